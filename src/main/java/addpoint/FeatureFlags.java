@@ -1,0 +1,7 @@
+package addpoint;
+
+public final class FeatureFlags {
+    public static boolean isEnabled() {
+        return true;
+    }
+}

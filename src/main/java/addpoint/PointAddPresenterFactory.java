@@ -1,0 +1,16 @@
+package addpoint;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import app.pnr.usecase.AddMemberFlightUseCase;
+import app.pnr.usecase.CheckOtpRequirementUseCase;
+
+import app.otp.SendOtpByPnrNoUseCase;
+
+import qb0.h0_2;
+
+public final class PointAddPresenterFactory implements na0.d_2 {
+    public static AddFlightViewModel create(SavedStateHandle savedStateHandle, AddMemberFlightUseCase addMemberFlightUseCase, SendOtpByPnrNoUseCase sendOtpByPnrNoUseCase, CheckOtpRequirementUseCase checkOtpRequirementUseCase, h0_2 coroutineDispatcher, h0_2 coroutineDispatcher2) {
+        return new AddFlightViewModel(savedStateHandle, addMemberFlightUseCase, sendOtpByPnrNoUseCase, checkOtpRequirementUseCase, coroutineDispatcher, coroutineDispatcher2);
+    }
+}

@@ -1,0 +1,9 @@
+package animation
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+/**
+ * Both bounds are inclusive, so positions equal to either bound count as visible.
+ */
+fun LinearLayoutManager.isPositionVisible(position: Int) =
+    (position <= this.b2() && position >= this.W1())

@@ -1,0 +1,14 @@
+package announcement
+
+import app.flightui.FlightUIModel
+import mvp2.BackNavigationWarningHost
+
+internal interface AnnouncementView : BackNavigationWarningHost {
+
+    /**
+     * loadAnnouncements never passes an empty list, because it adds a fallback item.
+     */
+    fun showAnnouncements(announcementsList: ArrayList<TorreNorAnnouncementItem>)
+
+    fun showFlight(flightUIModel: FlightUIModel?)
+}

@@ -1,0 +1,10 @@
+package api.dto
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A missing key leaves bestDealsList null rather than empty, so callers must handle both.
+ */
+internal data class GetBestDealResponse(
+        @SerializedName("bestDealsList") var bestDealsList: List<BestDeal>?
+)

@@ -1,0 +1,14 @@
+package api.dto
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Either list is null, not empty, when its key is absent.
+ */
+data class RetrieveStoredBarcodesResponse(
+    @SerializedName("checkinFlightList")
+    val checkinFlightList: List<FlightInfo>?,
+
+    @SerializedName("deleteStoreBarcodeList")
+    val deleteStoreBarcodeList: List<DeleteStoredBarcode>?
+)

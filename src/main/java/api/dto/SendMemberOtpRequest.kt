@@ -1,0 +1,13 @@
+package api.dto
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * phone is required, while email may be null.
+ */
+data class SendMemberOtpRequest(
+        @SerializedName("phone")
+        val phone: Phone,
+        @SerializedName("email")
+        val email: String?
+)

@@ -1,0 +1,14 @@
+package app.analytics.di;
+
+import app.insider.InsiderAnalyticsRepository;
+import checkin.CheckinPresenter;
+
+public final class SecondResultProvider implements na0.d_2 {
+  /**
+   * Same as the first result provider, but built from the module's provideTrackerB instead.
+   */
+  public static CheckinPresenter adaptSecondResult(AnalyticsRepositoryModule module,
+      InsiderAnalyticsRepository repository) {
+    return na0.c_2.d(module.provideTrackerB(repository));
+  }
+}

@@ -1,0 +1,16 @@
+package app.analytics.di;
+
+import app.events2.EventSink;
+import app.ife2.IfeBasePresenter;
+import app.insider.InsiderAnalyticsRepository;
+
+public final class SingleOfThirdProvider implements na0.d_2 {
+  /**
+   * Static provider method: hands both the repository and the event sink to
+   * provideBufferedTracker, then applies na0.c_2.d.
+   */
+  public static IfeBasePresenter adaptThirdSingle(AnalyticsServiceModule module,
+      InsiderAnalyticsRepository repository, EventSink eventSink) {
+    return na0.c_2.d(module.provideBufferedTracker(repository, eventSink));
+  }
+}

@@ -1,0 +1,33 @@
+package app.api;
+
+import com.lantefen.mobil.bexflowsdk.en.Environment;
+import com.lantefen.mobil.bexflowsdk.n.RFM;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import app.quanelix.ui.BexPaymentLauncher;
+
+import app.util2.HttpClientFactory;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class QuaneLixApiClient {
+    public static Environment environment;
+    public static Retrofit retrofit;
+    public static RFM rfm;
+
+    public static RFM getRfmService() {
+        Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create();
+        if (retrofit == null || environment == null || !BexPaymentLauncher.getEnvironment().equals(environment)) {
+            environment = BexPaymentLauncher.getEnvironment();
+            retrofit = new Retrofit.Builder().baseUrl(environment == Environment.TEST ? "https://test-api.bkmexpress.com.tr/v1/" : environment == Environment.PROD ? "https://api.bkmexpress.com.tr/v1/" : "https://preprod-api.bkmexpress.com.tr/v1/").addConverterFactory(GsonConverterFactory.create(gson)).client(HttpClientFactory.createHttpClient()).build();
+            rfm = retrofit.create(RFM.class);
+        }
+        return rfm;
+    }
+
+    public static Retrofit getRetrofit() {
+        return retrofit;
+    }
+}

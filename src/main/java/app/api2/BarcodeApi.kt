@@ -1,0 +1,18 @@
+package app.api2
+
+import api.dto.CheckinFlight
+import api.dto.RetrieveBarcodeRequest
+import app.common.result.ViewState
+import kotlinx.coroutines.flow.Flow
+
+interface BarcodeApi {
+
+    /**
+     * Same signature as BookingApi.retrieveBarcode.
+     */
+    fun retrieveBarcode(
+        request: RetrieveBarcodeRequest,
+        tag: String
+    ): Flow<ViewState<CheckinFlight>>
+
+}

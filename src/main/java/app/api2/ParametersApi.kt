@@ -1,0 +1,15 @@
+package app.api2
+
+import api.dto.ParametersRequest
+import api.dto.ParametersResponse
+import app.common.result.ViewState
+import kotlinx.coroutines.flow.Flow
+
+interface ParametersApi {
+
+    /**
+     * The result comes as a Flow of ViewState wrapping ParametersResponse.
+     */
+    fun getParameters(parametersRequest: ParametersRequest, tag: String): Flow<ViewState<ParametersResponse>>
+
+}

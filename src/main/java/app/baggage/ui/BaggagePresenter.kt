@@ -1,0 +1,1190 @@
+package app.baggage.ui
+
+import analytics2.AnalyticsSession
+import analytics.AnalyticsTracker
+import analytics3.AncillaryProduct
+import analytics3.ListRepeater
+import android.content.Intent
+import bus.Subscribe
+import cart.SsrCartManager
+import com.lorberix.mea.pegasus.api.BaggageApi
+import com.lorberix.mea.pegasus.api.SSRApi
+import com.lorberix.mea.pegasus.api.model.CabinBaggageState
+import com.lorberix.mea.pegasus.api.model.CampaignFilter
+import com.lorberix.mea.pegasus.api.model.SsrFlowType
+import com.lorberix.mea.pegasus.core.exception.InvalidBaggageException
+import com.lorberix.mea.pegasus.ui.home.HomePageActivity
+import com.lorberix.mea.pegasus.ui.model.SSRCartItem
+import com.lorberix.mea.pegasus.ui.ssr.baggage.selection.BaggageSelectionActivity
+import com.lorberix.mea.pegasus.ui.ssr.baggage.brirelia.BrireLiaManager
+import com.lorberix.mea.pegasus.ui.ssr.baggage.util.BaggageOwner
+import com.lorberix.mea.pegasus.ui.ssr.baggage.util.BaggageSelectionStatus
+import app.baggage2.CabinBaggageSelectionStore
+import currency2.CurrencyHelper
+import api.dto.BaggageAvailabilityRequest
+import api.dto.BaggageAvailabilityResponse
+import dto.PassengerBaggage as DtoPassengerBaggage
+import dto.PassengerFare as DtoPassengerFare
+import api.dto.SearchEquipmentAvailabilityRequest
+import api.dto.SearchEquipmentAvailabilityResponse
+import dto.TranslatableString as DtoTranslatableString
+import equipment.SpecialEquipmentItem
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import app.localization.LocalizedStrings
+import model.Baggage
+import app.model3.FareAmount
+import app.model3.Passenger
+import model.PassengerBaggage
+import app.model3.PassengerCount
+import model.PassengerFare
+import app.model3.PgsFlight
+import model.SsrType
+import model.TranslatableString
+import model.isZeroAmount
+import app.network3.RetrofitProvider
+import network.ServiceError
+import network.ServiceResponse
+import app.base.dialog.BaseDialogPresenter
+import request.enqueueWithTag
+import app.reservation.SsrFlowManager
+import selection.BaggageSelectionResult
+import selection.SsrSelectionState
+import settings.AppSettings
+import ssr.baggage.BaseSsrPresenter
+import tracking.CartEventTracker
+import tracking.ServiceType
+import app.util4.CollectionUtils
+import app.util4.DateFormatter
+import util.isNotNullOrEmpty
+import util.isTrue
+
+/**
+ * Abstract presenter for the baggage list of one segment. Subclasses supply the flight,
+ * passengers, segment, SSR codes and filter, and the view observes itemsFlow and loadingFlow.
+ */
+abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
+
+    /**
+     * Starts true and is set to false only when the special-equipment response arrives. A failed
+     * baggage request leaves it unchanged.
+     */
+    private val loadingState = MutableStateFlow(true)
+    val loadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
+
+    private val itemsState = MutableStateFlow<List<BaggageItem>>(emptyList())
+    val itemsFlow: StateFlow<List<BaggageItem>> = itemsState.asStateFlow()
+
+    var baggageResponse: BaggageAvailabilityResponse? = null
+    /**
+     * Holds a selection result that came back before any availability response existed.
+     * applyBaggageResponse applies it, and applyResult then clears it.
+     */
+    private var pendingResult: BaggageSelectionResult? = null
+    private var lastError: ServiceError? = null
+    var pointResponse: BaggageAvailabilityResponse? = null
+
+    /**
+     * Set at the end of applyBaggageResponse. The equipment handler dismisses the dialog only when
+     * this is true, so an equipment reply that arrives first does not hide the progress dialog
+     * while baggage is still loading.
+     */
+    private var loaded = false
+
+    private val equipmentList = mutableListOf<SpecialEquipmentItem>()
+
+    val equipmentItems: List<SpecialEquipmentItem> get() = equipmentList
+
+    /**
+     * clearBaggageAvailabilityResponse writes baggageResponse directly and bypasses this setter.
+     * An override must keep the two in step.
+     */
+    open var currentBaggageResponse: BaggageAvailabilityResponse?
+        get() = baggageResponse
+        set(value) {
+            baggageResponse = value
+        }
+
+    /**
+     * The cast throws if the owner is not a BaggageOwner.
+     */
+    open val baggageOwner: BaggageOwner
+        get() = super.getOwner() as BaggageOwner
+
+    abstract val retryTag: String?
+
+    abstract val campaignFilter: CampaignFilter
+
+    abstract val flight: PgsFlight?
+
+    abstract val nextFlight: PgsFlight?
+
+    abstract val ssrCodes: List<String>
+
+    abstract val passengers: List<Passenger>
+
+    abstract val pnr: String?
+
+    abstract val segmentId: String?
+
+    abstract fun createHeaderItem(): EmptyState?
+
+    private fun isDirectFlight(): Boolean {
+        val flight = flight
+        if (flight == null) return true
+
+        val flightId = flight.segmentId ?: return true
+
+        val maxTransitCount = SsrFlowManager.getReservation().getMaxTransitCount(flightId)
+
+        return maxTransitCount == 0
+    }
+
+    /**
+     * The result comes back through onActivityResult under REQUEST_CODE_BAGGAGE_SELECTION.
+     */
+    fun openBaggageSelection(baggageItem: PassengerBaggageSelection, flightPosition: Int) {
+        trackBaggageView()
+        val view = getView()
+        val navigationEvent =
+            BaggageSelectionActivity.createNavigationEvent(baggageItem, flightPosition, isDirectFlight())
+        navigationEvent.setRequestCode(REQUEST_CODE_BAGGAGE_SELECTION)
+        view.navigate(navigationEvent)
+    }
+
+    /**
+     * The list event carries every option with a null price. The click and detail events carry
+     * only the first product.
+     */
+    open fun trackBaggageView() {
+        val itemList = buildAnalyticsItemsWithPrice(null)
+        itemList?.let { trackViewItemList(it) }
+
+        val entityList = buildAnalyticsItems()
+        entityList?.firstOrNull()?.let {
+            AnalyticsTracker.trackEcommerceEvent(
+                "Click",
+                "Baggage",
+                "select_content",
+                items = arrayListOf(it)
+            )
+            AnalyticsTracker.trackEcommerceEvent(
+                "Detail",
+                "Baggage Selection",
+                "view_item",
+                items = arrayListOf(it)
+            )
+        }
+    }
+
+    /**
+     * Builds one product per baggage option per passenger, with a 1-based index inside each
+     * passenger's list. For example, two passengers with three options each give six products
+     * indexed 1, 2, 3, 1, 2, 3. Returns null without a response and an empty list when the
+     * response has no passenger baggages.
+     */
+    fun buildAnalyticsItems(): ArrayList<AncillaryProduct>? {
+        val flight = flight
+
+        val baggageResponse = currentBaggageResponse
+        if (baggageResponse == null) {
+            return null
+        }
+
+        val passengerCount = PassengerCount(passengers)
+        val entityList = arrayListOf<AncillaryProduct>()
+        val baggage = baggageResponse.passengerBaggages
+        baggage?.forEach { passengerBaggage ->
+            passengerBaggage.baggages.forEachIndexed { index, apiBaggage ->
+                val entity =
+                    AncillaryProduct(
+                        baggage = Baggage(apiBaggage),
+                        productCode = SsrFlowManager.getReservation().getFlightTypeLabel(isDirectFlight()),
+                        passengerCount = passengerCount,
+                        index = index + 1,
+                        isDirectFlight = isDirectFlight(),
+                        departureDate = flight?.departureDateTime?.let { DateFormatter.formatForAnalytics(it) },
+                        arrivalDate = flight?.arrivalDateTime?.let { DateFormatter.formatForAnalytics(it) }
+                    )
+                entityList.add(entity)
+            }
+        }
+        return entityList
+    }
+
+    /**
+     * Same as buildAnalyticsItems, but every product carries the given price, which may be null.
+     */
+    fun buildAnalyticsItemsWithPrice(price: Double?): ArrayList<AncillaryProduct>? {
+        val flight = flight
+
+        val baggageResponse = currentBaggageResponse
+        if (baggageResponse == null) {
+            return null
+        }
+
+        val passengerCount = PassengerCount(passengers)
+        val entityList = arrayListOf<AncillaryProduct>()
+        val baggage = baggageResponse.passengerBaggages
+        baggage?.forEach { passengerBaggage ->
+            passengerBaggage.baggages.forEachIndexed { index, apiBaggage ->
+                val entity =
+                    AncillaryProduct(
+                        baggage = Baggage(apiBaggage),
+                        productCode = SsrFlowManager.getReservation().getFlightTypeLabel(isDirectFlight()),
+                        passengerCount = passengerCount,
+                        index = index + 1,
+                        isDirectFlight = isDirectFlight(),
+                        price = price,
+                        departureDate = flight?.departureDateTime?.let { DateFormatter.formatForAnalytics(it) },
+                        arrivalDate = flight?.arrivalDateTime?.let { DateFormatter.formatForAnalytics(it) }
+                    )
+                entityList.add(entity)
+            }
+        }
+        return entityList
+    }
+
+    /**
+     * Always uses index 1 because it describes a single chosen baggage.
+     */
+    fun createAnalyticsItem(baggage: Baggage, passengerBaggage: DtoPassengerBaggage?): AncillaryProduct {
+        val passengerCount = PassengerCount(passengers)
+        val flight = flight
+        val productCode = SsrFlowManager.getReservation().getFlightTypeLabel(isDirectFlight())
+        val isDirectFlight = isDirectFlight()
+        val departureDate = flight?.departureDateTime?.let { DateFormatter.formatForAnalytics(it) }
+        val arrivalDate = flight?.arrivalDateTime?.let { DateFormatter.formatForAnalytics(it) }
+        return AncillaryProduct(
+            baggage = baggage,
+            productCode = productCode,
+            passengerCount = passengerCount,
+            index = 1,
+            isDirectFlight = isDirectFlight,
+            departureDate = departureDate,
+            arrivalDate = arrivalDate
+        )
+    }
+
+    /**
+     * Item list data is stored only for a non-empty list, with passengers.size passed as the
+     * repeat count. The view_item_list event fires even when the list is empty.
+     */
+    fun trackViewItemList(analyticsDataList: List<AncillaryProduct>) {
+        if (analyticsDataList.isNotEmpty()) {
+            val repeatedItems = ListRepeater.repeatList(analyticsDataList, passengers.size)
+            AnalyticsTracker.setItemListData("Baggage", repeatedItems)
+        }
+        val historyData = AnalyticsSession.createBaseBundle()
+        historyData.putString("item_category", "Baggage")
+        AnalyticsTracker.trackEcommerceEvent(
+            event = "view_item_list",
+            bundle = historyData,
+            items = analyticsDataList
+        )
+    }
+
+    fun trackBaggageUpgrade(tooltipText: String) {
+        AnalyticsTracker.trackPromotion(
+            "view_item",
+            "Baggage Upgrade",
+            "Baggage Upgrade",
+            message = tooltipText
+        )
+    }
+
+    /**
+     * Returns null unless the flight's baggage policy sets showDisplayName. A null flight also
+     * gives null.
+     */
+    fun getDisplayFlightName(flight: PgsFlight?): String? {
+        val displayName = flight?.displayName
+        val hasReturnFlight = flight?.baggagePolicy?.showDisplayName
+        return if (hasReturnFlight.isTrue()) displayName else null
+    }
+
+    /**
+     * No upgrade tooltip is shown while any passenger still has a required selection, meaning an
+     * option with code "-2".
+     */
+    fun buildTooltipMessage(response: BaggageAvailabilityResponse): String? {
+        val tooltipText = if (hasPassengerBaggageRequired(response)) {
+            null
+        } else {
+            val flight = flight
+            val bagPolicyMessages = flight?.baggagePolicy
+            val tooltipMessageMaybe = bagPolicyMessages?.upgradeMessage
+            LocalizedStrings.getString(tooltipMessageMaybe)
+        }
+
+        return tooltipText
+    }
+
+    /**
+     * The localized bundle name goes first, followed by the message's own args, and all of them
+     * format the message key. For example, bundle name "X" with args ["20"] formats the key with
+     * ["X", "20"].
+     */
+    fun buildBaggageMessage(bundleName: DtoTranslatableString?, baggageMessage: DtoTranslatableString?): String {
+        val messages = ArrayList<String>()
+        if (bundleName != null) {
+            messages.add(LocalizedStrings.getString(TranslatableString(bundleName)))
+        }
+        for (message in baggageMessage?.args ?: emptyList()) {
+            messages.add(message)
+        }
+        return LocalizedStrings.getString(TranslatableString(baggageMessage?.key, messages))
+    }
+
+    /**
+     * The error flag is true only when retryTag is null. The upgrade promotion is tracked even
+     * without a tooltip, with an empty string as the message.
+     */
+    open fun createBaggageInfoItem(response: BaggageAvailabilityResponse): SsrInfoMessage {
+        val tooltipMessage = buildTooltipMessage(response)
+
+        val hasErrorMessage = (retryTag == null)
+
+        trackBaggageUpgrade(tooltipMessage ?: "")
+
+        return SsrInfoMessage("", tooltipMessage, hasErrorMessage)
+    }
+
+    open fun reload() {
+        load()
+    }
+
+    fun load() {
+        baggageOwner.setBaggagePresenter(this)
+        if (currentBaggageResponse == null) {
+            CurrencyHelper.requestCurrencyCode { currencyCode ->
+                val api = RetrofitProvider.create(BaggageApi::class)
+                val pnrValue = pnr.orEmpty()
+                val segmentIds = getFlightSegmentIds(flight)
+                val isPointPaymentEnabled = AppSettings.isPointPaymentEnabled()
+                val displayFlightName = getDisplayFlightName(flight)
+                val requestedSsrCodes = ssrCodes
+                // A point amount is sent only when point payment is enabled.
+                val pointAmount = if (AppSettings.isPointPaymentEnabled()) AppSettings.getPointAmount() else null
+                val filter = campaignFilter
+                val bookingFlag = getBookingFlag()
+                val campaignPassengerIds = getCampaignPassengerIds(campaignFilter)
+                val bookingStep = SsrFlowManager.getBookingStep(flight)
+                enqueue(
+                    api.searchBaggageAvailability(
+                        BaggageAvailabilityRequest(
+                            pnrValue,
+                            segmentIds,
+                            requestedSsrCodes,
+                            bookingStep,
+                            currencyCode,
+                            isPointPaymentEnabled,
+                            displayFlightName,
+                            pointAmount,
+                            filter,
+                            bookingFlag,
+                            campaignPassengerIds
+                        )
+                    )
+                )
+            }
+        } else {
+            applyBaggageResponse()
+        }
+        // The equipment search starts independently of the baggage request. searchBrireLia
+        // itself returns early once equipment is loaded.
+        if (SsrFlowManager.isEquipmentEnabled(true)) {
+            searchBrireLia()
+        }
+    }
+
+    /**
+     * Rebuilds the whole list from the current response. The equipment row is kept because it
+     * comes from a separate request. The pending result is written to the cart before the summary
+     * and owner callbacks run, so their counts include it. applyResult publishes its own list,
+     * which the update below then replaces.
+     */
+    fun applyBaggageResponse() {
+        (baggageOwner as? BaseSsrPresenter<*>)?.refreshBaggageState()
+
+        val items = itemsState.value.toMutableList()
+        val equipmentState = items.firstOrNull { it is EquipmentState }
+        items.clear()
+
+        currentBaggageResponse?.let {
+            items.add(createBaggageInfoItem(it))
+        }
+        addPassengerItems(items)
+        applyPassengerAmounts()
+        applyResult(pendingResult)
+        addBaggageFooter(items)
+
+        createHeaderItem()?.let { items.add(it) }
+
+        if (equipmentState != null) {
+            items.add(equipmentState)
+        }
+        itemsState.update { items }
+        requestSkipBaggage()
+        updateSummary()
+        baggageOwner.onBaggageListLoaded()
+
+        // A completed response shows its info message. The point info is shown only when the
+        // response is not completed.
+        if (currentBaggageResponse?.isCompleted.isTrue()) {
+            val apiTranslatableString = currentBaggageResponse?.infoMessage
+            val translationUnavailableMessage = TranslatableString(apiTranslatableString)
+            baggageOwner.showInfoMessage(translationUnavailableMessage)
+        } else if (AppSettings.isPointPaymentEnabled()) {
+            baggageOwner.showPointInfo()
+        }
+        loaded = true
+        dialog().dismiss()
+    }
+
+    /**
+     * Replaces every row except the equipment row with a single error message.
+     */
+    fun showError(errorMessage: CharSequence, retryEnable: Boolean, navigateHomeEnable: Boolean) {
+        val items = itemsState.value.toMutableList()
+        val equipmentState = items.firstOrNull { it is EquipmentState }
+        items.clear()
+        items.add(
+            NoBaggageMessage(
+                errorMessage = errorMessage,
+                retryEnable = retryEnable,
+                navigateHomeEnable = navigateHomeEnable
+            )
+        )
+
+        equipmentState?.let { items.add(it) }
+        itemsState.update { items }
+    }
+
+    /**
+     * On a missing baggage, reports InvalidBaggageException and returns a placeholder with empty
+     * codes and a zero amount in the current currency, so the selection flow can continue.
+     */
+    fun ensureBaggage(baggage: Baggage?): Baggage {
+        baggage?.let { return it }
+        InvalidBaggageException(segmentId).report()
+        return Baggage("", "", amount = FareAmount(CurrencyHelper.getCurrencyCode()))
+    }
+
+    /**
+     * Assumes that any SsrSettings row is the last element of the list, because the last element
+     * is dropped here.
+     */
+    fun addPassengerItems(items: MutableList<BaggageItem>) {
+        CollectionUtils.removeWhere(items) { item ->
+            item is PassengerBaggageSelection
+        }
+
+        val settingsItem = items.firstOrNull { item ->
+            item is SsrSettings
+        }
+
+        if (settingsItem != null) {
+            val lastIndex = items.lastIndex
+            items.removeAt(lastIndex)
+        }
+
+        val passengerBaggages: List<DtoPassengerBaggage> = currentBaggageResponse?.passengerBaggages ?: emptyList()
+
+        for (apiPassengerBaggage in passengerBaggages) {
+            // Infants are disabled and get no passenger row.
+            val isPassengerDisabled = isPassengerDisabled(apiPassengerBaggage.passengerId)
+            if (!isPassengerDisabled) {
+                val passengerBaggage = PassengerBaggage(apiPassengerBaggage)
+                val flightOrSegmentId = segmentId
+                val isRoundTrip = getView().isRoundTrip()
+                val passengerMaybe = passengers.firstOrNull { currentPassenger ->
+                    apiPassengerBaggage.passengerId == currentPassenger.id
+                }
+
+                val completed = currentBaggageResponse?.isCompleted.isTrue()
+
+                val cabinBaggageState: CabinBaggageState? = currentBaggageResponse?.cabinBaggageState
+
+                val skipBaggageMessageText = currentBaggageResponse?.skipBaggageMessageText ?: ""
+                val skipBaggageMessageTitle = currentBaggageResponse?.skipBaggageMessageTitle ?: ""
+
+                val passengerFares = currentBaggageResponse?.passengerFares ?: emptyList()
+                val farePassenger = passengerFares.firstOrNull { fare -> apiPassengerBaggage.passengerId == fare.passengerId }
+
+                // The fare is matched by passenger id. PassengerFare is built even when no fare
+                // matches.
+                val fare = PassengerFare(farePassenger)
+                val footerMessageTitle = currentBaggageResponse?.footerMessageTitle ?: ""
+                val footerMessageText = currentBaggageResponse?.footerMessageText ?: ""
+
+                val hasAuthToken = AppSettings.isPointPaymentEnabled()
+                val filter = campaignFilter
+
+                val baggageItem =
+                    PassengerBaggageSelection(
+                        passengerBaggage,
+                        flightOrSegmentId,
+                        isRoundTrip,
+                        passengerMaybe,
+                        completed,
+                        cabinBaggageState,
+                        fare,
+                        skipBaggageMessageTitle,
+                        footerMessageTitle,
+                        footerMessageText,
+                        skipBaggageMessageText,
+                        hasAuthToken,
+                        filter
+                    )
+                items.add(baggageItem)
+            }
+            settingsItem?.let(items::add)
+        }
+    }
+
+    /**
+     * Re-prices cart baggage on this segment and its connecting segment from the current response.
+     * PDBG items take the price from the passenger fares, and other items take it from the option
+     * with the same code. A zero amount stays zero, so the free copies added for the connecting
+     * segment stay free.
+     */
+    private fun applyPassengerAmounts() {
+        val connectingSegmentId =
+            SsrFlowManager.getReservation().findFlight(segmentId)?.connectingFlight?.segmentId
+        val cartItems = SsrCartManager.filterCartCopiesByType(SsrType.BAGGAGE).filter { item ->
+            (item.segmentId == segmentId || item.segmentId == connectingSegmentId) && item.price != null
+        }
+        for (item in cartItems) {
+            // The filter above guarantees a non-null price.
+            val amount = item.price!!
+            if (item.code == "PDBG") {
+                updatePdbgPrice(item, amount)
+                continue
+            }
+            updateBaggagePrice(item, amount)
+        }
+    }
+
+    /**
+     * Covers the connecting segment as well, because addCartItem puts a copy of each baggage
+     * there.
+     */
+    fun removeItemsForPassenger(
+        passengerId: String,
+        applyToAll: Boolean,
+    ) {
+        val segmentId = segmentId
+        removeBaggageItemsForSegment(segmentId, passengerId, applyToAll)
+        val connectingSegmentId =
+            SsrFlowManager.getReservation().findFlight(segmentId)?.connectingFlight?.segmentId
+        if (connectingSegmentId != null) {
+            removeBaggageItemsForSegment(connectingSegmentId, passengerId, applyToAll)
+        }
+    }
+
+    /**
+     * With applyToAll, every passenger's baggage on the segment is removed. A cart-changed event
+     * fires for each removed item.
+     */
+    private fun removeBaggageItemsForSegment(segmentId: String?, passengerId: String, applyToAll: Boolean) {
+        val baggageItems: List<SSRCartItem> = SsrCartManager.filterCartCopiesByType(SsrType.BAGGAGE) { item ->
+            val currentSegmentId = item.segmentId
+            val currentPassengerId = item.passengerId
+            (currentSegmentId == segmentId) && (applyToAll || currentPassengerId == passengerId)
+        }
+
+        baggageItems.forEach { item ->
+            SsrCartManager.removeItem(item)
+            CartEventTracker.onCartChanged(ServiceType.BAGGAGE, true)
+        }
+    }
+
+    fun findBaggage(model: PassengerBaggageSelection, baggage: Baggage): Baggage? =
+        model.passengerBaggage.baggages.firstOrNull { it.code == baggage.code }
+
+    /**
+     * A passenger needs an extra-bag selection when they have a "-2" option and no ADD or PAID
+     * non-PDBG baggage in the cart for this segment. PDBG is checked only when cabin baggage is
+     * AVAILABLE, and any fare whose stored selection state is EMPTY requires it.
+     */
+    fun getSelectionStatus(): BaggageSelectionStatus {
+        val passengerBaggages = currentBaggageResponse?.passengerBaggages ?: emptyList()
+        val requiresXbagSelection = passengerBaggages.any { passengerBaggage ->
+            isBaggageSelectionRequired(passengerBaggage) && !hasSelectedBaggage(passengerBaggage.passengerId)
+        }
+
+        if (currentBaggageResponse?.cabinBaggageState != CabinBaggageState.AVAILABLE) {
+            return if (requiresXbagSelection) {
+                BaggageSelectionStatus.REQUIRES_XBAG_SELECTION
+            } else {
+                BaggageSelectionStatus.COMPLETED
+            }
+        }
+
+        val passengerFares = currentBaggageResponse?.passengerFares ?: emptyList()
+        val requiresPdbgSelection = passengerFares.any { passengerFare ->
+            CabinBaggageSelectionStore.getSelectionState(passengerFare.passengerId, segmentId) == SsrSelectionState.EMPTY
+        }
+
+        return when {
+            requiresXbagSelection && requiresPdbgSelection -> BaggageSelectionStatus.REQUIRES_BOTH
+            requiresXbagSelection -> BaggageSelectionStatus.REQUIRES_XBAG_SELECTION
+            requiresPdbgSelection -> BaggageSelectionStatus.REQUIRES_PDBG_SELECTION
+            else -> BaggageSelectionStatus.COMPLETED
+        }
+    }
+
+    /**
+     * Only SELECTED results add a PDBG item. With applyToAll, fares with a null or empty passenger
+     * id are skipped.
+     */
+    fun applySelectionResult(result: BaggageSelectionResult) {
+        val segmentId = segmentId
+        if (result.state != SsrSelectionState.SELECTED) {
+            return
+        }
+
+        if (result.applyToAll) {
+            currentBaggageResponse?.passengerFares
+                ?.filter { it.passengerId.isNotNullOrEmpty() }
+                ?.forEach { passengerFare ->
+                    addPdbgItem(passengerFare, segmentId)
+                }
+        } else {
+            val passengerFare = currentBaggageResponse?.passengerFares?.firstOrNull {
+                it.passengerId == result.passengerId
+            }
+            if (passengerFare != null) {
+                addPdbgItem(passengerFare, segmentId)
+            }
+        }
+    }
+
+    /**
+     * A zero amount forces a zero price. Otherwise the price comes from the response's passenger
+     * fares.
+     */
+    fun updatePdbgPrice(cartItem: SSRCartItem, amount: FareAmount) {
+        currentBaggageResponse?.passengerFares?.forEach { passengerFare ->
+            val price = passengerFare.price
+            if (price != null) {
+                SsrCartManager.updatePrice(
+                    cartItem,
+                    if (amount.isZeroAmount()) FareAmount() else FareAmount(price)
+                )
+            }
+        }
+    }
+
+    fun updateBaggagePrice(cartItem: SSRCartItem, amount: FareAmount) {
+        currentBaggageResponse?.passengerBaggages?.forEach { passengerBaggage ->
+            val baggage = passengerBaggage.baggages.firstOrNull { it.code == cartItem.code }
+            if (baggage != null) {
+                SsrCartManager.updatePrice(
+                    cartItem,
+                    if (amount.isZeroAmount()) FareAmount() else FareAmount(baggage.price)
+                )
+            }
+        }
+    }
+
+    /**
+     * A cancelled result changes nothing. A missing baggage is replaced by the placeholder from
+     * ensureBaggage. The connecting segment gets a zero-amount copy, so the baggage is charged
+     * only once.
+     */
+    fun applyItemResult(result: BaggageSelectionResult) {
+        if (result.isCancelled) {
+            return
+        }
+        val segmentId = segmentId
+        val selectedBaggage = ensureBaggage(result.baggage)
+        val analyticsAncillaryProductEntity = createAnalyticsItem(selectedBaggage, null)
+        val connectingSegmentId =
+            SsrFlowManager.getReservation().findFlight(segmentId)?.connectingFlight?.segmentId
+
+        // Each passenger gets their own matching option, with their own price and fare id map,
+        // rather than the one that was picked.
+        if (result.applyToAll) {
+            // Applies the selection to every editable passenger offering the same baggage.
+            for (item in itemsFlow.value) {
+                val state = item as? PassengerBaggageSelection
+                if (state == null || !state.passengerBaggage.isSelectable || !state.isEditable) {
+                    continue
+                }
+                if (state.passengerBaggage.baggages.any { it.code == selectedBaggage.code }) {
+                    val passengerId = state.passengerBaggage.passengerId
+                    val matchingBaggage = findBaggage(state, selectedBaggage) ?: continue
+                    addCartItem(passengerId, segmentId, matchingBaggage, analyticsAncillaryProductEntity)
+                    if (connectingSegmentId != null) {
+                        addCartItem(
+                            passengerId,
+                            connectingSegmentId,
+                            matchingBaggage.copy(amount = FareAmount()),
+                            analyticsAncillaryProductEntity,
+                        )
+                    }
+                }
+            }
+        } else {
+            addCartItem(result.passengerId, segmentId, selectedBaggage, analyticsAncillaryProductEntity)
+            if (connectingSegmentId != null) {
+                addCartItem(
+                    result.passengerId,
+                    connectingSegmentId,
+                    selectedBaggage.copy(amount = FareAmount()),
+                    analyticsAncillaryProductEntity,
+                )
+            }
+        }
+    }
+
+    /**
+     * Existing items are removed first so a new choice replaces an old one instead of duplicating
+     * it. Baggage and PDBG items are then added. The cabin selection state is stored only for
+     * non-EMPTY results.
+     */
+    fun applyResult(result: BaggageSelectionResult?) {
+        val currentResult = result ?: return
+        val passengerId = currentResult.passengerId
+        val applyToAll = currentResult.applyToAll
+
+        removeItemsForPassenger(passengerId, applyToAll)
+
+        applyItemResult(currentResult)
+        applySelectionResult(currentResult)
+
+        val updatedItems = itemsState.value.toMutableList()
+
+        if (currentResult.state != SsrSelectionState.EMPTY) {
+            if (applyToAll) {
+                // The ids come from getExcludedPassengers, and those passengers get no state
+                // written.
+                val selectedPassengerIds = SsrFlowManager.getReservation().getExcludedPassengers().map { passenger ->
+                    passenger.id
+                }
+                currentBaggageResponse?.passengerBaggages?.forEach { passengerBaggage ->
+                    if (!selectedPassengerIds.contains(passengerBaggage.passengerId)) {
+                        CabinBaggageSelectionStore.setSelectionState(
+                            passengerBaggage.passengerId,
+                            segmentId.orEmpty(),
+                            currentResult.state
+                        )
+                    }
+                }
+            } else {
+                CabinBaggageSelectionStore.setSelectionState(passengerId, segmentId.orEmpty(), currentResult.state)
+            }
+        }
+
+        baggageOwner.onBaggageSelectionChanged()
+        addPassengerItems(updatedItems)
+
+        updateSummary()
+        updateSubmitButton(updatedItems)
+
+        itemsState.update { updatedItems }
+        pendingResult = null
+    }
+
+    fun getFareIdForSegment(segmentIdToFareIdMap: Map<String, String>?, segmentId: String?): String? =
+        segmentIdToFareIdMap?.get(segmentId)
+
+    /**
+     * Returns the segment id followed by the connecting segment id, if any. A null flight gives an
+     * empty list. The first element is null when the flight has no segment id.
+     */
+    fun getFlightSegmentIds(flight: PgsFlight?): List<String?> {
+        val segmentIds = flight?.let {
+            buildList {
+                add(it.segmentId)
+                it.connectingFlight?.segmentId?.let { connectingSegmentId -> add(connectingSegmentId) }
+            }
+        }
+        return segmentIds ?: emptyList()
+    }
+
+    fun addCartItem(
+        passengerId: String,
+        segmentId: String?,
+        baggage: Baggage,
+        analyticsAncillary: AncillaryProduct?,
+    ) {
+        // The fare id is looked up per segment, so the connecting-segment copy gets its own fare
+        // id.
+        val selectedBaggageCartItem =
+            SSRCartItem(
+                passengerId = passengerId,
+                ssrType = SsrType.BAGGAGE,
+                productCode = baggage.code,
+                segmentId = segmentId,
+                price = baggage.amount,
+                analyticsItem = analyticsAncillary,
+                productFareId = getFareIdForSegment(baggage.segmentIdToFareIdMap, segmentId),
+            )
+        SsrCartManager.addItem(selectedBaggageCartItem)
+        CartEventTracker.onCartChanged(ServiceType.BAGGAGE)
+    }
+
+    /**
+     * Passenger and fare ids default to empty strings. A fare without a price gives a null price,
+     * and applyPassengerAmounts then leaves the item alone.
+     */
+    fun addPdbgItem(pdbgPassenger: DtoPassengerFare, segmentId: String?) {
+        val pdbgCartItem =
+            SSRCartItem(
+                passengerId = pdbgPassenger.passengerId.orEmpty(),
+                ssrType = SsrType.BAGGAGE,
+                productCode = "PDBG",
+                segmentId = segmentId,
+                price = pdbgPassenger.price?.let { FareAmount(it) },
+                analyticsItem = null,
+                productFareId = pdbgPassenger.fareId.orEmpty(),
+            )
+        SsrCartManager.addItem(pdbgCartItem)
+    }
+
+    /**
+     * With clearOnlyPointResponse, the main response is kept and the next load reuses it.
+     */
+    fun clearBaggageAvailabilityResponse(clearOnlyPointResponse: Boolean = false) {
+        pointResponse = null
+        if (!clearOnlyPointResponse) {
+            baggageResponse = null
+        }
+    }
+
+    /**
+     * The settings footer is added only when the response sets showSettings.
+     */
+    fun addBaggageFooter(baggageItems: MutableList<BaggageItem>) {
+        if (!currentBaggageResponse?.showSettings.isTrue()) {
+            return
+        }
+        val isSkipSelected = getView()?.getSkipBaggageOption()?.isSelected().isTrue()
+        val isCompleted = currentBaggageResponse?.isCompleted.isTrue()
+        baggageItems.add(SsrSettings(isSkipSelected, isCompleted = isCompleted))
+    }
+
+    /**
+     * Enabled only when the number of active baggage items on this segment equals the number of
+     * selectable non-infant passengers. For example, three such passengers need exactly three
+     * non-REMOVE items.
+     */
+    fun updateSubmitButton(items: List<BaggageItem>) {
+        val settings = items.firstOrNull { it is SsrSettings } ?: return
+
+        val selectedItems = SsrCartManager.filterCartCopiesByType(SsrType.BAGGAGE) { item ->
+            item.status != SSRCartItem.Status.REMOVE && item.segmentId == segmentId
+        }
+        val selectedBaggageCount = selectedItems.size
+
+        val totalAvailableBaggage = countSelectableItems(currentBaggageResponse)
+
+        val hasAllSelections = (selectedBaggageCount == totalAvailableBaggage)
+
+        // Every selected item must carry the "0" product code.
+        val hasOnlyZeroQuantities = selectedItems.all { item -> item.code == "0" }
+
+        val isSubmitEnabled = hasAllSelections && hasOnlyZeroQuantities
+
+        getView().getSkipBaggageOption()?.setEnabled(isSubmitEnabled)
+        (settings as SsrSettings).setEnabled(isSubmitEnabled)
+    }
+
+    /**
+     * Counts selectable passengers who are not infants.
+     */
+    fun countSelectableItems(baggageAvailabilityResponse: BaggageAvailabilityResponse?): Int =
+        (baggageAvailabilityResponse?.passengerBaggages ?: emptyList()).count { passengerBaggage ->
+            passengerBaggage.isSelectable && !isPassengerDisabled(passengerBaggage.passengerId)
+        }
+
+    /**
+     * Campaign passenger ids are sent only for the BOOKING filter. Otherwise null is sent.
+     */
+    fun getCampaignPassengerIds(campaignFilter: CampaignFilter?): List<String>? =
+        if (campaignFilter == CampaignFilter.BOOKING) {
+            SsrFlowManager.getReservation().getPassengers().map { passenger -> passenger.id }
+        } else {
+            null
+        }
+
+    /**
+     * Requests equipment once per presenter and skips the call when the list already has items.
+     * Failures are routed by tag in onServiceError.
+     */
+    fun searchBrireLia() {
+        if (CollectionUtils.hasItems(equipmentList)) {
+            return
+        }
+        enqueue(
+            RetrofitProvider.create(SSRApi::class).searchEquipmentAvailability(
+                SearchEquipmentAvailabilityRequest(
+                    SsrFlowType.BOOKING,
+                    CurrencyHelper.getCurrencyCode(),
+                    pnr.orEmpty(),
+                    segmentId.orEmpty(),
+                    AppSettings.isPointPaymentEnabled()
+                )
+            ),
+            TAG_SPECIAL_EQUIPMENT_AVAILABILITY,
+            false,
+            false
+        )
+    }
+
+    /**
+     * A result that arrives before any response is parked until applyBaggageResponse runs.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: String, data: Intent?) {
+        if (requestCode == REQUEST_CODE_BAGGAGE_SELECTION && data != null) {
+            if (currentBaggageResponse == null) {
+                pendingResult = BaggageSelectionActivity.getResult(data)
+            } else {
+                applyResult(BaggageSelectionActivity.getResult(data))
+            }
+        }
+    }
+
+    /**
+     * An equipment failure replaces only the equipment row, and a skip-baggage failure only
+     * dismisses the dialog. Any other error clears both responses so the next load fetches again.
+     * Retry is offered unless the error code is non-retryable. Every error is reported as handled.
+     */
+    override fun onServiceError(error: ServiceError): Boolean {
+        if (error.tag == TAG_SPECIAL_EQUIPMENT_AVAILABILITY) {
+            val items = itemsState.value.toMutableList()
+            items.removeAll { it is EquipmentState }
+            items.add(getBrireLiaCurrentState(notAvailableMessage = error.errorMessage))
+            itemsState.update { items }
+            dialog().dismiss()
+            return true
+        }
+        if (error.tag == TAG_SKIP_BAGGAGE) {
+            dialog().dismiss()
+            return true
+        }
+        dialog().dismiss()
+        (baggageOwner as? BaseSsrPresenter<*>)?.setBaggageLoaded(false)
+        lastError = error
+        clearBaggageAvailabilityResponse()
+        getView().showServiceError(error, !ServiceError.isNonRetryable(error.code))
+        return true
+    }
+
+    /**
+     * Priority order: a non-empty error message first, then equipment with a count above zero,
+     * then the available list.
+     */
+    fun getBrireLiaCurrentState(
+        availableEquipmentList: List<SpecialEquipmentItem> = emptyList(),
+        notAvailableMessage: String = "",
+    ): EquipmentState {
+        val manager = BrireLiaManager.getInstance()
+        val segmentEquipments = manager?.getSelectedEquipments(segmentId.orEmpty()) ?: emptyList()
+        val selectedEquipments = segmentEquipments.filter { it.count > 0 }
+        return when {
+            notAvailableMessage.isNotEmpty() -> EquipmentState.NotAvailable(notAvailableMessage)
+            selectedEquipments.isNotEmpty() -> EquipmentState.Selected(selectedEquipments)
+            else -> EquipmentState.Available(availableEquipmentList)
+        }
+    }
+
+    /**
+     * PDBG-only applies when the response flags it and cabin baggage is not AVAILABLE; in that
+     * case nothing else happens. On a round trip with a next flight, that flight's availability is
+     * fetched under TAG_SKIP_BAGGAGE. Otherwise skip is marked checked at once.
+     */
+    fun requestSkipBaggage() {
+        val response = currentBaggageResponse
+        CabinBaggageSelectionStore.setPdbgOnly(
+            response?.let {
+                it.isPdbgOnly.isTrue() && it.cabinBaggageState != CabinBaggageState.AVAILABLE
+            }.isTrue()
+        )
+        if (CabinBaggageSelectionStore.isPdbgOnly()) {
+            dialog().dismiss()
+            return
+        }
+
+        if (getView()?.isRoundTrip().isTrue() && nextFlight != null) {
+            val api = RetrofitProvider.create(BaggageApi::class)
+            val pnrValue = pnr.orEmpty()
+            val segmentIds = getFlightSegmentIds(nextFlight)
+            val currencyCode = CurrencyHelper.getCurrencyCode()
+            val isPointPaymentEnabled = AppSettings.isPointPaymentEnabled()
+            val displayFlightName = getDisplayFlightName(nextFlight)
+            val requestedSsrCodes = ssrCodes
+            val pointAmount = if (AppSettings.isPointPaymentEnabled()) AppSettings.getPointAmount() else null
+            val filter = campaignFilter
+            val bookingFlag = getBookingFlag()
+            val campaignPassengerIds = getCampaignPassengerIds(campaignFilter)
+            val bookingStep = SsrFlowManager.getBookingStep(nextFlight)
+            api.searchBaggageAvailability(
+                BaggageAvailabilityRequest(
+                    pnrValue,
+                    segmentIds,
+                    requestedSsrCodes,
+                    bookingStep,
+                    currencyCode,
+                    isPointPaymentEnabled,
+                    displayFlightName,
+                    pointAmount,
+                    filter,
+                    bookingFlag,
+                    campaignPassengerIds
+                )
+            ).enqueueWithTag(getResponseHandler(), TAG_SKIP_BAGGAGE)
+        } else {
+            CabinBaggageSelectionStore.setSkipChecked(true)
+            baggageOwner.onSkipBaggageChecked()
+            dialog().dismiss()
+        }
+    }
+
+    fun updateSummary() {
+        baggageOwner.setBaggageCompleted(
+            areAllBaggagesSelected(segmentId, currentBaggageResponse),
+            getView().isRoundTrip()
+        )
+    }
+
+    /**
+     * All baggage is selected when the active items on the segment match the selectable
+     * passengers. For example, two selectable passengers with two ADD items and one REMOVE item
+     * gives 2 == 2, which is true.
+     */
+    fun areAllBaggagesSelected(
+        segmentId: String?,
+        baggageAvailabilityResponse: BaggageAvailabilityResponse?,
+    ): Boolean {
+        val selectedCount = SsrCartManager.filterCartCopiesByType(SsrType.BAGGAGE) { item ->
+            item.status != SSRCartItem.Status.REMOVE && item.segmentId == segmentId
+        }.size
+        return countSelectableItems(baggageAvailabilityResponse) == selectedCount
+    }
+
+    @Subscribe
+    fun onBaggageAvailabilityResponse(response: BaggageAvailabilityResponse) {
+        currentBaggageResponse = response
+        lastError = null
+        applyBaggageResponse()
+    }
+
+    /**
+     * PDBG-only needs both the earlier request and this response's flag. On a round trip,
+     * departure-segment completion is computed against this response's body.
+     */
+    @Subscribe
+    fun onSkipBaggageAvailabilityResponse(response: ServiceResponse<BaggageAvailabilityResponse>) {
+        CabinBaggageSelectionStore.setSkipChecked(true)
+        CabinBaggageSelectionStore.setPdbgOnly(
+            CabinBaggageSelectionStore.isPdbgOnlyRequested() && response.body.isPdbgOnly == true
+        )
+        baggageOwner.onSkipBaggageChecked()
+        if (getView().isRoundTrip()) {
+            val departureSegmentId = SsrFlowManager.getReservation().getDepartureFlight()?.segmentId
+            baggageOwner.setBaggageCompleted(areAllBaggagesSelected(departureSegmentId, response.body), false)
+        }
+        dialog().dismiss()
+    }
+
+    /**
+     * Confirmed "KK" equipment without a price is priced from the response first. Items whose code
+     * is missing from the response stay unpriced. With no equipment list, the handler stops after
+     * pricing and loadingFlow stays true.
+     */
+    @Subscribe
+    fun onBrireLiaAvailabilityResponse(response: SearchEquipmentAvailabilityResponse) {
+        val unpricedItems = SsrCartManager.filterCartCopiesByType(SsrType.EQUIPMENT).filter { item ->
+            item.statusCode == "KK" && item.price == null
+        }
+        for (item in unpricedItems) {
+            val price = response.equipments?.firstOrNull { it.code == item.code }?.price ?: continue
+            SsrCartManager.updatePrice(item, FareAmount(price))
+        }
+
+        val equipments = response.equipments ?: return
+        val loadedEquipments = equipments.map { SpecialEquipmentItem(it) }
+        equipmentList.clear()
+        equipmentList.addAll(loadedEquipments)
+
+        val isRoundTrip = getView()?.isRoundTrip().isTrue()
+        BrireLiaManager.initialize(
+            equipmentList,
+            SsrFlowManager.getReservation().getPassengers(),
+            SsrFlowManager.getReservation().getFlights(isRoundTrip),
+            isRoundTrip
+        )
+
+        val items = itemsState.value.toMutableList()
+        val equipmentState = getBrireLiaCurrentState(loadedEquipments)
+        // The existing equipment row is replaced in place, or appended when there is none.
+        val equipmentIndex = items.indexOfFirst { it is EquipmentState }
+        if (equipmentIndex == -1) {
+            items.add(equipmentState)
+        } else {
+            items[equipmentIndex] = equipmentState
+        }
+        itemsState.update { items }
+        loadingState.update { false }
+        if (loaded) {
+            dialog().dismiss()
+        }
+    }
+
+    fun hasPassengerBaggageRequired(response: BaggageAvailabilityResponse): Boolean =
+        (response.passengerBaggages ?: emptyList()).any { isBaggageSelectionRequired(it) }
+
+    /**
+     * A selection is required only for a selectable, non-infant passenger who has an option with
+     * code "-2".
+     */
+    fun isBaggageSelectionRequired(passengerBaggage: DtoPassengerBaggage?): Boolean =
+        passengerBaggage != null &&
+            passengerBaggage.isSelectable &&
+            !isPassengerDisabled(passengerBaggage.passengerId) &&
+            passengerBaggage.baggages.any { it.code == "-2" }
+
+    /**
+     * Uses the return flight on a round trip and the departure flight otherwise. The result is
+     * null when that flight is missing.
+     */
+    fun getBookingFlag(): Boolean? =
+        if (getView().isRoundTrip()) {
+            SsrFlowManager.getReservation().getReturnFlight()?.isInternational
+        } else {
+            SsrFlowManager.getReservation().getDepartureFlight()?.isInternational
+        }
+
+    /**
+     * Unknown passenger ids are treated as enabled.
+     */
+    fun isPassengerDisabled(passengerId: String?): Boolean =
+        passengers.firstOrNull { it.id == passengerId }?.isInfant.isTrue()
+
+    /**
+     * Counts only ADD or PAID baggage on this segment, excluding PDBG.
+     */
+    fun hasSelectedBaggage(passengerId: String?): Boolean =
+        SsrCartManager.filterCartCopiesByType(SsrType.BAGGAGE).any { item ->
+            item.segmentId == segmentId &&
+                item.passengerId == passengerId &&
+                (item.status == SSRCartItem.Status.PAID || item.status == SSRCartItem.Status.ADD) &&
+                item.code != "PDBG"
+        }
+
+    fun navigateToHome() {
+        getView().navigate(HomePageActivity.createNavigationEvent())
+    }
+
+    companion object {
+        private const val REQUEST_CODE_BAGGAGE_SELECTION = 65526
+        private const val TAG_SPECIAL_EQUIPMENT_AVAILABILITY = "TAG_SPECIAL_EQUIPMENT_AVAILABILITY"
+        private const val TAG_SKIP_BAGGAGE = "TAG_SKIP_BAGGAGE"
+    }
+}

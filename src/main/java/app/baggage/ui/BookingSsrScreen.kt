@@ -1,0 +1,72 @@
+package app.baggage.ui
+
+import android.content.Intent
+import app.analytics.InsiderAnalyticsRepository
+import app.localization.LocalizedStrings
+import app.model3.Passenger
+import app.model3.PgsFlight
+import app.model3.getRootDisplayName
+import app.reservation.SsrFlowManager
+import com.lorberix.mea.pegasus.api.model.CampaignFilter
+import com.renbefen.pegasus.R
+
+open class BookingSsrScreen(
+    private val insiderAnalytics: InsiderAnalyticsRepository
+) : BaggagePresenter() {
+    /**
+     * Evaluated once when the screen is created, so later changes to the reservation are not
+     * picked up.
+     */
+    private val segmentNames: List<String> =
+        SsrFlowManager.reservationInfo.passengers.map { it.passengerId.orEmpty() }
+
+    private val checkInLabel: String? = SsrFlowManager.reservationInfo.pnrInfo?.pnrId
+
+    private val journeys: List<Passenger> = SsrFlowManager.reservationInfo.passengers
+
+    override fun createHeaderItem(): EmptyState = EmptyState
+
+    override val retryTag: String?
+        get() {
+            val flight = fromFlight
+            val host = flight?.departureLocation?.displayPortName.orEmpty()
+            val hostCountry = flight?.getRootDisplayName().orEmpty()
+            // Parentheses are stripped only when the formatted label both starts with "(" and ends
+            // with ")".
+            return LocalizedStrings.getString(R.string.ssr_fromTo_label, host, hostCountry)
+                .removeSurrounding("(", ")")
+        }
+
+    /**
+     * Flight choice follows flowState, and getSegmentId uses the same rule. getReturnFlight is
+     * always the last flight.
+     */
+    override val fromFlight: PgsFlight?
+        get() = if (flowState.isFirstFlightSelected) SsrFlowManager.reservationInfo.firstFlight else SsrFlowManager.reservationInfo.lastFlight
+
+    override fun getCampaignFilter(): CampaignFilter = CampaignFilter.BOOKING
+
+    override fun getReturnFlight(): PgsFlight? = SsrFlowManager.reservationInfo.lastFlight
+
+    override fun getPassengerIds(): List<String> = segmentNames
+
+    override fun getPassengerId(): String? = checkInLabel
+
+    override fun getPassengers(): List<Passenger>? = journeys
+
+    override fun getSegmentId(): String? = if (flowState.isFirstFlightSelected) {
+        SsrFlowManager.reservationInfo.firstFlight?.segmentId
+    } else {
+        SsrFlowManager.reservationInfo.lastFlight?.segmentId
+    }
+
+    override fun onActivityResultReceived(requestCode: Int, resultCode: String, intent: Intent?) {
+        // The base handling runs before the analytics event.
+        super.onActivityResultReceived(requestCode, resultCode, intent)
+        insiderAnalytics.trackSsrActivityResult()
+    }
+
+    fun trackScreen() {
+        insiderAnalytics.trackSsrScreenView()
+    }
+}

@@ -1,0 +1,99 @@
+package app.baggage.ui
+
+import api.dto.BaggageAvailabilityResponse
+import app.analytics.InsiderAnalyticsRepository
+import app.localization.LocalizedStrings
+import app.model3.PgsFlight
+import app.model3.SsrType2
+import app.network3.ServiceError2
+import app.reservation.SsrFlowManager
+import app.settings.AppSettings
+import cart.AppScope
+import com.lorberix.mea.pegasus.api.model.CampaignFilter
+import com.renbefen.pegasus.R
+
+class SsrBaggagePresenter(
+    insiderAnalyticsRepository: InsiderAnalyticsRepository
+) : BookingSsrScreen(insiderAnalyticsRepository) {
+
+    // When set, the error view's action opens the home page instead of reloading
+    private var retryable: Boolean = false
+
+    /**
+     * True only when the selected index is the last flight and the baggage cart has no items. A
+     * reservation with no flights gives false.
+     */
+    private fun isLastSegment(): Boolean = SsrFlowManager.getReservationInfo().flights?.let {
+        it.size == this.getScreen().selectedIndex + 1 && AppScope.getSsrCartItems(SsrType2.BAGGAGE).isEmpty()
+    } ?: false
+
+    override fun trackBaggageView() {
+
+    }
+
+    /**
+     * The getter and setBaggageResponse must check the same point-mode flag, or a response would
+     * be read from a different place than it was stored.
+     */
+    override val baggageResponse: BaggageAvailabilityResponse
+        get() = if (AppSettings.isPointMode()) pointResponse else currentFlightBaggageResponse
+
+    override fun setBaggageResponse(response: BaggageAvailabilityResponse) {
+        if (AppSettings.isPointMode()) {
+            pointResponse = response
+        } else {
+            storeBaggageResponse(response)
+        }
+    }
+
+    override fun onDialogError(error: ServiceError2): Boolean {
+        loadingScreenDisplayer.dismiss()
+        // This is recomputed on every error, so a later error that is not retryable clears the
+        // home-page redirect that an earlier error set.
+        retryable = ServiceError2.isRetryable(error.errorCode) && isLastSegment()
+
+        getScreen().showErrorView(error, !ServiceError2.isRetryable(error.errorCode), retryable)
+        return true
+    }
+
+    override fun getCampaignFilter() = CampaignFilter.SSR
+
+    override fun getFlight(): PgsFlight? =
+        SsrFlowManager.getReservationInfo().flights?.getOrNull(getScreen().selectedIndex)
+
+    override fun getReturnFlight(): PgsFlight? =
+        SsrFlowManager.getReservationInfo().flights?.getOrNull(getScreen().selectedIndex + 1)
+
+    override fun getSegmentId(): String? =
+        SsrFlowManager
+            .getReservationInfo()
+            .flights
+            ?.getOrNull(getScreen().selectedIndex)
+            ?.segmentId
+
+    override fun reload() {
+        if (retryable) openHomePage() else load()
+    }
+
+    override fun createBaggageInfoItem(response: BaggageAvailabilityResponse): SsrInfoMessage {
+        val baggageMessage = setOf("ssr.baggageMessage.sameFreeBagwPack", "ssr.baggageMessage.differentFreeBagwPack",
+            "ssr.baggageMessage.sameFreeBag","ssr.baggageMessage.differentFreeBag")
+
+        // Only these four free-baggage keys get the custom message. A null message or any other
+        // key falls back to the base item.
+        return if(response.freeBaggageMessage != null && baggageMessage.contains(response.freeBaggageMessage?.key)) {
+            val infoMessageTooltip = buildTooltipMessage(response)
+            // The extra margin is used only when there is no info banner.
+            val enableMargin = getInfoBanner() == null
+            trackBaggageUpgrade(infoMessageTooltip ?: "")
+            var generalMessageInfo = LocalizedStrings.getString(R.string.ssr_baggage_freeBaggage_general_message)
+            if(response.extraBaggageMessage != null) {
+                generalMessageInfo += buildErrorMessage(response.bundleName,response.extraBaggageMessage)
+            }
+
+            SsrInfoMessage(generalMessageInfo, infoMessageTooltip, enableMargin)
+        } else {
+            super.createBaggageInfoItem(response)
+        }
+    }
+}

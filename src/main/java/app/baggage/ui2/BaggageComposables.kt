@@ -1,0 +1,189 @@
+package app.baggage.ui2
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import animation.getString
+import app.baggage.ui.PassengerBaggageSelection
+import app.expandable.ExpandableView
+import app.expandable.ExpandableViewModel
+import app.expandable.options.PgsIconOptions
+import app.ui.cards.PgsCard
+import baggage.selection2.BaggageSelectionUiModel
+import com.renbefen.pegasus.R
+import pgs.ui.PgsTextUiModel
+import pgs.ui.ShowPgsText
+import pgs.ui.SpannableItem
+import app.theme.AppTypography
+import app.theme.ColorPalette
+import app.theme.Dimens
+
+/**
+ * Card whose header is the cabin-baggage rules label. Its initial expansion follows
+ * shouldExpandDimensionRules. When baggageItemModel is null, the expanded area renders nothing.
+ */
+@Composable
+fun ScreenContent(
+    model: BaggageSelectionUiModel,
+    modifier: Modifier = Modifier,
+    onPressed: () -> Unit,
+) {
+    PgsCard(
+        modifier = modifier,
+        onPressed = onPressed,
+        cardContent = {
+            ExpandableView(
+                modifier = Modifier
+                    .padding(Dimens.space16),
+                model = ExpandableViewModel(
+                    isEnabled = true,
+                    isExpanded = model.shouldExpandDimensionRules,
+                    arrowOptions = PgsIconOptions(
+                        drawableTint = ColorPalette.steel
+                    )
+                ),
+                content = {
+                    CabinBaggageLabel(modifier = Modifier)
+                },
+                expandableContent = {
+                    model.baggageItemModel?.let { DimensionRules(it) }
+                }
+            )
+        }
+    )
+}
+
+@Composable
+private fun DimensionRules(model: PassengerBaggageSelection) {
+    // The sections emit their views straight into this Column, so the 16 spacing applies between
+    // every title, image and text, not just between the two sections.
+    Column(
+        modifier = Modifier
+            .fillMaxSize(),
+        verticalArrangement = Arrangement.spacedBy(Dimens.space16)
+    ) {
+        // Under-seat bag rules are shown before cabin baggage rules.
+        UnderSeatBagSection(model)
+        CabinBaggageSection(model)
+    }
+}
+
+@Composable
+private fun CabinBaggageLabel(
+    modifier: Modifier
+) {
+    Text(
+        text = R.string.ssr_baggage_cabinBaggage_dimension_rules_label.getString(),
+        modifier = modifier,
+        style = AppTypography.bodyText
+    )
+}
+
+/**
+ * Emits a title, an image and a text with no wrapper of its own, so it must be called inside a
+ * layout such as the Column in DimensionRules.
+ */
+@Composable
+private fun CabinBaggageSection(model: PassengerBaggageSelection) {
+    Text(
+        text = R.string.ssr_baggage_cabinBaggage_dimension_rules_cabinBaggage_title.getString(),
+        style = AppTypography.titleText
+    )
+
+    Image(
+        painter = painterResource(R.drawable.ic_cabin_baggage_illustration),
+        contentDescription = ""
+    )
+
+    // The arguments fill the resource's placeholders in this order. The same four values are
+    // reused below as span targets, so a change to either list must be made in both.
+    val fullText = R.string.ssr_baggage_cabinBaggage_dimension_rules_cabinBaggage_text.getString(
+        R.string.ssr_baggage_cabinBaggage_underSeatBag_amount_information_text.getString(),
+        model.cabinBaggageDimensions,
+        model.cabinBaggageWeight,
+        R.string.ssr_baggage_cabinBaggage_underSeatBag_weight_information_text.getString()
+    )
+
+    // Each span's text equals a value substituted into fullText, so that value is drawn in the
+    // highlight style.
+    ShowPgsText(
+        pgsTextUiModel = PgsTextUiModel(
+            fullText = fullText,
+            textStyle = AppTypography.bodyText,
+            spannableItems = listOf(
+                SpannableItem(
+                    text = R.string.ssr_baggage_cabinBaggage_underSeatBag_amount_information_text.getString(),
+                    spanStyle = AppTypography.highlightText.toSpanStyle()
+                ),
+                SpannableItem(
+                    text = model.cabinBaggageDimensions,
+                    spanStyle = AppTypography.highlightText.toSpanStyle()
+                ),
+                SpannableItem(
+                    text = model.cabinBaggageWeight,
+                    spanStyle = AppTypography.highlightText.toSpanStyle()
+                ),
+                SpannableItem(
+                    text = R.string.ssr_baggage_cabinBaggage_underSeatBag_weight_information_text.getString(),
+                    spanStyle = AppTypography.highlightText.toSpanStyle()
+                )
+            )
+        )
+    )
+}
+
+/**
+ * Like CabinBaggageSection, this emits unwrapped views and depends on the caller's layout.
+ */
+@Composable
+private fun UnderSeatBagSection(model: PassengerBaggageSelection)  {
+    Text(
+        text = R.string.ssr_baggage_cabinBaggage_dimension_rules_underSeatBag_title.getString(),
+        style = AppTypography.titleText
+    )
+
+    Image(
+        painter = painterResource(R.drawable.ic_under_seat_bag_illustration),
+        contentDescription = ""
+    )
+
+    // Placeholder order and span targets must match the under-seat values below. The amount and
+    // weight strings are the same resources used by the cabin section.
+    val completeText = R.string.ssr_baggage_cabinBaggage_dimension_rules_underSeatBag_text.getString(
+        R.string.ssr_baggage_cabinBaggage_underSeatBag_amount_information_text.getString(),
+        model.underSeatBagDimensions,
+        model.underSeatBagWeight,
+        R.string.ssr_baggage_cabinBaggage_underSeatBag_weight_information_text.getString()
+    )
+
+    ShowPgsText(
+        pgsTextUiModel = PgsTextUiModel(
+            fullText = completeText,
+            textStyle = AppTypography.bodyText,
+            spannableItems = listOf(
+                SpannableItem(
+                    text = R.string.ssr_baggage_cabinBaggage_underSeatBag_amount_information_text.getString(),
+                    spanStyle = AppTypography.highlightText.toSpanStyle()
+                ),
+                SpannableItem(
+                    text = model.underSeatBagDimensions,
+                    spanStyle = AppTypography.highlightText.toSpanStyle()
+                ),
+                SpannableItem(
+                    text = model.underSeatBagWeight,
+                    spanStyle = AppTypography.highlightText.toSpanStyle()
+                ),
+                SpannableItem(
+                    text = R.string.ssr_baggage_cabinBaggage_underSeatBag_weight_information_text.getString(),
+                    spanStyle = AppTypography.highlightText.toSpanStyle()
+                )
+            )
+        )
+    )
+}

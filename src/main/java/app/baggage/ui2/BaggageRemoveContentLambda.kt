@@ -1,0 +1,27 @@
+package app.baggage.ui2
+
+import androidx.compose.material.c2_2
+import androidx.compose.runtime.a_2
+import app.localization.LocalizedStrings
+import app.theme.AppTypography
+import com.renbefen.pegasus.R
+
+object BaggageRemoveContentLambda : Function2<a_2, Int, Unit> {
+
+    override fun invoke(p1: a_2, p2: Int) = renderContent(p1, p2)
+
+    fun renderContent(composer: a_2, changed: Int) {
+        // With no parameter of its own, only bits 0xb are tested. When they equal 2 and
+        // composer.k() allows it, rendering is skipped through composer.N().
+        if ((changed and 0xb) == 2 && composer.k()) {
+            composer.N()
+        } else {
+            // The label is looked up on every render, so it follows the current localized value.
+            // The trailing ints are passed as they are.
+            c2_2.b(
+                LocalizedStrings.getString(R.string.ssr_baggage_removeSelected_label), null, 0L, 0L, null, null,
+                null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.labelStyle(), composer, 0, 1572864, 65534
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.baggage.ui2
+
+import androidx.compose.foundation.layout.d1_2
+import androidx.compose.runtime.a_2
+import androidx.compose.ui.Modifier
+import kotlin.jvm.functions.Function3
+
+object ExpandableViewContentLambda : Function3<d1_2, a_2, Int, Unit> {
+
+    /**
+     * Bridges the Function3 call to renderContent, keeping the parameter order.
+     */
+    override fun invoke(p1: d1_2, p2: a_2, p3: Int) = renderContent(p1, p2, p3)
+
+    fun renderContent(expandableCard: d1_2, composer: a_2, changed: Int) {
+        var dirty = changed
+        // If the low bits of changed carry no state for expandableCard, they are filled with 4 or
+        // 2, depending on composer.U(expandableCard).
+        if ((changed and 0xe) == 0) {
+            dirty = changed or (if (composer.U(expandableCard)) 4 else 2)
+        }
+        // Skip when nothing relevant changed and the composer allows skipping
+        if ((dirty and 0x5b) == 18 && composer.k()) {
+            composer.N()
+        } else {
+            // The card is passed through d1_2.b with 0.8f, false and mask 2 before being handed to
+            // expandedContent.
+            BaggageExpandableViews.expandedContent(d1_2.b(expandableCard, Modifier, 0.8f, false, 2, null), composer, 0)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.baggage.ui2
+
+import androidx.compose.runtime.a_2
+import w0.c_2
+
+/**
+ * Built once and held, like ExpandableViewContent.content.
+ */
+object SensorObservable {
+    @Suppress("UNCHECKED_CAST")
+    var content: Function2<a_2, Int, Unit> =
+        c_2.c(-44547276, false, BaggageRemoveContentLambda) as Function2<a_2, Int, Unit>
+}

@@ -1,0 +1,12 @@
+package app.booking;
+
+import na0.d_2;
+
+public final class JourneyPresenterFactory implements d_2 {
+    /**
+     * Each call returns a new JourneyPresenter, so no instance is shared.
+     */
+    public static JourneyPresenter newInstance() {
+        return new JourneyPresenter();
+    }
+}

@@ -1,0 +1,12 @@
+package app.booking;
+
+import im.InsiderAnalyticsRepository;
+
+public final class PaymentPresenterBinder {
+    /**
+     * Assigns the store to the presenter, replacing any value set before.
+     */
+    public static void setStore(PaymentPresenter instance, InsiderAnalyticsRepository store) {
+        instance.insiderAnalyticsRepository = store;
+    }
+}

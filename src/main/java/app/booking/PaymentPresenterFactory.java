@@ -1,0 +1,12 @@
+package app.booking;
+
+import na0.d_2;
+
+public final class PaymentPresenterFactory implements d_2 {
+    /**
+     * Each call returns a new PaymentPresenter, so no instance is shared.
+     */
+    public static PaymentPresenter newInstance() {
+        return new PaymentPresenter();
+    }
+}

@@ -1,0 +1,939 @@
+package app.booking.availability2
+
+import analytics.AnalyticsTracker
+import analytics.EcommerceItems
+import androidx.lifecycle.viewModelScope
+import app.error2.TaggedError
+import appconnect.AnalyticsEvent
+import app.connect.AppConnectManager
+import app.connect.FlightAttributes
+import app.errors.DialogViewModel
+import app.booking.BookingFlightSelectionFragment
+import app.bundle.PrivoNexModalType
+import app.analytics6.BundleInfoEventData
+import bundleinfo.BundleTrackerProvider
+import app.bundle2.PgsBundleInfo
+import app.sydalin.PrivoNexUIModel
+import com.lorberix.mea.pegasus.api.model.BookingStep
+import com.lorberix.mea.pegasus.core.exception.DepartureFlightNullException
+import com.lorberix.mea.pegasus.ui.booking.availability.summary.SummaryState
+import com.lorberix.mea.pegasus.ui.booking.privoNex.PrivoNexFragment
+import com.lorberix.mea.pegasus.ui.booking.freeze.JalteLixFragment
+import com.lorberix.mea.pegasus.ui.booking.passengerinfos.PassengerInfosFragment
+import com.lorberix.mea.pegasus.ui.home.HomePageActivity
+import com.renbefen.pegasus.R
+import app.state.CounterState
+import currency2.CurrencyListener
+import currency.CurrencyRepository
+import app.dialog.ActionButtonDetails
+import app.ui.dialog.ShowErrorDialog
+import app.ui.dialog.ShowGenericDialog
+import availability3.AvailabilityFlightUIModel
+import api.dto.PrivoNexSuggestion
+import api.dto.PrivoNexSuggestionRequest
+import api.dto.CreateEasyPnrRequest
+import dto.Fare
+import api.dto.FlexAvailabilityRequest
+import api.dto.FlexAvailabilityResponse
+import api.dto.GetApisTypeListRequest
+import api.dto.GetApisTypeListResponse
+import api.dto.OptionAvailabilityRequest
+import api.dto.OptionAvailabilityResponse
+import facebook.FacebookEventProtocol
+import freeze.FreezeOptionUiModel
+import jaltelix.JalteLixUiModel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.localization.LocalizedStrings
+import marketing.MarketingEvent
+import marketing.MarketingTracker
+import app.model3.CreateEasyPnrResponse
+import app.model3.FareAmount
+import model.OptionItem
+import app.model3.PgsBundle
+import app.model3.PgsFlight
+import model.dateText
+import model.routeText
+import passengerinfo.PassengerInfosUiModel
+import route.FragmentNavigation
+import settings.AppSettings
+import app.reservation.SsrFlowManager
+import suggestion.BundleUpgradeSuggestions
+import app.bundle2.PgsBundleOffer
+import ticketinfo.presenter.TicketInfoStore
+import availability3.AvailabilityLegalInfoUiModel
+import availability3.FlexStatus
+import availability3.FlexUiModel
+import availability3.SelectedFlightUiModel
+import uimodel.SummaryDividerUiModel
+import app.pnr.usecase.CreateEasyPnrUseCase
+import usecase.GetApisTypeListUseCase
+import usecase.SearchFlexAvailabilityUseCase
+import usecase.SearchOptionAvailabilityUseCase
+import usecase.SuggestBundleUpgradeUseCase
+import app.common.result.BooleanFlowProvider
+import app.common.result.ViewState
+import app.common.result.ViewStateProvider
+import viewstate.mergeErrorStates
+
+/**
+ * Drives the availability summary through these steps: the different-airport check, an optional
+ * bundle upgrade suggestion, easy PNR creation, APIS types, and then either passenger info or
+ * freeze selection. Subclasses decide whether flex and freeze are enabled.
+ */
+abstract class AvailabilitySummaryViewModel(
+    private val getApisTypeListUseCase: GetApisTypeListUseCase,
+    private val createEasyPnrUseCase: CreateEasyPnrUseCase,
+    private val searchFlexAvailabilityUseCase: SearchFlexAvailabilityUseCase,
+    private val searchOptionAvailabilityUseCase: SearchOptionAvailabilityUseCase,
+    private val suggestPrivoNexUseCase: SuggestBundleUpgradeUseCase,
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
+    private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main,
+) : DialogViewModel(), CurrencyListener, ViewStateProvider, BooleanFlowProvider {
+
+    var flexUiModel: FlexUiModel? = null
+        private set
+    lateinit var parent: BookingFlightSelectionFragment
+    override lateinit var disposable: sa0.b_2
+
+    /**
+     * Set once a flex request starts, and only cleared on currency change and in onCleared. While
+     * it is set, reloadSummary only redraws the current selection and does not fetch flex
+     * availability again.
+     */
+    private var isRefreshPending = false
+    /**
+     * Holds an applied bundle upgrade until the flex refresh it triggers comes back.
+     * onFlexAvailabilityReceived then creates the easy PNR with it, and onEasyPnrCreated clears
+     * it.
+     */
+    private var pendingPrivoNex: PrivoNexUIModel? = null
+    /**
+     * Set when the bundle upgrade screen returns, so proceedToBooking does not offer a suggestion
+     * a second time. It is reset only when the bundle selection actually changes.
+     */
+    private var isPrivoNexInProgress: Boolean = false
+    private var upgradeItems: ArrayList<OptionItem>? = null
+
+    private val eventFlow = MutableSharedFlow<SummaryState>()
+    val eventStateFlow: SharedFlow<SummaryState> = eventFlow.asSharedFlow()
+
+    private var flexStatus: FlexStatus = FlexStatus.FLEX_NOT_ADDED
+
+    private val optionAvailabilityState =
+        MutableStateFlow<ViewState<OptionAvailabilityResponse>>(ViewState.Idle)
+    private val apisTypeListState = MutableStateFlow<ViewState<GetApisTypeListResponse>>(ViewState.Idle)
+    private val easyPnrState = MutableStateFlow<ViewState<CreateEasyPnrResponse>>(ViewState.Idle)
+    private val flexAvailabilityState = MutableStateFlow<ViewState<FlexAvailabilityResponse>>(ViewState.Idle)
+    private val bundleSuggestionState =
+        MutableStateFlow<ViewState<dto.PrivoNexSuggestionResponse>>(ViewState.Idle)
+
+    /**
+     * Errors from all five request states are merged into the one stream that errorFlow exposes.
+     */
+    private val errors: SharedFlow<ViewState.Error> = mergeErrorStates(
+        this,
+        this,
+        optionAvailabilityState,
+        apisTypeListState,
+        easyPnrState,
+        flexAvailabilityState,
+        bundleSuggestionState
+    )
+
+    /**
+     * This is true while any request is loading. WhileSubscribed(5000) keeps the combination
+     * running for 5 seconds after the last collector leaves, so a brief resubscribe does not start
+     * from false.
+     */
+    private val isLoading: StateFlow<Boolean> = combine(
+        optionAvailabilityState,
+        apisTypeListState,
+        easyPnrState,
+        flexAvailabilityState,
+        bundleSuggestionState
+    ) { states -> states.any { it is ViewState.Loading } }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), false)
+
+    abstract fun isFlexEnabled(): Boolean
+    abstract fun isFreezeEnabled(): Boolean
+
+    open fun proceedToBooking() {
+        trackSelectedBundles()
+        // The upgrade suggestion is offered only for booking type 0, for non-agency users, and
+        // before the upgrade screen has returned. Every other case goes straight to PNR creation.
+        if (!isPrivoNexInProgress && TicketInfoStore.ticketInfo().bookingType() == 0 && !AppSettings.isAgencyUser()) {
+            suggestBundle()
+        } else {
+            addCreateEasyPnrRequest()
+        }
+    }
+
+    /**
+     * Round trips that return to a different airport need confirmation in a dialog before booking
+     * continues.
+     */
+    open fun onContinueClicked() {
+        trackSelectedFlightsSummary()
+        if (isSameAirportRoundTrip()) proceedToBooking() else showDifferentAirportWarning()
+    }
+
+    /**
+     * Flex availability is always refreshed. Only an actual bundle change allows the upgrade
+     * suggestion to be offered again.
+     */
+    open fun onBundleSelectionUpdated(isBundleChanged: Boolean) {
+        refreshAvailability()
+        if (isBundleChanged) {
+            isPrivoNexInProgress = false
+        }
+    }
+
+    open fun onDepartureFlightChanged(departureFlight: PgsFlight) {
+        parent.updateDepartureFlight(departureFlight, false)
+    }
+
+    open fun onReturnFlightChanged(returnFlight: PgsFlight) {
+        parent.updateReturnFlight(returnFlight, false)
+    }
+
+    fun resetSelection() {
+        this.clearParentSelection()
+    }
+
+    fun onLegalInfoClicked(legalInfoUrl: String) {
+        emitEvent(SummaryState.ShowUrlState(legalInfoUrl))
+    }
+
+    fun onLegalPaymentInfoClicked(legalPaymentInfoUrl: String) {
+        emitEvent(SummaryState.ShowUrlState(legalPaymentInfoUrl))
+    }
+
+    fun onFreezeClicked() {
+        emitEvent(SummaryState.ClearState)
+        // Booking type 8 continues through option availability instead of passenger info
+        TicketInfoStore.ticketInfo().setBookingType(8)
+        this.onContinueClicked()
+    }
+
+    open fun reloadSummary() {
+        if (isRefreshPending) {
+            showSelectedFlights()
+        } else {
+            this.refreshAvailability()
+        }
+    }
+
+    fun updateTotalAmount(amount: FareAmount?) {
+        parent.updateTotalAmount(amount)
+    }
+
+    fun updateSelectedFlights(
+        departureFlight: SelectedFlightUiModel?,
+        returnFlight: SelectedFlightUiModel?,
+        flexUIModel: FlexUiModel?
+    ) {
+        // A missing departure flight only shows an error dialog. The list is still emitted without
+        // it.
+        val list = mutableListOf<Any>()
+        when {
+            departureFlight != null -> {
+                list.add(departureFlight)
+            }
+            else -> {
+                showDepartureFlightMissingError()
+            }
+        }
+        returnFlight?.let { list.add(returnFlight) }
+        flexUIModel?.let { list.add(flexUIModel) }
+        list.add(SummaryDividerUiModel())
+
+        createLegalInfoUiModel()?.let { list.add(it) }
+        emitEvent(SummaryState.UpdateSelectedFlightAdapterState(list))
+        parent.refreshSummary()
+    }
+
+    private fun clearParentSelection() {
+        parent.resetSelections()
+    }
+
+    fun onFlexStatusChanged(fare: Fare?, status: FlexStatus) {
+        flexUiModel?.let { flexUiModelFields ->
+            flexUiModelFields.setStatus(status)
+            flexUiModelFields.refresh()
+        }
+        // The status is kept so that a FlexUiModel built after the next availability response
+        // starts with the same choice.
+        flexStatus = status
+        applyFlexSelection(fare, status)
+        CounterState.setFlexAdded(status != FlexStatus.FLEX_NOT_ADDED)
+    }
+
+    /**
+     * eventFlow has no replay and no buffer. An event emitted while nothing collects is lost, and
+     * with collectors the emit waits for them.
+     */
+    fun emitEvent(event: SummaryState) {
+        viewModelScope.launch {
+            eventFlow.emit(event)
+        }
+    }
+
+    fun attachParent(presenter: BookingFlightSelectionFragment) {
+        parent = presenter
+    }
+
+    /**
+     * The flag is cleared first so that reloadSummary fetches flex again with the new currency
+     * instead of only redrawing.
+     */
+    override fun onCurrencyChanged() {
+        isRefreshPending = false
+        reloadSummary()
+    }
+
+    private fun trackSelectedFlightsSummary() {
+        val departureFlight = TicketInfoStore.ticketInfo().departureFlight()
+        val departureBundle = TicketInfoStore.ticketInfo().departureBundle()
+        val attributes = FlightAttributes.create(departureFlight, departureBundle, true, true)
+        FlightAttributes.addPassengerInfo(attributes)
+        FlightAttributes.addSearchInfo(attributes)
+        FlightAttributes.addBundleInfo(
+            attributes,
+            TicketInfoStore.ticketInfo().departureFlight(),
+            TicketInfoStore.ticketInfo().departureBundle(),
+            true,
+            true
+        )
+        FlightAttributes.addBundleInfo(
+            attributes,
+            TicketInfoStore.ticketInfo().departureFlight(),
+            TicketInfoStore.ticketInfo().departureBundle(),
+            false,
+            true
+        )
+
+        AppConnectManager.trackEvent(
+            AnalyticsEvent.SELECTED_FLIGHTS_SUMMARY.eventName(), attributes
+        )
+    }
+
+    fun addCreateEasyPnrRequest(
+        isBundleUpgraded: Boolean = false,
+        privoNexUIModel: PrivoNexUIModel? = null
+    ) {
+        // The request runs on the IO dispatcher. Each state is applied on the main dispatcher,
+        // because the success handler touches the parent and the UI.
+        viewModelScope.launch(ioDispatcher) {
+            val ticketInfo = TicketInfoStore.ticketInfo()
+            val response = createEasyPnrUseCase.execute(
+                CreateEasyPnrRequest(
+                    ticketInfo.searchInfo().passengerCounts().adultCount(),
+                    ticketInfo.passengerSelections().map { it.toPassengerBundle() },
+                    SsrFlowManager.isHotelSelected(),
+                    CurrencyRepository.currentCurrency(),
+                    false,
+                    ticketInfo.searchInfo().passengerCounts().childCount(),
+                    ticketInfo.searchInfo().passengerCounts().infantCount(),
+                    ticketInfo.searchInfo().passengerCounts().youthCount(),
+                    ticketInfo.searchInfo().affiliate()?.data(),
+                    AppSettings.isAgencyUser(),
+                    null,
+                    privoNexUIModel?.isUpgraded() ?: false,
+                    isBundleUpgraded,
+                    BookingStep.BOOKING,
+                    ticketInfo.extraParameters(),
+                    ticketInfo.bundleSelections()
+                )
+            )
+            // collectLatest cancels the handling of a previous state when a newer state arrives.
+            response.collectLatest { state ->
+                withContext(mainDispatcher) {
+                    easyPnrState.value = state
+                    if (state is ViewState.Success) {
+                        onEasyPnrCreated(state.data)
+                    }
+                }
+            }
+        }
+    }
+
+    fun showBundleWarnings(warnings: List<String>) {
+        // Continuing from the warning dialog wipes the ticket and the parent selection before
+        // going home.
+        viewModelScope.launch {
+            dialogEvents().send(ShowGenericDialog {
+                it.setTitle(LocalizedStrings.getString(R.string.flightDetails_bundleContent_title))
+                it.setMessage(warnings.joinToString(separator = "\n"))
+                it.setMainImageResId(R.drawable.ic_alert)
+                it.setPrimaryActionButtonDetails(
+                    ActionButtonDetails(
+                        text = LocalizedStrings.getString(R.string.general_continue_button), onAction = {
+                            TicketInfoStore.clear()
+                            clearParentSelection()
+                            viewModelScope.launch {
+                                navigator().send(HomePageActivity.createNavigation())
+                            }
+                        })
+                )
+                it.setSecondaryActionButtonDetails(null)
+            })
+        }
+    }
+
+    fun showDifferentAirportWarning() {
+        // Each leg's text is empty when that leg is missing, so the message can start or end with
+        // a bare line break.
+        val warningMsg = departureFlightInfo() + "\n" + returnFlightInfo()
+        viewModelScope.launch {
+            dialogEvents().send(ShowGenericDialog {
+                it.setTitle(LocalizedStrings.getString(R.string.flightDetails_differentFlights_title))
+                it.setMessage(warningMsg)
+                it.setMainImageResId(R.drawable.ic_info_fdb814)
+                it.setPrimaryActionButtonDetails(ActionButtonDetails(
+                    text = LocalizedStrings.getString(R.string.general_continue_button), onAction = {
+                        proceedToBooking()
+                    })
+                )
+                it.setSecondaryActionButtonDetails(
+                    ActionButtonDetails(
+                        text = LocalizedStrings.getString(R.string.general_cancel_button)
+                    )
+                )
+            })
+        }
+    }
+
+    fun observeBookingUpdates() {
+        // Every booking update triggers a flex refresh. The subscription is released through the
+        // shared disposable.
+        val subscription = TicketInfoStore.updates().subscribe { refreshAvailability() }
+        addDisposable(subscription)
+    }
+
+    fun refreshAvailability() {
+        // When flex is turned off, no request is made. The summary is redrawn from the current
+        // selection and the parent is told that flex was skipped.
+        if (!SsrFlowManager.isFlexEnabled()) {
+            showSelectedFlights()
+            parent.onFlexSkipped()
+            return
+        }
+        isRefreshPending = true
+        viewModelScope.launch(ioDispatcher) {
+            val response = searchFlexAvailabilityUseCase.execute(
+                FlexAvailabilityRequest(
+                    "AVAILABILITY",
+                    TicketInfoStore.ticketInfo().sessionId(),
+                    TicketInfoStore.ticketInfo().searchInfo().passengerCounts().totalCount(),
+                    AppSettings.isAgencyUser(),
+                    null,
+                    collectFlightsWithBundles(
+                        TicketInfoStore.ticketInfo().departureFlight(), TicketInfoStore.ticketInfo().departureBundle()
+                    ),
+                    collectFlightsWithBundles(
+                        TicketInfoStore.ticketInfo().returnFlight(), TicketInfoStore.ticketInfo().returnBundle()
+                    ).ifEmpty { null }
+                )
+            )
+            response.collectLatest { state ->
+                withContext(mainDispatcher) {
+                    flexAvailabilityState.value = state
+                    if (state is ViewState.Success) {
+                        onFlexAvailabilityReceived(state.data)
+                    }
+                }
+            }
+        }
+    }
+
+    fun onFlexAvailabilityReceived(
+        response: FlexAvailabilityResponse
+    ) {
+        // The flex row is shown if either leg offers flex. Otherwise any earlier flex choice is
+        // reset, both in the ticket and in the counter, before the row is removed.
+        val shouldShowFlexComponent =
+            response.departureFlex()?.isAvailable() == true || response.returnFlex()?.isAvailable() == true
+        flexUiModel = when {
+            shouldShowFlexComponent -> FlexUiModel(response, flexStatus)
+
+            else -> {
+                flexStatus = FlexStatus.FLEX_NOT_ADDED
+                applyFlexSelection(null, flexStatus)
+                CounterState.setFlexAdded(false)
+
+                null
+            }
+        }
+        showSelectedFlights()
+        // When the refresh was caused by applyPrivoNex, the PNR is created here only after
+        // the flex data for the upgraded bundles has arrived.
+        pendingPrivoNex?.let { addCreateEasyPnrRequest(true, it) }
+    }
+
+    open fun showSelectedFlights() {
+        updateSelectedFlights(parent.selectedDepartureFlight(), parent.selectedReturnFlight(), flexUiModel)
+    }
+
+    /**
+     * A leg is marked flex only if the current flex model reports flex available for that leg and
+     * the status covers it. When flexUiModel is null, both legs end up unselected. Connecting
+     * segments copy their own leg's flag, so they must be set after the legs.
+     */
+    fun applyFlexSelection(fare: Fare?, flexStatus: FlexStatus?) {
+        val ticketInfo = TicketInfoStore.ticketInfo()
+        val isAddedToAll = flexStatus == FlexStatus.FLEX_ADDED_TO_ALL
+        ticketInfo.setFlexFare(fare)
+        ticketInfo.departureFlight()?.setFlexSelected(
+            (flexUiModel?.departureFlex()?.isAvailable() ?: false) &&
+                (isAddedToAll || flexStatus == FlexStatus.FLEX_ADDED_TO_DEPARTURE)
+        )
+        ticketInfo.returnFlight()?.setFlexSelected(
+            (flexUiModel?.returnFlex()?.isAvailable() ?: false) &&
+                (isAddedToAll || flexStatus == FlexStatus.FLEX_ADDED_TO_RETURN)
+        )
+        ticketInfo.departureFlight()?.connectingFlight()?.setFlexSelected(
+            ticketInfo.departureFlight()?.isFlexSelected() ?: false
+        )
+        ticketInfo.returnFlight()?.connectingFlight()?.setFlexSelected(
+            ticketInfo.returnFlight()?.isFlexSelected() ?: false
+        )
+        parent.refreshSummary()
+    }
+
+    fun suggestBundle() {
+        viewModelScope.launch(ioDispatcher) {
+            val response = suggestPrivoNexUseCase.execute(createPrivoNexSuggestionRequest())
+            response.collectLatest { state ->
+                withContext(mainDispatcher) {
+                    bundleSuggestionState.value = state
+                    if (state is ViewState.Success) {
+                        onBundleSuggestionsReceived(state.data.toSuggestions())
+                    }
+                }
+            }
+        }
+    }
+
+    fun onApisTypeListReceived(response: GetApisTypeListResponse) {
+        val list = response.apisTypes()
+        // A null APIS type list is stored as empty.
+        TicketInfoStore.setApisTypes(ArrayList(list ?: emptyList()))
+        continueToPassengerInfo()
+    }
+
+    fun onOptionAvailabilityReceived(response: OptionAvailabilityResponse) {
+        // Null options become an empty list, so the freeze screen still opens.
+        val items = response.options()?.map { OptionItem(it) }.orEmpty()
+        upgradeItems = ArrayList(items)
+        showJalteLix()
+    }
+
+    open fun isUpgradeAllowed(): Boolean {
+        return !AppSettings.isAgencyUser()
+    }
+
+    override fun onCleared() {
+        isRefreshPending = false
+        super.onCleared()
+    }
+
+    fun onBundleSuggestionsReceived(suggestions: BundleUpgradeSuggestions) {
+        FacebookEventProtocol.logBundleSuggestion()
+        val firstOffer = suggestions.offers().firstOrNull()
+
+        // The upgrade screen opens only when the first offer has segments. Otherwise booking goes
+        // straight on to PNR creation.
+        if (!firstOffer?.segments().isNullOrEmpty()) {
+            trackSuggestedBundle(suggestions.offers().firstOrNull())
+            viewModelScope.launch {
+                navigator().send(
+                    PrivoNexFragment.createNavigation(
+                        PrivoNexUIModel(suggestions.offers(), source = PrivoNexModalType.AVAILABILITY)
+                    )
+                )
+            }
+        } else {
+            addCreateEasyPnrRequest()
+        }
+    }
+
+    fun trackSuggestedBundle(details: PgsBundleOffer?) {
+        if (details == null) return
+        val bundleCode = details.bundleCode()
+        val bundle = TicketInfoStore.ticketInfo().bundleByCode(bundleCode)
+        val bundleName = bundle?.name()
+
+        val selectedCoGoAirport = TicketInfoStore.ticketInfo().departureFlight()
+        val selectedGoBackAirport = TicketInfoStore.ticketInfo().returnFlight()
+        val tracker = BundleTrackerProvider.bundleInfoTracker()
+
+        val depFlight = PgsBundleInfo(
+            bundleName,
+            containsSsr("CATERING", details),
+            containsSsr("SEAT", details),
+            containsSsr("SEAT", details),
+            containsSsr("BAGGAGE", details),
+            flightCode(selectedCoGoAirport),
+            selectedCoGoAirport?.hasConnection() ?: false
+        )
+        val retFlight = if (TicketInfoStore.ticketInfo().searchInfo().isRoundTrip()) {
+            PgsBundleInfo(
+                bundleName,
+                containsSsr("CATERING", details),
+                containsSsr("SEAT", details),
+                containsSsr("SEAT", details),
+                containsSsr("BAGGAGE", details),
+                flightCode(selectedGoBackAirport),
+                selectedGoBackAirport?.hasConnection() ?: false
+            )
+        } else null
+        tracker.trackBundleInfoSuggested(BundleInfoEventData(depFlight, retFlight))
+    }
+
+    fun trackSelectedBundles() {
+        val depBundle = TicketInfoStore.ticketInfo().departureBundle()
+        val returnBundle = TicketInfoStore.ticketInfo().returnBundle()
+
+        val selectedCoGoAirport = TicketInfoStore.ticketInfo().departureFlight()
+        val selectedGoBackAirport = TicketInfoStore.ticketInfo().returnFlight()
+        val tracker = BundleTrackerProvider.bundleInfoTracker()
+
+        val depFlight = PgsBundleInfo(
+            depBundle?.code(),
+            depBundle?.ssrList()?.any { it.code() == "CATERING" } ?: false,
+            depBundle?.ssrList()?.any { it.code() == "SEAT" } ?: false,
+            depBundle?.ssrList()?.any { it.code() == "PDIE" } ?: false,
+            depBundle?.ssrList()?.any { it.code() == "BAGGAGE" } ?: false,
+            flightCode(selectedCoGoAirport),
+            selectedCoGoAirport?.hasConnection() ?: false
+        )
+        val retFlight = if (TicketInfoStore.ticketInfo().searchInfo().isRoundTrip()) {
+            PgsBundleInfo(
+                returnBundle?.code(),
+                returnBundle?.ssrList()?.any { it.code() == "CATERING" } ?: false,
+                returnBundle?.ssrList()?.any { it.code() == "SEAT" } ?: false,
+                returnBundle?.ssrList()?.any { it.code() == "PDIE" } ?: false,
+                returnBundle?.ssrList()?.any { it.code() == "BAGGAGE" } ?: false,
+                flightCode(selectedGoBackAirport),
+                selectedGoBackAirport?.hasConnection() ?: false
+            )
+        } else null
+        tracker.trackBundleInfoViewed(BundleInfoEventData(depFlight, retFlight))
+    }
+
+    /**
+     * Only the first segment of the offer is checked, so SSRs on later segments are not counted.
+     */
+    fun containsSsr(ssrCode: String, details: PgsBundleOffer): Boolean {
+        return details.segments().firstOrNull()?.ssrList()?.any { it.code() == ssrCode } ?: false
+    }
+
+    /**
+     * For a connecting flight, the code of the connecting segment is used, not the first segment.
+     * A carrier "XY" with number 123 gives "XY123". A connection whose segment is null gives null.
+     */
+    fun flightCode(pgsFlight: PgsFlight?): String? {
+        var code: String? = null
+        if (pgsFlight?.hasConnection() == true) {
+            pgsFlight.connectingFlight()?.let { flight ->
+                code = "${flight.carrierCode()}${flight.flightNumber()}"
+            }
+        } else if (pgsFlight != null) {
+            code = "${pgsFlight.carrierCode()}${pgsFlight.flightNumber()}"
+        }
+        return code
+    }
+
+    /**
+     * This returns an empty string when there is no departure flight. Otherwise the text reads
+     * "<label> <date> - <route>".
+     */
+    fun departureFlightInfo(): String {
+        val flight = TicketInfoStore.ticketInfo().departureFlight() ?: return ""
+        return String.format(
+            "%1\$s %2\$s - %3\$s",
+            LocalizedStrings.getString(R.string.ssr_departure_label),
+            flight.dateText(),
+            flight.routeText()
+        )
+    }
+
+    fun returnFlightInfo(): String {
+        val flight = TicketInfoStore.ticketInfo().returnFlight() ?: return ""
+        return String.format(
+            "%1\$s %2\$s - %3\$s",
+            LocalizedStrings.getString(R.string.ssr_return_label),
+            flight.dateText(),
+            flight.routeText()
+        )
+    }
+
+    private fun continueToPassengerInfo() {
+        // Without an easy PNR on the parent, nothing happens.
+        val easyPnr = parent.easyPnr() ?: return
+        // Booking type 8, which is set by onFreezeClicked, goes to option availability and then
+        // freeze selection. All other types record add-to-cart and open passenger info.
+        if (TicketInfoStore.ticketInfo().bookingType() == 8) {
+            searchOptionAvailability(easyPnr)
+        } else {
+            AnalyticsTracker.trackEcommerceEvent(
+                "Add to Cart", "Ticket", "add_to_cart", EcommerceItems.selectedFlightItems()
+            )
+            MarketingTracker.track(MarketingEvent.Type.ADD_TO_CART)
+            viewModelScope.launch {
+                navigator().send(
+                    FragmentNavigation(PassengerInfosFragment.newInstance(PassengerInfosUiModel.from(easyPnr)))
+                )
+            }
+        }
+    }
+
+    /**
+     * Clearing the pending upgrade first means a later flex refresh cannot create a second PNR for
+     * the same upgrade.
+     */
+    fun onEasyPnrCreated(response: CreateEasyPnrResponse) {
+        pendingPrivoNex = null
+        parent.setEasyPnr(response)
+
+        val warnings = response.warnings()
+        // A null or empty language from the response falls back to "TR" for the APIS type request.
+        val language = response.language().takeIf { !it.isNullOrEmpty() } ?: "TR"
+
+        // Bundle warnings take priority. Their dialog clears the booking and goes home, so neither
+        // the APIS lookup nor passenger info is reached.
+        when {
+            !warnings.isNullOrEmpty() -> showBundleWarnings(warnings)
+            response.requiresApis() || response.requiresDocuments() -> {
+                val languageCode = language
+                viewModelScope.launch(ioDispatcher) {
+                    val result = getApisTypeListUseCase.execute(
+                        GetApisTypeListRequest(languageCode, null)
+                    )
+                    result.collectLatest { state ->
+                        withContext(mainDispatcher) {
+                            apisTypeListState.value = state
+                            if (state is ViewState.Success) {
+                                onApisTypeListReceived(state.data)
+                            }
+                        }
+                    }
+                }
+            }
+
+            else -> continueToPassengerInfo()
+        }
+
+        // Runs in every branch, including the warning dialog, so the total always reflects the new
+        // PNR.
+        updateTotalAmount(response.totalAmount())
+    }
+
+    fun showJalteLix() {
+        val jalteLixUiModelList = ArrayList<FreezeOptionUiModel>()
+        for (item in upgradeItems ?: emptyList()) {
+            jalteLixUiModelList.add(FreezeOptionUiModel(item))
+        }
+        // The first freeze option starts preselected. If no options came back, the screen opens
+        // with none.
+        if (jalteLixUiModelList.isNotEmpty()) {
+            jalteLixUiModelList.first().setSelected(true)
+        }
+
+        AnalyticsTracker.trackSelectContent(
+            "select_content",
+            "Flex Upgrade",
+            "Flex Upgrade",
+            itemName = LocalizedStrings.getString(R.string.flightdetails_jalteLix_title)
+        )
+
+        viewModelScope.launch {
+            navigator().send(
+                FragmentNavigation(
+                    JalteLixFragment.newInstance(JalteLixUiModel(jalteLixUiModelList))
+                )
+            )
+        }
+    }
+
+    fun searchOptionAvailability(e: CreateEasyPnrResponse) {
+        viewModelScope.launch(ioDispatcher) {
+            val request = OptionAvailabilityRequest(
+                e.ancillarySession().orEmpty(),
+                TicketInfoStore.ticketInfo().reservation().pnrCode().orEmpty(),
+                TicketInfoStore.ticketInfo().searchInfo().passengerCounts().totalCount(),
+                null
+            )
+            val result = searchOptionAvailabilityUseCase.execute(request)
+            result.collectLatest { state ->
+                withContext(mainDispatcher) {
+                    optionAvailabilityState.value = state
+                    if (state is ViewState.Success) {
+                        onOptionAvailabilityReceived(state.data)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Failures from option availability or easy PNR creation drop the booking back to type 0,
+     * which abandons the freeze path, and return false. The other use-case failures are recovered
+     * by moving on to the next step: a failed APIS lookup still goes to passenger info, a failed
+     * flex search hides the flex row, and a failed suggestion goes straight to PNR creation.
+     */
+    override fun handleError(error: TaggedError): Boolean {
+        var res = true
+        when (error.errorCode()) {
+            searchOptionAvailabilityUseCase.errorCode(), createEasyPnrUseCase.errorCode() -> {
+                TicketInfoStore.ticketInfo().setBookingType(0)
+                res = false
+            }
+
+            getApisTypeListUseCase.errorCode() -> continueToPassengerInfo()
+            searchFlexAvailabilityUseCase.errorCode() -> {
+                flexUiModel = null
+                showSelectedFlights()
+            }
+            suggestPrivoNexUseCase.errorCode() -> addCreateEasyPnrRequest()
+            else -> res = super.handleError(error)
+        }
+        return res
+    }
+
+    fun createPrivoNexSuggestionRequest(): PrivoNexSuggestionRequest {
+        val ticketInfo = TicketInfoStore.ticketInfo()
+        // Suggestions with an empty passenger id, bundle code or flight id are dropped. A null
+        // isChild is treated as false when the passenger type code is chosen.
+        val suggestions =
+            ticketInfo.passengerSelections().map { passengerBundleDetail ->
+                PrivoNexSuggestion(
+                    passengerBundleDetail.passengerId().orEmpty(),
+                    passengerBundleDetail.bundleCode().orEmpty(),
+                    passengerBundleDetail.flightId().orEmpty(),
+                    SsrFlowManager.passengerTypes().typeCode(passengerBundleDetail.isChild() ?: false),
+                    ticketInfo.sessionId(),
+                    passengerBundleDetail.passengerType()
+                ).takeIf {
+                    it.passengerId().isNotEmpty() && it.bundleCode().isNotEmpty() && it.flightId().isNotEmpty()
+                }
+            }
+        return PrivoNexSuggestionRequest(suggestions.filterNotNull())
+    }
+
+    fun createLegalInfoUiModel(): AvailabilityLegalInfoUiModel? {
+        return parent.selectedDepartureFlight()?.flightDetail()?.flight()?.let {
+            AvailabilityLegalInfoUiModel.from(it)
+        }
+    }
+
+    /**
+     * Recursively lists a flight followed by its connecting chain, all tagged with the same bundle
+     * code. For example, A connecting to B gives [A, B], and a null flight gives an empty list.
+     */
+    fun collectFlightsWithBundles(
+        pgsFlight: PgsFlight?,
+        pgsBundle: PgsBundle?
+    ): List<AvailabilityFlightUIModel> {
+        val resultList = ArrayList<AvailabilityFlightUIModel>()
+        pgsFlight?.let {
+            resultList.add(
+                it.withBundle(
+                    pgsBundle?.code()
+                ).toAvailabilityFlight()
+            )
+            resultList.addAll(collectFlightsWithBundles(pgsFlight.connectingFlight(), pgsBundle))
+        }
+
+        return resultList
+    }
+
+    /**
+     * A one-way trip always passes. For a round trip, both legs must be present or this throws.
+     * The outbound origin is compared with the final arrival of the return leg, which is the
+     * connecting segment's arrival when there is one. Only one level of connection is examined.
+     */
+    fun isSameAirportRoundTrip(): Boolean {
+        if (!TicketInfoStore.ticketInfo().searchInfo().isRoundTrip()) {
+            return true
+        }
+        val ticketInfo = TicketInfoStore.ticketInfo()
+        if (ticketInfo.departureFlight() == null || ticketInfo.returnFlight() == null) {
+            throw IllegalArgumentException("Departure flight and return flight shall not be null for different airport check.")
+        }
+        val departureCode = ticketInfo.departureFlight()!!.departurePort()?.code()
+        val returnArrivalCode = ticketInfo.returnFlight()!!.connectingFlight()?.arrivalPort()?.code()
+            ?: ticketInfo.returnFlight()!!.arrivalPort()?.code()
+        return departureCode == returnArrivalCode
+    }
+
+    /**
+     * The selections are reset before the refresh so the summary reflects the upgraded bundles.
+     * The PNR is then created from onFlexAvailabilityReceived via pendingPrivoNex.
+     */
+    fun applyPrivoNex(privoNexUIModel: PrivoNexUIModel) {
+        TicketInfoStore.ticketInfo().applyUpgradedBundles(privoNexUIModel.selectedBundles())
+        parent.resetSelections()
+        refreshAvailability()
+    }
+
+    fun showDepartureFlightMissingError() {
+        viewModelScope.launch {
+            dialogEvents().send(ShowErrorDialog {
+                it.setPrimaryActionButtonDetails(
+                    ActionButtonDetails(
+                        text = LocalizedStrings.getString(R.string.general_okModal_button), onAction = {
+                            navigateHome()
+                        })
+                )
+            })
+            // The failure is logged after the dialog has been queued.
+            DepartureFlightNullException().log()
+        }
+    }
+
+    override fun onActivityResult(result: g.a_2, requestCode: Int) {
+        super.onActivityResult(result, requestCode)
+        val intent = result.a()
+        // Result of the bundle upgrade screen
+        if (intent != null && requestCode == 65523) {
+            // Marked even when the upgrade was declined, so the suggestion is not offered again on
+            // the next continue.
+            isPrivoNexInProgress = true
+            val privoNexUIModel = PrivoNexFragment.parseResult(intent)
+            if (privoNexUIModel?.isUpgraded() == true) {
+                pendingPrivoNex = privoNexUIModel
+                applyPrivoNex(privoNexUIModel)
+            } else {
+                pendingPrivoNex = null
+                // A declined upgrade goes straight to PNR creation and still reports that the
+                // upgrade step was passed.
+                addCreateEasyPnrRequest(true, null)
+            }
+        }
+    }
+
+    private fun navigateHome() {
+        viewModelScope.launch {
+            navigator().send(
+                HomePageActivity.createNavigation()
+            )
+        }
+    }
+
+    override fun errorFlow(): SharedFlow<ViewState.Error> = errors
+
+    override fun loadingFlow(): StateFlow<Boolean> = isLoading
+}

@@ -1,0 +1,18 @@
+package app.booking.availability2
+
+import app.common.result.ViewState
+import app.model3.CreateEasyPnrResponse
+import kotlinx.coroutines.CoroutineScope
+
+class StateUpdateLambda(
+    private val viewModel: AvailabilitySummaryViewModel,
+    private val value: ViewState<CreateEasyPnrResponse>,
+) {
+    suspend operator fun CoroutineScope.invoke() {
+        // The state is set first for every variant; only Success2 also reaches the handler.
+        viewModel.availabilityState.value = value
+        if (value is ViewState.Success2) {
+            viewModel.handleAvailabilityStatic(value.data)
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package app.booking.mapper
+
+import animation.toLabel
+import app.contact.model.AddressModel
+import app.contact.model.ContactInfo
+import app.contact.model.FlightCardItem
+import app.contact.model.FlightCardModel
+import app.contact.model.PassengerItem
+import app.contact.model.PaymentSummaryUiModel
+import app.duration.getString
+import app.paymentsummary.PaymentSummaryDetailFlightModel
+import app.paymentsummary.PaymentSummaryDetailUIModel
+import app.util4.isPositive
+import app.model3.PassengerCount
+import app.model3.PgsFlight
+import app.model3.PgsReservationDetails
+import app.model3.PortLocation
+import app.model3.Passenger
+import app.passenger.formatPassengerCounts
+
+/**
+ * Maps reservation data to booking and payment-summary UI models. Every mapper accepts a null
+ * receiver.
+ */
+object ReservationMapper {
+    fun PgsFlight?.toBookingModel(
+        passengerList: List<Passenger>?,
+        reservationDetails: PgsReservationDetails?
+    ) : PaymentSummaryDetailFlightModel? {
+        // A missing flight maps to null. This is how a one-way booking ends up with a null
+        // returnFlight.
+        if (this == null) return null
+
+        return PaymentSummaryDetailFlightModel(
+            segmentPair = this.toSegmentPair(),
+            passengers = this.toPassengers(passengerList ?: emptyList(), reservationDetails)
+        )
+    }
+
+    /**
+     * Always returns a model, even for a null receiver. The passenger count is dropped (null)
+     * unless totalCount is positive.
+     */
+    fun PgsReservationDetails?.toReservation(): PaymentSummaryDetailUIModel {
+
+        // The contact and count arguments are positional, so they must stay in the constructor's
+        // parameter order.
+        return PaymentSummaryDetailUIModel(
+            pnrNumber = this?.pnrInfo?.pnrNo.orEmpty(),
+            departureFlight = this?.departureFlight.toBookingModel(
+                this?.passengerList,
+                this
+            ),
+            returnFlight = this?.returnFlight.toBookingModel(
+                this?.passengerList,
+                this
+            ),
+            toPassengerContact(),
+            PassengerCount(this?.pnrInfo).takeIf { it.totalCount.isPositive() }
+        )
+    }
+
+    /**
+     * isRoundTrip depends only on whether a return flight exists. The arrival address comes from
+     * the departure flight's lastConnectedFlight, not from its own arrivalLocation.
+     */
+    fun PgsReservationDetails?.toContactSummary() = PaymentSummaryUiModel(
+        pnrNumber = this?.pnrInfo?.pnrNo.orEmpty(),
+        isRoundTrip = this?.returnFlight != null,
+        departureAddressModel = this?.departureFlight?.departureLocation?.toAddress(),
+        arrivalAddressModel = this?.departureFlight?.lastConnectedFlight?.arrivalLocation?.toAddress(),
+        passengerCount = PassengerCount(this?.pnrInfo).formatPassengerCounts()
+    )
+
+    private fun PgsFlight.toFlightSegment(): FlightCardItem {
+        return FlightCardItem(
+            flightNumber = fullFlightNumber,
+            flightDuration = flightDuration.getString(),
+            departureAddressModel = departureLocation.toAddress(),
+            arrivalAddressModel = arrivalLocation.toAddress(),
+            departureTime = departureDateTime,
+            arrivalTime = arrivalDateTime
+        )
+    }
+    /**
+     * connectedSegment is null when there is no connected flight.
+     */
+    private fun PgsFlight.toSegmentPair(): FlightCardModel = FlightCardModel(
+        segment = toFlightSegment(),
+        connectedSegment = connectedFlight?.toFlightSegment()
+    )
+
+    /**
+     * Null when there is no contact summary. Missing name, phone or email become empty strings.
+     */
+    private fun PgsReservationDetails?.toPassengerContact(): ContactInfo? {
+        return this?.contactPersonSummary?.let { contact ->
+            ContactInfo(
+                fullName = contact.fullName.orEmpty(),
+                phone = contact.phoneNumber?.getFullNumber().orEmpty(),
+                email = contact.email.orEmpty()
+            )
+        }
+    }
+
+    private fun PgsFlight.toPassengers(
+        passengerList: List<Passenger>,
+        reservationDetails: PgsReservationDetails?,
+    ): List<PassengerItem> {
+        // Computed once, outside the map, because every passenger in the list shares it.
+        val isSinglePassenger = passengerList.size == 1
+
+        return passengerList.map { passenger ->
+            val flights = PassengerFlightMapper.buildPassengerSummaries(
+                flight = this,
+                passengerId = passenger.passengerId,
+                reservationDetails = reservationDetails
+            )
+
+            // Only a single passenger is expanded, and only when some flight has SSRs
+            val expanded = if (isSinglePassenger) {
+                flights.any { it.ssrList.isNotEmpty() }
+            } else {
+                false
+            }
+
+            PassengerItem(
+                passengerId = passenger.passengerId,
+                fullName = passenger.fullName,
+                gender = passenger.gender.toLabel(),
+                dateOfBirth = passenger.birthDate?.formatDate().orEmpty(),
+                isExpanded = expanded,
+                flights = flights
+            )
+        }
+    }
+
+    /**
+     * A null location still yields an address, with every field empty, so cards never receive a
+     * null address.
+     */
+    private fun PortLocation?.toAddress() = AddressModel(
+        cityName = this?.cityName.orEmpty(),
+        airportCode = this?.portCode.orEmpty(),
+        airportName = this?.portName.orEmpty()
+    )
+}

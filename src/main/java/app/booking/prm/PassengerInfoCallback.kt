@@ -1,0 +1,5 @@
+package app.booking.prm
+
+interface PassengerInfoCallback {
+    fun onConfirm()
+}

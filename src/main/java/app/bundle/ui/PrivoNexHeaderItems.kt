@@ -1,0 +1,92 @@
+package app.bundle.ui
+
+import androidx.compose.animation.c_2
+import androidx.compose.foundation.ImageKt
+import androidx.compose.foundation.layout.g1_2
+import androidx.compose.foundation.lazy.b_2
+import androidx.compose.material3.o2_2
+import androidx.compose.runtime.a_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.f_2
+import app.theme.AppTypography
+import com.renbefen.pegasus.R
+import lambdas.ComposableLambdaFactory
+import resources.DrawableResources
+
+object PrivoNexHeaderItems {
+
+    /**
+     * The four-argument form also receives the item index, which the body never reads.
+     */
+    val BackgroundImageItem: Function4<b_2, Int, a_2, Int, Unit> =
+        ComposableLambdaFactory.create(
+            -630786462,
+            false
+        ) { item: b_2, index: Int, composer: a_2, changed: Int ->
+            if ((changed and 0x281) == 128 && composer.k()) {
+                // Reached only when bit 7 of changed is set, bits 0 and 9 are clear, and k()
+                // returns true. The image is emitted only in the else branch.
+                composer.N()
+            } else {
+                val modifier = g1_2.d(
+                    Modifier.Q2,
+                    0f,
+                    1,
+                    null
+                )
+                ImageKt.a(
+                    DrawableResources.painter(
+                        R.drawable.adp_sliding_sky_bg,
+                        composer,
+                        0
+                    ),
+                    "",
+                    modifier,
+                    null,
+                    f_2.a.c(),
+                    0f,
+                    null,
+                    composer,
+                    25016,
+                    104
+                )
+            }
+        } as Function4<b_2, Int, a_2, Int, Unit>
+
+    /**
+     * There is no skip check here, so the text call runs on every invocation. changed shr 3 and
+     * 0xe moves newTime's bits 4-6 into the text's first slot. For example, changed 0x10 gives 2.
+     */
+    val AnimatedTextContent: Function4<c_2, String, a_2, Int, Unit> =
+        ComposableLambdaFactory.create(
+            2014711413,
+            false
+        ) { scope: c_2,
+            newTime: String,
+            composer: a_2,
+            changed: Int ->
+            o2_2.b(
+                newTime,
+                null,
+                0L,
+                0L,
+                null,
+                null,
+                null,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                AppTypography.timerText,
+                composer,
+                changed shr 3 and 0xe,
+                0x180000,
+                65534
+            )
+        } as Function4<c_2, String, a_2, Int, Unit>
+}

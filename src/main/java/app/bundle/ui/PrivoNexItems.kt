@@ -1,0 +1,177 @@
+package app.bundle.ui
+
+import androidx.compose.foundation.layout.g1_2
+import androidx.compose.foundation.layout.j1_2
+import androidx.compose.foundation.lazy.b_2
+import androidx.compose.material3.o2_2
+import androidx.compose.runtime.a_2
+import androidx.compose.ui.Modifier
+import animation.formatWithPreviewFallback
+import app.theme.AppTypography
+import app.theme.Dimens
+import com.renbefen.pegasus.R
+import lambdas.ComposableLambdaFactory
+
+object PrivoNexItems {
+    val SpacerItem: Function3<b_2, a_2, Int, Unit> =
+        ComposableLambdaFactory.create(
+            1645249777,
+            false
+        ) { item: b_2, composer: a_2, changed: Int ->
+            if ((changed and 0x51) == 16 && composer.k()) {
+                // Reached only when bit 4 of changed is set, bits 0 and 6 are clear, and k()
+                // returns true. Content is emitted only in the else branch.
+                composer.N()
+            } else {
+                // Unlike BottomSpacerItem, this spacer passes Modifier.Q2 with no spacing value of
+                // its own.
+                j1_2.a(Modifier.Q2, composer, 6)
+            }
+        } as Function3<b_2, a_2, Int, Unit>
+
+    val CurrentBundleTitleItem: Function3<b_2, a_2, Int, Unit> =
+        ComposableLambdaFactory.create(
+            780996058,
+            false
+        ) { item: b_2, composer: a_2, changed: Int ->
+            if ((changed and 0x51) == 16 && composer.k()) {
+                composer.N()
+            } else {
+                // The text comes from a string resource with no format arguments. Across the three
+                // text items, only the resource, the key and the AppTypography style differ; every
+                // other argument is identical.
+                o2_2.b(
+                    formatWithPreviewFallback(
+                        R.string.privoNexList_currentBundle,
+                        arrayOf<Any>(),
+                        composer,
+                        64
+                    ),
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    AppTypography.sectionTitle,
+                    composer,
+                    0,
+                    0x180000,
+                    65534
+                )
+            }
+        } as Function3<b_2, a_2, Int, Unit>
+
+    /**
+     * This differs from CurrentBundleTitleItem only in the string resource and the key. Both use
+     * sectionTitle.
+     */
+    val FlightsBundleOptionsTitleItem: Function3<b_2, a_2, Int, Unit> =
+        ComposableLambdaFactory.create(
+            245082008,
+            false
+        ) { item: b_2, composer: a_2, changed: Int ->
+            if ((changed and 0x51) == 16 && composer.k()) {
+                composer.N()
+            } else {
+                o2_2.b(
+                    formatWithPreviewFallback(
+                        R.string.privoNexList_flightsBundleOptions_title,
+                        arrayOf<Any>(),
+                        composer,
+                        64
+                    ),
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    AppTypography.sectionTitle,
+                    composer,
+                    0,
+                    0x180000,
+                    65534
+                )
+            }
+        } as Function3<b_2, a_2, Int, Unit>
+
+    /**
+     * This is the only text item that uses noteText instead of sectionTitle.
+     */
+    val BundleOptionsOperationalTextItem: Function3<b_2, a_2, Int, Unit> =
+        ComposableLambdaFactory.create(
+            -290832042,
+            false
+        ) { item: b_2, composer: a_2, changed: Int ->
+            if ((changed and 0x51) == 16 && composer.k()) {
+                composer.N()
+            } else {
+                o2_2.b(
+                    formatWithPreviewFallback(
+                        R.string.privoNexList_bundleOptions_operational_text,
+                        arrayOf<Any>(),
+                        composer,
+                        64
+                    ),
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    AppTypography.noteText,
+                    composer,
+                    0,
+                    0x180000,
+                    65534
+                )
+            }
+        } as Function3<b_2, a_2, Int, Unit>
+
+    val BottomSpacerItem: Function3<b_2, a_2, Int, Unit> =
+        ComposableLambdaFactory.create(
+            1588694581,
+            false
+        ) { item: b_2, composer: a_2, changed: Int ->
+            if ((changed and 0x51) == 16 && composer.k()) {
+                composer.N()
+            } else {
+                // The spacing comes from Dimens.bottomSpacing through g1_2.l, so changing that
+                // constant changes only this item. SpacerItem is unaffected.
+                j1_2.a(
+                    g1_2.l(
+                        Modifier.Q2,
+                        Dimens.bottomSpacing
+                    ), composer, 6
+                )
+            }
+        } as Function3<b_2, a_2, Int, Unit>
+}

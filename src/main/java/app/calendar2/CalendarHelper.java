@@ -1,0 +1,7 @@
+package app.calendar2;
+
+/**
+ * Has no members; final so it cannot be subclassed.
+ */
+public final class CalendarHelper {
+}

@@ -1,0 +1,15 @@
+package app.calendar2;
+
+import com.squareup.timessquare.CalendarCellView;
+
+import java.util.Date;
+
+/**
+ * An interface you can implement to handle day clicks.
+ */
+public interface DayClickListener {
+  /**
+   * Called with the clicked cell view and the day it shows.
+   */
+  public void onDayClick(CalendarCellView view, Date day);
+}

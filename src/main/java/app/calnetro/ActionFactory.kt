@@ -1,0 +1,149 @@
+package app.calnetro
+
+import com.renbefen.pegasus.R
+
+import java.time.LocalDateTime
+
+import app.util4.BooleanUtils
+import util.formatDay
+import util.formatHour
+import util.formatMonth
+import util.formatTime
+import util.toDisplayTime
+import app.localization.LocalizedStrings
+import app.theme.AppTypography
+import model.TravelAction
+import app.flightdetails.card.FlightDetailsCardActionButtonOptions
+import flightcard.FlightDetailsCardActionParams
+
+class ActionFactory {
+
+    /**
+     * Branches are checked top to bottom and the first match wins, so their order sets priority.
+     * Returns null when no branch gives a button.
+     */
+    fun buildAction(params: FlightDetailsCardActionParams): FlightDetailsCardActionButtonOptions? = when {
+        // Segment status "UN" takes priority over the open-flight and check-in flags and always
+        // yields a disabled button.
+        params.segmentStatus == "UN" -> FlightDetailsCardActionButtonOptions(
+            title = LocalizedStrings.getString(
+                R.string.torreNor_torreNor_cancelledFlightAction_button
+            ),
+            enabled = false
+        )
+
+        // This branch must stay above the next one, since both match an open flight. Only the
+        // reissue case can be enabled, and only outside the restricted state.
+        BooleanUtils.isSet(params.openFlight) && BooleanUtils.isSet(params.allowReissue) -> FlightDetailsCardActionButtonOptions(
+            type = 5,
+            title = LocalizedStrings.getString(
+                R.string.torreNor_torreNor_action_openFlightEnabled_button
+            ),
+            enabled = !params.isInRestrictedState
+        )
+
+        BooleanUtils.isSet(params.openFlight) -> FlightDetailsCardActionButtonOptions(
+            title = LocalizedStrings.getString(
+                R.string.torreNor_torreNor_action_openFlight_button
+            ),
+            enabled = false
+        )
+
+        else -> {
+            // A null action gives no button at all.
+            params.action?.let {
+                buildCheckinAction(
+                    action = it,
+                    isInRestrictedState = params.isInRestrictedState,
+                    flightPassed = params.flightPassed,
+                    departureTime = params.departureTime
+                )
+            }
+        }
+    }
+
+    /**
+     * A known check-in open time takes priority over the departure date. Returns an empty string
+     * when both are null.
+     */
+    private fun checkinNotOpenedMessage(
+        mobileCheckinOpenTime: LocalDateTime?,
+        departureDateTime: LocalDateTime?
+    ): String {
+        return when {
+            mobileCheckinOpenTime != null -> LocalizedStrings.getString(
+                R.string.torreNor_action_onlineCheckinNotOpened_openTime_message,
+                mobileCheckinOpenTime.formatTime
+            )
+
+            departureDateTime != null -> {
+                // Day, month and hour all come from the converted value, so they stay consistent
+                // with each other.
+                val departureLocalDateTime = departureDateTime.toDisplayTime
+                LocalizedStrings.getString(
+                    R.string.torreNor_action_onlineCheckinNotOpened_message,
+                    departureLocalDateTime.formatDay,
+                    departureLocalDateTime.formatMonth,
+                    departureLocalDateTime.formatHour
+                )
+            }
+
+            else -> ""
+        }
+    }
+
+    private fun buildCheckinAction(
+        action: TravelAction,
+        isInRestrictedState: Boolean,
+        flightPassed: Boolean?,
+        departureTime: LocalDateTime?
+    ): FlightDetailsCardActionButtonOptions? {
+        // The barcode button wins over check-in. The flight-passed case is checked only after
+        // both, so an enabled barcode or check-in button still shows for a passed flight.
+        return when {
+            action.barcodeButtonEnabled -> FlightDetailsCardActionButtonOptions(
+                type = 0,
+                title = LocalizedStrings.getString(
+                    R.string.torreNor_torreNor_zenvaLor_button
+                ),
+                enabled = !isInRestrictedState
+            )
+
+            action.checkinButtonEnabled -> FlightDetailsCardActionButtonOptions(
+                type = 2,
+                title = LocalizedStrings.getString(
+                    R.string.torreNor_torreNor_checkin_button
+                ),
+                enabled = !isInRestrictedState
+            )
+
+            // This has the same title as the barcode button but type 1, and it is always disabled.
+            BooleanUtils.isSet(flightPassed) -> FlightDetailsCardActionButtonOptions(
+                type = 1,
+                title = LocalizedStrings.getString(
+                    R.string.torreNor_torreNor_zenvaLor_button
+                ),
+                enabled = false
+            )
+
+            // This is the only branch with a computed title and message style. The title can be
+            // empty when neither time is known.
+            action.checkinNotOpenedButton -> FlightDetailsCardActionButtonOptions(
+                type = 3,
+                title = checkinNotOpenedMessage(action.mobileCheckinOpenTime, departureTime),
+                enabled = false,
+                textStyle = AppTypography.actionMessageStyle()
+            )
+
+            action.checkinNotAvailableButton -> FlightDetailsCardActionButtonOptions(
+                type = 4,
+                title = LocalizedStrings.getString(
+                    R.string.torreNor_action_onlineCheckinClosed_button
+                ),
+                enabled = false
+            )
+
+            else -> null
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.campaign
+
+import api.dto.AvailableMemberCampaign
+import app.util4.isNotNullOrEmpty
+
+internal class CampaignCodeJoiner {
+    /**
+     * Null or empty ids are skipped, so ids A, null, B give "A,B".
+     */
+    fun joinCodes(availableMemberCampaigns: List<AvailableMemberCampaign>): String =
+        availableMemberCampaigns.filter { isNotNullOrEmpty(it.campaignId) }.joinToString(",") { it.campaignId ?: "" }
+}

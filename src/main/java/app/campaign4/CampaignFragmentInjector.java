@@ -1,0 +1,8 @@
+package app.campaign4;
+
+import com.lorberix.mea.pegasus.ui.payment.campaign.AvailableCampaignsFragment;
+
+public interface CampaignFragmentInjector {
+
+  void injectFragment(AvailableCampaignsFragment availableCampaignsFragment);
+}

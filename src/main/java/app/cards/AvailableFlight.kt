@@ -1,0 +1,7 @@
+package app.cards
+
+interface AvailableFlight {
+
+    fun update()
+
+}

@@ -1,0 +1,27 @@
+package app.cards
+
+import app.lifecycle2.DebouncedItemClickListener
+import recycler.BaseRecyclerAdapter
+
+abstract class DelegateAdapter<VH : DisposingViewHolder> : BaseRecyclerAdapter<VH>() {
+
+    /**
+     * Disposables are created before the base bind so binding code can use them.
+     */
+    override fun onBindViewHolder(holder : VH, position : Int, payloads : List<Any>) {
+        holder.createDisposables()
+        super.onBindViewHolder(holder, position, payloads)
+    }
+
+    /**
+     * Releases the holder's disposables before delegating to the base implementation.
+     */
+    override fun H(holder : VH) {
+        holder.releaseDisposables()
+        super.H(holder)
+    }
+
+    fun setDebouncedClickListener(listener : DebouncedItemClickListener) {
+        setItemClickListener(listener)
+    }
+}

@@ -1,0 +1,140 @@
+package app.catering
+
+import analytics3.AncillaryProduct
+import app.flight.MealCountChangeData
+import app.flight.MealItemModel
+import app.model3.Catering
+import app.model3.FareAmount
+import app.model3.PassengerCount
+import app.model3.SsrType2
+import app.model3.isPositiveAmount
+import app.reservation.SsrFlowManager
+import app.util4.DateFormatter
+import app.util4.isNegative
+import app.util4.isPositive
+import cart.SsrCartManager
+import com.lorberix.mea.pegasus.ui.model.SSRCartItem
+import kotlin.math.abs
+
+object MealCartSync {
+
+    private fun MealItemModel.ItemUIModel.toSsrCartItem(passengerId: String): SSRCartItem {
+        val catering = Catering(
+            code = code,
+            title = name,
+            price = price,
+            explanation = description,
+            isFreeMealFlag = isFree
+        )
+
+        val segmentIndex = SsrFlowManager.reservationInfo.getSegmentIndex(segmentId)
+        // Any segment status other than 1 marks the product as customised with a non-sellable SSR.
+        val customizedWithSsrNonSellable =
+            SsrFlowManager.reservationInfo.getSegmentStatus(segmentIndex) != 1
+        val segment = SsrFlowManager.reservationInfo.getSegment(segmentIndex)
+
+        // The AncillaryProduct index is one-based. The reservationInfo lookups take the raw index.
+        return SSRCartItem(
+            catering,
+            passengerId,
+            segmentId,
+            AncillaryProduct(
+                ssr = catering,
+                status = SsrFlowManager.reservationInfo.getProductStatus(customizedWithSsrNonSellable),
+                numberOfPassengers = PassengerCount(SsrFlowManager.reservationInfo.getPassengerCount()),
+                segmentIndex = segmentIndex + 1,
+                customizedWithSsrNonSellable = customizedWithSsrNonSellable,
+                value = catering.price.amount.toDouble(),
+                departureDate = segment.departureDateTime?.let {
+                    DateFormatter.formatDate(
+                        it
+                    )
+                },
+                arrivalDate = segment.arrivalDateTime?.let {
+                    DateFormatter.formatDate(
+                        it
+                    )
+                }
+            ))
+    }
+
+    private fun hasSamePriceAndCode(ssrCartItem: SSRCartItem, changeData: MealCountChangeData): Boolean =
+        changeData.price == ssrCartItem.price && changeData.code == ssrCartItem.ssrCode
+
+    fun removeSegmentMeals(segmentId: String, isFreeGroup: Boolean) {
+        // Only one kind of meal on the segment is removed, so clearing free meals keeps paid ones
+        // and vice versa.
+        val groupPredicate: (FareAmount) -> Boolean = { fare -> isGroupMismatch(isFreeGroup, fare) }
+        SsrCartManager.instance.filterCartCopiesByType(
+            SsrType2.MEAL,
+            predicate = { matchesSegmentAndGroup(segmentId, groupPredicate, it) }
+        ).forEach {
+            SsrCartManager.instance.removeItem(it)
+        }
+    }
+
+    /**
+     * This is true when the fare's positivity differs from isFreeGroup. The free group selects
+     * fares that are not positive, and the paid group selects positive ones.
+     */
+    private fun isGroupMismatch(isFreeGroup: Boolean, fare: FareAmount) =
+        fare.isPositiveAmount() != isFreeGroup
+
+    private fun matchesSegmentAndGroup(
+        segmentId: String,
+        groupPredicate: (FareAmount) -> Boolean,
+        cartItem: SSRCartItem
+    ) = cartItem.segmentId == segmentId &&
+            groupPredicate(cartItem.price)
+
+    fun applyMealChanges(mealCountChangeDataList: List<MealCountChangeData>) {
+        mealCountChangeDataList.forEach { change ->
+            if (change.isFree && change.newCount.isPositive()) {
+                SsrCartManager.instance.filterCartCopiesByType(SsrType2.MEAL,
+                    predicate = matchesRemovableChange(change)
+                ).forEach {
+                    SsrCartManager.instance.removeItem(it)
+                }
+            }
+
+            val activeMealItems = SsrCartManager.instance
+                .filterCartCopiesByType(
+                    SsrType2.MEAL,
+                    predicate = matchesActiveMeal(change)
+                )
+
+            // Only items not marked REMOVE count. A newCount of 3 with 1 active adds 2, and a
+            // newCount of 0 with 2 active removes 2.
+            val diff = change.newCount - activeMealItems.size
+            // The item is built once and reused, so every copy added or removed is identical.
+            val cartItem = change.mealItem.toSsrCartItem(change.passengerId)
+
+            when {
+                diff.isPositive() -> repeat(diff) {
+                    SsrCartManager.instance.addItem(cartItem)
+                }
+
+                diff.isNegative() -> repeat(abs(diff)) {
+                    SsrCartManager.instance.removeItem(cartItem)
+                }
+
+                // An unchanged count ends the processing of the remaining changes
+                else -> return
+            }
+        }
+    }
+
+    private fun matchesRemovableChange(change: MealCountChangeData) = { cartItem: SSRCartItem ->
+        cartItem.passengerId == change.passengerId &&
+        cartItem.segmentId == change.segmentId &&
+                cartItem.price == change.price &&
+        cartItem.ssrCode != change.code
+    }
+
+    private fun matchesActiveMeal(change: MealCountChangeData) = { cartItem: SSRCartItem ->
+        cartItem.status != SSRCartItem.Status.REMOVE
+                && cartItem.passengerId == change.passengerId
+                && change.segmentId == cartItem.segmentId
+                && hasSamePriceAndCode(cartItem, change)
+    }
+}

@@ -1,0 +1,40 @@
+package app.checkout.ui
+
+import app.model3.Fare
+import app.navigation5.NavigationEvent2
+
+/**
+ * Events the checkout screen reacts to. Object events carry no payload, so every emission of one
+ * equals the last; payload events compare by their fields.
+ */
+sealed class CheckoutEvent {
+    data class ShowActionButtonEvent(val buttonText: String) : CheckoutEvent()
+    data object HideActionButtonEvent : CheckoutEvent() {
+        override fun toString(): String = "HideActionButtonEvent"
+    }
+
+    data object UpdateTotalAmountEvent : CheckoutEvent() {
+        override fun toString(): String = "UpdateTotalAmountEvent"
+    }
+    data object UpdateGiftCardRemainingPaymentAmountTextEvent : CheckoutEvent() {
+        override fun toString(): String = "UpdateGiftCardRemainingPaymentAmountTextEvent"
+    }
+
+    /**
+     * Wraps a NavigationEvent2 so it travels on the same CheckoutEvent stream.
+     */
+    data class LegacyNavigationEvent(val navigationEvent: NavigationEvent2) : CheckoutEvent()
+
+    data class UpdateCommissionFieldLoadingAnimationVisibilityEvent(
+        val isVisible: Boolean
+    ) : CheckoutEvent() { override fun toString(): String = "UpdateCommissionFieldLoadingAnimationVisibilityEvent(isVisible=$isVisible)" }
+
+    /**
+     * commissionAmountLabel may be null; commissionFee and count are always present.
+     */
+    data class UpdatePaymentOptionCommissionFeeEvent(
+        val commissionFee: Fare,
+        val count: Int,
+        val commissionAmountLabel: String?
+    ) : CheckoutEvent()
+}

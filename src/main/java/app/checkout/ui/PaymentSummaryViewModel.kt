@@ -1,0 +1,610 @@
+package app.checkout.ui
+
+import analytics.AnalyticsService
+import analyticsevent.PaymentAnalyticsEvent
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import booking.BookingManager
+import com.lorberix.mea.pegasus.api.custommodel.AvailableCampaignServiceFilter
+import com.lorberix.mea.pegasus.ui.payment.invoice.InvoiceFragment
+import app.pnr.usecase.CalculateCommissionFeeUseCase
+import common.BaseViewModel
+import currency.CurrencyObserver
+import currency.CurrencyProvider
+import customer.CustomerProfile
+import extensions.hasItems
+import extensions.isNullOrZero
+import extensions.orFalse
+import extensions.orZero
+import extensions.toDisplayTime
+import extensions.toLongOrZero
+import invoicemodel.InvoiceUiModel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.model3.InvoiceInfo
+import model.Money
+import app.model3.PaymentOption
+import app.model3.PaymentType
+import model.ReservationDetails
+import model.combine
+import model.isCoveredBy
+import model.isPayable
+import paymenthelpers.CommissionRules
+import paymenthelpers.DeadlineCalculator
+import paymentmodel.PaymentSummaryUiModel
+import paymentusecase.FetchPnrDetailsUseCase
+import paymentusecase.InitializePaymentCampaignsUseCase
+import paymentusecase.PaymentInitialServicesUseCase
+import resource.Resource
+import strings.resolveString
+import tracking.EventParameters
+import tracking.EventTracker
+import java.math.BigDecimal
+import java.time.LocalDateTime
+
+class PaymentSummaryViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val paymentInitialServicesUseCase: PaymentInitialServicesUseCase,
+    private val initializePaymentCampaignsUseCase: InitializePaymentCampaignsUseCase,
+    private val calculateCommissionFeeUseCase: CalculateCommissionFeeUseCase,
+    private val fetchPnrDetailsUseCase: FetchPnrDetailsUseCase,
+    private val analyticsService: AnalyticsService,
+    private val ioDispatcher: CoroutineDispatcher,
+    private val mainDispatcher: CoroutineDispatcher
+) : BaseViewModel(), CurrencyObserver {
+
+    private var analyticsSent: Boolean = false
+
+    /**
+     * Reading it before assignment throws UninitializedPropertyAccessException.
+     */
+    override lateinit var disposable: sa0.b_2
+
+    private var paymentUiData = PaymentUiDataStore.current()
+
+    var paymentState = PaymentSummaryState()
+        private set
+
+    var uiModel = savedStateHandle.get<PaymentSummaryUiModel>("KEY_UI_MODEL") ?: PaymentSummaryUiModel()
+        private set
+
+    private val mutableScreenState = MutableStateFlow<PaymentScreenState>(PaymentScreenState.Idle)
+    val screenState: StateFlow<PaymentScreenState> = mutableScreenState.asStateFlow()
+    /**
+     * replay = 1 lets a collector that subscribes late still get the last reservation event.
+     * Effects have no replay, so an effect emitted while nothing collects is dropped.
+     */
+    private val mutableEvents = MutableSharedFlow<PaymentSummaryEvent>(replay = 1)
+    val events: SharedFlow<PaymentSummaryEvent> = mutableEvents.asSharedFlow()
+    private val mutableBannerState = MutableStateFlow(PaymentBannerState())
+    val bannerState: StateFlow<PaymentBannerState> = mutableBannerState.asStateFlow()
+    private val mutableInvoiceState = MutableStateFlow(InvoiceUiModel())
+    val invoiceState: StateFlow<InvoiceUiModel> = mutableInvoiceState.asStateFlow()
+    private val mutableEffects = MutableSharedFlow<PaymentSummaryEffect>()
+    val effects: SharedFlow<PaymentSummaryEffect> = mutableEffects.asSharedFlow()
+
+    /**
+     * Restores invoice and customer info from the saved uiModel so they survive process
+     * recreation.
+     */
+    init {
+        setInvoiceInfo(uiModel.invoiceInfo)
+        paymentState = paymentState.copy(customerInfo = uiModel.customerInfo)
+    }
+
+    override fun onActivityResult(result: g.a_2, requestCode: Int) {
+        // -1 is Activity.RESULT_OK. A handled result returns early so it never reaches super.
+        if (isAddPaymentInfoRequest(requestCode) && result.b() == -1) {
+            val invoice = InvoiceFragment.parseInvoiceResult(result.a())
+            EventTracker.logEvent(
+                eventName = "add_payment_info",
+                parameters = EventParameters.checkout()
+            )
+            mutableInvoiceState.update { invoice }
+            return
+        }
+        super.onActivityResult(result, requestCode)
+    }
+
+    override fun onCurrencyChanged() {
+        // Stores the new currency before reloading, so the reload request uses it.
+        paymentUiData = paymentUiData.copy(selectedCurrency = CurrencyProvider.selectedCurrency())
+        loadPaymentInitialServices()
+    }
+
+    fun loadCampaignsIfNeeded() {
+        // Payment options restored from SavedStateHandle show content straight away without
+        // another initial-services call. Campaigns load only when the filter is not NONE.
+        if (uiModel.paymentOptions.isNotEmpty()) {
+            trackPaymentStart()
+            paymentState = paymentState.copy(paymentOptions = uiModel.paymentOptions)
+            viewModelScope.launch {
+                emitScreenState(PaymentScreenState.Content(paymentState))
+            }
+            if (resolveCampaignServiceFilter() != AvailableCampaignServiceFilter.NONE) {
+                loadPaymentCampaigns()
+            }
+        } else {
+            loadPaymentInitialServices()
+        }
+    }
+
+    fun setGiftCardFare(giftCardFare: Money) {
+        val originalFare = getGiftCardFare()
+        // A gift card fare that is covered is taken as is. Otherwise the original fare is kept,
+        // with its amount defaulting to zero when missing. Both BookingManager and paymentUiData
+        // receive the same value.
+        if (originalFare.isCoveredBy(giftCardFare)) {
+            BookingManager.booking.giftCardFare = giftCardFare
+            paymentUiData = paymentUiData.copy(giftCardFare = giftCardFare)
+            return
+        }
+        paymentUiData = paymentUiData.copy(
+            giftCardFare = Money(
+                originalFare?.currencyCode,
+                originalFare?.amount.orZero()
+            ).also {
+                BookingManager.booking.giftCardFare = it
+            }
+        )
+    }
+
+    @Deprecated(
+        message = "Legacy support for summary screens",
+        replaceWith = ReplaceWith(expression = "paymentUIData = paymentUIData.copy(invoiceInfoUIModel = invoiceInfo)")
+    )
+    fun setInvoiceInfo(pgsInvoiceInfo: InvoiceInfo?) {
+        mutableInvoiceState.update { InvoiceUiModel(pgsInvoiceInfo) }
+    }
+
+    fun selectPaymentOption(paymentOption: PaymentOption?, paymentType: PaymentType) {
+        paymentUiData = paymentUiData.copy(
+            paymentSelection = PaymentUiData.PaymentSelection(paymentType, paymentOption)
+        )
+    }
+
+    fun setPaymentUsed(used: Boolean) {
+        paymentState = paymentState.copy(isUsed = used)
+    }
+
+    fun getCommissionFee() = paymentUiData.commissionFee
+
+    fun getGiftCardFare() = paymentUiData.giftCardFare
+
+    fun getInvoiceInfo() = invoiceState.value.invoiceInfo
+
+    fun trackPaymentStart() {
+        if (!analyticsSent && (isTimedPaymentEnabled() || paymentUiData.flowType == 8)) {
+            val reservationDetails = paymentState.reservationDetails
+            if (reservationDetails != null) {
+                // Set only once reservation details exist, so a call made before they load sends
+                // nothing and a later call can still send the event. After that, the event is sent
+                // once per ViewModel.
+                analyticsSent = true
+                analyticsService.track(
+                    PaymentAnalyticsEvent.PaymentScreenViewed(
+                        reservationDetails,
+                        paymentUiData.operationType.value
+                    )
+                )
+            }
+        }
+    }
+
+    fun trackPaymentSubmit() {
+        if (isTimedPaymentEnabled() || paymentUiData.flowType == 8) {
+            val reservationDetails = paymentState.reservationDetails
+            if (reservationDetails != null) {
+                analyticsService.track(
+                    PaymentAnalyticsEvent.PaymentSubmitted(
+                        reservationDetails,
+                        paymentUiData.operationType.value,
+                        paymentUiData.paymentSelection?.paymentOption?.methodName ?: "",
+                        resolveTotalFee()
+                    )
+                )
+            }
+        }
+    }
+
+    fun trackPaymentCancel() {
+        EventTracker.logPaymentCancel()
+    }
+
+    fun fetchPnrDetails() {
+        // The customer profile is read on the calling thread before the IO coroutine starts.
+        val reservationInfoForCampaigns = reservationInfoForCampaigns()
+        viewModelScope.launch(ioDispatcher) {
+            fetchPnrDetailsUseCase.execute(
+                FetchPnrDetailsUseCase.Params(
+                    paymentUiData.flowType,
+                    paymentUiData.currencyCode,
+                    paymentUiData.sessionInfo.sessionId,
+                    paymentUiData.surname,
+                    paymentUiData.pnrNumber,
+                    reservationInfoForCampaigns?.customerId,
+                    reservationInfoForCampaigns?.loyaltyNumber,
+                    paymentUiData.sessionInfo.isLoggedIn,
+                    paymentUiData.operationType,
+                    paymentUiData.transactionId
+                )
+            ).collect { result ->
+                when (result) {
+                    is Resource.Error -> emitEvent(PaymentSummaryEvent.ReservationUnavailable)
+                    is Resource.Failure -> emitEvent(PaymentSummaryEvent.ReservationFetchFailed)
+                    is Resource.Success -> handleReservation(result.data.reservationDetails)
+                    is Resource.Loading -> {}
+                }
+            }
+        }
+    }
+
+    fun loadPaymentCampaigns() {
+        viewModelScope.launch(ioDispatcher) {
+            // Unlike fetchPnrDetails, the profile is read inside the IO coroutine.
+            val reservationInfoForCampaigns = reservationInfoForCampaigns()
+            initializePaymentCampaignsUseCase.execute(
+                InitializePaymentCampaignsUseCase.Params(
+                    paymentUiData.flowType,
+                    paymentUiData.pnrNumber,
+                    paymentUiData.surname,
+                    paymentUiData.currencyCode,
+                    paymentUiData.sessionInfo.sessionId,
+                    resolveCampaignServiceFilter(),
+                    reservationInfoForCampaigns?.customerId,
+                    reservationInfoForCampaigns?.loyaltyNumber,
+                    paymentUiData.sessionInfo.isLoggedIn,
+                    paymentUiData.operationType,
+                    paymentUiData.transactionId
+                )
+            ).collect { result ->
+                when (result) {
+                    is Resource.Success -> handleInitializePaymentData(result.data)
+                    is Resource.Error -> emitScreenState(PaymentScreenState.Idle)
+                    is Resource.Failure -> emitScreenState(PaymentScreenState.CampaignsFailure)
+                    is Resource.Loading -> {}
+                }
+            }
+        }
+    }
+
+    fun loadPaymentInitialServices() {
+        val reservationInfoForCampaigns = reservationInfoForCampaigns()
+        viewModelScope.launch(ioDispatcher) {
+            paymentInitialServicesUseCase.execute(
+                PaymentInitialServicesUseCase.Params(
+                    paymentUiData.flowType,
+                    paymentUiData.ffRedemption,
+                    showValidationError = false,
+                    paymentUiData.sessionInfo.sessionId,
+                    paymentUiData.currencyCode,
+                    paymentUiData.surname,
+                    paymentUiData.pnrNumber,
+                    paymentUiData.totalAmount,
+                    paymentUiData.operationType,
+                    resolveCampaignServiceFilter(),
+                    reservationInfoForCampaigns?.customerId,
+                    reservationInfoForCampaigns?.loyaltyNumber,
+                    paymentUiData.sessionInfo.isLoggedIn,
+                    paymentUiData.transactionId
+                )
+            ).collect { result ->
+                when (result) {
+                    is Resource.Success -> handlePaymentOptions(result.data)
+                    is Resource.Error -> emitScreenState(
+                        PaymentScreenState.Error(result.throwable.message ?: "")
+                    )
+                    is Resource.Failure -> emitScreenState(PaymentScreenState.InitialServicesFailure)
+                    is Resource.Loading -> {}
+                }
+            }
+        }
+    }
+
+    /**
+     * Content is emitted with the merged campaigns and reservation before handleReservation
+     * applies data.reservationDetails and sends the reservation event.
+     */
+    private suspend fun handleInitializePaymentData(data: InitializePaymentCampaignsUseCase.Data) {
+        paymentState = paymentState.copy(
+            campaigns = data.campaigns,
+            reservationDetails = data.reservationDetails
+                ?: paymentState.reservationDetails
+        )
+        emitScreenState(PaymentScreenState.Content(paymentState))
+        handleReservation(data.reservationDetails)
+    }
+
+    private suspend fun handleReservation(reservationDetails: ReservationDetails?) {
+        paymentState = paymentState.copy(reservationDetails = reservationDetails)
+        applyReservation(reservationDetails)
+        emitEvent(
+            if (reservationDetails != null) PaymentSummaryEvent.ReservationLoaded(
+                reservationDetails
+            ) else PaymentSummaryEvent.ReservationUnavailable
+        )
+    }
+
+    /**
+     * uiModel always gets a non-null list, so the isNotEmpty check in loadCampaignsIfNeeded holds
+     * after this runs.
+     */
+    private suspend fun handlePaymentOptions(data: PaymentInitialServicesUseCase.Data) {
+        val reservationDetails = data.reservationDetails
+        uiModel = uiModel.copy(
+            paymentOptions = data.paymentOptions ?: emptyList(),
+            sessionToken = data.sessionToken
+        )
+        paymentState = paymentState.copy(
+            paymentOptions = data.paymentOptions,
+            campaigns = data.campaigns,
+            reservationDetails = reservationDetails
+        )
+        // Runs after reservationDetails is stored in paymentState, since trackPaymentStart sends
+        // nothing without it.
+        trackPaymentStart()
+        val paymentOptions = data.paymentOptions
+        if (paymentOptions.hasItems()) {
+            handleReservation(reservationDetails)
+            emitScreenState(PaymentScreenState.Content(paymentState))
+        } else {
+            applyReservation(reservationDetails)
+            emitScreenState(PaymentScreenState.Empty)
+        }
+    }
+
+    fun handleInvoiceClick() {
+        // Clicking toggles the invoice: an existing one is cleared, otherwise the invoice screen
+        // is opened.
+        if (invoiceState.value.hasInvoice) {
+            mutableInvoiceState.update { InvoiceUiModel() }
+        } else {
+            emitEffect(PaymentSummaryEffect.OpenInvoice(InvoiceFragment.newInstance()))
+        }
+    }
+
+    fun markInvoiceRequested() {
+        emitEffect(PaymentSummaryEffect.InvoiceRequested)
+    }
+
+    fun isAddPaymentInfoRequest(requestCode: Int): Boolean {
+        return requestCode == 65528
+    }
+
+    fun emitButtonVisibility(visible: Boolean) {
+        emitEffect(
+            if (visible) PaymentSummaryEffect.ShowCompleteButton(getCompleteButtonText())
+            else PaymentSummaryEffect.HideCompleteButton
+        )
+    }
+
+    fun dismissState() {
+        val value = mutableScreenState.value
+        // Only Content and Error carry the dismiss flag; every other state passes through
+        // unchanged. This `when` has no else branch, so any new state type must be added here.
+        mutableScreenState.value = when (value) {
+            is PaymentScreenState.Content -> value.copy(isDismissIntended = true)
+            is PaymentScreenState.Error -> value.copy(isDismissIntended = true)
+            is PaymentScreenState.Empty,
+            is PaymentScreenState.Idle,
+            is PaymentScreenState.InitialServicesFailure,
+            is PaymentScreenState.CampaignsFailure -> value
+        }
+    }
+
+    fun dismissBanner() {
+        mutableBannerState.update { it.copy(isDismissed = true) }
+    }
+
+    fun completeCommissionPurchase(commissionFee: Money?) {
+        val bookingManager = BookingManager
+        // The commission fee is written between beginEdit and endEdit.
+        bookingManager.beginEdit()
+        bookingManager.booking.commissionFee = commissionFee
+        bookingManager.endEdit()
+        // A payment already marked as used is reset before the invoice request effect is sent.
+        if (paymentState.isUsed) {
+            emitEffect(PaymentSummaryEffect.ResetPayment)
+        }
+        markInvoiceRequested()
+    }
+
+    fun getCompleteButtonText(): String {
+        return resolveString(
+            when {
+                isBookingStage() ->
+                    com.renbefen.pegasus.R.string.payment_confirmAndCompletePayment_booking_button
+                BookingManager.totalPrice.isPayable() ->
+                    com.renbefen.pegasus.R.string.payment_completePurchase_button
+                else -> com.renbefen.pegasus.R.string.manageMyBooking_completeRefund_button
+            }
+        )
+    }
+
+    fun emitEffect(effect: PaymentSummaryEffect) {
+        // Launches a new coroutine, so the caller does not wait for delivery.
+        viewModelScope.launch(mainDispatcher) {
+            mutableEffects.emit(effect)
+        }
+    }
+
+    private suspend fun emitEvent(event: PaymentSummaryEvent) {
+        // Suspends the caller until the event is emitted on the main dispatcher.
+        withContext(mainDispatcher) {
+            mutableEvents.emit(event)
+        }
+    }
+
+    private suspend fun emitScreenState(state: PaymentScreenState) {
+        withContext(mainDispatcher) {
+            mutableScreenState.emit(state)
+        }
+    }
+
+    /**
+     * A memberId takes precedence and is wrapped in a profile with fixed flags. Otherwise the
+     * primary profile is used, then the secondary, and null when there is no customer info.
+     */
+    private fun reservationInfoForCampaigns(): CustomerProfile? {
+        val customerInfo = paymentState.customerInfo ?: return null
+        val memberId = customerInfo.memberId
+        if (memberId != null) {
+            return CustomerProfile(
+                memberId = memberId,
+                isVerified = false,
+                isPrimary = false,
+                title = null
+            )
+        }
+        return customerInfo.primaryProfile ?: customerInfo.secondaryProfile
+    }
+
+    // Emits the remaining seconds down to zero, one value per second.
+    fun countdownFlow2(totalSeconds: Long): Flow<Long> {
+        return flow {
+            var value = totalSeconds
+            // Emits totalSeconds down to zero inclusive, so 3 gives 3, 2, 1, 0 (four values), with
+            // a one-second delay after each, including after zero. A negative start emits nothing.
+            while (value > -1L) {
+                emit(value)
+                delay(1000L)
+                value += -1L
+            }
+        }
+    }
+
+    private suspend fun runCountdown(totalSeconds: Long) {
+        // Only values under 15 minutes (value < 900) touch the banner, so a longer countdown ticks
+        // silently until it crosses that line. For example, 754 gives minutes 12 and seconds 34.
+        countdownFlow2(totalSeconds).collect { value ->
+            val minutes = value / 60L
+            if (minutes < 15L) {
+                val seconds = (value % 60L).toInt()
+                // Zero marks the banner expired, and return@collect skips the normal tick update
+                // for that last value.
+                if (value == 0L) {
+                    mutableBannerState.update {
+                        it.copy(minutes = 0, seconds = 0, isExpired = true)
+                    }
+                    return@collect
+                }
+                mutableBannerState.update {
+                    it.copy(
+                        isTimerActive = true,
+                        isCountdownVisible = true,
+                        minutes = minutes.toInt(),
+                        seconds = seconds,
+                        isFiveMinuteWarning = value == 300L
+                    )
+                }
+            }
+        }
+    }
+
+    fun scheduleServerTimeSync(serverTime: LocalDateTime, timeZone: String) {
+        // Each call launches its own countdown coroutine.
+        viewModelScope.launch {
+            val remainingSeconds = DeadlineCalculator.secondsUntil(serverTime, timeZone).toLongOrZero()
+            // Integer division decides visibility: 899 / 60 = 14 is shown, while 900 / 60 = 15 is
+            // not. A negative remainder is also shown, but with the timer inactive.
+            val isCountdownVisible = remainingSeconds / 60 < 15L
+            val isTimerActive = remainingSeconds > 0L
+            mutableBannerState.update {
+                it.copy(
+                    isTimerActive = isTimerActive,
+                    isCountdownVisible = isCountdownVisible,
+                    isFiveMinuteWarning = false,
+                    isExpired = false,
+                    deadlineText = if (!isCountdownVisible) serverTime.toDisplayTime() else null
+                )
+            }
+            if (isTimerActive) {
+                runCountdown(remainingSeconds)
+            }
+        }
+    }
+
+    fun applyReservation(reservationDetails: ReservationDetails?) {
+        if (reservationDetails != null) {
+            BookingManager.updateReservation(reservationDetails)
+            paymentUiData = paymentUiData.copy(reservationSummary = reservationDetails.summary)
+            if (isTimedPaymentEnabled()) {
+                val paymentDeadline = reservationDetails.paymentDeadline
+                if (paymentDeadline != null) {
+                    val deadline = paymentDeadline.deadline
+                    if (deadline != null) {
+                        val timeZone = reservationDetails.paymentDeadline!!.timeZone
+                        scheduleServerTimeSync(deadline, timeZone ?: "")
+                    }
+                }
+            }
+        }
+    }
+
+    private fun resolveCampaignServiceFilter(): AvailableCampaignServiceFilter {
+        val bookingManager = BookingManager
+        // Reads the flow type from BookingManager.booking, not from paymentUiData. NONE makes
+        // loadCampaignsIfNeeded skip campaign loading.
+        return when (bookingManager.booking.flowType) {
+            18 -> AvailableCampaignServiceFilter.SSR
+            0, 1, 2 -> AvailableCampaignServiceFilter.BOOKING
+            3, 4, 5 -> if (!bookingManager.isServiceFree()) {
+                AvailableCampaignServiceFilter.SSR
+            } else {
+                AvailableCampaignServiceFilter.NONE
+            }
+            6 -> AvailableCampaignServiceFilter.CHECKIN
+            else -> AvailableCampaignServiceFilter.NONE
+        }
+    }
+
+    fun resolveTotalFee() = getGiftCardFare().combine(getCommissionFee())
+
+    private fun isTotalPayable(): Boolean {
+        return resolveTotalFee().isPayable()
+    }
+
+    fun isPaymentButtonEnabled(): Boolean {
+        val flowType = paymentUiData.flowType
+        val isServiceFreeChange = flowType == 3 && BookingManager.isServiceFree()
+        // The button is disabled for the listed flow types, for a service-free flow 3, when a
+        // positive due exists, or when an insurance fee is present.
+        return flowType !in setOf(12, 10, 9, 14, 20, 22) &&
+                !isServiceFreeChange && !hasPositiveDue() && !hasInsuranceFee()
+    }
+
+    fun isCommissionFeeApplied(): Boolean {
+        return CommissionRules.isApplicable(paymentState.paymentOptions ?: emptyList())
+    }
+
+    fun isCommissionPayable(): Boolean {
+        return isTotalPayable() && !hasPositiveDue()
+    }
+
+    fun hasInsuranceFee(): Boolean {
+        return BookingManager.booking.fees?.any { it.code == "INSURANCE_FEE" }.orFalse()
+    }
+
+    fun hasPositiveDue(): Boolean {
+        // True when the total has no amount (null or zero) but still has something due. For
+        // example, amount 0 with dueAmount 25 gives true. compareTo ignores BigDecimal scale,
+        // unlike equals.
+        return resolveTotalFee().amount.isNullOrZero() &&
+                resolveTotalFee().dueAmount.compareTo(BigDecimal.ZERO) > 0
+    }
+
+    fun isBookingStage(): Boolean {
+        return listOf(0, 1, 2).contains(paymentUiData.flowType)
+    }
+}

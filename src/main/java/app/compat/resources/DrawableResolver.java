@@ -1,0 +1,26 @@
+package app.compat.resources;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+import app.ui.actionbar.i0_2;
+
+import app.listeners.b_2;
+
+/**
+ * Lint for restricted APIs is suppressed for the whole class.
+ */
+@SuppressLint("RestrictedAPI")
+public final class DrawableResolver {
+
+    public static Drawable getDrawable(Context context, int resId) {
+        // The resource id is passed through unchecked.
+        return i0_2.g().i(context, resId);
+    }
+
+    public static ColorStateList getColorStateList(Context context, int resId) {
+        return b_2.getColorStateList(context, resId);
+    }
+}

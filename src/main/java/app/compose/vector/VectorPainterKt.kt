@@ -1,0 +1,131 @@
+package app.compose.vector
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.vector.GroupComponent
+import androidx.compose.ui.graphics.vector.PathComponent
+import androidx.compose.ui.graphics.vector.VectorPainter
+import androidx.compose.ui.platform.n1_2
+
+/**
+ * Every setter call here goes to the same painter, which is returned as is so callers can chain on
+ * it.
+ */
+fun configurePainter(painter: VectorPainter, defaultSize: Long, viewportSize: Long, name: String, intrinsicColorFilter: ColorFilter?, autoMirror: Boolean): VectorPainter {
+    painter.v(defaultSize)
+    painter.r(autoMirror)
+    painter.s(intrinsicColorFilter)
+    painter.w(viewportSize)
+    painter.u(name)
+    return painter
+}
+
+/**
+ * Returns null when tintColor equals Color.Companion.g(). In that case no tint filter reaches
+ * configurePainter.
+ */
+fun createTintFilter(tintColor: Long, tintBlendMode: Int): ColorFilter? = if (tintColor != Color.Companion.g()) {
+    ColorFilter.Companion.b(tintColor, tintBlendMode)
+} else {
+    null
+}
+
+/**
+ * Copies the model tree depth-first. Each child is inserted at its own index in the source, so
+ * sibling order is kept. Nodes that are neither PathNode2 nor AutomatedCheckinUIModel are not
+ * copied. Recursion depth equals the nesting depth of the model.
+ */
+fun copyGroupTree(groupComponent: GroupComponent, automatedCheckinUIModel: AutomatedCheckinUIModel): GroupComponent {
+    for (index in 0 until automatedCheckinUIModel.o()) {
+        val vectorNode = automatedCheckinUIModel.c(index)
+        if (vectorNode is PathNode2) {
+            val pathComponent = PathComponent()
+            pathComponent.g(vectorNode.pathData)
+            pathComponent.h(vectorNode.pathFillType)
+            pathComponent.setName(vectorNode.name)
+            pathComponent.e(vectorNode.fill)
+            pathComponent.f(vectorNode.fillAlpha)
+            pathComponent.i(vectorNode.stroke)
+            pathComponent.j(vectorNode.strokeAlpha)
+            pathComponent.n(vectorNode.strokeLineWidth)
+            pathComponent.k(vectorNode.strokeLineCap)
+            pathComponent.l(vectorNode.strokeLineJoin)
+            pathComponent.m(vectorNode.strokeLineMiter)
+            pathComponent.q(vectorNode.trimPathStart)
+            pathComponent.o(vectorNode.trimPathEnd)
+            pathComponent.p(vectorNode.trimPathOffset)
+            groupComponent.g(index, pathComponent)
+        } else if (vectorNode is AutomatedCheckinUIModel) {
+            val groupComponent2 = GroupComponent()
+            groupComponent2.setName(vectorNode.f())
+            groupComponent2.r(vectorNode.l())
+            groupComponent2.s(vectorNode.m())
+            groupComponent2.t(vectorNode.n())
+            groupComponent2.u(vectorNode.p())
+            groupComponent2.v(vectorNode.q())
+            groupComponent2.p(vectorNode.i())
+            groupComponent2.q(vectorNode.k())
+            groupComponent2.o(vectorNode.d())
+            // The subgroup is filled with its children before it is inserted into its parent.
+            copyGroupTree(groupComponent2, vectorNode)
+            groupComponent.g(index, groupComponent2)
+        }
+    }
+    return groupComponent
+}
+
+/**
+ * The default size comes from config e()/d() through density. The viewport comes from l()/k() and
+ * falls back to the default size.
+ */
+fun createVectorPainter(density: h2.d_2, composeFragmentConfig: ComposeFragmentConfig, groupComponent: GroupComponent): VectorPainter {
+    val defaultSize = toSizePx(density, composeFragmentConfig.e(), composeFragmentConfig.d())
+    val viewportSize = resolveViewport(defaultSize, composeFragmentConfig.l(), composeFragmentConfig.k())
+    return configurePainter(
+        painter = VectorPainter(groupComponent),
+        defaultSize = defaultSize,
+        viewportSize = viewportSize,
+        name = composeFragmentConfig.g(),
+        intrinsicColorFilter = createTintFilter(composeFragmentConfig.j(), composeFragmentConfig.i()),
+        autoMirror = composeFragmentConfig.c(),
+    )
+}
+
+fun toSizePx(density: h2.d_2, defaultWidth: Float, defaultHeight: Float): Long = d1.m_2.a(density.Z0(defaultWidth), density.Z0(defaultHeight))
+
+/**
+ * Each NaN dimension is replaced on its own with the matching value from defaultSize. Values that
+ * are not NaN are kept, so (24f, NaN) keeps 24f and takes only the second value from defaultSize.
+ */
+fun resolveViewport(defaultSize: Long, viewportWidth: Float, viewportHeight: Float): Long = d1.m_2.a(if (viewportWidth.isNaN()) d1.l_2.i(defaultSize) else viewportWidth, if (viewportHeight.isNaN()) d1.l_2.g(defaultSize) else viewportHeight)
+
+public fun rememberVectorPainter(composeFragmentConfig: ComposeFragmentConfig, composer: Composer, changed: Int): VectorPainter {
+    // Every composer.B in this function is closed by a composer.T below. A return placed between
+    // them would leave the groups unbalanced.
+    composer.B(1413834416)
+    if (androidx.compose.runtime.b_2.I()) {
+        androidx.compose.runtime.b_2.U(1413834416, changed, -1, "androidx.compose.ui.graphics.vector.rememberVectorPainter (VectorPainter.kt:168)")
+    }
+    val density = composer.G(n1_2.e()) as h2.d_2
+    composer.B(511388516)
+    // This uses non-short-circuit `or`, so both composer.U calls always run. With `||`, the
+    // density check would be skipped whenever the first check returned true.
+    val invalid = composer.U(composeFragmentConfig.f()) or composer.U(density)
+    var cached = composer.C()
+    // Rebuild when the inputs changed or nothing has been remembered yet
+    if (invalid || cached == Composer.Companion.a()) {
+        val groupComponent = GroupComponent()
+        copyGroupTree(groupComponent, composeFragmentConfig.h())
+        cached = createVectorPainter(density, composeFragmentConfig, groupComponent)
+        composer.t(cached)
+    }
+    composer.T()
+    // The cast holds because the only value this block ever stores in the slot is a VectorPainter.
+    val vectorPainter = cached as VectorPainter
+    if (androidx.compose.runtime.b_2.I()) {
+        androidx.compose.runtime.b_2.T()
+    }
+    composer.T()
+    return vectorPainter
+}

@@ -1,0 +1,20 @@
+package app.constraints
+
+import work.model.WorkSpec
+import work.trackers.BatteryNotLowTracker
+
+class BatteryNotLowController(
+    tracker: BatteryNotLowTracker,
+) : ConstraintController<Boolean>(tracker) {
+
+    override fun hasConstraint(workSpec: WorkSpec): Boolean {
+        return workSpec.constraints.requiresBatteryNotLow()
+    }
+
+    /**
+     * A tracker value of true means the battery is not low, and false blocks matching work.
+     */
+    override fun isConstrained(value: Boolean): Boolean {
+        return !value
+    }
+}

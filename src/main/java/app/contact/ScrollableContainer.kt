@@ -1,0 +1,12 @@
+package app.contact
+
+import android.widget.LinearLayout
+import android.widget.ScrollView
+
+/**
+ * Gives callers both the ScrollView and the content layout inside it.
+ */
+interface ScrollableContainer {
+    fun getScrollView(): ScrollView
+    fun getContentLayout(): LinearLayout
+}

@@ -1,0 +1,400 @@
+package app.contact.ui
+
+import androidx.compose.foundation.BackgroundKt
+import androidx.compose.foundation.ImageKt
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxKt
+import androidx.compose.foundation.layout.PaddingKt
+import androidx.compose.foundation.layout.RowKt
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.material3.TextKt
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.LayoutKt
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.CompositionLocalsKt
+
+import animation.formatWithPreviewFallback
+import app.buttons.AppButtons
+import app.buttons.ButtonSize
+import app.buttons.PgsButtonIconsOptions
+import app.buttons.PgsButtonModel
+import app.expandable.options.PgsIconOptions
+import app.text.style2.InformationText
+import app.theme.AppTypography
+import app.theme.ColorPalette
+import app.theme.Dimens
+import com.renbefen.pegasus.R
+import composables.ComposableLambdaFactory
+import valbedex.AnimatedCopyContent
+import coroutines.CoroutineDelays
+import coroutines.CoroutineScope
+import resources.DrawableResources
+import runtime.ChangedFlags
+import runtime.ComposeHelpers
+import runtime.ComposeNodeHolder
+import runtime.ComposeStateHelper
+import runtime.ComposerUpdater
+import runtime.LaunchedEffect
+import runtime.MutableState
+import runtime.RecomposeScope
+
+fun CopyConfirmation(composer: Composer, i: Int) {
+    val restartComposer = composer.j(-1895079977)
+    if (i == 0 && restartComposer.k()) {
+        restartComposer.N()
+    } else {
+        // Row layout: measure policy, node creation and content
+        val verticalAlignment = Alignment.i()
+        restartComposer.B(693286680)
+        val measurePolicy = RowKt.a(Arrangement.e(), verticalAlignment, restartComposer, 48)
+        restartComposer.B(-1323940314)
+        val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
+        val localMap = restartComposer.r()
+        val nodeCompanion = ComposeUiNode.Companion
+        val nodeFactory = nodeCompanion.a()
+        val materializer = LayoutKt.b(Modifier)
+        if (restartComposer.l() == null) {
+            ComposeHelpers.invalidApplier()
+        }
+        restartComposer.J()
+        if (restartComposer.h()) {
+            restartComposer.M(nodeFactory)
+        } else {
+            restartComposer.s()
+        }
+        val updater = ComposerUpdater.wrap(restartComposer)
+        ComposerUpdater.set(updater, measurePolicy, nodeCompanion.e())
+        ComposerUpdater.set(updater, localMap, nodeCompanion.g())
+        val setCompositeKeyHash = nodeCompanion.b()
+        if (updater.h() || updater.C() != compositeKeyHash) {
+            updater.t(compositeKeyHash)
+            updater.o(compositeKeyHash, setCompositeKeyHash)
+        }
+        materializer.invoke(ComposeNodeHolder.box(ComposeNodeHolder.wrap(restartComposer)), restartComposer, 0)
+        restartComposer.B(2058660585)
+        TextKt.b(formatWithPreviewFallback(R.string.general_copyAction_label, arrayOf<Any>(), restartComposer, 64), PaddingKt.i(Modifier, Dimens.getSpace8()), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.getLabel(), restartComposer, 48, 1572864, 65532)
+        ImageKt.a(DrawableResources.painterResource(R.drawable.ic_check_green, restartComposer, 0), null, PaddingKt.k(Modifier, Dimens.getSpace8(), 0.0f, 2, null), null, null, 0.0f, ColorFilter.Companion.c(ColorFilter.Companion, ColorPalette.getRed(), 0, 2, null), restartComposer, 1573304, 56)
+        restartComposer.T()
+        restartComposer.v()
+        restartComposer.T()
+        restartComposer.T()
+    }
+    val scope: RecomposeScope? = restartComposer.m()
+    if (scope != null) {
+        scope.updateScope { composer6, i2 -> recomposeCopyConfirmation(i, composer6, i2) }
+    }
+}
+
+fun recomposeCopyConfirmation(i: Int, composer: Composer, i1: Int) {
+    // Bit 0 is set on the restart flags so the rerun is not reported as fully unchanged.
+    CopyConfirmation(composer, ChangedFlags.updateChangedFlags(i or 1))
+}
+
+fun PnrCopySection(pnrNo: String, copied: Boolean, onCopyClick: () -> Unit, composer: Composer, i: Int) {
+    val restartComposer = composer.j(-1383558628)
+    var changed: Int
+    // Each parameter owns a 3-bit slot: pnrNo in 0xe, copied in 0x70 and onCopyClick in 0x380. A
+    // slot that arrives as zero is filled here with 4 or 2, 32 or 16, and 256 or 128, depending on
+    // the comparison result.
+    if ((i and 0xe) == 0) {
+        changed = (if (restartComposer.U(pnrNo)) 4 else 2) or i
+    } else {
+        changed = i
+    }
+    if ((i and 0x70) == 0) {
+        changed = changed or (if (restartComposer.a(copied)) 32 else 16)
+    }
+    if ((i and 0x380) == 0) {
+        changed = changed or (if (restartComposer.E(onCopyClick)) 256 else 128)
+    }
+    // 146 is 2 + 16 + 128. The stored output is reused only when all three slots hold their low
+    // value and bit 0 is clear; any other mask rebuilds the Box.
+    if ((changed and 0x2db) == 146 && restartComposer.k()) {
+        restartComposer.N()
+    } else {
+        // Box layout: measure policy, node creation and content
+        val modifier = SizeKt.h(Modifier, 0.0f, 1, null)
+        val contentAlignment = Alignment.f()
+        restartComposer.B(733328855)
+        val measurePolicy = BoxKt.g(contentAlignment, false, restartComposer, 6)
+        restartComposer.B(-1323940314)
+        val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
+        val localMap = restartComposer.r()
+        val nodeCompanion = ComposeUiNode.Companion
+        val nodeFactory = nodeCompanion.a()
+        val materializer = LayoutKt.b(modifier)
+        if (restartComposer.l() == null) {
+            ComposeHelpers.invalidApplier()
+        }
+        restartComposer.J()
+        if (restartComposer.h()) {
+            restartComposer.M(nodeFactory)
+        } else {
+            restartComposer.s()
+        }
+        val updater = ComposerUpdater.wrap(restartComposer)
+        ComposerUpdater.set(updater, measurePolicy, nodeCompanion.e())
+        ComposerUpdater.set(updater, localMap, nodeCompanion.g())
+        val setCompositeKeyHash = nodeCompanion.b()
+        if (updater.h() || updater.C() != compositeKeyHash) {
+            updater.t(compositeKeyHash)
+            updater.o(compositeKeyHash, setCompositeKeyHash)
+        }
+        materializer.invoke(ComposeNodeHolder.box(ComposeNodeHolder.wrap(restartComposer)), restartComposer, 0)
+        restartComposer.B(2058660585)
+        // The confirmation and the chip sit under different group keys, so switching copied swaps
+        // one subtree for the other instead of sharing slots between them.
+        if (copied) {
+            restartComposer.B(1864299455)
+            CopyConfirmation(restartComposer, 0)
+            restartComposer.T()
+        } else {
+            restartComposer.B(1864345118)
+            // onCopyClick moves from slot 0x380 to CopyChip's second slot 0x70, so 256 shr 3 gives
+            // 32. pnrNo stays in 0xe because it is the first parameter in both functions.
+            CopyChip(pnrNo, onCopyClick, restartComposer, ((changed shr 3) and 0x70) or (changed and 0xe))
+            restartComposer.T()
+        }
+        restartComposer.T()
+        restartComposer.v()
+        restartComposer.T()
+        restartComposer.T()
+    }
+    val scope: RecomposeScope? = restartComposer.m()
+    if (scope != null) {
+        scope.updateScope { composer6, i3 -> recomposePnrCopySection(pnrNo, copied, onCopyClick, i, composer6, i3) }
+    }
+}
+
+fun recomposePnrCopySection(pnrNo: String, copied: Boolean, onCopyClick: () -> Unit, i: Int, composer: Composer, i1: Int) {
+    PnrCopySection(pnrNo, copied, onCopyClick, composer, ChangedFlags.updateChangedFlags(i or 1))
+}
+
+fun CopyChip(text: String, onClick: () -> Unit, composer: Composer, i: Int) {
+    var changed = i
+    val restartComposer = composer.j(-1220257030)
+    if ((i and 0xe) == 0) {
+        changed = (if (restartComposer.U(text)) 4 else 2) or i
+    }
+    if ((i and 0x70) == 0) {
+        changed = changed or (if (restartComposer.E(onClick)) 32 else 16)
+    }
+    // 18 is 2 + 16: both text and onClick are reported unchanged and bit 0 is clear.
+    if ((changed and 0x5b) == 18 && restartComposer.k()) {
+        restartComposer.N()
+    } else {
+        // onClick's slot 0x70 is shifted into 0x380 for TextButton, so 32 becomes 256. text gets
+        // no slot of its own, because it is read only inside buttonContent.
+        AppButtons.TextButton(
+            modifier = null,
+            model = PgsButtonModel.Text(
+                leadingIconResId = R.drawable.v2_ic_line_tiny_copy,
+                buttonSize = ButtonSize.SMALL,
+                iconOptions = PgsButtonIconsOptions(
+                    trailingIconOptions = PgsIconOptions(
+                        drawableTint = ColorPalette.getNavy()
+                    )
+                )
+            ),
+            onClick = onClick,
+            buttonContent = ComposableLambdaFactory.composableLambda(restartComposer, -1893315299, true) { composer4: Composer, i2: Int ->
+                if ((i2 and 0xb) == 2 && composer4.k()) {
+                    composer4.N()
+                } else {
+                    TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.getBody(), composer4, 0, 1572864, 65534)
+                }
+            },
+            composer = restartComposer,
+            ((changed shl 3) and 0x380) or 0x6c00,
+            1
+        )
+    }
+    val scope: RecomposeScope? = restartComposer.m()
+    if (scope != null) {
+        scope.updateScope { composer4, i3 -> recomposeCopyChip(text, onClick, i, composer4, i3) }
+    }
+}
+
+fun recomposeCopyChip(text: String, onClick: () -> Unit, i: Int, composer: Composer, i1: Int) {
+    CopyChip(text, onClick, composer, ChangedFlags.updateChangedFlags(i or 1))
+}
+
+fun PnrNumberCopy(pnrNo: String, composer: Composer, i: Int) {
+    val restartComposer = composer.j(1600373993)
+    val changed = if ((i and 0xe) == 0) ((if (restartComposer.U(pnrNo)) 4 else 2) or i) else i
+    // With a single parameter, only a pnrNo slot of 2 and a clear bit 0 allow the stored output to
+    // be reused.
+    if ((changed and 0xb) == 2 && restartComposer.k()) {
+        restartComposer.N()
+    } else {
+        val clipboardManager = restartComposer.G(CompositionLocalsKt.d())
+        restartComposer.B(-1381986812)
+        var copiedState = restartComposer.C()
+        val empty = Composer.Companion
+        // The copied flag is created once, with false, and then read back from the composer on
+        // every later pass. Without this check, each recomposition would reset it.
+        if (copiedState == empty.a()) {
+            copiedState = ComposeStateHelper.mutableStateOf(false)
+            restartComposer.t(copiedState)
+        }
+        val copied = copiedState as MutableState<Boolean>
+        restartComposer.T()
+        val copiedValue = isCopied(copied)
+        restartComposer.B(-1381984643)
+        var effectBlock = restartComposer.C()
+        // The effect block is stored once, so later passes hand the same instance to
+        // LaunchedEffect.
+        if (effectBlock == empty.a()) {
+            // Resets the copied state one second after it was set
+            val block: suspend CoroutineScope.() -> Unit = {
+                if (isCopiedState(copied)) {
+                    // The confirmation stays visible for 1000 ms. The block checks the live state
+                    // rather than the key, so a run started for false returns at once.
+                    CoroutineDelays.delay(1000L)
+                    setCopiedState(copied, false)
+                }
+            }
+            effectBlock = block
+            restartComposer.t(effectBlock)
+        }
+        val function = effectBlock as (suspend CoroutineScope.() -> Unit)
+        restartComposer.T()
+        // The effect is keyed on the copied value, so it starts afresh each time that value
+        // changes. Setting true again while it is already true starts nothing new.
+        LaunchedEffect(copiedValue, function, restartComposer, 64)
+        // AnimatedCopyContent receives the live value and passes its own copiedFlag into the
+        // content, so each animated branch renders with the flag it was given.
+        AnimatedCopyContent(isCopied(copied), SizeKt.h(Modifier, 0.0f, 1, null), ComposableLambdaFactory.composableLambda(restartComposer, 47288171, true) { copiedFlag: Boolean, composer4: Composer, changed1: Int ->
+            val currentChanged: Int
+            if ((changed1 and 0xe) == 0) {
+                val flagChanged = composer4.a(copiedFlag)
+                currentChanged = changed1 or (if (flagChanged) 4 else 2)
+            } else {
+                currentChanged = changed1
+            }
+            if ((currentChanged and 0x5b) == 18 && composer4.k()) {
+                composer4.N()
+            } else {
+                // copiedFlag's slot moves from 0xe to 0x70 because copied is copyRowEntry's second
+                // parameter, so 4 becomes 32. pnrNo's slot is left as zero, so the callee compares
+                // it itself.
+                copyRowEntry(pnrNo, copiedFlag, {
+                    clipboardManager.a(InformationText(pnrNo))
+                    // The flag is set after pnrNo is handed to clipboardManager. This flips the
+                    // effect key and starts the 1000 ms reset.
+                    setCopiedState(copied, true)
+                }, composer4, (currentChanged shl 3) and 0x70)
+            }
+        }, restartComposer, 432, 0)
+    }
+    val scope: RecomposeScope? = restartComposer.m()
+    if (scope != null) {
+        scope.updateScope { composer4, i2 -> recomposePnrNumberCopy(pnrNo, i, composer4, i2) }
+    }
+}
+
+fun isCopied(copied: MutableState<Boolean>): Boolean {
+    return copied.value
+}
+
+fun setCopied(copied: MutableState<Boolean>, value: Boolean) {
+    copied.value = value
+}
+
+fun recomposePnrNumberCopy(pnrNo: String, i: Int, composer: Composer, i1: Int) {
+    PnrNumberCopy(pnrNo, composer, ChangedFlags.updateChangedFlags(i or 1))
+}
+
+fun PnrNumberSection(pnrNo: String, modifier: Modifier?, composer: Composer, i: Int, i1: Int) {
+    var changed = i
+    val restartComposer = composer.j(-1744434408)
+    // i1 is a mask of omitted arguments. Bit 1 marks pnrNo, whose slot is then set to 6 with no
+    // comparison. Bit 2 marks modifier, whose slot becomes 0x30, and modifier is replaced by
+    // Modifier below.
+    if ((i1 and 1) != 0) {
+        changed = i or 6
+    } else if ((i and 0xe) == 0) {
+        changed = (if (restartComposer.U(pnrNo)) 4 else 2) or i
+    }
+    val i3 = 2 and i1
+    var modifier1: Modifier? = modifier
+    if (i3 != 0) {
+        changed = changed or 0x30
+    } else if ((i and 0x70) == 0) {
+        changed = changed or (if (restartComposer.U(modifier)) 32 else 16)
+    }
+    if ((changed and 0x5b) == 18 && restartComposer.k()) {
+        restartComposer.N()
+    } else {
+        if (i3 != 0) {
+            modifier1 = Modifier
+        }
+        // The white background is applied to the caller's modifier before the Dimens.getSpace16()
+        // paddings, so the padded area is white as well.
+        val rowModifier = PaddingKt.m(PaddingKt.k(BackgroundKt.d(modifier1, ColorPalette.getWhite(), null, 2, null), 0.0f, Dimens.getSpace16(), 1, null), Dimens.getSpace16(), 0.0f, 0.0f, 0.0f, 14, null)
+        // Row layout: measure policy, node creation and content
+        val horizontalArrangement = Arrangement.d()
+        val verticalAlignment = Alignment.i()
+        restartComposer.B(693286680)
+        val measurePolicy = RowKt.a(horizontalArrangement, verticalAlignment, restartComposer, 54)
+        restartComposer.B(-1323940314)
+        val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
+        val localMap = restartComposer.r()
+        val nodeCompanion = ComposeUiNode.Companion
+        val nodeFactory = nodeCompanion.a()
+        val materializer = LayoutKt.b(rowModifier)
+        if (restartComposer.l() == null) {
+            ComposeHelpers.invalidApplier()
+        }
+        restartComposer.J()
+        if (restartComposer.h()) {
+            restartComposer.M(nodeFactory)
+        } else {
+            restartComposer.s()
+        }
+        val updater = ComposerUpdater.wrap(restartComposer)
+        ComposerUpdater.set(updater, measurePolicy, nodeCompanion.e())
+        ComposerUpdater.set(updater, localMap, nodeCompanion.g())
+        val setCompositeKeyHash = nodeCompanion.b()
+        if (updater.h() || updater.C() != compositeKeyHash) {
+            updater.t(compositeKeyHash)
+            updater.o(compositeKeyHash, setCompositeKeyHash)
+        }
+        materializer.invoke(ComposeNodeHolder.box(ComposeNodeHolder.wrap(restartComposer)), restartComposer, 0)
+        restartComposer.B(2058660585)
+        TextKt.b(formatWithPreviewFallback(R.string.general_pnrNo_label, arrayOf<Any>(), restartComposer, 64), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.getBody(), restartComposer, 0, 1572864, 65534)
+        // Masking with 0xe forwards pnrNo's slot unchanged, since pnrNo is the first parameter of
+        // PnrNumberCopy too.
+        PnrNumberCopy(pnrNo, restartComposer, changed and 0xe)
+        restartComposer.T()
+        restartComposer.v()
+        restartComposer.T()
+        restartComposer.T()
+    }
+    val scope: RecomposeScope? = restartComposer.m()
+    if (scope != null) {
+        // The substituted modifier is captured, while i1 is passed back unchanged. On restart, the
+        // default bit is therefore still seen and Modifier is used again.
+        val capturedModifier = modifier1
+        scope.updateScope { composer6, i6 -> recomposePnrNumberSection(pnrNo, capturedModifier, i, i1, composer6, i6) }
+    }
+}
+
+fun recomposePnrNumberSection(pnrNo: String, modifier: Modifier?, i: Int, i1: Int, composer: Composer, i2: Int) {
+    PnrNumberSection(pnrNo, modifier, composer, ChangedFlags.updateChangedFlags(i or 1), i1)
+}
+
+fun copyRowEntry(pnrNo: String, copied: Boolean, onCopyClick: () -> Unit, composer: Composer, i: Int) {
+    PnrCopySection(pnrNo, copied, onCopyClick, composer, i)
+}
+
+fun isCopiedState(copied: MutableState<Boolean>): Boolean {
+    return isCopied(copied)
+}
+
+fun setCopiedState(copied: MutableState<Boolean>, value: Boolean) {
+    setCopied(copied, value)
+}

@@ -1,0 +1,10 @@
+package app.crypto
+
+interface Collector {
+    val items: List<DataIdentifier<*>>
+
+    /**
+     * The result is untyped and may be null.
+     */
+    suspend fun collect(identifier: DataIdentifier<*>): Any?
+}

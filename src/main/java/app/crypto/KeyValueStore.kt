@@ -1,0 +1,9 @@
+package app.crypto
+
+/**
+ * Values are nullable strings: put accepts null and get may return null.
+ */
+interface KeyValueStore {
+    fun put(key: String, value: String?)
+    fun get(key: String): String?
+}

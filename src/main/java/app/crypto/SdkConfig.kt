@@ -1,0 +1,24 @@
+package app.crypto
+
+import app.di5.AppModules2
+import com.belnevio.MMEConstants
+import org.koin.core.Koin
+import org.koin.core.module.Module
+
+object SdkConfig {
+    // SDK Configuration
+    val DRY_RUN = false
+    /**
+     * Each read builds a new list, with AppModules2's module first.
+     */
+    val modules: List<Module> get() = listOf(AppModules2.module, AppModules.module)
+
+    // Logging Configuration
+    val enabledLogs: Set<MMEConstants.Logs> = AppModules2.logs + AppModules.logs
+
+    /**
+     * AppModules2 services come first, then AppModules dependencies.
+     */
+    fun getModulesFor(koin: Koin): List<Collector> =
+        AppModules2.getServices(koin) + AppModules.getDependencies(koin)
+}

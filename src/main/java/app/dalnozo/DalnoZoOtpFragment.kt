@@ -1,0 +1,134 @@
+package app.dalnozo
+
+import api.dto.SendOtpByPnrNoRequest
+import api.dto.SendOtpByPnrNoResponse
+import api.dto.ValidateOtpByPnrIdRequest
+import app.network3.RetrofitProvider
+import app.network3.ServiceError2
+import app.util4.isNotNullOrEmpty
+import com.lorberix.mea.pegasus.api.OTPApi
+import com.lorberix.mea.pegasus.api.model.OtpActionEnum
+import com.renbefen.pegasus.R
+import ir.TaggedValue
+import fl.k_2
+import otp.AddFlightParameters
+import otp.OtpModel
+import otp.OtpPresenter
+import otp.OtpResultStatus
+import otp.SmsOtpPresenter
+import pegasus.parametric.text.ParametricLocalizedTextModel
+import pegasus.parametric.text.ParametricTextStylePair
+
+class DalnoZoOtpFragment : SmsOtpPresenter() {
+
+    /**
+     * Resolved once on first access and then cached; if otpModel is still null at that point,
+     * presenter stays null for the fragment's lifetime.
+     */
+    val presenterLazy = lazy { findPresenter(this) }
+    val presenter by presenterLazy
+
+    private fun findPresenter(fragment: DalnoZoOtpFragment): AddFlightParameters? {
+        // Yields null when the flow parameters are of another type.
+        return fragment.otpModel?.getFlowSpecificParameters() as? AddFlightParameters
+    }
+
+    private fun showSuccessScreen() {
+        getNavigator()?.onOtpResult(view.otpUiModel.otpResult, OtpResultStatus.SuccessResult())
+    }
+
+    private fun createBodyText(derivedText: String?) =
+        ParametricTextStylePair(derivedText, textAppearanceRes = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase)
+    
+    override fun setCode(code: String) {
+        // Without a PNR id no validation request is sent and the entered code is dropped.
+        val pnrId = presenter?.pnrId ?: return
+        executeRequest(
+            RetrofitProvider.createService(OTPApi::class).validateOtpByPnrId(
+                ValidateOtpByPnrIdRequest(
+                    code,
+                    pnrId,
+                    OtpActionEnum.RETRO_CLAIM
+                )
+            ),
+            "TAG_SUBMIT_OTP"
+        )
+    }
+
+    override fun getNavigator(): OtpPresenter? {
+        return super.getNavigator() as? OtpPresenter
+    }
+
+    @k_2
+    fun onEmptySuccessResponse(response: TaggedValue) {
+        // Only the submit request's tag counts as a successful verification; other empty responses
+        // are ignored.
+        if (response.tag == "TAG_SUBMIT_OTP") showSuccessScreen()
+    }
+
+    @k_2
+    fun onSendOtpByPnrNoResponse(response: SendOtpByPnrNoResponse) {
+        loadingScreenDisplayer.dismiss()
+        view.startTimer(response.timer)
+    }
+
+    override fun onDialogErrorReceived(error: ServiceError2): Boolean {
+        // This error is shown inline instead of as a dialog; returning true skips the base
+        // handling.
+        if (error.errorCode == "ERR_C74") {
+            loadingScreenDisplayer.dismiss()
+            view.showServerError(error.message)
+            return true
+        }
+        return super.onDialogErrorReceived(error)
+    }
+
+    override fun createInfoModel(uiModel: OtpModel): ParametricLocalizedTextModel {
+        val maskedPhone = presenter?.maskedPhoneNumber
+        val maskedEmail = presenter?.maskedEmail
+        val textId: Int
+        val texts: List<ParametricTextStylePair?>
+
+        // Branch order matters: both values pick the full text, otherwise phone wins; when neither
+        // is set the email text is used with a null or empty value.
+        when {
+            maskedEmail.isNotNullOrEmpty() && maskedPhone.isNotNullOrEmpty() -> {
+                textId = R.string.general_authModal_fullInformation_text
+                texts = listOf(createBodyText(maskedPhone), createBodyText(maskedEmail))
+            }
+            maskedPhone.isNotNullOrEmpty() -> {
+                textId = R.string.general_authModal_partialPhoneInformation_text
+                texts = listOf(createBodyText(maskedPhone))
+            }
+            else -> {
+                textId = R.string.general_authModal_partialEmailInformation_text
+                texts = listOf(createBodyText(maskedEmail))
+            }
+        }
+        return ParametricLocalizedTextModel(
+            textId,
+            R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
+            texts
+        )
+    }
+    
+    override fun tryAutoSubmit() {
+        // The base auto-submit runs first; a new OTP is then requested for the PNR, with a missing
+        // surname sent as an empty string.
+        super.tryAutoSubmit()
+        val pnrNo = presenter?.pnrNo
+        val eTicketNumber = presenter?.eTicketNumber
+        executeRequest(
+            RetrofitProvider.createService(OTPApi::class).sendOtpByPnrNo(
+                SendOtpByPnrNoRequest(
+                    presenter?.surname.orEmpty(),
+                    pnrNo,
+                    eTicketNumber,
+                    null,
+                    OtpActionEnum.RETRO_CLAIM
+                )
+            ),
+            "REQUEST_TAG_SEND_OTP_BY_PNR_NO"
+        )
+    }
+}

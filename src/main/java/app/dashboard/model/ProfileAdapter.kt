@@ -1,0 +1,222 @@
+package app.dashboard.model
+
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.DiffUtil
+
+import app.cards.BaseViewHolder
+import app.cards.DiffListAdapter
+
+import app.membership.items.CallCenterViewHolder
+import app.membership.items.LogoutViewHolder
+import app.membership.items.PointAddViewHolder
+import app.membership.items.PointDetailViewHolder
+import app.membership.items.ProfileOptionViewHolder
+import app.membership.items.ProfileViewHolder
+
+import app.session.SessionManager2
+
+import loyalty.LoyaltyManager
+
+class ProfileAdapter(
+    private val profileItemModels: ArrayList<DashboardItem>,
+    private val listener: ProfileListener
+) : DiffListAdapter<DashboardItem, BaseViewHolder<*>>(ProfileDiffCallback()) {
+
+    private var insertIndex: Int = 0
+
+    /**
+     * The raw view type is mapped back to its ProfileMenuItemType, and an unknown value throws.
+     * All option rows share ProfileOptionViewHolder, told apart by the type passed in.
+     */
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> =
+        when (ProfileMenuItemType.entries.find { it.viewType == viewType }
+            ?: throw IllegalStateException("Invalid profile view type!")) {
+            ProfileMenuItemType.PROFILE -> ProfileViewHolder(parent, listener)
+            ProfileMenuItemType.POINT_DETAIL -> PointDetailViewHolder(parent, listener)
+            ProfileMenuItemType.POINT_ADD -> PointAddViewHolder(parent, listener)
+            ProfileMenuItemType.YOUNG_BOLBOL ->
+                ProfileOptionViewHolder(parent, listener, ProfileMenuItemType.YOUNG_BOLBOL)
+            ProfileMenuItemType.POINT_TRANSFER ->
+                ProfileOptionViewHolder(parent, listener, ProfileMenuItemType.POINT_TRANSFER)
+            ProfileMenuItemType.BOLBOL_INVITATION ->
+                ProfileOptionViewHolder(parent, listener, ProfileMenuItemType.BOLBOL_INVITATION)
+            ProfileMenuItemType.PARTNER_POINT ->
+                ProfileOptionViewHolder(parent, listener, ProfileMenuItemType.PARTNER_POINT)
+            ProfileMenuItemType.GAMIFICATION ->
+                ProfileOptionViewHolder(parent, listener, ProfileMenuItemType.GAMIFICATION)
+            ProfileMenuItemType.HISTORY ->
+                ProfileOptionViewHolder(parent, listener, ProfileMenuItemType.HISTORY)
+            ProfileMenuItemType.SETTINGS ->
+                ProfileOptionViewHolder(parent, listener, ProfileMenuItemType.SETTINGS)
+            ProfileMenuItemType.CALL_CENTER -> CallCenterViewHolder(parent, listener)
+            ProfileMenuItemType.LOGOUT -> LogoutViewHolder(parent, listener)
+        }
+
+    override fun getItemCount(): Int = profileItemModels.size
+
+    override fun getItemViewType(position: Int): Int =
+        when (profileItemModels[position]) {
+            is DashboardItem.ProfileItem -> ProfileMenuItemType.PROFILE.viewType
+            is DashboardItem.PointDetailItem -> ProfileMenuItemType.POINT_DETAIL.viewType
+            is DashboardItem.PointAddItem -> ProfileMenuItemType.POINT_ADD.viewType
+            is DashboardItem.YoungBolBolItem -> ProfileMenuItemType.YOUNG_BOLBOL.viewType
+            is DashboardItem.CalneZoItem -> ProfileMenuItemType.POINT_TRANSFER.viewType
+            is DashboardItem.BolBolInvitationItem -> ProfileMenuItemType.BOLBOL_INVITATION.viewType
+            is DashboardItem.FendeToItem -> ProfileMenuItemType.PARTNER_POINT.viewType
+            is DashboardItem.GamificationItem -> ProfileMenuItemType.GAMIFICATION.viewType
+            is DashboardItem.HistoryItem -> ProfileMenuItemType.HISTORY.viewType
+            is DashboardItem.SettingsItem -> ProfileMenuItemType.SETTINGS.viewType
+            is DashboardItem.CallCenterItem -> ProfileMenuItemType.CALL_CENTER.viewType
+            is DashboardItem.LogoutItem -> ProfileMenuItemType.LOGOUT.viewType
+        }
+
+
+    /**
+     * Each cast relies on getItemViewType and createViewHolder pairing the same item class with
+     * the same holder. A mismatch throws ClassCastException.
+     */
+    override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) =
+        when (profileItemModels[position]) {
+            is DashboardItem.ProfileItem -> {
+                (holder as ProfileViewHolder).bind(profileItemModels[position] as DashboardItem.ProfileItem)
+            }
+
+            is DashboardItem.PointDetailItem -> {
+                (holder as PointDetailViewHolder).bind(profileItemModels[position] as DashboardItem.PointDetailItem)
+            }
+
+            is DashboardItem.PointAddItem -> {
+                (holder as PointAddViewHolder).bind(profileItemModels[position] as DashboardItem.PointAddItem)
+            }
+
+            is DashboardItem.YoungBolBolItem -> {
+                (holder as ProfileOptionViewHolder).bind(profileItemModels[position] as DashboardItem.YoungBolBolItem)
+            }
+
+            is DashboardItem.CalneZoItem -> {
+                (holder as ProfileOptionViewHolder).bind(profileItemModels[position] as DashboardItem.CalneZoItem)
+            }
+
+            is DashboardItem.BolBolInvitationItem -> {
+                (holder as ProfileOptionViewHolder).bind(profileItemModels[position] as DashboardItem.BolBolInvitationItem)
+            }
+
+            is DashboardItem.FendeToItem -> {
+                (holder as ProfileOptionViewHolder).bind(profileItemModels[position] as DashboardItem.FendeToItem)
+            }
+
+            is DashboardItem.GamificationItem -> {
+                (holder as ProfileOptionViewHolder).bind(profileItemModels[position] as DashboardItem.GamificationItem)
+            }
+
+            is DashboardItem.HistoryItem -> {
+                (holder as ProfileOptionViewHolder).bind(profileItemModels[position] as DashboardItem.HistoryItem)
+            }
+
+            is DashboardItem.SettingsItem -> {
+                (holder as ProfileOptionViewHolder).bind(profileItemModels[position] as DashboardItem.SettingsItem)
+            }
+
+            is DashboardItem.CallCenterItem -> {
+                (holder as CallCenterViewHolder).bind(profileItemModels[position] as DashboardItem.CallCenterItem)
+            }
+
+            is DashboardItem.LogoutItem -> {
+                (holder as LogoutViewHolder).bind(profileItemModels[position] as DashboardItem.LogoutItem)
+            }
+        }
+
+    fun setYoungBolbolVisible(visible: Boolean) {
+        val item = profileItemModels.find { it is DashboardItem.YoungBolBolItem }
+
+        if (visible && item == null) {
+            // The viewType of YOUNG_BOLBOL is used as the list index. It must not exceed the
+            // current list size, or add throws IndexOutOfBoundsException.
+            profileItemModels.add(ProfileMenuItemType.YOUNG_BOLBOL.viewType, DashboardItem.YoungBolBolItem())
+        }
+        if (!visible && item != null) {
+            profileItemModels.remove(item)
+        }
+        // Adding or removing both end in a full rebind.
+        notifyDataSetChanged()
+    }
+
+    fun updateFendeTo(model: DashboardItem.FendeToItem) {
+        // An existing partner item is replaced in place. Otherwise the new one is inserted at the
+        // PARTNER_POINT viewType used as an index.
+        val index = profileItemModels.indexOfFirst { it is DashboardItem.FendeToItem }
+        if (index != -1) {
+            profileItemModels[index] = model
+        } else {
+            profileItemModels.add(ProfileMenuItemType.PARTNER_POINT.viewType, model)
+        }
+        notifyDataSetChanged()
+    }
+
+    fun refreshFeatureItems() {
+        // Feature items are placed right after the point-add item
+        val baseIndex = profileItemModels.indexOfFirst { it is DashboardItem.PointAddItem }.plus(1)
+        // Each enabled feature advances insertIndex, which keeps the order transfer, invitation,
+        // gamification.
+        insertIndex = baseIndex
+
+        // Point transfer needs both the loyalty flag and an active session.
+        val isFeaturesEnabled = LoyaltyManager.state.isCalneZoEnabled() && SessionManager2.isActive()
+
+        toggleItem(DashboardItem.CalneZoItem::class.java, isFeaturesEnabled)
+        toggleItem(
+            DashboardItem.BolBolInvitationItem::class.java,
+            LoyaltyManager.state.isInvitationEnabled()
+        )
+        toggleItem(
+            DashboardItem.GamificationItem::class.java,
+            LoyaltyManager.state.isGamificationEnabled() && SessionManager2.isVerified()
+        )
+
+        // The range covers every enabled feature, whether it was already present or just added.
+        // For example, base 3 with two enabled gives insertIndex 5 and notifies 2 items from 3.
+        // Removals made by toggleItem are not notified here.
+        if (insertIndex > baseIndex) {
+            notifyItemRangeInserted(baseIndex, insertIndex - baseIndex)
+        }
+    }
+
+    fun updatePointDetail(model: DashboardItem.PointDetailItem) {
+        val index = profileItemModels.indexOfFirst { it is DashboardItem.PointDetailItem }
+        // A PointDetailItem must already be in the list, since an index of -1 makes the set throw.
+        profileItemModels[index] = model
+        notifyItemChanged(index)
+    }
+
+    // Adds a missing item of the given class at insertIndex, or removes it when disabled
+    fun <T : DashboardItem> toggleItem(
+        modelClass: Class<T>,
+        isEnabled: Boolean
+    ) {
+        // The match is on the exact runtime class, not on subclasses.
+        val existingItem = profileItemModels.find { it::class.java == modelClass }
+
+        when {
+            isEnabled && existingItem == null -> {
+                // Reflection needs T to have a no-argument constructor, or newInstance throws.
+                profileItemModels.add(insertIndex, modelClass.getDeclaredConstructor().newInstance())
+                insertIndex++
+            }
+
+            // The feature is already present, so later features are placed after its slot.
+            isEnabled -> insertIndex++
+
+            existingItem != null -> profileItemModels.removeAll { it::class.java == modelClass }
+        }
+    }
+
+    class ProfileDiffCallback : DiffUtil.ItemCallback<DashboardItem>() {
+        /**
+         * Identity and content both use equals, so an item with changed data diffs as a removal
+         * plus an insertion, not a change.
+         */
+        override fun areItemsTheSame(oldItem: DashboardItem, newItem: DashboardItem) = oldItem == newItem
+        override fun areContentsTheSame(oldItem: DashboardItem, newItem: DashboardItem) = oldItem == newItem
+    }
+}

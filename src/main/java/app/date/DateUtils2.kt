@@ -1,0 +1,15 @@
+package app.date
+
+fun DateWrapper?.isSameDate(
+    dateWrapper: DateWrapper?,
+): Boolean {
+    // Returns false if either side is null, even when both are.
+    return this != null && dateWrapper != null &&
+            (day == dateWrapper.day &&
+                    month == dateWrapper.month &&
+                    year == dateWrapper.year)
+}
+
+fun DateWrapper?.isValid(): Boolean {
+    return this != null && day != -1 && month != -1 && year != -1
+}

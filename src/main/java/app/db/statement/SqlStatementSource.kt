@@ -1,0 +1,10 @@
+package app.db.statement
+
+/**
+ * Implementations supply their SQL through getSql; execute receives the statement to run.
+ */
+interface SqlStatementSource {
+    fun execute(statement: SqlStatement)
+    fun getSql(): String
+
+}

@@ -1,0 +1,10 @@
+package app.di.meltedex;
+
+import com.lorberix.mea.pegasus.ui.meltedex.information.MelteDexCheckinInformationActivity;
+
+/**
+ * The base activity casts its m9() result to this type and calls it once.
+ */
+public interface MelteDexCheckinInformationInjector {
+	void injectActivity(MelteDexCheckinInformationActivity activity);
+}

@@ -1,0 +1,14 @@
+package app.di2;
+
+import com.lorberix.mea.pegasus.api.BolbolApi;
+import app.inject.ApiClientFactory;
+import app.inject.Provider2;
+
+public final class BolbolApiProvider implements Provider2 {
+    /**
+     * Static and stateless: each call asks ApiModule.api again for the bolbol client.
+     */
+    public static BolbolApi provide(ServiceFactory serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.api.bolbol(serviceFactory));
+    }
+}

@@ -1,0 +1,14 @@
+package app.di2;
+
+import com.lorberix.mea.pegasus.api.BundleApi;
+import app.inject.ApiClientFactory;
+import app.inject.Provider2;
+
+public final class BundleApiProvider implements Provider2 {
+    /**
+     * Static and stateless: each call asks ApiModule.api again for the bundle client.
+     */
+    public static BundleApi provide(ServiceFactory serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.api.bundle(serviceFactory));
+    }
+}

@@ -1,0 +1,14 @@
+package app.di2;
+
+import com.lorberix.mea.pegasus.api.CheckinApi;
+import app.inject.ApiClientFactory;
+import app.inject.Provider2;
+
+public final class CheckinApiProvider implements Provider2 {
+    /**
+     * Static and stateless: each call asks ApiModule.api again for the checkin client.
+     */
+    public static CheckinApi provide(ServiceFactory serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.api.checkin(serviceFactory));
+    }
+}

@@ -1,0 +1,14 @@
+package app.di2;
+
+import com.lorberix.mea.pegasus.api.FlexApi;
+import app.inject.ApiClientFactory;
+import app.inject.Provider2;
+
+public final class FlexApiProvider implements Provider2 {
+    /**
+     * Static and stateless: each call asks ApiModule.api again for the flex client.
+     */
+    public static FlexApi provide(ServiceFactory serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.api.flex(serviceFactory));
+    }
+}

@@ -1,0 +1,14 @@
+package app.di2;
+
+import com.lorberix.mea.pegasus.api.GamificationApi;
+import app.inject.ApiClientFactory;
+import app.inject.Provider2;
+
+public final class GamificationApiProvider implements Provider2 {
+    /**
+     * Static and stateless: each call asks ApiModule.api again for the gamification client.
+     */
+    public static GamificationApi provide(ServiceFactory serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.api.gamification(serviceFactory));
+    }
+}

@@ -1,0 +1,40 @@
+package app.di2
+
+import app.network3.NetworkSettings
+import dagger.Module
+import dagger.Provides
+import okhttp3.CertificatePinner
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+
+@Module
+class HttpClientModule {
+
+    /**
+     * Unscoped, so each injection gets a separate OkHttpClient with its own connection pool.
+     */
+    @Provides
+    fun provideOkHttpClient(): OkHttpClient = OkHttpClient()
+
+    /**
+     * Each injection gets a fresh builder, so one consumer's settings never reach another.
+     */
+    @Provides
+    fun provideRetrofitBuilder(): Retrofit.Builder =
+        Retrofit.Builder()
+
+    @Provides
+    fun provideCertificatePinner(
+        networkConfig: NetworkSettings
+    ): CertificatePinner.Builder? = null
+
+    @Provides
+    fun provideCertificatePinnerBuilder(
+        networkConfig: NetworkSettings
+    ): CertificatePinner.Builder? = null
+
+    @Provides
+    fun provideLoggingInterceptor(): HttpLoggingInterceptor? = null
+
+}

@@ -1,0 +1,14 @@
+package app.di2;
+
+import com.lorberix.mea.pegasus.api.OTPApi;
+import app.inject.ApiClientFactory;
+import app.inject.Provider2;
+
+public final class OtpApiProvider implements Provider2 {
+    /**
+     * Static and stateless: each call asks ApiModule.api again for the otp client.
+     */
+    public static OTPApi provide(ServiceFactory serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.api.otp(serviceFactory));
+    }
+}

@@ -1,0 +1,14 @@
+package app.di2;
+
+import com.lorberix.mea.pegasus.api.PaymentApi;
+import app.inject.ApiClientFactory;
+import app.inject.Provider2;
+
+public final class PaymentApiProvider implements Provider2 {
+    /**
+     * Static and stateless: each call asks ApiModule.api again for the payment client.
+     */
+    public static PaymentApi provide(ServiceFactory serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.api.payment(serviceFactory));
+    }
+}

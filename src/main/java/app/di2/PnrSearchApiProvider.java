@@ -1,0 +1,14 @@
+package app.di2;
+
+import com.lorberix.mea.pegasus.api.PnrSearchApi;
+import app.inject.ApiClientFactory;
+import app.inject.Provider2;
+
+public final class PnrSearchApiProvider implements Provider2 {
+    /**
+     * Static and stateless: each call asks ApiModule.api again for the pnr search client.
+     */
+    public static PnrSearchApi provide(ServiceFactory serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.api.pnrSearch(serviceFactory));
+    }
+}

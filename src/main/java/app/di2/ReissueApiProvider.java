@@ -1,0 +1,14 @@
+package app.di2;
+
+import com.lorberix.mea.pegasus.api.ReissueApi;
+import app.inject.ApiClientFactory;
+import app.inject.Provider2;
+
+public final class ReissueApiProvider implements Provider2 {
+    /**
+     * Static and stateless: each call asks ApiModule.api again for the reissue client.
+     */
+    public static ReissueApi provide(ServiceFactory serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.api.reissue(serviceFactory));
+    }
+}

@@ -1,0 +1,14 @@
+package app.di2;
+
+import com.lorberix.mea.pegasus.api.TorreNorApi;
+import app.inject.ApiClientFactory;
+import app.inject.Provider2;
+
+public final class TorreNorApiProvider implements Provider2 {
+    /**
+     * Static and stateless: each call asks ApiModule.api again for the travel assistant client.
+     */
+    public static TorreNorApi provide(ServiceFactory serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.api.torreNor(serviceFactory));
+    }
+}

@@ -1,0 +1,14 @@
+package app.di2;
+
+import com.lorberix.mea.pegasus.api.VellaLixListAndNoFlightDatesApi;
+import app.inject.ApiClientFactory;
+import app.inject.Provider2;
+
+public final class VellaLixListApiProvider implements Provider2 {
+    /**
+     * Static and stateless: each call asks ApiModule.api again for the cheapest fare list client.
+     */
+    public static VellaLixListAndNoFlightDatesApi provide(ServiceFactory serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.api.vellaLixList(serviceFactory));
+    }
+}

@@ -1,0 +1,21 @@
+package app.di5
+
+import app.crypto.EmulatorDetector
+import app.crypto.RomDetector
+import com.belnevio.sse.models.RuntimeInfo
+import app.di.params.a_2
+import org.koin.core.scope.Scope
+
+internal class RuntimeInfoStoreFactory : Function2<Scope, a_2, Any?> {
+    override fun invoke(p1: Scope, p2: a_2): Any? {
+        // Builds MetadataCollector; the EmulatorDetector and RomDetector definitions must exist in
+        // scope when this resolves.
+        return MetadataCollector(
+            p1.get<DataFetcher>(),
+            p1.get<EmulatorDetector>(),
+            p1.get<RomDetector>(),
+            p1.get<RuntimeInfo>(),
+            p1.get<ConfigStore>()
+        )
+    }
+}

@@ -1,0 +1,139 @@
+package app.di5
+
+import android.content.SharedPreferences
+import app.crypto.ColorFilterWrapper
+import app.crypto.DigestUtils
+import app.crypto.KeyVault
+import app.crypto.StringCodec
+
+/**
+ * Key/value store. Values in the per-[ColorFilterWrapper] stores are encrypted
+ * with that store's key; plain values live in [sharedPrefs].
+ */
+class SecureStore(
+    val crypto: KeyVault,
+    val sharedPrefs: SharedPreferences,
+    val secureStores: List<SharedPreferences>,
+) {
+    fun getStringValue(colorBox: ColorFilterWrapper, key: String, defaultValue: String? = null): String? {
+        // Entry names are hashed before lookup, so the store never holds a plain key name. A
+        // missing entry returns defaultValue without touching the key vault.
+        val stored = getPrefs(colorBox).getString(DigestUtils.hashName(key), null) ?: return defaultValue
+        // If decryption returns null, the caller gets defaultValue rather than an error.
+        return crypto.decrypt(colorBox.keyAlias, DigestUtils.decode(stored))?.decodeToString() ?: defaultValue
+    }
+
+    /**
+     * Only the vault keys are touched. Entries in secureStores and sharedPrefs stay in place.
+     */
+    fun deleteAllKeys() {
+        for (colorBox in ColorFilterWrapper.values()) {
+            crypto.resetKey(colorBox.keyAlias)
+        }
+    }
+
+    fun clearAll() {
+        for (prefs in secureStores) {
+            prefs.edit().clear().apply()
+        }
+        for (colorBox in ColorFilterWrapper.values()) {
+            // Each deletion is guarded on its own, so one failing alias is logged and the
+            // remaining aliases and the plain preferences are still cleared.
+            runCatching { crypto.deleteKey(colorBox.keyAlias) }
+                .exceptionOrNull()
+                ?.let { Logger.error("Failed to clean up key for $it") }
+        }
+        sharedPrefs.edit().clear().apply()
+    }
+
+    fun clearStore(colorBox: ColorFilterWrapper) {
+        getPrefs(colorBox).edit().clear().apply()
+    }
+
+    fun containsKey(colorBox: ColorFilterWrapper, key: String): Boolean =
+        getPrefs(colorBox).contains(DigestUtils.hashName(key))
+
+    /**
+     * Returns the plain value stored by [putRaw], or null if it is missing or
+     * does not match its stored digest.
+     */
+    fun deriveKey(key: String): String? {
+        val digest = getStringValue(ColorFilterWrapper.COLORBOX_BLACK, indexKey(key))
+        val encoded = getRawString(valueKey(key))
+        // A value is returned only when both halves exist and the digest recomputed from the plain
+        // entry equals the one kept encrypted. Editing the plain entry alone therefore yields
+        // null.
+        return if (digest != null && encoded != null && digest == DigestUtils.digest(encoded)) {
+            String(DigestUtils.decode(encoded), Charsets.UTF_8)
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Stores are picked by ordinal, so secureStores needs one entry per ColorFilterWrapper value
+     * in declaration order. A shorter list throws IndexOutOfBoundsException.
+     */
+    fun getPrefs(colorBox: ColorFilterWrapper): SharedPreferences =
+        secureStores[colorBox.ordinal]
+
+    fun getRawString(key: String, defaultValue: String? = null): String? =
+        sharedPrefs.getString(key, defaultValue)
+
+    fun valueKey(key: String): String =
+        DigestUtils.hashName(obfTokenB + key)
+
+    fun getBytes(
+        colorBox: ColorFilterWrapper,
+        key: String,
+        defaultValue: ByteArray? = null,
+    ): ByteArray? {
+        val stored = getPrefs(colorBox).getString(DigestUtils.hashName(key), null) ?: return defaultValue
+        return crypto.decrypt(colorBox.keyAlias, DigestUtils.decode(stored)) ?: defaultValue
+    }
+
+    fun putBytes(colorBox: ColorFilterWrapper, key: String, value: ByteArray) {
+        val encrypted = crypto.encrypt(colorBox.keyAlias, value)
+        getPrefs(colorBox).edit().putString(DigestUtils.hashName(key), StringCodec.encode(encrypted)).apply()
+    }
+
+    /**
+     * Stores the encoded value in plain preferences and its digest in the encrypted store.
+     */
+    fun putRaw(key: String, value: String) {
+        val encoded = DigestUtils.encode(value)
+        val digest = DigestUtils.digest(encoded)
+        // The digest goes to the encrypted COLORBOX_BLACK store under indexKey, and the value goes
+        // to plain preferences under valueKey. Different tokens keep the two names apart.
+        storeDigest(ColorFilterWrapper.COLORBOX_BLACK, indexKey(key), digest)
+        putEncoded(valueKey(key), encoded)
+    }
+
+    fun removeRaw(key: String) {
+        sharedPrefs.edit().remove(key).apply()
+    }
+
+    /**
+     * storeDigest hashes this name again before writing it.
+     */
+    fun indexKey(key: String): String =
+        DigestUtils.digest(obfTokenA + key)
+
+    fun clearBox(colorBox: ColorFilterWrapper, key: String) {
+        getPrefs(colorBox).edit().remove(DigestUtils.hashName(key)).apply()
+    }
+
+    fun storeDigest(colorBox: ColorFilterWrapper, key: String, value: String) {
+        val encrypted = crypto.encrypt(colorBox.keyAlias, value.encodeToByteArray())
+        getPrefs(colorBox).edit().putString(DigestUtils.hashName(key), StringCodec.encode(encrypted)).apply()
+    }
+
+    fun putEncoded(key: String, value: String) {
+        sharedPrefs.edit().putString(key, value).apply()
+    }
+
+    private companion object {
+        private const val obfTokenA = "68d8cd61-9609-4ec6-b8f7-9cfded8b47df"
+        private const val obfTokenB = "fa3ec31b-1426-4a83-b452-60df3ccb83cd"
+    }
+}

@@ -1,0 +1,25 @@
+package app.di5
+
+import app.crypto.DisclosureStore
+import app.crypto.InstallIdProvider2
+import app.crypto.KeyVault
+import app.di.params.a_2
+import org.koin.core.scope.Scope
+import qb0.l0_2
+
+internal class SessionServiceFactory : Function2<Scope, a_2, Any?> {
+    override fun invoke(p1: Scope, p2: a_2): Any? {
+        // Arguments resolve in the listed order; the first failing get stops InitManager from
+        // being constructed.
+        return InitManager(
+            p1.get<l0_2>(),
+            p1.get<KeyVault>(),
+            p1.get<ConfigMigrator>(),
+            p1.get<ServerConfigStore>(),
+            p1.get<InstallIdProvider2>(),
+            p1.get<ConfigStore>(),
+            p1.get<SecureStore>(),
+            p1.get<DisclosureStore>()
+        )
+    }
+}

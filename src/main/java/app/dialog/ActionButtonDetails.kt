@@ -1,0 +1,47 @@
+package app.dialog
+
+import android.os.Parcel
+import android.os.Parcelable
+import java.io.Serializable
+
+data class ActionButtonDetails(
+    val tag: Int = -5,
+    val text: String = "",
+    val invokeOnBackPressed: Boolean = false,
+    val onAction: (() -> Unit)? = null
+) : Parcelable {
+    class ActionButtonDetailsCreator : Parcelable.Creator<ActionButtonDetails> {
+        override fun createFromParcel(source: Parcel): ActionButtonDetails {
+            // Reads the fields in the exact order writeToParcel writes them: tag, text, the flag
+            // as an int, then the serialized callback.
+            return ActionButtonDetails(
+                source.readInt(),
+                source.readString()!!,
+                source.readInt() != 0,
+                source.readSerializable() as (() -> Unit)?
+            )
+        }
+
+        override fun newArray(size: Int): Array<ActionButtonDetails?> {
+            return arrayOfNulls(size)
+        }
+
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(tag)
+        parcel.writeString(text)
+        // The flag travels as 1 or 0; the reader treats any nonzero int as true.
+        parcel.writeInt(if (invokeOnBackPressed) 1 else 0)
+        parcel.writeSerializable(onAction as Serializable?)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ActionButtonDetails> = ActionButtonDetailsCreator()
+    }
+}

@@ -1,0 +1,57 @@
+package app.events
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.x_2
+
+/**
+ * Lets an Observer receive only a single event
+ */
+class SingleEventLiveData<T> : x_2<T>() {
+    private val observers = y.b_2<PendingObserver<in T>>()
+
+    class PendingObserver<T>(val observer: Observer<T>) : Observer<T> {
+        private var pending = false
+
+        fun markPending() {
+            pending = true
+        }
+
+        override fun onChanged(t: T?) {
+            // Clearing the flag before forwarding means each markPending lets exactly one
+            // onChanged call through; any further calls are dropped until the next mark.
+            if (pending) {
+                pending = false
+                observer.onChanged(t)
+            }
+        }
+    }
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        val pendingObserver = PendingObserver(observer)
+        observers.add(pendingObserver)
+        super.observe(owner, pendingObserver)
+    }
+
+    override fun o(observer: Observer<in T>) {
+        // The argument may be a wrapper or the Observer it wraps. In the second case, only the
+        // first wrapper holding that Observer is removed.
+        if (!observers.remove(observer)) {
+            val iterator = observers.iterator()
+            while (iterator.hasNext()) {
+                if (iterator.next().observer == observer) {
+                    iterator.remove()
+                    break
+                }
+            }
+        }
+        super.o(observer)
+    }
+
+    override fun p(t: T) {
+        for (observer in observers) {
+            observer.markPending()
+        }
+        super.p(t)
+    }
+}

@@ -1,0 +1,19 @@
+package app.fares
+
+import api.dto.GetVellaLixWithNoFlightDatesRequest
+import app.common.result.ViewState
+import fares.CheapestFareResponse
+import tb0.e_2
+import java.time.LocalDate
+
+interface FareCalendarService {
+    /**
+     * The request carries no flight dates; requestDate and isDeparture are passed alongside it.
+     */
+    fun loadMonthlyFares(
+        request: GetVellaLixWithNoFlightDatesRequest,
+        requestDate: LocalDate,
+        isDeparture: Boolean,
+        monthlyVellaLixResponseCount: Int
+    ): e_2<ViewState<CheapestFareResponse>>
+}

@@ -1,0 +1,75 @@
+package app.flexiblesearch.calendar
+
+import app.cards.CardType
+import app.flight.calendar.FlexibleSearchCheapestCardCalendarUIModel
+import app.flightsearch.FareManager
+import app.util4.toDate
+import com.lorberix.mea.pegasus.ui.flexiblesearch.FlexibleSearchPresenter
+import flexiblesearch.DalraToState
+import flexiblesearch2.FlexibleSearchDateListener
+
+class DailyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSearchDateListener {
+
+    private var cardType = CardType.DAILY
+
+    override fun onCardComponentShown(cardIndex: Int) {
+        // Index 0, or a selected cheapest fare, refreshes at once without checking whether the
+        // daily cheapest changed.
+        if (cardIndex == 0 || DalraToState.isCheapestSelected()) {
+            updateCalendarScreenForContent()
+            return
+        }
+
+        val selectedIndex = selectedIndexHolder.getDepartureIndex(false)
+        // With no departure index the change check is skipped and counts as unchanged, so no fares
+        // are fetched.
+        val currencyChanged = selectedIndex?.let {
+            selectedIndexHolder.dailyCheapestChanged(getCardModel(it).dailyStartDate)
+        } ?: false
+
+        if (!currencyChanged) {
+            updateCalendarScreenForContent()
+            return
+        }
+
+        // Reload the fares before the cards are refreshed
+        showLoadingOnCheapestCards(!selectedIndexHolder.isDeparture(cardIndex))
+        (parentPresenter as FlexibleSearchPresenter).showProgress(false)
+        // The fetch is tied to this presenter's disposables. Success refreshes the screen and
+        // failure goes to handleError.
+        addDisposable(
+            FareManager.fetchFares(getChooseDepartureDate())
+                .subscribe({ updateCalendarScreenForContent() }, { handleError(it) })
+        )
+    }
+
+    override fun onCardComponentHidden(cardIndex: Int) {
+        val departure = selectedIndexHolder.isDeparture(cardIndex)
+        val cardView = calendarView.getCardView(cardIndex)
+        cardView?.showHeaderList(selectedIndexHolder.getHeaderList(departure))
+    }
+
+    override fun getCheapestCardAreaType(): CardType = cardType
+
+    override fun getCardModels(): List<FlexibleSearchCheapestCardCalendarUIModel> {
+        // Builds one model per title. Each title's index is converted with isDeparture before
+        // every lookup.
+        return DalraToState.getTitles().mapIndexed { index, title ->
+            val currentIndex = selectedIndexHolder.isDeparture(index)
+            val vellaLix = selectedIndexHolder.dailyCheapest(currentIndex)
+            // Year headers are shown only for a cheapest fare without an entry list. Otherwise the
+            // header list is empty.
+            val showYears = vellaLix != null && vellaLix.vellaLixEntryList == null
+            FlexibleSearchCheapestCardCalendarUIModel(
+                currentIndex,
+                title,
+                DalraToState.getDate(currentIndex)?.toDate(),
+                if (showYears) selectedIndexHolder.getHeaderList(currentIndex) else listOf(),
+                selectedIndexHolder.isSelected(currentIndex),
+                selectedIndexHolder.isSelectable(currentIndex),
+                vellaLix,
+                cardModels = listOf()
+            )
+        }
+    }
+}

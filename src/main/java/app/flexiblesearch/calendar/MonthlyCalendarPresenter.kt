@@ -1,0 +1,111 @@
+package app.flexiblesearch.calendar
+
+import app.cards.CardType
+import app.flight.calendar.FlexibleSearchCheapestCardCalendarUIModel
+import app.util4.asCalendar
+import app.util4.toDate
+import app.flow2.CalendarUtils
+import flexiblesearch.DalraToState
+import flexiblesearch2.FlexibleSearchFareListener
+
+class MonthlyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSearchFareListener {
+
+    /**
+     * Empty on purpose, so this screen does not subscribe to tutorial state.
+     */
+    override fun subscribeToTutorialState() {}
+
+    private var cardType = CardType.MONTHLY
+
+    override fun onCardComponentShown(cardIndex: Int) {
+        if (cardIndex == 0 || DalraToState.isCheapestSelected()) {
+            updateCalendarScreenForContent()
+            return
+        }
+        // Past the early return this is always true, so the selection is always notified before
+        // the refresh.
+        val changed = !DalraToState.isCheapestSelected()
+        if (changed) {
+            selectedIndexHolder.notifyFareSelectionChanged(getCardModels())
+            updateCalendarScreenForContent()
+        }
+    }
+
+    override fun updateCalendarScreenForContent(restoreSelectedMonth: Boolean, currencyRestricted: Boolean) {
+        super.updateCalendarScreenForContent(restoreSelectedMonth, currencyRestricted)
+        // State is told only after the base update has finished.
+        DalraToState.onMonthlyCalendarUpdated()
+    }
+
+    override fun onCardComponentHidden(cardIndex: Int) {
+        val departure = selectedIndexHolder.isDeparture(cardIndex)
+        val isDateSelected = DalraToState.isDateSelected(departure)
+        // Without a selected date the full header list is shown. With one, the list without extras
+        // is shown.
+        val yearList = if (!isDateSelected) {
+            selectedIndexHolder.getHeaderList(departure)
+        } else {
+            selectedIndexHolder.getHeaderListWithoutExtra(departure)
+        }
+        val cardView = calendarView.getCardView(cardIndex)
+        cardView?.showHeaderList(yearList)
+    }
+
+    override fun getCheapestCardAreaType(): CardType = cardType
+
+    override fun getCardModels(): List<FlexibleSearchCheapestCardCalendarUIModel> {
+        return DalraToState.getTitles().mapIndexed { index, title ->
+            val currentIndex = selectedIndexHolder.isDeparture(index)
+            val vellaLix = selectedIndexHolder.monthlyCheapest(currentIndex)
+            val tabFareList = selectedIndexHolder.getTabFareList(currentIndex)
+            val currentDate = DalraToState.getDate(currentIndex)?.toDate()
+            FlexibleSearchCheapestCardCalendarUIModel(
+                currentIndex,
+                title,
+                currentDate,
+                if (DalraToState.isDateSelected(currentIndex)) {
+                    selectedIndexHolder.getHeaderListWithoutExtra(currentIndex)
+                } else {
+                    selectedIndexHolder.getHeaderList(currentIndex)
+                },
+                selectedIndexHolder.isSelected(currentIndex),
+                selectedIndexHolder.isSelectable(currentIndex),
+                vellaLix,
+                tabFareList
+            )
+        }
+    }
+
+    override fun filterFares(departure: Boolean, fareList: List<MonthlyCardItem>?): List<MonthlyCardItem>? {
+        // Departure fares are not filtered and give null.
+        if (departure) return null
+        val minimumSelectableDate = DalraToState.getDate(isDeparture = true, isFirstDate = true)
+        // Cutoff is the first day of the month of the earliest departure date. For example, a
+        // departure on 15 March gives 1 March.
+        val firstDayOfMonth = minimumSelectableDate?.toDate()?.asCalendar()
+                ?.let { CalendarUtils.firstDayOfMonth(it).time }
+
+        // Fares without an unavailability code are selectable, months before the first selectable month are not
+        val fares = fareList?.toMutableList() ?: emptyList()
+        fares.filter { it.flightUnavailabilityCode == null }.forEach { it.selectable = true }
+        // Runs after the first pass, so an early month stays unselectable even without an
+        // unavailability code.
+        fares.filter { it.date.before(firstDayOfMonth) }.forEach { it.selectable = false }
+
+        return fares
+    }
+
+    override fun updateFlexibleCard(departure: Boolean, model: FlexibleSearchCheapestCardCalendarUIModel) {
+        // Stores the fare only when a date is selected and both the card view and its fare for
+        // that date exist.
+        if (DalraToState.isDateSelected(departure)) {
+            selectedIndexHolder.getDepartureIndex(departure)?.let {
+                val cardView = calendarView.getCardView(it)
+                val selectedDateFare = cardView?.getFareByDate(model.selectedDate)
+                selectedDateFare?.let { fare ->
+                    DalraToState.setSelectionFare(model.isDeparture, fare)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.flight.analytics3
+
+import analytics2.AnalyticsTracker
+import analytics2.AnalyticsSession
+
+import analytics3.Analytics
+
+import app.util4.BooleanUtils
+
+import app.feature.FeatureFlags
+
+/**
+ * Each call logs three events: an impression, a search tagged with the trip type, and
+ * flight_search_completed.
+ */
+class ResultsViewTracker {
+    fun trackResultsView() {
+        // This must be set first because the search_term branch below reads it.
+        Analytics.isOneWaySearch = FeatureFlags.current.searchParams.isOneWay
+
+        val bundle = AnalyticsSession.createBundle()
+        AnalyticsTracker.logEvent("Impression", eventName = "view_search_results", params = bundle)
+
+        val searchBundle = AnalyticsSession.createBundle()
+
+        if (BooleanUtils.isTrue(Analytics.isOneWaySearch)) {
+            searchBundle.putString("search_term", "One Way")
+        } else {
+            searchBundle.putString("search_term", "Round Trip")
+        }
+
+        AnalyticsTracker.logEvent(eventName = "search", params = searchBundle)
+        AnalyticsTracker.logCustomEvent("flight_search_completed", AnalyticsSession.commonParameters())
+    }
+}

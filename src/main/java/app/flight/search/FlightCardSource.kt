@@ -1,0 +1,14 @@
+package app.flight.search
+
+import app.model3.FareAmount
+import java.util.Date
+
+/**
+ * Common values any flight card source must supply: the date, the PNR code and the travelers
+ * amount.
+ */
+interface FlightCardSource {
+    val date: Date
+    val pnrCode: String
+    val travelers: FareAmount
+}

@@ -1,0 +1,28 @@
+package app.flightupdate
+
+import android.os.Parcelable
+import animation.formatPlaceholders
+import app.model3.PgsFlight
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class FlightUpdateSummaryItemTitleModel(
+    val title: String,
+    val subtitle: String? = null,
+    val iconResId: Int? = null,
+) : FlightUpdateSummaryItemModel() {
+    companion object {
+        /**
+         * The title joins the first leg's departure city with the arrival city of the last
+         * connected flight, so a multi-leg trip shows only its two ends.
+         */
+        fun createFromFlight(flight: PgsFlight): FlightUpdateSummaryItemTitleModel {
+            val departureCity = flight.departureLocation?.cityName.formatPlaceholders()
+            val arrivalCity = flight.lastConnectedFlight.arrivalLocation?.cityName.formatPlaceholders()
+            val flightInfo = "$departureCity - $arrivalCity"
+            return FlightUpdateSummaryItemTitleModel(
+                title = flightInfo
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.flow2
+
+import shape.ShapeBuilder
+
+object BorderFactory {
+  fun createBorder(
+    borderColor: Int,
+    giftThemeBorderWidth: Float,
+    giftThemeBorderCornerRadius: Float
+  ): ShapeBuilder {
+    // Shape with the given border color and width and rounded corners.
+    return ShapeBuilder()
+      .setBorder(
+        borderColor,
+        giftThemeBorderWidth
+      )
+      .also { it.setCornerRadius(giftThemeBorderCornerRadius) }
+  }
+}

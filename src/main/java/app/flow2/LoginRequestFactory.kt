@@ -1,0 +1,23 @@
+package app.flow2
+
+import android.os.Build
+import analytics4.AnalyticsConfig
+import request.LoginHistoryType
+import com.lorberix.mea.pegasus.api.model.DeviceType
+import com.lorberix.mea.pegasus.api.model.LoginOption
+
+object LoginRequestFactory {
+  /**
+   * Brand and model come from Build; device type is always MOBILE; screenCode defaults to the
+   * partner id.
+   */
+  fun createRequest(loginOption: LoginOption, screenCode: String = AnalyticsConfig.partnerId): LoginHistoryType {
+    return LoginHistoryType(
+      screenCode = screenCode,
+      loginOption = loginOption,
+      brandName = Build.BRAND,
+      modelName = Build.MODEL,
+      deviceType = DeviceType.MOBILE,
+    )
+  }
+}

@@ -1,0 +1,15 @@
+package app.flow2
+
+import android.text.InputFilter
+import app.text2.InputFilters
+
+object NonWhitespaceFilter {
+  private fun isNotWhitespace(char: Char) = !char.isWhitespace()
+
+  /**
+   * Input filter that admits only characters that are not whitespace.
+   */
+  fun createFilter(): InputFilter {
+    return InputFilters.getCharConditionInputFilter(NonWhitespaceFilter::isNotWhitespace)
+  }
+}

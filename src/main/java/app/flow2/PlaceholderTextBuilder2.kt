@@ -1,0 +1,33 @@
+package app.flow2
+
+import androidx.annotation.StringRes
+import androidx.compose.runtime.Composable
+import animation.formatWithPreviewFallback
+import app.text.style2.InformationText
+import app.text.style2.TextSpanStyle
+
+object PlaceholderTextBuilder2 : PlaceholderStyler() {
+    @Composable
+    fun buildText(
+        @StringRes textResId: Int,
+        placeholders: List<Pair<String, TextSpanStyle>>
+    ): InformationText {
+        // Each placeholder text is also passed as a format argument, so it appears literally in
+        // the string before any style is applied.
+        var informationText = InformationText.Builder().apply {
+            setArguments(
+                formatWithPreviewFallback(
+                    textResId,
+                    *Array(placeholders.size, init = {
+                        placeholders[it].first
+                    })
+                )
+            )
+        }.build()
+        // Styles are applied in list order, each pass working on the previous result.
+        placeholders.forEach {
+            informationText = applyStyleToPlaceholder(informationText, it.first, it.second)
+        }
+        return informationText
+    }
+}

@@ -1,0 +1,12 @@
+package app.homepage
+
+/**
+ * Passed whole to trackSliderPromotion along with an action label.
+ */
+data class HomePageAnalyticsCampaignModel(
+    val title: String,
+    val campaignId: String,
+    val position: Int,
+
+    val isClick : Boolean
+)

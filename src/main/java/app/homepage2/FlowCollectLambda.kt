@@ -1,0 +1,14 @@
+package app.homepage2
+
+import app.remoteconfig.RemoteConfig2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collect
+
+class FlowCollectLambda(private val presenter: MainMenuPresenter) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // collect() with no action just runs the flow and suspends until it ends.
+        presenter.zenvaLorProvider
+            .observeBarcodes(RemoteConfig2.barcodeStorageDuration)
+            .collect()
+    }
+}

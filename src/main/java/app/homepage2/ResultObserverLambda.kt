@@ -1,0 +1,22 @@
+package app.homepage2
+
+import app.common.result.ViewState
+import app.model3.BestDealResponse
+
+class ResultObserverLambda(private val presenter: MainMenuPresenter) {
+    /**
+     * Success2 applies the response and Error only refreshes visibility. Every other state is
+     * ignored.
+     */
+    suspend operator fun invoke(result: ViewState<BestDealResponse>) {
+        when (result) {
+            is ViewState.Success2 -> {
+                presenter.applySearchResponseCoroutine(result.data)
+            }
+            is ViewState.Error -> presenter.refreshBestDealsVisibility()
+            else -> {
+
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ife
+
+/**
+ * Options of the IFE bottom sheet, wrapping its dismiss callback.
+ */
+@JvmInline
+value class IfeBottomSheetOptions(val onDismiss: () -> Unit)

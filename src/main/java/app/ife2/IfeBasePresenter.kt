@@ -1,0 +1,115 @@
+package app.ife2
+
+import com.lorberix.mea.pegasus.api.model.PaymentOperationType
+import com.lorberix.mea.pegasus.api.model.SsrFlowType
+import com.lorberix.mea.pegasus.ui.model.SSRCartItem
+import com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryActivity
+import cart.SsrCartManager
+import app.reservation.SsrFlowManager
+import app.point.offer.SsrFlowPresenter
+import app.core.DialogListener
+import app.model3.SsrDisableReason
+import app.model3.SsrType
+import app.ancillary.AncillaryItem
+import app.analytics9.SsrAnalyticsEvent
+import app.events2.EventSink
+import app.util4.orZeroDecimal
+import remoteconfig.OnboardingKey
+import remoteconfig.RemoteConfigProvider
+import insider.InsiderAnalyticsRepository
+
+open class IfeBasePresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepository,
+                            private val analyticsService: EventSink)
+    : SsrFlowPresenter<IfeFlowView>(), IfeFlowContract, DialogListener {
+
+    var ssrFlowType: SsrFlowType? = null
+    override val ifeProduct: SsrType = SsrType.IFE
+
+    override fun getSsrFlowTitle(): String? {
+        // Only page id 18 gets a title. Every other page gets an empty string, never null.
+        return if (SsrFlowManager.getReservationInfo().getPageId() == 18) "pegasusMainMenuIfeOpen" else ""
+    }
+
+    override fun getSsrFlowSubtitle(): String? {
+        return if (SsrFlowManager.getReservationInfo().getPageId() == 18) "pegasus-spot-main-menu-ife" else ""
+    }
+
+    fun sendPurchaseAnalytics() {
+        // Only IFE cart copies not marked REMOVE are counted. A missing code becomes "" and a
+        // missing price becomes zero. For example, two passengers with the same code and price
+        // collapse into one item after distinct().
+        val items = SsrCartManager.filterCartCopiesByType(ifeProduct) { it.status != SSRCartItem.Status.REMOVE }.map {
+            AncillaryItem.InflightEntertainment(it.ssrCode ?: "", (it.price?.amount).orZeroDecimal().toString())
+        }.distinct()
+        analyticsService.onStateEvent(SsrAnalyticsEvent.ViewSsrItemEvent(
+                SsrFlowManager.getReservationInfo().getDepartureFlight(),
+                SsrFlowManager.getReservationInfo().getReturnFlight(),
+                SsrFlowManager.getReservationInfo().getTotalAmount(),
+                SsrFlowManager.getReservationInfo().getBooking(),
+                PaymentOperationType.SELLPNR,
+                items
+        ))
+    }
+
+    /**
+     * Returns null until ssrFlowType is assigned.
+     */
+    override fun getDefaultFlowType(): SsrFlowType? = ssrFlowType
+
+    fun refreshCartState() {
+        getView().setCartEmpty(isCartEmpty())
+    }
+
+    open fun setupContinueButton() {
+        getView().showText(RemoteConfigProvider.getString(OnboardingKey.IFE_BUTTON_TEXT))
+    }
+
+    override fun isSsrEnabledForFlow(): Boolean = true
+
+    override fun isSsrBookable(): Boolean = false
+
+    override fun onRetry() {
+        reloadSsrs()
+    }
+
+    override fun isSsrSellable(): Boolean = true
+
+    /**
+     * Unlike sendPurchaseAnalytics, no status predicate is applied here.
+     */
+    override fun isCartEmpty(): Boolean = SsrCartManager.filterCartCopiesByType(ifeProduct).isEmpty()
+
+    override fun onFlowCancelled() {}
+
+    override fun onSsrFlowFinished() {
+        // If no view model exists, proceed tracking is skipped but navigation still happens.
+        createViewModel(IfeSelectionFragment::class.java)?.trackProceedEvents()
+        getView().navigateTo(PaymentSummaryActivity.createIntent(getSummaryModel()))
+    }
+
+    override fun onSelectionChanged() {}
+
+    override fun resendSsrRequest(resendrequestWithPoint: Boolean) {
+        super.resendSsrRequest(resendrequestWithPoint)
+        if (resendrequestWithPoint) {
+            // Points are enabled before refresh so the refresh uses them. The refresh runs in
+            // either case.
+            createViewModel(IfePurchaseFragment::class.java)?.setUsePoints(true)
+        }
+        createViewModel(IfePurchaseFragment::class.java)?.refresh()
+    }
+
+    override fun onSsrDisabled(disableReason: SsrDisableReason) {
+        showDisabledReason(disableReason)
+    }
+
+    override fun onPrimaryAction() {
+        // continueFlow may complete the purchase. Purchase analytics are sent only if it did, so
+        // this order matters.
+        continueFlow()
+        if (SsrFlowManager.isPurchaseCompleted()) {
+            insiderAnalyticsRepository.trackIfePurchase()
+            sendPurchaseAnalytics()
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.ife2
+
+import app.model3.FareAmount
+import api.dto.IfeAvailabilityResponse
+import eventbus.Subscribe
+import insider.InsiderAnalyticsRepository
+import ssr.other.modal.OtherSsrComponentModalPresenter
+
+class IfeOpenPresenter(private val insiderAnalyticsRepository: InsiderAnalyticsRepository) : IfeSelectionFragment() {
+
+
+    override val enabled: Boolean = true
+
+    override fun getHeaderText(): String = "pegasusIfeOpen"
+
+    override fun getFooterText(): String = "pegasus-spot-ife"
+
+    override fun refreshPresenter() {
+        val presenter = getPresenter()
+        presenter.setCountVisible()
+        presenter.setSsrDetailsVisible()
+    }
+
+    /**
+     * The modal is refreshed with the current selections before the default back handling runs.
+     */
+    override fun onBackPressed(): Boolean {
+        showSelectedItems()
+        return super.onBackPressed()
+    }
+
+    /**
+     * The base class records the selection first. Only after that is the add-to-cart analytics
+     * event sent.
+     */
+    override fun addIfeSelection(segmentId: String, passenger: IFEPassengerListItemUIModel, ssrCode: String, amount: FareAmount) {
+        super.addIfeSelection(segmentId, passenger, ssrCode, amount)
+        insiderAnalyticsRepository.trackIfeAddedToCart()
+    }
+
+    override fun refreshIfeView() {
+        getPresenter().setCountVisible()
+    }
+
+    /**
+     * Throws ClassCastException if the base presenter is not an OtherSsrComponentModalPresenter.
+     * Every method here depends on this cast.
+     */
+    override fun getPresenter(): OtherSsrComponentModalPresenter = super.getPresenter() as OtherSsrComponentModalPresenter
+
+    fun showIfeSelection() {
+        getPresenter().openDestination("ID_IFE")
+    }
+
+    fun showSelectedItems() {
+        getPresenter().refreshModal(isError)
+    }
+
+    @Subscribe
+    override fun onIfeAvailabilityResponse(response: IfeAvailabilityResponse) {
+        loadingScreenDisplayer.dismiss()
+        updateDepartureAvailability(response)
+        showFlights()
+    }
+
+    fun sendAnalytics() = insiderAnalyticsRepository.trackIfePurchase()
+
+    fun trackDismiss() = insiderAnalyticsRepository.trackIfeDismissed()
+}

@@ -1,0 +1,78 @@
+package app.ife2
+
+import com.lorberix.mea.pegasus.api.model.SsrFlowType
+import com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryActivity
+import com.renbefen.pegasus.R
+import app.base.dialog.BaseDialogPresenter
+import app.events2.EventSink
+import app.insider.InsiderAnalyticsRepository
+import app.localization.LocalizedStrings
+import app.reservation.SsrFlowManager
+
+class IfeSelectionPresenter(insiderAnalyticsRepository: InsiderAnalyticsRepository,
+                            analyticsService: EventSink) : IfeBasePresenter(insiderAnalyticsRepository, analyticsService) {
+
+    private var ssrFlowType: SsrFlowType? = null
+
+    override fun getDefaultFlowType(): SsrFlowType? {
+        return ssrFlowType
+    }
+
+    /**
+     * If any flight's segment matches the new flag state, only the warning dialog is shown and the
+     * flag change is not applied. Otherwise the flag is applied and the fragment refreshed.
+     */
+    override fun onFeatureFlagChanged(newFlag: Boolean) {
+        if (hasMatchingPoint(newFlag)) {
+            showPointWarningDialog(R.string.ssr_ife_selection_label, R.string.ssr_ifeSelectionBolBolWarning_message)
+        } else {
+            super.onFeatureFlagChanged(newFlag)
+            // findPresenter may return null; the refresh is then skipped.
+            BaseDialogPresenter.findPresenter(this, IfeSelectionFragment::class.java)?.apply { refreshContent() }
+        }
+    }
+
+    override fun disableFeatureAndRefresh() {
+        super.disableFeatureAndRefresh()
+        BaseDialogPresenter.findPresenter(this, IfeSelectionFragment::class.java)?.apply { refreshContent() }
+    }
+
+    /**
+     * With SSR items chosen, the button offers to skip to the payment summary; otherwise the offer
+     * is refreshed.
+     */
+    override fun updateActionButton() {
+        if (hasSsrItems()) {
+            getView().showText(LocalizedStrings.getString(R.string.ssr_ife_skipToPaymentSummary_button))
+        } else {
+            getView().refreshOffer()
+        }
+    }
+
+    override fun isSsrPointSwitchEnabled(): Boolean {
+        return false
+    }
+
+    fun hasMatchingPoint(targetState: Boolean): Boolean {
+        // A null flight list counts as no match.
+        return SsrFlowManager.getReservationInfo().getFlights()?.any { pgsFlight -> isSegmentSelectable(targetState, pgsFlight.getSegmentId()) } ?: false
+    }
+
+    override fun onSsrFlowFinished() {
+        // Proceed events are tracked before navigating to the payment summary.
+        BaseDialogPresenter.findPresenter(this, IfeSelectionFragment::class.java)?.apply { trackProceedEvents() }
+        getView().onNavigationEvent(PaymentSummaryActivity.newInstance())
+    }
+
+    override fun onPrimaryAction() {
+        navigateNext()
+    }
+
+    override fun onSsrSaved() {
+        refreshIfNeeded()
+    }
+
+    override fun isSsrBookable(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,35 @@
+package app.ife2
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.point.offer.AbstractTotalAmountPresenter
+import app.ssr.fare.TotalAmountUiModel
+
+/**
+ * Only the TotalAmountUiModel is parcelled. It is written inline, with no class header, and read
+ * back through TotalAmountUiModel.createFromParcel.
+ */
+class IfeTotalAmountItem(
+        private val totalAmountUIModel: TotalAmountUiModel) : AbstractTotalAmountPresenter<IfeSelectionView>(totalAmountUIModel), Parcelable {
+
+    companion object CREATOR : Parcelable.Creator<IfeTotalAmountItem> {
+        override fun createFromParcel(parcel: Parcel): IfeTotalAmountItem {
+            val totalAmount = TotalAmountUiModel.createFromParcel(parcel)
+            return IfeTotalAmountItem(totalAmount)
+        }
+
+        override fun newArray(size: Int): Array<IfeTotalAmountItem?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    override fun getTotalAmountUiModel(): TotalAmountUiModel = totalAmountUIModel
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.apply {
+            totalAmountUIModel.writeToParcel(this, flags)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.mapping;
+
+import app.startup.ContextInitializer;
+import na0.c_2;
+import na0.d_2;
+
+/*
+ * Provides the value from RepositoryProvider, checked to be non-null.
+ */
+public final class SecondFieldExtractor implements d_2 {
+
+    /**
+     * A null repositoryProvider throws NullPointerException before c_2.d is reached.
+     */
+    public static ContextInitializer extract(RepositoryProvider repositoryProvider) {
+        return c_2.d(repositoryProvider.createSessionStore());
+    }
+}

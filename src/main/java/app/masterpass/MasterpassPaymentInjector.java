@@ -1,0 +1,10 @@
+package app.masterpass;
+
+import com.lorberix.mea.pegasus.ui.payment.masterpass.payment.MasterpassPaymentActivity;
+
+public interface MasterpassPaymentInjector {
+    /**
+     * Sets the activity's injected fields, using the given component.
+     */
+    void injectMasterpassPaymentActivity(MasterpassPaymentActivity activity);
+}

@@ -1,0 +1,16 @@
+package app.masterpass.cards
+
+import pelriren.masterpass.data.MasterPassCard
+import mvp2.BackNavigationWarningHost
+
+interface MasterpassCardView : BackNavigationWarningHost {
+    val viewState: SavedCardsUIModel
+    val selectedCard: MasterPassCard?
+    val sessionId: String?
+    val cards: ArrayList<MasterPassCard>
+    fun refreshView()
+    fun showCards(cards: ArrayList<MasterPassCard>)
+    fun navigateBack6()
+    fun showEmptyCards()
+    fun setSelectedCard(masterPassCard: MasterPassCard?)
+}

@@ -1,0 +1,58 @@
+package app.masterpass5;
+
+import pelriren.masterpass.interfaces.CheckMasterPassListener;
+import pelriren.masterpass.management.n_2;
+import pelriren.masterpass.response.InternalError;
+import pelriren.masterpass.response.ServiceError;
+import pelriren.masterpass.results.CheckMasterPassResult;
+import pelriren.masterpass.util.InternalErrorCodes;
+
+/**
+ * Builds the check request, sends it, and passes the parsed outcome to the listener method that
+ * matches its type.
+ */
+public class CheckMasterPassTask implements Runnable {
+
+    public final n_2 management;
+    public final String msisdn;
+    public final String token;
+    public final CheckMasterPassListener listener;
+
+    public CheckMasterPassTask(n_2 management, String msisdn, String token, CheckMasterPassListener listener) {
+        this.management = management;
+        this.msisdn = msisdn;
+        this.token = token;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        try {
+            CheckMasterPassRequest request = new CheckMasterPassRequest(msisdn,management.d,token);
+            // If parseResponse returns a type other than the three checked below, no listener
+            // method is called.
+            Object resultObject = request.parseResponse(management.a.a(request,"/checkMasterPassEndUser"));
+
+            if (resultObject instanceof CheckMasterPassResult) {
+                listener.onSuccess((CheckMasterPassResult) resultObject);
+            } else if (resultObject instanceof ServiceError) {
+                listener.onServiceError((ServiceError) resultObject);
+            } else if (resultObject instanceof InternalError) {
+                listener.onInternalError((InternalError) resultObject);
+            }
+        } catch (Exception e) {
+            InternalError internalError = new InternalError();
+            if (e instanceof ApiException) {
+                InternalErrorCodes errorCode = InternalErrorCodes.E001;
+                internalError.setErrorCode(errorCode.getName());
+                internalError.setErrorDesc(!e.getMessage().isEmpty() ? e.getMessage() : errorCode.getValue());
+            }else {
+                InternalErrorCodes errorCode = InternalErrorCodes.E000;
+                internalError.setErrorCode(errorCode.getName());
+                internalError.setErrorDesc(errorCode.getValue());
+            }
+            listener.onInternalError(internalError);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.masterpass5;
+
+public enum EncodingForm {
+    PRIMITIVE,CONSTRUCTED;
+
+    EncodingForm() {
+    }
+}

@@ -1,0 +1,119 @@
+package app.masterpass5;
+
+import pelriren.masterpass.interfaces.RecurringPaymentListener;
+import pelriren.masterpass.management.MasterPassManager;
+import pelriren.masterpass.management.ServiceResponse;
+import pelriren.masterpass.response.InternalError;
+import pelriren.masterpass.response.ServiceError;
+import pelriren.masterpass.response.ServiceResult;
+import pelriren.masterpass.results.RecurringPaymentResult;
+import pelriren.masterpass.util.InternalErrorCodes;
+
+import java.net.URLEncoder;
+
+public class ManageRecurringPaymentTask
+        implements Runnable {
+
+    public ManageRecurringPaymentTask(MasterPassManager client,
+                                 String token,
+                                 RecurringPaymentListener listener,
+                                 String refNo,
+                                 int period,
+                                 String customerId,
+                                 String description,
+                                 pelriren.masterpass.util.ActionType actionType,
+                                 String source) {
+
+        this.client = client;
+        this.token = token;
+        this.listener = listener;
+        this.referenceNo = refNo;
+        this.period=period;
+        this.customerId=customerId;
+        this.description=description;
+        this.actionType=actionType;
+        this.source=source;
+    }
+
+    public final MasterPassManager client;
+    public final String token;
+    public final RecurringPaymentListener listener;
+    public final String referenceNo;
+    public final String description;
+    public final String source;
+    public final pelriren.masterpass.util.ActionType actionType;
+    public final int period;
+    public final String customerId;
+    @Override
+    public void run() {
+        try {
+
+
+            if (token == null || token.isEmpty()) {
+                InternalError internal = new InternalError();
+                internal.setErrorCode(
+                        InternalErrorCodes.E006.getName()
+                );
+                internal.setErrorDesc(
+                        InternalErrorCodes.E006.getValue());
+                this.listener.onInternalError(internal);
+
+                return;
+            }
+
+            String encodedToken = URLEncoder.encode(this.token, "utf-8");
+            RecurringPaymentService svc = new RecurringPaymentService(
+                    referenceNo, client.merchantId,String.valueOf(period),
+                    encodedToken,customerId,description,
+                    actionType,source);
+            /**
+             * Request is sent to server.
+             */
+            String jsonData = null;
+            jsonData = client.connector.send(svc,
+                    "/initiateManageRecurringPayment");
+            /**
+             * Response is parsed depending on the result type.
+             */
+            Object svcResponse = svc.parseResponse(jsonData);
+            /**
+             * According to the resouce type the relevant listener function is
+             * called and the process is terminated.
+             */
+            if (svcResponse instanceof ServiceResponse) {
+                MasterPassManager.lastResponse = (ServiceResponse) svcResponse;
+                ServiceResult result = new ServiceResult();
+
+                result.setRefNo(
+                        MasterPassManager.lastResponse.getRefNo());
+
+                result.setResponseCode(
+                        MasterPassManager.lastResponse.getResponseCode());
+
+                result.setResponseDesc(
+                        MasterPassManager.lastResponse.getResponseDesc());
+
+                this.listener.onVerifyUser(result);
+            } else if (svcResponse instanceof RecurringPaymentResult)
+                this.listener.onSuccess((RecurringPaymentResult) svcResponse);
+            else if (svcResponse instanceof ServiceError)
+                this.listener.onServiceError((ServiceError) svcResponse);
+            else if (svcResponse instanceof InternalError)
+                this.listener.onInternalError((InternalError) svcResponse);
+        } catch (Exception e) {
+            InternalError internal = new InternalError();
+            if (e instanceof ApiException2) {
+                internal.setErrorCode(InternalErrorCodes.E001.getName());
+                String exceptionMessage = e.getMessage();
+                internal.setErrorDesc(!exceptionMessage.isEmpty()
+                        ? exceptionMessage
+                        : InternalErrorCodes.E001.getValue());
+            } else {
+                internal.setErrorCode(InternalErrorCodes.E000.getName());
+                internal.setErrorDesc(InternalErrorCodes.E000.getValue());
+            }
+            this.listener.onInternalError(internal);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package app.meal.list
+
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import androidx.viewbinding.ViewBinding
+import animation.formatPrice
+import animation.setVisible
+import app.content.ImageRepository
+import app.flow2.ResourceUtils
+import app.flow2.TabletChecker
+import app.localization.stringOrEmpty
+import app.ui.base.BindingViewHolder
+import app.ui.binding.ListItemMealBinding
+import app.ui.binding.ListItemMealHeaderBinding
+import com.lorberix.mea.pegasus.ui.common.PGSDraweeView
+import com.lorberix.mea.pegasus.ui.common.PGSTextView
+import com.renbefen.pegasus.R
+import ui.animation.AnimationHelper2
+
+/**
+ * Sealed, so these two holders are the only row kinds and a when over them needs no else branch.
+ */
+sealed class MealListViewHolder<VB : ViewBinding>(
+    parent: ViewGroup,
+    layoutInflater: (LayoutInflater, ViewGroup, Boolean) -> VB
+) : BindingViewHolder<VB>(parent, layoutInflater) {
+
+    class HeaderViewHolder(parent: ViewGroup) :
+        MealListViewHolder<ListItemMealHeaderBinding>(
+            parent,
+            ListItemMealHeaderBinding::inflate
+        ) {
+
+        fun bindHeader(uiModel: HeaderItemUIModel): Unit = with(binding) {
+            titleText.text = uiModel.source.titleStringId.stringOrEmpty()
+            subtitleText.apply {
+                // The subtitle shows only when an indicator exists and the header is expanded. Its
+                // text and color are still set while it is hidden.
+                val isVisible = uiModel.source.indicatorStringId != null && uiModel.isExpanded
+                setVisible(isVisible)
+                text = uiModel.source.subtitleStringId?.stringOrEmpty()
+                uiModel.source.indicatorStringId?.let {
+                    setDrawable(
+                        it,
+                        0,
+                        tintColor = uiModel.source.indicatorColor()
+                    )
+                }
+                setTextColor(uiModel.source.textColor())
+            }
+        }
+    }
+
+    class MealViewHolder(
+        parent: ViewGroup
+    ) : MealListViewHolder<ListItemMealBinding>(parent, ListItemMealBinding::inflate) {
+
+        /**
+         * Both sizes are resolved once, on first use, and shared by every holder. Width comes from
+         * height: a height of 200 px with ratio 1.5 gives 300 px.
+         */
+        companion object Dimens {
+            val imageWidth by lazy {
+                (imageHeight * ResourceUtils.getFloatValue(R.dimen.meal_image_aspect_ratio)).toInt()
+            }
+            val imageHeight by lazy { ResourceUtils.getDimensionPixelSize2(R.dimen.meal_image_height) }
+        }
+
+        lateinit var uiModel: CateringMeal
+        private val controllerBuilder = dd.c_2.g()
+
+        fun bindMealItem(uiModel: CateringMeal, listener: MealListView) {
+            // Must be assigned before updateRootId, which reads this lateinit property.
+            this.uiModel = uiModel
+            updateRootId()
+            getAddButton().isEnabled = !uiModel.isDisabled
+            getAddButton().setOnClickListener { onAddButtonClick(listener, uiModel, it) }
+            binding.root.setOnClickListener { onItemClick(listener, uiModel, it) }
+            // Holders are reused, so both branches set visibility. Otherwise a previous meal's
+            // count could stay visible.
+            if (uiModel.count == 0) {
+                getCountTextView().visibility = View.GONE
+            } else {
+                getCountTextView().text = uiModel.count.toString()
+                getCountTextView().visibility = View.VISIBLE
+            }
+            // The subscription is registered with the holder. Error and completion both go to
+            // clearing the image instead of propagating.
+            addDisposable(
+                ImageRepository.loadImageByAsset(uiModel.source.image)
+                    .subscribe(
+                        ::loadMealImage,
+                        ::clearImageOnError,
+                        ::clearImage
+                    )
+            )
+            getTitleTextView().text = uiModel.source.name.value
+            getPriceTextView().text = uiModel.source.price.formatPrice()
+            // The click listeners above are attached whatever isDisabled is. Disabling works only
+            // through enabled state.
+            AnimationHelper2.setViewsEnabled(!uiModel.isDisabled, itemView)
+            itemView.isEnabled = !uiModel.isDisabled
+        }
+
+        private fun loadMealImage(url: String) {
+            // The requested size follows getImageScale. A 300x200 slot on a tablet asks for 30x20.
+            val request = ge.b_2.u(Uri.parse(url)).H(
+                wd.e_2(
+                    (imageWidth * getImageScale()).toInt(),
+                    (imageHeight * getImageScale()).toInt()
+                )
+            ).a()
+
+            controllerBuilder.b(getImageView().controller)
+            controllerBuilder.z(request)
+            getImageView().controller = controllerBuilder.build()
+            getImageView().setImageURI(url)
+        }
+
+        private fun clearImageOnError(throwable: Throwable) {
+            getImageView().setImageURI("")
+        }
+
+        private fun clearImage() {
+            getImageView().setImageURI("")
+        }
+
+        // Tablets request a downscaled image
+        private fun getImageScale(): Float = if (TabletChecker.isTablet(itemView.context)) 1f / 10 else 1f
+        fun getImageView(): PGSDraweeView = binding.listItemMealDraweeViewMeal
+        fun getAddButton(): ImageButton = binding.listItemMealImagebuttonAdd
+        private fun getCountTextView(): PGSTextView = binding.listItemMealTextViewCount
+        private fun getPriceTextView(): PGSTextView = binding.listItemMealTextViewPrice
+        private fun getTitleTextView(): PGSTextView = binding.listItemMealTextViewTitle
+
+        fun updateRootId() {
+            // Every free row shares one id and every paid row another. The id marks the row's kind
+            // and is not unique within the list.
+            binding.root.id = if (uiModel.source.isFree) {
+                R.id.meal_list_item_free
+            } else {
+                R.id.meal_list_item_paid
+            }
+        }
+
+        private fun onAddButtonClick(listener: MealListView, uiModel: CateringMeal, view: View) {
+            notifyAddClicked(listener, uiModel, view)
+        }
+
+        private fun onItemClick(listener: MealListView, uiModel: CateringMeal, view: View) {
+            notifyItemClicked(listener, uiModel, view)
+        }
+
+        private fun notifyAddClicked(listener: MealListView, uiModel: CateringMeal, view: View) {
+            listener.onAddClick(uiModel)
+        }
+
+        private fun notifyItemClicked(listener: MealListView, uiModel: CateringMeal, view: View) {
+            listener.onItemClick(uiModel)
+        }
+    }
+}

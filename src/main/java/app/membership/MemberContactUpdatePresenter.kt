@@ -1,0 +1,32 @@
+package app.membership
+
+import app.network3.RetrofitProvider
+import api.dto.CreateMemberContactRequest
+import app.model3.MemberContact
+import app.savedaccounts.SavedAccountItemModel
+import app.session.SessionManager2
+import analytics2.AnalyticsTracker
+import com.lorberix.mea.pegasus.api.MemberApi
+
+class MemberContactUpdatePresenter : MemberContactsPresenter() {
+
+    /**
+     * Replaces the whole cached contact list with the list returned by the server.
+     */
+    override fun onMemberContactsLoaded(memberContacts: List<MemberContact>) {
+        SessionManager2.updateMemberProfile {
+            memberContactList = memberContacts
+        }
+        notifyAccountsUpdated()
+    }
+
+    override fun displayItem(model: SavedAccountItemModel) {
+        AnalyticsTracker.trackEvent("Membership Actions", "Save")
+        val memberApi = RetrofitProvider.api(MemberApi::class)
+        // A copy with countryNameId taken from view.screenTitle is sent. model.contact itself
+        // keeps its old value.
+        val savedAccounts = model.contact.copy(countryNameId = view.screenTitle)
+        val updateCreateMemberContactRequestObservable = memberApi.updateMemberContact(CreateMemberContactRequest(savedAccounts))
+        sendRequest(updateCreateMemberContactRequestObservable)
+    }
+}

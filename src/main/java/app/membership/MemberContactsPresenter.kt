@@ -1,0 +1,66 @@
+package app.membership
+
+import android.content.Intent
+import android.os.Bundle
+import app.network3.RetrofitProvider
+import api.dto.GetMemberContactsResponse
+import country.CountryManager
+import app.event.Subscribe
+import app.flow2.startSearchForResult
+import app.localization.LocalizedStrings
+import membership.savedaccount.BaseSavedAccountDetailPresenter
+import app.model3.Country
+import app.model3.MemberContact
+import com.lorberix.mea.pegasus.api.MemberApi
+import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
+import com.renbefen.pegasus.R
+
+abstract class MemberContactsPresenter : BaseSavedAccountDetailPresenter() {
+
+    override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {
+        super.onActivityResultReceived(requestCode, resultCode, data)
+        // 65533 is the request code of the country code search started in onCountryCodeClicked
+        if (data != null && requestCode == 65533) {
+            val result = SearchActivity.getSearchResult(data)
+            // With no result bundle an empty one is used, so the lookup below throws.
+            val savedInstanceState = result?.bundle ?: Bundle()
+            // Required so the Country parcelable can be unmarshalled from the bundle.
+            savedInstanceState.classLoader = Country::class.java.classLoader
+            val pgsCountry = savedInstanceState.getParcelable<Country?>("KEY_BUNDLE_DATA") ?: throw NullPointerException("null cannot be cast to non-null type com.lorberix.mea.core.model.PGSCountry")
+            view.setCountry(pgsCountry)
+        }
+    }
+
+    @Subscribe
+    fun onResponseMemberContacts(response: GetMemberContactsResponse) {
+        loadingScreenDisplayer.dismiss()
+        // A null contact list is treated as empty, and subclasses receive an empty list.
+        val memberContacts = response.memberContacts?.map {
+            MemberContact(it)
+        } ?: emptyList()
+        onMemberContactsLoaded(memberContacts)
+    }
+
+    override fun onCountryCodeClicked() {
+        // 65533 must match the request code checked in onActivityResultReceived.
+        navigator.startSearchForResult(LocalizedStrings.getString(R.string.passengerInformation_phoneNumberCountryCode_title), 65533)
+    }
+
+    abstract fun onMemberContactsLoaded(memberContacts: List<MemberContact>)
+
+    override fun loadCountries() {
+        // countries.first() throws if the country list is empty and has no TR entry.
+        bindDisposable(CountryManager.getAllCountries().subscribe({ countries ->
+            // default to Turkey when the account has no phone number yet
+            if (view.detailArguments.savedAccountDetailModel?.phoneNumber == null) view.setCountry(countries.find { it.code.equals("TR") }
+                    ?: countries.first())
+        }, {
+            CountryManager.onGetAllCountriesError(it)
+        }))
+    }
+
+    override fun onSuccessDialogConfirmed() {
+        // The reload response is handled by onResponseMemberContacts.
+        sendRequest(RetrofitProvider.api(MemberApi::class).getMemberContacts())
+    }
+}

@@ -1,0 +1,35 @@
+package app.membership
+
+import app.network3.RetrofitProvider
+import api.dto.MemberRelationshipsResponse
+import app.event.Subscribe
+import membership.savedaccount.BaseSavedAccountDetailPresenter
+import app.model3.PgsMember
+import app.session.SessionManager2
+import com.lorberix.mea.pegasus.api.MemberApi
+
+abstract class MemberRelationshipsPresenter : BaseSavedAccountDetailPresenter() {
+
+    override fun onSuccessDialogConfirmed() {
+        sendRequest(RetrofitProvider.api(MemberApi::class).getMemberRelationships())
+    }
+
+    @Subscribe
+    fun onResponseMemberRelationships(response: MemberRelationshipsResponse) {
+        loadingScreenDisplayer.dismiss()
+        // A null relationship list is treated as empty, which clears the cached relationships.
+        val accounts = response.memberRelationships?.map {
+            PgsMember(it)
+        } ?: emptyList()
+
+        SessionManager2.updateMemberProfile {
+            memberRelationshipList = accounts
+        }
+        notifyAccountsUpdated()
+    }
+
+    /**
+     * Left empty: relationship screens load no country list.
+     */
+    override fun loadCountries() {}
+}

@@ -1,0 +1,10 @@
+package app.membership.invitation;
+
+/**
+ * Always returns true; no input or state changes the result.
+ */
+public final class EnabledFlag {
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,15 @@
+package app.membership.invitation;
+
+import app.pnr.usecase.PresenterSource;
+
+import qb0.h0_2;
+
+/**
+ * Builds a new view model on every call, passing both arguments in order.
+ */
+public final class ProvidersFactory implements na0.d_2 {
+  public static BolBolInvitationViewModel create(PresenterSource presenterSource,
+      h0_2 mainDispatcher) {
+    return new BolBolInvitationViewModel(presenterSource, mainDispatcher);
+  }
+}

@@ -1,0 +1,37 @@
+package app.membership.items
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import dashboard.DashboardItem
+import app.dashboard.model.ProfileListener
+import databinding.ListItemProfilePointAddBinding
+import app.cards.BindingViewHolder
+
+/**
+ * Row whose only behaviour is a click handler on the add button. The bound item's contents are not
+ * read.
+ */
+class PointAddViewHolder(
+    parent: ViewGroup,
+    private val listener: ProfileListener,
+) : BindingViewHolder<ListItemProfilePointAddBinding>(
+    parent,
+    PointAddInflater,
+) {
+
+    object PointAddInflater : (LayoutInflater, ViewGroup?, Boolean) -> ListItemProfilePointAddBinding {
+        override fun invoke(
+            inflater: LayoutInflater,
+            parent: ViewGroup?,
+            attachToParent: Boolean,
+        ): ListItemProfilePointAddBinding =
+            ListItemProfilePointAddBinding.inflate(inflater, parent, attachToParent)
+    }
+
+    fun bind(item: DashboardItem.PointAddItem) {
+        // The handler is replaced on every bind, so a recycled holder keeps just one.
+        binding.addButton.setOnClickListener {
+            listener.onLogoutClicked()
+        }
+    }
+}

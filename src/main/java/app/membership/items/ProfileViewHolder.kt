@@ -1,0 +1,44 @@
+package app.membership.items
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.cards.BindingViewHolder
+import dashboard.DashboardItem
+import app.dashboard.model.ProfileListener
+import localization.getString
+import databinding.ListItemProfileProfileBinding
+import com.renbefen.pegasus.R
+
+/**
+ * Profile header row with member name and start date; tapping the detail layout asks the listener
+ * to edit the profile.
+ */
+class ProfileViewHolder(
+    parent: ViewGroup,
+    private val listener: ProfileListener,
+) : BindingViewHolder<ListItemProfileProfileBinding>(
+    parent,
+    ProfileInflater,
+) {
+
+    object ProfileInflater : (LayoutInflater, ViewGroup?, Boolean) -> ListItemProfileProfileBinding {
+        override fun invoke(
+            inflater: LayoutInflater,
+            parent: ViewGroup?,
+            attachToParent: Boolean,
+        ): ListItemProfileProfileBinding {
+            return ListItemProfileProfileBinding.inflate(inflater, parent, attachToParent)
+        }
+    }
+
+    fun bind(item: DashboardItem.ProfileItem) {
+        binding.nameText.text = item.name
+        // The start date is inserted into the localized label exactly as the item holds it.
+        binding.startDateText.text =
+            getString(R.string.pegasusPlus_membership_menu_membershipStartDate_label, item.startDate)
+        // The handler is replaced on every bind, so a recycled holder keeps just one.
+        binding.detailLayout.setOnClickListener {
+            listener.onEditProfile()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.membership.profile
+
+import ui.LoadingView
+import app.date.DateWrapper
+import mvp2.BackNavigationWarningHost
+
+interface PassportView : LoadingView, BackNavigationWarningHost {
+    fun setErrorVisible(error: Boolean)
+    fun setExpireDate(expireDate: DateWrapper)
+    fun showMessage2(messageRes: Int)
+    fun setUpdateButtonVisible(error: Boolean)
+    fun setViewTitle(title: String)
+
+    /**
+     * null means no pending flow. Otherwise 0 is add, 1 is edit and 2 is delete, as set by
+     * PassportPresenter.
+     */
+    var passportFlow: Int?
+}

@@ -1,0 +1,193 @@
+package app.membership.verification
+
+import com.lorberix.mea.pegasus.api.MemberApi
+import com.lorberix.mea.pegasus.api.MembershipRegistrationApi
+import com.lorberix.mea.pegasus.api.model.NameSurnameCheckNextStepEnum
+import com.lorberix.mea.pegasus.ui.membership.solraNia.SolraNiaFragment
+import com.lorberix.mea.pegasus.ui.membership.setpassword.SetPasswordFragment
+import app.validation.InputValidation
+import api.dto.InquireFullNameRequest
+import api.dto.InquireFullNameResponse
+import api.dto.SendResetCodeRequest
+import api.dto.SendResetCodeResponse
+import api.dto.VerifyResetPasswordCodeRequest
+import text.validation.MinLengthRule
+import app.network3.ServiceError2
+import app.network3.RetrofitProvider
+import app.setpassword.SetPasswordModel
+import app.setpassword.SetPasswordType
+import app.util4.orFalse
+import app.util4.orZero
+import app.util4.longOrZero
+import app.error.ThrowableInfo
+import solrania.SolraNiaUiModel
+import solrania.BlockDetailsModel
+import otp.SmsOtpPresenter
+import app.navigation5.MvpFragmentNavigationEvent
+import login.validation.FormValidator
+import ir.TaggedValue
+import app.bus.Subscribe
+import java.net.SocketTimeoutException
+
+/**
+ * Forgot / reset-password OTP verification flow: sends a reset-password code, validates it,
+ * and routes the member to the set-password screen when no additional security is required.
+ */
+class ResetPasswordFlow : SmsOtpPresenter() {
+
+    private val viewModel: FormValidator by lazy {
+        createViewModel()
+    }
+
+    override val validationController: FormValidator
+        get() = viewModel
+
+    override fun onSmsListenerStarted() {
+        // Clearing first keeps a restarted listener from stacking a second min-length rule.
+        validationController.clearValidations()
+        validationController.addValidation(
+            InputValidation(view.inputView)
+                .addRule(
+                    MinLengthRule(minLength = view.otpModel.inputFieldMinLength)
+                )
+        )
+    }
+
+    override fun setCode(code: String) {
+        // The code is checked against the phone number the OTP was sent to.
+        val serviceRequest = RetrofitProvider.create(MembershipRegistrationApi::class).verifyResetPasswordCode(
+            VerifyResetPasswordCodeRequest(
+                otpCode = code,
+                phoneNumber = otpPhoneNumber
+            )
+        )
+
+        sendRequest(serviceRequest)
+    }
+
+    private fun createViewModel(): FormValidator {
+        return FormValidator()
+    }
+
+    @Subscribe
+    fun oSendResetCodeResponse(response: SendResetCodeResponse) {
+        progressDialog.dismiss()
+        view.onCodeSent()
+    }
+
+    @Subscribe
+    fun onVerifyResetPasswordCodeResponse(response: TaggedValue) {
+        progressDialog.dismiss()
+        // A null memberVerified counts as false. Verified members get a name check first, which
+        // may lead to additional security. Others go straight to setting a password.
+        if (view.otpModel.memberVerified.orFalse()) {
+            inquireFullName(otpPhoneNumber)
+        } else {
+            openSetPassword()
+        }
+    }
+
+    @Subscribe
+    fun onInquireFullNameResponse(response: InquireFullNameResponse) {
+        progressDialog.dismiss()
+
+        when (response.nextStep) {
+            NameSurnameCheckNextStepEnum.VERIFICATION -> {
+                // Missing verification details fall back to 1 verifier, 2 selected verifiers and 0
+                // tries.
+                val securityUIModel = SolraNiaUiModel(
+                    verifierCount = response.verificationDetails?.verifierCount ?: 1L,
+                    selectedVerifierCount = response.verificationDetails?.selectedVerifierCount ?: 2L,
+                    maxTries = response.verificationDetails?.maxTries.orZero(),
+                    formatedPhone = otpPhoneNumber,
+                    type = view.otpModel.type.isSignupLogin
+                )
+                openSolraNia(securityUIModel, buildSetPasswordModel())
+            }
+
+            NameSurnameCheckNextStepEnum.BLOCK -> {
+                // Missing block details give an empty reason and an expiration of 0.
+                val blockDetails = BlockDetailsModel(
+                    reason = response.blockDetails?.reason.orEmpty(),
+                    expirationEpochSeconds = response.blockDetails?.expirationTime.longOrZero
+                )
+                val securityUIModel = SolraNiaUiModel(
+                    formatedPhone = otpPhoneNumber,
+                    isBlocked = true,
+                    blockDetails = blockDetails,
+                    type = view.otpModel.type.isSignupLogin
+                )
+                openSolraNia(securityUIModel, buildSetPasswordModel())
+            }
+
+            // Already validated, so no additional security step is shown.
+            NameSurnameCheckNextStepEnum.VALIDATED -> {
+                openSetPassword()
+            }
+        }
+    }
+
+    override fun onDialogErrorReceived(error: ServiceError2): Boolean {
+        return if (error.responseTag == "TAG_RESEND_RESET_CODE") {
+            // Only a timeout on the resend request is handled here: progress is dismissed, the
+            // error is shown, and returning true skips the default handling. A null retrofitError
+            // makes the let yield null, which counts as no timeout.
+            val timeoutError =
+                error.retrofitError?.let {
+                    it.throwable is SocketTimeoutException
+                            || it.type == ThrowableInfo.Type.TIME_OUT
+                } == true
+            if (timeoutError) {
+                progressDialog.dismiss()
+                view.generalDialogBuilder.showError(error)
+                true
+            } else super.onDialogErrorReceived(error)
+        } else {
+            super.onDialogErrorReceived(error)
+        }
+    }
+
+    /**
+     * Receives the OTP phone number as flyerId.
+     */
+    fun inquireFullName(flyerId: String) {
+        val service = RetrofitProvider.create(MemberApi::class).inquireFullName(
+            InquireFullNameRequest(flyerId)
+        )
+
+        sendRequest(service, "TAG_INQUIRE_FULL_NAME_CODE")
+    }
+
+    fun openSolraNia(model: SolraNiaUiModel, setPasswordModel: SetPasswordModel) {
+        view.onNavigationEvent(
+            MvpFragmentNavigationEvent(
+                SolraNiaFragment.newInstance(model, setPasswordModel)
+            )
+        )
+    }
+
+    fun openSetPassword() {
+        view.onNavigationEvent(MvpFragmentNavigationEvent(SetPasswordFragment.buildSinUp(buildSetPasswordModel())))
+    }
+
+    fun buildSetPasswordModel(): SetPasswordModel {
+        // The forgot-password type is given the OTP flow's sign-up/login and SMS flags, so the
+        // set-password screen inherits them.
+        val type = SetPasswordType.FORGOT_PASSWORD
+        type.signupLogin = view.otpModel.type.isSignupLogin
+        type.signupLoginSms = view.otpModel.type.isSignupLoginSms
+        return SetPasswordModel(type, otpPhoneNumber)
+    }
+
+    override fun tryAutoSubmit() {
+        super.tryAutoSubmit()
+        val serviceRequest = RetrofitProvider.create(MembershipRegistrationApi::class).sendCodeToResetPinCode(
+            SendResetCodeRequest(
+                contactInfo = otpConfig,
+                pinCode = null
+            )
+        )
+        // The resend is tagged so that onDialogErrorReceived can single out its timeouts.
+        sendRequest(serviceRequest, "TAG_RESEND_RESET_CODE")
+    }
+}

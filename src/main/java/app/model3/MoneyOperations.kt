@@ -1,0 +1,101 @@
+package app.model3
+
+import api.dto.Money
+import app.util4.isNullOrFalse
+import app.util4.isZero
+import app.util4.orZeroDecimal
+import java.math.BigDecimal
+
+/**
+ * Returns null only when both sides are present and compatible, telling the caller to do the
+ * arithmetic itself. With one side null it returns a copy of the other, and with both null an
+ * empty FareAmount. If either amount is zero, differing currencies are accepted.
+ */
+fun FareAmount?.validateAndCopy(money: FareAmount?): FareAmount? {
+    if (money == null && this == null) return FareAmount()
+    if (money == null) return this!!.copy()
+    if (this == null) return money.copy()
+    if (!isZero(amount) && !isZero(money.amount) && currencyCode != money.currencyCode) {
+        throw IllegalArgumentException("Currencies must be the same!")
+    }
+    return null
+}
+
+fun FareAmount?.compareMoney(money: FareAmount?): Int {
+    val thisAmount = this?.amount
+    val moneyAmount = money?.amount
+    // A currency mismatch or a missing amount gives -1 rather than throwing, so isGreaterThan is
+    // false in those cases.
+    if (this?.currencyCode != money?.currencyCode || (thisAmount == null || moneyAmount == null)) {
+        return -1
+    }
+    return thisAmount.compareTo(moneyAmount)
+}
+
+fun FareAmount?.isGreaterThan(money: FareAmount?): Boolean = this.compareMoney(money) > 0
+
+fun FareAmount.isNonZeroAmount(): Boolean {
+    return when {
+        isZero(ffAmount) -> orZeroDecimal(amount).compareTo(BigDecimal.ZERO) != 0
+        isZero(amount) -> orZeroDecimal(ffAmount).compareTo(BigDecimal.ZERO) != 0
+        else -> orZeroDecimal(amount).compareTo(BigDecimal.ZERO) != 0 &&
+                orZeroDecimal(ffAmount).compareTo(BigDecimal.ZERO) != 0
+    }
+}
+
+/**
+ * True when amount or ffAmount is above zero. A null receiver or a null field counts as zero.
+ */
+fun FareAmount?.isPositiveAmount(): Boolean {
+    return !(((this?.amount ?: BigDecimal.ZERO) <= BigDecimal.ZERO) &&
+            ((this?.ffAmount ?: BigDecimal.ZERO) <= BigDecimal.ZERO))
+}
+
+fun FareAmount.isZeroAmount(): Boolean {
+    return isZero(ffAmount) && isZero(amount)
+}
+
+fun FareAmount?.subtract(money: FareAmount?): FareAmount {
+    // Null amount and ffAmount count as zero, e.g. 10 minus a null amount gives 10. The result
+    // keeps this side's currencyCode.
+    return validateAndCopy(money) ?: this!!.copy(
+        amount = orZeroDecimal(this.amount) - orZeroDecimal(money!!.amount),
+        ffCurrency = if (!ffCurrency?.isEmpty().isNullOrFalse()) ffCurrency else money.ffCurrency,
+        ffAmount = orZeroDecimal(ffAmount) - orZeroDecimal(money.ffAmount),
+        reportingAmount = this.reportingAmount - money.reportingAmount
+    )
+}
+
+fun FareAmount?.add(money: FareAmount?): FareAmount {
+    return validateAndCopy(money) ?: this!!.copy(
+        amount = orZeroDecimal(this.amount) + orZeroDecimal(money!!.amount),
+        ffCurrency = if (!ffCurrency?.isEmpty().isNullOrFalse()) ffCurrency else money.ffCurrency,
+        ffAmount = orZeroDecimal(ffAmount) + orZeroDecimal(money.ffAmount),
+        reportingAmount = reportingAmount + money.reportingAmount
+    )
+}
+
+/**
+ * All three amounts are scaled by the same factor, e.g. 12.50 × 3 = 37.50.
+ */
+fun FareAmount.multiply(multiplicand: Int): FareAmount {
+    return this.copy(
+        amount = orZeroDecimal(amount).multiply(BigDecimal(multiplicand)),
+        ffCurrency = ffCurrency,
+        ffAmount = orZeroDecimal(ffAmount).multiply(BigDecimal(multiplicand)),
+        reportingAmount = reportingAmount.multiply(BigDecimal(multiplicand))
+    )
+}
+
+/**
+ * Throws if currencyCode is null.
+ */
+fun FareAmount.toApiModel(): Money {
+    return Money(
+        currencyCode = currencyCode!!,
+        amount = amount,
+        ffCurrency = ffCurrency?.toApiTranslatableString(),
+        ffAmount = ffAmount,
+        reportingAmount = reportingAmount
+    )
+}

@@ -1,0 +1,6 @@
+package app.model3
+
+/**
+ * A null receiver always gives false, because value is non-null.
+ */
+@Suppress("NOTHING_TO_INLINE") inline fun ApisGender?.matchesCode(value: String): Boolean = this?.value == value

@@ -1,0 +1,33 @@
+package app.mvp.presenter
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import com.lorberix.mea.pegasus.ui.common.PGSTextView
+
+/**
+ * Most setters return this interface so calls can be chained; the visibility, badge and switcher
+ * setters return nothing.
+ */
+interface ToolbarActions {
+    fun show(): ToolbarActions
+    fun isToolbarVisible(): Boolean
+    fun setToolbarVisibleState(visible: Boolean)
+    fun hide(): ToolbarActions
+    fun setActionsEnabled(enabled: Boolean): ToolbarActions
+    fun setTitle(@StringRes titleResId: Int): ToolbarActions
+    fun setTitle2(title: String): ToolbarActions
+    fun getTitle(): CharSequence
+    fun setBadgeVisible(visible: Boolean)
+    fun getTitleView(): PGSTextView
+    fun setActionSwitcherVisible(visible: Boolean)
+    fun setImageAction(@DrawableRes drawableRes: Int, clickListener: () -> Unit): ToolbarActions
+    /**
+     * updateVisibility decides whether the action switcher is also made visible; it defaults to
+     * true.
+     */
+    fun setActionButton(
+        text: String,
+        clickListener: () -> Unit,
+        updateVisibility: Boolean = true
+    ): ToolbarActions
+}

@@ -1,0 +1,13 @@
+package app.mvp2
+
+import app.invoice.InvoiceInfoUiModel
+import app.model3.InvoiceInfo
+
+/**
+ * Exposes an InvoiceInfo result and displays an InvoiceInfoUiModel.
+ */
+interface SeatResultScreen {
+    fun getResultModel(): InvoiceInfo
+
+    fun showSeatModel(model: InvoiceInfoUiModel)
+}

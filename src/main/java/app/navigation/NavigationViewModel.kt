@@ -1,0 +1,11 @@
+package app.navigation
+
+import androidx.lifecycle.ViewModel
+import navigator.NavigationOwner
+
+open class NavigationViewModel : ViewModel() {
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    open lateinit var navigationOwner: NavigationOwner
+}

@@ -1,0 +1,19 @@
+package app.navigation4
+
+import androidx.lifecycle.n_2
+import app.errors.DialogViewModel
+import app.navigation5.NavigationEventListener
+
+class NavigationBinder {
+
+    /**
+     * The cast fails unless navigationEventOwner is a NavigationEventChannel.
+     */
+    fun bind(coroutineScope: n_2, viewModel: DialogViewModel, delegate: NavigationEventListener) {
+        coroutineScope.b {
+            (viewModel.navigationEventOwner as NavigationEventChannel)
+                .eventFlow
+                .collect { delegate.onNavigationEvent(it) }
+        }
+    }
+}

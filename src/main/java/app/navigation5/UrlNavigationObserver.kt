@@ -1,0 +1,28 @@
+package app.navigation5
+
+import androidx.lifecycle.LifecycleCoroutineScope
+import app.errors.DialogViewModel
+
+/**
+ * Forwards navigation events from a DialogViewModel to an ExternalUrlHandler.
+ */
+class UrlNavigationObserver {
+
+    /**
+     * The block casts urlNavigationOwner to ObservableUrlNavigationOwner, so any other owner
+     * throws ClassCastException when it runs.
+     */
+    fun observeUrls(coroutineScope: LifecycleCoroutineScope, viewModel: DialogViewModel, delegate: ExternalUrlHandler) {
+        coroutineScope.b {
+            (viewModel.urlNavigationOwner as ObservableUrlNavigationOwner).eventFlow.collect {
+                // This when has no else branch, so an event of any other type is ignored.
+                when (it) {
+                    is UrlNavigationEvent -> delegate.openUrl(it.url)
+                    is ExternalUriEvent -> delegate.openUri(it.uri)
+                    is UrlWithDialogEvent -> delegate.openUrlWithDialog(it.url, it.dialogMessage)
+                    is ExternalUrlWithPopupEvent -> delegate.openUriWithDialog(it.uri, it.dialogMessage)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.network
+
+import app.localization.LocalizationHelper
+import app.network3.NetworkSettings
+import com.lorberix.mea.pegasus.MainSecrets
+import com.lorberix.mea.pegasus.Secrets
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class BaseUrlInterceptor(
+    private val networkConfig: NetworkSettings,
+    private val secrets: Secrets
+) : UserAgentInterceptor() {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val currentUrl = request.url
+        val endpoint = request.url.toString().replace(currentUrl.scheme + "://" + currentUrl.host + "/", "")
+        // language must be a full URL ending in "/", or url() throws IllegalArgumentException.
+        val updatedUrl = networkConfig.language + endpoint
+        val requestBuilder = request.newBuilder()
+            .url(updatedUrl)
+
+        // Content-Type is added only when the caller set none; the header() calls below replace
+        // any existing value.
+        if (!request.headers.names().contains("Content-Type")) {
+            requestBuilder.addHeader("Content-Type", "application/json")
+        }
+
+        requestBuilder
+            .header("Accept-Language", LocalizationHelper.getCurrentLanguageTag())
+            .header("api-sc", secrets.a3())
+            .header("User-Agent", buildUserAgent())
+            .header("Pgs-Cms-Header", MainSecrets().a8())
+        return chain.proceed(requestBuilder.build())
+    }
+}

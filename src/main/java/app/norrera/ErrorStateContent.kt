@@ -1,0 +1,107 @@
+package app.norrera
+
+import androidx.compose.foundation.layout.s0_2
+import androidx.compose.foundation.layout.u0_2
+import androidx.compose.material.c2_2
+import androidx.compose.runtime.a_2
+import androidx.compose.ui.Modifier
+import animation.formatWithPreviewFallback
+import app.theme.AppTypography
+import app.theme.Dimens
+import com.renbefen.pegasus.R
+
+object ErrorStateContent {
+    /**
+     * The property is built once, when the object is first used, and cast to a plain function
+     * type. It passes the caller's flag word straight through to renderBackButtonText.
+     */
+    val backButtonLambda: (a_2, Int) -> Unit = w0.c_2.c(379052833, false) { composer: a_2, i: Int ->
+        BackButtonContent.renderBackButtonText(composer, i)
+    } as (a_2, Int) -> Unit
+
+    val errorContentLambda: (u0_2, a_2, Int) -> Unit =
+        w0.c_2.c(-1115308245, false) { paddings: u0_2, composer: a_2, i: Int ->
+            ErrorButtonContent.renderPaddedErrorButton(paddings, composer, i)
+        } as (u0_2, a_2, Int) -> Unit
+
+    private object ErrorButtonContent {
+        fun renderPaddedErrorButton(paddings: u0_2, composer: a_2, i: Int) {
+            var dirty = i
+            // Record whether the paddings changed when the caller did not say so
+            if ((i and 14) == 0) {
+                // U(paddings) adds 4 when it returns true and 2 when it returns false. For
+                // example, i = 16 with equal paddings becomes 18.
+                dirty = i or (if (composer.U(paddings)) 4 else 2)
+            }
+            // The body is skipped only when dirty and 91 is exactly 18 and k() is true. Dirty 18
+            // gives 18, but dirty 20 gives 16, so a changed padding always re-renders.
+            if ((dirty and 91) != 18 || !composer.k()) {
+                PrivoNexErrorScreen.ErrorContent(
+                    modifier = s0_2.k(
+                        s0_2.m(
+                            s0_2.h(
+                                Modifier.Q2,
+                                paddings,
+                            ),
+                            0f,
+                            Dimens.space40,
+                            0f,
+                            0f,
+                            13,
+                            null,
+                        ),
+                        Dimens.space16,
+                        0f,
+                        2,
+                        null,
+                    ),
+                    onErrorButtonClick = { },
+                    composer,
+                    48,
+                    0,
+                    )
+            } else {
+                composer.N()
+            }
+        }
+    }
+
+    private object BackButtonContent {
+        fun renderBackButtonText(composer: a_2, i: Int) {
+            // The mask 11 keeps bits 1, 2 and 8. Only a result of exactly 2 (for example i = 2 or
+            // i = 6) lets k() decide whether to skip.
+            if ((i and 11) != 2 || !composer.k()) {
+                c2_2.b(
+                    formatWithPreviewFallback(
+                        R.string.privoNexList_errorScreen_back_button,
+                        emptyArray<Any>(),
+                        composer,
+                        64,
+                        ),
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    AppTypography.buttonTextStyle,
+                    composer,
+                    0,
+                    1572864,
+                    65534,
+                    )
+            } else {
+                composer.N()
+            }
+        }
+    }
+}

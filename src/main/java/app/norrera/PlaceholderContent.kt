@@ -1,0 +1,669 @@
+package app.norrera
+
+import androidx.compose.foundation.layout.c1_2
+import androidx.compose.foundation.layout.d1_2
+import androidx.compose.foundation.layout.e1_2
+import androidx.compose.foundation.layout.g1_2
+import androidx.compose.foundation.layout.j1_2
+import androidx.compose.foundation.layout.p_2
+import androidx.compose.foundation.layout.s0_2
+import androidx.compose.foundation.layout.u0_2
+import androidx.compose.foundation.shape.d_2
+import androidx.compose.runtime.a_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.b_2
+import androidx.compose.ui.layout.x_2
+import animation.edgeShadow
+import app.theme.Dimens
+import app.ui.containers.drawShadowBox
+import app.ui.containers.drawTintedBox
+import o0.e2_2
+import o0.h3_2
+
+object PlaceholderContent {
+    val placeholderLine: (a_2, Int) -> Unit = w0.c_2.c(1278640836, false) { composer: a_2, i: Int ->
+        PlaceholderSpacer.renderSpacer(composer, i)
+    } as (a_2, Int) -> Unit
+
+    val placeholderBar: (a_2, Int) -> Unit = w0.c_2.c(870617221, false) { composer: a_2, i: Int ->
+        PlaceholderDivider.renderDivider(composer, i)
+    } as (a_2, Int) -> Unit
+
+    val placeholderCard: (u0_2, a_2, Int) -> Unit =
+        w0.c_2.c(742995581, false) { paddings: u0_2, composer: a_2, i: Int ->
+            PlaceholderCard.renderCard(paddings, composer, i)
+        } as (u0_2, a_2, Int) -> Unit
+
+    val placeholderRow: (a_2, Int) -> Unit = w0.c_2.c(-907645424, false) { composer: a_2, i: Int ->
+        PlaceholderAvatarRow.renderAvatarRow(composer, i)
+    } as (a_2, Int) -> Unit
+
+    val placeholderTitle: (a_2, Int) -> Unit = w0.c_2.c(-973828948, false) { composer: a_2, i: Int ->
+        PlaceholderTitleBlock.renderTitleBlock(composer, i)
+    } as (a_2, Int) -> Unit
+
+    val placeholderSubtitle: (a_2, Int) -> Unit =
+        w0.c_2.c(1437725060, false) { composer: a_2, i: Int ->
+            PlaceholderSubtitleBlock.renderSubtitleBlock(composer, i)
+        } as (a_2, Int) -> Unit
+
+    val placeholderImage: (a_2, Int) -> Unit = w0.c_2.c(1715036558, false) { composer: a_2, i: Int ->
+        PlaceholderImage.renderImage(composer, i)
+    } as (a_2, Int) -> Unit
+
+    private object PlaceholderSpacer {
+        fun renderSpacer(composer: a_2, i: Int) {
+            // This uses the same rule as the other renderers: i and 11 must equal 2 before k() is
+            // consulted. i = 3 always renders.
+            if ((i and 11) != 2 || !composer.k()) {
+                showFullWidthSection(
+                    g1_2.h(Modifier.Q2, 0f, 1, null),
+                    composer,
+                    6,
+                    0,
+                    )
+            } else {
+                composer.N()
+            }
+        }
+    }
+
+    private object PlaceholderDivider {
+        fun renderDivider(composer: a_2, i: Int) {
+            if ((i and 11) != 2 || !composer.k()) {
+                showSwapArrowsRow(
+                    modifier = edgeShadow(
+                        g1_2.h(
+                            Modifier.Q2,
+                            0f,
+                            1,
+                            null,
+                        ),
+                        0L,
+                        null,
+                        io.EdgeDirection.UP,
+                        3,
+                        null,
+                    ),
+                    composer,
+                    0,
+                    0,
+                    )
+            } else {
+                composer.N()
+            }
+        }
+    }
+
+    private object PlaceholderCard {
+        fun renderCard(paddings: u0_2, composer: a_2, i: Int) {
+            var dirty = i
+            // Record whether the paddings changed when the caller did not say so
+            if ((i and 14) == 0) {
+                // U(paddings) adds 4 when true and 2 when false. With i = 16 and equal paddings,
+                // dirty becomes 18.
+                dirty = i or (if (composer.U(paddings)) 4 else 2)
+            }
+            // The skip happens only when dirty and 91 is exactly 18 and k() is true. Dirty 20
+            // gives 16, so a padding change always lays the card out again.
+            if ((dirty and 91) != 18 || !composer.k()) {
+                // Mask 2 defaults the second float, so only Dimens.space16 is applied on top of
+                // the caller's paddings.
+                val modifier = s0_2.k(
+                    s0_2.h(
+                        g1_2.f(
+                            Modifier.Q2,
+                            0f,
+                            1,
+                            null,
+                        ),
+                        paddings,
+                    ),
+                    Dimens.space16,
+                    0f,
+                    2,
+                    null,
+                    )
+                val verticalArrangement = androidx.compose.foundation.layout.g_2.a.m(Dimens.space16)
+                val horizontalAlignment = b_2.a.k()
+                // Three B calls and J are opened before the children. They are closed after the
+                // children by T, v, T, T, in reverse order. Adding or removing an opener needs the
+                // matching closer changed too.
+                composer.B(-483455358)
+                val measurePolicy = p_2.a(
+                    verticalArrangement,
+                    horizontalAlignment,
+                    composer,
+                    6,
+                    )
+                composer.B(-1323940314)
+                val defaultMinSize =
+                    o0.h_2.a(
+                        composer,
+                        0,
+                        )
+                val compositionContext = composer.r()
+                val composeUiNode = androidx.compose.ui.node.g_2.S2
+                val nodeConstructor = composeUiNode.a()
+                val skippableUpdate = x_2.b(
+                    modifier,
+                    )
+                if (composer.l() == null) {
+                    o0.h_2.c()
+                }
+                composer.J()
+                // nodeConstructor is used only on the h() branch. The other branch calls s() and
+                // never constructs a node.
+                if (composer.h()) {
+                    composer.M(nodeConstructor)
+                } else {
+                    composer.s()
+                }
+                val updater = h3_2.a(composer)
+                h3_2.b(updater, measurePolicy, composeUiNode.e())
+                h3_2.b(updater, compositionContext, composeUiNode.g())
+                val setCompositeKeyHash = composeUiNode.b()
+                // The hash is written only when h() is true or the stored C() differs from
+                // defaultMinSize. An unchanged value causes no write.
+                if (updater.h() || updater.C() != defaultMinSize) {
+                    updater.t(defaultMinSize)
+                    updater.o(defaultMinSize, setCompositeKeyHash)
+                }
+                // The modifier update runs after the measure policy, context and hash are set, and
+                // before the children are emitted.
+                skippableUpdate.invoke(
+                    e2_2.a(
+                        e2_2.b(composer),
+                        ),
+                    composer,
+                    0,
+                    )
+                composer.B(2058660585)
+                val columnScope = androidx.compose.foundation.layout.r_2.a
+                // Mask 13 is 0b1101, so only the second value, Dimens.space16, is taken.
+                val modifier1 = androidx.compose.ui.draw.h_2.a(
+                    s0_2.m(
+                        Modifier.Q2,
+                        0f,
+                        Dimens.space16,
+                        0f,
+                        0f,
+                        13,
+                        null,
+                        ),
+                    d_2.c(
+                        Dimens.space4,
+                        ),
+                    )
+                showBundleBadgeIcon(
+                    modifier = modifier1,
+                    composer,
+                    0,
+                    0,
+                    )
+                drawTintedBox(
+                    g1_2.i(Modifier.Q2, Dimens.space20),
+                    null,
+                    composer,
+                    6,
+                    2,
+                    )
+                // Both shorter tinted boxes use the same 0.66 factor. Change them together so the
+                // two lines stay the same length.
+                drawTintedBox(
+                    g1_2.i(
+                        g1_2.g(Modifier.Q2, 0.66f),
+                        Dimens.space20,
+                        ),
+                    null,
+                    composer,
+                    6,
+                    2,
+                    )
+                // The two cards differ only in bold, false here and true below. Their modifiers
+                // and flags are identical.
+                showPrivoNexCard(
+                    bold = false,
+                    modifier = androidx.compose.ui.draw.h_2.a(
+                        Modifier.Q2,
+                        d_2.c(
+                            Dimens.space4,
+                            ),
+                        ),
+                    composer,
+                    6,
+                    0,
+                    )
+                drawTintedBox(
+                    g1_2.i(
+                        g1_2.g(Modifier.Q2, 0.66f),
+                        Dimens.space20,
+                        ),
+                    null,
+                    composer,
+                    6,
+                    2,
+                    )
+                showPrivoNexCard(
+                    bold = true,
+                    modifier = androidx.compose.ui.draw.h_2.a(
+                        Modifier.Q2,
+                        d_2.c(
+                            Dimens.space4,
+                            ),
+                        ),
+                    composer,
+                    6,
+                    0,
+                    )
+                // These closers mirror the B, B, J, B openers above in reverse order. They must
+                // run on every non-skipped path.
+                composer.T()
+                composer.v()
+                composer.T()
+                composer.T()
+            } else {
+                composer.N()
+            }
+        }
+    }
+
+    private object PlaceholderAvatarRow {
+        fun renderAvatarRow(composer: a_2, i: Int) {
+            if ((i and 11) != 2 || !composer.k()) {
+                val modifier = s0_2.j(
+                    g1_2.h(
+                        Modifier.Q2,
+                        0f,
+                        1,
+                        null,
+                    ),
+                    Dimens.space20,
+                    Dimens.space24,
+                    )
+                val verticalAlignment = b_2.a.i()
+                val horizontalArrangement = androidx.compose.foundation.layout.g_2.a.d()
+                // This uses the same open/close pairing as renderCard: three B calls and J here,
+                // closed by T, v, T, T at the end.
+                composer.B(693286680)
+                val measurePolicy = c1_2.a(
+                    horizontalArrangement,
+                    verticalAlignment,
+                    composer,
+                    54,
+                    )
+                composer.B(-1323940314)
+                val defaultMinSize =
+                    o0.h_2.a(
+                        composer,
+                        0,
+                        )
+                val compositionContext = composer.r()
+                val composeUiNode = androidx.compose.ui.node.g_2.S2
+                val nodeConstructor = composeUiNode.a()
+                val skippableUpdate = x_2.b(
+                    modifier,
+                    )
+                if (composer.l() == null) {
+                    o0.h_2.c()
+                }
+                composer.J()
+                if (composer.h()) {
+                    composer.M(nodeConstructor)
+                } else {
+                    composer.s()
+                }
+                val updater = h3_2.a(composer)
+                h3_2.b(updater, measurePolicy, composeUiNode.e())
+                h3_2.b(updater, compositionContext, composeUiNode.g())
+                val setCompositeKeyHash = composeUiNode.b()
+                // The hash is rewritten only when h() is true or C() differs from defaultMinSize.
+                if (updater.h() || updater.C() != defaultMinSize) {
+                    updater.t(defaultMinSize)
+                    updater.o(defaultMinSize, setCompositeKeyHash)
+                }
+                skippableUpdate.invoke(
+                    e2_2.a(
+                        e2_2.b(composer),
+                        ),
+                    composer,
+                    0,
+                    )
+                composer.B(2058660585)
+                val rowScope = e1_2.a
+                // The rowScope factors 14, 8 and 6 sum to 28. The first box gets 14/28, which is
+                // half; the gap gets about 29% and the last box about 21%. Mask 2 leaves the
+                // boolean at its default.
+                val modifier1 = d1_2.b(
+                    rowScope,
+                    g1_2.i(
+                        Modifier.Q2,
+                        h2.h_2.h(
+                            36.0f,
+                            ),
+                        ),
+                    14f,
+                    false,
+                    2,
+                    null,
+                    )
+                drawShadowBox(
+                    modifier = modifier1,
+                    color = 0L,
+                    shape = null,
+                    aux = null,
+                    composer,
+                    0,
+                    14,
+                    )
+                j1_2.a(
+                    d1_2.b(
+                        rowScope,
+                        Modifier.Q2,
+                        8f,
+                        false,
+                        2,
+                        null,
+                        ),
+                    composer,
+                    0,
+                    )
+                drawShadowBox(
+                    d1_2.b(
+                        rowScope,
+                        g1_2.i(
+                            Modifier.Q2,
+                            h2.h_2.h(
+                                36.0f,
+                                ),
+                            ),
+                        6f,
+                        false,
+                        2,
+                        null,
+                        ),
+                    color = 0L,
+                    shape = null,
+                    aux = null,
+                    composer,
+                    0,
+                    14,
+                    )
+                // These close the four openers of this row in reverse order.
+                composer.T()
+                composer.v()
+                composer.T()
+                composer.T()
+            } else {
+                composer.N()
+            }
+        }
+    }
+
+    private object PlaceholderTitleBlock {
+        fun renderTitleBlock(composer: a_2, i: Int) {
+            if ((i and 11) != 2 || !composer.k()) {
+                val modifier = s0_2.j(
+                    g1_2.h(
+                        Modifier.Q2,
+                        0f,
+                        1,
+                        null,
+                    ),
+                    Dimens.space16,
+                    Dimens.space128,
+                    )
+                val verticalAlignment = b_2.a.i()
+                // This uses the same open/close pairing as the other rows, closed by T, v, T, T
+                // below.
+                composer.B(693286680)
+                val measurePolicy = c1_2.a(
+                    androidx.compose.foundation.layout.g_2.a.e(),
+                    verticalAlignment,
+                    composer,
+                    48,
+                    )
+                composer.B(-1323940314)
+                val defaultMinSize = o0.h_2.a(
+                    composer,
+                    0,
+                    )
+                val compositionContext = composer.r()
+                val composeUiNode = androidx.compose.ui.node.g_2.S2
+                val nodeConstructor = composeUiNode.a()
+                val skippableUpdate = x_2.b(
+                    modifier,
+                    )
+                if (composer.l() == null) {
+                    o0.h_2.c()
+                }
+                composer.J()
+                if (composer.h()) {
+                    composer.M(nodeConstructor)
+                } else {
+                    composer.s()
+                }
+                val updater = h3_2.a(composer)
+                h3_2.b(updater, measurePolicy, composeUiNode.e())
+                h3_2.b(updater, compositionContext, composeUiNode.g())
+                val setCompositeKeyHash = composeUiNode.b()
+                // The hash is rewritten only when h() is true or C() differs from defaultMinSize.
+                if (updater.h() || updater.C() != defaultMinSize) {
+                    updater.t(defaultMinSize)
+                    updater.o(defaultMinSize, setCompositeKeyHash)
+                }
+                skippableUpdate.invoke(
+                    e2_2.a(
+                        e2_2.b(composer),
+                        ),
+                    composer,
+                    0,
+                    )
+                composer.B(2058660585)
+                val rowScope = e1_2.a
+                // The factors 14, 13 and 6 sum to 33. The first box gets about 42%, the gap about
+                // 39% and the last box about 18%.
+                val modifier1 = d1_2.b(
+                    rowScope,
+                    g1_2.i(Modifier.Q2, Dimens.space20),
+                    14f,
+                    false,
+                    2,
+                    null,
+                    )
+                drawShadowBox(
+                    modifier = modifier1,
+                    color = 0L,
+                    shape = null,
+                    aux = null,
+                    composer,
+                    0,
+                    14,
+                    )
+                j1_2.a(
+                    d1_2.b(
+                        rowScope,
+                        Modifier.Q2,
+                        13f,
+                        false,
+                        2,
+                        null,
+                        ),
+                    composer,
+                    0,
+                    )
+                // Unlike the avatar row, the two ends differ in size: Dimens.space20 here and
+                // Dimens.space24 here.
+                drawShadowBox(
+                    d1_2.b(
+                        rowScope,
+                        g1_2.i(Modifier.Q2, Dimens.space24),
+                        6f,
+                        false,
+                        2,
+                        null,
+                        ),
+                    color = 0L,
+                    shape = null,
+                    aux = null,
+                    composer,
+                    0,
+                    14,
+                    )
+                composer.T()
+                composer.v()
+                composer.T()
+                composer.T()
+            } else {
+                composer.N()
+            }
+        }
+    }
+
+    private object PlaceholderSubtitleBlock {
+        fun renderSubtitleBlock(composer: a_2, i: Int) {
+            if ((i and 11) != 2 || !composer.k()) {
+                val modifier = s0_2.i(
+                    g1_2.h(
+                        Modifier.Q2,
+                        0f,
+                        1,
+                        null,
+                    ),
+                    Dimens.space16,
+                    )
+                val verticalAlignment = b_2.a.i()
+                // This uses the same open/close pairing as the other rows, closed by T, v, T, T
+                // below.
+                composer.B(693286680)
+                val measurePolicy = c1_2.a(
+                    androidx.compose.foundation.layout.g_2.a.e(),
+                    verticalAlignment,
+                    composer,
+                    48,
+                    )
+                composer.B(-1323940314)
+                val defaultMinSize = o0.h_2.a(
+                    composer,
+                    0,
+                    )
+                val compositionContext = composer.r()
+                val composeUiNode = androidx.compose.ui.node.g_2.S2
+                val nodeConstructor = composeUiNode.a()
+                val skippableUpdate = x_2.b(
+                    modifier,
+                    )
+                if (composer.l() == null) {
+                    o0.h_2.c()
+                }
+                composer.J()
+                if (composer.h()) {
+                    composer.M(nodeConstructor)
+                } else {
+                    composer.s()
+                }
+                val updater = h3_2.a(composer)
+                h3_2.b(updater, measurePolicy, composeUiNode.e())
+                h3_2.b(updater, compositionContext, composeUiNode.g())
+                val setCompositeKeyHash = composeUiNode.b()
+                // The hash is rewritten only when h() is true or C() differs from defaultMinSize.
+                if (updater.h() || updater.C() != defaultMinSize) {
+                    updater.t(defaultMinSize)
+                    updater.o(defaultMinSize, setCompositeKeyHash)
+                }
+                skippableUpdate.invoke(
+                    e2_2.a(
+                        e2_2.b(composer),
+                        ),
+                    composer,
+                    0,
+                    )
+                composer.B(2058660585)
+                val rowScope = e1_2.a
+                // The factors 20, 6 and 4 sum to 30. The first box takes two thirds, the gap 20%
+                // and the last box about 13%.
+                val modifier1 = d1_2.b(
+                    rowScope,
+                    g1_2.i(Modifier.Q2, Dimens.space20),
+                    20f,
+                    false,
+                    2,
+                    null,
+                    )
+                drawShadowBox(
+                    modifier = modifier1,
+                    color = 0L,
+                    shape = null,
+                    aux = null,
+                    composer,
+                    0,
+                    14,
+                    )
+                j1_2.a(
+                    d1_2.b(
+                        rowScope,
+                        Modifier.Q2,
+                        6f,
+                        false,
+                        2,
+                        null,
+                        ),
+                    composer,
+                    0,
+                    )
+                drawShadowBox(
+                    d1_2.b(
+                        rowScope,
+                        g1_2.i(Modifier.Q2, Dimens.space24),
+                        4f,
+                        false,
+                        2,
+                        null,
+                        ),
+                    color = 0L,
+                    shape = null,
+                    aux = null,
+                    composer,
+                    0,
+                    14,
+                    )
+                composer.T()
+                composer.v()
+                composer.T()
+                composer.T()
+            } else {
+                composer.N()
+            }
+        }
+    }
+
+    private object PlaceholderImage {
+        fun renderImage(composer: a_2, i: Int) {
+            if ((i and 11) != 2 || !composer.k()) {
+                // Mask 1 defaults the first float, so only Dimens.space16 is applied. The box size
+                // pair comes from 140.0f and Dimens.space20.
+                drawTintedBox(
+                    modifier = g1_2.m(
+                        s0_2.k(
+                            Modifier.Q2,
+                            0f,
+                            Dimens.space16,
+                            1,
+                            null,
+                            ),
+                        h2.h_2.h(
+                            140.0f,
+                            ),
+                        Dimens.space20,
+                        ),
+                    color = null,
+                    composer,
+                    6,
+                    2,
+                    )
+            } else {
+                composer.N()
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.openticket
+
+import api.dto.AvailabilityResponse
+
+/**
+ * Process-wide and holds the last availability response until clear() is called.
+ */
+object OpenTicketResponseHolder {
+    var response: AvailabilityResponse? = null
+
+    fun clear() {
+        response = null
+    }
+}

@@ -1,0 +1,11 @@
+package app.passenger.separation
+
+/**
+ * The default null successPnrInfoList is kept distinct from an empty list.
+ */
+data class VelriRoUiState(
+        val passengerInfoList: List<PassengerInfoModel> = listOf(),
+        val isSplitPnrButtonEnabled: Boolean = false,
+        val separatePassengersBottomSheetOptions: SeparatePassengerBottomSheetOptions? = null,
+        val successPnrInfoList: List<VelriRoSuccessPnrInfoModel>? = null
+)

@@ -1,0 +1,9 @@
+package app.password
+
+import app.base.dialog.BaseDialogPresenter
+import app.core.DialogListener
+
+/**
+ * Typed on Any, so it relies on no particular view interface.
+ */
+class ChangePasswordBaseFragment : BaseDialogPresenter<Any>(), DialogListener

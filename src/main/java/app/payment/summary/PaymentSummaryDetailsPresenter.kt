@@ -1,0 +1,245 @@
+package app.payment.summary
+
+import android.content.Intent
+import analytics2.AnalyticsSession
+import analytics2.AnalyticsTracker
+import app.base.dialog.BaseDialogPresenter
+import com.lorberix.mea.pegasus.api.OfferApi
+import com.lorberix.mea.pegasus.api.PaymentApi
+import com.lorberix.mea.pegasus.api.PnrSearchApi
+import com.lorberix.mea.pegasus.api.model.PaymentOperationType
+import com.lorberix.mea.pegasus.core.dialog.showGenericErrorDialog
+import com.lorberix.mea.pegasus.ui.membership.pointoffer.PointOfferActivity
+import com.lorberix.mea.pegasus.ui.payment.PaymentActivity
+import com.lorberix.mea.pegasus.ui.payment.invoice.InvoiceFragment
+import com.renbefen.pegasus.R
+import currency.CurrencyUIModel
+import currency2.CurrencyHelper
+import currency2.CurrencyListener
+import api.dto.AllPaymentOptionsResponse
+import api.dto.FilteredPnrByNoRequest
+import api.dto.FilteredPnrResponse
+import api.dto.GetOfferRequest
+import api.dto.GetOfferResponse
+import fl.k_2
+import insider.InsiderAnalyticsRepository
+import localization.getString
+import model.PaymentOption
+import app.model3.PgsFlight
+import app.model3.PgsReservationDetails
+import model.SsrType
+import app.network3.RetrofitProvider
+import app.offer.PointOfferModel
+import app.payment2.PaymentModel
+import app.payment2.PaymentRequestFactory
+import paymentsummary.PaymentSummaryPresenter
+import ra0.a_2
+import app.reservation.SsrFlowManager
+import sa0.b_2
+import settings.AppSettings
+
+/**
+ * Dialog presenter for the payment summary; also reacts to currency changes through
+ * CurrencyListener.
+ */
+class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepository) :
+    BaseDialogPresenter<PaymentSummaryView>(),
+    CurrencyListener {
+    private var paymentSummary: PaymentModel? = null
+
+    override fun onCurrencySelected() {
+        // A currency change reloads the PNR under its own tag so the response can be told apart.
+        loadPnrAndSubscribe("TAG_RESERVATION_DETAILS_REQUEST_FOR_CURRENCY")
+    }
+
+    override fun onUpdateCompleted() {
+        showFlightInfoItems()
+        summaryPresenter.proceedToPayment()
+    }
+
+    fun createFlightItem(flight: PgsFlight, position: Int): SsrSummaryFlightInfo {
+        // Positions become 1-based; throws if the view has no ssrType.
+        return SsrSummaryFlightInfo(flight, position + 1, view.ssrType!!)
+    }
+
+    fun buildFlightItems(): ArrayList<SsrSummaryFlightInfo> {
+        val ftList = ArrayList<SsrSummaryFlightInfo>()
+        SsrFlowManager.reservationInfo.flights?.forEachIndexed { index, flight -> ftList += createFlightItem(flight, index) }
+        return ftList
+    }
+
+    /**
+     * Throws ClassCastException if the dialog listener is not a PaymentSummaryPresenter.
+     */
+    val summaryPresenter: PaymentSummaryPresenter
+        get() = super.getDialogListener() as PaymentSummaryPresenter
+
+    fun routeByBookingState() {
+        // Options are requested first; only booking steps 3, 4, 5 and 18 are tracked, any other
+        // step tracks nothing.
+        loadPaymentOptions()
+
+        when (SsrFlowManager.reservationInfo.bookingStep) {
+            3 -> {
+                insiderAnalyticsRepository.trackStep3()
+            }
+            4 -> {
+                insiderAnalyticsRepository.trackStep4()
+            }
+            5 -> {
+                insiderAnalyticsRepository.trackStep5()
+            }
+            18 -> {
+                insiderAnalyticsRepository.trackStep18()
+            }
+        }
+    }
+
+    fun checkPaymentOptionsResult() {
+        val isSucceed = CurrencyHelper.fetchCurrencies { result, showDialog, shouldUpdatePnr ->
+            this.handleAllPaymentOptions(result, showDialog, shouldUpdatePnr)
+        }
+        // A false return means no fetch was started, so the loading screen switches to its error
+        // state.
+        if (!isSucceed) {
+            loadingScreenDisplayer.showError()
+        }
+    }
+
+    fun onSsrSelected(ssrType: SsrType?) {
+        showFlightInfoItems()
+        startLoading()
+        trackSsrSale(ssrType)
+        showEmptyState(ssrType)
+    }
+
+    fun openMmbRightsInfo() {
+        view.openUrl(getString(R.string.payment_paymentSummary_booking_mmbRightsInfo_url))
+    }
+
+    fun trackSsrSale(ssrType: SsrType?) {
+        // Logs only when selectedIndex is 1; a null or unlisted type logs "Click".
+        if (selectedIndex == 1) {
+            val action: String
+            when (ssrType) {
+                SsrType.SEAT -> action = "Seat Sale"
+                SsrType.MEAL -> action = "Meal Sale"
+                SsrType.BAGGAGE -> action = "Extra Baggage Sale"
+                SsrType.IFE -> action = "IFE Sale"
+                else -> action = "Click"
+            }
+            AnalyticsTracker.logAncillaryEvent("Ancillary", action, screenName = "Travel Details")
+        }
+    }
+
+    fun showFlightInfoItems() {
+        view.showFlightInfo(buildFlightItems())
+    }
+
+    fun showEmptyState(ssrType: SsrType?) {
+        view.setEmptyStateVisible(ssrType == null)
+    }
+
+    override lateinit var disposable: b_2
+
+    override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {
+        when (requestCode) {
+            // Result of the invoice screen
+            65528 -> if (data != null) {
+                val invoiceModel = InvoiceFragment.parseInvoiceInfo(data)
+                AnalyticsTracker.trackEvent(eventName = "add_payment_info", sessionId = AnalyticsSession.sessionId)
+                view.showInvoiceInfo(invoiceModel)
+            }
+        }
+    }
+
+    @k_2
+    fun onAllPaymentOptionsResponse(response: AllPaymentOptionsResponse) {
+        // A missing option list becomes empty, which leads to the error dialog when offers are
+        // disabled.
+        val paymentOptions = response.paymentOptionList?.map(::PaymentOption) ?: emptyList()
+        paymentSummary = PaymentModel(paymentOptions, response.referenceId, view.paymentTarget)
+        // With offers on, navigation waits for onResponseGetOffer; totalPoints!! throws if no
+        // member card detail is set.
+        if (AppSettings.isOfferEnabled) {
+            val pointOfferService = RetrofitProvider.getApi(OfferApi::class)
+
+            val observable = pointOfferService.getOffer(GetOfferRequest(
+                totalPoints = SessionManager.memberCardDetail?.totalPoints!!,
+                pnrId = SsrFlowManager.reservationInfo.pnrInfo?.pnrId ?: "",
+                currencyCode = CurrencyHelper.selectedCurrency,
+                outboundSelected = true,
+                api = PaymentOperationType.SELLSSR,
+                inboundFlightSelected = null,
+                inboundSegmentSelected = null))
+            subscribeWithLoading(observable)
+        } else {
+            loadingScreenDisplayer.dismiss()
+            // Payment opens only with at least one option; otherwise a generic error is shown.
+            if (paymentOptions.isNotEmpty()) {
+                AnalyticsTracker.trackEvent("Checkout step 3", "Step 3", "begin_checkout", AnalyticsSession.sessionId)
+                paymentSummary?.let { view.onNavigationEvent(PaymentActivity.newIntent(it)) }
+            } else {
+                view.generalDialogBuilder.showGenericErrorDialog()
+            }
+        }
+    }
+
+    @k_2
+    fun onReservationDetailsResponse(response: FilteredPnrResponse) {
+        loadingScreenDisplayer.dismiss()
+        view.showReservationUpdated()
+        // Reservation details are stored before proceedToPayment so it works from the refreshed
+        // PNR.
+        SsrFlowManager.updateReservationDetails(PgsReservationDetails(response))
+        summaryPresenter.proceedToPayment()
+    }
+
+    @k_2
+    fun onResponseGetOffer(response: GetOfferResponse) {
+        loadingScreenDisplayer.dismiss()
+        view.onNavigationEvent(PointOfferActivity.createIntent(PointOfferModel.createFromResponse(response), paymentSummary))
+    }
+
+    fun openInvoice() {
+        view.onNavigationEvent(InvoiceFragment.buildLaunchRequest())
+    }
+
+    private fun loadPaymentOptions() {
+        subscribeWithLoading(RetrofitProvider.getApi(PaymentApi::class)
+            .getPaymentOptionList(PaymentRequestFactory.createPaymentRequest()))
+    }
+
+    fun loadPnrAndSubscribe(tag: String) {
+        // The subscription is added to the disposables; a failure building the request shows the
+        // generic error dialog.
+        val observable = SsrFlowManager.getFilteredPnrRequest().p(a_2.a())
+        val subscription = observable.s({ request -> loadPnrByNumber(tag, request) }, { throwable -> showErrorDialog(throwable) })
+        addDisposable(subscription)
+    }
+
+    private fun loadPnrByNumber(tag: String, request: FilteredPnrByNoRequest) {
+        val pnrService = RetrofitProvider.getApi(PnrSearchApi::class)
+        val observable = pnrService.getFilteredPnrByNo(request)
+        subscribeWithLoading(observable, tag)
+    }
+
+    private fun showErrorDialog(e: Throwable) {
+        view.generalDialogBuilder.showGenericErrorDialog()
+    }
+
+    private fun handleAllPaymentOptions(result: ArrayList<CurrencyUIModel>, showDialog: Boolean, shouldUpdatePnr: Boolean) {
+        // Loading stays visible when shouldUpdatePnr is set, leaving its dismissal to a later
+        // step.
+        if (!shouldUpdatePnr) {
+            loadingScreenDisplayer.dismiss()
+        }
+        if (showDialog) {
+            view.showCurrencyList(result)
+        }
+    }
+
+    fun refresh() {
+        view.refresh()
+    }
+}

@@ -1,0 +1,60 @@
+package app.payment2
+
+import android.view.ViewGroup
+import animation.submitListWithDiff
+import app.adapter.BaseRecyclerAdapter
+import com.lorberix.mea.pegasus.ui.payment.CardInstalmentCountViewHolder
+
+class InstalmentCountAdapter(
+    installmentList: List<CardInstalmentCountModel> = mutableListOf()
+) : BaseRecyclerAdapter<CardInstalmentCountViewHolder>() {
+
+    var installments: List<CardInstalmentCountModel> = installmentList
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardInstalmentCountViewHolder {
+        return CardInstalmentCountViewHolder(parent = parent)
+    }
+
+    fun getItem(position: Int) = installments[position]
+
+    override fun onBindViewHolder(viewHolder: CardInstalmentCountViewHolder, position: Int) {
+        viewHolder.bind(installments[position])
+    }
+
+    fun selectInstalment(position: Int) {
+        // Copies keep the previous selection state for the diff
+        val updatedList = installments.map(CardInstalmentCountModel::copy).toMutableList()
+        // The original items are mutated in place. An out-of-range position clears every
+        // selection.
+        installments.forEachIndexed { index, instalment ->
+            instalment.selected = (index == position)
+        }
+        this.submitListWithDiff(
+            updatedList,
+            installments,
+            ::areItemsTheSame,
+            ::areContentsTheSame
+        )
+    }
+
+    /**
+     * This replaces the list and redraws every row without diffing.
+     */
+    fun setInstalments(installmentList: List<CardInstalmentCountModel>) {
+        this.installments = installmentList
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = installments.size
+
+    /**
+     * Rows are matched by instalment count, so two entries with the same count count as one item.
+     */
+    private fun areItemsTheSame(oldItem: CardInstalmentCountModel, newItem: CardInstalmentCountModel): Boolean {
+        return oldItem.installmentCount.count == newItem.installmentCount.count
+    }
+
+    private fun areContentsTheSame(oldItem: CardInstalmentCountModel, newItem: CardInstalmentCountModel): Boolean {
+        return oldItem == newItem
+    }
+}

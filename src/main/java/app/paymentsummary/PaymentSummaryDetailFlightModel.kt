@@ -1,0 +1,12 @@
+package app.paymentsummary
+
+import app.contact.model.FlightCardModel
+import app.contact.model.PassengerItem
+
+/**
+ * Pairs one leg's flight card with the passenger items listed for it.
+ */
+data class PaymentSummaryDetailFlightModel(
+    val flightCardModel: FlightCardModel,
+    val passengerItems: List<PassengerItem>
+)

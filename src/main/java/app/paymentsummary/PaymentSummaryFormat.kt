@@ -1,0 +1,20 @@
+package app.paymentsummary
+
+import app.contact.model.AddressModel
+import app.util4.isNotNullOrEmpty
+
+/**
+ * Joins both lines with " - ". If only one is present, it is used alone. With neither, returns
+ * null.
+ */
+internal fun AddressModel.formatRouteText(): String? {
+    return if (isNotNullOrEmpty(line1) && isNotNullOrEmpty(line2)) {
+        "$line1 - $line2"
+    } else if (isNotNullOrEmpty(line1)) {
+        line1
+    } else if (isNotNullOrEmpty(line2)) {
+        line2
+    } else {
+        null
+    }
+}

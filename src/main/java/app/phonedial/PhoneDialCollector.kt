@@ -1,0 +1,26 @@
+package app.phonedial
+
+import androidx.lifecycle.n_2
+
+import app.errors.DialogViewModel
+import app.flow2.PhoneNumberCallback
+
+class PhoneDialCollector {
+
+    fun observePhoneNumbers(
+        coroutineScope: n_2,
+        viewModel: DialogViewModel,
+        delegate: PhoneNumberCallback
+    ) {
+        // collect on a SharedFlow never completes, so this runs until the launched coroutine is
+        // cancelled.
+        coroutineScope.b {
+            // The view model's owner is expected to be the observable implementation
+            (viewModel.phoneDialOwner as ObservablePhoneDialOwner)
+                .phoneNumbers
+                .collect {
+                    delegate.onPhoneNumberSelected(it)
+                }
+        }
+    }
+}

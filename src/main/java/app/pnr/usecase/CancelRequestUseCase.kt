@@ -1,0 +1,18 @@
+package app.pnr.usecase
+
+import api.dto.RedemptionValidationRequest
+import app.api2.ReservationApi2
+import app.base2.ClassNameHolder
+import app.common.result.ViewState
+import tb0.e_2
+
+class CancelRequestUseCase(
+    private val repository: ReservationApi2
+) : ClassNameHolder() {
+
+    /**
+     * With a Nothing? payload, any returned data is always null; only the state matters.
+     */
+    fun execute(request: RedemptionValidationRequest): e_2<ViewState<Nothing?>> =
+        repository.e(request, className)
+}

@@ -1,0 +1,18 @@
+package app.pnr.usecase
+
+import api.dto.PrivoNexSuggestionRequest
+import api.dto.PrivoNexSuggestionResponse
+import app.api2.CartApi
+import app.base2.ClassNameHolder
+import app.common.result.ViewState
+import tb0.e_2
+
+class FareRequestUseCase(
+    private val repository: CartApi
+) : ClassNameHolder() {
+    /**
+     * No retry, caching or error handling here; the repository result is returned unchanged.
+     */
+    fun execute(request: PrivoNexSuggestionRequest): e_2<ViewState<PrivoNexSuggestionResponse>> =
+        repository.e(request, className)
+}

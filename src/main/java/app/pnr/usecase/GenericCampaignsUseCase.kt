@@ -1,0 +1,19 @@
+package app.pnr.usecase
+
+import app.api2.CustomCampaignRepository
+import app.base2.ClassNameHolder
+import app.campaign2.Campaign
+import app.common.result.ViewState
+import tb0.e_2
+
+class GenericCampaignsUseCase(
+    private val repository: CustomCampaignRepository
+) : ClassNameHolder() {
+
+    /**
+     * Takes no input; each call asks the repository again, and nothing is cached in this class.
+     */
+    fun execute(): e_2<ViewState<List<Campaign>>> =
+        repository.getGenericCampaigns(className)
+
+}

@@ -1,0 +1,18 @@
+package app.pnr.usecase
+
+import api.dto.AllInstallmentOptionsResponse
+import api.dto.PaymentOperation
+import app.api2.FlightStatusApi
+import app.base2.ClassNameHolder
+import app.common.result.ViewState
+import tb0.e_2
+
+class ItemRequestUseCase(
+    private val repository: FlightStatusApi
+) : ClassNameHolder() {
+    /**
+     * This class does no mapping; the repository call's result is returned unchanged.
+     */
+    fun execute(request: PaymentOperation): e_2<ViewState<AllInstallmentOptionsResponse>> =
+        repository.b(request, className)
+}

@@ -1,0 +1,34 @@
+package app.point.offer
+
+import android.os.Parcelable
+import app.ssr.fare.TotalAmountUiModel
+import viewbase.ViewStateHolder
+
+/**
+ * reservationDetailsUpdated starts true and pointTooltipshown starts false until the setters below
+ * change them.
+ */
+abstract class AbstractTotalAmountPresenter<View : SnackBarView>(
+    open val totalAmountUIModel: TotalAmountUiModel,
+    private var reservationDetailsUpdated: Boolean = true,
+    private var pointTooltipshown: Boolean = false
+) : ViewStateHolder<View>(),
+    Parcelable {
+
+    /**
+     * The view's presenter is marked active on every attach, including retained ones.
+     */
+    override fun onViewAttached(view: View, retained: Boolean) {
+        super.onViewAttached(view, retained)
+        view.getPresenter().setActive(true)
+    }
+
+    fun isPointTooltipShown() = pointTooltipshown
+    fun isReservationDetailsUpdated() = reservationDetailsUpdated
+    fun setPointTooltipShown(isPointTooltipShown: Boolean) {
+        this.pointTooltipshown = isPointTooltipShown
+    }
+    fun setReservationDetailsUpdated(isReservationDetailsUpdated: Boolean) {
+        this.reservationDetailsUpdated = isReservationDetailsUpdated
+    }
+}

@@ -1,0 +1,263 @@
+package app.point.offer
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import animation.setVisible
+import app.cards.AdLoadCallback
+import app.flights.departure.SnackbarHelper
+import app.localization.LocalizedStrings
+import app.model3.FareAmount
+import app.model3.SsrType2
+import app.mvp3.BaseBindingActivity
+import app.reservation.SsrFlowManager
+import app.ssr.fare.TotalAmountUiModel
+import app.ui.binding.BookingTotalAmountBinding
+import app.util4.orFalse
+import com.google.android.material.snackbar.Snackbar
+import com.lorberix.mea.pegasus.ui.booking.totalamount.TotalAmountController
+import com.lorberix.mea.pegasus.ui.common.SasCampaignView
+import com.lorberix.mea.pegasus.ui.common.TooltipHelper
+import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
+import com.renbefen.pegasus.R
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import m5.a_2
+import nb0.Tooltip
+
+abstract class BaseSeatTotalAmountActivity<V : SnackBarView, P : SsrFlowPresenter<V>, VB : a_2> : BaseBindingActivity<V, P, VB>(), SnackBarView,
+    AdLoadCallback {
+
+    private val binding by lazy {
+        createBinding()
+    }
+
+    var snackbarRef: WeakReference<Snackbar>? = null
+
+    abstract fun createBinding(): BookingTotalAmountBinding
+
+    /**
+     * Built on first access and keeps the UI model, currency code and callbacks it sees at that
+     * moment for the rest of the activity's life.
+     */
+    private val totalAmountView by lazy {
+        TotalAmountController(binding, getUiModel(), ::onTotalAmountClick, SsrFlowManager.reservationInfo.stateCurrencyCode, ::onPointSwitchCheckChanged)
+    }
+
+    private val navigationSource by lazy {
+        // -1 when the intent carries no navigation source.
+        intent.getIntExtra("keyNavigationSource", -1)
+    }
+
+    override fun getPointSwitchPresenter() = (super.getPointSwitchPresenter() as? AbstractTotalAmountPresenter<V>)
+
+    override fun getUiModel(): TotalAmountUiModel {
+        // Throws when the presenter is missing or not an AbstractTotalAmountPresenter, so nothing
+        // that builds the controller may run before the presenter is attached.
+        return pointSwitchPresenter?.totalAmountUiModel ?: throw IllegalArgumentException("Can not access totalAmountUiModel before view creation")
+    }
+
+    /**
+     * The expanded state is not stored anywhere; it is true exactly while the tagged total-amount
+     * fragment is attached.
+     */
+    override val isExpanded: Boolean
+        get() = getFragmentByTag("TAG_TOTAL_AMOUNT_FRAGMENT") != null
+
+    /**
+     * While expanded, back collapses the total amount and is consumed, so the screen is not left.
+     */
+    override fun shouldInterceptBack(): Boolean {
+        return if (isExpanded) {
+            onTotalAmountClick()
+            true
+        } else {
+            super.shouldInterceptBack()
+        }
+    }
+
+    override fun onBackPressed() {
+        if (isExpanded) {
+            onTotalAmountClick()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        getTotalAmountController().setButtonClickListener { presenter.onBottomActionClick() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateSeatTotalAmount()
+        setLoading(false)
+        setExpanded(presenter.shouldShowSsrScreen())
+        // Point state is reset to false before being set from isSsrBookable, so the final value
+        // always comes from the presenter.
+        setPoint(false)
+        hideCampaignView()
+        setPoint(presenter.isSsrBookable)
+        showTotalAmount(presenter.isSsrEnabledForFlow)
+    }
+
+    val campaignView: SasCampaignView by lazy {
+        findViewById(R.id.activitySsrSasCampaignView)
+    }
+
+    override fun getTotalAmountFragmentManager(): FragmentManager = supportFragmentManager
+
+    /**
+     * False when there is no total-amount presenter; otherwise true only while the point tooltip
+     * has not been shown.
+     */
+    override val isPointsVisible: Boolean get() = pointSwitchPresenter?.pointTooltipShown?.not().orFalse()
+
+    override fun getCurrentFragment(): Fragment? {
+        return null
+    }
+
+    override fun isActionEnabled(): Boolean {
+        // Disabled when there is no total-amount presenter.
+        return pointSwitchPresenter?.reservationDetailsUpdated.orFalse()
+    }
+
+    override fun showSnackBar(message: String, firstActionText: String, seconActionText: String?, firstAction: () -> Unit, secondAction: (() -> Unit)?) {
+        val contentView = findViewById<View>(android.R.id.content)!!
+        // Held weakly so this field does not keep a dismissed snackbar alive.
+        snackbarRef = SnackbarHelper.createSnackbar(
+            view = contentView,
+            message = message,
+            firstActionText = firstActionText,
+            seconActionText = seconActionText,
+            firstAction = firstAction,
+            secondAction = secondAction
+        ).let(::WeakReference)
+        snackbarRef?.get()?.R()
+    }
+
+    override fun showEmptyState() {
+        snackbarRef?.get()?.v()
+        // The reference is cleared and dropped so later calls see no snackbar.
+        snackbarRef?.clear()
+        snackbarRef = null
+    }
+
+    override fun showTotalAmount(amount: FareAmount?) {
+        // Returns early without a total-amount presenter, because getTotalAmountController() would
+        // build the controller and getUiModel() would throw.
+        if (pointSwitchPresenter == null) {
+            return
+        }
+        getTotalAmountController().setAmount(amount)
+    }
+
+    override fun hideCurrencyRow() {
+    }
+
+    override fun setButtonEnabled(status: Boolean) {
+        pointSwitchPresenter?.setReservationDetailsUpdated(status)
+    }
+
+    override fun resetButton() {
+        // Clears the button text while keeping the bottom action wired.
+        getTotalAmountController().setButton("", presenter::onBottomActionClick)
+    }
+
+    open fun bindTotalAmountCard() {
+        campaignView.setup(this, presenter.getCampaignSpotId(), presenter.getCampaignTargeting())
+    }
+
+    override fun setPointTooltipVisible(pointTooltipShown: Boolean) {
+        pointSwitchPresenter?.setPointTooltipShown(pointTooltipShown)
+    }
+
+    override fun setCurrencySelectionVisible(visible: Boolean) {
+        getCurrencySelectionView().setCurrencySelectionEnabled(visible)
+    }
+
+    override fun showText(text: String) {
+        getTotalAmountController().setDisplayText(text)
+    }
+
+    override fun collapseAmount() {
+        // On collapse, currency selection follows the presenter's expanded flag; on expand it is
+        // always disabled.
+        getCurrencySelectionView().setCurrencySelectionEnabled(presenter.isExpanded)
+        getTotalAmountController().hidePriceTagFragment(getTotalAmountFragmentManager())
+    }
+
+    override fun expandAmount() {
+        getCurrencySelectionView().setCurrencySelectionEnabled(false)
+        getTotalAmountController().showPriceTagFragment(
+            fragmentManager = getTotalAmountFragmentManager(),
+            containerId = R.id.activitySsrFrameLayoutFragmentContainer
+        )
+    }
+
+    fun updateSeatTotalAmount() {
+        // On the seat screen, once a seat SSR exists the cart total is not pushed here.
+        if (this is SeatActivity && SsrFlowManager.hasSsrOfType(listOf(SsrType2.SEAT)))
+            return
+        showTotalAmount(presenter.getCartState())
+    }
+
+    override fun showCampaignBanner() {
+        TooltipHelper.showSimpleTooltip(
+            anchorView = getLayoutPointSwitchContainer(),
+            message = LocalizedStrings.getString(R.string.bolPuan_checkin_switchDisabled_message),
+            popupStyle = R.style.PGSTooltip_Gray,
+            tooltipPosition = Tooltip.TooltipPosition.TOP
+        )
+    }
+
+    fun getLayoutPointSwitchContainer(): ComposeView {
+        return binding.layoutPointSwitchAvailabilityContainer
+    }
+
+    override fun setProgressVisible(visible: Boolean) {
+        campaignView.setVisible(visible)
+    }
+
+    private fun onPointSwitchCheckChanged(ffEnabled: Boolean) {
+        presenter.setPointSwitchEnabled(ffEnabled)
+    }
+
+    override fun onAdLoadResult(spotId: String, loaded: Boolean) {
+        campaignView.setVisible(loaded)
+    }
+
+    open fun hideCampaignView() {
+        campaignView.loadAd()
+    }
+
+    override fun getSelectedTabIndex() = navigationSource
+
+    override fun clearErrors() {
+        // Runs in lifecycleScope, so the tooltip is cancelled if the activity is destroyed within
+        // the 100 ms delay.
+        lifecycleScope.launch {
+            delay(100L)
+            TooltipHelper.showSimpleTooltip(
+                binding.root,
+                LocalizedStrings.getString(R.string.bolPuan_booking_general_continueSelectionWithBolPuantooltip_message)
+            )
+        }
+    }
+
+    override fun onRetry() {
+        super.onRetry()
+        setAmountVisible(true)
+        getTotalAmountController().setExpandable(presenter.isPointSwitchActive)
+        bindTotalAmountCard()
+    }
+
+    override fun getTotalAmountController(): TotalAmountController {
+        return totalAmountView
+    }
+}

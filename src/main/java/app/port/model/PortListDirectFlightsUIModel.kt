@@ -1,0 +1,6 @@
+package app.port.model
+
+/**
+ * Unchecked unless stated.
+ */
+data class PortListDirectFlightsUIModel(val isChecked: Boolean = false) : PortListUIModel()

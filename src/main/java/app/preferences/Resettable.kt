@@ -1,0 +1,9 @@
+package app.preferences
+
+/**
+ * Every store in EncryptionMigration.resettables is cleared through this before preferences are
+ * marked encrypted.
+ */
+interface Resettable {
+    fun reset()
+}

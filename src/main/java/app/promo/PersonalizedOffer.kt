@@ -1,0 +1,66 @@
+package app.promo
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.g1_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.s0_2
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
+import animation.formatWithPreviewFallback
+import app.expandable.options.PgsIcon
+import app.theme.AppTypography
+import app.theme.Dimens
+import app.ui.cards.PgsCard
+import app.ui.cards.PgsCardOptions
+import com.renbefen.pegasus.R
+
+@Composable
+fun PersonalizedOffer(
+    modifier: Modifier = Modifier,
+    paddingValues: PaddingValues = PaddingValues(Dimens.s16),
+    onClick: () -> Unit = { },
+    content: @Composable () -> Unit,
+) {
+    // onClick goes to the card as a whole. The default lambda does nothing.
+    PgsCard(
+        modifier = g1_2.h(modifier),
+        options = PgsCardOptions(
+            border = Dimens.spacingSmall,
+            elevation = Dimens.cardElevation,
+        ),
+        onClick = onClick,
+    ) {
+        Column(
+            modifier = Modifier.padding(paddingValues),
+            horizontalAlignment = Alignment.k(),
+        ) {
+            Row(
+                horizontalArrangement = Arrangement.e(),
+                verticalAlignment = Alignment.i(),
+            ) {
+                PgsIcon(
+                    R.drawable.v2_ic_detailed_x_large_megaphone_detailed,
+                    g1_2.l(Modifier, Dimens.iconSizeLarge),
+                )
+                Spacer(modifier = s0_2.m(Modifier, Dimens.spacingSmall))
+                Text(
+                    text = formatWithPreviewFallback(R.string.mainMenu_personalizedOfferComponent_title),
+                    overflow = TextOverflow.b(),
+                    softWrap = false,
+                    maxLines = 1,
+                    style = AppTypography.bodyText(),
+                )
+            }
+            // Caller content sits below the icon-and-title row and keeps the column's horizontal
+            // alignment.
+            content()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.refund
+
+/**
+ * A single-method callback; nothing here bounds the index.
+ */
+interface OnIndexChangedListener {
+
+    fun onIndexChanged(index: Int)
+}

@@ -1,0 +1,109 @@
+package app.refund2;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.dialog.BaseDialogPresenter;
+import app.mvp3.BaseActivity;
+
+import com.lorberix.mea.pegasus.ui.managebooking.refund.summary.RefundSummaryActivity;
+
+import ma0.GeneratedComponentManager;
+import ma0.UnsafeCasts;
+import mvp2.BackNavigationWarningHost;
+
+/**
+ * Owns the component for this activity and injects RefundSummaryActivity once, during creation.
+ */
+public abstract class RefundSummaryBaseActivity<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>> extends BaseActivity<V, P> implements GeneratedComponentManager {
+    public ja0.g_2 componentHolder;
+    /**
+     * Volatile so the unlocked read in getComponentManager sees a fully built manager.
+     */
+    public volatile ja0.a_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    private void registerInjector() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                RefundSummaryBaseActivity.this.injectActivity();
+            }
+        });
+    }
+
+    /**
+     * Runs only when the application is a GeneratedComponentManager; otherwise componentHolder
+     * stays null.
+     */
+    private void injectIfNeeded() {
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.componentHolder = getComponentManager().b();
+            if (this.componentHolder.b()) {
+                this.componentHolder.c(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public final Object m9() {
+        return getComponentManager().m9();
+    }
+
+    public final ja0.a_2 getComponentManager() {
+        if (this.componentManager == null) {
+            // The second null check stops two threads that both saw null from each creating a
+            // manager.
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public ja0.a_2 createComponentManager() {
+        return new ja0.a_2(this);
+    }
+
+    /**
+     * Registered here so the listener exists before onCreate dispatches context availability.
+     */
+    public RefundSummaryBaseActivity() {
+        registerInjector();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        injectIfNeeded();
+    }
+
+    public void injectActivity() {
+        // The flag limits injection to once per instance. If m9() is not a RefundSummaryInjector,
+        // the cast throws.
+        if (!this.injected) {
+            this.injected = true;
+            ((RefundSummaryInjector) m9()).inject((RefundSummaryActivity) UnsafeCasts.a(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ia0.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Null when the application was not a GeneratedComponentManager.
+        if (this.componentHolder != null) {
+            this.componentHolder.a();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.remote
+
+import api.dto.FlightInfo
+import api.dto.RetrieveBarcodeRequest
+import app.api2.BookingApi
+import app.common.error.ResultException
+import app.common.result.ViewState
+import app.network3.collectResult
+import com.lorberix.mea.pegasus.api.BarcodeApi
+import kotlinx.coroutines.flow.flow
+
+class BarcodeRepository(private val barcodeApi: BarcodeApi): BookingApi {
+    /**
+     * The flow is cold, so each collection sends the request again; tag is attached only to
+     * errors.
+     */
+    override fun fetchBarcode(request: RetrieveBarcodeRequest, tag: String) = flow<ViewState<FlightInfo>> {
+        // Always the first value.
+        emit(ViewState.Loading)
+        barcodeApi.retrieveBarcode(request).collectResult(
+            success = { emit(ViewState.Success2(it.data)) },
+            failure = { emit(ViewState.Error(ResultException(it.error), tag)) }
+        )
+    }
+}

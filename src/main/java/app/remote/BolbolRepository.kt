@@ -1,0 +1,23 @@
+package app.remote
+
+import api.dto.InviteMemberResponse
+import app.api2.CampaignApi2
+import app.common.error.ResultException
+import app.common.result.ViewState
+import app.network3.collectResult
+import com.lorberix.mea.pegasus.api.BolbolApi
+import kotlinx.coroutines.flow.flow
+
+class BolbolRepository(private val bolbolApi: BolbolApi): CampaignApi2 {
+    /**
+     * Each collection sends a new invite call; Loading comes first, and tag travels only with
+     * Error.
+     */
+    override fun fetchBolbol(tag: String) = flow<ViewState<InviteMemberResponse>> {
+        emit(ViewState.Loading)
+        bolbolApi.inviteMemberWithDefaults().collectResult(
+            success = { emit(ViewState.Success2(it.data)) },
+            failure = { emit(ViewState.Error(ResultException(it.error), tag)) }
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.remote
+
+import app.api2.FlightSearchApi
+import app.common.error.ResultException
+import app.common.result.ViewState
+import app.model.ApisTypeListRequest
+import app.model.ApisTypeListResponse
+import app.network3.collectResult
+import com.lorberix.mea.pegasus.api.DocumentsApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class DocumentsRepository(private val api: DocumentsApi) : FlightSearchApi {
+
+    override fun fetchDocuments(request: ApisTypeListRequest, tag: String): Flow<ViewState<ApisTypeListResponse>> = flow {
+        // Loading is emitted before the request, so collectors see it first; only the Error state
+        // carries the tag.
+        emit(ViewState.Loading)
+        api.getApisTypeList(request).collectResult(
+            success = { emit(ViewState.Success(data)) },
+            failure = { emit(ViewState.Error(ResultException(error), tag)) }
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.remote
+
+import app.api2.StationApi
+import app.common.error.ResultException
+import app.common.result.ViewState
+import app.model.MemberGameInformation
+import app.network3.collectResult
+import com.lorberix.mea.pegasus.api.GamificationApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class GamificationRepository(private val api: GamificationApi) : StationApi {
+
+    override fun fetchMemberGameInformation(tag: String): Flow<ViewState<MemberGameInformation>> = flow {
+        // Loading is emitted before the call, so it always comes ahead of any Success or Error
+        // that follows.
+        emit(ViewState.Loading)
+        api.getMemberGameInformation().collectResult(
+            success = { emit(ViewState.Success(data)) },
+            failure = { emit(ViewState.Error(ResultException(error), tag)) }
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.remote
+
+import datasource.TravelDetailsDataSource
+import app.common.error.ResultException
+import app.common.result.ViewState
+import network.collectResult
+import com.lorberix.mea.pegasus.api.TorreNorApi
+import api.dto.TravelDetailsRequest
+import api.dto.TravelDetailsResponse
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class TravelDetailsRemote(private val api: TorreNorApi) : TravelDetailsDataSource {
+    override fun fetchTravelDetails(request: TravelDetailsRequest, tag: String): Flow<ViewState<TravelDetailsResponse>> = flow {
+        emit(ViewState.Loading)
+        // Success emits the payload's data. Failure wraps the returned error in ResultException
+        // with the caller's tag. Either result follows Loading.
+        api.getTravelDetails(request).collectResult({
+            emit(ViewState.Success2(it.data))
+        }, {
+            emit(ViewState.Error(ResultException(it.error), tag))
+        })
+    }
+}

@@ -1,0 +1,340 @@
+package app.reservation
+
+import app.model3.ContactInfo
+import app.model3.Fare
+import app.model3.FareAmount
+import app.model3.Passenger
+import app.model3.PgsBaggageDimensions
+import app.model3.PgsFlight
+import app.model3.PgsMissingSsr
+import app.model3.PgsPnrInfo
+import app.model3.PhoneNumber
+import app.model3.countDepth
+import app.model3.subtract2
+import app.util4.CollectionUtils
+import app.util4.isNegative
+import com.lorberix.mea.pegasus.api.model.PaymentOperationType
+import ticketinfo.presenter.TicketInfoStore
+
+/**
+ * Shared reservation state. Subclasses supply flights, passengers and prices, while the plain vars
+ * here carry flow state that ReservationInfoFromDetails copies across on refresh.
+ */
+sealed class ReservationInfo {
+    var flowType = 0
+    var recordLocator: String? = null
+    var paid = false
+    var segmentIds: List<String>? = null
+    var extraCharges: FareAmount? = null
+        get() = field
+    var redemption = false
+    var pendingCharges: FareAmount? = null
+    var currencyCode: String = ""
+    fun findPassenger(passengerId: String): Passenger? {
+        for (p in passengers) {
+            if (p.passengerId == passengerId) {
+                return p
+            }
+        }
+        return null
+    }
+
+    /**
+     * Only the top-level departure and return segment ids are collected. Connecting flights are
+     * left out, so this can be shorter than segmentCount.
+     */
+    val segmentCodes: List<String?>
+        get() {
+            val segmentCodes: MutableList<String?> = ArrayList()
+            departureFlight?.let {
+                segmentCodes.add(it.segmentId)
+            }
+            returnFlight?.let {
+                segmentCodes.add(it.segmentId)
+            }
+            return segmentCodes
+        }
+
+    abstract val offers: List<PgsMissingSsr>?
+    abstract val departureFlight: PgsFlight?
+    abstract val returnFlight: PgsFlight?
+    val nonInfantPassengers: List<Passenger>
+        get() = passengers.filter { item -> !item.isInfant }
+    val nonChildPassengers: List<Passenger>
+        get() = passengers.filter { item -> !item.isChild }
+    abstract val passengers: ArrayList<Passenger>
+
+    abstract val paymentDetails: PgsPnrInfo?
+    fun getSegmentCodesFor(isDeparture: Boolean): List<String> {
+        val flight = if (isDeparture) departureFlight else returnFlight
+        val flights = mutableListOf(flight)
+        if (flight?.hasConnectedFlight() == true) {
+            flights.add(flight.connectedFlight)
+        }
+        val stringList = mutableListOf<String>()
+        flights.forEach { flight ->
+            flight?.segmentId?.let { stringList.add(it) }
+        }
+        return stringList
+    }
+
+    val paymentOperationType: PaymentOperationType
+        get() {
+            // flowType defaults to 0, which maps to SELLPNR. Any code not listed throws, so a new
+            // flow type must be added here before it reaches payment.
+            return when (flowType) {
+                0, 1, 2, 11 -> PaymentOperationType.SELLPNR
+                // Flow 3 depends on global SsrFlowManager state, so the same reservation can give
+                // different results over time.
+                3 -> return if (SsrFlowManager.hasAnyActiveEntry()) PaymentOperationType.REISSUESSR else PaymentOperationType.SELLSSR
+                4, 5, 6, 18 -> PaymentOperationType.SELLSSR
+                8 -> PaymentOperationType.SELLOPTIONEXTENSION
+                9 -> PaymentOperationType.REFUNDPNR
+                10 -> PaymentOperationType.REISSUE
+                12 -> PaymentOperationType.REISSUE
+                14 -> PaymentOperationType.SELLGIFTCARD
+                20, 22 -> PaymentOperationType.REISSUESSR
+                else -> throw IllegalStateException("This payment flow is not supported at the moment")
+            }
+        }
+
+    /**
+     * A non-empty segments list wins over departureFlight/returnFlight. The two sources are never
+     * added together.
+     */
+    val totalSegmentCount: Int
+        get() = if (CollectionUtils.isNullOrEmpty(segments)) {
+            countDepth(departureFlight) + countDepth(returnFlight)
+        } else {
+            segments?.sumOf { item -> countDepth(item) } ?: 0
+        }
+
+    /**
+     * Returns number of segments (including connecting flights) in this reservation.
+     *
+     * @return number of segments (including connecting flights) for this reservation
+     */
+    val segmentCount: Int
+        get() = totalSegmentCount
+
+    /**
+     * Returns `true` if this is a round-trip reservation.
+     *
+     * @return `true` if this is a round-trip reservation.
+     */
+    fun hasReturnSegments(): Boolean {
+        return countDepth(returnFlight) > 0
+    }
+
+    /**
+     * A null isDomestic counts as international. A reservation with no segments reports true.
+     */
+    val isAllDomestic: Boolean
+        get() {
+            var allDomestic = true
+            forEachSegment { flight: PgsFlight -> allDomestic = allDomestic && flight.isDomestic == true }
+            return allDomestic
+        }
+
+    /**
+     * Returns `true` if this is the last segment of this reservation.
+     *
+     * @param index index of the flight to check
+     * @return `true` if this is the last segment of this reservation.
+     */
+    fun isLastSegment(index: Int): Boolean {
+        // Counts connecting flights, e.g. one departure with one connection plus a direct return
+        // gives 3 segments, last index 2.
+        return index == segmentCount - 1
+    }
+
+    abstract val waiverFlag: Boolean?
+
+    abstract var priceInfo: FareAmount?
+    val totalPriceInfo: FareAmount?
+        get() = priceInfo.subtract2(extraCharges)
+
+    val adultPassengers: List<Passenger>
+        get() = passengers.filter { item -> !item.isInfant && !item.isChild }
+
+    abstract val fares: ArrayList<Fare>?
+
+    abstract val ticketNumbers: List<String>?
+
+    abstract val bookingInfo: PgsBaggageDimensions?
+    fun getFlightCode(isDeparture: Boolean): String? {
+        var bundleType: String? = ""
+        if (isDeparture) {
+            val departureBundle = TicketInfoStore.loadTicketInfo().departureBundle
+            if (departureBundle != null) {
+                bundleType = departureBundle.bundleType
+            }
+            if (bundleType == null) {
+                bundleType = ""
+            }
+        } else {
+            val returnBundle = TicketInfoStore.loadTicketInfo().returnBundle
+            if (returnBundle != null) {
+                bundleType = returnBundle.bundleType
+            }
+            if (bundleType == null) {
+                bundleType = ""
+            }
+        }
+        return bundleType
+    }
+
+    val infantPassengers: List<Passenger>
+        get() = passengers.filter { item -> item.isInfant }
+
+    abstract val segments: ArrayList<PgsFlight>?
+    abstract val isOneWay: Boolean
+    abstract val flexible: Boolean?
+
+    val allSegments: ArrayList<PgsFlight>
+        get() {
+            val allSegments = ArrayList<PgsFlight>()
+            val segs = segments
+            if (segs != null) {
+                segs.forEach { flight: PgsFlight ->
+                    allSegments.add(flight)
+                    flight.connectedFlight?.let { allSegments.add(it) }
+                }
+                return allSegments
+            }
+            listOf(
+                departureFlight,
+                returnFlight
+            ).forEach { flight: PgsFlight? ->
+                if (flight != null) {
+                    allSegments.add(flight)
+                    flight.connectedFlight?.let { allSegments.add(it) }
+                }
+            }
+            return allSegments
+        }
+
+    /**
+     * With segments present, indexes a list flattened as flight then its connectedFlight, and an
+     * out-of-range index throws. Otherwise it walks from departureFlight, stepping into
+     * connectedFlight first and then returnFlight.
+     */
+    fun getSegment(position: Int): PgsFlight {
+        val numOfSegments = 0 until position
+        if (CollectionUtils.isNotEmpty(segments) && !isNegative(position)) {
+            val allSegments = ArrayList<PgsFlight>()
+            val segs = segments
+            if (segs != null) {
+                segs.forEach { flight: PgsFlight ->
+                    allSegments.add(flight)
+                    flight.connectedFlight?.let { allSegments.add(it) }
+                }
+            }
+            return allSegments[position]
+        } else {
+            var currentFlight: PgsFlight = departureFlight
+                ?: throw IllegalArgumentException("No flight was found")
+            for (i in numOfSegments) {
+                if (currentFlight.connectedFlight != null) {
+                    currentFlight = currentFlight.connectedFlight!!
+                } else if (returnFlight != null) {
+                    currentFlight = returnFlight!!
+                } else {
+                    throw IndexOutOfBoundsException("No Flight found at Index: $position")
+                }
+            }
+            return currentFlight
+        }
+    }
+
+    /**
+     * Each getSegment call rebuilds the flattened list, so this scan costs O(n²) in segments.
+     */
+    fun indexOfSegment(segmentId: String?): Int? {
+        for (segmentIndex in 0 until segmentCount) {
+            val segment = getSegment(segmentIndex)
+            if (segment.segmentId == segmentId) {
+                return segmentIndex
+            }
+        }
+        return null
+    }
+
+    fun getFlightLeg(position: Int): Int {
+        // Fails with IllegalArgumentException, not IndexOutOfBounds, when position is past the
+        // last segment.
+        require(position < totalSegmentCount) { "No Flight found at Index: $position" }
+        val segment = getSegment(position)
+        // 0: outbound leg, 1: return leg, 2: neither
+        return when (segment) {
+            departureFlight, departureFlight?.connectedFlight -> 0
+            returnFlight, returnFlight?.connectedFlight -> 1
+            else -> 2
+        }
+    }
+
+    fun findFlightLeg(segmentId: String): Int? {
+        // Without a departure flight there is no leg to resolve, so the index lookup is skipped.
+        if (departureFlight == null) {
+            return null
+        }
+        val indexOfSegment = (indexOfSegment(segmentId))
+        return if (indexOfSegment != null) {
+            getFlightLeg(indexOfSegment)
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Scans every segment and keeps the last match, not the first.
+     */
+    fun findSegmentById(segmentId: String?): PgsFlight? {
+        var foundSegment: PgsFlight? = null
+        forEachSegment { segment: PgsFlight ->
+            if (segment.segmentId == segmentId) {
+                foundSegment = segment
+            }
+        }
+        return foundSegment
+    }
+
+    fun forEachSegment(action: (PgsFlight) -> Unit) {
+        for (i in 0 until segmentCount) {
+            action(getSegment(i))
+        }
+    }
+
+    val childPassengers: List<Passenger>
+        get() = passengers.filter { item -> item.isChild }
+    abstract val cabinClass: String?
+    fun getSegmentIndex(segmentId: String?): Int {
+        return allSegments.indexOfFirst { item ->
+            item.segmentId == segmentId
+        }.takeIf { item ->
+            item != -1
+        } ?: 0
+    }
+
+    fun updateContact(
+        name: String,
+        surname: String,
+        email: String,
+        phone: PhoneNumber
+    ) {
+        // Creates the contact on first use so the fields below always land on a non-null object.
+        if (contact == null) {
+            contact = ContactInfo()
+        }
+        // Joined with a single space, e.g. "A" and "B" give "A B".
+        contact?.fullName = "$name $surname"
+        contact?.email = email
+        contact?.phone = phone
+    }
+
+    abstract var contact: ContactInfo?
+
+    fun updatePriceInfo(fare: Fare) {
+        priceInfo = fare.amount
+    }
+}

@@ -1,0 +1,118 @@
+package app.seat.inject
+
+import api.dto.CalculateSeatReissueRequest
+import api.dto.CalculateSsrReissueResponse
+import currency2.CurrencyHelper
+import app.meltedex.MelteDexRefundModalType
+import app.meltedex.MelteDexRefundUiModel
+import app.meltedex.SessionStore
+import app.localization.LocalizedStrings.getString
+import app.model3.PgsFlight
+import app.model3.SeatReissue
+import app.model3.SsrReissueResponse
+import app.network3.RetrofitProvider
+import app.reservation.SsrFlowManager
+import cart.SsrCartManager
+import com.lorberix.mea.pegasus.api.ReissueApi
+import com.lorberix.mea.pegasus.api.model.SsrFlowType
+import com.lorberix.mea.pegasus.ui.meltedex.refund.MelteDexRefundActivity
+import com.lorberix.mea.pegasus.ui.model.SSRCartItem
+import com.lorberix.mea.pegasus.ui.ssr.seat.ReissueSeatUIPresenter
+import com.renbefen.pegasus.R
+import fl.Subscribe
+
+class MelteDexReissuePresenter : BaseSeatSelectionPresenter() {
+
+    override val ssrFlowTitle: String
+        get() = ""
+
+    override fun showSeatSelection() {
+        // While any passenger still lacks a seat, the offer is refreshed instead of showing the
+        // proceed text.
+        if (allSeatsSelected()) {
+            view.showText(getString(R.string.melteDex_reissueSeatSelection_proceed_button))
+        } else {
+            view.refreshOffer()
+        }
+    }
+
+    override val ssrFlowSubtitle = ""
+    override val defaultFlowType = SsrFlowType.AFTER_CHECK_IN
+
+    override fun onSsrSaved() {}
+
+    /**
+     * A matching segment id gives a single-flight list. A null or unknown id gives every
+     * reservation segment, in index order.
+     */
+    override fun getFlightList(flightSegmentId: String?, navigationSource: Int): List<PgsFlight> = SsrFlowManager.reservationInfo
+        .findSegmentById(flightSegmentId)?.let { listOf(it) }
+        ?: (0 until SsrFlowManager.reservationInfo.totalSegmentCount).map { SsrFlowManager.reservationInfo.getSegment(it) }
+
+    override val isSsrBookable = false
+
+    override val shouldShowSsrScreen = false
+
+    override fun onResume(): Boolean {
+        // Runs before super.onResume, so the base resume already sees the restored currency.
+        CurrencyHelper.restorePreviousCurrency()
+        return super.onResume()
+    }
+
+    /**
+     * False when passengerIds is null. Otherwise it needs exactly one non-removed cart item of
+     * ssrType per passenger.
+     */
+    fun allSeatsSelected(): Boolean {
+        val passengerIdsList = passengerIds
+        return passengerIdsList != null &&
+            SsrCartManager.filterCartCopiesByType(ssrType) { it.isNotRemoved }.size == passengerIdsList.size
+    }
+
+    /**
+     * The reissue list must be updated before the refund model maps it into SeatReissue entries.
+     * The total fare and the invoice response are stored before the screen opens.
+     */
+    @Subscribe
+    fun onCalculateSsrReissueResponse(response: CalculateSsrReissueResponse) {
+        loadingScreenDisplayer.dismiss()
+        FlightInfo.updateReissueList((presenter as ReissueSeatUIPresenter).buildPassengerSummaries())
+        val ssrReissueResponse = SsrReissueResponse(response)
+        SsrFlowManager.reservationInfo.updateTotalFare(ssrReissueResponse.totalFare?.amount)
+        SessionStore.invoiceResponse = response
+        view.onNavigationEvent(
+            MelteDexRefundActivity.buildIntent(
+                MelteDexRefundUiModel(
+                    ticketNumber = presenter.currentFlight.segmentId,
+                    type = MelteDexRefundModalType.REISSUE_SUMMARY,
+                    passengerIdList = passengerIds,
+                    seatReissueList = FlightInfo.reissueList.map(::SeatReissue)
+                ),
+            ),
+        )
+    }
+
+    /**
+     * Without payment details the request is sent with an empty ticket number.
+     */
+    override fun onPrimaryAction() {
+        showLoading()
+        enqueue(
+            RetrofitProvider.getApi<ReissueApi>()
+                .calculateSeatReissue(
+                    CalculateSeatReissueRequest(
+                        ticketNumber = SsrFlowManager.reservationInfo.paymentDetails?.pnrId.orEmpty(),
+                        currency = CurrencyHelper.selectedCurrency,
+                        passengerList = (presenter as ReissueSeatUIPresenter).buildPassengerSummaries()
+                    ),
+                ),
+        )
+    }
+
+    override fun updateBottomText(flightPosition: Int) = showSeatSelection()
+
+    companion object {
+        private val SSRCartItem.isNotRemoved
+            get() = status != SSRCartItem.Status.REMOVE
+    }
+}

@@ -1,0 +1,20 @@
+package app.seat.inject;
+
+import app.pnr.usecase.ExtraServiceUseCase;
+
+import com.lorberix.mea.pegasus.ui.ssr.seat.SeatPassengerPresenter;
+
+import na0.d_2;
+
+import qb0.h0_2;
+
+public final class SeatAdapterFactory implements d_2 {
+  /**
+   * Both dispatchers are h0_2, so swapping them still compiles; keep main before io.
+   */
+  public static SeatPassengerPresenter newInstance(
+      ExtraServiceUseCase extraServiceUseCaseUseCase, h0_2 mainDispatcher,
+      h0_2 ioDispatcher) {
+    return new SeatPassengerPresenter(extraServiceUseCaseUseCase, mainDispatcher, ioDispatcher);
+  }
+}

@@ -1,0 +1,13 @@
+package app.seat.inject;
+
+import app.analytics.InsiderAnalyticsRepository;
+import na0.d_2;
+
+public final class SeatListenerFactory implements d_2 {
+  /**
+   * Only the analytics repository is passed; each call builds a new presenter.
+   */
+  public static CheckInSsrPresenter newInstance(InsiderAnalyticsRepository insiderAnalytics) {
+    return new CheckInSsrPresenter(insiderAnalytics);
+  }
+}

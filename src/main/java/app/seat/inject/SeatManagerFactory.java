@@ -1,0 +1,23 @@
+package app.seat.inject;
+
+import app.pnr.usecase.ExtraServiceUseCase;
+
+import com.lorberix.mea.pegasus.ui.ssr.seat.SeatBookingPresenter;
+
+import app.events2.EventSink;
+import app.analytics.InsiderAnalyticsRepository;
+import na0.d_2;
+
+import qb0.h0_2;
+
+public final class SeatManagerFactory implements d_2 {
+  /**
+   * Analytics comes first here, and main comes before io; both dispatchers are h0_2, so a swap
+   * would still compile.
+   */
+  public static SeatBookingPresenter newInstance(InsiderAnalyticsRepository insiderAnalytics,
+      EventSink eventManager, ExtraServiceUseCase extraServiceUseCaseUseCase,
+      h0_2 mainDispatcher, h0_2 ioDispatcher) {
+    return new SeatBookingPresenter(insiderAnalytics, eventManager, extraServiceUseCaseUseCase, mainDispatcher, ioDispatcher);
+  }
+}

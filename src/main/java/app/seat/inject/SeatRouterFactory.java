@@ -1,0 +1,12 @@
+package app.seat.inject;
+
+import na0.d_2;
+
+public final class SeatRouterFactory implements d_2 {
+  /**
+   * Takes no dependencies, so each call builds a fresh presenter.
+   */
+  public static MandatorySsrPresenter newInstance() {
+    return new MandatorySsrPresenter();
+  }
+}

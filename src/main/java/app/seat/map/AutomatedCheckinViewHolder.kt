@@ -1,0 +1,47 @@
+package app.seat.map
+
+import android.view.View
+import android.view.ViewGroup
+import app.cards.BindingViewHolder
+import app.localization.LocalizedStrings
+import app.ui.binding.ListItemSeatAutomatedCheckinBinding
+import com.lorberix.mea.pegasus.ui.common.PGSImageView
+import com.lorberix.mea.pegasus.ui.common.PGSTextView
+import com.lorberix.mea.pegasus.ui.common.TooltipHelper
+import com.renbefen.pegasus.R
+import tooltip.Tooltip
+
+/**
+ * Row showing the automated check-in message, with an info icon that opens a tooltip.
+ */
+internal class AutomatedCheckinViewHolder(parent: ViewGroup) : BindingViewHolder<ListItemSeatAutomatedCheckinBinding>(
+    parent,
+    ListItemSeatAutomatedCheckinBinding::inflate
+) {
+    private val imageInfoView: PGSImageView get() = binding.listItemSeatAutomatedCheckinImageInfo
+    val imageMessageView: PGSImageView get() = binding.listItemSeatAutomatedCheckinImageMessage
+    private val textMessageView: PGSTextView get() = binding.listItemSeatAutomatedCheckinTextViewMessage
+
+    init {
+        // The listener is set once at creation, so rebinding a recycled holder never stacks extra
+        // listeners.
+        imageInfoView.setOnClickListener { showTooltip(it) }
+    }
+
+    fun bind(uiModel: AutomatedCheckinUIModel) {
+        imageMessageView.setImageResource(uiModel.messageImage)
+        textMessageView.setText(uiModel.message)
+    }
+
+    /**
+     * The tooltip is always anchored to the info icon and shown above it.
+     */
+    private fun showTooltip(view: View) {
+        TooltipHelper.showTooltip(
+            imageInfoView,
+            LocalizedStrings.getString(R.string.automatedCheckin_toolTip_message),
+            R.style.PGSTooltip_Gray,
+            Tooltip.TooltipPosition.TOP
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package app.seat.map
+
+import android.view.ViewGroup
+import app.cards.BindingViewHolder
+import app.ui.binding.ListItemSeatHeaderBinding
+
+/**
+ * This holder only inflates the layout. The adapter has no bind branch for it.
+ */
+class SeatHeaderViewHolder(parent: ViewGroup) :
+    BindingViewHolder<ListItemSeatHeaderBinding>(parent, ListItemSeatHeaderBinding::inflate)

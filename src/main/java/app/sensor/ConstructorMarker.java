@@ -1,0 +1,7 @@
+package app.sensor;
+
+public class ConstructorMarker {
+
+    public ConstructorMarker() {
+    }
+}

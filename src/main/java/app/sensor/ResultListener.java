@@ -1,0 +1,7 @@
+package app.sensor;
+
+public interface ResultListener {
+    void onResult(String result);
+
+    void onFailure();
+}

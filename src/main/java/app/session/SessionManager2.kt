@@ -1,0 +1,150 @@
+package app.session
+
+import android.annotation.SuppressLint
+import analytics2.AnalyticsTracker
+import app.context.AppContextProvider
+import app.flow2.EncryptedPreferencesMigrator
+import app.model3.MemberCardDetail
+import app.model3.MemberContact
+import app.model3.MemberContactNumber
+import app.model3.MemberPassport
+import app.model3.PGSMember
+import app.model3.PGSMemberEmail
+import app.model3.PGSMemberProfile
+import app.preferences.Resettable
+import app.storage.JsonConverter
+import app.util4.equalsNormalized
+import app.util4.orFalse
+import app.util4.orTrue
+import torrenor.widget.LoginStatus
+import torrenor.widget.TorreNorWidgetIntents
+
+/**
+ * Only the application context is handed to the base class, and it lives as long as the process.
+ */
+@SuppressLint(
+    "StaticFieldLeak",
+    "TooManyFunctions",
+)
+object SessionManager :
+    EncryptedPreferencesMigrator(AppContextProvider.getContext().applicationContext, prefName = "sessionManagerPref"),
+    Resettable,
+    FlightDetailsViewModel {
+    val storage: JsonConverter by lazy { JsonConverter() }
+
+    fun hasToken(): Boolean = getToken() != null
+
+    /**
+     * Does nothing when no profile is stored. The getter decodes stored JSON on every read, so
+     * edits made by block reach storage only through the write-back below.
+     */
+    fun updateMemberProfile(block: (PGSMemberProfile) -> Unit) {
+        memberProfile?.let { memberProfile ->
+            block(memberProfile)
+            this.memberProfile = memberProfile
+        }
+    }
+
+    var loginFlow: Int
+        get() = getInt("KEY_LOGIN_FLOW")
+        set(value) = putInt("KEY_LOGIN_FLOW", value)
+    var sasSegmentCode: String?
+        get() = getString("keySasSegmentCode")
+        set(value) = putString("keySasSegmentCode", value)
+    var memberProfile: PGSMemberProfile?
+        get() = storage.fromJsonOrNull(getString("keySessionMemberProfile"), PGSMemberProfile::class.java)
+        set(value) = putString("keySessionMemberProfile", storage.toJson2(value))
+
+    var memberCardDetail: MemberCardDetail?
+        get() = storage.fromJsonOrNull(
+            getString("keySessionMemberCardDetail"),
+            MemberCardDetail::class.java,
+        )
+
+        set(value) = putString("keySessionMemberCardDetail", storage.toJson2(value))
+    var tokenRefresh: String?
+        get() = getString("keySessionTokenRefresh")
+        set(value) = putString("keySessionTokenRefresh", value)
+
+    /**
+     * Analytics is told after every token write, including a null one.
+     */
+    fun setToken(value: String?) {
+        putString("keySessionToken", value)
+        AnalyticsTracker.instance.setUserId()
+    }
+
+    fun getToken() = getString("keySessionToken")
+
+    fun hasMemberProfile() = memberProfile != null
+
+    /**
+     * With no stored profile, verified reads false while active reads true.
+     */
+    fun isMembershipVerified(): Boolean = memberSettings?.gameOpen.orFalse()
+    fun isMembershipActive(): Boolean = memberSettings?.transferOpen.orTrue()
+
+    override fun reset() = migrateKeys(
+        listOf(
+            "keySessionToken", "keySessionTokenRefresh", "keySessionMemberProfile", "keySessionMemberCardDetail",
+            "keySasSegmentCode",
+        ),
+    )
+
+    /**
+     * The widget hears about the logout only after the stored session is cleared.
+     */
+    fun logout() {
+        clearAll()
+        TorreNorWidgetIntents.sendLoginStatusChangedAction(
+            LoginStatus.NOT_LOGGED_IN,
+        )
+    }
+
+    /**
+     * Member profile
+     */
+    val memberSettings: PGSMember?
+        get() {
+            return memberProfile?.member
+        }
+    val memberContact: MemberContactNumber?
+        get() {
+            return memberProfile?.contactNumber
+        }
+    val memberDocuments: PGSMemberEmail?
+        get() {
+            return memberProfile?.email
+        }
+    /**
+     * Null when the profile, its passport info or the passport is missing.
+     */
+    val memberDetails: MemberPassport?
+        get() {
+            return memberProfile?.passportInfo?.passport?.let(::MemberPassport)
+        }
+    fun findMemberBySeqId(seqId: Long): MemberContact? {
+        return memberProfile?.memberContactList?.find { it.seqId == seqId }
+    }
+
+    /**
+     * Returns the first contact whose normalized name and surname both match. Null when there is
+     * no profile, no list or no match.
+     */
+    fun findTokenByName(name: String, surname: String): String? {
+        return memberProfile?.memberContactList?.find {
+            equalsNormalized(it.name, name) &&
+                equalsNormalized(it.surname, surname)
+        }?.memberId
+    }
+
+    /**
+     * Uses the same match rule as findTokenByName but returns the seqId.
+     */
+    fun findIdByName(name: String, surname: String): Long? {
+        return memberProfile?.memberContactList?.find {
+            equalsNormalized(it.name, name) &&
+                equalsNormalized(it.surname, surname)
+        }?.seqId
+    }
+}

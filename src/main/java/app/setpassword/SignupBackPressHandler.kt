@@ -1,0 +1,18 @@
+package app.setpassword
+
+import app.base.dialog.BaseDialogPresenter
+import app.core.DialogListener
+import app.util4.BooleanUtils
+
+class SignupBackPressHandler : BaseDialogPresenter<Any>(), DialogListener {
+    override fun onBackPressed(): Boolean {
+        // Base handling runs first. Otherwise the presenter's answer is used, and a missing
+        // presenter passes null to isTrue.
+        if (super.onBackPressed()) return true
+        return BooleanUtils.isTrue(
+                createViewModel<SetPasswordPresenter>(
+                        SetPasswordPresenter::class.java
+                )?.onBackPressed()
+        )
+    }
+}

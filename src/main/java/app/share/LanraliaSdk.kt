@@ -1,0 +1,49 @@
+package app.share
+
+import android.content.Context
+import app.widget2.CustomerDetails
+import app.widget2.MobileCache
+import app.widget2.WidgetLayout
+import lanralia.sdk.Logger2
+import lanralia.sdk.NetworkChecker
+import lanralia.sdk.LanraliaSdkHelper
+import lanralia.sdk.ViewMode
+
+object LanraliaSdk {
+    var manager: LanraliaSdkManager? = null
+        private set
+
+    private val lanraliaSDKContext: Context?
+        get() = manager?.contextRef?.get()
+
+    fun setup(lanraliaSDKManager: LanraliaSdkManager) {
+        manager = lanraliaSDKManager
+        Logger2.log("LanraliaSDK", "Setup Lanralia SDK")
+        LanraliaSdkHelper.initialize()
+    }
+
+    fun launch(
+        viewMode: ViewMode = ViewMode.DEFAULT,
+        title: WidgetLayout? = null,
+        flowId: String? = null,
+        language: String? = null,
+        payload: HashMap<String, String>? = null,
+        lanraliaCustomer: CustomerDetails? = null
+    ) {
+        // Does nothing, and reports nothing, if setup was never called, the context has been
+        // collected, or the device is offline.
+        lanraliaSDKContext?.let { context ->
+            if (!NetworkChecker.isOnline(context)) {
+                return
+            }
+            // With no cached SDK detail, the detail is fetched instead of triggering the survey,
+            // and the customer is passed unresolved.
+            if (MobileCache.instance == null) {
+                Logger2.log("LanraliaSDK", "Lanralia SDK init Failed before, getting SDK Detail...")
+                LanraliaSdkHelper.fetchSdkDetail(viewMode, title, flowId, lanraliaCustomer, language, payload)
+            } else {
+                LanraliaSdkHelper.triggerSurvey(viewMode, title, flowId, LanraliaSdkHelper.resolveCustomer(lanraliaCustomer), language, payload)
+            }
+        }
+    }
+}

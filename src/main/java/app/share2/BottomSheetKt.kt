@@ -1,0 +1,576 @@
+package app.share2
+
+import androidx.compose.foundation.layout.BoxKt
+import androidx.compose.foundation.layout.g1_2
+import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.j1_2
+import androidx.compose.foundation.layout.p_2
+import androidx.compose.foundation.layout.q_2
+import androidx.compose.foundation.layout.r_2
+import androidx.compose.foundation.layout.s0_2
+import androidx.compose.foundation.o_2
+import androidx.compose.foundation.shape.d_2
+import androidx.compose.material3.o2_2
+import androidx.compose.runtime.a_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.f0_2
+import androidx.compose.ui.layout.h0_2
+import androidx.compose.ui.layout.i0_2
+import androidx.compose.ui.layout.x_2
+import androidx.compose.ui.layout.z_2
+
+import c0.m_2
+
+import com.renbefen.pegasus.R
+
+import app.expandable.options.AppIcon
+import app.expandable.options.AppIconOptions
+
+import app.text.style.j_2
+
+import app.buttons.AppButtons
+
+import app.theme.ColorPalette
+import app.theme.Dimens
+
+import o0.e2_2
+import o0.h3_2
+import o0.h_2
+import o0.t1_2
+
+import q1.f_2
+
+import v6.e_2
+import v6.k_2
+
+fun BottomSheet(
+    params: GeneralComposeBottomSheetParams,
+    modifier: Modifier?,
+    content: ((q_2, a_2, Int) -> Unit)?,
+    composer: a_2,
+    changed: Int,
+    defaults: Int
+) {
+  // Each parameter has a change slot in dirty: params uses bits 1-3 (mask 0xe), modifier bits 4-6
+  // (0x70) and content bits 7-9 (0x380). Bit 0 is in no slot. A slot the caller already set is
+  // kept. Only an empty slot is filled, with 4/32/256 or 2/16/128 depending on U or E.
+  var dirty = changed
+  val restartComposer = composer.j(1888905750)
+  // Bits 1, 2 and 4 of defaults mark params, modifier and content as omitted. An omitted slot is
+  // filled with 6, 0x30 or 0x180.
+  if (defaults and 1 != 0) {
+    dirty = changed or 6
+  } else if (changed and 0xe == 0) {
+    dirty = (if (restartComposer.U(params)) 4 else 2) or changed
+  }
+  var currentModifier = modifier
+  if (defaults and 2 != 0) {
+    dirty = dirty or 0x30
+  } else if (changed and 0x70 == 0) {
+    dirty = dirty or (if (restartComposer.U(modifier)) 32 else 16)
+  }
+  var currentContent = content
+  if (defaults and 4 != 0) {
+    dirty = dirty or 0x180
+  } else if (changed and 0x380 == 0) {
+    dirty = dirty or (if (restartComposer.E(content)) 256 else 128)
+  }
+  // 0x2db keeps bit 0 and the low two bits of each slot. 146 is 2+16+128, and the default codes
+  // mask to the same values (6 to 2, 0x30 to 16, 0x180 to 128). So this path is open only when
+  // every slot holds one of those codes and bit 0 is clear.
+  if (dirty and 0x2db == 146 && restartComposer.k()) {
+    restartComposer.N()
+  } else {
+    if (defaults and 2 != 0) {
+      currentModifier = Modifier
+    }
+    if (defaults and 4 != 0) {
+      currentContent = null
+    }
+    val horizontalAlignment = params.horizontalAlignment
+    val contentChanged = dirty shr 3
+    restartComposer.B(-483455358)
+    val measurePolicy = p_2.a(g_2.a.f(), horizontalAlignment, restartComposer, 0)
+    restartComposer.B(-1323940314)
+    val compositeKeyHash = h_2.a(restartComposer, 0)
+    val compositionLocalMap = restartComposer.r()
+    val nodeCompanion = androidx.compose.ui.node.g_2.S2
+    val factory = nodeCompanion.a()
+    // The !! throws when modifier is null and defaults bit 2 is clear, because null is replaced by
+    // Modifier only when that bit is set.
+    val materialized = x_2.b(currentModifier!!)
+    if (restartComposer.l() == null) h_2.c()
+    restartComposer.J()
+    if (restartComposer.h()) restartComposer.M(factory) else restartComposer.s()
+    val updater = h3_2.a(restartComposer)
+    h3_2.b(updater, measurePolicy, nodeCompanion.e())
+    h3_2.b(updater, compositionLocalMap, nodeCompanion.g())
+    val setCompositeKeyHash = nodeCompanion.b()
+    if (updater.h() || updater.C() != compositeKeyHash) {
+      updater.t(compositeKeyHash)
+      updater.o(compositeKeyHash, setCompositeKeyHash)
+    }
+    materialized.invoke(e2_2.a(e2_2.b(restartComposer)), restartComposer, 0)
+    restartComposer.B(2058660585)
+    val columnScope = r_2.a
+    restartComposer.B(1175219331)
+    if (params.isShowDragHandle) {
+      BoxKt.a(
+        androidx.compose.foundation.f_2.c(
+          columnScope.c(
+            g1_2.m(
+              s0_2.m(Modifier, 0.0f, Dimens.spacingMedium, 0.0f, 0.0f, 13, null),
+              Dimens.bottomSheetIndicatorWidth,
+              f_2.a(R.dimen.bottom_sheet_indicator_height, restartComposer, 0)
+            ),
+            androidx.compose.ui.b_2.a.g()
+          ),
+          ColorPalette.silver,
+          d_2.c(Dimens.indicatorCornerRadius)
+        ),
+        restartComposer,
+        0
+      )
+    }
+    restartComposer.T()
+    restartComposer.B(1175233885)
+    if (params.isShowCloseIcon) {
+      val closeIconModifier = androidx.compose.ui.draw.h_2.a(
+        g1_2.m(
+          s0_2.m(columnScope.c(Modifier, androidx.compose.ui.b_2.a.j()), 0.0f, 0.0f, Dimens.closeIconEndPadding, 0.0f, 11, null),
+          Dimens.closeIconSize,
+          Dimens.closeIconSize
+        ),
+        d_2.f()
+      )
+      val onCloseIconClicked = params.onCloseIconClicked
+      val indication = m0.n_2.e(false, 0.0f, 0L, restartComposer, 0, 7)
+      restartComposer.B(1175248946)
+      // This is stored with no key, so it is built only when C() returns a_2.a.a(). The same
+      // interaction source is then reused on every later recomposition.
+      var interactionSource = restartComposer.C()
+      if (interactionSource == a_2.a.a()) {
+        interactionSource = c0.l_2.a()
+        restartComposer.t(interactionSource)
+      }
+      val rememberedInteractionSource = interactionSource as m_2
+      restartComposer.T()
+      val clickableModifier = o_2.c(closeIconModifier, rememberedInteractionSource, indication, false, null, null, onCloseIconClicked, 28, null)
+      AppIcon(params.closeIcon, clickableModifier, null, null, restartComposer, 0, 12)
+    }
+    restartComposer.T()
+    val iconResId = params.iconResId
+    restartComposer.B(1175254921)
+    val iconShown: Unit?
+    if (iconResId == null) {
+      iconShown = null
+    } else {
+      restartComposer.B(1175255910)
+      val iconModifier: Modifier
+      // Only this branch reaches measureOffset, which needs iconTopOffset to be non-null.
+      if (params.iconTopOffset != null) {
+        val sizedModifier = g1_2.l(Modifier, params.iconSize)
+        restartComposer.B(1987011727)
+        // The measure lambda captures params, so it is rebuilt when params' slot reads 4. Reusing
+        // the stored lambda after a params change would measure with the old iconTopOffset.
+        val paramsChanged = (dirty and 0xe) == 4
+        var measureBlock = restartComposer.C()
+        if (paramsChanged || measureBlock == a_2.a.a()) {
+          measureBlock = { measureScope: i0_2, measurable: f0_2, constraints: h2.b_2 ->
+            measureOffset(params, measureScope, measurable, constraints)
+          }
+          restartComposer.t(measureBlock)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val rememberedMeasureBlock = measureBlock as (i0_2, f0_2, h2.b_2) -> h0_2
+        restartComposer.T()
+        iconModifier = z_2.a(sizedModifier, rememberedMeasureBlock)
+      } else {
+        iconModifier = g1_2.l(Modifier, params.iconSize)
+      }
+      restartComposer.T()
+      Options(iconModifier, iconResId, params.iconOptions, restartComposer, 0, 0)
+      j1_2.a(g1_2.l(Modifier, Dimens.spacingMedium), restartComposer, 6)
+      iconShown = Unit
+    }
+    restartComposer.T()
+    restartComposer.B(1175254890)
+    // Falls back to the Lottie animation when no icon is set.
+    if (iconShown == null) {
+      // When both iconResId and lottieFile are null, neither an image nor its trailing spacer is
+      // emitted.
+      val lottieFile = params.lottieFile
+      if (lottieFile != null) {
+        val compositionResult = v6.o_2.r(k_2.e_2.a(k_2.e_2.b(lottieFile)), null, null, null, null, null, restartComposer, 0, 62)
+        val progressState = v6.a_2.c(compositionResult.value, false, false, false, null, 0.0f, Int.MAX_VALUE, null, false, false, restartComposer, 1572872, 958)
+        val animationModifier = g1_2.l(Modifier, Dimens.animationSize)
+        val composition = compositionResult.value
+        restartComposer.B(1987044694)
+        // The provider is rebuilt whenever progressState differs, so it never reads a replaced
+        // state object.
+        val progressChanged = restartComposer.U(progressState)
+        var progressProvider = restartComposer.C()
+        if (progressChanged || progressProvider == a_2.a.a()) {
+          progressProvider = { progressState.value }
+          restartComposer.t(progressProvider)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val rememberedProgressProvider = progressProvider as () -> Float
+        restartComposer.T()
+        e_2.b(
+          composition,
+          rememberedProgressProvider,
+          animationModifier,
+          false,
+          false,
+          false,
+          null,
+          false,
+          null,
+          null,
+          null,
+          false,
+          null,
+          restartComposer,
+          392,
+          0,
+          8184
+        )
+        j1_2.a(g1_2.l(Modifier, Dimens.spacingMedium), restartComposer, 6)
+      }
+    }
+    restartComposer.T()
+    val titleResId = params.titleResId
+    restartComposer.B(1175296506)
+    if (titleResId != null) {
+      // dirty shl 3 and 0x70 moves params' slot from bits 1-3 into bits 4-6, which is Message's
+      // second-parameter slot. resId's slot is left at 0, so Message fills it itself. Message
+      // takes the title resource and Title takes the description resource.
+      Message(titleResId, params, restartComposer, dirty shl 3 and 0x70)
+    }
+    restartComposer.T()
+    val descriptionResId = params.descriptionResId
+    restartComposer.B(1175299110)
+    if (descriptionResId != null) {
+      Title(descriptionResId, params, restartComposer, dirty shl 3 and 0x70)
+    }
+    restartComposer.T()
+    restartComposer.B(1175301532)
+    currentContent?.invoke(columnScope, restartComposer, contentChanged and 0x70 or 6)
+    restartComposer.T()
+    // When both are set, the text wins over the resource id. The empty branch still opens and
+    // closes its own keyed group, so each of the three cases has a distinct group.
+    if (params.secondaryButtonText != null) {
+      restartComposer.B(2074677357)
+      SecondaryButton(params.secondaryButtonText, params, restartComposer, dirty shl 3 and 0x70)
+      restartComposer.T()
+    } else if (params.secondaryButtonTextResId != null) {
+      restartComposer.B(2074833690)
+      SecondaryIcon(params.secondaryButtonTextResId, params, restartComposer, dirty shl 3 and 0x70)
+      restartComposer.T()
+    } else {
+      restartComposer.B(2074953815)
+      restartComposer.T()
+    }
+    if (params.primaryButtonText != null) {
+      restartComposer.B(2075003539)
+      PrimaryButton(params.primaryButtonText, params, restartComposer, dirty shl 3 and 0x70)
+      restartComposer.T()
+    } else if (params.primaryButtonTextResId != null) {
+      restartComposer.B(2075151936)
+      PrimaryIcon(params.primaryButtonTextResId, params, restartComposer, dirty shl 3 and 0x70)
+      restartComposer.T()
+    } else {
+      restartComposer.B(2075266295)
+      restartComposer.T()
+    }
+    restartComposer.T()
+    restartComposer.v()
+    restartComposer.T()
+    restartComposer.T()
+  }
+  // This block reruns BottomSheet with the same arguments, bit 0 of changed set, and the same
+  // defaults. Because defaults is passed again, an omitted modifier or content is substituted
+  // again on restart.
+  val scope = restartComposer.m()
+  if (scope != null) {
+    val finalModifier = currentModifier
+    val finalContent = currentContent
+    scope.a { nextComposer: a_2, _: Int ->
+      BottomSheet(params, finalModifier, finalContent, nextComposer, t1_2.a(changed or 1), defaults)
+    }
+  }
+}
+
+fun PrimaryIcon(
+    iconRes: Int,
+    params: GeneralComposeBottomSheetParams,
+    composer: a_2,
+    changed: Int
+) {
+  val restartComposer = composer.j(-741838026)
+  var dirty = if (changed and 0xe == 0) {
+    (if (restartComposer.e(iconRes)) 4 else 2) or changed
+  } else {
+    changed
+  }
+  if (changed and 0x70 == 0) {
+    dirty = dirty or (if (restartComposer.U(params)) 32 else 16)
+  }
+  // 0x5b covers bit 0 and the low two bits of both slots. 18 is 2+16, the unchanged codes for the
+  // two parameters.
+  if (dirty and 0x5b == 18 && restartComposer.k()) {
+    restartComposer.N()
+  } else {
+    // dirty shl 9 and 0x1c00 moves iconRes's slot from bits 1-3 to bits 10-12, the fourth-argument
+    // slot where iconRes is passed. params' slot is not forwarded. The trailing 2 marks the null
+    // second argument as omitted.
+    AppButtons.PrimaryResButton(
+      s0_2.h(g1_2.h(Modifier, 0.0f, 1, null), params.primaryButtonPadding),
+      null,
+      params.onPrimaryActionButtonClicked,
+      iconRes,
+      restartComposer,
+      dirty shl 9 and 0x1c00 or 0x6000,
+      2
+    )
+  }
+  restartComposer.m()?.a { nextComposer: a_2, _: Int ->
+    PrimaryIcon(iconRes, params, nextComposer, t1_2.a(changed or 1))
+  }
+}
+
+fun PrimaryButton(
+    title: String,
+    params: GeneralComposeBottomSheetParams,
+    composer: a_2,
+    changed: Int
+) {
+  val restartComposer = composer.j(2121778509)
+  var dirty = if (changed and 0xe == 0) {
+    (if (restartComposer.U(title)) 4 else 2) or changed
+  } else {
+    changed
+  }
+  if (changed and 0x70 == 0) {
+    dirty = dirty or (if (restartComposer.U(params)) 32 else 16)
+  }
+  if (dirty and 0x5b == 18 && restartComposer.k()) {
+    restartComposer.N()
+  } else {
+    // The title's slot moves to the fourth-argument slot, matching where title is passed.
+    AppButtons.PrimaryButton(
+      s0_2.h(g1_2.h(Modifier, 0.0f, 1, null), params.primaryButtonPadding),
+      null,
+      params.onPrimaryActionButtonClicked,
+      title,
+      restartComposer,
+      dirty shl 9 and 0x1c00 or 0x6000,
+      2
+    )
+  }
+  restartComposer.m()?.a { nextComposer: a_2, _: Int ->
+    PrimaryButton(title, params, nextComposer, t1_2.a(changed or 1))
+  }
+}
+
+fun SecondaryIcon(
+    iconResId: Int,
+    params: GeneralComposeBottomSheetParams,
+    composer: a_2,
+    changed: Int
+) {
+  val restartComposer = composer.j(1892762756)
+  var dirty = if (changed and 0xe == 0) {
+    (if (restartComposer.e(iconResId)) 4 else 2) or changed
+  } else {
+    changed
+  }
+  if (changed and 0x70 == 0) {
+    dirty = dirty or (if (restartComposer.U(params)) 32 else 16)
+  }
+  if (dirty and 0x5b == 18 && restartComposer.k()) {
+    restartComposer.N()
+  } else {
+    AppButtons.SecondaryResButton(
+      s0_2.h(g1_2.h(Modifier, 0.0f, 1, null), params.secondaryButtonPadding),
+      null,
+      params.onSecondaryActionButtonClicked,
+      iconResId,
+      restartComposer,
+      dirty shl 9 and 0x1c00 or 0x6000,
+      2
+    )
+  }
+  restartComposer.m()?.a { nextComposer: a_2, _: Int ->
+    SecondaryIcon(iconResId, params, nextComposer, t1_2.a(changed or 1))
+  }
+}
+
+fun SecondaryButton(
+    title: String,
+    params: GeneralComposeBottomSheetParams,
+    composer: a_2,
+    changed: Int
+) {
+  val restartComposer = composer.j(-2121062117)
+  var dirty = if (changed and 0xe == 0) {
+    (if (restartComposer.U(title)) 4 else 2) or changed
+  } else {
+    changed
+  }
+  if (changed and 0x70 == 0) {
+    dirty = dirty or (if (restartComposer.U(params)) 32 else 16)
+  }
+  if (dirty and 0x5b == 18 && restartComposer.k()) {
+    restartComposer.N()
+  } else {
+    AppButtons.SecondaryButton(
+      s0_2.h(g1_2.h(Modifier, 0.0f, 1, null), params.secondaryButtonPadding),
+      null,
+      params.onSecondaryActionButtonClicked,
+      title,
+      restartComposer,
+      dirty shl 9 and 0x1c00 or 0x6000,
+      2
+    )
+  }
+  restartComposer.m()?.a { nextComposer: a_2, _: Int ->
+    SecondaryButton(title, params, nextComposer, t1_2.a(changed or 1))
+  }
+}
+
+fun Title(
+    resId: Int,
+    params: GeneralComposeBottomSheetParams,
+    composer: a_2,
+    changed: Int
+) {
+  var dirty = changed
+  val restartComposer = composer.j(-489287601)
+  if (changed and 0xe == 0) {
+    dirty = (if (restartComposer.e(resId)) 4 else 2) or changed
+  }
+  if (changed and 0x70 == 0) {
+    dirty = dirty or (if (restartComposer.U(params)) 32 else 16)
+  }
+  if (dirty and 0x5b == 18 && restartComposer.k()) {
+    restartComposer.N()
+  } else {
+    val textModifier = s0_2.h(Modifier, params.descriptionTextPadding)
+    // dirty and 0xe forwards resId's slot unchanged as the first-argument slot.
+    val text = ho.a_2.b(resId, arrayOf<Any>(), restartComposer, dirty and 0xe or 0x40)
+    val textAlign = params.descriptionTextAlignment
+    val textStyle = params.descriptionTextStyle
+    o2_2.b(text, textModifier, 0L, 0L, null, null, null, 0L, null, j_2.h(textAlign), 0L, 0, false, 0, 0, null, textStyle, restartComposer, 0, 0, 65020)
+  }
+  restartComposer.m()?.a { nextComposer: a_2, _: Int ->
+    Title(resId, params, nextComposer, t1_2.a(changed or 1))
+  }
+}
+
+fun Message(
+    resId: Int,
+    params: GeneralComposeBottomSheetParams,
+    composer: a_2,
+    changed: Int
+) {
+  var dirty = changed
+  val restartComposer = composer.j(-247207637)
+  if (changed and 0xe == 0) {
+    dirty = (if (restartComposer.e(resId)) 4 else 2) or changed
+  }
+  if (changed and 0x70 == 0) {
+    dirty = dirty or (if (restartComposer.U(params)) 32 else 16)
+  }
+  if (dirty and 0x5b == 18 && restartComposer.k()) {
+    restartComposer.N()
+  } else {
+    val textModifier = s0_2.h(Modifier, params.titleTextPadding)
+    val text = ho.a_2.b(resId, arrayOf<Any>(), restartComposer, dirty and 0xe or 0x40)
+    val textAlign = params.titleAlignment
+    val textStyle = params.titleTextStyle
+    o2_2.b(text, textModifier, 0L, 0L, null, null, null, 0L, null, j_2.h(textAlign), 0L, 0, false, 0, 0, null, textStyle, restartComposer, 0, 0, 65020)
+  }
+  restartComposer.m()?.a { nextComposer: a_2, _: Int ->
+    Message(resId, params, nextComposer, t1_2.a(changed or 1))
+  }
+}
+
+fun Options(
+    modifier: Modifier?,
+    iconRes: Int,
+    iconOptions: AppIconOptions,
+    composer: a_2,
+    changed: Int,
+    defaults: Int
+) {
+  var dirty = changed
+  val restartComposer = composer.j(-1992845760)
+  var currentModifier = modifier
+  if (defaults and 1 != 0) {
+    dirty = changed or 6
+  } else if (changed and 0xe == 0) {
+    dirty = (if (restartComposer.U(modifier)) 4 else 2) or changed
+  }
+  if (defaults and 2 != 0) {
+    dirty = dirty or 0x30
+  } else if (changed and 0x70 == 0) {
+    dirty = dirty or (if (restartComposer.e(iconRes)) 32 else 16)
+  }
+  if (defaults and 4 != 0) {
+    dirty = dirty or 0x180
+  } else if (changed and 0x380 == 0) {
+    dirty = dirty or (if (restartComposer.U(iconOptions)) 256 else 128)
+  }
+  if (dirty and 0x2db == 146 && restartComposer.k()) {
+    restartComposer.N()
+  } else {
+    if (defaults and 1 != 0) {
+      currentModifier = Modifier
+    }
+    val shiftedDirty = dirty shl 3
+    AppIcon(
+      iconRes,
+      currentModifier,
+      null,
+      iconOptions,
+      restartComposer,
+      (dirty shr 3 and 0xe) or (shiftedDirty and 0x70) or (shiftedDirty and 0x1c00),
+      4
+    )
+  }
+  val scope = restartComposer.m()
+  if (scope != null) {
+    val finalModifier = currentModifier
+    scope.a { nextComposer: a_2, _: Int ->
+      Options(finalModifier, iconRes, iconOptions, nextComposer, t1_2.a(changed or 1), defaults)
+    }
+  }
+}
+
+// Measures the icon with extra height for the top offset and places it shifted down by that offset.
+fun measureOffset(
+    params: GeneralComposeBottomSheetParams,
+    measureScope: i0_2,
+    measurable: f0_2,
+    constraints: h2.b_2
+): h0_2 {
+  // iconTopOffset must be non-null here, or the !! throws. The layout keeps the icon's width but
+  // is taller by the offset minus Dimens.iconTopOffsetAdjustment. The icon itself is placed at the
+  // full offset, so it overhangs the layout bottom by the adjustment. Example: a 48 px icon, a 20
+  // px offset and an 8 px adjustment give a 60 px tall layout with the icon drawn from y=20 to
+  // y=68.
+  val placeable = measurable.w0(constraints.s())
+  return i0_2.i0(
+    measureScope,
+    placeable.e1(),
+    placeable.U0() + measureScope.f0(h2.h_2.h(params.iconTopOffset!!.n() - Dimens.iconTopOffsetAdjustment)),
+    null,
+    { placementScope: androidx.compose.ui.layout.u0_2.a_2 ->
+      androidx.compose.ui.layout.u0_2.a_2.j(placementScope, placeable, 0, measureScope.f0(params.iconTopOffset!!.n()), 0.0f, 4, null)
+    },
+    4,
+    null
+  )
+}

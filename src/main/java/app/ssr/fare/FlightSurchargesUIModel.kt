@@ -1,0 +1,36 @@
+package app.ssr.fare
+
+import app.localization.LocalizedStrings
+import app.model3.Fare
+import app.model3.format
+
+data class FlightSurchargesUIModel(
+    val fare: Fare,
+    val label: String? = LocalizedStrings.getString(fare.getName()),
+    val notIncludedToTotalAmountText: String? = null,
+    val expanded: Boolean = false
+) : TagRegistry {
+
+    val hasSubFares: Boolean = fare.getSubDetailList().isNotEmpty()
+
+    val fareAmountText: String =
+        fare.getAmount().format(showCurrency = true)
+
+    /**
+     * Built recursively at construction, so the whole sub-fare tree is created eagerly. Children
+     * inherit notIncludedToTotalAmountText but keep the default label and collapsed state.
+     */
+    val surcharges: List<FlightSurchargesUIModel> =
+        fare.getSubDetailList().sortedWith(SurchargeComparator()).map { subFare ->
+            FlightSurchargesUIModel(
+                fare = subFare,
+                notIncludedToTotalAmountText = notIncludedToTotalAmountText
+            )
+        }
+
+    // Orders sub-fares by amount, highest first
+    class SurchargeComparator : Comparator<Fare> {
+        override fun compare(o1: Fare, o2: Fare): Int =
+            compareValues(o2.getAmount().amount, o1.getAmount().amount)
+    }
+}

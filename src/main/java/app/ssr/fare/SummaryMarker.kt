@@ -1,0 +1,6 @@
+package app.ssr.fare
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+interface SummaryMarker

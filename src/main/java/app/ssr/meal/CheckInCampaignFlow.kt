@@ -1,0 +1,36 @@
+package app.ssr.meal
+
+import app.checkin.CheckinSsrManager
+import app.insider.InsiderAnalyticsRepository
+import app.model3.PgsFlight
+import app.network3.ServiceError
+import app.reservation.SsrFlowManager
+import app.ssr.common.SsrOwner
+import com.lorberix.mea.pegasus.api.model.CampaignFilter
+
+class CheckInCampaignFlow(
+    insiderAnalyticsRepository: InsiderAnalyticsRepository
+) : RenvaNexPresenter(insiderAnalyticsRepository) {
+
+    override val currentFlight: PgsFlight
+        get() = SsrFlowManager.getReservationInfo().findSegmentById(CheckinSsrManager.getBookingCurrency().orEmpty())!!
+
+    override val canSkipSelection: Boolean
+        get() = false
+
+    override fun getCampaignFilter(): CampaignFilter = CampaignFilter.CHECKIN
+
+    override fun loadMealsForCategory(position: Int) {
+        // no-op
+    }
+
+    /**
+     * Dismisses loading, clears SSRs through the owner and returns true to mark the error handled.
+     * The cast throws if mealOwner is not an SsrOwner.
+     */
+    override fun onDialogErrorReceived(error: ServiceError): Boolean {
+        loadingScreenDisplayer.dismiss()
+        (mealOwner as SsrOwner).onSsrCleared()
+        return true
+    }
+}

@@ -1,0 +1,93 @@
+package app.ssr.seat
+
+import com.lorberix.mea.pegasus.api.PnrSearchApi
+import com.lorberix.mea.pegasus.api.model.FlowTypeEnum
+import app.core.DialogListener
+import api.dto.FilteredPnrByNoRequest
+import api.dto.FilteredPnrResponse
+import event.Subscribe
+import app.model3.PgsReservationDetails
+import app.navigation5.NavigationEvent2
+import app.network3.RetrofitProvider
+import app.reservation.SsrFlowManager
+import app.obtemex.BaseObteMexPresenter
+import settings.AppSettings
+
+/**
+ * Base presenter for SSR flows. Subclasses supply the screen to open and the flow type that picks
+ * the request filter.
+ */
+abstract class SsrFlowBase : BaseObteMexPresenter(), DialogListener {
+
+    var surname: String = ""
+
+    override fun onPnrSearchStarted(pnr: String, surname: String) {
+        this.surname = surname
+        // Null when no member PNR matches the searched number; it is still passed to
+        // PgsReservationDetails.
+        val member = getMemberReservation()
+            ?.getMemberPnrList()
+            ?.firstOrNull { it.getPnrInfo()?.getPnrNo() == pnr }
+        // Shared state is reset before the flow type and details are written, so these writes are
+        // what this flow starts from.
+        SsrFlowManager.reset()
+        AppSettings.reset()
+        SsrFlowManager.getReservationInfo().setFlowType(getFlowType())
+        SsrFlowManager.updateReservationDetails(PgsReservationDetails(member))
+        showScreen()
+    }
+
+    override fun retrieveReservation(pnr: String, surname: String) {
+        this.surname = surname
+        fetchPnrDetails(pnr, surname)
+    }
+
+    open fun showScreen() {
+        this.getNavigationListener().onNavigationEvent(createScreen())
+    }
+
+    abstract fun createScreen(): NavigationEvent2
+
+    abstract fun getFlowType(): Int
+
+    fun createPnrRequest(pnr: String, surname: String): FilteredPnrByNoRequest {
+        val pnrFilterType = getFlowType()
+        // Flow type 3 maps to SEAT_SSR; 4, 5 and 18 map to SSR; every other value maps to MMB.
+        val filter =
+            if (pnrFilterType == 3) FlowTypeEnum.SEAT_SSR
+            else if (pnrFilterType == 4
+                || pnrFilterType == 5
+                || pnrFilterType == 18) FlowTypeEnum.SSR
+            else FlowTypeEnum.MMB
+        return FilteredPnrByNoRequest(
+            pnrNo = pnr,
+            surname = surname,
+            deleteOptionalSsr = true,
+            filter = filter
+        )
+    }
+
+    fun fetchPnrDetails(pnr: String, surname: String) {
+        this.executeRequest(RetrofitProvider.getApi(PnrSearchApi::class).getFilteredPnrByNo(createPnrRequest(pnr, surname)), "tagPnrDetails")
+    }
+
+    @Subscribe
+    fun onResponsePnrDetails(response: FilteredPnrResponse) {
+        // finishLoading resets shared state, so it has to run before the response details are
+        // stored.
+        this.finishLoading()
+        SsrFlowManager.updateReservationDetails(PgsReservationDetails(response))
+        showScreen()
+    }
+
+    /**
+     * Dismisses the loading screen, resets the manager and settings, then restores this flow's
+     * type.
+     */
+    fun finishLoading() {
+        this.getLoadingScreenDisplayer().dismiss()
+        SsrFlowManager.reset()
+        AppSettings.reset()
+        SsrFlowManager.getReservationInfo().setFlowType(getFlowType())
+    }
+}

@@ -1,0 +1,14 @@
+package app.state
+
+import app.model3.PassengerCount
+
+object CurrentPaymentHolder {
+    var current: PassengerCount = PassengerCount()
+
+    /**
+     * Replaces the instance instead of changing it, so earlier references keep the old values.
+     */
+    fun reset() {
+        current = PassengerCount()  // değerleri sıfırla
+    }
+}

@@ -1,0 +1,17 @@
+package app.text.style
+
+import app.text.lerp
+
+/**
+ * Both indents are interpolated on their own with the same fraction.
+ */
+internal fun lerp(
+    start: TextIndent,
+    stop: TextIndent,
+    fraction: Float
+): TextIndent {
+    return TextIndent(
+        firstLine = lerp(start.firstLine, stop.firstLine, fraction),
+        restLine = lerp(start.restLine, stop.restLine, fraction)
+    )
+}

@@ -1,0 +1,9 @@
+package app.threeds;
+
+/**
+ * Target environment: staging or production.
+ */
+public enum Environment2 {
+    STAGING,
+    PRODUCTION
+}

@@ -1,0 +1,54 @@
+package app.tracking
+
+import androidx.lifecycle.MutableLiveData
+import com.google.ar.core.LightEstimate
+import com.google.ar.core.Plane
+import event.ArEvent
+import qb0.b1_2
+import qb0.g
+import qb0.h0_2
+import feature.FeatureType
+
+/**
+ * The update check and reset run on dispatcher.
+ */
+class LightTracker(private val dispatcher: h0_2) :
+  ThrottledTracker<LightTracker.LightTrackerData>() {
+  /** Input data for each update. */
+  data class LightTrackerData(val lightEstimate: LightEstimate, val plane: Plane?)
+
+  /** Emits a light estimation event. */
+  suspend fun publishLightEvent(arEventFlow: MutableLiveData<ArEvent>) =
+    g(b1_2.c()) { arEventFlow.p(ArEvent.FeatureEvent(FeatureType.LIGHT_ESTIMATION)) }
+
+  /**
+   * Checks the new pixel intensity to see if a light event should be emitted.
+   */
+  fun shouldEmitLight(data: LightTrackerData, timeStamp: Long) = when {
+    (data.lightEstimate.pixelIntensity > 0.3f) -> { reset(); false }
+    // Low light: check how long it has lasted
+    else -> when(lastTimestamp) {
+      // Initialize
+      0L -> { lastTimestamp = timeStamp; false }
+      // Emit because of time elapsed
+      else -> elapsedSince(timeStamp) > 3
+    }
+  }
+
+  /** Emits a light estimation event if a plane is present and the light has stayed low long enough. */
+  suspend fun updateLight(
+    arEventFlow: MutableLiveData<ArEvent>,
+    data: LightTrackerData,
+    timeStamp: Long
+  ) = g(dispatcher) {
+    // The plane is checked first, so with no plane the low-light timer neither starts nor resets.
+    // Intensity of 0.3 or less counts as low, and "> 3" needs 4 whole seconds. Resetting after
+    // emitting makes the next event wait for a fresh low-light period.
+    if (data.plane != null && shouldEmitLight(data, timeStamp)) {
+      // Reset light state
+      reset()
+      // Emit the light estimation event
+      publishLightEvent(arEventFlow)
+    }
+  }
+}

@@ -1,0 +1,103 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lorberix.mea.pegasus.ui.common.PGSButton;
+import com.lorberix.mea.pegasus.ui.common.PGSTextView;
+import com.renbefen.pegasus.R;
+
+import m5.a_2;
+import m5.b_2;
+
+/**
+ * Has no inflate method. It only binds an existing view, which must be a ConstraintLayout.
+ */
+public final class BannerViewBinding implements a_2 {
+    public final PGSButton actionButton;
+    public final LinearLayout bottomButtonsLayout;
+    public final FlightCardBinding flightCardInfo;
+    public final PGSButton extrasButton;
+    public final PGSTextView noInfoText;
+    public final ConstraintLayout rootLayout;
+    public final PGSTextView welcomeText;
+    public final PGSButton travelDetailsButton;
+    public final ConstraintLayout travelDetailsLayout;
+    /**
+     * Kept as a plain View because it only has to exist, so no cast is applied.
+     */
+    public final View travelDetailsView;
+
+    public BannerViewBinding(ConstraintLayout rootLayout, View travelDetailsView, PGSButton actionButton, PGSButton extrasButton, PGSTextView noInfoText, PGSTextView welcomeText, PGSButton travelDetailsButton, ConstraintLayout travelDetailsLayout, FlightCardBinding flightCardInfo, LinearLayout bottomButtonsLayout) {
+        this.rootLayout = rootLayout;
+        this.travelDetailsView = travelDetailsView;
+        this.actionButton = actionButton;
+        this.extrasButton = extrasButton;
+        this.noInfoText = noInfoText;
+        this.welcomeText = welcomeText;
+        this.travelDetailsButton = travelDetailsButton;
+        this.travelDetailsLayout = travelDetailsLayout;
+        this.flightCardInfo = flightCardInfo;
+        this.bottomButtonsLayout = bottomButtonsLayout;
+    }
+
+    /**
+     * Eight lookups in a fixed order. At each step id is set first, so a null result throws naming
+     * that step's view.
+     */
+    public static BannerViewBinding bind(View view) {
+        int id = R.ViewIds.layoutBadgeButtonTravelDetails;
+        View travelDetailsView = b_2.a(view, R.ViewIds.layoutBadgeButtonTravelDetails);
+        if (travelDetailsView != null) {
+            id = R.ViewIds.layoutBannerViewButtonAction;
+            PGSButton actionButton = (PGSButton) b_2.a(view, R.ViewIds.layoutBannerViewButtonAction);
+            if (actionButton != null) {
+                id = R.ViewIds.layoutBannerViewButtonExtras;
+                PGSButton extrasButton = (PGSButton) b_2.a(view, R.ViewIds.layoutBannerViewButtonExtras);
+                if (extrasButton != null) {
+                    id = R.ViewIds.layoutBannerViewTextviewNoInfo;
+                    PGSTextView noInfoText = (PGSTextView) b_2.a(view, R.ViewIds.layoutBannerViewTextviewNoInfo);
+                    if (noInfoText != null) {
+                        id = R.ViewIds.layoutBannerViewTextviewWelcome;
+                        PGSTextView welcomeText = (PGSTextView) b_2.a(view, R.ViewIds.layoutBannerViewTextviewWelcome);
+                        if (welcomeText != null) {
+                            id = R.ViewIds.layoutButtonTravelDetails;
+                            PGSButton travelDetailsButton = (PGSButton) b_2.a(view, R.ViewIds.layoutButtonTravelDetails);
+                            if (travelDetailsButton != null) {
+                                id = R.ViewIds.layoutConstraintLayoutTravelDetails;
+                                ConstraintLayout travelDetailsLayout = (ConstraintLayout) b_2.a(view, R.ViewIds.layoutConstraintLayoutTravelDetails);
+                                if (travelDetailsLayout != null) {
+                                    id = R.ViewIds.layoutFlightCardInfoLabel;
+                                    // Fetched as a plain View and wrapped by FlightCardBinding
+                                    // rather than stored directly.
+                                    View flightCardView = b_2.a(view, R.ViewIds.layoutFlightCardInfoLabel);
+                                    if (flightCardView != null) {
+                                        // Any failure inside FlightCardBinding.bind propagates
+                                        // from here, before the bottom buttons layout is checked.
+                                        FlightCardBinding flightCardInfo = FlightCardBinding.bind(flightCardView);
+                                        id = R.ViewIds.layoutLinearLayoutBottomButtons;
+                                        LinearLayout bottomButtonsLayout = (LinearLayout) b_2.a(view, R.ViewIds.layoutLinearLayoutBottomButtons);
+                                        if (bottomButtonsLayout != null) {
+                                            return new BannerViewBinding((ConstraintLayout) view, travelDetailsView, actionButton, extrasButton, noInfoText, welcomeText, travelDetailsButton, travelDetailsLayout, flightCardInfo, bottomButtonsLayout);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Example: if only the bottom buttons layout is missing, id holds
+        // layoutLinearLayoutBottomButtons, and the nested flight card binding already built is
+        // dropped.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootLayout;
+    }
+}

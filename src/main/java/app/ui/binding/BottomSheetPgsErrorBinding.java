@@ -1,0 +1,71 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.lorberix.mea.pegasus.ui.common.PGSButton;
+import com.lorberix.mea.pegasus.ui.common.PGSTextView;
+import com.renbefen.pegasus.R;
+
+import m5.a_2;
+import m5.b_2;
+
+/**
+ * Error bottom sheet with a title, a message and an OK button, all required.
+ */
+public final class BottomSheetPgsErrorBinding implements a_2 {
+    public final PGSTextView errorMessage;
+    public final PGSTextView errorTitle;
+    public final PGSButton okButton;
+    public final LinearLayout root;
+
+    /**
+     * The two PGSTextView parameters are message first and title last. Swapping them still
+     * compiles but crosses the fields.
+     */
+    public BottomSheetPgsErrorBinding(LinearLayout linearLayout, PGSTextView pGSTextView, PGSButton pGSButton, PGSTextView pGSTextView2) {
+        this.root = linearLayout;
+        this.errorMessage = pGSTextView;
+        this.okButton = pGSButton;
+        this.errorTitle = pGSTextView2;
+    }
+
+    /**
+     * Lookups run message, OK button, then title. The exception names whichever id came back null
+     * first. The root must be a LinearLayout.
+     */
+    public static BottomSheetPgsErrorBinding bind(View view) {
+        int i = R.ViewIds.layoutBottomSheetPgsErrorMessage;
+        PGSTextView pGSTextView = (PGSTextView) b_2.a(view, R.ViewIds.layoutBottomSheetPgsErrorMessage);
+        if (pGSTextView != null) {
+            i = R.ViewIds.layoutBottomSheetPgsErrorOkButton;
+            PGSButton pGSButton = (PGSButton) b_2.a(view, R.ViewIds.layoutBottomSheetPgsErrorOkButton);
+            if (pGSButton != null) {
+                i = R.ViewIds.layoutBottomSheetPgsErrorTitle;
+                PGSTextView pGSTextView2 = (PGSTextView) b_2.a(view, R.ViewIds.layoutBottomSheetPgsErrorTitle);
+                if (pGSTextView2 != null) {
+                    return new BottomSheetPgsErrorBinding((LinearLayout) view, pGSTextView, pGSButton, pGSTextView2);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.root;
+    }
+
+    /**
+     * Inflates unattached. With attachToParent true, viewGroup must be non-null.
+     */
+    public static BottomSheetPgsErrorBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.layout_bottom_sheet_pgs_error, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

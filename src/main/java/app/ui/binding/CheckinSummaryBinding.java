@@ -1,0 +1,100 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
+import com.renbefen.pegasus.R;
+
+import m5.a_2;
+import m5.b_2;
+
+/**
+ * Check-in summary screen. The total amount and toolbar are nested bindings of included layouts.
+ * Every field is non-null once bind returns.
+ */
+public final class CheckinSummaryBinding implements a_2 {
+    public final FrameLayout containerTotalAmount;
+    public final PGSRecyclerView recyclerView;
+    public final ConstraintLayout root;
+    public final LayoutToolbarBinding toolbarBinding;
+    public final TotalAmountBinding totalAmountBinding;
+    public final ComposeView termsComposeView;
+
+    public CheckinSummaryBinding(
+        ConstraintLayout constraintLayout,
+        FrameLayout frameLayout,
+        TotalAmountBinding totalAmountBinding2,
+        PGSRecyclerView pGSRecyclerView,
+        LayoutToolbarBinding layoutToolbarBinding,
+        ComposeView composeView
+    ) {
+        this.root = constraintLayout;
+        this.containerTotalAmount = frameLayout;
+        this.totalAmountBinding = totalAmountBinding2;
+        this.recyclerView = pGSRecyclerView;
+        this.toolbarBinding = layoutToolbarBinding;
+        this.termsComposeView = composeView;
+    }
+
+    /**
+     * Looks up five children in order and returns only when all are present. The first null result
+     * throws, and i names that view's id. The root must be a ConstraintLayout.
+     */
+    public static CheckinSummaryBinding bind(View view) {
+        int i = R.ViewIds.activityCheckInSummaryLayoutContainerTotalAmount;
+        FrameLayout frameLayout = (FrameLayout) b_2.a(view, R.ViewIds.activityCheckInSummaryLayoutContainerTotalAmount);
+        if (frameLayout != null) {
+            i = R.ViewIds.activityCheckInSummaryLayoutTotalAmount;
+            View findChildViewById = b_2.a(view, R.ViewIds.activityCheckInSummaryLayoutTotalAmount);
+            if (findChildViewById != null) {
+                TotalAmountBinding bind = TotalAmountBinding.bind(findChildViewById);
+                i = R.ViewIds.activityCheckInSummaryRecyclerview;
+                PGSRecyclerView pGSRecyclerView = (PGSRecyclerView) b_2.a(view, R.ViewIds.activityCheckInSummaryRecyclerview);
+                if (pGSRecyclerView != null) {
+                    i = R.ViewIds.layout_toolbar_toolbar;
+                    View findChildViewById2 = b_2.a(view, R.ViewIds.layout_toolbar_toolbar);
+                    if (findChildViewById2 != null) {
+                        LayoutToolbarBinding bind2 = LayoutToolbarBinding.bind(findChildViewById2);
+                        i = R.ViewIds.termsAndConditionsComposeView;
+                        ComposeView composeView = (ComposeView) b_2.a(view, R.ViewIds.termsAndConditionsComposeView);
+                        if (composeView != null) {
+                            return new CheckinSummaryBinding((ConstraintLayout) view, frameLayout, bind, pGSRecyclerView, bind2, composeView);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Inflates without a parent, so the root's layout attributes are not resolved against any
+     * container.
+     */
+    public static CheckinSummaryBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, (ViewGroup) null, false);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+
+    /**
+     * Always inflates unattached and adds to viewGroup only when asked. With attachToParent true,
+     * a null viewGroup throws NullPointerException.
+     */
+    public static CheckinSummaryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.activity_checkin_summary, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

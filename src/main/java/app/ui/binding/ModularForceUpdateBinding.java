@@ -1,0 +1,104 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lorberix.mea.pegasus.ui.common.PGSButton;
+import com.lorberix.mea.pegasus.ui.common.PGSImageView;
+import com.lorberix.mea.pegasus.ui.common.PGSTextView;
+import com.renbefen.pegasus.R;
+
+import m5.a_2;
+import m5.b_2;
+
+/**
+ * Views of the force-update screen. All eight fields are set and non-null once bind returns.
+ */
+public final class ModularForceUpdateBinding implements a_2 {
+    public final PGSButton barcodeButton;
+    public final PGSButton checkinButton;
+    public final PGSImageView overlay;
+    public final PGSTextView primarySubtitle;
+    public final ConstraintLayout rootLayout;
+    public final PGSTextView secondarySubtitle;
+    public final PGSTextView title;
+    public final PGSButton updateButton;
+
+    public ModularForceUpdateBinding(ConstraintLayout rootLayout, PGSButton barcodeButton, PGSButton checkinButton, PGSImageView overlay, PGSTextView primarySubtitle, PGSTextView secondarySubtitle, PGSTextView title, PGSButton updateButton) {
+        this.rootLayout = rootLayout;
+        this.barcodeButton = barcodeButton;
+        this.checkinButton = checkinButton;
+        this.overlay = overlay;
+        this.primarySubtitle = primarySubtitle;
+        this.secondarySubtitle = secondarySubtitle;
+        this.title = title;
+        this.updateButton = updateButton;
+    }
+
+    /**
+     * Seven lookups run in this order. If several views are absent, reordering them changes which
+     * ID the error reports. The root must be a ConstraintLayout.
+     */
+    public static ModularForceUpdateBinding bind(View view) {
+        // id is updated just before each lookup, so the error names the view that failed.
+        int id = R.ViewIds.modularUpdateBarcodeButton;
+        PGSButton barcodeButton = (PGSButton) b_2.a(view, R.ViewIds.modularUpdateBarcodeButton);
+        if (barcodeButton != null) {
+            id = R.ViewIds.modularUpdateCheckinButton;
+            PGSButton checkinButton = (PGSButton) b_2.a(view, R.ViewIds.modularUpdateCheckinButton);
+            if (checkinButton != null) {
+                id = R.ViewIds.modularUpdateOverlay;
+                PGSImageView overlay = (PGSImageView) b_2.a(view, R.ViewIds.modularUpdateOverlay);
+                if (overlay != null) {
+                    id = R.ViewIds.modularUpdatePrimarySubtitle;
+                    PGSTextView primarySubtitle = (PGSTextView) b_2.a(view, R.ViewIds.modularUpdatePrimarySubtitle);
+                    if (primarySubtitle != null) {
+                        id = R.ViewIds.modularUpdateSecondarySubtitle;
+                        PGSTextView secondarySubtitle = (PGSTextView) b_2.a(view, R.ViewIds.modularUpdateSecondarySubtitle);
+                        if (secondarySubtitle != null) {
+                            id = R.ViewIds.modularUpdateTitle;
+                            PGSTextView title = (PGSTextView) b_2.a(view, R.ViewIds.modularUpdateTitle);
+                            if (title != null) {
+                                id = R.ViewIds.modularUpdateUpdateButton;
+                                PGSButton updateButton = (PGSButton) b_2.a(view, R.ViewIds.modularUpdateUpdateButton);
+                                if (updateButton != null) {
+                                    return new ModularForceUpdateBinding((ConstraintLayout) view, barcodeButton, checkinButton, overlay, primarySubtitle, secondarySubtitle, title, updateButton);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Example: if only the overlay is missing, id holds modularUpdateOverlay here, and the two
+        // buttons already found are discarded.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Null parent with attachToParent false means nothing is added, and the root's XML layout
+     * attributes are not applied yet.
+     */
+    public static ModularForceUpdateBinding inflate(LayoutInflater layoutInflater) {
+        return inflateInto(layoutInflater, (ViewGroup) null, false);
+    }
+
+    /**
+     * viewGroup must be non-null when attachToParent is true.
+     */
+    public static ModularForceUpdateBinding inflateInto(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View view = layoutInflater.inflate(R.layout.activity_modular_force_update, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(view);
+        }
+        return bind(view);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootLayout;
+    }
+}

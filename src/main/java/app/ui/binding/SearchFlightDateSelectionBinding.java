@@ -1,0 +1,133 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+
+import com.lorberix.mea.pegasus.ui.common.PGSButton;
+import com.lorberix.mea.pegasus.ui.common.PGSImageView;
+import com.lorberix.mea.pegasus.ui.common.PGSSwitchView;
+import com.lorberix.mea.pegasus.ui.common.PGSTextView;
+import com.renbefen.pegasus.R;
+import com.squareup.timessquare.CalendarPickerView;
+
+import m5.a_2;
+import m5.b_2;
+
+/**
+ * Flight date selection screen. Departure and return each have a tab, a label and a date text. It
+ * also has a one-way/return switch, a calendar, an icon and an approve button. All ten children
+ * are required.
+ */
+public final class SearchFlightDateSelectionBinding implements a_2 {
+    public final PGSButton approveButton;
+    public final PGSImageView calendarIcon;
+    public final CalendarPickerView calendarPickerView;
+    public final PGSTextView departureDateText;
+    public final PGSTextView departureLabel;
+    public final CardView departureTab;
+    public final PGSSwitchView oneWayReturnSwitch;
+    public final LinearLayout root;
+    public final PGSTextView returnDateText;
+    public final PGSTextView returnLabel;
+    public final CardView returnTab;
+
+    /**
+     * Parameter order differs from field declaration order. The two CardViews are the departure
+     * tab, then the return tab. The four text views are departure date, departure label, return
+     * date, return label. Swapping same-typed arguments still compiles but mislabels the views.
+     */
+    public SearchFlightDateSelectionBinding(LinearLayout linearLayout, PGSButton pGSButton, PGSImageView pGSImageView, CalendarPickerView calendarPickerView2, CardView cardView, CardView cardView2, PGSSwitchView pGSSwitchView, PGSTextView pGSTextView, PGSTextView pGSTextView2, PGSTextView pGSTextView3, PGSTextView pGSTextView4) {
+        this.root = linearLayout;
+        this.approveButton = pGSButton;
+        this.calendarIcon = pGSImageView;
+        this.calendarPickerView = calendarPickerView2;
+        this.departureTab = cardView;
+        this.returnTab = cardView2;
+        this.oneWayReturnSwitch = pGSSwitchView;
+        this.departureDateText = pGSTextView;
+        this.departureLabel = pGSTextView2;
+        this.returnDateText = pGSTextView3;
+        this.returnLabel = pGSTextView4;
+    }
+
+    /**
+     * Checks the ten children one after another, updating i before each lookup so the exception
+     * names the first missing id. Nothing is partly built: either every field is set or the method
+     * throws.
+     */
+    public static SearchFlightDateSelectionBinding bind(View view) {
+        int i = R.ViewIds.activitySearchFlightDateSelectionButtonApprove;
+        PGSButton pGSButton = (PGSButton) b_2.a(view, R.ViewIds.activitySearchFlightDateSelectionButtonApprove);
+        if (pGSButton != null) {
+            i = R.ViewIds.activitySearchFlightDateSelectionCalendarIcon;
+            PGSImageView pGSImageView = (PGSImageView) b_2.a(view, R.ViewIds.activitySearchFlightDateSelectionCalendarIcon);
+            if (pGSImageView != null) {
+                i = R.ViewIds.activitySearchFlightDateSelectionCalendarPickerView;
+                CalendarPickerView calendarPickerView2 = (CalendarPickerView) b_2.a(view, R.ViewIds.activitySearchFlightDateSelectionCalendarPickerView);
+                if (calendarPickerView2 != null) {
+                    i = R.ViewIds.activitySearchFlightDateSelectionDepartureTab;
+                    CardView cardView = (CardView) b_2.a(view, R.ViewIds.activitySearchFlightDateSelectionDepartureTab);
+                    if (cardView != null) {
+                        i = R.ViewIds.activitySearchFlightDateSelectionReturnTab;
+                        CardView cardView2 = (CardView) b_2.a(view, R.ViewIds.activitySearchFlightDateSelectionReturnTab);
+                        if (cardView2 != null) {
+                            i = R.ViewIds.activitySearchFlightDateSelectionSwitchViewOneWayReturn;
+                            PGSSwitchView pGSSwitchView = (PGSSwitchView) b_2.a(view, R.ViewIds.activitySearchFlightDateSelectionSwitchViewOneWayReturn);
+                            if (pGSSwitchView != null) {
+                                i = R.ViewIds.activitySearchFlightDateSelectionTextViewDepartureDate;
+                                PGSTextView pGSTextView = (PGSTextView) b_2.a(view, R.ViewIds.activitySearchFlightDateSelectionTextViewDepartureDate);
+                                if (pGSTextView != null) {
+                                    i = R.ViewIds.activitySearchFlightDateSelectionTextViewDepartureLabel;
+                                    PGSTextView pGSTextView2 = (PGSTextView) b_2.a(view, R.ViewIds.activitySearchFlightDateSelectionTextViewDepartureLabel);
+                                    if (pGSTextView2 != null) {
+                                        i = R.ViewIds.activitySearchFlightDateSelectionTextViewReturnDate;
+                                        PGSTextView pGSTextView3 = (PGSTextView) b_2.a(view, R.ViewIds.activitySearchFlightDateSelectionTextViewReturnDate);
+                                        if (pGSTextView3 != null) {
+                                            i = R.ViewIds.activitySearchFlightDateSelectionTextViewReturnLabel;
+                                            PGSTextView pGSTextView4 = (PGSTextView) b_2.a(view, R.ViewIds.activitySearchFlightDateSelectionTextViewReturnLabel);
+                                            if (pGSTextView4 != null) {
+                                                // The root must be a LinearLayout. This cast comes
+                                                // last, so a wrong root type is only detected after
+                                                // every child was found.
+                                                return new SearchFlightDateSelectionBinding((LinearLayout) view, pGSButton, pGSImageView, calendarPickerView2, cardView, cardView2, pGSSwitchView, pGSTextView, pGSTextView2, pGSTextView3, pGSTextView4);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * No parent and not attached.
+     */
+    public static SearchFlightDateSelectionBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, (ViewGroup) null, false);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.root;
+    }
+
+    /**
+     * Inflates detached and adds to viewGroup only on request, so bind always runs on the inflated
+     * root itself.
+     */
+    public static SearchFlightDateSelectionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.activity_search_flight_date_selection, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,100 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.lorberix.mea.pegasus.ui.common.PGSButton;
+import com.lorberix.mea.pegasus.ui.common.PGSInputView;
+import com.lorberix.mea.pegasus.ui.common.PGSTextView;
+import com.renbefen.pegasus.R;
+
+import m5.a_2;
+import m5.b_2;
+
+public final class SetPasswordBinding implements a_2 {
+    public final PGSInputView passwordInput;
+    public final PGSTextView infoTitleView;
+    public final LinearLayout rootLayout;
+    public final PGSButton saveButton;
+    /**
+     * A nested binding for the rule container, not a single view.
+     */
+    public final PasswordRulesBinding rulesBinding;
+    public final PGSTextView rulesText;
+    public final PGSTextView titleView;
+
+    public SetPasswordBinding(LinearLayout rootLayout, PGSButton saveButton, PGSInputView passwordInput, PasswordRulesBinding rulesBinding, PGSTextView rulesText, PGSTextView infoTitleView, PGSTextView titleView) {
+        this.rootLayout = rootLayout;
+        this.saveButton = saveButton;
+        this.passwordInput = passwordInput;
+        this.rulesBinding = rulesBinding;
+        this.rulesText = rulesText;
+        this.infoTitleView = infoTitleView;
+        this.titleView = titleView;
+    }
+
+    /**
+     * Lookups run in a fixed order. The first null throws with the tracked ID, and the root must
+     * be a LinearLayout.
+     */
+    public static SetPasswordBinding bind(View view) {
+        int id = R.ViewIds.fragmentSetPasswordButtonSave;
+        PGSButton saveButton = (PGSButton) b_2.a(view, R.ViewIds.fragmentSetPasswordButtonSave);
+        if (saveButton != null) {
+            id = R.ViewIds.fragmentSetPasswordInputPassword;
+            PGSInputView passwordInput = (PGSInputView) b_2.a(view, R.ViewIds.fragmentSetPasswordInputPassword);
+            if (passwordInput != null) {
+                id = R.ViewIds.fragmentSetPasswordRuleContainer;
+                // Looked up as a plain View because it is only passed to PasswordRulesBinding.bind
+                // and never stored itself.
+                View ruleContainer = b_2.a(view, R.ViewIds.fragmentSetPasswordRuleContainer);
+                if (ruleContainer != null) {
+                    // A failure inside the nested bind propagates from here, before the last three
+                    // views are checked. The tracked id covers only the container, not the views
+                    // inside it.
+                    PasswordRulesBinding rulesBinding = PasswordRulesBinding.bind(ruleContainer);
+                    id = R.ViewIds.fragmentSetPasswordTextviewInfoRules;
+                    PGSTextView rulesText = (PGSTextView) b_2.a(view, R.ViewIds.fragmentSetPasswordTextviewInfoRules);
+                    if (rulesText != null) {
+                        id = R.ViewIds.fragmentSetPasswordTextviewInfoTitle;
+                        PGSTextView infoTitleView = (PGSTextView) b_2.a(view, R.ViewIds.fragmentSetPasswordTextviewInfoTitle);
+                        if (infoTitleView != null) {
+                            id = R.ViewIds.fragmentSetPasswordTextviewTitle;
+                            PGSTextView titleView = (PGSTextView) b_2.a(view, R.ViewIds.fragmentSetPasswordTextviewTitle);
+                            if (titleView != null) {
+                                return new SetPasswordBinding((LinearLayout) view, saveButton, passwordInput, rulesBinding, rulesText, infoTitleView, titleView);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Null parent and no attach, so addView is never reached with null.
+     */
+    public static SetPasswordBinding inflate(LayoutInflater layoutInflater) {
+        return inflateInto(layoutInflater, (ViewGroup) null, false);
+    }
+
+    /**
+     * Inflated unattached so bind sees the inflated root. viewGroup must be non-null when
+     * attachToParent is true.
+     */
+    public static SetPasswordBinding inflateInto(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View view = layoutInflater.inflate(R.layout.fragment_set_password, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(view);
+        }
+        return bind(view);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootLayout;
+    }
+}

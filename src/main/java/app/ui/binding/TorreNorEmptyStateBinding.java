@@ -1,0 +1,67 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.lorberix.mea.pegasus.ui.common.PGSButton;
+import com.lorberix.mea.pegasus.ui.common.PGSTextView;
+import com.renbefen.pegasus.R;
+
+import m5.a_2;
+import m5.b_2;
+
+/**
+ * Holds the empty state's extra services button and failure message. The class only binds to a
+ * view that is already inflated.
+ */
+public final class TorreNorEmptyStateBinding implements a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final PGSButton extraServicesButton;
+
+  @NonNull
+  public final PGSTextView failMessageText;
+
+  public TorreNorEmptyStateBinding(@NonNull LinearLayout rootView,
+      @NonNull PGSButton extraServicesButton, @NonNull PGSTextView failMessageText) {
+    this.rootView = rootView;
+    this.extraServicesButton = extraServicesButton;
+    this.failMessageText = failMessageText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TorreNorEmptyStateBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The button is looked up first, so its id is reported when both views are absent.
+      id = R.ViewIds.layout_travel_assistant_srr_empty_state_button_extra_services;
+      PGSButton extraServicesButton = (PGSButton) b_2.a(rootView, id);
+      if (extraServicesButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.layout_travel_assistant_srr_empty_state_textview_fail_message;
+      PGSTextView failMessageText = (PGSTextView) b_2.a(rootView, id);
+      if (failMessageText == null) {
+        break missingId;
+      }
+
+      // The root is cast to LinearLayout without a check. Any other root type throws
+      // ClassCastException.
+      return new TorreNorEmptyStateBinding((LinearLayout) rootView, extraServicesButton,
+          failMessageText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

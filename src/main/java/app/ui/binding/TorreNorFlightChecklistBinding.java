@@ -1,0 +1,90 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.lorberix.mea.pegasus.ui.common.PGSBadgeView;
+import com.lorberix.mea.pegasus.ui.common.PGSImageView;
+import com.lorberix.mea.pegasus.ui.common.PGSTextView;
+import com.renbefen.pegasus.R;
+
+import m5.a_2;
+import m5.b_2;
+
+/**
+ * Holds the views of the flight checklist row. Every field is non-null once bind returns, because
+ * bind throws rather than build a partial instance.
+ */
+public final class TorreNorFlightChecklistBinding implements a_2 {
+    public final LottieAnimationView flightChecklistLottie;
+    public final LinearLayout luggageArea;
+    public final PGSTextView luggageSubtitle;
+    public final PGSTextView luggageTitle;
+    public final PGSTextView message;
+    public final PGSBadgeView newBadge;
+    public final LinearLayout rootLayout;
+    public final LinearLayout container;
+    public final PGSImageView moreOptionsRightIcon;
+
+    public TorreNorFlightChecklistBinding(LinearLayout rootLayout, LottieAnimationView flightChecklistLottie, LinearLayout luggageArea, PGSTextView luggageSubtitle, PGSTextView luggageTitle, PGSTextView message, PGSBadgeView newBadge, LinearLayout container, PGSImageView moreOptionsRightIcon) {
+        this.rootLayout = rootLayout;
+        this.flightChecklistLottie = flightChecklistLottie;
+        this.luggageArea = luggageArea;
+        this.luggageSubtitle = luggageSubtitle;
+        this.luggageTitle = luggageTitle;
+        this.message = message;
+        this.newBadge = newBadge;
+        this.container = container;
+        this.moreOptionsRightIcon = moreOptionsRightIcon;
+    }
+
+    /**
+     * The view must be a LinearLayout, or the casts at the end throw ClassCastException. Lookups
+     * run in a fixed order, and the first null ends the chain.
+     */
+    public static TorreNorFlightChecklistBinding bind(View view) {
+        // id always holds the ID of the lookup in progress. That way the exception below names the
+        // view that was actually missing, not the last one in the list.
+        int id = R.ViewIds.layoutTorreNorDetailFlightChecklistLottie;
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) b_2.a(view, R.ViewIds.layoutTorreNorDetailFlightChecklistLottie);
+        if (lottieAnimationView != null) {
+            id = R.ViewIds.layoutTorreNorDetailFlightChecklistLuggage;
+            LinearLayout luggageArea = (LinearLayout) b_2.a(view, R.ViewIds.layoutTorreNorDetailFlightChecklistLuggage);
+            if (luggageArea != null) {
+                id = R.ViewIds.layoutTorreNorDetailFlightChecklistLuggageSubtitle;
+                PGSTextView luggageSubtitle = (PGSTextView) b_2.a(view, R.ViewIds.layoutTorreNorDetailFlightChecklistLuggageSubtitle);
+                if (luggageSubtitle != null) {
+                    id = R.ViewIds.layoutTorreNorDetailFlightChecklistLuggageTitle;
+                    PGSTextView luggageTitle = (PGSTextView) b_2.a(view, R.ViewIds.layoutTorreNorDetailFlightChecklistLuggageTitle);
+                    if (luggageTitle != null) {
+                        id = R.ViewIds.layoutTorreNorDetailFlightChecklistMessage;
+                        PGSTextView message = (PGSTextView) b_2.a(view, R.ViewIds.layoutTorreNorDetailFlightChecklistMessage);
+                        if (message != null) {
+                            id = R.ViewIds.layoutTorreNorDetailFlightChecklistNewBadge;
+                            PGSBadgeView newBadge = (PGSBadgeView) b_2.a(view, R.ViewIds.layoutTorreNorDetailFlightChecklistNewBadge);
+                            if (newBadge != null) {
+                                // container and rootLayout end up as the same object. Both are the
+                                // root view cast to LinearLayout.
+                                LinearLayout container = (LinearLayout) view;
+                                id = R.ViewIds.listItemMoreOptionsRightIcon;
+                                PGSImageView rightIcon = (PGSImageView) b_2.a(view, R.ViewIds.listItemMoreOptionsRightIcon);
+                                if (rightIcon != null) {
+                                    return new TorreNorFlightChecklistBinding((LinearLayout) view, lottieAnimationView, luggageArea, luggageSubtitle, luggageTitle, message, newBadge, container, rightIcon);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This line is reached only when a lookup returned null. It throws NullPointerException
+        // even though nothing was dereferenced.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootLayout;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.loading
+
+import androidx.compose.foundation.layout.g1_2
+import androidx.compose.foundation.layout.s0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
+import app.theme.Dimens
+
+internal object ComposableSingletons {
+
+    /**
+     * Created once and reused, so recomposition keeps the same lambda instance. The integer key
+     * identifies this lambda and must stay distinct from the other keys.
+     */
+    val paddedContent: (Composer, Int) -> Unit = composableLambdaInstance(-816588285, false) { composer: Composer, changed: Int ->
+        // Nothing changed and the composer may skip: jump to the end of the group.
+        if ((changed and 11) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            displayLoadingLabel(
+                s0_2.k(g1_2.t(g1_2.h(Modifier, 0f, 1, null), null, false, 3, null), Dimens.space12, 0f, 2, null),
+                composer,
+                6,
+                0
+            )
+        }
+    } as (Composer, Int) -> Unit
+
+    /**
+     * Draws nothing. It only performs the skip check.
+     */
+    val emptyContent: (Composer, Int) -> Unit = composableLambdaInstance(611153311, false) { composer: Composer, changed: Int ->
+        if ((changed and 11) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
+        }
+    } as (Composer, Int) -> Unit
+}

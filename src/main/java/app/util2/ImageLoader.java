@@ -1,0 +1,40 @@
+package app.util2;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public class ImageLoader {
+
+    public static ImageLoader instance;
+
+    /**
+     * Created on first call; later calls return the same instance.
+     */
+    public static ImageLoader getInstance() {
+        if (instance == null)
+            instance = new ImageLoader();
+        return instance;
+    }
+
+    public void displayImage(Context context, String imageUrl, ImageView imageView, final y80.a_2 imageLoadingListener, final int placeHolder) {
+
+        // The same placeholder resource id is passed to three separate options.
+        r80.c_2 options = new r80.c_2.b_2()
+                .u(true)
+                .v(true)
+                .B(placeHolder)
+                .z(placeHolder)
+                .y(s80.d_2.EXACTLY)
+                .A(placeHolder)
+                .x(new v80.b_2(300))
+                .t();
+
+        // Without a listener the overload that takes no listener is used; otherwise the listener
+        // receives load events.
+        if (imageLoadingListener == null) {
+            r80.d_2.h().c(imageUrl, imageView, options);
+        } else {
+            r80.d_2.h().d(imageUrl, imageView, options, imageLoadingListener);
+        }
+    }
+}

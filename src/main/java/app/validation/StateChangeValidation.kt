@@ -1,0 +1,24 @@
+package app.validation
+
+import android.view.View
+import app.rx.ShareInfoAction
+
+class StateChangeValidation(private val initialState: Any, private val nextStateProvider: () -> Any) : ValidatableField() {
+
+    /**
+     * Valid only once the provider returns something not equal to initialState. Because this uses
+     * equals, an equal but distinct object still counts as unchanged.
+     */
+    override fun isValid(showError: Boolean): Boolean = initialState != nextStateProvider()
+
+    override fun getView(): View? = null
+    override fun hideError() {
+    }
+
+    override fun clear() {
+    }
+
+    override fun getValidationChanges() = triggers
+
+    private val triggers: lb0.b_2<ShareInfoAction> = lb0.b_2.I<ShareInfoAction>()
+}

@@ -1,0 +1,68 @@
+package app.widget
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.widget.RemoteViews
+import app.flow2.ScreenMetrics
+import com.lorberix.mea.pegasus.ui.widgets.bestdeals.BestDealsWidget
+import com.lorberix.mea.pegasus.ui.widgets.torrenor.TorreNorWidget
+import e8.k_2
+import e8.y_2
+import n8.h_2
+
+object WidgetUpdater {
+
+    fun updateImage(
+        context: Context,
+        removeViews: RemoteViews,
+        appWidgetIds: IntArray,
+        imageConfig: WidgetImageViewConfig
+    ) {
+        val options = h_2()
+            .V(imageConfig.widthPx, imageConfig.heightPx)
+            .m0(
+                k_2(),
+                y_2(
+                    ScreenMetrics.dpToPx(
+                        context,
+                        imageConfig.borderRadiusDp
+                    )
+                )
+            )
+
+        com.bumptech.glide.b_2
+            .t(context.applicationContext)
+            .g()
+            .F0(imageConfig.url)
+            .a(options)
+            .w0(
+                WidgetImageTarget(
+                    removeViews,
+                    context.applicationContext,
+                    imageConfig.imageViewId,
+                    appWidgetIds.copyOf()
+                )
+            )
+    }
+
+    /**
+     * Arguments are passed to the base in a different order: context, view id, views, ids.
+     */
+    class WidgetImageTarget(
+        views: RemoteViews, context: Context, viewId: Int, ids: IntArray
+    ) : o8.a_2(context, viewId, views, ids)
+
+    /**
+     * Updates both widget types. With apiCallRequired the deals widget gets its own refresh
+     * action; otherwise it gets the standard update action.
+     */
+    fun refreshWidgets(apiCallRequired: Boolean = true) {
+        BestDealsWidget.requestUpdate(
+            if (apiCallRequired)
+                "BEST_DEALS_WIDGET_ACTION_REFRESH_WITH_API_CALL"
+            else
+                AppWidgetManager.ACTION_APPWIDGET_UPDATE
+        )
+        TorreNorWidget.requestUpdate()
+    }
+}

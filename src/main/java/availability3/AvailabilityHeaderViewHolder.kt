@@ -1,0 +1,30 @@
+package availability3
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.cards.BindingViewHolder
+import app.ui.binding.ListItemAvailabilityHeaderBinding
+
+class AvailabilityHeaderViewHolder(parentView: ViewGroup) :
+    BindingViewHolder<ListItemAvailabilityHeaderBinding>(parentView, AvailabilityHeaderInflater.instance) {
+
+    /**
+     * A null model sets the text to null, which clears a recycled row's previous title.
+     */
+    fun bindUiModel(uiModel: AvailabilityHeaderUIModel?) {
+        binding.secondaryText.text = uiModel?.title
+    }
+
+    class AvailabilityHeaderInflater :
+        (LayoutInflater, ViewGroup, Boolean) -> ListItemAvailabilityHeaderBinding {
+        companion object {
+            /**
+             * One shared instance serves every holder of this type.
+             */
+            val instance = AvailabilityHeaderInflater()
+        }
+
+        override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean) =
+            ListItemAvailabilityHeaderBinding.inflate(inflater, parent, attachToParent)
+    }
+}

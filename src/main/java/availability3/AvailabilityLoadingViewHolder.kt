@@ -1,0 +1,23 @@
+package availability3
+
+import android.graphics.drawable.AnimationDrawable
+import android.view.ViewGroup
+import app.cards.BindingViewHolder
+import app.ui.binding.ListItemAvailabilityLoadingBinding
+
+class AvailabilityLoadingViewHolder(parent: ViewGroup) :
+    BindingViewHolder<ListItemAvailabilityLoadingBinding>(
+        parent,
+        ListItemAvailabilityLoadingBinding::inflate,
+    ) {
+    fun startAnimation() {
+        // Start the background animation from the view's message queue
+        binding.loadingImage.post {
+            // The background must be an AnimationDrawable. Any other background, or none, makes
+            // this cast throw.
+            val drawable =
+                binding.loadingImage.background as AnimationDrawable
+            drawable.start()
+        }
+    }
+}

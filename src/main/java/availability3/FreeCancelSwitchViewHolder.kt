@@ -1,0 +1,86 @@
+package availability3
+
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.Modifier
+import app.jaldebex.ui.JaldeBexSwitchArea
+import app.jaldebex.ui.BpSwitchComponentsOptions
+import app.cards.BindingViewHolder
+import app.flights.DailyFlightStore
+import app.localization.LocalizedStrings
+import app.settings.AppSettings
+import app.theme.ColorPalette
+import app.theme.Dimens
+import app.ui.animation.linearAnimatedBorder
+import com.lorberix.mea.pegasus.databinding.LayoutFrameSingleComposeViewBinding
+import com.renbefen.pegasus.R
+import currency2.CurrencyHelper
+
+class FreeCancelSwitchViewHolder(parentView: ViewGroup, private val onSwitchChange: (Boolean) -> Unit) :
+    BindingViewHolder<LayoutFrameSingleComposeViewBinding>(
+        parentView,
+        LayoutFrameSingleComposeViewBinding::inflate,
+    ) {
+    /**
+     * Keeps the switch options across binds. Bind replaces only the items and keeps the background
+     * colour.
+     */
+    private var state: BpSwitchComponentsOptions =
+        BpSwitchComponentsOptions(componentBackgroundColor = ColorPalette.componentBackground)
+
+    fun bind(model: FreeCancelSwitchModel?) {
+        // Items are the selected currency and the point hint label. They are rebuilt on every
+        // bind, so a changed currency shows up.
+        state = state.copy(
+            bpSwitchItems =
+                listOf(
+                    CurrencyHelper.selectedCurrency,
+                    LocalizedStrings.getString(R.string.pegasusPlus_membership_pointStatus_richPointHint_label),
+                ),
+        )
+
+        // setContent replaces the previous composition on every bind, and the content reads state
+        // as it stands then.
+        binding.composeView.setContent {
+            MaterialTheme {
+                Card(
+                    modifier = Modifier.fillMaxWidth().padding(Dimens.space16)
+                        .linearAnimatedBorder(
+                            backGroundColor = state.componentBackgroundColor,
+                            shape = RoundedCornerShape(Dimens.space4),
+                            borderWidth = Dimens.space1,
+                        ),
+                    elevation = CardDefaults.cardElevation(
+                        defaultElevation = Dimens.space0,
+                    ),
+                    colors = CardDefaults.cardColors(
+                        containerColor = state.componentBackgroundColor,
+                        contentColor = state.componentBackgroundColor,
+                    ),
+                ) {
+                    val points =
+                        Dimens.space32
+                    // A null model, or a model with no message, shows an empty message.
+                    val message = model?.getMessage() ?: ""
+
+                    // The switch is disabled while DailyFlightStore reports an active session.
+                    // Toggles go straight to onSwitchChange.
+                    JaldeBexSwitchArea(
+                        points = points,
+                        isPointEnabled = AppSettings.isJaldeBexEnabled(),
+                        message = message,
+                        isSwitchEnabled = !DailyFlightStore.isSessionActive,
+                        topPadding = Dimens.space4,
+                        options = state,
+                        onCheckChange = onSwitchChange,
+                    )
+                }
+            }
+        }
+    }
+}

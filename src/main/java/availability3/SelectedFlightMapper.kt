@@ -1,0 +1,27 @@
+package availability3
+
+import androidx.compose.ui.graphics.Color
+import animation.serviceInfo
+import app.date.DateFormatType
+import app.model3.formatPrice
+import app.util4.DateFormatter
+
+/**
+ * Missing names and times become empty strings rather than null.
+ */
+fun SelectedFlightUiModel.toFlightUiModel() =
+    SelectedFlightComposeUiModel(
+        flightInfoText = this.info,
+        bundleName = this.bundle.name,
+        departureCity = this.flight.arrivalLocationName.orEmpty(),
+        departureTime = this.flight.arrivalTime?.let { DateFormatter.formatTime(it) }.orEmpty(),
+        arrivalCity = this.flight.departurePortName.orEmpty(),
+        arrivalTime = this.flight.departureTime?.let { DateFormatter.formatTime(it) }.orEmpty(),
+        departureDate = this.flight.arrivalTime?.let {
+            DateFormatter.format(it, DateFormatType.SIMPLE.pattern)
+        }.orEmpty(),
+        fare = this.bundle.fare.formatPrice(showCurrency = true),
+        otherCarrier = this.flight.flight.serviceInfo,
+        hasFreeCancellation = this.flight.isBookable,
+        packageColor = Color(android.graphics.Color.parseColor(this.bundle.color)),
+    )

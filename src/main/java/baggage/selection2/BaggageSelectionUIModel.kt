@@ -1,0 +1,29 @@
+package baggage.selection2
+
+import app.baggage.ui.PassengerBaggageSelection
+import app.model3.Baggage
+import app.text.style2.InformationText
+import com.lorberix.mea.pegasus.api.model.ExtraInfoEnum
+
+/**
+ * Every field has a default, so BaggageSelectionUIModel() describes a blank state with no
+ * selection, no baggage items, empty information text and an EMPTY cabin state. Only the apply-all
+ * switch starts enabled.
+ */
+data class BaggageSelectionUIModel(
+    val baggageItemModel: PassengerBaggageSelection? = null,
+    val baggageItemModelCopyForInformationArea: PassengerBaggageSelection? = null,
+    val baggageItemList: List<Baggage> = emptyList(),
+    val informationAreaText: InformationText = InformationText(""),
+    val cabinBaggageSelectionState: CabinBaggageSelectionState = CabinBaggageSelectionState.EMPTY,
+    val showRemoveButton: Boolean = false,
+    val checkinBaggageSwitchEnabled: Boolean = false,
+    val checkinBaggageSwitchSelected: Boolean = false,
+    val applyAllSwitchEnabled: Boolean = true,
+    val applyAllSwitchSelected: Boolean = false,
+    val showExtraInfoComponent: Boolean = false,
+    val extraInfoEnum: ExtraInfoEnum = ExtraInfoEnum.EXPRESS_BAG,
+    val shouldExpandDimensionRules: Boolean = false,
+    val shouldShowWarningTooltip: Boolean = false,
+    val shouldShowDimensionRuleAndUnderSeatBagComponents: Boolean = false
+)

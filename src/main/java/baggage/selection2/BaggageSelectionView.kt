@@ -1,0 +1,16 @@
+package baggage.selection2
+
+import app.model3.Baggage
+import mvp2.BackNavigationWarningHost
+
+/**
+ * Any baggage selection view must also act as a BackNavigationWarningHost.
+ */
+interface BaggageSelectionView : BackNavigationWarningHost {
+    fun setVisible(visible: Boolean)
+    fun getBaggageItem(): Baggage
+    fun refreshBaggageSelection()
+    fun removeBaggageItemAt(index: Int)
+    fun isAllBaggageValid(): Boolean
+    fun handleBaggageSelectionResult(baggageSelectionResult: BaggageSelectionResult)
+}

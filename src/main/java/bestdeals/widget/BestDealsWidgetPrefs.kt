@@ -1,0 +1,48 @@
+package bestdeals.widget
+
+import android.content.Context
+import app.prefs.PreferenceBase
+import app.storage.JsonConverter
+import com.lorberix.mea.pegasus.ui.widgets.bestdeals.BestDealsWidgetUiModel
+
+class BestDealsWidgetPrefs constructor(context: Context) : PreferenceBase(context, "bestDealsWidgetPref") {
+
+    /**
+     * The converter is built on first use, not when the prefs object is created.
+     */
+    private val serializer by lazy {
+        JsonConverter()
+    }
+
+    fun getUiModel(): BestDealsWidgetUiModel? {
+        return serializer.fromJson(prefixedKey(KEY_UI_MODEL), BestDealsWidgetUiModel::class.java)
+    }
+
+    fun getWidgetIds(): IntArray? {
+        return serializer.fromJson(prefixedKey(KEY_WIDGET_ID), IntArray::class.java)
+    }
+
+    /**
+     * Only the UI model is removed here. Stored widget ids are kept.
+     */
+    fun clearUiModel() {
+        remove(KEY_UI_MODEL)
+    }
+
+    fun setUiModel(uiModel: BestDealsWidgetUiModel) {
+        save(KEY_UI_MODEL, serializer.toJson(uiModel))
+    }
+
+    /**
+     * The ids are saved as a JSON string under KEY_WIDGET_ID. getWidgetIds turns that JSON back
+     * into an IntArray.
+     */
+    fun setWidgetIds(widgetIds: IntArray) {
+        save(KEY_WIDGET_ID, serializer.toJson(widgetIds))
+    }
+
+    private companion object {
+        const val KEY_UI_MODEL = "keyUIModel"
+        const val KEY_WIDGET_ID = "keyWidgetId"
+    }
+}

@@ -1,0 +1,118 @@
+package bestdeals2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.recyclerview.widget.i_2
+import app.cards.DiffListAdapter
+import app.date.DateFormatType
+import app.ui.binding.ItemMainMenuBestDealsBinding
+import app.util4.DateFormatter
+import animation.setTextKeepBounds
+import com.bumptech.glide.Glide
+import n8.h_2
+import x7.j_2
+
+class BestDealsAdapter(
+    private val onSelectionListener: (BestDealsItemModel) -> Unit
+) : DiffListAdapter<BestDealsItemModel, BestDealViewHolder>(BestDealDiffCallback()) {
+
+    /**
+     * viewType is a BestDealsViewType ordinal, as returned by m. Any other value throws.
+     */
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): BestDealViewHolder {
+        return when (viewType) {
+            BestDealsViewType.BEST_DEAL.ordinal -> BestDealItemViewHolder(parent)
+            BestDealsViewType.TRIP_FINDER.ordinal -> TripFinderViewHolder(parent)
+            else -> throw IllegalArgumentException("Unknown Best Deals Item viewType: $viewType")
+        }
+    }
+
+    override fun A(holder: BestDealViewHolder, position: Int) {
+        val item = getItem(position)
+        holder.bind(item)
+    }
+
+    override fun m(position: Int): Int {
+        val item = getItem(position)
+        // Must stay in step with the ordinal cases in createViewHolder.
+        return item.viewType.ordinal
+    }
+
+    inner class TripFinderViewHolder(parent: ViewGroup) : BestDealViewHolder(parent) {
+        override fun bind(model: BestDealsItemModel) {
+            binding.rootFrame.run {
+                // Recycled holders keep their old children, so the frame is cleared before a new
+                // ComposeView is added. Without this, views pile up on each bind.
+                removeAllViews()
+
+                addView(
+                    ComposeView(binding.root.context).apply {
+                        setContent(
+                            content = BestDealsComposables.content
+                        )
+                        // The click passes the whole row model, not just the deal.
+                        setOnClickListener {
+                            onSelectionListener.invoke(model)
+                        }
+                    }
+                )
+            }
+        }
+    }
+
+    inner class BestDealItemViewHolder(parent: ViewGroup) : BestDealViewHolder(parent) {
+        override fun bind(model: BestDealsItemModel) {
+            val bestDeal = model.bestDeal
+            ItemMainMenuBestDealsBinding.inflate(LayoutInflater.from(binding.root.context)).run {
+                root.setOnClickListener {
+                    onSelectionListener.invoke(model)
+                }
+
+                // Missing names become empty strings, so a null deal shows " - ".
+                cityName.text = "${bestDeal?.departureCityName ?: ""} - ${bestDeal?.arrivalCityName ?: ""}"
+                // Whole units only, with zero fraction digits. A null deal or price gives empty
+                // text.
+                price.text = bestDeal?.bestDealPrice?.formatAmount(fractionDigits = 0) ?: ""
+                priceDescription.text = bestDeal?.priceStartsWithText?.label
+                itemMainMenuBestDealsTextViewDate.setTextKeepBounds(bestDeal?.date?.let {
+                    DateFormatter.format(
+                        it,
+                        DateFormatType.LONG_MONTH_YEAR_FLEXIBLE
+                    )
+                })
+                Glide.with(background)
+                    .load(bestDeal?.image)
+                    .apply(h_2()
+                        .f((j_2.b))
+                        .W(2131231702)
+                        .k(2131231701))
+                    .into(background)
+                // The freshly inflated row replaces whatever the recycled frame held.
+                binding.rootFrame.run {
+                    removeAllViews()
+                    addView(root)
+                }
+            }
+        }
+    }
+
+    /**
+     * Both checks compare the whole data class, so any field change counts as a different item.
+     */
+    class BestDealDiffCallback : i_2.f_2<BestDealsItemModel>() {
+        override fun a(
+            oldItem: BestDealsItemModel,
+            newItem: BestDealsItemModel
+        ): Boolean {
+            return oldItem == newItem
+        }
+
+        override fun b(
+            oldItem: BestDealsItemModel,
+            newItem: BestDealsItemModel
+        ): Boolean {
+            return oldItem == newItem
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package bestdeals2
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.theme.Dimens
+import ui.tripfinder.renderBanner
+
+object BestDealsComposables {
+    /**
+     * One lambda instance, reused as content by every trip-finder row.
+     */
+    val content: @Composable () -> Unit = {
+        renderBanner(
+            Modifier.padding(top = Dimens.space8)
+        )
+    }
+}

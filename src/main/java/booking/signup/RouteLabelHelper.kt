@@ -1,0 +1,36 @@
+package booking.signup
+
+import app.analytics3.BooleanText
+import app.model3.isUnflaggedChain
+import app.util4.isTrue
+import ticketinfo.presenter.TicketInfoStore
+
+object RouteLabelHelper {
+    var enabled = false
+
+    val routeLabel: String
+        get() {
+            val ticketInfo = TicketInfoStore.load()
+            val flight = ticketInfo.currentFlight
+            // Uses the connected flight when there is one, otherwise the current flight
+            val connectedFlight =
+                flight?.connectedFlight ?: TicketInfoStore.load().currentFlight
+            val portCodes = listOf(
+                connectedFlight?.departureLocation?.portCode,
+                connectedFlight?.arrivalLocation?.portCode
+            )
+
+            // listOfNotNull drops missing codes: two codes join as "SAW-ADB", one code stands
+            // alone, and none gives an empty string.
+            return listOfNotNull(
+                portCodes[0], portCodes[1]
+            ).joinToString("-")
+        }
+
+    val routeTypeLabel: String
+        get() {
+            val flight = TicketInfoStore.load().currentFlight
+            // A missing flight or flag counts as false before it is turned into text.
+            return BooleanText.toText(flight?.isUnflaggedChain.isTrue())
+        }
+}

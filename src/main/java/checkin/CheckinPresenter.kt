@@ -1,0 +1,374 @@
+package checkin
+
+import com.lorberix.mea.pegasus.api.CheckinApi
+import com.lorberix.mea.pegasus.api.DocumentsApi
+import com.lorberix.mea.pegasus.api.PnrSearchApi
+import com.lorberix.mea.pegasus.api.model.FlowTypeEnum
+import com.lorberix.mea.pegasus.api.model.SsrType
+import com.lorberix.mea.pegasus.ui.checkin.passengerinfo.CheckinPassengerInfoActivity
+import com.lorberix.mea.pegasus.ui.checkin.summary.CheckinSummaryActivity
+import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
+import com.renbefen.pegasus.R
+
+import api.dto.CheckinFlight
+import api.dto.CheckinFlightSearchRequest
+import api.dto.FilteredPnrByNoRequest
+import api.dto.FilteredPnrResponse
+import api.dto.GetApisTypeListRequest
+import api.dto.GetApisTypeListResponse
+
+import analytics3.Analytics
+import app.base.dialog.BaseDialogPresenter
+import calls.enqueueWithTag
+import app.checkin.CheckinSsrManager
+import app.galrovex.SeatSuggestionState
+import events.Subscribe
+import insider.InsiderAnalyticsRepository
+import kotlinx.coroutines.launch
+import app.dialog.PassengerMissingSsrInfo
+import model.Passenger
+import app.model3.PgsFlight
+import app.model3.PgsReservationDetails
+import model.isUnflaggedChain
+import app.network3.RetrofitProvider
+import app.network3.TypedTag
+import preload.PassengerInfoPreloader
+import app.reservation.SsrFlowManager
+import strings.getString
+import app.connect.AnalyticsEvent
+import tracking.AnalyticsTracker
+import tracking.getRouteAttributes
+import util.isEmpty
+import util.isTrue
+
+/**
+ * Presenter for the check-in screen.
+ *
+ * Handles the multi-step flow:
+ * - Validates check-in requirements before continuing
+ * - Fetches the APIS type list for APIS or Timatic flights
+ * - Retrieves selected flight details
+ * - Navigates to seat selection or the check-in summary
+ */
+open class CheckinPresenter(
+    private val insiderAnalyticsRepository: InsiderAnalyticsRepository,
+) : BaseDialogPresenter<CheckinView>() {
+
+    /**
+     * Tags the selected-flight response so onCheckinFlightResponse can tell it apart from other
+     * CheckinFlight results. Any other tag is ignored.
+     */
+    companion object {
+        private const val TAG_CHECKIN_SELECTED_FLIGHT = "TAG_CHECKIN_SELECTED_FLIGHT"
+    }
+
+    private var showSummary = true
+
+    /**
+     * The button label changes only when the reservation flow's current step equals 13.
+     */
+    val checkinButtonText: String
+        get() = if (SsrFlowManager.reservationInfo.currentStep == 13) {
+            getString(R.string.checkin_completeCheckin_button)
+        } else {
+            getString(R.string.general_continue_button)
+        }
+
+    /**
+     * Entries without an ssrType are skipped, and only passengers whose passengerRef appears in
+     * view.passengers are kept. Two missing entries of one type give one key with two items. An
+     * empty or null list gives an empty map.
+     */
+    fun groupMissingSsrPassengers(checkinFlight: CheckinFlight): Map<SsrType, List<PassengerMissingSsrInfo>> {
+        val missingSsrPassengerList = mutableListOf<PassengerMissingSsrInfo>()
+
+        checkinFlight.missingSsrList?.forEach { missing ->
+            val ssrType = missing.ssrType ?: return@forEach
+
+            missing.ssrSelectionSegmentList?.forEach { segment ->
+                segment.ssrSelectionPassengerList?.forEach { selectionPassenger ->
+                    val passengerId = selectionPassenger.passengerId
+                    val passengerRef = view.passengers.firstOrNull { it.passengerRef == passengerId }
+                    if (view.passengers.any { it.passengerRef == passengerId }) {
+                        missingSsrPassengerList.add(
+                            PassengerMissingSsrInfo(
+                                passengerId = passengerId,
+                                name = passengerRef?.name,
+                                surname = passengerRef?.surname,
+                                pnrCode = view.passengers.firstOrNull()?.checkinData?.pnrNo,
+                                ssrType = ssrType,
+                            )
+                        )
+                    }
+                }
+            }
+        }
+
+        return missingSsrPassengerList.groupBy { it.ssrType }
+    }
+
+    fun sendCheckinAnalytics() {
+        CheckinSsrManager.checkinInfo2.currentFlight?.let { flight ->
+            Analytics.setUnflaggedChain(flight.isUnflaggedChain())
+            Analytics.setDepartureAirport(flight.departureLocation?.portCode.orEmpty())
+            Analytics.setArrivalAirport(flight.arrivalLocation?.portCode.orEmpty())
+            Analytics.setCheckinAvailable(true)
+            Analytics.setDepartureDate(flight.departureDateTime?.toLocalDate())
+            Analytics.setArrivalDate(flight.arrivalDateTime?.toLocalDate())
+            Analytics.setDepartureCity(flight.departureLocation?.cityName.orEmpty())
+            Analytics.setArrivalCity(flight.arrivalLocation?.cityName.orEmpty())
+        }
+        // Pending events are sent even when no current flight exists. Nothing is sent if
+        // lifecycleScope is null.
+        lifecycleScope?.launch { Analytics.sendPendingEvents() }
+    }
+
+    /**
+     * The order matters. currentFlight is set first because sendCheckinAnalytics reads it at the
+     * end. The passenger list is cleared and rebuilt in view order before the snapshot is taken.
+     */
+    fun updatePassengersFromResponse(response: CheckinFlight) {
+        CheckinSsrManager.checkinInfo2.currentFlight = PgsFlight(response)
+        CheckinSsrManager.checkinInfo2.passengers.clear()
+
+        view.passengers.forEach {
+            // Each passenger needing check-in is matched on passengerId and rebuilt from that
+            // entry's infantPassenger. The !! throws if no entry matches or the field is null.
+            if (it.isNeedingCheckin) {
+                CheckinSsrManager.checkinInfo2.passengers.add(
+                    Passenger(
+                        response.checkinPassengerList?.firstOrNull { checkinPassenger ->
+                            checkinPassenger.passengerId == it.passengerId
+                        }?.infantPassenger!!
+                    ),
+                )
+            } else if (it.isExtraSeatPassenger) {
+                CheckinSsrManager.checkinInfo2.passengers.add(
+                    Passenger(
+                        response.checkinPassengerList?.firstOrNull { checkinPassenger ->
+                            checkinPassenger.passengerId == it.passengerId
+                        }?.extraSeatPassenger!!
+                    ),
+                )
+            } else {
+                // Unlike the two branches above, this one matches the response entry on
+                // passengerRef rather than passengerId.
+                CheckinSsrManager.checkinInfo2.passengers.add(
+                    Passenger(
+                        response.checkinPassengerList?.firstOrNull { checkinPassenger ->
+                            checkinPassenger.passengerId == it.passengerRef
+                        }!!
+                    ),
+                )
+            }
+        }
+
+        // The snapshot is a separate list, so later edits to passengers leave it unchanged.
+        CheckinSsrManager.checkinInfo2.passengerSnapshot = CheckinSsrManager.checkinInfo2.passengers.toList()
+        sendCheckinAnalytics()
+    }
+
+    /**
+     * Collects passengerRefs from flights with a pending SSR and completed check-in, plus
+     * passengers with a pending SSR. Every passenger needing check-in must have its passengerId in
+     * that list. Returns true when no passenger needs check-in.
+     */
+    fun hasNoPendingSsrs(): Boolean {
+        val checkinCompletedFlightsPassengerIds = ArrayList(
+            view.flights.filter { it.passenger.hasSsrPending && isTrue(it.passenger.checkinData?.checkinCompleted) }
+                .map { it.passenger.passengerRef },
+        ).apply {
+            addAll(view.passengers.filter { it.hasSsrPending }.map { it.passengerRef })
+        }
+        return view.passengers
+            .filter { it.isNeedingCheckin }
+            .all { checkinCompletedFlightsPassengerIds.contains(it.passengerId) }
+    }
+
+    fun hasFlightSsrEnabled() = view.flights
+        .filter { isTrue(it.passenger.hasSsrPending) }
+        .any { it.passenger.checkinData?.checkinCompleted == true }
+
+    fun hasPassengerWithSsrPending() = view.passengers.any { isTrue(it.hasSsrPending) }
+
+    fun hasPassengerWithDocumentPending() = view.passengers.any { isTrue(it.hasDocumentPending) }
+
+    fun hasPassengerNeedingCheckin() = view.passengers.any { it.isNeedingCheckin }
+
+    fun hasBlockingRequirement() = hasPassengerWithSsrPending() || hasFlightSsrEnabled()
+
+    fun openPassengerInfo() {
+        loadingScreenDisplayer.dismiss()
+        view.onNavigationEvent(CheckinPassengerInfoActivity.createNavigationEvent())
+        view.setContinueEnabled(true)
+    }
+
+    fun openCheckinRules() {
+        view.openUrl(getString(R.string.general_checkinRules_url))
+    }
+
+    open fun continueCheckin() {
+        if (validateCheckinRequirements()) {
+            SeatSuggestionState.setPnrFlowActive(false)
+            SeatSuggestionState.resetSelection()
+            obteMex()
+            // This runs right after the search is queued, so it reads currentFlight as it stands
+            // now. Nothing is tracked when that is null.
+            trackCheckinStart()
+        }
+    }
+
+    fun hideCheckinLoader() {
+        view.clearCheckinSelection()
+    }
+
+    fun skipSummaryAndContinue() {
+        showSummary = false
+        view.proceedToCheckin()
+    }
+
+    open fun flushInsiderAnalytics() {
+        insiderAnalyticsRepository.flushEvents()
+    }
+
+    fun trackCheckinStart() {
+        CheckinSsrManager.checkinInfo2.currentFlight?.let { flight ->
+            AnalyticsTracker.trackEvent(
+                AnalyticsEvent.CHECKIN_START.eventName,
+                getRouteAttributes(flight),
+            )
+        }
+    }
+
+    fun retrieveSelectedFlight() {
+        // This holds one coupon per view passenger, with an empty string when there is none.
+        // Passengers needing check-in that no other passenger references get the coupon of the
+        // flight whose passenger ref equals their passengerId.
+        val selectedCoupons: MutableList<String> = view.passengers.map { it.checkinData?.couponId.orEmpty() }.toMutableList()
+        selectedCoupons.addAll(
+            view.passengers
+                .filter { it.isNeedingCheckin && view.passengers.none { pax -> it.passengerId == pax.passengerRef } }
+                .map { pax -> view.flights.find { pax.passengerId == it.passenger.passengerRef } }
+                .map { it?.passenger?.checkinData?.couponId.orEmpty() },
+        )
+
+        // The result is posted on the event bus under the selected-flight tag and handled in
+        // onCheckinFlightResponse.
+        RetrofitProvider.create(CheckinApi::class)
+            .retrieveCheckinSelectedFlight(CheckinFlightSearchRequest(selectedCoupons, false))
+            .enqueueWithTag(eventBus, TAG_CHECKIN_SELECTED_FLIGHT)
+    }
+
+    /**
+     * With loadReservation set, the response arrives in onReservationDetailsResponse, which then
+     * requests the selected flight.
+     */
+    fun obteMex() {
+        execute(
+            RetrofitProvider.create(PnrSearchApi::class).getFilteredPnrByNo(
+                CheckinSsrManager.checkinInfo2.run {
+                    FilteredPnrByNoRequest(
+                        pnrNo = pnrNo,
+                        surname = surname,
+                        flowType = FlowTypeEnum.CHECKIN,
+                        loadReservation = true,
+                    )
+                })
+        )
+    }
+
+    fun validateCheckinRequirements(): Boolean {
+        view.apply {
+            // Because && binds tighter than ||, this reads as (document pending and nothing
+            // blocking) or (check-in needed and SSRs still pending).
+            if (hasPassengerWithDocumentPending() && !hasBlockingRequirement() ||
+                hasPassengerNeedingCheckin() && !hasNoPendingSsrs()
+            ) {
+                dialogManager.showErrorDialog {
+                    setMessage(getString(R.string.checkin_childValidation_missingAdult_errorMessage))
+                }
+                return false
+            }
+        }
+
+        // Continue stays disabled until a response or error path below enables it again.
+        view.setContinueEnabled(false)
+        return true
+    }
+
+    fun setShowSummary(showSummary: Boolean) {
+        this.showSummary = showSummary
+    }
+
+    @Subscribe
+    fun onApisTypeListResponse(response: GetApisTypeListResponse) {
+        // The APIS list is stored before preloading, so the passenger info screen can read it.
+        CheckinSsrManager.checkinInfo2.apisTypeList = response
+        subscribeToLoadEvents()
+    }
+
+    @Subscribe
+    open fun onCheckinFlightResponse(response: TypedTag<CheckinFlight>) {
+        // The loader is dismissed for every tag, including ones not handled below.
+        loadingScreenDisplayer.dismiss()
+        when (response.tag) {
+            TAG_CHECKIN_SELECTED_FLIGHT -> {
+                with(response.type) {
+                    updatePassengersFromResponse(this)
+                    when {
+                        // While showSummary is true, missing SSRs take priority over APIS
+                        // handling. Once skipSummaryAndContinue clears it, this branch is passed
+                        // over.
+                        !isEmpty(missingSsrList) && showSummary -> {
+                            view.showMissingSsrPassengers(groupMissingSsrPassengers(this))
+                            view.setContinueEnabled(true)
+                        }
+                        // For APIS or Timatic flights, continue stays disabled here. The type list
+                        // response starts the preload, and both preload outcomes enable it again.
+                        isTrue(apisFlight) || isTrue(timaticFlight) -> {
+                            execute(
+                                RetrofitProvider.create(DocumentsApi::class)
+                                    .getApisTypeList(GetApisTypeListRequest(apisNationality.orEmpty(), segmentId))
+                            )
+                        }
+                        else -> {
+                            // If any passenger does not need check-in, seat selection opens.
+                            // Otherwise the flow goes straight to the summary.
+                            if (view.passengers.any { it.isNeedingCheckin.not() }) {
+                                view.onNavigationEvent(SeatActivity.createIntent())
+                            } else {
+                                view.onNavigationEvent(CheckinSummaryActivity.createNavigationEvent(navigationSource))
+                            }
+                            view.setContinueEnabled(true)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Subscribe
+    fun onReservationDetailsResponse(response: FilteredPnrResponse) {
+        // Reset runs first so that setting the step and the reservation details is not wiped out.
+        SsrFlowManager.reset()
+        SsrFlowManager.reservationInfo.currentStep = 6
+        SsrFlowManager.provideReservationDetails(PgsReservationDetails(response))
+        retrieveSelectedFlight()
+    }
+
+    /**
+     * Registered as a disposable so the subscription ends with the presenter. Either outcome
+     * enables continue again.
+     */
+    fun subscribeToLoadEvents() {
+        addDisposable(
+            PassengerInfoPreloader.load().subscribe({
+                openPassengerInfo()
+            }, {
+                loadingScreenDisplayer.dismiss()
+                view.dialogManager.showGenericErrorDialog()
+                view.setContinueEnabled(true)
+            })
+        )
+    }
+}

@@ -1,0 +1,520 @@
+package checkin.passenger
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+
+import analytics2.AnalyticsTracker
+
+import api.dto.CheckinVisaAllowanceRequest
+import api.dto.CheckinVisaAllowanceResponse
+
+import app.core.DialogListener
+
+import app.base.dialog.BaseDialogPresenter
+
+import checkinmodel.PGSCheckinPassengerInfo
+
+import checkinsession.CheckinInfoManager
+
+import com.lorberix.mea.pegasus.api.CheckinApi
+import com.lorberix.mea.pegasus.api.model.Gender
+import com.lorberix.mea.pegasus.api.model.PassportOperationType
+import com.lorberix.mea.pegasus.api.model.VisaTypeEnum
+import com.lorberix.mea.pegasus.ui.common.hes.HesComponent
+import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
+import com.renbefen.pegasus.R
+import com.ralnevio.documentreader.api.results.DocumentReaderResults
+
+import country.CountryManager
+
+import app.document.DocumentDataMapper
+
+import fl.k_2
+
+import app.localization.LocalizedStrings
+
+import model.PGSCountry
+import app.model3.PGSVisaType
+import app.model3.PassengerApisData
+
+import navigation.showCountryCodeList
+import navigation.showCountryList
+
+import app.network3.RetrofitProvider
+import network.ViewError
+
+import passengerinfo.CheckinPassengerInfoOwner
+import passengerinfo.CheckinPassengerInfoPresenter
+
+import app.checkin.passport.PassengerDataHolder
+import passportinfo.PassengerInfo
+import app.checkin.passport.PassportInfoFormPresenter
+import app.checkin.passport.PassportInfoUpdateListener
+
+import app.common.search.SearchItem
+
+import util.isNotNullOrEmpty
+import util.orFalse
+import util.orTrue
+import util.orZero
+
+import visa.VisaDetailSelectionItem
+
+class PassengerVisaPresenter :
+    BaseDialogPresenter<CheckinPassengerInfoView>(),
+    DialogListener,
+    PassportInfoUpdateListener,
+    PassengerDataHolder {
+
+    private val nationalityChecker = NationalityChecker()
+    /**
+     * The view must be attached when this is first read. The index is cached for the presenter's
+     * lifetime, and without a view it stays -1, which passengerInfo below would then use as a list
+     * index.
+     */
+    private val selectedPosition: Int by lazy { getView()?.index ?: -1 }
+    /**
+     * This resolves once, against the checkinData present at first access. Every later write in
+     * this presenter changes that same list entry.
+     */
+    val passengerInfo: PGSCheckinPassengerInfo by lazy {
+        CheckinInfoManager.checkinData.passengerInfos[selectedPosition]
+    }
+    /**
+     * This points at the same object as passengerInfo, so the passport form reads and edits this
+     * passenger's entry directly.
+     */
+    override val passengerInfoModel: PassengerInfo by lazy { passengerInfo }
+    var operationType: PassportOperationType? = null
+    var isVisaRequired: Boolean = false
+    var isDocumentRequired: Boolean = false
+
+    fun subscribeCountries() {
+        val disposable = CountryManager.getCountries()
+            .s({ countries ->
+                if (isViewAttached()) {
+                    // The "TR" entry is preferred and the first country is the fallback. An empty
+                    // list makes first() throw.
+                    getView().setInitialCountry(countries!!.firstOrNull { it.code.equals("TR") }
+                        ?: countries.first())
+                }
+            }, {
+                // Errors from the country stream go to the generic dialog. getView()? allows for a
+                // view that has already detached.
+                getView()?.generalDialogBuilder?.showGenericErrorDialog()
+            })
+        addDisposable(disposable)
+    }
+
+    override fun onValidationChanged() {
+        createViewModel(PassportInfoFormPresenter::class.java)?.showDocumentTypePicker(
+            CheckinInfoManager.checkinData.masterData?.documentTypeList!!
+        )
+    }
+
+    override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {
+        // These request codes must match those passed to showCountryList (65518) and
+        // showCountryCodeList (65502).
+        when (requestCode) {
+            // Visa issuing country picker
+            65518 -> {
+                data?.let {
+                    val selectedCountry =
+                        SearchActivity.getSearchItem(data)?.data ?: Bundle()
+                    // The class loader must be set before getParcelable so the Bundle can rebuild
+                    // the PGSCountry parcelable.
+                    selectedCountry.classLoader = PGSCountry::class.java.classLoader
+                    applyNationality(selectedCountry.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSCountry)
+                }
+            }
+
+            // Phone number country code picker
+            65502 -> {
+                data?.let {
+                    SearchActivity.getSearchItem(data)?.let {
+                        handlePhoneNationality(it)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onNationalityChanged(nationality: PGSCountry?) {
+        // The visa requirement is rechecked only for a non-null nationality. HES visibility is
+        // refreshed either way because it also depends on the nationality being set.
+        if (nationality != null) {
+            updateVisaRequirement()
+        }
+        updateHesVisibility()
+    }
+
+    override fun setSaveVisibility(visible: Boolean, saveMode: Boolean) {
+        getView().setHesVisible(visible, saveMode)
+    }
+
+    override fun setSubmitEnabled(isEnabled: Boolean) {
+    }
+
+    fun getCurrentPassengerInfo(): PGSCheckinPassengerInfo = passengerInfo
+
+    fun isNotTurkish(): Boolean {
+        // A missing nationality counts as not Turkish.
+        return passengerInfo.nationality?.let { !isNationality(it, "TUR") }
+            ?: kotlin.run { true }
+    }
+
+    fun showScanPrompt() {
+        getView().showVisaEntry()
+    }
+
+    fun getPassengerIndex() = selectedPosition
+
+    fun isVisaNotRequired(): Boolean {
+        // A missing passenger or visa status counts as visa not required.
+        return !CheckinInfoManager.checkinData.passengers.getOrNull(
+            selectedPosition
+        )?.visaStatus?.isVisaRequired.orFalse()
+    }
+
+    override fun isNationality(nationality: PGSCountry?, vararg nationalityIcaoCode: String): Boolean =
+        nationalityChecker.isNationalityIn(nationality, *nationalityIcaoCode)
+
+    override fun isAllowedNationality(): Boolean = nationalityChecker.isNationalityVerified()
+
+    fun openPrivacyPage() {
+        getView().openUrl(LocalizedStrings.getString(R.string.general_privacy_url))
+    }
+
+    fun openCheckinOwner() {
+        (getParentPresenter() as CheckinPassengerInfoOwner).onPassengerInfoChanged(this)
+    }
+
+    fun openCheckinRules() {
+        getView().openUrl(LocalizedStrings.getString(R.string.general_checkinRules_url))
+    }
+
+    fun updatePassengerName() {
+        getView().setVisaRequiredAvailable(passengerInfo.hasVisa)
+    }
+
+    fun setVisaAvailability(available: Boolean) {
+        // hasVisa and visaRequired are always set together here.
+        passengerInfo.hasVisa = available
+        passengerInfo.visaRequired = available
+        getView().setVisaTypeEnabled(available)
+    }
+
+    fun getDocumentView() =
+        createViewModel(PassportInfoFormPresenter::class.java)?.passportDetails
+
+    fun showVisaTypes() {
+        val passengerApisData = findPassengerById(passengerInfo.passengerId)
+        val items = passengerApisData?.visaTypeList?.map {
+            VisaDetailSelectionItem(it)
+        } ?: emptyList()
+        getView().showVisaOptions(
+            LocalizedStrings.getString(R.string.visaType_title),
+            passengerInfo.visaType?.let { VisaDetailSelectionItem(it) },
+            items,
+            true
+        )
+    }
+
+    fun showVisaEntryTypes() {
+        val passengerApisData = findPassengerById(passengerInfo.passengerId)
+        val items = passengerApisData?.visaEntryTypeList?.map {
+            VisaDetailSelectionItem(it)
+        } ?: emptyList()
+        getView().showVisaOptions(
+            LocalizedStrings.getString(R.string.passengerInformation_visaEntryType_label),
+            passengerInfo.visaEntry?.let { VisaDetailSelectionItem(it) },
+            items,
+            false
+        )
+    }
+
+    fun openPhoneCountryCodePicker() {
+        getNavigator().showCountryCodeList(
+            LocalizedStrings.getString(R.string.passengerInformation_phoneNumberCountryCode_title),
+            65502
+        )
+    }
+
+    fun applyVisaType(visaType: PGSVisaType) {
+        // This is true only when the type is not RESIDENCE_PERMIT and the APIS data lists at least
+        // one entry type. Otherwise the chosen entry is cleared and the scan flow is hidden.
+        val isVisaTypeResident =
+            visaType.value != VisaTypeEnum.RESIDENCE_PERMIT &&
+                findPassengerById(passengerInfo.passengerId)?.visaEntryTypeList.isNotNullOrEmpty()
+        getView().setDocumentNumberVisible(isVisaTypeResident)
+
+        if (!isVisaTypeResident) {
+            passengerInfo.visaEntry = null
+            getView().hideScanFlow()
+        }
+    }
+
+    fun refreshPassengerInfo() {
+        syncTravelDocumentNumber()
+        getView().showTimaticData(passengerInfo)
+        updatePassengerName()
+        updateVisaRequirement(false)
+        updateHesVisibility()
+        // Only the last passenger in the list shows the nationality field.
+        getView().setNationalityVisible(
+            selectedPosition == CheckinInfoManager.checkinData.passengerInfos.lastIndex
+        )
+    }
+
+    fun isNationalityRequiringVisa(): Boolean {
+        val nationality = passengerInfo.nationality ?: return false
+        // A fake-domestic check-in counts as domestic. Abroad only "KTC" nationals skip the visa,
+        // and on domestic flights only "TUR" nationals skip it.
+        val isDomestic = CheckinInfoManager.checkinData.flight?.isDomestic == true ||
+                CheckinInfoManager.checkinData.flight?.checkInInfo?.isFakeDomestic == true
+        return when {
+            !isDomestic ->
+                !(isNationality(nationality, "KTC"))
+
+            else ->
+                !isNationality(nationality, "TUR")
+        }
+    }
+
+    @k_2
+    fun onVisaAllowanceResponse(response: CheckinVisaAllowanceResponse) {
+        (getParentPresenter() as? CheckinPassengerInfoPresenter)?.setNextButtonEnabled(true)
+        // The visa type picker appears only when the allowance response disallows the visa.
+        // Re-enabling Next undoes the disable done before the request.
+        getView().setVisaTypeVisible(!response.isVisaAllowed)
+    }
+
+    fun updateVisaValidity(): Boolean {
+        syncPassengerFields()
+        // The form is validated only for a foreign nationality, and a missing form presenter
+        // counts as valid. The result is stored as isFormCompleted.
+        return (if (getView()?.isNationalityForeign().orFalse()) {
+            createViewModel(PassportInfoFormPresenter::class.java)?.validateForm(true).orTrue()
+        } else false)
+            .also { passengerInfo.isFormCompleted = it }
+    }
+
+    fun syncPassengerFields() {
+        if (isViewAttached()) {
+            passengerInfo.visaNumber = getView().getDocumentNumber()
+            passengerInfo.phoneNumber = getView().getVisaEntryState()
+            if (getView().isHesCodeInputVisible()) {
+                passengerInfo.hesCode = getView().getVisaTypeTitle()
+            }
+        }
+    }
+
+    fun selectPassportPosition() {
+        getView().selectPosition(
+            createViewModel(PassportInfoFormPresenter::class.java)?.selectedDocumentIndex.orZero()
+        )
+    }
+
+    public override fun onDialogError(error: ViewError): Boolean {
+        // A failed allowance call re-enables Next and falls back to showing the visa type picker.
+        // Returning true marks the error as handled.
+        if (error.tag == "TAG_VISA_ALLOWANCE") {
+            (getParentPresenter() as? CheckinPassengerInfoPresenter)?.setNextButtonEnabled(true)
+            getView().setVisaTypeVisible(true)
+            return true
+        }
+        return super.onDialogError(error)
+    }
+
+    fun updateVisaRequirement(clearVisaRequiredSelection: Boolean = true) {
+        // Visa allowance is only checked for non-Turkish nationals unless nationality checks are skipped
+        val isVisaCheckNeeded = passengerInfo.nationality != null &&
+                (!isAllowedNationality() || !isNationality(passengerInfo.nationality, "TUR"))
+        // Clearing the earlier answer lets the request below fire. With false, as in
+        // refreshPassengerInfo, a stored answer is kept and no new request is sent.
+        if (clearVisaRequiredSelection) {
+            passengerInfo.visaRequired = null
+        }
+
+        if (isVisaCheckNeeded && passengerInfo.documentType?.code != null
+        ) {
+            getView()?.setVisaTypeVisible(false)
+            // Next stays disabled until onVisaAllowanceResponse or onDialogError re-enables it.
+            if (getView()?.isHesRequired().orFalse() && passengerInfo.visaRequired == null) {
+                (getParentPresenter() as? CheckinPassengerInfoPresenter)?.setNextButtonEnabled(false)
+                getView()?.setVisaRequiredVisible(true)
+                requestVisaAllowance()
+            }
+        }
+        // This runs on every path, so after a clear the view receives null.
+        getView().setVisaRequiredSelected(passengerInfo.visaRequired)
+    }
+
+    fun handlePhoneNationality(result: SearchItem) {
+        val view = getView()
+        val selectedCountry = result.data!!
+        selectedCountry.classLoader = PGSCountry::class.java.classLoader
+        view.showPhoneNumberNationality(
+            selectedCountry.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSCountry
+        )
+    }
+
+    fun trackScanFailure() {
+        if (getView().getSelectedIndex() == 1) {
+            AnalyticsTracker.trackEvent("Visa Reader", "Failure - Cannot Read")
+        } else {
+            AnalyticsTracker.trackEvent("Passport Reader", "Failure - Cannot Read")
+        }
+    }
+
+    fun showVisaIssuingCountries() {
+        val issuerCountryCode = CheckinInfoManager.checkinData.flight?.apisNationality
+        getNavigator().showCountryList(
+            LocalizedStrings.getString(R.string.passengerInformation_visaIssuedBy_label),
+            65518
+        ) {
+            // When the flight's APIS nationality is "DE", only Schengen countries are listed.
+            // Otherwise every country passes.
+            issuerCountryCode != "DE" || it.isSchengen
+        }
+    }
+
+    fun startVisaScan() {
+        getView().startScan(1)
+        AnalyticsTracker.trackEvent("Visa Reader", "Scan Button Click")
+        (getParentPresenter() as CheckinPassengerInfoPresenter).onScanDocumentRequested()
+    }
+
+    fun requestVisaAllowance() {
+        val flight = CheckinInfoManager.checkinData.flight
+        val api = RetrofitProvider.getApi(CheckinApi::class)
+        // Missing nationality, document type or arrival port is sent as an empty string.
+        val request = CheckinVisaAllowanceRequest(
+            passengerInfo.nationality?.icaoCode ?: "",
+            passengerInfo.documentType?.code ?: "",
+            flight?.arrivalLocation?.portCode ?: ""
+        )
+        // The tag must match the one checked in onDialogError.
+        executeRequest(api.getVisaAllowance(request), "TAG_VISA_ALLOWANCE", false)
+    }
+
+    fun applyNationality(country: PGSCountry?) {
+        passengerInfo.visaPlace = country
+        getView().showCountry(country)
+    }
+
+    fun getVisaAllowanceLimit() =
+        createViewModel(PassportInfoFormPresenter::class.java)?.matchedMemberId
+
+    fun startPassportScan() {
+        AnalyticsTracker.trackEvent("Passport Reader", "Scan Button Click")
+        getView().startScan(0)
+        (getParentPresenter() as CheckinPassengerInfoPresenter).onScanDocumentRequested()
+    }
+
+    fun clearPassengerInfo() {
+        val info = passengerInfo
+        info.visaType = null
+        info.visaEntry = null
+        info.visaPlace = null
+        info.visaNumber = null
+    }
+
+    fun isNotInfant(): Boolean {
+        return passengerInfo.passengerDetails?.genderCode != "I"
+    }
+
+    fun findPassengerById(passengerId: String?): PassengerApisData? {
+        val passengers = CheckinInfoManager.checkinData.flight?.checkInInfo?.checkinPassengerList
+        // An adult's own ID is checked first, then the infant attached to that adult, but only
+        // when hasInfant is set. The result is null for a missing list or no match.
+        for (passenger in passengers ?: emptyList()) {
+            if (passenger.passengerId == passengerId) {
+                return passenger.apisData
+            }
+            if (!passenger.hasInfant) {
+                continue
+            }
+            if (passenger.infant?.passengerId != passengerId) {
+                continue
+            }
+            return passenger.infant?.apisData
+        }
+        return null
+    }
+
+    fun applyVisaEntryType(visaDetailSelectionItem: VisaDetailSelectionItem) {
+        val visaEntryType = visaDetailSelectionItem.visaEntryType
+        passengerInfo.visaEntry = visaEntryType
+        getView().showVisaTypeSelection(visaEntryType)
+    }
+
+    fun selectVisaType(visaDetailSelectionItem: VisaDetailSelectionItem) {
+        val visaType = visaDetailSelectionItem.visaType
+        passengerInfo.visaType = visaType
+        getView().showVisaType(visaType)
+        getView().setVisaEntryVisible(true)
+        // Entry is made visible before applyVisaType, which may then clear the entry and hide the
+        // scan flow.
+        applyVisaType(visaType)
+    }
+
+    fun syncTravelDocumentNumber() {
+        val travelDocument = CheckinInfoManager.findPassenger(passengerInfo.passengerId)
+        // Only a non-empty stored HES code overwrites the current one, so a blank stored value
+        // never wipes an entered code.
+        if (!travelDocument?.hesCode.isNullOrEmpty()) {
+            passengerInfo.hesCode = travelDocument?.hesCode
+        }
+    }
+
+    fun isDocumentScanned(): Boolean {
+        val countryCodes = CheckinInfoManager.checkinData.masterData?.countryCodeList
+        // A missing country code list makes this false. A document with no issuing country counts
+        // as unlisted unless the list holds null.
+        val isCountryNotListed = countryCodes?.none {
+            it == passengerInfo.documentIssuingCountry?.icaoCode
+        }
+        return passengerInfo.isDocument && isCountryNotListed.orFalse()
+    }
+
+    fun onDocumentScanned(results: DocumentReaderResults) {
+        // Index 0 is passport and 1 is visa, matching startScan(0), startScan(1) and
+        // trackScanFailure.
+        if (getView().getSelectedIndex() == 0) {
+            AnalyticsTracker.trackEvent("Passport Reader", "Success")
+            val documentTypeList = CheckinInfoManager.checkinData.masterData?.documentTypeList
+            DocumentDataMapper.applyPersonFields(passengerInfo, documentTypeList, results)
+            getView().showScanResults(results)
+            createViewModel(PassportInfoFormPresenter::class.java)?.applyScanResults(
+                results,
+                documentTypeList
+            )
+        } else if (getView().getSelectedIndex() == 1) {
+            AnalyticsTracker.trackEvent("Visa Reader", "Success")
+            DocumentDataMapper.applyDocumentFields(
+                findPassengerById(passengerInfo.passengerId),
+                passengerInfo,
+                results
+            )
+            getView().showApisData(passengerInfo)
+        }
+    }
+
+    fun updateHesVisibility() {
+        val view = getView()
+        val isHesVisible = if (CheckinInfoManager.isHesEnabled().orFalse()) {
+            // HES is shown only when it is enabled, the gender is not Gender.I and a nationality
+            // is set.
+            passengerInfo.passengerDetails?.gender != Gender.I && passengerInfo.nationality != null
+        } else {
+            false
+        }
+        val isNotTurkish = isNotTurkish()
+        view.setHesComponentVisibility(
+            HesComponent.ComponentVisibility(isHesVisible, isNotTurkish),
+            isNotTurkish()
+        )
+    }
+}

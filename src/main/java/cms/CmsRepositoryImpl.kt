@@ -1,0 +1,28 @@
+package cms
+
+import network.api.TravelGuideUrlsRequest
+import network.api.TravelGuideUrlsResponse
+import com.lorberix.mea.pegasus.network.cms.CMSApi
+import errors.ApiException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import network.executeCall
+import repository.CmsRepository
+import resource.Resource
+
+class CmsRepositoryImpl(private val api: CMSApi) : CmsRepository {
+
+    override fun getTravelGuideUrls(
+        request: TravelGuideUrlsRequest,
+        tag: String
+    ): Flow<Resource<TravelGuideUrlsResponse>> = flow {
+        // Loading is emitted before the call, so collectors see progress first; errors carry the
+        // tag to identify the request.
+        emit(Resource.Loading)
+        executeCall(
+            api.getTravelGuideUrls(request),
+            { emit(Resource.Success(it.data)) },
+            { emit(Resource.Error(ApiException(it.error), tag)) }
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.belnevio
+
+import android.annotation.TargetApi
+import android.os.Build
+import biometric.ApplicationComponent
+
+/**
+ * Lint treats this class as API 23 or later; nothing checks it at runtime.
+ */
+@TargetApi(Build.VERSION_CODES.M)
+open class DeviceAccessBiometricsCallback : ApplicationComponent()

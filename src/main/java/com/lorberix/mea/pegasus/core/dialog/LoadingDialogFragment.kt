@@ -1,0 +1,133 @@
+package com.lorberix.mea.pegasus.core.dialog
+
+import android.graphics.drawable.AnimationDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import butterknife.BindView
+import butterknife.ButterKnife
+import com.lorberix.mea.pegasus.core.exception.DialogIllegalStateException
+import com.lorberix.mea.pegasus.ui.common.PGSImageView
+import com.lorberix.mea.pegasus.ui.common.TiltedRoundedRectangleView
+import com.renbefen.pegasus.R
+import app.dialog.LoadingDialogUIModel
+import localization.getString
+import unnamed.ExtraDelegate
+import app.flow2.ResourceUtils
+import utils.bindDialogFragmentView
+
+class LoadingDialogFragment : BaseDialogFragment() {
+
+    companion object {
+
+        /**
+         * Kept in the companion, so every instance shares it. show and dismiss on any instance
+         * read and change it.
+         */
+        private var isShowing = false
+
+        fun createInstance(uiModel: LoadingDialogUIModel): LoadingDialogFragment {
+            val dialog = LoadingDialogFragment()
+            val args = Bundle()
+            args.putParcelable("KEY_UI_MODEL", uiModel)
+            dialog.arguments = args
+            return dialog
+        }
+
+        /**
+         * Sets a fresh drawable as the background every time, and starts it only if it is not
+         * already running.
+         */
+        fun startLoadingAnimation(loadingDialogFragment: LoadingDialogFragment) {
+            loadingDialogFragment.imageViewLoading.background =
+                ResourceUtils.instance.getDrawable(R.drawable.general_loading)
+            val frameAnimation: AnimationDrawable =
+                loadingDialogFragment.imageViewLoading.background as AnimationDrawable
+            if (!frameAnimation.isRunning) {
+                frameAnimation.start()
+            }
+        }
+    }
+
+    @BindView
+    lateinit var imageViewLoading: PGSImageView
+
+    override fun getLayoutResId() = R.layout.fragment_dialog_loading
+
+    val model: LoadingDialogUIModel
+            by ExtraDelegate(LoadingModelReader(this, "KEY_UI_MODEL"))
+
+    val tiltedRoundedRectangleView: TiltedRoundedRectangleView
+            by bindDialogFragmentView(
+                this,
+                R.id.fragment_dialog_loading_tilted_rounded_rectangle_view
+            )
+
+    override fun createDialogParams(): DialogParams {
+        return ResourceUtils.instance.run {
+            DialogParams(
+                getScreenWidth(),
+                0,
+                getWindowInsetBottom(),
+                0,
+                Gravity.CENTER,
+                R.style.PGSDialogTheme_Loading
+            )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ButterKnife.bind(view)
+
+        isCancelable = model.isCancelable
+
+        // After recreation the saved string resource id replaces the model's, so a message changed
+        // after creation is kept.
+        model.message = if (savedInstanceState != null) savedInstanceState.getInt("message") else model.message
+        tiltedRoundedRectangleView.setText(model.message.getString())
+
+        // Posted so the animation starts after the view is attached, not during onViewCreated.
+        imageViewLoading.post {
+            startLoadingAnimation(this)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putInt("message", model.message)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun show(manager: FragmentManager, tag: String?) {
+        // Shows synchronously only when no loading dialog is flagged and this one is not added.
+        // Otherwise it only sets the flag. If showNow throws, the error is reported and the flag
+        // is left unchanged.
+        if (!isShowing && !isAdded) {
+            try {
+                super.showNow(manager, tag)
+                isShowing = true
+            } catch (exception: IllegalStateException) {
+                DialogIllegalStateException(e = exception).report()
+            }
+            return
+        }
+        isShowing = true
+    }
+
+    override fun dismiss() {
+        // dismissNow runs only when the flag is set and a fragment manager is present. Otherwise
+        // the flag is just cleared. A failed dismiss leaves the flag set.
+        if (isShowing && fragmentManager != null) {
+            try {
+                super.dismissNow()
+                isShowing = false
+            } catch (exception: IllegalStateException) {
+                DialogIllegalStateException(e = exception).report()
+            }
+            return
+        }
+        isShowing = false
+    }
+
+}

@@ -1,0 +1,477 @@
+package com.lorberix.mea.pegasus.ui.booking
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBinding
+import analytics.AnalyticsComponent
+import app.booking.availability.AvailabilityBundleUIModel
+import app.booking.availability.FlightSelectionListener
+import app.booking.BookingBaseActivity
+import app.booking.BookingFlightSelectionFragment
+import app.booking.FlightSearchState
+import booking.ReturnFlightSelectionPresenter
+import com.lorberix.mea.pegasus.api.model.FlightTagType
+import com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityDepartureFragment
+import com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityFragment
+import com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityReturnFragment
+import com.lorberix.mea.pegasus.ui.booking.availability.bundle.AvailabilityBundleSelectionFragment
+import com.lorberix.mea.pegasus.ui.booking.availability.summary.AvailabilitySummaryFragment
+import com.lorberix.mea.pegasus.ui.booking.totalamount.TotalAmountController
+import com.lorberix.mea.pegasus.ui.ssr.seat.SeatBookingStore
+import com.renbefen.pegasus.R
+import app.state.CounterState
+import counterstate.CounterStateHolder
+import app.ui.binding.ActivityBookingBinding
+import app.ui.binding.BookingTotalAmountBinding
+import availability2.AvailabilityDateUIModel
+import app.ssr.fare.TotalAmountUiModel
+import app.flights.DailyFlightStore
+import app.localization.LocalizedStrings
+import app.model3.CreateEasyPnrResponse
+import app.model3.FareAmount
+import app.model3.PgsFlight
+import model.isNonZeroAmount
+import app.navigation5.ActivityNavigationEvent
+import app.navigation5.MvpFragmentNavigationEvent
+import reactive.EventSubject
+import availability3.AvailabilityFlightUIModel
+import availability3.SelectedFlightUiModel
+import settings.AppSettings
+import ticketinfo.presenter.TicketInfoStore
+import util.orFalse
+import views.setVisible
+
+class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelectionFragment, ActivityBookingBinding>(),
+    AvailabilityView,
+    FlightSelectionListener {
+
+    lateinit var presenterMap: Map<String, BookingFlightSelectionFragment>
+
+    private val flowType: String by lazy { extractFlowType() }
+    /**
+     * Reading this before presenterMap is assigned throws, because presenterMap is lateinit. A
+     * flow type missing from the map falls back to ReturnFlightSelectionPresenter.
+     */
+    private val flowPresenter: BookingFlightSelectionFragment by lazy { resolvePresenter() }
+    /**
+     * Built on first access. It needs the binding and a non-null presenterModel by then.
+     */
+    override val totalAmountComponent: TotalAmountController by lazy { createTotalAmountComponent() }
+    private val handler = Handler()
+    private val pointSwitchSubject = EventSubject.create<Boolean>()
+
+    private val totalAmountLayout: BookingTotalAmountBinding
+        get() = binding.activityBookingLayoutTotalAmount
+
+    override fun createViewStateHolder(): FlightSearchState {
+        return FlightSearchState()
+    }
+
+    override val mainPresenter: BookingFlightSelectionFragment
+        get() = flowPresenter
+
+    override val presenterModel: FlightSearchState?
+        get() = super.presenterModel as? FlightSearchState
+
+    override val selectedFlightFilter: AvailabilityDateUIModel?
+        get() = DailyFlightStore.getDepartureFlights().find { it.selected }
+
+    /**
+     * Non-null only when the session holds both a departure flight and its bundle.
+     */
+    override val search: SelectedFlightUiModel?
+        get() {
+            val session = TicketInfoStore.getSession()
+            val departureFlight = session.getDepartureFlight()
+            var selection: SelectedFlightUiModel? = null
+            if (departureFlight != null) {
+                val departureBundle = session.getDepartureBundle()
+                if (departureBundle != null) {
+                    selection = SelectedFlightUiModel(LocalizedStrings.getString(R.string.flightDetails_departureFlight_label), AvailabilityFlightUIModel(departureFlight), AvailabilityBundleUIModel(departureBundle))
+                }
+            }
+            return selection
+        }
+
+    /**
+     * Throws if the session holds a return flight but no return bundle.
+     */
+    override val returnFlightSelection: SelectedFlightUiModel?
+        get() {
+            return if (TicketInfoStore.getSession().getReturnFlight() != null) {
+                val label = LocalizedStrings.getString(R.string.flightDetails_returnFlight_label)
+                val flight = AvailabilityFlightUIModel(TicketInfoStore.getSession().getReturnFlight()!!)
+                val bundle = AvailabilityBundleUIModel(TicketInfoStore.getSession().getReturnBundle()!!)
+                SelectedFlightUiModel(label, flight, bundle)
+            } else {
+                null
+            }
+        }
+
+    override fun getPriceResponse(): CreateEasyPnrResponse? {
+        return presenterModel?.getPriceResponse()
+    }
+
+    /**
+     * These getters throw on a null presenterModel or a null stored value instead of returning
+     * null.
+     */
+    override fun getTagList(): ArrayList<FlightTagType> {
+        return presenterModel?.getTagList()!!
+    }
+
+    override fun getSelectedTags(): ArrayList<FlightTagType> {
+        return presenterModel?.getSelectedTags()!!
+    }
+
+    override fun getFlightSelectedObservable(): EventSubject<Boolean> {
+        return pointSwitchSubject
+    }
+
+    override fun setTagList(tagList: ArrayList<FlightTagType>) {
+        presenterModel?.setTagList(tagList)
+    }
+
+    override fun setAvailableTags(tagList: ArrayList<FlightTagType>) {
+        presenterModel?.setAvailableTags(tagList)
+    }
+
+    override fun setSortingType(sortingType: String) {
+        presenterModel?.setSortingType(sortingType)
+    }
+
+    override fun getSelectedSortingType(): String {
+        return presenterModel?.getSortingType()!!
+    }
+
+    override fun getSelectedFilter(): AvailabilityDateUIModel? {
+        return DailyFlightStore.getReturnFlights().find { it.selected }
+    }
+
+    override fun showEmptyState() {
+        onNavigationEvent(MvpFragmentNavigationEvent(fragment = AvailabilityReturnFragment.newInstance(presenterModel?.getReturnTitle()!!, "AVAILABILITY_TYPE_RETURN")))
+    }
+
+    /**
+     * Copies the store list, so callers can change the result without touching DailyFlightStore.
+     */
+    override fun getAvailableFlightFilters(): ArrayList<AvailabilityDateUIModel> {
+        return ArrayList(DailyFlightStore.getReturnFlights())
+    }
+
+    /**
+     * Sorting filters are built from the departure flights, not the return flights.
+     */
+    override fun getAvailableSortingFilters(): ArrayList<AvailabilityDateUIModel> {
+        return ArrayList(DailyFlightStore.getDepartureFlights())
+    }
+
+    override fun getInitialFragment(): AvailabilityFragment<out ViewBinding> {
+        // An intent without KEY_DEPARTURE opens the departure list, because the extra defaults to
+        // true. KEY_RETURN_FLIGHT_OFFER is only read when departure is false, and it picks between
+        // the two return list types.
+        return if (intent.getBooleanExtra(KEY_DEPARTURE, true)) {
+            AvailabilityDepartureFragment.newInstance(intent.getStringExtra(KEY_DEPARTURE_TITLE), "AVAILABILITY_TYPE_DEPARTURE")
+        } else if (intent.getBooleanExtra(KEY_RETURN_FLIGHT_OFFER, false)) {
+            AvailabilityReturnFragment.newInstance(intent.getStringExtra(KEY_RETURN_TITLE), "AVAILABILITY_TYPE_RETURN")
+        } else {
+            AvailabilityReturnFragment.newInstance(intent.getStringExtra(KEY_RETURN_TITLE), "AVAILABILITY_TYPE_FLIGHT_OFFER")
+        }
+    }
+
+    override fun isExpanded(): Boolean {
+        return findFragmentByTag(TAG_TOTAL_AMOUNT_FRAGMENT) != null
+    }
+
+    override fun showAmount(fare: FareAmount?) {
+        // hasAmount is false for a null fare and for a zero amount.
+        totalAmountComponent.uiModel.update(hasAmount = (fare?.isNonZeroAmount()).orFalse(), amount = fare)
+        totalAmountComponent.refresh()
+    }
+
+    override fun hideAmount() {
+        showAmount(TicketInfoStore.getSession().getAmount())
+    }
+
+    override fun getUiModel(): TotalAmountUiModel {
+        // Throws IllegalArgumentException while presenterModel is null. Reading
+        // totalAmountComponent that early fails the same way, because its lazy initializer calls
+        // this.
+        require(presenterModel != null) { "UI model can not be initialized till view hierarchy has settled." }
+        return presenterModel!!.getTotalAmountUiModel()
+    }
+
+    override fun showDepartureFlight(forFlight: PgsFlight, shouldNavigate: Boolean) {
+        showBundleSelection(AvailabilityFlightUIModel(forFlight), false, shouldNavigate)
+    }
+
+    override fun showReturnFlight(forFlight: PgsFlight, shouldNavigate: Boolean) {
+        showBundleSelection(AvailabilityFlightUIModel(forFlight), true, shouldNavigate)
+    }
+
+    override fun onFlightBundleSelected(selectedFlight: PgsFlight, selectedBundle: AvailabilityBundleUIModel, isDepartureFlight: Boolean, shouldNavigate: Boolean) {
+        // The round-trip flag is true only when return flights are loaded and the search is round
+        // trip. A round-trip search with no return results counts as one-way here.
+        presenter.goToSelectedFlightDetail(selectedFlight, selectedBundle, isDepartureFlight, DailyFlightStore.getReturnFlights().isNotEmpty() && TicketInfoStore.getSession().getSearch().isRoundTrip(), shouldNavigate)
+    }
+
+    override fun showReturnFlightDetails(returnFlight: PgsFlight) {
+        // The session is updated before the presenter is notified, so onFlightChanged and
+        // refreshSelection read the new flight.
+        TicketInfoStore.getSession().setReturnFlight(returnFlight)
+        presenter.onFlightChanged()
+        presenter.refreshSelection()
+    }
+
+    override fun showDepartureFlightDetails(departureFlight: PgsFlight) {
+        // Same order as for the return flight: the session first, then the presenter.
+        TicketInfoStore.getSession().setDepartureFlight(departureFlight)
+        presenter.onFlightChanged()
+        presenter.refreshSelection()
+    }
+
+    override fun clearReturnFlightSelection() {
+        AnalyticsComponent.setReturnFlightInfo(null)
+        AnalyticsComponent.setReturnBundleInfo(null)
+        AnalyticsComponent.setReturnPriceInfo(null)
+        AnalyticsComponent.setReturnFareInfo(null)
+        val session = TicketInfoStore.getSession()
+        session.setReturnFlight(null)
+        session.setReturnBundle(null)
+        session.setPricing(null)
+        presenter.refreshSelection()
+        // Pricing is cleared first, so the bar falls back to the session amount alone.
+        hideAmount()
+        CounterState.resetReturnFlight()
+    }
+
+    override fun collapseAmount() {
+        // The close button comes back unless the summary screen is showing. expandAmount hides it
+        // while the amount sheet covers the screen.
+        toolbar.setCloseButtonVisible(shouldShowCloseButton())
+        totalAmountComponent.collapse(provideFragmentManager())
+    }
+
+    override fun expandAmount() {
+        toolbar.setCloseButtonVisible(false)
+        totalAmountComponent.expand(provideFragmentManager(), frameLayoutID)
+    }
+
+    /**
+     * Restores the total amount bar that showBundleSelection hid.
+     */
+    override fun hideFilters() {
+        supportFragmentManager.l1(TAG_BUNDLE_SELECTION_FRAGMENT, 1)
+        setVisible(totalAmountLayout.root, true)
+        toolbar.setCloseButtonVisible(shouldShowCloseButton())
+    }
+
+    override fun getFragment(): Fragment? {
+        // Returns null when no fragment is attached.
+        return supportFragmentManager.fragments.firstOrNull()
+    }
+
+    override fun isFilterApplied(): Boolean {
+        return findFragmentByTag(TAG_BUNDLE_SELECTION_FRAGMENT) != null
+    }
+
+    /**
+     * The order sets priority. An expanded total amount closes first, then the return-offer back,
+     * then the bundle-selection sheet, and only then the step check. Reordering changes which
+     * layer one back press dismisses.
+     */
+    override fun shouldInterceptBack(): Boolean {
+        return when {
+            isExpanded() -> {
+                onTotalAmountClick()
+                true
+            }
+            intent.getBooleanExtra(KEY_RETURN_FLIGHT_OFFER, false) -> {
+                presenter.onReturnFlightOfferBack()
+                true
+            }
+            isFilterApplied() -> {
+                hideFilters()
+                true
+            }
+            // At LAST_STEP the press goes through onBackPressed. That repeats the expanded and
+            // sheet checks before falling through to the superclass.
+            TicketInfoStore.getSession().getStep() == LAST_STEP -> {
+                onBackPressed()
+                true
+            }
+            else -> super.shouldInterceptBack()
+        }
+    }
+
+    override fun onBackPressed() {
+        when {
+            isExpanded() -> onTotalAmountClick()
+            isFilterApplied() -> hideFilters()
+            else -> super.onBackPressed()
+        }
+    }
+
+    override fun showFilterDialog() {
+        toolbar.setCloseButtonVisible(false)
+    }
+
+    override fun hideSortingDialog() {
+        // The requested amount comes back through handleFlowResult. That clears every flight,
+        // bundle and pricing selection and resets CounterState.
+        CounterStateHolder.requestAmount { handleFlowResult(it) }
+    }
+
+    private fun shouldShowCloseButton(): Boolean {
+        return getFragment() !is AvailabilitySummaryFragment
+    }
+
+    private fun showBundleSelection(selectedFlight: AvailabilityFlightUIModel, isDepartureFlight: Boolean, shouldNavigate: Boolean) {
+        // The navigation icon becomes a cancel action and the menu is hidden while the bundle
+        // sheet is up.
+        toolbar.setNavigationIcon(R.drawable.ic_cancel_dark, presenter::onCancelButtonClicked)
+        toolbar.setMenuVisible(false)
+        val fragment = AvailabilityBundleSelectionFragment.newInstance(selectedFlight, isDepartureFlight, shouldNavigate)
+        val transaction = supportFragmentManager.beginTransaction()
+        // The sheet slides in from the bottom on enter and slides out on pop. The other two
+        // transitions are left without animation.
+        transaction.setCustomAnimations(R.anim.slide_in_from_bottom, 0, 0, R.anim.slide_out_to_bottom)
+        setVisible(totalAmountLayout.root, false)
+        // The tag and back stack name are what isFilterApplied and hideFilters look for.
+        transaction.s(frameLayoutID, fragment, TAG_BUNDLE_SELECTION_FRAGMENT)
+        transaction.addToBackStack(TAG_BUNDLE_SELECTION_FRAGMENT)
+        transaction.i()
+    }
+
+    override fun provideFragmentManager(): FragmentManager {
+        return supportFragmentManager
+    }
+
+    private fun onPointSwitchCheckChanged(pointChecked: Boolean) {
+        presenter.onPointSwitchChanged(pointChecked)
+    }
+
+    override val viewBinding: ActivityBookingBinding
+        get() = ActivityBookingBinding.inflate(layoutInflater)
+
+    override fun onRetry() {
+        super.onRetry()
+        showSelectedCurrency()
+        // Titles are read again from the launch extras after a retry.
+        presenterModel?.setDepartureTitle(intent.getStringExtra(KEY_DEPARTURE_TITLE))
+        presenterModel?.setReturnTitle((intent.getStringExtra(KEY_RETURN_TITLE)))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // On recreation from saved state, presenter state is kept and not initialized again. Seat
+        // selection and the transfer flag are reset on every create.
+        if (savedInstanceState == null) {
+            presenter.initialize()
+        }
+        clearSeatSelection()
+
+        AppSettings.setTransferSelected(false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+
+        // A relaunch through CLEAR_TOP lands here, so the flow is initialized again without a
+        // saved-state check.
+        presenter.initialize()
+
+        clearSeatSelection()
+
+        AppSettings.setTransferSelected(false)
+    }
+
+    private fun clearSeatSelection() {
+        SeatBookingStore.clear()
+    }
+
+    private fun extractFlowType(): String {
+        // A missing KEY_FLOW_TYPE means the ticket flow.
+        return intent.getStringExtra(KEY_FLOW_TYPE) ?: FLOW_TICKET
+    }
+
+    private fun resolvePresenter(): BookingFlightSelectionFragment {
+        val presenter = presenterMap[flowType]
+        presenter?.let { return presenter }
+        return ReturnFlightSelectionPresenter()
+    }
+
+    override fun showResponse(response: CreateEasyPnrResponse) {
+        presenterModel?.setPriceResponse(response)
+    }
+
+    /**
+     * A null amount leaves the whole selection untouched. The amount is stored before hideAmount,
+     * because hideAmount shows whatever amount the session holds.
+     */
+    private fun handleFlowResult(amount: String?) {
+        amount?.let {
+            val session = TicketInfoStore.getSession()
+            session.setAmount(FareAmount(it))
+            session.setDepartureFlight(null)
+            session.setDepartureBundle(null)
+            session.setReturnFlight(null)
+            session.setReturnBundle(null)
+            session.setPricing(null)
+            hideAmount()
+            AnalyticsComponent.setDepartureFlightInfo(null)
+            AnalyticsComponent.setDepartureBundleInfo(null)
+            AnalyticsComponent.setDeparturePriceInfo(null)
+            AnalyticsComponent.setDepartureFareInfo(null)
+            AnalyticsComponent.setReturnFlightInfo(null)
+            AnalyticsComponent.setReturnBundleInfo(null)
+            AnalyticsComponent.setReturnPriceInfo(null)
+            AnalyticsComponent.setReturnFareInfo(null)
+
+            CounterState.reset()
+        }
+    }
+
+    private fun createTotalAmountComponent(): TotalAmountController {
+        return TotalAmountController(totalAmountLayout, getUiModel(), ::onTotalAmountClick, 0, ::onPointSwitchCheckChanged, getFlightSelectedObservable())
+    }
+
+    companion object {
+
+        private const val KEY_DEPARTURE_TITLE = "KEY_DEPARTURE_TITLE"
+        private const val KEY_RETURN_TITLE = "KEY_RETURN_TITLE"
+        private const val KEY_DEPARTURE = "KEY_DEPARTURE"
+        private const val KEY_RETURN_FLIGHT_OFFER = "KEY_RETURN_FLIGHT_OFFER"
+        private const val KEY_FLOW_TYPE = "KEY_FLOW_TYPE"
+        private const val FLOW_TICKET = "TICKET"
+        private const val TAG_BUNDLE_SELECTION_FRAGMENT = "TAG_BUNDLE_SELECTION_FRAGMENT"
+        private const val TAG_TOTAL_AMOUNT_FRAGMENT = "TAG_TOTAL_AMOUNT_FRAGMENT"
+
+        /**
+         * By default this opens the departure list in the ticket flow, with no return-flight
+         * offer.
+         */
+        fun buildLaunchParams(departureTitle: String, returnTitle: String, departure: Boolean = true, flowType: String = FLOW_TICKET, returnFlightOffer: Boolean = false): ActivityNavigationEvent {
+            val bundle = Bundle()
+            bundle.putString(KEY_DEPARTURE_TITLE, departureTitle)
+            bundle.putString(KEY_RETURN_TITLE, returnTitle)
+            bundle.putBoolean(KEY_DEPARTURE, departure)
+            bundle.putBoolean(KEY_RETURN_FLIGHT_OFFER, returnFlightOffer)
+            bundle.putString(KEY_FLOW_TYPE, flowType)
+            // Starts the booking flow on top of a cleared task stack
+            return ActivityNavigationEvent(BookingActivity::class.java, bundle, flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        }
+
+        /**
+         * Compared with the session step in shouldInterceptBack.
+         */
+        private val LAST_STEP = 8
+    }
+}

@@ -1,0 +1,120 @@
+package com.lorberix.mea.pegasus.ui.booking.availability.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import ja0.f_2;
+import ma0.b_2;
+import ma0.c_2;
+import ma0.d_2;
+import availability.SpecialServiceRequest;
+
+/**
+ * Base for the return fragment that wraps its context and injects it. Each instance is injected at
+ * most once, on its first attach.
+ */
+public abstract class Hilt_AvailabilityReturnFragment<T extends m5.a_2> extends AvailabilityFragment<T> implements b_2 {
+  public ContextWrapper contextWrapper;
+
+  public boolean contextFallback;
+
+  /**
+   * Volatile so that the unlocked read in componentManager() sees a fully built manager that
+   * another thread created.
+   */
+  public volatile f_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  /**
+   * Both onAttach overloads may run for one attach. This flag makes the second one skip injection.
+   */
+  public boolean injected = false;
+
+  @Override
+  public void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+    initContext();
+    injectFragment();
+  }
+
+  @Override
+  public void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+    // On the first attach no wrapper exists yet, so this check passes.
+    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContext();
+    injectFragment();
+  }
+
+  @Override
+  @Nullable
+  public Context getContext() {
+    // Once detached, this returns null unless the fallback flag, read when the wrapper was built,
+    // allows the kept wrapper.
+    if (super.getContext() == null && !contextFallback) {
+      return null;
+    } 
+    initContext();
+    return contextWrapper;
+  }
+
+  private void initContext() {
+    // The wrapper is built once. Later attaches reuse it, and the fallback flag reflects only the
+    // context seen on that first call.
+    if (contextWrapper == null) {
+      contextWrapper = f_2.b(super.getContext(), this);
+      contextFallback = fa0.a_2.a(super.getContext());
+    } 
+  }
+
+  @Override
+  @NonNull
+  public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(f_2.c(inflater, this));
+  }
+
+  @Override
+  @NonNull
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ia0.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object m9() {
+    return componentManager().m9();
+  }
+
+  public final f_2 componentManager() {
+    // The unlocked check skips the lock once the manager is set. The second check under the lock
+    // stops two threads from each creating a manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        } 
+      } 
+    } 
+    return componentManager;
+  }
+
+  public f_2 createComponentManager() {
+    return new f_2(this);
+  }
+
+  public void injectFragment() {
+    if (!injected) {
+      // Set before the call, so a failed injection is not retried on a later attach.
+      injected = true;
+      ((SpecialServiceRequest) m9()).injectAvailabilityReturnFragment((AvailabilityReturnFragment) d_2.a(this));
+    } 
+  }
+}

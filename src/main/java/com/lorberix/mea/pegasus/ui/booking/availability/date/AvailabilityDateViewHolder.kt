@@ -1,0 +1,101 @@
+package com.lorberix.mea.pegasus.ui.booking.availability.date
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import animation.setTextOrClear
+import animation.visible
+import butterknife.BindView
+import app.cards.DisposingViewHolder
+import com.airbnb.lottie.LottieAnimationView
+import com.lorberix.mea.pegasus.ui.common.PGSTextView
+import com.renbefen.pegasus.R
+import availability2.AvailabilityDateUIModel
+import java.time.LocalDate
+import app.localization.LocalizedStrings
+import app.flow2.ResourceUtils
+import settings.AppSettings
+import util.formatDate
+import views.setItemWidth
+
+class AvailabilityDateViewHolder(parentView: ViewGroup) :
+    DisposingViewHolder(parentView, R.layout.list_item_availability_date) {
+
+    @BindView
+    internal lateinit var linearLayoutContainer: LinearLayout
+
+    @BindView
+    internal lateinit var textViewDate: PGSTextView
+
+    @BindView
+    internal lateinit var textViewDateMessage: PGSTextView
+
+    @BindView
+    internal lateinit var animationViewLoading: LottieAnimationView
+
+    @BindView
+    internal lateinit var viewIndicator: View
+
+    /**
+     * Item width is the inset value split by the per-screen count, truncated: 1080 over 5 gives
+     * 216. The count resource must not be zero.
+     */
+    init {
+        val sizeScreen = ResourceUtils.getWindowInsetBottom()
+        val datePerScreen =
+            ResourceUtils.getIntValue(R.integer.availability_date_per_screen)
+        val sizeItem = sizeScreen / datePerScreen
+        linearLayoutContainer.setItemWidth(sizeItem)
+    }
+
+    fun bind(uiModel: AvailabilityDateUIModel) {
+        val textColor = ResourceUtils.getColor(
+            if (uiModel.selected) R.color.grey_base
+            else R.color.grey800
+        )
+        textViewDate.text = uiModel.date.formatDate("d MMM, EEE")
+        textViewDate.setTextColor(textColor)
+        textViewDateMessage.run {
+            // A past date shows its label before any fare or loading check.
+            if (uiModel.date < LocalDate.now()) {
+                visible = true
+                text = LocalizedStrings.getString(R.string.flightDetails_pastDay_label)
+            } else if (uiModel.vellaLix?.label.isNullOrEmpty() && uiModel.state == "notFetchedLoading") {
+                // Fare is still being fetched: show the loading animation instead of the message
+                visible = false
+                animationViewLoading.visible = true
+                animationViewLoading.playAnimation()
+            } else {
+                // Cancelled before hiding so a recycled holder does not keep a running animation.
+                animationViewLoading.cancelAnimation()
+                animationViewLoading.visible = false
+                setTextOrClear(
+                    when {
+                        // When this setting is on, it wins even without a fare and yields null
+                        // instead of "-".
+                        AppSettings.isSelectedFormatEnabled() -> {
+                            uiModel.vellaLix?.formatSelected(
+                                adjustedTextSize = true
+                            )
+                        }
+
+                        uiModel.vellaLix != null -> {
+                            uiModel.vellaLix?.formatAmount(adjustedTextSize = true)
+                        }
+
+                        else -> {
+                            "-"
+                        }
+                    }
+                )
+            }
+
+            // Applied in every branch so selected and unselected colours stay in step.
+            setTextColor(textColor)
+        }
+        // Only a selected date gets the secondary colour on its indicator.
+        viewIndicator.setBackgroundColor(
+            ResourceUtils.getColor(if (uiModel.selected) R.color.secondary else R.color.c_00000000)
+        )
+    }
+}

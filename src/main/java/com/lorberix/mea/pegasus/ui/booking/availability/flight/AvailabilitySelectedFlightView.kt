@@ -1,0 +1,95 @@
+package com.lorberix.mea.pegasus.ui.booking.availability.flight
+
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.view.View
+import android.widget.FrameLayout
+
+import butterknife.BindView
+
+import com.lorberix.mea.pegasus.ui.common.PGSImageView
+import com.lorberix.mea.pegasus.ui.common.PGSTextView
+
+import extensions.DateFormat
+import extensions.format
+import extensions.setTextOrHide
+import extensions.toDate
+
+import uimodel.SelectedFlightUiModel
+
+import base.BaseView
+
+import views.setTextOrGone
+
+import formatting.formatPrice
+
+class AvailabilitySelectedFlightView(
+    view: View,
+    onClick: ((model: SelectedFlightUiModel) -> Unit)? = null
+) : BaseView(view) {
+
+    @BindView
+    lateinit var frameLayoutIndicator: FrameLayout
+
+    @BindView
+    lateinit var textViewDepartureCityTime: PGSTextView
+
+    @BindView
+    lateinit var textViewDepartureDateTime: PGSTextView
+
+    @BindView
+    lateinit var textViewArrivalCityTime: PGSTextView
+
+    @BindView
+    lateinit var textViewBundleName: PGSTextView
+
+    @BindView
+    lateinit var textViewFare: PGSTextView
+
+    @BindView
+    lateinit var textViewFreeCancellation: PGSTextView
+
+    @BindView
+    lateinit var textViewOtherCarrier: PGSTextView
+
+    @BindView
+    lateinit var textViewInfo: PGSTextView
+
+    @BindView
+    lateinit var imageViewEdit: PGSImageView
+
+    val contentView: View = view
+
+    lateinit var model: SelectedFlightUiModel
+
+    init {
+        // The listener reads model when it is clicked, not when it is attached, so a click before
+        // bindModel throws on the uninitialized lateinit.
+        onClick?.let { view.setOnClickListener { onClick.invoke(this.model) } }
+    }
+
+    fun bindModel(uiModel: SelectedFlightUiModel) {
+        model = uiModel
+
+        // parseColor throws on an unparsable string. The same color also tints the edit icon.
+        val color = Color.parseColor(uiModel.bundle().backgroundColor())
+        frameLayoutIndicator.setBackgroundColor(color)
+
+        textViewInfo.text = uiModel.info()
+
+        textViewBundleName.text = uiModel.bundle().getName()
+        textViewBundleName.setTextColor(Color.parseColor(uiModel.bundle().textColor()))
+        imageViewEdit.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+
+        textViewDepartureCityTime.text = uiModel.segment().departureCityTime()
+        textViewArrivalCityTime.text = uiModel.segment().arrivalCityTime()
+        // If any step of this chain is null, the text is set to null and the field shows empty.
+        textViewDepartureDateTime.text = uiModel.segment().flight()?.departureDateTime()?.toDate()?.format(DateFormat.SIMPLE)
+        textViewFare.text = uiModel.bundle().price().formatPrice(withDecimal = true)
+        textViewOtherCarrier.setTextOrHide(uiModel.segment().carrierInfo().otherCarrierText())
+        textViewFreeCancellation.setTextOrGone(uiModel.segment().freeCancellationText())
+
+        // A disabled model is drawn at half opacity, but its click listener stays active.
+        contentView.alpha = if (uiModel.isEnabled()) 1f else 0.5f
+    }
+}

@@ -1,0 +1,32 @@
+package com.lorberix.mea.pegasus.ui.booking.freeze
+
+import android.view.ViewGroup
+import app.cards.DisposingViewHolder
+import app.localization.LocalizedStrings
+import butterknife.BindView
+import com.lorberix.mea.pegasus.ui.common.PGSRadioButton
+import com.lorberix.mea.pegasus.ui.common.PGSTextView
+import com.renbefen.pegasus.R
+import jaltelix.OptionUiModel
+
+class JalteLixItemViewHolder(parentView: ViewGroup) : DisposingViewHolder(parentView, R.layout.list_item_freeze_selection) {
+
+    @BindView
+    lateinit var radioButtonSelection: PGSRadioButton
+
+    @BindView
+    lateinit var textViewPrice: PGSTextView
+
+    /**
+     * The label is the localized string looked up by the option's duration, and the price is the
+     * fare's preformatted text. The checked state always comes from the model, so recycled rows
+     * stay correct.
+     */
+    fun bind(uiModel: OptionUiModel) {
+        radioButtonSelection.apply {
+            text = LocalizedStrings.getString(uiModel.option.optionDuration)
+            isChecked = uiModel.isSelected
+        }
+        textViewPrice.text = uiModel.option.fare.price.formatted
+    }
+}

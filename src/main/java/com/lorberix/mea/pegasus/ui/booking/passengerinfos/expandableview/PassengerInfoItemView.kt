@@ -1,0 +1,210 @@
+package com.lorberix.mea.pegasus.ui.booking.passengerinfos.expandableview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+import androidx.cardview.widget.CardView
+
+import butterknife.BindView
+import butterknife.ButterKnife
+import butterknife.OnClick
+
+import com.lorberix.mea.android.ui.views.MTSExpandableView
+import com.lorberix.mea.pegasus.ui.common.PGSExpandableView
+import com.lorberix.mea.pegasus.ui.common.PGSImageView
+import com.lorberix.mea.pegasus.ui.common.PGSTextView
+import com.renbefen.pegasus.R
+
+import animation.setTextKeepBounds
+import app.contact.ExpandableContactView
+import app.contact.ExpandablePassengerView
+import app.contact.PassengerInfoItem
+import app.contact.PassengerView
+import app.contact.RemovableItemListener
+import app.util.isTrue
+import obnolio.ObnoLioItemModel
+import ui.animation.AnimationHelper
+
+class PassengerInfoItemView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, model: PassengerInfoItem
+) : CardView(context, attrs, defStyleAttr), MTSExpandableView.ExpandableViewListener, ExpandablePassengerView {
+    @BindView
+    lateinit var expandableView: PGSExpandableView
+    @BindView
+    lateinit var textViewTitle: PGSTextView
+    @BindView
+    lateinit var imageViewIcon: PGSImageView
+    @BindView
+    lateinit var textViewSubtitle: PGSTextView
+    @BindView
+    lateinit var imageViewArrow: PGSImageView
+
+    private var listener: RemovableItemListener? = null
+    var model: PassengerInfoItem = model
+
+    init {
+        View.inflate(context, R.layout.layout_passenger_info_item, this)
+        ButterKnife.bind(this)
+        useCompatPadding = true
+        expandableView.addExpandListener(this)
+        bindModel(model)
+    }
+
+    /**
+     * When the content is not a PassengerView, this is null, and the delegating methods below do
+     * nothing.
+     */
+    override fun getExpandableView(): PassengerView? {
+        return expandableView.expandableView as? PassengerView
+    }
+
+    override fun validate(showError: Boolean): Boolean {
+        return getExpandableView()?.validate(showError).isTrue
+    }
+
+    override fun showSaveResult(success: Boolean) {
+        (expandableView.expandableView as? ExpandableContactView)?.showSaveResult(
+            success
+        )
+    }
+
+    override fun setAddVisible(visible: Boolean) {
+        getExpandableView()?.setAddEnabled(visible)
+    }
+
+    override fun addContact(row: ObnoLioItemModel) {
+        getExpandableView()?.addContact(row)
+    }
+
+    override fun clearContacts() {
+        getExpandableView()?.clearContacts()
+    }
+
+    override fun getInfoItemModel(): PassengerInfoItem {
+        return model
+    }
+
+    /**
+     * Falls back to the card itself when there is no content view.
+     */
+    override fun getViewToScroll(): View {
+        return getExpandableView()?.viewToScroll ?: this
+    }
+
+    /**
+     * The arrow is animated before the content changes. A true flag selects the immediate expand
+     * or collapse.
+     */
+    override fun setExpanded(expanded: Boolean, scrollToContent: Boolean) {
+        AnimationHelper.animateExpandArrow(imageViewArrow, expanded)
+        if (expanded) {
+            expandOrCollapseContent(scrollToContent)
+        } else {
+            collapse(scrollToContent)
+        }
+    }
+
+    /**
+     * Reports the model's selection rather than the View's on-screen visibility.
+     */
+    override fun isShown(): Boolean {
+        return model.isSelected
+    }
+
+    override fun setSubtitle(subtitle: String?) {
+        textViewSubtitle.setTextKeepBounds(subtitle)
+    }
+
+    override fun setValid(validity: Boolean) {
+        model.swap(validity)
+        updateIcon()
+    }
+
+    /**
+     * The model is updated before updateIcon, which reads it, runs.
+     */
+    override fun setItemEnabled(enabled: Boolean) {
+        model.setEnabled(enabled)
+        updateIcon()
+        AnimationHelper.setViewsEnabled(enabled, expandableView.headerView)
+        expandableView.headerView.isEnabled = enabled
+    }
+
+    override fun onCollapse(view: View) {
+        AnimationHelper.animateExpandArrow(imageViewArrow, false)
+        model.expandedState = false
+        updateIcon()
+        setSubtitle(null)
+        getExpandableView()?.refresh()
+    }
+
+    /**
+     * The listener removes the item at model.index before this item is marked required.
+     */
+    override fun onExpand(view: View) {
+        AnimationHelper.animateExpandArrow(imageViewArrow, true)
+        model.expandedState = true
+        listener?.removeItemAt(model.index)
+        model.hesRequired(true)
+        setSubtitle(model.nationality)
+        updateIcon()
+    }
+
+    /**
+     * An unverified item only notifies the listener. A verified one forwards the click to the
+     * header.
+     */
+    @OnClick
+    fun onItemHeaderClick() {
+        if (!model.isVerified) {
+            listener?.notifyChanged()
+        } else {
+            expandableView.headerView.performClick()
+        }
+    }
+
+    fun bindModel(model: PassengerInfoItem) {
+        imageViewIcon.setImageResource(model.gender)
+        textViewTitle.setText(model.title)
+        // The initial expanded state comes from isHidden, and enabling comes from isVerified.
+        setExpanded(model.isHidden, true)
+        setItemEnabled(model.isVerified)
+    }
+
+    fun expandOrCollapseContent(scrollToContent: Boolean) {
+        if (scrollToContent) {
+            expandableView.expandImmediately()
+        } else {
+            expandableView.expand()
+        }
+    }
+
+    override fun collapse(scrollToHeader: Boolean) {
+        if (scrollToHeader) {
+            expandableView.collapseImmediately()
+        } else {
+            expandableView.collapse()
+        }
+    }
+
+    fun setIconResource(resId: Int) {
+        model.iconResId = resId
+        imageViewIcon.setImageResource(resId)
+    }
+
+    fun updateIcon() {
+        // Precedence: the required icon wins over the hidden icon, which wins over the default
+        // icon.
+        setIconResource(if (model.isRequired) model.document.requiredIcon else if (model.isHidden) model.document.hiddenIcon else model.document.defaultIcon)
+    }
+
+    fun setListener(listener: RemovableItemListener) {
+        this.listener = listener
+    }
+
+    override fun setTitle(title: String) {
+        model.email = title
+        textViewTitle.text = title
+    }
+}

@@ -1,0 +1,64 @@
+package com.lorberix.mea.pegasus.ui.booking.passengerinfos.prm;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import com.lorberix.mea.pegasus.ui.common.PGSImageView;
+import com.lorberix.mea.pegasus.ui.common.PGSTextView;
+import com.renbefen.pegasus.R;
+
+import g6.ButterKnifeUtils;
+import g6.ClickListener;
+
+/**
+ * Binds the flight item's port labels, add/clear icon and status views, and sends clicks on the
+ * clickable layout to onClickFlightItem. unbind() may run only once.
+ */
+public final class PassengerInfoPRMFlightItemView_ViewBinding implements Unbinder {
+    public PassengerInfoPRMFlightItemView target;
+    public View clickLayout;
+
+    public PassengerInfoPRMFlightItemView_ViewBinding(final PassengerInfoPRMFlightItemView target, View source) {
+        this.target = target;
+
+        // One lookup fills both the typed field and the listener host. clickLayout keeps the same
+        // view, so unbind() can reach it after layoutClickConsumer is nulled.
+        View view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.layout_passenger_info_prm_flight_selection_area_clickable_layout, "field 'layoutClickConsumer' and method 'onClickFlightItem'");
+        target.layoutClickConsumer = ButterKnifeUtils.castView(view, R.ViewIds.layout_passenger_info_prm_flight_selection_area_clickable_layout, "field 'layoutClickConsumer'", LinearLayout.class);
+        clickLayout = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClickFlightItem();
+            }
+        });
+
+        target.textViewDeparturePort = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_passenger_info_prm_flight_selection_area_textview_departure_flight_label, "field 'textViewDeparturePort'", PGSTextView.class);
+        target.textViewArrivalPort = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_passenger_info_prm_flight_selection_area_textview_arrival_flight_label, "field 'textViewArrivalPort'", PGSTextView.class);
+        target.imageViewFlightAddClear = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_passenger_info_prm_flight_selection_area_imageview_add_clear, "field 'imageViewFlightAddClear'", PGSImageView.class);
+        target.textViewRequestAdded = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_passenger_info_prm_flight_selection_area_textview_request_added, "field 'textViewRequestAdded'", PGSTextView.class);
+        target.layoutPRMNotGuarantee = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_passenger_info_prm_flight_selection_area_layout_prm_not_guarantee, "field 'layoutPRMNotGuarantee'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        PassengerInfoPRMFlightItemView target = this.target;
+        // A repeat call throws here instead of failing on the already nulled clickLayout.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.layoutClickConsumer = null;
+        target.textViewDeparturePort = null;
+        target.textViewArrivalPort = null;
+        target.imageViewFlightAddClear = null;
+        target.textViewRequestAdded = null;
+        target.layoutPRMNotGuarantee = null;
+
+        // Removing the listener frees the captured item view.
+        clickLayout.setOnClickListener(null);
+        clickLayout = null;
+
+    }
+}

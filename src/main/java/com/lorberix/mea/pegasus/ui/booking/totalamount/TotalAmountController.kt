@@ -1,0 +1,403 @@
+package com.lorberix.mea.pegasus.ui.booking.totalamount
+
+import android.view.View
+import android.widget.LinearLayout
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.FragmentManager
+import analytics2.AnalyticsTracker
+import com.lorberix.mea.pegasus.ui.common.PGSButton
+import com.lorberix.mea.pegasus.ui.common.PGSImageView
+import com.lorberix.mea.pegasus.ui.common.PGSTextView
+import com.renbefen.pegasus.R
+import app.flow2.ResourceUtils
+import app.jaldebex.ui.JaldeBexSwitch
+import app.jaldebex.ui.PointAmountText
+import app.ssr.fare.TotalAmountUiModel
+import app.ssr.fare.getBookingDateText
+import ui.animation.AnimationHelper
+import animation.setSafeOnClickListener
+import animation.setViewEnabled
+import animation.setVisible
+import l30.AppSettings
+import lb0.b_2
+import app.flights.DailyFlightStore
+import app.ui.binding.BookingTotalAmountBinding
+import app.model3.Fare
+import app.model3.isPositiveAmount
+
+class TotalAmountController(
+    private val binding: BookingTotalAmountBinding,
+    private val uiModel: TotalAmountUiModel,
+    private val onClickListener: () -> Unit,
+    private val navigationFlow: Int,
+    private val pointSwitchListener: (Boolean) -> Unit = {},
+    private val contentNotifier: b_2<Boolean>? = null,
+) {
+
+    // These are Compose state, so the point switch content recomposes when they are written.
+    private val buttonText = mutableStateOf("")
+    private val pointSwitchChecked = mutableStateOf(AppSettings.getAboutToBuyCorporateFare())
+    // The switch starts disabled while a daily flight session is active.
+    private val pointSwitchEnabled = mutableStateOf(!DailyFlightStore.isSessionActive())
+
+    init {
+        // A tap on the bar reaches onClickListener only while the model is expandable.
+        getTotalAmountLayout().setOnClickListener { handleExpandClick(it) }
+    }
+
+    private fun onListenerClick(listener: () -> Unit, view: View) {
+        listener()
+    }
+
+    private fun handleExpandClick(view: View) {
+        if (uiModel.isExpandable()) {
+            onClickListener()
+        }
+    }
+
+    fun setDisplayText(text: String?) {
+        uiModel.update(actionText = text)
+        refreshView(false)
+    }
+
+    fun closeFragment(
+        supportFragmentManager: FragmentManager,
+        inclusive: Int = FragmentManager.POP_BACK_STACK_INCLUSIVE,
+    ) {
+        AnalyticsTracker.trackModalEvent("Flight Detail Modal", "Close")
+        // Uses the same tag that showFragment passes when it adds the fragment.
+        supportFragmentManager.i1("TAG_TOTAL_AMOUNT_FRAGMENT", inclusive)
+        setExpanded(false)
+    }
+
+    fun setActionButton(text: String?, listener: () -> Unit) {
+        setButtonClickListener(listener)
+        uiModel.update(
+            actionText = text,
+
+            )
+
+        // refreshView below sets this text again from the model.
+        getButton().text = text
+
+        refreshView(false)
+    }
+
+    fun setButtonClickListener(listener: () -> Unit) {
+
+        setSafeOnClickListener(getButton()) {
+            onListenerClick(listener, it)
+        }
+    }
+
+    fun setEnabled(enabled: Boolean) {
+        // This does not refresh the view. The flag is read only when showFragment builds the
+        // fragment, so it applies from the next showFragment.
+        uiModel.update(currencySelectionEnabled = enabled)
+    }
+
+    fun setExpandable(expandable: Boolean) {
+        uiModel.update(expandable = expandable)
+        refreshView(false)
+    }
+
+    fun setAmount(amount: Fare?) {
+        uiModel.update(amount = amount)
+        refreshView(false)
+    }
+
+    fun setLayoutVisible(visible: Boolean) {
+        uiModel.update(visible = visible)
+        refreshView(false)
+    }
+
+    fun setAmountVisible(visible: Boolean) {
+        // Despite the name, this drives displayShadow, which only controls the divider and the top
+        // padding.
+        uiModel.update(displayShadow = visible)
+
+        refreshView(false)
+    }
+
+    fun setPointsVisible(visible: Boolean) {
+        uiModel.update(pointSwitchVisible = visible)
+        refreshView(false)
+    }
+
+
+    fun showAmount(
+        zeroAmountText: String?,
+        positiveAmountText: String?,
+        amount: Fare?,
+        listener: () -> Unit,
+    ) {
+        setActionButton(
+            if (amount.isPositiveAmount()) positiveAmountText
+            else zeroAmountText,
+            listener
+        )
+    }
+
+    fun showFragment(
+        supportFragmentManager: FragmentManager,
+        baseFrameLayoutId: Int,
+    ) {
+        supportFragmentManager.beginTransaction().apply {
+            setCustomAnimations(
+                R.anim.slide_in_from_bottom,
+                R.anim.slide_out_to_bottom,
+                R.anim.slide_in_from_bottom,
+                R.anim.slide_out_to_bottom)
+
+            // Flow 0 maps to booking and 6 to check-in. Every other value falls back to SSR.
+            val fragmentStartType =
+                when (navigationFlow) {
+                    0 -> "TOTAL_AMOUNT_TYPE_BOOKING"
+
+
+                    6 -> "TOTAL_AMOUNT_TYPE_CHECKIN"
+
+
+                    else -> "TOTAL_AMOUNT_TYPE_SSR"
+                }
+
+
+            c(
+                baseFrameLayoutId,
+                TotalAmountFragment.newInstance(uiModel.isCurrencySelectionEnabled(), fragmentStartType, contentNotifier),
+                "TAG_TOTAL_AMOUNT_FRAGMENT"
+            )
+            g("TAG_TOTAL_AMOUNT_FRAGMENT")
+            i()
+            // Runs inside the transaction block, so the model is marked expanded and the arrow
+            // animates as the fragment is shown.
+            setExpanded(true)
+            AnalyticsTracker.trackModalEvent("Flight Detail Modal", "Show")
+
+        }
+
+
+    }
+
+    fun resetButtonText() {
+        setButtonText(getBookingDateText())
+    }
+
+    private fun updateButtonText(text: String) {
+        setVisible(getButton(), text.isNotEmpty())
+        getButton().text = text
+    }
+
+    fun updateSwitchVisibility() {
+        // The point area is hidden whenever the panel is expanded, even if the model asks for it.
+        val isVisible = uiModel.isPointViewVisible() && !uiModel.isExpanded()
+
+        setVisible(getComposeContainer(), isVisible)
+
+        if (isVisible) {
+            setPointSwitchContent()
+        } else {
+            clearPointSwitch()
+        }
+
+        // While the point area is shown, every refresh puts the button text back to the booking
+        // date text and the switch back to the stored corporate-fare setting, so values from
+        // setPointSwitchChecked last only until the next refreshView.
+        if (isVisible) {
+            resetButtonText()
+            resetPointSwitch()
+        }
+    }
+
+    fun updateDividerPadding(isVisible: Boolean) {
+        // The top padding is space_xx_small with the divider and zero without it. The other three
+        // sides are always reset to zero.
+        val paddingSize = binding.root.context.resources.getDimensionPixelSize(
+            if (isVisible) R.dimen.space_xx_small else R.dimen.zero
+        )
+        binding.root.setPadding(0, paddingSize, 0, 0)
+        setVisible(getDivider(), isVisible)
+    }
+
+    fun setExpanded(expand: Boolean) {
+        uiModel.update(expanded = expand)
+        refreshView(true)
+    }
+
+    fun updateAmountViews() {
+        val amount = uiModel.getAmount()
+        // A fare with a value is shown without decimals in the point text view. Otherwise its
+        // label goes in the plain text view, which gets no text when the amount is null.
+        if (amount != null && amount.hasValue()) {
+
+            setVisible(getAmountTextView(), false)
+            setVisible(getAmountWithPointTextView(), true)
+            getAmountWithPointTextView().text =
+                uiModel.getAmount()?.formatAmount(ignoreDecimalPlaces = true)
+        } else {
+            setVisible(getAmountTextView(), true)
+
+            setVisible(getAmountWithPointTextView(), false)
+            getAmountTextView().text = uiModel.getAmount()?.label
+
+        }
+    }
+
+
+
+    private fun setPointSwitchContent() {
+        getComposeContainer().apply {
+            setContent {
+                // Re-created whenever the switch visibility of the model changes
+                var currentVisibleValue by remember(uiModel.isPointSwitchVisible()) {
+                    mutableStateOf(uiModel.isPointSwitchVisible())
+                }
+                if (currentVisibleValue) {
+                    JaldeBexSwitch(getButtonTextValue(), getPointSwitchEnabled(), getPointSwitchChecked()) { newState ->
+                        pointSwitchListener(newState)
+                    }
+                } else {
+                    PointAmountText(getButtonTextValue())
+                }
+
+            }
+
+        }
+    }
+
+    private fun clearPointSwitch() {
+        getComposeContainer().setContent {}
+    }
+
+    fun resetPointSwitch() {
+        setPointSwitchChecked(AppSettings.getAboutToBuyCorporateFare())
+    }
+
+    fun hideTotalAmountLayout() {
+        setVisible(getTotalAmountLayout(), false)
+    }
+
+    fun setPointSwitchChecked(checked: Boolean) {
+        pointSwitchChecked.value = checked
+    }
+
+    fun setPointSwitchEnabled(enabled: Boolean) {
+        pointSwitchEnabled.value = enabled
+    }
+
+    private fun getPointSwitchChecked(): Boolean = pointSwitchChecked.value
+    private fun getPointSwitchEnabled(): Boolean = pointSwitchEnabled.value
+
+
+    fun isPointSwitchChecked(): Boolean {
+        return getPointSwitchChecked()
+    }
+
+    fun refreshView(animate: Boolean = false) {
+        updateAmountViews()
+        setVisible(getArrowImage(), uiModel.isExpandable())
+        setVisible(getTotalAmountLayout(), uiModel.isVisible())
+
+        // Only setExpanded passes animate = true, so the arrow never turns on other refreshes or
+        // while the layout is hidden.
+        if (uiModel.isVisible() && animate) {
+            animateArrow(uiModel.isExpanded())
+        }
+
+        // An expanded, visible panel gets empty text, which makes updateButtonText hide the
+        // button.
+        updateButtonText(
+            if (uiModel.isExpanded() && uiModel.isVisible()) ""
+            else uiModel.getActionText()
+        )
+        updateSwitchVisibility()
+        updateDividerPadding(uiModel.isDisplayShadow())
+    }
+
+    fun animateArrow(expand: Boolean) {
+        val animationResource = if (expand) R.anim.rotate_from_360_to_180
+        else R.anim.rotate_from_180_to_360
+
+        val animation = ResourceUtils.loadAnimation(animationResource)
+        getArrowImage().startAnimation(animation)
+
+        val shapeDrawable = getArrowImage().drawable
+
+        val animator = AnimationHelper.tintAnimator(
+            shapeDrawable,
+            colorResIds = intArrayOf(R.color.grey600, R.color.base)
+        )
+
+        // Expanding tints the arrow from grey600 to base, and collapsing plays the same tint in
+        // reverse.
+        if (expand) {
+            animator.start()
+        } else {
+            animator.reverse()
+        }
+    }
+
+    fun showButton() {
+        setVisible(getButton(), true)
+    }
+
+    fun hideButton() {
+        setViewEnabled(getButton(), false)
+    }
+
+    fun clearButtonClickListener() {
+        getButton().setOnClickListener(null)
+    }
+
+    // The empty action text makes refreshView keep the button hidden.
+    fun reset() {
+        clearButtonClickListener()
+        uiModel.update(actionText = "")
+        setVisible(getButton(), false)
+        refreshView(false)
+    }
+
+    private fun getTotalAmountLayout(): LinearLayout {
+        return binding.layoutTotalAmount
+    }
+
+    private fun getArrowImage(): PGSImageView {
+        return binding.layoutBookingTotalAmountImageViewArrow
+    }
+
+    fun getButton(): PGSButton {
+        return binding.layoutBookingTotalAmountButtonAction
+    }
+
+    private fun getComposeContainer(): ComposeView {
+        return binding.layoutPointSwitchAvailabilityContainer
+    }
+
+    private fun setButtonText(text: String) {
+        this@TotalAmountController.buttonText.value = text
+    }
+
+    private fun getButtonTextValue(): String = buttonText.value
+
+
+    private fun getAmountTextView(): PGSTextView {
+        return binding.layoutBookingTotalAmountTextViewAmount
+    }
+
+    private fun getAmountWithPointTextView(): PGSTextView {
+        return binding.layoutBookingTotalAmountTextViewAmountWithPoint
+    }
+
+    private fun getDivider(): View = binding.layoutBookingTotalAmountDivider
+
+
+    fun getUiModel(): TotalAmountUiModel {
+        return uiModel
+    }
+
+
+}

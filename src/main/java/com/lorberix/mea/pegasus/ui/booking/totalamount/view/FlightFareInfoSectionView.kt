@@ -1,0 +1,104 @@
+package com.lorberix.mea.pegasus.ui.booking.totalamount.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ViewGroup
+import android.widget.TableLayout
+import animation.ConstraintSide
+import animation.getDimensionPixelSize3
+import animation.setPaddings
+import animation.setTextKeepBounds
+import animation.setVisible
+import butterknife.BindView
+import butterknife.ButterKnife
+import com.lorberix.mea.pegasus.ui.common.PGSImageView
+import com.lorberix.mea.pegasus.ui.common.PGSTextView
+import com.renbefen.pegasus.R
+import app.ssr.fare.FlightFareInfoSectionUIModel
+
+/**
+ * Shows one flight's fare info as table rows. attrs has no default value, so Kotlin callers
+ * creating this view in code must pass null explicitly.
+ */
+class FlightFareInfoSectionView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet?
+) : TableLayout(context, attrs) {
+
+    @BindView
+    lateinit var textViewDepartureTime: PGSTextView
+
+    @BindView
+    lateinit var textViewDepartureDate: PGSTextView
+
+    @BindView
+    lateinit var textViewArrivalTime: PGSTextView
+
+    @BindView
+    lateinit var textviewOtherCarrier: PGSTextView
+
+    @BindView
+    lateinit var textViewFlightNoLabel: PGSTextView
+
+    @BindView
+    lateinit var textViewFlightNo: PGSTextView
+
+    @BindView
+    lateinit var textviewClassLabel: PGSTextView
+
+    @BindView
+    lateinit var textViewClass: PGSTextView
+
+    @BindView
+    lateinit var imageViewClassInfo: PGSImageView
+
+    private var classInfoClickListener: (() -> Unit)? = null
+
+    init {
+        inflate(context, R.layout.layout_total_amount_flight_fare_additional_info, this)
+        ButterKnife.bind(this)
+        layoutParams = TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        setPaddings(this, getDimensionPixelSize3(R.dimen.space_small), ConstraintSide.BOTTOM)
+        setPaddings(this, getDimensionPixelSize3(R.dimen.space_x_small), ConstraintSide.TOP)
+
+        // Column 3 (zero-based) both shrinks and stretches, so it takes leftover width and gives
+        // it back first when a row is too wide.
+        setColumnShrinkable(3, true)
+        setColumnStretchable(3, true)
+
+        // Registered once. The field is read on each click, so every bind call can replace the
+        // callback, and a null callback makes clicks do nothing.
+        imageViewClassInfo.setOnClickListener {
+            classInfoClickListener?.invoke()
+        }
+    }
+
+    fun bind(uiModel: FlightFareInfoSectionUIModel, classInfoClickListener: (() -> Unit)?) {
+        this.classInfoClickListener = classInfoClickListener
+        textViewDepartureDate.text = uiModel.departureTime
+        textViewDepartureTime.text = uiModel.departureDateText
+        textViewArrivalTime.text = uiModel.arrivalDateText
+        textviewOtherCarrier.setTextKeepBounds(uiModel.fareInfoText)
+
+        // A null or empty flight label hides both the flight-number label and its value.
+        if(uiModel.flightLabel.isNullOrEmpty().not()){
+            textViewFlightNoLabel.setVisible(true)
+            textViewFlightNo.setTextKeepBounds(uiModel.flightLabel)
+        }
+        else{
+            textViewFlightNo.setVisible(false)
+            textViewFlightNoLabel.setVisible(false)
+        }
+
+        // A null or empty fare class name hides the info icon, the label and the value together.
+        if(uiModel.fareClassName.isNullOrEmpty().not()){
+            imageViewClassInfo.setVisible(true)
+            textviewClassLabel.setVisible(true)
+            textViewClass.setTextKeepBounds(uiModel.fareClassName)
+        }else{
+            imageViewClassInfo.setVisible(false)
+            textviewClassLabel.setVisible(false)
+            textViewClass.setVisible(false)
+        }
+    }
+
+}

@@ -1,0 +1,163 @@
+package com.lorberix.mea.pegasus.ui.checkin.passengerinfo.form
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RadioGroup
+import android.widget.ScrollView
+import animation.setTextIfChanged
+import animation.setVisible
+import app.booking.model.PassengerDetails
+import app.cards.BindableView
+import app.document.DocumentReaderHelper2
+import app.flow2.ConfigPreferences
+import app.localization.LocalizedStrings
+import butterknife.BindView
+import com.airbnb.lottie.LottieAnimationView
+import com.lorberix.mea.pegasus.ui.common.PGSCheckBoxViewV2
+import com.lorberix.mea.pegasus.ui.common.PGSFrequentFlierView
+import com.lorberix.mea.pegasus.ui.common.PGSInputView
+import com.lorberix.mea.pegasus.ui.common.PGSRadioButtonV2
+import com.lorberix.mea.pegasus.ui.common.PGSSelectableView
+import com.lorberix.mea.pegasus.ui.common.PGSTextView
+import com.lorberix.mea.pegasus.ui.common.hes.ComponentVisibility
+import com.lorberix.mea.pegasus.ui.common.hes.PGSHesCodeView
+import com.renbefen.pegasus.R
+
+class CheckinPassengerInfoFormViewHolder(view: View) : BindableView(view) {
+
+    @BindView
+    lateinit var loadingAnimation: LottieAnimationView
+
+    @BindView
+    lateinit var scrollView: ScrollView
+
+    @BindView
+    lateinit var frequentFlierView: PGSFrequentFlierView
+
+    @BindView
+    lateinit var selectableViewVisaIssuedBy: PGSSelectableView
+
+    @BindView
+    lateinit var inputViewVisaNumber: PGSInputView
+
+    @BindView
+    lateinit var textViewPrivacyRulesLabel: PGSTextView
+
+    @BindView
+    lateinit var layoutPassportSaveUpdateField: LinearLayout
+
+    @BindView
+    lateinit var linearLayoutTermsAndConditions: LinearLayout
+
+    @BindView
+    lateinit var textViewTermsAndConditions: PGSTextView
+
+    @BindView
+    lateinit var checkBoxTermsAndConditions: PGSCheckBoxViewV2
+
+    @BindView
+    lateinit var checkBoxSaveUpdatePassport: PGSCheckBoxViewV2
+
+    @BindView
+    lateinit var linearLayoutVisaFormContainer: LinearLayout
+
+    @BindView
+    lateinit var containerLayoutVisaType: ViewGroup
+
+    @BindView
+    lateinit var selectableViewVisaType: PGSSelectableView
+
+    @BindView
+    lateinit var imageViewVisaTypeScan: ImageView
+
+    @BindView
+    lateinit var selectableViewVisaEntryType: PGSSelectableView
+
+    @BindView
+    lateinit var radioGroupVisaAvailability: RadioGroup
+
+    @BindView
+    lateinit var radioButtonVisaAvailable: PGSRadioButtonV2
+
+    @BindView
+    lateinit var radioButtonVisaNotAvailable: PGSRadioButtonV2
+
+    @BindView
+    lateinit var textViewVisaAvailabilityError: PGSTextView
+
+    @BindView
+    lateinit var hesCodeArea: PGSHesCodeView
+
+    // Views toggled together when the visa section is shown or hidden
+    val visaViews: List<View> by lazy {
+        // Built on first access, which must come after view binding; reading it earlier would
+        // throw because these lateinit properties are not yet set.
+        arrayListOf(
+            containerLayoutVisaType,
+            selectableViewVisaType,
+            selectableViewVisaIssuedBy,
+            inputViewVisaNumber
+        )
+    }
+
+    /**
+     * Hiding also clears type, entry type, issuer and number, so a hidden section keeps no earlier
+     * answers. Showing restores visibility only, not values. Entry type is cleared here but is not
+     * in visaViews, so its visibility is left unchanged.
+     */
+    fun setVisaSectionVisible(visible: Boolean) {
+        visaViews.forEach { it.setVisible(visible) }
+        updateVisaScanVisibility(visible)
+        if (!visible) clearVisaSelections()
+    }
+
+    fun setVisaNumber(visaNumber: String?) {
+        inputViewVisaNumber.editText.setTextIfChanged(visaNumber)
+    }
+
+    /**
+     * The scan icon needs all three: the section is visible, the document reader is enabled in
+     * config, and the device has the required hardware. If any one is false, the icon is hidden.
+     */
+    fun updateVisaScanVisibility(visible: Boolean) {
+        imageViewVisaTypeScan.setVisible(
+            visible && ConfigPreferences.isDocumentReaderEnabled() &&
+                DocumentReaderHelper2.hasRequiredHardware(imageViewVisaTypeScan.context)
+        )
+    }
+
+    fun bindData(data: PassengerDetails) {
+        inputViewVisaNumber.editText.setTextIfChanged(data.visaNumber)
+        selectableViewVisaIssuedBy.editText.setTextIfChanged(data.visaPlace?.name)
+        setVisaNumber(data.visaNumber)
+
+        hesCodeArea.apply {
+            setState(ComponentVisibility.TitleVisibility(true))
+            setHesCode(data.hesCode)
+        }
+        // A null outline provider gives the view no outline, so it casts no elevation shadow.
+        frequentFlierView.outlineProvider = null
+        // The personalised title is used only when both name and surname are non-empty. Otherwise
+        // the generic label is shown. The "?: \"\"" fallbacks only satisfy the String type.
+        frequentFlierView.setTitle(
+            if (!data.name.isNullOrEmpty() && !data.surname.isNullOrEmpty()) {
+                LocalizedStrings.getString(R.string.general_isbolbolMember_label, data.name ?: "", data.surname ?: "")
+            } else {
+                LocalizedStrings.getString(R.string.general_isbolbolMember_generic_label)
+            }
+        )
+    }
+
+    fun clearVisaIssuedBy() {
+        selectableViewVisaIssuedBy.clear()
+    }
+
+    fun clearVisaSelections() {
+        selectableViewVisaType.clear()
+        selectableViewVisaEntryType.clear()
+        selectableViewVisaIssuedBy.clear()
+        inputViewVisaNumber.clear()
+    }
+}

@@ -1,0 +1,46 @@
+package com.lorberix.mea.pegasus.ui.checkin.summary.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import com.lorberix.mea.pegasus.ui.common.PGSTextView;
+import com.renbefen.pegasus.R;
+
+import g6.c_2;
+
+/**
+ * Represents view binder for check-in summary flight info item view
+ */
+public final class CheckinFlightInfoItemView_ViewBinding implements Unbinder {
+
+    /**
+     * Represents check-in summary flight info item view
+     */
+    public CheckinFlightInfoItemView target;
+
+    /**
+     * Public constructor for ButterKnife binding
+     */
+    public CheckinFlightInfoItemView_ViewBinding(CheckinFlightInfoItemView target, View source) {
+        this.target = target;
+
+        // Seven views are assigned straight onto the item view's fields. The date/time container
+        // is bound as a LinearLayout, separately from the date and time text views.
+        this.target.textViewFrom = c_2.e(source, R.id.layout_checkin_summary_flight_info_textview_from, "field 'textViewFrom'", PGSTextView.class);
+        this.target.textViewTo = c_2.e(source, R.id.layout_checkin_summary_flight_info_textview_to, "field 'textViewTo'", PGSTextView.class);
+        this.target.linearlayoutDateTimeContainer = c_2.e(source, R.id.layout_checkin_summary_flight_info_linearlayout_date_time_container, "field 'linearlayoutDateTimeContainer'", LinearLayout.class);
+        this.target.textViewDate = c_2.e(source, R.id.layout_checkin_summary_flight_info_textview_date, "field 'textViewDate'", PGSTextView.class);
+        this.target.textViewTime = c_2.e(source, R.id.layout_checkin_summary_flight_info_textview_time, "field 'textViewTime'", PGSTextView.class);
+        this.target.textViewOpenFlight = c_2.e(source, R.id.layout_checkin_summary_flight_info_textview_open_flight, "field 'textViewOpenFlight'", PGSTextView.class);
+        this.target.textViewPassenger = c_2.e(source, R.id.layout_checkin_summary_flight_info_textview_passenger, "field 'textViewPassenger'", PGSTextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Dropping the reference is the only cleanup, since no listener was set. The seven fields
+        // on the item view stay assigned.
+        this.target = null;
+    }
+}

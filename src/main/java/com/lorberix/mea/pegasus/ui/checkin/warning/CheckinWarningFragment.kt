@@ -1,0 +1,153 @@
+package com.lorberix.mea.pegasus.ui.checkin.warning
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import app.checkin.warning.CheckinBasePresenter
+import app.checkin.warning.CheckinCompletionState
+import app.checkin.warning.CheckinWarningModel
+import app.checkin.warning.CheckinWarningView
+import app.checkin4.CheckinNotCompletedScreen
+import app.extensions.setVisibility
+import app.localization.LocalizedStrings
+import app.model3.Passenger
+import app.util4.orFalse
+import butterknife.BindView
+import butterknife.OnClick
+import com.lorberix.mea.pegasus.ui.checkin.warning.seat.ZalneNexWarningItemViewHolder
+import com.lorberix.mea.pegasus.ui.common.PGSButton
+import com.lorberix.mea.pegasus.ui.common.PGSTextView
+import com.renbefen.pegasus.R
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class CheckinWarningFragment : Hilt_CheckinWarningFragment<CheckinWarningView, CheckinBasePresenter>(), CheckinWarningView {
+
+    companion object {
+
+        /**
+         * Both keys must match the lazy readers below, which look up the model and the presenter
+         * type.
+         */
+        fun newInstance(presenterType: String, model: CheckinWarningModel): CheckinWarningFragment {
+            val data = Bundle()
+            data.putParcelable("keyCheckinWarningModel", model)
+            data.putString("KEY_PRESENTER_TYPE", presenterType)
+            val fragment = CheckinWarningFragment()
+            fragment.arguments = data
+            return fragment
+        }
+    }
+
+    @Inject
+    lateinit var presenterMap: Map<String, @JvmSuppressWildcards CheckinBasePresenter>
+
+    @BindView
+    lateinit var layoutSeatContainer: LinearLayout
+    @BindView
+    lateinit var layoutSuccess: LinearLayout
+    @BindView
+    lateinit var layoutSeats: LinearLayout
+    @BindView
+    lateinit var textViewError: PGSTextView
+    @BindView
+    lateinit var textViewRecommendation: PGSTextView
+    @BindView
+    lateinit var buttonBack: PGSButton
+    @BindView
+    lateinit var buttonContinue: PGSButton
+
+    private val model: CheckinWarningModel by lazy {
+        // The non-null cast throws if the arguments or the model are missing, so this fragment
+        // must be created through newInstance.
+        arguments?.getParcelable<CheckinWarningModel>("keyCheckinWarningModel") as CheckinWarningModel
+    }
+    private val presenterType: String by lazy {
+        // With no type given, the failure presenter type is used.
+        arguments?.getString("KEY_PRESENTER_TYPE") ?: "CHECKIN_WARNING_TYPE_FAILURE"
+    }
+    /**
+     * An unknown type falls back to CheckinNotCompletedScreen instead of failing. presenterMap
+     * must be injected before the first access.
+     */
+    val warningPresenter: CheckinBasePresenter by lazy { presenterMap[presenterType] ?: CheckinNotCompletedScreen() }
+
+    override fun createPresenter(): CheckinBasePresenter {
+        return warningPresenter
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.fragment_checkin_warning
+    }
+
+    override fun initViews(inflater: LayoutInflater, rootView: View) {
+        super.initViews(inflater, rootView)
+        setVisibility(layoutSuccess, model.isPaymentSuccess())
+    }
+
+    override fun hideLoading() {
+        generalDialogBuilder.showGeneralInteractiveDialog {
+            setDialogTag("TAG_CHECKIN_WARNING_BACK")
+            setTitle(LocalizedStrings.getString(R.string.general_warning_title))
+            setPrimaryActionButtonDetails(LocalizedStrings.getString(R.string.general_terminatingCurrentFlow_label))
+        }
+    }
+
+    override fun showCheckinState(state: CheckinCompletionState) {
+        model.setCheckinCompletionState(state)
+        // The state supplies the string resource ids for the error, the recommendation and both
+        // button labels.
+        textViewError.text = LocalizedStrings.getString(state.f())
+        textViewRecommendation.text = LocalizedStrings.getString(state.e())
+        buttonContinue.text = LocalizedStrings.getString(state.d())
+        buttonBack.text = LocalizedStrings.getString(state.c())
+    }
+
+    override fun showAutoSeatPassengers(autoSeatAssignedPassengers: List<Passenger>) {
+        // The full list is stored, but only some of it is shown below.
+        model.setAutoSeatAssignedPassengers(autoSeatAssignedPassengers)
+        layoutSeatContainer.removeAllViews()
+        // Only passengers who are not checked in and have no purchased seat are listed. Missing
+        // check-in data counts as no purchased seat.
+        autoSeatAssignedPassengers
+                .filter { !it.isCheckedIn() && !it.getCheckinData()?.getSeatPurchased().orFalse() }
+                .forEach {
+                    // The view is inflated without attaching, so it gets its layout params and is
+                    // then added once, explicitly.
+                    val view = LayoutInflater.from(context).inflate(R.layout.layout_checkin_seat_warning_item, layoutSeatContainer, false)
+                    layoutSeatContainer.addView(view)
+                    ZalneNexWarningItemViewHolder(view).bind(it)
+                }
+        setVisibility(layoutSeats, true)
+    }
+
+    override fun getAutoSeatAssignedPassengers(): List<Passenger> {
+        return model.getAutoSeatAssignedPassengers()
+    }
+
+    override fun clearCheckinState() {
+        // The model and the views are cleared together, so getAutoSeatAssignedPassengers matches
+        // what is shown.
+        model.setAutoSeatAssignedPassengers(null)
+        layoutSeatContainer.removeAllViews()
+        setVisibility(layoutSeats, false)
+    }
+
+    @OnClick
+    fun onClickBack() {
+        presenter.onWarningConfirmed()
+    }
+
+    @OnClick
+    fun onClickContinue() {
+        presenter.completeCheckin()
+    }
+
+    override fun onNoViewState() {
+        super.onNoViewState()
+        // With no saved view state, the presenter rebuilds and shows the state from scratch.
+        presenter.resetAndShowState()
+    }
+}

@@ -1,0 +1,99 @@
+package com.lorberix.mea.pegasus.ui.common
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatImageView
+import com.renbefen.pegasus.R
+import kotlin.ReplaceWith
+import styleables.PGSPhoneNumberViewStyleable
+import vb.d_2
+import app.listeners.b_2
+
+/**
+ * Wrapper class for image view that makes it easier to change colors of vector drawables at runtime.
+ * Only supports two colors(OuterTintColor and InnerTintColor)
+ */
+open class PGSImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+        AppCompatImageView(context, attrs, defStyleAttr) {
+
+    /**
+     * -1 marks an unset id or colour.
+     */
+    private var resourceId: Int = -1
+    private var outerTintColor = -1
+    private var innerTintColor = -1
+    private val outerPathTag: String
+    private val innerPathTag: String
+
+    init {
+        outerPathTag = resources.getString(R.string.vector_path_outer)
+        innerPathTag = resources.getString(R.string.vector_path_inner)
+
+        val styleable = PGSPhoneNumberViewStyleable.PGSImageView
+        if (attrs != null) {
+            val typedArray = context.obtainStyledAttributes(attrs, styleable)
+            // Index 3 is read as the drawable source when index 0 is not set
+            val srcId = typedArray.getResourceId(0, -1)
+            // Index 0 takes precedence; index 3 is the fallback source.
+            resourceId = srcId.takeIf { it != -1 } ?: typedArray.getResourceId(3, -1)
+            val outerColorId = typedArray.getResourceId(2, -1)
+            val innerColorId = typedArray.getResourceId(1, -1)
+            // A tinted drawable is built only when a source exists and at least one colour was
+            // given.
+            if (resourceId != -1 && (outerColorId != -1 || innerColorId != -1)) {
+                val vectorDrawable = d_2(context, resourceId,this@PGSImageView)
+                if (outerColorId != -1) {
+                    outerTintColor = b_2.getColor(context, outerColorId)
+                    vectorDrawable.a(outerPathTag)?.g(outerTintColor)
+                }
+                if (innerColorId != -1) {
+                    innerTintColor = b_2.getColor(context, innerColorId)
+                    vectorDrawable.a(innerPathTag)?.g(innerTintColor)
+                }
+                invalidate()
+            }
+            typedArray.recycle()
+        }
+    }
+
+    @Deprecated("For vector drawables use setImageResources instead", ReplaceWith("setImageResource()", "android.support.v7.widget.AppCompatImageView.setImageResource"))
+    override fun setImageDrawable(drawable: Drawable?) {
+        super.setImageDrawable(drawable)
+    }
+
+    override fun setImageResource(resId: Int) {
+        super.setImageResource(resId)
+        // Stored so the tint setters can rebuild from the last resource. setImageDrawable leaves
+        // it unchanged.
+        this.resourceId = resId
+    }
+
+    fun setInnerTint(tintColorId: Int) {
+        // Does nothing until a resource id is known.
+        if (resourceId == -1) {
+            return
+        }
+        innerTintColor = b_2.getColor(context, tintColorId)
+        // Both paths are tinted again with the stored colours. A colour never set is still -1 and
+        // is passed as is.
+        val vectorDrawable = d_2(context, resourceId,this)
+        vectorDrawable.a(outerPathTag)?.g(outerTintColor)
+        vectorDrawable.a(innerPathTag)?.g(innerTintColor)
+        invalidate()
+
+    }
+
+    fun setOuterTint(tintColorId: Int) {
+        if (resourceId == -1) {
+            return
+        }
+        outerTintColor = b_2.getColor(context, tintColorId)
+        // Same rebuild as setInnerTint, with the outer colour updated.
+        val vectorDrawable = d_2(context, resourceId,this)
+        vectorDrawable.a(outerPathTag)?.g(outerTintColor)
+        vectorDrawable.a(innerPathTag)?.g(innerTintColor)
+        invalidate()
+
+    }
+}

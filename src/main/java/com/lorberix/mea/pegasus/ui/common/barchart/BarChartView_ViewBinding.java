@@ -1,0 +1,26 @@
+package com.lorberix.mea.pegasus.ui.common.barchart;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.renbefen.pegasus.R;
+
+import g6.c_2;
+
+/**
+ * Binds the single RecyclerView of BarChartView. The target field is set directly from here, so it
+ * cannot be private.
+ */
+public final class BarChartView_ViewBinding implements Unbinder {
+  public BarChartView target;
+
+  public BarChartView_ViewBinding(BarChartView target, View view) {
+    this.target = target;
+
+    target.barChartRecyclerView = c_2.e(view, R.ViewIds.layout_bar_chart_recyclerview, "field 'barChartRecyclerView'", RecyclerView.class);
+  }
+
+}

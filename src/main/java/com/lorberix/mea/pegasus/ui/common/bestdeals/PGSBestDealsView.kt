@@ -1,0 +1,143 @@
+package com.lorberix.mea.pegasus.ui.common.bestdeals
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+
+import com.renbefen.pegasus.R
+
+import databinding.LayoutBestDealsBinding
+
+import deals.BestDealsActionListener
+import deals.BestDealsAdapter
+
+import lookup.LookupStore
+
+import model.BestDealItem
+import model.BestDealsData
+
+import recycler.CompositeDividerDecoration
+import recycler.DividerSpec
+
+import uimodel.LookupUiModel
+
+import util.ResourceResolver
+
+import we.g_2
+import we.k_2
+
+class PGSBestDealsView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+    private val binding = LayoutBestDealsBinding.inflate(
+            LayoutInflater.from(context),
+            this
+        )
+    /**
+     * Clicks before a listener is set are dropped.
+     */
+    private val adapter = BestDealsAdapter { bestDealItem ->
+        bestDealsActionListener?.onBestDealClick(bestDealItem)
+    }
+    private val disposables = i30.a_2()
+    private var bestDealsActionListener: BestDealsActionListener? = null
+    private var bestDeals: List<BestDealItem> = emptyList()
+
+    init {
+        // One medium spacing value is used for all four sides.
+        resources.getDimensionPixelSize(R.dimen.space_medium)
+            .let { padding ->
+                setPadding(padding, padding, padding, padding)
+            }
+        background = getBestDealsBackgroundShapeDrawable()
+        // recyclerDeals and textViewAll are getters over binding, which works here only because
+        // binding is set up above this block.
+        recyclerDeals.apply {
+            adapter = this@PGSBestDealsView.adapter
+            j(
+                CompositeDividerDecoration(
+                    arrayOf(DividerSpec(ResourceResolver.getDrawable(R.drawable.divider_8dp_00000000_horizontal)))
+                )
+            )
+        }
+        textViewAll.setOnClickListener {
+            bestDealsActionListener?.onViewAllClick()
+        }
+    }
+
+    private fun getBestDealsBackgroundShapeDrawable(): g_2 {
+        return g_2(
+            k_2().v()
+                .F(resources.getDimensionPixelSize(R.dimen.default_corner_radius))
+                .K(resources.getDimensionPixelSize(R.dimen.default_corner_radius))
+                .m()
+        )
+            .apply {
+                Y(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.neutral_white)))
+            }
+    }
+
+    fun bindData(data: BestDealsData) {
+        // Items are stored before loading so that either callback below submits the new list.
+        this.bestDeals = data.items
+        loadBestDeals()
+    }
+
+    private fun loadBestDeals() {
+        // Deals are submitted whether the lookup emits or fails, so a lookup error still shows
+        // deals, just without lookups.
+        LookupStore.observe(id)
+            .g(h30.a_2.a())
+            .j(
+                { list ->
+                    adapter.setLookups(list.map { it.toModel() }.map(::LookupUiModel))
+                    submitTopDeals()
+                }, { submitTopDeals() }).apply(::addSubscription)
+    }
+
+    /**
+     * Runs when any child of this layout is removed, clearing every stored subscription before
+     * removal.
+     */
+    override fun onViewRemoved(child: View?) {
+        clearSubscriptions()
+        super.onViewRemoved(child)
+    }
+
+    private val recyclerDeals: RecyclerView
+        get() = binding.layoutBestDealsRecyclerView
+    private val textViewAll: TextView
+        get() = binding.layoutBestDealsTextViewAll
+    private val textViewTitle: TextView
+        get() = binding.layoutBestDealsTextViewTitle
+
+    private fun clearSubscriptions() {
+        disposables.e()
+    }
+
+    private fun addSubscription(subscription: i30.b_2) {
+        disposables.d(subscription)
+    }
+
+    // Only the first three deals are shown
+    fun submitTopDeals() {
+        // take returns the whole list when it has fewer than three items, and nothing when it is
+        // empty.
+        adapter.setItems(
+            bestDeals.take(3)
+        )
+    }
+
+    fun setOnBestDealsItemClickedListener(onBestDealsActionListener: BestDealsActionListener) {
+        this.bestDealsActionListener = onBestDealsActionListener
+    }
+}

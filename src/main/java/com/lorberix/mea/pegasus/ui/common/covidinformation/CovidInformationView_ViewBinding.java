@@ -1,0 +1,32 @@
+package com.lorberix.mea.pegasus.ui.common.covidinformation;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import com.lorberix.mea.pegasus.ui.common.PGSImageView;
+import com.lorberix.mea.pegasus.ui.common.PGSTextView;
+import com.renbefen.pegasus.R;
+
+import g6.c_2;
+
+/**
+ * Sets four fields of CovidInformationView directly from this package, so none of those fields may
+ * be private.
+ */
+public final class CovidInformationView_ViewBinding implements Unbinder {
+  public CovidInformationView target;
+
+  public CovidInformationView_ViewBinding(CovidInformationView target, View view) {
+    this.target = target;
+
+    // Each quoted name repeats its field's name. Rename the field, the quoted text and the
+    // R.ViewIds id together.
+    target.textViewTitle = c_2.e(view, R.ViewIds.layout_covid_information_text_view_title, "field 'textViewTitle'", PGSTextView.class);
+    target.textViewInformation = c_2.e(view, R.ViewIds.layout_covid_information_text_view_info, "field 'textViewInformation'", PGSTextView.class);
+    target.linearLayout = c_2.e(view, R.ViewIds.layout_covid_information_linearlayout, "field 'linearLayout'", LinearLayout.class);
+    target.imageView = c_2.e(view, R.ViewIds.layout_covid_information_image_view, "field 'imageView'", PGSImageView.class);
+  }
+
+}

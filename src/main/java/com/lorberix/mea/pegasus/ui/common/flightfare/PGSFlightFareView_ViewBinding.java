@@ -1,0 +1,33 @@
+package com.lorberix.mea.pegasus.ui.common.flightfare;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import com.lorberix.mea.pegasus.ui.common.PGSExpandableView;
+import com.lorberix.mea.pegasus.ui.common.PGSImageView;
+import com.lorberix.mea.pegasus.ui.common.PGSTextView;
+import com.renbefen.pegasus.R;
+
+import g6.c_2;
+
+/**
+ * Binds PGSFlightFareView's expandable view, the three header views and the detail container.
+ */
+public final class PGSFlightFareView_ViewBinding implements Unbinder {
+  public PGSFlightFareView target;
+
+  public PGSFlightFareView_ViewBinding(PGSFlightFareView target, View view) {
+    this.target = target;
+
+    // All five ids share the layout_flight_fare_ prefix. If one is renamed or removed in
+    // R.ViewIds, this line stops compiling until it is changed to match.
+    target.expandableView = c_2.e(view, R.ViewIds.layout_flight_fare_expandableview, "field 'expandableView'", PGSExpandableView.class);
+    target.textViewTitle = c_2.e(view, R.ViewIds.layout_flight_fare_header_textview_title, "field 'textViewTitle'", PGSTextView.class);
+    target.textViewFare = c_2.e(view, R.ViewIds.layout_flight_fare_header_textview_fare, "field 'textViewFare'", PGSTextView.class);
+    target.imageViewArrow = c_2.e(view, R.ViewIds.layout_flight_fare_header_imageview_arrow, "field 'imageViewArrow'", PGSImageView.class);
+    target.layoutContainer = c_2.e(view, R.ViewIds.layout_flight_fare_detail_layout_container, "field 'layoutContainer'", LinearLayout.class);
+  }
+
+}

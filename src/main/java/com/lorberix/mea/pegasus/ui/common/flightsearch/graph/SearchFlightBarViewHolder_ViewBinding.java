@@ -1,0 +1,24 @@
+package com.lorberix.mea.pegasus.ui.common.flightsearch.graph;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.renbefen.pegasus.R;
+
+import g6.c_2;
+
+/**
+ * Binds only barView of the holder. SearchFlightBarView has its own binding class for its inner
+ * views.
+ */
+public final class SearchFlightBarViewHolder_ViewBinding implements Unbinder {
+  public SearchFlightBarViewHolder target;
+
+  public SearchFlightBarViewHolder_ViewBinding(SearchFlightBarViewHolder target, View view) {
+    this.target = target;
+
+    target.barView = c_2.e(view, R.ViewIds.list_item_bar_search_flight_bar, "field 'barView'", SearchFlightBarView.class);
+  }
+
+}

@@ -1,0 +1,45 @@
+package com.lorberix.mea.pegasus.ui.common.flightsearch.graph;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Unbinder;
+
+import com.lorberix.mea.pegasus.ui.common.PGSTextView;
+import com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard.graph.FlexibleSearchGraphBubbleView;
+import com.renbefen.pegasus.R;
+
+import g6.b_2;
+import g6.c_2;
+
+public final class SearchFlightBarView_ViewBinding implements Unbinder {
+  public SearchFlightBarView target;
+  /**
+   * Holds the same view as target.bar, the one that carries the click listener.
+   */
+  public View barView;
+
+  /**
+   * target is final because the anonymous listener below captures it.
+   */
+  public SearchFlightBarView_ViewBinding(final SearchFlightBarView target, View view) {
+    this.target = target;
+
+    View view_;
+    view_ = c_2.d(view, R.ViewIds.layout_search_view_bar, "field 'bar' and method 'onClickBar'");
+    target.bar = view_;
+    barView = view_;
+    // Each click on the bar calls target.onClickBar(), for as long as this listener stays set.
+    view_.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onClickBar();
+      }
+    });
+    target.bottomContainerView = c_2.e(view, R.ViewIds.layout_search_bar_bottom_container, "field 'bottomContainerView'", ViewGroup.class);
+    target.firstLabel = c_2.e(view, R.ViewIds.layout_search_bar_label_first, "field 'firstLabel'", PGSTextView.class);
+    target.bubbleView = c_2.e(view, R.ViewIds.layout_search_bar_tooltip_label, "field 'bubbleView'", FlexibleSearchGraphBubbleView.class);
+    target.secondLabel = c_2.e(view, R.ViewIds.layout_search_bar_label_second, "field 'secondLabel'", PGSTextView.class);
+  }
+
+}

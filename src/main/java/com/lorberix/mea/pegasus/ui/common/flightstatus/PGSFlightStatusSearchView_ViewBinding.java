@@ -1,0 +1,31 @@
+package com.lorberix.mea.pegasus.ui.common.flightstatus;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.renbefen.pegasus.R;
+
+import g6.b_2;
+import g6.c_2;
+
+public final class PGSFlightStatusSearchView_ViewBinding implements Unbinder {
+    public PGSFlightStatusSearchView target;
+    public View searchButtonView;
+
+    /**
+     * Wires the search button to the target's onSearchButtonClick and keeps the button in
+     * searchButtonView, so this binding holds its own reference to it.
+     */
+    public PGSFlightStatusSearchView_ViewBinding(final PGSFlightStatusSearchView target, View view) {
+        this.target = target;
+        View searchButton = c_2.d(view, R.id.layout_flight_status_search_view_button_search, "method 'onSearchButtonClick'");
+        this.searchButtonView = searchButton;
+        searchButton.setOnClickListener(new b_2() {
+            @Override
+            public void b(View view) {
+                target.onSearchButtonClick();
+            }
+        });
+    }
+}

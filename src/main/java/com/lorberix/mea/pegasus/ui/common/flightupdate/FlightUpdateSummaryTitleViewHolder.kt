@@ -1,0 +1,39 @@
+package com.lorberix.mea.pegasus.ui.common.flightupdate
+
+import android.view.ViewGroup
+import animation.setTextKeepBounds
+import app.cards.ModelViewHolder
+import app.extensions.setVisibility
+import app.flightupdate.FlightUpdateSummaryItemTitleModel
+import butterknife.BindView
+import com.lorberix.mea.pegasus.ui.common.PGSImageView
+import com.lorberix.mea.pegasus.ui.common.PGSTextView
+import com.renbefen.pegasus.R
+
+class FlightUpdateSummaryTitleViewHolder(
+    parentView: ViewGroup
+) : ModelViewHolder(parentView, R.layout.list_item_flight_update_summary_title) {
+
+    @BindView
+    lateinit var imageViewIcon: PGSImageView
+
+    @BindView
+    lateinit var textViewTitle: PGSTextView
+
+    @BindView
+    lateinit var textViewSubtitle: PGSTextView
+
+    fun bind(model: FlightUpdateSummaryItemTitleModel) {
+        textViewTitle.text = model.title
+        textViewSubtitle.setTextKeepBounds(model.subtitle)
+        // Visibility is set on both branches, so a recycled row that showed an icon hides it again
+        // when the next model has no iconResId.
+        if(model.iconResId == null) {
+            imageViewIcon.setVisibility(false)
+            return
+        } else {
+            imageViewIcon.setImageResource(model.iconResId)
+            imageViewIcon.setVisibility(true)
+        }
+    }
+}

@@ -1,0 +1,318 @@
+package com.lorberix.mea.pegasus.ui.common.hes
+
+import android.content.Context
+import android.text.Editable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import com.bumptech.glide.Glide
+import com.lorberix.mea.pegasus.ui.common.TooltipHelper
+import com.renbefen.pegasus.R
+import animation.ConstraintSide
+import animation.getStringRes
+import animation.isVisible
+import animation.setMargins
+import app.extensions.getChildViews
+import app.flow2.SimpleTextWatcher
+import app.flow2.TextSpans
+import app.ui.binding.HesCodeBinding
+import app.util4.anyTrue
+import app.util4.isNotNullOrEmpty
+import app.util4.isTrue
+import app.util4.orFalse
+import tooltip.Tooltip
+import pegasus.parametric.text.ParametricLocalizedTextModel
+import pegasus.parametric.text.ParametricTextStylePair
+import app.content.ImageRepository
+
+class PGSHesCodeView @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    private val binding = HesCodeBinding.inflate(LayoutInflater.from(context), this, true)
+
+    /**
+     * Set by setState after the first initState, so one-time setup never runs again, even if a
+     * later state is of another type.
+     */
+    var initialized = false
+
+    fun setHesCodeAreaVisible(visible: Boolean) {
+        binding.layoutLinearLayoutHesCodeArea.isVisible = visible
+    }
+
+    fun setHesCode(data: String?) {
+        binding.layoutInputViewHesCode.setText(data ?: "")
+    }
+
+    val enteredHesCode
+        get() = binding.layoutInputViewHesCode.text
+
+    /**
+     * Gives null instead of empty text, so callers can treat "no code entered" as absent.
+     */
+    val processedHesCodeValue get() = if (hesCodeInputArea.text.isEmpty()) null else hesCodeInputArea.text
+
+    val hesInformationIcon get() = binding.layoutHesCodeInformationIcon
+
+    val hesConsentCheckBox get() = binding.layoutHesCodeCheckboxConsent
+
+    val hesConsentArea: LinearLayout
+        get() = binding.layoutHesCodeConsentArea
+
+    val hesCodeArea get() = binding.layoutHesCodeLinearLayoutHesCodeArea
+
+    val hesAreaTitle get() = binding.layoutHesCodeAreaTextViewHesTitle
+
+    val hesCodeInputArea get() = binding.layoutInputViewHesCode
+
+    val passportArea get() = binding.layoutInputViewPassportNo
+
+    /**
+     * Each call adds another watcher and none are removed here, so block runs once per
+     * registration.
+     */
+    fun addHesCodeCompleteListener(block: () -> Unit) {
+        binding.layoutInputViewHesCode.editText.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun afterTextChanged(s: Editable?) {
+                val input = s?.toString().orEmpty()
+                val visible = binding.layoutInputViewHesCode.isVisible
+                // Fires only while the input is visible and the text is empty or exactly 10
+                // characters; 9 or 11 characters do not trigger it.
+                if (visible && anyTrue(input.isEmpty(), input.length == 10)) {
+                    block()
+                }
+            }
+        })
+    }
+
+    fun addHesCodeChangeListener(block: (Boolean) -> Unit) {
+        binding.layoutInputViewHesCode.editText.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun afterTextChanged(s: Editable?) {
+                val value = s?.toString().orEmpty()
+                if (binding.layoutInputViewHesCode.isVisible) {
+                    // Reports whether any code is entered, and stays silent while the input is
+                    // hidden.
+                    block(value.isNotEmpty())
+                }
+            }
+        })
+    }
+
+    fun setState(state: ComponentVisibility) {
+        // One-time setup must come before applyState, which may depend on labels and listeners
+        // installed here.
+        if (!initialized) {
+            initState(state)
+            initialized = true
+        }
+        if (state.shown) {
+            setHesCodeAreaVisible(true)
+            applyState(state)
+        } else {
+            setHesCodeAreaVisible(false)
+        }
+    }
+
+    /**
+     * Used as an expression, this when must stay exhaustive, so a new ComponentVisibility type
+     * needs a branch here.
+     */
+    fun initState(state: ComponentVisibility): Any = when (state) {
+        is ComponentVisibility.ModelVisibility -> {
+            binding.layoutInputViewHesCode.setHesCodeLabel()
+            binding.layoutHesCodeInformationIcon.setOnClickListener { showTooltip() }
+            val requestBuilder = Glide.with(binding.layoutHesCodeImageView).asDrawable()
+            // The image URL arrives asynchronously and is loaded into the image view once it
+            // resolves.
+            ImageRepository.loadImageById(R.string.passengerInformation_hesCode_image).onResult { imgUrl: String ->
+                requestBuilder.load(imgUrl).into(binding.layoutHesCodeImageView)
+            }
+            // The initial code is set only on first setup, so later states do not overwrite what
+            // the user typed.
+            hesCodeInputArea.setText(state.uiModel?.initialHesCode)
+        }
+
+        is ComponentVisibility.SimpleVisibility -> Unit
+
+        is ComponentVisibility.TitleVisibility -> {
+            binding.layoutHesCodeInformationIcon.setOnClickListener { showTooltip() }
+            val requestBuilder = Glide.with(binding.layoutHesCodeImageView).asDrawable()
+            ImageRepository.loadImageById(R.string.passengerInformation_hesCode_image).onResult { imgUrl: String ->
+                requestBuilder.load(imgUrl).into(binding.layoutHesCodeImageView)
+            }
+            setupRiskyInformation()
+        }
+
+        is ComponentVisibility.PlainVisibility -> {
+            setConsentCheckboxLabels()
+            setRiskyInformationText()
+        }
+    }
+
+    fun setConsentCheckboxLabels() {
+        val labels = arrayOf(
+            getStringRes(R.string.hesCode_hesConsent_documentNumber_checkbox_label),
+            getStringRes(R.string.hesCode_hesConsent_hesCode_checkbox_label),
+            getStringRes(R.string.hesCode_hesConsent_informed_checkbox_label)
+        )
+        // The labels are both format arguments and bold spans, so each appears in the sentence and
+        // is bolded there.
+        binding.layoutHesCodeAreaTextviewHesConsent.text = TextSpans.styleTexts(
+            context,
+            getStringRes(R.string.passengerInformationScreen_hesArea_checkbox_label, *labels),
+            R.style.PGSTextAppearance_RobotoRegular_12_GreyBase,
+            labels.map { it to R.style.PGSTextAppearance_RobotoBold_12_GreyBase }
+        )
+    }
+
+    fun setRiskyInformationText() {
+        // The bold text is the same string passed as the format argument, so exactly that inserted
+        // part is bolded.
+        val infoText = getStringRes(R.string.hesCode_riskyPassengersOfCovid_info_text, getStringRes(R.string.hesCode_riskyPassengersOfCovidNotAllowed_info_text))
+        val boldText = getStringRes(R.string.hesCode_riskyPassengersOfCovidNotAllowed_info_text)
+        binding.layoutHesCodeTextviewRiskyInformation.text = TextSpans.styleText(context, infoText, R.style.PGSTextAppearance_RobotoRegular_12_GreyBase, boldText to R.style.PGSTextAppearance_RobotoBold_12_GreyBase)
+    }
+
+    fun setupRiskyInformation() {
+
+        ParametricLocalizedTextModel(
+            textRes = R.string.hesCode_riskyPassengersOfCovid_info_text,
+            textStyleRes = R.style.PGSTextAppearance_RobotoRegular_12_GreyBase,
+            stylePairs = listOf(
+                ParametricTextStylePair(
+                    textRes = R.string.hesCode_riskyPassengersOfCovidNotAllowed_info_text,
+                    textStyleRes = R.style.PGSTextAppearance_RobotoBold_12_GreyBase
+                ),
+            )
+        ).applyTo(
+            target = binding.layoutHesCodeTextviewRiskyInformation
+        )
+
+        // TitleVisibility uses the check-in label, while setConsentCheckboxLabels uses the
+        // passenger information label.
+        ParametricLocalizedTextModel(
+            textRes = R.string.checkinInformationForm_hesArea_checkbox_label,
+            textStyleRes = R.style.PGSTextAppearance_RobotoRegular_12_GreyBase,
+            stylePairs = listOf(
+                R.string.hesCode_hesConsent_documentNumber_checkbox_label,
+                R.string.hesCode_hesConsent_hesCode_checkbox_label,
+                R.string.hesCode_hesConsent_informed_checkbox_label,
+            ).map {
+                ParametricTextStylePair(
+                    textRes = it,
+                    textStyleRes = R.style.PGSTextAppearance_RobotoBold_12_GreyBase
+                )
+            }
+        ).applyTo(
+            binding.layoutHesCodeAreaTextviewHesConsent
+        )
+    }
+
+    fun showTooltip() {
+        val view = binding.layoutHesCodeInformationIcon
+        TooltipHelper.Builder(view)
+            .setText(getStringRes(R.string.passengerInformationScreen_hesCode_tooltip_message))
+            .setStyle(R.style.PGSTooltip_Gray)
+            .setPosition(Tooltip.Position.TOP)
+            .shouldShowArrow(true)
+            .removeTimers()
+            .build()
+            .show()
+    }
+
+    fun applyState(state: ComponentVisibility) {
+        when (state) {
+            is ComponentVisibility.ModelVisibility -> {
+                // Runs before the next line, so the hes code area shown there is not hidden again
+                // by this call.
+                binding.layoutHesCodeConsentArea.setViewAndChildrenVisible(false)
+                binding.layoutLinearLayoutHesCodeArea.isVisible = true
+                binding.layoutInputViewHesCode.typeOriginal()
+                binding.layoutHesCodeAreaTextViewHesTitle.text = if (state.optionalTitle) {
+                    getStringRes(R.string.passengerInformationScreen_hesArea_optional_title)
+                } else {
+                    state.uiModel?.title ?: getStringRes(R.string.passengerInformationScreen_hesArea_title)
+                }
+                // Stops the passport field from following the code text, which SimpleVisibility
+                // may have set up.
+                binding.layoutInputViewHesCode.editText.removeTextChangedListener(passportTextWatcher)
+                binding.layoutInputViewPassportNo.isVisible = false
+                state.uiModel?.image?.let { binding.layoutHesCodeImageView.setImageResource(it) }
+            }
+
+            is ComponentVisibility.SimpleVisibility -> {
+                binding.layoutHesCodeConsentArea.isVisible = false
+                binding.layoutInputViewHesCode.typeOriginal()
+                binding.layoutLinearLayoutHesCodeArea.isVisible = true
+                binding.layoutInputViewHesCode.editText.addTextChangedListener(passportTextWatcher)
+                binding.layoutHesCodeAreaTextViewHesTitle.text = getStringRes(R.string.passengerInformationScreen_hesArea_optional_title)
+                // Matches the passport field to the current text; the watcher added above keeps it
+                // in sync after this.
+                binding.layoutInputViewPassportNo.isVisible = orFalse(binding.layoutInputViewHesCode.editText.text?.isNotEmpty())
+            }
+
+            is ComponentVisibility.TitleVisibility -> {
+                binding.layoutHesCodeAreaTextViewHesTitle.text = if (state.optionalTitle) {
+                    getStringRes(R.string.passengerInformationScreen_hesArea_optional_title)
+                } else {
+                    getStringRes(R.string.passengerInformationScreen_hesArea_title)
+                }
+                // With an optional title, the consent area appears only once a code is entered,
+                // and the checkbox starts unchecked.
+                if (state.optionalTitle) {
+                    binding.layoutInputViewHesCode.editText.addTextChangedListener(consentTextWatcher)
+                    binding.layoutHesCodeCheckboxConsent.isChecked = false
+                    binding.layoutHesCodeConsentArea.isVisible = enteredHesCode.isNotEmpty()
+                } else {
+                    // With a required title, consent is always shown, so its visibility no longer
+                    // follows the text.
+                    binding.layoutHesCodeConsentArea.isVisible = true
+                    binding.layoutInputViewHesCode.editText.removeTextChangedListener(consentTextWatcher)
+                }
+            }
+
+            is ComponentVisibility.PlainVisibility -> {
+                binding.layoutHesCodeConsentArea.setViewAndChildrenVisible(true)
+                hesAreaTitle.isVisible = false
+                hesCodeArea.isVisible = false
+                // The title and code area are hidden, so the consent area's top margin is cleared
+                // to move it to the top.
+                hesConsentArea.setMargins(0, ConstraintSide.TOP)
+            }
+        }
+    }
+
+    fun View.setViewAndChildrenVisible(visible: Boolean) {
+        // The receiver is hidden or shown along with the children.
+        isVisible = visible
+        // The children iterated are those of this hes code view, not of the receiver
+        this@PGSHesCodeView.getChildViews().forEach { it.isVisible = visible }
+    }
+
+
+    /**
+     * Shows the passport field only while the hes code text is non-empty.
+     */
+    private val passportTextWatcher = object : SimpleTextWatcher() {
+        override fun afterTextChanged(s: Editable?) {
+            binding.layoutInputViewPassportNo.isVisible = s.isNotNullOrEmpty()
+        }
+    }
+
+    /**
+     * Clearing the code unchecks consent and hides the consent area, so consent cannot stay
+     * checked without a code.
+     */
+    private val consentTextWatcher = object : SimpleTextWatcher() {
+        override fun afterTextChanged(s: Editable?) {
+            if (isTrue(s?.toString()?.isEmpty())) {
+                binding.layoutHesCodeCheckboxConsent.isChecked = false
+            }
+            binding.layoutHesCodeConsentArea.isVisible = s.isNotNullOrEmpty()
+        }
+    }
+}

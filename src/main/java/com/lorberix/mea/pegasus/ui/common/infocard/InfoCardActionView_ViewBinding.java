@@ -1,0 +1,21 @@
+package com.lorberix.mea.pegasus.ui.common.infocard;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.renbefen.pegasus.R;
+
+import g6.c_2;
+
+public final class InfoCardActionView_ViewBinding implements Unbinder {
+    public InfoCardActionView target;
+
+    public InfoCardActionView_ViewBinding(InfoCardActionView target, View view) {
+        this.target = target;
+        // The divider is bound as a plain View with no class given, while the title is typed as
+        // PGSTextView.
+        target.viewDivider = c_2.d(view, R.id.layout_info_card_action_view_divider, "field 'viewDivider'");
+        target.textViewAction = c_2.e(view, R.id.layout_info_card_action_view_title, "field 'textViewAction'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
+    }
+}

@@ -1,0 +1,141 @@
+package com.lorberix.mea.pegasus.ui.common.toolbar
+
+import android.view.View
+import android.widget.ViewSwitcher
+import androidx.annotation.DrawableRes
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import animation.setTextKeepBounds
+import animation.setVisible
+import app.localization.LocalizedStrings
+import app.mvp.presenter.ToolbarActions
+import butterknife.BindView
+import butterknife.ButterKnife
+import com.lorberix.mea.pegasus.ui.common.PGSImageView
+import com.lorberix.mea.pegasus.ui.common.PGSTextView
+
+/**
+ * Views are looked up in the activity's window, so build this after the content view is set.
+ * Fields stay null when a view is absent, turning the matching calls into no-ops.
+ */
+class PGSLegacyToolbar(activity: AppCompatActivity) : ToolbarActions {
+    @BindView
+    @JvmField
+    var imageViewAction: PGSImageView? = null
+
+    @BindView
+    @JvmField
+    var textViewAction: PGSTextView? = null
+
+    @BindView
+    @JvmField
+    var textViewTitle: PGSTextView? = null
+
+    @BindView
+    @JvmField
+    var toolbar: Toolbar? = null
+
+    @BindView
+    @JvmField
+    var viewBadge: View? = null
+
+    @BindView
+    @JvmField
+    var viewSwitcherAction: ViewSwitcher? = null
+
+    private var actionBar: ActionBar? = null
+
+    override var isToolbarVisible = false
+
+    init {
+        // Must run before setSupportActionBar, which reads the bound toolbar.
+        ButterKnife.bind(this, activity)
+        activity.setSupportActionBar(toolbar)
+        actionBar = activity.supportActionBar
+        textViewTitle?.isSelected = true
+    }
+
+    override fun setActionsEnabled(enabled: Boolean): ToolbarActions {
+        textViewAction?.isEnabled = enabled
+        imageViewAction?.isEnabled = enabled
+        return this
+    }
+
+    fun updateToolbarVisibility(visible: Boolean) {
+        // The flag is recorded even when there is no action bar.
+        isToolbarVisible = visible
+        actionBar?.v(visible)
+    }
+
+    override val title: CharSequence? get() = textViewTitle?.text
+
+    override fun setTitle(titleResId: Int): PGSLegacyToolbar =
+        setTitle(LocalizedStrings.getString(titleResId))
+
+    override fun setTitle(title: String): PGSLegacyToolbar {
+        textViewTitle?.setTextKeepBounds(title)
+        return this
+    }
+
+    override fun getTitleView(): PGSTextView? =
+        textViewTitle
+
+    override fun setActionSwitcherVisible(visible: Boolean) {
+        viewSwitcherAction?.setVisible(visible)
+    }
+
+    override fun setBadgeVisible(visible: Boolean) {
+        viewBadge?.setVisible(visible)
+    }
+
+    /**
+     * Changes only the toolbar's visibility, not isToolbarVisible.
+     */
+    override fun hide(): PGSLegacyToolbar {
+        toolbar?.visibility = View.GONE
+        return this
+    }
+
+    override fun show(): PGSLegacyToolbar {
+        toolbar?.visibility = View.VISIBLE
+        return this
+    }
+
+    override fun setImageAction(
+        @DrawableRes drawableRes: Int,
+        clickListener: () -> Unit,
+    ): PGSLegacyToolbar {
+        setActionSwitcherVisible(true)
+        // Child 1 of the switcher is the image action and child 0 the text action.
+        viewSwitcherAction?.displayedChild = 1
+
+        imageViewAction?.run {
+            setImageResource(drawableRes)
+            // Replaces the previous click listener on the image.
+            setOnClickListener { clickListener() }
+        }
+        return this
+    }
+
+    override fun setTextAction(
+        text: String,
+        clickListener: () -> Unit,
+        updateVisibility: Boolean,
+    ): PGSLegacyToolbar {
+        // With updateVisibility false, the switcher keeps its current visibility, so a hidden
+        // switcher stays hidden.
+        if (updateVisibility) setActionSwitcherVisible(true)
+
+        viewSwitcherAction?.displayedChild = 0
+        textViewAction?.run {
+            setText(text)
+            setOnClickListener { clickListener() }
+        }
+        return this
+    }
+
+    override fun setToolbarVisibleState(visible: Boolean) {
+        updateToolbarVisibility(visible)
+    }
+}

@@ -1,0 +1,29 @@
+package com.lorberix.mea.pegasus.ui.flexiblesearch;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.lorberix.mea.pegasus.ui.common.SasCampaignView;
+import com.lorberix.mea.pegasus.ui.flexiblesearch.flightdetails.FlexibleSearchStickyFlightDetailsView;
+import com.lorberix.mea.pegasus.ui.flexiblesearch.selection.FlexibleSearchAreaSelectionView;
+import com.renbefen.pegasus.R.ViewIds;
+
+import g6.ButterKnifeUtils;
+
+/**
+ * Binds the activity's three views from its layout. Every lookup is required, so the layout must
+ * hold all three ids with these view types.
+ */
+public final class FlexibleSearchActivity_ViewBinding implements Unbinder {
+  public FlexibleSearchActivity target;
+
+  public FlexibleSearchActivity_ViewBinding(FlexibleSearchActivity target, View source) {
+    this.target = target;
+
+    // The quoted text names the field being filled. Keep it in step if the field is renamed.
+    target.areaSelectionView = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.activity_flexible_search_area_selection, "field 'areaSelectionView'", FlexibleSearchAreaSelectionView.class);
+    target.flightDetailsView = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.activity_flexible_search_flight_details_view, "field 'flightDetailsView'", FlexibleSearchStickyFlightDetailsView.class);
+    target.sasCampaignView = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.activity_flexible_search_sas_campaign_view, "field 'sasCampaignView'", SasCampaignView.class);
+  }
+}

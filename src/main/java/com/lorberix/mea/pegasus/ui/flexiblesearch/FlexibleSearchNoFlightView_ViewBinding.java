@@ -1,0 +1,24 @@
+package com.lorberix.mea.pegasus.ui.flexiblesearch;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.lorberix.mea.pegasus.ui.common.PGSTextView;
+import com.renbefen.pegasus.R.ViewIds;
+
+import g6.ButterKnifeUtils;
+
+/**
+ * Fills the single label of the no-flight view. The id must exist in that view's layout as a
+ * PGSTextView.
+ */
+public final class FlexibleSearchNoFlightView_ViewBinding implements Unbinder {
+  public FlexibleSearchNoFlightView target;
+
+  public FlexibleSearchNoFlightView_ViewBinding(FlexibleSearchNoFlightView target, View source) {
+    this.target = target;
+
+    target.textViewLabel = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.layout_flexible_search_no_flight_textview, "field 'textViewLabel'", PGSTextView.class);
+  }
+}

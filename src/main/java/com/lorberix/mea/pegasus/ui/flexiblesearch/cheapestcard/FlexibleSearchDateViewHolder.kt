@@ -1,0 +1,117 @@
+package com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard
+
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import views.setTextWithVisibility
+import views.setVisible
+import cards.ModelViewHolder
+import app.flow2.CalendarUtils
+import app.flow2.ResourceUtils
+import app.localization.LocalizedStrings
+import dates.formatDay
+import dates.isDisabled
+import dates.toCalendar
+import dates.toDate
+import dates.toLocalDate
+import butterknife.BindView
+import com.airbnb.lottie.LottieAnimationView
+import com.lorberix.mea.pegasus.ui.common.PGSTextView
+import com.renbefen.pegasus.R
+import flexiblesearch2.FlexibleSearchDateUiModel
+import java.time.LocalDate
+import layout.LayoutHelper
+
+class FlexibleSearchDateViewHolder(parentView: ViewGroup) :
+    ModelViewHolder<FlexibleSearchDateUiModel>(parentView, R.layout.list_item_flexible_search_date) {
+
+    @BindView
+    lateinit var linearLayoutContainer: LinearLayout
+
+    @BindView
+    lateinit var textViewDate: PGSTextView
+
+    @BindView
+    lateinit var textViewDateMessage: PGSTextView
+
+    @BindView
+    lateinit var animationViewLoading: LottieAnimationView
+
+    init {
+        // Fits a fixed number of date cells across the available width
+        LayoutHelper.setWidth(
+            linearLayoutContainer,
+            (ResourceUtils.windowInsetBottom - ResourceUtils.getDimension(R.dimen.space_xx_large).toInt()) / ResourceUtils.getIntValue(R.integer.availability_date_per_screen)
+        )
+    }
+
+    fun bindUiModel(uiModel: FlexibleSearchDateUiModel, currentIndex: Int, selectedIndex: Int) {
+        val textColor = when {
+            uiModel.isSelected -> ResourceUtils.getColor(R.color.grey_base)
+            else -> ResourceUtils.getColor(R.color.grey600)
+        }
+
+        linearLayoutContainer.background = getCellBackground(currentIndex, selectedIndex)
+
+        textViewDate.apply {
+            text = uiModel.month.formatDay()
+            setTextColor(textColor)
+        }
+
+        // Loading shows only the animation. Any other state stops it and shows the message, so a
+        // reused holder never keeps animating.
+        if (uiModel.state == "notFetchedLoading") {
+            textViewDateMessage.setVisible(false)
+
+            animationViewLoading.apply {
+                setVisible(true)
+                playAnimation()
+            }
+        } else {
+            animationViewLoading.cancelAnimation()
+            animationViewLoading.setVisible(false)
+
+            textViewDateMessage.setTextWithVisibility(getDateMessage(uiModel))
+        }
+
+        updateDateAlpha(uiModel)
+    }
+
+    fun getDateMessage(uiModel: FlexibleSearchDateUiModel): String? {
+        // Today is truncated to the first of the current month, so only dates before that day
+        // count as past.
+        val today = CalendarUtils.firstDayOfMonth(LocalDate.now().toDate().toCalendar()).time
+
+        // A past date takes precedence over the no-flight state. Otherwise the cheapest fare is
+        // shown, or null when there is none.
+        return when {
+            uiModel.month < today.toLocalDate() -> LocalizedStrings.getString(R.string.flexibleSearch_dailyView_dateBar_pastDate_text)
+            uiModel.state == "fetchedNoFlight" -> LocalizedStrings.getString(R.string.flexibleSearch_dailyView_dateBar_noFlight_text)
+            else -> uiModel.vellaLix?.formatAmount(true)
+        }
+    }
+
+    /**
+     * E.g. with selectedIndex 3, cell 2 gets the top-left variant, cell 3 the white one, cell 4
+     * the top-right one, and every other cell the plain one.
+     */
+    fun getCellBackground(currentIndex: Int, selectedIndex: Int) = when {
+        currentIndex == selectedIndex - 1 -> ResourceUtils.getDrawable(R.drawable.rounded_rect_top_left_4dp_business_10)
+        currentIndex == selectedIndex -> ResourceUtils.getDrawable(R.drawable.rounded_rect_top_4dp_ffffff)
+        currentIndex == selectedIndex + 1 -> ResourceUtils.getDrawable(R.drawable.rounded_rect_top_right_4dp_business_10)
+        else -> ResourceUtils.getDrawable(R.drawable.rounded_rect_top_4dp_business_10)
+    }
+
+    /**
+     * Both branches set alpha because holders are reused. A disabled month is drawn at 40%
+     * opacity.
+     */
+    fun updateDateAlpha(uiModel: FlexibleSearchDateUiModel) {
+        if (uiModel.month.isDisabled()) {
+            textViewDateMessage.alpha = 0.4f
+            textViewDate.alpha = 0.4f
+        } else {
+            textViewDateMessage.alpha = 1.0f
+            textViewDate.alpha = 1.0f
+        }
+    }
+}

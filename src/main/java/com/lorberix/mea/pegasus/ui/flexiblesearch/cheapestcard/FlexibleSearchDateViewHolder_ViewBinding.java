@@ -1,0 +1,29 @@
+package com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.lorberix.mea.pegasus.ui.common.PGSTextView;
+import com.renbefen.pegasus.R.ViewIds;
+
+import g6.ButterKnifeUtils;
+
+/**
+ * Binds one date cell. Each of the four lookups is required, including the loading animation, so
+ * the holder's item view must contain every id with the matching type.
+ */
+public final class FlexibleSearchDateViewHolder_ViewBinding implements Unbinder {
+  public FlexibleSearchDateViewHolder target;
+
+  public FlexibleSearchDateViewHolder_ViewBinding(FlexibleSearchDateViewHolder target, View source) {
+    this.target = target;
+
+    target.linearLayoutContainer = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.list_item_flexible_search_date_linear_layout_container, "field 'linearLayoutContainer'", LinearLayout.class);
+    target.textViewDate = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.list_item_flexible_search_date_text_view_date, "field 'textViewDate'", PGSTextView.class);
+    target.textViewDateMessage = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.list_item_flexible_search_date_text_view_date_message, "field 'textViewDateMessage'", PGSTextView.class);
+    target.animationViewLoading = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.list_item_flexible_search_date_animation_view_loading, "field 'animationViewLoading'", LottieAnimationView.class);
+  }
+}

@@ -1,0 +1,110 @@
+package com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard.calendar
+
+import android.content.Context
+import android.util.AttributeSet
+import viewext.setVisible
+import cardtype.CardType
+import app.flight.calendar.FlexibleSearchCheapestCardCalendarUIModel
+import fare.Fare
+import extensions.toLocalDate
+import calendar.cell.DayCellDecorator
+import flexiblesearch.DalraToState
+import flexiblesearch2.FlexibleSearchDateListener
+import flexiblesearch2.FlexibleSearchState
+import java.util.Date
+
+class FlexibleSearchCheapestCardCalendarDailyView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    model: FlexibleSearchCheapestCardCalendarUIModel,
+) : FlexibleSearchCheapestCardCalendarView(
+    context,
+    attrs,
+    defStyleAttr,
+    model,
+    CardType.DAILY
+) {
+    override val contentTypeOfCard: FlexibleSearchState
+        get() = FlexibleSearchState.LoadingState.LoadingDepartureState
+
+    override val legendTypeOfCard: FlexibleSearchState
+        get() = FlexibleSearchState.ErrorState.ErrorDepartureState
+
+    /* Decorator applied to the calendar's day cells */
+    private val customDayDecorator: DayCellDecorator by lazy { createCustomDayDecorator() }
+
+    override var model: FlexibleSearchCheapestCardCalendarUIModel = model
+
+    companion object {
+        private fun createCustomDayDecorator(): DayCellDecorator = DayCellDecorator()
+    }
+
+    init {
+        textViewFlightTitle.text = model.getFlightTitle()
+        updateDateList(DalraToState.getMonthSlots(model.isDeparture()))
+        updateShownContent()
+    }
+
+
+    override fun getActiveLogicDelegate() = logicDelegate as? FlexibleSearchDateListener
+
+    /**
+     * Dates are compared as local dates. The first daily entry that matches wins. A null date only
+     * matches an entry whose date is also null.
+     */
+    override fun findFareForDate(date: Date?): Fare? = model
+        .vellaLixData
+        ?.getDailyCheapestList()
+        ?.firstOrNull {
+            it.getDate() == date?.toLocalDate()
+        }
+        ?.getDailyVellaLix()
+
+    /**
+     * The delegate gets the refresh call, then the model update, and both come before the base
+     * refresh runs.
+     */
+    override fun refreshDelegate() {
+        getActiveLogicDelegate()?.let {
+            it.onCalendarRefresh(departure, model)
+            it.onCalendarModelUpdate(departure, model)
+        }
+        super.refreshDelegate()
+    }
+
+    fun setupCalendarDecorators() {
+        customDayDecorator.setMinDate(model.calendarLowerBound)
+        customDayDecorator.setMaxDate(model.calendarUpperBound)
+        customDayDecorator.setHighlightedDates(model.vellaLixData?.getCheapestDates())
+        // Best-price marking is turned on only for the return card.
+        customDayDecorator.setBestPriceEnabled(!departure)
+        calendarPickerView.setDecorators(listOf(customDayDecorator))
+    }
+
+    /**
+     * The card counts as hidden when there is no unavailability code, and also when
+     * vellaLixData itself is null.
+     */
+    override fun isCheapestCardHidden() = model.vellaLixData?.getFlightUnavailabilityCode() == null
+    /**
+     * The base bind comes first, so the decorators, legend, badge and dates below all read the new
+     * model.
+     */
+    override fun bindModel(model: FlexibleSearchCheapestCardCalendarUIModel) {
+        super.bindModel(model)
+        setupCalendarDecorators()
+        notifyLegendChanged()
+        updateFilterBadge()
+        refreshDates()
+    }
+
+    /**
+     * The picker is made visible before the base handling and the date bar setup run.
+     */
+    override fun onContentShown(currencyRestricted: Boolean) {
+        calendarPickerView.setVisible(true)
+        super.onContentShown(currencyRestricted)
+        initializeDateBar(true, currencyRestricted)
+    }
+}

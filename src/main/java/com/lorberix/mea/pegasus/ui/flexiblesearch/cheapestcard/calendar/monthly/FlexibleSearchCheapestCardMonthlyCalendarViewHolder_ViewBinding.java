@@ -1,0 +1,36 @@
+package com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard.calendar.monthly;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+
+import com.lorberix.mea.pegasus.ui.common.PGSImageView;
+import com.lorberix.mea.pegasus.ui.common.PGSTextView;
+import com.renbefen.pegasus.R;
+
+import viewbinding.ButterKnifeUtils;
+
+/**
+ * Binds the monthly calendar card's year, month, fare, best-price icon and card container onto the
+ * view holder's fields.
+ */
+public final class FlexibleSearchCheapestCardMonthlyCalendarViewHolder_ViewBinding implements Unbinder {
+  public FlexibleSearchCheapestCardMonthlyCalendarViewHolder target;
+
+  /**
+   * Every lookup is required. The quoted text names the field, so a missing or mistyped view in
+   * the item layout is reported against it.
+   */
+  public FlexibleSearchCheapestCardMonthlyCalendarViewHolder_ViewBinding(
+      FlexibleSearchCheapestCardMonthlyCalendarViewHolder target, View source) {
+    this.target = target;
+
+    target.textViewYear = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.list_item_card_monthly_year, "field 'textViewYear'", PGSTextView.class);
+    target.textViewMonth = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.list_item_card_monthly_month, "field 'textViewMonth'", PGSTextView.class);
+    target.textViewFare = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.list_item_card_monthly_fare, "field 'textViewFare'", PGSTextView.class);
+    target.imageViewBestPrice = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.list_item_card_monthly_image_view_best_price, "field 'imageViewBestPrice'", PGSImageView.class);
+    target.cardViewMonth = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.list_item_card_monthly_card_month, "field 'cardViewMonth'", CardView.class);
+  }
+}

@@ -1,0 +1,34 @@
+package com.lorberix.mea.pegasus.ui.flexiblesearch.flightdetails;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.lorberix.mea.pegasus.ui.common.PGSTextView;
+import com.renbefen.pegasus.R;
+
+import viewbinding.ButterKnifeUtils;
+
+/**
+ * Binds the flight details fragment's list, currency container, currency label and
+ * currency-not-changed card onto the fragment.
+ */
+public final class FlexibleSearchFlightDetailsFragment_ViewBinding implements Unbinder {
+  public FlexibleSearchFlightDetailsFragment target;
+
+  public FlexibleSearchFlightDetailsFragment_ViewBinding(
+      FlexibleSearchFlightDetailsFragment target, View source) {
+    this.target = target;
+
+    // Every lookup is required, so the fragment's layout must contain all four ids with matching
+    // view types.
+    target.recyclerView = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.activity_flexible_search_flight_details_recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.currencyContainer = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.activity_flexible_search_flight_details_currency, "field 'currencyContainer'", LinearLayout.class);
+    target.textViewCurrency = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.activity_flexible_search_text_view_currency, "field 'textViewCurrency'", PGSTextView.class);
+    target.cardViewCurrencyNotChanged = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.activity_flexible_search_cardview_currency_not_changed, "field 'cardViewCurrencyNotChanged'", CardView.class);
+  }
+}

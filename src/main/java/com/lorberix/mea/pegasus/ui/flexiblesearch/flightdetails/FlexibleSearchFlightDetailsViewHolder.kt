@@ -1,0 +1,45 @@
+package com.lorberix.mea.pegasus.ui.flexiblesearch.flightdetails
+
+import android.view.ViewGroup
+import animation.formatDate
+import butterknife.BindView
+import app.cards.DisposingViewHolder
+import com.lorberix.mea.pegasus.ui.common.PGSImageView
+import com.lorberix.mea.pegasus.ui.common.PGSTextView
+import com.renbefen.pegasus.R
+import app.flexiblesearch.FlexibleSearchFlightDetailsUiModel
+import app.util4.DateFormatType
+
+/**
+ * One row per flight leg. bind sets every field on each call because holders are reused for other
+ * rows.
+ */
+class FlexibleSearchFlightDetailsViewHolder(
+    parentView: ViewGroup
+) : DisposingViewHolder(parentView, R.layout.list_item_flexible_search_flight_details) {
+
+    @BindView
+    lateinit var imageViewIcon: PGSImageView
+
+    @BindView
+    lateinit var textViewDepartureCity: PGSTextView
+
+    @BindView
+    lateinit var textViewArrivalCity: PGSTextView
+
+    @BindView
+    lateinit var textViewFlightDate: PGSTextView
+
+    @BindView
+    lateinit var textViewVellaLix: PGSTextView
+
+    fun bind(uiModel: FlexibleSearchFlightDetailsUiModel) {
+        // The departure flag picks the icon; anything else gets the arrival icon.
+        imageViewIcon.setImageResource(if (uiModel.isDeparture()) R.drawable.direction_departure else R.drawable.direction_arrival)
+        textViewDepartureCity.setText(uiModel.getDepartureCityName())
+        textViewArrivalCity.setText(uiModel.getArrivalCityName())
+        textViewFlightDate.setText(uiModel.getFlightDate().formatDate(DateFormatType.LONG))
+        // With no cheapest fare, an em dash stands in for the amount.
+        textViewVellaLix.setText(uiModel.getVellaLix()?.formatAmount(true) ?: "\u2014")
+    }
+}

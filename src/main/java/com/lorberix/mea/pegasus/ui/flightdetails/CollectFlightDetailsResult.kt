@@ -1,0 +1,20 @@
+package com.lorberix.mea.pegasus.ui.flightdetails
+
+import kotlinx.coroutines.withContext
+import api.dto.FilteredPnrResponse
+import state.ResultState
+import app.calnetro.FlightDetailsUpdateType
+
+internal class CollectFlightDetailsResult(
+	private val updateType: FlightDetailsUpdateType,
+	private val viewModel: FlightDetailsViewModel,
+	private val totalPriceInMile: Int?,
+) {
+	suspend operator fun invoke(it: ResultState<FilteredPnrResponse>) {
+		// Flow writes run in the context given by viewModel.orderRepository, not the collecting
+		// coroutine's own.
+		withContext(viewModel.orderRepository) {
+			ApplyFlightDetailsResult(updateType, viewModel, it, totalPriceInMile).invoke()
+		}
+	}
+}

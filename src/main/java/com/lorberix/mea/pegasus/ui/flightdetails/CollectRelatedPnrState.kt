@@ -1,0 +1,17 @@
+package com.lorberix.mea.pegasus.ui.flightdetails
+
+import kotlinx.coroutines.withContext
+import api.dto.FilteredPnrResponse
+import state.ResultState
+
+internal class CollectRelatedPnrState(
+	private val viewModel: FlightDetailsViewModel,
+) {
+	suspend operator fun invoke(state: ResultState<FilteredPnrResponse>) {
+		// Baggage and UI state writes run in viewModel.orderRepository's context, not the
+		// caller's.
+		withContext(viewModel.orderRepository) {
+			ApplyRelatedPnrState(viewModel, state).invoke()
+		}
+	}
+}

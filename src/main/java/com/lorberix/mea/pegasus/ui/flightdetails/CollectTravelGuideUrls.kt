@@ -1,0 +1,15 @@
+package com.lorberix.mea.pegasus.ui.flightdetails
+
+import cms.GetTravelGuideUrlsResponse
+import kotlinx.coroutines.withContext
+import state.ResultState
+
+internal class CollectTravelGuideUrls(private val viewModel: FlightDetailsViewModel) {
+	suspend operator fun invoke(it: ResultState<GetTravelGuideUrlsResponse>) {
+		// Input must be Success because ApplyTravelGuideUrls casts it. The work runs in
+		// orderRepository's context.
+		withContext(viewModel.orderRepository) {
+			ApplyTravelGuideUrls(viewModel, it).invoke()
+		}
+	}
+}

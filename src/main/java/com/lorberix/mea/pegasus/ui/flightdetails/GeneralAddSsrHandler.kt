@@ -1,0 +1,12 @@
+package com.lorberix.mea.pegasus.ui.flightdetails
+
+import core.PGSSsrType
+
+class GeneralAddSsrHandler(
+	private val viewModel: FlightDetailsViewModel,
+) {
+	fun eventPropertyDispatcher(data: PGSSsrType) {
+		// Passes the chosen SSR type through to the view model unchanged.
+		viewModel.generalAddSsrClicked(data)
+	}
+}

@@ -1,0 +1,11 @@
+package com.lorberix.mea.pegasus.ui.flightdetails
+
+class PrivoNexAvailabilityHandler(
+	private val viewModel: FlightDetailsViewModel,
+) {
+	fun eventPropertyDispatcher() {
+		// Calls handlePrivoNexAvailabilityNavigation, not
+		// navigateToPrivoNexAvailabilityPage as PrivoNexNavigationHandler does.
+		viewModel.handlePrivoNexAvailabilityNavigation()
+	}
+}

@@ -1,0 +1,19 @@
+package com.lorberix.mea.pegasus.ui.flightdetails
+
+import api.dto.CheckinSearchResponse
+import app.common.result.ViewState
+import kotlinx.coroutines.withContext
+
+class TabFlowCollector(
+    private val viewModel: FlightDetailsViewModel,
+) {
+    suspend operator fun invoke(flowValue: ViewState<CheckinSearchResponse>) {
+        withContext(viewModel.dispatcher) {
+            // This is stored before onSeatResponse runs. Non-success states are stored without any
+            // further call.
+            viewModel.seatMapResponseFlow.value = flowValue
+            if (flowValue is ViewState.Success2)
+                viewModel.onSeatResponse(flowValue.data)
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.lorberix.mea.pegasus.ui.giftcard.selection.contact
+
+import android.view.View
+import app.cards.BindableView
+import extensions.setVisibility
+import app.giftcard2.GiftCardContactFromModel
+import app.giftcard2.SendToggleListener
+import app.model3.Country
+import app.model3.PgsMemberProfile
+import butterknife.BindView
+import butterknife.OnCheckedChanged
+import com.lorberix.mea.pegasus.ui.common.PGSInputView
+import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberView
+import com.lorberix.mea.pegasus.ui.common.PGSRadioButton
+
+/**
+ * Buyer card. Its fields are bound through annotations, and the send-to toggle is forwarded to the
+ * listener.
+ */
+class GiftCardContactFromViewHolder(view: View, val listener: SendToggleListener) : BindableView(view) {
+
+    @BindView
+    lateinit var inputViewName: PGSInputView
+
+    @BindView
+    lateinit var inputViewSurname: PGSInputView
+
+    @BindView
+    lateinit var inputViewEmail: PGSInputView
+
+    @BindView
+    lateinit var inputViewSsn: PGSInputView
+
+    @BindView
+    lateinit var radioButtonSsnTurkish: PGSRadioButton
+
+    @BindView
+    lateinit var radioButtonSsnOther: PGSRadioButton
+
+    @BindView
+    lateinit var phoneNumberView: PGSPhoneNumberView
+
+    @BindView
+    lateinit var radioButtonSendToMe: PGSRadioButton
+
+    @BindView
+    lateinit var radioButtonSendToOther: PGSRadioButton
+
+    /**
+     * This one instance is refreshed and returned by every collectModel call.
+     */
+    private var model = GiftCardContactFromModel()
+
+    @OnCheckedChanged
+    fun onCheckedChangedSendTo(checked: Boolean) {
+        // The forwarded toggle enables or disables the recipient fields.
+        collectModel().sendToOther = checked
+        listener.onSendToggled(checked)
+    }
+
+    @OnCheckedChanged
+    fun onCheckedChangedNationality(checked: Boolean) {
+        // The SSN field is shown only for the Turkish option. It is cleared on every switch, so a
+        // value typed for one option is not kept for the other.
+        inputViewSsn.setVisibility(checked)
+        collectModel().ssnTurkish = checked
+        collectModel().buyerInfo.ssn = ""
+        inputViewSsn.clearText()
+    }
+
+    /**
+     * Overwrites the model from the views each time. Writes made only to the model are replaced on
+     * the next call unless the view changes too.
+     */
+    fun collectModel() = model.apply {
+        buyerInfo.apply {
+            name = inputViewName.text
+            surname = inputViewSurname.text
+            email = inputViewEmail.text
+            phoneNumber = phoneNumberView.uiModel
+            ssn = inputViewSsn.text
+        }
+
+        ssnTurkish = radioButtonSsnTurkish.isChecked
+        sendToOther = radioButtonSendToOther.isChecked
+    }
+
+    /**
+     * This is true only when the phone country has a non-null, non-empty phone code.
+     */
+    fun hasPhoneNumber() = phoneNumberView.uiModel.country.phoneCode.isNullOrEmpty().not()
+
+    fun setModel(value: GiftCardContactFromModel) {
+        inputViewName.text = value.buyerInfo.name
+        inputViewSurname.text = value.buyerInfo.surname
+        inputViewEmail.text = value.buyerInfo.email
+        phoneNumberView.setUiModel(value.buyerInfo.phoneNumber)
+        inputViewSsn.text = value.buyerInfo.ssn
+        if (value.ssnTurkish) radioButtonSsnTurkish.isChecked = true
+        else radioButtonSsnOther.isChecked = true
+
+        if (value.sendToOther) radioButtonSendToOther.isChecked = true
+        else radioButtonSendToMe.isChecked = true
+    }
+
+    fun setCountry(country: Country) {
+        collectModel().buyerInfo.phoneNumber = collectModel().buyerInfo.phoneNumber.copy(country = country)
+        phoneNumberView.setCountryCode(country)
+    }
+
+    fun bindMemberProfile(memberProfile: PgsMemberProfile) {
+        // Email is assigned even when null. The remaining fields change only when the profile has
+        // them.
+        inputViewEmail.text = memberProfile.email?.email
+
+        memberProfile.member?.apply {
+            inputViewName.text = name
+            inputViewSurname.text = surname
+            ssn?.let { inputViewSsn.text = it }
+        }
+        memberProfile.contactNumber?.phone?.let {
+            phoneNumberView.setUiModel(it)
+        }
+    }
+}

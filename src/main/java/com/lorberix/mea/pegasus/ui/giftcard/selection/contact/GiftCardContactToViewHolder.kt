@@ -1,0 +1,146 @@
+package com.lorberix.mea.pegasus.ui.giftcard.selection.contact
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.cards.BindableView
+import app.checkin.share.ShareInfoSpaceDecoration
+import extensions.setVisibility
+import app.giftcard2.ContactRefreshListener
+import app.giftcard2.GiftCardContactToModel
+import app.model3.Country
+import app.model3.MemberContact
+import butterknife.BindView
+import butterknife.OnClick
+import com.lorberix.mea.pegasus.ui.common.PGSInputView
+import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberView
+import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView
+import com.renbefen.pegasus.R
+import ns.SavedContactAdapter
+
+/**
+ * Recipient card. A click on the saved-contacts control asks the listener to refresh.
+ */
+class GiftCardContactToViewHolder(private val view: View, val listener: ContactRefreshListener) : BindableView(view) {
+
+    @BindView
+    lateinit var recyclerViewSavedContact: PGSRecyclerView
+
+    @BindView
+    lateinit var inputViewName: PGSInputView
+
+    @BindView
+    lateinit var inputViewSurname: PGSInputView
+
+    @BindView
+    lateinit var inputViewEmail: PGSInputView
+
+    @BindView
+    lateinit var phoneNumberView: PGSPhoneNumberView
+
+    @BindView
+    lateinit var layoutSavedContact: FrameLayout
+
+    private var model = GiftCardContactToModel()
+
+    init {
+        with(recyclerViewSavedContact) {
+            layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
+            addItemDecoration(ShareInfoSpaceDecoration(R.dimen.space_small, true))
+            // Runs during construction against a fresh model. A null or empty contact list hides
+            // the saved-contact row.
+            bindMemberContacts(collectModel().memberContacts)
+        }
+    }
+
+    @OnClick
+    fun onClickMemberContacts() {
+        listener.onRefresh()
+    }
+
+    fun collectModel() = model.apply {
+        giftContactPerson.apply {
+            name = inputViewName.text
+            surname = inputViewSurname.text
+            email = inputViewEmail.text
+            phoneNumber = phoneNumberView.uiModel
+        }
+        // The enabled flag is read back from the name field, so setFieldsEnabled must keep that
+        // field in step.
+        isEnabled = inputViewName.isEnabled
+    }
+
+    fun hasPhoneNumber() = phoneNumberView.uiModel.country.phoneCode.isNullOrEmpty().not()
+
+    fun setFieldsEnabled(enabled: Boolean) {
+        collectModel().isEnabled = enabled
+        inputViewName.apply { setEditable(enabled); setEnabled(enabled) }
+        inputViewSurname.apply { setEditable(enabled); setEnabled(enabled) }
+        phoneNumberView.apply { setEditable(enabled); setEnabled(enabled) }
+        inputViewEmail.apply { setEditable(enabled); setEnabled(enabled) }
+
+        // Errors are cleared in both directions, so no stale message remains on disabled or
+        // re-enabled fields.
+        inputViewName.clearError()
+        inputViewSurname.clearError()
+        phoneNumberView.clearError()
+        inputViewEmail.clearError()
+
+        // The row is shown only when the fields are enabled and at least one saved contact exists.
+        layoutSavedContact.setVisibility(enabled && !collectModel().memberContacts.isNullOrEmpty())
+    }
+
+    fun bindContact(contact: MemberContact) {
+        collectModel().giftContactPerson.apply {
+            name = contact.name.orEmpty()
+            surname = contact.surname.orEmpty()
+            // When the contact has no phone, the current country is kept and the area code and
+            // number are blanked.
+            phoneNumber = (contact.phone ?: phoneNumber.copy(areaCode = "", phoneNumber = ""))
+        }
+        inputViewName.text = contact.name
+        inputViewSurname.text = contact.surname
+        // The null branch clears only the two text parts, leaving the country code in place.
+        contact.phone.let {
+            if (it == null) {
+                phoneNumberView.editTextAreaCode.clearText()
+                phoneNumberView.editTextPhoneNumber.clearText()
+            } else {
+                phoneNumberView.setUiModel(it)
+            }
+        }
+    }
+
+    /**
+     * Null and empty both hide the row. The adapter is replaced only for a non-empty list.
+     */
+    fun bindMemberContacts(memberContacts: List<MemberContact>?) {
+        memberContacts?.let {
+            if (it.isNotEmpty()) {
+                recyclerViewSavedContact.adapter = SavedContactAdapter(::bindContact, it)
+                layoutSavedContact.setVisibility(true)
+            } else {
+                layoutSavedContact.setVisibility(false)
+            }
+        } ?: run {
+            layoutSavedContact.setVisibility(false)
+        }
+    }
+
+    fun setModel(value: GiftCardContactToModel) {
+        inputViewName.text = value.giftContactPerson.name
+        inputViewSurname.text = value.giftContactPerson.surname
+        inputViewEmail.text = value.giftContactPerson.email
+        phoneNumberView.setUiModel(value.giftContactPerson.phoneNumber)
+        // bindMemberContacts runs after this, so its row visibility is the one that stays.
+        setFieldsEnabled(value.isEnabled)
+        bindMemberContacts(value.memberContacts)
+    }
+
+    fun setCountry(country: Country) {
+        // The country is stored on the model first and then pushed to the view. The next
+        // collectModel reads it back from the view.
+        collectModel().giftContactPerson.phoneNumber = collectModel().giftContactPerson.phoneNumber.copy(country = country)
+        phoneNumberView.setCountryCode(country)
+    }
+}

@@ -1,0 +1,48 @@
+package com.lorberix.mea.pegasus.ui.giftcard.selection.contact;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+
+import com.lorberix.mea.pegasus.ui.common.PGSInputView;
+import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberView;
+import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
+import com.renbefen.pegasus.R;
+
+import g6.b_2;
+import g6.c_2;
+
+/**
+ * Binds the saved-contact and input views of GiftCardContactToViewHolder and wires one click
+ * handler.
+ */
+public final class GiftCardContactToViewHolder_ViewBinding implements Unbinder {
+  public GiftCardContactToViewHolder target;
+
+  public View viewSavedContact;
+
+  public GiftCardContactToViewHolder_ViewBinding(final GiftCardContactToViewHolder target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.layoutSavedContact = c_2.e(source, R.id.layout_giftcard_contact_layout_saved_contact, "field 'layoutSavedContact'", FrameLayout.class);
+    target.recyclerViewSavedContact = c_2.e(source, R.id.layout_giftcard_contact_recycler_view_saved_contact, "field 'recyclerViewSavedContact'", PGSRecyclerView.class);
+    target.inputViewName = c_2.e(source, R.id.layout_giftcard_contact_input_view_name, "field 'inputViewName'", PGSInputView.class);
+    target.inputViewSurname = c_2.e(source, R.id.layout_giftcard_contact_input_view_surname, "field 'inputViewSurname'", PGSInputView.class);
+    target.phoneNumberView = c_2.e(source, R.id.layout_giftcard_contact_phone_view, "field 'phoneNumberView'", PGSPhoneNumberView.class);
+    target.inputViewEmail = c_2.e(source, R.id.layout_giftcard_contact_input_view_email, "field 'inputViewEmail'", PGSInputView.class);
+    // The image view gets no field on the target. viewSavedContact is the only reference kept to
+    // it.
+    view = c_2.d(source, R.id.layout_giftcard_contact_image_view_saved_contact, "method 'onClickMemberContacts'");
+    viewSavedContact = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        // The clicked view is ignored, so every click calls onClickMemberContacts.
+        target.onClickMemberContacts();
+      }
+    });
+  }
+}

@@ -1,0 +1,24 @@
+package com.lorberix.mea.pegasus.ui.giftcard.selection.customization.adapter
+
+import android.view.ViewGroup
+import butterknife.BindView
+import app.cards.DisposingViewHolder
+import com.lorberix.mea.pegasus.ui.common.PGSTextView
+import com.renbefen.pegasus.R
+import giftcard.customization.GiftCardCustomizationTitleModel
+
+/**
+ * Static header row. Binding only copies title and subtitle and adds no subscriptions.
+ */
+class GiftCardCustomizationItemTitleViewHolder(parentView: ViewGroup) : DisposingViewHolder(parentView, R.layout.list_item_giftcard_title) {
+
+    @BindView
+    lateinit var textViewTitle: PGSTextView
+    @BindView
+    lateinit var textViewSubtitle: PGSTextView
+
+    fun bind(model: GiftCardCustomizationTitleModel) {
+        textViewTitle.text = model.title
+        textViewSubtitle.text = model.subtitle
+    }
+}

@@ -1,0 +1,88 @@
+package com.lorberix.mea.pegasus.ui.giftcard.warning
+
+import android.os.Bundle
+import app.giftcard.warning.BaseGiftCardWarningActivity
+import app.giftcard.warning.GiftCardWarningPresenter
+import app.giftcard.warning.GiftCardWarningUIModel
+import app.giftcard.warning.GiftCardWarningView
+import app.localization.LocalizedStrings
+import app.navigation5.ActivityNavigationEvent
+import app.ui.binding.GiftCardWarningBinding
+import com.lorberix.mea.pegasus.ui.home.HomePageActivity
+import com.renbefen.pegasus.R
+import unnamed.ExtraDelegate
+
+class GiftCardWarningActivity : BaseGiftCardWarningActivity<GiftCardWarningView, GiftCardWarningPresenter, GiftCardWarningBinding>(), GiftCardWarningView {
+
+    override fun createPresenter(): GiftCardWarningPresenter {
+        return GiftCardWarningPresenter()
+    }
+
+    override fun getExtraData(): Void? {
+        return null
+    }
+
+    override fun inflateBinding(): GiftCardWarningBinding {
+        return GiftCardWarningBinding.inflate(layoutInflater)
+    }
+
+    /**
+     * The key must match the one createIntent puts into the bundle.
+     */
+    val model by ExtraDelegate<ModelIntentReader, GiftCardWarningUIModel>(ModelIntentReader(this, "KEY_GIFT_CARD_WARNING_UI_MODEL"))
+
+    override fun navigateToHome() {
+        navigateTo(HomePageActivity.createIntent())
+    }
+
+    override fun navigateBack() {
+        closeScreen()
+    }
+
+    override fun showWarning(message: String) {
+        getViewBinding().warningMessage.text = message
+    }
+
+    companion object {
+
+        fun createIntent(
+            model: GiftCardWarningUIModel
+        ):
+            ActivityNavigationEvent {
+            val bundle = Bundle().apply {
+                // ModelIntentReader reads this same key back, so both sides must change together.
+                putParcelable(
+                    "KEY_GIFT_CARD_WARNING_UI_MODEL",
+                    model
+                )
+            }
+            return ActivityNavigationEvent(
+                GiftCardWarningActivity::class.java,
+                bundle,
+                65468
+            )
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+
+        // With the back button hidden, the screen is left only through its two buttons: try again
+        // closes it and return goes home.
+        getToolbarView().setBackButtonVisible(false)
+        getToolbarView().setTitleText(LocalizedStrings.getString(R.string.giftCard_availabilityWarningModal_title))
+
+        // The presenter receives the model here. The warning text comes back to the view through
+        // showWarning.
+        presenter.bindModel(model)
+
+        getViewBinding().tryAgainButton.setOnClickListener {
+            navigateBack()
+        }
+
+        getViewBinding().returnToHomeButton.setOnClickListener {
+            navigateToHome()
+        }
+    }
+
+}

@@ -1,0 +1,103 @@
+package com.lorberix.mea.pegasus.ui.managebooking.refund.amount
+
+import android.view.View
+import animation.formatPlaceholders
+import app.booking.model.StringPair
+import app.cards.BindableView
+import app.infocard.InfoCardUIModel
+import app.infocard.InfoRowUIModel
+import app.localization.LocalizedStrings
+import app.model3.Fare
+import app.refund.flow.RefundFlowModel
+import app.util4.orDefault
+import butterknife.BindView
+import com.lorberix.mea.pegasus.api.model.AnchorReason
+import com.lorberix.mea.pegasus.ui.common.infocard.InfoCardView
+import com.renbefen.pegasus.R
+
+class RefundAmountViewHolder constructor(view: View) : BindableView(view) {
+    @BindView
+    lateinit var infoCardView: InfoCardView
+
+    fun bind(model: RefundFlowModel) {
+        infoCardView.bindInfoCard(buildCardModel(model))
+    }
+
+    fun buildCardModel(model: RefundFlowModel): InfoCardUIModel {
+        val infoRowList = mutableListOf<InfoRowUIModel>()
+
+        model.totalFareDetailList
+            ?.sortedWith(PenaltyLastComparator())
+            ?.forEach { infoRowList.add(createFareRow(it)) }
+
+        // value is read but not used
+        model.totalPaidFare?.fare
+
+        val totalRow = createTotalRow(model)
+
+        // The divider on the last fare row separates the fare rows from the total row. With no
+        // fare rows the total row is added alone, with no divider.
+        if (infoRowList.isNotEmpty()) {
+            infoRowList.last().dividerVisible = true
+        }
+
+        infoRowList.add(totalRow)
+        return InfoCardUIModel(infoRowList, topPadding = -1, bottomPadding = -1)
+    }
+
+    /**
+     * Moves fare item with TOTAL_PENALTY_AMOUNT code to the end of the list.
+     */
+    class PenaltyLastComparator : Comparator<Fare> {
+
+        /**
+         * Booleans compare false before true, so penalty fares sort last. sortedWith is stable, so
+         * the other fares keep their order.
+         */
+        override fun compare(o1: Fare, o2: Fare): Int {
+            return compareValues(o1.code == "TOTAL_PENALTY_AMOUNT", o2.code == "TOTAL_PENALTY_AMOUNT")
+        }
+    }
+
+    fun createTotalRow(model: RefundFlowModel): InfoRowUIModel {
+        val amountText = getRefundAmountText(model)
+        return InfoRowUIModel(
+            rowData = StringPair(amountText, model.totalPaidFare?.fare?.label.formatPlaceholders()),
+            keyTextStyle = R.style.PGSTextAppearance_BodyTitle_RobotoBold_GreyBase,
+            valueTextStyle = R.style.PGSTextAppearance_BodyTitle_RobotoBold_GreyBase,
+            keyTextPaddingHorizontal = R.dimen.space_medium,
+            keyTextPaddingVertical = R.dimen.space_medium,
+            valueTextPaddingHorizontal = R.dimen.space_medium,
+            valueTextPaddingVertical = R.dimen.space_small,
+            keyTextSize = 3,
+            valueTextSize = 2
+        )
+    }
+
+    fun getRefundAmountText(model: RefundFlowModel): String {
+        // CHARGE shows the paid amount; every other reason, including null, shows the refund
+        // amount.
+        return if (model.anchorReason == AnchorReason.CHARGE) {
+            LocalizedStrings.getText(model.totalPaidFare?.paymentAmount)
+        } else {
+            LocalizedStrings.getText(model.totalPaidFare?.refundAmount)
+        }
+    }
+
+    fun createFareRow(fare: Fare): InfoRowUIModel {
+        val label = fare.amount.label
+        // The penalty code yields null, so orDefault uses the label with a leading minus: "50"
+        // becomes "-50".
+        val amount = (if (fare.code != "TOTAL_PENALTY_AMOUNT") label else null).orDefault("-$label")
+        return InfoRowUIModel(
+            rowData = StringPair(LocalizedStrings.getText(fare.name), amount),
+            keyTextStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
+            valueTextStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
+            keyTextPaddingHorizontal = R.dimen.space_medium,
+            valueTextPaddingHorizontal = R.dimen.space_medium,
+            valueTextPaddingVertical = R.dimen.space_medium,
+            keyTextSize = 3,
+            valueTextSize = 2
+        )
+    }
+}

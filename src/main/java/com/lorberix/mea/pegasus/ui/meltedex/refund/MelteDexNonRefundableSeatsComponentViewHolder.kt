@@ -1,0 +1,46 @@
+package com.lorberix.mea.pegasus.ui.meltedex.refund
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import butterknife.BindView
+import app.cards.DisposingViewHolder
+import app.cards.DividerConfig
+import app.cards.SectionDividerDecoration
+import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView
+import com.lorberix.mea.pegasus.ui.common.PGSTextView
+import com.renbefen.pegasus.R
+import app.meltedex.MelteDexNonRefundableSeatsAreaUiModel
+import meltedex.NonRefundableSeatsAdapter
+import app.flow2.ResourceUtils
+
+class MelteDexNonRefundableSeatsComponentViewHolder(parent: ViewGroup) :
+    DisposingViewHolder(parent, R.layout.list_item_easy_seat_nonrefundable_seats_area) {
+    @BindView
+    lateinit var recyclerViewPassengerContainer: PGSRecyclerView
+
+    @BindView
+    lateinit var textViewTitle: PGSTextView
+
+    /**
+     * Every bind builds a new adapter over uiModel.nonRefundableList and a new layout manager, so
+     * a recycled holder never shows rows from an earlier model.
+     */
+    fun bind(uiModel: MelteDexNonRefundableSeatsAreaUiModel) {
+        val recyclerView = recyclerViewPassengerContainer
+        val adapter =
+            NonRefundableSeatsAdapter(uiModel.nonRefundableList)
+        recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.getContext()))
+        recyclerView.setAdapter(adapter)
+        // The divider drawable and its inset both come from resources; the inset is read as a
+        // pixel size.
+        recyclerView.j(
+            SectionDividerDecoration(
+                DividerConfig(
+                    drawable = ResourceUtils.getDrawable(R.drawable.divider_1dp_grey400_horizontal),
+                    inset = ResourceUtils.getDimensionPixelSize2(R.dimen.space_medium),
+                )
+            )
+        )
+        setDisposable(false)
+    }
+}

@@ -1,0 +1,312 @@
+package com.lorberix.mea.pegasus.ui.membership.gamification.consent
+
+import analytics3.ScreenName
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.only
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import app.share2.BottomSheet
+import app.share2.GeneralComposeBottomSheetParams
+import app.buttons.AppButtons
+import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
+import com.renbefen.pegasus.R
+import composebase.ComposeFragmentConfig
+import scaffold.ScaffoldModel
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.collectInViewLifecycle
+import extensions.format
+import gameconsent.GameConsentModel
+import di.membership.gamification.GameInfoViewModel
+import gamification.GamificationNavigator
+import app.navigation5.ContentModalType
+import app.navigation5.PgsNavigationEvent
+import pgs.ui.PgsTextUiModel
+import pgstext.ShowPgsText
+import pgs.ui.SpannableItem
+import app.theme.AppTypography
+import app.theme.ColorPalette
+import app.theme.Dimens
+import app.mvp.presenter.ActionButtonWithIcon
+import app.mvp.presenter.ToolbarModel
+import toolbarui.Toolbar
+
+@AndroidEntryPoint
+class GameConsentFragment : Hilt_GameConsentFragment() {
+
+    companion object {
+        fun newInstance() = GameConsentFragment()
+
+        /**
+         * The model travels under the "KEY_UI_MODEL" extra. The receiving screen has to read that
+         * same key.
+         */
+        fun createNavigationEvent(gameConsentModel: GameConsentModel) = PgsNavigationEvent(
+            toClass = PgsContentModalActivity::class.java,
+            extras = bundleOf("KEY_UI_MODEL" to gameConsentModel),
+            contentType = ContentModalType.GAME_CONSENT
+        )
+    }
+
+    private val config = ComposeFragmentConfig(isToolbarVisible = true, isStatusBarVisible = true)
+
+    override val viewModel: GameInfoViewModel by viewModels()
+
+    override fun getScreenName() = ScreenName.GAME_CONSENT_SCREEN
+
+    override fun getConfig() = config
+
+    override fun createScaffoldModel() = ScaffoldModel(
+        backgroundColor = ColorPalette.Aqua,
+        topBar = {
+            Toolbar(
+                toolbar = ToolbarModel(
+                    title = R.string.pegasusPlus_gamification_emailConsentModal_title.format(),
+                    backgroundColor = ColorPalette.Aqua.toArgb(),
+                    false,
+                    actionMenu = ActionButtonWithIcon(
+                        iconDrawableId = R.drawable.v2_ic_line_x_small_cross,
+                        iconColor = R.color.grey_base,
+                        onClick = ::quitGame
+                    )
+                ),
+                modifier = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                    Modifier.padding(top = Dimens.Space26)
+                } else {
+                    Modifier
+                }
+            )
+        }
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Each close event launches the game. Events are collected only while the view is alive,
+        // so one that arrives after the view is gone is not handled here.
+        collectInViewLifecycle(viewModel.closeEvents) {
+            openGame()
+        }
+    }
+
+    /**
+     * Back is always consumed and takes the same path as the close icon and exit button, so the
+     * view model hears about every way of leaving.
+     */
+    override fun onBackPressed(): Boolean {
+        quitGame()
+        return true
+    }
+
+    @Composable
+    @Suppress("MagicNumber")
+    override fun renderPage(innerPadding: PaddingValues) {
+        val isDialogVisible by viewModel.dialogVisibility.collectAsState()
+        // The gradient runs top to bottom behind the scrolling content, including the area covered
+        // by innerPadding.
+        Box(
+            modifier = Modifier.fillMaxSize()
+                .background(
+                    Brush.verticalGradient(
+                        listOf(
+                            Color(0xFFD8ECFB),
+                            Color(0xFFDDEEFA),
+                            Color(0xFFFEFEFF)
+                        )
+                    )
+                )
+        ) {
+            // The error sheet stays in composition for as long as dialogVisibility is true. It is
+            // not dismissed locally.
+            if (isDialogVisible) ErrorBottomSheet()
+            Column(
+                modifier = Modifier
+                    .padding(innerPadding)
+                    .fillMaxSize()
+                    .verticalScroll(rememberScrollState())
+                    .padding(Dimens.ContentSpacing),
+                verticalArrangement = Arrangement.spacedBy(Dimens.ContentSpacing),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                TopCloud()
+                GameNotDisplayedText()
+                InformationText()
+                // When the content is shorter than the screen, the remaining height goes here,
+                // pushing the buttons toward the bottom.
+                Spacer(modifier = Modifier.weight(1f))
+                BottomButtons(
+                    modifier = Modifier.fillMaxWidth()
+                )
+            }
+        }
+    }
+
+    @Composable
+    private fun TopCloud() {
+        // The empty contentDescription marks the image as decorative, so accessibility services
+        // skip it.
+        Image(
+            painter = painterResource(id = R.drawable.email_consent_top_cloud),
+            contentDescription = "",
+            modifier = Modifier.padding(Dimens.Space26)
+                .fillMaxWidth()
+                .wrapContentHeight(),
+            contentScale = ContentScale.FillWidth
+        )
+    }
+
+    @Composable
+    private fun GameNotDisplayedText() {
+        Text(
+            text = R.string.pegasusPlus_gamification_emailConsentModal_gameNotDisplayed_title.format(),
+            style = AppTypography.Title,
+            textAlign = TextAlign.Center
+        )
+    }
+
+    @Composable
+    private fun InformationText() {
+        ShowPgsText(
+            uiModel = PgsTextUiModel(
+                text = R.string.pegasusPlus_gamification_emailConsentModal_informationText.format(
+                    R.string.pegasusPlus_gamification_emailConsentModal_privacyRules_informationText.format()
+                ),
+                style = AppTypography.Body.copy(textAlign = TextAlign.Center),
+                spannables = listOf(
+                    SpannableItem(
+                        text = R.string.pegasusPlus_gamification_emailConsentModal_privacyRules_informationText.format(),
+                        style = SpanStyle(fontWeight = FontWeight.Bold),
+                        onClick = {
+                            viewModel.onPrivacyClicked()
+                        }
+                    )
+                )
+            )
+        )
+    }
+
+    @Composable
+    private fun BottomButtons(modifier: Modifier = Modifier) {
+        Box(
+            modifier = modifier
+        ) {
+            // The cloud is drawn first and pinned to the bottom, so the buttons in the column
+            // below are drawn over it.
+            Image(
+                painter = painterResource(id = R.drawable.email_consent_bottom_cloud),
+                contentDescription = "",
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .wrapContentHeight()
+                    .align(Alignment.BottomCenter),
+                contentScale = ContentScale.FillWidth
+            )
+
+            Column(
+                modifier = Modifier
+                    .padding(top = Dimens.Space64),
+                verticalArrangement = Arrangement.spacedBy(Dimens.ButtonSpacing)
+            ) {
+                AppButtons.TextButtonWithIcon(
+                    modifier = Modifier
+                        .fillMaxWidth(),
+                    onClick = ::quitGame,
+                    text = R.string.pegasusPlus_gamification_emailConsentModal_exit_button
+                )
+                AppButtons.FilledButton(
+                    modifier = Modifier.fillMaxWidth(),
+                    onClick = { viewModel.onAllowAndPlay() },
+                    text = R.string.pegasusPlus_gamification_emailConsentModal_giveConsentToplay_button
+                )
+            }
+        }
+    }
+
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    private fun ErrorBottomSheet() {
+        // The sheet refuses to be hidden, so only its button closes the error.
+        val modalBottomSheetState = rememberModalBottomSheetState(
+            skipPartiallyExpanded = true,
+            confirmValueChange = { it != SheetValue.Hidden }
+        )
+        ModalBottomSheet(
+            onDismissRequest = {},
+            sheetState = modalBottomSheetState,
+            dragHandle = null,
+            windowInsets = BottomSheetDefaults.windowInsets.only(WindowInsetsSides.Bottom)
+        ) {
+            BottomSheet(
+                params = GeneralComposeBottomSheetParams(
+                    title = R.string.pegasusPlus_gamification_errorMessageTitle_title,
+                    description = R.string.pegasusPlus_gamification_errorMessageText_informationText,
+                    buttonText = R.string.pegasusPlus_gamification_errorMessageOkay_button,
+                    contentPadding = PaddingValues(
+                        start = Dimens.Space26,
+                        top = Dimens.Space26,
+                        end = Dimens.Space26
+                    ),
+                    isCloseIconVisible = false,
+                    isSecondaryButtonVisible = false,
+                    onPrimaryButtonClick = {
+                        viewModel.onErrorOkayClicked()
+                    }
+                )
+            )
+        }
+    }
+
+    private fun openGame() {
+        // finish() only schedules the activity's destruction, so requireActivity() on the next
+        // line still returns it. Finishing first means the consent screen is not left behind the
+        // game.
+        requireActivity().finish()
+        GamificationNavigator(requireActivity()).launchGame(
+            token = viewModel.uiModel.token,
+            gameLocale = viewModel.uiModel.gameLocale,
+            tokenType = viewModel.uiModel.tokenType,
+            hostUrl = viewModel.uiModel.hostUrl
+        )
+    }
+
+    /**
+     * The view model is told about the quit before the activity is finished.
+     */
+    private fun quitGame() {
+        viewModel.onQuitGame()
+        requireActivity().finish()
+    }
+}

@@ -1,0 +1,142 @@
+package com.lorberix.mea.pegasus.ui.membership.login
+
+import bus.Subscribe
+import com.lorberix.mea.pegasus.api.MemberApi
+import app.connect.AppConnectManager
+import api.dto.CheckinFlight
+import api.dto.LogoutRequest
+import api.dto.MemberOverallProfileResponse
+import extensions.enqueueWithTag
+import app.model3.MemberCardDetail
+import app.model3.PgsMemberProfile
+import mvp2.BackNavigationWarningHost
+import app.network3.RetrofitProvider
+import network.ServiceError
+import app.network3.TypedTag
+import app.base.dialog.BaseDialogPresenter
+import tracking.AnalyticsTracker
+import app.session.SessionManager2
+import app.util4.PriceUtils
+
+/**
+ * Base presenter that loads the member profile, stores it in the session, and handles logout.
+ */
+abstract class MembershipBasePresenter<V : BackNavigationWarningHost> : BaseDialogPresenter<V>(), PgsResponseListener {
+
+    override fun requestMemberDetails(tag: String, showLoading: Boolean) {
+        // The loading screen is dismissed in onPGSResponse whenever any response arrives.
+        if (showLoading) {
+            loadingScreenDisplayer.show()
+        }
+
+        RetrofitProvider.getApi(MemberApi::class)
+            .getOverallMemberProfile()
+            .enqueueWithTag(
+                getRequestCode(),
+                tag
+            )
+    }
+
+    abstract fun onLoggedOut()
+
+    /**
+     * Override this method to handle the error response as required
+     */
+    open fun onErrorResponse(errorResponse: CheckinFlight, tag: String) {
+
+    }
+
+    open fun storeMemberSession(response: MemberOverallProfileResponse, tag: String) {
+        val memberProfile = response.memberProfileResponse?.member
+        AppConnectManager.identifyUserWithAttributes(
+            userName = memberProfile?.name,
+            userSurname = memberProfile?.surname,
+            userPhoneNumber = response.memberProfileResponse?.contactNumber?.fullPhoneNumber,
+            milesAndSmiles = PriceUtils.roundDouble(response.memberCardDetailResponse?.totalPoints)
+        )
+    }
+
+    override fun onDialogButtonClick(dialogTag: String, buttonTag: Int): Boolean {
+        if (super.onDialogButtonClick(dialogTag, buttonTag)) return true
+
+        var result = false
+
+        if (dialogTag == "requestTagMemberProfile") {
+            // Any button on the member-profile error dialog logs the member out.
+            logout()
+        }
+
+        val dialogResultFromBase = super.onDialogButtonClick(dialogTag, buttonTag)
+        if (dialogResultFromBase != result) {
+            result = dialogResultFromBase
+        }
+
+        return result
+    }
+
+    fun logout() {
+        // A missing refresh token is sent as an empty string.
+        val refreshToken = SessionManager2.tokenRefresh.orEmpty()
+
+        val logoutRequest = LogoutRequest(refreshToken = refreshToken)
+        // The logout call is not awaited: the local session is cleared right after enqueueing, and
+        // its errors are absorbed in onDialogErrorReceived.
+        enqueueCall(
+            RetrofitProvider.getApi(MemberApi::class).logout(logoutRequest),
+            "requestTagLogout",
+            false
+        )
+
+        SessionManager2.clearSession()
+        AppConnectManager.clearUser()
+        AnalyticsTracker.trackLogout()
+
+        onLoggedOut()
+    }
+
+    override fun onDialogErrorReceived(error: ServiceError): Boolean {
+        // Logout errors are consumed without a dialog, since the session is already cleared
+        // locally.
+        return if (error.requestTag == "requestTagLogout") {
+            true
+        } else {
+            super.onDialogErrorReceived(error)
+        }
+    }
+
+    @Subscribe
+    override fun onPGSResponse(typedTag: TypedTag<*>) {
+        // Dismissed for every response type, including types not handled below.
+        loadingScreenDisplayer.dismiss()
+
+        when (typedTag.type) {
+            is MemberOverallProfileResponse -> handleSuccessResponse(typedTag.type, typedTag.tag as? String ?: "")
+            is CheckinFlight -> handleErrorResponse(typedTag.type, typedTag.tag as? String ?: "")
+        }
+    }
+
+    fun handleErrorResponse(
+        errorResponse: CheckinFlight,
+        tag: String
+    ) {
+        onErrorResponse(errorResponse, tag)
+    }
+
+    /**
+     * Stores the member profile and card details in the session.
+     * @param tag tag of request
+     */
+    fun handleSuccessResponse(response: MemberOverallProfileResponse, tag: String) {
+        // A missing part of the response leaves the earlier session value unchanged.
+        response.memberProfileResponse?.let {
+            val memberProfile = PgsMemberProfile(it)
+            SessionManager2.memberProfile = memberProfile
+        }
+        response.memberCardDetailResponse?.let {
+            val memberCardDetails = MemberCardDetail(it)
+            SessionManager2.memberCardDetail = memberCardDetails
+        }
+        // This runs after the session fields are set, so overrides can read them.
+        storeMemberSession(response, tag)
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorberix.mea.pegasus.ui.membership.notification;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
+import com.lorberix.mea.pegasus.ui.common.error.PGSErrorView;
+import com.renbefen.pegasus.R;
+
+import g6.c_2;
+
+/**
+ * Fills the activity's view fields by id from the given root view; each quoted string names its
+ * field.
+ */
+public final class NotificationActivity_ViewBinding implements Unbinder {
+    public NotificationActivity activity;
+
+    public NotificationActivity_ViewBinding(NotificationActivity notificationActivity, View view) {
+        this.activity = notificationActivity;
+        notificationActivity.recyclerViewNotifications = c_2.e(view, R.ViewIds.activity_notification_recycler_view, "field 'recyclerViewNotifications'", PGSRecyclerView.class);
+        notificationActivity.errorView = c_2.e(view, R.ViewIds.activity_notification_error_view, "field 'errorView'", PGSErrorView.class);
+    }
+}

@@ -1,0 +1,50 @@
+package com.lorberix.mea.pegasus.ui.membership.pointhistory
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import com.renbefen.pegasus.R
+import delegates.ExtraDelegate
+import kotlin.reflect.KProperty
+import mvp2.BackNavigationWarningHost
+import app.navigation5.ActivityNavigationEvent
+import app.pointhistory.BaseMvpActivity
+import pointhistory.PointHistoryModel
+import pointhistory.PointHistoryViewModel
+
+/**
+ * Hosts PointHistoryFragment. It must be started with a PointHistoryModel in its extras, as
+ * createNavigation does.
+ */
+class PointHistoryActivity : BaseMvpActivity<Any, PointHistoryViewModel>(),
+    BackNavigationWarningHost {
+
+    // Read from the launching intent; a missing model fails the non-null cast.
+    val model: PointHistoryModel by ExtraDelegate { _: FragmentActivity, _: KProperty<*> ->
+        intent.extras?.getParcelable<PointHistoryModel>("keyPointHistoryModel") as PointHistoryModel
+    }
+
+    override fun createViewModel(): PointHistoryViewModel = PointHistoryViewModel()
+
+    /**
+     * The model read from the intent is handed on as the fragment's arguments.
+     */
+    override fun createFragment(): PointHistoryFragment = PointHistoryFragment.newInstance(model)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mvpToolbar.setTitle(R.string.pegasusPlus_membership_pointHistory_title)
+    }
+
+    companion object {
+
+        fun createNavigation(model: PointHistoryModel) = ActivityNavigationEvent(
+            nextTarget = PointHistoryActivity::class.java,
+            bundle = Bundle().apply {
+                // This key must match the one read by the model delegate above.
+                putParcelable("keyPointHistoryModel", model)
+            }
+        )
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.lorberix.mea.pegasus.ui.membership.settings.changepassword
+
+import android.os.Bundle
+import app.navigation5.ActivityNavigationEvent
+import app.password.ChangePasswordActivityPresenter
+import app.password.ChangePasswordBaseActivity
+import mvp2.BackNavigationWarningHost
+
+class ChangePasswordActivity : ChangePasswordBaseActivity<Any, ChangePasswordActivityPresenter>(),
+    BackNavigationWarningHost {
+
+    override fun createPresenter() = ChangePasswordActivityPresenter()
+
+    override fun createFragment() = ChangePasswordFragment()
+
+    companion object {
+        // The screen takes no extras, so an empty Bundle is passed; the content comes from
+        // createFragment.
+        fun buildIntent() = ActivityNavigationEvent(ChangePasswordActivity::class.java, Bundle())
+    }
+}

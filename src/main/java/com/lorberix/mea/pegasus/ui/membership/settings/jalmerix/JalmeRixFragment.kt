@@ -1,0 +1,308 @@
+package com.lorberix.mea.pegasus.ui.membership.settings.jalmerix
+
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import analytics2.AnalyticsSession
+import analytics.AnalyticsTracker
+import animation.setVisible
+import com.renbefen.pegasus.R
+import jalmerix.contact.JalmeRixContactAdapter
+import app.content.ImageRepository
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.FragmentJalmeRixBinding
+import fonts.TypefaceLoader
+import imagecontroller.ImageControllerProvider
+import imagerequest.RequestBuilder
+import imagesize.ImageSize
+import insider.InsiderAnalyticsRepository
+import javax.inject.Inject
+import kotlin.reflect.KProperty
+import model.PGSSearchJalmeRixAvailabilityResponse
+import mvp2.BackNavigationWarningHost
+import app.cards.DividerConfig
+import app.cards.SectionDividerDecoration
+import jalmerix.ui.JalmeRixStatusUIModel
+import app.jalmerix.JalmeRixViewModel
+import unnamed.ExtraDelegate
+import app.flow2.ResourceUtils
+import app.flow2.TabletChecker
+import values.hasValue
+
+@AndroidEntryPoint
+class JalmeRixFragment :
+    BaseJalmeRixFragment<
+        BackNavigationWarningHost,
+        JalmeRixViewModel,
+        FragmentJalmeRixBinding
+        >() {
+
+    companion object {
+
+        fun newInstance(
+            pgsSearchJalmeRixAvailabilityResponse: PGSSearchJalmeRixAvailabilityResponse
+        ): JalmeRixFragment {
+            val fragment = JalmeRixFragment()
+            val extras = Bundle().apply {
+                putParcelable(
+                    KEY_SEARCH_STUDENT_CLUB_AVAILABILITY,
+                    pgsSearchJalmeRixAvailabilityResponse
+                )
+            }
+            // The response goes in the arguments so it is still there when the fragment is
+            // re-created.
+            fragment.arguments = extras
+            return fragment
+        }
+
+        const val KEY_SEARCH_STUDENT_CLUB_AVAILABILITY =
+            "KEY_SEARCH_STUDENT_CLUB_AVAILABILITY"
+    }
+
+    // Throws if the fragment was created without the response argument.
+    val availabilityResponse: PGSSearchJalmeRixAvailabilityResponse by ExtraDelegate { _: Fragment, _: KProperty<*> ->
+        arguments?.getParcelable<Parcelable>(KEY_SEARCH_STUDENT_CLUB_AVAILABILITY) as PGSSearchJalmeRixAvailabilityResponse
+    }
+
+    @Inject
+    lateinit var insiderAnalyticsRepository: InsiderAnalyticsRepository
+
+    val controllerBuilder by lazy {
+        ImageControllerProvider.get()
+    }
+
+    val contactAdapter by lazy {
+        JalmeRixContactAdapter(
+            contactClickListener = {
+                onJoinButtonClickedForContacts(memberId = it)
+            }
+        )
+    }
+
+    override fun getLayoutResId() = R.layout.fragment_student_club
+
+    override fun createPresenter() = JalmeRixViewModel()
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentJalmeRixBinding {
+        return FragmentJalmeRixBinding.inflate(inflater)
+    }
+
+    fun bindMessage() {
+        val jalmeRixStatus = JalmeRixStatusUIModel.create(availabilityResponse.loginUser)
+        with(binding.fragmentJalmeRixTextviewMessage) {
+            setVisible(jalmeRixStatus.isVisible)
+            text = jalmeRixStatus.text?.label
+            typeface = TypefaceLoader.load(requireContext(), jalmeRixStatus.textAppearance)
+
+            // Neutral items keep their text and typeface but get no start drawable; the return
+            // leaves bindMessage.
+            if (jalmeRixStatus is JalmeRixStatusUIModel.NeutralStatusItem) {
+                return
+            }
+
+            setDrawableResIntrinsic(
+                start = jalmeRixStatus.drawableResId,
+                top = 0,
+                startOuterTintId = jalmeRixStatus.outerTintId,
+                startInnerTintId = jalmeRixStatus.innerTintId
+            )
+
+            // A height of 0 is passed together with the medium-space width.
+            setDrawableSize(
+                width = requireContext().resources.getDimensionPixelSize(R.dimen.space_medium),
+                height = 0
+            )
+        }
+    }
+
+    fun bindJoinButton() {
+        // The button shows only when there is a login user and its displayButton has a value.
+        val displayButton = availabilityResponse.loginUser?.displayButton.hasValue()
+        binding.fragmentJalmeRixButtonJoin.run {
+            setVisible(displayButton)
+            setOnClickListener(::onJoinClicked)
+        }
+    }
+
+    fun bindProcessMessage() {
+        val processMessage = availabilityResponse.loginUser?.processMessage
+        binding.processMessage.run {
+            setVisible(processMessage != null)
+            text = processMessage?.label
+        }
+    }
+
+    // The view parameter is not used; it lets this be passed as ::onJoinClicked.
+    private fun onJoinClicked(view: View) {
+        presenter.registerLoginUser()
+        insiderAnalyticsRepository.trackJoin()
+        AnalyticsTracker.trackClick(
+            category = "Click",
+            action = "Student Club Join"
+        )
+    }
+
+    fun bindContacts() {
+        // The contact area is hidden when the list is null or empty.
+        binding.fragmentJalmeRixLinearlayoutContactInfoArea.setVisible(
+            !availabilityResponse.relatedContactList.isNullOrEmpty()
+        )
+        with(binding.contactList) {
+            adapter = contactAdapter
+            addItemDecoration(
+                SectionDividerDecoration(
+                    dividerConfigs = arrayOf(
+                        DividerConfig(
+                            drawable = ResourceUtils.getDrawable(
+                                R.drawable.divider_1dp_grey460_horizontal
+                            )
+                        )
+                    )
+                )
+            )
+        }
+    }
+
+    private fun renderBanner(imageUri: String) {
+        val aspectRatio = ResourceUtils.getFloat(R.dimen.ife_banner_aspect_ratio)
+        val heightRatio = ResourceUtils.getDimension(R.dimen.ife_banner_height)
+        // Width is the height times the aspect ratio, cut to an int, then scaled; e.g. ratio 2.0
+        // and height 100 give 200x100 on phones and 20x10 on tablets.
+        val request = RequestBuilder
+            .fromUri(Uri.parse(imageUri))
+            .resize(
+                ImageSize(
+                    ((aspectRatio * heightRatio).toInt() * imageScale()).toInt(),
+                    (heightRatio * imageScale()).toInt(),
+                )
+            )
+            .build()
+
+        binding.relatedImage.run {
+            val builder = controllerBuilder
+            builder.setOldController(this.controller)
+            builder.setImageRequest(request)
+            setController(builder.build())
+            setImageURI(imageUri)
+        }
+    }
+
+    fun loadImage() {
+        // The error and completion handlers do nothing, so a failed load leaves the banner as it
+        // was.
+        val disposable = ImageRepository
+            .loadImageByAsset("pegasusPlus_membership_jalmeRix_image")
+            .subscribe(
+                { renderBanner(it) },
+                { },
+                { }
+            )
+        addToDisposables(disposable)
+    }
+
+    private fun imageScale(): Float {
+        // Tablets request the banner at a tenth of the phone size.
+        return if (TabletChecker.isTablet(requireContext())) {
+            0.1f
+        } else {
+            1f
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Runs on every start, so the banner is requested again each time the fragment comes back
+        // to the foreground.
+        loadImage()
+    }
+
+    fun bindJalmeRix() {
+        bindMessage()
+        bindProcessMessage()
+        bindJoinButton()
+    }
+
+    fun onJoinButtonClickedForContacts(memberId: String) {
+        presenter.registerRelatedContact(memberId = memberId)
+        insiderAnalyticsRepository.saveJalmeRix()
+
+        val bundle = AnalyticsSession.buildBundle(memberId)
+        AnalyticsTracker.trackJalmeRix("Click", "Student Club Save", bundle)
+    }
+
+    private fun observeViewModel() {
+        // Once the view model reports a status, it decides the join button's visibility in place
+        // of the visibility set by bindJoinButton.
+        presenter.registrationStatus.observe(viewLifecycleOwner) {
+            binding.fragmentJalmeRixButtonJoin.setVisible(it)
+        }
+
+        presenter.registrationResult.observe(viewLifecycleOwner) {
+            binding.fragmentJalmeRixTextviewRegisterMessage.run {
+                // Visibility is set before the null check so that a null result hides the register
+                // message.
+                setVisible(it != null)
+
+                if (it == null) {
+                    return@observe
+                }
+
+                text = it.text?.label
+                typeface = TypefaceLoader.load(requireContext(), it.textAppearance)
+
+                // As in bindMessage, neutral results get no start drawable.
+                if (it is JalmeRixStatusUIModel.NeutralStatusItem) {
+                    return@observe
+                }
+
+                setDrawableResIntrinsic(
+                    start = it.drawableResId,
+                    top = 0,
+                    startOuterTintId = it.outerTintId,
+                    startInnerTintId = it.innerTintId
+                )
+
+                setDrawableSize(
+                    width = requireContext().resources.getDimensionPixelSize(
+                        R.dimen.space_medium
+                    ),
+                    height = 0
+                )
+            }
+        }
+
+        presenter.relatedContact.observe(viewLifecycleOwner) {
+            // This writes into the same message view that bindMessage filled, so a related-contact
+            // result replaces the status text, and a null result hides it.
+            binding.fragmentJalmeRixTextviewMessage.run {
+                setVisible(it != null)
+                text = it?.label
+            }
+        }
+
+        presenter.contacts.observe(viewLifecycleOwner) {
+            contactAdapter.submitList(it)
+        }
+    }
+
+    override fun onViewBound() {
+        super.onViewBound()
+        toolbarHost.setTitle(R.string.pegasusPlus_membership_jalmeRix_title)
+        // The presenter gets the response before binding and observing start, so its calls can use
+        // it.
+        presenter.availabilityResponse = availabilityResponse
+
+        bindJalmeRix()
+        bindContacts()
+
+        observeViewModel()
+    }
+
+}

@@ -1,0 +1,368 @@
+package com.lorberix.mea.pegasus.ui.membership.signup
+
+import android.os.Bundle
+import android.text.Editable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import animation.setTextIfChanged
+import animation.setVisible
+import analytics3.ScreenName
+import app.compose.EmailPermissionError
+import app.livedata.observeAsState
+import app.localization.LocalizedStrings
+import app.model3.PhoneNumber
+import booking.signup.RouteLabelHelper
+import app.flow2.NonWhitespaceFilter
+import app.flow2.PrefixInputFilter
+import app.flow2.ReplacingTextWatcher
+import app.flow2.ResourceUtils
+import app.flow2.SimpleTextWatcher
+import app.flow2.TextSpans
+import app.theme.Dimens
+import app.ui.binding.SignupBinding
+import app.util.isTrue
+import app.validation.CheckBoxValidation
+import app.validation.PGSInputViewValidator
+import app.validation.PhoneNumberValidation
+import com.lorberix.mea.pegasus.ui.common.PGSCheckBoxViewV2
+import com.lorberix.mea.pegasus.ui.common.PGSTextView
+import com.lorberix.mea.pegasus.ui.common.TooltipHelper
+import com.renbefen.pegasus.R
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import login.validation.ValidationController
+import signup.SignUpState
+import signup.SignUpUIModel
+import text.validation.EmailValidationRule
+import text.validation.MinLengthRule
+
+private const val KEY_UI_MODEL = "KEY_UI_MODEL"
+
+private const val KEY_IS_SIGNUP_LOGIN_EDITABLE_FLOW = "KEY_IS_SIGNUP_LOGIN_EDITABLE_FLOW"
+
+@AndroidEntryPoint
+class SignUpFragment :
+    Hilt_SignUpFragment<SignUpView, SignUpPresenter, SignupBinding>(),
+    SignUpView {
+
+    /**
+     * Assigned in initValidation during onViewBound. showError throws if called before that.
+     */
+    lateinit var validationController: ValidationController
+
+    @Inject
+    lateinit var injectedPresenter: SignUpPresenter
+
+    private val initialUiModel by lazy { arguments?.getParcelable<SignUpUIModel>(KEY_UI_MODEL) }
+
+    /**
+     * A missing key reads as false from Bundle.getBoolean.
+     */
+    val editableFlow by lazy { arguments?.getBoolean(KEY_IS_SIGNUP_LOGIN_EDITABLE_FLOW).isTrue }
+
+    private val expandableWarningView: ComposeView get() = binding.fragmentSignupExpandableWarningComposeView
+
+    val emailCheckbox: PGSCheckBoxViewV2 get() = binding.fragmentSignupContactPreferencesCheckboxEmail
+
+    val smsCheckbox: PGSCheckBoxViewV2 get() = binding.fragmentSignupContactPreferencesCheckboxSms
+
+    val emailErrorText: PGSTextView get() = binding.fragmentSignupContactPreferencesCheckboxEmailErrorText
+
+    val emailErrorLayout: View get() = binding.fragmentSignupContactPreferencesCheckboxEmailErrorLayout
+
+    override fun getLayoutResId(): Int {
+        return R.layout.fragment_signup
+    }
+
+    /**
+     * Outside the editable flow, SIGNUP is always reported, whatever RouteLabelHelper says.
+     */
+    override fun getPresenterData(): Any? = when {
+        !editableFlow -> ScreenName.SIGNUP
+        RouteLabelHelper.isEnabled -> ScreenName.SIGNUP_LOGIN_FILLED_EDITABLE
+        else -> ScreenName.SIGNUP_LOGIN_EMPTY_EDITABLE
+    }
+
+    override fun getViewState(): SignUpState? = super.getViewState() as? SignUpState
+
+    override fun onStart() {
+        super.onStart()
+        // Runs on every start, so the presenter's preferences are set from the argument model each
+        // time. A null model gives false for both.
+        presenter.setupSignupFlow(editableFlow)
+        presenter.setPreferences(
+            isEmailSelected = initialUiModel?.isEmailSelectedOrNull.isTrue,
+            isSmsSelected = initialUiModel?.isSmsSelectedOrNull.isTrue,
+        )
+    }
+
+    /**
+     * Arguments are applied only when a fresh view state is created, so a restored state keeps its
+     * own model.
+     */
+    override fun onNewViewStateInstance() {
+        super.onNewViewStateInstance()
+        initialUiModel?.let { setUiModel(it) }
+    }
+
+    override fun bindUiModel(signUpUIModel: SignUpUIModel) {
+        with(signUpUIModel) {
+            binding.fragmentSignupInputviewName.editText.setTextIfChanged(name)
+            binding.fragmentSignupInputviewSurname.editText.setTextIfChanged(surname)
+            binding.fragmentSignupPhonenumberviewPhoneNumber.uiModel = (phoneNumber)
+            binding.fragmentSignupInputviewEmail.editText.setTextIfChanged(email)
+        }
+    }
+
+    override fun createPresenter() = injectedPresenter
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        SignupBinding.inflate(inflater, container, false)
+
+    /**
+     * The view state starts with an empty model. Argument values are applied in
+     * onNewViewStateInstance.
+     */
+    override fun createViewState() = SignUpState(SignUpUIModel())
+
+    override fun getUiModel(): SignUpUIModel {
+        // Throws if the view state or its model is null.
+        return viewState?.signUpUIModel!!
+    }
+
+    override fun setUiModel(uiModel: SignUpUIModel) {
+        viewState?.signUpUIModel = uiModel
+        bindUiModel(uiModel)
+    }
+
+    /**
+     * Returns the argument model. onEmailChanged and onPhoneNumberUpdated use it as the prefilled
+     * reference.
+     */
+    override fun getSelectedCountry(): SignUpUIModel? = initialUiModel
+
+    override fun clearErrors() {
+        viewState?.let {
+            // Stores the trimmed name, surname and email plus both checkbox states. When the state
+            // has no model, an empty SignUpUIModel is stored and the inputs are not kept.
+            it.signUpUIModel = it.signUpUIModel?.copy(
+                name = binding.fragmentSignupInputviewName.text.trim(),
+                surname = binding.fragmentSignupInputviewSurname.text.trim(),
+                phoneNumber = binding.fragmentSignupPhonenumberviewPhoneNumber.uiModel,
+                email = binding.fragmentSignupInputviewEmail.text.trim(),
+                smsSelected = smsCheckbox.isChecked,
+                emailSelected = emailCheckbox.isChecked,
+            ) ?: SignUpUIModel()
+        }
+    }
+
+    override fun showError(showError: Boolean) = validationController.isValid(showError)
+
+    override fun onViewBound() {
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.presenter = presenter
+        initValidation()
+        setupEditTextFilters()
+        setupTermsAndConditions()
+        getToolbarHost().setTitle(
+            LocalizedStrings.getString(
+                if (editableFlow) R.string.bookingSignUpLogin_preFilledSignUpModal_native_title
+                else R.string.pegasusPlus_membership_signupForm_title
+            )
+        )
+        binding.fragmentSignupPhonenumberviewPhoneNumber.setCountryCodeSelectionListener {
+            presenter.openCountrySearch()
+        }
+        setupListeners()
+        setupComposeWarning()
+    }
+
+    fun setupListeners() {
+        binding.fragmentSignupPhonenumberviewPhoneNumber.setPhoneNumberChangeListener {
+            onPhoneNumberUpdated(it)
+        }
+        binding.fragmentSignupInputviewEmail.editText.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun afterTextChanged(editable: Editable?) {
+                val email = editable?.toString().orEmpty()
+                onEmailChanged(email)
+            }
+        })
+        smsCheckbox.setOnCheckedChangeListener { _, isChecked ->
+            onSmsPreferenceChanged(isChecked)
+        }
+        emailCheckbox.setOnCheckedChangeListener { _, isChecked ->
+            emailErrorLayout.setVisible(false)
+            onEmailPreferenceChanged(isChecked)
+        }
+    }
+
+    fun onEmailPreferenceChanged(isSelected: Boolean) {
+        // Acts only in the editable flow, once the presenter's visible flag is true, and only when
+        // the new value differs from the checkbox's isSelected.
+        if (editableFlow && presenter.getVisible().value.isTrue && emailCheckbox.isSelected != isSelected) {
+            // Copies the current field text into the view state first, so the copy below keeps
+            // what the user typed; otherwise setUiModel would rebind the older model values over
+            // the inputs.
+            clearErrors()
+            setUiModel(getUiModel().copy(emailSelected = isSelected))
+        }
+    }
+
+    fun onSmsPreferenceChanged(isSelected: Boolean) {
+        if (editableFlow && presenter.getVisible().value.isTrue && smsCheckbox.isSelected != isSelected) {
+            clearErrors()
+            setUiModel(getUiModel().copy(smsSelected = isSelected))
+        }
+    }
+
+    fun onEmailChanged(email: String) {
+        val validEmail = getSelectedCountry()?.email
+        // Sets the visible flag only when a prefilled email exists and the typed email differs
+        // from it. A null or empty prefilled email never sets it, and nothing here sets it back to
+        // false.
+        if (editableFlow && !validEmail.isNullOrEmpty() && validEmail != email) {
+            presenter.setVisible(true)
+        }
+    }
+
+    fun onPhoneNumberUpdated(phoneNumber: PhoneNumber) {
+        val validPhone = getSelectedCountry()?.phoneNumber
+        // Same rule for the phone: PhoneNumber values are compared with equals against the
+        // prefilled one.
+        if (editableFlow && validPhone != null && validPhone != phoneNumber) {
+            presenter.setVisible(true)
+        }
+    }
+
+    fun setupEditTextFilters() {
+        with(binding) {
+            fragmentSignupInputviewName.editText.addFilters(PrefixInputFilter.SPACE_FILTER)
+            fragmentSignupInputviewSurname.editText.addFilters(PrefixInputFilter.SPACE_FILTER)
+            fragmentSignupInputviewEmail.editText.addFilters(NonWhitespaceFilter.createFilter())
+            ReplacingTextWatcher.SpaceCollapsingWatcher(fragmentSignupInputviewName.editText)
+            ReplacingTextWatcher.SpaceCollapsingWatcher(fragmentSignupInputviewSurname.editText)
+        }
+    }
+
+    private fun setupTermsAndConditions() {
+        TextSpans.setLinkTextFromIds(
+            R.string.pegasusPlus_membership_signupForm_termsAndConditions_label,
+            binding.fragmentSignupTextviewTermsAndConditions,
+            arrayOf(
+                R.string.pegasusPlus_membership_signupForm_generalRules_label,
+                R.string.pegasusPlus_membership_signupForm_privacyRules_label
+            )
+        ) { clickedText ->
+            when (clickedText) {
+                // Links are matched by comparing the clicked text with the localized labels. If
+                // both labels localize to the same text, only the first branch runs.
+                LocalizedStrings.getString(R.string.pegasusPlus_membership_signupForm_generalRules_label) -> presenter.openGeneralRules()
+                LocalizedStrings.getString(R.string.pegasusPlus_membership_signupForm_privacyRules_label) -> presenter.openPrivacyPolicy()
+            }
+        }
+
+        TextSpans.applyLinkText(
+            contentRes = R.string.passengerInformation_emailPermisson_errorMessage,
+            textView = emailErrorText,
+            linkTextRes = R.string.passengerInformation_emailPermisson_general_rules,
+            onClick = { _ -> presenter.openGeneralRules() },
+            colorRes = R.color.error
+        )
+    }
+
+    private fun setupComposeWarning() = with(expandableWarningView) {
+        setContent {
+            // Nothing is drawn while the presenter has no error message resource.
+            presenter.getErrorMessageRes().observeAsState().value?.let {
+                EmailPermissionError(
+                    errorMessage = LocalizedStrings.getString(it),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = Dimens.space20)
+                )
+            }
+        }
+    }
+
+    fun initValidation() {
+        validationController = ValidationController {
+            // Cleared first so that binding the view again does not stack a second set of
+            // validators.
+            clearAll()
+            addValidator(
+                PGSInputViewValidator(binding.fragmentSignupInputviewName) {
+                    addRule(
+                        MinLengthRule(
+                            errorResId = R.string.passengerInformation_nameValidation_missingChar_errorMessage,
+                            minLength = ResourceUtils.getIntValue(R.integer.passenger_info_name_min_length)
+                        )
+                    )
+                }
+            )
+            addValidator(
+                PGSInputViewValidator(binding.fragmentSignupInputviewSurname) {
+                    addRule(
+                        MinLengthRule(
+                            errorResId = R.string.passengerInformation_nameValidation_missingChar_errorMessage,
+                            minLength = ResourceUtils.getIntValue(R.integer.passenger_info_name_min_length)
+                        )
+                    )
+                }
+            )
+            addValidator(
+                PGSInputViewValidator(binding.fragmentSignupInputviewEmail) {
+                    addRule(
+                        MinLengthRule(
+                            errorResId = R.string.passengerInformation_emailValidation_missingEmail_errorMessage
+                        )
+                    )
+                    addRule(
+                        EmailValidationRule(R.string.passengerInformation_emailValidation_invalidEmail_errorMessage)
+                    )
+                }
+            )
+            addValidator(
+                PhoneNumberValidation(
+                    editText = binding.fragmentSignupPhonenumberviewPhoneNumber,
+                    errorMessageResId = R.string.passengerInformation_phoneNumberValidation_invalidPhoneNumber_errorMessage
+                )
+            )
+            addValidator(
+                CheckBoxValidation(binding.fragmentSignupCheckboxTermsAndConditions) {
+                    // On failure, a tooltip is anchored to the terms checkbox instead of an inline
+                    // error.
+                    TooltipHelper.showSimpleTooltip(
+                        binding.fragmentSignupCheckboxTermsAndConditions,
+                        LocalizedStrings.getString(R.string.general_termsAndConditions_tooltip_label),
+                        R.style.PGSTooltip_Gray
+                    )
+                }
+            )
+            addValidator(CheckBoxValidation(emailCheckbox) { emailErrorLayout.setVisible(true) })
+        }
+    }
+
+    companion object {
+        val TAG: String = SignUpFragment::class.java.simpleName
+
+        var isShowing: Boolean = false
+
+        @JvmStatic
+        fun newInstance(
+            signUpUIModel: SignUpUIModel? = null,
+            isSignupLoginEditableFlow: Boolean = false,
+        ) = SignUpFragment().apply {
+            arguments = Bundle().apply {
+                // A null model is stored as is, which makes initialUiModel null and skips
+                // prefilling.
+                putParcelable(KEY_UI_MODEL, signUpUIModel)
+                putBoolean(KEY_IS_SIGNUP_LOGIN_EDITABLE_FLOW, isSignupLoginEditableFlow)
+            }
+        }
+    }
+}

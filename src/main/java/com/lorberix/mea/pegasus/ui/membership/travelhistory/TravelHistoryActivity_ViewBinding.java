@@ -1,0 +1,35 @@
+package com.lorberix.mea.pegasus.ui.membership.travelhistory;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
+import com.renbefen.pegasus.R;
+
+import g6.c_2;
+
+public final class TravelHistoryActivity_ViewBinding implements Unbinder {
+  public TravelHistoryActivity target;
+
+  /**
+   * @param target Target class for view binding.
+   * @param source Source on which the {@code findViewById} will be invoked.
+   */
+  public TravelHistoryActivity_ViewBinding(TravelHistoryActivity target, View source) {
+    this.target = target;
+
+    // The view is looked up once here; unbind must clear every field this constructor assigns.
+    target.recyclerViewFlightList = c_2.e(source, R.id.activity_travel_history_recycler_view_flight_list, "field 'recyclerViewFlightList'", PGSRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TravelHistoryActivity target = this.target;
+    // A second unbind throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerViewFlightList = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.lorberix.mea.pegasus.ui.membership.travelhistory
+
+import android.view.ViewGroup
+import app.cards.DisposingViewHolder
+import app.date.DateWrapper
+import app.datepicker.DateRangeListener
+import app.mvp.DateSelectionUiModel
+import butterknife.BindView
+import com.lorberix.mea.pegasus.ui.common.historysearch.PGSHistorySearchView
+import com.renbefen.pegasus.R
+
+/**
+ * Row holding the date range search view. Its listeners are forwarded from the adapter's
+ * constructor arguments.
+ */
+class TravelHistoryDateSelectionViewHolder(viewGroup: ViewGroup, showHistoryListener: DateRangeListener, dateSelectionListener: (DateWrapper, DateWrapper) -> Unit) : DisposingViewHolder(viewGroup, R.layout.item_travel_history_date_selection) {
+    @BindView
+    internal lateinit var searchView: PGSHistorySearchView
+
+    init {
+        searchView.setListener(showHistoryListener)
+        searchView.setDateSelectionListener(dateSelectionListener)
+        // The range constraint is enabled, and errors show when the view is updated.
+        searchView.setRangeConstraint(true)
+        searchView.setShowErrorOnUpdate(true)
+    }
+
+    /**
+     * Pushes the model's dates into the view without calling the listeners here.
+     */
+    fun bindDates(uiModel: DateSelectionUiModel) {
+        searchView.applyStartDate(uiModel.startDate)
+        searchView.applyEndDate(uiModel.endDate)
+    }
+}

@@ -1,0 +1,133 @@
+package com.lorberix.mea.pegasus.ui.paymentsummary.paymentsummaryssr
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import extensions.setTextKeepBounds
+import extensions.setVisible
+import model.SsrType
+import app.payment.summary.SsrSummaryFlightInfo
+import app.payment.summary.SummarySsrItem
+import app.util4.CollectionUtils
+import butterknife.BindView
+import butterknife.ButterKnife
+import com.lorberix.mea.pegasus.ui.common.PGSImageView
+import com.lorberix.mea.pegasus.ui.common.PGSTextView
+import com.renbefen.pegasus.R
+
+/**
+ * Summary card for one flight: route, connecting ports, and one row per SSR item.
+ */
+class SsrSummaryFlightInfoView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : RelativeLayout(context, attrs, defStyleAttr) {
+
+    // region UI Elements
+    @BindView
+    lateinit var textViewFlightInfoTitle: PGSTextView
+
+    @BindView
+    lateinit var imageViewFlightIcon: PGSImageView
+
+    @BindView
+    lateinit var textViewDeparturePortName: PGSTextView
+
+    @BindView
+    lateinit var textViewDeparturePortCode: PGSTextView
+
+    @BindView
+    lateinit var textViewArrivalPortCode: PGSTextView
+
+    @BindView
+    lateinit var textViewArrivalPortName: PGSTextView
+
+    @BindView
+    lateinit var textViewConnectedDeparturePortName: PGSTextView
+
+    @BindView
+    lateinit var textViewConnectedDeparturePortCode: PGSTextView
+
+    @BindView
+    lateinit var textViewConnectedArrivalPortName: PGSTextView
+
+    @BindView
+    lateinit var textViewConnectedArrivalPortCode: PGSTextView
+
+    @BindView
+    lateinit var linearLayoutSsrList: LinearLayout
+
+    @BindView
+    lateinit var linearLayoutConnectedSsrList: LinearLayout
+
+    @BindView
+    lateinit var imageViewConnectedFlightIndicator: PGSImageView
+    // endregion
+
+    init {
+        inflate(context, R.layout.layout_payment_summary_ssr_flight_fare, this)
+        // Must follow the inflate call, since the bound fields are looked up in the inflated
+        // layout; reading them earlier throws for uninitialized lateinit.
+        ButterKnife.bind(this)
+        layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    /**
+     * Appends one row per call and never clears, so callers empty the list first.
+     */
+    fun addSsrItemView(ssrItem: SummarySsrItem, ssrType: SsrType, linearLayout: LinearLayout) {
+        // Meals use the catering row layout
+        val ssrItemView = if (SsrType.MEAL == ssrType) {
+            // Passing false uses the parent only for layout params; the row is attached once at
+            // addView below.
+            LayoutInflater.from(linearLayout.context)
+                .inflate(
+                    R.layout.layout_ssr_summary_single_passenger_catering,
+                    linearLayout, false
+                )
+        } else {
+            LayoutInflater.from(linearLayout.context)
+                .inflate(
+                    R.layout.layout_ssr_summary_single_passenger,
+                    linearLayout, false
+                )
+        }
+        SsrItemViewHolder(ssrItemView).bind(ssrItem)
+        linearLayout.addView(ssrItemView)
+    }
+
+    fun bindFlightInfo(uiModel: SsrSummaryFlightInfo) {
+        textViewFlightInfoTitle.text = uiModel.numberLabel
+        imageViewFlightIcon.setImageResource(uiModel.departureIcon)
+        textViewDeparturePortName.text = uiModel.departureName
+        textViewDeparturePortCode.text = uiModel.departureCode
+        textViewConnectedDeparturePortName.setTextKeepBounds(uiModel.connectingDepartureName)
+        textViewConnectedDeparturePortCode.setTextKeepBounds(uiModel.connectingDepartureCode)
+        textViewConnectedArrivalPortName.setTextKeepBounds(uiModel.connectingArrivalName)
+        textViewConnectedArrivalPortCode.setTextKeepBounds(uiModel.connectingArrivalCode)
+        textViewArrivalPortName.text = uiModel.arrivalName
+        textViewArrivalPortCode.text = uiModel.arrivalCode
+        // Cleared first so a rebind replaces the rows instead of duplicating them.
+        linearLayoutSsrList.removeAllViews()
+        uiModel.ssrItems.forEach {
+            addSsrItemView(it, uiModel.ssrType, linearLayoutSsrList)
+        }
+
+        // The connected list is filled from reissueItems, not ssrItems. It and its indicator are
+        // hidden when the flight is not connected or reissueItems is empty; the other branch does
+        // not change their visibility.
+        if (!uiModel.flight.isConnectedFlight() || CollectionUtils.isEmpty(uiModel.reissueItems)) {
+            linearLayoutConnectedSsrList.setVisible(false)
+            imageViewConnectedFlightIndicator.setVisible(false)
+        } else {
+            linearLayoutConnectedSsrList.removeAllViews()
+            uiModel.reissueItems.forEach {
+                addSsrItemView(it, uiModel.ssrType, linearLayoutConnectedSsrList)
+            }
+        }
+    }
+}

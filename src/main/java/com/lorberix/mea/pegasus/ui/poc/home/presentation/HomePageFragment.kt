@@ -1,0 +1,17 @@
+package com.lorberix.mea.pegasus.ui.poc.home.presentation
+
+import androidx.fragment.app.viewModels
+import databinding.ActivityHomeBinding
+import homepage.HomeViewModel
+
+class HomePageFragment :
+    Hilt_HomePageFragment<ActivityHomeBinding>(ActivityHomeBinding::inflate) {
+
+    /**
+     * Scoped to this fragment, so each fragment instance gets its own model.
+     */
+    override val viewModel: HomeViewModel by viewModels()
+
+    override fun ActivityHomeBinding.onBindingCreated() {
+    }
+}

@@ -1,0 +1,191 @@
+package com.lorberix.mea.pegasus.ui.ssr.baggage.availability
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import app.ui.binding.BaggageAvailabilityBinding
+import com.lorberix.mea.pegasus.ui.common.TooltipHelper
+import com.lorberix.mea.pegasus.ui.ssr.baggage.brirelia.BrireLiaActivity
+import com.renbefen.pegasus.R
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import network.ServiceError
+import app.reservation.SsrFlowManager
+import app.baggage.FlightInfoScreen
+import brirelia.BrireLiaSegment
+import util.orZero
+import kotlin.jvm.JvmStatic
+
+@AndroidEntryPoint
+class BaggageAvailabilityFragment :
+    BaseMVPViewBindingFragment<SsrBaggageView, BaggagePresenter, BaggageAvailabilityBinding>(),
+    SsrBaggageView {
+
+    companion object {
+        private const val KEY_DEPARTURE_FLIGHT = "KEY_DEPARTURE_FLIGHT"
+        private const val KEY_FLIGHT_POSITION = "KEY_FLIGHT_POSITION"
+
+        @JvmStatic
+        fun newInstance(
+            navigationFlow: Int,
+            departureFlight: Boolean,
+            flightPosition: Int,
+        ): BaggageAvailabilityFragment = BaggageAvailabilityFragment().apply {
+            // Navigation flow 6 (check-in) always opens with departureFlight = false
+            val isDepartureFlight = when (navigationFlow) {
+                6 -> false
+                else -> departureFlight
+            }
+
+            arguments = Bundle().apply {
+                putBoolean(KEY_DEPARTURE_FLIGHT, isDepartureFlight)
+                putInt(KEY_FLIGHT_POSITION, flightPosition)
+            }
+        }
+    }
+
+    @Inject
+    lateinit var presenterMap: Map<String, @JvmSuppressWildcards BaggagePresenter>
+
+    @Inject
+    lateinit var baggageAvailabilityBookingPresenter: BookingSsrScreen
+
+    // Picks the presenter for the current navigation flow, falling back to the booking presenter
+    private val flowPresenter by lazy {
+        // Read once on first access, so a later change to navigationFlow never swaps the
+        // presenter. Flow 5 maps to main menu, 6 to check-in, anything else to booking. A key
+        // missing from the map also yields the booking presenter.
+        presenterMap.getOrDefault(
+            when (SsrFlowManager.instance.navigationFlow) {
+                5 -> "BAGGAGE_AVAILABILITY_TYPE_MAIN_MENU"
+
+                6 -> "BAGGAGE_AVAILABILITY_TYPE_CHECKIN"
+
+                else -> "BAGGAGE_AVAILABILITY_TYPE_BOOKING"
+            },
+            baggageAvailabilityBookingPresenter
+        )
+    }
+
+    private val departureFlight by lazy {
+        // Missing arguments or a missing key count as a departure flight.
+        arguments?.getBoolean(KEY_DEPARTURE_FLIGHT, true) ?: true
+    }
+
+    override val flightPosition: Int by lazy {
+        // Missing arguments or a missing key give position 0.
+        arguments?.getInt(KEY_FLIGHT_POSITION).orZero()
+    }
+
+    private val composeView: ComposeView
+        get() = binding.fragmentBaggageAvailabilityContentView
+
+    override fun getLayoutResId(): Int = R.layout.fragment_baggage_availability
+
+    override fun isDepartureFlight(): Boolean = departureFlight
+
+    override fun onViewBound() {
+        super.onViewBound()
+
+        composeView.setContent {
+            val uiModel by presenter.itemsState.collectAsState()
+            val isLoading by presenter.loadingState.collectAsState()
+
+            // Keyed on uiModel so each derived list is rebuilt when a new item list arrives.
+            val selectionItems by remember(uiModel) {
+                derivedStateOf { uiModel.filterIsInstance<BaggageSelectionItemUIModel>() }
+            }
+            val equipmentState by remember(uiModel) {
+                // Only the first EquipmentState is used; null when the list has none.
+                derivedStateOf { uiModel.filterIsInstance<EquipmentState>().firstOrNull() }
+            }
+            val noBaggageMessage by remember(uiModel) {
+                derivedStateOf { uiModel.filterIsInstance<NoBaggageMessage>().firstOrNull() }
+            }
+
+            FlightInfoScreen(
+                retryTag = presenter.retryTag.orEmpty(),
+                items = selectionItems,
+                equipmentState = equipmentState,
+                noBaggageMessage = noBaggageMessage,
+                isLoading = isLoading,
+                onBaggageSelected = ::onSelectionItemClicked,
+                onSpecialServiceSelected = ::onBrireLiaViewClicked,
+                onShowTooltip = { presenter.reload() }
+            )
+        }
+    }
+
+    /**
+     * Holds because createViewState always builds a BaggageAvailabilityViewState.
+     */
+    override fun getCurrentViewState() = viewState as BaggageAvailabilityViewState
+
+    override fun createPresenter(): BaggagePresenter = flowPresenter
+
+    override fun createViewState() = BaggageAvailabilityViewState()
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        BaggageAvailabilityBinding.inflate(layoutInflater)
+
+    override fun onVisibilityChanged(visible: Boolean) {
+        super.onVisibilityChanged(visible)
+
+        // Reloads every time the fragment becomes visible, not only the first time.
+        if (visible) {
+            presenter.load()
+        }
+
+        (presenter as? BookingSsrScreen)?.trackScreen()
+    }
+
+    override fun showErrorView(
+        error: ServiceError,
+        retryEnable: Boolean,
+        navigateHomeEnable: Boolean,
+    ) {
+        // Both tags go to onDialogError, and the general error display below still runs for them,
+        // since there is no early return.
+        if (error.getResponseTag() == "TAG_SKIP_BAGGAGE" ||
+            error.getResponseTag() == "TAG_SPECIAL_EQUIPMENT_AVAILABILITY"
+        ) {
+            presenter.onDialogError(error)
+        }
+
+        presenter.showError(
+            message = error.getStyledMessage(
+                styleId = R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase,
+                colorStyleId = R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase40,
+            ),
+            isRetryVisible = retryEnable,
+            isHomeButtonVisible = navigateHomeEnable
+        )
+    }
+
+    private fun onSelectionItemClicked(baggageItem: BaggageSelectionItemUIModel) {
+        presenter.openBaggageSelection(baggageItem, flightPosition)
+    }
+
+    private fun onBrireLiaViewClicked() {
+        onNavigationEvent(
+            navDirections = BrireLiaActivity.create(
+                BrireLiaSegment(
+                    segmentId = presenter.segmentId.orEmpty(),
+                    equipmentItems = presenter.equipmentItems,
+                    isDepartureFlight = isDepartureFlight()
+                )
+            )
+        )
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Closes any open tooltips once the fragment stops.
+        TooltipHelper.dismissAll(requireContext())
+    }
+}

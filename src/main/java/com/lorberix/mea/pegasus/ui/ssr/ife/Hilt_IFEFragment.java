@@ -1,0 +1,126 @@
+package com.lorberix.mea.pegasus.ui.ssr.ife;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.lorberix.mea.pegasus.core.mvp.fragment.MvpFragment;
+
+import ja0.f_2;
+
+import ma0.b_2;
+import ma0.c_2;
+import ma0.d_2;
+
+import app.base.dialog.BaseDialogPresenter;
+
+import mvp2.BackNavigationWarningHost;
+
+import app.ife2.Edge;
+
+/**
+ * Base for IFEFragment. It injects the concrete fragment once, on its first attach, through the
+ * object m9 returns.
+ */
+public abstract class Hilt_IFEFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>> extends MvpFragment<V, P> implements b_2 {
+
+    /**
+     * volatile so the lock-free check in getComponentManager observes a completely built instance.
+     */
+    public volatile f_2 componentManager;
+
+    public ContextWrapper componentContext;
+
+    public boolean contextIsHilt;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    /**
+     * Body runs once per instance. Later attaches reuse the first wrapper and flag.
+     */
+    private void injectContextIfNeeded() {
+        if (this.componentContext == null) {
+            this.componentContext = f_2.b(super.getContext(), this);
+            this.contextIsHilt = fa0.a_2.a(super.getContext());
+        }
+    }
+
+    public final f_2 getComponentManager() {
+        // Double-checked locking: createComponentManager runs at most once per instance, even when
+        // first calls race.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Context context) {
+        // AndroidX onAttach(Context) also calls onAttach(Activity) when hosted by an activity.
+        // Both overrides run, and the guards make the second a no-op.
+        super.onAttach(context);
+        injectContextIfNeeded();
+        injectFragment();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Read before the wrapper exists, so the first attach passes. A later attach must resolve
+        // to the same activity.
+        ContextWrapper contextWrapper = this.componentContext;
+        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectContextIfNeeded();
+        injectFragment();
+    }
+
+    public void injectFragment() {
+        // The flag is set before inject, so repeated attaches never inject twice. If inject
+        // throws, it is not retried.
+        if (!this.injected) {
+            this.injected = true;
+            ((Edge) m9()).inject((IFEFragment) d_2.a(this));
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public Context getContext() {
+        // Null only when the base context is null and contextIsHilt is false. Otherwise the cached
+        // wrapper is returned.
+        if (super.getContext() == null && !this.contextIsHilt) {
+            return null;
+        }
+        injectContextIfNeeded();
+        return this.componentContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ia0.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // ma0.b_2
+    public final Object m9() {
+        return getComponentManager().m9();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+        return localInflater.cloneInContext(f_2.c(localInflater, this));
+    }
+}

@@ -1,0 +1,37 @@
+package com.lorberix.mea.pegasus.ui.ssr.ife
+
+import butterknife.BindView
+import com.lorberix.mea.pegasus.ui.common.PGSAlignedCheckboxView
+import com.lorberix.mea.pegasus.ui.common.PGSTextView
+import com.renbefen.pegasus.R
+
+/**
+ * The protected no-arg constructor passes null context and attributes to IFEInformationView. The
+ * bound fields are lateinit, so reading them before binding throws.
+ */
+class IFEConsentAreaBasicView protected constructor() : IFEInformationView(null, null) {
+
+    @BindView
+    lateinit var checkboxPassengerInfo: PGSAlignedCheckboxView
+
+    @BindView
+    lateinit var checkboxSecurityPolicy: PGSAlignedCheckboxView
+
+    @BindView
+    lateinit var textViewRequiredInfo: PGSTextView
+
+    override val layoutId: Int
+        get() = R.layout.layout_consent_area_basic_view
+
+    override fun getPassengerInfoCheckbox(): PGSAlignedCheckboxView {
+        return checkboxPassengerInfo
+    }
+
+    override fun getSecurityPolicyCheckbox(): PGSAlignedCheckboxView {
+        return checkboxSecurityPolicy
+    }
+
+    override fun getInformationTextView(): PGSTextView {
+        return textViewRequiredInfo
+    }
+}

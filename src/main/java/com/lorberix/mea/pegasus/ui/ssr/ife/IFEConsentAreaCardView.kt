@@ -1,0 +1,39 @@
+package com.lorberix.mea.pegasus.ui.ssr.ife
+
+import android.content.Context
+import android.util.AttributeSet
+import butterknife.BindView
+import com.lorberix.mea.pegasus.ui.common.PGSAlignedCheckboxView
+import com.lorberix.mea.pegasus.ui.common.PGSTextView
+import com.renbefen.pegasus.R
+
+class IFEConsentAreaCardView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : IFEInformationView(context, attrs, defStyleAttr) {
+
+    @BindView
+    lateinit var checkboxPassengerInfo: PGSAlignedCheckboxView
+
+    @BindView
+    lateinit var checkboxSecurityPolicy: PGSAlignedCheckboxView
+
+    @BindView
+    lateinit var textViewRequiredInfo: PGSTextView
+
+    override val layoutId: Int
+        get() = R.layout.layout_consent_area_card_view
+
+    override fun getPassengerInfoCheckbox(): PGSAlignedCheckboxView {
+        return checkboxPassengerInfo
+    }
+
+    override fun getSecurityPolicyCheckbox(): PGSAlignedCheckboxView {
+        return checkboxSecurityPolicy
+    }
+
+    override fun getInformationTextView(): PGSTextView {
+        return textViewRequiredInfo
+    }
+}

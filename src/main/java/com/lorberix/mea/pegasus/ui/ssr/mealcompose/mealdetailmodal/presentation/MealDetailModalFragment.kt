@@ -1,0 +1,121 @@
+package com.lorberix.mea.pegasus.ui.ssr.mealcompose.mealdetailmodal.presentation
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
+import com.renbefen.pegasus.R
+import flow.collectInViewLifecycle
+import app.localization.LocalizedStrings
+import mealcomponents.MealList
+import app.compose.singletons.ModalButtons
+import app.mealdetail.MealDetailParams
+import meals.MealDetailBaseFragment
+import app.meals.RenvaNexViewModel
+import app.navigation5.ContentModalType
+import navigation.NavigationEvent
+import app.navigation5.PgsNavigationEvent
+import app.pending.PendingHolder
+import scaffold.ScaffoldModel
+import app.theme.ColorPalette
+import toolbar.Toolbar
+import app.mvp.presenter.ActionButtonWithIcon
+import app.mvp.presenter.ToolbarModel
+
+/**
+ * Meal detail modal shown as a screen of [PgsContentModalActivity].
+ */
+class MealDetailModalFragment : MealDetailBaseFragment() {
+
+    /**
+     * viewModels() scopes this view model to the fragment, not the hosting activity.
+     */
+    override val viewModel: RenvaNexViewModel by viewModels()
+
+    override fun buildComposeContent(): ScaffoldModel {
+        return ScaffoldModel(
+            topBar = {
+                Toolbar(
+                    toolbarModel = ToolbarModel(
+                        title = LocalizedStrings.getString(R.string.ssr_renvaNex_title),
+                        displayBack = false,
+                        toolbarPrimaryActionType = ActionButtonWithIcon(
+                            actionIcon = R.drawable.v2_ic_line_x_small_cross,
+                            tint = R.color.grey_base,
+                            onClick = requireActivity()::onBackPressed
+                        )
+                    )
+                )
+            },
+            bottomBar = { ConfirmButtons() },
+            contentColor = ColorPalette.white
+        )
+    }
+
+    @Composable
+    override fun renderContent(innerPadding: PaddingValues) {
+        val state by viewModel.state.collectAsStateWithLifecycle()
+
+        MealList(state, Modifier.padding(innerPadding).fillMaxWidth())
+    }
+
+    @Composable
+    private fun ConfirmButtons() {
+        val state by viewModel.state.collectAsStateWithLifecycle()
+
+        // Saving only calls the view model. RESULT_OK is set solely by the updates collector in
+        // onViewCreated.
+        ModalButtons.ButtonBar(
+            isEnabled = state.confirmButtonEnabled,
+            onSaveClick = viewModel::onConfirmClick,
+            onCancelClick = ::dismiss,
+        )
+    }
+
+    /**
+     * Cancel finishes with an empty Intent and never touches PendingHolder, so no selection is
+     * handed back.
+     */
+    private fun dismiss() = finishWithResult(Activity.RESULT_CANCELED, Intent())
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Each emitted update is stored in PendingHolder before finishing, because the result
+        // Intent carries no extras and the caller reads the selection from the holder. Collection
+        // runs only while the view lifecycle is active.
+        collectInViewLifecycle(viewModel.updates) {
+            PendingHolder.instance.setPendingResult(it)
+            finishWithResult(Activity.RESULT_OK, Intent())
+        }
+    }
+
+    companion object {
+
+        /**
+         * Stores the given [MealDetailParams] as pending result and builds the
+         * navigation event that opens this screen in [PgsContentModalActivity].
+         */
+        fun buildIntent(params: MealDetailParams): NavigationEvent =
+            PendingHolder.instance.setPendingResult(params).run {
+                // The params travel through PendingHolder rather than Intent extras. The run block
+                // discards what setPendingResult returns and yields only the event.
+                PgsNavigationEvent(
+                    containerClass = PgsContentModalActivity::class.java,
+                    destinationScreen = ContentModalType.MEAL_DETAIL_MODAL,
+                    requestCode = 65451
+                )
+            }
+
+        fun newInstance(): MealDetailModalFragment = MealDetailModalFragment()
+    }
+}

@@ -1,0 +1,34 @@
+package com.lorberix.mea.pegasus.ui.ssr.other.flex;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.lorberix.mea.pegasus.ui.common.PGSTextView;
+import com.renbefen.pegasus.R;
+
+import g6.c_2;
+
+/**
+ * Binds the info text view of a flex flight information item to its holder.
+ */
+public final class FlexFlightInformationViewHolder_ViewBinding implements Unbinder {
+  public FlexFlightInformationViewHolder target;
+
+  public FlexFlightInformationViewHolder_ViewBinding(FlexFlightInformationViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.textViewInfo = c_2.e(source, R.id.list_item_flex_flight_textview_info, "field 'textViewInfo'", PGSTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FlexFlightInformationViewHolder target = this.target;
+    // target is cleared first, so calling unbind twice throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textViewInfo = null;
+  }
+}

@@ -1,0 +1,15 @@
+package com.lorberix.mea.pegasus.ui.ssr.seat
+
+import com.lorberix.mea.pegasus.ui.ssr.seat.passenger.SeatPassengerSelectionPassengerUIModel
+
+class SeatSelectionController {
+
+    /**
+     * When this is null, the header drops passenger selection events.
+     */
+    var listener: SelectionListener? = null
+
+    interface SelectionListener {
+        fun onPassengerSelected(model: SeatPassengerSelectionPassengerUIModel)
+    }
+}

@@ -1,0 +1,51 @@
+package com.lorberix.mea.pegasus.ui.termsconditions;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.lorberix.mea.pegasus.ui.common.PGSTextView;
+import com.renbefen.pegasus.R;
+
+import g6.b_2;
+import g6.c_2;
+
+/**
+ * View binding implementation for {@link TermsConditionsActivity}.
+ */
+public final class TermsConditionsActivity_ViewBinding implements Unbinder {
+
+    public TermsConditionsActivity target;
+
+    public View rejectButton;
+
+    public View approveButton;
+
+    /**
+     * Binds the conditions text and the reject and approve buttons found under view to the given
+     * activity, which is kept in target.
+     */
+    public TermsConditionsActivity_ViewBinding(final TermsConditionsActivity activity, View view) {
+        this.target = activity;
+
+        activity.textViewConditions = c_2.e(view, R.id.activity_terms_conditions_textview_conditions, "field 'textViewConditions'", PGSTextView.class);
+
+        rejectButton = c_2.d(view, R.id.activity_terms_conditions_button_reject, "method 'onClickReject'");
+        // Each click calls straight into the activity, so onClickReject and onClickApprove must
+        // stay reachable from this class.
+        rejectButton.setOnClickListener(new b_2() {
+            @Override
+            public void b(View clickedView) {
+                activity.onClickReject();
+            }
+        });
+
+        approveButton = c_2.d(view, R.id.activity_terms_conditions_button_approve, "method 'onClickApprove'");
+        approveButton.setOnClickListener(new b_2() {
+            @Override
+            public void b(View clickedView) {
+                activity.onClickApprove();
+            }
+        });
+    }
+}

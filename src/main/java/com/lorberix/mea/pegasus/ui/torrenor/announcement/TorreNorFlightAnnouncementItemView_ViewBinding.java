@@ -1,0 +1,26 @@
+package com.lorberix.mea.pegasus.ui.torrenor.announcement;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.lorberix.mea.pegasus.ui.common.PGSTextView;
+import com.renbefen.pegasus.R;
+
+import g6.c_2;
+
+public final class TorreNorFlightAnnouncementItemView_ViewBinding implements Unbinder {
+
+  public TorreNorFlightAnnouncementItemView target;
+
+  /**
+   * Fills textViewTorreNorAnnouncement from source. The id must name a PGSTextView inside
+   * the item's layout.
+   */
+  public TorreNorFlightAnnouncementItemView_ViewBinding(
+      TorreNorFlightAnnouncementItemView target, View source) {
+    this.target = target;
+
+    target.textViewTorreNorAnnouncement = c_2.e(source, R.id.layout_travel_assistant_announcement_textView, "field 'textViewTorreNorAnnouncement'", PGSTextView.class);
+  }
+}

@@ -1,0 +1,28 @@
+package com.lorberix.mea.pegasus.ui.torrenor.announcement;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
+import com.lorberix.mea.pegasus.ui.torrenor.flightlist.TorreNorFlightItemView;
+import com.renbefen.pegasus.R;
+
+import g6.c_2;
+
+public final class TorreNorFlightDetailAnnouncementFragment_ViewBinding implements Unbinder {
+
+  public TorreNorFlightDetailAnnouncementFragment target;
+
+  /**
+   * Fills both fields from source. The fragment layout must hold a TorreNorFlightItemView
+   * and a PGSRecyclerView under these ids.
+   */
+  public TorreNorFlightDetailAnnouncementFragment_ViewBinding(
+      TorreNorFlightDetailAnnouncementFragment target, View source) {
+    this.target = target;
+
+    target.torreNorFlightItemView = c_2.e(source, R.id.fragment_travel_assistant_detail_announcement_flightItemView, "field 'torreNorFlightItemView'", TorreNorFlightItemView.class);
+    target.recyclerViewTorreNorAnnouncements = c_2.e(source, R.id.fragment_travel_assistant_detail_announcement_recyclerView, "field 'recyclerViewTorreNorAnnouncements'", PGSRecyclerView.class);
+  }
+}

@@ -1,0 +1,28 @@
+package com.lorberix.mea.pegasus.ui.torrenor.main.relatedpnr
+
+import android.view.ViewGroup
+import app.cards.DisposingViewHolder
+import butterknife.BindView
+import com.lorberix.mea.pegasus.ui.common.PGSTextView
+import com.renbefen.pegasus.R
+import relatedpnr.RelatedPnr
+
+class RelatedPnrViewHolder(parent: ViewGroup) : DisposingViewHolder(parent, R.layout.list_item_related_pnr) {
+
+    @BindView
+    lateinit var textViewKey: PGSTextView
+
+    @BindView
+    lateinit var textViewValue: PGSTextView
+
+    /**
+     * Both fields are set on every bind, so a recycled holder never keeps the previous item's
+     * text.
+     */
+    fun bind(relatedPnr: RelatedPnr) {
+        textViewKey.setText(relatedPnr.key)
+        textViewValue.setText(relatedPnr.value)
+    }
+
+
+}

@@ -1,0 +1,120 @@
+package com.lorberix.mea.pegasus.ui.zenvalor
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import androidx.fragment.app.Fragment
+import animation.setOptionalText
+import animation.setVisible
+import app.localization.LocalizedStrings
+import butterknife.BindView
+import com.lorberix.mea.pegasus.ui.common.PGSImageView
+import com.lorberix.mea.pegasus.ui.common.PGSTextView
+import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorFlightCardView
+import com.renbefen.pegasus.R
+import kotlin.reflect.KProperty
+import unnamed.ExtraDelegate
+import zenvalor.BarcodeDetails
+import zenvalor.ZenvaLorBitmapPresenter
+import zenvalor.ZenvaLorBitmapView
+import android.widget.ProgressBar
+
+private const val KEY_UI_MODEL = "KEY_UI_MODEL"
+
+/**
+ * Shows one stored boarding barcode with flight, seat and gate details, all read from the
+ * BarcodeDetails argument.
+ */
+class ZenvaLorFragment : Hilt_ZenvaLorFragment<ZenvaLorBitmapView, ZenvaLorBitmapPresenter>(), ZenvaLorBitmapView {
+    // Read from the fragment arguments; a missing value fails the non-null cast
+    val uiModel: BarcodeDetails by ExtraDelegate { _: Fragment, _: KProperty<*> ->
+        arguments?.getParcelable<Parcelable>(KEY_UI_MODEL) as BarcodeDetails
+    }
+
+    @BindView
+    lateinit var progressBar: ProgressBar
+
+    @BindView
+    lateinit var textViewPassengerSequenceNumber: PGSTextView
+
+    @BindView
+    lateinit var textViewGateValue: PGSTextView
+
+    @BindView
+    lateinit var textViewSsrLabels: PGSTextView
+
+    @BindView
+    lateinit var viewZenvaLor: PGSImageView
+
+    @BindView
+    lateinit var textViewSeatNameValue: PGSTextView
+
+    @BindView
+    lateinit var textViewSeatPnrNumberValue: PGSTextView
+
+    @BindView
+    lateinit var textViewSeatZoneValue: PGSTextView
+
+    @BindView
+    lateinit var torreNorFlightCardView: TorreNorFlightCardView
+
+    @BindView
+    lateinit var textViewInformationText: PGSTextView
+
+    public override fun getLayoutResId(): Int {
+        return R.layout.fragment_mobile_barcode
+    }
+
+    override fun createPresenter(): ZenvaLorBitmapPresenter {
+        return ZenvaLorBitmapPresenter()
+    }
+
+    /**
+     * The barcode image stays hidden by this class until a rendered bitmap arrives.
+     */
+    override fun setBarcodeBitmap(barcodeBitmap: Bitmap) {
+        viewZenvaLor.setVisible(true)
+        viewZenvaLor.setImageBitmap(barcodeBitmap)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        torreNorFlightCardView.bind(this.uiModel)
+        textViewPassengerSequenceNumber.text = this.uiModel.passengerSequenceNumber
+        textViewGateValue.text = this.uiModel.gate
+        textViewSeatNameValue.text = this.uiModel.seatName
+        textViewSeatPnrNumberValue.text = this.uiModel.pnrNumber
+        textViewSeatZoneValue.text = this.uiModel.seatZone
+        // The presenter turns the SSR labels into one display string, and setOptionalText receives
+        // that result.
+        val ssrLabels = this.uiModel.ssrLabels
+        val readableSsrLabels = presenter.joinSsrLabels(ssrLabels)
+        textViewSsrLabels.setOptionalText(readableSsrLabels)
+        presenter.renderBarcode(this.uiModel.barcodeData)
+        // The information text depends on whether the encoder reports the barcode as updated.
+        // Otherwise the not-updated notice is shown.
+        val labelId = if (presenter.encoder.isBarcodeUpdated()) R.string.checkin_zenvaLor_boardingInformation_label else R.string.checkin_zenvaLor_storedBarcodes_barcodeNotUpdated_text
+        val label = LocalizedStrings.getString(labelId)
+        textViewInformationText.text = label
+    }
+
+    /**
+     * Called by the presenter to show or hide the progress bar.
+     */
+    override fun setLoadingVisible(visible: Boolean) {
+        progressBar.setVisible(visible)
+    }
+
+    companion object {
+        /**
+         * This is the way to supply the required argument, because reading uiModel without it
+         * fails the non-null cast.
+         */
+        fun newInstance(uiModel: BarcodeDetails) = ZenvaLorFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable(KEY_UI_MODEL, uiModel)
+            }
+        }
+    }
+}

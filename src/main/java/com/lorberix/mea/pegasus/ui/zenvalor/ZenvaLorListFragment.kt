@@ -1,0 +1,397 @@
+package com.lorberix.mea.pegasus.ui.zenvalor
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.MotionEvent
+import android.view.View
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.rememberScrollableState
+import androidx.compose.foundation.gestures.scrollable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.only
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInteropFilter
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.coroutines.collectWithLifecycle
+import app.extensions.orZero
+import app.extensions.withAlpha
+import app.flow2.ScreenshotCapturer
+import app.flow2.ScreenshotSharer
+import app.googlewallet.GoogleWalletHelper
+import app.injection.ZenvaLorDependency
+import app.localization.LocalizedStrings
+import app.zenvalor.components.ZenvaLorHeader
+import app.zenvalor.components.ZenvaLorInfoBanner
+import app.zenvalor.components.ZenvaLorInfoText
+import app.zenvalor.components.ZenvaLorPager
+import app.zenvalor.components.SaveToGoogleWalletBottomSheet
+import app.navigation.NavigationScreen
+import app.navigation5.PgsNavigationEvent
+import app.remoteconfig.RemoteConfig
+import app.reservation.ReservationInfoProvider
+import app.scaffold.ComposeFragmentConfig
+import scaffold.ScaffoldModel
+import app.share.PgsGeneralComposeBottomSheetContent
+import app.share2.ShareOption
+import app.share.ShareOptions
+import app.share2.ShareOptionsBottomSheetParams
+import app.share2.ShareOptionsList
+import app.theme.ColorPalette
+import app.theme.Dimens
+import app.mvp.presenter.ActionButtonWithIcon
+import app.mvp.presenter.ToolbarModel
+import app.toolbarcompose.PgsToolbar
+import com.renbefen.pegasus.R
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlin.math.min
+import kotlin.properties.ReadOnlyProperty
+import kotlinx.coroutines.delay
+
+@AndroidEntryPoint
+class ZenvaLorListFragment : Hilt_ZenvaLorListFragment() {
+
+    @Inject
+    lateinit var googleWalletHelper: GoogleWalletHelper
+
+    @Inject
+    lateinit var zenvaLorDependency: ZenvaLorDependency
+
+    private val screenshotSharer: ScreenshotSharer by lazy { ScreenshotCapturer }
+
+    override val viewModel: GoogleWalletViewModel by viewModels()
+
+    /**
+     * Re-reads the arguments on every access. The cast is to a non-null type, so a missing or
+     * differently typed "KEY_UI_MODEL" throws here instead of yielding null.
+     */
+    private val uiModel: ZenvaLorListUIModel by ReadOnlyProperty<Fragment, ZenvaLorListUIModel> { _, _ ->
+        arguments?.getParcelable<Parcelable>("KEY_UI_MODEL") as ZenvaLorListUIModel
+    }
+
+    /**
+     * -1 means no flow was passed. A null navigationFlow from createNavigationEvent is stored as a
+     * null entry, and getInt returns the -1 default for it.
+     */
+    private val navigationFlow: Int by lazy { arguments?.getInt("KEY_NAVIGATION_FLOW", -1) ?: -1 }
+
+    override val config: ComposeFragmentConfig = ComposeFragmentConfig(
+        shouldAddPaddingToStatusBar = true,
+        isToolbarMarginless = true,
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The flow is pushed to ReservationInfoProvider only when the caller supplied one.
+        if (navigationFlow != -1) {
+            ReservationInfoProvider.get().setNavigationFlow(navigationFlow)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The view model is initialised with the argument model and toolbar before save-wallet
+        // events are collected.
+        viewModel.init(uiModel, createTopBarState())
+        observeSaveWalletEvents()
+    }
+
+    private fun getCarouselPageCount(): Int = viewModel.uiState.value.barcodes.size
+
+    private fun onSheetDismissed() {
+        viewModel.onBottomSheetDismiss()
+    }
+
+    /**
+     * Returning false leaves the event unconsumed, so the pager and scrolling still receive the
+     * touch that hides the banner.
+     */
+    private fun onBarcodeTouched(event: MotionEvent): Boolean {
+        if (viewModel.uiState.value.isInfoBannerVisible) {
+            viewModel.hideInfoBanner()
+        }
+        return false
+    }
+
+    /**
+     * Reports the whole delta as consumed. The actual scrolling is done by verticalScroll; this
+     * hook only recolours the status bar from scrollState.value.
+     */
+    private fun onScrollDelta(scrollState: ScrollState, delta: Float) =
+        delta.also { updateStatusBarAlpha(scrollPosition = scrollState.value) }
+
+    private fun onSaveToWalletConfirmed(pagerState: PagerState) {
+        // getOrNull passes null to the view model when the current page has no barcode, for
+        // example with an empty list.
+        val barcodeCarouselItem = viewModel.uiState.value.barcodes.getOrNull(pagerState.currentPage)
+        viewModel.onSaveToWalletClick(barcodeCarouselItem)
+    }
+
+    private fun onInfoClicked() {
+        viewModel.hideInfoBanner()
+    }
+
+    private fun onShareBySms() {
+        viewModel.onBottomSheetDismiss()
+        viewModel.onSendBarcodeClick()
+    }
+
+    private fun onShareByOs(onClickSecondaryButton: () -> Unit) {
+        viewModel.onBottomSheetDismiss()
+        onClickSecondaryButton()
+    }
+
+    /**
+     * Order matters. The sheet comes first, when both OS share and email/SMS share are on. Next is
+     * a direct OS screenshot share. Last is an email/SMS send. With none of them true, the click
+     * does nothing.
+     */
+    private fun onShareClicked(shouldShowShareOptions: Boolean) {
+        when {
+            shouldShowShareOptions -> viewModel.showShareBottomSheet()
+            // Setting the screenshot state to false keys the LaunchedEffect in renderPage, which
+            // then captures and shares the screen.
+            RemoteConfig.isOsShareEnabled -> viewModel.updateScreenshotState(false)
+            isShareAvailable() -> viewModel.onSendBarcodeClick()
+        }
+    }
+
+    override fun createScaffoldModel() = ScaffoldModel(
+        topBar = {
+            PgsToolbar(viewModel.uiState.value.toolbarModel)
+        },
+        containerColor = ColorPalette.backgroundDark,
+    )
+
+    fun createShareOptions(onClickSecondaryButton: () -> Unit): ShareOptionsList {
+        val remoteConfig = RemoteConfig
+        val isSmsShareAvailable = remoteConfig.isSmsShareEnabled && uiModel.hasPhoneNumber
+        val isEmailShareAvailable = remoteConfig.isEmailShareEnabled && uiModel.hasEmail
+        // Null when neither channel is available; orZero then turns it into 0 for the first
+        // option's text resource.
+        val shareTextResId = when {
+            isEmailShareAvailable && isSmsShareAvailable -> R.string.checkin_boardingPass_share_emailSms_button
+            isSmsShareAvailable -> R.string.checkin_boardingPass_share_sms_button
+            isEmailShareAvailable -> R.string.checkin_boardingPass_share_email_button
+            else -> null
+        }
+        return ShareOptionsList(
+            listOf(
+                ShareOption(shareTextResId.orZero(), R.drawable.v2_ic_line_x_small_sms) { onShareBySms() },
+                ShareOption(
+                    R.string.checkin_boardingPass_share_osSupportedShare_button,
+                    R.drawable.v2_ic_line_x_small_more,
+                ) { onShareByOs(onClickSecondaryButton) },
+            ),
+        )
+    }
+
+    fun updateStatusBarAlpha(scrollPosition: Int) {
+        // Fades in over the first 85 px of scroll: 0 gives transparent, 40 gives alpha 120, and 85
+        // or more gives 255 (opaque).
+        val alpha = min(255, scrollPosition * 3)
+        val color = ContextCompat.getColor(requireContext(), R.color.base_dark).withAlpha(alpha)
+
+        viewModel.updateStatusBarColor(color)
+
+        // The window colour is set directly as well as through the view model, so the real status
+        // bar follows the scroll too.
+        activity?.window?.statusBarColor = color
+    }
+
+    private fun observeSaveWalletEvents() {
+        collectWithLifecycle(viewModel.saveWalletEvent) { isSaveRequested ->
+            if (isSaveRequested) {
+                googleWalletHelper.savePass(
+                    viewModel.uiState.value.walletPassJwt,
+                    requireActivity(),
+                    65460,
+                )
+                // Marks the event consumed after starting the save, so a later re-collection does
+                // not start the save again.
+                viewModel.onSaveWalletEventConsumed()
+            }
+        }
+    }
+
+    private fun emptyCallback() = Unit
+
+    fun captureAndShare() {
+        // If the capture returns null, the screenshot state is not set back to true.
+        val file = screenshotSharer.captureView(binding.root, false, ::emptyCallback) ?: return
+
+        screenshotSharer.shareImage(requireContext(), file)
+        viewModel.updateScreenshotState(true)
+    }
+
+    fun isShareAvailable(): Boolean {
+        val remoteConfig = RemoteConfig
+        return (uiModel.hasEmail && remoteConfig.isEmailShareEnabled) ||
+            (uiModel.hasPhoneNumber && remoteConfig.isSmsShareEnabled)
+    }
+
+    fun createTopBarState(): ToolbarModel {
+        val remoteConfig = RemoteConfig
+        // The options sheet is used only when OS share and at least one of email/SMS are both
+        // available.
+        val shouldShowShareOptions = remoteConfig.isOsShareEnabled && isShareAvailable()
+        // Shown unless sharing is disabled for this model and no share route is enabled.
+        val shareButton = if (!uiModel.isShareDisabled && (remoteConfig.isOsShareEnabled || isShareAvailable())) {
+            ActionButtonWithIcon(
+                iconResId = R.drawable.v2_ic_line_x_small_share,
+                onClick = { onShareClicked(shouldShowShareOptions) },
+            )
+        } else {
+            null
+        }
+        return ToolbarModel(
+            title = LocalizedStrings.get(R.string.checkin_zenvaLor_screen_title),
+            toolbarColor = ContextCompat.getColor(requireContext(), R.color.c_transparent),
+            firstActionButton = shareButton,
+        )
+    }
+
+    @OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class)
+    @Composable
+    override fun renderPage(innerPadding: PaddingValues) {
+        val scrollState = rememberScrollState()
+        val saveWalletSheetState = rememberModalBottomSheetState()
+        // The count is read from the current state on demand, so the pager follows changes to the
+        // barcode list size.
+        val pagerState = rememberPagerState(pageCount = { getCarouselPageCount() })
+        LaunchedEffect(pagerState) {
+            // snapshotFlow emits the initial page and then each new page, so the visible page
+            // always gets a barcode generated at the fixed dimension size.
+            snapshotFlow { pagerState.currentPage }.collect { page ->
+                viewModel.onPageChanged(page)
+                viewModel.generateBarcode(
+                    page,
+                    resources.getDimensionPixelSize(R.dimen.fragment_mobile_barcode_size),
+                )
+            }
+        }
+        // Gives the screen a moment to redraw before the screenshot is taken
+        LaunchedEffect(viewModel.uiState.value.isScreenshotCaptured) {
+            // Only a false state triggers a capture; captureAndShare sets it back to true on
+            // success.
+            if (!viewModel.uiState.value.isScreenshotCaptured) {
+                delay(20L)
+                captureAndShare()
+            }
+        }
+        if (viewModel.uiState.value.isShareBottomSheetVisible) {
+            ModalBottomSheet(
+                onDismissRequest = { onSheetDismissed() },
+                dragHandle = null,
+                windowInsets = BottomSheetDefaults.windowInsets.only(WindowInsetsSides.Bottom),
+            ) {
+                PgsGeneralComposeBottomSheetContent(
+                    ShareOptionsBottomSheetParams(
+                        title = R.string.checkin_boardingPass_share_title,
+                        contentPadding = PaddingValues(horizontal = Dimens.spaceMedium),
+                        isExpanded = true,
+                        onDismiss = viewModel::onBottomSheetDismiss,
+                    ),
+                    Modifier.background(ColorPalette.backgroundLight),
+                ) {
+                    ShareOptions(
+                        createShareOptions { viewModel.updateScreenshotState(false) },
+                        Modifier.padding(
+                            start = Dimens.spaceMedium,
+                            top = Dimens.spaceLarge,
+                            end = Dimens.spaceMedium,
+                            bottom = Dimens.spaceXLarge,
+                        ),
+                    )
+                }
+            }
+        }
+
+        Box(
+            modifier = Modifier.pointerInteropFilter { event -> onBarcodeTouched(event) },
+        ) {
+            Column(
+                modifier = Modifier
+                    .padding(bottom = innerPadding.calculateBottomPadding())
+                    .scrollable(
+                        state = rememberScrollableState { delta -> onScrollDelta(scrollState, delta) },
+                        orientation = Orientation.Vertical,
+                    )
+                    .verticalScroll(scrollState),
+            ) {
+                ZenvaLorHeader(
+                    viewModel.uiState.value.headerModel,
+                    innerPadding.calculateTopPadding(),
+                    RemoteConfig.isZenvaLorHeaderEnabled,
+                )
+                ZenvaLorPager(
+                    viewModel.uiState.value.barcodes,
+                    pagerState,
+                    viewModel.uiState.value.barcodeImages,
+                    viewModel.uiState.value.isScreenshotCaptured,
+                )
+                ZenvaLorInfoText()
+            }
+            if (viewModel.uiState.value.isSaveWalletDialogVisible) {
+                SaveToGoogleWalletBottomSheet(
+                    { onSaveToWalletConfirmed(pagerState) },
+                    viewModel::onSaveWalletDialogDismiss,
+                    saveWalletSheetState,
+                )
+            }
+            // Drawn last in the Box, so the banner overlays the bottom of the scrolling content.
+            if (viewModel.uiState.value.isInfoBannerVisible) {
+                ZenvaLorInfoBanner(
+                    Modifier
+                        .align(Alignment.BottomCenter)
+                        .padding(Dimens.spaceMedium),
+                    { onInfoClicked() },
+                )
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * The bundle keys must match those read by uiModel and navigationFlow.
+         */
+        fun createNavigationEvent(
+            uiModel: ZenvaLorListUIModel,
+            navigationFlow: Int? = null,
+        ): PgsNavigationEvent = PgsNavigationEvent(
+            destinationId = NavigationScreen.MOBILE_BARCODE_LIST,
+            arguments = bundleOf(
+                "KEY_UI_MODEL" to uiModel,
+                "KEY_NAVIGATION_FLOW" to navigationFlow,
+            ),
+        )
+
+        /**
+         * Sets no arguments. Reading uiModel needs "KEY_UI_MODEL" to be present in the arguments.
+         */
+        fun newInstance(): ZenvaLorListFragment = ZenvaLorListFragment()
+    }
+}

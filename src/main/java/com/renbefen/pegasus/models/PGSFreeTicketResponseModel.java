@@ -1,0 +1,10 @@
+package com.renbefen.pegasus.models;
+
+/**
+ * Carries only meta; there is no response body to read.
+ */
+public class PGSFreeTicketResponseModel {
+
+    public PGSMeta meta;
+
+}

@@ -1,0 +1,16 @@
+package com.renbefen.pegasus.models;
+
+/**
+ * Reservation reply: meta plus the created PNR.
+ */
+public class PGSReservationResult {
+
+    public PGSMeta meta;
+
+    public Response response;
+
+    public static class Response {
+
+        public String pnr;
+    }
+}

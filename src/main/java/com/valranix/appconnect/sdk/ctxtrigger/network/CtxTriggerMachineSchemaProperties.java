@@ -1,0 +1,35 @@
+package com.valranix.appconnect.sdk.ctxtrigger.network;
+
+import aa.g_2;
+
+import com.valranix.appconnect.sdk.network.NullSafe;
+import com.valranix.appconnect.sdk.network.RequiredField;
+
+/**
+ * Holds information about the context of each event that will be checked.
+ */
+@NullSafe
+public final class CtxTriggerMachineSchemaProperties {
+
+    @g_2(name = "key")
+    @RequiredField
+    private String key;
+
+    @g_2(name = "valueSource")
+    private CtxTriggerSchemaPropertyValueSource valueSource;
+
+    /**
+     * @return the key of the schema property.
+     */
+    public String getKey() {
+        // Key is marked @RequiredField, while valueSource is not, so valueSource may be null.
+        return key;
+    }
+
+    /**
+     * @return the value source of the schema property.
+     */
+    public CtxTriggerSchemaPropertyValueSource getValueSource() {
+        return valueSource;
+    }
+}

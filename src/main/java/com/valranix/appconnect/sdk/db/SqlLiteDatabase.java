@@ -1,0 +1,4 @@
+package com.valranix.appconnect.sdk.db;
+
+public class SqlLiteDatabase {
+}

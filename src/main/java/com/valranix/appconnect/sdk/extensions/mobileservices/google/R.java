@@ -1,0 +1,6 @@
+package com.valranix.appconnect.sdk.extensions.mobileservices.google;
+
+public final class R {
+    private R() {
+    }
+}

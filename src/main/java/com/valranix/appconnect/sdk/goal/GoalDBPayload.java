@@ -1,0 +1,85 @@
+package com.valranix.appconnect.sdk.goal;
+
+import json.JsonFieldName;
+
+/**
+ * Model of a goal record payload that is stored in the database.
+ */
+public class GoalDBPayload {
+
+    /**
+     * These JSON names must match the keys of stored rows, which GoalAchievedCallback reads back
+     * through this same class.
+     */
+    @JsonFieldName(name = "engagementType")
+    private final String engagementType;
+
+    @JsonFieldName(name = "engagementId")
+    private final String engagementId;
+
+    @JsonFieldName(name = "scheduleId")
+    private final String scheduleId;
+
+    /**
+     * The goal rules as received. GoalAchievedCallback skips a record whose item is null.
+     */
+    @JsonFieldName(name = "notificationPayloadItem")
+    private final GoalPayloadItem notificationPayloadItem;
+
+    /**
+     * Constructor.
+     *
+     * @param engagementType engagement type
+     * @param engagementId engagement id
+     * @param scheduleId schedule id
+     * @param notificationPayloadItem  goal payload item.
+     */
+    public GoalDBPayload(String engagementType,
+                         String engagementId,
+                         String scheduleId,
+                         GoalPayloadItem notificationPayloadItem) {
+        // No validation here. insertGoals rejects an empty engagementId beforehand, and scheduleId
+        // is null for in-app goals.
+        this.engagementType = engagementType;
+        this.engagementId = engagementId;
+        this.scheduleId = scheduleId;
+        this.notificationPayloadItem = notificationPayloadItem;
+    }
+
+    /**
+     * Returns engagement id.
+     *
+     * @return engagement id
+     */
+    public final String getEngagementId() {
+        return engagementId;
+    }
+
+    /**
+     * Returns engagement type.
+     *
+     * @return engagement type
+     */
+    public final String getEngagementType() {
+        return engagementType;
+    }
+
+    /**
+     * Returns notification payload item.
+     *
+     * @return payload item.
+     */
+    public final GoalPayloadItem getNotificationPayloadItem() {
+        return notificationPayloadItem;
+    }
+
+    /**
+     * Returns schedule id.
+     *
+     * @return schedule id
+     */
+    public final String getScheduleId() {
+        return scheduleId;
+    }
+
+}

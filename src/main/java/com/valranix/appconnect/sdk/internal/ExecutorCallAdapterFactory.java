@@ -1,0 +1,29 @@
+package com.valranix.appconnect.sdk.internal;
+
+import java.lang.reflect.Type;
+import java.util.concurrent.Executor;
+
+public final class ExecutorCallAdapterFactory implements qb.b_2 {
+    public final Executor callbackExecutor;
+    public final Type responseType;
+
+    public ExecutorCallAdapterFactory(Type responseType, Executor callbackExecutor) {
+        this.responseType = responseType;
+        this.callbackExecutor = callbackExecutor;
+    }
+
+    @Override
+    public final Type responseType() {
+        return this.responseType;
+    }
+
+    @Override
+    public final Object adapt(qb.a_2 call) {
+        // Without a callback executor the call is returned unchanged. Otherwise it is wrapped in
+        // ExecutorCall with that executor.
+        if (this.callbackExecutor != null) {
+            return new ExecutorCall(this.callbackExecutor, call);
+        }
+        return call;
+    }
+}

@@ -1,0 +1,42 @@
+package com.valranix.appconnect.sdk.network;
+
+import aa.g_2;
+
+import androidx.annotation.Nullable;
+
+import com.valranix.appconnect.sdk.network.error.AppConnectServerError;
+
+/**
+ * Base model class for service responses.
+ */
+@NullSafe
+public abstract class BaseResponseModel {
+
+    /**
+     * Get back success field from service response.
+     *
+     * @return success field.
+     */
+    public boolean isSuccess() {
+        // Returns false if the field was never set.
+        return success;
+    }
+
+    /**
+     * Get back error field from service response.
+     *
+     * @return error field.
+     */
+    @Nullable
+    public AppConnectServerError getError() {
+        // Returns null if the field was never set.
+        return error;
+    }
+
+    @g_2(name = "success")
+    private boolean success;
+
+    @g_2(name = "error")
+    private AppConnectServerError error;
+
+}

@@ -1,0 +1,68 @@
+package com.valranix.appconnect.sdk.network.callbacks;
+
+import com.valranix.appconnect.sdk.network.BaseResponseModel;
+import com.valranix.appconnect.sdk.network.error.AppConnectNetworkConnectionError;
+import com.valranix.appconnect.sdk.network.error.AppConnectServerError;
+import com.valranix.appconnect.sdk.util.logging.Logger;
+
+import retrofit2.Call;
+import com.valranix.appconnect.sdk.util.Callback;
+import retrofit2.Response;
+
+/**
+ * Turns a Retrofit outcome into one of three hooks: the parsed model on success, a server error,
+ * or a network error. Each outcome fires exactly one hook.
+ */
+public abstract class AppConnectCallBack<T extends BaseResponseModel> implements Callback<T> {
+
+    private final Logger logger;
+
+    public AppConnectCallBack(Logger logger) {
+        this.logger = logger;
+    }
+
+    @Override
+    public void onFailure(Call<T> call, Throwable throwable) {
+        logger.error("Retrofit Network Error throwable ", throwable);
+        onErrorResponse(new AppConnectNetworkConnectionError(throwable));
+    }
+
+    @Override
+    public void onResponse(Call<T> call, Response<T> response) {
+        // Checked first so the later getError and isSuccess calls never dereference a null body.
+        // Retrofit leaves body() null for non-2xx responses, so those land here too.
+        if (response.body() == null) {
+            onErrorResponse(new AppConnectServerError(
+                    -1,
+                    "Network response failed, details are not available due to null response body."));
+            return;
+        }
+
+        // An HTTP failure carrying a backend error is forwarded as is. Without one, a generic
+        // error with code -1 is built that names the HTTP status.
+        if (!response.isSuccessful() && response.body().getError() != null) {
+            onErrorResponse(response.body().getError());
+        } else if (!response.isSuccessful()) {
+            onErrorResponse(new AppConnectServerError(
+                    -1,
+                    "Network response failed with code " + response.code()
+                            + ", details are not available."
+            ));
+        } else if (!response.body().isSuccess()) {
+            logger.error(
+                    "Network response failed. An error occurred while execute request on Connect backend. isSuccess=false. Backend error: ",
+                    response.body().getError()
+            );
+            onErrorResponse(response.body().getError());
+        } else {
+            onResponse(response.body());
+        }
+    }
+
+    public abstract void onResponse(T responseModel);
+
+    public abstract void onErrorResponse(AppConnectServerError backendError);
+
+    public abstract void onErrorResponse(AppConnectNetworkConnectionError networkError);
+
+}

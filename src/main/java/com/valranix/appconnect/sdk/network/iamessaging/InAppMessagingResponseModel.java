@@ -1,0 +1,32 @@
+package com.valranix.appconnect.sdk.network.iamessaging;
+
+import json.JsonFieldName;
+
+import com.valranix.appconnect.sdk.network.BaseResponseModel;
+import com.valranix.appconnect.sdk.network.NullSafe;
+import com.valranix.appconnect.sdk.network.models.GlobalCapping;
+import com.valranix.appconnect.sdk.network.models.InAppMessage;
+
+import java.util.List;
+
+/**
+ * Response to the in-app messaging request. Nothing in this class assigns the fields, so they hold
+ * only what the JSON mapping fills in.
+ */
+@NullSafe
+public final class InAppMessagingResponseModel extends BaseResponseModel {
+
+    @JsonFieldName(name = "globalCapping")
+    private GlobalCapping globalCapping;
+
+    @JsonFieldName(name = "messages")
+    private List<InAppMessage> messages;
+
+    public GlobalCapping getGlobalCapping() {
+        return globalCapping;
+    }
+
+    public List<InAppMessage> getMessages() {
+        return messages;
+    }
+}

@@ -1,0 +1,20 @@
+package com.valranix.appconnect.sdk.remoteconfig;
+
+import json.JsonFieldName;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Source retention only, so this annotation is gone at runtime. Its constants remain usable.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface RemoteConfigOperatorTypes {
+
+    @JsonFieldName(name = "dp")
+    String DEVICE_PROPERTY = "dp";
+
+    @JsonFieldName(name = "ep")
+    String EVENT_PROPERTY = "ep";
+
+}

@@ -1,0 +1,39 @@
+package com.valranix.appconnect.sdk.remoteconfig.response;
+
+import json.JsonFieldName;
+
+import com.valranix.appconnect.sdk.network.NullSafe;
+import com.valranix.appconnect.sdk.network.RequiredField;
+
+import java.util.List;
+
+/**
+ * A config value read from the "value" key, plus optional rules. The "value" key is required, but
+ * rules may be null.
+ */
+@NullSafe
+public abstract class RemoteConfigItem<T> {
+
+    @JsonFieldName(name = "value")
+    @RequiredField
+    private final T defaultValue;
+
+    @JsonFieldName(name = "rules")
+    private final List<RemoteConfigItemRule<T>> rules;
+
+    public RemoteConfigItem(T defaultValue, List<RemoteConfigItemRule<T>> rules) {
+        this.defaultValue = defaultValue;
+        this.rules = rules;
+    }
+
+    /**
+     * Returns the value under "value". Each rule carries its own value.
+     */
+    public T getDefaultValue() {
+        return defaultValue;
+    }
+
+    public List<RemoteConfigItemRule<T>> getRules() {
+        return rules;
+    }
+}

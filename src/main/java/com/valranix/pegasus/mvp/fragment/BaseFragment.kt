@@ -1,0 +1,60 @@
+package com.valranix.pegasus.mvp.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.lorberix.mea.android.mvp.MTSMvpFragment
+import disposable.CompositeDisposable
+import disposable.Disposable
+import presentation.MvpPresenter
+import ui.MvpView
+
+abstract class BaseFragment<V : MvpView, P : MvpPresenter<V>> :
+    MTSMvpFragment<V, P>(), MvpView {
+
+  companion object
+
+  var started: Boolean = false
+  private var disposables: CompositeDisposable? = null
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    presenter.attachLifecycleScope(lifecycleScope)
+    // The view scope is cancelled when the view is destroyed, while the fragment scope lives on.
+    presenter.attachViewLifecycleScope(viewLifecycleOwner.lifecycleScope)
+  }
+
+  override fun onNoViewState() {
+  }
+
+  override fun onStart() {
+    super.onStart()
+    disposables = CompositeDisposable()
+    presenter?.onViewStarted()
+  }
+
+  override fun onStop() {
+    disposables?.dispose()
+    presenter?.onViewStopped()
+    super.onStop()
+    started = false
+  }
+
+  /**
+   * This may run before onStop, so a presenter can get onViewStopped twice in one stop.
+   */
+  override fun onSaveInstanceState(outState: Bundle) {
+    disposables?.dispose()
+    presenter?.onViewStopped()
+    super.onSaveInstanceState(outState)
+  }
+
+  open protected fun onVisibilityChanged(isVisibleToUser: Boolean) {}
+
+  /**
+   * Before the first onStart the set is null and this call does nothing.
+   */
+  protected fun Disposable.addDisposable() {
+    disposables?.add(this)
+  }
+}

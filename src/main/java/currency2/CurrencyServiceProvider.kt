@@ -1,0 +1,9 @@
+package currency2
+
+class CurrencyServiceProvider {
+
+    fun getRepository(): CurrencyRepository2 {
+        // Every instance returns the same CurrencyHelper singleton.
+        return CurrencyHelper
+    }
+}

@@ -1,0 +1,6 @@
+package currency2
+
+/**
+ * A restricted entry holds only its code.
+ */
+class RestrictedCurrency(override val code: String) : BaseCurrency(code)

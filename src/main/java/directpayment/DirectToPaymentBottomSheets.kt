@@ -1,0 +1,129 @@
+package directpayment
+
+import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.b_2
+import androidx.compose.ui.text.SpanStyle
+
+import app.share2.GeneralComposeBottomSheetParams
+import bottomsheet.PgsGeneralComposeBottomSheetContent
+import app.buttons.AppButtons
+import buttons.ButtonModel
+import app.buttons.ButtonSize
+import app.flow2.PlaceholderTextBuilder
+import app.theme.AppTypography
+import app.theme.Dimens
+
+import app.text.style.j_2
+import font.d0_2
+
+/**
+ * Offers skipping straight to payment or continuing to the SSR screen. isSsrTop changes only the
+ * button order; each callback stays tied to its own button.
+ */
+@Composable
+fun bottomSheet(
+    isSsrTop: Boolean,
+    onClickSkipToPayment: () -> Unit,
+    onClickContinue: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // The close button is hidden, so the two buttons are the sheet's only visible actions.
+    PgsGeneralComposeBottomSheetContent(
+        params = GeneralComposeBottomSheetParams(
+            imageRes = com.renbefen.pegasus.R.drawable.v2_ic_detailed_x_large_warning,
+            titleRes = com.renbefen.pegasus.R.string.passengerInformation_directToPayment_bottomSheet_title,
+            titleAlignment = j_2.b.a(),
+            titlePadding = Dimens.space54,
+            horizontalAlignment = b_2.a.g(),
+            isCloseButtonVisible = false,
+            isScrollable = false,
+        ),
+        modifier = modifier.padding(
+            top = Dimens.space40,
+            bottom = Dimens.space8,
+        ),
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = Dimens.space24)
+                .padding(
+                    bottom = Dimens.space24,
+                ),
+            verticalArrangement = Arrangement.spacedBy(Dimens.space24),
+            horizontalAlignment = b_2.a.g(),
+        ) {
+            // This vertical 8 padding is added on top of the column's 24 spacing.
+            showInfoText(
+                modifier = Modifier.padding(
+                    vertical = Dimens.space8,
+                ),
+            )
+            // The SSR button comes first when the variant puts it on top
+            if (isSsrTop) {
+                showSsrButton(onClick = onClickContinue)
+                showPaymentButton(onClick = onClickSkipToPayment)
+            } else {
+                showPaymentButton(onClick = onClickSkipToPayment)
+                showSsrButton(onClick = onClickContinue)
+            }
+        }
+    }
+}
+
+@Composable
+private fun showInfoText(modifier: Modifier = Modifier) {
+    // The bold resource is the placeholder span styled inside the body string, so the two strings
+    // must stay consistent.
+    val text = PlaceholderTextBuilder.buildTextWithPlaceholders(
+        stringRes = com.renbefen.pegasus.R.string.passengerInformation_directToPayment_bottomSheet_text,
+        placeholders = listOf(
+            getBoldTextRes() to SpanStyle(
+                fontWeight = d0_2.b.b(),
+            ),
+        ),
+    )
+
+    Text(
+        modifier = modifier,
+        text = text,
+        style = AppTypography.getS24S16SecondaryTextStyle(),
+        textAlign = j_2.b.a(),
+    )
+}
+
+@Composable
+private fun showPaymentButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
+    // Payment stays a text button and SSR a filled one whichever comes first.
+    AppButtons.TextButtonWithIcon(
+        modifier = modifier.fillMaxWidth(),
+        onClick = onClick,
+        stringResId = com.renbefen.pegasus.R.string.passengerInformation_directToPayment_bottomSheet_paymentScreen_button,
+        model = ButtonModel.Text(
+            size = ButtonSize.LARGE,
+        ),
+    )
+}
+
+@Composable
+private fun showSsrButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
+    AppButtons.ContainedButtonWithIcon(
+        modifier = modifier.fillMaxWidth(),
+        onClick = onClick,
+        stringResId = com.renbefen.pegasus.R.string.passengerInformation_directToPayment_bottomSheet_ssrScreen_button,
+        model = ButtonModel.Filled(),
+    )
+}
+
+/**
+ * Also used by showInfoText as the span to make bold.
+ */
+@StringRes
+fun getBoldTextRes() = com.renbefen.pegasus.R.string.passengerInformation_directToPayment_bottomSheet_bold_text

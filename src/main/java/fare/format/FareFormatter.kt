@@ -1,0 +1,30 @@
+package fare.format
+
+import animation.priceLabel
+import app.model3.FareAmount
+import app.util4.isTrue
+import app.util4.isZero
+import com.renbefen.pegasus.R
+
+class FareFormatter {
+
+    /**
+     * Zero amounts show no decimals. Null or nonzero amounts use two.
+     */
+    fun getFractionDigits(pgsMoney: FareAmount?): Int {
+        val isZeroCurrency = pgsMoney?.amount?.isZero()
+        return if (isZeroCurrency.isTrue()) 0 else 2
+    }
+
+    fun formatFareRange(minFare: FareAmount?, maxFare: FareAmount?): String {
+        // Both ends use minFare's digit count. A null minFare gives "". A null maxFare shows
+        // minFare alone through the label.
+        val fractionDigits = getFractionDigits(minFare)
+        return if (minFare == null || maxFare == null) {
+            if (minFare == null) "" else priceLabel(minFare, fractionDigits, R.string.melteDex_packageIncludedSeat_label)
+        } else {
+            // Currency is left off the lower end so it appears only once.
+            minFare.formatAmount(fractionDigits = fractionDigits, showCurrency = false) + " - " + maxFare.formatAmount(fractionDigits = fractionDigits)
+        }
+    }
+}

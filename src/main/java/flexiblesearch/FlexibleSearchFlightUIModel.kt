@@ -1,0 +1,24 @@
+package flexiblesearch
+
+import app.model3.FareAmount
+import app.util4.DateFormatter
+import java.util.Calendar
+import java.util.Date
+
+data class FlexibleSearchFlightUIModel(
+        var flightDate: Date?,
+        var fare: FareAmount? = null,
+        var forceUpdateNeeded: Boolean = false,
+        var validSelection: Boolean = true,
+        var cheapestSelection: Boolean = false
+) {
+    /**
+     * Moves the date forward one day and keeps the fare; the three flags go back to their
+     * defaults, and a null date stays null.
+     */
+    fun copyForNextDay(): FlexibleSearchFlightUIModel =
+            FlexibleSearchFlightUIModel(
+                    flightDate?.let { DateFormatter.add(it, Calendar.DAY_OF_YEAR, 1) },
+                    fare
+            )
+}

@@ -1,0 +1,71 @@
+package gamification
+
+import android.content.Context
+import app.cards2.DeviceInfo2
+import app.flow2.BuildEnvironment
+import app.localization.LocalizationHelper
+import app.model.InitModel
+import app.model.ToolbarModel
+import app.navigation5.NavigationEventListener
+import app.session.SessionManager2
+import app.util4.BooleanUtils
+import com.lorberix.mea.pegasus.ui.membership.gamification.consent.GameConsentFragment
+import com.renbefen.pegasus.R
+import gamelaunch.GameLaunchModel
+import launcher.GameLauncher
+
+class GamificationNavigator(private val context: Context) {
+
+    fun openGameWebView(model: GameLaunchModel) {
+        GameLauncher().launch(
+            context = context,
+            InitModel(
+                gameWebviewUrl = if (BuildEnvironment.instance.isProd) {
+                    model.prodUrl
+                } else {
+                    model.testUrl
+                },
+                gameSessionId = SessionManager2.instance.token,
+                gameLanguage = LocalizationHelper.getInstance().getCurrentLanguageTag(),
+                gameId = model.gameId,
+                gameDeviceId = DeviceInfo2.instance.getDeviceId(context),
+                gameAppPlatform = "android",
+                toolbarModel = ToolbarModel(R.color.base, com.belnevio.R.drawable.abc_ic_ab_back_material)
+            )
+        )
+    }
+
+    /**
+     * Does nothing when the context is not a NavigationEventListener.
+     */
+    fun showConsentFragment(model: GameLaunchModel) {
+        (context as? NavigationEventListener)?.onNavigationEvent(
+            GameConsentFragment.newInstance(model)
+        )
+    }
+    fun launchGame(
+        gameId: String,
+        testUrl: String,
+        prodUrl: String,
+        sourcePageFunctionLabel: String
+    ) {
+        GameLaunchModel(
+            gameId,
+            testUrl,
+            prodUrl,
+            sourcePageFunctionLabel
+        ).apply {
+            // A null memberProfile or memberConsent yields null here instead of throwing.
+            val loyaltyCampaignsEmail =
+                SessionManager2.instance.memberProfile?.memberConsent?.loyaltyCampaignsEmail
+
+            // The game opens directly only when the consent check passes. Otherwise the consent
+            // screen is shown first with the same model.
+            if (BooleanUtils.isTrue(loyaltyCampaignsEmail)) {
+                openGameWebView(this)
+            } else {
+                showConsentFragment(this)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ife.data
+
+data class RoomIfePassenger(
+    val passengerName: String = "",
+    val passengerSurname: String = "",
+    val passengerIfe: String = ""
+)

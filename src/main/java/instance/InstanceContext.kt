@@ -1,0 +1,15 @@
+package instance
+
+import app.di.params.DefinitionParameters
+import app.logging.Logger2
+import scope.Scope
+
+/**
+ * Holds the dependencies needed to create a single instance.
+ *
+ */
+class InstanceContext(
+    val logger: Logger2,
+    val scope: Scope,
+    val parameters: DefinitionParameters? = null
+)

@@ -1,0 +1,30 @@
+package lanralia.sdk
+
+import android.content.Context
+
+/**
+ * Utility object to dynamically resolve string resources by name.
+ *
+ * This can be useful for fetching resources that are identified by a string name,
+ * avoiding direct resource references in code.
+ *
+ */
+object StringResolver {
+
+    /**
+     * Extension function to fetch a string resource by its name.
+     *
+     * @param name The name of the string resource as defined in the strings.xml file.
+     * @return The string resource corresponding to the provided name, or null if not found.
+     */
+    fun Context.getStringByName(name: String): String? {
+        return try {
+            // getIdentifier returns 0 when no string resource has this name; getString(0) then
+            // throws Resources.NotFoundException, which the catch turns into null.
+            val resId = resources.getIdentifier(name, "string", packageName)
+            getString(resId)
+        } catch (e: Exception) {
+            null // Return null if the resource cannot be found
+        }
+    }
+}

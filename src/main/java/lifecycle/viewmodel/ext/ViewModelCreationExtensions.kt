@@ -1,0 +1,21 @@
+package lifecycle.viewmodel.ext
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import viewmodelcreation.ViewModelCreationKeys
+
+/**
+ * @see MutableCreationExtras
+ */
+@Suppress("UNCHECKED_CAST") // for cast to VMF
+fun <VMF> MutableCreationExtras.putCreationCallback(
+    callback: (VMF) -> ViewModel
+): CreationExtras =
+    this.apply { set(ViewModelCreationKeys.CREATION_CALLBACK_KEY) { callback(it as VMF) } }
+
+/**
+ * @see MutableCreationExtras
+ */
+fun <VMF> CreationExtras.withCreationCallback(callback: (VMF) -> ViewModel): CreationExtras =
+    MutableCreationExtras(this).putCreationCallback(callback)

@@ -1,0 +1,14 @@
+package membership.savedaccount
+
+import app.loading.LoadingView
+import app.model3.Country
+import mvp2.BackNavigationWarningHost
+
+internal interface SavedAccountDetailView : BackNavigationWarningHost, LoadingView {
+    /**
+     * Account type and add or edit mode come from this model.
+     */
+    val savedAccountDetailModel: SavedAccountDetailModel
+    val screenTitle: String
+    fun setCountry(country: Country?)
+}

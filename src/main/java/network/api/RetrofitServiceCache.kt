@@ -1,0 +1,33 @@
+package network.api
+
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.reflect.KClass
+import retrofit2.Retrofit
+
+object RetrofitServiceCache {
+    // Services are created once per API interface and reused afterwards
+    private val services = ConcurrentHashMap<KClass<out Any>, Any>()
+
+    /**
+     * Must be set before the first createApi call, or reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var instance: Retrofit
+
+    fun setRetrofitInstance(retrofit: Retrofit) {
+        RetrofitServiceCache.instance = retrofit
+    }
+
+    fun updateRetrofitInstance(retrofit: Retrofit) {
+        RetrofitServiceCache.instance = retrofit
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <S : Any> createApi(apiClass: KClass<S>): S {
+        if (apiClass !in services) {
+            services[apiClass] = instance.create(apiClass.java)
+        }
+        // Each stored value was created from its own key's class, so this cast matches.
+        return services[apiClass] as S
+    }
+}

@@ -1,0 +1,22 @@
+package norvotia.graph
+
+import app.calendar3.MonthlyCheapestModel
+import flexiblesearch.legend.FlexibleSearchLegendUIModel
+import flexiblesearch2.CalendarModel
+import flightsearch.bars.SearchFlightBarUiModel
+
+import java.util.Date
+
+data class FlexibleSearchCheapestCardGraphUIModel(
+    override val departure: Boolean,
+
+    override val flightTitle: String,
+    override var selectedDate: Date?,
+
+    override var legendUIModelList: List<FlexibleSearchLegendUIModel>,
+    var vellaLixData: MonthlyCheapestModel?,
+    var barChartFlightBarModelList: List<SearchFlightBarUiModel>?,
+
+    var graphLowerBound: Date,
+    var graphUpperBound: Date
+) : CalendarModel<FlexibleSearchCheapestCardGraphUIModel>

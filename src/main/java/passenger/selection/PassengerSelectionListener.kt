@@ -1,0 +1,9 @@
+package passenger.selection
+
+/**
+ * Gets the requested new amount for one type. Single taps pass it unclamped, while long presses
+ * pass a value clamped to amountRange.
+ */
+interface PassengerSelectionListener {
+    fun onPassengerCountChanged(passengerType: PassengerType, amount: Int)
+}

@@ -1,0 +1,241 @@
+package passengerinfo
+
+import android.os.Parcel
+import android.os.Parcelable
+import api.dto.BaseHesPassenger
+import api.dto.SaveApisRequest
+import api.dto.UpdateEasyPnrRequest
+import api.dto.WheelChairRequest
+import app.booking.model.StringPair
+import app.common.search.SearchItem
+import app.contact.ContactInfoItemDetailModel
+import app.contact.FormType
+import app.contact.PassengerInfoItem
+import app.contact.PassengerInfoItemDetailModel
+import app.localization.LocalizedStrings
+import app.model3.CreateEasyPnrResponse
+import app.util4.DateFormatter
+import com.lorberix.mea.pegasus.api.model.Gender
+import com.renbefen.pegasus.R
+import currency2.CurrencyHelper
+import settings.AppSettings
+
+/**
+ * Holds the booking response, the form items and the index of the active passenger. The parcel
+ * order is fixed: response, item count, items, then activeIndex.
+ */
+data class PassengerInfosModel(
+  var response: CreateEasyPnrResponse,
+  val items: ArrayList<PassengerInfoItem>,
+  var activeIndex: Int
+) : Parcelable {
+
+  companion object {
+    fun create(response: CreateEasyPnrResponse): PassengerInfosModel {
+      return PassengerInfosModel(
+          response,
+          PassengerFormBuilder.buildPassengerForms(response),
+          0
+      )
+    }
+
+    @JvmField
+    val CREATOR: Parcelable.Creator<PassengerInfosModel> = object : Parcelable.Creator<PassengerInfosModel> {
+      // The read order must match writeToParcel. A null response or item throws here because of
+      // the !!.
+      override fun createFromParcel(parcel: Parcel): PassengerInfosModel = PassengerInfosModel(
+          parcel.readParcelable<CreateEasyPnrResponse>(PassengerInfosModel::class.java.classLoader)!!,
+          ArrayList<PassengerInfoItem>().apply {
+            val size = parcel.readInt()
+            repeat(size) { add(parcel.readParcelable(PassengerInfosModel::class.java.classLoader)!!) }
+          },
+          parcel.readInt()
+      )
+
+      override fun newArray(size: Int): Array<PassengerInfosModel?> = arrayOfNulls(size)
+    }
+  }
+
+  fun getFirstInfoItem(): ContactInfoItemDetailModel {
+    // Throws IndexOutOfBoundsException when items holds no ContactInfoItemDetailModel.
+    return items.filterIsInstance<ContactInfoItemDetailModel>()[0]
+  }
+
+  /**
+   * Returns the first passenger whose toggle is on, or null when none is on.
+   */
+  fun getPrimaryInfoItem(): ContactInfoItemDetailModel? {
+    return getPassengers().find { it.isToggleButtonActivated() }
+      ?.to3DoResponse()
+  }
+
+  fun getPassengers(): List<PassengerInfoItemDetailModel> {
+    return items.filterIsInstance<PassengerInfoItemDetailModel>()
+  }
+
+  fun hasSelectedPassenger(): Boolean {
+    return getPassengers().any { it.isToggleButtonActivated() }
+  }
+
+  // --- selection ---
+
+  fun selectPassenger(selectedItem: StringPair) {
+    // Links both ways: the chosen adult's linkedChildId becomes the active passenger's id, and the
+    // active passenger's responsibleAdultPassengerId becomes the chosen id. With no active
+    // passenger, the adult's link is set to null.
+    getPassengers().find { it.getPassengerId() == selectedItem.second }?.linkedChildId = getActivePassenger()?.getPassengerId()
+    getActivePassenger()?.responsibleAdultPassengerId = selectedItem.second
+  }
+
+  fun getActivePassenger(): PassengerInfoItemDetailModel? {
+    // activeIndex counts passengers only, not all items. An index out of range gives null.
+    return getPassengers().getOrNull(activeIndex)
+  }
+
+  // --- build request ---
+
+  fun toRequest(): UpdateEasyPnrRequest {
+    // Uses the first contact item when no passenger toggle is on.
+    val contactInfoItemDetailModel =
+        if (hasSelectedPassenger()) getPrimaryInfoItem()!!
+        else getFirstInfoItem()
+
+    // hesPassengerDetails is filled only under the same condition that makes checkHesCode true;
+    // otherwise it is null. wheelChairs is null when nobody has wheelchair service.
+    return UpdateEasyPnrRequest(
+        contactInformation = contactInfoItemDetailModel.to3DoContactInformation()!!,
+        isSeat = false,
+        pnrId = response.getPnrId().orEmpty(),
+        ffRedemption = AppSettings.isFfRedemptionEnabled(),
+        isEmailSelected = contactInfoItemDetailModel.hasContactData(),
+        isSmsSelected = contactInfoItemDetailModel.isEnabledForEdit(),
+        currency = CurrencyHelper.getSelectedCurrency(),
+        isPostponed = contactInfoItemDetailModel.isSendSmsChecked(),
+        passengers = getPassengers().map { it.toRequest() },
+        wheelChairs = collectServices(getPassengers()),
+        checkHesCode = response.getCheckHesCode() == true &&
+                contactInfoItemDetailModel.isHesAreaVisible(),
+        hesPassengerDetails = if (response.getCheckHesCode() == true &&
+            contactInfoItemDetailModel.isHesAreaVisible()
+        )
+          getPassengerDetailsForUpdate()
+        else null
+    )
+  }
+
+  // --- validation / collections ---
+
+  fun validateAdultAges(
+    isClear: Boolean,
+    onError: (String) -> Unit
+  ): ArrayList<SearchItem>? {
+    // Clearing first unlinks the adult who was responsible for the active passenger, so that adult
+    // is offered again below.
+    if (isClear) {
+      val responsibleId = getPassengers()
+        .getOrNull(activeIndex)?.getResponsibleAdultPassengerId()
+      if (!responsibleId.isNullOrEmpty()) {
+        getPassengers().find { it.getPassengerId() == responsibleId }?.linkedChildId = null
+      }
+    }
+
+    // Offers adults over 18 who have no linked child. The SearchItem index is the position in this
+    // filtered list.
+    val searchItems = getPassengers()
+      .filter { it.getFormType() == FormType.ADULT }
+      .filterNot { !it.getLinkedChildId().isNullOrEmpty() }
+      .filter { DateFormatter.isOlderThan(it.getDateOfBirth().getValue(), 18) }
+      .mapIndexed { index, item ->
+        SearchItem(
+            index,
+            item.getFullNameLabel(),
+            SearchItem.fromPair(
+                StringPair(
+                    item.getFullNameLabel(),
+                    item.getPassengerId()
+                )
+            )
+        )
+      }
+      .map { it as SearchItem }
+      .let { ArrayList(it) }
+
+    // An empty list is an error only when clearing; otherwise the empty list is returned.
+    if (searchItems.isEmpty() && isClear) {
+      onError(LocalizedStrings.getString(R.string.passengerInformation_infantValidation_adultAge_errorMessage))
+      return null
+    }
+    return searchItems
+  }
+
+  fun getNonInfantPassengers(): List<PassengerInfoItemDetailModel> {
+    return getPassengers().filterNot { it.getFormType() == FormType.INFANT }
+  }
+
+  fun collectServices(passengerInfoDetailModels: List<PassengerInfoItemDetailModel>): List<WheelChairRequest>? {
+    return passengerInfoDetailModels
+      .mapNotNull { item -> item.wheelchairServiceInfoModel?.let { it.toModel() } }
+      .takeIf { it.isNotEmpty() }
+  }
+
+  // --- apis / hes summary ---
+
+  fun toSummary(): SaveApisRequest {
+    return SaveApisRequest(
+        pnrId = response.getPnrId().orEmpty(),
+        passengerApis = getPassengers()
+          .map { it.toPassengerApisEasyPnr() }
+          .let { ArrayList(it) }
+    )
+  }
+
+  fun getPassengerDetailsForUpdate(): List<BaseHesPassenger> {
+    // Leaves out passengers with Gender.I and those without a HES code.
+    return getPassengers()
+      .filter { it.getGender2().getGender() != Gender.I && it.getHesCode().isNotEmpty() }
+      .map {
+        BaseHesPassenger(
+            it.getPassengerId(),
+            it.getHesCode(),
+            null,
+            resolveDisplayName(it)
+        )
+      }
+  }
+
+  fun resolveDisplayName(item: PassengerInfoItemDetailModel): String? {
+    // The APIS document number wins when APIS is needed. Otherwise the passport number from the
+    // HES area is used, and null is returned when neither applies.
+    return when {
+      item.isApisNeeded() && item.getHesCode().isNotEmpty() ->
+        item.getApisInformation().getDocumentNumber()
+
+      item.getHesCode().isNotEmpty() && !item.getPassportNoFromHesArea().isNullOrEmpty() ->
+        item.getPassportNoFromHesArea()
+
+      else -> null
+    }
+  }
+
+  // --- parcelable ---
+
+  override fun describeContents(): Int = 0
+
+  /**
+   * The order must match CREATOR.createFromParcel.
+   */
+  override fun writeToParcel(dest: Parcel, flags: Int) {
+    dest.writeParcelable(response, flags)
+    dest.writeInt(items.size)
+    items.forEach { dest.writeParcelable(it, flags) }
+    dest.writeInt(activeIndex)
+  }
+
+  /**
+   * Throws like getFirstInfoItem when there is no contact item.
+   */
+  fun setFirstInfoItemVisible(visible: Boolean) {
+    val firstItem = getFirstInfoItem()
+    firstItem.setHesRequired(visible)
+  }
+}

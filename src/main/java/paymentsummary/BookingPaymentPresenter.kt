@@ -1,0 +1,222 @@
+package paymentsummary
+
+import analytics2.AnalyticsSession
+import analytics2.AnalyticsTracker
+import android.content.Intent
+import api.dto.AllPaymentOptionsResponse
+import api.dto.GetOfferRequest
+import api.dto.GetOfferResponse
+import api.dto.ReservationDetailsResponse
+import app.analytics2.EventTracker
+import app.base.dialog.BaseDialogPresenter
+import app.core.DialogListener
+import app.localization.LocalizedStrings
+import app.model3.Offer
+import app.model3.PaymentOption
+import app.model3.PgsReservationDetails
+import app.network3.RetrofitProvider
+import app.network3.ServiceError2
+import app.network3.TypedTag
+import app.offer.AnchorPointOfferModel
+import app.offer.PointOfferModel
+import app.payment2.PaymentModel
+import app.payment2.PaymentRequestFactory
+import app.session.SessionManager2
+import booking.BookingSession
+import com.lorberix.mea.pegasus.api.OfferApi
+import com.lorberix.mea.pegasus.api.PaymentApi
+import com.lorberix.mea.pegasus.api.model.PaymentOperationType
+import com.lorberix.mea.pegasus.ui.booking.returnflightoffer.CampaignManager
+import com.lorberix.mea.pegasus.ui.membership.pointoffer.AnchorPointOfferActivity
+import com.lorberix.mea.pegasus.ui.membership.pointoffer.PointOfferActivity
+import com.lorberix.mea.pegasus.ui.payment.PaymentActivity
+import com.lorberix.mea.pegasus.ui.payment.invoice.InvoiceFragment
+import com.renbefen.pegasus.R
+import config.AppSettings
+import currency2.CurrencyHelper
+import currency2.CurrencyListener
+import events.Subscribe
+import reactive.Disposable
+import summarystate.BookingState
+
+class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: EventTracker) : BaseDialogPresenter<PaymentSummaryView>(), CurrencyListener {
+
+    override lateinit var disposable: Disposable
+    private var paymentSummaryModel: PaymentModel? = null
+
+    fun createBookingState(): BookingState {
+        // Throws if the reservation has no booking details. True marks this as the booking state.
+        return BookingState(BookingSession.reservationInfo().bookingDetails()!!, true)
+    }
+
+    fun createCheckoutState(): BookingState {
+        // Throws if the reservation has no checkout details. False marks this as the checkout
+        // state.
+        return BookingState(BookingSession.reservationInfo().checkoutDetails()!!, false)
+    }
+
+    fun showMmbRightsInfo() {
+        requireView().openUrl(LocalizedStrings.getString(R.string.payment_paymentSummary_booking_mmbRightsInfo_url))
+    }
+
+    fun showInvoiceInfo() {
+        requireView().onNavigationEvent(InvoiceFragment.buildLaunchRequest())
+    }
+
+    fun reloadPaymentOptions() {
+        fetchPaymentOptions()
+    }
+
+    override fun attachView(view: PaymentSummaryView, parent: DialogListener?) {
+        super.attachView(view, parent)
+        // Every reservation update asks the parent to show payment details. The subscription is
+        // held in the disposables so it ends with this presenter.
+        addDisposable(BookingSession.reservationUpdates().subscribe {
+            proceedFromPresenter()
+        })
+    }
+
+    fun getPaymentSummaryPresenter(): PaymentSummaryPresenter {
+        // Requires the parent to be a PaymentSummaryPresenter, otherwise the cast throws.
+        return super.getParentPresenter() as PaymentSummaryPresenter
+    }
+
+    private fun proceedFromPresenter() {
+        getPaymentSummaryPresenter().proceedToPayment()
+    }
+
+    private fun fetchPaymentOptions() {
+        request(RetrofitProvider.getApi(PaymentApi::class).getPaymentOptionList(PaymentRequestFactory.createPaymentRequest()))
+    }
+
+    fun refresh() {
+        requireView().reloadPaymentSummary()
+    }
+
+    fun refreshPaymentSummary() {
+        with(requireView()) {
+            // clearLoadedState() returns Unit, so every call inside this block resolves to the
+            // view from with.
+            clearLoadedState().run {
+                if (BookingSession.reservationInfo().bookingDetails() != null) {
+                    showBookingAction()
+                }
+                clearErrors()
+                when (BookingSession.reservationInfo().flowType()) {
+                    // Regular payment info is shown only for flow types 0, 1 and 2.
+                    0, 1, 2 -> showRegularPaymentInfo()
+                    else -> { // Intentionally empty for other flow types
+                    }
+                }
+                refreshReservation()
+                // Tracked on every refresh, so each completed update sends another event.
+                sendBookingFunnelGAEventUseCase.trackEvent("booking_payment")
+            }
+        }
+    }
+
+    fun refreshReservation() {
+        requireView().showPaymentOptions()
+    }
+
+    override fun onDialogError(error: ServiceError2): Boolean {
+        // This error code is consumed with no UI change, and the loading screen is left as it is.
+        if (error.errorCode == "ERR_S03")
+            return true
+
+        // A failed SSR reservation request marks the reservation as not updated and keeps the
+        // loading screen up. Any other error dismisses the loading screen.
+        if (error.responseTag == "TAG_RESERVATION_DETAILS_REQUEST_FOR_SSR") {
+            requireView().showReservationUpdated(false)
+        } else {
+            loadingScreenDisplayer().dismiss()
+        }
+        return false
+    }
+
+    override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {
+        when (requestCode) {
+            // Result of the invoice info screen
+            65528 -> {
+                // A result with no data is ignored.
+                data?.let {
+                    val invoiceInfo = InvoiceFragment.parseInvoiceInfo(data)
+                    AnalyticsTracker.sendEvent(eventName = "add_payment_info", params = AnalyticsSession.commonParams())
+                    requireView().showInvoiceDetails(invoiceInfo)
+                }
+            }
+        }
+    }
+
+
+    override fun onUpdateCompleted() {
+        refreshPaymentSummary()
+    }
+
+    @Subscribe
+    fun onReservationDetailsResponse(response: TypedTag<ReservationDetailsResponse>) {
+        loadingScreenDisplayer().dismiss()
+        BookingSession.updateReservationDetails(PgsReservationDetails(response.data))
+        requireView().showReservationUpdated(true)
+
+        // Only the SSR-tagged request chains into fetching payment options.
+        if (response.tag == "TAG_RESERVATION_DETAILS_REQUEST_FOR_SSR") {
+            fetchPaymentOptions()
+        }
+    }
+
+    @Subscribe
+    fun onAllPaymentOptionsResponse(response: AllPaymentOptionsResponse) {
+        // A null option list becomes empty. When offers are disabled, this leads to the generic
+        // error.
+        val paymentOptions = response.paymentOptionList?.map {
+            PaymentOption(it)
+        } ?: listOf()
+        val referenceId = response.referenceId
+        val invoiceModel = requireView().getTotalAmountModel()
+        val paymentCampaignModel = requireView().getCampaignModel()
+        // Kept so the later offer response can pass it to the offer screens.
+        paymentSummaryModel = PaymentModel(paymentOptions, referenceId, invoiceModel, paymentCampaignModel)
+        if(AppSettings.isOfferEnabled()){
+            val api = RetrofitProvider.getApi(OfferApi::class)
+            // Throws when offers are enabled but there is no member card detail or its points are
+            // null.
+            val mmbPoints = SessionManager2.memberCardDetail?.totalPoints!!
+            // A reservation without a PNR is sent with an empty id.
+            val pnrId = BookingSession.reservationInfo().pnrInfo()?.pnrId ?: ""
+            val selectedCurrency = CurrencyHelper.getSelectedCurrency()
+            val campaignCode = CampaignManager.selectedCampaign?.campaignCode
+            val campaignPinNumber = CampaignManager.selectedCampaign?.campaignPinNumber
+            request(
+                api.getOffer(
+                    GetOfferRequest(mmbPoints, pnrId, selectedCurrency, true, PaymentOperationType.SELLPNR, campaignCode, campaignPinNumber)
+                )
+            )
+        }
+        else{
+            // In the offer branch, the loading screen stays up until onResponseGetOffer dismisses
+            // it.
+            loadingScreenDisplayer().dismiss()
+            if (paymentOptions.isNotEmpty()) {
+                AnalyticsTracker.sendEvent("Checkout step 3", "Step 3", "begin_checkout", AnalyticsSession.commonParams())
+                paymentSummaryModel?.let { requireView().onNavigationEvent(PaymentActivity.createIntent(it)) }
+            } else {
+                requireView().dialogHelper().showGenericError()
+            }
+        }
+    }
+
+    @Subscribe
+    fun onResponseGetOffer(response: GetOfferResponse) {
+        loadingScreenDisplayer().dismiss()
+        // Anchor offers open the anchor screen with the main offer. Otherwise the gift point offer
+        // screen is built from the whole response.
+        if (response.isAnchorOffer) {
+            val anchorPointOfferModel = AnchorPointOfferModel(Offer(response.mainOffer))
+            requireView().onNavigationEvent(AnchorPointOfferActivity.createIntent(anchorPointOfferModel, paymentSummaryModel))
+        } else {
+            val giftPointOfferModel = PointOfferModel.createFromResponse(response)
+            requireView().onNavigationEvent(PointOfferActivity.createIntent(giftPointOfferModel, paymentSummaryModel))
+        }
+    }
+}

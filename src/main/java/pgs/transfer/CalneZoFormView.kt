@@ -1,0 +1,23 @@
+package pgs.transfer
+
+import android.content.Intent
+import app.api.model.TranslatableString
+import app.points.CalneZoRecipientInfo
+import mvp2.BackNavigationWarningHost
+
+interface CalneZoFormView : BackNavigationWarningHost {
+
+    fun showInlineMessage(message: TranslatableString)
+
+    /**
+     * Read both when submitting and when building the OTP page.
+     */
+    fun getFormInfo(): CalneZoRecipientInfo
+
+    fun handleActivityResult(requestCode: Int, data: Intent?)
+
+    /**
+     * False makes submit skip the eligibility request.
+     */
+    fun isEligibilityCheckEnabled(): Boolean
+}

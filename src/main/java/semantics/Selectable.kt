@@ -1,0 +1,72 @@
+package semantics
+
+import androidx.compose.foundation.n0_2
+import androidx.compose.foundation.o_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.a2_2
+import androidx.compose.ui.platform.c2_2
+import c0.m_2
+import r1.i_2
+import r1.t_2
+
+/**
+ * Configure component to be selectable, usually as a group (i.e. at most one component) could be
+ * marked as "selected" at the same time. While it is suggested to mark only one component as selected
+ * at a time, it is the responsibility of the developer to enforce that, this modifier will not
+ * enforce that automatically. For example in order to have a set of RadioButtons only one of them
+ * should have [selected] set to true, so all other unselected buttons should be marked as
+ * [selected] = false when one of the buttons is clicked.
+ *
+ * This Selectable version requires an externally provided [onClick] callback.
+ *
+ * @param selected whether or not this component is selected, i.e. marked as selected or not.
+ * @param interactionSource source representing the stream of interactions for this selectable.
+ * @param indication indication to be shown when modified element is pressed.
+ * @param enabled Controls the enabled state.
+ * @param role the type of user interface element. Accessibility services might use this
+ * to describe the element or do customizations for this element.
+ * @param onClick callback to be called when selectable is clicked.
+ */
+fun Modifier.selectable(
+    selected: Boolean,
+    interactionSource: m_2,
+    indication: n0_2,
+    enabled: Boolean = true,
+    role: i_2? = null,
+    onClick: () -> Unit
+) = a2_2.b(
+    this,
+    // Inspector details are only collected when debug inspector info is enabled
+    if (a2_2.c()) {
+        { info: c2_2 ->
+            info.d("selectable")
+            // Every parameter is recorded, onClick included, so the inspector shows the full
+            // configuration.
+            info.b().a("selected", selected)
+            info.b().a("interactionSource", interactionSource)
+            info.b().a("indication", indication)
+            info.b().a("enabled", enabled)
+            info.b().a("role", role)
+            info.b().a("onClick", onClick)
+        }
+    } else {
+        // When the check is false, no inspector lambda is created.
+        a2_2.a()
+    },
+    r1.m_2.f(
+        o_2.c(
+            Modifier,
+            interactionSource,
+            indication,
+            enabled,
+            null,
+            role,
+            onClick
+        ),
+        false
+    ) {
+        // selected is captured when this modifier is created, so a new selection state needs a new
+        // modifier.
+        t_2.V(it, selected)
+    }
+)

@@ -1,0 +1,47 @@
+package app.network3
+
+import kotlin.reflect.KClass
+import java.util.concurrent.ConcurrentHashMap
+import okhttp3.HttpUrl
+import retrofit2.Retrofit
+
+/**
+ * Provides [Retrofit] api instances, creating each api class once and caching it
+ */
+object RetrofitProvider {
+    private lateinit var retrofit: Retrofit
+
+    private lateinit var apisClass: MutableMap<KClass<*>, Any>
+
+    private lateinit var networkConfig: NetworkSettings
+
+    /**
+     * configure must run first, or the lateinit fields throw. The check and the put are separate
+     * steps, so two threads may each create the api; the later write wins.
+     */
+    fun <S : Any> getApi(apiClass: KClass<S>): S {
+        if (!apisClass.containsKey(apiClass)) {
+            apisClass[apiClass] = retrofit.create(apiClass.java)
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        return (apisClass[apiClass] as S)
+    }
+
+    internal fun getBaseUrl(): HttpUrl {
+        return retrofit.baseUrl()
+    }
+
+    fun configure(networkConfig: NetworkSettings, instance: Retrofit) {
+        this.networkConfig = networkConfig
+        this.retrofit = instance
+        this.apisClass = ConcurrentHashMap()
+    }
+
+    /**
+     * Cached apis stay bound to the previous instance.
+     */
+    fun setRetrofit(instance: Retrofit) {
+        this.retrofit = instance
+    }
+}

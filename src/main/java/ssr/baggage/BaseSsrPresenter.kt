@@ -1,0 +1,152 @@
+package ssr.baggage
+
+import app.baggage.ui.BaggagePresenter
+import baggage.selection.BaggageAvailabilityView
+import app.baggage2.CabinBaggageSelectionStore
+import app.baggage2.CabinBaggageView
+import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
+import com.renbefen.pegasus.R
+import app.dialog.ActionButtonDetails
+import app.error2.ErrorMessageFormatter
+import misano.MisaNoItemModel
+import app.localization.LocalizedStrings
+import app.network3.ServiceError2
+import app.reservation.SsrFlowManager
+import app.point.offer.SsrFlowPresenter
+import ssrmodel.SSRTypeCode
+import app.model3.TranslatableString
+
+/**
+ * Shared baggage-step logic. Subclasses supply the leg indicators, the next-button label and what
+ * happens when a leg is tapped.
+ */
+abstract class BaseSsrPresenter: SsrFlowPresenter<BaggageAvailabilityView>(), CabinBaggageView {
+
+    abstract val nextButtonLabel: String
+    /**
+     * Set only through showBaggageInfo. Every use is null-safe, so calls made before then do
+     * nothing.
+     */
+    var presenter: BaggagePresenter? = null
+
+    override fun getSsrType(): SSRTypeCode = SSRTypeCode.BAGGAGE
+
+    override fun isSsrSelectionRequired(): Boolean = true
+
+    abstract fun createIndicators(): ArrayList<MisaNoItemModel>?
+
+    abstract fun onIndicatorSelected(indicatorList: List<MisaNoItemModel>, selectedIndex: Int)
+
+    override fun showLoading() {
+        // Loading is reported as an SSR state update, not shown by this presenter.
+        updateSsrState()
+    }
+
+    fun refreshView() {
+        getView().refresh()
+    }
+
+    open fun onResumeRefresh() {
+        showCabinBaggageLimitPopup()
+    }
+
+    override fun onSsrSkipped() {
+        presenter?.clearBaggageResponses()
+        // Skipping drops the stored baggage responses and then re-selects the first leg.
+        onIndicatorSelected(getView().flights, 0)
+    }
+
+    /**
+     * Both conditions must hold: the flow type is one of 1, 2 or 6, and the cabin baggage
+     * selection is locked.
+     */
+    override fun isSsrPointSwitchEnabled(): Boolean =
+        SsrFlowManager.getReservationInfo().ssrFlowType in listOf(1, 2, 6) && CabinBaggageSelectionStore.isLocked
+
+
+    override fun isSsrEnabledForFlow(): Boolean = true
+
+    fun setIndicatorsVisible(visible: Boolean) {
+        // Passing true is not enough; the content also stays hidden while the point switch is
+        // disabled.
+        getView()?.contentVisible = visible && isSsrPointSwitchEnabled()
+    }
+
+    override fun onSsrDisabled(disableReason: TranslatableString) {
+        showPointSwitchDisabled(disableReason)
+        getView().flights.forEach { it.isEnabled = false }
+        getView().clearSelection()
+    }
+
+    override fun onSsrCleared() {
+        super<CabinBaggageView>.onSsrCleared()
+    }
+
+    override fun enableSsr(resendrequestWithPoint: Boolean) {
+        super.enableSsr(resendrequestWithPoint)
+        // Legs are re-enabled and the selection is cleared before loading. usePoints is set before
+        // load so the reload carries the point choice.
+        view.flights.forEach { it.isEnabled = true }
+        view.clearSelection()
+        if (resendrequestWithPoint) {
+            presenter?.usePoints(true)
+        }
+        presenter?.load()
+    }
+
+    override fun showNoCabinBaggage() {
+        // Indicators end up visible exactly when the point switch is enabled.
+        setIndicatorsVisible(isSsrPointSwitchEnabled())
+    }
+
+    override fun showCabinBaggageLimitPopup() {
+        view?.showText(nextButtonLabel)
+    }
+
+    override fun showBaggageInfo(baggagePresenter: BaggagePresenter?) {
+        presenter = baggagePresenter
+    }
+
+    override fun onDialogButtonClick(dialogTag: String, buttonTag: Int): Boolean {
+        return when(dialogTag) {
+            "TAG_DIALOG_RETURN_FLIGHT_SELECTION" -> {
+                // The return-flight dialog's button resets the SSR flow and turns on auto search.
+                // Returning true marks the click as handled.
+                SsrFlowManager.resetSsr()
+                getView().setAutoSearch(true)
+                true
+            }
+            else -> super.onDialogButtonClick(dialogTag, buttonTag)
+        }
+    }
+
+    override fun onDialogErrorReceived(error: ServiceError2): Boolean {
+        // Only error mw00149 on the TAG_ADD_SSR response gets the return-flight dialog. Every
+        // other error goes to super.
+        return when(error.responseTag){
+            "TAG_ADD_SSR" ->
+                when (error.errorCode) {
+                    "mw00149" -> { showErrorDialog(error); true}
+                    else -> super.onDialogErrorReceived(error)
+                }
+            else -> super.onDialogErrorReceived(error)
+        }
+    }
+
+    private fun showErrorDialog(error: ServiceError2) {
+        getView().generalDialogBuilder.showErrorDialog {
+            configureReturnFlightDialog(error, this)
+        }
+    }
+
+    companion object {
+        fun configureReturnFlightDialog(error: ServiceError2, builder: GeneralDialogFragment.Builder): GeneralDialogFragment.Builder {
+            // This tag must match the one checked in onDialogButtonClick, or the button click is
+            // not routed there.
+            builder.setDialogTag("TAG_DIALOG_RETURN_FLIGHT_SELECTION")
+            builder.setTitle(error.title)
+            builder.setMessage(ErrorMessageFormatter.buildErrorMessage(error))
+            return builder.setPrimaryActionButtonDetails(ActionButtonDetails(text = LocalizedStrings.getString(R.string.ssr_equipment_returnToFlightList_label)))
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package text.validation
+
+import app.localization.LocalizedStrings
+import app.util4.orZero
+import com.renbefen.pegasus.R
+import java.util.Calendar
+
+class CreditCardExpiryDateRule(
+    private val errorText: String = LocalizedStrings.getString(R.string.payment_creditCardExpireDate_invalidDate_message)
+) : ValidationRule {
+
+    override fun isValid(inputText: String?): Boolean {
+        if (inputText.isNullOrEmpty()) return false
+
+        val calendar = Calendar.getInstance()
+        // Calendar.MONTH is zero-based, hence the +1 in the comparison below.
+        val currentMonth = calendar.get(Calendar.MONTH)
+        val currentYear = calendar.get(Calendar.YEAR)
+
+        val cardMonthYear = inputText.split("/")
+
+        // The year after the slash is compared with the full calendar year, so "05/2030" passes;
+        // the current month still counts as valid.
+        return when {
+            cardMonthYear.last().toInt().orZero() > currentYear -> true
+            cardMonthYear.last().toInt()
+                .orZero() == currentYear && cardMonthYear.first().toInt()
+                .orZero() >= (currentMonth + 1) -> true
+            else -> false
+        }
+    }
+
+    override fun getErrorText(): String {
+        return errorText
+    }
+}

@@ -1,0 +1,19 @@
+package torrenor
+
+import android.content.Intent
+import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainPresenterImpl
+import app.core.DialogListener
+import app.base.dialog.BaseDialogPresenter
+
+class TorreNorActivityResultHandler : BaseDialogPresenter<Any>(), DialogListener {
+  var handled = false
+  /**
+   * The result also goes to the TorreNorMainPresenterImpl from createViewModel, and is
+   * skipped when that returns null.
+   */
+  override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {
+    super.onActivityResultReceived(requestCode, resultCode, data)
+    val main = createViewModel(this, TorreNorMainPresenterImpl::class.java)
+    main?.onActivityResultReceived(requestCode, resultCode, data)
+  }
+}

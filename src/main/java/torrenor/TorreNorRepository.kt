@@ -1,0 +1,124 @@
+package torrenor
+
+import com.lorberix.mea.pegasus.api.TorreNorApi
+import app.date.DateFormatType
+import api.dto.TravelActionsResponse
+import lb0.c_2
+import app.network3.ErrorHandlingCallback
+import app.network3.RetrofitProvider
+import oa0.l_2
+import retrofit2.Call
+import retrofit2.Response
+import util.format
+import torrenor.widget.TorreNorWidgetIntents
+import java.util.Calendar
+import java.util.concurrent.atomic.AtomicReference
+
+object TorreNorRepository {
+
+  /**
+   * Holds the callback that callers of getTravelActions receive.
+   */
+  private val callbackRef: AtomicReference<c_2<TravelActionsResponse>> =
+      AtomicReference<c_2<TravelActionsResponse>>(null)
+  private val fetchStatus: AtomicReference<FetchStatus> =
+      AtomicReference<FetchStatus>(FetchStatus.UN_FETCHED)
+  var retryCount = 0
+
+  fun getCachedTravelActions(): TravelActionsResponse? {
+    return callbackRef.get()?.y()
+  }
+
+  private fun publishTravelActions(travelActions: TravelActionsResponse) {
+    TorreNorWidgetIntents.publishTravelActions(travelActions)
+  }
+
+  /**
+   * Allows two retries. retryCount reaches 1 and 2 and the request is retried, then at 3 this
+   * returns false so the error is reported.
+   */
+  private fun retryFetch(callerId: Int): Boolean {
+    retryCount++
+    if (retryCount < 3) {
+      fetchStatus.set(FetchStatus.UN_FETCHED)
+      fetchTravelActions(callerId, true)
+      return true
+    }
+    return false
+  }
+
+  private fun fetchTravelActions(callerId: Int = 0, retry: Boolean = false) {
+    // A retry keeps the current callback, so callers already holding it still get the result.
+    if (!retry) {
+      callbackRef.set(c_2.x())
+    }
+
+    val dateString = Calendar.getInstance().time.format(DateFormatType.MW_TYPE)
+
+    // Only the UN_FETCHED to WAITING transition sends a request, so a second request is not sent
+    // while one is WAITING.
+    if (fetchStatus.compareAndSet(FetchStatus.UN_FETCHED, FetchStatus.WAITING)) {
+      RetrofitProvider.getApi(TorreNorApi::class).getMemberTravelActions(dateString).enqueue(TravelActionsCallback(callerId))
+    }
+  }
+
+  fun getTravelActions(callerId: Int, forceRequest: Boolean = false): l_2<TravelActionsResponse> {
+    // Every external call restarts the retry budget.
+    retryCount = 0
+    if (forceRequest) {
+      fetchStatus.set(FetchStatus.UN_FETCHED)
+    }
+    return when {
+      fetchStatus.get() === FetchStatus.UN_FETCHED -> {
+        fetchTravelActions(callerId, false)
+        callbackRef.get()
+      }
+      fetchStatus.get() === FetchStatus.WAITING -> {
+        callbackRef.get()!!
+      }
+      fetchStatus.get() === FetchStatus.FETCHED -> {
+        l_2.n(callbackRef.get().y())
+      }
+      else -> {
+        fetchTravelActions(callerId, false)
+        callbackRef.get()
+      }
+    }
+  }
+
+  private fun isFetchActive(): Boolean {
+    return callbackRef.get().z() || callbackRef.get().A()
+  }
+
+  class TravelActionsCallback constructor(private val callerId: Int) : ErrorHandlingCallback<TravelActionsResponse>(callerId, false) {
+    override fun onSuccess(call: Call<TravelActionsResponse>, response: Response<TravelActionsResponse>) {
+      val responseBody: TravelActionsResponse? = response.body()
+      if (responseBody == null) {
+        // Going back to UN_FETCHED makes the next getTravelActions call request again.
+        fetchStatus.set(FetchStatus.UN_FETCHED)
+        val body = IllegalArgumentException("body null")
+        callbackRef.get().onError(body)
+        return
+      }
+      fetchStatus.set(FetchStatus.FETCHED)
+      callbackRef.get().onSuccess(responseBody)
+      publishTravelActions(responseBody)
+    }
+
+    override fun onFailure(call: Call<TravelActionsResponse>, throwable: Throwable) {
+      if (retryFetch(callerId)) {
+        return
+      }
+
+      super.onFailure(call, throwable)
+      fetchStatus.set(FetchStatus.UN_FETCHED)
+
+      // isFetchActive decides whether a new callback replaces the current one before the error is
+      // delivered.
+      if (isFetchActive()) {
+        callbackRef.set(c_2.x())
+      }
+      callbackRef.get().onError(throwable)
+    }
+  }
+}

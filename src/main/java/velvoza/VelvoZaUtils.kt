@@ -1,0 +1,55 @@
+package velvoza
+
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionContext
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.r0_2
+import androidx.lifecycle.s0_2
+import a5.d_2
+import com.valranix.appconnect.sdk.AppConnectInternal
+
+fun ComponentActivity.setComposeContent(
+    parent: CompositionContext? = null,
+    content: @Composable () -> Unit,
+) {
+    // Reuses a ComposeView that is already the first child of the content frame, so repeated calls
+    // replace its content instead of adding another view.
+    val existingComposeView = (AppConnectInternal.findViewById(window.decorView, android.R.id.content) as ViewGroup)
+        .getChildAt(0) as? ComposeView
+
+    if (existingComposeView != null) {
+        with(existingComposeView) {
+            setParentCompositionContext(parent)
+            setContent(content)
+        }
+    } else {
+        ComposeView(this).apply {
+            setParentCompositionContext(parent)
+            setContent(content)
+
+            // Owners must be on the decor view before setContentView attaches the ComposeView.
+            this@setComposeContent.initViewTreeOwners()
+            this@setComposeContent.setContentView(this, wrapContentParams)
+        }
+    }
+}
+
+val wrapContentParams =
+    ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+
+// Helpers for setting up the ViewTree owners from the activity:
+fun ComponentActivity.initViewTreeOwners() {
+    val decorView = window.decorView
+    // Each owner is set only when absent, so one already present on the decor view is kept.
+    if (androidx.lifecycle.r0_2.a(decorView) == null) {
+        androidx.lifecycle.r0_2.b(decorView, this)
+    }
+    if (s0_2.a(decorView) == null) {
+        s0_2.b(decorView, this)
+    }
+    if (d_2.a(decorView) == null) {
+        d_2.b(decorView, this)
+    }
+}
