@@ -7,12 +7,13 @@ import com.google.firebase.perf.session.SessionManager;
 
 import java.util.concurrent.Executor;
 
-import ph.o_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.StartupTime;
 
 public class PerfInitializer {
 
-	public PerfInitializer(ph.f_2 firebaseApp, o_2 firebaseInAppMessagingDisplay, Executor backgroundExecutor) {
-		Context appContext = firebaseApp.k();
+	public PerfInitializer(FirebaseApp firebaseApp, StartupTime firebaseInAppMessagingDisplay, Executor backgroundExecutor) {
+		Context appContext = firebaseApp.getApplicationContext();
 
 		// These calls run in order on the application context before any app start tracing begins.
 		fj.a_2.g().O(appContext);

@@ -1,5 +1,7 @@
 package perf;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.inject.Provider;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 
@@ -7,29 +9,29 @@ import na0.d_2;
 
 import sj.u_2;
 
-import te.i_2;
+import com.google.android.datatransport.TransportFactory;
 
-import vi.h_2;
+import com.google.firebase.installations.FirebaseInstallationsApi;
 
 /**
  * Factory backed by seven providers. Each get() resolves every provider again and builds a new
  * e_2, so this class caches nothing.
  */
 public final class PerformanceFactory implements d_2 {
-  public final pb0.a_2<ph.f_2> appProvider;
-  public final pb0.a_2<ui.b_2<u_2>> transportProvider;
+  public final javax.inject.Provider<FirebaseApp> appProvider;
+  public final javax.inject.Provider<Provider<u_2>> transportProvider;
 
-  public final pb0.a_2<h_2> configProvider;
+  public final javax.inject.Provider<FirebaseInstallationsApi> configProvider;
 
-  public final pb0.a_2<ui.b_2<i_2>> logProvider;
+  public final javax.inject.Provider<Provider<TransportFactory>> logProvider;
 
-  public final pb0.a_2<RemoteConfigManager> remoteConfigManagerProvider;
+  public final javax.inject.Provider<RemoteConfigManager> remoteConfigManagerProvider;
 
-  public final pb0.a_2<fj.a_2> configResolverProvider;
+  public final javax.inject.Provider<fj.a_2> configResolverProvider;
 
-  public final pb0.a_2<SessionManager> sessionManagerProvider;
+  public final javax.inject.Provider<SessionManager> sessionManagerProvider;
 
-  public PerformanceFactory(pb0.a_2<ph.f_2> appProvider, pb0.a_2<ui.b_2<u_2>> transportProvider, pb0.a_2<h_2> configProvider, pb0.a_2<ui.b_2<i_2>> logProvider, pb0.a_2<RemoteConfigManager> remoteConfigManagerProvider, pb0.a_2<fj.a_2> configResolverProvider, pb0.a_2<SessionManager> sessionManagerProvider) {
+  public PerformanceFactory(javax.inject.Provider<FirebaseApp> appProvider, javax.inject.Provider<Provider<u_2>> transportProvider, javax.inject.Provider<FirebaseInstallationsApi> configProvider, javax.inject.Provider<Provider<TransportFactory>> logProvider, javax.inject.Provider<RemoteConfigManager> remoteConfigManagerProvider, javax.inject.Provider<fj.a_2> configResolverProvider, javax.inject.Provider<SessionManager> sessionManagerProvider) {
     this.appProvider = appProvider;
     this.transportProvider = transportProvider;
     this.configProvider = configProvider;
@@ -42,7 +44,7 @@ public final class PerformanceFactory implements d_2 {
   /**
    * Only stores the providers; nothing is resolved until get() is called.
    */
-  public static PerformanceFactory create(pb0.a_2<ph.f_2> appProvider, pb0.a_2<ui.b_2<u_2>> transportProvider, pb0.a_2<h_2> configProvider, pb0.a_2<ui.b_2<i_2>> logProvider, pb0.a_2<RemoteConfigManager> remoteConfigManagerProvider, pb0.a_2<fj.a_2> configResolverProvider, pb0.a_2<SessionManager> sessionManagerProvider) {
+  public static PerformanceFactory create(javax.inject.Provider<FirebaseApp> appProvider, javax.inject.Provider<Provider<u_2>> transportProvider, javax.inject.Provider<FirebaseInstallationsApi> configProvider, javax.inject.Provider<Provider<TransportFactory>> logProvider, javax.inject.Provider<RemoteConfigManager> remoteConfigManagerProvider, javax.inject.Provider<fj.a_2> configResolverProvider, javax.inject.Provider<SessionManager> sessionManagerProvider) {
     return new PerformanceFactory(appProvider, transportProvider, configProvider, logProvider, remoteConfigManagerProvider, configResolverProvider, sessionManagerProvider);
   }
 
@@ -50,7 +52,7 @@ public final class PerformanceFactory implements d_2 {
    * Arguments pass straight through in constructor order, so this signature must stay aligned with
    * e_2's constructor.
    */
-  public static e_2 newInstance(ph.f_2 app, ui.b_2<u_2> transport, h_2 configManager, ui.b_2<i_2> logEventBuilderFactory, RemoteConfigManager remoteConfigManager, fj.a_2 configResolver, SessionManager sessionManager) {
+  public static e_2 newInstance(FirebaseApp app, Provider<u_2> transport, FirebaseInstallationsApi configManager, Provider<TransportFactory> logEventBuilderFactory, RemoteConfigManager remoteConfigManager, fj.a_2 configResolver, SessionManager sessionManager) {
     return new e_2(app, transport, configManager, logEventBuilderFactory, remoteConfigManager, configResolver, sessionManager);
   }
 
