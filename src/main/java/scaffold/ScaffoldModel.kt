@@ -12,7 +12,7 @@ import app.theme.ColorPalette
  * Colors and insets may be null.
  */
 data class ScaffoldModel(
-    val modifier: Modifier = Modifier.Q2,
+    val modifier: Modifier = Modifier,
     val topBar: @Composable () -> Unit = { },
     val bottomBar: @Composable () -> Unit = { },
     val snackbarHost: @Composable () -> Unit = { },

@@ -42,12 +42,12 @@ fun Modifier.selectable(
             info.d("selectable")
             // Every parameter is recorded, onClick included, so the inspector shows the full
             // configuration.
-            info.b().a("selected", selected)
-            info.b().a("interactionSource", interactionSource)
-            info.b().a("indication", indication)
-            info.b().a("enabled", enabled)
-            info.b().a("role", role)
-            info.b().a("onClick", onClick)
+            info.properties.a("selected", selected)
+            info.properties.a("interactionSource", interactionSource)
+            info.properties.a("indication", indication)
+            info.properties.a("enabled", enabled)
+            info.properties.a("role", role)
+            info.properties.a("onClick", onClick)
         }
     } else {
         // When the check is false, no inspector lambda is created.

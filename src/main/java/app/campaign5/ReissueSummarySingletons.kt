@@ -164,7 +164,7 @@ object ReissueSummarySingletons {
                 // When the caller leaves onClick's change state unknown (those low bits are zero),
                 // the composer is asked about it and bits records 4 or 2, so the skip test below
                 // sees a definite state.
-                bits = bits or if (composer.E(onClick)) 4 else 2
+                bits = bits or if (composer.changedInstance(onClick)) 4 else 2
             }
             // Skipping needs the masked bits to equal 18, which includes the 2 set above for an
             // unchanged onClick, and the composer must also be skipping.

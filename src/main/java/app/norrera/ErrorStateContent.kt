@@ -31,16 +31,16 @@ object ErrorStateContent {
             if ((i and 14) == 0) {
                 // U(paddings) adds 4 when it returns true and 2 when it returns false. For
                 // example, i = 16 with equal paddings becomes 18.
-                dirty = i or (if (composer.U(paddings)) 4 else 2)
+                dirty = i or (if (composer.changed(paddings)) 4 else 2)
             }
             // The body is skipped only when dirty and 91 is exactly 18 and k() is true. Dirty 18
             // gives 18, but dirty 20 gives 16, so a changed padding always re-renders.
-            if ((dirty and 91) != 18 || !composer.k()) {
+            if ((dirty and 91) != 18 || !composer.skipping) {
                 PrivoNexErrorScreen.ErrorContent(
                     modifier = s0_2.k(
                         s0_2.m(
                             s0_2.h(
-                                Modifier.Q2,
+                                Modifier,
                                 paddings,
                             ),
                             0f,
@@ -61,7 +61,7 @@ object ErrorStateContent {
                     0,
                     )
             } else {
-                composer.N()
+                composer.skipToGroupEnd()
             }
         }
     }
@@ -70,7 +70,7 @@ object ErrorStateContent {
         fun renderBackButtonText(composer: a_2, i: Int) {
             // The mask 11 keeps bits 1, 2 and 8. Only a result of exactly 2 (for example i = 2 or
             // i = 6) lets k() decide whether to skip.
-            if ((i and 11) != 2 || !composer.k()) {
+            if ((i and 11) != 2 || !composer.skipping) {
                 c2_2.b(
                     formatWithPreviewFallback(
                         R.string.privoNexList_errorScreen_back_button,
@@ -100,7 +100,7 @@ object ErrorStateContent {
                     65534,
                     )
             } else {
-                composer.N()
+                composer.skipToGroupEnd()
             }
         }
     }

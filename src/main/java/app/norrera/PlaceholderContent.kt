@@ -55,26 +55,26 @@ object PlaceholderContent {
         fun renderSpacer(composer: a_2, i: Int) {
             // This uses the same rule as the other renderers: i and 11 must equal 2 before k() is
             // consulted. i = 3 always renders.
-            if ((i and 11) != 2 || !composer.k()) {
+            if ((i and 11) != 2 || !composer.skipping) {
                 showFullWidthSection(
-                    g1_2.h(Modifier.Q2, 0f, 1, null),
+                    g1_2.h(Modifier, 0f, 1, null),
                     composer,
                     6,
                     0,
                     )
             } else {
-                composer.N()
+                composer.skipToGroupEnd()
             }
         }
     }
 
     private object PlaceholderDivider {
         fun renderDivider(composer: a_2, i: Int) {
-            if ((i and 11) != 2 || !composer.k()) {
+            if ((i and 11) != 2 || !composer.skipping) {
                 showSwapArrowsRow(
                     modifier = edgeShadow(
                         g1_2.h(
-                            Modifier.Q2,
+                            Modifier,
                             0f,
                             1,
                             null,
@@ -90,7 +90,7 @@ object PlaceholderContent {
                     0,
                     )
             } else {
-                composer.N()
+                composer.skipToGroupEnd()
             }
         }
     }
@@ -102,17 +102,17 @@ object PlaceholderContent {
             if ((i and 14) == 0) {
                 // U(paddings) adds 4 when true and 2 when false. With i = 16 and equal paddings,
                 // dirty becomes 18.
-                dirty = i or (if (composer.U(paddings)) 4 else 2)
+                dirty = i or (if (composer.changed(paddings)) 4 else 2)
             }
             // The skip happens only when dirty and 91 is exactly 18 and k() is true. Dirty 20
             // gives 16, so a padding change always lays the card out again.
-            if ((dirty and 91) != 18 || !composer.k()) {
+            if ((dirty and 91) != 18 || !composer.skipping) {
                 // Mask 2 defaults the second float, so only Dimens.space16 is applied on top of
                 // the caller's paddings.
                 val modifier = s0_2.k(
                     s0_2.h(
                         g1_2.f(
-                            Modifier.Q2,
+                            Modifier,
                             0f,
                             1,
                             null,
@@ -129,35 +129,35 @@ object PlaceholderContent {
                 // Three B calls and J are opened before the children. They are closed after the
                 // children by T, v, T, T, in reverse order. Adding or removing an opener needs the
                 // matching closer changed too.
-                composer.B(-483455358)
+                composer.startReplaceableGroup(-483455358)
                 val measurePolicy = p_2.a(
                     verticalArrangement,
                     horizontalAlignment,
                     composer,
                     6,
                     )
-                composer.B(-1323940314)
+                composer.startReplaceableGroup(-1323940314)
                 val defaultMinSize =
                     o0.h_2.a(
                         composer,
                         0,
                         )
-                val compositionContext = composer.r()
+                val compositionContext = composer.currentCompositionLocalMap
                 val composeUiNode = androidx.compose.ui.node.g_2.S2
                 val nodeConstructor = composeUiNode.a()
                 val skippableUpdate = x_2.b(
                     modifier,
                     )
-                if (composer.l() == null) {
+                if (composer.applier == null) {
                     o0.h_2.c()
                 }
-                composer.J()
+                composer.startReusableNode()
                 // nodeConstructor is used only on the h() branch. The other branch calls s() and
                 // never constructs a node.
-                if (composer.h()) {
-                    composer.M(nodeConstructor)
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor)
                 } else {
-                    composer.s()
+                    composer.useNode()
                 }
                 val updater = h3_2.a(composer)
                 h3_2.b(updater, measurePolicy, composeUiNode.e())
@@ -165,9 +165,9 @@ object PlaceholderContent {
                 val setCompositeKeyHash = composeUiNode.b()
                 // The hash is written only when h() is true or the stored C() differs from
                 // defaultMinSize. An unchanged value causes no write.
-                if (updater.h() || updater.C() != defaultMinSize) {
-                    updater.t(defaultMinSize)
-                    updater.o(defaultMinSize, setCompositeKeyHash)
+                if (updater.inserting || updater.rememberedValue() != defaultMinSize) {
+                    updater.updateRememberedValue(defaultMinSize)
+                    updater.apply(defaultMinSize, setCompositeKeyHash)
                 }
                 // The modifier update runs after the measure policy, context and hash are set, and
                 // before the children are emitted.
@@ -178,12 +178,12 @@ object PlaceholderContent {
                     composer,
                     0,
                     )
-                composer.B(2058660585)
+                composer.startReplaceableGroup(2058660585)
                 val columnScope = androidx.compose.foundation.layout.r_2.a
                 // Mask 13 is 0b1101, so only the second value, Dimens.space16, is taken.
                 val modifier1 = androidx.compose.ui.draw.h_2.a(
                     s0_2.m(
-                        Modifier.Q2,
+                        Modifier,
                         0f,
                         Dimens.space16,
                         0f,
@@ -202,7 +202,7 @@ object PlaceholderContent {
                     0,
                     )
                 drawTintedBox(
-                    g1_2.i(Modifier.Q2, Dimens.space20),
+                    g1_2.i(Modifier, Dimens.space20),
                     null,
                     composer,
                     6,
@@ -212,7 +212,7 @@ object PlaceholderContent {
                 // two lines stay the same length.
                 drawTintedBox(
                     g1_2.i(
-                        g1_2.g(Modifier.Q2, 0.66f),
+                        g1_2.g(Modifier, 0.66f),
                         Dimens.space20,
                         ),
                     null,
@@ -225,7 +225,7 @@ object PlaceholderContent {
                 showPrivoNexCard(
                     bold = false,
                     modifier = androidx.compose.ui.draw.h_2.a(
-                        Modifier.Q2,
+                        Modifier,
                         d_2.c(
                             Dimens.space4,
                             ),
@@ -236,7 +236,7 @@ object PlaceholderContent {
                     )
                 drawTintedBox(
                     g1_2.i(
-                        g1_2.g(Modifier.Q2, 0.66f),
+                        g1_2.g(Modifier, 0.66f),
                         Dimens.space20,
                         ),
                     null,
@@ -247,7 +247,7 @@ object PlaceholderContent {
                 showPrivoNexCard(
                     bold = true,
                     modifier = androidx.compose.ui.draw.h_2.a(
-                        Modifier.Q2,
+                        Modifier,
                         d_2.c(
                             Dimens.space4,
                             ),
@@ -258,22 +258,22 @@ object PlaceholderContent {
                     )
                 // These closers mirror the B, B, J, B openers above in reverse order. They must
                 // run on every non-skipped path.
-                composer.T()
-                composer.v()
-                composer.T()
-                composer.T()
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
             } else {
-                composer.N()
+                composer.skipToGroupEnd()
             }
         }
     }
 
     private object PlaceholderAvatarRow {
         fun renderAvatarRow(composer: a_2, i: Int) {
-            if ((i and 11) != 2 || !composer.k()) {
+            if ((i and 11) != 2 || !composer.skipping) {
                 val modifier = s0_2.j(
                     g1_2.h(
-                        Modifier.Q2,
+                        Modifier,
                         0f,
                         1,
                         null,
@@ -285,42 +285,42 @@ object PlaceholderContent {
                 val horizontalArrangement = androidx.compose.foundation.layout.g_2.a.d()
                 // This uses the same open/close pairing as renderCard: three B calls and J here,
                 // closed by T, v, T, T at the end.
-                composer.B(693286680)
+                composer.startReplaceableGroup(693286680)
                 val measurePolicy = c1_2.a(
                     horizontalArrangement,
                     verticalAlignment,
                     composer,
                     54,
                     )
-                composer.B(-1323940314)
+                composer.startReplaceableGroup(-1323940314)
                 val defaultMinSize =
                     o0.h_2.a(
                         composer,
                         0,
                         )
-                val compositionContext = composer.r()
+                val compositionContext = composer.currentCompositionLocalMap
                 val composeUiNode = androidx.compose.ui.node.g_2.S2
                 val nodeConstructor = composeUiNode.a()
                 val skippableUpdate = x_2.b(
                     modifier,
                     )
-                if (composer.l() == null) {
+                if (composer.applier == null) {
                     o0.h_2.c()
                 }
-                composer.J()
-                if (composer.h()) {
-                    composer.M(nodeConstructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor)
                 } else {
-                    composer.s()
+                    composer.useNode()
                 }
                 val updater = h3_2.a(composer)
                 h3_2.b(updater, measurePolicy, composeUiNode.e())
                 h3_2.b(updater, compositionContext, composeUiNode.g())
                 val setCompositeKeyHash = composeUiNode.b()
                 // The hash is rewritten only when h() is true or C() differs from defaultMinSize.
-                if (updater.h() || updater.C() != defaultMinSize) {
-                    updater.t(defaultMinSize)
-                    updater.o(defaultMinSize, setCompositeKeyHash)
+                if (updater.inserting || updater.rememberedValue() != defaultMinSize) {
+                    updater.updateRememberedValue(defaultMinSize)
+                    updater.apply(defaultMinSize, setCompositeKeyHash)
                 }
                 skippableUpdate.invoke(
                     e2_2.a(
@@ -329,7 +329,7 @@ object PlaceholderContent {
                     composer,
                     0,
                     )
-                composer.B(2058660585)
+                composer.startReplaceableGroup(2058660585)
                 val rowScope = e1_2.a
                 // The rowScope factors 14, 8 and 6 sum to 28. The first box gets 14/28, which is
                 // half; the gap gets about 29% and the last box about 21%. Mask 2 leaves the
@@ -337,7 +337,7 @@ object PlaceholderContent {
                 val modifier1 = d1_2.b(
                     rowScope,
                     g1_2.i(
-                        Modifier.Q2,
+                        Modifier,
                         h2.h_2.h(
                             36.0f,
                             ),
@@ -359,7 +359,7 @@ object PlaceholderContent {
                 j1_2.a(
                     d1_2.b(
                         rowScope,
-                        Modifier.Q2,
+                        Modifier,
                         8f,
                         false,
                         2,
@@ -372,7 +372,7 @@ object PlaceholderContent {
                     d1_2.b(
                         rowScope,
                         g1_2.i(
-                            Modifier.Q2,
+                            Modifier,
                             h2.h_2.h(
                                 36.0f,
                                 ),
@@ -390,22 +390,22 @@ object PlaceholderContent {
                     14,
                     )
                 // These close the four openers of this row in reverse order.
-                composer.T()
-                composer.v()
-                composer.T()
-                composer.T()
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
             } else {
-                composer.N()
+                composer.skipToGroupEnd()
             }
         }
     }
 
     private object PlaceholderTitleBlock {
         fun renderTitleBlock(composer: a_2, i: Int) {
-            if ((i and 11) != 2 || !composer.k()) {
+            if ((i and 11) != 2 || !composer.skipping) {
                 val modifier = s0_2.j(
                     g1_2.h(
-                        Modifier.Q2,
+                        Modifier,
                         0f,
                         1,
                         null,
@@ -416,41 +416,41 @@ object PlaceholderContent {
                 val verticalAlignment = b_2.a.i()
                 // This uses the same open/close pairing as the other rows, closed by T, v, T, T
                 // below.
-                composer.B(693286680)
+                composer.startReplaceableGroup(693286680)
                 val measurePolicy = c1_2.a(
                     androidx.compose.foundation.layout.g_2.a.e(),
                     verticalAlignment,
                     composer,
                     48,
                     )
-                composer.B(-1323940314)
+                composer.startReplaceableGroup(-1323940314)
                 val defaultMinSize = o0.h_2.a(
                     composer,
                     0,
                     )
-                val compositionContext = composer.r()
+                val compositionContext = composer.currentCompositionLocalMap
                 val composeUiNode = androidx.compose.ui.node.g_2.S2
                 val nodeConstructor = composeUiNode.a()
                 val skippableUpdate = x_2.b(
                     modifier,
                     )
-                if (composer.l() == null) {
+                if (composer.applier == null) {
                     o0.h_2.c()
                 }
-                composer.J()
-                if (composer.h()) {
-                    composer.M(nodeConstructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor)
                 } else {
-                    composer.s()
+                    composer.useNode()
                 }
                 val updater = h3_2.a(composer)
                 h3_2.b(updater, measurePolicy, composeUiNode.e())
                 h3_2.b(updater, compositionContext, composeUiNode.g())
                 val setCompositeKeyHash = composeUiNode.b()
                 // The hash is rewritten only when h() is true or C() differs from defaultMinSize.
-                if (updater.h() || updater.C() != defaultMinSize) {
-                    updater.t(defaultMinSize)
-                    updater.o(defaultMinSize, setCompositeKeyHash)
+                if (updater.inserting || updater.rememberedValue() != defaultMinSize) {
+                    updater.updateRememberedValue(defaultMinSize)
+                    updater.apply(defaultMinSize, setCompositeKeyHash)
                 }
                 skippableUpdate.invoke(
                     e2_2.a(
@@ -459,13 +459,13 @@ object PlaceholderContent {
                     composer,
                     0,
                     )
-                composer.B(2058660585)
+                composer.startReplaceableGroup(2058660585)
                 val rowScope = e1_2.a
                 // The factors 14, 13 and 6 sum to 33. The first box gets about 42%, the gap about
                 // 39% and the last box about 18%.
                 val modifier1 = d1_2.b(
                     rowScope,
-                    g1_2.i(Modifier.Q2, Dimens.space20),
+                    g1_2.i(Modifier, Dimens.space20),
                     14f,
                     false,
                     2,
@@ -483,7 +483,7 @@ object PlaceholderContent {
                 j1_2.a(
                     d1_2.b(
                         rowScope,
-                        Modifier.Q2,
+                        Modifier,
                         13f,
                         false,
                         2,
@@ -497,7 +497,7 @@ object PlaceholderContent {
                 drawShadowBox(
                     d1_2.b(
                         rowScope,
-                        g1_2.i(Modifier.Q2, Dimens.space24),
+                        g1_2.i(Modifier, Dimens.space24),
                         6f,
                         false,
                         2,
@@ -510,22 +510,22 @@ object PlaceholderContent {
                     0,
                     14,
                     )
-                composer.T()
-                composer.v()
-                composer.T()
-                composer.T()
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
             } else {
-                composer.N()
+                composer.skipToGroupEnd()
             }
         }
     }
 
     private object PlaceholderSubtitleBlock {
         fun renderSubtitleBlock(composer: a_2, i: Int) {
-            if ((i and 11) != 2 || !composer.k()) {
+            if ((i and 11) != 2 || !composer.skipping) {
                 val modifier = s0_2.i(
                     g1_2.h(
-                        Modifier.Q2,
+                        Modifier,
                         0f,
                         1,
                         null,
@@ -535,41 +535,41 @@ object PlaceholderContent {
                 val verticalAlignment = b_2.a.i()
                 // This uses the same open/close pairing as the other rows, closed by T, v, T, T
                 // below.
-                composer.B(693286680)
+                composer.startReplaceableGroup(693286680)
                 val measurePolicy = c1_2.a(
                     androidx.compose.foundation.layout.g_2.a.e(),
                     verticalAlignment,
                     composer,
                     48,
                     )
-                composer.B(-1323940314)
+                composer.startReplaceableGroup(-1323940314)
                 val defaultMinSize = o0.h_2.a(
                     composer,
                     0,
                     )
-                val compositionContext = composer.r()
+                val compositionContext = composer.currentCompositionLocalMap
                 val composeUiNode = androidx.compose.ui.node.g_2.S2
                 val nodeConstructor = composeUiNode.a()
                 val skippableUpdate = x_2.b(
                     modifier,
                     )
-                if (composer.l() == null) {
+                if (composer.applier == null) {
                     o0.h_2.c()
                 }
-                composer.J()
-                if (composer.h()) {
-                    composer.M(nodeConstructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor)
                 } else {
-                    composer.s()
+                    composer.useNode()
                 }
                 val updater = h3_2.a(composer)
                 h3_2.b(updater, measurePolicy, composeUiNode.e())
                 h3_2.b(updater, compositionContext, composeUiNode.g())
                 val setCompositeKeyHash = composeUiNode.b()
                 // The hash is rewritten only when h() is true or C() differs from defaultMinSize.
-                if (updater.h() || updater.C() != defaultMinSize) {
-                    updater.t(defaultMinSize)
-                    updater.o(defaultMinSize, setCompositeKeyHash)
+                if (updater.inserting || updater.rememberedValue() != defaultMinSize) {
+                    updater.updateRememberedValue(defaultMinSize)
+                    updater.apply(defaultMinSize, setCompositeKeyHash)
                 }
                 skippableUpdate.invoke(
                     e2_2.a(
@@ -578,13 +578,13 @@ object PlaceholderContent {
                     composer,
                     0,
                     )
-                composer.B(2058660585)
+                composer.startReplaceableGroup(2058660585)
                 val rowScope = e1_2.a
                 // The factors 20, 6 and 4 sum to 30. The first box takes two thirds, the gap 20%
                 // and the last box about 13%.
                 val modifier1 = d1_2.b(
                     rowScope,
-                    g1_2.i(Modifier.Q2, Dimens.space20),
+                    g1_2.i(Modifier, Dimens.space20),
                     20f,
                     false,
                     2,
@@ -602,7 +602,7 @@ object PlaceholderContent {
                 j1_2.a(
                     d1_2.b(
                         rowScope,
-                        Modifier.Q2,
+                        Modifier,
                         6f,
                         false,
                         2,
@@ -614,7 +614,7 @@ object PlaceholderContent {
                 drawShadowBox(
                     d1_2.b(
                         rowScope,
-                        g1_2.i(Modifier.Q2, Dimens.space24),
+                        g1_2.i(Modifier, Dimens.space24),
                         4f,
                         false,
                         2,
@@ -627,25 +627,25 @@ object PlaceholderContent {
                     0,
                     14,
                     )
-                composer.T()
-                composer.v()
-                composer.T()
-                composer.T()
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
             } else {
-                composer.N()
+                composer.skipToGroupEnd()
             }
         }
     }
 
     private object PlaceholderImage {
         fun renderImage(composer: a_2, i: Int) {
-            if ((i and 11) != 2 || !composer.k()) {
+            if ((i and 11) != 2 || !composer.skipping) {
                 // Mask 1 defaults the first float, so only Dimens.space16 is applied. The box size
                 // pair comes from 140.0f and Dimens.space20.
                 drawTintedBox(
                     modifier = g1_2.m(
                         s0_2.k(
-                            Modifier.Q2,
+                            Modifier,
                             0f,
                             Dimens.space16,
                             1,
@@ -662,7 +662,7 @@ object PlaceholderContent {
                     2,
                     )
             } else {
-                composer.N()
+                composer.skipToGroupEnd()
             }
         }
     }

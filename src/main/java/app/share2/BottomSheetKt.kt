@@ -55,7 +55,7 @@ fun BottomSheet(
   // (0x70) and content bits 7-9 (0x380). Bit 0 is in no slot. A slot the caller already set is
   // kept. Only an empty slot is filled, with 4/32/256 or 2/16/128 depending on U or E.
   var dirty = changed
-  val restartComposer = composer.j(1888905750)
+  val restartComposer = composer.startRestartGroup(1888905750)
   // Bits 1, 2 and 4 of defaults mark params, modifier and content as omitted. An omitted slot is
   // filled with 6, 0x30 or 0x180.
   if (defaults and 1 != 0) {
@@ -106,9 +106,9 @@ fun BottomSheet(
     h3_2.b(updater, measurePolicy, nodeCompanion.e())
     h3_2.b(updater, compositionLocalMap, nodeCompanion.g())
     val setCompositeKeyHash = nodeCompanion.b()
-    if (updater.h() || updater.C() != compositeKeyHash) {
-      updater.t(compositeKeyHash)
-      updater.o(compositeKeyHash, setCompositeKeyHash)
+    if (updater.inserting || updater.rememberedValue() != compositeKeyHash) {
+      updater.updateRememberedValue(compositeKeyHash)
+      updater.apply(compositeKeyHash, setCompositeKeyHash)
     }
     materialized.invoke(e2_2.a(e2_2.b(restartComposer)), restartComposer, 0)
     restartComposer.B(2058660585)
@@ -146,10 +146,10 @@ fun BottomSheet(
       val onCloseIconClicked = params.onCloseIconClicked
       val indication = m0.n_2.e(false, 0.0f, 0L, restartComposer, 0, 7)
       restartComposer.B(1175248946)
-      // This is stored with no key, so it is built only when C() returns a_2.a.a(). The same
+      // This is stored with no key, so it is built only when C() returns a_2.Empty. The same
       // interaction source is then reused on every later recomposition.
       var interactionSource = restartComposer.C()
-      if (interactionSource == a_2.a.a()) {
+      if (interactionSource == a_2.Empty) {
         interactionSource = c0.l_2.a()
         restartComposer.t(interactionSource)
       }
@@ -175,7 +175,7 @@ fun BottomSheet(
         // the stored lambda after a params change would measure with the old iconTopOffset.
         val paramsChanged = (dirty and 0xe) == 4
         var measureBlock = restartComposer.C()
-        if (paramsChanged || measureBlock == a_2.a.a()) {
+        if (paramsChanged || measureBlock == a_2.Empty) {
           measureBlock = { measureScope: i0_2, measurable: f0_2, constraints: h2.b_2 ->
             measureOffset(params, measureScope, measurable, constraints)
           }
@@ -210,7 +210,7 @@ fun BottomSheet(
         // state object.
         val progressChanged = restartComposer.U(progressState)
         var progressProvider = restartComposer.C()
-        if (progressChanged || progressProvider == a_2.a.a()) {
+        if (progressChanged || progressProvider == a_2.Empty) {
           progressProvider = { progressState.value }
           restartComposer.t(progressProvider)
         }
@@ -308,7 +308,7 @@ fun PrimaryIcon(
     composer: a_2,
     changed: Int
 ) {
-  val restartComposer = composer.j(-741838026)
+  val restartComposer = composer.startRestartGroup(-741838026)
   var dirty = if (changed and 0xe == 0) {
     (if (restartComposer.e(iconRes)) 4 else 2) or changed
   } else {
@@ -346,7 +346,7 @@ fun PrimaryButton(
     composer: a_2,
     changed: Int
 ) {
-  val restartComposer = composer.j(2121778509)
+  val restartComposer = composer.startRestartGroup(2121778509)
   var dirty = if (changed and 0xe == 0) {
     (if (restartComposer.U(title)) 4 else 2) or changed
   } else {
@@ -380,7 +380,7 @@ fun SecondaryIcon(
     composer: a_2,
     changed: Int
 ) {
-  val restartComposer = composer.j(1892762756)
+  val restartComposer = composer.startRestartGroup(1892762756)
   var dirty = if (changed and 0xe == 0) {
     (if (restartComposer.e(iconResId)) 4 else 2) or changed
   } else {
@@ -413,7 +413,7 @@ fun SecondaryButton(
     composer: a_2,
     changed: Int
 ) {
-  val restartComposer = composer.j(-2121062117)
+  val restartComposer = composer.startRestartGroup(-2121062117)
   var dirty = if (changed and 0xe == 0) {
     (if (restartComposer.U(title)) 4 else 2) or changed
   } else {
@@ -447,7 +447,7 @@ fun Title(
     changed: Int
 ) {
   var dirty = changed
-  val restartComposer = composer.j(-489287601)
+  val restartComposer = composer.startRestartGroup(-489287601)
   if (changed and 0xe == 0) {
     dirty = (if (restartComposer.e(resId)) 4 else 2) or changed
   }
@@ -476,7 +476,7 @@ fun Message(
     changed: Int
 ) {
   var dirty = changed
-  val restartComposer = composer.j(-247207637)
+  val restartComposer = composer.startRestartGroup(-247207637)
   if (changed and 0xe == 0) {
     dirty = (if (restartComposer.e(resId)) 4 else 2) or changed
   }
@@ -506,7 +506,7 @@ fun Options(
     defaults: Int
 ) {
   var dirty = changed
-  val restartComposer = composer.j(-1992845760)
+  val restartComposer = composer.startRestartGroup(-1992845760)
   var currentModifier = modifier
   if (defaults and 1 != 0) {
     dirty = changed or 6
@@ -561,7 +561,7 @@ fun measureOffset(
   // full offset, so it overhangs the layout bottom by the adjustment. Example: a 48 px icon, a 20
   // px offset and an 8 px adjustment give a 60 px tall layout with the icon drawn from y=20 to
   // y=68.
-  val placeable = measurable.w0(constraints.s())
+  val placeable = measurable.measure(constraints.s())
   return i0_2.i0(
     measureScope,
     placeable.e1(),

@@ -13,8 +13,8 @@ object BaggageRemoveContentLambda : Function2<a_2, Int, Unit> {
     fun renderContent(composer: a_2, changed: Int) {
         // With no parameter of its own, only bits 0xb are tested. When they equal 2 and
         // composer.k() allows it, rendering is skipped through composer.N().
-        if ((changed and 0xb) == 2 && composer.k()) {
-            composer.N()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The label is looked up on every render, so it follows the current localized value.
             // The trailing ints are passed as they are.

@@ -17,11 +17,11 @@ object ExpandableViewContentLambda : Function3<d1_2, a_2, Int, Unit> {
         // If the low bits of changed carry no state for expandableCard, they are filled with 4 or
         // 2, depending on composer.U(expandableCard).
         if ((changed and 0xe) == 0) {
-            dirty = changed or (if (composer.U(expandableCard)) 4 else 2)
+            dirty = changed or (if (composer.changed(expandableCard)) 4 else 2)
         }
         // Skip when nothing relevant changed and the composer allows skipping
-        if ((dirty and 0x5b) == 18 && composer.k()) {
-            composer.N()
+        if ((dirty and 0x5b) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The card is passed through d1_2.b with 0.8f, false and mask 2 before being handed to
             // expandedContent.

@@ -20,8 +20,8 @@ object PaymentSuccessComposables {
      */
     private object ChevronIconContent : Function2<Composer, Int, Unit> {
         override fun invoke(composer: Composer, changed: Int) {
-            if ((changed and 0xb == 2) && composer.k()) {
-                composer.N()
+            if ((changed and 0xb == 2) && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 PgsIcon(
                     R.drawable.v2_ic_filled_tiny_chevron_right,

@@ -23,13 +23,13 @@ object PrivoNexHeaderItems {
             -630786462,
             false
         ) { item: b_2, index: Int, composer: a_2, changed: Int ->
-            if ((changed and 0x281) == 128 && composer.k()) {
+            if ((changed and 0x281) == 128 && composer.skipping) {
                 // Reached only when bit 7 of changed is set, bits 0 and 9 are clear, and k()
                 // returns true. The image is emitted only in the else branch.
-                composer.N()
+                composer.skipToGroupEnd()
             } else {
                 val modifier = g1_2.d(
-                    Modifier.Q2,
+                    Modifier,
                     0f,
                     1,
                     null

@@ -18,14 +18,14 @@ object PrivoNexItems {
             1645249777,
             false
         ) { item: b_2, composer: a_2, changed: Int ->
-            if ((changed and 0x51) == 16 && composer.k()) {
+            if ((changed and 0x51) == 16 && composer.skipping) {
                 // Reached only when bit 4 of changed is set, bits 0 and 6 are clear, and k()
                 // returns true. Content is emitted only in the else branch.
-                composer.N()
+                composer.skipToGroupEnd()
             } else {
-                // Unlike BottomSpacerItem, this spacer passes Modifier.Q2 with no spacing value of
+                // Unlike BottomSpacerItem, this spacer passes Modifier with no spacing value of
                 // its own.
-                j1_2.a(Modifier.Q2, composer, 6)
+                j1_2.a(Modifier, composer, 6)
             }
         } as Function3<b_2, a_2, Int, Unit>
 
@@ -34,8 +34,8 @@ object PrivoNexItems {
             780996058,
             false
         ) { item: b_2, composer: a_2, changed: Int ->
-            if ((changed and 0x51) == 16 && composer.k()) {
-                composer.N()
+            if ((changed and 0x51) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // The text comes from a string resource with no format arguments. Across the three
                 // text items, only the resource, the key and the AppTypography style differ; every
@@ -80,8 +80,8 @@ object PrivoNexItems {
             245082008,
             false
         ) { item: b_2, composer: a_2, changed: Int ->
-            if ((changed and 0x51) == 16 && composer.k()) {
-                composer.N()
+            if ((changed and 0x51) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 o2_2.b(
                     formatWithPreviewFallback(
@@ -122,8 +122,8 @@ object PrivoNexItems {
             -290832042,
             false
         ) { item: b_2, composer: a_2, changed: Int ->
-            if ((changed and 0x51) == 16 && composer.k()) {
-                composer.N()
+            if ((changed and 0x51) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 o2_2.b(
                     formatWithPreviewFallback(
@@ -161,14 +161,14 @@ object PrivoNexItems {
             1588694581,
             false
         ) { item: b_2, composer: a_2, changed: Int ->
-            if ((changed and 0x51) == 16 && composer.k()) {
-                composer.N()
+            if ((changed and 0x51) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // The spacing comes from Dimens.bottomSpacing through g1_2.l, so changing that
                 // constant changes only this item. SpacerItem is unaffected.
                 j1_2.a(
                     g1_2.l(
-                        Modifier.Q2,
+                        Modifier,
                         Dimens.bottomSpacing
                     ), composer, 6
                 )

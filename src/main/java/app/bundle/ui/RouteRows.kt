@@ -25,7 +25,7 @@ import composition.ComposerUpdater
 object RouteRows {
     /**
      * The defaults bits 0x1 through 0x20 follow parameter order, from departurePortCode to
-     * modifier. Only modifier gets a fallback value (Modifier.Q2). For the five strings, the bit
+     * modifier. Only modifier gets a fallback value (Modifier). For the five strings, the bit
      * just sets both flag bits in that parameter's dirty slot.
      */
     @JvmStatic
@@ -44,7 +44,7 @@ object RouteRows {
         // 0x1c00, 0xe000, 0x70000. The skip test compares against 74898, which is
         // 2+16+128+1024+8192+65536, the lowest bit of every slot.
         var dirty = changed
-        val groupComposer = composer.j(1937541521)
+        val groupComposer = composer.startRestartGroup(1937541521)
         if ((defaults and 0x1) != 0) {
             dirty = changed or 0x6
         } else if ((changed and 0xe) == 0) {
@@ -87,7 +87,7 @@ object RouteRows {
             // still holds the caller's value. The rerun passes defaults through unchanged, so the
             // fallback is applied again there.
             if (modifierDefault != 0) {
-                currentModifier = Modifier.Q2
+                currentModifier = Modifier
             }
             val fillWidth = g1_2.h(currentModifier, 0f, 1, null)
             val background = f_2.d(fillWidth, ColorPalette.white, null, 2, null)
@@ -129,7 +129,7 @@ object RouteRows {
             // by space16.
             val innerArrangement = g_2.a.m(Dimens.space8)
             groupComposer.B(693286680)
-            val companion = Modifier.Q2
+            val companion = Modifier
             val innerMeasurePolicy = c1_2.a(innerArrangement, innerAlignment, groupComposer, 54)
             groupComposer.B(-1323940314)
             val innerKeyHash = ComposeHelpers.keyHash(groupComposer, 0)

@@ -103,29 +103,29 @@ fun resolveViewport(defaultSize: Long, viewportWidth: Float, viewportHeight: Flo
 public fun rememberVectorPainter(composeFragmentConfig: ComposeFragmentConfig, composer: Composer, changed: Int): VectorPainter {
     // Every composer.B in this function is closed by a composer.T below. A return placed between
     // them would leave the groups unbalanced.
-    composer.B(1413834416)
+    composer.startReplaceableGroup(1413834416)
     if (androidx.compose.runtime.b_2.I()) {
         androidx.compose.runtime.b_2.U(1413834416, changed, -1, "androidx.compose.ui.graphics.vector.rememberVectorPainter (VectorPainter.kt:168)")
     }
-    val density = composer.G(n1_2.e()) as h2.d_2
-    composer.B(511388516)
+    val density = composer.consume(n1_2.e()) as h2.d_2
+    composer.startReplaceableGroup(511388516)
     // This uses non-short-circuit `or`, so both composer.U calls always run. With `||`, the
     // density check would be skipped whenever the first check returned true.
-    val invalid = composer.U(composeFragmentConfig.f()) or composer.U(density)
-    var cached = composer.C()
+    val invalid = composer.changed(composeFragmentConfig.f()) or composer.changed(density)
+    var cached = composer.rememberedValue()
     // Rebuild when the inputs changed or nothing has been remembered yet
-    if (invalid || cached == Composer.Companion.a()) {
+    if (invalid || cached == Composer.Empty) {
         val groupComponent = GroupComponent()
         copyGroupTree(groupComponent, composeFragmentConfig.h())
         cached = createVectorPainter(density, composeFragmentConfig, groupComponent)
-        composer.t(cached)
+        composer.updateRememberedValue(cached)
     }
-    composer.T()
+    composer.endReplaceableGroup()
     // The cast holds because the only value this block ever stores in the slot is a VectorPainter.
     val vectorPainter = cached as VectorPainter
     if (androidx.compose.runtime.b_2.I()) {
         androidx.compose.runtime.b_2.T()
     }
-    composer.T()
+    composer.endReplaceableGroup()
     return vectorPainter
 }

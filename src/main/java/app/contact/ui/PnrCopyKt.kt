@@ -42,7 +42,7 @@ import runtime.MutableState
 import runtime.RecomposeScope
 
 fun CopyConfirmation(composer: Composer, i: Int) {
-    val restartComposer = composer.j(-1895079977)
+    val restartComposer = composer.startRestartGroup(-1895079977)
     if (i == 0 && restartComposer.k()) {
         restartComposer.N()
     } else {
@@ -54,7 +54,7 @@ fun CopyConfirmation(composer: Composer, i: Int) {
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
         val localMap = restartComposer.r()
         val nodeCompanion = ComposeUiNode.Companion
-        val nodeFactory = nodeCompanion.a()
+        val nodeFactory = nodeCompanion.Constructor
         val materializer = LayoutKt.b(Modifier)
         if (restartComposer.l() == null) {
             ComposeHelpers.invalidApplier()
@@ -66,9 +66,9 @@ fun CopyConfirmation(composer: Composer, i: Int) {
             restartComposer.s()
         }
         val updater = ComposerUpdater.wrap(restartComposer)
-        ComposerUpdater.set(updater, measurePolicy, nodeCompanion.e())
-        ComposerUpdater.set(updater, localMap, nodeCompanion.g())
-        val setCompositeKeyHash = nodeCompanion.b()
+        ComposerUpdater.set(updater, measurePolicy, nodeCompanion.SetMeasurePolicy)
+        ComposerUpdater.set(updater, localMap, nodeCompanion.SetResolvedCompositionLocals)
+        val setCompositeKeyHash = nodeCompanion.SetCompositeKeyHash
         if (updater.h() || updater.C() != compositeKeyHash) {
             updater.t(compositeKeyHash)
             updater.o(compositeKeyHash, setCompositeKeyHash)
@@ -94,7 +94,7 @@ fun recomposeCopyConfirmation(i: Int, composer: Composer, i1: Int) {
 }
 
 fun PnrCopySection(pnrNo: String, copied: Boolean, onCopyClick: () -> Unit, composer: Composer, i: Int) {
-    val restartComposer = composer.j(-1383558628)
+    val restartComposer = composer.startRestartGroup(-1383558628)
     var changed: Int
     // Each parameter owns a 3-bit slot: pnrNo in 0xe, copied in 0x70 and onCopyClick in 0x380. A
     // slot that arrives as zero is filled here with 4 or 2, 32 or 16, and 256 or 128, depending on
@@ -124,7 +124,7 @@ fun PnrCopySection(pnrNo: String, copied: Boolean, onCopyClick: () -> Unit, comp
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
         val localMap = restartComposer.r()
         val nodeCompanion = ComposeUiNode.Companion
-        val nodeFactory = nodeCompanion.a()
+        val nodeFactory = nodeCompanion.Constructor
         val materializer = LayoutKt.b(modifier)
         if (restartComposer.l() == null) {
             ComposeHelpers.invalidApplier()
@@ -136,9 +136,9 @@ fun PnrCopySection(pnrNo: String, copied: Boolean, onCopyClick: () -> Unit, comp
             restartComposer.s()
         }
         val updater = ComposerUpdater.wrap(restartComposer)
-        ComposerUpdater.set(updater, measurePolicy, nodeCompanion.e())
-        ComposerUpdater.set(updater, localMap, nodeCompanion.g())
-        val setCompositeKeyHash = nodeCompanion.b()
+        ComposerUpdater.set(updater, measurePolicy, nodeCompanion.SetMeasurePolicy)
+        ComposerUpdater.set(updater, localMap, nodeCompanion.SetResolvedCompositionLocals)
+        val setCompositeKeyHash = nodeCompanion.SetCompositeKeyHash
         if (updater.h() || updater.C() != compositeKeyHash) {
             updater.t(compositeKeyHash)
             updater.o(compositeKeyHash, setCompositeKeyHash)
@@ -175,7 +175,7 @@ fun recomposePnrCopySection(pnrNo: String, copied: Boolean, onCopyClick: () -> U
 
 fun CopyChip(text: String, onClick: () -> Unit, composer: Composer, i: Int) {
     var changed = i
-    val restartComposer = composer.j(-1220257030)
+    val restartComposer = composer.startRestartGroup(-1220257030)
     if ((i and 0xe) == 0) {
         changed = (if (restartComposer.U(text)) 4 else 2) or i
     }
@@ -201,8 +201,8 @@ fun CopyChip(text: String, onClick: () -> Unit, composer: Composer, i: Int) {
             ),
             onClick = onClick,
             buttonContent = ComposableLambdaFactory.composableLambda(restartComposer, -1893315299, true) { composer4: Composer, i2: Int ->
-                if ((i2 and 0xb) == 2 && composer4.k()) {
-                    composer4.N()
+                if ((i2 and 0xb) == 2 && composer4.skipping) {
+                    composer4.skipToGroupEnd()
                 } else {
                     TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.getBody(), composer4, 0, 1572864, 65534)
                 }
@@ -223,7 +223,7 @@ fun recomposeCopyChip(text: String, onClick: () -> Unit, i: Int, composer: Compo
 }
 
 fun PnrNumberCopy(pnrNo: String, composer: Composer, i: Int) {
-    val restartComposer = composer.j(1600373993)
+    val restartComposer = composer.startRestartGroup(1600373993)
     val changed = if ((i and 0xe) == 0) ((if (restartComposer.U(pnrNo)) 4 else 2) or i) else i
     // With a single parameter, only a pnrNo slot of 2 and a clear bit 0 allow the stored output to
     // be reused.
@@ -270,13 +270,13 @@ fun PnrNumberCopy(pnrNo: String, composer: Composer, i: Int) {
         AnimatedCopyContent(isCopied(copied), SizeKt.h(Modifier, 0.0f, 1, null), ComposableLambdaFactory.composableLambda(restartComposer, 47288171, true) { copiedFlag: Boolean, composer4: Composer, changed1: Int ->
             val currentChanged: Int
             if ((changed1 and 0xe) == 0) {
-                val flagChanged = composer4.a(copiedFlag)
+                val flagChanged = composer4.changed(copiedFlag)
                 currentChanged = changed1 or (if (flagChanged) 4 else 2)
             } else {
                 currentChanged = changed1
             }
-            if ((currentChanged and 0x5b) == 18 && composer4.k()) {
-                composer4.N()
+            if ((currentChanged and 0x5b) == 18 && composer4.skipping) {
+                composer4.skipToGroupEnd()
             } else {
                 // copiedFlag's slot moves from 0xe to 0x70 because copied is copyRowEntry's second
                 // parameter, so 4 becomes 32. pnrNo's slot is left as zero, so the callee compares
@@ -310,7 +310,7 @@ fun recomposePnrNumberCopy(pnrNo: String, i: Int, composer: Composer, i1: Int) {
 
 fun PnrNumberSection(pnrNo: String, modifier: Modifier?, composer: Composer, i: Int, i1: Int) {
     var changed = i
-    val restartComposer = composer.j(-1744434408)
+    val restartComposer = composer.startRestartGroup(-1744434408)
     // i1 is a mask of omitted arguments. Bit 1 marks pnrNo, whose slot is then set to 6 with no
     // comparison. Bit 2 marks modifier, whose slot becomes 0x30, and modifier is replaced by
     // Modifier below.
@@ -344,7 +344,7 @@ fun PnrNumberSection(pnrNo: String, modifier: Modifier?, composer: Composer, i: 
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
         val localMap = restartComposer.r()
         val nodeCompanion = ComposeUiNode.Companion
-        val nodeFactory = nodeCompanion.a()
+        val nodeFactory = nodeCompanion.Constructor
         val materializer = LayoutKt.b(rowModifier)
         if (restartComposer.l() == null) {
             ComposeHelpers.invalidApplier()
@@ -356,9 +356,9 @@ fun PnrNumberSection(pnrNo: String, modifier: Modifier?, composer: Composer, i: 
             restartComposer.s()
         }
         val updater = ComposerUpdater.wrap(restartComposer)
-        ComposerUpdater.set(updater, measurePolicy, nodeCompanion.e())
-        ComposerUpdater.set(updater, localMap, nodeCompanion.g())
-        val setCompositeKeyHash = nodeCompanion.b()
+        ComposerUpdater.set(updater, measurePolicy, nodeCompanion.SetMeasurePolicy)
+        ComposerUpdater.set(updater, localMap, nodeCompanion.SetResolvedCompositionLocals)
+        val setCompositeKeyHash = nodeCompanion.SetCompositeKeyHash
         if (updater.h() || updater.C() != compositeKeyHash) {
             updater.t(compositeKeyHash)
             updater.o(compositeKeyHash, setCompositeKeyHash)

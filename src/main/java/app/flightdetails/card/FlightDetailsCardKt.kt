@@ -62,7 +62,7 @@ fun FlightDetailsContent(
     changed: Int,
     defaults: Int
 ) {
-    val restartComposer = composer.j(2108619244)
+    val restartComposer = composer.startRestartGroup(2108619244)
     val bits = defaults and 1
     var flags = changed
     // A defaulted slot is forced to 6. An empty slot becomes 4 when U or a reports true and 2 when
@@ -90,8 +90,8 @@ fun FlightDetailsContent(
     // in every slot with bit 0 clear. The body is skipped only when every slot reads 2 or 6, bit 0
     // is clear and k() is true.
     if ((flags and 731) != 146 || !restartComposer.k()) {
-        // When defaults bit 4 is set, the passed modifier is ignored and Modifier.Q2 is used.
-        if ((defaults and 4) != 0) finalModifier = Modifier.Q2
+        // When defaults bit 4 is set, the passed modifier is ignored and Modifier is used.
+        if ((defaults and 4) != 0) finalModifier = Modifier
         if (isPartialSkeleton) {
             restartComposer.B(1954960677) // startReplaceableGroup
             // This moves the modifier slot (bits 7-9) into SkeletonRows' slot one. For example,
@@ -181,7 +181,7 @@ fun FlightDetailsBody(
     val currentChanged = changed
     var finalBits = currentChanged
 
-    val restartComposer = composer.j(777596198)
+    val restartComposer = composer.startRestartGroup(777596198)
 
     val defaultsParam1 = defaults and 1
     if (defaultsParam1 != 0) {
@@ -230,11 +230,11 @@ fun FlightDetailsBody(
     // 0x5B6DB keeps bit 0 and the 2-bit and 8-bit of six slots. 74898 (0x12492) is 2 in all six
     // slots.
     if ((finalBits and 0x5B6DB) != 74898 || !restartComposer.k()) {
-        if (defaultsParam6 != 0) finalModifier = Modifier.Q2
+        if (defaultsParam6 != 0) finalModifier = Modifier
 
-        // The child rows use Modifier.Q2 as their base. The caller's modifier reaches only the
+        // The child rows use Modifier as their base. The caller's modifier reaches only the
         // outer column.
-        val modifier1 = Modifier.Q2
+        val modifier1 = Modifier
         val startPadding = Dimens.space16
         val endPadding = Dimens.topSpace
 
@@ -271,9 +271,9 @@ fun FlightDetailsBody(
         h3_2.b(updater, screen, androidx.compose.ui.node.g_2.S2.g())
 
         val setter = androidx.compose.ui.node.g_2.S2.b()
-        if (updater.h() || updater.C() != hashCode) {
-            updater.t(hashCode)
-            updater.o(hashCode, setter)
+        if (updater.inserting || updater.rememberedValue() != hashCode) {
+            updater.updateRememberedValue(hashCode)
+            updater.apply(hashCode, setter)
         }
 
         materialized(e2_2.a(e2_2.b(restartComposer)), restartComposer, 0)
@@ -284,7 +284,7 @@ fun FlightDetailsBody(
         // keeps whatever value it last had.
         if (!isCompact) {
             val paddingModifier = s0_2.m(
-                Modifier.Q2,
+                Modifier,
                 startPadding, 0f, 0f, 0f,
                 14,
                 null
@@ -293,11 +293,11 @@ fun FlightDetailsBody(
             val options2 = options.statusInfoOptions
             restartComposer.B(952937221)
             // 896 (0x380) is the onPnrAreaHeight slot, and it equals 256 when that slot reads 4. A
-            // new lambda is stored only in that case or when the cache holds a_2.a.a(). Otherwise
+            // new lambda is stored only in that case or when the cache holds a_2.Empty. Otherwise
             // the stored lambda is reused.
             val lambdaChanged = (finalBits and 896) == 256
             var lambdaInstance: Any? = restartComposer.C()
-            if (lambdaChanged || lambdaInstance == a_2.a.a()) {
+            if (lambdaChanged || lambdaInstance == a_2.Empty) {
                 lambdaInstance = { p0: Int -> invokePnrAreaHeight(onPnrAreaHeight, p0) }
                 restartComposer.t(lambdaInstance)
             }
@@ -321,7 +321,7 @@ fun FlightDetailsBody(
         // 0x1C00 is the onDateRowHeight slot. 0x800 means that slot reads 4.
         val lambda2Changed = (finalBits and 0x1C00) == 0x800
         var dateRowChanged: Any? = restartComposer.C()
-        if (lambda2Changed || dateRowChanged == a_2.a.a()) {
+        if (lambda2Changed || dateRowChanged == a_2.Empty) {
             dateRowChanged = { p0: Int -> invokeDateRowHeight(onDateRowHeight, p0) }
             restartComposer.t(dateRowChanged)
         }
@@ -344,7 +344,7 @@ fun FlightDetailsBody(
         // 0xE000 is the onPortCodeHeight slot. 0x4000 means that slot reads 4.
         val lambda3Changed = (finalBits and 0xE000) == 0x4000
         var portCodeHeightChanged: Any? = restartComposer.C()
-        if (lambda3Changed || portCodeHeightChanged == a_2.a.a()) {
+        if (lambda3Changed || portCodeHeightChanged == a_2.Empty) {
             portCodeHeightChanged = { p0: Int -> invokePortCodeHeight(onPortCodeHeight, p0) }
             restartComposer.t(portCodeHeightChanged)
         }
@@ -432,7 +432,7 @@ fun FlightDetailsActions(
     val bits0 = changed and 0xE
     var finalBits = changed
 
-    val restartComposer = composer.j(-2109441317)
+    val restartComposer = composer.startRestartGroup(-2109441317)
 
     val defaultsParam1 = defaults and 1
     if (defaultsParam1 != 0) {
@@ -475,14 +475,14 @@ fun FlightDetailsActions(
 
     // 46811 (0xB6DB) and 9362 (0x2492) apply the same skip test to five slots.
     if ((finalBits and 46811) != 9362 || !restartComposer.k()) {
-        if (defaultsParam3 != 0) finalModifier = Modifier.Q2
+        if (defaultsParam3 != 0) finalModifier = Modifier
         // When defaulted, isPartialSkeleton and isHidden fall back to false.
         if (defaultsParam4 != 0) currentPartial = false
         if (defaultsParam5 != 0) currentHidden = false
 
         val startPadding = Dimens.space16
         val contentModifier = s0_2.m(
-            Modifier.Q2,
+            Modifier,
             startPadding, startPadding, startPadding, 0f,
             8,
             null
@@ -508,9 +508,9 @@ fun FlightDetailsActions(
         h3_2.b(updater, columnMeasurePolicy, androidx.compose.ui.node.g_2.S2.e())
         h3_2.b(updater, screen, androidx.compose.ui.node.g_2.S2.g())
         val setter = androidx.compose.ui.node.g_2.S2.b()
-        if (updater.h() || updater.C() != hashCode) {
-            updater.t(hashCode)
-            updater.o(hashCode, setter)
+        if (updater.inserting || updater.rememberedValue() != hashCode) {
+            updater.updateRememberedValue(hashCode)
+            updater.apply(hashCode, setter)
         }
         materialized(e2_2.a(e2_2.b(restartComposer)), restartComposer, 0)
         restartComposer.B(2058660585)
@@ -564,7 +564,7 @@ fun FlightDetailsActions(
             val topPadding = Dimens.space12
             val bottomPadding = Dimens.space16
             val announcementPaddingModifier = s0_2.l(
-                Modifier.Q2, startPadding, topPadding, startPadding, bottomPadding
+                Modifier, startPadding, topPadding, startPadding, bottomPadding
             )
             AnnouncementList(list, announcementPaddingModifier, restartComposer, 8, 0)
             restartComposer.T()
@@ -572,7 +572,7 @@ fun FlightDetailsActions(
             restartComposer.B(-1605126007)
             // The fallback gives the bottom an element sized with startPadding in place of the
             // list.
-            j1_2.a(g1_2.i(Modifier.Q2, startPadding), restartComposer, 6)
+            j1_2.a(g1_2.i(Modifier, startPadding), restartComposer, 6)
             restartComposer.T()
         }
 
@@ -609,14 +609,14 @@ fun FlightDetailsActionsWrapper(
 
 /**
  * Top-level card. The card shape has a cut-out whose position follows heights reported back by its
- * children. Its defaults are: Modifier.Q2, null options, not compact, not hidden, and
+ * children. Its defaults are: Modifier, null options, not compact, not hidden, and
  * SkeletonState.DEFAULT.
  */
 fun FlightDetailsCard(modifier: Modifier, options: FlightDetailsCardOptions?, isCompact: Boolean, isHidden: Boolean, skeletonState: SkeletonState, composer: a_2, changed: Int, defaults: Int) {
     val bits0 = changed and 0xE
     var finalBits = changed
 
-    val restartComposer = composer.j(-2045834978)
+    val restartComposer = composer.startRestartGroup(-2045834978)
 
     val defaultsParam1 = defaults and 1
     if (defaultsParam1 != 0) {
@@ -660,7 +660,7 @@ fun FlightDetailsCard(modifier: Modifier, options: FlightDetailsCardOptions?, is
     var finalSkeletonState = skeletonState
 
     if ((finalBits and 46811) != 9362 || !restartComposer.k()) {
-        if (defaultsParam1 != 0) finalModifier = Modifier.Q2
+        if (defaultsParam1 != 0) finalModifier = Modifier
         // With null options the DEFAULT and PARTIAL branches draw nothing, because
         // FlightDetailsSkeletonCard emits content only for non-null options. FULL_SKELETON does
         // not read options.
@@ -673,7 +673,7 @@ fun FlightDetailsCard(modifier: Modifier, options: FlightDetailsCardOptions?, is
         // Only the setters below change them.
         restartComposer.B(196255682)
         var flightDetailsCardCutOff: Any? = restartComposer.C()
-        if (flightDetailsCardCutOff == a_2.a.a()) {
+        if (flightDetailsCardCutOff == a_2.Empty) {
             flightDetailsCardCutOff = r2_2.j(FlightDetailsCardCutOffHeight(), null, 2, null)
             restartComposer.t(flightDetailsCardCutOff)
         }
@@ -701,15 +701,15 @@ fun FlightDetailsCard(modifier: Modifier, options: FlightDetailsCardOptions?, is
             ),
             null,
             { composedWrapper, composerWrapper, _ ->
-                composerWrapper.B(-614948475)
-                composerWrapper.B(836231166)
+                composerWrapper.startReplaceableGroup(-614948475)
+                composerWrapper.startReplaceableGroup(836231166)
                 // The interaction source is created once and then reused from the cache.
-                var interactionSource = composerWrapper.C()
-                if (interactionSource == a_2.a.a()) {
+                var interactionSource = composerWrapper.rememberedValue()
+                if (interactionSource == a_2.Empty) {
                     interactionSource = l_2.a()
-                    composerWrapper.t(interactionSource)
+                    composerWrapper.updateRememberedValue(interactionSource)
                 }
-                composerWrapper.T()
+                composerWrapper.endReplaceableGroup()
                 // NoOpAction is passed as the handler, so invoking it does nothing.
                 val clickableModifier = androidx.compose.foundation.o_2.c(
                     composedWrapper,
@@ -722,7 +722,7 @@ fun FlightDetailsCard(modifier: Modifier, options: FlightDetailsCardOptions?, is
                     28,
                     null
                 )
-                composerWrapper.T()
+                composerWrapper.endReplaceableGroup()
                 clickableModifier
             },
             1,
@@ -749,9 +749,9 @@ fun FlightDetailsCard(modifier: Modifier, options: FlightDetailsCardOptions?, is
         h3_2.b(updaterBox, screen, androidx.compose.ui.node.g_2.S2.g())
 
         val setterBox = androidx.compose.ui.node.g_2.S2.b()
-        if (updaterBox.h() || updaterBox.C() != hashCode) {
-            updaterBox.t(hashCode)
-            updaterBox.o(hashCode, setterBox)
+        if (updaterBox.inserting || updaterBox.rememberedValue() != hashCode) {
+            updaterBox.updateRememberedValue(hashCode)
+            updaterBox.apply(hashCode, setterBox)
         }
 
         materialized(e2_2.a(e2_2.b(restartComposer)), restartComposer, 0)
@@ -767,7 +767,7 @@ fun FlightDetailsCard(modifier: Modifier, options: FlightDetailsCardOptions?, is
                  // These lambdas are cached without a key. They capture only stateHeight, which is
                  // itself cached, so reusing them keeps writing to the same state.
                  var h1: Any? = restartComposer.C()
-                 if (h1 == a_2.a.a()) {
+                 if (h1 == a_2.Empty) {
                      h1 = { p0: Int -> setCutOffHeightTop(stateHeight, p0) }
                      restartComposer.t(h1)
                  }
@@ -775,7 +775,7 @@ fun FlightDetailsCard(modifier: Modifier, options: FlightDetailsCardOptions?, is
 
                  restartComposer.B(1908287707)
                  var h2: Any? = restartComposer.C()
-                 if (h2 == a_2.a.a()) {
+                 if (h2 == a_2.Empty) {
                      h2 = { p0: Int -> setCutOffHeightMiddle(stateHeight, p0) }
                      restartComposer.t(h2)
                  }
@@ -783,7 +783,7 @@ fun FlightDetailsCard(modifier: Modifier, options: FlightDetailsCardOptions?, is
 
                  restartComposer.B(1908292604)
                  var h3: Any? = restartComposer.C()
-                 if (h3 == a_2.a.a()) {
+                 if (h3 == a_2.Empty) {
                      h3 = { p0: Int -> setCutOffHeightSide(stateHeight, p0) }
                      restartComposer.t(h3)
                  }
@@ -804,11 +804,11 @@ fun FlightDetailsCard(modifier: Modifier, options: FlightDetailsCardOptions?, is
             }
             SkeletonState.FULL_SKELETON -> {
                  restartComposer.B(1908302135)
-                 val modifierSkeleton = s0_2.i(Modifier.Q2, Dimens.space14)
+                 val modifierSkeleton = s0_2.i(Modifier, Dimens.space14)
 
                  restartComposer.B(1908305627)
                  var h2: Any? = restartComposer.C()
-                 if (h2 == a_2.a.a()) {
+                 if (h2 == a_2.Empty) {
                      // These setters write the same three fields as the other branch: Full writes
                      // top, Bottom writes middle and End writes side.
                      h2 = { p0: Int -> setCutOffHeightFull(stateHeight, p0) }
@@ -818,7 +818,7 @@ fun FlightDetailsCard(modifier: Modifier, options: FlightDetailsCardOptions?, is
 
                  restartComposer.B(1908310491)
                  var h3: Any? = restartComposer.C()
-                 if (h3 == a_2.a.a()) {
+                 if (h3 == a_2.Empty) {
                      h3 = { p0: Int -> setCutOffHeightBottom(stateHeight, p0) }
                      restartComposer.t(h3)
                  }
@@ -826,7 +826,7 @@ fun FlightDetailsCard(modifier: Modifier, options: FlightDetailsCardOptions?, is
 
                  restartComposer.B(1908315388)
                  var h4: Any? = restartComposer.C()
-                 if (h4 == a_2.a.a()) {
+                 if (h4 == a_2.Empty) {
                      h4 = { p0: Int -> setCutOffHeightEnd(stateHeight, p0) }
                      restartComposer.t(h4)
                  }
@@ -907,7 +907,7 @@ fun FlightDetailsCardWrapper(modifier: Modifier, options: FlightDetailsCardOptio
  */
 fun FlightDetailsSkeletonCard(isCompact: Boolean, isPartialSkeleton: Boolean, isHidden: Boolean, options: FlightDetailsCardOptions?, pnrAreaHeight: (Int) -> Unit, dateRowHeight: (Int) -> Unit, portCodeHeight: (Int) -> Unit, composer: a_2, changed: Int) {
     var finalBits = changed
-    val restartComposer = composer.j(392631198)
+    val restartComposer = composer.startRestartGroup(392631198)
 
     if ((finalBits and 0xE) == 0) {
         finalBits = finalBits or (if (restartComposer.a(isCompact)) 4 else 2)
@@ -938,7 +938,7 @@ fun FlightDetailsSkeletonCard(isCompact: Boolean, isPartialSkeleton: Boolean, is
         // needed.
         if (cardOptions != null) {
             val contentModifier = s0_2.m(
-                Modifier.Q2,
+                Modifier,
                 0f,
                 Dimens.space16,
                 0f,
@@ -964,9 +964,9 @@ fun FlightDetailsSkeletonCard(isCompact: Boolean, isPartialSkeleton: Boolean, is
             h3_2.b(updater, screen, androidx.compose.ui.node.g_2.S2.g())
 
             val setter = androidx.compose.ui.node.g_2.S2.b()
-            if (updater.h() || updater.C() != hashCode) {
-                 updater.t(hashCode)
-                 updater.o(hashCode, setter)
+            if (updater.inserting || updater.rememberedValue() != hashCode) {
+                 updater.updateRememberedValue(hashCode)
+                 updater.apply(hashCode, setter)
             }
             materialized(e2_2.a(e2_2.b(restartComposer)), restartComposer, 0)
             restartComposer.B(2058660585)
@@ -977,7 +977,7 @@ fun FlightDetailsSkeletonCard(isCompact: Boolean, isPartialSkeleton: Boolean, is
                 pnrAreaHeight,
                 dateRowHeight,
                 portCodeHeight,
-                Modifier.Q2,
+                Modifier,
                 restartComposer,
                 ((finalBits shr 6) and 896) or (finalBits and 14) or ((finalBits shr 6) and 7168) or ((finalBits shr 6) and 57344),
                 32
@@ -986,7 +986,7 @@ fun FlightDetailsSkeletonCard(isCompact: Boolean, isPartialSkeleton: Boolean, is
             FlightDetailsActions(
                 isCompact,
                 cardOptions,
-                Modifier.Q2,
+                Modifier,
                 isPartialSkeleton,
                 isHidden,
                 restartComposer,
@@ -1022,7 +1022,7 @@ fun FlightDetailsSkeletonCardWrapper(isCompact: Boolean, isPartial: Boolean, isH
 fun SkeletonRows(modifier: Modifier, composer: a_2, changed: Int, defaults: Int) {
     var bits = changed
     val bits0 = changed and 0xE
-    val restartComposer = composer.j(-721900374)
+    val restartComposer = composer.startRestartGroup(-721900374)
 
     var finalBits = changed
     val defaultsFlag1 = defaults and 1
@@ -1036,7 +1036,7 @@ fun SkeletonRows(modifier: Modifier, composer: a_2, changed: Int, defaults: Int)
     // 11 keeps bit 0 and the 2-bit and 8-bit of slot one. The test equals 2 only for a modifier
     // slot of 2 or 6 with bit 0 clear.
     if ((finalBits and 11) != 2 || !restartComposer.k()) {
-        if (defaultsFlag1 != 0) finalModifier = Modifier.Q2
+        if (defaultsFlag1 != 0) finalModifier = Modifier
         val containerModifier = g1_2.h(finalModifier, 0f, 1, null)
         val paddingModifier = s0_2.i(
             containerModifier,
@@ -1061,9 +1061,9 @@ fun SkeletonRows(modifier: Modifier, composer: a_2, changed: Int, defaults: Int)
         h3_2.b(updater, rowMeasurePolicy, androidx.compose.ui.node.g_2.S2.e())
         h3_2.b(updater, screen, androidx.compose.ui.node.g_2.S2.g())
         val setter = androidx.compose.ui.node.g_2.S2.b()
-        if (updater.h() || updater.C() != hashCode) {
-            updater.t(hashCode)
-            updater.o(hashCode, setter)
+        if (updater.inserting || updater.rememberedValue() != hashCode) {
+            updater.updateRememberedValue(hashCode)
+            updater.apply(hashCode, setter)
         }
         materialized(e2_2.a(e2_2.b(restartComposer)), restartComposer, 0)
         restartComposer.B(2058660585)
@@ -1074,7 +1074,7 @@ fun SkeletonRows(modifier: Modifier, composer: a_2, changed: Int, defaults: Int)
         for (i in 0 until 3) {
             val weightModifier = d1_2.b(
                 e1_2.a,
-                Modifier.Q2,
+                Modifier,
                 1.0f, // Weight(1f)
                 false,
                 2,
@@ -1099,16 +1099,16 @@ fun SkeletonRows(modifier: Modifier, composer: a_2, changed: Int, defaults: Int)
             h3_2.b(u2, colMeasurePolicy, androidx.compose.ui.node.g_2.S2.e())
             h3_2.b(u2, s2, androidx.compose.ui.node.g_2.S2.g())
             val b2 = androidx.compose.ui.node.g_2.S2.b()
-            if (u2.h() || u2.C() != h2) {
-                u2.t(h2)
-                u2.o(h2, b2)
+            if (u2.inserting || u2.rememberedValue() != h2) {
+                u2.updateRememberedValue(h2)
+                u2.apply(h2, b2)
             }
             mod2(e2_2.a(e2_2.b(restartComposer)), restartComposer, 0)
             restartComposer.B(2058660585)
 
             drawShadowBox(
                 g1_2.l(
-                    Modifier.Q2,
+                    Modifier,
                     Dimens.space20
                 ),
                 0L,
@@ -1122,7 +1122,7 @@ fun SkeletonRows(modifier: Modifier, composer: a_2, changed: Int, defaults: Int)
                 g1_2.h(
                     g1_2.i(
                         s0_2.m(
-                            Modifier.Q2,
+                            Modifier,
                             0f,
                             Dimens.space12,
                             0f,

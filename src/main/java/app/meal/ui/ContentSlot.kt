@@ -11,13 +11,13 @@ object ContentSlot : Function3<Modifier, Composer, Int, Unit> {
         var changed = changed
         // Fills the modifier's slot with 4 or 2 when the caller left it at 0.
         if (changed and 0xE == 0) {
-            changed = changed or if (composer.U(modifier)) 4 else 2
+            changed = changed or if (composer.changed(modifier)) 4 else 2
         }
         // Skipped only when the masked bits read exactly 18 and composer.k() is true.
-        if (changed and 0x5B != 18 || !composer.k()) {
+        if (changed and 0x5B != 18 || !composer.skipping) {
             placeholderImage(modifier, composer, changed and 14, 0)
         } else {
-            composer.N()
+            composer.skipToGroupEnd()
         }
     }
 

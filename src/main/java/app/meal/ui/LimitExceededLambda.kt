@@ -15,7 +15,7 @@ object LimitExceededLambda : Function2<Composer, Int, Unit> {
      * composer.k() is true.
      */
     fun render(composer: Composer, changed: Int) {
-        if (changed and 0xB != 2 || !composer.k()) {
+        if (changed and 0xB != 2 || !composer.skipping) {
             // 65534 sets bits 1 to 15, so of the first sixteen arguments only the first, the
             // formatted string, is not left to its default.
             o2_2.b(
@@ -42,7 +42,7 @@ object LimitExceededLambda : Function2<Composer, Int, Unit> {
                 65534,
             )
         } else {
-            composer.N()
+            composer.skipToGroupEnd()
         }
     }
 

@@ -34,45 +34,45 @@ fun MealAddControl(
     var color = color
     var icon = icon
     var composer = composer
-    composer = composer.j(-1447799660)
+    composer = composer.startRestartGroup(-1447799660)
     var modifier = modifier
     if (defaultBits and 1 != 0) {
         dirty = dirty or 6
     } else if (changed and 14 == 0) {
-        dirty = dirty or if (composer.a(tooltipEnabled)) 4 else 2
+        dirty = dirty or if (composer.changed(tooltipEnabled)) 4 else 2
     }
     if (defaultBits and 2 != 0) {
         dirty = dirty or 48
     } else if (changed and 112 == 0) {
-        dirty = dirty or if (composer.U(modifier)) 32 else 16
+        dirty = dirty or if (composer.changed(modifier)) 32 else 16
     }
     if (defaultBits and 4 != 0) {
         dirty = dirty or 384
     } else if (changed and 896 == 0) {
-        dirty = dirty or if (composer.a(enabled)) 256 else 128
+        dirty = dirty or if (composer.changed(enabled)) 256 else 128
     }
     if (defaultBits and 8 != 0) {
         dirty = dirty or 3072
     } else if (changed and 7168 == 0) {
-        dirty = dirty or if (composer.f(color)) 2048 else 1024
+        dirty = dirty or if (composer.changed(color)) 2048 else 1024
     }
     // The icon is compared only when passed. A defaulted icon gets 8192, which is 2 in bits 13-15,
     // and that slot is cleared once the default applies.
     if (changed and 57344 == 0) {
         dirty = dirty or
-                if (defaultBits and 0x10 == 0 && composer.e(icon)) 16384 else 8192
+                if (defaultBits and 0x10 == 0 && composer.changed(icon)) 16384 else 8192
     }
     if (defaultBits and 0x20 != 0) {
         dirty = dirty or 196608
     } else if (changed and 458752 == 0) {
-        dirty = dirty or if (composer.E(onClick)) 131072 else 65536
+        dirty = dirty or if (composer.changedInstance(onClick)) 131072 else 65536
     }
     // 74898 is value 2 in each of the six slots under mask 374491; anything else, or composer.k()
     // false, redraws.
-    if (dirty and 374491 != 74898 || !composer.k()) {
-        composer.H()
+    if (dirty and 374491 != 74898 || !composer.skipping) {
+        composer.startDefaults()
         // Defaults are assigned only when bit 0 of changed is clear or composer.P() is true.
-        if (changed and 1 == 0 || composer.P()) {
+        if (changed and 1 == 0 || composer.defaultsInvalid) {
             if (defaultBits and 2 != 0) {
                 modifier = Modifier
             }
@@ -87,12 +87,12 @@ fun MealAddControl(
                 icon = R.drawable.v2_ic_plus
             }
         } else {
-            composer.N()
+            composer.skipToGroupEnd()
             if (defaultBits and 0x10 != 0) {
                 dirty = dirty and 57344.inv()
             }
         }
-        composer.w()
+        composer.endDefaults()
         // dirty shr 3 and 14 moves the modifier's slot (bits 4-6) to bits 1-3, TooltipBox's first
         // argument. 0x1B0000 sets value 6 in bits 16-17 and 19-20, the sixth and seventh
         // arguments. Mask 30 leaves arguments 1 to 4 at their defaults.
@@ -121,8 +121,8 @@ fun MealAddControl(
                     var changed = changed
                     // Fills tooltipOnClick's slot (bits 1-3) with 4 or 2 from composer.E when the
                     // caller left it at 0.
-                    if (changed and 0xE == 0) changed = changed or if (composer.E(tooltipOnClick)) 4 else 2
-                    if (changed and 0x5B != 18 || !composer.k()) {
+                    if (changed and 0xE == 0) changed = changed or if (composer.changedInstance(tooltipOnClick)) 4 else 2
+                    if (changed and 0x5B != 18 || !composer.skipping) {
                         val modifier = g1_2.l(Modifier, Dimens.space32)
                         // When enabled is false the icon is always ColorPalette.cream, whatever
                         // color was passed.
@@ -132,23 +132,23 @@ fun MealAddControl(
                             iconColor = if (!enabled) ColorPalette.cream else color,
                             size = Dimens.space20,
                         )
-                        composer.B(-1605034471)
+                        composer.startReplaceableGroup(-1605034471)
                         // The handler captures enabled, onClick, tooltipEnabled and
                         // tooltipOnClick, so each is checked here. Plain or, not ||, makes all
                         // three composer calls run every time. Leaving one out would keep an
                         // outdated handler.
                         val invalid = (changed and 0xE == 4) or
-                                (composer.a(enabled) or composer.U(onClick) or composer.a(tooltipEnabled))
-                        var clickHandler: Any? = composer.C()
-                        // Also rebuilt when the stored value equals Composer.a.a(); otherwise the
+                                (composer.changed(enabled) or composer.changed(onClick) or composer.changed(tooltipEnabled))
+                        var clickHandler: Any? = composer.rememberedValue()
+                        // Also rebuilt when the stored value equals Composer.Empty; otherwise the
                         // handler stored with composer.t is reused.
-                        if (invalid || clickHandler == Composer.a.a()) {
+                        if (invalid || clickHandler == Composer.Empty) {
                             clickHandler = {
                                 handleClick(enabled, onClick, tooltipEnabled, tooltipOnClick)
                             }
-                            composer.t(clickHandler)
+                            composer.updateRememberedValue(clickHandler)
                         }
-                        composer.T()
+                        composer.endReplaceableGroup()
                         // 3078 sets bits 1-2 and 10-11, value 6 in the first and fourth slots.
                         AppButtons.IconButton(
                             modifier,
@@ -159,7 +159,7 @@ fun MealAddControl(
                             0,
                         )
                     } else {
-                        composer.N()
+                        composer.skipToGroupEnd()
                     }
                 }
 
@@ -172,10 +172,10 @@ fun MealAddControl(
             30,
         )
     } else {
-        composer.N()
+        composer.skipToGroupEnd()
     }
     // The restart call gets the caller's changed with bit 0 set and the same defaultBits.
-    val endRestartGroup: c2_2? = composer.m()
+    val endRestartGroup: c2_2? = composer.endRestartGroup()
     if (endRestartGroup != null) {
         val tooltipEnabled = tooltipEnabled
         val modifier = modifier
@@ -183,7 +183,7 @@ fun MealAddControl(
         val color = color
         val icon = icon
         val onClick = onClick
-        endRestartGroup.a(object : Function2<Composer, Int, Unit> {
+        endRestartGroup.updateScope(object : Function2<Composer, Int, Unit> {
             private fun render(composer: Composer) {
                 MealAddControl(
                     tooltipEnabled,

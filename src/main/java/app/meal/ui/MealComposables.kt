@@ -27,14 +27,14 @@ fun MealCard(
     var dirty = changed
     var modifier = modifier
     var composer = composer
-    composer = composer.j(565067689)
+    composer = composer.startRestartGroup(565067689)
     // Slots: mealCode bits 1-3, modifier bits 4-6; a defaulted argument gets 6.
     if (defaultBits and 1 != 0) dirty = dirty or 6
-    else if (changed and 14 == 0) dirty = dirty or if (composer.U(mealCode)) 4 else 2
+    else if (changed and 14 == 0) dirty = dirty or if (composer.changed(mealCode)) 4 else 2
     if (defaultBits and 2 != 0) dirty = dirty or 48
-    else if (changed and 112 == 0) dirty = dirty or if (composer.U(modifier)) 32 else 16
+    else if (changed and 112 == 0) dirty = dirty or if (composer.changed(modifier)) 32 else 16
     // Skipped only when both slots read 2, bit 0 is clear and composer.k() is true.
-    if (dirty and 0x5B != 18 || !composer.k()) {
+    if (dirty and 0x5B != 18 || !composer.skipping) {
         // Modifier replaces the argument only when drawing; on a skip, modifier stays as passed.
         if (defaultBits and 2 != 0) modifier = Modifier
         // Flags pass mealCode's and modifier's slots through and add 221184, which is value 6 in
@@ -52,13 +52,13 @@ fun MealCard(
             221184 or (dirty and 14) or (dirty and 112),
             76,
         )
-    } else composer.N()
+    } else composer.skipToGroupEnd()
     // The restart call gets the caller's changed with bit 0 set and the same defaultBits.
-    val scope: c2_2? = composer.m()
+    val scope: c2_2? = composer.endRestartGroup()
     if (scope != null) {
         val mealCode = mealCode
         val modifier = modifier
-        scope.a(object : Function2<Composer, Int, Unit> {
+        scope.updateScope(object : Function2<Composer, Int, Unit> {
             private fun render(composer: Composer) {
                 MealCard(mealCode, modifier, composer, t1_2.a(changed or 1), defaultBits)
             }
@@ -84,11 +84,11 @@ fun MealPlaceholderImage(
     var dirty = changed
     var modifier = modifier
     var composer = composer
-    composer = composer.j(573232967)
+    composer = composer.startRestartGroup(573232967)
     if (defaultBits and 1 != 0) dirty = dirty or 6
-    else if (changed and 14 == 0) dirty = dirty or if (composer.U(modifier)) 4 else 2
+    else if (changed and 14 == 0) dirty = dirty or if (composer.changed(modifier)) 4 else 2
     // With one slot, mask 11 (bits 0, 1, 3) must read exactly 2 to skip.
-    if (dirty and 11 != 2 || !composer.k()) {
+    if (dirty and 11 != 2 || !composer.skipping) {
         if (defaultBits and 1 != 0) modifier = Modifier
         val painter = q1.e_2.d(R.drawable.v2_ic_meal_placeholder, composer, 0)
         val contentScale = f_2.a.e()
@@ -120,11 +120,11 @@ fun MealPlaceholderImage(
             24632,
             104,
         )
-    } else composer.N()
-    val scope: c2_2? = composer.m()
+    } else composer.skipToGroupEnd()
+    val scope: c2_2? = composer.endRestartGroup()
     if (scope != null) {
         val modifier = modifier
-        scope.a(object : Function2<Composer, Int, Unit> {
+        scope.updateScope(object : Function2<Composer, Int, Unit> {
             private fun render(composer: Composer) {
                 MealPlaceholderImage(modifier, composer, t1_2.a(changed or 1), defaultBits)
             }

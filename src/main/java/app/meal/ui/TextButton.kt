@@ -35,7 +35,7 @@ fun TextButton(
     var shape = shape
     var textStyle = textStyle
     var composer = composer
-    composer = composer.j(-892772753)
+    composer = composer.startRestartGroup(-892772753)
     var modifier = modifier
     // dirty gets a 3-bit slot per argument: text bits 1-3, modifier 4-6, color 7-9, shape 10-12,
     // textStyle 13-15, onClick 16-18. Each slot holds 4 or 2 from the comparison, or 6 when
@@ -43,41 +43,41 @@ fun TextButton(
     if (defaultBits and 1 != 0) {
         dirty = dirty or 6
     } else if (changed and 14 == 0) {
-        dirty = dirty or if (composer.U(text)) 4 else 2
+        dirty = dirty or if (composer.changed(text)) 4 else 2
     }
     if (defaultBits and 2 != 0) {
         dirty = dirty or 48
     } else if (changed and 112 == 0) {
-        dirty = dirty or if (composer.U(modifier)) 32 else 16
+        dirty = dirty or if (composer.changed(modifier)) 32 else 16
     }
     if (defaultBits and 4 != 0) {
         dirty = dirty or 384
     } else if (changed and 896 == 0) {
-        dirty = dirty or if (composer.f(color)) 256 else 128
+        dirty = dirty or if (composer.changed(color)) 256 else 128
     }
     // Shape is compared only when passed. A defaulted shape gets 1024, which is 2 in its slot, and
     // that slot is cleared once the default applies.
     if (changed and 7168 == 0) {
         dirty = dirty or
-                if (defaultBits and 8 == 0 && composer.U(shape)) 2048 else 1024
+                if (defaultBits and 8 == 0 && composer.changed(shape)) 2048 else 1024
     }
     if (defaultBits and 0x10 != 0) {
         dirty = dirty or 24576
     } else if (changed and 57344 == 0) {
-        dirty = dirty or if (composer.U(textStyle)) 16384 else 8192
+        dirty = dirty or if (composer.changed(textStyle)) 16384 else 8192
     }
     if (defaultBits and 0x20 != 0) {
         dirty = dirty or 196608
     } else if (changed and 458752 == 0) {
-        dirty = dirty or if (composer.E(onClick)) 131072 else 65536
+        dirty = dirty or if (composer.changedInstance(onClick)) 131072 else 65536
     }
     // 374491 keeps bit 0 plus two bits of each slot. 74898 is value 2 in all six slots (bits 1, 4,
     // 7, 10, 13, 16); any other reading, or composer.k() false, redraws.
-    if (dirty and 374491 != 74898 || !composer.k()) {
-        composer.H()
+    if (dirty and 374491 != 74898 || !composer.skipping) {
+        composer.startDefaults()
         // Defaults are assigned only when bit 0 of changed is clear or composer.P() is true;
         // otherwise the passed values stay.
-        if (changed and 1 == 0 || composer.P()) {
+        if (changed and 1 == 0 || composer.defaultsInvalid) {
             if (defaultBits and 2 != 0) {
                 modifier = Modifier
             }
@@ -93,12 +93,12 @@ fun TextButton(
                 textStyle = AppTypography.buttonText
             }
         } else {
-            composer.N()
+            composer.skipToGroupEnd()
             if (defaultBits and 8 != 0) {
                 dirty = dirty and 7168.inv()
             }
         }
-        composer.w()
+        composer.endDefaults()
         // Read-only copy of the resolved style, captured by the content lambda.
         val textStyle: k0_2? = textStyle
         // dirty shr 9 and 896 moves onClick's slot (bits 16-18) to bits 7-9, the third argument.
@@ -111,8 +111,8 @@ fun TextButton(
             onClick,
             w0.c_2.b(composer, -863941140, true, object : Function2<Composer, Int, Unit> {
                 private fun render(composer: Composer, changed: Int) {
-                    if (changed and 11 == 2 && composer.k()) {
-                        composer.N()
+                    if (changed and 11 == 2 && composer.skipping) {
+                        composer.skipToGroupEnd()
                     } else {
                         // 48 is value 6 in the second argument's slot. 65532 leaves arguments 2 to
                         // 15 at their defaults, so text and the spaced Modifier are used; in that
@@ -153,18 +153,18 @@ fun TextButton(
             2,
         )
     } else {
-        composer.N()
+        composer.skipToGroupEnd()
     }
     // The restart call gets the caller's changed, not dirty, with bit 0 set, and the same
     // defaultBits.
-    val endRestartGroup: c2_2? = composer.m()
+    val endRestartGroup: c2_2? = composer.endRestartGroup()
     if (endRestartGroup != null) {
         // Captures the values as resolved above, defaults included.
         val modifier = modifier
         val color = color
         val shape = shape
         val textStyle = textStyle
-        endRestartGroup.a(object : Function2<Composer, Int, Unit> {
+        endRestartGroup.updateScope(object : Function2<Composer, Int, Unit> {
             private fun render(composer: Composer) {
                 TextButton(
                     text,

@@ -29,11 +29,11 @@ import w0.c_2
  */
 object MandatoryRenvaNexSheet {
     fun showSelectionSheet(options: MandatoryRenvaNexWarningOptions, modifier: Modifier?, composer: a_2, changed: Int, changedFlags: Int) {
-        val restartComposer = composer.j(-276057131)
-        // When bit 1 of changedFlags is set, the modifier argument is ignored and Modifier.Q2 is
+        val restartComposer = composer.startRestartGroup(-276057131)
+        // When bit 1 of changedFlags is set, the modifier argument is ignored and Modifier is
         // used. The restart lambda reuses this resolved value.
         val topStartModifier = if ((changedFlags and 2) != 0) {
-            Modifier.Q2
+            Modifier
         } else {
             modifier
         }
@@ -53,8 +53,8 @@ object MandatoryRenvaNexSheet {
             0L,
             null,
             c_2.b(restartComposer, 12459935, true) { composer2: a_2, changed2: Int ->
-                if ((changed2 and 11) == 2 && composer2.k()) {
-                    composer2.N()
+                if ((changed2 and 11) == 2 && composer2.skipping) {
+                    composer2.skipToGroupEnd()
                 } else {
                     // isCancelable is false here, yet dismissal is still routed through
                     // options.onDismiss by both callbacks.
@@ -108,54 +108,54 @@ object MandatoryRenvaNexSheet {
      */
     class SheetRoutesContentLambda(private val options: MandatoryRenvaNexWarningOptions) : Function3<q_2, a_2, Int, Unit> {
         override fun invoke(sheetScope: q_2, composer: a_2, changed: Int) {
-            if ((changed and 81) == 16 && composer.k()) {
-                composer.N()
+            if ((changed and 81) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                val columnModifier: Modifier = s0_2.j(Modifier.Q2, Dimens.space16, Dimens.space24)
+                val columnModifier: Modifier = s0_2.j(Modifier, Dimens.space16, Dimens.space24)
                 val verticalArrangement = g_2.a.m(Dimens.space16)
                 // Column layout, expanded inline
-                composer.B(-483455358)
+                composer.startReplaceableGroup(-483455358)
                 val measurePolicy = p_2.a(verticalArrangement, androidx.compose.ui.b_2.a.k(), composer, 6)
-                composer.B(-1323940314)
+                composer.startReplaceableGroup(-1323940314)
                 val compositeKeyHash = h_2.a(composer, 0)
-                val compositionLocalMap = composer.r()
+                val compositionLocalMap = composer.currentCompositionLocalMap
                 val layoutNodeCompanion = androidx.compose.ui.node.g_2.S2
                 val createNode = layoutNodeCompanion.a()
                 val skippableContent = x_2.b(columnModifier)
-                if (composer.l() == null) {
+                if (composer.applier == null) {
                     h_2.c()
                 }
-                composer.J()
-                if (composer.h()) {
-                    composer.M(createNode)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(createNode)
                 } else {
-                    composer.s()
+                    composer.useNode()
                 }
                 val updater = h3_2.a(composer)
                 h3_2.b(updater, measurePolicy, layoutNodeCompanion.e())
                 h3_2.b(updater, compositionLocalMap, layoutNodeCompanion.g())
                 val setCompositeKeyHash = layoutNodeCompanion.b()
-                if (updater.h() || updater.C() != compositeKeyHash) {
-                    updater.t(compositeKeyHash)
-                    updater.o(compositeKeyHash, setCompositeKeyHash)
+                if (updater.inserting || updater.rememberedValue() != compositeKeyHash) {
+                    updater.updateRememberedValue(compositeKeyHash)
+                    updater.apply(compositeKeyHash, setCompositeKeyHash)
                 }
                 skippableContent.invoke(e2_2.a(e2_2.b(composer)), composer, 0)
-                composer.B(2058660585)
+                composer.startReplaceableGroup(2058660585)
                 // This extra group wraps the route loop. It is why five closing calls follow
                 // instead of the four used by the other columns.
-                composer.B(-1478398070)
+                composer.startReplaceableGroup(-1478398070)
                 for (route in options.routes) {
                     // A fresh full-width modifier is built for each route row.
-                    val routeModifier = g1_2.h(Modifier.Q2, 0f, 1, null)
+                    val routeModifier = g1_2.h(Modifier, 0f, 1, null)
                     CityRoute(route.departure, route.arrival, routeModifier, AppTypography.buttonStyle(), composer, 3456, 0)
                 }
                 // This first T closes B(-1478398070). The rest mirror the column openings: T for
                 // B(2058660585), v for J(), then two T calls.
-                composer.T()
-                composer.T()
-                composer.v()
-                composer.T()
-                composer.T()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
             }
         }
     }

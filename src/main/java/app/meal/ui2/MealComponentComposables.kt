@@ -55,13 +55,13 @@ object MealComponentComposables {
         ) {
             // The three-argument lambdas test changed against 81/16, while the two-argument ones
             // test it against 11/2. 81 is binary 1010001, so bits 0, 4 and 6 are checked.
-            if ((changed and 81) == 16 && composer.k()) {
-                composer.N()
+            if ((changed and 81) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // An ivory divider. Only the fourth spacing argument passed to s0_2.m is set, to
                 // Dimens.space8.
                 e0_2.b(
-                    s0_2.m(Modifier.Q2, 0f, 0f, 0f, Dimens.space8, 7, null),
+                    s0_2.m(Modifier, 0f, 0f, 0f, Dimens.space8, 7, null),
                     0f,
                     ColorPalette.ivory,
                     composer,
@@ -85,30 +85,30 @@ object MealComponentComposables {
             composer: a_2,
             changed: Int
         ) {
-            if ((changed and 81) == 16 && composer.k()) {
-                composer.N()
+            if ((changed and 81) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                val columnModifier: Modifier = s0_2.m(Modifier.Q2, 0f, 0f, 0f, Dimens.space8, 7, null)
+                val columnModifier: Modifier = s0_2.m(Modifier, 0f, 0f, 0f, Dimens.space8, 7, null)
                 // The header title and the info text are stacked in this column, separated by
                 // Dimens.space8.
                 val verticalArrangement = g_2.a.m(Dimens.space8)
                 // Column layout, expanded inline
-                composer.B(-483455358)
+                composer.startReplaceableGroup(-483455358)
                 val measurePolicy = p_2.a(verticalArrangement, androidx.compose.ui.b_2.a.k(), composer, 6)
-                composer.B(-1323940314)
+                composer.startReplaceableGroup(-1323940314)
                 val compositeKeyHash = h_2.a(composer, 0)
-                val compositionLocalMap = composer.r()
+                val compositionLocalMap = composer.currentCompositionLocalMap
                 val layoutNodeCompanion = androidx.compose.ui.node.g_2.S2
                 val createNode = layoutNodeCompanion.a()
                 val skippableContent = x_2.b(columnModifier)
-                if (composer.l() == null) {
+                if (composer.applier == null) {
                     h_2.c()
                 }
-                composer.J()
-                if (composer.h()) {
-                    composer.M(createNode)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(createNode)
                 } else {
-                    composer.s()
+                    composer.useNode()
                 }
                 val updater = h3_2.a(composer)
                 h3_2.b(updater, measurePolicy, layoutNodeCompanion.e())
@@ -116,12 +116,12 @@ object MealComponentComposables {
                 val setCompositeKeyHash = layoutNodeCompanion.b()
                 // The key hash is written only when updater.h() holds or the stored C() value
                 // differs from compositeKeyHash. An unchanged key is left alone.
-                if (updater.h() || updater.C() != compositeKeyHash) {
-                    updater.t(compositeKeyHash)
-                    updater.o(compositeKeyHash, setCompositeKeyHash)
+                if (updater.inserting || updater.rememberedValue() != compositeKeyHash) {
+                    updater.updateRememberedValue(compositeKeyHash)
+                    updater.apply(compositeKeyHash, setCompositeKeyHash)
                 }
                 skippableContent.invoke(e2_2.a(e2_2.b(composer)), composer, 0)
-                composer.B(2058660585)
+                composer.startReplaceableGroup(2058660585)
                 // The title is drawn first in the section-title style, then the info text in the
                 // body style. Both use resource strings with no format arguments.
                 val title = formatWithPreviewFallback(
@@ -141,10 +141,10 @@ object MealComponentComposables {
                     AppTypography.bodyStyle(), composer, 0, 1572864, 65534)
                 // The first T closes B(2058660585), v closes J(), and the last two T calls close
                 // B(-1323940314) and B(-483455358). Keep this count and order.
-                composer.T()
-                composer.v()
-                composer.T()
-                composer.T()
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
             }
         }
     }
@@ -162,8 +162,8 @@ object MealComponentComposables {
             changed: Int
         ) {
             // This check uses the same 11/2 mask as the other two-argument lambdas.
-            if ((changed and 11) == 2 && composer.k()) {
-                composer.N()
+            if ((changed and 11) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 o2_2.b(
                     formatWithPreviewFallback(

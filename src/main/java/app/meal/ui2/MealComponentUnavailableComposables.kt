@@ -34,7 +34,7 @@ object MealComponentUnavailableComposables {
         defaults: Int
     ) {
         var dirty = changed
-        val restartGroupAt = composer.j(-1573207193)
+        val restartGroupAt = composer.startRestartGroup(-1573207193)
         // dirty keeps model state in bits 1-3 (mask 14) and modifier state in bits 4-6 (mask 112).
         // A defaulted or caller-reported parameter is kept as given or set to 6 or 48. Otherwise
         // U() picks 4 or 2 for model and 32 or 16 for modifier. For example, U(model) true with
@@ -59,7 +59,7 @@ object MealComponentUnavailableComposables {
             // The modifier default is resolved only in this branch. Because defaults is passed on
             // unchanged, a skipped run still resolves it on restart.
             if (modifierDefaulted != 0) {
-                resolvedModifier = Modifier.Q2
+                resolvedModifier = Modifier
             }
             val arrangement = g_2.a.m(Dimens.space8)
             val alignment = androidx.compose.ui.b_2.a.g()
@@ -85,16 +85,16 @@ object MealComponentUnavailableComposables {
             h3_2.b(updater, measurePolicy, layoutNodeCompanion.e())
             h3_2.b(updater, compositionLocalMap, layoutNodeCompanion.g())
             val setCompositeKeyHash = layoutNodeCompanion.b()
-            if (updater.h() || updater.C() != compositeKeyAt) {
-                updater.t(compositeKeyAt)
-                updater.o(compositeKeyAt, setCompositeKeyHash)
+            if (updater.inserting || updater.rememberedValue() != compositeKeyAt) {
+                updater.updateRememberedValue(compositeKeyAt)
+                updater.apply(compositeKeyAt, setCompositeKeyHash)
             }
             skippableContent.invoke(e2_2.a(e2_2.b(restartGroupAt)), restartGroupAt, 0)
             restartGroupAt.B(2058660585)
             ImageKt.a(
                 e_2.d(R.drawable.ic_detailed_x_large_alert, restartGroupAt, 0),
                 null,
-                g1_2.l(Modifier.Q2, Dimens.space56),
+                g1_2.l(Modifier, Dimens.space56),
                 null,
                 null,
                 0.0f,

@@ -31,8 +31,8 @@ object MealMenuComposables {
         ) {
             // 11 is binary 1011, so this branch needs bits 0, 1 and 3 of changed to read exactly 2
             // and composer.k() to hold; in every other case the label is drawn.
-            if ((changed and 11) == 2 && composer.k()) {
-                composer.N()
+            if ((changed and 11) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // The final 65534 leaves only bit 0 clear, which matches the text being the only
                 // leading argument that is not a null or zero placeholder.

@@ -51,7 +51,7 @@ public fun AdditionalSsrModal(
     defaults: Int,
 ) {
     var dirty = changed
-    val restartComposer = composer.j(-697545287)
+    val restartComposer = composer.startRestartGroup(-697545287)
     if (defaults and 1 != 0) {
         dirty = changed or 6
     } else if (changed and 0xe == 0) {
@@ -94,7 +94,7 @@ public fun AdditionalSsrModal(
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
         val localMap = restartComposer.r()
         val nodeFactory = ComposeUiNode.Companion
-        val constructor = nodeFactory.a()
+        val constructor = nodeFactory.Constructor
         val skippableContent = LayoutKt.b(containerModifier)
         if (restartComposer.l() == null) {
             ComposeHelpers.invalidApplier()
@@ -106,9 +106,9 @@ public fun AdditionalSsrModal(
             restartComposer.s()
         }
         val updater = ComposerUpdater.wrap(restartComposer)
-        ComposerUpdater.set(updater, measurePolicy, nodeFactory.e())
-        ComposerUpdater.set(updater, localMap, nodeFactory.g())
-        val setCompositeKeyHash = nodeFactory.b()
+        ComposerUpdater.set(updater, measurePolicy, nodeFactory.SetMeasurePolicy)
+        ComposerUpdater.set(updater, localMap, nodeFactory.SetResolvedCompositionLocals)
+        val setCompositeKeyHash = nodeFactory.SetCompositeKeyHash
         if (updater.h() || updater.C() != compositeKeyHash) {
             updater.t(compositeKeyHash)
             updater.o(compositeKeyHash, setCompositeKeyHash)
@@ -187,7 +187,7 @@ public fun CityRoute(
     defaults: Int,
 ) {
     var dirty = changed
-    val restartComposer = composer.j(-1934478255)
+    val restartComposer = composer.startRestartGroup(-1934478255)
     if (defaults and 1 != 0) {
         dirty = changed or 6
     } else if (changed and 0xe == 0) {
@@ -240,7 +240,7 @@ public fun CityRoute(
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
         val localMap = restartComposer.r()
         val nodeFactory = ComposeUiNode.Companion
-        val constructor = nodeFactory.a()
+        val constructor = nodeFactory.Constructor
         val skippableContent = LayoutKt.b(resolvedModifier)
         if (restartComposer.l() == null) {
             ComposeHelpers.invalidApplier()
@@ -252,9 +252,9 @@ public fun CityRoute(
             restartComposer.s()
         }
         val updater = ComposerUpdater.wrap(restartComposer)
-        ComposerUpdater.set(updater, measurePolicy, nodeFactory.e())
-        ComposerUpdater.set(updater, localMap, nodeFactory.g())
-        val setCompositeKeyHash = nodeFactory.b()
+        ComposerUpdater.set(updater, measurePolicy, nodeFactory.SetMeasurePolicy)
+        ComposerUpdater.set(updater, localMap, nodeFactory.SetResolvedCompositionLocals)
+        val setCompositeKeyHash = nodeFactory.SetCompositeKeyHash
         if (updater.h() || updater.C() != compositeKeyHash) {
             updater.t(compositeKeyHash)
             updater.o(compositeKeyHash, setCompositeKeyHash)
@@ -381,7 +381,7 @@ public fun PassengerName(
     defaults: Int,
 ) {
     var dirty = changed
-    val restartComposer = composer.j(2127130631)
+    val restartComposer = composer.startRestartGroup(2127130631)
     if (defaults and 1 != 0) {
         dirty = changed or 6
     } else if (changed and 0xe == 0) {
@@ -425,7 +425,7 @@ public fun PassengerName(
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
         val localMap = restartComposer.r()
         val nodeFactory = ComposeUiNode.Companion
-        val constructor = nodeFactory.a()
+        val constructor = nodeFactory.Constructor
         val skippableContent = LayoutKt.b(headerModifier)
         if (restartComposer.l() == null) {
             ComposeHelpers.invalidApplier()
@@ -437,9 +437,9 @@ public fun PassengerName(
             restartComposer.s()
         }
         val updater = ComposerUpdater.wrap(restartComposer)
-        ComposerUpdater.set(updater, measurePolicy, nodeFactory.e())
-        ComposerUpdater.set(updater, localMap, nodeFactory.g())
-        val setCompositeKeyHash = nodeFactory.b()
+        ComposerUpdater.set(updater, measurePolicy, nodeFactory.SetMeasurePolicy)
+        ComposerUpdater.set(updater, localMap, nodeFactory.SetResolvedCompositionLocals)
+        val setCompositeKeyHash = nodeFactory.SetCompositeKeyHash
         if (updater.h() || updater.C() != compositeKeyHash) {
             updater.t(compositeKeyHash)
             updater.o(compositeKeyHash, setCompositeKeyHash)
@@ -501,7 +501,7 @@ public fun PassengerSection(
     defaults: Int,
 ) {
     var resolvedModifier: Modifier? = modifier
-    val restartComposer = composer.j(259335192)
+    val restartComposer = composer.startRestartGroup(259335192)
     var dirty: Int
     if (defaults and 1 != 0) {
         dirty = changed or 6
@@ -532,7 +532,7 @@ public fun PassengerSection(
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
         val localMap = restartComposer.r()
         val nodeFactory = ComposeUiNode.Companion
-        val constructor = nodeFactory.a()
+        val constructor = nodeFactory.Constructor
         val skippableContent = LayoutKt.b(resolvedModifier)
         if (restartComposer.l() == null) {
             ComposeHelpers.invalidApplier()
@@ -544,9 +544,9 @@ public fun PassengerSection(
             restartComposer.s()
         }
         val updater = ComposerUpdater.wrap(restartComposer)
-        ComposerUpdater.set(updater, measurePolicy, nodeFactory.e())
-        ComposerUpdater.set(updater, localMap, nodeFactory.g())
-        val setCompositeKeyHash = nodeFactory.b()
+        ComposerUpdater.set(updater, measurePolicy, nodeFactory.SetMeasurePolicy)
+        ComposerUpdater.set(updater, localMap, nodeFactory.SetResolvedCompositionLocals)
+        val setCompositeKeyHash = nodeFactory.SetCompositeKeyHash
         if (updater.h() || updater.C() != compositeKeyHash) {
             updater.t(compositeKeyHash)
             updater.o(compositeKeyHash, setCompositeKeyHash)
@@ -594,7 +594,7 @@ public fun PortCodeRow(
 ) {
     var dirty = changed
     var resolvedShowPortCodes = showPortCodes
-    val restartComposer = composer.j(-1888084927)
+    val restartComposer = composer.startRestartGroup(-1888084927)
     if (defaults and 1 != 0) {
         dirty = changed or 6
     } else if (changed and 0xe == 0) {
@@ -635,7 +635,7 @@ public fun PortCodeRow(
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
         val localMap = restartComposer.r()
         val nodeFactory = ComposeUiNode.Companion
-        val constructor = nodeFactory.a()
+        val constructor = nodeFactory.Constructor
         val skippableContent = LayoutKt.b(resolvedModifier)
         if (restartComposer.l() == null) {
             ComposeHelpers.invalidApplier()
@@ -647,9 +647,9 @@ public fun PortCodeRow(
             restartComposer.s()
         }
         val updater = ComposerUpdater.wrap(restartComposer)
-        ComposerUpdater.set(updater, measurePolicy, nodeFactory.e())
-        ComposerUpdater.set(updater, localMap, nodeFactory.g())
-        val setCompositeKeyHash = nodeFactory.b()
+        ComposerUpdater.set(updater, measurePolicy, nodeFactory.SetMeasurePolicy)
+        ComposerUpdater.set(updater, localMap, nodeFactory.SetResolvedCompositionLocals)
+        val setCompositeKeyHash = nodeFactory.SetCompositeKeyHash
         if (updater.h() || updater.C() != compositeKeyHash) {
             updater.t(compositeKeyHash)
             updater.o(compositeKeyHash, setCompositeKeyHash)
