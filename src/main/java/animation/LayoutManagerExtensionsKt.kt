@@ -6,4 +6,4 @@ import androidx.recyclerview.widget.LinearLayoutManager
  * Both bounds are inclusive, so positions equal to either bound count as visible.
  */
 fun LinearLayoutManager.isPositionVisible(position: Int) =
-    (position <= this.b2() && position >= this.W1())
+    (position <= this.findLastVisibleItemPosition() && position >= this.findFirstVisibleItemPosition())

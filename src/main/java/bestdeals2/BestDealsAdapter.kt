@@ -84,7 +84,7 @@ class BestDealsAdapter(
                 Glide.with(background)
                     .load(bestDeal?.image)
                     .apply(h_2()
-                        .f((j_2.b))
+                        .diskCacheStrategy((j_2.b))
                         .W(2131231702)
                         .k(2131231701))
                     .into(background)

@@ -266,8 +266,8 @@ class HomeTabNavigator(
                     moreOptionsShown = true
                     addMoreOptionsFragment()
                 } else if (selectedMenuItemId == menuItemId) {
-                    if (supportFragmentManager.r0().isPositive()) {
-                        supportFragmentManager.g1()
+                    if (supportFragmentManager.backStackEntryCount.isPositive()) {
+                        supportFragmentManager.popBackStack()
                     } else {
                         replaceFragment(moreOptionsFragment, R.id.activityHomePageMoreOptionsFragmentContainer)
                     }
@@ -293,13 +293,13 @@ class HomeTabNavigator(
     }
 
     fun addMoreOptionsFragment() {
-        supportFragmentManager.p()
+        supportFragmentManager.beginTransaction()
                 .c(R.id.activityHomePageMoreOptionsFragmentContainer, moreOptionsFragment, moreOptionsFragment.javaClass.name)
                 .k()
     }
 
     fun replaceFragment(fragment: Fragment, containerId: Int) {
-        supportFragmentManager.p()
+        supportFragmentManager.beginTransaction()
                 .s(containerId, fragment, fragment.javaClass.name)
                 .k()
     }

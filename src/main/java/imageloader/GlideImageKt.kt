@@ -57,7 +57,7 @@ fun GlideImage(
         loadJob.value = launch(Dispatchers.IO) {
             kotlin
                 .runCatching {
-                    Glide.with(context).asBitmap().h()
+                    Glide.with(context).asBitmap().dontTransform()
                         .listener(object : RequestListener<Bitmap> {
                             override fun onLoadFailed(
                                 e: GlideException?,

@@ -98,7 +98,7 @@ internal object FacebookEventLogger {
     }
 
     fun logCheckout() {
-        appEventsLogger.n("fb_mobile_initiated_checkout", generateReservationInfoParameters { bundle ->
+        appEventsLogger.logEvent("fb_mobile_initiated_checkout", generateReservationInfoParameters { bundle ->
             with(bundle) {
                 // Price and currency are left out entirely under Japanese settings.
                 if (!AppSettings.isJapanese()) {
@@ -114,7 +114,7 @@ internal object FacebookEventLogger {
     fun logPurchase() {
         // Japanese settings and a missing price both log an amount of zero, but the currency is
         // still sent.
-        appEventsLogger.q(
+        appEventsLogger.logPurchase(
             if (AppSettings.isJapanese()) BigDecimal.ZERO else SsrFlowManager.reservationInfo.priceInfo?.amount ?: BigDecimal.ZERO,
             currency,
             generateReservationInfoParameters()
@@ -122,7 +122,7 @@ internal object FacebookEventLogger {
     }
 
     fun logSearch() {
-        appEventsLogger.n("fb_mobile_search", AnalyticsBundle().apply {
+        appEventsLogger.logEvent("fb_mobile_search", AnalyticsBundle().apply {
             // Search events take dates, ports and counts from the fare options, not the
             // reservation. Dates use formatDate rather than formatDateTime.
             val options = TicketInfoStore.load().getFareOptions()
@@ -158,7 +158,7 @@ internal object FacebookEventLogger {
     }
 
     fun logContentView() {
-        appEventsLogger.n("fb_mobile_content_view", AnalyticsBundle().apply {
+        appEventsLogger.logEvent("fb_mobile_content_view", AnalyticsBundle().apply {
             // Dates come from the selected flights, while ports and counts come from the fare
             // options. No price or currency is added.
             val selectedFlight = TicketInfoStore.load()

@@ -15,6 +15,6 @@ class CalneZoViewModel : BaseDialogPresenter<BackNavigationWarningHost>(), Dialo
     val state: LiveData<CalneZoState> = mutableState
 
     fun setState(state: CalneZoState) {
-        mutableState.p(state)
+        mutableState.setValue(state)
     }
 }

@@ -17,7 +17,7 @@ open class FlightInfoUIModel constructor(
     private val bounds = Rect()
 
     override fun getItemOffsets(outRect: Rect, child: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.l0(child)
+        val position = parent.getChildAdapterPosition(child)
         val itemType = getAdapterItemType(parent, position)
 
         // A per-position divider wins over the per-type one; items with neither keep their offsets
@@ -51,7 +51,7 @@ open class FlightInfoUIModel constructor(
         for (index in 0 until childCount) {
 
             val currentView = parent.getChildAt(index)
-            val position = parent.l0(currentView)
+            val position = parent.getChildAdapterPosition(currentView)
             val itemType = getAdapterItemType(parent, position)
 
             if (!shouldDrawDivider(parent, position, itemType))

@@ -10,7 +10,7 @@ class GridSpacingItemDecoration(private val spanCount: Int,
                                 private val includeEdge: Boolean) : RecyclerView.ItemDecoration() {
 
   override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-    val position = parent.l0(view)
+    val position = parent.getChildAdapterPosition(view)
     // The column comes from position alone, so every item must fill exactly one span.
     val column = position % spanCount
 

@@ -286,7 +286,7 @@ class ContactInfoView @JvmOverloads constructor(
     fun hideLoadingAnimation() {
         binding.loadingLayout.setVisible(false)
         binding.animationView.setVisible(false)
-        binding.animationView.v()
+        binding.animationView.pauseAnimation()
     }
 
     fun clearObnoLioLoading() {
@@ -732,7 +732,7 @@ class ContactInfoView @JvmOverloads constructor(
         binding.actionButton.setVisible(false)
         binding.loadingLayout.setVisible(true)
         binding.animationView.setVisible(true)
-        binding.animationView.w()
+        binding.animationView.playAnimation()
     }
 
     fun startObnoLioLoading() {

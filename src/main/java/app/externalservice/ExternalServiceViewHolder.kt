@@ -31,7 +31,7 @@ class ExternalServiceViewHolder(
             .h()
             .apply(
                 h_2()
-                    .c()
+                    .centerCrop()
                     .W(model.backgroundPlaceHolderResId)
                     .k(model.backgroundPlaceHolderResId)
                     .l(model.backgroundPlaceHolderResId)

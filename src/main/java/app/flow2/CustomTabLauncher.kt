@@ -11,7 +11,7 @@ object CustomTabLauncher {
    */
   fun openUrl(activityContext: Context, url: String) {
     val intentBuilder = CustomTabsIntent.Builder()
-      .f(ResourceUtils.getColor(R.color.base))
+      .setToolbarColor(ResourceUtils.getColor(R.color.base))
       .setShowTitle(true)
       .build()
     intentBuilder.launchUrl(activityContext, Uri.parse(url))

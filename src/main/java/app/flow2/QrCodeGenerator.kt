@@ -11,7 +11,7 @@ object QrCodeGenerator {
     private fun createWriter() = ek.a_2()
 
     fun renderBitmap(contents: String, dimension: Int): Bitmap {
-        val bitMatrix = writer.a(contents, dk.a_2.AZTEC, dimension, dimension)
+        val bitMatrix = writer.encode(contents, dk.a_2.AZTEC, dimension, dimension)
         // Throws if the writer returns no matrix.
         val pixels = toPixels(dimension, bitMatrix!!)
         // RGB_565 has no alpha channel; only black and white are written.
@@ -39,7 +39,7 @@ object QrCodeGenerator {
             val offset = y * dimension
             for (x in 0 until dimension) {
                 pixels[offset + x] =
-                    if (bitMatrix.c(x, y)) Color.BLACK else Color.WHITE
+                    if (bitMatrix.get(x, y)) Color.BLACK else Color.WHITE
             }
         }
         return pixels

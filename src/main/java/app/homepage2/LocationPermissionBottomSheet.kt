@@ -84,7 +84,7 @@ class LocationPermissionBottomSheet(
     fun setupAnimation() {
         // Reloads the raw animation resource each time this is called.
         featureAnimation.setAnimation(R.raw.location_permission_bottom_sheet)
-        featureAnimation.w()
+        featureAnimation.playAnimation()
     }
 
     // endregion

@@ -91,7 +91,7 @@ class JalmeRixViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
     }
 
     private fun updateRegistrationStatus(response: RegisterJalmeRixResponse) {
-        registrationStatus.p(response.keepRegisterButton.orFalse())
+        registrationStatus.setValue(response.keepRegisterButton.orFalse())
     }
 
     /**
@@ -101,7 +101,7 @@ class JalmeRixViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
      */
     private fun updateRegistrationResult(response: RegisterJalmeRixResponse) {
         if (response.keepRegisterButton.orFalse()) {
-            registrationResult.p(response.registerMessage?.let {
+            registrationResult.setValue(response.registerMessage?.let {
                 JalmeRixStatusUIModel.ErrorStatusItem(TranslatableString(it))
             })
         } else {
@@ -113,7 +113,7 @@ class JalmeRixViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
                     LocalizedStrings.getString(statusUIModel.text)
                 )
             }
-            registrationResult.p(statusUIModel)
+            registrationResult.setValue(statusUIModel)
         }
     }
 
@@ -125,7 +125,7 @@ class JalmeRixViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
 
         // Skip the update when the responding contact is not in the list
         if (contactIndex != null && contactIndex >= 0) {
-            contacts.p(
+            contacts.setValue(
                 contacts.value?.toMutableList()?.also {
                     // The row is replaced in a new list copy, so observers get a fresh list, not
                     // the previous instance.
@@ -200,7 +200,7 @@ class JalmeRixViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
         // The logged count is null when the availability response had no contact list.
         Analytics.logJalmeRixContactDisplayed(availableContacts?.size)
 
-        contacts.p(availableContacts)
+        contacts.setValue(availableContacts)
     }
 
     /**

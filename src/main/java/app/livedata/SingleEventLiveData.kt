@@ -26,6 +26,6 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
     override fun p(value: T) {
         // The flag is raised before the value is passed on, so the wrapped observer sees it set.
         consumed.set(true)
-        super.p(value)
+        super.setValue(value)
     }
 }

@@ -13,7 +13,7 @@ class UrlNavigationObserver {
      * throws ClassCastException when it runs.
      */
     fun observeUrls(coroutineScope: LifecycleCoroutineScope, viewModel: DialogViewModel, delegate: ExternalUrlHandler) {
-        coroutineScope.b {
+        coroutineScope.launchWhenCreated {
             (viewModel.urlNavigationOwner as ObservableUrlNavigationOwner).eventFlow.collect {
                 // This when has no else branch, so an event of any other type is ignored.
                 when (it) {

@@ -54,7 +54,7 @@ class RefundOfferPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
             val invoiceInfo: InvoiceInfoUiModel = InvoiceFragment.parseInvoiceInfo(intent)
             AnalyticsTracker.logEvent(eventName = "add_payment_info", parameters = AnalyticsSession.sessionParameters())
             // Kept so onResponsePaymentOptions can attach it to the PaymentModel.
-            invoiceLiveData.p(invoiceInfo)
+            invoiceLiveData.setValue(invoiceInfo)
         }
     }
 
@@ -108,7 +108,7 @@ class RefundOfferPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
         loadingScreenDisplayer.dismiss()
         response.paymentOptionList?.let { paymentOptionList ->
             view.navigate(PaymentActivity.newIntentFor(
-                PaymentModel(ArrayList(paymentOptionList.map(::PgsPaymentOption)), response.referenceId, invoiceLiveData.f()?.toInvoiceInfo(),
+                PaymentModel(ArrayList(paymentOptionList.map(::PgsPaymentOption)), response.referenceId, invoiceLiveData.value?.toInvoiceInfo(),
                     refundModel = confirmedRefundModel)))
         }
     }

@@ -76,8 +76,8 @@ class SwipeToActionCallback(
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) = false
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        listener.onItemSwiped(viewHolder.o())
-        viewHolder.bindingAdapter?.r(viewHolder.o())
+        listener.onItemSwiped(viewHolder.bindingAdapterPosition)
+        viewHolder.bindingAdapter?.r(viewHolder.bindingAdapterPosition)
     }
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
@@ -195,7 +195,7 @@ class SwipeToActionCallback(
         if (swiping) {
             swiping = false
             if (passedThreshold) {
-                listener.onItemSwiped(viewHolder.o())
+                listener.onItemSwiped(viewHolder.bindingAdapterPosition)
             }
         }
     }

@@ -74,17 +74,17 @@ private fun handleFocusChange(
     fieldStateHolder: TextFieldState,
     focusState: FocusState
 ) {
-    model.onFocusChanged?.invoke(focusState.a())
+    model.onFocusChanged?.invoke(focusState.isFocused)
     if (fieldStateHolder.hasValidator()) {
         val valueCurrentText = fieldStateHolder.text.value
 
         // An empty field never keeps an error from here. Validation runs only when focusState.a()
         // is false and the text is non-empty.
-        if (focusState.a() || valueCurrentText.isEmpty()) {
+        if (focusState.isFocused || valueCurrentText.isEmpty()) {
             fieldStateHolder.clearError()
             return
         }
-        if (!focusState.a() && valueCurrentText.isNotEmpty()) {
+        if (!focusState.isFocused && valueCurrentText.isNotEmpty()) {
             fieldStateHolder.validate()
         }
     }
@@ -186,7 +186,7 @@ fun TextFieldContent(
             keyboardOptions = model.keyboardOptions,
             keyboardActions = KeyboardActions(
                 onDone = {
-                    keyboardController?.b()
+                    keyboardController?.hide()
                     focusManager.clearFocus()
                 },
             ),

@@ -19,7 +19,7 @@ object WidgetUpdater {
         imageConfig: WidgetImageViewConfig
     ) {
         val options = h_2()
-            .V(imageConfig.widthPx, imageConfig.heightPx)
+            .override(imageConfig.widthPx, imageConfig.heightPx)
             .m0(
                 k_2(),
                 y_2(

@@ -34,7 +34,7 @@ internal object DatabaseModule {
             context,
             PGSRoomDatabase::class.java,
             "app_database.db"
-        ).b(DatabaseMigrations.getMigration()).c().d()
+        ).addMigrations(DatabaseMigrations.getMigration()).c().d()
     }
 
     fun provideEncryptedDatabase(
@@ -49,7 +49,7 @@ internal object DatabaseModule {
             context,
             PGSRoomEncryptedDatabase::class.java,
             "app_database_2.db"
-        ).openHelperFactory(supportOpenHelperFactory).d()
+        ).openHelperFactory(supportOpenHelperFactory).build()
     }
 
     fun provideOffersDao(database: PGSRoomDatabase): IfeDao = database.getSecondaryDao()

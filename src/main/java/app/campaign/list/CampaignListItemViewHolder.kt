@@ -40,9 +40,9 @@ class CampaignListItemViewHolder(
     fun bind(model: CampaignListItemUIModel) {
         boundModel = model
         Glide.with(imageViewCampaign)
-            .h()
+            .asDrawable()
             .F0(ImageRepository.getImageUrlByPath(model.imageUrlPath))
-            .a(h_2().W(R.drawable.overlay_campaign_1)
+            .a(h_2().placeholder(R.drawable.overlay_campaign_1)
                 .k(R.drawable.overlay_campaign_1)
                 .l(R.drawable.overlay_campaign_1)
                 .h()

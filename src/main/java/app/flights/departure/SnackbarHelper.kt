@@ -23,7 +23,7 @@ object SnackbarHelper {
     ): Snackbar {
         val snackBar = Snackbar.make(parentView, "", Snackbar.LENGTH_INDEFINITE)
 
-        val snackBarLayout = snackBar.F() as Snackbar.SnackbarLayout
+        val snackBarLayout = snackBar.view as Snackbar.SnackbarLayout
         // Default children are removed and padding is zeroed so only the inflated view shows, edge
         // to edge.
         snackBarLayout.removeAllViews()
@@ -55,7 +55,7 @@ object SnackbarHelper {
     ) {
         // The caller's action runs before the snackbar call.
         firstAction.invoke()
-        snackBar.v()
+        snackBar.dismiss()
     }
 
     private fun onSecondActionClick(
@@ -64,6 +64,6 @@ object SnackbarHelper {
         it: View?
     ) {
         secondAction?.invoke()
-        snackBar.v()
+        snackBar.dismiss()
     }
 }

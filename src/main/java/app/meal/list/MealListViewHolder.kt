@@ -107,15 +107,15 @@ sealed class MealListViewHolder<VB : ViewBinding>(
 
         private fun loadMealImage(url: String) {
             // The requested size follows getImageScale. A 300x200 slot on a tablet asks for 30x20.
-            val request = ge.b_2.u(Uri.parse(url)).H(
+            val request = ge.b_2.u(Uri.parse(url)).setResizeOptions(
                 wd.e_2(
                     (imageWidth * getImageScale()).toInt(),
                     (imageHeight * getImageScale()).toInt()
                 )
             ).a()
 
-            controllerBuilder.b(getImageView().controller)
-            controllerBuilder.z(request)
+            controllerBuilder.setOldController(getImageView().controller)
+            controllerBuilder.setImageRequest(request)
             getImageView().controller = controllerBuilder.build()
             getImageView().setImageURI(url)
         }

@@ -83,10 +83,10 @@ class PointDetailViewHolder(
         // While requesting, the details click handler is cleared so a handler from a recycled row
         // cannot fire.
         if (item.isRequesting) {
-            loadingAnimation.w()
+            loadingAnimation.playAnimation()
             detailsButton.setOnClickListener(null)
         } else {
-            loadingAnimation.v()
+            loadingAnimation.pauseAnimation()
         }
         // The chart is bound only when categories have arrived and both lists are non-empty;
         // otherwise it keeps earlier content but is hidden above.

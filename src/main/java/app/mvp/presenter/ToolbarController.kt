@@ -53,7 +53,7 @@ class ToolbarController(activity: BaseActivity, rootView: View) : ToolbarActions
      */
     private fun setToolbarVisible(visibilityState: Boolean) {
         setToolbarVisibleFlag(visibilityState)
-        actionBar?.v(visibilityState)
+        actionBar?.setDisplayHomeAsUpEnabled(visibilityState)
     }
 
     private fun setToolbarVisibleFlag(visibilityState: Boolean) {

@@ -200,7 +200,7 @@ class GiroPaymentView @JvmOverloads constructor(
             giroExpandedView?.lottieAnimationViewLoading?.visibility = View.INVISIBLE
         } else {
             giroExpandedView?.lottieAnimationViewLoading?.setVisible(visible)
-            giroExpandedView?.lottieAnimationViewLoading?.w()
+            giroExpandedView?.lottieAnimationViewLoading?.playAnimation()
         }
     }
 

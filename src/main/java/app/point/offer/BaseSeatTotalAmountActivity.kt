@@ -138,11 +138,11 @@ abstract class BaseSeatTotalAmountActivity<V : SnackBarView, P : SsrFlowPresente
             firstAction = firstAction,
             secondAction = secondAction
         ).let(::WeakReference)
-        snackbarRef?.get()?.R()
+        snackbarRef?.get()?.show()
     }
 
     override fun showEmptyState() {
-        snackbarRef?.get()?.v()
+        snackbarRef?.get()?.dismiss()
         // The reference is cleared and dropped so later calls see no snackbar.
         snackbarRef?.clear()
         snackbarRef = null

@@ -232,7 +232,7 @@ public fun CityRoute(
         }
         val arrangement = Arrangement
         val dimens = Dimens
-        val horizontalArrangement = arrangement.m(dimens.itemSpacing)
+        val horizontalArrangement = arrangement.spacedBy(dimens.itemSpacing)
         val verticalAlignment = Alignment.Companion.i()
         restartComposer.B(693286680)
         val measurePolicy = RowKt.a(horizontalArrangement, verticalAlignment, restartComposer, 54)

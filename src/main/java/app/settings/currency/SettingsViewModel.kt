@@ -56,7 +56,7 @@ class SettingsViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
         if (!CurrencyHelper.fetchCurrencies { result, isSucceed, _ ->
                 loadingScreenDisplayer.dismiss()
                 if (isSucceed) {
-                    currencies.p(result)
+                    currencies.setValue(result)
                 }
             }) {
             loadingScreenDisplayer.show()

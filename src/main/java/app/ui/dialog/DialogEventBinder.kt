@@ -13,7 +13,7 @@ class DialogEventBinder {
     ){
         // The cast throws unless the owner is an ObservableDialogOwner; events of any other type
         // are ignored.
-        coroutineScope.b {
+        coroutineScope.launchWhenCreated {
             (viewModel.dialogDelegateOwner as ObservableDialogOwner).eventFlow.collect{ event ->
                 when(event) {
                     is DialogEffect -> delegate.showDialogForType(event)

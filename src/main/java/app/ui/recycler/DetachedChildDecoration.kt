@@ -9,7 +9,7 @@ class DetachedChildDecoration : RecyclerView.ItemDecoration() {
         super.i(canvas, parent, state)
         // Stops early when the list has no children or the first child gives NO_POSITION.
         val childAt = parent.getChildAt(0) ?: return
-        if (parent.l0(childAt) == RecyclerView.NO_POSITION) {
+        if (parent.getChildAdapterPosition(childAt) == RecyclerView.NO_POSITION) {
             return
         }
 
@@ -21,7 +21,7 @@ class DetachedChildDecoration : RecyclerView.ItemDecoration() {
      */
     fun hasDetachedChild(parent: RecyclerView): Boolean {
         return (0 until parent.childCount)
-            .map { parent.l0(parent.getChildAt(it)) }
+            .map { parent.getChildAdapterPosition(parent.getChildAt(it)) }
             .any { it < 0 }
     }
 }

@@ -59,7 +59,7 @@ class PGSHomeActionCardView @JvmOverloads constructor(
     // Shape with the configured corner sizes, filled with the background colour
     private fun getBackgroundShapeDrawable(): g_2 = g_2(
         k_2()
-            .v()
+            .toBuilder()
             .C(0, cornerRadiusTopLeft.toFloat())
             .H(0, cornerRadiusTopRight.toFloat())
             .q(0, cornerRadiusBottomRight.toFloat())
@@ -156,7 +156,7 @@ class PGSHomeActionCardView @JvmOverloads constructor(
     fun showStaticIcon() {
         binding.homeActionCardViewImageViewStaticIcon.setVisible(true)
         binding.homeActionCardViewLottieIcon.setVisible(false)
-        binding.homeActionCardViewLottieIcon.v()
+        binding.homeActionCardViewLottieIcon.pauseAnimation()
     }
 
     /**
@@ -166,6 +166,6 @@ class PGSHomeActionCardView @JvmOverloads constructor(
         binding.homeActionCardViewImageViewStaticIcon.setVisible(false)
         binding.homeActionCardViewLottieIcon.setVisible(true)
         binding.homeActionCardViewLottieIcon.setRepeatCount(animationRepeatCount)
-        binding.homeActionCardViewLottieIcon.w()
+        binding.homeActionCardViewLottieIcon.playAnimation()
     }
 }

@@ -665,7 +665,7 @@ class PGSSearchFlightView @JvmOverloads constructor(
         // is hidden.
         flightList.takeIf { it.isNotEmpty() }?.let {
             lastSearchedFlightListAdapter.submitListWithCallback(it) {
-                lastSearchedFlightsRecyclerView.v1(0)
+                lastSearchedFlightsRecyclerView.scrollToPosition(0)
             }
         }
     }

@@ -81,7 +81,7 @@ class LuggageMeasurementStepper @JvmOverloads constructor(
     }
 
     fun stopScanAnimation() {
-        scanAnimationView.k()
+        scanAnimationView.cancelAnimation()
         scanAnimationView.setVisible(false)
     }
 
@@ -104,7 +104,7 @@ class LuggageMeasurementStepper @JvmOverloads constructor(
 
     fun playLottie(rawResId: Int) {
         scanAnimationView.setAnimation(rawResId)
-        scanAnimationView.w()
+        scanAnimationView.playAnimation()
         scanAnimationView.setVisible(true)
     }
 

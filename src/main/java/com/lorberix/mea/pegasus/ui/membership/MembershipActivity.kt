@@ -207,7 +207,7 @@ class MembershipActivity : MembershipBaseActivity<MembershipScreen, MembershipAc
                 ),
                 SignUpFragment.getTag()
             )
-        }.i()
+        }.commit()
     }
 
     fun applyModalStyle() {
@@ -239,7 +239,7 @@ class MembershipActivity : MembershipBaseActivity<MembershipScreen, MembershipAc
                 ),
                 LoginFragment.getTag()
             )
-        }.i()
+        }.commit()
     }
 
     companion object {

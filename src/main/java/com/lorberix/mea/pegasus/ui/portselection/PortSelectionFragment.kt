@@ -170,7 +170,7 @@ class PortSelectionFragment : Hilt_PortSelectionFragment<PortSelectionView, Port
 
     override fun showPortSearch() {
         // Posted so it runs after the pending layout pass of the list.
-        portListView.post { portListView.E1(0) }
+        portListView.post { portListView.smoothScrollToPosition(0) }
     }
 
     override fun refreshSelectedFromPort() {

@@ -196,7 +196,7 @@ class SplashActivity : HiltSplashActivity<SplashView, SplashPresenter>(), Splash
 
     fun loadSplashImage() {
         Glide.with(imageView)
-            .h()
+            .asDrawable()
             .C0(SplashTextResId)
             .into(imageView)
     }

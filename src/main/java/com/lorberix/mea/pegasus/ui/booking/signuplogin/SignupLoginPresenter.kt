@@ -149,7 +149,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
 
         if (signUpView().passengerInfoState.isValid()) {
             // Clears any inline error from the previous attempt before retrying.
-            errorMessage.p(null)
+            errorMessage.setValue(null)
             // The footer number is copied into state before logging in, because the login response
             // stores and reports state.country, not the view's value.
             setState(state.copy(country = signUpView().footerState))
@@ -426,15 +426,15 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
      */
     fun setState(value: SignupLoginUIModel) {
         state = value
-        collapsed.p(value.collapsed)
+        collapsed.setValue(value.collapsed)
         earningField.p(state.earningField)
-        rememberMeIcon.p(state.rememberMeIcon)
-        arrowIcon.p(state.arrowIcon)
-        backgroundIcon.p(state.backgroundIcon)
-        country.p(state.country)
-        rememberMe.p(state.rememberMe)
-        fingerprintVisible.p(state.fingerprintVisible)
-        errorMessage.p(state.errorMessage)
+        rememberMeIcon.setValue(state.rememberMeIcon)
+        arrowIcon.setValue(state.arrowIcon)
+        backgroundIcon.setValue(state.backgroundIcon)
+        country.setValue(state.country)
+        rememberMe.setValue(state.rememberMe)
+        fingerprintVisible.setValue(state.fingerprintVisible)
+        errorMessage.setValue(state.errorMessage)
     }
 
     fun buildEarningField(): ParametricLocalizedTextModel {
@@ -492,7 +492,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
             AnalyticsTracker.trackLoginRedesign("Login Error", "Availability")
             if (error.errorCode == "20560") {
                 dialogFragment().dismiss()
-                errorMessage.p(R.string.lastLoginDevice_error_message_20560)
+                errorMessage.setValue(R.string.lastLoginDevice_error_message_20560)
                 return true
             }
         }

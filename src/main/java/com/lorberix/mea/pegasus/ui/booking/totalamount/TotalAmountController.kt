@@ -70,7 +70,7 @@ class TotalAmountController(
     ) {
         AnalyticsTracker.trackModalEvent("Flight Detail Modal", "Close")
         // Uses the same tag that showFragment passes when it adds the fragment.
-        supportFragmentManager.i1("TAG_TOTAL_AMOUNT_FRAGMENT", inclusive)
+        supportFragmentManager.popBackStack("TAG_TOTAL_AMOUNT_FRAGMENT", inclusive)
         setExpanded(false)
     }
 

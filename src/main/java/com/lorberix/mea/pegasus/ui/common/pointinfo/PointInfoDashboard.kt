@@ -99,11 +99,11 @@ class PointInfoDashboard @JvmOverloads constructor(
     }
 
     private fun onScrollLeftClicked(view: View) {
-        recyclerView.A1(getScrollDistance(true), 0)
+        recyclerView.smoothScrollBy(getScrollDistance(true), 0)
     }
 
     private fun onScrollRightClicked(view: View) {
-        recyclerView.A1(getScrollDistance(false), 0)
+        recyclerView.smoothScrollBy(getScrollDistance(false), 0)
     }
 
     private fun onSwitchChanged(view: View, side: Side) {
@@ -141,14 +141,14 @@ class PointInfoDashboard @JvmOverloads constructor(
             adapter.items.indexOfLast { it.category.points.isTrue }
         if (selectedIndex.isNegative) return
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val firstVisible = layoutManager.a2()
+        val firstVisible = layoutManager.findLastCompletelyVisibleItemPosition()
         val visibleItemCount = layoutManager.d2() - firstVisible
         // Example: firstVisible 2 and visibleItemCount 4 give 2 + 2.0 = 4.
         val centerPosition = (firstVisible + 0.5f * visibleItemCount).toInt()
         // This only scrolls rightwards; with center 4 and selected index 7 it moves three item
         // widths.
         if (selectedIndex > centerPosition) {
-            recyclerView.C1(
+            recyclerView.smoothScrollBy(
                 getScrollDistance(false) * (selectedIndex - centerPosition), 0, null, 2000
             )
         }

@@ -65,7 +65,7 @@ class PGSLegacyToolbar(activity: AppCompatActivity) : ToolbarActions {
     fun updateToolbarVisibility(visible: Boolean) {
         // The flag is recorded even when there is no action bar.
         isToolbarVisible = visible
-        actionBar?.v(visible)
+        actionBar?.setDisplayHomeAsUpEnabled(visible)
     }
 
     override val title: CharSequence? get() = textViewTitle?.text

@@ -108,7 +108,7 @@ open class FlexibleSearchCheapestCardView @JvmOverloads constructor(
         val snapHelper: x_2 = p_2()
         snapHelper.b(recyclerViewDates)
         dateScrollListener = SnapScrollListener(snapHelper, layoutManager)
-        recyclerViewDates.n(dateScrollListener)
+        recyclerViewDates.addOnScrollListener(dateScrollListener)
     }
 
     /**
@@ -233,14 +233,14 @@ open class FlexibleSearchCheapestCardView @JvmOverloads constructor(
                         layoutManager.startSmoothScroll(createSmoothScroller(selectedIndex, datesBeforeCenter))
                     }
                     "fast" -> {
-                        layoutManager.y1(selectedIndex + datesBeforeCenter)
+                        layoutManager.scrollToPosition(selectedIndex + datesBeforeCenter)
                         layoutManager.startSmoothScroll(createSmoothScroller(selectedIndex, datesBeforeCenter))
                     }
                     "none" -> {
                         // For example, selected 5 with 3 before center gives 8, capped at
                         // lastIndex when the list is shorter.
                         val selectedFirstIndex = selectedIndex + datesBeforeCenter
-                        layoutManager.y1(minOf(selectedFirstIndex, lastIndex))
+                        layoutManager.scrollToPosition(minOf(selectedFirstIndex, lastIndex))
                     }
                 }
             }

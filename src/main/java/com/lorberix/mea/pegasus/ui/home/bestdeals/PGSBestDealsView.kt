@@ -104,7 +104,7 @@ class PGSBestDealsView @JvmOverloads constructor(
 
         recyclerDeals.let {
             it.adapter = dealsAdapter
-            it.j(
+            it.addItemDecoration(
                 SectionDividerDecoration(
                     DividerConfig(ResourceUtils.getDrawable(R.drawable.divider_16dp_00000000_horizontal))
                 )
@@ -144,7 +144,7 @@ class PGSBestDealsView @JvmOverloads constructor(
 
     private fun getBestDealsBackgroundShapeDrawable(): g_2 {
         val shapeAppearanceModel = k_2()
-            .v()
+            .toBuilder()
             .F(resources.getDimensionPixelSize(R.dimen.default_corner_radius))
             .K(resources.getDimensionPixelSize(R.dimen.default_corner_radius))
             .m()

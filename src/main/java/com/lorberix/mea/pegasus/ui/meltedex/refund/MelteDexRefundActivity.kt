@@ -94,14 +94,14 @@ class MelteDexRefundActivity : MelteDexRefundBaseActivity<MelteDexRefundView, Se
      * the cast throw.
      */
     override fun getSeatSelectionViewHolder(): MelteDexRefundSeatSelectionComponentViewHolder =
-        recyclerView.g0(adapter.itemCount - 1) as MelteDexRefundSeatSelectionComponentViewHolder
+        recyclerView.findViewHolderForLayoutPosition(adapter.itemCount - 1) as MelteDexRefundSeatSelectionComponentViewHolder
 
     /**
      * This assumes the cancel-seat switch sits second to last, just before the seat-selection
      * item.
      */
     override fun getCancelSeatSwitchViewHolder(): MelteDexRefundCancelSeatSwitchViewHolder =
-        recyclerView.g0(adapter.itemCount - 2) as MelteDexRefundCancelSeatSwitchViewHolder
+        recyclerView.findViewHolderForLayoutPosition(adapter.itemCount - 2) as MelteDexRefundCancelSeatSwitchViewHolder
 
     /**
      * When the model is null, both setters receive null.

@@ -70,7 +70,7 @@ class NotificationViewHolder(
         if (BooleanUtils.isTrue(model.url?.isNotEmpty())) {
             Glide.with(this@NotificationViewHolder.imageView)
                 .load(media ?: model.url)
-                .f(j_2.b)
+                .diskCacheStrategy(j_2.b)
                 .W(R.drawable.ic_placeholder_image)
                 .into(this@NotificationViewHolder.imageView)
         }

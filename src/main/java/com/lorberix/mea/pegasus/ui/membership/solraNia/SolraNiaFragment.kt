@@ -315,7 +315,7 @@ internal class SolraNiaFragment : Hilt_SolraNiaFragment<SolraNiaView, SolraNiaPr
         // Back does nothing here unless a fragment tagged OtpFragment.TAG is found in the parent
         // manager. The call passes POP_BACK_STACK_INCLUSIVE.
         if (fragmentFinder.findFragment(parentFragmentManager, OtpFragment.TAG) != null) {
-            parentFragmentManager.i1(OtpFragment.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            parentFragmentManager.popBackStack(OtpFragment.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
 

@@ -506,8 +506,8 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
 
         recyclerView.apply {
             val manager = layoutManager as LinearLayoutManager
-            val firstVisiblePosition = manager.W1()
-            val lastVisiblePosition = manager.b2()
+            val firstVisiblePosition = manager.findFirstVisibleItemPosition()
+            val lastVisiblePosition = manager.findLastVisibleItemPosition()
             // A seat already on screen is highlighted at once; otherwise the list scrolls there
             // first.
             if (indexOfSeat in firstVisiblePosition..lastVisiblePosition) {

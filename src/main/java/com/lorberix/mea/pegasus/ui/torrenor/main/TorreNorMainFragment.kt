@@ -241,13 +241,13 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
 
     private fun setupBottomSheet() {
         val behavior = BottomSheetBehavior.from(bottomSheetContainer)
-        bottomSheetContainer.setOnClickListener { behavior.z0(BottomSheetBehavior.STATE_EXPANDED) }
+        bottomSheetContainer.setOnClickListener { behavior.setState(BottomSheetBehavior.STATE_EXPANDED) }
 
         // The sheet starts in STATE_HIDDEN. setBottomSheetVisible only toggles the container's
         // visibility.
-        behavior.z0(BottomSheetBehavior.STATE_HIDDEN)
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
 
-        behavior.n0(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 setMaskAlpha(slideOffset)
             }
@@ -260,7 +260,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
                         // listener returns true) and hands STATE_COLLAPSED to the behavior. Other
                         // states leave the consumer as it is.
                         contentClickConsumer.setOnTouchListener { _, _ ->
-                            behavior.z0(BottomSheetBehavior.STATE_COLLAPSED)
+                            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
                             true
                         }
                     }
@@ -539,9 +539,9 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
     override fun setLoadingVisible(visible: Boolean) {
         if (visible) {
             animationViewLoading.setVisible(true)
-            animationViewLoading.w()
+            animationViewLoading.playAnimation()
         } else {
-            animationViewLoading.v()
+            animationViewLoading.pauseAnimation()
             animationViewLoading.setVisible(false)
         }
     }
@@ -588,7 +588,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
      */
     override fun setButtonText(text: String, enabled: Boolean) {
         flightCardActionText.setTextKeepBounds(text)
-        animationViewLoading.v()
+        animationViewLoading.pauseAnimation()
         animationViewLoading.setVisible(false)
         flightCardActionLayout.isEnabled = enabled
     }
@@ -646,7 +646,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
         flightCardActionText.setVisible(false)
         flightCardActionInfo.setVisible(false)
         animationViewLoading.setVisible(true)
-        animationViewLoading.w()
+        animationViewLoading.playAnimation()
     }
 
     override fun showItems(modelList: List<RedirectionViewUIModel>) {

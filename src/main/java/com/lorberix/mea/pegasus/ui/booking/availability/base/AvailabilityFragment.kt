@@ -248,7 +248,7 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
 
         submitItems(list)
 
-        flightsRecyclerView.v1(0)
+        flightsRecyclerView.scrollToPosition(0)
     }
 
     override fun hideLoadingState() {
@@ -268,7 +268,7 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
 
         submitItems(list)
 
-        flightsRecyclerView.v1(0)
+        flightsRecyclerView.scrollToPosition(0)
     }
 
     override fun getScreenTitle(isDepartureScreen: Boolean) = buildRouteTitle(isDepartureScreen)
@@ -301,12 +301,12 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
             // The weak reference keeps this fragment from holding the snackbar alive.
             // dismissSnackbar copes with it having been collected.
             snackbarRef = WeakReference(snackBar)
-            snackbarRef?.get()?.R()
+            snackbarRef?.get()?.show()
         }
     }
 
     private fun dismissSnackbar() {
-        snackbarRef?.get()?.v()
+        snackbarRef?.get()?.dismiss()
         snackbarRef?.clear()
         snackbarRef = null
     }
@@ -366,15 +366,15 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
 
     private fun scrollToDate(mode: String, selectedIndex: Int, perScreen: Int) {
         when (mode) {
-            "smooth" -> layoutManager?.K1(createSmoothScroller(selectedIndex, perScreen))
+            "smooth" -> layoutManager?.startSmoothScroll(createSmoothScroller(selectedIndex, perScreen))
             "fast" -> {
                 // For selectedIndex 10 and perScreen 3, "fast" passes 13 here and then a smooth
                 // scroller targeting 7 (see createSmoothScroller). Any other mode string does
                 // nothing.
-                layoutManager?.y1(selectedIndex + perScreen)
-                layoutManager?.K1(createSmoothScroller(selectedIndex, perScreen))
+                layoutManager?.scrollToPosition(selectedIndex + perScreen)
+                layoutManager?.startSmoothScroll(createSmoothScroller(selectedIndex, perScreen))
             }
-            "none" -> layoutManager?.y1(selectedIndex + perScreen)
+            "none" -> layoutManager?.scrollToPosition(selectedIndex + perScreen)
         }
     }
 
@@ -449,7 +449,7 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
 
         // The scroll position is kept unless the caller asks for a reset.
         if (resetState) {
-            flightsRecyclerView.v1(0)
+            flightsRecyclerView.scrollToPosition(0)
         }
     }
 
@@ -645,7 +645,7 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = datesCard.setCardElevation(
             when {
                 // Elevation applies only while a2() is positive; otherwise the card lies flat.
-                layoutManager.a2().isPositive -> ResourceUtils.getDimension(R.dimen.availability_dates_elevation)
+                layoutManager.findLastCompletelyVisibleItemPosition().isPositive -> ResourceUtils.getDimension(R.dimen.availability_dates_elevation)
                 else -> 0F
             }
         )
@@ -662,12 +662,12 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
                 return
             }
 
-            val view = recyclerView.e0(returnIndex)
+            val view = recyclerView.findViewHolderForAdapterPosition(returnIndex)
 
             val isVisible = view?.let {
                 // Either check counts as visible. If no view holder is bound at returnIndex, the
                 // result is false.
-                layoutManager.z0(it.itemView, false, false) or layoutManager.isPositionVisible(returnIndex)
+                layoutManager.isViewPartiallyVisible(it.itemView, false, false) or layoutManager.isPositionVisible(returnIndex)
             } ?: false
 
             presenter.setVisible(isVisible)

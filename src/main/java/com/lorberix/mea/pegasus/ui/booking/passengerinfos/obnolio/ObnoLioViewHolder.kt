@@ -175,9 +175,9 @@ internal class ObnoLioViewHolder(private val view: View,
         setVisibility(linearLayoutObnoLioLoading, isLoading)
         setVisibility(recyclerViewContacts, !isLoading)
         if (isLoading) {
-            lottieAnimationObnoLio.w()
+            lottieAnimationObnoLio.playAnimation()
         } else {
-            lottieAnimationObnoLio.v()
+            lottieAnimationObnoLio.pauseAnimation()
         }
     }
 

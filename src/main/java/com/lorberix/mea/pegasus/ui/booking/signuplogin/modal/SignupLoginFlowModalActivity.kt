@@ -173,7 +173,7 @@ class SignupLoginFlowModalActivity :
             setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             replace(getFrameLayoutId(), createFragment(state), getFragmentTag(state))
         }
-                .i()
+                .commit()
     }
 
     private fun updateToolbar(state: SignupLoginState) {

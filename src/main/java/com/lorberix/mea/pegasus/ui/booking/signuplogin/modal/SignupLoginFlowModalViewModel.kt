@@ -27,22 +27,22 @@ class SignupLoginFlowModalViewModel : BaseDialogPresenter<BackNavigationWarningH
     val toolbarVisibleData: LiveData<Boolean> = toolbarVisible
 
     fun setInitialState(state: SignupLoginState) {
-        stateData.p(state)
+        stateData.setValue(state)
     }
 
     fun setState(newState: SignupLoginState) {
-        stateData.p(newState)
+        stateData.setValue(newState)
     }
 
     fun setToolbarVisible(isVisible: Boolean) {
-        toolbarVisible.p(isVisible)
+        toolbarVisible.setValue(isVisible)
     }
 
     /**
      * The event is tracked with the state current at the moment of the click.
      */
     fun onCloseButtonClick() {
-        closeRequested.p(true)
+        closeRequested.setValue(true)
         trackCloseEvent(state.value)
     }
 
@@ -55,7 +55,7 @@ class SignupLoginFlowModalViewModel : BaseDialogPresenter<BackNavigationWarningH
     }
 
     fun requestCancel() {
-        cancelRequested.p(true)
+        cancelRequested.setValue(true)
     }
 
     /**

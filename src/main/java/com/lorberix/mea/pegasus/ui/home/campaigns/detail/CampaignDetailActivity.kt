@@ -137,12 +137,12 @@ class CampaignDetailActivity : FlightDuration<CampaignDetailsView, CampaignDetai
 
     private fun loadImage(url: String?) {
         val requestOptions =
-            h_2().W(R.drawable.overlay_campaign_1)
+            h_2().placeholder(R.drawable.overlay_campaign_1)
                 .k(R.drawable.overlay_campaign_1)
                 .l(R.drawable.overlay_campaign_1)
                 .h().g()
 
-        Glide.with(imageViewCampaign).h().load(url)
+        Glide.with(imageViewCampaign).asDrawable().load(url)
             .apply(requestOptions)
             .into(imageViewCampaign)
     }

@@ -137,7 +137,7 @@ class RenvaNexActivity : MvpActivity<RenvaNexView, RenvaNexPresenter, ActivityRe
     override fun showImage(imageUri: String) {
         val imageRequest = ge.b_2
             .u(Uri.parse(imageUri))
-            .H(wd.e_2((imageWidth * imageScale).toInt(), (imageHeight * imageScale).toInt()))
+            .setResizeOptions(wd.e_2((imageWidth * imageScale).toInt(), (imageHeight * imageScale).toInt()))
             .a()
         val imageController = with(imagePipeline) {
             b(imageView.controller)
