@@ -1,9 +1,7 @@
 package app.campaign5
 
-import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.SpacerKt
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material3.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import animation.formatWithPreviewFallback
@@ -104,7 +102,7 @@ object ReissueListSingletons {
             if ((changed and 0x51) != 16 || !composer.skipping) {
                 // Dimens.space16 is the only nonzero value given; the other three are 0f.
                 SpacerKt.Spacer(
-                    PaddingKt.m(
+                    androidx.compose.foundation.layout.s0_2.m(
                         Modifier,
                         0f,
                         Dimens.space16,

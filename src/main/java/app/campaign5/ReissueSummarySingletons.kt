@@ -1,16 +1,10 @@
 package app.campaign5
 
-import androidx.compose.foundation.ClickableKt
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.RowKt
 import androidx.compose.foundation.layout.RowScopeInstance
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.material3.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.LayoutKt
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
 import animation.formatWithPreviewFallback
@@ -174,8 +168,8 @@ object ReissueSummarySingletons {
                 val clickable: Function3<Modifier, Composer, Int, Modifier> = ClickableModifier(
                     onClick,
                 )
-                val modifier: Modifier = ComposedModifierKt.b(
-                    SizeKt.l(Modifier, Dimens.space16),
+                val modifier: Modifier = androidx.compose.ui.d_2.b(
+                    androidx.compose.foundation.layout.g1_2.l(Modifier, Dimens.space16),
                     null,
                     clickable,
                     1,
@@ -212,7 +206,7 @@ object ReissueSummarySingletons {
                 }
                 val interactionSource: InteractionSource = nextSlot as InteractionSource
                 composer.endReplaceableGroup()
-                val modifier: Modifier = ClickableKt.c(
+                val modifier: Modifier = androidx.compose.foundation.o_2.c(
                     receiver,
                     interactionSource,
                     null,
@@ -267,7 +261,7 @@ object ReissueSummarySingletons {
                 val uiNode: ComposeUiNode.Companion = ComposeUiNode.Companion
                 val nodeConstructor: Function0<ComposeUiNode> = uiNode.Constructor
                 val nodeWrapper: Function3<ComposeNodeHolder<ComposeUiNode>, Composer, Int, Unit> =
-                    LayoutKt.b(
+                    androidx.compose.ui.layout.x_2.b(
                         Modifier,
                     )
                 // A node can only be emitted when the composer has an applier; without one,

@@ -5,6 +5,10 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.ui.unit.Density
 
 object n1_2 {
+    /** getLocalClipboardManager */
+    @JvmStatic
+    fun d(): ProvidableCompositionLocal<ClipboardManager> = LocalClipboardManager
+
     /** getLocalDensity */
     @JvmStatic
     fun e(): ProvidableCompositionLocal<Density> = LocalDensity

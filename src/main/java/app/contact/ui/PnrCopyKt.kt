@@ -1,20 +1,13 @@
 package app.contact.ui
 
-import androidx.compose.foundation.BackgroundKt
 import androidx.compose.foundation.ImageKt
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.RowKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.material3.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.layout.LayoutKt
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.CompositionLocalsKt
 
 import animation.formatWithPreviewFallback
 import app.buttons.AppButtons
@@ -49,13 +42,13 @@ fun CopyConfirmation(composer: Composer, i: Int) {
         // Row layout: measure policy, node creation and content
         val verticalAlignment = Alignment.i()
         restartComposer.B(693286680)
-        val measurePolicy = RowKt.a(Arrangement.e(), verticalAlignment, restartComposer, 48)
+        val measurePolicy = androidx.compose.foundation.layout.c1_2.a(Arrangement.e(), verticalAlignment, restartComposer, 48)
         restartComposer.B(-1323940314)
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
         val localMap = restartComposer.r()
         val nodeCompanion = ComposeUiNode.Companion
         val nodeFactory = nodeCompanion.Constructor
-        val materializer = LayoutKt.b(Modifier)
+        val materializer = androidx.compose.ui.layout.x_2.b(Modifier)
         if (restartComposer.l() == null) {
             ComposeHelpers.invalidApplier()
         }
@@ -75,8 +68,8 @@ fun CopyConfirmation(composer: Composer, i: Int) {
         }
         materializer.invoke(ComposeNodeHolder.box(ComposeNodeHolder.wrap(restartComposer)), restartComposer, 0)
         restartComposer.B(2058660585)
-        TextKt.b(formatWithPreviewFallback(R.string.general_copyAction_label, arrayOf<Any>(), restartComposer, 64), PaddingKt.i(Modifier, Dimens.getSpace8()), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.getLabel(), restartComposer, 48, 1572864, 65532)
-        ImageKt.a(DrawableResources.painterResource(R.drawable.ic_check_green, restartComposer, 0), null, PaddingKt.k(Modifier, Dimens.getSpace8(), 0.0f, 2, null), null, null, 0.0f, ColorFilter.Companion.c(ColorFilter.Companion, ColorPalette.getRed(), 0, 2, null), restartComposer, 1573304, 56)
+        androidx.compose.material3.o2_2.b(formatWithPreviewFallback(R.string.general_copyAction_label, arrayOf<Any>(), restartComposer, 64), androidx.compose.foundation.layout.s0_2.i(Modifier, Dimens.getSpace8()), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.getLabel(), restartComposer, 48, 1572864, 65532)
+        ImageKt.a(DrawableResources.painterResource(R.drawable.ic_check_green, restartComposer, 0), null, androidx.compose.foundation.layout.s0_2.k(Modifier, Dimens.getSpace8(), 0.0f, 2, null), null, null, 0.0f, ColorFilter.Companion.c(ColorFilter.Companion, ColorPalette.getRed(), 0, 2, null), restartComposer, 1573304, 56)
         restartComposer.T()
         restartComposer.v()
         restartComposer.T()
@@ -116,7 +109,7 @@ fun PnrCopySection(pnrNo: String, copied: Boolean, onCopyClick: () -> Unit, comp
         restartComposer.N()
     } else {
         // Box layout: measure policy, node creation and content
-        val modifier = SizeKt.h(Modifier, 0.0f, 1, null)
+        val modifier = androidx.compose.foundation.layout.g1_2.h(Modifier, 0.0f, 1, null)
         val contentAlignment = Alignment.f()
         restartComposer.B(733328855)
         val measurePolicy = BoxKt.g(contentAlignment, false, restartComposer, 6)
@@ -125,7 +118,7 @@ fun PnrCopySection(pnrNo: String, copied: Boolean, onCopyClick: () -> Unit, comp
         val localMap = restartComposer.r()
         val nodeCompanion = ComposeUiNode.Companion
         val nodeFactory = nodeCompanion.Constructor
-        val materializer = LayoutKt.b(modifier)
+        val materializer = androidx.compose.ui.layout.x_2.b(modifier)
         if (restartComposer.l() == null) {
             ComposeHelpers.invalidApplier()
         }
@@ -204,7 +197,7 @@ fun CopyChip(text: String, onClick: () -> Unit, composer: Composer, i: Int) {
                 if ((i2 and 0xb) == 2 && composer4.skipping) {
                     composer4.skipToGroupEnd()
                 } else {
-                    TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.getBody(), composer4, 0, 1572864, 65534)
+                    androidx.compose.material3.o2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.getBody(), composer4, 0, 1572864, 65534)
                 }
             },
             composer = restartComposer,
@@ -230,7 +223,7 @@ fun PnrNumberCopy(pnrNo: String, composer: Composer, i: Int) {
     if ((changed and 0xb) == 2 && restartComposer.k()) {
         restartComposer.N()
     } else {
-        val clipboardManager = restartComposer.G(CompositionLocalsKt.d())
+        val clipboardManager = restartComposer.G(androidx.compose.ui.platform.n1_2.d())
         restartComposer.B(-1381986812)
         var copiedState = restartComposer.C()
         val empty = Composer.Companion
@@ -267,7 +260,7 @@ fun PnrNumberCopy(pnrNo: String, composer: Composer, i: Int) {
         LaunchedEffect(copiedValue, function, restartComposer, 64)
         // AnimatedCopyContent receives the live value and passes its own copiedFlag into the
         // content, so each animated branch renders with the flag it was given.
-        AnimatedCopyContent(isCopied(copied), SizeKt.h(Modifier, 0.0f, 1, null), ComposableLambdaFactory.composableLambda(restartComposer, 47288171, true) { copiedFlag: Boolean, composer4: Composer, changed1: Int ->
+        AnimatedCopyContent(isCopied(copied), androidx.compose.foundation.layout.g1_2.h(Modifier, 0.0f, 1, null), ComposableLambdaFactory.composableLambda(restartComposer, 47288171, true) { copiedFlag: Boolean, composer4: Composer, changed1: Int ->
             val currentChanged: Int
             if ((changed1 and 0xe) == 0) {
                 val flagChanged = composer4.changed(copiedFlag)
@@ -334,18 +327,18 @@ fun PnrNumberSection(pnrNo: String, modifier: Modifier?, composer: Composer, i: 
         }
         // The white background is applied to the caller's modifier before the Dimens.getSpace16()
         // paddings, so the padded area is white as well.
-        val rowModifier = PaddingKt.m(PaddingKt.k(BackgroundKt.d(modifier1, ColorPalette.getWhite(), null, 2, null), 0.0f, Dimens.getSpace16(), 1, null), Dimens.getSpace16(), 0.0f, 0.0f, 0.0f, 14, null)
+        val rowModifier = androidx.compose.foundation.layout.s0_2.m(androidx.compose.foundation.layout.s0_2.k(androidx.compose.foundation.f_2.d(modifier1, ColorPalette.getWhite(), null, 2, null), 0.0f, Dimens.getSpace16(), 1, null), Dimens.getSpace16(), 0.0f, 0.0f, 0.0f, 14, null)
         // Row layout: measure policy, node creation and content
         val horizontalArrangement = Arrangement.d()
         val verticalAlignment = Alignment.i()
         restartComposer.B(693286680)
-        val measurePolicy = RowKt.a(horizontalArrangement, verticalAlignment, restartComposer, 54)
+        val measurePolicy = androidx.compose.foundation.layout.c1_2.a(horizontalArrangement, verticalAlignment, restartComposer, 54)
         restartComposer.B(-1323940314)
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
         val localMap = restartComposer.r()
         val nodeCompanion = ComposeUiNode.Companion
         val nodeFactory = nodeCompanion.Constructor
-        val materializer = LayoutKt.b(rowModifier)
+        val materializer = androidx.compose.ui.layout.x_2.b(rowModifier)
         if (restartComposer.l() == null) {
             ComposeHelpers.invalidApplier()
         }
@@ -365,7 +358,7 @@ fun PnrNumberSection(pnrNo: String, modifier: Modifier?, composer: Composer, i: 
         }
         materializer.invoke(ComposeNodeHolder.box(ComposeNodeHolder.wrap(restartComposer)), restartComposer, 0)
         restartComposer.B(2058660585)
-        TextKt.b(formatWithPreviewFallback(R.string.general_pnrNo_label, arrayOf<Any>(), restartComposer, 64), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.getBody(), restartComposer, 0, 1572864, 65534)
+        androidx.compose.material3.o2_2.b(formatWithPreviewFallback(R.string.general_pnrNo_label, arrayOf<Any>(), restartComposer, 64), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.getBody(), restartComposer, 0, 1572864, 65534)
         // Masking with 0xe forwards pnrNo's slot unchanged, since pnrNo is the first parameter of
         // PnrNumberCopy too.
         PnrNumberCopy(pnrNo, restartComposer, changed and 0xe)

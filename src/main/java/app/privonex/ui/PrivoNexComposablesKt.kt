@@ -1,21 +1,13 @@
 package app.privonex.ui
 
-import androidx.compose.foundation.BackgroundKt
 import androidx.compose.foundation.ImageKt
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnKt
 import androidx.compose.foundation.layout.ColumnScopeInstance
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.RowKt
 import androidx.compose.foundation.layout.RowScopeInstance
-import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.d1_2
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
-import androidx.compose.material3.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.LayoutKt
 import androidx.compose.ui.node.ComposeUiNode
 
 import com.renbefen.pegasus.R
@@ -77,25 +69,25 @@ public fun AdditionalSsrModal(
         if (modifierDefault != 0) {
             resolvedModifier = Modifier
         }
-        val fillModifier = SizeKt.h(resolvedModifier, 0.0f, 1, null)
+        val fillModifier = androidx.compose.foundation.layout.g1_2.h(resolvedModifier, 0.0f, 1, null)
         val dimens = Dimens
-        val containerModifier = PaddingKt.i(
-            BackgroundKt.c(
-                PaddingKt.i(fillModifier, dimens.contentPadding),
+        val containerModifier = androidx.compose.foundation.layout.s0_2.i(
+            androidx.compose.foundation.f_2.c(
+                androidx.compose.foundation.layout.s0_2.i(fillModifier, dimens.contentPadding),
                 ColorPalette.modalBackground,
-                RoundedCornerShapeKt.c(dimens.cornerRadius),
+                androidx.compose.foundation.shape.d_2.c(dimens.cornerRadius),
             ),
             dimens.contentPadding,
         )
         val verticalArrangement = Arrangement.m(dimens.contentPadding)
         restartComposer.B(-483455358)
-        val measurePolicy = ColumnKt.a(verticalArrangement, Alignment.Companion.k(), restartComposer, 6)
+        val measurePolicy = androidx.compose.foundation.layout.p_2.a(verticalArrangement, Alignment.Companion.k(), restartComposer, 6)
         restartComposer.B(-1323940314)
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
         val localMap = restartComposer.r()
         val nodeFactory = ComposeUiNode.Companion
         val constructor = nodeFactory.Constructor
-        val skippableContent = LayoutKt.b(containerModifier)
+        val skippableContent = androidx.compose.ui.layout.x_2.b(containerModifier)
         if (restartComposer.l() == null) {
             ComposeHelpers.invalidApplier()
         }
@@ -116,7 +108,7 @@ public fun AdditionalSsrModal(
         skippableContent.invoke(ComposeNodeHolder.box(ComposeNodeHolder.create(restartComposer)), restartComposer, 0)
         restartComposer.B(2058660585)
         val columnScope = ColumnScopeInstance
-        TextKt.b(
+        androidx.compose.material3.o2_2.b(
             ComposeStringsKt.formatWithPreviewFallback(
                 R.string.privoNexList_additionalSsrModal_title,
                 emptyArray(),
@@ -235,13 +227,13 @@ public fun CityRoute(
         val horizontalArrangement = arrangement.spacedBy(dimens.itemSpacing)
         val verticalAlignment = Alignment.Companion.i()
         restartComposer.B(693286680)
-        val measurePolicy = RowKt.a(horizontalArrangement, verticalAlignment, restartComposer, 54)
+        val measurePolicy = androidx.compose.foundation.layout.c1_2.a(horizontalArrangement, verticalAlignment, restartComposer, 54)
         restartComposer.B(-1323940314)
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
         val localMap = restartComposer.r()
         val nodeFactory = ComposeUiNode.Companion
         val constructor = nodeFactory.Constructor
-        val skippableContent = LayoutKt.b(resolvedModifier)
+        val skippableContent = androidx.compose.ui.layout.x_2.b(resolvedModifier)
         if (restartComposer.l() == null) {
             ComposeHelpers.invalidApplier()
         }
@@ -263,7 +255,7 @@ public fun CityRoute(
         restartComposer.B(2058660585)
         val rowScope = RowScopeInstance
         val companion = Modifier
-        val airplaneModifier = SizeKt.l(companion, dimens.iconSize)
+        val airplaneModifier = androidx.compose.foundation.layout.g1_2.l(companion, dimens.iconSize)
         ImageKt.a(
             DrawableResources.painterResource(R.drawable.v2_ic_line_small_airplane_right, restartComposer, 0),
             null,
@@ -281,7 +273,7 @@ public fun CityRoute(
         // Both city texts share it because both use resolvedStyle. Text calls with a fixed style
         // elsewhere pass 1572864 (0x180000), which is value 6 in that same slot.
         val textChanged = dirty shl 9 and 0x380000
-        TextKt.b(
+        androidx.compose.material3.o2_2.b(
             departureCityName,
             null,
             0L,
@@ -304,7 +296,7 @@ public fun CityRoute(
             textChanged,
             65534,
         )
-        val arrowModifier = SizeKt.l(companion, dimens.contentPadding)
+        val arrowModifier = androidx.compose.foundation.layout.g1_2.l(companion, dimens.contentPadding)
         ImageKt.a(
             DrawableResources.painterResource(R.drawable.v2_ic_line_x_small_arrow_right, restartComposer, 0),
             null,
@@ -320,7 +312,7 @@ public fun CityRoute(
         // `dirty shr 3 and 0xe` shifts the arrival slot (0x70) down into the first-argument slot.
         // The departure text uses its own slot unshifted. If parameters are reordered, both shifts
         // must follow.
-        TextKt.b(
+        androidx.compose.material3.o2_2.b(
             arrivalCityName,
             null,
             0L,
@@ -410,23 +402,23 @@ public fun PassengerName(
         if (modifierDefault != 0) {
             resolvedModifier = Modifier
         }
-        val fillModifier = SizeKt.h(resolvedModifier, 0.0f, 1, null)
+        val fillModifier = androidx.compose.foundation.layout.g1_2.h(resolvedModifier, 0.0f, 1, null)
         val headerColor = ColorPalette.headerBackground
         val dimens = Dimens
         // cornerRadius is given for the first two corner arguments and 0 for the last two.
-        val headerModifier = BackgroundKt.c(
+        val headerModifier = androidx.compose.foundation.f_2.c(
             fillModifier,
             headerColor,
-            RoundedCornerShapeKt.e(dimens.cornerRadius, dimens.cornerRadius, 0.0f, 0.0f, 12, null),
+            androidx.compose.foundation.shape.d_2.e(dimens.cornerRadius, dimens.cornerRadius, 0.0f, 0.0f, 12, null),
         )
         restartComposer.B(-483455358)
-        val measurePolicy = ColumnKt.a(Arrangement.f(), Alignment.Companion.k(), restartComposer, 0)
+        val measurePolicy = androidx.compose.foundation.layout.p_2.a(Arrangement.f(), Alignment.Companion.k(), restartComposer, 0)
         restartComposer.B(-1323940314)
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
         val localMap = restartComposer.r()
         val nodeFactory = ComposeUiNode.Companion
         val constructor = nodeFactory.Constructor
-        val skippableContent = LayoutKt.b(headerModifier)
+        val skippableContent = androidx.compose.ui.layout.x_2.b(headerModifier)
         if (restartComposer.l() == null) {
             ComposeHelpers.invalidApplier()
         }
@@ -447,10 +439,10 @@ public fun PassengerName(
         skippableContent.invoke(ComposeNodeHolder.box(ComposeNodeHolder.create(restartComposer)), restartComposer, 0)
         restartComposer.B(2058660585)
         val columnScope = ColumnScopeInstance
-        val textModifier = PaddingKt.i(Modifier, dimens.itemSpacing)
+        val textModifier = androidx.compose.foundation.layout.s0_2.i(Modifier, dimens.itemSpacing)
         // The 48 (0x30) marks the second argument's slot as 6. textModifier is rebuilt from
         // Modifier and Dimens.itemSpacing each time this branch runs.
-        TextKt.b(
+        androidx.compose.material3.o2_2.b(
             name + " " + surname,
             textModifier,
             0L,
@@ -527,13 +519,13 @@ public fun PassengerSection(
         }
         val verticalArrangement = Arrangement.m(Dimens.itemSpacing)
         restartComposer.B(-483455358)
-        val measurePolicy = ColumnKt.a(verticalArrangement, Alignment.Companion.k(), restartComposer, 6)
+        val measurePolicy = androidx.compose.foundation.layout.p_2.a(verticalArrangement, Alignment.Companion.k(), restartComposer, 6)
         restartComposer.B(-1323940314)
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
         val localMap = restartComposer.r()
         val nodeFactory = ComposeUiNode.Companion
         val constructor = nodeFactory.Constructor
-        val skippableContent = LayoutKt.b(resolvedModifier)
+        val skippableContent = androidx.compose.ui.layout.x_2.b(resolvedModifier)
         if (restartComposer.l() == null) {
             ComposeHelpers.invalidApplier()
         }
@@ -630,13 +622,13 @@ public fun PortCodeRow(
         val horizontalArrangement = Arrangement.d()
         val verticalAlignment = Alignment.Companion.l()
         restartComposer.B(693286680)
-        val measurePolicy = RowKt.a(horizontalArrangement, verticalAlignment, restartComposer, 54)
+        val measurePolicy = androidx.compose.foundation.layout.c1_2.a(horizontalArrangement, verticalAlignment, restartComposer, 54)
         restartComposer.B(-1323940314)
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
         val localMap = restartComposer.r()
         val nodeFactory = ComposeUiNode.Companion
         val constructor = nodeFactory.Constructor
-        val skippableContent = LayoutKt.b(resolvedModifier)
+        val skippableContent = androidx.compose.ui.layout.x_2.b(resolvedModifier)
         if (restartComposer.l() == null) {
             ComposeHelpers.invalidApplier()
         }
@@ -663,7 +655,7 @@ public fun PortCodeRow(
         // string's format arguments in that order.
         if (resolvedShowPortCodes) {
             val labelModifier = d1_2.b(rowScope, Modifier, 0.4f, false, 2, null)
-            TextKt.b(
+            androidx.compose.material3.o2_2.b(
                 ComposeStringsKt.formatWithPreviewFallback(
                     R.string.privoNexList_additionalSsrPopUp_portCodes_label,
                     arrayOf<Any>(model.departurePortCode, model.arrivalPortCode),
