@@ -39,15 +39,15 @@ fun Modifier.selectable(
     // Inspector details are only collected when debug inspector info is enabled
     if (a2_2.c()) {
         { info: c2_2 ->
-            info.d("selectable")
+            info.name = "selectable"
             // Every parameter is recorded, onClick included, so the inspector shows the full
             // configuration.
-            info.properties.a("selected", selected)
-            info.properties.a("interactionSource", interactionSource)
-            info.properties.a("indication", indication)
-            info.properties.a("enabled", enabled)
-            info.properties.a("role", role)
-            info.properties.a("onClick", onClick)
+            info.properties.set("selected", selected)
+            info.properties.set("interactionSource", interactionSource)
+            info.properties.set("indication", indication)
+            info.properties.set("enabled", enabled)
+            info.properties.set("role", role)
+            info.properties.set("onClick", onClick)
         }
     } else {
         // When the check is false, no inspector lambda is created.

@@ -7,7 +7,9 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.TextUnit
 import java.util.HashMap
@@ -62,14 +64,14 @@ internal class LazyMeasureScopeImpl(
      * defaults.
      */
     override fun Int.toSp(): TextUnit = with(subcomposeMeasureScope) { this@toSp.toSp() }
-    override fun m1(value: Long): Long = subcomposeMeasureScope.m1(value)
-    override fun x(value: Long): Long = subcomposeMeasureScope.x(value)
-    override fun M(value: Float): Long = subcomposeMeasureScope.M(value)
-    override fun w(value: Float): Long = subcomposeMeasureScope.w(value)
-    override fun m0(value: Long): Float = subcomposeMeasureScope.m0(value)
-    override fun D(value: Long): Float = subcomposeMeasureScope.D(value)
-    override fun N0(value: Float): Float = subcomposeMeasureScope.N0(value)
-    override fun Z0(value: Float): Float = subcomposeMeasureScope.Z0(value)
+    override fun DpSize.toSize(): Size = with(subcomposeMeasureScope) { this@toSize.toSize() }
+    override fun Size.toDpSize(): DpSize = with(subcomposeMeasureScope) { this@toDpSize.toDpSize() }
+    override fun Float.toSp(): TextUnit = with(subcomposeMeasureScope) { this@toSp.toSp() }
+    override fun Dp.toSp(): TextUnit = with(subcomposeMeasureScope) { this@toSp.toSp() }
+    override fun TextUnit.toPx(): Float = with(subcomposeMeasureScope) { this@toPx.toPx() }
+    override fun TextUnit.toDp(): Dp = with(subcomposeMeasureScope) { this@toDp.toDp() }
+    override fun Float.toDp(): Dp = with(subcomposeMeasureScope) { this@toDp.toDp() }
+    override fun Dp.toPx(): Float = with(subcomposeMeasureScope) { this@toPx.toPx() }
     override val fontScale: Float get() = subcomposeMeasureScope.fontScale
     override fun Int.toDp(): Dp = with(subcomposeMeasureScope) { this@toDp.toDp() }
     override fun Dp.roundToPx(): Int = with(subcomposeMeasureScope) { this@roundToPx.roundToPx() }

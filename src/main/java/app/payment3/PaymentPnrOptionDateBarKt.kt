@@ -1,14 +1,14 @@
 package app.payment3
 
-import androidx.compose.animation.A
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.e
-import androidx.compose.animation.x
+import androidx.compose.animation.togetherWith
+import androidx.compose.animation.slideInVertically
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
@@ -147,7 +147,7 @@ internal fun AnimatedTimeValue(
     AnimatedContent(
         targetState = value,
         transitionSpec = {
-            x { it }.e(A { -it })
+            slideInVertically { it } togetherWith slideOutVertically { -it }
         }, label = label
     ) { value: Int ->
         Text(text = "$value")

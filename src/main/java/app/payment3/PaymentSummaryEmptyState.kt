@@ -2,11 +2,11 @@ package app.payment3
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.l
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -33,8 +33,8 @@ fun showEmptyStateWithRetry(modifier: Modifier = Modifier,onRetryClick:()->Unit)
     HeightMeasuredCard(modifier = modifier.padding(Dimens.space16)) {
         Column(
             modifier = Modifier
-                .h()
-                .t()
+                .fillMaxWidth()
+                .wrapContentHeight()
                 .padding(Dimens.contentPadding),
             horizontalAlignment = Alignment.g(),
             verticalArrangement = Arrangement.f()
@@ -43,12 +43,12 @@ fun showEmptyStateWithRetry(modifier: Modifier = Modifier,onRetryClick:()->Unit)
             PgsIcon(
                 iconResId = R.drawable.ic_medium_filled_alert,
                 modifier = Modifier
-                    .m(bottom = Dimens.space8)
-                    .l(Dimens.space32)
+                    .padding(bottom = Dimens.space8)
+                    .size(Dimens.space32)
             )
             Text(
                 text = formatWithPreviewFallback(R.string.payment_pnrSummaryArea_emptyState_information_text),
-                modifier = Modifier.m(bottom = Dimens.space24),
+                modifier = Modifier.padding(bottom = Dimens.space24),
                 style = AppTypography.bodyStyle
             )
             // Retry only forwards the tap to onRetryClick. This composable keeps no state, so

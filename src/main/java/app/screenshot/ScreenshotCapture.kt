@@ -1,7 +1,7 @@
 package app.screenshot
 
 import android.graphics.Bitmap
-import androidx.compose.foundation.layout.v
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -57,7 +57,7 @@ fun CaptureScreenshot(
         }
     }
 
-    val modifier = modifier.v()
+    val modifier = modifier.wrapContentSize()
     // The factory writes the new view into state, which restarts the view-keyed effect.
     AndroidView(
         factory = { context ->

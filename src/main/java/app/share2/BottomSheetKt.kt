@@ -117,14 +117,11 @@ fun BottomSheet(
     if (params.isShowDragHandle) {
       BoxKt.a(
         androidx.compose.foundation.f_2.c(
-          columnScope.c(
-            g1_2.m(
+          with(columnScope) { (g1_2.m(
               s0_2.m(Modifier, 0.0f, Dimens.spacingMedium, 0.0f, 0.0f, 13, null),
               Dimens.bottomSheetIndicatorWidth,
               f_2.a(R.dimen.bottom_sheet_indicator_height, restartComposer, 0)
-            ),
-            androidx.compose.ui.b_2.a.g()
-          ),
+            )).align(androidx.compose.ui.b_2.a.g()) },
           ColorPalette.silver,
           d_2.c(Dimens.indicatorCornerRadius)
         ),
@@ -137,7 +134,7 @@ fun BottomSheet(
     if (params.isShowCloseIcon) {
       val closeIconModifier = androidx.compose.ui.draw.h_2.a(
         g1_2.m(
-          s0_2.m(columnScope.c(Modifier, androidx.compose.ui.b_2.a.j()), 0.0f, 0.0f, Dimens.closeIconEndPadding, 0.0f, 11, null),
+          s0_2.m(with(columnScope) { Modifier.align(androidx.compose.ui.b_2.a.j()) }, 0.0f, 0.0f, Dimens.closeIconEndPadding, 0.0f, 11, null),
           Dimens.closeIconSize,
           Dimens.closeIconSize
         ),
@@ -561,16 +558,11 @@ fun measureOffset(
   // full offset, so it overhangs the layout bottom by the adjustment. Example: a 48 px icon, a 20
   // px offset and an 8 px adjustment give a 60 px tall layout with the icon drawn from y=20 to
   // y=68.
-  val placeable = measurable.measure(constraints.s())
-  return i0_2.i0(
-    measureScope,
-    placeable.e1(),
-    placeable.U0() + measureScope.f0(h2.h_2.h(params.iconTopOffset!!.n() - Dimens.iconTopOffsetAdjustment)),
-    null,
-    { placementScope: androidx.compose.ui.layout.u0_2.a_2 ->
-      androidx.compose.ui.layout.u0_2.a_2.j(placementScope, placeable, 0, measureScope.f0(params.iconTopOffset!!.n()), 0.0f, 4, null)
-    },
-    4,
-    null
-  )
+  val placeable = measurable.measure(constraints)
+  return measureScope.layout(
+    placeable.width,
+    placeable.height + with(measureScope) { h2.h_2.h(params.iconTopOffset!!.n() - Dimens.iconTopOffsetAdjustment).roundToPx() },
+  ) {
+    placeable.place(0, with(measureScope) { h2.h_2.h(params.iconTopOffset!!.n()).roundToPx() })
+  }
 }

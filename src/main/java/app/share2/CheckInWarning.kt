@@ -3,8 +3,8 @@ package app.share2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.c
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -45,12 +45,12 @@ fun CheckInWarning(
     // action with the check-information button.
     legacyBottomSheet(
         onSecondaryClick,
-        Modifier.c(0.95F),
+        Modifier.fillMaxHeight(0.95F),
         rememberModalBottomSheetState(skipPartiallyExpanded = true),
     ) {
         val sheetModifier =
             Modifier
-                .h()
+                .fillMaxWidth()
                 .background(ColorPalette.white)
                 .padding(top = Dimens.space16, start = Dimens.space16, end = Dimens.space16)
 
@@ -100,7 +100,7 @@ fun CheckInWarning(
             // lambda.
             CheckInScreen(
                 Modifier
-                    .h()
+                    .fillMaxWidth()
                     .weight(1F)
                     .verticalScroll(rememberScrollState()),
                 passengers,

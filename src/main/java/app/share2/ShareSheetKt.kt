@@ -7,8 +7,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -46,7 +46,7 @@ private fun ShareSurface(
 ) {
     Surface(
         modifier = Modifier
-            .windowInsetsPadding(WindowInsets.c)
+            .windowInsetsPadding(WindowInsets.systemBars)
             .padding(Dimens.space16)
             .fillMaxWidth(),
         shape = RoundedCornerShape(Dimens.space16),
@@ -76,7 +76,7 @@ private fun ShareDialog(
         tonalElevation = BottomSheetDefaults.Elevation
     ) {
         // The drag handle drawn below is a plain box with no gesture of its own.
-        Box(modifier = Modifier.windowInsetsPadding(WindowInsets.b)) {
+        Box(modifier = Modifier.windowInsetsPadding(WindowInsets.navigationBars)) {
             // Drag handle
             Box(
                 modifier = Modifier

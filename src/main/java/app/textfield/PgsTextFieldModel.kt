@@ -3,6 +3,7 @@ package app.textfield
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import app.expandable.options.PgsIconOptions
 import app.theme.AppTypography
 import app.theme.ColorPalette
@@ -24,14 +25,14 @@ PgsTextFieldModel(
     val errorTextStyle: k0_2 = AppTypography.errorTextStyle(),
     val labelStyle: k0_2 = AppTypography.labelTextStyle(),
     val placeholderStyle: k0_2 = AppTypography.placeholderTextStyle(),
-    val keyboardOptions: KeyboardOptions = KeyboardOptions.e.a(),
+    val keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     val disableMultipleSpaces: Boolean = false,
     val filteredChars: String = "",
     val allowedChars: String = "",
     val onFocusChanged: ((Boolean) -> Unit)? = null,
     @DrawableRes
     val trailingIconResId: Int? = null,
-    val trailingIconSizeDp: h_2 = h_2.b.c(),
-    val cursorColor: Color = Color.a.a(),
+    val trailingIconSizeDp: Dp = h_2.b.c(),
+    val cursorColor: Color = Color.Black,
     val trailingIconOptions: PgsIconOptions? = PgsIconOptions(tintColor = ColorPalette.silver),
 )

@@ -1,32 +1,34 @@
 package app.compose.vector
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.vector.GroupComponent
 import androidx.compose.ui.graphics.vector.PathComponent
 import androidx.compose.ui.graphics.vector.VectorPainter
 import androidx.compose.ui.platform.n1_2
+import androidx.compose.ui.unit.dp
 
 /**
  * Every setter call here goes to the same painter, which is returned as is so callers can chain on
  * it.
  */
 fun configurePainter(painter: VectorPainter, defaultSize: Long, viewportSize: Long, name: String, intrinsicColorFilter: ColorFilter?, autoMirror: Boolean): VectorPainter {
-    painter.v(defaultSize)
-    painter.r(autoMirror)
-    painter.s(intrinsicColorFilter)
-    painter.w(viewportSize)
-    painter.u(name)
+    painter.size = defaultSize
+    painter.autoMirror = autoMirror
+    painter.intrinsicColorFilter = intrinsicColorFilter
+    painter.viewportSize = viewportSize
+    painter.name = name
     return painter
 }
 
 /**
- * Returns null when tintColor equals Color.Companion.g(). In that case no tint filter reaches
+ * Returns null when tintColor equals Color.Unspecified. In that case no tint filter reaches
  * configurePainter.
  */
-fun createTintFilter(tintColor: Long, tintBlendMode: Int): ColorFilter? = if (tintColor != Color.Companion.g()) {
-    ColorFilter.Companion.b(tintColor, tintBlendMode)
+fun createTintFilter(tintColor: Long, tintBlendMode: Int): ColorFilter? = if (tintColor != Color.Unspecified.value.toLong()) {
+    ColorFilter.tint(Color(tintColor.toULong()), BlendMode(tintBlendMode))
 } else {
     null
 }
@@ -41,35 +43,35 @@ fun copyGroupTree(groupComponent: GroupComponent, automatedCheckinUIModel: Autom
         val vectorNode = automatedCheckinUIModel.c(index)
         if (vectorNode is PathNode2) {
             val pathComponent = PathComponent()
-            pathComponent.g(vectorNode.pathData)
-            pathComponent.h(vectorNode.pathFillType)
-            pathComponent.setName(vectorNode.name)
-            pathComponent.e(vectorNode.fill)
-            pathComponent.f(vectorNode.fillAlpha)
-            pathComponent.i(vectorNode.stroke)
-            pathComponent.j(vectorNode.strokeAlpha)
-            pathComponent.n(vectorNode.strokeLineWidth)
-            pathComponent.k(vectorNode.strokeLineCap)
-            pathComponent.l(vectorNode.strokeLineJoin)
-            pathComponent.m(vectorNode.strokeLineMiter)
-            pathComponent.q(vectorNode.trimPathStart)
-            pathComponent.o(vectorNode.trimPathEnd)
-            pathComponent.p(vectorNode.trimPathOffset)
-            groupComponent.g(index, pathComponent)
+            pathComponent.pathData = vectorNode.pathData
+            pathComponent.pathFillType = vectorNode.pathFillType
+            pathComponent.name = vectorNode.name
+            pathComponent.fill = vectorNode.fill
+            pathComponent.fillAlpha = vectorNode.fillAlpha
+            pathComponent.stroke = vectorNode.stroke
+            pathComponent.strokeAlpha = vectorNode.strokeAlpha
+            pathComponent.strokeLineWidth = vectorNode.strokeLineWidth
+            pathComponent.strokeLineCap = vectorNode.strokeLineCap
+            pathComponent.strokeLineJoin = vectorNode.strokeLineJoin
+            pathComponent.strokeLineMiter = vectorNode.strokeLineMiter
+            pathComponent.trimPathStart = vectorNode.trimPathStart
+            pathComponent.trimPathEnd = vectorNode.trimPathEnd
+            pathComponent.trimPathOffset = vectorNode.trimPathOffset
+            groupComponent.insertAt(index, pathComponent)
         } else if (vectorNode is AutomatedCheckinUIModel) {
             val groupComponent2 = GroupComponent()
-            groupComponent2.setName(vectorNode.f())
-            groupComponent2.r(vectorNode.l())
-            groupComponent2.s(vectorNode.m())
-            groupComponent2.t(vectorNode.n())
-            groupComponent2.u(vectorNode.p())
-            groupComponent2.v(vectorNode.q())
-            groupComponent2.p(vectorNode.i())
-            groupComponent2.q(vectorNode.k())
-            groupComponent2.o(vectorNode.d())
+            groupComponent2.name = vectorNode.f()
+            groupComponent2.rotation = vectorNode.l()
+            groupComponent2.scaleX = vectorNode.m()
+            groupComponent2.scaleY = vectorNode.n()
+            groupComponent2.translationX = vectorNode.p()
+            groupComponent2.translationY = vectorNode.q()
+            groupComponent2.pivotX = vectorNode.i()
+            groupComponent2.pivotY = vectorNode.k()
+            groupComponent2.clipPathData = vectorNode.d()
             // The subgroup is filled with its children before it is inserted into its parent.
             copyGroupTree(groupComponent2, vectorNode)
-            groupComponent.g(index, groupComponent2)
+            groupComponent.insertAt(index, groupComponent2)
         }
     }
     return groupComponent
@@ -92,7 +94,7 @@ fun createVectorPainter(density: h2.d_2, composeFragmentConfig: ComposeFragmentC
     )
 }
 
-fun toSizePx(density: h2.d_2, defaultWidth: Float, defaultHeight: Float): Long = d1.m_2.a(density.Z0(defaultWidth), density.Z0(defaultHeight))
+fun toSizePx(density: h2.d_2, defaultWidth: Float, defaultHeight: Float): Long = d1.m_2.a(with(density) { defaultWidth.dp.toPx() }, with(density) { defaultHeight.dp.toPx() })
 
 /**
  * Each NaN dimension is replaced on its own with the matching value from defaultSize. Values that

@@ -1,7 +1,7 @@
 package app.flight.ui
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.l
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -24,7 +24,7 @@ object TooltipComposables {
     val closeIcon: @Composable (onClick: () -> Unit) -> Unit = { onClick ->
         PgsIcon(
             R.drawable.v2_ic_filled_x_small_moon,
-            Modifier.l(Dimens.iconSmall).clickable { onClick() },
+            Modifier.size(Dimens.iconSmall).clickable { onClick() },
             options = PgsIconOptions(ColorPalette.iconTint)
         )
     }

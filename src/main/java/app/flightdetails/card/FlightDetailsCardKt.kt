@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.g_2
 import androidx.compose.foundation.layout.j1_2
 import androidx.compose.foundation.layout.p_2
 import androidx.compose.foundation.layout.s0_2
-import androidx.compose.foundation.shape.CornerSizeKt
+import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.runtime.a_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.x_2
@@ -688,8 +688,8 @@ fun FlightDetailsCard(modifier: Modifier, options: FlightDetailsCardOptions?, is
         // totalHeight(finalIsCompact) and then resource.p. A newly reported height therefore
         // reshapes the card.
         val offsetValue = stateHeight.value.totalHeight(finalIsCompact)
-        val offset = resource.p(offsetValue)
-        val cornerSize = CornerSizeKt.b(Dimens.cornerRadius)
+        val offset = with(resource) { offsetValue.toDp() }
+        val cornerSize = CornerSize(Dimens.cornerRadius)
 
         val modifierWithClickable = androidx.compose.ui.d_2.b(
             f_2.d(

@@ -8,7 +8,7 @@ import kotlin.math.abs
 internal fun d_2.flingDirection(velocity: Float): FlingDirection {
     return when {
         // This is checked before the sign, so slow gestures in either direction give Idle.
-        abs(velocity) < MinFlingVelocityDp.Z0() -> FlingDirection.Idle
+        abs(velocity) < MinFlingVelocityDp.toPx() -> FlingDirection.Idle
         velocity > 0 -> FlingDirection.Forward
         else -> FlingDirection.Backward
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.compose.foundation.layout.l
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -346,7 +346,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
             // collectAsStateWithLifecycle collects only while the lifecycle is at least STARTED.
             if (presenter.getLoadingFlow().collectAsStateWithLifecycle().value) {
                 privoNexSection(
-                    Modifier.l(
+                    Modifier.padding(
                         Dimens.space16,
                         Dimens.space16,
                         Dimens.space16,
