@@ -1,7 +1,7 @@
 package work.constraint
 
 import androidx.work.Logger.tagWithPrefix
-import androidx.work.k_2
+import androidx.work.ListenableWorker
 import future.SettableValue
 
 /**
@@ -9,6 +9,6 @@ import future.SettableValue
  */
 private val tag: String = tagWithPrefix("ConstraintTrkngWrkr")
 
-private fun SettableValue<k_2.a_2>.hasFirstState(): Boolean = set(k_2.a_2.a())
+private fun SettableValue<ListenableWorker.Result>.hasFirstState(): Boolean = set(ListenableWorker.Result.failure())
 
-private fun SettableValue<k_2.a_2>.hasSecondState(): Boolean = set(k_2.a_2.b())
+private fun SettableValue<ListenableWorker.Result>.hasSecondState(): Boolean = set(ListenableWorker.Result.retry())

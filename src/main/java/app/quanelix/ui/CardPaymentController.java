@@ -451,12 +451,12 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
         final InstallmentOptionsHolder holder = new InstallmentOptionsHolder(dialogView);
 
         holder.listView.setAdapter(adapter);
-        final androidx.appcompat.app.a_2 dialog =
+        final androidx.appcompat.app.AlertDialog dialog =
                 new AlertDialogBuilder(activity, activity.getString(StringRes.bxflow_installment_options))
-                        .d(true)
-                        .m(StringRes.bxflow_dialog_close, null)
-                        .r(dialogView)
-                        .a();
+                        .setCancelable(true)
+                        .setNegativeButton(StringRes.bxflow_dialog_close, null)
+                        .setView(dialogView)
+                        .create();
 
         holder.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

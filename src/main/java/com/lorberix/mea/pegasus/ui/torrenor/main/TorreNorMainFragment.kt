@@ -172,7 +172,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
 
     private var skeletonScreen: SkeletonScreen? = null
 
-    private var parallaxController: com.oblera.spain.parallaxlayerlayout.a_2? = null
+    private var parallaxController: com.oblera.spain.parallaxlayerlayout.OrientationParallaxController? = null
 
     /**
      * Starts at 0, so the first onResume scrolls to the top.
@@ -863,7 +863,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
         // The scroll position is saved here and restored in onResume. parallaxController is null
         // until setupParallax runs in onViewCreated, so these calls are skipped before then.
         savedScrollY = stickyScrollView.scrollY
-        parallaxController?.g()
+        parallaxController?.stop()
         super.onPause()
     }
 
@@ -884,7 +884,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
                 return true
             }
         })
-        parallaxController?.e()
+        parallaxController?.start()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1001,7 +1001,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
     }
 
     private fun setupParallax() {
-        parallaxController = com.oblera.spain.parallaxlayerlayout.a_2(requireContext())
+        parallaxController = com.oblera.spain.parallaxlayerlayout.OrientationParallaxController(requireContext())
         layoutClouds.setTranslationUpdater(parallaxController)
     }
 }
