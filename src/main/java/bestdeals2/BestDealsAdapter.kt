@@ -85,7 +85,7 @@ class BestDealsAdapter(
                     .load(bestDeal?.image)
                     .apply(h_2()
                         .diskCacheStrategy((j_2.b))
-                        .W(2131231702)
+                        .placeholder(2131231702)
                         .k(2131231701))
                     .into(background)
                 // The freshly inflated row replaces whatever the recycled frame held.

@@ -32,7 +32,7 @@ class ExternalServiceViewHolder(
             .apply(
                 h_2()
                     .centerCrop()
-                    .W(model.backgroundPlaceHolderResId)
+                    .placeholder(model.backgroundPlaceHolderResId)
                     .k(model.backgroundPlaceHolderResId)
                     .l(model.backgroundPlaceHolderResId)
             )

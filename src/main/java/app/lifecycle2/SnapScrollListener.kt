@@ -25,7 +25,7 @@ class SnapScrollListener(
      * */
     fun findSnapPosition(recyclerView: RecyclerView): Int {
         // Returns -1 when snapHelper.h yields null.
-        return if (snapHelper.h(layoutManager) == null) -1 else recyclerView.getChildAdapterPosition(snapHelper.h(layoutManager)!!)
+        return if (snapHelper.findSnapView(layoutManager) == null) -1 else recyclerView.getChildAdapterPosition(snapHelper.findSnapView(layoutManager)!!)
     }
 
     /**

@@ -14,7 +14,7 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
     private val consumed = AtomicBoolean(false)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        h()
+        hasActiveObservers()
         // Forwards a value only once after each update
         super.observe(owner) { t ->
             if (consumed.compareAndSet(true, false)) {
@@ -23,7 +23,7 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
         }
     }
 
-    override fun p(value: T) {
+    override fun setValue(value: T) {
         // The flag is raised before the value is passed on, so the wrapped observer sees it set.
         consumed.set(true)
         super.setValue(value)

@@ -11,7 +11,7 @@ class LoadingBinder {
         viewModel: DialogViewModel,
         displayer: LoadingDisplay
     ) {
-        coroutineScope.b {
+        coroutineScope.launchWhenCreated {
             // The cast throws if the owner is any other LoadingOwner type.
             val loadingScreenOwner = viewModel.loadingScreenOwner as ObservableLoadingOwner
             // Collecting a SharedFlow never returns, so this coroutine runs until the scope is

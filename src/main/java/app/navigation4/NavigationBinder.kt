@@ -10,7 +10,7 @@ class NavigationBinder {
      * The cast fails unless navigationEventOwner is a NavigationEventChannel.
      */
     fun bind(coroutineScope: n_2, viewModel: DialogViewModel, delegate: NavigationEventListener) {
-        coroutineScope.b {
+        coroutineScope.launchWhenCreated {
             (viewModel.navigationEventOwner as NavigationEventChannel)
                 .eventFlow
                 .collect { delegate.onNavigationEvent(it) }

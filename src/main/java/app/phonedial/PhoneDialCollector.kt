@@ -14,7 +14,7 @@ class PhoneDialCollector {
     ) {
         // collect on a SharedFlow never completes, so this runs until the launched coroutine is
         // cancelled.
-        coroutineScope.b {
+        coroutineScope.launchWhenCreated {
             // The view model's owner is expected to be the observable implementation
             (viewModel.phoneDialOwner as ObservablePhoneDialOwner)
                 .phoneNumbers

@@ -61,25 +61,25 @@ fun BottomSheet(
   if (defaults and 1 != 0) {
     dirty = changed or 6
   } else if (changed and 0xe == 0) {
-    dirty = (if (restartComposer.U(params)) 4 else 2) or changed
+    dirty = (if (restartComposer.changed(params)) 4 else 2) or changed
   }
   var currentModifier = modifier
   if (defaults and 2 != 0) {
     dirty = dirty or 0x30
   } else if (changed and 0x70 == 0) {
-    dirty = dirty or (if (restartComposer.U(modifier)) 32 else 16)
+    dirty = dirty or (if (restartComposer.changed(modifier)) 32 else 16)
   }
   var currentContent = content
   if (defaults and 4 != 0) {
     dirty = dirty or 0x180
   } else if (changed and 0x380 == 0) {
-    dirty = dirty or (if (restartComposer.E(content)) 256 else 128)
+    dirty = dirty or (if (restartComposer.changedInstance(content)) 256 else 128)
   }
   // 0x2db keeps bit 0 and the low two bits of each slot. 146 is 2+16+128, and the default codes
   // mask to the same values (6 to 2, 0x30 to 16, 0x180 to 128). So this path is open only when
   // every slot holds one of those codes and bit 0 is clear.
-  if (dirty and 0x2db == 146 && restartComposer.k()) {
-    restartComposer.N()
+  if (dirty and 0x2db == 146 && restartComposer.skipping) {
+    restartComposer.skipToGroupEnd()
   } else {
     if (defaults and 2 != 0) {
       currentModifier = Modifier
@@ -89,19 +89,19 @@ fun BottomSheet(
     }
     val horizontalAlignment = params.horizontalAlignment
     val contentChanged = dirty shr 3
-    restartComposer.B(-483455358)
+    restartComposer.startReplaceableGroup(-483455358)
     val measurePolicy = p_2.a(g_2.a.f(), horizontalAlignment, restartComposer, 0)
-    restartComposer.B(-1323940314)
+    restartComposer.startReplaceableGroup(-1323940314)
     val compositeKeyHash = h_2.a(restartComposer, 0)
-    val compositionLocalMap = restartComposer.r()
+    val compositionLocalMap = restartComposer.currentCompositionLocalMap
     val nodeCompanion = androidx.compose.ui.node.g_2.S2
     val factory = nodeCompanion.a()
     // The !! throws when modifier is null and defaults bit 2 is clear, because null is replaced by
     // Modifier only when that bit is set.
     val materialized = x_2.b(currentModifier!!)
-    if (restartComposer.l() == null) h_2.c()
-    restartComposer.J()
-    if (restartComposer.h()) restartComposer.M(factory) else restartComposer.s()
+    if (restartComposer.applier == null) h_2.c()
+    restartComposer.startReusableNode()
+    if (restartComposer.inserting) restartComposer.createNode(factory) else restartComposer.useNode()
     val updater = h3_2.a(restartComposer)
     h3_2.b(updater, measurePolicy, nodeCompanion.e())
     h3_2.b(updater, compositionLocalMap, nodeCompanion.g())
@@ -111,9 +111,9 @@ fun BottomSheet(
       updater.apply(compositeKeyHash, setCompositeKeyHash)
     }
     materialized.invoke(e2_2.a(e2_2.b(restartComposer)), restartComposer, 0)
-    restartComposer.B(2058660585)
+    restartComposer.startReplaceableGroup(2058660585)
     val columnScope = r_2.a
-    restartComposer.B(1175219331)
+    restartComposer.startReplaceableGroup(1175219331)
     if (params.isShowDragHandle) {
       BoxKt.a(
         androidx.compose.foundation.f_2.c(
@@ -129,8 +129,8 @@ fun BottomSheet(
         0
       )
     }
-    restartComposer.T()
-    restartComposer.B(1175233885)
+    restartComposer.endReplaceableGroup()
+    restartComposer.startReplaceableGroup(1175233885)
     if (params.isShowCloseIcon) {
       val closeIconModifier = androidx.compose.ui.draw.h_2.a(
         g1_2.m(
@@ -142,56 +142,56 @@ fun BottomSheet(
       )
       val onCloseIconClicked = params.onCloseIconClicked
       val indication = m0.n_2.e(false, 0.0f, 0L, restartComposer, 0, 7)
-      restartComposer.B(1175248946)
+      restartComposer.startReplaceableGroup(1175248946)
       // This is stored with no key, so it is built only when C() returns a_2.Empty. The same
       // interaction source is then reused on every later recomposition.
-      var interactionSource = restartComposer.C()
+      var interactionSource = restartComposer.rememberedValue()
       if (interactionSource == a_2.Empty) {
         interactionSource = c0.l_2.a()
-        restartComposer.t(interactionSource)
+        restartComposer.updateRememberedValue(interactionSource)
       }
       val rememberedInteractionSource = interactionSource as m_2
-      restartComposer.T()
+      restartComposer.endReplaceableGroup()
       val clickableModifier = o_2.c(closeIconModifier, rememberedInteractionSource, indication, false, null, null, onCloseIconClicked, 28, null)
       AppIcon(params.closeIcon, clickableModifier, null, null, restartComposer, 0, 12)
     }
-    restartComposer.T()
+    restartComposer.endReplaceableGroup()
     val iconResId = params.iconResId
-    restartComposer.B(1175254921)
+    restartComposer.startReplaceableGroup(1175254921)
     val iconShown: Unit?
     if (iconResId == null) {
       iconShown = null
     } else {
-      restartComposer.B(1175255910)
+      restartComposer.startReplaceableGroup(1175255910)
       val iconModifier: Modifier
       // Only this branch reaches measureOffset, which needs iconTopOffset to be non-null.
       if (params.iconTopOffset != null) {
         val sizedModifier = g1_2.l(Modifier, params.iconSize)
-        restartComposer.B(1987011727)
+        restartComposer.startReplaceableGroup(1987011727)
         // The measure lambda captures params, so it is rebuilt when params' slot reads 4. Reusing
         // the stored lambda after a params change would measure with the old iconTopOffset.
         val paramsChanged = (dirty and 0xe) == 4
-        var measureBlock = restartComposer.C()
+        var measureBlock = restartComposer.rememberedValue()
         if (paramsChanged || measureBlock == a_2.Empty) {
           measureBlock = { measureScope: i0_2, measurable: f0_2, constraints: h2.b_2 ->
             measureOffset(params, measureScope, measurable, constraints)
           }
-          restartComposer.t(measureBlock)
+          restartComposer.updateRememberedValue(measureBlock)
         }
         @Suppress("UNCHECKED_CAST")
         val rememberedMeasureBlock = measureBlock as (i0_2, f0_2, h2.b_2) -> h0_2
-        restartComposer.T()
+        restartComposer.endReplaceableGroup()
         iconModifier = z_2.a(sizedModifier, rememberedMeasureBlock)
       } else {
         iconModifier = g1_2.l(Modifier, params.iconSize)
       }
-      restartComposer.T()
+      restartComposer.endReplaceableGroup()
       Options(iconModifier, iconResId, params.iconOptions, restartComposer, 0, 0)
       j1_2.a(g1_2.l(Modifier, Dimens.spacingMedium), restartComposer, 6)
       iconShown = Unit
     }
-    restartComposer.T()
-    restartComposer.B(1175254890)
+    restartComposer.endReplaceableGroup()
+    restartComposer.startReplaceableGroup(1175254890)
     // Falls back to the Lottie animation when no icon is set.
     if (iconShown == null) {
       // When both iconResId and lottieFile are null, neither an image nor its trailing spacer is
@@ -202,18 +202,18 @@ fun BottomSheet(
         val progressState = v6.a_2.c(compositionResult.value, false, false, false, null, 0.0f, Int.MAX_VALUE, null, false, false, restartComposer, 1572872, 958)
         val animationModifier = g1_2.l(Modifier, Dimens.animationSize)
         val composition = compositionResult.value
-        restartComposer.B(1987044694)
+        restartComposer.startReplaceableGroup(1987044694)
         // The provider is rebuilt whenever progressState differs, so it never reads a replaced
         // state object.
-        val progressChanged = restartComposer.U(progressState)
-        var progressProvider = restartComposer.C()
+        val progressChanged = restartComposer.changed(progressState)
+        var progressProvider = restartComposer.rememberedValue()
         if (progressChanged || progressProvider == a_2.Empty) {
           progressProvider = { progressState.value }
-          restartComposer.t(progressProvider)
+          restartComposer.updateRememberedValue(progressProvider)
         }
         @Suppress("UNCHECKED_CAST")
         val rememberedProgressProvider = progressProvider as () -> Float
-        restartComposer.T()
+        restartComposer.endReplaceableGroup()
         e_2.b(
           composition,
           rememberedProgressProvider,
@@ -236,60 +236,60 @@ fun BottomSheet(
         j1_2.a(g1_2.l(Modifier, Dimens.spacingMedium), restartComposer, 6)
       }
     }
-    restartComposer.T()
+    restartComposer.endReplaceableGroup()
     val titleResId = params.titleResId
-    restartComposer.B(1175296506)
+    restartComposer.startReplaceableGroup(1175296506)
     if (titleResId != null) {
       // dirty shl 3 and 0x70 moves params' slot from bits 1-3 into bits 4-6, which is Message's
       // second-parameter slot. resId's slot is left at 0, so Message fills it itself. Message
       // takes the title resource and Title takes the description resource.
       Message(titleResId, params, restartComposer, dirty shl 3 and 0x70)
     }
-    restartComposer.T()
+    restartComposer.endReplaceableGroup()
     val descriptionResId = params.descriptionResId
-    restartComposer.B(1175299110)
+    restartComposer.startReplaceableGroup(1175299110)
     if (descriptionResId != null) {
       Title(descriptionResId, params, restartComposer, dirty shl 3 and 0x70)
     }
-    restartComposer.T()
-    restartComposer.B(1175301532)
+    restartComposer.endReplaceableGroup()
+    restartComposer.startReplaceableGroup(1175301532)
     currentContent?.invoke(columnScope, restartComposer, contentChanged and 0x70 or 6)
-    restartComposer.T()
+    restartComposer.endReplaceableGroup()
     // When both are set, the text wins over the resource id. The empty branch still opens and
     // closes its own keyed group, so each of the three cases has a distinct group.
     if (params.secondaryButtonText != null) {
-      restartComposer.B(2074677357)
+      restartComposer.startReplaceableGroup(2074677357)
       SecondaryButton(params.secondaryButtonText, params, restartComposer, dirty shl 3 and 0x70)
-      restartComposer.T()
+      restartComposer.endReplaceableGroup()
     } else if (params.secondaryButtonTextResId != null) {
-      restartComposer.B(2074833690)
+      restartComposer.startReplaceableGroup(2074833690)
       SecondaryIcon(params.secondaryButtonTextResId, params, restartComposer, dirty shl 3 and 0x70)
-      restartComposer.T()
+      restartComposer.endReplaceableGroup()
     } else {
-      restartComposer.B(2074953815)
-      restartComposer.T()
+      restartComposer.startReplaceableGroup(2074953815)
+      restartComposer.endReplaceableGroup()
     }
     if (params.primaryButtonText != null) {
-      restartComposer.B(2075003539)
+      restartComposer.startReplaceableGroup(2075003539)
       PrimaryButton(params.primaryButtonText, params, restartComposer, dirty shl 3 and 0x70)
-      restartComposer.T()
+      restartComposer.endReplaceableGroup()
     } else if (params.primaryButtonTextResId != null) {
-      restartComposer.B(2075151936)
+      restartComposer.startReplaceableGroup(2075151936)
       PrimaryIcon(params.primaryButtonTextResId, params, restartComposer, dirty shl 3 and 0x70)
-      restartComposer.T()
+      restartComposer.endReplaceableGroup()
     } else {
-      restartComposer.B(2075266295)
-      restartComposer.T()
+      restartComposer.startReplaceableGroup(2075266295)
+      restartComposer.endReplaceableGroup()
     }
-    restartComposer.T()
-    restartComposer.v()
-    restartComposer.T()
-    restartComposer.T()
+    restartComposer.endReplaceableGroup()
+    restartComposer.endNode()
+    restartComposer.endReplaceableGroup()
+    restartComposer.endReplaceableGroup()
   }
   // This block reruns BottomSheet with the same arguments, bit 0 of changed set, and the same
   // defaults. Because defaults is passed again, an omitted modifier or content is substituted
   // again on restart.
-  val scope = restartComposer.m()
+  val scope = restartComposer.endRestartGroup()
   if (scope != null) {
     val finalModifier = currentModifier
     val finalContent = currentContent
@@ -307,17 +307,17 @@ fun PrimaryIcon(
 ) {
   val restartComposer = composer.startRestartGroup(-741838026)
   var dirty = if (changed and 0xe == 0) {
-    (if (restartComposer.e(iconRes)) 4 else 2) or changed
+    (if (restartComposer.changed(iconRes)) 4 else 2) or changed
   } else {
     changed
   }
   if (changed and 0x70 == 0) {
-    dirty = dirty or (if (restartComposer.U(params)) 32 else 16)
+    dirty = dirty or (if (restartComposer.changed(params)) 32 else 16)
   }
   // 0x5b covers bit 0 and the low two bits of both slots. 18 is 2+16, the unchanged codes for the
   // two parameters.
-  if (dirty and 0x5b == 18 && restartComposer.k()) {
-    restartComposer.N()
+  if (dirty and 0x5b == 18 && restartComposer.skipping) {
+    restartComposer.skipToGroupEnd()
   } else {
     // dirty shl 9 and 0x1c00 moves iconRes's slot from bits 1-3 to bits 10-12, the fourth-argument
     // slot where iconRes is passed. params' slot is not forwarded. The trailing 2 marks the null
@@ -332,7 +332,7 @@ fun PrimaryIcon(
       2
     )
   }
-  restartComposer.m()?.a { nextComposer: a_2, _: Int ->
+  restartComposer.endRestartGroup()?.a { nextComposer: a_2, _: Int ->
     PrimaryIcon(iconRes, params, nextComposer, t1_2.a(changed or 1))
   }
 }
@@ -345,15 +345,15 @@ fun PrimaryButton(
 ) {
   val restartComposer = composer.startRestartGroup(2121778509)
   var dirty = if (changed and 0xe == 0) {
-    (if (restartComposer.U(title)) 4 else 2) or changed
+    (if (restartComposer.changed(title)) 4 else 2) or changed
   } else {
     changed
   }
   if (changed and 0x70 == 0) {
-    dirty = dirty or (if (restartComposer.U(params)) 32 else 16)
+    dirty = dirty or (if (restartComposer.changed(params)) 32 else 16)
   }
-  if (dirty and 0x5b == 18 && restartComposer.k()) {
-    restartComposer.N()
+  if (dirty and 0x5b == 18 && restartComposer.skipping) {
+    restartComposer.skipToGroupEnd()
   } else {
     // The title's slot moves to the fourth-argument slot, matching where title is passed.
     AppButtons.PrimaryButton(
@@ -366,7 +366,7 @@ fun PrimaryButton(
       2
     )
   }
-  restartComposer.m()?.a { nextComposer: a_2, _: Int ->
+  restartComposer.endRestartGroup()?.a { nextComposer: a_2, _: Int ->
     PrimaryButton(title, params, nextComposer, t1_2.a(changed or 1))
   }
 }
@@ -379,15 +379,15 @@ fun SecondaryIcon(
 ) {
   val restartComposer = composer.startRestartGroup(1892762756)
   var dirty = if (changed and 0xe == 0) {
-    (if (restartComposer.e(iconResId)) 4 else 2) or changed
+    (if (restartComposer.changed(iconResId)) 4 else 2) or changed
   } else {
     changed
   }
   if (changed and 0x70 == 0) {
-    dirty = dirty or (if (restartComposer.U(params)) 32 else 16)
+    dirty = dirty or (if (restartComposer.changed(params)) 32 else 16)
   }
-  if (dirty and 0x5b == 18 && restartComposer.k()) {
-    restartComposer.N()
+  if (dirty and 0x5b == 18 && restartComposer.skipping) {
+    restartComposer.skipToGroupEnd()
   } else {
     AppButtons.SecondaryResButton(
       s0_2.h(g1_2.h(Modifier, 0.0f, 1, null), params.secondaryButtonPadding),
@@ -399,7 +399,7 @@ fun SecondaryIcon(
       2
     )
   }
-  restartComposer.m()?.a { nextComposer: a_2, _: Int ->
+  restartComposer.endRestartGroup()?.a { nextComposer: a_2, _: Int ->
     SecondaryIcon(iconResId, params, nextComposer, t1_2.a(changed or 1))
   }
 }
@@ -412,15 +412,15 @@ fun SecondaryButton(
 ) {
   val restartComposer = composer.startRestartGroup(-2121062117)
   var dirty = if (changed and 0xe == 0) {
-    (if (restartComposer.U(title)) 4 else 2) or changed
+    (if (restartComposer.changed(title)) 4 else 2) or changed
   } else {
     changed
   }
   if (changed and 0x70 == 0) {
-    dirty = dirty or (if (restartComposer.U(params)) 32 else 16)
+    dirty = dirty or (if (restartComposer.changed(params)) 32 else 16)
   }
-  if (dirty and 0x5b == 18 && restartComposer.k()) {
-    restartComposer.N()
+  if (dirty and 0x5b == 18 && restartComposer.skipping) {
+    restartComposer.skipToGroupEnd()
   } else {
     AppButtons.SecondaryButton(
       s0_2.h(g1_2.h(Modifier, 0.0f, 1, null), params.secondaryButtonPadding),
@@ -432,7 +432,7 @@ fun SecondaryButton(
       2
     )
   }
-  restartComposer.m()?.a { nextComposer: a_2, _: Int ->
+  restartComposer.endRestartGroup()?.a { nextComposer: a_2, _: Int ->
     SecondaryButton(title, params, nextComposer, t1_2.a(changed or 1))
   }
 }
@@ -446,13 +446,13 @@ fun Title(
   var dirty = changed
   val restartComposer = composer.startRestartGroup(-489287601)
   if (changed and 0xe == 0) {
-    dirty = (if (restartComposer.e(resId)) 4 else 2) or changed
+    dirty = (if (restartComposer.changed(resId)) 4 else 2) or changed
   }
   if (changed and 0x70 == 0) {
-    dirty = dirty or (if (restartComposer.U(params)) 32 else 16)
+    dirty = dirty or (if (restartComposer.changed(params)) 32 else 16)
   }
-  if (dirty and 0x5b == 18 && restartComposer.k()) {
-    restartComposer.N()
+  if (dirty and 0x5b == 18 && restartComposer.skipping) {
+    restartComposer.skipToGroupEnd()
   } else {
     val textModifier = s0_2.h(Modifier, params.descriptionTextPadding)
     // dirty and 0xe forwards resId's slot unchanged as the first-argument slot.
@@ -461,7 +461,7 @@ fun Title(
     val textStyle = params.descriptionTextStyle
     o2_2.b(text, textModifier, 0L, 0L, null, null, null, 0L, null, j_2.h(textAlign), 0L, 0, false, 0, 0, null, textStyle, restartComposer, 0, 0, 65020)
   }
-  restartComposer.m()?.a { nextComposer: a_2, _: Int ->
+  restartComposer.endRestartGroup()?.a { nextComposer: a_2, _: Int ->
     Title(resId, params, nextComposer, t1_2.a(changed or 1))
   }
 }
@@ -475,13 +475,13 @@ fun Message(
   var dirty = changed
   val restartComposer = composer.startRestartGroup(-247207637)
   if (changed and 0xe == 0) {
-    dirty = (if (restartComposer.e(resId)) 4 else 2) or changed
+    dirty = (if (restartComposer.changed(resId)) 4 else 2) or changed
   }
   if (changed and 0x70 == 0) {
-    dirty = dirty or (if (restartComposer.U(params)) 32 else 16)
+    dirty = dirty or (if (restartComposer.changed(params)) 32 else 16)
   }
-  if (dirty and 0x5b == 18 && restartComposer.k()) {
-    restartComposer.N()
+  if (dirty and 0x5b == 18 && restartComposer.skipping) {
+    restartComposer.skipToGroupEnd()
   } else {
     val textModifier = s0_2.h(Modifier, params.titleTextPadding)
     val text = ho.a_2.b(resId, arrayOf<Any>(), restartComposer, dirty and 0xe or 0x40)
@@ -489,7 +489,7 @@ fun Message(
     val textStyle = params.titleTextStyle
     o2_2.b(text, textModifier, 0L, 0L, null, null, null, 0L, null, j_2.h(textAlign), 0L, 0, false, 0, 0, null, textStyle, restartComposer, 0, 0, 65020)
   }
-  restartComposer.m()?.a { nextComposer: a_2, _: Int ->
+  restartComposer.endRestartGroup()?.a { nextComposer: a_2, _: Int ->
     Message(resId, params, nextComposer, t1_2.a(changed or 1))
   }
 }
@@ -508,20 +508,20 @@ fun Options(
   if (defaults and 1 != 0) {
     dirty = changed or 6
   } else if (changed and 0xe == 0) {
-    dirty = (if (restartComposer.U(modifier)) 4 else 2) or changed
+    dirty = (if (restartComposer.changed(modifier)) 4 else 2) or changed
   }
   if (defaults and 2 != 0) {
     dirty = dirty or 0x30
   } else if (changed and 0x70 == 0) {
-    dirty = dirty or (if (restartComposer.e(iconRes)) 32 else 16)
+    dirty = dirty or (if (restartComposer.changed(iconRes)) 32 else 16)
   }
   if (defaults and 4 != 0) {
     dirty = dirty or 0x180
   } else if (changed and 0x380 == 0) {
-    dirty = dirty or (if (restartComposer.U(iconOptions)) 256 else 128)
+    dirty = dirty or (if (restartComposer.changed(iconOptions)) 256 else 128)
   }
-  if (dirty and 0x2db == 146 && restartComposer.k()) {
-    restartComposer.N()
+  if (dirty and 0x2db == 146 && restartComposer.skipping) {
+    restartComposer.skipToGroupEnd()
   } else {
     if (defaults and 1 != 0) {
       currentModifier = Modifier
@@ -537,7 +537,7 @@ fun Options(
       4
     )
   }
-  val scope = restartComposer.m()
+  val scope = restartComposer.endRestartGroup()
   if (scope != null) {
     val finalModifier = currentModifier
     scope.a { nextComposer: a_2, _: Int ->

@@ -20,7 +20,7 @@ object WidgetUpdater {
     ) {
         val options = h_2()
             .override(imageConfig.widthPx, imageConfig.heightPx)
-            .m0(
+            .transform(
                 k_2(),
                 y_2(
                     ScreenMetrics.dpToPx(

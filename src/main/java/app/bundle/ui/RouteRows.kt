@@ -50,38 +50,38 @@ object RouteRows {
         } else if ((changed and 0xe) == 0) {
             // The value is tested with U only when the caller left this slot zero; otherwise the
             // caller's bits are kept as given.
-            dirty = (if (groupComposer.U(departurePortCode)) 4 else 2) or changed
+            dirty = (if (groupComposer.changed(departurePortCode)) 4 else 2) or changed
         }
         if ((defaults and 0x2) != 0) {
             dirty = dirty or 0x30
         } else if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (groupComposer.U(departureTime)) 32 else 16)
+            dirty = dirty or (if (groupComposer.changed(departureTime)) 32 else 16)
         }
         if ((defaults and 0x4) != 0) {
             dirty = dirty or 0x180
         } else if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (groupComposer.U(arrivalPortCode)) 256 else 128)
+            dirty = dirty or (if (groupComposer.changed(arrivalPortCode)) 256 else 128)
         }
         if ((defaults and 0x8) != 0) {
             dirty = dirty or 0xc00
         } else if ((changed and 0x1c00) == 0) {
-            dirty = dirty or (if (groupComposer.U(arrivalTime)) 2048 else 1024)
+            dirty = dirty or (if (groupComposer.changed(arrivalTime)) 2048 else 1024)
         }
         if ((defaults and 0x10) != 0) {
             dirty = dirty or 0x6000
         } else if ((changed and 0xe000) == 0) {
-            dirty = dirty or (if (groupComposer.U(departureDate)) 16384 else 8192)
+            dirty = dirty or (if (groupComposer.changed(departureDate)) 16384 else 8192)
         }
         val modifierDefault = defaults and 0x20
         var currentModifier: Modifier? = modifier
         if (modifierDefault != 0) {
             dirty = dirty or 0x30000
         } else if ((changed and 0x70000) == 0) {
-            dirty = dirty or (if (groupComposer.U(modifier)) 131072 else 65536)
+            dirty = dirty or (if (groupComposer.changed(modifier)) 131072 else 65536)
         }
         // Skip when no argument changed and the composer allows skipping
-        if ((dirty and 0x5b6db) == 74898 && groupComposer.k()) {
-            groupComposer.N()
+        if ((dirty and 0x5b6db) == 74898 && groupComposer.skipping) {
+            groupComposer.skipToGroupEnd()
         } else {
             // The fallback modifier is applied only on this path, so after a skip currentModifier
             // still holds the caller's value. The rerun passes defaults through unchanged, so the
@@ -96,22 +96,22 @@ object RouteRows {
             val padded = s0_2.i(background, Dimens.space16)
             val alignment = androidx.compose.ui.b_2.a.i()
             val arrangement = g_2.a.d()
-            groupComposer.B(693286680)
+            groupComposer.startReplaceableGroup(693286680)
             val measurePolicy = c1_2.a(arrangement, alignment, groupComposer, 54)
-            groupComposer.B(-1323940314)
+            groupComposer.startReplaceableGroup(-1323940314)
             val keyHash = ComposeHelpers.keyHash(groupComposer, 0)
-            val localMap = groupComposer.r()
+            val localMap = groupComposer.currentCompositionLocalMap
             val nodeCompanion = androidx.compose.ui.node.g_2.S2
             val constructor = nodeCompanion.a()
             val skippableUpdate = x_2.b(padded)
-            if (groupComposer.l() == null) {
+            if (groupComposer.applier == null) {
                 ComposeHelpers.reportMissingApplier()
             }
-            groupComposer.J()
-            if (groupComposer.h()) {
-                groupComposer.M(constructor)
+            groupComposer.startReusableNode()
+            if (groupComposer.inserting) {
+                groupComposer.createNode(constructor)
             } else {
-                groupComposer.s()
+                groupComposer.useNode()
             }
             val updater = ComposerUpdater.of(groupComposer)
             ComposerUpdater.set(updater, measurePolicy, nodeCompanion.e())
@@ -122,28 +122,28 @@ object RouteRows {
                 updater.o(keyHash, setKeyHash)
             }
             skippableUpdate.invoke(ComposeNodeHolder.box(ComposeNodeHolder.wrap(groupComposer)), groupComposer, 0)
-            groupComposer.B(2058660585)
+            groupComposer.startReplaceableGroup(2058660585)
             val rowScope = e1_2.a
             val innerAlignment = androidx.compose.ui.b_2.a.i()
             // Children of the inner row are spaced by Dimens.space8, while the outer row is padded
             // by space16.
             val innerArrangement = g_2.a.m(Dimens.space8)
-            groupComposer.B(693286680)
+            groupComposer.startReplaceableGroup(693286680)
             val companion = Modifier
             val innerMeasurePolicy = c1_2.a(innerArrangement, innerAlignment, groupComposer, 54)
-            groupComposer.B(-1323940314)
+            groupComposer.startReplaceableGroup(-1323940314)
             val innerKeyHash = ComposeHelpers.keyHash(groupComposer, 0)
-            val innerLocalMap = groupComposer.r()
+            val innerLocalMap = groupComposer.currentCompositionLocalMap
             val innerConstructor = nodeCompanion.a()
             val innerSkippableUpdate = x_2.b(companion)
-            if (groupComposer.l() == null) {
+            if (groupComposer.applier == null) {
                 ComposeHelpers.reportMissingApplier()
             }
-            groupComposer.J()
-            if (groupComposer.h()) {
-                groupComposer.M(innerConstructor)
+            groupComposer.startReusableNode()
+            if (groupComposer.inserting) {
+                groupComposer.createNode(innerConstructor)
             } else {
-                groupComposer.s()
+                groupComposer.useNode()
             }
             val innerUpdater = ComposerUpdater.of(groupComposer)
             ComposerUpdater.set(innerUpdater, innerMeasurePolicy, nodeCompanion.e())
@@ -154,7 +154,7 @@ object RouteRows {
                 innerUpdater.o(innerKeyHash, innerSetKeyHash)
             }
             innerSkippableUpdate.invoke(ComposeNodeHolder.box(ComposeNodeHolder.wrap(groupComposer)), groupComposer, 0)
-            groupComposer.B(2058660585)
+            groupComposer.startReplaceableGroup(2058660585)
             o2_2.b(
                 departurePortCode,
                 null,
@@ -266,10 +266,10 @@ object RouteRows {
             )
             // These four calls balance, in reverse order, the four opened for the inner row. The
             // date text below is therefore emitted in the outer row, after the inner row.
-            groupComposer.T()
-            groupComposer.v()
-            groupComposer.T()
-            groupComposer.T()
+            groupComposer.endReplaceableGroup()
+            groupComposer.endNode()
+            groupComposer.endReplaceableGroup()
+            groupComposer.endReplaceableGroup()
             o2_2.b(
                 departureDate,
                 null,
@@ -294,14 +294,14 @@ object RouteRows {
                 65534
             )
             // These calls balance the outer row's four openings, in the same reverse order.
-            groupComposer.T()
-            groupComposer.v()
-            groupComposer.T()
-            groupComposer.T()
+            groupComposer.endReplaceableGroup()
+            groupComposer.endNode()
+            groupComposer.endReplaceableGroup()
+            groupComposer.endReplaceableGroup()
         }
         // This runs after both the skip path and the emit path, so a rerun is registered either
         // way with the original changed and defaults.
-        val scope = groupComposer.m()
+        val scope = groupComposer.endRestartGroup()
         if (scope != null) {
             val scopeModifier = currentModifier
             scope.updateScope { nestedComposer: a_2, flags: Int ->

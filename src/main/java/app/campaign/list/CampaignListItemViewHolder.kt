@@ -41,7 +41,7 @@ class CampaignListItemViewHolder(
         boundModel = model
         Glide.with(imageViewCampaign)
             .asDrawable()
-            .F0(ImageRepository.getImageUrlByPath(model.imageUrlPath))
+            .load(ImageRepository.getImageUrlByPath(model.imageUrlPath))
             .a(h_2().placeholder(R.drawable.overlay_campaign_1)
                 .k(R.drawable.overlay_campaign_1)
                 .l(R.drawable.overlay_campaign_1)

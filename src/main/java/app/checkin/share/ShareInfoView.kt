@@ -81,7 +81,7 @@ class ShareInfoView @JvmOverloads constructor(
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = this@ShareInfoView.adapter
             j(ShareInfoSpaceDecoration(R.dimen.space_x_small))
-            p_2().b(this)
+            p_2().attachToRecyclerView(this)
         }
     }
 

@@ -36,27 +36,27 @@ import runtime.RecomposeScope
 
 fun CopyConfirmation(composer: Composer, i: Int) {
     val restartComposer = composer.startRestartGroup(-1895079977)
-    if (i == 0 && restartComposer.k()) {
-        restartComposer.N()
+    if (i == 0 && restartComposer.skipping) {
+        restartComposer.skipToGroupEnd()
     } else {
         // Row layout: measure policy, node creation and content
         val verticalAlignment = Alignment.i()
-        restartComposer.B(693286680)
+        restartComposer.startReplaceableGroup(693286680)
         val measurePolicy = androidx.compose.foundation.layout.c1_2.a(Arrangement.e(), verticalAlignment, restartComposer, 48)
-        restartComposer.B(-1323940314)
+        restartComposer.startReplaceableGroup(-1323940314)
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
-        val localMap = restartComposer.r()
+        val localMap = restartComposer.currentCompositionLocalMap
         val nodeCompanion = ComposeUiNode.Companion
         val nodeFactory = nodeCompanion.Constructor
         val materializer = androidx.compose.ui.layout.x_2.b(Modifier)
-        if (restartComposer.l() == null) {
+        if (restartComposer.applier == null) {
             ComposeHelpers.invalidApplier()
         }
-        restartComposer.J()
-        if (restartComposer.h()) {
-            restartComposer.M(nodeFactory)
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(nodeFactory)
         } else {
-            restartComposer.s()
+            restartComposer.useNode()
         }
         val updater = ComposerUpdater.wrap(restartComposer)
         ComposerUpdater.set(updater, measurePolicy, nodeCompanion.SetMeasurePolicy)
@@ -67,15 +67,15 @@ fun CopyConfirmation(composer: Composer, i: Int) {
             updater.o(compositeKeyHash, setCompositeKeyHash)
         }
         materializer.invoke(ComposeNodeHolder.box(ComposeNodeHolder.wrap(restartComposer)), restartComposer, 0)
-        restartComposer.B(2058660585)
+        restartComposer.startReplaceableGroup(2058660585)
         androidx.compose.material3.o2_2.b(formatWithPreviewFallback(R.string.general_copyAction_label, arrayOf<Any>(), restartComposer, 64), androidx.compose.foundation.layout.s0_2.i(Modifier, Dimens.getSpace8()), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.getLabel(), restartComposer, 48, 1572864, 65532)
         ImageKt.a(DrawableResources.painterResource(R.drawable.ic_check_green, restartComposer, 0), null, androidx.compose.foundation.layout.s0_2.k(Modifier, Dimens.getSpace8(), 0.0f, 2, null), null, null, 0.0f, ColorFilter.Companion.c(ColorFilter.Companion, ColorPalette.getRed(), 0, 2, null), restartComposer, 1573304, 56)
-        restartComposer.T()
-        restartComposer.v()
-        restartComposer.T()
-        restartComposer.T()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endNode()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endReplaceableGroup()
     }
-    val scope: RecomposeScope? = restartComposer.m()
+    val scope: RecomposeScope? = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.updateScope { composer6, i2 -> recomposeCopyConfirmation(i, composer6, i2) }
     }
@@ -93,40 +93,40 @@ fun PnrCopySection(pnrNo: String, copied: Boolean, onCopyClick: () -> Unit, comp
     // slot that arrives as zero is filled here with 4 or 2, 32 or 16, and 256 or 128, depending on
     // the comparison result.
     if ((i and 0xe) == 0) {
-        changed = (if (restartComposer.U(pnrNo)) 4 else 2) or i
+        changed = (if (restartComposer.changed(pnrNo)) 4 else 2) or i
     } else {
         changed = i
     }
     if ((i and 0x70) == 0) {
-        changed = changed or (if (restartComposer.a(copied)) 32 else 16)
+        changed = changed or (if (restartComposer.changed(copied)) 32 else 16)
     }
     if ((i and 0x380) == 0) {
-        changed = changed or (if (restartComposer.E(onCopyClick)) 256 else 128)
+        changed = changed or (if (restartComposer.changedInstance(onCopyClick)) 256 else 128)
     }
     // 146 is 2 + 16 + 128. The stored output is reused only when all three slots hold their low
     // value and bit 0 is clear; any other mask rebuilds the Box.
-    if ((changed and 0x2db) == 146 && restartComposer.k()) {
-        restartComposer.N()
+    if ((changed and 0x2db) == 146 && restartComposer.skipping) {
+        restartComposer.skipToGroupEnd()
     } else {
         // Box layout: measure policy, node creation and content
         val modifier = androidx.compose.foundation.layout.g1_2.h(Modifier, 0.0f, 1, null)
         val contentAlignment = Alignment.f()
-        restartComposer.B(733328855)
+        restartComposer.startReplaceableGroup(733328855)
         val measurePolicy = BoxKt.g(contentAlignment, false, restartComposer, 6)
-        restartComposer.B(-1323940314)
+        restartComposer.startReplaceableGroup(-1323940314)
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
-        val localMap = restartComposer.r()
+        val localMap = restartComposer.currentCompositionLocalMap
         val nodeCompanion = ComposeUiNode.Companion
         val nodeFactory = nodeCompanion.Constructor
         val materializer = androidx.compose.ui.layout.x_2.b(modifier)
-        if (restartComposer.l() == null) {
+        if (restartComposer.applier == null) {
             ComposeHelpers.invalidApplier()
         }
-        restartComposer.J()
-        if (restartComposer.h()) {
-            restartComposer.M(nodeFactory)
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(nodeFactory)
         } else {
-            restartComposer.s()
+            restartComposer.useNode()
         }
         val updater = ComposerUpdater.wrap(restartComposer)
         ComposerUpdater.set(updater, measurePolicy, nodeCompanion.SetMeasurePolicy)
@@ -137,26 +137,26 @@ fun PnrCopySection(pnrNo: String, copied: Boolean, onCopyClick: () -> Unit, comp
             updater.o(compositeKeyHash, setCompositeKeyHash)
         }
         materializer.invoke(ComposeNodeHolder.box(ComposeNodeHolder.wrap(restartComposer)), restartComposer, 0)
-        restartComposer.B(2058660585)
+        restartComposer.startReplaceableGroup(2058660585)
         // The confirmation and the chip sit under different group keys, so switching copied swaps
         // one subtree for the other instead of sharing slots between them.
         if (copied) {
-            restartComposer.B(1864299455)
+            restartComposer.startReplaceableGroup(1864299455)
             CopyConfirmation(restartComposer, 0)
-            restartComposer.T()
+            restartComposer.endReplaceableGroup()
         } else {
-            restartComposer.B(1864345118)
+            restartComposer.startReplaceableGroup(1864345118)
             // onCopyClick moves from slot 0x380 to CopyChip's second slot 0x70, so 256 shr 3 gives
             // 32. pnrNo stays in 0xe because it is the first parameter in both functions.
             CopyChip(pnrNo, onCopyClick, restartComposer, ((changed shr 3) and 0x70) or (changed and 0xe))
-            restartComposer.T()
+            restartComposer.endReplaceableGroup()
         }
-        restartComposer.T()
-        restartComposer.v()
-        restartComposer.T()
-        restartComposer.T()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endNode()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endReplaceableGroup()
     }
-    val scope: RecomposeScope? = restartComposer.m()
+    val scope: RecomposeScope? = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.updateScope { composer6, i3 -> recomposePnrCopySection(pnrNo, copied, onCopyClick, i, composer6, i3) }
     }
@@ -170,14 +170,14 @@ fun CopyChip(text: String, onClick: () -> Unit, composer: Composer, i: Int) {
     var changed = i
     val restartComposer = composer.startRestartGroup(-1220257030)
     if ((i and 0xe) == 0) {
-        changed = (if (restartComposer.U(text)) 4 else 2) or i
+        changed = (if (restartComposer.changed(text)) 4 else 2) or i
     }
     if ((i and 0x70) == 0) {
-        changed = changed or (if (restartComposer.E(onClick)) 32 else 16)
+        changed = changed or (if (restartComposer.changedInstance(onClick)) 32 else 16)
     }
     // 18 is 2 + 16: both text and onClick are reported unchanged and bit 0 is clear.
-    if ((changed and 0x5b) == 18 && restartComposer.k()) {
-        restartComposer.N()
+    if ((changed and 0x5b) == 18 && restartComposer.skipping) {
+        restartComposer.skipToGroupEnd()
     } else {
         // onClick's slot 0x70 is shifted into 0x380 for TextButton, so 32 becomes 256. text gets
         // no slot of its own, because it is read only inside buttonContent.
@@ -205,7 +205,7 @@ fun CopyChip(text: String, onClick: () -> Unit, composer: Composer, i: Int) {
             1
         )
     }
-    val scope: RecomposeScope? = restartComposer.m()
+    val scope: RecomposeScope? = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.updateScope { composer4, i3 -> recomposeCopyChip(text, onClick, i, composer4, i3) }
     }
@@ -217,27 +217,27 @@ fun recomposeCopyChip(text: String, onClick: () -> Unit, i: Int, composer: Compo
 
 fun PnrNumberCopy(pnrNo: String, composer: Composer, i: Int) {
     val restartComposer = composer.startRestartGroup(1600373993)
-    val changed = if ((i and 0xe) == 0) ((if (restartComposer.U(pnrNo)) 4 else 2) or i) else i
+    val changed = if ((i and 0xe) == 0) ((if (restartComposer.changed(pnrNo)) 4 else 2) or i) else i
     // With a single parameter, only a pnrNo slot of 2 and a clear bit 0 allow the stored output to
     // be reused.
-    if ((changed and 0xb) == 2 && restartComposer.k()) {
-        restartComposer.N()
+    if ((changed and 0xb) == 2 && restartComposer.skipping) {
+        restartComposer.skipToGroupEnd()
     } else {
-        val clipboardManager = restartComposer.G(androidx.compose.ui.platform.n1_2.d())
-        restartComposer.B(-1381986812)
-        var copiedState = restartComposer.C()
+        val clipboardManager = restartComposer.consume(androidx.compose.ui.platform.n1_2.d())
+        restartComposer.startReplaceableGroup(-1381986812)
+        var copiedState = restartComposer.rememberedValue()
         val empty = Composer.Companion
         // The copied flag is created once, with false, and then read back from the composer on
         // every later pass. Without this check, each recomposition would reset it.
         if (copiedState == empty.a()) {
             copiedState = ComposeStateHelper.mutableStateOf(false)
-            restartComposer.t(copiedState)
+            restartComposer.updateRememberedValue(copiedState)
         }
         val copied = copiedState as MutableState<Boolean>
-        restartComposer.T()
+        restartComposer.endReplaceableGroup()
         val copiedValue = isCopied(copied)
-        restartComposer.B(-1381984643)
-        var effectBlock = restartComposer.C()
+        restartComposer.startReplaceableGroup(-1381984643)
+        var effectBlock = restartComposer.rememberedValue()
         // The effect block is stored once, so later passes hand the same instance to
         // LaunchedEffect.
         if (effectBlock == empty.a()) {
@@ -251,10 +251,10 @@ fun PnrNumberCopy(pnrNo: String, composer: Composer, i: Int) {
                 }
             }
             effectBlock = block
-            restartComposer.t(effectBlock)
+            restartComposer.updateRememberedValue(effectBlock)
         }
         val function = effectBlock as (suspend CoroutineScope.() -> Unit)
-        restartComposer.T()
+        restartComposer.endReplaceableGroup()
         // The effect is keyed on the copied value, so it starts afresh each time that value
         // changes. Setting true again while it is already true starts nothing new.
         LaunchedEffect(copiedValue, function, restartComposer, 64)
@@ -283,7 +283,7 @@ fun PnrNumberCopy(pnrNo: String, composer: Composer, i: Int) {
             }
         }, restartComposer, 432, 0)
     }
-    val scope: RecomposeScope? = restartComposer.m()
+    val scope: RecomposeScope? = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.updateScope { composer4, i2 -> recomposePnrNumberCopy(pnrNo, i, composer4, i2) }
     }
@@ -310,17 +310,17 @@ fun PnrNumberSection(pnrNo: String, modifier: Modifier?, composer: Composer, i: 
     if ((i1 and 1) != 0) {
         changed = i or 6
     } else if ((i and 0xe) == 0) {
-        changed = (if (restartComposer.U(pnrNo)) 4 else 2) or i
+        changed = (if (restartComposer.changed(pnrNo)) 4 else 2) or i
     }
     val i3 = 2 and i1
     var modifier1: Modifier? = modifier
     if (i3 != 0) {
         changed = changed or 0x30
     } else if ((i and 0x70) == 0) {
-        changed = changed or (if (restartComposer.U(modifier)) 32 else 16)
+        changed = changed or (if (restartComposer.changed(modifier)) 32 else 16)
     }
-    if ((changed and 0x5b) == 18 && restartComposer.k()) {
-        restartComposer.N()
+    if ((changed and 0x5b) == 18 && restartComposer.skipping) {
+        restartComposer.skipToGroupEnd()
     } else {
         if (i3 != 0) {
             modifier1 = Modifier
@@ -331,22 +331,22 @@ fun PnrNumberSection(pnrNo: String, modifier: Modifier?, composer: Composer, i: 
         // Row layout: measure policy, node creation and content
         val horizontalArrangement = Arrangement.d()
         val verticalAlignment = Alignment.i()
-        restartComposer.B(693286680)
+        restartComposer.startReplaceableGroup(693286680)
         val measurePolicy = androidx.compose.foundation.layout.c1_2.a(horizontalArrangement, verticalAlignment, restartComposer, 54)
-        restartComposer.B(-1323940314)
+        restartComposer.startReplaceableGroup(-1323940314)
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
-        val localMap = restartComposer.r()
+        val localMap = restartComposer.currentCompositionLocalMap
         val nodeCompanion = ComposeUiNode.Companion
         val nodeFactory = nodeCompanion.Constructor
         val materializer = androidx.compose.ui.layout.x_2.b(rowModifier)
-        if (restartComposer.l() == null) {
+        if (restartComposer.applier == null) {
             ComposeHelpers.invalidApplier()
         }
-        restartComposer.J()
-        if (restartComposer.h()) {
-            restartComposer.M(nodeFactory)
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(nodeFactory)
         } else {
-            restartComposer.s()
+            restartComposer.useNode()
         }
         val updater = ComposerUpdater.wrap(restartComposer)
         ComposerUpdater.set(updater, measurePolicy, nodeCompanion.SetMeasurePolicy)
@@ -357,17 +357,17 @@ fun PnrNumberSection(pnrNo: String, modifier: Modifier?, composer: Composer, i: 
             updater.o(compositeKeyHash, setCompositeKeyHash)
         }
         materializer.invoke(ComposeNodeHolder.box(ComposeNodeHolder.wrap(restartComposer)), restartComposer, 0)
-        restartComposer.B(2058660585)
+        restartComposer.startReplaceableGroup(2058660585)
         androidx.compose.material3.o2_2.b(formatWithPreviewFallback(R.string.general_pnrNo_label, arrayOf<Any>(), restartComposer, 64), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.getBody(), restartComposer, 0, 1572864, 65534)
         // Masking with 0xe forwards pnrNo's slot unchanged, since pnrNo is the first parameter of
         // PnrNumberCopy too.
         PnrNumberCopy(pnrNo, restartComposer, changed and 0xe)
-        restartComposer.T()
-        restartComposer.v()
-        restartComposer.T()
-        restartComposer.T()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endNode()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endReplaceableGroup()
     }
-    val scope: RecomposeScope? = restartComposer.m()
+    val scope: RecomposeScope? = restartComposer.endRestartGroup()
     if (scope != null) {
         // The substituted modifier is captured, while i1 is passed back unchanged. On restart, the
         // default bit is therefore still seen and Modifier is used again.

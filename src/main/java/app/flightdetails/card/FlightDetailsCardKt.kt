@@ -70,36 +70,36 @@ fun FlightDetailsContent(
     if (bits != 0) {
         flags = flags or 6
     } else if ((changed and 0xE) == 0) {
-        flags = flags or (if (restartComposer.U(options)) 4 else 2)
+        flags = flags or (if (restartComposer.changed(options)) 4 else 2)
     }
 
     if ((defaults and 2) != 0) {
         flags = flags or 0x30
     } else if ((changed and 0x70) == 0) {
-        flags = flags or (if (restartComposer.a(isPartialSkeleton)) 0x20 else 0x10)
+        flags = flags or (if (restartComposer.changed(isPartialSkeleton)) 0x20 else 0x10)
     }
 
     if ((defaults and 4) != 0) {
         flags = flags or 0x180
     } else if ((changed and 0x380) == 0) {
-        flags = flags or (if (restartComposer.U(modifier)) 0x100 else 0x80)
+        flags = flags or (if (restartComposer.changed(modifier)) 0x100 else 0x80)
     }
 
     var finalModifier = modifier
     // 731 (0x2DB) keeps bit 0 plus the 2-bit and 8-bit of each of the three slots. 146 (0x92) is 2
     // in every slot with bit 0 clear. The body is skipped only when every slot reads 2 or 6, bit 0
     // is clear and k() is true.
-    if ((flags and 731) != 146 || !restartComposer.k()) {
+    if ((flags and 731) != 146 || !restartComposer.skipping) {
         // When defaults bit 4 is set, the passed modifier is ignored and Modifier is used.
         if ((defaults and 4) != 0) finalModifier = Modifier
         if (isPartialSkeleton) {
-            restartComposer.B(1954960677) // startReplaceableGroup
+            restartComposer.startReplaceableGroup(1954960677) // startReplaceableGroup
             // This moves the modifier slot (bits 7-9) into SkeletonRows' slot one. For example,
             // 0x100 shr 6 = 4.
             SkeletonRows(finalModifier, restartComposer, (flags shr 6) and 14, 0)
-            restartComposer.T() // endReplaceableGroup
+            restartComposer.endReplaceableGroup() // endReplaceableGroup
         } else if (CollectionUtils.hasItems(options.ssrList)) {
-            restartComposer.B(474348058)
+            restartComposer.startReplaceableGroup(474348058)
             val ssrOptions = options.ssrList
             val baggageWeight = options.onAddBaggageClick
             val selectSeatCount = options.onSelectSeatClick
@@ -115,20 +115,20 @@ fun FlightDetailsContent(
                 8 or ((flags shr 3) and 112),
                 0
             )
-            restartComposer.T()
+            restartComposer.endReplaceableGroup()
         } else {
             // This is an empty keyed group for when neither skeleton rows nor ancillaries are
             // drawn.
-            restartComposer.B(474628980)
-            restartComposer.T()
+            restartComposer.startReplaceableGroup(474628980)
+            restartComposer.endReplaceableGroup()
         }
     } else {
-        restartComposer.N()
+        restartComposer.skipToGroupEnd()
     }
 
     // The restart lambda passes the original changed and defaults, not the computed flags.
     // Defaults are therefore reapplied the same way on every rerun.
-    val scope = restartComposer.m()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         val updateScope = { composer2: a_2, changed2: Int ->
             FlightDetailsContentWrapper(options, isPartialSkeleton, finalModifier, changed, defaults, composer2, changed2)
@@ -187,14 +187,14 @@ fun FlightDetailsBody(
     if (defaultsParam1 != 0) {
         finalBits = finalBits or 6
     } else if (bits0 == 0) {
-        finalBits = finalBits or (if (restartComposer.a(isCompact)) 4 else 2)
+        finalBits = finalBits or (if (restartComposer.changed(isCompact)) 4 else 2)
     }
 
     val defaultsParam2 = defaults and 2
     if (defaultsParam2 != 0) {
         finalBits = finalBits or 0x30
     } else if ((finalBits and 0x70) == 0) {
-        finalBits = finalBits or (if (restartComposer.U(options)) 0x20 else 0x10)
+        finalBits = finalBits or (if (restartComposer.changed(options)) 0x20 else 0x10)
     }
 
     val defaultsParam3 = defaults and 4
@@ -202,34 +202,34 @@ fun FlightDetailsBody(
         finalBits = finalBits or 0x180
     } else if ((finalBits and 0x380) == 0) {
         // Callback slots are set with E rather than U.
-        finalBits = finalBits or (if (restartComposer.E(onPnrAreaHeight as Function1<*, *>)) 0x100 else 0x80)
+        finalBits = finalBits or (if (restartComposer.changedInstance(onPnrAreaHeight as Function1<*, *>)) 0x100 else 0x80)
     }
 
     val defaultsParam4 = defaults and 8
     if (defaultsParam4 != 0) {
         finalBits = finalBits or 0xC00
     } else if ((finalBits and 0x1C00) == 0) {
-        finalBits = finalBits or (if (restartComposer.E(onDateRowHeight as Function1<*, *>)) 0x800 else 0x400)
+        finalBits = finalBits or (if (restartComposer.changedInstance(onDateRowHeight as Function1<*, *>)) 0x800 else 0x400)
     }
 
     val defaultsParam5 = defaults and 16
     if (defaultsParam5 != 0) {
         finalBits = finalBits or 0x6000
     } else if ((finalBits and 0xE000) == 0) {
-        finalBits = finalBits or (if (restartComposer.E(onPortCodeHeight as Function1<*, *>)) 0x4000 else 0x2000)
+        finalBits = finalBits or (if (restartComposer.changedInstance(onPortCodeHeight as Function1<*, *>)) 0x4000 else 0x2000)
     }
 
     val defaultsParam6 = defaults and 32
     if (defaultsParam6 != 0) {
         finalBits = finalBits or 0x30000
     } else if ((finalBits and 0x70000) == 0) {
-        finalBits = finalBits or (if (restartComposer.U(modifier)) 0x20000 else 0x10000)
+        finalBits = finalBits or (if (restartComposer.changed(modifier)) 0x20000 else 0x10000)
     }
 
     var finalModifier = modifier
     // 0x5B6DB keeps bit 0 and the 2-bit and 8-bit of six slots. 74898 (0x12492) is 2 in all six
     // slots.
-    if ((finalBits and 0x5B6DB) != 74898 || !restartComposer.k()) {
+    if ((finalBits and 0x5B6DB) != 74898 || !restartComposer.skipping) {
         if (defaultsParam6 != 0) finalModifier = Modifier
 
         // The child rows use Modifier as their base. The caller's modifier reaches only the
@@ -248,22 +248,22 @@ fun FlightDetailsBody(
             null
         )
 
-        restartComposer.B(-483455358)
+        restartComposer.startReplaceableGroup(-483455358)
         val columnMeasurePolicy = p_2.a(g_2.a.f(), androidx.compose.ui.b_2.a.k(), restartComposer, 0)
 
-        restartComposer.B(-1323940314) // startReplaceableGroup
+        restartComposer.startReplaceableGroup(-1323940314) // startReplaceableGroup
         val hashCode = h_2.a(restartComposer, 0)
-        val screen = restartComposer.r()
+        val screen = restartComposer.currentCompositionLocalMap
 
         val nodeConstructor = androidx.compose.ui.node.g_2.S2.a()
         val materialized = x_2.b(finalModifier)
 
-        if (restartComposer.l() == null) h_2.c()
-        restartComposer.J()
-        if (restartComposer.h()) {
-            restartComposer.M(nodeConstructor)
+        if (restartComposer.applier == null) h_2.c()
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(nodeConstructor)
         } else {
-            restartComposer.s()
+            restartComposer.useNode()
         }
 
         val updater = h3_2.a(restartComposer)
@@ -277,9 +277,9 @@ fun FlightDetailsBody(
         }
 
         materialized(e2_2.a(e2_2.b(restartComposer)), restartComposer, 0)
-        restartComposer.B(2058660585)
+        restartComposer.startReplaceableGroup(2058660585)
 
-        restartComposer.B(952927737)
+        restartComposer.startReplaceableGroup(952927737)
         // In compact mode onPnrAreaHeight is never called from here, so the top cut-off height
         // keeps whatever value it last had.
         if (!isCompact) {
@@ -291,17 +291,17 @@ fun FlightDetailsBody(
             )
             val options1 = options.pnrAreaOptions
             val options2 = options.statusInfoOptions
-            restartComposer.B(952937221)
+            restartComposer.startReplaceableGroup(952937221)
             // 896 (0x380) is the onPnrAreaHeight slot, and it equals 256 when that slot reads 4. A
             // new lambda is stored only in that case or when the cache holds a_2.Empty. Otherwise
             // the stored lambda is reused.
             val lambdaChanged = (finalBits and 896) == 256
-            var lambdaInstance: Any? = restartComposer.C()
+            var lambdaInstance: Any? = restartComposer.rememberedValue()
             if (lambdaChanged || lambdaInstance == a_2.Empty) {
                 lambdaInstance = { p0: Int -> invokePnrAreaHeight(onPnrAreaHeight, p0) }
-                restartComposer.t(lambdaInstance)
+                restartComposer.updateRememberedValue(lambdaInstance)
             }
-            restartComposer.T()
+            restartComposer.endReplaceableGroup()
 
             HeightAwareBox(
                 paddingModifier,
@@ -313,19 +313,19 @@ fun FlightDetailsBody(
                 0
             )
         }
-        restartComposer.T()
+        restartComposer.endReplaceableGroup()
 
         val dateRowOption = options.departureDate
         val dateRowLabel = options.flightNo
-        restartComposer.B(952947709)
+        restartComposer.startReplaceableGroup(952947709)
         // 0x1C00 is the onDateRowHeight slot. 0x800 means that slot reads 4.
         val lambda2Changed = (finalBits and 0x1C00) == 0x800
-        var dateRowChanged: Any? = restartComposer.C()
+        var dateRowChanged: Any? = restartComposer.rememberedValue()
         if (lambda2Changed || dateRowChanged == a_2.Empty) {
             dateRowChanged = { p0: Int -> invokeDateRowHeight(onDateRowHeight, p0) }
-            restartComposer.t(dateRowChanged)
+            restartComposer.updateRememberedValue(dateRowChanged)
         }
-        restartComposer.T()
+        restartComposer.endReplaceableGroup()
 
         LabeledValue(
             contentModifier,
@@ -340,15 +340,15 @@ fun FlightDetailsBody(
         val depCode = options.departurePortCode
         val arrCode = options.arrivalPortCode
         val duration = options.flightDuration
-        restartComposer.B(952960606)
+        restartComposer.startReplaceableGroup(952960606)
         // 0xE000 is the onPortCodeHeight slot. 0x4000 means that slot reads 4.
         val lambda3Changed = (finalBits and 0xE000) == 0x4000
-        var portCodeHeightChanged: Any? = restartComposer.C()
+        var portCodeHeightChanged: Any? = restartComposer.rememberedValue()
         if (lambda3Changed || portCodeHeightChanged == a_2.Empty) {
             portCodeHeightChanged = { p0: Int -> invokePortCodeHeight(onPortCodeHeight, p0) }
-            restartComposer.t(portCodeHeightChanged)
+            restartComposer.updateRememberedValue(portCodeHeightChanged)
         }
-        restartComposer.T()
+        restartComposer.endReplaceableGroup()
 
         RouteView.RouteRow(
             depCode,
@@ -383,15 +383,15 @@ fun FlightDetailsBody(
 
         // These close, in reverse order, what was opened from B(-483455358) onward. Each opening
         // call needs exactly one matching close on this path.
-        restartComposer.T()
-        restartComposer.v()
-        restartComposer.T()
-        restartComposer.T()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endNode()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endReplaceableGroup()
     } else {
-        restartComposer.N()
+        restartComposer.skipToGroupEnd()
     }
 
-    val scope = restartComposer.m()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.a { composer2, changed2 ->
             FlightDetailsBodyWrapper(isCompact, options, onPnrAreaHeight, onDateRowHeight, onPortCodeHeight, finalModifier, changed, defaults, composer2, changed2)
@@ -438,35 +438,35 @@ fun FlightDetailsActions(
     if (defaultsParam1 != 0) {
         finalBits = finalBits or 6
     } else if (bits0 == 0) {
-        finalBits = finalBits or (if (restartComposer.a(isCompact)) 4 else 2)
+        finalBits = finalBits or (if (restartComposer.changed(isCompact)) 4 else 2)
     }
 
     val defaultsParam2 = defaults and 2
     if (defaultsParam2 != 0) {
         finalBits = finalBits or 0x30
     } else if ((finalBits and 0x70) == 0) {
-        finalBits = finalBits or (if (restartComposer.U(options)) 0x20 else 0x10)
+        finalBits = finalBits or (if (restartComposer.changed(options)) 0x20 else 0x10)
     }
 
     val defaultsParam3 = defaults and 4
     if (defaultsParam3 != 0) {
         finalBits = finalBits or 0x180
     } else if ((finalBits and 0x380) == 0) {
-        finalBits = finalBits or (if (restartComposer.U(modifier)) 0x100 else 0x80)
+        finalBits = finalBits or (if (restartComposer.changed(modifier)) 0x100 else 0x80)
     }
 
     val defaultsParam4 = defaults and 8
     if (defaultsParam4 != 0) {
         finalBits = finalBits or 0xC00
     } else if ((finalBits and 0x1C00) == 0) {
-        finalBits = finalBits or (if (restartComposer.a(isPartialSkeleton)) 0x800 else 0x400)
+        finalBits = finalBits or (if (restartComposer.changed(isPartialSkeleton)) 0x800 else 0x400)
     }
 
     val defaultsParam5 = defaults and 16
     if (defaultsParam5 != 0) {
         finalBits = finalBits or 0x6000
     } else if ((finalBits and 0xE000) == 0) {
-        finalBits = finalBits or (if (restartComposer.a(isHidden)) 0x4000 else 0x2000)
+        finalBits = finalBits or (if (restartComposer.changed(isHidden)) 0x4000 else 0x2000)
     }
 
     var finalModifier = modifier
@@ -474,7 +474,7 @@ fun FlightDetailsActions(
     var currentHidden = isHidden
 
     // 46811 (0xB6DB) and 9362 (0x2492) apply the same skip test to five slots.
-    if ((finalBits and 46811) != 9362 || !restartComposer.k()) {
+    if ((finalBits and 46811) != 9362 || !restartComposer.skipping) {
         if (defaultsParam3 != 0) finalModifier = Modifier
         // When defaulted, isPartialSkeleton and isHidden fall back to false.
         if (defaultsParam4 != 0) currentPartial = false
@@ -488,21 +488,21 @@ fun FlightDetailsActions(
             null
         )
 
-        restartComposer.B(-483455358)
+        restartComposer.startReplaceableGroup(-483455358)
         val columnMeasurePolicy = p_2.a(g_2.a.f(), androidx.compose.ui.b_2.a.k(), restartComposer, 0)
 
-        restartComposer.B(-1323940314) // startReplaceableGroup
+        restartComposer.startReplaceableGroup(-1323940314) // startReplaceableGroup
         val hashCode = h_2.a(restartComposer, 0)
-        val screen = restartComposer.r()
+        val screen = restartComposer.currentCompositionLocalMap
         val nodeConstructor = androidx.compose.ui.node.g_2.S2.a()
         val materialized = x_2.b(finalModifier)
 
-        if (restartComposer.l() == null) h_2.c()
-        restartComposer.J()
-        if (restartComposer.h()) {
-            restartComposer.M(nodeConstructor)
+        if (restartComposer.applier == null) h_2.c()
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(nodeConstructor)
         } else {
-            restartComposer.s()
+            restartComposer.useNode()
         }
         val updater = h3_2.a(restartComposer)
         h3_2.b(updater, columnMeasurePolicy, androidx.compose.ui.node.g_2.S2.e())
@@ -513,11 +513,11 @@ fun FlightDetailsActions(
             updater.apply(hashCode, setter)
         }
         materialized(e2_2.a(e2_2.b(restartComposer)), restartComposer, 0)
-        restartComposer.B(2058660585)
+        restartComposer.startReplaceableGroup(2058660585)
 
-        restartComposer.B(-744558894)
+        restartComposer.startReplaceableGroup(-744558894)
         if (!isCompact) {
-            restartComposer.B(-744558363)
+            restartComposer.startReplaceableGroup(-744558363)
             // The warning is shown only when the layout is not compact, a warning is present, and
             // the card is not a partial skeleton.
             if (options.warning != null && !currentPartial) {
@@ -529,7 +529,7 @@ fun FlightDetailsActions(
                     0
                 )
             }
-            restartComposer.T() // end Warning
+            restartComposer.endReplaceableGroup() // end Warning
 
             // When hidden, both the action button and the lower content section are dropped.
             if (!currentHidden) {
@@ -554,37 +554,37 @@ fun FlightDetailsActions(
                 )
             }
         }
-        restartComposer.T()
+        restartComposer.endReplaceableGroup()
 
         val list = options.announcementList
         // Announcements need items, a non-compact layout and a visible card. In every other case
         // the fallback branch below is emitted instead.
         if (CollectionUtils.hasItems(list) && !isCompact && !currentHidden) {
-            restartComposer.B(-1605513104)
+            restartComposer.startReplaceableGroup(-1605513104)
             val topPadding = Dimens.space12
             val bottomPadding = Dimens.space16
             val announcementPaddingModifier = s0_2.l(
                 Modifier, startPadding, topPadding, startPadding, bottomPadding
             )
             AnnouncementList(list, announcementPaddingModifier, restartComposer, 8, 0)
-            restartComposer.T()
+            restartComposer.endReplaceableGroup()
         } else {
-            restartComposer.B(-1605126007)
+            restartComposer.startReplaceableGroup(-1605126007)
             // The fallback gives the bottom an element sized with startPadding in place of the
             // list.
             j1_2.a(g1_2.i(Modifier, startPadding), restartComposer, 6)
-            restartComposer.T()
+            restartComposer.endReplaceableGroup()
         }
 
-        restartComposer.T()
-        restartComposer.v()
-        restartComposer.T()
-        restartComposer.T()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endNode()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endReplaceableGroup()
     } else {
-        restartComposer.N()
+        restartComposer.skipToGroupEnd()
     }
 
-    val scope = restartComposer.m()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.a { composer2, changed2 ->
             FlightDetailsActionsWrapper(isCompact, options, finalModifier, currentPartial, currentHidden, changed, defaults, composer2, changed2)
@@ -622,35 +622,35 @@ fun FlightDetailsCard(modifier: Modifier, options: FlightDetailsCardOptions?, is
     if (defaultsParam1 != 0) {
         finalBits = finalBits or 6
     } else if (bits0 == 0) {
-        finalBits = finalBits or (if (restartComposer.U(modifier)) 4 else 2)
+        finalBits = finalBits or (if (restartComposer.changed(modifier)) 4 else 2)
     }
 
     val defaultsParam2 = defaults and 2
     if (defaultsParam2 != 0) {
         finalBits = finalBits or 0x30
     } else if ((finalBits and 0x70) == 0) {
-        finalBits = finalBits or (if (restartComposer.U(options)) 0x20 else 0x10)
+        finalBits = finalBits or (if (restartComposer.changed(options)) 0x20 else 0x10)
     }
 
     val defaultsParam3 = defaults and 4
     if (defaultsParam3 != 0) {
         finalBits = finalBits or 0x180
     } else if ((finalBits and 0x380) == 0) {
-        finalBits = finalBits or (if (restartComposer.a(isCompact)) 0x100 else 0x80)
+        finalBits = finalBits or (if (restartComposer.changed(isCompact)) 0x100 else 0x80)
     }
 
     val defaultsParam4 = defaults and 8
     if (defaultsParam4 != 0) {
         finalBits = finalBits or 0xC00
     } else if ((finalBits and 0x1C00) == 0) {
-        finalBits = finalBits or (if (restartComposer.a(isHidden)) 0x800 else 0x400)
+        finalBits = finalBits or (if (restartComposer.changed(isHidden)) 0x800 else 0x400)
     }
 
     val defaultsParam5 = defaults and 16
     if (defaultsParam5 != 0) {
         finalBits = finalBits or 0x6000
     } else if ((finalBits and 0xE000) == 0) {
-        finalBits = finalBits or (if (restartComposer.U(skeletonState)) 0x4000 else 0x2000)
+        finalBits = finalBits or (if (restartComposer.changed(skeletonState)) 0x4000 else 0x2000)
     }
 
     var finalModifier = modifier
@@ -659,7 +659,7 @@ fun FlightDetailsCard(modifier: Modifier, options: FlightDetailsCardOptions?, is
     var finalIsHidden = isHidden
     var finalSkeletonState = skeletonState
 
-    if ((finalBits and 46811) != 9362 || !restartComposer.k()) {
+    if ((finalBits and 46811) != 9362 || !restartComposer.skipping) {
         if (defaultsParam1 != 0) finalModifier = Modifier
         // With null options the DEFAULT and PARTIAL branches draw nothing, because
         // FlightDetailsSkeletonCard emits content only for non-null options. FULL_SKELETON does
@@ -671,19 +671,19 @@ fun FlightDetailsCard(modifier: Modifier, options: FlightDetailsCardOptions?, is
 
         // The cut-off heights are cached once, with no key, so they persist across recompositions.
         // Only the setters below change them.
-        restartComposer.B(196255682)
-        var flightDetailsCardCutOff: Any? = restartComposer.C()
+        restartComposer.startReplaceableGroup(196255682)
+        var flightDetailsCardCutOff: Any? = restartComposer.rememberedValue()
         if (flightDetailsCardCutOff == a_2.Empty) {
             flightDetailsCardCutOff = r2_2.j(FlightDetailsCardCutOffHeight(), null, 2, null)
-            restartComposer.t(flightDetailsCardCutOff)
+            restartComposer.updateRememberedValue(flightDetailsCardCutOff)
         }
         val stateHeight = flightDetailsCardCutOff as b1_2<FlightDetailsCardCutOffHeight>
-        restartComposer.T()
+        restartComposer.endReplaceableGroup()
 
         val cardModifier = g1_2.h(finalModifier, 0f, 1, null)
         val dimenSize = Dimens.space8
         val context = n1_2.e()
-        val resource = restartComposer.G(context)
+        val resource = restartComposer.consume(context)
         // The cut-out offset is derived from the recorded heights through
         // totalHeight(finalIsCompact) and then resource.p. A newly reported height therefore
         // reshapes the card.
@@ -729,20 +729,20 @@ fun FlightDetailsCard(modifier: Modifier, options: FlightDetailsCardOptions?, is
             null
         )
 
-        restartComposer.B(733328855)
+        restartComposer.startReplaceableGroup(733328855)
         val boxMeasurePolicy = BoxKt.g(androidx.compose.ui.b_2.a.o(), false, restartComposer, 0)
-        restartComposer.B(-1323940314) // startReplaceableGroup
+        restartComposer.startReplaceableGroup(-1323940314) // startReplaceableGroup
         val hashCode = h_2.a(restartComposer, 0)
-        val screen = restartComposer.r()
+        val screen = restartComposer.currentCompositionLocalMap
         val nodeConstructor = androidx.compose.ui.node.g_2.S2.a()
         val materialized = x_2.b(modifierWithClickable)
 
-        if (restartComposer.l() == null) h_2.c()
-        restartComposer.J()
-        if (restartComposer.h()) {
-            restartComposer.M(nodeConstructor)
+        if (restartComposer.applier == null) h_2.c()
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(nodeConstructor)
         } else {
-            restartComposer.s()
+            restartComposer.useNode()
         }
         val updaterBox = h3_2.a(restartComposer)
         h3_2.b(updaterBox, boxMeasurePolicy, androidx.compose.ui.node.g_2.S2.e())
@@ -755,39 +755,39 @@ fun FlightDetailsCard(modifier: Modifier, options: FlightDetailsCardOptions?, is
         }
 
         materialized(e2_2.a(e2_2.b(restartComposer)), restartComposer, 0)
-        restartComposer.B(2058660585)
+        restartComposer.startReplaceableGroup(2058660585)
 
         when (finalSkeletonState) {
             // DEFAULT and PARTIAL_SKELETON share one layout and differ only in currentPartial.
             SkeletonState.DEFAULT, SkeletonState.PARTIAL_SKELETON -> {
-                 restartComposer.B(-972921631)
+                 restartComposer.startReplaceableGroup(-972921631)
                  val currentPartial = (finalSkeletonState == SkeletonState.PARTIAL_SKELETON)
 
-                 restartComposer.B(1908282843)
+                 restartComposer.startReplaceableGroup(1908282843)
                  // These lambdas are cached without a key. They capture only stateHeight, which is
                  // itself cached, so reusing them keeps writing to the same state.
-                 var h1: Any? = restartComposer.C()
+                 var h1: Any? = restartComposer.rememberedValue()
                  if (h1 == a_2.Empty) {
                      h1 = { p0: Int -> setCutOffHeightTop(stateHeight, p0) }
-                     restartComposer.t(h1)
+                     restartComposer.updateRememberedValue(h1)
                  }
-                 restartComposer.T()
+                 restartComposer.endReplaceableGroup()
 
-                 restartComposer.B(1908287707)
-                 var h2: Any? = restartComposer.C()
+                 restartComposer.startReplaceableGroup(1908287707)
+                 var h2: Any? = restartComposer.rememberedValue()
                  if (h2 == a_2.Empty) {
                      h2 = { p0: Int -> setCutOffHeightMiddle(stateHeight, p0) }
-                     restartComposer.t(h2)
+                     restartComposer.updateRememberedValue(h2)
                  }
-                 restartComposer.T()
+                 restartComposer.endReplaceableGroup()
 
-                 restartComposer.B(1908292604)
-                 var h3: Any? = restartComposer.C()
+                 restartComposer.startReplaceableGroup(1908292604)
+                 var h3: Any? = restartComposer.rememberedValue()
                  if (h3 == a_2.Empty) {
                      h3 = { p0: Int -> setCutOffHeightSide(stateHeight, p0) }
-                     restartComposer.t(h3)
+                     restartComposer.updateRememberedValue(h3)
                  }
-                 restartComposer.T()
+                 restartComposer.endReplaceableGroup()
 
                  FlightDetailsSkeletonCard(
                      finalIsCompact,
@@ -800,37 +800,37 @@ fun FlightDetailsCard(modifier: Modifier, options: FlightDetailsCardOptions?, is
                      restartComposer,
                      ((finalBits shl 6) and 7168) or 0x1B6000 or ((finalBits shr 3) and 896) or ((finalBits shr 6) and 14)
                  )
-                 restartComposer.T()
+                 restartComposer.endReplaceableGroup()
             }
             SkeletonState.FULL_SKELETON -> {
-                 restartComposer.B(1908302135)
+                 restartComposer.startReplaceableGroup(1908302135)
                  val modifierSkeleton = s0_2.i(Modifier, Dimens.space14)
 
-                 restartComposer.B(1908305627)
-                 var h2: Any? = restartComposer.C()
+                 restartComposer.startReplaceableGroup(1908305627)
+                 var h2: Any? = restartComposer.rememberedValue()
                  if (h2 == a_2.Empty) {
                      // These setters write the same three fields as the other branch: Full writes
                      // top, Bottom writes middle and End writes side.
                      h2 = { p0: Int -> setCutOffHeightFull(stateHeight, p0) }
-                     restartComposer.t(h2)
+                     restartComposer.updateRememberedValue(h2)
                  }
-                 restartComposer.T()
+                 restartComposer.endReplaceableGroup()
 
-                 restartComposer.B(1908310491)
-                 var h3: Any? = restartComposer.C()
+                 restartComposer.startReplaceableGroup(1908310491)
+                 var h3: Any? = restartComposer.rememberedValue()
                  if (h3 == a_2.Empty) {
                      h3 = { p0: Int -> setCutOffHeightBottom(stateHeight, p0) }
-                     restartComposer.t(h3)
+                     restartComposer.updateRememberedValue(h3)
                  }
-                 restartComposer.T()
+                 restartComposer.endReplaceableGroup()
 
-                 restartComposer.B(1908315388)
-                 var h4: Any? = restartComposer.C()
+                 restartComposer.startReplaceableGroup(1908315388)
+                 var h4: Any? = restartComposer.rememberedValue()
                  if (h4 == a_2.Empty) {
                      h4 = { p0: Int -> setCutOffHeightEnd(stateHeight, p0) }
-                     restartComposer.t(h4)
+                     restartComposer.updateRememberedValue(h4)
                  }
-                 restartComposer.T()
+                 restartComposer.endReplaceableGroup()
 
                  // 3510 = 6 + (6 shl 3) + (6 shl 6) + (6 shl 9) = 6 + 48 + 384 + 3072, which puts
                  // 6 in all four slots.
@@ -843,18 +843,18 @@ fun FlightDetailsCard(modifier: Modifier, options: FlightDetailsCardOptions?, is
                      3510,
                      0
                  )
-                 restartComposer.T()
+                 restartComposer.endReplaceableGroup()
             }
         }
-        restartComposer.T()
-        restartComposer.v()
-        restartComposer.T()
-        restartComposer.T()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endNode()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endReplaceableGroup()
     } else {
-        restartComposer.N()
+        restartComposer.skipToGroupEnd()
     }
 
-    val scope = restartComposer.m()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.a { composer2, changed2 ->
             FlightDetailsCardWrapper(finalModifier, finalOptions, finalIsCompact, finalIsHidden, finalSkeletonState, changed, defaults, composer2, changed2)
@@ -910,29 +910,29 @@ fun FlightDetailsSkeletonCard(isCompact: Boolean, isPartialSkeleton: Boolean, is
     val restartComposer = composer.startRestartGroup(392631198)
 
     if ((finalBits and 0xE) == 0) {
-        finalBits = finalBits or (if (restartComposer.a(isCompact)) 4 else 2)
+        finalBits = finalBits or (if (restartComposer.changed(isCompact)) 4 else 2)
     }
     if ((finalBits and 0x70) == 0) {
-        finalBits = finalBits or (if (restartComposer.a(isPartialSkeleton)) 0x20 else 0x10)
+        finalBits = finalBits or (if (restartComposer.changed(isPartialSkeleton)) 0x20 else 0x10)
     }
     if ((finalBits and 0x380) == 0) {
-        finalBits = finalBits or (if (restartComposer.a(isHidden)) 0x100 else 0x80)
+        finalBits = finalBits or (if (restartComposer.changed(isHidden)) 0x100 else 0x80)
     }
     if ((finalBits and 0x1C00) == 0) {
-        finalBits = finalBits or (if (restartComposer.U(options)) 0x800 else 0x400)
+        finalBits = finalBits or (if (restartComposer.changed(options)) 0x800 else 0x400)
     }
     if ((finalBits and 0xE000) == 0) {
-        finalBits = finalBits or (if (restartComposer.E(pnrAreaHeight as Function1<*, *>)) 0x4000 else 0x2000)
+        finalBits = finalBits or (if (restartComposer.changedInstance(pnrAreaHeight as Function1<*, *>)) 0x4000 else 0x2000)
     }
     if ((finalBits and 0x70000) == 0) {
-        finalBits = finalBits or (if (restartComposer.E(dateRowHeight as Function1<*, *>)) 0x20000 else 0x10000)
+        finalBits = finalBits or (if (restartComposer.changedInstance(dateRowHeight as Function1<*, *>)) 0x20000 else 0x10000)
     }
     if ((finalBits and 0x380000) == 0) {
-        finalBits = finalBits or (if (restartComposer.E(portCodeHeight as Function1<*, *>)) 0x100000 else 0x80000)
+        finalBits = finalBits or (if (restartComposer.changedInstance(portCodeHeight as Function1<*, *>)) 0x100000 else 0x80000)
     }
 
     // 2995931 (0x2DB6DB) and 599186 (0x92492) apply the same skip test to seven slots.
-    if ((finalBits and 2995931) != 599186 || !restartComposer.k()) {
+    if ((finalBits and 2995931) != 599186 || !restartComposer.skipping) {
         val cardOptions = options
         // With null options nothing is emitted and no group is opened, so no closing calls are
         // needed.
@@ -947,17 +947,17 @@ fun FlightDetailsSkeletonCard(isCompact: Boolean, isPartialSkeleton: Boolean, is
                 null
             )
 
-            restartComposer.B(-483455358)
+            restartComposer.startReplaceableGroup(-483455358)
             val colMeasurePolicy = p_2.a(g_2.a.f(), androidx.compose.ui.b_2.a.k(), restartComposer, 0)
-            restartComposer.B(-1323940314)
+            restartComposer.startReplaceableGroup(-1323940314)
             val hashCode = h_2.a(restartComposer, 0)
-            val screen = restartComposer.r()
+            val screen = restartComposer.currentCompositionLocalMap
             val nodeConstructor = androidx.compose.ui.node.g_2.S2.a()
             val materialized = x_2.b(contentModifier)
 
-            if (restartComposer.l() == null) h_2.c()
-            restartComposer.J()
-            if (restartComposer.h()) restartComposer.M(nodeConstructor) else restartComposer.s()
+            if (restartComposer.applier == null) h_2.c()
+            restartComposer.startReusableNode()
+            if (restartComposer.inserting) restartComposer.createNode(nodeConstructor) else restartComposer.useNode()
 
             val updater = h3_2.a(restartComposer)
             h3_2.b(updater, colMeasurePolicy, androidx.compose.ui.node.g_2.S2.e())
@@ -969,7 +969,7 @@ fun FlightDetailsSkeletonCard(isCompact: Boolean, isPartialSkeleton: Boolean, is
                  updater.apply(hashCode, setter)
             }
             materialized(e2_2.a(e2_2.b(restartComposer)), restartComposer, 0)
-            restartComposer.B(2058660585)
+            restartComposer.startReplaceableGroup(2058660585)
 
             FlightDetailsBody(
                 isCompact,
@@ -994,16 +994,16 @@ fun FlightDetailsSkeletonCard(isCompact: Boolean, isPartialSkeleton: Boolean, is
                 4
             )
 
-            restartComposer.T()
-            restartComposer.v()
-            restartComposer.T()
-            restartComposer.T()
+            restartComposer.endReplaceableGroup()
+            restartComposer.endNode()
+            restartComposer.endReplaceableGroup()
+            restartComposer.endReplaceableGroup()
         }
     } else {
-        restartComposer.N()
+        restartComposer.skipToGroupEnd()
     }
 
-    val scope = restartComposer.m()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.a { composer2, changed2 ->
             FlightDetailsSkeletonCardWrapper(isCompact, isPartialSkeleton, isHidden, options, pnrAreaHeight, dateRowHeight, portCodeHeight, changed, composer2, changed2)
@@ -1029,13 +1029,13 @@ fun SkeletonRows(modifier: Modifier, composer: a_2, changed: Int, defaults: Int)
     if (defaultsFlag1 != 0) {
         finalBits = finalBits or 6
     } else if (bits0 == 0) {
-        finalBits = finalBits or (if (restartComposer.U(modifier)) 4 else 2)
+        finalBits = finalBits or (if (restartComposer.changed(modifier)) 4 else 2)
     }
 
     var finalModifier = modifier
     // 11 keeps bit 0 and the 2-bit and 8-bit of slot one. The test equals 2 only for a modifier
     // slot of 2 or 6 with bit 0 clear.
-    if ((finalBits and 11) != 2 || !restartComposer.k()) {
+    if ((finalBits and 11) != 2 || !restartComposer.skipping) {
         if (defaultsFlag1 != 0) finalModifier = Modifier
         val containerModifier = g1_2.h(finalModifier, 0f, 1, null)
         val paddingModifier = s0_2.i(
@@ -1044,18 +1044,18 @@ fun SkeletonRows(modifier: Modifier, composer: a_2, changed: Int, defaults: Int)
         )
 
         val spacedBy = g_2.a.m(Dimens.space12)
-        restartComposer.B(693286680) // startReplaceableGroup
+        restartComposer.startReplaceableGroup(693286680) // startReplaceableGroup
         val rowMeasurePolicy = c1_2.a(spacedBy, androidx.compose.ui.b_2.a.l(), restartComposer, 6)
 
-        restartComposer.B(-1323940314)
+        restartComposer.startReplaceableGroup(-1323940314)
         val hashCode = h_2.a(restartComposer, 0)
-        val screen = restartComposer.r()
+        val screen = restartComposer.currentCompositionLocalMap
         val nodeConstructor = androidx.compose.ui.node.g_2.S2.a()
         val materialized = x_2.b(paddingModifier)
 
-        if (restartComposer.l() == null) h_2.c()
-        restartComposer.J()
-        if (restartComposer.h()) restartComposer.M(nodeConstructor) else restartComposer.s()
+        if (restartComposer.applier == null) h_2.c()
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) restartComposer.createNode(nodeConstructor) else restartComposer.useNode()
 
         val updater = h3_2.a(restartComposer)
         h3_2.b(updater, rowMeasurePolicy, androidx.compose.ui.node.g_2.S2.e())
@@ -1066,9 +1066,9 @@ fun SkeletonRows(modifier: Modifier, composer: a_2, changed: Int, defaults: Int)
             updater.apply(hashCode, setter)
         }
         materialized(e2_2.a(e2_2.b(restartComposer)), restartComposer, 0)
-        restartComposer.B(2058660585)
+        restartComposer.startReplaceableGroup(2058660585)
 
-        restartComposer.B(444581027)
+        restartComposer.startReplaceableGroup(444581027)
         // i is unused, so the three columns are identical. Each has weight 1f, so they share the
         // row width equally.
         for (i in 0 until 3) {
@@ -1082,18 +1082,18 @@ fun SkeletonRows(modifier: Modifier, composer: a_2, changed: Int, defaults: Int)
             )
 
             val align = androidx.compose.ui.b_2.a.g()
-            restartComposer.B(-483455358)
+            restartComposer.startReplaceableGroup(-483455358)
             val colMeasurePolicy = p_2.a(g_2.a.f(), align, restartComposer, 48)
 
-            restartComposer.B(-1323940314)
+            restartComposer.startReplaceableGroup(-1323940314)
             val h2 = h_2.a(restartComposer, 0)
-            val s2 = restartComposer.r()
+            val s2 = restartComposer.currentCompositionLocalMap
             val node2 = androidx.compose.ui.node.g_2.S2.a()
             val mod2 = x_2.b(weightModifier)
 
-            if (restartComposer.l() == null) h_2.c()
-            restartComposer.J()
-            if (restartComposer.h()) restartComposer.M(node2) else restartComposer.s()
+            if (restartComposer.applier == null) h_2.c()
+            restartComposer.startReusableNode()
+            if (restartComposer.inserting) restartComposer.createNode(node2) else restartComposer.useNode()
 
             val u2 = h3_2.a(restartComposer)
             h3_2.b(u2, colMeasurePolicy, androidx.compose.ui.node.g_2.S2.e())
@@ -1104,7 +1104,7 @@ fun SkeletonRows(modifier: Modifier, composer: a_2, changed: Int, defaults: Int)
                 u2.apply(h2, b2)
             }
             mod2(e2_2.a(e2_2.b(restartComposer)), restartComposer, 0)
-            restartComposer.B(2058660585)
+            restartComposer.startReplaceableGroup(2058660585)
 
             drawShadowBox(
                 g1_2.l(
@@ -1143,23 +1143,23 @@ fun SkeletonRows(modifier: Modifier, composer: a_2, changed: Int, defaults: Int)
                 6,
                 14
             )
-            restartComposer.T()
-            restartComposer.v()
-            restartComposer.T()
-            restartComposer.T()
+            restartComposer.endReplaceableGroup()
+            restartComposer.endNode()
+            restartComposer.endReplaceableGroup()
+            restartComposer.endReplaceableGroup()
         }
         // This closes group 444581027 around the loop, then the row's own groups and node in
         // reverse order.
-        restartComposer.T()
-        restartComposer.T()
-        restartComposer.v()
-        restartComposer.T()
-        restartComposer.T()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endNode()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endReplaceableGroup()
     } else {
-        restartComposer.N()
+        restartComposer.skipToGroupEnd()
     }
 
-    val scope = restartComposer.m()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.a { composer2, changed2 ->
             FlightDetailsSkeletonWrapper(finalModifier, bits, defaults, composer2, changed2)

@@ -112,7 +112,7 @@ sealed class MealListViewHolder<VB : ViewBinding>(
                     (imageWidth * getImageScale()).toInt(),
                     (imageHeight * getImageScale()).toInt()
                 )
-            ).a()
+            ).build()
 
             controllerBuilder.setOldController(getImageView().controller)
             controllerBuilder.setImageRequest(request)

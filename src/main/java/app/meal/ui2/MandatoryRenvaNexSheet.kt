@@ -88,7 +88,7 @@ object MandatoryRenvaNexSheet {
         // m() can return null, and then nothing is registered. Otherwise the lambda calls this
         // function again with the same options and flags, the resolved modifier, and changed with
         // bit 0 set before it goes through t1_2.a.
-        val scope = restartComposer.m()
+        val scope = restartComposer.endRestartGroup()
         if (scope != null) {
             scope.a { composer2, _ ->
                 showSelectionSheet(

@@ -42,19 +42,19 @@ object MealComponentUnavailableComposables {
         if ((defaults and 1) != 0) {
             dirty = changed or 6
         } else if ((changed and 14) == 0) {
-            dirty = (if (restartGroupAt.U(model)) 4 else 2) or changed
+            dirty = (if (restartGroupAt.changed(model)) 4 else 2) or changed
         }
         val modifierDefaulted = defaults and 2
         var resolvedModifier = modifier
         if (modifierDefaulted != 0) {
             dirty = dirty or 48
         } else if ((changed and 112) == 0) {
-            dirty = dirty or if (restartGroupAt.U(modifier)) 32 else 16
+            dirty = dirty or if (restartGroupAt.changed(modifier)) 32 else 16
         }
         // 91 is binary 1011011. 18 = 2 + 16 is reached only when bit 0 is clear and neither U()
         // check returned true. Defaulted values 6 and 48 also mask down to 2 and 16.
-        if ((dirty and 91) == 18 && restartGroupAt.k()) {
-            restartGroupAt.N()
+        if ((dirty and 91) == 18 && restartGroupAt.skipping) {
+            restartGroupAt.skipToGroupEnd()
         } else {
             // The modifier default is resolved only in this branch. Because defaults is passed on
             // unchanged, a skipped run still resolves it on restart.
@@ -64,22 +64,22 @@ object MealComponentUnavailableComposables {
             val arrangement = g_2.a.m(Dimens.space8)
             val alignment = androidx.compose.ui.b_2.a.g()
             // Column layout, expanded inline
-            restartGroupAt.B(-483455358)
+            restartGroupAt.startReplaceableGroup(-483455358)
             val measurePolicy = p_2.a(arrangement, alignment, restartGroupAt, 54)
-            restartGroupAt.B(-1323940314)
+            restartGroupAt.startReplaceableGroup(-1323940314)
             val compositeKeyAt = h_2.a(restartGroupAt, 0)
-            val compositionLocalMap = restartGroupAt.r()
+            val compositionLocalMap = restartGroupAt.currentCompositionLocalMap
             val layoutNodeCompanion = androidx.compose.ui.node.g_2.S2
             val applier = layoutNodeCompanion.a()
             val skippableContent = x_2.b(resolvedModifier)
-            if (restartGroupAt.l() == null) {
+            if (restartGroupAt.applier == null) {
                 h_2.c()
             }
-            restartGroupAt.J()
-            if (restartGroupAt.h()) {
-                restartGroupAt.M(applier)
+            restartGroupAt.startReusableNode()
+            if (restartGroupAt.inserting) {
+                restartGroupAt.createNode(applier)
             } else {
-                restartGroupAt.s()
+                restartGroupAt.useNode()
             }
             val updater = h3_2.a(restartGroupAt)
             h3_2.b(updater, measurePolicy, layoutNodeCompanion.e())
@@ -90,7 +90,7 @@ object MealComponentUnavailableComposables {
                 updater.apply(compositeKeyAt, setCompositeKeyHash)
             }
             skippableContent.invoke(e2_2.a(e2_2.b(restartGroupAt)), restartGroupAt, 0)
-            restartGroupAt.B(2058660585)
+            restartGroupAt.startReplaceableGroup(2058660585)
             ImageKt.a(
                 e_2.d(R.drawable.ic_detailed_x_large_alert, restartGroupAt, 0),
                 null,
@@ -156,12 +156,12 @@ object MealComponentUnavailableComposables {
                 1572864,
                 65022)
             // These closing calls mirror the openings above in reverse: T, v for J(), T, T.
-            restartGroupAt.T()
-            restartGroupAt.v()
-            restartGroupAt.T()
-            restartGroupAt.T()
+            restartGroupAt.endReplaceableGroup()
+            restartGroupAt.endNode()
+            restartGroupAt.endReplaceableGroup()
+            restartGroupAt.endReplaceableGroup()
         }
-        val endRestartGroup = restartGroupAt.m()
+        val endRestartGroup = restartGroupAt.endRestartGroup()
         if (endRestartGroup != null) {
             val restartModifier = resolvedModifier
             endRestartGroup.a { composer2, _ ->

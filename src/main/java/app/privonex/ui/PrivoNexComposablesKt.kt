@@ -49,7 +49,7 @@ public fun AdditionalSsrModal(
     } else if (changed and 0xe == 0) {
         // The slot is written only when the caller left it at 0. It becomes 4 or 2 depending on
         // restartComposer.U.
-        dirty = (if (restartComposer.U(model)) 4 else 2) or changed
+        dirty = (if (restartComposer.changed(model)) 4 else 2) or changed
     }
     val modifierDefault = defaults and 2
     var resolvedModifier: Modifier?
@@ -58,13 +58,13 @@ public fun AdditionalSsrModal(
         resolvedModifier = modifier
     } else if (changed and 0x70 == 0) {
         resolvedModifier = modifier
-        dirty = dirty or if (restartComposer.U(modifier)) 32 else 16
+        dirty = dirty or if (restartComposer.changed(modifier)) 32 else 16
     } else {
         resolvedModifier = modifier
     }
     // Skip when no input changed since the last composition.
-    if (dirty and 0x5b == 18 && restartComposer.k()) {
-        restartComposer.N()
+    if (dirty and 0x5b == 18 && restartComposer.skipping) {
+        restartComposer.skipToGroupEnd()
     } else {
         if (modifierDefault != 0) {
             resolvedModifier = Modifier
@@ -80,22 +80,22 @@ public fun AdditionalSsrModal(
             dimens.contentPadding,
         )
         val verticalArrangement = Arrangement.m(dimens.contentPadding)
-        restartComposer.B(-483455358)
+        restartComposer.startReplaceableGroup(-483455358)
         val measurePolicy = androidx.compose.foundation.layout.p_2.a(verticalArrangement, Alignment.Companion.k(), restartComposer, 6)
-        restartComposer.B(-1323940314)
+        restartComposer.startReplaceableGroup(-1323940314)
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
-        val localMap = restartComposer.r()
+        val localMap = restartComposer.currentCompositionLocalMap
         val nodeFactory = ComposeUiNode.Companion
         val constructor = nodeFactory.Constructor
         val skippableContent = androidx.compose.ui.layout.x_2.b(containerModifier)
-        if (restartComposer.l() == null) {
+        if (restartComposer.applier == null) {
             ComposeHelpers.invalidApplier()
         }
-        restartComposer.J()
-        if (restartComposer.h()) {
-            restartComposer.M(constructor)
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(constructor)
         } else {
-            restartComposer.s()
+            restartComposer.useNode()
         }
         val updater = ComposerUpdater.wrap(restartComposer)
         ComposerUpdater.set(updater, measurePolicy, nodeFactory.SetMeasurePolicy)
@@ -106,7 +106,7 @@ public fun AdditionalSsrModal(
             updater.o(compositeKeyHash, setCompositeKeyHash)
         }
         skippableContent.invoke(ComposeNodeHolder.box(ComposeNodeHolder.create(restartComposer)), restartComposer, 0)
-        restartComposer.B(2058660585)
+        restartComposer.startReplaceableGroup(2058660585)
         val columnScope = ColumnScopeInstance
         androidx.compose.material3.o2_2.b(
             ComposeStringsKt.formatWithPreviewFallback(
@@ -139,20 +139,20 @@ public fun AdditionalSsrModal(
         // The 12 sets defaults bits 2 and 3, so CityRoute falls back to Modifier and
         // AppTypography.bodyStyle.
         CityRoute(model.departureCityName, model.arrivalCityName, null, null, restartComposer, 0, 12)
-        restartComposer.B(-1535371754)
+        restartComposer.startReplaceableGroup(-1535371754)
         // An empty passenger list leaves only the title and route. Each section is passed changed
         // 0, so it compares its own model.
         for (passengerModel in model.passengers) {
             PassengerSection(passengerModel, null, restartComposer, 0, 2)
         }
-        restartComposer.T()
-        restartComposer.T()
-        restartComposer.v()
-        restartComposer.T()
-        restartComposer.T()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endNode()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endReplaceableGroup()
     }
     // Re-run this composable when its restart scope is invalidated.
-    val scope = restartComposer.m()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         val restartModifier = resolvedModifier
         // The restart reuses the caller's `changed` with bit 0 ORed in, plus the original
@@ -183,12 +183,12 @@ public fun CityRoute(
     if (defaults and 1 != 0) {
         dirty = changed or 6
     } else if (changed and 0xe == 0) {
-        dirty = (if (restartComposer.U(departureCityName)) 4 else 2) or changed
+        dirty = (if (restartComposer.changed(departureCityName)) 4 else 2) or changed
     }
     if (defaults and 2 != 0) {
         dirty = dirty or 0x30
     } else if (changed and 0x70 == 0) {
-        dirty = dirty or if (restartComposer.U(arrivalCityName)) 32 else 16
+        dirty = dirty or if (restartComposer.changed(arrivalCityName)) 32 else 16
     }
     val modifierDefault = defaults and 4
     var resolvedModifier: Modifier?
@@ -197,7 +197,7 @@ public fun CityRoute(
         resolvedModifier = modifier
     } else if (changed and 0x380 == 0) {
         resolvedModifier = modifier
-        dirty = dirty or if (restartComposer.U(modifier)) 256 else 128
+        dirty = dirty or if (restartComposer.changed(modifier)) 256 else 128
     } else {
         resolvedModifier = modifier
     }
@@ -208,13 +208,13 @@ public fun CityRoute(
         resolvedStyle = textStyle
     } else if (changed and 0x1c00 == 0) {
         resolvedStyle = textStyle
-        dirty = dirty or if (restartComposer.U(textStyle)) 2048 else 1024
+        dirty = dirty or if (restartComposer.changed(textStyle)) 2048 else 1024
     } else {
         resolvedStyle = textStyle
     }
     // Skip when no input changed since the last composition.
-    if (dirty and 0x16db == 1170 && restartComposer.k()) {
-        restartComposer.N()
+    if (dirty and 0x16db == 1170 && restartComposer.skipping) {
+        restartComposer.skipToGroupEnd()
     } else {
         if (modifierDefault != 0) {
             resolvedModifier = Modifier
@@ -226,22 +226,22 @@ public fun CityRoute(
         val dimens = Dimens
         val horizontalArrangement = arrangement.spacedBy(dimens.itemSpacing)
         val verticalAlignment = Alignment.Companion.i()
-        restartComposer.B(693286680)
+        restartComposer.startReplaceableGroup(693286680)
         val measurePolicy = androidx.compose.foundation.layout.c1_2.a(horizontalArrangement, verticalAlignment, restartComposer, 54)
-        restartComposer.B(-1323940314)
+        restartComposer.startReplaceableGroup(-1323940314)
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
-        val localMap = restartComposer.r()
+        val localMap = restartComposer.currentCompositionLocalMap
         val nodeFactory = ComposeUiNode.Companion
         val constructor = nodeFactory.Constructor
         val skippableContent = androidx.compose.ui.layout.x_2.b(resolvedModifier)
-        if (restartComposer.l() == null) {
+        if (restartComposer.applier == null) {
             ComposeHelpers.invalidApplier()
         }
-        restartComposer.J()
-        if (restartComposer.h()) {
-            restartComposer.M(constructor)
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(constructor)
         } else {
-            restartComposer.s()
+            restartComposer.useNode()
         }
         val updater = ComposerUpdater.wrap(restartComposer)
         ComposerUpdater.set(updater, measurePolicy, nodeFactory.SetMeasurePolicy)
@@ -252,7 +252,7 @@ public fun CityRoute(
             updater.o(compositeKeyHash, setCompositeKeyHash)
         }
         skippableContent.invoke(ComposeNodeHolder.box(ComposeNodeHolder.create(restartComposer)), restartComposer, 0)
-        restartComposer.B(2058660585)
+        restartComposer.startReplaceableGroup(2058660585)
         val rowScope = RowScopeInstance
         val companion = Modifier
         val airplaneModifier = androidx.compose.foundation.layout.g1_2.l(companion, dimens.iconSize)
@@ -335,13 +335,13 @@ public fun CityRoute(
             textChanged,
             65534,
         )
-        restartComposer.T()
-        restartComposer.v()
-        restartComposer.T()
-        restartComposer.T()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endNode()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endReplaceableGroup()
     }
     // Re-run this composable when its restart scope is invalidated.
-    val scope = restartComposer.m()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         val restartModifier = resolvedModifier
         val restartStyle = resolvedStyle
@@ -377,12 +377,12 @@ public fun PassengerName(
     if (defaults and 1 != 0) {
         dirty = changed or 6
     } else if (changed and 0xe == 0) {
-        dirty = (if (restartComposer.U(name)) 4 else 2) or changed
+        dirty = (if (restartComposer.changed(name)) 4 else 2) or changed
     }
     if (defaults and 2 != 0) {
         dirty = dirty or 0x30
     } else if (changed and 0x70 == 0) {
-        dirty = dirty or if (restartComposer.U(surname)) 32 else 16
+        dirty = dirty or if (restartComposer.changed(surname)) 32 else 16
     }
     val modifierDefault = defaults and 4
     var resolvedModifier: Modifier?
@@ -391,13 +391,13 @@ public fun PassengerName(
         resolvedModifier = modifier
     } else if (changed and 0x380 == 0) {
         resolvedModifier = modifier
-        dirty = dirty or if (restartComposer.U(modifier)) 256 else 128
+        dirty = dirty or if (restartComposer.changed(modifier)) 256 else 128
     } else {
         resolvedModifier = modifier
     }
     // Skip when no input changed since the last composition.
-    if (dirty and 0x2db == 146 && restartComposer.k()) {
-        restartComposer.N()
+    if (dirty and 0x2db == 146 && restartComposer.skipping) {
+        restartComposer.skipToGroupEnd()
     } else {
         if (modifierDefault != 0) {
             resolvedModifier = Modifier
@@ -411,22 +411,22 @@ public fun PassengerName(
             headerColor,
             androidx.compose.foundation.shape.d_2.e(dimens.cornerRadius, dimens.cornerRadius, 0.0f, 0.0f, 12, null),
         )
-        restartComposer.B(-483455358)
+        restartComposer.startReplaceableGroup(-483455358)
         val measurePolicy = androidx.compose.foundation.layout.p_2.a(Arrangement.f(), Alignment.Companion.k(), restartComposer, 0)
-        restartComposer.B(-1323940314)
+        restartComposer.startReplaceableGroup(-1323940314)
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
-        val localMap = restartComposer.r()
+        val localMap = restartComposer.currentCompositionLocalMap
         val nodeFactory = ComposeUiNode.Companion
         val constructor = nodeFactory.Constructor
         val skippableContent = androidx.compose.ui.layout.x_2.b(headerModifier)
-        if (restartComposer.l() == null) {
+        if (restartComposer.applier == null) {
             ComposeHelpers.invalidApplier()
         }
-        restartComposer.J()
-        if (restartComposer.h()) {
-            restartComposer.M(constructor)
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(constructor)
         } else {
-            restartComposer.s()
+            restartComposer.useNode()
         }
         val updater = ComposerUpdater.wrap(restartComposer)
         ComposerUpdater.set(updater, measurePolicy, nodeFactory.SetMeasurePolicy)
@@ -437,7 +437,7 @@ public fun PassengerName(
             updater.o(compositeKeyHash, setCompositeKeyHash)
         }
         skippableContent.invoke(ComposeNodeHolder.box(ComposeNodeHolder.create(restartComposer)), restartComposer, 0)
-        restartComposer.B(2058660585)
+        restartComposer.startReplaceableGroup(2058660585)
         val columnScope = ColumnScopeInstance
         val textModifier = androidx.compose.foundation.layout.s0_2.i(Modifier, dimens.itemSpacing)
         // The 48 (0x30) marks the second argument's slot as 6. textModifier is rebuilt from
@@ -465,13 +465,13 @@ public fun PassengerName(
             1572864,
             65532,
         )
-        restartComposer.T()
-        restartComposer.v()
-        restartComposer.T()
-        restartComposer.T()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endNode()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endReplaceableGroup()
     }
     // Re-run this composable when its restart scope is invalidated.
-    val scope = restartComposer.m()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         val restartModifier = resolvedModifier
         scope.a { nextComposer, _ ->
@@ -498,7 +498,7 @@ public fun PassengerSection(
     if (defaults and 1 != 0) {
         dirty = changed or 6
     } else if (changed and 0xe == 0) {
-        dirty = (if (restartComposer.U(model)) 4 else 2) or changed
+        dirty = (if (restartComposer.changed(model)) 4 else 2) or changed
     } else {
         dirty = changed
     }
@@ -508,32 +508,32 @@ public fun PassengerSection(
     } else if (changed and 0x70 == 0) {
         // resolvedModifier still equals modifier at this point, since the default is applied only
         // after the skip test.
-        dirty = dirty or if (restartComposer.U(resolvedModifier)) 32 else 16
+        dirty = dirty or if (restartComposer.changed(resolvedModifier)) 32 else 16
     }
     // Skip when no input changed since the last composition.
-    if (dirty and 0x5b == 18 && restartComposer.k()) {
-        restartComposer.N()
+    if (dirty and 0x5b == 18 && restartComposer.skipping) {
+        restartComposer.skipToGroupEnd()
     } else {
         if (modifierDefault != 0) {
             resolvedModifier = Modifier
         }
         val verticalArrangement = Arrangement.m(Dimens.itemSpacing)
-        restartComposer.B(-483455358)
+        restartComposer.startReplaceableGroup(-483455358)
         val measurePolicy = androidx.compose.foundation.layout.p_2.a(verticalArrangement, Alignment.Companion.k(), restartComposer, 6)
-        restartComposer.B(-1323940314)
+        restartComposer.startReplaceableGroup(-1323940314)
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
-        val localMap = restartComposer.r()
+        val localMap = restartComposer.currentCompositionLocalMap
         val nodeFactory = ComposeUiNode.Companion
         val constructor = nodeFactory.Constructor
         val skippableContent = androidx.compose.ui.layout.x_2.b(resolvedModifier)
-        if (restartComposer.l() == null) {
+        if (restartComposer.applier == null) {
             ComposeHelpers.invalidApplier()
         }
-        restartComposer.J()
-        if (restartComposer.h()) {
-            restartComposer.M(constructor)
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(constructor)
         } else {
-            restartComposer.s()
+            restartComposer.useNode()
         }
         val updater = ComposerUpdater.wrap(restartComposer)
         ComposerUpdater.set(updater, measurePolicy, nodeFactory.SetMeasurePolicy)
@@ -544,24 +544,24 @@ public fun PassengerSection(
             updater.o(compositeKeyHash, setCompositeKeyHash)
         }
         skippableContent.invoke(ComposeNodeHolder.box(ComposeNodeHolder.create(restartComposer)), restartComposer, 0)
-        restartComposer.B(2058660585)
+        restartComposer.startReplaceableGroup(2058660585)
         val columnScope = ColumnScopeInstance
         // The 4 sets defaults bit 2, so PassengerName uses Modifier.
         PassengerName(model.name, model.surname, null, restartComposer, 0, 4)
-        restartComposer.B(281996834)
+        restartComposer.startReplaceableGroup(281996834)
         for (flightModel in model.flights) {
             // showPortCodes is always passed explicitly with defaults 2, so the false default in
             // PortCodeRow is never used from here.
             PortCodeRow(flightModel, null, flightModel.showPortCodes, restartComposer, 0, 2)
         }
-        restartComposer.T()
-        restartComposer.T()
-        restartComposer.v()
-        restartComposer.T()
-        restartComposer.T()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endNode()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endReplaceableGroup()
     }
     // Re-run this composable when its restart scope is invalidated.
-    val scope = restartComposer.m()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         val restartModifier = resolvedModifier
         scope.a { nextComposer, _ ->
@@ -590,7 +590,7 @@ public fun PortCodeRow(
     if (defaults and 1 != 0) {
         dirty = changed or 6
     } else if (changed and 0xe == 0) {
-        dirty = (if (restartComposer.U(model)) 4 else 2) or changed
+        dirty = (if (restartComposer.changed(model)) 4 else 2) or changed
     }
     val modifierDefault = defaults and 2
     var resolvedModifier: Modifier?
@@ -599,7 +599,7 @@ public fun PortCodeRow(
         resolvedModifier = modifier
     } else if (changed and 0x70 == 0) {
         resolvedModifier = modifier
-        dirty = dirty or if (restartComposer.U(modifier)) 32 else 16
+        dirty = dirty or if (restartComposer.changed(modifier)) 32 else 16
     } else {
         resolvedModifier = modifier
     }
@@ -607,11 +607,11 @@ public fun PortCodeRow(
     if (showPortCodesDefault != 0) {
         dirty = dirty or 0x180
     } else if (changed and 0x380 == 0) {
-        dirty = dirty or if (restartComposer.a(resolvedShowPortCodes)) 256 else 128
+        dirty = dirty or if (restartComposer.changed(resolvedShowPortCodes)) 256 else 128
     }
     // Skip when no input changed since the last composition.
-    if (dirty and 0x2db == 146 && restartComposer.k()) {
-        restartComposer.N()
+    if (dirty and 0x2db == 146 && restartComposer.skipping) {
+        restartComposer.skipToGroupEnd()
     } else {
         if (modifierDefault != 0) {
             resolvedModifier = Modifier
@@ -621,22 +621,22 @@ public fun PortCodeRow(
         }
         val horizontalArrangement = Arrangement.d()
         val verticalAlignment = Alignment.Companion.l()
-        restartComposer.B(693286680)
+        restartComposer.startReplaceableGroup(693286680)
         val measurePolicy = androidx.compose.foundation.layout.c1_2.a(horizontalArrangement, verticalAlignment, restartComposer, 54)
-        restartComposer.B(-1323940314)
+        restartComposer.startReplaceableGroup(-1323940314)
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
-        val localMap = restartComposer.r()
+        val localMap = restartComposer.currentCompositionLocalMap
         val nodeFactory = ComposeUiNode.Companion
         val constructor = nodeFactory.Constructor
         val skippableContent = androidx.compose.ui.layout.x_2.b(resolvedModifier)
-        if (restartComposer.l() == null) {
+        if (restartComposer.applier == null) {
             ComposeHelpers.invalidApplier()
         }
-        restartComposer.J()
-        if (restartComposer.h()) {
-            restartComposer.M(constructor)
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(constructor)
         } else {
-            restartComposer.s()
+            restartComposer.useNode()
         }
         val updater = ComposerUpdater.wrap(restartComposer)
         ComposerUpdater.set(updater, measurePolicy, nodeFactory.SetMeasurePolicy)
@@ -647,9 +647,9 @@ public fun PortCodeRow(
             updater.o(compositeKeyHash, setCompositeKeyHash)
         }
         skippableContent.invoke(ComposeNodeHolder.box(ComposeNodeHolder.create(restartComposer)), restartComposer, 0)
-        restartComposer.B(2058660585)
+        restartComposer.startReplaceableGroup(2058660585)
         val rowScope = RowScopeInstance
-        restartComposer.B(-360415614)
+        restartComposer.startReplaceableGroup(-360415614)
         // When this is false, the label is never composed and the description below switches from
         // highlightedStyle to regularStyle. The departure and arrival port codes fill the label
         // string's format arguments in that order.
@@ -684,7 +684,7 @@ public fun PortCodeRow(
                 65532,
             )
         }
-        restartComposer.T()
+        restartComposer.endReplaceableGroup()
         // The bullet modifier gets 1.0 while the label above gets 0.4, both passed with the same
         // trailing arguments.
         val bulletModifier = d1_2.b(rowScope, Modifier, 1.0f, false, 2, null)
@@ -696,13 +696,13 @@ public fun PortCodeRow(
         // 3120 is 0xc30, which sets slots 1 and 3 to 6. Those are the "" literal and
         // bulletSpacing. The text model and modifier slots stay 0.
         BulletItemComposable.RenderBulletItem(textModel, "", bulletModifier, bulletSpacing, restartComposer, 3120, 0)
-        restartComposer.T()
-        restartComposer.v()
-        restartComposer.T()
-        restartComposer.T()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endNode()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endReplaceableGroup()
     }
     // Re-run this composable when its restart scope is invalidated.
-    val scope = restartComposer.m()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         val restartModifier = resolvedModifier
         // The resolved flag is captured, but `defaults` is passed again, so an omitted flag

@@ -60,7 +60,7 @@ class PGSHomeActionCardView @JvmOverloads constructor(
     private fun getBackgroundShapeDrawable(): g_2 = g_2(
         k_2()
             .toBuilder()
-            .C(0, cornerRadiusTopLeft.toFloat())
+            .setTopLeftCorner(0, cornerRadiusTopLeft.toFloat())
             .H(0, cornerRadiusTopRight.toFloat())
             .q(0, cornerRadiusBottomRight.toFloat())
             .v(0, cornerRadiusBottomLeft.toFloat())

@@ -41,7 +41,7 @@ class PointInfoDashboard @JvmOverloads constructor(
 
     init {
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        p_2().b(recyclerView)
+        p_2().attachToRecyclerView(recyclerView)
     }
 
     fun bind(model: PointInfoDashboardModel) {

@@ -106,7 +106,7 @@ open class FlexibleSearchCheapestCardView @JvmOverloads constructor(
 
         // Snaps the dates and reports the snapped position through the scroll listener
         val snapHelper: x_2 = p_2()
-        snapHelper.b(recyclerViewDates)
+        snapHelper.attachToRecyclerView(recyclerViewDates)
         dateScrollListener = SnapScrollListener(snapHelper, layoutManager)
         recyclerViewDates.addOnScrollListener(dateScrollListener)
     }

@@ -71,7 +71,7 @@ class NotificationViewHolder(
             Glide.with(this@NotificationViewHolder.imageView)
                 .load(media ?: model.url)
                 .diskCacheStrategy(j_2.b)
-                .W(R.drawable.ic_placeholder_image)
+                .placeholder(R.drawable.ic_placeholder_image)
                 .into(this@NotificationViewHolder.imageView)
         }
     }

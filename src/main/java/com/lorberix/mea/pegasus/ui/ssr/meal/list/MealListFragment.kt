@@ -165,7 +165,7 @@ class MealListFragment :
          */
         override fun getSpanSize(position: Int): Int {
             return when (
-                (recyclerView.adapter as? f_2)?.m(position).orZero()
+                (recyclerView.adapter as? f_2)?.getItemViewType(position).orZero()
             ) {
                 ItemType.HEADER.ordinal -> span
                 else -> 1

@@ -138,7 +138,7 @@ class RenvaNexActivity : MvpActivity<RenvaNexView, RenvaNexPresenter, ActivityRe
         val imageRequest = ge.b_2
             .u(Uri.parse(imageUri))
             .setResizeOptions(wd.e_2((imageWidth * imageScale).toInt(), (imageHeight * imageScale).toInt()))
-            .a()
+            .build()
         val imageController = with(imagePipeline) {
             b(imageView.controller)
             z(imageRequest)
