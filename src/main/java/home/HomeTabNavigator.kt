@@ -294,14 +294,14 @@ class HomeTabNavigator(
 
     fun addMoreOptionsFragment() {
         supportFragmentManager.beginTransaction()
-                .c(R.id.activityHomePageMoreOptionsFragmentContainer, moreOptionsFragment, moreOptionsFragment.javaClass.name)
-                .k()
+                .add(R.id.activityHomePageMoreOptionsFragmentContainer, moreOptionsFragment, moreOptionsFragment.javaClass.name)
+                .commitNow()
     }
 
     fun replaceFragment(fragment: Fragment, containerId: Int) {
         supportFragmentManager.beginTransaction()
-                .s(containerId, fragment, fragment.javaClass.name)
-                .k()
+                .replace(containerId, fragment, fragment.javaClass.name)
+                .commitNow()
     }
 
     fun createCampaignsFragment(): Fragment = CampaignsFragment.factory.newInstance()

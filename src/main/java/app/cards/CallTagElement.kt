@@ -18,7 +18,7 @@ class CallTagElement(
     /**
      * A null preference falls back to the superclass value.
      */
-    override fun B() = verticalSnapPref ?: super.getVerticalSnapPreference()
+    override fun getVerticalSnapPreference() = verticalSnapPref ?: super.getVerticalSnapPreference()
 
-    override fun z() = horizontalSnapPref ?: super.getHorizontalSnapPreference()
+    override fun getHorizontalSnapPreference() = horizontalSnapPref ?: super.getHorizontalSnapPreference()
 }

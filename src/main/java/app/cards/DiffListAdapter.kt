@@ -54,9 +54,9 @@ abstract class DiffListAdapter<T, VH : BindingViewHolder<*>>(
         setItemLongClickListener(null)
     }
 
-    override fun H(holder : VH) {
+    override fun onViewRecycled(holder : VH) {
         holder.clearDisposables()
-        super.H(holder)
+        super.onViewRecycled(holder)
     }
 
     fun submitList(list : List<T>?, onSubmitted : (() -> Unit)? = null) {

@@ -43,8 +43,8 @@ open class FlightInfoUIModel constructor(
         }
     }
 
-    override fun i(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.i(canvas, parent, state)
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDraw(canvas, parent, state)
         canvas.save()
 
         val childCount = parent.childCount

@@ -77,7 +77,7 @@ class SwipeToActionCallback(
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         listener.onItemSwiped(viewHolder.bindingAdapterPosition)
-        viewHolder.bindingAdapter?.r(viewHolder.bindingAdapterPosition)
+        viewHolder.bindingAdapter?.notifyItemChanged(viewHolder.bindingAdapterPosition)
     }
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =

@@ -229,7 +229,7 @@ fun PnrNumberCopy(pnrNo: String, composer: Composer, i: Int) {
         val empty = Composer.Companion
         // The copied flag is created once, with false, and then read back from the composer on
         // every later pass. Without this check, each recomposition would reset it.
-        if (copiedState == empty.a()) {
+        if (copiedState == empty.Empty) {
             copiedState = ComposeStateHelper.mutableStateOf(false)
             restartComposer.updateRememberedValue(copiedState)
         }
@@ -240,7 +240,7 @@ fun PnrNumberCopy(pnrNo: String, composer: Composer, i: Int) {
         var effectBlock = restartComposer.rememberedValue()
         // The effect block is stored once, so later passes hand the same instance to
         // LaunchedEffect.
-        if (effectBlock == empty.a()) {
+        if (effectBlock == empty.Empty) {
             // Resets the copied state one second after it was set
             val block: suspend CoroutineScope.() -> Unit = {
                 if (isCopiedState(copied)) {

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 class DetachedChildDecoration : RecyclerView.ItemDecoration() {
 
-    override fun i(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.i(canvas, parent, state)
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDraw(canvas, parent, state)
         // Stops early when the list has no children or the first child gives NO_POSITION.
         val childAt = parent.getChildAt(0) ?: return
         if (parent.getChildAdapterPosition(childAt) == RecyclerView.NO_POSITION) {

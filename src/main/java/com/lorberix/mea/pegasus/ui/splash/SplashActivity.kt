@@ -197,7 +197,7 @@ class SplashActivity : HiltSplashActivity<SplashView, SplashPresenter>(), Splash
     fun loadSplashImage() {
         Glide.with(imageView)
             .asDrawable()
-            .C0(SplashTextResId)
+            .load(SplashTextResId)
             .into(imageView)
     }
 

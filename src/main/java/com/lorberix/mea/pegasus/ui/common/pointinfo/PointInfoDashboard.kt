@@ -141,8 +141,8 @@ class PointInfoDashboard @JvmOverloads constructor(
             adapter.items.indexOfLast { it.category.points.isTrue }
         if (selectedIndex.isNegative) return
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val firstVisible = layoutManager.findLastCompletelyVisibleItemPosition()
-        val visibleItemCount = layoutManager.d2() - firstVisible
+        val firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
+        val visibleItemCount = layoutManager.findLastCompletelyVisibleItemPosition() - firstVisible
         // Example: firstVisible 2 and visibleItemCount 4 give 2 + 2.0 = 4.
         val centerPosition = (firstVisible + 0.5f * visibleItemCount).toInt()
         // This only scrolls rightwards; with center 4 and selected index 7 it moves three item

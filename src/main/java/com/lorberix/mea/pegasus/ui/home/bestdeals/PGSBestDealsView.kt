@@ -145,8 +145,8 @@ class PGSBestDealsView @JvmOverloads constructor(
     private fun getBestDealsBackgroundShapeDrawable(): g_2 {
         val shapeAppearanceModel = k_2()
             .toBuilder()
-            .F(resources.getDimensionPixelSize(R.dimen.default_corner_radius))
-            .K(resources.getDimensionPixelSize(R.dimen.default_corner_radius))
+            .setTopLeftCornerSize(resources.getDimensionPixelSize(R.dimen.default_corner_radius).toFloat())
+            .setTopRightCornerSize(resources.getDimensionPixelSize(R.dimen.default_corner_radius).toFloat())
             .m()
         // The fill is neutral white, clipped to the shape built above.
         return g_2(shapeAppearanceModel).apply {

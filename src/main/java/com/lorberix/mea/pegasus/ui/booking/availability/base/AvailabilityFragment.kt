@@ -645,7 +645,7 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = datesCard.setCardElevation(
             when {
                 // Elevation applies only while a2() is positive; otherwise the card lies flat.
-                layoutManager.findLastCompletelyVisibleItemPosition().isPositive -> ResourceUtils.getDimension(R.dimen.availability_dates_elevation)
+                layoutManager.findFirstCompletelyVisibleItemPosition().isPositive -> ResourceUtils.getDimension(R.dimen.availability_dates_elevation)
                 else -> 0F
             }
         )
