@@ -1,0 +1,59 @@
+// Stands in for Sceneform's ArSceneView (com.google.ar.sceneform, archived and not served): holds the
+// ARCore session and the scene; it renders nothing.
+package com.google.ar.sceneform;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.SurfaceView;
+
+import com.google.ar.core.Frame;
+import com.google.ar.core.Session;
+
+public class ArSceneView extends SurfaceView {
+    private final Scene scene = new Scene();
+    private Session session;
+    private Frame arFrame;
+
+    public ArSceneView(Context context) {
+        super(context);
+    }
+
+    public ArSceneView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public Scene getScene() {
+        return scene;
+    }
+
+    public Session getSession() {
+        return session;
+    }
+
+    public void setupSession(Session session) {
+        this.session = session;
+    }
+
+    public Frame getArFrame() {
+        return arFrame;
+    }
+
+    public void resume() throws com.google.ar.core.exceptions.CameraNotAvailableException {
+        if (session != null) {
+            session.resume();
+        }
+    }
+
+    public void pause() {
+        if (session != null) {
+            session.pause();
+        }
+    }
+
+    public void destroy() {
+        if (session != null) {
+            session.close();
+            session = null;
+        }
+    }
+}
