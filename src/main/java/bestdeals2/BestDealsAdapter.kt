@@ -86,7 +86,7 @@ class BestDealsAdapter(
                     .apply(h_2()
                         .diskCacheStrategy((j_2.b))
                         .placeholder(2131231702)
-                        .k(2131231701))
+                        .error(2131231701))
                     .into(background)
                 // The freshly inflated row replaces whatever the recycled frame held.
                 binding.rootFrame.run {

@@ -33,7 +33,7 @@ class ExternalServiceViewHolder(
                 h_2()
                     .centerCrop()
                     .placeholder(model.backgroundPlaceHolderResId)
-                    .k(model.backgroundPlaceHolderResId)
+                    .error(model.backgroundPlaceHolderResId)
                     .l(model.backgroundPlaceHolderResId)
             )
         // The placeholder is shown at once, before the image is loaded by id.

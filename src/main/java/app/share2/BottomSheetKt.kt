@@ -293,7 +293,7 @@ fun BottomSheet(
   if (scope != null) {
     val finalModifier = currentModifier
     val finalContent = currentContent
-    scope.a { nextComposer: a_2, _: Int ->
+    scope.updateScope { nextComposer: a_2, _: Int ->
       BottomSheet(params, finalModifier, finalContent, nextComposer, t1_2.a(changed or 1), defaults)
     }
   }
@@ -332,7 +332,7 @@ fun PrimaryIcon(
       2
     )
   }
-  restartComposer.endRestartGroup()?.a { nextComposer: a_2, _: Int ->
+  restartComposer.endRestartGroup()?.updateScope { nextComposer: a_2, _: Int ->
     PrimaryIcon(iconRes, params, nextComposer, t1_2.a(changed or 1))
   }
 }
@@ -366,7 +366,7 @@ fun PrimaryButton(
       2
     )
   }
-  restartComposer.endRestartGroup()?.a { nextComposer: a_2, _: Int ->
+  restartComposer.endRestartGroup()?.updateScope { nextComposer: a_2, _: Int ->
     PrimaryButton(title, params, nextComposer, t1_2.a(changed or 1))
   }
 }
@@ -399,7 +399,7 @@ fun SecondaryIcon(
       2
     )
   }
-  restartComposer.endRestartGroup()?.a { nextComposer: a_2, _: Int ->
+  restartComposer.endRestartGroup()?.updateScope { nextComposer: a_2, _: Int ->
     SecondaryIcon(iconResId, params, nextComposer, t1_2.a(changed or 1))
   }
 }
@@ -432,7 +432,7 @@ fun SecondaryButton(
       2
     )
   }
-  restartComposer.endRestartGroup()?.a { nextComposer: a_2, _: Int ->
+  restartComposer.endRestartGroup()?.updateScope { nextComposer: a_2, _: Int ->
     SecondaryButton(title, params, nextComposer, t1_2.a(changed or 1))
   }
 }
@@ -461,7 +461,7 @@ fun Title(
     val textStyle = params.descriptionTextStyle
     o2_2.b(text, textModifier, 0L, 0L, null, null, null, 0L, null, j_2.h(textAlign), 0L, 0, false, 0, 0, null, textStyle, restartComposer, 0, 0, 65020)
   }
-  restartComposer.endRestartGroup()?.a { nextComposer: a_2, _: Int ->
+  restartComposer.endRestartGroup()?.updateScope { nextComposer: a_2, _: Int ->
     Title(resId, params, nextComposer, t1_2.a(changed or 1))
   }
 }
@@ -489,7 +489,7 @@ fun Message(
     val textStyle = params.titleTextStyle
     o2_2.b(text, textModifier, 0L, 0L, null, null, null, 0L, null, j_2.h(textAlign), 0L, 0, false, 0, 0, null, textStyle, restartComposer, 0, 0, 65020)
   }
-  restartComposer.endRestartGroup()?.a { nextComposer: a_2, _: Int ->
+  restartComposer.endRestartGroup()?.updateScope { nextComposer: a_2, _: Int ->
     Message(resId, params, nextComposer, t1_2.a(changed or 1))
   }
 }
@@ -540,7 +540,7 @@ fun Options(
   val scope = restartComposer.endRestartGroup()
   if (scope != null) {
     val finalModifier = currentModifier
-    scope.a { nextComposer: a_2, _: Int ->
+    scope.updateScope { nextComposer: a_2, _: Int ->
       Options(finalModifier, iconRes, iconOptions, nextComposer, t1_2.a(changed or 1), defaults)
     }
   }

@@ -34,7 +34,7 @@ internal object DatabaseModule {
             context,
             PGSRoomDatabase::class.java,
             "app_database.db"
-        ).addMigrations(DatabaseMigrations.getMigration()).allowMainThreadQueries().d()
+        ).addMigrations(DatabaseMigrations.getMigration()).allowMainThreadQueries().build()
     }
 
     fun provideEncryptedDatabase(

@@ -25,6 +25,11 @@ public class PDFView extends ScrollView {
         addView(pages, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
+    /** Back to the first page (the name the code uses). */
+    public void U() {
+        scrollTo(0, 0);
+    }
+
     public Configurator fromFile(File file) {
         return new Configurator(file);
     }

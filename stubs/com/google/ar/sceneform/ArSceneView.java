@@ -22,6 +22,12 @@ public class ArSceneView extends SurfaceView {
         super(context, attrs);
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        scene.getCamera().setViewSize(w, h);
+    }
+
     public Scene getScene() {
         return scene;
     }

@@ -2,8 +2,31 @@
 // viewpoint node.
 package com.google.ar.sceneform;
 
+import com.google.ar.sceneform.math.Vector3;
+
 public class Camera extends Node {
+    private static final float VERTICAL_FOV_DEGREES = 60f;
+
+    private int viewWidth;
+    private int viewHeight;
+
     Camera() {
         setName("Camera");
+    }
+
+    void setViewSize(int width, int height) {
+        viewWidth = width;
+        viewHeight = height;
+    }
+
+    /** Screen pixels (z = distance in front) of a world point, through a pinhole with a 60 degree vertical view. */
+    public Vector3 worldToScreenPoint(Vector3 point) {
+        Vector3 local = worldToLocalPoint(point);
+        float depth = -local.z;
+        float focal = viewHeight / (2f * (float) Math.tan(Math.toRadians(VERTICAL_FOV_DEGREES / 2)));
+        if (depth <= 0f) {
+            return new Vector3(Float.NaN, Float.NaN, depth);
+        }
+        return new Vector3(viewWidth / 2f + focal * local.x / depth, viewHeight / 2f - focal * local.y / depth, depth);
     }
 }

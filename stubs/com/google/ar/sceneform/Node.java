@@ -204,4 +204,18 @@ public class Node {
 
     public void onUpdate(FrameTime frameTime) {
     }
+
+    /** The first node in this subtree (this node included) that the condition accepts, or null. */
+    public Node findInHierarchy(java.util.function.Predicate<Node> condition) {
+        if (condition.test(this)) {
+            return this;
+        }
+        for (Node child : children) {
+            Node found = child.findInHierarchy(condition);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }

@@ -42,7 +42,7 @@ class CampaignListItemViewHolder(
         Glide.with(imageViewCampaign)
             .asDrawable()
             .load(ImageRepository.getImageUrlByPath(model.imageUrlPath))
-            .a(h_2().placeholder(R.drawable.overlay_campaign_1)
+            .apply(h_2().placeholder(R.drawable.overlay_campaign_1)
                 .k(R.drawable.overlay_campaign_1)
                 .l(R.drawable.overlay_campaign_1)
                 .h()

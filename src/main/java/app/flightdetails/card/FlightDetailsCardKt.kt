@@ -134,7 +134,7 @@ fun FlightDetailsContent(
             FlightDetailsContentWrapper(options, isPartialSkeleton, finalModifier, changed, defaults, composer2, changed2)
             Unit
         }
-        scope.a(updateScope)
+        scope.updateScope(updateScope)
     }
 }
 
@@ -393,7 +393,7 @@ fun FlightDetailsBody(
 
     val scope = restartComposer.endRestartGroup()
     if (scope != null) {
-        scope.a { composer2, changed2 ->
+        scope.updateScope { composer2, changed2 ->
             FlightDetailsBodyWrapper(isCompact, options, onPnrAreaHeight, onDateRowHeight, onPortCodeHeight, finalModifier, changed, defaults, composer2, changed2)
             Unit
         }
@@ -586,7 +586,7 @@ fun FlightDetailsActions(
 
     val scope = restartComposer.endRestartGroup()
     if (scope != null) {
-        scope.a { composer2, changed2 ->
+        scope.updateScope { composer2, changed2 ->
             FlightDetailsActionsWrapper(isCompact, options, finalModifier, currentPartial, currentHidden, changed, defaults, composer2, changed2)
             Unit
         }
@@ -856,7 +856,7 @@ fun FlightDetailsCard(modifier: Modifier, options: FlightDetailsCardOptions?, is
 
     val scope = restartComposer.endRestartGroup()
     if (scope != null) {
-        scope.a { composer2, changed2 ->
+        scope.updateScope { composer2, changed2 ->
             FlightDetailsCardWrapper(finalModifier, finalOptions, finalIsCompact, finalIsHidden, finalSkeletonState, changed, defaults, composer2, changed2)
             Unit
         }
@@ -1005,7 +1005,7 @@ fun FlightDetailsSkeletonCard(isCompact: Boolean, isPartialSkeleton: Boolean, is
 
     val scope = restartComposer.endRestartGroup()
     if (scope != null) {
-        scope.a { composer2, changed2 ->
+        scope.updateScope { composer2, changed2 ->
             FlightDetailsSkeletonCardWrapper(isCompact, isPartialSkeleton, isHidden, options, pnrAreaHeight, dateRowHeight, portCodeHeight, changed, composer2, changed2)
             Unit
         }
@@ -1161,7 +1161,7 @@ fun SkeletonRows(modifier: Modifier, composer: a_2, changed: Int, defaults: Int)
 
     val scope = restartComposer.endRestartGroup()
     if (scope != null) {
-        scope.a { composer2, changed2 ->
+        scope.updateScope { composer2, changed2 ->
             FlightDetailsSkeletonWrapper(finalModifier, bits, defaults, composer2, changed2)
             Unit
         }

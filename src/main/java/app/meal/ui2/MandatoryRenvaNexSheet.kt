@@ -90,7 +90,7 @@ object MandatoryRenvaNexSheet {
         // bit 0 set before it goes through t1_2.a.
         val scope = restartComposer.endRestartGroup()
         if (scope != null) {
-            scope.a { composer2, _ ->
+            scope.updateScope { composer2, _ ->
                 showSelectionSheet(
                     options = options,
                     modifier = topStartModifier,

@@ -164,7 +164,7 @@ object MealComponentUnavailableComposables {
         val endRestartGroup = restartGroupAt.endRestartGroup()
         if (endRestartGroup != null) {
             val restartModifier = resolvedModifier
-            endRestartGroup.a { composer2, _ ->
+            endRestartGroup.updateScope { composer2, _ ->
                 restartMealComponentUnavailable(model, restartModifier, composer2, changed, defaults)
             }
         }

@@ -157,7 +157,7 @@ public fun AdditionalSsrModal(
         val restartModifier = resolvedModifier
         // The restart reuses the caller's `changed` with bit 0 ORed in, plus the original
         // `defaults`, so defaulted parameters resolve again on every restart.
-        scope.a { nextComposer, _ ->
+        scope.updateScope { nextComposer, _ ->
             AdditionalSsrModal(model, restartModifier, nextComposer, ChangedFlags.update(changed or 1), defaults)
         }
     }
@@ -345,7 +345,7 @@ public fun CityRoute(
     if (scope != null) {
         val restartModifier = resolvedModifier
         val restartStyle = resolvedStyle
-        scope.a { nextComposer, _ ->
+        scope.updateScope { nextComposer, _ ->
             CityRoute(
                 departureCityName,
                 arrivalCityName,
@@ -474,7 +474,7 @@ public fun PassengerName(
     val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         val restartModifier = resolvedModifier
-        scope.a { nextComposer, _ ->
+        scope.updateScope { nextComposer, _ ->
             PassengerName(name, surname, restartModifier, nextComposer, ChangedFlags.update(changed or 1), defaults)
         }
     }
@@ -564,7 +564,7 @@ public fun PassengerSection(
     val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         val restartModifier = resolvedModifier
-        scope.a { nextComposer, _ ->
+        scope.updateScope { nextComposer, _ ->
             PassengerSection(model, restartModifier, nextComposer, ChangedFlags.update(changed or 1), defaults)
         }
     }
@@ -708,7 +708,7 @@ public fun PortCodeRow(
         // The resolved flag is captured, but `defaults` is passed again, so an omitted flag
         // resolves to false once more on restart.
         val restartShowPortCodes = resolvedShowPortCodes
-        scope.a { nextComposer, _ ->
+        scope.updateScope { nextComposer, _ ->
             PortCodeRow(
                 model,
                 restartModifier,

@@ -61,7 +61,7 @@ class PGSHomeActionCardView @JvmOverloads constructor(
         k_2()
             .toBuilder()
             .setTopLeftCorner(0, cornerRadiusTopLeft.toFloat())
-            .H(0, cornerRadiusTopRight.toFloat())
+            .setTopRightCorner(0, cornerRadiusTopRight.toFloat())
             .q(0, cornerRadiusBottomRight.toFloat())
             .v(0, cornerRadiusBottomLeft.toFloat())
             .m(),

@@ -147,7 +147,7 @@ class PGSBestDealsView @JvmOverloads constructor(
             .toBuilder()
             .setTopLeftCornerSize(resources.getDimensionPixelSize(R.dimen.default_corner_radius).toFloat())
             .setTopRightCornerSize(resources.getDimensionPixelSize(R.dimen.default_corner_radius).toFloat())
-            .m()
+            .build()
         // The fill is neutral white, clipped to the shape built above.
         return g_2(shapeAppearanceModel).apply {
             Y(ColorStateList.valueOf(b_2.getColor(context, R.color.neutral_white)))
