@@ -64,7 +64,7 @@ public class AccountInfoController {
 
         assert actionBar != null;
 
-        actionBar.v(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     public final void initialize() {

@@ -221,7 +221,7 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
 
         assert actionBar != null;
 
-        actionBar.v(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     /**

@@ -101,7 +101,7 @@ public class PasswordResetFlow {
         activity.setSupportActionBar(toolbar);
         ActionBar ab = activity.getSupportActionBar();
         assert ab != null;
-        ab.v(true);
+        ab.setDisplayHomeAsUpEnabled(true);
     }
 
     public boolean isFlag() {

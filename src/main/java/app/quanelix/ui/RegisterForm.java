@@ -182,7 +182,7 @@ public class RegisterForm {
 
         // An unchecked terms box fails the form whatever the fields hold.
         if (!termsCheckBox.isChecked()) {
-            agreementSnackbar.R();
+            agreementSnackbar.show();
             retval = false;
         }
 
@@ -324,7 +324,7 @@ public class RegisterForm {
                 // The snackbar is still null at this point; it is built further down in this
                 // method.
                 if (agreementSnackbar != null && isChecked) {
-                    agreementSnackbar.v();
+                    agreementSnackbar.dismiss();
                 }
             }
         });

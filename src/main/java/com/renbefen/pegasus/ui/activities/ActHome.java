@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.crashlytics.android.Crashlytics;
-import com.facebook.AppEventsLogger;
+import com.facebook.appevents.AppEventsLogger;
 import com.renbefen.pegasus.R;
 import com.renbefen.pegasus.core.Pegasus;
 import com.renbefen.pegasus.ui.views.residemenu.ResideMenu;
@@ -185,7 +185,7 @@ public class ActHome extends BaseActivity2 implements DeviceRegistrar.Callback, 
 	    homeFragment.callback.refreshMenuTitles();
 	}
 
-	AppEventsLogger.activateApp( this.getApplicationContext(), this.getString( R.string.facebook_app_id ) );
+	AppEventsLogger.activateApp( (android.app.Application) this.getApplicationContext(), this.getString( R.string.facebook_app_id ) );
     }
 
     @Override

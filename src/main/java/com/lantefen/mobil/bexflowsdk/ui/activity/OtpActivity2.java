@@ -159,7 +159,7 @@ public final class OtpActivity2 extends BaseActivity {
         this.setSupportActionBar(toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         assert actionBar != null;
-        actionBar.v(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     /**
