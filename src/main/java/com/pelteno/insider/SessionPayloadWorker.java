@@ -32,7 +32,7 @@ public class SessionPayloadWorker extends Worker {
      */
     public static final OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(SessionPayloadWorker.class)
             .setConstraints(constraints)
-            .k(12L, TimeUnit.SECONDS)
+            .setInitialDelay(12L, TimeUnit.SECONDS)
             .build();
 
     public static void init() {
@@ -55,7 +55,7 @@ public class SessionPayloadWorker extends Worker {
             try {
                 if (Insider.Instance.isSdkFrozen()) {
                     InsiderLogger.log(LogEvent.sessionPayloadWorkerStopped, Log.INFO, "SDK is disabled and no stored data");
-                    return ListenableWorker.Result.c();
+                    return ListenableWorker.Result.success();
                 }
             } catch (Exception e) {
                 Insider.Instance.putException(e);
@@ -79,7 +79,7 @@ public class SessionPayloadWorker extends Worker {
         if (storedSessionJSON == null || storedSessionJSON.length() == 0) {
             InsiderLogger.log(LogEvent.sessionPayloadWorkerNothingToSend, Log.INFO);
             InsiderLogger.log(LogEvent.sessionPayloadWorkerStopped, Log.INFO);
-            return ListenableWorker.Result.c();
+            return ListenableWorker.Result.success();
         }
 
         InsiderLogger.log(LogEvent.sessionPayloadWorkerSendingData, Log.INFO);
@@ -87,11 +87,11 @@ public class SessionPayloadWorker extends Worker {
         InsiderLogger.log(LogEvent.sessionStopRequest, Log.INFO, storedData);
         new SessionSender(getApplicationContext()).send(storedSessionJSON);
         InsiderLogger.log(LogEvent.sessionPayloadWorkerStopped, Log.INFO);
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 
     public static void schedule(Context context) {
-        WorkManager.getInstance(context).f("__session_payload_worker", ExistingWorkPolicy.KEEP, workRequest);
+        WorkManager.getInstance(context).enqueueUniqueWork("__session_payload_worker", ExistingWorkPolicy.KEEP, workRequest);
         InsiderLogger.log(LogEvent.sessionPayloadWorkerScheduled, Log.INFO);
     }
 }

@@ -211,7 +211,7 @@ public abstract class AppConnectDatabase extends RoomDatabase implements AppConn
             }
         }
 
-        AppConnectDatabase instance = (AppConnectDatabase) builder.d();
+        AppConnectDatabase instance = (AppConnectDatabase) builder.build();
 
         // setup dependencies of the dao provider
         instance.daoProvider.setupDependencies(config, tagged);

@@ -30,11 +30,11 @@ public abstract class MTSFragment extends Fragment {
 		if (actionBar == null) {
 			return;
 		}
-		CharSequence title = actionBar.l();
+		CharSequence title = actionBar.getTitle();
 		// The action bar is restyled only when both a title and a typeface are present. Otherwise
 		// it keeps its text unchanged.
 		if (title != null && typeface != null) {
-			actionBar.y(createTypefaceTitle(title, typeface));
+			actionBar.setTitle(createTypefaceTitle(title, typeface));
 		}
 	}
 
