@@ -34,7 +34,7 @@ class ExternalServiceViewHolder(
                     .centerCrop()
                     .placeholder(model.backgroundPlaceHolderResId)
                     .error(model.backgroundPlaceHolderResId)
-                    .l(model.backgroundPlaceHolderResId)
+                    .fallback(model.backgroundPlaceHolderResId)
             )
         // The placeholder is shown at once, before the image is loaded by id.
         imageView.setImageResource(model.backgroundPlaceHolderResId)

@@ -42,7 +42,7 @@ fun CopyConfirmation(composer: Composer, i: Int) {
         // Row layout: measure policy, node creation and content
         val verticalAlignment = Alignment.i()
         restartComposer.startReplaceableGroup(693286680)
-        val measurePolicy = androidx.compose.foundation.layout.c1_2.a(Arrangement.e(), verticalAlignment, restartComposer, 48)
+        val measurePolicy = androidx.compose.foundation.layout.c1_2.a(Arrangement.Start, verticalAlignment, restartComposer, 48)
         restartComposer.startReplaceableGroup(-1323940314)
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
         val localMap = restartComposer.currentCompositionLocalMap
@@ -69,7 +69,7 @@ fun CopyConfirmation(composer: Composer, i: Int) {
         materializer.invoke(ComposeNodeHolder.box(ComposeNodeHolder.wrap(restartComposer)), restartComposer, 0)
         restartComposer.startReplaceableGroup(2058660585)
         androidx.compose.material3.o2_2.b(formatWithPreviewFallback(R.string.general_copyAction_label, arrayOf<Any>(), restartComposer, 64), androidx.compose.foundation.layout.s0_2.i(Modifier, Dimens.getSpace8()), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.getLabel(), restartComposer, 48, 1572864, 65532)
-        ImageKt.a(DrawableResources.painterResource(R.drawable.ic_check_green, restartComposer, 0), null, androidx.compose.foundation.layout.s0_2.k(Modifier, Dimens.getSpace8(), 0.0f, 2, null), null, null, 0.0f, ColorFilter.Companion.c(ColorFilter.Companion, ColorPalette.getRed(), 0, 2, null), restartComposer, 1573304, 56)
+        ImageKt.a(DrawableResources.painterResource(R.drawable.ic_check_green, restartComposer, 0), null, androidx.compose.foundation.layout.s0_2.k(Modifier, Dimens.getSpace8(), 0.0f, 2, null), null, null, 0.0f, ColorFilter.tint(ColorPalette.getRed()), restartComposer, 1573304, 56)
         restartComposer.endReplaceableGroup()
         restartComposer.endNode()
         restartComposer.endReplaceableGroup()
@@ -275,7 +275,7 @@ fun PnrNumberCopy(pnrNo: String, composer: Composer, i: Int) {
                 // parameter, so 4 becomes 32. pnrNo's slot is left as zero, so the callee compares
                 // it itself.
                 copyRowEntry(pnrNo, copiedFlag, {
-                    clipboardManager.a(InformationText(pnrNo))
+                    clipboardManager.setText(InformationText(pnrNo))
                     // The flag is set after pnrNo is handed to clipboardManager. This flips the
                     // effect key and starts the 1000 ms reset.
                     setCopiedState(copied, true)

@@ -62,7 +62,7 @@ class PGSHomeActionCardView @JvmOverloads constructor(
             .toBuilder()
             .setTopLeftCorner(0, cornerRadiusTopLeft.toFloat())
             .setTopRightCorner(0, cornerRadiusTopRight.toFloat())
-            .q(0, cornerRadiusBottomRight.toFloat())
+            .setBottomRightCorner(0, cornerRadiusBottomRight.toFloat())
             .v(0, cornerRadiusBottomLeft.toFloat())
             .m(),
     ).apply { Y(ColorStateList.valueOf(backgroundColor)) }

@@ -96,7 +96,7 @@ class SurveyFragment :
     }
 
     fun finishSurvey() {
-        backPressedCallback.h()
+        backPressedCallback.remove()
         requireActivity().finish()
     }
 }
