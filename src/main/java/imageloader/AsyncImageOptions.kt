@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.FilterQuality
 import androidx.compose.ui.layout.ContentScale
 
 class AsyncImageOptions(
-    val contentScale: ContentScale = ContentScale.a.e(),
+    val contentScale: ContentScale = ContentScale.Fit,
     val filterQuality: Int = FilterQuality.a.a(),
     val alpha: Float = 1.0f,
     val colorFilter: ColorFilter? = null,

@@ -16,10 +16,10 @@ data class PgsTextSwitchInnerOptions(
     val textStyleUnSelected: TextStyle2 = AppTypography.textSwitchUnselected(),
     val textStyleSelected: TextStyle2 = AppTypography.textSwitchSelected(),
     val paddingValues: PaddingValues = PaddingValues(horizontal = Dimens.space16, vertical = Dimens.space8),
-    val textBackgroundColor: Color = Color.h(),
+    val textBackgroundColor: Color = Color.White,
     val textBackgroundGradientColors: List<Color>? = null,
     val shadowSize: Dp = Dimens.space0,
-    val shadowColor: Color = Color.a(),
+    val shadowColor: Color = Color.Black,
     val strokeColor: Color = ColorPalette.white,
     val strokeWidth: Dp = Dimens.space0,
 )

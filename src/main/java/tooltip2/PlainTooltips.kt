@@ -101,7 +101,7 @@ internal fun TooltipScope.plainTooltip(
             modifier = Modifier.padding(
                 Dimens.contentPadding
             ),
-            contentAlignment = Alignment.o()
+            contentAlignment = Alignment.TopStart
         ) {
             CompositionLocalProvider(
                 LocalContentColor provides contentColor,

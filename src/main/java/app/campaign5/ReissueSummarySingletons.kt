@@ -242,8 +242,8 @@ object ReissueSummarySingletons {
     private object NativeBundleRefundContent : Function2<Composer, Int, Unit> {
         override fun invoke(composer: Composer, changed: Int) {
             if ((changed and 0xB) != 2 || !composer.skipping) {
-                val verticalAlignment: Alignment.Vertical = Alignment.i()
-                val rowArrangement: Arrangement.HorizontalOrVertical = Arrangement.m(
+                val verticalAlignment: Alignment.Vertical = Alignment.CenterVertically
+                val rowArrangement: Arrangement.HorizontalOrVertical = Arrangement.spacedBy(
                     Dimens.space4,
                 )
                 composer.startReplaceableGroup(693286680)

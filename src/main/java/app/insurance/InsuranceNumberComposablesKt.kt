@@ -91,7 +91,7 @@ fun PolicyNumberSection(
 
     Row(
         modifier = rowModifier,
-        horizontalArrangement = Arrangement.d()
+        horizontalArrangement = Arrangement.SpaceBetween
     ) {
         Text(
             text = localizedString(R.string.torreNor_torreNor_policyNumber_label),

@@ -39,12 +39,12 @@ fun textLabel(
                 horizontal = Dimens.contentPadding,
                 vertical = Dimens.labelVerticalPadding
             ),
-        contentAlignment = Alignment.o(),
+        contentAlignment = Alignment.TopStart,
     ) {
         Text(
             text = text,
             style = AppTypography.labelStyle,
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
         )
     }
 }

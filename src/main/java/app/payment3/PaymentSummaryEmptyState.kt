@@ -36,8 +36,8 @@ fun showEmptyStateWithRetry(modifier: Modifier = Modifier,onRetryClick:()->Unit)
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .padding(Dimens.contentPadding),
-            horizontalAlignment = Alignment.g(),
-            verticalArrangement = Arrangement.f()
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.Top
         ) {
             // The icon, text and button appear in this order inside the column.
             PgsIcon(

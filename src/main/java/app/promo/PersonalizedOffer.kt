@@ -39,11 +39,11 @@ fun PersonalizedOffer(
     ) {
         Column(
             modifier = Modifier.padding(paddingValues),
-            horizontalAlignment = Alignment.k(),
+            horizontalAlignment = Alignment.Start,
         ) {
             Row(
-                horizontalArrangement = Arrangement.e(),
-                verticalAlignment = Alignment.i(),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically,
             ) {
                 PgsIcon(
                     R.drawable.v2_ic_detailed_x_large_megaphone_detailed,
@@ -52,7 +52,7 @@ fun PersonalizedOffer(
                 Spacer(modifier = s0_2.m(Modifier, Dimens.spacingSmall))
                 Text(
                     text = formatWithPreviewFallback(R.string.mainMenu_personalizedOfferComponent_title),
-                    overflow = TextOverflow.b(),
+                    overflow = TextOverflow.Ellipsis,
                     softWrap = false,
                     maxLines = 1,
                     style = AppTypography.bodyText(),

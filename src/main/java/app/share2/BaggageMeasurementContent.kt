@@ -143,7 +143,7 @@ fun BulletList(
         spannableItemList = spannableItemList.map { item ->
             SpannableItem(
                 item.formatText(),
-                SpanStyle(fontWeight = FontWeight.f())
+                SpanStyle(fontWeight = FontWeight.Medium)
             )
         }
     )
@@ -201,7 +201,7 @@ fun CheckinBagSection(
         modifier = modifier
             .padding(bottom = Dimens.space8)
             .fillMaxWidth(),
-        horizontalArrangement = Arrangement.d(),
+        horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
         // With a null contentDescription, accessibility services treat the icon as decorative.

@@ -73,7 +73,7 @@ fun CheckInWarning(
                         null
                     },
                 closeIcon = R.drawable.ic_filled_x_small_cross,
-                horizontalAlignment = Alignment.g(),
+                horizontalAlignment = Alignment.CenterHorizontally,
                 textAlign = j_2.b.a(),
                 contentPadding = PaddingValues(top = Dimens.space8, bottom = Dimens.space40),
                 buttonsPadding = PaddingValues(horizontal = 0.dp, vertical = 0.dp),

@@ -29,7 +29,7 @@ data class GeneralComposeBottomSheetParams(
     val iconSize: DensityUtils = Dimens.space64,
     val iconOptions: IconOptions = IconOptions(),
     val iconTopOffset: DensityUtils? = null,
-    val horizontalAlignment: Alignment.Horizontal = Alignment.k(),
+    val horizontalAlignment: Alignment.Horizontal = Alignment.Start,
     val titleTextStyle: TextStyle2 = AppTypography.titleDefault(),
     val titleTextPadding: PaddingValues = PaddingValues(horizontal = Dimens.space24),
     val titleAlignment: TextAlignment = TextAlignment.Center,

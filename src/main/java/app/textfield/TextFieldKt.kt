@@ -116,7 +116,7 @@ fun DecoratedTextField(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
-    backgroundColor: Color = Color.a(),
+    backgroundColor: Color = Color.Black,
     label: @Composable (() -> Unit)? = null,
     placeholder: @Composable (() -> Unit)? = null,
     trailingIcon: @Composable (() -> Unit)? = null
@@ -164,11 +164,11 @@ fun TextFieldContent(
     val text by fieldStateHolder.text.collectAsState()
     val error by fieldStateHolder.error.collectAsState()
 
-    Column(modifier = modifier, verticalArrangement = Arrangement.f(), horizontalAlignment = Alignment.k()) {
+    Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         model.label?.let { label ->
             Text(
                 text = label,
-                modifier = Modifier.align(Alignment.k()),
+                modifier = Modifier.align(Alignment.Start),
                 style = model.labelStyle
             )
         }
@@ -252,7 +252,7 @@ private fun drawClearButton(
             fieldStateHolder.updateText("")
             fieldStateHolder.clearError()
         }
-    Box(modifier = clickableModifier, contentAlignment = Alignment.f()) {
+    Box(modifier = clickableModifier, contentAlignment = Alignment.CenterEnd) {
         AppIcon(
             resource = icon,
             modifier = if (size.isSpecified) Modifier.size(size) else Modifier,

@@ -13,7 +13,7 @@ object GoToHomeButton {
     val content: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.general_goToHomePage_button),
-            color = Color.h()
+            color = Color.White
         )
     }
 }

@@ -40,7 +40,7 @@ fun CopyConfirmation(composer: Composer, i: Int) {
         restartComposer.skipToGroupEnd()
     } else {
         // Row layout: measure policy, node creation and content
-        val verticalAlignment = Alignment.i()
+        val verticalAlignment = Alignment.CenterVertically
         restartComposer.startReplaceableGroup(693286680)
         val measurePolicy = androidx.compose.foundation.layout.c1_2.a(Arrangement.Start, verticalAlignment, restartComposer, 48)
         restartComposer.startReplaceableGroup(-1323940314)
@@ -110,7 +110,7 @@ fun PnrCopySection(pnrNo: String, copied: Boolean, onCopyClick: () -> Unit, comp
     } else {
         // Box layout: measure policy, node creation and content
         val modifier = androidx.compose.foundation.layout.g1_2.h(Modifier, 0.0f, 1, null)
-        val contentAlignment = Alignment.f()
+        val contentAlignment = Alignment.CenterEnd
         restartComposer.startReplaceableGroup(733328855)
         val measurePolicy = BoxKt.g(contentAlignment, false, restartComposer, 6)
         restartComposer.startReplaceableGroup(-1323940314)
@@ -329,8 +329,8 @@ fun PnrNumberSection(pnrNo: String, modifier: Modifier?, composer: Composer, i: 
         // paddings, so the padded area is white as well.
         val rowModifier = androidx.compose.foundation.layout.s0_2.m(androidx.compose.foundation.layout.s0_2.k(androidx.compose.foundation.f_2.d(modifier1, ColorPalette.getWhite(), null, 2, null), 0.0f, Dimens.getSpace16(), 1, null), Dimens.getSpace16(), 0.0f, 0.0f, 0.0f, 14, null)
         // Row layout: measure policy, node creation and content
-        val horizontalArrangement = Arrangement.d()
-        val verticalAlignment = Alignment.i()
+        val horizontalArrangement = Arrangement.SpaceBetween
+        val verticalAlignment = Alignment.CenterVertically
         restartComposer.startReplaceableGroup(693286680)
         val measurePolicy = androidx.compose.foundation.layout.c1_2.a(horizontalArrangement, verticalAlignment, restartComposer, 54)
         restartComposer.startReplaceableGroup(-1323940314)

@@ -227,7 +227,7 @@ class LuggageMeasurementView(
                 titleRes = R.string.baggageMeasurement_directions_moveCamCloser_text,
                 animationResId = R.raw.camera_zoom_lottie,
                 textAlignment = TextAlignment.b.a(),
-                contentAlignment = Alignment.g(),
+                contentAlignment = Alignment.CenterHorizontally,
                 paddingValues = PaddingValues(
                     start = Dimens.space16,
                     end = Dimens.space16,
@@ -267,7 +267,7 @@ class LuggageMeasurementView(
                 titleRes = R.string.baggageMeasurement_directions_insufficientLight_text,
                 descriptionRes = R.string.baggageMeasurement_directions_tryAtBrightLight_text,
                 animationResId = R.raw.light_lottie,
-                contentAlignment = Alignment.g(),
+                contentAlignment = Alignment.CenterHorizontally,
                 textFont = AppTypography.primaryTextStyle,
                 textAlignment = TextAlignment.b.a(),
                 descriptionFont = AppTypography.primaryTextStyle,
@@ -294,7 +294,7 @@ class LuggageMeasurementView(
             GeneralComposeBottomSheetParams(
                 titleRes = R.string.baggageMeasurement_directions_continueTopEdgeScan_text,
                 animationResId = R.raw.baggage_scanning_bottomsheet_lottie,
-                contentAlignment = Alignment.g(),
+                contentAlignment = Alignment.CenterHorizontally,
                 textFont = AppTypography.secondaryTextStyle,
                 textAlignment = TextAlignment.b.a(),
                 paddingValues = PaddingValues(
@@ -319,7 +319,7 @@ class LuggageMeasurementView(
                 titleRes = R.string.baggageMeasurement_confirmationModal_checkDimensions_text,
                 primaryBtnText = R.string.baggageMeasurement_confirmationModal_displayResult_button,
                 secondaryBtnText = R.string.baggageMeasurement_confirmationModal_manualEdit_button,
-                contentAlignment = Alignment.g(),
+                contentAlignment = Alignment.CenterHorizontally,
                 textFont = AppTypography.primaryTextStyle,
                 textAlignment = TextAlignment.b.a(),
                 paddingValues = PaddingValues(
@@ -360,7 +360,7 @@ class LuggageMeasurementView(
                 titleRes = R.string.baggageMeasurement_manualEditModal_text,
                 primaryBtnText = R.string.baggageMeasurement_manualEditModal_saveChanges_button,
                 animationResId = R.raw.manual_scale_lottie,
-                contentAlignment = Alignment.g(),
+                contentAlignment = Alignment.CenterHorizontally,
                 textFont = AppTypography.secondaryTextStyle,
                 textAlignment = TextAlignment.b.a(),
                 paddingValues = PaddingValues(horizontal = Dimens.space16),

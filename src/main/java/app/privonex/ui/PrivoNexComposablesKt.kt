@@ -79,9 +79,9 @@ public fun AdditionalSsrModal(
             ),
             dimens.contentPadding,
         )
-        val verticalArrangement = Arrangement.m(dimens.contentPadding)
+        val verticalArrangement = Arrangement.spacedBy(dimens.contentPadding)
         restartComposer.startReplaceableGroup(-483455358)
-        val measurePolicy = androidx.compose.foundation.layout.p_2.a(verticalArrangement, Alignment.Companion.k(), restartComposer, 6)
+        val measurePolicy = androidx.compose.foundation.layout.p_2.a(verticalArrangement, Alignment.Start, restartComposer, 6)
         restartComposer.startReplaceableGroup(-1323940314)
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
         val localMap = restartComposer.currentCompositionLocalMap
@@ -225,7 +225,7 @@ public fun CityRoute(
         val arrangement = Arrangement
         val dimens = Dimens
         val horizontalArrangement = arrangement.spacedBy(dimens.itemSpacing)
-        val verticalAlignment = Alignment.Companion.i()
+        val verticalAlignment = Alignment.CenterVertically
         restartComposer.startReplaceableGroup(693286680)
         val measurePolicy = androidx.compose.foundation.layout.c1_2.a(horizontalArrangement, verticalAlignment, restartComposer, 54)
         restartComposer.startReplaceableGroup(-1323940314)
@@ -412,7 +412,7 @@ public fun PassengerName(
             androidx.compose.foundation.shape.d_2.e(dimens.cornerRadius, dimens.cornerRadius, 0.0f, 0.0f, 12, null),
         )
         restartComposer.startReplaceableGroup(-483455358)
-        val measurePolicy = androidx.compose.foundation.layout.p_2.a(Arrangement.f(), Alignment.Companion.k(), restartComposer, 0)
+        val measurePolicy = androidx.compose.foundation.layout.p_2.a(Arrangement.Top, Alignment.Start, restartComposer, 0)
         restartComposer.startReplaceableGroup(-1323940314)
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
         val localMap = restartComposer.currentCompositionLocalMap
@@ -517,9 +517,9 @@ public fun PassengerSection(
         if (modifierDefault != 0) {
             resolvedModifier = Modifier
         }
-        val verticalArrangement = Arrangement.m(Dimens.itemSpacing)
+        val verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing)
         restartComposer.startReplaceableGroup(-483455358)
-        val measurePolicy = androidx.compose.foundation.layout.p_2.a(verticalArrangement, Alignment.Companion.k(), restartComposer, 6)
+        val measurePolicy = androidx.compose.foundation.layout.p_2.a(verticalArrangement, Alignment.Start, restartComposer, 6)
         restartComposer.startReplaceableGroup(-1323940314)
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
         val localMap = restartComposer.currentCompositionLocalMap
@@ -619,8 +619,8 @@ public fun PortCodeRow(
         if (showPortCodesDefault != 0) {
             resolvedShowPortCodes = false
         }
-        val horizontalArrangement = Arrangement.d()
-        val verticalAlignment = Alignment.Companion.l()
+        val horizontalArrangement = Arrangement.SpaceBetween
+        val verticalAlignment = Alignment.Top
         restartComposer.startReplaceableGroup(693286680)
         val measurePolicy = androidx.compose.foundation.layout.c1_2.a(horizontalArrangement, verticalAlignment, restartComposer, 54)
         restartComposer.startReplaceableGroup(-1323940314)

@@ -26,7 +26,7 @@ fun StaffAcceptance(
 ) {
     // The checked state is hoisted; this row keeps no state and only reports toggles through
     // onCheckedChange.
-    Row(modifier = modifier, verticalAlignment = Alignment.l(), horizontalArrangement = Arrangement.spacedBy(Dimens.space8)) {
+    Row(modifier = modifier, verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(Dimens.space8)) {
         PgsCheckbox(checked = checked, onCheckedChange = onCheckedChange)
         // The family and friend strings fill the information text's format arguments. The spans
         // find their bold ranges by matching those same resolved strings, so both must appear
@@ -36,12 +36,12 @@ fun StaffAcceptance(
             uiModel = PgsTextUiModel(
                 text = LocalizedStrings.getString(R.string.payment_summary_staff_acceptance_information_text, LocalizedStrings.getString(R.string.payment_summary_staff_acceptance_family_information_text), LocalizedStrings.getString(R.string.payment_summary_staff_acceptance_friend_information_text)),
                 textStyle = AppTypography.body().copy(
-                    textAlign = TextAlign.f(),
+                    textAlign = TextAlign.Start,
                 ), 
                 spans = listOf(
-                    SpannableItem(LocalizedStrings.getString(R.string.payment_summary_staff_acceptance_family_information_text), SpanStyle(fontWeight = FontWeight.b())),
-                    SpannableItem(LocalizedStrings.getString(R.string.payment_summary_staff_acceptance_friend_information_text), SpanStyle(fontWeight = FontWeight.b())),
-                    SpannableItem(LocalizedStrings.getString(R.string.payment_summary_staff_acceptance_friend_information_text), SpanStyle(fontWeight = FontWeight.b()))
+                    SpannableItem(LocalizedStrings.getString(R.string.payment_summary_staff_acceptance_family_information_text), SpanStyle(fontWeight = FontWeight.Bold)),
+                    SpannableItem(LocalizedStrings.getString(R.string.payment_summary_staff_acceptance_friend_information_text), SpanStyle(fontWeight = FontWeight.Bold)),
+                    SpannableItem(LocalizedStrings.getString(R.string.payment_summary_staff_acceptance_friend_information_text), SpanStyle(fontWeight = FontWeight.Bold))
                 )
             )
         )

@@ -40,12 +40,12 @@ fun TermsLinks(
             LocalizedStrings.getString(R.string.payment_termsAndConditions_privacyRule_information_text)
         ),
         textStyle = textStyle.copy(
-            textAlign = TextAlign.f(),
+            textAlign = TextAlign.Start,
         ),
         spans = listOf(
-            SpannableItem(LocalizedStrings.getString(R.string.payment_generalRules_label), SpanStyle(fontWeight = FontWeight.b()), onClick = { onUrlClick(LocalizedStrings.getString(R.string.general_generalRules_url)) }),
-            SpannableItem(LocalizedStrings.getString(R.string.payment_changeRules_label), SpanStyle(fontWeight = FontWeight.b()), onClick = { onUrlClick(LocalizedStrings.getString(R.string.general_reissueRefundRules_url)) }),
-            SpannableItem(LocalizedStrings.getString(R.string.payment_termsAndConditions_privacyRule_information_text), SpanStyle(fontWeight = FontWeight.b()), onClick = { onUrlClick(LocalizedStrings.getString(R.string.general_privacy_url)) })
+            SpannableItem(LocalizedStrings.getString(R.string.payment_generalRules_label), SpanStyle(fontWeight = FontWeight.Bold), onClick = { onUrlClick(LocalizedStrings.getString(R.string.general_generalRules_url)) }),
+            SpannableItem(LocalizedStrings.getString(R.string.payment_changeRules_label), SpanStyle(fontWeight = FontWeight.Bold), onClick = { onUrlClick(LocalizedStrings.getString(R.string.general_reissueRefundRules_url)) }),
+            SpannableItem(LocalizedStrings.getString(R.string.payment_termsAndConditions_privacyRule_information_text), SpanStyle(fontWeight = FontWeight.Bold), onClick = { onUrlClick(LocalizedStrings.getString(R.string.general_privacy_url)) })
         )
     )
     ShowPgsText(modifier = modifier, uiModel = uiModel)

@@ -608,7 +608,7 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
                 duration = 3000,
                 cornerRadius = R.dimen.space_xx_small,
                 fillHorizontal = true,
-                horizontalArrangement = Arrangement.e(),
+                horizontalArrangement = Arrangement.Start,
             ),
         )
     }
