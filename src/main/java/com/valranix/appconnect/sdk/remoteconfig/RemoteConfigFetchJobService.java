@@ -40,7 +40,7 @@ public class RemoteConfigFetchJobService extends Worker {
         super(context, params);
         // Read once at construction, so the key must match the one used where this work is
         // enqueued.
-        instanceId = params.getInputData().l("WorkManagerJobScheduler.APPCONNECT_INSTANCE_ID");
+        instanceId = params.getInputData().getString("WorkManagerJobScheduler.APPCONNECT_INSTANCE_ID");
     }
 
     @Override

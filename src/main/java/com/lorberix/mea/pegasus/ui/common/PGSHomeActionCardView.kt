@@ -63,9 +63,9 @@ class PGSHomeActionCardView @JvmOverloads constructor(
             .setTopLeftCorner(0, cornerRadiusTopLeft.toFloat())
             .setTopRightCorner(0, cornerRadiusTopRight.toFloat())
             .setBottomRightCorner(0, cornerRadiusBottomRight.toFloat())
-            .v(0, cornerRadiusBottomLeft.toFloat())
-            .m(),
-    ).apply { Y(ColorStateList.valueOf(backgroundColor)) }
+            .setBottomLeftCorner(0, cornerRadiusBottomLeft.toFloat())
+            .build(),
+    ).apply { setFillColor(ColorStateList.valueOf(backgroundColor)) }
 
     fun bindUiModel(uiModel: HomeActionCardUiModel) {
         binding.homeActionCardViewTextViewTitle.text = SpannableTextHelper.styleSubstrings(context, uiModel.title, uiModel.titleTextAppearance)

@@ -49,7 +49,7 @@ public abstract class AppConnectDataDispatchJobService<M, ResponseModelT extends
 		super(context, params);
 		// The instance id selects which registered AppConnect instance supplies this worker's
 		// dependencies.
-		this.instanceId = params.getInputData().l("WorkManagerJobScheduler.APPCONNECT_INSTANCE_ID");
+		this.instanceId = params.getInputData().getString("WorkManagerJobScheduler.APPCONNECT_INSTANCE_ID");
 		final AppConnect appConnect = AppConnectInstanceRegistry.getRegistry().get(instanceId);
 		// With no registered instance, dependencyProvider stays null and maxBatchSize stays 0, so
 		// doWork returns before touching any storage.
@@ -191,7 +191,7 @@ public abstract class AppConnectDataDispatchJobService<M, ResponseModelT extends
 			// failure continues the same sequence.
 			final Data nextJobData = new Data.Builder()
 				.putInt("attemptNo", attemptNo)
-				.f("delay", totalDelay)
+				.putInt("delay", totalDelay)
 				.a();
 
 			logger.verbose("Data dispatcher will schedule a new backoff work. Attempt number: " + attemptNo + " Start in " + calculatedDelay

@@ -150,7 +150,7 @@ class PGSBestDealsView @JvmOverloads constructor(
             .build()
         // The fill is neutral white, clipped to the shape built above.
         return g_2(shapeAppearanceModel).apply {
-            Y(ColorStateList.valueOf(b_2.getColor(context, R.color.neutral_white)))
+            setFillColor(ColorStateList.valueOf(b_2.getColor(context, R.color.neutral_white)))
         }
     }
 
