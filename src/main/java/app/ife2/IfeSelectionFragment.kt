@@ -15,7 +15,7 @@ import app.model3.FareAmount
 import app.model3.Passenger
 import app.model3.PassengerCount
 import app.model3.SsrType2
-import model.TranslatableString
+import app.model3.TranslatableString
 import app.network3.RetrofitProvider
 import app.network3.ServiceError2
 import app.reservation.SsrFlowManager

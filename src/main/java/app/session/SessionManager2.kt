@@ -8,9 +8,9 @@ import app.model3.MemberCardDetail
 import app.model3.MemberContact
 import app.model3.MemberContactNumber
 import app.model3.MemberPassport
-import app.model3.PGSMember
+import app.model3.PgsMember
 import app.model3.PGSMemberEmail
-import app.model3.PGSMemberProfile
+import app.model3.PgsMemberProfile
 import app.preferences.Resettable
 import app.storage.JsonConverter
 import app.util4.equalsNormalized
@@ -38,7 +38,7 @@ object SessionManager :
      * Does nothing when no profile is stored. The getter decodes stored JSON on every read, so
      * edits made by block reach storage only through the write-back below.
      */
-    fun updateMemberProfile(block: (PGSMemberProfile) -> Unit) {
+    fun updateMemberProfile(block: (PgsMemberProfile) -> Unit) {
         memberProfile?.let { memberProfile ->
             block(memberProfile)
             this.memberProfile = memberProfile
@@ -51,8 +51,8 @@ object SessionManager :
     var sasSegmentCode: String?
         get() = getString("keySasSegmentCode")
         set(value) = putString("keySasSegmentCode", value)
-    var memberProfile: PGSMemberProfile?
-        get() = storage.fromJsonOrNull(getString("keySessionMemberProfile"), PGSMemberProfile::class.java)
+    var memberProfile: PgsMemberProfile?
+        get() = storage.fromJsonOrNull(getString("keySessionMemberProfile"), PgsMemberProfile::class.java)
         set(value) = putString("keySessionMemberProfile", storage.toJson2(value))
 
     var memberCardDetail: MemberCardDetail?
@@ -104,7 +104,7 @@ object SessionManager :
     /**
      * Member profile
      */
-    val memberSettings: PGSMember?
+    val memberSettings: PgsMember?
         get() {
             return memberProfile?.member
         }

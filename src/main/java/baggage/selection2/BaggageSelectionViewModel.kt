@@ -17,7 +17,7 @@ import app.events2.EventSink
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import model.Baggage
+import app.model3.Baggage
 import app.model3.FareAmount
 import app.reservation.SsrFlowManager
 import analytics2.AnalyticsTracker

@@ -2,7 +2,7 @@ package baggage.selection2
 
 import android.os.Parcel
 import android.os.Parcelable
-import model.Baggage
+import app.model3.Baggage
 
 /**
  * Result handed back from the dialog. A null baggage is allowed and survives parcelling.

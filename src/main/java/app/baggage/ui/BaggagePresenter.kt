@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.localization.LocalizedStrings
-import model.Baggage
+import app.model3.Baggage
 import app.model3.FareAmount
 import app.model3.Passenger
 import model.PassengerBaggage
@@ -42,7 +42,7 @@ import app.model3.PassengerCount
 import model.PassengerFare
 import app.model3.PgsFlight
 import model.SsrType
-import model.TranslatableString
+import app.model3.TranslatableString
 import model.isZeroAmount
 import app.network3.RetrofitProvider
 import network.ServiceError

@@ -1,8 +1,8 @@
-package model
+package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import dto.Seat as ApiSeat
+import api.dto.Seat as ApiSeat
 import util.asBoolean
 import util.orFalse
 import util.orZero

@@ -14,7 +14,7 @@ import app.util4.BooleanUtils
  * Built from one of several API responses; each constructor fills a different subset of fields and
  * leaves the rest at their defaults.
  */
-data class PGSReservationDetails(
+data class PgsReservationDetails(
     val passengerList: ArrayList<Passenger>,
     val contactPersonSummary: ContactInfo?,
     val pnrInfo: PgsPnrInfo?,
@@ -34,7 +34,7 @@ data class PGSReservationDetails(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PGSReservationDetails> = ReservationCreator()
+        val CREATOR: Parcelable.Creator<PgsReservationDetails> = ReservationCreator()
     }
 
     /**
@@ -207,13 +207,13 @@ data class PGSReservationDetails(
         }
     }
 
-    class ReservationCreator : Parcelable.Creator<PGSReservationDetails> {
+    class ReservationCreator : Parcelable.Creator<PgsReservationDetails> {
         /**
          * Kotlin evaluates named arguments in the order written, so this list must follow
          * writeToParcel field for field; reordering or skipping one shifts every later read.
          */
-        override fun createFromParcel(source: Parcel): PGSReservationDetails {
-            return PGSReservationDetails(
+        override fun createFromParcel(source: Parcel): PgsReservationDetails {
+            return PgsReservationDetails(
                 passengerList = ArrayList(source.readInt().let { count ->
                     (0 until count).map { Passenger.CREATOR.createFromParcel(source) }
                 }),
@@ -253,7 +253,7 @@ data class PGSReservationDetails(
             )
         }
 
-        override fun newArray(size: Int): Array<PGSReservationDetails?> {
+        override fun newArray(size: Int): Array<PgsReservationDetails?> {
             // Required by Parcelable.Creator for typed array creation; entries start as null.
             return arrayOfNulls(size)
         }

@@ -1,8 +1,8 @@
-package model
+package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import dto.TranslatableString as ApiTranslatableString
+import api.dto.TranslatableString as ApiTranslatableString
 import app.date.Labeled
 
 /**

@@ -1,8 +1,8 @@
-package model
+package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import dto.Flex as ApiFlex
+import api.dto.Flex as ApiFlex
 
 data class Flex(val departurePortCode: String,
                 val arrivalPortCode: String,

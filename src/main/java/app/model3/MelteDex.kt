@@ -1,4 +1,4 @@
-package model
+package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable

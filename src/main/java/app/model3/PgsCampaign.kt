@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.time.LocalDateTime
 
-data class PGSCampaign(
+data class PgsCampaign(
     val campaignName: TranslatableString?,
     val campaignPinNumber: String,
     val campaignCode: String?,
@@ -36,8 +36,8 @@ data class PGSCampaign(
         parcel.writeInt(if (offerCampaign) 1 else 0)
     }
 
-    companion object CREATOR : Parcelable.Creator<PGSCampaign> {
-        override fun createFromParcel(parcel: Parcel): PGSCampaign {
+    companion object CREATOR : Parcelable.Creator<PgsCampaign> {
+        override fun createFromParcel(parcel: Parcel): PgsCampaign {
             val campaignName: TranslatableString? = if (parcel.readInt() != 0) {
                 TranslatableString.CREATOR.createFromParcel(parcel)
             } else {
@@ -46,7 +46,7 @@ data class PGSCampaign(
 
             // campaignPinNumber is non-null, so its string is never written as null and the !!
             // read holds.
-            return PGSCampaign(
+            return PgsCampaign(
                 campaignName = campaignName,
                 campaignPinNumber = parcel.readString()!!,
                 campaignCode = parcel.readString(),
@@ -56,7 +56,7 @@ data class PGSCampaign(
             )
         }
 
-        override fun newArray(size: Int): Array<PGSCampaign?> {
+        override fun newArray(size: Int): Array<PgsCampaign?> {
             return arrayOfNulls(size)
         }
     }

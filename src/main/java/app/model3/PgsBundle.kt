@@ -1,10 +1,10 @@
-package ql
+package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
 import api.dto.Bundle2
 
-data class PGSBundle(
+data class PgsBundle(
     val bundleName: TranslatableString,
     val bundleId: String,
     val shownFare: FareAmount,
@@ -134,8 +134,8 @@ data class PGSBundle(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<PGSBundle> = object : Parcelable.Creator<PGSBundle> {
-            override fun createFromParcel(parcel: Parcel): PGSBundle {
+        val CREATOR: Parcelable.Creator<PgsBundle> = object : Parcelable.Creator<PgsBundle> {
+            override fun createFromParcel(parcel: Parcel): PgsBundle {
                 val bundleName = TranslatableString.CREATOR.createFromParcel(parcel)
                 // These fields are non-null in the class and always written as non-null strings,
                 // so a null here means the parcel is out of step with writeToParcel.
@@ -187,7 +187,7 @@ data class PGSBundle(
                 }
                 val packageId = parcel.readString()
 
-                return PGSBundle(
+                return PgsBundle(
                     bundleName,
                     bundleId,
                     shownFare,
@@ -208,7 +208,7 @@ data class PGSBundle(
                 )
             }
 
-            override fun newArray(size: Int): Array<PGSBundle?> {
+            override fun newArray(size: Int): Array<PgsBundle?> {
                 return arrayOfNulls(size)
             }
         }

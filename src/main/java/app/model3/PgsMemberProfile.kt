@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  * The single-letter SerializedName values are the Gson JSON keys. Renaming a property leaves its
  * key unchanged, but editing an annotation changes the wire format.
  */
-data class PGSMemberProfile(
+data class PgsMemberProfile(
     @SerializedName("b") val member: PgsMember?,
     @SerializedName("c") var email: PGSMemberEmail?,
     @SerializedName("d") val contactNumber: MemberContactNumber?,
@@ -103,12 +103,12 @@ data class PGSMemberProfile(
         parcel.writeInt(if (lastLoginFromDevice) 1 else 0)
     }
 
-    companion object CREATOR : Parcelable.Creator<PGSMemberProfile> {
+    companion object CREATOR : Parcelable.Creator<PgsMemberProfile> {
         /**
          * Reads follow the exact write order. A mismatch shifts every later read onto the wrong
          * bytes.
          */
-        override fun createFromParcel(parcel: Parcel): PGSMemberProfile {
+        override fun createFromParcel(parcel: Parcel): PgsMemberProfile {
 
             val member = if (parcel.readInt() == 0) null else PgsMember.CREATOR.createFromParcel(parcel)
             val email = if (parcel.readInt() == 0) null else PGSMemberEmail.CREATOR.createFromParcel(parcel)
@@ -130,7 +130,7 @@ data class PGSMemberProfile(
             // Any nonzero value reads as true. The writer only emits 1 or 0.
             val lastLoginFromDevice = parcel.readInt() != 0
 
-            return PGSMemberProfile(
+            return PgsMemberProfile(
                 member = member,
                 email = email,
                 contactNumber = contactNumber,
@@ -143,7 +143,7 @@ data class PGSMemberProfile(
             )
         }
 
-        override fun newArray(size: Int): Array<PGSMemberProfile?> {
+        override fun newArray(size: Int): Array<PgsMemberProfile?> {
             return arrayOfNulls(size)
         }
     }

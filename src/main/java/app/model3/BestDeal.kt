@@ -1,6 +1,6 @@
-package model
+package app.model3
 
-import dto.BestDeal as ApiBestDeal
+import api.dto.BestDeal as ApiBestDeal
 import java.time.LocalDate
 
 /**

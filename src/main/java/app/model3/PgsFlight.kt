@@ -20,7 +20,7 @@ import java.time.LocalDateTime
  * at their defaults. The primary constructor's field list, writeToParcel and createFromParcel must
  * stay in step: any field added here needs a matching write and read at the same position in both.
  */
-data class PGSFlight(
+data class PgsFlight(
     val departureDateTime: LocalDateTime?,
     val departureLocation: PortLocation?,
     val arrivalDateTime: LocalDateTime?,
@@ -30,7 +30,7 @@ data class PGSFlight(
     val useBeyondFare: Boolean = false,
     val nextDayFlight: Boolean = false,
     val fare: FlightFare? = null,
-    val connectedFlight: PGSFlight? = null,
+    val connectedFlight: PgsFlight? = null,
     val connectedLabel: TranslatableString? = null,
     val airline: String,
     val flightNumber: String,
@@ -116,7 +116,7 @@ data class PGSFlight(
         BooleanUtils.isTrue(flight.useBeyondFare),
         BooleanUtils.isTrue(flight.nextDayFlight),
         flight.fare?.let { FlightFare(it) },
-        flight.connectedFlight?.let { PGSFlight(it) },
+        flight.connectedFlight?.let { PgsFlight(it) },
         flight.connectedLabel?.let { TranslatableString(it) },
         flight.airline,
         flight.flightNo,
@@ -148,7 +148,7 @@ data class PGSFlight(
         BooleanUtils.isTrue(flight.hasConnectedFlight),
         flight.segmentId ?: "",
         BooleanUtils.isTrue(flight.useBeyondFare),
-        connectedFlight = flight.connectedFlight?.let { PGSFlight(it) },
+        connectedFlight = flight.connectedFlight?.let { PgsFlight(it) },
         connectedLabel = flight.connectedLabel?.let { TranslatableString(it) },
         airline = flight.airline ?: "",
         flightNumber = flight.flightNo ?: "",
@@ -283,8 +283,8 @@ data class PGSFlight(
 
     // Returns this flight followed by every connectedFlight link in order, so the list always has
     // at least one element. It follows the links whatever hasConnectedFlight says.
-    fun getFlightChain(): ArrayList<PGSFlight> {
-        val chain = ArrayList<PGSFlight>()
+    fun getFlightChain(): ArrayList<PgsFlight> {
+        val chain = ArrayList<PgsFlight>()
         chain.add(this)
         var link = connectedFlight
         while (link != null) {
@@ -295,7 +295,7 @@ data class PGSFlight(
     }
 
     // Walks connectedFlight to the end of the chain. With no connection it returns this.
-    fun getLastConnectedFlight(): PGSFlight {
+    fun getLastConnectedFlight(): PgsFlight {
         var flight = this
         var lastFlight = flight
         while (flight.connectedFlight != null) {
@@ -308,7 +308,7 @@ data class PGSFlight(
     // Unlike getFlightChain, this adds at most one connected flight, and only when
     // hasConnectedFlight is true. A connected flight without the flag is left out, and deeper
     // links are never included. A new list is built on every access.
-    val segments get() = mutableListOf<PGSFlight>().also { list ->
+    val segments get() = mutableListOf<PgsFlight>().also { list ->
         list.add(this)
         if (hasConnectedFlight)
             connectedFlight?.let { list.add(it) }
@@ -420,7 +420,7 @@ data class PGSFlight(
         } else {
             dest.writeInt(1)
             // Recursive: the whole connected chain is written inline, and the reader rebuilds it
-            // through PGSFlight.CREATOR.
+            // through PgsFlight.CREATOR.
             this.connectedFlight.writeToParcel(dest, flags)
         }
 
@@ -699,13 +699,13 @@ data class PGSFlight(
         }
     }
 
-    class PgsFlightCreator : Parcelable.Creator<PGSFlight> {
+    class PgsFlightCreator : Parcelable.Creator<PgsFlight> {
         /**
          * Mirrors writeToParcel step for step. Each `readInt() == 0` consumes the presence flag,
          * and the value is read only when the flag was 1.
          */
-        override fun createFromParcel(parcel: Parcel): PGSFlight =
-            PGSFlight(
+        override fun createFromParcel(parcel: Parcel): PgsFlight =
+            PgsFlight(
                 departureDateTime = parcel.readSerializable() as LocalDateTime?,
                 departureLocation = if (parcel.readInt() == 0) null else {
                     PortLocation.CREATOR.createFromParcel(parcel)
@@ -722,7 +722,7 @@ data class PGSFlight(
                     FlightFare.CREATOR.createFromParcel(parcel)
                 },
                 connectedFlight = if (parcel.readInt() == 0) null else {
-                    PGSFlight.CREATOR.createFromParcel(parcel)
+                    PgsFlight.CREATOR.createFromParcel(parcel)
                 },
                 connectedLabel = if (parcel.readInt() == 0) null else {
                     TranslatableString.CREATOR.createFromParcel(parcel)
@@ -872,13 +872,13 @@ data class PGSFlight(
          * Array of nulls sized for the framework to fill. Elements are created only through
          * createFromParcel.
          */
-        override fun newArray(size: Int): Array<PGSFlight?> =
+        override fun newArray(size: Int): Array<PgsFlight?> =
             arrayOfNulls(size)
 
     }
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PGSFlight> = PgsFlightCreator()
+        val CREATOR: Parcelable.Creator<PgsFlight> = PgsFlightCreator()
     }
 }
