@@ -31,7 +31,7 @@ import api.dto.FlightFlex
 import com.lorberix.mea.pegasus.api.model.IfeStatusEnum
 import com.lorberix.mea.pegasus.api.model.InsuranceStatusEnum
 import api.dto.SearchOtherSsrAvailabilityRequest
-import com.lorberix.mea.pegasus.api.model.SearchOtherSsrAvailabilityResponse
+import api.dto.SearchOtherSsrAvailabilityResponse
 import api.dto.SegmentBundle
 import com.lorberix.mea.pegasus.core.base.state.ResultState
 import com.lorberix.mea.pegasus.core.base.state.toApiErrorDetailOrNull

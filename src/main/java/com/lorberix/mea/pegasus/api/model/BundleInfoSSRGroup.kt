@@ -1,0 +1,11 @@
+package com.lorberix.mea.pegasus.api.model
+
+/**
+ * Travels in the API by constant name; value holds the same text for callers that compare it with
+ * a plain string.
+ */
+enum class BundleInfoSSRGroup(val value: String) {
+    MIDDLE("MIDDLE"),
+    STANDARD("STANDARD"),
+    ALL("ALL");
+}

@@ -1,0 +1,15 @@
+package com.lorberix.mea.pegasus.api.model
+
+/**
+ * Travels in the API by constant name; value holds the same text for callers that compare it with
+ * a plain string.
+ */
+enum class PaymentOperationType(val value: String) {
+    SELLPNR("SELLPNR"),
+    SELLSSR("SELLSSR"),
+    REISSUESSR("REISSUESSR"),
+    SELLOPTIONEXTENSION("SELLOPTIONEXTENSION"),
+    REFUNDPNR("REFUNDPNR"),
+    REISSUE("REISSUE"),
+    SELLGIFTCARD("SELLGIFTCARD");
+}

@@ -1,0 +1,10 @@
+package com.lorberix.mea.pegasus.api.model
+
+/**
+ * Travels in the API by constant name; value holds the same text for callers that compare it with
+ * a plain string.
+ */
+enum class SeatAttribute(val value: String) {
+    EX("EX"),
+    EXI("EXI");
+}

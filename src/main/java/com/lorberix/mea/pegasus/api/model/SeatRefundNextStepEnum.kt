@@ -1,0 +1,11 @@
+package com.lorberix.mea.pegasus.api.model
+
+/**
+ * Travels in the API by constant name; value holds the same text for callers that compare it with
+ * a plain string.
+ */
+enum class SeatRefundNextStepEnum(val value: String) {
+    UNAVAILABLE("UNAVAILABLE"),
+    PARTIAL_AVAILABLE("PARTIAL_AVAILABLE"),
+    SUMMARY("SUMMARY");
+}

@@ -1,0 +1,13 @@
+package com.lorberix.mea.pegasus.api.model
+
+/**
+ * Travels in the API by constant name; value holds the same text for callers that compare it with
+ * a plain string.
+ */
+enum class VerificationNextStepEnum(val value: String) {
+    VERIFICATION("VERIFICATION"),
+    BLOCK("BLOCK"),
+    VALIDATED("VALIDATED"),
+    ACTIVATION("ACTIVATION"),
+    OTP_REQUIRED("OTP_REQUIRED");
+}
