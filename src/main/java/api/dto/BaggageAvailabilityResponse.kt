@@ -23,5 +23,5 @@ data class BaggageAvailabilityResponse(
     @SerializedName("enableNoBaggageSelection") var enableNoBaggageSelection: Boolean?,
     @SerializedName("passengerBaggageList") var passengerBaggageList: List<PassengerBaggage>?,
     @SerializedName("cabinBaggageState") var cabinBaggageState: CabinBaggageState?,
-    @SerializedName("pdbgPassengerList") var pdbgPassengerList: List<PassengerFare>?
+    @SerializedName("pdbgPassengerList") var pdbgPassengerList: List<PdbgPassenger>?
 )

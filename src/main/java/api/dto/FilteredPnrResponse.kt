@@ -39,7 +39,7 @@ data class FilteredPnrResponse(
     var baggageDimension: BaggageDimension? = null,
 
     @SerializedName("flightList")
-    var flightList: List<FlightSegment>? = null,
+    var flightList: List<ReservationFlight>? = null,
 
     @SerializedName("relatedPnrGroup")
     var relatedPnrGroup: RelatedPnrGroup? = null,

@@ -36,5 +36,5 @@ data class FlightFare(
     @SerializedName("totalFareDetailList")
     var totalFareDetailList: List<Fare>?,
     @SerializedName("bundleList")
-    var bundleList: List<Bundle2>?
+    var bundleList: List<Bundle>?
 )

@@ -17,9 +17,9 @@ data class FlightFlex(
     @SerializedName("hasConnectedFlight")
     val hasConnectedFlight: Boolean,
     @SerializedName("departureLocation")
-    val departureLocation: Location2?,
+    val departureLocation: PortLocation?,
     @SerializedName("arrivalLocation")
-    val arrivalLocation: Location2?,
+    val arrivalLocation: PortLocation?,
     @SerializedName("departureDateTime")
     val departureDateTime: LocalDateTime?,
     @SerializedName("bundleType")

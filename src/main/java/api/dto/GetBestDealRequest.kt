@@ -15,5 +15,5 @@ data class GetBestDealRequest(
     @SerializedName("pagination")
     val pagination: Pagination? = null,
     @SerializedName("isWidgetRequest")
-    val isWidgetRequest: Boolean? = null
+    val widgetRequest: Boolean? = null
 )

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * These properties are val and all nullable, so each one stays exactly as parsed and may be
  * absent.
  */
-internal data class PassengerSsrDetail(
+data class PassengerSsrDetail(
         @SerializedName("passengerId") val passengerId: String?,
         @SerializedName("checkinCompleted") val checkinCompleted: Boolean?,
         @SerializedName("ssrAction") val ssrAction: SsrAction?,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable, so a row may lack the passenger, the seat or the reason.
  */
-internal data class RefundUnavailableInfo(
+data class RefundUnavailableInfo(
         @SerializedName("passengerId") var passengerId: String?,
         @SerializedName("passengerName") var passengerName: String?,
         @SerializedName("seatName") var seatName: String?,

@@ -9,5 +9,5 @@ data class RetrieveGiftCardRequest(
     @SerializedName("giftCardNo")
     val giftCardNo: String,
     @SerializedName("phone")
-    val phone: Phone
+    val phone: PhoneNumber
 )

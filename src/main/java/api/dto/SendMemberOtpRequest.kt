@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class SendMemberOtpRequest(
         @SerializedName("phone")
-        val phone: Phone,
+        val phone: PhoneNumber,
         @SerializedName("email")
         val email: String?
 )

@@ -11,7 +11,7 @@ data class SocialRegisterRequest(
     val surname: String,
 
     @SerializedName("phone")
-    val phone: Phone,
+    val phone: PhoneNumber,
 
     @SerializedName("email")
     val email: String,

@@ -8,5 +8,5 @@ import com.lorberix.mea.pegasus.api.model.SsrType
  */
 data class SsrGroup(
     @SerializedName("ssrType") val ssrType: SsrType, // enum
-    @SerializedName("ssrList") val ssrList: List<SsrItem2>
+    @SerializedName("ssrList") val ssrList: List<Ssr>
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class UpdateEasyPnrRequest(
         @SerializedName("contactPersonDetailed")
-        val contactPersonDetailed: ContactPersonDetails,
+        val contactPersonDetailed: ContactPersonDetailed,
         @SerializedName("personnelPnr")
         val personnelPnr: Boolean,
         @SerializedName("pnrId")

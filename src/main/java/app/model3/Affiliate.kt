@@ -2,7 +2,7 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.api.ApiAffiliate
+import api.dto.Affiliate as ApiAffiliate
 
 /**
  * Both ids are optional. writeString and readString carry a null through the parcel unchanged, so

@@ -2,7 +2,7 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import api.dto.CheckinDataResponse
+import api.dto.CheckinData as CheckinDataResponse
 import app.util4.orZero
 
 class CheckinData(
@@ -28,7 +28,7 @@ class CheckinData(
 	 * restored from a parcel that recorded null.
 	 */
 	constructor(checkinData: CheckinDataResponse) : this(
-		seatPurchased = checkinData.isSeatPurchased,
+		seatPurchased = checkinData.seatPurchased,
 		couponId = checkinData.couponId,
 		couponStatus = checkinData.couponStatus,
 		barcodeData = checkinData.barcodeData,
@@ -40,8 +40,8 @@ class CheckinData(
 		boardingZone = checkinData.boardingZone,
 		pnrNo = checkinData.pnrNo,
 		pnrId = checkinData.pnrId,
-		ffBooking = checkinData.isFfBooking,
-		autoCheckin = checkinData.isAutoCheckin,
+		ffBooking = checkinData.ffBooking,
+		autoCheckin = checkinData.autoCheckin,
 		pdbgSsr = PgsPdbgSsr(checkinData.pdbgSsr),
 	)
 	

@@ -2,7 +2,7 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.api.ApiCreditCardPayment
+import api.dto.CreditCardPayment as ApiCreditCardPayment
 
 class CreditCardPayment(
    val optionIdentifier: String,

@@ -48,7 +48,7 @@ data class FlightTag(
         }
 
         // Returns null when tagType is missing, so callers can drop untyped tags.
-        fun fromFlightTag(flightTag: FlightTagApi): FlightTag? {
+        fun fromApi(flightTag: FlightTagApi): FlightTag? {
             val tagType = flightTag.tagType
             return if (tagType != null) {
                 FlightTag(

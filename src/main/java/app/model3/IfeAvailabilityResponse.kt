@@ -2,7 +2,7 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.api.ApiIfeAvailabilityResponse
+import api.dto.IfeAvailabilityResponse as ApiIfeAvailabilityResponse
 import app.util4.BooleanUtils
 
 /**

@@ -2,7 +2,7 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.api.ApiPassengerBaggage
+import api.dto.PassengerBaggage as ApiPassengerBaggage
 
 /**
  * Parcelable form of one passenger's baggage options. The parcel layout is fixed by writeToParcel,

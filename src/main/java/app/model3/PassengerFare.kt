@@ -2,7 +2,7 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import dto.PdbgPassenger
+import api.dto.PdbgPassenger
 
 class PassengerFare(val passengerId: String = "", val fare: FareAmount = FareAmount(), val fareId: String = "") : Parcelable {
     /**

@@ -10,23 +10,23 @@ import com.lorberix.mea.pegasus.api.model.PcrReasonEnum
  */
 fun Passenger.toPassengerInfo(): DtoPassenger =
     DtoPassenger(
-        gender = this.personalInfo.gender ?: Gender.U,
+        gender = this.gender.toGender() ?: Gender.U,
         passengerId = this.passengerId,
         birthDate = this.birthDate?.toLocalDate(),
         passengerType = this.passengerType,
         parentId = this.parentId,
-        nationalIdentityNumber = this.nationalId,
-        freeFlierId = this.ffId,
+        nationalId = this.nationalId,
+        ffId = this.ffId,
         apisData = this.apisData?.toApisDetailedData(),
-        dmData = this.checkinData?.toDmRequest(),
-        infantPax = this.infantPassenger?.toPassengerInfo(),
-        additionalSeatPax = this.extraSeatPassenger?.toPassengerInfo(),
+        checkinData = this.checkinData?.toDmRequest(),
+        infantPassenger = this.infantPassenger?.toPassengerInfo(),
+        extraSeatPassenger = this.extraSeatPassenger?.toPassengerInfo(),
         null,
         null,
-        firstName = this.name,
-        lastName = this.surname,
+        name = this.name,
+        surname = this.surname,
         passportAutoFill = this.passportAutoFill,
-        blueCardNumber = this.hesCode,
+        hesCode = this.hesCode,
         pcrReason = (this.pcrReason
             ?: PcrReasonEnum.FAILURE.value).let {
             // valueOf matches constant names, so pcrReason must hold one or this throws

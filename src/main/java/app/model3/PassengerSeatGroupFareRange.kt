@@ -2,7 +2,7 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import api.dto.PassengerSeatGroupFareRangeDto
+import api.dto.PassengerSeatGroupFareRange as PassengerSeatGroupFareRangeDto
 
 /**
  * Holds optional minimum and maximum seat-group fares for one passenger, plus separate check-in

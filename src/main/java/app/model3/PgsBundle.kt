@@ -2,7 +2,7 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import api.dto.Bundle2
+import api.dto.Bundle
 
 data class PgsBundle(
     val bundleName: TranslatableString,
@@ -28,7 +28,7 @@ data class PgsBundle(
      * Missing fare id and package id become empty strings and a missing color gets a fixed
      * default, so those values are never null after this mapping.
      */
-    constructor(bundle: Bundle2) : this(
+    constructor(bundle: Bundle) : this(
         bundleName = TranslatableString(bundle.bundleName),
         bundleId = bundle.bundleId,
         shownFare = FareAmount(bundle.shownFare),
@@ -38,7 +38,7 @@ data class PgsBundle(
         packageNameColor = bundle.packageNameColor,
         privoNexFakeFare = bundle.privoNexFakeFare?.let { FareAmount(it) },
         bundleType = bundle.bundleType,
-        bundleSSRList = bundle.bundleSsrList?.map { PGSBundleSSR(it) } ?: listOf(),
+        bundleSSRList = bundle.bundleSSRList?.map { PGSBundleSSR(it) } ?: listOf(),
         popularLabel = TranslatableString(bundle.popularLabel).takeIf { bundle.popularLabel != null },
         bundlePoint = TranslatableString(bundle.bundlePoint).takeIf { bundle.bundlePoint != null },
         ruleId = bundle.ruleId,

@@ -2,7 +2,7 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import api.dto.DtoPhoneNumber
+import api.dto.PhoneNumber as DtoPhoneNumber
 import app.date.Labeled
 import com.google.gson.annotations.SerializedName
 

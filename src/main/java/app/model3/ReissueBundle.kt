@@ -2,7 +2,7 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.api.ApiReissueBundle
+import api.dto.ReissueBundle as ApiReissueBundle
 
 class ReissueBundle(
    val pnrLegId: String,

@@ -2,7 +2,7 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import api.dto.DtoRoute
+import api.dto.Route as DtoRoute
 
 data class Route(
 	val departure: PortEntryModel?,

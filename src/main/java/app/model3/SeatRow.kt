@@ -2,7 +2,7 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import api.dto.SeatRowResponse
+import api.dto.SeatRow as SeatRowResponse
 import app.util4.orZero
 
 class SeatRow(

@@ -1,22 +1,22 @@
 package app.model3
 
-import api.dto.DmCheckinData
+import api.dto.CheckinData as DmCheckinData
 import app.util4.orFalse
 
 /**
  * Maps the check-in data to its request model.
  */
-fun DtoCheckinData.toDmRequest(): DmCheckinData = DmCheckinData(
-    isSeatPurchased.orFalse(),
+fun CheckinData.toDmRequest(): DmCheckinData = DmCheckinData(
+    seatPurchased.orFalse(),
     couponId ?: "",
     couponStatus ?: "",
-    isFfBooking.orFalse(),
-    isAutoCheckin.orFalse(),
+    ffBooking.orFalse(),
+    autoCheckin.orFalse(),
     barcodeData,
     encryptedText,
     seat,
     sequence,
-    isCheckinCompleted,
+    checkinCompleted,
     ssrCodeList,
     boardingZone,
     pnrNo,

@@ -2,7 +2,7 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.api.ApiSsrSelectionPassengerInfo
+import api.dto.SsrSelectionPassengerInfo as ApiSsrSelectionPassengerInfo
 
 /**
  * Both fields are nullable and keep a null through the API constructor and through the parcel.

@@ -36,7 +36,7 @@ class FirstPassengerRedemptionChecker(
 
             override suspend fun emit(value: T) {
                 // Every value must be a ViewState, or this cast throws.
-                if (!(value as ViewState<*>).isLoading()) {
+                if (!(value as ViewState<*>).isLoading) {
                     collector.emit(value)
                 }
             }

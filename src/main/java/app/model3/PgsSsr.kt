@@ -10,7 +10,7 @@ import java.time.LocalDateTime
  * Parcelable model of an SSR entry. writeToParcel and PgsSsrCreator must keep the same field
  * order, because the parcel carries no field names.
  */
-data class SsrItem(
+data class PgsSsr(
   val ssrCode: String,
   val pnrSsrId: String?,
   val ssrStatus: String?,
@@ -33,7 +33,7 @@ data class SsrItem(
    * Missing ssrCode becomes "" and a missing additionalInfoList becomes an empty list. Every label
    * is wrapped in a new TranslatableString, so objects built here never have null labels.
    */
-  constructor(ssr: api.dto.SsrItem2) : this(
+  constructor(ssr: api.dto.Ssr) : this(
     ssrCode = ssr.ssrCode ?: "",
     pnrSsrId = ssr.pnrSsrId,
     ssrStatus = ssr.ssrStatus,
@@ -63,8 +63,8 @@ data class SsrItem(
   /**
    * A null ssrStatus is sent as "", and a null additionalInfoList as an empty list.
    */
-  fun toSsr(): api.dto.SsrItem2 =
-    api.dto.SsrItem2(
+  fun toSsr(): api.dto.Ssr =
+    api.dto.Ssr(
       ssrCode = ssrCode,
       passengerId = passengerId,
       pnrSsrId = pnrSsrId,
@@ -150,13 +150,13 @@ data class SsrItem(
   }
 
   @Suppress("RedundantVisibilityModifier")
-  public class PgsSsrCreator : Parcelable.Creator<SsrItem> {
+  public class PgsSsrCreator : Parcelable.Creator<PgsSsr> {
     /**
      * Reads must follow the exact order of writeToParcel; one skipped read shifts every later
      * field.
      */
-    override fun createFromParcel(parcel: Parcel): SsrItem =
-      SsrItem(
+    override fun createFromParcel(parcel: Parcel): PgsSsr =
+      PgsSsr(
         ssrCode = parcel.readString(),
         pnrSsrId = parcel.readString(),
         ssrStatus = parcel.readString(),
@@ -182,7 +182,7 @@ data class SsrItem(
         }
       )
 
-    override fun newArray(size: Int): Array<SsrItem?> = arrayOfNulls(size)
+    override fun newArray(size: Int): Array<PgsSsr?> = arrayOfNulls(size)
   }
 
   override fun toString() =
