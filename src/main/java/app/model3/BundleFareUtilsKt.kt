@@ -11,11 +11,11 @@ internal fun getBundleLabel(bundleName: TranslatableString?): String {
     return mapBundleLabel(bundleName)
 }
 
-fun Flight?.findSsr(ssrType: SsrType2, predicate: (Ssr) -> Boolean): Ssr? {
+fun PgsFlight?.findSsr(ssrType: SsrType2, predicate: (PgsSsr) -> Boolean): PgsSsr? {
     return this?.ssrInfo?.ssrGroupList?.find { it.ssrType == ssrType }?.ssrList?.find(predicate)
 }
 
-internal fun Flight?.filterSsrs(ssrType: SsrType2, predicate: (Ssr) -> Boolean = { true }): List<Ssr> {
+internal fun PgsFlight?.filterSsrs(ssrType: SsrType2, predicate: (PgsSsr) -> Boolean = { true }): List<PgsSsr> {
     return this?.ssrInfo?.ssrGroupList?.find { it.ssrType == ssrType }?.ssrList?.filter(predicate).orEmpty()
 }
 
@@ -24,9 +24,9 @@ internal fun Flight?.filterSsrs(ssrType: SsrType2, predicate: (Ssr) -> Boolean =
  * Falls back to the port code when the arrival port name is null or empty, and gives an empty
  * string when both are missing.
  */
-fun Flight.getDisplayName() = if (!this.arrivalLocation?.portName.isNotNullOrEmpty()) this.arrivalLocation?.portCode ?: "" else this.arrivalLocation?.portName ?: ""
+fun PgsFlight.getDisplayName() = if (!this.arrivalLocation?.portName.isNotNullOrEmpty()) this.arrivalLocation?.portCode ?: "" else this.arrivalLocation?.portName ?: ""
 
-fun Flight?.getFareForBundle(selectedBundle: FareBundle?, passengerCount: PassengerCount): FareAmount {
+fun PgsFlight?.getFareForBundle(selectedBundle: PgsBundle?, passengerCount: PassengerCount): FareAmount {
     // Only paying passengers are charged for the bundle. A null bundle or null bundle fare gives
     // an empty FareAmount.
     return selectedBundle?.bundleFare?.multiply2(passengerCount.payingCount) ?: FareAmount()
@@ -43,12 +43,12 @@ private fun mapBundleLabel(bundleName: TranslatableString?): String {
     }
 }
 
-fun Flight?.flattenJourneys(): ArrayList<Fare> {
+fun PgsFlight?.flattenJourneys(): ArrayList<Fare> {
     val totalFares = this?.fare?.totalFareDetails ?: arrayListOf()
 
     // Connected fares are merged only when this flight has fares of its own. Otherwise the
     // connected chain is dropped and a copy of this flight's list is returned.
-    if (this != null && this.hasConnectedFlight() && this.connectedFlight != null && totalFares.isNotEmpty()) {
+    if (this != null && this.hasConnectedFlight && this.connectedFlight != null && totalFares.isNotEmpty()) {
         val mergedFares = FareMerger.mergeSubDetails(totalFares, this.connectedFlight.flattenJourneys())
         return mergedFares
     }
@@ -56,7 +56,7 @@ fun Flight?.flattenJourneys(): ArrayList<Fare> {
     return ArrayList(totalFares)
 }
 
-fun Flight?.filterSsrsByStatus(ssrType: SsrType2, pnrSsrStatus: String): List<Ssr> {
+fun PgsFlight?.filterSsrsByStatus(ssrType: SsrType2, pnrSsrStatus: String): List<PgsSsr> {
     val ssrList = this?.ssrInfo?.ssrGroupList?.find { it.ssrType == ssrType }?.ssrList
 
     return when (ssrType) {
@@ -80,16 +80,16 @@ fun Flight?.filterSsrsByStatus(ssrType: SsrType2, pnrSsrStatus: String): List<Ss
     }
 }
 
-fun Flight.getPassengerLabel(): String {
+fun PgsFlight.getPassengerLabel(): String {
     return if (this.departureLocation?.portName.isNullOrEmpty()) this.departureLocation?.portCode ?: ""
     else this.departureLocation!!.portName!!
 }
 
-fun Flight?.getCombinedFare(selectedBundle: FareBundle?, passengerCount: PassengerCount): FareAmount = add2(this.getFare(),  this.getFareForBundle(selectedBundle, passengerCount))
+fun PgsFlight?.getCombinedFare(selectedBundle: PgsBundle?, passengerCount: PassengerCount): FareAmount = add2(this.getFare(),  this.getFareForBundle(selectedBundle, passengerCount))
 
-fun Flight.getRootDisplayName(): String {
+fun PgsFlight.getRootDisplayName(): String {
     var flightChain = this
-    while (flightChain.hasConnectedFlight()) {
+    while (flightChain.hasConnectedFlight) {
         // Follows the chain to its last flight. This throws if hasConnectedFlight is true while
         // connectedFlight is null.
         flightChain = flightChain.connectedFlight!!
@@ -98,7 +98,7 @@ fun Flight.getRootDisplayName(): String {
     return flightChain.getDisplayName()
 }
 
-fun Flight.sumFares(): BigDecimal  {
+fun PgsFlight.sumFares(): BigDecimal  {
     // A segment with no total fare amount adds zero.
     var sum = BigDecimal.valueOf(0L)
     segments.forEach {
@@ -108,7 +108,7 @@ fun Flight.sumFares(): BigDecimal  {
     return sum
 }
 
-fun Flight?.countDepth(): Int {
+fun PgsFlight?.countDepth(): Int {
     if (this == null) {
         return 0
     }
@@ -118,9 +118,9 @@ fun Flight?.countDepth(): Int {
     return 1 + connectedFlight.countDepth()
 }
 
-fun Flight?.getFare(): FareAmount {
+fun PgsFlight?.getFare(): FareAmount {
     val fare = this?.fare?.totalFare ?: FareAmount()
-    if (this != null && this.hasConnectedFlight() && this.connectedFlight != null) {
+    if (this != null && this.hasConnectedFlight && this.connectedFlight != null) {
         // Adds up the fares of the whole chain recursively, so a three-leg chain returns the sum
         // of all three.
         return add2(fare, this.connectedFlight.getFare())
@@ -134,14 +134,14 @@ fun Flight?.getFare(): FareAmount {
  *
  * @return true if the walk reaches a flight that is missing or not domestic
  */
-fun Flight?.isUnflaggedChain(): Boolean {
+fun PgsFlight?.isUnflaggedChain(): Boolean {
     var current = this
     while (true) {
         // A null domestic flag counts as not domestic. If every flight in the chain is domestic,
         // this returns false at the last one.
         val allOk = current?.domestic != true
         if (current == null
-            || !current.hasConnectedFlight()
+            || !current.hasConnectedFlight
             || current.connectedFlight == null
             || allOk) {
             return allOk
@@ -150,4 +150,4 @@ fun Flight?.isUnflaggedChain(): Boolean {
     }
 }
 
-fun Flight.isCheckinCompleted(): Boolean = this.ssrInfo?.isMealRequired.orFalse()
+fun PgsFlight.isCheckinCompleted(): Boolean = this.ssrInfo?.isMealRequired.orFalse()

@@ -80,5 +80,5 @@ class ContactInformation(
      * Passes emailSelected before smsSelected, the reverse of this class's constructor order; keep
      * that order when editing.
      */
-    fun toDomainModel() = model.dto.ContactInformation(name, surname, email, phoneNumber.toModel(), emailSelected, smsSelected)
+    fun toDomainModel() = api.dto.ContactInformation(name, surname, email, phoneNumber.toModel(), emailSelected, smsSelected)
 }

@@ -51,3 +51,12 @@ operator fun List<Fare>.plus(that: List<Fare>): ArrayList<Fare> {
         that.find { it.code == code } + find { it.code == code }
     }.filterNotNull())
 }
+
+object FareMerger {
+
+    /**
+     * Merges the fares of two journeys by code, as List<Fare>.plus does, with [otherFares] taking
+     * the place of that.
+     */
+    fun mergeSubDetails(fares: List<Fare>, otherFares: List<Fare>): ArrayList<Fare> = fares + otherFares
+}

@@ -23,7 +23,7 @@ class FlightFare(
     val freeBaggage: Int?,
     val freeHandBaggage: Int?,
     val totalFareDetailList: kotlin.collections.List<Fare>?,
-    val bundleList: kotlin.collections.List<FareBundle>?
+    val bundleList: kotlin.collections.List<PgsBundle>?
 ) : Parcelable {
 
     // convert
@@ -42,7 +42,7 @@ class FlightFare(
         freeBaggage = flightFare.freeBaggage,
         freeHandBaggage = flightFare.freeHandBaggage,
         totalFareDetailList = flightFare.totalFareDetailList.orEmpty().map { Fare(it) },
-        bundleList = flightFare.bundleList.orEmpty().map { FareBundle(it) }
+        bundleList = flightFare.bundleList.orEmpty().map { PgsBundle(it) }
     )
 
     // auto generated
@@ -226,8 +226,8 @@ class FlightFare(
             }
             val bundleList = if (source.readInt() == 0) null else {
                 val size = source.readInt()
-                List<FareBundle>(size){
-                    (FareBundle.CREATOR.createFromParcel(source))
+                List<PgsBundle>(size){
+                    (PgsBundle.CREATOR.createFromParcel(source))
                 }
             }
 

@@ -16,13 +16,13 @@ data class FlightIfe(
 ) : Parcelable {
     /**
      * Optional nested values are converted only when present; ssrType also depends on code, so
-     * both go to SsrType2.from.
+     * both go to SsrType2.fromSsrType.
      */
     constructor(response: api.dto.FlightIfe) : this(
         segmentId = response.segmentId,
         code = response.code,
         explanation = response.explanation?.let(::TranslatableString),
-        ssrType = response.ssrType?.let { SsrType2.from(it, response.code) },
+        ssrType = response.ssrType?.let { SsrType2.fromSsrType(it, response.code) },
         fee = response.fee?.let(::FareAmount),
         notAvailableMessage = response.notAvailableMessage?.let(::TranslatableString),
         bundleId = response.bundleId,
@@ -37,7 +37,7 @@ data class FlightIfe(
         segmentId = segmentId,
         code = code,
         explanation = explanation?.toApiTranslatableString(),
-        ssrType = ssrType?.toApiSsrType(),
+        ssrType = ssrType?.toSsrType(),
         fee = fee?.let(::toApiModel),
         notAvailableMessage = notAvailableMessage?.toApiTranslatableString(),
         bundleId = bundleId,

@@ -99,3 +99,15 @@ fun FareAmount.toApiModel(): Money {
         reportingAmount = reportingAmount
     )
 }
+
+/**
+ * The forms the callers use: add2 as an extension or with both amounts as arguments, subtract2 and
+ * multiply2 as extensions. Each does what add, subtract and multiply do.
+ */
+fun add2(first: FareAmount?, second: FareAmount?): FareAmount = first.add(second)
+
+fun FareAmount?.add2(money: FareAmount?): FareAmount = add(money)
+
+fun FareAmount?.subtract2(money: FareAmount?): FareAmount = subtract(money)
+
+fun FareAmount.multiply2(multiplicand: Int): FareAmount = multiply(multiplicand)

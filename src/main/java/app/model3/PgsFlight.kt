@@ -104,8 +104,8 @@ data class PgsFlight(
 ) : Parcelable {
     // Takes positional arguments up to remainingTime and named arguments after that. Inserting or
     // reordering a primary-constructor parameter before remainingTime silently shifts these
-    // arguments. reservationClass is taken from fare.beyondFare, so it is null whenever fare is
-    // null.
+    // arguments. reservationClass is taken from fare.reservationClass, so it is null whenever fare
+    // is null.
     constructor(flight: Flight) : this(
         flight.departureDateTime,
         PortLocation(flight.departureLocation),
@@ -126,7 +126,7 @@ data class PgsFlight(
         flight.otherCarrier?.let { TranslatableString(it) },
         flight.nextDayFlightLabel?.let { TranslatableString(it) },
         flight.remainingTime?.let { TranslatableString(it) },
-        reservationClass = flight.fare?.beyondFare,
+        reservationClass = flight.fare?.reservationClass,
         refundFree = BooleanUtils.isTrue(flight.refundFree),
         cheapestFlight = BooleanUtils.isTrue(flight.cheapestFlight),
         waitingInfo = flight.waitingInfo,
@@ -249,18 +249,21 @@ data class PgsFlight(
     }
 
     // Reduced DTO that keeps only routing, carrier and segment fields. Recurses through
-    // connectedFlight, so the whole chain is converted.
-    fun toDmFlight() = ADReservationFlight(
+    // connectedFlight, so the whole chain is converted. The zone ids are not held here and go as
+    // null.
+    fun toDmFlight(): ADReservationFlight = ADReservationFlight(
         departureDateTime = this.departureDateTime,
+        departureZoneId = null,
+        arrivalZoneId = null,
         departureLocation = departureLocation?.toPortSummaryDto(),
         arrivalDateTime = this.arrivalDateTime,
         arrivalLocation = arrivalLocation?.toPortSummaryDto(),
         hasConnectedFlight = this.hasConnectedFlight,
         connectedFlight = connectedFlight?.toDmFlight(),
         airline = this.airline,
-        flightNumber = this.flightNumber,
+        flightNo = this.flightNumber,
         domestic = domestic,
-        segmentId = segmentId,
+        segmentStatus = segmentStatus,
         reservationClass = reservationClass
     )
 
@@ -315,17 +318,16 @@ data class PgsFlight(
     }
 
 
-    // Converts back to the reservation leg DTO, recursing into connectedFlight. displayLabel,
-    // departurePortCode and the mobile check-in open/close times are sent as null because this
-    // class does not hold them.
-    fun toLegDto() = ReservationFlight(
+    // Converts back to the reservation leg DTO, recursing into connectedFlight. The zone ids, the
+    // web check-in flags and the action are sent as null because this class does not hold them.
+    fun toLegDto(): ReservationFlight = ReservationFlight(
         masterFlight = this.masterFlight,
         addOnFlight = this.addOnFlight,
-        isNewFlightLeg = this.flexAdded,
-        isOpenFlight = this.openFlight,
-        isFlown = this.flown,
-        displayLabel = null,
-        isFakeDomestic = fakeDomestic,
+        flexAdded = this.flexAdded,
+        openFlight = this.openFlight,
+        flown = this.flown,
+        flightPassed = flightPassed,
+        fakeDomestic = fakeDomestic,
         allowInvoluntaryRefund = allowInvoluntaryRefund,
         allowInvoluntaryReissue = allowInvoluntaryReissue,
         allowInvoluntaryOpen = allowInvoluntaryOpen,
@@ -334,10 +336,10 @@ data class PgsFlight(
         restingUnitAvailable = restingUnitAvailable,
         expressBaggageAvailable = BooleanUtils.isTrue(expressBaggageAvailable),
         departureDateTime = departureDateTime,
-        departurePortCode = null,
+        departureZoneId = null,
         departureLocation = departureLocation?.toPortLocationDto(),
         arrivalDateTime = arrivalDateTime,
-        arrivalPortCode = arrivalLocation?.getPortCode(),
+        arrivalZoneId = null,
         arrivalLocation = arrivalLocation?.toPortLocationDto(),
         hasConnectedFlight = this.hasConnectedFlight,
         connectedFlight = connectedFlight?.toLegDto(),
@@ -357,17 +359,17 @@ data class PgsFlight(
         reservationClass = this.reservationClass,
         mobileCheckinAvailable = checkInInfo?.mobileCheckinAvailable,
         mobileCheckinOpen = checkInInfo?.mobileCheckinOpen,
-        mobileCheckinOpenDateTime = null,
-        mobileCheckinCloseDateTime = null,
-        segmentSsrList = ssrInfo?.toDto(),
+        webCheckinAvailable = null,
+        webCheckinOpen = null,
+        ssrInfo = ssrInfo?.toDto(),
         pnrLegId = pnrLegId,
         legId = legId,
         changeAndCancellationRight = changeAndCancellationRight,
         changeAndCancellationRightName = changeAndCancellationRightName?.toApiTranslatableString(),
         otherCarrier = otherCarrier?.toApiTranslatableString(),
-        boardingGate = checkInInfo?.boardingGate?.toApiTranslatableString(),
+        checkinInfo = checkInInfo?.checkinInfo?.toApiTranslatableString(),
         seatRefundType = seatRefundType?.let { SeatRefundTypeEnum.valueOf(it) },
-        passengerSsrList = passengerSsrDetailList?.map { it.toRequest() },
+        passengerSsrDetailList = passengerSsrDetailList?.map { it.toRequest() },
         passengerRemainingMealLimitList = passengerRemainingMealLimitList?.map { it.toSource() },
         ssrAction = ssrAction?.toSsrAction(),
         seatInfo = seatInfo?.toData(),
@@ -379,6 +381,7 @@ data class PgsFlight(
         displayBoardingDetailsModule = displayBoardingDetailsModule,
         baggageDropDuration = baggageDropDuration,
         kioskAvailableDeparturePort = kioskAvailableDeparturePort,
+        action = null,
     )
 
     // 0 because no file descriptors are written into the parcel.
@@ -810,7 +813,7 @@ data class PgsFlight(
                     val list = ArrayList<PassengerSsr>(size)
                     repeat(size) {
                         list.add(
-                            PassengerSsr.CREATOR.createFromParcel(parcel)
+                            PassengerSsr.CREATOR.createFromParcel(parcel)!!
                         )
                     }
                     list
@@ -821,7 +824,7 @@ data class PgsFlight(
                     val list = ArrayList<PassengerRemainingMealLimit>(size)
                     repeat(size) {
                         list.add(
-                            PassengerRemainingMealLimit.CREATOR.createFromParcel(parcel)
+                            PassengerRemainingMealLimit.CREATOR.createFromParcel(parcel)!!
                         )
                     }
                     list

@@ -10,15 +10,15 @@ import util.orFalse
  * the same fields in the same order. Adding a field means changing both.
  */
 data class ReservationSsrInfo(
-    val seatRequired: Boolean,
-    val mealRequired: Boolean,
-    val baggageRequired: Boolean,
-    val ifeRequired: Boolean,
+    val isSeatRequired: Boolean,
+    val isMealRequired: Boolean,
+    val isBaggageRequired: Boolean,
+    val isIfeRequired: Boolean,
     val freeBaggageIncluded: Boolean?,
     val freeCabinBaggage: TranslatableString?,
     val availableCabinBaggage: TranslatableString?,
     val ssrGroupList: ArrayList<SsrGroup>?,
-    val ssrOrderList: ArrayList<PgsSsrType>?,
+    val ssrOrderList: ArrayList<SsrType2>?,
     val ssrCodeOrderList: List<SsrCodeOrder>?
 ) : Parcelable {
 
@@ -27,10 +27,10 @@ data class ReservationSsrInfo(
      * flag in the DTO also reads as false.
      */
     constructor(reservationSSRInfo: api.dto.ReservationSsrInfo?) : this(
-        seatRequired = reservationSSRInfo?.seatRequired.orFalse(),
-        mealRequired = reservationSSRInfo?.mealRequired.orFalse(),
-        baggageRequired = reservationSSRInfo?.baggageRequired.orFalse(),
-        ifeRequired = reservationSSRInfo?.ifeRequired.orFalse(),
+        isSeatRequired = reservationSSRInfo?.seatRequired.orFalse(),
+        isMealRequired = reservationSSRInfo?.mealRequired.orFalse(),
+        isBaggageRequired = reservationSSRInfo?.baggageRequired.orFalse(),
+        isIfeRequired = reservationSSRInfo?.ifeRequired.orFalse(),
         freeBaggageIncluded = reservationSSRInfo?.freeBaggageIncluded,
         freeCabinBaggage = reservationSSRInfo?.freeCabinBaggage?.run { TranslatableString(this) },
         availableCabinBaggage = reservationSSRInfo?.availableCabinBaggage?.run { TranslatableString(this) },
@@ -46,8 +46,8 @@ data class ReservationSsrInfo(
             ssrGroupList.forEach { ssrGroup ->
                 val service = ssrGroup.ssrType
                 ssrGroup.ssrList.forEach { ssr ->
-                    val ssrType = PgsSsrType.fromSsrCode(service, ssr.ssrCode)
-                    // Matching uses identity (===), so SSRs merge only when fromSsrCode returns
+                    val ssrType = SsrType2.fromSsrType(service, ssr.ssrCode)
+                    // Matching uses identity (===), so SSRs merge only when fromSsrType returns
                     // the same instance. Groups keep first-seen order and SSRs keep input order.
                     // Example: [A:(x,y), B:(z)] where x and z resolve to T and y to U gives
                     // [T:(x,z), U:(y)].
@@ -60,10 +60,10 @@ data class ReservationSsrInfo(
         }
 
         // Maps one to one and keeps order. An empty input gives an empty list, not null.
-        private fun orderSsrs(ssrOrderList: List<SsrType>): ArrayList<PgsSsrType> {
-            val result = ArrayList<PgsSsrType>()
+        private fun orderSsrs(ssrOrderList: List<SsrType>): ArrayList<SsrType2> {
+            val result = ArrayList<SsrType2>()
             ssrOrderList.forEach {
-                result.add(PgsSsrType.fromSsrType(it))
+                result.add(SsrType2.fromSsrType(it))
             }
             return result
         }
@@ -97,9 +97,9 @@ data class ReservationSsrInfo(
                         },
                         if (parcel.readInt() != 0) {
                             val readInt = parcel.readInt()
-                            val arrayList2 = ArrayList<PgsSsrType>(readInt)
+                            val arrayList2 = ArrayList<SsrType2>(readInt)
                             for (i in 0..<readInt) {
-                                arrayList2.add(PgsSsrType.CREATOR.createFromParcel(parcel))
+                                arrayList2.add(SsrType2.CREATOR.createFromParcel(parcel))
                             }
                             arrayList2
                         } else {
@@ -131,10 +131,10 @@ data class ReservationSsrInfo(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ReservationSsrInfo) return false
-        if (seatRequired != other.seatRequired) return false
-        if (mealRequired != other.mealRequired) return false
-        if (baggageRequired != other.baggageRequired) return false
-        if (ifeRequired != other.ifeRequired) return false
+        if (isSeatRequired != other.isSeatRequired) return false
+        if (isMealRequired != other.isMealRequired) return false
+        if (isBaggageRequired != other.isBaggageRequired) return false
+        if (isIfeRequired != other.isIfeRequired) return false
         if (freeBaggageIncluded != other.freeBaggageIncluded) return false
         if (freeCabinBaggage != other.freeCabinBaggage) return false
         if (availableCabinBaggage != other.availableCabinBaggage) return false
@@ -147,10 +147,10 @@ data class ReservationSsrInfo(
      * Uses the same fields as equals, so equal values hash alike. A null field adds 0.
      */
     override fun hashCode(): Int {
-        var result = seatRequired.hashCode()
-        result = 31 * result + mealRequired.hashCode()
-        result = 31 * result + baggageRequired.hashCode()
-        result = 31 * result + ifeRequired.hashCode()
+        var result = isSeatRequired.hashCode()
+        result = 31 * result + isMealRequired.hashCode()
+        result = 31 * result + isBaggageRequired.hashCode()
+        result = 31 * result + isIfeRequired.hashCode()
         result = 31 * result + (freeBaggageIncluded?.hashCode() ?: 0)
         result = 31 * result + (freeCabinBaggage?.hashCode() ?: 0)
         result = 31 * result + (availableCabinBaggage?.hashCode() ?: 0)
@@ -161,17 +161,17 @@ data class ReservationSsrInfo(
     }
 
     override fun toString(): String {
-        return "PGSReservationSSRInfo(seatRequired=$seatRequired, mealRequired=$mealRequired, baggageRequired=$baggageRequired, ifeRequired=$ifeRequired, freeBaggageIncluded=$freeBaggageIncluded, freeCabinBaggage=$freeCabinBaggage, availableCabinBaggage=$availableCabinBaggage, ssrGroupList=$ssrGroupList, ssrOrderList=$ssrOrderList, ssrCodeOrderList=$ssrCodeOrderList)"
+        return "PGSReservationSSRInfo(seatRequired=$isSeatRequired, mealRequired=$isMealRequired, baggageRequired=$isBaggageRequired, ifeRequired=$isIfeRequired, freeBaggageIncluded=$freeBaggageIncluded, freeCabinBaggage=$freeCabinBaggage, availableCabinBaggage=$availableCabinBaggage, ssrGroupList=$ssrGroupList, ssrOrderList=$ssrOrderList, ssrCodeOrderList=$ssrCodeOrderList)"
     }
 
     /**
      * Layout is four flag ints, then each nullable field as a presence int plus its payload.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(if (seatRequired) 1 else 0)
-        dest.writeInt(if (mealRequired) 1 else 0)
-        dest.writeInt(if (baggageRequired) 1 else 0)
-        dest.writeInt(if (ifeRequired) 1 else 0)
+        dest.writeInt(if (isSeatRequired) 1 else 0)
+        dest.writeInt(if (isMealRequired) 1 else 0)
+        dest.writeInt(if (isBaggageRequired) 1 else 0)
+        dest.writeInt(if (isIfeRequired) 1 else 0)
         if (freeBaggageIncluded == null) {
             dest.writeInt(0)
         } else {
@@ -225,15 +225,15 @@ data class ReservationSsrInfo(
      */
     fun toDto(): api.dto.ReservationSsrInfo {
         return api.dto.ReservationSsrInfo(
-            seatRequired = seatRequired,
-            mealRequired = mealRequired,
-            baggageRequired = baggageRequired,
-            ifeRequired = ifeRequired,
+            seatRequired = isSeatRequired,
+            mealRequired = isMealRequired,
+            baggageRequired = isBaggageRequired,
+            ifeRequired = isIfeRequired,
             freeBaggageIncluded = freeBaggageIncluded,
             freeCabinBaggage = freeCabinBaggage?.toApiTranslatableString(),
             availableCabinBaggage = availableCabinBaggage?.toApiTranslatableString(),
             ssrGroupList = ssrGroupList?.map { it.toDto() },
-            ssrOrderList = ssrOrderList?.map { toSsrType(it) },
+            ssrOrderList = ssrOrderList?.map { it.toSsrType() },
             ssrCodeOrderList = ssrCodeOrderList?.map { it.toApiModel() }
         )
     }

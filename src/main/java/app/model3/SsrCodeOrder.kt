@@ -12,7 +12,7 @@ class SsrCodeOrder(
      * A null code list in the DTO becomes an empty list, so toApiModel returns an empty list
      * rather than null.
      */
-    constructor(ssrCodeOrder: model.dto.SsrCodeOrder) : this(
+    constructor(ssrCodeOrder: api.dto.SsrCodeOrder) : this(
         ssrCodeOrder.ssrType?.let { SsrType2.fromSsrType(it) },
         ssrCodeOrder.ssrCodeList.orEmpty()
     )
@@ -67,5 +67,5 @@ class SsrCodeOrder(
         val CREATOR: Parcelable.Creator<SsrCodeOrder> = SsrCodeOrderCreator()
     }
 
-    fun toApiModel() = model.dto.SsrCodeOrder(ssrType?.toSsrType(), ssrCodeList)
+    fun toApiModel() = api.dto.SsrCodeOrder(ssrType?.toSsrType(), ssrCodeList)
 }
