@@ -6,7 +6,7 @@ class BestDealResponse(
     /**
      * A missing list becomes an empty list, so bestDeals is never null.
      */
-    constructor(getBestDealResponse: apimodel.BestDealResponse) : this(
+    constructor(getBestDealResponse: api.dto.BestDealResponse) : this(
         bestDeals = getBestDealResponse.bestDealsList?.map { BestDeal(it) } ?: emptyList(),
     )
 

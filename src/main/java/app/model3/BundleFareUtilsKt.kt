@@ -29,7 +29,7 @@ fun PgsFlight.getDisplayName() = if (!this.arrivalLocation?.portName.isNotNullOr
 fun PgsFlight?.getFareForBundle(selectedBundle: PgsBundle?, passengerCount: PassengerCount): FareAmount {
     // Only paying passengers are charged for the bundle. A null bundle or null bundle fare gives
     // an empty FareAmount.
-    return selectedBundle?.bundleFare?.multiply2(passengerCount.payingCount) ?: FareAmount()
+    return selectedBundle?.bundleFare?.multiply2(passengerCount.getPayingCount()) ?: FareAmount()
 }
 
 private fun mapBundleLabel(bundleName: TranslatableString?): String {
@@ -44,7 +44,7 @@ private fun mapBundleLabel(bundleName: TranslatableString?): String {
 }
 
 fun PgsFlight?.flattenJourneys(): ArrayList<Fare> {
-    val totalFares = this?.fare?.totalFareDetails ?: arrayListOf()
+    val totalFares = this?.fare?.totalFareDetailList ?: arrayListOf()
 
     // Connected fares are merged only when this flight has fares of its own. Otherwise the
     // connected chain is dropped and a copy of this flight's list is returned.

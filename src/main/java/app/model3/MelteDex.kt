@@ -7,7 +7,7 @@ data class MelteDex(val fareId: String,
                     val passengerId: String,
                     val segmentId: String,
                     val seat: String,
-                    val seatFareSellCode: ImageDataBinding?,
+                    val seatFareSellCode: SeatSellCode2?,
                     val seatFare: FareAmount) : Parcelable {
 
   /**
@@ -18,7 +18,7 @@ data class MelteDex(val fareId: String,
                                                  melteDex.passengerId ?: "",
                                                  melteDex.segmentId ?: "",
                                                  melteDex.seat ?: "",
-                                                 ImageDataBinding.fromString(melteDex.seatSellCode ?: ""),
+                                                 SeatSellCode2.fromValue(melteDex.seatSellCode ?: ""),
                                                  FareAmount(melteDex.seatFare))
 
   override fun describeContents() = 0
@@ -40,7 +40,7 @@ data class MelteDex(val fareId: String,
                       parcel.readString()!!,
                       parcel.readString()!!,
                       parcel.readString()!!,
-                      if (parcel.readInt() == 0) null else ImageDataBinding.valueOf(parcel.readString()!!),
+                      if (parcel.readInt() == 0) null else SeatSellCode2.valueOf(parcel.readString()!!),
                       FareAmount.CREATOR.createFromParcel(parcel))
     }
 

@@ -16,7 +16,7 @@ class Option(
     val fare: Fare,
     val totalFare: FareAmount
 ) : Parcelable {
-    constructor(option: apimodel.Option) : this(
+    constructor(option: api.dto.Option) : this(
         optionExtensionId = option.optionExtensionId,
         optionDuration = TranslatableString(option.optionDuration),
         optionExpireDate = option.optionExpireDate,

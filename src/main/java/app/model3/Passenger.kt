@@ -56,6 +56,21 @@ data class Passenger(
     val fullName: String
         get() = "${name.orEmpty()} ${surname.orEmpty()}"
 
+    // The passenger type follows the gender code: M and F are adults, C children and I infants.
+    // A soldier is an adult whose passengerType is "MI", and is not counted as an adult.
+    fun isSoldier(): Boolean = passengerType == "MI"
+
+    fun isAdult(): Boolean = (gender.value == "M" || gender.value == "F") && !isSoldier()
+
+    fun isChild(): Boolean = gender.value == "C"
+
+    fun isInfant(): Boolean = gender.value == "I"
+
+    /**
+     * True when this passenger carries an infant without a seat of its own.
+     */
+    fun isInfantWithoutSeat(): Boolean = infantPassenger?.isInfant() == true
+
     override fun describeContents(): Int = 0
 
     // Nullable parcelables are preceded by a 0 (absent) or 1 (present) marker.

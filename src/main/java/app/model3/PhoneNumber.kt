@@ -22,10 +22,10 @@ data class PhoneNumber(
         phoneNumber.number ?: ""
     )
 
-    override fun getLabel(): String = "${country.phoneCode} $areaCode $phoneNumber"
+    override val label: String get() = "${country.phoneCode} $areaCode $phoneNumber"
 
     /**
-     * No separators, unlike getLabel: "+1", "555", "0100" gives "+15550100" here and "+1 555 0100"
+     * No separators, unlike label: "+1", "555", "0100" gives "+15550100" here and "+1 555 0100"
      * as the label.
      */
     val fullNumber: String inline get() = "${country.phoneCode}$areaCode$phoneNumber"

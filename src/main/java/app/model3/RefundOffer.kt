@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.lorberix.mea.pegasus.api.model.RefundOfferTypeEnum
 
 /**
- * Parcelable model of apimodel.RefundOffer. Every field is optional, and a null field survives
+ * Parcelable model of api.dto.RefundOffer. Every field is optional, and a null field survives
  * both the API mapping and a parcel round trip as null.
  */
 class RefundOffer(
@@ -18,7 +18,7 @@ class RefundOffer(
     val penaltyAmount: FareAmount? = null,
     val payableAmount: FareAmount? = null
 ) : Parcelable {
-    constructor(refundOffer: apimodel.RefundOffer) : this(
+    constructor(refundOffer: api.dto.RefundOffer) : this(
         offerId = refundOffer.offerId,
         // A missing offer type is stored as the string "null"
         offerType = refundOffer.offerType?.value.toString(),

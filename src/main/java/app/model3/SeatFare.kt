@@ -6,7 +6,7 @@ import api.dto.SeatFare as SeatFareDto
 
 data class SeatFare(
     val fareId: String?,
-    val sellCode: ImageDataBinding?,
+    val sellCode: SeatSellCode2?,
     val seatTypeName: TranslatableString?,
     val fare: FareAmount,
     val color: String
@@ -16,7 +16,7 @@ data class SeatFare(
      */
     constructor(seatFare: SeatFareDto) : this(
         seatFare.fareId,
-        ImageDataBinding.fromValue(seatFare.sellCode?.value.orEmpty()),
+        SeatSellCode2.fromValue(seatFare.sellCode?.value.orEmpty()),
         TranslatableString(seatFare.seatTypeName),
         FareAmount(seatFare.fare),
         seatFare.color.orEmpty()
@@ -36,7 +36,7 @@ data class SeatFare(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    ImageDataBinding.valueOf(parcel.readString()!!)
+                    SeatSellCode2.valueOf(parcel.readString()!!)
                 },
                 if (parcel.readInt() == 0) {
                     null

@@ -17,7 +17,7 @@ class SsrAction(
     /**
      * Accepts a null source. The safe-call chain then hands null to orFalse for each flag.
      */
-    constructor(ssrAction: apimodel.SsrAction?) : this(
+    constructor(ssrAction: api.dto.SsrAction?) : this(
         enableSeatPurchase = ssrAction?.enableSeatPurchase.orFalse(),
         enableSeatRefund = ssrAction?.enableSeatRefund.orFalse(),
         enableMealPurchase = ssrAction?.enableMealPurchase.orFalse(),
@@ -44,8 +44,8 @@ class SsrAction(
      * Arguments are positional and all Boolean, so reordering the flags on either side swaps their
      * meaning without a compile error.
      */
-    fun toSsrAction(): apimodel.SsrAction =
-        apimodel.SsrAction(
+    fun toSsrAction(): api.dto.SsrAction =
+        api.dto.SsrAction(
             enableSeatPurchase,
             enableSeatRefund,
             enableMealPurchase,

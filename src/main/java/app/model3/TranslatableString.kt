@@ -21,7 +21,7 @@ data class TranslatableString(val key: String? = "null",
     /**
      * Until setTranslator has been called, every label is an empty string.
      */
-    override fun getLabel(): String = translator?.invoke(this) ?: ""
+    override val label: String get() = translator?.invoke(this) ?: ""
 
     fun toApiTranslatableString(): ApiTranslatableString {
         return ApiTranslatableString(key.orEmpty(), values)

@@ -5,5 +5,20 @@ package com.lorberix.mea.pegasus.api.model
  * a plain string.
  */
 enum class SeatSellCode(val value: String) {
-;
+    MD("MD"),
+    WN("WN"),
+    PR("PR"),
+    PRA("PRA"),
+    PRM("PRM"),
+    PR2("PR2"),
+    EX("EX"),
+    EXA("EXA"),
+    EXM("EXM"),
+    AS("AS"),
+    OC("OC"),
+    FR("FR"),
+    FRA("FRA"),
+    FRM("FRM"),
+    SCA("SCA"),
+    SCM("SCM");
 }

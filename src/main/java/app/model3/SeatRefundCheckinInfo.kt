@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * All four properties are non-null strings, and a value that was missing becomes an empty string.
  */
-data class PGSSeatRefundCheckinInfo(
+data class SeatRefundCheckinInfo(
         val name: String,
         val surname: String,
         val passengerId: String,
@@ -31,16 +31,16 @@ override fun describeContents(): Int {
 
 companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<PGSSeatRefundCheckinInfo> = object : Parcelable.Creator<PGSSeatRefundCheckinInfo> {
-        override fun createFromParcel(parcel: Parcel): PGSSeatRefundCheckinInfo {
+    val CREATOR: Parcelable.Creator<SeatRefundCheckinInfo> = object : Parcelable.Creator<SeatRefundCheckinInfo> {
+        override fun createFromParcel(parcel: Parcel): SeatRefundCheckinInfo {
             // The four strings are read in the same order writeToParcel writes them.
-            return PGSSeatRefundCheckinInfo(parcel.readString(),
+            return SeatRefundCheckinInfo(parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString())
         }
 
-        override fun newArray(i: Int): Array<PGSSeatRefundCheckinInfo?> {
+        override fun newArray(i: Int): Array<SeatRefundCheckinInfo?> {
             return arrayOfNulls(i)
         }
     }

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * A missing key leaves bestDealsList null rather than empty, so callers must handle both.
  */
-internal data class GetBestDealResponse(
+data class BestDealResponse(
         @SerializedName("bestDealsList") var bestDealsList: List<BestDeal>?
 )
