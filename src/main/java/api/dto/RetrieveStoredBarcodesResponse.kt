@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class RetrieveStoredBarcodesResponse(
     @SerializedName("checkinFlightList")
-    val checkinFlightList: List<FlightInfo>?,
+    val checkinFlightList: List<CheckinFlight>?,
 
     @SerializedName("deleteStoreBarcodeList")
     val deleteStoreBarcodeList: List<DeleteStoredBarcode>?

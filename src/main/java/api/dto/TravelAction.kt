@@ -17,9 +17,9 @@ data class TravelAction(
     @SerializedName("checkinNotAvailableButton")
     var checkinNotAvailableButton: Boolean,
     @SerializedName("checkinAvailableFlight")
-    var checkinAvailableFlight: FlightInfo?,
+    var checkinAvailableFlight: CheckinFlight?,
     @SerializedName("barcodeAvailableFlight")
-    var barcodeAvailableFlight: FlightInfo?,
+    var barcodeAvailableFlight: CheckinFlight?,
     @SerializedName("mobileCheckinOpenTime")
     var mobileCheckinOpenTime: LocalDateTime?
 )

@@ -1,7 +1,7 @@
 package app.destination
 
 import app.common.result.ViewState
-import app.model3.PortEntryModel
+import app.model3.PortLocation as PortEntryModel
 import tb0.e_2
 
 /**

@@ -1,6 +1,6 @@
 package app.destination
 
-import app.model3.PortEntryModel
+import app.model3.PortLocation as PortEntryModel
 import app.util4.BooleanUtils
 
 /**

@@ -8,7 +8,7 @@ data class AdjustmentActivity(val awardPoints: Double?, val bonusPoints: Double?
      * From the api model, awardPointText always becomes a TranslatableString. Only the primary
      * constructor or a parcel can leave it null.
      */
-    constructor(adjustmentActivity: api.AdjustmentActivity): this(
+    constructor(adjustmentActivity: api.dto.AdjustmentActivity): this(
         adjustmentActivity.awardPoints,
         adjustmentActivity.bonusPoints,
         TranslatableString(adjustmentActivity.awardPointText)

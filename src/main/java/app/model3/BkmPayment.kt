@@ -2,6 +2,7 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
+import api.dto.BasePayment
 
 data class BkmPayment(
     val optionIdentifier: String,
@@ -13,6 +14,8 @@ data class BkmPayment(
 
     override val amount: FareAmount
         get() = fee
+
+    fun toApiModel(): BasePayment = Priced.PricedMapper.toDto(this)
 
     override fun describeContents(): Int {
         return 0;

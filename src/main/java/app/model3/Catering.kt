@@ -10,10 +10,10 @@ import app.util4.orFalse
  */
 data class Catering(val code: String, val title: TranslatableString, val price: FareAmount, var explanation: TranslatableString, val isFreeMeal: Boolean) : Parcelable {
     constructor(catering: CateringDto) : this(catering.code ?: "",
-            TranslatableString(catering.translatableName),
+            TranslatableString(catering.name),
             FareAmount(catering.fare),
             TranslatableString(catering.explanation),
-            catering.isFreeMeal.orFalse())
+            catering.freeMeal.orFalse())
 
     override fun describeContents(): Int {
         return 0

@@ -22,7 +22,7 @@ data class CreateEasyPnrResponse(
     val totalFare: FareAmount?,
     val totalFareDetailList: List<Fare>?
 ): Parcelable {
-    constructor(createEasyPnrResponse: api.CreateEasyPnrResponse)
+    constructor(createEasyPnrResponse: api.dto.CreateEasyPnrResponse)
             : this(
         createEasyPnrResponse.pnrId,
         createEasyPnrResponse.checkHesCode,

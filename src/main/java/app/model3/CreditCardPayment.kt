@@ -21,7 +21,7 @@ class CreditCardPayment(
    fun toPaymentRequest(): ApiCreditCardPayment {
       return ApiCreditCardPayment(
          optionIdentifier,
-         toApiModel(fee),
+         fee.toApiModel(),
          encryptedHolder,
          encryptedNumber,
          encryptedExpireDateMonth,

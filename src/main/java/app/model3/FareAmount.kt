@@ -69,6 +69,18 @@ class FareAmount(
 
     fun hasValue() = !amount.isZero && !ffAmount.isZero
 
+    /**
+     * A new FareAmount with the given parts replaced; the currency is the resolved currencyCode
+     * unless one is given.
+     */
+    fun copy(
+        currencyCode: String? = this.currencyCode,
+        amount: BigDecimal = this.amount,
+        ffCurrency: TranslatableString? = this.ffCurrency,
+        ffAmount: BigDecimal = this.ffAmount,
+        reportingAmount: BigDecimal = this.reportingAmount,
+    ) = FareAmount(currencyCode, amount, ffCurrency, ffAmount, reportingAmount)
+
     fun formatSelected(point: Boolean = false) = formatter.createFormat().format(if (point) ffAmount else amount)
 
     override fun toString(): String {

@@ -15,7 +15,7 @@ operator fun Fare?.plus(thatFare: Fare?): Fare? {
         return Fare(
             name = this.name,
             code = this.code,
-            amount = this.amount + thatFare.amount,
+            amount = this.amount.add(thatFare.amount),
             subDetailList = subdetails,
             refundName = this.refundName
         )

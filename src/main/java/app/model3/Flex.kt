@@ -45,9 +45,9 @@ data class Flex(val departurePortCode: String,
             parcel.readString(),
             parcel.readString(),
             if (parcel.readInt() == 0) null else TranslatableString.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else FareAmount.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else Fare.createFromParcel(parcel),
-            ArrayList(Array(parcel.readInt()) { LegFare.createFromParcel(parcel) }.asList()))
+            if (parcel.readInt() == 0) null else FareAmount.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else Fare.CREATOR.createFromParcel(parcel),
+            ArrayList(Array(parcel.readInt()) { LegFare.CREATOR.createFromParcel(parcel) }.asList()))
 
     /**
      * The write order must mirror the Parcel constructor. The three nullable objects each get a

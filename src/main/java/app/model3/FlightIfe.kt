@@ -38,7 +38,7 @@ data class FlightIfe(
         code = code,
         explanation = explanation?.toApiTranslatableString(),
         ssrType = ssrType?.toSsrType(),
-        fee = fee?.let(::toApiModel),
+        fee = fee?.toApiModel(),
         notAvailableMessage = notAvailableMessage?.toApiTranslatableString(),
         bundleId = bundleId,
         bundleName = bundleName?.toApiTranslatableString(),

@@ -87,6 +87,6 @@ class FlightOption(
     /**
      * Converts to [ChupopPayment]
      */
-    internal fun toOptionModel(): ChupopPayment = ChupopPayment(code, toApiModel(amount), commission?.toDto())
+    internal fun toOptionModel(): ChupopPayment = ChupopPayment(code, amount.amount.toApiModel(), commission?.toDto())
 
 }

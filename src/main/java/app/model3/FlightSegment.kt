@@ -2,6 +2,7 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.model3.PortLocation as PortEntryModel
 import api.dto.AvailableFlight
 import api.dto.CheckinFlight
 import api.dto.PortLocation
@@ -76,25 +77,19 @@ data class FlightSegment(
         null)
 
     /**
-     * Reprint and wheelchair flags are always sent as false, and the gate is sent as the boarding
-     * zone.
+     * The gate is sent as the boarding gate, and a missing location as an empty one.
      */
     fun toBooking() = CheckinFlight(
-        airlineCode = airline,
-        flightNumber = flightNo,
-        departureDate = departureDateTime,
-        departureInfo = departureLocation?.toPortLocationDto() ?: createEmptyInfo() ,
-        arrivalDate = arrivalDateTime,
-        arrivalInfo = arrivalLocation?.toPortLocationDto() ?: createEmptyInfo(),
+        airline = airline,
+        flightNo = flightNo,
+        departureDateTime = departureDateTime,
+        departureLocation = departureLocation?.toPortLocationDto() ?: createEmptyInfo(),
+        arrivalDateTime = arrivalDateTime,
+        arrivalLocation = arrivalLocation?.toPortLocationDto() ?: createEmptyInfo(),
         segmentId = segmentId,
-        reprintBoardingPass = false,
-        reprintBaggageTag = false,
-        wheelChairUsed = false,
-        codeShareFlight = null,
-        duration = flightDuration?.toApiTranslatableString(),
-        boardingZone = boardingGate,
-        boardingTime = boardingDateTime,
-        layover = null,
+        flightDuration = flightDuration?.toApiTranslatableString(),
+        boardingGate = boardingGate,
+        boardingDateTime = boardingDateTime,
         boardingEndTime = boardingEndTime
     )
 

@@ -22,7 +22,7 @@ data class MemberPassport(
     val surname: String?,
 
     @SerializedName("e")
-    val gender: ApisGender?,
+    val gender: PassengerGender?,
 
     @SerializedName("f")
     val birthDate: DateWrapper?,
@@ -57,7 +57,7 @@ data class MemberPassport(
         memberPassportType.documentNumber,
         memberPassportType.name,
         memberPassportType.surname,
-        memberPassportType.gender?.let { ApisGender(it) },
+        memberPassportType.gender?.let { PassengerGender(it) },
         DateWrapper(memberPassportType.birthDate),
         memberPassportType.nationality,
         memberPassportType.documentType,
@@ -71,7 +71,7 @@ data class MemberPassport(
         updateMemberPassportType.documentNumber,
         updateMemberPassportType.name,
         updateMemberPassportType.surname,
-        updateMemberPassportType.gender?.let { ApisGender(it) },
+        updateMemberPassportType.gender?.let { PassengerGender(it) },
         DateWrapper(updateMemberPassportType.birthDate),
         updateMemberPassportType.nationality,
         updateMemberPassportType.documentType,
@@ -148,7 +148,7 @@ data class MemberPassport(
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
-            if (parcel.readInt() == 0) null else ApisGender.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else PassengerGender.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else DateWrapper.CREATOR.createFromParcel(parcel),
             parcel.readString(),
             parcel.readString(),

@@ -92,7 +92,7 @@ fun FareAmount.multiply(multiplicand: Int): FareAmount {
  */
 fun FareAmount.toApiModel(): Money {
     return Money(
-        currencyCode = currencyCode!!,
+        currency = currencyCode!!,
         amount = amount,
         ffCurrency = ffCurrency?.toApiTranslatableString(),
         ffAmount = ffAmount,

@@ -12,8 +12,8 @@ data class PGSPayPalPayment(
      * The identifier and fee are exposed through Priced so that PricedMapper can build the
      * BasePayment from them.
      */
-    override fun getCode() = optionIdentifier
-    override fun getAmount() = fee
+    override val code get() = optionIdentifier
+    override val amount get() = fee
 
     fun toPaymentModel(): BasePayment {
         return Priced.PricedMapper.toDto(this)

@@ -218,7 +218,7 @@ companion object {
 
 /**
  * Each payment method that is present is mapped to its DTO, and null methods stay null. Only the
- * fields named here reach the request.
+ * fields named here reach the request; this model holds no EDD payment, so it is sent as null.
  */
 fun toRequest() = PaymentDetails(
         operationType = operationType,
@@ -227,6 +227,7 @@ fun toRequest() = PaymentDetails(
         girogatePayment = girogatePayment?.toRequest(),
         redirectPayment = redirectPayment?.toPaymentOptionDto(),
         creditCardPayment = creditCardPayment?.toPaymentRequest(),
+        eddPayment = null,
         ffPayment = ffPayment?.toPaymentOption(),
         bkmPayment = bkmPayment?.toApiModel(),
         billingData = billingData?.toRequest(),

@@ -94,6 +94,14 @@ data class PassengerApisData(
             operationType = operationType,
             passportNationality = passportNationality,
             passportDocumentPlace = passportDocumentPlace,
+            autoPassportId = null,
+            autoPassportSave = null,
+            documentExpireDateEnable = null,
+            visaAcquired = null,
+            visaEnable = null,
+            visaNumber = null,
+            visaPlace = null,
+            visaTypeList = null,
             visaEntryTypeList = visaEntryTypeList?.map { it.toApiModel() }
         )
     }

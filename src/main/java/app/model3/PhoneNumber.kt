@@ -17,7 +17,7 @@ data class PhoneNumber(
 ) : Parcelable, Labeled {
     // The country is looked up through the registered resolver, falling back to the default country
     constructor(phoneNumber: DtoPhoneNumber) : this(
-        resolver?.invoke(phoneNumber.countryCode) ?: Country.defaultCountry(),
+        resolver?.invoke(phoneNumber.countryCode) ?: Country.DEFAULT,
         phoneNumber.areaCode ?: "",
         phoneNumber.number ?: ""
     )
@@ -32,7 +32,7 @@ data class PhoneNumber(
 
     val localNumber: String inline get() = "$areaCode$phoneNumber"
 
-    val isValidCountry: Boolean inline get() = country.isTurkishPhone
+    val isValidCountry: Boolean inline get() = country.isTurkishPhone()
 
     /**
      * A missing phone code is sent as an empty string.

@@ -8,8 +8,8 @@ interface Priced {
         @JvmStatic
         fun toDto(priced: Priced): api.dto.BasePayment {
             return api.dto.BasePayment(
-                code = priced.code,
-                amount = priced.amount.toApiModel()
+                optionIdentifier = priced.code,
+                fee = priced.amount.toApiModel()
             )
         }
     }

@@ -15,7 +15,7 @@ data class RegisterJalmeRixResponse(
     val registerMessage: TranslatableString?,
     val evaluationMessage: TranslatableString?
 ) : Parcelable {
-    constructor(response: api.RegisterJalmeRixResponse) : this(
+    constructor(response: api.dto.RegisterJalmeRixResponse) : this(
         response.memberId,
         response.registerInfo,
         response.keepRegisterButton,

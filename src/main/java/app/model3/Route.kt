@@ -2,6 +2,7 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.model3.PortLocation as PortEntryModel
 import api.dto.Route as DtoRoute
 
 data class Route(

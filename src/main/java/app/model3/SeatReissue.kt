@@ -2,7 +2,7 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import dto.SeatReissueResponse
+import api.dto.SeatReissue as SeatReissueResponse
 
 /**
  * Parcelable copy of SeatReissueResponse. toResponse passes the fields back in the same order.

@@ -3,4 +3,4 @@ package app.model3
 /**
  * A null receiver always gives false, because value is non-null.
  */
-@Suppress("NOTHING_TO_INLINE") inline fun ApisGender?.matchesCode(value: String): Boolean = this?.value == value
+@Suppress("NOTHING_TO_INLINE") inline fun PassengerGender?.matchesCode(value: String): Boolean = this?.value == value

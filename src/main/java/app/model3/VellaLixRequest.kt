@@ -35,7 +35,7 @@ data class VellaLixRequest(
     /**
      * Copies the API request field by field, including a possibly null date.
      */
-    constructor(request: GetVellaLixWithNoFlightDatesRequest) : this(request.departurePortCode, request.arrivalPortCode, request.currency, request.isFlightAvailabilityNeeded, request.isCheapFareNeeded, request.date)
+    constructor(request: GetVellaLixWithNoFlightDatesRequest) : this(request.departurePortCode, request.arrivalPortCode, request.currency, request.flightAvailabilityNeeded, request.cheapFareNeeded, request.date)
 
     override fun toString(): String =
             "PGSGetVellaLixWithNoFlightDatesRequest(departurePortCode=$departurePortCode, arrivalPortCode=$arrivalPortCode, currency=$currency, flightAvailabilityNeeded=$flightAvailabilityNeeded, cheapFareNeeded=$cheapFareNeeded, date=$date)"
