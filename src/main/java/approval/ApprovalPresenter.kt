@@ -6,7 +6,7 @@ import cart.SsrCartManager
 import com.lorberix.mea.pegasus.core.exception.InvalidFlowException
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import insider.InsiderAnalyticsRepository
-import model.SsrType
+import app.model3.SsrType2 as SsrType
 import app.base.dialog.BaseDialogPresenter
 import app.reservation.SsrFlowManager
 import analytics2.AnalyticsTracker

@@ -7,7 +7,7 @@ import app.model3.Fare
 import app.model3.FareAmount
 import app.model3.Flex
 import app.model3.PgsFlight
-import app.model3.SsrType
+import app.model3.SsrType2 as SsrType
 import app.reservation.SsrFlowManager
 import app.util4.isNotFalse
 import cart.SsrCartManager

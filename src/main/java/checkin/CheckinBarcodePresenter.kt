@@ -18,7 +18,7 @@ import app.localization.LocalizedStrings
 import ir.TaggedValue
 import zenvalor.BarcodeDetails
 import zenvalor.ZenvaLorListUiModel
-import model.Passenger
+import app.model3.Passenger
 import app.model3.PgsFlight
 import app.network3.RetrofitProvider
 import app.network3.ServiceError2

@@ -3,7 +3,7 @@ package checkin
 import android.os.Parcelable
 import com.renbefen.pegasus.R
 import kotlinx.parcelize.Parcelize
-import model.Passenger
+import app.model3.Passenger
 
 /**
  * Parcelable so the selection state can be put into a Bundle. padding holds a dimension resource

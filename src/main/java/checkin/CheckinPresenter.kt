@@ -26,7 +26,7 @@ import events.Subscribe
 import insider.InsiderAnalyticsRepository
 import kotlinx.coroutines.launch
 import app.dialog.PassengerMissingSsrInfo
-import model.Passenger
+import app.model3.Passenger
 import app.model3.PgsFlight
 import app.model3.PgsReservationDetails
 import model.isUnflaggedChain

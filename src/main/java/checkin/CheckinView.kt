@@ -2,7 +2,7 @@ package checkin
 
 import com.lorberix.mea.pegasus.api.model.SsrType
 import app.dialog.PassengerMissingSsrInfo
-import model.Passenger
+import app.model3.Passenger
 import mvp2.BackNavigationWarningHost
 
 interface CheckinView : BackNavigationWarningHost {

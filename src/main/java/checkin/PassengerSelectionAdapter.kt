@@ -2,7 +2,7 @@ package checkin
 
 import android.view.ViewGroup
 import com.lorberix.mea.pegasus.ui.checkin.passengerselection.CheckinPassengerSelectionViewHolder
-import model.Passenger
+import app.model3.Passenger
 import recycler.BaseRecyclerAdapter
 import app.util4.BooleanUtils
 

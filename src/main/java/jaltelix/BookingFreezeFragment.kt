@@ -13,7 +13,7 @@ import com.lorberix.mea.pegasus.ui.booking.passengerinfos.PassengerInfosFragment
 import com.renbefen.pegasus.R
 import insider.InsiderAnalyticsRepository
 import javax.inject.Inject
-import model.Fare
+import app.model3.Fare
 import passengerinfo.PassengerInfosModel
 import ticketinfo.presenter.TicketInfoStore
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import model.PnrInfo
+import app.model3.PgsPnrInfo as PnrInfo
 import app.barcode.ZenvaLorService
 import session.SessionManager
 import app.mvp.presenter.ActionButtonWithIcon

@@ -1,7 +1,7 @@
 package analytics.flight
 
-import app.model3.Flight
-import app.model3.PnrInfo
+import app.model3.PgsFlight as Flight
+import app.model3.PgsPnrInfo as PnrInfo
 import app.model3.isUnflaggedChain
 import app.state.CurrentPaymentHolder
 import app.util4.DateFormatter

@@ -3,7 +3,7 @@ package analytics.flight
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.analytics3.BooleanText
-import app.model3.Flight
+import app.model3.PgsFlight as Flight
 import app.model3.sumFares
 import app.state.CounterState
 import app.state.CurrentPaymentHolder

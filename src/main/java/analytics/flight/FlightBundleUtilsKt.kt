@@ -5,8 +5,8 @@ import androidx.core.os.bundleOf
 import app.analytics3.BooleanText
 import app.analytics3.EcoModeLabels
 import app.model3.PassengerCount
-import app.model3.Flight
-import app.model3.PnrInfo
+import app.model3.PgsFlight as Flight
+import app.model3.PgsPnrInfo as PnrInfo
 import app.model3.SsrType2
 import app.util4.BundleUtils
 import app.util4.DateFormatter

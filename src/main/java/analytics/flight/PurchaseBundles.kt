@@ -3,9 +3,9 @@ package analytics.flight
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.model3.FareAmount
-import model.Flight
+import app.model3.PgsFlight as Flight
 import app.model3.PassengerCount
-import model.ReservationDetails
+import app.model3.PgsReservationDetails as ReservationDetails
 import app.util4.PriceUtils
 import util.normalizeCurrency
 import util.orFalse

@@ -1,9 +1,9 @@
 package analytics.flight
 
 import android.os.Bundle
-import model.Flight
+import app.model3.PgsFlight as Flight
 import model.Ssr
-import model.SsrType
+import app.model3.SsrType2 as SsrType
 import util.isPositive
 import util.orZero
 

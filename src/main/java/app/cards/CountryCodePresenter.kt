@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import app.flow2.WeakViewRef
 import app.localization.LocalizedStrings
-import app.model3.PGSCountry
+import app.model3.Country as PGSCountry
 import com.lorberix.mea.pegasus.core.dialog.DialogManager
 import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberViewV2
 import com.lorberix.mea.pegasus.ui.common.search.SearchActivity

@@ -6,7 +6,7 @@ import app.flight.FlightSegment
 import app.flight.RenvaNexPageArguments
 import app.flight.RenvaNexPassenger
 import app.flight.PassengerSelectedMeal
-import app.model3.SsrType
+import app.model3.SsrType2 as SsrType
 import app.model3.TranslatableString
 import app.model3.getDisplayName
 import app.model3.getPassengerLabel

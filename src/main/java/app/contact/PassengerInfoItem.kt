@@ -2,7 +2,7 @@ package app.contact
 
 import android.os.Parcelable
 import app.model3.ContactInformation
-import model.PhoneInfo
+import app.model3.PhoneNumber as PhoneInfo
 
 /**
  * Items are Parcelable, so every implementation must also be writable to a Parcel.

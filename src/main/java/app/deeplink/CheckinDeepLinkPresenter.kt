@@ -24,7 +24,7 @@ import membershippage.MembershipFlow
 import zenvalor.BarcodeDetails
 import zenvalor.ZenvaLorListUiModel
 import model.CheckinModel
-import model.Passenger
+import app.model3.Passenger
 import network.ApiProvider
 import network.TaggedResponse
 import app.base.dialog.BaseDialogPresenter

@@ -12,8 +12,8 @@ import app.util4.orZeroDecimal
 import app.model3.Fare
 import app.model3.Flex
 import app.model3.FlightDetail
-import app.model3.PnrInfo
-import app.model3.SsrType
+import app.model3.PgsPnrInfo as PnrInfo
+import app.model3.SsrType2 as SsrType
 import ssr.other.modal.OtherSsrComponentModalPresenter
 import app.base.dialog.BaseDialogPresenter
 import availability3.FlexUiModel

@@ -4,7 +4,7 @@ import app.booking.model.PassengerDetails
 import com.renbefen.pegasus.R
 import extensions.orFalse
 import app.localization.LocalizedStrings
-import model.Flight
+import app.model3.PgsFlight as Flight
 
 object ApisValidator {
 

@@ -11,7 +11,7 @@ import app.flow2.openCountryCodeSearch
 import app.giftcard.di.GiftCardPresenter
 import app.giftcard.di.GiftCardStepListener
 import app.localization.LocalizedStrings
-import app.model3.PGSCountry
+import app.model3.Country as PGSCountry
 import app.model3.PGSMemberContact
 import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
 import com.renbefen.pegasus.R

@@ -1,6 +1,6 @@
 package app.giftcard2
 
-import app.model3.PGSCountry
+import app.model3.Country as PGSCountry
 import app.model3.PGSMemberContact
 import mvp2.BackNavigationWarningHost
 

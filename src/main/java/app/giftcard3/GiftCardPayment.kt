@@ -3,7 +3,7 @@ package app.giftcard3
 import android.os.Parcel
 import android.os.Parcelable
 import app.model3.Fare
-import app.model3.PhoneInfo
+import app.model3.PhoneNumber as PhoneInfo
 import app.model3.toApiModel
 
 data class GiftCardPayment(

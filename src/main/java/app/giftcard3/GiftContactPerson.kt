@@ -2,7 +2,7 @@ package app.giftcard3
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.model3.PhoneInfo
+import app.model3.PhoneNumber as PhoneInfo
 
 data class GiftContactPerson(
     var name: String = "",

@@ -9,7 +9,7 @@ import app.reservation.SsrFlowManager
 import app.point.offer.SsrFlowPresenter
 import app.core.DialogListener
 import app.model3.SsrDisableReason
-import app.model3.SsrType
+import app.model3.SsrType2 as SsrType
 import app.ancillary.AncillaryItem
 import app.analytics9.SsrAnalyticsEvent
 import app.events2.EventSink

@@ -16,7 +16,7 @@ import app.masterpass3.AccountStatusBits
 import app.masterpass3.MasterPassHelper
 import app.membership.savedaccounts.AccountType
 import app.model3.PgsMemberProfile
-import app.model3.PhoneInfo
+import app.model3.PhoneNumber as PhoneInfo
 import app.network3.RetrofitProvider
 import app.network3.ServiceError2
 import app.network3.TypedTag

@@ -1,7 +1,7 @@
 package app.mealdetail
 
 import model.BundleText
-import model.Fare
+import app.model3.Fare
 
 /**
  * Every field has a default, so an empty model needs no arguments.

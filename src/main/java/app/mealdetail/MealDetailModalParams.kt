@@ -3,7 +3,7 @@ package app.mealdetail
 import android.os.Parcel
 import android.os.Parcelable
 import model.BundleText
-import model.Fare
+import app.model3.Fare
 
 data class MealDetailModalParams(
     val segmentId: String,

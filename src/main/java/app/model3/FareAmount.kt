@@ -173,6 +173,8 @@ class FareAmount(
 
         val formatter = AmountFormat()
 
+        fun setDefaultCurrencyProvider(currencyProvider: () -> String?) = formatter.setCurrencyProvider(currencyProvider)
+
         @JvmField
         val CREATOR: Parcelable.Creator<FareAmount> = FareAmountCreator()
     }

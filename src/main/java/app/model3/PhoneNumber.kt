@@ -17,7 +17,7 @@ data class PhoneNumber(
 ) : Parcelable, Labeled {
     // The country is looked up through the registered resolver, falling back to the default country
     constructor(phoneNumber: DtoPhoneNumber) : this(
-        resolver?.invoke(phoneNumber.countryCode) ?: Country.DEFAULT,
+        phoneNumber.countryCode?.let { resolver?.invoke(it) } ?: Country.DEFAULT,
         phoneNumber.areaCode ?: "",
         phoneNumber.number ?: ""
     )
@@ -66,7 +66,7 @@ data class PhoneNumber(
         /**
          * Sets the function used to find the country for a country code.
          */
-        fun registerResolver(resolver: ((countryCode: String) -> Country?)?) {
+        fun setResolver(resolver: ((countryCode: String) -> Country?)?) {
             this.resolver = resolver
         }
     }

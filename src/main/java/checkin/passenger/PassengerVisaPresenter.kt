@@ -34,7 +34,7 @@ import fl.k_2
 
 import app.localization.LocalizedStrings
 
-import model.PGSCountry
+import app.model3.Country as PGSCountry
 import app.model3.PGSVisaType
 import app.model3.PassengerApisData
 

@@ -41,7 +41,7 @@ import model.PassengerBaggage
 import app.model3.PassengerCount
 import model.PassengerFare
 import app.model3.PgsFlight
-import model.SsrType
+import app.model3.SsrType2 as SsrType
 import app.model3.TranslatableString
 import model.isZeroAmount
 import app.network3.RetrofitProvider

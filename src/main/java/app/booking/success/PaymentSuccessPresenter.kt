@@ -16,7 +16,7 @@ import app.checkin.flightlist.CheckinFlightListModel
 import app.homepage2.HomePageUiModel
 import app.localization.LocalizationHelper
 import app.localization.LocalizedStrings
-import app.model3.Flight
+import app.model3.PgsFlight as Flight
 import app.model3.SsrType2
 import app.lanralia.LanraliaBridge
 import app.lanralia.LanraliaEntryPoint

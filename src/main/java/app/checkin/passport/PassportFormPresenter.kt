@@ -13,7 +13,7 @@ import app.date.DateWrapper
 import api.dto.DocumentType
 import passport2.PassportDetailsFormModel
 import app.localization.LocalizedStrings
-import model.PGSCountry
+import app.model3.Country as PGSCountry
 import app.model3.Passenger
 import app.model3.PassengerGender
 import mvp.MvpPresenter

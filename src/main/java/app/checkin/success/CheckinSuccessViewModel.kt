@@ -22,7 +22,7 @@ import app.localization.getString
 import app.model3.Passenger
 import app.model3.PgsFlight
 import app.model3.PgsReservationDetails
-import app.model3.SsrType
+import app.model3.SsrType2 as SsrType
 import app.model3.findSsr
 import app.network3.RetrofitProvider
 import app.paymentoptions.CheckInStateHandler

@@ -36,7 +36,7 @@ import app.model3.InvoiceInfo
 import model.Money
 import app.model3.PaymentOption
 import app.model3.PaymentType
-import model.ReservationDetails
+import app.model3.PgsReservationDetails as ReservationDetails
 import model.combine
 import model.isCoveredBy
 import model.isPayable

@@ -33,10 +33,10 @@ import api.dto.ReservationDetailsResponse
 import fl.k_2
 import insider.InsiderAnalyticsRepository
 import app.model3.FareAmount
-import model.PaymentOption
+import app.model3.PaymentOption
 import app.model3.PgsFlight
 import app.model3.PgsReservationDetails
-import model.isPositiveAmount
+import app.model3.isPositiveAmount
 import app.network3.RetrofitProvider
 import app.network3.ServiceError2
 import app.offer.PointOfferModel

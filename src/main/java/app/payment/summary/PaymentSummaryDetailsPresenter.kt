@@ -24,10 +24,10 @@ import api.dto.GetOfferResponse
 import fl.k_2
 import insider.InsiderAnalyticsRepository
 import localization.getString
-import model.PaymentOption
+import app.model3.PaymentOption
 import app.model3.PgsFlight
 import app.model3.PgsReservationDetails
-import model.SsrType
+import app.model3.SsrType2 as SsrType
 import app.network3.RetrofitProvider
 import app.offer.PointOfferModel
 import app.payment2.PaymentModel

@@ -3,7 +3,7 @@ package app.payment.summary
 import android.os.Parcel
 import android.os.Parcelable
 import app.invoice.InvoiceInfoUiModel
-import model.PaymentOption
+import app.model3.PaymentOption
 import viewbase.ViewStateHolder
 
 class PaymentSummaryState(

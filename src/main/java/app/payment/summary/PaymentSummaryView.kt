@@ -3,7 +3,7 @@ package app.payment.summary
 import currency.CurrencyUIModel
 import app.invoice.InvoiceInfoUiModel
 import app.model3.InvoiceInfo
-import model.SsrType
+import app.model3.SsrType2 as SsrType
 import mvp2.BackNavigationWarningHost
 
 interface PaymentSummaryView : BackNavigationWarningHost {

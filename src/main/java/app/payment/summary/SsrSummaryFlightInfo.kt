@@ -4,7 +4,7 @@ import app.localization.LocalizedStrings.getString
 import app.model3.Passenger
 import app.model3.PgsFlight
 import app.model3.PgsSsr
-import app.model3.SsrType
+import app.model3.SsrType2 as SsrType
 import app.model3.filterSsrsByStatus
 import app.reservation.SsrFlowManager
 import app.seat.inject.SeatReissueStore

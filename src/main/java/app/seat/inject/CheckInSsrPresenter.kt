@@ -9,7 +9,7 @@ import app.galrovex.SeatSuggestionState
 import app.galrovex.WarningType
 import app.flow2.ConfigPreferences
 import app.localization.LocalizedStrings.getString
-import app.model3.SsrType
+import app.model3.SsrType2 as SsrType
 import app.util4.orZeroDecimal
 import cart.SsrCartManager
 import com.lorberix.mea.pegasus.api.model.SsrFlowType

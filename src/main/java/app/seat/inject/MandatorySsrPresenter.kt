@@ -4,7 +4,7 @@ import app.dialog.ActionButtonDetails
 import misano.MisaNoItemModel
 import app.localization.LocalizedStrings.getString
 import app.model3.PgsFlight
-import app.model3.SsrType
+import app.model3.SsrType2 as SsrType
 import app.reservation.SsrFlowManager
 import app.util4.orZero
 import cart.SsrCartManager

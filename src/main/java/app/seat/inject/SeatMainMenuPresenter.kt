@@ -4,7 +4,7 @@ import api.dto.DeleteSsrRequest
 import api.dto.SeatReissue
 import app.localization.LocalizedStrings
 import app.model3.PgsFlight
-import app.model3.SsrType
+import app.model3.SsrType2 as SsrType
 import app.network3.RetrofitProvider
 import app.reservation.SsrFlowManager
 import app.util4.isTrue

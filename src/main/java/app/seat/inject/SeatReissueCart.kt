@@ -1,6 +1,6 @@
 package app.seat.inject
 
-import app.model3.SsrType
+import app.model3.SsrType2 as SsrType
 import cart.SsrCartManager
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem.Status
 

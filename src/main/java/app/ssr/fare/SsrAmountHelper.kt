@@ -2,7 +2,7 @@ package app.ssr.fare
 
 import app.model3.Fare
 import app.model3.FareAmount
-import app.model3.SsrType
+import app.model3.SsrType2 as SsrType
 import app.model3.TranslatableString
 import app.model3.add2
 import app.model3.isPositiveAmount

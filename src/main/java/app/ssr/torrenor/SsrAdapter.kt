@@ -1,7 +1,7 @@
 package app.ssr.torrenor
 
 import android.view.ViewGroup
-import model.SsrType
+import app.model3.SsrType2 as SsrType
 import recycler.BaseRecyclerAdapter
 
 /**

@@ -2,7 +2,7 @@ package app.ssr.torrenor
 
 import android.os.Parcel
 import android.os.Parcelable
-import model.SsrType
+import app.model3.SsrType2 as SsrType
 import pegasus.parametric.text.ParametricLocalizedTextModel
 
 /**

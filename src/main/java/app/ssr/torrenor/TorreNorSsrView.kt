@@ -10,7 +10,7 @@ import animation.setTextKeepBounds
 import animation.setVisible
 import app.cards.DividerConfig
 import app.cards.SectionDividerDecoration
-import app.model3.SsrType
+import app.model3.SsrType2 as SsrType
 import app.ui.binding.TorreNorSsrBinding
 import com.renbefen.pegasus.R
 

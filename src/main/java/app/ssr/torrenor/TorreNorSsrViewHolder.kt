@@ -3,7 +3,7 @@ package app.ssr.torrenor
 import android.view.ViewGroup
 import app.cards.DisposingViewHolder
 import app.flow2.bindViewHolderView
-import app.model3.SsrType
+import app.model3.SsrType2 as SsrType
 import com.lorberix.mea.pegasus.ui.torrenor.ssr.TorreNorSsrItemView
 import com.renbefen.pegasus.R
 

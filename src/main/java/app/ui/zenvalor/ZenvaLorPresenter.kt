@@ -3,7 +3,7 @@ package app.ui.zenvalor
 import app.base.dialog.BaseDialogPresenter
 import app.barcode.ZenvaLorService
 import app.model3.FlightSegment
-import app.model3.FlightInfo
+import app.model3.PgsFlight as FlightInfo
 import app.network3.RetrofitProvider
 import app.network3.ServiceError
 import api.dto.CheckinFlight

@@ -22,7 +22,7 @@ import app.dialog.DialogActionListener
 import dialogs.InputEditUIModel
 import login.validation.FormValidator
 import localization.getString
-import model.PGSCountry
+import app.model3.Country as PGSCountry
 import text.validation.TextValidationRuleUiModel
 import app.common.search.SearchItem
 import unnamed.ExtraDelegate

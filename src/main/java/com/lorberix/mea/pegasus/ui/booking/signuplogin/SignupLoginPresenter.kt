@@ -21,7 +21,7 @@ import common.showListDialog
 import app.localization.LocalizedStrings
 import login.LoginLogicOwner
 import membership.MembershipOwner
-import model.PGSCountry
+import app.model3.Country as PGSCountry
 import app.model3.PhoneNumber
 import model.isComplete
 import app.navigation5.MvpFragmentNavigationEvent

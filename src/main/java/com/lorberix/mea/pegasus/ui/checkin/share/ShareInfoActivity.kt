@@ -16,7 +16,7 @@ import login.validation.FormValidator
 import app.localization.LocalizedStrings
 import app.model3.Country
 import app.model3.PassengerBarcode
-import model.PnrInfo
+import app.model3.PgsPnrInfo as PnrInfo
 import model.isEmpty
 import app.navigation5.ActivityNavigationEvent
 import text.validation.EmailValidationRule

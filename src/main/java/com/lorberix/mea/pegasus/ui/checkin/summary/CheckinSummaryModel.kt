@@ -11,13 +11,13 @@ import com.lorberix.mea.pegasus.ui.checkin.summary.adapter.SummaryItem
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import com.renbefen.pegasus.R
 import app.localization.LocalizedStrings
-import model.Passenger
+import app.model3.Passenger
 import app.model3.PassengerCount
 import app.model3.PgsFlight
 import app.model3.PgsSsr
-import model.SsrType
-import model.isPositiveAmount
-import model.matchesCode
+import app.model3.SsrType2 as SsrType
+import app.model3.isPositiveAmount
+import app.model3.matchesCode
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import pegasus.parametric.text.ParametricTextStylePair
 import passenger.formatPassengerCounts

@@ -20,7 +20,7 @@ import com.renbefen.pegasus.R
 import ui.animation.AnimationHelper2
 import app.flexiblesearch.FlexibleSearchListener
 import localization.localizedString
-import model.add2
+import app.model3.add2
 import currency2.CurrencyHelper
 import util.orFalse
 import util.orZero

@@ -8,7 +8,7 @@ import app.localization.stringResource
 import app.localization.value
 import app.model3.PassengerSsr
 import app.model3.SeatInfo
-import app.model3.SsrType
+import app.model3.SsrType2 as SsrType
 import app.reservation.SsrFlowManager
 import app.seat.inject.SeatReissueStore
 import app.util4.capitalizeWords

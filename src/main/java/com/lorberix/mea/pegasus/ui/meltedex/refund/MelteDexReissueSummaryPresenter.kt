@@ -26,7 +26,7 @@ import app.meltedex.SeatSelectionUiModel
 import app.meltedex.SessionStore
 import fl.k_2
 import app.localization.LocalizedStrings
-import model.PaymentOption
+import app.model3.PaymentOption
 import app.model3.SeatReissueResponse
 import app.model3.SsrReissueResponse
 import app.network3.RetrofitProvider

@@ -30,7 +30,7 @@ import app.login.di.LoginBannerType
 import app.login.di.LoginLogicOwner
 import app.login.di.LoginModel
 import app.membership2.MembershipActivityView
-import model.PGSCountry
+import app.model3.Country as PGSCountry
 import app.model3.PhoneNumber
 import model.isComplete
 import app.navigation5.MvpFragmentNavigationEvent

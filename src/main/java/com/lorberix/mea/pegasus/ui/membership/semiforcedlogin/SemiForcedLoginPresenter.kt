@@ -29,7 +29,7 @@ import app.login.di.LoginLogicOwner
 import app.gate.PaymentFlowView
 import app.membership2.MembershipActivityConfig
 import membership.MembershipOwner
-import model.PGSCountry
+import app.model3.Country as PGSCountry
 import app.model3.PhoneNumber
 import model.isComplete
 import network.ServiceError

@@ -13,8 +13,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import app.giftcard.GiftCardActionListener
 import app.giftcard.GiftCardPaymentUiModel
-import model.Fare
-import model.isPositiveAmount
+import app.model3.Fare
+import app.model3.isPositiveAmount
 import app.reservation.SsrFlowManager
 import viewutils.SpannableTextHelper
 import viewutils.bindView

@@ -18,7 +18,7 @@ import app.giftcard.GiftCardResponseHolder
 import app.giftcard.GiftCardView
 import app.localization.LocalizedStrings
 import app.model3.Country
-import model.Fare
+import app.model3.Fare
 import app.model3.GiftCard
 import app.navigation5.ActivityNavigationEvent
 import text.validation.MinLengthRule

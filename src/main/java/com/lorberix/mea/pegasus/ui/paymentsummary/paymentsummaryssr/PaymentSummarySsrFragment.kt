@@ -21,7 +21,7 @@ import invoiceform.InvoiceViewBuilder
 import javax.inject.Inject
 import app.localization.LocalizedStrings
 import app.model3.InvoiceInfo
-import model.SsrType
+import app.model3.SsrType2 as SsrType
 import mvp.ViewStateHolder
 import app.reservation.SsrFlowManager
 import app.payment.summary.PaymentSummaryPresenter

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import extensions.setTextKeepBounds
 import extensions.setVisible
-import model.SsrType
+import app.model3.SsrType2 as SsrType
 import app.payment.summary.SsrSummaryFlightInfo
 import app.payment.summary.SummarySsrItem
 import app.util4.CollectionUtils

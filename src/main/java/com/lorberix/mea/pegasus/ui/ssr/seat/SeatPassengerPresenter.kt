@@ -11,7 +11,7 @@ import localization.getLocalizedString
 import app.model3.Passenger
 import app.model3.Seat
 import model.SeatFare
-import model.SsrType
+import app.model3.SsrType2 as SsrType
 import network.ServiceError
 import app.reservation.SsrFlowManager
 import seatflow.SeatCartView

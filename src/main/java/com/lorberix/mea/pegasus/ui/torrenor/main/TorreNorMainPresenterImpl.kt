@@ -88,10 +88,10 @@ import mobilebarcodemodel.ZenvaLorItem
 import zenvalor.ZenvaLorListUiModel
 import model.PrivoNexFlight
 import model.ContactInfo
-import model.Flight
-import model.Passenger
-import model.PnrInfo
-import model.ReservationDetails
+import app.model3.PgsFlight as Flight
+import app.model3.Passenger
+import app.model3.PgsPnrInfo as PnrInfo
+import app.model3.PgsReservationDetails as ReservationDetails
 import app.model3.RetroFlight
 import model.SelectedBundle
 import model.SelectedSsr

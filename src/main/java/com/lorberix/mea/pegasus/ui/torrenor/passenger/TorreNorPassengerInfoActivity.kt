@@ -7,7 +7,7 @@ import com.renbefen.pegasus.R
 import kotlin.reflect.KProperty
 import app.model3.Passenger
 import app.model3.PgsFlight
-import app.model3.PnrInfo
+import app.model3.PgsPnrInfo as PnrInfo
 import unnamed.ExtraDelegate
 import mvp2.BackNavigationWarningHost
 import app.weldetec.PassengerInfoBaseActivity

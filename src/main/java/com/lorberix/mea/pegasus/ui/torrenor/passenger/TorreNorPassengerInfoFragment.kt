@@ -22,7 +22,7 @@ import app.cards.DividerConfig
 import app.cards.SectionDividerDecoration
 import app.model3.Passenger
 import app.model3.PgsFlight
-import app.model3.PnrInfo
+import app.model3.PgsPnrInfo as PnrInfo
 import app.extensions.setVisible
 import unnamed.ExtraDelegate
 import app.weldetec.PassengerInfoDetailAdapter

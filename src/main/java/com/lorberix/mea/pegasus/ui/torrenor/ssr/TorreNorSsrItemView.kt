@@ -11,7 +11,7 @@ import com.renbefen.pegasus.R
 import app.ui.binding.LayoutTorreNorSsrItemBinding
 import extensions.getStringRes
 import extensions.setVisible
-import model.SsrType
+import app.model3.SsrType2 as SsrType
 import resources.DrawableResolver
 import tooltip.Tooltip
 import app.ssr.torrenor.PropertyHighlight

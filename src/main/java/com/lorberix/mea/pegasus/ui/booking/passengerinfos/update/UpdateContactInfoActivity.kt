@@ -3,7 +3,7 @@ package com.lorberix.mea.pegasus.ui.booking.passengerinfos.update
 import android.os.Bundle
 import app.base.dialog.DefaultDialogPresenter
 import app.model3.PgsFlight
-import app.model3.PnrInfo
+import app.model3.PgsPnrInfo as PnrInfo
 import app.navigation5.ActivityNavigationEvent
 import com.renbefen.pegasus.R
 import contactinfo.ContactInfoActivity

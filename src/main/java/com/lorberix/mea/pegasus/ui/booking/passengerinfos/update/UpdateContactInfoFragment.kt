@@ -13,7 +13,7 @@ import app.flow2.setFragmentClickListener
 import app.localization.localize
 import app.model3.Country
 import app.model3.PgsFlight
-import app.model3.PnrInfo
+import app.model3.PgsPnrInfo as PnrInfo
 import app.rx.ShareInfoAction
 import app.validation.InputValidation
 import app.validation.PhoneNumberValidation

@@ -12,7 +12,7 @@ import app.model3.FareAmount
 import app.model3.Passenger
 import app.model3.PassengerCount
 import app.model3.PgsFlight
-import model.SsrType
+import app.model3.SsrType2 as SsrType
 import app.reservation.SsrFlowManager
 import brirelia.BrireLia
 import util.orFalse

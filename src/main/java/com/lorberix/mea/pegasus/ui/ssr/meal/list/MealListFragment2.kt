@@ -18,7 +18,7 @@ import app.meal.list.MealSectionAdapter
 import app.meal.list.SectionAdapter
 import app.model3.Catering
 import app.model3.Passenger
-import model.SsrType
+import app.model3.SsrType2 as SsrType
 import app.reservation.SsrFlowManager
 import app.ssr.meal.RenvaNexPresenter
 import util.orZero

@@ -10,7 +10,7 @@ import app.analytics9.SsrAnalyticsEvent
 import app.base.dialog.BaseDialogPresenter
 import app.events2.EventSink
 import app.localization.LocalizedStrings
-import model.Fare
+import app.model3.Fare
 import app.model3.FareAmount
 import model.toApiModel
 import app.network3.RetrofitProvider

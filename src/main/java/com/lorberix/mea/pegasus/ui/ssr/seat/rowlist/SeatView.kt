@@ -12,7 +12,7 @@ import animation.setVisible
 import com.renbefen.pegasus.R
 import app.ui.binding.LayoutSeatViewBinding
 import extensions.setVisibility
-import model.SeatSellCode
+import app.model3.SeatSellCode2 as SeatSellCode
 import app.seat.map.SeatUIModel
 import app.util4.BundleUtils
 import ui.animation.AnimationHelper2
