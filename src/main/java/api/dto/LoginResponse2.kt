@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson skips the constructor here, so a missing token is null despite the type.
  */
-data class LoginResponse(
+data class LoginResponse2(
     @SerializedName("ffToken")
     var ffToken: String,
 
