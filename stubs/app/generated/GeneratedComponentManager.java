@@ -1,0 +1,6 @@
+// Stands in for dagger.hilt.internal.GeneratedComponentManager under the package the original build
+// gave it.
+package app.generated;
+
+public interface GeneratedComponentManager<T> extends dagger.hilt.internal.GeneratedComponentManager<T> {
+}

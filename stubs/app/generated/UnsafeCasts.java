@@ -1,0 +1,12 @@
+// Stands in for dagger.hilt.internal.UnsafeCasts under the package the original build gave it (cast
+// = unsafeCast).
+package app.generated;
+
+public final class UnsafeCasts {
+    private UnsafeCasts() {
+    }
+
+    public static <T> T cast(Object obj) {
+        return dagger.hilt.internal.UnsafeCasts.unsafeCast(obj);
+    }
+}
