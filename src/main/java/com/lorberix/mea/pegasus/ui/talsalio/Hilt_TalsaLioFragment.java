@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import flightdestinationsdi.TalsaLioFragment_GeneratedInjector;
+import app.talsalio.TalsaLioInjector;
 
 /**
  * Injects through the TalsaLioFragment injector on first attach. It supplies a
@@ -86,7 +86,7 @@ public abstract class Hilt_TalsaLioFragment extends PgsComposeFragment implement
     public void inject() {
         if (!injected) {
             injected = true;
-            ((TalsaLioFragment_GeneratedInjector) generatedComponent()).injectTalsaLioFragment((TalsaLioFragment) UnsafeCasts.unsafeCast(this));
+            ((TalsaLioInjector) generatedComponent()).inject((TalsaLioFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -12,7 +12,7 @@ import com.lorberix.mea.pegasus.core.base.PgsComposeFragment;
 
 import flags.FragmentGetContextFix;
 
-import gamification.GameConsentFragment_GeneratedInjector;
+import di.membership.gamification.GameConsentFragmentInjector;
 
 import hilt.GeneratedComponentManager;
 import hilt.Preconditions;
@@ -117,7 +117,7 @@ public abstract class Hilt_GameConsentFragment
     if (!injected) {
       // Set before injecting, so calls from both attach overloads inject only once.
       injected = true;
-      GameConsentFragment_GeneratedInjector generatedComponent = (GameConsentFragment_GeneratedInjector) generatedComponent();
+      GameConsentFragmentInjector generatedComponent = (GameConsentFragmentInjector) generatedComponent();
       com.lorberix.mea.pegasus.ui.membership.gamification.consent.GameConsentFragment injectedFragment = (com.lorberix.mea.pegasus.ui.membership.gamification.consent.GameConsentFragment) UnsafeCasts.unsafeCast(this);
       generatedComponent.inject(injectedFragment);
     }

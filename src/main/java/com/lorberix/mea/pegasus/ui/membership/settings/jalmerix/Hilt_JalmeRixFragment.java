@@ -16,7 +16,7 @@ import ma0.c_2;
 import ma0.d_2;
 import mvp2.BackNavigationWarningHost;
 import app.base.dialog.BaseDialogPresenter;
-import jalmerix.JalmeRixFragment_GeneratedInjector;
+import app.jalmerix.JalmeRixFragmentInjector;
 
 /**
  * Both attach overloads run the same two guarded steps, so calling both does setup and injection
@@ -98,7 +98,7 @@ public void injectFragment() {
             // Set before injecting, so repeated attaches inject once and a failed injection is not
             // retried.
             injected = true;
-            ((JalmeRixFragment_GeneratedInjector) m9()).injectFragment((JalmeRixFragment) d_2.a(this));
+            ((JalmeRixFragmentInjector) m9()).injectFragment((JalmeRixFragment) d_2.a(this));
         }
     }
 
