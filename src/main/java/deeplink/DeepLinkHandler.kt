@@ -95,7 +95,7 @@ object DeepLinkHandler {
     fun handleDeeplink(data: Uri, context: Context? = null, intent: Intent? = null): ActivityNavigationEvent? {
         // Runs on every call before keyword matching, even when no keyword matches and the result
         // is null.
-        FlowGate.setSuppressed(true)
+        FlowGate.suppressed = true
 
         // The launch event is sent for every link, including unknown ones; it is skipped when
         // getConnect returns null.

@@ -99,7 +99,7 @@ class DeeplinkPresenter : BaseDialogPresenter<DeeplinkView>() {
                     .orEmpty()
                 // This is set for every internal deeplink before dispatch, even when no screen
                 // results.
-                FlowGate.setSuppressed(true)
+                FlowGate.suppressed = true
                 // Matching is by substring in this order, so the first hit wins. An id containing
                 // both "Login" and "Signup" opens login.
                 when {

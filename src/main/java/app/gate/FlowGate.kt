@@ -6,22 +6,23 @@ import com.lorberix.mea.pegasus.core.PGSApp
 
 object FlowGate {
 
-    private var enabled = true
+    var enabled = true
 
-    private var suppressed = false
+    /**
+     * Set by the deep-link handling, so a link that opens its own screen is not covered by the
+     * optional login.
+     */
+    var suppressed = false
 
     /**
      * True only when crash reporting is on, the enabled flag is set, no session token exists and
      * nothing suppresses it.
      */
     val isEnabled: Boolean
-        get() = (AppContextProvider.getContext() as PGSApp).isCrashReportingEnabled && enabled && !SessionManager2.instance.hasToken() && !suppressed
+        get() = (AppContextProvider.getContext() as PGSApp).crashReportingEnabled && enabled && !SessionManager2.instance.hasToken() && !suppressed
 
-    fun setEnabled(enabled: Boolean) {
-        this.enabled = enabled
-    }
-
-    fun setSuppressed(suppressed: Boolean) {
-        this.suppressed = suppressed
-    }
+    /**
+     * The splash offers the optional (semi-forced) login only while the gate is enabled.
+     */
+    fun showOptionalLogin(): Boolean = isEnabled
 }

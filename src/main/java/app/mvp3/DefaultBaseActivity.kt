@@ -10,7 +10,7 @@ import mvp2.BackNavigationWarningHost
 abstract class DefaultBaseActivity : BaseActivity<BackNavigationWarningHost,
         BaseDialogPresenter<BackNavigationWarningHost>>() {
 
-    override fun createPresenterInstance(): DefaultDialogPresenter {
+    override fun createPresenter(): DefaultDialogPresenter {
         return DefaultDialogPresenter()
     }
 }

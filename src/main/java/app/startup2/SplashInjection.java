@@ -10,7 +10,7 @@ public final class SplashInjection {
      * Each setter only assigns the given instance to one field of the activity.
      */
     public static void injectPresenter(SplashActivity activity, SplashPresenter splashPresenter) {
-        activity.presenter = splashPresenter;
+        activity.injectedPresenter = splashPresenter;
     }
 
     /**

@@ -110,6 +110,18 @@ class SplashPresenter(
         return super.onDialogButtonClick(dialogTag, buttonTag)
     }
 
+    /**
+     * Called by the splash once its animation and display time are over. The startup requests go
+     * out first (a version-check answer to any of them sets VersionCheckPrefs.forceUpdate through
+     * the error dispatcher and shows its dialog), then the push token is registered, and
+     * checkStartupFlow picks the next screen.
+     */
+    fun onSplashCompleted() {
+        finishStartup()
+        registerPushToken(applicationContext)
+        checkStartupFlow()
+    }
+
     fun checkStartupFlow() {
         if (VersionCheckPrefs.forceUpdate) {
             return

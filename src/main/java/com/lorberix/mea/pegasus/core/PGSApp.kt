@@ -55,7 +55,7 @@ import navigation.FragmentTransactionConfig
 import app.network3.NetworkSettings
 import network.RetrofitProvider
 import app.network3.UrlUtils2
-import onboarding.OnBoardingManager
+import analytics3.ClientIdProvider
 import remote.PgsRetrofitClient
 import sdk.SdkConfigBuilder
 import sdk.SdkConfigurator
@@ -86,7 +86,7 @@ open class PGSApp(
 
     lateinit var cmsRetrofitClient: RetrofitProviderImpl
 
-    lateinit var analyticsTracker: OnBoardingManager
+    lateinit var analyticsTracker: ClientIdProvider
 
     lateinit var appServicesInitializer: ContextInitializer
 

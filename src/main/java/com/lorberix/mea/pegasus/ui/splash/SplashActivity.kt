@@ -55,8 +55,7 @@ class SplashActivity : HiltSplashActivity<SplashView, SplashPresenter>(), Splash
     override val layoutResId: Int
         get() = R.layout.activity_splash
 
-    override val unusedModel: Nothing?
-        get() = null
+    override fun getScreenData(): Nothing? = null
 
     private val imageView by bindActivityView<PGSImageView>(R.id.activity_splash_imageview)
 

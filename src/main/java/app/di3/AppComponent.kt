@@ -1,0 +1,962 @@
+package app.di3
+
+import android.app.Activity
+import android.app.Service
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import app.context.AppContextProvider
+import app.di4.LocationSourceFactory
+import app.flow2.AppDataResetter
+import app.flow2.OnboardingManager
+import app.galvaza.GalvaZaViewModel
+import app.jaldebex.api.OkHttpClientProvider
+import app.mapping.RepositoryProvider
+import app.network.BaseUrlInterceptor
+import app.network3.NetworkSettings
+import app.network3.SharedPrefsNetworkConfig
+import app.pdf.PdfSyncController
+import app.startup2.SplashInjection
+import app.startup2.SplashPresenter
+import com.google.gson.GsonBuilder
+import com.lorberix.mea.pegasus.Secrets
+import com.lorberix.mea.pegasus.core.PGSApp
+import com.lorberix.mea.pegasus.ui.splash.SplashActivity
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.components.ViewComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.components.ViewWithFragmentComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import di.modules.DispatcherModule
+import di.modules.UseCaseModule
+import network2.HttpClientProviderImpl
+import network2.RetrofitProviderImpl
+import remote.PgsRetrofitClient
+import javax.inject.Provider
+import androidx.lifecycle.ViewModel
+
+/**
+ * The app's one dependency-injection component, written by hand where Hilt would generate one.
+ * The application returns it as its generated component, and the activity, fragment, view and
+ * service component managers of the Hilt runtime hand back this same object (each of their
+ * builders builds it), so every Hilt base finds here the injector interface it casts to. The
+ * application-wide objects are made once, from the providers in di/modules and app/di2; each
+ * inject method sets the screen's injected members the way the generated code would.
+ */
+class AppComponent(private val application: PGSApp) :
+    GeneratedComponent,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    ViewComponentManager.ViewComponentBuilderEntryPoint,
+    ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    DefaultViewModelFactories.ActivityEntryPoint,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    ActivityRetainedComponent,
+    ActivityComponent,
+    FragmentComponent,
+    ViewComponent,
+    ViewWithFragmentComponent,
+    ServiceComponent,
+    accounts.SavedAccountDetailComponent,
+    addpoint.PointAddFragmentInjector,
+    alverio.MoreOptionsContactUsFragmentInjector,
+    announcement.AvailableFlight,
+    app.additionalservices.AdditionalServicesInjector,
+    app.addpoint.result.AddPointResultComponent,
+    app.ancillary2.OtherSsrActivityInjector,
+    app.ancillary2.OtherSsrFragmentInjector,
+    app.baggage.ui.BaggageComponent,
+    app.booking.BookingInjector,
+    app.booking.availability.AvailabilityBundleSelectionInjector,
+    app.booking.prm.PassengerInfoPrmActivityInjector,
+    app.booking.prm.PassengerInfoPrmChangeWarningInjector,
+    app.booking.returnflightoffer.ReturnFlightOfferInjector,
+    app.booking.success.BookingSuccessInjector,
+    app.briteto.ManageBookingPrivoNexSelectionComponent,
+    app.calnezo.CalneZoActivityInjector,
+    app.campaign4.CampaignActivityInjector,
+    app.campaign4.CampaignFragmentInjector,
+    app.checkin.flightlist.CheckInFlightListFragmentInjector,
+    app.checkin.flightlist.CheckInFlightListInjector,
+    app.checkin.passport.PassportInfoFragmentInjector,
+    app.checkin.warning.CheckinWarningActivityComponent,
+    app.checkin.warning.CheckinWarningFragmentComponent,
+    app.checkin3.CheckinTimaticResultInjector,
+    app.checkin6.GroupPnrFragmentInjector,
+    app.common.search.SearchInjector,
+    app.dalrato.FreezeSuccessInjector,
+    app.deeplink.DeepLinkNavigator,
+    app.deeplink2.DeepLinkActivityInjector,
+    app.di.checkinsummary.CheckinSummaryInjector,
+    app.di.giftcard.GiftCardLandingInjector,
+    app.di.meltedex.MelteDexCheckinInformationInjector,
+    app.di.meltedex.MelteDexInformationInjector,
+    app.di.myflights.MyFlightsInjector,
+    app.fendeto.FendeToInjector,
+    app.filter.base.FilterActivityInjector,
+    app.flex.FlexFragmentInjector,
+    app.flexiblesearch.FlexibleSearchFlightDetailsFragmentInjector,
+    app.flexiblesearch.calendar.FlexibleSearchCalendarComponent,
+    app.flexiblesearch.warning.FlexibleSearchWarningInjector,
+    app.flightstatus.FlightStatusDetailInjector,
+    app.flow.completion.FlowCompletionActivityInjector,
+    app.flow.completion.FlowCompletionFragmentInjector,
+    app.galrovex.MelteDexWarningInjector,
+    app.giftcard.customization.GiftCardCustomizationComponent,
+    app.giftcard.di.GiftCardActivityInjector,
+    app.giftcard2.GiftCardContactInjector,
+    app.home.bestdeals.BestDealsDeparturePortSelectionInjector,
+    app.home.bestdeals.PGSBestDealsViewInjector,
+    app.ife2.Edge,
+    app.invoice.InvoiceInjector,
+    app.jalmerix.JalmeRixActivityInjector,
+    app.jalmerix.JalmeRixFragmentInjector,
+    app.login.di.LoginFragmentInjector,
+    app.luggage.base.LuggageMeasurementInjector,
+    app.luggage.onboarding.LuggageMeasurementOnboardingInjector,
+    app.luggage.onboarding.LuggageMeasurementOnboardingItemInjector,
+    app.managebooking.flightselect.FlightListActivityInjector,
+    app.managebooking.privonex.ManageBookingPrivoNexSsrInjector,
+    app.masterpass.MasterpassPaymentInjector,
+    app.masterpass4.SettingsActivityInjector,
+    app.masterpass4.SettingsFragmentInjector,
+    app.meal.RenvaNexInjector,
+    app.meal.list.MealListFragmentInjector,
+    app.meltedex.MelteDexRefundActivityInjector,
+    app.meltedex.refund.MelteDexRefundSuccessInjector,
+    app.membership.points.ProfileActivityInjector,
+    app.membership.points.ProfileFragmentInjector,
+    app.membership.profile.ProfileDetailsActivityInjector,
+    app.membership.profile.ProfileDetailsFragmentInjector,
+    app.membership.profileedit.PassengerInfoInjector,
+    app.membership2.MembershipActivityInjector,
+    app.navigation2.PgsContentActivityInjector,
+    app.navigation2.PgsContentModalActivityInjector,
+    app.obtemex.ObteMexActivityInjector,
+    app.obtemex.ObteMexFragmentInjector,
+    app.passenger.separation.VelriRoFragmentInjector,
+    app.payment2.GetPortMatrixUseCase,
+    app.personalizedoffer.ApplicationComponent,
+    app.pointhistory.PointHistoryComponent,
+    app.pointoffer.PointOfferComponent,
+    app.portselection.PortSelectionComponent,
+    app.privonex.AutomatedCheckinUIModel,
+    app.privotix.ManageBookingPrivoNexAvailabilityInjector,
+    app.quatetix.QuatetixFragmentInjector,
+    app.refund.RefundOfferListActivityInjector,
+    app.refund2.RefundSummaryInjector,
+    app.reservationdetails.di.ReservationDetailComponent,
+    app.returnflight.ReturnFlightActivityInjector,
+    app.searchflight.AuthBannerViewModel,
+    app.seat.inject.SeatActivityInjector,
+    app.setpassword.SetPasswordFragmentInjector,
+    app.setpassword.SetPasswordInjector,
+    app.settings.currency.MoreOptionsSettingsInjector,
+    app.signup.PasswordSavedFragmentInjector,
+    app.signup.SignupLoginFlowModalActivityInjector,
+    app.skeleton.FlightDetailsComponent,
+    app.ssr.fare.TotalAmountFragmentInjector,
+    app.ssr.meal.MealFragmentInjector,
+    app.startup2.SplashInjector,
+    app.talsalio.TalsaLioInjector,
+    app.ui.FragmentInjectorComponent,
+    app.vellalix.VellaLixCalendarInjector,
+    app.weldetec.PassengerInfoActivityComponent,
+    app.weldetec.PassengerInfoFragmentComponent,
+    authbanner.AuthBannerFragment_GeneratedInjector,
+    availability.AvailabilityDepartureInjector,
+    availability.SpecialServiceRequest,
+    baggage.selection.BaggageActivityInjector,
+    calbetor.CalbeTorComponent,
+    calnezo.CalneZoFormFragmentInjector,
+    campaignlist.CampaignsInjector,
+    campaignpreview.CampaignPreviewInjector,
+    cards.SavedCardsComponent,
+    changepassword.ChangePasswordFragmentInjector,
+    checkin.CheckinPassengerSelectionActivityInjector,
+    checkin.CheckinPassengerSelectionFragmentInjector,
+    component.ApplicationComponent,
+    contactinfo.UpdateContactInfoComponent,
+    creditcard.CreditCardComponent,
+    cz.MoreOptionsConfigVariablesInjector,
+    device.DeviceCollector,
+    di.membership.gamification.GameConsentFragmentInjector,
+    flexiblesearchdi.AppScope,
+    flightchecklist.ComposeFragmentConfig,
+    flightlist.ApplicationComponent,
+    flightstatus.followed.FlightStatusFavoritesActivityInjector,
+    flightstatus4.FlightStatusSearchComponent,
+    forgotpassword.ForgotPasswordFragment_GeneratedInjector,
+    gameinfo.GameInfoFragment_GeneratedInjector,
+    garnono.offline.GarnoNoComponent,
+    gate.GateComponent,
+    help.MoreOptionsGeneralInformationFragmentInjector,
+    homepageinjection.HomePageFragmentInjector,
+    injection.EndpointChooserFragmentInjector,
+    injection.FragmentInjector,
+    injectors.PaymentSummaryComponent,
+    invitation.BolBolInvitationSuccessFragmentInjector,
+    invitation2.BolBolInvitationFragmentInjector,
+    invoiceinjection.InvoiceInfoFragmentInjector,
+    jaltelix.JalteLixFragment_GeneratedInjector,
+    lockeduser.LockedUserDialog_GeneratedInjector,
+    lockeduserretry.LockedUserRetryDialog_GeneratedInjector,
+    login.SignupLoginComponent,
+    masterpass.MasterpassOtpComponent,
+    membership.MembershipComponent,
+    membershipdetails.MembershipDetailsFragmentInjector,
+    moreoptions.HomePageMoreOptionsInjector,
+    onboarding.FeatureOnboardingInjector,
+    onboarding.NewUserOnboardingInjector,
+    openticket.OpenTicketSummaryInjector,
+    otp.OtpActivityInjector,
+    otp.OtpFragmentInjector,
+    passenger.selection.HomePassengerSelectionFragmentInjector,
+    passengerinfo.PassengerInfosFragment_GeneratedInjector,
+    passengerinfoinjection.CheckinPassengerInfoFormInjector,
+    paymentsummary.PaymentSummaryComponent,
+    pointstatus.PointStatusComponent,
+    prefilled.PrefilledSignupFragmentInjector,
+    privonex.PrivoNexFragment_GeneratedInjector,
+    refund.RefundSuccessSummaryComponent,
+    savedaccounts.SavedAccountsFragmentInjector,
+    signup.SignUpFragment_GeneratedInjector,
+    solrania.SolraNiaFragmentInjector,
+    survey.SurveyFragmentComponent,
+    syrirex.MoreOptionsCovidAnnouncementsFragmentInjector,
+    torrenor.MainComponent,
+    ui.meltedex.transactionsummary.MelteDexTransactionSummaryComponent,
+    ui.mytrips.MyTripsFragmentComponent,
+    valronix.ValroNixDialogInjector,
+    velriro.VelriRoResultComponent,
+    verification.BolPointVerificationComponent,
+    verification.BolPointVerificationErrorComponent,
+    zenlevex.ZenleVexDialogInjector,
+    zenvalor.ZenvaLorFragment_GeneratedInjector,
+    zenvalor.ZenvaLorListFragment_GeneratedInjector {
+
+    private val context: Context
+        get() = application
+
+    private val secrets by lazy { Secrets() }
+
+    private val dispatchers = DispatcherModule()
+
+    private val httpClientModule = app.di2.HttpClientModule()
+
+    private val repositoryProvider = RepositoryProvider()
+
+    private val databaseModule = di.modules.DatabaseModule
+
+    private val database by lazy { databaseModule.provideRoomDatabase(context) }
+
+    val networkConfig: NetworkSettings by lazy { SharedPrefsNetworkConfig(context, secrets) }
+
+    private fun okHttpClientProvider(): OkHttpClientProvider = HttpClientProviderImpl(
+        httpClientModule.provideOkHttpClient(),
+        httpClientModule.provideLoggingInterceptor(),
+        httpClientModule.provideCertificatePinner(networkConfig),
+    )
+
+    val pgsRetrofitClient: PgsRetrofitClient by lazy {
+        PgsRetrofitClient(
+            httpClientModule.provideRetrofitBuilder(),
+            okHttpClientProvider(),
+            GsonBuilder(),
+            app.di2.NetworkModule.provideNetworkClient(networkConfig),
+            networkConfig,
+        )
+    }
+
+    val cmsRetrofitClient: RetrofitProviderImpl by lazy {
+        RetrofitProviderImpl(
+            httpClientModule.provideRetrofitBuilder(),
+            okHttpClientProvider(),
+            GsonBuilder(),
+            BaseUrlInterceptor(networkConfig, secrets),
+            networkConfig,
+        )
+    }
+
+    val analyticsTracker get() = repositoryProvider.getSessionRepository()
+
+    val appServicesInitializer get() = repositoryProvider.createSessionStore()
+
+    // region Hilt runtime: every component builder builds this component.
+
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
+        object : ActivityRetainedComponentBuilder {
+            override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = this
+            override fun build(): ActivityRetainedComponent = this@AppComponent
+        }
+
+    /**
+     * A fresh lifecycle each time, as each retained component would have; clearing it notifies
+     * nobody, since nothing here registers on it.
+     */
+    override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = RetainedLifecycleImpl()
+
+    override fun activityComponentBuilder(): ActivityComponentBuilder =
+        object : ActivityComponentBuilder {
+            override fun activity(activity: Activity) = this
+            override fun build(): ActivityComponent = this@AppComponent
+        }
+
+    override fun fragmentComponentBuilder(): FragmentComponentBuilder =
+        object : FragmentComponentBuilder {
+            override fun fragment(fragment: Fragment) = this
+            override fun build(): FragmentComponent = this@AppComponent
+        }
+
+    override fun viewComponentBuilder(): ViewComponentBuilder =
+        object : ViewComponentBuilder {
+            override fun view(view: View) = this
+            override fun build(): ViewComponent = this@AppComponent
+        }
+
+    override fun viewWithFragmentComponentBuilder(): ViewWithFragmentComponentBuilder =
+        object : ViewWithFragmentComponentBuilder {
+            override fun view(view: View) = this
+            override fun build(): ViewWithFragmentComponent = this@AppComponent
+        }
+
+    override fun serviceComponentBuilder(): ServiceComponentBuilder =
+        object : ServiceComponentBuilder {
+            override fun service(service: Service) = this
+            override fun build(): ServiceComponent = this@AppComponent
+        }
+
+    /**
+     * The view models this component builds, by class, from the handle of the screen they serve.
+     * Any other view model is left to the screen's default factory.
+     */
+    private val viewModels: Map<Class<*>, (SavedStateHandle) -> ViewModel> = emptyMap()
+
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+            viewModels.keys.associateWith { true },
+            ViewModelComponentHolder(),
+        )
+
+    /**
+     * The view-model scope: it only carries the screen's SavedStateHandle to the view model being
+     * built.
+     */
+    private inner class ViewModelComponentHolder :
+        ViewModelComponentBuilder, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+        private var handle: SavedStateHandle? = null
+
+        override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder {
+            this.handle = handle
+            return this
+        }
+
+        override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle) = this
+
+        override fun build(): ViewModelComponent = ViewModelComponentHolder().also { it.handle = handle }
+
+        override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
+            viewModels.mapValues { (_, create) -> Provider { create(checkNotNull(handle)) } }
+
+        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+    }
+
+    /**
+     * The fragments keep Hilt's getContext fix (no flag turns it off).
+     */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+    // endregion
+
+    // region Start
+
+    override fun injectSplashActivity(target: SplashActivity) {
+        val io = dispatchers.provideIoDispatcher()
+        SplashInjection.injectPresenter(
+            target,
+            SplashPresenter(
+                onboardingManager = OnboardingManager(context),
+                appInitManager = AppDataResetter(pdfSyncController(), context),
+                applicationContext = context,
+                pushTokenGenerator = repositoryProvider.createPushTokenFetcher(),
+                galvaZaManager = GalvaZaViewModel(
+                    app.pnr.usecase.VellaLixByLocationUseCase(pgsRetrofitClient.instance.create(app.api2.BestDealsApi::class.java)),
+                    LocationSourceFactory().create(context),
+                    io,
+                ),
+                skipToPaymentHelper = directpayment.InsiderDirectToPaymentConfig(),
+                ioDispatcher = io,
+            )
+        )
+        SplashInjection.injectRouter(target, UseCaseModule().provideLocalDataSource(context))
+    }
+
+    private fun pdfSyncController(): PdfSyncController {
+        val pdfRepository = app.pdf.PdfRepositoryImpl(databaseModule.provideBookingDao(database), dispatchers.provideIoDispatcher())
+        val pdfHelper = app.pdf.PdfHelper(context, pdfRepository)
+        return PdfSyncController(pdfHelper, app.pdf.PdfDownloader(context, pdfHelper), secrets, dispatchers.provideIoDispatcher())
+    }
+
+    // endregion
+
+    // region The other screens
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.membership.settings.savedaccounts.detail.SavedAccountDetailFragment) {
+    }
+
+    override fun injectPointAddFragment(target: com.lorberix.mea.pegasus.ui.membership.pointadd.add.AddPointFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.home.more.contactus.MoreOptionsContactUsFragment) {
+    }
+
+    override fun injectFragment(target: com.lorberix.mea.pegasus.ui.torrenor.announcement.TorreNorFlightDetailAnnouncementFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.home.services.AdditionalServicesActivity) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.membership.pointadd.result.AddPointResultFragment) {
+    }
+
+    override fun injectOtherSsrActivity(target: com.lorberix.mea.pegasus.ui.ssr.other.OtherSsrActivity) {
+    }
+
+    override fun injectOtherSsrFragment(target: com.lorberix.mea.pegasus.ui.ssr.other.OtherSsrFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.ssr.baggage.availability.BaggageAvailabilityFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.booking.BookingActivity) {
+    }
+
+    override fun injectAvailabilityBundleSelectionFragment(target: com.lorberix.mea.pegasus.ui.booking.availability.bundle.AvailabilityBundleSelectionFragment) {
+    }
+
+    override fun injectPassengerInfoPrmActivity(target: com.lorberix.mea.pegasus.ui.booking.passengerinfos.prm.PassengerInfoPRMActivity) {
+    }
+
+    override fun injectPassengerInfoPrmChangeWarningActivity(target: com.lorberix.mea.pegasus.ui.booking.passengerinfos.prm.PassengerInfoPrmChangeWarningActivity) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.booking.returnflightoffer.ReturnFlightOfferActivity) {
+    }
+
+    override fun injectBookingSuccessActivity(target: com.lorberix.mea.pegasus.ui.booking.success.BookingSuccessActivity) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.managebooking.bundleselection.selection.presentation.ManageBookingPrivoNexSelectionFragment) {
+    }
+
+    override fun injectActivity(target: com.lorberix.mea.pegasus.ui.membership.calnezo.CalneZoActivity) {
+    }
+
+    override fun injectActivity(target: com.lorberix.mea.pegasus.ui.payment.campaign.AvailableCampaignsActivity) {
+    }
+
+    override fun injectFragment(target: com.lorberix.mea.pegasus.ui.payment.campaign.AvailableCampaignsFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.checkin.flightlist.CheckInFlightListFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.checkin.flightlist.CheckInFlightListActivity) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.checkin.passengerinfo.form.passport.PassportInfoFragment) {
+    }
+
+    override fun injectActivity(target: com.lorberix.mea.pegasus.ui.checkin.warning.CheckinWarningActivity) {
+    }
+
+    override fun injectFragment(target: com.lorberix.mea.pegasus.ui.checkin.warning.CheckinWarningFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.checkin.timaticresult.CheckinTimaticResultActivity) {
+    }
+
+    override fun injectGroupPnrFragment(target: com.lorberix.mea.pegasus.ui.checkin.grouppnr.GroupPnrFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.common.search.SearchActivity) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.booking.freeze.success.FreezeSuccessActivity) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.core.util.deeplink.navigator.DeepLinkNavigatorActivity) {
+    }
+
+    override fun injectDeepLinkActivity(target: com.lorberix.mea.pegasus.core.util.deeplink.navigator.internal.InternalDeepLinkNavigatorActivity) {
+    }
+
+    override fun injectActivity(target: com.lorberix.mea.pegasus.ui.checkin.summary.CheckinSummaryActivity) {
+    }
+
+    override fun injectActivity(target: com.lorberix.mea.pegasus.ui.giftcard.landing.GiftCardLandingActivity) {
+    }
+
+    override fun injectActivity(target: com.lorberix.mea.pegasus.ui.meltedex.information.MelteDexCheckinInformationActivity) {
+    }
+
+    override fun injectActivity(target: com.lorberix.mea.pegasus.ui.meltedex.information.MelteDexInformationActivity) {
+    }
+
+    override fun injectFragment(target: com.lorberix.mea.pegasus.ui.home.myflights.MyFlightsFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.membership.fendeto.FendeToActivity) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.filter.FilterActivity) {
+    }
+
+    override fun injectFlexFragment(target: com.lorberix.mea.pegasus.ui.ssr.other.flex.FlexFragment) {
+    }
+
+    override fun injectFlexibleSearchFlightDetailsFragment(target: com.lorberix.mea.pegasus.ui.flexiblesearch.flightdetails.FlexibleSearchFlightDetailsFragment) {
+    }
+
+    override fun injectCalendarFragment(target: com.lorberix.mea.pegasus.ui.flexiblesearch.calendar.FlexibleSearchCalendarFragment) {
+    }
+
+    override fun injectFlexibleSearchWarningActivity(target: com.lorberix.mea.pegasus.ui.flexiblesearch.warning.FlexibleSearchWarningActivity) {
+    }
+
+    override fun injectFlightStatusDetailActivity(target: com.lorberix.mea.pegasus.ui.flightstatus.flightdetails.FlightStatusDetailActivity) {
+    }
+
+    override fun injectFlowCompletionActivity(target: com.lorberix.mea.pegasus.ui.common.flowcompletion.FlowCompletionActivity) {
+    }
+
+    override fun injectFlowCompletionFragment(target: com.lorberix.mea.pegasus.ui.common.flowcompletion.FlowCompletionFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.meltedex.warning.MelteDexWarningActivity) {
+    }
+
+    override fun injectFragment(target: com.lorberix.mea.pegasus.ui.giftcard.selection.customization.GiftCardCustomizationFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.giftcard.selection.GiftCardActivity) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.giftcard.selection.contact.GiftCardContactFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.home.bestdeals.BestDealsDeparturePortSelectionFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.home.bestdeals.PGSBestDealsView) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.ssr.ife.IFEFragment) {
+    }
+
+    override fun injectFragment(target: com.lorberix.mea.pegasus.ui.payment.invoice.InvoiceFragment) {
+    }
+
+    override fun injectActivity(target: com.lorberix.mea.pegasus.ui.membership.settings.jalmerix.JalmeRixActivity) {
+    }
+
+    override fun injectFragment(target: com.lorberix.mea.pegasus.ui.membership.settings.jalmerix.JalmeRixFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.membership.login.LoginFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.luggagemeasurement.LuggageMeasurementActivity) {
+    }
+
+    override fun injectFragment(target: com.lorberix.mea.pegasus.ui.home.more.luggagemeasurement.LuggageMeasurementOnboardingFragment) {
+    }
+
+    override fun injectFragment(target: com.lorberix.mea.pegasus.ui.home.more.luggagemeasurement.LuggageMeasurementOnboardingItemFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.managebooking.flightlist.FlightListActivity) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.managebooking.bundleselection.additionalssr.presentation.ManageBookingPrivoNexAdditionalSsrFragment) {
+    }
+
+    override fun injectMasterpassPaymentActivity(target: com.lorberix.mea.pegasus.ui.payment.masterpass.payment.MasterpassPaymentActivity) {
+    }
+
+    override fun injectSettingsActivity(target: com.lorberix.mea.pegasus.ui.membership.settings.SettingsActivity) {
+    }
+
+    override fun injectSettingsFragment(target: com.lorberix.mea.pegasus.ui.membership.settings.SettingsFragment) {
+    }
+
+    override fun injectRenvaNexFragment(target: com.lorberix.mea.pegasus.ui.ssr.mealcompose.renvanex.presentation.RenvaNexFragment) {
+    }
+
+    override fun injectMealListFragment(target: com.lorberix.mea.pegasus.ui.ssr.meal.list.MealListFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.meltedex.refund.MelteDexRefundActivity) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.meltedex.refund.success.MelteDexRefundSuccessActivity) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.membership.profile.ProfileActivity) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.membership.profile.ProfileFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.ProfileDetailsActivity) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.ProfileDetailsFragment) {
+    }
+
+    override fun injectFragment(target: com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.passengerinfo.PassengerInfoFragment) {
+    }
+
+    override fun injectMembershipActivity(target: com.lorberix.mea.pegasus.ui.membership.MembershipActivity) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.content.PgsContentActivity) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity) {
+    }
+
+    override fun injectObteMexActivity(target: com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity) {
+    }
+
+    override fun injectObteMexFragment(target: com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexFragment) {
+    }
+
+    override fun injectVelriRoFragment(target: com.lorberix.mea.pegasus.ui.velriro.VelriRoFragment) {
+    }
+
+    override fun injectPaymentFragment(target: com.lorberix.mea.pegasus.ui.payment.PaymentFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.personalizedoffer.PersonalizedOfferFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.membership.pointhistory.PointHistoryFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.membership.pointoffer.PointOfferFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.portselection.PortSelectionFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.managebooking.bundleselection.payement.presentation.ManageBookingPrivoNexPaymentSummaryFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.managebooking.bundleselection.availability.presentation.ManageBookingPrivoNexAvailabilityFragment) {
+    }
+
+    override fun injectFragment(target: com.lorberix.mea.pegasus.ui.quatetix.QuatetixFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.managebooking.refund.offer.RefundOfferListActivity) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.managebooking.refund.summary.RefundSummaryActivity) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.reservationdetails.ReservationDetailActivity) {
+    }
+
+    override fun injectReturnFlightSearchActivity(target: com.lorberix.mea.pegasus.ui.booking.returnflightoffer.search.ReturnFlightOfferSearchActivity) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.reissue.ReissueFragment) {
+    }
+
+    override fun injectActivity(target: com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.membership.setpassword.SetPasswordFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.membership.setpassword.SetPasswordActivity) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.home.more.settings.MoreOptionsSettingsFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.booking.signuplogin.modal.PasswordSavedFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.booking.signuplogin.modal.SignupLoginFlowModalActivity) {
+    }
+
+    override fun injectFlightDetailsFragment(target: com.lorberix.mea.pegasus.ui.flightdetails.FlightDetailsFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.booking.totalamount.TotalAmountFragment) {
+    }
+
+    override fun injectMealFragment(target: com.lorberix.mea.pegasus.ui.ssr.meal.MealFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.talsalio.TalsaLioFragment) {
+    }
+
+    override fun injectPelleNixFragment(target: com.lorberix.mea.pegasus.ui.common.offlinecafe.PelleNixFragment) {
+    }
+
+    override fun injectFragment(target: com.lorberix.mea.pegasus.ui.cheapestfarecalendar.VellaLixCalendarFragment) {
+    }
+
+    override fun injectPassengerInfoActivity(target: com.lorberix.mea.pegasus.ui.torrenor.passenger.TorreNorPassengerInfoActivity) {
+    }
+
+    override fun injectPassengerInfoFragment(target: com.lorberix.mea.pegasus.ui.torrenor.passenger.TorreNorPassengerInfoFragment) {
+    }
+
+    override fun injectAuthBannerFragment(target: com.lorberix.mea.pegasus.ui.membership.authbanner.AuthBannerFragment) {
+    }
+
+    override fun injectAvailabilityDepartureFragment(target: com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityDepartureFragment) {
+    }
+
+    override fun injectAvailabilityReturnFragment(target: com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityReturnFragment) {
+    }
+
+    override fun injectBaggageActivity(target: com.lorberix.mea.pegasus.ui.ssr.baggage.BaggageActivity) {
+    }
+
+    override fun injectFragment(target: com.lorberix.mea.pegasus.ui.giftcard.selection.preview.CalbeTorFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.membership.calnezo.transferform.CalneZoFormFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.home.campaigns.list.CampaignsFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.home.campaigns.preview.CampaignPreviewFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.membership.settings.savedcards.SavedCardsFragment) {
+    }
+
+    override fun injectChangePasswordFragment(target: com.lorberix.mea.pegasus.ui.membership.settings.changepassword.ChangePasswordFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.checkin.passengerselection.CheckinPassengerSelectionActivity) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.checkin.passengerselection.CheckinPassengerSelectionFragment) {
+    }
+
+    override fun injectPaymentSummarySsrFragment(target: com.lorberix.mea.pegasus.ui.paymentsummary.paymentsummaryssr.PaymentSummarySsrFragment) {
+    }
+
+    override fun injectUpdateContactInfoFragment(target: com.lorberix.mea.pegasus.ui.booking.passengerinfos.update.UpdateContactInfoFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.payment.creditcard.CreditCardFragment) {
+    }
+
+    override fun injectMoreOptionsConfigVariablesFragment(target: com.lorberix.mea.pegasus.ui.home.more.configvariables.MoreOptionsConfigVariablesFragment) {
+    }
+
+    override fun injectAvailabilitySummaryFragment(target: com.lorberix.mea.pegasus.ui.booking.availability.summary.AvailabilitySummaryFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.membership.gamification.consent.GameConsentFragment) {
+    }
+
+    override fun injectFlexibleSearchGraphFragment(target: com.lorberix.mea.pegasus.ui.flexiblesearch.graph.FlexibleSearchGraphFragment) {
+    }
+
+    override fun injectFragment(target: com.lorberix.mea.pegasus.ui.torrenor.flightchecklist.TorreNorFlightChecklistFragment) {
+    }
+
+    override fun injectFragment(target: com.lorberix.mea.pegasus.ui.torrenor.flightlist.TorreNorFlightListFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.flightstatus.favorites.FlightStatusFavoritesActivity) {
+    }
+
+    override fun injectFlightStatusSearchFragment(target: com.lorberix.mea.pegasus.ui.flightstatus.search.FlightStatusSearchFragment) {
+    }
+
+    override fun injectForgotPasswordFragment(target: com.lorberix.mea.pegasus.ui.membership.forgotpassword.ForgotPasswordFragment) {
+    }
+
+    override fun injectGameInfoFragment(target: com.lorberix.mea.pegasus.ui.membership.gamification.GameInfoFragment) {
+    }
+
+    override fun injectGarnoNoFragment(target: com.lorberix.mea.pegasus.ui.garnono.GarnoNoFragment) {
+    }
+
+    override fun injectSemiForcedLoginFragment(target: com.lorberix.mea.pegasus.ui.membership.semiforcedlogin.SemiForcedLoginFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.home.more.generalinformation.MoreOptionsGeneralInformationFragment) {
+    }
+
+    override fun injectHomePageFragment(target: com.lorberix.mea.pegasus.ui.poc.home.presentation.HomePageFragment) {
+    }
+
+    override fun injectEndpointChooserFragment(target: com.lorberix.mea.pegasus.ui.endpoint.EndpointChooserFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.common.offlinecafe.OfflineCafeFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.membership.invitation.success.BolBolInvitationSuccessFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.membership.invitation.ui.BolBolInvitationFragment) {
+    }
+
+    override fun injectInvoiceInfoFragment(target: com.lorberix.mea.pegasus.ui.paymentsummary.invoice.InvoiceInfoFragment) {
+    }
+
+    override fun injectJalteLixFragment(target: com.lorberix.mea.pegasus.ui.booking.freeze.JalteLixFragment) {
+    }
+
+    override fun injectLockedUserDialog(target: com.lorberix.mea.pegasus.core.dialog.lockeduser.LockedUserDialog) {
+    }
+
+    override fun injectLockedUserRetryDialog(target: com.lorberix.mea.pegasus.core.dialog.lockeduserretry.LockedUserRetryDialog) {
+    }
+
+    override fun injectSignupLoginFragment(target: com.lorberix.mea.pegasus.ui.booking.signuplogin.SignupLoginFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.payment.masterpass.otp.MasterpassOtpFragment) {
+    }
+
+    override fun injectMembershipInfoEditFragment(target: com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.membership.membershipeditname.MembershipInfoEditFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.membership.MembershipDetailsFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.home.more.HomePageMoreOptionsFragment) {
+    }
+
+    override fun injectActivity(target: com.lorberix.mea.pegasus.ui.onboarding.FeatureOnboardingActivity) {
+    }
+
+    override fun injectActivity(target: com.lorberix.mea.pegasus.ui.onboarding.NewUserOnboardingActivity) {
+    }
+
+    override fun injectActivity(target: com.lorberix.mea.pegasus.ui.managebooking.openticket.summary.OpenTicketSummaryActivity) {
+    }
+
+    override fun injectOtpActivity(target: com.lorberix.mea.pegasus.ui.common.otp.OtpActivity) {
+    }
+
+    override fun injectOtpFragment(target: com.lorberix.mea.pegasus.ui.common.otp.OtpFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.home.passengerselection.HomePassengerSelectionFragment) {
+    }
+
+    override fun injectPassengerInfosFragment(target: com.lorberix.mea.pegasus.ui.booking.passengerinfos.PassengerInfosFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.checkin.passengerinfo.form.CheckinPassengerInfoFormFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.payment.summary.PaymentSummaryDetailFragment) {
+    }
+
+    override fun injectFragment(target: com.lorberix.mea.pegasus.ui.membership.pointstatus.PointStatusFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.booking.signuplogin.prefilledsignup.PrefilledSignupFragment) {
+    }
+
+    override fun injectPrivoNexFragment(target: com.lorberix.mea.pegasus.ui.booking.privoNex.PrivoNexFragment) {
+    }
+
+    override fun injectActivity(target: com.lorberix.mea.pegasus.ui.managebooking.refund.successsummary.RefundSuccessSummaryActivity) {
+    }
+
+    override fun injectSavedAccountsFragment(target: com.lorberix.mea.pegasus.ui.membership.settings.savedaccounts.SavedAccountsFragment) {
+    }
+
+    override fun injectFragment(target: com.lorberix.mea.pegasus.ui.membership.signup.SignUpFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.membership.solraNia.SolraNiaFragment) {
+    }
+
+    override fun injectSurveyFragment(target: com.lorberix.mea.pegasus.ui.webview.survey.SurveyFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.home.more.covidannouncements.MoreOptionsCovidAnnouncementsFragment) {
+    }
+
+    override fun injectFragment(target: com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainFragment) {
+    }
+
+    override fun injectActivity(target: com.lorberix.mea.pegasus.ui.meltedex.refund.transactionsummary.MelteDexTransactionSummaryActivity) {
+    }
+
+    override fun injectMyTripsFragment(target: com.lorberix.mea.pegasus.ui.torrenor.mytrips.MyTripsFragment) {
+    }
+
+    override fun injectDialog(target: com.lorberix.mea.pegasus.ui.checkin.share.success.ValroNixSuccessBottomSheetDialog) {
+    }
+
+    override fun injectVelriRoResultFragment(target: com.lorberix.mea.pegasus.ui.torrenor.passenger.result.VelriRoResultFragment) {
+    }
+
+    override fun injectFragment(target: com.lorberix.mea.pegasus.ui.membership.pointoffer.otp.JaldeBexVerificationFragment) {
+    }
+
+    override fun injectFragment(target: com.lorberix.mea.pegasus.ui.membership.pointoffer.otp.JaldeBexVerificationErrorFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.core.dialog.deletepastflightonboardingbottomsheetdialog.ZenleVexBottomSheetDialog) {
+    }
+
+    override fun injectFragment(target: com.lorberix.mea.pegasus.ui.zenvalor.ZenvaLorFragment) {
+    }
+
+    override fun injectFragment(target: com.lorberix.mea.pegasus.ui.zenvalor.ZenvaLorListFragment) {
+    }
+
+    // endregion
+}
