@@ -92,7 +92,7 @@ class CheckinBarcodePresenter(private val insiderAnalyticsRepository: InsiderAna
             return true
         }
         if (dialogTag == "TAG_ALL_BARCODE_SENT") {
-            view.onNavigationEvent(HomePageActivity.createNavigation())
+            view.onNavigationEvent(HomePageActivity.createIntent())
             return true
         }
         return false

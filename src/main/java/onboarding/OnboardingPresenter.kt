@@ -65,7 +65,7 @@ open class OnboardingPresenter(
      */
     fun onHomeClick() {
         onboardingManager.disableFlexibleSearchOnboarding()
-        getView().navigateTo(HomePageActivity.newIntent())
+        getView().navigateTo(HomePageActivity.createIntent())
     }
 
     /**

@@ -53,7 +53,7 @@ class DeeplinkPresenter : BaseDialogPresenter<DeeplinkView>() {
     fun createSearchFlightScreen(uri: Uri): ActivityNavigationEvent {
         val departurePort = uri.getQueryParameter("departurePort")
         val arrivalPort = uri.getQueryParameter("arrivalPort")
-        return HomePageActivity.create(
+        return HomePageActivity.createIntent(
             HomePageUiModel(
                 searchFlightUiModel =
                     SearchFlightModel(
@@ -67,7 +67,7 @@ class DeeplinkPresenter : BaseDialogPresenter<DeeplinkView>() {
     }
 
     fun createCampaignsScreen(): ActivityNavigationEvent =
-        HomePageActivity.create(
+        HomePageActivity.createIntent(
             HomePageUiModel(
                 lastActiveTabIndex = HomeTab.CAMPAIGNS.tabIndex,
             ),

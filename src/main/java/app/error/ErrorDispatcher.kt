@@ -262,8 +262,8 @@ open class ErrorDispatcher(
             if (navigationHandler is HomePageView) {
                 ModularForceUpdateModalActivity.createNavigationEvent(modularUpdateErrorType)
             } else {
-                HomePageActivity.createNavigationEvent(
-                    initialUi = HomePageUiModel(
+                HomePageActivity.createIntent(
+                    homePageUiModel = HomePageUiModel(
                         modularUpdateErrorType = modularUpdateErrorType
                     )
                 )

@@ -95,7 +95,7 @@ class PortSearchViewModel constructor(
                     autoSearch = false
                 )
             )
-            val event = HomePageActivity.createNavigationEvent(homePageUiModel)
+            val event = HomePageActivity.createIntent(homePageUiModel)
             navigationEventOwner.handleEvent(event)
         }
     }

@@ -1179,7 +1179,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
         }
 
     fun navigateToHome() {
-        getView().navigate(HomePageActivity.createNavigationEvent())
+        getView().navigate(HomePageActivity.createIntent())
     }
 
     companion object {

@@ -383,7 +383,7 @@ abstract class AvailabilitySummaryViewModel(
                             TicketInfoStore.clear()
                             clearParentSelection()
                             viewModelScope.launch {
-                                navigator().send(HomePageActivity.createNavigation())
+                                navigator().send(HomePageActivity.createIntent())
                             }
                         })
                 )
@@ -928,7 +928,7 @@ abstract class AvailabilitySummaryViewModel(
     private fun navigateHome() {
         viewModelScope.launch {
             navigator().send(
-                HomePageActivity.createNavigation()
+                HomePageActivity.createIntent()
             )
         }
     }

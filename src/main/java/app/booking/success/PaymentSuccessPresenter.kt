@@ -310,7 +310,7 @@ class PaymentSuccessPresenter(
     fun openHomePage() {
         val homePageUiModel: HomePageUiModel =
             HomePageUiModel(fromPaymentSuccess = true)
-        view.onNavigationEvent(HomePageActivity.createNavigationEvent(homePageUiModel))
+        view.onNavigationEvent(HomePageActivity.createIntent(homePageUiModel))
     }
 
     fun hasSeatServices(): Boolean {

@@ -40,7 +40,7 @@ class CheckinWarningPresenter : BaseDialogPresenter<CheckinStateView>(),
             // Only the negative button on the back dialog leaves the flow, going to the home page;
             // every other tag or button returns false as unhandled.
             dialogTag == "TAG_CHECKIN_WARNING_BACK" && buttonTag == DialogInterface.BUTTON_NEGATIVE -> getView().onNavigationEvent(
-                HomePageActivity.createLauncher()
+                HomePageActivity.createIntent()
             ) // Terminate
             else -> return false
         }

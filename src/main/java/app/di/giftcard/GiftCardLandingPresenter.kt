@@ -47,7 +47,7 @@ class GiftCardLandingPresenter : BaseDialogPresenter<GiftCardLandingView>() {
 
     fun openHomePage() {
         view.apply {
-            onNavigationEvent(HomePageActivity.newNavigationEvent())
+            onNavigationEvent(HomePageActivity.createIntent())
         }
     }
 }

@@ -76,7 +76,7 @@ class BestDealsViewModel(
         viewModelScope.launch {
             navigationEventChannel.send(
                 HomePageActivity.createIntent(
-                    model = HomePageUiModel(
+                    homePageUiModel = HomePageUiModel(
                         searchFlightModel = SearchFlightModel(
                             departurePortCode = bestDeal.departurePort,
                             arrivalPortCode = bestDeal.arrivalPort,

@@ -240,7 +240,7 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
     }
 
     override fun setAutomaticSearch(automaticSearch: Boolean) {
-        onNavigationEvent(HomePageActivity.newIntent(HomePageUiModel(automaticSearch = true)))
+        onNavigationEvent(HomePageActivity.createIntent(HomePageUiModel(automaticSearch = true)))
     }
 
     override fun onDestroyView() {

@@ -93,7 +93,7 @@ class AnchorPointOfferActivity : BasePresenterActivity<OfferConfirmView, OfferCo
         // The pending-offer flag is cleared before leaving, and the home page is told to run the
         // search again.
         AppSettings.setOfferPending(false)
-        onNavigationEvent(HomePageActivity.createLaunchEvent(HomePageUiModel(retriggerSearch = true)))
+        onNavigationEvent(HomePageActivity.createIntent(HomePageUiModel(retriggerSearch = true)))
     }
 
     override fun setAmountText(amount: String) {

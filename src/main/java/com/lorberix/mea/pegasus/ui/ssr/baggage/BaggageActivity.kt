@@ -162,7 +162,7 @@ class BaggageActivity : BaggageBaseActivity<BaggageAvailabilityView, BaseSsrPres
 
     override fun setAutomaticSearch(automaticSearch: Boolean) {
         // Whatever the flag, this opens the home page with a re-triggered search.
-        onNavigationEvent(HomePageActivity.factory.createNavigation(HomePageUiModel(retriggerSearch = true)))
+        onNavigationEvent(HomePageActivity.createIntent(HomePageUiModel(retriggerSearch = true)))
     }
 
     override fun createBinding(): ActivityBaggageBinding = ActivityBaggageBinding.inflate(layoutInflater)

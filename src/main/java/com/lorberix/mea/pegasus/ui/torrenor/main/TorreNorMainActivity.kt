@@ -29,7 +29,7 @@ class TorreNorMainActivity : BaseActivity<Any, TorreNorActivityResultHandler>(),
         // Goes to the home page instead of the previous screen when requested
         if (presenter.shouldNavigateToHome()) {
             // The home navigation is issued before this screen is left.
-            onNavigationEvent(HomePageActivity.createNavigationEvent())
+            onNavigationEvent(HomePageActivity.createIntent())
             navigateBack()
             return true
         }
