@@ -1,6 +1,6 @@
 // Stands in for dagger.hilt.android.internal.managers.FragmentComponentManager under the package
 // the original build gave it (createInflaterContext = createContextWrapper, getActivity =
-// findActivity).
+// findActivity, resolveComponent = generatedComponent).
 package managers;
 
 import android.content.Context;
@@ -12,6 +12,10 @@ import androidx.fragment.app.Fragment;
 public class FragmentComponentManager extends dagger.hilt.android.internal.managers.FragmentComponentManager {
     public FragmentComponentManager(Fragment fragment) {
         super(fragment);
+    }
+
+    public Object resolveComponent() {
+        return generatedComponent();
     }
 
     public static ContextWrapper createInflaterContext(LayoutInflater inflater, Fragment fragment) {

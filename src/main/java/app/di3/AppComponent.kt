@@ -68,7 +68,7 @@ import androidx.lifecycle.ViewModel
  * application-wide objects are made once, from the providers in di/modules and app/di2; each
  * inject method sets the screen's injected members the way the generated code would.
  */
-class AppComponent(private val application: PGSApp) :
+internal class AppComponent(private val application: PGSApp) :
     GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -517,7 +517,7 @@ class AppComponent(private val application: PGSApp) :
     override fun inject(target: com.lorberix.mea.pegasus.core.util.deeplink.navigator.DeepLinkNavigatorActivity) {
     }
 
-    override fun injectDeepLinkActivity(target: com.lorberix.mea.pegasus.core.util.deeplink.navigator.internal.InternalDeepLinkNavigatorActivity) {
+    override fun injectDeepLinkActivity(target: com.lorberix.mea.pegasus.core.util.deeplink.navigator.`internal`.InternalDeepLinkNavigatorActivity) {
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.checkin.summary.CheckinSummaryActivity) {

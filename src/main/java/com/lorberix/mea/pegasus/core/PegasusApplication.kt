@@ -9,7 +9,7 @@ import app.di3.AppComponent
  */
 class PegasusApplication : PGSApp(), ma0.b_2 {
 
-    val component: AppComponent by lazy { AppComponent(this) }
+    internal val component: AppComponent by lazy { AppComponent(this) }
 
     override fun m9(): Any = component
 

@@ -40,7 +40,7 @@ class HomePageActivity : AppCompatActivity(), ma0.b_2 {
         }
         val model = uiModel
         tabNavigator = HomeTabNavigator(
-            viewAnimator = findViewById(R.id.activityHomePageViewAnimator),
+            viewAnimator = findViewById<android.widget.ViewAnimator>(R.id.activityHomePageViewAnimator),
             bottomNavigationBar = findViewById<BottomNavigationView>(R.id.activityHomePageBottomNavigation),
             toolbar = PGSLegacyToolbar(this),
             supportFragmentManager = supportFragmentManager,

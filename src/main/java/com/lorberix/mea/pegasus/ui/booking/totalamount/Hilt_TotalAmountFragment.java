@@ -68,7 +68,7 @@ public abstract class Hilt_TotalAmountFragment<V extends BackNavigationWarningHo
     // True on the first attach, or when the activity is the one the existing wrapper belongs to.
     boolean cond = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper)
         == activity;
-    Preconditions.c(cond,
+    Preconditions.checkState(cond,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
         + " be retained.");
     initContext();

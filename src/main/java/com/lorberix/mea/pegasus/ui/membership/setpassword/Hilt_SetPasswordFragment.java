@@ -46,7 +46,7 @@ public abstract class Hilt_SetPasswordFragment<V extends BackNavigationWarningHo
         ContextWrapper contextWrapper = componentContext;
         // The wrapper from the first attach is kept, so a later attach must be to the same
         // activity; the wrapper would otherwise keep pointing at the old one.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextOnce();
         inject();
     }

@@ -46,7 +46,7 @@ public abstract class Hilt_SettingsFragment<V extends BackNavigationWarningHost,
         ContextWrapper contextWrapper = componentContext;
         // A second attach is accepted only for the same activity, because the wrapper below is
         // created once and then reused.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextOnce();
         inject();
     }

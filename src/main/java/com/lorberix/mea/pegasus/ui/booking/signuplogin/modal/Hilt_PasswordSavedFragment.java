@@ -73,7 +73,7 @@ public abstract class Hilt_PasswordSavedFragment<V extends BackNavigationWarning
     // belongs to.
     boolean cond = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper)
         == activity;
-    Preconditions.c(cond,
+    Preconditions.checkState(cond,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
         + " be retained.");
     initContext();

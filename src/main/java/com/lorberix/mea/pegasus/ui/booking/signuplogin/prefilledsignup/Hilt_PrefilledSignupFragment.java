@@ -72,7 +72,7 @@ public abstract class Hilt_PrefilledSignupFragment<V extends BackNavigationWarni
     // built for.
     boolean cond = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper)
         == activity;
-    Preconditions.c(cond,
+    Preconditions.checkState(cond,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
         + " be retained.");
     initContext();

@@ -47,7 +47,7 @@ public abstract class Hilt_ChangePasswordFragment<V extends BackNavigationWarnin
         ContextWrapper contextWrapper = componentContext;
         // Reattaching is allowed only to the activity the kept wrapper was built on; this wrapper
         // is never rebuilt.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextOnce();
         inject();
     }

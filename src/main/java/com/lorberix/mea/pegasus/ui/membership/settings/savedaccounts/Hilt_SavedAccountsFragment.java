@@ -44,7 +44,7 @@ public abstract class Hilt_SavedAccountsFragment<V extends BackNavigationWarning
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // The wrapper is created only once, so a repeated attach has to be to the same activity.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextOnce();
         inject();
     }
