@@ -10,19 +10,19 @@ public final class RecyclerViewStyleable {
     16842948,
     16842987,
     16842993,
-    2130969045,
-    2130969046,
-    2130969047,
-    2130969048,
-    2130969049,
-    2130969194,
-    2130969608,
-    2130969702,
-    2130969714};
+    2130772437,
+    2130772438,
+    2130772439,
+    2130772440,
+    2130772441,
+    2130772586,
+    2130773000,
+    2130773094,
+    2130773106};
 
   /**
    * Each index is a position in RecyclerView. For example, RecyclerView_spanCount = 10 selects
-   * 2130969702, which is RecyclerViewAttr.spanCount.
+   * 2130773094, which is RecyclerViewAttr.spanCount.
    */
   public static final int RecyclerView_android_clipToPadding = 1;
 

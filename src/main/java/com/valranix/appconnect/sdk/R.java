@@ -7,13 +7,13 @@ public final class R
 {
     public static final class anim
     {
-        public static final int appconnect_enter_slide_down = 2130771981;
+        public static final int appconnect_enter_slide_down = 2130968589;
 
-        public static final int appconnect_enter_slide_up = 2130771982;
+        public static final int appconnect_enter_slide_up = 2130968590;
 
-        public static final int appconnect_exit_slide_down = 2130771983;
+        public static final int appconnect_exit_slide_down = 2130968591;
 
-        public static final int appconnect_exit_slide_up = 2130771984;
+        public static final int appconnect_exit_slide_up = 2130968592;
 
         private anim()
         {
