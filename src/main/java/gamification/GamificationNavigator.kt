@@ -30,7 +30,7 @@ class GamificationNavigator(private val context: Context) {
                 gameId = model.gameId,
                 gameDeviceId = DeviceInfo2.instance.getDeviceId(context),
                 gameAppPlatform = "android",
-                toolbarModel = ToolbarModel(R.color.base, com.belnevio.R.drawable.abc_ic_ab_back_material)
+                toolbarModel = ToolbarModel(R.color.base, com.renbefen.pegasus.R.drawable.abc_ic_ab_back_material)
             )
         )
     }

@@ -16,7 +16,7 @@ import com.valranix.appconnect.sdk.network.networkconfig.AppConnectNetworkConfig
 import com.valranix.appconnect.sdk.notifications.AppConnectNotificationConfig
 import com.valranix.appconnect.sdk.util.AppConnectLogConfig
 import com.valranix.appconnect.sdk.util.Callback
-import com.lorberix.mea.pegasus.R
+import com.renbefen.pegasus.R
 import com.lorberix.mea.pegasus.Secrets
 import app.flow2.ConfigPreferences
 import insider.notification.NotificationRepository

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import app.view.ancestors
 import app.view.childrenSequence
 import app.view.descendants
+import com.renbefen.pegasus.R
 
 /**
  * View tag keys; each view stores its listener holder and pooling flag under these.

@@ -3,7 +3,7 @@ package app.ar.measure
 import android.view.View
 import android.widget.TextView
 import app.cube.RenderableCache
-import app.pnr.usecase.R
+import com.renbefen.pegasus.R
 import bradadex.copyWith
 import bradadex.detachRecursively
 import bradadex.distance3d

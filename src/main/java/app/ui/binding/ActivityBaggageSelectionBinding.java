@@ -142,7 +142,7 @@ public final class ActivityBaggageSelectionBinding implements a_2 {
     // the first in this order is reported.
     int id;
     missingId: {
-      id = R.ViewIds.activity_baggage_selection_apply_all_switch;
+      id = R.id.activity_baggage_selection_apply_all_switch;
       // Each result is cast to its field type. A view of a different type under the id throws
       // ClassCastException instead of the missing-view exception.
       ComposeView applyAllSwitch = (ComposeView) b_2.a(rootView, id);
@@ -150,97 +150,97 @@ public final class ActivityBaggageSelectionBinding implements a_2 {
         break missingId;
       }
 
-      id = R.ViewIds.activity_baggage_selection_button_approve;
+      id = R.id.activity_baggage_selection_button_approve;
       PGSButton approveButton = (PGSButton) b_2.a(rootView, id);
       if (approveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_baggage_selection_button_go_back;
+      id = R.id.activity_baggage_selection_button_go_back;
       PGSButton goBackButton = (PGSButton) b_2.a(rootView, id);
       if (goBackButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_baggage_selection_button_remove_selection;
+      id = R.id.activity_baggage_selection_button_remove_selection;
       ComposeView removeSelectionView = (ComposeView) b_2.a(rootView, id);
       if (removeSelectionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_baggage_selection_cabin_baggage_view;
+      id = R.id.activity_baggage_selection_cabin_baggage_view;
       ComposeView cabinBaggageView = (ComposeView) b_2.a(rootView, id);
       if (cabinBaggageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_baggage_selection_checkin_baggage_view;
+      id = R.id.activity_baggage_selection_checkin_baggage_view;
       LinearLayout checkinBaggageView = (LinearLayout) b_2.a(rootView, id);
       if (checkinBaggageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_baggage_selection_expandable_dimension_rules;
+      id = R.id.activity_baggage_selection_expandable_dimension_rules;
       ComposeView expandableDimensionRules = (ComposeView) b_2.a(rootView, id);
       if (expandableDimensionRules == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_baggage_selection_extra_information_text;
+      id = R.id.activity_baggage_selection_extra_information_text;
       ComposeView extraInformationText = (ComposeView) b_2.a(rootView, id);
       if (extraInformationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_baggage_selection_image_switcher;
+      id = R.id.activity_baggage_selection_image_switcher;
       ImageSwitcher imageSwitcher = (ImageSwitcher) b_2.a(rootView, id);
       if (imageSwitcher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_baggage_selection_linear_layout_weight_container;
+      id = R.id.activity_baggage_selection_linear_layout_weight_container;
       LinearLayout weightContainer = (LinearLayout) b_2.a(rootView, id);
       if (weightContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_baggage_selection_linearlayout_action_container;
+      id = R.id.activity_baggage_selection_linearlayout_action_container;
       LinearLayout actionContainer = (LinearLayout) b_2.a(rootView, id);
       if (actionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_baggage_selection_scroll_view;
+      id = R.id.activity_baggage_selection_scroll_view;
       ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_baggage_selection_seek_bar;
+      id = R.id.activity_baggage_selection_seek_bar;
       AppCompatSeekBar seekBar = (AppCompatSeekBar) b_2.a(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_baggage_selection_text_switcher_price;
+      id = R.id.activity_baggage_selection_text_switcher_price;
       TextSwitcher priceSwitcher = (TextSwitcher) b_2.a(rootView, id);
       if (priceSwitcher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_baggage_selection_under_seat_bag_information_area;
+      id = R.id.activity_baggage_selection_under_seat_bag_information_area;
       ComposeView underSeatBagInfoArea = (ComposeView) b_2.a(rootView, id);
       if (underSeatBagInfoArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_baggage_selection_user_info_header;
+      id = R.id.activity_baggage_selection_user_info_header;
       ComposeView userInfoHeader = (ComposeView) b_2.a(rootView, id);
       if (userInfoHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_baggage_selection_view_divider;
+      id = R.id.activity_baggage_selection_view_divider;
       // The divider is kept as a plain View, so this lookup needs no cast.
       View dividerView = b_2.a(rootView, id);
       if (dividerView == null) {

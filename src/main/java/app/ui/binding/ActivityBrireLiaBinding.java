@@ -55,13 +55,13 @@ public final class ActivityBrireLiaBinding implements ViewBinding {
     int id;
     // equipmentList is checked before submitButton, so it is the one named when both are missing.
     missingId: {
-      id = R.ViewIds.activity_special_equipment_equipmentListContainer;
+      id = R.id.activity_special_equipment_equipmentListContainer;
       LinearLayout equipmentList = ViewBindings.findChildViewById(rootView, id);
       if (equipmentList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_special_equipment_submitButton;
+      id = R.id.activity_special_equipment_submitButton;
       PGSButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;

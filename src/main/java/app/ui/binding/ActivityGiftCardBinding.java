@@ -58,13 +58,13 @@ public final class ActivityGiftCardBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.activityGiftCardIndicatorView;
+      id = R.id.activityGiftCardIndicatorView;
       GiftCardIndicatorView indicatorView = ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activityGiftCardLayoutTotalAmount;
+      id = R.id.activityGiftCardLayoutTotalAmount;
       // The included layout is found by the id on its include tag. Only its presence is checked
       // here.
       View activityGiftCardLayoutTotalAmount = ViewBindings.findChildViewById(rootView, id);
@@ -75,7 +75,7 @@ public final class ActivityGiftCardBinding implements ViewBinding {
       // throws propagates from this call, before viewPager is checked.
       TotalAmountBinding totalAmount = TotalAmountBinding.bind(activityGiftCardLayoutTotalAmount);
 
-      id = R.ViewIds.activityGiftCardViewPager;
+      id = R.id.activityGiftCardViewPager;
       NonSwipeableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -41,13 +41,13 @@ public final class AnnouncementViewBinding implements ViewBinding {
      */
     public static AnnouncementViewBinding bind(View view) {
         // id tracks the child being looked up so a missing one can be reported
-        int id = R.ViewIds.travelLayoutAnnouncementDividerView;
+        int id = R.id.travelLayoutAnnouncementDividerView;
         View dividerView = ViewBindings.findChildViewById(view, id);
         if (dividerView != null) {
-            id = R.ViewIds.travelLayoutAnnouncementIconImageView;
+            id = R.id.travelLayoutAnnouncementIconImageView;
             PGSImageView iconImage = (PGSImageView) ViewBindings.findChildViewById(view, id);
             if (iconImage != null) {
-                id = R.ViewIds.travelLayoutAnnouncementTextView;
+                id = R.id.travelLayoutAnnouncementTextView;
                 PGSTextView textView = (PGSTextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     // The LinearLayout cast happens only after all three children are found.

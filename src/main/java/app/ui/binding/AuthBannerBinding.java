@@ -62,25 +62,25 @@ public final class AuthBannerBinding implements ViewBinding {
     missingId: {
       CardView bannerCard = (CardView) rootView;
 
-      id = R.ViewIds.fragmentAuthorizationBannerDescription;
+      id = R.id.fragmentAuthorizationBannerDescription;
       PGSTextView descriptionText = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentAuthorizationBannerLoginButton;
+      id = R.id.fragmentAuthorizationBannerLoginButton;
       PGSButton loginButton = (PGSButton) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentAuthorizationBannerTitle;
+      id = R.id.fragmentAuthorizationBannerTitle;
       PGSTextView titleText = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentAuthorizationOtpButton;
+      id = R.id.fragmentAuthorizationOtpButton;
       PGSButton otpButton = (PGSButton) ViewBindings.findChildViewById(rootView, id);
       if (otpButton == null) {
         break missingId;

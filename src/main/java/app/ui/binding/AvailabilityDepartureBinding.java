@@ -55,22 +55,22 @@ public final class AvailabilityDepartureBinding implements ViewBinding {
      */
     public static AvailabilityDepartureBinding bind(View view) {
         // id tracks the child being looked up so a missing one can be reported
-        int id = R.ViewIds.fragment_availability_cardview_dates;
+        int id = R.id.fragment_availability_cardview_dates;
         CardView datesCard = (CardView) ViewBindings.findChildViewById(view, id);
         if (datesCard != null) {
-            id = R.ViewIds.fragment_availability_flexible_search_view;
+            id = R.id.fragment_availability_flexible_search_view;
             PGSRedirectionView flexibleSearchView = (PGSRedirectionView) ViewBindings.findChildViewById(view, id);
             if (flexibleSearchView != null) {
-                id = R.ViewIds.fragment_availability_recycler_view_dates;
+                id = R.id.fragment_availability_recycler_view_dates;
                 RecyclerView datesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (datesRecyclerView != null) {
-                    id = R.ViewIds.fragment_availability_recycler_view_flights;
+                    id = R.id.fragment_availability_recycler_view_flights;
                     RecyclerView flightsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                     if (flightsRecyclerView != null) {
                         // The root is cast before the campaign view lookup. A wrong root type
                         // throws ClassCastException before sasCampaignView is checked.
                         LinearLayout linearLayout = (LinearLayout) view;
-                        id = R.ViewIds.fragment_availability_sas_campaign_view;
+                        id = R.id.fragment_availability_sas_campaign_view;
                         SasCampaignView sasCampaignView = (SasCampaignView) ViewBindings.findChildViewById(view, id);
                         if (sasCampaignView != null) {
                             return new AvailabilityDepartureBinding(linearLayout, datesCard, flexibleSearchView, datesRecyclerView, flightsRecyclerView, linearLayout, sasCampaignView);

@@ -55,7 +55,7 @@ public final class AvailabilityDoublePointBinding implements ViewBinding {
     missingId: {
       // The title is the only required child. When it is absent, bind throws instead of returning
       // a binding with a null view.
-      id = R.ViewIds.list_item_availability_double_point_text_view_title;
+      id = R.id.list_item_availability_double_point_text_view_title;
       PGSTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

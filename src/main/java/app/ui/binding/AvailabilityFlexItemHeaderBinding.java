@@ -78,25 +78,25 @@ public final class AvailabilityFlexItemHeaderBinding implements ViewBinding {
     // The first lookup that returns null breaks here, and only that id is reported. The order
     // below decides which missing view is named.
     missingId: {
-      id = R.ViewIds.layoutAvailabilityFlexItemHeaderCancelFlightInfo;
+      id = R.id.layoutAvailabilityFlexItemHeaderCancelFlightInfo;
       PGSTextView cancelFlightInfo = ViewBindings.findChildViewById(rootView, id);
       if (cancelFlightInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutAvailabilityFlexItemHeaderChangeFlightInfo;
+      id = R.id.layoutAvailabilityFlexItemHeaderChangeFlightInfo;
       PGSTextView changeFlightInfo = ViewBindings.findChildViewById(rootView, id);
       if (changeFlightInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutAvailabilityFlexItemHeaderFlexFareText;
+      id = R.id.layoutAvailabilityFlexItemHeaderFlexFareText;
       PGSTextView flexFareText = ViewBindings.findChildViewById(rootView, id);
       if (flexFareText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutAvailabilityFlexItemHeaderImageViewActionButton;
+      id = R.id.layoutAvailabilityFlexItemHeaderImageViewActionButton;
       // The view under this id must be a PGSButton. A view of any other type makes the assignment
       // throw ClassCastException instead of reporting a missing id.
       PGSButton actionButton = ViewBindings.findChildViewById(rootView, id);
@@ -104,13 +104,13 @@ public final class AvailabilityFlexItemHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layoutAvailabilityFlexItemHeaderRefundInfo;
+      id = R.id.layoutAvailabilityFlexItemHeaderRefundInfo;
       PGSTextView refundInfo = ViewBindings.findChildViewById(rootView, id);
       if (refundInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutAvailabilityFlexItemHeaderTitle;
+      id = R.id.layoutAvailabilityFlexItemHeaderTitle;
       PGSTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

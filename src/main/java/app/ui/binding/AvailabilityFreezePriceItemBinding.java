@@ -51,7 +51,7 @@ public final class AvailabilityFreezePriceItemBinding implements a_2 {
     // Looks up the required child; if missing, breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.listItemAvailabilityFreezePriceMessage;
+      id = R.id.listItemAvailabilityFreezePriceMessage;
       PGSTextView messageTextView = (PGSTextView) b_2.a(rootView, id);
       if (messageTextView == null) {
         break missingId;

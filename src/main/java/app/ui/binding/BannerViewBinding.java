@@ -48,37 +48,37 @@ public final class BannerViewBinding implements a_2 {
      * that step's view.
      */
     public static BannerViewBinding bind(View view) {
-        int id = R.ViewIds.layoutBadgeButtonTravelDetails;
-        View travelDetailsView = b_2.a(view, R.ViewIds.layoutBadgeButtonTravelDetails);
+        int id = R.id.layoutBadgeButtonTravelDetails;
+        View travelDetailsView = b_2.a(view, R.id.layoutBadgeButtonTravelDetails);
         if (travelDetailsView != null) {
-            id = R.ViewIds.layoutBannerViewButtonAction;
-            PGSButton actionButton = (PGSButton) b_2.a(view, R.ViewIds.layoutBannerViewButtonAction);
+            id = R.id.layoutBannerViewButtonAction;
+            PGSButton actionButton = (PGSButton) b_2.a(view, R.id.layoutBannerViewButtonAction);
             if (actionButton != null) {
-                id = R.ViewIds.layoutBannerViewButtonExtras;
-                PGSButton extrasButton = (PGSButton) b_2.a(view, R.ViewIds.layoutBannerViewButtonExtras);
+                id = R.id.layoutBannerViewButtonExtras;
+                PGSButton extrasButton = (PGSButton) b_2.a(view, R.id.layoutBannerViewButtonExtras);
                 if (extrasButton != null) {
-                    id = R.ViewIds.layoutBannerViewTextviewNoInfo;
-                    PGSTextView noInfoText = (PGSTextView) b_2.a(view, R.ViewIds.layoutBannerViewTextviewNoInfo);
+                    id = R.id.layoutBannerViewTextviewNoInfo;
+                    PGSTextView noInfoText = (PGSTextView) b_2.a(view, R.id.layoutBannerViewTextviewNoInfo);
                     if (noInfoText != null) {
-                        id = R.ViewIds.layoutBannerViewTextviewWelcome;
-                        PGSTextView welcomeText = (PGSTextView) b_2.a(view, R.ViewIds.layoutBannerViewTextviewWelcome);
+                        id = R.id.layoutBannerViewTextviewWelcome;
+                        PGSTextView welcomeText = (PGSTextView) b_2.a(view, R.id.layoutBannerViewTextviewWelcome);
                         if (welcomeText != null) {
-                            id = R.ViewIds.layoutButtonTravelDetails;
-                            PGSButton travelDetailsButton = (PGSButton) b_2.a(view, R.ViewIds.layoutButtonTravelDetails);
+                            id = R.id.layoutButtonTravelDetails;
+                            PGSButton travelDetailsButton = (PGSButton) b_2.a(view, R.id.layoutButtonTravelDetails);
                             if (travelDetailsButton != null) {
-                                id = R.ViewIds.layoutConstraintLayoutTravelDetails;
-                                ConstraintLayout travelDetailsLayout = (ConstraintLayout) b_2.a(view, R.ViewIds.layoutConstraintLayoutTravelDetails);
+                                id = R.id.layoutConstraintLayoutTravelDetails;
+                                ConstraintLayout travelDetailsLayout = (ConstraintLayout) b_2.a(view, R.id.layoutConstraintLayoutTravelDetails);
                                 if (travelDetailsLayout != null) {
-                                    id = R.ViewIds.layoutFlightCardInfoLabel;
+                                    id = R.id.layoutFlightCardInfoLabel;
                                     // Fetched as a plain View and wrapped by FlightCardBinding
                                     // rather than stored directly.
-                                    View flightCardView = b_2.a(view, R.ViewIds.layoutFlightCardInfoLabel);
+                                    View flightCardView = b_2.a(view, R.id.layoutFlightCardInfoLabel);
                                     if (flightCardView != null) {
                                         // Any failure inside FlightCardBinding.bind propagates
                                         // from here, before the bottom buttons layout is checked.
                                         FlightCardBinding flightCardInfo = FlightCardBinding.bind(flightCardView);
-                                        id = R.ViewIds.layoutLinearLayoutBottomButtons;
-                                        LinearLayout bottomButtonsLayout = (LinearLayout) b_2.a(view, R.ViewIds.layoutLinearLayoutBottomButtons);
+                                        id = R.id.layoutLinearLayoutBottomButtons;
+                                        LinearLayout bottomButtonsLayout = (LinearLayout) b_2.a(view, R.id.layoutLinearLayoutBottomButtons);
                                         if (bottomButtonsLayout != null) {
                                             return new BannerViewBinding((ConstraintLayout) view, travelDetailsView, actionButton, extrasButton, noInfoText, welcomeText, travelDetailsButton, travelDetailsLayout, flightCardInfo, bottomButtonsLayout);
                                         }

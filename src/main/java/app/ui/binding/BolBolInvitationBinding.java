@@ -30,14 +30,14 @@ public final class BolBolInvitationBinding implements a_2 {
      * progress, so the message names the first missing view.
      */
     public static BolBolInvitationBinding bind(View view) {
-        int id = R.ViewIds.activityBolbolInvitationConditionsButton;
-        PGSButton conditionsButton = (PGSButton) b_2.a(view, R.ViewIds.activityBolbolInvitationConditionsButton);
+        int id = R.id.activityBolbolInvitationConditionsButton;
+        PGSButton conditionsButton = (PGSButton) b_2.a(view, R.id.activityBolbolInvitationConditionsButton);
         if (conditionsButton != null) {
-            id = R.ViewIds.activityBolbolInvitationInviteButton;
-            PGSButton inviteButton = (PGSButton) b_2.a(view, R.ViewIds.activityBolbolInvitationInviteButton);
+            id = R.id.activityBolbolInvitationInviteButton;
+            PGSButton inviteButton = (PGSButton) b_2.a(view, R.id.activityBolbolInvitationInviteButton);
             if (inviteButton != null) {
-                id = R.ViewIds.activityBolbolInvitationLimitView;
-                BolBolInvitationLimitView limitView = (BolBolInvitationLimitView) b_2.a(view, R.ViewIds.activityBolbolInvitationLimitView);
+                id = R.id.activityBolbolInvitationLimitView;
+                BolBolInvitationLimitView limitView = (BolBolInvitationLimitView) b_2.a(view, R.id.activityBolbolInvitationLimitView);
                 if (limitView != null) {
                     return new BolBolInvitationBinding((LinearLayout) view, conditionsButton, inviteButton, limitView);
                 }

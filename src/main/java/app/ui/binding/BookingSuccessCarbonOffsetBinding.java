@@ -55,19 +55,19 @@ public final class BookingSuccessCarbonOffsetBinding implements ViewBinding {
     // Breaks out with id naming the first of the three views, in this order, that is missing below
     // rootView.
     missingId: {
-      id = R.ViewIds.itemBookingSuccessCarbonOffsetImageViewBackground;
+      id = R.id.itemBookingSuccessCarbonOffsetImageViewBackground;
       PGSDraweeView itemBookingSuccessCarbonOffsetImageViewBackground = ViewBindings.findChildViewById(rootView, id);
       if (itemBookingSuccessCarbonOffsetImageViewBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemBookingSuccessCarbonOffsetText;
+      id = R.id.itemBookingSuccessCarbonOffsetText;
       PGSTextView itemBookingSuccessCarbonOffsetText = ViewBindings.findChildViewById(rootView, id);
       if (itemBookingSuccessCarbonOffsetText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemBookingSuccessCarbonOffsetTitle;
+      id = R.id.itemBookingSuccessCarbonOffsetTitle;
       PGSTextView itemBookingSuccessCarbonOffsetTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemBookingSuccessCarbonOffsetTitle == null) {
         break missingId;

@@ -56,13 +56,13 @@ public final class BottomSheetGeneralMessageBinding implements a_2 {
     // Looks up each required child; on the first missing one, breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.item_general_bottom_sheet_imageview_bullet;
+      id = R.id.item_general_bottom_sheet_imageview_bullet;
       PGSImageView bulletImageView = (PGSImageView) b_2.a(rootView, id);
       if (bulletImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_general_bottom_sheet_textview_message;
+      id = R.id.item_general_bottom_sheet_textview_message;
       PGSTextView messageTextView = (PGSTextView) b_2.a(rootView, id);
       if (messageTextView == null) {
         break missingId;

@@ -37,14 +37,14 @@ public final class BottomSheetPgsErrorBinding implements a_2 {
      * first. The root must be a LinearLayout.
      */
     public static BottomSheetPgsErrorBinding bind(View view) {
-        int i = R.ViewIds.layoutBottomSheetPgsErrorMessage;
-        PGSTextView pGSTextView = (PGSTextView) b_2.a(view, R.ViewIds.layoutBottomSheetPgsErrorMessage);
+        int i = R.id.layoutBottomSheetPgsErrorMessage;
+        PGSTextView pGSTextView = (PGSTextView) b_2.a(view, R.id.layoutBottomSheetPgsErrorMessage);
         if (pGSTextView != null) {
-            i = R.ViewIds.layoutBottomSheetPgsErrorOkButton;
-            PGSButton pGSButton = (PGSButton) b_2.a(view, R.ViewIds.layoutBottomSheetPgsErrorOkButton);
+            i = R.id.layoutBottomSheetPgsErrorOkButton;
+            PGSButton pGSButton = (PGSButton) b_2.a(view, R.id.layoutBottomSheetPgsErrorOkButton);
             if (pGSButton != null) {
-                i = R.ViewIds.layoutBottomSheetPgsErrorTitle;
-                PGSTextView pGSTextView2 = (PGSTextView) b_2.a(view, R.ViewIds.layoutBottomSheetPgsErrorTitle);
+                i = R.id.layoutBottomSheetPgsErrorTitle;
+                PGSTextView pGSTextView2 = (PGSTextView) b_2.a(view, R.id.layoutBottomSheetPgsErrorTitle);
                 if (pGSTextView2 != null) {
                     return new BottomSheetPgsErrorBinding((LinearLayout) view, pGSTextView, pGSButton, pGSTextView2);
                 }

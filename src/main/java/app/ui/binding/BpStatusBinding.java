@@ -48,25 +48,25 @@ public final class BpStatusBinding implements a_2 {
     // Looks up each required child; on the first missing one, breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.bpStatusPointAmount;
+      id = R.id.bpStatusPointAmount;
       PGSTextView amountTextView = (PGSTextView) b_2.a(rootView, id);
       if (amountTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bpStatusPointContainer;
+      id = R.id.bpStatusPointContainer;
       LinearLayout containerLayout = (LinearLayout) b_2.a(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bpStatusPointTitle;
+      id = R.id.bpStatusPointTitle;
       PGSTextView titleTextView = (PGSTextView) b_2.a(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bpStatusTitle;
+      id = R.id.bpStatusTitle;
       PGSTextView statusTitleTextView = (PGSTextView) b_2.a(rootView, id);
       if (statusTitleTextView == null) {
         break missingId;

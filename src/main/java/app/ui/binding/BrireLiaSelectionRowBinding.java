@@ -56,23 +56,23 @@ public final class BrireLiaSelectionRowBinding implements ViewBinding {
      * first missing one throws.
      */
     public static BrireLiaSelectionRowBinding bind(View view) {
-        int i = R.ViewIds.list_item_special_equipment_selection_row_equipmentAddIcon;
-        PGSImageView imageView = (PGSImageView) ViewBindings.findChildViewById(view, R.ViewIds.list_item_special_equipment_selection_row_equipmentAddIcon);
+        int i = R.id.list_item_special_equipment_selection_row_equipmentAddIcon;
+        PGSImageView imageView = (PGSImageView) ViewBindings.findChildViewById(view, R.id.list_item_special_equipment_selection_row_equipmentAddIcon);
         if (imageView != null) {
-            i = R.ViewIds.list_item_special_equipment_selection_row_equipmentAmountDetails;
-            PGSTextView textView = (PGSTextView) ViewBindings.findChildViewById(view, R.ViewIds.list_item_special_equipment_selection_row_equipmentAmountDetails);
+            i = R.id.list_item_special_equipment_selection_row_equipmentAmountDetails;
+            PGSTextView textView = (PGSTextView) ViewBindings.findChildViewById(view, R.id.list_item_special_equipment_selection_row_equipmentAmountDetails);
             if (textView != null) {
-                i = R.ViewIds.list_item_special_equipment_selection_row_equipmentName;
-                PGSTextView textView2 = (PGSTextView) ViewBindings.findChildViewById(view, R.ViewIds.list_item_special_equipment_selection_row_equipmentName);
+                i = R.id.list_item_special_equipment_selection_row_equipmentName;
+                PGSTextView textView2 = (PGSTextView) ViewBindings.findChildViewById(view, R.id.list_item_special_equipment_selection_row_equipmentName);
                 if (textView2 != null) {
-                    i = R.ViewIds.list_item_special_equipment_selection_row_equipmentPrice;
-                    PGSTextView textView3 = (PGSTextView) ViewBindings.findChildViewById(view, R.ViewIds.list_item_special_equipment_selection_row_equipmentPrice);
+                    i = R.id.list_item_special_equipment_selection_row_equipmentPrice;
+                    PGSTextView textView3 = (PGSTextView) ViewBindings.findChildViewById(view, R.id.list_item_special_equipment_selection_row_equipmentPrice);
                     if (textView3 != null) {
-                        i = R.ViewIds.list_item_special_equipment_selection_row_icon;
-                        PGSImageView imageView2 = (PGSImageView) ViewBindings.findChildViewById(view, R.ViewIds.list_item_special_equipment_selection_row_icon);
+                        i = R.id.list_item_special_equipment_selection_row_icon;
+                        PGSImageView imageView2 = (PGSImageView) ViewBindings.findChildViewById(view, R.id.list_item_special_equipment_selection_row_icon);
                         if (imageView2 != null) {
-                            i = R.ViewIds.list_item_special_equipment_selection_row_inPackage;
-                            PGSTextView textView4 = (PGSTextView) ViewBindings.findChildViewById(view, R.ViewIds.list_item_special_equipment_selection_row_inPackage);
+                            i = R.id.list_item_special_equipment_selection_row_inPackage;
+                            PGSTextView textView4 = (PGSTextView) ViewBindings.findChildViewById(view, R.id.list_item_special_equipment_selection_row_inPackage);
                             if (textView4 != null) {
                                 return new BrireLiaSelectionRowBinding(view, imageView, textView, textView2, textView3, imageView2, textView4);
                             }

@@ -47,19 +47,19 @@ public final class CalneZoLimitInfoBinding implements ViewBinding {
      */
     public static CalneZoLimitInfoBinding bind(View view) {
         // id tracks the child being looked up so a missing one can be reported
-        int id = R.ViewIds.layout_point_transfer_limit_textview_label_remaining_point;
+        int id = R.id.layout_point_transfer_limit_textview_label_remaining_point;
         PGSTextView remainingPointLabel = (PGSTextView) ViewBindings.findChildViewById(view, id);
         if (remainingPointLabel != null) {
-            id = R.ViewIds.layout_point_transfer_limit_textview_label_remaining_transaction;
+            id = R.id.layout_point_transfer_limit_textview_label_remaining_transaction;
             PGSTextView remainingTransactionLabel = (PGSTextView) ViewBindings.findChildViewById(view, id);
             if (remainingTransactionLabel != null) {
-                id = R.ViewIds.layout_point_transfer_limit_textview_title;
+                id = R.id.layout_point_transfer_limit_textview_title;
                 PGSTextView title = (PGSTextView) ViewBindings.findChildViewById(view, id);
                 if (title != null) {
-                    id = R.ViewIds.layout_point_transfer_limit_textview_value_remaining_point;
+                    id = R.id.layout_point_transfer_limit_textview_value_remaining_point;
                     PGSTextView remainingPointValue = (PGSTextView) ViewBindings.findChildViewById(view, id);
                     if (remainingPointValue != null) {
-                        id = R.ViewIds.layout_point_transfer_limit_textview_value_remaining_transaction;
+                        id = R.id.layout_point_transfer_limit_textview_value_remaining_transaction;
                         PGSTextView remainingTransactionValue = (PGSTextView) ViewBindings.findChildViewById(view, id);
                         if (remainingTransactionValue != null) {
                             // The root is cast only after all children are found, so a root that

@@ -44,16 +44,16 @@ public final class CalneZoRecipientInfoBinding implements ViewBinding {
      */
     public static CalneZoRecipientInfoBinding bind(View view) {
         // id tracks the child being looked up so a missing one can be reported
-        int id = R.ViewIds.calneZoRecipientInfoInputViewName;
+        int id = R.id.calneZoRecipientInfoInputViewName;
         PGSInputViewV2 nameInput = (PGSInputViewV2) ViewBindings.findChildViewById(view, id);
         if (nameInput != null) {
-            id = R.ViewIds.calneZoRecipientInfoInputViewPhoneNumber;
+            id = R.id.calneZoRecipientInfoInputViewPhoneNumber;
             PGSPhoneNumberViewV2 phoneNumberInput = (PGSPhoneNumberViewV2) ViewBindings.findChildViewById(view, id);
             if (phoneNumberInput != null) {
-                id = R.ViewIds.calneZoRecipientInfoInputViewPointAmount;
+                id = R.id.calneZoRecipientInfoInputViewPointAmount;
                 PGSInputViewV2 pointAmountInput = (PGSInputViewV2) ViewBindings.findChildViewById(view, id);
                 if (pointAmountInput != null) {
-                    id = R.ViewIds.calneZoRecipientInfoInputViewSurname;
+                    id = R.id.calneZoRecipientInfoInputViewSurname;
                     PGSInputViewV2 surnameInput = (PGSInputViewV2) ViewBindings.findChildViewById(view, id);
                     if (surnameInput != null) {
                         // The root cast happens only after all four inputs are found.

@@ -41,7 +41,7 @@ public final class CampaignPreviewBinding implements a_2 {
   public static CampaignPreviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.fragment_campaign_preview_image_view_background;
+      id = R.id.fragment_campaign_preview_image_view_background;
       PGSDraweeView backgroundImage = (PGSDraweeView) b_2.a(rootView, id);
       if (backgroundImage == null) {
         break missingId;

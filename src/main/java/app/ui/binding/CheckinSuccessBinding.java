@@ -133,25 +133,25 @@ public final class CheckinSuccessBinding implements ViewBinding {
     // view, in this fixed order, is reported. findChildViewById searches below rootView only, so
     // the root's own id never matches.
     missingId: {
-      id = R.ViewIds.activity_checkin_success_button_continue_checkin;
+      id = R.id.activity_checkin_success_button_continue_checkin;
       PGSButton activityCheckinSuccessButtonContinueCheckin = ViewBindings.findChildViewById(rootView, id);
       if (activityCheckinSuccessButtonContinueCheckin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_checkin_success_button_return_home;
+      id = R.id.activity_checkin_success_button_return_home;
       PGSButton activityCheckinSuccessButtonReturnHome = ViewBindings.findChildViewById(rootView, id);
       if (activityCheckinSuccessButtonReturnHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_checkin_success_compose_view_duty_stamp;
+      id = R.id.activity_checkin_success_compose_view_duty_stamp;
       ComposeView activityCheckinSuccessComposeViewSelmeLia = ViewBindings.findChildViewById(rootView, id);
       if (activityCheckinSuccessComposeViewSelmeLia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_checkin_success_layout_display;
+      id = R.id.activity_checkin_success_layout_display;
       // Found as a plain View; ZenvaLorDisplayBinding.bind is given it as its root.
       View activityCheckinSuccessLayoutDisplay = ViewBindings.findChildViewById(rootView, id);
       if (activityCheckinSuccessLayoutDisplay == null) {
@@ -161,45 +161,45 @@ public final class CheckinSuccessBinding implements ViewBinding {
       // it surfaces ahead of a missing view further down.
       ZenvaLorDisplayBinding binding_activityCheckinSuccessLayoutDisplay = ZenvaLorDisplayBinding.bind(activityCheckinSuccessLayoutDisplay);
 
-      id = R.ViewIds.activity_checkin_success_passenger_container;
+      id = R.id.activity_checkin_success_passenger_container;
       PGSRecyclerView activityCheckinSuccessPassengerContainer = ViewBindings.findChildViewById(rootView, id);
       if (activityCheckinSuccessPassengerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_checkin_success_seat_offer;
+      id = R.id.activity_checkin_success_seat_offer;
       View activityCheckinSuccessSeatOffer = ViewBindings.findChildViewById(rootView, id);
       if (activityCheckinSuccessSeatOffer == null) {
         break missingId;
       }
       BarcodeDisplayBinding binding_activityCheckinSuccessSeatOffer = BarcodeDisplayBinding.bind(activityCheckinSuccessSeatOffer);
 
-      id = R.ViewIds.activity_checkin_success_success_textview_gift_card_info;
+      id = R.id.activity_checkin_success_success_textview_gift_card_info;
       PGSTextView activityCheckinSuccessSuccessTextviewGiftCardInfo = ViewBindings.findChildViewById(rootView, id);
       if (activityCheckinSuccessSuccessTextviewGiftCardInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_checkin_success_textview_barcode_disabled_info;
+      id = R.id.activity_checkin_success_textview_barcode_disabled_info;
       PGSTextView activityCheckinSuccessTextviewBarcodeDisabledInfo = ViewBindings.findChildViewById(rootView, id);
       if (activityCheckinSuccessTextviewBarcodeDisabledInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_checkin_success_textview_barcode_disabled_title;
+      id = R.id.activity_checkin_success_textview_barcode_disabled_title;
       PGSTextView activityCheckinSuccessTextviewBarcodeDisabledTitle = ViewBindings.findChildViewById(rootView, id);
       if (activityCheckinSuccessTextviewBarcodeDisabledTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_checkin_success_textview_title;
+      id = R.id.activity_checkin_success_textview_title;
       PGSTextView activityCheckinSuccessTextviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (activityCheckinSuccessTextviewTitle == null) {
         break missingId;
       }
 
       // The lookup uses activity_success_image_view, whatever the field is called.
-      id = R.ViewIds.activity_success_image_view;
+      id = R.id.activity_success_image_view;
       PGSImageView activityCheckinSuccessImageView = ViewBindings.findChildViewById(rootView, id);
       if (activityCheckinSuccessImageView == null) {
         break missingId;

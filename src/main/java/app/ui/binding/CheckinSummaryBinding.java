@@ -47,22 +47,22 @@ public final class CheckinSummaryBinding implements a_2 {
      * throws, and i names that view's id. The root must be a ConstraintLayout.
      */
     public static CheckinSummaryBinding bind(View view) {
-        int i = R.ViewIds.activityCheckInSummaryLayoutContainerTotalAmount;
-        FrameLayout frameLayout = (FrameLayout) b_2.a(view, R.ViewIds.activityCheckInSummaryLayoutContainerTotalAmount);
+        int i = R.id.activityCheckInSummaryLayoutContainerTotalAmount;
+        FrameLayout frameLayout = (FrameLayout) b_2.a(view, R.id.activityCheckInSummaryLayoutContainerTotalAmount);
         if (frameLayout != null) {
-            i = R.ViewIds.activityCheckInSummaryLayoutTotalAmount;
-            View findChildViewById = b_2.a(view, R.ViewIds.activityCheckInSummaryLayoutTotalAmount);
+            i = R.id.activityCheckInSummaryLayoutTotalAmount;
+            View findChildViewById = b_2.a(view, R.id.activityCheckInSummaryLayoutTotalAmount);
             if (findChildViewById != null) {
                 TotalAmountBinding bind = TotalAmountBinding.bind(findChildViewById);
-                i = R.ViewIds.activityCheckInSummaryRecyclerview;
-                PGSRecyclerView pGSRecyclerView = (PGSRecyclerView) b_2.a(view, R.ViewIds.activityCheckInSummaryRecyclerview);
+                i = R.id.activityCheckInSummaryRecyclerview;
+                PGSRecyclerView pGSRecyclerView = (PGSRecyclerView) b_2.a(view, R.id.activityCheckInSummaryRecyclerview);
                 if (pGSRecyclerView != null) {
-                    i = R.ViewIds.layout_toolbar_toolbar;
-                    View findChildViewById2 = b_2.a(view, R.ViewIds.layout_toolbar_toolbar);
+                    i = R.id.layout_toolbar_toolbar;
+                    View findChildViewById2 = b_2.a(view, R.id.layout_toolbar_toolbar);
                     if (findChildViewById2 != null) {
                         LayoutToolbarBinding bind2 = LayoutToolbarBinding.bind(findChildViewById2);
-                        i = R.ViewIds.termsAndConditionsComposeView;
-                        ComposeView composeView = (ComposeView) b_2.a(view, R.ViewIds.termsAndConditionsComposeView);
+                        i = R.id.termsAndConditionsComposeView;
+                        ComposeView composeView = (ComposeView) b_2.a(view, R.id.termsAndConditionsComposeView);
                         if (composeView != null) {
                             return new CheckinSummaryBinding((ConstraintLayout) view, frameLayout, bind, pGSRecyclerView, bind2, composeView);
                         }

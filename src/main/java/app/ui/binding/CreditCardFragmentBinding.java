@@ -81,7 +81,7 @@ public final class CreditCardFragmentBinding implements ViewBinding {
     // included layout is bound as soon as it is found, a failure inside it comes before any
     // missing view further down.
     missingId: {
-      id = R.ViewIds.fragmentCreditCardRadioButtonEnterCardInfo;
+      id = R.id.fragmentCreditCardRadioButtonEnterCardInfo;
       // The radio buttons are found anywhere below rootView, not only inside
       // fragmentCreditCardRadioGroup.
       PGSRadioButtonV2 fragmentCreditCardRadioButtonEnterCardInfo = ViewBindings.findChildViewById(rootView, id);
@@ -89,19 +89,19 @@ public final class CreditCardFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentCreditCardRadioButtonSelectSavedCards;
+      id = R.id.fragmentCreditCardRadioButtonSelectSavedCards;
       PGSRadioButtonV2 fragmentCreditCardRadioButtonSelectSavedCards = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCreditCardRadioButtonSelectSavedCards == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentCreditCardRadioGroup;
+      id = R.id.fragmentCreditCardRadioGroup;
       RadioGroup fragmentCreditCardRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCreditCardRadioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentPaymentCardForm;
+      id = R.id.fragmentPaymentCardForm;
       // Found as a plain View and handed to CardFormBinding as that binding's root.
       View fragmentPaymentCardForm = ViewBindings.findChildViewById(rootView, id);
       if (fragmentPaymentCardForm == null) {
@@ -110,28 +110,28 @@ public final class CreditCardFragmentBinding implements ViewBinding {
       // The card form is bound before the Masterpass layouts are looked up.
       CardFormBinding binding_fragmentPaymentCardForm = CardFormBinding.bind(fragmentPaymentCardForm);
 
-      id = R.ViewIds.fragmentPaymentConstraintLayoutMasterpassCardHolder;
+      id = R.id.fragmentPaymentConstraintLayoutMasterpassCardHolder;
       View fragmentPaymentConstraintLayoutMasterpassCardHolder = ViewBindings.findChildViewById(rootView, id);
       if (fragmentPaymentConstraintLayoutMasterpassCardHolder == null) {
         break missingId;
       }
       MasterpassCardHolderBinding binding_fragmentPaymentConstraintLayoutMasterpassCardHolder = MasterpassCardHolderBinding.bind(fragmentPaymentConstraintLayoutMasterpassCardHolder);
 
-      id = R.ViewIds.fragmentPaymentLayoutInstallmentType;
+      id = R.id.fragmentPaymentLayoutInstallmentType;
       View fragmentPaymentLayoutInstallmentType = ViewBindings.findChildViewById(rootView, id);
       if (fragmentPaymentLayoutInstallmentType == null) {
         break missingId;
       }
       CreditCardInstallmentBinding binding_fragmentPaymentLayoutInstallmentType = CreditCardInstallmentBinding.bind(fragmentPaymentLayoutInstallmentType);
 
-      id = R.ViewIds.fragmentPaymentLinearLayoutMasterpassLinkUser;
+      id = R.id.fragmentPaymentLinearLayoutMasterpassLinkUser;
       View fragmentPaymentLinearLayoutMasterpassLinkUser = ViewBindings.findChildViewById(rootView, id);
       if (fragmentPaymentLinearLayoutMasterpassLinkUser == null) {
         break missingId;
       }
       MasterpassLinkUserBinding binding_fragmentPaymentLinearLayoutMasterpassLinkUser = MasterpassLinkUserBinding.bind(fragmentPaymentLinearLayoutMasterpassLinkUser);
 
-      id = R.ViewIds.fragmentPaymentLinearLayoutMasterpassNewUser;
+      id = R.id.fragmentPaymentLinearLayoutMasterpassNewUser;
       View fragmentPaymentLinearLayoutMasterpassNewUser = ViewBindings.findChildViewById(rootView, id);
       if (fragmentPaymentLinearLayoutMasterpassNewUser == null) {
         break missingId;

@@ -28,11 +28,11 @@ public final class ExternalServiceListItemBinding implements ViewBinding {
     public static ExternalServiceListItemBinding bind(View view) {
         // A missing recycler view throws NullPointerException naming its resource id. A root that
         // is not a LinearLayout throws ClassCastException instead.
-        PGSRecyclerView recyclerView = (PGSRecyclerView) ViewBindings.findChildViewById(view, R.ViewIds.list_item_external_service_list_recycler_view);
+        PGSRecyclerView recyclerView = (PGSRecyclerView) ViewBindings.findChildViewById(view, R.id.list_item_external_service_list_recycler_view);
         if (recyclerView != null) {
             return new ExternalServiceListItemBinding((LinearLayout) view, recyclerView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.list_item_external_service_list_recycler_view)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list_item_external_service_list_recycler_view)));
     }
 
     /**

@@ -79,44 +79,44 @@ public final class FlexSeatInformationBinding implements ViewBinding {
      * advantage/disadvantage layout is therefore reported before a wrong root type.
      */
     public static FlexSeatInformationBinding bind(View view) {
-        int i = R.ViewIds.activity_flex_seat_information_image_view_no_seat_required_image;
-        PGSImageView imageView = (PGSImageView) ViewBindings.findChildViewById(view, R.ViewIds.activity_flex_seat_information_image_view_no_seat_required_image);
+        int i = R.id.activity_flex_seat_information_image_view_no_seat_required_image;
+        PGSImageView imageView = (PGSImageView) ViewBindings.findChildViewById(view, R.id.activity_flex_seat_information_image_view_no_seat_required_image);
         if (imageView != null) {
-            i = R.ViewIds.activity_flex_seat_information_layout_advantage;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.activity_flex_seat_information_layout_advantage);
+            i = R.id.activity_flex_seat_information_layout_advantage;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.activity_flex_seat_information_layout_advantage);
             if (linearLayout != null) {
-                i = R.ViewIds.activity_flex_seat_information_layout_disadvantage;
-                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.activity_flex_seat_information_layout_disadvantage);
+                i = R.id.activity_flex_seat_information_layout_disadvantage;
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.activity_flex_seat_information_layout_disadvantage);
                 if (linearLayout2 != null) {
                     // The root is cast here and is later passed as both rootView and
                     // contentLayout.
                     LinearLayout linearLayout3 = (LinearLayout) view;
-                    i = R.ViewIds.activity_flex_seat_information_text_view;
-                    PGSTextView textView = (PGSTextView) ViewBindings.findChildViewById(view, R.ViewIds.activity_flex_seat_information_text_view);
+                    i = R.id.activity_flex_seat_information_text_view;
+                    PGSTextView textView = (PGSTextView) ViewBindings.findChildViewById(view, R.id.activity_flex_seat_information_text_view);
                     if (textView != null) {
-                        i = R.ViewIds.activity_flex_seat_information_text_view_advantage_primary;
-                        PGSTextView textView2 = (PGSTextView) ViewBindings.findChildViewById(view, R.ViewIds.activity_flex_seat_information_text_view_advantage_primary);
+                        i = R.id.activity_flex_seat_information_text_view_advantage_primary;
+                        PGSTextView textView2 = (PGSTextView) ViewBindings.findChildViewById(view, R.id.activity_flex_seat_information_text_view_advantage_primary);
                         if (textView2 != null) {
-                            i = R.ViewIds.activity_flex_seat_information_text_view_advantage_secondary;
-                            PGSTextView textView3 = (PGSTextView) ViewBindings.findChildViewById(view, R.ViewIds.activity_flex_seat_information_text_view_advantage_secondary);
+                            i = R.id.activity_flex_seat_information_text_view_advantage_secondary;
+                            PGSTextView textView3 = (PGSTextView) ViewBindings.findChildViewById(view, R.id.activity_flex_seat_information_text_view_advantage_secondary);
                             if (textView3 != null) {
-                                i = R.ViewIds.activity_flex_seat_information_text_view_advantage_tertiary;
-                                PGSTextView textView4 = (PGSTextView) ViewBindings.findChildViewById(view, R.ViewIds.activity_flex_seat_information_text_view_advantage_tertiary);
+                                i = R.id.activity_flex_seat_information_text_view_advantage_tertiary;
+                                PGSTextView textView4 = (PGSTextView) ViewBindings.findChildViewById(view, R.id.activity_flex_seat_information_text_view_advantage_tertiary);
                                 if (textView4 != null) {
-                                    i = R.ViewIds.activity_flex_seat_information_text_view_advantages_title;
-                                    PGSTextView textView5 = (PGSTextView) ViewBindings.findChildViewById(view, R.ViewIds.activity_flex_seat_information_text_view_advantages_title);
+                                    i = R.id.activity_flex_seat_information_text_view_advantages_title;
+                                    PGSTextView textView5 = (PGSTextView) ViewBindings.findChildViewById(view, R.id.activity_flex_seat_information_text_view_advantages_title);
                                     if (textView5 != null) {
-                                        i = R.ViewIds.activity_flex_seat_information_text_view_disadvantage_primary;
-                                        PGSTextView textView6 = (PGSTextView) ViewBindings.findChildViewById(view, R.ViewIds.activity_flex_seat_information_text_view_disadvantage_primary);
+                                        i = R.id.activity_flex_seat_information_text_view_disadvantage_primary;
+                                        PGSTextView textView6 = (PGSTextView) ViewBindings.findChildViewById(view, R.id.activity_flex_seat_information_text_view_disadvantage_primary);
                                         if (textView6 != null) {
-                                            i = R.ViewIds.activity_flex_seat_information_text_view_disadvantage_secondary;
-                                            PGSTextView textView7 = (PGSTextView) ViewBindings.findChildViewById(view, R.ViewIds.activity_flex_seat_information_text_view_disadvantage_secondary);
+                                            i = R.id.activity_flex_seat_information_text_view_disadvantage_secondary;
+                                            PGSTextView textView7 = (PGSTextView) ViewBindings.findChildViewById(view, R.id.activity_flex_seat_information_text_view_disadvantage_secondary);
                                             if (textView7 != null) {
-                                                i = R.ViewIds.activity_flex_seat_information_text_view_disadvantage_tertiary;
-                                                PGSTextView textView8 = (PGSTextView) ViewBindings.findChildViewById(view, R.ViewIds.activity_flex_seat_information_text_view_disadvantage_tertiary);
+                                                i = R.id.activity_flex_seat_information_text_view_disadvantage_tertiary;
+                                                PGSTextView textView8 = (PGSTextView) ViewBindings.findChildViewById(view, R.id.activity_flex_seat_information_text_view_disadvantage_tertiary);
                                                 if (textView8 != null) {
-                                                    i = R.ViewIds.activity_flex_seat_information_text_view_disadvantages_title;
-                                                    PGSTextView textView9 = (PGSTextView) ViewBindings.findChildViewById(view, R.ViewIds.activity_flex_seat_information_text_view_disadvantages_title);
+                                                    i = R.id.activity_flex_seat_information_text_view_disadvantages_title;
+                                                    PGSTextView textView9 = (PGSTextView) ViewBindings.findChildViewById(view, R.id.activity_flex_seat_information_text_view_disadvantages_title);
                                                     if (textView9 != null) {
                                                         // linearLayout3 appears twice on purpose: it is the
                                                         // root and also the content layout.

@@ -57,13 +57,13 @@ public final class FlexSeatWarningTitleBinding implements a_2 {
   public static FlexSeatWarningTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.list_item_flex_seat_warning_title_icon;
+      id = R.id.list_item_flex_seat_warning_title_icon;
       PGSImageView titleIcon = (PGSImageView) b_2.a(rootView, id);
       if (titleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_item_flex_seat_warning_title_text_view;
+      id = R.id.list_item_flex_seat_warning_title_text_view;
       PGSTextView titleText = (PGSTextView) b_2.a(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -95,31 +95,31 @@ public final class FragmentGameInfoBinding implements ViewBinding {
     // Each view is required. The first absent id in this sequence ends the search and is the only
     // one named in the error, even if later views are missing too.
     missingId: {
-      id = R.ViewIds.fragmentGameInfoErrorMessage;
+      id = R.id.fragmentGameInfoErrorMessage;
       PGSTextView errorMessage = ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentGameInfoHeaderImage;
+      id = R.id.fragmentGameInfoHeaderImage;
       PGSDraweeView headerImage = ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentGameInfoPlayGameButton;
+      id = R.id.fragmentGameInfoPlayGameButton;
       PGSWrapDrawableButton playGameButton = ViewBindings.findChildViewById(rootView, id);
       if (playGameButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentGameInfoProgressBar;
+      id = R.id.fragmentGameInfoProgressBar;
       SquareProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentGameInfoProgressBarContainer;
+      id = R.id.fragmentGameInfoProgressBarContainer;
       // progressBarContainer and progressBar are each looked up from rootView, so how they are
       // nested is not checked here.
       CardView progressBarContainer = ViewBindings.findChildViewById(rootView, id);
@@ -127,25 +127,25 @@ public final class FragmentGameInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentGameInfoRemainingTime;
+      id = R.id.fragmentGameInfoRemainingTime;
       PGSTextView remainingTime = ViewBindings.findChildViewById(rootView, id);
       if (remainingTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentGameInfoRemainingTimeUnitContainer;
+      id = R.id.fragmentGameInfoRemainingTimeUnitContainer;
       LinearLayout remainingTimeUnitContainer = ViewBindings.findChildViewById(rootView, id);
       if (remainingTimeUnitContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentGameInfoRenewalDate;
+      id = R.id.fragmentGameInfoRenewalDate;
       PGSTextView renewalDate = ViewBindings.findChildViewById(rootView, id);
       if (renewalDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentGameInfoRenewalInfo;
+      id = R.id.fragmentGameInfoRenewalInfo;
       PGSTextView renewalInfo = ViewBindings.findChildViewById(rootView, id);
       if (renewalInfo == null) {
         break missingId;
@@ -153,7 +153,7 @@ public final class FragmentGameInfoBinding implements ViewBinding {
 
       // The id says ReturnToHome while the field is returnHomeButton. Search by the id name when
       // editing the layout.
-      id = R.ViewIds.fragmentGameInfoReturnToHomeButton;
+      id = R.id.fragmentGameInfoReturnToHomeButton;
       PGSButton returnHomeButton = ViewBindings.findChildViewById(rootView, id);
       if (returnHomeButton == null) {
         break missingId;

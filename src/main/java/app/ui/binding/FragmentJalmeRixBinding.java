@@ -93,61 +93,61 @@ public final class FragmentJalmeRixBinding implements a_2 {
     // Lookups run in constructor parameter order, and the first null ends the block. A layout
     // missing several views reports only the earliest one in this order.
     missingId: {
-      id = R.ViewIds.fragment_student_club_button_join;
+      id = R.id.fragment_student_club_button_join;
       PGSButton joinButton = b_2.a(rootView, id);
       if (joinButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_student_club_drawee_image_related;
+      id = R.id.fragment_student_club_drawee_image_related;
       PGSDraweeView relatedImage = b_2.a(rootView, id);
       if (relatedImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_student_club_linearlayout_contact_info_area;
+      id = R.id.fragment_student_club_linearlayout_contact_info_area;
       LinearLayout contactInfoArea = b_2.a(rootView, id);
       if (contactInfoArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_student_club_recyclerview_contact_list;
+      id = R.id.fragment_student_club_recyclerview_contact_list;
       RecyclerView contactList = b_2.a(rootView, id);
       if (contactList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_student_club_textview_contact_title;
+      id = R.id.fragment_student_club_textview_contact_title;
       PGSTextView contactTitle = b_2.a(rootView, id);
       if (contactTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_student_club_textview_information;
+      id = R.id.fragment_student_club_textview_information;
       PGSTextView information = b_2.a(rootView, id);
       if (information == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_student_club_textview_message;
+      id = R.id.fragment_student_club_textview_message;
       PGSTextView message = b_2.a(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_student_club_textview_process_message;
+      id = R.id.fragment_student_club_textview_process_message;
       PGSTextView processMessage = b_2.a(rootView, id);
       if (processMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_student_club_textview_register_message;
+      id = R.id.fragment_student_club_textview_register_message;
       PGSTextView registerMessage = b_2.a(rootView, id);
       if (registerMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_student_club_textview_title;
+      id = R.id.fragment_student_club_textview_title;
       PGSTextView title = b_2.a(rootView, id);
       if (title == null) {
         break missingId;

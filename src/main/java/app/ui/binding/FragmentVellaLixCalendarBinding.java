@@ -114,13 +114,13 @@ public final class FragmentVellaLixCalendarBinding implements a_2 {
     // Lookups run in constructor parameter order. The first null ends the block, so views after it
     // are never looked up and only that one id is reported.
     missingId: {
-      id = R.ViewIds.fragmentVellaLixCalendarButtonApprove;
+      id = R.id.fragmentVellaLixCalendarButtonApprove;
       PGSButton approveButton = b_2.a(rootView, id);
       if (approveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentVellaLixCalendarComposeViewCalendar;
+      id = R.id.fragmentVellaLixCalendarComposeViewCalendar;
       ComposeView calendarView = b_2.a(rootView, id);
       if (calendarView == null) {
         break missingId;
@@ -128,85 +128,85 @@ public final class FragmentVellaLixCalendarBinding implements a_2 {
 
       // Variant A views and the VariantDefault views further down are equally required. Removing
       // either set from the layout makes bind throw.
-      id = R.ViewIds.fragmentVellaLixCalendarComposeViewDepartureReturnTabVariantA;
+      id = R.id.fragmentVellaLixCalendarComposeViewDepartureReturnTabVariantA;
       ComposeView departureReturnTabVariantA = b_2.a(rootView, id);
       if (departureReturnTabVariantA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentVellaLixCalendarComposeViewSwitch;
+      id = R.id.fragmentVellaLixCalendarComposeViewSwitch;
       ComposeView switchView = b_2.a(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentVellaLixCalendarDepartureTab;
+      id = R.id.fragmentVellaLixCalendarDepartureTab;
       CardView departureTab = b_2.a(rootView, id);
       if (departureTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentVellaLixCalendarIcon;
+      id = R.id.fragmentVellaLixCalendarIcon;
       PGSImageView icon = b_2.a(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentVellaLixCalendarLinearLayoutDepartureReturnTabVariantDefault;
+      id = R.id.fragmentVellaLixCalendarLinearLayoutDepartureReturnTabVariantDefault;
       LinearLayout departureReturnLayout = b_2.a(rootView, id);
       if (departureReturnLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentVellaLixCalendarReturnTab;
+      id = R.id.fragmentVellaLixCalendarReturnTab;
       CardView returnTab = b_2.a(rootView, id);
       if (returnTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentVellaLixCalendarRouteInfoLayoutVariantDefault;
+      id = R.id.fragmentVellaLixCalendarRouteInfoLayoutVariantDefault;
       LinearLayout routeInfoLayout = b_2.a(rootView, id);
       if (routeInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentVellaLixCalendarRouteInfoLinearLayoutVariantDefault;
+      id = R.id.fragmentVellaLixCalendarRouteInfoLinearLayoutVariantDefault;
       LinearLayout routeInfoLinearLayout = b_2.a(rootView, id);
       if (routeInfoLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentVellaLixCalendarRouteInfoTextViewVariantDefault;
+      id = R.id.fragmentVellaLixCalendarRouteInfoTextViewVariantDefault;
       PGSTextView routeInfoTextView = b_2.a(rootView, id);
       if (routeInfoTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentVellaLixCalendarRouteInfoVariantA;
+      id = R.id.fragmentVellaLixCalendarRouteInfoVariantA;
       PGSTextView routeInfoVariantA = b_2.a(rootView, id);
       if (routeInfoVariantA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentVellaLixCalendarTextViewDepartureFare;
+      id = R.id.fragmentVellaLixCalendarTextViewDepartureFare;
       PGSTextView departureFare = b_2.a(rootView, id);
       if (departureFare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentVellaLixCalendarTextViewDepartureLabel;
+      id = R.id.fragmentVellaLixCalendarTextViewDepartureLabel;
       PGSTextView departureLabel = b_2.a(rootView, id);
       if (departureLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentVellaLixCalendarTextViewReturnFare;
+      id = R.id.fragmentVellaLixCalendarTextViewReturnFare;
       PGSTextView returnFare = b_2.a(rootView, id);
       if (returnFare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentVellaLixCalendarTextViewReturnLabel;
+      id = R.id.fragmentVellaLixCalendarTextViewReturnLabel;
       PGSTextView returnLabel = b_2.a(rootView, id);
       if (returnLabel == null) {
         break missingId;

@@ -136,43 +136,43 @@ public final class GeneralDialogBinding implements ViewBinding {
     // Views are checked in this fixed order. id keeps the first one not found among rootView's
     // descendants, and only that one is reported.
     missingId: {
-      id = R.ViewIds.fragment_dialog_general_button_primary;
+      id = R.id.fragment_dialog_general_button_primary;
       PGSButton fragmentDialogGeneralButtonPrimary = ViewBindings.findChildViewById(rootView, id);
       if (fragmentDialogGeneralButtonPrimary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_dialog_general_button_secondary;
+      id = R.id.fragment_dialog_general_button_secondary;
       PGSButton fragmentDialogGeneralButtonSecondary = ViewBindings.findChildViewById(rootView, id);
       if (fragmentDialogGeneralButtonSecondary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_dialog_general_button_tertiary;
+      id = R.id.fragment_dialog_general_button_tertiary;
       PGSButton fragmentDialogGeneralButtonTertiary = ViewBindings.findChildViewById(rootView, id);
       if (fragmentDialogGeneralButtonTertiary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_dialog_general_image_view_main;
+      id = R.id.fragment_dialog_general_image_view_main;
       PGSImageView fragmentDialogGeneralImageViewMain = ViewBindings.findChildViewById(rootView, id);
       if (fragmentDialogGeneralImageViewMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_dialog_general_image_view_message_bullet_point;
+      id = R.id.fragment_dialog_general_image_view_message_bullet_point;
       PGSImageView fragmentDialogGeneralImageViewMessageBulletPoint = ViewBindings.findChildViewById(rootView, id);
       if (fragmentDialogGeneralImageViewMessageBulletPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_dialog_general_image_view_subtitle_bullet_point;
+      id = R.id.fragment_dialog_general_image_view_subtitle_bullet_point;
       PGSImageView fragmentDialogGeneralImageViewSubtitleBulletPoint = ViewBindings.findChildViewById(rootView, id);
       if (fragmentDialogGeneralImageViewSubtitleBulletPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_dialog_general_layout_action_container;
+      id = R.id.fragment_dialog_general_layout_action_container;
       // The action container is typed as a LinearLayout here. A different container type in the
       // layout fails on assignment.
       LinearLayout fragmentDialogGeneralLayoutActionContainer = ViewBindings.findChildViewById(rootView, id);
@@ -180,37 +180,37 @@ public final class GeneralDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_dialog_general_scroll;
+      id = R.id.fragment_dialog_general_scroll;
       ScrollView fragmentDialogGeneralScroll = ViewBindings.findChildViewById(rootView, id);
       if (fragmentDialogGeneralScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_dialog_general_shadow_layout_primary;
+      id = R.id.fragment_dialog_general_shadow_layout_primary;
       ShadowLayout fragmentDialogGeneralShadowLayoutPrimary = ViewBindings.findChildViewById(rootView, id);
       if (fragmentDialogGeneralShadowLayoutPrimary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_dialog_general_text_view_message;
+      id = R.id.fragment_dialog_general_text_view_message;
       PGSTextView fragmentDialogGeneralTextViewMessage = ViewBindings.findChildViewById(rootView, id);
       if (fragmentDialogGeneralTextViewMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_dialog_general_text_view_subtitle;
+      id = R.id.fragment_dialog_general_text_view_subtitle;
       PGSTextView fragmentDialogGeneralTextViewSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (fragmentDialogGeneralTextViewSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_dialog_general_text_view_title;
+      id = R.id.fragment_dialog_general_text_view_title;
       PGSTextView fragmentDialogGeneralTextViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (fragmentDialogGeneralTextViewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_dialog_image_close;
+      id = R.id.fragment_dialog_image_close;
       PGSImageView fragmentDialogImageClose = ViewBindings.findChildViewById(rootView, id);
       if (fragmentDialogImageClose == null) {
         break missingId;

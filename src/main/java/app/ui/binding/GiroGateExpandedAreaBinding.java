@@ -104,7 +104,7 @@ public final class GiroGateExpandedAreaBinding implements ViewBinding {
     // Eleven views are looked up in this order. The first null breaks here, so only that one is
     // reported and the rest are not checked.
     missingId: {
-      id = R.ViewIds.layout_giro_gate_expanded_area_animation_view_loading;
+      id = R.id.layout_giro_gate_expanded_area_animation_view_loading;
       // The root must contain a LottieAnimationView under this id. Any other view type makes the
       // assignment throw ClassCastException.
       LottieAnimationView loadingAnimationView = ViewBindings.findChildViewById(rootView, id);
@@ -112,31 +112,31 @@ public final class GiroGateExpandedAreaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_giro_gate_expanded_area_input_view_account_name;
+      id = R.id.layout_giro_gate_expanded_area_input_view_account_name;
       PGSInputView accountNameInput = ViewBindings.findChildViewById(rootView, id);
       if (accountNameInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_giro_gate_expanded_area_input_view_city;
+      id = R.id.layout_giro_gate_expanded_area_input_view_city;
       PGSInputView cityInput = ViewBindings.findChildViewById(rootView, id);
       if (cityInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_giro_gate_expanded_area_input_view_postal_code;
+      id = R.id.layout_giro_gate_expanded_area_input_view_postal_code;
       PGSInputView postalCodeInput = ViewBindings.findChildViewById(rootView, id);
       if (postalCodeInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_giro_gate_expanded_area_input_view_street;
+      id = R.id.layout_giro_gate_expanded_area_input_view_street;
       PGSInputView streetInput = ViewBindings.findChildViewById(rootView, id);
       if (streetInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_giro_gate_expanded_area_selectable_view_country;
+      id = R.id.layout_giro_gate_expanded_area_selectable_view_country;
       // The country and country code selectors are separate required views. Losing either one from
       // the layout fails the whole bind.
       PGSSelectableView countrySelectView = ViewBindings.findChildViewById(rootView, id);
@@ -144,31 +144,31 @@ public final class GiroGateExpandedAreaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_giro_gate_expanded_area_selectable_view_country_code;
+      id = R.id.layout_giro_gate_expanded_area_selectable_view_country_code;
       PGSSelectableView countryCodeSelectView = ViewBindings.findChildViewById(rootView, id);
       if (countryCodeSelectView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_giro_gate_expanded_area_textview_account_info_title;
+      id = R.id.layout_giro_gate_expanded_area_textview_account_info_title;
       PGSTextView accountInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (accountInfoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutGiroGateExpandedAreaTextviewAdditionalInfo;
+      id = R.id.layoutGiroGateExpandedAreaTextviewAdditionalInfo;
       PGSTextView additionalInfoView = ViewBindings.findChildViewById(rootView, id);
       if (additionalInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_giro_gate_expanded_area_textview_address_info_title;
+      id = R.id.layout_giro_gate_expanded_area_textview_address_info_title;
       PGSTextView addressInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (addressInfoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_giro_gate_expanded_area_textview_commission_fee_info;
+      id = R.id.layout_giro_gate_expanded_area_textview_commission_fee_info;
       PGSTextView commissionFeeInfo = ViewBindings.findChildViewById(rootView, id);
       if (commissionFeeInfo == null) {
         break missingId;

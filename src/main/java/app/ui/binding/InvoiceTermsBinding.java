@@ -74,25 +74,25 @@ public final class InvoiceTermsBinding implements ViewBinding {
     // formContainer is missing, the title views are never checked and the error names
     // formContainer.
     missingId: {
-      id = R.ViewIds.layout_invoice_terms_invoice_container;
+      id = R.id.layout_invoice_terms_invoice_container;
       CardView invoiceContainer = ViewBindings.findChildViewById(rootView, id);
       if (invoiceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_invoice_terms_layout_form_container;
+      id = R.id.layout_invoice_terms_layout_form_container;
       LinearLayout formContainer = ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_invoice_terms_textview_add_invoice;
+      id = R.id.layout_invoice_terms_textview_add_invoice;
       PGSTextView addInvoiceText = ViewBindings.findChildViewById(rootView, id);
       if (addInvoiceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_invoice_terms_textview_invoice_title;
+      id = R.id.layout_invoice_terms_textview_invoice_title;
       PGSTextView invoiceTitle = ViewBindings.findChildViewById(rootView, id);
       if (invoiceTitle == null) {
         break missingId;

@@ -56,19 +56,19 @@ public final class ItemLuggageMeasurementOnboardingBinding implements ViewBindin
     // order.
     int id;
     missingId: {
-      id = R.ViewIds.itemLuggageMeasurementInfoMessage;
+      id = R.id.itemLuggageMeasurementInfoMessage;
       PGSTextView infoMessage = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (infoMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemLuggageMeasurementLottieView;
+      id = R.id.itemLuggageMeasurementLottieView;
       LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemLuggageMeasurementStartMeasuringButton;
+      id = R.id.itemLuggageMeasurementStartMeasuringButton;
       PGSButton startMeasuringButton = (PGSButton) ViewBindings.findChildViewById(rootView, id);
       if (startMeasuringButton == null) {
         break missingId;

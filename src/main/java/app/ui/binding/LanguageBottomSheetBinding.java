@@ -40,9 +40,9 @@ public class LanguageBottomSheetBinding extends LayoutBottomSheetLanguageBinding
         includedLayouts.setIncludes(1, new String[]{"item_language_selection_area", "item_language_selection_area"}, new int[]{2, 3}, new int[]{R.layout.item_language_selection_area, R.layout.item_language_selection_area});
         SparseIntArray sparseArray = new SparseIntArray();
         sViewsWithIds = sparseArray;
-        sparseArray.put(R.ViewIds.layout_bottom_sheet_view_indicator, 4);
-        sViewsWithIds.put(R.ViewIds.layout_bottom_sheet_image_view_close, 5);
-        sViewsWithIds.put(R.ViewIds.layout_bottom_sheet_text_view_title, 6);
+        sparseArray.put(R.id.layout_bottom_sheet_view_indicator, 4);
+        sViewsWithIds.put(R.id.layout_bottom_sheet_image_view_close, 5);
+        sViewsWithIds.put(R.id.layout_bottom_sheet_text_view_title, 6);
     }
 
     public LanguageBottomSheetBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View root) {

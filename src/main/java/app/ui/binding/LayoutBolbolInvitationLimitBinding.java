@@ -73,31 +73,31 @@ public final class LayoutBolbolInvitationLimitBinding implements ViewBinding {
     // order checked here.
     int id;
     missingId: {
-      id = R.ViewIds.activityBolbolInvitationErrorText;
+      id = R.id.activityBolbolInvitationErrorText;
       PGSTextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activityBolbolInvitationErrorView;
+      id = R.id.activityBolbolInvitationErrorView;
       LinearLayout errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutBolbolInvitationLimitInfo;
+      id = R.id.layoutBolbolInvitationLimitInfo;
       PGSTextView limitInfo = ViewBindings.findChildViewById(rootView, id);
       if (limitInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutBolbolInvitationLimitRemaining;
+      id = R.id.layoutBolbolInvitationLimitRemaining;
       PGSTextView limitRemaining = ViewBindings.findChildViewById(rootView, id);
       if (limitRemaining == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutBolbolInvitationLimitRemainingAmount;
+      id = R.id.layoutBolbolInvitationLimitRemainingAmount;
       PGSTextView limitRemainingAmount = ViewBindings.findChildViewById(rootView, id);
       if (limitRemainingAmount == null) {
         break missingId;

@@ -146,91 +146,91 @@ public final class LayoutHomePageContentBinding implements ViewBinding {
     // Reordering the lookups changes which one is reported when several are absent.
     int id;
     missingId: {
-      id = R.ViewIds.layoutHomePageContentActionCardCafeMenu;
+      id = R.id.layoutHomePageContentActionCardCafeMenu;
       PGSHomeActionCardView cafeMenuCard = ViewBindings.findChildViewById(rootView, id);
       if (cafeMenuCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutHomePageContentActionCardExtras;
+      id = R.id.layoutHomePageContentActionCardExtras;
       PGSHomeActionCardView extrasCard = ViewBindings.findChildViewById(rootView, id);
       if (extrasCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutHomePageContentActionCardTalsaLio;
+      id = R.id.layoutHomePageContentActionCardTalsaLio;
       PGSHomeActionCardView talsaLioCard = ViewBindings.findChildViewById(rootView, id);
       if (talsaLioCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutHomePageContentActionCardGarnoNo;
+      id = R.id.layoutHomePageContentActionCardGarnoNo;
       PGSHomeActionCardView garnoNoCard = ViewBindings.findChildViewById(rootView, id);
       if (garnoNoCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutHomePageContentActionCardQuatetix;
+      id = R.id.layoutHomePageContentActionCardQuatetix;
       PGSHomeActionCardView quatetixCard = ViewBindings.findChildViewById(rootView, id);
       if (quatetixCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutHomePageContentActionCardGame;
+      id = R.id.layoutHomePageContentActionCardGame;
       PGSHomeActionCardView gameCard = ViewBindings.findChildViewById(rootView, id);
       if (gameCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutHomePageContentActionCardList;
+      id = R.id.layoutHomePageContentActionCardList;
       ComposeView actionCardList = ViewBindings.findChildViewById(rootView, id);
       if (actionCardList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutHomePageContentActionCardTravelInfo;
+      id = R.id.layoutHomePageContentActionCardTravelInfo;
       PGSHomeActionCardView travelInfoCard = ViewBindings.findChildViewById(rootView, id);
       if (travelInfoCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutHomePageContentBestDeals;
+      id = R.id.layoutHomePageContentBestDeals;
       PGSBestDealsView bestDeals = ViewBindings.findChildViewById(rootView, id);
       if (bestDeals == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutHomePageContentCampaignTransitionContainer;
+      id = R.id.layoutHomePageContentCampaignTransitionContainer;
       ConstraintLayout campaignTransitionContainer = ViewBindings.findChildViewById(rootView, id);
       if (campaignTransitionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutHomePageContentDotsIndicator;
+      id = R.id.layoutHomePageContentDotsIndicator;
       DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutHomePageContentNoInternetConnectionView;
+      id = R.id.layoutHomePageContentNoInternetConnectionView;
       PGSNoInternetConnectionView noInternetConnectionView = ViewBindings.findChildViewById(rootView, id);
       if (noInternetConnectionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutHomePageContentPersonalizedOfferCard;
+      id = R.id.layoutHomePageContentPersonalizedOfferCard;
       ComposeView personalizedOfferCard = ViewBindings.findChildViewById(rootView, id);
       if (personalizedOfferCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutHomePageContentRootFrameLayout;
+      id = R.id.layoutHomePageContentRootFrameLayout;
       FrameLayout rootFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutHomePageContentSearchFlightView;
+      id = R.id.layoutHomePageContentSearchFlightView;
       PGSSearchFlightView searchFlightView = ViewBindings.findChildViewById(rootView, id);
       if (searchFlightView == null) {
         break missingId;
@@ -242,7 +242,7 @@ public final class LayoutHomePageContentBinding implements ViewBinding {
 
       // This id is an included layout, so it is looked up as a plain View and then wrapped in its
       // own binding.
-      id = R.ViewIds.layoutHomePageContentTempCampaignPreview;
+      id = R.id.layoutHomePageContentTempCampaignPreview;
       View tempCampaignPreview = ViewBindings.findChildViewById(rootView, id);
       if (tempCampaignPreview == null) {
         break missingId;
@@ -251,25 +251,25 @@ public final class LayoutHomePageContentBinding implements ViewBinding {
       // method's missing-view message.
       CampaignPreviewBinding binding_tempCampaignPreview = CampaignPreviewBinding.bind(tempCampaignPreview);
 
-      id = R.ViewIds.layoutHomePageContentTextViewCampaignTitle;
+      id = R.id.layoutHomePageContentTextViewCampaignTitle;
       PGSTextView campaignTitle = ViewBindings.findChildViewById(rootView, id);
       if (campaignTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutHomePageContentTopBannerView;
+      id = R.id.layoutHomePageContentTopBannerView;
       HomePageTopBannerView topBannerView = ViewBindings.findChildViewById(rootView, id);
       if (topBannerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutHomePageContentVariantBackgroundImageView;
+      id = R.id.layoutHomePageContentVariantBackgroundImageView;
       PGSImageView variantBackgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (variantBackgroundImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutHomePageContentViewPager;
+      id = R.id.layoutHomePageContentViewPager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

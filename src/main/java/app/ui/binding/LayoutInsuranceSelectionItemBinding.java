@@ -112,91 +112,91 @@ public final class LayoutInsuranceSelectionItemBinding implements a_2 {
     // Lookups run in constructor parameter order, and the first null ends the block. Only the
     // earliest missing id is reported.
     missingId: {
-      id = R.ViewIds.layout_insurance_selection_item_clickable_layout;
+      id = R.id.layout_insurance_selection_item_clickable_layout;
       LinearLayout clickableLayout = b_2.a(rootView, id);
       if (clickableLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_insurance_selection_item_foreign_passport_layout;
+      id = R.id.layout_insurance_selection_item_foreign_passport_layout;
       LinearLayout foreignPassportLayout = b_2.a(rootView, id);
       if (foreignPassportLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_insurance_selection_item_frame_layout_return_flight;
+      id = R.id.layout_insurance_selection_item_frame_layout_return_flight;
       FrameLayout returnFlightFrameLayout = b_2.a(rootView, id);
       if (returnFlightFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_insurance_selection_item_imageview_add_clear;
+      id = R.id.layout_insurance_selection_item_imageview_add_clear;
       PGSImageView addClearImage = b_2.a(rootView, id);
       if (addClearImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_insurance_selection_item_passport_area_text;
+      id = R.id.layout_insurance_selection_item_passport_area_text;
       PGSTextView passportAreaText = b_2.a(rootView, id);
       if (passportAreaText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_insurance_selection_item_passport_number_input_view;
+      id = R.id.layout_insurance_selection_item_passport_number_input_view;
       PGSInputViewV2 passportNumberInput = b_2.a(rootView, id);
       if (passportNumberInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_insurance_selection_item_passport_number_tooltip;
+      id = R.id.layout_insurance_selection_item_passport_number_tooltip;
       PGSImageView passportNumberTooltip = b_2.a(rootView, id);
       if (passportNumberTooltip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_insurance_selection_item_textview_added_for_all_passengers_label;
+      id = R.id.layout_insurance_selection_item_textview_added_for_all_passengers_label;
       PGSTextView addedForAllPassengersLabel = b_2.a(rootView, id);
       if (addedForAllPassengersLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_insurance_selection_item_textview_departure_flight_landing_label;
+      id = R.id.layout_insurance_selection_item_textview_departure_flight_landing_label;
       PGSTextView departureLandingLabel = b_2.a(rootView, id);
       if (departureLandingLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_insurance_selection_item_textview_departure_flight_takeoff_label;
+      id = R.id.layout_insurance_selection_item_textview_departure_flight_takeoff_label;
       PGSTextView departureTakeoffLabel = b_2.a(rootView, id);
       if (departureTakeoffLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_insurance_selection_item_textview_flight_price_per_person;
+      id = R.id.layout_insurance_selection_item_textview_flight_price_per_person;
       PGSTextView pricePerPersonText = b_2.a(rootView, id);
       if (pricePerPersonText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_insurance_selection_item_textview_not_availabile_info;
+      id = R.id.layout_insurance_selection_item_textview_not_availabile_info;
       PGSTextView notAvailableInfo = b_2.a(rootView, id);
       if (notAvailableInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_insurance_selection_item_textview_per_person_label;
+      id = R.id.layout_insurance_selection_item_textview_per_person_label;
       PGSTextView perPersonLabel = b_2.a(rootView, id);
       if (perPersonLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_insurance_selection_item_textview_return_flight_landing_label;
+      id = R.id.layout_insurance_selection_item_textview_return_flight_landing_label;
       PGSTextView returnLandingLabel = b_2.a(rootView, id);
       if (returnLandingLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_insurance_selection_item_textview_return_flight_takeoff_label;
+      id = R.id.layout_insurance_selection_item_textview_return_flight_takeoff_label;
       PGSTextView returnTakeoffLabel = b_2.a(rootView, id);
       if (returnTakeoffLabel == null) {
         break missingId;

@@ -42,19 +42,19 @@ public final class LayoutOnboardingNavigationBinding implements ViewBinding {
     // id always holds the last lookup, so the error names the first missing view in this order:
     // tabs, next, previous.
     missingId: {
-      id = R.ViewIds.layout_onboarding_navigation_tab_layout;
+      id = R.id.layout_onboarding_navigation_tab_layout;
       TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_onboarding_navigation_text_view_next;
+      id = R.id.layout_onboarding_navigation_text_view_next;
       PGSTextView nextText = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (nextText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_onboarding_navigation_text_view_previous;
+      id = R.id.layout_onboarding_navigation_text_view_previous;
       PGSTextView previousText = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (previousText == null) {
         break missingId;

@@ -41,13 +41,13 @@ public final class LayoutPrivoNexAdvantageBinding implements ViewBinding {
     int id;
     // id holds the ID being looked up, so a break reports the first missing view.
     missingId: {
-      id = R.ViewIds.layoutPrivoNexAdvantageIcon;
+      id = R.id.layoutPrivoNexAdvantageIcon;
       PGSImageView advantageIcon = (PGSImageView) ViewBindings.findChildViewById(rootView, id);
       if (advantageIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutPrivoNexAdvantageMessage;
+      id = R.id.layoutPrivoNexAdvantageMessage;
       PGSTextView advantageMessage = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (advantageMessage == null) {
         break missingId;

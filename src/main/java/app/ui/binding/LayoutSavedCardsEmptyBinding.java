@@ -42,13 +42,13 @@ public final class LayoutSavedCardsEmptyBinding implements ViewBinding {
   public static LayoutSavedCardsEmptyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.layout_saved_cards_empty_image_view_icon;
+      id = R.id.layout_saved_cards_empty_image_view_icon;
       PGSImageView emptyImageIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyImageIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_saved_cards_empty_text_view_info;
+      id = R.id.layout_saved_cards_empty_text_view_info;
       PGSTextView emptyInfoText = ViewBindings.findChildViewById(rootView, id);
       if (emptyInfoText == null) {
         break missingId;

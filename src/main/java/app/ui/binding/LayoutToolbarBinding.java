@@ -47,24 +47,24 @@ public final class LayoutToolbarBinding implements ViewBinding {
 
     public static LayoutToolbarBinding bind(View view) {
         // id tracks the child being looked up so a missing one can be reported
-        int id = R.ViewIds.layout_toolbar_image_view_action;
+        int id = R.id.layout_toolbar_image_view_action;
         PGSImageView actionImageView = (PGSImageView) ViewBindings.findChildViewById(view, id);
         if (actionImageView != null) {
-            id = R.ViewIds.layout_toolbar_imageview_badge;
+            id = R.id.layout_toolbar_imageview_badge;
             // badgeView is kept as a plain View, so its concrete type in the layout is not fixed
             // here.
             View badgeView = ViewBindings.findChildViewById(view, id);
             if (badgeView != null) {
-                id = R.ViewIds.layout_toolbar_text_view_action;
+                id = R.id.layout_toolbar_text_view_action;
                 PGSTextView actionTextView = (PGSTextView) ViewBindings.findChildViewById(view, id);
                 if (actionTextView != null) {
-                    id = R.ViewIds.layout_toolbar_text_view_title;
+                    id = R.id.layout_toolbar_text_view_title;
                     PGSTextView titleTextView = (PGSTextView) ViewBindings.findChildViewById(view, id);
                     if (titleTextView != null) {
                         // The root is cast before the last lookup. A root that is not a Toolbar
                         // throws ClassCastException even if actionSwitcher is also missing.
                         Toolbar toolbar = (Toolbar) view;
-                        id = R.ViewIds.layout_toolbar_view_switcher_action;
+                        id = R.id.layout_toolbar_view_switcher_action;
                         ViewSwitcher actionSwitcher = (ViewSwitcher) ViewBindings.findChildViewById(view, id);
                         if (actionSwitcher != null) {
                             return new LayoutToolbarBinding(toolbar, actionImageView, badgeView, actionTextView, titleTextView, toolbar, actionSwitcher);

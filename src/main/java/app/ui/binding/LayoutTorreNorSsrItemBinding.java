@@ -85,43 +85,43 @@ public final class LayoutTorreNorSsrItemBinding implements ViewBinding {
     missingId: {
       // The barrier is a layout helper, but its id is still required. A layout without it fails
       // here like any missing view.
-      id = R.ViewIds.layoutTorreNorSsrItemBarrier;
+      id = R.id.layoutTorreNorSsrItemBarrier;
       Barrier ssrItemBarrier = ViewBindings.findChildViewById(rootView, id);
       if (ssrItemBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutTorreNorSsrItemGroup;
+      id = R.id.layoutTorreNorSsrItemGroup;
       ConstraintLayout ssrItemGroup = ViewBindings.findChildViewById(rootView, id);
       if (ssrItemGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutTorreNorSsrItemImageViewAction;
+      id = R.id.layoutTorreNorSsrItemImageViewAction;
       PGSImageView actionImageView = ViewBindings.findChildViewById(rootView, id);
       if (actionImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutTorreNorSsrItemImageViewClipboardIcon;
+      id = R.id.layoutTorreNorSsrItemImageViewClipboardIcon;
       PGSImageView clipboardIconImageView = ViewBindings.findChildViewById(rootView, id);
       if (clipboardIconImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutTorreNorSsrItemTextViewInformation;
+      id = R.id.layoutTorreNorSsrItemTextViewInformation;
       PGSTextView informationText = ViewBindings.findChildViewById(rootView, id);
       if (informationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutTorreNorSsrItemTextViewProperty;
+      id = R.id.layoutTorreNorSsrItemTextViewProperty;
       PGSTextView propertyText = ViewBindings.findChildViewById(rootView, id);
       if (propertyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutTorreNorSsrItemTextViewType;
+      id = R.id.layoutTorreNorSsrItemTextViewType;
       PGSTextView typeText = ViewBindings.findChildViewById(rootView, id);
       if (typeText == null) {
         break missingId;

@@ -60,25 +60,25 @@ public final class ListItemAvailabilityNoFlightBinding implements ViewBinding {
     // Order matters only for the message: the first absent id in this sequence is the one named,
     // even if later ones are missing too.
     missingId: {
-      id = R.ViewIds.list_item_availability_no_flight_button_action;
+      id = R.id.list_item_availability_no_flight_button_action;
       PGSButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listItemAvailabilityNoFlightRetryButton;
+      id = R.id.listItemAvailabilityNoFlightRetryButton;
       PGSButton retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_item_availability_no_flight_textview_message;
+      id = R.id.list_item_availability_no_flight_textview_message;
       PGSTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_item_availability_no_flight_textview_next_flight;
+      id = R.id.list_item_availability_no_flight_textview_next_flight;
       PGSTextView nextFlightText = ViewBindings.findChildViewById(rootView, id);
       if (nextFlightText == null) {
         break missingId;

@@ -60,19 +60,19 @@ public final class ListItemInternalServiceBinding implements ViewBinding {
   public static ListItemInternalServiceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.list_item_internal_service_image_view_service;
+      id = R.id.list_item_internal_service_image_view_service;
       PGSImageView serviceImageView = ViewBindings.findChildViewById(rootView, id);
       if (serviceImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_item_internal_service_text_view_description;
+      id = R.id.list_item_internal_service_text_view_description;
       PGSTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_item_internal_service_text_view_title;
+      id = R.id.list_item_internal_service_text_view_title;
       PGSTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -53,13 +53,13 @@ public final class ListItemPortSelectionContentBinding implements ViewBinding {
     // countryName is checked first, so if both views are missing the error names the country-name
     // id.
     missingId: {
-      id = R.ViewIds.list_item_port_selection_list_content_country_name;
+      id = R.id.list_item_port_selection_list_content_country_name;
       PGSTextView countryName = ViewBindings.findChildViewById(rootView, id);
       if (countryName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_item_port_selection_list_content_port_name;
+      id = R.id.list_item_port_selection_list_content_port_name;
       PGSTextView portName = ViewBindings.findChildViewById(rootView, id);
       if (portName == null) {
         break missingId;

@@ -95,37 +95,37 @@ public final class LocationPermissionBottomSheetBinding implements ViewBinding {
     // Lookups run top to bottom. id holds the first view not found among rootView's descendants,
     // and only that view is named in the error.
     missingId: {
-      id = R.ViewIds.layoutLocationPermissionBottomSheetIndicator;
+      id = R.id.layoutLocationPermissionBottomSheetIndicator;
       View layoutLocationPermissionBottomSheetIndicator = ViewBindings.findChildViewById(rootView, id);
       if (layoutLocationPermissionBottomSheetIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutLocationPermissionButtonApprove;
+      id = R.id.layoutLocationPermissionButtonApprove;
       PGSButton layoutLocationPermissionButtonApprove = ViewBindings.findChildViewById(rootView, id);
       if (layoutLocationPermissionButtonApprove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutLocationPermissionImageViewClose;
+      id = R.id.layoutLocationPermissionImageViewClose;
       PGSImageView layoutLocationPermissionImageViewClose = ViewBindings.findChildViewById(rootView, id);
       if (layoutLocationPermissionImageViewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutLocationPermissionLottieFeature;
+      id = R.id.layoutLocationPermissionLottieFeature;
       LottieAnimationView layoutLocationPermissionLottieFeature = ViewBindings.findChildViewById(rootView, id);
       if (layoutLocationPermissionLottieFeature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutLocationPermissionTextViewGeneral;
+      id = R.id.layoutLocationPermissionTextViewGeneral;
       PGSTextView layoutLocationPermissionTextViewGeneral = ViewBindings.findChildViewById(rootView, id);
       if (layoutLocationPermissionTextViewGeneral == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutLocationPermissionTextViewTitle;
+      id = R.id.layoutLocationPermissionTextViewTitle;
       PGSTextView layoutLocationPermissionTextViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutLocationPermissionTextViewTitle == null) {
         break missingId;

@@ -31,14 +31,14 @@ public final class LoginFragmentBinding implements ViewBinding {
      */
     public static LoginFragmentBinding bind(View view) {
         // id tracks the child being looked up so a missing one can be reported
-        int id = R.ViewIds.bolBolInfoView;
+        int id = R.id.bolBolInfoView;
         // Found as a plain View so it can be bound through its own binding class.
         View bolBolInfoView = ViewBindings.findChildViewById(view, id);
         if (bolBolInfoView != null) {
             // The nested bind can throw for a child missing inside the included layout. That error
             // names the inner id, and loginView is never looked up.
             ListItemMoreOptionsCardViewBinding bolBolInfo = ListItemMoreOptionsCardViewBinding.bind(bolBolInfoView);
-            id = R.ViewIds.loginView;
+            id = R.id.loginView;
             PGSLoginView loginView = (PGSLoginView) ViewBindings.findChildViewById(view, id);
             if (loginView != null) {
                 return new LoginFragmentBinding((LinearLayout) view, bolBolInfo, loginView);

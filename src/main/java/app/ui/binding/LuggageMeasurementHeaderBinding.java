@@ -35,11 +35,11 @@ public final class LuggageMeasurementHeaderBinding implements ViewBinding {
 
     // The child found under this ID is handed to LuggageMeasurementBinding.bind, so it must be
     // that layout's root.
-    View headerContentView = ViewBindings.findChildViewById(rootView, R.ViewIds.activityLuggageMeasurementHeaderContainer);
+    View headerContentView = ViewBindings.findChildViewById(rootView, R.id.activityLuggageMeasurementHeaderContainer);
     // A missing child fails at once with the resource name rather than a bare null later on.
     if (headerContentView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-          rootView.getResources().getResourceName(R.ViewIds.activityLuggageMeasurementHeaderContainer)));
+          rootView.getResources().getResourceName(R.id.activityLuggageMeasurementHeaderContainer)));
     }
     LuggageMeasurementBinding headerContent = LuggageMeasurementBinding.bind(headerContentView);
 

@@ -27,11 +27,11 @@ public final class MasterpassAddCardBinding implements ViewBinding {
      * the exception names its id.
      */
     public static MasterpassAddCardBinding bind(View view) {
-        MasterpassAddCardViewHolder addCardViewHolder = (MasterpassAddCardViewHolder) ViewBindings.findChildViewById(view, R.ViewIds.activityMasterPassAddCardViewHolder);
+        MasterpassAddCardViewHolder addCardViewHolder = (MasterpassAddCardViewHolder) ViewBindings.findChildViewById(view, R.id.activityMasterPassAddCardViewHolder);
         if (addCardViewHolder != null) {
             return new MasterpassAddCardBinding((LinearLayout) view, addCardViewHolder);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.activityMasterPassAddCardViewHolder)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.activityMasterPassAddCardViewHolder)));
     }
 
     /**

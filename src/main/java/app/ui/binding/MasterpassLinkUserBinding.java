@@ -37,13 +37,13 @@ public final class MasterpassLinkUserBinding implements ViewBinding {
     int id;
     // On a break, id is the ID of the first missing view, checked button first, then text.
     missingId: {
-      id = R.ViewIds.layoutMasterpassLinkUserButtonConfirm;
+      id = R.id.layoutMasterpassLinkUserButtonConfirm;
       PGSButton confirmButton = (PGSButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutMasterpassLinkUserTextViewInfo;
+      id = R.id.layoutMasterpassLinkUserTextViewInfo;
       PGSTextView infoText = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;

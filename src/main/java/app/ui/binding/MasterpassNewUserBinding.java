@@ -26,11 +26,11 @@ public final class MasterpassNewUserBinding implements ViewBinding {
     public static MasterpassNewUserBinding bind(View view) {
         // A missing register button throws NullPointerException naming its id. A root that is not
         // a LinearLayout throws ClassCastException.
-        PGSButton registerCardButton = (PGSButton) ViewBindings.findChildViewById(view, R.ViewIds.layoutMasterpassNewUserButtonRegisterCard);
+        PGSButton registerCardButton = (PGSButton) ViewBindings.findChildViewById(view, R.id.layoutMasterpassNewUserButtonRegisterCard);
         if (registerCardButton != null) {
             return new MasterpassNewUserBinding((LinearLayout) view, registerCardButton);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.layoutMasterpassNewUserButtonRegisterCard)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.layoutMasterpassNewUserButtonRegisterCard)));
     }
 
     @Override

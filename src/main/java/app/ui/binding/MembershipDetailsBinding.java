@@ -80,37 +80,37 @@ public final class MembershipDetailsBinding implements ViewBinding {
     // Any failed lookup breaks out of this block, so only the first missing view in this order is
     // reported. Later views are not checked.
     missingId: {
-      id = R.ViewIds.fragmentMembershipDetailsContainerView;
+      id = R.id.fragmentMembershipDetailsContainerView;
       ScrollView containerView = ViewBindings.findChildViewById(rootView, id);
       if (containerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentMembershipDetailsErrorView;
+      id = R.id.fragmentMembershipDetailsErrorView;
       PGSErrorView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentMembershipDetailsFrameLayoutContainer;
+      id = R.id.fragmentMembershipDetailsFrameLayoutContainer;
       FrameLayout frameLayoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentMembershipDetailsLabeledTextViewEmail;
+      id = R.id.fragmentMembershipDetailsLabeledTextViewEmail;
       PGSLabeledTextView emailView = ViewBindings.findChildViewById(rootView, id);
       if (emailView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentMembershipDetailsLabeledTextViewFullName;
+      id = R.id.fragmentMembershipDetailsLabeledTextViewFullName;
       PGSLabeledTextView fullNameView = ViewBindings.findChildViewById(rootView, id);
       if (fullNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentMembershipDetailsLabeledTextViewPhoneNumber;
+      id = R.id.fragmentMembershipDetailsLabeledTextViewPhoneNumber;
       PGSLabeledTextView phoneNumberView = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberView == null) {
         break missingId;

@@ -37,14 +37,14 @@ public final class MembershipInfoEditBinding implements a_2 {
      * ClassCastException.
      */
     public static MembershipInfoEditBinding bind(View view) {
-        int id = R.ViewIds.layoutInputDialogButtonUpdate;
-        PGSButton updateButton = (PGSButton) b_2.a(view, R.ViewIds.layoutInputDialogButtonUpdate);
+        int id = R.id.layoutInputDialogButtonUpdate;
+        PGSButton updateButton = (PGSButton) b_2.a(view, R.id.layoutInputDialogButtonUpdate);
         if (updateButton != null) {
-            id = R.ViewIds.layoutInputDialogLinearLayoutInputArea;
-            LinearLayout inputArea = (LinearLayout) b_2.a(view, R.ViewIds.layoutInputDialogLinearLayoutInputArea);
+            id = R.id.layoutInputDialogLinearLayoutInputArea;
+            LinearLayout inputArea = (LinearLayout) b_2.a(view, R.id.layoutInputDialogLinearLayoutInputArea);
             if (inputArea != null) {
-                id = R.ViewIds.layoutInputDialogTextViewMessage;
-                PGSTextView messageView = (PGSTextView) b_2.a(view, R.ViewIds.layoutInputDialogTextViewMessage);
+                id = R.id.layoutInputDialogTextViewMessage;
+                PGSTextView messageView = (PGSTextView) b_2.a(view, R.id.layoutInputDialogTextViewMessage);
                 if (messageView != null) {
                     return new MembershipInfoEditBinding((ConstraintLayout) view, updateButton, inputArea, messageView);
                 }

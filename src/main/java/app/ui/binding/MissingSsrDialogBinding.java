@@ -77,43 +77,43 @@ public final class MissingSsrDialogBinding implements a_2 {
     // Looks up each required child; on the first missing one, breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.fragment_dialog_missing_ssr_close_image_view;
+      id = R.id.fragment_dialog_missing_ssr_close_image_view;
       PGSImageView closeImageView = (PGSImageView) b_2.a(rootView, id);
       if (closeImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_dialog_missing_ssr_complete_ssr_selections_button;
+      id = R.id.fragment_dialog_missing_ssr_complete_ssr_selections_button;
       PGSButton completeSsrSelectionsButton = (PGSButton) b_2.a(rootView, id);
       if (completeSsrSelectionsButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_dialog_missing_ssr_continue_to_checkin_button;
+      id = R.id.fragment_dialog_missing_ssr_continue_to_checkin_button;
       PGSButton continueToCheckinButton = (PGSButton) b_2.a(rootView, id);
       if (continueToCheckinButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_dialog_missing_ssr_flight_date_text_view;
+      id = R.id.fragment_dialog_missing_ssr_flight_date_text_view;
       PGSTextView flightDateTextView = (PGSTextView) b_2.a(rootView, id);
       if (flightDateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_dialog_missing_ssr_flight_location_text_view;
+      id = R.id.fragment_dialog_missing_ssr_flight_location_text_view;
       PGSTextView flightLocationTextView = (PGSTextView) b_2.a(rootView, id);
       if (flightLocationTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_dialog_missing_ssr_flight_pnr_no_text_view;
+      id = R.id.fragment_dialog_missing_ssr_flight_pnr_no_text_view;
       PGSTextView flightPnrNoTextView = (PGSTextView) b_2.a(rootView, id);
       if (flightPnrNoTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_dialog_missing_ssr_missing_ssr_passenger_list_linearlayout;
+      id = R.id.fragment_dialog_missing_ssr_missing_ssr_passenger_list_linearlayout;
       LinearLayout passengerListLayout = (LinearLayout) b_2.a(rootView, id);
       if (passengerListLayout == null) {
         break missingId;

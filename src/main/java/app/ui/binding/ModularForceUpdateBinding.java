@@ -44,26 +44,26 @@ public final class ModularForceUpdateBinding implements a_2 {
      */
     public static ModularForceUpdateBinding bind(View view) {
         // id is updated just before each lookup, so the error names the view that failed.
-        int id = R.ViewIds.modularUpdateBarcodeButton;
-        PGSButton barcodeButton = (PGSButton) b_2.a(view, R.ViewIds.modularUpdateBarcodeButton);
+        int id = R.id.modularUpdateBarcodeButton;
+        PGSButton barcodeButton = (PGSButton) b_2.a(view, R.id.modularUpdateBarcodeButton);
         if (barcodeButton != null) {
-            id = R.ViewIds.modularUpdateCheckinButton;
-            PGSButton checkinButton = (PGSButton) b_2.a(view, R.ViewIds.modularUpdateCheckinButton);
+            id = R.id.modularUpdateCheckinButton;
+            PGSButton checkinButton = (PGSButton) b_2.a(view, R.id.modularUpdateCheckinButton);
             if (checkinButton != null) {
-                id = R.ViewIds.modularUpdateOverlay;
-                PGSImageView overlay = (PGSImageView) b_2.a(view, R.ViewIds.modularUpdateOverlay);
+                id = R.id.modularUpdateOverlay;
+                PGSImageView overlay = (PGSImageView) b_2.a(view, R.id.modularUpdateOverlay);
                 if (overlay != null) {
-                    id = R.ViewIds.modularUpdatePrimarySubtitle;
-                    PGSTextView primarySubtitle = (PGSTextView) b_2.a(view, R.ViewIds.modularUpdatePrimarySubtitle);
+                    id = R.id.modularUpdatePrimarySubtitle;
+                    PGSTextView primarySubtitle = (PGSTextView) b_2.a(view, R.id.modularUpdatePrimarySubtitle);
                     if (primarySubtitle != null) {
-                        id = R.ViewIds.modularUpdateSecondarySubtitle;
-                        PGSTextView secondarySubtitle = (PGSTextView) b_2.a(view, R.ViewIds.modularUpdateSecondarySubtitle);
+                        id = R.id.modularUpdateSecondarySubtitle;
+                        PGSTextView secondarySubtitle = (PGSTextView) b_2.a(view, R.id.modularUpdateSecondarySubtitle);
                         if (secondarySubtitle != null) {
-                            id = R.ViewIds.modularUpdateTitle;
-                            PGSTextView title = (PGSTextView) b_2.a(view, R.ViewIds.modularUpdateTitle);
+                            id = R.id.modularUpdateTitle;
+                            PGSTextView title = (PGSTextView) b_2.a(view, R.id.modularUpdateTitle);
                             if (title != null) {
-                                id = R.ViewIds.modularUpdateUpdateButton;
-                                PGSButton updateButton = (PGSButton) b_2.a(view, R.ViewIds.modularUpdateUpdateButton);
+                                id = R.id.modularUpdateUpdateButton;
+                                PGSButton updateButton = (PGSButton) b_2.a(view, R.id.modularUpdateUpdateButton);
                                 if (updateButton != null) {
                                     return new ModularForceUpdateBinding((ConstraintLayout) view, barcodeButton, checkinButton, overlay, primarySubtitle, secondarySubtitle, title, updateButton);
                                 }

@@ -65,13 +65,13 @@ public final class MoreOptionsGeneralInformationBinding implements a_2 {
     int id;
     missingId: {
       // The recycler view is looked up first, so its id is reported when both views are absent.
-      id = R.ViewIds.fragmentMoreOptionsGeneralInformationRecyclerView;
+      id = R.id.fragmentMoreOptionsGeneralInformationRecyclerView;
       PGSRecyclerView recyclerView = (PGSRecyclerView) b_2.a(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentMoreOptionsGeneralInformationVersionNumber;
+      id = R.id.fragmentMoreOptionsGeneralInformationVersionNumber;
       PGSTextView versionNumber = (PGSTextView) b_2.a(rootView, id);
       if (versionNumber == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class MoreOptionsSimpleCardBinding implements a_2 {
     // Looks up each required child; on the first missing one, breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.listItemMoreOptionsSimpleCardRightIcon;
+      id = R.id.listItemMoreOptionsSimpleCardRightIcon;
       PGSImageView rightIconImageView = (PGSImageView) b_2.a(rootView, id);
       if (rightIconImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listItemMoreOptionsSimpleCardTitle;
+      id = R.id.listItemMoreOptionsSimpleCardTitle;
       PGSTextView titleTextView = (PGSTextView) b_2.a(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -79,37 +79,37 @@ public final class MyFlightsCardBinding implements ViewBinding {
     // Each lookup stores its id first so that a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.layoutMyFlightsCardFrameLayoutClickConsumer;
+      id = R.id.layoutMyFlightsCardFrameLayoutClickConsumer;
       FrameLayout clickConsumerLayout = ViewBindings.findChildViewById(rootView, id);
       if (clickConsumerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutMyFlightsCardHeaderDivider;
+      id = R.id.layoutMyFlightsCardHeaderDivider;
       View headerDivider = ViewBindings.findChildViewById(rootView, id);
       if (headerDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutMyFlightsCardHeaderView;
+      id = R.id.layoutMyFlightsCardHeaderView;
       PGSMyFlightsHeaderView headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutMyFlightsCardLinearBottomActionsContainer;
+      id = R.id.layoutMyFlightsCardLinearBottomActionsContainer;
       LinearLayout bottomActionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomActionsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutMyFlightsCardLinearFlightItemContainer;
+      id = R.id.layoutMyFlightsCardLinearFlightItemContainer;
       LinearLayout flightItemContainer = ViewBindings.findChildViewById(rootView, id);
       if (flightItemContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutMyFlightsCardViewActionContainerTopDivider;
+      id = R.id.layoutMyFlightsCardViewActionContainerTopDivider;
       View actionContainerTopDivider = ViewBindings.findChildViewById(rootView, id);
       if (actionContainerTopDivider == null) {
         break missingId;

@@ -69,44 +69,44 @@ public final class MyFlightsHeaderBinding implements ViewBinding {
      * and the first missing one throws.
      */
     public static MyFlightsHeaderBinding bind(View view) {
-        int i = R.ViewIds.listItemMyFlightsHeaderImageViewPnrStatusIcon;
-        PGSImageView imageView = (PGSImageView) ViewBindings.findChildViewById(view, R.ViewIds.listItemMyFlightsHeaderImageViewPnrStatusIcon);
+        int i = R.id.listItemMyFlightsHeaderImageViewPnrStatusIcon;
+        PGSImageView imageView = (PGSImageView) ViewBindings.findChildViewById(view, R.id.listItemMyFlightsHeaderImageViewPnrStatusIcon);
         if (imageView != null) {
-            i = R.ViewIds.listItemMyFlightsHeaderLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.ViewIds.listItemMyFlightsHeaderLayout);
+            i = R.id.listItemMyFlightsHeaderLayout;
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.listItemMyFlightsHeaderLayout);
             if (constraintLayout != null) {
-                i = R.ViewIds.listItemMyFlightsHeaderLayoutPnrStatus;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.listItemMyFlightsHeaderLayoutPnrStatus);
+                i = R.id.listItemMyFlightsHeaderLayoutPnrStatus;
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.listItemMyFlightsHeaderLayoutPnrStatus);
                 if (linearLayout != null) {
-                    i = R.ViewIds.listItemMyFlightsHeaderLinearLayoutPnr;
-                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.listItemMyFlightsHeaderLinearLayoutPnr);
+                    i = R.id.listItemMyFlightsHeaderLinearLayoutPnr;
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.listItemMyFlightsHeaderLinearLayoutPnr);
                     if (linearLayout2 != null) {
-                        i = R.ViewIds.listItemMyFlightsHeaderPnrCopyButton;
-                        PGSImageView imageView2 = (PGSImageView) ViewBindings.findChildViewById(view, R.ViewIds.listItemMyFlightsHeaderPnrCopyButton);
+                        i = R.id.listItemMyFlightsHeaderPnrCopyButton;
+                        PGSImageView imageView2 = (PGSImageView) ViewBindings.findChildViewById(view, R.id.listItemMyFlightsHeaderPnrCopyButton);
                         if (imageView2 != null) {
-                            i = R.ViewIds.listItemMyFlightsHeaderPnrStatusViewIndicator;
+                            i = R.id.listItemMyFlightsHeaderPnrStatusViewIndicator;
                             // The indicator is typed as a plain View, so any view class with this
                             // id is accepted.
-                            View statusIndicator = ViewBindings.findChildViewById(view, R.ViewIds.listItemMyFlightsHeaderPnrStatusViewIndicator);
+                            View statusIndicator = ViewBindings.findChildViewById(view, R.id.listItemMyFlightsHeaderPnrStatusViewIndicator);
                             if (statusIndicator != null) {
-                                i = R.ViewIds.listItemMyFlightsHeaderTextViewPnrNo;
-                                PGSTextView textView = (PGSTextView) ViewBindings.findChildViewById(view, R.ViewIds.listItemMyFlightsHeaderTextViewPnrNo);
+                                i = R.id.listItemMyFlightsHeaderTextViewPnrNo;
+                                PGSTextView textView = (PGSTextView) ViewBindings.findChildViewById(view, R.id.listItemMyFlightsHeaderTextViewPnrNo);
                                 if (textView != null) {
-                                    i = R.ViewIds.listItemMyFlightsHeaderTextViewPnrNoLabel;
-                                    PGSTextView textView2 = (PGSTextView) ViewBindings.findChildViewById(view, R.ViewIds.listItemMyFlightsHeaderTextViewPnrNoLabel);
+                                    i = R.id.listItemMyFlightsHeaderTextViewPnrNoLabel;
+                                    PGSTextView textView2 = (PGSTextView) ViewBindings.findChildViewById(view, R.id.listItemMyFlightsHeaderTextViewPnrNoLabel);
                                     if (textView2 != null) {
-                                        i = R.ViewIds.listItemMyFlightsHeaderTextViewPnrStatusInfo;
-                                        PGSTextView textView3 = (PGSTextView) ViewBindings.findChildViewById(view, R.ViewIds.listItemMyFlightsHeaderTextViewPnrStatusInfo);
+                                        i = R.id.listItemMyFlightsHeaderTextViewPnrStatusInfo;
+                                        PGSTextView textView3 = (PGSTextView) ViewBindings.findChildViewById(view, R.id.listItemMyFlightsHeaderTextViewPnrStatusInfo);
                                         if (textView3 != null) {
                                             // The option-date and passenger-count ids carry the
                                             // listItemSearchFlightHeader prefix. The layout must
                                             // define them under those names, or binding fails
                                             // here.
-                                            i = R.ViewIds.listItemSearchFlightHeaderPnrOptionDate;
-                                            PGSTextView textView4 = (PGSTextView) ViewBindings.findChildViewById(view, R.ViewIds.listItemSearchFlightHeaderPnrOptionDate);
+                                            i = R.id.listItemSearchFlightHeaderPnrOptionDate;
+                                            PGSTextView textView4 = (PGSTextView) ViewBindings.findChildViewById(view, R.id.listItemSearchFlightHeaderPnrOptionDate);
                                             if (textView4 != null) {
-                                                i = R.ViewIds.listItemSearchFlightHeaderTextViewPassengerCount;
-                                                PGSTextView textView5 = (PGSTextView) ViewBindings.findChildViewById(view, R.ViewIds.listItemSearchFlightHeaderTextViewPassengerCount);
+                                                i = R.id.listItemSearchFlightHeaderTextViewPassengerCount;
+                                                PGSTextView textView5 = (PGSTextView) ViewBindings.findChildViewById(view, R.id.listItemSearchFlightHeaderTextViewPassengerCount);
                                                 if (textView5 != null) {
                                                     // Argument order must match the constructor's
                                                     // positional mapping; swapping views of the same

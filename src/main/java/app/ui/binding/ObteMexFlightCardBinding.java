@@ -192,7 +192,7 @@ public final class ObteMexFlightCardBinding implements ViewBinding {
     // reported. A view with the right id but another type throws ClassCastException on assignment
     // instead of the missing-view error.
     missingId: {
-      id = R.ViewIds.layoutObteMexFlightCardChevron;
+      id = R.id.layoutObteMexFlightCardChevron;
       PGSImageView chevron = ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
@@ -200,13 +200,13 @@ public final class ObteMexFlightCardBinding implements ViewBinding {
 
       // Two ConstraintLayouts are bound: the card body and the information area. Both have the
       // same type, so swapping their ids would not fail here.
-      id = R.ViewIds.layoutObteMexFlightCardConstraintLayout;
+      id = R.id.layoutObteMexFlightCardConstraintLayout;
       ConstraintLayout flightCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (flightCardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightCardConstraintlayoutInformationArea;
+      id = R.id.layoutObteMexFlightCardConstraintlayoutInformationArea;
       ConstraintLayout informationArea = ViewBindings.findChildViewById(rootView, id);
       if (informationArea == null) {
         break missingId;
@@ -214,25 +214,25 @@ public final class ObteMexFlightCardBinding implements ViewBinding {
 
       // clickConsumer must be a FrameLayout in the layout. Any other type with this id fails the
       // cast, not the null check.
-      id = R.ViewIds.layoutObteMexFlightCardFrameLayoutClickConsumer;
+      id = R.id.layoutObteMexFlightCardFrameLayoutClickConsumer;
       FrameLayout clickConsumer = ViewBindings.findChildViewById(rootView, id);
       if (clickConsumer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightCardImageViewAirplane;
+      id = R.id.layoutObteMexFlightCardImageViewAirplane;
       PGSImageView airplaneIcon = ViewBindings.findChildViewById(rootView, id);
       if (airplaneIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightCardImageViewTimeArrowEnd;
+      id = R.id.layoutObteMexFlightCardImageViewTimeArrowEnd;
       PGSImageView arrowEnd = ViewBindings.findChildViewById(rootView, id);
       if (arrowEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightCardImageViewTimeArrowStart;
+      id = R.id.layoutObteMexFlightCardImageViewTimeArrowStart;
       PGSImageView arrowStart = ViewBindings.findChildViewById(rootView, id);
       if (arrowStart == null) {
         break missingId;
@@ -240,133 +240,133 @@ public final class ObteMexFlightCardBinding implements ViewBinding {
 
       // The reissue and reservation groups each need an icon, a layout and a text. Removing one
       // view from a group breaks the whole bind.
-      id = R.ViewIds.layoutObteMexFlightCardImageviewReissueInformationIcon;
+      id = R.id.layoutObteMexFlightCardImageviewReissueInformationIcon;
       PGSImageView reissueIcon = ViewBindings.findChildViewById(rootView, id);
       if (reissueIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightCardImageviewReservationInformationIcon;
+      id = R.id.layoutObteMexFlightCardImageviewReservationInformationIcon;
       PGSImageView reservationIcon = ViewBindings.findChildViewById(rootView, id);
       if (reservationIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightCardLinearLayoutFlightDuration;
+      id = R.id.layoutObteMexFlightCardLinearLayoutFlightDuration;
       LinearLayout durationLayout = ViewBindings.findChildViewById(rootView, id);
       if (durationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightCardLinearLayoutReissueInformationArea;
+      id = R.id.layoutObteMexFlightCardLinearLayoutReissueInformationArea;
       LinearLayout reissueLayout = ViewBindings.findChildViewById(rootView, id);
       if (reissueLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightCardLinearLayoutReservationInformationArea;
+      id = R.id.layoutObteMexFlightCardLinearLayoutReservationInformationArea;
       LinearLayout reservationLayout = ViewBindings.findChildViewById(rootView, id);
       if (reservationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightCardTextViewFlightDuration;
+      id = R.id.layoutObteMexFlightCardTextViewFlightDuration;
       PGSTextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightCardTextviewArrivalPortCode;
+      id = R.id.layoutObteMexFlightCardTextviewArrivalPortCode;
       PGSTextView arrivalPortCode = ViewBindings.findChildViewById(rootView, id);
       if (arrivalPortCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightCardTextviewArrivalPortName;
+      id = R.id.layoutObteMexFlightCardTextviewArrivalPortName;
       PGSTextView arrivalPortName = ViewBindings.findChildViewById(rootView, id);
       if (arrivalPortName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightCardTextviewArrivalTerminal;
+      id = R.id.layoutObteMexFlightCardTextviewArrivalTerminal;
       PGSTextView arrivalTerminal = ViewBindings.findChildViewById(rootView, id);
       if (arrivalTerminal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightCardTextviewArrivalTime;
+      id = R.id.layoutObteMexFlightCardTextviewArrivalTime;
       PGSTextView arrivalTime = ViewBindings.findChildViewById(rootView, id);
       if (arrivalTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightCardTextviewDepartureDate;
+      id = R.id.layoutObteMexFlightCardTextviewDepartureDate;
       PGSTextView departureDate = ViewBindings.findChildViewById(rootView, id);
       if (departureDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightCardTextviewDeparturePortCode;
+      id = R.id.layoutObteMexFlightCardTextviewDeparturePortCode;
       PGSTextView departurePortCode = ViewBindings.findChildViewById(rootView, id);
       if (departurePortCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightCardTextviewDeparturePortName;
+      id = R.id.layoutObteMexFlightCardTextviewDeparturePortName;
       PGSTextView departurePortName = ViewBindings.findChildViewById(rootView, id);
       if (departurePortName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightCardTextviewDepartureTerminal;
+      id = R.id.layoutObteMexFlightCardTextviewDepartureTerminal;
       PGSTextView departureTerminal = ViewBindings.findChildViewById(rootView, id);
       if (departureTerminal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightCardTextviewDepartureTime;
+      id = R.id.layoutObteMexFlightCardTextviewDepartureTime;
       PGSTextView departureTime = ViewBindings.findChildViewById(rootView, id);
       if (departureTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightCardTextviewFlightNo;
+      id = R.id.layoutObteMexFlightCardTextviewFlightNo;
       PGSTextView flightNo = ViewBindings.findChildViewById(rootView, id);
       if (flightNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightCardTextviewReissueInformationText;
+      id = R.id.layoutObteMexFlightCardTextviewReissueInformationText;
       PGSTextView reissueText = ViewBindings.findChildViewById(rootView, id);
       if (reissueText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightCardTextviewReservationInformationText;
+      id = R.id.layoutObteMexFlightCardTextviewReservationInformationText;
       PGSTextView reservationText = ViewBindings.findChildViewById(rootView, id);
       if (reservationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightCheckBox;
+      id = R.id.layoutObteMexFlightCheckBox;
       PGSCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightImageviewInformationIcon;
+      id = R.id.layoutObteMexFlightImageviewInformationIcon;
       PGSImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightTextviewInformationRightText;
+      id = R.id.layoutObteMexFlightTextviewInformationRightText;
       PGSTextView infoRightText = ViewBindings.findChildViewById(rootView, id);
       if (infoRightText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutObteMexFlightTextviewInformationText;
+      id = R.id.layoutObteMexFlightTextviewInformationText;
       PGSTextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;

@@ -28,14 +28,14 @@ public final class OnboardingNavigationBinding implements a_2 {
      * lookup, so the message names the first view found missing.
      */
     public static OnboardingNavigationBinding bind(View view) {
-        int id = R.ViewIds.layout_onboarding_navigation_dots_indicator;
-        DotsIndicator dotsIndicator = (DotsIndicator) b_2.a(view, R.ViewIds.layout_onboarding_navigation_dots_indicator);
+        int id = R.id.layout_onboarding_navigation_dots_indicator;
+        DotsIndicator dotsIndicator = (DotsIndicator) b_2.a(view, R.id.layout_onboarding_navigation_dots_indicator);
         if (dotsIndicator != null) {
-            id = R.ViewIds.layout_onboarding_navigation_text_view_next;
-            PGSTextView nextText = (PGSTextView) b_2.a(view, R.ViewIds.layout_onboarding_navigation_text_view_next);
+            id = R.id.layout_onboarding_navigation_text_view_next;
+            PGSTextView nextText = (PGSTextView) b_2.a(view, R.id.layout_onboarding_navigation_text_view_next);
             if (nextText != null) {
-                id = R.ViewIds.layout_onboarding_navigation_text_view_previous;
-                PGSTextView previousText = (PGSTextView) b_2.a(view, R.ViewIds.layout_onboarding_navigation_text_view_previous);
+                id = R.id.layout_onboarding_navigation_text_view_previous;
+                PGSTextView previousText = (PGSTextView) b_2.a(view, R.id.layout_onboarding_navigation_text_view_previous);
                 if (previousText != null) {
                     return new OnboardingNavigationBinding((LinearLayout) view, dotsIndicator, nextText, previousText);
                 }

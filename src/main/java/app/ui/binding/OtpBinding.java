@@ -27,14 +27,14 @@ public class OtpBinding extends OtpFragmentBinding implements ClickHandler.Callb
         // entry here.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.fragment_otp_textview_title, 2);
-        sparseIntArray.put(R.ViewIds.fragment_otp_textview_subtitle, 3);
-        sparseIntArray.put(R.ViewIds.fragment_otp_textview_timer_info, 4);
-        sparseIntArray.put(R.ViewIds.fragment_otp_progress_bar, 5);
-        sparseIntArray.put(R.ViewIds.fragment_otp_textview_time, 6);
-        sparseIntArray.put(R.ViewIds.fragment_otp_input_code, 7);
-        sparseIntArray.put(R.ViewIds.fragment_otp_view_extra_space, 8);
-        sparseIntArray.put(R.ViewIds.fragment_otp_button_submit, 9);
+        sparseIntArray.put(R.id.fragment_otp_textview_title, 2);
+        sparseIntArray.put(R.id.fragment_otp_textview_subtitle, 3);
+        sparseIntArray.put(R.id.fragment_otp_textview_timer_info, 4);
+        sparseIntArray.put(R.id.fragment_otp_progress_bar, 5);
+        sparseIntArray.put(R.id.fragment_otp_textview_time, 6);
+        sparseIntArray.put(R.id.fragment_otp_input_code, 7);
+        sparseIntArray.put(R.id.fragment_otp_view_extra_space, 8);
+        sparseIntArray.put(R.id.fragment_otp_button_submit, 9);
     }
 
     public OtpBinding(e_2 bindingComponent, View view) {

@@ -72,25 +72,25 @@ public final class PassengerIndicatorStateBinding implements a_2 {
     // reports that view.
     int id;
     missingId: {
-      id = R.ViewIds.layoutPassengerIndicatorStateCompleted;
+      id = R.id.layoutPassengerIndicatorStateCompleted;
       PGSImageView stateCompleted = (PGSImageView) b_2.a(rootView, id);
       if (stateCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutPassengerIndicatorStateDefault;
+      id = R.id.layoutPassengerIndicatorStateDefault;
       PGSImageView stateDefault = (PGSImageView) b_2.a(rootView, id);
       if (stateDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutPassengerIndicatorStateErrorBadge;
+      id = R.id.layoutPassengerIndicatorStateErrorBadge;
       PGSImageView stateErrorBadge = (PGSImageView) b_2.a(rootView, id);
       if (stateErrorBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutPassengerIndicatorStatePassengerName;
+      id = R.id.layoutPassengerIndicatorStatePassengerName;
       PGSTextView statePassengerName = (PGSTextView) b_2.a(rootView, id);
       if (statePassengerName == null) {
         break missingId;

@@ -105,19 +105,19 @@ public final class PassengerInfoBinding implements ViewBinding {
     // decides which one is named when several are missing.
     int id;
     missingId: {
-      id = R.ViewIds.passenger_info_check_box_sms;
+      id = R.id.passenger_info_check_box_sms;
       PGSCheckBoxViewV2 smsCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (smsCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passenger_info_checkbox_marketing_email;
+      id = R.id.passenger_info_checkbox_marketing_email;
       PGSCheckBoxViewV2 marketingEmailCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (marketingEmailCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passenger_info_checkbox_marketing_sms;
+      id = R.id.passenger_info_checkbox_marketing_sms;
       PGSCheckBoxViewV2 marketingSmsCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (marketingSmsCheckBox == null) {
         break missingId;
@@ -128,55 +128,55 @@ public final class PassengerInfoBinding implements ViewBinding {
       // missing-view error.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.passenger_info_linear_layout_marketing;
+      id = R.id.passenger_info_linear_layout_marketing;
       LinearLayout marketingLayout = ViewBindings.findChildViewById(rootView, id);
       if (marketingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passenger_info_linear_layout_sms;
+      id = R.id.passenger_info_linear_layout_sms;
       LinearLayout smsLayout = ViewBindings.findChildViewById(rootView, id);
       if (smsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passenger_info_linear_layout_sms_detail;
+      id = R.id.passenger_info_linear_layout_sms_detail;
       LinearLayout smsDetailLayout = ViewBindings.findChildViewById(rootView, id);
       if (smsDetailLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passenger_info_linear_layout_sms_phone;
+      id = R.id.passenger_info_linear_layout_sms_phone;
       LinearLayout smsPhoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (smsPhoneLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passenger_info_text_view_add_phone;
+      id = R.id.passenger_info_text_view_add_phone;
       PGSTextView addPhoneText = ViewBindings.findChildViewById(rootView, id);
       if (addPhoneText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passenger_info_text_view_contact_person_country;
+      id = R.id.passenger_info_text_view_contact_person_country;
       PGSSelectableView contactPersonCountry = ViewBindings.findChildViewById(rootView, id);
       if (contactPersonCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passenger_info_text_view_contact_person_email;
+      id = R.id.passenger_info_text_view_contact_person_email;
       PGSInputViewV2 contactPersonEmail = ViewBindings.findChildViewById(rootView, id);
       if (contactPersonEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passenger_info_text_view_marketing_allowance;
+      id = R.id.passenger_info_text_view_marketing_allowance;
       PGSTextView marketingAllowanceText = ViewBindings.findChildViewById(rootView, id);
       if (marketingAllowanceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passenger_info_text_view_sms_price;
+      id = R.id.passenger_info_text_view_sms_price;
       PGSTextView smsPriceText = ViewBindings.findChildViewById(rootView, id);
       if (smsPriceText == null) {
         break missingId;

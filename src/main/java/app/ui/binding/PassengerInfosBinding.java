@@ -61,19 +61,19 @@ public final class PassengerInfosBinding implements a_2 {
     // Looks up each required child; on the first missing one, breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.fragmentPassengerInfosLayoutBottomSheetHost;
+      id = R.id.fragmentPassengerInfosLayoutBottomSheetHost;
       ComposeView bottomSheetHost = (ComposeView) b_2.a(rootView, id);
       if (bottomSheetHost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentPassengerInfosLayoutContainer;
+      id = R.id.fragmentPassengerInfosLayoutContainer;
       LinearLayout containerLayout = (LinearLayout) b_2.a(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentPassengerInfosLayoutLogin;
+      id = R.id.fragmentPassengerInfosLayoutLogin;
       FrameLayout loginLayout = (FrameLayout) b_2.a(rootView, id);
       if (loginLayout == null) {
         break missingId;
@@ -81,14 +81,14 @@ public final class PassengerInfosBinding implements a_2 {
 
       // The included section is only checked for null here. A child missing inside it is reported
       // by BookingTotalAmountBinding.bind under that child's id, not this one.
-      id = R.ViewIds.fragmentPassengerInfosLayoutTotalAmount;
+      id = R.id.fragmentPassengerInfosLayoutTotalAmount;
       View totalAmountLayout = b_2.a(rootView, id);
       if (totalAmountLayout == null) {
         break missingId;
       }
       BookingTotalAmountBinding binding_totalAmountLayout = BookingTotalAmountBinding.bind(totalAmountLayout);
 
-      id = R.ViewIds.fragmentPassengerInfosScrollView;
+      id = R.id.fragmentPassengerInfosScrollView;
       ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -68,31 +68,31 @@ public final class PassengerSelectionItemBinding implements a_2 {
     // Looks up each required child; on the first missing one, breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.itemPassengerSelectionImageButtonDecrease;
+      id = R.id.itemPassengerSelectionImageButtonDecrease;
       ImageButton decreaseButton = (ImageButton) b_2.a(rootView, id);
       if (decreaseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemPassengerSelectionImageButtonIncrease;
+      id = R.id.itemPassengerSelectionImageButtonIncrease;
       ImageButton increaseButton = (ImageButton) b_2.a(rootView, id);
       if (increaseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemPassengerSelectionTextViewAgeInterval;
+      id = R.id.itemPassengerSelectionTextViewAgeInterval;
       PGSTextView ageIntervalTextView = (PGSTextView) b_2.a(rootView, id);
       if (ageIntervalTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemPassengerSelectionTextViewAmount;
+      id = R.id.itemPassengerSelectionTextViewAmount;
       PGSTextView amountTextView = (PGSTextView) b_2.a(rootView, id);
       if (amountTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemPassengerSelectionTextViewPassengerLabel;
+      id = R.id.itemPassengerSelectionTextViewPassengerLabel;
       PGSTextView passengerLabelTextView = (PGSTextView) b_2.a(rootView, id);
       if (passengerLabelTextView == null) {
         break missingId;

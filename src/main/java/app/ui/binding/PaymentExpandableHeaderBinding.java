@@ -59,13 +59,13 @@ public final class PaymentExpandableHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       // The arrow is checked before the title, so when both are missing the error names the arrow.
-      id = R.ViewIds.layoutPaymentExpandableViewHeaderArrow;
+      id = R.id.layoutPaymentExpandableViewHeaderArrow;
       PGSImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutPaymentExpandableViewHeaderTextviewTitle;
+      id = R.id.layoutPaymentExpandableViewHeaderTextviewTitle;
       PGSTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

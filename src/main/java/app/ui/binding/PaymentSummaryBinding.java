@@ -54,7 +54,7 @@ public final class PaymentSummaryBinding implements a_2 {
   public static PaymentSummaryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.activityPaymentSummaryLayoutTotalAmount;
+      id = R.id.activityPaymentSummaryLayoutTotalAmount;
       // This is kept as a plain View because it is the root of an included layout, not a leaf
       // view.
       View totalAmount = b_2.a(rootView, id);

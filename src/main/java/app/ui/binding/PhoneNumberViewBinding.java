@@ -90,73 +90,73 @@ public final class PhoneNumberViewBinding implements ViewBinding {
     // Lookups run in a fixed order. With several views missing, only the first in this order is
     // reported. A view of the wrong class fails with ClassCastException instead.
     missingId: {
-      id = R.ViewIds.v2_layout_phone_number_field_feedback_image;
+      id = R.id.v2_layout_phone_number_field_feedback_image;
       PGSImageView feedbackImage = (PGSImageView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v2_layout_phone_number_field_feedback_message;
+      id = R.id.v2_layout_phone_number_field_feedback_message;
       PGSTextView feedbackMessage = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v2_layout_phone_number_image_view_info;
+      id = R.id.v2_layout_phone_number_image_view_info;
       PGSImageView infoImage = (PGSImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v2_layout_phone_number_text_view_error;
+      id = R.id.v2_layout_phone_number_text_view_error;
       PGSTextView errorText = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v2_layout_phone_number_view_edit_text_area_code;
+      id = R.id.v2_layout_phone_number_view_edit_text_area_code;
       PGSEditText areaCodeEditText = (PGSEditText) ViewBindings.findChildViewById(rootView, id);
       if (areaCodeEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v2_layout_phone_number_view_edit_text_country_code;
+      id = R.id.v2_layout_phone_number_view_edit_text_country_code;
       PGSEditText countryCodeEditText = (PGSEditText) ViewBindings.findChildViewById(rootView, id);
       if (countryCodeEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v2_layout_phone_number_view_edit_text_phone_number;
+      id = R.id.v2_layout_phone_number_view_edit_text_phone_number;
       PGSEditText phoneNumberEditText = (PGSEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v2_layout_phone_number_view_frame_layout_area_code_click_consumer;
+      id = R.id.v2_layout_phone_number_view_frame_layout_area_code_click_consumer;
       FrameLayout areaCodeClickArea = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (areaCodeClickArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v2_layout_phone_number_view_image_view_clear_text;
+      id = R.id.v2_layout_phone_number_view_image_view_clear_text;
       PGSImageView clearTextImage = (PGSImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearTextImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v2_layout_phone_number_view_image_view_remove;
+      id = R.id.v2_layout_phone_number_view_image_view_remove;
       PGSImageView removeImage = (PGSImageView) ViewBindings.findChildViewById(rootView, id);
       if (removeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v2_layout_phone_number_view_text_view_label;
+      id = R.id.v2_layout_phone_number_view_text_view_label;
       PGSTextView labelText = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v2_layout_phone_number_view_underline;
+      id = R.id.v2_layout_phone_number_view_underline;
       View underline = ViewBindings.findChildViewById(rootView, id);
       if (underline == null) {
         break missingId;

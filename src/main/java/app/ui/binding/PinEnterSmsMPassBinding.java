@@ -71,13 +71,13 @@ public final class PinEnterSmsMPassBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.btnPurchase;
+      id = R.id.btnPurchase;
       PGSButton purchaseButton = ViewBindings.findChildViewById(rootView, id);
       if (purchaseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnResend;
+      id = R.id.btnResend;
       PGSButton resendButton = ViewBindings.findChildViewById(rootView, id);
       if (resendButton == null) {
         break missingId;
@@ -85,49 +85,49 @@ public final class PinEnterSmsMPassBinding implements ViewBinding {
 
       // Field names differ from their ids here (pinInput from pin, resendTimerText from
       // resendTimer, purchaseButton from btnPurchase). Search the layout by id, not by field name.
-      id = R.ViewIds.pin;
+      id = R.id.pin;
       MasterPassEditText pinInput = ViewBindings.findChildViewById(rootView, id);
       if (pinInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pinEnterSmsMPassImageViewMainIcon;
+      id = R.id.pinEnterSmsMPassImageViewMainIcon;
       PGSImageView masterpassIcon = ViewBindings.findChildViewById(rootView, id);
       if (masterpassIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pinEnterSmsMPassImageViewMasterpassLogo;
+      id = R.id.pinEnterSmsMPassImageViewMasterpassLogo;
       PGSImageView masterpassLogo = ViewBindings.findChildViewById(rootView, id);
       if (masterpassLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pinEnterSmsMPassProgressBar;
+      id = R.id.pinEnterSmsMPassProgressBar;
       MTSProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pinEnterSmsMPassTextViewExpiredInfo;
+      id = R.id.pinEnterSmsMPassTextViewExpiredInfo;
       PGSTextView expiredInfoText = ViewBindings.findChildViewById(rootView, id);
       if (expiredInfoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pinEnterSmsMPassTextViewInformation;
+      id = R.id.pinEnterSmsMPassTextViewInformation;
       PGSTextView informationText = ViewBindings.findChildViewById(rootView, id);
       if (informationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pinEnterSmsMPassTextViewTitle;
+      id = R.id.pinEnterSmsMPassTextViewTitle;
       PGSTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resendTimer;
+      id = R.id.resendTimer;
       PGSTextView resendTimerText = ViewBindings.findChildViewById(rootView, id);
       if (resendTimerText == null) {
         break missingId;

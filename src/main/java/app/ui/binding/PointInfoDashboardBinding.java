@@ -49,26 +49,26 @@ public final class PointInfoDashboardBinding implements ViewBinding {
     public static PointInfoDashboardBinding bind(View view) {
         // i always holds the id being looked up, so the exception below names the view that was
         // missing.
-        int i = R.ViewIds.bpPointDashboardArrowLeftCard;
-        CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.ViewIds.bpPointDashboardArrowLeftCard);
+        int i = R.id.bpPointDashboardArrowLeftCard;
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.bpPointDashboardArrowLeftCard);
         if (cardView != null) {
-            i = R.ViewIds.bpPointDashboardArrowRightCard;
-            CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, R.ViewIds.bpPointDashboardArrowRightCard);
+            i = R.id.bpPointDashboardArrowRightCard;
+            CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, R.id.bpPointDashboardArrowRightCard);
             if (cardView2 != null) {
-                i = R.ViewIds.bpPointDashboardInfoLayout;
-                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.ViewIds.bpPointDashboardInfoLayout);
+                i = R.id.bpPointDashboardInfoLayout;
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.bpPointDashboardInfoLayout);
                 if (relativeLayout != null) {
-                    i = R.ViewIds.bpPointDashboardRecyclerView;
-                    RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.ViewIds.bpPointDashboardRecyclerView);
+                    i = R.id.bpPointDashboardRecyclerView;
+                    RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.bpPointDashboardRecyclerView);
                     if (recyclerView2 != null) {
-                        i = R.ViewIds.bpPointDashboardSwitchView;
-                        PGSSwitchView switchView = (PGSSwitchView) ViewBindings.findChildViewById(view, R.ViewIds.bpPointDashboardSwitchView);
+                        i = R.id.bpPointDashboardSwitchView;
+                        PGSSwitchView switchView = (PGSSwitchView) ViewBindings.findChildViewById(view, R.id.bpPointDashboardSwitchView);
                         if (switchView != null) {
-                            i = R.ViewIds.bpPointDashboardSwitchViewShadowLayout;
-                            ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(view, R.ViewIds.bpPointDashboardSwitchViewShadowLayout);
+                            i = R.id.bpPointDashboardSwitchViewShadowLayout;
+                            ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(view, R.id.bpPointDashboardSwitchViewShadowLayout);
                             if (shadowLayout != null) {
-                                i = R.ViewIds.bpPointDashboardTitle;
-                                PGSTextView textView = (PGSTextView) ViewBindings.findChildViewById(view, R.ViewIds.bpPointDashboardTitle);
+                                i = R.id.bpPointDashboardTitle;
+                                PGSTextView textView = (PGSTextView) ViewBindings.findChildViewById(view, R.id.bpPointDashboardTitle);
                                 if (textView != null) {
                                     return new PointInfoDashboardBinding((ConstraintLayout) view, cardView, cardView2, relativeLayout, recyclerView2, switchView, shadowLayout, textView);
                                 }

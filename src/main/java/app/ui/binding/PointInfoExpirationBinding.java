@@ -66,31 +66,31 @@ public final class PointInfoExpirationBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so only the first missing view is
     // reported.
     missingId: {
-      id = R.ViewIds.bpPointExpirationIcon;
+      id = R.id.bpPointExpirationIcon;
       PGSImageView expirationIcon = ViewBindings.findChildViewById(rootView, id);
       if (expirationIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bpPointExpirationItemFirst;
+      id = R.id.bpPointExpirationItemFirst;
       PointInfoExpirationItem firstItem = ViewBindings.findChildViewById(rootView, id);
       if (firstItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bpPointExpirationItemSecond;
+      id = R.id.bpPointExpirationItemSecond;
       PointInfoExpirationItem secondItem = ViewBindings.findChildViewById(rootView, id);
       if (secondItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bpPointExpirationItemThird;
+      id = R.id.bpPointExpirationItemThird;
       PointInfoExpirationItem thirdItem = ViewBindings.findChildViewById(rootView, id);
       if (thirdItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bpPointExpirationTitle;
+      id = R.id.bpPointExpirationTitle;
       PGSTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

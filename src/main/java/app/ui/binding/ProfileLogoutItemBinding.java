@@ -26,11 +26,11 @@ public final class ProfileLogoutItemBinding implements ViewBinding {
      * The root must be a FrameLayout. The cast runs only after the title is found.
      */
     public static ProfileLogoutItemBinding bind(View view) {
-        PGSTextView titleTextView = (PGSTextView) ViewBindings.findChildViewById(view, R.ViewIds.list_item_profile_logout_textview_title);
+        PGSTextView titleTextView = (PGSTextView) ViewBindings.findChildViewById(view, R.id.list_item_profile_logout_textview_title);
         if (titleTextView != null) {
             return new ProfileLogoutItemBinding((FrameLayout) view, titleTextView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.list_item_profile_logout_textview_title)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list_item_profile_logout_textview_title)));
     }
 
     /**

@@ -83,43 +83,43 @@ public final class RefundOfferListBinding implements a_2 {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.activity_refund_offer_container_refund_list;
+      id = R.id.activity_refund_offer_container_refund_list;
       RefundOfferListView refundOfferList = b_2.a(rootView, id);
       if (refundOfferList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_refund_offer_invoice_terms_view;
+      id = R.id.activity_refund_offer_invoice_terms_view;
       InvoiceView invoiceTerms = b_2.a(rootView, id);
       if (invoiceTerms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_refund_offer_scrollview;
+      id = R.id.activity_refund_offer_scrollview;
       ScrollView scrollView = b_2.a(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_refund_offer_text_view_offer_information;
+      id = R.id.activity_refund_offer_text_view_offer_information;
       PGSTextView offerInformation = b_2.a(rootView, id);
       if (offerInformation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_refund_offer_text_view_offer_title;
+      id = R.id.activity_refund_offer_text_view_offer_title;
       PGSTextView offerTitle = b_2.a(rootView, id);
       if (offerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refund_offer_button_action;
+      id = R.id.refund_offer_button_action;
       PGSButton actionButton = b_2.a(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.termsAndConditionsComposeView;
+      id = R.id.termsAndConditionsComposeView;
       ComposeView termsComposeView = b_2.a(rootView, id);
       if (termsComposeView == null) {
         break missingId;

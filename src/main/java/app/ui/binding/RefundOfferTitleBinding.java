@@ -25,11 +25,11 @@ public final class RefundOfferTitleBinding implements a_2 {
      * be a LinearLayout.
      */
     public static RefundOfferTitleBinding bind(View view) {
-        PGSTextView titleText = (PGSTextView) b_2.a(view, R.ViewIds.refund_offer_detail_area_title);
+        PGSTextView titleText = (PGSTextView) b_2.a(view, R.id.refund_offer_detail_area_title);
         if (titleText != null) {
             return new RefundOfferTitleBinding((LinearLayout) view, titleText);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.refund_offer_detail_area_title)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.refund_offer_detail_area_title)));
     }
 
     /**

@@ -67,34 +67,34 @@ public final class ReissueFragmentBinding implements ViewBinding {
      */
     public static ReissueFragmentBinding bind(View view) {
         // id tracks the child being looked up so a missing one can be reported
-        int id = R.ViewIds.reissueButtonSearch;
+        int id = R.id.reissueButtonSearch;
         PGSButton reissueButton = (PGSButton) ViewBindings.findChildViewById(view, id);
         if (reissueButton != null) {
-            id = R.ViewIds.reissueCardViewCampaign;
+            id = R.id.reissueCardViewCampaign;
             CardView campaignCard = (CardView) ViewBindings.findChildViewById(view, id);
             if (campaignCard != null) {
-                id = R.ViewIds.reissueCardViewRules;
+                id = R.id.reissueCardViewRules;
                 CardView rulesCard = (CardView) ViewBindings.findChildViewById(view, id);
                 if (rulesCard != null) {
-                    id = R.ViewIds.reissueDraweeViewCampaign;
+                    id = R.id.reissueDraweeViewCampaign;
                     PGSDraweeView campaignImage = (PGSDraweeView) ViewBindings.findChildViewById(view, id);
                     if (campaignImage != null) {
-                        id = R.ViewIds.reissueLinearLayoutDirections;
+                        id = R.id.reissueLinearLayoutDirections;
                         LinearLayout directionsLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (directionsLayout != null) {
-                            id = R.ViewIds.reissueLinearLayoutRulesContainer;
+                            id = R.id.reissueLinearLayoutRulesContainer;
                             LinearLayout rulesContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
                             if (rulesContainer != null) {
-                                id = R.ViewIds.reissueSearchFlightView;
+                                id = R.id.reissueSearchFlightView;
                                 PGSSearchFlightView searchFlightView = (PGSSearchFlightView) ViewBindings.findChildViewById(view, id);
                                 if (searchFlightView != null) {
-                                    id = R.ViewIds.reissueTextViewCampaignTitle;
+                                    id = R.id.reissueTextViewCampaignTitle;
                                     PGSTextView campaignTitle = (PGSTextView) ViewBindings.findChildViewById(view, id);
                                     if (campaignTitle != null) {
-                                        id = R.ViewIds.reissueTextViewRulesLabel;
+                                        id = R.id.reissueTextViewRulesLabel;
                                         PGSTextView rulesLabel = (PGSTextView) ViewBindings.findChildViewById(view, id);
                                         if (rulesLabel != null) {
-                                            id = R.ViewIds.reissueTextViewSaleDateLabel;
+                                            id = R.id.reissueTextViewSaleDateLabel;
                                             PGSTextView saleDateLabel = (PGSTextView) ViewBindings.findChildViewById(view, id);
                                             if (saleDateLabel != null) {
                                                 // The root cast to LinearLayout runs only after

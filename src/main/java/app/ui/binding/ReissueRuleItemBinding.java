@@ -25,11 +25,11 @@ public final class ReissueRuleItemBinding implements a_2 {
      * variable.
      */
     public static ReissueRuleItemBinding bind(View view) {
-        PGSTextView reissueRuleText = (PGSTextView) b_2.a(view, R.ViewIds.list_item_textview_reissue_rule);
+        PGSTextView reissueRuleText = (PGSTextView) b_2.a(view, R.id.list_item_textview_reissue_rule);
         if (reissueRuleText != null) {
             return new ReissueRuleItemBinding((LinearLayout) view, reissueRuleText);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.list_item_textview_reissue_rule)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list_item_textview_reissue_rule)));
     }
 
     /**

@@ -72,13 +72,13 @@ public final class ReservationDetailBinding implements ViewBinding {
     // Breaks out with id naming the first view in this order that cannot be found among rootView's
     // descendants.
     missingId: {
-      id = R.ViewIds.activityReservationDetailViewSwitcher;
+      id = R.id.activityReservationDetailViewSwitcher;
       ViewSwitcher activityReservationDetailViewSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (activityReservationDetailViewSwitcher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutReservationDetailCancelled;
+      id = R.id.layoutReservationDetailCancelled;
       // Found as a plain View and handed to the included layout's binding as that binding's root.
       View layoutReservationDetailCancelled = ViewBindings.findChildViewById(rootView, id);
       if (layoutReservationDetailCancelled == null) {
@@ -88,7 +88,7 @@ public final class ReservationDetailBinding implements ViewBinding {
       // before a missing layoutReservationDetailOptional is reported.
       LayoutReservationDetailCancelledBinding binding_layoutReservationDetailCancelled = LayoutReservationDetailCancelledBinding.bind(layoutReservationDetailCancelled);
 
-      id = R.ViewIds.layoutReservationDetailOptional;
+      id = R.id.layoutReservationDetailOptional;
       View layoutReservationDetailOptional = ViewBindings.findChildViewById(rootView, id);
       if (layoutReservationDetailOptional == null) {
         break missingId;

@@ -45,13 +45,13 @@ public final class SavedCardsBinding implements a_2 {
     missingId: {
       // Lookups run in this order, so when both views are absent, the recycler view's id is the
       // one reported.
-      id = R.ViewIds.layout_saved_cards_recycler_view;
+      id = R.id.layout_saved_cards_recycler_view;
       PGSRecyclerView recyclerView = (PGSRecyclerView) b_2.a(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_saved_cards_text_view_info;
+      id = R.id.layout_saved_cards_text_view_info;
       PGSTextView infoText = (PGSTextView) b_2.a(rootView, id);
       if (infoText == null) {
         break missingId;

@@ -60,35 +60,35 @@ public final class SearchFlightDateSelectionBinding implements a_2 {
      * throws.
      */
     public static SearchFlightDateSelectionBinding bind(View view) {
-        int i = R.ViewIds.activitySearchFlightDateSelectionButtonApprove;
-        PGSButton pGSButton = (PGSButton) b_2.a(view, R.ViewIds.activitySearchFlightDateSelectionButtonApprove);
+        int i = R.id.activitySearchFlightDateSelectionButtonApprove;
+        PGSButton pGSButton = (PGSButton) b_2.a(view, R.id.activitySearchFlightDateSelectionButtonApprove);
         if (pGSButton != null) {
-            i = R.ViewIds.activitySearchFlightDateSelectionCalendarIcon;
-            PGSImageView pGSImageView = (PGSImageView) b_2.a(view, R.ViewIds.activitySearchFlightDateSelectionCalendarIcon);
+            i = R.id.activitySearchFlightDateSelectionCalendarIcon;
+            PGSImageView pGSImageView = (PGSImageView) b_2.a(view, R.id.activitySearchFlightDateSelectionCalendarIcon);
             if (pGSImageView != null) {
-                i = R.ViewIds.activitySearchFlightDateSelectionCalendarPickerView;
-                CalendarPickerView calendarPickerView2 = (CalendarPickerView) b_2.a(view, R.ViewIds.activitySearchFlightDateSelectionCalendarPickerView);
+                i = R.id.activitySearchFlightDateSelectionCalendarPickerView;
+                CalendarPickerView calendarPickerView2 = (CalendarPickerView) b_2.a(view, R.id.activitySearchFlightDateSelectionCalendarPickerView);
                 if (calendarPickerView2 != null) {
-                    i = R.ViewIds.activitySearchFlightDateSelectionDepartureTab;
-                    CardView cardView = (CardView) b_2.a(view, R.ViewIds.activitySearchFlightDateSelectionDepartureTab);
+                    i = R.id.activitySearchFlightDateSelectionDepartureTab;
+                    CardView cardView = (CardView) b_2.a(view, R.id.activitySearchFlightDateSelectionDepartureTab);
                     if (cardView != null) {
-                        i = R.ViewIds.activitySearchFlightDateSelectionReturnTab;
-                        CardView cardView2 = (CardView) b_2.a(view, R.ViewIds.activitySearchFlightDateSelectionReturnTab);
+                        i = R.id.activitySearchFlightDateSelectionReturnTab;
+                        CardView cardView2 = (CardView) b_2.a(view, R.id.activitySearchFlightDateSelectionReturnTab);
                         if (cardView2 != null) {
-                            i = R.ViewIds.activitySearchFlightDateSelectionSwitchViewOneWayReturn;
-                            PGSSwitchView pGSSwitchView = (PGSSwitchView) b_2.a(view, R.ViewIds.activitySearchFlightDateSelectionSwitchViewOneWayReturn);
+                            i = R.id.activitySearchFlightDateSelectionSwitchViewOneWayReturn;
+                            PGSSwitchView pGSSwitchView = (PGSSwitchView) b_2.a(view, R.id.activitySearchFlightDateSelectionSwitchViewOneWayReturn);
                             if (pGSSwitchView != null) {
-                                i = R.ViewIds.activitySearchFlightDateSelectionTextViewDepartureDate;
-                                PGSTextView pGSTextView = (PGSTextView) b_2.a(view, R.ViewIds.activitySearchFlightDateSelectionTextViewDepartureDate);
+                                i = R.id.activitySearchFlightDateSelectionTextViewDepartureDate;
+                                PGSTextView pGSTextView = (PGSTextView) b_2.a(view, R.id.activitySearchFlightDateSelectionTextViewDepartureDate);
                                 if (pGSTextView != null) {
-                                    i = R.ViewIds.activitySearchFlightDateSelectionTextViewDepartureLabel;
-                                    PGSTextView pGSTextView2 = (PGSTextView) b_2.a(view, R.ViewIds.activitySearchFlightDateSelectionTextViewDepartureLabel);
+                                    i = R.id.activitySearchFlightDateSelectionTextViewDepartureLabel;
+                                    PGSTextView pGSTextView2 = (PGSTextView) b_2.a(view, R.id.activitySearchFlightDateSelectionTextViewDepartureLabel);
                                     if (pGSTextView2 != null) {
-                                        i = R.ViewIds.activitySearchFlightDateSelectionTextViewReturnDate;
-                                        PGSTextView pGSTextView3 = (PGSTextView) b_2.a(view, R.ViewIds.activitySearchFlightDateSelectionTextViewReturnDate);
+                                        i = R.id.activitySearchFlightDateSelectionTextViewReturnDate;
+                                        PGSTextView pGSTextView3 = (PGSTextView) b_2.a(view, R.id.activitySearchFlightDateSelectionTextViewReturnDate);
                                         if (pGSTextView3 != null) {
-                                            i = R.ViewIds.activitySearchFlightDateSelectionTextViewReturnLabel;
-                                            PGSTextView pGSTextView4 = (PGSTextView) b_2.a(view, R.ViewIds.activitySearchFlightDateSelectionTextViewReturnLabel);
+                                            i = R.id.activitySearchFlightDateSelectionTextViewReturnLabel;
+                                            PGSTextView pGSTextView4 = (PGSTextView) b_2.a(view, R.id.activitySearchFlightDateSelectionTextViewReturnLabel);
                                             if (pGSTextView4 != null) {
                                                 // The root must be a LinearLayout. This cast comes
                                                 // last, so a wrong root type is only detected after

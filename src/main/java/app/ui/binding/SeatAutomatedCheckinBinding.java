@@ -63,19 +63,19 @@ public final class SeatAutomatedCheckinBinding implements a_2 {
     missingId: {
       // The lookups run in this order, so when several views are absent, the info image's id is
       // the one named in the exception.
-      id = R.ViewIds.list_item_seat_automated_checkin_image_info;
+      id = R.id.list_item_seat_automated_checkin_image_info;
       PGSImageView infoImage = (PGSImageView) b_2.a(rootView, id);
       if (infoImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_item_seat_automated_checkin_image_message;
+      id = R.id.list_item_seat_automated_checkin_image_message;
       PGSImageView messageImage = (PGSImageView) b_2.a(rootView, id);
       if (messageImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_item_seat_automated_checkin_text_view_message;
+      id = R.id.list_item_seat_automated_checkin_text_view_message;
       PGSTextView messageText = (PGSTextView) b_2.a(rootView, id);
       if (messageText == null) {
         break missingId;

@@ -31,16 +31,16 @@ public final class SeatLegListItemBinding implements a_2 {
      */
     public static SeatLegListItemBinding bind(View view) {
         // Holds the id of the view being looked up, reported if it is missing.
-        int i = R.ViewIds.layoutAdpUpdateRecommendationLayout;
-        View findChildViewById = b_2.a(view, R.ViewIds.layoutAdpUpdateRecommendationLayout);
+        int i = R.id.layoutAdpUpdateRecommendationLayout;
+        View findChildViewById = b_2.a(view, R.id.layoutAdpUpdateRecommendationLayout);
         if (findChildViewById != null) {
             LayoutPrivoNexAdvantageBinding bind = LayoutPrivoNexAdvantageBinding.bind(findChildViewById);
-            i = R.ViewIds.layoutListItemSeatCheckInInformation;
-            View findChildViewById2 = b_2.a(view, R.ViewIds.layoutListItemSeatCheckInInformation);
+            i = R.id.layoutListItemSeatCheckInInformation;
+            View findChildViewById2 = b_2.a(view, R.id.layoutListItemSeatCheckInInformation);
             if (findChildViewById2 != null) {
                 ListItemSeatCheckInInformationBinding bind2 = ListItemSeatCheckInInformationBinding.bind(findChildViewById2);
-                i = R.ViewIds.layoutListItemSeatLegInformationInformation;
-                View findChildViewById3 = b_2.a(view, R.ViewIds.layoutListItemSeatLegInformationInformation);
+                i = R.id.layoutListItemSeatLegInformationInformation;
+                View findChildViewById3 = b_2.a(view, R.id.layoutListItemSeatLegInformationInformation);
                 if (findChildViewById3 != null) {
                     return new SeatLegListItemBinding((LinearLayout) view, bind, bind2, SeatMisaNoBinding.bind(findChildViewById3));
                 }

@@ -34,14 +34,14 @@ public final class SeatMisaNoBinding implements a_2 {
         // The cast comes before any lookup. A root that is not a CardView fails with
         // ClassCastException, not with the missing-view message.
         CardView cardView = (CardView) view;
-        int i = R.ViewIds.listItemSeatMisaNoSasCampaignContainer;
-        CardView cardView2 = (CardView) b_2.a(view, R.ViewIds.listItemSeatMisaNoSasCampaignContainer);
+        int i = R.id.listItemSeatMisaNoSasCampaignContainer;
+        CardView cardView2 = (CardView) b_2.a(view, R.id.listItemSeatMisaNoSasCampaignContainer);
         if (cardView2 != null) {
-            i = R.ViewIds.listItemSeatMisaNoSasCampaignView;
-            SasCampaignView sasCampaignView2 = (SasCampaignView) b_2.a(view, R.ViewIds.listItemSeatMisaNoSasCampaignView);
+            i = R.id.listItemSeatMisaNoSasCampaignView;
+            SasCampaignView sasCampaignView2 = (SasCampaignView) b_2.a(view, R.id.listItemSeatMisaNoSasCampaignView);
             if (sasCampaignView2 != null) {
-                i = R.ViewIds.listItemSeatMisaNoView;
-                MisaNoView misaNoView2 = (MisaNoView) b_2.a(view, R.ViewIds.listItemSeatMisaNoView);
+                i = R.id.listItemSeatMisaNoView;
+                MisaNoView misaNoView2 = (MisaNoView) b_2.a(view, R.id.listItemSeatMisaNoView);
                 if (misaNoView2 != null) {
                     return new SeatMisaNoBinding(cardView, cardView, cardView2, sasCampaignView2, misaNoView2);
                 }

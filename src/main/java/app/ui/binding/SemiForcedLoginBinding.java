@@ -118,7 +118,7 @@ public final class SemiForcedLoginBinding implements ViewBinding {
     // Lookups run top to bottom, and the first null breaks here. Only that one id is reported,
     // even if several views are missing.
     missingId: {
-      id = R.ViewIds.fragmentSemiForcedLoginBolBolInfoView;
+      id = R.id.fragmentSemiForcedLoginBolBolInfoView;
       View bolBolInfo = ViewBindings.findChildViewById(rootView, id);
       if (bolBolInfo == null) {
         break missingId;
@@ -127,7 +127,7 @@ public final class SemiForcedLoginBinding implements ViewBinding {
       // own children comes from that bind call, not through id here.
       ListItemMoreOptionsCardViewBinding binding_bolBolInfo = ListItemMoreOptionsCardViewBinding.bind(bolBolInfo);
 
-      id = R.ViewIds.fragmentSemiForcedLoginButtonGuestContinue;
+      id = R.id.fragmentSemiForcedLoginButtonGuestContinue;
       // Every typed lookup returns whatever view carries the id. If that view is not of the
       // declared type, the assignment throws ClassCastException rather than breaking out.
       PGSButton guestContinueButton = ViewBindings.findChildViewById(rootView, id);
@@ -135,61 +135,61 @@ public final class SemiForcedLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentSemiForcedLoginButtonLogin;
+      id = R.id.fragmentSemiForcedLoginButtonLogin;
       PGSButton loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentSemiForcedLoginButtonSignup;
+      id = R.id.fragmentSemiForcedLoginButtonSignup;
       PGSButton signupButton = ViewBindings.findChildViewById(rootView, id);
       if (signupButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentSemiForcedLoginCheckboxRemember;
+      id = R.id.fragmentSemiForcedLoginCheckboxRemember;
       PGSCheckBoxViewV2 rememberCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (rememberCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentSemiForcedLoginComposeView;
+      id = R.id.fragmentSemiForcedLoginComposeView;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentSemiForcedLoginImageView;
+      id = R.id.fragmentSemiForcedLoginImageView;
       PGSImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentSemiForcedLoginImageviewFingerprint;
+      id = R.id.fragmentSemiForcedLoginImageviewFingerprint;
       PGSImageView fingerprintImageView = ViewBindings.findChildViewById(rootView, id);
       if (fingerprintImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentSemiForcedLoginInputPassword;
+      id = R.id.fragmentSemiForcedLoginInputPassword;
       PGSInputView passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentSemiForcedLoginTextviewForgot;
+      id = R.id.fragmentSemiForcedLoginTextviewForgot;
       PGSTextView forgotTextView = ViewBindings.findChildViewById(rootView, id);
       if (forgotTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentSemiForcedLoginTextviewInformation;
+      id = R.id.fragmentSemiForcedLoginTextviewInformation;
       PGSTextView informationTextView = ViewBindings.findChildViewById(rootView, id);
       if (informationTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentSemiForcedPhoneNumber;
+      id = R.id.fragmentSemiForcedPhoneNumber;
       PGSPhoneNumberViewV2 phoneNumberView = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberView == null) {
         break missingId;

@@ -40,29 +40,29 @@ public final class SetPasswordBinding implements a_2 {
      * be a LinearLayout.
      */
     public static SetPasswordBinding bind(View view) {
-        int id = R.ViewIds.fragmentSetPasswordButtonSave;
-        PGSButton saveButton = (PGSButton) b_2.a(view, R.ViewIds.fragmentSetPasswordButtonSave);
+        int id = R.id.fragmentSetPasswordButtonSave;
+        PGSButton saveButton = (PGSButton) b_2.a(view, R.id.fragmentSetPasswordButtonSave);
         if (saveButton != null) {
-            id = R.ViewIds.fragmentSetPasswordInputPassword;
-            PGSInputView passwordInput = (PGSInputView) b_2.a(view, R.ViewIds.fragmentSetPasswordInputPassword);
+            id = R.id.fragmentSetPasswordInputPassword;
+            PGSInputView passwordInput = (PGSInputView) b_2.a(view, R.id.fragmentSetPasswordInputPassword);
             if (passwordInput != null) {
-                id = R.ViewIds.fragmentSetPasswordRuleContainer;
+                id = R.id.fragmentSetPasswordRuleContainer;
                 // Looked up as a plain View because it is only passed to PasswordRulesBinding.bind
                 // and never stored itself.
-                View ruleContainer = b_2.a(view, R.ViewIds.fragmentSetPasswordRuleContainer);
+                View ruleContainer = b_2.a(view, R.id.fragmentSetPasswordRuleContainer);
                 if (ruleContainer != null) {
                     // A failure inside the nested bind propagates from here, before the last three
                     // views are checked. The tracked id covers only the container, not the views
                     // inside it.
                     PasswordRulesBinding rulesBinding = PasswordRulesBinding.bind(ruleContainer);
-                    id = R.ViewIds.fragmentSetPasswordTextviewInfoRules;
-                    PGSTextView rulesText = (PGSTextView) b_2.a(view, R.ViewIds.fragmentSetPasswordTextviewInfoRules);
+                    id = R.id.fragmentSetPasswordTextviewInfoRules;
+                    PGSTextView rulesText = (PGSTextView) b_2.a(view, R.id.fragmentSetPasswordTextviewInfoRules);
                     if (rulesText != null) {
-                        id = R.ViewIds.fragmentSetPasswordTextviewInfoTitle;
-                        PGSTextView infoTitleView = (PGSTextView) b_2.a(view, R.ViewIds.fragmentSetPasswordTextviewInfoTitle);
+                        id = R.id.fragmentSetPasswordTextviewInfoTitle;
+                        PGSTextView infoTitleView = (PGSTextView) b_2.a(view, R.id.fragmentSetPasswordTextviewInfoTitle);
                         if (infoTitleView != null) {
-                            id = R.ViewIds.fragmentSetPasswordTextviewTitle;
-                            PGSTextView titleView = (PGSTextView) b_2.a(view, R.ViewIds.fragmentSetPasswordTextviewTitle);
+                            id = R.id.fragmentSetPasswordTextviewTitle;
+                            PGSTextView titleView = (PGSTextView) b_2.a(view, R.id.fragmentSetPasswordTextviewTitle);
                             if (titleView != null) {
                                 return new SetPasswordBinding((LinearLayout) view, saveButton, passwordInput, rulesBinding, rulesText, infoTitleView, titleView);
                             }

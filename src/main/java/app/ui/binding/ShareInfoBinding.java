@@ -48,11 +48,11 @@ public final class ShareInfoBinding implements ViewBinding {
      * activity_share_info. The root must be a ConstraintLayout.
      */
     public static ShareInfoBinding bind(View view) {
-        int i = R.ViewIds.fragment_share_info_button_send;
-        PGSButton button = (PGSButton) ViewBindings.findChildViewById(view, R.ViewIds.fragment_share_info_button_send);
+        int i = R.id.fragment_share_info_button_send;
+        PGSButton button = (PGSButton) ViewBindings.findChildViewById(view, R.id.fragment_share_info_button_send);
         if (button != null) {
-            i = R.ViewIds.fragment_share_info_linear_layout_container;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.fragment_share_info_linear_layout_container);
+            i = R.id.fragment_share_info_linear_layout_container;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.fragment_share_info_linear_layout_container);
             if (linearLayout != null) {
                 return new ShareInfoBinding((ConstraintLayout) view, button, linearLayout);
             }

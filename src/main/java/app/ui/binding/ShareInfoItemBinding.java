@@ -74,37 +74,37 @@ public final class ShareInfoItemBinding implements a_2 {
     // Looks up each required child; on the first missing one, breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.layoutShareInfoInputViewEmail;
+      id = R.id.layoutShareInfoInputViewEmail;
       PGSInputViewV2 emailInputView = (PGSInputViewV2) b_2.a(rootView, id);
       if (emailInputView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutShareInfoLinearLayoutAddPhone;
+      id = R.id.layoutShareInfoLinearLayoutAddPhone;
       LinearLayout addPhoneLayout = (LinearLayout) b_2.a(rootView, id);
       if (addPhoneLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutShareInfoPhoneNumberView;
+      id = R.id.layoutShareInfoPhoneNumberView;
       PGSPhoneNumberViewV2 phoneNumberView = (PGSPhoneNumberViewV2) b_2.a(rootView, id);
       if (phoneNumberView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutShareInfoRecyclerViewPassengers;
+      id = R.id.layoutShareInfoRecyclerViewPassengers;
       PGSRecyclerView passengersRecyclerView = (PGSRecyclerView) b_2.a(rootView, id);
       if (passengersRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutShareInfoSwitchSelectForAll;
+      id = R.id.layoutShareInfoSwitchSelectForAll;
       SwitchCompat selectForAllSwitch = (SwitchCompat) b_2.a(rootView, id);
       if (selectForAllSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutShareInfoTextViewTitle;
+      id = R.id.layoutShareInfoTextViewTitle;
       PGSTextView titleTextView = (PGSTextView) b_2.a(rootView, id);
       if (titleTextView == null) {
         break missingId;

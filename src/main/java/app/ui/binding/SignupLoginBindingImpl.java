@@ -40,11 +40,11 @@ public class SignupLoginBindingImpl extends PrefilledSignupBinding implements Cl
         // Views found by ID rather than by tag, mapped to slots 9 to 13 that the superclass
         // constructor reads.
         viewIdsByKey = new SparseIntArray();
-        viewIdsByKey.put(R.ViewIds.fragment_signup_linearlayout_initiate_text, 9);
-        viewIdsByKey.put(R.ViewIds.fragmentPreFilledSignupWarningComposeView, 10);
-        viewIdsByKey.put(R.ViewIds.fragment_signup_textview_information, 11);
-        viewIdsByKey.put(R.ViewIds.fragment_signup_checkbox_terms_and_conditions, 12);
-        viewIdsByKey.put(R.ViewIds.fragment_signup_textview_terms_and_conditions, 13);
+        viewIdsByKey.put(R.id.fragment_signup_linearlayout_initiate_text, 9);
+        viewIdsByKey.put(R.id.fragmentPreFilledSignupWarningComposeView, 10);
+        viewIdsByKey.put(R.id.fragment_signup_textview_information, 11);
+        viewIdsByKey.put(R.id.fragment_signup_checkbox_terms_and_conditions, 12);
+        viewIdsByKey.put(R.id.fragment_signup_textview_terms_and_conditions, 13);
     }
 
     // views

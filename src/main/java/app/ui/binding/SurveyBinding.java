@@ -52,7 +52,7 @@ public final class SurveyBinding implements ViewBinding {
   public static SurveyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.activitySurveyWebView;
+      id = R.id.activitySurveyWebView;
       PGSWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -44,13 +44,13 @@ public final class TorreNorEmptyStateBinding implements a_2 {
     int id;
     missingId: {
       // The button is looked up first, so its id is reported when both views are absent.
-      id = R.ViewIds.layout_travel_assistant_srr_empty_state_button_extra_services;
+      id = R.id.layout_travel_assistant_srr_empty_state_button_extra_services;
       PGSButton extraServicesButton = (PGSButton) b_2.a(rootView, id);
       if (extraServicesButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_travel_assistant_srr_empty_state_textview_fail_message;
+      id = R.id.layout_travel_assistant_srr_empty_state_textview_fail_message;
       PGSTextView failMessageText = (PGSTextView) b_2.a(rootView, id);
       if (failMessageText == null) {
         break missingId;

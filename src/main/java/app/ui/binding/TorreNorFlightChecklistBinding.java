@@ -46,29 +46,29 @@ public final class TorreNorFlightChecklistBinding implements a_2 {
     public static TorreNorFlightChecklistBinding bind(View view) {
         // id always holds the ID of the lookup in progress. That way the exception below names the
         // view that was actually missing, not the last one in the list.
-        int id = R.ViewIds.layoutTorreNorDetailFlightChecklistLottie;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) b_2.a(view, R.ViewIds.layoutTorreNorDetailFlightChecklistLottie);
+        int id = R.id.layoutTorreNorDetailFlightChecklistLottie;
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) b_2.a(view, R.id.layoutTorreNorDetailFlightChecklistLottie);
         if (lottieAnimationView != null) {
-            id = R.ViewIds.layoutTorreNorDetailFlightChecklistLuggage;
-            LinearLayout luggageArea = (LinearLayout) b_2.a(view, R.ViewIds.layoutTorreNorDetailFlightChecklistLuggage);
+            id = R.id.layoutTorreNorDetailFlightChecklistLuggage;
+            LinearLayout luggageArea = (LinearLayout) b_2.a(view, R.id.layoutTorreNorDetailFlightChecklistLuggage);
             if (luggageArea != null) {
-                id = R.ViewIds.layoutTorreNorDetailFlightChecklistLuggageSubtitle;
-                PGSTextView luggageSubtitle = (PGSTextView) b_2.a(view, R.ViewIds.layoutTorreNorDetailFlightChecklistLuggageSubtitle);
+                id = R.id.layoutTorreNorDetailFlightChecklistLuggageSubtitle;
+                PGSTextView luggageSubtitle = (PGSTextView) b_2.a(view, R.id.layoutTorreNorDetailFlightChecklistLuggageSubtitle);
                 if (luggageSubtitle != null) {
-                    id = R.ViewIds.layoutTorreNorDetailFlightChecklistLuggageTitle;
-                    PGSTextView luggageTitle = (PGSTextView) b_2.a(view, R.ViewIds.layoutTorreNorDetailFlightChecklistLuggageTitle);
+                    id = R.id.layoutTorreNorDetailFlightChecklistLuggageTitle;
+                    PGSTextView luggageTitle = (PGSTextView) b_2.a(view, R.id.layoutTorreNorDetailFlightChecklistLuggageTitle);
                     if (luggageTitle != null) {
-                        id = R.ViewIds.layoutTorreNorDetailFlightChecklistMessage;
-                        PGSTextView message = (PGSTextView) b_2.a(view, R.ViewIds.layoutTorreNorDetailFlightChecklistMessage);
+                        id = R.id.layoutTorreNorDetailFlightChecklistMessage;
+                        PGSTextView message = (PGSTextView) b_2.a(view, R.id.layoutTorreNorDetailFlightChecklistMessage);
                         if (message != null) {
-                            id = R.ViewIds.layoutTorreNorDetailFlightChecklistNewBadge;
-                            PGSBadgeView newBadge = (PGSBadgeView) b_2.a(view, R.ViewIds.layoutTorreNorDetailFlightChecklistNewBadge);
+                            id = R.id.layoutTorreNorDetailFlightChecklistNewBadge;
+                            PGSBadgeView newBadge = (PGSBadgeView) b_2.a(view, R.id.layoutTorreNorDetailFlightChecklistNewBadge);
                             if (newBadge != null) {
                                 // container and rootLayout end up as the same object. Both are the
                                 // root view cast to LinearLayout.
                                 LinearLayout container = (LinearLayout) view;
-                                id = R.ViewIds.listItemMoreOptionsRightIcon;
-                                PGSImageView rightIcon = (PGSImageView) b_2.a(view, R.ViewIds.listItemMoreOptionsRightIcon);
+                                id = R.id.listItemMoreOptionsRightIcon;
+                                PGSImageView rightIcon = (PGSImageView) b_2.a(view, R.id.listItemMoreOptionsRightIcon);
                                 if (rightIcon != null) {
                                     return new TorreNorFlightChecklistBinding((LinearLayout) view, lottieAnimationView, luggageArea, luggageSubtitle, luggageTitle, message, newBadge, container, rightIcon);
                                 }

@@ -50,26 +50,26 @@ public final class TorreNorMainBinding implements a_2 {
      * exception. The root must be a CoordinatorLayout.
      */
     public static TorreNorMainBinding bind(View view) {
-        int i = R.ViewIds.fragmentTorreNorMainDetailContainer;
-        View findChildViewById = b_2.a(view, R.ViewIds.fragmentTorreNorMainDetailContainer);
+        int i = R.id.fragmentTorreNorMainDetailContainer;
+        View findChildViewById = b_2.a(view, R.id.fragmentTorreNorMainDetailContainer);
         if (findChildViewById != null) {
             TorreNorDetailBinding bind = TorreNorDetailBinding.bind(findChildViewById);
-            i = R.ViewIds.fragment_travel_assistant_main_error_view;
-            View findChildViewById2 = b_2.a(view, R.ViewIds.fragment_travel_assistant_main_error_view);
+            i = R.id.fragment_travel_assistant_main_error_view;
+            View findChildViewById2 = b_2.a(view, R.id.fragment_travel_assistant_main_error_view);
             if (findChildViewById2 != null) {
                 LayoutTorreNorErrorViewBinding bind2 = LayoutTorreNorErrorViewBinding.bind(findChildViewById2);
-                i = R.ViewIds.fragmentTorreNorMainSwipeRefreshLayout;
-                SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) b_2.a(view, R.ViewIds.fragmentTorreNorMainSwipeRefreshLayout);
+                i = R.id.fragmentTorreNorMainSwipeRefreshLayout;
+                SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) b_2.a(view, R.id.fragmentTorreNorMainSwipeRefreshLayout);
                 if (swipeRefreshLayout2 != null) {
-                    i = R.ViewIds.layoutTorreNorBottomSheet;
-                    View findChildViewById3 = b_2.a(view, R.ViewIds.layoutTorreNorBottomSheet);
+                    i = R.id.layoutTorreNorBottomSheet;
+                    View findChildViewById3 = b_2.a(view, R.id.layoutTorreNorBottomSheet);
                     if (findChildViewById3 != null) {
                         // The bottom sheet include is bound as LinearLayoutBinding.
                         // bottomSheetContainer is a separate FrameLayout looked up from the same
                         // root.
                         LinearLayoutBinding bind3 = LinearLayoutBinding.bind(findChildViewById3);
-                        i = R.ViewIds.layoutTorreNorBottomSheetContainer;
-                        FrameLayout frameLayout = (FrameLayout) b_2.a(view, R.ViewIds.layoutTorreNorBottomSheetContainer);
+                        i = R.id.layoutTorreNorBottomSheetContainer;
+                        FrameLayout frameLayout = (FrameLayout) b_2.a(view, R.id.layoutTorreNorBottomSheetContainer);
                         if (frameLayout != null) {
                             return new TorreNorMainBinding((CoordinatorLayout) view, bind, bind2, swipeRefreshLayout2, bind3, frameLayout);
                         }

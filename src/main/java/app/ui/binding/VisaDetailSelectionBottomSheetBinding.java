@@ -69,25 +69,25 @@ public final class VisaDetailSelectionBottomSheetBinding implements a_2 {
     // Looks up each required child; on the first missing one, breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.layoutBottomSheetVisaDetailSelectionImageViewClose;
+      id = R.id.layoutBottomSheetVisaDetailSelectionImageViewClose;
       PGSImageView closeImageView = (PGSImageView) b_2.a(rootView, id);
       if (closeImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutBottomSheetVisaDetailSelectionRadioGroup;
+      id = R.id.layoutBottomSheetVisaDetailSelectionRadioGroup;
       RadioGroup radioGroup = (RadioGroup) b_2.a(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutBottomSheetVisaDetailSelectionSaveButton;
+      id = R.id.layoutBottomSheetVisaDetailSelectionSaveButton;
       PGSButton saveButton = (PGSButton) b_2.a(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutBottomSheetVisaDetailSelectionTextViewTitle;
+      id = R.id.layoutBottomSheetVisaDetailSelectionTextViewTitle;
       PGSTextView titleTextView = (PGSTextView) b_2.a(rootView, id);
       if (titleTextView == null) {
         break missingId;
@@ -95,7 +95,7 @@ public final class VisaDetailSelectionBottomSheetBinding implements a_2 {
 
       // This child is not cast, so unlike the others it cannot fail with ClassCastException. Only
       // its absence stops the bind.
-      id = R.ViewIds.layoutBottomSheetVisaDetailSelectionViewIndicator;
+      id = R.id.layoutBottomSheetVisaDetailSelectionViewIndicator;
       View indicatorView = b_2.a(rootView, id);
       if (indicatorView == null) {
         break missingId;

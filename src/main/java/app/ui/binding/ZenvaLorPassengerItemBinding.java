@@ -26,8 +26,8 @@ public class ZenvaLorPassengerItemBinding extends CheckBoxTextBinding {
         // Slot 0 is the root cast in the constructor.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.list_item_mobile_barcode_passenger_selection_checkbox, 1);
-        sparseIntArray.put(R.ViewIds.list_item_mobile_barcode_passenger_selection_name, 2);
+        sparseIntArray.put(R.id.list_item_mobile_barcode_passenger_selection_checkbox, 1);
+        sparseIntArray.put(R.id.list_item_mobile_barcode_passenger_selection_name, 2);
     }
 
     public ZenvaLorPassengerItemBinding(e_2 bindingComponent, View view) {

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.R
+import com.renbefen.pegasus.R
 import app.listeners.AppContext
 import app.model.InitModel
 import base.ComposeFragmentConfig

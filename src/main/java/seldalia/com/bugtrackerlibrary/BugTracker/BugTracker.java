@@ -20,7 +20,7 @@ import unnamed.ActivityWatcher;
 import unnamed.ImageDownloadTask;
 import unnamed.MultiIssueClickListener;
 import unnamed.MultiWarningRemover;
-import unnamed.R;
+import com.renbefen.pegasus.R;
 import unnamed.ShakeDetector;
 import unnamed.SharedPrefs;
 import unnamed.SingleIssueClickListener;

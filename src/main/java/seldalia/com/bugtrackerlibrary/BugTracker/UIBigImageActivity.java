@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import unnamed.BaseActivity;
 import unnamed.BigImageClickListener;
 import unnamed.BigImageRootClickListener;
-import unnamed.R;
+import com.renbefen.pegasus.R;
 
 /**
  * Full-screen view of BugTracker's bigImage, which must be set before this screen starts.

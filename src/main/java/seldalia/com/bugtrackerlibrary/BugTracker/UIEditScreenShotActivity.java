@@ -15,7 +15,7 @@ import unnamed.BaseActivity;
 import unnamed.ColorClickListener;
 import unnamed.DeleteClickListener;
 import unnamed.FinishEditingClickListener;
-import unnamed.R;
+import com.renbefen.pegasus.R;
 import unnamed.SharedPrefs;
 import unnamed.TrackerUtils;
 

@@ -27,7 +27,7 @@ import unnamed.ReporterDialogCancelListener;
 import unnamed.ReporterSelectedListener;
 import unnamed.PreferenceUtils;
 import unnamed.CommonUtils;
-import unnamed.R;
+import com.renbefen.pegasus.R;
 import unnamed.BaseActivity;
 
 /**

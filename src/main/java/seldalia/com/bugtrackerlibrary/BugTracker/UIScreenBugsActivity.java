@@ -18,7 +18,7 @@ import seldalia.com.bugtrackerlibrary.BugTracker.Model.MDLScreenIssuesModel;
 import unnamed.ScreenIssueFragment;
 import unnamed.IssuePageChangeListener;
 import unnamed.CommonUtils;
-import unnamed.R;
+import com.renbefen.pegasus.R;
 import unnamed.BaseActivity;
 
 /**

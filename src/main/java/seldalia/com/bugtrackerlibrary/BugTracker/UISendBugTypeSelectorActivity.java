@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import unnamed.ReportBugClickListener;
 import unnamed.SelectorCancelClickListener;
-import unnamed.R;
+import com.renbefen.pegasus.R;
 import unnamed.BaseActivity;
 
 public class UISendBugTypeSelectorActivity extends BaseActivity {

@@ -34,7 +34,7 @@ import app.base.BaseActivity
 import app.feedback.web.BottomSheetWebView
 import app.feedback.web.WebInterface
 import app.listeners.AppContext
-import app.res.R
+import com.renbefen.pegasus.R
 import lanralia.sdk.DisplayOnceStore
 import lanralia.sdk.Logger2
 import lanralia.sdk.StringResolver

@@ -22,7 +22,7 @@ public final class FingerprintScanDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.layout_dialog_fingerprint_scan_button_cancel, "method 'onClickCancel'");
+    view = Utils.findRequiredView(source, R.id.layout_dialog_fingerprint_scan_button_cancel, "method 'onClickCancel'");
     cancelButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,12 +24,12 @@ public final class InformationDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.textViewTitle = Utils.findRequiredViewAsType(source, R.ViewIds.layoutDialogInformationTitle, "field 'textViewTitle'", PGSTextView.class);
-    target.textViewMessage = Utils.findRequiredViewAsType(source, R.ViewIds.layoutDialogInformationMessage, "field 'textViewMessage'", PGSTextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.layoutDialogInformationCloseButton, "field 'closeButton' and method 'onClickClose'");
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.layoutDialogInformationTitle, "field 'textViewTitle'", PGSTextView.class);
+    target.textViewMessage = Utils.findRequiredViewAsType(source, R.id.layoutDialogInformationMessage, "field 'textViewMessage'", PGSTextView.class);
+    view = Utils.findRequiredView(source, R.id.layoutDialogInformationCloseButton, "field 'closeButton' and method 'onClickClose'");
     // The same view is held twice: as the typed closeButton on target, and here as
     // closeButtonView, so unbind can still reach it after clearing target's field.
-    target.closeButton = Utils.castView(view, R.ViewIds.layoutDialogInformationCloseButton, "field 'closeButton'", PGSButton.class);
+    target.closeButton = Utils.castView(view, R.id.layoutDialogInformationCloseButton, "field 'closeButton'", PGSButton.class);
     closeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,13 +27,13 @@ public final class InputDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.textViewTitle = Utils.findRequiredViewAsType(source, R.ViewIds.layout_input_dialog_textview_title, "field 'textViewTitle'", PGSTextView.class);
-    target.textViewMessage = Utils.findRequiredViewAsType(source, R.ViewIds.layout_input_dialog_textview_message, "field 'textViewMessage'", PGSTextView.class);
-    target.linearLayoutInputArea = Utils.findRequiredViewAsType(source, R.ViewIds.layout_input_dialog_linear_layout_input_area, "field 'linearLayoutInputArea'", LinearLayout.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.layout_input_dialog_textview_title, "field 'textViewTitle'", PGSTextView.class);
+    target.textViewMessage = Utils.findRequiredViewAsType(source, R.id.layout_input_dialog_textview_message, "field 'textViewMessage'", PGSTextView.class);
+    target.linearLayoutInputArea = Utils.findRequiredViewAsType(source, R.id.layout_input_dialog_linear_layout_input_area, "field 'linearLayoutInputArea'", LinearLayout.class);
     // view is reused for each clickable view. Each one is saved in its own field before view is
     // reassigned, so unbind can detach both listeners.
-    view = Utils.findRequiredView(source, R.ViewIds.layout_input_dialog_button_update, "field 'buttonUpdate' and method 'onUpdateButtonClick'");
-    target.buttonUpdate = Utils.castView(view, R.ViewIds.layout_input_dialog_button_update, "field 'buttonUpdate'", PGSButton.class);
+    view = Utils.findRequiredView(source, R.id.layout_input_dialog_button_update, "field 'buttonUpdate' and method 'onUpdateButtonClick'");
+    target.buttonUpdate = Utils.castView(view, R.id.layout_input_dialog_button_update, "field 'buttonUpdate'", PGSButton.class);
     updateButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public final class InputDialog_ViewBinding implements Unbinder {
       }
     });
     // The cancel image has no field on target. Only its click handler is bound.
-    view = Utils.findRequiredView(source, R.ViewIds.layout_input_dialog_image_view_cancel, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, R.id.layout_input_dialog_image_view_cancel, "method 'onCancelClick'");
     cancelImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

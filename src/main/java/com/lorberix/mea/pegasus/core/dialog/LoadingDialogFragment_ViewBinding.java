@@ -18,7 +18,7 @@ public final class LoadingDialogFragment_ViewBinding implements Unbinder {
   public LoadingDialogFragment_ViewBinding(LoadingDialogFragment target, View source) {
     this.target = target;
 
-    target.imageViewLoading = Utils.findRequiredViewAsType(source, R.ViewIds.fragment_dialog_loading_image, "field 'imageViewLoading'", PGSImageView.class);
+    target.imageViewLoading = Utils.findRequiredViewAsType(source, R.id.fragment_dialog_loading_image, "field 'imageViewLoading'", PGSImageView.class);
   }
 
   @Override

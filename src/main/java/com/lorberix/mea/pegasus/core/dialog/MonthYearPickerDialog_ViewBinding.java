@@ -23,11 +23,11 @@ public final class MonthYearPickerDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.monthNumberPicker = Utils.findRequiredViewAsType(source, R.ViewIds.monthNumberPicker, "field 'monthNumberPicker'", NumberPicker.class);
-    target.yearNumberPicker = Utils.findRequiredViewAsType(source, R.ViewIds.yearNumberPicker, "field 'yearNumberPicker'", NumberPicker.class);
+    target.monthNumberPicker = Utils.findRequiredViewAsType(source, R.id.monthNumberPicker, "field 'monthNumberPicker'", NumberPicker.class);
+    target.yearNumberPicker = Utils.findRequiredViewAsType(source, R.id.yearNumberPicker, "field 'yearNumberPicker'", NumberPicker.class);
     // The selection button has no field on target. dateSelectionButton keeps it only so unbind can
     // detach the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.button_date_selection, "method 'onDateSelected'");
+    view = Utils.findRequiredView(source, R.id.button_date_selection, "method 'onDateSelected'");
     dateSelectionButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

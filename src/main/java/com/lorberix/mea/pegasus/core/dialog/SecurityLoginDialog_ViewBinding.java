@@ -26,11 +26,11 @@ public final class SecurityLoginDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.textViewPhone = Utils.findRequiredViewAsType(source, R.ViewIds.layout_dialog_security_login_text_view_phone, "field 'textViewPhone'", PGSTextView.class);
-    target.inputViewPassword = Utils.findRequiredViewAsType(source, R.ViewIds.layout_dialog_security_login_input_password, "field 'inputViewPassword'", PGSInputView.class);
+    target.textViewPhone = Utils.findRequiredViewAsType(source, R.id.layout_dialog_security_login_text_view_phone, "field 'textViewPhone'", PGSTextView.class);
+    target.inputViewPassword = Utils.findRequiredViewAsType(source, R.id.layout_dialog_security_login_input_password, "field 'inputViewPassword'", PGSInputView.class);
     // Neither continue nor close has a field on target. Both views are kept here only so unbind
     // can reach them.
-    view = Utils.findRequiredView(source, R.ViewIds.layout_dialog_security_login_button_continue, "method 'onClickContinue'");
+    view = Utils.findRequiredView(source, R.id.layout_dialog_security_login_button_continue, "method 'onClickContinue'");
     continueButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public final class SecurityLoginDialog_ViewBinding implements Unbinder {
         target.onClickContinue();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layout_dialog_security_login_image_view_close, "method 'onClickClose'");
+    view = Utils.findRequiredView(source, R.id.layout_dialog_security_login_image_view_close, "method 'onClickClose'");
     closeImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

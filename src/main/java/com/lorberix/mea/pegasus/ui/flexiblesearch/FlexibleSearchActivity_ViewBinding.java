@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.SasCampaignView;
 import com.lorberix.mea.pegasus.ui.flexiblesearch.flightdetails.FlexibleSearchStickyFlightDetailsView;
 import com.lorberix.mea.pegasus.ui.flexiblesearch.selection.FlexibleSearchAreaSelectionView;
-import com.renbefen.pegasus.R.ViewIds;
+import com.renbefen.pegasus.R;
 
 import g6.ButterKnifeUtils;
 
@@ -22,8 +22,8 @@ public final class FlexibleSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted text names the field being filled. Keep it in step if the field is renamed.
-    target.areaSelectionView = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.activity_flexible_search_area_selection, "field 'areaSelectionView'", FlexibleSearchAreaSelectionView.class);
-    target.flightDetailsView = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.activity_flexible_search_flight_details_view, "field 'flightDetailsView'", FlexibleSearchStickyFlightDetailsView.class);
-    target.sasCampaignView = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.activity_flexible_search_sas_campaign_view, "field 'sasCampaignView'", SasCampaignView.class);
+    target.areaSelectionView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_flexible_search_area_selection, "field 'areaSelectionView'", FlexibleSearchAreaSelectionView.class);
+    target.flightDetailsView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_flexible_search_flight_details_view, "field 'flightDetailsView'", FlexibleSearchStickyFlightDetailsView.class);
+    target.sasCampaignView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_flexible_search_sas_campaign_view, "field 'sasCampaignView'", SasCampaignView.class);
   }
 }

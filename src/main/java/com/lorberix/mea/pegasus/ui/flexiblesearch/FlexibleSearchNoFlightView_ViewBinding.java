@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
-import com.renbefen.pegasus.R.ViewIds;
+import com.renbefen.pegasus.R;
 
 import g6.ButterKnifeUtils;
 
@@ -19,6 +19,6 @@ public final class FlexibleSearchNoFlightView_ViewBinding implements Unbinder {
   public FlexibleSearchNoFlightView_ViewBinding(FlexibleSearchNoFlightView target, View source) {
     this.target = target;
 
-    target.textViewLabel = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.layout_flexible_search_no_flight_textview, "field 'textViewLabel'", PGSTextView.class);
+    target.textViewLabel = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_no_flight_textview, "field 'textViewLabel'", PGSTextView.class);
   }
 }

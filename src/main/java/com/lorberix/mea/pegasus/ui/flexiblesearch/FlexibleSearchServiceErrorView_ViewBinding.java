@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.lorberix.mea.pegasus.ui.common.PGSButton;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
-import com.renbefen.pegasus.R.ViewIds;
+import com.renbefen.pegasus.R;
 
 import g6.ClickListener;
 import g6.ButterKnifeUtils;
@@ -20,12 +20,12 @@ public final class FlexibleSearchServiceErrorView_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.textViewErrorTitle = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.layout_flexible_search_service_error_title, "field 'textViewErrorTitle'", PGSTextView.class);
-    target.textViewErrorMessage = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.layout_flexible_search_service_error_text, "field 'textViewErrorMessage'", PGSTextView.class);
+    target.textViewErrorTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_service_error_title, "field 'textViewErrorTitle'", PGSTextView.class);
+    target.textViewErrorMessage = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_service_error_text, "field 'textViewErrorMessage'", PGSTextView.class);
     // The view is looked up once, untyped, so the same instance can serve both the typed field and
     // the click handler. The text names both the field and the method.
-    View view = ButterKnifeUtils.findRequiredView(source, ViewIds.layout_flexible_search_service_error_button, "field 'buttonAction' and method 'onActionButtonClicked'");
-    target.buttonAction = ButterKnifeUtils.castRequiredViewAsType(view, ViewIds.layout_flexible_search_service_error_button, "field 'buttonAction'", PGSButton.class);
+    View view = ButterKnifeUtils.findRequiredView(source, R.id.layout_flexible_search_service_error_button, "field 'buttonAction' and method 'onActionButtonClicked'");
+    target.buttonAction = ButterKnifeUtils.castRequiredViewAsType(view, R.id.layout_flexible_search_service_error_button, "field 'buttonAction'", PGSButton.class);
     // Kept on the binding so the view with the listener stays reachable from here.
     buttonView = view;
     // Clicks go to the target captured at construction, which is why that parameter is final.

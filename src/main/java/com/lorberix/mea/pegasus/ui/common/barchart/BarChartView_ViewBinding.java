@@ -20,7 +20,7 @@ public final class BarChartView_ViewBinding implements Unbinder {
   public BarChartView_ViewBinding(BarChartView target, View view) {
     this.target = target;
 
-    target.barChartRecyclerView = c_2.e(view, R.ViewIds.layout_bar_chart_recyclerview, "field 'barChartRecyclerView'", RecyclerView.class);
+    target.barChartRecyclerView = c_2.e(view, R.id.layout_bar_chart_recyclerview, "field 'barChartRecyclerView'", RecyclerView.class);
   }
 
 }

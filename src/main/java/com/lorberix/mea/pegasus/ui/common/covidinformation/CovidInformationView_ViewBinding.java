@@ -22,11 +22,11 @@ public final class CovidInformationView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each quoted name repeats its field's name. Rename the field, the quoted text and the
-    // R.ViewIds id together.
-    target.textViewTitle = c_2.e(view, R.ViewIds.layout_covid_information_text_view_title, "field 'textViewTitle'", PGSTextView.class);
-    target.textViewInformation = c_2.e(view, R.ViewIds.layout_covid_information_text_view_info, "field 'textViewInformation'", PGSTextView.class);
-    target.linearLayout = c_2.e(view, R.ViewIds.layout_covid_information_linearlayout, "field 'linearLayout'", LinearLayout.class);
-    target.imageView = c_2.e(view, R.ViewIds.layout_covid_information_image_view, "field 'imageView'", PGSImageView.class);
+    // R.id id together.
+    target.textViewTitle = c_2.e(view, R.id.layout_covid_information_text_view_title, "field 'textViewTitle'", PGSTextView.class);
+    target.textViewInformation = c_2.e(view, R.id.layout_covid_information_text_view_info, "field 'textViewInformation'", PGSTextView.class);
+    target.linearLayout = c_2.e(view, R.id.layout_covid_information_linearlayout, "field 'linearLayout'", LinearLayout.class);
+    target.imageView = c_2.e(view, R.id.layout_covid_information_image_view, "field 'imageView'", PGSImageView.class);
   }
 
 }

@@ -22,12 +22,12 @@ public final class PGSFlightFareView_ViewBinding implements Unbinder {
     this.target = target;
 
     // All five ids share the layout_flight_fare_ prefix. If one is renamed or removed in
-    // R.ViewIds, this line stops compiling until it is changed to match.
-    target.expandableView = c_2.e(view, R.ViewIds.layout_flight_fare_expandableview, "field 'expandableView'", PGSExpandableView.class);
-    target.textViewTitle = c_2.e(view, R.ViewIds.layout_flight_fare_header_textview_title, "field 'textViewTitle'", PGSTextView.class);
-    target.textViewFare = c_2.e(view, R.ViewIds.layout_flight_fare_header_textview_fare, "field 'textViewFare'", PGSTextView.class);
-    target.imageViewArrow = c_2.e(view, R.ViewIds.layout_flight_fare_header_imageview_arrow, "field 'imageViewArrow'", PGSImageView.class);
-    target.layoutContainer = c_2.e(view, R.ViewIds.layout_flight_fare_detail_layout_container, "field 'layoutContainer'", LinearLayout.class);
+    // R.id, this line stops compiling until it is changed to match.
+    target.expandableView = c_2.e(view, R.id.layout_flight_fare_expandableview, "field 'expandableView'", PGSExpandableView.class);
+    target.textViewTitle = c_2.e(view, R.id.layout_flight_fare_header_textview_title, "field 'textViewTitle'", PGSTextView.class);
+    target.textViewFare = c_2.e(view, R.id.layout_flight_fare_header_textview_fare, "field 'textViewFare'", PGSTextView.class);
+    target.imageViewArrow = c_2.e(view, R.id.layout_flight_fare_header_imageview_arrow, "field 'imageViewArrow'", PGSImageView.class);
+    target.layoutContainer = c_2.e(view, R.id.layout_flight_fare_detail_layout_container, "field 'layoutContainer'", LinearLayout.class);
   }
 
 }

@@ -20,16 +20,16 @@ public final class PGSSearchFlightHeaderView_ViewBinding implements Unbinder {
   public PGSSearchFlightHeaderView_ViewBinding(PGSSearchFlightHeaderView target, View view) {
     this.target = target;
 
-    target.textViewPnrNo = c_2.e(view, R.ViewIds.list_item_search_flight_header_textview_pnr_no, "field 'textViewPnrNo'", PGSTextView.class);
-    target.textViewPnrNoLabel = c_2.e(view, R.ViewIds.list_item_search_flight_header_textview_pnr_no_label, "field 'textViewPnrNoLabel'", PGSTextView.class);
-    target.textViewPassengerCount = c_2.e(view, R.ViewIds.list_item_search_flight_header_textview_passenger_count, "field 'textViewPassengerCount'", PGSTextView.class);
-    target.linearLayoutPnrStatusInfo = c_2.e(view, R.ViewIds.list_item_search_flight_header_linear_layout_pnr_status_info, "field 'linearLayoutPnrStatusInfo'", LinearLayout.class);
+    target.textViewPnrNo = c_2.e(view, R.id.list_item_search_flight_header_textview_pnr_no, "field 'textViewPnrNo'", PGSTextView.class);
+    target.textViewPnrNoLabel = c_2.e(view, R.id.list_item_search_flight_header_textview_pnr_no_label, "field 'textViewPnrNoLabel'", PGSTextView.class);
+    target.textViewPassengerCount = c_2.e(view, R.id.list_item_search_flight_header_textview_passenger_count, "field 'textViewPassengerCount'", PGSTextView.class);
+    target.linearLayoutPnrStatusInfo = c_2.e(view, R.id.list_item_search_flight_header_linear_layout_pnr_status_info, "field 'linearLayoutPnrStatusInfo'", LinearLayout.class);
     // textViewpnrStatusInfoTitle and textViewPnrSatusDateLabel keep their fields' exact spelling.
     // The quoted names must stay identical to them.
-    target.textViewpnrStatusInfoTitle = c_2.e(view, R.ViewIds.list_item_search_flight_header_textview_pnr_status_info, "field 'textViewpnrStatusInfoTitle'", PGSTextView.class);
-    target.textViewPnrSatusDateLabel = c_2.e(view, R.ViewIds.list_item_search_flight_header_textview_pnr_status_date_label, "field 'textViewPnrSatusDateLabel'", PGSTextView.class);
-    target.textViewPnrOptionDate = c_2.e(view, R.ViewIds.list_item_search_flight_header_linear_layout_pnr_option_date, "field 'textViewPnrOptionDate'", PGSTextView.class);
-    target.layoutSearchFlightItem = c_2.e(view, R.ViewIds.list_item_search_flight_header_layout, "field 'layoutSearchFlightItem'", LinearLayout.class);
+    target.textViewpnrStatusInfoTitle = c_2.e(view, R.id.list_item_search_flight_header_textview_pnr_status_info, "field 'textViewpnrStatusInfoTitle'", PGSTextView.class);
+    target.textViewPnrSatusDateLabel = c_2.e(view, R.id.list_item_search_flight_header_textview_pnr_status_date_label, "field 'textViewPnrSatusDateLabel'", PGSTextView.class);
+    target.textViewPnrOptionDate = c_2.e(view, R.id.list_item_search_flight_header_linear_layout_pnr_option_date, "field 'textViewPnrOptionDate'", PGSTextView.class);
+    target.layoutSearchFlightItem = c_2.e(view, R.id.list_item_search_flight_header_layout, "field 'layoutSearchFlightItem'", LinearLayout.class);
   }
 
 }

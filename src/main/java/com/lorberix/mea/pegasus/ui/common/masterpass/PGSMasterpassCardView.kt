@@ -45,7 +45,7 @@ class PGSMasterpassCardView @JvmOverloads constructor(
         val theme = context.theme
         // The theme's selectable background is used as the foreground so touch feedback draws over
         // whichever background applySelectable sets.
-        theme.resolveAttribute(com.belnevio.R.attr.selectableItemBackground, value, true)
+        theme.resolveAttribute(com.renbefen.pegasus.R.attr.selectableItemBackground, value, true)
         foreground = getDrawableCompat(value.resourceId)
         background = getDrawableCompat(R.color.c_ffffff)
     }

@@ -17,7 +17,7 @@ import com.renbefen.pegasus.R
 class PGSMaterialToolbar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyle: Int = com.belnevio.R.attr.toolbarStyle,
+    defStyle: Int = com.renbefen.pegasus.R.attr.toolbarStyle,
 ) : MaterialToolbar(context, attrs, defStyle) {
     /**
      * attachToRoot is true, so the bound views become children of this toolbar at construction.

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
 
-import com.renbefen.pegasus.R.ViewIds;
+import com.renbefen.pegasus.R;
 
 import g6.ButterKnifeUtils;
 
@@ -25,9 +25,9 @@ public final class FlexibleSearchCalendarFragment_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.scrollView = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.activity_flexible_search_scroll_view, "field 'scrollView'", NestedScrollView.class);
-    target.viewSwitcher = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.fragment_flexible_search_view_switcher, "field 'viewSwitcher'", ViewSwitcher.class);
-    target.layoutCheapestCardAreaContainer = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.fragment_flexible_search_linear_layout_calendar_cheapestcard_container, "field 'layoutCheapestCardAreaContainer'", LinearLayout.class);
-    target.informationArea = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.fragment_flexible_search_information_area_calendar, "field 'informationArea'", CardView.class);
+    target.scrollView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_flexible_search_scroll_view, "field 'scrollView'", NestedScrollView.class);
+    target.viewSwitcher = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fragment_flexible_search_view_switcher, "field 'viewSwitcher'", ViewSwitcher.class);
+    target.layoutCheapestCardAreaContainer = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fragment_flexible_search_linear_layout_calendar_cheapestcard_container, "field 'layoutCheapestCardAreaContainer'", LinearLayout.class);
+    target.informationArea = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fragment_flexible_search_information_area_calendar, "field 'informationArea'", CardView.class);
   }
 }

@@ -34,15 +34,15 @@ public final class FlexibleSearchStickyFlightDetailsView_ViewBinding implements 
       final FlexibleSearchStickyFlightDetailsView target, View source) {
     this.target = target;
 
-    target.textViewDepartureDate = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.layout_flexible_search_flight_dates_departure_date, "field 'textViewDepartureDate'", PGSTextView.class);
-    target.containerReturn = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.layout_flexible_search_flight_dates_return_container, "field 'containerReturn'", ViewGroup.class);
-    target.textViewReturnDate = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.layout_flexible_search_flight_dates_return_date, "field 'textViewReturnDate'", PGSTextView.class);
-    target.textViewTotalAmount = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.layout_flexible_search_total_amount_amount, "field 'textViewTotalAmount'", PGSTextView.class);
+    target.textViewDepartureDate = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_flight_dates_departure_date, "field 'textViewDepartureDate'", PGSTextView.class);
+    target.containerReturn = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_flight_dates_return_container, "field 'containerReturn'", ViewGroup.class);
+    target.textViewReturnDate = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_flight_dates_return_date, "field 'textViewReturnDate'", PGSTextView.class);
+    target.textViewTotalAmount = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_total_amount_amount, "field 'textViewTotalAmount'", PGSTextView.class);
     View view;
     // One lookup serves both the field and the click handler, which is why the description names
     // both. The view is then cast to PGSButton.
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.layout_flexible_search_flight_details_continue, "field 'buttonContinue' and method 'onClickContinue'");
-    target.buttonContinue = ButterKnifeUtils.castView(view, R.ViewIds.layout_flexible_search_flight_details_continue, "field 'buttonContinue'", PGSButton.class);
+    view = ButterKnifeUtils.findRequiredView(source, R.id.layout_flexible_search_flight_details_continue, "field 'buttonContinue' and method 'onClickContinue'");
+    target.buttonContinue = ButterKnifeUtils.castView(view, R.id.layout_flexible_search_flight_details_continue, "field 'buttonContinue'", PGSButton.class);
     buttonContinueView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -50,7 +50,7 @@ public final class FlexibleSearchStickyFlightDetailsView_ViewBinding implements 
         target.onClickContinue();
       }
     });
-    target.imageArrow = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.layout_flexible_search_total_amount_image_arrow, "field 'imageArrow'", PGSImageView.class);
-    target.containerAmount = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.layout_flexible_search_total_amount_container, "field 'containerAmount'", ConstraintLayout.class);
+    target.imageArrow = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_total_amount_image_arrow, "field 'imageArrow'", PGSImageView.class);
+    target.containerAmount = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_total_amount_container, "field 'containerAmount'", ConstraintLayout.class);
   }
 }

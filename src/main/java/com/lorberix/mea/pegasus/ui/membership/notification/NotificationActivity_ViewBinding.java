@@ -19,7 +19,7 @@ public final class NotificationActivity_ViewBinding implements Unbinder {
 
     public NotificationActivity_ViewBinding(NotificationActivity notificationActivity, View view) {
         this.activity = notificationActivity;
-        notificationActivity.recyclerViewNotifications = c_2.e(view, R.ViewIds.activity_notification_recycler_view, "field 'recyclerViewNotifications'", PGSRecyclerView.class);
-        notificationActivity.errorView = c_2.e(view, R.ViewIds.activity_notification_error_view, "field 'errorView'", PGSErrorView.class);
+        notificationActivity.recyclerViewNotifications = c_2.e(view, R.id.activity_notification_recycler_view, "field 'recyclerViewNotifications'", PGSRecyclerView.class);
+        notificationActivity.errorView = c_2.e(view, R.id.activity_notification_error_view, "field 'errorView'", PGSErrorView.class);
     }
 }

@@ -21,14 +21,14 @@ public final class NotificationViewHolder_ViewBinding implements Unbinder {
 
     public NotificationViewHolder_ViewBinding(NotificationViewHolder notificationViewHolder, View view) {
         this.viewHolder = notificationViewHolder;
-        notificationViewHolder.swipeLayout = c_2.e(view, R.ViewIds.list_item_notification_swipelayout, "field 'swipeLayout'", SwipeLayout.class);
-        notificationViewHolder.textViewMessage = c_2.e(view, R.ViewIds.list_item_notification_text, "field 'textViewMessage'", PGSTextView.class);
-        notificationViewHolder.textViewReceivedDate = c_2.e(view, R.ViewIds.list_item_notification_textview_received_date, "field 'textViewReceivedDate'", PGSTextView.class);
-        notificationViewHolder.textViewTitle = c_2.e(view, R.ViewIds.list_item_notification_textview_title, "field 'textViewTitle'", PGSTextView.class);
-        notificationViewHolder.imageView = c_2.e(view, R.ViewIds.list_item_notification_imageview_media, "field 'imageView'", PGSImageView.class);
-        notificationViewHolder.frameLayoutImage = c_2.e(view, R.ViewIds.list_item_notification_framelayout_image, "field 'frameLayoutImage'", FrameLayout.class);
-        notificationViewHolder.textViewRemove = c_2.e(view, R.ViewIds.list_item_notification_text_view_remove, "field 'textViewRemove'", PGSTextView.class);
+        notificationViewHolder.swipeLayout = c_2.e(view, R.id.list_item_notification_swipelayout, "field 'swipeLayout'", SwipeLayout.class);
+        notificationViewHolder.textViewMessage = c_2.e(view, R.id.list_item_notification_text, "field 'textViewMessage'", PGSTextView.class);
+        notificationViewHolder.textViewReceivedDate = c_2.e(view, R.id.list_item_notification_textview_received_date, "field 'textViewReceivedDate'", PGSTextView.class);
+        notificationViewHolder.textViewTitle = c_2.e(view, R.id.list_item_notification_textview_title, "field 'textViewTitle'", PGSTextView.class);
+        notificationViewHolder.imageView = c_2.e(view, R.id.list_item_notification_imageview_media, "field 'imageView'", PGSImageView.class);
+        notificationViewHolder.frameLayoutImage = c_2.e(view, R.id.list_item_notification_framelayout_image, "field 'frameLayoutImage'", FrameLayout.class);
+        notificationViewHolder.textViewRemove = c_2.e(view, R.id.list_item_notification_text_view_remove, "field 'textViewRemove'", PGSTextView.class);
         // The badge is looked up without a class argument, unlike the typed lookups above.
-        notificationViewHolder.badge = c_2.d(view, R.ViewIds.list_item_notification_badge, "field 'badge'");
+        notificationViewHolder.badge = c_2.d(view, R.id.list_item_notification_badge, "field 'badge'");
     }
 }

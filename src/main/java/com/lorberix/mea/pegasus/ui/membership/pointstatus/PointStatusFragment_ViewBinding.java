@@ -24,10 +24,10 @@ public final class PointStatusFragment_ViewBinding implements Unbinder {
 
     // Fails if the id is absent from source or the view has another type. The message names the
     // field.
-    target.viewPointStatus = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.fragment_point_status_view_status, "field 'viewPointStatus'", PGSPointStatusView.class);
-    target.historySearchView = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_point_search_history_search_view, "field 'historySearchView'", PGSHistorySearchView.class);
-    target.layoutContainerView = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.fragment_point_status_container_view, "field 'layoutContainerView'", LinearLayout.class);
-    target.errorView = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.fragment_point_status_error_view, "field 'errorView'", PGSErrorView.class);
+    target.viewPointStatus = ButterKnifeUtils.findRequiredViewAs(source, R.id.fragment_point_status_view_status, "field 'viewPointStatus'", PGSPointStatusView.class);
+    target.historySearchView = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_point_search_history_search_view, "field 'historySearchView'", PGSHistorySearchView.class);
+    target.layoutContainerView = ButterKnifeUtils.findRequiredViewAs(source, R.id.fragment_point_status_container_view, "field 'layoutContainerView'", LinearLayout.class);
+    target.errorView = ButterKnifeUtils.findRequiredViewAs(source, R.id.fragment_point_status_error_view, "field 'errorView'", PGSErrorView.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ public final class ChinaUnionExpandableView_ViewBinding implements Unbinder {
   public ChinaUnionExpandableView_ViewBinding(ChinaUnionExpandableView target, View source) {
     this.target = target;
 
-    target.textViewInfoMessage = c_2.e(source, R.ViewIds.layout_china_union_expanded_area_textview_info_message, "field 'textViewInfoMessage'", PGSTextView.class);
-    target.textViewCommissionFee = c_2.e(source, R.ViewIds.layout_china_union_expander_area_textview_commission_fee_info, "field 'textViewCommissionFee'", PGSTextView.class);
-    target.lottieAnimationViewLoading = c_2.e(source, R.ViewIds.layout_china_union_expanded_area_animation_view_loading, "field 'lottieAnimationViewLoading'", LottieAnimationView.class);
+    target.textViewInfoMessage = c_2.e(source, R.id.layout_china_union_expanded_area_textview_info_message, "field 'textViewInfoMessage'", PGSTextView.class);
+    target.textViewCommissionFee = c_2.e(source, R.id.layout_china_union_expander_area_textview_commission_fee_info, "field 'textViewCommissionFee'", PGSTextView.class);
+    target.lottieAnimationViewLoading = c_2.e(source, R.id.layout_china_union_expanded_area_animation_view_loading, "field 'lottieAnimationViewLoading'", LottieAnimationView.class);
   }
 
   @Override

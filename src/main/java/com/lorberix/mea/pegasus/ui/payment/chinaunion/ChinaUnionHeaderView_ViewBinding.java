@@ -20,8 +20,8 @@ public final class ChinaUnionHeaderView_ViewBinding implements Unbinder {
   public ChinaUnionHeaderView_ViewBinding(ChinaUnionHeaderView target, View source) {
     this.target = target;
 
-    target.textviewHeaderTitle = c_2.e(source, R.ViewIds.layout_china_union_expandable_view_header_textview_title, "field 'textviewHeaderTitle'", PGSTextView.class);
-    target.imageViewHeaderArrow = c_2.e(source, R.ViewIds.layout_china_union_expandable_view_header_image_view_arrow, "field 'imageViewHeaderArrow'", PGSImageView.class);
+    target.textviewHeaderTitle = c_2.e(source, R.id.layout_china_union_expandable_view_header_textview_title, "field 'textviewHeaderTitle'", PGSTextView.class);
+    target.imageViewHeaderArrow = c_2.e(source, R.id.layout_china_union_expandable_view_header_image_view_arrow, "field 'imageViewHeaderArrow'", PGSImageView.class);
   }
 
   @Override

@@ -23,15 +23,15 @@ public final class PassengerInfoItemView_ViewBinding implements Unbinder {
     public PassengerInfoItemView_ViewBinding(final PassengerInfoItemView target, View source) {
         this.target = target;
 
-        target.expandableView = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_passenger_info_item_expandable_view, "field 'expandableView'", PGSExpandableView.class);
-        target.imageViewIcon = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_passenger_info_item_header_image_view_icon, "field 'imageViewIcon'", PGSImageView.class);
-        target.textViewTitle = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_passenger_info_item_header_text_view_title, "field 'textViewTitle'", PGSTextView.class);
-        target.textViewSubtitle = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_passenger_info_item_header_text_view_subtitle, "field 'textViewSubtitle'", PGSTextView.class);
-        target.imageViewArrow = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_passenger_info_item_header_image_view_arrow, "field 'imageViewArrow'", PGSImageView.class);
+        target.expandableView = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_item_expandable_view, "field 'expandableView'", PGSExpandableView.class);
+        target.imageViewIcon = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_item_header_image_view_icon, "field 'imageViewIcon'", PGSImageView.class);
+        target.textViewTitle = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_item_header_text_view_title, "field 'textViewTitle'", PGSTextView.class);
+        target.textViewSubtitle = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_item_header_text_view_subtitle, "field 'textViewSubtitle'", PGSTextView.class);
+        target.imageViewArrow = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_item_header_image_view_arrow, "field 'imageViewArrow'", PGSImageView.class);
 
         // The click area has no field in the target, only a handler. This class keeps the sole
         // reference, which unbind() needs.
-        View view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.layout_passenger_info_item_header_layout_click_handler, "method 'onItemHeaderClick'");
+        View view = ButterKnifeUtils.findRequiredView(source, R.id.layout_passenger_info_item_header_layout_click_handler, "method 'onItemHeaderClick'");
         clickHandlerView = view;
         view.setOnClickListener(new ClickListener() {
             @Override

@@ -25,8 +25,8 @@ public final class PassengerInfoPRMFlightItemView_ViewBinding implements Unbinde
 
         // One lookup fills both the typed field and the listener host. clickLayout keeps the same
         // view, so unbind() can reach it after layoutClickConsumer is nulled.
-        View view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.layout_passenger_info_prm_flight_selection_area_clickable_layout, "field 'layoutClickConsumer' and method 'onClickFlightItem'");
-        target.layoutClickConsumer = ButterKnifeUtils.castView(view, R.ViewIds.layout_passenger_info_prm_flight_selection_area_clickable_layout, "field 'layoutClickConsumer'", LinearLayout.class);
+        View view = ButterKnifeUtils.findRequiredView(source, R.id.layout_passenger_info_prm_flight_selection_area_clickable_layout, "field 'layoutClickConsumer' and method 'onClickFlightItem'");
+        target.layoutClickConsumer = ButterKnifeUtils.castView(view, R.id.layout_passenger_info_prm_flight_selection_area_clickable_layout, "field 'layoutClickConsumer'", LinearLayout.class);
         clickLayout = view;
         view.setOnClickListener(new ClickListener() {
             @Override
@@ -35,11 +35,11 @@ public final class PassengerInfoPRMFlightItemView_ViewBinding implements Unbinde
             }
         });
 
-        target.textViewDeparturePort = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_passenger_info_prm_flight_selection_area_textview_departure_flight_label, "field 'textViewDeparturePort'", PGSTextView.class);
-        target.textViewArrivalPort = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_passenger_info_prm_flight_selection_area_textview_arrival_flight_label, "field 'textViewArrivalPort'", PGSTextView.class);
-        target.imageViewFlightAddClear = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_passenger_info_prm_flight_selection_area_imageview_add_clear, "field 'imageViewFlightAddClear'", PGSImageView.class);
-        target.textViewRequestAdded = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_passenger_info_prm_flight_selection_area_textview_request_added, "field 'textViewRequestAdded'", PGSTextView.class);
-        target.layoutPRMNotGuarantee = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_passenger_info_prm_flight_selection_area_layout_prm_not_guarantee, "field 'layoutPRMNotGuarantee'", LinearLayout.class);
+        target.textViewDeparturePort = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_prm_flight_selection_area_textview_departure_flight_label, "field 'textViewDeparturePort'", PGSTextView.class);
+        target.textViewArrivalPort = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_prm_flight_selection_area_textview_arrival_flight_label, "field 'textViewArrivalPort'", PGSTextView.class);
+        target.imageViewFlightAddClear = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_prm_flight_selection_area_imageview_add_clear, "field 'imageViewFlightAddClear'", PGSImageView.class);
+        target.textViewRequestAdded = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_prm_flight_selection_area_textview_request_added, "field 'textViewRequestAdded'", PGSTextView.class);
+        target.layoutPRMNotGuarantee = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_prm_flight_selection_area_layout_prm_not_guarantee, "field 'layoutPRMNotGuarantee'", LinearLayout.class);
     }
 
     @Override

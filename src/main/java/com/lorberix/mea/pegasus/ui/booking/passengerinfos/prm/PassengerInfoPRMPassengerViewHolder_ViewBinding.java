@@ -19,7 +19,7 @@ public final class PassengerInfoPRMPassengerViewHolder_ViewBinding implements Un
     public PassengerInfoPRMPassengerViewHolder_ViewBinding(PassengerInfoPRMPassengerViewHolder target, View source) {
         this.target = target;
 
-        target.buttonPRMPassenger = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.list_item_passenger_info_prm_passenger_text_view, "field 'buttonPRMPassenger'", PGSTextView.class);
+        target.buttonPRMPassenger = ButterKnifeUtils.findRequiredViewAs(source, R.id.list_item_passenger_info_prm_passenger_text_view, "field 'buttonPRMPassenger'", PGSTextView.class);
     }
 
     @Override

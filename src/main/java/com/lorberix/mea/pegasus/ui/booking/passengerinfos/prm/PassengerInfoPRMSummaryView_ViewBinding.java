@@ -22,14 +22,14 @@ public final class PassengerInfoPRMSummaryView_ViewBinding implements Unbinder {
     public PassengerInfoPRMSummaryView_ViewBinding(final PassengerInfoPRMSummaryView target, View source) {
         this.target = target;
 
-        target.textViewPassengerName = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_passenger_info_prm_summary_view_textview_name, "field 'textViewPassengerName'", PGSTextView.class);
-        target.textViewWCHNeedLabel = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_passenger_info_prm_summary_view_textview_wch_need_label, "field 'textViewWCHNeedLabel'", PGSTextView.class);
-        target.textViewFlightsNeedLabel = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_passenger_info_prm_summary_view_textview_flights_need_label, "field 'textViewFlightsNeedLabel'", PGSTextView.class);
-        target.textViewPRMInfoMessage = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_passenger_info_prm_summary_view_textview_prm_infor_message, "field 'textViewPRMInfoMessage'", PGSTextView.class);
+        target.textViewPassengerName = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_prm_summary_view_textview_name, "field 'textViewPassengerName'", PGSTextView.class);
+        target.textViewWCHNeedLabel = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_prm_summary_view_textview_wch_need_label, "field 'textViewWCHNeedLabel'", PGSTextView.class);
+        target.textViewFlightsNeedLabel = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_prm_summary_view_textview_flights_need_label, "field 'textViewFlightsNeedLabel'", PGSTextView.class);
+        target.textViewPRMInfoMessage = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_prm_summary_view_textview_prm_infor_message, "field 'textViewPRMInfoMessage'", PGSTextView.class);
 
         // The description names both the field and the method because one lookup fills both.
-        View view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.layout_passenger_info_prm_summary_view_imageview_selection_cancel, "field 'imageViewSelectionCancel' and method 'onClickCancelPrm'");
-        target.imageViewSelectionCancel = ButterKnifeUtils.castView(view, R.ViewIds.layout_passenger_info_prm_summary_view_imageview_selection_cancel, "field 'imageViewSelectionCancel'", PGSImageView.class);
+        View view = ButterKnifeUtils.findRequiredView(source, R.id.layout_passenger_info_prm_summary_view_imageview_selection_cancel, "field 'imageViewSelectionCancel' and method 'onClickCancelPrm'");
+        target.imageViewSelectionCancel = ButterKnifeUtils.castView(view, R.id.layout_passenger_info_prm_summary_view_imageview_selection_cancel, "field 'imageViewSelectionCancel'", PGSImageView.class);
         cancelImageView = view;
         view.setOnClickListener(new ClickListener() {
             @Override

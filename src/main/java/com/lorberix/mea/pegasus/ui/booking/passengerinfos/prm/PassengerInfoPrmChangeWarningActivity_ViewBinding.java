@@ -21,11 +21,11 @@ public final class PassengerInfoPrmChangeWarningActivity_ViewBinding implements 
     public PassengerInfoPrmChangeWarningActivity_ViewBinding(final PassengerInfoPrmChangeWarningActivity target, View source) {
         this.target = target;
 
-        target.textViewNameSurname = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.activity_passenger_info_prm_changed_textview_name_surname, "field 'textViewNameSurname'", PGSTextView.class);
+        target.textViewNameSurname = ButterKnifeUtils.findRequiredViewAs(source, R.id.activity_passenger_info_prm_changed_textview_name_surname, "field 'textViewNameSurname'", PGSTextView.class);
 
         // Neither button has a field in the target. deletePrmView and updatePrmView are the only
         // references, kept so unbind() can detach their listeners.
-        View view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.activity_passenger_info_prm_changed_button_delete_prm, "method 'onClickDeletePrmButton'");
+        View view = ButterKnifeUtils.findRequiredView(source, R.id.activity_passenger_info_prm_changed_button_delete_prm, "method 'onClickDeletePrmButton'");
         deletePrmView = view;
         view.setOnClickListener(new ClickListener() {
             @Override
@@ -34,7 +34,7 @@ public final class PassengerInfoPrmChangeWarningActivity_ViewBinding implements 
             }
         });
 
-        view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.activity_passenger_info_prm_changed_button_update_prm, "method 'onClickUpdateButton'");
+        view = ButterKnifeUtils.findRequiredView(source, R.id.activity_passenger_info_prm_changed_button_update_prm, "method 'onClickUpdateButton'");
         updatePrmView = view;
         view.setOnClickListener(new ClickListener() {
             @Override

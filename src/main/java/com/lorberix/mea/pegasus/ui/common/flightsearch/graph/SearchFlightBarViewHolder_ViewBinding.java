@@ -18,7 +18,7 @@ public final class SearchFlightBarViewHolder_ViewBinding implements Unbinder {
   public SearchFlightBarViewHolder_ViewBinding(SearchFlightBarViewHolder target, View view) {
     this.target = target;
 
-    target.barView = c_2.e(view, R.ViewIds.list_item_bar_search_flight_bar, "field 'barView'", SearchFlightBarView.class);
+    target.barView = c_2.e(view, R.id.list_item_bar_search_flight_bar, "field 'barView'", SearchFlightBarView.class);
   }
 
 }

@@ -26,7 +26,7 @@ public final class SearchFlightBarView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view_;
-    view_ = c_2.d(view, R.ViewIds.layout_search_view_bar, "field 'bar' and method 'onClickBar'");
+    view_ = c_2.d(view, R.id.layout_search_view_bar, "field 'bar' and method 'onClickBar'");
     target.bar = view_;
     barView = view_;
     // Each click on the bar calls target.onClickBar(), for as long as this listener stays set.
@@ -36,10 +36,10 @@ public final class SearchFlightBarView_ViewBinding implements Unbinder {
         target.onClickBar();
       }
     });
-    target.bottomContainerView = c_2.e(view, R.ViewIds.layout_search_bar_bottom_container, "field 'bottomContainerView'", ViewGroup.class);
-    target.firstLabel = c_2.e(view, R.ViewIds.layout_search_bar_label_first, "field 'firstLabel'", PGSTextView.class);
-    target.bubbleView = c_2.e(view, R.ViewIds.layout_search_bar_tooltip_label, "field 'bubbleView'", FlexibleSearchGraphBubbleView.class);
-    target.secondLabel = c_2.e(view, R.ViewIds.layout_search_bar_label_second, "field 'secondLabel'", PGSTextView.class);
+    target.bottomContainerView = c_2.e(view, R.id.layout_search_bar_bottom_container, "field 'bottomContainerView'", ViewGroup.class);
+    target.firstLabel = c_2.e(view, R.id.layout_search_bar_label_first, "field 'firstLabel'", PGSTextView.class);
+    target.bubbleView = c_2.e(view, R.id.layout_search_bar_tooltip_label, "field 'bubbleView'", FlexibleSearchGraphBubbleView.class);
+    target.secondLabel = c_2.e(view, R.id.layout_search_bar_label_second, "field 'secondLabel'", PGSTextView.class);
   }
 
 }

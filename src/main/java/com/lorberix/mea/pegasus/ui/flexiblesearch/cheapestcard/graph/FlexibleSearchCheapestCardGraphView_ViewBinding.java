@@ -29,12 +29,12 @@ public class FlexibleSearchCheapestCardGraphView_ViewBinding extends FlexibleSea
     // Kept here as the graph view type, so this binding can reach the graph-specific fields.
     this.target = target;
 
-    target.contentArea = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.layout_flexible_search_cheapest_card_graph_content, "field 'contentArea'", LinearLayout.class);
-    target.loadingArea = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.layout_flexible_search_cheapest_card_graph_content_loading, "field 'loadingArea'", LinearLayout.class);
-    target.noFlightArea = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.layout_flexible_search_cheapest_card_graph_content_no_flight, "field 'noFlightArea'", FlexibleSearchNoFlightView.class);
-    target.viewSwitcher = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.layout_flexible_search_cheapest_card_graph_viewswitcher, "field 'viewSwitcher'", ViewSwitcher.class);
-    target.imageViewLoading = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.layout_flexible_search_cheapest_card_graph_loading_image, "field 'imageViewLoading'", PGSImageView.class);
-    target.legendView = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.layout_flexible_seach_cheapest_card_graph_legend, "field 'legendView'", FlexibleSearchLegendView.class);
-    target.graphView = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.layout_flexible_seach_cheapest_card_graph_barchart, "field 'graphView'", BarChartView.class);
+    target.contentArea = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_graph_content, "field 'contentArea'", LinearLayout.class);
+    target.loadingArea = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_graph_content_loading, "field 'loadingArea'", LinearLayout.class);
+    target.noFlightArea = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_graph_content_no_flight, "field 'noFlightArea'", FlexibleSearchNoFlightView.class);
+    target.viewSwitcher = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_graph_viewswitcher, "field 'viewSwitcher'", ViewSwitcher.class);
+    target.imageViewLoading = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_graph_loading_image, "field 'imageViewLoading'", PGSImageView.class);
+    target.legendView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_seach_cheapest_card_graph_legend, "field 'legendView'", FlexibleSearchLegendView.class);
+    target.graphView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_seach_cheapest_card_graph_barchart, "field 'graphView'", BarChartView.class);
   }
 }

@@ -37,15 +37,15 @@ public final class JaldeBexVerificationErrorFragment_ViewBinding implements Unbi
     View view;
     // Fails if the id is not found under source or the view has another type. The quoted text
     // names the field in that failure message.
-    target.textViewTitle = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_bolpoints_verification_error_title, "field 'textViewTitle'", PGSTextView.class);
-    target.infoTextViewFirst = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_bolpoints_verification_error_info_first, "field 'infoTextViewFirst'", PGSTextView.class);
-    target.infoTextViewSecond = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_bolpoints_verification_error_info_second, "field 'infoTextViewSecond'", PGSTextView.class);
-    target.verificationErrorImageView = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_bolpoints_verification_error_image_view, "field 'verificationErrorImageView'", PGSImageView.class);
-    target.textViewRequiredInfo = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_jaldebex_verification_error_text_view_required_info, "field 'textViewRequiredInfo'", PGSTextView.class);
+    target.textViewTitle = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_bolpoints_verification_error_title, "field 'textViewTitle'", PGSTextView.class);
+    target.infoTextViewFirst = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_bolpoints_verification_error_info_first, "field 'infoTextViewFirst'", PGSTextView.class);
+    target.infoTextViewSecond = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_bolpoints_verification_error_info_second, "field 'infoTextViewSecond'", PGSTextView.class);
+    target.verificationErrorImageView = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_bolpoints_verification_error_image_view, "field 'verificationErrorImageView'", PGSImageView.class);
+    target.textViewRequiredInfo = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_jaldebex_verification_error_text_view_required_info, "field 'textViewRequiredInfo'", PGSTextView.class);
     // One lookup serves both the field and the click handler, so the cast below and the listener
     // refer to the same view.
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.layout_jaldebex_verification_error_main_offer, "field 'layoutMainOffer' and method 'onClickLayoutMainOffer'");
-    target.layoutMainOffer = ButterKnifeUtils.castRequiredView(view, R.ViewIds.layout_jaldebex_verification_error_main_offer, "field 'layoutMainOffer'", LinearLayout.class);
+    view = ButterKnifeUtils.findRequiredView(source, R.id.layout_jaldebex_verification_error_main_offer, "field 'layoutMainOffer' and method 'onClickLayoutMainOffer'");
+    target.layoutMainOffer = ButterKnifeUtils.castRequiredView(view, R.id.layout_jaldebex_verification_error_main_offer, "field 'layoutMainOffer'", LinearLayout.class);
     viewMainOffer = view;
     // The listener holds target, so the fragment stays reachable from this view until unbind()
     // removes it.
@@ -55,10 +55,10 @@ public final class JaldeBexVerificationErrorFragment_ViewBinding implements Unbi
         target.onClickLayoutMainOffer();
       }
     });
-    target.textViewMainOfferTitle = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_jaldebex_verification_error_text_view_title_main_offer, "field 'textViewMainOfferTitle'", PGSTextView.class);
-    target.textViewMainOfferAmount = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_jaldebex_verification_error_text_view_amount_main_offer, "field 'textViewMainOfferAmount'", PGSTextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.layout_jaldebex_verification_error_additional_offer, "field 'layoutAdditionalOffer' and method 'onClickLayoutAdditionalOffer'");
-    target.layoutAdditionalOffer = ButterKnifeUtils.castRequiredView(view, R.ViewIds.layout_jaldebex_verification_error_additional_offer, "field 'layoutAdditionalOffer'", LinearLayout.class);
+    target.textViewMainOfferTitle = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_jaldebex_verification_error_text_view_title_main_offer, "field 'textViewMainOfferTitle'", PGSTextView.class);
+    target.textViewMainOfferAmount = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_jaldebex_verification_error_text_view_amount_main_offer, "field 'textViewMainOfferAmount'", PGSTextView.class);
+    view = ButterKnifeUtils.findRequiredView(source, R.id.layout_jaldebex_verification_error_additional_offer, "field 'layoutAdditionalOffer' and method 'onClickLayoutAdditionalOffer'");
+    target.layoutAdditionalOffer = ButterKnifeUtils.castRequiredView(view, R.id.layout_jaldebex_verification_error_additional_offer, "field 'layoutAdditionalOffer'", LinearLayout.class);
     viewAdditionalOffer = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -66,10 +66,10 @@ public final class JaldeBexVerificationErrorFragment_ViewBinding implements Unbi
         target.onClickLayoutAdditionalOffer();
       }
     });
-    target.textViewAdditionalOfferTitle = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_jaldebex_verification_error_text_view_title_additional_offer, "field 'textViewAdditionalOfferTitle'", PGSTextView.class);
-    target.textViewAdditionalOfferAmount = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.layout_jaldebex_verification_error_text_view_amount_additional_offer, "field 'textViewAdditionalOfferAmount'", PGSTextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.fragment_jaldebex_verification_error_continue, "field 'buttonContinue' and method 'onClickContinue'");
-    target.buttonContinue = ButterKnifeUtils.castRequiredView(view, R.ViewIds.fragment_jaldebex_verification_error_continue, "field 'buttonContinue'", PGSButton.class);
+    target.textViewAdditionalOfferTitle = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_jaldebex_verification_error_text_view_title_additional_offer, "field 'textViewAdditionalOfferTitle'", PGSTextView.class);
+    target.textViewAdditionalOfferAmount = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_jaldebex_verification_error_text_view_amount_additional_offer, "field 'textViewAdditionalOfferAmount'", PGSTextView.class);
+    view = ButterKnifeUtils.findRequiredView(source, R.id.fragment_jaldebex_verification_error_continue, "field 'buttonContinue' and method 'onClickContinue'");
+    target.buttonContinue = ButterKnifeUtils.castRequiredView(view, R.id.fragment_jaldebex_verification_error_continue, "field 'buttonContinue'", PGSButton.class);
     viewContinue = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -34,14 +34,14 @@ public final class JaldeBexVerificationFragment_ViewBinding implements Unbinder 
     View view;
     // Fails if the id is missing from source or the view has another type. The quoted text names
     // the field in that message.
-    target.textViewInformation = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.fragment_jaldebex_verification_code_redemption_information_textview_text, "field 'textViewInformation'", PGSTextView.class);
-    target.textViewCodeRedemptionExpirationInformation = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.fragment_jaldebex_verification_code_redemption_expiration_information_textview_text, "field 'textViewCodeRedemptionExpirationInformation'", PGSTextView.class);
-    target.progressBar = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.fragment_jaldebex_otp_progress_bar, "field 'progressBar'", MTSProgressBar.class);
-    target.textViewTime = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.fragment_jaldebex_otp_textview_time, "field 'textViewTime'", PGSTextView.class);
-    target.inputViewValidation = ButterKnifeUtils.findRequiredViewAs(source, R.ViewIds.fragment_jaldebex_otp_inputview_validation, "field 'inputViewValidation'", PGSInputView.class);
+    target.textViewInformation = ButterKnifeUtils.findRequiredViewAs(source, R.id.fragment_jaldebex_verification_code_redemption_information_textview_text, "field 'textViewInformation'", PGSTextView.class);
+    target.textViewCodeRedemptionExpirationInformation = ButterKnifeUtils.findRequiredViewAs(source, R.id.fragment_jaldebex_verification_code_redemption_expiration_information_textview_text, "field 'textViewCodeRedemptionExpirationInformation'", PGSTextView.class);
+    target.progressBar = ButterKnifeUtils.findRequiredViewAs(source, R.id.fragment_jaldebex_otp_progress_bar, "field 'progressBar'", MTSProgressBar.class);
+    target.textViewTime = ButterKnifeUtils.findRequiredViewAs(source, R.id.fragment_jaldebex_otp_textview_time, "field 'textViewTime'", PGSTextView.class);
+    target.inputViewValidation = ButterKnifeUtils.findRequiredViewAs(source, R.id.fragment_jaldebex_otp_inputview_validation, "field 'inputViewValidation'", PGSInputView.class);
     // The same view backs textViewResend and the onClickResend listener.
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.fragment_jaldebex_verification_textview_resend, "field 'textViewResend' and method 'onClickResend'");
-    target.textViewResend = ButterKnifeUtils.castRequiredView(view, R.ViewIds.fragment_jaldebex_verification_textview_resend, "field 'textViewResend'", PGSTextView.class);
+    view = ButterKnifeUtils.findRequiredView(source, R.id.fragment_jaldebex_verification_textview_resend, "field 'textViewResend' and method 'onClickResend'");
+    target.textViewResend = ButterKnifeUtils.castRequiredView(view, R.id.fragment_jaldebex_verification_textview_resend, "field 'textViewResend'", PGSTextView.class);
     viewResend = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -49,8 +49,8 @@ public final class JaldeBexVerificationFragment_ViewBinding implements Unbinder 
         target.onClickResend();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.fragment_jaldebex_verification_button_continue, "field 'buttonContinue' and method 'onClickContinue'");
-    target.buttonContinue = ButterKnifeUtils.castRequiredView(view, R.ViewIds.fragment_jaldebex_verification_button_continue, "field 'buttonContinue'", PGSButton.class);
+    view = ButterKnifeUtils.findRequiredView(source, R.id.fragment_jaldebex_verification_button_continue, "field 'buttonContinue' and method 'onClickContinue'");
+    target.buttonContinue = ButterKnifeUtils.castRequiredView(view, R.id.fragment_jaldebex_verification_button_continue, "field 'buttonContinue'", PGSButton.class);
     viewContinue = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -27,10 +27,10 @@ public final class FlexibleSearchCheapestCardMonthlyCalendarViewHolder_ViewBindi
       FlexibleSearchCheapestCardMonthlyCalendarViewHolder target, View source) {
     this.target = target;
 
-    target.textViewYear = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.list_item_card_monthly_year, "field 'textViewYear'", PGSTextView.class);
-    target.textViewMonth = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.list_item_card_monthly_month, "field 'textViewMonth'", PGSTextView.class);
-    target.textViewFare = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.list_item_card_monthly_fare, "field 'textViewFare'", PGSTextView.class);
-    target.imageViewBestPrice = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.list_item_card_monthly_image_view_best_price, "field 'imageViewBestPrice'", PGSImageView.class);
-    target.cardViewMonth = ButterKnifeUtils.findRequiredViewAsType(source, R.ViewIds.list_item_card_monthly_card_month, "field 'cardViewMonth'", CardView.class);
+    target.textViewYear = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_card_monthly_year, "field 'textViewYear'", PGSTextView.class);
+    target.textViewMonth = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_card_monthly_month, "field 'textViewMonth'", PGSTextView.class);
+    target.textViewFare = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_card_monthly_fare, "field 'textViewFare'", PGSTextView.class);
+    target.imageViewBestPrice = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_card_monthly_image_view_best_price, "field 'imageViewBestPrice'", PGSImageView.class);
+    target.cardViewMonth = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_card_monthly_card_month, "field 'cardViewMonth'", CardView.class);
   }
 }
