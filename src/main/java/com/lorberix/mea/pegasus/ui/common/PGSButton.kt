@@ -9,7 +9,7 @@ import com.renbefen.pegasus.R
 import app.localization.LocalizationHelper
 import savedstate.getSuperState
 import savedstate.putSuperState
-import styleable.PGSPhoneNumberViewStyleable
+import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 import textutils.getStringRes
 import widget.BaseButton
 

@@ -3,7 +3,7 @@ package com.lorberix.mea.pegasus.ui.common
 import android.content.Context
 import android.util.AttributeSet
 import com.renbefen.pegasus.R
-import styleable.PGSPhoneNumberViewStyleable
+import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 import textutils.getStringRes
 import widget.BaseCheckBox
 

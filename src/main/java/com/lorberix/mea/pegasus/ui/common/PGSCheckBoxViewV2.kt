@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import com.renbefen.pegasus.R
 import fonts.TypefaceLoader
-import styleable.PGSPhoneNumberViewStyleable
+import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 import textutils.getStringRes
 import textutils.setTextAppearanceRes
 import widget.BaseCheckBox

@@ -6,7 +6,7 @@ import android.view.View
 import animation.getStringRes
 import com.lorberix.mea.android.ui.views.MTSEditText
 import com.renbefen.pegasus.R
-import resources.Styleables
+import com.renbefen.pegasus.R.styleable as Styleables
 import styles.StyleHelper
 
 class PGSEditText @JvmOverloads constructor(

@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.renbefen.pegasus.R
 import ig.g_2
 import ig.k_2
-import styleables.PGSPhoneNumberViewStyleable
+import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 import app.listeners.b_2
 
 /**

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.renbefen.pegasus.R
 import kotlin.ReplaceWith
-import styleables.PGSPhoneNumberViewStyleable
+import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 import vb.d_2
 import app.listeners.b_2
 

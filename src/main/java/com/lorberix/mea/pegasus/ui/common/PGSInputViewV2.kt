@@ -20,7 +20,7 @@ import app.flow2.MaskedTransformationMethod
 import app.flow2.SimpleTextWatcher
 import app.listeners.AppContext
 import app.localization.LocalizationHelper
-import app.styleable.PGSPhoneNumberViewStyleable
+import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 import app.styling.EditTextStyler
 import app.text2.InputFilters
 import app.ui.binding.InputFieldBinding

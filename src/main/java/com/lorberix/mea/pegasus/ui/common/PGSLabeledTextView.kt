@@ -22,7 +22,7 @@ import animation.setVisible
 
 import kotlin.jvm.JvmOverloads
 
-import ul.PGSPhoneNumberViewStyleable
+import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 
 class PGSLabeledTextView @JvmOverloads constructor(
     context: Context,

@@ -46,7 +46,7 @@ import app.model3.PhoneNumber
 
 import ui.animation.AnimationHelper2
 
-import resources.PGSPhoneNumberViewStyleable
+import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 
 /**
  * Phone input made of a country code picker, an area code and a number. The country code selection

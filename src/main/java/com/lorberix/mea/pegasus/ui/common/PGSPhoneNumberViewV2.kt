@@ -20,7 +20,7 @@ import app.flow2.PrefixInputFilter
 import app.flow2.SimpleTextWatcher
 import app.model3.Country
 import app.model3.PGSPhoneNumber
-import app.res.PGSPhoneNumberViewStyleable
+import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 import app.rx.FocusObservableFactory
 import app.ui.binding.PhoneNumberViewBinding
 import app.util4.getSuperState

@@ -7,7 +7,7 @@ import app.localization.LocalizationHelper
 import animation.getStringRes
 import app.util4.orFalse
 import app.extensions.getChildViews
-import ul.PGSPhoneNumberViewStyleable
+import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 
 class PGSTextInputLayoutV2 @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

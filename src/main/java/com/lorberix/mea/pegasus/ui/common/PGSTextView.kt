@@ -16,7 +16,7 @@ import animation.getStringRes
 import ml.ViewStyleHelper
 import app.cards.TextViewUIModel
 import app.util4.AppDrawables
-import ul.PGSPhoneNumberViewStyleable
+import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 import vb.f_2
 
 /**

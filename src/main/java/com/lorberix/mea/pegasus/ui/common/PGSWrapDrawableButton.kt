@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import animation.getStringRes
 import animation.setVisible
 import app.localization.LocalizationHelper
-import app.resources.PGSPhoneNumberViewStyleable
+import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 import app.ui.binding.WrapDrawableButtonBinding
 import app.util4.getSuperState
 import app.util4.putSuperState

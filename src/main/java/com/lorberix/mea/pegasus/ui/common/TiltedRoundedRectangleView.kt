@@ -12,7 +12,7 @@ import extensions.inflateInto
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.renbefen.pegasus.R
-import styleables.PGSPhoneNumberViewStyleable
+import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 
 class TiltedRoundedRectangleView : LinearLayout {
     @BindView

@@ -19,7 +19,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import errorview.ErrorViewUiModel
-import styleable.PGSPhoneNumberViewStyleable
+import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 
 class PGSErrorView @JvmOverloads constructor(
     context: Context,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.webkit.WebView
 import app.flow2.InstanceHolder
-import styleable.PGSPhoneNumberViewStyleable
+import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 
 open class PGSWebView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) :
     WebView(context, attributeSet) {

@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import app.ui.binding.CurrencySelectionBinding
 import drawables.ColorResources
-import styleable.PGSPhoneNumberViewStyleable
+import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 import toolbar.ToolbarHost
 
 class CurrencySelectionView @JvmOverloads constructor(context: Context,
