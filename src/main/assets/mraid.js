@@ -1,0 +1,1 @@
+// no MRAID bridge is bundled
