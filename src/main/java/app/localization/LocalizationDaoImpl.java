@@ -44,7 +44,7 @@ public final class LocalizationDaoImpl extends LocalizationRepository {
       }
 
       @Override
-      public void bind(final c5.k_2 statement,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final RoomLocalization value) {
         // Indexes are 1-based and follow the column list above. Either value column binds NULL
         // when absent.
@@ -81,7 +81,7 @@ public final class LocalizationDaoImpl extends LocalizationRepository {
         z4.e_2.a(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final c5.k_2 _stmt = database.compileStatement(_sql);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : keys) {
           _stmt.bindString(_argIndex, _item);

@@ -28,7 +28,7 @@ import app.ui.binding.SignupLoginBindingImpl;
 
 import v3.DataBinderMapper;
 import v3.DataBindingComponent;
-import v3.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Maps layout resource ids to binding classes, checking the root view's tag before constructing a

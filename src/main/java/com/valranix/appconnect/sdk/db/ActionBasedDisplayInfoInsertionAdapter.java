@@ -16,7 +16,7 @@ public final class ActionBasedDisplayInfoInsertionAdapter extends EntityInsertio
     }
 
     @Override
-    public final void bind(c5.k_2 supportSQLiteStatement, ActionBasedDisplayInfoEntity actionBasedDisplayInfoEntity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement supportSQLiteStatement, ActionBasedDisplayInfoEntity actionBasedDisplayInfoEntity) {
         if (actionBasedDisplayInfoEntity.id == null) {
             supportSQLiteStatement.bindNull(1);
         } else {

@@ -15,7 +15,7 @@ public final class ActionBasedJobInfoInsertionAdapter extends EntityInsertionAda
     }
 
     @Override
-    public final void bind(c5.k_2 supportSQLiteStatement, ActionBasedJobInfoEntity actionBasedJobInfoEntity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement supportSQLiteStatement, ActionBasedJobInfoEntity actionBasedJobInfoEntity) {
         if (actionBasedJobInfoEntity.id == null) {
             supportSQLiteStatement.bindNull(1);
         } else {

@@ -16,7 +16,7 @@ public final class ApmRecordDeletionAdapter extends EntityDeletionOrUpdateAdapte
     }
 
     @Override
-    public final void bind(c5.k_2 supportSQLiteStatement, APMRecordEntity apmRecordEntity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement supportSQLiteStatement, APMRecordEntity apmRecordEntity) {
         if (apmRecordEntity.id == null) {
             supportSQLiteStatement.bindNull(1);
         } else {

@@ -19,7 +19,7 @@ public final class ApmRecordInsertionAdapter extends EntityInsertionAdapter<APMR
      * Bind indexes follow the column order in createQuery, with 1 for _id and 2 for PAYLOAD.
      */
     @Override
-    public final void bind(c5.k_2 supportSQLiteStatement, APMRecordEntity apmRecordEntity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement supportSQLiteStatement, APMRecordEntity apmRecordEntity) {
         if (apmRecordEntity.id == null) {
             supportSQLiteStatement.bindNull(1);
         } else {

@@ -46,7 +46,7 @@ public final class KeyValueRoomDao_Impl implements KeyValueRoomDao {
         this.__db.assertNotSuspendingTransaction();
         // The statement is shared, so every acquire must be paired with a release. The outer
         // finally makes sure that happens.
-        c5.k_2 stmt = this.__insertionAdapterOfKeyValue.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement stmt = this.__insertionAdapterOfKeyValue.acquire();
         // A null key binds SQL NULL instead of failing.
         if (k == null) {
             stmt.bindNull(1);
@@ -78,7 +78,7 @@ public final class KeyValueRoomDao_Impl implements KeyValueRoomDao {
     @Override
     public void setIntegerValue(final String k, final Integer value) {
         this.__db.assertNotSuspendingTransaction();
-        c5.k_2 stmt = this.__insertionAdapterOfKeyValue_3.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement stmt = this.__insertionAdapterOfKeyValue_3.acquire();
         if (k == null) {
             stmt.bindNull(1);
         } else {
@@ -106,7 +106,7 @@ public final class KeyValueRoomDao_Impl implements KeyValueRoomDao {
     @Override
     public void setBooleanValue(final String k, final Boolean value) {
         this.__db.assertNotSuspendingTransaction();
-        c5.k_2 stmt = this.__insertionAdapterOfKeyValue_1.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement stmt = this.__insertionAdapterOfKeyValue_1.acquire();
         if (k == null) {
             stmt.bindNull(1);
         } else {
@@ -140,7 +140,7 @@ public final class KeyValueRoomDao_Impl implements KeyValueRoomDao {
     @Override
     public void setFloatValue(final String k, final Float value) {
         this.__db.assertNotSuspendingTransaction();
-        c5.k_2 stmt = this.__insertionAdapterOfKeyValue_2.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement stmt = this.__insertionAdapterOfKeyValue_2.acquire();
         if (k == null) {
             stmt.bindNull(1);
         } else {
@@ -169,7 +169,7 @@ public final class KeyValueRoomDao_Impl implements KeyValueRoomDao {
     @Override
     public void setLongValue(final String k, final Long value) {
         this.__db.assertNotSuspendingTransaction();
-        c5.k_2 stmt = this.__insertionAdapterOfKeyValue_4.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement stmt = this.__insertionAdapterOfKeyValue_4.acquire();
         if (k == null) {
             stmt.bindNull(1);
         } else {
@@ -196,7 +196,7 @@ public final class KeyValueRoomDao_Impl implements KeyValueRoomDao {
     @Override
     public void remove(final String k) {
         this.__db.assertNotSuspendingTransaction();
-        c5.k_2 stmt = this.__preparedStmtOfRemove.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement stmt = this.__preparedStmtOfRemove.acquire();
         if (k == null) {
             stmt.bindNull(1);
         } else {

@@ -49,7 +49,7 @@ public final class EmptyInboxRoomDao implements InboxRoomDao {
     }
 
     @Override
-    public List getSelected(c5.j_2 query) {
+    public List getSelected(app.db.statement.SqlStatementSource query) {
         return Collections.emptyList();
     }
 

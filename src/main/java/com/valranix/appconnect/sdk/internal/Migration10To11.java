@@ -10,7 +10,7 @@ public final class Migration10To11 extends y4.b_2 {
     }
 
     @Override
-    public final void migrate(c5.g_2 db) {
+    public final void migrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `ActionBasedDisplayInfo` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `NOTIFICATION_ID` TEXT, `DISPLAY_DATE` INTEGER, `DEVICE_ID` TEXT, `CUSTOMER_ID` TEXT)");
     }
 }

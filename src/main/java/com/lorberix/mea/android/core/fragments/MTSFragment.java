@@ -12,7 +12,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import j.b_2;
+import androidx.appcompat.app.AppCompatActivity;
 import navigation.AppContextProvider;
 import navigation.ComposeFragmentConfig;
 import spans.TypefaceSpan;
@@ -98,8 +98,8 @@ public abstract class MTSFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// The host activity must be a b_2, or this cast fails.
-		setActionBarTypeface(((b_2) getActivity()).getSupportActionBar(), getTypeface());
+		// The host activity must be an AppCompatActivity, or this cast fails.
+		setActionBarTypeface(((AppCompatActivity) getActivity()).getSupportActionBar(), getTypeface());
 	}
 
 	@Override

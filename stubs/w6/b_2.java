@@ -1,0 +1,14 @@
+// Stands in for butterknife.internal.DebouncingOnClickListener (obfuscated as w6.b_2: b = doClick).
+package w6;
+
+import android.view.View;
+
+public abstract class b_2 extends butterknife.internal.DebouncingOnClickListener {
+
+    @Override
+    public final void doClick(View v) {
+        b(v);
+    }
+
+    public abstract void b(View v);
+}
