@@ -1,7 +1,7 @@
 package app.masterpass5;
 
 import pelriren.masterpass.interfaces.CheckMasterPassListener;
-import pelriren.masterpass.management.n_2;
+import pelriren.masterpass.management.MasterPassManager;
 import pelriren.masterpass.response.InternalError;
 import pelriren.masterpass.response.ServiceError;
 import pelriren.masterpass.results.CheckMasterPassResult;
@@ -13,12 +13,12 @@ import pelriren.masterpass.util.InternalErrorCodes;
  */
 public class CheckMasterPassTask implements Runnable {
 
-    public final n_2 management;
+    public final MasterPassManager management;
     public final String msisdn;
     public final String token;
     public final CheckMasterPassListener listener;
 
-    public CheckMasterPassTask(n_2 management, String msisdn, String token, CheckMasterPassListener listener) {
+    public CheckMasterPassTask(MasterPassManager management, String msisdn, String token, CheckMasterPassListener listener) {
         this.management = management;
         this.msisdn = msisdn;
         this.token = token;
@@ -28,10 +28,10 @@ public class CheckMasterPassTask implements Runnable {
     @Override
     public void run() {
         try {
-            CheckMasterPassRequest request = new CheckMasterPassRequest(msisdn,management.d,token);
+            CheckMasterPassRequest request = new CheckMasterPassRequest(msisdn,management.merchantId,token);
             // If parseResponse returns a type other than the three checked below, no listener
             // method is called.
-            Object resultObject = request.parseResponse(management.a.a(request,"/checkMasterPassEndUser"));
+            Object resultObject = request.parseResponse(management.connector.sendRequest(request,"/checkMasterPassEndUser"));
 
             if (resultObject instanceof CheckMasterPassResult) {
                 listener.onSuccess((CheckMasterPassResult) resultObject);

@@ -2,7 +2,7 @@ package app.masterpass5;
 
 import pelriren.masterpass.interfaces.CompleteRegisterListener;
 import pelriren.masterpass.management.ServiceResponse;
-import pelriren.masterpass.management.n_2;
+import pelriren.masterpass.management.MasterPassManager;
 import pelriren.masterpass.response.InternalError;
 import pelriren.masterpass.response.ServiceError;
 import pelriren.masterpass.response.ServiceResult;
@@ -15,13 +15,13 @@ import java.net.URLEncoder;
  * This task sends a complete-registration request and reports the parsed result to the listener.
  */
 public class CompleteRegisterTask implements Runnable {
-	public final n_2 service;
+	public final MasterPassManager service;
 	public final CompleteRegisterListener listener;
 	public final String plainValue;
 	public final String userId;
 	public final String verificationCode;
 
-	public CompleteRegisterTask(final n_2 service, final CompleteRegisterListener listener, final String plainValue, final String userId,
+	public CompleteRegisterTask(final MasterPassManager service, final CompleteRegisterListener listener, final String plainValue, final String userId,
 							   final String verificationCode) {
 		this.service = service;
 		this.listener = listener;
@@ -33,7 +33,7 @@ public class CompleteRegisterTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			if (!n_2.i) {
+			if (!MasterPassManager.validationBypassed) {
 				InternalError error = new InternalError();
 
 				error.setErrorCode(InternalErrorCodes.E014.getName());
@@ -46,21 +46,21 @@ public class CompleteRegisterTask implements Runnable {
 
 			final String otpCode = URLEncoder.encode(this.plainValue, "utf-8");
 
-			final CompleteRegisterRequest serviceRequest = new CompleteRegisterRequest(this.userId, service.d, n_2.h.getToken(),
+			final CompleteRegisterRequest serviceRequest = new CompleteRegisterRequest(this.userId, service.merchantId, MasterPassManager.lastResponse.getToken(),
 					otpCode, this.verificationCode);
 
-			final String serviceResponse = service.a.a(serviceRequest, "/completeRegistration");
+			final String serviceResponse = service.connector.sendRequest(serviceRequest, "/completeRegistration");
 
 			final Object result = serviceRequest.parseResponse(serviceResponse);
 
 			if (result instanceof ServiceResponse) {
-				n_2.h = (ServiceResponse) result;
+				MasterPassManager.lastResponse = (ServiceResponse) result;
 
 				ServiceResult serviceResult = new ServiceResult();
 
-				serviceResult.setRefNo(n_2.h.getRefNo());
-				serviceResult.setResponseCode(n_2.h.getResponseCode());
-				serviceResult.setResponseDesc(n_2.h.getResponseDesc());
+				serviceResult.setRefNo(MasterPassManager.lastResponse.getRefNo());
+				serviceResult.setResponseCode(MasterPassManager.lastResponse.getResponseCode());
+				serviceResult.setResponseDesc(MasterPassManager.lastResponse.getResponseDesc());
 
 				listener.onVerifyUser(serviceResult);
 			} else if (result instanceof CompleteRegisterResult) {

@@ -1,7 +1,7 @@
 package app.masterpass5;
 
 import pelriren.masterpass.interfaces.GetCardsListener;
-import pelriren.masterpass.management.n_2;
+import pelriren.masterpass.management.MasterPassManager;
 import pelriren.masterpass.response.InternalError;
 import pelriren.masterpass.response.ServiceError;
 import pelriren.masterpass.results.GetCardsResult;
@@ -13,12 +13,12 @@ import pelriren.masterpass.util.InternalErrorCodes;
  */
 public class GetCardsTask implements Runnable {
 
-    public final n_2 management;
+    public final MasterPassManager management;
     public final String msisdn;
     public final String token;
     public final GetCardsListener listener;
 
-    public GetCardsTask(n_2 management, String msisdn, String token, GetCardsListener listener) {
+    public GetCardsTask(MasterPassManager management, String msisdn, String token, GetCardsListener listener) {
         this.management = management;
         this.msisdn = msisdn;
         this.token = token;
@@ -30,8 +30,8 @@ public class GetCardsTask implements Runnable {
         try {
             // The fourth argument is always "ACCOUNT". Callers of this task cannot pass another
             // value.
-            GetCardsRequest request = new GetCardsRequest(msisdn,management.d,token,"ACCOUNT");
-            Object resultObject = request.parseResponse(management.a.a(request,"/listManagement"));
+            GetCardsRequest request = new GetCardsRequest(msisdn,management.merchantId,token,"ACCOUNT");
+            Object resultObject = request.parseResponse(management.connector.sendRequest(request,"/listManagement"));
 
             // A parsed type other than the three checked here produces no callback.
             if (resultObject instanceof GetCardsResult) {

@@ -2,7 +2,7 @@ package app.masterpass5;
 
 import pelriren.masterpass.interfaces.ResendOtpListener;
 import pelriren.masterpass.management.ServiceResponse;
-import pelriren.masterpass.management.n_2;
+import pelriren.masterpass.management.MasterPassManager;
 import pelriren.masterpass.response.InternalError;
 import pelriren.masterpass.response.ServiceError;
 import pelriren.masterpass.results.ResendOtpResult;
@@ -12,11 +12,11 @@ import pelriren.masterpass.util.InternalErrorCodes;
  * This task sends a resend-OTP request and reports the parsed result to the listener.
  */
 public class ResendOtpTask implements Runnable {
-	public final n_2 service;
+	public final MasterPassManager service;
 	public final String refNo;
 	public final ResendOtpListener listener;
 
-	public ResendOtpTask(final n_2 service, final String refNo, final ResendOtpListener listener) {
+	public ResendOtpTask(final MasterPassManager service, final String refNo, final ResendOtpListener listener) {
 		this.service = service;
 		this.refNo = refNo;
 		this.listener = listener;
@@ -25,22 +25,22 @@ public class ResendOtpTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			final CardValidationRequest serviceRequest = new CardValidationRequest(n_2.h.getToken(), service.d,
+			final CardValidationRequest serviceRequest = new CardValidationRequest(MasterPassManager.lastResponse.getToken(), service.merchantId,
 					this.refNo);
 
-			final String serviceResponse = service.a.a(serviceRequest, "/resendOtp");
+			final String serviceResponse = service.connector.sendRequest(serviceRequest, "/resendOtp");
 
 			final Object result = serviceRequest.parseResponse(serviceResponse);
 
 			if (result instanceof ServiceResponse) {
-				n_2.h = (ServiceResponse)result;
+				MasterPassManager.lastResponse = (ServiceResponse)result;
 
 				ResendOtpResult serviceResult = new ResendOtpResult();
 
-				serviceResult.setRefNo(n_2.h.getRefNo());
+				serviceResult.setRefNo(MasterPassManager.lastResponse.getRefNo());
 
-				serviceResult.setCardIssuerName(n_2.h.getCardIssuerName());
-				serviceResult.setMaskedPan(n_2.h.getMaskedPan());
+				serviceResult.setCardIssuerName(MasterPassManager.lastResponse.getCardIssuerName());
+				serviceResult.setMaskedPan(MasterPassManager.lastResponse.getMaskedPan());
 
 				listener.onSuccess(serviceResult);
 			} else if (result instanceof ServiceError) {

@@ -2,7 +2,7 @@ package app.masterpass5;
 
 import pelriren.masterpass.interfaces.VerifyMPinListener;
 import pelriren.masterpass.management.ServiceResponse;
-import pelriren.masterpass.management.n_2;
+import pelriren.masterpass.management.MasterPassManager;
 import pelriren.masterpass.response.InternalError;
 import pelriren.masterpass.response.ServiceError;
 import pelriren.masterpass.response.ServiceResult;
@@ -12,12 +12,12 @@ import pelriren.masterpass.util.InternalErrorCodes;
  * This task sends a PIN verification request and reports the parsed result to the listener.
  */
 public class VerifyMPinTask implements Runnable {
-	public final n_2 service;
+	public final MasterPassManager service;
 	public final String token;
 	public final String mPin;
 	public final VerifyMPinListener listener;
 
-	public VerifyMPinTask(final n_2 service, final String token, final String mPin, final VerifyMPinListener listener) {
+	public VerifyMPinTask(final MasterPassManager service, final String token, final String mPin, final VerifyMPinListener listener) {
 		this.service = service;
 		this.token = token;
 		this.mPin = mPin;
@@ -27,20 +27,20 @@ public class VerifyMPinTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			final TokenRequest serviceRequest = new TokenRequest(this.token, service.d, this.mPin);
+			final TokenRequest serviceRequest = new TokenRequest(this.token, service.merchantId, this.mPin);
 
-			final String serviceResponse = service.a.a(serviceRequest, "/verifyPin");
+			final String serviceResponse = service.connector.sendRequest(serviceRequest, "/verifyPin");
 
 			final Object result = serviceRequest.parseResponse(serviceResponse);
 
 			if (result instanceof ServiceResponse) {
-				n_2.h = (ServiceResponse)result;
+				MasterPassManager.lastResponse = (ServiceResponse)result;
 
 				ServiceResult serviceResult = new ServiceResult();
 
-				serviceResult.setRefNo(n_2.h.getRefNo());
-				serviceResult.setResponseCode(n_2.h.getResponseCode());
-				serviceResult.setResponseDesc(n_2.h.getResponseDesc());
+				serviceResult.setRefNo(MasterPassManager.lastResponse.getRefNo());
+				serviceResult.setResponseCode(MasterPassManager.lastResponse.getResponseCode());
+				serviceResult.setResponseDesc(MasterPassManager.lastResponse.getResponseDesc());
 
 				listener.onVerifyUser(serviceResult);
 			} else if (result instanceof ServiceError) {

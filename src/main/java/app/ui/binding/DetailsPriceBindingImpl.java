@@ -11,7 +11,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import v3.e_2;
 import v3.n_2;
-import app.databinding.adapters.b_2;
+import app.databinding.adapters.ImageViewAdapter;
 
 /**
  * Dirty bits: 0x1 enabled, 0x2 count, 0x4 icon, 0x8 rebind everything. mDirtyFlags starts at -1,
@@ -117,7 +117,7 @@ public class DetailsPriceBindingImpl extends DetailsPriceBinding {
       BindingAdapters.setVisible(this.primaryImage, enabledBoolean0);
     }
     if (dirtyFlagsIcon != 0) {
-      b_2.a(this.secondaryImage, icon);
+      ImageViewAdapter.setImageDrawable(this.secondaryImage, icon);
     }
     if (dirtyFlagsCount != 0) {
       BindingAdapters.setText(this.titleText, count);
