@@ -1,5 +1,6 @@
-// Stands in for androidx.databinding.DataBindingComponent (obfuscated as v3.e_2).
+// Stands in for androidx.databinding.DataBindingComponent (obfuscated as v3.e_2); the app's
+// DataBindingComponent extends it, so every component is one.
 package v3;
 
-public interface e_2 extends androidx.databinding.DataBindingComponent {
+public interface e_2 {
 }

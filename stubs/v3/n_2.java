@@ -29,9 +29,10 @@ public abstract class n_2 extends ViewDataBinding {
         return inflateInternal(inflater, layoutId, parent, attachToParent, bindingComponent);
     }
 
-    public static Object[] z(DataBindingComponent bindingComponent, View root, int numBindings,
+    public static Object[] z(e_2 bindingComponent, View root, int numBindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
+        return mapBindings((DataBindingComponent) bindingComponent, root, numBindings, includes,
+                viewsWithIds);
     }
 
     public static boolean H(Boolean boxed) {

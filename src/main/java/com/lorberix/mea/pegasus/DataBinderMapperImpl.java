@@ -27,7 +27,7 @@ import app.ui.binding.SignupLoginBinding3;
 import app.ui.binding.SignupLoginBindingImpl;
 
 import v3.DataBinderMapper;
-import v3.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -61,9 +61,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> collectDependencies() {
+  public List<androidx.databinding.DataBinderMapper> collectDependencies() {
     // Mappers from dependencies are listed so layouts not handled here can be resolved by them.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.valranix.android.mvvm.DataBinderMapperImpl());
     return result;

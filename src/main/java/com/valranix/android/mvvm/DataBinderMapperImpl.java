@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import v3.DataBinderMapper;
-import v3.DataBindingComponent;
-import v3.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -21,9 +21,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray emptyArray = new SparseIntArray(0);
 
     @Override
-    public List<DataBinderMapper> collectDependencies() {
+    public List<androidx.databinding.DataBinderMapper> collectDependencies() {
         // Holds the base adapters mapper, the single entry the initial capacity of 1 is sized for.
-        ArrayList<DataBinderMapper> list = new ArrayList<DataBinderMapper>(1);
+        ArrayList<androidx.databinding.DataBinderMapper> list = new ArrayList<androidx.databinding.DataBinderMapper>(1);
         list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return list;
     }
