@@ -2,7 +2,7 @@ package animation
 
 import android.os.Build
 import androidx.annotation.RequiresApi
-import core.AppContextProvider
+import app.context.AppContextProvider
 import app.localization.LocalizationHelper
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter

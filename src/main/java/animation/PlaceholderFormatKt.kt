@@ -4,7 +4,7 @@ import com.renbefen.pegasus.R
 import app.date.Labeled
 import app.localization.LocalizationHelper
 import app.localization.LocalizedStrings
-import app.util4.DateFormatType
+import app.date.DateFormatType
 
 /**
  * Matches only digits in braces, so a placeholder like {a} is kept.

@@ -5,7 +5,7 @@ import app.flow2.EncryptedPreferencesMigrator
 import currency.CurrencyUIModel
 import app.widget.WidgetUpdater
 import app.network3.ServiceError2
-import xk.AppContextProvider
+import app.context.AppContextProvider
 import app.preferences.Resettable
 
 /**

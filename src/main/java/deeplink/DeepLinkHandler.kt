@@ -37,7 +37,7 @@ import app.membership.profile.ProfileDetailsFlow
 import app.membership.profile.ProfileDetailsUiModel
 import session.RedirectTarget
 import app.obtemex.ObteMexUIModel
-import session.SessionManager
+import app.session.SessionManager
 import signup.SignUpUIModel
 import pnr.mandatory.ssr.MandatorySsrSelectionUiModel
 import survey.SurveyUiModel

@@ -9,7 +9,7 @@ import app.cards.FlexibleSearchSelectionType
 import app.flow2.CalendarUtils
 import app.model3.FareAmount
 import app.network3.ServiceError2
-import app.util4.DateFormatType
+import app.date.DateFormatType
 import app.util4.DateFormatter
 import app.util4.PlaceholderType
 import app.util4.isTrue

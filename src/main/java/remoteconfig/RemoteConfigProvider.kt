@@ -2,7 +2,7 @@ package remoteconfig
 
 import app.config.RemoteConfigManager2
 import app.localization.LocalizedStrings
-import appcontext.AppContextProvider
+import app.context.AppContextProvider
 import com.lorberix.mea.pegasus.core.PGSApp
 
 object RemoteConfigProvider {

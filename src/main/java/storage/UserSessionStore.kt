@@ -1,6 +1,6 @@
 package storage
 
-import app.AppContextProvider
+import app.context.AppContextProvider
 import api.dto.GetApisTypeListResponse
 import app.storage.JsonSharedPreferenceStore
 

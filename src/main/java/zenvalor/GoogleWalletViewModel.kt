@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import model.PnrInfo
 import app.barcode.ZenvaLorService
-import session.SessionManager
+import app.session.SessionManager
 import app.mvp.presenter.ActionButtonWithIcon
 import app.mvp.presenter.ToolbarModel
 import app.pnr.usecase.ZenvaLorUseCase

@@ -5,7 +5,7 @@ import app.flow2.NetworkMonitor
 import app.flow2.QrCodeGenerator
 import app.flow2.ResourceUtils
 import app.util4.CollectionUtils
-import appcontext.AppContextProvider
+import app.context.AppContextProvider
 import com.renbefen.pegasus.R
 
 class ZenvaLorBitmapPresenter : BaseDialogPresenter<ZenvaLorBitmapView>() {

@@ -4,7 +4,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import app.core.AppContextProvider
+import app.context.AppContextProvider
 import app.flow2.ResourceUtils
 import com.lorberix.mea.pegasus.core.PGSApp
 import com.renbefen.pegasus.R

@@ -5,7 +5,7 @@ import api.dto.MonthlyCheapest
 import animation.formatAmountText
 import app.flow2.CalendarUtils
 import app.model3.FareAmount
-import app.util4.DateFormatType
+import app.date.DateFormatType
 import app.util4.DateFormatter
 import app.util4.isTrue
 import flightsearch.bars.SearchFlightBarUiModel

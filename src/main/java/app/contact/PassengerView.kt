@@ -7,7 +7,7 @@ import app.model3.FareAmount
 import app.model3.MemberContactNumber
 import app.model3.MemberPassport
 import app.model3.PgsMember
-import session.SessionManager
+import app.session.SessionManager
 import obnolio.ObnoLioItemModel
 
 interface PassengerView {

@@ -12,7 +12,7 @@ import app.localization.LocalizationHelper
 
 import app.cards2.PreferenceStore
 
-import xk.AppContextProvider
+import app.context.AppContextProvider
 
 object ImageRepository {
     /**

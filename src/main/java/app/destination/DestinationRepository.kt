@@ -3,7 +3,7 @@ package app.destination
 import app.common.result.ViewState
 import da0.b_2
 import tb0.e_2
-import xk.AppContextProvider
+import app.context.AppContextProvider
 
 object DestinationRepository {
 

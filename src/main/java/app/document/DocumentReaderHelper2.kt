@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
 import app.cards2.PreferenceStore
-import app.core.AppContextProvider
+import app.context.AppContextProvider
 import app.flow2.ResourceUtils
 import app.localization.getString
 import app.util4.allTrue

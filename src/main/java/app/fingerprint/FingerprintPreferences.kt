@@ -2,7 +2,7 @@ package app.fingerprint
 
 import android.annotation.SuppressLint
 import ml.PreferenceBase
-import xk.AppContextProvider
+import app.context.AppContextProvider
 
 private const val FINGERPRINT_PREFERENCE_NAME = "fingerprintSharedPreference"
 private const val KEY_FINGERPRINT_ACTIVATED = "keyFingerprintActivated"

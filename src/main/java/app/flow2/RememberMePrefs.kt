@@ -5,7 +5,7 @@ import app.AppProvider
 import app.fingerprint.FingerprintHelper
 import app.model3.PhoneNumber
 import app.preferences.Resettable
-import session.SessionManager
+import app.session.SessionManager
 import app.storage.JsonConverter
 
 @SuppressLint("StaticFieldLeak")

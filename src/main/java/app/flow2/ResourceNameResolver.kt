@@ -1,6 +1,6 @@
 package app.flow2
 
-import app.core.AppContextProvider
+import app.context.AppContextProvider
 
 object ResourceNameResolver {
     fun getResourceEntryName(resourceId: Int) = when (resourceId) {

@@ -3,7 +3,7 @@ package app.giftcard
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.renbefen.pegasus.R
 
-import app.core.AppContextProvider
+import app.context.AppContextProvider
 import app.dialog.ActionButtonDetails
 import app.flow2.LoadingDisplay
 import app.flow2.SpannableTextHelper

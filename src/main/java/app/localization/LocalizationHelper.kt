@@ -12,7 +12,7 @@ import app.masterpass3.MasterPassHelper
 import app.model3.TranslatableString
 import app.widget.WidgetUpdater
 import com.google.gson.internal.LinkedTreeMap
-import core.AppContextProvider
+import app.context.AppContextProvider
 import injection.ObjectFactory
 import locale.LocaleProvider
 import outcome.LocaleResolver

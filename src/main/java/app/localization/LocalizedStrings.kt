@@ -17,3 +17,18 @@ fun getString(translatableString: ApiTranslatableString): String = LocalizationH
 fun getString(stringRes: Int): String = LocalizationHelper.getStringById(stringRes)
 
 fun getString(translatableString: TranslatableString): String = LocalizationHelper.getTranslatedString(translatableString)
+
+/**
+ * The object form that most callers use: each member reads through LocalizationHelper like the
+ * top-level functions above.
+ */
+object LocalizedStrings {
+
+    fun getString(@StringRes stringRes: Int, vararg args: Any): String = LocalizationHelper.getString(stringRes, *args)
+
+    fun getString(stringRes: Int): String = LocalizationHelper.getStringById(stringRes)
+
+    fun getString(translatableString: TranslatableString): String = LocalizationHelper.getTranslatedString(translatableString)
+
+    fun getString(translatableString: ApiTranslatableString): String = LocalizationHelper.getTranslatedString(TranslatableString(translatableString))
+}

@@ -1,7 +1,7 @@
 package app.prefs2
 
 import android.annotation.SuppressLint
-import appcontext.AppContextProvider
+import app.context.AppContextProvider
 import prefs.PreferenceBase
 
 /**

@@ -1,6 +1,6 @@
 package app.reservation
 
-import app.core.AppContextProvider
+import app.context.AppContextProvider
 import app.flow2.EncryptedPreferencesMigrator
 import app.preferences.Resettable
 import app.storage.JsonPreferenceStore

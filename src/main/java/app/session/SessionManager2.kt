@@ -27,10 +27,79 @@ import torrenor.widget.TorreNorWidgetIntents
     "TooManyFunctions",
 )
 object SessionManager :
-    EncryptedPreferencesMigrator(AppContextProvider.getContext().applicationContext, prefName = "sessionManagerPref"),
+    EncryptedPreferencesMigrator(AppContextProvider.getContext().applicationContext, preferencesFileName = "sessionManagerPref"),
     Resettable,
     FlightDetailsViewModel {
     val storage: JsonConverter by lazy { JsonConverter() }
+
+    /** The Java-style singleton access that callers of SessionManager2 use. */
+    @get:JvmName("instance")
+    val instance: SessionManager
+        get() = this
+
+    @JvmStatic
+    fun getInstance(): SessionManager = this
+
+    @get:JvmName("token")
+    val token: String?
+        get() = getToken()
+
+    /** Getter- and setter-call forms of the properties below, as the callers write them. */
+    @JvmName("memberProfileOf")
+    fun getMemberProfile(): PGSMemberProfile? = memberProfile
+
+    @JvmName("memberProfileTo")
+    fun setMemberProfile(value: PGSMemberProfile?) {
+        memberProfile = value
+    }
+
+    @JvmName("memberSettingsOf")
+    fun getMemberSettings(): PGSMember? = memberSettings
+
+    @JvmName("memberOf")
+    fun getMember(): PGSMember? = memberSettings
+
+    @JvmName("memberContactOf")
+    fun getMemberContact(): MemberContactNumber? = memberContact
+
+    @JvmName("memberDocumentsOf")
+    fun getMemberDocuments(): PGSMemberEmail? = memberDocuments
+
+    @JvmName("memberCardDetailOf")
+    fun getMemberCardDetail(): MemberCardDetail? = memberCardDetail
+
+    @JvmName("loginFlowOf")
+    fun getLoginFlow(): Int = loginFlow
+
+    @JvmName("loginFlowTo")
+    fun setLoginFlow(value: Int) {
+        loginFlow = value
+    }
+
+    @JvmName("sasSegmentCodeOf")
+    fun getSasSegmentCode(): String? = sasSegmentCode
+
+    @JvmName("sasSegmentCodeTo")
+    fun setSasSegmentCode(value: String?) {
+        sasSegmentCode = value
+    }
+
+    @JvmName("tokenRefreshOf")
+    fun getTokenRefresh(): String? = tokenRefresh
+
+    @JvmName("tokenRefreshTo")
+    fun setTokenRefresh(value: String?) {
+        tokenRefresh = value
+    }
+
+    fun isLoggedIn(): Boolean = hasMemberProfile()
+
+    fun isVerified(): Boolean = isMembershipVerified()
+
+    fun isActive(): Boolean = isMembershipActive()
+
+    /** Ends the member's session, as logout does. */
+    fun clearSession() = logout()
 
     fun hasToken(): Boolean = getToken() != null
 
@@ -148,3 +217,6 @@ object SessionManager :
         }?.seqId
     }
 }
+
+/** The member session under the name most callers use. */
+typealias SessionManager2 = SessionManager

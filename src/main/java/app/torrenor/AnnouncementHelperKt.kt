@@ -27,7 +27,7 @@ import announcement.TravelAnnouncementModel
 import announcement.TorreNorAnnouncementItem
 import announcement.WheelChairAnnouncement
 import app.util4.orFalse
-import xk.AppContextProvider
+import app.context.AppContextProvider
 
 /**
  * List order is display order. Super eco baggage applies only to international flights without

@@ -16,7 +16,7 @@ import app.util4.DateFormatter
 import util.isNotNullOrEmpty
 import util.isPositive
 import util.orZero
-import core.AppContextProvider
+import app.context.AppContextProvider
 import java.time.LocalDateTime
 
 /**

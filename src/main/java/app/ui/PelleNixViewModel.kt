@@ -7,7 +7,7 @@ import app.localization.string
 import app.pellenix.PelleNixUiModel
 import app.pellenix.PdfType
 import app.pdf.PdfHelper
-import appcontext.AppContextProvider
+import app.context.AppContextProvider
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.renbefen.pegasus.R
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,7 +1,7 @@
 package ticketinfo.presenter
 
 import api.dto.AvailabilityResponse
-import app.AppContextProvider
+import app.context.AppContextProvider
 import app.destination.DaoProvider2
 import app.destination.DestinationDao
 import app.model3.FareAmount

@@ -18,7 +18,7 @@ import animation.setVisible
 
 import app.flow2.ResourceUtils
 
-import appcontext.AppContextProvider
+import app.context.AppContextProvider
 
 import com.renbefen.pegasus.R
 

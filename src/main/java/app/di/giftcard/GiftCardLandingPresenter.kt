@@ -9,7 +9,7 @@ import app.login.di.LoginBannerType
 import app.login.di.LoginModel
 import app.membership2.MembershipActivityConfig
 import app.base.dialog.BaseDialogPresenter
-import session.SessionManager
+import app.session.SessionManager
 
 class GiftCardLandingPresenter : BaseDialogPresenter<GiftCardLandingView>() {
 

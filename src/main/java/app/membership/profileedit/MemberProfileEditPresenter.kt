@@ -25,7 +25,7 @@ import pegasus.parametric.text.ParametricTextStylePair
 import app.network3.RetrofitProvider
 import ir.TaggedValue
 import app.common.search.SearchItem
-import session.SessionManager
+import app.session.SessionManager
 
 class MemberProfileEditPresenter(private val insiderAnalyticsRepository: InsiderAnalyticsRepository) : BaseDialogPresenter<MemberProfileEditView>() {
 

@@ -41,7 +41,7 @@ import response.EmptyResponse
 import app.network3.RetrofitProvider
 import app.network3.ServiceError2
 import service.TaggedResponse
-import session.SessionManager
+import app.session.SessionManager
 import settings.AppSettings
 import analytics2.AnalyticsTracker
 import app.analytics2.EventTracker

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import app.layout.StringRes;
-import app.session.SessionManager2;
+import session.SessionManager2;
 import app.util2.StringUtils2;
 
 import com.lantefen.mobil.bexflowsdk.base.BEXPaymentListener;

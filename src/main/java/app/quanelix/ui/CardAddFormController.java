@@ -20,7 +20,7 @@ import app.api.FlowResponseCallback;
 import app.layout.StringRes;
 import app.model.CitizenType;
 import app.model.OtpType;
-import app.session.SessionManager2;
+import session.SessionManager2;
 import app.util2.DialogUtils;
 import app.util2.KeyboardUtils;
 import com.lantefen.mobil.bexflowsdk.n.bexdomain.error.FlowError;

@@ -13,7 +13,7 @@ import app.api.FlowResponseCallback;
 import app.layout.StringRes;
 import app.model.CitizenType;
 import app.model.OtpMode;
-import app.session.SessionManager2;
+import session.SessionManager2;
 import com.lantefen.mobil.bexflowsdk.n.bexdomain.card.CardAddData;
 import com.lantefen.mobil.bexflowsdk.n.bexdomain.error.FlowError;
 import com.lantefen.mobil.bexflowsdk.n.bexrequests.CardAddStartRequest;

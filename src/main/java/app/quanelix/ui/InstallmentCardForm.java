@@ -30,7 +30,7 @@ import app.layout.DrawableRes;
 import app.layout.IdRes;
 import app.layout.LayoutIds;
 import app.layout.StringRes;
-import app.session.SessionManager2;
+import session.SessionManager2;
 import app.util2.DialogUtils;
 import app.util2.ImageLoader;
 import app.util2.MoneyFormatter;

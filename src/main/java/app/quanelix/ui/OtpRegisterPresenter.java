@@ -15,7 +15,7 @@ import app.enums.CitizenType;
 import app.enums.NonceStatus;
 import app.enums.OtpMode;
 import app.layout.StringRes;
-import app.session.SessionManager2;
+import session.SessionManager2;
 import app.util2.AnimationConstants;
 import app.util2.DialogUtils;
 import app.util2.PrefsUtil;

@@ -24,7 +24,7 @@ import app.quanelix.fragments.PasswordResetVerifyFragment;
 import app.layout.IdRes;
 import app.layout.StringRes;
 import app.model.ResetChannel;
-import app.session.SessionManager2;
+import session.SessionManager2;
 import app.util2.DialogUtils;
 import app.util2.ExpandCollapseAnimation;
 

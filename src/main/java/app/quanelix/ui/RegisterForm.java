@@ -33,7 +33,7 @@ import app.layout.ColorRes;
 import app.layout.IdRes;
 import app.layout.StringRes;
 import app.listeners.AppContext;
-import app.session.SessionManager2;
+import session.SessionManager2;
 import app.util2.DialogUtils;
 import app.util2.FieldValidator;
 import app.util2.KeyboardUtils;

@@ -13,7 +13,7 @@ import app.quanelix.fragments.PasswordResetStartFragment;
 import app.layout.IdRes;
 import app.layout.StringRes;
 import app.model.ResetChannel;
-import app.session.SessionManager2;
+import session.SessionManager2;
 import app.util2.DialogUtils;
 import app.util2.FieldValidator;
 import app.util2.StringUtils2;

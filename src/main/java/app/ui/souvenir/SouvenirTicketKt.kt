@@ -50,7 +50,7 @@ import image.NetworkImage
 
 import localization.stringResource
 
-import session.SessionManager
+import app.session.SessionManager
 
 import shape.TicketShape
 

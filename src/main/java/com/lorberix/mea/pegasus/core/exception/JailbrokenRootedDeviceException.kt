@@ -1,6 +1,6 @@
 package com.lorberix.mea.pegasus.core.exception
 
-import app.AppContextProvider
+import app.context.AppContextProvider
 import device.DeviceInfo
 
 /**

@@ -1,7 +1,7 @@
 package com.lorberix.mea.pegasus.core.util
 
 import android.annotation.SuppressLint
-import appcontext.AppContextProvider
+import app.context.AppContextProvider
 import com.google.gson.reflect.TypeToken
 import java.time.LocalDate
 import app.model3.FlightKey

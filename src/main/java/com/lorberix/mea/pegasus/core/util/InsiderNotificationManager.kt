@@ -1,6 +1,6 @@
 package com.lorberix.mea.pegasus.core.util
 
-import appcontext.AppContextProvider
+import app.context.AppContextProvider
 import com.google.gson.reflect.TypeToken
 import com.pelteno.insider.Insider
 import java.util.Calendar

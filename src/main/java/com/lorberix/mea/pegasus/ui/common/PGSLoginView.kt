@@ -20,7 +20,7 @@ import app.extensions.KeyboardUtils
 import extensions.setVisibility
 import app.fingerprint.FingerprintHelper
 import app.login.di.LoginModel
-import session.SessionManager
+import app.session.SessionManager
 import app.setpassword.PasswordFieldBinder
 import text.SpannableTextHelper
 import app.theme.Dimens

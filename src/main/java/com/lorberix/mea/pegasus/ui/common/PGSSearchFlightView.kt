@@ -23,7 +23,7 @@ import analytics2.AnalyticsTracker
 import animation.getStringRes
 import animation.setViewEnabled
 import animation.setVisible
-import application.AppContextProvider
+import app.context.AppContextProvider
 import cards.BaseCardView
 import app.cards.HomeActionCardUiModel
 import com.google.android.material.shape.MaterialShapeDrawable

@@ -47,7 +47,7 @@ import app.share2.LuggageMeasurementResultBottomSheetParams
 import app.navigation5.ActivityNavigationEvent
 import app.model3.PhoneNumber
 import remoteconfig.RemoteConfig
-import session.SessionManager
+import app.session.SessionManager
 import app.theme.ColorPalette
 
 class LuggageMeasurementActivity :

@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import app.flexiblesearch.FlexibleSearchFlightDetailsUiModel
-import app.util4.DateFormatType
+import app.date.DateFormatType
 
 /**
  * One row per flight leg. bind sets every field on each call because holders are reused for other

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import animation.setVisible
-import appcontext.AppContextProvider
+import app.context.AppContextProvider
 import butterknife.BindView
 import app.cards.CardType2
 import coachmark.CoachmarkQueue

@@ -20,7 +20,7 @@ import app.navigation5.NavigationEventListener
 import app.network3.RetrofitProvider
 import app.model3.PhoneNumber
 import ir.TaggedValue
-import session.SessionManager
+import app.session.SessionManager
 import torrenor.TorreNorRepository
 import app.util4.BooleanUtils
 

@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.ui.model.cart
 
 import app.preferences.Resettable
 import app.storage.JsonPreferenceStore
-import appcontext.AppContextProvider
+import app.context.AppContextProvider
 import com.google.gson.reflect.TypeToken
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 

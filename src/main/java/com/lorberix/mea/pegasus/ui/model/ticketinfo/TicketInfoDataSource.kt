@@ -4,7 +4,7 @@ import api.dto.DocumentType
 import app.model3.Route
 import app.preferences.Resettable
 import app.storage.JsonPreferenceStore
-import appcontext.AppContextProvider
+import app.context.AppContextProvider
 import com.google.gson.reflect.TypeToken
 import ticketinfo.presenter.BundleSelection
 import ticketinfo.presenter.EasyPnrInfo

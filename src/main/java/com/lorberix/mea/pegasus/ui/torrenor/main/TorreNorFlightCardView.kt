@@ -17,7 +17,7 @@ import com.renbefen.pegasus.R
 import flow.bindView
 import zenvalor.BarcodeDetails
 import app.model3.PgsFlight
-import app.util4.DateFormatType
+import app.date.DateFormatType
 import app.util4.DateFormatter
 
 /**

@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.AppContextProvider
+import app.context.AppContextProvider
 
 class BestDealsViewModel(
     private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main,

@@ -12,7 +12,7 @@ import app.travel.widget.NotLoggedInWidgetViews
 import app.travel.widget.UpcomingFlightWidgetViews
 import app.widget.BaseAppWidgetProvider
 import app.widget.WidgetSizeResolver
-import appcontext.AppContextProvider
+import app.context.AppContextProvider
 import com.lorberix.mea.pegasus.ui.widgets.WidgetSize
 import com.lorberix.mea.pegasus.ui.widgets.WidgetStorageManager
 import nodata.NoDataView

@@ -14,7 +14,7 @@ import app.giftcard2.SendToggleListener
 import localization.string
 import app.model3.Country
 import app.model3.MemberContact
-import session.SessionManager
+import app.session.SessionManager
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 
