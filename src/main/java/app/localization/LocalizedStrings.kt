@@ -26,9 +26,35 @@ object LocalizedStrings {
 
     fun getString(@StringRes stringRes: Int, vararg args: Any): String = LocalizationHelper.getString(stringRes, *args)
 
-    fun getString(stringRes: Int): String = LocalizationHelper.getStringById(stringRes)
-
     fun getString(translatableString: TranslatableString): String = LocalizationHelper.getTranslatedString(translatableString)
 
     fun getString(translatableString: ApiTranslatableString): String = LocalizationHelper.getTranslatedString(TranslatableString(translatableString))
+
+    /** The same lookups under the names some callers use; a missing text reads as "". */
+    fun get(@StringRes stringRes: Int, vararg args: Any): String = getString(stringRes, *args)
+
+    fun resString(@StringRes stringRes: Int): String = getString(stringRes)
+
+    fun getText(@StringRes stringRes: Int): String = getString(stringRes)
+
+    fun getText(translatableString: TranslatableString?): String = translatableString?.let { getString(it) }.orEmpty()
+
+    fun translate(translatableString: TranslatableString?): String = getText(translatableString)
+
+    fun localize(translatableString: TranslatableString?): String = getText(translatableString)
+
+    fun getLocalizedText(translatableString: TranslatableString?): String = getText(translatableString)
+
+    fun getMessageText(translatableString: TranslatableString?): String = getText(translatableString)
+
+    fun getReasonText(translatableString: TranslatableString?): String = getText(translatableString)
+
+    fun getStringForKey(translatableString: TranslatableString?): String = getText(translatableString)
+
+    fun getStringByKey(translatableString: TranslatableString?): String = getText(translatableString)
+
+    /** Looks a text up by its key alone. */
+    fun getStringByKey(key: String?): String = key?.let { getString(TranslatableString(it)) }.orEmpty()
+
+    fun resolveString(key: String?): String = getStringByKey(key)
 }

@@ -20,7 +20,7 @@ interface ReservationInfoProvider {
 
     val priceInfo: FareAmount?
 
-    fun getFareCalculationTypeIfNeeded(navigationFlow: Int = reservationInfo.flowType): FareCalculationTypeEnum
+    fun getFareCalculationTypeIfNeeded(navigationFlow: Int = reservationInfo.flowType): FareCalculationTypeEnum?
 
     val reservationInfo: ReservationInfo
 

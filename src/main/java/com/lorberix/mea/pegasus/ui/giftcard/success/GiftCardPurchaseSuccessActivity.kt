@@ -28,7 +28,7 @@ class GiftCardPurchaseSuccessActivity : BasePresenterActivity<BackNavigationWarn
     /**
      * Reads the model that createIntent stores. The key must match the one used there.
      */
-    val uiModel by ExtraDelegate<UiModelIntentReader, GiftCardPurchaseSuccessUIModel>(UiModelIntentReader(this, "KEY_UI_MODEL"))
+    val uiModel by ExtraDelegate(UiModelIntentReader(this, "KEY_UI_MODEL"))
 
     override fun createPresenter(): PurchaseSuccessPresenter {
         return PurchaseSuccessPresenter()

@@ -29,7 +29,7 @@ class GiftCardWarningActivity : BaseGiftCardWarningActivity<GiftCardWarningView,
     /**
      * The key must match the one createIntent puts into the bundle.
      */
-    val model by ExtraDelegate<ModelIntentReader, GiftCardWarningUIModel>(ModelIntentReader(this, "KEY_GIFT_CARD_WARNING_UI_MODEL"))
+    val model by ExtraDelegate(ModelIntentReader(this, "KEY_GIFT_CARD_WARNING_UI_MODEL"))
 
     override fun navigateToHome() {
         navigateTo(HomePageActivity.createIntent())

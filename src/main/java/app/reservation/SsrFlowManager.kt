@@ -1,0 +1,417 @@
+package app.reservation
+
+import api.dto.AddSsrRequest
+import api.dto.DeleteSsrRequest
+import api.dto.FilteredPnrByNoRequest
+import api.dto.ReservationDetailsRequest
+import api.dto.SsrRequestSsr
+import api.dto.SsrRequestSsrGroup
+import app.model3.FareAmount
+import app.model3.Passenger
+import app.model3.PgsSsr
+import app.model3.filterSsrs
+import app.model3.filterSsrsByStatus
+import app.model3.PgsFlight
+import app.model3.PgsReservationDetails
+import app.model3.SsrType2
+import app.rx.Observable3
+import app.rx.ShareInfoAction
+import app.settings.AppSettings
+import cart.SsrCartManager
+import com.lorberix.mea.pegasus.api.model.BookingStep
+import com.lorberix.mea.pegasus.api.model.FareCalculationTypeEnum
+import com.lorberix.mea.pegasus.api.model.SsrFlowType
+import app.model3.toSsrType
+import com.lorberix.mea.pegasus.ui.model.SSRCartItem
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+/**
+ * The reservation that the current flow (booking, adding services, check-in, reissue, ...) works on,
+ * and the flow's number (ReservationInfo.flowType). The services the user picks stay in
+ * SsrCartManager; this object turns the reservation and that cart into the requests the flow sends,
+ * and tells listeners (reservationStream) when either changes.
+ *
+ * Flow numbers, as ReservationInfo.paymentOperationType reads them: 0, 1, 2 and 11 book a new
+ * reservation, 8 extends an option, 3 to 6 and 18 add services, 9 refunds, 10 and 12 reissue,
+ * 14 buys a gift card, 20 and 22 reissue services, 21 is the mandatory service selection.
+ */
+object SsrFlowManager : ReservationInfoProvider {
+
+    private val bookingFlows = setOf(0, 1, 2, 11)
+    private const val OPTION_EXTENSION_FLOW = 8
+
+    override var reservationInfo: ReservationInfo = ReservationInfoDraft()
+        private set
+
+    /** The last reservation details the backend sent, or null before the first. */
+    var reservationDetails: PgsReservationDetails? = null
+        private set
+
+    /** Emits TRIGGER whenever the reservation or the cart changes. */
+    val actionSubject: PublishSubject<ShareInfoAction> = PublishSubject.create()
+
+    @get:JvmName("reservationStreamValue")
+    val reservationStream: Observable<ShareInfoAction>
+        get() = actionSubject
+
+    /** The mandatory-service products the backend asks for (seat, catering), set by the lookup. */
+    var ssrProducts: List<Any>? = null
+        private set
+
+    var unselectableSeatSegmentIds: List<String>? = null
+        private set
+
+    private var cabinClassFilteredSeatSegmentIds: List<String>? = null
+    private var cabinClassFilteredMealSegmentIds: List<String>? = null
+
+    /** Whether the backend offers other services after this one (the "other services" button). */
+    private var ssrFlag = false
+
+    // Reservation state
+
+    /** The Java-style singleton access some callers use. */
+    @get:JvmName("instanceValue")
+    val instance: SsrFlowManager
+        get() = this
+
+    @JvmStatic
+    fun getInstance(): SsrFlowManager = this
+
+    fun getReservationStream(): Observable<ShareInfoAction> = actionSubject
+
+    fun getReservationInfo2(): ReservationInfo = reservationInfo
+
+    fun getPaymentSummary(): ReservationInfo = reservationInfo
+
+    val currentFlow: ReservationInfo
+        get() = reservationInfo
+
+
+    @JvmName("reservationInfoOf")
+    fun getReservationInfo(): ReservationInfo = reservationInfo
+
+    fun getReservation(): ReservationInfo = reservationInfo
+
+    fun getSession(): ReservationInfo = reservationInfo
+
+    fun getFlowData(): ReservationInfo = reservationInfo
+
+    val bookingData: ReservationInfo
+        get() = reservationInfo
+
+    val booking: ReservationInfo
+        get() = reservationInfo
+
+    val reservationInfoProvider: ReservationInfoProvider
+        get() = this
+
+    fun setReservationInfo(info: ReservationInfo) {
+        reservationInfo = info
+        actionSubject.onNext(ShareInfoAction.TRIGGER)
+    }
+
+    /**
+     * Takes fresh details from the backend: the flow state of the current info is carried over,
+     * the cart is rebuilt from the services the reservation now holds, and listeners are told.
+     */
+    override fun updateReservationInfo(reservationDetails: PgsReservationDetails, ssrType: SsrType2?) {
+        this.reservationDetails = reservationDetails
+        val info = ReservationInfoFromDetails.create(reservationDetails, reservationInfo)
+        reservationInfo = info
+        SsrCartManager.addFromReservation(info)
+        actionSubject.onNext(ShareInfoAction.TRIGGER)
+    }
+
+    fun setReservationInfo(reservationDetails: PgsReservationDetails) = updateReservationInfo(reservationDetails)
+
+    fun setReservationDetails(reservationDetails: PgsReservationDetails) = updateReservationInfo(reservationDetails)
+
+    fun updateReservationDetails(reservationDetails: PgsReservationDetails) = updateReservationInfo(reservationDetails)
+
+    fun updateReservation(reservationDetails: PgsReservationDetails, ssrType: SsrType2? = null) =
+        updateReservationInfo(reservationDetails, ssrType)
+
+    fun storeReservation(reservationDetails: PgsReservationDetails) = updateReservationInfo(reservationDetails)
+
+    fun updateWithReservationInfo(reservationDetails: PgsReservationDetails) = updateReservationInfo(reservationDetails)
+
+    /** Takes a newly priced total (e.g. after a reissue offer) as the reservation's price. */
+    fun applyFare(fare: FareAmount) {
+        reservationInfo.priceInfo = fare
+        actionSubject.onNext(ShareInfoAction.TRIGGER)
+    }
+
+    fun provideReservationDetails(reservationDetails: PgsReservationDetails) = updateReservationInfo(reservationDetails)
+
+    fun syncWithReservationDetails(reservationDetails: PgsReservationDetails) = updateReservationInfo(reservationDetails)
+
+    fun openReservationDetails(reservationDetails: PgsReservationDetails) = updateReservationInfo(reservationDetails)
+
+    /** Starts over: an empty reservation in flow 0, an empty cart and no mandatory-service lookup. */
+    fun reset() {
+        reservationInfo = ReservationInfoDraft()
+        reservationDetails = null
+        ssrProducts = null
+        unselectableSeatSegmentIds = null
+        cabinClassFilteredSeatSegmentIds = null
+        cabinClassFilteredMealSegmentIds = null
+        ssrFlag = false
+        SsrCartManager.clearCart()
+    }
+
+    /** Drops the services picked but not yet bought; paid ones stay in the cart. */
+    fun resetSsr() {
+        SsrCartManager.purgeNotPaidTypes(listOf(null))
+        actionSubject.onNext(ShareInfoAction.TRIGGER)
+    }
+
+    // Flow
+
+    @get:JvmName("navigationFlowValue")
+    var navigationFlow: Int
+        get() = reservationInfo.flowType
+        set(value) {
+            reservationInfo.flowType = value
+        }
+
+    fun setNavigationFlow(flow: Int) {
+        reservationInfo.flowType = flow
+    }
+
+    fun getCheckinFlowType(): Int = reservationInfo.flowType
+
+    override fun isNavigationFlowBooking(includeOptionExtended: Boolean): Boolean =
+        reservationInfo.flowType in bookingFlows || (includeOptionExtended && reservationInfo.flowType == OPTION_EXTENSION_FLOW)
+
+    fun isBookingFlowStep(): Boolean = isNavigationFlowBooking()
+
+    /** Every flow on an existing reservation (not a new booking, not a gift card). */
+    val isManageBooking: Boolean
+        get() = !isNavigationFlowBooking(includeOptionExtended = true) && reservationInfo.flowType != 14
+
+    @get:JvmName("isStepTenValue")
+    val isStepTen: Boolean
+        get() = reservationInfo.flowType == 10
+
+    fun isStepTen(): Boolean = reservationInfo.flowType == 10
+
+    fun isStepTwelve(): Boolean = reservationInfo.flowType == 12
+
+    @get:JvmName("isStepTwentyOneValue")
+    val isStepTwentyOne: Boolean
+        get() = reservationInfo.flowType == 21
+
+    fun isStepTwentyOne(): Boolean = reservationInfo.flowType == 21
+
+    fun isStepTwentyTwo(): Boolean = reservationInfo.flowType == 22
+
+    fun getBookingStep(flight: PgsFlight?): BookingStep =
+        if (isNavigationFlowBooking()) BookingStep.BOOKING else BookingStep.ADD_SSR
+
+    fun isPurchaseCompleted(): Boolean = reservationInfo.paid
+
+    /** Whether the reservation is a staff (personnel) booking, which needs the staff rules ticked. */
+    fun isStaffBookingEnabled(): Boolean = reservationInfo.paymentDetails?.personnelPnr == true
+
+    fun isSsrFlag(): Boolean = ssrFlag
+
+    fun setSsrFlag(value: Boolean) {
+        ssrFlag = value
+    }
+
+    // Cart state
+
+    private fun hasChanges(item: SSRCartItem) = item.status != SSRCartItem.Status.PAID
+
+    /** Whether the cart holds picks that are not bought yet. */
+    fun hasPendingSsrRequest(): Boolean = SsrCartManager.ssrCart.any { hasChanges(it) }
+
+    /** True while the cart holds nothing but what is already paid. */
+    fun isInDefaultState(): Boolean = !hasPendingSsrRequest()
+
+    /** Whether a paid service is being given up, which turns the sale into a reissue. */
+    fun hasAnyActiveEntry(): Boolean =
+        SsrCartManager.ssrCart.any { it.status == SSRCartItem.Status.REMOVE && !it.pnrSsrId.isNullOrEmpty() }
+
+    fun hasSsrOfType(ssrTypes: List<SsrType2>): Boolean =
+        SsrCartManager.ssrCart.any { it.type in ssrTypes && it.status == SSRCartItem.Status.ADD }
+
+    // Prices
+
+    override val priceInfo: FareAmount?
+        get() = reservationInfo.totalPriceInfo
+
+    /** The amount to pay; zero before any price is known. */
+    @JvmName("priceInfoOf")
+    fun getPriceInfo(): FareAmount = reservationInfo.totalPriceInfo ?: FareAmount()
+
+    val totalAmount: FareAmount
+        get() = getPriceInfo()
+
+    // Mandatory services
+
+    fun getSsrProducts(): List<Any>? = ssrProducts
+
+    fun setSsrProducts(products: List<Any>?) {
+        ssrProducts = products
+    }
+
+    fun setUnselectableSeatSegmentIds(segmentIds: List<String>?) {
+        unselectableSeatSegmentIds = segmentIds
+    }
+
+    fun setCabinClassFilteredSeatSegmentIds(segmentIds: List<String>?) {
+        cabinClassFilteredSeatSegmentIds = segmentIds
+    }
+
+    fun setCabinClassFilteredMealSegmentIds(segmentIds: List<String>?) {
+        cabinClassFilteredMealSegmentIds = segmentIds
+    }
+
+    /** The segments on which a seat must be picked. */
+    val alternateSsrCodes: List<String>?
+        get() = cabinClassFilteredSeatSegmentIds
+
+    /** Every segment the mandatory selection covers, seats first, each once. */
+    val lastSsrCodes: List<String>?
+        get() = if (cabinClassFilteredSeatSegmentIds == null && cabinClassFilteredMealSegmentIds == null) null
+        else (cabinClassFilteredSeatSegmentIds.orEmpty() + cabinClassFilteredMealSegmentIds.orEmpty()).distinct()
+
+    fun getSsrCodes(): List<String>? = lastSsrCodes
+
+    // The reservation's own services
+
+    /** The package (bundle) type of the departure or the return flight, for analytics. */
+    fun getFlightLabel(isDeparture: Boolean): String? =
+        (if (isDeparture) reservationInfo.departureFlight else reservationInfo.returnFlight)?.bundleType
+
+    /** The segment of the first flight not yet flown, which a change or open ticket starts from. */
+    fun findFirstSelectableFlightId(): String? = reservationInfo.allSegments.firstOrNull { !it.flown }?.segmentId
+
+    /** The passenger's position in the reservation, counted from 1 as the screens show it; 0 if absent. */
+    fun findPassengerIndex(passengerId: String?, segmentId: String?): Int =
+        reservationInfo.passengers.indexOfFirst { it.passengerId == passengerId } + 1
+
+    /** The passenger's services of a type on a segment, as the reservation holds them. */
+    fun findSsrsForPassenger(passengerId: String?, segmentId: String?, ssrType: SsrType2): List<PgsSsr> =
+        reservationInfo.findSegmentById(segmentId).filterSsrs(ssrType) { it.passengerId == passengerId }
+
+    fun findSsrForPassenger(passengerId: String?, segmentId: String?, ssrType: SsrType2): PgsSsr? =
+        findSsrsForPassenger(passengerId, segmentId, ssrType).firstOrNull()
+
+    fun findPassengerSsr(passenger: Passenger, segmentId: String?, ssrType: SsrType2): PgsSsr? =
+        findSsrForPassenger(passenger.passengerId, segmentId, ssrType)
+
+    /**
+     * The passenger's services of a type on a segment that count for the given reservation status
+     * (the rules of filterSsrsByStatus), optionally of one code.
+     */
+    fun findPassengerSsrs(passengerId: String?, segmentId: String?, ssrType: SsrType2, pnrStatus: String, ssrCode: String? = null): List<PgsSsr> =
+        reservationInfo.findSegmentById(segmentId).filterSsrsByStatus(ssrType, pnrStatus)
+            .filter { it.passengerId == passengerId && (ssrCode == null || it.ssrCode == ssrCode) }
+
+    /** The passenger's ticketed (TK) service of a type on a segment. */
+    fun findTkPassengerSsr(passengerId: String?, segmentId: String?, ssrType: SsrType2): PgsSsr? =
+        findPassengerSsrs(passengerId, segmentId, ssrType, "TK").firstOrNull()
+
+    /** The passenger's free (FR) services of a type on a segment, or the paid ones when isFree is false. */
+    fun findPassengerFreeSsrs(passengerId: String?, segmentId: String?, ssrType: SsrType2, isFree: Boolean): List<PgsSsr> =
+        findSsrsForPassenger(passengerId, segmentId, ssrType).filter { (it.ssrPaymentStatus == "FR") == isFree }
+
+    // Requests
+
+    private fun pnrNo(): String = reservationInfo.paymentDetails?.pnrNo ?: reservationInfo.recordLocator.orEmpty()
+
+    private fun surname(): String = reservationInfo.paymentDetails?.surname.orEmpty()
+
+    private fun currency(): String? = reservationInfo.paymentDetails?.currency ?: reservationInfo.currencyCode.ifEmpty { null }
+
+    /** The fare calculation the backend needs for a flow; null where the flow needs none. */
+    override fun getFareCalculationTypeIfNeeded(navigationFlow: Int): FareCalculationTypeEnum? =
+        if (navigationFlow == 20 || navigationFlow == 22 || (navigationFlow == 3 && hasAnyActiveEntry())) {
+            FareCalculationTypeEnum.REISSUE_SSR
+        } else {
+            null
+        }
+
+    fun getFareCalculationType(navigationFlow: Int = reservationInfo.flowType): FareCalculationTypeEnum? =
+        getFareCalculationTypeIfNeeded(navigationFlow)
+
+    override fun getReservationDetailsRequest(campaignCode: String?, campaignPinNumber: String?): Observable3<ReservationDetailsRequest> =
+        Observable.fromCallable { buildReservationDetailsRequest(campaignCode, campaignPinNumber) }
+
+    fun reservationDetailsRequest(campaignCode: String? = null, campaignPinNumber: String? = null): Observable3<ReservationDetailsRequest> =
+        getReservationDetailsRequest(campaignCode, campaignPinNumber)
+
+    fun buildReservationRequest(campaignCode: String? = null, campaignPinNumber: String? = null): ReservationDetailsRequest =
+        buildReservationDetailsRequest(campaignCode, campaignPinNumber)
+
+    fun getReservationDetailsObservable(): Observable3<ReservationDetailsRequest> = getReservationDetailsRequest()
+
+    fun buildReservationDetailsRequest(campaignCode: String? = null, campaignPinNumber: String? = null): ReservationDetailsRequest =
+        ReservationDetailsRequest(
+            pnrNo = pnrNo(),
+            surname = surname(),
+            pnrId = reservationInfo.paymentDetails?.pnrId,
+            operationType = reservationInfo.paymentOperationType,
+            currency = currency(),
+            smsSelected = null,
+            campaignCode = campaignCode,
+            campaignPinNumber = campaignPinNumber,
+            optionExtensionId = reservationInfo.paymentDetails?.optionExtensionId?.ifEmpty { null },
+        )
+
+    override fun getReservationFilteredDetailsRequest(campaignCode: String?, campaignPinNumber: String?): Observable3<FilteredPnrByNoRequest> =
+        Observable.fromCallable {
+            FilteredPnrByNoRequest(
+                pnrNo = pnrNo(),
+                surname = surname(),
+                pnrId = reservationInfo.paymentDetails?.pnrId,
+                currency = currency(),
+                fareCalculationType = getFareCalculationTypeIfNeeded(),
+                campaignCode = campaignCode,
+                campaignPinNumber = campaignPinNumber,
+            )
+        }
+
+    fun getFilteredReservationInfo(): Observable3<FilteredPnrByNoRequest> = getReservationFilteredDetailsRequest()
+
+    fun getFilteredPnrRequest(): Observable3<FilteredPnrByNoRequest> = getReservationFilteredDetailsRequest()
+
+    /**
+     * One group per service type with the cart's new picks of that type (status ADD), each for
+     * its passenger and segment.
+     */
+    override fun getAddSsrRequestFor(ssrTypeList: List<SsrType2>, ssrFlowType: SsrFlowType?, ffRedemption: Boolean): AddSsrRequest {
+        val groups = ssrTypeList.mapNotNull { ssrType ->
+            val ssrs = SsrCartManager.ssrCart
+                .filter { it.type == ssrType && it.status == SSRCartItem.Status.ADD }
+                .map { SsrRequestSsr(it.passengerId, it.segmentId, ssrFlowType, it.code, null, it.fareId) }
+            if (ssrs.isEmpty()) null else SsrRequestSsrGroup(ssrType.toSsrType(), ssrs, ffRedemption)
+        }
+        return AddSsrRequest(reservationInfo.paymentDetails?.pnrId.orEmpty(), groups)
+    }
+
+    fun getAddSsrRequest(ssrTypeList: List<SsrType2>, ssrFlowType: SsrFlowType? = null, isUpdate: Boolean = true): AddSsrRequest? =
+        getAddSsrRequestFor(ssrTypeList, ssrFlowType).takeIf { isUpdate || it.ssrGroupList.isNotEmpty() }
+
+    fun addRequest(ssrTypeList: List<SsrType2>, ssrFlowType: SsrFlowType? = null): AddSsrRequest =
+        getAddSsrRequestFor(ssrTypeList, ssrFlowType)
+
+    fun createAddSsrRequest(ssrTypeList: List<SsrType2>, ssrFlowType: SsrFlowType? = null): AddSsrRequest =
+        getAddSsrRequestFor(ssrTypeList, ssrFlowType)
+
+    fun buildAddRequest(ssrTypeList: List<SsrType2>, ssrFlowType: SsrFlowType? = null): AddSsrRequest =
+        getAddSsrRequestFor(ssrTypeList, ssrFlowType)
+
+    /** The paid services of the given types that the user gave up (status REMOVE). */
+    fun buildSsrCodeList(ssrTypeList: List<SsrType2>): DeleteSsrRequest =
+        DeleteSsrRequest(
+            SsrCartManager.ssrCart
+                .filter { it.type in ssrTypeList && it.status == SSRCartItem.Status.REMOVE }
+                .mapNotNull { it.pnrSsrId }
+        )
+
+    fun createDeleteSsrRequest(ssrTypeList: List<SsrType2>): DeleteSsrRequest = buildSsrCodeList(ssrTypeList)
+}

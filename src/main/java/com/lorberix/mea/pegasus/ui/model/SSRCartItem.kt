@@ -1,0 +1,47 @@
+package com.lorberix.mea.pegasus.ui.model
+
+import app.model3.FareAmount
+import app.model3.SsrType2
+
+/**
+ * One service in the cart (SsrCartManager): a seat, meal, bag, ... for one passenger on one
+ * segment. Items read from the reservation are PAID and carry their pnrSsrId; the user's picks are
+ * ADD, and a paid item the user gives up turns REMOVE.
+ */
+data class SSRCartItem(
+    val passengerId: String,
+    val type: SsrType2,
+    val code: String,
+    val name: String? = null,
+    val pnrSsrId: String? = null,
+    val segmentId: String,
+    var fare: FareAmount? = null,
+    var status: Status = Status.ADD,
+    val fareId: String? = null,
+    val ssrPaymentStatus: String? = null,
+) {
+    enum class Status {
+        ADD,
+        REMOVE,
+        PAID,
+    }
+
+    /**
+     * Whether the two items hold the same place in the cart, so one replaces the other: the flags
+     * choose which of passenger, segment, code, type and pnrSsrId must match. A seat matches any other seat
+     * of the passenger on the segment (code not compared), a pre-paid bag only another pre-paid bag.
+     */
+    fun isEquivalent(
+        other: SSRCartItem,
+        samePassenger: Boolean,
+        sameSegment: Boolean,
+        sameCode: Boolean,
+        sameType: Boolean,
+        samePnrSsrId: Boolean = false,
+    ): Boolean =
+        (!samePassenger || passengerId == other.passengerId) &&
+            (!sameSegment || segmentId == other.segmentId) &&
+            (!sameCode || code == other.code) &&
+            (!sameType || type == other.type) &&
+            (!samePnrSsrId || pnrSsrId == other.pnrSsrId)
+}
