@@ -119,7 +119,7 @@ data class PassengerInfoItemDetailModel(
     fun isLoyaltyEmailDisabled() = !SessionManager2.instance.getMemberProfile()?.memberConsent?.loyaltyCampaignsEmail.isTrue()
 
     // Looks the member up by name and surname only, so a rename can change the result.
-    fun getSeqId(): Long? = SessionManager2.instance.findMemberBySeqId(name, surname)
+    fun getSeqId(): Long? = SessionManager2.instance.findIdByName(name, surname)
 
     // Full phone number, only when the phone number's country is valid
     fun getHesCodeIfValid() = phoneNumber?.takeIf { isValidCountry(it) }?.fullNumber
@@ -258,7 +258,7 @@ data class PassengerInfoItemDetailModel(
     // nationalId becomes null.
     fun getSeqIdPassenger(seqId: Long?): MemberContact? {
         if (seqId == null) return null
-        val item = SessionManager2.instance.findBySeqId(seqId)
+        val item = SessionManager2.instance.findMemberBySeqId(seqId)
         return item?.copy(
             name = this.name,
             surname = this.surname,

@@ -41,7 +41,7 @@ object BkmPaymentHelper {
      */
     fun isPhoneEligible(nonLoginPhone: PhoneNumber? = null): Boolean {
         // For members, the profile phone is used and nonLoginPhone is ignored.
-        val phoneNumberValidForCountry = if (SessionManager2.hasMemberProfile) {
+        val phoneNumberValidForCountry = if (SessionManager2.hasMemberProfile()) {
             SessionManager2.getMemberContact()?.phone?.isValidCountry()
         } else {
             nonLoginPhone?.isValidCountry()

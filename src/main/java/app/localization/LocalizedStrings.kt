@@ -24,14 +24,14 @@ fun getString(translatableString: TranslatableString): String = LocalizationHelp
  */
 object LocalizedStrings {
 
-    fun getString(@StringRes stringRes: Int, vararg args: Any): String = LocalizationHelper.getString(stringRes, *args)
+    fun getString(@StringRes id: Int, vararg args: Any): String = LocalizationHelper.getString(id, *args)
 
     fun getString(translatableString: TranslatableString): String = LocalizationHelper.getTranslatedString(translatableString)
 
     fun getString(translatableString: ApiTranslatableString): String = LocalizationHelper.getTranslatedString(TranslatableString(translatableString))
 
     /** The same lookups under the names some callers use; a missing text reads as "". */
-    fun get(@StringRes stringRes: Int, vararg args: Any): String = getString(stringRes, *args)
+    operator fun get(@StringRes stringRes: Int, vararg args: Any): String = getString(stringRes, *args)
 
     fun resString(@StringRes stringRes: Int): String = getString(stringRes)
 

@@ -59,6 +59,9 @@ object SessionManager :
     @JvmName("memberOf")
     fun getMember(): PGSMember? = memberSettings
 
+    val member: PGSMember?
+        get() = memberSettings
+
     @JvmName("memberContactOf")
     fun getMemberContact(): MemberContactNumber? = memberContact
 

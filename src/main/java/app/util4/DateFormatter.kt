@@ -21,7 +21,7 @@ import java.util.Locale
  */
 object DateFormatter {
 
-    private fun localeFor(type: DateFormatType): Locale = when (type) {
+    private fun localeFor(dateFormatType: DateFormatType): Locale = when (dateFormatType) {
         DateFormatType.MW_TYPE, DateFormatType.MW_MONTH_YEAR_FLEXIBLE, DateFormatType.ANALYTICS,
         DateFormatType.APPCONNECT, DateFormatType.GSON, DateFormatType.DEFAULT_DATETIME_PATTERN,
         DateFormatType.TIMESTAMP_PATTERN -> Locale.US
@@ -32,37 +32,39 @@ object DateFormatter {
 
     // Formatting
 
-    fun format(date: Date, type: DateFormatType = DateFormatType.DEFAULT): String =
-        SimpleDateFormat(type.pattern, localeFor(type)).format(date)
+    fun format(date: Date, dateFormatType: DateFormatType = DateFormatType.DEFAULT): String =
+        SimpleDateFormat(dateFormatType.pattern, localeFor(dateFormatType)).format(date)
 
     fun format(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
 
-    fun format(date: LocalDate, type: DateFormatType = DateFormatType.DEFAULT): String =
-        date.format(DateTimeFormatter.ofPattern(type.pattern, localeFor(type)))
+    fun format(date: LocalDate, dateFormatType: DateFormatType = DateFormatType.DEFAULT): String =
+        date.format(DateTimeFormatter.ofPattern(dateFormatType.pattern, localeFor(dateFormatType)))
 
     fun format(date: LocalDate, pattern: String): String = date.format(DateTimeFormatter.ofPattern(pattern, Locale.getDefault()))
 
-    fun format(dateTime: LocalDateTime, type: DateFormatType = DateFormatType.DEFAULT): String =
-        dateTime.format(DateTimeFormatter.ofPattern(type.pattern, localeFor(type)))
+    fun format(dateTime: LocalDateTime, dateFormatType: DateFormatType = DateFormatType.DEFAULT): String =
+        dateTime.format(DateTimeFormatter.ofPattern(dateFormatType.pattern, localeFor(dateFormatType)))
 
     fun format(dateTime: LocalDateTime, pattern: String): String =
         dateTime.format(DateTimeFormatter.ofPattern(pattern, Locale.getDefault()))
 
-    fun formatDate(date: Date, type: DateFormatType = DateFormatType.DEFAULT): String = format(date, type)
+    fun formatDate(date: Date, dateFormatType: DateFormatType = DateFormatType.DEFAULT): String = format(date, dateFormatType)
 
-    fun formatDate(date: LocalDate, type: DateFormatType = DateFormatType.DEFAULT): String = format(date, type)
+    fun formatDate(date: LocalDate, dateFormatType: DateFormatType = DateFormatType.DEFAULT): String = format(date, dateFormatType)
 
-    fun formatDate(dateTime: LocalDateTime, type: DateFormatType = DateFormatType.DEFAULT): String = format(dateTime, type)
+    fun formatDate(dateTime: LocalDateTime, dateFormatType: DateFormatType = DateFormatType.DEFAULT): String = format(dateTime, dateFormatType)
 
-    fun formatLocalDate(date: LocalDate, type: DateFormatType = DateFormatType.DEFAULT): String = format(date, type)
+    fun formatLocalDate(date: LocalDate?, dateFormatType: DateFormatType = DateFormatType.DEFAULT): String = date?.let { format(it, dateFormatType) }.orEmpty()
 
-    fun formatLocalDate(date: LocalDate?, type: DateFormatType = DateFormatType.DEFAULT): String = date?.let { format(it, type) }.orEmpty()
+    /** In the given language rather than the app's, e.g. Turkish month names for analytics. */
+    fun formatLocalized(date: Date, dateFormatType: DateFormatType, locale: Locale = Locale.getDefault()): String =
+        SimpleDateFormat(dateFormatType.pattern, locale).format(date)
 
-    fun formatLocalized(date: Date, type: DateFormatType): String = format(date, type)
+    fun formatLocalized(date: LocalDate, dateFormatType: DateFormatType, locale: Locale = Locale.getDefault()): String =
+        date.format(DateTimeFormatter.ofPattern(dateFormatType.pattern, locale))
 
-    fun formatLocalized(date: LocalDate, type: DateFormatType): String = format(date, type)
-
-    fun formatLocalized(dateTime: LocalDateTime, type: DateFormatType): String = format(dateTime, type)
+    fun formatLocalized(dateTime: LocalDateTime, dateFormatType: DateFormatType, locale: Locale = Locale.getDefault()): String =
+        dateTime.format(DateTimeFormatter.ofPattern(dateFormatType.pattern, locale))
 
     fun formatTime(date: Date): String = format(date, DateFormatType.TIME)
 
@@ -107,7 +109,7 @@ object DateFormatter {
     /** Day of month and short month name, e.g. "05 Mar". */
     fun formatDateLabel(date: Date): String = format(date, DateFormatType.SIMPLE_MONTH_NAME)
 
-    fun Date.toString(type: DateFormatType): String = format(this, type)
+    fun Date.toString(dateFormatType: DateFormatType): String = format(this, dateFormatType)
 
     // Conversion
 
@@ -118,15 +120,16 @@ object DateFormatter {
     fun LocalDate.toDate(): Date = toDate(this)
 
     /** Parses a text in the given format; null when it does not match. */
-    fun toDate(text: String, type: DateFormatType = DateFormatType.MW_TYPE): Date? =
+    fun toDate(text: String, dateFormatType: DateFormatType = DateFormatType.MW_TYPE): Date? =
         try {
-            SimpleDateFormat(type.pattern, localeFor(type)).apply { isLenient = false }.parse(text)
+            SimpleDateFormat(dateFormatType.pattern, localeFor(dateFormatType)).apply { isLenient = false }.parse(text)
         } catch (e: ParseException) {
             null
         }
 
     fun toLocalDate(date: Date): LocalDate = date.toInstant().atZone(zone()).toLocalDate()
 
+    @JvmName("toLocalDateOrNull")
     fun toLocalDate(date: Date?): LocalDate? = date?.let { toLocalDate(it) }
 
     fun toLocalDate(dateTime: LocalDateTime): LocalDate = dateTime.toLocalDate()
@@ -193,10 +196,12 @@ object DateFormatter {
 
     fun isBeforeOrEqual(date: Date, other: LocalDate): Boolean = !toLocalDate(date).isAfter(other)
 
-    /** Strictly between the two days. */
-    fun isBetween(date: Date, start: Date, end: Date): Boolean {
+    /** Between the two days; each bound counts only when its flag says so. */
+    fun isBetween(date: Date, start: Date, end: Date, startInclusive: Boolean = false, endInclusive: Boolean = false): Boolean {
         val day = toLocalDate(date)
-        return day.isAfter(toLocalDate(start)) && day.isBefore(toLocalDate(end))
+        val from = toLocalDate(start)
+        val to = toLocalDate(end)
+        return (day.isAfter(from) || (startInclusive && day == from)) && (day.isBefore(to) || (endInclusive && day == to))
     }
 
     fun isBetween(date: LocalDate, start: LocalDate, end: LocalDate): Boolean = date.isAfter(start) && date.isBefore(end)

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.text.style2.InformationText;
 import text.TextState;
-import app.text.style2.TextStyle2;
+import androidx.compose.ui.text.TextStyle;
 
 import units.Density;
 import units.ErrorReporter;
@@ -26,11 +26,11 @@ public final class ImageSlotFunction implements Function1 {
     public final boolean softWrap;
     public final Fonts.FontFamilyResolver callbacks;
     public final n_2 layout;
-    public final TextStyle2 owner;
+    public final TextStyle owner;
     public final LayoutDirection alignment;
     public final int maxLines;
 
-    public ImageSlotFunction(n_2 div, InformationText infoText, TextStyle2 textStyle2, float width, int maxLines, LayoutDirection layoutDirection, boolean softWrap, Density density, Fonts.FontFamilyResolver fontFamilyResolver, TextState textState) {
+    public ImageSlotFunction(n_2 div, InformationText infoText, TextStyle textStyle2, float width, int maxLines, LayoutDirection layoutDirection, boolean softWrap, Density density, Fonts.FontFamilyResolver fontFamilyResolver, TextState textState) {
         this.layout = div;
         this.source = infoText;
         this.owner = textStyle2;

@@ -1,5 +1,6 @@
 package com.lorberix.mea.pegasus.ui.model
 
+import analytics3.AncillaryProduct
 import app.model3.FareAmount
 import app.model3.SsrType2
 
@@ -19,7 +20,31 @@ data class SSRCartItem(
     var status: Status = Status.ADD,
     val fareId: String? = null,
     val ssrPaymentStatus: String? = null,
+    val analyticsData: AncillaryProduct? = null,
 ) {
+
+    /** A new pick (status ADD) with its price and the analytics product it reports. */
+    constructor(
+        passengerId: String,
+        type: SsrType2,
+        ssrCode: String,
+        segmentId: String,
+        amount: FareAmount?,
+        analyticsData: AncillaryProduct?,
+    ) : this(passengerId, type, ssrCode, segmentId = segmentId, fare = amount, analyticsData = analyticsData)
+
+    /** The names other screens read the same fields by. */
+    val ssrCode: String
+        get() = code
+
+    val ssrType: SsrType2
+        get() = type
+
+    val price: FareAmount?
+        get() = fare
+
+    val amount: FareAmount?
+        get() = fare
     enum class Status {
         ADD,
         REMOVE,
