@@ -7,7 +7,7 @@ import androidx.annotation.RequiresApi
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import androidx.core.text.HtmlCompat
-import extensions.setVisibility
+import app.extensions.setVisibility
 
 fun TextView.clearText() {
     // Skips the assignment when the text is already empty.

@@ -229,6 +229,8 @@ fun View.getDimensionPixelSize(@DimenRes dimenId: Int): Int {
     return context.resources.getDimensionPixelSize(dimenId)
 }
 
+fun View.getDimensionPixelSize3(@DimenRes dimenId: Int): Int = getDimensionPixelSize(dimenId)
+
 fun View.getIntegerRes(@IntegerRes integerResId: Int): Int {
     return context.resources.getInteger(integerResId)
 }

@@ -39,7 +39,7 @@ import app.connect.AnalyticsEvent
 import tracking.AnalyticsTracker
 import tracking.getRouteAttributes
 import util.isEmpty
-import util.isTrue
+import app.util4.isTrue
 
 /**
  * Presenter for the check-in screen.

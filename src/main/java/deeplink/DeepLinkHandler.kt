@@ -42,10 +42,10 @@ import signup.SignUpUIModel
 import pnr.mandatory.ssr.MandatorySsrSelectionUiModel
 import survey.SurveyUiModel
 import app.util4.DateFormatter
-import util.isNotNullOrEmpty
-import util.orDefault
-import util.orZero
-import util.parseDate
+import app.util4.isNotNullOrEmpty
+import app.util4.orDefault
+import app.util4.orZero
+import app.util4.parseDate
 import java.util.Calendar
 import java.util.Date
 

@@ -3,7 +3,7 @@ package model
 import android.os.Parcel
 import android.os.Parcelable
 import com.lorberix.mea.pegasus.api.model.SsrType
-import util.orFalse
+import app.util4.orFalse
 
 /**
  * Parcelable is written by hand, so writeToParcel and CREATOR.createFromParcel must read and write

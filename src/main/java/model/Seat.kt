@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import dto.Seat as ApiSeat
 import util.asBoolean
-import util.orFalse
-import util.orZero
+import app.util4.orFalse
+import app.util4.orZero
 import com.lorberix.mea.pegasus.api.model.SeatAttribute
 import com.lorberix.mea.pegasus.api.model.SeatType
 

@@ -25,9 +25,9 @@ import reactive.Observable2
 import text.validation.MinLengthRule
 import app.setpassword.SetPasswordModel
 import app.flow2.TimeUtils
-import util.isTrue
-import util.longOrZero
-import util.orZero
+import app.util4.isTrue
+import app.util4.longOrZero
+import app.util4.orZero
 import app.validation.InputValidation
 
 class SolraNiaPresenter(

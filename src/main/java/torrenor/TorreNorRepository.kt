@@ -9,7 +9,7 @@ import app.network3.RetrofitProvider
 import oa0.l_2
 import retrofit2.Call
 import retrofit2.Response
-import util.format
+import app.util4.format
 import torrenor.widget.TorreNorWidgetIntents
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicReference

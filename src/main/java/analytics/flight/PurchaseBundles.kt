@@ -7,8 +7,8 @@ import model.Flight
 import app.model3.PassengerCount
 import model.ReservationDetails
 import app.util4.PriceUtils
-import util.normalizeCurrency
-import util.orFalse
+import app.util4.normalizeCurrency
+import app.util4.orFalse
 import java.math.BigDecimal
 
 /**

@@ -4,8 +4,8 @@ import android.os.Bundle
 import model.Flight
 import model.Ssr
 import model.SsrType
-import util.isPositive
-import util.orZero
+import app.util4.isPositive
+import app.util4.orZero
 
 internal fun MutableList<Bundle>.addMealItems(
     flight: Flight,

@@ -1,7 +1,7 @@
 package app.barcode
 
 import app.date.DateWrapper
-import app.util.orDefault
+import app.util4.orDefault
 
 // -1 marks a missing date part.
 data class RoomDateWrapper(

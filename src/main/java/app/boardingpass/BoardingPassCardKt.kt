@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import com.renbefen.pegasus.R
 import zenvalor.BarcodeDetails
 import app.expandable.options.DrawableIcon
-import animation.localizedString
+import app.localization.localizedString
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import pgs.ui.SpannableItem

@@ -25,7 +25,7 @@ import app.theme.ColorPalette
 import app.theme.Dimens
 import app.expandable.options.PgsIcon
 
-import animation.localizedString
+import app.localization.localizedString
 
 /**
  * Composable buttons in filled, text, full-width, icon and outlined styles. Each one takes its

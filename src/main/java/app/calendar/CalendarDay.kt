@@ -44,10 +44,10 @@ import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
 import tooltip2.Tooltip
-import app.util.format
-import app.util.isTrue
-import app.util.toDate
-import app.util.toLocalDate
+import app.util4.format
+import app.util4.isTrue
+import app.util4.toDate
+import app.util4.toLocalDate
 import com.renbefen.pegasus.R
 import java.time.LocalDate
 import java.time.ZoneId

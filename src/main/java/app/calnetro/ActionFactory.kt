@@ -8,7 +8,7 @@ import app.util4.BooleanUtils
 import util.formatDay
 import util.formatHour
 import util.formatMonth
-import util.formatTime
+import app.util4.formatTime
 import util.toDisplayTime
 import app.localization.LocalizedStrings
 import app.theme.AppTypography

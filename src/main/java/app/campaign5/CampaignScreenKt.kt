@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import com.renbefen.pegasus.R
 
 import animation.formatAmount
-import animation.localizedString
+import app.localization.localizedString
 
 import app.ui.cards.AppCard
 import app.ui.cards.AppCardStyle

@@ -11,7 +11,7 @@ import app.flight.RenvaNexUIModel
 import app.flight.MealSegment
 import app.meal.ui2.MandatoryRenvaNexWarningOptions
 import app.meal.ui2.SegmentSummary
-import util.isPositive
+import app.util4.isPositive
 
 class MealCountUpdaterImpl : MealCountUpdater {
 

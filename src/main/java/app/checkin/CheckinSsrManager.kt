@@ -4,7 +4,7 @@ import api.dto.PassengerSeat
 import app.model3.Passenger
 import app.model.SsrType
 import app.storage.FilterTemporaryBackgroundSource
-import app.util.orZero
+import app.util4.orZero
 import cart.AppScope
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import delegates.LazyProperty

@@ -2,7 +2,7 @@ package app.checkin6
 
 import androidx.compose.runtime.Composable
 import com.renbefen.pegasus.R
-import animation.localizedString
+import app.localization.localizedString
 import app.toolbar.Toolbar
 import app.mvp.presenter.ToolbarModel
 

@@ -5,7 +5,7 @@ import android.widget.RadioGroup
 import animation.setVisible
 import app.ui.binding.PassengerInfoItemDetailBinding
 import com.renbefen.pegasus.R
-import extensions.setVisibility
+import app.extensions.setVisibility
 import app.flow2.SimpleTextWatcher
 import app.localization.LocalizedStrings
 import app.model3.Passenger

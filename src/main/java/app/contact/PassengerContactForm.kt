@@ -17,7 +17,7 @@ import app.localization.LocalizedStrings
 import sa0.a_2
 import text.validation.EmailValidationRule
 import text.validation.MinLengthRule
-import util.isTrue
+import app.util4.isTrue
 import app.validation.CheckBoxValidation
 import validation.PhoneNumberValidationV2
 import app.validation.TextInputValidation

@@ -35,6 +35,9 @@ fun View.updateVisibility(visible: Boolean, keepBoundsIfNotShown: Boolean = fals
     visibility = if (visible) View.VISIBLE else if (keepBoundsIfNotShown) View.INVISIBLE else View.GONE
 }
 
+/** VISIBLE or GONE. */
+fun View.setVisibility(visible: Boolean) = updateVisibility(visible)
+
 fun View.updateWidth(width: Int) {
     updateSize(width = width)
 }

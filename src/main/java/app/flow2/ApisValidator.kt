@@ -2,7 +2,7 @@ package app.flow2
 
 import app.booking.model.PassengerDetails
 import com.renbefen.pegasus.R
-import extensions.orFalse
+import app.util4.orFalse
 import app.localization.LocalizedStrings
 import model.Flight
 

@@ -6,7 +6,7 @@ import android.widget.ScrollView
 import androidx.core.widget.NestedScrollView
 import com.lorberix.mea.pegasus.ui.common.toolbar.PGSLegacyToolbar
 import core.ScreenMetrics
-import util.orZero
+import app.util4.orZero
 
 object ScrollUtils {
   fun scrollViewToBottom(scrollView: ScrollView, contentView: View, toolbar: PGSLegacyToolbar, offset: Int) {

@@ -21,7 +21,7 @@ import app.network3.ServiceError2
 import app.reservation.SsrFlowManager
 import app.util4.BooleanUtils
 import app.util4.DateFormatter
-import util.orZero
+import app.util4.orZero
 import analytics2.AnalyticsSession
 import analytics.AnalyticsTracker
 import analytics3.AncillaryProduct

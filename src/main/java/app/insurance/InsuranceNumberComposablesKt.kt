@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.platform.LocalClipboardManager
 
-import animation.localizedString
+import app.localization.localizedString
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens

@@ -18,6 +18,13 @@ fun getString(stringRes: Int): String = LocalizationHelper.getStringById(stringR
 
 fun getString(translatableString: TranslatableString): String = LocalizationHelper.getTranslatedString(translatableString)
 
+/** The same lookup under the names the compose and view helpers use. */
+fun localizedString(@StringRes stringRes: Int, vararg args: Any): String = LocalizationHelper.getString(stringRes, *args)
+
+fun getLocalizedString(@StringRes stringRes: Int, vararg args: Any): String = LocalizationHelper.getString(stringRes, *args)
+
+typealias StringResolver = LocalizedStrings
+
 /**
  * The object form that most callers use: each member reads through LocalizationHelper like the
  * top-level functions above.

@@ -3,8 +3,8 @@ package app.lockeduser
 import androidx.lifecycle.viewModelScope
 import app.errors.DialogViewModel
 import app.flow2.TimeUtils
-import util.isNegative
-import util.orDefault
+import app.util4.isNegative
+import app.util4.orDefault
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow

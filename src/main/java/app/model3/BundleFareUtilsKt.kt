@@ -1,9 +1,9 @@
 package app.model3
 
 import api.dto.TranslatableString
-import util.isNotNullOrEmpty
-import util.orFalse
-import util.orZeroDecimal
+import app.util4.isNotNullOrEmpty
+import app.util4.orFalse
+import app.util4.orZeroDecimal
 import java.math.BigDecimal
 import java.util.Collections
 

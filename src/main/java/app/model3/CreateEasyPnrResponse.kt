@@ -2,7 +2,7 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.orFalse
+import app.util4.orFalse
 import java.math.BigDecimal
 
 /**

@@ -2,7 +2,7 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.orFalse
+import app.util4.orFalse
 
 /**
  * Parcelable set of five non-null feature flags.

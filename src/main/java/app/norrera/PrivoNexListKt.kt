@@ -47,7 +47,7 @@ import uimodel.TextUiModel
 import strings.format
 import strings.resolveErrorOrEmpty
 import strings.resolveStringOrEmpty
-import util.isNotNullOrEmpty
+import app.util4.isNotNullOrEmpty
 
 @Composable
 internal fun bundleCard(

@@ -28,7 +28,7 @@ import app.refund.flow.RefundFlowModel
 import app.reservation.SsrFlowManager
 import app.ticket.TicketSession
 import mvp2.BackNavigationWarningHost
-import app.util.orFalse
+import app.util4.orFalse
 import com.lorberix.mea.pegasus.api.PaymentApi
 import com.lorberix.mea.pegasus.api.RefundApi
 import com.lorberix.mea.pegasus.api.model.AnchorReason

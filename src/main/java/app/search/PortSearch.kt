@@ -18,9 +18,9 @@ import app.port.model.PortListHeaderUIModel
 import app.port.model.PortListUIModel
 import app.port.model.PortLocationPermissionUIModel
 import app.remoteconfig.RemoteConfig2
-import util.isTrue
-import util.normalizeForSearch
-import util.orFalse
+import app.util4.isTrue
+import app.util4.normalizeForSearch
+import app.util4.orFalse
 import app.common.result.ViewState
 import java.text.Collator
 import java.util.LinkedHashSet

@@ -26,7 +26,7 @@ import richtext.TextUiModel
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
-import util.isZero
+import app.util4.isZero
 
 /**
  * The check-information button always runs onSecondaryClick, whatever isEesWarning is.

@@ -13,9 +13,9 @@ import announcement.TravelAnnouncement
 import announcement.TorreNorAnnouncementItem
 import app.util4.BooleanUtils
 import app.util4.DateFormatter
-import util.isNotNullOrEmpty
-import util.isPositive
-import util.orZero
+import app.util4.isNotNullOrEmpty
+import app.util4.isPositive
+import app.util4.orZero
 import app.context.AppContextProvider
 import java.time.LocalDateTime
 

@@ -9,7 +9,7 @@ import app.flight.search.ObteMexFlightCardUIModel
 import app.localization.LocalizedStrings
 import app.model3.FlightSegment
 import app.ui.binding.ListItemBarcodeFlightBinding
-import app.util.orZero
+import app.util4.orZero
 import com.renbefen.pegasus.R
 
 class StoredBarcodesAdapter : DiffListAdapter<FlightSegment, StoredBarcodesAdapter.StoredBarcodeViewHolder>(

@@ -54,10 +54,10 @@ import app.checkin.passport.PassportInfoUpdateListener
 
 import app.common.search.SearchItem
 
-import util.isNotNullOrEmpty
-import util.orFalse
-import util.orTrue
-import util.orZero
+import app.util4.isNotNullOrEmpty
+import app.util4.orFalse
+import app.util4.orTrue
+import app.util4.orZero
 
 import visa.VisaDetailSelectionItem
 

@@ -29,7 +29,7 @@ import app.text.style.TextAlignment
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
-import util.isZero
+import app.util4.isZero
 
 /**
  * Shows the check-in failure sheet. With showTrueContent false, no done button text is passed, and

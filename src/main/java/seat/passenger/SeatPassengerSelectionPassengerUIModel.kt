@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.model3.Passenger
 import app.model3.PassengerGender
 import model.SeatFare
-import util.orFalse
+import app.util4.orFalse
 
 /**
  * Row state for one passenger on the seat selection screen. Parcelable is written by hand, so

@@ -23,7 +23,7 @@ import remoteconfig.OnboardingKey
 import remoteconfig.RemoteConfigProvider
 import app.reservation.SsrFlowManager
 import ssrmodel.SSRTypeCode
-import util.orZeroDecimal
+import app.util4.orZeroDecimal
 
 open class BookingBaggagePresenter(
     val insiderAnalyticsRepository: InsiderAnalyticsRepository,

@@ -58,8 +58,8 @@ import tracking.CartEventTracker
 import tracking.ServiceType
 import app.util4.CollectionUtils
 import app.util4.DateFormatter
-import util.isNotNullOrEmpty
-import util.isTrue
+import app.util4.isNotNullOrEmpty
+import app.util4.isTrue
 
 /**
  * Abstract presenter for the baggage list of one segment. Subclasses supply the flight,

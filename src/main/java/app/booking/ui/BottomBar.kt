@@ -35,7 +35,7 @@ import app.text.AppText
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
-import app.util.isTrue
+import app.util4.isTrue
 
 import com.renbefen.pegasus.R
 

@@ -50,7 +50,7 @@ import app.theme.ColorPalette
 import app.theme.Dimens
 import app.ui.animation.linearAnimatedBorder
 import app.ui.radio.RadioButton
-import app.util.orFalse
+import app.util4.orFalse
 import com.renbefen.pegasus.R
 
 @Composable

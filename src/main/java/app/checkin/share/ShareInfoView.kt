@@ -22,9 +22,9 @@ import com.renbefen.pegasus.R
 import app.flow2.NonWhitespaceFilter
 import app.ui.binding.ShareInfoItemBinding
 import extensions.getDimensionPixelSize3
-import extensions.getStringRes
+import animation.getStringRes
 import extensions.setMargins
-import extensions.setVisible
+import animation.setVisible
 import app.remoteconfig.RemoteConfig2
 import kotlin.jvm.JvmOverloads
 

@@ -14,7 +14,7 @@ import currency.CurrencyProvider
 import customer.CustomerProfile
 import extensions.hasItems
 import extensions.isNullOrZero
-import extensions.orFalse
+import app.util4.orFalse
 import extensions.orZero
 import extensions.toDisplayTime
 import extensions.toLongOrZero

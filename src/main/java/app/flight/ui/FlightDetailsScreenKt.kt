@@ -33,7 +33,7 @@ import strings.formatWithPreviewFallback
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
-import util.isNotNullOrEmpty
+import app.util4.isNotNullOrEmpty
 
 /**
  * The card is always clickable here because onClick is non-null. The free-cancellation notice

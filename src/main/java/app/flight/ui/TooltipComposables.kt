@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.l
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import animation.localizedString
+import app.localization.localizedString
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
 import app.theme.AppTypography

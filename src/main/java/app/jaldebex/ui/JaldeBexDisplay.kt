@@ -37,7 +37,7 @@ import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
 
-import app.util.isPositive
+import app.util4.isPositive
 
 /**
  * Unlike JaldeBexSwitchArea, this neither truncates the amount nor falls back to a logout message.

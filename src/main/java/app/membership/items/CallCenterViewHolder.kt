@@ -8,7 +8,7 @@ import dashboard.DashboardItem
 import app.dashboard.model.ProfileListener
 import app.ui.binding.ListItemProfileCallCenterBinding
 import app.flow2.TextSpans
-import localization.getString
+import app.localization.getString
 import app.cards.BindingViewHolder
 
 /**

@@ -14,7 +14,7 @@ import app.cards.BindingViewHolder
 import dashboard.DashboardItem
 import app.dashboard.model.ProfileListener
 import app.flow2.PointsFormatter
-import localization.getString
+import app.localization.getString
 import pointmodel.PointInfoCategoryModel
 import app.points.dashboard.PointInfoDashboardModel
 import app.points.dashboard.PointInfoExpirationItemModel

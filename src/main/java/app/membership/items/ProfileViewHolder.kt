@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.cards.BindingViewHolder
 import dashboard.DashboardItem
 import app.dashboard.model.ProfileListener
-import localization.getString
+import app.localization.getString
 import databinding.ListItemProfileProfileBinding
 import com.renbefen.pegasus.R
 

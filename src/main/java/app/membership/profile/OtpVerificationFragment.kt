@@ -11,8 +11,8 @@ import api.dto.ValidateMemberOtpResponse
 import app.model3.VerificationBlockDetails
 import app.network3.RetrofitProvider
 import app.session.SessionManager
-import app.util.maskEmail
-import app.util.maskMiddle
+import app.util4.maskEmail
+import app.util4.maskMiddle
 import com.lorberix.mea.pegasus.api.MembershipRegistrationApi
 import com.lorberix.mea.pegasus.api.OTPApi
 import com.lorberix.mea.pegasus.api.model.VerificationNextStepEnum

@@ -23,7 +23,7 @@ import api.dto.GetOfferRequest
 import api.dto.GetOfferResponse
 import fl.k_2
 import insider.InsiderAnalyticsRepository
-import localization.getString
+import app.localization.getString
 import model.PaymentOption
 import app.model3.PgsFlight
 import app.model3.PgsReservationDetails

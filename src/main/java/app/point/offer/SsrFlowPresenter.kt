@@ -45,7 +45,7 @@ import app.session.SessionManager
 import settings.AppSettings
 import analytics2.AnalyticsTracker
 import app.analytics2.EventTracker
-import util.orZero
+import app.util4.orZero
 
 abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), DialogListener {
 

@@ -8,7 +8,7 @@ import app.cards.DiffListAdapter
 import app.relay.PublishRelay
 import app.relay.Relay
 import app.ssr.seat.SsrErrorViewHolder
-import app.util.orFalse
+import app.util4.orFalse
 
 class SeatRowAdapter(
     private val errorActionListener: (View) -> Unit = { },

@@ -12,8 +12,8 @@ import app.model3.TranslatableString
 import app.model.isCheckinCompleted
 import app.point.offer.SsrFlowPresenter
 import app.reservation.SsrFlowManager
-import app.util.isTrue
-import app.util.orZeroDecimal
+import app.util4.isTrue
+import app.util4.orZeroDecimal
 import cart.SsrCartManager
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
 import com.lorberix.mea.pegasus.api.model.SsrFlowType

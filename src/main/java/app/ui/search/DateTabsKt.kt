@@ -13,7 +13,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import animation.localizedString
+import app.localization.localizedString
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens

@@ -17,7 +17,7 @@ import app.dialog.DialogActionListener
 import errors.withTag
 import app.ui.dialog.DialogEventBinder
 import app.common.error.ResultException
-import extensions.collectInViewLifecycle
+import animation.collectInViewLifecycle
 import kotlinx.coroutines.launch
 import app.flow2.FragmentLoadingDisplay
 import app.flow2.LoadingDisplay
@@ -37,7 +37,7 @@ import app.common.result.BooleanFlowProvider
 import app.common.result.ViewStateProvider
 import app.mvp.presenter.ToolbarModel
 import analytics3.ScreenNames
-import util.orZero
+import app.util4.orZero
 
 abstract class PgsFragment<VB : ViewBinding>(
     layoutInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB

@@ -14,9 +14,9 @@ import app.ui.binding.GeneralDialogBinding
 import device.DeviceInfo
 import app.dialog.ActionButtonDetails
 import app.dialog.DialogActionListener
-import extensions.isVisible
-import extensions.setTextKeepBounds
-import extensions.setVisible
+import animation.isVisible
+import animation.setTextKeepBounds
+import animation.setVisible
 import app.flow2.ResourceUtils
 
 class GeneralDialogFragment : BaseDialogFragment() {

@@ -21,7 +21,7 @@ import country.CountryManager
 import app.dialog.DialogActionListener
 import dialogs.InputEditUIModel
 import login.validation.FormValidator
-import localization.getString
+import app.localization.getString
 import model.PGSCountry
 import text.validation.TextValidationRuleUiModel
 import app.common.search.SearchItem

@@ -12,7 +12,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.TiltedRoundedRectangleView
 import com.renbefen.pegasus.R
 import app.dialog.LoadingDialogUIModel
-import localization.getString
+import app.localization.getString
 import unnamed.ExtraDelegate
 import app.flow2.ResourceUtils
 import utils.bindDialogFragmentView

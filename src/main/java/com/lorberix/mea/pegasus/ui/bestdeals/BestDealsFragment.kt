@@ -15,8 +15,8 @@ import dc.e_2
 import dc.g_2
 import bestdeals2.BestDealsAdapter
 import api.dto.GetBestDealRequest
-import extensions.collectInViewLifecycle
-import extensions.setVisible
+import animation.collectInViewLifecycle
+import animation.setVisible
 import app.localization.LocalizationHelper
 import app.localization.LocalizedStrings
 import app.navigation5.ContentModalType

@@ -41,8 +41,8 @@ import availability3.AvailabilityFlightUIModel
 import availability3.SelectedFlightUiModel
 import settings.AppSettings
 import ticketinfo.presenter.TicketInfoStore
-import util.orFalse
-import views.setVisible
+import app.util4.orFalse
+import animation.setVisible
 
 class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelectionFragment, ActivityBookingBinding>(),
     AvailabilityView,

@@ -9,8 +9,8 @@ import android.widget.DatePicker
 import app.date.DateWrapper
 import date.isValid
 import app.dialog.DatePickerDialogWithIds
-import util.getSuperState
-import util.putSuperState
+import app.util4.getSuperState
+import app.util4.putSuperState
 import java.util.Calendar
 import java.util.Date
 

@@ -11,11 +11,11 @@ import com.renbefen.pegasus.R
 import app.date.DateFormatType
 import app.date.DateWrapper
 import extensions.digitValue
-import util.formatDate
-import util.getSuperState
-import util.orDefault
-import util.orZero
-import util.putSuperState
+import app.util4.formatDate
+import app.util4.getSuperState
+import app.util4.orDefault
+import app.util4.orZero
+import app.util4.putSuperState
 import java.util.Calendar
 import kotlin.math.min
 

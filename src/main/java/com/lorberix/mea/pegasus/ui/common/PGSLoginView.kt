@@ -10,14 +10,14 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import animation.AnimationHelper
+import ui.animation.AnimationHelper2 as AnimationHelper
 import app.ui.binding.LoginBinding
 import app.cards.LoginFlowListener
 import com.lorberix.mea.android.ui.views.MTSExpandableView
 import com.renbefen.pegasus.R
 import app.ui.errors.ErrorMessage
 import app.extensions.KeyboardUtils
-import extensions.setVisibility
+import app.extensions.setVisibility
 import app.fingerprint.FingerprintHelper
 import app.login.di.LoginModel
 import app.session.SessionManager

@@ -16,8 +16,8 @@ import lb0.b_2
 import lb0.d_2
 import oa0.h_2
 import app.util4.DateFormatter
-import util.getSuperState
-import util.putSuperState
+import app.util4.getSuperState
+import app.util4.putSuperState
 import views.getStringRes
 
 class PGSMonthYearSelectableView @JvmOverloads constructor(

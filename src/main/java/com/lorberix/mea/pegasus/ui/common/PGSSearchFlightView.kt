@@ -63,8 +63,8 @@ import app.theme.ColorPalette
 import app.theme.Dimens
 import ticketinfo.presenter.TicketInfoStore
 import analytics3.Analytics
-import util.isNotNullOrEmpty
-import util.orFalse
+import app.util4.isNotNullOrEmpty
+import app.util4.orFalse
 import util.toColorOrDefault
 import views.EnableStateHelper
 import java.util.Date

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.renbefen.pegasus.R
 import animation.setVisible
 import app.ui.binding.LayoutStepperBinding
-import util.decrement
+import app.util4.decrement
 
 /**
  * Steps are PGSImageView children of stepsLayout separated by weighted Space views, so step n sits

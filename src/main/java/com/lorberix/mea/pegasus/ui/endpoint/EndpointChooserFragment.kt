@@ -21,13 +21,13 @@ import app.navigation5.PgsNavigationEvent
 import app.network3.NetworkSettings
 import network.RetrofitHolder
 import app.ui.binding.FragmentEndpointChooserBinding
-import util.isNotNullOrEmpty
-import util.toIntOrDefault
+import app.util4.isNotNullOrEmpty
+import app.util4.toIntOrDefault
 import extensions.animateHeight
 import extensions.createProxy
 import extensions.proxyHostName
 import extensions.proxyPort
-import extensions.setVisible
+import animation.setVisible
 import endpoint.chooser.EndpointChooserItemUIModel
 import endpoint.chooser.EndpointChooserItemView
 import endpoint.chooser.EndpointChooserViewModel

@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import app.ui.binding.HomePageTopBannerBinding
 import app.cards.TextViewUIModel
 import com.renbefen.pegasus.R
-import extensions.getStringRes
-import extensions.setVisible
+import animation.getStringRes
+import animation.setVisible
 import extensions.setVisibleWithAnimation
 import app.homepage2.HomePageTopBannerUIModel
 import remoteconfig.OnboardingKey

@@ -30,7 +30,7 @@ import com.renbefen.pegasus.R
 import app.dialog.ActionButtonDetails
 import app.dialog.DialogActionListener
 import dimensions.Dimensions
-import extensions.orFalse
+import app.util4.orFalse
 import app.homepage2.WindowInsetHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -11,7 +11,7 @@ import app.navigation5.ActivityNavigationEvent
 import app.permission2.PermissionHandler
 import app.ui.binding.NewUserOnboardingBinding
 import app.ui.binding.OnboardingNavigationBinding
-import util.isTrue
+import app.util4.isTrue
 import com.airbnb.lottie.LottieAnimationView
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView

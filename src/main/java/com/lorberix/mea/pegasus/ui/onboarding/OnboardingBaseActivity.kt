@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import extensions.setVisibility
+import app.extensions.setVisibility
 import app.flow2.ResourceUtils
 import app.localization.LocalizationHelper
 import app.mvp3.BaseViewBindingActivity

@@ -68,7 +68,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import launcher.PaymentActivityResult
-import localization.getLocalizedString
+import app.localization.getLocalizedString
 import mvp.ViewState
 import app.campaign4.PaymentCampaignCallback
 import app.campaign4.PaymentCampaignItemModel
@@ -111,7 +111,7 @@ import app.util4.CollectionUtils
 import utils.orDefault
 import viewext.collectFlow
 import viewext.isVisible
-import viewext.setVisible
+import animation.setVisible
 import worldpay.WorldPayLauncher
 
 /**

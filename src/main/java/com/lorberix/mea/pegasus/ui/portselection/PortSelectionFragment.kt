@@ -16,8 +16,8 @@ import com.lorberix.mea.pegasus.ui.talsalio.TalsaLioFragment
 import com.renbefen.pegasus.R
 import config.RemoteConfig
 import app.ui.binding.PortSelectionBinding
-import extensions.isVisible
-import extensions.setVisible
+import animation.isVisible
+import animation.setVisible
 import app.flow2.SearchFormView
 import app.flow2.SimpleTextWatcher
 import java.util.ArrayList

@@ -34,7 +34,7 @@ import app.reservationdetails.di.ReservationDetailsPresenter
 import app.reservationdetails.di.ReservationDetailsView
 import spannable.SpannableTextHelper
 import unnamed.ExtraDelegate
-import util.orFalse
+import app.util4.orFalse
 
 class ReservationDetailActivity : InjectableReservationDetailActivity<ReservationDetailsView, ReservationDetailsPresenter, ReservationDetailBinding>(),
         ReservationDetailsView {

@@ -14,8 +14,8 @@ import com.lorberix.mea.pegasus.ui.common.SasCampaignView
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import com.renbefen.pegasus.R
 import config.BookingConfig
-import extensions.orFalse
-import extensions.setVisible
+import app.util4.orFalse
+import animation.setVisible
 import java.lang.ref.WeakReference
 import kotlin.Lazy
 import mvp.BaseMvpActivity

@@ -13,8 +13,8 @@ import com.lorberix.mea.pegasus.ui.checkin.share.ShareInfoActivity
 import com.renbefen.pegasus.R
 import app.ui.binding.ZenvaLorListBinding
 import extensions.setPageChangeListener
-import extensions.setTextKeepBounds
-import extensions.setVisibility
+import animation.setTextKeepBounds
+import app.extensions.setVisibility
 import app.flow2.TextSpans
 import app.flow2.TimeUtils
 import javax.inject.Inject
@@ -25,7 +25,7 @@ import app.model3.PgsPnrInfo
 import nb0.e_2
 import app.remoteconfig.RemoteConfig2
 import app.util4.PriceUtils
-import util.orFalse
+import app.util4.orFalse
 
 class ZenvaLorListActivity :
     BaseMvpActivity<ZenvaLorListView, ZenvaLorListPresenter, ZenvaLorListBinding>(),

@@ -14,7 +14,7 @@ import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
 import device.DeviceInfo
 import extensions.getParcelableCompat
-import localization.getLocalizedString
+import app.localization.getLocalizedString
 import app.model2.LockedUserUiModel
 import outcome.bundleOf
 import app.flow2.ResourceUtils

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import localization.getLocalizedString
+import app.localization.getLocalizedString
 import app.model2.LockedUserUiModel
 import app.flow2.TextSpans
 import app.flow2.TimeUtils

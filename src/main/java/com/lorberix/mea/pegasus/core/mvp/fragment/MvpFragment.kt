@@ -41,8 +41,8 @@ import analytics3.ScreenNames
 import screenview.ScreenViewTracker
 import app.mvp.presenter.ToolbarActions
 import tracking.AnalyticsTracker
-import util.orFalse
-import util.orZero
+import app.util4.orFalse
+import app.util4.orZero
 import viewstate.ViewStateHolder
 import java.util.concurrent.TimeUnit
 

@@ -30,7 +30,7 @@ import databinding.FragmentPassengerInfosBinding
 import directpayment.DirectToPaymentBottomSheets
 import app.events2.EventSink
 import app.analytics.events.EventActionSource
-import extensions.orFalse
+import app.util4.orFalse
 import featureflags.FeatureFlags
 import app.homepage2.HomePageUiModel
 import app.dialog.InformationDialogUiModel

@@ -14,7 +14,7 @@ import app.ui.errors.ErrorMessage
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.SignupLoginBinding
 import app.dialog.ErrorDialogListener
-import extensions.setVisible
+import animation.setVisible
 import app.fingerprint.FingerprintHelper
 import login.validation.FormValidator
 import javax.inject.Inject

@@ -27,7 +27,7 @@ import model.isComplete
 import app.navigation5.MvpFragmentNavigationEvent
 import app.network3.ServiceError2
 import app.session.SessionManager2
-import util.orFalse
+import app.util4.orFalse
 import validation.isValid
 import tracking.LoginEventTracker
 import com.lorberix.mea.pegasus.api.model.LoginOption

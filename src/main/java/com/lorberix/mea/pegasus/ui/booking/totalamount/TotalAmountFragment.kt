@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.cardview.widget.CardView
-import animation.AnimationHelper
+import ui.animation.AnimationHelper2 as AnimationHelper
 import binding.bindFragmentView
 import butterknife.OnClick
 import app.checkin2.CheckinSummarySsrInfoUIModel
@@ -32,7 +32,7 @@ import app.ssr.fare.FlightSurchargesUIModel
 import app.ssr.fare.TotalAmountFlightFareUIModel
 import app.ssr.fare.TotalAmountPresenter
 import app.ssr.fare.TotalAmountView
-import views.setVisible
+import animation.setVisible
 
 /**
  * contentNotifier is a constructor value and is not stored in arguments, so a fragment rebuilt

@@ -11,10 +11,10 @@ import checkin.PassengerSelectionListener
 import com.lorberix.mea.pegasus.ui.common.PGSCheckBox
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import extensions.setVisibility
+import app.extensions.setVisibility
 import app.localization.LocalizedStrings
 import app.util4.BooleanUtils
-import util.wrapInParentheses
+import app.util4.wrapInParentheses
 
 class CheckinPassengerSelectionViewHolder(
     parent: ViewGroup,

@@ -28,9 +28,9 @@ import app.checkin.share.ShareInfoItemUiModel
 import app.checkin.share.ShareInfoSection
 import app.checkin.share.ShareInfoView
 import app.checkin.share.ShareInfoViewState
-import util.isZero
-import util.orDefault
-import util.orFalse
+import app.util4.isZero
+import app.util4.orDefault
+import app.util4.orFalse
 import app.validation.PhoneNumberValidation2
 import app.validation.TextInputValidation
 import app.validation.ValidatableField

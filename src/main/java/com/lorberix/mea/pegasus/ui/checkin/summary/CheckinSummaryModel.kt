@@ -24,7 +24,7 @@ import passenger.formatPassengerCounts
 import app.reservation.ReservationInfo
 import app.reservation.SsrFlowManager
 import app.util4.DateFormatter
-import util.isNotNullOrEmpty
+import app.util4.isNotNullOrEmpty
 
 data class CheckinSummaryModel(val checkinSummaryModels: ArrayList<SummaryItem>) : Parcelable {
 

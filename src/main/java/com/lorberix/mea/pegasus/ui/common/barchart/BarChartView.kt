@@ -19,10 +19,10 @@ import compat.setHeight
 import animation.ConstraintSide
 import extensions.dimenInt
 import extensions.drawable
-import extensions.getStringRes
-import extensions.isVisible
+import animation.getStringRes
+import animation.isVisible
 import extensions.setMargins
-import extensions.setVisible
+import animation.setVisible
 import numeric.orZero
 import util2.updateWidth
 

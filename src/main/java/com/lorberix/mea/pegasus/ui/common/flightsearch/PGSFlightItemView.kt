@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import animation.getStringRes
 import animation.setTextKeepBounds
 import animation.setVisible
-import extensions.setVisibility
+import app.extensions.setVisibility
 import app.flow2.TextSpans
 import app.flight.search.SearchFlightItemModel
 import app.util4.DateFormatter

@@ -4,9 +4,9 @@ import android.os.Handler
 import android.view.View
 import android.widget.LinearLayout
 import app.cards.BindableView
-import extensions.setVisibility
+import app.extensions.setVisibility
 import app.flow2.ResourceUtils
-import localization.getString
+import app.localization.getString
 import model.PGSFlightStatusInfo
 import formatting.formatDate
 import formatting.formatDateTime

@@ -13,13 +13,13 @@ import app.ui.binding.HistorySearchBinding
 import app.date.DateWrapper
 import app.datepicker.DateRangeListener
 import extensions.getColorCompat
-import extensions.getStringRes
-import extensions.setVisible
+import animation.getStringRes
+import animation.setVisible
 import util.add
 import util.isBetween
 import util.isSameDay
-import util.orFalse
-import util.toLocalDate
+import app.util4.orFalse
+import app.util4.toLocalDate
 import java.util.Calendar
 import java.util.Date
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.cards.InfoCardActionUiModel
 import app.infocard.ItemActionListener
-import extensions.setVisibility
+import app.extensions.setVisibility
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.lorberix.mea.pegasus.ui.common.PGSTextView

@@ -13,7 +13,7 @@ import animation.getDrawableCompat
 import animation.setMargins
 import animation.setPaddings
 import app.cards.InfoCardActionUiModel
-import extensions.setVisibility
+import app.extensions.setVisibility
 import app.infocard.InfoCardCallback
 import app.infocard.InfoCardUIModel
 import app.infocard.InfoRowUIModel

@@ -17,7 +17,7 @@ import com.renbefen.pegasus.R
 import app.ui.binding.MasterpassCardBinding
 import app.flow2.TextSpans
 import app.masterpass2.MasterPassCardSelection
-import util.isTrue
+import app.util4.isTrue
 
 class PGSMasterpassCardView @JvmOverloads constructor(
     context: Context,

@@ -14,11 +14,11 @@ import app.listeners.AppContext
 import app.ui.binding.ObteMexFlightCardBinding
 import extensions.formatPlaceholders
 import extensions.getDrawableCompat
-import extensions.getStringRes
+import animation.getStringRes
 import extensions.getTranslatedText
-import extensions.isVisible
-import extensions.setTextKeepBounds
-import extensions.setVisible
+import animation.isVisible
+import animation.setTextKeepBounds
+import animation.setVisible
 import app.flight.search.SearchFlightItemModel
 import app.flight.search.ObteMexFlightCardUIModel
 import app.flow2.TextSpans

@@ -3,7 +3,7 @@ package com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import views.setTextWithVisibility
-import views.setVisible
+import animation.setVisible
 import cards.ModelViewHolder
 import app.flow2.CalendarUtils
 import app.flow2.ResourceUtils

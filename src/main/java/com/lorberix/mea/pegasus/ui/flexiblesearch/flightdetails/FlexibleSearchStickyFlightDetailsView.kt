@@ -19,11 +19,11 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import ui.animation.AnimationHelper2
 import app.flexiblesearch.FlexibleSearchListener
-import localization.localizedString
+import app.localization.localizedString
 import model.add2
 import currency2.CurrencyHelper
-import util.orFalse
-import util.orZero
+import app.util4.orFalse
+import app.util4.orZero
 import app.flexiblesearch.warning.FlexibleSearchSelectionWarning
 
 /**

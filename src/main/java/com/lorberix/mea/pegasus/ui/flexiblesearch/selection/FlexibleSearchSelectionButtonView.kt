@@ -19,7 +19,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSSwitchView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 
-import animation.AnimationHelper
+import ui.animation.AnimationHelper2 as AnimationHelper
 
 import viewextensions.getColorCompat
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import app.home.bestdeals.BestDealsViewModel
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.renbefen.pegasus.R
-import localization.localizedString
+import app.localization.localizedString
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
 import app.port.model.PortContentUIModel

@@ -25,8 +25,8 @@ import com.renbefen.pegasus.R
 import components.PortSectionContent
 import app.ui.binding.BestDealsBinding
 import app.model3.BestDealResponse
-import extensions.getStringRes
-import extensions.setVisible
+import animation.getStringRes
+import animation.setVisible
 import app.flow2.ResourceUtils
 import app.flow2.SearchFormView
 import ig.g_2

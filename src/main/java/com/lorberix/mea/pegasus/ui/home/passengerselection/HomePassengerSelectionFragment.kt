@@ -11,9 +11,9 @@ import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.renbefen.pegasus.R
 import app.flow2.ConfigPreferences
 import app.flow2.ResourceUtils
-import extensions.collectInViewLifecycle
-import extensions.setTextKeepBounds
-import extensions.setVisible
+import animation.collectInViewLifecycle
+import animation.setTextKeepBounds
+import animation.setVisible
 import javax.inject.Inject
 import app.localization.LocalizedStrings
 import app.model3.PassengerCount

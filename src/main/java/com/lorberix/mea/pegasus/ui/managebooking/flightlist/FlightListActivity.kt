@@ -20,7 +20,7 @@ import app.refund.flow.RefundFlowFragment
 import app.reservation.SsrFlowManager
 import app.checkin.share.ShareInfoSpaceDecoration
 import app.ticket.TicketSession
-import util.orDefault
+import app.util4.orDefault
 
 @Suppress("TooManyFunctions")
 class FlightListActivity : FlightListActivityBase<FlightSelectionView, BaseFlightSelectionPresenter, TicketOperationsFlightListBinding>(),

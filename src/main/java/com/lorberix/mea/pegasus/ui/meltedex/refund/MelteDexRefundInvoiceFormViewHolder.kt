@@ -13,7 +13,7 @@ import com.lorberix.mea.pegasus.ui.paymentsummary.invoice.InvoiceInfoIndividualF
 import com.renbefen.pegasus.R
 import app.meltedex.MelteDexRefundDialogListener
 import app.meltedex.MelteDexReissueSummaryInvoiceUiModel
-import extensions.setVisibility
+import app.extensions.setVisibility
 import app.invoice.InvoiceInfoUiModel
 import app.invoice.InvoiceType
 import app.localization.LocalizedStrings

@@ -28,7 +28,7 @@ import app.network3.RetrofitProvider
 import app.meltedex.refund.RefundSuccessUiModel
 import app.reservation.SsrFlowManager
 import analytics2.AnalyticsTracker
-import util.orZero
+import app.util4.orZero
 
 class MelteDexRefundSummaryFragment(private val zenvaLorDataProvider: ZenvaLorService) :
     SeatRefundBasePresenter() {

@@ -36,7 +36,7 @@ import app.meltedex.refund.RefundSuccessUiModel
 import app.reservation.SsrFlowManager
 import app.seat.inject.SeatReissueStore
 import analytics2.AnalyticsTracker
-import util.isTrue
+import app.util4.isTrue
 
 class MelteDexReissueSummaryPresenter(private val zenvaLorDataProvider: ZenvaLorService) : SeatRefundBasePresenter() {
 

@@ -12,15 +12,15 @@ import com.renbefen.pegasus.R
 import app.content.ImageRepository
 import app.ui.binding.FragmentGameInfoBinding
 import app.date.DateFormatType
-import extensions.setVisibility
+import app.extensions.setVisibility
 import gamification.GamificationNavigator
 import javax.inject.Inject
 import kotlin.reflect.KProperty
 import models.GameInfoUIModel
 import app.flow2.ResourceUtils
 import unnamed.ExtraDelegate
-import util.format
-import util.isTrue
+import app.util4.format
+import app.util4.isTrue
 
 class GameInfoFragment : Hilt_GameInfoFragment<GameInfoView, GameInfoPresenter, FragmentGameInfoBinding>(), GameInfoView {
 

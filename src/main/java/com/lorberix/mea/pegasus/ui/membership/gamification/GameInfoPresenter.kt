@@ -14,7 +14,7 @@ import models.GamificationDuration
 import app.network3.RetrofitProvider
 import app.network3.ServiceError2
 import tracking.GameSource
-import util.longOrZero
+import app.util4.longOrZero
 
 class GameInfoPresenter : BaseDialogPresenter<GameInfoView>() {
     @Inject

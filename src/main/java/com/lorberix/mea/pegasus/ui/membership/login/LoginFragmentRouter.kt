@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.analytics.events.EventActionSource
 import androidx.fragment.app.FragmentManager
 import com.lorberix.mea.pegasus.ui.booking.signuplogin.SignupLoginFragment
-import extensions.setVisible
+import animation.setVisible
 import fragments.FragmentManagerHelper
 import app.login.di.LoginModel
 import booking.signup.SignupLoginUIModel

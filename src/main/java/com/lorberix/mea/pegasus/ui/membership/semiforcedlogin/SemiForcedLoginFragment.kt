@@ -27,7 +27,7 @@ import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.renbefen.pegasus.R
 import app.ui.errors.ErrorMessage
 import app.dialog.ErrorDialogListener
-import extensions.setVisibility
+import app.extensions.setVisibility
 import app.fingerprint.FingerprintHelper
 import app.gate.FlowModel
 import app.gate.PaymentFlowView

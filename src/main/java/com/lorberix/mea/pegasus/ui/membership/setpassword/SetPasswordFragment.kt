@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import analytics3.ScreenName
-import views.setVisible
+import animation.setVisible
 import app.dialog.ActionButtonDetails
 import app.flow2.ResourceUtils
 import app.flow2.SimpleTextWatcher

@@ -20,7 +20,7 @@ import app.ui.binding.FragmentSettingsBinding
 import app.dialog.ErrorDialogListener
 import errorview.ErrorViewUiModel
 import extensions.disableForDuration
-import extensions.setVisible
+import animation.setVisible
 import app.fingerprint.FingerprintHelper
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher

@@ -25,7 +25,7 @@ import app.flow2.SimpleTextWatcher
 import app.flow2.TextSpans
 import app.theme.Dimens
 import app.ui.binding.SignupBinding
-import app.util.isTrue
+import app.util4.isTrue
 import app.validation.CheckBoxValidation
 import app.validation.PGSInputViewValidator
 import app.validation.PhoneNumberValidation

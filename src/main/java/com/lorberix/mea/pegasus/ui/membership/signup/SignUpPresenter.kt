@@ -38,7 +38,7 @@ import app.session.SessionManager2
 import signup.SignUpCache
 import signup.SignUpUIModel
 import analytics3.ScreenName
-import util.isTrue
+import app.util4.isTrue
 
 class SignUpPresenter(
     private val insiderAnalyticsRepository: InsiderAnalyticsRepository,

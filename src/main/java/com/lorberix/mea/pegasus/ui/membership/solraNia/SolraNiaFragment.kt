@@ -32,8 +32,8 @@ import app.localization.LocalizedStrings
 import setpassword.SetPasswordModel
 import spannable.SpannableTextHelper
 import unnamed.ExtraDelegate
-import util.isTrue
-import util.orZero
+import app.util4.isTrue
+import app.util4.orZero
 
 /**
  * Screen that asks the user to confirm their name and surname.

@@ -70,7 +70,7 @@ import helper.ResourceHelper
 import helper.SpanHelper
 import installment.CreditCardInstallmentListAdapter
 import installment.InstallmentItem
-import localization.getLocalizedString
+import app.localization.getLocalizedString
 import masterpass.MasterpassCardUiModel
 import model.CardDetails
 import model.PaymentMethodRequest

@@ -21,7 +21,7 @@ import com.renbefen.pegasus.R
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import localization.localizedString
+import app.localization.localizedString
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
 import passenger.formatPassengerCounts

@@ -34,7 +34,7 @@ import textfilters.TextFilters
 import uiutils.InputBindings
 import uiutils.ResourceResolver
 
-import localization.StringResolver
+import app.localization.StringResolver
 
 class InvoiceInfoFragment : Hilt_InvoiceInfoFragment<InvoiceInfoFragmentView, InvoiceInfoFragmentPresenter>(),
     InvoiceInfoFragmentView, SwitchView.Listener {

@@ -30,7 +30,7 @@ import app.payment.summary.PaymentSummaryView
 import app.payment.summary.SsrSummaryFlightInfo
 import terms.TermsLinksWithPadding
 import totalamount.TotalAmountOwner
-import util.orDefault
+import app.util4.orDefault
 import app.flow2.TextSpans
 import viewutil.bindFragmentView
 

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import extensions.setTextKeepBounds
-import extensions.setVisible
+import animation.setTextKeepBounds
+import animation.setVisible
 import model.SsrType
 import app.payment.summary.SsrSummaryFlightInfo
 import app.payment.summary.SummarySsrItem

@@ -21,7 +21,7 @@ import app.seat.inject.SeatReissueCart
 import app.seat.inject.SeatReissueState
 import app.seat.inject.SeatReissueStore
 import app.seat.inject.SeatSelectionView
-import util.orFalse
+import app.util4.orFalse
 import viewbase.ViewStateHolder
 import javax.inject.Inject
 

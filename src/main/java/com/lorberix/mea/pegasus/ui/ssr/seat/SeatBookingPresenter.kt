@@ -26,7 +26,7 @@ import app.analytics5.DimensionCase
 import app.analytics5.FlowType
 import app.pnr.usecase.ExtraServiceUseCase
 import app.util4.BooleanUtils
-import util.isNotNullOrEmpty
+import app.util4.isNotNullOrEmpty
 
 class SeatBookingPresenter(
     private val insiderAnalyticsRepository: InsiderAnalyticsRepository,

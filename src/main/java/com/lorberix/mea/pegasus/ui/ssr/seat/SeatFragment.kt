@@ -47,7 +47,7 @@ import app.toast.ToastOptions
 import app.toast.ToastPresenter
 import animation.ConstraintSide
 import viewext.setMargin
-import viewext.setVisible
+import animation.setVisible
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.max

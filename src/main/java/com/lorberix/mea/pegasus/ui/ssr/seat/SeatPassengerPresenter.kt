@@ -7,7 +7,7 @@ import currency2.CurrencyHelper
 import dto.ReissuedSeat
 import api.dto.SeatAvailabilityResponse
 import kotlinx.coroutines.CoroutineDispatcher
-import localization.getLocalizedString
+import app.localization.getLocalizedString
 import app.model3.Passenger
 import app.model3.Seat
 import model.SeatFare
@@ -27,7 +27,7 @@ import app.seat.selection.SeatSelectionUIModel
 import analytics2.AnalyticsTracker
 import app.analytics5.DimensionCase
 import app.pnr.usecase.ExtraServiceUseCase
-import util.isTrue
+import app.util4.isTrue
 
 /**
  * Seat selection presenter for the seat reissue flow.

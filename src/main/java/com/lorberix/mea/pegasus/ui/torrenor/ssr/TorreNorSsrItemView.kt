@@ -9,8 +9,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.renbefen.pegasus.R
 import app.ui.binding.LayoutTorreNorSsrItemBinding
-import extensions.getStringRes
-import extensions.setVisible
+import animation.getStringRes
+import animation.setVisible
 import model.SsrType
 import resources.DrawableResolver
 import tooltip.Tooltip

@@ -55,10 +55,10 @@ import shimmer.SkeletonHandle
 import app.flights.departure.SnackbarHelper
 import ticketinfo.presenter.TicketInfoStore
 import tooltip.Tooltip
-import util.isNegative
-import util.isPositive
-import util.isZero
-import util.orZero
+import app.util4.isNegative
+import app.util4.isPositive
+import app.util4.isZero
+import app.util4.orZero
 import java.lang.ref.WeakReference
 
 abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelectionView, AvailabilityPresenter, T>(), FlightSelectionView,

@@ -16,7 +16,7 @@ import com.lorberix.mea.pegasus.ui.common.redirection.PGSRedirectionView
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.flights.departure.DepartureFlightPresenter
-import extensions.setVisibility
+import app.extensions.setVisibility
 import javax.inject.Inject
 import kotlin.reflect.KProperty
 import availability3.SelectedFlightCardHolder

@@ -17,10 +17,10 @@ import mvp2.BackNavigationWarningHost
 import remoteconfig.OnboardingKey
 import remoteconfig.RemoteConfigProvider
 import unnamed.ExtraDelegate
-import util.format
-import util.formatTime
-import util.orFalse
-import util.toDate
+import app.util4.format
+import app.util4.formatTime
+import app.util4.orFalse
+import app.util4.toDate
 
 /**
  * Shows the bundles of one flight and reports the picked one to the host through

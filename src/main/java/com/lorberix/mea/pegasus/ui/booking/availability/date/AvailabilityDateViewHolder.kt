@@ -15,7 +15,7 @@ import java.time.LocalDate
 import app.localization.LocalizedStrings
 import app.flow2.ResourceUtils
 import settings.AppSettings
-import util.formatDate
+import app.util4.formatDate
 import views.setItemWidth
 
 class AvailabilityDateViewHolder(parentView: ViewGroup) :

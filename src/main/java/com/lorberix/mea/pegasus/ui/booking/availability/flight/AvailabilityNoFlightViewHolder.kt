@@ -9,7 +9,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 
 import extensions.setTextOrHide
-import extensions.setVisible
+import animation.setVisible
 
 import uimodel.NoFlightUiModel
 
@@ -17,7 +17,7 @@ import base.BaseViewHolder
 
 import flightmodel.Flight
 
-import localization.StringResolver
+import app.localization.StringResolver
 
 class AvailabilityNoFlightViewHolder(
     parent: ViewGroup,

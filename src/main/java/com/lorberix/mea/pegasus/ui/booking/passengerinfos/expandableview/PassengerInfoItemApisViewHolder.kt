@@ -15,7 +15,7 @@ import app.localization.LocalizedStrings
 import app.model3.MemberPassport
 import app.ui.binding.PassengerInfoItemDetailBinding
 import app.util.anyOf
-import app.util.isTrue
+import app.util4.isTrue
 import com.lorberix.mea.pegasus.api.model.PassportOperationType
 import com.lorberix.mea.pegasus.ui.common.PGSCheckBox
 import com.lorberix.mea.pegasus.ui.common.PGSDateSelectionView

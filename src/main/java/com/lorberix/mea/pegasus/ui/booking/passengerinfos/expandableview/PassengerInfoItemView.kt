@@ -22,7 +22,7 @@ import app.contact.ExpandablePassengerView
 import app.contact.PassengerInfoItem
 import app.contact.PassengerView
 import app.contact.RemovableItemListener
-import app.util.isTrue
+import app.util4.isTrue
 import obnolio.ObnoLioItemModel
 import ui.animation.AnimationHelper
 

@@ -26,7 +26,7 @@ import extensions.getChildViews
 import app.flow2.TextSpans
 import app.localization.LocalizedStrings
 import app.navigation5.ActivityNavigationEvent
-import util.withNewline
+import app.util4.withNewline
 import butterknife.BindView
 import butterknife.OnClick
 import com.lorberix.mea.pegasus.api.model.WheelChairSsrCode

@@ -15,8 +15,8 @@ import com.renbefen.pegasus.R
 import app.contact.PassengerInfoItemDetailModel
 import app.booking.prm.PassengerSelectionListener
 import ticketinfo.presenter.TicketInfoStore
-import util.capitalizeWords
-import util.orFalse
+import app.util4.capitalizeWords
+import app.util4.orFalse
 
 class PassengerInfoPRMSummaryView @JvmOverloads constructor(
     context: Context,

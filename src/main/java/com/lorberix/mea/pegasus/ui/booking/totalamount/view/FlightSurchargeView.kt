@@ -16,7 +16,7 @@ import com.renbefen.pegasus.R
 import fare.ArrowAnimations
 import app.reservation.SsrFlowManager
 import app.ssr.fare.FlightSurchargesUIModel
-import util.isTrue
+import app.util4.isTrue
 
 class FlightSurchargeView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

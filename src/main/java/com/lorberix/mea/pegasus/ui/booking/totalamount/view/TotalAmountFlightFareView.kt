@@ -13,7 +13,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import extensions.getDimenPixel
 import extensions.setTextOrHide
-import extensions.setVisible
+import animation.setVisible
 import model.TotalAmountFlightFareUiModel
 import preferences.PreferencesManager
 

@@ -17,8 +17,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.renbefen.pegasus.R
 
-import extensions.orFalse
-import extensions.setVisible
+import app.util4.orFalse
+import animation.setVisible
 
 import model.DeeplinkPnr
 import model.PassengerBarcode

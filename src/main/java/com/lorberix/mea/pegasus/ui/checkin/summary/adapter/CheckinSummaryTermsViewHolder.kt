@@ -13,7 +13,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSCheckBox
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 
-import localization.StringResolver
+import app.localization.StringResolver
 
 import recycler.BaseViewHolder
 

@@ -6,7 +6,7 @@ import animation.setVisible
 import app.cards.DisposingViewHolder
 import app.checkin2.SummaryCallback
 import flow.bindViewHolderView
-import util.isNotNullOrEmpty
+import app.util4.isNotNullOrEmpty
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R

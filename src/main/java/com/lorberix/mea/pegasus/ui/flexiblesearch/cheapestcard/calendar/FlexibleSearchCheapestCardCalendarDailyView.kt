@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard.calendar
 
 import android.content.Context
 import android.util.AttributeSet
-import viewext.setVisible
+import animation.setVisible
 import cardtype.CardType
 import app.flight.calendar.FlexibleSearchCheapestCardCalendarUIModel
 import fare.Fare

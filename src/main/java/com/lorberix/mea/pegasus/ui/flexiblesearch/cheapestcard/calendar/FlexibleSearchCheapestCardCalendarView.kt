@@ -33,9 +33,9 @@ import app.flow2.TutorialOverlay
 import typeface.TypefaceLoader
 import util.isInRange
 import util.isSameDay
-import util.isTrue
-import util.toDate
-import util.toLocalDate
+import app.util4.isTrue
+import app.util4.toDate
+import app.util4.toLocalDate
 import java.util.Date
 
 /**

@@ -9,7 +9,7 @@ import norvotia.graph.CheapestCardGraphUiModel
 import flexiblesearch2.CheapestCardListener
 import flexiblesearch2.FlexibleSearchState
 import app.util4.DateFormatter
-import util.orFalse
+import app.util4.orFalse
 import java.util.Date
 
 /**

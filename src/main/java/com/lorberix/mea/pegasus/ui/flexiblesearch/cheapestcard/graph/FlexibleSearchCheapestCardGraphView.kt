@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.ui.flexiblesearch.FlexibleSearchNoFlightView
 import com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard.FlexibleSearchCheapestCardView
 import com.lorberix.mea.pegasus.ui.flexiblesearch.legend.FlexibleSearchLegendView
 import com.renbefen.pegasus.R
-import viewext.setVisible
+import animation.setVisible
 import cardtype.CardType
 import fare.Fare
 import extensions.isInRange

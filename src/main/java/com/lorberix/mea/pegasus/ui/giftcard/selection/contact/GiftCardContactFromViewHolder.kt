@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.ui.giftcard.selection.contact
 
 import android.view.View
 import app.cards.BindableView
-import extensions.setVisibility
+import app.extensions.setVisibility
 import app.giftcard2.GiftCardContactFromModel
 import app.giftcard2.SendToggleListener
 import app.model3.Country

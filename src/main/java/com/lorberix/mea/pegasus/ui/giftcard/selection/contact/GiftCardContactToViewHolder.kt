@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cards.BindableView
 import app.checkin.share.ShareInfoSpaceDecoration
-import extensions.setVisibility
+import app.extensions.setVisibility
 import app.giftcard2.ContactRefreshListener
 import app.giftcard2.GiftCardContactToModel
 import app.model3.Country

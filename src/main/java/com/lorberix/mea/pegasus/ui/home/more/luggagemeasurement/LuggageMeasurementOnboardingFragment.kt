@@ -22,7 +22,7 @@ import app.luggage.onboarding.MeasureButtonClickListener
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
 import app.permission2.PermissionHandler
-import util.isZero
+import app.util4.isZero
 
 /**
  * Onboarding fragment for the Luggage Measurement flow.

@@ -12,7 +12,7 @@ import com.lorberix.mea.pegasus.ui.common.infocard.InfoCardView
 import com.renbefen.pegasus.R
 import kotlin.reflect.KProperty
 import app.localization.LocalizationHelper
-import localization.localizedString
+import app.localization.localizedString
 import localization.localizedText
 import app.navigation5.ActivityNavigationEvent
 import reissuesummary.BaseMvpActivity

@@ -9,7 +9,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import app.cards.DividerConfig
 import app.cards.SectionDividerDecoration
-import extensions.setVisible
+import animation.setVisible
 import app.navigation5.ActivityNavigationEvent
 import app.model3.PassengerSsr
 import app.flow2.ResourceUtils

@@ -48,7 +48,7 @@ import com.renbefen.pegasus.R
 import composebase.ComposeFragmentConfig
 import scaffold.ScaffoldModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.collectInViewLifecycle
+import animation.collectInViewLifecycle
 import extensions.format
 import gameconsent.GameConsentModel
 import di.membership.gamification.GameInfoViewModel

@@ -12,7 +12,7 @@ import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
 import app.mvp.presenter.ToolbarModel
 import unnamed.ExtraDelegate
-import util.isPositive
+import app.util4.isPositive
 
 @AndroidEntryPoint
 class BolBolInvitationFragment : PgsNavigationFragment<FragmentBolbolInvitationBinding>(FragmentBolbolInvitationBinding::inflate) {

@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.renbefen.pegasus.R
-import localization.getLocalizedString
+import app.localization.getLocalizedString
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
 import scaffold.ScaffoldModel

@@ -13,7 +13,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setVisibility
+import app.extensions.setVisibility
 import app.localization.LocalizedStrings
 import payment.PaymentModel
 import pointoffer.PointOfferModel

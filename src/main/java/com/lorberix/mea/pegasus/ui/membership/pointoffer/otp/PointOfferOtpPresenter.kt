@@ -32,8 +32,8 @@ import text.validation.ConditionalValidationRule
 import text.validation.MinLengthRule
 import app.session.SessionManager2
 import app.util4.PriceUtils
-import util.orFalse
-import util.orZero
+import app.util4.orFalse
+import app.util4.orZero
 import validation.ValidationController
 import app.verification.OtpVerificationView
 import app.verification.VerificationDetails

@@ -17,7 +17,7 @@ import com.renbefen.pegasus.R
 import errorview.ErrorViewUiModel
 import extensions.hasText
 import extensions.setTextFromResource
-import extensions.setVisible
+import animation.setVisible
 import javax.inject.Inject
 import app.localization.LocalizedStrings
 import app.savedaccounts.SavedAccountItemModel

@@ -12,7 +12,7 @@ import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.renbefen.pegasus.R
 import databinding.FragmentSavedCardsBinding
 import app.dialog.ActionButtonDetails
-import extensions.setVisibility
+import app.extensions.setVisibility
 import fragmentstate.FragmentViewState
 import app.localization.LocalizedStrings
 import app.masterpass.cards.SavedCardsAdapter

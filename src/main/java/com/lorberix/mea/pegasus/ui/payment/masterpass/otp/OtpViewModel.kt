@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import app.localization.LocalizedStrings
 import app.masterpass3.MasterPassHelper
 import masterpass.MasterpassOtpModel
-import util.orFalse
+import app.util4.orFalse
 import app.errors.DialogViewModel
 
 /**

@@ -18,7 +18,7 @@ import network.ServiceError
 import app.reservation.SsrFlowManager
 import app.baggage.FlightInfoScreen
 import brirelia.BrireLiaSegment
-import util.orZero
+import app.util4.orZero
 import kotlin.jvm.JvmStatic
 
 @AndroidEntryPoint

@@ -15,8 +15,8 @@ import app.model3.PgsFlight
 import model.SsrType
 import app.reservation.SsrFlowManager
 import brirelia.BrireLia
-import util.orFalse
-import util.orZero
+import app.util4.orFalse
+import app.util4.orZero
 
 /**
  * Passengers are fixed when the instance is created. Passenger lists given to later load calls are

@@ -35,7 +35,7 @@ import composables.UserInfoHeader
 import app.ui.binding.ActivityBaggageSelectionBinding
 import extensions.PaddingSide
 import extensions.applyPadding
-import extensions.setVisible
+import animation.setVisible
 import extensions.toPriceText
 import flow.ReservationFlowManager
 import helpers.BaggageIconProvider
@@ -43,7 +43,7 @@ import helpers.CabinBaggageRuleHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import lb0.b_2
-import localization.localizedString
+import app.localization.localizedString
 import app.baggage.ui.BaggageItem
 import navigation.ActivityLaunchConfig
 import resources.ResourceHelper

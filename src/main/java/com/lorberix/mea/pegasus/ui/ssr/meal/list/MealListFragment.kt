@@ -17,7 +17,7 @@ import app.meal.list.MealListView
 import app.meal.list.SpaceItemDecoration
 import app.flow2.ResourceUtils
 import app.ssr.meal.ScrollListener
-import app.util.orZero
+import app.util4.orZero
 import butterknife.BindView
 import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView
 import com.renbefen.pegasus.R

@@ -21,7 +21,7 @@ import app.model3.Passenger
 import model.SsrType
 import app.reservation.SsrFlowManager
 import app.ssr.meal.RenvaNexPresenter
-import util.orZero
+import app.util4.orZero
 import adapters.submitItems
 import cart.SsrCartManager
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType

@@ -15,10 +15,10 @@ import app.model3.FareAmount
 import model.toApiModel
 import app.network3.RetrofitProvider
 import app.reservation.SsrFlowManager
-import util.isNotNullOrEmpty
-import util.orFalse
-import util.orTrue
-import util.orZeroDecimal
+import app.util4.isNotNullOrEmpty
+import app.util4.orFalse
+import app.util4.orTrue
+import app.util4.orZeroDecimal
 import com.lorberix.mea.pegasus.api.InsuranceApi
 import com.lorberix.mea.pegasus.api.model.InsuranceStatusEnum
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType

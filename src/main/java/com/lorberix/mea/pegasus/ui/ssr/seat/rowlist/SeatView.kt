@@ -11,7 +11,7 @@ import animation.setTintColor
 import animation.setVisible
 import com.renbefen.pegasus.R
 import app.ui.binding.LayoutSeatViewBinding
-import extensions.setVisibility
+import app.extensions.setVisibility
 import model.SeatSellCode
 import app.seat.map.SeatUIModel
 import app.util4.BundleUtils

@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.lorberix.mea.pegasus.ui.paymentsummary.invoice.InvoiceInfoCompanFormFilledViewHolder
 import com.lorberix.mea.pegasus.ui.paymentsummary.invoice.InvoiceInfoIndividualFormFilledViewHolder
 import com.renbefen.pegasus.R
-import extensions.setVisibility
+import app.extensions.setVisibility
 import app.invoice.InvoiceInfoUiModel
 import app.invoice.InvoiceType
 import app.localization.LocalizedStrings

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MembershipDetailsBinding
 import errorview.ErrorViewUiModel
 import extensions.formatPlaceholders
-import extensions.setVisible
+import animation.setVisible
 import app.cards.InputViewUIModel
 import app.dialog.InputEditItemUiModel
 import app.dialog.InputEditUiModel

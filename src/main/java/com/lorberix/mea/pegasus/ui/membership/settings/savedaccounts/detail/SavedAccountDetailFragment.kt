@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 import app.flow2.ConfigPreferences
 
-import localization.localizedString
+import app.localization.localizedString
 
 import animation.setVisible
 

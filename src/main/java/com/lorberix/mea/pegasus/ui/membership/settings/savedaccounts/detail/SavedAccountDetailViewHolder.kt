@@ -16,7 +16,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.lorberix.mea.pegasus.ui.common.hes.ComponentVisibility
 import com.lorberix.mea.pegasus.ui.common.hes.PGSHesCodeView
 import com.renbefen.pegasus.R
-import extensions.setVisibility
+import app.extensions.setVisibility
 import hes.ui.HesAreaUIModel
 import app.localization.LocalizedStrings
 import app.model3.PassengerGender

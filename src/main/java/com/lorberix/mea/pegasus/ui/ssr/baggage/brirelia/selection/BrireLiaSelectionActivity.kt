@@ -21,7 +21,7 @@ import extensions.getChildViews
 import formatting.formatPrice
 import javax.inject.Inject
 import kotlin.reflect.KProperty
-import localization.localizedString
+import app.localization.localizedString
 import mvp2.BackNavigationWarningHost
 import app.navigation5.ActivityNavigationEvent
 import app.reservation.SsrFlowManager

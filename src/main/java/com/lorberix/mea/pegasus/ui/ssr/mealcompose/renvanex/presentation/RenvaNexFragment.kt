@@ -12,7 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import extensions.collectInViewLifecycle
+import animation.collectInViewLifecycle
 import app.flight.RenvaNexPageArguments
 import app.localization.LocalizedStrings
 import app.meal.HiltRenvaNexFragment
