@@ -73,3 +73,6 @@ data class PGSParametricLocalizedTextModel(@StringRes val mainTextId: Int = R.st
 		}
 	}
 }
+
+/** The same model under the name most screens use. */
+typealias ParametricLocalizedTextModel = PGSParametricLocalizedTextModel
