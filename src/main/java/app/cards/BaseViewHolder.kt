@@ -11,7 +11,7 @@ abstract class BaseViewHolder<VB : ViewBinding>(
         parent: ViewGroup,
         layoutInflater: (LayoutInflater, ViewGroup, Boolean) -> VB,
         attachToParent: Boolean = false,
-        private val binding: VB = layoutInflater(LayoutInflater.from(parent.context), parent, attachToParent)
+        @get:JvmName("viewBinding") val binding: VB = layoutInflater(LayoutInflater.from(parent.context), parent, attachToParent)
 ) : RecyclerView.ViewHolder(binding.root),
         View.OnClickListener,
         View.OnLongClickListener {
@@ -68,3 +68,6 @@ abstract class BaseViewHolder<VB : ViewBinding>(
         composite.d(this)
     }
 }
+
+/** The same holder under the name the list adapters use. */
+typealias BindingViewHolder<VB> = BaseViewHolder<VB>

@@ -47,7 +47,7 @@ class BulletAdapter(
 
     inner class BulletViewHolder(parent: ViewGroup) : BindingViewHolder<ItemBottomSheetGeneralMessageBinding>(
         parent = parent,
-        inflate = ItemBottomSheetGeneralMessageBinding::inflate
+        layoutInflater = ItemBottomSheetGeneralMessageBinding::inflate
     ) {
         fun bind(model: ParametricLocalizedTextModel) {
             model.bindView(binding.itemGeneralBottomSheetTextviewMessage)

@@ -508,9 +508,9 @@ class VellaLixCalendarFragment :
          * and closing comes back as RESULT_CANCELED.
          */
         fun buildModalRequest(uiModel: SearchFlightDateSelectionUIModel) = PgsNavigationEvent(
-            destination = PgsContentModalActivity::class.java,
-            modalType = ContentModalType.CHEAPEST_FARE_CALENDAR,
-            args = Bundle().apply { putParcelable(KEY_UI_MODEL, uiModel) },
+            activityClass = PgsContentModalActivity::class.java,
+            contentModalType = ContentModalType.CHEAPEST_FARE_CALENDAR,
+            bundle = Bundle().apply { putParcelable(KEY_UI_MODEL, uiModel) },
             requestCode = 65463
         )
     }

@@ -46,7 +46,7 @@ class EndpointChooserFragment : Hilt_EndpointChooserFragment<FragmentEndpointCho
         fun newInstance() = EndpointChooserFragment()
 
         fun getScreenConfig(): PgsNavigationEvent {
-            return PgsNavigationEvent(PgsContentModalActivity::class.java, destinationScreen = ContentModalType.ENDPOINT_CHOOSER)
+            return PgsNavigationEvent(PgsContentModalActivity::class.java, contentModalType = ContentModalType.ENDPOINT_CHOOSER)
         }
     }
 

@@ -78,10 +78,10 @@ class FlightDetailsFragment : Hilt_FlightDetailsFragment() {
         // FLAG_ACTIVITY_CLEAR_TOP clears any activities above an existing instance of the
         // destination.
         fun createScreen(uiModel: FlightDetailsUIModel) = PgsNavigationEvent(
-            argumentsBundle = bundleOf(
+            bundle = bundleOf(
                 KEY_UI_MODEL to uiModel
             ),
-            destinationScreen = ContentModalType.FLIGHT_DETAIL,
+            contentModalType = ContentModalType.FLIGHT_DETAIL,
             finishCurrentActivity = uiModel.navigationFlow == 4,
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP,
         )

@@ -26,7 +26,7 @@ internal class GarnoNoFragment : Hilt_GarnoNoFragment() {
     companion object {
         fun newInstance() = GarnoNoFragment()
         fun createScreenInfo(): PgsNavigationEvent {
-            return PgsNavigationEvent(contentScreenName = ContentModalType.FLY_WATCH)
+            return PgsNavigationEvent(contentModalType = ContentModalType.FLY_WATCH)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lorberix.mea.pegasus.ui.payment
 
-import analytics.ScreenName
+import analytics3.ScreenName
 import analytics.ScreenViewEvent
 import android.content.Intent
 import android.graphics.Rect

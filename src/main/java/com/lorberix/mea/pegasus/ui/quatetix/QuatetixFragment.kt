@@ -123,8 +123,8 @@ class QuatetixFragment : BaseMvpFragment<FragmentQuatetixBinding>(FragmentQuatet
             quateTixUrlType: QuateTixUrlType,
             containerClass: Class<*>? = null,
         ) = PgsNavigationEvent(
-            containerClass = containerClass ?: PgsContentModalActivity::class.java,
-            extras = bundleOf(KEY_UI_MODEL to quateTixUrlType),
+            activityClass = containerClass ?: PgsContentModalActivity::class.java,
+            bundle = bundleOf(KEY_UI_MODEL to quateTixUrlType),
             contentModalType = ContentModalType.QUATETIX,
         )
 

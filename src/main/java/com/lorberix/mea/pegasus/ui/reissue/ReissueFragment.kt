@@ -222,7 +222,7 @@ class ReissueFragment :
     companion object {
 
         fun defaultNavigationEvent() = PgsNavigationEvent(
-            destinationScreen = ContentModalType.REISSUE
+            contentModalType = ContentModalType.REISSUE
         )
 
         fun newInstance() = ReissueFragment()

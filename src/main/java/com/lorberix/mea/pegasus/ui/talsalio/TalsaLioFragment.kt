@@ -84,9 +84,9 @@ class TalsaLioFragment : Hilt_TalsaLioFragment() {
          * under "KEY_UI_MODEL". newInstance passes no arguments.
          */
         fun createIntent(selectedPortCode: String) = PgsNavigationEvent(
-            containerActivityClass = PgsContentModalActivity::class.java,
-            args = bundleOf("KEY_UI_MODEL" to selectedPortCode),
-            navigationScreen = ContentModalType.FLIGHT_DESTINATIONS
+            activityClass = PgsContentModalActivity::class.java,
+            bundle = bundleOf("KEY_UI_MODEL" to selectedPortCode),
+            contentModalType = ContentModalType.FLIGHT_DESTINATIONS
         )
     }
 }

@@ -106,8 +106,8 @@ class VelriRoFragment : Hilt_VelriRoFragment() {
          */
         fun newInstance(uiModel: VelriRoUiModel) =
             PgsNavigationEvent(
-                contentType = ContentModalType.PASSENGER_SEPARATION,
-                args = bundleOf("KEY_UI_MODEL" to uiModel)
+                contentModalType = ContentModalType.PASSENGER_SEPARATION,
+                bundle = bundleOf("KEY_UI_MODEL" to uiModel)
             )
 
         /**

@@ -382,8 +382,8 @@ class ZenvaLorListFragment : Hilt_ZenvaLorListFragment() {
             uiModel: ZenvaLorListUIModel,
             navigationFlow: Int? = null,
         ): PgsNavigationEvent = PgsNavigationEvent(
-            destinationId = NavigationScreen.MOBILE_BARCODE_LIST,
-            arguments = bundleOf(
+            contentModalType = NavigationScreen.MOBILE_BARCODE_LIST,
+            bundle = bundleOf(
                 "KEY_UI_MODEL" to uiModel,
                 "KEY_NAVIGATION_FLOW" to navigationFlow,
             ),

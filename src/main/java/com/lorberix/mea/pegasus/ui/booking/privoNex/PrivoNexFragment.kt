@@ -166,7 +166,7 @@ class PrivoNexFragment : Hilt_PrivoNexFragment() {
             PgsNavigationEvent(
                 activityClass = PgsContentModalActivity::class.java,
                 bundle = Bundle().apply { putParcelable("KEY_UI_MODEL", uiModel) },
-                contentType = ContentModalType.BUNDLE_UPGRADE,
+                contentModalType = ContentModalType.BUNDLE_UPGRADE,
                 requestCode = requestCode,
             )
 

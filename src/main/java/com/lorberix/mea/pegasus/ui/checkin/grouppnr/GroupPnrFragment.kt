@@ -77,9 +77,9 @@ class GroupPnrFragment : Hilt_GroupPnrFragment() {
          * bundleOf throws if the model type cannot go in a Bundle.
          */
         fun createArgs(model: GroupPnrUIModel) = PgsNavigationEvent(
-            cls = PgsContentActivity::class.java,
-            args = bundleOf("KEY_UI_MODEL" to model),
-            modalType = ContentModalType.GROUP_PNR,
+            activityClass = PgsContentActivity::class.java,
+            bundle = bundleOf("KEY_UI_MODEL" to model),
+            contentModalType = ContentModalType.GROUP_PNR,
         )
 
         fun newFragment() = GroupPnrFragment()

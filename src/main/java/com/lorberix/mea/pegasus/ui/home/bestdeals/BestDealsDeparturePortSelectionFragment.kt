@@ -94,8 +94,8 @@ class BestDealsDeparturePortSelectionFragment : Hilt_BestDealsDeparturePortSelec
          */
         fun createModalRoute(port: PortContentUIModel): PgsNavigationEvent {
             return PgsNavigationEvent(
-                targetClass = PgsContentModalActivity::class.java,
-                data = bundleOf("KEY_UI_MODEL" to port),
+                activityClass = PgsContentModalActivity::class.java,
+                bundle = bundleOf("KEY_UI_MODEL" to port),
                 contentModalType = ContentModalType.BEST_DEALS_DEPARTURE_PORT_SELECTION,
                 // request code of the departure port selection result
                 requestCode = 65450,

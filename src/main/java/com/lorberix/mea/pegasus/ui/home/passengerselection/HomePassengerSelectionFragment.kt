@@ -165,9 +165,9 @@ class HomePassengerSelectionFragment :
 
         fun newInstance(uiModel: HomePassengerSelectionUIModel, requestCode: Int = 65462): PgsNavigationEvent {
             return PgsNavigationEvent(
-                targetActivity = PgsContentModalActivity::class.java,
-                extras = Bundle().apply { putParcelable("KEY_UI_MODEL", uiModel) },
-                contentModal = ContentModalType.HOME_PASSENGER_SELECTION,
+                activityClass = PgsContentModalActivity::class.java,
+                bundle = Bundle().apply { putParcelable("KEY_UI_MODEL", uiModel) },
+                contentModalType = ContentModalType.HOME_PASSENGER_SELECTION,
                 requestCode = requestCode
             )
         }

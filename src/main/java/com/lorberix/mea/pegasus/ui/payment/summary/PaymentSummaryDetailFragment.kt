@@ -193,7 +193,7 @@ class PaymentSummaryDetailFragment : Hilt_PaymentSummaryDetailFragment() {
             PgsNavigationEvent(
                 activityClass = PgsContentModalActivity::class.java,
                 contentModalType = ContentModalType.PAYMENT_SUMMARY_DETAIL,
-                intentExtras = Bundle().apply {
+                bundle = Bundle().apply {
                     // The receiving side can read this extra only by this exact key, so renaming
                     // it on one side alone loses the reservation data.
                     putParcelable("KEY_UI_MODEL", uiModel)

@@ -26,8 +26,8 @@ class SurveyFragment :
         fun buildLaunchRequest(uiModel: SurveyUiModel): PgsNavigationEvent {
             return PgsNavigationEvent(
                 PgsContentModalActivity::class.java,
-                destination = ContentModalType.SURVEY,
-                data = Bundle().apply {
+                contentModalType = ContentModalType.SURVEY,
+                bundle = Bundle().apply {
                     putParcelable("KEY_UI_MODEL", uiModel)
                 }
             )

@@ -228,7 +228,7 @@ class LuggageMeasurementOnboardingFragment:
          * @return A [PgsNavigationEvent] representing the navigation configuration.
          */
         fun createScreenArgs(): PgsNavigationEvent {
-            return PgsNavigationEvent(contentType = ContentModalType.LUGGAGE_MEASUREMENT_ONBOARDING)
+            return PgsNavigationEvent(contentModalType = ContentModalType.LUGGAGE_MEASUREMENT_ONBOARDING)
         }
     }
 }

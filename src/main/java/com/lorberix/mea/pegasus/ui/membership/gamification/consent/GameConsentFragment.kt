@@ -76,9 +76,9 @@ class GameConsentFragment : Hilt_GameConsentFragment() {
          * same key.
          */
         fun createNavigationEvent(gameConsentModel: GameConsentModel) = PgsNavigationEvent(
-            toClass = PgsContentModalActivity::class.java,
-            extras = bundleOf("KEY_UI_MODEL" to gameConsentModel),
-            contentType = ContentModalType.GAME_CONSENT
+            activityClass = PgsContentModalActivity::class.java,
+            bundle = bundleOf("KEY_UI_MODEL" to gameConsentModel),
+            contentModalType = ContentModalType.GAME_CONSENT
         )
     }
 

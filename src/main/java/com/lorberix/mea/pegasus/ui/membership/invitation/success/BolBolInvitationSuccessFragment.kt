@@ -110,7 +110,7 @@ class BolBolInvitationSuccessFragment :
         fun createFragment() = BolBolInvitationSuccessFragment()
 
         fun createArguments(uiModel: InvitationSuccessUiModel) = PgsNavigationEvent(
-            dialogClass = PgsContentModalActivity::class.java,
+            activityClass = PgsContentModalActivity::class.java,
             bundle = Bundle().apply { putParcelable(KEY_UI_MODEL, uiModel) },
             contentModalType = ContentModalType.BOL_BOL_INVITATION_SUCCESS
         )

@@ -69,8 +69,8 @@ class BolBolInvitationFragment : PgsNavigationFragment<FragmentBolbolInvitationB
          * Parcelable in the arguments bundle.
          */
         fun createArguments(uiModel: BolBolInvitationUIModel) = PgsNavigationEvent(
-            destinationScreen = ContentModalType.BOLBOL_INVITATION,
-            argumentsBundle = Bundle().apply { putParcelable(KEY_UI_MODEL, uiModel) }
+            contentModalType = ContentModalType.BOLBOL_INVITATION,
+            bundle = Bundle().apply { putParcelable(KEY_UI_MODEL, uiModel) }
         )
     }
 }

@@ -30,8 +30,8 @@ class AddPointFragment : Hilt_AddPointFragment() {
             navigationTriggerSource: Int = -1
         ): PgsNavigationEvent {
             return PgsNavigationEvent(
-                destinationScreen = ContentModalType.ADD_POINT,
-                argumentsBundle = bundleOf(
+                contentModalType = ContentModalType.ADD_POINT,
+                bundle = bundleOf(
                     "keyNavigationTriggerSource" to navigationTriggerSource
                 ),
                 requestCode = requestCode

@@ -98,8 +98,8 @@ class AddPointResultFragment : Hilt_AddPointResultFragment() {
          * the caller gives none.
          */
         fun createNavigation(model: AddPointResultModel, navigationTriggerSource: Int = -1) = PgsNavigationEvent(
-            nextTarget = PgsContentModalActivity::class.java,
-            modalType = ContentModalType.ADD_POINT_RESULT,
+            activityClass = PgsContentModalActivity::class.java,
+            contentModalType = ContentModalType.ADD_POINT_RESULT,
             showClose = true,
             bundle = bundleOf(
                 "KEY_UI_MODEL" to model,

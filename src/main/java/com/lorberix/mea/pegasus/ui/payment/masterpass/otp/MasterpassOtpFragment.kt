@@ -180,8 +180,8 @@ class MasterpassOtpFragment :
             uiModel: MasterpassOtpModel,
             requestCode: Int = 0xFFEA,
         ): PgsNavigationEvent = PgsNavigationEvent(
-            destinationScreen = ContentModalType.MASTERPASS_OTP,
-            argumentsBundle = Bundle().apply {
+            contentModalType = ContentModalType.MASTERPASS_OTP,
+            bundle = Bundle().apply {
                 putParcelable("KEY_UI_MODEL", uiModel)
             },
             requestCode = requestCode

@@ -108,9 +108,9 @@ class ExitSeatRegulationFragment : Hilt_ExitSeatRegulationFragment() {
          */
         fun createModalConfig(selectedSeatRowIndex: Int): PgsNavigationEvent {
             return PgsNavigationEvent(
-                targetActivityClass = PgsContentModalActivity::class.java,
+                activityClass = PgsContentModalActivity::class.java,
                 bundle = bundleOf(KEY_UI_MODEL to selectedSeatRowIndex),
-                modalType = ContentModalType.EXIT_SEAT_REGULATION,
+                contentModalType = ContentModalType.EXIT_SEAT_REGULATION,
                 requestCode = 65495
             )
         }

@@ -80,11 +80,11 @@ class ManageBookingPrivoNexAdditionalSsrFragment : ComposeModalFragment<Addition
          */
         fun createIntent(uiModel: AdditionalSsrUIModel): PgsNavigationEvent {
             return PgsNavigationEvent(
-                containerClass = PgsContentModalActivity::class.java,
-                argumentsBundle = bundleOf(
+                activityClass = PgsContentModalActivity::class.java,
+                bundle = bundleOf(
                     KEY_UI_MODEL to uiModel
                 ),
-                destinationScreen = ContentModalType.MANAGE_BOOKING_BUNDLE_UPGRADE_ADDITIONAL_SSR,
+                contentModalType = ContentModalType.MANAGE_BOOKING_BUNDLE_UPGRADE_ADDITIONAL_SSR,
                 requestCode = 65455,
             )
         }

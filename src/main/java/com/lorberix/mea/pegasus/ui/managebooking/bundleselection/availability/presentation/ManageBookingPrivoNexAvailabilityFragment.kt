@@ -157,10 +157,10 @@ class ManageBookingPrivoNexAvailabilityFragment : Hilt_ManageBookingPrivoNexAvai
          * are read back.
          */
         fun newScreen(params: UpgradeAvailabilityParams): PgsNavigationEvent = PgsNavigationEvent(
-            argumentsBundle = bundleOf(
+            bundle = bundleOf(
                 "KEY_UI_MODEL" to params
             ),
-            destinationScreen = ContentModalType.MANAGE_BOOKING_BUNDLE_UPGRADE_AVAILABILITY,
+            contentModalType = ContentModalType.MANAGE_BOOKING_BUNDLE_UPGRADE_AVAILABILITY,
             requestCode = 65457
         )
     }

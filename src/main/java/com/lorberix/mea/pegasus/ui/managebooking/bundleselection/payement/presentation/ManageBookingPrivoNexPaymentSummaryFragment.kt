@@ -152,7 +152,7 @@ class ManageBookingPrivoNexPaymentSummaryFragment : Hilt_ManageBookingPrivoNexPa
             // This key must match the one read by the uiModel delegate, or reading the argument
             // fails.
             val bundle = bundleOf("KEY_UI_MODEL" to uiModel)
-            return PgsNavigationEvent(bundle = bundle, type = type, requestCode = 65454)
+            return PgsNavigationEvent(bundle = bundle, contentModalType = type, requestCode = 65454)
         }
 
         fun createFragment(): ManageBookingPrivoNexPaymentSummaryFragment {

@@ -195,9 +195,9 @@ class ManageBookingPrivoNexSelectionFragment : Hilt_ManageBookingPrivoNexSelecti
         fun createNavigationEvent(uiModel: FlightBundleListUIModel): PgsNavigationEvent {
             val extra = bundleOf(Pair(KEY_UI_MODEL, uiModel))
             return PgsNavigationEvent(
-                    clazz = PgsContentModalActivity::class.java,
-                    extra = extra,
-                    modalType = ContentModalType.MANAGE_BOOKING_BUNDLE_UPGRADE_SELECTION,
+                    activityClass = PgsContentModalActivity::class.java,
+                    bundle = extra,
+                    contentModalType = ContentModalType.MANAGE_BOOKING_BUNDLE_UPGRADE_SELECTION,
                     requestCode = 65456
             )
         }

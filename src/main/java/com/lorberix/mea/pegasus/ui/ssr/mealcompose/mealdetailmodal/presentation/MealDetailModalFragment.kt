@@ -110,8 +110,8 @@ class MealDetailModalFragment : MealDetailBaseFragment() {
                 // The params travel through PendingHolder rather than Intent extras. The run block
                 // discards what setPendingResult returns and yields only the event.
                 PgsNavigationEvent(
-                    containerClass = PgsContentModalActivity::class.java,
-                    destinationScreen = ContentModalType.MEAL_DETAIL_MODAL,
+                    activityClass = PgsContentModalActivity::class.java,
+                    contentModalType = ContentModalType.MEAL_DETAIL_MODAL,
                     requestCode = 65451
                 )
             }

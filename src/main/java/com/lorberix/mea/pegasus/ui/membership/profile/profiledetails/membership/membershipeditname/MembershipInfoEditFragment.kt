@@ -164,8 +164,8 @@ class MembershipInfoEditFragment : Hilt_MembershipInfoEditFragment<FragmentMembe
 
             return PgsNavigationEvent(
                 activityClass = PgsContentModalActivity::class.java,
-                args = bundleOf(KEY_UI_MODEL to uiModel),
-                payload = ContentModalType.MEMBERSHIP_INFO_EDIT,
+                bundle = bundleOf(KEY_UI_MODEL to uiModel),
+                contentModalType = ContentModalType.MEMBERSHIP_INFO_EDIT,
                 requestCode = 65459
             )
         }
