@@ -118,7 +118,7 @@ class TorreNorPassengerInfoFragment :
             // Each call adds one more divider decoration to the list.
             addItemDecoration(
                 SectionDividerDecoration(
-                    dividerConfig = arrayOf(DividerConfig(ResourceUtils.getDrawable(R.drawable.divider_8dp_00000000_horizontal)))
+                    dividerConfigs = arrayOf(DividerConfig(ResourceUtils.getDrawable(R.drawable.divider_8dp_00000000_horizontal)))
                 )
             )
             adapter = PassengerInfoDetailAdapter(passengerList)
