@@ -14,3 +14,15 @@ suspend fun <T> Call<T>.collectCall(
         }
     }
 }
+
+/** The same collection under the name the repositories use. */
+suspend fun <T> Call<T>.collectResult(
+    onSuccess: suspend (NetworkResult.Success<T>) -> Unit,
+    onError: suspend (NetworkResult.NetworkError) -> Unit
+) = collectCall(onSuccess, onError)
+
+suspend fun <T> collectResult(
+    call: Call<T>,
+    success: suspend (NetworkResult.Success<T>) -> Unit,
+    error: suspend (NetworkResult.NetworkError) -> Unit
+) = call.collectCall(success, error)
