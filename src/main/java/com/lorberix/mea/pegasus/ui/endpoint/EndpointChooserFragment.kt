@@ -21,13 +21,13 @@ import app.navigation5.PgsNavigationEvent
 import app.network3.NetworkSettings
 import network.RetrofitHolder
 import app.ui.binding.FragmentEndpointChooserBinding
-import util.isNotNullOrEmpty
-import util.toIntOrDefault
+import app.util4.isNotNullOrEmpty
+import app.util4.toIntOrDefault
 import extensions.animateHeight
 import extensions.createProxy
 import extensions.proxyHostName
 import extensions.proxyPort
-import extensions.setVisible
+import animation.setVisible
 import endpoint.chooser.EndpointChooserItemUIModel
 import endpoint.chooser.EndpointChooserItemView
 import endpoint.chooser.EndpointChooserViewModel
@@ -46,7 +46,7 @@ class EndpointChooserFragment : Hilt_EndpointChooserFragment<FragmentEndpointCho
         fun newInstance() = EndpointChooserFragment()
 
         fun getScreenConfig(): PgsNavigationEvent {
-            return PgsNavigationEvent(PgsContentModalActivity::class.java, destinationScreen = ContentModalType.ENDPOINT_CHOOSER)
+            return PgsNavigationEvent(PgsContentModalActivity::class.java, contentModalType = ContentModalType.ENDPOINT_CHOOSER)
         }
     }
 

@@ -11,9 +11,9 @@ import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.renbefen.pegasus.R
 import app.flow2.ConfigPreferences
 import app.flow2.ResourceUtils
-import extensions.collectInViewLifecycle
-import extensions.setTextKeepBounds
-import extensions.setVisible
+import animation.collectInViewLifecycle
+import animation.setTextKeepBounds
+import animation.setVisible
 import javax.inject.Inject
 import app.localization.LocalizedStrings
 import app.model3.PassengerCount
@@ -165,9 +165,9 @@ class HomePassengerSelectionFragment :
 
         fun newInstance(uiModel: HomePassengerSelectionUIModel, requestCode: Int = 65462): PgsNavigationEvent {
             return PgsNavigationEvent(
-                targetActivity = PgsContentModalActivity::class.java,
-                extras = Bundle().apply { putParcelable("KEY_UI_MODEL", uiModel) },
-                contentModal = ContentModalType.HOME_PASSENGER_SELECTION,
+                activityClass = PgsContentModalActivity::class.java,
+                bundle = Bundle().apply { putParcelable("KEY_UI_MODEL", uiModel) },
+                contentModalType = ContentModalType.HOME_PASSENGER_SELECTION,
                 requestCode = requestCode
             )
         }
