@@ -7,8 +7,8 @@ import app.model3.PgsFlight as Flight
 import app.model3.PassengerCount
 import app.model3.PgsReservationDetails as ReservationDetails
 import app.util4.PriceUtils
-import util.normalizeCurrency
-import util.orFalse
+import app.util4.normalizeCurrency
+import app.util4.orFalse
 import java.math.BigDecimal
 
 /**

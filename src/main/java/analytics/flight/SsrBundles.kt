@@ -4,8 +4,8 @@ import android.os.Bundle
 import app.model3.PgsFlight as Flight
 import model.Ssr
 import app.model3.SsrType2 as SsrType
-import util.isPositive
-import util.orZero
+import app.util4.isPositive
+import app.util4.orZero
 
 internal fun MutableList<Bundle>.addMealItems(
     flight: Flight,

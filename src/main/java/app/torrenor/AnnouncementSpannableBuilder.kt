@@ -13,10 +13,10 @@ import announcement.TravelAnnouncement
 import announcement.TorreNorAnnouncementItem
 import app.util4.BooleanUtils
 import app.util4.DateFormatter
-import util.isNotNullOrEmpty
-import util.isPositive
-import util.orZero
-import core.AppContextProvider
+import app.util4.isNotNullOrEmpty
+import app.util4.isPositive
+import app.util4.orZero
+import app.context.AppContextProvider
 import java.time.LocalDateTime
 
 /**

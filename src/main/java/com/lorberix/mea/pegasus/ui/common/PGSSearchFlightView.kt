@@ -23,7 +23,7 @@ import analytics2.AnalyticsTracker
 import animation.getStringRes
 import animation.setViewEnabled
 import animation.setVisible
-import application.AppContextProvider
+import app.context.AppContextProvider
 import cards.BaseCardView
 import app.cards.HomeActionCardUiModel
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -63,8 +63,8 @@ import app.theme.ColorPalette
 import app.theme.Dimens
 import ticketinfo.presenter.TicketInfoStore
 import analytics3.Analytics
-import util.isNotNullOrEmpty
-import util.orFalse
+import app.util4.isNotNullOrEmpty
+import app.util4.orFalse
 import util.toColorOrDefault
 import views.EnableStateHelper
 import java.util.Date
@@ -665,7 +665,7 @@ class PGSSearchFlightView @JvmOverloads constructor(
         // is hidden.
         flightList.takeIf { it.isNotEmpty() }?.let {
             lastSearchedFlightListAdapter.submitListWithCallback(it) {
-                lastSearchedFlightsRecyclerView.v1(0)
+                lastSearchedFlightsRecyclerView.scrollToPosition(0)
             }
         }
     }
