@@ -2,7 +2,7 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.orFalse
+import app.util4.orFalse
 import java.math.BigDecimal
 
 /**
@@ -22,7 +22,7 @@ data class CreateEasyPnrResponse(
     val totalFare: FareAmount?,
     val totalFareDetailList: List<Fare>?
 ): Parcelable {
-    constructor(createEasyPnrResponse: api.CreateEasyPnrResponse)
+    constructor(createEasyPnrResponse: api.dto.CreateEasyPnrResponse)
             : this(
         createEasyPnrResponse.pnrId,
         createEasyPnrResponse.checkHesCode,

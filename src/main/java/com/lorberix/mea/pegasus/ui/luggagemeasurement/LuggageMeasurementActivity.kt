@@ -30,7 +30,7 @@ import com.renbefen.pegasus.R
 import app.dialog.ActionButtonDetails
 import app.dialog.DialogActionListener
 import dimensions.Dimensions
-import extensions.orFalse
+import app.util4.orFalse
 import app.homepage2.WindowInsetHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -47,7 +47,7 @@ import app.share2.LuggageMeasurementResultBottomSheetParams
 import app.navigation5.ActivityNavigationEvent
 import app.model3.PhoneNumber
 import remoteconfig.RemoteConfig
-import session.SessionManager
+import app.session.SessionManager
 import app.theme.ColorPalette
 
 class LuggageMeasurementActivity :

@@ -30,7 +30,7 @@ import databinding.FragmentPassengerInfosBinding
 import directpayment.DirectToPaymentBottomSheets
 import app.events2.EventSink
 import app.analytics.events.EventActionSource
-import extensions.orFalse
+import app.util4.orFalse
 import featureflags.FeatureFlags
 import app.homepage2.HomePageUiModel
 import app.dialog.InformationDialogUiModel
@@ -240,7 +240,7 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
     }
 
     override fun setAutomaticSearch(automaticSearch: Boolean) {
-        onNavigationEvent(HomePageActivity.newIntent(HomePageUiModel(automaticSearch = true)))
+        onNavigationEvent(HomePageActivity.createIntent(HomePageUiModel(automaticSearch = true)))
     }
 
     override fun onDestroyView() {

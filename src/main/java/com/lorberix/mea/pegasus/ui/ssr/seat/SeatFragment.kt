@@ -47,7 +47,7 @@ import app.toast.ToastOptions
 import app.toast.ToastPresenter
 import animation.ConstraintSide
 import viewext.setMargin
-import viewext.setVisible
+import animation.setVisible
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.max
@@ -506,8 +506,8 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
 
         recyclerView.apply {
             val manager = layoutManager as LinearLayoutManager
-            val firstVisiblePosition = manager.W1()
-            val lastVisiblePosition = manager.b2()
+            val firstVisiblePosition = manager.findFirstVisibleItemPosition()
+            val lastVisiblePosition = manager.findLastVisibleItemPosition()
             // A seat already on screen is highlighted at once; otherwise the list scrolls there
             // first.
             if (indexOfSeat in firstVisiblePosition..lastVisiblePosition) {

@@ -7,11 +7,11 @@ import currency2.CurrencyHelper
 import dto.ReissuedSeat
 import api.dto.SeatAvailabilityResponse
 import kotlinx.coroutines.CoroutineDispatcher
-import localization.getLocalizedString
+import app.localization.getLocalizedString
 import app.model3.Passenger
 import app.model3.Seat
 import model.SeatFare
-import model.SsrType
+import app.model3.SsrType2 as SsrType
 import network.ServiceError
 import app.reservation.SsrFlowManager
 import seatflow.SeatCartView
@@ -27,7 +27,7 @@ import app.seat.selection.SeatSelectionUIModel
 import analytics2.AnalyticsTracker
 import app.analytics5.DimensionCase
 import app.pnr.usecase.ExtraServiceUseCase
-import util.isTrue
+import app.util4.isTrue
 
 /**
  * Seat selection presenter for the seat reissue flow.

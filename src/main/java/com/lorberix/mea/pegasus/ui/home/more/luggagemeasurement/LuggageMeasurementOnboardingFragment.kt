@@ -22,7 +22,7 @@ import app.luggage.onboarding.MeasureButtonClickListener
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
 import app.permission2.PermissionHandler
-import util.isZero
+import app.util4.isZero
 
 /**
  * Onboarding fragment for the Luggage Measurement flow.
@@ -228,7 +228,7 @@ class LuggageMeasurementOnboardingFragment:
          * @return A [PgsNavigationEvent] representing the navigation configuration.
          */
         fun createScreenArgs(): PgsNavigationEvent {
-            return PgsNavigationEvent(contentType = ContentModalType.LUGGAGE_MEASUREMENT_ONBOARDING)
+            return PgsNavigationEvent(contentModalType = ContentModalType.LUGGAGE_MEASUREMENT_ONBOARDING)
         }
     }
 }
