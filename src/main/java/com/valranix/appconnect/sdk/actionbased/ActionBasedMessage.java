@@ -16,48 +16,48 @@ import java.util.Map;
 @NullSafe
 public class ActionBasedMessage {
 
-    @aa.g_2(name = "pushId")
+    @com.squareup.moshi.Json(name = "pushId")
     @RequiredField
     private String pushId;
 
-    @aa.g_2(name = "triggerEvent")
+    @com.squareup.moshi.Json(name = "triggerEvent")
     @RequiredField
     private List<InAppMessageTrigger> triggerEvent;
 
-    @aa.g_2(name = "cancellationEvents")
+    @com.squareup.moshi.Json(name = "cancellationEvents")
     private List<InAppMessageTrigger> cancellationEvents;
 
     /**
      * The annotation name "schedule" differs from the field name. So do "event-attr", "gcExcluded"
      * and "inboxConf" below, so names cannot be matched by searching for the field.
      */
-    @aa.g_2(name = "schedule")
+    @com.squareup.moshi.Json(name = "schedule")
     @RequiredField
     private ActionBasedScheduleModel scheduleModel;
 
-    @aa.g_2(name = "defaultLanguage")
+    @com.squareup.moshi.Json(name = "defaultLanguage")
     @RequiredField
     private String defaultLanguage;
 
-    @aa.g_2(name = "sound")
+    @com.squareup.moshi.Json(name = "sound")
     private String sound;
 
-    @aa.g_2(name = "event-attr")
+    @com.squareup.moshi.Json(name = "event-attr")
     private DynamicAttributes dynamicAttributes;
 
-    @aa.g_2(name = "cnrules")
+    @com.squareup.moshi.Json(name = "cnrules")
     private List<GoalPayloadItem> cnrules;
 
     /**
      * This is a primitive, so it reads false whenever it is not assigned.
      */
-    @aa.g_2(name = "gcExcluded")
+    @com.squareup.moshi.Json(name = "gcExcluded")
     private boolean globalCappingExcluded;
 
-    @aa.g_2(name = "inboxConf")
+    @com.squareup.moshi.Json(name = "inboxConf")
     private ActionBasedMessageInboxConfig inboxConfig;
 
-    @aa.g_2(name = "contentMap")
+    @com.squareup.moshi.Json(name = "contentMap")
     @RequiredField
     private Map<String, ActionBasedNotificationContent> contentMap;
 

@@ -11,10 +11,10 @@ import com.valranix.appconnect.sdk.network.NullSafe;
 @NullSafe
 public final class ActionBasedMessageInboxConfig implements Parcelable {
 
-    @aa.g_2(name = "store")
+    @com.squareup.moshi.Json(name = "store")
     private final boolean store;
 
-    @aa.g_2(name = "expTime")
+    @com.squareup.moshi.Json(name = "expTime")
     private final String expirationTime;
 
     public static final Creator<ActionBasedMessageInboxConfig> CREATOR =

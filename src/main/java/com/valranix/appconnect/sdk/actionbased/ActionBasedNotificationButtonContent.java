@@ -13,16 +13,16 @@ import com.valranix.appconnect.sdk.network.models.AppConnectNotificationButton;
 public class ActionBasedNotificationButtonContent
         implements AppConnectNotificationButton, Parcelable {
 
-    @aa.g_2(name = "buttonId")
+    @com.squareup.moshi.Json(name = "buttonId")
     private final String buttonId;
 
-    @aa.g_2(name = "text")
+    @com.squareup.moshi.Json(name = "text")
     private final String text;
 
-    @aa.g_2(name = "action")
+    @com.squareup.moshi.Json(name = "action")
     private final String action;
 
-    @aa.g_2(name = "actionURI")
+    @com.squareup.moshi.Json(name = "actionURI")
     private final String actionURI;
 
     @Override

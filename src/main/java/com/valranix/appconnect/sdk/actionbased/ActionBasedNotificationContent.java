@@ -13,34 +13,34 @@ import java.util.Map;
 @NullSafe
 public class ActionBasedNotificationContent {
 
-    @aa.g_2(name = "actionType")
+    @com.squareup.moshi.Json(name = "actionType")
     @RequiredField
     private String actionType;
 
-    @aa.g_2(name = "actionTargetUrl")
+    @com.squareup.moshi.Json(name = "actionTargetUrl")
     private String actionTargetUrl;
 
-    @aa.g_2(name = "buttonsEnabled")
+    @com.squareup.moshi.Json(name = "buttonsEnabled")
     private boolean buttonsEnabled;
 
-    @aa.g_2(name = "buttons")
+    @com.squareup.moshi.Json(name = "buttons")
     private List<ActionBasedNotificationButtonContent> buttons;
 
-    @aa.g_2(name = "title")
+    @com.squareup.moshi.Json(name = "title")
     @RequiredField
     private String title;
 
-    @aa.g_2(name = "text")
+    @com.squareup.moshi.Json(name = "text")
     @RequiredField
     private String text;
 
     /**
      * The annotation name is "parameters" although the field is named customActionParameters.
      */
-    @aa.g_2(name = "parameters")
+    @com.squareup.moshi.Json(name = "parameters")
     private Map<String, String> customActionParameters;
 
-    @aa.g_2(name = "imageUrl")
+    @com.squareup.moshi.Json(name = "imageUrl")
     private String imageUrl;
 
     public String getActionTargetUrl() {

@@ -13,10 +13,10 @@ import java.util.List;
 @NullSafe
 public final class ActionBasedResponseModel extends BaseResponseModel {
 
-    @aa.g_2(name = "pushes")
+    @com.squareup.moshi.Json(name = "pushes")
     private List<ActionBasedMessage> pushes;
 
-    @aa.g_2(name = "globalCapping")
+    @com.squareup.moshi.Json(name = "globalCapping")
     private GlobalCapping globalCapping;
 
     public GlobalCapping getGlobalCapping() {

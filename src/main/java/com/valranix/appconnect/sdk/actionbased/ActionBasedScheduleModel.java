@@ -2,50 +2,50 @@ package com.valranix.appconnect.sdk.actionbased;
 
 public final class ActionBasedScheduleModel {
 
-    @aa.g_2(name = "deliveryTime")
+    @com.squareup.moshi.Json(name = "deliveryTime")
     private String deliveryTime;
 
-    @aa.g_2(name = "deliveryWindow")
+    @com.squareup.moshi.Json(name = "deliveryWindow")
     private Long deliveryWindow;
 
     /**
      * This field is boxed and returned as Long, so callers must handle null.
      */
-    @aa.g_2(name = "deliveryWindowEnd")
+    @com.squareup.moshi.Json(name = "deliveryWindowEnd")
     private Long deliveryWindowEnd;
 
-    @aa.g_2(name = "displayAfterAvailableHours")
+    @com.squareup.moshi.Json(name = "displayAfterAvailableHours")
     private boolean displayAfterAvailableHours;
 
-    @aa.g_2(name = "manualStop")
+    @com.squareup.moshi.Json(name = "manualStop")
     private boolean manualStop;
 
-    @aa.g_2(name = "dailyIntervalStart")
+    @com.squareup.moshi.Json(name = "dailyIntervalStart")
     private String dailyIntervalStart;
 
-    @aa.g_2(name = "dailyIntervalEnd")
+    @com.squareup.moshi.Json(name = "dailyIntervalEnd")
     private String dailyIntervalEnd;
 
-    @aa.g_2(name = "repeatEndDate")
+    @com.squareup.moshi.Json(name = "repeatEndDate")
     private String repeatEndDate;
 
-    @aa.g_2(name = "immediateDelivery")
+    @com.squareup.moshi.Json(name = "immediateDelivery")
     private boolean immediateDelivery;
 
     /**
      * This is boxed because null means no send limit, as ActionBasedMaxSendCountCallback checks.
      */
-    @aa.g_2(name = "maxSendCount")
+    @com.squareup.moshi.Json(name = "maxSendCount")
     private Integer maxSendCount;
 
     /**
      * The value is in milliseconds. The clash check adds it to scheduled display times held in
      * millis.
      */
-    @aa.g_2(name = "minWaitDuration")
+    @com.squareup.moshi.Json(name = "minWaitDuration")
     private long minWaitDuration;
 
-    @aa.g_2(name = "scheduledDate")
+    @com.squareup.moshi.Json(name = "scheduledDate")
     private String scheduledDate;
 
     public String getDailyIntervalEnd() {

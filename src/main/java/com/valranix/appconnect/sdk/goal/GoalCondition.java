@@ -7,7 +7,7 @@ import com.valranix.appconnect.sdk.network.RequiredField;
 
 import java.util.List;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 /**
  * Class that contains details of conditions that have parsed from conversion condition in goal object.
@@ -18,20 +18,20 @@ public final class GoalCondition implements Parcelable {
      * Goal condition key.
      */
     @RequiredField
-    @JsonFieldName(name = "ky")
+    @Json(name = "ky")
     private final String key;
 
     /**
      * Goal condition operator.
      */
     @RequiredField
-    @JsonFieldName(name = "op")
+    @Json(name = "op")
     private final String operator;
 
     /**
      * Goal condition values.
      */
-    @JsonFieldName(name = "vl")
+    @Json(name = "vl")
     private final List<String> values;
 
     /**

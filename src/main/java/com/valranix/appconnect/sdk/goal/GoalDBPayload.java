@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.goal;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 /**
  * Model of a goal record payload that is stored in the database.
@@ -11,19 +11,19 @@ public class GoalDBPayload {
      * These JSON names must match the keys of stored rows, which GoalAchievedCallback reads back
      * through this same class.
      */
-    @JsonFieldName(name = "engagementType")
+    @Json(name = "engagementType")
     private final String engagementType;
 
-    @JsonFieldName(name = "engagementId")
+    @Json(name = "engagementId")
     private final String engagementId;
 
-    @JsonFieldName(name = "scheduleId")
+    @Json(name = "scheduleId")
     private final String scheduleId;
 
     /**
      * The goal rules as received. GoalAchievedCallback skips a record whose item is null.
      */
-    @JsonFieldName(name = "notificationPayloadItem")
+    @Json(name = "notificationPayloadItem")
     private final GoalPayloadItem notificationPayloadItem;
 
     /**

@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.goal;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 /**
  * The annotation that indicated goal types.
@@ -14,13 +14,13 @@ public @interface GoalEngagementType {
     /**
      * Key for PUSH engagement type.
      */
-    @JsonFieldName(name = "PUSH")
+    @Json(name = "PUSH")
     String PUSH = "PUSH";
 
     /**
      * Key for INAPP engagement type.
      */
-    @JsonFieldName(name = "INAPP")
+    @Json(name = "INAPP")
     String IN_APP = "INAPP";
 
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 /**
  * Class that contains details of conversion conditions.
@@ -15,37 +15,37 @@ public final class GoalPayloadItem implements Parcelable {
     /**
      * Conversion event trigger.
      */
-    @JsonFieldName(name = "cen")
+    @Json(name = "cen")
     private final String conversionEvent;
 
     /**
      * Conversion window in millis.
      */
-    @JsonFieldName(name = "cwd")
+    @Json(name = "cwd")
     private final long conversionWindow;
 
     /**
      * Goal id.
      */
-    @JsonFieldName(name = "gid")
+    @Json(name = "gid")
     private final String goalId;
 
     /**
      * Parameters of conversion.
      */
-    @JsonFieldName(name = "params")
+    @Json(name = "params")
     private final List<String> params;
 
     /**
      * Array parameters of conversion.
      */
-    @JsonFieldName(name = "arrayParams")
+    @Json(name = "arrayParams")
     private final List<String> arrayParams;
 
     /**
      * Conditions of conversion.
      */
-    @JsonFieldName(name = "ac")
+    @Json(name = "ac")
     private final List<GoalCondition> conditions;
 
     /**

@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.iamessaging;
 
-import aa.g_2;
+import com.squareup.moshi.Json;
 
 /**
  * Read-only holder for the "source" and "data" keys. Either getter returns null if the value was
@@ -8,10 +8,10 @@ import aa.g_2;
  */
 public final class CustomInAppWebMessage {
 
-    @g_2(name = "source")
+    @Json(name = "source")
     private String source;
 
-    @g_2(name = "data")
+    @Json(name = "data")
     private String data;
 
     public final String getSource() {

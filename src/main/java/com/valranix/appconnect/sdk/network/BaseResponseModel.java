@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.network;
 
-import aa.g_2;
+import com.squareup.moshi.Json;
 
 import androidx.annotation.Nullable;
 
@@ -33,10 +33,10 @@ public abstract class BaseResponseModel {
         return error;
     }
 
-    @g_2(name = "success")
+    @Json(name = "success")
     private boolean success;
 
-    @g_2(name = "error")
+    @Json(name = "error")
     private AppConnectServerError error;
 
 }

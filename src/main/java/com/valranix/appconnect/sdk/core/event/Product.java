@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.core.event;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.annotations.MapProperty;
 import com.valranix.appconnect.sdk.network.NullSafe;
@@ -18,21 +18,21 @@ import java.math.BigDecimal;
 @NullSafe
 public final class Product {
 
-    @JsonFieldName(name = "id")
+    @Json(name = "id")
     @MapProperty(value = "id")
     @RequiredField
     private final String id;
 
-    @JsonFieldName(name = "name")
+    @Json(name = "name")
     @MapProperty(value = "name")
     @RequiredField
     private final String name;
 
-    @JsonFieldName(name = "description")
+    @Json(name = "description")
     @MapProperty(value = "description")
     private final String productDescription;
 
-    @JsonFieldName(name = "brand")
+    @Json(name = "brand")
     @MapProperty(value = "brand")
     private final String brand;
 
@@ -40,25 +40,25 @@ public final class Product {
      * Quantity is a primitive int, so it is never null; zero or negative values are stored as
      * given.
      */
-    @JsonFieldName(name = "quantity")
+    @Json(name = "quantity")
     @MapProperty(value = "quantity")
     @RequiredField
     private final int quantity;
 
-    @JsonFieldName(name = "price")
+    @Json(name = "price")
     @MapProperty(value = "price")
     @RequiredField
     private final BigDecimal price;
 
-    @JsonFieldName(name = "variant")
+    @Json(name = "variant")
     @MapProperty(value = "variant")
     private final String variant;
 
-    @JsonFieldName(name = "category")
+    @Json(name = "category")
     @MapProperty(value = "category")
     private final String category;
 
-    @JsonFieldName(name = "currency")
+    @Json(name = "currency")
     @MapProperty(value = "currency")
     @RequiredField
     private final String currency;

@@ -1,16 +1,16 @@
 package com.valranix.appconnect.sdk.core.event;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 /**
  * Internal data holder class for the rate limiting helper module.
  */
 public class RecentEventCount {
 
-    @JsonFieldName(name = "eventKey")
+    @Json(name = "eventKey")
     private final long eventKey;
 
-    @JsonFieldName(name = "eventCount")
+    @Json(name = "eventCount")
     private final int eventCount;
 
     /**

@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.core.event;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.annotations.MapProperty;
 import com.valranix.appconnect.sdk.network.NullSafe;
@@ -12,18 +12,18 @@ import com.valranix.appconnect.sdk.network.NullSafe;
 @NullSafe
 public class StoppedViewInfo {
 
-    @JsonFieldName(name = "vId")
+    @Json(name = "vId")
     @MapProperty(value = "vId")
     private final String viewId;
 
-    @JsonFieldName(name = "mpId")
+    @Json(name = "mpId")
     @MapProperty(value = "mpId")
     private final String impressionId;
 
     /**
      * The duration is a count in milliseconds, taken from the durationInMillis argument.
      */
-    @JsonFieldName(name = "drt")
+    @Json(name = "drt")
     @MapProperty(value = "drt")
     private final long duration;
 
@@ -31,11 +31,11 @@ public class StoppedViewInfo {
      * Enter and exit times are kept as strings that are already formatted; nothing here converts
      * them.
      */
-    @JsonFieldName(name = "nt")
+    @Json(name = "nt")
     @MapProperty(value = "nt")
     private final String enterTime;
 
-    @JsonFieldName(name = "xt")
+    @Json(name = "xt")
     @MapProperty(value = "xt")
     private final String exitTime;
 

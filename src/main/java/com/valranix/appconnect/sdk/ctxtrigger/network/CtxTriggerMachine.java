@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.ctxtrigger.network;
 
-import aa.g_2;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 
@@ -16,30 +16,30 @@ public final class CtxTriggerMachine {
      * Unlike the other fields this one is package-private, so code in this package can set it
      * directly.
      */
-    @g_2(name = "actions")
+    @Json(name = "actions")
     List<CtxTriggerMachineAction> actionTypes;
 
-    @g_2(name = "contextSchema")
+    @Json(name = "contextSchema")
     private CtxTriggerMachineContextSchema contextSchema;
 
     /**
      * Used as the machine id by the mappers, and as the key of the completed-events map in
      * CtxTriggerDao.
      */
-    @g_2(name = "contextTriggerId")
+    @Json(name = "contextTriggerId")
     private String ctxTriggerId;
 
-    @g_2(name = "triggerRules")
+    @Json(name = "triggerRules")
     private List<CtxTriggerMachineRules> triggerMachineRules;
 
-    @g_2(name = "sessionScoped")
+    @Json(name = "sessionScoped")
     private boolean sessionScoped;
 
     /**
      * Primitive fields read 0 or false when never assigned. The version is copied into both the
      * data object and the DB entity.
      */
-    @g_2(name = "version")
+    @Json(name = "version")
     private int version;
 
     /**

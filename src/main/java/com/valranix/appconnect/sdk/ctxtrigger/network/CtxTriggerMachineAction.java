@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.ctxtrigger.network;
 
-import aa.g_2;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 
@@ -14,7 +14,7 @@ public final class CtxTriggerMachineAction {
     /**
      * The type of the action we want our state machine to trigger.
      */
-    @g_2(name = "type")
+    @Json(name = "type")
     private String type;
 
     /**

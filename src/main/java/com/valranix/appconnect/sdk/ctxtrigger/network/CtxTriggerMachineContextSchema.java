@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.ctxtrigger.network;
 
-import aa.g_2;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 
@@ -13,7 +13,7 @@ import java.util.List;
 @NullSafe
 public final class CtxTriggerMachineContextSchema {
 
-    @g_2(name = "properties")
+    @Json(name = "properties")
     private List<CtxTriggerMachineSchemaProperties> propertiesList;
 
     /**

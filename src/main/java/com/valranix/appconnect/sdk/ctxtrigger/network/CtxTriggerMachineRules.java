@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.ctxtrigger.network;
 
-import aa.g_2;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 import com.valranix.appconnect.sdk.network.RequiredField;
@@ -18,40 +18,40 @@ public final class CtxTriggerMachineRules {
     /**
      * The list of attribute conditions of the rule.
      */
-    @g_2(name = "attributeConditions")
+    @Json(name = "attributeConditions")
     private List<CtxTriggerRuleCondition> attributeConditions;
 
     /**
      * The current states this rule applies to.
      */
-    @g_2(name = "currentState")
+    @Json(name = "currentState")
     @RequiredField
     private int[] currentState;
 
     /**
      * The list of device property conditions for the rule.
      */
-    @g_2(name = "devicePropertyConditions")
+    @Json(name = "devicePropertyConditions")
     private List<CtxTriggerRuleCondition> devicePropertyConditions;
 
     /**
      * The event name that triggers the rule.
      */
-    @g_2(name = "eventName")
+    @Json(name = "eventName")
     @RequiredField
     private String eventName;
 
     /**
      * The target state of the rule.
      */
-    @g_2(name = "targetState")
+    @Json(name = "targetState")
     @RequiredField
     private int targetState;
 
     /**
      * The time window constraint of the rule.
      */
-    @g_2(name = "timeWindow")
+    @Json(name = "timeWindow")
     private CtxTriggerRuleTimeWindow timeWindow;
 
     /**

@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.ctxtrigger.network;
 
-import aa.g_2;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 import com.valranix.appconnect.sdk.network.RequiredField;
@@ -11,11 +11,11 @@ import com.valranix.appconnect.sdk.network.RequiredField;
 @NullSafe
 public final class CtxTriggerMachineSchemaProperties {
 
-    @g_2(name = "key")
+    @Json(name = "key")
     @RequiredField
     private String key;
 
-    @g_2(name = "valueSource")
+    @Json(name = "valueSource")
     private CtxTriggerSchemaPropertyValueSource valueSource;
 
     /**

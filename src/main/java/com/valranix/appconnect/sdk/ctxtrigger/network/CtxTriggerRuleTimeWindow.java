@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.ctxtrigger.network;
 
-import aa.g_2;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 
@@ -10,17 +10,17 @@ import com.valranix.appconnect.sdk.network.NullSafe;
 @NullSafe
 public final class CtxTriggerRuleTimeWindow {
 
-    @g_2(name = "operator")
+    @Json(name = "operator")
     private String operator;
 
-    @g_2(name = "unit")
+    @Json(name = "unit")
     private String unit;
 
     /**
      * Value only has meaning together with unit and operator. This class neither validates nor
      * converts them.
      */
-    @g_2(name = "value")
+    @Json(name = "value")
     private int value;
 
     /**

@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.ctxtrigger.network;
 
-import aa.g_2;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.RequiredField;
 
@@ -9,20 +9,20 @@ import com.valranix.appconnect.sdk.network.RequiredField;
  */
 public class CtxTriggerSchemaPropertyValueSource {
 
-    @g_2(name = "eventName")
+    @Json(name = "eventName")
     private String eventName;
 
-    @g_2(name = "fieldName")
+    @Json(name = "fieldName")
     private String fieldName;
 
-    @g_2(name = "sourceType")
+    @Json(name = "sourceType")
     @RequiredField
     private String sourceType;
 
     /**
      * Typed as Object, so callers must check the runtime type before use.
      */
-    @g_2(name = "value")
+    @Json(name = "value")
     private Object value;
 
     /**

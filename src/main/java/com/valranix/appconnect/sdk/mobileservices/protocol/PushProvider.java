@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.mobileservices.protocol;
 
-import aa.g_2;
+import com.squareup.moshi.Json;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -11,6 +11,6 @@ import java.lang.annotation.RetentionPolicy;
  */
 @Retention(RetentionPolicy.SOURCE)
 public @interface PushProvider {
-    @g_2(name = "FCM") String FCM = "FCM";
-    @g_2(name = "HMS") String HMS = "HMS";
+    @Json(name = "FCM") String FCM = "FCM";
+    @Json(name = "HMS") String HMS = "HMS";
 }

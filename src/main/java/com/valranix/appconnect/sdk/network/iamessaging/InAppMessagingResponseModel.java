@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.network.iamessaging;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.BaseResponseModel;
 import com.valranix.appconnect.sdk.network.NullSafe;
@@ -16,10 +16,10 @@ import java.util.List;
 @NullSafe
 public final class InAppMessagingResponseModel extends BaseResponseModel {
 
-    @JsonFieldName(name = "globalCapping")
+    @Json(name = "globalCapping")
     private GlobalCapping globalCapping;
 
-    @JsonFieldName(name = "messages")
+    @Json(name = "messages")
     private List<InAppMessage> messages;
 
     public GlobalCapping getGlobalCapping() {

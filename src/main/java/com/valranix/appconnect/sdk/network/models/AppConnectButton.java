@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.network.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 import com.valranix.appconnect.sdk.network.RequiredField;
@@ -17,26 +17,26 @@ public final class AppConnectButton implements Parcelable
 {
     public static final Parcelable.Creator<AppConnectButton> CREATOR = new AppConnectButtonCreator();
 
-    @JsonFieldName(name = "action")
+    @Json(name = "action")
     private String action;
 
-    @JsonFieldName(name = "actionURI")
+    @Json(name = "actionURI")
     private String actionURI;
 
-    @JsonFieldName(name = "backgroundColor")
+    @Json(name = "backgroundColor")
     private String backgroundColor;
 
-    @JsonFieldName(name = "buttonId")
+    @Json(name = "buttonId")
     @RequiredField
     private String buttonId;
 
-    @JsonFieldName(name = "text")
+    @Json(name = "text")
     private String text;
 
-    @JsonFieldName(name = "textColor")
+    @Json(name = "textColor")
     private String textColor;
 
-    @JsonFieldName(name = "textToCopy")
+    @Json(name = "textToCopy")
     private String textToCopy;
 
     /**

@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.network.models;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 import com.valranix.appconnect.sdk.network.RequiredField;
@@ -12,22 +12,22 @@ import com.valranix.appconnect.sdk.network.RequiredField;
 @NullSafe
 public final class AppConnectGeofence
 {
-    @JsonFieldName(name = "geofenceId")
+    @Json(name = "geofenceId")
     @RequiredField
     private String geofenceId;
 
-    @JsonFieldName(name = "geofenceName")
+    @Json(name = "geofenceName")
     private String geofenceName;
 
-    @JsonFieldName(name = "latitude")
+    @Json(name = "latitude")
     @RequiredField
     private double latitude;
 
-    @JsonFieldName(name = "longitude")
+    @Json(name = "longitude")
     @RequiredField
     private double longitude;
 
-    @JsonFieldName(name = "radius")
+    @Json(name = "radius")
     @RequiredField
     private float radius;
 

@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.network.models;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.annotations.MapProperty;
 import com.valranix.appconnect.sdk.network.NullSafe;
@@ -12,19 +12,19 @@ import com.valranix.appconnect.sdk.network.NullSafe;
 @NullSafe
 public final class ClientSession
 {
-    @JsonFieldName(name = "duration")
+    @Json(name = "duration")
     @MapProperty("duration")
     private Long duration;
 
-    @JsonFieldName(name = "sessionId")
+    @Json(name = "sessionId")
     @MapProperty("sessionId")
     private String sessionId;
 
-    @JsonFieldName(name = "startDateTime")
+    @Json(name = "startDateTime")
     @MapProperty("startDateTime")
     private String startDateTime;
 
-    @JsonFieldName(name = "stopDateTime")
+    @Json(name = "stopDateTime")
     @MapProperty("stopDateTime")
     private String stopDateTime;
     /**

@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.network.models;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.util.device.Resolution;
 
@@ -14,19 +14,19 @@ public class Device {
      * Volatile, so an id set by setDeviceId is seen by other threads at once. The other mutable
      * fields have no such guarantee.
      */
-    @JsonFieldName(name = "deviceId")
+    @Json(name = "deviceId")
     private volatile String deviceId;
 
-    @JsonFieldName(name = "languageCode")
+    @Json(name = "languageCode")
     private String languageCode;
 
-    @JsonFieldName(name = "pushToken")
+    @Json(name = "pushToken")
     private String pushToken;
 
-    @JsonFieldName(name = "deviceType")
+    @Json(name = "deviceType")
     private final String deviceType;
 
-    @JsonFieldName(name = "resolution")
+    @Json(name = "resolution")
     private final Resolution resolution;
 
     public Device(final String deviceId,

@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.network.models;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.annotations.MapProperty;
 import com.valranix.appconnect.sdk.network.NullSafe;
@@ -14,74 +14,74 @@ import com.valranix.appconnect.sdk.util.packaging.AppConnectPackageManager;
 @NullSafe
 public class DeviceProperty {
 
-    @JsonFieldName(name = "timezone")
+    @Json(name = "timezone")
     @MapProperty("timezone")
     private String timezone;
 
-    @JsonFieldName(name = "language")
+    @Json(name = "language")
     @MapProperty("language")
     private String language;
 
-    @JsonFieldName(name = "country")
+    @Json(name = "country")
     @MapProperty("country")
     private String country;
 
-    @JsonFieldName(name = "appVersionName")
+    @Json(name = "appVersionName")
     @MapProperty("appVersionName")
     private String appVersionName;
 
-    @JsonFieldName(name = "appVersionCode")
+    @Json(name = "appVersionCode")
     @MapProperty("appVersionCode")
     private String appVersionCode;
 
-    @JsonFieldName(name = "appPackageName")
+    @Json(name = "appPackageName")
     @MapProperty("appPackageName")
     private String appPackageName;
 
-    @JsonFieldName(name = "platform")
+    @Json(name = "platform")
     @MapProperty("platform")
     private String platform;
 
-    @JsonFieldName(name = "deviceCategory")
+    @Json(name = "deviceCategory")
     @MapProperty("deviceCategory")
     private String deviceCategory;
 
-    @JsonFieldName(name = "deviceBrand")
+    @Json(name = "deviceBrand")
     @MapProperty("deviceBrand")
     private String deviceBrand;
 
-    @JsonFieldName(name = "deviceModel")
+    @Json(name = "deviceModel")
     @MapProperty("deviceModel")
     private String deviceModel;
 
-    @JsonFieldName(name = "osName")
+    @Json(name = "osName")
     @MapProperty("osName")
     private String osName;
 
-    @JsonFieldName(name = "osVersion")
+    @Json(name = "osVersion")
     @MapProperty("osVersion")
     private String osVersion;
 
-    @JsonFieldName(name = "sdkVersion")
+    @Json(name = "sdkVersion")
     @MapProperty("sdkVersion")
     private String sdkVersion;
 
-    @JsonFieldName(name = "carrier")
+    @Json(name = "carrier")
     @MapProperty("carrier")
     private String carrier;
 
-    @JsonFieldName(name = "framework")
+    @Json(name = "framework")
     @MapProperty("framework")
     private String framework;
 
-    @JsonFieldName(name = "orientation")
+    @Json(name = "orientation")
     @MapProperty("orientation")
     private String orientation;
 
     /**
      * Holds the string form of the device Resolution, or null when the device reports none.
      */
-    @JsonFieldName(name = "resolution")
+    @Json(name = "resolution")
     @MapProperty("resolution")
     private String resolution;
 

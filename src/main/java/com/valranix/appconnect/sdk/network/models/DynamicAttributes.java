@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.network.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,13 +17,13 @@ public final class DynamicAttributes implements Parcelable {
     /**
      * JSON keys are single letters: b for booleans, i for integers and s for strings.
      */
-    @JsonFieldName(name = "b")
+    @Json(name = "b")
     private final Map<String, Boolean> dynamicBooleanAttributes;
 
-    @JsonFieldName(name = "i")
+    @Json(name = "i")
     private final Map<String, Integer> dynamicIntegerAttributes;
 
-    @JsonFieldName(name = "s")
+    @Json(name = "s")
     private final Map<String, String> dynamicStringAttributes;
 
     /**

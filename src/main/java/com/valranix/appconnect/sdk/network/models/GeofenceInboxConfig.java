@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.network.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 
@@ -14,10 +14,10 @@ import com.valranix.appconnect.sdk.network.NullSafe;
 public final class GeofenceInboxConfig implements Parcelable {
     public static final Parcelable.Creator<GeofenceInboxConfig> CREATOR = new GeofenceInboxConfigCreator();
 
-    @JsonFieldName(name = "expTime")
+    @Json(name = "expTime")
     private final String expirationTime;
 
-    @JsonFieldName(name = "store")
+    @Json(name = "store")
     private final boolean store;
 
     /**

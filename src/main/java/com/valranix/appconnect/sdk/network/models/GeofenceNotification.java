@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.network.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.goal.GoalPayloadItem;
 import com.valranix.appconnect.sdk.network.NullSafe;
@@ -24,22 +24,22 @@ public class GeofenceNotification implements Parcelable {
      */
     public static final Parcelable.Creator<GeofenceNotification> CREATOR = new GeofenceNotificationCreator();
 
-    @JsonFieldName(name = "event-attr")
+    @Json(name = "event-attr")
     private final DynamicAttributes dynamicAttributes;
 
-    @JsonFieldName(name = "inboxConf")
+    @Json(name = "inboxConf")
     private final GeofenceInboxConfig inboxConfig;
 
-    @JsonFieldName(name = "message")
+    @Json(name = "message")
     @RequiredField
     private final PushMessage message;
-    @JsonFieldName(name = "scheduleId")
+    @Json(name = "scheduleId")
     private final String scheduleId;
-    @JsonFieldName(name = "sound")
+    @Json(name = "sound")
     private final String sound;
-    @JsonFieldName(name = "pushId")
+    @Json(name = "pushId")
     private final String pushId;
-    @JsonFieldName(name = "cnrules")
+    @Json(name = "cnrules")
     private List<GoalPayloadItem> cnrules;
 
     /**

@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.network.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 
@@ -18,16 +18,16 @@ public class GeofenceNotificationButtonContent implements AppConnectNotification
     /**
      * The only constructor reads a Parcel, and there are no setters.
      */
-    @JsonFieldName(name = "action")
+    @Json(name = "action")
     private final String action;
 
-    @JsonFieldName(name = "actionURI")
+    @Json(name = "actionURI")
     private final String actionURI;
 
-    @JsonFieldName(name = "buttonId")
+    @Json(name = "buttonId")
     private final String buttonId;
 
-    @JsonFieldName(name = "text")
+    @Json(name = "text")
     private final String text;
 
     /**

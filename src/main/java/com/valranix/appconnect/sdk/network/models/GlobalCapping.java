@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.network.models;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 
@@ -11,10 +11,10 @@ import com.valranix.appconnect.sdk.network.NullSafe;
 @NullSafe
 public final class GlobalCapping {
 
-    @JsonFieldName(name = "enabled")
+    @Json(name = "enabled")
     private boolean enabled;
 
-    @JsonFieldName(name = "globalCappingRules")
+    @Json(name = "globalCappingRules")
     private GlobalCappingRules[] globalCappingRules;
 
     public GlobalCappingRules[] getGlobalCappingRules() {

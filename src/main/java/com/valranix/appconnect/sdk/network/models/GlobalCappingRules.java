@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.network.models;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 /**
  * One limit of at most maxSendCount sends within timePeriod units of timeUnit. The unit is kept as
@@ -8,13 +8,13 @@ import json.JsonFieldName;
  */
 public final class GlobalCappingRules {
 
-    @JsonFieldName(name = "maxSendCount")
+    @Json(name = "maxSendCount")
     private int maxSendCount;
 
-    @JsonFieldName(name = "timePeriod")
+    @Json(name = "timePeriod")
     private int timePeriod;
 
-    @JsonFieldName(name = "timeUnit")
+    @Json(name = "timeUnit")
     private String timeUnit;
 
     public int getMaxSendCount() {

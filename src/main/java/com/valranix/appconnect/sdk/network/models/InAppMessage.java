@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.network.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.goal.GoalPayloadItem;
 import com.valranix.appconnect.sdk.network.NullSafe;
@@ -54,46 +54,46 @@ public final class InAppMessage implements Parcelable {
         globalCappingExcluded = parcelSource.readByte() != 0;
     }
 
-    @JsonFieldName(name = "inappMessageId")
+    @Json(name = "inappMessageId")
     @RequiredField
     private String inappMessageId;
 
-    @JsonFieldName(name = "handledOutsideSDK")
+    @Json(name = "handledOutsideSDK")
     private boolean handledOutsideSDK;
 
-    @JsonFieldName(name = "defaultLanguage")
+    @Json(name = "defaultLanguage")
     @RequiredField
     private String defaultLanguage;
 
-    @JsonFieldName(name = "triggers")
+    @Json(name = "triggers")
     @RequiredField
     private InAppMessageTrigger[] triggers;
 
-    @JsonFieldName(name = "contents")
+    @Json(name = "contents")
     private InAppMessageContent[] contents;
 
-    @JsonFieldName(name = "customContents")
+    @Json(name = "customContents")
     private InAppMessageCustomContent[] customContents;
 
-    @JsonFieldName(name = "schedule")
+    @Json(name = "schedule")
     private InAppMessageSchedule schedule;
 
-    @JsonFieldName(name = "inboxConfig")
+    @Json(name = "inboxConfig")
     private InAppMessageInboxConfig inboxConfig;
 
     /**
      * The payload key comes from the annotation, "cnrules" here, not from the field name.
      */
-    @JsonFieldName(name = "cnrules")
+    @Json(name = "cnrules")
     private GoalPayloadItem[] conversionRules;
 
     /**
      * The payload key contains a hyphen, "event-attr", and has to match exactly.
      */
-    @JsonFieldName(name = "event-attr")
+    @Json(name = "event-attr")
     private DynamicAttributes dynamicAttributes;
 
-    @JsonFieldName(name = "gcExcluded")
+    @Json(name = "gcExcluded")
     private boolean globalCappingExcluded;
 
 

@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.network.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 
@@ -38,13 +38,13 @@ public final class InAppMessageAvailabilityOptionDeliveryItem implements Parcela
         endTime = input.readString();
     }
 
-    @JsonFieldName(name = "deliveryDays")
+    @Json(name = "deliveryDays")
     private final String deliveryDays;
 
-    @JsonFieldName(name = "startTime")
+    @Json(name = "startTime")
     private final String startTime;
 
-    @JsonFieldName(name = "endTime")
+    @Json(name = "endTime")
     private final String endTime;
 
     @Override

@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.network.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 
@@ -40,10 +40,10 @@ public final class InAppMessageAvailabilityOptionDetails implements Parcelable {
     /**
      * The timezone is kept as given. No zone lookup or validation happens in this class.
      */
-    @JsonFieldName(name = "timezone")
+    @Json(name = "timezone")
     private final String timezone;
 
-    @JsonFieldName(name = "deliverySchedule")
+    @Json(name = "deliverySchedule")
     private final List<InAppMessageAvailabilityOptionDeliveryItem> deliverySchedule;
 
     @Override

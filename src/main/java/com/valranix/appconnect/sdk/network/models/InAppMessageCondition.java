@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.network.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 import com.valranix.appconnect.sdk.network.RequiredField;
@@ -41,18 +41,18 @@ public final class InAppMessageCondition implements Parcelable {
         values = parcelSource.createStringArrayList();
     }
 
-    @JsonFieldName(name = "key")
+    @Json(name = "key")
     @RequiredField
     private final String key;
 
-    @JsonFieldName(name = "operator")
+    @Json(name = "operator")
     @RequiredField
     private final String operator;
 
     /**
      * Not marked required, so getValues can return null as well as an empty list.
      */
-    @JsonFieldName(name = "values")
+    @Json(name = "values")
     private final List<String> values;
 
     @Override

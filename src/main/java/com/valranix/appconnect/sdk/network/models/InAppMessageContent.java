@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.network.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 import com.valranix.appconnect.sdk.network.RequiredField;
@@ -42,34 +42,34 @@ public class InAppMessageContent implements Parcelable {
     /**
      * Language code of the rendered inapp message.
      */
-    @JsonFieldName(name = "language")
+    @Json(name = "language")
     @RequiredField
     private String language;
 
     /**
      * Content group of inapp message body
      */
-    @JsonFieldName(name = "text")
+    @Json(name = "text")
     @RequiredField
     private String text;
 
     /**
      * Content group of inapp message title
      */
-    @JsonFieldName(name = "title")
+    @Json(name = "title")
     @RequiredField
     private String title;
 
     /**
      * Indicates whether button elements enabled or not.
      */
-    @JsonFieldName(name = "buttonsEnabled")
+    @Json(name = "buttonsEnabled")
     private boolean buttonsEnabled;
 
     /**
      * Content group of button elements of inapp message.
      */
-    @JsonFieldName(name = "buttons")
+    @Json(name = "buttons")
     private List<AppConnectButton> buttons;
 
     /**

@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.network.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 import com.valranix.appconnect.sdk.network.RequiredField;
@@ -42,28 +42,28 @@ public final class InAppMessageCustomContent implements Parcelable {
         horizontalLocation = parcelSource.readString();
     }
 
-    @JsonFieldName(name = "language")
+    @Json(name = "language")
     @RequiredField
     private String language;
 
-    @JsonFieldName(name = "url")
+    @Json(name = "url")
     @RequiredField
     private String url;
 
-    @JsonFieldName(name = "location")
+    @Json(name = "location")
     @RequiredField
     private String location;
 
     /**
      * A primitive int, so it has no null state and stays 0 when never assigned.
      */
-    @JsonFieldName(name = "displayDuration")
+    @Json(name = "displayDuration")
     private int displayDuration;
 
     /**
      * Not required, unlike location, so this can be null.
      */
-    @JsonFieldName(name = "horizontalLocation")
+    @Json(name = "horizontalLocation")
     private String horizontalLocation;
 
     @Override

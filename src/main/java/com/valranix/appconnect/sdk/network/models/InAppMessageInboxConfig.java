@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.network.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 
@@ -29,13 +29,13 @@ public class InAppMessageInboxConfig implements Parcelable {
         expirationTime = parcelSource.readString();
     }
 
-    @JsonFieldName(name = "store")
+    @Json(name = "store")
     private final boolean store;
 
     /**
      * The payload key is "expTime", not the field name.
      */
-    @JsonFieldName(name = "expTime")
+    @Json(name = "expTime")
     private final String expirationTime;
 
     @Override

@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.network.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 
@@ -25,7 +25,7 @@ public final class InAppMessageLayout implements Parcelable {
         clientType = parcelSource.readString();
     }
 
-    @JsonFieldName(name = "clientType")
+    @Json(name = "clientType")
     private String clientType;
 
     @Override

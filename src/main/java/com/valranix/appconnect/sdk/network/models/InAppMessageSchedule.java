@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.network.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 
@@ -59,33 +59,33 @@ public final class InAppMessageSchedule implements Parcelable {
     /**
      * The payload key is "end".
      */
-    @JsonFieldName(name = "end")
+    @Json(name = "end")
     private String endDate;
 
     /**
      * With maxSendPeriod and maxSendPeriodUnit this forms a per-period cap. For example, count 3
      * with period 2 allows at most 3 sends per 2 units of maxSendPeriodUnit.
      */
-    @JsonFieldName(name = "maxSendCount")
+    @Json(name = "maxSendCount")
     private Integer maxSendCount;
 
-    @JsonFieldName(name = "minWaitDuration")
+    @Json(name = "minWaitDuration")
     private Long minWaitDuration;
 
-    @JsonFieldName(name = "maxSendPeriod")
+    @Json(name = "maxSendPeriod")
     private Integer maxSendPeriod;
 
-    @JsonFieldName(name = "maxSendPeriodUnit")
+    @Json(name = "maxSendPeriodUnit")
     private String maxSendPeriodUnit;
 
     /**
      * Selects between all-time display and a defined window. availabilityOptionDetails holds the
      * window and may be null.
      */
-    @JsonFieldName(name = "availabilityOption")
+    @Json(name = "availabilityOption")
     private String availabilityOption;
 
-    @JsonFieldName(name = "availabilityOptionDetails")
+    @Json(name = "availabilityOptionDetails")
     private InAppMessageAvailabilityOptionDetails availabilityOptionDetails;
 
     @Override

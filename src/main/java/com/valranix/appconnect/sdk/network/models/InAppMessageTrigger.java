@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.network.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 import com.valranix.appconnect.sdk.network.RequiredField;
@@ -48,36 +48,36 @@ public final class InAppMessageTrigger implements Parcelable {
         priorityLabel = parcelSource.readString();
     }
 
-    @JsonFieldName(name = "eventName")
+    @Json(name = "eventName")
     @RequiredField
     private final String eventName;
 
     /**
      * A primitive int, so it defaults to 0 and is never null.
      */
-    @JsonFieldName(name = "delay")
+    @Json(name = "delay")
     private final int delay;
 
     /**
      * The initializer runs before any constructor body, so "EVERY_TIME" holds only until something
      * assigns the field.
      */
-    @JsonFieldName(name = "displayFrequency")
+    @Json(name = "displayFrequency")
     private String displayFrequency = "EVERY_TIME";
 
-    @JsonFieldName(name = "attributeConditions")
+    @Json(name = "attributeConditions")
     private final List<InAppMessageCondition> attributeConditions;
 
-    @JsonFieldName(name = "deviceConditions")
+    @Json(name = "deviceConditions")
     private final List<InAppMessageCondition> deviceConditions;
 
-    @JsonFieldName(name = "priority")
+    @Json(name = "priority")
     private final int priority;
 
     /**
      * The payload key contains a space, "priority label", and must match exactly.
      */
-    @JsonFieldName(name = "priority label")
+    @Json(name = "priority label")
     private final String priorityLabel;
 
     @Override

@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.network.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 import com.valranix.appconnect.sdk.network.RequiredField;
@@ -44,30 +44,30 @@ public final class PushMessage implements Parcelable {
         buttons = parcelSource.createTypedArrayList(GeofenceNotificationButtonContent.CREATOR);
     }
 
-    @JsonFieldName(name = "title")
+    @Json(name = "title")
     @RequiredField
     private final String title;
 
-    @JsonFieldName(name = "text")
+    @Json(name = "text")
     @RequiredField
     private final String text;
 
     /**
      * The payload key is "parameters".
      */
-    @JsonFieldName(name = "parameters")
+    @Json(name = "parameters")
     private final Map<String, String> customActionParameters;
 
-    @JsonFieldName(name = "actionType")
+    @Json(name = "actionType")
     private final String actionType;
 
-    @JsonFieldName(name = "actionTargetUrl")
+    @Json(name = "actionTargetUrl")
     private final String actionTargetUrl;
 
-    @JsonFieldName(name = "imageUrl")
+    @Json(name = "imageUrl")
     private final String imageUrl;
 
-    @JsonFieldName(name = "buttons")
+    @Json(name = "buttons")
     private final List<GeofenceNotificationButtonContent> buttons;
 
     @Override

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import markers.ParcelConstructorMarker;
-import serialization.JsonFieldName;
+import com.squareup.moshi.Json;
 
 /**
  * A model for Push Notification.
@@ -27,38 +27,38 @@ public class PushNotification implements Parcelable {
     /**
      * Push Id of the notification
      */
-    @JsonFieldName(name = "pushId")
+    @Json(name = "pushId")
     private final String pushId;
     /**
      * Schedule Id of the notification
      */
-    @JsonFieldName(name = "scheduleId")
+    @Json(name = "scheduleId")
     private final String scheduleId;
-    @JsonFieldName(name = "title")
+    @Json(name = "title")
     private final String title;
-    @JsonFieldName(name = "body")
+    @Json(name = "body")
     private final String body;
-    @JsonFieldName(name = "actionType")
+    @Json(name = "actionType")
     private final String actionType;
-    @JsonFieldName(name = "actionTargetUrl")
+    @Json(name = "actionTargetUrl")
     private final String actionTargetUrl;
-    @JsonFieldName(name = "mediaUrl")
+    @Json(name = "mediaUrl")
     private final String mediaUrl;
-    @JsonFieldName(name = "buttons")
+    @Json(name = "buttons")
     private final List<PushNotificationButton> buttons;
-    @JsonFieldName(name = "expTime")
+    @Json(name = "expTime")
     private final String expirationTime;
-    @JsonFieldName(name = "store")
+    @Json(name = "store")
     private final String store;
-    @JsonFieldName(name = "cid")
+    @Json(name = "cid")
     private final String customerId;
-    @JsonFieldName(name = "source")
+    @Json(name = "source")
     private final String source;
-    @JsonFieldName(name = "sound")
+    @Json(name = "sound")
     private final String sound;
-    @JsonFieldName(name = "cnrules")
+    @Json(name = "cnrules")
     private final String conversionRules;
-    @JsonFieldName(name = "attrs")
+    @Json(name = "attrs")
     private final Map<String, String> customActionParameters;
     /**
      * These maps are transient and have no JsonFieldName, unlike the fields above, but they still

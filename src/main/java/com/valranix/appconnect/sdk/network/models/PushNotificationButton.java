@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.network.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 import markers.ButtonParcelConstructorMarker;
-import serialization.JsonFieldName;
+import com.squareup.moshi.Json;
 
 /**
  * A model for Button that can be in Push Notification.
@@ -17,22 +17,22 @@ public class PushNotificationButton implements AppConnectNotificationButton, Par
     /**
      * Button ID
      */
-    @JsonFieldName(name = "buttonId")
+    @Json(name = "buttonId")
     private final String buttonId;
     /**
      * Text to be displayed on button
      */
-    @JsonFieldName(name = "text")
+    @Json(name = "text")
     private final String text;
     /**
      * Action of the button
      */
-    @JsonFieldName(name = "action")
+    @Json(name = "action")
     private final String action;
     /**
      * Action URI after click on button
      */
-    @JsonFieldName(name = "actionURI")
+    @Json(name = "actionURI")
     private final String actionURI;
 
     /**

@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.remoteconfig.response;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 
@@ -13,10 +13,10 @@ import java.util.List;
 @NullSafe
 public final class RemoteConfigEventContainer {
 
-    @JsonFieldName(name = "whitelist")
+    @Json(name = "whitelist")
     private final List<RemoteConfigEventRule> whitelist;
 
-    @JsonFieldName(name = "blacklist")
+    @Json(name = "blacklist")
     private final List<RemoteConfigEventRule> blacklist;
 
     public RemoteConfigEventContainer(List<RemoteConfigEventRule> whitelist,

@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.remoteconfig.response;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 import com.valranix.appconnect.sdk.network.RequiredField;
@@ -14,11 +14,11 @@ import java.util.List;
 @NullSafe
 public final class RemoteConfigEventRule {
 
-    @JsonFieldName(name = "event")
+    @Json(name = "event")
     @RequiredField
     private final String event;
 
-    @JsonFieldName(name = "conditions")
+    @Json(name = "conditions")
     private final List<RemoteConfigCondition> conditions;
 
     public RemoteConfigEventRule(String event) {

@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.remoteconfig.response;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 
@@ -11,16 +11,16 @@ import com.valranix.appconnect.sdk.network.NullSafe;
 @NullSafe
 public class RemoteConfigFeatureConfigsResponseModel {
 
-    @JsonFieldName(name = "and_geof_min_disp")
+    @Json(name = "and_geof_min_disp")
     private RemoteConfigIntegerItem geofenceMinDisplacement;
 
-    @JsonFieldName(name = "and_geof_loc_req_int")
+    @Json(name = "and_geof_loc_req_int")
     private RemoteConfigIntegerItem geofenceLocationRequestInterval;
 
-    @JsonFieldName(name = "and_geof_loc_req_fastest_int")
+    @Json(name = "and_geof_loc_req_fastest_int")
     private RemoteConfigIntegerItem geofenceLocationRequestFastestInterval;
 
-    @JsonFieldName(name = "and_geof_loc_req_pri")
+    @Json(name = "and_geof_loc_req_pri")
     private RemoteConfigIntegerItem geofenceLocationRequestPriority;
 
     public RemoteConfigIntegerItem getGeofenceLocationRequestFastestInterval() {

@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.remoteconfig.response;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 
@@ -11,40 +11,40 @@ import com.valranix.appconnect.sdk.network.NullSafe;
 @NullSafe
 public class RemoteConfigFeaturesResponseModel {
 
-    @JsonFieldName(name = "apm")
+    @Json(name = "apm")
     private RemoteConfigBooleanItem apm;
 
-    @JsonFieldName(name = "component_interaction")
+    @Json(name = "component_interaction")
     private RemoteConfigBooleanItem componentInteraction;
 
-    @JsonFieldName(name = "context_trigger")
+    @Json(name = "context_trigger")
     private RemoteConfigBooleanItem contextTrigger;
 
-    @JsonFieldName(name = "crash_reporting")
+    @Json(name = "crash_reporting")
     private RemoteConfigBooleanItem crashReporting;
 
     /**
      * This is a separate switch from crash_reporting. Reading one does not imply the other.
      */
-    @JsonFieldName(name = "crash_reporting_threads")
+    @Json(name = "crash_reporting_threads")
     private RemoteConfigBooleanItem crashReportingThreads;
 
     /**
      * The JSON key is "custom", not "custom_events".
      */
-    @JsonFieldName(name = "custom")
+    @Json(name = "custom")
     private RemoteConfigBooleanItem customEvents;
 
-    @JsonFieldName(name = "commerce")
+    @Json(name = "commerce")
     private RemoteConfigBooleanItem commerce;
 
-    @JsonFieldName(name = "geofence")
+    @Json(name = "geofence")
     private RemoteConfigBooleanItem geofence;
 
-    @JsonFieldName(name = "geolocation")
+    @Json(name = "geolocation")
     private RemoteConfigBooleanItem geolocation;
 
-    @JsonFieldName(name = "screen_interaction")
+    @Json(name = "screen_interaction")
     private RemoteConfigBooleanItem screenInteraction;
 
     public RemoteConfigBooleanItem getApm() {

@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.remoteconfig.response;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 import com.valranix.appconnect.sdk.network.RequiredField;
@@ -14,11 +14,11 @@ import java.util.List;
 @NullSafe
 public abstract class RemoteConfigItem<T> {
 
-    @JsonFieldName(name = "value")
+    @Json(name = "value")
     @RequiredField
     private final T defaultValue;
 
-    @JsonFieldName(name = "rules")
+    @Json(name = "rules")
     private final List<RemoteConfigItemRule<T>> rules;
 
     public RemoteConfigItem(T defaultValue, List<RemoteConfigItemRule<T>> rules) {

@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.remoteconfig.response;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 import com.valranix.appconnect.sdk.network.RequiredField;
@@ -15,10 +15,10 @@ import java.util.List;
 @NullSafe
 public class RemoteConfigItemRule<T> {
 
-    @JsonFieldName(name = "conditions")
+    @Json(name = "conditions")
     private List<RemoteConfigCondition> conditions;
 
-    @JsonFieldName(name = "value")
+    @Json(name = "value")
     @RequiredField
     private T value;
 

@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.remoteconfig.response;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.BaseResponseModel;
 import com.valranix.appconnect.sdk.network.NullSafe;
@@ -16,23 +16,23 @@ public final class RemoteConfigResponseModel extends BaseResponseModel {
      * The JSON key is "enable". It holds the SDK's own on/off item, separate from the per-feature
      * switches.
      */
-    @JsonFieldName(name = "enable")
+    @Json(name = "enable")
     private final RemoteConfigBooleanItem sdkEnabled;
 
-    @JsonFieldName(name = "system")
+    @Json(name = "system")
     private final RemoteConfigSystemParametersResponseModel systemParams;
 
-    @JsonFieldName(name = "features")
+    @Json(name = "features")
     private final RemoteConfigFeaturesResponseModel featuresResponseModel;
 
     /**
      * The "feature_configs" key holds feature tuning values. The switches themselves are under
      * "features".
      */
-    @JsonFieldName(name = "feature_configs")
+    @Json(name = "feature_configs")
     private final RemoteConfigFeatureConfigsResponseModel featureConfigsResponseModel;
 
-    @JsonFieldName(name = "events")
+    @Json(name = "events")
     private final RemoteConfigEventContainer events;
 
     public RemoteConfigResponseModel() {

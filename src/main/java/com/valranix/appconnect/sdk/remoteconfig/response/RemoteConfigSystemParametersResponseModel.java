@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.remoteconfig.response;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 
@@ -18,154 +18,154 @@ public final class RemoteConfigSystemParametersResponseModel {
      * The JSON key, not the field name, decides what is read from the response. Renaming a field
      * keeps it bound to the same key, but editing a key string rebinds it.
      */
-    @JsonFieldName(name = "e_min_batch")
+    @Json(name = "e_min_batch")
     private final RemoteConfigIntegerItem eventMinBatchSize;
 
-    @JsonFieldName(name = "e_max_batch")
+    @Json(name = "e_max_batch")
     private final RemoteConfigIntegerItem eventMaxBatchSize;
 
     /**
      * This is the event group's maximum interval, mapped from an "e_" key, even though the field
      * name has no "event" prefix like its apm and crash siblings.
      */
-    @JsonFieldName(name = "e_bckf_max_interval")
+    @Json(name = "e_bckf_max_interval")
     private final RemoteConfigIntegerItem backoffMaxInterval;
 
-    @JsonFieldName(name = "e_bckf_scale_factor")
+    @Json(name = "e_bckf_scale_factor")
     private final RemoteConfigIntegerItem eventBackoffScaleFactorBeforeOffset;
 
-    @JsonFieldName(name = "e_bckf_base")
+    @Json(name = "e_bckf_base")
     private final RemoteConfigIntegerItem eventBackoffBaseBeforeOffset;
 
     /**
      * The offset index and offset minutes exist once, under "and_"-prefixed keys. The apm and
      * crash groups have no counterparts of their own in this model.
      */
-    @JsonFieldName(name = "and_offset_index")
+    @Json(name = "and_offset_index")
     private final RemoteConfigIntegerItem backoffOffsetIndex;
 
-    @JsonFieldName(name = "and_offset_minutes")
+    @Json(name = "and_offset_minutes")
     private final RemoteConfigIntegerItem eventBackoffOffsetMinutes;
 
-    @JsonFieldName(name = "e_bckf_scale_factor_ao")
+    @Json(name = "e_bckf_scale_factor_ao")
     private final RemoteConfigIntegerItem eventBackoffScaleFactorAfterOffset;
 
-    @JsonFieldName(name = "e_bckf_base_ao")
+    @Json(name = "e_bckf_base_ao")
     private final RemoteConfigIntegerItem eventBackoffBaseAfterOffset;
 
-    @JsonFieldName(name = "e_retention")
+    @Json(name = "e_retention")
     private final RemoteConfigIntegerItem eventRetention;
 
     /**
      * This key is camelCase, unlike the snake_case keys around it. It must stay spelled exactly as
      * given to keep matching.
      */
-    @JsonFieldName(name = "e_sessionDuration")
+    @Json(name = "e_sessionDuration")
     private final RemoteConfigIntegerItem clientSessionDurationThreshold;
 
-    @JsonFieldName(name = "e_viewDuration")
+    @Json(name = "e_viewDuration")
     private final RemoteConfigIntegerItem eventViewDuration;
 
-    @JsonFieldName(name = "a_min_batch")
+    @Json(name = "a_min_batch")
     private final RemoteConfigIntegerItem apmMinBatchSize;
 
-    @JsonFieldName(name = "a_max_batch")
+    @Json(name = "a_max_batch")
     private final RemoteConfigIntegerItem apmMaxBatchSize;
 
-    @JsonFieldName(name = "a_bckf_max_interval")
+    @Json(name = "a_bckf_max_interval")
     private final RemoteConfigIntegerItem apmBackoffMaxInterval;
 
-    @JsonFieldName(name = "a_bckf_base")
+    @Json(name = "a_bckf_base")
     private final RemoteConfigIntegerItem apmBackoffBaseBeforeOffset;
 
-    @JsonFieldName(name = "a_bckf_scale_factor")
+    @Json(name = "a_bckf_scale_factor")
     private final RemoteConfigIntegerItem apmBackoffScaleFactorBeforeOffset;
 
-    @JsonFieldName(name = "a_bckf_base_ao")
+    @Json(name = "a_bckf_base_ao")
     private final RemoteConfigIntegerItem apmBackoffBaseAfterOffset;
 
-    @JsonFieldName(name = "a_bckf_scale_factor_ao")
+    @Json(name = "a_bckf_scale_factor_ao")
     private final RemoteConfigIntegerItem apmBackoffScaleFactorAfterOffset;
 
-    @JsonFieldName(name = "a_retention")
+    @Json(name = "a_retention")
     private final RemoteConfigIntegerItem apmRetention;
 
-    @JsonFieldName(name = "c_min_batch")
+    @Json(name = "c_min_batch")
     private final RemoteConfigIntegerItem crashMinBatchSize;
 
-    @JsonFieldName(name = "c_max_batch")
+    @Json(name = "c_max_batch")
     private final RemoteConfigIntegerItem crashMaxBatchSize;
 
-    @JsonFieldName(name = "c_bckf_max_interval")
+    @Json(name = "c_bckf_max_interval")
     private final RemoteConfigIntegerItem crashBackoffMaxInterval;
 
-    @JsonFieldName(name = "c_bckf_base")
+    @Json(name = "c_bckf_base")
     private final RemoteConfigIntegerItem crashBackoffBaseBeforeOffset;
 
-    @JsonFieldName(name = "c_bckf_scale_factor")
+    @Json(name = "c_bckf_scale_factor")
     private final RemoteConfigIntegerItem crashBackoffScaleFactorBeforeOffset;
 
-    @JsonFieldName(name = "c_bckf_base_ao")
+    @Json(name = "c_bckf_base_ao")
     private final RemoteConfigIntegerItem crashBackoffBaseAfterOffset;
 
-    @JsonFieldName(name = "c_bckf_scale_factor_ao")
+    @Json(name = "c_bckf_scale_factor_ao")
     private final RemoteConfigIntegerItem crashBackoffScaleFactorAfterOffset;
 
-    @JsonFieldName(name = "c_retention")
+    @Json(name = "c_retention")
     private final RemoteConfigIntegerItem crashRetention;
 
-    @JsonFieldName(name = "config_fetch_period_background")
+    @Json(name = "config_fetch_period_background")
     private final RemoteConfigIntegerItem configFetchPeriodBackground;
 
     /**
      * Despite the plural name, this is a single integer item like the other scalar entries, not a
      * collection.
      */
-    @JsonFieldName(name = "limits")
+    @Json(name = "limits")
     private final RemoteConfigIntegerItem limits;
 
-    @JsonFieldName(name = "tracking_period")
+    @Json(name = "tracking_period")
     private final RemoteConfigIntegerItem trackingPeriod;
 
-    @JsonFieldName(name = "blocked_period")
+    @Json(name = "blocked_period")
     private final RemoteConfigIntegerItem blockedPeriod;
 
     /**
      * Holds a list of event rules rather than a single integer item, as does immediateEvents.
      * Either may be null or empty, and the two cases are kept distinct here.
      */
-    @JsonFieldName(name = "whitelist")
+    @Json(name = "whitelist")
     private final List<RemoteConfigEventRule> whitelist;
 
     /**
      * The key names the unit as minutes. Keep any conversion in the reader consistent with that.
      */
-    @JsonFieldName(name = "push_token_cache_expire_in_min")
+    @Json(name = "push_token_cache_expire_in_min")
     private final RemoteConfigIntegerItem pushTokenExpireInMin;
 
-    @JsonFieldName(name = "e_compression_level")
+    @Json(name = "e_compression_level")
     private final RemoteConfigIntegerItem eventCompressionLevel;
 
-    @JsonFieldName(name = "a_compression_level")
+    @Json(name = "a_compression_level")
     private final RemoteConfigIntegerItem apmCompressionLevel;
 
-    @JsonFieldName(name = "c_compression_level")
+    @Json(name = "c_compression_level")
     private final RemoteConfigIntegerItem crashCompressionLevel;
 
     /**
      * Also a camelCase key, and its name ("immediateEventList") differs from the field name.
      * Search by key string when tracing it back to the response.
      */
-    @JsonFieldName(name = "immediateEventList")
+    @Json(name = "immediateEventList")
     private final List<RemoteConfigEventRule> immediateEvents;
 
     /**
      * The key names the unit as days, as does the ctx_reset_in_days entry below.
      */
-    @JsonFieldName(name = "cap_reset_in_days")
+    @Json(name = "cap_reset_in_days")
     private final RemoteConfigIntegerItem capDataResetInDays;
 
-    @JsonFieldName(name = "ctx_reset_in_days")
+    @Json(name = "ctx_reset_in_days")
     private final RemoteConfigIntegerItem ctxResetInDays;
 
     /**
