@@ -1,6 +1,10 @@
 package com.valranix.appconnect.sdk.actionbased;
 
-import sb.t_2;
+import retrofit2.Call;
+
+import retrofit2.http.GET;
+
+import retrofit2.http.Query;
 
 /**
  * Interface for fetching the action based push messages from the gateway
@@ -13,7 +17,7 @@ public interface AppConnectActionBasedService {
      * @param deviceId id of the device.
      * @return call object that is used to execute the network request.
      */
-    @sb.f_2("push-manager/push/action-based")
-    qb.a_2<ActionBasedResponseModel> getActionBasedPushMessages(
-            @t_2("deviceId") String deviceId);
+    @GET("push-manager/push/action-based")
+    Call<ActionBasedResponseModel> getActionBasedPushMessages(
+            @Query("deviceId") String deviceId);
 }

@@ -1,11 +1,13 @@
 package com.valranix.appconnect.sdk.core;
 
+import retrofit2.http.Body;
+
 import com.valranix.appconnect.sdk.network.engage.CollectEventsResponseModel;
 import com.valranix.appconnect.sdk.network.engage.GroupedCollectEventsRequestModel;
 
-import qb.a_2;
+import retrofit2.Call;
 
-import sb.o_2;
+import retrofit2.http.POST;
 
 /**
  * A service interface that interacts with remote access.
@@ -18,9 +20,9 @@ public interface AppConnectCoreService {
      * @param request is {@link GroupedCollectEventsRequestModel}
      * @return returns a call for {@link CollectEventsResponseModel}
      */
-    @o_2("collector/collect/event")
-    a_2<CollectEventsResponseModel> collectEvents(
-            @sb.a_2 final GroupedCollectEventsRequestModel request
+    @POST("collector/collect/event")
+    Call<CollectEventsResponseModel> collectEvents(
+            @Body final GroupedCollectEventsRequestModel request
     );
 
 }

@@ -1,5 +1,7 @@
 package com.valranix.appconnect.sdk.db;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
@@ -16,7 +18,7 @@ public final class ActionBasedDisplayInfoInsertionAdapter extends EntityInsertio
     }
 
     @Override
-    public final void bind(c5.k_2 supportSQLiteStatement, ActionBasedDisplayInfoEntity actionBasedDisplayInfoEntity) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, ActionBasedDisplayInfoEntity actionBasedDisplayInfoEntity) {
         if (actionBasedDisplayInfoEntity.id == null) {
             supportSQLiteStatement.bindNull(1);
         } else {

@@ -1,5 +1,7 @@
 package com.valranix.appconnect.sdk.db;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
@@ -15,7 +17,7 @@ public final class ActionBasedJobInfoInsertionAdapter extends EntityInsertionAda
     }
 
     @Override
-    public final void bind(c5.k_2 supportSQLiteStatement, ActionBasedJobInfoEntity actionBasedJobInfoEntity) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, ActionBasedJobInfoEntity actionBasedJobInfoEntity) {
         if (actionBasedJobInfoEntity.id == null) {
             supportSQLiteStatement.bindNull(1);
         } else {

@@ -5,10 +5,10 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import roomutil.CursorUtil;
-import roomutil.DbQueryUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import app.db.statement.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,7 +63,7 @@ public final class ActionBasedMessageRoomDao_Impl implements ActionBasedMessageR
         this.database.assertNotSuspendingTransaction();
         // The statement is shared and reused. The outer finally releases it even if the
         // transaction throws; otherwise later deleteAll calls would not get it back.
-        final SqliteStatement _stmt = this.deleteAllStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
         try {
             database.beginTransaction();
             try {
@@ -83,7 +83,7 @@ public final class ActionBasedMessageRoomDao_Impl implements ActionBasedMessageR
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.assertNotSuspendingTransaction();
         // This read runs outside a transaction and passes no cancellation signal.
-        final Cursor _cursor = DbQueryUtil.query(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Throws if the table lacks one of these columns, instead of reading a wrong index.
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
@@ -135,7 +135,7 @@ public final class ActionBasedMessageRoomDao_Impl implements ActionBasedMessageR
             _statement.bindString(1, messageId);
         }
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbQueryUtil.query(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
             final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "MESSAGE_ID");

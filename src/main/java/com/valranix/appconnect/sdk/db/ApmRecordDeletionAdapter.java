@@ -1,5 +1,7 @@
 package com.valranix.appconnect.sdk.db;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 
@@ -16,7 +18,7 @@ public final class ApmRecordDeletionAdapter extends EntityDeletionOrUpdateAdapte
     }
 
     @Override
-    public final void bind(c5.k_2 supportSQLiteStatement, APMRecordEntity apmRecordEntity) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, APMRecordEntity apmRecordEntity) {
         if (apmRecordEntity.id == null) {
             supportSQLiteStatement.bindNull(1);
         } else {

@@ -1,5 +1,7 @@
 package com.valranix.appconnect.sdk.db;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
@@ -19,7 +21,7 @@ public final class ApmRecordInsertionAdapter extends EntityInsertionAdapter<APMR
      * Bind indexes follow the column order in createQuery, with 1 for _id and 2 for PAYLOAD.
      */
     @Override
-    public final void bind(c5.k_2 supportSQLiteStatement, APMRecordEntity apmRecordEntity) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, APMRecordEntity apmRecordEntity) {
         if (apmRecordEntity.id == null) {
             supportSQLiteStatement.bindNull(1);
         } else {

@@ -107,14 +107,14 @@ public final class AppConnectDatabaseOpenCallback extends RoomOpenHelper.Delegat
         final List<RoomDatabase.Callback> callbacks = AppConnectDatabase_Impl.openCallbacks(this.database);
         if (callbacks != null) {
             for (final RoomDatabase.Callback mCallback : callbacks) {
-                mCallback.c(db);
+                mCallback.onOpen(db);
             }
         }
     }
 
     @Override
     public final void onPreMigrate(final SupportSQLiteDatabase db) {
-        DBUtil.b(db);
+        DBUtil.dropFtsSyncTriggers(db);
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorUtil;
-import dbutil.DbQueryUtil;
-import app.db.statement.SqliteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -95,7 +95,7 @@ public final class GoalRoomDao_Impl implements GoalRoomDao {
     __db.assertNotSuspendingTransaction();
     // The statement is shared. It is handed back in the outer finally, after the transaction ends,
     // even when the delete throws.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteByPushIdSchId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByPushIdSchId.acquire();
     int _argIndex = 1;
     // A null id is bound as SQL NULL rather than skipped, so the argument count stays at one.
     if (pushIdSchId == null) {
@@ -119,7 +119,7 @@ public final class GoalRoomDao_Impl implements GoalRoomDao {
   @Override
   public void deleteExpiredGoals(final Date date) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteExpiredGoals.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteExpiredGoals.acquire();
     int _argIndex = 1;
     // The Date is bound as the Long from DatabaseTypeConverters, the same form EXPIRATION_DATE is
     // read back through in getAll. A null date binds NULL.
@@ -147,7 +147,7 @@ public final class GoalRoomDao_Impl implements GoalRoomDao {
     final String _sql = "SELECT * FROM Goal";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final int _cursorIndexOfPushIDSchID = CursorUtil.getColumnIndexOrThrow(_cursor, "PUSH_ID_SCH_ID");
@@ -225,7 +225,7 @@ public final class GoalRoomDao_Impl implements GoalRoomDao {
       _statement.bindLong(_argIndex, _tmp);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final int _cursorIndexOfPushIDSchID = CursorUtil.getColumnIndexOrThrow(_cursor, "PUSH_ID_SCH_ID");

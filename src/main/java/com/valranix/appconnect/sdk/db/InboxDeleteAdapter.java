@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.db;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 
-import app.db.statement.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * An implementation of EntityDeletionOrUpdateAdapter to delete {@link InboxEntity} items.
@@ -22,7 +22,7 @@ public final class InboxDeleteAdapter extends EntityDeletionOrUpdateAdapter<Inbo
 
     @Override
     public void bind(
-            SqliteStatement statement,
+            SupportSQLiteStatement statement,
             InboxEntity entity
     ) {
         Long id = entity.id;

@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.db;
 
-import app.db.statement.SqlStatementSource;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.List;
 
@@ -34,5 +34,5 @@ public interface InboxRoomDao {
     /**
      * The query is run as given; columns it does not select come back null in each InboxEntity.
      */
-    List<InboxEntity> getSelected(SqlStatementSource query);
+    List<InboxEntity> getSelected(SupportSQLiteQuery query);
 }

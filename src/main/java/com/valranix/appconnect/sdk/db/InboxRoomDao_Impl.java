@@ -5,11 +5,11 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorUtil;
-import dbutil.DbQueryUtil;
-import dbutil.StringBuilderUtil;
-import app.db.statement.SqlStatementSource;
-import app.db.statement.SqliteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -124,17 +124,17 @@ public final class InboxRoomDao_Impl implements InboxRoomDao {
     __db.assertNotSuspendingTransaction();
     // The SQL is built per call because the number of placeholders depends on the list size.
     // Example: three ids give "_id IN (?,?,?)" bound at indexes 1 to 3.
-    final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM Inbox WHERE _id IN (");
     // A null list still gets one placeholder, bound to NULL below. "_id IN (NULL)" matches
     // nothing, so no row is deleted.
     final int _inputSize = ids == null ? 1 : ids.size();
-    StringBuilderUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // Compiled per call instead of taken from a shared statement, since the SQL text changes with
     // the list size.
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     if (ids == null) {
       _stmt.bindNull(_argIndex);
@@ -165,7 +165,7 @@ public final class InboxRoomDao_Impl implements InboxRoomDao {
     final String _sql = "SELECT * FROM Inbox";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final int _cursorIndexOfInboxId = CursorUtil.getColumnIndexOrThrow(_cursor, "INBOX_ID");
@@ -243,10 +243,10 @@ public final class InboxRoomDao_Impl implements InboxRoomDao {
 
   @Override
   public List<InboxEntity> getByIdDescendingReceivedDate(final List<Long> ids) {
-    final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM Inbox WHERE _id IN (");
     final int _inputSize = ids == null ? 1 : ids.size();
-    StringBuilderUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // Newest first. SQLite sorts NULL as the smallest value, so rows with no RECEIVED_DATE come
     // last.
     _stringBuilder.append(") ORDER BY RECEIVED_DATE DESC");
@@ -268,7 +268,7 @@ public final class InboxRoomDao_Impl implements InboxRoomDao {
       }
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final int _cursorIndexOfInboxId = CursorUtil.getColumnIndexOrThrow(_cursor, "INBOX_ID");
@@ -345,12 +345,12 @@ public final class InboxRoomDao_Impl implements InboxRoomDao {
 
   @Override
   public List<InboxEntity> getByInboxIdDescendingReceivedDate(final List<String> inboxIds) {
-    final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM Inbox WHERE INBOX_ID IN (");
     // Same rule as for ids: a null list becomes one NULL argument, and "INBOX_ID IN (NULL)"
     // matches nothing.
     final int _inputSize = inboxIds == null ? 1 : inboxIds.size();
-    StringBuilderUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY RECEIVED_DATE DESC");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -371,7 +371,7 @@ public final class InboxRoomDao_Impl implements InboxRoomDao {
       }
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final int _cursorIndexOfInboxId = CursorUtil.getColumnIndexOrThrow(_cursor, "INBOX_ID");
@@ -453,7 +453,7 @@ public final class InboxRoomDao_Impl implements InboxRoomDao {
     final String _sql = "SELECT COUNT(_id) FROM Inbox";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Long _result;
       if (_cursor.moveToFirst()) {
@@ -486,7 +486,7 @@ public final class InboxRoomDao_Impl implements InboxRoomDao {
       _statement.bindString(_argIndex, inboxId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -514,7 +514,7 @@ public final class InboxRoomDao_Impl implements InboxRoomDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -534,9 +534,9 @@ public final class InboxRoomDao_Impl implements InboxRoomDao {
   }
 
   @Override
-  public List<InboxEntity> getSelected(final SqlStatementSource query) {
+  public List<InboxEntity> getSelected(final SupportSQLiteQuery query) {
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueryUtil.query(__db, query, false, null);
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       final List<InboxEntity> _result = new ArrayList<InboxEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {

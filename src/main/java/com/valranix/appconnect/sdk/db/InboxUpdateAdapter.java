@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.db;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 
-import app.db.statement.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  *  An implementation of EntityDeletionOrUpdateAdapter to update {@link InboxEntity} items.
@@ -24,7 +24,7 @@ public final class InboxUpdateAdapter extends EntityDeletionOrUpdateAdapter<Inbo
 
     @Override
     public void bind(
-            SqliteStatement statement,
+            SupportSQLiteStatement statement,
             InboxEntity entity
     ) {
         // Binding indexes must keep the SET column order of createQuery. Reordering one without

@@ -1,5 +1,9 @@
 package com.valranix.appconnect.sdk.db;
 
+import androidx.room.util.DBUtil;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -46,7 +50,7 @@ public final class KeyValueRoomDao_Impl implements KeyValueRoomDao {
         this.__db.assertNotSuspendingTransaction();
         // The statement is shared, so every acquire must be paired with a release. The outer
         // finally makes sure that happens.
-        c5.k_2 stmt = this.__insertionAdapterOfKeyValue.acquire();
+        SupportSQLiteStatement stmt = this.__insertionAdapterOfKeyValue.acquire();
         // A null key binds SQL NULL instead of failing.
         if (k == null) {
             stmt.bindNull(1);
@@ -78,7 +82,7 @@ public final class KeyValueRoomDao_Impl implements KeyValueRoomDao {
     @Override
     public void setIntegerValue(final String k, final Integer value) {
         this.__db.assertNotSuspendingTransaction();
-        c5.k_2 stmt = this.__insertionAdapterOfKeyValue_3.acquire();
+        SupportSQLiteStatement stmt = this.__insertionAdapterOfKeyValue_3.acquire();
         if (k == null) {
             stmt.bindNull(1);
         } else {
@@ -106,7 +110,7 @@ public final class KeyValueRoomDao_Impl implements KeyValueRoomDao {
     @Override
     public void setBooleanValue(final String k, final Boolean value) {
         this.__db.assertNotSuspendingTransaction();
-        c5.k_2 stmt = this.__insertionAdapterOfKeyValue_1.acquire();
+        SupportSQLiteStatement stmt = this.__insertionAdapterOfKeyValue_1.acquire();
         if (k == null) {
             stmt.bindNull(1);
         } else {
@@ -140,7 +144,7 @@ public final class KeyValueRoomDao_Impl implements KeyValueRoomDao {
     @Override
     public void setFloatValue(final String k, final Float value) {
         this.__db.assertNotSuspendingTransaction();
-        c5.k_2 stmt = this.__insertionAdapterOfKeyValue_2.acquire();
+        SupportSQLiteStatement stmt = this.__insertionAdapterOfKeyValue_2.acquire();
         if (k == null) {
             stmt.bindNull(1);
         } else {
@@ -169,7 +173,7 @@ public final class KeyValueRoomDao_Impl implements KeyValueRoomDao {
     @Override
     public void setLongValue(final String k, final Long value) {
         this.__db.assertNotSuspendingTransaction();
-        c5.k_2 stmt = this.__insertionAdapterOfKeyValue_4.acquire();
+        SupportSQLiteStatement stmt = this.__insertionAdapterOfKeyValue_4.acquire();
         if (k == null) {
             stmt.bindNull(1);
         } else {
@@ -196,7 +200,7 @@ public final class KeyValueRoomDao_Impl implements KeyValueRoomDao {
     @Override
     public void remove(final String k) {
         this.__db.assertNotSuspendingTransaction();
-        c5.k_2 stmt = this.__preparedStmtOfRemove.acquire();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfRemove.acquire();
         if (k == null) {
             stmt.bindNull(1);
         } else {
@@ -232,7 +236,7 @@ public final class KeyValueRoomDao_Impl implements KeyValueRoomDao {
         }
         this.__db.assertNotSuspendingTransaction();
         String _result_value = null;
-        final Cursor _cursor = z4.b_2.c(this.__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // Only the first row is read, and an empty result leaves the value null.
             if (_cursor.moveToFirst()) {
@@ -258,7 +262,7 @@ public final class KeyValueRoomDao_Impl implements KeyValueRoomDao {
         }
         this.__db.assertNotSuspendingTransaction();
         Integer _result_value = null;
-        final Cursor _cursor = z4.b_2.c(this.__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 if (!_cursor.isNull(0)) {
@@ -283,7 +287,7 @@ public final class KeyValueRoomDao_Impl implements KeyValueRoomDao {
         }
         this.__db.assertNotSuspendingTransaction();
         Boolean _result_value = null;
-        final Cursor _cursor = z4.b_2.c(this.__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         final Integer _tmp;
         try {
             if (_cursor.moveToFirst()) {
@@ -316,7 +320,7 @@ public final class KeyValueRoomDao_Impl implements KeyValueRoomDao {
         }
         this.__db.assertNotSuspendingTransaction();
         Long _result_value = null;
-        final Cursor _cursor = z4.b_2.c(this.__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 if (!_cursor.isNull(0)) {
@@ -341,7 +345,7 @@ public final class KeyValueRoomDao_Impl implements KeyValueRoomDao {
         }
         this.__db.assertNotSuspendingTransaction();
         Float _result_value = null;
-        final Cursor _cursor = z4.b_2.c(this.__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 if (!_cursor.isNull(0)) {

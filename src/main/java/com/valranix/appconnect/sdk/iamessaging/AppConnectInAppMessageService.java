@@ -2,14 +2,14 @@ package com.valranix.appconnect.sdk.iamessaging;
 
 import com.valranix.appconnect.sdk.network.iamessaging.InAppMessagingResponseModel;
 
-import ga.g0_2;
+import okhttp3.ResponseBody;
 
-import qb.a_2;
+import retrofit2.Call;
 
-import sb.f_2;
-import sb.t_2;
-import sb.w_2;
-import sb.y_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * The path string and the "deviceId" and "channel" names are part of the request contract, so
@@ -17,16 +17,16 @@ import sb.y_2;
  */
 public interface AppConnectInAppMessageService {
 
-    @f_2("inapp-message/in-app/v2")
-    a_2<InAppMessagingResponseModel> getInAppMessages(
-            @t_2("deviceId") String aDeviceId,
-            @t_2("channel") String aChannel
+    @GET("inapp-message/in-app/v2")
+    Call<InAppMessagingResponseModel> getInAppMessages(
+            @Query("deviceId") String aDeviceId,
+            @Query("channel") String aChannel
     );
 
     /**
      * No path is given in the annotation, so the whole address comes from aUrl.
      */
-    @w_2
-    @f_2
-    a_2<g0_2> getInAppMessageContent(@y_2 String aUrl);
+    @Streaming
+    @GET
+    Call<ResponseBody> getInAppMessageContent(@Url String aUrl);
 }

@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.view.g1_2;
-import u3.c_2;
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Lets its first child be dragged horizontally or vertically, and reports a dismiss direction when
@@ -17,7 +17,7 @@ import u3.c_2;
 public class BannerDraggingLayout extends LinearLayout {
 
     private View contentView;
-    private c_2 dragHelper;
+    private ViewDragHelper dragHelper;
     /**
      * 0 counts as not moving, while 1 and 2 both count as moving (see isMoving).
      */
@@ -45,8 +45,8 @@ public class BannerDraggingLayout extends LinearLayout {
 
     @Override
     public void computeScroll() {
-        if (dragHelper.m(true)) {
-            g1_2.f0(this);
+        if (dragHelper.continueSettling(true)) {
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -59,7 +59,7 @@ public class BannerDraggingLayout extends LinearLayout {
         // The layout must have a child at index 0 once inflation finishes, and the helper must
         // exist before any touch or scroll callback arrives.
         contentView = getChildAt(0);
-        dragHelper = c_2.n(this, 1.0f, new DragHelperCallback());
+        dragHelper = ViewDragHelper.create(this, 1.0f, new DragHelperCallback());
         super.onFinishInflate();
     }
 
@@ -74,7 +74,7 @@ public class BannerDraggingLayout extends LinearLayout {
         int bottom = contentView.getMeasuredHeight() + top;
         int touchScreenY = locationInWindow[1];
         int ev = (int) aEvent.getRawY();
-        return ev > touchScreenY && ev < bottom && dragHelper.L(aEvent);
+        return ev > touchScreenY && ev < bottom && dragHelper.shouldInterceptTouchEvent(aEvent);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class BannerDraggingLayout extends LinearLayout {
         // Once moving, events keep going to the helper even if the finger leaves the band, so a
         // drag is not cut off mid-gesture.
         if (ev > touchScreenY && ev < bottom || isMoving()) {
-            dragHelper.E(aEvent);
+            dragHelper.processTouchEvent(aEvent);
             return true;
         } else {
             return super.onTouchEvent(aEvent);
@@ -115,7 +115,7 @@ public class BannerDraggingLayout extends LinearLayout {
         void onDismiss(int direction);
     }
 
-    public class DragHelperCallback extends c_2.c_3 {
+    public class DragHelperCallback extends ViewDragHelper.Callback {
         /**
          * 0 means no axis yet (within 2 px of the origin), 1 means horizontal and 2 means
          * vertical. It is set in onViewPositionChanged and cleared on release.
@@ -238,8 +238,8 @@ public class BannerDraggingLayout extends LinearLayout {
                 top = rangeTop2;
             }
 
-            if (BannerDraggingLayout.this.dragHelper.K(left, top)) {
-                g1_2.f0(BannerDraggingLayout.this);
+            if (BannerDraggingLayout.this.dragHelper.settleCapturedViewAt(left, top)) {
+                ViewCompat.postInvalidateOnAnimation(BannerDraggingLayout.this);
             }
             // Cleared so the next gesture starts with no axis.
             dragDirection = 0;

@@ -1,13 +1,13 @@
 package com.valranix.appconnect.sdk.internal;
 
-import com.valranix.okio.AsyncTimeout;
+import okio.AsyncTimeout;
 
-import call.CancelableCall;
+import okhttp3.Call;
 
 public final class AsyncTimeoutWatchdog extends AsyncTimeout {
-    public final CancelableCall call;
+    public final Call call;
 
-    public AsyncTimeoutWatchdog(CancelableCall call) {
+    public AsyncTimeoutWatchdog(Call call) {
         super();
         this.call = call;
     }

@@ -6,13 +6,13 @@ package com.valranix.appconnect.sdk.internal;
  */
 public abstract class BaseCallAdapter extends qb.s_2 {
 
-    public final qb.q_2 retrofit;
-    public final ga.f_2.a_2 callAdapterFactory;
-    public final qb.d_2 converterFactory;
+    public final retrofit2.Retrofit retrofit;
+    public final okhttp3.Call.Factory callAdapterFactory;
+    public final retrofit2.Converter converterFactory;
 
-    public BaseCallAdapter(qb.q_2 retrofit,
-                           ga.f_2.a_2 callAdapterFactory,
-                           qb.d_2 converterFactory) {
+    public BaseCallAdapter(retrofit2.Retrofit retrofit,
+                           okhttp3.Call.Factory callAdapterFactory,
+                           retrofit2.Converter converterFactory) {
         this.retrofit = retrofit;
         this.callAdapterFactory = callAdapterFactory;
         this.converterFactory = converterFactory;

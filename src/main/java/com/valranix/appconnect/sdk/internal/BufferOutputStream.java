@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.internal;
 
-import com.valranix.okio.Buffer;
+import okio.Buffer;
 
 import java.io.OutputStream;
 

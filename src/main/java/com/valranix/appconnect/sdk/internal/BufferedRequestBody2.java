@@ -1,7 +1,7 @@
 package com.valranix.appconnect.sdk.internal;
 
-import com.valranix.okio.BufferedSink;
-import com.valranix.okio.ByteString;
+import okio.BufferedSink;
+import okio.ByteString;
 
 import java.io.IOException;
 

@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.internal;
 
-import com.valranix.okio.BufferedSink;
+import okio.BufferedSink;
 
 import java.io.IOException;
 

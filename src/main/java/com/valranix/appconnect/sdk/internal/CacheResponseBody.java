@@ -1,26 +1,26 @@
 package com.valranix.appconnect.sdk.internal;
 
-public final class CacheResponseBody extends ga.g0_2 {
+public final class CacheResponseBody extends okhttp3.ResponseBody {
     public final String contentLengthValue;
     public final String contentTypeValue;
-    public final com.valranix.okio.d_2 bodySource;
-    public final ia.d_2.b_2 snapshot;
+    public final okio.BufferedSource bodySource;
+    public final okhttp3.internal.cache.DiskLruCache.Snapshot snapshot;
 
-    public CacheResponseBody(ia.d_2.b_2 snapshot, String contentType, String contentLength) {
+    public CacheResponseBody(okhttp3.internal.cache.DiskLruCache.Snapshot snapshot, String contentType, String contentLength) {
         this.snapshot = snapshot;
         this.contentTypeValue = contentType;
         this.contentLengthValue = contentLength;
         // The body is read from snapshot entry 1. Closing the body source also closes the
         // snapshot.
-        com.valranix.okio.p_2 delegateSource = snapshot.b(1);
-        this.bodySource = com.valranix.okio.m_2.d(new CacheSnapshotSource(delegateSource, snapshot));
+        okio.Source delegateSource = snapshot.getSource(1);
+        this.bodySource = okio.Okio.buffer(new CacheSnapshotSource(delegateSource, snapshot));
     }
 
     @Override
-    public final ga.z_2 contentType() {
+    public final okhttp3.MediaType contentType() {
         if (this.contentTypeValue != null) {
             // A missing header yields null and is never parsed.
-            return ga.z_2.d(this.contentTypeValue);
+            return okhttp3.MediaType.parse(this.contentTypeValue);
         }
         return null;
     }
@@ -41,7 +41,7 @@ public final class CacheResponseBody extends ga.g0_2 {
     }
 
     @Override
-    public final com.valranix.okio.d_2 source() {
+    public final okio.BufferedSource source() {
         return this.bodySource;
     }
 }

@@ -2,10 +2,10 @@ package com.valranix.appconnect.sdk.internal;
 
 import java.io.IOException;
 
-public final class CacheSnapshotSource extends com.valranix.okio.h_2 {
-    public final ia.d_2.b_2 snapshot;
+public final class CacheSnapshotSource extends okio.ForwardingSource {
+    public final okhttp3.internal.cache.DiskLruCache.Snapshot snapshot;
 
-    public CacheSnapshotSource(com.valranix.okio.p_2 sourceDelegate, ia.d_2.b_2 snapshot) {
+    public CacheSnapshotSource(okio.Source sourceDelegate, okhttp3.internal.cache.DiskLruCache.Snapshot snapshot) {
         super(sourceDelegate);
         this.snapshot = snapshot;
     }

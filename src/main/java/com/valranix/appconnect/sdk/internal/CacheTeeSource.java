@@ -1,12 +1,12 @@
 package com.valranix.appconnect.sdk.internal;
 
-import com.valranix.okio.Buffer;
-import com.valranix.okio.BufferedSink;
-import com.valranix.okio.BufferedSource;
-import com.valranix.okio.Source;
-import com.valranix.okio.Timeout;
-import ha.Util;
-import ia.CacheRequest;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Source;
+import okio.Timeout;
+import okhttp3.internal.Util;
+import okhttp3.internal.cache.CacheRequest;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;

@@ -12,7 +12,7 @@ import java.io.IOException;
  * <strong>For internal and framework use only.</strong>
  *
  */
-public final class CdnFileResponseHandler implements qb.c_2 {
+public final class CdnFileResponseHandler implements retrofit2.Callback {
 
     public final FileStoreMarker fileTarget;
 
@@ -29,14 +29,14 @@ public final class CdnFileResponseHandler implements qb.c_2 {
     }
 
     @Override
-    public void onFailure(final qb.a_2 call,
+    public void onFailure(final retrofit2.Call call,
                           final Throwable t) {
         logger.error("CDN request failed", t);
     }
 
     @Override
-    public void onResponse(final qb.a_2 call,
-                           final qb.h_2 response) {
+    public void onResponse(final retrofit2.Call call,
+                           final retrofit2.Response response) {
         logger.verbose("CDN file request onResponse called.");
 
         String result = null;
@@ -44,7 +44,7 @@ public final class CdnFileResponseHandler implements qb.c_2 {
         try {
             // The body is read before the status is checked. An IOException leaves result null,
             // and that path ends at the null check below.
-            final ga.g0_2 response2 = (ga.g0_2) response.a();
+            final okhttp3.ResponseBody response2 = (okhttp3.ResponseBody) response.body();
             if (response2 != null) {
                 result = response2.string();
             }
@@ -52,8 +52,8 @@ public final class CdnFileResponseHandler implements qb.c_2 {
             // an unreadable body is handled like a missing one
         }
 
-        final int statusCode = response.b();
-        final boolean isSuccessful = response.e();
+        final int statusCode = response.code();
+        final boolean isSuccessful = response.isSuccessful();
         // A 304 returns before the success check, so it is only logged as a warning and the stored
         // file is left untouched.
         if (statusCode == 304) {

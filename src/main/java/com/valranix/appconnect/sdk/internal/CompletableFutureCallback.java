@@ -1,7 +1,7 @@
 package com.valranix.appconnect.sdk.internal;
 
 import retrofit2.Call;
-import com.valranix.appconnect.sdk.util.Callback;
+import retrofit2.Callback;
 import retrofit2.HttpException;
 import retrofit2.Response;
 

@@ -2,12 +2,12 @@ package com.valranix.appconnect.sdk.internal;
 
 import com.valranix.appconnect.sdk.remoteconfig.RemoteConfig;
 import com.valranix.appconnect.sdk.util.logging.Logger;
-import com.valranix.okio.Buffer;
+import okio.Buffer;
 
-import ga.Interceptor;
-import ga.Request;
-import ga.RequestBody;
-import ga.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 

@@ -1,7 +1,7 @@
 package com.valranix.appconnect.sdk.internal;
 
-import app.db.migration.Migration;
-import sqlite.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class CtxTriggerMigration extends Migration
 {

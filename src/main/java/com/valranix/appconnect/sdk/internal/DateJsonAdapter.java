@@ -5,9 +5,9 @@ import com.valranix.appconnect.sdk.util.DateTimeUtil;
 import java.io.IOException;
 import java.util.Date;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 public final class DateJsonAdapter extends JsonAdapter<Date> {
 

@@ -3,9 +3,9 @@ package com.valranix.appconnect.sdk.internal;
 import java.lang.annotation.Annotation;
 
 /**
- * Instance of the {@link qb.j_2} annotation.
+ * Instance of the {@link retrofit2.SkipCallbackExecutor} annotation.
  */
-public final class EmptyAnnotation implements qb.j_2 {
+public final class EmptyAnnotation implements retrofit2.SkipCallbackExecutor {
 
     /**
      * The instance of the {@link EmptyAnnotation} class.
@@ -14,7 +14,7 @@ public final class EmptyAnnotation implements qb.j_2 {
 
     @Override
     public Class<? extends Annotation> annotationType() {
-        return qb.j_2.class;
+        return retrofit2.SkipCallbackExecutor.class;
     }
 
     /**
@@ -23,7 +23,7 @@ public final class EmptyAnnotation implements qb.j_2 {
      */
     @Override
     public boolean equals(final Object o) {
-        return o instanceof qb.j_2;
+        return o instanceof retrofit2.SkipCallbackExecutor;
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class EmptyAnnotation implements qb.j_2 {
 
     @Override
     public String toString() {
-        return "@" + qb.j_2.class.getName() + "()";
+        return "@" + retrofit2.SkipCallbackExecutor.class.getName() + "()";
     }
 }

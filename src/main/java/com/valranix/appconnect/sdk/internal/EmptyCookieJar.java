@@ -6,14 +6,14 @@ import java.util.List;
 /**
  * Cookie jar that drops every received cookie and never attaches any cookie to a request.
  */
-public final class EmptyCookieJar implements ga.o_2 {
+public final class EmptyCookieJar implements okhttp3.CookieJar {
     @Override
-    public final void saveFromResponse(ga.x_2 url, List cookies) {
+    public final void saveFromResponse(okhttp3.HttpUrl url, List cookies) {
         // NO-OP
     }
 
     @Override
-    public final List loadForRequest(ga.x_2 url) {
+    public final List loadForRequest(okhttp3.HttpUrl url) {
         return Collections.emptyList();
     }
 }

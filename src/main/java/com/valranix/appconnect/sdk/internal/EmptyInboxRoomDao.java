@@ -1,5 +1,7 @@
 package com.valranix.appconnect.sdk.internal;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import com.valranix.appconnect.sdk.db.InboxEntity;
 import com.valranix.appconnect.sdk.db.InboxRoomDao;
 
@@ -49,7 +51,7 @@ public final class EmptyInboxRoomDao implements InboxRoomDao {
     }
 
     @Override
-    public List getSelected(c5.j_2 query) {
+    public List getSelected(SupportSQLiteQuery query) {
         return Collections.emptyList();
     }
 

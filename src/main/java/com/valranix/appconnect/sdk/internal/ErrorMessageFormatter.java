@@ -6,7 +6,7 @@ import com.valranix.appconnect.sdk.network.error.AppConnectServerError;
 
 import java.util.Locale;
 
-import moshi.Moshi;
+import com.squareup.moshi.Moshi;
 
 public final class ErrorMessageFormatter {
     public final Moshi moshi;

@@ -1,8 +1,8 @@
 package com.valranix.appconnect.sdk.internal;
 
-import com.valranix.okio.Buffer;
-import com.valranix.okio.ForwardingSource;
-import com.valranix.okio.Source;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
 
 import java.io.IOException;
 

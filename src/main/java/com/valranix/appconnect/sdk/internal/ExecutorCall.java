@@ -1,10 +1,10 @@
 package com.valranix.appconnect.sdk.internal;
 
-import com.valranix.okio.Timeout;
-import ga.Request;
-import qb.Call;
-import qb.Callback;
-import qb.Response;
+import okio.Timeout;
+import okhttp3.Request;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.Objects;

@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.internal;
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
 
-public final class ExecutorCallAdapterFactory implements qb.b_2 {
+public final class ExecutorCallAdapterFactory implements retrofit2.CallAdapter {
     public final Executor callbackExecutor;
     public final Type responseType;
 
@@ -18,7 +18,7 @@ public final class ExecutorCallAdapterFactory implements qb.b_2 {
     }
 
     @Override
-    public final Object adapt(qb.a_2 call) {
+    public final Object adapt(retrofit2.Call call) {
         // Without a callback executor the call is returned unchanged. Otherwise it is wrapped in
         // ExecutorCall with that executor.
         if (this.callbackExecutor != null) {

@@ -1,8 +1,8 @@
 package com.valranix.appconnect.sdk.internal;
 
-import com.valranix.okio.Buffer;
-import com.valranix.okio.ForwardingSink;
-import com.valranix.okio.Sink;
+import okio.Buffer;
+import okio.ForwardingSink;
+import okio.Sink;
 
 import java.io.EOFException;
 import java.io.IOException;

@@ -2,10 +2,10 @@ package com.valranix.appconnect.sdk.internal;
 
 import java.io.IOException;
 
-import moshi.JsonAdapter;
-import moshi.JsonDataException;
-import moshi.JsonReader;
-import moshi.JsonWriter;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 public final class FloatJsonAdapter extends JsonAdapter<Float> {
 

@@ -7,10 +7,10 @@ import java.util.Objects;
 public final class FormFieldConverter extends ObjectWriter {
 
     public final String name;
-    public final qb.d_2 valueConverter;
+    public final retrofit2.Converter valueConverter;
     public final boolean encoded;
 
-    public FormFieldConverter(String name, qb.d_2 valueConverter, boolean encoded) {
+    public FormFieldConverter(String name, retrofit2.Converter valueConverter, boolean encoded) {
         // A null name fails at construction rather than at write time.
         this.name = Objects.requireNonNull(name, "name == null");
         this.valueConverter = valueConverter;

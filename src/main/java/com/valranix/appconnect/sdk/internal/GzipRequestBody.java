@@ -2,17 +2,17 @@ package com.valranix.appconnect.sdk.internal;
 
 import java.io.IOException;
 
-public final class GzipRequestBody extends ga.e0_2 {
+public final class GzipRequestBody extends okhttp3.RequestBody {
     public final int compressionLevel;
-    public final ga.e0_2 delegate;
+    public final okhttp3.RequestBody delegate;
 
-    public GzipRequestBody(ga.e0_2 delegate, int compressionLevel) {
+    public GzipRequestBody(okhttp3.RequestBody delegate, int compressionLevel) {
         this.delegate = delegate;
         this.compressionLevel = compressionLevel;
     }
 
     @Override
-    public final ga.z_2 contentType() {
+    public final okhttp3.MediaType contentType() {
         return this.delegate.contentType();
     }
 
@@ -23,12 +23,12 @@ public final class GzipRequestBody extends ga.e0_2 {
     }
 
     @Override
-    public final void writeTo(com.valranix.okio.c_2 sink) throws IOException {
+    public final void writeTo(okio.BufferedSink sink) throws IOException {
         // Compression happens while the delegate writes. The delegate never sees the caller's sink
         // directly.
-        com.valranix.okio.j_2 gzipSink = new com.valranix.okio.j_2(sink);
-        gzipSink.a().setLevel(this.compressionLevel);
-        com.valranix.okio.c_2 sink2 = com.valranix.okio.m_2.c(gzipSink);
+        okio.GzipSink gzipSink = new okio.GzipSink(sink);
+        gzipSink.deflater().setLevel(this.compressionLevel);
+        okio.BufferedSink sink2 = okio.Okio.buffer(gzipSink);
         this.delegate.writeTo(sink2);
         // Closing the wrapping sink pushes out the data still held by the wrappers. Without it the
         // output could stay incomplete.

@@ -6,9 +6,9 @@ import java.util.Objects;
 /** Converter for header parameters. */
 public final class HeaderRequestBodyConverter extends ObjectWriter {
     public final String name;
-    public final qb.d_2 valueConverter;
+    public final retrofit2.Converter valueConverter;
 
-    public HeaderRequestBodyConverter(String name, qb.d_2 valueConverter) {
+    public HeaderRequestBodyConverter(String name, retrofit2.Converter valueConverter) {
         this.name = Objects.requireNonNull(name, "name == null");
         this.valueConverter = valueConverter;
     }
@@ -24,14 +24,14 @@ public final class HeaderRequestBodyConverter extends ObjectWriter {
         // header. A later one replaces an earlier one.
         if ("Content-Type".equalsIgnoreCase(name)) {
             try {
-                output.contentType = ga.z_2.c(headerValue);
+                output.contentType = okhttp3.MediaType.get(headerValue);
             } catch (IllegalArgumentException e) {
                 // Rethrown with the offending value in the message, keeping the original exception
                 // as the cause.
                 throw new IllegalArgumentException("Malformed content type: " + headerValue, e);
             }
         } else {
-            output.headersBuilder.c(name, headerValue);
+            output.headersBuilder.add(name, headerValue);
         }
     }
 }

@@ -5,9 +5,9 @@ package com.valranix.appconnect.sdk.internal;
  */
 public final class IndexedBuffer {
     public final int index;
-    public final com.valranix.okio.e_2 buffer;
+    public final okio.Buffer buffer;
 
-    public IndexedBuffer(com.valranix.okio.e_2 buffer, int index) {
+    public IndexedBuffer(okio.Buffer buffer, int index) {
         this.index = index;
         this.buffer = buffer;
     }

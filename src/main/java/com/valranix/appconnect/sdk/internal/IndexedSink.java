@@ -5,9 +5,9 @@ package com.valranix.appconnect.sdk.internal;
  */
 public final class IndexedSink {
     public final int index;
-    public final com.valranix.okio.e_2 sink;
+    public final okio.Buffer sink;
 
-    public IndexedSink(com.valranix.okio.e_2 sink, int index) {
+    public IndexedSink(okio.Buffer sink, int index) {
         this.index = index;
         this.sink = sink;
     }

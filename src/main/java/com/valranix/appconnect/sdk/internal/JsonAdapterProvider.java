@@ -1,7 +1,7 @@
 package com.valranix.appconnect.sdk.internal;
 
-import aa.JsonAdapter;
-import aa.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 import com.valranix.appconnect.sdk.network.MoshiProvider;
 import com.valranix.appconnect.sdk.util.logging.ConnectCommonLog;

@@ -1,8 +1,8 @@
 package com.valranix.appconnect.sdk.internal;
 
-import aa.JsonAdapter;
-import aa.JsonReader;
-import aa.JsonWriter;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 

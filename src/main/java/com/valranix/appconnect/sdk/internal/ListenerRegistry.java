@@ -10,9 +10,9 @@ public final class ListenerRegistry {
     /**
      * Keeps listeners in insertion order, and each listener appears at most once.
      */
-    public final LinkedHashSet<ga.h0_2> listeners = new LinkedHashSet<>();
+    public final LinkedHashSet<okhttp3.EventListener> listeners = new LinkedHashSet<>();
 
-    public final synchronized void unregister(ga.h0_2 listener) {
+    public final synchronized void unregister(okhttp3.EventListener listener) {
         listeners.remove(listener);
     }
 }

@@ -2,9 +2,9 @@ package com.valranix.appconnect.sdk.internal;
 
 import java.io.IOException;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 public final class LongJsonAdapter extends JsonAdapter<Long> {
 

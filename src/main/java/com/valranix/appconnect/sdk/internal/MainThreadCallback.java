@@ -1,8 +1,8 @@
 package com.valranix.appconnect.sdk.internal;
 
-import qb.Call;
-import qb.Callback;
-import qb.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 

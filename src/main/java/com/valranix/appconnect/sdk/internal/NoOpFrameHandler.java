@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Accepts every callback and keeps no state.
  */
-public final class NoOpFrameHandler implements ma.h_2 {
+public final class NoOpFrameHandler implements okhttp3.internal.http2.PushObserver {
 
     @Override
     public boolean onHeaders(int streamId, List requestHeaders, boolean inFinished) {
@@ -14,7 +14,7 @@ public final class NoOpFrameHandler implements ma.h_2 {
     }
 
     @Override
-    public boolean onData(int streamId, com.valranix.okio.d_2 source, int byteCount, boolean inFinished) throws IOException {
+    public boolean onData(int streamId, okio.BufferedSource source, int byteCount, boolean inFinished) throws IOException {
         // The payload bytes are skipped so the source is left at the data that follows. Without
         // the skip they would stay unread in the source.
         source.skip(byteCount);
@@ -27,7 +27,7 @@ public final class NoOpFrameHandler implements ma.h_2 {
     }
 
     @Override
-    public void onReset(int streamId, ma.b_2 errorCode) {
+    public void onReset(int streamId, okhttp3.internal.http2.ErrorCode errorCode) {
         // No OP
     }
 }

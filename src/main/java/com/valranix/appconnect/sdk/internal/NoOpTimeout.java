@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.internal;
 
-import com.valranix.okio.Timeout;
+import okio.Timeout;
 
 import java.util.concurrent.TimeUnit;
 

@@ -7,8 +7,8 @@ import com.valranix.appconnect.sdk.util.AppConnectBitmapFactory;
 import com.valranix.appconnect.sdk.util.TextUtils;
 import com.valranix.appconnect.sdk.util.logging.Logger;
 
-import ga.ResponseBody;
-import qb.Response;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 import java.io.IOException;
 

@@ -3,9 +3,9 @@ package com.valranix.appconnect.sdk.internal;
 import java.io.IOException;
 import java.math.BigDecimal;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 /**
  * Wraps another JSON adapter and intercepts calls to

@@ -2,16 +2,15 @@ package com.valranix.appconnect.sdk.internal;
 
 import java.io.IOException;
 
-import com.valranix.appconnect.sdk.util.Callback;
-import retrofit2.OkHttpCall;
+import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class RetrofitCallbackAdapter implements com.valranix.appconnect.sdk.util.Callback {
+public final class RetrofitCallbackAdapter implements okhttp3.Callback {
 
-    public final OkHttpCall call;
+    public final qb.n_2 call;
     public final Callback callback;
 
-    public RetrofitCallbackAdapter(OkHttpCall call, Callback callback) {
+    public RetrofitCallbackAdapter(qb.n_2 call, Callback callback) {
         this.call = call;
         this.callback = callback;
     }

@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.internal;
 
-import com.valranix.okio.RealBufferedSink;
+import okio.RealBufferedSink;
 
 import java.io.IOException;
 import java.io.OutputStream;

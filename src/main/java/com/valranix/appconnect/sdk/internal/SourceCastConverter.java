@@ -1,12 +1,12 @@
 package com.valranix.appconnect.sdk.internal;
 
-public final class SourceCastConverter implements qb.d_2 {
+public final class SourceCastConverter implements retrofit2.Converter {
 
     public static final SourceCastConverter instance = new SourceCastConverter();
 
     @Override
     public Object convert(Object source) {
         // Returns source unchanged; the cast only checks its type, and null passes through.
-        return (ga.g0_2) source;
+        return (okhttp3.ResponseBody) source;
     }
 }

@@ -7,26 +7,26 @@ import kotlin.coroutines.Continuation;
  */
 public final class SuspendCallAdapter extends BaseCallAdapter {
 
-    public final qb.b_2 callAdapter;
+    public final retrofit2.CallAdapter callAdapter;
 
-    public SuspendCallAdapter(qb.q_2 retrofit,
-                              ga.f_2.a_2 callAdapterFactory,
-                              qb.d_2 converterFactory,
-                              qb.b_2 callAdapter) {
+    public SuspendCallAdapter(retrofit2.Retrofit retrofit,
+                              okhttp3.Call.Factory callAdapterFactory,
+                              retrofit2.Converter converterFactory,
+                              retrofit2.CallAdapter callAdapter) {
         super(retrofit, callAdapterFactory, converterFactory);
         this.callAdapter = callAdapter;
     }
 
     @Override
     public final Object adapt(qb.n_2 call, Object[] args) {
-        qb.a_2 adaptedCall = (qb.a_2) callAdapter.adapt(call);
+        retrofit2.Call adaptedCall = (retrofit2.Call) callAdapter.adapt(call);
 
         // The continuation must be the last argument. With an empty args array, this throws.
         Continuation continuation = (Continuation) args[args.length - 1];
         try {
-            return qb.g_2.b(adaptedCall, continuation);
+            return retrofit2.KotlinExtensions.await(adaptedCall, continuation);
         } catch (Exception e) {
-            return qb.g_2.c(e, continuation);
+            return retrofit2.KotlinExtensions.suspendAndThrow(e, continuation);
         }
     }
 }

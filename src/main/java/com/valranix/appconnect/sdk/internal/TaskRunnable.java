@@ -2,10 +2,10 @@ package com.valranix.appconnect.sdk.internal;
 
 public final class TaskRunnable implements Runnable {
 
-    public ra.a_2 task;
+    public okhttp3.internal.concurrent.Task task;
 
     // The given task is not stored.
-    public TaskRunnable(ra.a_2 task) {
+    public TaskRunnable(okhttp3.internal.concurrent.Task task) {
     }
 
     // Always throws a NullPointerException.

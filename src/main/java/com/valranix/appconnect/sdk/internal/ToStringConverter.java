@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.internal;
 
-public final class ToStringConverter implements qb.d_2 {
+public final class ToStringConverter implements retrofit2.Converter {
 
     public static final ToStringConverter instance = new ToStringConverter();
 

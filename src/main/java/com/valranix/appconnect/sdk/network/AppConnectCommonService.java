@@ -1,11 +1,11 @@
 package com.valranix.appconnect.sdk.network;
 
-import ga.g0_2;
+import okhttp3.ResponseBody;
 
-import qb.a_2;
+import retrofit2.Call;
 
-import sb.f_2;
-import sb.y_2;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 public interface AppConnectCommonService {
 
@@ -14,6 +14,6 @@ public interface AppConnectCommonService {
      *
      * @param url image url
      */
-    @f_2
-    a_2<g0_2> retrieveImageData(@y_2 String url);
+    @GET
+    Call<ResponseBody> retrieveImageData(@Url String url);
 }

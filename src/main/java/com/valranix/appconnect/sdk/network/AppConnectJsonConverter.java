@@ -1,8 +1,8 @@
 package com.valranix.appconnect.sdk.network;
 
-import aa.h_2;
-import aa.m_2;
-import aa.n_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -74,7 +74,7 @@ public class AppConnectJsonConverter {
         }
 
         try {
-            h_2<T> adapter = jsonAdapterProvider.createAdapter(objectDefinition);
+            JsonAdapter<T> adapter = jsonAdapterProvider.createAdapter(objectDefinition);
             if (adapter == null) {
                 return null;
             }
@@ -111,12 +111,12 @@ public class AppConnectJsonConverter {
         }
 
         try {
-            h_2<Object> adapter;
+            JsonAdapter<Object> adapter;
             // Adapter lookup failures are logged through the provider's logger. Conversion
             // failures are logged through this converter's logger. Neither kind escapes this
             // method.
             try {
-                adapter = jsonAdapterProvider.moshi.c(objectType);
+                adapter = jsonAdapterProvider.moshi.adapter(objectType);
             } catch (Exception e) {
                 jsonAdapterProvider.log.error("Could not create adapter for type " + objectType, e.toString());
                 adapter = null;
@@ -147,11 +147,11 @@ public class AppConnectJsonConverter {
             return null;
         }
 
-        h_2<T> adapter;
+        JsonAdapter<T> adapter;
         try {
             // Adapter lookup failures yield null. While parsing, only IOException is caught, so
             // other exceptions propagate.
-            adapter = jsonAdapterProvider.moshi.c(objectType);
+            adapter = jsonAdapterProvider.moshi.adapter(objectType);
         } catch (Exception e) {
             jsonAdapterProvider.log.error("Could not create adapter for type " + objectType, e.toString());
             adapter = null;
@@ -175,11 +175,11 @@ public class AppConnectJsonConverter {
      * @param writer target json writer.
      * @param object target object instance to serialize.
      */
-    public <T> void toJson(@NonNull n_2 writer, @NonNull T object, @NonNull Class<T> objectDefinition) {
+    public <T> void toJson(@NonNull JsonWriter writer, @NonNull T object, @NonNull Class<T> objectDefinition) {
         // Writes nothing when no adapter exists. An IOException is logged and not rethrown, so the
         // writer may hold a partial value.
         try {
-            h_2<T> adapter = jsonAdapterProvider.createAdapter(objectDefinition);
+            JsonAdapter<T> adapter = jsonAdapterProvider.createAdapter(objectDefinition);
             if (adapter == null) {
                 return;
             }
@@ -199,9 +199,9 @@ public class AppConnectJsonConverter {
      * @return deserialized object or null if any error occurs during the deserialization.
      */
     @Nullable
-    public <T> T fromJson(@Nullable m_2 reader, @NonNull Class<T> objectDefinition) {
+    public <T> T fromJson(@Nullable JsonReader reader, @NonNull Class<T> objectDefinition) {
         try {
-            h_2<T> adapter = jsonAdapterProvider.createAdapter(objectDefinition);
+            JsonAdapter<T> adapter = jsonAdapterProvider.createAdapter(objectDefinition);
             if (adapter == null) {
                 return null;
             }

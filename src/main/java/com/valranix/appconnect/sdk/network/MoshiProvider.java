@@ -1,7 +1,7 @@
 package com.valranix.appconnect.sdk.network;
 
-import aa.o_2;
-import aa.p_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import com.valranix.appconnect.sdk.internal.DateJsonAdapter;
 import com.valranix.appconnect.sdk.internal.ObjectTypeAdapterFactory;
@@ -16,21 +16,21 @@ import java.util.List;
  */
 public final class MoshiProvider {
 
-    private static final o_2 moshi;
+    private static final Moshi moshi;
 
     static {
         // Built once in the static initializer and shared by every caller of getMoshi. Changes to
         // these registrations affect all of them.
-        o_2.a_2 moshiBuilder = new o_2.a_2()
-                .b(Date.class, new DateJsonAdapter())
-                .b(p_2.e(List.class, PushNotificationButton.class), new PushNotificationListTypeAdapter())
-                .b(BigDecimal.class, new BigDecimalJsonTypeAdapter());
+        Moshi.Builder moshiBuilder = new Moshi.Builder()
+                .add(Date.class, new DateJsonAdapter())
+                .add(Types.newParameterizedType(List.class, PushNotificationButton.class), new PushNotificationListTypeAdapter())
+                .add(BigDecimal.class, new BigDecimalJsonTypeAdapter());
 
-        moshi = moshiBuilder.a(new ObjectTypeAdapterFactory())
-                .c();
+        moshi = moshiBuilder.add(new ObjectTypeAdapterFactory())
+                .build();
     }
 
-    public static o_2 getMoshi() {
+    public static Moshi getMoshi() {
         return moshi;
     }
 

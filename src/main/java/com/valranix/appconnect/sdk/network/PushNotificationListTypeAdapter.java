@@ -3,8 +3,9 @@ package com.valranix.appconnect.sdk.network;
 import aa.h_2;
 import aa.m_2;
 import aa.n_2;
-import aa.o_2;
-import aa.p_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import com.valranix.appconnect.sdk.network.models.PushNotificationButton;
 
@@ -17,7 +18,7 @@ import java.util.List;
  */
 class PushNotificationListTypeAdapter extends h_2<List<PushNotificationButton>> {
 
-    private o_2 moshi;
+    private Moshi moshi;
     private ParameterizedType listType;
 
     @Override
@@ -25,24 +26,24 @@ class PushNotificationListTypeAdapter extends h_2<List<PushNotificationButton>> 
         // A separate plain instance is built here because the shared one from MoshiProvider maps
         // this same list type to this adapter. It is created on first use.
         if (moshi == null) {
-            listType = p_2.e(List.class, PushNotificationButton.class);
-            moshi = new o_2.a_2().c();
+            listType = Types.newParameterizedType(List.class, PushNotificationButton.class);
+            moshi = new Moshi.Builder().build();
         }
 
         // The list arrives as a string that contains JSON text, and it is parsed a second time.
         String json = reader.Y();
-        h_2<List<PushNotificationButton>> jsonAdapter = moshi.c(listType);
+        JsonAdapter<List<PushNotificationButton>> jsonAdapter = moshi.adapter(listType);
         return jsonAdapter.fromJson(json);
     }
 
     @Override
     public void toJson(n_2 writer, List<PushNotificationButton> value) throws IOException {
         if (moshi == null) {
-            listType = p_2.e(List.class, PushNotificationButton.class);
-            moshi = new o_2.a_2().c();
+            listType = Types.newParameterizedType(List.class, PushNotificationButton.class);
+            moshi = new Moshi.Builder().build();
         }
 
-        h_2<List<PushNotificationButton>> jsonAdapter = moshi.c(listType);
+        JsonAdapter<List<PushNotificationButton>> jsonAdapter = moshi.adapter(listType);
 
         String json = jsonAdapter.toJson(value);
         // The inner adapter's output is handed to the writer as one string, mirroring fromJson.

@@ -1,13 +1,15 @@
 package com.valranix.appconnect.sdk.snapshot;
 
+import retrofit2.Call;
+
 import com.valranix.appconnect.sdk.network.snapshot.CollectSnapshotsResponseModel;
 
-import ga.a0_2;
+import okhttp3.MultipartBody;
 
-import sb.Multipart;
-import sb.POST;
-import sb.Part;
-import sb.Path;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
 
 /**
  * Service for uploading captured snapshots.
@@ -20,6 +22,6 @@ public interface AppConnectSnapshotService {
      */
     @Multipart
     @POST("screen-tracking/capture/ANDROID/{filename}")
-    qb.a_2<CollectSnapshotsResponseModel> collectSnapshots(@Path("filename") String filename,
-        @Part a0_2.b_2 part);
+    Call<CollectSnapshotsResponseModel> collectSnapshots(@Path("filename") String filename,
+        @Part MultipartBody.Part part);
 }

@@ -1,5 +1,7 @@
 package com.valranix.appconnect.sdk.util;
 
+import androidx.core.content.ContextCompat;
+
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
@@ -42,7 +44,7 @@ public final class AppConnectResourceRepository implements ResourceRepository {
 
     @Override
     public int getColor(final int id) {
-        return y2.b_2.getColor(ApplicationContextProvider.getInstance().getContext(), id);
+        return ContextCompat.getColor(ApplicationContextProvider.getInstance().getContext(), id);
     }
 
     @Override
@@ -61,7 +63,7 @@ public final class AppConnectResourceRepository implements ResourceRepository {
                 .getDrawable(id, ApplicationContextProvider.getInstance().getContext().getTheme());
         }
 
-        return y2.b_2.getDrawable(ApplicationContextProvider.getInstance().getContext(), id);
+        return ContextCompat.getDrawable(ApplicationContextProvider.getInstance().getContext(), id);
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import call.ApiCall;
+import retrofit2.Call;
 
 /**
  * Worker that sends stored records in batches of at most maxBatchSize. It keeps going while
@@ -131,7 +131,7 @@ public abstract class AppConnectDataDispatchJobService<M, ResponseModelT extends
 			logger.verbose("Found " + eligibleEvents.size() + " valid items to dispatch");
 		}
 
-		final ApiCall apiCall = dependencyProvider.getApiCall(eligibleEvents);
+		final Call apiCall = dependencyProvider.getApiCall(eligibleEvents);
 		// Without an API call nothing is deleted, so the records stay stored for a later run.
 		if (apiCall == null) {
 			logger.error("Could not construct a valid API call for dispatching, data dispatching skipped");

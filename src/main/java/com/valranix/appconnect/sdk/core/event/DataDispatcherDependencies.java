@@ -18,7 +18,7 @@ import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 
 import java.util.List;
 
-import call.CancellableContinuation;
+import retrofit2.Call;
 
 /**
  * Supplies the event dispatcher with its database, scheduler, batch limits, retention policy and
@@ -140,7 +140,7 @@ public final class DataDispatcherDependencies
     }
 
     @Override
-    public final CancellableContinuation getApiCall(List eventList) {
+    public final Call getApiCall(List eventList) {
         // The whole list is wrapped in one GroupedCollectEventsRequestModel, so a single call
         // carries the batch.
         return AppConnectServiceProvider

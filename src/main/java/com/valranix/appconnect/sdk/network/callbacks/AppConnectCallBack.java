@@ -6,7 +6,7 @@ import com.valranix.appconnect.sdk.network.error.AppConnectServerError;
 import com.valranix.appconnect.sdk.util.logging.Logger;
 
 import retrofit2.Call;
-import com.valranix.appconnect.sdk.util.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**

@@ -20,7 +20,7 @@ import retrofit2.Response;
  * result through callback. callback may be null, so every path checks it.
  */
 public final class AppConnectStoreFileCallBack implements
-        com.valranix.appconnect.sdk.util.Callback<ResponseBody> {
+        retrofit2.Callback<ResponseBody> {
 
     private final AppConnectDataDBI<InputStreamRecord> dataDbi;
     private final Callback<Boolean> callback;

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import markers.ParcelConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.squareup.moshi.Json;
 
 /**
@@ -74,7 +74,7 @@ public class PushNotification implements Parcelable {
      * The marker is never read; it only keeps this signature distinct from the private Parcel
      * constructor.
      */
-    public PushNotification(Parcel parcel, ParcelConstructorMarker marker) {
+    public PushNotification(Parcel parcel, DefaultConstructorMarker marker) {
         this(parcel);
     }
 

@@ -2,7 +2,7 @@ package com.valranix.appconnect.sdk.network.models;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import markers.ButtonParcelConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.squareup.moshi.Json;
 
 /**
@@ -39,7 +39,7 @@ public class PushNotificationButton implements AppConnectNotificationButton, Par
      * Public entry point for PushNotificationButtonCreator, which passes null. The marker is never
      * read; it only keeps this signature distinct from the private Parcel constructor.
      */
-    public PushNotificationButton(Parcel parcel, ButtonParcelConstructorMarker marker) {
+    public PushNotificationButton(Parcel parcel, DefaultConstructorMarker marker) {
         this(parcel);
     }
 
