@@ -15,7 +15,7 @@ import com.valranix.appconnect.sdk.notifications.AppConnectNotificationConfig;
 import com.valranix.appconnect.sdk.remoteconfig.RemoteConfig;
 import com.valranix.appconnect.sdk.snapshot.AppConnectSnapshotConfig;
 import com.valranix.appconnect.sdk.util.AppConnectHashUtil;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 import com.valranix.appconnect.sdk.util.subscription.SelectiveObservableField;
 
 /**

@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.actionbased;
 import com.valranix.appconnect.sdk.network.models.GlobalCapping;
 import com.valranix.appconnect.sdk.network.models.GlobalCappingRules;
 import com.valranix.appconnect.sdk.util.GlobalCappingRuleController;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 
 /**
  * Routes capping results from GlobalCappingRuleController to an ActionBasedCappedListener instead

@@ -23,7 +23,7 @@ import com.valranix.appconnect.sdk.util.DateTimeUtil;
 import com.valranix.appconnect.sdk.util.SetMap;
 import com.valranix.appconnect.sdk.util.TextUtils;
 import com.valranix.appconnect.sdk.util.device.AppConnectDeviceManager;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 import com.valranix.appconnect.sdk.util.subscription.Subscriber;
 import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 

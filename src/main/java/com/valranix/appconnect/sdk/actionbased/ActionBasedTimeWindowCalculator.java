@@ -1,7 +1,7 @@
 package com.valranix.appconnect.sdk.actionbased;
 
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.Logger;
 
 import java.util.Calendar;
 

@@ -17,8 +17,8 @@ import com.valranix.appconnect.sdk.internal.DefaultAppConnectCore;
 import com.valranix.appconnect.sdk.remoteconfig.RemoteConfig;
 import com.valranix.appconnect.sdk.util.DelayedTaskExecutor;
 import com.valranix.appconnect.sdk.util.device.AppConnectDeviceManager;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.Logger;
 import com.valranix.appconnect.sdk.util.packaging.AppConnectPackageManager;
 import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 

@@ -27,8 +27,8 @@ import com.valranix.appconnect.sdk.internal.LoggingDatabaseExecutor;
 import com.valranix.appconnect.sdk.internal.MainHandlerHolder;
 import com.valranix.appconnect.sdk.internal.MarkerInterface;
 import com.valranix.appconnect.sdk.util.Callback;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.Logger;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;

@@ -7,7 +7,7 @@ import com.valranix.appconnect.sdk.internal.MultiInstanceMigrator;
 import com.valranix.appconnect.sdk.util.Encoder;
 import com.valranix.appconnect.sdk.util.FileOperationResult;
 import com.valranix.appconnect.sdk.util.FileUtil;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.valranix.appconnect.sdk.internal.MainHandlerHolder;
 import com.valranix.appconnect.sdk.internal.MarkerInterface;
 import com.valranix.appconnect.sdk.util.Callback;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 
 /**
  * Runs the query on the executor thread and hands the result to the main thread. Failures are

@@ -7,7 +7,7 @@ import com.valranix.appconnect.sdk.internal.GoalHelper;
 import com.valranix.appconnect.sdk.network.AppConnectJsonConverter;
 import com.valranix.appconnect.sdk.push.PushClient;
 import com.valranix.appconnect.sdk.util.Base64GZIPToStringConverter;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 
 /**

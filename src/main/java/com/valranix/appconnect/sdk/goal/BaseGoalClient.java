@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.goal;
 
-import json.TypeUtils;
+import com.squareup.moshi.Types;
 
 import com.valranix.appconnect.sdk.core.AppConnectCore;
 import com.valranix.appconnect.sdk.core.event.Event;
@@ -21,8 +21,8 @@ import com.valranix.appconnect.sdk.push.PushNotificationSubscriber;
 import com.valranix.appconnect.sdk.util.Base64GZIPToStringConverter;
 import com.valranix.appconnect.sdk.util.CollectionUtil;
 import com.valranix.appconnect.sdk.util.TextUtils;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.Logger;
 import com.valranix.appconnect.sdk.util.subscription.Subscriber;
 import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 
@@ -226,7 +226,7 @@ public abstract class BaseGoalClient implements GoalClient, PushNotificationSubs
 
         // A parameterized type is needed because the element type of List<GoalPayloadItem> is
         // erased at runtime.
-        ParameterizedType payloadListType = TypeUtils.newParameterizedType(List.class, GoalPayloadItem.class);
+        ParameterizedType payloadListType = Types.newParameterizedType(List.class, GoalPayloadItem.class);
 
         // If the converter returns null, insertGoals rejects it as an empty list.
         List<GoalPayloadItem> payloadList = (List<GoalPayloadItem>) jsonConverter.fromJson(extractedJson, payloadListType);

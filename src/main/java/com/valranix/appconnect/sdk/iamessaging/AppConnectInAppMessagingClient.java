@@ -5,7 +5,7 @@ import com.valranix.appconnect.sdk.core.sdkstate.SdkStateClient;
 import com.valranix.appconnect.sdk.db.AppConnectDBI;
 import com.valranix.appconnect.sdk.internal.InAppMessageDependencies;
 import com.valranix.appconnect.sdk.util.SystemFeatureChecker;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 
 /**

@@ -4,7 +4,7 @@ import com.valranix.appconnect.sdk.db.InAppEntity;
 import com.valranix.appconnect.sdk.network.models.InAppMessageSchedule;
 import com.valranix.appconnect.sdk.util.Callback;
 import com.valranix.appconnect.sdk.util.IdContainer;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.valranix.appconnect.sdk.iamessaging;
 
 import com.valranix.appconnect.sdk.network.models.InAppMessageSchedule;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 
 import l3.d_2;

@@ -6,7 +6,7 @@ import com.valranix.appconnect.sdk.internal.InAppDateCheck;
 import com.valranix.appconnect.sdk.internal.InAppPreCheck;
 import com.valranix.appconnect.sdk.util.Callback;
 import com.valranix.appconnect.sdk.util.CollectionUtil;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.iamessaging;
 import com.valranix.appconnect.sdk.network.models.GlobalCapping;
 import com.valranix.appconnect.sdk.network.models.GlobalCappingRules;
 import com.valranix.appconnect.sdk.util.GlobalCappingRuleController;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 
 /**
  * Forwards capped-message notices from the shared global capping rules to the in-app listener.

@@ -43,8 +43,8 @@ import com.valranix.appconnect.sdk.util.BuildInfoProviderImpl;
 import com.valranix.appconnect.sdk.util.CollectionUtil;
 import com.valranix.appconnect.sdk.util.TextUtils;
 import com.valranix.appconnect.sdk.util.UrlUtils;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.Logger;
 import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 
 import java.io.File;

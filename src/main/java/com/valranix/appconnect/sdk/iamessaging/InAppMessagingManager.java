@@ -471,6 +471,6 @@ public abstract class InAppMessagingManager implements InAppMessagingClient, Ses
 	@Override
 	public void unsubscribeFromMessages(final Subscriber subscriber) {
 
-		messageSubscriptions.unSubscribe(subscriber);
+		messageSubscriptions.unsubscribe(subscriber);
 	}
 }

@@ -7,7 +7,7 @@ import com.valranix.appconnect.sdk.core.AppConnectCore;
 import com.valranix.appconnect.sdk.core.event.Attributes;
 import com.valranix.appconnect.sdk.db.AppConnectDBI;
 import com.valranix.appconnect.sdk.network.models.GlobalCappingRules;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 
 import java.util.concurrent.ExecutorService;

@@ -2,7 +2,7 @@ package com.valranix.appconnect.sdk.internal;
 
 import com.valranix.appconnect.sdk.util.FileUtil;
 import com.valranix.appconnect.sdk.util.TextUtils;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 
 import java.io.IOException;
 

@@ -1,7 +1,7 @@
 package com.valranix.appconnect.sdk.internal;
 
 import com.valranix.appconnect.sdk.remoteconfig.RemoteConfig;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 import okio.Buffer;
 
 import okhttp3.Interceptor;

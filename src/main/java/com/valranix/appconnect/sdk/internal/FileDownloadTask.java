@@ -2,7 +2,7 @@ package com.valranix.appconnect.sdk.internal;
 
 import com.valranix.appconnect.sdk.network.callbacks.InputStreamRecord;
 import com.valranix.appconnect.sdk.util.Callback;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -13,7 +13,7 @@ import com.valranix.appconnect.sdk.location.AppConnectGeofenceService;
 import com.valranix.appconnect.sdk.location.AppConnectLocationApiServices;
 import com.valranix.appconnect.sdk.network.AppConnectServiceProvider;
 import com.valranix.appconnect.sdk.util.BuildInfoProviderImpl;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 
 /**
  * GeofenceRegistrar is a helper class that provides the services and the pending intent

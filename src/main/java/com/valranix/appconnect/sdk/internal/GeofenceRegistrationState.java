@@ -5,7 +5,7 @@ import com.valranix.appconnect.sdk.location.AppConnectGeofenceService;
 import com.valranix.appconnect.sdk.network.AppConnectServiceProvider;
 import com.valranix.appconnect.sdk.util.AppConnectPushNotificationDisplayer;
 import com.valranix.appconnect.sdk.util.device.AppConnectDeviceManager;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 
 /**
  * Holds geofence registration states.

@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.internal;
 import com.valranix.appconnect.sdk.core.event.Event;
 import com.valranix.appconnect.sdk.iamessaging.InAppMessageRegistry;
 import com.valranix.appconnect.sdk.network.models.InAppMessageTrigger;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 
 /**
  * {@link InAppTriggerRule} that tracks the display state of the in-app message both for

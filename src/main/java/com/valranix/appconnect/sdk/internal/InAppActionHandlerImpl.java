@@ -7,7 +7,7 @@ import com.valranix.appconnect.sdk.network.converter.NullSafetyChecker;
 import com.valranix.appconnect.sdk.network.models.AppConnectButton;
 import com.valranix.appconnect.sdk.network.models.DynamicAttributes;
 import com.valranix.appconnect.sdk.util.TextUtils;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 
 import java.util.Map;
 

@@ -10,8 +10,8 @@ import com.valranix.appconnect.sdk.iamessaging.InAppMessageDataDBI;
 import com.valranix.appconnect.sdk.network.models.InAppMessageCustomContent;
 import com.valranix.appconnect.sdk.util.AppConnectSystemFeatureChecker;
 import com.valranix.appconnect.sdk.util.UrlUtils;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.Logger;
 import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 
 import java.io.File;

@@ -6,8 +6,8 @@ import com.valranix.appconnect.sdk.core.AppConnectCore;
 import com.valranix.appconnect.sdk.core.sdkstate.SdkStateClient;
 import com.valranix.appconnect.sdk.iamessaging.InAppMessageDataDBI;
 import com.valranix.appconnect.sdk.util.SystemFeatureChecker;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.Logger;
 import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 
 /**

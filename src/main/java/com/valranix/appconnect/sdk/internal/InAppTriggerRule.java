@@ -8,7 +8,7 @@ import com.valranix.appconnect.sdk.iamessaging.conditions.ListOperand;
 import com.valranix.appconnect.sdk.iamessaging.conditions.operators.InAppOperatorFactory;
 import com.valranix.appconnect.sdk.network.models.InAppMessageCondition;
 import com.valranix.appconnect.sdk.network.models.InAppMessageTrigger;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.internal;
 import com.valranix.appconnect.sdk.db.DaoProvider;
 import com.valranix.appconnect.sdk.db.QueryRunnable;
 import com.valranix.appconnect.sdk.util.Callback;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

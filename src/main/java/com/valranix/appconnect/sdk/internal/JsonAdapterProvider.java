@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi;
 
 import com.valranix.appconnect.sdk.network.MoshiProvider;
 import com.valranix.appconnect.sdk.util.logging.ConnectCommonLog;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 
 public final class JsonAdapterProvider {
 

@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.internal;
 import com.valranix.appconnect.sdk.db.DatabaseThreadPoolExecutor;
 import com.valranix.appconnect.sdk.db.QueryRunnable;
 import com.valranix.appconnect.sdk.util.logging.ConnectCommonLog;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;

@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.internal;
 
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 
 import java.io.IOException;
 

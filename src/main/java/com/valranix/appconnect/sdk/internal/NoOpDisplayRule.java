@@ -2,7 +2,7 @@ package com.valranix.appconnect.sdk.internal;
 
 import com.valranix.appconnect.sdk.iamessaging.InAppMessageRegistry;
 import com.valranix.appconnect.sdk.network.models.InAppMessageTrigger;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 
 /**
  * Matching still uses the inherited trigger and condition checks. No will-display or displayed

@@ -2,8 +2,8 @@ package com.valranix.appconnect.sdk.internal;
 
 import com.valranix.appconnect.sdk.mobileservices.protocol.PushNotificationExtension;
 import com.valranix.appconnect.sdk.util.Callback;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.Logger;
 
 /**
  * Has no push provider behind it: every call logs an error and returns false or null.

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.valranix.appconnect.sdk.network.AppConnectCommonService;
 import com.valranix.appconnect.sdk.util.AppConnectBitmapFactory;
 import com.valranix.appconnect.sdk.util.TextUtils;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 
 import okhttp3.ResponseBody;
 import retrofit2.Response;

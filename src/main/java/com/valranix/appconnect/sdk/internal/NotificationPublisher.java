@@ -14,7 +14,7 @@ import com.valranix.appconnect.sdk.notifications.AppConnectNotificationManager;
 import com.valranix.appconnect.sdk.util.AppConnectBitmapFactory;
 import com.valranix.appconnect.sdk.util.AppConnectResourceRepository;
 import com.valranix.appconnect.sdk.util.BuildInfoProviderImpl;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 
 import java.util.List;
 

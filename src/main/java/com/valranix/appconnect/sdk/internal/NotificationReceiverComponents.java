@@ -12,7 +12,7 @@ import com.valranix.appconnect.sdk.push.PushClient;
 import com.valranix.appconnect.sdk.util.AppConnectActivityLauncher;
 import com.valranix.appconnect.sdk.util.AppConnectBroadcastSender;
 import com.valranix.appconnect.sdk.util.BuildInfoProviderImpl;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 
 /**
  * Resolves and provides dependencies for notification receivers.

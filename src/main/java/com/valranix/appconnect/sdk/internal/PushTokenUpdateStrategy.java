@@ -6,8 +6,8 @@ import com.valranix.appconnect.sdk.mobileservices.protocol.PushNotificationExten
 import com.valranix.appconnect.sdk.util.TextUtils;
 import com.valranix.appconnect.sdk.util.device.AppConnectDeviceManager;
 import com.valranix.appconnect.sdk.util.device.DevicePreferences;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.Logger;
 import com.valranix.appconnect.sdk.util.subscription.SelectiveObservableField;
 import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 

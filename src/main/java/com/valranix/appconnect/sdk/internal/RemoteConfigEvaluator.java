@@ -10,7 +10,7 @@ import com.valranix.appconnect.sdk.remoteconfig.response.RemoteConfigItem;
 import com.valranix.appconnect.sdk.remoteconfig.response.RemoteConfigItemRule;
 import com.valranix.appconnect.sdk.remoteconfig.response.RemoteConfigResponseModel;
 import com.valranix.appconnect.sdk.util.CollectionUtil;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 
 import java.util.List;
 

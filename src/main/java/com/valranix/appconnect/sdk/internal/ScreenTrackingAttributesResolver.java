@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.valranix.appconnect.sdk.analytics.screentracking.ScreenTrackerClient;
 import com.valranix.appconnect.sdk.autocollect.component.ViewProxy;
 import com.valranix.appconnect.sdk.core.event.ScreenTrackingAttributes;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 
 /**
  * Resolver class that can be used to resolve the corresponding {@link ScreenTrackingAttributes} for

@@ -9,7 +9,7 @@ import com.valranix.appconnect.sdk.core.event.StoppedViewInfo;
 import com.valranix.appconnect.sdk.remoteconfig.RemoteConfig;
 import com.valranix.appconnect.sdk.util.CollectionUtil;
 import com.valranix.appconnect.sdk.util.DateTimeUtil;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;

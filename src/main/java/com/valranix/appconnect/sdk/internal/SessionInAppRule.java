@@ -4,7 +4,7 @@ import com.valranix.appconnect.sdk.core.event.Event;
 import com.valranix.appconnect.sdk.iamessaging.InAppMessageRegistry;
 import com.valranix.appconnect.sdk.network.models.InAppMessageTrigger;
 import com.valranix.appconnect.sdk.util.TextUtils;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 
 /**
  * {@link InAppTriggerRule} that displays the in-app message at most once per session.

@@ -8,7 +8,7 @@ import com.valranix.appconnect.sdk.location.AppConnectGeofenceTransition;
 import com.valranix.appconnect.sdk.location.AppConnectLocationRequest;
 import com.valranix.appconnect.sdk.mobileservices.protocol.LocationExtension;
 import com.valranix.appconnect.sdk.util.Callback;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.valranix.appconnect.sdk.remoteconfig.RemoteConfig;
 import com.valranix.appconnect.sdk.scheduler.AppConnectJobScheduler;
 import com.valranix.appconnect.sdk.scheduler.Job;
 import com.valranix.appconnect.sdk.util.BuildInfoProviderImpl;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 import com.valranix.appconnect.sdk.util.subscription.Subscriber;
 
 import java.util.concurrent.ScheduledExecutorService;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.valranix.appconnect.sdk.internal.JsonAdapterProvider;
 import com.valranix.appconnect.sdk.util.TextUtils;
 import com.valranix.appconnect.sdk.util.logging.ConnectCommonLog;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.snapshot;
 import android.app.Activity;
 
 import com.valranix.appconnect.sdk.core.AppConnectCore;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 
 import java.util.Iterator;
 import java.util.ServiceLoader;

@@ -1,7 +1,5 @@
 package com.valranix.appconnect.sdk.util;
 
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
-import com.valranix.appconnect.sdk.util.logging.Logger;
 
 /**
  * Validates ISO-4217 currency code with given {@code String} currency.

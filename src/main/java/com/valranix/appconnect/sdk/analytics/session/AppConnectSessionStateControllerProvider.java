@@ -4,8 +4,8 @@ import com.valranix.appconnect.sdk.AppConnectConfig;
 import com.valranix.appconnect.sdk.ApplicationContextProvider;
 import com.valranix.appconnect.sdk.internal.SessionDependencies;
 import com.valranix.appconnect.sdk.util.DelayedTaskExecutor;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.Logger;
 import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 
 import java.util.concurrent.ConcurrentHashMap;

@@ -8,7 +8,7 @@ import com.valranix.appconnect.sdk.db.KeyValueDBI;
 import com.valranix.appconnect.sdk.internal.CustomerEventCollector;
 import com.valranix.appconnect.sdk.util.CustomerValidationUtil;
 import com.valranix.appconnect.sdk.util.TextUtils;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 import com.valranix.appconnect.sdk.util.subscription.AvailabilitySubscriptionManager;
 import com.valranix.appconnect.sdk.util.subscription.Subscriber;
 import com.valranix.appconnect.sdk.util.subscription.SubscriptionManager;

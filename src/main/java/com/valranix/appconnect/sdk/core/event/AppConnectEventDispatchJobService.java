@@ -9,7 +9,7 @@ import com.valranix.appconnect.sdk.AppConnectConfig;
 import com.valranix.appconnect.sdk.db.AppConnectDBI;
 import com.valranix.appconnect.sdk.network.engage.CollectEventsResponseModel;
 import com.valranix.appconnect.sdk.remoteconfig.RemoteConfig;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 import com.valranix.appconnect.sdk.util.time.SystemCurrentTimeProvider;
 

@@ -7,7 +7,7 @@ import com.valranix.appconnect.sdk.core.event.validationrules.EventValidator;
 import com.valranix.appconnect.sdk.db.AppConnectDBI;
 import com.valranix.appconnect.sdk.internal.EventManagerDependencyProvider;
 import com.valranix.appconnect.sdk.remoteconfig.RemoteConfig;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 
 import java.util.List;

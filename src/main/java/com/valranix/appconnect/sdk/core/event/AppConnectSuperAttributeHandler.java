@@ -1,7 +1,7 @@
 package com.valranix.appconnect.sdk.core.event;
 
 import com.valranix.appconnect.sdk.core.event.validationrules.EventAttributeKeyRule;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 
 import java.util.Date;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.valranix.appconnect.sdk.core.event;
 
 import com.valranix.appconnect.sdk.remoteconfig.RemoteConfig;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 
 import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;

@@ -38,8 +38,8 @@ import com.valranix.appconnect.sdk.internal.NoOpGoalRoomDao;
 import com.valranix.appconnect.sdk.internal.NoOpInboxDBI;
 import com.valranix.appconnect.sdk.internal.NoOpInboxRoomDao;
 import com.valranix.appconnect.sdk.internal.NoOpKeyValueDBI;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.Logger;
 
 /**
  * This is a no-op implementation of {@link AppConnectDBI} interface.

@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.network.callbacks;
 import com.valranix.appconnect.sdk.network.BaseResponseModel;
 import com.valranix.appconnect.sdk.network.error.AppConnectNetworkConnectionError;
 import com.valranix.appconnect.sdk.network.error.AppConnectServerError;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;

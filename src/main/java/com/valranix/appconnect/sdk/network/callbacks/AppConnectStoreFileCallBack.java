@@ -4,7 +4,7 @@ import com.valranix.appconnect.sdk.db.AppConnectDataDBI;
 import com.valranix.appconnect.sdk.iamessaging.FileValidationRule;
 import com.valranix.appconnect.sdk.util.Callback;
 import com.valranix.appconnect.sdk.util.UrlUtils;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 
 import okhttp3.ResponseBody;
 

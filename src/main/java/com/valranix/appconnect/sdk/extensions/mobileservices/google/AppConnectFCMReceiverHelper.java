@@ -7,7 +7,7 @@ import com.valranix.appconnect.sdk.push.AppConnectPushNotificationConverter;
 import com.valranix.appconnect.sdk.push.RemoteNotificationHandler;
 import com.valranix.appconnect.sdk.registry.AppConnectInstanceRegistry;
 import com.valranix.appconnect.sdk.util.logging.ConnectCommonLog;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 import com.valranix.appconnect.sdk.util.time.SystemCurrentTimeProvider;
 
 import java.util.Map;

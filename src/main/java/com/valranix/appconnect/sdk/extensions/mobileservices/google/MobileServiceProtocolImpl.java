@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valranix.appconnect.sdk.mobileservices.protocol.LocationExtension;
 import com.valranix.appconnect.sdk.mobileservices.protocol.MobileServiceProtocol;
 import com.valranix.appconnect.sdk.mobileservices.protocol.PushNotificationExtension;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.Logger;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.auto.service.AutoService;
