@@ -49,7 +49,7 @@ public class AppConnectActionBasedNotificationDisplayerJob extends Worker {
         // If no instance is registered under this id, nothing is displayed and the same result is
         // returned as after a display.
         if (appConnect == null) {
-            return ListenableWorker.Result.c();
+            return ListenableWorker.Result.success();
         }
 
         final ActionBasedNotificationClient actionBasedNotificationClient
@@ -66,14 +66,14 @@ public class AppConnectActionBasedNotificationDisplayerJob extends Worker {
             // A time strictly after the end drops the notification. Exactly at the end it is still
             // shown.
             if (currentTimeProvider.getTimeInMillis() > delayWindowEnd) {
-                return ListenableWorker.Result.c();
+                return ListenableWorker.Result.success();
             }
         }
 
         // The WorkManager request id of this worker is passed as the job id.
         actionBasedNotificationClient.displayPushMessage(notificationId, getId().toString(), globalCapping);
 
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 
 }

@@ -1,5 +1,8 @@
 package com.valranix.appconnect.sdk.internal;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import android.app.Notification;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -48,7 +51,7 @@ public final class NotificationPublisher implements Runnable {
     public final void run() {
         Drawable smallIcon;
         String sound;
-        x2.m_2.g_2 notificationStyle;
+        NotificationCompat.Style notificationStyle;
         this.logger.verbose("Notification will be notified", this.notification.getNotificationId());
         Bitmap largeIconBitmap = this.bitmapFactory.decodeResource(this.notificationConfig.getLargeNotificationIcon());
         // When the configured large icon cannot be decoded, the application icon is used instead.
@@ -75,10 +78,10 @@ public final class NotificationPublisher implements Runnable {
         // buttons use 100, 101 and so on, so the codes never collide within one notification.
         String channelId = this.notificationManager.getChannelIdForNotification(sound, this.notificationConfig);
         // Open and delete intents use request codes just below the button range.
-        x2.m_2.e_2 notificationBuilder = new x2.m_2.e_2(this.contextProvider.getContext(), channelId).f(true)
-                .i(this.intentFactory.createPendingIntent(this.intentFactory.putNotificationExtras(new Intent("appconnect.intent.notification.OPEN")), this.intentFactory.osId - 2, false))
-                .m(this.intentFactory.createPendingIntent(this.intentFactory.putNotificationExtras(new Intent("appconnect.intent.notification.DELETE")), this.intentFactory.osId - 1, true))
-                .j(this.notification.getContentBody()).k(this.notification.getContentTitle()).w(smallIcon == null ? this.contextProvider.getContext().getApplicationInfo().icon : this.notificationConfig.getSmallNotificationIcon());
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this.contextProvider.getContext(), channelId).setAutoCancel(true)
+                .setContentIntent(this.intentFactory.createPendingIntent(this.intentFactory.putNotificationExtras(new Intent("appconnect.intent.notification.OPEN")), this.intentFactory.osId - 2, false))
+                .setDeleteIntent(this.intentFactory.createPendingIntent(this.intentFactory.putNotificationExtras(new Intent("appconnect.intent.notification.DELETE")), this.intentFactory.osId - 1, true))
+                .setContentText(this.notification.getContentBody()).setContentTitle(this.notification.getContentTitle()).setSmallIcon(smallIcon == null ? this.contextProvider.getContext().getApplicationInfo().icon : this.notificationConfig.getSmallNotificationIcon());
         // Before API 26 the sound is set on the builder. From API 26 the sound belongs to the
         // notification channel chosen above.
         if (!this.buildInfoProvider.isAtLeastApi26()) {
@@ -88,13 +91,13 @@ public final class NotificationPublisher implements Runnable {
         // With a downloaded image, a big-picture style shows it alongside the large icon.
         // Otherwise a big-text style shows the title and body.
         if (notificationImage != null) {
-            notificationStyle = new x2.m_2.b_2().i(notificationImage).h(largeIconBitmap).j(this.notification.getContentTitle());
-            notificationBuilder.q(notificationImage).u(2).B(1);
+            notificationStyle = new NotificationCompat.BigPictureStyle().bigPicture(notificationImage).bigLargeIcon(largeIconBitmap).setBigContentTitle(this.notification.getContentTitle());
+            notificationBuilder.setLargeIcon(notificationImage).setPriority(NotificationCompat.PRIORITY_MAX).setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         } else {
-            notificationStyle = new x2.m_2.c_2().i(this.notification.getContentTitle()).h(this.notification.getContentBody());
-            notificationBuilder.q(largeIconBitmap);
+            notificationStyle = new NotificationCompat.BigTextStyle().setBigContentTitle(this.notification.getContentTitle()).bigText(this.notification.getContentBody());
+            notificationBuilder.setLargeIcon(largeIconBitmap);
         }
-        notificationBuilder.y(notificationStyle);
+        notificationBuilder.setStyle(notificationStyle);
         // A null or empty button list adds no actions and only logs.
         List<AppConnectNotificationButton> notificationButtons = this.notification.getButtons();
         if (notificationButtons != null && !notificationButtons.isEmpty()) {
@@ -110,13 +113,13 @@ public final class NotificationPublisher implements Runnable {
                 intent.putExtra("AppConnectNotificationButtonKey", notificationButton);
                 // Each button uses request code osId + i, keeping its pending intent distinct from
                 // the other buttons and from the open and delete intents.
-                notificationBuilder.a(0, title, this.intentFactory.createPendingIntent(intent, this.intentFactory.osId + i, onlyDismissAction));
+                notificationBuilder.addAction(0, title, this.intentFactory.createPendingIntent(intent, this.intentFactory.osId + i, onlyDismissAction));
             }
         } else {
             this.logger.verbose("No buttons to add to notification found");
         }
-        Notification notification = notificationBuilder.c();
+        Notification notification = notificationBuilder.build();
         int notificationId = this.notification.getRequestCode();
-        x2.q_2.f(this.contextProvider.getContext()).j(notificationId, notification);
+        NotificationManagerCompat.from(this.contextProvider.getContext()).notify(notificationId, notification);
     }
 }

@@ -40,7 +40,7 @@ public class RemoteConfigFetchJobService extends Worker {
         super(context, params);
         // Read once at construction, so the key must match the one used where this work is
         // enqueued.
-        instanceId = params.d().l("WorkManagerJobScheduler.APPCONNECT_INSTANCE_ID");
+        instanceId = params.getInputData().getString("WorkManagerJobScheduler.APPCONNECT_INSTANCE_ID");
     }
 
     @Override
@@ -53,7 +53,7 @@ public class RemoteConfigFetchJobService extends Worker {
             new ConnectTaggedLog(ConnectCommonLog.getInstance(), "RemoteConfigFetchJobService")
                     .error("Could not find instance with the given instanceId: " + instanceId);
             // Returns the same result as the failure path below.
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
 
         // Built per run so that config, device manager, executor and logger all come from the
@@ -84,9 +84,9 @@ public class RemoteConfigFetchJobService extends Worker {
         } catch (Throwable suppressed) {
             // Any Throwable, including one thrown by onResponse itself, is passed on to onFailure.
             taskHelper.onFailure(feedRequest, suppressed);
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
 
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

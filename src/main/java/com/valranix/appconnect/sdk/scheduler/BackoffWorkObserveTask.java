@@ -23,6 +23,6 @@ public final class BackoffWorkObserveTask implements Runnable {
     public final void run() {
         final WorkManagerJobScheduler jobScheduler = this.scheduler;
         final LiveData workInfoByIdLiveData = WorkManagerJobScheduler.getWorkManager(jobScheduler).i(this.workId);
-        workInfoByIdLiveData.k(new BackoffWorkObserver(this, workInfoByIdLiveData));
+        workInfoByIdLiveData.observeForever(new BackoffWorkObserver(this, workInfoByIdLiveData));
     }
 }

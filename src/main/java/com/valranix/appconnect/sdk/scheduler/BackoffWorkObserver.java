@@ -29,15 +29,15 @@ public final class BackoffWorkObserver implements Observer {
         if (workInfo == null) {
             WorkManagerJobScheduler.getLog(parent.scheduler).debug("Backoff work with id " + this.parent.workId + " work info is null");
             WorkManagerJobScheduler.getBackoffExpectedStartTimes(this.parent.scheduler).remove(this.parent.workId);
-            this.liveData.o(this);
+            this.liveData.removeObserver(this);
             return;
         }
-        final WorkInfo.State state = workInfo.a();
+        final WorkInfo.State state = workInfo.getState();
         // Logged on every change, not only the final one.
         WorkManagerJobScheduler.getLog(this.parent.scheduler).verbose("Backoff work with id " + this.parent.workId + " is " + state);
         if(state.c()) {
             WorkManagerJobScheduler.getBackoffExpectedStartTimes(this.parent.scheduler).remove(this.parent.workId);
-            this.liveData.o(this);
+            this.liveData.removeObserver(this);
         }
     }
 }

@@ -66,11 +66,11 @@ public final class JobEnqueueTask implements Runnable {
                     } else if (constraint == 2) {
                         builder.setRequiredNetworkType(NetworkType.CONNECTED);
                     } else if (constraint == 4) {
-                        builder.c(true);
+                        builder.setRequiresCharging(true);
                     } else if (constraint == 8) {
                         // Code 8 is dropped below API 23.
                         if(buildInfoProvider.isAtLeastApi23()) {
-                            builder.d(true);
+                            builder.setRequiresDeviceIdle(true);
                         }
                     }
                 }
@@ -93,16 +93,16 @@ public final class JobEnqueueTask implements Runnable {
                     } else if (constraint == 2) {
                         builder.setRequiredNetworkType(NetworkType.CONNECTED);
                     } else if (constraint == 4) {
-                        builder.c(true);
+                        builder.setRequiresCharging(true);
                     } else if (constraint == 8) {
                         if(buildInfoProvider.isAtLeastApi23()) {
-                            builder.d(true);
+                            builder.setRequiresDeviceIdle(true);
                         }
                     }
                 }
             }
             // The initial delay is always read as seconds.
-            final WorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(this.job.getService()).setConstraints(builder.build()).setInputData(new Data.Builder().putAll(this.job.getInputData()).putString("WorkManagerJobScheduler.APPCONNECT_INSTANCE_ID", instanceId).build()).k(this.job.getInitialDelay(), TimeUnit.SECONDS);
+            final WorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(this.job.getService()).setConstraints(builder.build()).setInputData(new Data.Builder().putAll(this.job.getInputData()).putString("WorkManagerJobScheduler.APPCONNECT_INSTANCE_ID", instanceId).build()).setInitialDelay(this.job.getInitialDelay(), TimeUnit.SECONDS);
             if (!CollectionUtil.isEmpty(this.job.getTags())) {
                 final Iterator<String> iterator = this.job.getTags().iterator();
                 while (iterator.hasNext()) {
@@ -136,11 +136,11 @@ public final class JobEnqueueTask implements Runnable {
                     workPolicy = ExistingWorkPolicy.APPEND;
                 }
             }
-            enqueueFuture = workManager.f(workName, workPolicy, (OneTimeWorkRequest) request);
+            enqueueFuture = workManager.enqueueUniqueWork(workName, workPolicy, (OneTimeWorkRequest) request);
             workRequest = request;
         }
         // The id comes from the built request, so it is known before the enqueue result.
-        final UUID workId = workRequest.a();
+        final UUID workId = workRequest.getId();
         final long backoffExpectedStartTime = this.job.getBackoffExpectedStartTime();
         // -1 is the Builder default and means no backoff tracking.
         if (backoffExpectedStartTime != -1L) {

@@ -49,7 +49,7 @@ public abstract class AppConnectDataDispatchJobService<M, ResponseModelT extends
 		super(context, params);
 		// The instance id selects which registered AppConnect instance supplies this worker's
 		// dependencies.
-		this.instanceId = params.d().l("WorkManagerJobScheduler.APPCONNECT_INSTANCE_ID");
+		this.instanceId = params.getInputData().getString("WorkManagerJobScheduler.APPCONNECT_INSTANCE_ID");
 		final AppConnect appConnect = AppConnectInstanceRegistry.getRegistry().get(instanceId);
 		// With no registered instance, dependencyProvider stays null and maxBatchSize stays 0, so
 		// doWork returns before touching any storage.
@@ -79,7 +79,7 @@ public abstract class AppConnectDataDispatchJobService<M, ResponseModelT extends
 		// stored records stay as they are.
 		if (dependencyProvider == null) {
 			logger.error("Dependency provider is null, cannot dispatch data");
-			return Result.c();
+			return Result.success();
 		} else {
 			logger.verbose("Dependency setup completed. Starting dispatch");
 			return dispatchBatch(false);
@@ -115,7 +115,7 @@ public abstract class AppConnectDataDispatchJobService<M, ResponseModelT extends
 		// deleted, because none of those records would ever be sent.
 		if (CollectionUtil.isEmpty(records)) {
 			logger.verbose("There is no stored data, skipped dispatch");
-			return Result.c();
+			return Result.success();
 		} else if (CollectionUtil.isEmpty(eligibleEvents)) { // eligible events should be dispatched, if this guard passes
 			final String invalidEventsAsString = CollectionUtil.getListElementsString(records);
 			logger.debug("There is no valid data to dispatch, dispatching didn't scheduled !Following invalid data will be deleted from client database\n"
@@ -126,7 +126,7 @@ public abstract class AppConnectDataDispatchJobService<M, ResponseModelT extends
 				logger.error("Delete records failed, ", e.toString());
 				logger.error("Could not delete the following invalid data from the client database\n" + invalidEventsAsString);
 			}
-			return Result.c();
+			return Result.success();
 		} else {
 			logger.verbose("Found " + eligibleEvents.size() + " valid items to dispatch");
 		}
@@ -135,14 +135,14 @@ public abstract class AppConnectDataDispatchJobService<M, ResponseModelT extends
 		// Without an API call nothing is deleted, so the records stay stored for a later run.
 		if (apiCall == null) {
 			logger.error("Could not construct a valid API call for dispatching, data dispatching skipped");
-			return Result.c();
+			return Result.success();
 		}
 
 		final AppConnectSynchronousCallBack<ResponseModelT> appConnectSynchronousCallBack = new AppConnectSynchronousCallBack<>(apiCall, logger);
 		// Checked right before the network call, so a stopped worker sends nothing and deletes
 		// nothing.
 		if (isStopped()) {
-			return Result.c();
+			return Result.success();
 		} else {
 			appConnectSynchronousCallBack.execute();
 		}
@@ -175,12 +175,12 @@ public abstract class AppConnectDataDispatchJobService<M, ResponseModelT extends
 				// Need to start from attempt no 2, because there was a successful event dispatch before
 				attemptNo = INITIAL_VALUE + 2;
 			} else {
-				attemptNo = getInputData().i("attemptNo", 1) + 1;
+				attemptNo = getInputData().getInt("attemptNo", 1) + 1;
 			}
 
 			final int calculatedDelay = dependencyProvider.calculateBackoffWorkInitialDelay(attemptNo, logger);
 			// Always match the attempt no and delay as a pair
-			final int totalDelay = getInputData().i("delay", 0) + calculatedDelay;
+			final int totalDelay = getInputData().getInt("delay", 0) + calculatedDelay;
 
 			// The expected start is now plus the cumulative delay. For example, 30 s carried in
 			// plus 60 s calculated gives 90 s, so the expected start is now + 90000 ms.
@@ -190,9 +190,9 @@ public abstract class AppConnectDataDispatchJobService<M, ResponseModelT extends
 			// The next job receives this attempt number and the cumulative delay, so a further
 			// failure continues the same sequence.
 			final Data nextJobData = new Data.Builder()
-				.f("attemptNo", attemptNo)
-				.f("delay", totalDelay)
-				.a();
+				.putInt("attemptNo", attemptNo)
+				.putInt("delay", totalDelay)
+				.build();
 
 			logger.verbose("Data dispatcher will schedule a new backoff work. Attempt number: " + attemptNo + " Start in " + calculatedDelay
 				+ " seconds. Total backoff duration since the first job: " + totalDelay);
@@ -212,7 +212,7 @@ public abstract class AppConnectDataDispatchJobService<M, ResponseModelT extends
 
 			dependencyProvider.getJobScheduler().schedule(nextBatchJob, null);
 
-			return Result.c();
+			return Result.success();
 		}
 
 		// Both the too-large path and the success path end up deleting the fetched records.
@@ -231,7 +231,7 @@ public abstract class AppConnectDataDispatchJobService<M, ResponseModelT extends
 			dependencyProvider.deleteRecords(records);
 		} catch (final Exception e) {
 			logger.error("Delete records failed, ", e.toString());
-			return Result.a();
+			return Result.failure();
 		}
 
 		// This fetch only decides whether to continue; the recursive call fetches its own batch
@@ -252,7 +252,7 @@ public abstract class AppConnectDataDispatchJobService<M, ResponseModelT extends
 			return dispatchBatch(true);
 		} else {
 			logger.verbose("There is no stored data left, dispatching completed");
-			return Result.c();
+			return Result.success();
 		}
 	}
 }

@@ -1,0 +1,34 @@
+package com.valranix.appconnect.sdk.annotations;
+
+/**
+ * Names of the events the SDK collects by itself.
+ */
+public enum AppConnectEventNames {
+    USER_UPDATE("userUpdate"),
+    UPDATE_PUSH_TOKEN("updatePushToken"),
+    VIEW_START("viewStart"),
+    CAPPED("capped"),
+    IN_APP_MESSAGES_FETCHED("inAppMessagesFetched"),
+    IN_APP_MESSAGE_READ("inAppMessageRead"),
+    IN_APP_MESSAGE_BUTTON_CLICK("inAppMessageButtonClick"),
+    NOTIFICATION_RECEIVED("notificationReceived"),
+    NOTIFICATION_DISMISSED("notificationDismissed"),
+    NOTIFICATION_OPEN("notificationOpen"),
+    NOTIFICATION_BUTTON_CLICK("notificationButtonClick"),
+    DEEPLINK_LAUNCHED("deeplinkLaunched");
+
+    private final String eventName;
+
+    AppConnectEventNames(final String eventName) {
+        this.eventName = eventName;
+    }
+
+    public String eventName() {
+        return eventName;
+    }
+
+    @Override
+    public String toString() {
+        return eventName;
+    }
+}
