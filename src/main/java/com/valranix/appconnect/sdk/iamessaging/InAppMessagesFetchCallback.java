@@ -9,7 +9,7 @@ import com.valranix.appconnect.sdk.internal.InAppMessageDependencies;
 import com.valranix.appconnect.sdk.network.BaseResponseModel;
 import com.valranix.appconnect.sdk.network.callbacks.AppConnectCallBack;
 import com.valranix.appconnect.sdk.network.error.AppConnectNetworkConnectionError;
-import com.valranix.appconnect.sdk.network.error.AppConnectServerError;
+import com.valranix.appconnect.sdk.network.error.AppConnectError;
 import com.valranix.appconnect.sdk.network.iamessaging.InAppMessagingResponseModel;
 import com.valranix.appconnect.sdk.network.models.GlobalCapping;
 import com.valranix.appconnect.sdk.network.models.InAppMessage;
@@ -46,7 +46,7 @@ public final class InAppMessagesFetchCallback extends AppConnectCallBack {
      * Server errors are only logged, like network failures.
      */
     @Override
-    public void onErrorResponse(@NonNull final AppConnectServerError error) {
+    public void onErrorResponse(@NonNull final AppConnectError error) {
         InAppMessagingManager.getDependencies(messaging).log.error("Failed to fetch in-app messages", error);
     }
 

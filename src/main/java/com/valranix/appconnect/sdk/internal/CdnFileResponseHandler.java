@@ -73,14 +73,14 @@ public final class CdnFileResponseHandler implements retrofit2.Callback {
 
         // The file is written only after the converter accepts the text. This keeps unconvertible
         // content out of the stored file.
-        if (TextUtils.isEmpty(result) || responseValidator.converter.convert(result) == null) {
+        if (TextUtils.isEmpty(result) || responseValidator.provider.convert(result) == null) {
             logger.error("CDN response is not valid.", result);
             return;
         }
 
         // fileTarget must be a FileBackedStore; any other implementation throws ClassCastException
         // here.
-        final boolean writeResult = FileUtil.writeFile(((FileBackedStore) fileTarget).fileSource, result, false);
+        final boolean writeResult = FileUtil.writeFile(((FileBackedStore) fileTarget).cacheFile, result, false);
         logger.verbose("CDN file write result = " + writeResult);
     }
 }

@@ -2,7 +2,7 @@ package com.valranix.appconnect.sdk.internal;
 
 import com.valranix.appconnect.sdk.network.MoshiProvider;
 import com.valranix.appconnect.sdk.network.error.AppConnectNetworkConnectionError;
-import com.valranix.appconnect.sdk.network.error.AppConnectServerError;
+import com.valranix.appconnect.sdk.network.error.AppConnectError;
 
 import java.util.Locale;
 
@@ -37,8 +37,8 @@ public final class ErrorMessageFormatter {
             String throwableMessage = errorObj.getThrowable() != null ? errorObj.getThrowable().getMessage() : "";
             return errorObjErrorMessage + ". Status code=[" + errorObjStatusCode + "], ErrorType=[" + errorObjErrorType + "], ErrorTypeDescription=[" + errorTypeDescription + "], Throwable Message=[" + throwableMessage + "]";
         } else {
-            if ( obj instanceof AppConnectServerError ) {
-                AppConnectServerError errorObj = ( AppConnectServerError ) obj;
+            if ( obj instanceof AppConnectError ) {
+                AppConnectError errorObj = ( AppConnectError ) obj;
                 Locale currentLocale = Locale.US;
 
                 return "error=".concat( "ErrorId = " + errorObj.getErrorId() + ". Error message=[" + errorObj.getErrorMessage() + "]" );

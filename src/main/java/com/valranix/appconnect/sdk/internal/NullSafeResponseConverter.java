@@ -6,22 +6,21 @@ import com.valranix.appconnect.sdk.network.converter.NullSafetyCheckerResult;
 
 import java.io.IOException;
 
-import converter.ResponseConverter;
-import response.ApiResponseModel;
+import retrofit2.Converter;
 
 /**
- * Checks the field requirements of the {@link ApiResponseModel} produced by the wrapped
+ * Checks the field requirements of the model produced by the wrapped
  * converter and fails the conversion with an {@link IOException} when they are not met.
  */
-public final class NullSafeResponseConverter implements ResponseConverter {
+public final class NullSafeResponseConverter implements Converter {
 
-    public final ResponseConverter responseConverter;
+    public final Converter responseConverter;
 
 
     public final NullSafetyChecker nullSafetyChecker;
 
 
-    public NullSafeResponseConverter(final ResponseConverter responseConverter) {
+    public NullSafeResponseConverter(final Converter responseConverter) {
         this.responseConverter = responseConverter;
         nullSafetyChecker = AppConnectNullSafetyChecker.getInstance();
     }
@@ -29,9 +28,9 @@ public final class NullSafeResponseConverter implements ResponseConverter {
     @Override
     public Object convert(final Object value) throws IOException {
 
-        // The wrapped converter must produce an ApiResponseModel or null; anything else throws
-        // ClassCastException.
-        final ApiResponseModel responseModel = (ApiResponseModel) responseConverter.convert(value);
+        // Whatever the wrapped converter produces is checked; only @NullSafe models have
+        // requirements.
+        final Object responseModel = responseConverter.convert(value);
 
         // A null model is returned unchecked.
         if (responseModel != null) {

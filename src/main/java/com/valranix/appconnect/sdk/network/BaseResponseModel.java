@@ -4,7 +4,7 @@ import com.squareup.moshi.Json;
 
 import androidx.annotation.Nullable;
 
-import com.valranix.appconnect.sdk.network.error.AppConnectServerError;
+import com.valranix.appconnect.sdk.network.error.AppConnectError;
 
 /**
  * Base model class for service responses.
@@ -28,7 +28,7 @@ public abstract class BaseResponseModel {
      * @return error field.
      */
     @Nullable
-    public AppConnectServerError getError() {
+    public AppConnectError getError() {
         // Returns null if the field was never set.
         return error;
     }
@@ -37,6 +37,6 @@ public abstract class BaseResponseModel {
     private boolean success;
 
     @Json(name = "error")
-    private AppConnectServerError error;
+    private AppConnectError error;
 
 }

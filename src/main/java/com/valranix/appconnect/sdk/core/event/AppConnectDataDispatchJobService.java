@@ -11,7 +11,7 @@ import com.valranix.appconnect.sdk.AppConnect;
 import com.valranix.appconnect.sdk.network.BaseResponseModel;
 import com.valranix.appconnect.sdk.network.callbacks.AppConnectSynchronousCallBack;
 import com.valranix.appconnect.sdk.network.error.AppConnectNetworkConnectionError;
-import com.valranix.appconnect.sdk.network.error.AppConnectServerError;
+import com.valranix.appconnect.sdk.network.error.AppConnectError;
 import com.valranix.appconnect.sdk.registry.AppConnectInstanceRegistry;
 import com.valranix.appconnect.sdk.scheduler.Job;
 import com.valranix.appconnect.sdk.util.CollectionUtil;
@@ -155,7 +155,7 @@ public abstract class AppConnectDataDispatchJobService<M, ResponseModelT extends
 
 		if (!appConnectSynchronousCallBack.isSuccess() && !isResponseTooLarge) { //If network error and not "too large content" error occurs
 			final String eventsAsString = CollectionUtil.getListElementsString(eligibleEvents);
-			final AppConnectServerError appConnectServerError = appConnectSynchronousCallBack.getAppConnectError();
+			final AppConnectError appConnectServerError = appConnectSynchronousCallBack.getAppConnectError();
 			final AppConnectNetworkConnectionError appConnectNetworkConnectionError = appConnectSynchronousCallBack.getRetrofitError();
 			final StringBuilder errorString = new StringBuilder();
 			errorString.append("Following data failed to dispatch due to network error: ")

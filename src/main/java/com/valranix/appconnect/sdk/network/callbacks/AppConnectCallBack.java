@@ -2,7 +2,7 @@ package com.valranix.appconnect.sdk.network.callbacks;
 
 import com.valranix.appconnect.sdk.network.BaseResponseModel;
 import com.valranix.appconnect.sdk.network.error.AppConnectNetworkConnectionError;
-import com.valranix.appconnect.sdk.network.error.AppConnectServerError;
+import com.valranix.appconnect.sdk.network.error.AppConnectError;
 import com.valranix.appconnect.sdk.util.Logger;
 
 import retrofit2.Call;
@@ -32,7 +32,7 @@ public abstract class AppConnectCallBack<T extends BaseResponseModel> implements
         // Checked first so the later getError and isSuccess calls never dereference a null body.
         // Retrofit leaves body() null for non-2xx responses, so those land here too.
         if (response.body() == null) {
-            onErrorResponse(new AppConnectServerError(
+            onErrorResponse(new AppConnectError(
                     -1,
                     "Network response failed, details are not available due to null response body."));
             return;
@@ -43,7 +43,7 @@ public abstract class AppConnectCallBack<T extends BaseResponseModel> implements
         if (!response.isSuccessful() && response.body().getError() != null) {
             onErrorResponse(response.body().getError());
         } else if (!response.isSuccessful()) {
-            onErrorResponse(new AppConnectServerError(
+            onErrorResponse(new AppConnectError(
                     -1,
                     "Network response failed with code " + response.code()
                             + ", details are not available."
@@ -61,7 +61,7 @@ public abstract class AppConnectCallBack<T extends BaseResponseModel> implements
 
     public abstract void onResponse(T responseModel);
 
-    public abstract void onErrorResponse(AppConnectServerError backendError);
+    public abstract void onErrorResponse(AppConnectError backendError);
 
     public abstract void onErrorResponse(AppConnectNetworkConnectionError networkError);
 

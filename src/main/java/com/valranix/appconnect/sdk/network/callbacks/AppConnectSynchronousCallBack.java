@@ -2,7 +2,7 @@ package com.valranix.appconnect.sdk.network.callbacks;
 
 import com.valranix.appconnect.sdk.network.BaseResponseModel;
 import com.valranix.appconnect.sdk.network.error.AppConnectNetworkConnectionError;
-import com.valranix.appconnect.sdk.network.error.AppConnectServerError;
+import com.valranix.appconnect.sdk.network.error.AppConnectError;
 import com.valranix.appconnect.sdk.util.Logger;
 
 import retrofit2.Call;
@@ -22,7 +22,7 @@ public class AppConnectSynchronousCallBack<T extends BaseResponseModel> extends 
      * for outcomes that did not happen stay null.
      */
     private BaseResponseModel response;
-    private AppConnectServerError appConnectError;
+    private AppConnectError appConnectError;
     private AppConnectNetworkConnectionError retrofitError;
     /**
      * Stays false unless onResponse(T) ran. The base class calls that only when the body reports
@@ -69,11 +69,11 @@ public class AppConnectSynchronousCallBack<T extends BaseResponseModel> extends 
     }
 
     /**
-     * Returns {@link AppConnectServerError} object in case of {@link AppConnectServerError} occur during the call.
+     * Returns {@link AppConnectError} object in case of {@link AppConnectError} occur during the call.
      *
-     * @return {@link AppConnectServerError} object.
+     * @return {@link AppConnectError} object.
      */
-    public AppConnectServerError getAppConnectError() {
+    public AppConnectError getAppConnectError() {
         return appConnectError;
     }
 
@@ -87,7 +87,7 @@ public class AppConnectSynchronousCallBack<T extends BaseResponseModel> extends 
     }
 
     @Override
-    public void onErrorResponse(AppConnectServerError error) {
+    public void onErrorResponse(AppConnectError error) {
         this.appConnectError = error;
     }
 
