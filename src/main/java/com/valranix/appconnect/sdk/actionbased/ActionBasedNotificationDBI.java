@@ -1,5 +1,7 @@
 package com.valranix.appconnect.sdk.actionbased;
 
+import androidx.core.util.Pair;
+
 import com.valranix.appconnect.sdk.util.Callback;
 import com.valranix.appconnect.sdk.util.IdContainer;
 import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
@@ -120,8 +122,8 @@ public interface ActionBasedNotificationDBI {
      * @param campaignId to be used in the queries
      */
     void getRecordCountByAvailableCappingRules(
-            List<l3.d_2<String, Integer>> globalCappingRules,
-            Callback<List<l3.d_2<String, Integer>>> callback,
+            List<Pair<String, Integer>> globalCappingRules,
+            Callback<List<Pair<String, Integer>>> callback,
             CurrentTimeProvider timeProvider,
             String messageId,
             String campaignId);

@@ -1,5 +1,7 @@
 package com.valranix.appconnect.sdk.actionbased;
 
+import androidx.core.util.Pair;
+
 import com.valranix.appconnect.sdk.util.Callback;
 import com.valranix.appconnect.sdk.util.IdContainer;
 import com.valranix.appconnect.sdk.util.Logger;
@@ -28,10 +30,10 @@ public class DisplayedActionBaseRecordManager {
      * With a null or empty filter list the DB is not queried, and the callback gets null rather
      * than an empty list.
      */
-    public final void checkRecordCounts(final List<l3.d_2<String, Integer>> filters,
+    public final void checkRecordCounts(final List<Pair<String, Integer>> filters,
                                 final String messageId,
                                 final String campaignId,
-                                final Callback<List<l3.d_2<String, Integer>>> callback) {
+                                final Callback<List<Pair<String, Integer>>> callback) {
         if (filters == null || filters.isEmpty()) {
             logger.error("Filter list is null or empty, cannot fetch records");
             callback.onComplete(null);
@@ -42,9 +44,9 @@ public class DisplayedActionBaseRecordManager {
                 filters, records -> onRecordsFetched(filters, callback, records), timeProvider, messageId, campaignId);
     }
 
-    private void onRecordsFetched(final List<l3.d_2<String, Integer>> filters,
-                                  final Callback<List<l3.d_2<String, Integer>>> callback,
-                                  final List<l3.d_2<String, Integer>> records) {
+    private void onRecordsFetched(final List<Pair<String, Integer>> filters,
+                                  final Callback<List<Pair<String, Integer>>> callback,
+                                  final List<Pair<String, Integer>> records) {
         logger.debug("Records are fetched with filter list: " + filters);
         callback.onComplete(records);
     }

@@ -18,7 +18,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import l3.d_2;
+import androidx.core.util.Pair;
 
 /**
  * Caches global window counts and per-message display data so frequency capping can be checked
@@ -33,18 +33,18 @@ public class DisplayedInAppRecordManager {
      * Window counts in the order the database returned them. recordDisplay raises every count by
      * one in place.
      */
-    private final ArrayList<d_2<String, Integer>> recordCounts = new ArrayList<>();
+    private final ArrayList<Pair<String, Integer>> recordCounts = new ArrayList<>();
     /**
      * Keyed by message id. Here a is the send count (null when not fetched) and b is the last
      * display time in millis (0 when never displayed).
      */
-    private final ConcurrentHashMap<String, d_2<Integer, Long>> displayedRecords =
+    private final ConcurrentHashMap<String, Pair<Integer, Long>> displayedRecords =
             new ConcurrentHashMap<>();
     /**
      * Displays waiting to be written, keyed by item id. They reach the database only through
      * recordDisplay.
      */
-    private final HashMap<String, d_2<IdContainer, Boolean>> pendingRecords =
+    private final HashMap<String, Pair<IdContainer, Boolean>> pendingRecords =
             new HashMap<>();
     private String lastSessionId = "";
     /**
@@ -63,18 +63,18 @@ public class DisplayedInAppRecordManager {
         this.logger = aLogger;
     }
 
-    public final d_2<Integer, Long> getDisplayedRecord(final String aId) {
+    public final Pair<Integer, Long> getDisplayedRecord(final String aId) {
         return displayedRecords.get(aId);
     }
 
-    public final ArrayList<d_2<String, Integer>> getRecordCounts() {
+    public final ArrayList<Pair<String, Integer>> getRecordCounts() {
         return recordCounts;
     }
 
-    public final void syncRecords(final List<d_2<TimeUnit, Integer>> aFilterList,
+    public final void syncRecords(final List<Pair<TimeUnit, Integer>> aFilterList,
                                   final String aDeviceId,
                                   final String aCustomerId,
-                                  final LinkedList<d_2<TimeUnit, Integer>>
+                                  final LinkedList<Pair<TimeUnit, Integer>>
                                           aAvailableCappingRules,
                                   final Callback<Boolean> aCallback) {
         // The value is in milliseconds and is compared with 60000, so the cache is reused for at
@@ -119,32 +119,32 @@ public class DisplayedInAppRecordManager {
      * database and then removed.
      */
     public final void recordDisplay(final IdContainer aIdContainer) {
-        final d_2<IdContainer, Boolean> recordPair = pendingRecords.get(aIdContainer.getItemId());
+        final Pair<IdContainer, Boolean> recordPair = pendingRecords.get(aIdContainer.getItemId());
         // Each cached window count grows by one, keeping the cache in step with the insert below
         // without a new query.
         for (int i = 0; i < recordCounts.size(); i++) {
             synchronized (recordCounts) {
                 recordCounts.set(i,
-                        d_2.a(recordCounts.get(i).a, recordCounts.get(i).b + 1));
+                        Pair.create(recordCounts.get(i).first, recordCounts.get(i).second + 1));
             }
         }
-        final d_2<Integer, Long> record = displayedRecords.get(aIdContainer.getItemId());
+        final Pair<Integer, Long> record = displayedRecords.get(aIdContainer.getItemId());
         // Only messages already in the cache are updated. A null count stays null, and the time
         // becomes now.
         if (record != null) {
             displayedRecords.put(aIdContainer.getItemId(),
-                    d_2.a(record.a == null ? null : record.a + 1,
+                    Pair.create(record.first == null ? null : record.first + 1,
                             timeProvider.getTimeInMillis()));
         }
-        dataDb.insertNewInApp(recordPair.a, null, timeProvider, recordPair.b);
+        dataDb.insertNewInApp(recordPair.first, null, timeProvider, recordPair.second);
         pendingRecords.remove(aIdContainer.getItemId());
     }
 
     private void queryRecordCounts(
-            final List<d_2<TimeUnit, Integer>> aFilterList,
-            final ArrayList<d_2<String, Integer>> aResult,
+            final List<Pair<TimeUnit, Integer>> aFilterList,
+            final ArrayList<Pair<String, Integer>> aResult,
             final IdContainer aIdContainer,
-            final LinkedList<d_2<TimeUnit, Integer>> aAvailableCappingRules,
+            final LinkedList<Pair<TimeUnit, Integer>> aAvailableCappingRules,
             final Callback<Boolean> aCallback,
             final boolean aAll) {
         dataDb.getRecordCountByAvailableCappingRules(aFilterList, aRecords -> {
@@ -153,10 +153,10 @@ public class DisplayedInAppRecordManager {
     }
 
     private void onRecordsFetched(
-            final List<d_2<TimeUnit, Integer>> aFilterList,
-            final Callback<Boolean> aCallback, final ArrayList<d_2<String, Integer>> aResult,
+            final List<Pair<TimeUnit, Integer>> aFilterList,
+            final Callback<Boolean> aCallback, final ArrayList<Pair<String, Integer>> aResult,
             final IdContainer aIdContainer,
-            final List<d_2<String, Integer>> aRecords) {
+            final List<Pair<String, Integer>> aRecords) {
         logger.debug("Records are fetched with filter list: "
                 + aFilterList + ", Result: " + aRecords);
         // Null records mean the query failed, so false is reported and nothing is cached.
@@ -181,7 +181,7 @@ public class DisplayedInAppRecordManager {
                                             final InAppMessageSchedule aSchedule,
                                             final String aDeviceId,
                                             final String aCustomerId,
-                                            final LinkedList<d_2<TimeUnit, Integer>> aCappingRules,
+                                            final LinkedList<Pair<TimeUnit, Integer>> aCappingRules,
                                             final Callback<Boolean> aCallback) {
         if (aSchedule == null) {
             logger.error("InApp Message Schedule is null, "
@@ -197,7 +197,7 @@ public class DisplayedInAppRecordManager {
             return;
         }
 
-        final d_2<Integer, Long> existingRecord = displayedRecords.get(aInAppMessageId);
+        final Pair<Integer, Long> existingRecord = displayedRecords.get(aInAppMessageId);
         // A cached entry answers at once. Entries leave the cache only through clearRecords.
         if (existingRecord != null) {
             logger.debug("Existing record for InApp with id: "
@@ -228,7 +228,7 @@ public class DisplayedInAppRecordManager {
             final InAppMessageSchedule aSchedule,
             final String aDeviceId,
             final String aCustomerId,
-            final LinkedList<d_2<TimeUnit, Integer>> aCappingRules,
+            final LinkedList<Pair<TimeUnit, Integer>> aCappingRules,
             final Callback<Boolean> aCallback,
             final AtomicBoolean aResult) {
         try {
@@ -281,10 +281,10 @@ public class DisplayedInAppRecordManager {
             final InAppEntity[] aInAppEntities) {
         if (aInAppEntities != null && aInAppEntities.length > 0) {
             displayedRecords.put(aInAppMessageId,
-                    d_2.a(null, aInAppEntities[0].displayDate.getTime()));
+                    Pair.create(null, aInAppEntities[0].displayDate.getTime()));
         } else {
             // 0L means never displayed, so any minWaitDuration is met.
-            displayedRecords.put(aInAppMessageId, d_2.a(null, 0L));
+            displayedRecords.put(aInAppMessageId, Pair.create(null, 0L));
         }
         aLatch.countDown();
     }
@@ -294,20 +294,20 @@ public class DisplayedInAppRecordManager {
             final InAppMessageSchedule aSchedule,
             final String aDeviceId,
             final String aCustomerId,
-            final LinkedList<d_2<TimeUnit,
+            final LinkedList<Pair<TimeUnit,
                     Integer>> aCappingRules) throws InterruptedException {
         if (aSchedule.getMaxSendCount() == null) {
             return;
         }
 
-        final ArrayList<d_2<TimeUnit, Integer>> filterList = new ArrayList<>();
+        final ArrayList<Pair<TimeUnit, Integer>> filterList = new ArrayList<>();
 
         logger.debug("InApp message records will be fetched for "
                 + "InApp with id: " + aInAppMessageId + " "
                 + "with maxSendCount: " + aSchedule.getMaxSendCount());
         // A single filter built from the schedule's unit and period, so the count covers that
         // window only.
-        filterList.add(d_2.a(aSchedule.getTimeUnit(), aSchedule.getTimePeriod()));
+        filterList.add(Pair.create(aSchedule.getTimeUnit(), aSchedule.getTimePeriod()));
 
         final CountDownLatch latch = new CountDownLatch(1);
         if (!filterList.isEmpty()) {
@@ -324,10 +324,10 @@ public class DisplayedInAppRecordManager {
             final String aInAppMessageId,
             final String aDeviceId,
             final String aCustomerId,
-            final LinkedList<d_2<TimeUnit, Integer>> aCappingRules,
-            final ArrayList<d_2<TimeUnit, Integer>> aFilterList,
+            final LinkedList<Pair<TimeUnit, Integer>> aCappingRules,
+            final ArrayList<Pair<TimeUnit, Integer>> aFilterList,
             final CountDownLatch aLatch) {
-        final ArrayList<d_2<String, Integer>> result = new ArrayList<>();
+        final ArrayList<Pair<String, Integer>> result = new ArrayList<>();
         // A fresh list, the message id and aAll false restrict the query to this message and leave
         // the shared window cache untouched.
         queryRecordCounts(aFilterList, result,
@@ -339,18 +339,18 @@ public class DisplayedInAppRecordManager {
 
     private void onSendCountFetched(
             final String aInAppMessageId,
-            final List<d_2<String, Integer>> aRecords,
+            final List<Pair<String, Integer>> aRecords,
             final CountDownLatch aLatch,
             final Boolean aResult) {
-        final d_2<Integer, Long> existingDisplayRecord =
+        final Pair<Integer, Long> existingDisplayRecord =
                 displayedRecords.get(aInAppMessageId);
         // No rows means zero sends. The display time from the earlier step is kept.
         if (aRecords.isEmpty()) {
-            displayedRecords.put(aInAppMessageId, d_2.a(0,
-                    existingDisplayRecord != null ? existingDisplayRecord.b : null));
+            displayedRecords.put(aInAppMessageId, Pair.create(0,
+                    existingDisplayRecord != null ? existingDisplayRecord.second : null));
         } else {
-            displayedRecords.put(aInAppMessageId, d_2.a(aRecords.get(0).b,
-                    existingDisplayRecord != null ? existingDisplayRecord.b : null));
+            displayedRecords.put(aInAppMessageId, Pair.create(aRecords.get(0).second,
+                    existingDisplayRecord != null ? existingDisplayRecord.second : null));
         }
 
         aLatch.countDown();
@@ -372,7 +372,7 @@ public class DisplayedInAppRecordManager {
         if (aIdContainer.getSessionId() == null) {
             logger.error("Session ID is null, cannot add display record");
         } else {
-            pendingRecords.put(aIdContainer.getItemId(), d_2.a(aIdContainer, aIsGlobal));
+            pendingRecords.put(aIdContainer.getItemId(), Pair.create(aIdContainer, aIsGlobal));
         }
         clearExpiredRecords(aSaveDays, aIdContainer);
     }

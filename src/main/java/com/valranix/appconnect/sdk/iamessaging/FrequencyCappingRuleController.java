@@ -4,7 +4,7 @@ import com.valranix.appconnect.sdk.network.models.InAppMessageSchedule;
 import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 
-import l3.d_2;
+import androidx.core.util.Pair;
 
 public class FrequencyCappingRuleController {
 
@@ -27,7 +27,7 @@ public class FrequencyCappingRuleController {
      * non-null, so unknown data never caps. aCountStatus must not be null.
      */
     public final boolean canDisplay(final String aDeviceId,
-                                    final d_2<Integer, Long> aCountStatus) {
+                                    final Pair<Integer, Long> aCountStatus) {
         if (this.schedule == null) {
             logger.verbose("InApp message Schedule is null, assuming in-app message can pass");
             return true;
@@ -38,9 +38,9 @@ public class FrequencyCappingRuleController {
             return false;
         }
 
-        if (aCountStatus.a != null && schedule.getMaxSendCount() != null) {
+        if (aCountStatus.first != null && schedule.getMaxSendCount() != null) {
             // Reaching the limit caps the message, so maxSendCount 3 with 3 sends blocks it.
-            if (aCountStatus.a >= schedule.getMaxSendCount()) {
+            if (aCountStatus.first >= schedule.getMaxSendCount()) {
                 logger.debug("InApp message is capped by maxSendCount, cannot pass");
                 return false;
             } else {
@@ -48,10 +48,10 @@ public class FrequencyCappingRuleController {
             }
         }
 
-        if (aCountStatus.b != null && schedule.getMinWaitDuration() != null) {
+        if (aCountStatus.second != null && schedule.getMinWaitDuration() != null) {
             // Elapsed time is now minus the last display. A minimum wait of 60000 with a display
             // 30000 ms ago blocks, and a last display of 0 always passes.
-            if (timeProvider.getTimeInMillis() - aCountStatus.b < schedule.getMinWaitDuration()) {
+            if (timeProvider.getTimeInMillis() - aCountStatus.second < schedule.getMinWaitDuration()) {
                 logger.debug("InApp message is capped by minWaitDuration, cannot pass");
                 return false;
             } else {

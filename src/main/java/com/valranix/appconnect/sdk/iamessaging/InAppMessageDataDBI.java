@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 
-import pair.ControllerTriggerPair;
+import androidx.core.util.Pair;
 
 /**
  * Storage for in-app display records. Every operation returns its result through the callback
@@ -39,8 +39,8 @@ public interface InAppMessageDataDBI {
      * controllerTriggerPairList.
      */
     void getRecordCountByAvailableCappingRules(
-            List<ControllerTriggerPair<String, Integer>> controllerTriggerPairList,
-            Callback<List<ControllerTriggerPair<String, Integer>>> callback,
+            List<Pair<String, Integer>> controllerTriggerPairList,
+            Callback<List<Pair<String, Integer>>> callback,
             CurrentTimeProvider timeProvider,
             LinkedList<String> availableTriggerEvents,
             IdContainer username,

@@ -29,7 +29,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-import pair.ControllerTriggerPair;
+import androidx.core.util.Pair;
 
 /**
  * Submits each operation as a query task to one of three executors: one for messages, one for job
@@ -109,21 +109,21 @@ public class ActionBasedDao implements ActionBasedNotificationDBI {
      */
     @Override
     public void getRecordCountByAvailableCappingRules(
-            @NonNull List<ControllerTriggerPair<String, Integer>> availableCaps,
-            @NonNull Callback<List<ControllerTriggerPair<String, Integer>>> callback,
+            @NonNull List<Pair<String, Integer>> availableCaps,
+            @NonNull Callback<List<Pair<String, Integer>>> callback,
             @NonNull CurrentTimeProvider timeProvider,
             @NonNull String eventName,
             @NonNull String messageId
     ) {
         // One collecting callback is shared by all the queries of this request, so it can wait for
         // every count.
-        Callback<ControllerTriggerPair<Integer, ControllerTriggerPair<String, Integer>>> displayInfoCallback = createCollectingCallback(availableCaps, callback);
+        Callback<Pair<Integer, Pair<String, Integer>>> displayInfoCallback = createCollectingCallback(availableCaps, callback);
         // The position in availableCaps lets results, which may complete in any order, be sorted
         // back into rule order.
         int index = 0;
 
         // With an empty availableCaps no task is submitted, so callback is not invoked.
-        for (ControllerTriggerPair<String, Integer> capItem : availableCaps) {
+        for (Pair<String, Integer> capItem : availableCaps) {
             if (Objects.equals(capItem.first, "MINUTES")) {
                 // Copied to a local because the lambda needs an effectively final value.
                 int capIndex = index;
@@ -161,46 +161,46 @@ public class ActionBasedDao implements ActionBasedNotificationDBI {
     private static void onMinutesCount(
             Callback callback,
             int index,
-            ControllerTriggerPair originalPair,
+            Pair originalPair,
             Integer dbCount) {
-        callback.onComplete(ControllerTriggerPair.create(index, ControllerTriggerPair.create((String) originalPair.first, dbCount)));
+        callback.onComplete(Pair.create(index, Pair.create((String) originalPair.first, dbCount)));
     }
 
     private static void onHoursCount(
             Callback callback,
             int index,
-            ControllerTriggerPair originalPair,
+            Pair originalPair,
             Integer dbCount) {
-        callback.onComplete(ControllerTriggerPair.create(index, ControllerTriggerPair.create((String) originalPair.first, dbCount)));
+        callback.onComplete(Pair.create(index, Pair.create((String) originalPair.first, dbCount)));
     }
 
     private static void onDaysCount(
             Callback callback,
             int index,
-            ControllerTriggerPair originalPair,
+            Pair originalPair,
             Integer dbCount) {
-        callback.onComplete(ControllerTriggerPair.create(index, ControllerTriggerPair.create((String) originalPair.first, dbCount)));
+        callback.onComplete(Pair.create(index, Pair.create((String) originalPair.first, dbCount)));
     }
 
     /**
      * The collectors are created per request and captured by the returned callback, so separate
      * requests do not share state.
      */
-    private static Callback<ControllerTriggerPair<Integer, ControllerTriggerPair<String, Integer>>> createCollectingCallback(
-            List<ControllerTriggerPair<String, Integer>> initialCapValues,
-            Callback<List<ControllerTriggerPair<String, Integer>>> finalCallback) {
-        List<ControllerTriggerPair<String, Integer>> resultCollector = new LinkedList<>();
-        List<ControllerTriggerPair<Integer, ControllerTriggerPair<String, Integer>>> intermediateCollector = new LinkedList<>();
+    private static Callback<Pair<Integer, Pair<String, Integer>>> createCollectingCallback(
+            List<Pair<String, Integer>> initialCapValues,
+            Callback<List<Pair<String, Integer>>> finalCallback) {
+        List<Pair<String, Integer>> resultCollector = new LinkedList<>();
+        List<Pair<Integer, Pair<String, Integer>>> intermediateCollector = new LinkedList<>();
 
         return pair -> collectResult(intermediateCollector, finalCallback, initialCapValues, resultCollector, pair);
     }
 
     private static void collectResult(
-            List<ControllerTriggerPair<Integer, ControllerTriggerPair<String, Integer>>> intermediateCollector,
-            Callback<List<ControllerTriggerPair<String, Integer>>> finalCallback,
-            List<ControllerTriggerPair<String, Integer>> initialCapValues,
-            List<ControllerTriggerPair<String, Integer>> indexedResults,
-            ControllerTriggerPair<Integer, ControllerTriggerPair<String, Integer>> newResult
+            List<Pair<Integer, Pair<String, Integer>>> intermediateCollector,
+            Callback<List<Pair<String, Integer>>> finalCallback,
+            List<Pair<String, Integer>> initialCapValues,
+            List<Pair<String, Integer>> indexedResults,
+            Pair<Integer, Pair<String, Integer>> newResult
     ) {
         // Locking on the intermediate list serializes results that arrive from executor threads.
         synchronized (intermediateCollector) {
@@ -210,7 +210,7 @@ public class ActionBasedDao implements ActionBasedNotificationDBI {
                 // For example, results arriving as indices 2, 0, 1 are reported in the order 0, 1,
                 // 2.
                 Collections.sort(intermediateCollector, (pair1, pair2) -> compareByIndex(pair1, pair2));
-                for (ControllerTriggerPair<Integer, ControllerTriggerPair<String, Integer>> indexedPair : intermediateCollector) {
+                for (Pair<Integer, Pair<String, Integer>> indexedPair : intermediateCollector) {
                     indexedResults.add(indexedPair.second);
                 }
                 finalCallback.onComplete(indexedResults);
@@ -219,8 +219,8 @@ public class ActionBasedDao implements ActionBasedNotificationDBI {
     }
 
     private static int compareByIndex(
-            ControllerTriggerPair<Integer, ControllerTriggerPair<String, Integer>> first,
-            ControllerTriggerPair<Integer, ControllerTriggerPair<String, Integer>> second) {
+            Pair<Integer, Pair<String, Integer>> first,
+            Pair<Integer, Pair<String, Integer>> second) {
         // Ascending by index. Integer.compareTo avoids the overflow a subtraction could cause.
         return first.first.compareTo(second.first);
     }

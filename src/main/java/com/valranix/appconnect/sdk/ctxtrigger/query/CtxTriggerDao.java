@@ -22,7 +22,7 @@ import com.valranix.appconnect.sdk.util.time.SystemCurrentTimeProvider;
 import java.util.Calendar;
 import java.util.List;
 
-import l3.d_2;
+import androidx.core.util.Pair;
 
 /**
  * Implementation class for {@link CtxTriggerDataDBI}. Submits the queries to the database executor
@@ -74,7 +74,7 @@ public class CtxTriggerDao implements CtxTriggerDataDBI {
         }
     }
 
-    private static void notifyResponse(Callback<d_2<String, String>> callback, CtxTriggerResponseEntity rawSavedResponse) {
+    private static void notifyResponse(Callback<Pair<String, String>> callback, CtxTriggerResponseEntity rawSavedResponse) {
         if (callback != null) {
 
             // No saved response yields null rather than an empty pair.
@@ -85,7 +85,7 @@ public class CtxTriggerDao implements CtxTriggerDataDBI {
 
             // Pair of (Date.toString of the creation time, raw content). The text follows the
             // default time zone.
-            callback.onComplete(d_2.a(
+            callback.onComplete(Pair.create(
                     rawSavedResponse.createdTimestamp.toString(),
                     rawSavedResponse.content));
 
@@ -107,7 +107,7 @@ public class CtxTriggerDao implements CtxTriggerDataDBI {
     }
 
     @Override
-    public void getResponse(Callback<d_2<String, String>> callback) {
+    public void getResponse(Callback<Pair<String, String>> callback) {
         executorProvider.getExecutor().submitTask(new GetResponseQuery(daoProvider,
                 rawSavedResponse -> CtxTriggerDao.notifyResponse(callback, rawSavedResponse)));
     }

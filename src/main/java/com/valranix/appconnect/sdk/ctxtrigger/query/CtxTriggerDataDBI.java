@@ -10,7 +10,7 @@ import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 
 import java.util.List;
 
-import l3.d_2;
+import androidx.core.util.Pair;
 
 /**
  * Contains the database operations for context trigger state machines.
@@ -84,5 +84,5 @@ public interface CtxTriggerDataDBI {
      *
      * @param callback The callback for when results will return.
      */
-    void getResponse(Callback<d_2<String, String>> callback);
+    void getResponse(Callback<Pair<String, String>> callback);
 }

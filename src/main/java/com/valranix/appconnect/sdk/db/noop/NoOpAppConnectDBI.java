@@ -32,12 +32,12 @@ import com.valranix.appconnect.sdk.internal.NoOpCrashRoomDao;
 import com.valranix.appconnect.sdk.internal.NoOpDisplayedInAppRoomDao;
 import com.valranix.appconnect.sdk.internal.NoOpEncryptionDao;
 import com.valranix.appconnect.sdk.internal.NoOpEventDBI;
-import com.valranix.appconnect.sdk.internal.NoOpEventRoomDao;
+import com.valranix.appconnect.sdk.internal.NoOpEventDao;
 import com.valranix.appconnect.sdk.internal.NoOpGoalDao;
 import com.valranix.appconnect.sdk.internal.NoOpGoalRoomDao;
 import com.valranix.appconnect.sdk.internal.NoOpInboxDBI;
-import com.valranix.appconnect.sdk.internal.NoOpInboxRoomDao;
-import com.valranix.appconnect.sdk.internal.NoOpKeyValueDBI;
+import com.valranix.appconnect.sdk.internal.EmptyInboxRoomDao;
+import com.valranix.appconnect.sdk.internal.EmptyKeyValueDBI;
 import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 import com.valranix.appconnect.sdk.util.Logger;
 
@@ -67,10 +67,10 @@ public final class NoOpAppConnectDBI implements AppConnectDBI {
     private static final NoOpCtxTriggerStateMachineRoomDao noOpCtxTriggerStateMachineRoomDao =
             new NoOpCtxTriggerStateMachineRoomDao();
     private static final NoOpAPMRecordRoomDao noOpAPMRecordRoomDao = new NoOpAPMRecordRoomDao();
-    private static final NoOpEventRoomDao noOpEventRoomDao = new NoOpEventRoomDao();
+    private static final NoOpEventDao noOpEventRoomDao = new NoOpEventDao();
     private static final NoOpCrashRoomDao noOpCrashRoomDao = new NoOpCrashRoomDao();
     private static final NoOpGoalRoomDao noOpGoalRoomDao = new NoOpGoalRoomDao();
-    private static final NoOpInboxRoomDao noOpInboxRoomDao = new NoOpInboxRoomDao();
+    private static final EmptyInboxRoomDao noOpInboxRoomDao = new EmptyInboxRoomDao();
     private static final NoOpKeyValueRoomDao noOpKeyValueRoomDao = new NoOpKeyValueRoomDao();
     private static final NoOpEncryptionDao noOpEncryptionDao = new NoOpEncryptionDao();
     private static final NoOpDisplayedInAppRoomDao noOpDisplayedInAppRoomDao = new NoOpDisplayedInAppRoomDao();
@@ -80,7 +80,7 @@ public final class NoOpAppConnectDBI implements AppConnectDBI {
     private static final NoOpInboxDBI noOpInboxDBI = new NoOpInboxDBI();
     private static final NoOpActionBasedNotificationDBI noOpActionBasedNotificationDBI = new NoOpActionBasedNotificationDBI();
     private static final NoOpGoalDao noOpGoalDao = new NoOpGoalDao();
-    private static final NoOpKeyValueDBI noOpKeyValueDBI = new NoOpKeyValueDBI();
+    private static final EmptyKeyValueDBI noOpKeyValueDBI = new EmptyKeyValueDBI();
 
     /**
      * Every message from this class goes out under the "NoOpDBI" tag.

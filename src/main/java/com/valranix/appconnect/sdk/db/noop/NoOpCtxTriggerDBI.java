@@ -12,7 +12,7 @@ import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 import java.util.Collections;
 import java.util.List;
 
-import common.ControllerTriggerPair;
+import androidx.core.util.Pair;
 
 /**
  * Context-trigger store that keeps nothing. Methods that take a callback answer at once, on the
@@ -53,7 +53,7 @@ public class NoOpCtxTriggerDBI implements CtxTriggerDataDBI {
     }
 
     @Override
-    public void getResponse(Callback<ControllerTriggerPair<String, String>> callback) {
+    public void getResponse(Callback<Pair<String, String>> callback) {
         if (callback != null) {
             // Passes null, so callers must handle an absent controller/trigger pair.
             callback.onComplete(null);

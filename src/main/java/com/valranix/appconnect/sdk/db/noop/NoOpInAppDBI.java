@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 
-import common.ControllerTriggerPair;
+import androidx.core.util.Pair;
 
 /**
  * In-app message store that keeps nothing. Callback methods answer synchronously with a failure or
@@ -37,10 +37,10 @@ public class NoOpInAppDBI implements InAppMessageDataDBI {
     }
 
     @Override
-    public void getRecordCountByAvailableCappingRules(List<ControllerTriggerPair<String, Integer>> triggerIds, Callback<List<ControllerTriggerPair<String, Integer>>> callback, CurrentTimeProvider currentTimeProvider, LinkedList<String> deliveredIds, IdContainer container, boolean isDisabledCampaign) {
+    public void getRecordCountByAvailableCappingRules(List<Pair<String, Integer>> triggerIds, Callback<List<Pair<String, Integer>>> callback, CurrentTimeProvider currentTimeProvider, LinkedList<String> deliveredIds, IdContainer container, boolean isDisabledCampaign) {
         if (callback != null) {
             // An empty list means no trigger ids come back as matching any capping rule.
-            callback.onComplete(Collections.<ControllerTriggerPair<String, Integer>>emptyList());
+            callback.onComplete(Collections.<Pair<String, Integer>>emptyList());
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-import l3.d_2;
+import androidx.core.util.Pair;
 
 /**
  * Every operation only submits a task to the database executor and returns at once. Results arrive
@@ -60,8 +60,8 @@ public class InAppDao implements InAppMessageDataDBI {
 
     @Override
     public void getRecordCountByAvailableCappingRules(
-            List<d_2<String, Integer>> availableCappingRules,
-            Callback<List<d_2<String, Integer>>> result,
+            List<Pair<String, Integer>> availableCappingRules,
+            Callback<List<Pair<String, Integer>>> result,
             CurrentTimeProvider timeProvider,
             LinkedList<String> eventConfigurationTypes,
             IdContainer idContainer,
@@ -76,49 +76,49 @@ public class InAppDao implements InAppMessageDataDBI {
 
             // Copied to a final local so each lambda reports its own rule position.
             final int index = i;
-            final d_2<String, Integer> eachTriggerPair =
+            final Pair<String, Integer> eachTriggerPair =
                     availableCappingRules.get(i);
 
             // Rules are matched with Objects.equals on a, so a null a matches no branch. Any value
             // other than MINUTES, HOURS, DAYS or SESSION submits no query.
-            if (Objects.equals(eachTriggerPair.a, "MINUTES")) {
+            if (Objects.equals(eachTriggerPair.first, "MINUTES")) {
 
                 executorProvider.getExecutor().submitTask(new CountMinutesQuery(
                         daoProvider,
                         (Callback<Integer>) (minutes) -> notifyMinutesCount(sharedCallback, index, eachTriggerPair, minutes),
-                        eachTriggerPair.b,
+                        eachTriggerPair.second,
                         timeProvider,
                         idContainer,
                         isGlobalCapping));
 
-            } else if (Objects.equals(eachTriggerPair.a, "HOURS")) {
+            } else if (Objects.equals(eachTriggerPair.first, "HOURS")) {
 
                 executorProvider.getExecutor().submitTask(new CountHoursQuery(
                         daoProvider,
                         (Callback<Integer>) (hours) -> notifyHoursCount(sharedCallback, index, eachTriggerPair, hours),
-                        eachTriggerPair.b,
+                        eachTriggerPair.second,
                         timeProvider,
                         idContainer,
                         isGlobalCapping));
 
-            } else if (Objects.equals(eachTriggerPair.a, "DAYS")) {
+            } else if (Objects.equals(eachTriggerPair.first, "DAYS")) {
 
                 executorProvider.getExecutor().submitTask(new CountDaysQuery(
                         daoProvider,
                         (Callback<Integer>) (days) -> notifyDaysCount(sharedCallback, index, eachTriggerPair, days),
-                        eachTriggerPair.b,
+                        eachTriggerPair.second,
                         timeProvider,
                         idContainer,
                         isGlobalCapping));
 
-            } else if (Objects.equals(eachTriggerPair.a, "SESSION")) {
+            } else if (Objects.equals(eachTriggerPair.first, "SESSION")) {
 
                 // The session query takes eventConfigurationTypes where the time-based queries
                 // take timeProvider.
                 executorProvider.getExecutor().submitTask(new CountSessionsQuery(
                         daoProvider,
                         (Callback<Integer>) (sessions) -> notifySessionCount(sharedCallback, index, eachTriggerPair, sessions),
-                        eachTriggerPair.b,
+                        eachTriggerPair.second,
                         eventConfigurationTypes,
                         idContainer,
                         isGlobalCapping));
@@ -158,69 +158,69 @@ public class InAppDao implements InAppMessageDataDBI {
      */
     private static void notifyMinutesCount(Callback callback,
                                            int index,
-                                           d_2 triggerPair,
+                                           Pair triggerPair,
                                            Integer minutes) {
 
-        callback.onComplete(d_2.a(
+        callback.onComplete(Pair.create(
                 index,
-                d_2.a((String) triggerPair.a, minutes)));
+                Pair.create((String) triggerPair.first, minutes)));
 
     }
 
     private static void notifyHoursCount(Callback callback,
                                          int index,
-                                         d_2 triggerPair,
+                                         Pair triggerPair,
                                          Integer hours) {
 
-        callback.onComplete(d_2.a(
+        callback.onComplete(Pair.create(
                 index,
-                d_2.a((String) triggerPair.a, hours)));
+                Pair.create((String) triggerPair.first, hours)));
     }
 
     private static void notifyDaysCount(Callback callback,
                                         int index,
-                                        d_2 triggerPair,
+                                        Pair triggerPair,
                                         Integer days) {
 
-        callback.onComplete(d_2.a(
+        callback.onComplete(Pair.create(
                 index,
-                d_2.a((String) triggerPair.a, days)));
+                Pair.create((String) triggerPair.first, days)));
     }
 
     private static void notifySessionCount(Callback callback,
                                            int index,
-                                           d_2 triggerPair,
+                                           Pair triggerPair,
                                            Integer sessions) {
 
-        callback.onComplete(d_2.a(
+        callback.onComplete(Pair.create(
                 index,
-                d_2.a((String) triggerPair.a, sessions)));
+                Pair.create((String) triggerPair.first, sessions)));
     }
 
     private static Callback
-    createCollector(List<d_2<String, Integer>> availableCappingRules,
-                    Callback<List<d_2<String, Integer>>> result) {
+    createCollector(List<Pair<String, Integer>> availableCappingRules,
+                    Callback<List<Pair<String, Integer>>> result) {
 
         // Both lists are shared only by the callbacks of this one call.
-        final List<d_2> unsortedQueryResults = new LinkedList<>();
-        final List<d_2<String, Integer>> orderedResults = new LinkedList<>();
+        final List<Pair> unsortedQueryResults = new LinkedList<>();
+        final List<Pair<String, Integer>> orderedResults = new LinkedList<>();
 
         return (data) -> collectAndSortResults(
                 unsortedQueryResults,
                 result,
                 availableCappingRules,
                 orderedResults,
-                (d_2) data);
+                (Pair) data);
     }
 
     // Reports the counts in rule order once every capping rule has delivered its result.
     @SuppressWarnings("unchecked")
     private static void
-    collectAndSortResults(List<d_2> unsortedQueryResults,
-                          Callback<List<d_2<String, Integer>>> result,
-                          List<d_2<String, Integer>> expectedCappingRules,
-                          List<d_2<String, Integer>> orderedResults,
-                          d_2 singleResultWithIndex) {
+    collectAndSortResults(List<Pair> unsortedQueryResults,
+                          Callback<List<Pair<String, Integer>>> result,
+                          List<Pair<String, Integer>> expectedCappingRules,
+                          List<Pair<String, Integer>> orderedResults,
+                          Pair singleResultWithIndex) {
 
         // Locking on the per-call list serialises callbacks from separate executor tasks, so no
         // result is lost between the add and the size check.
@@ -235,8 +235,8 @@ public class InAppDao implements InAppMessageDataDBI {
                 // Sorting by index restores rule order. For rules [MINUTES, DAYS] where DAYS
                 // finishes first, the report is still MINUTES then DAYS.
                 Collections.sort(unsortedQueryResults, (n1, n2) -> compareByKey(n1, n2));
-                for (d_2<Integer, d_2<String, Integer>> mapResultsOrdered : unsortedQueryResults) {
-                    orderedResults.add(mapResultsOrdered.b);
+                for (Pair<Integer, Pair<String, Integer>> mapResultsOrdered : unsortedQueryResults) {
+                    orderedResults.add(mapResultsOrdered.second);
                 }
 
                 result.onComplete(orderedResults);
@@ -244,10 +244,10 @@ public class InAppDao implements InAppMessageDataDBI {
         }
     }
 
-    private static int compareByKey(d_2<Integer, ?> n1,
-                                    d_2<Integer, ?> n2) {
+    private static int compareByKey(Pair<Integer, ?> n1,
+                                    Pair<Integer, ?> n2) {
 
         // Sorts in ascending order of the index held in a.
-        return n1.a.compareTo(n2.a);
+        return n1.first.compareTo(n2.first);
     }
 }

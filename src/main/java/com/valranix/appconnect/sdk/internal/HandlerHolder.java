@@ -1,0 +1,7 @@
+package com.valranix.appconnect.sdk.internal;
+
+/**
+ * Holds the handler query results are posted to.
+ */
+public interface HandlerHolder extends MarkerInterface {
+}

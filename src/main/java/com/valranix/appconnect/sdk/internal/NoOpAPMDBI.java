@@ -1,0 +1,42 @@
+package com.valranix.appconnect.sdk.internal;
+
+import com.valranix.appconnect.sdk.apm.APMRecord;
+import com.valranix.appconnect.sdk.db.AppConnectDataDBI;
+import com.valranix.appconnect.sdk.util.Callback;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Record access used when the database could not be opened: stores nothing and reports failure.
+ */
+public final class NoOpAPMDBI implements AppConnectDataDBI<APMRecord> {
+
+    @Override
+    public void insert(final APMRecord record, final Callback<Boolean> callback) {
+        if (callback != null) {
+            callback.onComplete(false);
+        }
+    }
+
+    @Override
+    public void deleteRecords(final List<APMRecord> records, final Callback<Boolean> callback) {
+        if (callback != null) {
+            callback.onComplete(false);
+        }
+    }
+
+    @Override
+    public void getTopRecords(final Callback<List<APMRecord>> callback, final int numOfRecords) {
+        if (callback != null) {
+            callback.onComplete(Collections.<APMRecord>emptyList());
+        }
+    }
+
+    @Override
+    public void getRecordCount(final Callback<Long> callback) {
+        if (callback != null) {
+            callback.onComplete(0L);
+        }
+    }
+}
