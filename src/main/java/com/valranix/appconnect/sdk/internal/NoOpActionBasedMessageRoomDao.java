@@ -1,6 +1,5 @@
 package com.valranix.appconnect.sdk.internal;
 
-import com.valranix.appconnect.sdk.db.actionBasedMessageEntity;
 
 import com.valranix.appconnect.sdk.db.ActionBasedMessageEntity;
 

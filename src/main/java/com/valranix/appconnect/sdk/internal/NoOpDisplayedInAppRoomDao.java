@@ -1,6 +1,5 @@
 package com.valranix.appconnect.sdk.internal;
 
-import com.valranix.appconnect.sdk.db.pushEntity;
 
 import com.valranix.appconnect.sdk.db.InAppEntity;
 
