@@ -172,9 +172,9 @@ public abstract class AppConnectDatabase extends RoomDatabase implements AppConn
             System.loadLibrary("sqlcipher");
         }
 
-        builder.b(Defaults.stringAdapter, Defaults.booleanAdapter, Defaults.intAdapter,
-                Defaults.longAdapter, Defaults.doubleAdapter, Defaults.floatAdapter, Defaults.shortAdapter,
-                Defaults.charAdapter, Defaults.moshiAdapter,Defaults.voidAdapter,Defaults.unitAdapter).e();
+        builder.addMigrations(Defaults.flightInfoUIModel, Defaults.flightDuration, Defaults.deviceInfoProvider,
+                Defaults.errorReporter, Defaults.cacheModule, Defaults.timelineModule, Defaults.edge,
+                Defaults.availableFlight, Defaults.migration10To11,Defaults.genderMapper,Defaults.batteryReporter).fallbackToDestructiveMigration();
 
         // encryption setup + verification
         if (databaseEncryptionEnabled) {
@@ -211,7 +211,7 @@ public abstract class AppConnectDatabase extends RoomDatabase implements AppConn
             }
         }
 
-        AppConnectDatabase instance = (AppConnectDatabase) builder.d();
+        AppConnectDatabase instance = (AppConnectDatabase) builder.build();
 
         // setup dependencies of the dao provider
         instance.daoProvider.setupDependencies(config, tagged);

@@ -8,7 +8,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-import security.CertificateChainCleaner;
+import okhttp3.internal.tls.CertificateChainCleaner;
 
 public final class AndroidCertificateChainCleaner extends CertificateChainCleaner {
     public final Object x509TrustManagerExtensions;

@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.internal;
 
-import resource.ResourceUrl;
+import java.net.URL;
 
 public abstract class UriPathAppender {
 
@@ -11,7 +11,7 @@ public abstract class UriPathAppender {
      * @param stringBuilder builder the path is appended to
      * @return content of the builder after appending the path
      */
-    public static String appendPath(final ResourceUrl resourceUrl,
+    public static String appendPath(final URL resourceUrl,
                                     final StringBuilder stringBuilder) {
         // The path is appended to whatever the builder already holds, so the caller supplies the
         // prefix. The builder is changed in place, and its whole content is returned.

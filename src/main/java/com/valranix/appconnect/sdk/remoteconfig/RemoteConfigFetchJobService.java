@@ -17,8 +17,8 @@ import com.valranix.appconnect.sdk.util.Logger;
 import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 import com.valranix.appconnect.sdk.util.time.SystemCurrentTimeProvider;
 
-import httpclient.ServiceCall;
-import httpmessage.InAppMessageContent2;
+import retrofit2.Call;
+import com.valranix.appconnect.sdk.remoteconfig.response.RemoteConfigResponseModel;
 
 /**
  * Background worker that fetches remote config for one AppConnect instance, chosen by the id
@@ -75,7 +75,7 @@ public class RemoteConfigFetchJobService extends Worker {
                 logger);
 
         // The request is keyed by the provider's SDK key.
-        final ServiceCall<InAppMessageContent2> feedRequest =
+        final Call<RemoteConfigResponseModel> feedRequest =
                 dependencyProvider.getRemoteConfigService().getRemoteConfig(dependencyProvider.getSdkKey());
 
         // The request runs synchronously on the worker thread; the callback is fed manually.

@@ -5,9 +5,9 @@ import com.valranix.appconnect.sdk.db.QueryRunnable;
 import com.valranix.appconnect.sdk.util.Callback;
 import com.valranix.appconnect.sdk.util.CollectionUtil;
 
+import java.util.Collections;
 import java.util.List;
 
-import machinestate.MachineStateCodes;
 
 /**
  * Refreshes the data of the machines found for state code -1 and clears their captured rules.
@@ -33,7 +33,7 @@ public class RestartMachinesQuery extends QueryRunnable<Boolean> {
                 CollectionUtil.map(
                         daoProvider
                                 .getCtxTriggerStateMachineRoomDao()
-                                .getMachineWithState(MachineStateCodes.getCode(-1)),
+                                .getMachineWithState(Collections.singletonList(-1)),
                         entity -> entity.ctxTriggerId);
 
         // Finding no machine in that state is not a failure. There is nothing to refresh, so the
