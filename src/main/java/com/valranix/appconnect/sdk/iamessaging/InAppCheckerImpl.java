@@ -16,7 +16,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import androidx.core.util.Pair;
+import com.valranix.appconnect.sdk.network.models.InAppMessageTrigger;
 
 /**
  * Runs a fixed chain of check steps. Each step gets the list the previous step reported, and the
@@ -28,11 +28,11 @@ public class InAppCheckerImpl {
 
     private final CurrentTimeProvider timeProvider;
 
-    public final void checkInApps(Event event, Collection<InAppCheckInput> inputPairList, Callback<List<Pair<InAppCheckInput, List<String>>>> cb) {
+    public final void checkInApps(Event event, Collection<InAppCheckInput> inputPairList, Callback<List<InAppCheckTypes.ControllerTriggerPair>> cb) {
         // Every input starts paired with an empty string list. The copy into an ArrayList lets any
         // Collection be mapped.
-        List<Pair<InAppCheckInput, List<String>>> inputList = CollectionUtil.map(new ArrayList<>(inputPairList), InAppCheckerImpl::toEmptyResultPair);
-        AtomicReference<List<Pair<InAppCheckInput, List<String>>>> previousResultRef = new AtomicReference<>(inputList);
+        List<InAppCheckTypes.ControllerTriggerPair> inputList = CollectionUtil.map(new ArrayList<>(inputPairList), InAppCheckerImpl::toEmptyResultPair);
+        AtomicReference<List<InAppCheckTypes.ControllerTriggerPair>> previousResultRef = new AtomicReference<>(inputList);
         for (int i = 0; i < checkers.size(); i++) {
             final int finalI = i;
             // The step objects are shared by all calls, and their callbacks are reassigned on each
@@ -44,11 +44,11 @@ public class InAppCheckerImpl {
         }
     }
 
-    private void onCheckStepResult(AtomicReference<List<Pair<InAppCheckInput, List<String>>>> previousResultRef,
+    private void onCheckStepResult(AtomicReference<List<InAppCheckTypes.ControllerTriggerPair>> previousResultRef,
                                    int i,
                                    Event event,
-                                   Callback<List<Pair<InAppCheckInput, List<String>>>> doneCallback,
-                                   List<Pair<InAppCheckInput, List<String>>> currentResult) {
+                                   Callback<List<InAppCheckTypes.ControllerTriggerPair>> doneCallback,
+                                   List<InAppCheckTypes.ControllerTriggerPair> currentResult) {
         // The stored list is what the next step receives. Step i only ever hands off to step i +
         // 1.
         previousResultRef.set(currentResult);
@@ -62,8 +62,8 @@ public class InAppCheckerImpl {
         }
     }
 
-    private static Pair<InAppCheckInput, List<String>> toEmptyResultPair(InAppCheckInput checkInput) {
-        return Pair.create(checkInput, Collections.emptyList());
+    private static InAppCheckTypes.ControllerTriggerPair toEmptyResultPair(InAppCheckInput checkInput) {
+        return InAppCheckTypes.ControllerTriggerPair.of(checkInput, Collections.<InAppMessageTrigger>emptyList());
     }
 
     public InAppCheckerImpl(Logger logger,

@@ -54,7 +54,7 @@ public abstract class InAppMessagingManager implements InAppMessagingClient, Ses
 
 	private final InAppEventTracker eventTracker;
 
-	private LinkedList<ClientSession> sessionHistory = new LinkedList<>();
+	private LinkedList<String> sessionHistory = new LinkedList<>();
 
 	final AppConnectDeviceManager deviceManager;
 
@@ -130,7 +130,7 @@ public abstract class InAppMessagingManager implements InAppMessagingClient, Ses
 				recordManager,
 				dependencies.config.getRemoteConfig().getCapDataResetInDays(),
 				sessionHistory)
-				.check(event, controllers.values(),
+				.checkInApps(event, controllers.values(),
 						(Callback<List<InAppCheckTypes.ControllerTriggerPair>>) pairs -> scheduleDisplay(event, pairs));
 	}
 
@@ -425,7 +425,7 @@ public abstract class InAppMessagingManager implements InAppMessagingClient, Ses
 	 * The list is kept by reference. Checkers built afterwards use the new history.
 	 */
 	@Override
-	public void onSessionHistoryListUpdated(final LinkedList<ClientSession> history) {
+	public void onSessionHistoryListUpdated(final LinkedList<String> history) {
 
 		this.sessionHistory = history;
 	}
