@@ -33,7 +33,7 @@ public final class NotificationEventCollector implements NotificationReceiverEve
      * Values are copied from the config. The maps are stored as given, not copied.
      */
     public NotificationEventCollector(final AppConnectCore core,
-                                      final PaymentCardFormBinding config,
+                                      final NotificationIntentModel config,
                                       final ConnectTaggedLog logger) {
         this.core = core;
 

@@ -99,7 +99,7 @@ public final class NotificationPublisher implements Runnable {
         }
         notificationBuilder.setStyle(notificationStyle);
         // A null or empty button list adds no actions and only logs.
-        List<AppConnectNotificationButton> notificationButtons = this.notification.getButtons();
+        List<? extends AppConnectNotificationButton> notificationButtons = this.notification.getButtons();
         if (notificationButtons != null && !notificationButtons.isEmpty()) {
             this.logger.debug("Adding " + notificationButtons.size() + " buttons to notification");
             for (int i = 0; i < notificationButtons.size(); i++) {

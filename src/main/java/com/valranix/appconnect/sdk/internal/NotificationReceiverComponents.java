@@ -19,7 +19,7 @@ import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
  */
 public final class NotificationReceiverComponents {
 
-    public final PaymentCardFormBinding receiverConfig;
+    public final NotificationIntentModel receiverConfig;
 
     public final String instanceId;
 
@@ -50,7 +50,7 @@ public final class NotificationReceiverComponents {
      */
     public NotificationReceiverComponents(final AppConnect appConnect,
                                           final ApplicationContextProvider contextProvider,
-                                          final PaymentCardFormBinding config,
+                                          final NotificationIntentModel config,
                                           final ConnectTaggedLog taggedLog) {
         // Assigned first because the state tracker and in-app preferences below are keyed by this
         // instance id.

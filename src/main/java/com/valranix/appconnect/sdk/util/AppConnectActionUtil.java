@@ -43,4 +43,22 @@ public final class AppConnectActionUtil {
         }
         return intent;
     }
+    /**
+     * @return the intent a notification's action starts: the url viewed for a url or deep link
+     * action, the application opened for an open-app action, else null
+     */
+    public Intent getNotificationActionIntent(final String actionType, final String actionUrl) {
+        if (actionType == null) {
+            return null;
+        }
+        switch (actionType) {
+            case "GO_TO_URL":
+            case "GO_TO_DEEPLINK":
+                return TextUtils.isEmpty(actionUrl) ? null : getActionViewIntent(actionUrl);
+            case "OPEN_APP":
+                return getOpenAppIntent();
+            default:
+                return null;
+        }
+    }
 }
