@@ -33,6 +33,9 @@ public final class APMRecord {
     @Json(name = "ts")
     private final Date time;
 
+    /** Row id in the APM table; set when the record is read back from the database. */
+    private transient Long databaseId;
+
     public APMRecord(final String url, final String method, final Integer statusCode, final Long duration,
                      final Long requestPayloadSize, final Long responsePayloadSize, final String error,
                      final Date time) {
@@ -76,5 +79,13 @@ public final class APMRecord {
 
     public Date getTime() {
         return time;
+    }
+
+    public Long getDatabaseId() {
+        return databaseId;
+    }
+
+    public void setDatabaseId(final Long databaseId) {
+        this.databaseId = databaseId;
     }
 }
