@@ -15,7 +15,17 @@ public enum AppConnectEventNames {
     NOTIFICATION_DISMISSED("notificationDismissed"),
     NOTIFICATION_OPEN("notificationOpen"),
     NOTIFICATION_BUTTON_CLICK("notificationButtonClick"),
-    DEEPLINK_LAUNCHED("deeplinkLaunched");
+    DEEPLINK_LAUNCHED("deeplinkLaunched"),
+    ADD_TO_CART("addToCart"),
+    REMOVE_FROM_CART("removeFromCart"),
+    ADD_TO_WISH_LIST("addToWishList"),
+    REMOVE_FROM_WISH_LIST("removeFromWishList"),
+    CLEAR_CART("clearCart"),
+    PURCHASE("purchase"),
+    VIEW_CATEGORY("viewCategory"),
+    START_CHECKOUT("startCheckout"),
+    SEARCH("search"),
+    VIEW_PRODUCT("viewProduct");
 
     private final String eventName;
 

@@ -54,9 +54,8 @@ public class AppConnectDeviceManager {
         this.device = new Device(preferences.getDeviceId(), preferences.getPushToken(), "ANDROID",
                 toLanguageCode(locale), new Resolution(metrics.widthPixels, metrics.heightPixels));
         if (TextUtils.isEmpty(device.getDeviceId())) {
+            deviceIdAvailability.updateAvailability(false);
             executor.execute(() -> onDeviceIdGenerated(generateId(idGenerators)));
-        } else {
-            deviceIdAvailability.notifyAvailableAndClear();
         }
     }
 

@@ -2,11 +2,12 @@ package com.valranix.appconnect.sdk.util.subscription;
 
 /**
  * Tells subscribers once a value becomes available. A subscriber that comes while the value is
- * available is told at once; the others wait for {@link #notifyAvailableAndClear()}.
+ * available is told at once; the others wait for {@link #notifyAvailableAndClear()}. The value
+ * counts as available until it is marked otherwise.
  */
 public final class AvailabilitySubscriptionManager extends SubscriptionManager<Void> {
 
-    private boolean available;
+    private boolean available = true;
 
     @Override
     public synchronized void subscribe(final Subscriber<Void> subscriber) {
