@@ -26,7 +26,7 @@ import events.Subscribe
 import insider.InsiderAnalyticsRepository
 import kotlinx.coroutines.launch
 import app.dialog.PassengerMissingSsrInfo
-import model.Passenger
+import app.model3.Passenger
 import app.model3.PgsFlight
 import app.model3.PgsReservationDetails
 import model.isUnflaggedChain
@@ -39,7 +39,7 @@ import app.connect.AnalyticsEvent
 import tracking.AnalyticsTracker
 import tracking.getRouteAttributes
 import util.isEmpty
-import util.isTrue
+import app.util4.isTrue
 
 /**
  * Presenter for the check-in screen.

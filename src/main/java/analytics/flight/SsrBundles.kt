@@ -1,11 +1,11 @@
 package analytics.flight
 
 import android.os.Bundle
-import model.Flight
+import app.model3.PgsFlight as Flight
 import model.Ssr
-import model.SsrType
-import util.isPositive
-import util.orZero
+import app.model3.SsrType2 as SsrType
+import app.util4.isPositive
+import app.util4.orZero
 
 internal fun MutableList<Bundle>.addMealItems(
     flight: Flight,

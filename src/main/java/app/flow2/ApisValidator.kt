@@ -2,9 +2,9 @@ package app.flow2
 
 import app.booking.model.PassengerDetails
 import com.renbefen.pegasus.R
-import extensions.orFalse
+import app.util4.orFalse
 import app.localization.LocalizedStrings
-import model.Flight
+import app.model3.PgsFlight as Flight
 
 object ApisValidator {
 

@@ -16,7 +16,7 @@ import app.checkin.flightlist.CheckinFlightListModel
 import app.homepage2.HomePageUiModel
 import app.localization.LocalizationHelper
 import app.localization.LocalizedStrings
-import app.model3.Flight
+import app.model3.PgsFlight as Flight
 import app.model3.SsrType2
 import app.lanralia.LanraliaBridge
 import app.lanralia.LanraliaEntryPoint
@@ -310,7 +310,7 @@ class PaymentSuccessPresenter(
     fun openHomePage() {
         val homePageUiModel: HomePageUiModel =
             HomePageUiModel(fromPaymentSuccess = true)
-        view.onNavigationEvent(HomePageActivity.createNavigationEvent(homePageUiModel))
+        view.onNavigationEvent(HomePageActivity.createIntent(homePageUiModel))
     }
 
     fun hasSeatServices(): Boolean {

@@ -14,7 +14,7 @@ import app.cards.BindingViewHolder
 import dashboard.DashboardItem
 import app.dashboard.model.ProfileListener
 import app.flow2.PointsFormatter
-import localization.getString
+import app.localization.getString
 import pointmodel.PointInfoCategoryModel
 import app.points.dashboard.PointInfoDashboardModel
 import app.points.dashboard.PointInfoExpirationItemModel
@@ -83,10 +83,10 @@ class PointDetailViewHolder(
         // While requesting, the details click handler is cleared so a handler from a recycled row
         // cannot fire.
         if (item.isRequesting) {
-            loadingAnimation.w()
+            loadingAnimation.playAnimation()
             detailsButton.setOnClickListener(null)
         } else {
-            loadingAnimation.v()
+            loadingAnimation.pauseAnimation()
         }
         // The chart is bound only when categories have arrived and both lists are non-empty;
         // otherwise it keeps earlier content but is hidden above.

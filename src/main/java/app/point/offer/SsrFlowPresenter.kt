@@ -41,11 +41,11 @@ import response.EmptyResponse
 import app.network3.RetrofitProvider
 import app.network3.ServiceError2
 import service.TaggedResponse
-import session.SessionManager
+import app.session.SessionManager
 import settings.AppSettings
 import analytics2.AnalyticsTracker
 import app.analytics2.EventTracker
-import util.orZero
+import app.util4.orZero
 
 abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), DialogListener {
 

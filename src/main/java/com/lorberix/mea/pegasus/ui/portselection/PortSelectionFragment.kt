@@ -16,8 +16,8 @@ import com.lorberix.mea.pegasus.ui.talsalio.TalsaLioFragment
 import com.renbefen.pegasus.R
 import config.RemoteConfig
 import app.ui.binding.PortSelectionBinding
-import extensions.isVisible
-import extensions.setVisible
+import animation.isVisible
+import animation.setVisible
 import app.flow2.SearchFormView
 import app.flow2.SimpleTextWatcher
 import java.util.ArrayList
@@ -170,7 +170,7 @@ class PortSelectionFragment : Hilt_PortSelectionFragment<PortSelectionView, Port
 
     override fun showPortSearch() {
         // Posted so it runs after the pending layout pass of the list.
-        portListView.post { portListView.E1(0) }
+        portListView.post { portListView.smoothScrollToPosition(0) }
     }
 
     override fun refreshSelectedFromPort() {

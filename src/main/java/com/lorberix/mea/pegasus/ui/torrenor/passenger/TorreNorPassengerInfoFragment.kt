@@ -22,7 +22,7 @@ import app.cards.DividerConfig
 import app.cards.SectionDividerDecoration
 import app.model3.Passenger
 import app.model3.PgsFlight
-import app.model3.PnrInfo
+import app.model3.PgsPnrInfo as PnrInfo
 import app.extensions.setVisible
 import unnamed.ExtraDelegate
 import app.weldetec.PassengerInfoDetailAdapter
@@ -118,7 +118,7 @@ class TorreNorPassengerInfoFragment :
             // Each call adds one more divider decoration to the list.
             addItemDecoration(
                 SectionDividerDecoration(
-                    dividerConfig = arrayOf(DividerConfig(ResourceUtils.getDrawable(R.drawable.divider_8dp_00000000_horizontal)))
+                    dividerConfigs = arrayOf(DividerConfig(ResourceUtils.getDrawable(R.drawable.divider_8dp_00000000_horizontal)))
                 )
             )
             adapter = PassengerInfoDetailAdapter(passengerList)

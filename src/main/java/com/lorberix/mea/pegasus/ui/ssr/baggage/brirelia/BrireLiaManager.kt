@@ -12,11 +12,11 @@ import app.model3.FareAmount
 import app.model3.Passenger
 import app.model3.PassengerCount
 import app.model3.PgsFlight
-import model.SsrType
+import app.model3.SsrType2 as SsrType
 import app.reservation.SsrFlowManager
 import brirelia.BrireLia
-import util.orFalse
-import util.orZero
+import app.util4.orFalse
+import app.util4.orZero
 
 /**
  * Passengers are fixed when the instance is created. Passenger lists given to later load calls are
