@@ -2,10 +2,9 @@ package com.valranix.appconnect.sdk.iamessaging;
 
 import android.webkit.JavascriptInterface;
 
-import com.valranix.appconnect.sdk.internal.CustomInappJsBridge;
 import com.valranix.appconnect.sdk.internal.InAppActionHandlerImpl;
 
-public final class AppConnectCustomInappJavascriptInterface implements CustomInappJsBridge {
+public final class AppConnectCustomInappJavascriptInterface {
 
     private final InAppActionHandlerImpl bridge;
 
@@ -15,17 +14,17 @@ public final class AppConnectCustomInappJavascriptInterface implements CustomIna
 
     @JavascriptInterface
     public void connectClose() {
-        bridge.handleClose();
+        bridge.close();
     }
 
     @JavascriptInterface
     public void connectButton(final String aWebMessage) {
-        bridge.handleButtonClick(aWebMessage);
+        bridge.buttonClick(aWebMessage);
     }
 
     @JavascriptInterface
     public void connectEvent(final String aWebMessage) {
-        bridge.handleCollectEvent(aWebMessage);
+        bridge.collectEvent(aWebMessage);
     }
 
     /**

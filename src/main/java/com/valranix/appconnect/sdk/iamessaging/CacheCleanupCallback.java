@@ -29,13 +29,13 @@ public final class CacheCleanupCallback implements Callback {
         // result must be a Boolean, since null throws on unboxing. On failure, the list is logged
         // as the files that could not be deleted.
         if ((Boolean) result) {
-            InAppMessagingManager.getDependencies(cleaner.messaging).log.verbose(
+            InAppMessagingManager.getDependencies(cleaner.manager).log.verbose(
                     "Custom in-app cache directory cleaned."
                             + " deleted items:"
                             + deletedFiles
             );
         } else {
-            InAppMessagingManager.getDependencies(cleaner.messaging).log.error(
+            InAppMessagingManager.getDependencies(cleaner.manager).log.error(
                     "Custom in-app cache directory could not be cleaned,"
                             + " following files could not be deleted",
                     deletedFiles

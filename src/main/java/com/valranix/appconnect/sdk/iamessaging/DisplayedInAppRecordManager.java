@@ -71,10 +71,10 @@ public class DisplayedInAppRecordManager {
         return recordCounts;
     }
 
-    public final void syncRecords(final List<Pair<TimeUnit, Integer>> aFilterList,
+    public final void syncRecords(final List<Pair<String, Integer>> aFilterList,
                                   final String aDeviceId,
                                   final String aCustomerId,
-                                  final LinkedList<Pair<TimeUnit, Integer>>
+                                  final LinkedList<String>
                                           aAvailableCappingRules,
                                   final Callback<Boolean> aCallback) {
         // The value is in milliseconds and is compared with 60000, so the cache is reused for at
@@ -141,10 +141,10 @@ public class DisplayedInAppRecordManager {
     }
 
     private void queryRecordCounts(
-            final List<Pair<TimeUnit, Integer>> aFilterList,
+            final List<Pair<String, Integer>> aFilterList,
             final ArrayList<Pair<String, Integer>> aResult,
             final IdContainer aIdContainer,
-            final LinkedList<Pair<TimeUnit, Integer>> aAvailableCappingRules,
+            final LinkedList<String> aAvailableCappingRules,
             final Callback<Boolean> aCallback,
             final boolean aAll) {
         dataDb.getRecordCountByAvailableCappingRules(aFilterList, aRecords -> {
@@ -153,7 +153,7 @@ public class DisplayedInAppRecordManager {
     }
 
     private void onRecordsFetched(
-            final List<Pair<TimeUnit, Integer>> aFilterList,
+            final List<Pair<String, Integer>> aFilterList,
             final Callback<Boolean> aCallback, final ArrayList<Pair<String, Integer>> aResult,
             final IdContainer aIdContainer,
             final List<Pair<String, Integer>> aRecords) {
@@ -181,7 +181,7 @@ public class DisplayedInAppRecordManager {
                                             final InAppMessageSchedule aSchedule,
                                             final String aDeviceId,
                                             final String aCustomerId,
-                                            final LinkedList<Pair<TimeUnit, Integer>> aCappingRules,
+                                            final LinkedList<String> aCappingRules,
                                             final Callback<Boolean> aCallback) {
         if (aSchedule == null) {
             logger.error("InApp Message Schedule is null, "
@@ -228,7 +228,7 @@ public class DisplayedInAppRecordManager {
             final InAppMessageSchedule aSchedule,
             final String aDeviceId,
             final String aCustomerId,
-            final LinkedList<Pair<TimeUnit, Integer>> aCappingRules,
+            final LinkedList<String> aCappingRules,
             final Callback<Boolean> aCallback,
             final AtomicBoolean aResult) {
         try {
@@ -294,13 +294,12 @@ public class DisplayedInAppRecordManager {
             final InAppMessageSchedule aSchedule,
             final String aDeviceId,
             final String aCustomerId,
-            final LinkedList<Pair<TimeUnit,
-                    Integer>> aCappingRules) throws InterruptedException {
+            final LinkedList<String> aCappingRules) throws InterruptedException {
         if (aSchedule.getMaxSendCount() == null) {
             return;
         }
 
-        final ArrayList<Pair<TimeUnit, Integer>> filterList = new ArrayList<>();
+        final ArrayList<Pair<String, Integer>> filterList = new ArrayList<>();
 
         logger.debug("InApp message records will be fetched for "
                 + "InApp with id: " + aInAppMessageId + " "
@@ -324,8 +323,8 @@ public class DisplayedInAppRecordManager {
             final String aInAppMessageId,
             final String aDeviceId,
             final String aCustomerId,
-            final LinkedList<Pair<TimeUnit, Integer>> aCappingRules,
-            final ArrayList<Pair<TimeUnit, Integer>> aFilterList,
+            final LinkedList<String> aCappingRules,
+            final ArrayList<Pair<String, Integer>> aFilterList,
             final CountDownLatch aLatch) {
         final ArrayList<Pair<String, Integer>> result = new ArrayList<>();
         // A fresh list, the message id and aAll false restrict the query to this message and leave

@@ -65,7 +65,7 @@ public class InAppMessageActivity extends Activity implements DialogInterface.On
         DynamicAttributes dynamicAttributes = inAppMessage.getDynamicAttributes();
         Attributes attributes = new Attributes().put("inappMessageId", inAppMessageId).put("buttonId", buttonId);
         InAppEventTracker.addDynamicAttributes(attributes, dynamicAttributes);
-        eventTracker.coreClient.collectInternalEvent(AppConnectEventNames.IN_APP_MESSAGE_BUTTON_CLICK.eventName(), attributes);
+        eventTracker.core.collectInternalEvent(AppConnectEventNames.IN_APP_MESSAGE_BUTTON_CLICK.eventName(), attributes);
         // This is cleared before the dialog closes after the click, so onDismiss finishes the
         // activity instead of keeping it for a redisplay.
         shouldShowInAppAgain = false;
@@ -249,8 +249,8 @@ public class InAppMessageActivity extends Activity implements DialogInterface.On
             DynamicAttributes dynamicAttributes = inAppMessage.getDynamicAttributes();
             Attributes attributes = new Attributes().put("inappMessageId", inAppMessageId).put("triggerEvent", triggerEventName);
             InAppEventTracker.addDynamicAttributes(attributes, dynamicAttributes);
-            eventTracker.coreClient.collectInternalEvent(AppConnectEventNames.IN_APP_MESSAGE_READ.eventName(), attributes);
-            InAppEventTracker.notifier.notifySubscribers(eventTracker.subscriberKey,
+            eventTracker.core.collectInternalEvent(AppConnectEventNames.IN_APP_MESSAGE_READ.eventName(), attributes);
+            InAppEventTracker.subscriptionManager.notifySubscribers(eventTracker.instanceId,
                     new InAppMessageBroadcastModel(inAppMessageId, content, triggerEventName, inboxConfig, conversionRules));
         }
     }

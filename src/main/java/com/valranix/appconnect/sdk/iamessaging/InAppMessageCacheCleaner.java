@@ -53,7 +53,7 @@ public final class InAppMessageCacheCleaner implements Callback<List<InputStream
 				// Content is resolved for the current language, so files cached for another
 				// language count as redundant.
 				final InAppMessageCustomContent content = InAppContentResolver
-						.resolve(manager.deviceManager.getLanguage(),
+						.getLocalizedCustomContent(manager.deviceManager.getLanguage(),
 								message);
 
 				if (content != null) {

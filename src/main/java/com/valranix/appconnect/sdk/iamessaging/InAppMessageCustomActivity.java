@@ -17,7 +17,8 @@ import com.valranix.appconnect.sdk.internal.InAppActionHandlerImpl;
 import com.valranix.appconnect.sdk.internal.InAppContentResolver;
 import com.valranix.appconnect.sdk.internal.InAppCustomContentLoader;
 import com.valranix.appconnect.sdk.internal.InAppEventTracker;
-import com.valranix.appconnect.sdk.internal.InAppScriptMessageHandler;
+import com.valranix.appconnect.sdk.internal.InAppActionHandler;
+import com.valranix.appconnect.sdk.internal.CustomInAppWebViewClient;
 import com.valranix.appconnect.sdk.network.AppConnectJsonConverter;
 import com.valranix.appconnect.sdk.network.converter.AppConnectNullSafetyChecker;
 import com.valranix.appconnect.sdk.network.models.DynamicAttributes;
@@ -144,17 +145,17 @@ public class InAppMessageCustomActivity extends Activity {
 
                 connect.getAppConnectDatabase().getInAppMessageDB());
         ActivityFinisher activityFinisher = new ActivityFinisher(this);
-        InAppActionHandlerImpl actionHandler = new InAppActionHandlerImpl(activityFinisher, inAppMessage, eventTracker,
-                webPresenter.actionListener);
-        InAppScriptMessageHandler scriptMessageHandler = new InAppScriptMessageHandler(actionHandler,
+        InAppActionHandler actionHandler = new InAppActionHandler(activityFinisher, inAppMessage, eventTracker,
+                connect.getInAppMessaging().getOnInAppMessageButtonClickListener());
+        InAppActionHandlerImpl scriptMessageHandler = new InAppActionHandlerImpl(actionHandler,
                 AppConnectJsonConverter.getInstance(), AppConnectNullSafetyChecker.getInstance(),
-                webPresenter.messageListener);
+                webPresenter.log);
         AppConnectCustomInappJavascriptInterface javascriptInterface = new AppConnectCustomInappJavascriptInterface(scriptMessageHandler);
         // JavaScript must be on for the page to reach the "android" interface.
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(javascriptInterface, "android");
-        webView.setWebViewClient(new InAppWebViewClient(scriptMessageHandler, webView, webPresenter.webViewListener,
-                webPresenter.messageListener));
+        webView.setWebViewClient(new CustomInAppWebViewClient(scriptMessageHandler, webView, webPresenter.isBanner,
+                webPresenter.log));
         InAppMessageCustomContent inAppMessageCustomContent = InAppContentResolver
                 .getLocalizedCustomContent(connect.getCoreClient().getDeviceManager().getLanguage(), inAppMessage);
         customContent = inAppMessageCustomContent;
@@ -166,7 +167,7 @@ public class InAppMessageCustomActivity extends Activity {
             finish();
             return;
         }
-        webPresenter.loadContent(inAppMessageCustomContent);
+        webPresenter.loadCustomContent(inAppMessageCustomContent);
     }
 
     @Override
@@ -186,8 +187,8 @@ public class InAppMessageCustomActivity extends Activity {
             DynamicAttributes dynamicAttributes = inAppMessage.getDynamicAttributes();
             Attributes attributes = new Attributes().put("inappMessageId", inAppMessageId).put("triggerEvent", triggerEventName);
             InAppEventTracker.addDynamicAttributes(attributes, dynamicAttributes);
-            eventTracker.coreClient.collectInternalEvent(AppConnectEventNames.IN_APP_MESSAGE_READ.eventName(), attributes);
-            InAppEventTracker.notifier.notifySubscribers(eventTracker.subscriberKey,
+            eventTracker.core.collectInternalEvent(AppConnectEventNames.IN_APP_MESSAGE_READ.eventName(), attributes);
+            InAppEventTracker.subscriptionManager.notifySubscribers(eventTracker.instanceId,
                     new InAppMessageBroadcastModel(inAppMessageId, content, triggerEventName, inboxConfig, conversionRules));
         }
     }

@@ -19,8 +19,9 @@ import com.valranix.appconnect.sdk.core.AppConnectCore;
 import com.valranix.appconnect.sdk.core.event.Attributes;
 import com.valranix.appconnect.sdk.core.event.Event;
 import com.valranix.appconnect.sdk.core.sdkstate.SdkStateClient;
-import com.valranix.appconnect.sdk.internal.CustomContentCache;
+import com.valranix.appconnect.sdk.internal.InAppContentCache;
 import com.valranix.appconnect.sdk.internal.InAppActionHandler;
+import com.valranix.appconnect.sdk.internal.CustomInAppWebViewClient;
 import com.valranix.appconnect.sdk.internal.InAppActionHandlerImpl;
 import com.valranix.appconnect.sdk.internal.InAppActivityBinding;
 import com.valranix.appconnect.sdk.internal.InAppContentResolver;
@@ -105,17 +106,17 @@ public final class InAppMessageDisplayRunnable implements Runnable {
                         .put("triggerEvent", eventName);
                 InAppEventTracker.addDynamicAttributes(attributes, dynamicAttributes);
                 eventTracker.core.collectInternalEvent(AppConnectEventNames.IN_APP_MESSAGE_READ.eventName(), attributes);
-                InAppEventTracker.broadcastSubject.notifySubscribers(eventTracker.subscriberKey,
+                InAppEventTracker.subscriptionManager.notifySubscribers(eventTracker.instanceId,
                         new InAppMessageBroadcastModel(inappMessageId, localizedContent, eventName, inboxConfig, conversionRules));
                 InAppMessagingManager.getContentSubject(messaging).notifySubscribers(localizedContent);
 
                 // Only per-event triggers store a displayed mark. A new ref is built for each
                 // trigger from the current session id, customer id and device id.
-                if (messageController.perEventTrigger) {
-                    for (final InAppTriggerRule trigger : messageController.triggers) {
+                if (messageController.hasPerEventTrigger) {
+                    for (final InAppTriggerRule trigger : messageController.triggerRules) {
                         final InAppMessageRef messageRef = new InAppMessageRef(
                                 messageController.sessionProvider.getCurrentSessionId(),
-                                messageController.customerManager.getCustomerId(),
+                                messageController.customerIdProvider.getCustomerId(),
                                 messageController.deviceManager.getDevice().getDeviceId()
                         );
 
@@ -168,8 +169,8 @@ public final class InAppMessageDisplayRunnable implements Runnable {
                     // Nothing is downloaded here.
                     final String fileName = UrlUtils.getFileNameFromUrl(customContent.getUrl());
                     if (!TextUtils.isEmpty(fileName)) {
-                        final CustomContentCache customContentCache = InAppMessagingManager.getContentCache(messaging);
-                        if (new File(customContentCache.cacheDirectory, fileName).exists()) {
+                        final InAppContentCache customContentCache = InAppMessagingManager.getContentCache(messaging);
+                        if (new File(customContentCache.directory, fileName).exists()) {
                             // The WebView check runs before any layout is inflated. A device
                             // without WebView skips the message.
                             if (!InAppMessagingManager.getDependencies(messaging).featureChecker.hasWebView()) {
@@ -210,7 +211,7 @@ public final class InAppMessageDisplayRunnable implements Runnable {
                                 final AppConnectCore core = dependencies.core;
                                 final InAppEventTracker eventTracker = new InAppEventTracker(core);
                                 final String deviceType = dependencies.core.getDeviceManager().getDevice().getDeviceType();
-                                final InAppMessageDataDBI messageDataDBI = dependencies.messageDataDBI;
+                                final InAppMessageDataDBI messageDataDBI = dependencies.inAppMessageData;
                                 final AppConnectConfig config = InAppMessagingManager.getDependencies(messaging).config;
                                 final String language = InAppMessagingManager.getDeviceManager(messaging).getLanguage();
                                 final Logger bannerLog = InAppMessagingManager.getDependencies(messaging).log;
@@ -312,12 +313,12 @@ public final class InAppMessageDisplayRunnable implements Runnable {
                                 final InAppCustomContentLoader contentLoader = new InAppCustomContentLoader(coreClient, sdkStateClient,
                                         webView, true, featureChecker, timeProvider, bannerLog, messageDataDBI);
                                 final InAppActivityBinding activityBinding = new InAppActivityBinding(currentActivity, shownBanner);
-                                final String contentUrl = contentLoader.contentUrl;
-                                final InAppActionHandlerImpl actionHandlerImpl = new InAppActionHandlerImpl(activityBinding, message, eventTracker, contentUrl);
+                                final InAppMessageButtonClickListener buttonClickListener = messaging.getOnInAppMessageButtonClickListener();
+                                final InAppActionHandler actionHandlerImpl = new InAppActionHandler(activityBinding, message, eventTracker, buttonClickListener);
                                 final AppConnectJsonConverter jsonConverter = AppConnectJsonConverter.getInstance();
                                 final NullSafetyChecker nullSafetyChecker = AppConnectNullSafetyChecker.getInstance();
                                 final ConnectTaggedLog loaderLog = contentLoader.log;
-                                final InAppActionHandler actionHandler = new InAppActionHandler(actionHandlerImpl, jsonConverter, nullSafetyChecker, loaderLog);
+                                final InAppActionHandlerImpl actionHandler = new InAppActionHandlerImpl(actionHandlerImpl, jsonConverter, nullSafetyChecker, loaderLog);
                                 final AppConnectCustomInappJavascriptInterface javascriptInterface = new AppConnectCustomInappJavascriptInterface(actionHandler);
                                 // JavaScript, the "android" interface and the client are all set
                                 // before load(), so page scripts can reach the action handler from
@@ -325,7 +326,7 @@ public final class InAppMessageDisplayRunnable implements Runnable {
                                 webView.getSettings().setJavaScriptEnabled(true);
                                 webView.addJavascriptInterface(javascriptInterface, "android");
                                 webView.setWebViewClient(new CustomInAppWebViewClient(actionHandler, webView, contentLoader.isBanner, contentLoader.log));
-                                contentLoader.load(bannerContent);
+                                contentLoader.loadCustomContent(bannerContent);
                                 // A display duration of 0 keeps the banner until it is dismissed.
                                 // Any other value posts a delayed dismiss in milliseconds, counted
                                 // from posting, which happens before show(); for example, 5000
@@ -369,7 +370,7 @@ public final class InAppMessageDisplayRunnable implements Runnable {
                                             .put("triggerEvent", eventName);
                                     InAppEventTracker.addDynamicAttributes(attributes, displayedAttributes);
                                     core.collectInternalEvent(AppConnectEventNames.IN_APP_MESSAGE_READ.eventName(), attributes);
-                                    InAppEventTracker.broadcastSubject.notifySubscribers(eventTracker.subscriberKey,
+                                    InAppEventTracker.subscriptionManager.notifySubscribers(eventTracker.instanceId,
                                             new InAppMessageBroadcastModel(displayedMessageId, bannerContent, eventName,
                                                     inboxConfig, conversionRules));
                                     return;

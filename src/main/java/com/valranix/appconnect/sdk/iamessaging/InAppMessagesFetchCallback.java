@@ -114,7 +114,7 @@ public final class InAppMessagesFetchCallback extends AppConnectCallBack {
             }
             InAppMessagingManager.setMessageControllers(messaging, messageControllers);
             final AppConnectCore core = InAppMessagingManager.getDependencies(messaging).core;
-            final InAppMessageEventSubscriber eventSubscriber = InAppMessagingManager.getEventSubscriber(messaging);
+            final InAppEventSubscriber eventSubscriber = InAppMessagingManager.getEventSubscriber(messaging);
             // Collects every trigger's event name, so names can repeat. Each message's trigger
             // array must be non-null, or the loop throws.
             final ArrayList<String> eventNames = new ArrayList<>(fetchedMessages.size());

@@ -38,6 +38,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -50,7 +51,7 @@ public abstract class InAppMessagingManager implements InAppMessagingClient, Ses
 
 	private final InAppMessageDependencies dependencies;
 
-	private final SubscriptionManager<Subscriber> messageSubscriptions;
+	private final SubscriptionManager<List<InAppMessage>> messageSubscriptions;
 
 	private final InAppEventTracker eventTracker;
 
@@ -71,6 +72,12 @@ public abstract class InAppMessagingManager implements InAppMessagingClient, Ses
 	private GlobalCapping globalCapping;
 
 	private final DisplayedInAppRecordManager recordManager;
+
+	/** Displays scheduled and not yet run; clearing it stops them from running. */
+	private final List<InAppMessageDisplayRunnable> pendingDisplays = new CopyOnWriteArrayList<>();
+
+	/** Told the content of each message shown by the host app instead of the SDK. */
+	private final SubscriptionManager<Object> contentSubject = new SubscriptionManager<>();
 
 	public InAppMessagingManager(final InAppMessageDependencies dependencies) {
 
@@ -162,8 +169,13 @@ public abstract class InAppMessagingManager implements InAppMessagingClient, Ses
 			// With several triggers, the last one processed sets the value.
 			nextDisplayTime = unit.toMillis(trigger.getDelay()) + now;
 
-			new MainLooperDelayedTaskExecutor().run(new InAppMessageDisplayRunnable(this, controller, message, event),
-					unit.toMillis(trigger.getDelay()));
+			final InAppMessageDisplayRunnable display = new InAppMessageDisplayRunnable(this, controller, message, event);
+			pendingDisplays.add(display);
+			new MainLooperDelayedTaskExecutor().run(() -> {
+				if (pendingDisplays.remove(display)) {
+					display.run();
+				}
+			}, unit.toMillis(trigger.getDelay()));
 		}
 	}
 
@@ -188,7 +200,7 @@ public abstract class InAppMessagingManager implements InAppMessagingClient, Ses
 			for (final InAppMessage message : messages) {
 
 				final InAppMessageCustomContent content = InAppContentResolver
-						.resolve(this.deviceManager.getLanguage(),
+						.getLocalizedCustomContent(this.deviceManager.getLanguage(),
 								message);
 
 				if (content != null) {
@@ -336,7 +348,7 @@ public abstract class InAppMessagingManager implements InAppMessagingClient, Ses
 
 				for (final InAppTriggerRule rule : controller.triggerRules) {
 
-					rule.onMessageDisplayed(new InAppMessageRef(controller.sessionProvider.getCurrentSessionId(),
+					rule.markDisplayed(new InAppMessageRef(controller.sessionProvider.getCurrentSessionId(),
 									controller.customerIdProvider.getCustomerId(),
 									controller.deviceManager.getDevice().getDeviceId()),
 							controller.message.getInappMessageId());
@@ -472,5 +484,57 @@ public abstract class InAppMessagingManager implements InAppMessagingClient, Ses
 	public void unsubscribeFromMessages(final Subscriber subscriber) {
 
 		messageSubscriptions.unsubscribe(subscriber);
+	}
+
+	public static InAppMessageDependencies getDependencies(final InAppMessagingManager manager) {
+		return manager.dependencies;
+	}
+
+	public static AppConnectDeviceManager getDeviceManager(final InAppMessagingManager manager) {
+		return manager.deviceManager;
+	}
+
+	public static InAppEventSubscriber getEventSubscriber(final InAppMessagingManager manager) {
+		return manager.eventSubscriber;
+	}
+
+	public static InAppEventTracker getEventTracker(final InAppMessagingManager manager) {
+		return manager.eventTracker;
+	}
+
+	public static Map<String, InAppCheckInput> getMessageControllers(final InAppMessagingManager manager) {
+		return manager.controllers;
+	}
+
+	public static void setMessageControllers(final InAppMessagingManager manager,
+											 final Map<String, InAppCheckInput> controllers) {
+		manager.controllers = controllers;
+	}
+
+	public static List<InAppMessageDisplayRunnable> getPendingDisplays(final InAppMessagingManager manager) {
+		return manager.pendingDisplays;
+	}
+
+	public static void setGlobalCapping(final InAppMessagingManager manager, final GlobalCapping globalCapping) {
+		manager.globalCapping = globalCapping;
+	}
+
+	public static SubscriptionManager<Object> getContentSubject(final InAppMessagingManager manager) {
+		return manager.contentSubject;
+	}
+
+	public static InAppContentCache getContentCache(final InAppMessagingManager manager) {
+		return manager.contentStore;
+	}
+
+	/**
+	 * Prepares the messages' custom content and tells the message subscribers the messages. With
+	 * trackFetch the fetched event is collected once the content is ready.
+	 */
+	@SuppressWarnings("unchecked")
+	public static void publishMessages(final InAppMessagingManager manager, final List<InAppMessage> messages,
+									   final boolean trackFetch) {
+		manager.prepareCustomContents(messages, trackFetch);
+		manager.messageSubscriptions.notifySubscribers(messages);
 	}
 }

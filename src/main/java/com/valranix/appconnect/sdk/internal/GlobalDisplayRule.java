@@ -24,8 +24,8 @@ public final class GlobalDisplayRule extends InAppTriggerRule {
         if (!baseMatch) return false;
 
         final String sessionId = ref.sessionId;
-        final String messageId = ref.messageId;
-        final String appName   = ref.appName;
+        final String messageId = ref.customerId;
+        final String appName   = ref.deviceId;
 
         // Display is blocked if will-display or displayed is set under either key: app-wide (no
         // session) or session-scoped, both for this message ID.
@@ -49,8 +49,8 @@ public final class GlobalDisplayRule extends InAppTriggerRule {
     @Override
     public void resetWillDisplay(InAppMessageRef ref, String instanceId) {
         final String sessionId = ref.sessionId;
-        final String messageId = ref.messageId;
-        final String appName   = ref.appName;
+        final String messageId = ref.customerId;
+        final String appName   = ref.deviceId;
         // Clears only the will-display flags. Displayed flags set by markDisplayed stay and keep
         // blocking matches.
         registry.setWillDisplay(false, null, messageId, appName, instanceId);
@@ -60,8 +60,8 @@ public final class GlobalDisplayRule extends InAppTriggerRule {
     @Override
     public void markDisplayed(InAppMessageRef ref, String instanceId) {
         final String sessionId = ref.sessionId;
-        final String messageId = ref.messageId;
-        final String appName   = ref.appName;
+        final String messageId = ref.customerId;
+        final String appName   = ref.deviceId;
 
         registry.setDisplayed(null, messageId, appName, instanceId);
         registry.setDisplayed(sessionId, messageId, null, instanceId);

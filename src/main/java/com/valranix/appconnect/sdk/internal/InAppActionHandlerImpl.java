@@ -57,7 +57,7 @@ public final class InAppActionHandlerImpl implements CustomInappJsBridge {
     public void close() {
         log.verbose("Received close action.");
 
-        controller.closeHandler.onClose();
+        controller.closeHandler.finish();
     }
 
     /**
@@ -136,7 +136,7 @@ public final class InAppActionHandlerImpl implements CustomInappJsBridge {
 
         final String eventName = event.getEventName();
         final Map<String, Object> eventAttributes = event.getAttributes();
-        final InAppEventReporter eventReporter = controller.eventReporter;
+        final InAppEventTracker eventReporter = controller.eventReporter;
         // Requires controller.inAppMessage to be set, or this throws.
         final String inappMessageId = controller.inAppMessage.getInappMessageId();
         final DynamicAttributes dynamicAttributes = controller.inAppMessage.getDynamicAttributes();
@@ -149,7 +149,7 @@ public final class InAppActionHandlerImpl implements CustomInappJsBridge {
                 internalAttributes.put(entry.getKey(), entry.getValue());
             }
         }
-        InAppEventReporter.addDynamicAttributes(internalAttributes, dynamicAttributes);
-        eventReporter.appConnect.collectInternalEvent(eventName, internalAttributes);
+        InAppEventTracker.addDynamicAttributes(internalAttributes, dynamicAttributes);
+        eventReporter.core.collectInternalEvent(eventName, internalAttributes);
     }
 }

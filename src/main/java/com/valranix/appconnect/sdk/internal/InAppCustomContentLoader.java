@@ -34,14 +34,14 @@ public final class InAppCustomContentLoader {
 
     public final String instanceId;
 
-    public final boolean fullScreen;
+    public final boolean isBanner;
 
     public final InAppMessageDependencies inAppComponents;
 
     public InAppCustomContentLoader(AppConnectCore appConnect,
                                     SdkStateClient stateClient,
                                     WebView webView,
-                                    boolean fullScreen,
+                                    boolean isBanner,
                                     AppConnectSystemFeatureChecker systemFeatureChecker,
                                     CurrentTimeProvider currentTimeProvider,
                                     Logger logger,
@@ -56,7 +56,7 @@ public final class InAppCustomContentLoader {
                 dbi
         );
 
-        this.fullScreen = fullScreen;
+        this.isBanner = isBanner;
 
         // Read once here, while loadCustomContent reads the instance ID again from
         // inAppComponents.
@@ -77,7 +77,7 @@ public final class InAppCustomContentLoader {
             File cacheDirectory = ApplicationContextProvider.getInstance().getCacheDirectory();
             // The folder name is the instance ID joined to a fixed suffix with no separator. For
             // example, instance "abc" gives "abcconnect/..." under the cache directory.
-            String directoryName = inAppComponents.appConnectConfig.getInstanceId() + "connect/262cf6cb98c17a1a2f6eabe45f41e9aded6cd800";
+            String directoryName = inAppComponents.config.getInstanceId() + "connect/262cf6cb98c17a1a2f6eabe45f41e9aded6cd800";
             path = new File(new File(cacheDirectory, directoryName), fileName);
         }
 

@@ -1,6 +1,7 @@
 package com.valranix.appconnect.sdk.internal;
 
 import com.valranix.appconnect.sdk.AppConnectConfig;
+import com.valranix.appconnect.sdk.ApplicationContextProvider;
 import com.valranix.appconnect.sdk.analytics.screentracking.ScreenTrackerClient;
 import com.valranix.appconnect.sdk.core.AppConnectCore;
 import com.valranix.appconnect.sdk.core.sdkstate.SdkStateClient;
@@ -34,6 +35,8 @@ public final class InAppMessageDependencies {
 
     public final AppConnectCore core;
 
+    public final FirstOpenStorage firstOpenStorage;
+
     /**
      * core must not be null. The screen tracker client and config are read from it once, here. If
      * core later returns different instances, these fields keep the ones captured at construction.
@@ -54,5 +57,6 @@ public final class InAppMessageDependencies {
         // Every in-app messaging log from these dependencies carries the "IAM" tag.
         this.log = new ConnectTaggedLog(logger, "IAM");
         this.inAppMessageData = inAppMessageData;
+        this.firstOpenStorage = new FirstOpenStorage(ApplicationContextProvider.getInstance(), config.getInstanceId());
     }
 }

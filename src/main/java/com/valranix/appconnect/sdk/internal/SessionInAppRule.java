@@ -59,8 +59,8 @@ public final class SessionInAppRule extends InAppTriggerRule {
     @Override
     public void markDisplayed(InAppMessageRef ref, String instanceId) {
         final String sessionId = ref.sessionId;
-        final String messageId = ref.messageId;
-        final String appName   = ref.appName;
+        final String messageId = ref.customerId;
+        final String appName   = ref.deviceId;
 
         registry.setDisplayed(sessionId, messageId, appName, instanceId);
     }

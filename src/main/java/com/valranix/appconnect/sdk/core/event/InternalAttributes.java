@@ -12,6 +12,14 @@ public final class InternalAttributes extends AttributeBuilder<InternalAttribute
         return getAttributeMap();
     }
 
+    /**
+     * Internal attributes take values of any type, e.g. those read back from JSON.
+     */
+    public InternalAttributes put(final String key, final Object value) {
+        putCustomAttribute(key, value);
+        return this;
+    }
+
     @Override
     public InternalAttributes self() {
         return this;

@@ -110,7 +110,7 @@ public final class ObjectToMapConverter implements Converter<Object, Map<String,
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
-    private Object toMapValue(final Object originalValue) {
+    Object toMapValue(final Object originalValue) {
 
         if (originalValue == null) {
             return null;
