@@ -3,7 +3,6 @@
 // SSLParameters class and optional methods of the older OkHttp constructor.
 package oa;
 
-import java.io.IOException;
 import java.util.List;
 
 import javax.net.ssl.SSLSocket;
@@ -21,8 +20,7 @@ public abstract class c_2 extends Platform {
     }
 
     @Override
-    public void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<Protocol> protocols)
-            throws IOException {
+    public void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<Protocol> protocols) {
         super.configureTlsExtensions(sslSocket, hostname, protocols);
     }
 

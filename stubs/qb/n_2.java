@@ -11,4 +11,7 @@ import retrofit2.Response;
 public abstract class n_2<T> implements Call<T> {
 
     public abstract Response<T> parseResponse(okhttp3.Response rawResponse) throws IOException;
+
+    @Override
+    public abstract n_2<T> clone();
 }

@@ -397,4 +397,9 @@ public interface AppConnectCore {
      * Clears the coordinates value from geolocation information.
      */
     void clearCoordinates();
+
+    /**
+     * Dispatches the stored events when they make up a batch, e.g. those stored before a reboot.
+     */
+    void heuristicCheckForDispatch();
 }

@@ -26,7 +26,6 @@ import com.valranix.appconnect.sdk.internal.ExecutorProviderForClass;
 import com.valranix.appconnect.sdk.internal.LoggingDatabaseExecutor;
 import com.valranix.appconnect.sdk.internal.MainHandlerHolder;
 import com.valranix.appconnect.sdk.internal.MarkerInterface;
-import com.valranix.appconnect.sdk.util.Callback;
 import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 import com.valranix.appconnect.sdk.util.Logger;
 
@@ -93,7 +92,7 @@ public abstract class AppConnectDatabase extends RoomDatabase implements AppConn
 
     private static void verifyEncryptionKeyAsync(final AppConnectDatabase instance,
                                                  final ConnectTaggedLog logger,
-                                                 final Callback<Boolean> callback) {
+                                                 final com.valranix.appconnect.sdk.util.Callback<Boolean> callback) {
         // A plain thread keeps the key check off the caller's thread. The callback therefore runs
         // on this new thread, not on the main thread.
         new Thread(() -> {

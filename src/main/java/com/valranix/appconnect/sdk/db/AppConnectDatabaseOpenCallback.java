@@ -73,10 +73,10 @@ public final class AppConnectDatabaseOpenCallback extends RoomOpenHelper.Delegat
         db.execSQL("DROP TABLE IF EXISTS `CtxTriggerResponse`");
         // Drop callbacks run only after all tables are gone. A null list means none are registered
         // and the loop is skipped.
-        final List<RoomDatabase.Callback> callbacks = AppConnectDatabase_Impl.dropCallbacks(this.database);
+        final List<? extends RoomDatabase.Callback> callbacks = AppConnectDatabase_Impl.getCallbacks(this.database);
         if (callbacks != null) {
             for (final RoomDatabase.Callback mCallback : callbacks) {
-                mCallback.b(db);
+                mCallback.onDestructiveMigration(db);
             }
         }
     }
@@ -84,10 +84,10 @@ public final class AppConnectDatabaseOpenCallback extends RoomOpenHelper.Delegat
     @Override
     public final void onCreate(final SupportSQLiteDatabase db) {
         // Only forwards to registered create callbacks; a null list means there are none.
-        final List<RoomDatabase.Callback> callbacks = AppConnectDatabase_Impl.createCallbacks(this.database);
+        final List<? extends RoomDatabase.Callback> callbacks = AppConnectDatabase_Impl.getCallbackList(this.database);
         if (callbacks != null) {
             for (final RoomDatabase.Callback mCallback : callbacks) {
-                mCallback.a(db);
+                mCallback.onCreate(db);
             }
         }
     }
@@ -97,14 +97,14 @@ public final class AppConnectDatabaseOpenCallback extends RoomOpenHelper.Delegat
      */
     @Override
     public final void onOpen(final SupportSQLiteDatabase db) {
-        AppConnectDatabase_Impl.prepareOpen(this.database, db);
+        AppConnectDatabase_Impl.setDatabase(this.database, db);
         // SQLite keeps foreign key enforcement off by default and does not store this setting in
         // the file, so it has to be set again on each open. Without it the cascade on
         // CtxTriggerStateRules would never fire and orphan rule rows would stay.
         db.execSQL("PRAGMA foreign_keys = ON");
-        AppConnectDatabase_Impl.finishOpen(this.database, db);
+        AppConnectDatabase_Impl.initInvalidationTracker(this.database, db);
         // Open callbacks run last, after foreign keys are already on.
-        final List<RoomDatabase.Callback> callbacks = AppConnectDatabase_Impl.openCallbacks(this.database);
+        final List<? extends RoomDatabase.Callback> callbacks = AppConnectDatabase_Impl.getRegisteredCallbacks(this.database);
         if (callbacks != null) {
             for (final RoomDatabase.Callback mCallback : callbacks) {
                 mCallback.onOpen(db);
@@ -144,7 +144,7 @@ public final class AppConnectDatabaseOpenCallback extends RoomOpenHelper.Delegat
         final HashSet<TableInfo.ForeignKey> set = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> set2 = new HashSet<TableInfo.Index>(0);
         final TableInfo tableInfo = new TableInfo("ActionBasedJobInfo", hashMap, set, set2);
-        final TableInfo foundInfo = TableInfo.a(db, "ActionBasedJobInfo");
+        final TableInfo foundInfo = TableInfo.read(db, "ActionBasedJobInfo");
         if (!tableInfo.equals(foundInfo)) {
             return new RoomOpenHelper.ValidationResult(false, "ActionBasedJobInfo(com.valranix.appconnect.sdk.db.ActionBasedJobInfoEntity).\n Expected:\n" + tableInfo + "\n Found:\n" + foundInfo);
         }
@@ -155,7 +155,7 @@ public final class AppConnectDatabaseOpenCallback extends RoomOpenHelper.Delegat
         final HashSet<TableInfo.ForeignKey> set3 = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> set4 = new HashSet<TableInfo.Index>(0);
         final TableInfo tableInfo2 = new TableInfo("ActionBasedMessage", hashMap2, set3, set4);
-        final TableInfo foundInfo2 = TableInfo.a(db, "ActionBasedMessage");
+        final TableInfo foundInfo2 = TableInfo.read(db, "ActionBasedMessage");
         if (!tableInfo2.equals(foundInfo2)) {
             return new RoomOpenHelper.ValidationResult(false, "ActionBasedMessage(com.valranix.appconnect.sdk.db.ActionBasedMessageEntity).\n Expected:\n" + tableInfo2 + "\n Found:\n" + foundInfo2);
         }
@@ -168,7 +168,7 @@ public final class AppConnectDatabaseOpenCallback extends RoomOpenHelper.Delegat
         final HashSet<TableInfo.ForeignKey> set5 = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> set6 = new HashSet<TableInfo.Index>(0);
         final TableInfo tableInfo3 = new TableInfo("ActionBasedDisplayInfo", hashMap3, set5, set6);
-        final TableInfo foundInfo3 = TableInfo.a(db, "ActionBasedDisplayInfo");
+        final TableInfo foundInfo3 = TableInfo.read(db, "ActionBasedDisplayInfo");
         if (!tableInfo3.equals(foundInfo3)) {
             return new RoomOpenHelper.ValidationResult(false, "ActionBasedDisplayInfo(com.valranix.appconnect.sdk.db.ActionBasedDisplayInfoEntity).\n Expected:\n" + tableInfo3 + "\n Found:\n" + foundInfo3);
         }
@@ -178,7 +178,7 @@ public final class AppConnectDatabaseOpenCallback extends RoomOpenHelper.Delegat
         final HashSet<TableInfo.ForeignKey> set7 = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> set8 = new HashSet<TableInfo.Index>(0);
         final TableInfo tableInfo4 = new TableInfo("APMRecord", hashMap4, set7, set8);
-        final TableInfo foundInfo4 = TableInfo.a(db, "APMRecord");
+        final TableInfo foundInfo4 = TableInfo.read(db, "APMRecord");
         if (!tableInfo4.equals(foundInfo4)) {
             return new RoomOpenHelper.ValidationResult(false, "APMRecord(com.valranix.appconnect.sdk.db.APMRecordEntity).\n Expected:\n" + tableInfo4 + "\n Found:\n" + foundInfo4);
         }
@@ -188,7 +188,7 @@ public final class AppConnectDatabaseOpenCallback extends RoomOpenHelper.Delegat
         final HashSet<TableInfo.ForeignKey> set9 = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> set10 = new HashSet<TableInfo.Index>(0);
         final TableInfo tableInfo5 = new TableInfo("Events", hashMap5, set9, set10);
-        final TableInfo foundInfo5 = TableInfo.a(db, "Events");
+        final TableInfo foundInfo5 = TableInfo.read(db, "Events");
         if (!tableInfo5.equals(foundInfo5)) {
             return new RoomOpenHelper.ValidationResult(false, "Events(com.valranix.appconnect.sdk.db.EventEntity).\n Expected:\n" + tableInfo5 + "\n Found:\n" + foundInfo5);
         }
@@ -198,7 +198,7 @@ public final class AppConnectDatabaseOpenCallback extends RoomOpenHelper.Delegat
         final HashSet<TableInfo.ForeignKey> set11 = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> set12 = new HashSet<TableInfo.Index>(0);
         final TableInfo tableInfo6 = new TableInfo("Crash", hashMap6, set11, set12);
-        final TableInfo foundInfo6 = TableInfo.a(db, "Crash");
+        final TableInfo foundInfo6 = TableInfo.read(db, "Crash");
         if (!tableInfo6.equals(foundInfo6)) {
             return new RoomOpenHelper.ValidationResult(false, "Crash(com.valranix.appconnect.sdk.db.CrashEntity).\n Expected:\n" + tableInfo6 + "\n Found:\n" + foundInfo6);
         }
@@ -211,7 +211,7 @@ public final class AppConnectDatabaseOpenCallback extends RoomOpenHelper.Delegat
         final HashSet<TableInfo.ForeignKey> set13 = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> set14 = new HashSet<TableInfo.Index>(0);
         final TableInfo tableInfo7 = new TableInfo("Goal", hashMap7, set13, set14);
-        final TableInfo foundInfo7 = TableInfo.a(db, "Goal");
+        final TableInfo foundInfo7 = TableInfo.read(db, "Goal");
         if (!tableInfo7.equals(foundInfo7)) {
             return new RoomOpenHelper.ValidationResult(false, "Goal(com.valranix.appconnect.sdk.db.GoalEntity).\n Expected:\n" + tableInfo7 + "\n Found:\n" + foundInfo7);
         }
@@ -227,7 +227,7 @@ public final class AppConnectDatabaseOpenCallback extends RoomOpenHelper.Delegat
         final HashSet<TableInfo.ForeignKey> set15 = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> set16 = new HashSet<TableInfo.Index>(0);
         final TableInfo tableInfo8 = new TableInfo("Inbox", hashMap8, set15, set16);
-        final TableInfo foundInfo8 = TableInfo.a(db, "Inbox");
+        final TableInfo foundInfo8 = TableInfo.read(db, "Inbox");
         if (!tableInfo8.equals(foundInfo8)) {
             return new RoomOpenHelper.ValidationResult(false, "Inbox(com.valranix.appconnect.sdk.db.InboxEntity).\n Expected:\n" + tableInfo8 + "\n Found:\n" + foundInfo8);
         }
@@ -243,7 +243,7 @@ public final class AppConnectDatabaseOpenCallback extends RoomOpenHelper.Delegat
         final HashSet<TableInfo.ForeignKey> set17 = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> set18 = new HashSet<TableInfo.Index>(0);
         final TableInfo tableInfo9 = new TableInfo("KeyValue", hashMap9, set17, set18);
-        final TableInfo foundInfo9 = TableInfo.a(db, "KeyValue");
+        final TableInfo foundInfo9 = TableInfo.read(db, "KeyValue");
         if (!tableInfo9.equals(foundInfo9)) {
             return new RoomOpenHelper.ValidationResult(false, "KeyValue(com.valranix.appconnect.sdk.db.KeyValueEntity).\n Expected:\n" + tableInfo9 + "\n Found:\n" + foundInfo9);
         }
@@ -260,7 +260,7 @@ public final class AppConnectDatabaseOpenCallback extends RoomOpenHelper.Delegat
         final HashSet<TableInfo.ForeignKey> set19 = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> set20 = new HashSet<TableInfo.Index>(0);
         final TableInfo tableInfo10 = new TableInfo("DisplayedInAppRecord", hashMap10, set19, set20);
-        final TableInfo foundInfo10 = TableInfo.a(db, "DisplayedInAppRecord");
+        final TableInfo foundInfo10 = TableInfo.read(db, "DisplayedInAppRecord");
         if (!tableInfo10.equals(foundInfo10)) {
             return new RoomOpenHelper.ValidationResult(false, "DisplayedInAppRecord(com.valranix.appconnect.sdk.db.InAppEntity).\n Expected:\n" + tableInfo10 + "\n Found:\n" + foundInfo10);
         }
@@ -278,7 +278,7 @@ public final class AppConnectDatabaseOpenCallback extends RoomOpenHelper.Delegat
         // order. Renaming it in createAllTables without changing it here fails validation.
         set22.add(new TableInfo.Index("index_CtxTriggerStateMachine__id", true, Arrays.asList("_id"), Arrays.asList("ASC")));
         final TableInfo tableInfo11 = new TableInfo("CtxTriggerStateMachine", hashMap11, set21, set22);
-        final TableInfo foundInfo11 = TableInfo.a(db, "CtxTriggerStateMachine");
+        final TableInfo foundInfo11 = TableInfo.read(db, "CtxTriggerStateMachine");
         if (!tableInfo11.equals(foundInfo11)) {
             return new RoomOpenHelper.ValidationResult(false, "CtxTriggerStateMachine(com.valranix.appconnect.sdk.db.CtxTriggerStateMachineEntity).\n Expected:\n" + tableInfo11 + "\n Found:\n" + foundInfo11);
         }
@@ -298,7 +298,7 @@ public final class AppConnectDatabaseOpenCallback extends RoomOpenHelper.Delegat
         set23.add(new TableInfo.ForeignKey("CtxTriggerStateMachine", "CASCADE", "NO ACTION", Arrays.asList("MACHINE_ID"), Arrays.asList("_id")));
         final HashSet<TableInfo.Index> set24 = new HashSet<TableInfo.Index>(0);
         final TableInfo tableInfo12 = new TableInfo("CtxTriggerStateRules", hashMap12, set23, set24);
-        final TableInfo foundInfo12 = TableInfo.a(db, "CtxTriggerStateRules");
+        final TableInfo foundInfo12 = TableInfo.read(db, "CtxTriggerStateRules");
         if (!tableInfo12.equals(foundInfo12)) {
             return new RoomOpenHelper.ValidationResult(false, "CtxTriggerStateRules(com.valranix.appconnect.sdk.db.CtxTriggerStateRulesEntity).\n Expected:\n" + tableInfo12 + "\n Found:\n" + foundInfo12);
         }
@@ -311,7 +311,7 @@ public final class AppConnectDatabaseOpenCallback extends RoomOpenHelper.Delegat
         final HashSet<TableInfo.ForeignKey> set25 = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> set26 = new HashSet<TableInfo.Index>(0);
         final TableInfo tableInfo13 = new TableInfo("CtxTriggerResponse", hashMap13, set25, set26);
-        final TableInfo foundInfo13 = TableInfo.a(db, "CtxTriggerResponse");
+        final TableInfo foundInfo13 = TableInfo.read(db, "CtxTriggerResponse");
         if (!tableInfo13.equals(foundInfo13)) {
             return new RoomOpenHelper.ValidationResult(false, "CtxTriggerResponse(com.valranix.appconnect.sdk.db.CtxTriggerResponseEntity).\n Expected:\n" + tableInfo13 + "\n Found:\n" + foundInfo13);
         }

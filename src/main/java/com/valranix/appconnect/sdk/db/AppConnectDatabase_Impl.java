@@ -37,11 +37,11 @@ extends AppConnectDatabase {
     private volatile EncryptionDao_Impl encryptionDao;
 
     // Static accessors to the protected state inherited from RoomDatabase.
-    public static List<RoomDatabase.Callback> getCallbacks(AppConnectDatabase_Impl database) {
+    public static List<? extends RoomDatabase.Callback> getCallbacks(AppConnectDatabase_Impl database) {
         return database.mCallbacks;
     }
 
-    public static List<RoomDatabase.Callback> getCallbackList(AppConnectDatabase_Impl database) {
+    public static List<? extends RoomDatabase.Callback> getCallbackList(AppConnectDatabase_Impl database) {
         return database.mCallbacks;
     }
 
@@ -54,7 +54,7 @@ extends AppConnectDatabase {
         database.internalInitInvalidationTracker(sqliteDatabase);
     }
 
-    public static List<RoomDatabase.Callback> getRegisteredCallbacks(AppConnectDatabase_Impl database) {
+    public static List<? extends RoomDatabase.Callback> getRegisteredCallbacks(AppConnectDatabase_Impl database) {
         return database.mCallbacks;
     }
 

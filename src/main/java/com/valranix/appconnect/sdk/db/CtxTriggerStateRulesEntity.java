@@ -18,7 +18,7 @@ public class CtxTriggerStateRulesEntity {
     public int targetState;
 
     /** column CURRENT_STATE */
-    public String currentState;
+    public int[] currentState;
 
     /** column CAPTURED_EVENT_PAYLOAD */
     public String capturedEventPayload;
@@ -27,7 +27,7 @@ public class CtxTriggerStateRulesEntity {
             final String machineId,
             final String eventName,
             final int targetState,
-            final String currentState,
+            final int[] currentState,
             final String capturedEventPayload) {
         this.machineId = machineId;
         this.eventName = eventName;

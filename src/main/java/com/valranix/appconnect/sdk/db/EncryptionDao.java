@@ -5,5 +5,5 @@ package com.valranix.appconnect.sdk.db;
  */
 public interface EncryptionDao {
 
-    int verifyEncryptionKey();
+    int verifyEncryptionKey() throws Exception;
 }

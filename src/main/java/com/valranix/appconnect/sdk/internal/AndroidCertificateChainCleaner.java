@@ -20,7 +20,7 @@ public final class AndroidCertificateChainCleaner extends CertificateChainCleane
     }
 
     @Override
-    public List<Certificate> clean(List<Certificate> chain, String hostname) throws SSLPeerUnverifiedException {
+    public List<Certificate> clean(List<? extends Certificate> chain, String hostname) throws SSLPeerUnverifiedException {
         try {
             // The chain is copied into an X509Certificate array, so a non-X509 entry throws
             // ArrayStoreException.

@@ -11,7 +11,7 @@ public final class ByteJsonAdapter extends aa.h_2 {
     public Object fromJson(aa.m_2 reader) throws IOException {
         int intValue = reader.S();
         if (intValue < Byte.MIN_VALUE || intValue > 255) {
-            throw new aa.j_2("Expected a byte but was " + intValue + " at path " + reader.getPath());
+            throw new com.squareup.moshi.JsonDataException("Expected a byte but was " + intValue + " at path " + reader.getPath());
         }
         // Values above 127 wrap around. For example, 200 becomes (byte) -56.
         return (byte) intValue;

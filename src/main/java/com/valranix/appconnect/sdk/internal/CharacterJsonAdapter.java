@@ -12,7 +12,7 @@ public final class CharacterJsonAdapter extends aa.h_2 {
         String value = reader.Y();
         // Strings longer than one character are rejected, and the message names the path.
         if (value.length() > 1) {
-            throw new aa.j_2("Expected a char but was \"" + value + "\" at path " + reader.getPath());
+            throw new com.squareup.moshi.JsonDataException("Expected a char but was \"" + value + "\" at path " + reader.getPath());
         }
         return value.charAt(0);
     }

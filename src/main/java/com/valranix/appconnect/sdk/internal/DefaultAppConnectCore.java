@@ -377,6 +377,16 @@ public final class DefaultAppConnectCore implements AppConnectCore, CustomerEven
     }
 
     @Override
+    public void heuristicCheckForDispatch() {
+        context.db.getEventDB().getRecordCount(count -> {
+            if (count != null && count >= context.remoteConfig.getEventMinBatchSize()) {
+                log.debug("Stored events make up a batch, dispatching");
+                context.eventManager.dispatchEvents();
+            }
+        });
+    }
+
+    @Override
     public void onSessionStart(final ClientSession session) {
     }
 

@@ -26,9 +26,9 @@ public final class FormFieldConverter extends ObjectWriter {
 
         // The encoded flag only selects which form-builder method receives the name and value.
         if (encoded) {
-            output.formBuilder.b(name, converted);
+            output.formBuilder.addEncoded(name, converted);
         } else {
-            output.formBuilder.a(name, converted);
+            output.formBuilder.add(name, converted);
         }
     }
 }

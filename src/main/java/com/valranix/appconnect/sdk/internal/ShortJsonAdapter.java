@@ -17,7 +17,7 @@ public final class ShortJsonAdapter extends aa.h_2 {
         // The value is read as an int and range-checked. For example, 40000 is rejected instead of
         // wrapping to -25536.
         if (value < -32768 || value > 32767) {
-            throw new aa.j_2("Expected a short but was " + value + " at path " + reader.getPath());
+            throw new com.squareup.moshi.JsonDataException("Expected a short but was " + value + " at path " + reader.getPath());
         }
         return (short) value;
     }

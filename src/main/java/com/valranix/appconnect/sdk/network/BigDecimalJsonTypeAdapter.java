@@ -1,7 +1,7 @@
 package com.valranix.appconnect.sdk.network;
 
 import aa.h_2;
-import aa.j_2;
+import com.squareup.moshi.JsonDataException;
 import aa.m_2;
 import aa.n_2;
 
@@ -21,10 +21,10 @@ class BigDecimalJsonTypeAdapter extends h_2<BigDecimal> {
             return null;
         }
         try {
-            // A malformed number surfaces as j_2 wrapping the NumberFormatException.
+            // A malformed number surfaces as JsonDataException wrapping the NumberFormatException.
             return new BigDecimal(reader.Y());
         } catch (NumberFormatException e) {
-            throw new j_2(e);
+            throw new JsonDataException(e);
         }
     }
 

@@ -22,7 +22,7 @@ public final class BackoffWorkObserveTask implements Runnable {
     @Override
     public final void run() {
         final WorkManagerJobScheduler jobScheduler = this.scheduler;
-        final LiveData workInfoByIdLiveData = WorkManagerJobScheduler.getWorkManager(jobScheduler).i(this.workId);
+        final LiveData workInfoByIdLiveData = WorkManagerJobScheduler.getWorkManager(jobScheduler).getWorkInfoByIdLiveData(this.workId);
         workInfoByIdLiveData.observeForever(new BackoffWorkObserver(this, workInfoByIdLiveData));
     }
 }

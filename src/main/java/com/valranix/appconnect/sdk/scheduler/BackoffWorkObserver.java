@@ -35,7 +35,7 @@ public final class BackoffWorkObserver implements Observer {
         final WorkInfo.State state = workInfo.getState();
         // Logged on every change, not only the final one.
         WorkManagerJobScheduler.getLog(this.parent.scheduler).verbose("Backoff work with id " + this.parent.workId + " is " + state);
-        if(state.c()) {
+        if(state.isFinished()) {
             WorkManagerJobScheduler.getBackoffExpectedStartTimes(this.parent.scheduler).remove(this.parent.workId);
             this.liveData.removeObserver(this);
         }

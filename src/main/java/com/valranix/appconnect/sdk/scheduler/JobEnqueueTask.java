@@ -120,9 +120,9 @@ public final class JobEnqueueTask implements Runnable {
                 boolean running = false;
                 try {
                     // Blocks on the work info query. Any failure leaves the policy at REPLACE.
-                    final List list = (List) WorkManagerJobScheduler.getWorkManager(policyScheduler).j(name).get();
+                    final List list = (List) WorkManagerJobScheduler.getWorkManager(policyScheduler).getWorkInfosForUniqueWork(name).get();
                     for (final Object info : list) {
-                        if (((WorkInfo) info).a() == WorkInfo.State.RUNNING) {
+                        if (((WorkInfo) info).getState() == WorkInfo.State.RUNNING) {
                             running = true;
                             break;
                         }
@@ -160,7 +160,7 @@ public final class JobEnqueueTask implements Runnable {
         }
         try {
             // On success the callback receives the work id. On either failure it receives null.
-            enqueueFuture.a().get();
+            enqueueFuture.getResult().get();
             final Callback callback = this.callback;
             if (callback != null) {
                 callback.onComplete(workId);

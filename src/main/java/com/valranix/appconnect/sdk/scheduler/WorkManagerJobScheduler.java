@@ -125,7 +125,7 @@ public final class WorkManagerJobScheduler implements AppConnectJobScheduler {
                 log.verbose("WorkManager job with [" + tag + "] tag is removed from the yield job list");
             }
         }
-        workManager.a(tag);
+        workManager.cancelAllWorkByTag(tag);
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class WorkManagerJobScheduler implements AppConnectJobScheduler {
                 return;
             }
         }
-        workManager.b(uniqueName);
+        workManager.cancelUniqueWork(uniqueName);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class AppConnectStoreFileCallBack implements
             // try-with-resources closes the body on every exit, including the early returns.
             try (final ResponseBody content = response.body()) {
                 if (!response.isSuccessful() || content == null) {
-                    logger.error("Remote file downloading failed for network reason. Response is not succeed or response body is null", null);
+                    logger.error("Remote file downloading failed for network reason. Response is not succeed or response body is null", (Throwable) null);
                     if (callback != null) {
                         callback.onComplete(false);
                     }
@@ -78,7 +78,7 @@ public final class AppConnectStoreFileCallBack implements
                 // A null rule accepts every file.
                 if (this.fileValidationRule != null && !this.fileValidationRule.isValid(filename, bytes)) {
                     final String text = "File is not valid, will be ignored. fileName:" + filename;
-                    logger.error(text, null);
+                    logger.error(text, (Throwable) null);
                     if (callback != null) {
                         callback.onComplete(false);
                     }
@@ -106,7 +106,7 @@ public final class AppConnectStoreFileCallBack implements
         } else {
             logger.error("Remote file downloading failed for io reason. filename:" + filename);
             final String text = "Remote file downloading failed for io reason. filename:" + filename;
-            logger.error(text, null);
+            logger.error(text, (Throwable) null);
             if (callback != null) {
                 callback.onComplete(false);
             }

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 public final class DynamicAttributesCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return new DynamicAttributes(source, null);
+        return new DynamicAttributes(source);
     }
 
     @Override

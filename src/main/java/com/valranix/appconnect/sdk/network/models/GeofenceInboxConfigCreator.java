@@ -9,7 +9,7 @@ import android.os.Parcelable;
 public final class GeofenceInboxConfigCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return new GeofenceInboxConfig(source, null);
+        return new GeofenceInboxConfig(source);
     }
 
     @Override

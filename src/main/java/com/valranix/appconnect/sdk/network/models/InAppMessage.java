@@ -34,7 +34,7 @@ public final class InAppMessage implements Parcelable {
      * Reads fields in exactly the order writeToParcel writes them. A Parcel carries no field
      * names, so reordering one side alone shifts every later read.
      */
-    private InAppMessage(Parcel parcelSource) {
+    InAppMessage(Parcel parcelSource) {
         inappMessageId = parcelSource.readString();
         defaultLanguage = parcelSource.readString();
         // Booleans travel as one byte. Any non-zero byte reads back as true, which matches the 1/0

@@ -32,7 +32,7 @@ public final class InAppMessageAvailabilityOptionDeliveryItem implements Parcela
      * Reads deliveryDays, startTime and endTime in the order writeToParcel writes them. The fields
      * are final and are assigned only here in this class.
      */
-    private InAppMessageAvailabilityOptionDeliveryItem(Parcel input) {
+    InAppMessageAvailabilityOptionDeliveryItem(Parcel input) {
         deliveryDays = input.readString();
         startTime = input.readString();
         endTime = input.readString();

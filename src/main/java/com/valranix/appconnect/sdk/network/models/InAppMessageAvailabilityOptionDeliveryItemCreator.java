@@ -9,7 +9,7 @@ import android.os.Parcelable;
 public final class InAppMessageAvailabilityOptionDeliveryItemCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return new InAppMessageAvailabilityOptionDeliveryItem(source, null);
+        return new InAppMessageAvailabilityOptionDeliveryItem(source);
     }
 
     @Override

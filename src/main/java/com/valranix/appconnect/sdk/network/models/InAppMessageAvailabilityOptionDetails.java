@@ -30,7 +30,7 @@ public final class InAppMessageAvailabilityOptionDetails implements Parcelable {
         }
     };
 
-    private InAppMessageAvailabilityOptionDetails(Parcel input) {
+    InAppMessageAvailabilityOptionDetails(Parcel input) {
         timezone = input.readString();
         // createTypedArrayList pairs with writeTypedList. A null list comes back null, not empty,
         // and an empty list comes back empty.

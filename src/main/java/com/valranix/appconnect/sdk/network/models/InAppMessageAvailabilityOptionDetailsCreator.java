@@ -9,7 +9,7 @@ import android.os.Parcelable;
 public final class InAppMessageAvailabilityOptionDetailsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return new InAppMessageAvailabilityOptionDetails(source, null);
+        return new InAppMessageAvailabilityOptionDetails(source);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class InAppMessageCondition implements Parcelable {
     /**
      * Order is key, operator, values. It must stay in step with writeToParcel.
      */
-    private InAppMessageCondition(Parcel parcelSource) {
+    InAppMessageCondition(Parcel parcelSource) {
         key = parcelSource.readString();
         operator = parcelSource.readString();
         // Pairs with writeStringList. A null list is restored as null and an empty list as empty.

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 public final class InAppMessageConditionCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return new InAppMessageCondition(source, null);
+        return new InAppMessageCondition(source);
     }
 
     @Override

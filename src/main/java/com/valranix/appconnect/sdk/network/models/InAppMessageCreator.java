@@ -9,7 +9,7 @@ import android.os.Parcelable;
 public final class InAppMessageCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return new InAppMessage(source, null);
+        return new InAppMessage(source);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class InAppMessageCustomContent implements Parcelable {
     /**
      * Reads language, url, location, displayDuration, horizontalLocation in the order written.
      */
-    private InAppMessageCustomContent(Parcel parcelSource) {
+    InAppMessageCustomContent(Parcel parcelSource) {
         language = parcelSource.readString();
         url = parcelSource.readString();
         location = parcelSource.readString();

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 public final class InAppMessageCustomContentCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return new InAppMessageCustomContent(source, null);
+        return new InAppMessageCustomContent(source);
     }
 
     @Override

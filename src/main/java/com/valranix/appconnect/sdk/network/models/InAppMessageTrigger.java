@@ -35,7 +35,7 @@ public final class InAppMessageTrigger implements Parcelable {
      * Order is eventName, delay, displayFrequency, attribute conditions, device conditions,
      * priority, priorityLabel. It must match writeToParcel.
      */
-    private InAppMessageTrigger(Parcel parcelSource) {
+    InAppMessageTrigger(Parcel parcelSource) {
         eventName = parcelSource.readString();
         delay = parcelSource.readInt();
         // Replaces the "EVERY_TIME" initializer. If null was written, null is restored here.

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 public final class InAppMessageTriggerCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return new InAppMessageTrigger(source, null);
+        return new InAppMessageTrigger(source);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class PushMessage implements Parcelable {
         }
     };
 
-    private PushMessage(Parcel parcelSource) {
+    PushMessage(Parcel parcelSource) {
         title = parcelSource.readString();
         text = parcelSource.readString();
         // The unchecked cast relies on writeToParcel always writing a HashMap and never null.

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 public final class PushMessageCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return new PushMessage(source, null);
+        return new PushMessage(source);
     }
 
     @Override

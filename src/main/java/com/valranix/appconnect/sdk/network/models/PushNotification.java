@@ -106,7 +106,7 @@ public class PushNotification implements Parcelable {
     /**
      * Parcelable constructor
      */
-    private PushNotification(Parcel parcel) {
+    PushNotification(Parcel parcel) {
         // The maps only carry String, Boolean and Integer values, which are platform classes, so
         // HashMap's class loader is enough to read them back.
         final ClassLoader classLoader = HashMap.class.getClassLoader();

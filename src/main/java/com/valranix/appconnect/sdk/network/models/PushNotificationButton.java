@@ -56,7 +56,7 @@ public class PushNotificationButton implements AppConnectNotificationButton, Par
     /**
      * Parcelable constructor
      */
-    private PushNotificationButton(Parcel parcel) {
+    PushNotificationButton(Parcel parcel) {
         // Reads must follow writeToParcel exactly; swapping two lines silently swaps the values,
         // since all four are strings.
         buttonId = parcel.readString();

@@ -7,7 +7,7 @@ public final class PushNotificationButtonCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
         // The null marker is never read; it only reaches the private Parcel constructor.
-        return new PushNotificationButton(source, null);
+        return new PushNotificationButton(source);
     }
 
     @Override

@@ -7,7 +7,7 @@ public final class PushNotificationCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
         // The null marker is never read; it only reaches the private Parcel constructor.
-        return new PushNotification(source, null);
+        return new PushNotification(source);
     }
 
     @Override
