@@ -5,8 +5,6 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.valranix.appconnect.sdk.actionbased.ActionBasedNotificationClient;
-import com.valranix.appconnect.sdk.actionbased.AppConnectActionBasedNotificationClient;
 import com.valranix.appconnect.sdk.analytics.screentracking.AppConnectScreenTrackingConfig;
 import com.valranix.appconnect.sdk.analytics.screentracking.ScreenTrackerClient;
 import com.valranix.appconnect.sdk.core.AppConnectCore;
@@ -78,7 +76,6 @@ public final class AppConnect {
     private final InboxClient inboxClient;
     private final PushClient pushClient;
     private final InAppMessagingClient inAppMessaging;
-    private final ActionBasedNotificationClient actionBasedNotificationClient;
 
     private AppConnect(final Builder builder) {
         ApplicationContextProvider.init(builder.application);
@@ -133,8 +130,6 @@ public final class AppConnect {
         this.inAppMessaging = new AppConnectInAppMessagingClient(coreClient, sdkStateClient,
                 new AppConnectSystemFeatureChecker(contextProvider, new BuildInfoProviderImpl()), timeProvider,
                 logger, database);
-        this.actionBasedNotificationClient = new AppConnectActionBasedNotificationClient(database,
-                coreClient.getSessionStateController(), coreClient, timeProvider, logger);
 
         AppConnectInstanceRegistry.getRegistry().register(this);
         AppConnectHolder.putInstance(this);
@@ -184,11 +179,6 @@ public final class AppConnect {
     @NonNull
     public InAppMessagingClient getInAppMessaging() {
         return inAppMessaging;
-    }
-
-    @NonNull
-    public ActionBasedNotificationClient getActionBasedNotificationClient() {
-        return actionBasedNotificationClient;
     }
 
     @NonNull

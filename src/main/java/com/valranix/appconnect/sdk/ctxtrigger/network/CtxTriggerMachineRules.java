@@ -1,5 +1,6 @@
 package com.valranix.appconnect.sdk.ctxtrigger.network;
 
+import com.valranix.appconnect.sdk.network.models.InAppMessageCondition;
 import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
@@ -19,7 +20,7 @@ public final class CtxTriggerMachineRules {
      * The list of attribute conditions of the rule.
      */
     @Json(name = "attributeConditions")
-    private List<CtxTriggerRuleCondition> attributeConditions;
+    private List<InAppMessageCondition> attributeConditions;
 
     /**
      * The current states this rule applies to.
@@ -32,7 +33,7 @@ public final class CtxTriggerMachineRules {
      * The list of device property conditions for the rule.
      */
     @Json(name = "devicePropertyConditions")
-    private List<CtxTriggerRuleCondition> devicePropertyConditions;
+    private List<InAppMessageCondition> devicePropertyConditions;
 
     /**
      * The event name that triggers the rule.
@@ -57,7 +58,7 @@ public final class CtxTriggerMachineRules {
     /**
      * @return list of attribute conditions for the rules.
      */
-    public List<CtxTriggerRuleCondition> getAttributeConditions() {
+    public List<InAppMessageCondition> getAttributeConditions() {
         return attributeConditions;
     }
 
@@ -72,7 +73,7 @@ public final class CtxTriggerMachineRules {
     /**
      * @return a list of device properties condition for the rule.
      */
-    public List<CtxTriggerRuleCondition> getDevicePropertyConditions() {
+    public List<InAppMessageCondition> getDevicePropertyConditions() {
         return devicePropertyConditions;
     }
 
