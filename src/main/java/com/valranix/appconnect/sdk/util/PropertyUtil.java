@@ -15,13 +15,14 @@ public final class PropertyUtil {
     }
 
     /**
-     * @return the loaded properties
-     * @throws IOException when the asset cannot be read
+     * @return the loaded properties; empty when the asset cannot be read
      */
-    public static Properties loadPropertyFile(final Context context, final String fileName) throws IOException {
+    public static Properties loadPropertyFile(final Context context, final String fileName) {
         final Properties properties = new Properties();
         try (InputStream in = context.getAssets().open(fileName)) {
             properties.load(in);
+        } catch (IOException e) {
+            properties.clear();
         }
         return properties;
     }
