@@ -26,9 +26,8 @@ import com.valranix.appconnect.sdk.internal.ExecutorProviderForClass;
 import com.valranix.appconnect.sdk.internal.LoggingDatabaseExecutor;
 import com.valranix.appconnect.sdk.internal.MainHandlerHolder;
 import com.valranix.appconnect.sdk.internal.MarkerInterface;
-import com.valranix.appconnect.sdk.util.Callback;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.Logger;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -93,7 +92,7 @@ public abstract class AppConnectDatabase extends RoomDatabase implements AppConn
 
     private static void verifyEncryptionKeyAsync(final AppConnectDatabase instance,
                                                  final ConnectTaggedLog logger,
-                                                 final Callback<Boolean> callback) {
+                                                 final com.valranix.appconnect.sdk.util.Callback<Boolean> callback) {
         // A plain thread keeps the key check off the caller's thread. The callback therefore runs
         // on this new thread, not on the main thread.
         new Thread(() -> {
@@ -172,9 +171,9 @@ public abstract class AppConnectDatabase extends RoomDatabase implements AppConn
             System.loadLibrary("sqlcipher");
         }
 
-        builder.b(Defaults.stringAdapter, Defaults.booleanAdapter, Defaults.intAdapter,
-                Defaults.longAdapter, Defaults.doubleAdapter, Defaults.floatAdapter, Defaults.shortAdapter,
-                Defaults.charAdapter, Defaults.moshiAdapter,Defaults.voidAdapter,Defaults.unitAdapter).e();
+        builder.addMigrations(Defaults.flightInfoUIModel, Defaults.flightDuration, Defaults.deviceInfoProvider,
+                Defaults.errorReporter, Defaults.cacheModule, Defaults.timelineModule, Defaults.edge,
+                Defaults.availableFlight, Defaults.migration10To11,Defaults.genderMapper,Defaults.batteryReporter).fallbackToDestructiveMigration();
 
         // encryption setup + verification
         if (databaseEncryptionEnabled) {
@@ -211,7 +210,7 @@ public abstract class AppConnectDatabase extends RoomDatabase implements AppConn
             }
         }
 
-        AppConnectDatabase instance = (AppConnectDatabase) builder.d();
+        AppConnectDatabase instance = (AppConnectDatabase) builder.build();
 
         // setup dependencies of the dao provider
         instance.daoProvider.setupDependencies(config, tagged);
