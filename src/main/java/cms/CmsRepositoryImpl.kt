@@ -1,7 +1,7 @@
 package cms
 
-import network.api.TravelGuideUrlsRequest
-import network.api.TravelGuideUrlsResponse
+import network.api.GetTravelGuideUrlsRequest
+import network.api.GetTravelGuideUrlsResponse
 import com.lorberix.mea.pegasus.network.cms.CMSApi
 import errors.ApiException
 import kotlinx.coroutines.flow.Flow
@@ -13,9 +13,9 @@ import resource.Resource
 class CmsRepositoryImpl(private val api: CMSApi) : CmsRepository {
 
     override fun getTravelGuideUrls(
-        request: TravelGuideUrlsRequest,
+        request: GetTravelGuideUrlsRequest,
         tag: String
-    ): Flow<Resource<TravelGuideUrlsResponse>> = flow {
+    ): Flow<Resource<GetTravelGuideUrlsResponse>> = flow {
         // Loading is emitted before the call, so collectors see progress first; errors carry the
         // tag to identify the request.
         emit(Resource.Loading)

@@ -4,7 +4,6 @@ import okhttp3.CertificatePinner
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import provider.ClientBuilderProvider
 import java.net.Proxy
 import java.util.concurrent.TimeUnit
 
@@ -13,7 +12,7 @@ class OkHttpClientProvider(
         private val interceptors: Set<@JvmSuppressWildcards Interceptor>,
         private val loggingInterceptor: HttpLoggingInterceptor?,
         private val certificatePinner: CertificatePinner.Builder?,
-): ClientBuilderProvider {
+): app.jaldebex.api.OkHttpClientProvider {
 
     /**
      * Built once. Every caller, including withProxy, shares and mutates this same builder.
@@ -21,9 +20,9 @@ class OkHttpClientProvider(
     private val builder: Lazy<OkHttpClient.Builder> = lazy { buildClient() }
 
     override fun withProxy(proxy: Proxy?): OkHttpClient.Builder {
-        // The proxy is set on the shared builder, so it stays for every later getInstance()
+        // The proxy is set on the shared builder, so it stays for every later instance
         // caller.
-        return getInstance().apply {
+        return instance.apply {
             proxy(proxy)
         }
     }
@@ -42,8 +41,7 @@ class OkHttpClientProvider(
         }
     }
 
-    override fun getInstance(): OkHttpClient.Builder {
-        return builder.value
-    }
+    override val instance: OkHttpClient.Builder
+        get() = builder.value
 
 }

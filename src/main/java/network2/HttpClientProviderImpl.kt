@@ -22,7 +22,7 @@ class HttpClientProviderImpl(
     override val instance: OkHttpClient.Builder
         get() = lazyClientBuilder.value
 
-    override fun withProxy(proxy: Proxy): OkHttpClient.Builder {
+    override fun withProxy(proxy: Proxy?): OkHttpClient.Builder {
         return instance.apply { proxy(proxy) }
     }
 

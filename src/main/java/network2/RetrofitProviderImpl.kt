@@ -27,7 +27,7 @@ class RetrofitProviderImpl(
      * Reuses the shared builder, so the base URL and converter are set only once instance has been
      * read; Retrofit's build throws without a base URL.
      */
-    fun createRetrofit(proxy: Proxy): Retrofit {
+    fun createRetrofit(proxy: Proxy?): Retrofit {
         return retrofitBuilder
             .client(okhttpClient.withProxy(proxy).build())
             .build()
@@ -40,7 +40,7 @@ class RetrofitProviderImpl(
         // interceptor.
         okhttpClient.instance.addInterceptor(cmsHttpInterceptor)
         return retrofitBuilder
-            .baseUrl(networkConfig.getApiHost())
+            .baseUrl(networkConfig.getCmsEndpoint())
             .client(
                 if (BuildEnvironment.isTestBuild() || BuildEnvironment.isExternal()) {
                     okhttpClient

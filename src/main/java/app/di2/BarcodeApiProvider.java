@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class BarcodeApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the barcode client.
+     * Static and stateless: each call asks ApiModule again for the barcode client.
      */
-    public static BarcodeApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.barcode(serviceFactory));
+    public static BarcodeApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideBarcodeApi(serviceFactory));
     }
 }

@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class BolbolApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the bolbol client.
+     * Static and stateless: each call asks ApiModule again for the bolbol client.
      */
-    public static BolbolApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.bolbol(serviceFactory));
+    public static BolbolApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideBolbolApi(serviceFactory));
     }
 }

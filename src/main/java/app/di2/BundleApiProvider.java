@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class BundleApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the bundle client.
+     * Static and stateless: each call asks ApiModule again for the bundle client.
      */
-    public static BundleApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.bundle(serviceFactory));
+    public static BundleApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideBundleApi(serviceFactory));
     }
 }

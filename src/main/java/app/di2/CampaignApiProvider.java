@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class CampaignApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the campaign client.
+     * Static and stateless: each call asks ApiModule again for the campaign client.
      */
-    public static CampaignApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.campaign(serviceFactory));
+    public static CampaignApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideCampaignApi(serviceFactory));
     }
 }

@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class CateringApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the catering client.
+     * Static and stateless: each call asks ApiModule again for the catering client.
      */
-    public static CateringApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.catering(serviceFactory));
+    public static CateringApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideCateringApi(serviceFactory));
     }
 }

@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class CheckinApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the checkin client.
+     * Static and stateless: each call asks ApiModule again for the checkin client.
      */
-    public static CheckinApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.checkin(serviceFactory));
+    public static CheckinApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideCheckinApi(serviceFactory));
     }
 }

@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class CmsApiProvider implements Provider2 {
     /**
-     * Takes a CmsServiceFactory, not the ServiceFactory that the other API providers use.
+     * Takes the ServiceFactory, not the CategoryModel that the other API providers use.
      */
-    public static CMSApi provide(CmsServiceFactory cmsServiceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.cms(cmsServiceFactory));
+    public static CMSApi provide(ServiceFactory cmsServiceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideCmsApi(cmsServiceFactory));
     }
 }

@@ -7,10 +7,10 @@ import app.inject.Provider2;
 
 public final class CommonHeadersInterceptorProvider implements Provider2 {
     /**
-     * Uses NetworkModule.network rather than ApiModule, and takes NetworkSettings instead of a
+     * Uses NetworkModule rather than ApiModule, and takes NetworkSettings instead of a
      * service factory.
      */
     public static CommonHeadersInterceptor provide(NetworkSettings networkSettings) {
-        return ApiClientFactory.checkNotNull(NetworkModule.network.commonHeadersInterceptor(networkSettings));
+        return ApiClientFactory.checkNotNull(NetworkModule.Companion.provideNetworkClient(networkSettings));
     }
 }

@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class DocumentsApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the documents client.
+     * Static and stateless: each call asks ApiModule again for the documents client.
      */
-    public static DocumentsApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.documents(serviceFactory));
+    public static DocumentsApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideDocumentsApi(serviceFactory));
     }
 }

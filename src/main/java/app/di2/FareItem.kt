@@ -7,6 +7,6 @@ import app.jaldebex.api.RetrofitProvider
  */
 class FareItem(private val retrofitClient: RetrofitProvider) {
 
-    fun <T> create(api: Class<T>): T = retrofitClient.getInstance().create(api)
+    fun <T> create(api: Class<T>): T = retrofitClient.instance.create(api)
 
 }

@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class FlexApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the flex client.
+     * Static and stateless: each call asks ApiModule again for the flex client.
      */
-    public static FlexApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.flex(serviceFactory));
+    public static FlexApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideFlexApi(serviceFactory));
     }
 }

@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class GamificationApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the gamification client.
+     * Static and stateless: each call asks ApiModule again for the gamification client.
      */
-    public static GamificationApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.gamification(serviceFactory));
+    public static GamificationApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideGamificationApi(serviceFactory));
     }
 }

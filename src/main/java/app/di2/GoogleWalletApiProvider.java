@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class GoogleWalletApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the googleWallet client.
+     * Static and stateless: each call asks ApiModule again for the googleWallet client.
      */
-    public static GoogleWalletCreateJWTApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.googleWallet(serviceFactory));
+    public static GoogleWalletCreateJWTApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideGoogleWalletCreateJwtApi(serviceFactory));
     }
 }

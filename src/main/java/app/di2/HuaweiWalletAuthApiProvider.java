@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class HuaweiWalletAuthApiProvider implements Provider2 {
     /**
-     * Takes its own HuaweiWalletAuthServiceFactory rather than the shared ServiceFactory.
+     * Takes its own MotionEvent2 rather than the shared CategoryModel.
      */
-    public static HuaweiWalletAuthApi provide(HuaweiWalletAuthServiceFactory huaweiWalletAuthServiceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.huaweiWalletAuth(huaweiWalletAuthServiceFactory));
+    public static HuaweiWalletAuthApi provide(MotionEvent2 huaweiWalletAuthServiceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideHuaweiWalletAuthApi(huaweiWalletAuthServiceFactory));
     }
 }

@@ -6,10 +6,10 @@ import app.inject.Provider2;
 
 public final class HuaweiWalletBoardingPassApiProvider implements Provider2 {
     /**
-     * Takes its own HuaweiWalletBoardingPassServiceFactory rather than the shared ServiceFactory
+     * Takes its own FareItem rather than the shared CategoryModel
      * used by most providers.
      */
-    public static HuaweiWalletBoardingPassApi provide(HuaweiWalletBoardingPassServiceFactory huaweiWalletBoardingPassServiceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.huaweiWalletBoardingPass(huaweiWalletBoardingPassServiceFactory));
+    public static HuaweiWalletBoardingPassApi provide(FareItem huaweiWalletBoardingPassServiceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideHuaweiWalletBoardingPassApi(huaweiWalletBoardingPassServiceFactory));
     }
 }

@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class MasterpassApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the masterpass client.
+     * Static and stateless: each call asks ApiModule again for the masterpass client.
      */
-    public static MasterpassApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.masterpass(serviceFactory));
+    public static MasterpassApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideMasterpassApi(serviceFactory));
     }
 }

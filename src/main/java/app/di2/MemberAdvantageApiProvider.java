@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class MemberAdvantageApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the member advantage client.
+     * Static and stateless: each call asks ApiModule again for the member advantage client.
      */
-    public static MemberAdvantageApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.memberAdvantage(serviceFactory));
+    public static MemberAdvantageApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideMemberAdvantageApi(serviceFactory));
     }
 }

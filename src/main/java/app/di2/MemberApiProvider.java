@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class MemberApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the member client.
+     * Static and stateless: each call asks ApiModule again for the member client.
      */
-    public static MemberApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.member(serviceFactory));
+    public static MemberApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideMemberApi(serviceFactory));
     }
 }

@@ -7,5 +7,5 @@ import app.jaldebex.api.RetrofitProvider
  */
 class MotionEvent2(private val retrofitClient: RetrofitProvider) {
 
-    fun <T> create(api: Class<T>): T = retrofitClient.getInstance().create(api)
+    fun <T> create(api: Class<T>): T = retrofitClient.instance.create(api)
 }

@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class OfferApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the offer client.
+     * Static and stateless: each call asks ApiModule again for the offer client.
      */
-    public static OfferApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.offer(serviceFactory));
+    public static OfferApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideOfferApi(serviceFactory));
     }
 }

@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class OptionsApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the options client.
+     * Static and stateless: each call asks ApiModule again for the options client.
      */
-    public static OptionsApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.options(serviceFactory));
+    public static OptionsApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideOptionsApi(serviceFactory));
     }
 }

@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class OtpApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the otp client.
+     * Static and stateless: each call asks ApiModule again for the otp client.
      */
-    public static OTPApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.otp(serviceFactory));
+    public static OTPApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideOtpApi(serviceFactory));
     }
 }

@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class PaymentApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the payment client.
+     * Static and stateless: each call asks ApiModule again for the payment client.
      */
-    public static PaymentApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.payment(serviceFactory));
+    public static PaymentApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.providePaymentApi(serviceFactory));
     }
 }

@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class PnrSearchApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the pnr search client.
+     * Static and stateless: each call asks ApiModule again for the pnr search client.
      */
-    public static PnrSearchApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.pnrSearch(serviceFactory));
+    public static PnrSearchApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.providePnrSearchApi(serviceFactory));
     }
 }

@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class PortMatrixApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the port matrix client.
+     * Static and stateless: each call asks ApiModule again for the port matrix client.
      */
-    public static PortMatrixApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.portMatrix(serviceFactory));
+    public static PortMatrixApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.providePortMatrixApi(serviceFactory));
     }
 }

@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class ReissueApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the reissue client.
+     * Static and stateless: each call asks ApiModule again for the reissue client.
      */
-    public static ReissueApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.reissue(serviceFactory));
+    public static ReissueApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideReissueApi(serviceFactory));
     }
 }

@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class ReservationApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the reservation client.
+     * Static and stateless: each call asks ApiModule again for the reservation client.
      */
-    public static ReservationApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.reservation(serviceFactory));
+    public static ReservationApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideReservationApi(serviceFactory));
     }
 }

@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class SeatApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the seat client.
+     * Static and stateless: each call asks ApiModule again for the seat client.
      */
-    public static SeatApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.seat(serviceFactory));
+    public static SeatApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideSeatApi(serviceFactory));
     }
 }

@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class SsrApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the ssr client.
+     * Static and stateless: each call asks ApiModule again for the ssr client.
      */
-    public static SSRApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.ssr(serviceFactory));
+    public static SSRApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideSsrApi(serviceFactory));
     }
 }

@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class TicketingApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the ticketing client.
+     * Static and stateless: each call asks ApiModule again for the ticketing client.
      */
-    public static TicketingApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.ticketing(serviceFactory));
+    public static TicketingApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideTicketingApi(serviceFactory));
     }
 }

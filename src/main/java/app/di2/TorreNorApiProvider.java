@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class TorreNorApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the travel assistant client.
+     * Static and stateless: each call asks ApiModule again for the travel assistant client.
      */
-    public static TorreNorApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.torreNor(serviceFactory));
+    public static TorreNorApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideTorreNorApi(serviceFactory));
     }
 }

@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class VellaLixApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the cheapest fare client.
+     * Static and stateless: each call asks ApiModule again for the cheapest fare client.
      */
-    public static VellaLixApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.vellaLix(serviceFactory));
+    public static VellaLixApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideVellaLixApi(serviceFactory));
     }
 }

@@ -6,9 +6,9 @@ import app.inject.Provider2;
 
 public final class VellaLixListApiProvider implements Provider2 {
     /**
-     * Static and stateless: each call asks ApiModule.api again for the cheapest fare list client.
+     * Static and stateless: each call asks ApiModule again for the cheapest fare list client.
      */
-    public static VellaLixListAndNoFlightDatesApi provide(ServiceFactory serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.api.vellaLixList(serviceFactory));
+    public static VellaLixListAndNoFlightDatesApi provide(CategoryModel serviceFactory) {
+        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideVellaLixListAndNoFlightDatesApi(serviceFactory));
     }
 }

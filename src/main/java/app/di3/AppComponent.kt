@@ -56,7 +56,6 @@ import di.modules.DispatcherModule
 import di.modules.UseCaseModule
 import network2.HttpClientProviderImpl
 import network2.RetrofitProviderImpl
-import remote.PgsRetrofitClient
 import javax.inject.Provider
 import androidx.lifecycle.ViewModel
 
@@ -287,8 +286,8 @@ internal class AppComponent(private val application: PGSApp) :
         httpClientModule.provideCertificatePinner(networkConfig),
     )
 
-    val pgsRetrofitClient: PgsRetrofitClient by lazy {
-        PgsRetrofitClient(
+    val pgsRetrofitClient: network.RetrofitProvider by lazy {
+        network.RetrofitProvider(
             httpClientModule.provideRetrofitBuilder(),
             okHttpClientProvider(),
             GsonBuilder(),

@@ -21,18 +21,18 @@ import java.util.Locale
 class CommonHeadersInterceptor(private val networkConfig: NetworkSettings) : UserAgentInterceptor() {
 
     /**
-     * Moves the request onto the session URL and keeps the old query. Path segments are removed by
+     * Moves the request onto the MW endpoint URL and keeps the old query. Path segments are removed by
      * value, so any segment equal to one in the base path is dropped wherever it appears. For
      * example, base "/api/v1/" and "/api/v1/offer/refresh" keep only "offer/refresh".
      */
     private fun rebuildUrl(oldUrl: HttpUrl): HttpUrl {
-        val baseUrl = RetrofitProvider.baseUrl
-        // Throws NullPointerException when the session id is not a valid HTTP URL.
-        val newUrl = networkConfig.getSessionId().toHttpUrlOrNull()!!
+        val baseUrl = RetrofitProvider.getBaseUrl()
+        // Throws NullPointerException when the MW endpoint is not a valid HTTP URL.
+        val newUrl = networkConfig.getMwEndpoint().toHttpUrlOrNull()!!
         val knownFragments = baseUrl.pathSegments
         val unknownFragments = oldUrl.pathSegments.filter { it.isNotBlank() && !knownFragments.contains(it) }
         return newUrl.newBuilder().run {
-            // Replaces any query on the session URL with the original one.
+            // Replaces any query on the MW endpoint URL with the original one.
             encodedQuery(oldUrl.encodedQuery)
             for (fragment in unknownFragments) {
                 addPathSegment(fragment)

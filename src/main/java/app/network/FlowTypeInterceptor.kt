@@ -8,10 +8,10 @@ import okhttp3.Response
 
 class FlowTypeInterceptor : Interceptor {
     private val SsrFlowManager.isFlowTypeSix: Boolean
-        get() = reservationInfo.flowTypeCode == 6
+        get() = reservationInfo.flowType == 6
 
     private val SsrFlowManager.isFlowTypeSeven: Boolean
-        get() = reservationInfo.flowTypeCode == 7
+        get() = reservationInfo.flowType == 7
 
     /**
      * Check-in paths map to CHECKIN only in flow type 6 and barcode paths to BARCODE only in flow
@@ -32,7 +32,7 @@ class FlowTypeInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val newRequestBuilder = chain.request().newBuilder()
 
-        val apiBaseUrl = RetrofitProvider.baseUrl.encodedPath
+        val apiBaseUrl = RetrofitProvider.getBaseUrl().encodedPath
 
         // Gives the path relative to the API base, e.g. base "/api/" and "/api/checkin/search"
         // give "checkin/search".

@@ -5,7 +5,7 @@ import app.error2.BlockedError
 import app.error2.ErrorSummary
 import app.error2.ErrorTracker
 import app.util4.orFalse
-import bus.ResponseBus
+import bus.EventBus
 import callback.BaseCallback
 import callback.ThrowableInfo
 import retrofit2.Call
@@ -22,7 +22,7 @@ open class BusCallback<T>(
     override fun onFailure(call: Call<T>, throwable: Throwable) {
         // Runs before anything is posted to the bus, in both callbacks.
         LifecycleHooks.instance.onForeground()
-        ResponseBus.getDefault().postError(
+        EventBus.getDefault().postError(
             ServiceError2(
                 response = null,
                 retrofitError = ThrowableInfo(null, throwable, responseTag),
@@ -51,11 +51,11 @@ open class BusCallback<T>(
                 // The body was checked for null above, so this assertion holds here.
                 responseObject = response.body()!!
             }
-            ResponseBus.getDefault().postResponse(responseObject, callerId)
+            EventBus.getDefault().postResponse(responseObject, callerId)
         } else if (response.errorBody() != null) {
             val validationSet =
                 ServiceError2(response, responseTag)
-            ResponseBus.getDefault()
+            EventBus.getDefault()
                 .postError(
                     resolveErrorResponse(validationSet, call),
                     callerId

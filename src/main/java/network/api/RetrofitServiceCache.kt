@@ -24,7 +24,7 @@ object RetrofitServiceCache {
 
     @Suppress("UNCHECKED_CAST")
     fun <S : Any> createApi(apiClass: KClass<S>): S {
-        if (apiClass !in services) {
+        if (!services.containsKey(apiClass)) {
             services[apiClass] = instance.create(apiClass.java)
         }
         // Each stored value was created from its own key's class, so this cast matches.

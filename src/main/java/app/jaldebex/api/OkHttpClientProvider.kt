@@ -8,6 +8,6 @@ import okhttp3.OkHttpClient
  * Supplies OkHttp builders; callers build the client, optionally routed through a given proxy.
  */
 interface OkHttpClientProvider {
-    fun getInstance(): OkHttpClient.Builder
-    fun withProxy(proxy: Proxy): OkHttpClient.Builder
+    val instance: OkHttpClient.Builder
+    fun withProxy(proxy: Proxy?): OkHttpClient.Builder
 }

@@ -6,5 +6,5 @@ import retrofit2.Retrofit
  * Supplies the Retrofit instance from which API service interfaces are created.
  */
 interface RetrofitProvider {
-    fun getInstance(): Retrofit
+    val instance: Retrofit
 }

@@ -1,6 +1,6 @@
 package com.lorberix.mea.pegasus.api
 
-import dto.PortMatrixResponse
+import api.dto.PortMatrixResponse
 
 import retrofit2.Call
 import retrofit2.http.HTTP

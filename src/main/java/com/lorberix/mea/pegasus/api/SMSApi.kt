@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.api
 
 import api.dto.AddPhoneNumberListRequest
 import api.dto.CalculateSmsRequest
-import dto.Money
+import api.dto.Money
 import api.dto.SendFFVerificationCodeRequest
 import api.dto.SendFFVerificationCodeResponse
 import api.dto.ValidateFFVerificationCodeRequest

@@ -53,10 +53,9 @@ import app.model3.TranslatableString
 import navigation.AppContextProvider
 import navigation.FragmentTransactionConfig
 import app.network3.NetworkSettings
-import network.RetrofitProvider
-import app.network3.UrlUtils2
+import app.network3.RetrofitProvider
+import app.network3.toRootUrl
 import analytics3.ClientIdProvider
-import remote.PgsRetrofitClient
 import sdk.SdkConfigBuilder
 import sdk.SdkConfigurator
 import network.api.RetrofitServiceCache
@@ -82,7 +81,7 @@ open class PGSApp(
 
     open lateinit var networkConfig: NetworkSettings
 
-    lateinit var pgsRetrofitClient: PgsRetrofitClient
+    lateinit var pgsRetrofitClient: network.RetrofitProvider
 
     lateinit var cmsRetrofitClient: RetrofitProviderImpl
 
@@ -155,7 +154,7 @@ open class PGSApp(
         // networkConfig, pgsRetrofitClient and cmsRetrofitClient must be assigned by this point.
         // Reading an unassigned lateinit throws UninitializedPropertyAccessException.
         RetrofitProvider.configure(networkConfig, pgsRetrofitClient.instance)
-        RetrofitServiceCache.setRetrofit(cmsRetrofitClient.instance)
+        RetrofitServiceCache.setRetrofitInstance(cmsRetrofitClient.instance)
 
         registerActivityLifecycleCallbacks(CrashHandler)
         registerActivityLifecycleCallbacks(AppStateTracker)
@@ -186,7 +185,7 @@ open class PGSApp(
 
         SLog.setLevel(4)
 
-        SdkInitializer.initialize(this, UrlUtils2.toRootUrl(networkConfig.sessionId))
+        SdkInitializer.initialize(this, toRootUrl(networkConfig.getMwEndpoint()))
 
         // Insider is initialized with the key from Secrets and registers SplashActivity as its
         // splash screen.

@@ -1,6 +1,6 @@
 package app.network3
 
-import app.event.AppEventBus
+import bus.EventBus
 import retrofit2.Call
 import retrofit2.Response
 
@@ -26,9 +26,9 @@ abstract class ErrorHandlingCallback<T>(
             onSuccess(call, response)
             return
         }
-        val error = ServiceError2 (response, showErrorDialog2)
+        val error = ServiceError2(response, responseTag, showDialog = showErrorDialog2)
         if (error.isUnrecoverable()) {
-            AppEventBus.getInstance().post(resolveErrorResponse2(error, call), customResponse)
+            EventBus.getInstance().postError(resolveErrorResponse(error, call), callerId)
         } else {
             onFailure2(call, error)
         }

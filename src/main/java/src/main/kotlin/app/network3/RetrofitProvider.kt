@@ -28,6 +28,24 @@ object RetrofitProvider {
         return (apisClass[apiClass] as S)
     }
 
+    /** The other names the callers reach the same lookup by. */
+    inline fun <reified S : Any> getApi(): S = getApi(S::class)
+
+    fun <S : Any> api(apiClass: KClass<S>): S = getApi(apiClass)
+
+    fun <S : Any> create(apiClass: KClass<S>): S = getApi(apiClass)
+
+    fun <S : Any> createService(apiClass: KClass<S>): S = getApi(apiClass)
+
+    fun <S : Any> getService(apiClass: KClass<S>): S = getApi(apiClass)
+
+    /** This object itself, for callers that go through RetrofitProvider.instance. */
+    @get:JvmName("instanceValue")
+    val instance: RetrofitProvider
+        get() = this
+
+    fun getInstance(): RetrofitProvider = this
+
     internal fun getBaseUrl(): HttpUrl {
         return retrofit.baseUrl()
     }

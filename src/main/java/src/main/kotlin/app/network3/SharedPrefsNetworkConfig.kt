@@ -1,8 +1,8 @@
 package app.network3
 
 import android.content.Context
-import animation.createProxy
-import animation.proxySocketAddress
+import extensions.createProxy
+import extensions.proxySocketAddress
 import app.storage.JsonSharedPreferenceStore
 import app.util4.orZero
 import com.lorberix.mea.pegasus.Secrets
@@ -11,26 +11,17 @@ import java.net.Proxy
 class SharedPrefsNetworkConfig(private val context: Context, private val secrets: Secrets) : NetworkSettings {
     private val preferences = JsonSharedPreferenceStore(context, "selectedEndpointsSharedPreferences")
 
-    override fun getCountry() = readManageBookingRedirectionEndpoint()
+    override fun getManageBookingEndpoint() = readManageBookingRedirectionEndpoint()
 
-    override fun getLanguage(): String = readCmsEndpoint()
+    override fun getCmsEndpoint(): String = readCmsEndpoint()
 
-    override fun getSessionId(): String? = readEndpoint()
+    override fun getMwEndpoint(): String = readEndpoint()
 
-    /**
-     * Writes the key that getLanguage reads.
-     */
-    override fun setApiHost(value: String) = writeCmsEndpoint(value)
+    override fun setCmsEndpoint(endpoint: String) = writeCmsEndpoint(endpoint)
 
-    /**
-     * Writes the same key getCountry reads, so these two round-trip.
-     */
-    override fun setCountry(value: String) = writeManageBookingRedirectionEndpoint(value)
+    override fun setManageBookingEndpoint(endpoint: String) = writeManageBookingRedirectionEndpoint(endpoint)
 
-    /**
-     * Writes the key that getSessionId reads.
-     */
-    override fun setLanguage(value: String) = writeEndpoint(value)
+    override fun setMwEndpoint(endpoint: String) = writeEndpoint(endpoint)
 
     override fun getProxy(): Proxy? = readProxy()
 
@@ -44,23 +35,23 @@ class SharedPrefsNetworkConfig(private val context: Context, private val secrets
     private val defaultManageBookingRedirectionEndpoint get() = Secrets().a4()
 
     /**
-     * Falls back to secrets.a1() when nothing has been stored.
+     * Falls back to secrets.a1() when nothing has been stored; the secret is read only then.
      */
-    private fun readCmsEndpoint() = preferences.getJsonValue(PREF_NAME_SELECTED_CMS_ENDPOINT, secrets.a1())
+    private fun readCmsEndpoint() = readString(PREF_NAME_SELECTED_CMS_ENDPOINT) ?: secrets.a1()
 
-    private fun readEndpoint() = preferences.getJsonValue(PREF_NAME_SELECTED_ENDPOINT, secrets.a0())
+    private fun readEndpoint() = readString(PREF_NAME_SELECTED_ENDPOINT) ?: secrets.a0()
 
-    private fun readManageBookingRedirectionEndpoint() = preferences.getJsonValue(
-        KEY_SELECTED_MANAGE_BOOKING_REDIRECTION_ENDPOINT,
-        defaultManageBookingRedirectionEndpoint
-    )
+    private fun readManageBookingRedirectionEndpoint() =
+        readString(KEY_SELECTED_MANAGE_BOOKING_REDIRECTION_ENDPOINT) ?: defaultManageBookingRedirectionEndpoint
+
+    private fun readString(key: String): String? = preferences.getJsonValue<String?>(key, null, String::class.java)
 
     /**
      * With nothing stored, createProxy receives an empty address and port 0.
      */
     private fun readProxy() = createProxy(
-        preferences.getJsonValue(KEY_SELECTED_PROXY_ADDRESS, ""),
-        preferences.getJsonValue(KEY_SELECTED_PROXY_PORT, 0)
+        preferences.getJsonValue(KEY_SELECTED_PROXY_ADDRESS, "", String::class.java),
+        preferences.getJsonValue(KEY_SELECTED_PROXY_PORT, 0, Int::class.java)
     )
 
     private fun writeManageBookingRedirectionEndpoint(endpoint: String) = preferences.putJsonValue(

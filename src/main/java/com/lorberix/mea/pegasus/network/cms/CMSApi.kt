@@ -4,8 +4,8 @@ import app.campaign2.CampaignsResponse
 import network.api.ImageResponse
 import network.api.LocalizationResponse
 import network.api.PdfResponse
-import network.api.TravelGuideUrlsRequest
-import network.api.TravelGuideUrlsResponse
+import network.api.GetTravelGuideUrlsRequest
+import network.api.GetTravelGuideUrlsResponse
 import app.localization.LocalizationHelper
 import retrofit2.Call
 import retrofit2.http.Body
@@ -42,15 +42,15 @@ interface CMSApi {
 
     @GET("/campaign")
     fun getGenericCampaigns(
-        @Query("Language") languageTag: String = LocalizationHelper.currentLanguageTag
+        @Query("Language") languageTag: String = LocalizationHelper.getCurrentLanguageTag()
     ): Call<CampaignsResponse>
 
     @GET("/campaignById")
     fun getAvailableMemberCampaigns(
         @Query("CampaignIds") campaignIds: String,
-        @Query("Language") languageTag: String = LocalizationHelper.currentLanguageTag
+        @Query("Language") languageTag: String = LocalizationHelper.getCurrentLanguageTag()
     ): Call<CampaignsResponse>
 
     @POST("/GetTravelGuideUrls")
-    fun getTravelGuideUrls(@Body request: TravelGuideUrlsRequest): Call<TravelGuideUrlsResponse>
+    fun getTravelGuideUrls(@Body request: GetTravelGuideUrlsRequest): Call<GetTravelGuideUrlsResponse>
 }

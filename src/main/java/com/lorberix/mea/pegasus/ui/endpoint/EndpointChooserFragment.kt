@@ -19,7 +19,6 @@ import app.mvp.presenter.ToolbarModel
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
 import app.network3.NetworkSettings
-import network.RetrofitHolder
 import app.ui.binding.FragmentEndpointChooserBinding
 import app.util4.isNotNullOrEmpty
 import app.util4.toIntOrDefault
@@ -31,7 +30,7 @@ import animation.setVisible
 import endpoint.chooser.EndpointChooserItemUIModel
 import endpoint.chooser.EndpointChooserItemView
 import endpoint.chooser.EndpointChooserViewModel
-import client.RetrofitProvider
+import network.RetrofitProvider
 import network2.RetrofitProviderImpl
 import network.api.RetrofitServiceCache
 import ui.animation.AnimationHelper2
@@ -327,10 +326,10 @@ class EndpointChooserFragment : Hilt_EndpointChooserFragment<FragmentEndpointCho
 
         // Both the PGS and the CMS Retrofit instances are replaced, so later calls from either
         // client use the new proxy.
-        RetrofitHolder.setRetrofit(
+        app.network3.RetrofitProvider.setRetrofit(
             pgsRetrofitClient.createProxiedRetrofit(newProxy)
         )
-        RetrofitServiceCache.retrofitInstance = cmsRetrofitClient.createRetrofit(newProxy)
+        RetrofitServiceCache.updateRetrofitInstance(cmsRetrofitClient.createRetrofit(newProxy))
     }
 
     /**
