@@ -22,9 +22,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import model.PnrInfo
+import app.model3.PgsPnrInfo as PnrInfo
 import app.barcode.ZenvaLorService
-import session.SessionManager
+import app.session.SessionManager
 import app.mvp.presenter.ActionButtonWithIcon
 import app.mvp.presenter.ToolbarModel
 import app.pnr.usecase.ZenvaLorUseCase

@@ -8,9 +8,9 @@ import app.model3.MemberCardDetail
 import app.model3.MemberContact
 import app.model3.MemberContactNumber
 import app.model3.MemberPassport
-import app.model3.PGSMember
+import app.model3.PgsMember
 import app.model3.PGSMemberEmail
-import app.model3.PGSMemberProfile
+import app.model3.PgsMemberProfile
 import app.preferences.Resettable
 import app.storage.JsonConverter
 import app.util4.equalsNormalized
@@ -27,10 +27,82 @@ import torrenor.widget.TorreNorWidgetIntents
     "TooManyFunctions",
 )
 object SessionManager :
-    EncryptedPreferencesMigrator(AppContextProvider.getContext().applicationContext, prefName = "sessionManagerPref"),
+    EncryptedPreferencesMigrator(AppContextProvider.getContext().applicationContext, preferencesFileName = "sessionManagerPref"),
     Resettable,
     FlightDetailsViewModel {
     val storage: JsonConverter by lazy { JsonConverter() }
+
+    /** The Java-style singleton access that callers of SessionManager2 use. */
+    @get:JvmName("instance")
+    val instance: SessionManager
+        get() = this
+
+    @JvmStatic
+    fun getInstance(): SessionManager = this
+
+    @get:JvmName("token")
+    val token: String?
+        get() = getToken()
+
+    /** Getter- and setter-call forms of the properties below, as the callers write them. */
+    @JvmName("memberProfileOf")
+    fun getMemberProfile(): PGSMemberProfile? = memberProfile
+
+    @JvmName("memberProfileTo")
+    fun setMemberProfile(value: PGSMemberProfile?) {
+        memberProfile = value
+    }
+
+    @JvmName("memberSettingsOf")
+    fun getMemberSettings(): PGSMember? = memberSettings
+
+    @JvmName("memberOf")
+    fun getMember(): PGSMember? = memberSettings
+
+    val member: PGSMember?
+        get() = memberSettings
+
+    @JvmName("memberContactOf")
+    fun getMemberContact(): MemberContactNumber? = memberContact
+
+    @JvmName("memberDocumentsOf")
+    fun getMemberDocuments(): PGSMemberEmail? = memberDocuments
+
+    @JvmName("memberCardDetailOf")
+    fun getMemberCardDetail(): MemberCardDetail? = memberCardDetail
+
+    @JvmName("loginFlowOf")
+    fun getLoginFlow(): Int = loginFlow
+
+    @JvmName("loginFlowTo")
+    fun setLoginFlow(value: Int) {
+        loginFlow = value
+    }
+
+    @JvmName("sasSegmentCodeOf")
+    fun getSasSegmentCode(): String? = sasSegmentCode
+
+    @JvmName("sasSegmentCodeTo")
+    fun setSasSegmentCode(value: String?) {
+        sasSegmentCode = value
+    }
+
+    @JvmName("tokenRefreshOf")
+    fun getTokenRefresh(): String? = tokenRefresh
+
+    @JvmName("tokenRefreshTo")
+    fun setTokenRefresh(value: String?) {
+        tokenRefresh = value
+    }
+
+    fun isLoggedIn(): Boolean = hasMemberProfile()
+
+    fun isVerified(): Boolean = isMembershipVerified()
+
+    fun isActive(): Boolean = isMembershipActive()
+
+    /** Ends the member's session, as logout does. */
+    fun clearSession() = logout()
 
     fun hasToken(): Boolean = getToken() != null
 
@@ -38,7 +110,7 @@ object SessionManager :
      * Does nothing when no profile is stored. The getter decodes stored JSON on every read, so
      * edits made by block reach storage only through the write-back below.
      */
-    fun updateMemberProfile(block: (PGSMemberProfile) -> Unit) {
+    fun updateMemberProfile(block: (PgsMemberProfile) -> Unit) {
         memberProfile?.let { memberProfile ->
             block(memberProfile)
             this.memberProfile = memberProfile
@@ -51,8 +123,8 @@ object SessionManager :
     var sasSegmentCode: String?
         get() = getString("keySasSegmentCode")
         set(value) = putString("keySasSegmentCode", value)
-    var memberProfile: PGSMemberProfile?
-        get() = storage.fromJsonOrNull(getString("keySessionMemberProfile"), PGSMemberProfile::class.java)
+    var memberProfile: PgsMemberProfile?
+        get() = storage.fromJsonOrNull(getString("keySessionMemberProfile"), PgsMemberProfile::class.java)
         set(value) = putString("keySessionMemberProfile", storage.toJson2(value))
 
     var memberCardDetail: MemberCardDetail?
@@ -104,7 +176,7 @@ object SessionManager :
     /**
      * Member profile
      */
-    val memberSettings: PGSMember?
+    val memberSettings: PgsMember?
         get() {
             return memberProfile?.member
         }
@@ -148,3 +220,6 @@ object SessionManager :
         }?.seqId
     }
 }
+
+/** The member session under the name most callers use. */
+typealias SessionManager2 = SessionManager

@@ -1,17 +1,8 @@
-// Stands in for React Native's ReadableArray (react-android is published only with Gradle module
-// metadata, which Maven cannot resolve): command arguments from JavaScript.
+// Stand-in for React Native's com.facebook.react.bridge.ReadableArray (the React Native version the
+// AppConnect SDK was built against is not on Maven Central): the arguments of a view command.
 package com.facebook.react.bridge;
 
 public interface ReadableArray {
+
     int size();
-
-    boolean isNull(int index);
-
-    String getString(int index);
-
-    int getInt(int index);
-
-    double getDouble(int index);
-
-    boolean getBoolean(int index);
 }

@@ -1,23 +1,6 @@
-// Stands in for React Native's ReactStylesDiffMap (react-android: see ReadableArray): the props a view
-// is created or updated with.
+// Stand-in for React Native's com.facebook.react.uimanager.ReactStylesDiffMap (the React Native version
+// the AppConnect SDK was built against is not on Maven Central): the props a view is created with.
 package com.facebook.react.uimanager;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-
 public class ReactStylesDiffMap {
-    private final Map<String, Object> props;
-
-    public ReactStylesDiffMap(Map<String, Object> props) {
-        this.props = new HashMap<>(props);
-    }
-
-    public boolean hasKey(String name) {
-        return props.containsKey(name);
-    }
-
-    public Map<String, Object> toMap() {
-        return Collections.unmodifiableMap(props);
-    }
 }

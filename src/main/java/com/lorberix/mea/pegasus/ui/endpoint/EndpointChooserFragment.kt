@@ -19,19 +19,18 @@ import app.mvp.presenter.ToolbarModel
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
 import app.network3.NetworkSettings
-import network.RetrofitHolder
 import app.ui.binding.FragmentEndpointChooserBinding
-import util.isNotNullOrEmpty
-import util.toIntOrDefault
+import app.util4.isNotNullOrEmpty
+import app.util4.toIntOrDefault
 import extensions.animateHeight
 import extensions.createProxy
 import extensions.proxyHostName
 import extensions.proxyPort
-import extensions.setVisible
+import animation.setVisible
 import endpoint.chooser.EndpointChooserItemUIModel
 import endpoint.chooser.EndpointChooserItemView
 import endpoint.chooser.EndpointChooserViewModel
-import client.RetrofitProvider
+import network.RetrofitProvider
 import network2.RetrofitProviderImpl
 import network.api.RetrofitServiceCache
 import ui.animation.AnimationHelper2
@@ -46,7 +45,7 @@ class EndpointChooserFragment : Hilt_EndpointChooserFragment<FragmentEndpointCho
         fun newInstance() = EndpointChooserFragment()
 
         fun getScreenConfig(): PgsNavigationEvent {
-            return PgsNavigationEvent(PgsContentModalActivity::class.java, destinationScreen = ContentModalType.ENDPOINT_CHOOSER)
+            return PgsNavigationEvent(PgsContentModalActivity::class.java, contentModalType = ContentModalType.ENDPOINT_CHOOSER)
         }
     }
 
@@ -327,10 +326,10 @@ class EndpointChooserFragment : Hilt_EndpointChooserFragment<FragmentEndpointCho
 
         // Both the PGS and the CMS Retrofit instances are replaced, so later calls from either
         // client use the new proxy.
-        RetrofitHolder.setRetrofit(
+        app.network3.RetrofitProvider.setRetrofit(
             pgsRetrofitClient.createProxiedRetrofit(newProxy)
         )
-        RetrofitServiceCache.retrofitInstance = cmsRetrofitClient.createRetrofit(newProxy)
+        RetrofitServiceCache.updateRetrofitInstance(cmsRetrofitClient.createRetrofit(newProxy))
     }
 
     /**

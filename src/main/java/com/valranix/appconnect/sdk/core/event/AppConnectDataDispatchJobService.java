@@ -11,20 +11,20 @@ import com.valranix.appconnect.sdk.AppConnect;
 import com.valranix.appconnect.sdk.network.BaseResponseModel;
 import com.valranix.appconnect.sdk.network.callbacks.AppConnectSynchronousCallBack;
 import com.valranix.appconnect.sdk.network.error.AppConnectNetworkConnectionError;
-import com.valranix.appconnect.sdk.network.error.AppConnectServerError;
+import com.valranix.appconnect.sdk.network.error.AppConnectError;
 import com.valranix.appconnect.sdk.registry.AppConnectInstanceRegistry;
 import com.valranix.appconnect.sdk.scheduler.Job;
 import com.valranix.appconnect.sdk.util.CollectionUtil;
 import com.valranix.appconnect.sdk.util.logging.ConnectCommonLog;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.Logger;
 
 import java.security.SecureRandom;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import call.ApiCall;
+import retrofit2.Call;
 
 /**
  * Worker that sends stored records in batches of at most maxBatchSize. It keeps going while
@@ -131,7 +131,7 @@ public abstract class AppConnectDataDispatchJobService<M, ResponseModelT extends
 			logger.verbose("Found " + eligibleEvents.size() + " valid items to dispatch");
 		}
 
-		final ApiCall apiCall = dependencyProvider.getApiCall(eligibleEvents);
+		final Call apiCall = dependencyProvider.getApiCall(eligibleEvents);
 		// Without an API call nothing is deleted, so the records stay stored for a later run.
 		if (apiCall == null) {
 			logger.error("Could not construct a valid API call for dispatching, data dispatching skipped");
@@ -155,7 +155,7 @@ public abstract class AppConnectDataDispatchJobService<M, ResponseModelT extends
 
 		if (!appConnectSynchronousCallBack.isSuccess() && !isResponseTooLarge) { //If network error and not "too large content" error occurs
 			final String eventsAsString = CollectionUtil.getListElementsString(eligibleEvents);
-			final AppConnectServerError appConnectServerError = appConnectSynchronousCallBack.getAppConnectError();
+			final AppConnectError appConnectServerError = appConnectSynchronousCallBack.getAppConnectError();
 			final AppConnectNetworkConnectionError appConnectNetworkConnectionError = appConnectSynchronousCallBack.getRetrofitError();
 			final StringBuilder errorString = new StringBuilder();
 			errorString.append("Following data failed to dispatch due to network error: ")
@@ -192,7 +192,7 @@ public abstract class AppConnectDataDispatchJobService<M, ResponseModelT extends
 			final Data nextJobData = new Data.Builder()
 				.putInt("attemptNo", attemptNo)
 				.putInt("delay", totalDelay)
-				.a();
+				.build();
 
 			logger.verbose("Data dispatcher will schedule a new backoff work. Attempt number: " + attemptNo + " Start in " + calculatedDelay
 				+ " seconds. Total backoff duration since the first job: " + totalDelay);

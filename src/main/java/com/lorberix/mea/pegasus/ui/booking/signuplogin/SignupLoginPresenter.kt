@@ -21,13 +21,13 @@ import common.showListDialog
 import app.localization.LocalizedStrings
 import login.LoginLogicOwner
 import membership.MembershipOwner
-import model.PGSCountry
+import app.model3.Country as PGSCountry
 import app.model3.PhoneNumber
 import model.isComplete
 import app.navigation5.MvpFragmentNavigationEvent
 import app.network3.ServiceError2
 import app.session.SessionManager2
-import util.orFalse
+import app.util4.orFalse
 import validation.isValid
 import tracking.LoginEventTracker
 import com.lorberix.mea.pegasus.api.model.LoginOption

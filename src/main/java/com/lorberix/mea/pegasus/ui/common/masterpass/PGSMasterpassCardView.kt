@@ -17,7 +17,7 @@ import com.renbefen.pegasus.R
 import app.ui.binding.MasterpassCardBinding
 import app.flow2.TextSpans
 import app.masterpass2.MasterPassCardSelection
-import util.isTrue
+import app.util4.isTrue
 
 class PGSMasterpassCardView @JvmOverloads constructor(
     context: Context,
@@ -45,7 +45,7 @@ class PGSMasterpassCardView @JvmOverloads constructor(
         val theme = context.theme
         // The theme's selectable background is used as the foreground so touch feedback draws over
         // whichever background applySelectable sets.
-        theme.resolveAttribute(com.belnevio.R.attr.selectableItemBackground, value, true)
+        theme.resolveAttribute(com.renbefen.pegasus.R.attr.selectableItemBackground, value, true)
         foreground = getDrawableCompat(value.resourceId)
         background = getDrawableCompat(R.color.c_ffffff)
     }

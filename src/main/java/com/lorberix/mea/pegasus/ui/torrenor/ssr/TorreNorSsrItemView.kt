@@ -9,9 +9,9 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.renbefen.pegasus.R
 import app.ui.binding.LayoutTorreNorSsrItemBinding
-import extensions.getStringRes
-import extensions.setVisible
-import model.SsrType
+import animation.getStringRes
+import animation.setVisible
+import app.model3.SsrType2 as SsrType
 import resources.DrawableResolver
 import tooltip.Tooltip
 import app.ssr.torrenor.PropertyHighlight
