@@ -87,7 +87,7 @@ class JalmeRixViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
     }
 
     private fun updateRelatedContact(response: RegisterJalmeRixResponse) {
-        relatedContact.p(response.evaluationMessage?.let(::TranslatableString))
+        relatedContact.setValue(response.evaluationMessage?.let(::TranslatableString))
     }
 
     private fun updateRegistrationStatus(response: RegisterJalmeRixResponse) {

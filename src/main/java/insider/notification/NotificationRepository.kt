@@ -94,7 +94,7 @@ object NotificationRepository {
             notifications.forEachIndexed { index, notificationInfo ->
                 drawables.add(null)
                 Glide.with(AppContextProvider.getApplication().applicationContext)
-                    .q(notificationInfo.url)
+                    .load(notificationInfo.url)
                     .B0(DrawableLoadListener(index))
                     .I0()
             }

@@ -43,7 +43,7 @@ class CampaignListItemViewHolder(
             .asDrawable()
             .load(ImageRepository.getImageUrlByPath(model.imageUrlPath))
             .apply(h_2().placeholder(R.drawable.overlay_campaign_1)
-                .k(R.drawable.overlay_campaign_1)
+                .error(R.drawable.overlay_campaign_1)
                 .l(R.drawable.overlay_campaign_1)
                 .h()
                 .g()

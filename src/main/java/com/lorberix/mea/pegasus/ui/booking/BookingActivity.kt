@@ -264,7 +264,7 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
      * Restores the total amount bar that showBundleSelection hid.
      */
     override fun hideFilters() {
-        supportFragmentManager.l1(TAG_BUNDLE_SELECTION_FRAGMENT, 1)
+        supportFragmentManager.popBackStackImmediate(TAG_BUNDLE_SELECTION_FRAGMENT, 1)
         setVisible(totalAmountLayout.root, true)
         toolbar.setCloseButtonVisible(shouldShowCloseButton())
     }
@@ -341,9 +341,9 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
         transaction.setCustomAnimations(R.anim.slide_in_from_bottom, 0, 0, R.anim.slide_out_to_bottom)
         setVisible(totalAmountLayout.root, false)
         // The tag and back stack name are what isFilterApplied and hideFilters look for.
-        transaction.s(frameLayoutID, fragment, TAG_BUNDLE_SELECTION_FRAGMENT)
+        transaction.replace(frameLayoutID, fragment, TAG_BUNDLE_SELECTION_FRAGMENT)
         transaction.addToBackStack(TAG_BUNDLE_SELECTION_FRAGMENT)
-        transaction.i()
+        transaction.commit()
     }
 
     override fun provideFragmentManager(): FragmentManager {

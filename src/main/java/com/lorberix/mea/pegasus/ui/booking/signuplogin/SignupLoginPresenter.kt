@@ -427,7 +427,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
     fun setState(value: SignupLoginUIModel) {
         state = value
         collapsed.setValue(value.collapsed)
-        earningField.p(state.earningField)
+        earningField.setValue(state.earningField)
         rememberMeIcon.setValue(state.rememberMeIcon)
         arrowIcon.setValue(state.arrowIcon)
         backgroundIcon.setValue(state.backgroundIcon)

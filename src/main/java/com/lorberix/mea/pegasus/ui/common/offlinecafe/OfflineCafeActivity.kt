@@ -51,7 +51,7 @@ class OfflineCafeActivity :
 
         toolbar.setTitle(R.string.offlineAdditionalServices_offlineMealDetailsScreen_mealDetails_native_screen_title)
         viewPager.adapter = pagerAdapter
-        viewPager.c(this)
+        viewPager.addOnPageChangeListener(this)
         // Tabs take their titles from the adapter and stay in step with the pager.
         tabLayout.setupWithViewPager(viewPager)
     }

@@ -138,7 +138,7 @@ class CampaignDetailActivity : FlightDuration<CampaignDetailsView, CampaignDetai
     private fun loadImage(url: String?) {
         val requestOptions =
             h_2().placeholder(R.drawable.overlay_campaign_1)
-                .k(R.drawable.overlay_campaign_1)
+                .error(R.drawable.overlay_campaign_1)
                 .l(R.drawable.overlay_campaign_1)
                 .h().g()
 
