@@ -28,7 +28,7 @@ class ExternalServiceViewHolder(
 
     fun bind(model: ExternalServiceUIModel) {
         val request = Glide.with(imageView)
-            .h()
+            .asDrawable()
             .apply(
                 h_2()
                     .centerCrop()

@@ -32,10 +32,10 @@ object WidgetUpdater {
 
         com.bumptech.glide.b_2
             .t(context.applicationContext)
-            .g()
-            .F0(imageConfig.url)
-            .a(options)
-            .w0(
+            .asBitmap()
+            .load(imageConfig.url)
+            .apply(options)
+            .into(
                 WidgetImageTarget(
                     removeViews,
                     context.applicationContext,

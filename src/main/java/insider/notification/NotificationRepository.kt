@@ -95,8 +95,8 @@ object NotificationRepository {
                 drawables.add(null)
                 Glide.with(AppContextProvider.getApplication().applicationContext)
                     .load(notificationInfo.url)
-                    .B0(DrawableLoadListener(index))
-                    .I0()
+                    .listener(DrawableLoadListener(index))
+                    .submit()
             }
         }
     }

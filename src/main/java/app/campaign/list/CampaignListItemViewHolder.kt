@@ -44,9 +44,9 @@ class CampaignListItemViewHolder(
             .load(ImageRepository.getImageUrlByPath(model.imageUrlPath))
             .apply(h_2().placeholder(R.drawable.overlay_campaign_1)
                 .error(R.drawable.overlay_campaign_1)
-                .l(R.drawable.overlay_campaign_1)
-                .h()
-                .g()
+                .fallback(R.drawable.overlay_campaign_1)
+                .dontTransform()
+                .dontAnimate()
             )
             .into(imageViewCampaign)
 

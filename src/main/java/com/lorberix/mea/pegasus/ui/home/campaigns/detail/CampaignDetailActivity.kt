@@ -139,8 +139,8 @@ class CampaignDetailActivity : FlightDuration<CampaignDetailsView, CampaignDetai
         val requestOptions =
             h_2().placeholder(R.drawable.overlay_campaign_1)
                 .error(R.drawable.overlay_campaign_1)
-                .l(R.drawable.overlay_campaign_1)
-                .h().g()
+                .fallback(R.drawable.overlay_campaign_1)
+                .dontTransform().dontAnimate()
 
         Glide.with(imageViewCampaign).asDrawable().load(url)
             .apply(requestOptions)
