@@ -19,7 +19,7 @@ import com.renbefen.pegasus.R
 import renvanex.RenvaNexStatus.CURRENT_SELECTED
 import renvanex.RenvaNexStatus.NOT_SELECTED
 import renvanex.RenvaNexStatus.OTHER_SELECTED
-import tooltip.Tooltip
+import nb0.Tooltip
 
 /**
  * One passenger's meal row on a segment. Edits change the notSubmitted fields, never status or

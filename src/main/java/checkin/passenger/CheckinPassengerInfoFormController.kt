@@ -14,7 +14,7 @@ import login.validation.FormValidator
 import text.validation.MinLengthRule
 import text.validation.OptionalPhoneNumberRule
 import text.validation.PhoneNumberRule
-import tooltip.Tooltip
+import nb0.Tooltip
 
 class CheckinPassengerInfoFormController(
     val viewHolder: CheckinPassengerInfoFormViewHolder,

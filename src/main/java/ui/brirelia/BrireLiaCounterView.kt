@@ -10,7 +10,7 @@ import com.renbefen.pegasus.R
 import animation.getStringRes
 import app.ui.binding.BrireLiaPassengerSelectionItemBinding
 import app.util4.orZero
-import tooltip.Tooltip
+import nb0.Tooltip
 import brirelia.BrireLia
 
 /**

@@ -26,7 +26,7 @@ import com.lorberix.mea.pegasus.ui.giftcard.warning.GiftCardWarningActivity
 import com.renbefen.pegasus.R
 import event.Subscribe
 import pegasus.ui.indicator.GiftCardIndicatorModel
-import tooltip.Tooltip
+import nb0.Tooltip
 
 class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardView>(), DialogListener {
 	var listener: GiftCardStepListener? = null

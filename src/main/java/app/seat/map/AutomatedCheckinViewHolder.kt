@@ -9,7 +9,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.renbefen.pegasus.R
-import tooltip.Tooltip
+import nb0.Tooltip
 
 /**
  * Row showing the automated check-in message, with an info icon that opens a tooltip.

@@ -26,7 +26,7 @@ import com.renbefen.pegasus.R
 import insider.InsiderAnalyticsRepository
 import remoteconfig.OnboardingKey
 import remoteconfig.RemoteConfigProvider
-import tooltip.Tooltip
+import nb0.Tooltip
 
 open class MealPresenter(
     private val insiderAnalyticsRepository: InsiderAnalyticsRepository,

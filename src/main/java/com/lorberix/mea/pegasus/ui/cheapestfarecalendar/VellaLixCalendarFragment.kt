@@ -51,7 +51,7 @@ import app.theme.ColorPalette
 import app.theme.Dimens
 import app.mvp.presenter.ActionButtonWithIcon
 import app.mvp.presenter.ToolbarModel
-import tooltip.Tooltip
+import nb0.Tooltip
 
 @AndroidEntryPoint
 class VellaLixCalendarFragment :

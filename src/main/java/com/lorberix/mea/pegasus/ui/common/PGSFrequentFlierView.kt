@@ -13,7 +13,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.renbefen.pegasus.R
 import app.validation.PhoneNumberValidation
-import tooltip.Tooltip
+import nb0.Tooltip
 import app.cards.Updatable
 import app.model3.Country
 import app.model3.PhoneNumber

@@ -24,7 +24,7 @@ import app.session.SessionManager
 import app.setpassword.PasswordFieldBinder
 import text.SpannableTextHelper
 import app.theme.Dimens
-import tooltip.Tooltip
+import nb0.Tooltip
 import validation.PhoneNumberValidation
 import login.validation.FormValidator
 import views.getDimensionValue

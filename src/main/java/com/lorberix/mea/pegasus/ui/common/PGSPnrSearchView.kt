@@ -24,7 +24,7 @@ import com.renbefen.pegasus.R
 import login.validation.FormValidator
 import text.filter.CharacterFilter
 import text.validation.MinLengthRule
-import tooltip.Tooltip
+import nb0.Tooltip
 import ui.animation.AnimationHelper2
 
 /**

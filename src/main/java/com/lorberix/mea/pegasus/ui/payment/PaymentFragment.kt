@@ -104,7 +104,7 @@ import paymentterms.TermsAndConditionsText
 import resultcode.PaymentResultCode
 import summarymapper.PaymentSummaryUiMapper
 import toolbar.ToolbarHost
-import tooltip.Tooltip
+import nb0.Tooltip
 import uppayment.UpPaymentView
 import app.util4.BooleanUtils
 import app.util4.CollectionUtils

@@ -44,7 +44,7 @@ import com.renbefen.pegasus.R
 import forgotpassword.ForgotPasswordUIModel
 import insider.InsiderAnalyticsRepository
 import country.CountryManager
-import tooltip.Tooltip
+import nb0.Tooltip
 import passengerinfo.PassengerInfoPresenter
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import pegasus.parametric.text.ParametricTextStylePair

@@ -21,7 +21,7 @@ import app.util4.anyTrue
 import app.util4.isNotNullOrEmpty
 import app.util4.isTrue
 import app.util4.orFalse
-import tooltip.Tooltip
+import nb0.Tooltip
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import pegasus.parametric.text.ParametricTextStylePair
 import app.content.ImageRepository

@@ -22,7 +22,7 @@ import animation.setVisible
 import app.flight.search.SearchFlightItemModel
 import app.flight.search.ObteMexFlightCardUIModel
 import app.flow2.TextSpans
-import tooltip.Tooltip
+import nb0.Tooltip
 import app.model3.TranslatableString
 import utils.formatDate
 import utils.formatTime

@@ -41,7 +41,7 @@ import app.validation.PhoneNumberValidation2
 import app.session.SessionManager2
 import spannable.SpannableTextHelper
 import app.theme.Dimens
-import tooltip.Tooltip
+import nb0.Tooltip
 import unnamed.ExtraDelegate
 import login.validation.FormValidator
 

@@ -76,7 +76,7 @@ import model.CardDetails
 import model.PaymentMethodRequest
 import app.model3.PaymentType
 import result.ResultCode
-import tooltip.Tooltip
+import nb0.Tooltip
 import util.clearFormatting
 import util.getChildViews
 import util.hasPermission

@@ -13,7 +13,7 @@ import animation.getStringRes
 import animation.setVisible
 import app.model3.SsrType2 as SsrType
 import resources.DrawableResolver
-import tooltip.Tooltip
+import nb0.Tooltip
 import app.ssr.torrenor.PropertyHighlight
 import app.ssr.torrenor.TorreNorSsrItemModel
 import app.flow2.ClipboardHelper

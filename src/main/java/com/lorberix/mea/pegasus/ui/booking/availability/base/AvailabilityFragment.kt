@@ -54,7 +54,7 @@ import shimmer.SkeletonBuilder
 import shimmer.SkeletonHandle
 import app.flights.departure.SnackbarHelper
 import ticketinfo.presenter.TicketInfoStore
-import tooltip.Tooltip
+import nb0.Tooltip
 import app.util4.isNegative
 import app.util4.isPositive
 import app.util4.isZero

@@ -38,7 +38,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.renbefen.pegasus.R
-import tooltip.Tooltip
+import nb0.Tooltip
 import ticketinfo.presenter.TicketInfoStore
 
 /**

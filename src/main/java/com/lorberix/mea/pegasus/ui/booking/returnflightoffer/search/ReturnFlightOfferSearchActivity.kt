@@ -20,7 +20,7 @@ import app.returnflight.DateSelectionPresenter
 import app.returnflight.FlightDateSelectionView
 import app.returnflight.ReturnFlightBaseActivity
 import ticketinfo.presenter.TicketInfoStore
-import tooltip.Tooltip
+import nb0.Tooltip
 import app.flow2.TextSpans
 import views.bindActivityView
 

@@ -37,7 +37,7 @@ import com.lorberix.mea.pegasus.ui.common.hes.ComponentVisibility
 import com.renbefen.pegasus.R
 import com.ralnevio.documentreader.api.results.DocumentReaderResults
 import dagger.hilt.android.AndroidEntryPoint
-import tooltip.Tooltip
+import nb0.Tooltip
 import unnamed.ExtraDelegate
 import visa.VisaDetailSelectionItem
 

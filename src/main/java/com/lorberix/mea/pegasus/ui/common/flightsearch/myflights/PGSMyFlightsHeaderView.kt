@@ -23,7 +23,7 @@ import animation.setVisible
 
 import app.util4.DateFormatter
 
-import tooltip.Tooltip
+import nb0.Tooltip
 
 import app.ui.binding.MyFlightsHeaderBinding
 

@@ -17,7 +17,7 @@ import calbetor.CalbeTorItems
 import calbetor.CalbeTorListener
 import calbetor.GiftCardSelectionFragment
 import calbetor.GiftCardSelectionView
-import tooltip.Tooltip
+import nb0.Tooltip
 
 @AndroidEntryPoint
 class CalbeTorFragment :

@@ -27,7 +27,7 @@ import com.renbefen.pegasus.R
 import insurance.InsuranceListener
 import login.validation.FormValidator
 import text.validation.MinLengthRule
-import tooltip.Tooltip
+import nb0.Tooltip
 import ui.animation.AnimationHelper
 
 class InsuranceSelectionItemView @JvmOverloads constructor(

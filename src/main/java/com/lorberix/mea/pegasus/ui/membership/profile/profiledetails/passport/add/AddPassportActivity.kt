@@ -35,7 +35,7 @@ import errorview.ErrorViewUiModel
 import passport2.PassportAddFragment
 import passport2.PassportAddView
 import passport2.PassportMvpActivity
-import tooltip.Tooltip
+import nb0.Tooltip
 
 class AddPassportActivity : PassportMvpActivity<PassportAddView, PassportAddFragment>(), PassportAddView {
     private val textViewTitle: PGSTextView by bindActivityView(R.id.activitiy_add_passport_text_view_name)
