@@ -53,7 +53,7 @@ fun BottomSheet(
 ) {
   // Each parameter has a change slot in dirty: params uses bits 1-3 (mask 0xe), modifier bits 4-6
   // (0x70) and content bits 7-9 (0x380). Bit 0 is in no slot. A slot the caller already set is
-  // kept. Only an empty slot is filled, with 4/32/256 or 2/16/128 depending on U or E.
+  // kept. Only an empty slot is filled, with 4/32/256 or 2/16/128 depending on changed or changedInstance.
   var dirty = changed
   val restartComposer = composer.startRestartGroup(1888905750)
   // Bits 1, 2 and 4 of defaults mark params, modifier and content as omitted. An omitted slot is
@@ -143,7 +143,7 @@ fun BottomSheet(
       val onCloseIconClicked = params.onCloseIconClicked
       val indication = m0.n_2.e(false, 0.0f, 0L, restartComposer, 0, 7)
       restartComposer.startReplaceableGroup(1175248946)
-      // This is stored with no key, so it is built only when C() returns a_2.Empty. The same
+      // This is stored with no key, so it is built only when rememberedValue() returns a_2.Empty. The same
       // interaction source is then reused on every later recomposition.
       var interactionSource = restartComposer.rememberedValue()
       if (interactionSource == a_2.Empty) {

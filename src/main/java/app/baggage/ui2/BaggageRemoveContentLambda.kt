@@ -12,7 +12,7 @@ object BaggageRemoveContentLambda : Function2<a_2, Int, Unit> {
 
     fun renderContent(composer: a_2, changed: Int) {
         // With no parameter of its own, only bits 0xb are tested. When they equal 2 and
-        // composer.k() allows it, rendering is skipped through composer.N().
+        // composer.skipping allows it, rendering is skipped through composer.skipToGroupEnd().
         if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {

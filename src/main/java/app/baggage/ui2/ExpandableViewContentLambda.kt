@@ -15,7 +15,7 @@ object ExpandableViewContentLambda : Function3<d1_2, a_2, Int, Unit> {
     fun renderContent(expandableCard: d1_2, composer: a_2, changed: Int) {
         var dirty = changed
         // If the low bits of changed carry no state for expandableCard, they are filled with 4 or
-        // 2, depending on composer.U(expandableCard).
+        // 2, depending on composer.changed(expandableCard).
         if ((changed and 0xe) == 0) {
             dirty = changed or (if (composer.changed(expandableCard)) 4 else 2)
         }

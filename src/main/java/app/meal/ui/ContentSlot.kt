@@ -13,7 +13,7 @@ object ContentSlot : Function3<Modifier, Composer, Int, Unit> {
         if (changed and 0xE == 0) {
             changed = changed or if (composer.changed(modifier)) 4 else 2
         }
-        // Skipped only when the masked bits read exactly 18 and composer.k() is true.
+        // Skipped only when the masked bits read exactly 18 and composer.skipping is true.
         if (changed and 0x5B != 18 || !composer.skipping) {
             placeholderImage(modifier, composer, changed and 14, 0)
         } else {

@@ -67,11 +67,11 @@ fun MealAddControl(
     } else if (changed and 458752 == 0) {
         dirty = dirty or if (composer.changedInstance(onClick)) 131072 else 65536
     }
-    // 74898 is value 2 in each of the six slots under mask 374491; anything else, or composer.k()
+    // 74898 is value 2 in each of the six slots under mask 374491; anything else, or composer.skipping
     // false, redraws.
     if (dirty and 374491 != 74898 || !composer.skipping) {
         composer.startDefaults()
-        // Defaults are assigned only when bit 0 of changed is clear or composer.P() is true.
+        // Defaults are assigned only when bit 0 of changed is clear or composer.defaultsInvalid is true.
         if (changed and 1 == 0 || composer.defaultsInvalid) {
             if (defaultBits and 2 != 0) {
                 modifier = Modifier

@@ -33,7 +33,7 @@ fun MealCard(
     else if (changed and 14 == 0) dirty = dirty or if (composer.changed(mealCode)) 4 else 2
     if (defaultBits and 2 != 0) dirty = dirty or 48
     else if (changed and 112 == 0) dirty = dirty or if (composer.changed(modifier)) 32 else 16
-    // Skipped only when both slots read 2, bit 0 is clear and composer.k() is true.
+    // Skipped only when both slots read 2, bit 0 is clear and composer.skipping is true.
     if (dirty and 0x5B != 18 || !composer.skipping) {
         // Modifier replaces the argument only when drawing; on a skip, modifier stays as passed.
         if (defaultBits and 2 != 0) modifier = Modifier

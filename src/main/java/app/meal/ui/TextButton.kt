@@ -72,10 +72,10 @@ fun TextButton(
         dirty = dirty or if (composer.changedInstance(onClick)) 131072 else 65536
     }
     // 374491 keeps bit 0 plus two bits of each slot. 74898 is value 2 in all six slots (bits 1, 4,
-    // 7, 10, 13, 16); any other reading, or composer.k() false, redraws.
+    // 7, 10, 13, 16); any other reading, or composer.skipping false, redraws.
     if (dirty and 374491 != 74898 || !composer.skipping) {
         composer.startDefaults()
-        // Defaults are assigned only when bit 0 of changed is clear or composer.P() is true;
+        // Defaults are assigned only when bit 0 of changed is clear or composer.defaultsInvalid is true;
         // otherwise the passed values stay.
         if (changed and 1 == 0 || composer.defaultsInvalid) {
             if (defaultBits and 2 != 0) {

@@ -30,7 +30,7 @@ object MealMenuComposables {
             changed: Int
         ) {
             // 11 is binary 1011, so this branch needs bits 0, 1 and 3 of changed to read exactly 2
-            // and composer.k() to hold; in every other case the label is drawn.
+            // and composer.skipping to hold; in every other case the label is drawn.
             if ((changed and 11) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
