@@ -1,9 +1,9 @@
 package com.lorberix.mea.pegasus.ui.payment.creditcard
 
-import app.cards2.AmexCardProvider
+import app.cards2.AmexCard
 import app.cards2.CardNumberValidator
 import app.cards2.CardProvider
-import app.cards2.DinersClubCardProvider
+import app.cards2.DinersCard
 import app.cards2.DiscoverCard
 import app.cards2.DiscoverCardProvider
 import app.cards2.JcbCard
@@ -221,7 +221,7 @@ class CreditCardReducerImpl : CreditCardReducer {
             MastercardCard -> {
                 R.drawable.ic_mastercard
             }
-            AmexCardProvider -> {
+            AmexCard -> {
                 R.drawable.ic_amex
             }
             UnionPayCard -> {
@@ -230,7 +230,7 @@ class CreditCardReducerImpl : CreditCardReducer {
             DiscoverCard -> {
                 R.drawable.ic_troy
             }
-            DinersClubCardProvider -> {
+            DinersCard -> {
                 R.drawable.ic_dinnerclub
             }
             DiscoverCardProvider -> {
