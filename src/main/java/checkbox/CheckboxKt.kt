@@ -47,7 +47,7 @@ fun PgsCheckbox(
 
     // Example: a size of 20 dp with the 0.8 multiplier grows the checkmark to 16 dp.
     val animatedIconSize by animateDpAsState(
-        targetValue = if (checked) options.size * options.checkmarkSizeMultiplier else Dimens.getSpace0(),
+        targetValue = if (checked) options.size * options.checkmarkSizeMultiplier else Dimens.space0,
         label = "animatedIconSize",
     )
 

@@ -10,15 +10,15 @@ import app.theme.Dimens
  * is the gap between border and filled area.
  */
 data class PgsCheckboxOptions(
-    val size: Dp = Dimens.getSpace20(),
-    val outerRadius: Dp = Dimens.getSpace4(),
-    val innerRadius: Dp = Dimens.getSpace2(),
+    val size: Dp = Dimens.space20,
+    val outerRadius: Dp = Dimens.space4,
+    val innerRadius: Dp = Dimens.space2,
     val checkmarkColor: Color = Color.Transparent,
-    val backgroundColorChecked: Color = ColorPalette.getRed(),
-    val backgroundColor: Color = ColorPalette.getTransparent(),
-    val borderColor: Color = ColorPalette.getSilver(),
-    val borderColorChecked: Color = ColorPalette.getSilver(),
-    val borderWidth: Dp = Dimens.getSpace2(),
-    val padding: Dp = Dimens.getSpace4(),
+    val backgroundColorChecked: Color = ColorPalette.red,
+    val backgroundColor: Color = ColorPalette.transparent,
+    val borderColor: Color = ColorPalette.silver,
+    val borderColorChecked: Color = ColorPalette.silver,
+    val borderWidth: Dp = Dimens.space2,
+    val padding: Dp = Dimens.space4,
     val checkmarkSizeMultiplier: Float = 0.8f,
 )

@@ -54,11 +54,11 @@ internal fun WarningContent(
         val modifier =
             Modifier
                 .fillMaxWidth()
-                .background(ColorPalette.Background)
+                .background(ColorPalette.background)
                 .padding(
-                    start = Dimens.Space16,
-                    top = Dimens.Space16,
-                    end = Dimens.Space16,
+                    start = Dimens.space16,
+                    top = Dimens.space16,
+                    end = Dimens.space16,
                 )
         val primaryButtonText =
             if (isMernisWarning) {
@@ -78,7 +78,7 @@ internal fun WarningContent(
                 closeIcon = R.drawable.ic_filled_x_small_cross,
                 horizontalAlignment = Alignment.CenterHorizontally,
                 textAlign = TextAlignment.Start,
-                contentPadding = PaddingValues(top = Dimens.Space14, bottom = Dimens.BottomSheetBottomPadding),
+                contentPadding = PaddingValues(top = Dimens.space14, bottom = Dimens.BottomSheetBottomPadding),
                 buttonsPadding = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
                 showDivider = false,
                 onCloseClick = onSecondaryClick,
@@ -137,7 +137,7 @@ private fun CheckinFailureInfo() {
                         ),
                     ),
             ),
-        modifier = Modifier.padding(top = Dimens.Space14),
+        modifier = Modifier.padding(top = Dimens.space14),
     )
 }
 
@@ -149,11 +149,11 @@ private fun NextStepSection() {
         modifier =
             Modifier
                 .fillMaxWidth()
-                .padding(vertical = Dimens.Space16)
+                .padding(vertical = Dimens.space16)
                 .background(
                     color = ColorPalette.Gray10,
-                    shape = RoundedCornerShape(Dimens.CornerRadius),
-                ).padding(Dimens.Space16),
+                    shape = RoundedCornerShape(Dimens.cornerRadius),
+                ).padding(Dimens.space16),
     ) {
         Text(
             text = LocalizedStrings.getString(R.string.checkin_timaticWarning_checkinNextStep_title),
@@ -193,7 +193,7 @@ private fun ItemList(
             PassengerItem(
                 item,
                 Modifier.padding(
-                    top = if (index.isZero()) Dimens.Space16 else Dimens.Space8,
+                    top = if (index.isZero()) Dimens.space16 else Dimens.space8,
                 ),
             )
         }

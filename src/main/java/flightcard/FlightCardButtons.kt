@@ -32,7 +32,7 @@ fun ActionLabel(
     customTextStyle: TextStyle2?
 ) {
     Box(
-        modifier = Modifier.padding(horizontal = Dimens.Space4),
+        modifier = Modifier.padding(horizontal = Dimens.space4),
         contentAlignment = Alignment.Center
     ) {
         if (showLoading) {
@@ -63,20 +63,20 @@ fun ActionButton(
         // Clicks are ignored while loading
         onClick = { if (!showLoading) onClick() },
         modifier = modifier
-            .defaultMinSize(minHeight = Dimens.Space48)
+            .defaultMinSize(minHeight = Dimens.space48)
             .fillMaxWidth(),
-        shape = RoundedCornerShape(Dimens.Space4),
+        shape = RoundedCornerShape(Dimens.space4),
         colors = ButtonDefaults.buttonColors(
-            containerColor = ColorPalette.Red,
+            containerColor = ColorPalette.red,
             disabledContainerColor = when {
                 // Loading also disables the button, so Ivory tells loading apart from an ordinary
                 // disabled state, which uses Silver.
-                showLoading -> ColorPalette.Ivory
-                else -> ColorPalette.Silver
+                showLoading -> ColorPalette.ivory
+                else -> ColorPalette.silver
             }
         ),
         enabled = actionButtonOptions.isEnabled && !showLoading,
-        contentPadding = PaddingValues(Dimens.Space0)
+        contentPadding = PaddingValues(Dimens.space0)
     ) {
         ActionLabel(
             buttonText = actionButtonOptions.buttonText,

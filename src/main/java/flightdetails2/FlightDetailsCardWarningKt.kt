@@ -32,10 +32,10 @@ fun FlightDetailsCardWarning(
     val cardModifier = modifier
         .fillMaxWidth()
         .background(
-            color = ColorPalette.Silver,
-            shape = RoundedCornerShape(size = Dimens.Space6)
+            color = ColorPalette.silver,
+            shape = RoundedCornerShape(size = Dimens.space6)
         )
-        .padding(all = Dimens.Space4)
+        .padding(all = Dimens.space4)
     // Only the vertical layout shows the title, and its icon is larger (Space26 against Space12).
     if (options.isVertical) {
         WarningWithTitle(
@@ -69,13 +69,13 @@ fun WarningWithIcon(
         modifier = modifier,
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(
-            space = Dimens.Space6,
+            space = Dimens.space6,
             alignment = Alignment.CenterHorizontally
         )
     ) {
         ResourceIcon(
             resId = iconResId,
-            modifier = Modifier.size(size = Dimens.Space12)
+            modifier = Modifier.size(size = Dimens.space12)
         )
 
         Text(
@@ -95,12 +95,12 @@ fun WarningWithTitle(
 ) {
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(Dimens.Space6),
+        verticalArrangement = Arrangement.spacedBy(Dimens.space6),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ResourceIcon(
             resId = iconResId,
-            modifier = Modifier.size(size = Dimens.Space26)
+            modifier = Modifier.size(size = Dimens.space26)
         )
 
         // A null title adds no Text, so the column gets no extra spacing gap.

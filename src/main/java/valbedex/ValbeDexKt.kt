@@ -34,7 +34,7 @@ fun ValbeDexLayout(
         if (title != null) {
             Text(
                 text = title,
-                modifier = Modifier.padding(end = Dimens.Space4),
+                modifier = Modifier.padding(end = Dimens.space4),
                 style = AppTypography.titleText
             )
         }
@@ -79,9 +79,9 @@ fun ValbeDexIcon(
     Image(
         painter = painterResource(if (isCopied) successIcon else defaultIcon),
         contentDescription = null,
-        modifier = modifier.padding(horizontal = Dimens.Space6),
+        modifier = modifier.padding(horizontal = Dimens.space6),
         alignment = Alignment.Center,
-        colorFilter = ColorFilter.tint(ColorPalette.Red)
+        colorFilter = ColorFilter.tint(ColorPalette.red)
     )
 }
 
@@ -92,8 +92,8 @@ fun DetailedIcon(
 ) {
     AppIcon(
         detailedIcon,
-        modifier.padding(horizontal = Dimens.Space6),
-        iconOptions = IconOptions(color = ColorPalette.Navy)
+        modifier.padding(horizontal = Dimens.space6),
+        iconOptions = IconOptions(color = ColorPalette.navy)
     )
 }
 

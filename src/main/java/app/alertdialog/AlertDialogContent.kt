@@ -33,8 +33,8 @@ internal fun AlertDialogContent(
             PgsIcon(
                 id = R.drawable.v2_ic_line_x_small_cross,
                 modifier = Modifier
-                    .padding(top = Dimens.Space8, end = Dimens.Space8)
-                    .size(Dimens.Space24)
+                    .padding(top = Dimens.space8, end = Dimens.space8)
+                    .size(Dimens.space24)
                     .align(alignment = Alignment.TopEnd)
                     .debounceClickable(params.onCloseClick),
                 options = params.options.closeIconOptions
@@ -43,7 +43,7 @@ internal fun AlertDialogContent(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(Dimens.Space24),
+                .padding(Dimens.space24),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center
         ) {
@@ -54,7 +54,7 @@ internal fun AlertDialogContent(
                     painter = painterResource(it),
                     contentDescription = "",
                     modifier = Modifier
-                        .padding(top = Dimens.Space16)
+                        .padding(top = Dimens.space16)
                         .size(params.options.headerIconSize)
                         .align(Alignment.CenterHorizontally)
                 )
@@ -63,7 +63,7 @@ internal fun AlertDialogContent(
                 text = formatWithPreviewFallback(params.titleRes),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = Dimens.Space16),
+                    .padding(top = Dimens.space16),
                 style = params.options.titleStyle,
                 textAlign = TextAlign.Center
             )
@@ -72,7 +72,7 @@ internal fun AlertDialogContent(
                     text = formatWithPreviewFallback(it),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = Dimens.Space16),
+                        .padding(top = Dimens.space16),
                     style = params.options.messageStyle,
                     textAlign = TextAlign.Center
                 )
@@ -82,7 +82,7 @@ internal fun AlertDialogContent(
                 AppButtons.ContainedButton(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = Dimens.Space24),
+                        .padding(top = Dimens.space24),
                     onClick = { params.primaryAction?.invoke() }
                 ) {
                     Text(
@@ -95,7 +95,7 @@ internal fun AlertDialogContent(
                 AppButtons.TextButton(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = Dimens.Space24),
+                        .padding(top = Dimens.space24),
                     onClick = { params.primaryAction?.invoke() }
                 ) {
                     Text(
@@ -109,7 +109,7 @@ internal fun AlertDialogContent(
             AppButtons.FooterButton(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = if (params.secondaryActionRes != null) Dimens.Space16 else Dimens.Space24),
+                    .padding(top = if (params.secondaryActionRes != null) Dimens.space16 else Dimens.space24),
                 onClick = params.footerClick
             ) {
                 Text(

@@ -11,8 +11,8 @@ import app.theme.Dimens
 
 @Immutable
 data class PgsAlertDialogOptions(
-    val closeIconOptions: PgsIconOptions = PgsIconOptions(ColorPalette.Red),
-    val headerIconSize: Dp = Dimens.Space54,
+    val closeIconOptions: PgsIconOptions = PgsIconOptions(ColorPalette.red),
+    val headerIconSize: Dp = Dimens.space54,
     val titleStyle: TextStyle = AppTypography.title,
     val messageStyle: TextStyle = AppTypography.message,
     val primaryActionButtonTextStyle: TextStyle = AppTypography.button,

@@ -65,7 +65,7 @@ fun RouteRow(
             isTint = iconTint,
             totalDurationText = totalDurationText,
             modifier = Modifier
-                .padding(horizontal = Dimens.Space4)
+                .padding(horizontal = Dimens.space4)
                 .weight(1f),
         )
         PortCodeText(text = arrivalPortCode, isTint = iconTint)
@@ -88,7 +88,7 @@ fun DurationRow(
         // centre.
         if (totalDurationText != null) {
             Text(
-                modifier = Modifier.padding(horizontal = Dimens.Space4),
+                modifier = Modifier.padding(horizontal = Dimens.space4),
                 text = totalDurationText.resolveErrorOrEmpty("2h 30m"),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -104,7 +104,7 @@ fun ArrowIcon(resId: Int, modifier: Modifier = Modifier) {
     // The icon is always a fixed square, and Fit scales the drawable to fit inside it without
     // changing its proportions.
     Image(
-        modifier = modifier.size(Dimens.Space32),
+        modifier = modifier.size(Dimens.space32),
         contentScale = ContentScale.Fit,
         painter = painterResource(id = resId),
         contentDescription = "",

@@ -139,14 +139,14 @@ class TorreNorMapper {
      * Cards without a badge still need a divider colour, so null maps to a neutral one.
      */
     fun badgeBackgroundColor(badgeType: FlightBadgeType?): Long = when (badgeType) {
-        FlightBadgeType.OPEN_FLIGHT -> ColorPalette.Indigo
-        FlightBadgeType.CANCELLED_FLIGHT -> ColorPalette.DarkGreen
+        FlightBadgeType.OPEN_FLIGHT -> ColorPalette.indigo
+        FlightBadgeType.CANCELLED_FLIGHT -> ColorPalette.darkGreen
         FlightBadgeType.PAST_FLIGHT -> ColorPalette.JadeSlate
         null -> ColorPalette.TitaniumWhite
     }
 
     fun badgeTextColor(badgeType: FlightBadgeType): Long = when (badgeType) {
-        FlightBadgeType.OPEN_FLIGHT -> ColorPalette.Sky
+        FlightBadgeType.OPEN_FLIGHT -> ColorPalette.sky
         FlightBadgeType.CANCELLED_FLIGHT -> ColorPalette.DarkInkBlack1
         FlightBadgeType.PAST_FLIGHT -> ColorPalette.BylazoraSage
     }
@@ -329,8 +329,8 @@ class TorreNorMapper {
                 text = TranslatableString(announcementText),
                 textStyle = AnnouncementTypography.delayTextStyle,
                 textBoldStyle = AnnouncementTypography.delayBoldTextStyle,
-                containerColor = ExtraColorPalette.Apricot,
-                iconColor = ExtraColorPalette.Jade
+                containerColor = ExtraColorPalette.apricot,
+                iconColor = ExtraColorPalette.jade
             )
 
             AnnouncementIconStatus.GATE,
@@ -339,8 +339,8 @@ class TorreNorMapper {
                 text = TranslatableString(announcementText),
                 textStyle = AnnouncementTypography.gateTextStyle,
                 textBoldStyle = AnnouncementTypography.gateBoldTextStyle,
-                containerColor = ExtraColorPalette.Pistachio,
-                iconColor = ExtraColorPalette.Denim
+                containerColor = ExtraColorPalette.pistachio,
+                iconColor = ExtraColorPalette.denim
             )
 
             AnnouncementIconStatus.BOARDING -> FlightDetailsCardAnnouncementModel(
@@ -348,8 +348,8 @@ class TorreNorMapper {
                 text = TranslatableString(announcementText),
                 textStyle = AnnouncementTypography.boardingTextStyle,
                 textBoldStyle = AnnouncementTypography.boardingBoldTextStyle,
-                containerColor = ExtraColorPalette.Blush,
-                iconColor = ExtraColorPalette.Violet
+                containerColor = ExtraColorPalette.blush,
+                iconColor = ExtraColorPalette.violet
             )
 
             // A null status falls back to the cancelled styling with no icon.

@@ -1,7 +1,7 @@
 package app.constraints
 
-import work.model.WorkSpec
-import work.trackers.BatteryNotLowTracker
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker
 
 class BatteryNotLowController(
     tracker: BatteryNotLowTracker,

@@ -1,8 +1,8 @@
 package app.constraints
 
-import work.constraints.ConstraintObserver
-import work.model.WorkSpec
-import work.trackers.ConstraintTracker
+import androidx.work.impl.constraints.ConstraintListener as ConstraintObserver
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 /**
  * Keeps the work specs that need this constraint and reports them as met or unmet whenever the

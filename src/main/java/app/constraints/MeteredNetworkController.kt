@@ -3,8 +3,8 @@ package app.constraints
 import androidx.work.Logger
 import androidx.work.NetworkType
 import work.constraints.NetworkState
-import work.model.WorkSpec
-import work.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 class MeteredNetworkController(
     tracker: ConstraintTracker<NetworkState>,
@@ -19,7 +19,7 @@ class MeteredNetworkController(
      * METERED work waiting.
      */
     override fun isConstrained(value: NetworkState): Boolean {
-        return !value.connected || !value.metered
+        return !value.isConnected || !value.isMetered
     }
 
     companion object {

@@ -2,8 +2,8 @@ package app.constraints
 
 import androidx.work.NetworkType
 import work.constraints.NetworkState
-import work.model.WorkSpec
-import work.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 class NetworkTypeConstraintController(
     tracker: ConstraintTracker<NetworkState>,
@@ -18,6 +18,6 @@ class NetworkTypeConstraintController(
      * stays blocked.
      */
     override fun isConstrained(value: NetworkState): Boolean {
-        return !value.connected || !value.validated
+        return !value.isConnected || !value.isValidated
     }
 }

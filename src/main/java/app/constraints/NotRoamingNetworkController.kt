@@ -3,8 +3,8 @@ package app.constraints
 import androidx.work.Logger
 import androidx.work.NetworkType
 import work.constraints.NetworkState
-import work.model.WorkSpec
-import work.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 class NotRoamingNetworkController(
     tracker: ConstraintTracker<NetworkState>,
@@ -19,7 +19,7 @@ class NotRoamingNetworkController(
      * even though it is not roaming.
      */
     override fun isConstrained(value: NetworkState): Boolean {
-        return !value.connected || !value.notRoaming
+        return !value.isConnected || !value.isNotRoaming
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.constraints
 
-import work.model.WorkSpec
-import work.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 class StorageNotLowController(
     tracker: ConstraintTracker<Boolean>,

@@ -3,8 +3,8 @@ package app.constraints
 import android.os.Build
 import androidx.work.NetworkType
 import work.constraints.NetworkState
-import work.model.WorkSpec
-import work.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 class UnmeteredNetworkController(
     tracker: ConstraintTracker<NetworkState>,
@@ -22,6 +22,6 @@ class UnmeteredNetworkController(
     }
 
     override fun isConstrained(value: NetworkState): Boolean {
-        return !value.connected || value.metered
+        return !value.isConnected || value.isMetered
     }
 }

@@ -24,16 +24,16 @@ data class PgsCurrencyHeaderOptions(
     val labelTextStyle: TextStyle = AppTypography.labelStyle(),
     val currencyTextStyle: TextStyle = AppTypography.currencyStyle(),
     val iconOptions: PgsIconOptions = PgsIconOptions(
-        outerTint = ColorPalette.White,
-        innerTint = ColorPalette.Red
+        outerTint = ColorPalette.white,
+        innerTint = ColorPalette.red
     ),
     val iconSize: Dp = Dimens.iconSize(),
 
-    val backgroundColor: Color = ColorPalette.Lavender,
-    val disabledBackgroundColor: Color = ColorPalette.Ivory,
+    val backgroundColor: Color = ColorPalette.lavender,
+    val disabledBackgroundColor: Color = ColorPalette.ivory,
     val contentPadding: PaddingValues = PaddingValues(
-        horizontal = Dimens.Space16,
-        vertical = Dimens.Space12,
+        horizontal = Dimens.space16,
+        vertical = Dimens.space12,
     )
 
 )

@@ -82,7 +82,7 @@ public fun IfeDivider(
     modifier = modifier
       .padding(vertical = Dimens.space4)
       .fillMaxWidth(),
-    color = ColorPalette.getCream()
+    color = ColorPalette.cream
   )
 }
 
@@ -157,7 +157,7 @@ public fun PassengerSsrItem(
 ) {
   Row(
     modifier = modifier
-      .background(color = ColorPalette.getWhite())
+      .background(color = ColorPalette.white)
       .fillMaxWidth()
       .padding(vertical = Dimens.space16)
       .padding(start = Dimens.rowStartPadding, end = Dimens.space6)
@@ -209,7 +209,7 @@ public fun PassengerSsrList(
   modifier: Modifier = Modifier
 ) {
   Column(
-    modifier = modifier.background(color = ColorPalette.getWhite()),
+    modifier = modifier.background(color = ColorPalette.white),
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start
   ) {

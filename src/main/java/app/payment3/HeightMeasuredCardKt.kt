@@ -42,7 +42,7 @@ fun HeightMeasuredCard(
         modifier = measuredSizedModifier
             .shadow(elevation = Dimens.space20, shape = RoundedCornerShape(Dimens.space48))
             .background(
-                color = ColorPalette.Gray,
+                color = ColorPalette.gray,
                 shape = CutCornerShape(Dimens.space48, contentHeight.value / 2, CornerSize(Dimens.space20))
             )
     ) {

@@ -31,7 +31,7 @@ import com.renbefen.pegasus.R
 @Composable
 fun PnrCanceledSheet(onDismiss: () -> Unit = {}) {
 
-    val sheetBackgroundColor = ColorPalette.Gray
+    val sheetBackgroundColor = ColorPalette.gray
 
     // Only the bottom inset is applied, which keeps the button clear of the navigation bar while
     // the top still follows the sheet's own layout.
@@ -78,7 +78,7 @@ fun PnrCanceledSheet(onDismiss: () -> Unit = {}) {
                         end = Dimens.space28,
                         bottom = Dimens.sheetBottomPadding
                     )
-                    .background(ColorPalette.Gray)
+                    .background(ColorPalette.gray)
             )
         })
 }

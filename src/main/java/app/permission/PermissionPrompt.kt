@@ -53,8 +53,8 @@ fun PermissionPrompt(
         PgsCard(
             modifier = modifier.fillMaxWidth(),
             options = PgsCardOptions(
-                backgroundColor = ColorPalette.Lavender,
-                cornerRadius = Dimens.Space8,
+                backgroundColor = ColorPalette.lavender,
+                cornerRadius = Dimens.space8,
             )
         ) {
             // The middle column has weight 1f, so it takes whatever width the two icons leave. The
@@ -63,8 +63,8 @@ fun PermissionPrompt(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = Dimens.Space16, vertical = Dimens.Space4),
-                horizontalArrangement = Arrangement.spacedBy(Dimens.Space8),
+                    .padding(horizontal = Dimens.space16, vertical = Dimens.space4),
+                horizontalArrangement = Arrangement.spacedBy(Dimens.space8),
                 verticalAlignment = Alignment.CenterVertically,
                 content = {
                     PgsIcon(
@@ -73,7 +73,7 @@ fun PermissionPrompt(
                     Column(
                         modifier = Modifier
                             .weight(1f),
-                        verticalArrangement = Arrangement.spacedBy(Dimens.ContentSpacing),
+                        verticalArrangement = Arrangement.spacedBy(Dimens.contentSpacing),
                         horizontalAlignment = Alignment.Start,
                         content = {
                             Text(
@@ -100,7 +100,7 @@ fun PermissionPrompt(
                     PgsIcon(
                         iconResId = R.drawable.v2_ic_filled_small_cross,
                         modifier = Modifier
-                            .size(Dimens.Space18)
+                            .size(Dimens.space18)
                             .clickable(
                                 onClick = {
                                     isVisible = false
@@ -108,7 +108,7 @@ fun PermissionPrompt(
                                 }
                             ),
                         iconOptions = PgsIconOptions(
-                            tintColor = ColorPalette.Taupe
+                            tintColor = ColorPalette.taupe
                         )
                     )
                 }

@@ -47,7 +47,7 @@ fun SouvenirTicketSection(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = Dimens.Space8),
+            .padding(top = Dimens.space8),
     ) {
         // isPlaceholder wins over imageUrl. When it is set, the bundled placeholder is shown even
         // if a URL is present.
@@ -71,7 +71,7 @@ fun SouvenirTicketSection(
         SouvenirTicketButton(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
-                .padding(horizontal = Dimens.Space16)
+                .padding(horizontal = Dimens.space16)
                 .fillMaxWidth(0.7f),
             onClickAttendFlight = onClickAttendFlight
         )
@@ -104,21 +104,21 @@ fun SouvenirTicketButton(
 ) {
     Column(
         modifier = modifier
-            .padding(vertical = Dimens.Space8),
+            .padding(vertical = Dimens.space8),
         verticalArrangement = Arrangement.Bottom,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Title and text are each capped at two lines with ellipsis, which limits how far the
         // column can grow over the image.
         Text(
-            modifier = Modifier.padding(bottom = Dimens.Space2),
+            modifier = Modifier.padding(bottom = Dimens.space2),
             text = localizedStringResource(R.string.mainMenu_personalizedOfferComponent_souvenirTicket_title),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             style = AppTypography.title
         )
         Text(
-            modifier = Modifier.padding(bottom = Dimens.Space8),
+            modifier = Modifier.padding(bottom = Dimens.space8),
             text = localizedStringResource(R.string.mainMenu_personalizedOfferComponent_souvenirTicket_text),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
@@ -127,17 +127,17 @@ fun SouvenirTicketButton(
         Button(
             modifier = Modifier
                 .shadow(
-                    elevation = Dimens.Space4,
-                    ambientColor = ColorPalette.Orange,
-                    spotColor = ColorPalette.Orange,
+                    elevation = Dimens.space4,
+                    ambientColor = ColorPalette.orange,
+                    spotColor = ColorPalette.orange,
                 )
-                .height(Dimens.Space24),
+                .height(Dimens.space24),
             onClick = onClickAttendFlight,
-            shape = RoundedCornerShape(Dimens.Space4),
-            colors = ButtonDefaults.buttonColors(backgroundColor = ColorPalette.Yellow),
+            shape = RoundedCornerShape(Dimens.space4),
+            colors = ButtonDefaults.buttonColors(backgroundColor = ColorPalette.yellow),
             contentPadding = PaddingValues(
-                vertical = Dimens.Space4,
-                horizontal = Dimens.Space12
+                vertical = Dimens.space4,
+                horizontal = Dimens.space12
             ),
         ) {
             Text(

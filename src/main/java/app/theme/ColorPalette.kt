@@ -88,4 +88,82 @@ object ColorPalette {
   val ink: Color = Color(0xFF018837)
 
   val mist: Color = Color(0xFFEAE2FF)
+
+  /**
+   * Surfaces and backgrounds.
+   */
+  val surface: Color = white
+  val background: Color = white
+  val cardBackground: Color = white
+  val sheetBackground: Color = white
+  val modalBackground: Color = white
+  val ToolbarBackground: Color = white
+  val pageBackground: Color = cream
+  val componentBackground: Color = cream
+  val switchBackgroundColor: Color = cream
+  val Gray10: Color = cream
+  val lightGrey: Color = cream
+  val TitaniumWhite: Color = cream
+  val headerBackground: Color = lavender
+  val backgroundLight: Color = lavender
+  val infoBackground: Color = lavender
+  val optionDateBarBackground: Color = lavender
+  val lightBlue: Color = lavender
+  val ArcticBreeze: Color = lavender
+  val selectedBackground: Color = ash
+  val labelBackground: Color = ash
+  val tagBackground: Color = ash
+  val arrowBackground: Color = ash
+  val BylazoraSage: Color = ash
+  val campaignBackground: Color = mint
+  val backgroundDark: Color = navy
+  val buttonBackground: Color = red
+
+  /**
+   * Lines and borders.
+   */
+  val divider: Color = ivory
+  val separator: Color = ivory
+  val borderLight: Color = ivory
+  val grey200: Color = ivory
+  val outline: Color = silver
+  val grey300: Color = silver
+  val disabled: Color = silver
+
+  /**
+   * Content, icons and states.
+   */
+  val primary: Color = navy
+  val base: Color = navy
+  val deepNavy: Color = navy
+  val DarkInkBlack1: Color = navy
+  val enabled: Color = navy
+  val iconPrimary: Color = navy
+  val arrowTint: Color = navy
+  val tooltipColor: Color = navy
+  val secondaryButtonColor: Color = navy
+  val switchSelectedTextColor: Color = navy
+  val switchIndicatorColor: Color = white
+  val grey400: Color = taupe
+  val iconTint: Color = taupe
+  val JadeSlate: Color = taupe
+  val grey600: Color = steel
+  val SteelBlue: Color = steel
+  val accent: Color = blue
+  val selected: Color = red
+  val todayBorder: Color = red
+  val warning: Color = orange
+  val success: Color = ink
+  val blue500: Color = sky
+  val spacialEquipmentColor: Color = indigo
+
+  fun skeleton(): Color = cream
+
+  fun sectionBackground(): Color = cream
+
+  /**
+   * A colour given as "#RRGGBB" or "#AARRGGBB", outside composition.
+   */
+  fun fromHex(hexString: String): Color = Color(parseColor(hexString))
+
 }

@@ -61,8 +61,8 @@ fun WarningSheet(
                 horizontalAlignment = Alignment.CenterHorizontally,
                 topTextGravity = TextAlignment.Center,
                 topTextPadding = PaddingValues(
-                    top = Dimens.Space8,
-                    bottom = Dimens.Space24,
+                    top = Dimens.space8,
+                    bottom = Dimens.space24,
                 ),
                 cancelButtonPadding = PaddingValues(),
                 isInfodWithButtons = false,
@@ -72,8 +72,8 @@ fun WarningSheet(
                 onDoneButtonClick = if (showTrueContent) onDismiss else onProceed,
             ), modifier = Modifier
                 .fillMaxWidth()
-                .background(ColorPalette.White)
-                .padding(vertical = Dimens.Space16, horizontal = Dimens.Space24),
+                .background(ColorPalette.white)
+                .padding(vertical = Dimens.space16, horizontal = Dimens.space24),
                 content = {
                     FailureContent(
                         modifier = Modifier
@@ -102,7 +102,7 @@ private fun FailureContent(modifier: Modifier = Modifier, passengerList: List<Pg
             } else {
                 R.string.checkin_AppCheckWarning_CheckinFailure_subtitle
             }).formatWithPreviewFallback(),
-            modifier = Modifier.padding(top = Dimens.Space8),
+            modifier = Modifier.padding(top = Dimens.space8),
         )
 
         // Show all passengers if there are more than one
@@ -113,12 +113,12 @@ private fun FailureContent(modifier: Modifier = Modifier, passengerList: List<Pg
         FailureInformation(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(vertical = Dimens.Space16)
+                .padding(vertical = Dimens.space16)
                 .background(
-                    color = ColorPalette.Lavender,
-                    shape = RoundedCornerShape(Dimens.Space4),
+                    color = ColorPalette.lavender,
+                    shape = RoundedCornerShape(Dimens.space4),
                 )
-                .padding(Dimens.Space16),
+                .padding(Dimens.space16),
         )
     }
 }
@@ -137,7 +137,7 @@ private fun FailureItem(text: Int) {
 private fun FailureInformation(modifier: Modifier = Modifier) {
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(Dimens.ItemSpacing),
+        verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
         horizontalAlignment = Alignment.Start,
     ) {
         Text(
@@ -146,7 +146,7 @@ private fun FailureInformation(modifier: Modifier = Modifier) {
         )
         Text(
             text = R.string.checkin_AppCheckWarning_CheckinFailure_subtitle_informationtext.formatWithPreviewFallback(),
-            modifier = Modifier.padding(top = Dimens.Space8),
+            modifier = Modifier.padding(top = Dimens.space8),
             style = AppTypography.InfoText,
         )
         // Four fixed bullets shown in resource order; changing the count means editing these
@@ -168,7 +168,7 @@ private fun ItemList(passengerList: List<PgsPassengerItemModel> = emptyList()) {
         passengerList.forEachIndexed { index, passenger ->
             PassengerItem(
                 modifier = Modifier.padding(
-                    top = if (index.isZero()) Dimens.Space16 else Dimens.Space6,
+                    top = if (index.isZero()) Dimens.space16 else Dimens.space6,
                 ),
                 passenger = passenger,
             )

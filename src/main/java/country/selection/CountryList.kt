@@ -39,9 +39,9 @@ fun LetterSidebar(
 ) {
     Column(
         modifier = modifier
-            .width(Dimens.Space24)
-            .background(ColorPalette.Transparent, RoundedCornerShape(Dimens.SidebarCornerRadius))
-            .padding(vertical = Dimens.Space8)
+            .width(Dimens.space24)
+            .background(ColorPalette.transparent, RoundedCornerShape(Dimens.SidebarCornerRadius))
+            .padding(vertical = Dimens.space8)
             .attachDragGesture(letters, onLetterSelect, onResetSelection),
         verticalArrangement = Arrangement.spacedBy(Dimens.LetterSpacing),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -111,9 +111,9 @@ fun LetterItem(
 ) {
     Box(
         modifier = modifier
-            .size(Dimens.Space24)
+            .size(Dimens.space24)
             .background(
-                if (isSelected) ColorPalette.Coral.copy(alpha = 0.4f) else ColorPalette.Aqua,
+                if (isSelected) ColorPalette.coral.copy(alpha = 0.4f) else ColorPalette.aqua,
                 CircleShape
             )
     ) {
@@ -135,12 +135,12 @@ fun HighlightedLetter(letters: List<Char>, index: Int, modifier: Modifier = Modi
 
     Box(
         modifier = modifier
-            .size(Dimens.Space64)
+            .size(Dimens.space64)
             .offset(
-                x = -Dimens.Space40,
-                y = (Dimens.LetterHeight.value * index - Dimens.Space8.value).dp
+                x = -Dimens.space40,
+                y = (Dimens.LetterHeight.value * index - Dimens.space8.value).dp
             )
-            .background(ColorPalette.Coral, shape = CircleShape)
+            .background(ColorPalette.coral, shape = CircleShape)
     ) {
         Text(
             text = letters[index].toString(),

@@ -65,10 +65,10 @@ fun countryList(
     LazyRow(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(vertical = Dimens.Space10),
+            .padding(vertical = Dimens.space10),
         state = listState,
-        contentPadding = PaddingValues(horizontal = Dimens.Space16),
-        horizontalArrangement = Arrangement.spacedBy(Dimens.Space12)
+        contentPadding = PaddingValues(horizontal = Dimens.space16),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.space12)
     ) {
         addCountryItems(countries, state, selected, onCountrySelected)
     }
@@ -109,7 +109,7 @@ private fun updateCountryItem(
     // Both colours animate over 300 ms, so a newly selected chip fades to red while its border
     // fades out.
     val backgroundColor by animateColorAsState(
-        targetValue = if (selected) ColorPalette.Red else ColorPalette.White,
+        targetValue = if (selected) ColorPalette.red else ColorPalette.white,
         animationSpec = tween(
             durationMillis = 300
         ),
@@ -117,7 +117,7 @@ private fun updateCountryItem(
     )
 
     val borderColor by animateColorAsState(
-        targetValue = if (selected) ColorPalette.Transparent else ColorPalette.Ivory,
+        targetValue = if (selected) ColorPalette.transparent else ColorPalette.ivory,
         animationSpec = tween(
             durationMillis = 300
         ),
@@ -127,23 +127,23 @@ private fun updateCountryItem(
     Text(
         text = "$countryName ($count)",
         modifier = g1_2
-            .i(Modifier, Dimens.Space32)
+            .i(Modifier, Dimens.space32)
             .let { modifier ->
                 val clickable = modifier.clickable(onClick = onClick)
                 // Background and border come before padding, so the colour, outline and click area
                 // cover the padded chip, not just the text.
                 clickable.background(
                     color = backgroundColor,
-                    shape = RoundedCornerShape(Dimens.Space4)
+                    shape = RoundedCornerShape(Dimens.space4)
                 ).let { c ->
                     c.border(
-                        width = Dimens.Space1,
+                        width = Dimens.space1,
                         color = borderColor,
-                        shape = RoundedCornerShape(Dimens.Space4)
+                        shape = RoundedCornerShape(Dimens.space4)
                     )
                 }
             }
-            .padding(horizontal = Dimens.Space16, vertical = Dimens.Space8),
+            .padding(horizontal = Dimens.space16, vertical = Dimens.space8),
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
         style = AppTypography.chipTextStyle()

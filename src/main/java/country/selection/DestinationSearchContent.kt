@@ -155,7 +155,7 @@ fun DestinationSearch(
                 }
             },
             onDirectFlightsFilterChange = onDirectFlightsFilterChange,
-            modifier = Modifier.fillMaxWidth().background(ColorPalette.Background),
+            modifier = Modifier.fillMaxWidth().background(ColorPalette.background),
         )
 
         DestinationContent(
@@ -201,16 +201,16 @@ fun DepartureField(
                 TextFieldContent(
                     state = departureFieldStateHolder,
                     modifier = Modifier.fillMaxWidth().padding(
-                        start = Dimens.Space16,
-                        top = Dimens.Space16,
-                        end = Dimens.Space16
+                        start = Dimens.space16,
+                        top = Dimens.space16,
+                        end = Dimens.space16
                     ),
                     model = TextFieldModel(
                         label = localizedStringResource(R.string.searchFlights_from_label),
                         hint = R.string.searchFlights_toPort_hint_label,
                         onFocusChanged = onInputFocusChanged,
                         trailingIconResId = R.drawable.ic_filled_medium_cross,
-                        cursorColor = ColorPalette.Blue,
+                        cursorColor = ColorPalette.blue,
                     )
                 )
 
@@ -225,16 +225,16 @@ fun DepartureField(
                         AppCheckbox(
                             checked = state.showDirectFlights,
                             modifier = Modifier.padding(
-                                start = Dimens.Space16,
+                                start = Dimens.space16,
                                 top = Dimens.CheckboxPaddingTop,
-                                end = Dimens.Space8,
+                                end = Dimens.space8,
                                 bottom = Dimens.CheckboxPaddingBottom
                             ),
                             onCheckedChange = onDirectFlightsFilterChange
                         )
                         Text(
                             text = localizedStringResource(R.string.flight_destinations_Onlydirect_text),
-                            modifier = Modifier.padding(top = Dimens.Space8),
+                            modifier = Modifier.padding(top = Dimens.space8),
                             style = AppTypography.Body
                         )
                     }
@@ -282,7 +282,7 @@ fun DestinationContent(
                     title = localizedStringResource(R.string.flight_destinations_flightPreparationArea_selectStartingPoint_title),
                     message = localizedStringResource(R.string.flight_destinations_flightPreparationArea_selectStartingPoint_message),
                 ),
-                modifier = Modifier.fillMaxWidth().padding(top = Dimens.Space50)
+                modifier = Modifier.fillMaxWidth().padding(top = Dimens.space50)
             )
         }
 

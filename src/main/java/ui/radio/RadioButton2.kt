@@ -31,7 +31,7 @@ fun RadioButton(
         modifier = modifier
             .size(options.size)
             .border(options.borderWidth, if (checked) options.selectedBorderColor else options.unselectedBorderColor, CircleShape)
-            .padding(Dimens.Space2)
+            .padding(Dimens.space2)
             .clip(CircleShape)
             .clickable(onClick = { onValueChanged(!checked) }),
         contentAlignment = Alignment.Center

@@ -10,10 +10,10 @@ import app.theme.Dimens
  * The two border colours default to the same value, so by default only the dot shows selection.
  */
 data class RadioButtonOptions(
-    val size: Dp = Dimens.Space20,
-    val radioSize: Dp = Dimens.Space12,
-    val borderWidth: Dp = Dimens.Space2,
-    val selectedBorderColor: Color = ColorPalette.Silver,
-    val unselectedBorderColor: Color = ColorPalette.Silver,
-    val radioColor: Color = ColorPalette.Red
+    val size: Dp = Dimens.space20,
+    val radioSize: Dp = Dimens.space12,
+    val borderWidth: Dp = Dimens.space2,
+    val selectedBorderColor: Color = ColorPalette.silver,
+    val unselectedBorderColor: Color = ColorPalette.silver,
+    val radioColor: Color = ColorPalette.red
 )

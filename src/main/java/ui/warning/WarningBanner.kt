@@ -33,17 +33,17 @@ fun WarningBanner(
         // Vertical centering keeps the small icon level with the text when the text wraps onto
         // several lines.
         Row(
-            modifier = Modifier.padding(Dimens.Space4),
-            horizontalArrangement = Arrangement.spacedBy(Dimens.ItemSpacing),
+            modifier = Modifier.padding(Dimens.space4),
+            horizontalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The info icon and its colours are fixed, so only the text changes between banners.
             AppIcon(
                 iconRes = R.drawable.v2_ic_filled_small_info,
-                modifier = Modifier.size(Dimens.IconSizeSmall),
+                modifier = Modifier.size(Dimens.iconSizeSmall),
                 properties = AppIconStyle(
-                    tintColor = ColorPalette.Sand,
-                    backColor = ColorPalette.Sky
+                    tintColor = ColorPalette.sand,
+                    backColor = ColorPalette.sky
                 )
             )
 

@@ -40,7 +40,7 @@ private fun SuccessHeader(
 ) {
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(Dimens.Space4),
+        verticalArrangement = Arrangement.spacedBy(Dimens.space4),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         AppIcon(
@@ -66,7 +66,7 @@ private fun FlightCard(
 ) {
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(Dimens.Space4)
+        verticalArrangement = Arrangement.spacedBy(Dimens.space4)
     ) {
         // Null ports render as empty text but still take up a line.
         Text(
@@ -86,7 +86,7 @@ private fun FlightCard(
         flight.date?.let {
             Text(
                 text = DateFormatter.format(it),
-                modifier = Modifier.padding(bottom = Dimens.Space4),
+                modifier = Modifier.padding(bottom = Dimens.space4),
                 style = AppTypography.body
             )
         }
@@ -132,13 +132,13 @@ fun AddPointResultContent(
         modifier = Modifier
             .padding(innerPadding)
             .fillMaxSize()
-            .background(ColorPalette.White)
+            .background(ColorPalette.white)
     ) {
         // weight(1f) gives the list the height left over by the button bar, keeping the bar pinned
         // at the bottom while the list scrolls.
         LazyColumn(
             modifier = Modifier.weight(1f),
-            contentPadding = PaddingValues(vertical = Dimens.Space16)
+            contentPadding = PaddingValues(vertical = Dimens.space16)
         ) {
             // The header is a list item, so it scrolls away with the flights instead of staying
             // fixed.
@@ -147,9 +147,9 @@ fun AddPointResultContent(
                     title = uiModel.title,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = Dimens.Space16)
+                        .padding(horizontal = Dimens.space16)
                 )
-                Spacer(modifier = Modifier.height(Dimens.Space8))
+                Spacer(modifier = Modifier.height(Dimens.space8))
             }
 
             // Each card draws its divider above itself. With 3 results that gives 3 dividers, and
@@ -160,13 +160,13 @@ fun AddPointResultContent(
                 contentType = { "AddPointResultItem" }
             ) { flight ->
                 HorizontalDivider(
-                    color = ColorPalette.Silver
+                    color = ColorPalette.silver
                 )
                 FlightCard(
                     flight = flight,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = Dimens.Space16, vertical = Dimens.Space12)
+                        .padding(horizontal = Dimens.space16, vertical = Dimens.space12)
                 )
             }
 
@@ -175,7 +175,7 @@ fun AddPointResultContent(
             if (uiModel.results.isNotEmpty()) {
                 item {
                     HorizontalDivider(
-                        color = ColorPalette.Silver
+                        color = ColorPalette.silver
                     )
                 }
             }

@@ -16,7 +16,7 @@ import w0.c_2
 object PaymentSuccessComposables {
 
     /**
-     * Draws the small right chevron in steel, sized by Dimens.Space20.
+     * Draws the small right chevron in steel, sized by Dimens.space20.
      */
     private object ChevronIconContent : Function2<Composer, Int, Unit> {
         override fun invoke(composer: Composer, changed: Int) {
@@ -25,9 +25,9 @@ object PaymentSuccessComposables {
             } else {
                 PgsIcon(
                     R.drawable.v2_ic_filled_tiny_chevron_right,
-                    g1_2.l(Modifier, Dimens.Space20),
+                    g1_2.l(Modifier, Dimens.space20),
                     null,
-                    PgsIconOptions(color = ColorPalette.Steel),
+                    PgsIconOptions(color = ColorPalette.steel),
                     composer,
                     3120,
                     4

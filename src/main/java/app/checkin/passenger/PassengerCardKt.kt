@@ -42,13 +42,13 @@ fun PassengerCard(
     AppCard(
         modifier.fillMaxWidth(),
         AppCardOptions(
-            marginTop = Dimens.Space12
+            marginTop = Dimens.space12
         )
     ) {
         Column(
             Modifier
                 .fillMaxWidth()
-                .padding(Dimens.Space8), horizontalAlignment = Alignment.Start) {
+                .padding(Dimens.space8), horizontalAlignment = Alignment.Start) {
             Row(
                 Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -57,11 +57,11 @@ fun PassengerCard(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     AppIcon(
                         R.drawable.ic_passenger_item_active,
-                        Modifier.size(Dimens.Space16)
+                        Modifier.size(Dimens.space16)
                     )
                     Text(
                         passengerText,
-                        Modifier.padding(start = Dimens.Space10),
+                        Modifier.padding(start = Dimens.space10),
                         style = AppTypography.Title
                     )
                 }
@@ -74,7 +74,7 @@ fun PassengerCard(
             // keyboard opens, so pasted text is left to the allowed-characters rule.
             TextFieldContent(
                 textFieldStateHolder = ticketNumberTextFieldStateHolder,
-                modifier = Modifier.padding(top = Dimens.Space8),
+                modifier = Modifier.padding(top = Dimens.space8),
                 options = TextFieldOptions(
                     label = R.string.groupCheckin_passenger_ticketNumber_label.formatWithPreviewFallback(),
                     placeholder = R.string.groupCheckin_passenger_ticketNumber_placeholder,
@@ -85,14 +85,14 @@ fun PassengerCard(
             )
             Text(
                 R.string.groupCheckin_passenger_surname_label.formatWithPreviewFallback(),
-                Modifier.padding(top = Dimens.Space8),
+                Modifier.padding(top = Dimens.space8),
                 style = AppTypography.Caption
             )
             // Read from shared check-in state rather than a parameter, so every card shows the
             // same uppercased status.
             Text(
                 CheckinSsrManager.checkinInfo2.bookingStatus.uppercase(),
-                Modifier.padding(top = Dimens.Space12),
+                Modifier.padding(top = Dimens.space12),
                 style = AppTypography.Detail
             )
         }
@@ -105,13 +105,13 @@ private fun removeButton(onClick: () -> Unit) {
     // tapping the icon.
     Row(
         Modifier.clickable(onClick = { onClick() }),
-        horizontalArrangement = Arrangement.spacedBy(Dimens.Space12),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.space12),
         verticalAlignment = Alignment.CenterVertically
     ) {
         AppIcon(
             R.drawable.icons_32_cross_disabled,
-            modifier = Modifier.size(Dimens.Space4),
-            options = AppIconOptions(tint = ColorPalette.Red)
+            modifier = Modifier.size(Dimens.space4),
+            options = AppIconOptions(tint = ColorPalette.red)
         )
         Text(
             R.string.groupCheckin_passenger_remove_button.formatWithPreviewFallback(),

@@ -31,9 +31,9 @@ fun PassengerList(
         modifier = modifier
             .fillMaxSize()
             .padding(innerPadding)
-            .padding(horizontal = Dimens.Space8),
+            .padding(horizontal = Dimens.space8),
         state = lazyListState,
-        verticalArrangement = Arrangement.spacedBy(Dimens.Space8),
+        verticalArrangement = Arrangement.spacedBy(Dimens.space8),
     ) {
         // Two header items come first, so passenger i sits at lazy list position i + 2 when
         // scrolling.

@@ -68,8 +68,8 @@ fun CopyConfirmation(composer: Composer, i: Int) {
         }
         materializer.invoke(ComposeNodeHolder.box(ComposeNodeHolder.wrap(restartComposer)), restartComposer, 0)
         restartComposer.B(2058660585)
-        androidx.compose.material3.o2_2.b(formatWithPreviewFallback(R.string.general_copyAction_label, arrayOf<Any>(), restartComposer, 64), androidx.compose.foundation.layout.s0_2.i(Modifier, Dimens.getSpace8()), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.getLabel(), restartComposer, 48, 1572864, 65532)
-        ImageKt.a(DrawableResources.painterResource(R.drawable.ic_check_green, restartComposer, 0), null, androidx.compose.foundation.layout.s0_2.k(Modifier, Dimens.getSpace8(), 0.0f, 2, null), null, null, 0.0f, ColorFilter.Companion.c(ColorFilter.Companion, ColorPalette.getRed(), 0, 2, null), restartComposer, 1573304, 56)
+        androidx.compose.material3.o2_2.b(formatWithPreviewFallback(R.string.general_copyAction_label, arrayOf<Any>(), restartComposer, 64), androidx.compose.foundation.layout.s0_2.i(Modifier, Dimens.space8), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.getLabel(), restartComposer, 48, 1572864, 65532)
+        ImageKt.a(DrawableResources.painterResource(R.drawable.ic_check_green, restartComposer, 0), null, androidx.compose.foundation.layout.s0_2.k(Modifier, Dimens.space8, 0.0f, 2, null), null, null, 0.0f, ColorFilter.Companion.c(ColorFilter.Companion, ColorPalette.red, 0, 2, null), restartComposer, 1573304, 56)
         restartComposer.T()
         restartComposer.v()
         restartComposer.T()
@@ -188,7 +188,7 @@ fun CopyChip(text: String, onClick: () -> Unit, composer: Composer, i: Int) {
                 buttonSize = ButtonSize.SMALL,
                 iconOptions = PgsButtonIconsOptions(
                     trailingIconOptions = PgsIconOptions(
-                        drawableTint = ColorPalette.getNavy()
+                        drawableTint = ColorPalette.navy
                     )
                 )
             ),
@@ -325,9 +325,9 @@ fun PnrNumberSection(pnrNo: String, modifier: Modifier?, composer: Composer, i: 
         if (i3 != 0) {
             modifier1 = Modifier
         }
-        // The white background is applied to the caller's modifier before the Dimens.getSpace16()
+        // The white background is applied to the caller's modifier before the Dimens.space16
         // paddings, so the padded area is white as well.
-        val rowModifier = androidx.compose.foundation.layout.s0_2.m(androidx.compose.foundation.layout.s0_2.k(androidx.compose.foundation.f_2.d(modifier1, ColorPalette.getWhite(), null, 2, null), 0.0f, Dimens.getSpace16(), 1, null), Dimens.getSpace16(), 0.0f, 0.0f, 0.0f, 14, null)
+        val rowModifier = androidx.compose.foundation.layout.s0_2.m(androidx.compose.foundation.layout.s0_2.k(androidx.compose.foundation.f_2.d(modifier1, ColorPalette.white, null, 2, null), 0.0f, Dimens.space16, 1, null), Dimens.space16, 0.0f, 0.0f, 0.0f, 14, null)
         // Row layout: measure policy, node creation and content
         val horizontalArrangement = Arrangement.d()
         val verticalAlignment = Alignment.i()

@@ -36,15 +36,15 @@ fun PassengerInfoItem(
     modifier: Modifier = Modifier,
 ) {
     Row(
-        horizontalArrangement = Arrangement.spacedBy(Dimens.Space8),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.space8),
         modifier = modifier,
     ) {
         // Bullet marker in front of each passenger
         Box(
             modifier = Modifier
-                .padding(start = Dimens.Space8, top = Dimens.Space6)
-                .size(Dimens.Space4)
-                .background(ColorPalette.Navy, shape = CircleShape),
+                .padding(start = Dimens.space8, top = Dimens.space6)
+                .size(Dimens.space4)
+                .background(ColorPalette.navy, shape = CircleShape),
         )
         PassengerInfoDetails(infoDetails = infoDetails)
     }
@@ -60,10 +60,10 @@ fun PassengerInfoOptionsLayout(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(ColorPalette.White, shape = RoundedCornerShape(Dimens.Space4))
-            .padding(Dimens.Space16)
+            .background(ColorPalette.white, shape = RoundedCornerShape(Dimens.space4))
+            .padding(Dimens.space16)
             .testTag("flightDetailsPassengerInfoLayout"),
-        verticalArrangement = Arrangement.spacedBy(Dimens.Space8),
+        verticalArrangement = Arrangement.spacedBy(Dimens.space8),
     ) {
         Text(
             text = options.passengerTypes,
@@ -80,7 +80,7 @@ fun PassengerInfoOptionsLayout(
                 onClick = options.onVelriRoButtonClicked,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = Dimens.Space8)
+                    .padding(top = Dimens.space8)
             )
         }
     }
@@ -90,7 +90,7 @@ fun PassengerInfoOptionsLayout(
 fun PassengerInfoDetails(infoDetails: FlightDetailsPassengerInfoDetails, modifier: Modifier = Modifier) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(Dimens.Space4),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.space4),
         modifier = modifier
     ) {
         Text(
@@ -102,8 +102,8 @@ fun PassengerInfoDetails(infoDetails: FlightDetailsPassengerInfoDetails, modifie
         if (infoDetails.typeWch) {
             PgsIcon(
                 icon = R.drawable.ic_wheelchair,
-                modifier = Modifier.size(Dimens.Space16),
-                options = PgsIconOptions(drawableTint = ColorPalette.Taupe)
+                modifier = Modifier.size(Dimens.space16),
+                options = PgsIconOptions(drawableTint = ColorPalette.taupe)
             )
         }
     }
@@ -124,7 +124,7 @@ fun PassengerInfoList(
         )
     } else {
         Column(
-            verticalArrangement = Arrangement.spacedBy(Dimens.Space4),
+            verticalArrangement = Arrangement.spacedBy(Dimens.space4),
             modifier = modifier,
         ) {
             infoDetailsList.forEach { infoDetails ->
@@ -145,7 +145,7 @@ fun SeparatePassengerButton(
             buttonSize = ButtonSize.SMALL,
             trailingIconResId = R.drawable.ic_line_x_small_short_arrow_right,
             iconOptions = PgsButtonIconsOptions(
-                trailingIconOptions = PgsIconOptions(drawableTint = ColorPalette.Taupe),
+                trailingIconOptions = PgsIconOptions(drawableTint = ColorPalette.taupe),
             )
         ),
         onClick = onClick

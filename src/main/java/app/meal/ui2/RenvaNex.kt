@@ -84,20 +84,20 @@ private fun MealModelContent(model: MealItemModel.ItemUIModel, modifier: Modifie
             Column(
                 modifier = modifier,
             ) {
-                Spacer(modifier = Modifier.height(Dimens.ContentSpacing))
+                Spacer(modifier = Modifier.height(Dimens.contentSpacing))
                 MealAddControl(
                     enabled = !model.isFree,
                     isSelected = button.isSelected,
                     onClick = { button.onClick(model) },
                 )
-                Spacer(modifier = Modifier.height(Dimens.ContentSpacing))
+                Spacer(modifier = Modifier.height(Dimens.contentSpacing))
             }
         }
         is ButtonModel.ChangeButton -> {
             TextButton(
                 text = R.string.ssr_otherSsr_meal_freeMeal_changeSelection_button.string(),
                 onClick = { button.onClick(model) },
-                modifier = modifier.padding(vertical = Dimens.ContentSpacing),
+                modifier = modifier.padding(vertical = Dimens.contentSpacing),
             )
         }
         is ButtonModel.AddedButton -> {
@@ -127,7 +127,7 @@ private fun MealModelContent(model: MealItemModel.ItemUIModel, modifier: Modifie
 private fun MealRowContent(row: MealRowUIModel, modifier: Modifier = Modifier) {
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(Dimens.ContentSpacing),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.contentSpacing),
     ) {
         for (item in row.mealItemUIModels) {
             when (item) {
@@ -175,7 +175,7 @@ fun RenvaNexScreen(
             val targetIndex = renvaNexUIModel.autoScroll.targetIndex ?: return@LaunchedEffect
             listState.animateScrollToItem(
                 index = targetIndex,
-                scrollOffset = -with(density) { Dimens.ItemSpacing.roundToPx() },
+                scrollOffset = -with(density) { Dimens.itemSpacing.roundToPx() },
             )
             // This is reached only after the animation finishes. If a new autoScroll value cancels
             // the effect first, the earlier request is never reported as complete.
@@ -184,8 +184,8 @@ fun RenvaNexScreen(
 
         LazyColumn(
             state = listState,
-            contentPadding = PaddingValues(Dimens.ContentSpacing),
-            verticalArrangement = Arrangement.spacedBy(Dimens.ItemSpacing),
+            contentPadding = PaddingValues(Dimens.contentSpacing),
+            verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
         ) {
             // The header is list index 0. targetIndex is a raw LazyColumn index, so it counts this
             // header, every segment item and every divider.
@@ -193,7 +193,7 @@ fun RenvaNexScreen(
                 MealAccordionContent(
                     expanded = renvaNexUIModel.isAccordionExpanded,
                     headerImageAssetId = renvaNexUIModel.headerImageAssetId,
-                    modifier = Modifier.padding(bottom = Dimens.ItemSpacing),
+                    modifier = Modifier.padding(bottom = Dimens.itemSpacing),
                 )
             }
 
@@ -213,7 +213,7 @@ private fun LazyListScope.addSegments(segments: List<MealSegment>) {
             SegmentHeader(
                 segment,
                 Modifier
-                    .padding(bottom = Dimens.ItemSpacing)
+                    .padding(bottom = Dimens.itemSpacing)
                     .clickable(onClick = onClickHeader),
             )
         }
@@ -244,7 +244,7 @@ private fun LazyListScope.addCollapsedSegment(segment: MealSegment, onClickSeeAl
             item(key = "COLLAPSED_SEE_ALL_BUTTON_LIST_KEY${segment.id}") {
                 AppButtons.OutlinedButton(
                     Modifier
-                        .padding(bottom = Dimens.ItemSpacing)
+                        .padding(bottom = Dimens.itemSpacing)
                         .fillMaxWidth(),
                     PgsButtonModel.Outlined(size = ButtonSize.MEDIUM),
                     onClickSeeAll,
@@ -265,7 +265,7 @@ private fun LazyListScope.addExpandedSegment(segment: MealSegment) {
         PassengerCard(
             passenger,
             if (index == segment.passengers.lastIndex) {
-                Modifier.padding(bottom = Dimens.ItemSpacing)
+                Modifier.padding(bottom = Dimens.itemSpacing)
             } else {
                 Modifier
             },
@@ -283,7 +283,7 @@ private fun LazyListScope.addMealGroups(segment: MealSegment.AvailableMealSegmen
             MealGroupHeader(
                 group = group,
                 onClickClearAll = { segment.onClickClearAll(segment.id, group.isFree) },
-                modifier = Modifier.padding(bottom = Dimens.ItemSpacing),
+                modifier = Modifier.padding(bottom = Dimens.itemSpacing),
             )
         }
         items(
@@ -295,7 +295,7 @@ private fun LazyListScope.addMealGroups(segment: MealSegment.AvailableMealSegmen
                     }
             },
         ) { row ->
-            MealRowContent(row, Modifier.padding(bottom = Dimens.ItemSpacing))
+            MealRowContent(row, Modifier.padding(bottom = Dimens.itemSpacing))
         }
     }
 }
@@ -305,7 +305,7 @@ private fun LazyListScope.addSegmentError(segment: MealSegment.UnavailableMealSe
         SegmentErrorLayout(
             segment,
             Modifier
-                .padding(bottom = Dimens.ItemSpacing)
+                .padding(bottom = Dimens.itemSpacing)
                 .fillMaxWidth(),
         )
     }
@@ -336,9 +336,9 @@ private fun SegmentHeader(segment: MealSegment, modifier: Modifier = Modifier) {
                     .rotate((if (segment.isExpanded) 180f else null).orZero()),
                 options = PgsIconOptions(
                     outerTint = if (segment.isExpanded) {
-                        ColorPalette.Cyan
+                        ColorPalette.cyan
                     } else {
-                        ColorPalette.Slate
+                        ColorPalette.slate
                     },
                 ),
             )
@@ -351,7 +351,7 @@ private fun SegmentHeader(segment: MealSegment, modifier: Modifier = Modifier) {
 @Composable
 private fun SegmentStatus(segment: MealSegment, modifier: Modifier = Modifier) {
     Row(
-        modifier = modifier.padding(top = Dimens.ItemSpacing),
+        modifier = modifier.padding(top = Dimens.itemSpacing),
         horizontalArrangement = Arrangement.spacedBy(Dimens.StatusSpacing),
     ) {
         // NONE shows no icon. MISSING_REQUIRED shows a red error icon, and every other status
@@ -369,10 +369,10 @@ private fun SegmentStatus(segment: MealSegment, modifier: Modifier = Modifier) {
                 drawableRes = iconRes,
                 modifier = Modifier
                     .padding(Dimens.StatusSpacing)
-                    .size(Dimens.StatusIconSize),
+                    .size(Dimens.statusIconSize),
                 options = PgsIconOptions(
-                    outerTint = if (!isErrorState) ColorPalette.Green else null,
-                    innerTint = if (isErrorState) ColorPalette.Red else null,
+                    outerTint = if (!isErrorState) ColorPalette.green else null,
+                    innerTint = if (isErrorState) ColorPalette.red else null,
                 ),
             )
         }
@@ -394,7 +394,7 @@ private fun MealSegment.buildSegmentStatusText(): AnnotatedString {
         AnnotatedString(R.string.other_ssr_segment_text.string())
     } else if (mealStatus == MealStatus.MISSING_REQUIRED) {
         buildAnnotatedString {
-            withStyle(SpanStyle(color = ColorPalette.Red)) {
+            withStyle(SpanStyle(color = ColorPalette.red)) {
                 append(R.string.ssr_otherSsr_meal_mealComponent_inlineError_warning_text.string())
             }
         }
@@ -429,15 +429,15 @@ private fun PassengerCard(passenger: RenvaNexPassengerModel, modifier: Modifier 
     PgsCard(
         modifier = modifier,
         options = PgsCardOptions(
-            backgroundColor = ColorPalette.White,
-            borderColor = ColorPalette.White,
+            backgroundColor = ColorPalette.white,
+            borderColor = ColorPalette.white,
         ),
         content = {
             Column(
                 modifier = Modifier
-                    .padding(Dimens.ItemSpacing)
+                    .padding(Dimens.itemSpacing)
                     .fillMaxWidth(),
-                verticalArrangement = Arrangement.spacedBy(Dimens.SmallSpacing),
+                verticalArrangement = Arrangement.spacedBy(Dimens.smallSpacing),
             ) {
                 Text(text = passenger.fullName, style = AppTypography.BodyBold)
                 Text(text = passenger.getRenvaNexDescription(), style = AppTypography.Caption)
@@ -471,8 +471,8 @@ private fun MealAccordionContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(if (loaded) Dimens.HeaderImageHeight else Dimens.HiddenImageSize)
-                    .padding(bottom = if (loaded) Dimens.ItemSpacing else Dimens.HiddenImageSize)
-                    .clip(RoundedCornerShape(Dimens.SmallSpacing)),
+                    .padding(bottom = if (loaded) Dimens.itemSpacing else Dimens.HiddenImageSize)
+                    .clip(RoundedCornerShape(Dimens.smallSpacing)),
                 options = AsyncImageOptions(contentScale = ContentScale.Crop),
                 onState = { state ->
                     loaded = state == ImageLoadState.SUCCESS
@@ -513,7 +513,7 @@ private fun MealGroupHeader(
             ClearAllButton(
                 group.hasValidSelection,
                 onClickClearAll,
-                Modifier.padding(top = Dimens.ItemSpacing),
+                Modifier.padding(top = Dimens.itemSpacing),
             )
         }
     }
@@ -530,12 +530,12 @@ private fun MealCard(model: MealItemModel.ItemUIModel, modifier: Modifier = Modi
         modifier = modifier,
         options = PgsCardOptions(
             borderWidth = Dimens.CardBorderWidth,
-            borderColor = if (model.isAdded) ColorPalette.Cyan else ColorPalette.Ivory,
+            borderColor = if (model.isAdded) ColorPalette.cyan else ColorPalette.ivory,
         ),
         content = {
             Column(
                 modifier = Modifier
-                    .padding(horizontal = Dimens.ItemSpacing)
+                    .padding(horizontal = Dimens.itemSpacing)
                     .padding(top = Dimens.CardTopPadding),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
@@ -543,7 +543,7 @@ private fun MealCard(model: MealItemModel.ItemUIModel, modifier: Modifier = Modi
                 // this click target.
                 Surface(
                     onClick = { model.onClickMeal(model) },
-                    color = ColorPalette.Transparent,
+                    color = ColorPalette.transparent,
                 ) {
                     MealPlaceholderImage(
                         model.code,
@@ -557,7 +557,7 @@ private fun MealCard(model: MealItemModel.ItemUIModel, modifier: Modifier = Modi
                     text = model.name.localized(),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = Dimens.ItemSpacing),
+                        .padding(top = Dimens.itemSpacing),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = AppTypography.BodyBold,
@@ -572,7 +572,7 @@ private fun MealCard(model: MealItemModel.ItemUIModel, modifier: Modifier = Modi
                     },
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = Dimens.SmallSpacing),
+                        .padding(top = Dimens.smallSpacing),
                     style = if (model.isFree) AppTypography.FreePrice else AppTypography.Price,
                 )
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.compose.ui.graphics.toArgb
 import app.theme.ColorPalette
 
-data class ToolbarModel(val title: String? = null, val backgroundColor: Int = ColorPalette.Red.toArgb(), val displayBack: Boolean = true, val toolbarPrimaryActionType: ToolbarActionType? = null, val toolbarSecondaryActionType: ToolbarActionType? = null) : Parcelable {
+data class ToolbarModel(val title: String? = null, val backgroundColor: Int = ColorPalette.red.toArgb(), val displayBack: Boolean = true, val toolbarPrimaryActionType: ToolbarActionType? = null, val toolbarSecondaryActionType: ToolbarActionType? = null) : Parcelable {
 
     override fun toString(): String {
         return "PGSToolbarModel(title=$title, backgroundColor=$backgroundColor, displayBack=$displayBack, toolbarPrimaryActionType=$toolbarPrimaryActionType, toolbarSecondaryActionType=$toolbarSecondaryActionType)"

@@ -40,20 +40,20 @@ private fun VelriRoSuccessContent(
     Box(
         modifier = modifier
             .background(
-                color = ColorPalette.getWhite(),
-                shape = RoundedCornerShape(Dimens.getSpace4())
+                color = ColorPalette.white,
+                shape = RoundedCornerShape(Dimens.space4)
             )
-            .padding(Dimens.getSpace4())
+            .padding(Dimens.space4)
     ) {
         Column {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(
-                        color = ColorPalette.getLavender(),
-                        shape = RoundedCornerShape(Dimens.getSpace4())
+                        color = ColorPalette.lavender,
+                        shape = RoundedCornerShape(Dimens.space4)
                     )
-                    .padding(Dimens.getSpace64(), Dimens.getSpaceNegative2()),
+                    .padding(Dimens.space64, Dimens.spaceNegative2),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -82,8 +82,8 @@ private fun VelriRoSuccessContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        horizontal = Dimens.getSpaceNegative2(),
-                        vertical = Dimens.getSpace12()
+                        horizontal = Dimens.spaceNegative2,
+                        vertical = Dimens.space12
                     )
             )
         }
@@ -98,7 +98,7 @@ private fun PassengerNameList(
 ) {
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(Dimens.getSpace4())
+        verticalArrangement = Arrangement.spacedBy(Dimens.space4)
     ) {
         passengerNameList.forEach {
             Text(
@@ -123,10 +123,10 @@ fun VelriRoResultScreen(
         modifier = modifier
             .fillMaxSize()
             .padding(
-                start = Dimens.getSpaceNegative2(),
-                top = Dimens.getSpaceLarge(),
-                end = Dimens.getSpaceNegative2(),
-                bottom = Dimens.getSpaceNegative2()
+                start = Dimens.spaceNegative2,
+                top = Dimens.spaceLarge,
+                end = Dimens.spaceNegative2,
+                bottom = Dimens.spaceNegative2
             ),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -140,13 +140,13 @@ fun VelriRoResultScreen(
                 iconResId = R.drawable.v2_ic_detailed_x_large_checkmark,
             )
             Text(
-                modifier = Modifier.padding(top = Dimens.getSpaceNegative2()),
+                modifier = Modifier.padding(top = Dimens.spaceNegative2),
                 text = R.string.manageMyBooking_velriRoResultScreen_title.formatWithPreviewFallback(),
                 textAlign = TextAlign.Center,
                 style = AppTypography.getTitle()
             )
             Text(
-                modifier = Modifier.padding(top = Dimens.getSpace8()),
+                modifier = Modifier.padding(top = Dimens.space8),
                 text = R.string.manageMyBooking_velriRoResultScreen_text.formatWithPreviewFallback(),
                 textAlign = TextAlign.Center,
                 style = AppTypography.getBody()
@@ -154,8 +154,8 @@ fun VelriRoResultScreen(
             // Because the parent's height is bounded by the weight, this list scrolls on its own
             // while the icon and texts above it stay fixed.
             LazyColumn(
-                modifier = Modifier.padding(top = Dimens.getSpaceLarge()),
-                verticalArrangement = Arrangement.spacedBy(Dimens.getSpaceNegative2())
+                modifier = Modifier.padding(top = Dimens.spaceLarge),
+                verticalArrangement = Arrangement.spacedBy(Dimens.spaceNegative2)
             ) {
                 items(passengerNameList) { passengerInfoModel ->
                     VelriRoSuccessContent(
@@ -169,7 +169,7 @@ fun VelriRoResultScreen(
         AppButtons.ContainedButtonWithIcon(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = Dimens.getSpaceNegative2()),
+                .padding(top = Dimens.spaceNegative2),
             onClick = onBackToFlightDetailsButtonClick,
             titleTextRes = R.string.manageMyBooking_velriRoResultScreen_returnToTravelDetails_button
         )

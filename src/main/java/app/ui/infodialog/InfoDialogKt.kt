@@ -28,12 +28,12 @@ fun InfoDialog(
             titleResId = titleResId,
             descriptionResId = descriptionResId,
             primaryButtonLabel = R.string.general_ok_button,
-            titleTopPadding = Dimens.Space24,
+            titleTopPadding = Dimens.space24,
             verticalAlignment = Alignment.CenterHorizontally,
             titleAlign = TextAlign.Start,
             descriptionHorizontalPaddingValues = PaddingValues(
-                horizontal = Dimens.Space16,
-                vertical = Dimens.Space0
+                horizontal = Dimens.space16,
+                vertical = Dimens.space0
             ),
             descriptionAlign = TextAlign.Start,
             isCloseIconVisible = false,
@@ -41,7 +41,7 @@ fun InfoDialog(
             dismissListener = onClickClose
         ),
         modifier = modifier.padding(
-            vertical = Dimens.Space8
+            vertical = Dimens.space8
         )
     )
 }

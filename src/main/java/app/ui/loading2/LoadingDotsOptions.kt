@@ -16,5 +16,5 @@ data class LoadingDotsOptions(
     val dotSize: Dp = Dimens.loadingDotSize,
     val spaceBetween: Dp = Dimens.loadingDotSpacing,
     val targetOffset: Dp = Dimens.loadingDotOffset,
-    val dotColor: Color = ColorPalette.Indigo,
+    val dotColor: Color = ColorPalette.indigo,
 )

@@ -41,7 +41,7 @@ fun SouvenirTicketContent(uiModel: SouvenirTicketUIState) {
             uiModel.firstForegroundImageState == BatteryReporter.SUCCESS,
             Modifier
                 .fillMaxWidth()
-                .padding(horizontal = Dimens.Space16)
+                .padding(horizontal = Dimens.space16)
                 .align(Alignment.Center)
         )
 

@@ -96,7 +96,7 @@ class FlightDetailsFragment : Hilt_FlightDetailsFragment() {
             topBar = {
                 renderToolbar()
             },
-            containerColor = ColorPalette.getLavender()
+            containerColor = ColorPalette.lavender
         )
     }
 
@@ -108,7 +108,7 @@ class FlightDetailsFragment : Hilt_FlightDetailsFragment() {
         // no primary action.
         ToolbarModel(
             title = viewModel.toolbarTitle,
-            backgroundColor = ColorPalette.getTransparent().toArgb(),
+            backgroundColor = ColorPalette.transparent.toArgb(),
             toolbarPrimaryActionType = uiState
                 .takeIf { it.uiModel.navigationFlow == 0 }?.let {
                     ActionButtonWithIcon(

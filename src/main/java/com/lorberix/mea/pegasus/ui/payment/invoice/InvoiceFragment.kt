@@ -90,7 +90,7 @@ class InvoiceFragment : Hilt_InvoiceFragment() {
     val alphabetWithSpace by lazy { getString(R.string.alphabet_with_space) }
 
     override fun createScaffoldModel() =
-        ScaffoldModel(topBar = { renderContent() }, bottomBar = { renderCloseButton() }, containerColor = ColorPalette.getWhite())
+        ScaffoldModel(topBar = { renderContent() }, bottomBar = { renderCloseButton() }, containerColor = ColorPalette.white)
 
     @Composable
     override fun renderPage(innerPadding: PaddingValues) {
@@ -116,13 +116,13 @@ class InvoiceFragment : Hilt_InvoiceFragment() {
             Dimens.tabHeight,
             Dimens.tabCornerRadius,
             Dimens.tabElevation,
-            ColorPalette.getIvory(),
+            ColorPalette.ivory,
             fillMaxWidth = true,
             innerOptions = TextSwitchInnerOptions(
                 textStyleSelected = AppTypography.textStyleSelected,
                 textStyleUnSelected = AppTypography.textStyleUnselected,
                 paddingValues = PaddingValues(Dimens.tabPadding),
-                textBackgroundColor = ColorPalette.getWhite()
+                textBackgroundColor = ColorPalette.white
             ),
         )
 

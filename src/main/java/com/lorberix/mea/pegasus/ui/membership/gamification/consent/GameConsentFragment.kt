@@ -91,12 +91,12 @@ class GameConsentFragment : Hilt_GameConsentFragment() {
     override fun getConfig() = config
 
     override fun createScaffoldModel() = ScaffoldModel(
-        backgroundColor = ColorPalette.Aqua,
+        backgroundColor = ColorPalette.aqua,
         topBar = {
             Toolbar(
                 toolbar = ToolbarModel(
                     title = R.string.pegasusPlus_gamification_emailConsentModal_title.format(),
-                    backgroundColor = ColorPalette.Aqua.toArgb(),
+                    backgroundColor = ColorPalette.aqua.toArgb(),
                     false,
                     actionMenu = ActionButtonWithIcon(
                         iconDrawableId = R.drawable.v2_ic_line_x_small_cross,
@@ -105,7 +105,7 @@ class GameConsentFragment : Hilt_GameConsentFragment() {
                     )
                 ),
                 modifier = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                    Modifier.padding(top = Dimens.Space26)
+                    Modifier.padding(top = Dimens.space26)
                 } else {
                     Modifier
                 }
@@ -157,8 +157,8 @@ class GameConsentFragment : Hilt_GameConsentFragment() {
                     .padding(innerPadding)
                     .fillMaxSize()
                     .verticalScroll(rememberScrollState())
-                    .padding(Dimens.ContentSpacing),
-                verticalArrangement = Arrangement.spacedBy(Dimens.ContentSpacing),
+                    .padding(Dimens.contentSpacing),
+                verticalArrangement = Arrangement.spacedBy(Dimens.contentSpacing),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 TopCloud()
@@ -181,7 +181,7 @@ class GameConsentFragment : Hilt_GameConsentFragment() {
         Image(
             painter = painterResource(id = R.drawable.email_consent_top_cloud),
             contentDescription = "",
-            modifier = Modifier.padding(Dimens.Space26)
+            modifier = Modifier.padding(Dimens.space26)
                 .fillMaxWidth()
                 .wrapContentHeight(),
             contentScale = ContentScale.FillWidth
@@ -237,7 +237,7 @@ class GameConsentFragment : Hilt_GameConsentFragment() {
 
             Column(
                 modifier = Modifier
-                    .padding(top = Dimens.Space64),
+                    .padding(top = Dimens.space64),
                 verticalArrangement = Arrangement.spacedBy(Dimens.ButtonSpacing)
             ) {
                 AppButtons.TextButtonWithIcon(
@@ -275,9 +275,9 @@ class GameConsentFragment : Hilt_GameConsentFragment() {
                     description = R.string.pegasusPlus_gamification_errorMessageText_informationText,
                     buttonText = R.string.pegasusPlus_gamification_errorMessageOkay_button,
                     contentPadding = PaddingValues(
-                        start = Dimens.Space26,
-                        top = Dimens.Space26,
-                        end = Dimens.Space26
+                        start = Dimens.space26,
+                        top = Dimens.space26,
+                        end = Dimens.space26
                     ),
                     isCloseIconVisible = false,
                     isSecondaryButtonVisible = false,
