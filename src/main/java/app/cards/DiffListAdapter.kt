@@ -28,9 +28,9 @@ abstract class DiffListAdapter<T, VH : BindingViewHolder<*>>(
     val currentList
         get() : List<T> = differ.currentList.toList()
 
-    private var itemClickListener : BindingViewHolder.OnItemClickListener? = null
+    private var itemClickListener : BaseViewHolder.OnItemClickListener? = null
 
-    fun setItemClickListener(listener : BindingViewHolder.OnItemClickListener?) {
+    fun setItemClickListener(listener : BaseViewHolder.OnItemClickListener?) {
         itemClickListener = listener
     }
 

@@ -13,7 +13,7 @@ class WarningSubtitleViewHolder(
     parent: ViewGroup
 ) : BindingViewHolder<ListItemFlexSeatWarningSubtitleBinding>(
     parent = parent,
-    inflater = WarningSubtitleInflater
+    layoutInflater = WarningSubtitleInflater
 ) {
     fun bindSubtitleItem(
         uiModel: SubtitleItem

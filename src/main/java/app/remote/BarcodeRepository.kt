@@ -18,8 +18,8 @@ class BarcodeRepository(private val barcodeApi: BarcodeApi): BookingApi {
         // Always the first value.
         emit(ViewState.Loading)
         barcodeApi.retrieveBarcode(request).collectResult(
-            success = { emit(ViewState.Success2(it.data)) },
-            failure = { emit(ViewState.Error(ResultException(it.error), tag)) }
+            onSuccess = { emit(ViewState.Success2(it.data)) },
+            onError = { emit(ViewState.Error(ResultException(it.error), tag)) }
         )
     }
 }

@@ -16,8 +16,8 @@ class BolbolRepository(private val bolbolApi: BolbolApi): CampaignApi2 {
     override fun fetchBolbol(tag: String) = flow<ViewState<InviteMemberResponse>> {
         emit(ViewState.Loading)
         bolbolApi.inviteMemberWithDefaults().collectResult(
-            success = { emit(ViewState.Success2(it.data)) },
-            failure = { emit(ViewState.Error(ResultException(it.error), tag)) }
+            onSuccess = { emit(ViewState.Success2(it.data)) },
+            onError = { emit(ViewState.Error(ResultException(it.error), tag)) }
         )
     }
 }

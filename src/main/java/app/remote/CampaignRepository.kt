@@ -23,8 +23,8 @@ class CampaignRepository(private val campaignApi: CampaignApi): PnrFilterApi {
         // Emitted before the call starts.
         emit(ViewState.Loading)
         campaignApi.getAvailableCampaigns(pnrId, filter, request).collectResult(
-            success = { emit(ViewState.Success2(it.data)) },
-            failure = { emit(ViewState.Error(ResultException(it.error), tag)) }
+            onSuccess = { emit(ViewState.Success2(it.data)) },
+            onError = { emit(ViewState.Error(ResultException(it.error), tag)) }
         )
     }
 }

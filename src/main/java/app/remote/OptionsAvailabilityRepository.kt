@@ -22,10 +22,10 @@ class OptionsAvailabilityRepository(
         emit(ViewState.Loading)
         // The tag is attached only to Error states; Success carries just the response data.
         api.searchOptionAvailability(request).collectResult(
-            success = {
+            onSuccess = {
                 emit(ViewState.Success(it.data))
             },
-            failure = {
+            onError = {
                 emit(ViewState.Error(ResultException(it.error), tag))
             },
         )

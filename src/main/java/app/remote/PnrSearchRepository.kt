@@ -36,7 +36,7 @@ class PnrSearchRepository constructor(
         // outcome on the same flow.
         emit(ViewState.Loading)
         api.getReservationDetails(request).collectResult(
-            onSucceed = {
+            onSuccess = {
                 emit(ViewState.Success2(it.data))
             },
             onError = {
@@ -51,7 +51,7 @@ class PnrSearchRepository constructor(
     ): Flow<ViewState<SearchTicketResponse>> = flow {
         emit(ViewState.Loading)
         api.obteMexWithTicket(request).collectResult(
-            onSucceed = {
+            onSuccess = {
                 emit(ViewState.Success2(it.data))
             },
             onError = {
@@ -66,7 +66,7 @@ class PnrSearchRepository constructor(
     ): Flow<ViewState<FilteredPnrResponse>> = flow {
         emit(ViewState.Loading)
         api.getFilteredPnrById(request).collectResult(
-            onSucceed = {
+            onSuccess = {
                 emit(ViewState.Success2(it.data))
             },
             onError = {
@@ -85,7 +85,7 @@ class PnrSearchRepository constructor(
     ): Flow<ViewState<FilteredPnrSecuredResponse>> = flow {
         emit(ViewState.Loading)
         api.getFilteredPnrSecured(request).collectResult(
-            onSucceed = {
+            onSuccess = {
                 emit(ViewState.Success2(it.data))
             },
             onError = {
@@ -100,7 +100,7 @@ class PnrSearchRepository constructor(
     ): Flow<ViewState<FilteredPnrResponse>> = flow {
         emit(ViewState.Loading)
         api.getFilteredPnrByNo(request).collectResult(
-            onSucceed = {
+            onSuccess = {
                 emit(ViewState.Success2(it.data))
             },
             onError = {

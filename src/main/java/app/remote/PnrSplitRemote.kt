@@ -3,7 +3,7 @@ package app.remote
 import datasource.PnrSplitDataSource
 import app.common.error.ResultException
 import app.common.result.ViewState
-import network.collectResult
+import app.network3.collectResult
 import com.lorberix.mea.pegasus.api.TicketingApi
 import api.dto.SplitPnrRequest
 import api.dto.SplitPnrResponse

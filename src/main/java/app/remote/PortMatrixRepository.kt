@@ -21,10 +21,10 @@ class PortMatrixRepository(
         emit(ViewState.Loading)
         // The version is passed to the API unchanged, and only Error states carry the tag.
         api.getPortMatrix(version).collectResult(
-            success = {
+            onSuccess = {
                 emit(ViewState.Success(it.data))
             },
-            failure = {
+            onError = {
                 emit(ViewState.Error(ResultException(it.error), tag))
             },
         )

@@ -3,7 +3,7 @@ package app.remote
 import datasource.SeatAvailabilityDataSource
 import app.common.error.ResultException
 import app.common.result.ViewState
-import network.collectResult
+import app.network3.collectResult
 import com.lorberix.mea.pegasus.api.SeatApi
 import api.dto.SeatAvailabilityRequest
 import api.dto.SeatAvailabilityResponse

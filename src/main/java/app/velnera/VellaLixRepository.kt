@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withTimeout
 import model.BestDealResponse
-import network.collectResult
+import app.network3.collectResult
 import app.api2.BestDealsApi
 import app.common.result.ViewState
 

@@ -12,7 +12,7 @@ import app.content.ImageRepository
 import app.flow2.ResourceUtils
 import app.flow2.TabletChecker
 import app.localization.stringOrEmpty
-import app.ui.base.BindingViewHolder
+import app.cards.BindingViewHolder
 import app.ui.binding.ListItemMealBinding
 import app.ui.binding.ListItemMealHeaderBinding
 import com.lorberix.mea.pegasus.ui.common.PGSDraweeView
