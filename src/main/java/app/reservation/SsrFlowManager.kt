@@ -16,7 +16,6 @@ import app.model3.PgsReservationDetails
 import app.model3.SsrType2
 import app.rx.Observable3
 import app.rx.ShareInfoAction
-import app.settings.AppSettings
 import cart.SsrCartManager
 import com.lorberix.mea.pegasus.api.model.BookingStep
 import com.lorberix.mea.pegasus.api.model.FareCalculationTypeEnum
