@@ -53,7 +53,7 @@ class DeeplinkPresenter : BaseDialogPresenter<DeeplinkView>() {
     fun createSearchFlightScreen(uri: Uri): ActivityNavigationEvent {
         val departurePort = uri.getQueryParameter("departurePort")
         val arrivalPort = uri.getQueryParameter("arrivalPort")
-        return HomePageActivity.create(
+        return HomePageActivity.createIntent(
             HomePageUiModel(
                 searchFlightUiModel =
                     SearchFlightModel(
@@ -67,7 +67,7 @@ class DeeplinkPresenter : BaseDialogPresenter<DeeplinkView>() {
     }
 
     fun createCampaignsScreen(): ActivityNavigationEvent =
-        HomePageActivity.create(
+        HomePageActivity.createIntent(
             HomePageUiModel(
                 lastActiveTabIndex = HomeTab.CAMPAIGNS.tabIndex,
             ),
@@ -99,7 +99,7 @@ class DeeplinkPresenter : BaseDialogPresenter<DeeplinkView>() {
                     .orEmpty()
                 // This is set for every internal deeplink before dispatch, even when no screen
                 // results.
-                FlowGate.setSuppressed(true)
+                FlowGate.suppressed = true
                 // Matching is by substring in this order, so the first hit wins. An id containing
                 // both "Login" and "Signup" opens login.
                 when {

@@ -2,7 +2,7 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import api.dto.DtoPhoneNumber
+import api.dto.PhoneNumber as DtoPhoneNumber
 import app.date.Labeled
 import com.google.gson.annotations.SerializedName
 
@@ -17,22 +17,22 @@ data class PhoneNumber(
 ) : Parcelable, Labeled {
     // The country is looked up through the registered resolver, falling back to the default country
     constructor(phoneNumber: DtoPhoneNumber) : this(
-        resolver?.invoke(phoneNumber.countryCode) ?: Country.defaultCountry(),
+        phoneNumber.countryCode?.let { resolver?.invoke(it) } ?: Country.DEFAULT,
         phoneNumber.areaCode ?: "",
         phoneNumber.number ?: ""
     )
 
-    override fun getLabel(): String = "${country.phoneCode} $areaCode $phoneNumber"
+    override val label: String get() = "${country.phoneCode} $areaCode $phoneNumber"
 
     /**
-     * No separators, unlike getLabel: "+1", "555", "0100" gives "+15550100" here and "+1 555 0100"
+     * No separators, unlike label: "+1", "555", "0100" gives "+15550100" here and "+1 555 0100"
      * as the label.
      */
     val fullNumber: String inline get() = "${country.phoneCode}$areaCode$phoneNumber"
 
     val localNumber: String inline get() = "$areaCode$phoneNumber"
 
-    val isValidCountry: Boolean inline get() = country.isTurkishPhone
+    val isValidCountry: Boolean inline get() = country.isTurkishPhone()
 
     /**
      * A missing phone code is sent as an empty string.
@@ -66,7 +66,7 @@ data class PhoneNumber(
         /**
          * Sets the function used to find the country for a country code.
          */
-        fun registerResolver(resolver: ((countryCode: String) -> Country?)?) {
+        fun setResolver(resolver: ((countryCode: String) -> Country?)?) {
             this.resolver = resolver
         }
     }

@@ -2,7 +2,8 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import api.dto.DtoRoute
+import app.model3.PortLocation as PortEntryModel
+import api.dto.Route as DtoRoute
 
 data class Route(
 	val departure: PortEntryModel?,
