@@ -3,11 +3,13 @@ package app.theme
 import androidx.compose.material3.Typography
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 
 /**
  * The app's text styles. Each is one of the Material 3 type scale's roles (the library's default
  * sizes, line heights and weights) chosen by what the name says: titles, labels, buttons, captions,
- * bodies; "bold" and "semibold" names raise the weight. Colours come from ColorPalette at the call.
+ * bodies; "bold" and "semibold" names raise the weight, a size in the name (body12) sets it, and
+ * h1 to h6 follow the headline scale. Colours come from ColorPalette at the call.
  */
 object AppTypography {
 
@@ -37,10 +39,10 @@ object AppTypography {
     fun body(): TextStyle = body
     @get:JvmName("typographyBody")
     val Body: TextStyle = m3.bodyMedium
-    val body12: TextStyle = m3.bodyMedium
-    val body12Bold: TextStyle = m3.bodyMedium.copy(fontWeight = FontWeight.Bold)
-    val body14: TextStyle = m3.bodyMedium
-    val body14Bold: TextStyle = m3.bodyMedium.copy(fontWeight = FontWeight.Bold)
+    val body12: TextStyle = m3.bodyMedium.copy(fontSize = 12.sp)
+    val body12Bold: TextStyle = body12.copy(fontWeight = FontWeight.Bold)
+    val body14: TextStyle = m3.bodyMedium.copy(fontSize = 14.sp)
+    val body14Bold: TextStyle = body14.copy(fontWeight = FontWeight.Bold)
     val body2: TextStyle = m3.bodyMedium
     fun body_M05(): TextStyle = m3.bodyMedium
     val bodyBold: TextStyle = m3.bodyMedium.copy(fontWeight = FontWeight.Bold)
@@ -154,8 +156,8 @@ object AppTypography {
     val FreePrice: TextStyle = m3.titleMedium
     @get:JvmName("typographyGroupTitle")
     val GroupTitle: TextStyle = m3.titleMedium
-    fun h1(): TextStyle = m3.bodyMedium
-    val h6: TextStyle = m3.bodyMedium
+    fun h1(): TextStyle = m3.displayLarge
+    val h6: TextStyle = m3.titleLarge
     val heading: TextStyle = m3.headlineSmall
     fun heading_l(): TextStyle = m3.headlineSmall
     val headline: TextStyle = m3.headlineSmall

@@ -117,6 +117,7 @@ object DateFormatter {
 
     fun toDate(dateTime: LocalDateTime): Date = Date.from(dateTime.atZone(zone()).toInstant())
 
+    @JvmName("localDateToDate")
     fun LocalDate.toDate(): Date = toDate(this)
 
     /** Parses a text in the given format; null when it does not match. */
