@@ -17,7 +17,7 @@ import animation.setTextIfChanged
 import animation.setVisible
 import analytics3.Analytics
 import app.ui.binding.ContactInfoItemDetailBinding
-import app.extensions.KeyboardUtils
+import app.util2.KeyboardUtils
 import app.extensions.setVisibility
 import app.flow2.NonWhitespaceFilter
 import app.flow2.PrefixInputFilter

@@ -11,7 +11,7 @@ import com.renbefen.pegasus.R
 import app.mvp.presenter.ActionButtonWithIcon
 import app.mvp.presenter.ToolbarModel
 import app.theme.ColorPalette
-import toolbar.Toolbar
+import app.toolbar.Toolbar
 
 @Composable
 fun ShareButton(onShareClicked: () -> Unit) {

@@ -16,7 +16,7 @@ import app.cards.LoginFlowListener
 import com.lorberix.mea.android.ui.views.MTSExpandableView
 import com.renbefen.pegasus.R
 import app.ui.errors.ErrorMessage
-import app.extensions.KeyboardUtils
+import app.util2.KeyboardUtils
 import app.extensions.setVisibility
 import app.fingerprint.FingerprintHelper
 import app.login.di.LoginModel

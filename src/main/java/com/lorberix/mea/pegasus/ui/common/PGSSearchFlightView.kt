@@ -49,7 +49,7 @@ import app.lastsearched.LastSearchedFlightListener
 import app.lastsearched.LastSearchedFlightTracker
 import app.lastsearched.LastSearchedFlightUiModel
 import app.model3.PassengerCount
-import passenger.formatPassengerCounts
+import app.passenger.formatPassengerCounts
 import app.port.model.PortContentUIModel
 import remoteconfig.RemoteConfigManager
 import app.reservation.SsrFlowManager

@@ -22,7 +22,7 @@ import app.flow2.SearchFormView
 import app.flow2.SimpleTextWatcher
 import java.util.ArrayList
 import javax.inject.Inject
-import app.extensions.KeyboardUtils
+import app.util2.KeyboardUtils
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.cardview.widget.CardView
 import ui.animation.AnimationHelper2 as AnimationHelper
-import binding.bindFragmentView
+import app.flow2.bindFragmentView
 import butterknife.OnClick
 import app.checkin2.CheckinSummarySsrInfoUIModel
 import com.lorberix.mea.pegasus.ui.booking.currency.CurrencySelectionDialogFragment

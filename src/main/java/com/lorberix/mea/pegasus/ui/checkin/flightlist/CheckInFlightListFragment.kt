@@ -6,7 +6,7 @@ import android.widget.ViewSwitcher
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import animation.setVisible
-import binding.bindFragmentView
+import app.flow2.bindFragmentView
 import app.cards.AdLoadCallback
 import app.checkin.flightlist.CheckinFlightListPresenter
 import app.checkin.flightlist.CheckinFlightListView

@@ -20,7 +20,7 @@ import app.model3.isPositiveAmount
 import app.model3.matchesCode
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import pegasus.parametric.text.ParametricTextStylePair
-import passenger.formatPassengerCounts
+import app.passenger.formatPassengerCounts
 import app.reservation.ReservationInfo
 import app.reservation.SsrFlowManager
 import app.util4.DateFormatter

@@ -23,7 +23,7 @@ import flightstatus.FlightStatusSearchType
 import flightstatus.FlightStatusSearchUiModel
 import flightstatus.SearchFormListener
 import app.text2.InputFilters
-import app.extensions.KeyboardUtils
+import app.util2.KeyboardUtils
 import app.port.model.PortContentUIModel
 import text.validation.MinLengthRule
 import mts.widget.MtsSwitchView

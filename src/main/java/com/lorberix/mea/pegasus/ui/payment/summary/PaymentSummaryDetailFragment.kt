@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.localization.localizedString
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
-import passenger.formatPassengerCounts
+import app.passenger.formatPassengerCounts
 import app.paymentsummary.PaymentSummaryDetailFlightModel
 import app.paymentsummary.PaymentSummaryDetailViewModel
 import app.model3.PassengerCount

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import animation.setVisible
-import app.extensions.KeyboardUtils
+import app.util2.KeyboardUtils
 import app.flow2.PrefixInputFilter
 import app.flow2.ReplacingTextWatcher
 import app.flow2.ResourceUtils

@@ -15,7 +15,7 @@ import app.util4.DateFormatter
 import app.localization.LocalizedStrings
 import app.model3.TranslatableString
 import app.navigation5.ActivityNavigationEvent
-import passenger.formatPassengerCounts
+import app.passenger.formatPassengerCounts
 import app.returnflight.DateSelectionPresenter
 import app.returnflight.FlightDateSelectionView
 import app.returnflight.ReturnFlightBaseActivity

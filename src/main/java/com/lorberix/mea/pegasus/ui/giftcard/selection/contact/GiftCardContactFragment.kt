@@ -3,7 +3,7 @@ package com.lorberix.mea.pegasus.ui.giftcard.selection.contact
 import android.os.Bundle
 import android.view.View
 import androidx.cardview.widget.CardView
-import binding.bindFragmentView
+import app.flow2.bindFragmentView
 import app.giftcard2.ContactRefreshListener
 import app.giftcard2.GiftCardContactFromValidator
 import app.giftcard2.GiftCardContactModel

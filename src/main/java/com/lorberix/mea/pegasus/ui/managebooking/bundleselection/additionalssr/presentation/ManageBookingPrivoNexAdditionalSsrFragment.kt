@@ -17,7 +17,7 @@ import localization.getLocalized
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
 import scaffold.ScaffoldModel
-import toolbar.Toolbar
+import app.toolbar.Toolbar
 import app.mvp.presenter.ActionButtonWithIcon
 import app.mvp.presenter.ToolbarModel
 import app.ssr.AdditionalSsrUIModel

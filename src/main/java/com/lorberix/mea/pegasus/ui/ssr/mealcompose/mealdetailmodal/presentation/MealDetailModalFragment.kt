@@ -27,7 +27,7 @@ import app.navigation5.PgsNavigationEvent
 import app.pending.PendingHolder
 import scaffold.ScaffoldModel
 import app.theme.ColorPalette
-import toolbar.Toolbar
+import app.toolbar.Toolbar
 import app.mvp.presenter.ActionButtonWithIcon
 import app.mvp.presenter.ToolbarModel
 
