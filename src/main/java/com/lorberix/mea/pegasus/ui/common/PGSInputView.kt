@@ -1,0 +1,130 @@
+package com.lorberix.mea.pegasus.ui.common
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import animation.clearText
+import animation.setTextKeepBounds
+import animation.setVisible
+import app.util4.superState
+import butterknife.ButterKnife
+import com.renbefen.pegasus.R
+import ui.animation.AnimationHelper2
+
+/**
+ * The first-generation input field (PGSInputViewV2 is the newer one): a label over an EditText in
+ * a TextInputLayout, an optional compound image and a clear icon. Its views are bound by
+ * PGSInputView_ViewBinding; an error shows in the TextInputLayout under the field.
+ */
+open class PGSInputView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    lateinit var textViewLabel: PGSTextView
+
+    lateinit var textInputLayout: PGSTextInputLayout
+
+    lateinit var imageViewCompound: PGSImageView
+
+    lateinit var imageViewClear: PGSImageView
+
+    lateinit var frameLayoutClickConsumer: FrameLayout
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.layout_input_field, this, true)
+        ButterKnife.bind(this, this)
+        imageViewClear.setOnClickListener { clearText() }
+    }
+
+    /** The cast fails if the layout's edit text is not a PGSEditText. */
+    val editText: PGSEditText
+        get() = textInputLayout.editText as PGSEditText
+
+    /** The field's text; "" when empty. */
+    @get:JvmName("textValue")
+    val text: String
+        get() = editText.text?.toString().orEmpty()
+
+    fun getText(): String = text
+
+    fun setText(text: String?) {
+        editText.setText(text)
+    }
+
+    val isErrorEnabled: Boolean
+        get() = textInputLayout.error != null
+
+    /** The error under the field; null hides it. */
+    var error: CharSequence?
+        get() = textInputLayout.error
+        set(value) {
+            textInputLayout.error = value
+            textInputLayout.isErrorEnabled = value != null
+        }
+
+    fun setCustomError(message: String) {
+        error = message
+    }
+
+    fun hideError() {
+        error = null
+    }
+
+    fun clearError() = hideError()
+
+    /** Empties the field and drops its error. */
+    fun clearText() {
+        editText.clearText()
+        hideError()
+    }
+
+    fun reset() = clearText()
+
+    fun setLabel(label: String) {
+        textViewLabel.setTextKeepBounds(label)
+        textViewLabel.setVisible(label.isNotEmpty())
+    }
+
+    open fun setEditable(editable: Boolean) {
+        editText.setEditable(editable)
+        imageViewClear.setVisible(editable && text.isNotEmpty())
+    }
+
+    /** Shows a fixed value the user cannot change; null or blank text leaves the field as it is. */
+    open fun setNonEditableText(text: String?) {
+        if (!text.isNullOrBlank()) {
+            setText(text)
+            setEditable(false)
+        }
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        AnimationHelper2.setViewsEnabled(enabled, editText, textViewLabel, textInputLayout)
+    }
+
+    fun setDrawableClickListener(listener: (View?) -> Unit) {
+        imageViewCompound.setOnClickListener { listener(it) }
+    }
+
+    override fun onSaveInstanceState(): Parcelable = Bundle().apply {
+        superState = super.onSaveInstanceState()
+        putString(KEY_TEXT, text)
+    }
+
+    override fun onRestoreInstanceState(state: Parcelable) {
+        val bundle = state as Bundle
+        super.onRestoreInstanceState(bundle.superState)
+        setText(bundle.getString(KEY_TEXT))
+    }
+
+    companion object {
+        private const val KEY_TEXT = "KEY_TEXT"
+    }
+}
