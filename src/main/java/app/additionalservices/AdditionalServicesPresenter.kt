@@ -70,13 +70,13 @@ class AdditionalServicesPresenter(
 
     /**
      * List order is display order. The IFE entry appears only when
-     * ConfigPreferences.isDisplayIfe() is true. All external services are added last, as one
+     * ConfigPreferences.isDisplayIfe is true. All external services are added last, as one
      * single list item.
      */
     fun getInternalServiceModels(): AdditionalServicesActivityUIModel {
         val list = arrayListOf<AdditionalServiceUiModel>()
 
-        if (ConfigPreferences.isDisplayIfe()) {
+        if (ConfigPreferences.isDisplayIfe) {
             list.add(
                 InternalServiceUiModel(
                     R.string.mainMenu_addServices_ife_image,

@@ -113,7 +113,7 @@ object AppConnectManager {
             Secrets().a11()
         ).withScreenTrackingConfig(screenTrackingConfig)
             .withUrl("https://api.dataroid.com")
-            .withEventCollectingDisabled(!ConfigPreferences.isKeyEventCollectingEnabled())
+            .withEventCollectingDisabled(!ConfigPreferences.isKeyEventCollectingEnabled)
             .withSessionDropDuration(120_000)
             .withNotificationConfig(AppConnectNotificationConfig().apply {
                 setSmallNotificationIcon(R.drawable.ic_notification_small)

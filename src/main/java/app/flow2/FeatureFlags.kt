@@ -139,3 +139,6 @@ object FeatureFlags : PreferenceBase(AppContextProvider.context.applicationConte
         const val KEY_EVENT_COLLECTING_ENABLED = "keyEventCollectingEnabled"
     }
 }
+
+/** The same flags under the name the screens read them by. */
+typealias ConfigPreferences = FeatureFlags

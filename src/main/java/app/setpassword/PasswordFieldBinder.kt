@@ -27,7 +27,7 @@ class PasswordFieldBinder {
     fun applyPasswordRules(validationController: FormValidator, passwordInputView: PGSInputView) {
         // Numeric-password mode uses the login rules instead of the invalid-password rules. Only
         // one rule set is added per call.
-        if (ConfigPreferences.isNumericPasswordEnabled()) {
+        if (ConfigPreferences.isNumericPasswordEnabled) {
             validationController.addValidator(
                     InputValidation(passwordInputView).addRules(PasswordValidationRules.loginPasswordRules())
             )

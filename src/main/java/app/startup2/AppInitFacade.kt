@@ -23,7 +23,7 @@ object AppInitFacade {
 
     private fun applyConfig(configuration: AppInitResponse) {
         ConfigPreferences.updateFromResponse(configuration)
-        FlowGate.enabled = ConfigPreferences.isDisplaySemiForcedLogin()
+        FlowGate.enabled = ConfigPreferences.isDisplaySemiForcedLogin
     }
 
     private fun handleFailure(it: Throwable) {

@@ -48,7 +48,7 @@ class SavedAccountDetailValidator(
             addPhoneValidation()
             addEmailValidation()
             // The HES fields and rule are added only when the config enables HES on the profile.
-            if (ConfigPreferences.isDisplayHesOnProfile()) {
+            if (ConfigPreferences.isDisplayHesOnProfile) {
                 addHesCodeValidation()
             }
         }

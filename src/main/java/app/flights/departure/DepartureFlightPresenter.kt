@@ -95,7 +95,7 @@ class DepartureFlightPresenter : AvailabilityPresenter() {
     }
 
     override val isDepartureSelected: Boolean
-        get() = ConfigPreferences.isDisplayBolPuanSwitch() && isReturnSearch
+        get() = ConfigPreferences.isDisplayBolPuanSwitch && isReturnSearch
 
     // Flow type 10 is the reissue flow
     override val isReturnSearch: Boolean

@@ -762,7 +762,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
         val isStepEligible = listOf(1, 2, 0, 4, 5, 3, 18, 6, 13).any {
             it == SsrFlowManager.getReservationInfo().bookingStep
         }
-        val isPointSwitchDisplayed = ConfigPreferences.isDisplayBolPuanSwitch()
+        val isPointSwitchDisplayed = ConfigPreferences.isDisplayBolPuanSwitch
         val isPointFlowEligible = isStepEligible && AppSettings.isSsrEnabled()
         return isPointSwitchDisplayed && (isSsrBookable() || isPointFlowEligible)
     }

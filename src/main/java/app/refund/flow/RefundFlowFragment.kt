@@ -39,7 +39,7 @@ class RefundFlowFragment : BaseFlightSelectionPresenter() {
      * involuntary refund; a null flag counts as false, so the flight stays selectable.
      */
     override fun isSelectable(item: SearchFlightItemModel): Boolean {
-        return !(ConfigPreferences.isInvoluntaryControlEnabled().isTrue() && item.allowInvoluntaryRefund.isTrue())
+        return !(ConfigPreferences.isInvoluntaryControlEnabled.isTrue() && item.allowInvoluntaryRefund.isTrue())
     }
 
     override fun buildUiModels(currentUIModelList: List<ManageBookingUIModel>?): List<ManageBookingUIModel> {

@@ -137,7 +137,7 @@ class ReservationDetailsPresenter(private val uriHelper: UrlBuilder) : BaseDialo
         // && binds tighter than ||. The button shows when buying is allowed, or for an open group
         // PNR when the feature is enabled.
         return BooleanUtils.isTrue(pnrInfo.allowBuyOptionTicket) ||
-                pnrInfo.groupReservation && pnrInfo.status == "OP" && ConfigPreferences.isGroupPnrEnabled()
+                pnrInfo.groupReservation && pnrInfo.status == "OP" && ConfigPreferences.isGroupPnrEnabled
     }
 
     fun requestAddMemberFlight() {

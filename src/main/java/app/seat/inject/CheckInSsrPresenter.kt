@@ -30,7 +30,7 @@ class CheckInSsrPresenter(
 
     override fun showSeatSelection() {
         // Uses the same flag as openMealOrBaggage, so the button text matches the screen it opens.
-        @StringRes val textRes = if (ConfigPreferences.isMealSsrEnabled) {
+        @StringRes val textRes = if (ConfigPreferences.isDisplayCheckinMeal) {
             R.string.ssr_skipToRenvaNex_button
         } else {
             R.string.ssr_skipToBaggageSelection_button
@@ -50,7 +50,7 @@ class CheckInSsrPresenter(
 
     fun openMealOrBaggage() {
         view.onNavigationEvent(
-            if (ConfigPreferences.isMealSsrEnabled) {
+            if (ConfigPreferences.isDisplayCheckinMeal) {
                 MealActivity.LAUNCHER.buildNavigation()
             } else {
                 BaggageActivity.factory.createNavigation()

@@ -131,7 +131,7 @@ class HomePassengerSelectionFragment :
                 else -> {
                     // The 9-passenger limit applies only while group PNR is off. For example, 10
                     // passengers with group PNR on pass this check and go on to the infant check.
-                    if (resultModel.fitsWithin(9).not() && ConfigPreferences.isGroupPnrEnabled().not()) {
+                    if (resultModel.fitsWithin(9).not() && ConfigPreferences.isGroupPnrEnabled.not()) {
                         LocalizedStrings.getString(R.string.searchFlights_maxPassenger_message)
                     } else resultModel.hasAdultForEachInfant().not().let {
                         if (it) LocalizedStrings.getString(R.string.searchFlights_infant_message)
@@ -141,7 +141,7 @@ class HomePassengerSelectionFragment :
             }
         }else{
             when {
-                resultModel.fitsWithin(9).not() && ConfigPreferences.isGroupPnrEnabled().not() -> LocalizedStrings.getString(R.string.searchFlights_maxPassenger_message)
+                resultModel.fitsWithin(9).not() && ConfigPreferences.isGroupPnrEnabled.not() -> LocalizedStrings.getString(R.string.searchFlights_maxPassenger_message)
                 else -> resultModel.hasAdultForEachInfant().not().let {
                     if (it) LocalizedStrings.getString(R.string.searchFlights_infant_message)
                     else null

@@ -139,7 +139,7 @@ class PassengerCountView @JvmOverloads constructor(context: Context, attrs: Attr
         }
         // Reached when model is null or after a change, but not when the count was already at the
         // minimum, since that path returns early.
-        if (ConfigPreferences.isGroupPnrEnabled()) {
+        if (ConfigPreferences.isGroupPnrEnabled) {
             listener?.onDismiss()
         }
 
@@ -166,7 +166,7 @@ class PassengerCountView @JvmOverloads constructor(context: Context, attrs: Attr
             textViewCounter.text = model.currentCount.toString()
             listener?.onPassengerIncrement(model.passengerType)
         }
-        if (ConfigPreferences.isGroupPnrEnabled()) {
+        if (ConfigPreferences.isGroupPnrEnabled) {
             listener?.onDismiss()
         }
     }
@@ -182,7 +182,7 @@ class PassengerCountView @JvmOverloads constructor(context: Context, attrs: Attr
                 // Reposts itself while the button stays pressed; on the first tick after release
                 // it stops, calling onDismiss first when group PNR is enabled.
                 handler.postDelayed(decreaseAction, 200)
-            } else if (ConfigPreferences.isGroupPnrEnabled()) {
+            } else if (ConfigPreferences.isGroupPnrEnabled) {
                 listener?.onDismiss()
             }
         }
@@ -199,7 +199,7 @@ class PassengerCountView @JvmOverloads constructor(context: Context, attrs: Attr
             if (imageViewIncrease.isPressed) {
                 increment()
                 handler.postDelayed(increaseAction, 200)
-            } else if (ConfigPreferences.isGroupPnrEnabled()) {
+            } else if (ConfigPreferences.isGroupPnrEnabled) {
                 listener?.onDismiss()
             }
         }

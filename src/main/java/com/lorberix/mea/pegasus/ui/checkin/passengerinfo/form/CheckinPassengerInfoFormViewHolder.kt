@@ -123,7 +123,7 @@ class CheckinPassengerInfoFormViewHolder(view: View) : BindableView(view) {
      */
     fun updateVisaScanVisibility(visible: Boolean) {
         imageViewVisaTypeScan.setVisible(
-            visible && ConfigPreferences.isDocumentReaderEnabled() &&
+            visible && ConfigPreferences.isDocumentReaderEnabled &&
                 DocumentReaderHelper2.hasRequiredHardware(imageViewVisaTypeScan.context)
         )
     }

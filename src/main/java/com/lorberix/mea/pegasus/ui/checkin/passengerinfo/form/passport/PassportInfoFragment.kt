@@ -208,7 +208,7 @@ class PassportInfoFragment :
 
         // The scan button needs the reader enabled in config, the required hardware, and a host
         // that is not AddPassportActivity.
-        val shouldShowScanButton = ConfigPreferences.isDocumentReaderEnabled() && DocumentReaderHelper2.hasRequiredHardware(requireContext()) && activity !is AddPassportActivity
+        val shouldShowScanButton = ConfigPreferences.isDocumentReaderEnabled && DocumentReaderHelper2.hasRequiredHardware(requireContext()) && activity !is AddPassportActivity
         setVisibleIf(imageViewScan, shouldShowScanButton)
 
         // The tooltip is only offered when the scan button is actually shown.

@@ -67,7 +67,7 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
 
     private val fieldValidator = FormValidator()
     private val formValidator = FormValidator()
-    private val displayHesOnProfile: Boolean = ConfigPreferences.isDisplayHesOnProfile()
+    private val displayHesOnProfile: Boolean = ConfigPreferences.isDisplayHesOnProfile
 
     @BindView
     lateinit var layoutEditableFieldsContainer: LinearLayout

@@ -80,7 +80,7 @@ class SavedAccountDetailFragment :
     /**
      * Read once when the fragment is constructed. Later config changes don't affect this instance.
      */
-    private val displayHesOnProfile: Boolean = ConfigPreferences.isDisplayHesOnProfile()
+    private val displayHesOnProfile: Boolean = ConfigPreferences.isDisplayHesOnProfile
 
     private val model by lazy {
         // Throws if the fragment was created without newInstance arguments.

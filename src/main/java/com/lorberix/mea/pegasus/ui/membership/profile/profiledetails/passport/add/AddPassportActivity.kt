@@ -79,7 +79,7 @@ class AddPassportActivity : PassportMvpActivity<PassportAddView, PassportAddFrag
         }
         // The scan icon is only made visible when the config flag is on and the device has the
         // hardware the document reader needs.
-        if (ConfigPreferences.isDocumentReaderEnabled() && DocumentReaderHelper2.hasRequiredHardware(this)) {
+        if (ConfigPreferences.isDocumentReaderEnabled && DocumentReaderHelper2.hasRequiredHardware(this)) {
             imageViewScan.setVisible(true)
             // The flag is set right after the tooltip is shown, so the tooltip appears only on the
             // first qualifying screen.
