@@ -127,7 +127,7 @@ private fun FailureContent(modifier: Modifier = Modifier, passengerList: List<Pg
 private fun FailureItem(text: Int) {
     RenderBulletItem(
         item = PgsTextUiModel(
-            text = text.formatWithPreviewFallback(), textStyle = AppTypography.BulletText
+            fullText = text.formatWithPreviewFallback(), textStyle = AppTypography.BulletText
         ),
         lastItemBottomMargin = "",
     )

@@ -10,3 +10,6 @@ data class PgsTextUIModel(
     val textStyle: TextStyle,
     val spannableItemList: List<SpannableItem> = emptyList()
 )
+
+/** The same model under the name most screens use. */
+typealias PgsTextUiModel = PgsTextUIModel

@@ -147,7 +147,7 @@ fun BoardingAnnouncements(
             // Each line is cut to one line with an ellipsis.
             ShowPgsText(
                 pgsTextUiModel = PgsTextUiModel(
-                    text = formatWithPreviewFallback(
+                    fullText = formatWithPreviewFallback(
                         R.string.torreNor_timelineView_boardingDetailsModule_boardingTimeAnnouncement_text,
                         boardingTime
                     ),
@@ -169,7 +169,7 @@ fun BoardingAnnouncements(
         if (closeTime != null) {
             ShowPgsText(
                 pgsTextUiModel = PgsTextUiModel(
-                    text = formatWithPreviewFallback(
+                    fullText = formatWithPreviewFallback(
                         R.string.torreNor_timelineView_boardingDetailsModule_boardingCloseAnnouncement_text,
                         closeTime
                     ),

@@ -34,7 +34,7 @@ fun StaffAcceptance(
         ShowPgsText(
             modifier = Modifier.padding(top = Dimens.space2),
             uiModel = PgsTextUiModel(
-                text = LocalizedStrings.getString(R.string.payment_summary_staff_acceptance_information_text, LocalizedStrings.getString(R.string.payment_summary_staff_acceptance_family_information_text), LocalizedStrings.getString(R.string.payment_summary_staff_acceptance_friend_information_text)),
+                fullText = LocalizedStrings.getString(R.string.payment_summary_staff_acceptance_information_text, LocalizedStrings.getString(R.string.payment_summary_staff_acceptance_family_information_text), LocalizedStrings.getString(R.string.payment_summary_staff_acceptance_friend_information_text)),
                 textStyle = AppTypography.body().copy(
                     textAlign = TextAlign.f(),
                 ), 

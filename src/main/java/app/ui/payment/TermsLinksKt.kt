@@ -33,7 +33,7 @@ fun TermsLinks(
     // same label text. Bold and click ranges therefore depend on the label appearing unchanged in
     // the formatted sentence.
     val uiModel = PgsTextUiModel(
-        text = LocalizedStrings.getString(
+        fullText = LocalizedStrings.getString(
             R.string.payment_acceptance_label,
             LocalizedStrings.getString(R.string.payment_generalRules_label),
             LocalizedStrings.getString(R.string.payment_changeRules_label),

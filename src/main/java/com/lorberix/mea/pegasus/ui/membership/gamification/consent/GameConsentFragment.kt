@@ -201,7 +201,7 @@ class GameConsentFragment : Hilt_GameConsentFragment() {
     private fun InformationText() {
         ShowPgsText(
             uiModel = PgsTextUiModel(
-                text = R.string.pegasusPlus_gamification_emailConsentModal_informationText.format(
+                fullText = R.string.pegasusPlus_gamification_emailConsentModal_informationText.format(
                     R.string.pegasusPlus_gamification_emailConsentModal_privacyRules_informationText.format()
                 ),
                 style = AppTypography.Body.copy(textAlign = TextAlign.Center),

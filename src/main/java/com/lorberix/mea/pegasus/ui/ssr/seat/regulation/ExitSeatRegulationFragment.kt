@@ -83,10 +83,10 @@ class ExitSeatRegulationFragment : Hilt_ExitSeatRegulationFragment() {
      * Paragraphs are shown in list order, all in body style.
      */
     fun getInformationItems(): List<PgsTextUiModel> = listOf(
-        PgsTextUiModel(text = getLocalizedString(R.string.ssr_seat_exitSeatRegulation_restrictedPassenger_informationText1), textStyle = AppTypography.body),
-        PgsTextUiModel(text = getLocalizedString(R.string.ssr_seat_exitSeatRegulation_restrictedPassenger_informationText2), textStyle = AppTypography.body),
-        PgsTextUiModel(text = getLocalizedString(R.string.ssr_seat_exitSeatRegulation_restrictedPassenger_informationText3), textStyle = AppTypography.body),
-        PgsTextUiModel(text = getLocalizedString(R.string.ssr_seat_exitSeatRegulation_restrictedPassenger_informationText4), textStyle = AppTypography.body)
+        PgsTextUiModel(fullText = getLocalizedString(R.string.ssr_seat_exitSeatRegulation_restrictedPassenger_informationText1), textStyle = AppTypography.body),
+        PgsTextUiModel(fullText = getLocalizedString(R.string.ssr_seat_exitSeatRegulation_restrictedPassenger_informationText2), textStyle = AppTypography.body),
+        PgsTextUiModel(fullText = getLocalizedString(R.string.ssr_seat_exitSeatRegulation_restrictedPassenger_informationText3), textStyle = AppTypography.body),
+        PgsTextUiModel(fullText = getLocalizedString(R.string.ssr_seat_exitSeatRegulation_restrictedPassenger_informationText4), textStyle = AppTypography.body)
     )
 
     fun createResultIntent(): Intent {
