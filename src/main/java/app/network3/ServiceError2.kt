@@ -253,3 +253,6 @@ data class ServiceError2(
             RETRYABLE_ERROR_CODES.any { errorCode == it }
     }
 }
+
+/** The same error under the name the screens' error handlers use. */
+typealias ServiceError = ServiceError2

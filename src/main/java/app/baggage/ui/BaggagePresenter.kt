@@ -45,7 +45,7 @@ import app.model3.SsrType2 as SsrType
 import app.model3.TranslatableString
 import model.isZeroAmount
 import app.network3.RetrofitProvider
-import network.ServiceError
+import app.network3.ServiceError
 import network.ServiceResponse
 import app.base.dialog.BaseDialogPresenter
 import request.enqueueWithTag

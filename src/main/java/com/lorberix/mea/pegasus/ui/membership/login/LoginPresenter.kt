@@ -34,7 +34,7 @@ import app.model3.Country as PGSCountry
 import app.model3.PhoneNumber
 import model.isComplete
 import app.navigation5.MvpFragmentNavigationEvent
-import network.ServiceError
+import app.network3.ServiceError
 import session.RedirectTarget
 import session.SessionHelper
 import tracking.AnalyticsTracker

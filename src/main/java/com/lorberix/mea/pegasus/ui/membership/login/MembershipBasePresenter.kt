@@ -11,7 +11,7 @@ import app.model3.MemberCardDetail
 import app.model3.PgsMemberProfile
 import mvp2.BackNavigationWarningHost
 import app.network3.RetrofitProvider
-import network.ServiceError
+import app.network3.ServiceError
 import app.network3.TypedTag
 import app.base.dialog.BaseDialogPresenter
 import tracking.AnalyticsTracker

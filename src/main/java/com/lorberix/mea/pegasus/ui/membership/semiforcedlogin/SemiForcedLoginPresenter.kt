@@ -32,7 +32,7 @@ import membership.MembershipOwner
 import app.model3.Country as PGSCountry
 import app.model3.PhoneNumber
 import model.isComplete
-import network.ServiceError
+import app.network3.ServiceError
 import remoteconfig.RemoteConfigManager
 import signup.SignUpUIModel
 import tracker.AnalyticsTracker

@@ -12,7 +12,7 @@ import app.model3.Passenger
 import app.model3.Seat
 import model.SeatFare
 import app.model3.SsrType2 as SsrType
-import network.ServiceError
+import app.network3.ServiceError
 import app.reservation.SsrFlowManager
 import seatflow.SeatCartView
 import app.seat.inject.SeatMapHelper

@@ -102,7 +102,7 @@ import app.obtemex.ObteMexFlightItemUiModel
 import mytrips.TripPnrInfo
 import network.ApiProvider
 import network.NetworkConfig
-import network.ServiceError
+import app.network3.ServiceError
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import pegasus.parametric.text.ParametricTextStylePair
 import app.base.dialog.BaseDialogPresenter

@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.ui.ssr.baggage.brirelia.BrireLiaActivity
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import network.ServiceError
+import app.network3.ServiceError
 import app.reservation.SsrFlowManager
 import app.baggage.FlightInfoScreen
 import brirelia.BrireLiaSegment
