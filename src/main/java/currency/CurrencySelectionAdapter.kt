@@ -2,7 +2,7 @@ package currency
 
 import android.view.ViewGroup
 import com.lorberix.mea.pegasus.ui.booking.currency.CurrencySelectionViewHolder
-import jl.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 internal class CurrencySelectionAdapter(
     currencyUIModelList: ArrayList<CurrencyUIModel>

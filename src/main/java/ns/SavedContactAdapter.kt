@@ -1,6 +1,6 @@
 package ns
 
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import android.view.ViewGroup
 import app.model3.MemberContact
 

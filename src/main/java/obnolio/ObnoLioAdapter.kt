@@ -3,7 +3,7 @@ package obnolio
 import android.view.View
 import android.view.ViewGroup
 import api.dto.MemberContact as ApiMemberContact
-import app.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import app.model3.MemberContact
 import app.model3.PgsMember
 

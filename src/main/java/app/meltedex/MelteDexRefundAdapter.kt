@@ -2,7 +2,7 @@ package app.meltedex
 
 import android.view.ViewGroup
 import app.cards.DisposingViewHolder
-import app.common.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import app.invoice.InvoiceInfoUiModel
 import com.lorberix.mea.pegasus.ui.meltedex.refund.MelteDexNonRefundableSeatsComponentViewHolder
 import com.lorberix.mea.pegasus.ui.meltedex.refund.MelteDexRefundCancelSeatSwitchViewHolder

@@ -1,7 +1,7 @@
 package app.meltedex
 
 import android.view.ViewGroup
-import app.common.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import app.model3.PassengerSsr
 import com.lorberix.mea.pegasus.ui.meltedex.refund.MelteDexRefundSeatComponentViewHolder
 

@@ -7,7 +7,7 @@ import app.date.DateWrapper
 import app.datepicker.DateRangeListener
 import app.flight.search.PGSFlightCardUIModel
 import com.lorberix.mea.pegasus.ui.membership.travelhistory.TravelHistoryDateSelectionViewHolder
-import jl.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 /**
  * Adapter for the travel history list.

@@ -3,7 +3,7 @@ package app.passengerlist
 import android.view.ViewGroup
 import app.model3.Passenger
 import com.lorberix.mea.pegasus.ui.paymentsummary.passenger.PassengerListViewHolder
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 /**
  * Rows read the held list by position with no bounds check, so the item count must always match

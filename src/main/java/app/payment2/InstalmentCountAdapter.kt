@@ -2,7 +2,7 @@ package app.payment2
 
 import android.view.ViewGroup
 import animation.submitListWithDiff
-import app.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import com.lorberix.mea.pegasus.ui.payment.CardInstalmentCountViewHolder
 
 class InstalmentCountAdapter(

@@ -1,7 +1,7 @@
 package flexiblesearch.legend
 
 import android.view.ViewGroup
-import app.recyclerview.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import com.lorberix.mea.pegasus.ui.flexiblesearch.legend.FlexibleSearchLegendViewHolder
 
 class FlexibleSearchLegendAdapter : BaseRecyclerAdapter<FlexibleSearchLegendViewHolder>() {

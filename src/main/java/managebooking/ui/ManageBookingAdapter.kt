@@ -1,7 +1,7 @@
 package managebooking.ui
 
 import android.view.ViewGroup
-import app.recycler.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 class ManageBookingAdapter(
   private val switchListener: (Boolean) -> Unit,

@@ -2,7 +2,7 @@ package app.checkin.flightlist
 
 import android.view.ViewGroup
 import animation.submitListWithDiff
-import app.base.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import app.obtemex.AbstractParcelableBase
 import app.obtemex.FlightSelectionListener
 import app.obtemex.ObteMexFlightItemUiModel

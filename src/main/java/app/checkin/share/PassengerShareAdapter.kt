@@ -1,7 +1,7 @@
 package app.checkin.share
 
 import android.view.ViewGroup
-import app.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import app.model3.Passenger
 import com.lorberix.mea.pegasus.ui.checkin.share.ShareInfoItemPassengerViewHolder
 

@@ -1,6 +1,6 @@
 package app.checkin.success
 
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import android.view.ViewGroup
 import com.lorberix.mea.pegasus.ui.checkin.success.CheckinSuccessPassengerViewHolder
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import animation.submitListWithDiff
 import com.lorberix.mea.pegasus.ui.common.search.SearchItemViewHolder
-import jl.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 class SearchAdapter(
     itemList: List<SearchItem> = mutableListOf(),

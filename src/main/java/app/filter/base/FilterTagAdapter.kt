@@ -2,7 +2,7 @@ package app.filter.base
 
 import android.view.ViewGroup
 import animation.submitListWithDiff
-import viewbase.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 class FilterTagAdapter(private val filterClickListener: (FilterTagUIModel) -> Unit) : BaseRecyclerAdapter<FilterTagViewHolder>() {
 

@@ -1,6 +1,6 @@
 package app.masterpass.cards
 
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import android.view.ViewGroup
 import pelriren.masterpass.data.MasterPassCard
 import com.lorberix.mea.pegasus.ui.membership.settings.savedcards.SavedCardsViewHolder

@@ -3,7 +3,7 @@ package app.meltedex.refund
 import android.view.ViewGroup
 import com.lorberix.mea.pegasus.ui.meltedex.refund.success.MelteDexAutoAssignedSeatsViewHolder
 import app.model3.SeatRefundCheckinInfo
-import app.recycler.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 /**
  * Uses the same view holder as NewSeatAdapter, but binds SeatRefundCheckinInfo entries.

@@ -3,7 +3,7 @@ package app.meltedex.refund
 import android.view.ViewGroup
 import com.lorberix.mea.pegasus.ui.meltedex.refund.success.MelteDexAutoAssignedSeatsViewHolder
 import app.model3.PassengerSsr
-import app.recycler.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 /**
  * segmentId may be null and is passed unchanged to every bind.

@@ -1,7 +1,7 @@
 package app.payment.installments
 
 import android.view.ViewGroup
-import app.base.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import app.model3.InstalmentOptions
 import com.lorberix.mea.pegasus.ui.payment.allInstallmentOptions.AllInstalmentOptionsViewHolder
 

@@ -1,7 +1,7 @@
 package ui.meltedex.transactionsummary
 
 import android.view.ViewGroup
-import app.base.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import app.model3.PassengerSsr
 import com.lorberix.mea.pegasus.ui.meltedex.refund.success.MelteDexAutoAssignedSeatsViewHolder
 
