@@ -360,3 +360,6 @@ object TextSpans {
         return coloredText
     }
 }
+
+/** The same helper under the name most screens use. */
+typealias SpannableTextHelper = TextSpans

@@ -13,7 +13,7 @@ import animation.getDimensionPixelSize
 import animation.getStringRes
 import animation.setVisible
 import app.cards.HomeActionCardUiModel
-import extensions.SpannableTextHelper
+import app.flow2.SpannableTextHelper
 import app.ui.binding.HomeActionCardBinding
 import com.airbnb.lottie.LottieDrawable
 import com.renbefen.pegasus.R

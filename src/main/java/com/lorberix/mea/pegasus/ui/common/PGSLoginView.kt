@@ -22,7 +22,7 @@ import app.fingerprint.FingerprintHelper
 import app.login.di.LoginModel
 import app.session.SessionManager
 import app.setpassword.PasswordFieldBinder
-import text.SpannableTextHelper
+import app.flow2.SpannableTextHelper
 import app.theme.Dimens
 import tooltip.Tooltip
 import validation.PhoneNumberValidation

@@ -32,7 +32,7 @@ import app.reservationdetails.di.ReservationDetailState
 import reservationdetails.ReservationDetailUIModel
 import app.reservationdetails.di.ReservationDetailsPresenter
 import app.reservationdetails.di.ReservationDetailsView
-import spannable.SpannableTextHelper
+import app.flow2.SpannableTextHelper
 import unnamed.ExtraDelegate
 import app.util4.orFalse
 

@@ -39,7 +39,7 @@ import app.model3.PhoneNumber
 import app.setpassword.PasswordFieldBinder
 import app.validation.PhoneNumberValidation2
 import app.session.SessionManager2
-import spannable.SpannableTextHelper
+import app.flow2.SpannableTextHelper
 import app.theme.Dimens
 import tooltip.Tooltip
 import unnamed.ExtraDelegate

@@ -30,7 +30,7 @@ import javax.inject.Inject
 import kotlin.reflect.KProperty
 import app.localization.LocalizedStrings
 import setpassword.SetPasswordModel
-import spannable.SpannableTextHelper
+import app.flow2.SpannableTextHelper
 import unnamed.ExtraDelegate
 import app.util4.isTrue
 import app.util4.orZero

@@ -16,7 +16,7 @@ import app.giftcard.GiftCardPaymentUiModel
 import app.model3.Fare
 import app.model3.isPositiveAmount
 import app.reservation.SsrFlowManager
-import viewutils.SpannableTextHelper
+import app.flow2.SpannableTextHelper
 import viewutils.bindView
 
 class GiftCardPaymentView

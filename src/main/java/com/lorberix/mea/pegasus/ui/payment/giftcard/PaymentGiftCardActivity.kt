@@ -27,7 +27,7 @@ import textchange.TextChangeObservables
 import app.validation.InputValidation
 import app.validation.PhoneNumberValidation
 import app.flow2.ResourceUtils
-import viewutils.SpannableTextHelper
+import app.flow2.SpannableTextHelper
 import viewutils.bindActivityView
 
 class PaymentGiftCardActivity : GiftCardBaseActivity<GiftCardView, GiftCardPaymentPresenter>(), GiftCardView {

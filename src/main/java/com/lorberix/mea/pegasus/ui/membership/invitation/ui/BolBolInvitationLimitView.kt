@@ -8,7 +8,7 @@ import animation.getTranslatedText
 import animation.setVisible
 import app.ui.binding.LayoutBolbolInvitationLimitBinding
 import com.renbefen.pegasus.R
-import flow.SpannableTextHelper
+import app.flow2.SpannableTextHelper
 
 class BolBolInvitationLimitView @JvmOverloads constructor(
     context: Context,

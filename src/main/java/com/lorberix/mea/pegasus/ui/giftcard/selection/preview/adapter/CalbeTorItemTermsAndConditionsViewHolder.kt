@@ -15,7 +15,7 @@ import app.localization.LocalizedStrings
 import payment.TermsLinksSimple
 import giftcard.preview.GiftCardSelectableModel
 import calbetor.CalbeTorListener
-import spannable.SpannableTextHelper
+import app.flow2.SpannableTextHelper
 import app.theme.Dimens
 import app.cards.DisposingViewHolder
 
