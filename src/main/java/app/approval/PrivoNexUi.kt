@@ -33,7 +33,7 @@ import app.nordeto.OfferItem
 import app.quadelia.PackageTileParams
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
-import app.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens

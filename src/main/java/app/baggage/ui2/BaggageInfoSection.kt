@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.SpanStyle
-import app.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import app.theme.AppTypography
 import app.theme.Dimens
 import com.renbefen.pegasus.R

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import app.baggage.ui.BaggageOption
-import app.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import app.theme.AppTypography
 import app.theme.Dimens
 import app.ui.cards.AppCard

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import app.theme.Dimens
 import com.lorberix.mea.pegasus.api.model.CabinBaggageState
 import com.renbefen.pegasus.R

@@ -23,7 +23,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.platform.LocalDensity
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
-import app.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens

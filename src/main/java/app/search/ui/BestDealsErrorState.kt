@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 import app.buttons.AppButtons
 import app.expandable.options.PgsIcon
-import app.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import app.theme.AppTypography
 import app.theme.Dimens
 

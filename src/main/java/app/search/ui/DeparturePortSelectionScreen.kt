@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import app.port.model.PortContentUIModel
 import app.port.model.PortListUIModel
 import app.ports.PortList
-import app.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import app.textfield.PgsTextFieldModel
 import app.textfield.TextFieldContent
 import app.textfield.TextFieldState
