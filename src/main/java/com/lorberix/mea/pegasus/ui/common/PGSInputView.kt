@@ -91,6 +91,19 @@ open class PGSInputView @JvmOverloads constructor(
         textViewLabel.setVisible(label.isNotEmpty())
     }
 
+    @get:JvmName("labelText")
+    @set:JvmName("labelTextTo")
+    var label: String
+        get() = textViewLabel.text?.toString().orEmpty()
+        set(value) = setLabel(value)
+
+    /** Names the edit text for accessibility services and UI tests. */
+    var editTextContentDescription: CharSequence?
+        get() = editText.contentDescription
+        set(value) {
+            editText.contentDescription = value
+        }
+
     open fun setEditable(editable: Boolean) {
         editText.setEditable(editable)
         imageViewClear.setVisible(editable && text.isNotEmpty())
