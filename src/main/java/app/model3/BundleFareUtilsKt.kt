@@ -103,7 +103,7 @@ fun PgsFlight.sumFares(): BigDecimal  {
     var sum = BigDecimal.valueOf(0L)
     segments.forEach {
         val amount = it.fare?.totalFare?.amount
-        sum = sum.add(orZeroDecimal(amount))
+        sum = sum.add(amount.orZeroDecimal())
     }
     return sum
 }

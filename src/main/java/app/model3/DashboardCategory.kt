@@ -85,7 +85,7 @@ class DashboardCategory(
         categoryType = response?.categoryType ?: DashboardCategoryType.OTHER,
         categoryLabel = TranslatableString(response?.categoryLabel),
         points = response?.points.longOrZero(),
-        usable = response?.usable.orFalse,
-        domestic = response?.domestic.orFalse
+        usable = response?.usable.orFalse(),
+        domestic = response?.domestic.orFalse()
     )
 }

@@ -41,7 +41,7 @@ class FareAmount(
     override val label get() = formatAmount()
 
     /**
-     * onlyAmount wins over onlyPoint. When both amounts are zero, the ffAmount.isZero branch
+     * onlyAmount wins over onlyPoint. When both amounts are zero, the ffAmount.isZero() branch
      * returns the plain amount. For example, amount 100 and ffAmount 500 give "500.00 <ffCurrency
      * label> + 100.00 <currencyCode>".
      */
@@ -57,9 +57,9 @@ class FareAmount(
             amountPart
         } else if (onlyPoint) {
             ffAmountPart
-        } else if (ffAmount.isZero) {
+        } else if (ffAmount.isZero()) {
             amountPart
-        } else if (amount.isZero) {
+        } else if (amount.isZero()) {
             ffAmountPart
         } else {
             val separator = if (multiline) "\n" else " "
@@ -67,7 +67,7 @@ class FareAmount(
         }
     }
 
-    fun hasValue() = !amount.isZero && !ffAmount.isZero
+    fun hasValue() = !amount.isZero() && !ffAmount.isZero()
 
     /**
      * A new FareAmount with the given parts replaced; the currency is the resolved currencyCode
@@ -85,8 +85,8 @@ class FareAmount(
 
     override fun toString(): String {
         return when {
-            ffAmount.isZero -> "Amount: (${formatter.createFormat().format(amount)}), Currency: (${currencyCode})"
-            amount.isZero -> "ffAmount: (${formatter.createFormat().format(ffAmount)}), Currency: (${ffCurrency?.label})"
+            ffAmount.isZero() -> "Amount: (${formatter.createFormat().format(amount)}), Currency: (${currencyCode})"
+            amount.isZero() -> "ffAmount: (${formatter.createFormat().format(ffAmount)}), Currency: (${ffCurrency?.label})"
             else -> {
                 val format = formatter.createFormat()
                 "Amount: (${format.format(amount)}), Currency: (${currencyCode}), ffAmount: (${format.format(ffAmount)}), Currency: (${ffCurrency?.label})"

@@ -15,7 +15,7 @@ fun FareAmount?.validateAndCopy(money: FareAmount?): FareAmount? {
     if (money == null && this == null) return FareAmount()
     if (money == null) return this!!.copy()
     if (this == null) return money.copy()
-    if (!isZero(amount) && !isZero(money.amount) && currencyCode != money.currencyCode) {
+    if (!amount.isZero() && !money.amount.isZero() && currencyCode != money.currencyCode) {
         throw IllegalArgumentException("Currencies must be the same!")
     }
     return null
@@ -36,10 +36,10 @@ fun FareAmount?.isGreaterThan(money: FareAmount?): Boolean = this.compareMoney(m
 
 fun FareAmount.isNonZeroAmount(): Boolean {
     return when {
-        isZero(ffAmount) -> orZeroDecimal(amount).compareTo(BigDecimal.ZERO) != 0
-        isZero(amount) -> orZeroDecimal(ffAmount).compareTo(BigDecimal.ZERO) != 0
-        else -> orZeroDecimal(amount).compareTo(BigDecimal.ZERO) != 0 &&
-                orZeroDecimal(ffAmount).compareTo(BigDecimal.ZERO) != 0
+        ffAmount.isZero() -> amount.orZeroDecimal().compareTo(BigDecimal.ZERO) != 0
+        amount.isZero() -> ffAmount.orZeroDecimal().compareTo(BigDecimal.ZERO) != 0
+        else -> amount.orZeroDecimal().compareTo(BigDecimal.ZERO) != 0 &&
+                ffAmount.orZeroDecimal().compareTo(BigDecimal.ZERO) != 0
     }
 }
 
@@ -52,25 +52,25 @@ fun FareAmount?.isPositiveAmount(): Boolean {
 }
 
 fun FareAmount.isZeroAmount(): Boolean {
-    return isZero(ffAmount) && isZero(amount)
+    return ffAmount.isZero() && amount.isZero()
 }
 
 fun FareAmount?.subtract(money: FareAmount?): FareAmount {
     // Null amount and ffAmount count as zero, e.g. 10 minus a null amount gives 10. The result
     // keeps this side's currencyCode.
     return validateAndCopy(money) ?: this!!.copy(
-        amount = orZeroDecimal(this.amount) - orZeroDecimal(money!!.amount),
+        amount = this.amount.orZeroDecimal() - money!!.amount.orZeroDecimal(),
         ffCurrency = if (!ffCurrency?.isEmpty().isNullOrFalse()) ffCurrency else money.ffCurrency,
-        ffAmount = orZeroDecimal(ffAmount) - orZeroDecimal(money.ffAmount),
+        ffAmount = ffAmount.orZeroDecimal() - money.ffAmount.orZeroDecimal(),
         reportingAmount = this.reportingAmount - money.reportingAmount
     )
 }
 
 fun FareAmount?.add(money: FareAmount?): FareAmount {
     return validateAndCopy(money) ?: this!!.copy(
-        amount = orZeroDecimal(this.amount) + orZeroDecimal(money!!.amount),
+        amount = this.amount.orZeroDecimal() + money!!.amount.orZeroDecimal(),
         ffCurrency = if (!ffCurrency?.isEmpty().isNullOrFalse()) ffCurrency else money.ffCurrency,
-        ffAmount = orZeroDecimal(ffAmount) + orZeroDecimal(money.ffAmount),
+        ffAmount = ffAmount.orZeroDecimal() + money.ffAmount.orZeroDecimal(),
         reportingAmount = reportingAmount + money.reportingAmount
     )
 }
@@ -80,9 +80,9 @@ fun FareAmount?.add(money: FareAmount?): FareAmount {
  */
 fun FareAmount.multiply(multiplicand: Int): FareAmount {
     return this.copy(
-        amount = orZeroDecimal(amount).multiply(BigDecimal(multiplicand)),
+        amount = amount.orZeroDecimal().multiply(BigDecimal(multiplicand)),
         ffCurrency = ffCurrency,
-        ffAmount = orZeroDecimal(ffAmount).multiply(BigDecimal(multiplicand)),
+        ffAmount = ffAmount.orZeroDecimal().multiply(BigDecimal(multiplicand)),
         reportingAmount = reportingAmount.multiply(BigDecimal(multiplicand))
     )
 }

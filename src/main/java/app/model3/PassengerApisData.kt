@@ -66,7 +66,7 @@ data class PassengerApisData(
         seqId = apisDetailedData.sequenceId,
         operationType = apisDetailedData.operationType,
         passportNationality = apisDetailedData.passportNationality,
-        autoPassportId = apisDetailedData.autoPassportId.longOrZero,
+        autoPassportId = apisDetailedData.autoPassportId.longOrZero(),
         autoPassportSave = apisDetailedData.autoPassportSave.orFalse(),
         visaEntryTypeList = (apisDetailedData.visaEntryTypeList ?: emptyList()).map { VisaEntryType(it) }
     )

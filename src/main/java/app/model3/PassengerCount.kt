@@ -20,17 +20,17 @@ data class PassengerCount(
      * is null.
      */
     constructor(pnrInfo: PgsPnrInfo?) : this(
-        adult = orZero(pnrInfo?.adultCount),
-        child = orZero(pnrInfo?.childCount),
-        infant = orZero(pnrInfo?.infantCount),
-        soldier = orZero(pnrInfo?.soldierCount)
+        adult = pnrInfo?.adultCount.orZero(),
+        child = pnrInfo?.childCount.orZero(),
+        infant = pnrInfo?.infantCount.orZero(),
+        soldier = pnrInfo?.soldierCount.orZero()
     )
 
     constructor(pnrInfo: MembershipPnrInfo?) : this(
-        adult = orZero(pnrInfo?.adultCount),
-        child = orZero(pnrInfo?.childCount),
-        infant = orZero(pnrInfo?.infantCount),
-        soldier = orZero(pnrInfo?.soldierCount)
+        adult = pnrInfo?.adultCount.orZero(),
+        child = pnrInfo?.childCount.orZero(),
+        infant = pnrInfo?.infantCount.orZero(),
+        soldier = pnrInfo?.soldierCount.orZero()
     )
 
     constructor(passengers: List<Passenger>) : this(

@@ -3,7 +3,7 @@ package app.model3
 import android.os.Parcel
 import android.os.Parcelable
 import api.dto.Seat as ApiSeat
-import util.asBoolean
+import app.util4.asBoolean
 import app.util4.orFalse
 import app.util4.orZero
 import com.lorberix.mea.pegasus.api.model.SeatAttribute
