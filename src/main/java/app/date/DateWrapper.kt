@@ -10,9 +10,9 @@ import java.time.LocalDateTime
 import java.util.Calendar
 import java.util.Date
 
-import app.format.asLocalDate
-import app.format.asLocalDateTime
-import app.format.format
+import app.util4.toLocalDate
+import app.util4.toLocalDateTime
+import app.util4.format
 
 /**
  * A field of -1 marks the date as unset. month is 0-based, as Calendar.MONTH expects.
@@ -62,7 +62,7 @@ data class DateWrapper(
      */
     fun toLocalDate(): LocalDate? {
         return if (isValid()) {
-            toDate().asLocalDate()
+            toDate().toLocalDate()
         } else {
             null
         }
@@ -70,7 +70,7 @@ data class DateWrapper(
 
     fun toLocalDateTime(): LocalDateTime? {
         return if (isValid()) {
-            toDate().asLocalDateTime()
+            toDate().toLocalDateTime()
         } else {
             null
         }
