@@ -2,7 +2,7 @@ package passengerinfo
 
 import app.contact.PassengerInfoItem
 import app.dialog.InformationDialogUiModel
-import app.login.di.MvpView
+import mvp.MvpView
 import mvp2.BackNavigationWarningHost
 
 /**

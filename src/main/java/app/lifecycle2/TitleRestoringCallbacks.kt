@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.lorberix.mea.pegasus.ui.booking.totalamount.TotalAmountFragment
 import app.booking.SelectableItem
-import app.mvp3.MvpActivity
+import app.mvp.base.MvpActivity
 
 class TitleRestoringCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
 

@@ -29,7 +29,7 @@ import app.util4.orZero
 import com.lorberix.mea.pegasus.api.OTPApi
 import com.lorberix.mea.pegasus.api.PointsApi
 import com.lorberix.mea.pegasus.api.model.VerificationNextStepEnum
-import com.lorberix.mea.pegasus.core.mvp.view.MvpView
+import mvp.MvpView
 import com.lorberix.mea.pegasus.core.util.NavigationHelper
 import com.lorberix.mea.pegasus.ui.membership.calnezo.CalneZoPresenter
 import com.lorberix.mea.pegasus.ui.membership.calnezo.CalneZoState

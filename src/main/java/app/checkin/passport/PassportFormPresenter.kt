@@ -16,7 +16,7 @@ import app.localization.LocalizedStrings
 import model.PGSCountry
 import app.model3.Passenger
 import app.model3.PassengerGender
-import mvp.MvpPresenter
+import app.mvp.MvpPresenter
 import navigation.showCountryPicker
 import navigation.showSearchPicker
 import oa0.h_2

@@ -10,12 +10,12 @@ import animation.setTextKeepBounds
 import animation.setVisible
 import app.localization.LocalizedStrings
 import app.ui.binding.LayoutToolbarBinding
-import base.BaseActivity
+import app.mvp3.BaseActivity
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 
-class ToolbarController(activity: BaseActivity, rootView: View) : ToolbarActions {
+class ToolbarController(activity: BaseActivity<*, *>, rootView: View) : ToolbarActions {
 
     /**
      * rootView must contain a toolbar with this id, because the binding is built from it.
@@ -53,7 +53,7 @@ class ToolbarController(activity: BaseActivity, rootView: View) : ToolbarActions
      */
     private fun setToolbarVisible(visibilityState: Boolean) {
         setToolbarVisibleFlag(visibilityState)
-        actionBar?.v(visibilityState)
+        actionBar?.setDisplayHomeAsUpEnabled(visibilityState)
     }
 
     private fun setToolbarVisibleFlag(visibilityState: Boolean) {
@@ -129,22 +129,22 @@ class ToolbarController(activity: BaseActivity, rootView: View) : ToolbarActions
      * Views are read from the binding on each access instead of being cached.
      */
     private val toolbar: Toolbar
-        get() = layout.layoutToolbarToolbar
+        get() = layout.toolbar
 
     private val titleTextView: PGSTextView
-        get() = layout.layoutToolbarTextViewTitle
+        get() = layout.titleTextView
 
     private val textAction: PGSTextView
-        get() = layout.layoutToolbarTextViewAction
+        get() = layout.actionTextView
 
     private val imageAction: PGSImageView
-        get() = layout.layoutToolbarImageViewAction
+        get() = layout.actionImageView
 
     private val badgeView: View
-        get() = layout.layoutToolbarImageviewBadge
+        get() = layout.badgeView
 
     private val actionSwitcher: ViewSwitcher
-        get() = layout.layoutToolbarViewSwitcherAction
+        get() = layout.actionSwitcher
 
     /**
      * The clicked view is ignored; only the supplied lambda runs.

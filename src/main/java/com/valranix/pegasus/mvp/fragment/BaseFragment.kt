@@ -6,8 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import com.lorberix.mea.android.mvp.MTSMvpFragment
 import disposable.CompositeDisposable
 import disposable.Disposable
-import presentation.MvpPresenter
-import ui.MvpView
+import app.mvp.MvpPresenter
+import mvp.MvpView
 
 abstract class BaseFragment<V : MvpView, P : MvpPresenter<V>> :
     MTSMvpFragment<V, P>(), MvpView {

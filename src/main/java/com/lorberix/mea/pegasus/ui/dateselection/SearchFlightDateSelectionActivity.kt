@@ -23,7 +23,7 @@ import app.ui.binding.SearchFlightDateSelectionBinding
 import flight.search.ui.FlightDateSelectionPresenter
 import flight.search.ui.FlightDateSelectionUiModel
 import flight.search.ui.FlightDateSelectionView
-import flight.search.ui.MvpActivity
+import app.mvp3.BaseBindingActivity
 import fonts.TypefaceLoader
 import java.util.Date
 import kotlin.reflect.KProperty
@@ -33,7 +33,7 @@ import mts.widget.MtsSwitchView
 import transitions.AnimationHelper
 import unnamed.ExtraDelegate
 
-class SearchFlightDateSelectionActivity : MvpActivity<FlightDateSelectionView, FlightDateSelectionPresenter, SearchFlightDateSelectionBinding>(), FlightDateSelectionView {
+class SearchFlightDateSelectionActivity : BaseBindingActivity<FlightDateSelectionView, FlightDateSelectionPresenter, SearchFlightDateSelectionBinding>(), FlightDateSelectionView {
 
     // Reads the UI model passed in the launching intent's extras.
     val dateSelectionUIModel: FlightDateSelectionUiModel by ExtraDelegate { _: FragmentActivity, _: KProperty<*> ->

@@ -9,7 +9,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.lorberix.mea.pegasus.databinding.FragmentQuatetixBinding
-import com.lorberix.mea.pegasus.ui.base.BaseMvpFragment
 import com.lorberix.mea.pegasus.ui.common.webview.PGSWebView
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.renbefen.pegasus.R
@@ -25,7 +24,7 @@ import app.mvp.presenter.ToolbarModel
 import unnamed.ArgumentProperty
 
 @AndroidEntryPoint
-class QuatetixFragment : BaseMvpFragment<FragmentQuatetixBinding>(FragmentQuatetixBinding::inflate) {
+class QuatetixFragment : Hilt_QuatetixFragment<FragmentQuatetixBinding>(FragmentQuatetixBinding::inflate) {
 
     /**
      * The cast fails if KEY_UI_MODEL is missing, so this fragment needs the extras built by

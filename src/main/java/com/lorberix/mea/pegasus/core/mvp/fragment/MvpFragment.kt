@@ -16,7 +16,7 @@ import butterknife.ButterKnife
 import com.valranix.pegasus.mvp.fragment.BaseFragment
 import com.lorberix.mea.pegasus.core.dialog.DialogManager
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
-import com.lorberix.mea.pegasus.core.mvp.activity.MvpActivity
+import app.mvp3.BaseActivity
 import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import app.dialog.DialogActionListener
 import app.dialog.PasswordDialogListener
@@ -150,7 +150,7 @@ abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresente
         } else {
             val activityResultLauncher = activityResultLauncher
             // Throws ClassCastException if the host is not an MvpActivity.
-            val startActivityForResult = activity as MvpActivity<*, *>
+            val startActivityForResult = activity as BaseActivity<*, *>
 
             activityResultLauncher.launch(navigationEvent.createIntent(startActivityForResult))
         }
@@ -295,7 +295,7 @@ abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresente
     }
 
     override fun hideProgress() {
-        (activity as MvpActivity<*, *>).hideProgress()
+        (activity as BaseActivity<*, *>).hideProgress()
     }
 
     @CallSuper
@@ -325,11 +325,11 @@ abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresente
     }
 
     protected open fun getToolbarHost(): ToolbarActions {
-        return (activity as MvpActivity<*, *>).getToolbar()
+        return (activity as BaseActivity<*, *>).getToolbar()
     }
 
     override fun refreshContent() {
-        (activity as MvpActivity<*, *>).refreshContent()
+        (activity as BaseActivity<*, *>).refreshContent()
     }
 
     fun navigateHostActivity(
@@ -341,7 +341,7 @@ abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresente
             // method.
             throw IllegalStateException("Child fragment Navigation not supported yet")
         } else {
-            (activity as MvpActivity<*, *>).onNavigationEvent(navigationEvent)
+            (activity as BaseActivity<*, *>).onNavigationEvent(navigationEvent)
         }
     }
 
@@ -363,9 +363,9 @@ abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresente
                 // Restart takes precedence over finish. In both cases the new intent is still
                 // started below.
                 if (navigationEvent.restartCurrentActivity) {
-                    (activity as MvpActivity<*, *>).refreshContent()
+                    (activity as BaseActivity<*, *>).refreshContent()
                 } else if (navigationEvent.finishCurrentActivity) {
-                    (activity as MvpActivity<*, *>).finish()
+                    (activity as BaseActivity<*, *>).finish()
                 }
                 if (navigationEvent.hasRequestCode()) {
                     val pegasusBaseActivity = requireActivity()

@@ -15,7 +15,7 @@ import hiltinternal.UnsafeCasts;
 import com.lorberix.mea.pegasus.core.mvp.fragment.MvpFragment;
 
 import mvpview.OfflineCafeActivityView;
-import mvppresenter.MvpPresenter;
+import app.mvp.MvpPresenter;
 
 import hiltcontext.ContextUtils;
 import hiltlifecycle.DefaultViewModelFactories;

@@ -15,7 +15,7 @@ import flightstatus3.FlightStatusListAdapter
 import flightstatus3.FlightStatusListPresenter
 import flightstatus3.FlightStatusListUIModel
 import flightstatus3.FlightStatusListView
-import flightstatus3.MvpActivity
+import app.mvp.base.MvpActivity
 import unnamed.ExtraDelegate
 
 class FlightStatusListActivity : MvpActivity<FlightStatusListView, FlightStatusListPresenter>(),

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import cards.submitItems
-import com.lorberix.mea.pegasus.ui.base.BaseFragment
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentHomePageMoreOptionsBinding
@@ -18,7 +17,7 @@ import app.moreoptions.MoreOptionsPresenter
 import analytics3.ScreenName
 
 @AndroidEntryPoint
-class HomePageMoreOptionsFragment : BaseFragment<HomePageListener, MoreOptionsPresenter,
+class HomePageMoreOptionsFragment : Hilt_HomePageMoreOptionsFragment<HomePageListener, MoreOptionsPresenter,
     FragmentHomePageMoreOptionsBinding>(), FlagSource, HomePageListener {
 
     @Inject

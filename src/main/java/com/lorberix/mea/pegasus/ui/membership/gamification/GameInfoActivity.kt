@@ -3,7 +3,7 @@ package com.lorberix.mea.pegasus.ui.membership.gamification
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
-import base.MvpActivity
+import app.mvp.base.MvpActivity
 import app.base.dialog.DefaultDialogPresenter
 import kotlin.reflect.KProperty
 import models.GameInfoUIModel

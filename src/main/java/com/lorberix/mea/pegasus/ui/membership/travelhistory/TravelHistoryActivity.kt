@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.checkin.share.ShareInfoSpaceDecoration
 import app.date.DateWrapper
 import app.datepicker.DateRangeListener
-import app.mvp.MvpActivity
+import app.mvp.base.MvpActivity
 import app.mvp.TravelHistoryAdapter
 import app.mvp.TravelHistoryPresenter
 import app.mvp.TravelHistoryView

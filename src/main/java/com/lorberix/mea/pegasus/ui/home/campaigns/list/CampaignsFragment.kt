@@ -13,7 +13,6 @@ import app.campaign.list.CampaignListItemUIModel
 import campaign.CampaignListPresenter
 import app.campaign.list.CampaignListView
 import app.cards.UiModelRenderer
-import com.lorberix.mea.pegasus.ui.base.BaseFragment
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CampaignsFragmentBinding
@@ -23,7 +22,7 @@ import app.localization.LocalizedStrings
 import viewstate.PresenterFactory
 
 @AndroidEntryPoint
-class CampaignsFragment : BaseFragment<CampaignListView, CampaignListPresenter, CampaignsFragmentBinding>(),
+class CampaignsFragment : Hilt_CampaignsFragment<CampaignListView, CampaignListPresenter, CampaignsFragmentBinding>(),
     CampaignListView {
 
     @Inject

@@ -34,10 +34,10 @@ import renvanex.RenvaNexStatus
 import renvanex.RenvaNexStore
 import renvanex.RenvaNexUIModel
 import renvanex.RenvaNexView
-import renvanex.MvpActivity
+import app.mvp3.BaseBindingActivity
 import unnamed.ExtraDelegate
 
-class RenvaNexActivity : MvpActivity<RenvaNexView, RenvaNexPresenter, ActivityRenvaNexBinding>(), RenvaNexView, RenvaNexListener {
+class RenvaNexActivity : BaseBindingActivity<RenvaNexView, RenvaNexPresenter, ActivityRenvaNexBinding>(), RenvaNexView, RenvaNexListener {
 
     /**
      * Casting a missing extra to the non-null type throws, so every launch must supply
@@ -51,7 +51,7 @@ class RenvaNexActivity : MvpActivity<RenvaNexView, RenvaNexPresenter, ActivityRe
 
     override fun createEmptyState(): Nothing? = null
 
-    override fun inflateBinding(): ActivityRenvaNexBinding {
+    override fun createBinding(): ActivityRenvaNexBinding {
         return ActivityRenvaNexBinding.inflate(layoutInflater)
     }
 

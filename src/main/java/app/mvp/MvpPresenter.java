@@ -1,0 +1,105 @@
+package app.mvp;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+
+import app.core.BasePresenter;
+import app.core.DialogListener;
+import mvp.MvpView;
+
+/**
+ * Base of the screens' presenters. The mvp delegates attach and detach it with its view, keep it
+ * on the event bus between onStart and onStop, and hand it the coroutine scopes of its host.
+ */
+public abstract class MvpPresenter<V extends MvpView> extends BasePresenter<V> {
+
+    private LifecycleCoroutineScope lifecycleScope;
+    private LifecycleCoroutineScope viewLifecycleScope;
+
+    /**
+     * The id the responses of this presenter's requests are posted under on the event bus: the
+     * id of the activity that owns the view.
+     */
+    public int getEventBus() {
+        return getOwnerActivityId();
+    }
+
+    @Override
+    public final void attach(V view, DialogListener parent) {
+        attachView(view, parent);
+    }
+
+    @Override
+    public final void detach(boolean retainInstance) {
+        onRetainInstanceChanged(retainInstance);
+    }
+
+    /**
+     * Called when the delegate attaches the view; overrides call super first.
+     */
+    public void attachView(V view, DialogListener parent) {
+        super.attach(view, parent);
+    }
+
+    /**
+     * Called when the delegate detaches the view; true when the host is finishing or changing
+     * configuration.
+     */
+    public void onRetainInstanceChanged(boolean retainInstance) {
+        super.detach(retainInstance);
+    }
+
+    public void attachLifecycleScope(LifecycleCoroutineScope scope) {
+        lifecycleScope = scope;
+    }
+
+    public void attachViewLifecycleScope(LifecycleCoroutineScope scope) {
+        viewLifecycleScope = scope;
+    }
+
+    /**
+     * The scope of the host fragment; null until the fragment's view is created.
+     */
+    public LifecycleCoroutineScope getLifecycleScope() {
+        return lifecycleScope;
+    }
+
+    /**
+     * Cancelled with the host's view.
+     */
+    public LifecycleCoroutineScope getViewLifecycleScope() {
+        return viewLifecycleScope;
+    }
+
+    public void onViewStarted() {
+    }
+
+    public void onViewStopped() {
+    }
+
+    /**
+     * True when the presenter consumed the back press.
+     */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    /**
+     * True when the presenter consumed the toolbar's up press.
+     */
+    public boolean onUpPressed() {
+        return false;
+    }
+
+    /**
+     * Asked before a back navigation; true keeps the screen.
+     */
+    public boolean shouldInterceptBack() {
+        return false;
+    }
+
+    /**
+     * Runs again what failed, when the user asks for a retry.
+     */
+    public void retry() {
+    }
+}
