@@ -15,13 +15,13 @@ import app.model3.FareAmount
 import app.model3.Passenger
 import app.model3.PassengerCount
 import app.model3.SsrType2
-import model.TranslatableString
+import app.model3.TranslatableString
 import app.network3.RetrofitProvider
 import app.network3.ServiceError2
 import app.reservation.SsrFlowManager
 import app.util4.BooleanUtils
 import app.util4.DateFormatter
-import util.orZero
+import app.util4.orZero
 import analytics2.AnalyticsSession
 import analytics.AnalyticsTracker
 import analytics3.AncillaryProduct

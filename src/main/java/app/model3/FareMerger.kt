@@ -15,7 +15,7 @@ operator fun Fare?.plus(thatFare: Fare?): Fare? {
         return Fare(
             name = this.name,
             code = this.code,
-            amount = this.amount + thatFare.amount,
+            amount = this.amount.add(thatFare.amount),
             subDetailList = subdetails,
             refundName = this.refundName
         )
@@ -50,4 +50,13 @@ operator fun List<Fare>.plus(that: List<Fare>): ArrayList<Fare> {
     return ArrayList(fareCodes.map { code ->
         that.find { it.code == code } + find { it.code == code }
     }.filterNotNull())
+}
+
+object FareMerger {
+
+    /**
+     * Merges the fares of two journeys by code, as List<Fare>.plus does, with [otherFares] taking
+     * the place of that.
+     */
+    fun mergeSubDetails(fares: List<Fare>, otherFares: List<Fare>): ArrayList<Fare> = fares + otherFares
 }

@@ -28,7 +28,7 @@ import app.refund.flow.RefundFlowModel
 import app.reservation.SsrFlowManager
 import app.ticket.TicketSession
 import mvp2.BackNavigationWarningHost
-import app.util.orFalse
+import app.util4.orFalse
 import com.lorberix.mea.pegasus.api.PaymentApi
 import com.lorberix.mea.pegasus.api.RefundApi
 import com.lorberix.mea.pegasus.api.model.AnchorReason
@@ -54,7 +54,7 @@ class RefundOfferPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
             val invoiceInfo: InvoiceInfoUiModel = InvoiceFragment.parseInvoiceInfo(intent)
             AnalyticsTracker.logEvent(eventName = "add_payment_info", parameters = AnalyticsSession.sessionParameters())
             // Kept so onResponsePaymentOptions can attach it to the PaymentModel.
-            invoiceLiveData.p(invoiceInfo)
+            invoiceLiveData.setValue(invoiceInfo)
         }
     }
 
@@ -108,7 +108,7 @@ class RefundOfferPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
         loadingScreenDisplayer.dismiss()
         response.paymentOptionList?.let { paymentOptionList ->
             view.navigate(PaymentActivity.newIntentFor(
-                PaymentModel(ArrayList(paymentOptionList.map(::PgsPaymentOption)), response.referenceId, invoiceLiveData.f()?.toInvoiceInfo(),
+                PaymentModel(ArrayList(paymentOptionList.map(::PgsPaymentOption)), response.referenceId, invoiceLiveData.value?.toInvoiceInfo(),
                     refundModel = confirmedRefundModel)))
         }
     }

@@ -25,8 +25,8 @@ import com.renbefen.pegasus.R
 import components.PortSectionContent
 import app.ui.binding.BestDealsBinding
 import app.model3.BestDealResponse
-import extensions.getStringRes
-import extensions.setVisible
+import animation.getStringRes
+import animation.setVisible
 import app.flow2.ResourceUtils
 import app.flow2.SearchFormView
 import ig.g_2
@@ -104,7 +104,7 @@ class PGSBestDealsView @JvmOverloads constructor(
 
         recyclerDeals.let {
             it.adapter = dealsAdapter
-            it.j(
+            it.addItemDecoration(
                 SectionDividerDecoration(
                     DividerConfig(ResourceUtils.getDrawable(R.drawable.divider_16dp_00000000_horizontal))
                 )
@@ -144,7 +144,7 @@ class PGSBestDealsView @JvmOverloads constructor(
 
     private fun getBestDealsBackgroundShapeDrawable(): g_2 {
         val shapeAppearanceModel = k_2()
-            .v()
+            .toBuilder()
             .F(resources.getDimensionPixelSize(R.dimen.default_corner_radius))
             .K(resources.getDimensionPixelSize(R.dimen.default_corner_radius))
             .m()

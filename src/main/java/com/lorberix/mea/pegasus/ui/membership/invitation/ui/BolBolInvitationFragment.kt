@@ -12,7 +12,7 @@ import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
 import app.mvp.presenter.ToolbarModel
 import unnamed.ExtraDelegate
-import util.isPositive
+import app.util4.isPositive
 
 @AndroidEntryPoint
 class BolBolInvitationFragment : PgsNavigationFragment<FragmentBolbolInvitationBinding>(FragmentBolbolInvitationBinding::inflate) {
@@ -69,8 +69,8 @@ class BolBolInvitationFragment : PgsNavigationFragment<FragmentBolbolInvitationB
          * Parcelable in the arguments bundle.
          */
         fun createArguments(uiModel: BolBolInvitationUIModel) = PgsNavigationEvent(
-            destinationScreen = ContentModalType.BOLBOL_INVITATION,
-            argumentsBundle = Bundle().apply { putParcelable(KEY_UI_MODEL, uiModel) }
+            contentModalType = ContentModalType.BOLBOL_INVITATION,
+            bundle = Bundle().apply { putParcelable(KEY_UI_MODEL, uiModel) }
         )
     }
 }

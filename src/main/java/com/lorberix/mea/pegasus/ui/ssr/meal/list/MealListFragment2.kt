@@ -18,10 +18,10 @@ import app.meal.list.MealSectionAdapter
 import app.meal.list.SectionAdapter
 import app.model3.Catering
 import app.model3.Passenger
-import model.SsrType
+import app.model3.SsrType2 as SsrType
 import app.reservation.SsrFlowManager
 import app.ssr.meal.RenvaNexPresenter
-import util.orZero
+import app.util4.orZero
 import adapters.submitItems
 import cart.SsrCartManager
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
