@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.connect.AppConnectManager
-import outcome.BundleBuilder
+import outcome.bundleOf
 import com.valranix.appconnect.sdk.core.event.DeeplinkLaunchedAttributes
 import com.lorberix.mea.pegasus.core.util.deeplink.navigator.DeepLinkNavigatorActivity
 import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity
@@ -40,7 +40,7 @@ import app.obtemex.ObteMexUIModel
 import app.session.SessionManager
 import signup.SignUpUIModel
 import pnr.mandatory.ssr.MandatorySsrSelectionUiModel
-import survey.SurveyUiModel
+import survey.SurveyUIModel
 import app.util4.DateFormatter
 import app.util4.isNotNullOrEmpty
 import app.util4.orDefault
@@ -360,15 +360,15 @@ object DeepLinkHandler {
     }
 
     private fun buildSurveyLink(uri: Uri): ActivityNavigationEvent? {
-        val isSurveyLink = SurveyUiModel.factory.isSurveyLink(uri)
+        val isSurveyLink = SurveyUIModel.hasUrlParam(uri)
         // A link that the survey factory rejects yields null.
         if (!isSurveyLink) return null
 
         return ActivityNavigationEvent(
             PgsContentActivity::class.java,
-            BundleBuilder.bundleOf(
+            bundleOf(
                 "KEY_CONTAINED_SCREEN" to ContentModalType.SURVEY,
-                "KEY_UI_MODEL" to SurveyUiModel(uri)
+                "KEY_UI_MODEL" to SurveyUIModel(uri)
             )
         )
     }

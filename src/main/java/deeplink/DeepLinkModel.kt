@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class DeepLinkModel(
     val type: DeepLinkType,
-    val data: ArrayList<String>
+    val data: ArrayList<String?>
 ) : Parcelable {
 
     override fun describeContents() = 0

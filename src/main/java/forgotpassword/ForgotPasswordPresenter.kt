@@ -47,7 +47,7 @@ class ForgotPasswordPresenter : BaseDialogPresenter<ForgotPasswordView>() {
         addSubscription(
             getCountriesSingle.s(
                 { countries -> getTRPhoneNumberAndShow(countries) },
-                { getView()?.generalDialogBuilder?.showGenericErrorDialogWithDefault() }
+                { getView()?.generalDialogBuilder?.showGenericErrorDialog() }
             )
         )
     }

@@ -47,7 +47,7 @@ class CountryCodePresenter(
 
     private fun onLoadError(e : Throwable) {
         // When dialogDelegate is null, load errors produce no visible feedback.
-        dialogDelegate?.showGenericErrorDialogWithDefault()
+        dialogDelegate?.showGenericErrorDialog()
     }
 
     fun onClickPhoneCountryCode(view : PGSPhoneNumberViewV2) {

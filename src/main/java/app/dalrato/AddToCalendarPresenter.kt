@@ -59,7 +59,7 @@ class AddToCalendarPresenter : BaseDialogPresenter<CalendarEventView>() {
                 .putExtra(CalendarContract.Events.DESCRIPTION, description)
             view.startCalendarIntent(calendarIntent)
         } catch (ignore: ActivityNotFoundException) {
-            DialogManager.showGenericErrorDialogWithDefault(view.generalDialogBuilder)
+            view.generalDialogBuilder.showGenericErrorDialog()
         }
     }
 

@@ -4,10 +4,9 @@ import analytics2.AnalyticsTracker
 import app.dialog.ActionButtonDetails
 import app.error2.ApiErrorBase
 import app.error2.ErrorDetails
-import app.error2.ExpiredError
-import app.error2.Logout2
-import app.error2.NonFatalError
-import app.error2.ServiceError2
+import app.error2.ErrorHolder
+import app.error2.ErrorSummary
+import app.error2.ErrorTracker
 import app.error2.TaggedError
 import app.flags.AppFlags
 import app.flow2.LoadingDisplay
@@ -17,7 +16,7 @@ import app.homepage2.HomePageUiModel
 import app.homepage2.HomePageView
 import app.localization.LocalizedStrings
 import app.navigation5.NavigationEventListener
-import app.network3.ApiError2
+import app.network3.ServiceError2
 import app.util4.orFalse
 import com.dynatrace.android.agent.Dynatrace
 import com.lorberix.mea.pegasus.core.dialog.DialogManager
@@ -42,24 +41,24 @@ open class ErrorDispatcher(
         // The first matching branch wins, so reordering these changes the result if the types
         // overlap.
         when (error) {
-            is ApiError2 -> {
+            is ServiceError2 -> {
                 val isHandled = handleAnyError(error)
                 // The generic dialog is a fallback. It shows only if no handler or error code took
                 // the error and the error asks for a dialog.
-                if (!isHandled && error.isShowDialog()) {
+                if (!isHandled && error.showDialog) {
                     showErrorDialog(error)
                 }
             }
 
-            is ExpiredError -> {
+            is ErrorSummary -> {
                 handleLogoutError(error)
             }
 
-            is Logout2 -> {
+            is ErrorHolder -> {
                 handleRedirectError(error)
             }
 
-            is NonFatalError -> {
+            is ErrorTracker -> {
                 handleWarningError(error)
             }
 
@@ -74,8 +73,8 @@ open class ErrorDispatcher(
     }
 
     // region Handle Errors
-    open fun handleAnyError(error: ApiError2): Boolean {
-        // Every ApiError2 is reported here before any handling, so errors handled later are still
+    open fun handleAnyError(error: ServiceError2): Boolean {
+        // Every ServiceError2 is reported here before any handling, so errors handled later are still
         // recorded.
         Dynatrace.reportError(error.describe(), error.retrofitError?.throwable)
         // The || stops at the first true. For example, "mw00035" with a recoverable hook that
@@ -85,7 +84,7 @@ open class ErrorDispatcher(
                 flowSpecificErrorHandler?.onUnhandledFlowError(error).orFalse()
     }
 
-    open fun handleErrorCode(error: ApiError2): Boolean {
+    open fun handleErrorCode(error: ServiceError2): Boolean {
         // A null or unknown code returns false, which leaves the error to the caller. Dialog
         // branches dismiss the loading screen first. Only the cabin baggage, session and PNR
         // branches send the error to analytics.
@@ -176,13 +175,13 @@ open class ErrorDispatcher(
 
     }
 
-    open fun handleLogoutError(error: ExpiredError) {
-        // Unlike ApiError2, this path reports nothing to Dynatrace or analytics.
+    open fun handleLogoutError(error: ErrorSummary) {
+        // Unlike ServiceError2, this path reports nothing to Dynatrace or analytics.
         loadingScreenDisplayer.dismiss()
         dialogDelegate.showSecurityErrorDialog()
     }
 
-    open fun handleRedirectError(error: Logout2) {
+    open fun handleRedirectError(error: ErrorHolder) {
         loadingScreenDisplayer.dismiss()
         dialogDelegate.showSessionErrorDialog(error)
     }
@@ -200,21 +199,21 @@ open class ErrorDispatcher(
         useCaseErrorHandler?.onUnhandledUseCaseError(error).orFalse()
     }
 
-    open fun handleWarningError(error: NonFatalError) {
+    open fun handleWarningError(error: ErrorTracker) {
         val versionCheckPrefs = VersionCheckPrefs
         // When the prefs choose the error code, only handleErrorCode runs. The loading screen
         // stays unless the matched branch dismisses it.
-        if (versionCheckPrefs.shouldHandleErrorCode(error)) {
+        if (versionCheckPrefs.isVersionRejected(error)) {
             handleErrorCode(error.error)
             return
         }
         loadingScreenDisplayer.dismiss()
-        if (error.isRetryableError) {
+        if (error.isRetryableError()) {
             dialogDelegate.showVersionCheckDialog(error)
         } else {
             // Both branches show the same dialog. A non-retryable error also sets the force-update
             // flag first.
-            versionCheckPrefs.setForceUpdate(true)
+            versionCheckPrefs.forceUpdate = true
             dialogDelegate.showVersionCheckDialog(error)
         }
     }
@@ -222,7 +221,7 @@ open class ErrorDispatcher(
     // endregion
     // region Reporting
 
-    private fun logError(error: ApiError2) {
+    private fun logError(error: ServiceError2) {
         // If title, message or detail is null, the string template writes "null" into the
         // analytics text.
         AnalyticsTracker.trackError(
@@ -231,7 +230,7 @@ open class ErrorDispatcher(
     }
 
     /**
-     * Also the shared fallback for ServiceError2 and for unhandled ApiError2.
+     * Also the shared fallback for ServiceError2 and for unhandled ServiceError2.
      */
     open fun showErrorDialog(error: ErrorDetails) {
         loadingScreenDisplayer.dismiss()
@@ -241,7 +240,7 @@ open class ErrorDispatcher(
     }
     // endregion
 
-    private fun navigateToForceUpdate(error: ApiError2) {
+    private fun navigateToForceUpdate(error: ServiceError2) {
         // Navigate to the force update screen only once
         if (AppFlags.enabled) {
             // AppFlags.enabled makes this run once. Nothing here resets it, so later force-update
@@ -250,17 +249,17 @@ open class ErrorDispatcher(
         }
         // The flag is set before navigating, so a second error that arrives while navigating
         // returns early. It is set even when navigationHandler is null and no navigation happens.
-        AppFlags.setEnabled(true)
+        AppFlags.enabled = true
         // A null error code is passed on as an empty string.
         val modularUpdateErrorType = ModularUpdateErrorType(
-            errorCode = error.errorCode.orEmpty(),
-            serverKey = error.serverKey
+            type = error.errorCode.orEmpty(),
+            updateUrl = error.serverKey
         )
         // If the listener is already the home page, the modal opens directly. Otherwise the home
         // page opens and carries the update error in its initial UI.
         navigationHandler?.onNavigationEvent(
             if (navigationHandler is HomePageView) {
-                ModularForceUpdateModalActivity.createNavigationEvent(modularUpdateErrorType)
+                ModularForceUpdateModalActivity.createIntentRequest(modularUpdateErrorType)
             } else {
                 HomePageActivity.createIntent(
                     homePageUiModel = HomePageUiModel(
@@ -273,7 +272,7 @@ open class ErrorDispatcher(
 
     companion object {
         private fun showCabinBaggageDialog(
-            error: ApiError2,
+            error: ServiceError2,
             builder: GeneralDialogFragment.Builder,
         ): GeneralDialogFragment.Builder {
             // Dialog tags tell the dialogs apart. The session error and session login dialogs
@@ -281,7 +280,7 @@ open class ErrorDispatcher(
             builder.setDialogTag("TAG_CABIN_BAGGAGE_RELATED_ERROR")
             builder.setTitle(error.title)
             builder.setMessage(
-                error.errorMessage()
+                error.getStyledMessage()
             )
             builder.setMainImageResId(R.drawable.ic_error)
             builder.setPrimaryActionButtonDetails(
@@ -295,13 +294,13 @@ open class ErrorDispatcher(
         }
 
         private fun showCallSupportDialog(
-            error: ApiError2,
+            error: ServiceError2,
             builder: GeneralDialogFragment.Builder,
         ): GeneralDialogFragment.Builder {
             builder.setDialogTag("TAG_MW_ERROR_00035")
             builder.setServiceUrl(error.detail)
             builder.setSubtitle(
-                error.errorMessage()
+                error.getStyledMessage()
             )
             // The server message goes in the subtitle and the masked support phone number in the
             // body.
@@ -338,18 +337,18 @@ open class ErrorDispatcher(
             builder.setTitle(error.title)
             builder.setServiceUrl(error.detail)
             return builder.setMessage(
-                error.errorMessage()
+                error.getStyledMessage()
             )
         }
 
         private fun showPasswordResetFailedDialog(
-            error: ApiError2,
+            error: ServiceError2,
             builder: GeneralDialogFragment.Builder,
         ): GeneralDialogFragment.Builder {
             builder.setDialogTag("TAG_MW_ERROR_00133")
             builder.setTitle(LocalizedStrings.getString(R.string.general_error_title))
             builder.setMessage(
-                error.errorMessage()
+                error.getStyledMessage()
             )
             builder.setServiceUrl(error.detail)
             // This dialog sets no primary button. It differs from showResetPasswordDialog only in
@@ -363,13 +362,13 @@ open class ErrorDispatcher(
         }
 
         private fun showResetPasswordDialog(
-            error: ApiError2,
+            error: ServiceError2,
             builder: GeneralDialogFragment.Builder,
         ): GeneralDialogFragment.Builder {
             builder.setDialogTag("TAG_MW_ERROR_00126")
             builder.setTitle(LocalizedStrings.getString(R.string.general_error_title))
             builder.setMessage(
-                error.errorMessage()
+                error.getStyledMessage()
             )
             builder.setServiceUrl(error.detail)
             return builder.setSecondaryActionButtonDetails(
@@ -381,13 +380,13 @@ open class ErrorDispatcher(
         }
 
         private fun showPnrExpiredDialog(
-            error: ApiError2,
+            error: ServiceError2,
             builder: GeneralDialogFragment.Builder,
         ): GeneralDialogFragment.Builder {
             builder.setDialogTag("TAG_PNR_EXPIRE_ERROR")
             builder.setTitle(LocalizedStrings.getString(R.string.general_error_title))
             builder.setMessage(
-                error.errorMessage()
+                error.getStyledMessage()
             )
             builder.setServiceUrl(error.detail)
             builder.setMainImageResId(R.drawable.ic_error)
@@ -400,13 +399,13 @@ open class ErrorDispatcher(
         }
 
         private fun showSessionErrorDialog(
-            error: ApiError2,
+            error: ServiceError2,
             builder: GeneralDialogFragment.Builder,
         ): GeneralDialogFragment.Builder {
             builder.setDialogTag("TAG_SESSION_ERROR")
             builder.setTitle(LocalizedStrings.getString(R.string.general_error_title))
             builder.setMessage(
-                error.errorMessage()
+                error.getStyledMessage()
             )
             builder.setServiceUrl(error.detail)
             builder.setMainImageResId(R.drawable.ic_error)
@@ -419,13 +418,13 @@ open class ErrorDispatcher(
         }
 
         private fun showSessionLoginDialog(
-            error: ApiError2,
+            error: ServiceError2,
             builder: GeneralDialogFragment.Builder,
         ): GeneralDialogFragment.Builder {
             builder.setDialogTag("TAG_SESSION_ERROR")
             builder.setTitle(LocalizedStrings.getString(R.string.general_error_title))
             builder.setMessage(
-                error.errorMessage()
+                error.getStyledMessage()
             )
             builder.setServiceUrl(error.detail)
             builder.setMainImageResId(R.drawable.ic_error)

@@ -12,7 +12,7 @@ interface ErrorDetails : ApiErrorBase {
     val title: String
     val errorCode: String?
 
-    fun getStyledGenericErrorMessage(
+    fun getStyledMessage(
             @StyleRes messageStyle: Int = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
             @StyleRes errorCodeStyle: Int = R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase40): CharSequence =
             if (errorCode.isNullOrEmpty().not()) {
@@ -26,4 +26,9 @@ interface ErrorDetails : ApiErrorBase {
                 // A null or empty code returns the message with no styling and no code line.
                 message
             }
+
+    /**
+     * The error as it is reported to crash and performance tracking.
+     */
+    fun describe(): String = "$title: $message$detail (${errorCode.orEmpty()})"
 }

@@ -17,7 +17,7 @@ class ErrorTracker(val error: ServiceError2) : ApiErrorBase {
      */
     init {
         if (error.serverKey.isNullOrEmpty().not()) {
-            VersionCheckPrefs.setStoreUrl(error.serverKey!!)
+            VersionCheckPrefs.storeUrl = error.serverKey!!
         } else if (TabletChecker.isTablet()) {
             VersionCheckPrefs.useHuaweiStoreUrl()
         }
@@ -25,7 +25,7 @@ class ErrorTracker(val error: ServiceError2) : ApiErrorBase {
         // Only a sold-out code that comes with a non-empty serverMessage stores that message as
         // the last checked optional version.
         if (isSoldOutError() && error.serverMessage.isNullOrEmpty().not()) {
-            VersionCheckPrefs.setLastCheckedOptionalVersion(error.serverMessage!!)
+            VersionCheckPrefs.lastCheckedOptionalVersion = error.serverMessage!!
         }
     }
 

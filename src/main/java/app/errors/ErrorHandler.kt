@@ -44,7 +44,7 @@ internal class ErrorHandler(
                 if (tryHandleServiceError(error)) return
                 // A service error with no special handling and isShowDialog false ends here with
                 // no UI, having only been reported to Dynatrace.
-                if (!error.isShowDialog) return
+                if (!error.showDialog) return
                 showDialogError(error)
             }
             is ErrorDetails -> showDialogError(error)
@@ -62,7 +62,7 @@ internal class ErrorHandler(
     suspend fun tryHandleServiceError(error: ServiceError2): Boolean {
         Dynatrace.reportError(
             error.describe(),
-            error.retrofitError?.cause
+            error.retrofitError?.throwable
         )
         when (error.errorCode) {
             "ERR_S101",
@@ -72,7 +72,7 @@ internal class ErrorHandler(
                     ShowGenericDialog {
                         setDialogTag("TAG_CABIN_BAGGAGE_RELATED_ERROR")
                         setTitle(error.title)
-                        setMessage(error.format())
+                        setMessage(error.getStyledMessage())
                         setMainImageResId(R.drawable.ic_error)
                         setPrimaryActionButtonDetails(
                             ActionButtonDetails(
@@ -91,7 +91,7 @@ internal class ErrorHandler(
                     ShowGenericDialog {
                         setDialogTag("TAG_PNR_EXPIRE_ERROR")
                         setTitle(LocalizedStrings.getString(R.string.general_error_title))
-                        setMessage(error.format())
+                        setMessage(error.getStyledMessage())
                         setServiceUrl(error.detail)
                         setMainImageResId(R.drawable.ic_error)
                         setPrimaryActionButtonDetails(
@@ -111,7 +111,7 @@ internal class ErrorHandler(
                     ShowGenericDialog {
                         setDialogTag("TAG_SESSION_ERROR")
                         setTitle(LocalizedStrings.getString(R.string.general_error_title))
-                        setMessage(error.format())
+                        setMessage(error.getStyledMessage())
                         setServiceUrl(error.detail)
                         setMainImageResId(R.drawable.ic_error)
                         setPrimaryActionButtonDetails(
@@ -133,7 +133,7 @@ internal class ErrorHandler(
                     ShowGenericDialog {
                         setDialogTag("TAG_SESSION_ERROR")
                         setTitle(LocalizedStrings.getString(R.string.general_error_title))
-                        setMessage(error.format())
+                        setMessage(error.getStyledMessage())
                         setServiceUrl(error.detail)
                         setMainImageResId(R.drawable.ic_error)
                         setPrimaryActionButtonDetails(
@@ -160,7 +160,7 @@ internal class ErrorHandler(
                         setDialogTag("TAG_MW_ERROR_00035")
                         setServiceUrl(error.detail)
                         setSubtitle(
-                            error.format()
+                            error.getStyledMessage()
                         )
                         setMessage(
                             ResourceUtils.getString(R.string.pgs_phone_number_customer_support_free_masked)
@@ -187,7 +187,7 @@ internal class ErrorHandler(
                     ShowErrorDialog {
                         setDialogTag("TAG_MW_ERROR_00126")
                         setTitle(LocalizedStrings.getString(R.string.general_error_title))
-                        setMessage(error.format())
+                        setMessage(error.getStyledMessage())
                         setServiceUrl(error.detail)
                         setSecondaryActionButtonDetails(
                             ActionButtonDetails(
@@ -205,7 +205,7 @@ internal class ErrorHandler(
                     ShowErrorDialog {
                         setDialogTag("TAG_MW_ERROR_00133")
                         setTitle(LocalizedStrings.getString(R.string.general_error_title))
-                        setMessage(error.format())
+                        setMessage(error.getStyledMessage())
                         setServiceUrl(error.detail)
                         setSecondaryActionButtonDetails(
                             ActionButtonDetails(
@@ -229,14 +229,14 @@ internal class ErrorHandler(
 
     suspend fun showModularUpdate(error: ServiceError2) {
         // Bail out if AppFlags.isEnabled
-        if (AppFlags.isEnabled) return
+        if (AppFlags.enabled) return
         // Set before navigating so that later calls stop at the guard above, opening the home page
         // only once. Nothing here clears the flag.
-        AppFlags.isEnabled = true
+        AppFlags.enabled = true
         val uiModel = HomePageUiModel(
             modularUpdateErrorType = ModularUpdateErrorType(
-                errorCode = error.errorCode.orEmpty(),
-                serverTitle = error.serverKey
+                type = error.errorCode.orEmpty(),
+                updateUrl = error.serverKey
             )
         )
         val intent = HomePageActivity.createIntent(uiModel)
@@ -252,7 +252,7 @@ internal class ErrorHandler(
                 setDialogTag(errTag.orEmpty())
                 setTitle(error.title)
                 setServiceUrl(error.detail)
-                setMessage(error.format())
+                setMessage(error.getStyledMessage())
             }
         )
     }
@@ -276,14 +276,14 @@ internal class ErrorHandler(
         if (useCaseErrorHandler?.onRecoverableUseCaseError(error).isTrue) return
         if (tryHandleServiceError(error.error)) return
         if (useCaseErrorHandler?.onUnhandledUseCaseError(error).isTrue) return
-        if (!error.error.isShowDialog) return
+        if (!error.error.showDialog) return
         showDialogError(error.error)
     }
 
     suspend fun handleFatalError(error: ErrorTracker) {
         // Force update errors go through the service code handling, whose result is ignored. The
         // loading screen is not hidden on this path.
-        if (VersionCheckPrefs.isForceUpdateError(error)) {
+        if (VersionCheckPrefs.isVersionRejected(error)) {
             tryHandleServiceError(error.error)
             return
         }
@@ -298,7 +298,7 @@ internal class ErrorHandler(
         }
         // Persisted before the event is sent, so the flag is already stored when the dialog reacts
         // to it.
-        VersionCheckPrefs.setForceUpdate(true)
+        VersionCheckPrefs.forceUpdate = true
         dialogScreenOwner.send(
             VersionCheckEvent(error)
         )

@@ -85,6 +85,6 @@ class CountryListPresenter<View : BackNavigationWarningHost> : WeakViewRef<View>
     private fun dismissErrorDialog(throwable: Throwable?) {
         view()
             ?.generalDialogBuilder
-            ?.showGenericErrorDialogWithDefault()
+            ?.showGenericErrorDialog()
     }
 }

@@ -8,9 +8,9 @@ import app.preferences.PreferenceBase
  */
 open class EncryptedPreferencesMigrator(context: Context, preferencesFileName: String) : PreferenceBase(context, preferencesFileName) {
 
-    fun markEncrypted() = writeBoolean("KEY_IS_ENCRYPTED", true)
+    fun markEncrypted() = putBoolean("KEY_IS_ENCRYPTED", true)
 
-    fun isEncrypted() = readBoolean("KEY_IS_ENCRYPTED", false)
+    fun isEncrypted() = getBoolean("KEY_IS_ENCRYPTED", false)
 
     // Rewrites every stored value of the given keys once, then flags the file so it is not done again
     fun migrateKeys(keys: List<String>) {
@@ -20,8 +20,8 @@ open class EncryptedPreferencesMigrator(context: Context, preferencesFileName: S
         keys.forEach {
             // Each key's value is read and written back through the base class. Keys with no
             // stored value are skipped.
-            readString(it)?.let { value ->
-                writeString(it, value)
+            getString(it)?.let { value ->
+                putString(it, value)
             }
         }
         // The flag is set even when no key had a value, so every later call returns at once.

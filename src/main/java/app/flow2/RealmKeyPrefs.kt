@@ -2,7 +2,7 @@ package app.flow2
 
 import android.content.Context
 import android.util.Base64
-import core.PreferenceBase
+import app.preferences.PreferenceBase
 import java.security.SecureRandom
 
 class RealmKeyPrefs(context: Context) : PreferenceBase(context, "realmKeyPref") {
@@ -10,7 +10,7 @@ class RealmKeyPrefs(context: Context) : PreferenceBase(context, "realmKeyPref") 
    * A missing or empty stored string causes a new 64-byte random key to be generated and saved.
    */
   fun getOrCreateKey(): ByteArray {
-    val encoded = readString(
+    val encoded = getString(
       "keyRealmBarcode"
     ) ?: ""
     if (encoded.isEmpty()) {
@@ -20,7 +20,7 @@ class RealmKeyPrefs(context: Context) : PreferenceBase(context, "realmKeyPref") 
   }
 
   fun saveKey(key: String) {
-    writeString(
+    putString(
       "keyRealmBarcode",
       key
     )

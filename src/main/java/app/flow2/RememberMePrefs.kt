@@ -1,7 +1,7 @@
 package app.flow2
 
 import android.annotation.SuppressLint
-import app.AppProvider
+import app.context.AppContextProvider
 import app.fingerprint.FingerprintHelper
 import app.model3.PhoneNumber
 import app.preferences.Resettable
@@ -9,7 +9,7 @@ import app.session.SessionManager
 import app.storage.JsonConverter
 
 @SuppressLint("StaticFieldLeak")
-object RememberMePrefs : UserPreferences(AppProvider.getInstance().applicationContext, "rememberMePref"), Resettable {
+object RememberMePrefs : UserPreferences(AppContextProvider.getInstance().applicationContext, "rememberMePref"), Resettable {
   private const val KEY_PHONE_NUMBER = "keyPhoneNumber"
 
   val hasSavedPhoneNumber: Boolean

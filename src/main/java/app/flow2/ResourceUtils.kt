@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils
 import androidx.annotation.DimenRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
-import app.AppProvider
+import app.context.AppContextProvider
 import screen.displayInfo
 import screen.getScreenHeight
 import screen.getScreenWidth
@@ -19,7 +19,7 @@ import screen.getScreenWidth
  */
 object ResourceUtils {
   val appContext: Context
-    get() = AppProvider.getInstance().applicationContext
+    get() = AppContextProvider.getInstance().applicationContext
 
   /**
    * Returns the screen height.

@@ -1,15 +1,15 @@
 package app.flow2
 
 import android.annotation.SuppressLint
-import app.AppProvider
-import core.PreferenceBase
+import app.context.AppContextProvider
+import app.preferences.PreferenceBase
 import app.error2.ErrorTracker
 
 /**
  * Static reference to an application context only, so no activity is held.
  */
 @SuppressLint("StaticFieldLeak")
-object VersionCheckPrefs : PreferenceBase(AppProvider.getInstance().applicationContext, "versionCheckPrefs") {
+object VersionCheckPrefs : PreferenceBase(AppContextProvider.getInstance().applicationContext, "versionCheckPrefs") {
   private const val KEY_LAST_CHECK_VERSION = "keylastCheckedOptionalAppVersion"
 
   private const val KEY_REJECTED_VERSIONS = "keyRejectedVersions"
@@ -40,16 +40,16 @@ object VersionCheckPrefs : PreferenceBase(AppProvider.getInstance().applicationC
    * True only for sold-out errors whose version is in the stored rejected set.
    */
   fun isVersionRejected(error: ErrorTracker): Boolean {
-    return error.isSoldOutError() && rejectedVersions.contains(error.error.version)
+    return error.isSoldOutError() && rejectedVersions.contains(error.error.serverMessage)
   }
 
   /**
    * The callback gets the current set, and that same instance is written back, so only in-place
    * changes persist.
    */
-  fun updateRejectedVersions(update: (Set<String>) -> Unit) {
-    rejectedVersions.let {
-      update(it)
+  fun updateRejectedVersions(update: MutableSet<String>.() -> Unit) {
+    rejectedVersions.toMutableSet().let {
+      it.update()
       rejectedVersions = it
     }
   }

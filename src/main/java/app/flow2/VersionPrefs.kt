@@ -1,11 +1,11 @@
 package app.flow2
 
 import android.annotation.SuppressLint
-import app.AppProvider
-import core.PreferenceBase
+import app.context.AppContextProvider
+import app.preferences.PreferenceBase
 
 @SuppressLint("StaticFieldLeak")
-object VersionPrefs : PreferenceBase(AppProvider.getInstance().applicationContext, "versionPrefs") {
+object VersionPrefs : PreferenceBase(AppContextProvider.getInstance().applicationContext, "versionPrefs") {
   /**
    * Null when no version has been stored.
    */

@@ -70,7 +70,7 @@ class GiftCardPaymentPresenter : BaseDialogPresenter<GiftCardView>() {
     }
 
     private fun onCountryLoadError(error: Throwable) {
-        view?.generalDialogBuilder?.showGenericErrorDialogWithDefault()
+        view?.generalDialogBuilder?.showGenericErrorDialog()
     }
 
     /**
@@ -229,12 +229,12 @@ class GiftCardPaymentPresenter : BaseDialogPresenter<GiftCardView>() {
         // back.
         resetSession()
         loadingScreenDisplayer.dismiss()
-        view.generalDialogBuilder.showGenericErrorDialogWithDefault()
+        view.generalDialogBuilder.showGenericErrorDialog()
     }
 
     private fun onFilteredPnrLoadError(error: Throwable) {
         loadingScreenDisplayer.dismiss()
-        view.generalDialogBuilder.showGenericErrorDialogWithDefault()
+        view.generalDialogBuilder.showGenericErrorDialog()
     }
 
     private fun resetSession() {

@@ -125,7 +125,7 @@ class GiftCardContactFragment2: BaseDialogPresenter<GiftCardContactView>(), Gift
 
         private fun onContactLoadError(presenter: GiftCardContactFragment2, it: Throwable) {
             // The Throwable is not inspected; every failure shows the same generic dialog.
-            presenter.view?.generalDialogBuilder?.showGenericErrorDialogWithDefault()
+            presenter.view?.generalDialogBuilder?.showGenericErrorDialog()
         }
     }
 }

@@ -43,7 +43,7 @@ class OfferConfirmPresenter :
      */
     private fun onConfirmOfferError(error: Throwable) {
         getProgressDialog().dismiss()
-        getView()?.generalDialogBuilder?.showGenericErrorDialogWithDefault()
+        getView()?.generalDialogBuilder?.showGenericErrorDialog()
     }
 
     /**

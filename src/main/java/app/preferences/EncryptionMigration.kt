@@ -5,7 +5,7 @@ import app.context.AppContextProvider
 import app.flow2.RememberMePrefs
 import app.reservation.ReservationInfoPrefs
 import app.session.SessionManager2
-import app.storage.PreferenceBase
+import app.preferences.PreferenceBase
 import com.lorberix.mea.pegasus.ui.booking.returnflightoffer.CampaignManager
 import com.lorberix.mea.pegasus.ui.model.cart.CartDataSource
 import com.lorberix.mea.pegasus.ui.model.ticketinfo.TicketInfoDataSource

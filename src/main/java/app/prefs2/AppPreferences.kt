@@ -2,7 +2,7 @@ package app.prefs2
 
 import android.annotation.SuppressLint
 import app.context.AppContextProvider
-import prefs.PreferenceBase
+import app.preferences.PreferenceBase
 
 /**
  * Holds only the application context, never an Activity, so the static instance leaks no screen.

@@ -12,7 +12,6 @@ import app.base.dialog.BaseDialogPresenter
 import com.lorberix.mea.pegasus.api.model.CabinBaggageState
 import com.lorberix.mea.pegasus.api.model.ExtraInfoEnum
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
-import com.lorberix.mea.pegasus.core.dialog.showStateErrorDialogWithDefault
 import app.events2.EventSink
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -57,7 +56,7 @@ class BaggageSelectionViewModel(val analyticsService: EventSink) : BaseDialogPre
         // With cabin baggage available, confirming with no cabin choice shows the error dialog and
         // returns before any result or event is sent.
         if (uiState.value.cabinBaggageSelectionState == CabinBaggageSelectionState.EMPTY && uiState.value.baggageItemModel?.cabinBaggageState == CabinBaggageState.AVAILABLE) {
-            view.generalDialogBuilder.showStateErrorDialogWithDefault(LockedUserState.REQUIRES_PDBG_SELECTION)
+            view.generalDialogBuilder.showStateErrorDialog(LockedUserState.REQUIRES_PDBG_SELECTION)
             return
         }
         // Check-in bags are cleared only when cabin baggage is available, the check-in switch is

@@ -15,11 +15,11 @@ class BestDealsWidgetPrefs constructor(context: Context) : PreferenceBase(contex
     }
 
     fun getUiModel(): BestDealsWidgetUiModel? {
-        return serializer.fromJson(prefixedKey(KEY_UI_MODEL), BestDealsWidgetUiModel::class.java)
+        return serializer.fromJson(getString(KEY_UI_MODEL), BestDealsWidgetUiModel::class.java)
     }
 
     fun getWidgetIds(): IntArray? {
-        return serializer.fromJson(prefixedKey(KEY_WIDGET_ID), IntArray::class.java)
+        return serializer.fromJson(getString(KEY_WIDGET_ID), IntArray::class.java)
     }
 
     /**
@@ -30,7 +30,7 @@ class BestDealsWidgetPrefs constructor(context: Context) : PreferenceBase(contex
     }
 
     fun setUiModel(uiModel: BestDealsWidgetUiModel) {
-        save(KEY_UI_MODEL, serializer.toJson(uiModel))
+        putString(KEY_UI_MODEL, serializer.toJson(uiModel))
     }
 
     /**
@@ -38,7 +38,7 @@ class BestDealsWidgetPrefs constructor(context: Context) : PreferenceBase(contex
      * into an IntArray.
      */
     fun setWidgetIds(widgetIds: IntArray) {
-        save(KEY_WIDGET_ID, serializer.toJson(widgetIds))
+        putString(KEY_WIDGET_ID, serializer.toJson(widgetIds))
     }
 
     private companion object {

@@ -184,7 +184,7 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
 
 
     fun handleRedirection(): Boolean {
-        (getView() as ExternalUrlHandler).openUrl(VersionCheckPrefs.instance.storeUrl)
+        (getView() as ExternalUrlHandler).openUrl(VersionCheckPrefs.storeUrl)
         return true
     }
 
@@ -264,13 +264,13 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
         // request. -2 opens the store and -5 refreshes the view.
         when (buttonTag) {
             -1 -> {
-                VersionCheckPrefs.instance.updateRejectedVersions {
-                    add(VersionCheckPrefs.instance.lastCheckedOptionalVersion)
+                VersionCheckPrefs.updateRejectedVersions {
+                    add(VersionCheckPrefs.lastCheckedOptionalVersion)
                     processPendingRequest()
                 }
             }
             -2 -> {
-                (getView() as ExternalUrlHandler).openUrl(VersionCheckPrefs.instance.storeUrl)
+                (getView() as ExternalUrlHandler).openUrl(VersionCheckPrefs.storeUrl)
             }
             -5 -> {
                 getView().refreshContent()

@@ -86,7 +86,7 @@ class ShareBarcodePresenter : BaseDialogPresenter<ShareBarcodeView>() {
 
     private fun dismissDialogOnError(error: Throwable) {
         // Shows the generic error dialog when the country list fails to load.
-        view?.generalDialogBuilder?.showGenericErrorDialogWithDefault()
+        view?.generalDialogBuilder?.showGenericErrorDialog()
     }
 
     fun openCountryCodePicker() {

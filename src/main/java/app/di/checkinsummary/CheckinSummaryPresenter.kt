@@ -11,7 +11,6 @@ import com.lorberix.mea.pegasus.api.OfferApi
 import com.lorberix.mea.pegasus.api.PaymentApi
 import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
-import com.lorberix.mea.pegasus.core.dialog.showGenericErrorDialogWithDefault
 import com.lorberix.mea.pegasus.ui.checkin.success.CheckinSuccessActivity
 import com.lorberix.mea.pegasus.ui.checkin.summary.CheckinSummaryView
 import com.lorberix.mea.pegasus.ui.checkin.warning.CheckinWarningActivity
@@ -261,7 +260,7 @@ class CheckinSummaryPresenter(
             ?: emptyList<PaymentOption>()
         // A missing or empty option list shows the generic error instead of opening payment.
         if (options.isEmpty()) {
-            getView().generalDialogBuilder.showGenericErrorDialogWithDefault()
+            getView().generalDialogBuilder.showGenericErrorDialog()
             return
         }
         val pnrOperationId = response.referenceId

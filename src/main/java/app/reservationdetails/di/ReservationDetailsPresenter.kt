@@ -162,7 +162,7 @@ class ReservationDetailsPresenter(private val uriHelper: UrlBuilder) : BaseDialo
                             .enqueueWithTag(requestCode, RESERVATION_DETAILS_TAG)
                 }, {
                     loadingScreenDisplayer.dismiss()
-                    view.generalDialogBuilder.showGenericErrorDialogWithDefault()
+                    view.generalDialogBuilder.showGenericErrorDialog()
                 }))
     }
 
@@ -210,7 +210,7 @@ class ReservationDetailsPresenter(private val uriHelper: UrlBuilder) : BaseDialo
                             .enqueueWithTag(requestCode, RESERVATION_DETAILS_TAG_FOR_OFFER)
                 }, {
                     loadingScreenDisplayer.dismiss()
-                    view?.generalDialogBuilder?.showGenericErrorDialogWithDefault()
+                    view?.generalDialogBuilder?.showGenericErrorDialog()
                 }))
     }
 

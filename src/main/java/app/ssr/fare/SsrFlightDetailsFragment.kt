@@ -49,7 +49,7 @@ class SsrFlightDetailsFragment : BaseSummaryPresenter() {
                 executeRequest(api.getFilteredPnrByNo(request))
             }, { error ->
                 loadingScreenDisplayer.dismiss()
-                host.getDialogManager().showGenericErrorDialogWithDefault()
+                host.getDialogManager().showGenericErrorDialog()
             })
         addDisposable(disposable)
     }

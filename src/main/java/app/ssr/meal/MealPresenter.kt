@@ -17,7 +17,6 @@ import app.util4.orZeroDecimal
 import cart.SsrCartManager
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
 import com.lorberix.mea.pegasus.api.model.SsrFlowType
-import com.lorberix.mea.pegasus.core.dialog.showGenericErrorDialogWithDefault
 import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryActivity
@@ -186,7 +185,7 @@ open class MealPresenter(
      */
     private fun selectMealAt(position: Int): Boolean {
         if (getActivePresenter() == null) {
-            view.generalDialogBuilder.showGenericErrorDialogWithDefault()
+            view.generalDialogBuilder.showGenericErrorDialog()
             return false
         }
         getActivePresenter()!!.clearMealUiModel()

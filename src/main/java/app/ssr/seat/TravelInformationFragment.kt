@@ -469,6 +469,6 @@ class TravelInformationFragment : SsrFlowBase() {
         this.pnr = pnr
         this.surname = surname
         this.pnrId = pnrId
-        getView().generalDialogBuilder.showDeletePastFlightDialogWithDefault()
+        getView().generalDialogBuilder.showDeletePastFlightDialog()
     }
 }

@@ -50,7 +50,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
     fun showDialogForType(type: DialogEvent) {
         when (type) {
             is ShowGenericDialog -> {
-                createYesNoDialog(type.builder)
+                showGeneralInteractiveDialog(type.builder)
             }
             is ShowErrorDialog -> {
                 showGenericErrorDialog(type.builder)
@@ -93,7 +93,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
     /**
      * The built fragment is returned to the caller after it has been shown.
      */
-    fun createYesNoDialog(
+    fun showGeneralInteractiveDialog(
         func: GeneralDialogFragment.Builder.() -> GeneralDialogFragment.Builder,
     ) =
         GeneralDialogFragment.Builder()
@@ -182,6 +182,12 @@ class DialogManager(private val fragmentManager: FragmentManager) {
             showFragment(this)
         }
     }
+
+    /**
+     * The generic error dialog, configured by the caller.
+     */
+    fun showErrorDialog(func: GeneralDialogFragment.Builder.() -> GeneralDialogFragment.Builder) =
+        showGenericErrorDialog(func)
 
     fun showErrorDialog(error: ServiceError2) {
         showGenericErrorDialog {
@@ -286,7 +292,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
             .apply {
                 setDialogTag("TAG_DIALOG_VERSION_CHECK")
                 setTitle(error.error.title)
-                setMessage(error.error.getFormattedMessage())
+                setMessage(error.error.getStyledMessage())
                 setPrimaryActionButtonDetails(
                     ActionButtonDetails(
                         id = -5,
@@ -328,7 +334,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
             .apply {
                 setDialogTag("TAG_REDIRECTION")
                 setTitle(error.error.title)
-                setMessage(error.error.getFormattedMessage())
+                setMessage(error.error.getStyledMessage())
                 setPrimaryActionButtonDetails(
                     ActionButtonDetails(
                         id = -2,
@@ -376,7 +382,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
     fun showSessionErrorDialog(error: ErrorHolder) {
         // configureSessionError runs after the yes/no defaults, so its buttons (ids 9 and 10)
         // replace the -2/-1 buttons. The dialog stays non-cancelable.
-        createYesNoDialog {
+        showGeneralInteractiveDialog {
             configureSessionError(error, this)
         }
     }
@@ -386,7 +392,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
         builder: GeneralDialogFragment.Builder,
     ) = builder.setDialogTag("TAG_SESSION_ERROR")
         .setTitle(error.error.title)
-        .setMessage(error.error.getFormattedMessage())
+        .setMessage(error.error.getStyledMessage())
         .setMainImageResId(R.drawable.ic_error)
         .setPrimaryActionButtonDetails(
             ActionButtonDetails(

@@ -5,7 +5,7 @@ import app.context.AppContextProvider
 import com.google.gson.reflect.TypeToken
 import java.time.LocalDate
 import app.model3.FlightKey
-import prefs.PreferenceBase
+import app.preferences.PreferenceBase
 import app.storage.JsonSharedPreferenceStore
 
 /**

@@ -28,9 +28,9 @@ class ModularForceUpdateModalActivity : BaseViewBindingActivity<BackNavigationWa
 
     override fun createBinding() = ModularForceUpdateBinding.inflate(layoutInflater)
 
-    override fun createEmptyParams() = null
+    override fun getScreenData(): Nothing? = null
 
-    override fun createViewModel() = DefaultDialogPresenter()
+    override fun createPresenter() = DefaultDialogPresenter()
 
     /**
      * Always reports the back press as handled, whatever the super call returns.
@@ -58,7 +58,7 @@ class ModularForceUpdateModalActivity : BaseViewBindingActivity<BackNavigationWa
             modularUpdateBarcodeButton.setOnClickListener { openBarcodeSearch() }
             modularUpdateCheckinButton.setOnClickListener { openCheckinSearch() }
             // Falls back to the stored store URL when the error type has no updateUrl.
-            updateButton.setOnClickListener { openUrl(errorType.updateUrl ?: VersionCheckPrefs.instance.storeUrl) }
+            updateButton.setOnClickListener { openUrl(errorType.updateUrl ?: VersionCheckPrefs.storeUrl) }
         }
     }
 

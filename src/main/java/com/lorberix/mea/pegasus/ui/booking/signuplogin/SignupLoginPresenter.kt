@@ -329,7 +329,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
                     setState(state.copy(country = state.country.copy(country = country)))
                 }
             },
-            { signUpView()?.generalDialogBuilder?.showGenericErrorDialogWithDefault() },
+            { signUpView()?.generalDialogBuilder?.showGenericErrorDialog() },
         ).addToDisposables()
     }
 

@@ -62,7 +62,7 @@ class FlightStatusListActivity : MvpActivity<FlightStatusListView, FlightStatusL
 
     override fun getLayoutResId(): Int = R.layout.activity_flight_status_list
 
-    override fun getEmptyView(): Nothing? = null
+    override fun getScreenData(): Nothing? = null
 
     override fun setupViews(savedInstanceState: Bundle?) {
         super.setupViews(savedInstanceState)

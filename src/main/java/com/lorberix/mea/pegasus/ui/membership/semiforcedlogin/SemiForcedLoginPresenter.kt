@@ -50,7 +50,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
             .subscribe({ selectDefaultCountry(it) }) {
                 // The view may already be gone when the country fetch fails, so it is accessed
                 // null-safely.
-                view?.generalDialogBuilder?.showGenericErrorDialogWithDefault()
+                view?.generalDialogBuilder?.showGenericErrorDialog()
             }
         addDisposable(disposable)
         if (dialogListener is MembershipOwner) {

@@ -91,7 +91,7 @@ class TravelHistoryActivity : MvpActivity<TravelHistoryView, TravelHistoryPresen
         return TravelHistoryPresenter()
     }
 
-    override fun emptyResult(): Nothing? {
+    override fun getScreenData(): Nothing? {
         return null
     }
 

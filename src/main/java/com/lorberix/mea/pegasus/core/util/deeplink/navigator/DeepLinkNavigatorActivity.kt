@@ -32,7 +32,7 @@ class DeepLinkNavigatorActivity : DeepLinkNavigatorBaseActivity<DeepLinkView, Ch
 
     override fun createPresenter() = CheckinDeepLinkPresenter()
 
-    override fun createSubView(): Void? = null
+    override fun getScreenData(): Void? = null
 
     fun getDeepLinkModel(): DeepLinkModel? {
         return deepLinkModelLazy.value

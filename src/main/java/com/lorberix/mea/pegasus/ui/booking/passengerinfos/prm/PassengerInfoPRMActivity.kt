@@ -293,7 +293,7 @@ class PassengerInfoPRMActivity : PassengerInfoPrmBaseActivity<PassengerInfoView,
         super.onBackPressed()
     }
 
-    override fun getEmptyView(): Void? = null
+    override fun getScreenData(): Void? = null
 
     override fun setLoading(loading: Boolean) {
         setVisible(buttonSaveAndContinue, loading)

@@ -235,7 +235,7 @@ class PointVerificationPresenter : BaseDialogPresenter<OfferSelectionView>() {
 
     private fun handleConfirmError(it: Throwable?) {
         getProgressDialog().dismiss()
-        getView()?.generalDialogBuilder?.showGenericErrorDialogWithDefault()
+        getView()?.generalDialogBuilder?.showGenericErrorDialog()
     }
 
     fun getOfferButtonTitle(): String = getView().pointOfferModel.let { pointOfferModel ->

@@ -6,7 +6,7 @@ import com.renbefen.pegasus.R
 import app.localization.LocalizedStrings
 import mvp2.BackNavigationWarningHost
 import app.navigation5.ActivityNavigationEvent
-import outcome.BundleBuilder
+import outcome.bundleOf
 import app.membership.profile.PersonalInformationFragment
 import app.membership.profile.ProfileDetailsActivityBase
 import app.membership.profile.ProfileDetailsFlow
@@ -64,7 +64,7 @@ class ProfileDetailsActivity :
         fun createIntent(uiModel: ProfileDetailsUiModel): ActivityNavigationEvent {
             return ActivityNavigationEvent(
                 ProfileDetailsActivity::class.java,
-                BundleBuilder.bundleOf(KEY_UI_MODEL to uiModel),
+                bundleOf(KEY_UI_MODEL to uiModel),
             )
         }
     }

@@ -49,7 +49,7 @@ class RenvaNexActivity : BaseBindingActivity<RenvaNexView, RenvaNexPresenter, Ac
     override fun createPresenter(): RenvaNexPresenter =
         RenvaNexPresenter()
 
-    override fun createEmptyState(): Nothing? = null
+    override fun getScreenData(): Nothing? = null
 
     override fun createBinding(): ActivityRenvaNexBinding {
         return ActivityRenvaNexBinding.inflate(layoutInflater)
