@@ -233,11 +233,11 @@ object DeepLinkHandler {
                 data.getQueryParameter(DeepLinkQueryKey.PNR.key),
                 data.getQueryParameter(DeepLinkQueryKey.SURNAME.key)
             )
-            HomePageActivity.createIntent(HomePageUiModel(deeplinkRedirection = NavigationTab.CheckInTab(obteMexUIModel = normalUI)))
+            HomePageActivity.createIntent(HomePageUiModel(deeplinkRedirection = NavigationTab.CheckIn(uiModel = normalUI)))
         }
     }
 
-    private fun buildCommunicationPreferencesLink(context: Context?): ActivityNavigationEvent {
+    fun buildCommunicationPreferencesLink(context: Context?): ActivityNavigationEvent {
         return openProfileRedirect(context, redirectTo = RedirectTarget.COMMUNICATION_PREFERENCES)
     }
 

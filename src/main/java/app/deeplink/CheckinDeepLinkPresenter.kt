@@ -1,8 +1,8 @@
 package app.deeplink
 
-import calls.enqueueWithTag
+import animation.enqueueWithTag
 import checkin.CheckinPassengerSelectionModel
-import checkinstore.CheckinStore
+import app.checkin.CheckinSsrManager
 import com.lorberix.mea.pegasus.api.BarcodeApi
 import com.lorberix.mea.pegasus.api.CheckinApi
 import com.lorberix.mea.pegasus.api.MembershipRegistrationApi
@@ -11,11 +11,10 @@ import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity
 import com.lorberix.mea.pegasus.ui.membership.MembershipActivity
 import com.lorberix.mea.pegasus.ui.membership.setpassword.SetPasswordActivity
 import com.lorberix.mea.pegasus.ui.zenvalor.ZenvaLorListFragment
-import dates.parseDate
 import deeplink.DeepLinkModel
 import deeplink.DeepLinkType
 import api.dto.CheckinFlightSearchRequest
-import dto.FlightInfo
+import api.dto.CheckinFlight
 import api.dto.VerifyResetPasswordLinkRequest
 import api.dto.VerifyResetPasswordLinkResponse
 import eventbus.Subscribe
@@ -23,10 +22,10 @@ import membership.MembershipModel
 import membershippage.MembershipFlow
 import zenvalor.BarcodeDetails
 import zenvalor.ZenvaLorListUiModel
-import model.CheckinModel
+import app.model3.PgsFlight
 import app.model3.Passenger
-import network.ApiProvider
-import network.TaggedResponse
+import app.network3.RetrofitProvider
+import app.network3.TypedTag
 import app.base.dialog.BaseDialogPresenter
 import app.setpassword.SetPasswordModel
 import setpassword.SetPasswordType
@@ -40,16 +39,16 @@ class CheckinDeepLinkPresenter : BaseDialogPresenter<CheckinDeepLinkView>() {
 
     var deepLinkModel: DeepLinkModel? = null
 
-    override fun onDialogButtonClicked(dialogTag: String, buttonTag: Int): Boolean {
-        if (super.onDialogButtonClicked(dialogTag, buttonTag)) {
+    override fun onDialogButtonClick(dialogTag: String, buttonTag: Int): Boolean {
+        if (super.onDialogButtonClick(dialogTag, buttonTag)) {
             return true
         }
         // Dialog tags match request tags, so a dialog raised for a request leads to the manual
         // search for that flow; unknown tags return false.
         when (dialogTag) {
-            "TAG_RETRIEVE_CHECKIN_FLIGHTS" -> view.navigate(ObteMexActivity.newInstance(6, isDeepLink = true))
-            "TAG_REQUEST_BARCODE" -> view.navigate(ObteMexActivity.newInstance(7, isDeepLink = true))
-            "TAG_REQUEST_VERIFY_RESET_PASSWORD" -> view.navigate(
+            "TAG_RETRIEVE_CHECKIN_FLIGHTS" -> view.onNavigationEvent(ObteMexActivity.buildDestination(6))
+            "TAG_REQUEST_BARCODE" -> view.onNavigationEvent(ObteMexActivity.buildDestination(7))
+            "TAG_REQUEST_VERIFY_RESET_PASSWORD" -> view.onNavigationEvent(
                 MembershipActivity.newInstance(true, MembershipModel(flow = MembershipFlow.VERIFY_RESET_PASSWORD))
             )
             else -> return false
@@ -58,23 +57,23 @@ class CheckinDeepLinkPresenter : BaseDialogPresenter<CheckinDeepLinkView>() {
     }
 
     @Subscribe
-    fun onCheckinFlightResponse(response: TaggedResponse<FlightInfo>) {
-        loading.dismiss()
+    fun onCheckinFlightResponse(response: TypedTag<CheckinFlight>) {
+        loadingScreenDisplayer.dismiss()
         // Both requests return FlightInfo, so only the tag decides between boarding passes and
         // check-in; other tags just dismiss loading.
         when (response.tag) {
-            "TAG_REQUEST_BARCODE" -> showBoardingPasses(response.data)
-            "TAG_RETRIEVE_CHECKIN_FLIGHTS" -> startCheckin(response.data)
+            "TAG_REQUEST_BARCODE" -> showBoardingPasses(response.type)
+            "TAG_RETRIEVE_CHECKIN_FLIGHTS" -> startCheckin(response.type)
         }
     }
 
     @Subscribe
     fun onVerifyResetPasswordLinkResponse(response: VerifyResetPasswordLinkResponse) {
-        loading.dismiss()
+        loadingScreenDisplayer.dismiss()
         // The second deep link parameter selects the forgot-password flow over sign-up
-        val isForgotPassword = (deepLinkModel?.params?.get(1) ?: "").toBoolean()
-        view.navigate(
-            SetPasswordActivity.newInstance(
+        val isForgotPassword = (deepLinkModel?.data?.get(1) ?: "").toBoolean()
+        view.onNavigationEvent(
+            SetPasswordActivity.createIntent(
                 SetPasswordModel(
                     if (isForgotPassword) SetPasswordType.FORGOT_PASSWORD else SetPasswordType.SIGN_UP,
                     response.token ?: ""
@@ -90,69 +89,59 @@ class CheckinDeepLinkPresenter : BaseDialogPresenter<CheckinDeepLinkView>() {
         // A null model or type ends processing without navigating.
         val type = deepLinkModel?.type ?: return
         when (type) {
-            DeepLinkType.BOARDING_PASS -> retrieveBarcode(deepLinkModel.params[0] ?: "")
-            DeepLinkType.CHECKIN -> retrieveCheckinFlight(deepLinkModel.params[0] ?: "")
-            DeepLinkType.PASSWORD_SET -> verifyResetPasswordLink(deepLinkModel.params)
+            DeepLinkType.BOARDING_PASS -> retrieveBarcode(deepLinkModel.data[0] ?: "")
+            DeepLinkType.CHECKIN -> retrieveCheckinFlight(deepLinkModel.data[0] ?: "")
+            DeepLinkType.PASSWORD_SET -> verifyResetPasswordLink(deepLinkModel.data)
             DeepLinkType.NOTIFICATION_SETTINGS -> view.openNotificationSettings()
         }
     }
 
-    fun showBoardingPasses(flight: FlightInfo) {
-        val checkinModel = CheckinModel(flight)
-        val barcodes = (checkinModel.segment?.passengers ?: emptyList()).map { BarcodeDetails(checkinModel, it) }
-        // Barcodes cover every passenger, but only the first is added to the selection, on top of
-        // whatever the store already holds.
-        checkinModel.segment?.passengers?.firstOrNull()?.let {
-            CheckinStore.checkinData.selectedPassengers.add(it)
+    fun showBoardingPasses(flight: CheckinFlight) {
+        val checkinFlight = PgsFlight(flight)
+        val passengers = flight.checkinPassengerList.orEmpty().map { Passenger(it) }
+        val barcodes = passengers.map { BarcodeDetails(checkinFlight, it) }
+        // Barcodes cover every passenger, but only the first is added to the check-in passengers,
+        // on top of whatever the store already holds.
+        passengers.firstOrNull()?.let {
+            CheckinSsrManager.checkinInfo.passengers.add(it)
         }
-        view.navigate(
-            ZenvaLorListFragment.newInstance(
+        view.onNavigationEvent(
+            ZenvaLorListFragment.createNavigationEvent(
                 ZenvaLorListUiModel(
                     barcodes,
-                    flight.pnr,
-                    isDeepLink = true,
-                    departureDate = parseDate(flight.departureDate),
-                    arrivalDate = parseDate(flight.arrivalDate)
+                    flight.segmentId,
+                    fromDeeplink = true
                 )
             )
         )
     }
 
-    fun startCheckin(flight: FlightInfo) {
+    fun startCheckin(flight: CheckinFlight) {
         TrackingManager.session.setEntryPoint(13)
-        val store = CheckinStore
-        store.checkinData.checkinModel = CheckinModel(flight)
         // Cleared first so passengers from an earlier check-in do not remain; null passengers
         // leave the selection empty.
-        store.checkinData.selectedPassengers.clear()
-        flight.passengers?.mapTo(store.checkinData.selectedPassengers) { Passenger(it) }
-        // The non-null assertion holds because checkinModel was assigned a few lines above.
-        val selectionModel = CheckinPassengerSelectionModel.create(CheckinStore.checkinData.checkinModel!!, true)
-        view.navigate(CheckinPassengerSelectionActivity.newInstance(selectionModel))
+        CheckinSsrManager.checkinInfo.passengers.clear()
+        flight.checkinPassengerList?.mapTo(CheckinSsrManager.checkinInfo.passengers) { Passenger(it) }
+        val selectionModel = CheckinPassengerSelectionModel.fromCheckinFlight(PgsFlight(flight), true)
+        view.onNavigationEvent(CheckinPassengerSelectionActivity.createNavigationEvent(selectionModel))
     }
 
     fun retrieveBarcode(data: String) {
-        loading.show()
-        enqueueWithTag(
-            ApiProvider.create(BarcodeApi::class).retrieveBarcodeEncrypted(data),
-            eventBus,
-            "TAG_REQUEST_BARCODE"
-        )
+        loadingScreenDisplayer.show()
+        RetrofitProvider.getApi(BarcodeApi::class).retrieveBarcodeEncrypted(data)
+            .enqueueWithTag(eventBus, "TAG_REQUEST_BARCODE")
     }
 
     fun retrieveCheckinFlight(data: String) {
-        loading.show()
-        enqueueWithTag(
-            ApiProvider.create(CheckinApi::class)
-                .retrieveCheckinSelectedFlight(CheckinFlightSearchRequest(arrayListOf(data), true)),
-            eventBus,
-            "TAG_RETRIEVE_CHECKIN_FLIGHTS"
-        )
+        loadingScreenDisplayer.show()
+        RetrofitProvider.getApi(CheckinApi::class)
+            .retrieveCheckinSelectedFlight(CheckinFlightSearchRequest(arrayListOf(data), true))
+            .enqueueWithTag(eventBus, "TAG_RETRIEVE_CHECKIN_FLIGHTS")
     }
 
-    fun verifyResetPasswordLink(data: ArrayList<String>) {
-        executeRequest(
-            ApiProvider.create(MembershipRegistrationApi::class).verifyResetPasswordLink(
+    fun verifyResetPasswordLink(data: ArrayList<String?>) {
+        enqueueCall(
+            RetrofitProvider.getApi(MembershipRegistrationApi::class).verifyResetPasswordLink(
                 VerifyResetPasswordLinkRequest(data[0] ?: "", (data[1] ?: "").toBoolean())
             ),
             "TAG_REQUEST_VERIFY_RESET_PASSWORD"

@@ -1,8 +1,8 @@
 package app.deeplink
 
-import ui.BaseView
+import mvp2.BackNavigationWarningHost
 
-interface CheckinDeepLinkView : BaseView {
+interface CheckinDeepLinkView : BackNavigationWarningHost {
     /**
      * Used for notification-settings links, which need no request or loading indicator.
      */

@@ -20,7 +20,7 @@ import com.renbefen.pegasus.R
 import deeplink.DeepLinkHandler
 import flightsearch.SearchFlightModel
 import session.RedirectTarget
-import survey.SurveyUiModel
+import survey.SurveyUIModel
 
 class DeeplinkPresenter : BaseDialogPresenter<DeeplinkView>() {
     /**
@@ -55,7 +55,7 @@ class DeeplinkPresenter : BaseDialogPresenter<DeeplinkView>() {
         val arrivalPort = uri.getQueryParameter("arrivalPort")
         return HomePageActivity.createIntent(
             HomePageUiModel(
-                searchFlightUiModel =
+                searchFlightModel =
                     SearchFlightModel(
                         departurePortCode = departurePort,
                         arrivalPortCode = arrivalPort,
@@ -69,7 +69,7 @@ class DeeplinkPresenter : BaseDialogPresenter<DeeplinkView>() {
     fun createCampaignsScreen(): ActivityNavigationEvent =
         HomePageActivity.createIntent(
             HomePageUiModel(
-                lastActiveTabIndex = HomeTab.CAMPAIGNS.tabIndex,
+                initialTabIndex = HomeTab.CAMPAIGNS.index,
             ),
         )
 
@@ -77,8 +77,8 @@ class DeeplinkPresenter : BaseDialogPresenter<DeeplinkView>() {
      * Returns null when SurveyUiModel cannot handle the URI.
      */
     fun createSurveyScreen(uri: Uri): NavigationEvent2? =
-        if (SurveyUiModel.canHandle(uri)) {
-            SurveyUiModel(uri).let { SurveyFragment.create(it) }
+        if (SurveyUIModel.hasUrlParam(uri)) {
+            SurveyUIModel(uri).let { SurveyFragment.buildLaunchRequest(it) }
         } else {
             null
         }

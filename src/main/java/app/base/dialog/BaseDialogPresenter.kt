@@ -212,7 +212,7 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
             (getView() as NavigationEventListener).onNavigationEvent(
                 HomePageActivity.createIntent(
                     HomePageUiModel(
-                        isLogin = buttonTag == 9,
+                        login = buttonTag == 9,
                         loginEventActionSource = EventActionSource.SESSION_TIMEOUT_ERROR_POPUP
                     )
                 )

@@ -13,7 +13,7 @@ import app.ui.binding.SurveyBinding
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
-import survey.SurveyUiModel
+import survey.SurveyUIModel
 import survey.SurveyViewModel
 import survey.SurveyWebViewClient
 import unnamed.ExtraDelegate
@@ -23,7 +23,7 @@ class SurveyFragment :
     Hilt_SurveyFragment<SurveyBinding>(SurveyBinding::inflate) {
 
     companion object {
-        fun buildLaunchRequest(uiModel: SurveyUiModel): PgsNavigationEvent {
+        fun buildLaunchRequest(uiModel: SurveyUIModel): PgsNavigationEvent {
             return PgsNavigationEvent(
                 PgsContentModalActivity::class.java,
                 contentModalType = ContentModalType.SURVEY,
@@ -38,11 +38,11 @@ class SurveyFragment :
 
     override val viewModel: SurveyViewModel by viewModels()
     /**
-     * The arguments must hold a SurveyUiModel under KEY_UI_MODEL, otherwise the cast fails on
+     * The arguments must hold a SurveyUIModel under KEY_UI_MODEL, otherwise the cast fails on
      * first access.
      */
-    val uiModel: SurveyUiModel by ExtraDelegate { _, _ ->
-        arguments?.getParcelable<Parcelable>("KEY_UI_MODEL") as SurveyUiModel
+    val uiModel: SurveyUIModel by ExtraDelegate { _, _ ->
+        arguments?.getParcelable<Parcelable>("KEY_UI_MODEL") as SurveyUIModel
     }
 
     // Navigates back inside the web view while it has history

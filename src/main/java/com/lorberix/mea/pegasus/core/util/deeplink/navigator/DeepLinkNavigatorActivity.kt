@@ -5,10 +5,10 @@ import android.os.Bundle
 import deeplink.DeepLinkModel
 import app.deeplink.CheckinDeepLinkPresenter
 import app.deeplink.DeepLinkNavigatorBaseActivity
-import app.deeplink.DeepLinkView
+import app.deeplink.CheckinDeepLinkView
 import app.navigation5.ActivityNavigationEvent
 
-class DeepLinkNavigatorActivity : DeepLinkNavigatorBaseActivity<DeepLinkView, CheckinDeepLinkPresenter>(), DeepLinkView {
+class DeepLinkNavigatorActivity : DeepLinkNavigatorBaseActivity<CheckinDeepLinkView, CheckinDeepLinkPresenter>(), CheckinDeepLinkView {
 
     /**
      * Read lazily because the activity intent can't be used when the property is initialised. It
@@ -52,7 +52,7 @@ class DeepLinkNavigatorActivity : DeepLinkNavigatorBaseActivity<DeepLinkView, Ch
         super.onCreate(savedInstanceState)
         // A missing model or type leaves the title empty. The presenter still receives the null
         // model.
-        getToolbar().title = getDeepLinkModel()?.type?.title ?: ""
-        presenter.handleDeepLink(getDeepLinkModel())
+        toolbarActions.setTitle2(getDeepLinkModel()?.type?.title ?: "")
+        presenter.process(getDeepLinkModel())
     }
 }
