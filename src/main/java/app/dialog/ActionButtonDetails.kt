@@ -5,14 +5,14 @@ import android.os.Parcelable
 import java.io.Serializable
 
 data class ActionButtonDetails(
-    val tag: Int = -5,
+    val id: Int = -5,
     val text: String = "",
     val invokeOnBackPressed: Boolean = false,
     val onAction: (() -> Unit)? = null
 ) : Parcelable {
     class ActionButtonDetailsCreator : Parcelable.Creator<ActionButtonDetails> {
         override fun createFromParcel(source: Parcel): ActionButtonDetails {
-            // Reads the fields in the exact order writeToParcel writes them: tag, text, the flag
+            // Reads the fields in the exact order writeToParcel writes them: id, text, the flag
             // as an int, then the serialized callback.
             return ActionButtonDetails(
                 source.readInt(),
@@ -33,7 +33,7 @@ data class ActionButtonDetails(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(tag)
+        parcel.writeInt(id)
         parcel.writeString(text)
         // The flag travels as 1 or 0; the reader treats any nonzero int as true.
         parcel.writeInt(if (invokeOnBackPressed) 1 else 0)

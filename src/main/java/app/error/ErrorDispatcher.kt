@@ -305,13 +305,13 @@ open class ErrorDispatcher(
             // The server message goes in the subtitle and the masked support phone number in the
             // body.
             builder.setMessage(
-                ResourceUtils.getString3(
-                    resId = R.string.pgs_phone_number_customer_support_free_masked
+                ResourceUtils.getString(
+                    R.string.pgs_phone_number_customer_support_free_masked
                 )
             )
             builder.setPrimaryActionButtonDetails(
                 ActionButtonDetails(
-                    buttonTag = 16,
+                    id = 16,
                     text = LocalizedStrings.getString(
                         R.string.manageMyBooking_clickToCall_call_button
                     )
@@ -355,7 +355,7 @@ open class ErrorDispatcher(
             // its dialog tag and button tag.
             return builder.setSecondaryActionButtonDetails(
                 ActionButtonDetails(
-                    buttonTag = 29,
+                    id = 29,
                     text = LocalizedStrings.getString(R.string.general_popup_resetPassword_button)
                 )
             )
@@ -373,7 +373,7 @@ open class ErrorDispatcher(
             builder.setServiceUrl(error.detail)
             return builder.setSecondaryActionButtonDetails(
                 ActionButtonDetails(
-                    buttonTag = 28,
+                    id = 28,
                     text = LocalizedStrings.getString(R.string.general_popup_resetPassword_button)
                 )
             )

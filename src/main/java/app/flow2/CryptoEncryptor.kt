@@ -13,13 +13,13 @@ import javax.crypto.spec.SecretKeySpec
  *
  * Currently, it takes all the configurations in the constructor, converts them into a transformation String and passes it to the Cipher.
  *
- * This class provides both symmetric and asymmetric encryption methods. See [EncryptionAlgorithm.isSymmetric()].
+ * This class provides both symmetric and asymmetric encryption methods. See [CipherAlgorithm.isSymmetric()].
  */
 class CryptoEncryptor(
     /**
      * Algorithm to use for encryption.
      */
-    private val algorithm: EncryptionAlgorithm,
+    private val algorithm: CipherAlgorithm,
     /**
      * How should the data be encrypted
      */

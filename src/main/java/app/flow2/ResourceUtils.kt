@@ -18,6 +18,13 @@ import screen.getScreenWidth
  * Every lookup goes through the application context, never an activity.
  */
 object ResourceUtils {
+  /**
+   * The Java-style singleton access its callers use.
+   */
+  @JvmStatic
+  val instance: ResourceUtils
+    get() = this
+
   val appContext: Context
     get() = AppContextProvider.getInstance().applicationContext
 

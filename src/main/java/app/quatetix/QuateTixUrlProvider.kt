@@ -2,7 +2,7 @@ package app.quatetix
 
 import app.errors.DialogViewModel
 import app.flow2.CipherAlgorithm
-import app.flow2.CipherEncryptor
+import app.flow2.CryptoEncryptor
 import app.flow2.CipherMode
 import app.flow2.CipherPadding
 import app.localization.LocalizationHelper
@@ -23,7 +23,7 @@ class QuateTixUrlProvider : DialogViewModel() {
     )
     fun getEncryptedUserData(): String {
         val userData = QuateTixUserData()
-        return CipherEncryptor(CipherAlgorithm.AES, CipherMode.ECB, CipherPadding.PKCS5_PADDING)
+        return CryptoEncryptor(CipherAlgorithm.AES, CipherMode.ECB, CipherPadding.PKCS5_PADDING)
             .encryptWithKey(userData.toJson(), MainSecrets().a7())
     }
 

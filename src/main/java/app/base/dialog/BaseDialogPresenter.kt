@@ -20,14 +20,14 @@ import app.error.UseCaseErrorHandler
 import app.error2.ApiErrorBase
 import app.error2.TaggedError
 import ir.TaggedValue
-import app.flow2.CipherEncryptor
+import app.flow2.CipherAlgorithm
 import app.flow2.CipherMode
 import app.flow2.DialogErrorHolder
-import app.flow2.ItemListPresenter
-import app.flow2.KeyAlgorithm
+import app.flow2.CountryListPresenter
+import app.flow2.CryptoEncryptor
 import app.flow2.LoadingDisplay
 import app.flow2.LoginRequestFactory
-import app.flow2.PaddingMode
+import app.flow2.CipherPadding
 import app.flow2.ResourceUtils
 import app.flow2.VersionCheckPrefs
 import app.flow2.WeakViewRef
@@ -78,7 +78,7 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
     }
     val presenter: WeakViewRef<V> get() = presenter2
     private val tracker: DialogErrorHolder by lazy { createTracker() }
-    val cipher: CipherEncryptor by lazy { createCipher() }
+    val cipher: CryptoEncryptor by lazy { createCipher() }
     /**
      * Built lazily on first use, so the view must already be attached. It keeps the view and
      * loading display that exist at that moment.
@@ -114,11 +114,11 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
     }
 
     fun encrypt(data: String): String =
-        cipher.encryptPublicKeyOrDefault(data = data, publicKey = MainSecrets().publicKey, default = "")
+        cipher.encryptPublicKeyOrDefault(data = data, plainPublicKey = MainSecrets().a4(), defaultValue = "")
 
 
     private fun createPresenter2(): WeakViewRef<V> {
-        return ItemListPresenter()
+        return CountryListPresenter()
     }
 
     open fun isDismissable() = dismissable
@@ -129,7 +129,7 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
      * RSA with ECB mode and PKCS#1 padding, used by encrypt with the public key from MainSecrets.
      */
     private fun createCipher() =
-        CipherEncryptor(KeyAlgorithm.RSA, CipherMode.ECB, PaddingMode.PKCS1_PADDING)
+        CryptoEncryptor(CipherAlgorithm.RSA, CipherMode.ECB, CipherPadding.PKCS1_PADDING)
 
     override fun onUnhandledFlowError(error: ServiceError2) = false
 
@@ -253,7 +253,7 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
         if (buttonTag == 16) {
             // Nothing is dialed unless the member contact has a full phone number.
             SessionManager2.instance.memberContact?.fullPhoneNumber?.let {
-                getView().navigator2.dial(ResourceUtils.instance.getString3(R.string.pgs_phone_number_customer_support_free))
+                getView().navigator2.dial(ResourceUtils.getString(R.string.pgs_phone_number_customer_support_free))
             }
         }
         return true
@@ -313,7 +313,7 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
         api.login(
             LoginRequest2(
                 SessionManager2.instance.memberContact?.phone?.toModel()
-                    ?: PhoneNumber().toModel(), encrypt(password), LoginRequestFactory.instance.createRequest(LoginOption.PEGASUS)
+                    ?: PhoneNumber().toModel(), encrypt(password), LoginRequestFactory.createRequest(LoginOption.PEGASUS)
             )
         ).enqueueWithTag(getEventBus(), "tagRequestSecurityLogin")
     }
@@ -356,7 +356,7 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
      * the !! throws.
      */
     fun processPendingRequest() {
-        val errorData = ErrorHolder.getCurrent() ?: return
+        val errorData = ErrorHolder.current ?: return
         errorData.callBeforeError!!.run {
             loadingScreenDisplayer.show()
             // Custom-response calls report back by tag. The other branch passes showLoading=false

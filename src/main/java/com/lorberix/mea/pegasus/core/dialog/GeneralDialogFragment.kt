@@ -160,7 +160,7 @@ class GeneralDialogFragment : BaseDialogFragment() {
         button.setVisible(true)
         // The scroll container is shown as soon as any action button is bound.
         binding.fragmentDialogGeneralScroll.setVisible(true)
-        button.tag = tag
+        button.tag = id
         button.text = text
         button.setOnClickListener {
             // An explicit onAction takes precedence, and the listener is then never notified.
