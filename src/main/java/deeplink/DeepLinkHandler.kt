@@ -34,12 +34,12 @@ import app.navigation5.ActivityNavigationEvent
 import app.navigation5.ContentModalType
 import app.membership.points.ProfileArgs
 import app.membership.profile.ProfileDetailsFlow
-import app.membership.profile.ProfileDetailsUiModel
+import app.membership.profile.ProfileDetailsUIModel
 import session.RedirectTarget
 import app.obtemex.ObteMexUIModel
 import app.session.SessionManager
 import signup.SignUpUIModel
-import pnr.mandatory.ssr.MandatorySsrSelectionUiModel
+import pnr.mandatory.ssr.MandatorySsrSelectionUIModel
 import survey.SurveyUIModel
 import app.util4.DateFormatter
 import app.util4.isNotNullOrEmpty
@@ -247,7 +247,7 @@ object DeepLinkHandler {
             redirectTarget = RedirectTarget.EDIT_EMAIL
             MembershipActivity.launcher.createIntent(true, MembershipActivityConfig(eventActionSource = EventActionSource.DEEPLINK_EDIT_EMAIL))
         } else {
-            ProfileDetailsActivity.createIntent(ProfileDetailsUiModel(ProfileDetailsFlow.EDIT_EMAIL))
+            ProfileDetailsActivity.createIntent(ProfileDetailsUIModel(ProfileDetailsFlow.EDIT_EMAIL))
         }
     }
 
@@ -294,7 +294,7 @@ object DeepLinkHandler {
         if (pnr.isNullOrEmpty() || surname.isNullOrEmpty()) return null
 
         context?.let { ctx -> openHomePage(ctx) }
-        return MandatorySsrSelectionActivity.launcher.createIntent(MandatorySsrSelectionUiModel(pnr, surname))
+        return MandatorySsrSelectionActivity.launcher.createIntent(MandatorySsrSelectionUIModel(pnr, surname))
     }
 
     private fun buildNotificationSettingsLink(): ActivityNavigationEvent {

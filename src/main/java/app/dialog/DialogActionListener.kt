@@ -8,5 +8,5 @@ import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
  */
 interface DialogActionListener {
     fun onButtonClick(dialogTag: String, buttonTag: Int, view: GeneralDialogFragment): Boolean
-    fun onInputSubmitted(dialogTag: String, inputList: List<String>, phoneNumber: PhoneNumber): Boolean
+    fun onInputSubmitted(dialogTag: String, inputList: List<String>, phoneNumber: PhoneNumber?): Boolean
 }

@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.cards.InputViewUIModel
 import app.model3.PhoneNumber
-import text.validation.TextValidationRuleUiModel
+import text.validation.TextValidationRuleUIModel
 
 data class InputEditItemUIModel(
     val inputViewUIModel: InputViewUIModel? = null,
     val phoneNumber: PhoneNumber? = null,
-    val validationRuleList: List<TextValidationRuleUiModel> = emptyList()
+    val validationRuleList: List<TextValidationRuleUIModel> = emptyList()
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -37,7 +37,7 @@ data class InputEditItemUIModel(
             return InputEditItemUIModel(
                 parcel.readInt().takeIf { it != 0 }?.let { InputViewUIModel.CREATOR.createFromParcel(parcel) },
                 parcel.readParcelable(InputEditItemUIModel::class.java.classLoader),
-                List(parcel.readInt()) { TextValidationRuleUiModel.CREATOR.createFromParcel(parcel) }
+                List(parcel.readInt()) { TextValidationRuleUIModel.CREATOR.createFromParcel(parcel) }
             )
         }
 

@@ -78,10 +78,10 @@ open class ErrorDispatcher(
         // recorded.
         Dynatrace.reportError(error.describe(), error.retrofitError?.throwable)
         // The || stops at the first true. For example, "mw00035" with a recoverable hook that
-        // returns false shows the call-support dialog, and onUnhandledFlowError is never called.
-        return flowSpecificErrorHandler?.onRecoverableFlowError(error).orFalse() ||
+        // returns false shows the call-support dialog, and onDialogError is never called.
+        return flowSpecificErrorHandler?.onDialogErrorReceived(error).orFalse() ||
                 handleErrorCode(error) ||
-                flowSpecificErrorHandler?.onUnhandledFlowError(error).orFalse()
+                flowSpecificErrorHandler?.onDialogError(error).orFalse()
     }
 
     open fun handleErrorCode(error: ServiceError2): Boolean {

@@ -3,10 +3,10 @@ package app.error
 import app.network3.ServiceError2
 
 /**
- * Recoverable is asked before the built-in error codes and unhandled after them. A true result
- * stops the generic dialog.
+ * onDialogErrorReceived (recoverable) is asked before the built-in error codes and onDialogError
+ * (unhandled) after them. A true result stops the generic dialog.
  */
 interface FlowErrorHandler {
-    fun onUnhandledFlowError(error: ServiceError2): Boolean
-    fun onRecoverableFlowError(error: ServiceError2): Boolean
+    fun onDialogError(error: ServiceError2): Boolean
+    fun onDialogErrorReceived(error: ServiceError2): Boolean
 }

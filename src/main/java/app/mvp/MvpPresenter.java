@@ -2,6 +2,9 @@ package app.mvp;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import app.core.BasePresenter;
 import app.core.DialogListener;
 import mvp.MvpView;
@@ -12,6 +15,7 @@ import mvp.MvpView;
  */
 public abstract class MvpPresenter<V extends MvpView> extends BasePresenter<V> {
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private LifecycleCoroutineScope lifecycleScope;
     private LifecycleCoroutineScope viewLifecycleScope;
 
@@ -42,10 +46,18 @@ public abstract class MvpPresenter<V extends MvpView> extends BasePresenter<V> {
 
     /**
      * Called when the delegate detaches the view; true when the host is finishing or changing
-     * configuration.
+     * configuration. What the presenter subscribed to is disposed with the view.
      */
     public void onRetainInstanceChanged(boolean retainInstance) {
+        disposables.clear();
         super.detach(retainInstance);
+    }
+
+    /**
+     * Disposed when the view is detached.
+     */
+    public void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     public void attachLifecycleScope(LifecycleCoroutineScope scope) {

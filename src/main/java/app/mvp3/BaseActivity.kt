@@ -83,15 +83,16 @@ abstract class BaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresent
         val requestCodeOrZero = requestCode.orZero()
         // A PgsFragment on screen takes the result. The presenter only sees it when no such
         // fragment is current.
-        val fragment = currentFragment as? PgsFragment
+        val fragment = currentFragment as? PgsFragment<*>
         if (fragment != null) {
-            fragment.getActivityResultHandler().onActivityResult(activityResult, requestCodeOrZero)
+            fragment.viewModel.onActivityResult(g.a_2(activityResult), requestCodeOrZero)
         } else {
-            presenter.onLauncherResult(activityResult, requestCodeOrZero)
+            presenter.onActivityResult2(activityResult, requestCodeOrZero)
         }
     }
 
-    override fun getNavigator2(): PhoneNumberCallback = navigationHelper
+    override val navigator2: PhoneNumberCallback
+        get() = navigationHelper
 
     override fun openUriWithDialog(uri: Uri, dialogMessage: String) {
         val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -99,7 +100,7 @@ abstract class BaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresent
         // app can handle the URI.
         if (intent.resolveActivity(packageManager) == null) return
 
-        getGeneralDialogBuilder().showRedirectionInfoDialog(dialogMessage)
+        generalDialogBuilder.showRedirectionInfoDialog(dialogMessage)
         // Both callbacks dismiss the redirection dialog, so it closes whichever path runs.
         val disposable = oa0.l_2.n(intent)
             .i(3000, TimeUnit.MILLISECONDS)
@@ -140,12 +141,15 @@ abstract class BaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresent
         when (navigationEvent) {
             is FragmentNavigationEvent -> handleNavigationCommand(navigationEvent)
             is PgsNavigationEvent -> onPgsNavigationEvent(navigationEvent)
+            else -> Unit
         }
     }
 
-    override fun getActionHandlerProvider(): PhoneNumberCallback = getNavigator2()
+    override val actionHandlerProvider: PhoneNumberCallback
+        get() = navigator2
 
-    override fun getGeneralDialogBuilder(): DialogManager = dialogManager
+    override val generalDialogBuilder: DialogManager
+        get() = dialogManager
 
     override fun onPasswordSubmitted(password: String) {
         presenter.login2(password)
@@ -163,7 +167,7 @@ abstract class BaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresent
         val presenter = super.createPresenter(restoredSession)
         // Set right after creation so the presenter can show loading before any view callback
         // runs.
-        presenter.setLoadingScreenDisplayer(FragmentLoadingDisplay(supportFragmentManager))
+        presenter.loadingScreenDisplayer = FragmentLoadingDisplay(supportFragmentManager)
         return presenter
     }
 
@@ -216,7 +220,7 @@ abstract class BaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresent
         finish()
     }
 
-    open fun getPresenterData(): Any? = presenter.getSessionData()
+    open fun getPresenterData(): Any? = presenter.sessionData
 
     open fun handleNavigationCommand(navigationEvent: FragmentNavigationEvent) {
         when (navigationEvent) {
@@ -269,10 +273,10 @@ abstract class BaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresent
         // The current fragment's flag wins first, then the presenter. Either one returning true
         // consumes the back press.
         val source = currentFragment as? FlagSource
-        if (BooleanUtils.isTrue(source?.isFlagged)) {
+        if (BooleanUtils.isTrue(source?.isFlagged())) {
             return true
         }
-        if (BooleanUtils.isTrue(presenter?.handleBackPressed())) {
+        if (BooleanUtils.isTrue(presenter?.onBackPressed())) {
             return true
         }
         return false
@@ -281,7 +285,7 @@ abstract class BaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresent
     private fun applyToolbarModel(toolbar: ToolbarActions, data: ToolbarModel?) {
         when (val type = data?.toolbarPrimaryActionType) {
             is ActionButtonWithIcon -> toolbar.setImageAction(type.actionIcon, type.onClick)
-            is ActionButtonWithText -> toolbar.setTextAction(type.actionText, type.onClick)
+            is ActionButtonWithText -> toolbar.setActionButton(type.actionText, type.onClick)
             // No model or no primary action hides the action switcher.
             null -> toolbar.setActionSwitcherVisible(false)
         }
@@ -360,13 +364,13 @@ abstract class BaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresent
         }
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         presenter.retry()
     }
 
     override fun openUrlWithDialog(url: String, dialogMessage: String) {
         // No resolve check here. The emitted URL goes through openUrl, which validates it.
-        getGeneralDialogBuilder().showRedirectionInfoDialog(dialogMessage)
+        generalDialogBuilder.showRedirectionInfoDialog(dialogMessage)
         val disposable = oa0.l_2.n(url)
             .i(3000, TimeUnit.MILLISECONDS)
             .c(SchedulerTransformers.computationTransformer())
@@ -383,7 +387,8 @@ abstract class BaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresent
         startActivity(intent)
     }
 
-    override fun getScreenTag(): String = ScreenNames.resolveScreenName(this, null, getPresenterData())
+    override val screenTag: String?
+        get() = ScreenNames.resolveScreenName(this, null, getPresenterData())
 
     override fun renderToolbar(data: ToolbarModel?) {
         val toolbar = toolbarActions

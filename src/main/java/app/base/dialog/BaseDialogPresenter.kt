@@ -94,11 +94,21 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
      */
     open val errorListener: UseCaseErrorHandler = object : UseCaseErrorHandler {
         override fun onUnhandledUseCaseError(error: TaggedError) =
-            onUnhandledFlowError(error.error.copy(tag = error.tag))
+            onDialogError(error.error.copy(tag = error.tag))
 
         override fun onRecoverableUseCaseError(error: TaggedError) =
-            onRecoverableFlowError(error.error.copy(tag = error.tag))
+            onDialogErrorReceived(error.error.copy(tag = error.tag))
     }
+
+    /**
+     * The request form the presenters call: enqueueCall with its defaults.
+     */
+    fun <T> executeRequest(
+        call: Call<T>,
+        tag: Any? = null,
+        showLoading: Boolean = true,
+        showErrorDialog: Boolean = true,
+    ) = enqueueCall(call, tag, showLoading, showErrorDialog)
 
     fun <T> enqueueCall(
         call: Call<T>,
@@ -131,7 +141,7 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
     private fun createCipher() =
         CryptoEncryptor(CipherAlgorithm.RSA, CipherMode.ECB, CipherPadding.PKCS1_PADDING)
 
-    override fun onUnhandledFlowError(error: ServiceError2) = false
+    override fun onDialogError(error: ServiceError2) = false
 
     private fun createErrorHandler(): ErrorDispatcher {
         return ErrorDispatcher(
@@ -368,7 +378,7 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
         ErrorHolder.clear()
     }
 
-    override fun onRecoverableFlowError(error: ServiceError2) = false
+    override fun onDialogErrorReceived(error: ServiceError2) = false
 
     @SubscribeError
     open fun onError(error: ApiErrorBase) {

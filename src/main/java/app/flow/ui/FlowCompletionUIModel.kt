@@ -2,7 +2,7 @@ package app.flow.ui
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.cards.ImageUiModel
+import app.cards.ImageUIModel
 import app.cards.TextUIModel
 
 data class FlowCompletionUIModel(
@@ -11,7 +11,7 @@ data class FlowCompletionUIModel(
     val title: TextUIModel? = null,
     val firstMessage: TextUIModel? = null,
     val secondMessage: TextUIModel? = null,
-    val image: ImageUiModel? = null,
+    val image: ImageUIModel? = null,
     val primaryActionButtonDetails: FlowActionButtonUIModel? = null,
     val secondaryActionButtonDetails: FlowActionButtonUIModel? = null,
     val tertiaryActionButtonDetails: FlowActionButtonUIModel? = null,
@@ -33,7 +33,7 @@ data class FlowCompletionUIModel(
         if (parcel.readInt() == 0) null else TextUIModel.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else TextUIModel.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else TextUIModel.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else ImageUiModel.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else ImageUIModel.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else FlowActionButtonUIModel.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else FlowActionButtonUIModel.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else FlowActionButtonUIModel.createFromParcel(parcel),

@@ -8,8 +8,8 @@ import app.core.DialogListener
 import app.core.ViewIdentifiable
 import app.core.ViewStateHolder
 import app.di3.BaseApplication
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import mvp.ActivityMvpDelegateImpl
 import mvp.MvpActivityView
 import mvp.MvpDelegate

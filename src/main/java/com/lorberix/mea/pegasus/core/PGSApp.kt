@@ -53,8 +53,8 @@ import app.model3.TranslatableString
 import navigation.AppContextProvider
 import navigation.FragmentTransactionConfig
 import app.network3.NetworkSettings
-import network.RetrofitProvider
-import app.network3.UrlUtils2
+import app.network3.RetrofitProvider
+import app.network3.toRootUrl
 import analytics3.ClientIdProvider
 import remote.PgsRetrofitClient
 import sdk.SdkConfigBuilder
@@ -186,7 +186,7 @@ open class PGSApp(
 
         SLog.setLevel(4)
 
-        SdkInitializer.initialize(this, UrlUtils2.toRootUrl(networkConfig.sessionId))
+        SdkInitializer.initialize(this, toRootUrl(networkConfig.sessionId))
 
         // Insider is initialized with the key from Secrets and registers SplashActivity as its
         // splash screen.

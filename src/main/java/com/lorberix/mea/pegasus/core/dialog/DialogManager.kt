@@ -4,8 +4,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.baggage2.LockedUserState
 import app.dialog.ActionButtonDetails
-import app.dialog.InformationDialogUiModel
-import app.dialog.InputEditUiModel
+import app.dialog.InformationDialogUIModel
+import app.dialog.InputEditUIModel
 import app.error2.ErrorHolder
 import app.error2.ErrorTracker
 import app.localization.LocalizedStrings
@@ -38,7 +38,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
      */
     private fun showFragment(
         fragment: BaseDialogFragment,
-        dialogTag: String = fragment.dialogTag,
+        dialogTag: String = fragment.getDialogTag(),
     ) {
         fragment.show(fragmentManager, dialogTag)
     }
@@ -207,7 +207,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
         .setServiceUrl(error.detail)
         .setMessage(LocalizedStrings.getString(R.string.general_waf_timeout_message))
 
-    fun showInformationDialog(uiModel: InformationDialogUiModel) {
+    fun showInformationDialog(uiModel: InformationDialogUIModel) {
         showFragment(
             fragment = InformationDialog(uiModel),
             dialogTag = "TAG_DIALOG_INFORMATION",
@@ -236,7 +236,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
         }
     }
 
-    fun showInputDialog(uiModel: InputEditUiModel) {
+    fun showInputDialog(uiModel: InputEditUIModel) {
         val fragment = InputDialog.create(uiModel)
         showFragment(fragment)
     }

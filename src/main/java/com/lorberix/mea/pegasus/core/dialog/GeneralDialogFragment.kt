@@ -70,11 +70,11 @@ class GeneralDialogFragment : BaseDialogFragment() {
         super.onDetach()
     }
 
-    override fun createDialogParams(): BaseDialogFragment.DialogParams.Custom {
+    override fun createDialogParams(): BaseDialogFragment.Companion.DialogParams {
         val maxWidth = ResourceUtils.getDimensionPixelSize(R.dimen.dialog_alert_max_width)
         // The same width is passed for both leading values, and the screen height bounds the last
         // dimension.
-        return BaseDialogFragment.DialogParams.Custom(
+        return BaseDialogFragment.Companion.DialogParams(
             maxWidth,
             maxWidth,
             0,

@@ -8,10 +8,10 @@ import butterknife.OnClick
 import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import app.dialog.InformationDialogUiModel
+import app.dialog.InformationDialogUIModel
 import app.flow2.ResourceUtils
 
-class InformationDialog(private val model: InformationDialogUiModel) : BaseDialogFragment() {
+class InformationDialog(private val model: InformationDialogUIModel) : BaseDialogFragment() {
 
     @BindView
     lateinit var closeButton: PGSButton

@@ -1,5 +1,6 @@
 package com.lorberix.mea.pegasus.core.dialog
 
+import com.lorberix.mea.pegasus.core.dialog.BaseDialogFragment.Companion.DialogParams
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -19,11 +20,11 @@ import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
 import com.renbefen.pegasus.R
 import country.CountryManager
 import app.dialog.DialogActionListener
-import dialogs.InputEditUIModel
+import app.dialog.InputEditUIModel
 import login.validation.FormValidator
 import app.localization.getString
 import app.model3.Country as PGSCountry
-import text.validation.TextValidationRuleUiModel
+import text.validation.TextValidationRuleUIModel
 import app.common.search.SearchItem
 import unnamed.ExtraDelegate
 import app.flow2.PrefixInputFilter
@@ -94,7 +95,7 @@ class InputDialog : BaseDialogFragment() {
 
         // The listener gets this tag back in onInputSubmitted, so it can tell which dialog
         // answered.
-        dialogTag = model.tag
+        setDialogTag(model.tag)
         setCancelableFlag(model.cancelableDialog)
 
         textViewTitle.setTextKeepBounds(model.title)
@@ -126,7 +127,7 @@ class InputDialog : BaseDialogFragment() {
                     validator.addValidator(
                         InputValidation(inputView)
                             .addRule(
-                                TextValidationRuleUiModel.ValidationRuleFactory.instance.create(
+                                TextValidationRuleUIModel.ValidationRuleFactory.instance.create(
                                     validationRule
                                 )
                             )
@@ -159,7 +160,7 @@ class InputDialog : BaseDialogFragment() {
             val inputValues = mutableListOf<String>().apply {
                 inputViews.forEach { inputView -> add(inputView.text) }
             }
-            listener?.onInputSubmitted(dialogTag, inputValues, phoneNumberView?.uiModel)
+            listener?.onInputSubmitted(getDialogTag(), inputValues, phoneNumberView?.uiModel)
             dismiss()
         }
     }

@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.core.dialog
 
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import dialogs.InputEditUIModel
+import app.dialog.InputEditUIModel
 import kotlin.reflect.KProperty
 
 /**

@@ -1,5 +1,6 @@
 package com.lorberix.mea.pegasus.core.dialog
 
+import com.lorberix.mea.pegasus.core.dialog.BaseDialogFragment.Companion.DialogParams
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.view.Gravity

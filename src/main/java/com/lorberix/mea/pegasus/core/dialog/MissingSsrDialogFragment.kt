@@ -1,5 +1,6 @@
 package com.lorberix.mea.pegasus.core.dialog
 
+import com.lorberix.mea.pegasus.core.dialog.BaseDialogFragment.Companion.DialogParams
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.Gravity

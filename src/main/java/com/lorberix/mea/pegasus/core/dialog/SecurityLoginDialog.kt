@@ -1,5 +1,6 @@
 package com.lorberix.mea.pegasus.core.dialog
 
+import com.lorberix.mea.pegasus.core.dialog.BaseDialogFragment.Companion.DialogParams
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity

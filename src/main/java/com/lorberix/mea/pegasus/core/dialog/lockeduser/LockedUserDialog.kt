@@ -30,13 +30,13 @@ class LockedUserDialog : BaseDialogFragment() {
         return R.layout.fragment_dialog_general
     }
 
-    override fun createDialogParams(): BaseDialogFragment.DialogConfig.DialogParams {
+    override fun createDialogParams(): BaseDialogFragment.Companion.DialogParams {
         val width =
             ResourceUtils.dimensPx(R.dimen.dialog_alert_max_width)
         val height =
             DeviceInfo.getScreenHeight(requireActivity().windowManager)
 
-        return BaseDialogFragment.DialogConfig.DialogParams(
+        return BaseDialogFragment.Companion.DialogParams(
             width,
             width,
             0,

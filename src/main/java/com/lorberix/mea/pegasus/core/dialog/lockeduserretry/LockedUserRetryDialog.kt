@@ -41,10 +41,10 @@ class LockedUserRetryDialog : Hilt_LockedUserRetryDialog() {
             }
     }
 
-    override fun createDialogParams(): BaseDialogFragment.DialogConfig.DialogParams {
+    override fun createDialogParams(): BaseDialogFragment.Companion.DialogParams {
         // The same alert max width is passed for both of the first two sizes.
         val maxWidth = ResourceUtils.getDimensionPixelSize(R.dimen.dialog_alert_max_width)
-        return BaseDialogFragment.DialogConfig.DialogParams(
+        return BaseDialogFragment.Companion.DialogParams(
             maxWidth,
             maxWidth,
             0,

@@ -1,0 +1,8 @@
+package status
+
+/**
+ * Tells whether the document reader's database is ready to be used.
+ */
+interface DatabaseStatusProvider {
+    fun isDatabaseReady(): Boolean
+}
