@@ -208,7 +208,7 @@ class OnboardingManager constructor(applicationContext: Context) {
      * disableNewUserOnboarding stores false.
      */
     fun shouldShowNewUserOnboarding(): Boolean {
-        return VersionPrefs.instance.getVersion().isNullOrEmpty() &&
+        return VersionPrefs.version.isNullOrEmpty() &&
                 preferences.getJsonValue(KEY_NEW_USER_ONBOARDING_SHOULD_SHOW, true, Boolean::class.java)
     }
 

@@ -364,7 +364,7 @@ abstract class BaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresent
         }
     }
 
-    fun onRetry() {
+    open fun onRetry() {
         presenter.retry()
     }
 

@@ -28,7 +28,7 @@ import com.lorberix.mea.pegasus.ui.membership.MembershipActivity
 import com.renbefen.pegasus.R
 import directpayment.DirectToPaymentConfig
 import app.homepage2.HomePageUiModel
-import outcome.c_2
+import outcome.bundleOf
 import loyalty.LoyaltyManager
 import qb0.g_2
 import qb0.h0_2
@@ -56,14 +56,14 @@ class SplashPresenter(
         val variantName = if (PreorderFlowExperiment.isPreorderFlowEnabled()) "variant_1" else "variant_0"
         AnalyticsTracker.logEvent(
             "preorder_in_other_ab_test",
-            c_2.a("gtm_ab_test_variation" to variantName)
+            bundleOf("gtm_ab_test_variation" to variantName)
         )
     }
 
     fun trackDirectToPaymentAbTest() {
         AnalyticsTracker.logEvent(
             "direct_to_payment_ab_test",
-            c_2.a("gtm_ab_test_variation" to skipToPaymentHelper.getVariantName())
+            bundleOf("gtm_ab_test_variation" to skipToPaymentHelper.getVariantName())
         )
     }
 
@@ -76,13 +76,13 @@ class SplashPresenter(
 
     fun isDeviceRooted(): Boolean {
         return if (RootDetector.isDeviceRooted(applicationContext.packageManager)) {
-            if (!AppPreferences.isFlagSet()) {
-                AppPreferences.setFlag(true)
+            if (!AppPreferences.instance.isFlag) {
+                AppPreferences.instance.isFlag = true
                 JailbrokenRootedDeviceException().report()
             }
             true
         } else {
-            AppPreferences.setFlag(false)
+            AppPreferences.instance.isFlag = false
             false
         }
     }
@@ -145,7 +145,7 @@ class SplashPresenter(
         } else {
             getView()?.openNavigation(HomePageActivity.createIntent(HomePageUiModel(uncaughtException = getView().getStartupError())))
         }
-        VersionPrefs.setVersion(DeviceInfo2.getAppVersion(applicationContext))
+        VersionPrefs.version = DeviceInfo2.getAppVersion(applicationContext)
         VersionCheckPrefs.forceUpdate = false
     }
 
@@ -153,7 +153,7 @@ class SplashPresenter(
         CampaignRepository.resetAll()
 
         if (isNotRooted()) {
-            appInitManager.resetUserData(getCallerId())
+            appInitManager.resetUserData(getEventBus())
         }
         AnalyticsTracker.setUserId()
         LoyaltyManager.loadLoyaltyParameters()
@@ -161,14 +161,14 @@ class SplashPresenter(
     }
 
     fun showRootedDeviceError() {
-        getView().getGeneralDialogBuilder().showErrorDialog {
+        getView().generalDialogBuilder.showErrorDialog {
             buildRootedDeviceDialog(this)
         }
     }
 
     private fun buildRootedDeviceDialog(showErrorDialog: GeneralDialogFragment.Builder): GeneralDialogFragment.Builder {
-        showErrorDialog.tag(TAG_ROOTED_DEVICE_ERROR)
-        return showErrorDialog.message(LocalizedStrings.getString(R.string.general_jailbreak_errorMessage))
+        showErrorDialog.setDialogTag(TAG_ROOTED_DEVICE_ERROR)
+        return showErrorDialog.setMessage(LocalizedStrings.getString(R.string.general_jailbreak_errorMessage))
     }
 
     companion object {

@@ -5,7 +5,7 @@ import mvp2.BackNavigationWarningHost
 
 interface SplashView : BackNavigationWarningHost {
 
-    fun openNavigation(navigationEvent: ActivityNavigationEvent?)
+    fun openNavigation(navigationEvent: ActivityNavigationEvent)
 
     fun getStartupError(): Throwable?
 }

@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.core.dialog.DialogManager
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import app.connect.AppConnectManager
 import app.dialog.DialogActionListener
-import errors.withTag
+import app.error2.withTag
 import app.ui.dialog.DialogEventBinder
 import app.common.error.ResultException
 import animation.collectInViewLifecycle
@@ -165,7 +165,7 @@ abstract class PgsFragment<VB : ViewBinding>(
         )
         val results = (navigator as? ActivityNavigator)?.results
         if (results != null) {
-            collectInViewLifecycle(this, results) { activityResult ->
+            collectInViewLifecycle(results) { activityResult ->
                 val resultIntent = activityResult.data
                 // Reads back the code written by finishWithResult; a null intent or missing extra
                 // yields 0.
@@ -184,14 +184,14 @@ abstract class PgsFragment<VB : ViewBinding>(
 
     fun observeLoading() {
         val loadingProvider = viewModel as? BooleanFlowProvider ?: return
-        collectInViewLifecycle(this, loadingProvider.booleanFlow) { isLoading ->
+        collectInViewLifecycle(loadingProvider.booleanFlow) { isLoading ->
             if (isLoading) loadingScreenDisplayer.show() else loadingScreenDisplayer.dismiss()
         }
     }
 
     fun observeErrors() {
         val detailsProvider = viewModel as? ViewStateProvider ?: return
-        collectInViewLifecycle(this, detailsProvider.viewStateFlow) { errorState ->
+        collectInViewLifecycle(detailsProvider.viewStateFlow) { errorState ->
             viewModel.dialogController.handleError((errorState.exception as? ResultException)?.error?.withTag(errorState.tag))
         }
     }
@@ -199,7 +199,7 @@ abstract class PgsFragment<VB : ViewBinding>(
     fun updateTitle(title: String) {
         // For any other activity type the title is ignored.
         if (activity is BaseActivity<*, *>)
-            (activity as BaseActivity<*, *>).apply { toolbar.setTitle(title) }
+            (activity as BaseActivity<*, *>).apply { toolbarActions.setTitle2(title) }
         else if (activity is BaseViewBindingActivity<*>)
             (activity as BaseViewBindingActivity<*>).apply { toolbar?.setTitle(title) }
     }

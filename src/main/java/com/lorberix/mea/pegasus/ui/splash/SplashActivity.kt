@@ -28,7 +28,7 @@ import app.checkin.CheckinSsrManager
 import app.openticket.OpenTicketResponseHolder
 import app.network3.ErrorHolder
 import app.ticket.TicketSession
-import app.config.RemoteConfigManager
+import app.config.RemoteConfigManager2
 import app.localization.LocalizationHelper
 import app.preferences.EncryptionMigration
 import app.settings.AppSettings
@@ -44,7 +44,7 @@ class SplashActivity : HiltSplashActivity<SplashView, SplashPresenter>(), Splash
          */
         fun createNavigation(uncaughtException: Throwable? = null): ActivityNavigationEvent =
             ActivityNavigationEvent(
-                navigatingClass = SplashActivity::class.java,
+                clazz = SplashActivity::class.java,
                 bundle = Bundle().apply {
                     putSerializable("uncaughtException", uncaughtException)
                 },
@@ -76,7 +76,7 @@ class SplashActivity : HiltSplashActivity<SplashView, SplashPresenter>(), Splash
         // happen before super.onCreate.
         tracker.migrate()
         initSdks()
-        RemoteConfigManager.initialize()
+        RemoteConfigManager2.initialize()
         registerInsiderCallback()
         super.onCreate(savedInstanceState)
     }
@@ -100,12 +100,10 @@ class SplashActivity : HiltSplashActivity<SplashView, SplashPresenter>(), Splash
     }
 
     /**
-     * The presenter is reset before it is started again, so the retry begins from its initial
-     * state.
+     * A retry runs the startup again from its first step.
      */
     override fun onRetry() {
-        presenter.reset()
-        presenter.start(this)
+        presenter.onSplashCompleted()
     }
 
     override fun openNavigation(navigationEvent: ActivityNavigationEvent) {

@@ -38,12 +38,12 @@ import app.navigation5.PgsNavigationEvent
 import viewbase.ParcelableViewState
 import app.rx.SchedulerTransformers
 import analytics3.ScreenNames
-import screenview.ScreenViewTracker
+import app.connect.AppConnectManager
 import app.mvp.presenter.ToolbarActions
-import tracking.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import app.util4.orFalse
 import app.util4.orZero
-import viewstate.ViewStateHolder
+import app.core.ViewStateHolder
 import java.util.concurrent.TimeUnit
 
 abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresenter<V>> :
@@ -68,9 +68,8 @@ abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresente
      * The dialer is created on first use from the activity attached at that moment and then kept.
      * A call while detached throws, because null cannot be cast to Context.
      */
-    override fun getNavigator(): PhoneNumberCallback {
-        return activityHelper
-    }
+    override val navigator2: PhoneNumberCallback
+        get() = activityHelper
 
     override fun openUriWithDialog(uri: Uri, dialogMessage: String) {
         val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -83,7 +82,7 @@ abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresente
         // The info dialog is shown before the chain is built, so both callbacks below have a
         // dialog to dismiss. dismissRedirectionDialog uses dismissAllowingStateLoss, so it may run
         // after state is saved.
-        getGeneralDialogBuilder().showRedirectionInfoDialog(dialogMessage)
+        generalDialogBuilder.showRedirectionInfoDialog(dialogMessage)
 
         val disposable = oa0.l_2.n(intent)
             .i(REDIRECTION_TIMEOUT_IN_MILLIS, TimeUnit.MILLISECONDS)
@@ -92,7 +91,7 @@ abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresente
                 dismissRedirectionDialog()
                 startActivity(intent)
             }
-        addDisposable(disposable)
+        disposable.addDisposable()
     }
 
     override fun navigateBack() {
@@ -103,11 +102,12 @@ abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresente
         when (navigationEvent) {
             is FragmentNavigationEvent -> handleNavigationCommand(navigationEvent)
             is PgsNavigationEvent -> onPgsNavigationEvent(navigationEvent)
+            else -> Unit
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun getGeneralDialogBuilder() = dialogManager
+    override val generalDialogBuilder: DialogManager
+        get() = dialogManager
 
     override fun createViewState(): ViewStateHolder<V>? {
         return ParcelableViewState()
@@ -160,7 +160,7 @@ abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresente
      * Delegates the flag state to the presenter.
      */
     override fun isFlagged(): Boolean {
-        return presenter?.isFlagged.orFalse()
+        return presenter?.onBackPressed().orFalse()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -196,7 +196,7 @@ abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresente
         // before super.onResume.
         if (resumePending) {
             resumePending = false
-            presenter.setLoadingScreenDisplayer(FragmentLoadingDisplay(childFragmentManager))
+            presenter.loadingScreenDisplayer = FragmentLoadingDisplay(childFragmentManager)
         }
         super.onResume()
     }
@@ -217,7 +217,7 @@ abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresente
         // onStart having run.
         disposeBag = sa0.a_2()
         presenter.onViewStarted()
-        ScreenViewTracker.startScreenView(this, getStartedScreenTag())
+        AppConnectManager.startScreenView(this, screenTag.orEmpty())
         // onVisibilityChanged(true) fires at most once per start. A hint that arrived before the
         // view existed is picked up here.
         if (userVisibleHint && !started) {
@@ -229,7 +229,7 @@ abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresente
     override fun onStop() {
         disposeBag.e()
         presenter.onViewStopped()
-        ScreenViewTracker.stopScreenView(this, getStartedScreenTag())
+        AppConnectManager.stopScreenView(this, screenTag.orEmpty())
         resumePending = true
         super.onStop()
         // started is reset without calling onVisibilityChanged(false).
@@ -249,7 +249,7 @@ abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresente
     }
 
     override fun openUrlWithDialog(url: String, dialogMessage: String) {
-        getGeneralDialogBuilder().showRedirectionInfoDialog(dialogMessage)
+        generalDialogBuilder.showRedirectionInfoDialog(dialogMessage)
 
         val disposable = oa0.l_2.n(url)
             .i(REDIRECTION_TIMEOUT_IN_MILLIS, TimeUnit.MILLISECONDS)
@@ -259,13 +259,13 @@ abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresente
                 dismissRedirectionDialog()
                 openUrl(it)
             }
-        addDisposable(disposable)
+        disposable.addDisposable()
     }
 
     @CallSuper
     override fun createPresenter(savedInstanceState: Bundle?): P {
         return super.createPresenter(savedInstanceState).also {
-            it.setLoadingScreenDisplayer(FragmentLoadingDisplay(childFragmentManager))
+            it.loadingScreenDisplayer = FragmentLoadingDisplay(childFragmentManager)
         }
     }
 
@@ -314,9 +314,8 @@ abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresente
         }
     }
 
-    override fun getStartedScreenTag(): String {
-        return ScreenNames.resolveScreenName(requireActivity(), this, getPresenterData())
-    }
+    override val screenTag: String?
+        get() = ScreenNames.resolveScreenName(requireActivity(), this, getPresenterData())
 
     override fun onInputSubmitted(
         dialogTag: String, inputList: List<String>, phoneNumber: PhoneNumber?
@@ -325,7 +324,7 @@ abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresente
     }
 
     protected open fun getToolbarHost(): ToolbarActions {
-        return (activity as BaseActivity<*, *>).getToolbar()
+        return (activity as BaseActivity<*, *>).toolbarActions
     }
 
     override fun refreshContent() {

@@ -10,7 +10,7 @@ import app.errors.BaseViewBindingActivity
 import com.lorberix.mea.pegasus.databinding.FragmentTorreNorFlightChecklistBinding
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
-import lifecycle.collectInViewLifecycle
+import animation.collectInViewLifecycle
 import app.localization.LocalizedStrings
 import app.navigation5.ContentModalType
 import navigation.PgsActivityNavigationEvent

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.widget.RemoteViews
 import app.context.AppContextProvider
 import app.localization.LocalizedStrings
-import app.navigation.WidgetIntents
+import intents.WidgetIntents
 import app.widget.BaseAppWidgetProvider
 import app.widget.WidgetSizeResolver
 import com.lorberix.mea.pegasus.ui.widgets.WidgetSize

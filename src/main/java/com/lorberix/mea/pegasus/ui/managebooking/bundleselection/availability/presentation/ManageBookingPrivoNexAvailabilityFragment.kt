@@ -23,7 +23,7 @@ import currency2.CurrencyHelper
 import app.settings.currency.CurrencyBottomSheetDialog
 import app.currency.CurrencyHeader
 import dagger.hilt.android.AndroidEntryPoint
-import lifecycleutil.collectInViewLifecycle
+import animation.collectInViewLifecycle
 import app.localization.LocalizedStrings
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.renbefen.pegasus.R
-import flow.collectInViewLifecycle
+import animation.collectInViewLifecycle
 import app.localization.LocalizedStrings
 import mealcomponents.MealList
 import app.compose.singletons.ModalButtons
