@@ -48,7 +48,7 @@ import app.zenvalor.components.ZenvaLorInfoBanner
 import app.zenvalor.components.ZenvaLorInfoText
 import app.zenvalor.components.ZenvaLorPager
 import app.zenvalor.components.SaveToGoogleWalletBottomSheet
-import app.navigation.NavigationScreen
+import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
 import app.remoteconfig.RemoteConfig
 import app.reservation.ReservationInfoProvider
@@ -382,7 +382,7 @@ class ZenvaLorListFragment : Hilt_ZenvaLorListFragment() {
             uiModel: ZenvaLorListUIModel,
             navigationFlow: Int? = null,
         ): PgsNavigationEvent = PgsNavigationEvent(
-            contentModalType = NavigationScreen.MOBILE_BARCODE_LIST,
+            contentModalType = ContentModalType.MOBILE_BARCODE_LIST,
             bundle = bundleOf(
                 "KEY_UI_MODEL" to uiModel,
                 "KEY_NAVIGATION_FLOW" to navigationFlow,
