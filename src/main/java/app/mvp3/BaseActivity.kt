@@ -141,7 +141,6 @@ abstract class BaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresent
         when (navigationEvent) {
             is FragmentNavigationEvent -> handleNavigationCommand(navigationEvent)
             is PgsNavigationEvent -> onPgsNavigationEvent(navigationEvent)
-            else -> Unit
         }
     }
 

@@ -1,10 +1,14 @@
 package app.navigation5
 
 /** A move that the hosting activity or fragment carries out itself: a new activity or fragment. */
-abstract class FragmentNavigationEvent : NavigationEvent()
+abstract class FragmentNavigationEvent : NavigationEvent2()
 
-/** The same event base under the name the screens' navigation handlers use. */
-typealias NavigationEvent2 = NavigationEvent
+/**
+ * The screens' navigation: a move the host carries out itself (FragmentNavigationEvent) or a
+ * content screen in its container activity (PgsNavigationEvent). NavigationEvent is the other
+ * family, the URL navigation the view models emit.
+ */
+sealed class NavigationEvent2
 
 /** Shows a (non-MVP) fragment in the host activity. */
 class MvvmFragmentNavigationEvent(

@@ -19,7 +19,7 @@ class PgsNavigationEvent(
     val finishCurrentActivity: Boolean = false,
     val flags: Int? = null,
     val showClose: Boolean = false,
-) : NavigationEvent() {
+) : NavigationEvent2() {
 
     fun isFinishCurrentActivity(): Boolean = finishCurrentActivity
 

@@ -15,12 +15,12 @@ class UrlNavigationObserver {
     fun observeUrls(coroutineScope: LifecycleCoroutineScope, viewModel: DialogViewModel, delegate: ExternalUrlHandler) {
         coroutineScope.launchWhenCreated {
             (viewModel.urlNavigationOwner as ObservableUrlNavigationOwner).eventFlow.collect {
-                // This when has no else branch, so an event of any other type is ignored.
+                // Every kind of URL event has its branch, so no else is needed.
                 when (it) {
                     is UrlNavigationEvent -> delegate.openUrl(it.url)
                     is ExternalUriEvent -> delegate.openUri(it.uri)
                     is UrlWithDialogEvent -> delegate.openUrlWithDialog(it.url, it.dialogMessage)
-                    is ExternalUrlWithPopupEvent -> delegate.openUriWithDialog(it.uri, it.dialogMessage)
+                    is ExternalUrlOnBrowserWithPopupMessage -> delegate.openUriWithDialog(it.uri, it.dialogMessage)
                 }
             }
         }

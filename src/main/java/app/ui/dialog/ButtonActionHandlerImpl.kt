@@ -33,7 +33,7 @@ class ButtonActionHandlerImpl(
                 addRejectedVersion(this)
             }
 
-            -2 -> urlNavigationOwner.handleEvent(UrlNavigationEvent(VersionCheckPrefs.instance.getStoreUrl()))
+            -2 -> urlNavigationOwner.emitUrlType(UrlNavigationEvent(VersionCheckPrefs.instance.getStoreUrl()))
         }
 
         return true
@@ -59,7 +59,7 @@ class ButtonActionHandlerImpl(
      * Unlike the -2 branch of onDialogButton, this opens the store URL without checking any tag.
      */
     override suspend fun onOpenUrl(): Boolean {
-        urlNavigationOwner.handleEvent(
+        urlNavigationOwner.emitUrlType(
             UrlNavigationEvent(VersionCheckPrefs.instance.getStoreUrl())
         )
 

@@ -102,7 +102,6 @@ abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresente
         when (navigationEvent) {
             is FragmentNavigationEvent -> handleNavigationCommand(navigationEvent)
             is PgsNavigationEvent -> onPgsNavigationEvent(navigationEvent)
-            else -> Unit
         }
     }
 
