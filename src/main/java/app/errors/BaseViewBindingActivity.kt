@@ -204,7 +204,7 @@ abstract class BaseViewBindingActivity<VB : ViewBinding>(
             // is collected if navigationHandler is not an ActivityNavigator.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 (navigationHandler as? ActivityNavigator)?.results?.collectLatest { result ->
-                    presenter.onActivityResult(result, result.data?.extras?.getInt("KEY_REQUEST_CODE").orZero())
+                    presenter.onActivityResult(g.a_2(result), result.data?.extras?.getInt("KEY_REQUEST_CODE").orZero())
                 }
             }
         }
