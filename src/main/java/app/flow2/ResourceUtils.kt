@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils
 import androidx.annotation.DimenRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
-import app.AppProvider
+import app.context.AppContextProvider
 import screen.displayInfo
 import screen.getScreenHeight
 import screen.getScreenWidth
@@ -18,8 +18,15 @@ import screen.getScreenWidth
  * Every lookup goes through the application context, never an activity.
  */
 object ResourceUtils {
+  /**
+   * The Java-style singleton access its callers use.
+   */
+  @JvmStatic
+  val instance: ResourceUtils
+    get() = this
+
   val appContext: Context
-    get() = AppProvider.getInstance().applicationContext
+    get() = AppContextProvider.getInstance().applicationContext
 
   /**
    * Returns the screen height.
