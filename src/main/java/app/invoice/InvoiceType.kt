@@ -1,0 +1,7 @@
+package app.invoice
+
+/** Who the invoice is made out to. */
+enum class InvoiceType {
+    INDIVIDUAL,
+    COMPANY,
+}
