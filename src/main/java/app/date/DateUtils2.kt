@@ -13,3 +13,11 @@ fun DateWrapper?.isSameDate(
 fun DateWrapper?.isValid(): Boolean {
     return this != null && day != -1 && month != -1 && year != -1
 }
+
+/** The object form some callers use for the two checks above. */
+object DateUtils2 {
+
+    fun isValid(dateWrapper: DateWrapper?): Boolean = dateWrapper.isValid()
+
+    fun isSameDate(first: DateWrapper?, second: DateWrapper?): Boolean = first.isSameDate(second)
+}
