@@ -104,6 +104,7 @@ fun FareAmount.toApiModel(): Money {
  * The forms the callers use: add2 as an extension or with both amounts as arguments, subtract2 and
  * multiply2 as extensions. Each does what add, subtract and multiply do.
  */
+@JvmName("addBoth")
 fun add2(first: FareAmount?, second: FareAmount?): FareAmount = first.add(second)
 
 fun FareAmount?.add2(money: FareAmount?): FareAmount = add(money)
