@@ -32,9 +32,9 @@ class ExternalServiceViewHolder(
             .apply(
                 h_2()
                     .centerCrop()
-                    .W(model.backgroundPlaceHolderResId)
-                    .k(model.backgroundPlaceHolderResId)
-                    .l(model.backgroundPlaceHolderResId)
+                    .placeholder(model.backgroundPlaceHolderResId)
+                    .error(model.backgroundPlaceHolderResId)
+                    .fallback(model.backgroundPlaceHolderResId)
             )
         // The placeholder is shown at once, before the image is loaded by id.
         imageView.setImageResource(model.backgroundPlaceHolderResId)

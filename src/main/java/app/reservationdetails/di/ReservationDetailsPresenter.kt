@@ -137,7 +137,7 @@ class ReservationDetailsPresenter(private val uriHelper: UrlBuilder) : BaseDialo
         // && binds tighter than ||. The button shows when buying is allowed, or for an open group
         // PNR when the feature is enabled.
         return BooleanUtils.isTrue(pnrInfo.allowBuyOptionTicket) ||
-                pnrInfo.groupReservation && pnrInfo.status == "OP" && ConfigPreferences.isGroupPnrEnabled()
+                pnrInfo.groupReservation && pnrInfo.status == "OP" && ConfigPreferences.isGroupPnrEnabled
     }
 
     fun requestAddMemberFlight() {
@@ -162,7 +162,7 @@ class ReservationDetailsPresenter(private val uriHelper: UrlBuilder) : BaseDialo
                             .enqueueWithTag(requestCode, RESERVATION_DETAILS_TAG)
                 }, {
                     loadingScreenDisplayer.dismiss()
-                    view.generalDialogBuilder.showGenericErrorDialogWithDefault()
+                    view.generalDialogBuilder.showGenericErrorDialog()
                 }))
     }
 
@@ -210,7 +210,7 @@ class ReservationDetailsPresenter(private val uriHelper: UrlBuilder) : BaseDialo
                             .enqueueWithTag(requestCode, RESERVATION_DETAILS_TAG_FOR_OFFER)
                 }, {
                     loadingScreenDisplayer.dismiss()
-                    view?.generalDialogBuilder?.showGenericErrorDialogWithDefault()
+                    view?.generalDialogBuilder?.showGenericErrorDialog()
                 }))
     }
 

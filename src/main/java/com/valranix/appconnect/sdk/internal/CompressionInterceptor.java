@@ -1,13 +1,13 @@
 package com.valranix.appconnect.sdk.internal;
 
 import com.valranix.appconnect.sdk.remoteconfig.RemoteConfig;
-import com.valranix.appconnect.sdk.util.logging.Logger;
-import com.valranix.okio.Buffer;
+import com.valranix.appconnect.sdk.util.Logger;
+import okio.Buffer;
 
-import ga.Interceptor;
-import ga.Request;
-import ga.RequestBody;
-import ga.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 

@@ -16,13 +16,13 @@ import app.cards.LoginFlowListener
 import com.lorberix.mea.android.ui.views.MTSExpandableView
 import com.renbefen.pegasus.R
 import app.ui.errors.ErrorMessage
-import app.extensions.KeyboardUtils
+import app.util2.KeyboardUtils
 import app.extensions.setVisibility
 import app.fingerprint.FingerprintHelper
 import app.login.di.LoginModel
 import app.session.SessionManager
 import app.setpassword.PasswordFieldBinder
-import text.SpannableTextHelper
+import app.flow2.SpannableTextHelper
 import app.theme.Dimens
 import tooltip.Tooltip
 import validation.PhoneNumberValidation

@@ -15,7 +15,7 @@ import flightstatus3.FlightStatusListAdapter
 import flightstatus3.FlightStatusListPresenter
 import flightstatus3.FlightStatusListUIModel
 import flightstatus3.FlightStatusListView
-import flightstatus3.MvpActivity
+import app.mvp.base.MvpActivity
 import unnamed.ExtraDelegate
 
 class FlightStatusListActivity : MvpActivity<FlightStatusListView, FlightStatusListPresenter>(),
@@ -62,7 +62,7 @@ class FlightStatusListActivity : MvpActivity<FlightStatusListView, FlightStatusL
 
     override fun getLayoutResId(): Int = R.layout.activity_flight_status_list
 
-    override fun getEmptyView(): Nothing? = null
+    override fun getScreenData(): Nothing? = null
 
     override fun setupViews(savedInstanceState: Bundle?) {
         super.setupViews(savedInstanceState)
