@@ -166,8 +166,9 @@ public abstract class AppConnectDatabase extends RoomDatabase implements AppConn
         RoomDatabase.Builder<AppConnectDatabase> builder = Room.databaseBuilder(contextProvider.getContext(),
                 AppConnectDatabase.class, databaseName);
 
-        if (isSqlCipherSupported()) {
-            // The native library must be loaded before any SQLCipher-backed database is opened.
+        if (databaseEncryptionEnabled && isSqlCipherSupported()) {
+            // The native library must be loaded before any SQLCipher-backed database is opened;
+            // only an encrypted database is one.
             System.loadLibrary("sqlcipher");
         }
 
