@@ -5,6 +5,8 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.valranix.appconnect.sdk.actionbased.ActionBasedNotificationClient;
+import com.valranix.appconnect.sdk.actionbased.AppConnectActionBasedNotificationClient;
 import com.valranix.appconnect.sdk.analytics.screentracking.AppConnectScreenTrackingConfig;
 import com.valranix.appconnect.sdk.analytics.screentracking.ScreenTrackerClient;
 import com.valranix.appconnect.sdk.core.AppConnectCore;
@@ -24,6 +26,8 @@ import com.valranix.appconnect.sdk.db.AppConnectDatabase;
 import com.valranix.appconnect.sdk.iamessaging.AppConnectInAppMessagingClient;
 import com.valranix.appconnect.sdk.iamessaging.AppConnectInAppMessagingConfig;
 import com.valranix.appconnect.sdk.iamessaging.InAppMessagingClient;
+import com.valranix.appconnect.sdk.goal.AppConnectGoalClient;
+import com.valranix.appconnect.sdk.goal.GoalClient;
 import com.valranix.appconnect.sdk.inbox.AppConnectInboxConfig;
 import com.valranix.appconnect.sdk.inbox.InboxClient;
 import com.valranix.appconnect.sdk.internal.AndroidIdGenerator;
@@ -76,6 +80,8 @@ public final class AppConnect {
     private final InboxClient inboxClient;
     private final PushClient pushClient;
     private final InAppMessagingClient inAppMessaging;
+    private final GoalClient goalClient;
+    private final ActionBasedNotificationClient actionBasedNotificationClient;
 
     private AppConnect(final Builder builder) {
         ApplicationContextProvider.init(builder.application);
@@ -130,6 +136,9 @@ public final class AppConnect {
         this.inAppMessaging = new AppConnectInAppMessagingClient(coreClient, sdkStateClient,
                 new AppConnectSystemFeatureChecker(contextProvider, new BuildInfoProviderImpl()), timeProvider,
                 logger, database);
+        this.actionBasedNotificationClient = new AppConnectActionBasedNotificationClient(database,
+                coreClient.getSessionStateController(), coreClient, timeProvider, logger);
+        this.goalClient = new AppConnectGoalClient(coreClient, pushClient, inAppMessaging, database, timeProvider, logger);
 
         AppConnectInstanceRegistry.getRegistry().register(this);
         AppConnectHolder.putInstance(this);
@@ -179,6 +188,11 @@ public final class AppConnect {
     @NonNull
     public InAppMessagingClient getInAppMessaging() {
         return inAppMessaging;
+    }
+
+    @NonNull
+    public ActionBasedNotificationClient getActionBasedNotificationClient() {
+        return actionBasedNotificationClient;
     }
 
     @NonNull

@@ -71,15 +71,15 @@ public abstract class ActionBasedNotificationDisplayer implements ActionBasedNot
 
     public ActionBasedNotificationDisplayer(@NonNull CappingEventReporter serviceContainer) {
         this.serviceContainer = serviceContainer;
-        notificationDb = serviceContainer.dbProvider.getActionBasedNotificationDB();
-        timeProvider = serviceContainer.currentTimeProvider;
+        notificationDb = serviceContainer.db.getActionBasedNotificationDB();
+        timeProvider = serviceContainer.timeProvider;
         config = serviceContainer.core.getAppConnectConfig();
         deviceManager = serviceContainer.core.getDeviceManager();
         log = new ConnectTaggedLog(serviceContainer.logger, "ActionBased");
         cappingRuleValidator = new ActionBasedTimeWindowCalculator(log);
         displayedRecordManager = new DisplayedActionBaseRecordManager(
-                serviceContainer.dbProvider.getActionBasedNotificationDB(),
-                serviceContainer.currentTimeProvider,
+                serviceContainer.db.getActionBasedNotificationDB(),
+                serviceContainer.timeProvider,
                 serviceContainer.logger
         );
         // Registered only after every field is assigned, because onSessionStart reads
@@ -325,7 +325,7 @@ public abstract class ActionBasedNotificationDisplayer implements ActionBasedNot
     }
 
     /**
-     * True only when scheduleTime is strictly after the parsed start date and, unless l() is true,
+     * True only when scheduleTime is strictly after the parsed start date and, unless isManualStop() is true,
      * not after the parsed end date. With no parsable start, the result is false. With no parsable
      * end, only the start is checked. For example, a start of 10:00:00.000 and a scheduleTime of
      * exactly 10:00:00.000 count as not started.
@@ -336,7 +336,7 @@ public abstract class ActionBasedNotificationDisplayer implements ActionBasedNot
         Date triggeredAt = new Date();
         triggeredAt.setTime(scheduleTime);
         boolean expired;
-        String startDateString = schedule.j();
+        String startDateString = schedule.getScheduledDate();
         Date startDate = DateTimeUtil.parse(startDateString);
 
         if (startDate == null) {
@@ -346,7 +346,7 @@ public abstract class ActionBasedNotificationDisplayer implements ActionBasedNot
 
         boolean started = triggeredAt.after(startDate);
 
-        String endDate = schedule.i();
+        String endDate = schedule.getRepeatEndDate();
 
         Date end = DateTimeUtil.parse(endDate);
 
@@ -356,8 +356,8 @@ public abstract class ActionBasedNotificationDisplayer implements ActionBasedNot
             return started;
         }
 
-        // When l() is true, the end date is not checked.
-        if (schedule.l()) {
+        // When isManualStop() is true, the end date is not checked.
+        if (schedule.isManualStop()) {
             expired = false;
         } else {
             expired = triggeredAt.after(end);

@@ -16,6 +16,7 @@ public enum AppConnectEventNames {
     NOTIFICATION_OPEN("notificationOpen"),
     NOTIFICATION_BUTTON_CLICK("notificationButtonClick"),
     DEEPLINK_LAUNCHED("deeplinkLaunched"),
+    GOAL_ACHIEVED("goalAchieved"),
     ADD_TO_CART("addToCart"),
     REMOVE_FROM_CART("removeFromCart"),
     ADD_TO_WISH_LIST("addToWishList"),

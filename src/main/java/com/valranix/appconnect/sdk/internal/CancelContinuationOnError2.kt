@@ -1,6 +1,6 @@
 package com.valranix.appconnect.sdk.internal
 
-import async.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 
 internal class CancelContinuationOnError2(private val continuation: CancellableContinuation<*>) :
   (Throwable) -> Unit {

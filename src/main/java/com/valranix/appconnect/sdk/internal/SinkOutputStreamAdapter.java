@@ -20,7 +20,7 @@ public final class SinkOutputStreamAdapter extends OutputStream {
         if (this.sink.closed) {
             throw new IOException("closed");
         } else {
-            this.sink.buffer.writeByte((byte) b);
+            this.sink.bufferField.writeByte((byte) b);
             // Pushing complete segments after each write keeps the buffer from growing, while a
             // partial segment waits for flush.
             this.sink.emitCompleteSegments();
@@ -30,7 +30,7 @@ public final class SinkOutputStreamAdapter extends OutputStream {
     @Override
     public void write(byte[] data, int offset, int byteCount) throws IOException {
         if (sink.closed) throw new IOException("closed");
-        sink.buffer.write(data, offset, byteCount);
+        sink.bufferField.write(data, offset, byteCount);
         sink.emitCompleteSegments();
     }
 
