@@ -85,8 +85,8 @@ class BestDealsAdapter(
                     .load(bestDeal?.image)
                     .apply(h_2()
                         .diskCacheStrategy((j_2.b))
-                        .W(2131231702)
-                        .k(2131231701))
+                        .placeholder(2131231702)
+                        .error(2131231701))
                     .into(background)
                 // The freshly inflated row replaces whatever the recycled frame held.
                 binding.rootFrame.run {

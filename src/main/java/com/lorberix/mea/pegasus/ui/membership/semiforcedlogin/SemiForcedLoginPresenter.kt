@@ -32,7 +32,7 @@ import membership.MembershipOwner
 import app.model3.Country as PGSCountry
 import app.model3.PhoneNumber
 import model.isComplete
-import network.ServiceError
+import app.network3.ServiceError
 import remoteconfig.RemoteConfigManager
 import signup.SignUpUIModel
 import tracker.AnalyticsTracker
@@ -50,7 +50,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
             .subscribe({ selectDefaultCountry(it) }) {
                 // The view may already be gone when the country fetch fails, so it is accessed
                 // null-safely.
-                view?.generalDialogBuilder?.showGenericErrorDialogWithDefault()
+                view?.generalDialogBuilder?.showGenericErrorDialog()
             }
         addDisposable(disposable)
         if (dialogListener is MembershipOwner) {

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.renbefen.pegasus.R
-import flow.collectInViewLifecycle
+import animation.collectInViewLifecycle
 import app.localization.LocalizedStrings
 import mealcomponents.MealList
 import app.compose.singletons.ModalButtons
@@ -27,7 +27,7 @@ import app.navigation5.PgsNavigationEvent
 import app.pending.PendingHolder
 import scaffold.ScaffoldModel
 import app.theme.ColorPalette
-import toolbar.Toolbar
+import app.toolbar.Toolbar
 import app.mvp.presenter.ActionButtonWithIcon
 import app.mvp.presenter.ToolbarModel
 
