@@ -1,15 +1,6 @@
-// Stands in for React Native's JSResponderHandler (react-android: see ReadableArray): which view JS
-// holds as touch responder.
+// Stand-in for React Native's com.facebook.react.touch.JSResponderHandler (the React Native version the
+// AppConnect SDK was built against is not on Maven Central): hands touch responder changes to JS.
 package com.facebook.react.touch;
 
 public class JSResponderHandler {
-    private int responderTag = -1;
-
-    public void setJSResponder(int tag) {
-        responderTag = tag;
-    }
-
-    public void clearJSResponder() {
-        responderTag = -1;
-    }
 }

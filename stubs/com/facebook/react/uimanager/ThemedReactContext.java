@@ -1,12 +1,13 @@
-// Stands in for React Native's ThemedReactContext (react-android: see ReadableArray): the context views
-// are created in.
+// Stand-in for React Native's com.facebook.react.uimanager.ThemedReactContext (the React Native version
+// the AppConnect SDK was built against is not on Maven Central): the context React views are made in.
 package com.facebook.react.uimanager;
 
 import android.content.Context;
 import android.content.ContextWrapper;
 
 public class ThemedReactContext extends ContextWrapper {
-    public ThemedReactContext(Context base) {
+
+    public ThemedReactContext(final Context base) {
         super(base);
     }
 }

@@ -1,12 +1,17 @@
-// Stands in for React Native's ReactViewGroup (react-android: see ReadableArray): the native view of a
-// JS <View>.
+// Stand-in for React Native's com.facebook.react.views.view.ReactViewGroup (the React Native version
+// the AppConnect SDK was built against is not on Maven Central): the native view of <View>.
 package com.facebook.react.views.view;
 
 import android.content.Context;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 
-public class ReactViewGroup extends FrameLayout {
-    public ReactViewGroup(Context context) {
+public class ReactViewGroup extends ViewGroup {
+
+    public ReactViewGroup(final Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onLayout(final boolean changed, final int l, final int t, final int r, final int b) {
     }
 }

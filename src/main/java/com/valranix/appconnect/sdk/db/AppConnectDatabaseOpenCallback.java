@@ -73,7 +73,7 @@ public final class AppConnectDatabaseOpenCallback extends RoomOpenHelper.Delegat
         db.execSQL("DROP TABLE IF EXISTS `CtxTriggerResponse`");
         // Drop callbacks run only after all tables are gone. A null list means none are registered
         // and the loop is skipped.
-        final List<RoomDatabase.Callback> callbacks = AppConnectDatabase_Impl.dropCallbacks(this.database);
+        final List<? extends RoomDatabase.Callback> callbacks = AppConnectDatabase_Impl.getCallbacks(this.database);
         if (callbacks != null) {
             for (final RoomDatabase.Callback mCallback : callbacks) {
                 mCallback.onDestructiveMigration(db);
@@ -84,7 +84,7 @@ public final class AppConnectDatabaseOpenCallback extends RoomOpenHelper.Delegat
     @Override
     public final void onCreate(final SupportSQLiteDatabase db) {
         // Only forwards to registered create callbacks; a null list means there are none.
-        final List<RoomDatabase.Callback> callbacks = AppConnectDatabase_Impl.createCallbacks(this.database);
+        final List<? extends RoomDatabase.Callback> callbacks = AppConnectDatabase_Impl.getCallbackList(this.database);
         if (callbacks != null) {
             for (final RoomDatabase.Callback mCallback : callbacks) {
                 mCallback.onCreate(db);
@@ -97,14 +97,14 @@ public final class AppConnectDatabaseOpenCallback extends RoomOpenHelper.Delegat
      */
     @Override
     public final void onOpen(final SupportSQLiteDatabase db) {
-        AppConnectDatabase_Impl.prepareOpen(this.database, db);
+        AppConnectDatabase_Impl.setDatabase(this.database, db);
         // SQLite keeps foreign key enforcement off by default and does not store this setting in
         // the file, so it has to be set again on each open. Without it the cascade on
         // CtxTriggerStateRules would never fire and orphan rule rows would stay.
         db.execSQL("PRAGMA foreign_keys = ON");
-        AppConnectDatabase_Impl.finishOpen(this.database, db);
+        AppConnectDatabase_Impl.initInvalidationTracker(this.database, db);
         // Open callbacks run last, after foreign keys are already on.
-        final List<RoomDatabase.Callback> callbacks = AppConnectDatabase_Impl.openCallbacks(this.database);
+        final List<? extends RoomDatabase.Callback> callbacks = AppConnectDatabase_Impl.getRegisteredCallbacks(this.database);
         if (callbacks != null) {
             for (final RoomDatabase.Callback mCallback : callbacks) {
                 mCallback.onOpen(db);

@@ -12,14 +12,14 @@ import com.valranix.appconnect.sdk.push.PushClient;
 import com.valranix.appconnect.sdk.util.AppConnectActivityLauncher;
 import com.valranix.appconnect.sdk.util.AppConnectBroadcastSender;
 import com.valranix.appconnect.sdk.util.BuildInfoProviderImpl;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 
 /**
  * Resolves and provides dependencies for notification receivers.
  */
 public final class NotificationReceiverComponents {
 
-    public final PaymentCardFormBinding receiverConfig;
+    public final NotificationIntentModel receiverConfig;
 
     public final String instanceId;
 
@@ -50,7 +50,7 @@ public final class NotificationReceiverComponents {
      */
     public NotificationReceiverComponents(final AppConnect appConnect,
                                           final ApplicationContextProvider contextProvider,
-                                          final PaymentCardFormBinding config,
+                                          final NotificationIntentModel config,
                                           final ConnectTaggedLog taggedLog) {
         // Assigned first because the state tracker and in-app preferences below are keyed by this
         // instance id.

@@ -1,10 +1,10 @@
 package com.valranix.appconnect.sdk.network;
 
-import aa.g_2;
+import com.squareup.moshi.Json;
 
 import androidx.annotation.Nullable;
 
-import com.valranix.appconnect.sdk.network.error.AppConnectServerError;
+import com.valranix.appconnect.sdk.network.error.AppConnectError;
 
 /**
  * Base model class for service responses.
@@ -28,15 +28,15 @@ public abstract class BaseResponseModel {
      * @return error field.
      */
     @Nullable
-    public AppConnectServerError getError() {
+    public AppConnectError getError() {
         // Returns null if the field was never set.
         return error;
     }
 
-    @g_2(name = "success")
+    @Json(name = "success")
     private boolean success;
 
-    @g_2(name = "error")
-    private AppConnectServerError error;
+    @Json(name = "error")
+    private AppConnectError error;
 
 }

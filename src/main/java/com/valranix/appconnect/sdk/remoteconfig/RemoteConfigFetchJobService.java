@@ -12,13 +12,13 @@ import com.valranix.appconnect.sdk.internal.RemoteConfigParser;
 import com.valranix.appconnect.sdk.internal.RemoteConfigResponseProcessor;
 import com.valranix.appconnect.sdk.registry.AppConnectInstanceRegistry;
 import com.valranix.appconnect.sdk.util.logging.ConnectCommonLog;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
-import com.valranix.appconnect.sdk.util.logging.Logger;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.Logger;
 import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 import com.valranix.appconnect.sdk.util.time.SystemCurrentTimeProvider;
 
-import httpclient.ServiceCall;
-import httpmessage.InAppMessageContent2;
+import retrofit2.Call;
+import com.valranix.appconnect.sdk.remoteconfig.response.RemoteConfigResponseModel;
 
 /**
  * Background worker that fetches remote config for one AppConnect instance, chosen by the id
@@ -40,7 +40,7 @@ public class RemoteConfigFetchJobService extends Worker {
         super(context, params);
         // Read once at construction, so the key must match the one used where this work is
         // enqueued.
-        instanceId = params.getInputData().l("WorkManagerJobScheduler.APPCONNECT_INSTANCE_ID");
+        instanceId = params.getInputData().getString("WorkManagerJobScheduler.APPCONNECT_INSTANCE_ID");
     }
 
     @Override
@@ -75,7 +75,7 @@ public class RemoteConfigFetchJobService extends Worker {
                 logger);
 
         // The request is keyed by the provider's SDK key.
-        final ServiceCall<InAppMessageContent2> feedRequest =
+        final Call<RemoteConfigResponseModel> feedRequest =
                 dependencyProvider.getRemoteConfigService().getRemoteConfig(dependencyProvider.getSdkKey());
 
         // The request runs synchronously on the worker thread; the callback is fed manually.
