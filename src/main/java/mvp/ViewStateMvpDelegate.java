@@ -26,7 +26,7 @@ public class ViewStateMvpDelegate<View extends ViewIdentifiable, Presenter exten
             // The same retained flag goes to attachView and onViewStateApplied.
             final boolean retained = callback.hasViewStateChanged();
             callback.setViewStateRestoring(true);
-            callback.getViewState().attachView(callback.getView2(), retained);
+            callback.getViewState().onViewDetached(callback.getView2(), retained);
             callback.setViewStateRestoring(false);
             callback.onViewStateApplied(retained);
             return true;

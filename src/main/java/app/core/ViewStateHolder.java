@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Parcelable so the state can travel in a Bundle; restoreState returns the holder to keep using.
  */
 public interface ViewStateHolder<V extends ViewIdentifiable> extends Parcelable {
-	void attachView(V view, boolean clear);
+	void onViewDetached(V view, boolean retained);
 
 	void saveState(Bundle bundle);
 

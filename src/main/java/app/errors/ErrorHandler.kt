@@ -69,7 +69,7 @@ internal class ErrorHandler(
             "ERR_C20" -> {
                 loadingScreenOwner.hide()
                 dialogScreenOwner.send(
-                    ShowGenericDialog {
+                    ShowGenericDialog { it.apply {
                         setDialogTag("TAG_CABIN_BAGGAGE_RELATED_ERROR")
                         setTitle(error.title)
                         setMessage(error.getStyledMessage())
@@ -80,7 +80,7 @@ internal class ErrorHandler(
                                 LocalizedStrings.getString(R.string.general_goToHomePage_button)
                             )
                         )
-                    }
+                    } }
                 )
                 logError(error)
                 return true
@@ -88,7 +88,7 @@ internal class ErrorHandler(
             "ERR_S03" -> {
                 loadingScreenOwner.hide()
                 dialogScreenOwner.send(
-                    ShowGenericDialog {
+                    ShowGenericDialog { it.apply {
                         setDialogTag("TAG_PNR_EXPIRE_ERROR")
                         setTitle(LocalizedStrings.getString(R.string.general_error_title))
                         setMessage(error.getStyledMessage())
@@ -100,7 +100,7 @@ internal class ErrorHandler(
                                 LocalizedStrings.getString(R.string.general_goToMainMenu_button)
                             )
                         )
-                    }
+                    } }
                 )
                 logError(error)
                 return true
@@ -108,7 +108,7 @@ internal class ErrorHandler(
             "mw00017" -> {
                 loadingScreenOwner.hide()
                 dialogScreenOwner.send(
-                    ShowGenericDialog {
+                    ShowGenericDialog { it.apply {
                         setDialogTag("TAG_SESSION_ERROR")
                         setTitle(LocalizedStrings.getString(R.string.general_error_title))
                         setMessage(error.getStyledMessage())
@@ -120,7 +120,7 @@ internal class ErrorHandler(
                                 LocalizedStrings.getString(R.string.general_okModal_button)
                             )
                         )
-                    }
+                    } }
                 )
                 logError(error)
                 return true
@@ -130,7 +130,7 @@ internal class ErrorHandler(
                 // secondary.
                 loadingScreenOwner.hide()
                 dialogScreenOwner.send(
-                    ShowGenericDialog {
+                    ShowGenericDialog { it.apply {
                         setDialogTag("TAG_SESSION_ERROR")
                         setTitle(LocalizedStrings.getString(R.string.general_error_title))
                         setMessage(error.getStyledMessage())
@@ -148,7 +148,7 @@ internal class ErrorHandler(
                                 LocalizedStrings.getString(R.string.general_okModal_button)
                             )
                         )
-                    }
+                    } }
                 )
                 logError(error)
                 return true
@@ -156,7 +156,7 @@ internal class ErrorHandler(
             "mw00035" -> {
                 loadingScreenOwner.hide()
                 dialogScreenOwner.send(
-                    ShowErrorDialog {
+                    ShowErrorDialog { it.apply {
                         setDialogTag("TAG_MW_ERROR_00035")
                         setServiceUrl(error.detail)
                         setSubtitle(
@@ -177,14 +177,14 @@ internal class ErrorHandler(
                                 LocalizedStrings.getString(R.string.general_cancel_button)
                             )
                         )
-                    }
+                    } }
                 )
                 return true
             }
             "mw00126" -> {
                 loadingScreenOwner.hide()
                 dialogScreenOwner.send(
-                    ShowErrorDialog {
+                    ShowErrorDialog { it.apply {
                         setDialogTag("TAG_MW_ERROR_00126")
                         setTitle(LocalizedStrings.getString(R.string.general_error_title))
                         setMessage(error.getStyledMessage())
@@ -195,14 +195,14 @@ internal class ErrorHandler(
                                 LocalizedStrings.getString(R.string.general_popup_resetPassword_button)
                             )
                         )
-                    }
+                    } }
                 )
                 return true
             }
             "mw00133" -> {
                 loadingScreenOwner.hide()
                 dialogScreenOwner.send(
-                    ShowErrorDialog {
+                    ShowErrorDialog { it.apply {
                         setDialogTag("TAG_MW_ERROR_00133")
                         setTitle(LocalizedStrings.getString(R.string.general_error_title))
                         setMessage(error.getStyledMessage())
@@ -213,7 +213,7 @@ internal class ErrorHandler(
                                 LocalizedStrings.getString(R.string.general_popup_resetPassword_button)
                             )
                         )
-                    }
+                    } }
                 )
                 return true
             }
@@ -246,14 +246,14 @@ internal class ErrorHandler(
     suspend fun showDialogError(error: ErrorDetails) {
         loadingScreenOwner.hide()
         dialogScreenOwner.send(
-            ShowErrorDialog {
+            ShowErrorDialog { it.apply {
                 // A tag that is null or not a String gives the dialog an empty tag.
                 val errTag = error.responseTag as? String
                 setDialogTag(errTag.orEmpty())
                 setTitle(error.title)
                 setServiceUrl(error.detail)
                 setMessage(error.getStyledMessage())
-            }
+            } }
         )
     }
 
@@ -273,9 +273,9 @@ internal class ErrorHandler(
         // Order matters: the caller's recoverable hook first, then the known service codes, then
         // the caller's unhandled hook, and only then the generic dialog. Each earlier step that
         // handles the error stops the chain.
-        if (useCaseErrorHandler?.onRecoverableUseCaseError(error).isTrue) return
+        if (useCaseErrorHandler?.onRecoverableUseCaseError(error).isTrue()) return
         if (tryHandleServiceError(error.error)) return
-        if (useCaseErrorHandler?.onUnhandledUseCaseError(error).isTrue) return
+        if (useCaseErrorHandler?.onUnhandledUseCaseError(error).isTrue()) return
         if (!error.error.showDialog) return
         showDialogError(error.error)
     }

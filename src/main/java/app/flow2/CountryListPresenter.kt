@@ -11,13 +11,13 @@ import mvp2.BackNavigationWarningHost
 class CountryListPresenter<View : BackNavigationWarningHost> : WeakViewRef<View>() {
 
     override fun showCountryCodeList(title: String, requestCode: Int, searchVisible: Boolean) {
-        CountryManager.countriesOrFetch.s({
+        CountryManager.getCountriesOrFetch().s({
             buildItemsAndShow(title, requestCode, it)
         }, { dismissErrorDialog(it) })
     }
 
     override fun showCountryList(title: String, requestCode: Int, searchVisible: Boolean, predicate: (Country) -> Boolean) {
-        CountryManager.countriesOrFetch.s({
+        CountryManager.getCountriesOrFetch().s({
             buildFilteredItemsAndShow(predicate, title, requestCode, it)
         }, {
             showFallbackCountries(title, requestCode, it)
@@ -32,10 +32,10 @@ class CountryListPresenter<View : BackNavigationWarningHost> : WeakViewRef<View>
     ) {
         // The request code is set on the event so the result can be told apart from other
         // requests. With no attached view the event is dropped.
-        val navigationEvent = SearchActivity.navigationEvent(itemList, title, searchVisible).also {
+        val navigationEvent = SearchActivity.createIntent(itemList, title, searchVisible).also {
             it.requestCode = requestCode
         }
-        view()?.onNavigationEvent(navigationEvent)
+        view?.onNavigationEvent(navigationEvent)
     }
 
     /**
@@ -44,7 +44,7 @@ class CountryListPresenter<View : BackNavigationWarningHost> : WeakViewRef<View>
      */
     private fun showFallbackCountries(title: String, requestCode: Int, throwable: Throwable) {
         showSearchItemList(
-            arrayListOf(SearchItem(0, ResourceUtils.getString(R.string.general_countryList_turkey), isSelected = false))
+            arrayListOf(SearchItem(0, ResourceUtils.getString(R.string.general_countryList_turkey), selected = false))
             , title, requestCode
         )
     }
@@ -59,7 +59,7 @@ class CountryListPresenter<View : BackNavigationWarningHost> : WeakViewRef<View>
             // text.
             val items: ArrayList<SearchItem> = countries!!
                 .mapIndexedTo(ArrayList()) { index, country ->
-                    SearchItem(index, "${country.name.orEmpty()} ${country.phoneCode.orEmpty()}", SearchItem.toListItemInfo(country))
+                    SearchItem(index, "${country.name.orEmpty()} ${country.phoneCode.orEmpty()}", SearchItem.wrapInBundle(country))
                 }
             showSearchItemList(items, title, requestCode)
         }
@@ -75,7 +75,7 @@ class CountryListPresenter<View : BackNavigationWarningHost> : WeakViewRef<View>
             val filtered = countries!!
                 .filter(predicate)
                 .mapIndexedTo(ArrayList()) { index, country ->
-                    SearchItem(index, country.name.formatPlaceholders(), SearchItem.toListItemInfo(country))
+                    SearchItem(index, country.name.formatPlaceholders(), SearchItem.wrapInBundle(country))
                 }
 
             showSearchItemList(filtered, title, requestCode)
@@ -83,7 +83,7 @@ class CountryListPresenter<View : BackNavigationWarningHost> : WeakViewRef<View>
     }
 
     private fun dismissErrorDialog(throwable: Throwable?) {
-        view()
+        view
             ?.generalDialogBuilder
             ?.showGenericErrorDialog()
     }

@@ -60,7 +60,7 @@ abstract class BaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresent
     private val dialogManager: DialogManager by lazy { createDialogManager() }
     private val navigationHelper: DefaultPhoneDialer by lazy { createNavigationHelper() }
 
-    private var toolbar: ToolbarActions? = null
+    private var currentToolbar: ToolbarActions? = null
     private lateinit var disposeBag: sa0.a_2
 
     /**
@@ -176,13 +176,19 @@ abstract class BaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresent
      */
     val toolbarActions: ToolbarActions
         get() {
-            if (toolbar == null) {
+            if (currentToolbar == null) {
                 AccessToolbarBeforeInitializationException().report()
-                toolbar = createToolbar()
+                currentToolbar = createToolbar()
                 onToolbarReady()
             }
-            return toolbar!!
+            return currentToolbar!!
         }
+
+    /**
+     * The screen's toolbar, as toolbarActions gives it.
+     */
+    val toolbar: ToolbarActions
+        get() = toolbarActions
 
     override fun createViewStateHolder() = ParcelableViewState<V>()
 
@@ -206,8 +212,7 @@ abstract class BaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresent
         (supportFragmentManager.findFragmentByTag("TAG_DIALOG_REDIRECTION_INFO") as? DialogFragment)?.dismiss()
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_base
+    override fun getLayoutResId(): Int = R.layout.activity_base
 
     open fun createToolbar(): ToolbarActions = PGSLegacyToolbar(this)
 
@@ -324,7 +329,7 @@ abstract class BaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresent
         // onCreateViewSetup.
         configureActivity(this)
         bindViews(this)
-        toolbar = createToolbar()
+        currentToolbar = createToolbar()
         onToolbarReady()
         onCreateViewSetup(savedInstanceState)
         initAnalytics()

@@ -94,10 +94,10 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
      */
     open val errorListener: UseCaseErrorHandler = object : UseCaseErrorHandler {
         override fun onUnhandledUseCaseError(error: TaggedError) =
-            onDialogError(error.error.copy(tag = error.tag))
+            onDialogError(error.error.copy(responseTag = error.origin))
 
         override fun onRecoverableUseCaseError(error: TaggedError) =
-            onDialogErrorReceived(error.error.copy(tag = error.tag))
+            onDialogErrorReceived(error.error.copy(responseTag = error.origin))
     }
 
     /**
@@ -133,7 +133,7 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
 
     open fun isDismissable() = dismissable
 
-    private fun createTracker() = DialogErrorHolder(getView().getGeneralDialogBuilder())
+    private fun createTracker() = DialogErrorHolder(getView().generalDialogBuilder)
 
     /**
      * RSA with ECB mode and PKCS#1 padding, used by encrypt with the public key from MainSecrets.
@@ -146,7 +146,7 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
     private fun createErrorHandler(): ErrorDispatcher {
         return ErrorDispatcher(
             loadingScreenDisplayer,
-            getView().getGeneralDialogBuilder(),
+            getView().generalDialogBuilder,
             this,
             getView() as NavigationEventListener,
             errorListener
@@ -263,7 +263,7 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
         if (buttonTag == 16) {
             // Nothing is dialed unless the member contact has a full phone number.
             SessionManager2.instance.memberContact?.fullPhoneNumber?.let {
-                getView().navigator2.dial(ResourceUtils.getString(R.string.pgs_phone_number_customer_support_free))
+                getView().navigator2?.onPhoneNumberSelected(ResourceUtils.getString(R.string.pgs_phone_number_customer_support_free))
             }
         }
         return true

@@ -37,7 +37,7 @@ abstract class MvpActivity<V : BackNavigationWarningHost, P : BaseDialogPresente
     /**
      * The layout set as content view in onCreate. Binding screens replace it with their binding.
      */
-    abstract val layoutResId: Int
+    abstract fun getLayoutResId(): Int
 
     /**
      * The container that the screens' fragments are shown in.
@@ -112,7 +112,7 @@ abstract class MvpActivity<V : BackNavigationWarningHost, P : BaseDialogPresente
         super.onCreate(savedInstanceState)
         // Keeps the same id across recreation, so the presenter keeps its owner.
         activityId = savedInstanceState?.getInt(KEY_ACTIVITY_ID) ?: hashCode()
-        setContentView(layoutResId)
+        setContentView(getLayoutResId())
         delegate.onCreate(savedInstanceState)
     }
 

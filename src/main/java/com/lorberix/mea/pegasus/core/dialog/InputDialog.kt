@@ -197,7 +197,7 @@ class InputDialog : BaseDialogFragment() {
 
     private fun loadCountryList() {
         // On failure the error is only reported and the search screen is not opened.
-        CountryManager.instance.countriesOrFetch.subscribe(
+        CountryManager.getCountriesOrFetch().s(
             ::showCountrySearch,
             ::onCountryListError
         )
@@ -215,15 +215,15 @@ class InputDialog : BaseDialogFragment() {
         countries.forEachIndexed { index, country ->
             searchItems.add(
                 SearchItem(
-                    id = index,
-                    title = "${country.name ?: ""} ${country.phoneCode ?: ""}",
-                    data = SearchItem.createBundle(country)
+                    originalIndex = index,
+                    text = "${country.name ?: ""} ${country.phoneCode ?: ""}",
+                    data = SearchItem.wrapInBundle(country)
                 )
             )
         }
 
-        val intent = SearchActivity.createDefault(
-            dataList = searchItems,
+        val intent = SearchActivity.createIntent(
+            itemList = searchItems,
             title = R.string.passengerInformation_phoneNumberCountryCode_title.getString()
         ).createIntent(requireActivity())
 
@@ -236,7 +236,7 @@ class InputDialog : BaseDialogFragment() {
         if (resultCode == Activity.RESULT_OK) {
             // Any other request code, or a result without data, is ignored.
             if (requestCode == 65533 && data != null) {
-                val bundleData = SearchActivity.getSelectedItemAsSearchItem(data)
+                val bundleData = SearchActivity.getSelectedItem(data)
                     ?.data ?: Bundle()
                 // The class loader must be set before reading, so the bundle can unparcel
                 // PGSCountry.

@@ -52,8 +52,7 @@ class SplashActivity : HiltSplashActivity<SplashView, SplashPresenter>(), Splash
             )
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_splash
+    override fun getLayoutResId(): Int = R.layout.activity_splash
 
     override fun getScreenData(): Nothing? = null
 

@@ -18,7 +18,7 @@ import app.common.search.SearchItem
 import app.common.search.SearchAdapter
 import app.common.search.SearchPresenter
 import app.common.search.SearchView
-import app.common.search.SearchViewState
+import app.common.search.SearchState
 import app.flow2.ResourceUtils
 import app.flow2.SimpleTextWatcher
 import app.navigation5.ActivityNavigationEvent
@@ -64,14 +64,14 @@ class SearchActivity : SearchBaseActivity<SearchView, SearchPresenter>(), Search
 
     private var items: List<SearchItem> = mutableListOf()
 
-    private val adapter = SearchAdapter(itemClickListener = ::onSearchItemSelected)
+    private val adapter = SearchAdapter(searchItemClickListener = ::onSearchItemSelected)
 
-    override fun createViewStateHolder(): SearchViewState {
-        return SearchViewState()
+    override fun createViewStateHolder(): SearchState {
+        return SearchState()
     }
 
-    override fun getListPresenter(): SearchViewState? {
-        return super.getListPresenter() as? SearchViewState
+    fun getListPresenter(): SearchState? {
+        return viewState as? SearchState
     }
 
     override fun getLayoutResId(): Int {
@@ -85,7 +85,7 @@ class SearchActivity : SearchBaseActivity<SearchView, SearchPresenter>(), Search
     override fun showItems(itemList: List<SearchItem>, updateState: Boolean) {
         // Only when updateState is true is the list stored in the view state. The adapter is
         // refreshed either way.
-        if (updateState) getListPresenter()?.setResultList(itemList as ArrayList<SearchItem>)
+        if (updateState) getListPresenter()?.resultList = itemList as ArrayList<SearchItem>
         adapter.updateItems(itemList)
     }
 
@@ -111,7 +111,7 @@ class SearchActivity : SearchBaseActivity<SearchView, SearchPresenter>(), Search
 
         toolbar.setToolbarVisibleState(false)
         toolbar.setImageAction(R.drawable.ic_close_323233, { presenter.closeView() })
-        toolbar.title = intent.extras?.getString(TITLE) ?: ""
+        toolbar.setTitle2(intent.extras?.getString(TITLE) ?: "")
 
         // Keeps the full list. Every filter runs against it, not the adapter's current contents,
         // so shortening the query brings earlier matches back. A missing list gives an empty
@@ -129,13 +129,13 @@ class SearchActivity : SearchBaseActivity<SearchView, SearchPresenter>(), Search
             override fun afterTextChanged(s: Editable?) {
                 val text = s?.toString() ?: ""
                 // Saves the query in the view state before filtering.
-                getListPresenter()?.setSearchText(text)
+                getListPresenter()?.searchText = text
                 presenter.filterItems(text, items)
             }
         })
     }
 
-    override fun getEmptyState(): Nothing? {
+    override fun getScreenData(): Nothing? {
         return null
     }
 }

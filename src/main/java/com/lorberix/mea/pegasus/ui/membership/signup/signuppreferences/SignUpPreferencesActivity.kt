@@ -19,7 +19,7 @@ class SignUpPreferencesActivity : BaseActivity<SignUpPreferencesView, SignUpPref
 
     }
 
-    override val layoutResId = R.layout.activity_sign_up_preferences
+    override fun getLayoutResId() = R.layout.activity_sign_up_preferences
 
     /**
      * Narrows the base host with a safe cast. This gives null if the base host is not a

@@ -17,8 +17,7 @@ import kotlin.reflect.KProperty
 
 internal class SavedAccountProfileDetailsActivity : SavedAccountFfContactsBaseActivity<SavedAccountFfContactsView, SavedAccountFfContactsFragment>(), SavedAccountFfContactsView {
 
-    override val layoutResId: Int
-        get() = R.layout.activity_base
+    override fun getLayoutResId(): Int = R.layout.activity_base
 
     // Reads the item model passed in the intent extras; fails if it is missing.
     val model by ExtraDelegate { _: FragmentActivity, _: KProperty<*> ->
