@@ -6,7 +6,7 @@ import app.util4.containsNormalized
 class SearchPresenter : BaseDialogPresenter<SearchView>() {
 
     fun closeView() {
-        requiredView.close()
+        view.close()
     }
 
     /**
@@ -16,10 +16,10 @@ class SearchPresenter : BaseDialogPresenter<SearchView>() {
     fun filterItems(text: String, originalList: List<SearchItem>) {
         // Filtering starts only once at least two characters are entered
         if (text.length < 2) {
-            requiredView.showItems(originalList, updateState = true)
+            view.showItems(originalList, updateState = true)
         } else {
             val filteredList = originalList.filter { it.text.containsNormalized(text) }
-            requiredView.showItems(filteredList, updateState = true)
+            view.showItems(filteredList, updateState = true)
         }
     }
 }

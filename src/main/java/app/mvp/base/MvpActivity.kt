@@ -46,6 +46,12 @@ abstract class MvpActivity<V : BackNavigationWarningHost, P : BaseDialogPresente
 
     abstract fun createPresenter(): P
 
+    /**
+     * The fragment the screen opens with, shown in the container when the activity is first
+     * created (not when it is recreated with its fragments restored); null for none.
+     */
+    open fun createFragment(): Fragment? = null
+
     open fun createPresenter(restoredSession: Bundle?): P = createPresenter()
 
     open fun createViewStateHolder(): ViewStateHolder<V>? = null
@@ -119,6 +125,10 @@ abstract class MvpActivity<V : BackNavigationWarningHost, P : BaseDialogPresente
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         delegate.restoreState(savedInstanceState)
+        // After onCreate, so a screen that sets its content view there already has its container.
+        if (savedInstanceState == null) {
+            createFragment()?.let { showMvpFragment(it) }
+        }
     }
 
     override fun onStart() {

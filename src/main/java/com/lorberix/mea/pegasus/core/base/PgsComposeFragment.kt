@@ -18,7 +18,7 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.lorberix.mea.pegasus.core.util.ComposeLoadingScreenDisplayer
-import com.lorberix.mea.pegasus.databinding.FragmentPgsComposeViewBinding
+import app.ui.binding.FragmentPgsComposeViewBinding
 
 import kotlinx.coroutines.flow.StateFlow
 

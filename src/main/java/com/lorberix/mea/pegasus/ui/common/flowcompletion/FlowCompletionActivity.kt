@@ -4,12 +4,12 @@ import android.os.Bundle
 import app.base.dialog.DefaultDialogPresenter
 import app.flow.completion.FlowCompletionActivityBase
 import app.navigation5.ActivityNavigationEvent
-import com.lorberix.mea.pegasus.ui.common.flowcompletion.models.FlowCompletionUIModel
+import app.flow.ui.FlowCompletionUIModel
 import mvp2.BackNavigationWarningHost
 
 class FlowCompletionActivity : FlowCompletionActivityBase<BackNavigationWarningHost, DefaultDialogPresenter>() {
 
-    override fun createViewModel(): DefaultDialogPresenter = DefaultDialogPresenter()
+    override fun createPresenter(): DefaultDialogPresenter = DefaultDialogPresenter()
 
     override fun createFragment() = FlowCompletionFragment.newInstance(getUiModel())
 
@@ -20,7 +20,7 @@ class FlowCompletionActivity : FlowCompletionActivityBase<BackNavigationWarningH
     fun getUiModel(): FlowCompletionUIModel? = intent.getParcelableExtra("KEY_UI_MODEL")
 
     fun applyUiAction() {
-        val toolbarTitleTextView = toolbar.getTitleTextView()
+        val toolbarTitleTextView = toolbar.getTitleView()
         if (toolbarTitleTextView != null) {
             // Skipped when there is no title view, no model or no screenTitle, so the toolbar
             // keeps its current title.

@@ -6,11 +6,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import animation.setVisible
-import app.flow.completion.AbstractFragment
 import app.flow.completion.CalneZoMessageProvider
 import app.flow2.TimeUtils
 import app.ui.binding.FragmentFlowCompletionBinding
-import com.lorberix.mea.pegasus.ui.common.flowcompletion.models.FlowCompletionUIModel
+import app.flow.ui.FlowCompletionUIModel
 import app.flow.ui.ToolbarActionButton
 import com.renbefen.pegasus.R
 import countdown.CountdownListener
@@ -24,7 +23,7 @@ import kotlin.reflect.KProperty
 import unnamed.ExtraDelegate
 
 @AndroidEntryPoint
-class FlowCompletionFragment : AbstractFragment<BackNavigationWarningHost, CalneZoMessageProvider, FragmentFlowCompletionBinding>(), CountdownListener {
+class FlowCompletionFragment : Hilt_FlowCompletionFragment<BackNavigationWarningHost, CalneZoMessageProvider, FragmentFlowCompletionBinding>(), CountdownListener {
 
     // Reads the UI model from the fragment arguments
     private val uiModel: FlowCompletionUIModel by ExtraDelegate { _: Fragment, _: KProperty<*> ->

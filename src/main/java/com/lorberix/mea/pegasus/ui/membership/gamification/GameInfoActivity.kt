@@ -23,7 +23,7 @@ class GameInfoActivity : MvpActivity<BackNavigationWarningHost, DefaultDialogPre
 
     override fun createFragment() = GameInfoFragment.newInstance(uiModel)
 
-    override fun createViewModel() = DefaultDialogPresenter()
+    override fun createPresenter() = DefaultDialogPresenter()
 
     companion object IntentFactory {
         private const val KEY_UI_MODEL = "KEY_UI_MODEL"
