@@ -20,12 +20,12 @@ class AppDataResetter(
      * remote config are fetched again.
      */
     fun resetUserData(callerId: Int) {
-        AppInitFacade.instance.fetchConfig(callerId).getRequests().cancel()
-        DestinationRepository.instance.cancel(callerId)
-        CurrencyHelper.instance.clearSelection()
-        CurrencyHelper.instance.clearRestricted()
-        CountryManager.instance.getCountries().getRequests().cancel()
-        LocalizationUpdater.instance.fetchLocalizations()
+        AppInitFacade.fetchConfig(callerId).getRequests().cancel()
+        DestinationRepository.cancel(callerId)
+        CurrencyHelper.clearSelection()
+        CurrencyHelper.clearRestricted()
+        CountryManager.getCountries().getRequests().cancel()
+        LocalizationUpdater.fetchLocalizations()
         networkPdfDataSource.requestPdfList()
         ImageRepository.fetchImages()
         RemoteConfig2.fetchParameters(context)

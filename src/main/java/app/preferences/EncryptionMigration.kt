@@ -28,9 +28,9 @@ class EncryptionMigration : PreferenceBase(AppContextProvider.instance.applicati
         val ticketInfoDataSource = TicketInfoDataSource()
         resettables = listOf(
             SessionManager2.instance,
-            RememberMePrefs.instance,
-            CampaignManager.instance,
-            CurrencyHelper.instance,
+            RememberMePrefs,
+            CampaignManager,
+            CurrencyHelper,
             reservationInfoPrefs,
             checkinPrefs,
             cartDataSource,

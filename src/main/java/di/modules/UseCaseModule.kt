@@ -28,9 +28,9 @@ internal class UseCaseModule {
     )
 
     /**
-     * No new helper is built; callers get whatever CurrencyHelper.instance holds.
+     * No new helper is built; callers get whatever CurrencyHelper holds.
      */
-    fun provideTimeoutRepository(): CurrencyRepository2 = CurrencyHelper.instance
+    fun provideTimeoutRepository(): CurrencyRepository2 = CurrencyHelper
 
     /**
      * Each call builds a new LocationPermissionManager that keeps the given context.

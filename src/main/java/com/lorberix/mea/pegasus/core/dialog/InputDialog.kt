@@ -127,7 +127,7 @@ class InputDialog : BaseDialogFragment() {
                     validator.addValidator(
                         InputValidation(inputView)
                             .addRule(
-                                TextValidationRuleUIModel.ValidationRuleFactory.instance.create(
+                                TextValidationRuleUIModel.ValidationRuleFactory.create(
                                     validationRule
                                 )
                             )
