@@ -59,7 +59,7 @@ class GeneralDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = GeneralDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -120,7 +120,7 @@ class GeneralDialogFragment : BaseDialogFragment() {
             // adding to it.
             if (onCloseButtonClicked == null) {
                 // -10 is the id reported for the close button
-                listener?.onButtonClick(dialogTag, -10, this)
+                listener?.onButtonClick(getDialogTag(), -10, this)
             } else {
                 onCloseButtonClicked?.invoke()
             }
@@ -168,7 +168,7 @@ class GeneralDialogFragment : BaseDialogFragment() {
             if (action == null) {
                 // The tag stored above is read back here and cast to Int; the cast requires the
                 // details' tag to be an Int.
-                listener?.onButtonClick(dialogTag, it.tag as Int, this@GeneralDialogFragment)
+                listener?.onButtonClick(getDialogTag(), it.tag as Int, this@GeneralDialogFragment)
             } else {
                 action.invoke()
             }

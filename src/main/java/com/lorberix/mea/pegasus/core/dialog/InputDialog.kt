@@ -204,7 +204,7 @@ class InputDialog : BaseDialogFragment() {
     }
 
     private fun onCountryListError(e: Throwable) {
-        CountryListFailError(e = e).report()
+        CountryListFailError(cause = e).report()
     }
 
     private fun showCountrySearch(countries: ArrayList<PGSCountry>) {

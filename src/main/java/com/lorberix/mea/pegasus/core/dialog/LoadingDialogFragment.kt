@@ -16,7 +16,7 @@ import app.dialog.LoadingDialogUIModel
 import app.localization.getString
 import unnamed.ExtraDelegate
 import app.flow2.ResourceUtils
-import utils.bindDialogFragmentView
+import app.flow2.bindDialogFragmentView
 
 class LoadingDialogFragment : BaseDialogFragment() {
 
@@ -61,16 +61,17 @@ class LoadingDialogFragment : BaseDialogFragment() {
 
     val tiltedRoundedRectangleView: TiltedRoundedRectangleView
             by bindDialogFragmentView(
-                this,
                 R.id.fragment_dialog_loading_tilted_rounded_rectangle_view
             )
 
     override fun createDialogParams(): DialogParams {
+        // ResourceUtils' windowInsetBottom is the screen width and windowInsetTop the height, so
+        // the dialog covers the whole screen.
         return ResourceUtils.instance.run {
             DialogParams(
-                getScreenWidth(),
+                windowInsetBottom,
                 0,
-                getWindowInsetBottom(),
+                windowInsetTop,
                 0,
                 Gravity.CENTER,
                 R.style.PGSDialogTheme_Loading
@@ -109,7 +110,7 @@ class LoadingDialogFragment : BaseDialogFragment() {
                 super.showNow(manager, tag)
                 isShowing = true
             } catch (exception: IllegalStateException) {
-                DialogIllegalStateException(e = exception).report()
+                DialogIllegalStateException(exception = exception).report()
             }
             return
         }
@@ -124,7 +125,7 @@ class LoadingDialogFragment : BaseDialogFragment() {
                 super.dismissNow()
                 isShowing = false
             } catch (exception: IllegalStateException) {
-                DialogIllegalStateException(e = exception).report()
+                DialogIllegalStateException(exception = exception).report()
             }
             return
         }

@@ -8,7 +8,7 @@ import animation.getDrawableCompat
 import animation.getStringRes
 import animation.setTextAppearanceRes
 import animation.setVisible
-import extensions.bindView
+import app.flow2.bindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.renbefen.pegasus.R

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import app.analytics.events.EventActionSource
 import app.analytics.events.EventSourceTracker
-import flow.bindActivityView
+import app.flow2.bindActivityView
 import app.gate.FlowModel
 import app.login.di.LoginModel
 import app.membership2.MembershipActivityConfig

@@ -11,7 +11,7 @@ import android.widget.ViewSwitcher
 import animation.getColorCompat
 import animation.getIntegerRes
 import animation.getStringRes
-import binding.bindView
+import app.flow2.bindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.lorberix.mea.pegasus.ui.common.PGSButton

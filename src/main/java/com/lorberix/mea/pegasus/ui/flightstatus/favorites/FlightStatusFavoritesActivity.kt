@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.ViewSwitcher
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.bindActivityView
+import app.flow2.bindActivityView
 import app.localization.LocalizedStrings
 import app.model3.PgsFlightStatusInfo
 import app.navigation5.ActivityNavigationEvent

@@ -13,7 +13,7 @@ import app.obtemex.FlightSelectionListener
 import app.obtemex.ObteMexFlightItemUiModel
 import app.obtemex.ObteMexFlightsAdapter
 import app.util4.BooleanUtils
-import binding.bindView
+import app.flow2.bindView
 import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView
 import com.lorberix.mea.pegasus.ui.common.error.PGSErrorView
 import com.lorberix.mea.pegasus.ui.common.flightstatus.PGSFlightStatusSearchView

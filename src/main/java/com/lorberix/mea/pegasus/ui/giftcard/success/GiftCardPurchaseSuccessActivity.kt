@@ -1,7 +1,7 @@
 package com.lorberix.mea.pegasus.ui.giftcard.success
 
 import android.os.Bundle
-import app.flow.bindActivityView
+import app.flow2.bindActivityView
 import app.giftcard.success.BasePresenterActivity
 import app.giftcard.success.GiftCardPurchaseSuccessUIModel
 import app.giftcard.success.PurchaseSuccessPresenter

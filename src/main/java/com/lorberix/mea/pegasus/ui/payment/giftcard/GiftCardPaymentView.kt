@@ -17,7 +17,7 @@ import app.model3.Fare
 import app.model3.isPositiveAmount
 import app.reservation.SsrFlowManager
 import app.flow2.SpannableTextHelper
-import viewutils.bindView
+import app.flow2.bindView
 
 class GiftCardPaymentView
 @JvmOverloads

@@ -28,7 +28,7 @@ import app.validation.InputValidation
 import app.validation.PhoneNumberValidation
 import app.flow2.ResourceUtils
 import app.flow2.SpannableTextHelper
-import viewutils.bindActivityView
+import app.flow2.bindActivityView
 
 class PaymentGiftCardActivity : GiftCardBaseActivity<GiftCardView, GiftCardPaymentPresenter>(), GiftCardView {
 

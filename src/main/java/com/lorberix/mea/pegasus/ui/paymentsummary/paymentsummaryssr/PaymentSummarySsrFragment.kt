@@ -32,7 +32,7 @@ import terms.TermsLinksWithPadding
 import totalamount.TotalAmountOwner
 import app.util4.orDefault
 import app.flow2.TextSpans
-import viewutil.bindFragmentView
+import app.flow2.bindFragmentView
 
 @AndroidEntryPoint
 class PaymentSummarySsrFragment : Hilt_PaymentSummarySsrFragment<PaymentSummaryView, PaymentSummaryPresenter>(), PaymentSummaryView {

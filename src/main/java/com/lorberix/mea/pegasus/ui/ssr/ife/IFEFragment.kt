@@ -15,7 +15,7 @@ import app.content.ImageRepository
 import app.flow2.ResourceUtils
 import app.flow2.TabletChecker
 import app.flow2.TextSpans
-import utils.bindFragmentView
+import app.flow2.bindFragmentView
 import ife.BookingIFEUIPresenter
 import app.ife2.FlightIfeSelectionView
 import ife.IFEUIModel

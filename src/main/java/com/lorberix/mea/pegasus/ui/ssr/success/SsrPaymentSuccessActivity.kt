@@ -15,7 +15,7 @@ import javax.inject.Inject
 import pricing.formatAmount
 import app.flow2.ResourceUtils
 import app.flow2.TextSpans
-import util.bindActivityView
+import app.flow2.bindActivityView
 
 class SsrPaymentSuccessActivity : ApprovalActivity<ApprovalView, ApprovalPresenter>(), ApprovalView {
     @Inject

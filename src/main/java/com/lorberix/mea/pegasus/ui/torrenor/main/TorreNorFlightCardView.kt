@@ -14,7 +14,7 @@ import animation.setVisible
 import animation.toFormattedDate
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import flow.bindView
+import app.flow2.bindView
 import zenvalor.BarcodeDetails
 import app.model3.PgsFlight
 import app.date.DateFormatType

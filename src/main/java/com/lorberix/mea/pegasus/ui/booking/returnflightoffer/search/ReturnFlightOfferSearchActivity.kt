@@ -22,7 +22,7 @@ import app.returnflight.ReturnFlightBaseActivity
 import ticketinfo.presenter.TicketInfoStore
 import tooltip.Tooltip
 import app.flow2.TextSpans
-import views.bindActivityView
+import app.flow2.bindActivityView
 
 class ReturnFlightOfferSearchActivity : ReturnFlightBaseActivity<FlightDateSelectionView, DateSelectionPresenter>(), FlightDateSelectionView {
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import uiutils.bindView
+import app.flow2.bindView
 
 class FlexibleSearchGraphBubbleView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

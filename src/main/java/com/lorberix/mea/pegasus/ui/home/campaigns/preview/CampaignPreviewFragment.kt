@@ -12,7 +12,7 @@ import mvp2.BackNavigationWarningHost
 import preview.CampaignPreviewPresenter
 import campaigns.preview.CampaignPreviewUiModel
 import app.util4.BundleUtils
-import views.bindFragmentView
+import app.flow2.bindFragmentView
 
 @AndroidEntryPoint
 class CampaignPreviewFragment : PresenterFragment<BackNavigationWarningHost,

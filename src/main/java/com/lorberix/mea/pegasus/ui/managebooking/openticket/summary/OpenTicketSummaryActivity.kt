@@ -15,7 +15,7 @@ import openticketsummary.OpenTicketSummaryPresenter
 import openticketsummary.OpenTicketSummaryUIModel
 import openticketsummary.OpenTicketSummaryView
 import unnamed.ExtraDelegate
-import viewbinding.bindActivityView
+import app.flow2.bindActivityView
 
 class OpenTicketSummaryActivity :
         OpenTicketSummaryBaseActivity<OpenTicketSummaryView, OpenTicketSummaryPresenter>(),

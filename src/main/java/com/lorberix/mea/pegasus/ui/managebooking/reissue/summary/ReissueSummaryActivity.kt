@@ -21,7 +21,7 @@ import reissuesummary.ReissueSummaryPresenter
 import reissuesummary.ReissueSummaryView
 import unnamed.ExtraDelegate
 import app.flow2.TextSpans
-import views.bindActivityView
+import app.flow2.bindActivityView
 
 class ReissueSummaryActivity : BaseMvpActivity<ReissueSummaryView, ReissueSummaryPresenter>(), ReissueSummaryView {
 

@@ -24,7 +24,7 @@ import app.membership.profile.PassportView
 import app.flow2.CoachmarkPosition
 import app.flow2.ResourceUtils
 import app.flow2.TutorialOverlay
-import widgets.bindFragmentView
+import app.flow2.bindFragmentView
 import java.time.LocalDate
 
 class ProfileDetailsFragment :

@@ -11,7 +11,7 @@ import mvp2.BackNavigationWarningHost
 import app.navigation5.MvpFragmentNavigationEvent
 import velriro.VelriRoPnrInfoModel
 import velriro.TorreNorFragment
-import utils.bindFragmentView
+import app.flow2.bindFragmentView
 import utils.setFragmentClickListener
 
 @AndroidEntryPoint
