@@ -10,7 +10,7 @@ import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import app.db.statement.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.destination.PortLocation;
 
 import com.lorberix.mea.pegasus.core.util.data.barcode.RoomPGSPassengerTypeConverters;
@@ -26,11 +26,11 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import roomutil.CursorUtil;
-import roomutil.DbQueryUtil;
-import roomutil.StringBuilderUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Room-backed BarcodeRepository over the RoomZenvaLor table. Every write runs through
@@ -55,7 +55,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
         }
 
         @Override
-        public void bind(SqliteStatement statement, ZenvaLor entity) {
+        public void bind(SupportSQLiteStatement statement, ZenvaLor entity) {
           // Bind positions 1 to 15 must follow the column list in createQuery exactly. Reordering
           // either side silently writes values into the wrong columns.
           statement.bindString(1, entity.getBarcodeId());
@@ -115,7 +115,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
         }
 
         @Override
-        public void bind(SqliteStatement statement, ZenvaLor entity) {
+        public void bind(SupportSQLiteStatement statement, ZenvaLor entity) {
           statement.bindString(1, entity.getBarcodeId());
           final String _tmp = passengerConverters.serializePassengerList(entity.getCheckinPassengerList());
           if (_tmp == null) {
@@ -165,7 +165,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
         }
 
         @Override
-        public void bind(SqliteStatement statement, ZenvaLor entity) {
+        public void bind(SupportSQLiteStatement statement, ZenvaLor entity) {
           statement.bindString(1, entity.getBarcodeId());
         }
       };
@@ -242,7 +242,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
         public Unit call() throws Exception {
           // The statement is acquired before the transaction starts and released in the outer
           // finally. It goes back to the pool even when the delete or the commit throws.
-          final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+          final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
           try {
             __db.beginTransaction();
             try {
@@ -270,7 +270,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
       return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
         @Override
         public Integer call() throws Exception {
-          final SqliteStatement _stmt = __preparedStmtOfDeleteByPnrAndSegmentId.acquire();
+          final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByPnrAndSegmentId.acquire();
           int _argIndex = 1;
           // Parameter 1 is pnrNo and parameter 2 is segmentId, matching the order of the two
           // placeholders in the shared DELETE.
@@ -307,7 +307,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
           // The SQL is rebuilt on every call because the number of placeholders follows the list
           // size. For three segment ids the statement has four parameters: pnrNo at index 1 and
           // the ids at indexes 2, 3 and 4.
-          final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder();
+          final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
           _stringBuilder.append("DELETE FROM RoomZenvaLor WHERE pnrNo = ");
           _stringBuilder.append("?");
           _stringBuilder.append(" AND segmentId IN (");
@@ -315,12 +315,12 @@ public final class RoomBarcodeDao extends BarcodeRepository {
           // One placeholder per segment id. With an empty list the IN clause matches nothing, so
           // the result is 0. The list size plus one must stay within SQLite's limit on bound
           // parameters.
-          StringBuilderUtil.appendPlaceholders(_stringBuilder, _inputSize);
+          StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
           _stringBuilder.append(")");
           final String _sql = _stringBuilder.toString();
           // Compiled here rather than taken from a shared statement, because the SQL text differs
           // with the list size.
-          final SqliteStatement _stmt = __db.compileStatement(_sql);
+          final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
           int _argIndex = 1;
           _stmt.bindString(_argIndex, pnrNo);
           _argIndex = 2;
@@ -375,7 +375,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
 
         @Override
         public Boolean call() throws Exception {
-          final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
             final Boolean _result;
             // SELECT EXISTS always yields exactly one row holding 0 or 1. The false branch applies
@@ -433,7 +433,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
 
         @Override
         public List<ZenvaLor> call() throws Exception {
-          final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
             // Columns are looked up by name, so the column order of SELECT * does not matter. A
             // missing column throws before any row is read.
@@ -558,7 +558,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
 
         @Override
         public List<ZenvaLor> call() throws Exception {
-          final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
             final int _cursorIndexOfBarcodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "barcodeId");
             final int _cursorIndexOfCheckinPassengerList = CursorUtil.getColumnIndexOrThrow(_cursor, "checkinPassengerList");
@@ -674,7 +674,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
 
         @Override
         public ZenvaLor call() throws Exception {
-          final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
             final int _cursorIndexOfBarcodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "barcodeId");
             final int _cursorIndexOfCheckinPassengerList = CursorUtil.getColumnIndexOrThrow(_cursor, "checkinPassengerList");

@@ -45,7 +45,7 @@ object ImageRepository {
         val appContext = AppContextProvider.getInstance().applicationContext
         return PreferenceStore(
             context = appContext,
-            name = "ImageDataSourceSharedPreferences",
+            prefFileName = "ImageDataSourceSharedPreferences",
         )
     }
 
@@ -75,17 +75,17 @@ object ImageRepository {
      */
     fun getLastUpdateTime(): Long {
         if (LocalizationHelper.getCurrentLanguageTag() == "tr") {
-            return getPrefs().getLong2("keyLastUpdateTimeV2", 1)
+            return getPrefs().getLong("keyLastUpdateTimeV2", 1)
         } else {
-            return getPrefs().getLong2("keyLastUpdateTimeEnV2", 1)
+            return getPrefs().getLong("keyLastUpdateTimeEnV2", 1)
         }
     }
 
     fun isImagesFetched(): Boolean {
         if (LocalizationHelper.getCurrentLanguageTag() == "tr") {
-            return getPrefs().getBoolean3("keyImagesFetchedV2", false)
+            return getPrefs().getBoolean("keyImagesFetchedV2", false)
         } else {
-            return getPrefs().getBoolean3("keyImagesFetchedEnV2", false)
+            return getPrefs().getBoolean("keyImagesFetchedEnV2", false)
         }
     }
   

@@ -9,10 +9,10 @@ import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import dbutil.CursorUtil;
-import dbutil.DbQueryUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,7 +22,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
-import app.db.statement.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room data access for RoomImage rows, with suspending writes, an observable lookup and a blocking
@@ -45,7 +45,7 @@ public final class RoomImageDao extends ImageRepository2 {
             }
 
             @Override
-            public void bind(SqliteStatement statement, RoomImage roomImage) {
+            public void bind(SupportSQLiteStatement statement, RoomImage roomImage) {
                 statement.bindString(1, roomImage.getAssetId());
                 statement.bindString(2, roomImage.getImageUrl());
             }
@@ -71,7 +71,7 @@ public final class RoomImageDao extends ImageRepository2 {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SqliteStatement acquire = RoomImageDao.this.deleteAdapter.acquire();
+                SupportSQLiteStatement acquire = RoomImageDao.this.deleteAdapter.acquire();
                 try {
                     RoomImageDao.this.database.beginTransaction();
                     try {
@@ -131,7 +131,7 @@ public final class RoomImageDao extends ImageRepository2 {
             @Override
             public RoomImage call() throws Exception {
                 RoomImage roomImage = null;
-                Cursor query2 = DbQueryUtil.query(RoomImageDao.this.database, query, false, null);
+                Cursor query2 = DBUtil.query(RoomImageDao.this.database, query, false, null);
                 try {
                     // Columns are looked up by name, so the order SELECT * returns does not
                     // matter.
@@ -161,7 +161,7 @@ public final class RoomImageDao extends ImageRepository2 {
         // Fails when called inside a suspending transaction, where a blocking query could
         // deadlock.
         this.database.assertNotSuspendingTransaction();
-        Cursor query2 = DbQueryUtil.query(this.database, query, false, null);
+        Cursor query2 = DBUtil.query(this.database, query, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndex(query2, "assetId");
             int columnIndex2 = CursorUtil.getColumnIndex(query2, "imageUrl");

@@ -11,13 +11,13 @@ data class Destination(
      * The dto carries no search history, so lastSearchedPortList and lastSearchTime take their
      * defaults; a missing departure gives an empty departurePortCode.
      */
-    constructor(destination: app.dto.Destination) : this(
+    constructor(destination: api.dto.Destination) : this(
         departurePortCode = destination.departure?.portCode.orEmpty(),
         departure = destination.departure?.let { PortLocation(it) },
         arrivalList = (destination.arrivalList ?: emptyList()).map { PortLocation(it) },
     )
 
-    fun toEntity():app.dto.Destination  = app.dto.Destination(
+    fun toEntity():api.dto.Destination  = api.dto.Destination(
         departure?.toLocationEntity(),
         arrivalList.map { it.toLocationEntity() }
     )

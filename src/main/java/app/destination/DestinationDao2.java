@@ -11,7 +11,7 @@ import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import app.db.statement.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lorberix.mea.pegasus.core.util.data.portmatrix.RoomDestinationTypeConverters;
 import com.lorberix.mea.pegasus.core.util.data.portmatrix.RoomPortLocationTypeConverters;
@@ -24,10 +24,10 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import dbutil.CursorUtil;
-import dbutil.DbQueryUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room access for the RoomDestination table. Every write runs in a transaction. Reads map rows
@@ -63,7 +63,7 @@ public final class DestinationDao2 extends DestinationStore {
             }
 
             @Override
-            public void bind(SqliteStatement statement, Destination entity) {
+            public void bind(SupportSQLiteStatement statement, Destination entity) {
                 // Parameter indexes are 1-based and follow the column order listed in createQuery.
                 // Reordering one requires reordering the other.
                 statement.bindString(1, entity.getDeparturePortCode());
@@ -94,7 +94,7 @@ public final class DestinationDao2 extends DestinationStore {
             }
 
             @Override
-            public void bind(SqliteStatement statement, Destination entity) {
+            public void bind(SupportSQLiteStatement statement, Destination entity) {
                 statement.bindString(1, entity.getDeparturePortCode());
                 String string = portLocationConverters.serializePortLocation(entity.getDeparture());
                 if (string == null) {
@@ -183,7 +183,7 @@ public final class DestinationDao2 extends DestinationStore {
                         // The shared statement is acquired outside the transaction and released in
                         // the outer finally. This returns it for reuse even when the delete or the
                         // commit fails.
-                        SqliteStatement stmt = deleteAllStatement.acquire();
+                        SupportSQLiteStatement stmt = deleteAllStatement.acquire();
                         try {
                             database.beginTransaction();
                             try {
@@ -230,7 +230,7 @@ public final class DestinationDao2 extends DestinationStore {
                 new Callable<List<Destination>>() {
                     @Override
                     public List<Destination> call() throws Exception {
-                        final Cursor cursor = DbQueryUtil.query(database, query, false, null);
+                        final Cursor cursor = DBUtil.query(database, query, false, null);
                         try {
                             // Columns are looked up by name, so the column order of SELECT *
                             // doesn't matter. A missing column throws.
@@ -292,11 +292,11 @@ public final class DestinationDao2 extends DestinationStore {
         query.bindString(1, departurePortCode);
 
         // Lets coroutine cancellation abort a query that is still running.
-        final CancellationSignal signal = DbQueryUtil.createCancellationSignal();
+        final CancellationSignal signal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, signal, new Callable<Destination>() {
             @Override
             public Destination call() throws Exception {
-                final Cursor cursor = DbQueryUtil.query(database, query, false, null);
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     final int indexDeparturePortCode = CursorUtil.getColumnIndexOrThrow(cursor, "departurePortCode");
                     final int indexDeparture = CursorUtil.getColumnIndexOrThrow(cursor, "departure");
@@ -351,7 +351,7 @@ public final class DestinationDao2 extends DestinationStore {
         // allowed.
         database.assertNotSuspendingTransaction();
 
-        final Cursor cursor = DbQueryUtil.query(database, query, false, null);
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             final int indexDeparturePortCode = CursorUtil.getColumnIndexOrThrow(cursor, "departurePortCode");
             final int indexDeparture = CursorUtil.getColumnIndexOrThrow(cursor, "departure");

@@ -24,7 +24,7 @@ data class PortLocation(
      * Nullable dto text becomes empty strings; portCode, cityCode and multiplePort are copied as
      * they are.
      */
-    constructor(portLocation: app.dto.PortLocation) : this(
+    constructor(portLocation: api.dto.PortLocation) : this(
         portCode = portLocation.portCode,
         cityCode = portLocation.cityCode,
         multiplePort = portLocation.multiplePort,
@@ -57,7 +57,7 @@ data class PortLocation(
     /**
      * Text that was null in the source dto is written back as empty strings.
      */
-    fun toLocationEntity(): app.dto.PortLocation = app.dto.PortLocation(
+    fun toLocationEntity(): api.dto.PortLocation = api.dto.PortLocation(
         cityCode = cityCode,
         portCode = portCode,
         multiplePort = multiplePort,

@@ -14,8 +14,8 @@ import app.widget.WidgetUpdater
 import com.google.gson.internal.LinkedTreeMap
 import app.context.AppContextProvider
 import injection.ObjectFactory
-import locale.LocaleProvider
-import outcome.LocaleResolver
+import app.locale.LocaleProvider
+import androidx.core.os.ConfigurationCompat
 import java.util.Locale
 
 /**
@@ -23,6 +23,16 @@ import java.util.Locale
  * access, or the lateinit stores throw.
  */
 object LocalizationHelper {
+
+    /** This object itself, for callers that go through LocalizationHelper.instance. */
+    @get:JvmName("instanceValue")
+    val instance: LocalizationHelper
+        get() = this
+
+    /** The property form of getCurrentLanguageTag. */
+    @get:JvmName("currentLanguageTagValue")
+    val currentLanguageTag: String
+        get() = getCurrentLanguageTag()
 
     @SuppressLint("StaticFieldLeak")
     private lateinit var turkishLocalizationSharedPreferences: PreferenceStore
@@ -57,7 +67,7 @@ object LocalizationHelper {
      * Returns null when no locale in the configuration matches "tr" or "en".
      */
     private fun getLocaleFromConfiguration(configuration: Configuration): Locale? {
-        return LocaleResolver
+        return ConfigurationCompat
             .getLocales(configuration)
             .getFirstMatch(
                 getSupportedLanguageTags()
@@ -100,7 +110,7 @@ object LocalizationHelper {
             1531737571
     }
 
-    fun getLastUpdateTime(): Long = getPreferences().getLong2("keyLastUpdateTimeV2", getDefaultLastUpdateTime())
+    fun getLastUpdateTime(): Long = getPreferences().getLong("keyLastUpdateTimeV2", getDefaultLastUpdateTime())
 
     fun setLastUpdateTime(lastUpdateDateInMillis: Long) {
         getPreferences().putLong("keyLastUpdateTimeV2", lastUpdateDateInMillis)
@@ -150,7 +160,7 @@ object LocalizationHelper {
      * Null when no entry of the locale list matches "tr" or "en".
      */
     private fun getBestSupportedLocale(): Locale? {
-        return LocaleListCompat.d()
+        return LocaleListCompat.getDefault()
             .getFirstMatch(
                 getSupportedLanguageTags()
             )

@@ -29,7 +29,7 @@ class PdfRepositoryImpl(
             // Must run before the insert, because it finds files by the keys of the entries still
             // stored, which the new map may not contain.
             deleteFiles()
-            flowOf(pdfDao.insertAll(pdfMap.map { (key, value) -> PdfEntry(key = key, value = value) }))
+            flowOf(pdfDao(pdfMap.map { (key, value) -> PdfEntry(key = key, value = value) }))
                 .retryWithLog(
                     tag = this@PdfRepositoryImpl::class.java.simpleName,
                     message = "Error while inserting items to database"
@@ -43,7 +43,7 @@ class PdfRepositoryImpl(
     }
 
     override suspend fun loadPdfList(): List<Pair<String, String>> {
-        return flowOf(pdfDao.getAll())
+        return flowOf(pdfDao.load())
             .catchWithLog(this@PdfRepositoryImpl::class.java.simpleName, "Error while reading items from database")
             .firstOrNull()
             .orEmpty()

@@ -14,12 +14,12 @@ import app.barcode.BarcodeRepository
 import app.pdf.PdfSyncTask
 import app.destination.DestinationStore
 import app.content.ImageRepository2
-import app.flow2.DatabaseKeyProvider
+import app.flow2.RealmKeyPrefs
 import ife.data.IfeDao
-import currency2.CacheDao
+import currency2.RestrictedCurrencyDao
 import currency2.CurrencyCodeStore
 
-import app.database.DatabaseMigrations
+import app.database.migration
 
 internal object DatabaseModule {
 
@@ -34,7 +34,7 @@ internal object DatabaseModule {
             context,
             PGSRoomDatabase::class.java,
             "app_database.db"
-        ).addMigrations(DatabaseMigrations.getMigration()).c().d()
+        ).addMigrations(migration).allowMainThreadQueries().build()
     }
 
     fun provideEncryptedDatabase(
@@ -67,7 +67,7 @@ internal object DatabaseModule {
     fun provideNotificationDao(database: PGSRoomDatabase): DestinationStore =
         database.getSenaryDao()
 
-    fun provideCacheDao(database: PGSRoomDatabase): CacheDao = database.getSeptenaryDao()
+    fun provideCacheDao(database: PGSRoomDatabase): RestrictedCurrencyDao = database.getSeptenaryDao()
 
     /**
      * The key must be the same on every launch. A different key leaves the existing encrypted file
@@ -75,7 +75,7 @@ internal object DatabaseModule {
      */
     fun provideSupportOpenHelperFactory(context: Context): SupportOpenHelperFactory {
         return SupportOpenHelperFactory(
-            DatabaseKeyProvider(context).getOrCreateKey()
+            RealmKeyPrefs(context).getOrCreateKey()
         )
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOf
 
 @Dao
-internal abstract class IfeDao {
+abstract class IfeDao {
 
     /**
      * A row with an existing flightId overwrites the stored row.
@@ -44,7 +44,7 @@ internal abstract class IfeDao {
     open suspend fun deleteExpired(ifeStorageDurationMinutes: Int) {
         getIfes().firstOrNull()?.forEach { roomIfe ->
             val arrivalDateLocalDate =
-                roomIfe.arrivalDate.toDate(DateFormatType.DEFAULT_DATETIME_PATTERN).toLocalDateTime()
+                roomIfe.arrivalDate.toDate(DateFormatType.DEFAULT_DATETIME_PATTERN)!!.toLocalDateTime()
 
             val storageTimeFromArrivalDate =
                 Duration.between(arrivalDateLocalDate, LocalDateTime.now()).toMinutes()

@@ -4,8 +4,8 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
-import app.db.statement.SupportSQLiteDatabase;
-import app.db.statement.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.database.DatabaseMigration;
 
@@ -26,8 +26,8 @@ import currency2.CurrencyCodeStoreImpl;
 import currency2.RestrictedCurrencyDao;
 import currency2.RestrictedCurrencyDaoImpl;
 
-import dbutil.DBUtil;
-import dbutil.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import ife.data.IfeDao;
 import ife.data.IfeDaoImpl;
@@ -39,8 +39,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import migration.AutoMigrationSpec;
-import app.db.migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 @SuppressWarnings("unchecked")
 public final class PGSRoomDatabase_Impl extends PGSRoomDatabase {
@@ -297,7 +297,7 @@ public final class PGSRoomDatabase_Impl extends PGSRoomDatabase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(LocalizationRepository.class, LocalizationDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(DestinationStore.class, DestinationDao2.getConverterClasses());
-    _typeConvertersMap.put(ImageRepository2.class, RoomImageDao.getRequiredConverters());
+    _typeConvertersMap.put(ImageRepository2.class, RoomImageDao.requiredConverterClasses());
     _typeConvertersMap.put(PdfSyncTask.class, PdfDao.getConverters());
     _typeConvertersMap.put(CurrencyCodeStore.class, CurrencyCodeStoreImpl.getRequiredConverters());
     _typeConvertersMap.put(RestrictedCurrencyDao.class, RestrictedCurrencyDaoImpl.getRequiredConverters());
