@@ -33,19 +33,19 @@ fun TermsLinks(
     // same label text. Bold and click ranges therefore depend on the label appearing unchanged in
     // the formatted sentence.
     val uiModel = PgsTextUiModel(
-        text = LocalizedStrings.getString(
+        fullText = LocalizedStrings.getString(
             R.string.payment_acceptance_label,
             LocalizedStrings.getString(R.string.payment_generalRules_label),
             LocalizedStrings.getString(R.string.payment_changeRules_label),
             LocalizedStrings.getString(R.string.payment_termsAndConditions_privacyRule_information_text)
         ),
         textStyle = textStyle.copy(
-            textAlign = TextAlign.f(),
+            textAlign = TextAlign.Start,
         ),
         spans = listOf(
-            SpannableItem(LocalizedStrings.getString(R.string.payment_generalRules_label), SpanStyle(fontWeight = FontWeight.b()), onClick = { onUrlClick(LocalizedStrings.getString(R.string.general_generalRules_url)) }),
-            SpannableItem(LocalizedStrings.getString(R.string.payment_changeRules_label), SpanStyle(fontWeight = FontWeight.b()), onClick = { onUrlClick(LocalizedStrings.getString(R.string.general_reissueRefundRules_url)) }),
-            SpannableItem(LocalizedStrings.getString(R.string.payment_termsAndConditions_privacyRule_information_text), SpanStyle(fontWeight = FontWeight.b()), onClick = { onUrlClick(LocalizedStrings.getString(R.string.general_privacy_url)) })
+            SpannableItem(LocalizedStrings.getString(R.string.payment_generalRules_label), SpanStyle(fontWeight = FontWeight.Bold), onClick = { onUrlClick(LocalizedStrings.getString(R.string.general_generalRules_url)) }),
+            SpannableItem(LocalizedStrings.getString(R.string.payment_changeRules_label), SpanStyle(fontWeight = FontWeight.Bold), onClick = { onUrlClick(LocalizedStrings.getString(R.string.general_reissueRefundRules_url)) }),
+            SpannableItem(LocalizedStrings.getString(R.string.payment_termsAndConditions_privacyRule_information_text), SpanStyle(fontWeight = FontWeight.Bold), onClick = { onUrlClick(LocalizedStrings.getString(R.string.general_privacy_url)) })
         )
     )
     ShowPgsText(modifier = modifier, uiModel = uiModel)

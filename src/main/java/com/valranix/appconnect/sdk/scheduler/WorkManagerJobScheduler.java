@@ -11,7 +11,7 @@ import com.valranix.appconnect.sdk.util.BuildInfoProviderImpl;
 import com.valranix.appconnect.sdk.util.Callback;
 import com.valranix.appconnect.sdk.util.RetryCallBack;
 import com.valranix.appconnect.sdk.util.logging.ConnectCommonLog;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 import com.valranix.appconnect.sdk.util.time.SystemCurrentTimeProvider;
 
@@ -125,7 +125,7 @@ public final class WorkManagerJobScheduler implements AppConnectJobScheduler {
                 log.verbose("WorkManager job with [" + tag + "] tag is removed from the yield job list");
             }
         }
-        workManager.a(tag);
+        workManager.cancelAllWorkByTag(tag);
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class WorkManagerJobScheduler implements AppConnectJobScheduler {
                 return;
             }
         }
-        workManager.b(uniqueName);
+        workManager.cancelUniqueWork(uniqueName);
     }
 
     @Override

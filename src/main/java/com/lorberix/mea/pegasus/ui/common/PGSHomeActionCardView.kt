@@ -13,7 +13,7 @@ import animation.getDimensionPixelSize
 import animation.getStringRes
 import animation.setVisible
 import app.cards.HomeActionCardUiModel
-import extensions.SpannableTextHelper
+import app.flow2.SpannableTextHelper
 import app.ui.binding.HomeActionCardBinding
 import com.airbnb.lottie.LottieDrawable
 import com.renbefen.pegasus.R
@@ -60,12 +60,12 @@ class PGSHomeActionCardView @JvmOverloads constructor(
     private fun getBackgroundShapeDrawable(): g_2 = g_2(
         k_2()
             .toBuilder()
-            .C(0, cornerRadiusTopLeft.toFloat())
-            .H(0, cornerRadiusTopRight.toFloat())
-            .q(0, cornerRadiusBottomRight.toFloat())
-            .v(0, cornerRadiusBottomLeft.toFloat())
-            .m(),
-    ).apply { Y(ColorStateList.valueOf(backgroundColor)) }
+            .setTopLeftCorner(0, cornerRadiusTopLeft.toFloat())
+            .setTopRightCorner(0, cornerRadiusTopRight.toFloat())
+            .setBottomRightCorner(0, cornerRadiusBottomRight.toFloat())
+            .setBottomLeftCorner(0, cornerRadiusBottomLeft.toFloat())
+            .build(),
+    ).apply { setFillColor(ColorStateList.valueOf(backgroundColor)) }
 
     fun bindUiModel(uiModel: HomeActionCardUiModel) {
         binding.homeActionCardViewTextViewTitle.text = SpannableTextHelper.styleSubstrings(context, uiModel.title, uiModel.titleTextAppearance)

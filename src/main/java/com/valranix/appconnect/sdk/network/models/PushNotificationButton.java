@@ -2,8 +2,8 @@ package com.valranix.appconnect.sdk.network.models;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import markers.ButtonParcelConstructorMarker;
-import serialization.JsonFieldName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.squareup.moshi.Json;
 
 /**
  * A model for Button that can be in Push Notification.
@@ -17,29 +17,29 @@ public class PushNotificationButton implements AppConnectNotificationButton, Par
     /**
      * Button ID
      */
-    @JsonFieldName(name = "buttonId")
+    @Json(name = "buttonId")
     private final String buttonId;
     /**
      * Text to be displayed on button
      */
-    @JsonFieldName(name = "text")
+    @Json(name = "text")
     private final String text;
     /**
      * Action of the button
      */
-    @JsonFieldName(name = "action")
+    @Json(name = "action")
     private final String action;
     /**
      * Action URI after click on button
      */
-    @JsonFieldName(name = "actionURI")
+    @Json(name = "actionURI")
     private final String actionURI;
 
     /**
      * Public entry point for PushNotificationButtonCreator, which passes null. The marker is never
      * read; it only keeps this signature distinct from the private Parcel constructor.
      */
-    public PushNotificationButton(Parcel parcel, ButtonParcelConstructorMarker marker) {
+    public PushNotificationButton(Parcel parcel, DefaultConstructorMarker marker) {
         this(parcel);
     }
 
@@ -56,7 +56,7 @@ public class PushNotificationButton implements AppConnectNotificationButton, Par
     /**
      * Parcelable constructor
      */
-    private PushNotificationButton(Parcel parcel) {
+    PushNotificationButton(Parcel parcel) {
         // Reads must follow writeToParcel exactly; swapping two lines silently swaps the values,
         // since all four are strings.
         buttonId = parcel.readString();
