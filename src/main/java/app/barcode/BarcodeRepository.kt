@@ -38,7 +38,7 @@ abstract class BarcodeRepository {
                 consumed = true  }
             else if (remaining.size != barcode.checkinPassengerList.size) {
                 // Tüketilen yolcuları listeden çıkar
-                updateBarcode(barcode.copy(checkinPassengerList = remaining, lastUpdateDateTimeStr = LocalDateTime.now().toString()))
+                updateBarcode(barcode.copy(checkinPassengerList = remaining, updatedDateTime = LocalDateTime.now().toString()))
                 consumed = true
             }
         }

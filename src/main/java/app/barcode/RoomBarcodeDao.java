@@ -89,9 +89,9 @@ public final class RoomBarcodeDao extends BarcodeRepository {
           statement.bindString(11, entity.getSegmentId());
           statement.bindString(12, entity.getUpdatedDateTime());
           statement.bindString(13, entity.getPnrNo());
-          // Flight duration is written with toJson3 and read back with fromJson2, so the two
+          // Flight duration is written with toJson and read back with fromJson, so the two
           // converters must stay inverse of each other.
-          final String _tmp_3 = durationConverters.toJson3(entity.getFlightDuration());
+          final String _tmp_3 = durationConverters.toJson(entity.getFlightDuration());
           if (_tmp_3 == null) {
             statement.bindNull(14);
           } else {
@@ -144,7 +144,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
           statement.bindString(11, entity.getSegmentId());
           statement.bindString(12, entity.getUpdatedDateTime());
           statement.bindString(13, entity.getPnrNo());
-          final String _tmp_3 = durationConverters.toJson3(entity.getFlightDuration());
+          final String _tmp_3 = durationConverters.toJson(entity.getFlightDuration());
           if (_tmp_3 == null) {
             statement.bindNull(14);
           } else {
@@ -218,7 +218,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
      * nothing changes and no error is raised.
      */
     @Override
-    public Object delegate(final ZenvaLor zenvaLor,
+    public Object saveBarcode(final ZenvaLor zenvaLor,
         final Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
         @Override
@@ -236,7 +236,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
     }
 
     @Override
-    public Object deleteAll(final Continuation<? super Unit> continuation) {
+    public Object clearBarcodes(final Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
         @Override
         public Unit call() throws Exception {
@@ -265,7 +265,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
      * and segmentId.
      */
     @Override
-    public Object deleteByPnrAndSegmentId(final String pnrNo, final String segmentId,
+    public Object countPassengers(final String pnrNo, final String segmentId,
         final Continuation<? super Integer> continuation) {
       return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
         @Override
@@ -299,7 +299,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
      * count.
      */
     @Override
-    public Object consumeSegmentMapFor(final String pnrNo, final List<String> segmentIds,
+    public Object countForSegments(final String pnrNo, final List<String> segmentIds,
         final Continuation<? super Integer> continuation) {
       return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
         @Override
@@ -345,16 +345,16 @@ public final class RoomBarcodeDao extends BarcodeRepository {
 
     // Runs the base implementation inside a database transaction.
     @Override
-    public Object existsForSegments(final String pnrNo, final String segmentId,
-        final List<String> segmentIds, final Continuation<? super Boolean> continuation) {
-      return RoomDatabaseKt.withTransaction(__db, __continuation -> existsForSegmentsBlocking(pnrNo, segmentId, segmentIds, __continuation), continuation);
+    public Object consumePassengers(final String pnrNo, final String segmentId,
+        final List<String> passengerIdList, final Continuation<? super Boolean> continuation) {
+      return RoomDatabaseKt.withTransaction(__db, __continuation -> RoomBarcodeDao.super.consumePassengers(pnrNo, segmentId, passengerIdList, __continuation), continuation);
     }
 
     // Runs the base implementation inside a database transaction.
     @Override
-    public Object existsMatching(final Map<String, ? extends Set<String>> segmentIdsByPnr,
-        final String segmentId, final Continuation<? super Boolean> continuation) {
-      return RoomDatabaseKt.withTransaction(__db, __continuation -> existsMatchingBlocking(segmentIdsByPnr, segmentId, __continuation), continuation);
+    public Object consumeSegmentMapFor(final Map<String, ? extends Set<String>> segmentToPassengerIdsMap,
+        final String pnrNo, final Continuation<? super Boolean> continuation) {
+      return RoomDatabaseKt.withTransaction(__db, __continuation -> RoomBarcodeDao.super.consumeSegmentMapFor(segmentToPassengerIdsMap, pnrNo, __continuation), continuation);
     }
 
     /**
@@ -518,9 +518,9 @@ public final class RoomBarcodeDao extends BarcodeRepository {
               } else {
                 _tmp_6 = _cursor.getString(_cursorIndexOfFlightDuration);
               }
-              // fromJson2 receives the raw value, null included, and decides itself what a NULL
+              // fromJson receives the raw value, null included, and decides itself what a NULL
               // duration maps to.
-              _tmpFlightDuration = RoomBarcodeDao.this.durationConverters.fromJson2(_tmp_6);
+              _tmpFlightDuration = RoomBarcodeDao.this.durationConverters.fromJson(_tmp_6);
               final String _tmpBoardingEndTime;
               if (_cursor.isNull(_cursorIndexOfBoardingEndTime)) {
                 _tmpBoardingEndTime = null;
@@ -636,7 +636,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
               } else {
                 _tmp_6 = _cursor.getString(_cursorIndexOfFlightDuration);
               }
-              _tmpFlightDuration = RoomBarcodeDao.this.durationConverters.fromJson2(_tmp_6);
+              _tmpFlightDuration = RoomBarcodeDao.this.durationConverters.fromJson(_tmp_6);
               final String _tmpBoardingEndTime;
               if (_cursor.isNull(_cursorIndexOfBoardingEndTime)) {
                 _tmpBoardingEndTime = null;
@@ -752,7 +752,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
               } else {
                 _tmp_6 = _cursor.getString(_cursorIndexOfFlightDuration);
               }
-              _tmpFlightDuration = RoomBarcodeDao.this.durationConverters.fromJson2(_tmp_6);
+              _tmpFlightDuration = RoomBarcodeDao.this.durationConverters.fromJson(_tmp_6);
               final String _tmpBoardingEndTime;
               if (_cursor.isNull(_cursorIndexOfBoardingEndTime)) {
                 _tmpBoardingEndTime = null;

@@ -11,7 +11,7 @@ import java.util.UUID
  * Date-times are stored as LocalDateTime text, and defaults read the clock at construction, so two
  * default instances rarely match.
  */
-data class RoomZenvaLor(
+data class ZenvaLor(
     val barcodeId: String = UUID.randomUUID().toString(),
     val checkinPassengerList: List<RoomPGSPassenger> = emptyList(),
     val airline: String = "",
