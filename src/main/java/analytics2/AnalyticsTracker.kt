@@ -23,6 +23,7 @@ import app.model3.SsrType2
 import app.model3.isPositiveAmount
 import app.reservation.SsrFlowManager
 import app.session.SessionManager2
+import app.tracking.ScreenTracker
 import app.util4.BooleanUtils
 import app.util4.longOrZero
 import app.util4.orZero
@@ -339,6 +340,7 @@ object AnalyticsTracker {
 
         // An unresolved screen produces no screenView event.
         if (screenName.isEmpty()) return
+        ScreenTracker.setScreen(screenName)
 
         val params = AnalyticsSession.getCommonBundle().apply {
             putString("screenName", screenName)

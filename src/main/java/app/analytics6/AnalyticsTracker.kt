@@ -207,7 +207,7 @@ object AnalyticsTracker {
     }
 
     fun trackSsrSelection(
-        ssrChoice: BaseUiModel,
+        serviceType: ServiceType,
         isRemoved: Boolean = false
     ) {
         val ssrFlowManager = SsrFlowManager
@@ -225,7 +225,7 @@ object AnalyticsTracker {
         val params = mutableMapOf(
             AnalyticsKey.LANGUAGE.key to LocalizationHelper.instance.currentLanguageTag,
             AnalyticsKey.IS_LOGGED_IN.key to SessionManager2.instance.hasMemberProfile().toString(),
-            AnalyticsKey.SSR_CHOICE.key to ssrChoice.key,
+            AnalyticsKey.SSR_CHOICE.key to serviceType.key,
             AnalyticsKey.SSR_SOURCE.key to ssrSource?.key
         ).filterValues { it != null }
 
@@ -470,7 +470,7 @@ object AnalyticsTracker {
         SASCollector.getInstance().addAppEvent(
             SASCollectorEvent(
                 "booking_secimler_app",
-                campaignState.selectedBundle?.toEventMap()
+                campaignState.getSelectedBundle()?.toEventMap()
             )
         )
 

@@ -261,7 +261,8 @@ internal class AppComponent(private val application: PGSApp) :
     verification.BolPointVerificationErrorComponent,
     zenlevex.ZenleVexDialogInjector,
     zenvalor.ZenvaLorFragment_GeneratedInjector,
-    zenvalor.ZenvaLorListFragment_GeneratedInjector {
+    zenvalor.ZenvaLorListFragment_GeneratedInjector,
+    app.localization.LocalizationProviderSource {
 
     private val context: Context
         get() = application
@@ -305,6 +306,13 @@ internal class AppComponent(private val application: PGSApp) :
             networkConfig,
         )
     }
+
+    /** The strings LocalizationHelper serves: the CMS translations stored in the database. */
+    private val localizationProvider by lazy {
+        app.localization.LocalizationRepository2(databaseModule.provideProfileDao(database), dispatchers.provideIoDispatcher())
+    }
+
+    override fun getProvider(): app.localization.LocalizationProvider = localizationProvider
 
     val analyticsTracker get() = repositoryProvider.getSessionRepository()
 

@@ -37,7 +37,7 @@ class LocalizationRepository2(
         }.getOrDefault(placeholder)
     }
 
-    override fun getTranslatedString(translatableString: TranslatableString?): String {
+    override fun getTranslatedString(translatableString: TranslatableString): String {
         return translatableString?.let {
             formatString(translatableString.key.orEmpty(), *translatableString.values.toTypedArray())
         } ?: placeholder
@@ -59,7 +59,7 @@ class LocalizationRepository2(
                     "tr" -> localization.turkishValue
                     "en" -> localization.englishValue
                     else -> throw IllegalStateException("Unexpected language found")
-                }
+                }.orEmpty()
             }
 
     override fun storeLocalizations(localizationList: LinkedTreeMap<String, String>, onSuccessCallback: () -> Unit) {

@@ -44,8 +44,8 @@ class PdfSyncController(
     fun buildUrl(pdfUrl: String): String = secrets.baseUrl + pdfUrl
 
     fun requestPdfList() {
-        pendingCall = RetrofitServiceCache.createApi<CMSApi>()
-            .getCafeMenuPdfs(pdfHelper.getLastUpdateTime(), 3)
+        pendingCall = RetrofitServiceCache.createApi(CMSApi::class)
+            .getPegasusCafeMenuPdfs(pdfHelper.getLastUpdateTime(), 3)
             ?.also { it.enqueueCallbacks(onResponse = ::onResponse, onError = ::onError) }
     }
 

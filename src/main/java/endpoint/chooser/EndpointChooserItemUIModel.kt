@@ -10,5 +10,6 @@ data class EndpointChooserItemUIModel(
     val endpoints: List<Endpoint>,
     val visibleOnStart: Boolean = false,
     val expandOnStart: Boolean = false,
+    val isCmsSelection: Boolean = false,
     val onEndpointSelected: (selectedEndpoint: String) -> Unit
 )

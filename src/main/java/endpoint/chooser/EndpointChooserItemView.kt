@@ -11,7 +11,7 @@ import animation.animateHeight
 import animation.setTextAppearanceRes
 import animation.setVisible
 import app.ui.binding.EndpointChooserItemBinding
-import view.childrenSequence
+import app.view.childrenSequence
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSRadioButtonV2
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
@@ -33,11 +33,11 @@ class EndpointChooserItemView @JvmOverloads constructor(
 
     private val binding = EndpointChooserItemBinding.inflate(LayoutInflater.from(context), this)
     private val textViewTitle: PGSTextView
-        get() = binding.layoutEndpointChooserItemTextViewTitle
+        get() = binding.titleView
     private val imageChevron: PGSImageView
-        get() = binding.layoutEndpointChooserItemImageChevron
+        get() = binding.chevronImage
     private val radioGroupEndpoints: RadioGroup
-        get() = binding.layoutEndpointChooserItemRadioGroupEndpoints
+        get() = binding.endpointsGroup
 
     private var expanded = false
 
@@ -95,8 +95,8 @@ class EndpointChooserItemView @JvmOverloads constructor(
     fun setExpanded(isExpand: Boolean) {
         expanded = isExpand
 
-        radioGroupEndpoints.animateHeight(visible = isExpand)
-        AnimationHelper2.animateExpandArrow(imageChevron, isExpand, animate = true)
+        radioGroupEndpoints.animateHeight(expand = isExpand)
+        AnimationHelper2.animateExpandArrow(imageChevron, isExpand)
     }
 
     fun selectEndpoint(endpoint: String) {
