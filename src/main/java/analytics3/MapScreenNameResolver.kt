@@ -13,7 +13,7 @@ class MapScreenNameResolver(
         val resource = screenNameMap[requireNotNull(argument)
         { "Argument can not be null for map value in screen name." }
         ] ?: return ""
-        return ResourceUtils.instance.getString3(resource)
+        return ResourceUtils.getString(resource)
     }
 
 }

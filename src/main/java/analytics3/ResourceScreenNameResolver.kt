@@ -9,6 +9,6 @@ class ResourceScreenNameResolver(
     /**
      * The argument is ignored, so the same resource string is always returned.
      */
-    override fun resolve(argument: Any?) = ResourceUtils.instance.getString3(resourceId)
+    override fun resolve(argument: Any?) = ResourceUtils.getString(resourceId)
 
 }

@@ -3,7 +3,7 @@ package currency
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class CurrencyUIModel(val code: String, var checked: Boolean) : Parcelable {
+data class CurrencyUIModel(val code: String, var checked: Boolean) : Parcelable {
 
     override fun describeContents() : Int = 0
 
@@ -21,7 +21,7 @@ internal data class CurrencyUIModel(val code: String, var checked: Boolean) : Pa
         val CREATOR = CurrencyUIModelCreator()
     }
 
-    internal class CurrencyUIModelCreator : Parcelable.Creator<CurrencyUIModel> {
+    class CurrencyUIModelCreator : Parcelable.Creator<CurrencyUIModel> {
 
         override fun createFromParcel(parcel: Parcel): CurrencyUIModel {
             // code is always written non-null, so a null read here throws.

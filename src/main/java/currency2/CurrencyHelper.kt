@@ -18,7 +18,7 @@ object CurrencyHelper : EncryptedPreferencesMigrator(AppContextProvider.getConte
      * Built on first use, not when the object is initialised.
      */
     val dao: CurrencyRepository by lazy {
-        da0.b_2.a(AppContextProvider.getContext().applicationContext, CurrencyRepositoryOwner::class.java).currencyRepository()
+        da0.b_2.a(AppContextProvider.getContext().applicationContext, CurrencyRepositoryOwner::class.java).getRepository()
     }
 
     val remoteSource: CurrencyRemoteSource by lazy {
@@ -191,7 +191,7 @@ object CurrencyHelper : EncryptedPreferencesMigrator(AppContextProvider.getConte
     }
 
     fun loadSelectedCurrency(callback: (String?) -> Unit) {
-        var selectedCurrency: String? = getStringOrDefault(KEY_SELECTED_CURRENCY, "")
+        var selectedCurrency: String? = getString(KEY_SELECTED_CURRENCY, "").orEmpty()
         if (selectedCurrency.isEmpty()) {
             getCurrencies(callback = { _, isFresh, _ ->
                 if (isFresh) {

@@ -25,7 +25,7 @@ class CurrencyRepository(
     fun loadCommonCurrencies(callback: (ArrayList<CurrencyUIModel>) -> Unit) {
         // The common list needs a stored selection: a null selected code throws here before any
         // query runs.
-        CurrencyHelper.instance.loadSelectedCurrency { selectedCurrency ->
+        CurrencyHelper.loadSelectedCurrency { selectedCurrency ->
             requireNotNull(selectedCurrency) { "Selected Currency Code can not be null if its stored in room!" }
             CoroutineScope(ioDispatcher).launch {
                 //get all stored currencies
@@ -49,14 +49,14 @@ class CurrencyRepository(
     fun loadRestrictedCurrencies(callback: (ArrayList<CurrencyUIModel>, ServiceError?) -> Unit) {
         // Unlike the common path, a null selection is allowed here. Then no entry is marked
         // selected.
-        CurrencyHelper.instance.loadSelectedCurrency { selectedCurrency ->
+        CurrencyHelper.loadSelectedCurrency { selectedCurrency ->
             CoroutineScope(ioDispatcher).launch {
                 //get all stored currencies
                 val restrictedCurrencies = restrictedCurrencyDao.queryAll().catchWithLog(this@CurrencyRepository.javaClass.simpleName, "Error while querying restricted currencies").firstOrNull()
                 val restrictedUIModelList = ArrayList<CurrencyUIModel>()
                 restrictedCurrencies?.forEach {
                     //add restricted currencies to model list
-                    restrictedUIModelList.add(CurrencyUIModel(code = it.code, selected = it.code == selectedCurrency))
+                    restrictedUIModelList.add(CurrencyUIModel(code = it.code, checked = it.code == selectedCurrency))
                 }
 
                 withContext(mainDispatcher) {
@@ -82,7 +82,7 @@ class CurrencyRepository(
             flowOf(Unit).retryWithLog(tag = this@CurrencyRepository.javaClass.simpleName, message = "Error while inserting common currencies").firstOrNull()
 
             //check if the selected currency is enabled. If not set the first currency in list as default
-            CurrencyHelper.instance.loadSelectedCurrency { selectedCurrency ->
+            CurrencyHelper.loadSelectedCurrency { selectedCurrency ->
                 launch {
                     // This launches in the outer coroutine's scope, so it also runs on
                     // ioDispatcher.
@@ -94,7 +94,7 @@ class CurrencyRepository(
                         commonCurrencyDao.getDefaultCode()
                             .catchWithLog(this@CurrencyRepository.javaClass.simpleName, "Error while querying first currency")
                             .firstOrNull()?.let {
-                                CurrencyHelper.instance.setSelectedCurrency(it.code)
+                                CurrencyHelper.setSelectedCurrency(it.code)
                             }
                     }
                 }

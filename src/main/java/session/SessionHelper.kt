@@ -6,7 +6,7 @@ import mvp2.BackNavigationWarningHost
 class SessionHelper {
 
     val isActive: Boolean
-        get() = DeepLinkHandler.isRedirectPending
+        get() = DeepLinkHandler.isRedirectPending()
 
     fun clearSession() {
         DeepLinkHandler.clearRedirect()

@@ -12,7 +12,7 @@ object ValidationRules {
     val passengerNameRules = ValidationRuleSet(
         listOf(
             ValidationRuleFactory.minLengthRuleFactory(
-                ResourceUtils.instance.getIntValue(R.integer.passenger_info_name_min_length),
+                ResourceUtils.getIntValue(R.integer.passenger_info_name_min_length),
                 R.string.passengerInformation_nameValidation_missingChar_errorMessage
             )
         )
@@ -41,7 +41,7 @@ object ValidationRules {
     val invoiceRules = ValidationRuleSet(
         listOf(
             ValidationRuleFactory.minLengthRuleFactory(
-                ResourceUtils.instance.getIntValue(R.integer.passenger_info_name_min_length),
+                ResourceUtils.getIntValue(R.integer.passenger_info_name_min_length),
                 invoiceErrorMessageResId
             )
         )
@@ -50,7 +50,7 @@ object ValidationRules {
     val contactNameRules = ValidationRuleSet(
         listOf(
             ValidationRuleFactory.minLengthRuleFactory(
-                ResourceUtils.instance.getIntValue(R.integer.passenger_info_name_min_length),
+                ResourceUtils.getIntValue(R.integer.passenger_info_name_min_length),
                 invoiceErrorMessageResId
             )
         )
@@ -59,7 +59,7 @@ object ValidationRules {
     val taxNumberRules = ValidationRuleSet(
         listOf(
             ValidationRuleFactory.minLengthRuleFactory(
-                ResourceUtils.instance.getIntValue(R.integer.invoice_info_tax_number_exact_length),
+                ResourceUtils.getIntValue(R.integer.invoice_info_tax_number_exact_length),
                 invoiceErrorMessageResId
             )
         )
@@ -68,7 +68,7 @@ object ValidationRules {
     val pnrRules = ValidationRuleSet(
         listOf(
             ValidationRuleFactory.minLengthRuleFactory(
-                ResourceUtils.instance.getIntValue(R.integer.pnr_length),
+                ResourceUtils.getIntValue(R.integer.pnr_length),
                 invoiceErrorMessageResId
             )
         )
@@ -77,7 +77,7 @@ object ValidationRules {
     val eTicketRules = ValidationRuleSet(
         listOf(
             ValidationRuleFactory.minLengthRuleFactory(
-                ResourceUtils.instance.getIntValue(R.integer.eticket_length),
+                ResourceUtils.getIntValue(R.integer.eticket_length),
                 invoiceErrorMessageResId
             )
         )

@@ -8,7 +8,7 @@ import app.util4.orDefault
  * Unflagged chains are LIGHT; every other flight gets SUPER_ECO.
  */
 internal fun PgsFlight.ecoLabel(): String =
-    if (isUnflaggedChain) "LIGHT" else "SUPER_ECO"
+    if (isUnflaggedChain()) "LIGHT" else "SUPER_ECO"
 
 /**
  * ecoLabel() is evaluated eagerly, even when bundleDisplayMasterType is used.

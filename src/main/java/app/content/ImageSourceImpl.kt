@@ -20,6 +20,7 @@ import qb0.launch
 import qb0.suspendCancellableCoroutine
 import qb0.withContext
 
+import kotlinx.coroutines.flow.firstOrNull
 import network.api.ImageResponse
 import network.api.RetrofitServiceCache
 
@@ -49,9 +50,9 @@ class ImageSourceImpl(
         RetrofitServiceCache
             .createApi(CMSApi::class)
             .getImages(
-                timestamp = ImageRepository.getLastUpdateTime(),
-                version = 3,
-                locale = LocalizationHelper.getCurrentLanguageTag(),
+                lastUpdatedDateTime = ImageRepository.getLastUpdateTime(),
+                platformInfo = 3,
+                language = LocalizationHelper.getCurrentLanguageTag(),
             ).enqueue(object : Callback<ImageResponse> {
                 override fun onFailure(call: Call<ImageResponse>, throwable: Throwable) {
                     onError.invoke(ServiceError2(null, ""))
@@ -141,7 +142,7 @@ class ImageSourceImpl(
                             .catchWithLog(
                                 this@ImageSourceImpl::class.java.simpleName,
                                 "Error while fetching image data",
-                            ).u()
+                            ).firstOrNull()
                     // The emitter is always signalled on the main dispatcher, after the database
                     // read finishes.
                     withContext(mainDispatcher) {
@@ -187,9 +188,9 @@ class ImageSourceImpl(
                 imageDao.syncDestinations(list)
                 val result = flowOf(Unit)
                     .retryWithLog(
-                        TAG = this@ImageSourceImpl::class.java.simpleName,
+                        tag = this@ImageSourceImpl::class.java.simpleName,
                         message = "Error while storing image data",
-                    ).u()
+                    ).firstOrNull()
                 // The locale's last-update time advances only when the retried flow yields a
                 // value.
                 if (result != null) {

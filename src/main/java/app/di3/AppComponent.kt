@@ -262,7 +262,8 @@ internal class AppComponent(private val application: PGSApp) :
     zenlevex.ZenleVexDialogInjector,
     zenvalor.ZenvaLorFragment_GeneratedInjector,
     zenvalor.ZenvaLorListFragment_GeneratedInjector,
-    app.localization.LocalizationProviderSource {
+    app.localization.LocalizationProviderSource,
+    currency2.CurrencyRepositoryOwner {
 
     private val context: Context
         get() = application
@@ -313,6 +314,18 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun getProvider(): app.localization.LocalizationProvider = localizationProvider
+
+    /** The stored currency lists CurrencyHelper reads and refreshes. */
+    private val currencyRepository by lazy {
+        currency2.CurrencyRepository(
+            database.getPrimaryDao(),
+            database.getSeptenaryDao(),
+            dispatchers.provideIoDispatcher(),
+            dispatchers.provideMainDispatcher(),
+        )
+    }
+
+    override fun getRepository(): currency2.CurrencyRepository = currencyRepository
 
     val analyticsTracker get() = repositoryProvider.getSessionRepository()
 

@@ -3,10 +3,10 @@ package app.extensions
 import android.app.Activity
 import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
-import app.compat.PermissionCompat
+import androidx.core.content.ContextCompat
 
 fun Activity.hasPermission(permission: String): Boolean =
-    PermissionCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
+    ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
 
 fun Fragment.hasActivityPermission(permission: String): Boolean {
     // Throws IllegalStateException when the fragment is not attached to an activity.

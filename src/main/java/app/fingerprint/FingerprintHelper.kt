@@ -31,7 +31,7 @@ object FingerprintHelper {
     }
 
     fun isAvailableForLogin(context: Context): Boolean {
-        return isFingerprintSupported(context) && RememberMePrefs.hasSavedPhoneNumber()
+        return isFingerprintSupported(context) && RememberMePrefs.hasSavedPhoneNumber
     }
 
     fun isActivated(context: Context): Boolean {

@@ -15,8 +15,8 @@ class BaseUrlInterceptor(
         val request = chain.request()
         val currentUrl = request.url
         val endpoint = request.url.toString().replace(currentUrl.scheme + "://" + currentUrl.host + "/", "")
-        // language must be a full URL ending in "/", or url() throws IllegalArgumentException.
-        val updatedUrl = networkConfig.language + endpoint
+        // The CMS endpoint must be a full URL ending in "/", or url() throws IllegalArgumentException.
+        val updatedUrl = networkConfig.getCmsEndpoint() + endpoint
         val requestBuilder = request.newBuilder()
             .url(updatedUrl)
 

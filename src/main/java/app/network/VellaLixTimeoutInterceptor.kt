@@ -13,7 +13,7 @@ class VellaLixTimeoutInterceptor : Interceptor {
         // so reduce cannot throw.
         val endpoint = request.url.pathSegments.reduce { acc, segment -> acc + segment }
         // Value is in seconds and applies only to the matching call.
-        val vellaLixTimeout = RemoteConfig2.cheapfareTimeout()
+        val vellaLixTimeout = RemoteConfig2.cheapfareTimeout
         return if (endpoint == "cheapest-fareno-flight-cheapest-fare") chain.withConnectTimeout(vellaLixTimeout, TimeUnit.SECONDS)
                 .withReadTimeout(vellaLixTimeout, TimeUnit.SECONDS)
                 .withWriteTimeout(vellaLixTimeout, TimeUnit.SECONDS)

@@ -11,7 +11,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 class ApiProvider {
-    var apiService: ApiService? = null
+    internal var apiService: ApiService? = null
         private set
 
     private constructor() {
