@@ -4,8 +4,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.baggage2.LockedUserState
 import app.dialog.ActionButtonDetails
-import app.dialog.InformationDialogUiModel
-import app.dialog.InputEditUiModel
+import app.dialog.InformationDialogUIModel
+import app.dialog.InputEditUIModel
 import app.error2.ErrorHolder
 import app.error2.ErrorTracker
 import app.localization.LocalizedStrings
@@ -38,7 +38,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
      */
     private fun showFragment(
         fragment: BaseDialogFragment,
-        dialogTag: String = fragment.dialogTag,
+        dialogTag: String = fragment.getDialogTag(),
     ) {
         fragment.show(fragmentManager, dialogTag)
     }
@@ -50,7 +50,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
     fun showDialogForType(type: DialogEvent) {
         when (type) {
             is ShowGenericDialog -> {
-                createYesNoDialog(type.builder)
+                showGeneralInteractiveDialog(type.builder)
             }
             is ShowErrorDialog -> {
                 showGenericErrorDialog(type.builder)
@@ -93,7 +93,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
     /**
      * The built fragment is returned to the caller after it has been shown.
      */
-    fun createYesNoDialog(
+    fun showGeneralInteractiveDialog(
         func: GeneralDialogFragment.Builder.() -> GeneralDialogFragment.Builder,
     ) =
         GeneralDialogFragment.Builder()
@@ -183,6 +183,12 @@ class DialogManager(private val fragmentManager: FragmentManager) {
         }
     }
 
+    /**
+     * The generic error dialog, configured by the caller.
+     */
+    fun showErrorDialog(func: GeneralDialogFragment.Builder.() -> GeneralDialogFragment.Builder) =
+        showGenericErrorDialog(func)
+
     fun showErrorDialog(error: ServiceError2) {
         showGenericErrorDialog {
             configureErrorMessage(error, this)
@@ -201,7 +207,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
         .setServiceUrl(error.detail)
         .setMessage(LocalizedStrings.getString(R.string.general_waf_timeout_message))
 
-    fun showInformationDialog(uiModel: InformationDialogUiModel) {
+    fun showInformationDialog(uiModel: InformationDialogUIModel) {
         showFragment(
             fragment = InformationDialog(uiModel),
             dialogTag = "TAG_DIALOG_INFORMATION",
@@ -230,7 +236,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
         }
     }
 
-    fun showInputDialog(uiModel: InputEditUiModel) {
+    fun showInputDialog(uiModel: InputEditUIModel) {
         val fragment = InputDialog.create(uiModel)
         showFragment(fragment)
     }
@@ -286,7 +292,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
             .apply {
                 setDialogTag("TAG_DIALOG_VERSION_CHECK")
                 setTitle(error.error.title)
-                setMessage(error.error.getFormattedMessage())
+                setMessage(error.error.getStyledMessage())
                 setPrimaryActionButtonDetails(
                     ActionButtonDetails(
                         id = -5,
@@ -328,7 +334,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
             .apply {
                 setDialogTag("TAG_REDIRECTION")
                 setTitle(error.error.title)
-                setMessage(error.error.getFormattedMessage())
+                setMessage(error.error.getStyledMessage())
                 setPrimaryActionButtonDetails(
                     ActionButtonDetails(
                         id = -2,
@@ -376,7 +382,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
     fun showSessionErrorDialog(error: ErrorHolder) {
         // configureSessionError runs after the yes/no defaults, so its buttons (ids 9 and 10)
         // replace the -2/-1 buttons. The dialog stays non-cancelable.
-        createYesNoDialog {
+        showGeneralInteractiveDialog {
             configureSessionError(error, this)
         }
     }
@@ -386,7 +392,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
         builder: GeneralDialogFragment.Builder,
     ) = builder.setDialogTag("TAG_SESSION_ERROR")
         .setTitle(error.error.title)
-        .setMessage(error.error.getFormattedMessage())
+        .setMessage(error.error.getStyledMessage())
         .setMainImageResId(R.drawable.ic_error)
         .setPrimaryActionButtonDetails(
             ActionButtonDetails(
