@@ -60,12 +60,12 @@ class HomePageMoreOptionsFragment : Hilt_HomePageMoreOptionsFragment<HomePageLis
 
     override fun showDestinationFragment(destinationFragment: Fragment) {
         // Does nothing when fragmentManager is null, such as when the fragment is not attached.
-        fragmentManager?.p()?.run {
-            r(
+        fragmentManager?.beginTransaction()?.run {
+            replace(
                 R.id.activityHomePageMoreOptionsFragmentContainer, destinationFragment
             )
-            g(destinationFragment.javaClass.name)
-            i()
+            addToBackStack(destinationFragment.javaClass.name)
+            commit()
         }
     }
 
