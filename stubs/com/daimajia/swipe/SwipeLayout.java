@@ -17,6 +17,7 @@ public class SwipeLayout extends FrameLayout {
 
     private ShowMode showMode = ShowMode.PullOut;
     private Status status = Status.Close;
+    private boolean swipeEnabled = true;
 
     public SwipeLayout(Context context) {
         super(context);
@@ -36,6 +37,14 @@ public class SwipeLayout extends FrameLayout {
 
     public void setShowMode(ShowMode mode) {
         this.showMode = mode;
+    }
+
+    public boolean isSwipeEnabled() {
+        return swipeEnabled;
+    }
+
+    public void setSwipeEnabled(boolean enabled) {
+        swipeEnabled = enabled;
     }
 
     public Status getOpenStatus() {

@@ -10,7 +10,7 @@ import com.google.ar.core.Frame;
 import com.google.ar.core.Session;
 
 public class ArSceneView extends SurfaceView {
-    private final Scene scene = new Scene();
+    private final Scene scene = new Scene(this);
     private Session session;
     private Frame arFrame;
 

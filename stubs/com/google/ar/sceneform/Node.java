@@ -205,6 +205,11 @@ public class Node {
     public void onUpdate(FrameTime frameTime) {
     }
 
+    /** The first node in this subtree (this node included) with the name, or null. */
+    public Node findByName(String name) {
+        return findInHierarchy(node -> name != null && name.equals(node.getName()));
+    }
+
     /** The first node in this subtree (this node included) that the condition accepts, or null. */
     public Node findInHierarchy(java.util.function.Predicate<Node> condition) {
         if (condition.test(this)) {

@@ -12,9 +12,15 @@ public class Scene extends Node {
 
     private final Camera camera = new Camera();
     private final List<OnUpdateListener> updateListeners = new ArrayList<>();
+    private final ArSceneView view;
 
-    public Scene() {
+    Scene(ArSceneView view) {
+        this.view = view;
         addChild(camera);
+    }
+
+    public ArSceneView getView() {
+        return view;
     }
 
     public Camera getCamera() {

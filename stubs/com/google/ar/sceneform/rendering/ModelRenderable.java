@@ -8,15 +8,11 @@ import android.net.Uri;
 import java.util.concurrent.CompletableFuture;
 
 public class ModelRenderable extends Renderable {
-    private RenderableDefinition definition;
-
-    public RenderableDefinition getDefinition() {
-        return definition;
-    }
-
     public ModelRenderable makeCopy() {
         ModelRenderable copy = new ModelRenderable();
-        copy.definition = definition;
+        if (getDefinition() != null) {
+            copy.updateFromDefinition(getDefinition());
+        }
         copy.setMaterial(getMaterial());
         copy.setShadowCaster(isShadowCaster());
         copy.setShadowReceiver(isShadowReceiver());
@@ -45,9 +41,8 @@ public class ModelRenderable extends Renderable {
 
         public CompletableFuture<ModelRenderable> build() {
             ModelRenderable renderable = new ModelRenderable();
-            renderable.definition = definition;
-            if (definition != null && !definition.getSubmeshes().isEmpty()) {
-                renderable.setMaterial(definition.getSubmeshes().get(0).getMaterial());
+            if (definition != null) {
+                renderable.updateFromDefinition(definition);
             }
             return CompletableFuture.completedFuture(renderable);
         }

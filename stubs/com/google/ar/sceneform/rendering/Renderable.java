@@ -2,8 +2,12 @@
 // would draw, with its material and shadow flags; nothing is drawn.
 package com.google.ar.sceneform.rendering;
 
+import com.google.ar.sceneform.collision.CollisionShape;
+
 public class Renderable {
     private Material material;
+    private CollisionShape collisionShape;
+    private RenderableDefinition definition;
     private boolean shadowCaster = true;
     private boolean shadowReceiver = true;
 
@@ -29,5 +33,25 @@ public class Renderable {
 
     public void setShadowReceiver(boolean shadowReceiver) {
         this.shadowReceiver = shadowReceiver;
+    }
+
+    public CollisionShape getCollisionShape() {
+        return collisionShape;
+    }
+
+    public void setCollisionShape(CollisionShape collisionShape) {
+        this.collisionShape = collisionShape;
+    }
+
+    /** Replaces the mesh with the definition's; its first submesh gives the material. */
+    public void updateFromDefinition(RenderableDefinition definition) {
+        this.definition = definition;
+        if (!definition.getSubmeshes().isEmpty() && definition.getSubmeshes().get(0).getMaterial() != null) {
+            material = definition.getSubmeshes().get(0).getMaterial();
+        }
+    }
+
+    public RenderableDefinition getDefinition() {
+        return definition;
     }
 }
