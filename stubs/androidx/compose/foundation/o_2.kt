@@ -9,19 +9,19 @@ object o_2 {
     /** clickable(interactionSource, indication, enabled, onClickLabel, role, onClick) */
     @JvmStatic
     fun c(
-        modifier: Modifier,
+        modifier: Modifier?,
         interactionSource: MutableInteractionSource?,
         indication: Indication?,
         enabled: Boolean,
         onClickLabel: String?,
         role: Role?,
         onClick: () -> Unit,
-    ): Modifier = modifier.clickable(interactionSource, indication, enabled, onClickLabel, role, onClick)
+    ): Modifier = modifier.orEmpty().clickable(interactionSource, indication, enabled, onClickLabel, role, onClick)
 
     /** The same with its $default mask: bits 4, 8 and 16 take enabled = true, no label, no role. */
     @JvmStatic
     fun c(
-        modifier: Modifier,
+        modifier: Modifier?,
         interactionSource: MutableInteractionSource?,
         indication: Indication?,
         enabled: Boolean,
@@ -30,7 +30,7 @@ object o_2 {
         onClick: () -> Unit,
         mask: Int,
         unused: Any?,
-    ): Modifier = modifier.clickable(
+    ): Modifier = modifier.orEmpty().clickable(
         interactionSource,
         indication,
         if (mask and 4 != 0) true else enabled,
@@ -38,4 +38,7 @@ object o_2 {
         if (mask and 16 != 0) null else role,
         onClick,
     )
+
+    /** A null modifier (an argument the caller left at its default) is the empty Modifier. */
+    private fun Modifier?.orEmpty(): Modifier = this ?: Modifier
 }

@@ -334,19 +334,12 @@ object PlaceholderContent {
                 // The rowScope factors 14, 8 and 6 sum to 28. The first box gets 14/28, which is
                 // half; the gap gets about 29% and the last box about 21%. Mask 2 leaves the
                 // boolean at its default.
-                val modifier1 = d1_2.b(
-                    rowScope,
-                    g1_2.i(
+                val modifier1 = with(rowScope) { (g1_2.i(
                         Modifier,
                         h2.h_2.h(
                             36.0f,
                             ),
-                        ),
-                    14f,
-                    false,
-                    2,
-                    null,
-                    )
+                        )).weight(14f) }
                 drawShadowBox(
                     modifier = modifier1,
                     color = 0L,
@@ -357,31 +350,17 @@ object PlaceholderContent {
                     14,
                     )
                 j1_2.a(
-                    d1_2.b(
-                        rowScope,
-                        Modifier,
-                        8f,
-                        false,
-                        2,
-                        null,
-                        ),
+                    with(rowScope) { (Modifier).weight(8f) },
                     composer,
                     0,
                     )
                 drawShadowBox(
-                    d1_2.b(
-                        rowScope,
-                        g1_2.i(
+                    with(rowScope) { (g1_2.i(
                             Modifier,
                             h2.h_2.h(
                                 36.0f,
                                 ),
-                            ),
-                        6f,
-                        false,
-                        2,
-                        null,
-                        ),
+                            )).weight(6f) },
                     color = 0L,
                     shape = null,
                     aux = null,
@@ -463,14 +442,7 @@ object PlaceholderContent {
                 val rowScope = e1_2.a
                 // The factors 14, 13 and 6 sum to 33. The first box gets about 42%, the gap about
                 // 39% and the last box about 18%.
-                val modifier1 = d1_2.b(
-                    rowScope,
-                    g1_2.i(Modifier, Dimens.space20),
-                    14f,
-                    false,
-                    2,
-                    null,
-                    )
+                val modifier1 = with(rowScope) { (g1_2.i(Modifier, Dimens.space20)).weight(14f) }
                 drawShadowBox(
                     modifier = modifier1,
                     color = 0L,
@@ -481,28 +453,14 @@ object PlaceholderContent {
                     14,
                     )
                 j1_2.a(
-                    d1_2.b(
-                        rowScope,
-                        Modifier,
-                        13f,
-                        false,
-                        2,
-                        null,
-                        ),
+                    with(rowScope) { (Modifier).weight(13f) },
                     composer,
                     0,
                     )
                 // Unlike the avatar row, the two ends differ in size: Dimens.space20 here and
                 // Dimens.space24 here.
                 drawShadowBox(
-                    d1_2.b(
-                        rowScope,
-                        g1_2.i(Modifier, Dimens.space24),
-                        6f,
-                        false,
-                        2,
-                        null,
-                        ),
+                    with(rowScope) { (g1_2.i(Modifier, Dimens.space24)).weight(6f) },
                     color = 0L,
                     shape = null,
                     aux = null,
@@ -582,14 +540,7 @@ object PlaceholderContent {
                 val rowScope = e1_2.a
                 // The factors 20, 6 and 4 sum to 30. The first box takes two thirds, the gap 20%
                 // and the last box about 13%.
-                val modifier1 = d1_2.b(
-                    rowScope,
-                    g1_2.i(Modifier, Dimens.space20),
-                    20f,
-                    false,
-                    2,
-                    null,
-                    )
+                val modifier1 = with(rowScope) { (g1_2.i(Modifier, Dimens.space20)).weight(20f) }
                 drawShadowBox(
                     modifier = modifier1,
                     color = 0L,
@@ -600,26 +551,12 @@ object PlaceholderContent {
                     14,
                     )
                 j1_2.a(
-                    d1_2.b(
-                        rowScope,
-                        Modifier,
-                        6f,
-                        false,
-                        2,
-                        null,
-                        ),
+                    with(rowScope) { (Modifier).weight(6f) },
                     composer,
                     0,
                     )
                 drawShadowBox(
-                    d1_2.b(
-                        rowScope,
-                        g1_2.i(Modifier, Dimens.space24),
-                        4f,
-                        false,
-                        2,
-                        null,
-                        ),
+                    with(rowScope) { (g1_2.i(Modifier, Dimens.space24)).weight(4f) },
                     color = 0L,
                     shape = null,
                     aux = null,

@@ -19,33 +19,36 @@ object s0_2 {
 
     /** padding(PaddingValues) */
     @JvmStatic
-    fun h(modifier: Modifier, paddingValues: PaddingValues): Modifier = modifier.padding(paddingValues)
+    fun h(modifier: Modifier?, paddingValues: PaddingValues): Modifier = modifier.orEmpty().padding(paddingValues)
 
     /** padding(all) */
     @JvmStatic
-    fun i(modifier: Modifier, all: Any): Modifier = modifier.padding(dp(all, 0, 0))
+    fun i(modifier: Modifier?, all: Any): Modifier = modifier.orEmpty().padding(dp(all, 0, 0))
 
     /** padding(horizontal, vertical) */
     @JvmStatic
-    fun j(modifier: Modifier, horizontal: Any, vertical: Any): Modifier =
-        modifier.padding(dp(horizontal, 0, 0), dp(vertical, 0, 0))
+    fun j(modifier: Modifier?, horizontal: Any, vertical: Any): Modifier =
+        modifier.orEmpty().padding(dp(horizontal, 0, 0), dp(vertical, 0, 0))
 
     /** padding(horizontal, vertical)$default */
     @JvmStatic
-    fun k(modifier: Modifier, horizontal: Any, vertical: Any, mask: Int, unused: Any?): Modifier =
-        modifier.padding(dp(horizontal, mask, 1), dp(vertical, mask, 2))
+    fun k(modifier: Modifier?, horizontal: Any, vertical: Any, mask: Int, unused: Any?): Modifier =
+        modifier.orEmpty().padding(dp(horizontal, mask, 1), dp(vertical, mask, 2))
 
     /** padding(start, top, end, bottom) */
     @JvmStatic
-    fun l(modifier: Modifier, start: Any, top: Any, end: Any, bottom: Any): Modifier =
-        modifier.padding(dp(start, 0, 0), dp(top, 0, 0), dp(end, 0, 0), dp(bottom, 0, 0))
+    fun l(modifier: Modifier?, start: Any, top: Any, end: Any, bottom: Any): Modifier =
+        modifier.orEmpty().padding(dp(start, 0, 0), dp(top, 0, 0), dp(end, 0, 0), dp(bottom, 0, 0))
 
     /** padding(start, top, end, bottom)$default */
     @JvmStatic
-    fun m(modifier: Modifier, start: Any, top: Any, end: Any, bottom: Any, mask: Int, unused: Any?): Modifier =
-        modifier.padding(dp(start, mask, 1), dp(top, mask, 2), dp(end, mask, 4), dp(bottom, mask, 8))
+    fun m(modifier: Modifier?, start: Any, top: Any, end: Any, bottom: Any, mask: Int, unused: Any?): Modifier =
+        modifier.orEmpty().padding(dp(start, mask, 1), dp(top, mask, 2), dp(end, mask, 4), dp(bottom, mask, 8))
 
     /** The value, or 0.dp where its mask bit is set. */
     private fun dp(value: Any, mask: Int, bit: Int): Dp =
         if (mask and bit != 0) 0.dp else value as? Dp ?: Dp((value as Number).toFloat())
+
+    /** A null modifier (an argument the caller left at its default) is the empty Modifier. */
+    private fun Modifier?.orEmpty(): Modifier = this ?: Modifier
 }

@@ -23,9 +23,9 @@ object ExpandableViewContentLambda : Function3<d1_2, a_2, Int, Unit> {
         if ((dirty and 0x5b) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            // The card is passed through d1_2.b with 0.8f, false and mask 2 before being handed to
+            // The card is given RowScope.weight(0.8f) (fill left at true) before being handed to
             // expandedContent.
-            BaggageExpandableViews.expandedContent(d1_2.b(expandableCard, Modifier, 0.8f, false, 2, null), composer, 0)
+            BaggageExpandableViews.expandedContent(with(expandableCard) { (Modifier).weight(0.8f) }, composer, 0)
         }
     }
 }

@@ -1072,14 +1072,7 @@ fun SkeletonRows(modifier: Modifier, composer: a_2, changed: Int, defaults: Int)
         // i is unused, so the three columns are identical. Each has weight 1f, so they share the
         // row width equally.
         for (i in 0 until 3) {
-            val weightModifier = d1_2.b(
-                e1_2.a,
-                Modifier,
-                1.0f, // Weight(1f)
-                false,
-                2,
-                null
-            )
+            val weightModifier = with(e1_2.a) { (Modifier).weight(1.0f) }
 
             val align = androidx.compose.ui.b_2.a.g()
             restartComposer.startReplaceableGroup(-483455358)

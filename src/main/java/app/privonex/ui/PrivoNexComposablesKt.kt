@@ -654,7 +654,7 @@ public fun PortCodeRow(
         // highlightedStyle to regularStyle. The departure and arrival port codes fill the label
         // string's format arguments in that order.
         if (resolvedShowPortCodes) {
-            val labelModifier = d1_2.b(rowScope, Modifier, 0.4f, false, 2, null)
+            val labelModifier = with(rowScope) { (Modifier).weight(0.4f) }
             androidx.compose.material3.o2_2.b(
                 ComposeStringsKt.formatWithPreviewFallback(
                     R.string.privoNexList_additionalSsrPopUp_portCodes_label,
@@ -687,7 +687,7 @@ public fun PortCodeRow(
         restartComposer.endReplaceableGroup()
         // The bullet modifier gets 1.0 while the label above gets 0.4, both passed with the same
         // trailing arguments.
-        val bulletModifier = d1_2.b(rowScope, Modifier, 1.0f, false, 2, null)
+        val bulletModifier = with(rowScope) { (Modifier).weight(1.0f) }
         val bulletSpacing = Dimens.itemSpacing
         val textModel = TextUiModel(
             model.description,
