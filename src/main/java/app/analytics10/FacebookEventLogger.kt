@@ -18,7 +18,7 @@ internal object FacebookEventLogger {
      * Obtained again on every access, since the getter has no backing field.
      */
     private val appEventsLogger: g_2
-        get() = g_2.u(AppContextProvider.context.applicationContext)
+        get() = g_2.newLogger(AppContextProvider.context.applicationContext)
 
     /**
      * Japanese settings always report JPY whatever currency is selected. Currency.getInstance

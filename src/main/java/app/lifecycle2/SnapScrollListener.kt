@@ -24,7 +24,7 @@ class SnapScrollListener(
      * Get item position according to the user-set [SnapHelper].
      * */
     fun findSnapPosition(recyclerView: RecyclerView): Int {
-        // Returns -1 when snapHelper.h yields null.
+        // Returns -1 when snapHelper.findSnapView yields null.
         return if (snapHelper.findSnapView(layoutManager) == null) -1 else recyclerView.getChildAdapterPosition(snapHelper.findSnapView(layoutManager)!!)
     }
 
