@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class g_2 {
-    public static final S2 S2 = new S2();
+    public static final Companion S2 = new Companion();
 
     private g_2() {}
 
-    public static final class S2 {
-        private S2() {}
+    public static final class Companion {
+        private Companion() {}
 
         /** getConstructor */
         public Function0<ComposeUiNode> a() {

@@ -75,8 +75,8 @@ internal fun ExtraInfo(modifier: Modifier = Modifier, model: BaggageSelectionUiM
         InfoContainer(modifier = modifier) {
             Row(
                 modifier = Modifier.padding(all = Dimens.space12),
-                horizontalArrangement = Arrangement.e,
-                verticalAlignment = Alignment.l,
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top,
             ) {
                 AppIcon(
                     drawableRes = R.drawable.v2_ic_filled_small_info,

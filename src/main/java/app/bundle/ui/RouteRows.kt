@@ -213,7 +213,7 @@ object RouteRows {
                     Dimens.space16
                 ),
                 null,
-                AppIconOptions(Color.i(ColorPalette.red)),
+                AppIconOptions(ColorPalette.red),
                 groupComposer,
                 3120,
                 4
