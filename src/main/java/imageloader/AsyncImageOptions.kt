@@ -6,7 +6,7 @@ import androidx.compose.ui.layout.ContentScale
 
 class AsyncImageOptions(
     val contentScale: ContentScale = ContentScale.Fit,
-    val filterQuality: Int = FilterQuality.a.a(),
+    val filterQuality: Int = FilterQuality.Low.value,
     val alpha: Float = 1.0f,
     val colorFilter: ColorFilter? = null,
 ) {

@@ -32,9 +32,9 @@ val RoundedIcons.Check: ImageVector
             autoMirror = false,
         )
         val fillType = DefaultFillType
-        val fill = SolidColor(Color.a.a())
-        val strokeLineCap = StrokeCap.a.a()
-        val strokeLineJoin = StrokeJoin.a.a()
+        val fill = SolidColor(Color.Black)
+        val strokeLineCap = StrokeCap.Butt
+        val strokeLineJoin = StrokeJoin.Miter
         val pathBuilder = PathBuilder()
         pathBuilder.moveTo(9.0f, 16.17f)
         pathBuilder.lineTo(5.53f, 12.7f)

@@ -83,7 +83,7 @@ private fun PaymentPnrOptionDateBarContent(
                 horizontal = Dimens.horizontalPadding
             ),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.d,
+        horizontalArrangement = Arrangement.SpaceBetween,
     ) {
         Text(
             text = formatWithPreviewFallback(
