@@ -56,7 +56,6 @@ import di.modules.DispatcherModule
 import di.modules.UseCaseModule
 import network2.HttpClientProviderImpl
 import network2.RetrofitProviderImpl
-import remote.PgsRetrofitClient
 import javax.inject.Provider
 import androidx.lifecycle.ViewModel
 
@@ -262,7 +261,9 @@ internal class AppComponent(private val application: PGSApp) :
     verification.BolPointVerificationErrorComponent,
     zenlevex.ZenleVexDialogInjector,
     zenvalor.ZenvaLorFragment_GeneratedInjector,
-    zenvalor.ZenvaLorListFragment_GeneratedInjector {
+    zenvalor.ZenvaLorListFragment_GeneratedInjector,
+    app.localization.LocalizationProviderSource,
+    currency2.CurrencyRepositoryOwner {
 
     private val context: Context
         get() = application
@@ -287,8 +288,8 @@ internal class AppComponent(private val application: PGSApp) :
         httpClientModule.provideCertificatePinner(networkConfig),
     )
 
-    val pgsRetrofitClient: PgsRetrofitClient by lazy {
-        PgsRetrofitClient(
+    val pgsRetrofitClient: network.RetrofitProvider by lazy {
+        network.RetrofitProvider(
             httpClientModule.provideRetrofitBuilder(),
             okHttpClientProvider(),
             GsonBuilder(),
@@ -306,6 +307,25 @@ internal class AppComponent(private val application: PGSApp) :
             networkConfig,
         )
     }
+
+    /** The strings LocalizationHelper serves: the CMS translations stored in the database. */
+    private val localizationProvider by lazy {
+        app.localization.LocalizationRepository2(databaseModule.provideProfileDao(database), dispatchers.provideIoDispatcher())
+    }
+
+    override fun getProvider(): app.localization.LocalizationProvider = localizationProvider
+
+    /** The stored currency lists CurrencyHelper reads and refreshes. */
+    private val currencyRepository by lazy {
+        currency2.CurrencyRepository(
+            database.getPrimaryDao(),
+            database.getSeptenaryDao(),
+            dispatchers.provideIoDispatcher(),
+            dispatchers.provideMainDispatcher(),
+        )
+    }
+
+    override fun getRepository(): currency2.CurrencyRepository = currencyRepository
 
     val analyticsTracker get() = repositoryProvider.getSessionRepository()
 

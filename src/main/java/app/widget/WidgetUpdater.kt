@@ -20,7 +20,7 @@ object WidgetUpdater {
     ) {
         val options = h_2()
             .override(imageConfig.widthPx, imageConfig.heightPx)
-            .m0(
+            .transform(
                 k_2(),
                 y_2(
                     ScreenMetrics.dpToPx(
@@ -32,10 +32,10 @@ object WidgetUpdater {
 
         com.bumptech.glide.b_2
             .t(context.applicationContext)
-            .g()
-            .F0(imageConfig.url)
-            .a(options)
-            .w0(
+            .asBitmap()
+            .load(imageConfig.url)
+            .apply(options)
+            .into(
                 WidgetImageTarget(
                     removeViews,
                     context.applicationContext,

@@ -17,7 +17,6 @@ import app.util4.orZeroDecimal
 import cart.SsrCartManager
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
 import com.lorberix.mea.pegasus.api.model.SsrFlowType
-import com.lorberix.mea.pegasus.core.dialog.showGenericErrorDialogWithDefault
 import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryActivity
@@ -26,7 +25,7 @@ import com.renbefen.pegasus.R
 import insider.InsiderAnalyticsRepository
 import remoteconfig.OnboardingKey
 import remoteconfig.RemoteConfigProvider
-import tooltip.Tooltip
+import nb0.Tooltip
 
 open class MealPresenter(
     private val insiderAnalyticsRepository: InsiderAnalyticsRepository,
@@ -186,7 +185,7 @@ open class MealPresenter(
      */
     private fun selectMealAt(position: Int): Boolean {
         if (getActivePresenter() == null) {
-            view.generalDialogBuilder.showGenericErrorDialogWithDefault()
+            view.generalDialogBuilder.showGenericErrorDialog()
             return false
         }
         getActivePresenter()!!.clearMealUiModel()

@@ -8,12 +8,12 @@ import animation.getDrawableCompat
 import animation.getStringRes
 import animation.setTextAppearanceRes
 import animation.setVisible
-import extensions.bindView
+import app.flow2.bindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.renbefen.pegasus.R
 import app.validation.PhoneNumberValidation
-import tooltip.Tooltip
+import nb0.Tooltip
 import app.cards.Updatable
 import app.model3.Country
 import app.model3.PhoneNumber

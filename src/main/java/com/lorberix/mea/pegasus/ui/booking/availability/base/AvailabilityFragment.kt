@@ -54,7 +54,7 @@ import shimmer.SkeletonBuilder
 import shimmer.SkeletonHandle
 import app.flights.departure.SnackbarHelper
 import ticketinfo.presenter.TicketInfoStore
-import tooltip.Tooltip
+import nb0.Tooltip
 import app.util4.isNegative
 import app.util4.isPositive
 import app.util4.isZero
@@ -645,7 +645,7 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = datesCard.setCardElevation(
             when {
                 // Elevation applies only while a2() is positive; otherwise the card lies flat.
-                layoutManager.findLastCompletelyVisibleItemPosition().isPositive -> ResourceUtils.getDimension(R.dimen.availability_dates_elevation)
+                layoutManager.findFirstCompletelyVisibleItemPosition().isPositive -> ResourceUtils.getDimension(R.dimen.availability_dates_elevation)
                 else -> 0F
             }
         )

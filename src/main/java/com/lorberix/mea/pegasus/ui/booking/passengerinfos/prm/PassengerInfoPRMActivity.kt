@@ -38,7 +38,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.renbefen.pegasus.R
-import tooltip.Tooltip
+import nb0.Tooltip
 import ticketinfo.presenter.TicketInfoStore
 
 /**
@@ -293,7 +293,7 @@ class PassengerInfoPRMActivity : PassengerInfoPrmBaseActivity<PassengerInfoView,
         super.onBackPressed()
     }
 
-    override fun getEmptyView(): Void? = null
+    override fun getScreenData(): Void? = null
 
     override fun setLoading(loading: Boolean) {
         setVisible(buttonSaveAndContinue, loading)

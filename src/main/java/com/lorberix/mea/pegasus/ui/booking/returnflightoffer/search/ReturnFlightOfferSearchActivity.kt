@@ -20,9 +20,9 @@ import app.returnflight.DateSelectionPresenter
 import app.returnflight.FlightDateSelectionView
 import app.returnflight.ReturnFlightBaseActivity
 import ticketinfo.presenter.TicketInfoStore
-import tooltip.Tooltip
+import nb0.Tooltip
 import app.flow2.TextSpans
-import views.bindActivityView
+import app.flow2.bindActivityView
 
 class ReturnFlightOfferSearchActivity : ReturnFlightBaseActivity<FlightDateSelectionView, DateSelectionPresenter>(), FlightDateSelectionView {
 
