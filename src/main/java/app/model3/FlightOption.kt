@@ -87,6 +87,6 @@ class FlightOption(
     /**
      * Converts to [ChupopPayment]
      */
-    internal fun toOptionModel(): ChupopPayment = ChupopPayment(code, amount.amount.toApiModel(), commission?.toDto())
+    internal fun toOptionModel(): ChupopPayment = ChupopPayment(code, amount.toApiModel(), commission?.toDto())
 
 }

@@ -101,6 +101,11 @@ fun FareAmount.toApiModel(): Money {
 }
 
 /**
+ * A fare goes to the API as its total amount; throws if that amount has no currency code.
+ */
+fun Fare.toApiModel(): Money = amount.toApiModel()
+
+/**
  * The forms the callers use: add2 as an extension or with both amounts as arguments, subtract2 and
  * multiply2 as extensions. Each does what add, subtract and multiply do.
  */
