@@ -9,7 +9,7 @@ import app.campaign4.PaymentCampaignItemModel
 import app.campaign4.PaymentCampaignModel
 import app.localization.LocalizedStrings
 import app.model3.Fare
-import app.model3.PaymentDetails
+import app.model3.PGSPaymentDetails as PaymentDetails
 import app.model3.PaymentType
 import app.model3.TranslatableString
 import app.reservation.SsrFlowManager

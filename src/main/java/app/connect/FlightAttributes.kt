@@ -2,7 +2,7 @@ package app.connect
 
 import app.localization.LocalizationHelper
 import app.masterpass4.SettingsModel
-import app.model3.PaymentDetails
+import app.model3.PGSPaymentDetails as PaymentDetails
 import app.model3.PgsBundle
 import app.model3.PgsFlight
 import app.model3.SsrGroup

@@ -9,7 +9,7 @@ import api.dto.TranslatableString
 import app.analytics10.FacebookEventLogger
 import app.errors.ThrowableInfo
 import app.model3.FlightTag
-import app.model3.TranslatableStringModel
+import app.model3.TranslatableString as TranslatableStringModel
 import app.network3.ErrorHandlingCallback
 import app.network3.NetworkException
 import app.network3.RetrofitProvider

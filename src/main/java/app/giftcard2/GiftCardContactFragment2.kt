@@ -12,7 +12,7 @@ import app.giftcard.di.GiftCardPresenter
 import app.giftcard.di.GiftCardStepListener
 import app.localization.LocalizedStrings
 import app.model3.Country as PGSCountry
-import app.model3.PGSMemberContact
+import app.model3.MemberContact as PGSMemberContact
 import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
 import com.renbefen.pegasus.R
 

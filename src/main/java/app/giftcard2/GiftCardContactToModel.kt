@@ -2,7 +2,7 @@ package app.giftcard2
 
 import android.os.Parcelable
 import app.giftcard3.GiftContactPerson
-import app.model3.PGSMemberContact
+import app.model3.MemberContact as PGSMemberContact
 import app.session.SessionManager2
 import kotlinx.parcelize.Parcelize
 

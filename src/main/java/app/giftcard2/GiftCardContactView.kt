@@ -1,7 +1,7 @@
 package app.giftcard2
 
 import app.model3.Country as PGSCountry
-import app.model3.PGSMemberContact
+import app.model3.MemberContact as PGSMemberContact
 import mvp2.BackNavigationWarningHost
 
 /**

@@ -11,7 +11,7 @@ import app.base.dialog.BaseDialogPresenter
 import app.date.DateWrapper
 import app.eventbus.Subscribe
 import app.localization.LocalizedStrings
-import app.model3.RegisterJalmeRixResponseModel
+import app.model3.RegisterJalmeRixResponse as RegisterJalmeRixResponseModel
 import app.model3.JalmeRixAvailabilityResponse
 import app.model3.TranslatableString
 import app.network3.RetrofitProvider

@@ -1,6 +1,6 @@
 package app.remote
 
-import api.dto.FlightInfo
+import api.dto.CheckinFlight as FlightInfo
 import api.dto.RetrieveBarcodeRequest
 import app.api2.BookingApi
 import app.common.error.ResultException

@@ -23,7 +23,7 @@ import app.localization.getString
 
 import app.model3.FareAmount
 import app.model3.SeatSellCode2
-import app.model3.ServiceType
+import app.model3.SsrType2 as ServiceType
 import app.model3.TranslatableString
 
 import app.reservation.SsrFlowManager

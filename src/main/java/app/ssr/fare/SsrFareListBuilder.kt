@@ -3,7 +3,7 @@ package app.ssr.fare
 import app.localization.LocalizedStrings.getString
 import app.model3.Fare
 import app.model3.PassengerCount
-import app.model3.ServiceType
+import app.model3.SsrType2 as ServiceType
 import app.model3.isNonZeroAmount
 import app.passenger.formatPassengerCounts
 import app.reservation.SsrFlowManager

@@ -19,7 +19,7 @@ import app.flow2.ErrorReporter
 import app.flow2.PrefixInputFilter
 import app.flow2.SimpleTextWatcher
 import app.model3.Country
-import app.model3.PGSPhoneNumber
+import app.model3.PhoneNumber as PGSPhoneNumber
 import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 import app.rx.FocusObservableFactory
 import app.ui.binding.PhoneNumberViewBinding
