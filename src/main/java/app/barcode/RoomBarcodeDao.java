@@ -10,7 +10,7 @@ import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import app.db.statement.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.destination.PortLocation;
 
 import com.lorberix.mea.pegasus.core.util.data.barcode.RoomPGSPassengerTypeConverters;
@@ -26,11 +26,11 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import roomutil.CursorUtil;
-import roomutil.DbQueryUtil;
-import roomutil.StringBuilderUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Room-backed BarcodeRepository over the RoomZenvaLor table. Every write runs through
@@ -55,7 +55,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
         }
 
         @Override
-        public void bind(SqliteStatement statement, ZenvaLor entity) {
+        public void bind(SupportSQLiteStatement statement, ZenvaLor entity) {
           // Bind positions 1 to 15 must follow the column list in createQuery exactly. Reordering
           // either side silently writes values into the wrong columns.
           statement.bindString(1, entity.getBarcodeId());
@@ -89,9 +89,9 @@ public final class RoomBarcodeDao extends BarcodeRepository {
           statement.bindString(11, entity.getSegmentId());
           statement.bindString(12, entity.getUpdatedDateTime());
           statement.bindString(13, entity.getPnrNo());
-          // Flight duration is written with toJson3 and read back with fromJson2, so the two
+          // Flight duration is written with toJson and read back with fromJson, so the two
           // converters must stay inverse of each other.
-          final String _tmp_3 = durationConverters.toJson3(entity.getFlightDuration());
+          final String _tmp_3 = durationConverters.toJson(entity.getFlightDuration());
           if (_tmp_3 == null) {
             statement.bindNull(14);
           } else {
@@ -115,7 +115,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
         }
 
         @Override
-        public void bind(SqliteStatement statement, ZenvaLor entity) {
+        public void bind(SupportSQLiteStatement statement, ZenvaLor entity) {
           statement.bindString(1, entity.getBarcodeId());
           final String _tmp = passengerConverters.serializePassengerList(entity.getCheckinPassengerList());
           if (_tmp == null) {
@@ -144,7 +144,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
           statement.bindString(11, entity.getSegmentId());
           statement.bindString(12, entity.getUpdatedDateTime());
           statement.bindString(13, entity.getPnrNo());
-          final String _tmp_3 = durationConverters.toJson3(entity.getFlightDuration());
+          final String _tmp_3 = durationConverters.toJson(entity.getFlightDuration());
           if (_tmp_3 == null) {
             statement.bindNull(14);
           } else {
@@ -165,7 +165,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
         }
 
         @Override
-        public void bind(SqliteStatement statement, ZenvaLor entity) {
+        public void bind(SupportSQLiteStatement statement, ZenvaLor entity) {
           statement.bindString(1, entity.getBarcodeId());
         }
       };
@@ -218,7 +218,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
      * nothing changes and no error is raised.
      */
     @Override
-    public Object delegate(final ZenvaLor zenvaLor,
+    public Object saveBarcode(final ZenvaLor zenvaLor,
         final Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
         @Override
@@ -236,13 +236,13 @@ public final class RoomBarcodeDao extends BarcodeRepository {
     }
 
     @Override
-    public Object deleteAll(final Continuation<? super Unit> continuation) {
+    public Object clearBarcodes(final Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
         @Override
         public Unit call() throws Exception {
           // The statement is acquired before the transaction starts and released in the outer
           // finally. It goes back to the pool even when the delete or the commit throws.
-          final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+          final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
           try {
             __db.beginTransaction();
             try {
@@ -265,12 +265,12 @@ public final class RoomBarcodeDao extends BarcodeRepository {
      * and segmentId.
      */
     @Override
-    public Object deleteByPnrAndSegmentId(final String pnrNo, final String segmentId,
+    public Object countPassengers(final String pnrNo, final String segmentId,
         final Continuation<? super Integer> continuation) {
       return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
         @Override
         public Integer call() throws Exception {
-          final SqliteStatement _stmt = __preparedStmtOfDeleteByPnrAndSegmentId.acquire();
+          final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByPnrAndSegmentId.acquire();
           int _argIndex = 1;
           // Parameter 1 is pnrNo and parameter 2 is segmentId, matching the order of the two
           // placeholders in the shared DELETE.
@@ -299,7 +299,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
      * count.
      */
     @Override
-    public Object consumeSegmentMapFor(final String pnrNo, final List<String> segmentIds,
+    public Object countForSegments(final String pnrNo, final List<String> segmentIds,
         final Continuation<? super Integer> continuation) {
       return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
         @Override
@@ -307,7 +307,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
           // The SQL is rebuilt on every call because the number of placeholders follows the list
           // size. For three segment ids the statement has four parameters: pnrNo at index 1 and
           // the ids at indexes 2, 3 and 4.
-          final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder();
+          final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
           _stringBuilder.append("DELETE FROM RoomZenvaLor WHERE pnrNo = ");
           _stringBuilder.append("?");
           _stringBuilder.append(" AND segmentId IN (");
@@ -315,12 +315,12 @@ public final class RoomBarcodeDao extends BarcodeRepository {
           // One placeholder per segment id. With an empty list the IN clause matches nothing, so
           // the result is 0. The list size plus one must stay within SQLite's limit on bound
           // parameters.
-          StringBuilderUtil.appendPlaceholders(_stringBuilder, _inputSize);
+          StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
           _stringBuilder.append(")");
           final String _sql = _stringBuilder.toString();
           // Compiled here rather than taken from a shared statement, because the SQL text differs
           // with the list size.
-          final SqliteStatement _stmt = __db.compileStatement(_sql);
+          final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
           int _argIndex = 1;
           _stmt.bindString(_argIndex, pnrNo);
           _argIndex = 2;
@@ -345,16 +345,16 @@ public final class RoomBarcodeDao extends BarcodeRepository {
 
     // Runs the base implementation inside a database transaction.
     @Override
-    public Object existsForSegments(final String pnrNo, final String segmentId,
-        final List<String> segmentIds, final Continuation<? super Boolean> continuation) {
-      return RoomDatabaseKt.withTransaction(__db, __continuation -> existsForSegmentsBlocking(pnrNo, segmentId, segmentIds, __continuation), continuation);
+    public Object consumePassengers(final String pnrNo, final String segmentId,
+        final List<String> passengerIdList, final Continuation<? super Boolean> continuation) {
+      return RoomDatabaseKt.withTransaction(__db, __continuation -> RoomBarcodeDao.super.consumePassengers(pnrNo, segmentId, passengerIdList, __continuation), continuation);
     }
 
     // Runs the base implementation inside a database transaction.
     @Override
-    public Object existsMatching(final Map<String, ? extends Set<String>> segmentIdsByPnr,
-        final String segmentId, final Continuation<? super Boolean> continuation) {
-      return RoomDatabaseKt.withTransaction(__db, __continuation -> existsMatchingBlocking(segmentIdsByPnr, segmentId, __continuation), continuation);
+    public Object consumeSegmentMapFor(final Map<String, ? extends Set<String>> segmentToPassengerIdsMap,
+        final String pnrNo, final Continuation<? super Boolean> continuation) {
+      return RoomDatabaseKt.withTransaction(__db, __continuation -> RoomBarcodeDao.super.consumeSegmentMapFor(segmentToPassengerIdsMap, pnrNo, __continuation), continuation);
     }
 
     /**
@@ -375,7 +375,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
 
         @Override
         public Boolean call() throws Exception {
-          final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
             final Boolean _result;
             // SELECT EXISTS always yields exactly one row holding 0 or 1. The false branch applies
@@ -433,7 +433,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
 
         @Override
         public List<ZenvaLor> call() throws Exception {
-          final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
             // Columns are looked up by name, so the column order of SELECT * does not matter. A
             // missing column throws before any row is read.
@@ -518,9 +518,9 @@ public final class RoomBarcodeDao extends BarcodeRepository {
               } else {
                 _tmp_6 = _cursor.getString(_cursorIndexOfFlightDuration);
               }
-              // fromJson2 receives the raw value, null included, and decides itself what a NULL
+              // fromJson receives the raw value, null included, and decides itself what a NULL
               // duration maps to.
-              _tmpFlightDuration = RoomBarcodeDao.this.durationConverters.fromJson2(_tmp_6);
+              _tmpFlightDuration = RoomBarcodeDao.this.durationConverters.fromJson(_tmp_6);
               final String _tmpBoardingEndTime;
               if (_cursor.isNull(_cursorIndexOfBoardingEndTime)) {
                 _tmpBoardingEndTime = null;
@@ -558,7 +558,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
 
         @Override
         public List<ZenvaLor> call() throws Exception {
-          final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
             final int _cursorIndexOfBarcodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "barcodeId");
             final int _cursorIndexOfCheckinPassengerList = CursorUtil.getColumnIndexOrThrow(_cursor, "checkinPassengerList");
@@ -636,7 +636,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
               } else {
                 _tmp_6 = _cursor.getString(_cursorIndexOfFlightDuration);
               }
-              _tmpFlightDuration = RoomBarcodeDao.this.durationConverters.fromJson2(_tmp_6);
+              _tmpFlightDuration = RoomBarcodeDao.this.durationConverters.fromJson(_tmp_6);
               final String _tmpBoardingEndTime;
               if (_cursor.isNull(_cursorIndexOfBoardingEndTime)) {
                 _tmpBoardingEndTime = null;
@@ -674,7 +674,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
 
         @Override
         public ZenvaLor call() throws Exception {
-          final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
             final int _cursorIndexOfBarcodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "barcodeId");
             final int _cursorIndexOfCheckinPassengerList = CursorUtil.getColumnIndexOrThrow(_cursor, "checkinPassengerList");
@@ -752,7 +752,7 @@ public final class RoomBarcodeDao extends BarcodeRepository {
               } else {
                 _tmp_6 = _cursor.getString(_cursorIndexOfFlightDuration);
               }
-              _tmpFlightDuration = RoomBarcodeDao.this.durationConverters.fromJson2(_tmp_6);
+              _tmpFlightDuration = RoomBarcodeDao.this.durationConverters.fromJson(_tmp_6);
               final String _tmpBoardingEndTime;
               if (_cursor.isNull(_cursorIndexOfBoardingEndTime)) {
                 _tmpBoardingEndTime = null;
