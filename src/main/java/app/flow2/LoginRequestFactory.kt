@@ -2,7 +2,7 @@ package app.flow2
 
 import android.os.Build
 import analytics4.AnalyticsConfig
-import request.LoginHistoryType
+import api.dto.LoginHistoryType
 import com.lorberix.mea.pegasus.api.model.DeviceType
 import com.lorberix.mea.pegasus.api.model.LoginOption
 

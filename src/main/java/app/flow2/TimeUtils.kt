@@ -1,7 +1,7 @@
 package app.flow2
 
 import app.date.DateFormatType
-import extensions.toFormattedString
+import app.util4.toFormattedString
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZonedDateTime

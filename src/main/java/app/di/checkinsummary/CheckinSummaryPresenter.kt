@@ -26,7 +26,7 @@ import api.dto.CheckinFlight
 import api.dto.CompleteCheckinRequest
 import api.dto.GetOfferRequest
 import api.dto.GetOfferResponse
-import dto.PassengerSeat
+import api.dto.PassengerSeat
 import api.dto.ReservationDetailsRequest
 import api.dto.ReservationDetailsResponse
 import fl.k_2

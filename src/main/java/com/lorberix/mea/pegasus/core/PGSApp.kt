@@ -32,7 +32,7 @@ import country.CountryManager
 import app.crash.CrashHandler
 import currency2.CurrencyServiceProvider
 import app.device.DeviceDataSender
-import extensions.isNotNullOrEmpty
+import app.util4.isNotNullOrEmpty
 import image.ImageCacheManager
 import imaging.ImageConfigBuilder
 import integration.SdkInitializer

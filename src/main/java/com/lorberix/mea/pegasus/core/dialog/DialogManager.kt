@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.core.dialog
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.baggage2.LockedUserState
+import com.lorberix.mea.pegasus.core.dialog.lockeduser.LockedUserState
 import app.dialog.ActionButtonDetails
 import app.dialog.InformationDialogUIModel
 import app.dialog.InputEditUIModel

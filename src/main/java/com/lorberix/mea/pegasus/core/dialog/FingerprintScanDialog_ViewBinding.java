@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.renbefen.pegasus.R;
 
-import binding.DebouncingOnClickListener;
-import binding.Utils;
+import g6.DebouncingOnClickListener;
+import g6.Utils;
 
 /**
  * Binds the cancel view of a FingerprintScanDialog. Each instance serves one bind and unbind

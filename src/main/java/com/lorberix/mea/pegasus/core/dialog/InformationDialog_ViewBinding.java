@@ -8,8 +8,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSButton;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import binding.DebouncingOnClickListener;
-import binding.Utils;
+import g6.DebouncingOnClickListener;
+import g6.Utils;
 
 /**
  * Binds the title, message and close button of an InformationDialog and sends close clicks to

@@ -32,7 +32,7 @@ import app.flow2.ReplacingTextWatcher
 import app.flow2.ResourceUtils
 import app.validation.InputValidation
 import app.validation.PhoneNumberValidation
-import views.setTextKeepBounds
+import animation.setTextKeepBounds
 
 /**
  * Builds one input row per item model, either a text input or a phone number field, each with its

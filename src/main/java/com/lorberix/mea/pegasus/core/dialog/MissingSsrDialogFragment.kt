@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.api.model.SsrType
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import app.util4.DateFormatter
-import delegates.ExtraDelegate
+import unnamed.ExtraDelegate
 import device.DeviceInfo
 import app.dialog.ActionCallbacks
 import app.dialog.MissingSsrDialogUIModel

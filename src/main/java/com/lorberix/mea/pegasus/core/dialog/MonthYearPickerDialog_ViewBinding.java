@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.renbefen.pegasus.R;
 
-import binding.DebouncingOnClickListener;
-import binding.Utils;
+import g6.DebouncingOnClickListener;
+import g6.Utils;
 
 /**
  * Binds the month and year NumberPickers of a MonthYearPickerDialog and sends selection-button

@@ -1,6 +1,6 @@
 package com.lorberix.mea.pegasus.core.exception;
 
-import com.lorberix.mea.pegasus.ui.model.SeatInfo;
+import app.model3.SeatInfo;
 
 import dl.BaseServiceException;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.renbefen.pegasus.R
 import dagger.hilt.android.lifecycle.HiltViewModel
-import extensions.isNegative
+import app.util4.isNegative
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
