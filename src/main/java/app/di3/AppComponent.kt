@@ -434,7 +434,7 @@ internal class AppComponent(private val application: PGSApp) :
                     io,
                 ),
                 skipToPaymentHelper = directpayment.InsiderDirectToPaymentConfig(),
-                ioDispatcher = io,
+                ioDispatcher = qb0.h0_2(io),
             )
         )
         SplashInjection.injectRouter(target, UseCaseModule().provideLocalDataSource(context))

@@ -15,8 +15,8 @@ object LoginRequestFactory {
     return LoginHistoryType(
       screenCode = screenCode,
       loginOption = loginOption,
-      brandName = Build.BRAND,
-      modelName = Build.MODEL,
+      brand = Build.BRAND,
+      model = Build.MODEL,
       deviceType = DeviceType.MOBILE,
     )
   }

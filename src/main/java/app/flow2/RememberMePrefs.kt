@@ -4,19 +4,20 @@ import android.annotation.SuppressLint
 import app.context.AppContextProvider
 import app.fingerprint.FingerprintHelper
 import app.model3.PhoneNumber
+import app.preferences.PreferenceBase
 import app.preferences.Resettable
 import app.session.SessionManager
 import app.storage.JsonConverter
 
 @SuppressLint("StaticFieldLeak")
-object RememberMePrefs : UserPreferences(AppContextProvider.getInstance().applicationContext, "rememberMePref"), Resettable {
+object RememberMePrefs : PreferenceBase(AppContextProvider.getInstance().applicationContext, "rememberMePref"), Resettable {
   private const val KEY_PHONE_NUMBER = "keyPhoneNumber"
 
   val hasSavedPhoneNumber: Boolean
     get() = savedPhoneNumber != null
 
   val savedPhoneNumber: PhoneNumber?
-    get() = converter.fromJsonOrNull(readString(KEY_PHONE_NUMBER), PhoneNumber::class.java)
+    get() = converter.fromJsonOrNull(getString(KEY_PHONE_NUMBER), PhoneNumber::class.java)
 
   /**
    * Converter is created on first use.
@@ -31,9 +32,9 @@ object RememberMePrefs : UserPreferences(AppContextProvider.getInstance().applic
         savedPhoneNumber == SessionManager.memberContact?.phone
 
   fun savePhoneNumber(phoneNumber: PhoneNumber?) {
-    writeString(
+    putString(
       KEY_PHONE_NUMBER,
-      converter.toJson(phoneNumber)
+      converter.toJson2(phoneNumber)
     )
   }
 

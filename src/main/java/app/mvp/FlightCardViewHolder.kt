@@ -2,7 +2,7 @@ package app.mvp
 
 import android.view.ViewGroup
 import app.cards.DisposingViewHolder
-import app.flight.search.PGSFlightCardUIModel
+import app.flight.search.FlightCardUIModel
 import com.lorberix.mea.pegasus.ui.common.flightsearch.PGSFlightCardView
 import com.renbefen.pegasus.R
 
@@ -15,7 +15,7 @@ class FlightCardViewHolder(parent: ViewGroup) :
      */
     private val flightCardView: PGSFlightCardView = containerView as PGSFlightCardView
 
-    fun bind(uiModel: PGSFlightCardUIModel) {
+    fun bind(uiModel: FlightCardUIModel) {
         flightCardView.bindFlightItems(uiModel)
     }
 }

@@ -5,7 +5,7 @@ import animation.submitListWithDiff
 import app.cards.DisposingViewHolder
 import app.date.DateWrapper
 import app.datepicker.DateRangeListener
-import app.flight.search.PGSFlightCardUIModel
+import app.flight.search.FlightCardUIModel
 import com.lorberix.mea.pegasus.ui.membership.travelhistory.TravelHistoryDateSelectionViewHolder
 import recycler.BaseRecyclerAdapter
 
@@ -32,7 +32,7 @@ class TravelHistoryAdapter(
             return when {
                 oldItem is TravelHistoryInformationUIModel && newItem is TravelHistoryInformationUIModel -> true
                 oldItem is TravelHistoryDateSelectionUIModel && newItem is TravelHistoryDateSelectionUIModel -> true
-                oldItem is PGSFlightCardUIModel && newItem is PGSFlightCardUIModel -> {
+                oldItem is FlightCardUIModel && newItem is FlightCardUIModel -> {
                     // Flight cards count as unchanged when the PNR and both list sizes match. A
                     // null header on both sides compares equal, and other field changes with equal
                     // sizes are not seen.
@@ -83,7 +83,7 @@ class TravelHistoryAdapter(
         when (holder) {
             is TravelHistoryDateSelectionViewHolder -> holder.bindDates(uiModelList[position] as TravelHistoryDateSelectionUIModel)
             is TravelHistoryInformationViewHolder -> holder.bind(uiModelList[position] as TravelHistoryInformationUIModel)
-            is FlightCardViewHolder -> holder.bind(uiModelList[position] as PGSFlightCardUIModel)
+            is FlightCardViewHolder -> holder.bind(uiModelList[position] as FlightCardUIModel)
         }
     }
 
@@ -106,7 +106,7 @@ class TravelHistoryAdapter(
     override fun getItemViewType(position: Int) =
         when (uiModelList[position]) {
             is TravelHistoryInformationUIModel -> 1
-            is PGSFlightCardUIModel -> 2
+            is FlightCardUIModel -> 2
             is TravelHistoryDateSelectionUIModel -> 0
             else -> {
                 throw IllegalStateException("Unknown data type received : ${uiModelList[position].javaClass.canonicalName}")

@@ -5,7 +5,7 @@ import app.base.dialog.BaseDialogPresenter
 import app.date.DateFormatType
 import app.date.DateWrapper
 import app.flight.search.FlightCardMapper
-import app.flight.search.PGSFlightCardUIModel
+import app.flight.search.FlightCardUIModel
 import app.localization.LocalizedStrings
 import app.network3.RetrofitProvider
 import app.util4.CollectionUtils
@@ -58,7 +58,7 @@ class TravelHistoryPresenter :
      * @param endDate: The end date of the range
      */
     fun showHistory(
-        flightList: ArrayList<PGSFlightCardUIModel>,
+        flightList: ArrayList<FlightCardUIModel>,
         startDate: DateWrapper?,
         endDate: DateWrapper?
     ) {

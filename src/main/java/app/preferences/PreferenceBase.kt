@@ -38,5 +38,7 @@ open class PreferenceBase(context: Context, name: String) {
 
     fun remove(key: String) = preferences.edit().remove(key).apply()
 
+    fun removeKeys(keys: List<String>) = preferences.edit().apply { keys.forEach { remove(it) } }.apply()
+
     fun clear() = preferences.edit().clear().apply()
 }

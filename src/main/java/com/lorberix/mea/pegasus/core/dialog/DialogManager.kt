@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.core.dialog
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.lorberix.mea.pegasus.core.dialog.lockeduser.LockedUserState
+import app.baggage2.LockedUserState
 import app.dialog.ActionButtonDetails
 import app.dialog.InformationDialogUIModel
 import app.dialog.InputEditUIModel
@@ -237,16 +237,16 @@ class DialogManager(private val fragmentManager: FragmentManager) {
     }
 
     fun showInputDialog(uiModel: InputEditUIModel) {
-        val fragment = InputDialog.create(uiModel)
+        val fragment = InputDialog.createInstance(uiModel)
         showFragment(fragment)
     }
 
     fun showLockedUserDialog(uiModel: LockedUserUiModel) {
-        showFragment(LockedUserDialog.create(uiModel))
+        showFragment(LockedUserDialog.newInstance(uiModel))
     }
 
     fun showLockedUserRetryDialog(uiModel: LockedUserRetryUIModel) {
-        showFragment(LockedUserRetryDialog.create(uiModel))
+        showFragment(LockedUserRetryDialog.newInstance(uiModel))
     }
 
     /**
@@ -303,17 +303,17 @@ class DialogManager(private val fragmentManager: FragmentManager) {
                 setCancelableDialog(false)
                 // Only sold-out errors close the dialog when a button is pressed; for any other
                 // error it stays on screen.
-                setDismissDialogOnAction(error.isSoldOutError)
+                setDismissDialogOnAction(error.isSoldOutError())
 
                 // Unless the error is a timeout, the OK button is replaced by an update button
-                if (!error.isTimeoutError) {
+                if (!error.isTimeoutError()) {
                     setPrimaryActionButtonDetails(
                         ActionButtonDetails(
                             id = -2,
                             text = LocalizedStrings.getString(R.string.general_update_button)
                         )
                     )
-                    if (error.isSoldOutError)
+                    if (error.isSoldOutError())
                         setSecondaryActionButtonDetails(
                             ActionButtonDetails(
                                 id = -1,
@@ -343,7 +343,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
                 )
                 setMainImageResId(R.drawable.ic_error)
                 setCancelableDialog(false)
-                setDismissDialogOnAction(error.isSoldOutError)
+                setDismissDialogOnAction(error.isSoldOutError())
             }.build().apply {
                 showFragment(this)
             }
