@@ -28,7 +28,7 @@ import app.network3.RetrofitProvider
 import app.network3.TypedTag
 import app.base.dialog.BaseDialogPresenter
 import app.setpassword.SetPasswordModel
-import setpassword.SetPasswordType
+import app.setpassword.SetPasswordFlow
 import tracking.TrackingManager
 
 /**
@@ -75,8 +75,8 @@ class CheckinDeepLinkPresenter : BaseDialogPresenter<CheckinDeepLinkView>() {
         view.onNavigationEvent(
             SetPasswordActivity.createIntent(
                 SetPasswordModel(
-                    if (isForgotPassword) SetPasswordType.FORGOT_PASSWORD else SetPasswordType.SIGN_UP,
-                    response.token ?: ""
+                    if (isForgotPassword) SetPasswordFlow.FORGOT_PASSWORD else SetPasswordFlow.SIGN_UP,
+                    response.flyerId ?: ""
                 )
             )
         )

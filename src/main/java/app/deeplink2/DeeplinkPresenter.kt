@@ -32,7 +32,7 @@ class DeeplinkPresenter : BaseDialogPresenter<DeeplinkView>() {
             config =
                 MembershipActivityConfig(
                     showBackButton = true,
-                    actionSource = EventActionSource.INTERNAL_DEEPLINK_LOGIN,
+                    eventActionSource = EventActionSource.INTERNAL_DEEPLINK_LOGIN,
                 ),
         )
 
@@ -42,7 +42,7 @@ class DeeplinkPresenter : BaseDialogPresenter<DeeplinkView>() {
             config =
                 MembershipActivityConfig(
                     showBackButton = true,
-                    actionSource = EventActionSource.INTERNAL_DEEPLINK_SIGNUP,
+                    eventActionSource = EventActionSource.INTERNAL_DEEPLINK_SIGNUP,
                 ),
         )
 

@@ -53,10 +53,10 @@ class ModularForceUpdateModalActivity : BaseViewBindingActivity<BackNavigationWa
             )
             // Check-in is hidden only in the barcode-only state, and barcode only in the
             // check-in-only state. Both buttons show in the combined state.
-            modularUpdateCheckinButton.setVisible(errorType.toErrorState() != ModularUpdateStatus.BARCODE_AVAILABLE)
-            modularUpdateBarcodeButton.setVisible(errorType.toErrorState() != ModularUpdateStatus.CHECKIN_AVAILABLE)
-            modularUpdateBarcodeButton.setOnClickListener { openBarcodeSearch() }
-            modularUpdateCheckinButton.setOnClickListener { openCheckinSearch() }
+            checkinButton.setVisible(errorType.toErrorState() != ModularUpdateStatus.BARCODE_AVAILABLE)
+            barcodeButton.setVisible(errorType.toErrorState() != ModularUpdateStatus.CHECKIN_AVAILABLE)
+            barcodeButton.setOnClickListener { openBarcodeSearch() }
+            checkinButton.setOnClickListener { openCheckinSearch() }
             // Falls back to the stored store URL when the error type has no updateUrl.
             updateButton.setOnClickListener { openUrl(errorType.updateUrl ?: VersionCheckPrefs.storeUrl) }
         }
