@@ -128,7 +128,7 @@ class OnboardingManager constructor(applicationContext: Context) {
                 OnboardingType.FLEXIBLE_SEARCH,
                 getString(R.string.onboarding_flexibleSearch_screen_title),
                 getString(R.string.onboarding_flexibleSearch_screen_message),
-                items = buildFlexibleSearchItems()
+                listItems = buildFlexibleSearchItems()
             )
         )
         pages.add(
@@ -162,9 +162,9 @@ class OnboardingManager constructor(applicationContext: Context) {
      */
     fun getOnboardingIntent(): ActivityNavigationEvent {
         return if (shouldShowNewUserOnboarding()) {
-            NewUserOnboardingActivity.navigationEvent
+            NewUserOnboardingActivity.createScreenConfig()
         } else {
-            FeatureOnboardingActivity.navigationEvent
+            FeatureOnboardingActivity.createScreenConfig()
         }
     }
 
@@ -177,20 +177,20 @@ class OnboardingManager constructor(applicationContext: Context) {
         items.add(NewUserOnboardingItemModel(
             getString(R.string.onboarding_notificationRequest_title),
             getString(R.string.onboarding_notificationRequest_text),
-            isLastPage = false,
-            lottieAssetDark ="onboarding_new_user_screen1_new.json", lottieAssetLight = "onboarding_new_user_screen1_eng_new.json"
+            extraInfo = false,
+            lottieFileNameTr ="onboarding_new_user_screen1_new.json", lottieFileNameEng = "onboarding_new_user_screen1_eng_new.json"
         ))
         items.add(NewUserOnboardingItemModel(
             getString(R.string.onboarding_locationRequest_title),
             getString(R.string.onboarding_locationRequest_text),
-            isLastPage = false,
-            lottieAssetDark = "onboarding_new_user_screen2_new.json", lottieAssetLight = "onboarding_new_user_screen2_eng_new.json"
+            extraInfo = false,
+            lottieFileNameTr = "onboarding_new_user_screen2_new.json", lottieFileNameEng = "onboarding_new_user_screen2_eng_new.json"
         ))
         items.add(NewUserBolBolOnboardingItemModel(
             RemoteConfigProvider.getRemoteConfig(OnboardingKey.ONBOARDING_101_SCREEN4_TITLE_KEY),
             getString(R.string.onboarding_bolbolLogin_message),
             firstButtonAction,secondButtonAction,
-            lottieAssetDark = "onboarding_new_user_screen3_new.json", lottieAssetLight = "onboarding_new_user_screen3_eng_new.json"
+            lottieFileNameTr = "onboarding_new_user_screen3_new.json", lottieFileNameEng = "onboarding_new_user_screen3_eng_new.json"
         ))
         return items
     }
