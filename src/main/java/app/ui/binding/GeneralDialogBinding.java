@@ -117,7 +117,7 @@ public final class GeneralDialogBinding implements ViewBinding {
    * even if the parent is null.
    */
   @NonNull
-  public static GeneralDialogBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+  public static GeneralDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies LayoutParams. Attaching is done separately so that bind sees the
     // inflated root, not the parent.

@@ -13,7 +13,7 @@ import com.lorberix.mea.pegasus.core.dialog.BaseDialogFragment
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
 import device.DeviceInfo
-import extensions.getParcelableCompat
+import app.util4.getParcelableCompat
 import app.localization.getLocalizedString
 import app.model2.LockedUserUiModel
 import outcome.bundleOf
@@ -32,7 +32,7 @@ class LockedUserDialog : BaseDialogFragment() {
 
     override fun createDialogParams(): BaseDialogFragment.Companion.DialogParams {
         val width =
-            ResourceUtils.dimensPx(R.dimen.dialog_alert_max_width)
+            ResourceUtils.getDimensionPixelSize(R.dimen.dialog_alert_max_width)
         val height =
             DeviceInfo.getScreenHeight(requireActivity().windowManager)
 
@@ -73,10 +73,10 @@ class LockedUserDialog : BaseDialogFragment() {
         // The title and icon stay fixed. The subtitle is filled once from blockCount, and the
         // message text is replaced on every countdown tick.
         with(binding) {
-            mainImageView.setImageResource(R.drawable.ic_info_large)
+            fragmentDialogGeneralImageViewMain.setImageResource(R.drawable.ic_info_large)
 
             val title = getLocalizedString(R.string.pegasusPlus_membership_fullNameCheck_errorModal_title)
-            titleText.text = title
+            fragmentDialogGeneralTextViewTitle.text = title
 
             fragmentDialogImageClose.setVisible(false)
             fragmentDialogGeneralShadowLayoutPrimary.setVisible(true)
@@ -88,7 +88,7 @@ class LockedUserDialog : BaseDialogFragment() {
     }
 
     fun setupButtons() {
-        with(binding.primaryButton) {
+        with(binding.fragmentDialogGeneralButtonPrimary) {
             setVisible(true)
             binding.fragmentDialogGeneralScroll.setVisible(true)
 
@@ -122,7 +122,7 @@ class LockedUserDialog : BaseDialogFragment() {
             boldPart = timerTextValue,
             textResId = R.string.pegasusPlus_membership_fullNameCheck_errorModal_remainingDuration_text
         )
-        binding.messageText.text = durationText
+        binding.fragmentDialogGeneralTextViewMessage.text = durationText
     }
 
     fun setBlockCountText() {
@@ -133,7 +133,7 @@ class LockedUserDialog : BaseDialogFragment() {
             boldPart = blockCountText,
             textResId = R.string.pegasusPlus_membership_fullNameCheck_errorModal_blockCount_text
         )
-        binding.subtitleText.text = descText
+        binding.fragmentDialogGeneralTextViewSubtitle.text = descText
     }
 
     companion object {

@@ -13,7 +13,7 @@ import com.lorberix.mea.pegasus.core.dialog.BaseDialogFragment
 import com.renbefen.pegasus.R
 import app.ui.binding.DialogGeneralComposeBinding
 import device.DeviceInfo
-import extension.getParcelableCompat
+import app.util4.getParcelableCompat
 import app.lockeduser.LockedUserRetryParams
 import lockeduser.LockedUserRetryScreen
 import app.lockeduser.LockedUserRetryUIModel

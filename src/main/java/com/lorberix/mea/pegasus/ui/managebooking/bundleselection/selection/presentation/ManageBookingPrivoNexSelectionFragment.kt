@@ -34,7 +34,7 @@ import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainActivity
 import com.renbefen.pegasus.R
 import composeutils.directionalShadow
 import composeutils.formatWithPreviewFallback
-import extensions.getParcelableCompat
+import app.util4.getParcelableCompat
 import kotlin.properties.ReadOnlyProperty
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
