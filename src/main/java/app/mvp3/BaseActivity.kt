@@ -377,7 +377,7 @@ abstract class BaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresent
         generalDialogBuilder.showRedirectionInfoDialog(dialogMessage)
         val disposable = oa0.l_2.n(url)
             .i(3000, TimeUnit.MILLISECONDS)
-            .c(SchedulerTransformers.computationTransformer())
+            .c(SchedulerTransformers.computationTransformer<String, String>())
             .l { dismissRedirectionDialog() }
             .r { onlineUrl ->
                 dismissRedirectionDialog()

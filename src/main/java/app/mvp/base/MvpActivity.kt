@@ -32,7 +32,7 @@ abstract class MvpActivity<V : BackNavigationWarningHost, P : BaseDialogPresente
     private var viewStateRestoring = false
     private val disposables = CompositeDisposable()
 
-    private val delegate: MvpDelegate<V, P> by lazy { ActivityMvpDelegateImpl(DelegateCallback()) }
+    private val delegate: ActivityMvpDelegateImpl<V, P> by lazy { ActivityMvpDelegateImpl(DelegateCallback()) }
 
     /**
      * The layout set as content view in onCreate. Binding screens replace it with their binding.

@@ -36,7 +36,7 @@ abstract class PgsComposeFragment : PgsFragment<FragmentPgsComposeViewBinding>(
 ) {
     open fun createScaffoldModel(): ScaffoldModel = ScaffoldModel()
 
-    override fun FragmentPgsComposeViewBinding.setupContent() {
+    override fun FragmentPgsComposeViewBinding.setupViews() {
         // Built once, outside setContent, so recomposition reuses the same model.
         val scaffoldModel = createScaffoldModel()
         binding.root.setContent {
@@ -65,14 +65,13 @@ abstract class PgsComposeFragment : PgsFragment<FragmentPgsComposeViewBinding>(
     /**
      * Final with ERROR-level deprecation so subclasses cannot supply a legacy toolbar model.
      */
-    final override fun getLegacyModel(): ToolbarModel {
-        return super.getLegacyModel()
-    }
+    final override val toolbarModel: ToolbarModel?
+        get() = super.toolbarModel
 
     /**
      * Clears the host toolbar only when the activity implements BaseScreenContract.
      */
-    override fun detachListener() {
+    override fun renderToolbar() {
         (activity as? BaseScreenContract)?.renderToolbar(null)
     }
 
@@ -103,7 +102,7 @@ abstract class PgsComposeFragment : PgsFragment<FragmentPgsComposeViewBinding>(
             WindowCompat.getInsetsController(
                 requireActivity().window,
                 requireActivity().window.decorView
-            ).isAppearanceLightStatusBars = config.statusBarDarkColored
+            ).isAppearanceLightStatusBars = config.isStatusBarDarkColored
         }
     }
 
@@ -134,10 +133,10 @@ abstract class PgsComposeFragment : PgsFragment<FragmentPgsComposeViewBinding>(
         // The first read replaces any other visibility controller with a
         // ComposeLoadingScreenDisplayer, so loading shown after this goes through the Compose
         // overlay.
-        if (currentVisibilityController !is ComposeLoadingScreenDisplayer) {
-            currentVisibilityController = ComposeLoadingScreenDisplayer()
+        if (loadingScreenDisplayer !is ComposeLoadingScreenDisplayer) {
+            loadingScreenDisplayer = ComposeLoadingScreenDisplayer()
         }
         // Each read returns the flow of whichever controller is current at that moment.
-        return (currentVisibilityController as ComposeLoadingScreenDisplayer).visibleFlow
+        return (loadingScreenDisplayer as ComposeLoadingScreenDisplayer).visibleFlow
     }
 }

@@ -170,7 +170,7 @@ abstract class PgsFragment<VB : ViewBinding>(
                 // Reads back the code written by finishWithResult; a null intent or missing extra
                 // yields 0.
                 val resultRequestCode = resultIntent?.extras?.getInt("KEY_REQUEST_CODE").orZero()
-                viewModel.onActivityResult(activityResult, resultRequestCode)
+                viewModel.onActivityResult(g.a_2(activityResult), resultRequestCode)
             }
         }
         observeLoading()
@@ -192,7 +192,7 @@ abstract class PgsFragment<VB : ViewBinding>(
     fun observeErrors() {
         val detailsProvider = viewModel as? ViewStateProvider ?: return
         collectInViewLifecycle(detailsProvider.viewStateFlow) { errorState ->
-            viewModel.dialogController.handleError((errorState.exception as? ResultException)?.error?.withTag(errorState.tag))
+            (errorState.exception as? ResultException)?.error?.withTag(errorState.tag)?.let { viewModel.dialogController.handleError(it) }
         }
     }
 

@@ -252,7 +252,7 @@ abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresente
 
         val disposable = oa0.l_2.n(url)
             .i(REDIRECTION_TIMEOUT_IN_MILLIS, TimeUnit.MILLISECONDS)
-            .c(SchedulerTransformers.computationTransformer())
+            .c(SchedulerTransformers.computationTransformer<String, String>())
             .l { dismissRedirectionDialog() }
             .r {
                 dismissRedirectionDialog()
