@@ -63,7 +63,7 @@ object AnalyticsTracker {
     ) {
         // The total search count is passed in so it is included with every event in this category.
         val params = AnalyticsSession.buildDimensionBundle(
-            FlexibleSearchTracker.getTotalSearchCount(),
+            FlexibleSearchTracker.totalSearchCount,
             additionalDimension
         )
         params.putString("eventCategory", "30 Days Appearance")
@@ -144,7 +144,7 @@ object AnalyticsTracker {
     fun trackGiftCard(
         action: String,
         label: String = "",
-        currency: String = CurrencyHelper.getDisplayCurrency(),
+        currency: String = CurrencyHelper.displayCurrency,
         fare: FareAmount? = null
     ) {
         val params = AnalyticsSession.getCommonBundle().apply {
@@ -153,7 +153,7 @@ object AnalyticsTracker {
             putString("eventLabel", label)
             // A null fare or amount is sent as "0", and fractions are truncated, as in 25.90
             // becoming "25".
-            putString("eventValue", fare?.getAmount()?.toLong().longOrZero().toString())
+            putString("eventValue", fare?.amount?.toLong().longOrZero().toString())
         }
         firebaseAnalytics.logEvent("GAEvent", AnalyticsSession.withCurrency(params, currency))
     }
@@ -191,12 +191,12 @@ object AnalyticsTracker {
 
     fun trackSliderPromotion(model: HomePageAnalyticsCampaign, action: String?) {
         // The label uses the form "title - id - position", for example "Summer - 42 - 3".
-        val label = "${model.getTitle()} - ${model.getCampaignId()} - ${model.getPosition()}"
+        val label = "${model.title} - ${model.campaignId} - ${model.position}"
         val item = bundleOf(
-            "item_id" to model.getCampaignId(),
-            "item_name" to model.getTitle(),
+            "item_id" to model.campaignId,
+            "item_name" to model.title,
             "creative_name" to "Home Page - Main Slider",
-            "creative_slot" to model.getPosition().toString()
+            "creative_slot" to model.position.toString()
         )
         val params = bundleOf(
             "eventCategory" to "Slider",
@@ -211,11 +211,11 @@ object AnalyticsTracker {
 
     fun trackPurchase() {
         // Flow type 6 is labelled "Checkin"; every other flow type is labelled "Main Menu".
-        val label = if (SsrFlowManager.getReservationInfo().getFlowType() == 6)
+        val label = if (SsrFlowManager.getReservationInfo().flowType == 6)
             "Checkin" else "Main Menu"
         val cart = buildCartSummary()
         // A missing fare counts as 0. toLong drops the fraction, so 149.99 is sent as 149.
-        val amount = SsrFlowManager.getReservationInfo().getTotalFare()?.getAmount().orZeroDecimal().toLong()
+        val amount = SsrFlowManager.getReservationInfo().totalFare?.getAmount().orZeroDecimal().toLong()
 
         sendGaEvent(
             category = "Purchase",
@@ -316,13 +316,13 @@ object AnalyticsTracker {
 
     fun trackReissue() {
         // Only flow types 10, 9 and 12 are reported; any other flow type returns without logging.
-        val actionType = when (SsrFlowManager.getReservationInfo().getFlowType()) {
+        val actionType = when (SsrFlowManager.getReservationInfo().flowType) {
             10 -> "Change Flight"
             9 -> "Cancel Flight"
             12 -> "Convert to Open Ticket"
             else -> return
         }
-        val amount = SsrFlowManager.getReservationInfo().getTotalFare()?.getAmount().orZeroDecimal().toLong()
+        val amount = SsrFlowManager.getReservationInfo().totalFare?.getAmount().orZeroDecimal().toLong()
 
         sendGaEvent(
             category = "Purchase",
@@ -371,7 +371,7 @@ object AnalyticsTracker {
         val parts = mutableListOf<String>()
         // Codes are counted in order of first appearance. Two WCHR and one WCHC give "airport gate
         // ( 2 ) / seat in airplane ( 1 )". Codes not listed add nothing.
-        val grouped = prmList.groupingBy { it.getSsrCode() }.eachCount()
+        val grouped = prmList.groupingBy { it.ssrCode }.eachCount()
         grouped.forEach { (code, count) ->
             when (code) {
                 WheelChairSsrCode.WCHR -> parts += "airport gate ( $count )"
@@ -401,13 +401,13 @@ object AnalyticsTracker {
                 val isPaidForFlight = if (checkInFlow) {
                     // In the check-in flow only items on the selected flight's segment count;
                     // outside it, every segment counts. In both cases the item must be PAID.
-                    item.getSegmentId() == CheckinSsrManager.getCheckinInfo2().getSelectedFlight()?.getSegmentId()
+                    item.segmentId == CheckinSsrManager.checkinInfo2.getSelectedFlight()?.segmentId
                 } else {
                     true
                 }
-                (item.getStatus() == SSRCartItem.Status.PAID) && isPaidForFlight
+                (item.status == SSRCartItem.Status.PAID) && isPaidForFlight
             }
-            .mapNotNull { it.getAncillaryProduct() }
+            .mapNotNull { it.ancillaryProduct }
     }
 
     fun trackJalmeRix(action: String, label: String = "", bundle: Bundle = Bundle()) {
@@ -467,9 +467,9 @@ object AnalyticsTracker {
 
         // When no flight matches, or it has no SSR groups, the summary is an empty string.
         val selectedFlight = flightList.firstOrNull {
-            it.getSegmentId() == CheckinSsrManager.getBookingCurrency()
+            it.segmentId == CheckinSsrManager.getBookingCurrency()
         }
-        val ssrGroupList = selectedFlight?.getSsrInfo()?.getSsrGroupList()
+        val ssrGroupList = selectedFlight?.ssrInfo?.getSsrGroupList()
 
         ssrGroupList?.let {
             services += buildServiceDetail(ssrGroupList, SsrType2.BAGGAGE)
@@ -525,11 +525,11 @@ object AnalyticsTracker {
     }
 
     fun buildWheelChairPurchaseLabel(prmGroupList: List<SsrGroup>): String {
-        val allSsrList = prmGroupList.map { it.getSsrList() }.flatten()
+        val allSsrList = prmGroupList.map { it.ssrList }.flatten()
         // Only the first SSR seen for each passenger is kept, so a passenger with several
         // wheelchair entries is counted once, under the code of that first entry.
-        val uniqueSsrList = allSsrList.distinctBy { it.getPassengerId() }
-        val grouped = uniqueSsrList.groupingBy { it.getSsrCode() }.eachCount()
+        val uniqueSsrList = allSsrList.distinctBy { it.passengerId }
+        val grouped = uniqueSsrList.groupingBy { it.ssrCode }.eachCount()
         val parts = mutableListOf<String>()
 
         grouped.forEach { (code, count) ->
@@ -549,7 +549,7 @@ object AnalyticsTracker {
      ***********************************/
     fun setUserId() {
         // With no member settings or member id, neither the user id nor the user property is set.
-        val memberId = SessionManager2.getMemberSettings()?.getMemberId() ?: return
+        val memberId = SessionManager2.getMemberSettings()?.memberId ?: return
         with(firebaseAnalytics) {
             // The member id is set both as the Firebase user id and as the "userid" user property.
             setUserId(memberId)
@@ -564,25 +564,25 @@ object AnalyticsTracker {
         val labels = mutableListOf<String>()
 
         fun flightSsr(): SsrGroup? =
-            ssrList?.firstOrNull { it.getSsrType() == type }
+            ssrList?.firstOrNull { it.ssrType == type }
 
         when (type) {
             SsrType2.BAGGAGE -> {
                 flightSsr()
-                    ?.getSsrList()
+                    ?.ssrList
                     ?.filter { it.getSsrPaymentStatus() != "FR" }
                     ?.forEach { labels += "Baggage_${it.getSelectedSsrCode()}" }
             }
 
             SsrType2.MEAL -> {
                 flightSsr()
-                    ?.getSsrList()
+                    ?.ssrList
                     ?.forEach { labels += "Meal_${it.getSelectedSsrCode()}" }
             }
 
             SsrType2.SEAT -> {
                 flightSsr()
-                    ?.getSsrList()
+                    ?.ssrList
                     ?.forEach { labels += "Seat_${it.getSelectedSsrCode()}" }
             }
 
@@ -627,8 +627,8 @@ object AnalyticsTracker {
     fun trackWheelChairPurchase() {
         val selectedFlights = arrayListOf<PgsFlight>()
         SsrFlowManager.getReservationInfo().forEachFlight { selectedFlights += it }
-        val ssrList = selectedFlights.mapNotNull { it.getSsrInfo()?.getSsrGroupList() }
-        val wheelChairList = ssrList.flatten().filter { it.getSsrType() == SsrType2.WCH }
+        val ssrList = selectedFlights.mapNotNull { it.ssrInfo?.getSsrGroupList() }
+        val wheelChairList = ssrList.flatten().filter { it.ssrType == SsrType2.WCH }
         // With no wheelchair groups on any flight, nothing is logged and the stored passenger
         // count keeps its previous value.
         if (wheelChairList.isEmpty()) return
@@ -642,9 +642,9 @@ object AnalyticsTracker {
         // code here, so two passengers with three entries give 2.
         AnalyticsSession.setWheelChairPassengerCount(
             wheelChairList
-                .map { it.getSsrList() }
+                .map { it.ssrList }
                 .flatten()
-                .groupBy { it.getPassengerId() }
+                .groupBy { it.passengerId }
                 .size
         )
     }

@@ -68,9 +68,9 @@ data class AnalyticsProductData(
      * Infant:null" before spaces are replaced.
      */
     fun formatPassengerCount(): String {
-        val adultCount = passengerCount?.getAdultCount()
-        val childrenCount = passengerCount?.getChildCount()
-        val infantCount = passengerCount?.getInfantCount()
+        val adultCount = passengerCount?.adultCount
+        val childrenCount = passengerCount?.childCount
+        val infantCount = passengerCount?.infantCount
         return "Adult:$adultCount Children:$childrenCount Infant:$infantCount".replaceSpacesWithToken()
     }
 

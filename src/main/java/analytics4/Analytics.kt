@@ -15,7 +15,7 @@ internal object Analytics : AnalyticsEvent {
 
     override fun trackEvent(adjustEvent: AnalyticsEvent.BookingEventType) {
         // Every call builds a fresh event from the type's token.
-        val event = AdjustEvent(adjustEvent.getToken())
+        val event = AdjustEvent(adjustEvent.token)
         Adjust.trackEvent(event)
     }
 
@@ -24,7 +24,7 @@ internal object Analytics : AnalyticsEvent {
         revenue: Double,
         currency: String
     ) {
-        val event = AdjustEvent(adjustEvent.getToken())
+        val event = AdjustEvent(adjustEvent.token)
         event.setRevenue(revenue, currency)
         Adjust.trackEvent(event)
     }
@@ -39,7 +39,7 @@ internal object Analytics : AnalyticsEvent {
         Adjust.addSessionPartnerParameter("platform", "android")
         Adjust.addSessionPartnerParameter("language", LocalizationHelper.getCurrentLanguageTag())
         Adjust.addSessionPartnerParameter("loginStatus", SessionManager2.hasMemberProfile().toString())
-        Adjust.addSessionPartnerParameter("FlyerID", SessionManager2.getMemberSettings()?.getMemberId())
+        Adjust.addSessionPartnerParameter("FlyerID", SessionManager2.getMemberSettings()?.memberId)
     }
 
     /**

@@ -57,7 +57,7 @@ abstract class AttributionSource internal constructor() {
             return CoroutineScope(Dispatchers.Default).async {
                 // Whatever int getMeasurementApiStatus2 returns becomes the future's value
                 // unchanged; no mapping of status codes is done here.
-                mMeasurementManager.getMeasurementApiStatus2()
+                mMeasurementManager.measurementApiStatus2
             }.asListenableFuture()
         }
 

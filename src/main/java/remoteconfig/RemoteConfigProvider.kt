@@ -11,7 +11,7 @@ object RemoteConfigProvider {
         val value = RemoteConfigManager2.getString(remoteConfigType.key)
         // The remote value is used only for a debug-only key whose value is not "**" while debug
         // is enabled. Every other case returns the localized string.
-        if (remoteConfigType.isDebugOnly.not() || value == "**" || !(AppContextProvider.getInstance() as PGSApp).isDebugEnabled()) {
+        if (remoteConfigType.isDebugOnly.not() || value == "**" || !(AppContextProvider.getInstance() as PGSApp).isDebugEnabled) {
             return LocalizedStrings.getString(remoteConfigType.stringResId)
         }
         return value

@@ -104,7 +104,7 @@ internal object FacebookEventLogger {
                 if (!AppSettings.isJapanese()) {
                     // A missing price omits fb_price. toFloat can drop precision from a BigDecimal
                     // amount.
-                    putFloat("fb_price", TicketInfoStore.load().getSelectedPrice()?.amount?.toFloat())
+                    putFloat("fb_price", TicketInfoStore.load().selectedPrice?.amount?.toFloat())
                     putString("fb_currency", currency.currencyCode)
                 }
             }
@@ -125,7 +125,7 @@ internal object FacebookEventLogger {
         appEventsLogger.logEvent("fb_mobile_search", AnalyticsBundle().apply {
             // Search events take dates, ports and counts from the fare options, not the
             // reservation. Dates use formatDate rather than formatDateTime.
-            val options = TicketInfoStore.load().getFareOptions()
+            val options = TicketInfoStore.load().fareOptions
             putString(
                 "fb_departing_departure_date",
                 options.departureDate?.let {
@@ -151,7 +151,7 @@ internal object FacebookEventLogger {
             putInt("fb_num_infants", options.passengerCount.infantCount)
 
             if (!AppSettings.isJapanese()) {
-                putFloat("fb_price", TicketInfoStore.load().getSelectedPrice()?.amount?.toFloat())
+                putFloat("fb_price", TicketInfoStore.load().selectedPrice?.amount?.toFloat())
                 putString("fb_currency", currency.currencyCode)
             }
         }.bundle)
@@ -164,7 +164,7 @@ internal object FacebookEventLogger {
             val selectedFlight = TicketInfoStore.load()
             val outboundFlight = selectedFlight.departureFlight
             val inboundFlight = selectedFlight.returnFlight
-            val fareOptions = selectedFlight.getFareOptions()
+            val fareOptions = selectedFlight.fareOptions
 
             putString("fb_departing_departure_date", outboundFlight?.departureDateTime?.let {
                 DateFormatter.formatDateTime(

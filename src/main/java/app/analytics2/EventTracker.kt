@@ -16,7 +16,7 @@ class EventTracker(analyticsSessionInfoManager: BookingSearchData) :
      */
     fun trackEvent(eventName: String) {
         // Short-circuiting means the bundle is built only when the event will actually be logged.
-        if (SsrFlowManager.isEnabledFor() && eventName.isNotEmpty()) {
+        if (SsrFlowManager.isEnabledFor && eventName.isNotEmpty()) {
             AnalyticsTracker.logEvent(eventName, buildBundle())
         }
     }

@@ -214,9 +214,9 @@ object AnalyticsTracker {
         // The first matching step wins, so a check-in or seat step is reported as CHECKIN even
         // when the booking flow check would also match.
         val ssrSource: SsrSource? = when {
-            ssrFlowManager.isCheckInOrSeatStep() -> SsrSource.CHECKIN
+            ssrFlowManager.isCheckInOrSeatStep -> SsrSource.CHECKIN
             ssrFlowManager.isNavigationFlowBooking() -> SsrSource.BOOKING
-            ssrFlowManager.isPostCheckInStep() -> SsrSource.MAINMENU
+            ssrFlowManager.isPostCheckInStep -> SsrSource.MAINMENU
             ssrFlowManager.isStepTwentyOne() -> SsrSource.MANDATORYSSR
             else -> null
         }
@@ -286,8 +286,8 @@ object AnalyticsTracker {
         get(): String? {
             val ssrFlowManager = SsrFlowManager
             return when {
-                ssrFlowManager.reservationInfo.paymentOperationType == PaymentOperationType.SELLSSR && ssrFlowManager.isCheckInOrSeatStep() -> AnalyticsKey.COMPLETE_PAYMENT_FLOW_CHECK_IN.key
-                ssrFlowManager.reservationInfo.paymentOperationType == PaymentOperationType.SELLSSR && ssrFlowManager.isPostCheckInStep() -> AnalyticsKey.COMPLETE_PAYMENT_FLOW_MAIN_MENU_SSR.key
+                ssrFlowManager.reservationInfo.paymentOperationType == PaymentOperationType.SELLSSR && ssrFlowManager.isCheckInOrSeatStep -> AnalyticsKey.COMPLETE_PAYMENT_FLOW_CHECK_IN.key
+                ssrFlowManager.reservationInfo.paymentOperationType == PaymentOperationType.SELLSSR && ssrFlowManager.isPostCheckInStep -> AnalyticsKey.COMPLETE_PAYMENT_FLOW_MAIN_MENU_SSR.key
                 else -> ssrFlowManager.reservationInfo.paymentOperationType.value
             }
         }

@@ -119,6 +119,6 @@ class PhoneNumberValidation(
         }
     }
 
-    private fun isAnyFieldEmpty(): Boolean = !phoneView.editTextAreaCode.isFilled() || !phoneView.editTextPhoneNumber.isFilled()
+    private fun isAnyFieldEmpty(): Boolean = !phoneView.editTextAreaCode.isFilled || !phoneView.editTextPhoneNumber.isFilled
 
 }

@@ -190,7 +190,7 @@ object NotificationRepository {
             }
             val job2 = launch {
                 // An Insider item is unread unless its campId string is in this list.
-                val readIds = InsiderNotificationManager().getReadNotificationIdList()
+                val readIds = InsiderNotificationManager().readNotificationIdList
                 val insiderMessages =
                     InsiderNotificationManager().getUnreadNotifications().mapNotNull { insiderNotification ->
                         insiderNotification.toNotificationInfo(

@@ -30,7 +30,7 @@ internal fun packPadding(topPadding: Int, bottomPadding: Int): PackedPadding =
  */
 internal fun LineLayoutInfo.computeTextPadding(): PackedPadding {
     // With include padding or fallback line spacing in effect, no extra padding is computed.
-    return if (isIncludePadding || isFallbackLineSpacingApplied()) {
+    return if (isIncludePadding || isFallbackLineSpacingApplied) {
         return EMPTY_PADDING
     } else {
         val paint = layout.paint
