@@ -10,15 +10,15 @@ data class AnalyticsProductData(
         val name: String,
         val id: String,
         var price: Double?,
-        val currency: String = CurrencyHelper.instance.getDisplayCurrency(),
-        val list: String,
+        val currency: String = CurrencyHelper.displayCurrency,
+        val variant: String? = null,
         val brand: String,
         val category: String?,
-        val departure: Boolean?,
+        val indexBound: Boolean?,
         val passengerCount: PassengerCount? = null,
-        val position: Int? = null,
-        var startDate: String? = null,
-        var endDate: String? = null
+        val productPosition: Int? = null,
+        var departureDate: String? = null,
+        var arrivalDate: String? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -40,26 +40,26 @@ data class AnalyticsProductData(
                 writeDouble(price!!)
             }
             writeString(currency)
-            writeString(list)
+            writeString(variant)
             writeString(brand)
             writeString(category)
-            if (departure == null) {
+            if (indexBound == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
                 // The Boolean travels as an Int, 1 for true and 0 for false, after its presence
                 // flag.
-                writeInt(if (departure!!) 1 else 0)
+                writeInt(if (indexBound!!) 1 else 0)
             }
             writeParcelable(passengerCount, flags)
-            if (position == null) {
+            if (productPosition == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(position!!)
+                writeInt(productPosition!!)
             }
-            writeString(startDate)
-            writeString(endDate)
+            writeString(departureDate)
+            writeString(arrivalDate)
         }
     }
 
@@ -90,14 +90,14 @@ data class AnalyticsProductData(
                         id = readString()!!,
                         price = if (readInt() == 0) null else readDouble(),
                         currency = readString()!!,
-                        list = readString()!!,
+                        variant = readString(),
                         brand = readString()!!,
                         category = readString(),
-                        departure = if (readInt() == 0) null else readInt() != 0,
+                        indexBound = if (readInt() == 0) null else readInt() != 0,
                         passengerCount = readParcelable(AnalyticsProductData::class.java.classLoader),
-                        position = if (readInt() == 0) null else readInt(),
-                        startDate = readString(),
-                        endDate = readString()
+                        productPosition = if (readInt() == 0) null else readInt(),
+                        departureDate = readString(),
+                        arrivalDate = readString()
                 )
             }
         }
