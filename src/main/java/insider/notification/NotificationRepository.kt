@@ -94,9 +94,9 @@ object NotificationRepository {
             notifications.forEachIndexed { index, notificationInfo ->
                 drawables.add(null)
                 Glide.with(AppContextProvider.getApplication().applicationContext)
-                    .q(notificationInfo.url)
-                    .B0(DrawableLoadListener(index))
-                    .I0()
+                    .load(notificationInfo.url)
+                    .listener(DrawableLoadListener(index))
+                    .submit()
             }
         }
     }

@@ -44,7 +44,7 @@ import com.renbefen.pegasus.R
 import forgotpassword.ForgotPasswordUIModel
 import insider.InsiderAnalyticsRepository
 import country.CountryManager
-import tooltip.Tooltip
+import nb0.Tooltip
 import passengerinfo.PassengerInfoPresenter
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import pegasus.parametric.text.ParametricTextStylePair
@@ -427,7 +427,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
     fun setState(value: SignupLoginUIModel) {
         state = value
         collapsed.setValue(value.collapsed)
-        earningField.p(state.earningField)
+        earningField.setValue(state.earningField)
         rememberMeIcon.setValue(state.rememberMeIcon)
         arrowIcon.setValue(state.arrowIcon)
         backgroundIcon.setValue(state.backgroundIcon)
