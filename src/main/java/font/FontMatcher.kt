@@ -1,5 +1,9 @@
 package font
 
+import androidx.compose.ui.text.font.Font as FontEntry
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+
 class FontMatcher {
 
     /**
@@ -27,7 +31,7 @@ class FontMatcher {
         }
         // For light requests, prefer the nearest lighter weight and fall back to the nearest
         // bolder one.
-        if (fontWeight < FontWeight.lightThreshold) {
+        if (fontWeight < FontWeight.W400) {
             var lighter: FontWeight? = null
             var bolder: FontWeight? = null
             for (index in list.indices) {
@@ -53,7 +57,7 @@ class FontMatcher {
             }
         }
         // For heavy requests the preference flips: nearest bolder first, then nearest lighter.
-        if (fontWeight > FontWeight.boldThreshold) {
+        if (fontWeight > FontWeight.W500) {
             var lighter: FontWeight? = null
             var bolder: FontWeight? = null
             for (index in list.indices) {
@@ -78,7 +82,7 @@ class FontMatcher {
             }
         }
         // First search only weights up to the upper threshold
-        val maxWeight = FontWeight.boldThreshold
+        val maxWeight = FontWeight.W500
         var lighter: FontWeight? = null
         var bolder: FontWeight? = null
         for (index in list.indices) {
@@ -106,7 +110,7 @@ class FontMatcher {
             font.weight == revisedWeight
         }.ifEmpty {
             // Then search only weights from the upper threshold on
-            val minWeight = FontWeight.boldThreshold
+            val minWeight = FontWeight.W500
             var fallbackLighter: FontWeight? = null
             var fallbackBolder: FontWeight? = null
             // Reached only when every weight exceeds boldThreshold. Here the requested weight is

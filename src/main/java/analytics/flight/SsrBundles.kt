@@ -2,7 +2,7 @@ package analytics.flight
 
 import android.os.Bundle
 import app.model3.PgsFlight as Flight
-import model.Ssr
+import app.model3.PgsSsr as Ssr
 import app.model3.SsrType2 as SsrType
 import app.util4.isPositive
 import app.util4.orZero
@@ -14,7 +14,7 @@ internal fun MutableList<Bundle>.addMealItems(
     // Counts distinct ssrCode values among meal SSRs with status KK. A null code forms its own
     // group, so codes A, A, B, null give 3.
     val quantity = flight.countSsrGroups(SsrType.MEAL, { it.ssrCode })
-    // Returns before building any bundle when ssrDetails is null or no SSR of this type has status
+    // Returns before building any bundle when ssrInfo is null or no SSR of this type has status
     // KK.
     if (!quantity.isPositive()) return
     // Items are one per distinct selectedSsrCode, not per ssrCode, and every item carries the same
@@ -162,9 +162,9 @@ private fun MutableList<Bundle>.addSsrGroupItems(
 internal fun Flight.countSsrByCode(
     ssrCode: String,
     paymentStatus: String = "KK"
-): Int = ssrDetails?.ssrGroups?.asSequence()
+): Int = ssrInfo?.ssrGroupList?.asSequence()
     ?.flatMap { group ->
-        group.ssrList.asSequence().filter { it.paymentStatus == paymentStatus && it.ssrCode == ssrCode }
+        group.ssrList.asSequence().filter { it.ssrPaymentStatus == paymentStatus && it.ssrCode == ssrCode }
     }
     ?.toList()
     ?.size
@@ -175,9 +175,9 @@ internal fun Flight.countSsrGroups(
     ssrType: SsrType,
     groupBySelector: (Ssr) -> String?,
     paymentStatus: String = "KK"
-): Int = ssrDetails?.ssrGroups?.asSequence()
+): Int = ssrInfo?.ssrGroupList?.asSequence()
     ?.filter { it.ssrType == ssrType }
-    ?.flatMap { group -> group.ssrList.asSequence().filter { it.paymentStatus == paymentStatus } }
+    ?.flatMap { group -> group.ssrList.asSequence().filter { it.ssrPaymentStatus == paymentStatus } }
     ?.groupBy(groupBySelector)
     ?.size
     .orZero()
@@ -190,10 +190,10 @@ private fun ssrBundlesByCode(
     ssrType: SsrType,
     ssrCode: String,
     commonParams: CommonBundleParams
-): List<Pair<Ssr, Bundle>> = flight.ssrDetails?.ssrGroups?.asSequence()
+): List<Pair<Ssr, Bundle>> = flight.ssrInfo?.ssrGroupList?.asSequence()
     ?.filter { it.ssrType == ssrType }
     ?.flatMap { group ->
-        group.ssrList.asSequence().filter { it.paymentStatus == "KK" && it.ssrCode == ssrCode }
+        group.ssrList.asSequence().filter { it.ssrPaymentStatus == "KK" && it.ssrCode == ssrCode }
     }
     ?.map { item -> item to createItemBundle(commonParams, flight) }
     ?.toList()
@@ -204,9 +204,9 @@ private fun ssrBundlesByType(
     flight: Flight,
     ssrType: SsrType,
     commonParams: CommonBundleParams
-): List<Pair<Ssr, Bundle>> = flight.ssrDetails?.ssrGroups?.asSequence()
+): List<Pair<Ssr, Bundle>> = flight.ssrInfo?.ssrGroupList?.asSequence()
     ?.filter { it.ssrType == ssrType }
-    ?.flatMap { group -> group.ssrList.asSequence().filter { it.paymentStatus == "KK" } }
+    ?.flatMap { group -> group.ssrList.asSequence().filter { it.ssrPaymentStatus == "KK" } }
     ?.distinctBy { it.selectedSsrCode }
     ?.map { item -> item to createItemBundle(commonParams, flight) }
     ?.toList()
