@@ -55,7 +55,7 @@ import pgs.ui.StyledTextUiModel
 import app.util4.isNullOrEmptyCollection
 import app.util4.orZero
 import tooltip2.AnchoredTooltip
-import app.ui.shape.TicketShape
+import app.ui.shape.CutCornerShape
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
@@ -77,7 +77,7 @@ fun BoardingPassCard(
             .fillMaxWidth()
             .background(
                 ColorPalette.cardBackground,
-                TicketShape(Dimens.spaceMedium, cutoffHeight, CornerSize(Dimens.spaceMedium))
+                CutCornerShape(Dimens.spaceMedium, cutoffHeight, CornerSize(Dimens.spaceMedium))
             )
     ) {
         Column() {

@@ -23,6 +23,9 @@ fun localizedString(@StringRes stringRes: Int, vararg args: Any): String = Local
 
 fun getLocalizedString(@StringRes stringRes: Int, vararg args: Any): String = LocalizationHelper.getString(stringRes, *args)
 
+/** The localized text of a string resource id, read as a property: R.string.x.string. */
+val Int.string: String get() = LocalizationHelper.getString(this)
+
 typealias StringResolver = LocalizedStrings
 
 /**

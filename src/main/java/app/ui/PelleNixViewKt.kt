@@ -19,11 +19,11 @@ fun PelleNixView(
     // With a null uri nothing is drawn and onError is not called.
     if (uri != null) {
         displayPdfFile(
-            uri = uri,
+            pdfFile = uri,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(innerPadding),
-            fragmentTag = "Offline Pdf Fragment",
+            contentDescription = "Offline Pdf Fragment",
             onError = onError
         )
     }

@@ -94,7 +94,7 @@ class PelleNixViewModel(
         viewModelScope.launch {
             with(mutableState) {
                 update {
-                    it.copy(pdfUri = pdfFileUri, showError, errorTitle, errorDescription)
+                    it.copy(pdfFileUri = pdfFileUri, showError, errorTitle, errorDescription)
                 }
             }
         }

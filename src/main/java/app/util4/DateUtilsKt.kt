@@ -6,6 +6,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Calendar
 import java.util.Date
+import kotlin.math.ceil
 import kotlin.math.roundToInt
 
 /**
@@ -69,3 +70,6 @@ fun Date.startOfDay(): Date = Calendar.getInstance().apply {
 
 /** Rounds a drawing coordinate to the nearest whole pixel, so edges are drawn sharp. */
 fun Float.snap(): Float = roundToInt().toFloat()
+
+/** Rounds a pixel size up to the next whole pixel, so a rounded corner is never cut short. */
+fun Float.ceilPx(): Float = ceil(this)

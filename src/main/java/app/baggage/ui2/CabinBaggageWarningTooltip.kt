@@ -51,7 +51,7 @@ fun AnimatedCabinBaggageWarningTooltip(
         tipPosition = TipPosition.TOP,
         cornerRadius = Dimens.space8,
         // Arrow size is given in pixels
-        arrowSize = with(density) { Size(Dimens.space20.toPx(), Dimens.space8.toPx()) }
+        tipSize = with(density) { Size(Dimens.space20.toPx(), Dimens.space8.toPx()) }
     )
     AnimatedVisibility(
         visible = visible,

@@ -21,9 +21,9 @@ fun ConfirmButton(
 ) {
     PgsCard(
         modifier = modifier,
-        cardOptions = PgsCardOptions(
+        options = PgsCardOptions(
             elevation = if (enabled) Dimens.space1 else Dimens.space0,
-            color = if (enabled) ColorPalette.red else ColorPalette.transparent,
+            backgroundColor = if (enabled) ColorPalette.red else ColorPalette.transparent,
             cornerRadius = Dimens.space4,
             useRipple = true
         ),

@@ -6,6 +6,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
+import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -38,13 +39,13 @@ fun PgsCard(
         )
     // Without onClick, no clickable is added, so the card takes no clicks.
     if (onClick != null) {
-        // Clickable without any indication.
+        // Clickable with the ripple only when the options ask for it.
         composedModifier = composedModifier.composed {
             // remember inside composed keeps one interaction source across recompositions. A null
             // indication shows no ripple.
             clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = null,
+                indication = if (options.useRipple) rememberRipple() else null,
                 onClick = { onClick() }
             )
         }

@@ -7,6 +7,7 @@ import app.theme.Dimens
 
 /**
  * Border width and elevation default to Dimens.space0. Set them to show a border or shadow.
+ * useRipple shows the press ripple on a clickable card.
  */
 data class PgsCardOptions(
     val backgroundColor: Color = ColorPalette.white,
@@ -14,5 +15,6 @@ data class PgsCardOptions(
     val borderWidth: Dp = Dimens.space0,
     val borderColor: Color = ColorPalette.ivory,
     val elevation: Dp = Dimens.space0,
-    val isMaxWidth: Boolean = true
+    val isMaxWidth: Boolean = true,
+    val useRipple: Boolean = false
 )

@@ -27,13 +27,13 @@ class ButtonActionHandlerImpl(
         // Tags other than -5, -1 and -2 do nothing, yet the press still counts as handled.
         when (buttonTag) {
             -5 -> dialogOwner.send(FixedDialogTagEvent(dialogTag))
-            -1 -> VersionCheckPrefs.instance.updateRejectedVersions {
+            -1 -> VersionCheckPrefs.updateRejectedVersions {
                 // The receiver is the rejected-version set; adding an already present version
                 // changes nothing.
                 addRejectedVersion(this)
             }
 
-            -2 -> urlNavigationOwner.emitUrlType(UrlNavigationEvent(VersionCheckPrefs.instance.getStoreUrl()))
+            -2 -> urlNavigationOwner.emitUrlType(UrlNavigationEvent(VersionCheckPrefs.storeUrl))
         }
 
         return true
@@ -45,9 +45,9 @@ class ButtonActionHandlerImpl(
 
             // Dials only when the member has a contact with a phone number, but the support number
             // is dialed, not the member's.
-            if (memberContact != null && memberContact.getFullPhoneNumber() != null) {
+            if (memberContact != null && memberContact.fullPhoneNumber != null) {
                 val number: String =
-                    ResourceUtils.instance.getString3(R.string.pgs_phone_number_customer_support_free)
+                    ResourceUtils.instance.getString(R.string.pgs_phone_number_customer_support_free)
                 phoneDialOwner.dialPhoneNumber(number)
             }
         }
@@ -60,7 +60,7 @@ class ButtonActionHandlerImpl(
      */
     override suspend fun onOpenUrl(): Boolean {
         urlNavigationOwner.emitUrlType(
-            UrlNavigationEvent(VersionCheckPrefs.instance.getStoreUrl())
+            UrlNavigationEvent(VersionCheckPrefs.storeUrl)
         )
 
         return true
@@ -146,7 +146,7 @@ class ButtonActionHandlerImpl(
     }
 
     private fun addRejectedVersion(versions: MutableSet<String>) {
-        versions.add(VersionCheckPrefs.instance.getLastCheckedOptionalVersion())
+        versions.add(VersionCheckPrefs.lastCheckedOptionalVersion)
     }
 
     /**

@@ -22,17 +22,17 @@ private val onErrorViewClick: (View) -> Unit = {}
 private fun createErrorView(errorModel: ErrorUiModel, onClick: (View) -> Unit, context: Context) = PGSErrorView(context).apply {
     // Main-menu label takes precedence over try-again when both flags are set.
     uiModel = uiModel.copy(
-        errorIcon = errorModel.titleRes,
+        errorIcon = errorModel.actionTextRes,
         message = errorModel.message,
         buttonText = LocalizedStrings.getString(
-            if (errorModel.isMainMenuAction) R.string.general_goToMainMenu_button
+            if (errorModel.isActionMainMenu) R.string.general_goToMainMenu_button
             else R.string.general_tryAgain_button
         )
     )
     elevation = context.resources.getDimension(R.dimen.seat_screen_rowlist_elevation)
 
     // The button is shown only when retry or main-menu applies.
-    if (!errorModel.isRetryAvailable && !errorModel.isMainMenuAction) {
+    if (!errorModel.isActionRetry && !errorModel.isActionMainMenu) {
         hideActionButton()
     }
 
@@ -45,12 +45,12 @@ fun ErrorListItem(
     modifier: Modifier = Modifier
         .fillMaxWidth()
         .padding(Dimens.space16),
-    onClick: (View) -> Unit = onErrorViewClick,
+    onClickErrorView: (View) -> Unit = onErrorViewClick,
 ) {
     // factory runs once per view; with no update block, later errorModel or onClick changes are
     // not applied.
     AndroidView(
-        factory = { context -> createErrorView(errorModel, onClick, context) },
+        factory = { context -> createErrorView(errorModel, onClickErrorView, context) },
         modifier = modifier.testTag("list_item_ssr_list_pgs_error_view")
     )
 }

@@ -4,14 +4,15 @@ import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.Shape
 
-import geometry.ContentRect
-import geometry.Offset
-import geometry.Size
-import geometry.rectOf
-import geometry.sizeOf
+import androidx.compose.ui.geometry.Rect as ContentRect
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.Rect as rectOf
+import androidx.compose.ui.geometry.Size as sizeOf
 
-import layout.Density
-import layout.LayoutDirection
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.LayoutDirection
 
 import app.util4.ceilPx
 import app.util4.snap
@@ -22,7 +23,7 @@ import app.util4.snap
 class TooltipShape(
     val tipPosition: TipPosition,
     val tipSize: Size,
-    val cornerRadius: Float,
+    val cornerRadius: Dp,
 ) : Shape {
 
     /**
@@ -286,7 +287,7 @@ class TooltipShape(
         layoutDirection: LayoutDirection
     ): Path {
         // Path coordinates are in pixels, so the radius is converted through density.
-        val cornerSizePx: Float = density.toPx(cornerRadius)
+        val cornerSizePx: Float = with(density) { cornerRadius.toPx() }
 
         // The outline runs clockwise from the top-left: top, right, bottom, then left edge. Each
         // tip is drawn between the two corners of its edge so the segments stay in order.

@@ -24,7 +24,7 @@ fun ShareButton(onShareClicked: () -> Unit) {
             model = ToolbarModel(
                 backgroundColor = ColorPalette.ToolbarBackground.toArgb(),
                 toolbarPrimaryActionType = ActionButtonWithIcon(
-                    iconRes = R.drawable.v2_ic_line_x_small_share,
+                    actionIcon = R.drawable.v2_ic_line_x_small_share,
                     onClick = onShareClicked
                 )
             ),

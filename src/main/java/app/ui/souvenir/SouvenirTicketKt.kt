@@ -52,7 +52,7 @@ import localization.stringResource
 
 import app.session.SessionManager
 
-import shape.TicketShape
+import app.ui.shape.CutCornerShape
 
 import app.theme.AppTypography
 import app.theme.ColorPalette
@@ -83,7 +83,7 @@ fun SouvenirTicket(
     Box(modifier = modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
         if (isLayoutReady) {
             // Declared before PlaneImageLayout in the Box, so it is drawn underneath the ticket.
-            // The height is the same value PlaneImageLayout passes to its TicketShape, so the two
+            // The height is the same value PlaneImageLayout passes to its CutCornerShape, so the two
             // outlines match.
             CardBackground(size = cardSize, height = contentHeight + planeHeight * 0.25f)
         }
@@ -127,7 +127,7 @@ fun CardBackground(size: IntSize, height: Float) {
                             ColorPalette.accent.copy(alpha = 0.6f)
                         )
                     ),
-                    shape = TicketShape(
+                    shape = CutCornerShape(
                         Dimens.spacingLarge,
                         with(density) { height.toDp() },
                         CornerSize(Dimens.cornerRadius)
@@ -168,7 +168,7 @@ fun PlaneImageLayout(
                             Color(4290044671)
                         )
                     ),
-                    shape = TicketShape(
+                    shape = CutCornerShape(
                         Dimens.spacingLarge,
                         with(density) { layoutHeightAndElevation.toDp() },
                         CornerSize(Dimens.cornerRadius)
@@ -178,7 +178,7 @@ fun PlaneImageLayout(
                 .border(
                     width = Dimens.borderWidth,
                     color = ColorPalette.accent,
-                    shape = TicketShape(
+                    shape = CutCornerShape(
                         Dimens.spacingLarge,
                         with(density) { layoutHeightAndElevation.toDp() },
                         CornerSize(Dimens.cornerRadius)

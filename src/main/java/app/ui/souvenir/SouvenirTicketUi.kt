@@ -14,6 +14,7 @@ import imageloader.AsyncImageOptions
 import imageloader.GlideImage
 
 import app.theme.Dimens
+import offer.OfferLoadState
 
 @Composable
 fun SouvenirTicketContent(uiModel: SouvenirTicketUIState) {
@@ -27,7 +28,7 @@ fun SouvenirTicketContent(uiModel: SouvenirTicketUIState) {
         if (uiModel.backgroundImageUrl.isNotEmpty()) {
             // FillBounds stretches to the box without keeping aspect ratio.
             GlideImage(
-                model = uiModel.backgroundImageUrl,
+                imageUrl = uiModel.backgroundImageUrl,
                 modifier = Modifier
                     .fillMaxSize()
                     .align(Alignment.Center),
@@ -38,7 +39,7 @@ fun SouvenirTicketContent(uiModel: SouvenirTicketUIState) {
         // First Foreground Image (Ticket) - slightly inset from edges
         SouvenirTicket(
             uiModel.firstForegroundImageUrl,
-            uiModel.firstForegroundImageState == BatteryReporter.SUCCESS,
+            uiModel.firstForegroundImageState == OfferLoadState.SUCCESS,
             Modifier
                 .fillMaxWidth()
                 .padding(horizontal = Dimens.space16)
@@ -47,12 +48,12 @@ fun SouvenirTicketContent(uiModel: SouvenirTicketUIState) {
 
         // Second Foreground Image
         if (uiModel.secondForegroundImageUrl.isNotEmpty()
-            && uiModel.secondForegroundImageState == BatteryReporter.SUCCESS
+            && uiModel.secondForegroundImageState == OfferLoadState.SUCCESS
         ) {
             // Drawn only with a non-empty URL and SUCCESS state; its height is 35% of the box,
             // e.g. 280 of 800.
             GlideImage(
-                model = uiModel.secondForegroundImageUrl,
+                imageUrl = uiModel.secondForegroundImageUrl,
                 modifier = Modifier
                     .fillMaxWidth()
                     .fillMaxHeight(0.35f)

@@ -7,6 +7,7 @@ import app.errors.DialogViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import offer.OfferLoadState
 import oa0.c_2
 
 class SouvenirTicketViewModel : DialogViewModel() {
@@ -53,7 +54,7 @@ class SouvenirTicketViewModel : DialogViewModel() {
         }.e { state ->
             updateState { state }
         }
-        addDisposable(subscription)
+        subscription.bindDisposable()
     }
 
     private fun buildUiState(
@@ -81,11 +82,11 @@ class SouvenirTicketViewModel : DialogViewModel() {
     /**
      * LOADING is never produced here, so it appears only as the default before the first result.
      */
-    fun Boolean.toImageState(): BatteryReporter {
+    fun Boolean.toImageState(): OfferLoadState {
         return if (this) {
-            BatteryReporter.SUCCESS
+            OfferLoadState.SUCCESS
         } else {
-            BatteryReporter.CMS_NOT_FOUND
+            OfferLoadState.CMS_NOT_FOUND
         }
     }
 

@@ -99,7 +99,7 @@ class ZenvaLorPresenter(zenvaLorDataProvider: ZenvaLorService) :
                 barcode.segmentId,
                 barcode.checkinPassengerList.map { it.passengerId }
             )
-            sendRequest(
+            executeRequest(
                 RetrofitProvider.getApi(BarcodeApi::class).retrieveBarcode(requestModel),
                 "TAG_REQUEST_RETRIEVE_BARCODE"
             )
@@ -113,7 +113,7 @@ class ZenvaLorPresenter(zenvaLorDataProvider: ZenvaLorService) :
     //region Error Management
 
     override fun onDialogErrorReceived(error: ServiceError): Boolean {
-        // The tag must match the one passed to sendRequest; a failed barcode refresh falls back to
+        // The tag must match the one passed to executeRequest; a failed barcode refresh falls back to
         // stored barcodes and counts as handled.
         return when (error.responseTag) {
             "TAG_REQUEST_RETRIEVE_BARCODE" -> {
@@ -135,10 +135,10 @@ class ZenvaLorPresenter(zenvaLorDataProvider: ZenvaLorService) :
     //region Navigation
 
     fun showBarcodeList(zenvaLor: FlightSegment) {
-        view().onNavigationEvent(
+        getView().onNavigationEvent(
             ZenvaLorListFragment.FACTORY.newInstance(
                 ZenvaLorListUiModel(
-                    details = createBarcodeItems(zenvaLor),
+                    uiModelList = createBarcodeItems(zenvaLor),
                     segmentId = zenvaLor.segmentId,
                     isZenvaLor = true,
                 )

@@ -36,12 +36,12 @@ import currency2.CurrencyHelper
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentVellaLixCalendarBinding
 import dateselection.SearchFlightDateSelectionUIModel
-import direction.FlightDirection
+import flight.FlightDirection
 import direction.TripType
 import app.localization.LocalizedStrings
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
-import search.DateTabRow
+import app.ui.search.DateTabRow
 import app.flow2.TextSpans
 import textswitch.PgsTextSwitch
 import textswitch.PgsTextSwitchOptions

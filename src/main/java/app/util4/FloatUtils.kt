@@ -1,0 +1,10 @@
+package app.util4
+
+/**
+ * Float helpers for drawing code.
+ */
+object FloatUtils {
+
+    /** Half of the value, e.g. the centre line of a canvas of that height. */
+    fun half(value: Float): Float = value / 2f
+}
