@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindingsKt")
+
 package app.flow2
 
 import android.view.View

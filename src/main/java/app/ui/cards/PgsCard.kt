@@ -6,7 +6,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -45,7 +45,7 @@ fun PgsCard(
             // indication shows no ripple.
             clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = if (options.useRipple) rememberRipple() else null,
+                indication = if (options.useRipple) ripple() else null,
                 onClick = { onClick() }
             )
         }

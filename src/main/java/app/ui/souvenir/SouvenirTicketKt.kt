@@ -39,16 +39,16 @@ import androidx.compose.ui.unit.sp
 
 import com.renbefen.pegasus.R
 
-import effect.BlurContainer
+import app.blur.BlurredContent
 
-import extensions.isPositive
+import app.util4.isPositive
 
-import icon.DrawableIcon
+import app.expandable.options.DrawableIcon
 
-import image.ImageConfig
-import image.NetworkImage
+import imageloader.AsyncImageOptions
+import imageloader.GlideImage
 
-import localization.stringResource
+import app.resources.stringResource
 
 import app.session.SessionManager
 
@@ -113,7 +113,7 @@ fun CardBackground(size: IntSize, height: Float) {
     val density = LocalDensity.current
     // The Box is sized in dp converted from the measured pixel size, so it covers exactly the area
     // reported for the ticket.
-    BlurContainer(13.5f, {
+    BlurredContent(13.5f, {
         Box(
             modifier = Modifier
                 .size(
@@ -212,8 +212,8 @@ fun NamingArea(
     onPositioned: (Float) -> Unit,
 ) {
     if (planeImageUrl.isNotEmpty() && isHesCodeVisible) {
-        NetworkImage(
-            url = planeImageUrl,
+        GlideImage(
+            imageUrl = planeImageUrl,
             modifier = Modifier
                 .fillMaxWidth()
                 .fillMaxHeight(0.18f)
@@ -223,7 +223,7 @@ fun NamingArea(
                     // applied to this reduced value, not to the full image height.
                     onPositioned(it.size.height * 0.75f)
                 },
-            imageConfig = ImageConfig(ContentScale.Fit)
+            options = AsyncImageOptions(contentScale = ContentScale.Fit)
         )
     }
 }
@@ -379,7 +379,7 @@ fun Passenger(onPositioned: (Float) -> Unit) {
             style = AppTypography.labelLarge
         )
         Text(
-            text = SessionManager.member?.fullName ?: "",
+            text = SessionManager.member?.getFullName() ?: "",
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = Dimens.spacingLarge),
