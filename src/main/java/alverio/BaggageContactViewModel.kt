@@ -17,17 +17,17 @@ class BaggageContactViewModel : BaseDialogPresenter<BackNavigationWarningHost>()
         SettingsItem(
             title = LocalizedStrings.getString(R.string.general_contactInfo_reportLostBaggage_button),
             icon = MoreOptionsIcon.IconRes(R.drawable.v2_ic_filled_x_small_report_lost_baggage),
-            onItemClick = ::navigateToLostBaggagePage
+            action = ::navigateToLostBaggagePage
         ),
         SettingsItem(
             title = LocalizedStrings.getString(R.string.general_moreOptions_contactPage_contactUs_button),
             icon = MoreOptionsIcon.IconRes(R.drawable.v2_ic_filled_x_small_contact_us),
-            onItemClick = ::navigateToContactUsPage
+            action = ::navigateToContactUsPage
         ),
         SettingsItem(
             title = LocalizedStrings.getString(R.string.general_contactInfo_label),
             icon = MoreOptionsIcon.IconRes(R.drawable.v2_ic_filled_x_small_contact_info),
-            onItemClick = ::navigateToContactInfoPage
+            action = ::navigateToContactInfoPage
         )
     )
 

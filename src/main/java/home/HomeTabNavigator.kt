@@ -118,7 +118,7 @@ class HomeTabNavigator(
     fun handleDeeplink(deeplinkRedirection: NavigationTab) {
         // Handle selected tab data parameter cases
         when (deeplinkRedirection) {
-            is NavigationTab.CheckInTab -> obteMexParams = deeplinkRedirection.uiModel
+            is NavigationTab.CheckIn -> obteMexParams = deeplinkRedirection.uiModel
             else -> Unit
         }
 
@@ -128,7 +128,7 @@ class HomeTabNavigator(
     }
 
     fun selectDeeplinkTab(deeplinkRedirection: NavigationTab) {
-        bottomNavigationBar.selectedItemId = deeplinkRedirection.tabId
+        bottomNavigationBar.selectedItemId = deeplinkRedirection.getTabId()
     }
 
     fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
@@ -304,16 +304,16 @@ class HomeTabNavigator(
                 .commitNow()
     }
 
-    fun createCampaignsFragment(): Fragment = CampaignsFragment.factory.newInstance()
+    fun createCampaignsFragment(): Fragment = CampaignsFragment.create()
 
-    fun createMoreOptionsFragment() = HomePageMoreOptionsFragment.factory.newInstance()
+    fun createMoreOptionsFragment() = HomePageMoreOptionsFragment.create()
 
     fun createMyFlightsFragment(): Fragment {
         val data = MyFlightsUIModel(initialData)
         // The initial data goes only to the first My Flights fragment. Later ones get
         // MyFlightsUIModel(null).
         initialData = null
-        return MyFlightsFragment.factory.newInstance(data)
+        return MyFlightsFragment.newInstance(data)
     }
 
     /**

@@ -49,9 +49,9 @@ open class OnboardingPresenter(
     fun navigateToMembership(forLogin: Boolean) {
         SsrFlowManager.reservationInfo.setFlowType(16)
         AnalyticsConfig.partnerId = "1055"
-        getView().navigateTo(
-            MembershipActivity.launcher.newIntent(
-                isReturningUser = forLogin,
+        getView().onNavigationEvent(
+            MembershipActivity.launcher.createIntent(
+                isRegistered = forLogin,
                 config = MembershipActivityConfig(
                     navigatedScreen = "ONBOARDING",
                     eventActionSource = EventActionSource.ONBOARDING
@@ -65,7 +65,7 @@ open class OnboardingPresenter(
      */
     fun onHomeClick() {
         onboardingManager.disableFlexibleSearchOnboarding()
-        getView().navigateTo(HomePageActivity.createIntent())
+        getView().onNavigationEvent(HomePageActivity.createIntent())
     }
 
     /**

@@ -38,7 +38,7 @@ object CampaignRepository {
     private val filterCall = AtomicReference<Call<CampaignsResponse>>(null)
 
     init {
-        AppStateTracker.instance.observeState(FilterKey.FILTER_BACKGROUND)
+        AppStateTracker.observeState(FilterKey.FILTER_BACKGROUND)
             .A(this::resetOnEvent)
     }
 
@@ -55,13 +55,13 @@ object CampaignRepository {
     fun getCampaigns(): l_2<ArrayList<Campaign>> = if (SessionManager2.instance.hasMemberProfile()) {
         // A fresh list per call, so earlier results are never carried over.
         val list = ArrayList<Campaign>()
-        memberCampaignsSingle
+        memberCampaignsSingle()
             .g(cmsCampaignsSingle())
             .d(list) { acc: ArrayList<Campaign>, next: ArrayList<Campaign> -> acc.addAll(next) }
             .c(SchedulerTransformers.instance.ioTransformer())
     } else cmsCampaignsSingle()
 
-    private fun cmsCampaignsSingle(): l_2<ArrayList<Campaign>> {
+    fun cmsCampaignsSingle(): l_2<ArrayList<Campaign>> {
         // Any state but FETCHED returns the shared pending subject; fetchCms starts a request only
         // from UN_FETCHED, so callers arriving while WAITING share one request.
         return if (cmsState.get() != FetchState.FETCHED) {
@@ -74,7 +74,7 @@ object CampaignRepository {
         if (cmsState.compareAndSet(FetchState.UN_FETCHED, FetchState.WAITING)) {
             // Keeps an existing subject so callers already holding it still receive the result.
             cmsSubject.compareAndSet(null, c_2.x())
-            val cmsApi: CMSApi = RetrofitServiceCache.instance.createApi(CMSApi::class)
+            val cmsApi: CMSApi = RetrofitServiceCache.createApi(CMSApi::class)
             val call = cmsApi.getGenericCampaigns()
             cmsCall.compareAndSet(null, call)
             call.enqueue(callbackOf(this::onCmsSuccess, this::onCmsFailure))
@@ -120,8 +120,7 @@ object CampaignRepository {
             }
         }
 
-    private val memberCampaignsSingle: l_2<ArrayList<Campaign>>
-        get() = if (memberState.get() != FetchState.FETCHED) {
+    fun memberCampaignsSingle(): l_2<ArrayList<Campaign>> = if (memberState.get() != FetchState.FETCHED) {
             fetchMemberCampaigns()
             memberSubject.get()
         } else l_2.n(memberSubject.get()?.y() ?: ArrayList())
@@ -159,7 +158,7 @@ object CampaignRepository {
     private fun filterMemberCampaigns(response: GetAvailableMemberCampaignsResponse) {
         // CMS details are requested only for the member's campaign ids.
         val codes = CampaignCodeJoiner().joinCodes(response.availableMemberCampaigns ?: emptyList())
-        val cmsApi: CMSApi = RetrofitServiceCache.instance.createApi(CMSApi::class)
+        val cmsApi: CMSApi = RetrofitServiceCache.createApi(CMSApi::class)
         val call = cmsApi.getAvailableMemberCampaigns(codes)
         filterCall.compareAndSet(null, call)
         call.enqueue(
@@ -267,7 +266,7 @@ object CampaignRepository {
         cmsSubject.set(null)
     }
 
-    private fun resetMemberState() {
+    fun resetMemberState() {
         memberState.set(FetchState.UN_FETCHED)
         memberSubject.set(null)
         memberCampaignsCall.getAndSet(null)?.cancel()

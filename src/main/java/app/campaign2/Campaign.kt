@@ -19,7 +19,7 @@ data class Campaign(
     @SerializedName("PassengerCount") var passengerCount: Int? = null,
     @SerializedName("PassengerType") var passengerType: Int? = null,
     @SerializedName("LoginRequired") var loginRequired: Boolean? = null,
-    @SerializedName("IsCampaign") var campaign: Boolean? = null,
+    @SerializedName("IsCampaign") var isCampaign: Boolean? = null,
     @SerializedName("CampaignUrl") var campaignUrl: String? = null,
     @SerializedName("CampaignStartDate") var campaignStartDate: LocalDateTime? = null,
     @SerializedName("CampaignEndDate") var campaignEndDate: LocalDateTime? = null,
@@ -59,5 +59,6 @@ data class Campaign(
      * Checks onlineDate, not campaignStartDate, so a campaign with start dates but no onlineDate
      * still counts as incomplete.
      */
-    fun isIncomplete() = text == null || onlineDate == null
+    val isIncomplete: Boolean
+        get() = text == null || onlineDate == null
 }

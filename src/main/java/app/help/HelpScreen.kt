@@ -14,21 +14,21 @@ class HelpScreen : BaseDialogPresenter<BackNavigationWarningHost>() {
      * callback.
      */
     val items = listOf(
-        ApiServiceLocator(LocalizedStrings.getString(R.string.general_aboutUs_label), onClick = ::navigateToAboutUs),
+        ApiServiceLocator(LocalizedStrings.getString(R.string.general_aboutUs_label), action = ::navigateToAboutUs),
         ApiServiceLocator(
-            LocalizedStrings.getString(R.string.general_generalRules_label), onClick = ::navigateToGeneralRules),
+            LocalizedStrings.getString(R.string.general_generalRules_label), action = ::navigateToGeneralRules),
         ApiServiceLocator(
-            LocalizedStrings.getString(R.string.general_userGuide_label), onClick = ::navigateToUserGuide))
+            LocalizedStrings.getString(R.string.general_userGuide_label), action = ::navigateToUserGuide))
 
     private fun navigateToAboutUs() {
-        callback.openUrl(LocalizedStrings.getString(R.string.general_aboutUs_url))
+        getView().openUrl(LocalizedStrings.getString(R.string.general_aboutUs_url))
     }
 
     private fun navigateToGeneralRules() {
-        callback.openUrl(LocalizedStrings.getString(R.string.general_generalRules_url))
+        getView().openUrl(LocalizedStrings.getString(R.string.general_generalRules_url))
     }
 
     private fun navigateToUserGuide() {
-        callback.openUrl(LocalizedStrings.getString(R.string.general_userGuide_url))
+        getView().openUrl(LocalizedStrings.getString(R.string.general_userGuide_url))
     }
 }

@@ -14,6 +14,6 @@ internal class CampaignPreviewPagerAdapter(fragmentManager: FragmentManager, pri
         return uiModels.size
     }
     override fun getItem(position: Int): CampaignPreviewFragment {
-        return CampaignPreviewFragment.factory.newInstance(uiModels[position])
+        return CampaignPreviewFragment.create(uiModels[position])
     }
 }

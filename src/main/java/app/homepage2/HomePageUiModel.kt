@@ -7,6 +7,7 @@ import app.analytics.events.EventActionSource
 import com.lorberix.mea.pegasus.ui.home.HomeMenuItem
 import com.lorberix.mea.pegasus.ui.modularupdate.ModularUpdateErrorType
 import flightsearch.SearchFlightModel
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Field order in writeToParcel must match the argument order in createFromParcel exactly. A new
@@ -16,7 +17,7 @@ data class HomePageUiModel(
     val login: Boolean = false,
     val loginEventActionSource: EventActionSource? = null,
     val bannerDeepLinkModel: BannerDeepLinkModel? = null,
-    val deeplinkRedirection: DeepLinkRedirection? = null,
+    val deeplinkRedirection: NavigationTab? = null,
     val directRedirection: HomeMenuItem? = null,
     val sendSignupEvent: Boolean = false,
     val modularUpdateErrorType: ModularUpdateErrorType? = null,
@@ -102,11 +103,11 @@ data class HomePageUiModel(
                 parcel.readInt() != 0,
                 parcel.readInt().takeIf { it != 0 }?.let { EventActionSource.CREATOR.createFromParcel(parcel) },
                 parcel.readInt().takeIf { it != 0 }?.let { BannerDeepLinkModel.CREATOR.createFromParcel(parcel) },
-                parcel.readParcelable<DeepLinkRedirection>(HomePageUiModel::class.java.classLoader),
+                parcel.readParcelable<NavigationTab>(HomePageUiModel::class.java.classLoader),
                 parcel.readParcelable<HomeMenuItem>(HomePageUiModel::class.java.classLoader),
                 parcel.readInt() != 0,
                 parcel.readInt().takeIf { it != 0 }?.let {
-                    ModularUpdateErrorType.CREATOR.createFromParcel(
+                    parcelableCreator<ModularUpdateErrorType>().createFromParcel(
                         parcel
                     )
                 },

@@ -4,7 +4,7 @@ import analytics2.AnalyticsTracker
 import app.base.dialog.BaseDialogPresenter
 import app.flow2.BuildEnvironment
 import app.flow2.OnboardingManager
-import app.quatetix.QuatetixUrlType
+import app.quatetix.QuateTixUrlType
 import app.homepage.QuatetixFlags
 import app.homepage2.NavigationListener
 import app.localization.LocalizedStrings
@@ -50,17 +50,17 @@ class MoreOptionsPresenter(
                 title = LocalizedStrings.getString(R.string.Insider_moreoptionsscreen_Chatgpt_title),
                 subtitle = LocalizedStrings.getString(R.string.Insider_moreoptionsscreen_Chatgpt_text),
                 icon = MoreOptionsIcon.IconRes(R.drawable.ic_chatgpt),
-                action = { openQuatetixPage(QuatetixUrlType.QUATETIX_HOME_PAGE) }
+                action = { openQuatetixPage(QuateTixUrlType.QUATETIX_HOME_PAGE) }
             )
         } else {
             SettingsItem(
                 title = LocalizedStrings.getString(R.string.general_contactInfo_QuateTix_button),
                 subtitle = LocalizedStrings.getString(R.string.pegasusPlus_quatetix_moreoptions_text),
                 icon = MoreOptionsIcon.IconRes(R.drawable.v2_ic_detailed_x_small_chat_bot),
-                action = { openQuatetixPage(QuatetixUrlType.QUATETIX_MORE_OPTIONS) }
+                action = { openQuatetixPage(QuateTixUrlType.QUATETIX_MORE_OPTIONS) }
             )
         },
-        if (RemoteConfig2.isBaggageMeasurementMoreEnabled()) {
+        if (RemoteConfig2.isBaggageMeasurementMoreEnabled) {
             // Shown only while the remote config flag for baggage measurement in this menu is on.
             SettingsItem(
                 title = LocalizedStrings.getString(R.string.baggageMeasurement_entranceComponent_title),
@@ -103,7 +103,7 @@ class MoreOptionsPresenter(
             icon = MoreOptionsIcon.IconRes(R.drawable.ic_flight_destinations_map),
             badge = LocalizedStrings.getString(R.string.general_new_label),
             action = ::navigateToTalsaLioPage
-        ).takeIf { RemoteConfig2.isTalsaLioMoreEnabled() },
+        ).takeIf { RemoteConfig2.isTalsaLioMoreEnabled },
         SettingsItem(
             title = LocalizedStrings.getString(R.string.general_moreOptions_contactArea_title),
             subtitle = LocalizedStrings.getString(R.string.general_moreOptions_contactArea_message),
@@ -124,40 +124,40 @@ class MoreOptionsPresenter(
     )
 
     private fun navigateToSettingsPage() {
-        view().showDestinationFragment(MoreOptionsSettingsFragment.newInstance())
+        getView().showDestinationFragment(MoreOptionsSettingsFragment.newInstance())
     }
 
     private fun navigateToFlightInfoPage() {
         // Expired favorites are cleared before the flight status search opens, so that screen
         // starts without them.
         FlightStatusFavoriteManager.removeExpiredFavorites()
-        view().onNavigationEvent(FlightStatusSearchActivity.newIntent())
+        getView().onNavigationEvent(FlightStatusSearchActivity.createLaunchConfig())
     }
 
     private fun navigateToGeneralInformationPage() {
-        view().showDestinationFragment(MoreOptionsGeneralInformationFragment.newInstance())
+        getView().showDestinationFragment(MoreOptionsGeneralInformationFragment.create())
     }
 
     private fun navigateToBolBolPage() {
         // The link comes from localized strings, so each language can point to a different page.
-        view().openUrl(LocalizedStrings.getString(R.string.general_bolbol_url))
+        getView().openUrl(LocalizedStrings.getString(R.string.general_bolbol_url))
     }
 
     private fun navigateToContactUsPage() {
-        view().showDestinationFragment(MoreOptionsContactUsFragment.newInstance())
+        getView().showDestinationFragment(MoreOptionsContactUsFragment.create())
     }
 
     private fun navigateToConfigVariablesPage() {
-        view().showDestinationFragment(MoreOptionsConfigVariablesFragment.newInstance())
+        getView().showDestinationFragment(MoreOptionsConfigVariablesFragment.create())
     }
 
-    private fun openQuatetixPage(quateTixUrlType: QuatetixUrlType) {
+    private fun openQuatetixPage(quateTixUrlType: QuateTixUrlType) {
         // The Quatetix page is opened inside PgsContentActivity. The URL type decides which Quatetix
         // entry point loads.
-        view().onNavigationEvent(
-            QuatetixFragment.newInstance(
-                type = quateTixUrlType,
-                destinationActivity = PgsContentActivity::class.java
+        getView().onNavigationEvent(
+            QuatetixFragment.createLaunchIntent(
+                quateTixUrlType = quateTixUrlType,
+                containerClass = PgsContentActivity::class.java
             )
         )
     }
@@ -171,14 +171,14 @@ class MoreOptionsPresenter(
 
     private fun navigateToLuggageMeasurementOnBoardingPage() {
         if (onboardingManager.shouldShowLuggageMeasurementOnboarding()) {
-            view().onNavigationEvent(LuggageMeasurementActivity.newIntent())
+            getView().onNavigationEvent(LuggageMeasurementActivity.navigationEvent())
         } else {
-            view().onNavigationEvent(LuggageMeasurementOnboardingFragment.newInstance())
+            getView().onNavigationEvent(LuggageMeasurementOnboardingFragment.createScreenArgs())
         }
     }
 
     private fun navigateToCovidAnnouncementsPage() {
-        view().showDestinationFragment(MoreOptionsCovidAnnouncementsFragment.newInstance())
+        getView().showDestinationFragment(MoreOptionsCovidAnnouncementsFragment.create())
     }
 
     private fun navigateToTalsaLioPage() {
@@ -191,8 +191,8 @@ class MoreOptionsPresenter(
         )
         // The port code comes from the stored ticket info. It is null when that info has no port
         // content, and the fragment then gets null.
-        view().onNavigationEvent(
-            TalsaLioFragment.newInstance(
+        getView().onNavigationEvent(
+            TalsaLioFragment.createIntent(
                 TicketInfoStore.load().createTicketInfo().getPortContent()?.portCode
             )
         )

@@ -28,15 +28,15 @@ class MoreOptionsViewHolder(
 
             title.text = uiModel?.title
             subTitle.text = uiModel?.subtitle
-            subTitle.setVisible(isVisible = hasSubtitle)
+            subTitle.setVisible(hasSubtitle)
 
             uiModel?.icon?.let { bindImageIcon(icon = it, hasSubtitle = hasSubtitle) }
 
             badge.text = uiModel?.badge
-            badge.setVisible(isVisible = uiModel?.badge.isNotNullOrEmpty())
+            badge.setVisible(uiModel?.badge.isNotNullOrEmpty())
 
-            uiModel?.rightIcon?.let { listItemMoreOptionsRightIcon.setImageResource(it) }
-            listItemMoreOptionsRightIcon.setVisible(isVisible = uiModel?.rightIcon != null)
+            uiModel?.rightIcon?.let { rightIcon.setImageResource(it) }
+            rightIcon.setVisible(uiModel?.rightIcon != null)
         }
     }
 
@@ -47,10 +47,10 @@ class MoreOptionsViewHolder(
         // The icon gets a left margin only when there is no subtitle. With a subtitle the left
         // margin is zero. The right margin is always space_x_small.
         val leftMargin =
-            ResourceUtils.getDimensionPixelSize2(
+            ResourceUtils.getDimensionPixelSize(
                 if (!hasSubtitle) R.dimen.space_x_small else R.dimen.zero
             )
-        val rightMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.space_x_small)
+        val rightMargin = ResourceUtils.getDimensionPixelSize(R.dimen.space_x_small)
         when (icon) {
             is MoreOptionsIcon.IconRes -> {
                 // Copying the current params keeps the width and height. Converting to

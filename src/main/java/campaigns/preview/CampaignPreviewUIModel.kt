@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.campaign2.Campaign
 import app.util4.isTrue
 
-data class CampaignPreviewUIModel(val imageUrlPath: String,
+data class CampaignPreviewUiModel(val imageUrlPath: String,
                                   val title: String,
                                   val clickable: Boolean,
                                   val campaignId: String,
@@ -20,7 +20,7 @@ data class CampaignPreviewUIModel(val imageUrlPath: String,
          * Null fields become empty strings. The preview is clickable only when isCampaign is true,
          * and null counts as false.
          */
-        fun fromCampaign(campaign: Campaign, position: Int) = CampaignPreviewUIModel(
+        fun fromCampaign(campaign: Campaign, position: Int) = CampaignPreviewUiModel(
                 imageUrlPath = campaign.imageUrl.orEmpty(),
                 title = campaign.title.orEmpty(),
                 clickable = campaign.isCampaign.isTrue(),
@@ -44,14 +44,14 @@ data class CampaignPreviewUIModel(val imageUrlPath: String,
         parcel.writeInt(position)
     }
 
-    class CampaignPreviewUiModelCreator : Parcelable.Creator<CampaignPreviewUIModel> {
-        override fun createFromParcel(parcel: Parcel) = CampaignPreviewUIModel(
+    class CampaignPreviewUiModelCreator : Parcelable.Creator<CampaignPreviewUiModel> {
+        override fun createFromParcel(parcel: Parcel) = CampaignPreviewUiModel(
                 imageUrlPath = parcel.readString(),
                 title = parcel.readString(),
                 clickable = parcel.readInt() != 0,
                 campaignId = parcel.readString(),
                 position = parcel.readInt()
         )
-        override fun newArray(size: Int) = arrayOfNulls<CampaignPreviewUIModel>(size)
+        override fun newArray(size: Int) = arrayOfNulls<CampaignPreviewUiModel>(size)
     }
 }

@@ -64,7 +64,7 @@ data class CampaignDetailUIModel(
                 campaign.id ?: "",
                 imageUrlPath = campaign.imageCampanyUrl,
                 title = campaign.detailTitle ?: "",
-                saleDate = campaign.dateRangeText,
+                saleDate = campaign.dateRangeText.orEmpty(),
                 description = campaign.text ?: ""
             )
         }

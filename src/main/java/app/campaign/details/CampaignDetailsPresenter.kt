@@ -39,8 +39,8 @@ class CampaignDetailsPresenter : BaseDialogPresenter<CampaignDetailsView>() {
             // REQUEST_CODE_AUTH_NEEDED, so its result comes back through onActivityResultReceived.
             if (foundCampaign == null || foundCampaign.isIncomplete) {
                 view.onNavigationEvent(
-                    CampaignsActivity.createIntent(true)
-                        .apply { requestFor(REQUEST_CODE_AUTH_NEEDED) }
+                    CampaignsActivity.createConfig(true)
+                        .apply { requestCode = REQUEST_CODE_AUTH_NEEDED }
                 )
             } else {
                 view.showCampaignDetail(CampaignDetailUIModel.fromCampaign(foundCampaign))
@@ -56,7 +56,7 @@ class CampaignDetailsPresenter : BaseDialogPresenter<CampaignDetailsView>() {
         }
     }
 
-    private fun checkAuthorization() {
+    fun checkAuthorization() {
         // Without member settings nothing is loaded and the content visibility stays as it is.
         if (SessionManager2.instance.memberSettings != null) {
             runWithLoading(TAG_CAMPAIGN_DETAILS_CHECK_AUTHORIZATION_STATUS) {
@@ -77,7 +77,7 @@ class CampaignDetailsPresenter : BaseDialogPresenter<CampaignDetailsView>() {
         super.onNetworkErrorReceived(error)
         if (!isIgnorableError(error)) {
             if (!errorShown) {
-                view?.showErrorMessage()
+                view?.showError()
                 errorShown = true
             }
             view?.setErrorVisible(true)

@@ -8,5 +8,11 @@ import mvp2.BackNavigationWarningHost
  */
 interface CampaignDetailsView : LoadingView, BackNavigationWarningHost {
 
-    fun showCampaignDetail(uiModel: CampaignDetailUIModel)
+    fun showCampaignDetail(uiModel: CampaignDetailUIModel?)
+
+    fun setContentVisible(visible: Boolean)
+
+    fun setErrorVisible(visible: Boolean)
+
+    fun showError()
 }

@@ -120,7 +120,7 @@ class CampaignListPresenter(
     fun loadCampaigns(campaignsShown: Boolean) {
         // Reloading is skipped only when campaigns are already shown and both CMS and member data
         // are fetched.
-        if (campaignsShown && CampaignRepository.isCmsFetched() && CampaignRepository.isMemberFetched()) return
+        if (campaignsShown && CampaignRepository.isCmsFetched && CampaignRepository.isMemberFetched) return
 
         loadingScreenDisplayer.show()
         addDisposable(

@@ -83,19 +83,19 @@ class SettingsViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
      */
     fun buildSettingsItems(): List<SettingsItem> {
         val languageButton = SettingsItem(
-            text = getString(R.string.general_moreOptions_settingsPage_languageSelection_button),
-            iconRes = MoreOptionsIcon.DrawableIcon(R.drawable.ic_filled_x_small_language),
-            onClickPrimary = ::showLanguageModal,
-            trailingIconRes = R.drawable.ic_line_tiny_change,
-            label = getCurrentLanguage()
+            title = getString(R.string.general_moreOptions_settingsPage_languageSelection_button),
+            icon = MoreOptionsIcon.IconRes(R.drawable.ic_filled_x_small_language),
+            action = ::showLanguageModal,
+            rightIcon = R.drawable.ic_line_tiny_change,
+            subtitle = getCurrentLanguage()
         )
 
         val currencyButton = SettingsItem(
-            text = getString(R.string.general_moreOptions_settingsPage_currencySelection_button),
-            iconRes = MoreOptionsIcon.DrawableIcon(R.drawable.ic_filled_x_small_currency),
-            onClickPrimary = ::getCurrencies,
-            trailingIconRes = R.drawable.ic_line_tiny_change,
-            label = CurrencyHelper.getSelectedCurrency()
+            title = getString(R.string.general_moreOptions_settingsPage_currencySelection_button),
+            icon = MoreOptionsIcon.IconRes(R.drawable.ic_filled_x_small_currency),
+            action = ::getCurrencies,
+            rightIcon = R.drawable.ic_line_tiny_change,
+            subtitle = CurrencyHelper.getSelectedCurrency()
         )
 
         return listOf(languageButton, currencyButton)

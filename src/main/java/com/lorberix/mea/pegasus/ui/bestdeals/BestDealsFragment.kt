@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.errors.BaseViewBindingActivity
 import app.ui.binding.BestDealsErrorBinding
-import com.lorberix.mea.pegasus.databinding.FragmentBestDealsBinding
+import app.ui.binding.BestDealsBinding2
 import com.lorberix.mea.pegasus.ui.common.PGSWrapDrawableButton
 import com.renbefen.pegasus.R
 import currency2.CurrencyHelper
@@ -29,7 +29,7 @@ import app.flow2.ResourceUtils
 
 @AndroidEntryPoint
 class BestDealsFragment :
-    BasePGSFragmentV2<FragmentBestDealsBinding>(FragmentBestDealsBinding::inflate) {
+    BasePGSFragmentV2<BestDealsBinding2>(BestDealsBinding2::inflate) {
 
     companion object {
 
@@ -75,7 +75,7 @@ class BestDealsFragment :
         viewModel.trackTripFinderClick()
     }
 
-    override fun FragmentBestDealsBinding.initViews() {
+    override fun BestDealsBinding2.initViews() {
         // Collection is set up before the first load request below.
         observeState()
 

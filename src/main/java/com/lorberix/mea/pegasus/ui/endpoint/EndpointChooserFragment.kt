@@ -22,7 +22,7 @@ import app.network3.NetworkSettings
 import app.ui.binding.FragmentEndpointChooserBinding
 import app.util4.isNotNullOrEmpty
 import app.util4.toIntOrDefault
-import extensions.animateHeight
+import animation.animateHeight
 import extensions.createProxy
 import extensions.proxyHostName
 import extensions.proxyPort
@@ -189,7 +189,7 @@ class EndpointChooserFragment : Hilt_EndpointChooserFragment<FragmentEndpointCho
         }
     }
 
-    override fun FragmentEndpointChooserBinding.initUI() {
+    override fun FragmentEndpointChooserBinding.setupViews() {
         // This must run first, because the insertion loop and applyEndpointToChoosers below read
         // endpointChoosers.
         buildEndpointChoosers()
@@ -209,7 +209,7 @@ class EndpointChooserFragment : Hilt_EndpointChooserFragment<FragmentEndpointCho
             linearLayoutRoot.addView(item, index + 2)
         }
 
-        mwSelectionCard.setOnClickListener { onProxyToggleClick(this@initUI, it) }
+        mwSelectionCard.setOnClickListener { onProxyToggleClick(this@setupViews, it) }
         // This runs after the MW choosers are inserted, so childCount already includes them. The
         // CMS chooser lands just before the last two children of the root.
         cmsChooser?.let { linearLayoutRoot.addView(it, linearLayoutRoot.childCount - 2) }
@@ -245,8 +245,8 @@ class EndpointChooserFragment : Hilt_EndpointChooserFragment<FragmentEndpointCho
         proxyAddressEditText.setText(proxy.proxyHostName())
         // With no port, the field stays empty rather than showing "null".
         proxyPortEditText.setText(proxy.proxyPort()?.toString() ?: "")
-        resetProxyButton.setOnClickListener { onResetClick(this@initUI, it) }
-        customProxyCard.setOnClickListener { onCustomProxyToggleClick(this@initUI, it) }
+        resetProxyButton.setOnClickListener { onResetClick(this@setupViews, it) }
+        customProxyCard.setOnClickListener { onCustomProxyToggleClick(this@setupViews, it) }
     }
 
     private fun clearCaches() {
@@ -259,7 +259,7 @@ class EndpointChooserFragment : Hilt_EndpointChooserFragment<FragmentEndpointCho
         viewModel.showSplashScreen()
     }
 
-    override val toolbarConfig: ToolbarModel
+    override val toolbarModel: ToolbarModel
         get() = ToolbarModel(
             title = "Endpoint Selection",
             displayBack = false,
@@ -362,7 +362,7 @@ class EndpointChooserFragment : Hilt_EndpointChooserFragment<FragmentEndpointCho
     private fun onProxyToggleClick(binding: FragmentEndpointChooserBinding, view: View) {
         // Every step reads the old mwExpanded, negated, and the flag flips only at the end. Moving
         // the flip earlier would invert the arrow and the visibility.
-        AnimationHelper2.animateExpandArrow(binding.mwEndpointChevron, !mwExpanded, animate = true)
+        AnimationHelper2.animateExpandArrow(binding.mwEndpointChevron, !mwExpanded)
 
         (endpointChoosers + this.binding.customEndpointCard).forEach {
             it.setVisible(!mwExpanded)
@@ -379,6 +379,6 @@ class EndpointChooserFragment : Hilt_EndpointChooserFragment<FragmentEndpointCho
         // Here the flag flips first, so the height animation and the arrow both use the new state.
         proxyExpanded = !proxyExpanded
         binding.proxyContent.animateHeight(proxyExpanded)
-        AnimationHelper2.animateExpandArrow(binding.customProxyChevron, proxyExpanded, animate = true)
+        AnimationHelper2.animateExpandArrow(binding.customProxyChevron, proxyExpanded)
     }
 }

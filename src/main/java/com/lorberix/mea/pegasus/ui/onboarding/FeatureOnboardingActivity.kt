@@ -31,8 +31,8 @@ class FeatureOnboardingActivity :
 
     private val onboardingItems: List<OnboardingItem> by lazy {
         onboardingManager.buildPages(
-            registrationAction = presenter::onSignUpClick,
-            loginAction = presenter::onLoginClick
+            firstButtonAction = presenter::onRegisterClick,
+            secondButtonAction = presenter::onLoginClick
         )
     }
 
@@ -42,34 +42,34 @@ class FeatureOnboardingActivity :
 
 
     override fun getVpPager(): ViewPager =
-        binding.activityFeatureOnboardingViewPager
+        binding.viewPager
 
-    override fun getActionBarView(): Void? =
+    fun getActionBarView(): Void? =
         null
 
     override fun getItems(): List<OnboardingItem> =
         onboardingItems
 
     override fun getIvPlane(): PGSImageView =
-        binding.activityFeatureOnboardingImageViewPlane
+        binding.planeImage
 
     override fun getNextButton(): PGSTextView =
-        navigationBinding.layoutOnboardingNavigationTextViewNext
+        navigationBinding.nextText
 
     override fun getPreviousButton(): PGSTextView =
-        navigationBinding.layoutOnboardingNavigationTextViewPrevious
+        navigationBinding.previousText
 
     val ivClose: PGSImageView
-        get() = binding.activityFeatureOnboardingImageViewClose
+        get() = binding.closeImage
 
     override fun createBinding(): ActivityFeatureOnboardingBinding =
         ActivityFeatureOnboardingBinding.inflate(layoutInflater)
 
     val navigationBinding: LayoutOnboardingNavigationBinding
-        get() = binding.activityFeatureOnboardingLayoutNavigation
+        get() = binding.navigation
 
     val lottieView: LottieAnimationView
-        get() = binding.activityFeatureOnboardingLottieFeature
+        get() = binding.featureLottie
 
     override fun onCreateViewSetup(savedInstanceState: Bundle?) {
         super.onCreateViewSetup(savedInstanceState)

@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import app.flow2.OnboardingManager
 import app.flow2.SearchFormView
 import app.navigation5.ActivityNavigationEvent
+import app.permission2.DeniedPermission
 import app.permission2.PermissionHandler
 import app.ui.binding.NewUserOnboardingBinding
 import app.ui.binding.OnboardingNavigationBinding
@@ -32,17 +33,17 @@ class NewUserOnboardingActivity : NewUserOnboardingComponentActivity<OnboardingM
 
     private val onboardingItems: List<OnboardingModel> by lazy {
         onboardingManager.buildNewUserScreens(
-            registrationAction = presenter::onSignUpClick,
-            loginAction = presenter::onLoginClick,
+            firstButtonAction = presenter::onRegisterClick,
+            secondButtonAction = presenter::onLoginClick,
         )
     }
 
     override fun getDotsIndicator(): DotsIndicator =
-        navigationBinding.layoutOnboardingNavigationDotsIndicator
+        navigationBinding.dotsIndicator
 
-    override fun getVpPager(): ViewPager = binding.activityNewUserOnboardingViewPager
+    override fun getVpPager(): ViewPager = binding.viewPager
 
-    override fun getActionBarView(): Void? = null
+    fun getActionBarView(): Void? = null
 
     override fun getItems(): List<OnboardingModel> = onboardingItems
 
@@ -50,9 +51,9 @@ class NewUserOnboardingActivity : NewUserOnboardingComponentActivity<OnboardingM
         return NewUserOnboardingPagerAdapter(getItems())
     }
 
-    override fun getIvPlane(): PGSImageView = binding.activityNewUserOnboardingImageViewPlane
-    override fun getNextButton(): PGSTextView = navigationBinding.layoutOnboardingNavigationTextViewNext
-    override fun getPreviousButton(): PGSTextView = navigationBinding.layoutOnboardingNavigationTextViewPrevious
+    override fun getIvPlane(): PGSImageView = binding.planeImage
+    override fun getNextButton(): PGSTextView = navigationBinding.nextText
+    override fun getPreviousButton(): PGSTextView = navigationBinding.previousText
 
     @Inject
     lateinit var onboardingManager: OnboardingManager
@@ -60,15 +61,15 @@ class NewUserOnboardingActivity : NewUserOnboardingComponentActivity<OnboardingM
     lateinit var locationPermissionHelper: SearchFormView
 
     private val ivClose: PGSImageView
-        get() = binding.activityNewUserOnboardingImageViewClose
+        get() = binding.closeImage
 
     override fun createBinding(): NewUserOnboardingBinding = NewUserOnboardingBinding.inflate(layoutInflater)
     override fun getLayoutResId(): Int = R.layout.activity_new_user_onboarding
     val navigationBinding: OnboardingNavigationBinding
-        get() = binding.activityNewUserOnboardingLayoutNavigation
+        get() = binding.navigation
 
     private val lottieView: LottieAnimationView
-        get() = binding.activityNewUserOnboardingLottieFeature
+        get() = binding.featureLottie
 
     private var notificationRequested = false
     private val notificationPermission: PermissionHandler? =
@@ -76,8 +77,8 @@ class NewUserOnboardingActivity : NewUserOnboardingComponentActivity<OnboardingM
             PermissionHandler(
                 activity = this,
                 permissions = listOf(Manifest.permission.POST_NOTIFICATIONS),
-                onPermissionsResult = ::onNotificationResult,
-                onPermissionsDenied = ::onNotificationDenied
+                onDenied = ::onNotificationResult,
+                onGranted = ::onNotificationDenied
             )
         } else {
             null
@@ -90,8 +91,8 @@ class NewUserOnboardingActivity : NewUserOnboardingComponentActivity<OnboardingM
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         ),
-        onPermissionsResult = ::onLocationResult,
-        onPermissionsDenied = ::onLocationDenied
+        onDenied = ::onLocationResult,
+        onGranted = ::onLocationDenied
     )
 
 
@@ -136,20 +137,20 @@ class NewUserOnboardingActivity : NewUserOnboardingComponentActivity<OnboardingM
         super.adjustLayoutForSingle()
     }
 
-    private fun onLocationResult(map: List<String?>) = Unit
+    private fun onLocationResult(map: List<DeniedPermission>) = Unit
 
     private fun onLocationDenied() {
         presenter.onLocationPermissionGranted()
     }
 
     private fun requestLocationPermission() {
-        if (locationPermissionHelper.isExpanded.isTrue()) {
+        if (locationPermissionHelper.isExpanded().isTrue()) {
             locationPermission.requestPermissions()
             locationPermissionHelper.setEnabled(false)
         }
     }
 
-    private fun onNotificationResult(map: List<String?>) = Unit
+    private fun onNotificationResult(map: List<DeniedPermission>) = Unit
 
     private fun onNotificationDenied() = Unit
 

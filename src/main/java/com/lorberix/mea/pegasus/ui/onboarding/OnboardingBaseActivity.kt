@@ -28,7 +28,7 @@ abstract class OnboardingBaseActivity<T, P : OnboardingPresenter, VB : ViewBindi
     private var ivPlane: PGSImageView? = null
 
     val language: String by lazy {
-        LocalizationHelper.getScreenName()
+        LocalizationHelper.getCurrentLanguageTag()
     }
 
     abstract fun getItems(): List<T>
@@ -132,7 +132,7 @@ abstract class OnboardingBaseActivity<T, P : OnboardingPresenter, VB : ViewBindi
         getIvPlane()?.let {
             val lastIndex: Int = getItems().size - 1
             val resourceUtils = ResourceUtils
-            val endPosition: Int = resourceUtils.getWindowInsetBottom() -
+            val endPosition: Int = resourceUtils.windowInsetBottom -
                     resourceUtils.getDimensionPixelSize(R.dimen.space_x_small) - it.getWidth()
             val offsetStart: Int = resourceUtils.getDimensionPixelSize(R.dimen.space_x_small)
             val distanceTravelable: Int = endPosition - offsetStart

@@ -25,7 +25,7 @@ import app.personalizedoffer.ApplicationComponent;
  * Base for PersonalizedOfferFragment that injects the concrete fragment once, on its first attach,
  * through the object m9 returns. Subclasses only pass the view-binding factory.
  */
-public abstract class Hilt_PersonalizedOfferFragment<VB extends m5.a_2> extends PgsFragment<VB> implements b_2 {
+public abstract class Hilt_PersonalizedOfferFragment<VB extends androidx.viewbinding.ViewBinding> extends PgsFragment<VB> implements b_2 {
 
     /**
      * volatile so the unlocked read in getComponentManager sees an instance fully built by another

@@ -24,7 +24,7 @@ import ma0.d_2;
 /**
  * VB is built by the bindingFactory handed to PgsFragment.
  */
-public abstract class Hilt_QuatetixFragment<VB extends m5.a_2> extends PgsFragment<VB> implements b_2 {
+public abstract class Hilt_QuatetixFragment<VB extends androidx.viewbinding.ViewBinding> extends PgsFragment<VB> implements b_2 {
     public ContextWrapper contextWrapper;
     public boolean hasFallbackContext;
     public volatile f_2 componentManager;

@@ -14,6 +14,7 @@ import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.quatetix.QuateTixRefreshBridge
+import app.quatetix.QuateTixUrlType
 import app.quatetix.QuateTixUrlProvider
 import kotlin.reflect.KProperty
 import app.localization.LocalizedStrings
@@ -21,7 +22,7 @@ import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
 import app.mvp.presenter.ActionButtonWithIcon
 import app.mvp.presenter.ToolbarModel
-import unnamed.ArgumentProperty
+import unnamed.ExtraDelegate
 
 @AndroidEntryPoint
 class QuatetixFragment : Hilt_QuatetixFragment<FragmentQuatetixBinding>(FragmentQuatetixBinding::inflate) {
@@ -30,7 +31,7 @@ class QuatetixFragment : Hilt_QuatetixFragment<FragmentQuatetixBinding>(Fragment
      * The cast fails if KEY_UI_MODEL is missing, so this fragment needs the extras built by
      * createLaunchIntent.
      */
-    val quatetixUrlType: QuateTixUrlType by ArgumentProperty { _: Fragment, _: KProperty<*> ->
+    val quatetixUrlType: QuateTixUrlType by ExtraDelegate { _: Fragment, _: KProperty<*> ->
         arguments?.getParcelable<Parcelable>(KEY_UI_MODEL) as QuateTixUrlType
     }
     override val viewModel: QuateTixUrlProvider by viewModels()
@@ -52,7 +53,7 @@ class QuatetixFragment : Hilt_QuatetixFragment<FragmentQuatetixBinding>(Fragment
     private val webView: PGSWebView
         get() = binding.fragmentQuatetixWebView
 
-    override fun FragmentQuatetixBinding.setupView() {
+    override fun FragmentQuatetixBinding.setupViews() {
         // Runs before loadHtml so JavaScript and the bridge are already set up when the page first
         // loads.
         configureWebView()
@@ -78,21 +79,21 @@ class QuatetixFragment : Hilt_QuatetixFragment<FragmentQuatetixBinding>(Fragment
         loadHtml()
     }
 
-    override fun createHeaderModel(): ToolbarModel {
-        return ToolbarModel(
+    override val toolbarModel: ToolbarModel
+        get() = ToolbarModel(
             title = LocalizedStrings.getString(
                 when (quatetixUrlType) {
                     QuateTixUrlType.QUATETIX_HOME_PAGE -> R.string.pegasusPlus_quatetix_header_text
                     QuateTixUrlType.QUATETIX_MORE_OPTIONS -> R.string.general_contactInfo_QuateTix_title
                 }
             ),
-            leftActionButton = quatetixUrlType == QuateTixUrlType.QUATETIX_MORE_OPTIONS,
-            rightActionIcon = ActionButtonWithIcon(
-                resource = when (quatetixUrlType) {
+            displayBack = quatetixUrlType == QuateTixUrlType.QUATETIX_MORE_OPTIONS,
+            toolbarPrimaryActionType = ActionButtonWithIcon(
+                actionIcon = when (quatetixUrlType) {
                     QuateTixUrlType.QUATETIX_HOME_PAGE -> R.drawable.v2_ic_line_x_small_cross
                     QuateTixUrlType.QUATETIX_MORE_OPTIONS -> R.drawable.ic_line_x_small_quatetix_refresh
                 },
-                tintResId = R.color.grey_base,
+                tint = R.color.grey_base,
                 onClick = when (quatetixUrlType) {
                     // The home page variant closes the host activity, while the more options
                     // variant reloads the chat.
@@ -101,7 +102,6 @@ class QuatetixFragment : Hilt_QuatetixFragment<FragmentQuatetixBinding>(Fragment
                 },
             ),
         )
-    }
 
     // Reads the asset template and fills in its user data, data channel and source URL placeholders
     private fun loadTemplate(): String {

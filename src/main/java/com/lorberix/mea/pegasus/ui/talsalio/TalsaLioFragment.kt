@@ -83,7 +83,7 @@ class TalsaLioFragment : Hilt_TalsaLioFragment() {
          * The fragment is hosted in PgsContentModalActivity, and the selected port code travels
          * under "KEY_UI_MODEL". newInstance passes no arguments.
          */
-        fun createIntent(selectedPortCode: String) = PgsNavigationEvent(
+        fun createIntent(selectedPortCode: String?) = PgsNavigationEvent(
             activityClass = PgsContentModalActivity::class.java,
             bundle = bundleOf("KEY_UI_MODEL" to selectedPortCode),
             contentModalType = ContentModalType.FLIGHT_DESTINATIONS

@@ -21,8 +21,8 @@ class TermsConditionsActivity :
     @BindView(R.id.textViewConditions)
     lateinit var textViewConditions: PGSTextView
 
-    override val layoutResId: Int
-        get() = R.layout.activity_terms_conditions
+    override fun getLayoutResId(): Int =
+        R.layout.activity_terms_conditions
 
     /**
      * No fragment is used; the screen content comes from layoutResId.

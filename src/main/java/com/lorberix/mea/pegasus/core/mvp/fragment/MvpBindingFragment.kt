@@ -18,7 +18,7 @@ import mvp2.BackNavigationWarningHost
 abstract class MvpBindingFragment<V : BackNavigationWarningHost, P : BaseDialogPresenter<V>, VB : ViewBinding> :
     MvpFragment<V, P>(), BackNavigationWarningHost {
 
-    private var binding: VB? = null
+    private var bindingOrNull: VB? = null
 
     /**
      * Delegates.notNull makes hasBinding throw, rather than return false, if it is called before
@@ -29,8 +29,8 @@ abstract class MvpBindingFragment<V : BackNavigationWarningHost, P : BaseDialogP
     /**
      * Throws outside the span from onCreateView to onDestroyView, where binding is null.
      */
-    protected val Binding: VB
-        get() = binding!!
+    protected val binding: VB
+        get() = bindingOrNull!!
 
     override fun bindViews(target: Fragment, rootView: View) = Unit
 
@@ -47,7 +47,7 @@ abstract class MvpBindingFragment<V : BackNavigationWarningHost, P : BaseDialogP
         savedInstanceState: Bundle?,
     ): View {
         return createBinding(inflater, container).also {
-            binding = it
+            bindingOrNull = it
             bindingAvailable = true
         }.root
     }
@@ -57,7 +57,7 @@ abstract class MvpBindingFragment<V : BackNavigationWarningHost, P : BaseDialogP
         super.onDestroyView()
         // Cleared after super.onDestroyView, so code in the superclass teardown can still use
         // Binding.
-        binding = null
+        bindingOrNull = null
         bindingAvailable = false
     }
 

@@ -322,9 +322,8 @@ abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresente
         return presenter.onDialogInput(dialogTag, inputList, phoneNumber)
     }
 
-    protected open fun getToolbarHost(): ToolbarActions {
-        return (activity as BaseActivity<*, *>).toolbarActions
-    }
+    protected open val toolbarHost: ToolbarActions
+        get() = (activity as BaseActivity<*, *>).toolbarActions
 
     override fun refreshContent() {
         (activity as BaseActivity<*, *>).refreshContent()

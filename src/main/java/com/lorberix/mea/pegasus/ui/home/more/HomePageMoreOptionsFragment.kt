@@ -4,12 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import cards.submitItems
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentHomePageMoreOptionsBinding
 import app.lifecycle2.FlagSource
-import homepage.HomePageListener
+import app.homepage2.NavigationListener
 import javax.inject.Inject
 import app.localization.LocalizedStrings
 import app.moreoptions.ContactUsAdapter
@@ -17,15 +16,15 @@ import app.moreoptions.MoreOptionsPresenter
 import analytics3.ScreenName
 
 @AndroidEntryPoint
-class HomePageMoreOptionsFragment : Hilt_HomePageMoreOptionsFragment<HomePageListener, MoreOptionsPresenter,
-    FragmentHomePageMoreOptionsBinding>(), FlagSource, HomePageListener {
+class HomePageMoreOptionsFragment : Hilt_HomePageMoreOptionsFragment<NavigationListener, MoreOptionsPresenter,
+    FragmentHomePageMoreOptionsBinding>(), FlagSource, NavigationListener {
 
     @Inject
     lateinit var injectedPresenter: MoreOptionsPresenter
 
-    override val presenterData = ScreenName.MORE_OPTIONS_HOME_SCREEN
+    override fun getPresenterData() = ScreenName.MORE_OPTIONS_HOME_SCREEN
 
-    override val layoutResId = R.layout.fragment_home_page_more_options
+    override fun getLayoutResId() = R.layout.fragment_home_page_more_options
 
     /**
      * Inflated without the container, so layout_ attributes on the root are not resolved against a
@@ -42,13 +41,13 @@ class HomePageMoreOptionsFragment : Hilt_HomePageMoreOptionsFragment<HomePageLis
                 .apply {
                     // Items are submitted once, when the view is bound; later changes to
                     // getItems() show only after the view is rebuilt.
-                    submitItems(presenter.getItems())
+                    setItems(presenter.items)
                 }
             layoutManager = LinearLayoutManager(context)
         }
 
         toolbarHost
-            .setTitleText(LocalizedStrings.getString(R.string.mainMenu_moreOptions_title))
+            .setTitle2(LocalizedStrings.getString(R.string.mainMenu_moreOptions_title))
             .setBackButtonVisible(false)
     }
 

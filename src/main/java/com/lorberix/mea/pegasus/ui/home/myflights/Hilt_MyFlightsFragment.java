@@ -24,7 +24,7 @@ import app.di.myflights.MyFlightsInjector;
 /**
  * Injects MyFlightsFragment on first attach and exposes a wrapped context to callers.
  */
-public abstract class Hilt_MyFlightsFragment<VB extends m5.a_2> extends PgsFragment<VB> implements b_2 {
+public abstract class Hilt_MyFlightsFragment<VB extends androidx.viewbinding.ViewBinding> extends PgsFragment<VB> implements b_2 {
 
     public ContextWrapper componentContext;
 

@@ -12,7 +12,7 @@ import com.renbefen.pegasus.R
 import animation.collectInViewLifecycle
 import app.flow2.NetworkMonitor
 import app.localization.LocalizedStrings
-import myflights.MyFlightsUIModel
+import app.di.myflights.MyFlightsUIModel
 import app.di.myflights.ObteMexPagerAdapter
 import app.obtemex.FlightType
 import app.ui.binding.FragmentMyFlightsBinding
@@ -47,7 +47,7 @@ class MyFlightsFragment : Hilt_MyFlightsFragment<FragmentMyFlightsBinding>(Fragm
      * the ViewPager2 has no adapter. The refresh runs last, once the observers and pager are in
      * place.
      */
-    override fun FragmentMyFlightsBinding.setupBinding() {
+    override fun FragmentMyFlightsBinding.setupViews() {
         observeEvents()
         setupPager()
         setupTabs()
@@ -87,7 +87,7 @@ class MyFlightsFragment : Hilt_MyFlightsFragment<FragmentMyFlightsBinding>(Fragm
     }
 
     fun setupPager() = with(viewPager) {
-        adapter = ObteMexPagerAdapter(requireActivity(), viewModel.getFlightTabs())
+        adapter = ObteMexPagerAdapter(requireActivity(), viewModel.flightTabs)
         // Swiping is off, so pages change only through tab taps or setCurrentItem; a disabled tab
         // cannot be reached by swiping.
         isUserInputEnabled = false
@@ -115,9 +115,9 @@ class MyFlightsFragment : Hilt_MyFlightsFragment<FragmentMyFlightsBinding>(Fragm
     }
 
     private val tabLayout: TabLayout
-        get() = binding.fragmentMyFlightsTabLayout
+        get() = binding.tabLayout
 
     private val viewPager: ViewPager2
-        get() = binding.fragmentMyFlightsViewPager
+        get() = binding.viewPager
 
 }

@@ -59,6 +59,6 @@ class MyFlightsViewModel(
             }
             // Recorded after the comparison; since it starts null, the first status always emits.
             networkStatus = status
-        }?.run(::bindDisposable)
+        }?.bindDisposable()
     }
 }

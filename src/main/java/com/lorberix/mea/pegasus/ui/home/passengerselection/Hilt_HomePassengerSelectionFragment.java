@@ -25,7 +25,7 @@ import ma0.d_2;
  * Injects HomePassengerSelectionFragment on first attach and returns a wrapped context from
  * getContext.
  */
-public abstract class Hilt_HomePassengerSelectionFragment<VB extends m5.a_2> extends PgsFragment<VB> implements b_2 {
+public abstract class Hilt_HomePassengerSelectionFragment<VB extends androidx.viewbinding.ViewBinding> extends PgsFragment<VB> implements b_2 {
 
     public ContextWrapper componentContext;
 

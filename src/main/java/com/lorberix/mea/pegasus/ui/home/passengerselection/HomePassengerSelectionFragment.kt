@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.lorberix.mea.pegasus.databinding.FragmentHomePassengerSelectionBinding
+import app.ui.binding.HomePassengerSelectionBinding
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.renbefen.pegasus.R
 import app.flow2.ConfigPreferences
@@ -28,7 +28,7 @@ import unnamed.FragmentArgumentDelegate
 import utils.orZero
 
 class HomePassengerSelectionFragment :
-    Hilt_HomePassengerSelectionFragment<FragmentHomePassengerSelectionBinding>(FragmentHomePassengerSelectionBinding::inflate) {
+    Hilt_HomePassengerSelectionFragment<HomePassengerSelectionBinding>(HomePassengerSelectionBinding::inflate) {
 
     override val viewModel: PassengerSelectionViewModel by viewModels()
     /**
@@ -42,7 +42,7 @@ class HomePassengerSelectionFragment :
     lateinit var adapter: PassengerSelectionAdapter
     private lateinit var resultModel: HomePassengerSelectionUIModel
 
-    override fun bindContent(binding: FragmentHomePassengerSelectionBinding) {
+    override fun bindContent(binding: HomePassengerSelectionBinding) {
 
         // Seed resultModel from the launch argument so that validation and the result can read it
         // before the first list emission.

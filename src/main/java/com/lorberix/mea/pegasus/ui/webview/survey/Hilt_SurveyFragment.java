@@ -21,7 +21,7 @@ import ma0.d_2;
 
 import survey.SurveyFragmentComponent;
 
-public abstract class Hilt_SurveyFragment<VB extends m5.a_2> extends PgsFragment<VB> implements b_2 {
+public abstract class Hilt_SurveyFragment<VB extends androidx.viewbinding.ViewBinding> extends PgsFragment<VB> implements b_2 {
     public ContextWrapper componentContext;
     public boolean baseContextSet;
     /**

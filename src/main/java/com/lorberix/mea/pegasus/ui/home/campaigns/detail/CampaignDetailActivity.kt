@@ -16,7 +16,7 @@ import app.campaign.details.FlightDuration
 import app.content.ImageRepository
 import app.flow2.ShareIntentFactory
 import app.flow2.bindActivityView
-import app.flow2.setActivityClickListener
+import app.flow2.setClickListener
 import app.localization.LocalizedStrings
 import app.navigation5.ActivityNavigationEvent
 import com.bumptech.glide.Glide
@@ -33,7 +33,7 @@ import ui.animation.AnimationHelper2
 class CampaignDetailActivity : FlightDuration<CampaignDetailsView, CampaignDetailsPresenter>(),
     CampaignDetailsView {
 
-    companion object {
+    companion object IntentFactory {
 
         private const val KEY_UI_MODEL = "key_ui_model"
         private const val KEY_CAMPAIGN_ID = "KEY_CAMPAIGN_ID"
@@ -88,7 +88,7 @@ class CampaignDetailActivity : FlightDuration<CampaignDetailsView, CampaignDetai
     private val buttonBuy by bindActivityView<PGSButton>(R.id.activity_campaign_detail_button_buy)
     private val errorView by bindActivityView<PGSErrorView>(R.id.activity_campaign_detail_error_view)
 
-    lateinit var shareUtil: ShareIntentFactory
+    var shareUtil = ShareIntentFactory()
 
     /**
      * Runs on every onStart, not just the first. It stays a no-op unless onActivityCreated
@@ -98,7 +98,7 @@ class CampaignDetailActivity : FlightDuration<CampaignDetailsView, CampaignDetai
     override fun createPresenter() = CampaignDetailsPresenter()
     override fun createNoModel(): Void? = null
 
-    override fun setContainerVisible(visible: Boolean) = containerView.setVisible(visible)
+    override fun setContentVisible(visible: Boolean) = containerView.setVisible(visible)
 
     override fun showCampaignDetail(uiModel: CampaignDetailUIModel?) {
         // A null model leaves the views unchanged.
@@ -106,7 +106,7 @@ class CampaignDetailActivity : FlightDuration<CampaignDetailsView, CampaignDetai
 
         textViewSaleDate.text = uiModel.saleDate
 
-        setHtmlText(textViewDescription, uiModel.description)
+        textViewDescription.setHtmlText(uiModel.description)
         // Without this, links in the HTML description would render but not respond to taps.
         textViewDescription.movementMethod = LinkMovementMethod.getInstance()
         textViewTitle.text = uiModel.title
@@ -125,7 +125,7 @@ class CampaignDetailActivity : FlightDuration<CampaignDetailsView, CampaignDetai
      */
     fun setupToolbar(showError: Boolean = false) {
         if (showError) {
-            toolbarActions.setTitle("")
+            toolbarActions.setTitle2("")
             toolbarActions.setToolbarVisibleState(true)
             // The cast throws if toolbarActions is not a PGSLegacyToolbar.
             setSupportActionBar((toolbarActions as PGSLegacyToolbar).toolbar)
@@ -177,11 +177,11 @@ class CampaignDetailActivity : FlightDuration<CampaignDetailsView, CampaignDetai
         showCampaignDetail(uiModel)
         setupToolbar()
 
-        setActivityClickListener(R.id.activity_campaign_detail_button_buy) {
+        setClickListener(R.id.activity_campaign_detail_button_buy) {
             presenter.goToHome()
         }
 
-        setActivityClickListener(R.id.activity_campaign_detail_text_view_share) {
+        setClickListener(R.id.activity_campaign_detail_text_view_share) {
             val shareInfo = LocalizedStrings.getString(R.string.campaign_campaignDetailsScreen_campaignShare_label)
             val deepLinkUrl = getString(R.string.deeplink_host_nexum)
             // The id comes only from the intent's UI model. If that is absent, an empty string
@@ -206,7 +206,7 @@ class CampaignDetailActivity : FlightDuration<CampaignDetailsView, CampaignDetai
      * Loading visibility is tied to the error container and the toolbar mode together, so both
      * switch as one.
      */
-    override fun setLoadingVisible(visible: Boolean) {
+    override fun setErrorVisible(visible: Boolean) {
         errorContainerView.setVisible(visible)
         setupToolbar(visible)
     }

@@ -10,7 +10,7 @@ import animation.isVisible
 import animation.setVisible
 import app.campaign.list.CampaignListAdapter
 import app.campaign.list.CampaignListItemUIModel
-import campaign.CampaignListPresenter
+import app.campaign.list.CampaignListPresenter
 import app.campaign.list.CampaignListView
 import app.cards.UiModelRenderer
 import com.renbefen.pegasus.R
@@ -19,7 +19,7 @@ import app.ui.binding.CampaignsFragmentBinding
 import app.checkin.share.ShareInfoSpaceDecoration
 import javax.inject.Inject
 import app.localization.LocalizedStrings
-import viewstate.PresenterFactory
+import viewbase.ParcelableViewState
 
 @AndroidEntryPoint
 class CampaignsFragment : Hilt_CampaignsFragment<CampaignListView, CampaignListPresenter, CampaignsFragmentBinding>(),
@@ -28,11 +28,11 @@ class CampaignsFragment : Hilt_CampaignsFragment<CampaignListView, CampaignListP
     @Inject
     lateinit var injectedPresenter: CampaignListPresenter
 
-    override val layoutResId = R.layout.fragment_campaings
+    override fun getLayoutResId() = R.layout.fragment_campaings
 
     override fun createPresenter() = injectedPresenter
 
-    override fun createViewState() = PresenterFactory<CampaignListView>()
+    override fun createViewState() = ParcelableViewState<CampaignListView>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         CampaignsFragmentBinding.inflate(inflater, container, false)
@@ -41,9 +41,9 @@ class CampaignsFragment : Hilt_CampaignsFragment<CampaignListView, CampaignListP
         super.onViewBound()
         toolbarHost.setTitle(R.string.mainMenu_campaignList_title)
 
-        binding.activityCampaignsRecyclerViewCampaigns.apply {
+        binding.campaignsList.apply {
             // The first lambda argument is ignored; only the clicked item reaches the presenter.
-            adapter = CampaignListAdapter { _, item -> presenter.onCampaignItemClick(item) }
+            adapter = CampaignListAdapter { _, item -> presenter.onCampaignClick(item) }
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(ShareInfoSpaceDecoration(R.dimen.space_medium))
             // Inside apply, this is the RecyclerView, so the fragment must be named with
@@ -56,23 +56,23 @@ class CampaignsFragment : Hilt_CampaignsFragment<CampaignListView, CampaignListP
         // The title is set again because showEmptyState may have switched it to the empty-screen
         // title.
         toolbarHost.setTitle(R.string.mainMenu_campaignList_title)
-        binding.activityCampaignsLayoutEmptyState.setVisible(false)
-        binding.activityCampaignsRecyclerViewCampaigns.setVisible(true)
+        binding.emptyStateCard.setVisible(false)
+        binding.campaignsList.setVisible(true)
         // The list is rendered only if the adapter implements UiModelRenderer; any other adapter
         // leaves the list unchanged.
-        with(binding.activityCampaignsRecyclerViewCampaigns.adapter) {
+        with(binding.campaignsList.adapter) {
             when (this) {
-                is UiModelRenderer -> render(uiModelList)
+                is UiModelRenderer<*> -> @Suppress("UNCHECKED_CAST") (this as UiModelRenderer<CampaignListItemUIModel>).render(uiModelList)
             }
         }
     }
 
     override fun showEmptyState() {
         toolbarHost.setTitle(R.string.campaign_campaignListEmptyScreen_title)
-        binding.activityCampaignsRecyclerViewCampaigns.setVisible(false)
+        binding.campaignsList.setVisible(false)
         binding.emptyStateTitle.text = LocalizedStrings.getString(R.string.campaign_campaignListEmptyScreen_text1)
         binding.emptyStateSubtitle.text = LocalizedStrings.getString(R.string.campaign_campaignListEmptyScreen_text2)
-        binding.activityCampaignsLayoutEmptyState.setVisible(true)
+        binding.emptyStateCard.setVisible(true)
     }
 
     /**
@@ -88,7 +88,7 @@ class CampaignsFragment : Hilt_CampaignsFragment<CampaignListView, CampaignListP
         presenter.resetCampaignCache()
         // Passes whether the list is currently visible, so the presenter knows if items are
         // already on screen.
-        presenter.loadCampaigns(binding.activityCampaignsRecyclerViewCampaigns.isVisible)
+        presenter.loadCampaigns(binding.campaignsList.isVisible)
     }
 
     override fun onStop() {

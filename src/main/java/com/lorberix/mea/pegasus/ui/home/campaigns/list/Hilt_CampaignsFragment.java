@@ -25,7 +25,7 @@ import campaignlist.CampaignsInjector;
 /**
  * Only CampaignsFragment can subclass this, because injectOnce casts this instance to it.
  */
-public abstract class Hilt_CampaignsFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends m5.a_2> extends MvpBindingFragment<V, P, VB> implements b_2 {
+public abstract class Hilt_CampaignsFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends androidx.viewbinding.ViewBinding> extends MvpBindingFragment<V, P, VB> implements b_2 {
     public ContextWrapper componentContext;
     public volatile f_2 componentManager;
     public boolean contextFixDisabled;

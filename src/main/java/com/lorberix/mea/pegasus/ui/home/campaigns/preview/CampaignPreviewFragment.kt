@@ -3,22 +3,21 @@ package com.lorberix.mea.pegasus.ui.home.campaigns.preview
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import com.lorberix.mea.pegasus.ui.base.PresenterFragment
 import com.lorberix.mea.pegasus.ui.common.PGSDraweeView
 import com.renbefen.pegasus.R
 import app.content.ImageRepository
 import dagger.hilt.android.AndroidEntryPoint
 import mvp2.BackNavigationWarningHost
-import preview.CampaignPreviewPresenter
+import campaigns.preview.CampaignListPresenter
 import campaigns.preview.CampaignPreviewUiModel
 import app.util4.BundleUtils
 import app.flow2.bindFragmentView
 
 @AndroidEntryPoint
-class CampaignPreviewFragment : PresenterFragment<BackNavigationWarningHost,
-    CampaignPreviewPresenter>() {
+class CampaignPreviewFragment : Hilt_CampaignPreviewFragment<BackNavigationWarningHost,
+    CampaignListPresenter>() {
 
-    override val layoutResId: Int = R.layout.fragment_campaign_preview
+    override fun getLayoutResId() = R.layout.fragment_campaign_preview
 
     val imageViewBackground by bindFragmentView<PGSDraweeView>(
         R.id.fragment_campaign_preview_image_view_background
@@ -42,7 +41,7 @@ class CampaignPreviewFragment : PresenterFragment<BackNavigationWarningHost,
         }
     }
 
-    override fun createPresenter() = CampaignPreviewPresenter()
+    override fun createPresenter() = CampaignListPresenter()
 
     /**
      * Image and click handler are re-applied on every start.

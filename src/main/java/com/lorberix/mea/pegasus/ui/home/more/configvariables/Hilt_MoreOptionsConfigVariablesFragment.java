@@ -26,7 +26,7 @@ import cz.MoreOptionsConfigVariablesInjector;
  * Only MoreOptionsConfigVariablesFragment can subclass this. injectOnce casts to it and calls
  * injectFragment.
  */
-public abstract class Hilt_MoreOptionsConfigVariablesFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends m5.a_2> extends MvpBindingFragment<V, P, VB> implements b_2 {
+public abstract class Hilt_MoreOptionsConfigVariablesFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends androidx.viewbinding.ViewBinding> extends MvpBindingFragment<V, P, VB> implements b_2 {
     public ContextWrapper componentContext;
     public volatile f_2 componentManager;
     public boolean contextFixDisabled;

@@ -44,8 +44,8 @@ class MoreOptionsConfigVariablesFragment :
         return ConfigVariablesViewModel()
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_more_options_config_variables
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_more_options_config_variables
 
 
     // Lazy, so the presenter exists before the adapter reads its current value. The first read
@@ -53,7 +53,7 @@ class MoreOptionsConfigVariablesFragment :
     val adapter: ConfigVariablesAdapter by lazy { createAdapter() }
 
     override fun onViewBound() {
-        with(binding.recyclerView) {
+        with(binding.fragmentMoreOptionsConfigVariablesRecyclerView) {
             // The label is required. Inside with(recyclerView), a bare adapter would mean the
             // RecyclerView's own property, not this lazy one.
             adapter = this@MoreOptionsConfigVariablesFragment.adapter
@@ -66,8 +66,8 @@ class MoreOptionsConfigVariablesFragment :
     }
 
     fun setupToolbar() {
-        toolbarHost.setToolbarTitle(LocalizedStrings.getString(R.string.general_moreOptions_backendInformation_title))
-            .setBackButtonEnabled(true)
+        toolbarHost.setTitle2(LocalizedStrings.getString(R.string.general_moreOptions_backendInformation_title))
+            .setBackButtonVisible(true)
         // The observer is registered before the load starts. Each emitted list replaces
         // adapter.items.
         observeConfigVariables()

@@ -41,18 +41,18 @@ class MoreOptionsContactUsFragment :
         return BaggageContactViewModel()
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_more_options_contact_us
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_more_options_contact_us
 
     // The screen name is handed to the base class as presenter data.
-    override val presenterData: ScreenName = ScreenName.MORE_OPTIONS_CONTACT_US_SCREEN
+    override fun getPresenterData() = ScreenName.MORE_OPTIONS_CONTACT_US_SCREEN
 
     override fun onViewBound() {
-        with(binding.contactUsRecyclerView) {
+        with(binding.fragmentMoreOptionsContactUsRecyclerView) {
             // A new adapter is built on every view bind. contactItems is read only here, so later
             // changes to it are not shown.
             adapter = ContactUsAdapter().apply {
-                setItemList(presenter.contactItems)
+                setItems(presenter.contactItems)
             }
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
@@ -60,8 +60,8 @@ class MoreOptionsContactUsFragment :
             )
         }
         // The title comes from localized strings, and back navigation is enabled.
-        toolbarHost.setToolbarTitle(LocalizedStrings.getString(R.string.general_moreOptions_contactPage_screen_title))
-            .setBackButtonEnabled(true)
+        toolbarHost.setTitle2(LocalizedStrings.getString(R.string.general_moreOptions_contactPage_screen_title))
+            .setBackButtonVisible(true)
     }
 
 }

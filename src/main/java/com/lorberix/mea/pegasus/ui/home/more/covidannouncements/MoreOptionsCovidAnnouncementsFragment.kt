@@ -43,14 +43,14 @@ class MoreOptionsCovidAnnouncementsFragment :
         return SyriRexPresenter()
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_more_options_covid_announcements
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_more_options_covid_announcements
 
     // The screen name is handed to the base class as presenter data.
-    override val presenterData: ScreenName = ScreenName.MORE_OPTIONS_COVID_ANNOUNCEMENTS_SCREEN
+    override fun getPresenterData() = ScreenName.MORE_OPTIONS_COVID_ANNOUNCEMENTS_SCREEN
 
     override fun onViewBound() {
-        with(binding.recyclerView) {
+        with(binding.fragmentMoreOptionsCovidAnnouncementsRecyclerView) {
             // presenter.buttons is passed once, at bind time. The adapter is not given later
             // changes.
             adapter = InfoAdapter(presenter.buttons)
@@ -60,8 +60,8 @@ class MoreOptionsCovidAnnouncementsFragment :
         }
 
         // The title is looked up through LocalizedStrings on every bind.
-        toolbarHost.setToolbarTitle(LocalizedStrings.getString(R.string.general_moreOptions_covidAnnouncementsPage_screen_title))
-            .setBackButtonEnabled(true)
+        toolbarHost.setTitle2(LocalizedStrings.getString(R.string.general_moreOptions_covidAnnouncementsPage_screen_title))
+            .setBackButtonVisible(true)
     }
 
 }

@@ -39,10 +39,10 @@ class MoreOptionsGeneralInformationFragment :
         return HelpScreen()
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_more_options_general_information
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_more_options_general_information
 
-    override val presenterData: ScreenName = ScreenName.MORE_OPTIONS_GENERAL_INFORMATION_SCREEN
+    override fun getPresenterData() = ScreenName.MORE_OPTIONS_GENERAL_INFORMATION_SCREEN
 
     override fun onViewBound() {
         with(binding.recyclerView) {
@@ -63,8 +63,8 @@ class MoreOptionsGeneralInformationFragment :
     }
 
     fun setupHeader() {
-        toolbarHost.setToolbarTitle(LocalizedStrings.getString(R.string.general_moreOptions_generalInformationPage_screen_title))
-            .setBackButtonEnabled(true)
+        toolbarHost.setTitle2(LocalizedStrings.getString(R.string.general_moreOptions_generalInformationPage_screen_title))
+            .setBackButtonVisible(true)
         // This runs from onViewBound, so the context is read while the fragment is attached.
         binding.versionNumber.text = BuildVersionProvider.getVersionName(context)
     }

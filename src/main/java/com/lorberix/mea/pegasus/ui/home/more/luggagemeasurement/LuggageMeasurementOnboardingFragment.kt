@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import animation.collectInViewLifecycle
 import animation.setVisible
-import com.lorberix.mea.pegasus.databinding.FragmentLuggageMeasurementOnboardingBinding
+import app.ui.binding.LuggageMeasurementOnboardingBinding
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
@@ -33,8 +33,8 @@ import app.util4.isZero
  */
 @AndroidEntryPoint
 class LuggageMeasurementOnboardingFragment:
-    Hilt_LuggageMeasurementOnboardingFragment<FragmentLuggageMeasurementOnboardingBinding>(
-        FragmentLuggageMeasurementOnboardingBinding::inflate
+    Hilt_LuggageMeasurementOnboardingFragment<LuggageMeasurementOnboardingBinding>(
+        LuggageMeasurementOnboardingBinding::inflate
     ) {
     override val viewModel: LuggageMeasurementOnboardingViewModel by viewModels()
 
@@ -75,7 +75,7 @@ class LuggageMeasurementOnboardingFragment:
      */
     lateinit var luggageMeasurementUIModels: List<LuggageMeasurementOnboardingItemUiModel>
 
-    override fun FragmentLuggageMeasurementOnboardingBinding.onViewBindingCreated() {
+    override fun LuggageMeasurementOnboardingBinding.onViewBindingCreated() {
         requireActivity().window.statusBarColor =
             AppContext.getColor(requireContext(), R.color.neutral_white)
         // createSteps must run first: setupPager, the page buttons and updateNavigationButtons all

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import animation.animateSlideIn
-import com.lorberix.mea.pegasus.databinding.FragmentItemLuggageMeasurementOnboardingBinding
+import app.ui.binding.ItemLuggageMeasurementOnboardingBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.properties.ReadOnlyProperty
@@ -23,7 +23,7 @@ import app.errors.AppDialogViewModel
  */
 @AndroidEntryPoint
 class LuggageMeasurementOnboardingItemFragment :
-    Hilt_LuggageMeasurementOnboardingItemFragment<FragmentItemLuggageMeasurementOnboardingBinding>(FragmentItemLuggageMeasurementOnboardingBinding::inflate) {
+    Hilt_LuggageMeasurementOnboardingItemFragment<ItemLuggageMeasurementOnboardingBinding>(ItemLuggageMeasurementOnboardingBinding::inflate) {
 
     companion object {
         private const val KEY_UI_MODEL = "KEY_UI_MODEL"
@@ -67,7 +67,7 @@ class LuggageMeasurementOnboardingItemFragment :
         startEntryAnimations()
     }
 
-    override fun FragmentItemLuggageMeasurementOnboardingBinding.bindBinding() {
+    override fun ItemLuggageMeasurementOnboardingBinding.bindBinding() {
         binding.apply {
             lottieView.setAnimation(uiModel.lottieAnimationJsonText)
             itemLuggageMeasurementInfoMessage.setText(uiModel.info)

@@ -25,7 +25,7 @@ import mvp2.BackNavigationWarningHost;
 /**
  * Injects MoreOptionsSettingsFragment on first attach and hands out its own wrapped context.
  */
-public abstract class Hilt_MoreOptionsSettingsFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends m5.a_2> extends MvpBindingFragment<V, P, VB> implements b_2 {
+public abstract class Hilt_MoreOptionsSettingsFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends androidx.viewbinding.ViewBinding> extends MvpBindingFragment<V, P, VB> implements b_2 {
 
     public ContextWrapper componentContext;
 

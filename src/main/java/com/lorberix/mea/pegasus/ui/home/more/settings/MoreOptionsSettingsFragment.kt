@@ -67,7 +67,7 @@ class MoreOptionsSettingsFragment : Hilt_MoreOptionsSettingsFragment<BackNavigat
 
     private fun setupRecyclerView() {
         toolbarHost
-            .setTitle(LocalizedStrings.getString(R.string.general_moreOptions_settingsPage_screen_title))
+            .setTitle2(LocalizedStrings.getString(R.string.general_moreOptions_settingsPage_screen_title))
             .setBackButtonVisible(true)
 
         // The adapter is created lazily on first access, so it exists before updateAdapterItems

@@ -1,7 +1,7 @@
 package com.lorberix.mea.pegasus.ui.poc.home.presentation
 
 import androidx.fragment.app.viewModels
-import databinding.ActivityHomeBinding
+import app.ui.binding.ActivityHomeBinding
 import homepage.HomeViewModel
 
 class HomePageFragment :
@@ -12,6 +12,6 @@ class HomePageFragment :
      */
     override val viewModel: HomeViewModel by viewModels()
 
-    override fun ActivityHomeBinding.onBindingCreated() {
+    override fun ActivityHomeBinding.setupViews() {
     }
 }
