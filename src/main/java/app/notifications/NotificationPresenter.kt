@@ -22,10 +22,10 @@ class NotificationPresenter(
      * otherwise the list shows at once.
      */
     fun loadNotifications() {
-        val repository = NotificationRepository.instance
+        val repository = NotificationRepository
         insiderAnalyticsRepository.logNotificationsOpened()
         repository.startRefresh()
-        val notifications = repository.getNotifications()
+        val notifications = repository.notificationList
         if (notifications.isEmpty()) {
             getView().showEmptyState()
         } else if (notifications.any { BooleanUtils.isTrue(it.getUrl()?.isNotEmpty()) }) {
@@ -45,7 +45,7 @@ class NotificationPresenter(
             delay(3000)
             onNotificationsUpdated(notificationList)
         })
-        val disposable = NotificationRepository.instance.drawableResult
+        val disposable = NotificationRepository.drawableResult
                 .u(kb0.a_2.b())
                 .p(ra0.a_2.a())
                 .subscribe({ showNotifications(notificationList, it) }, {})
@@ -66,7 +66,7 @@ class NotificationPresenter(
                         // Button 23 on the remove-all dialog calls openAppConnect, logs the event
                         // and shows the empty state.
                         23 -> {
-                            NotificationRepository.instance.openAppConnect()
+                            NotificationRepository.openAppConnect()
                             AnalyticsTracker.instance.trackEvent("Push Notifications", "Delete All Notifications")
                             getView().showEmptyState()
                             true
@@ -97,9 +97,10 @@ class NotificationPresenter(
         when {
             // The delayed coroutine checks attachment first, since the view may be gone after 3000
             // ms.
-            !isViewAttached() -> return
+            !hasView() -> return
             else -> {
-                val drawableList = NotificationRepository.instance.drawables
+                @Suppress("UNCHECKED_CAST")
+                val drawableList = NotificationRepository.drawableList as List<Drawable>
                 showNotifications(notificationList, drawableList)
             }
         }
@@ -110,7 +111,7 @@ class NotificationPresenter(
     }
 
     fun deleteNotification(model: NotificationInfo) {
-        NotificationRepository.instance.openNotification(model)
+        NotificationRepository.openNotification(model)
         AnalyticsTracker.instance.trackEvent("Push Notifications", "Delete Notifications")
         getView().removeNotificationView(model)
     }

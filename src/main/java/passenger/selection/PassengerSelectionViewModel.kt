@@ -107,7 +107,7 @@ class PassengerSelectionViewModel : DialogViewModel() {
             PassengerSelectionItem(
                 passengerType = PassengerType.SOLDIER,
                 amount = uiModel.passengerCount.soldierCount,
-            ).takeIf { TicketInfoStore.instance.isRouteEnabled() },
+            ).takeIf { TicketInfoStore.isRouteEnabled() },
         )
     }
 

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import animation.clearWindowFlags
 import app.navigation5.ContentModalType
-import app.navigation.NavigationEvent
+import app.navigation5.PgsNavigationEvent
 import app.offer.OfferType
 import app.flow2.ScreenshotCapturer
 import app.ui.souvenir.ShareButton
@@ -26,7 +26,8 @@ class PersonalizedOfferFragment : Hilt_PersonalizedOfferFragment<FragmentPersona
      */
     private val offerType: OfferType by lazy { resolveOfferType() }
 
-    override fun getViewModel(): SouvenirTicketViewModel = viewModelLazy.value
+    override val viewModel: SouvenirTicketViewModel
+        get() = viewModelLazy.value
 
     /**
      * Read through binding on each access, so it always refers to the current view.
@@ -42,8 +43,8 @@ class PersonalizedOfferFragment : Hilt_PersonalizedOfferFragment<FragmentPersona
         // destroyed, not when the fragment is.
         layoutView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         layoutView.setContent {
-            val uiState by getViewModel().uiState.collectAsState()
-            SouvenirTicketContent(uiState = uiState)
+            val uiState by viewModel.uiState.collectAsState()
+            SouvenirTicketContent(uiModel = uiState)
         }
     }
 
@@ -51,8 +52,8 @@ class PersonalizedOfferFragment : Hilt_PersonalizedOfferFragment<FragmentPersona
         topBarView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         topBarView.setContent {
             ShareButton(
-                onClick = {
-                    getViewModel().trackShareSouvenirTicket()
+                onShareClicked = {
+                    viewModel.trackShareSouvenirTicket()
                     // Captures the ticket layout into a file and shares it when the capture succeeded
                     val file = ScreenshotCapturer.capture(layoutView, false) { }
                     file?.let {
@@ -63,7 +64,7 @@ class PersonalizedOfferFragment : Hilt_PersonalizedOfferFragment<FragmentPersona
         }
     }
 
-    override fun FragmentPersonalizedOfferBinding.onBindingReady() {
+    override fun FragmentPersonalizedOfferBinding.setupViews() {
         clearWindowFlags()
         when (offerType) {
             OfferType.SOUVENIR_TICKET -> {
@@ -73,7 +74,7 @@ class PersonalizedOfferFragment : Hilt_PersonalizedOfferFragment<FragmentPersona
             OfferType.NONE -> { }
         }
         // The view event is tracked for every offer type, including NONE.
-        getViewModel().trackViewSouvenirTicket()
+        viewModel.trackViewSouvenirTicket()
     }
 
     // Any missing or unknown offer type falls back to NONE
@@ -87,12 +88,12 @@ class PersonalizedOfferFragment : Hilt_PersonalizedOfferFragment<FragmentPersona
     companion object {
         fun newInstance() = PersonalizedOfferFragment()
 
-        fun navigationEvent(type: OfferType): NavigationEvent {
+        fun navigationEvent(type: OfferType): PgsNavigationEvent {
             // The ordinal is what resolveOfferType compares against, so reordering OfferType
             // entries changes how existing arguments are read back.
             val args = bundleOf("KEY_OFFER_TYPE" to type.ordinal)
-            return NavigationEvent(
-                args = args,
+            return PgsNavigationEvent(
+                bundle = args,
                 contentModalType = ContentModalType.PERSONALIZED_OFFER,
             )
         }

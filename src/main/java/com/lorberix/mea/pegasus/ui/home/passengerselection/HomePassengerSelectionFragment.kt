@@ -24,8 +24,14 @@ import app.cards.SectionDividerDecoration
 import ticketinfo.presenter.TicketInfoStore
 import app.mvp.presenter.ActionButtonWithIcon
 import app.mvp.presenter.ToolbarModel
-import unnamed.FragmentArgumentDelegate
-import utils.orZero
+import app.util4.orZero
+import passenger.selection.PassengerSelectionAdapter
+import passenger.selection.PassengerSelectionItem
+import passenger.selection.PassengerSelectionListener
+import passenger.selection.PassengerSelectionUiModel
+import passenger.selection.PassengerSelectionViewModel
+import passenger.selection.PassengerType
+import unnamed.ExtraDelegate
 
 class HomePassengerSelectionFragment :
     Hilt_HomePassengerSelectionFragment<HomePassengerSelectionBinding>(HomePassengerSelectionBinding::inflate) {
@@ -35,14 +41,14 @@ class HomePassengerSelectionFragment :
      * The cast throws if "KEY_UI_MODEL" is missing, so the fragment must be opened with the extras
      * built in newInstance.
      */
-    private val uiModel: HomePassengerSelectionUIModel by FragmentArgumentDelegate { _, _ ->
-        arguments?.getParcelable<Parcelable>("KEY_UI_MODEL") as HomePassengerSelectionUIModel
+    private val uiModel: PassengerSelectionUiModel by ExtraDelegate { _: androidx.fragment.app.Fragment, _: kotlin.reflect.KProperty<*> ->
+        arguments?.getParcelable<Parcelable>("KEY_UI_MODEL") as PassengerSelectionUiModel
     }
     @Inject
     lateinit var adapter: PassengerSelectionAdapter
-    private lateinit var resultModel: HomePassengerSelectionUIModel
+    private lateinit var resultModel: PassengerSelectionUiModel
 
-    override fun bindContent(binding: HomePassengerSelectionBinding) {
+    override fun HomePassengerSelectionBinding.setupViews() {
 
         // Seed resultModel from the launch argument so that validation and the result can read it
         // before the first list emission.
@@ -59,10 +65,11 @@ class HomePassengerSelectionFragment :
         refreshPnrMessage()
     }
 
-    override fun createToolbarModel(): ToolbarModel = ToolbarModel(
+    override val toolbarModel: ToolbarModel
+        get() = ToolbarModel(
         title = LocalizedStrings.getString(R.string.searchFlights_passengerScreen_title),
-        showBackButton = false,
-        actionButtonWithIcon = ActionButtonWithIcon(R.drawable.v2_ic_line_x_small_cross, R.color.grey_base, onClick = {
+        displayBack = false,
+        toolbarPrimaryActionType = ActionButtonWithIcon(R.drawable.v2_ic_line_x_small_cross, R.color.grey_base, onClick = {
             onCloseClicked()
         })
     )
@@ -76,7 +83,7 @@ class HomePassengerSelectionFragment :
 
     private fun returnResult() {
         // The caller reads the counts back under "KEY_RESULT_MODEL".
-        setResult(Activity.RESULT_OK, Intent().putExtra("KEY_RESULT_MODEL", resultModel))
+        finishWithResult(Activity.RESULT_OK, Intent().putExtra("KEY_RESULT_MODEL", resultModel))
     }
 
     private fun onPassengerChanged(type: PassengerType, amount: Int) {
@@ -102,9 +109,9 @@ class HomePassengerSelectionFragment :
             )
         )
 
-        this@HomePassengerSelectionFragment.adapter.setListener { passengerType, amount ->
+        this@HomePassengerSelectionFragment.adapter.setListener(PassengerSelectionListener { passengerType, amount ->
             onPassengerChanged(passengerType, amount)
-        }
+        })
     }
 
     private fun observePassengers() {
@@ -112,7 +119,7 @@ class HomePassengerSelectionFragment :
             adapter.submitItems(items)
             // Each emission replaces the result with counts rebuilt from the current items, so the
             // launch model's counts no longer apply.
-            resultModel = HomePassengerSelectionUIModel(counts = countPassengers(items))
+            resultModel = PassengerSelectionUiModel(passengerCount = countPassengers(items))
             // The group reservation message is rebuilt after every count change.
             refreshPnrMessage()
         }
@@ -124,7 +131,7 @@ class HomePassengerSelectionFragment :
         // The first failing rule wins. With the route enabled, at least one adult or soldier, and
         // then an adult, are required. Otherwise those two checks are skipped and only the size
         // and infant rules apply.
-        val error =  if (TicketInfoStore.instance.isRouteEnabled()) {
+        val error =  if (TicketInfoStore.isRouteEnabled()) {
             when {
                 resultModel.hasAdultOrSoldier().not() -> LocalizedStrings.getString(R.string.searchFlights_minPassenger_message)
                 resultModel.hasAdults().not() -> LocalizedStrings.getString(R.string.searchFlights_adultRequired_message)
@@ -149,7 +156,7 @@ class HomePassengerSelectionFragment :
             }
         }
 
-        binding.homePassengerSelectionTextViewError.setTextKeepBounds(error)
+        binding.errorTextView.setTextKeepBounds(error)
 
         return error != null
     }
@@ -157,13 +164,13 @@ class HomePassengerSelectionFragment :
 
     private fun refreshPnrMessage() {
         val message = viewModel.getGroupReservationMessage(requireContext())
-        binding.homePassengerSelectionLinearLayoutGroupPnrMessage.setVisible(message != null)
-        binding.homePassengerSelectionTextViewGroupPnrMessage.setTextKeepBounds(message)
+        binding.groupPnrMessageLayout.setVisible(message != null)
+        binding.groupPnrMessageTextView.setTextKeepBounds(message)
     }
 
     companion object {
 
-        fun newInstance(uiModel: HomePassengerSelectionUIModel, requestCode: Int = 65462): PgsNavigationEvent {
+        fun newInstance(uiModel: PassengerSelectionUiModel, requestCode: Int = 65462): PgsNavigationEvent {
             return PgsNavigationEvent(
                 activityClass = PgsContentModalActivity::class.java,
                 bundle = Bundle().apply { putParcelable("KEY_UI_MODEL", uiModel) },
@@ -181,13 +188,13 @@ class HomePassengerSelectionFragment :
      */
     fun countPassengers(items: List<PassengerSelectionItem>): PassengerCount {
         val adult =
-            items.firstOrNull { it.passengerType == PassengerType.ADULT }?.amount.orZero
+            items.firstOrNull { it.passengerType == PassengerType.ADULT }?.amount.orZero()
         val child =
-            items.firstOrNull { it.passengerType == PassengerType.CHILD }?.amount.orZero
+            items.firstOrNull { it.passengerType == PassengerType.CHILD }?.amount.orZero()
         val infant =
-            items.firstOrNull { it.passengerType == PassengerType.INFANT }?.amount.orZero
+            items.firstOrNull { it.passengerType == PassengerType.INFANT }?.amount.orZero()
         val soldier =
-            items.firstOrNull { it.passengerType == PassengerType.SOLDIER }?.amount.orZero
+            items.firstOrNull { it.passengerType == PassengerType.SOLDIER }?.amount.orZero()
 
         return PassengerCount(adult, child, infant, soldier)
     }

@@ -39,25 +39,25 @@ class LuggageMeasurementOnboardingFragment:
     override val viewModel: LuggageMeasurementOnboardingViewModel by viewModels()
 
     private val dotsIndicator: DotsIndicator
-        get() = binding.fragmentLuggageMeasurementOnboardingDotsIndicator
+        get() = binding.dotsIndicator
 
     val backImageView: PGSImageView
-        get() = binding.fragmentLuggageMeasurementOnboardingBackImageView
+        get() = binding.backImage
 
     val nextMessageView: PGSTextView
-        get() = binding.fragmentLuggageMeasurementOnboardingNextMessage
+        get() = binding.nextMessage
 
     val previousMessageView: PGSTextView
-        get() = binding.fragmentLuggageMeasurementOnboardingPreviousMessage
+        get() = binding.previousMessage
 
     val containerLayout: ConstraintLayout
-        get() = binding.luggageMeasurementOnboardingContainer
+        get() = binding.container
 
     val skipTextView: PGSTextView
-        get() = binding.fragmentLuggageMeasurementOnboardingSkipTextView
+        get() = binding.skipText
 
     val viewPager: ViewPager2
-        get() = binding.fragmentLuggageMeasurementOnboardingViewPager
+        get() = binding.viewPager
 
     /**
      * Both Skip and the last step's measure button go through this handler; only the granted path
@@ -67,7 +67,7 @@ class LuggageMeasurementOnboardingFragment:
         PermissionHandler(
             fragment = this,
             permissions = listOf(Manifest.permission.CAMERA),
-            onAlways = { viewModel.showOnboardingAndNotify() }
+            onGranted = { viewModel.showOnboardingAndNotify() }
         )
 
     /**
@@ -75,7 +75,7 @@ class LuggageMeasurementOnboardingFragment:
      */
     lateinit var luggageMeasurementUIModels: List<LuggageMeasurementOnboardingItemUiModel>
 
-    override fun LuggageMeasurementOnboardingBinding.onViewBindingCreated() {
+    override fun LuggageMeasurementOnboardingBinding.setupViews() {
         requireActivity().window.statusBarColor =
             AppContext.getColor(requireContext(), R.color.neutral_white)
         // createSteps must run first: setupPager, the page buttons and updateNavigationButtons all
@@ -97,24 +97,24 @@ class LuggageMeasurementOnboardingFragment:
      */
     fun createSteps() {
         val step1 = LuggageMeasurementOnboardingItemUiModel(
-            lottieRawResourceName = "lottie_animations/onboarding_luggage_measurement_step_1.json",
-            text = LocalizedStrings.getString(R.string.baggageMeasurement_onboardingAnimation_first_text)
+            lottieAnimationJsonText = "lottie_animations/onboarding_luggage_measurement_step_1.json",
+            info = LocalizedStrings.getString(R.string.baggageMeasurement_onboardingAnimation_first_text)
         )
 
         val step2 = LuggageMeasurementOnboardingItemUiModel(
-            lottieRawResourceName = "lottie_animations/onboarding_luggage_measurement_step_2.json",
-            text = LocalizedStrings.getString(R.string.baggageMeasurement_onboardingAnimation_second_text)
+            lottieAnimationJsonText = "lottie_animations/onboarding_luggage_measurement_step_2.json",
+            info = LocalizedStrings.getString(R.string.baggageMeasurement_onboardingAnimation_second_text)
         )
 
         val step3 = LuggageMeasurementOnboardingItemUiModel(
-            lottieRawResourceName = "lottie_animations/onboarding_luggage_measurement_step_3.json",
-            text = LocalizedStrings.getString(R.string.baggageMeasurement_onboardingAnimation_third_text)
+            lottieAnimationJsonText = "lottie_animations/onboarding_luggage_measurement_step_3.json",
+            info = LocalizedStrings.getString(R.string.baggageMeasurement_onboardingAnimation_third_text)
         )
 
         val step4 = LuggageMeasurementOnboardingItemUiModel(
-            lottieRawResourceName = "lottie_animations/onboarding_luggage_measurement_step_4.json",
-            text = LocalizedStrings.getString(R.string.baggageMeasurement_onboardingAnimation_fourth_text),
-            buttonClickListener = object : MeasureButtonClickListener {
+            lottieAnimationJsonText = "lottie_animations/onboarding_luggage_measurement_step_4.json",
+            info = LocalizedStrings.getString(R.string.baggageMeasurement_onboardingAnimation_fourth_text),
+            startMeasureButtonClickListener = object : MeasureButtonClickListener {
                 // Only the fourth step gets a button listener; the first three pages are
                 // instructions only.
                 override fun onMeasureButtonClick() {
@@ -165,7 +165,7 @@ class LuggageMeasurementOnboardingFragment:
      */
     private fun observeCloseEvents() {
         // A true state closes the screen; false leaves it open.
-        collectInViewLifecycle(viewModel.getUiState()) { state ->
+        collectInViewLifecycle(viewModel.uiState) { state ->
             if (state) closeScreen()
         }
     }

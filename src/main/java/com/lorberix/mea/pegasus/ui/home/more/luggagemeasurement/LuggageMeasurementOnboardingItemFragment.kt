@@ -1,5 +1,6 @@
 package com.lorberix.mea.pegasus.ui.home.more.luggagemeasurement
 
+import app.luggage.onboarding.LuggageMeasurementOnboardingItemUiModel
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.view.isInvisible
@@ -32,7 +33,7 @@ class LuggageMeasurementOnboardingItemFragment :
          * The model travels in the arguments Bundle, so it survives the fragment being recreated.
          * It must be Parcelable.
          */
-        fun newInstance(uiModel: LuggageMeasurementOnboardingItemUIModel): LuggageMeasurementOnboardingItemFragment {
+        fun newInstance(uiModel: LuggageMeasurementOnboardingItemUiModel): LuggageMeasurementOnboardingItemFragment {
             return LuggageMeasurementOnboardingItemFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable(KEY_UI_MODEL, uiModel)
@@ -50,8 +51,8 @@ class LuggageMeasurementOnboardingItemFragment :
      * Read from the arguments on each access. This throws if no model was stored under
      * KEY_UI_MODEL.
      */
-    private val uiModel: LuggageMeasurementOnboardingItemUIModel by ReadOnlyProperty<Fragment, LuggageMeasurementOnboardingItemUIModel> { _, _ ->
-        arguments?.getParcelable<Parcelable>(KEY_UI_MODEL) as LuggageMeasurementOnboardingItemUIModel
+    private val uiModel: LuggageMeasurementOnboardingItemUiModel by ReadOnlyProperty<Fragment, LuggageMeasurementOnboardingItemUiModel> { _, _ ->
+        arguments?.getParcelable<Parcelable>(KEY_UI_MODEL) as LuggageMeasurementOnboardingItemUiModel
     }
 
     /**
@@ -67,12 +68,12 @@ class LuggageMeasurementOnboardingItemFragment :
         startEntryAnimations()
     }
 
-    override fun ItemLuggageMeasurementOnboardingBinding.bindBinding() {
+    override fun ItemLuggageMeasurementOnboardingBinding.setupViews() {
         binding.apply {
             lottieView.setAnimation(uiModel.lottieAnimationJsonText)
-            itemLuggageMeasurementInfoMessage.setText(uiModel.info)
+            infoMessage.setText(uiModel.info)
 
-            itemLuggageMeasurementStartMeasuringButton.apply {
+            startMeasuringButton.apply {
                 if (uiModel.startMeasureButtonClickListener != null) {
                     isInvisible = true
                     setOnClickListener { uiModel.startMeasureButtonClickListener?.onMeasureButtonClick() }
@@ -85,10 +86,10 @@ class LuggageMeasurementOnboardingItemFragment :
 
     private fun hideViews() {
         binding.apply {
-            lottieView.k()
+            lottieView.cancelAnimation()
             lottieView.isInvisible = true
-            itemLuggageMeasurementInfoMessage.isInvisible = true
-            itemLuggageMeasurementStartMeasuringButton.isInvisible = true
+            infoMessage.isInvisible = true
+            startMeasuringButton.isInvisible = true
         }
     }
 
@@ -106,17 +107,17 @@ class LuggageMeasurementOnboardingItemFragment :
         CoroutineScope(mainDispatcher).launch {
             delay(600L)
             binding.lottieView.isVisible = true
-            binding.lottieView.w()
+            binding.lottieView.playAnimation()
         }
     }
 
     private fun animateInfoMessage() {
-        binding.itemLuggageMeasurementInfoMessage.animateSlideIn(duration = 400L, translation = 200L)
+        binding.infoMessage.animateSlideIn(duration = 400L, translation = 200L)
     }
 
     private fun animateStartButton() {
         // Pages without a listener keep the button hidden.
         if (uiModel.startMeasureButtonClickListener == null) return
-        binding.itemLuggageMeasurementStartMeasuringButton.animateSlideIn(600L, 800L, 400L)
+        binding.startMeasuringButton.animateSlideIn(600L, 800L, 400L)
     }
 }
