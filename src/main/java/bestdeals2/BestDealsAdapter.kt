@@ -18,23 +18,23 @@ class BestDealsAdapter(
 ) : DiffListAdapter<BestDealsItemModel, BestDealViewHolder>(BestDealDiffCallback()) {
 
     /**
-     * viewType is a BestDealsViewType ordinal, as returned by m. Any other value throws.
+     * viewType is a BestDealsItemType ordinal, as returned by m. Any other value throws.
      */
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): BestDealViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BestDealViewHolder {
         return when (viewType) {
-            BestDealsViewType.BEST_DEAL.ordinal -> BestDealItemViewHolder(parent)
-            BestDealsViewType.TRIP_FINDER.ordinal -> TripFinderViewHolder(parent)
+            BestDealsItemType.BEST_DEAL.ordinal -> BestDealItemViewHolder(parent)
+            BestDealsItemType.TRIP_FINDER.ordinal -> TripFinderViewHolder(parent)
             else -> throw IllegalArgumentException("Unknown Best Deals Item viewType: $viewType")
         }
     }
 
-    override fun A(holder: BestDealViewHolder, position: Int) {
-        val item = getItem(position)
+    override fun onBindViewHolder(holder: BestDealViewHolder, position: Int) {
+        val item = get(position)
         holder.bind(item)
     }
 
-    override fun m(position: Int): Int {
-        val item = getItem(position)
+    override fun getItemViewType(position: Int): Int {
+        val item = get(position)
         // Must stay in step with the ordinal cases in createViewHolder.
         return item.viewType.ordinal
     }
@@ -73,9 +73,9 @@ class BestDealsAdapter(
                 cityName.text = "${bestDeal?.departureCityName ?: ""} - ${bestDeal?.arrivalCityName ?: ""}"
                 // Whole units only, with zero fraction digits. A null deal or price gives empty
                 // text.
-                price.text = bestDeal?.bestDealPrice?.formatAmount(fractionDigits = 0) ?: ""
+                price.text = bestDeal?.bestDealPrice?.formatAmount(fractionDigitCount = 0) ?: ""
                 priceDescription.text = bestDeal?.priceStartsWithText?.label
-                itemMainMenuBestDealsTextViewDate.setTextKeepBounds(bestDeal?.date?.let {
+                date.setTextKeepBounds(bestDeal?.date?.let {
                     DateFormatter.format(
                         it,
                         DateFormatType.LONG_MONTH_YEAR_FLEXIBLE

@@ -14,7 +14,7 @@ import app.mvp3.BaseViewBindingActivity;
  * Base for filter screens: injects itself once its context is available and builds its component
  * manager lazily.
  */
-public abstract class BaseFilterActivity<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends m5.a_2>
+public abstract class BaseFilterActivity<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends androidx.viewbinding.ViewBinding>
         extends BaseViewBindingActivity<V, P, VB>
         implements ma0.b_2 {
     /**

@@ -20,7 +20,8 @@ import animation.setVisible
 import app.localization.LocalizationHelper
 import app.localization.LocalizedStrings
 import app.navigation5.ContentModalType
-import navigation.DeepLinkRedirection
+import app.navigation5.PgsNavigationEvent
+import com.lorberix.mea.pegasus.core.base.PgsFragment
 import app.cards.DividerConfig
 import app.cards.SectionDividerDecoration
 import app.remoteconfig.RemoteConfig2
@@ -29,18 +30,18 @@ import app.flow2.ResourceUtils
 
 @AndroidEntryPoint
 class BestDealsFragment :
-    BasePGSFragmentV2<BestDealsBinding2>(BestDealsBinding2::inflate) {
+    PgsFragment<BestDealsBinding2>(BestDealsBinding2::inflate) {
 
     companion object {
 
         /**
          * A null port code is stored as is under "KEY_UI_MODEL".
          */
-        fun createDeepLinkRedirection(departurePortCode: String?): DeepLinkRedirection {
+        fun createDeepLinkRedirection(departurePortCode: String?): PgsNavigationEvent {
             val bundleOfArguments = bundleOf("KEY_UI_MODEL" to departurePortCode)
-            return DeepLinkRedirection(
-                destinationScreen = ContentModalType.BEST_DEALS,
-                argumentsBundle = bundleOfArguments
+            return PgsNavigationEvent(
+                contentModalType = ContentModalType.BEST_DEALS,
+                bundle = bundleOfArguments
             )
         }
 
@@ -55,14 +56,15 @@ class BestDealsFragment :
         viewModel.onItemClick(it)
     }
 
-    private val errorStub: ViewStub get() = binding.fragmentBestDealsViewStubError
-    private val skeletonView: View get() = binding.fragmentBestDealsViewSkeleton
+    private val errorStub: ViewStub get() = binding.errorStub
+    private val skeletonView: View get() = binding.skeletonView
 
     private var skeletonScreen: g_2? = null
     private var errorBinding: BestDealsErrorBinding? = null
-    private val refreshButton: PGSWrapDrawableButton? get() = errorBinding?.refreshButton
+    private val refreshButton: PGSWrapDrawableButton? get() = errorBinding?.layoutBestDealsErrorDetailedButtonRefresh
 
-    override fun createToolbarModel(): ToolbarModel? =
+    override val toolbarModel: ToolbarModel?
+        get() =
         ToolbarModel(
             title = LocalizedStrings.getString(R.string.searchFlights_bestDeals_title),
             displayBack = true
@@ -75,13 +77,13 @@ class BestDealsFragment :
         viewModel.trackTripFinderClick()
     }
 
-    override fun BestDealsBinding2.initViews() {
+    override fun BestDealsBinding2.setupViews() {
         // Collection is set up before the first load request below.
         observeState()
 
-        fragmentBestDealsRecycler.adapter = adapter
+        recyclerView.adapter = adapter
 
-        fragmentBestDealsRecycler.addItemDecoration(
+        recyclerView.addItemDecoration(
             SectionDividerDecoration(
                 DividerConfig(ResourceUtils.instance.getDrawable(R.drawable.divider_16dp_00000000_horizontal))
             )
@@ -100,22 +102,22 @@ class BestDealsFragment :
 
     private fun observeState() {
         // Loading only shows the skeleton; the list stays as it was until success or error.
-        collectInViewLifecycle(this, viewModel.state) {
+        collectInViewLifecycle(viewModel.state) {
             when (it) {
                 is BestDealsState.SuccessState -> {
                     setSkeletonVisible(false)
                     setErrorVisible(false)
                     // setErrorVisible(false) above makes the recycler visible again before the new
                     // items arrive.
-                    adapter.setItems(it.bestDealsItemList)
+                    adapter.submitList(it.bestDealsItemList)
                 }
                 is BestDealsState.LoadingState -> setSkeletonVisible(true)
                 is BestDealsState.ErrorState -> setErrorVisible(true)
             }
         }
-        collectInViewLifecycle(this, viewModel.tripFinderClickFlow) {
+        collectInViewLifecycle(viewModel.tripFinderClickFlow) {
             // If the host activity is not a BaseViewBindingActivity, nothing opens.
-            val baseViewBindingActivity = activity as? BaseViewBindingActivity
+            val baseViewBindingActivity = activity as? BaseViewBindingActivity<*>
             baseViewBindingActivity?.openUrlWithDialog(
                 LocalizedStrings.getString(R.string.tripfinder_redirection_url),
                 LocalizedStrings.getString(R.string.general_urlRedirection_text)
@@ -130,7 +132,7 @@ class BestDealsFragment :
 
         val departurePort = viewModel.uiModel
         // An empty selected currency falls back to "TL".
-        val currencyCode = CurrencyHelper.instance.selectedCurrency.ifEmpty { "TL" }
+        val currencyCode = CurrencyHelper.selectedCurrency.ifEmpty { "TL" }
         // Only a persisted Turkish locale requests domestic deals.
         val isLanguageTr = LocalizationHelper.instance.getPersistedLocale(requireContext()).language == "tr"
 
@@ -145,7 +147,7 @@ class BestDealsFragment :
         // Showing a ViewStub the first time inflates it, which triggers the listener set in
         // initViews.
         errorStub.setVisible(isVisible)
-        binding.fragmentBestDealsRecycler.setVisible(!isVisible)
+        binding.recyclerView.setVisible(!isVisible)
     }
 
     private fun setSkeletonVisible(isVisible: Boolean) {

@@ -53,7 +53,7 @@ class BestDealsViewModel(
             // leaves the current state as it is.
             getBestDealUseCase.execute(getBestDealRequest).collectLatest {
                 when (it) {
-                    is ViewState.Success2 -> {
+                    is ViewState.Success -> {
                         showBestDeals(bestDeals = it.data.bestDeals)
                     }
 
@@ -74,7 +74,7 @@ class BestDealsViewModel(
 
     fun bookBestDeal(bestDeal: BestDeal) {
         viewModelScope.launch {
-            navigationEventChannel.send(
+            navigationEventOwner.handleEvent(
                 HomePageActivity.createIntent(
                     homePageUiModel = HomePageUiModel(
                         searchFlightModel = SearchFlightModel(
@@ -85,7 +85,7 @@ class BestDealsViewModel(
                             returnDate = bestDeal.date?.plusDays(
                                 15
                             )?.let(DateFormatter::toDate),
-                            isAutoSearch = true,
+                            autoSearch = true,
                             flexibleSearch = true,
                             forceConsume = true
                         ),

@@ -22,7 +22,7 @@ import app.filter.base.BaseFilterActivity
 import app.filter.base.FilterActivityResultModel
 import app.filter.base.FilterBasePresenter
 import app.filter.base.FilterPresenter
-import filter.FilterScreenNavigationModel
+import app.filter.base.FilterScreenNavigationModel
 import app.filter.base.FilterScreenState
 import app.filter.base.FilterTagAdapter
 import app.filter.base.FilterTagUIModel
@@ -55,30 +55,30 @@ class FilterActivity :
         presenter.toggleTag(selectedFilter)
     }
 
-    private val sortingContainer get() = binding.activityFilterSortingAreaContainer
+    private val sortingContainer get() = binding.sortingAreaContainer
 
-    private val listingContainer get() = binding.activityFilterListingContainer
+    private val listingContainer get() = binding.listingContainer
 
-    private val scrollView get() = binding.activityFilterScrollView
+    private val scrollView get() = binding.filterScrollView
 
     private val sortingRadioGroup
-        get() = binding.activityFilterRadioGroupSortingOptions
+        get() = binding.sortingOptionsGroup
 
-    private val clearFilterButton get() = binding.activityFilterButtonClearFilterButton
+    private val clearFilterButton get() = binding.clearFilterButton
 
-    private val clearFilterTextView get() = binding.activityFilterTextViewClearFilter
+    private val clearFilterTextView get() = binding.clearFilterTextView
 
-    private val approveButton get() = binding.activityFilterButtonApproveSelection
+    private val approveButton get() = binding.approveSelectionButton
 
-    private val approveAlternateButton get() = binding.activityFilterButtonApproveSelectionAlternate
+    private val approveAlternateButton get() = binding.approveSelectionAlternateButton
 
-    private val flexibleSearchButtonContainer get() = binding.activityFilterFlexibleSearchButtonContainer
+    private val flexibleSearchButtonContainer get() = binding.flexibleSearchButtonContainer
 
-    private val currencyContainer get() = binding.activityFilterCurrencyContainer
+    private val currencyContainer get() = binding.currencyContainer
 
-    private val filterRecyclerView get() = binding.activityFilterRecyclerViewFilter
+    private val filterRecyclerView get() = binding.filterRecyclerView
 
-    private val currencySelectionView get() = binding.activityFilterCurrencySelection
+    private val currencySelectionView get() = binding.currencySelection
 
     /**
      * All four views share one visibility flag.

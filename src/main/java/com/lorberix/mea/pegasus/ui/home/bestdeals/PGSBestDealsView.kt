@@ -20,7 +20,7 @@ import app.home.bestdeals.BestDealsActions
 import app.home.bestdeals.BestDealsBaseView
 import bestdeals2.BestDealsAdapter
 import bestdeals2.BestDealsItemModel
-import bestdealslist.BestDealsItemType
+import bestdeals2.BestDealsItemType
 import com.renbefen.pegasus.R
 import components.PortSectionContent
 import app.ui.binding.BestDealsBinding
@@ -169,7 +169,7 @@ class PGSBestDealsView @JvmOverloads constructor(
     fun showBestDeals(data: BestDealResponse) {
         // Only the first three deals become rows. emptyState still checks the full list, so a
         // response with 5 deals shows 3 rows and no empty state.
-        dealsAdapter.setItems(data.bestDeals.take(3).map { BestDealsItemModel(BestDealsItemType.BEST_DEAL, it) })
+        dealsAdapter.submitList(data.bestDeals.take(3).map { BestDealsItemModel(BestDealsItemType.BEST_DEAL, it) })
         // Permission is read again on every load, so the header reflects a grant made since the
         // last call.
         permissionGranted.value = locationPermissionHelper.hasLocationPermission()
