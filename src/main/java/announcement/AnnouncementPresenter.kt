@@ -4,7 +4,7 @@ import android.net.Uri
 import android.text.SpannableString
 import app.base.dialog.BaseDialogPresenter
 import app.flightui.FlightUIModel
-import app.localization.LS
+import app.localization.getString
 import app.torrenor.AnnouncementSpannableBuilder
 import app.torrenor.buildHelpers
 import app.util4.orFalse
@@ -50,7 +50,7 @@ internal class AnnouncementPresenter : BaseDialogPresenter<AnnouncementView>() {
             announcementsList.add(
                 TorreNorAnnouncementItem(
                     AnnouncementType.GENERAL_ANNOUNCEMENT,
-                    SpannableString(LS(R.string.torreNor_announcement_noAnnouncement_message))
+                    SpannableString(getString(R.string.torreNor_announcement_noAnnouncement_message))
                 )
             )
         }

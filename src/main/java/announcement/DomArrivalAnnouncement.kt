@@ -3,7 +3,7 @@ package announcement
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.SpannableString
-import app.localization.LS
+import app.localization.getString
 import app.torrenor.formatText
 import com.renbefen.pegasus.R
 
@@ -17,7 +17,7 @@ internal object DomArrivalAnnouncement : Announcement() {
      * The suggested arrival time text is placed in the message and also passed on its own to
      * formatText.
      */
-    override fun buildMessage(): SpannableString = formatText(LS(R.string.torreNor_announcement_domAirportArrival_message, LS(R.string.torreNor_announcement_domSuggestedArrivalTime_message)), LS(R.string.torreNor_announcement_domSuggestedArrivalTime_message))
+    override fun buildMessage(): SpannableString? = formatText(getString(R.string.torreNor_announcement_domAirportArrival_message, getString(R.string.torreNor_announcement_domSuggestedArrivalTime_message)), getString(R.string.torreNor_announcement_domSuggestedArrivalTime_message))
 
     override val linkText: String?
         get() = null

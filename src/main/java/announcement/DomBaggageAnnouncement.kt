@@ -3,7 +3,7 @@ package announcement
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.SpannableString
-import app.localization.LS
+import app.localization.getString
 import app.torrenor.formatPairedText
 import com.renbefen.pegasus.R
 
@@ -17,8 +17,8 @@ internal class DomBaggageAnnouncement(private val bagDropActive: Boolean) : Anno
      * In each branch the duration text is placed inside the first message and passed again as the
      * last argument. The no-baggage text goes second.
      */
-    override fun buildMessage(): SpannableString = if (bagDropActive) formatPairedText(LS(R.string.torreNor_announcement_domDropBaggage_message, LS(R.string.torreNor_announcement_domDropBaggageDuration_message)), LS(R.string.torreNor_announcement_domNoBaggage_message), LS(R.string.torreNor_announcement_domDropBaggageDuration_message))
-    else formatPairedText(LS(R.string.torreNor_announcement_domBaggageClaim_message, LS(R.string.torreNor_announcement_domBaggageClaimDuration_message)), LS(R.string.torreNor_announcement_domNoBaggage_message), LS(R.string.torreNor_announcement_domBaggageClaimDuration_message))
+    override fun buildMessage(): SpannableString? = if (bagDropActive) formatPairedText(getString(R.string.torreNor_announcement_domDropBaggage_message, getString(R.string.torreNor_announcement_domDropBaggageDuration_message)), getString(R.string.torreNor_announcement_domNoBaggage_message), getString(R.string.torreNor_announcement_domDropBaggageDuration_message))
+    else formatPairedText(getString(R.string.torreNor_announcement_domBaggageClaim_message, getString(R.string.torreNor_announcement_domBaggageClaimDuration_message)), getString(R.string.torreNor_announcement_domNoBaggage_message), getString(R.string.torreNor_announcement_domBaggageClaimDuration_message))
 
     override val linkText: String?
         get() = null

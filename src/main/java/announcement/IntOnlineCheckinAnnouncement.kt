@@ -3,7 +3,7 @@ package announcement
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.SpannableString
-import app.localization.LS
+import app.localization.getString
 import app.torrenor.formatReversedPairedText
 import com.renbefen.pegasus.R
 
@@ -17,7 +17,7 @@ internal object IntOnlineCheckinAnnouncement : Announcement() {
      * Uses the reversed paired format. The close-duration text is placed in the detail message and
      * passed again as the last argument.
      */
-    override fun buildMessage(): SpannableString = formatReversedPairedText(LS(R.string.torreNor_announcement_intOnlineCheckin_message), LS(R.string.torreNor_announcement_intOnlineCheckinDetail_message, LS(R.string.torreNor_announcement_intCheckinCloseDuration_message)), LS(R.string.torreNor_announcement_intCheckinCloseDuration_message))
+    override fun buildMessage(): SpannableString? = formatReversedPairedText(getString(R.string.torreNor_announcement_intOnlineCheckin_message), getString(R.string.torreNor_announcement_intOnlineCheckinDetail_message, getString(R.string.torreNor_announcement_intCheckinCloseDuration_message)), getString(R.string.torreNor_announcement_intCheckinCloseDuration_message))
 
     override val linkText: String?
         get() = null

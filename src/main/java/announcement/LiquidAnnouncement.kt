@@ -3,7 +3,7 @@ package announcement
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.SpannableString
-import app.localization.LS
+import app.localization.getString
 import app.torrenor.formatText
 import com.renbefen.pegasus.R
 
@@ -13,7 +13,7 @@ import com.renbefen.pegasus.R
  */
 internal object LiquidAnnouncement : Announcement() {
 
-    override fun buildMessage(): SpannableString = formatText(LS(R.string.torreNor_announcement_cabinLiquid_message, LS(R.string.torreNor_announcement_maxCabinLiquid_message)), LS(R.string.torreNor_announcement_maxCabinLiquid_message))
+    override fun buildMessage(): SpannableString? = formatText(getString(R.string.torreNor_announcement_cabinLiquid_message, getString(R.string.torreNor_announcement_maxCabinLiquid_message)), getString(R.string.torreNor_announcement_maxCabinLiquid_message))
 
     override val linkText: String?
         get() = null

@@ -3,7 +3,7 @@ package announcement
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.SpannableString
-import app.localization.LS
+import app.localization.getString
 import app.torrenor.formatText
 import com.renbefen.pegasus.R
 
@@ -13,7 +13,7 @@ import com.renbefen.pegasus.R
  */
 internal object WheelChairAnnouncement : Announcement() {
 
-    override fun buildMessage(): SpannableString = formatText(LS(R.string.torreNor_announcement_wheelChairCarrying_message, LS(R.string.torreNor_announcement_wheelChairClick_message)), LS(R.string.torreNor_announcement_wheelChairClick_message))
+    override fun buildMessage(): SpannableString? = formatText(getString(R.string.torreNor_announcement_wheelChairCarrying_message, getString(R.string.torreNor_announcement_wheelChairClick_message)), getString(R.string.torreNor_announcement_wheelChairClick_message))
 
     @JvmField
     val CREATOR: Parcelable.Creator<WheelChairAnnouncement> = object : Parcelable.Creator<WheelChairAnnouncement> {
@@ -40,8 +40,8 @@ internal object WheelChairAnnouncement : Announcement() {
      * A getter rather than a stored value, so LS is called again on every read.
      */
     override val linkUrl: String
-        get() = LS(R.string.torreNor_announcement_wheelChair_url)
+        get() = getString(R.string.torreNor_announcement_wheelChair_url)
 
     override val linkText: String
-        get() = LS(R.string.torreNor_announcement_urlRedirection_message)
+        get() = getString(R.string.torreNor_announcement_urlRedirection_message)
 }

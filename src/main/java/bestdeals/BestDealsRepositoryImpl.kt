@@ -38,7 +38,7 @@ class BestDealsRepositoryImpl(
         // Any state other than Success2 leaves the cache as it was, so a failure retries on the
         // next call.
         when (state) {
-            is ViewState.Success2 -> {
+            is ViewState.Success -> {
                 val list = state.data.departureList
                 if (list == null) {
                     cachedDeals = null

@@ -10,7 +10,7 @@ class ResultObserverLambda(private val presenter: MainMenuPresenter) {
      */
     suspend operator fun invoke(result: ViewState<BestDealResponse>) {
         when (result) {
-            is ViewState.Success2 -> {
+            is ViewState.Success -> {
                 presenter.applySearchResponseCoroutine(result.data)
             }
             is ViewState.Error -> presenter.refreshBestDealsVisibility()

@@ -31,15 +31,15 @@ import app.expandable.options.AppIcon
 import imageloader.AssetView
 import imageloader.AsyncImageOptions
 import animation.clickableSingle
-import animation.strings
-import animation.testIdentifier
+import animation.formatWithPreviewFallback
+import animation.semanticTag
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import pgs.ui.AppText
-import pgs.ui.AppTextModel
-import pgs.ui.AppTextSpan
+import pgs.ui.PgsTextUIModel
+import pgs.ui.ShowPgsText
+import pgs.ui.SpannableItem
 import app.util4.isZero
-import app.share2.AppModalBottomSheet
+import app.share2.legacyBottomSheet
 import app.theme.AppTypography
 import app.theme.Dimens
 
@@ -61,7 +61,7 @@ private fun PageItem(
             style = AppTypography.bodySmall,
         )
         AssetView(
-            asset = item.assetUrl,
+            assetId = item.assetUrl,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = Dimens.spacingSmall),
@@ -111,7 +111,7 @@ private fun BottomSheetContent(
                     .clickableSingle(
                         onClick = options.onDismiss,
                     )
-                    .testIdentifier("onboardingBottomSheetCloseButton"),
+                    .semanticTag("onboardingBottomSheetCloseButton"),
                 iconRes = R.drawable.v3_ic_filled_small_cross_x,
             )
         }
@@ -169,7 +169,7 @@ private fun PagerContent(
         ) {
             // Previous is hidden on the first page. Its weighted Box still takes up space, so the
             // counter stays centred.
-            if (!pagerState.currentPage.isZero) {
+            if (!pagerState.currentPage.isZero()) {
                 PreviousButton(
                     modifier = Modifier
                         .padding(vertical = Dimens.spacingSmall)
@@ -179,7 +179,7 @@ private fun PagerContent(
                                     // The page is checked again inside the coroutine because it
                                     // may have changed since the button was composed. This keeps
                                     // the scroll target at 0 or above.
-                                    if (!pagerState.currentPage.isZero) {
+                                    if (!pagerState.currentPage.isZero()) {
                                         pagerState.animateScrollToPage(pagerState.currentPage - 1)
                                     }
                                 }
@@ -190,14 +190,14 @@ private fun PagerContent(
         }
         // The counter is 1-based, so index 2 of 5 items reads "3/5". The current number is also
         // passed as a span with the bold style.
-        AppText(
-            AppTextModel(
+        ShowPgsText(
+            PgsTextUIModel(
                 "${pagerState.currentPage + 1}/${options.itemList.size}",
                 AppTypography.bodyMedium.copy(textAlign = TextAlign.Center),
                 listOf(
-                    AppTextSpan(
+                    SpannableItem(
                         (pagerState.currentPage + 1).toString(),
-                        AppTypography.spans.bold,
+                        AppTypography.boldText.toSpanStyle(),
                     )
                 ),
             ),
@@ -247,7 +247,7 @@ private fun PreviousButton(
             iconRes = R.drawable.v2_ic_filled_small_arrow_link,
         )
         Text(
-            text = strings(R.string.torreNor_timelineView_onboardingScreen_previous_button),
+            text = formatWithPreviewFallback(R.string.torreNor_timelineView_onboardingScreen_previous_button),
             style = AppTypography.labelMedium,
         )
     }
@@ -266,9 +266,9 @@ private fun NavigationButtons(
     ) {
         Text(
             text = if (pagerState.currentPage != itemList.lastIndex) {
-                strings(R.string.torreNor_timelineView_onboardingScreen_next_button)
+                formatWithPreviewFallback(R.string.torreNor_timelineView_onboardingScreen_next_button)
             } else {
-                strings(R.string.torreNor_timelineView_onboardingScreen_understood_button)
+                formatWithPreviewFallback(R.string.torreNor_timelineView_onboardingScreen_understood_button)
             },
             style = AppTypography.labelMedium,
         )
@@ -288,10 +288,10 @@ internal fun ModalSheet(
     options: OnboardingOptions,
     modifier: Modifier = Modifier,
 ) {
-    AppModalBottomSheet(
-        onDismiss = options.onDismiss,
+    legacyBottomSheet(
+        onDismissRequest = options.onDismiss,
         modifier = modifier,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        sheetContent = { BottomSheetContent(options) }
+        content = { BottomSheetContent(options) }
     )
 }

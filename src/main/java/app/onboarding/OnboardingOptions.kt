@@ -3,8 +3,8 @@ package app.onboarding
 /**
  * Inputs for the flight details onboarding bottom sheet: its items and callbacks.
  */
-data class FlightDetailsOnboardingBottomSheetOptions(
-    val itemList: List<SensorState>,
+data class OnboardingOptions(
+    val itemList: List<OnboardingPage>,
     val onDismiss: () -> Unit,
     val onConfirmClick: () -> Unit
 )

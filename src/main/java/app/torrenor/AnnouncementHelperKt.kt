@@ -34,7 +34,7 @@ import app.context.AppContextProvider
  * XBAG. Timatic applies only to international flights, and the child document only when a child
  * travels.
  */
-private fun buildHelpers(domestic: Boolean, hasXBAG: Boolean, hasChild: Boolean, bagDropActive: Boolean): List<Announcement> {
+internal fun buildHelpers(domestic: Boolean, hasXBAG: Boolean, hasChild: Boolean, bagDropActive: Boolean): List<Announcement> {
     val helpers: MutableList<Announcement> = ArrayList()
     helpers.add(createHeaderHelper(domestic))
     helpers.add(createBagDropHelper(domestic, bagDropActive))
@@ -57,14 +57,14 @@ private fun createBagDropHelper(domestic: Boolean, bagDropActive: Boolean): Anno
     else IntBaggageAnnouncement(bagDropActive)
 }
 
-private fun formatText(text: String, param: String): SpannableString? {
+internal fun formatText(text: String, param: String): SpannableString? {
     // A text equal to "**" has no content and yields null instead of styled text. The param
     // substring is shown bold.
     if (text != "**")
         return TextSpans.styleSubstrings(AppContextProvider.getContext().applicationContext, text, R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase, param to R.style.PGSTextAppearance_FootnoteTitle_RobotoBold_GreyBase)
     return null
 }
-private fun formatTextWithTwoParams(text: String, firstParam: String, secondParam: String): SpannableString? {
+internal fun formatTextWithTwoParams(text: String, firstParam: String, secondParam: String): SpannableString? {
     if (text != "**")
         return TextSpans.styleSubstrings(AppContextProvider.getContext().applicationContext, text, R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase,
                 firstParam to R.style.PGSTextAppearance_FootnoteTitle_RobotoBold_GreyBase,
@@ -76,7 +76,7 @@ private fun formatTextWithTwoParams(text: String, firstParam: String, secondPara
  * Pieces equal to "**" are skipped, and only the first piece is styled with param in bold. If both
  * are "**", the result is null.
  */
-private fun formatPairedText(firstText: String, secondText: String, param: String): SpannableString? {
+internal fun formatPairedText(firstText: String, secondText: String, param: String): SpannableString? {
     return when {
         firstText == "**" && secondText != "**" -> {
             SpannableString(secondText)
@@ -131,7 +131,7 @@ fun buildAnnouncementItems(announcement: TravelAnnouncement?, helperModel: Torre
     val helpers: List<Announcement> = buildHelpers(helperModel.domestic, helperModel.hasXbag, helperModel.hasChild, announcement?.bagDropActive.orFalse())
 
     for (helper in helpers) {
-        announcementItems.add(TorreNorAnnouncementItem(AnnouncementType.GENERAL_ANNOUNCEMENT, helper.message, helper.text, helper.dialogMessage))
+        announcementItems.add(TorreNorAnnouncementItem(AnnouncementType.GENERAL_ANNOUNCEMENT, helper.buildMessage(), helper.linkUrl, helper.linkText))
     }
     return announcementItems
 }

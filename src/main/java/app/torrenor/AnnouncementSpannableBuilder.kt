@@ -7,7 +7,7 @@ import app.flow2.SpannableTextHelper
 import app.localization.LocalizedStrings
 import com.lorberix.mea.pegasus.api.model.TravelFlightStatus
 import com.renbefen.pegasus.R
-import announcements.AnnouncementType
+import announcement.AnnouncementType
 import announcement.FlightStatusAnnouncement
 import announcement.TravelAnnouncement
 import announcement.TorreNorAnnouncementItem

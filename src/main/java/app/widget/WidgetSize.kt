@@ -6,7 +6,7 @@ import android.os.Bundle
 import animation.DisclosureRequest
 import animation.getScreenWidth
 import app.flow2.ScreenMetrics
-import com.lorberix.mea.pegasus.ui.widgets.WidgetSizeType
+import com.lorberix.mea.pegasus.ui.widgets.WidgetSize as WidgetSizeType
 
 /**
  * Classifies a placed widget's size from the options AppWidgetManager reports for its id.

@@ -1,9 +1,9 @@
 package bestdeals.widget
 
 import android.content.Context
-import app.prefs.PreferenceBase
+import app.preferences.PreferenceBase
 import app.storage.JsonConverter
-import com.lorberix.mea.pegasus.ui.widgets.bestdeals.BestDealsWidgetUiModel
+import com.lorberix.mea.pegasus.ui.widgets.bestdeals.BestDealsWidgetUIModel
 
 class BestDealsWidgetPrefs constructor(context: Context) : PreferenceBase(context, "bestDealsWidgetPref") {
 
@@ -14,12 +14,12 @@ class BestDealsWidgetPrefs constructor(context: Context) : PreferenceBase(contex
         JsonConverter()
     }
 
-    fun getUiModel(): BestDealsWidgetUiModel? {
-        return serializer.fromJson(getString(KEY_UI_MODEL), BestDealsWidgetUiModel::class.java)
+    fun getUiModel(): BestDealsWidgetUIModel? {
+        return serializer.fromJsonOrNull(getString(KEY_UI_MODEL), BestDealsWidgetUIModel::class.java)
     }
 
     fun getWidgetIds(): IntArray? {
-        return serializer.fromJson(getString(KEY_WIDGET_ID), IntArray::class.java)
+        return serializer.fromJsonOrNull(getString(KEY_WIDGET_ID), IntArray::class.java)
     }
 
     /**
@@ -29,8 +29,8 @@ class BestDealsWidgetPrefs constructor(context: Context) : PreferenceBase(contex
         remove(KEY_UI_MODEL)
     }
 
-    fun setUiModel(uiModel: BestDealsWidgetUiModel) {
-        putString(KEY_UI_MODEL, serializer.toJson(uiModel))
+    fun setUiModel(uiModel: BestDealsWidgetUIModel) {
+        putString(KEY_UI_MODEL, serializer.toJson2(uiModel))
     }
 
     /**
@@ -38,7 +38,7 @@ class BestDealsWidgetPrefs constructor(context: Context) : PreferenceBase(contex
      * into an IntArray.
      */
     fun setWidgetIds(widgetIds: IntArray) {
-        putString(KEY_WIDGET_ID, serializer.toJson(widgetIds))
+        putString(KEY_WIDGET_ID, serializer.toJson2(widgetIds))
     }
 
     private companion object {

@@ -60,7 +60,7 @@ class CurrencyBottomSheetDialog(
         // The sheet closes on every tap. Picking the already selected currency only closes it,
         // with no callback.
         cancel()
-        if (CurrencyHelper.getSelectedCurrency() != selectedCurrencyCode) {
+        if (CurrencyHelper.selectedCurrency != selectedCurrencyCode) {
             onCurrencyChangeListener.invoke(selectedCurrencyCode)
         }
     }

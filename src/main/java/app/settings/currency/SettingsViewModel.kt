@@ -95,7 +95,7 @@ class SettingsViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
             icon = MoreOptionsIcon.IconRes(R.drawable.ic_filled_x_small_currency),
             action = ::getCurrencies,
             rightIcon = R.drawable.ic_line_tiny_change,
-            subtitle = CurrencyHelper.getSelectedCurrency()
+            subtitle = CurrencyHelper.selectedCurrency
         )
 
         return listOf(languageButton, currencyButton)

@@ -5,7 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import analytics2.AnalyticsTracker
-import extensions.getParcelableExtraCompat
+import animation.getParcelableExtraCompat
 
 class ChooserBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -18,9 +18,9 @@ class ChooserBroadcastReceiver : BroadcastReceiver() {
         if (requestCode == 27) {
             val appName = extractAppName(chosenComponent?.packageName.orEmpty())
             AnalyticsTracker.trackSouvenirTicket(
-                action = "platform_info_shared_souvenir_ticket",
+                eventParam = "platform_info_shared_souvenir_ticket",
                 label = "Platform Info of Shared Souvenir Ticket",
-                source = appName
+                platform = appName
             )
         }
     }

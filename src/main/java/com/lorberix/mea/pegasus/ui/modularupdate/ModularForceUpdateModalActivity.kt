@@ -15,7 +15,7 @@ import animation.setVisible
 import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity
 import com.lorberix.mea.pegasus.ui.modularupdate.ModularUpdateErrorType.Companion.toErrorState
 import com.renbefen.pegasus.R
-import delegate.ExtraDelegate
+import unnamed.ExtraDelegate
 import mvp2.BackNavigationWarningHost
 
 class ModularForceUpdateModalActivity : BaseViewBindingActivity<BackNavigationWarningHost, DefaultDialogPresenter, ModularForceUpdateBinding>() {

@@ -41,7 +41,7 @@ class SurveyFragment :
      * The arguments must hold a SurveyUIModel under KEY_UI_MODEL, otherwise the cast fails on
      * first access.
      */
-    val uiModel: SurveyUIModel by ExtraDelegate { _, _ ->
+    val uiModel: SurveyUIModel by ExtraDelegate { _: androidx.fragment.app.Fragment, _: kotlin.reflect.KProperty<*> ->
         arguments?.getParcelable<Parcelable>("KEY_UI_MODEL") as SurveyUIModel
     }
 
@@ -57,8 +57,8 @@ class SurveyFragment :
         }
     }
 
-    override fun SurveyBinding.onBindingCreated() {
-        viewModel.setUiModel(uiModel)
+    override fun SurveyBinding.setupViews() {
+        viewModel.init(uiModel)
 
         // Tied to the fragment's lifecycle, so the callback stops receiving back presses once the
         // fragment is destroyed.
@@ -76,15 +76,15 @@ class SurveyFragment :
     }
 
     private fun observeFinish() {
-        collectInViewLifecycle(this, viewModel.submitEvent) {
+        collectInViewLifecycle(viewModel.submitEvents) {
             // Only a true submit event closes the survey; false values are ignored.
             if (it) finishSurvey()
         }
     }
 
-    override fun createToolbarConfig(): ToolbarModel {
+    override val toolbarModel: ToolbarModel
         // No title and no back arrow, so the close icon is the toolbar's only exit.
-        return ToolbarModel(
+        get() = ToolbarModel(
             title = "",
             displayBack = false,
             toolbarPrimaryActionType = ActionButtonWithIcon(
@@ -93,7 +93,6 @@ class SurveyFragment :
                 onClick = ::finishSurvey
             )
         )
-    }
 
     fun finishSurvey() {
         backPressedCallback.remove()

@@ -58,7 +58,7 @@ class BestDealsViewModel(
     /**
      * Starts from the stored model, or an empty one when nothing is stored.
      */
-    var uiModel: BestDealsWidgetUiModel = loadUiModel()
+    var uiModel: BestDealsWidgetUIModel = loadUiModel()
         private set
 
     fun initialize(context: Context) {
@@ -69,7 +69,7 @@ class BestDealsViewModel(
         getStorage()?.setWidgetIds(appWidgetIds)
     }
 
-    private fun publishUiModel(uiModel: BestDealsWidgetUiModel) {
+    private fun publishUiModel(uiModel: BestDealsWidgetUIModel) {
         getStorage()?.setUiModel(uiModel)
     }
 
@@ -114,7 +114,7 @@ class BestDealsViewModel(
                     if (RemoteConfig2.isBestDealsConfigEnabled(context)) {
                         fetchBestDeals(context)
                     } else {
-                        BestDealsWidget.refreshWidgets()
+                        BestDealsWidget.sendAction()
                     }
                 }
         }
@@ -139,7 +139,7 @@ class BestDealsViewModel(
                             is ViewState.Error -> {
                             }
 
-                            is ViewState.Success2 -> {
+                            is ViewState.Success -> {
                                 stations = state.data.map {
                                     PortContentUIModel(it.toEntity())
                                 }
@@ -155,7 +155,7 @@ class BestDealsViewModel(
     }
 
     fun isCurrencyChanged(): Boolean {
-        val selectedCurrency = CurrencyHelper.getSelectedCurrency()
+        val selectedCurrency = CurrencyHelper.selectedCurrency
             .ifEmpty { "TL" }
         // Compares against the stored model because only the stored copy carries the currency; an
         // empty selection counts as "TL", the same default the request uses.
@@ -170,14 +170,14 @@ class BestDealsViewModel(
     }
 
     private fun fetchBestDeals(context: Context) {
-        val selectedCurrency = CurrencyHelper.getSelectedCurrency()
+        val selectedCurrency = CurrencyHelper.selectedCurrency
             .ifEmpty { "TL" }
         val currentLanguage =
             LocalizationHelper.getPersistedLocale(context).language
 
         val call =
             RetrofitProvider.getApi(VellaLixApi::class).getBestDeal(
-                getBestDealRequest = GetBestDealRequest(
+                request = GetBestDealRequest(
                     currency = selectedCurrency,
                     domestic = currentLanguage == "tr",
                     widgetRequest = true
@@ -189,7 +189,7 @@ class BestDealsViewModel(
             override fun onFailure(call: Call<BestDealResponse>, t: Throwable) {
                 // On failure the widgets redraw from the last stored model.
                 uiModel = loadUiModel()
-                BestDealsWidget.refreshWidgets()
+                BestDealsWidget.sendAction()
 
             }
 
@@ -200,7 +200,7 @@ class BestDealsViewModel(
                     // Shows one deal picked at random; an empty or missing list changes nothing
                     // and leaves the widgets unrefreshed.
                     res.body()?.bestDealsList?.randomOrNull()?.let { bestDeal ->
-                        uiModel = BestDealsWidgetUiModel(bestDeal)
+                        uiModel = BestDealsWidgetUIModel(bestDeal)
                         // Only the stored model carries the currency and the save date
                         publishUiModel(
                             uiModel.copy(
@@ -208,11 +208,11 @@ class BestDealsViewModel(
                                 lastSavedDate = LocalDate.now()
                             )
                         )
-                        BestDealsWidget.refreshWidgets()
+                        BestDealsWidget.sendAction()
                     }
                 } else {
                     uiModel = loadUiModel()
-                    BestDealsWidget.refreshWidgets()
+                    BestDealsWidget.sendAction()
                 }
             }
         })
@@ -243,8 +243,8 @@ class BestDealsViewModel(
         return storage
     }
 
-    private fun loadUiModel(): BestDealsWidgetUiModel {
-        return getStorage()?.getUiModel() ?: BestDealsWidgetUiModel.empty()
+    private fun loadUiModel(): BestDealsWidgetUIModel {
+        return getStorage()?.getUiModel() ?: BestDealsWidgetUIModel.empty()
     }
 
     fun getWidgetIds(): IntArray? {

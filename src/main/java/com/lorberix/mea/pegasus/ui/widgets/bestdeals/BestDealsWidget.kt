@@ -10,7 +10,6 @@ import app.context.AppContextProvider
 import app.localization.LocalizedStrings
 import intents.WidgetIntents
 import app.widget.BaseAppWidgetProvider
-import app.widget.WidgetSizeResolver
 import com.lorberix.mea.pegasus.ui.widgets.WidgetSize
 import com.lorberix.mea.pegasus.ui.widgets.WidgetStorageManager
 import com.renbefen.pegasus.R
@@ -80,7 +79,7 @@ class BestDealsWidget : BaseAppWidgetProvider() {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
         // The size resolved for the resized instance becomes the size for every instance, though
         // only this id is passed on.
-        saveWidgetSize(WidgetSizeResolver(context, appWidgetManager, appWidgetId).resolveSize())
+        saveWidgetSize(app.widget.WidgetSize(context, appWidgetManager, appWidgetId).resolveSize())
         updateWidgets(context, intArrayOf(appWidgetId))
     }
 
@@ -180,9 +179,9 @@ class BestDealsWidget : BaseAppWidgetProvider() {
             arrivalPortCode = this.getUiModel().arrivalPortCode,
             arrivalPortName = this.getUiModel().arrivalPortName,
             departureDate = date,
-            isCalendarRequired = true,
-            isDirectFlight = true,
-            amount = this.getUiModel().priceText,
+            flexibleSearch = true,
+            autoSearch = true,
+            widgetPriceText = this.getUiModel().priceText,
         )
         views.setOnClickPendingIntent(
             viewIdRes,
@@ -191,7 +190,7 @@ class BestDealsWidget : BaseAppWidgetProvider() {
     }
 
     private fun getUiModel(): BestDealsWidgetUIModel {
-        return presenter.getUiModel()
+        return presenter.uiModel
     }
 
     companion object {

@@ -11,7 +11,6 @@ import app.travel.widget.NoFlightWidgetViews
 import app.travel.widget.NotLoggedInWidgetViews
 import app.travel.widget.UpcomingFlightWidgetViews
 import app.widget.BaseAppWidgetProvider
-import app.widget.WidgetSizeResolver
 import app.context.AppContextProvider
 import com.lorberix.mea.pegasus.ui.widgets.WidgetSize
 import com.lorberix.mea.pegasus.ui.widgets.WidgetStorageManager
@@ -116,7 +115,7 @@ class TorreNorWidget(
         // Save before rendering, because each view builder reads the size back through
         // loadWidgetData.
         saveWidgetData(
-            WidgetSizeResolver(
+            app.widget.WidgetSize(
                 context = context,
                 appWidgetManager = appWidgetManager,
                 appWidgetId = appWidgetId
