@@ -16,14 +16,14 @@ object AirportArrivalAnnouncement : Announcement() {
      * The suggested-arrival-time string is looked up twice: once substituted into the message,
      * once passed to formatText alongside the result.
      */
-    override val text: SpannableString
-        get() = formatText(LocalizedStrings.getString(R.string.torreNor_announcement_intAirportArrival_message,
+    override fun buildMessage(): SpannableString? =
+            formatText(LocalizedStrings.getString(R.string.torreNor_announcement_intAirportArrival_message,
                 LocalizedStrings.getString(R.string.torreNor_announcement_intSuggestedArrivalTime_message)),
                 LocalizedStrings.getString(R.string.torreNor_announcement_intSuggestedArrivalTime_message))
-    override val dialogMessage: String?
+    override val linkText: String?
         get() = null
 
-    override val url: String?
+    override val linkUrl: String?
         get() = null
 
     override fun describeContents(): Int {

@@ -17,8 +17,8 @@ object ChildDocumentAnnouncement : Announcement() {
      * The arrival-time and click strings are substituted into the message and then passed again,
      * in the same order, to formatTextWithTwoParams.
      */
-    override val text: SpannableString
-        get() = formatTextWithTwoParams(LocalizedStrings.getString(R.string.torreNor_announcement_childReqDoc_message,
+    override fun buildMessage(): SpannableString? =
+            formatTextWithTwoParams(LocalizedStrings.getString(R.string.torreNor_announcement_childReqDoc_message,
                 LocalizedStrings.getString(R.string.torreNor_announcement_childAirportArrTime_message),
                 LocalizedStrings.getString(R.string.torreNor_announcement_childAirportArrClick_message)),
                 LocalizedStrings.getString(R.string.torreNor_announcement_childAirportArrTime_message),
@@ -28,9 +28,9 @@ object ChildDocumentAnnouncement : Announcement() {
      * This uses the same redirection dialog text as the other linked announcements; only url
      * differs.
      */
-    override val dialogMessage: String?
+    override val linkText: String?
         get() = LocalizedStrings.getString(R.string.torreNor_announcement_urlRedirection_message)
-    override val url: String?
+    override val linkUrl: String?
         get() = LocalizedStrings.getString(R.string.torreNor_announcement_childAirportArr_url)
 
     override fun describeContents(): Int {

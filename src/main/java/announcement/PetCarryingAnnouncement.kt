@@ -13,18 +13,18 @@ object PetCarryingAnnouncement : Announcement() {
      * The click-message string is looked up twice: once substituted into the message, once passed
      * to formatText with the result.
      */
-    override val text: SpannableString
-        get() = formatText(LocalizedStrings.getString(R.string.torreNor_announcement_petCarrying_message,
+    override fun buildMessage(): SpannableString? =
+            formatText(LocalizedStrings.getString(R.string.torreNor_announcement_petCarrying_message,
                 LocalizedStrings.getString(R.string.torreNor_announcement_petCarryingClick_message)) ,
                 LocalizedStrings.getString(R.string.torreNor_announcement_petCarryingClick_message))
 
     /**
      * Unlike announcements without a link, both dialogMessage and url are non-null here.
      */
-    override val dialogMessage: String?
+    override val linkText: String?
         get() = LocalizedStrings.getString(R.string.torreNor_announcement_urlRedirection_message)
 
-    override val url: String?
+    override val linkUrl: String?
         get() = LocalizedStrings.getString(R.string.torreNor_announcement_petCarrying_url)
 
     override fun describeContents(): Int {

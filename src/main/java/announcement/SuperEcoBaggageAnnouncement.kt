@@ -16,14 +16,14 @@ object SuperEcoBaggageAnnouncement : Announcement() {
      * The baggage-limit string is looked up twice: once substituted into the message, once passed
      * to formatText with the result.
      */
-    override val text: SpannableString
-        get() = formatText(LocalizedStrings.getString(R.string.torreNor_announcement_superEcoBaggage_message,
+    override fun buildMessage(): SpannableString? =
+            formatText(LocalizedStrings.getString(R.string.torreNor_announcement_superEcoBaggage_message,
                 LocalizedStrings.getString(R.string.torreNor_announcement_superEcoBaggageLimit_message)),
                 LocalizedStrings.getString(R.string.torreNor_announcement_superEcoBaggageLimit_message))
-    override val dialogMessage: String?
+    override val linkText: String?
         get() = null
 
-    override val url: String?
+    override val linkUrl: String?
         get() = null
 
     override fun describeContents(): Int {

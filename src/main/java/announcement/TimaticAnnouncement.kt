@@ -17,16 +17,16 @@ object TimaticAnnouncement : Announcement() {
      * The click-message string is substituted into the message and also passed to formatText
      * alongside it.
      */
-    override val text: SpannableString
-        get() = formatText(LocalizedStrings.getString(R.string.torreNor_announcement_timatic_message,
+    override fun buildMessage(): SpannableString? =
+            formatText(LocalizedStrings.getString(R.string.torreNor_announcement_timatic_message,
                 LocalizedStrings.getString(R.string.torreNor_announcement_timatic_click_message)),
                 LocalizedStrings.getString(R.string.torreNor_announcement_timatic_click_message))
-    override val dialogMessage: String?
+    override val linkText: String?
         get() = LocalizedStrings.getString(R.string.torreNor_announcement_urlRedirection_message)
     /**
      * This url key is named differently from the other announcements' url keys.
      */
-    override val url: String?
+    override val linkUrl: String?
         get() = LocalizedStrings.getString(R.string.torreNor_timaticAnnouncement_url)
 
     override fun describeContents(): Int {

@@ -379,7 +379,12 @@ internal class AppComponent(private val application: PGSApp) :
      * The view models this component builds, by class, from the handle of the screen they serve.
      * Any other view model is left to the screen's default factory.
      */
-    private val viewModels: Map<Class<*>, (SavedStateHandle) -> ViewModel> = emptyMap()
+    private val viewModels: Map<Class<*>, (SavedStateHandle) -> ViewModel> = mapOf(
+        survey.SurveyViewModel::class.java to { _ -> survey.SurveyViewModel(dispatchers.provideIoDispatcher()) },
+        app.luggage.onboarding.LuggageMeasurementOnboardingViewModel::class.java to { _ ->
+            app.luggage.onboarding.LuggageMeasurementOnboardingViewModel(OnboardingManager(context))
+        },
+    )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -622,6 +627,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.home.more.luggagemeasurement.LuggageMeasurementOnboardingItemFragment) {
+        target.mainDispatcher = dispatchers.provideMainDispatcher()
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.managebooking.flightlist.FlightListActivity) {
@@ -853,6 +859,9 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectEndpointChooserFragment(target: com.lorberix.mea.pegasus.ui.endpoint.EndpointChooserFragment) {
+        target.networkConfig = networkConfig
+        target.pgsRetrofitClient = pgsRetrofitClient
+        target.cmsRetrofitClient = cmsRetrofitClient
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.common.offlinecafe.OfflineCafeFragment) {
@@ -895,9 +904,30 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.onboarding.FeatureOnboardingActivity) {
+        val onboardingManager = OnboardingManager(context)
+        onboarding.FeatureOnboardingInjections.injectPresenter(
+            target,
+            onboarding.OnboardingPresenter(onboardingManager, GalvaZaViewModel(
+                app.pnr.usecase.VellaLixByLocationUseCase(pgsRetrofitClient.instance.create(app.api2.BestDealsApi::class.java)),
+                LocationSourceFactory().create(context),
+                dispatchers.provideIoDispatcher(),
+            )),
+        )
+        onboarding.FeatureOnboardingInjections.injectNavigator(target, onboardingManager)
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.onboarding.NewUserOnboardingActivity) {
+        val onboardingManager = OnboardingManager(context)
+        onboarding.NewUserOnboardingInjections.injectPresenter(
+            target,
+            onboarding.OnboardingPresenter(onboardingManager, GalvaZaViewModel(
+                app.pnr.usecase.VellaLixByLocationUseCase(pgsRetrofitClient.instance.create(app.api2.BestDealsApi::class.java)),
+                LocationSourceFactory().create(context),
+                dispatchers.provideIoDispatcher(),
+            )),
+        )
+        onboarding.NewUserOnboardingInjections.injectCoordinator(target, UseCaseModule().provideLocalDataSource(context))
+        onboarding.NewUserOnboardingInjections.injectNavigator(target, onboardingManager)
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.managebooking.openticket.summary.OpenTicketSummaryActivity) {
@@ -910,6 +940,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.home.passengerselection.HomePassengerSelectionFragment) {
+        passenger.selection.HomePassengerSelectionFragmentFieldInjector.injectSelectionHelper(target, passenger.selection.PassengerSelectionAdapter())
     }
 
     override fun injectPassengerInfosFragment(target: com.lorberix.mea.pegasus.ui.booking.passengerinfos.PassengerInfosFragment) {

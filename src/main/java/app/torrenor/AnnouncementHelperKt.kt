@@ -96,7 +96,7 @@ internal fun formatPairedText(firstText: String, secondText: String, param: Stri
 /**
  * Mirror of formatPairedText: the second piece is styled and the first is kept plain.
  */
-private fun formatReversedPairedText(firstText: String, secondText: String, param: String): SpannableString? {
+internal fun formatReversedPairedText(firstText: String, secondText: String, param: String): SpannableString? {
     return when {
         firstText != "**" && secondText == "**" -> {
             SpannableString(firstText)

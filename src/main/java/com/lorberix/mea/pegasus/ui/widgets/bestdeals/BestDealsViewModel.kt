@@ -244,7 +244,7 @@ class BestDealsViewModel(
     }
 
     private fun loadUiModel(): BestDealsWidgetUIModel {
-        return getStorage()?.getUiModel() ?: BestDealsWidgetUIModel.empty()
+        return getStorage()?.getUiModel() ?: BestDealsWidgetUIModel.createDefault()
     }
 
     fun getWidgetIds(): IntArray? {
