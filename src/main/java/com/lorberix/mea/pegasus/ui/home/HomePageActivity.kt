@@ -2,57 +2,32 @@ package com.lorberix.mea.pegasus.ui.home
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
-import app.flow2.NetworkMonitor
+import app.base.dialog.DefaultDialogPresenter
 import app.homepage2.HomePageUiModel
+import app.mvp3.BaseActivity
 import app.navigation5.ActivityNavigationEvent
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.lorberix.mea.pegasus.ui.common.toolbar.PGSLegacyToolbar
 import com.lorberix.mea.pegasus.ui.poc.home.presentation.HomePageFragment
-import com.renbefen.pegasus.R
-import dortavel.DortaVelBanner
-import home.HomeTabNavigator
+import mvp2.BackNavigationWarningHost
 
 /**
- * The home screen: the home page fragment in its first tab and, through HomeTabNavigator, the
- * flights, check-in, campaigns and more-options tabs of the bottom navigation. What the screen
- * opens with (tab, deep-link target, search to retrigger, startup error, ...) comes in a
- * HomePageUiModel. Its fragments are Hilt fragments, so it hands them the app component.
+ * The home screen. Its content is the home page fragment: the home page itself and, through
+ * HomeTabNavigator, the flights, check-in, campaigns and more-options tabs of the bottom
+ * navigation. What the screen opens with (tab, deep-link target, search to retrigger, startup
+ * error, ...) comes in a HomePageUiModel. Its fragments are Hilt fragments, so it hands them the
+ * app component.
  */
-class HomePageActivity : AppCompatActivity(), ma0.b_2 {
+class HomePageActivity : BaseActivity<BackNavigationWarningHost, DefaultDialogPresenter>(), ma0.b_2 {
 
     private val componentManager by lazy { ja0.a_2(this) }
-
-    private lateinit var tabNavigator: HomeTabNavigator
 
     val uiModel: HomePageUiModel
         get() = intent.extras?.getParcelable(KEY_UI_MODEL) ?: HomePageUiModel()
 
     override fun m9(): Any = componentManager.m9()
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_home_page)
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction()
-                .replace(R.id.activityHomePageHomeFragmentContainer, HomePageFragment())
-                .commit()
-        }
-        val model = uiModel
-        tabNavigator = HomeTabNavigator(
-            viewAnimator = findViewById<android.widget.ViewAnimator>(R.id.activityHomePageViewAnimator),
-            bottomNavigationBar = findViewById<BottomNavigationView>(R.id.activityHomePageBottomNavigation),
-            toolbar = PGSLegacyToolbar(this),
-            supportFragmentManager = supportFragmentManager,
-            window = window,
-            torreNorSlideManager = DortaVelBanner(this),
-            networkMonitor = NetworkMonitor(this),
-            onHomeTabSelected = {},
-            initialTabIndex = model.initialTabIndex,
-            initialData = model.initialData,
-        )
-        tabNavigator.initialize()
-    }
+    override fun createPresenter() = DefaultDialogPresenter()
+
+    override fun createFragment() = HomePageFragment()
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
