@@ -11,7 +11,7 @@ import app.layout.StringRes;
 
 import app.quanelix.dialog.AlertDialogBuilder;
 
-import app.quanelix.base.BaseActivity;
+import core.BaseActivity;
 
 import java.lang.annotation.Annotation;
 import java.net.ConnectException;

@@ -21,7 +21,7 @@ import com.valranix.appconnect.sdk.AppConnectInternal;
 
 import app.api.QuaneLixApiClient;
 import app.api.FlowResponseCallback;
-import app.core.BaseActivity;
+import core.BaseActivity;
 import app.core.SessionManager2;
 import app.dialog.AlertDialogBuilder;
 import app.layout.IdRes;
