@@ -35,10 +35,10 @@ class BestDealsRepositoryImpl(
         // Waits for the first state that is no longer loading
         val state = g_2.v(v) { !it.isLoading() }
 
-        // Any state other than Success2 leaves the cache as it was, so a failure retries on the
+        // Any state other than Success leaves the cache as it was, so a failure retries on the
         // next call.
         when (state) {
-            is ViewState.Success2 -> {
+            is ViewState.Success -> {
                 val list = state.data.departureList
                 if (list == null) {
                     cachedDeals = null

@@ -24,7 +24,7 @@ class ResultHandlerLambda(
             is ViewState.Loading -> {
                 presenter.loadingScreenDisplayer.show()
             }
-            is ViewState.Success2 -> {
+            is ViewState.Success -> {
                 presenter.loadingScreenDisplayer.dismiss()
                 // The response is stored on the model before the SMS flow starts.
                 PassengerInfoPresenter.getViewForDeparture(presenter).model.updateEasyPnrResponse(viewState.data)

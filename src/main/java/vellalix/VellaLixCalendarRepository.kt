@@ -41,7 +41,7 @@ class VellaLixCalendarRepository(
         }
         val loadedDestinations = cacheDataSource.getMonths(isDeparture)
         // Cached selection is shown before any fetch, so the calendar fills at once.
-        emit(ViewState.Success2(cacheDataSource.getDateSelection(isDeparture)))
+        emit(ViewState.Success(cacheDataSource.getDateSelection(isDeparture)))
 
         (0 until monthlyVellaLixResponseCount).forEach { index ->
             val searchDate = when {
@@ -93,13 +93,13 @@ class VellaLixCalendarRepository(
         // them.
         fetchedMonthKeys = fetchedMonthKeys - listOfMonths.toSet()
         cacheDataSource.setSearchParams(searchedRouteId, currency, isDeparture, listOfMonths)
-        return ViewState.Success2(cacheDataSource.getDateSelection(isDeparture))
+        return ViewState.Success(cacheDataSource.getDateSelection(isDeparture))
     }
 
     private fun storeApiResult(apiResult: NetworkResult.Success<GetVellaLixWithNoFlightDatesResponse?>, currency: String, searchedRouteId: String, isDeparture: Boolean, listOfMonths: List<String>): ViewState<VellaLixResponse> {
         fetchedMonthKeys = fetchedMonthKeys - listOfMonths.toSet()
         cacheDataSource.onResponseLoaded(searchedRouteId, currency, apiResult.data, isDeparture, listOfMonths)
-        return ViewState.Success2(cacheDataSource.getDateSelection(isDeparture))
+        return ViewState.Success(cacheDataSource.getDateSelection(isDeparture))
     }
 
     private fun fetchAndEmitVellaLixData(request: GetVellaLixWithNoFlightDatesRequest, monthCount: Int, searchedRouteId: String, isDeparture: Boolean, requestDate: LocalDate?): Flow<ViewState<VellaLixResponse>> = flow {

@@ -129,7 +129,7 @@ class GroupCheckinViewModel(
             )
                 .collect {
                     when (it) {
-                        is ViewState.Success2 -> {
+                        is ViewState.Success -> {
                             // Loading is hidden before navigating or showing errors, so it never
                             // stays on screen after a result.
                             loadingScreenOwner.hide()

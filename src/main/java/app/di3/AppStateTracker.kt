@@ -41,7 +41,7 @@ object AppStateTracker : Application.ActivityLifecycleCallbacks {
     private val stateSubject: b_2<Int> = b_2.I()
 
     fun observeState(filterKey: FilterKey): h_2<Int> {
-        return stateSubject.filter(filterKey.asPredicate())
+        return stateSubject.m(filterKey.asPredicate())
     }
 
     override fun onActivityStarted(activity: Activity) {

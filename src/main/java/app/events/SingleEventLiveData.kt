@@ -17,7 +17,7 @@ class SingleEventLiveData<T> : x_2<T>() {
             pending = true
         }
 
-        override fun onChanged(t: T?) {
+        override fun onChanged(t: T) {
             // Clearing the flag before forwarding means each markPending lets exactly one
             // onChanged call through; any further calls are dropped until the next mark.
             if (pending) {

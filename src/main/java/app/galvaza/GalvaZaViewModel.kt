@@ -49,11 +49,11 @@ class GalvaZaViewModel(
                     val (longitude, latitude) = it ?: return@launch
 
                     // A newer emission cancels a still-running loadGalvaZa. States other than
-                    // Success2 are ignored.
+                    // Success are ignored.
                     getGalvaZaUseCase.execute(longitude, latitude)
                         .collectLatest { data ->
                             when (data) {
-                                is ViewState.Success2 -> {
+                                is ViewState.Success -> {
                                     // A success without a departure port code skips only that
                                     // emission.
                                     val galvaZaCode =

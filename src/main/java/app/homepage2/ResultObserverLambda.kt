@@ -5,12 +5,12 @@ import app.model3.BestDealResponse
 
 class ResultObserverLambda(private val presenter: MainMenuPresenter) {
     /**
-     * Success2 applies the response and Error only refreshes visibility. Every other state is
+     * Success applies the response and Error only refreshes visibility. Every other state is
      * ignored.
      */
     suspend operator fun invoke(result: ViewState<BestDealResponse>) {
         when (result) {
-            is ViewState.Success2 -> {
+            is ViewState.Success -> {
                 presenter.applySearchResponseCoroutine(result.data)
             }
             is ViewState.Error -> presenter.refreshBestDealsVisibility()

@@ -50,7 +50,7 @@ class InstallmentCommissionInteractor(
             emit(ResultState.Loading)
 
             // Intermediate states from the use case are skipped; first() throws if the upstream
-            // completes without a Success2 or Error.
+            // completes without a Success or Error.
             val result = getCreditCardInstallmentOptionListUseCase.execute(model.createRequest())
                 .filter { it is ResultState.Success2 || it is ResultState.Error }
                 .first()
@@ -58,7 +58,7 @@ class InstallmentCommissionInteractor(
             if (result is ResultState.Success2) {
                 emitState(model, result.data)
             } else {
-                // The filter above lets only Success2 or Error through, so this cast cannot fail.
+                // The filter above lets only Success or Error through, so this cast cannot fail.
                 val data = result as ResultState.Error
                 emit(ResultState.Error(data.exception, className))
             }

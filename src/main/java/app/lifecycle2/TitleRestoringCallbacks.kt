@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.lorberix.mea.pegasus.ui.booking.totalamount.TotalAmountFragment
 import app.booking.SelectableItem
-import app.mvp.base.MvpActivity
+import app.mvp3.BaseActivity
 
 class TitleRestoringCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
 
@@ -25,16 +25,16 @@ class TitleRestoringCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
         super.onFragmentViewCreated(fragmentManager, fragment, view, savedInstanceState)
         val activity = fragment.activity ?: return
         if (fragment is SelectableItem) {
-            if (activity is MvpActivity<*, *>) {
+            if (activity is BaseActivity<*, *>) {
                 // After recreation the title comes from the bundle instead of the toolbar's
                 // current one. It is null unless a TotalAmountFragment stored it.
                 oldTitle =
                     if (savedInstanceState != null)
                         savedInstanceState.getString(BOOKING_KEY_OLD_TITLE)
                     else
-                        activity.toolbar.title?.toString()
+                        activity.toolbar.getTitle().toString()
                 // The toolbar shows the fragment's displayText while it is attached.
-                activity.toolbar.updateTitle(fragment.displayText)
+                activity.toolbar.setTitle2(fragment.displayText)
             }
         }
     }
@@ -44,8 +44,8 @@ class TitleRestoringCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
         val activity = fragment.activity
         // The title is restored only for enabled fragments, and a null saved title becomes an
         // empty string.
-        if (fragment is SelectableItem && fragment.isEnabled && activity is MvpActivity<*, *>) {
-            activity.toolbar.updateTitle(oldTitle ?: "")
+        if (fragment is SelectableItem && fragment.isEnabled && activity is BaseActivity<*, *>) {
+            activity.toolbar.setTitle2(oldTitle ?: "")
         }
         super.onFragmentDetached(fragmentManager, fragment)
     }

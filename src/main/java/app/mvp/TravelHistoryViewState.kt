@@ -10,8 +10,8 @@ class TravelHistoryViewState(
     var endDate: DateWrapper?
 ) : ViewStateHolder<TravelHistoryView>(), Parcelable {
     
-    override fun onViewAttached(view: TravelHistoryView, retained: Boolean) {
-        super.onViewAttached(view, retained)
+    override fun onViewDetached(view: TravelHistoryView, retained: Boolean) {
+        super.onViewDetached(view, retained)
         // Dates are shown again only when both are set; a half-set range shows nothing.
         if (startDate != null && endDate != null) {
             view.showDates(startDate!!, endDate!!)

@@ -59,7 +59,7 @@ class PaymentOptionsFlow(
      * reservationDetails stays null here and is filled in by emitFetchedPnr.
      */
     private fun buildResponse(
-        resultAllPaymentOptions: ViewState.Success2<AllPaymentOptionsResponse>,
+        resultAllPaymentOptions: ViewState.Success<AllPaymentOptionsResponse>,
         resultCampaigns: ViewState<GetAvailableCampaignsResponse>?
     ) = Response(
         paymentOptions = resultAllPaymentOptions.data.paymentOptionList?.map {
@@ -69,7 +69,7 @@ class PaymentOptionsFlow(
             PaymentOption(it)
         },
         referenceId = resultAllPaymentOptions.data.referenceId,
-        getAvailableCampaignsResponse = (resultCampaigns as? ViewState.Success2)?.data,
+        getAvailableCampaignsResponse = (resultCampaigns as? ViewState.Success)?.data,
     )
 
     /**
@@ -77,7 +77,7 @@ class PaymentOptionsFlow(
      */
     private suspend fun FlowCollector<ViewState<Response>>.emitWithCampaigns(
         request: Request,
-        resultAllPaymentOptions: ViewState.Success2<AllPaymentOptionsResponse>,
+        resultAllPaymentOptions: ViewState.Success<AllPaymentOptionsResponse>,
         resultCampaigns: ViewState<GetAvailableCampaignsResponse>?
     ) {
         // build response
@@ -122,7 +122,7 @@ class PaymentOptionsFlow(
         // Only a successful payment-options result continues. An Error passes through unchanged,
         // and any other state becomes an error.
         when (resultAllPaymentOptions) {
-            is ViewState.Success2 -> emitWithCampaigns(
+            is ViewState.Success -> emitWithCampaigns(
                 request = request,
                 resultAllPaymentOptions = resultAllPaymentOptions,
                 resultCampaigns = resultCampaigns
@@ -168,9 +168,9 @@ class PaymentOptionsFlow(
 
         // emit
         when (resultFetchedPnr) {
-            is ViewState.Success2 ->
+            is ViewState.Success ->
                 emit(
-                    ViewState.Success2(
+                    ViewState.Success(
                         data = existingResponse.copy(
                             reservationDetails = resultFetchedPnr.data.reservationDetails
                         )
@@ -180,7 +180,7 @@ class PaymentOptionsFlow(
                 // A failed reservation fetch still yields success, so payment options and
                 // campaigns reach the caller with reservationDetails null.
                 emit(
-                    ViewState.Success2(
+                    ViewState.Success(
                         data = existingResponse.copy(
                             reservationDetails = null
                         )
@@ -194,7 +194,7 @@ class PaymentOptionsFlow(
     fun fetchPaymentOptions(
         request: Request
     ): Flow<ViewState<Response>> = flow {
-        // Loading is emitted once, before any request. Later emissions are Success2 or Error,
+        // Loading is emitted once, before any request. Later emissions are Success or Error,
         // because loading states are filtered out upstream.
         emit(ViewState.Loading)
 

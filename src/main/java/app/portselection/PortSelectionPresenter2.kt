@@ -108,7 +108,7 @@ class PortSelectionPresenter2(
                         withContext(mainDispatcher) {
                             // Loading and Idle states leave the current list as it is.
                             when (portsState) {
-                                is ViewState.Success2<List<PortContentUIModel>> -> {
+                                is ViewState.Success<List<PortContentUIModel>> -> {
                                     // showPortOptions also decides whether to offer current
                                     // location, based on the location permission.
                                     showPortOptions(selectedFromPortContent, portsState.data)
@@ -161,7 +161,7 @@ class PortSelectionPresenter2(
                         // The Success branch passes the availability flag and skipLocation. The
                         // Error branch below leaves both at buildPortList's defaults.
                         when (portsState) {
-                            is ViewState.Success2<List<PortContentUIModel>> -> {
+                            is ViewState.Success<List<PortContentUIModel>> -> {
 
                                 // The found ports to be presented in the port selection view.
                                 view?.showPortList(
@@ -313,7 +313,7 @@ class PortSelectionPresenter2(
 
                     //Display results from search results.
                     when (portsState) {
-                        is ViewState.Success2<List<PortContentUIModel>> -> {
+                        is ViewState.Success<List<PortContentUIModel>> -> {
 
                             // The available ports to be presented in the port selection view.
                             view?.showPortList(
@@ -371,7 +371,7 @@ class PortSelectionPresenter2(
                     withContext(mainDispatcher) {
 
                         when (portsState) {
-                            is ViewState.Success2<List<PortContentUIModel>> -> {
+                            is ViewState.Success<List<PortContentUIModel>> -> {
 
                                 // The available ports to be presented in the port selection view.
                                 view?.showPortList(
@@ -421,7 +421,7 @@ class PortSelectionPresenter2(
                 withContext(mainDispatcher) {
                     when (portsState) {
                         is ViewState.Loading -> {}
-                        is ViewState.Success2<List<PortContentUIModel>> -> {
+                        is ViewState.Success<List<PortContentUIModel>> -> {
                             // Current location is offered only for an empty query. For example, ""
                             // with permission shows it, while "AB" never does.
                             showQueryPortOptions(portsState.data, query)

@@ -18,7 +18,7 @@ class BarcodeRepository(private val barcodeApi: BarcodeApi): BookingApi {
         // Always the first value.
         emit(ViewState.Loading)
         barcodeApi.retrieveBarcode(request).collectResult(
-            onSuccess = { emit(ViewState.Success2(it.data)) },
+            onSuccess = { emit(ViewState.Success(it.data)) },
             onError = { emit(ViewState.Error(ResultException(it.error), tag)) }
         )
     }

@@ -16,7 +16,7 @@ class BolbolRepository(private val bolbolApi: BolbolApi): CampaignApi2 {
     override fun fetchBolbol(tag: String) = flow<ViewState<InviteMemberResponse>> {
         emit(ViewState.Loading)
         bolbolApi.inviteMemberWithDefaults().collectResult(
-            onSuccess = { emit(ViewState.Success2(it.data)) },
+            onSuccess = { emit(ViewState.Success(it.data)) },
             onError = { emit(ViewState.Error(ResultException(it.error), tag)) }
         )
     }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flow
 
 /**
  * Adapts each BundleApi call into a Flow of ViewState. Every method follows the same order:
- * Loading first, then exactly one Success2 or Error, built from the call's result.
+ * Loading first, then exactly one Success or Error, built from the call's result.
  */
 class BundleServiceImpl(
     private val api: BundleApi
@@ -37,7 +37,7 @@ class BundleServiceImpl(
             // These callbacks emit into the flow builder. They must run in the collecting
             // coroutine, because flow rejects emissions made from another context.
             call.collectResult(
-                onSuccess = { emit(ViewState.Success2(it.data)) },
+                onSuccess = { emit(ViewState.Success(it.data)) },
                 onError = { emit(ViewState.Error(ResultException(it.error), tag)) }
             )
         }
@@ -51,7 +51,7 @@ class BundleServiceImpl(
             emit(ViewState.Loading)
             val call = api.offerPrivoNex(request)
             call.collectResult(
-                onSuccess = { emit(ViewState.Success2(it.data)) },
+                onSuccess = { emit(ViewState.Success(it.data)) },
                 onError = { emit(ViewState.Error(ResultException(it.error), tag)) }
             )
         }
@@ -65,7 +65,7 @@ class BundleServiceImpl(
             emit(ViewState.Loading)
             val call = api.reportPrivoNex(request)
             call.collectResult(
-                onSuccess = { emit(ViewState.Success2(it.data)) },
+                onSuccess = { emit(ViewState.Success(it.data)) },
                 onError = { emit(ViewState.Error(ResultException(it.error), tag)) }
             )
         }
@@ -79,7 +79,7 @@ class BundleServiceImpl(
             emit(ViewState.Loading)
             val call = api.getPrivoNexAvailability(request)
             call.collectResult(
-                onSuccess = { emit(ViewState.Success2(it.data)) },
+                onSuccess = { emit(ViewState.Success(it.data)) },
                 onError = { emit(ViewState.Error(ResultException(it.error), tag)) }
             )
         }
@@ -93,7 +93,7 @@ class BundleServiceImpl(
             emit(ViewState.Loading)
             val call = api.suggestPrivoNex(request)
             call.collectResult(
-                onSuccess = { emit(ViewState.Success2(it.data)) },
+                onSuccess = { emit(ViewState.Success(it.data)) },
                 onError = { emit(ViewState.Error(ResultException(it.error), tag)) }
             )
         }

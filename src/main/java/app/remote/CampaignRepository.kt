@@ -23,7 +23,7 @@ class CampaignRepository(private val campaignApi: CampaignApi): PnrFilterApi {
         // Emitted before the call starts.
         emit(ViewState.Loading)
         campaignApi.getAvailableCampaigns(pnrId, filter, request).collectResult(
-            onSuccess = { emit(ViewState.Success2(it.data)) },
+            onSuccess = { emit(ViewState.Success(it.data)) },
             onError = { emit(ViewState.Error(ResultException(it.error), tag)) }
         )
     }

@@ -21,7 +21,7 @@ class CateringDataSource(
             // Loading is emitted before the request runs, so it always arrives first.
             emit(ViewState.Loading)
             api.searchCateringAvailability(request).collectResult({
-                emit(ViewState.Success2(it.data))
+                emit(ViewState.Success(it.data))
             }, {
                 // Only the error state carries the tag; loading and success states do not.
                 emit(ViewState.Error(ResultException(it.error), tag))

@@ -17,7 +17,7 @@ class CheckinDataSource(
         // Loading is emitted before the request runs, so it always arrives first.
         emit(ViewState.Loading)
         api.retrieveCheckinFlights(request).collectResult({
-            emit(ViewState.Success2(it.data))
+            emit(ViewState.Success(it.data))
         }, {
             // The tag is attached only to the error state.
             emit(ViewState.Error(ResultException(it.error), tag))

@@ -20,7 +20,7 @@ class CommonDataSource(
     override fun fetchParameters(parametersRequest: ParametersRequest, tag: String): Flow<ViewState<ParametersResponse>> = flow {
         emit(ViewState.Loading)
         commonApi.getParameters(parametersRequest).collectResult({
-            emit(ViewState.Success2(it.data))
+            emit(ViewState.Success(it.data))
         }, {
             // Failures are wrapped in ResultException along with the tag.
             emit(ViewState.Error(ResultException(it.error), tag))

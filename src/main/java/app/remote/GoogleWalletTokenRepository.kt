@@ -16,13 +16,13 @@ class GoogleWalletTokenRepository(private val googleWalletApi: GoogleWalletCreat
         tag: String
     ): Flow<ViewState<CreateGoogleWalletJWTTokenResponse>> = flow {
         // No Loading is emitted here, unlike the Masterpass requests, so collectors see only Error
-        // or Success2, and only Error carries the tag.
+        // or Success, and only Error carries the tag.
         googleWalletApi.createGoogleWalletJWTToken(request).collectResult(
             onError = {
                 emit(ViewState.Error(mainError = ResultException(it.error),tag=tag))
             },
             onSuccess = {
-                emit(ViewState.Success2(it.data))
+                emit(ViewState.Success(it.data))
             }
         )
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
- * Both requests emit Loading first, then Error or Success2, and only Error carries the tag.
+ * Both requests emit Loading first, then Error or Success, and only Error carries the tag.
  */
 class MasterpassTokenRepository(private val api: MasterpassApi) : CheckInApi {
 
@@ -28,7 +28,7 @@ class MasterpassTokenRepository(private val api: MasterpassApi) : CheckInApi {
                 emit(ViewState.Error(mainError = ResultException(it.error), tag = tag))
             },
             onSuccess = {
-                emit(ViewState.Success2(it.data))
+                emit(ViewState.Success(it.data))
             }
         )
     }
@@ -43,7 +43,7 @@ class MasterpassTokenRepository(private val api: MasterpassApi) : CheckInApi {
                 emit(ViewState.Error(mainError = ResultException(it.error), tag = tag))
             },
             onSuccess = {
-                emit(ViewState.Success2(it.data))
+                emit(ViewState.Success(it.data))
             }
         )
     }

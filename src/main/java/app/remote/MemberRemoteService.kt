@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
- * Each method emits Loading first, then the Success2 or Error that collectResult picks for the API
+ * Each method emits Loading first, then the Success or Error that collectResult picks for the API
  * result.
  */
 class MemberRemoteService internal constructor(
@@ -32,7 +32,7 @@ class MemberRemoteService internal constructor(
         emit(ViewState.Loading)
         collectResult(
             api.updateMemberConsent(request),
-            success = { emit(ViewState.Success2(it.data)) },
+            success = { emit(ViewState.Success(it.data)) },
             error = { emit(ViewState.Error(ResultException(it.error), tag)) }
         )
     }
@@ -46,7 +46,7 @@ class MemberRemoteService internal constructor(
         emit(ViewState.Loading)
         collectResult(
             api.checkOtpRequirementForAddFlight(surname, pnrNo, eTicketNo),
-            success = { emit(ViewState.Success2(it.data)) },
+            success = { emit(ViewState.Success(it.data)) },
             error = { emit(ViewState.Error(ResultException(it.error), tag)) }
         )
     }
@@ -55,7 +55,7 @@ class MemberRemoteService internal constructor(
         emit(ViewState.Loading)
         collectResult(
             api.addMemberFlight(request),
-            success = { emit(ViewState.Success2(it.data)) },
+            success = { emit(ViewState.Success(it.data)) },
             error = { emit(ViewState.Error(ResultException(it.error), tag)) }
         )
     }
@@ -74,7 +74,7 @@ class MemberRemoteService internal constructor(
         collectResult(
             api.getMemberReservations(startDate, endDate, filter),
             success = {
-                emit(ViewState.Success2(it.data))
+                emit(ViewState.Success(it.data))
             },
             error = {
                 emit(
@@ -94,7 +94,7 @@ class MemberRemoteService internal constructor(
         emit(ViewState.Loading)
         collectResult(
             api.validateFirstPassengerForRedemption(request),
-            success = { emit(ViewState.Success2(it.data)) },
+            success = { emit(ViewState.Success(it.data)) },
             error = { emit(ViewState.Error(ResultException(it.error), tag)) }
         )
     }

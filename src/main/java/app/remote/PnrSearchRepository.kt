@@ -37,7 +37,7 @@ class PnrSearchRepository constructor(
         emit(ViewState.Loading)
         api.getReservationDetails(request).collectResult(
             onSuccess = {
-                emit(ViewState.Success2(it.data))
+                emit(ViewState.Success(it.data))
             },
             onError = {
                 emit(ViewState.Error(exception = ResultException(it.error), tag))
@@ -52,7 +52,7 @@ class PnrSearchRepository constructor(
         emit(ViewState.Loading)
         api.obteMexWithTicket(request).collectResult(
             onSuccess = {
-                emit(ViewState.Success2(it.data))
+                emit(ViewState.Success(it.data))
             },
             onError = {
                 emit(ViewState.Error(exception = ResultException(it.error), tag))
@@ -67,7 +67,7 @@ class PnrSearchRepository constructor(
         emit(ViewState.Loading)
         api.getFilteredPnrById(request).collectResult(
             onSuccess = {
-                emit(ViewState.Success2(it.data))
+                emit(ViewState.Success(it.data))
             },
             onError = {
                 emit(ViewState.Error(exception = ResultException(it.error), tag))
@@ -86,7 +86,7 @@ class PnrSearchRepository constructor(
         emit(ViewState.Loading)
         api.getFilteredPnrSecured(request).collectResult(
             onSuccess = {
-                emit(ViewState.Success2(it.data))
+                emit(ViewState.Success(it.data))
             },
             onError = {
                 emit(ViewState.Error(exception = ResultException(it.error), tag))
@@ -101,7 +101,7 @@ class PnrSearchRepository constructor(
         emit(ViewState.Loading)
         api.getFilteredPnrByNo(request).collectResult(
             onSuccess = {
-                emit(ViewState.Success2(it.data))
+                emit(ViewState.Success(it.data))
             },
             onError = {
                 emit(ViewState.Error(exception = ResultException(it.error), tag))

@@ -18,7 +18,7 @@ class PnrSplitRemote(
         // Loading always comes first. The flow is cold, so each collect sends a new split request.
         emit(ViewState.Loading)
         api.splitPnr(request).collectResult({
-            emit(ViewState.Success2(it.data))
+            emit(ViewState.Success(it.data))
         }, {
             // The caller's tag travels with the error.
             emit(ViewState.Error(ResultException(it.error), tag))

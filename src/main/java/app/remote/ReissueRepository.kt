@@ -23,7 +23,7 @@ class ReissueRepository( private val api: ReissueApi): ProfileApi {
         // The tag rides only on the Error state, letting the collector tell which request failed.
         api.reissueBundle(request).collectResult(
             onSuccess = {
-                emit(ViewState.Success2(it.data))
+                emit(ViewState.Success(it.data))
             },
             onError = {
                 emit(ViewState.Error(ResultException(it.error), tag))
@@ -38,7 +38,7 @@ class ReissueRepository( private val api: ReissueApi): ProfileApi {
         emit(ViewState.Loading)
         api.calculateBundleReissue(request).collectResult(
             onSuccess = {
-                emit(ViewState.Success2(it.data))
+                emit(ViewState.Success(it.data))
             },
             onError = {
                 emit(ViewState.Error(ResultException(it.error), tag))
@@ -50,7 +50,7 @@ class ReissueRepository( private val api: ReissueApi): ProfileApi {
         emit(ViewState.Loading)
         api.calculateReissue(request).collectResult(
             onSuccess = {
-                emit(ViewState.Success2(it.data))
+                emit(ViewState.Success(it.data))
             },
             onError = {
                 emit(ViewState.Error(ResultException(it.error), tag))

@@ -23,7 +23,7 @@ class ReservationRemoteSource(
         // Loading first, then the outcome of the call below.
         emit(ViewState.Loading)
         api.addPnrFlight(request).collectResult(
-            onSuccess = { emit(ViewState.Success2(it.data)) },
+            onSuccess = { emit(ViewState.Success(it.data)) },
             onError = { emit(ViewState.Error(error = ResultException(it.error), tag = tag)) }
         )
     }
@@ -36,7 +36,7 @@ class ReservationRemoteSource(
         // Unlike addPnrFlight2, the payload is wrapped in CreateEasyPnrResponse before it is
         // emitted. Only the Error state carries the tag.
         api.createEasyPnr(request).collectResult(
-            onSuccess = { emit(ViewState.Success2(data = CreateEasyPnrResponse(it.data))) },
+            onSuccess = { emit(ViewState.Success(data = CreateEasyPnrResponse(it.data))) },
             onError = { emit(ViewState.Error(error = ResultException(it.error), tag = tag)) },
         )
     }

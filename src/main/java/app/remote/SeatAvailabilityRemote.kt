@@ -18,7 +18,7 @@ class SeatAvailabilityRemote(private val api: SeatApi) : SeatAvailabilityDataSou
         emit(ViewState.Loading)
         // The first callback emits the payload; the second wraps the error with the caller's tag.
         api.searchSeatAvailability(request)
-            .collectResult({ res -> emit(ViewState.Success2(res.data)) }, { res ->
+            .collectResult({ res -> emit(ViewState.Success(res.data)) }, { res ->
                 emit(ViewState.Error(ResultException(res.error), tag))
             })
     }

@@ -21,7 +21,7 @@ class SsrRemoteSource(
         // only to Error, so a failure can be traced back to this call.
         emit(ViewState.Loading)
         ssrApi.searchOtherSsrAvailability(request).collectResult(
-            onSuccess = { emit(ViewState.Success2(it.data)) },
+            onSuccess = { emit(ViewState.Success(it.data)) },
             onError = { emit(ViewState.Error(error = ResultException(it.error), tag = tag)) }
         )
     }

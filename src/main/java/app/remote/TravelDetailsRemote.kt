@@ -16,7 +16,7 @@ class TravelDetailsRemote(private val api: TorreNorApi) : TravelDetailsDataSourc
         // Success emits the payload's data. Failure wraps the returned error in ResultException
         // with the caller's tag. Either result follows Loading.
         api.getTravelDetails(request).collectResult({
-            emit(ViewState.Success2(it.data))
+            emit(ViewState.Success(it.data))
         }, {
             emit(ViewState.Error(ResultException(it.error), tag))
         })

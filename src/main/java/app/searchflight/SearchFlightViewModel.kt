@@ -321,7 +321,7 @@ class SearchFlightViewModel(
                 getGenericCampaignsUseCase
                     .execute()
                     .collectLatest { state ->
-                        if (state is ViewState.Success2) {
+                        if (state is ViewState.Success) {
                             updateCampaigns(state.data)
                         }
                     }
@@ -405,7 +405,7 @@ class SearchFlightViewModel(
         viewModelScope.launch {
             getNoFlightDatesUseCase.execute(departurePortCode, arrivalPortCode)
                 .collectLatest { state ->
-                    if (state is ViewState.Success2) {
+                    if (state is ViewState.Success) {
                         val noFlightDates = NoFlightDates(state.data)
                         datesState.update { current ->
                             current.copy(

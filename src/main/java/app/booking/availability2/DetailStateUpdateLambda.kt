@@ -9,9 +9,9 @@ class DetailStateUpdateLambda(
     private val value: ViewState<OptionAvailabilityResponse>,
 ) {
     suspend operator fun CoroutineScope.invoke() {
-        // Every variant is stored here; handleFlexItems runs only for Success2, after the store.
+        // Every variant is stored here; handleFlexItems runs only for Success, after the store.
         viewModel.flexItemsStateStatic.value = value
-        if (value is ViewState.Success2) {
+        if (value is ViewState.Success) {
             viewModel.handleFlexItems(value.data)
         }
     }

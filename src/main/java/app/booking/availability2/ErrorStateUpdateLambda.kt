@@ -11,6 +11,6 @@ class ErrorStateUpdateLambda(
      */
     suspend operator fun invoke(value: ViewState<GetApisTypeListResponse>) {
         viewModel.passengerInfoState.value = value
-        if (value is ViewState.Success2) viewModel.handleApisResponse(value.data)
+        if (value is ViewState.Success) viewModel.handleApisResponse(value.data)
     }
 }

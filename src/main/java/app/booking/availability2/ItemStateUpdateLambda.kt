@@ -10,10 +10,10 @@ class ItemStateUpdateLambda(
     private val value: ViewState<PrivoNexSuggestionResponse>,
 ) {
     suspend operator fun CoroutineScope.invoke() {
-        // fareState receives every variant first; only Success2 data is wrapped in
+        // fareState receives every variant first; only Success data is wrapped in
         // PrivoNexSuggestionModel and handed on.
         viewModel.fareState.value = value
-        if (value is ViewState.Success2) {
+        if (value is ViewState.Success) {
             viewModel.handleBookingDetails(PrivoNexSuggestionModel(value.data))
         }
     }

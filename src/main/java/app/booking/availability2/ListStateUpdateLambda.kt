@@ -9,9 +9,9 @@ class ListStateUpdateLambda(
     private val value: ViewState<FlexAvailabilityResponse>,
 ) {
     suspend operator fun CoroutineScope.invoke() {
-        // Loading and error states are stored too; only Success2 calls handleFlexStatic.
+        // Loading and error states are stored too; only Success calls handleFlexStatic.
         viewModel.flexFareState.value = value
-        if (value is ViewState.Success2) {
+        if (value is ViewState.Success) {
             viewModel.handleFlexStatic(value.data)
         }
     }

@@ -12,7 +12,7 @@ class ResultStateUpdateLambda(
         // passengerInfoState is set before handleApisResponse, so the handler runs with the new
         // state already in place.
         viewModel.passengerInfoState.value = value
-        if (value is ViewState.Success2) {
+        if (value is ViewState.Success) {
             viewModel.handleApisResponse(value.data)
         }
     }

@@ -9,9 +9,9 @@ class StateUpdateLambda(
     private val value: ViewState<CreateEasyPnrResponse>,
 ) {
     suspend operator fun CoroutineScope.invoke() {
-        // The state is set first for every variant; only Success2 also reaches the handler.
+        // The state is set first for every variant; only Success also reaches the handler.
         viewModel.availabilityState.value = value
-        if (value is ViewState.Success2) {
+        if (value is ViewState.Success) {
             viewModel.handleAvailabilityStatic(value.data)
         }
     }

@@ -28,7 +28,7 @@ suspend fun <T> Flow<ViewState<T>>.collectWithDialog(
     collectLatest { state: ViewState<T> ->
         withContext(dispatcher) {
             when(state) {
-                is ViewState.Success2 -> {
+                is ViewState.Success -> {
                     if(dismissLoading) {
                         presenter.loadingScreenDisplayer.dismiss()
                     }

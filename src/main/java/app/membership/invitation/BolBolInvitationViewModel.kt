@@ -71,12 +71,12 @@ class BolBolInvitationViewModel(private val inviteMemberUseCase: PresenterSource
 
     fun observeState() {
         // Collection runs on ioDispatcher. Navigation still happens in showSuccess's own coroutine
-        // on viewModelScope. Each Success2 emission triggers navigation again, and every call to
+        // on viewModelScope. Each Success emission triggers navigation again, and every call to
         // this method starts one more collector.
         viewModelScope.launch(ioDispatcher) {
             inviteMemberUseCase.stateFlow().collectLatest { state ->
                 mutableState.value = state
-                if (state is ViewState.Success2) {
+                if (state is ViewState.Success) {
                     showSuccess(state.data)
                 }
             }

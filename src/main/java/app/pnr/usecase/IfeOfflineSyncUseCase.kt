@@ -41,7 +41,7 @@ class IfeOfflineSyncUseCase(
             }) {
             return
         } else {
-            // The store is cleared before the fetch, so a fetch that never yields Success2 leaves
+            // The store is cleared before the fetch, so a fetch that never yields Success leaves
             // it empty.
             offlineIfeDataProvider.deleteAll()
         }
@@ -49,7 +49,7 @@ class IfeOfflineSyncUseCase(
         // state stores nothing.
         getFilteredPnrSecuredUseCase.execute(filteredPnrByNoRequest).filterNot { it.isLoading }.first()
             .let {
-                if (it is ViewState.Success2) {
+                if (it is ViewState.Success) {
                     sendIfeFlights(
                         it.data.flights.orEmpty().flattenConnections(),
                         it.data.passengers,

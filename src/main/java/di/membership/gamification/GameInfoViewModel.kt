@@ -95,7 +95,7 @@ internal class GameInfoViewModel(
         // navigates.
         gameInfoResult.value = result
 
-        if (result is ViewState.Success2) {
+        if (result is ViewState.Success) {
             handleGameInfoReceived(result.data)
         }
     }
@@ -204,7 +204,7 @@ internal class GameInfoViewModel(
             // Publish the state before acting on success, so the consent request stops reporting
             // Loading before the game info request starts.
             consentResult.value = result
-            if (result is ViewState.Success2) {
+            if (result is ViewState.Success) {
                 // Marking the consent locally first means a later onAllowAndPlay goes straight to
                 // fetchGameInfo instead of sending the update again.
                 updateMemberProfile()

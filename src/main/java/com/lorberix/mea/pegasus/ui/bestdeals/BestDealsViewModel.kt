@@ -53,7 +53,7 @@ class BestDealsViewModel(
             // leaves the current state as it is.
             getBestDealUseCase.execute(getBestDealRequest).collectLatest {
                 when (it) {
-                    is ViewState.Success2 -> {
+                    is ViewState.Success -> {
                         showBestDeals(bestDeals = it.data.bestDeals)
                     }
 

@@ -12,7 +12,7 @@ class FlightDetailsFlowCollector(
             // The state is stored first, so onSsrResponse runs only after ssrResponses holds the
             // success value.
             viewModel.ssrResponses.value = flowValue
-            if (flowValue is ViewState.Success2)
+            if (flowValue is ViewState.Success)
                 viewModel.onSsrResponse(flowValue.data)
         }
     }

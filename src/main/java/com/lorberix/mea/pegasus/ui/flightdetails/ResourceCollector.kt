@@ -18,7 +18,7 @@ class ResourceCollector(
                 // Every state, including loading and failure, is published before any success
                 // handling.
                 viewModel.notificationsState.value = it
-                if (it is ViewState.Success2) {
+                if (it is ViewState.Success) {
                     if (it.data.otpRequired)
                         viewModel.onOtpAction(OtpActionEnum.RETRO_CLAIM, OtpFlowType.ADD_FLIGHT)
                     else

@@ -12,7 +12,7 @@ class SecondFlowCollector(
             // This is stored before onCheckInResponse runs. Non-success states are stored without
             // any further call.
             viewModel.checkInFlow.value = flowValue
-            if (flowValue is ViewState.Success2)
+            if (flowValue is ViewState.Success)
                 viewModel.onCheckInResponse(flowValue.data)
         }
     }

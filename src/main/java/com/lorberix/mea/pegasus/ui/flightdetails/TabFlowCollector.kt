@@ -12,7 +12,7 @@ class TabFlowCollector(
             // This is stored before onSeatResponse runs. Non-success states are stored without any
             // further call.
             viewModel.seatMapResponseFlow.value = flowValue
-            if (flowValue is ViewState.Success2)
+            if (flowValue is ViewState.Success)
                 viewModel.onSeatResponse(flowValue.data)
         }
     }

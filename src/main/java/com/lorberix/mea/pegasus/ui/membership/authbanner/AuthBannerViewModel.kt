@@ -196,11 +196,11 @@ class AuthBannerViewModel(
             email = null,
         )
         // Every state from the use case is written to _viewState, so Loading drives booleanFlow;
-        // navigation happens only on Success2.
+        // navigation happens only on Success.
         viewModelScope.launch(ioDispatcher) {
             sendOtpByPnrNoUseCase.execute(requestModel = request).collectLatest {
                 _viewState.value = it
-                if (it is ViewState.Success2) {
+                if (it is ViewState.Success) {
                     handleOtpResponse(data = it.data)
                 }
             }

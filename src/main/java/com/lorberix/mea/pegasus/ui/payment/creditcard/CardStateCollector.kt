@@ -17,7 +17,7 @@ class CardStateCollector(private val fragment: CreditCardFragment2): FlowCollect
     suspend fun collectState(state: ViewState<InstallmentAndCommissionData>) {
         // Every state is stored before the Success check, so Loading and errors are published too.
         fragment.cardState.value = state
-        if (state is ViewState.Success2) {
+        if (state is ViewState.Success) {
             fragment.handleInstallmentsAndCommissions(state.data)
         }
     }

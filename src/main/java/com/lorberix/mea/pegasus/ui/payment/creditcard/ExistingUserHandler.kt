@@ -8,7 +8,7 @@ class ExistingUserHandler(private val fragment: CreditCardFragment2) {
 
     suspend fun handle(state: ViewState<BaseMasterpassTokenIdResponse>) {
         fragment.tokenState.value = state
-        if (state is ViewState.Success2) {
+        if (state is ViewState.Success) {
             val tokenId = state.data.tokenId
             if (!tokenId.isNullOrBlank()) {
                 fragment.masterPassServices.setTokenId(tokenId)

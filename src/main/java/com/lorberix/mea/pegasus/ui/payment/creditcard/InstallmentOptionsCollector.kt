@@ -12,7 +12,7 @@ class InstallmentOptionsCollector(private val fragment: CreditCardFragment2): Fl
         // Every state is stored first, so Loading and errors show even when nothing opens.
         fragment.installmentOptionsState.value = value
 
-        if (value is ViewState.Success2) {
+        if (value is ViewState.Success) {
             val installmentOptionList = value.data.installmentOptionList
             // The options screen opens only on Success with a non-empty list. Otherwise the screen
             // stays as it is.

@@ -14,7 +14,7 @@ class PaymentStateCollector(private val fragment: CreditCardFragment2): FlowColl
         // Writes paymentState rather than cardState. Success goes through the same
         // handleInstallmentsAndCommissions.
         fragment.paymentState.value = state
-        if (state is ViewState.Success2) {
+        if (state is ViewState.Success) {
             fragment.handleInstallmentsAndCommissions(state.data)
         }
     }

@@ -7,7 +7,7 @@ class TokenResultHandler(private val fragment: CreditCardFragment2, private val 
 
     suspend fun handle(state: ViewState<BaseMasterpassTokenIdResponse>) {
         fragment.tokenState.value = state
-        if (state is ViewState.Success2) {
+        if (state is ViewState.Success) {
             val tokenId = state.data.tokenId
             if (!tokenId.isNullOrBlank()) {
                 fragment.masterPassServices.setTokenId(tokenId)

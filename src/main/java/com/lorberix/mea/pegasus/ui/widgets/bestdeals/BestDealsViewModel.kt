@@ -139,7 +139,7 @@ class BestDealsViewModel(
                             is ViewState.Error -> {
                             }
 
-                            is ViewState.Success2 -> {
+                            is ViewState.Success -> {
                                 stations = state.data.map {
                                     PortContentUIModel(it.toEntity())
                                 }
