@@ -27,7 +27,7 @@ import app.listeners.AppContext
 import app.localization.LocalizationHelper
 import app.extensions.getChildViews
 
-import resources.DrawableResolver
+import app.compat.resources.DrawableResolver
 
 import ui.animation.AnimationHelper2
 

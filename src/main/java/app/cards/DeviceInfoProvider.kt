@@ -6,11 +6,14 @@ package app.cards
  */
 data class DeviceInfoProvider(
     var title: String,
-    var selectionEnabled: Boolean,
-    var selected: Boolean,
+    var isSelectionEnabled: Boolean,
+    var isSelected: Boolean,
     var iconDrawable: Int,
-    var expanded: Boolean,
+    var isExpanded: Boolean,
     var iconType: FlexibleSearchSelectionType,
     var selectedAreaType: CardType2,
-    var keepIconActive: Boolean
+    var isKeepIconActive: Boolean
 )
+
+/** The same model under the name the flexible search's selection buttons use. */
+typealias ExpandableButtonModel = DeviceInfoProvider

@@ -19,3 +19,6 @@ data class HomeActionCardUIModel(val title: String = "",
                                  @DrawableRes val animationSrc: Int? = null,
                                  @DrawableRes val iconSrc: Int? = null,
                                  @ColorRes val badgeTintColor: Int? = null)
+
+/** The same model under the name its views use. */
+typealias HomeActionCardUiModel = HomeActionCardUIModel

@@ -50,3 +50,6 @@ data class InfoCardActionUIModel(var title: String,
     }
   }
 }
+
+/** The same model under the name its views use. */
+typealias InfoCardActionUiModel = InfoCardActionUIModel

@@ -45,3 +45,6 @@ data class ObteMexUIModel(
         }
     }
 }
+
+/** The same model under the name its views use. */
+typealias ObteMexUiModel = ObteMexUIModel

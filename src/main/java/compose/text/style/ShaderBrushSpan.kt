@@ -5,7 +5,7 @@ import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 import androidx.compose.ui.graphics.ShaderBrush
 import geometry.Size2
-import paint.applyAlpha
+import painter.applyAlpha
 import state.ComposeStateHelper
 import state.MutableState
 

@@ -38,4 +38,17 @@ public final class PGSAlignedCheckboxView_ViewBinding implements Unbinder {
         // with the checkbox listener already set.
         target.textView = Utils.findRequiredViewAsType(source, R.id.layout_top_aligned_checkbox_textview, "field 'textView'", PGSTextView.class);
     }
+
+  @Override
+  public void unbind() {
+    PGSAlignedCheckboxView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.checkbox = null;
+    target.textView = null;
+
+    ((CompoundButton) viewCheckbox).setOnCheckedChangeListener(null);
+    viewCheckbox = null;
+  }
 }

@@ -7,17 +7,17 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import com.renbefen.pegasus.R
 import app.localization.LocalizationHelper
-import savedstate.getSuperState
-import savedstate.putSuperState
+import app.util4.getSuperState
+import app.util4.putSuperState
 import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
-import textutils.getStringRes
-import widget.BaseButton
+import animation.getStringRes
+import mts.widget.MtsButton
 
 open class PGSButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = R.attr.mtsButtonStyle
-) : BaseButton(context, attrs, defStyle) {
+) : MtsButton(context, attrs, defStyle) {
 
     init {
         if (attrs != null) {

@@ -4,14 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import com.renbefen.pegasus.R
 import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
-import textutils.getStringRes
-import widget.BaseCheckBox
+import animation.getStringRes
+import mts.widget.MtsCheckBox
 
 class PGSCheckBox @JvmOverloads constructor(
     context: Context,
         attrs: AttributeSet? = null,
         defStyle: Int = R.attr.mtsCheckBoxStyle)
-    : BaseCheckBox(context, attrs, defStyle) {
+    : MtsCheckBox(context, attrs, defStyle) {
 
         init {
             if (attrs != null) {

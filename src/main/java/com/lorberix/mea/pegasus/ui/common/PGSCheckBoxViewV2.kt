@@ -8,14 +8,14 @@ import android.view.View
 import com.renbefen.pegasus.R
 import fonts.TypefaceLoader
 import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
-import textutils.getStringRes
-import textutils.setTextAppearanceRes
-import widget.BaseCheckBox
+import animation.getStringRes
+import animation.setTextAppearanceRes
+import mts.widget.MtsCheckBox
 
 class PGSCheckBoxViewV2 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyle: Int = R.attr.mtsCheckBoxStyle) : BaseCheckBox(context, attrs, defStyle) {
+    defStyle: Int = R.attr.mtsCheckBoxStyle) : MtsCheckBox(context, attrs, defStyle) {
 
     private var buttonDrawableRes = R.drawable.selector_checkbox_selection
     private var textAppearanceRes = R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase

@@ -41,4 +41,18 @@ public final class PGSFrequentFlierView_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    PGSFrequentFlierView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+
+
+    viewButtonNo.setOnClickListener(null);
+    viewButtonNo = null;
+    viewButtonYes.setOnClickListener(null);
+    viewButtonYes = null;
+  }
 }

@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import animation.getStringRes
-import animation.setImageSize
+import com.lorberix.mea.pegasus.ui.common.setImageSize
 import animation.setTextKeepBounds
 import animation.setVisible
 import app.flow2.MaskCharSource

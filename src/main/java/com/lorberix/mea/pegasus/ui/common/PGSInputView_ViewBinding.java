@@ -25,4 +25,17 @@ public class PGSInputView_ViewBinding implements Unbinder {
         // The click consumer is only looked up here; this binding attaches no listener to it.
         target.frameLayoutClickConsumer = Utils.findRequiredViewAsType(source, R.id.layout_input_field_framelayout_click_consumer, "field 'frameLayoutClickConsumer'", FrameLayout.class);
     }
+
+  @Override
+  public void unbind() {
+    PGSInputView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textViewLabel = null;
+    target.textInputLayout = null;
+    target.imageViewCompound = null;
+    target.imageViewClear = null;
+    target.frameLayoutClickConsumer = null;
+  }
 }

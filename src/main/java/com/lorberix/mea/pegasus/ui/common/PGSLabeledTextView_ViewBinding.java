@@ -22,4 +22,16 @@ public final class PGSLabeledTextView_ViewBinding implements Unbinder {
         target.imageViewLeftCompound = Utils.findRequiredViewAsType(source, R.id.layout_labeled_textview_imageview_left_compound, "field 'imageViewLeftCompound'", PGSImageView.class);
         target.imageViewRightCompound = Utils.findRequiredViewAsType(source, R.id.layout_labeled_textview_imageview_right_compound, "field 'imageViewRightCompound'", PGSImageView.class);
     }
+
+  @Override
+  public void unbind() {
+    PGSLabeledTextView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textViewLabel = null;
+    target.textViewInfo = null;
+    target.imageViewLeftCompound = null;
+    target.imageViewRightCompound = null;
+  }
 }

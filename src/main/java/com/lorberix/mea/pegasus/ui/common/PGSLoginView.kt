@@ -25,11 +25,11 @@ import app.setpassword.PasswordFieldBinder
 import text.SpannableTextHelper
 import app.theme.Dimens
 import tooltip.Tooltip
-import validation.PhoneNumberValidation
+import app.validation.PhoneNumberValidation
 import login.validation.FormValidator
-import views.getDimensionValue
-import views.getStringRes
-import views.isVisible
+import animation.getDimensionValue
+import animation.getStringRes
+import animation.isVisible
 
 class PGSLoginView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0

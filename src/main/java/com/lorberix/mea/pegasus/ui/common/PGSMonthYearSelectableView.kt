@@ -18,7 +18,7 @@ import oa0.h_2
 import app.util4.DateFormatter
 import app.util4.getSuperState
 import app.util4.putSuperState
-import views.getStringRes
+import animation.getStringRes
 
 class PGSMonthYearSelectableView @JvmOverloads constructor(
     context: Context,

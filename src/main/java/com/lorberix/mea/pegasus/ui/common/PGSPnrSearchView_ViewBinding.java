@@ -30,4 +30,16 @@ public final class PGSPnrSearchView_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    PGSPnrSearchView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+
+
+    viewButtonSearch.setOnClickListener(null);
+    viewButtonSearch = null;
+  }
 }

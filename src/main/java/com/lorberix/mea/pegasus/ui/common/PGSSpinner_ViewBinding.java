@@ -57,4 +57,20 @@ public final class PGSSpinner_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    PGSSpinner target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textViewTitle = null;
+    target.spinner = null;
+    target.imageViewArrow = null;
+
+    ((AdapterView<?>) viewSpinner).setOnItemSelectedListener(null);
+    viewSpinner = null;
+    viewImageViewArrow.setOnClickListener(null);
+    viewImageViewArrow = null;
+  }
 }

@@ -6,11 +6,11 @@ import android.widget.CheckedTextView
 import com.renbefen.pegasus.R
 import animation.getStringRes
 import ui.animation.AnimationHelper2
-import widget.BaseSwitchView
+import mts.widget.MtsSwitchView
 
 class PGSSwitchView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : BaseSwitchView(context, attrs, defStyleAttr) {
+) : MtsSwitchView(context, attrs, defStyleAttr) {
 
     init {
             // Without attrs the button texts and alignments are left unchanged.
@@ -28,8 +28,8 @@ class PGSSwitchView @JvmOverloads constructor(
                     val leftAlign = getResourceId(R.styleable.PGSSwitchView_leftSideAlignment, 4)
                     val rightAlign = getResourceId(R.styleable.PGSSwitchView_rightSideAlignment, 4)
 
-                    setButtonText(BaseSwitchView.Side.LEFT, getStringRes(leftText))
-                    setButtonText(BaseSwitchView.Side.RIGHT, getStringRes(rightText))
+                    setButtonText(MtsSwitchView.Side.LEFT, getStringRes(leftText))
+                    setButtonText(MtsSwitchView.Side.RIGHT, getStringRes(rightText))
                     setLeftTextAlignment(leftAlign)
                     setRightTextAlignment(rightAlign)
                     // The TypedArray must be recycled once read.
@@ -43,12 +43,12 @@ class PGSSwitchView @JvmOverloads constructor(
      * the selected button gets [selectedColor], the other one [unselectedColor].
      */
     fun applyTextColors(
-        direction: BaseSwitchView.Side, selectedColor: Int, unselectedColor: Int
+        direction: MtsSwitchView.Side, selectedColor: Int, unselectedColor: Int
     ) {
         // Does nothing unless direction is the selected button. Child 0 is treated as the left
         // button and child 1 as the right; both must be CheckedTextView or the cast throws.
         if (selectedButton == direction) {
-            if (direction == BaseSwitchView.Side.LEFT) {
+            if (direction == MtsSwitchView.Side.LEFT) {
                 this.getChildAt(0).run { (this as CheckedTextView).setTextColor(selectedColor) }
                 this.getChildAt(1).run { (this as CheckedTextView).setTextColor(unselectedColor) }
             } else {

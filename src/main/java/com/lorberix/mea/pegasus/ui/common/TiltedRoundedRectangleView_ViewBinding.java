@@ -21,4 +21,15 @@ public final class TiltedRoundedRectangleView_ViewBinding implements Unbinder {
         target.textView = Utils.findRequiredViewAsType(source, R.id.layout_tilted_rounded_rect_text, "field 'textView'", PGSTextView.class);
         target.imageViewRight = Utils.findRequiredViewAsType(source, R.id.layout_tilted_rounded_rect_right, "field 'imageViewRight'", PGSImageView.class);
     }
+
+  @Override
+  public void unbind() {
+    TiltedRoundedRectangleView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageViewLeft = null;
+    target.textView = null;
+    target.imageViewRight = null;
+  }
 }

@@ -21,10 +21,10 @@ import extensions.dimenInt
 import extensions.drawable
 import animation.getStringRes
 import animation.isVisible
-import extensions.setMargins
+import animation.setMargins
 import animation.setVisible
-import numeric.orZero
-import util2.updateWidth
+import app.util4.orZero
+import app.extensions.updateWidth
 
 /**
  * setAdapter registers this view as the adapter's listener, so bar clicks reach onBarSelected.

@@ -23,4 +23,12 @@ public final class BarChartView_ViewBinding implements Unbinder {
     target.barChartRecyclerView = c_2.e(view, R.id.layout_bar_chart_recyclerview, "field 'barChartRecyclerView'", RecyclerView.class);
   }
 
+  @Override
+  public void unbind() {
+    BarChartView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.barChartRecyclerView = null;
+  }
 }

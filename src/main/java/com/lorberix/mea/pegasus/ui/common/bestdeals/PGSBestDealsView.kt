@@ -16,7 +16,7 @@ import com.renbefen.pegasus.R
 import databinding.LayoutBestDealsBinding
 
 import deals.BestDealsActionListener
-import deals.BestDealsAdapter
+import bestdeals2.BestDealsAdapter
 
 import lookup.LookupStore
 

@@ -29,4 +29,15 @@ public final class CovidInformationView_ViewBinding implements Unbinder {
     target.imageView = c_2.e(view, R.id.layout_covid_information_image_view, "field 'imageView'", PGSImageView.class);
   }
 
+  @Override
+  public void unbind() {
+    CovidInformationView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textViewTitle = null;
+    target.textViewInformation = null;
+    target.linearLayout = null;
+    target.imageView = null;
+  }
 }

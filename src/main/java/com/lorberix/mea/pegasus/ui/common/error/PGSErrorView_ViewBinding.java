@@ -27,4 +27,15 @@ public final class PGSErrorView_ViewBinding implements Unbinder {
     target.buttonAction = c_2.e(view, R.id.layout_error_view_button_action, "field 'buttonAction'", PGSButton.class);
   }
 
+  @Override
+  public void unbind() {
+    PGSErrorView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageViewIcon = null;
+    target.textViewTitle = null;
+    target.textViewMessage = null;
+    target.buttonAction = null;
+  }
 }

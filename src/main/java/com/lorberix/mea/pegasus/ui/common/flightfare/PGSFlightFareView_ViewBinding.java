@@ -30,4 +30,16 @@ public final class PGSFlightFareView_ViewBinding implements Unbinder {
     target.layoutContainer = c_2.e(view, R.id.layout_flight_fare_detail_layout_container, "field 'layoutContainer'", LinearLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    PGSFlightFareView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.expandableView = null;
+    target.textViewTitle = null;
+    target.textViewFare = null;
+    target.imageViewArrow = null;
+    target.layoutContainer = null;
+  }
 }

@@ -24,4 +24,15 @@ public final class PGSFlightCardView_ViewBinding implements Unbinder {
     target.viewActionContainerTopDivider = c_2.d(view, R.id.layout_flight_card_view_action_container_top_divider, "field 'viewActionContainerTopDivider'");
   }
 
+  @Override
+  public void unbind() {
+    PGSFlightCardView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.headerView = null;
+    target.linearLayoutFlightItemContainer = null;
+    target.linearLayoutBottomActionsContainer = null;
+    target.viewActionContainerTopDivider = null;
+  }
 }

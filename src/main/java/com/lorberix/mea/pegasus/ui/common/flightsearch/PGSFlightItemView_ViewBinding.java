@@ -40,4 +40,23 @@ public final class PGSFlightItemView_ViewBinding implements Unbinder {
     target.frameLayoutClickConsumer = c_2.e(view, R.id.layout_flight_item_framelayout_click_consumer, "field 'frameLayoutClickConsumer'", FrameLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    PGSFlightItemView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.checkBox = null;
+    target.textViewTitle = null;
+    target.textViewFlightNumber = null;
+    target.textViewDate = null;
+    target.textViewFrom = null;
+    target.textViewTo = null;
+    target.textViewWarning = null;
+    target.imageViewArrow = null;
+    target.linearLayoutRightOfChangeContainer = null;
+    target.textViewRightOfChangeLabel = null;
+    target.textViewRightOfChangeValue = null;
+    target.frameLayoutClickConsumer = null;
+  }
 }

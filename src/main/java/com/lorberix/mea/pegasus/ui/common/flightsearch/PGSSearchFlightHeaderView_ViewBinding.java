@@ -32,4 +32,19 @@ public final class PGSSearchFlightHeaderView_ViewBinding implements Unbinder {
     target.layoutSearchFlightItem = c_2.e(view, R.id.list_item_search_flight_header_layout, "field 'layoutSearchFlightItem'", LinearLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    PGSSearchFlightHeaderView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textViewPnrNo = null;
+    target.textViewPnrNoLabel = null;
+    target.textViewPassengerCount = null;
+    target.linearLayoutPnrStatusInfo = null;
+    target.textViewpnrStatusInfoTitle = null;
+    target.textViewPnrSatusDateLabel = null;
+    target.textViewPnrOptionDate = null;
+    target.layoutSearchFlightItem = null;
+  }
 }

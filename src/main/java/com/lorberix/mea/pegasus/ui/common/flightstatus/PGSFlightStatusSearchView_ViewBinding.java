@@ -28,4 +28,16 @@ public final class PGSFlightStatusSearchView_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    PGSFlightStatusSearchView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+
+
+    searchButtonView.setOnClickListener(null);
+    searchButtonView = null;
+  }
 }

@@ -8,8 +8,8 @@ import app.extensions.setVisibility
 import app.flow2.ResourceUtils
 import app.localization.getString
 import model.PGSFlightStatusInfo
-import formatting.formatDate
-import formatting.formatDateTime
+import app.util4.formatDate
+import app.util4.formatDateTime
 import animation.formatOrPlaceholder
 import animation.getFlightStatusIcon
 import animation.setVisible

@@ -57,4 +57,29 @@ public final class PGSFlightStatusViewHolder_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    PGSFlightStatusViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.layoutSwipe = null;
+    target.textViewFlightNo = null;
+    target.flightStatusTimeDetailsView = null;
+    target.textViewFlightStatus = null;
+    target.imageViewFlightStatus = null;
+    target.imageViewArrow = null;
+    target.imageViewFollowButton = null;
+    target.textViewFollowButton = null;
+    target.followButtonContainer = null;
+    target.flightHeaderContainer = null;
+    target.textViewFlightRoute = null;
+    target.textViewFlightDate = null;
+
+    itemLayoutView.setOnClickListener(null);
+    itemLayoutView = null;
+    actionView.setOnClickListener(null);
+    actionView = null;
+  }
 }

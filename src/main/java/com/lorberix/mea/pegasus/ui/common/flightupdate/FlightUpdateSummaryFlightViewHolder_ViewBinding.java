@@ -20,4 +20,13 @@ public final class FlightUpdateSummaryFlightViewHolder_ViewBinding implements Un
         this.target = target;
         target.flightCardView = c_2.e(view, R.id.list_item_flight_update_summary_flight_card, "field 'flightCardView'", PGSFlightCardView.class);
     }
+
+  @Override
+  public void unbind() {
+    FlightUpdateSummaryFlightViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.flightCardView = null;
+  }
 }

@@ -21,4 +21,15 @@ public final class FlightUpdateSummaryPassengerViewHolder_ViewBinding implements
         target.textViewName = c_2.e(view, R.id.list_item_flight_update_summary_passenger_textview_name, "field 'textViewName'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
         target.textViewWarning = c_2.e(view, R.id.list_item_flight_update_summary_passenger_textview_warning, "field 'textViewWarning'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
     }
+
+  @Override
+  public void unbind() {
+    FlightUpdateSummaryPassengerViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textViewCount = null;
+    target.textViewName = null;
+    target.textViewWarning = null;
+  }
 }

@@ -21,4 +21,15 @@ public final class FlightUpdateSummaryTitleViewHolder_ViewBinding implements Unb
         target.textViewTitle = c_2.e(view, R.id.list_item_flight_update_summary_title_textview_title, "field 'textViewTitle'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
         target.textViewSubtitle = c_2.e(view, R.id.list_item_flight_update_summary_title_textview_subtitle, "field 'textViewSubtitle'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
     }
+
+  @Override
+  public void unbind() {
+    FlightUpdateSummaryTitleViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageViewIcon = null;
+    target.textViewTitle = null;
+    target.textViewSubtitle = null;
+  }
 }

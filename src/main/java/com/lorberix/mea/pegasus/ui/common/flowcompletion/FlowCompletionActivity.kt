@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.base.dialog.DefaultDialogPresenter
 import app.flow.completion.FlowCompletionActivityBase
 import app.navigation5.ActivityNavigationEvent
-import com.lorberix.mea.pegasus.ui.common.flowcompletion.models.FlowCompletionUIModel
+import app.flow.ui.FlowCompletionUIModel
 import mvp2.BackNavigationWarningHost
 
 class FlowCompletionActivity : FlowCompletionActivityBase<BackNavigationWarningHost, DefaultDialogPresenter>() {

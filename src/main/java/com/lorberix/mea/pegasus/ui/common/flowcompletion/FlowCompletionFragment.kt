@@ -10,7 +10,7 @@ import app.flow.completion.AbstractFragment
 import app.flow.completion.CalneZoMessageProvider
 import app.flow2.TimeUtils
 import app.ui.binding.FragmentFlowCompletionBinding
-import com.lorberix.mea.pegasus.ui.common.flowcompletion.models.FlowCompletionUIModel
+import app.flow.ui.FlowCompletionUIModel
 import app.flow.ui.ToolbarActionButton
 import com.renbefen.pegasus.R
 import countdown.CountdownListener

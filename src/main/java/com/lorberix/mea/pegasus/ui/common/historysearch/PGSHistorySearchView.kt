@@ -12,12 +12,12 @@ import com.renbefen.pegasus.R
 import app.ui.binding.HistorySearchBinding
 import app.date.DateWrapper
 import app.datepicker.DateRangeListener
-import extensions.getColorCompat
+import animation.getColorCompat
 import animation.getStringRes
 import animation.setVisible
 import util.add
-import util.isBetween
-import util.isSameDay
+import app.util4.isBetween
+import app.util4.isSameDay
 import app.util4.orFalse
 import app.util4.toLocalDate
 import java.util.Calendar

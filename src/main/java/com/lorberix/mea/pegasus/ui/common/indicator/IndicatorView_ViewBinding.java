@@ -20,4 +20,13 @@ public class IndicatorView_ViewBinding implements Unbinder {
         this.target = target;
         target.linearLayoutContainer = c_2.e(view, R.id.layout_passenger_indicator_linear_layout_container, "field 'linearLayoutContainer'", LinearLayout.class);
     }
+
+  @Override
+  public void unbind() {
+    IndicatorView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.linearLayoutContainer = null;
+  }
 }

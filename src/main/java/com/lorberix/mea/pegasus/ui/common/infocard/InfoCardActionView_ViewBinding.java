@@ -18,4 +18,14 @@ public final class InfoCardActionView_ViewBinding implements Unbinder {
         target.viewDivider = c_2.d(view, R.id.layout_info_card_action_view_divider, "field 'viewDivider'");
         target.textViewAction = c_2.e(view, R.id.layout_info_card_action_view_title, "field 'textViewAction'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
     }
+
+  @Override
+  public void unbind() {
+    InfoCardActionView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewDivider = null;
+    target.textViewAction = null;
+  }
 }

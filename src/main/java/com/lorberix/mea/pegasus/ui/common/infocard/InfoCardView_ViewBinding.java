@@ -21,4 +21,14 @@ public final class InfoCardView_ViewBinding implements Unbinder {
         target.linearLayoutContainer = c_2.e(view, R.id.layout_info_cardview_linearlayout_container, "field 'linearLayoutContainer'", LinearLayout.class);
         target.linearLayoutContainerActions = c_2.e(view, R.id.layout_info_cardview_linearlayout_container_actions, "field 'linearLayoutContainerActions'", LinearLayout.class);
     }
+
+  @Override
+  public void unbind() {
+    InfoCardView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.linearLayoutContainer = null;
+    target.linearLayoutContainerActions = null;
+  }
 }

@@ -12,10 +12,10 @@ import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.renbefen.pegasus.R
 import app.listeners.AppContext
 import app.ui.binding.ObteMexFlightCardBinding
-import extensions.formatPlaceholders
-import extensions.getDrawableCompat
+import animation.formatPlaceholders
+import animation.getDrawableCompat
 import animation.getStringRes
-import extensions.getTranslatedText
+import animation.getTranslatedText
 import animation.isVisible
 import animation.setTextKeepBounds
 import animation.setVisible
@@ -24,10 +24,10 @@ import app.flight.search.ObteMexFlightCardUIModel
 import app.flow2.TextSpans
 import tooltip.Tooltip
 import app.model3.TranslatableString
-import utils.formatDate
-import utils.formatTime
-import utils.isTrue
-import utils.orZero
+import app.util4.formatDate
+import app.util4.formatTime
+import app.util4.isTrue
+import app.util4.orZero
 import views.getChildViews
 import viewstate.ViewStateUtils
 

@@ -21,4 +21,12 @@ public final class SearchFlightBarViewHolder_ViewBinding implements Unbinder {
     target.barView = c_2.e(view, R.id.list_item_bar_search_flight_bar, "field 'barView'", SearchFlightBarView.class);
   }
 
+  @Override
+  public void unbind() {
+    SearchFlightBarViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.barView = null;
+  }
 }

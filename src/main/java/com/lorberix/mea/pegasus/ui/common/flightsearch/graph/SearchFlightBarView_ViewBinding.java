@@ -42,4 +42,19 @@ public final class SearchFlightBarView_ViewBinding implements Unbinder {
     target.secondLabel = c_2.e(view, R.id.layout_search_bar_label_second, "field 'secondLabel'", PGSTextView.class);
   }
 
+  @Override
+  public void unbind() {
+    SearchFlightBarView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.bar = null;
+    target.bottomContainerView = null;
+    target.firstLabel = null;
+    target.bubbleView = null;
+    target.secondLabel = null;
+
+    barView.setOnClickListener(null);
+    barView = null;
+  }
 }
