@@ -26,9 +26,9 @@ import com.renbefen.pegasus.R
  */
 internal class AnnouncementAdapter(private val announcements: List<BannerAnnouncement>) : RecyclerView.Adapter<AnnouncementAdapter.AnnouncementViewHolder>() {
     class AnnouncementViewHolder(internal val binding: AnnouncementViewBinding) : RecyclerView.ViewHolder(binding.root) {
-        val iconImageView: PGSImageView = binding.travelLayoutAnnouncementIconImageView
-        val textView: PGSTextView = binding.travelLayoutAnnouncementTextView
-        val dividerView: View = binding.travelLayoutAnnouncementDividerView
+        val iconImageView: PGSImageView = binding.iconImage
+        val textView: PGSTextView = binding.textView
+        val dividerView: View = binding.dividerView
 
         fun bind(announcement: BannerAnnouncement) {
             val iconResource = getIconResource(announcement.announcementIconStatus)

@@ -14,11 +14,11 @@ class PGSAlignedCheckboxView @JvmOverloads constructor(
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
-    @BindView
-    lateinit var checkbox: PGSCheckBox
+    @BindView(R.id.layout_top_aligned_checkbox)
+    lateinit var : PGSCheckBox
 
-    @BindView
-    lateinit var textView: PGSTextView
+    @BindView(R.id.layout_top_aligned_checkbox_textview)
+    lateinit var : PGSTextView
 
     var checkboxListener: CheckboxListener? = null
 

@@ -43,22 +43,22 @@ open class PGSInputViewV2 @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     val binding = InputFieldBinding.inflate(LayoutInflater.from(context), this)
 
-    val textViewLabel: PGSTextView = binding.v2LayoutInputFieldTextviewLabel
+    val textViewLabel: PGSTextView = binding.label
 
-    val imageViewCompound = binding.v2LayoutInputFieldImageviewCompound
+    val imageViewCompound = binding.compoundImage
 
-    val frameLayoutClickConsumer: FrameLayout = binding.v2LayoutInputFieldFramelayoutClickConsumer
+    val frameLayoutClickConsumer: FrameLayout = binding.clickConsumer
 
     /**
      * The cast fails if the layout's edit text is not a PGSEditText.
      */
-    val editText by lazy { binding.v2LayoutInputFieldTextInputLayout.editText as PGSEditText }
+    val editText by lazy { binding.textInputLayout.editText as PGSEditText }
 
-    val imageViewClear: PGSImageView = binding.v2LayoutInputFieldImageviewClear
+    val imageViewClear: PGSImageView = binding.clearImage
 
-    val feedbackMessage = binding.v2LayoutInputFieldFeedbackMessage
+    val feedbackMessage = binding.feedbackMessage
 
-    val feedbackIcon = binding.v2LayoutInputFieldFeedbackImage
+    val feedbackIcon = binding.feedbackImage
 
     var isErrorEnabled: Boolean = false
 
@@ -67,7 +67,7 @@ open class PGSInputViewV2 @JvmOverloads constructor(
     var required: Boolean = false
         set(value) {
             field = value
-            binding.v2LayoutInputFieldTextviewLabel.setRequired(value)
+            binding.label.setRequired(value)
         }
 
     val text: String
@@ -88,7 +88,7 @@ open class PGSInputViewV2 @JvmOverloads constructor(
         }
 
     val textInputLayout: PGSTextInputLayoutV2
-        get() = binding.v2LayoutInputFieldTextInputLayout
+        get() = binding.textInputLayout
 
     open val defaultHint: String
         get() = getStringRes(R.string.general_hintText_label)
@@ -122,13 +122,13 @@ open class PGSInputViewV2 @JvmOverloads constructor(
         isErrorEnabled = false
         updateClearIconImage()
         // Keeps the message view's bounds, so clearing the error does not shift the layout.
-        binding.layoutInputFieldErrorMessage.setTextKeepBounds("")
+        binding.errorMessage.setTextKeepBounds("")
     }
 
     fun clearFeedback() {
-        binding.v2LayoutInputFieldFeedbackMessage.text = ""
-        binding.v2LayoutInputFieldFeedbackMessage.setVisible(false)
-        binding.v2LayoutInputFieldFeedbackImage.setVisible(false)
+        binding.feedbackMessage.text = ""
+        binding.feedbackMessage.setVisible(false)
+        binding.feedbackImage.setVisible(false)
     }
 
     /**
@@ -153,7 +153,7 @@ open class PGSInputViewV2 @JvmOverloads constructor(
     private fun setupEndIcon() {
         textInputLayout.endIconMode = TextInputLayout.END_ICON_NONE
         textInputLayout.endIconDrawable = null
-        binding.v2LayoutInputFieldImageviewClear.setOnClickListener {
+        binding.clearImage.setOnClickListener {
             clearAndReset()
         }
         editText.textChanges().subscribe {
@@ -163,7 +163,7 @@ open class PGSInputViewV2 @JvmOverloads constructor(
                 textInputLayout.isEndIconCheckable = true
                 textInputLayout.endIconDrawable =
                     AppContext.getDrawable(context, R.drawable.show_password_icon)
-                binding.v2LayoutInputFieldImageviewClear.setVisible(false)
+                binding.clearImage.setVisible(false)
             }
             // The toggle is only visible while there is text; clearing the field hides it.
             textInputLayout.isEndIconVisible = it.isNotEmpty()
@@ -231,13 +231,13 @@ open class PGSInputViewV2 @JvmOverloads constructor(
         if (passwordToggleEnabled) {
             setupEndIcon()
         } else {
-            binding.v2LayoutInputFieldTextInputLayout.endIconMode = TextInputLayout.END_ICON_NONE
-            binding.v2LayoutInputFieldTextInputLayout.endIconDrawable = null
+            binding.textInputLayout.endIconMode = TextInputLayout.END_ICON_NONE
+            binding.textInputLayout.endIconDrawable = null
         }
 
         // Must be read before applyEditTextAttributes, which only sets counterMaxLength when the
         // counter is already enabled.
-        binding.v2LayoutInputFieldTextInputLayout.isCounterEnabled = typedArray.getBoolean(
+        binding.textInputLayout.isCounterEnabled = typedArray.getBoolean(
             R.styleable.PGSInputViewV2_pinputv2_isCounterEnabled,
             false
         )
@@ -367,8 +367,8 @@ open class PGSInputViewV2 @JvmOverloads constructor(
                 // with the counter on, shows "n/11".
                 if (it > 0) {
                     editText.addFilters(InputFilter.LengthFilter(it))
-                    if (binding.v2LayoutInputFieldTextInputLayout.isCounterEnabled) {
-                        binding.v2LayoutInputFieldTextInputLayout.counterMaxLength = it
+                    if (binding.textInputLayout.isCounterEnabled) {
+                        binding.textInputLayout.counterMaxLength = it
                     }
                 }
             }
@@ -426,14 +426,14 @@ open class PGSInputViewV2 @JvmOverloads constructor(
             textAppearanceInactive
         )
 
-        binding.v2LayoutInputFieldTextInputLayout.setErrorTextAppearance(
+        binding.textInputLayout.setErrorTextAppearance(
             typedArray.getResourceId(
                 R.styleable.PGSInputViewV2_pinputv2_text_errorAppearance,
                 R.style.PGSTextAppearance_Validation_RobotoRegular_Error
             )
         )
 
-        binding.v2LayoutInputFieldFeedbackMessage.setCustomTextAppearance(
+        binding.feedbackMessage.setCustomTextAppearance(
             typedArray.getResourceId(
                 R.styleable.PGSInputViewV2_pinputv2_feedback_messageAppearance,
                 R.style.PGSTextAppearance_Validation_RobotoRegular_Grey600

@@ -56,7 +56,7 @@ class PGSLoginView @JvmOverloads constructor(
     private val textViewForgotPassword: PGSTextView by lazy { findViewById(R.id.layoutLoginExpandableTextViewForgotPassword) }
     private val buttonLogin: PGSButton by lazy { findViewById(R.id.layoutLoginExpandableButtonLogin) }
     private val buttonSignUp: PGSButton by lazy { findViewById(R.id.layoutLoginExpandableButtonSignup) }
-    private val expandableView: PGSExpandableView get() = binding.layoutLoginExpandableView
+    private val expandableView: PGSExpandableView get() = binding.loginExpandableView
 
     private val formValidator = FormValidator()
     private val passwordFieldBinder = PasswordFieldBinder()

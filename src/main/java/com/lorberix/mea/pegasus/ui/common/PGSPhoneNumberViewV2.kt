@@ -35,18 +35,18 @@ class PGSPhoneNumberViewV2 @JvmOverloads constructor(
     -> Unit = { }, var removeActionListener: (PGSPhoneNumberViewV2) -> Unit = { }
 ) : LinearLayout(context, attrs, defStyleAttr) {
     val binding = PhoneNumberViewBinding.inflate(LayoutInflater.from(context), this)
-    val frameLayoutAreaCodeClickConsumer = binding.v2LayoutPhoneNumberViewFrameLayoutAreaCodeClickConsumer
-    val imageViewInfo = binding.v2LayoutPhoneNumberImageViewInfo
-    val editTextCountryCode = binding.v2LayoutPhoneNumberViewEditTextCountryCode
-    val editTextPhoneNumber = binding.v2LayoutPhoneNumberViewEditTextPhoneNumber
-    val editTextAreaCode = binding.v2LayoutPhoneNumberViewEditTextAreaCode
-    val imageViewRemove = binding.v2LayoutPhoneNumberViewImageViewRemove
-    val textViewLabel = binding.v2LayoutPhoneNumberViewTextViewLabel
-    val imageViewClearText = binding.v2LayoutPhoneNumberViewImageViewClearText
-    val textViewError = binding.v2LayoutPhoneNumberTextViewError
-    val viewUnderline = binding.v2LayoutPhoneNumberViewUnderline
-    val textViewFeedback = binding.v2LayoutPhoneNumberFieldFeedbackMessage
-    val imageViewFeedback = binding.v2LayoutPhoneNumberFieldFeedbackImage
+    val frameLayoutAreaCodeClickConsumer = binding.areaCodeClickArea
+    val imageViewInfo = binding.infoImage
+    val editTextCountryCode = binding.countryCodeEditText
+    val editTextPhoneNumber = binding.phoneNumberEditText
+    val editTextAreaCode = binding.areaCodeEditText
+    val imageViewRemove = binding.removeImage
+    val textViewLabel = binding.labelText
+    val imageViewClearText = binding.clearTextImage
+    val textViewError = binding.errorText
+    val viewUnderline = binding.underline
+    val textViewFeedback = binding.feedbackMessage
+    val imageViewFeedback = binding.feedbackImage
 
     private var phoneNumberChangeListener: (PGSPhoneNumber) -> Unit = { }
 

@@ -16,8 +16,8 @@ class PGSSearchFlightItemView @JvmOverloads constructor(
 
     private val binding: SearchFlightItemBinding = SearchFlightItemBinding.inflate(LayoutInflater.from(context), this)
 
-    private val title get() = binding.layoutHomePageContentSearchFlightTitle
-    private val subtitle get() = binding.layoutHomePageContentSearchFlightSubtitle
+    private val title get() = binding.titleText
+    private val subtitle get() = binding.subtitleText
 
     fun getTitle(): String = title.text.toString()
 

@@ -758,30 +758,30 @@ class PGSSearchFlightView @JvmOverloads constructor(
     private val binding = HomeSearchFlightBinding.inflate(LayoutInflater.from(context), this)
 
     private val buttonSearch: PGSButton
-        get() = binding.layoutHomePageSearchFlightButtonSearch
+        get() = binding.searchButton
     private val buttonSearchShadowLayout: ShadowLayout
-        get() = binding.layoutHomePageSearchFlightButtonSearchShadowLayout
+        get() = binding.searchButtonShadow
     private val switchComposeView: ComposeView
-        get() = binding.layoutHomePageSearchFlightSwitchComposeView
+        get() = binding.switchComposeView
     private val tripFinderView: PGSHomeActionCardView
-        get() = binding.layoutHomePageSearchFlightTripFinder
+        get() = binding.tripFinder
 
     private val departurePortItem: PGSSearchFlightItemView
-        get() = binding.layoutHomePageSearchFlightDeparturePort
+        get() = binding.departurePort
     private val arrivalPortItem: PGSSearchFlightItemView
-        get() = binding.layoutHomePageSearchFlightArrivalPort
+        get() = binding.arrivalPort
     private val viewNotchDashline: View
-        get() = binding.layoutSearchFlightViewNotchDashline
+        get() = binding.notchDashline
     private val portSwitchImage: PGSImageView
-        get() = binding.layoutHomePageSearchPortSwitchImage
+        get() = binding.portSwitchImage
     private val departureDateItem: PGSSearchFlightItemView
-        get() = binding.layoutHomePageSearchFlightDepartureDate
+        get() = binding.departureDate
     private val returnDateItem: PGSSearchFlightItemView
-        get() = binding.layoutHomePageSearchFlightReturnDate
+        get() = binding.returnDate
     private val passengerListItem: PGSSearchFlightItemView
-        get() = binding.layoutHomePageSearchFlightPassengerList
+        get() = binding.passengerList
     private val lastSearchedFlightsRecyclerView: RecyclerView
-        get() = binding.layoutHomePageSearchFlightRecyclerViewLastSearch
+        get() = binding.lastSearchList
 
     /**
      * This runs on every global layout pass, so the notch cutouts follow the dashline whenever the

@@ -37,7 +37,7 @@ open class PGSWrapDrawableButton @JvmOverloads constructor(
 
     val imageViewEnd: PGSImageView get() = if (layoutDirection == View.LAYOUT_DIRECTION_LTR) binding.rightImage else binding.leftImage
 
-    val textViewText: PGSTextView get() = binding.wrappedDrawableButtonTextViewText
+    val textViewText: PGSTextView get() = binding.textView
 
     init {
         isClickable = true
@@ -109,7 +109,7 @@ open class PGSWrapDrawableButton @JvmOverloads constructor(
     override fun onSaveInstanceState(): Parcelable {
         val bundle = Bundle().apply {
             putSuperState(super.onSaveInstanceState() as Parcelable)
-            putString(KEY_TEXT, binding.wrappedDrawableButtonTextViewText.text.toString())
+            putString(KEY_TEXT, binding.textView.text.toString())
             putBoolean(KEY_ENABLED, isEnabled)
         }
         return bundle

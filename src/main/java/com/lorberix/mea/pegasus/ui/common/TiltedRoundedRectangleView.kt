@@ -15,14 +15,14 @@ import com.renbefen.pegasus.R
 import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 
 class TiltedRoundedRectangleView : LinearLayout {
-    @BindView
-    lateinit var textView: PGSTextView
+    @BindView(R.id.layout_tilted_rounded_rect_text)
+    lateinit var : PGSTextView
 
-    @BindView
-    lateinit var imageViewLeft: PGSImageView
+    @BindView(R.id.layout_tilted_rounded_rect_left)
+    lateinit var : PGSImageView
 
-    @BindView
-    lateinit var imageViewRight: PGSImageView
+    @BindView(R.id.layout_tilted_rounded_rect_right)
+    lateinit var : PGSImageView
 
     var color: Int = 0
         set(value) {

@@ -10,15 +10,15 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
  * The fields are lateinit; reading one before a ButterKnife bind has filled it throws.
  */
 class CovidInformationView protected constructor() : CardView(null, null) {
-    @field:BindView
-    lateinit var imageView: PGSImageView
+    @field:BindView(R.id.layout_covid_information_image_view)
+    lateinit var : PGSImageView
 
-    @field:BindView
-    lateinit var linearLayout: LinearLayout
+    @field:BindView(R.id.layout_covid_information_linearlayout)
+    lateinit var : LinearLayout
 
-    @field:BindView
-    lateinit var textViewInformation: PGSTextView
+    @field:BindView(R.id.layout_covid_information_text_view_info)
+    lateinit var : PGSTextView
 
-    @field:BindView
-    lateinit var textViewTitle: PGSTextView
+    @field:BindView(R.id.layout_covid_information_text_view_title)
+    lateinit var : PGSTextView
 }

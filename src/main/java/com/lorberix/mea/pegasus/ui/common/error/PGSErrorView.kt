@@ -27,17 +27,17 @@ class PGSErrorView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : CardView(context, attrs, defStyleAttr) {
 
-    @field:BindView
-    lateinit var buttonAction: PGSButton
+    @field:BindView(R.id.layout_error_view_button_action)
+    lateinit var : PGSButton
 
-    @field:BindView
-    lateinit var imageViewIcon: PGSImageView
+    @field:BindView(R.id.layout_error_view_image_view_icon)
+    lateinit var : PGSImageView
 
-    @field:BindView
-    lateinit var textViewMessage: PGSTextView
+    @field:BindView(R.id.layout_error_view_text_view_message)
+    lateinit var : PGSTextView
 
-    @field:BindView
-    lateinit var textViewTitle: PGSTextView
+    @field:BindView(R.id.layout_error_view_text_view_title)
+    lateinit var : PGSTextView
 
     /**
      * The setter binds the views before storing the value. The default given here skips the

@@ -32,20 +32,20 @@ class PGSFlightFareView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : CardView(context, attrs, defStyleAttr), MTSExpandableView.ExpandableViewListener {
 
-    @BindView
-    lateinit var textViewTitle: PGSTextView
+    @BindView(R.id.layout_flight_fare_header_textview_title)
+    lateinit var : PGSTextView
 
-    @BindView
-    lateinit var textViewFare: PGSTextView
+    @BindView(R.id.layout_flight_fare_header_textview_fare)
+    lateinit var : PGSTextView
 
-    @BindView
-    lateinit var imageViewArrow: PGSImageView
+    @BindView(R.id.layout_flight_fare_header_imageview_arrow)
+    lateinit var : PGSImageView
 
-    @BindView
-    lateinit var layoutContainer: LinearLayout
+    @BindView(R.id.layout_flight_fare_detail_layout_container)
+    lateinit var : LinearLayout
 
-    @BindView
-    lateinit var expandableView: PGSExpandableView
+    @BindView(R.id.layout_flight_fare_expandableview)
+    lateinit var : PGSExpandableView
 
     init {
         View.inflate(context, R.layout.layout_flight_fare, this)

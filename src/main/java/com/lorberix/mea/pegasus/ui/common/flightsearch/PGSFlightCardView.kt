@@ -33,17 +33,17 @@ class PGSFlightCardView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : CardView(context, attrs, defStyleAttr) {
 
-    @BindView
-    lateinit var headerView: PGSSearchFlightHeaderView
+    @BindView(R.id.layout_flight_card_header_view)
+    lateinit var : PGSSearchFlightHeaderView
 
-    @BindView
-    lateinit var linearLayoutFlightItemContainer: LinearLayout
+    @BindView(R.id.layout_flight_card_linear_layout_flight_item_container)
+    lateinit var : LinearLayout
 
-    @BindView
-    internal lateinit var viewActionContainerTopDivider: View
+    @BindView(R.id.layout_flight_card_view_action_container_top_divider)
+    internal lateinit var : View
 
-    @BindView
-    lateinit var linearLayoutBottomActionsContainer: LinearLayout
+    @BindView(R.id.layout_flight_card_linear_layout_bottom_actions_container)
+    lateinit var : LinearLayout
 
     // The listener is not retained; reading it always yields null
     var actionListener: FlightCardActionListener?

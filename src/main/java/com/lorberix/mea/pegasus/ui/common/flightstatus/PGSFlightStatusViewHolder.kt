@@ -31,41 +31,41 @@ import flightstatus2.FlightStatusTimeDetailsUiModel
 class PGSFlightStatusViewHolder(view: View, private val listener: FlightStatusListener?) :
     BindableView(view) {
 
-    @BindView
-    lateinit var layoutSwipe: SwipeLayout
+    @BindView(R.id.list_item_flight_status_layout_swipe)
+    lateinit var : SwipeLayout
 
-    @BindView
-    lateinit var textViewFlightDate: PGSTextView
+    @BindView(R.id.list_item_flight_status_textview_flight_date)
+    lateinit var : PGSTextView
 
-    @BindView
-    lateinit var textViewFlightStatus: PGSTextView
+    @BindView(R.id.list_item_flight_status_textview_status)
+    lateinit var : PGSTextView
 
-    @BindView
-    lateinit var textViewFlightNo: PGSTextView
+    @BindView(R.id.list_item_flight_status_textview_flight_no)
+    lateinit var : PGSTextView
 
-    @BindView
-    lateinit var textViewFlightRoute: PGSTextView
+    @BindView(R.id.list_item_flight_status_textview_flight_route)
+    lateinit var : PGSTextView
 
-    @BindView
-    lateinit var imageViewFlightStatus: PGSImageView
+    @BindView(R.id.list_item_flight_status_imageview_status)
+    lateinit var : PGSImageView
 
-    @BindView
-    lateinit var imageViewFollowButton: PGSImageView
+    @BindView(R.id.list_item_flight_status_image_view_follow_flight_button)
+    lateinit var : PGSImageView
 
-    @BindView
-    lateinit var imageViewArrow: PGSImageView
+    @BindView(R.id.list_item_flight_status_imageview_arrow)
+    lateinit var : PGSImageView
 
-    @BindView
-    lateinit var textViewFollowButton: PGSTextView
+    @BindView(R.id.list_item_flight_status_text_view_follow_flight_button)
+    lateinit var : PGSTextView
 
-    @BindView
-    lateinit var followButtonContainer: LinearLayout
+    @BindView(R.id.list_item_flight_status_linear_layout_follow_flight_button)
+    lateinit var : LinearLayout
 
-    @BindView
-    lateinit var flightHeaderContainer: LinearLayout
+    @BindView(R.id.list_item_flight_status_linear_layout_flight_header)
+    lateinit var : LinearLayout
 
-    @BindView
-    lateinit var flightStatusTimeDetailsView: FlightStatusTimeDetailsView
+    @BindView(R.id.list_item_flight_status_time_details)
+    lateinit var : FlightStatusTimeDetailsView
 
     private lateinit var flightStatusInfo: PGSFlightStatusInfo
 

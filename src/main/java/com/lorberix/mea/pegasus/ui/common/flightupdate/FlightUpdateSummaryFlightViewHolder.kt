@@ -15,8 +15,8 @@ class FlightUpdateSummaryFlightViewHolder(
     parentView: ViewGroup
 ) : ModelViewHolder(parentView, R.layout.list_item_flight_update_summary_flight) {
 
-    @BindView
-    lateinit var flightCardView: PGSFlightCardView
+    @BindView(R.id.list_item_flight_update_summary_flight_card)
+    lateinit var : PGSFlightCardView
 
     fun bind(model: FlightUpdateSummaryFlightModel) {
         flightCardView.bind(model.flightCardModel)

@@ -12,14 +12,14 @@ class FlightUpdateSummaryPassengerViewHolder(
     parentView: ViewGroup
 ) : ModelViewHolder(parentView, R.layout.list_item_flight_update_summary_passenger) {
 
-    @BindView
-    lateinit var textViewCount: PGSTextView
+    @BindView(R.id.list_item_flight_update_summary_passenger_textview_count)
+    lateinit var : PGSTextView
 
-    @BindView
-    lateinit var textViewName: PGSTextView
+    @BindView(R.id.list_item_flight_update_summary_passenger_textview_name)
+    lateinit var : PGSTextView
 
-    @BindView
-    lateinit var textViewWarning: PGSTextView
+    @BindView(R.id.list_item_flight_update_summary_passenger_textview_warning)
+    lateinit var : PGSTextView
 
     fun bind(model: FlightUpdateSummaryPassengerModel) {
         textViewCount.text = model.passengerCountTitle

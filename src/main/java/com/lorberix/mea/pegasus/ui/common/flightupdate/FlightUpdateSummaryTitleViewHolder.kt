@@ -14,14 +14,14 @@ class FlightUpdateSummaryTitleViewHolder(
     parentView: ViewGroup
 ) : ModelViewHolder(parentView, R.layout.list_item_flight_update_summary_title) {
 
-    @BindView
-    lateinit var imageViewIcon: PGSImageView
+    @BindView(R.id.list_item_flight_update_summary_title_imageview_icon)
+    lateinit var : PGSImageView
 
-    @BindView
-    lateinit var textViewTitle: PGSTextView
+    @BindView(R.id.list_item_flight_update_summary_title_textview_title)
+    lateinit var : PGSTextView
 
-    @BindView
-    lateinit var textViewSubtitle: PGSTextView
+    @BindView(R.id.list_item_flight_update_summary_title_textview_subtitle)
+    lateinit var : PGSTextView
 
     fun bind(model: FlightUpdateSummaryItemTitleModel) {
         textViewTitle.text = model.title

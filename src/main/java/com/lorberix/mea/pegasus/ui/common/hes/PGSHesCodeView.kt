@@ -41,45 +41,45 @@ class PGSHesCodeView @JvmOverloads constructor(
     var initialized = false
 
     fun setHesCodeAreaVisible(visible: Boolean) {
-        binding.layoutLinearLayoutHesCodeArea.isVisible = visible
+        binding.secondArea.isVisible = visible
     }
 
     fun setHesCode(data: String?) {
-        binding.layoutInputViewHesCode.setText(data ?: "")
+        binding.firstInput.setText(data ?: "")
     }
 
     val enteredHesCode
-        get() = binding.layoutInputViewHesCode.text
+        get() = binding.firstInput.text
 
     /**
      * Gives null instead of empty text, so callers can treat "no code entered" as absent.
      */
     val processedHesCodeValue get() = if (hesCodeInputArea.text.isEmpty()) null else hesCodeInputArea.text
 
-    val hesInformationIcon get() = binding.layoutHesCodeInformationIcon
+    val hesInformationIcon get() = binding.firstIcon
 
-    val hesConsentCheckBox get() = binding.layoutHesCodeCheckboxConsent
+    val hesConsentCheckBox get() = binding.checkBox
 
     val hesConsentArea: LinearLayout
-        get() = binding.layoutHesCodeConsentArea
+        get() = binding.firstArea
 
-    val hesCodeArea get() = binding.layoutHesCodeLinearLayoutHesCodeArea
+    val hesCodeArea get() = binding.secondArea
 
-    val hesAreaTitle get() = binding.layoutHesCodeAreaTextViewHesTitle
+    val hesAreaTitle get() = binding.titleText
 
-    val hesCodeInputArea get() = binding.layoutInputViewHesCode
+    val hesCodeInputArea get() = binding.firstInput
 
-    val passportArea get() = binding.layoutInputViewPassportNo
+    val passportArea get() = binding.secondInput
 
     /**
      * Each call adds another watcher and none are removed here, so block runs once per
      * registration.
      */
     fun addHesCodeCompleteListener(block: () -> Unit) {
-        binding.layoutInputViewHesCode.editText.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.firstInput.editText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 val input = s?.toString().orEmpty()
-                val visible = binding.layoutInputViewHesCode.isVisible
+                val visible = binding.firstInput.isVisible
                 // Fires only while the input is visible and the text is empty or exactly 10
                 // characters; 9 or 11 characters do not trigger it.
                 if (visible && anyTrue(input.isEmpty(), input.length == 10)) {
@@ -90,10 +90,10 @@ class PGSHesCodeView @JvmOverloads constructor(
     }
 
     fun addHesCodeChangeListener(block: (Boolean) -> Unit) {
-        binding.layoutInputViewHesCode.editText.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.firstInput.editText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 val value = s?.toString().orEmpty()
-                if (binding.layoutInputViewHesCode.isVisible) {
+                if (binding.firstInput.isVisible) {
                     // Reports whether any code is entered, and stays silent while the input is
                     // hidden.
                     block(value.isNotEmpty())
@@ -123,13 +123,13 @@ class PGSHesCodeView @JvmOverloads constructor(
      */
     fun initState(state: ComponentVisibility): Any = when (state) {
         is ComponentVisibility.ModelVisibility -> {
-            binding.layoutInputViewHesCode.setHesCodeLabel()
-            binding.layoutHesCodeInformationIcon.setOnClickListener { showTooltip() }
-            val requestBuilder = Glide.with(binding.layoutHesCodeImageView).asDrawable()
+            binding.firstInput.setHesCodeLabel()
+            binding.firstIcon.setOnClickListener { showTooltip() }
+            val requestBuilder = Glide.with(binding.secondIcon).asDrawable()
             // The image URL arrives asynchronously and is loaded into the image view once it
             // resolves.
             ImageRepository.loadImageById(R.string.passengerInformation_hesCode_image).onResult { imgUrl: String ->
-                requestBuilder.load(imgUrl).into(binding.layoutHesCodeImageView)
+                requestBuilder.load(imgUrl).into(binding.secondIcon)
             }
             // The initial code is set only on first setup, so later states do not overwrite what
             // the user typed.
@@ -139,10 +139,10 @@ class PGSHesCodeView @JvmOverloads constructor(
         is ComponentVisibility.SimpleVisibility -> Unit
 
         is ComponentVisibility.TitleVisibility -> {
-            binding.layoutHesCodeInformationIcon.setOnClickListener { showTooltip() }
-            val requestBuilder = Glide.with(binding.layoutHesCodeImageView).asDrawable()
+            binding.firstIcon.setOnClickListener { showTooltip() }
+            val requestBuilder = Glide.with(binding.secondIcon).asDrawable()
             ImageRepository.loadImageById(R.string.passengerInformation_hesCode_image).onResult { imgUrl: String ->
-                requestBuilder.load(imgUrl).into(binding.layoutHesCodeImageView)
+                requestBuilder.load(imgUrl).into(binding.secondIcon)
             }
             setupRiskyInformation()
         }
@@ -161,7 +161,7 @@ class PGSHesCodeView @JvmOverloads constructor(
         )
         // The labels are both format arguments and bold spans, so each appears in the sentence and
         // is bolded there.
-        binding.layoutHesCodeAreaTextviewHesConsent.text = TextSpans.styleTexts(
+        binding.subtitleText.text = TextSpans.styleTexts(
             context,
             getStringRes(R.string.passengerInformationScreen_hesArea_checkbox_label, *labels),
             R.style.PGSTextAppearance_RobotoRegular_12_GreyBase,
@@ -174,7 +174,7 @@ class PGSHesCodeView @JvmOverloads constructor(
         // part is bolded.
         val infoText = getStringRes(R.string.hesCode_riskyPassengersOfCovid_info_text, getStringRes(R.string.hesCode_riskyPassengersOfCovidNotAllowed_info_text))
         val boldText = getStringRes(R.string.hesCode_riskyPassengersOfCovidNotAllowed_info_text)
-        binding.layoutHesCodeTextviewRiskyInformation.text = TextSpans.styleText(context, infoText, R.style.PGSTextAppearance_RobotoRegular_12_GreyBase, boldText to R.style.PGSTextAppearance_RobotoBold_12_GreyBase)
+        binding.label.text = TextSpans.styleText(context, infoText, R.style.PGSTextAppearance_RobotoRegular_12_GreyBase, boldText to R.style.PGSTextAppearance_RobotoBold_12_GreyBase)
     }
 
     fun setupRiskyInformation() {
@@ -189,7 +189,7 @@ class PGSHesCodeView @JvmOverloads constructor(
                 ),
             )
         ).applyTo(
-            target = binding.layoutHesCodeTextviewRiskyInformation
+            target = binding.label
         )
 
         // TitleVisibility uses the check-in label, while setConsentCheckboxLabels uses the
@@ -208,12 +208,12 @@ class PGSHesCodeView @JvmOverloads constructor(
                 )
             }
         ).applyTo(
-            binding.layoutHesCodeAreaTextviewHesConsent
+            binding.subtitleText
         )
     }
 
     fun showTooltip() {
-        val view = binding.layoutHesCodeInformationIcon
+        val view = binding.firstIcon
         TooltipHelper.Builder(view)
             .setText(getStringRes(R.string.passengerInformationScreen_hesCode_tooltip_message))
             .setStyle(R.style.PGSTooltip_Gray)
@@ -229,34 +229,34 @@ class PGSHesCodeView @JvmOverloads constructor(
             is ComponentVisibility.ModelVisibility -> {
                 // Runs before the next line, so the hes code area shown there is not hidden again
                 // by this call.
-                binding.layoutHesCodeConsentArea.setViewAndChildrenVisible(false)
-                binding.layoutLinearLayoutHesCodeArea.isVisible = true
-                binding.layoutInputViewHesCode.typeOriginal()
-                binding.layoutHesCodeAreaTextViewHesTitle.text = if (state.optionalTitle) {
+                binding.firstArea.setViewAndChildrenVisible(false)
+                binding.secondArea.isVisible = true
+                binding.firstInput.typeOriginal()
+                binding.titleText.text = if (state.optionalTitle) {
                     getStringRes(R.string.passengerInformationScreen_hesArea_optional_title)
                 } else {
                     state.uiModel?.title ?: getStringRes(R.string.passengerInformationScreen_hesArea_title)
                 }
                 // Stops the passport field from following the code text, which SimpleVisibility
                 // may have set up.
-                binding.layoutInputViewHesCode.editText.removeTextChangedListener(passportTextWatcher)
-                binding.layoutInputViewPassportNo.isVisible = false
-                state.uiModel?.image?.let { binding.layoutHesCodeImageView.setImageResource(it) }
+                binding.firstInput.editText.removeTextChangedListener(passportTextWatcher)
+                binding.secondInput.isVisible = false
+                state.uiModel?.image?.let { binding.secondIcon.setImageResource(it) }
             }
 
             is ComponentVisibility.SimpleVisibility -> {
-                binding.layoutHesCodeConsentArea.isVisible = false
-                binding.layoutInputViewHesCode.typeOriginal()
-                binding.layoutLinearLayoutHesCodeArea.isVisible = true
-                binding.layoutInputViewHesCode.editText.addTextChangedListener(passportTextWatcher)
-                binding.layoutHesCodeAreaTextViewHesTitle.text = getStringRes(R.string.passengerInformationScreen_hesArea_optional_title)
+                binding.firstArea.isVisible = false
+                binding.firstInput.typeOriginal()
+                binding.secondArea.isVisible = true
+                binding.firstInput.editText.addTextChangedListener(passportTextWatcher)
+                binding.titleText.text = getStringRes(R.string.passengerInformationScreen_hesArea_optional_title)
                 // Matches the passport field to the current text; the watcher added above keeps it
                 // in sync after this.
-                binding.layoutInputViewPassportNo.isVisible = orFalse(binding.layoutInputViewHesCode.editText.text?.isNotEmpty())
+                binding.secondInput.isVisible = orFalse(binding.firstInput.editText.text?.isNotEmpty())
             }
 
             is ComponentVisibility.TitleVisibility -> {
-                binding.layoutHesCodeAreaTextViewHesTitle.text = if (state.optionalTitle) {
+                binding.titleText.text = if (state.optionalTitle) {
                     getStringRes(R.string.passengerInformationScreen_hesArea_optional_title)
                 } else {
                     getStringRes(R.string.passengerInformationScreen_hesArea_title)
@@ -264,19 +264,19 @@ class PGSHesCodeView @JvmOverloads constructor(
                 // With an optional title, the consent area appears only once a code is entered,
                 // and the checkbox starts unchecked.
                 if (state.optionalTitle) {
-                    binding.layoutInputViewHesCode.editText.addTextChangedListener(consentTextWatcher)
-                    binding.layoutHesCodeCheckboxConsent.isChecked = false
-                    binding.layoutHesCodeConsentArea.isVisible = enteredHesCode.isNotEmpty()
+                    binding.firstInput.editText.addTextChangedListener(consentTextWatcher)
+                    binding.checkBox.isChecked = false
+                    binding.firstArea.isVisible = enteredHesCode.isNotEmpty()
                 } else {
                     // With a required title, consent is always shown, so its visibility no longer
                     // follows the text.
-                    binding.layoutHesCodeConsentArea.isVisible = true
-                    binding.layoutInputViewHesCode.editText.removeTextChangedListener(consentTextWatcher)
+                    binding.firstArea.isVisible = true
+                    binding.firstInput.editText.removeTextChangedListener(consentTextWatcher)
                 }
             }
 
             is ComponentVisibility.PlainVisibility -> {
-                binding.layoutHesCodeConsentArea.setViewAndChildrenVisible(true)
+                binding.firstArea.setViewAndChildrenVisible(true)
                 hesAreaTitle.isVisible = false
                 hesCodeArea.isVisible = false
                 // The title and code area are hidden, so the consent area's top margin is cleared
@@ -299,7 +299,7 @@ class PGSHesCodeView @JvmOverloads constructor(
      */
     private val passportTextWatcher = object : SimpleTextWatcher() {
         override fun afterTextChanged(s: Editable?) {
-            binding.layoutInputViewPassportNo.isVisible = s.isNotNullOrEmpty()
+            binding.secondInput.isVisible = s.isNotNullOrEmpty()
         }
     }
 
@@ -310,9 +310,9 @@ class PGSHesCodeView @JvmOverloads constructor(
     private val consentTextWatcher = object : SimpleTextWatcher() {
         override fun afterTextChanged(s: Editable?) {
             if (isTrue(s?.toString()?.isEmpty())) {
-                binding.layoutHesCodeCheckboxConsent.isChecked = false
+                binding.checkBox.isChecked = false
             }
-            binding.layoutHesCodeConsentArea.isVisible = s.isNotNullOrEmpty()
+            binding.firstArea.isVisible = s.isNotNullOrEmpty()
         }
     }
 }

@@ -23,8 +23,8 @@ abstract class IndicatorView<ItemModel : IndicatorItemModel, ItemView, >
     var indicatorViewList: ArrayList<ItemView> = arrayListOf()
     private var indicatorSelectListener: ((models: ArrayList<ItemModel>, position: Int) -> Unit)? = { _, _ -> }
 
-    @BindView
-    lateinit var linearLayoutContainer: LinearLayout
+    @BindView(R.id.layout_passenger_indicator_linear_layout_container)
+    lateinit var : LinearLayout
 
     init {
         View.inflate(getContext(), R.layout.layout_passenger_indicator, this@IndicatorView)

@@ -22,11 +22,11 @@ class InfoCardActionView @JvmOverloads constructor(context: Context, attrs: Attr
     private var model: InfoCardActionUiModel? = null
     private var listener: ItemActionListener? = null
 
-    @BindView
-    lateinit var viewDivider: View
+    @BindView(R.id.layout_info_card_action_view_divider)
+    lateinit var : View
 
-    @BindView
-    lateinit var textViewAction: PGSTextView
+    @BindView(R.id.layout_info_card_action_view_title)
+    lateinit var : PGSTextView
 
     init {
         View.inflate(context, R.layout.layout_info_card_action_view, this@InfoCardActionView)

@@ -56,11 +56,11 @@ class InvoiceView @JvmOverloads constructor(
     fun toggleForm() {
         // The form is not built here: the listener is expected to call showModel. With no
         // listener, tapping a hidden form does nothing.
-        if (binding.layoutInvoiceTermsLayoutFormContainer.visibility == View.GONE) {
+        if (binding.formContainer.visibility == View.GONE) {
             listener?.onActionClicked()
         } else {
-            binding.layoutInvoiceTermsLayoutFormContainer.setVisible(false)
-            binding.layoutInvoiceTermsLayoutFormContainer.removeAllViews()
+            binding.formContainer.setVisible(false)
+            binding.formContainer.removeAllViews()
             binding.addInvoiceText.text = getStringRes(R.string.payment_invoice_addInvoice_button)
             invoiceModel = null
         }
@@ -69,13 +69,13 @@ class InvoiceView @JvmOverloads constructor(
     fun showModel(model: InvoiceInfoUiModel) {
         invoiceModel = model
         // Clearing first keeps repeated showModel calls from stacking forms.
-        binding.layoutInvoiceTermsLayoutFormContainer.removeAllViews()
+        binding.formContainer.removeAllViews()
         binding.addInvoiceText.text = getStringRes(R.string.general_clear_button)
         if (model.invoiceType == InvoiceType.COMPANY) {
-            InvoiceFormBuilder.buildCompanyForm(context, binding.layoutInvoiceTermsLayoutFormContainer, model)
+            InvoiceFormBuilder.buildCompanyForm(context, binding.formContainer, model)
         } else {
-            InvoiceFormBuilder.buildIndividualForm(context, binding.layoutInvoiceTermsLayoutFormContainer, model)
+            InvoiceFormBuilder.buildIndividualForm(context, binding.formContainer, model)
         }
-        binding.layoutInvoiceTermsLayoutFormContainer.setVisible(true)
+        binding.formContainer.setVisible(true)
     }
 }

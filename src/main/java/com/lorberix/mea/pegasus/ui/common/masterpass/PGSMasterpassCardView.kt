@@ -26,14 +26,14 @@ class PGSMasterpassCardView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     private val binding = MasterpassCardBinding.inflate(LayoutInflater.from(context), this)
     private val imageViewMasterpassLogo: PGSImageView
-        get() = binding.layoutMasterpassImageviewMasterpassLogo
+        get() = binding.logoImageView
     private val textViewCardName: PGSTextView
-        get() = binding.layoutMasterpassCardTextViewCardName
+        get() = binding.cardNameTextView
     private val textViewCardNumber: PGSTextView
-        get() = binding.layoutMasterpassCardTextViewCardNumber
+        get() = binding.cardNumberTextView
     var uiModel: MasterPassCardSelection? = null
     private val selectionRadioButton: PGSRadioButtonV2
-        get() = binding.layoutMasterpassCardRadio
+        get() = binding.radioButton
 
     init {
         // Default params fill the parent's width and wrap height. A parent that adds this view

@@ -12,8 +12,8 @@ import app.obtemex.ObteMexFlightsHeaderUiModel
  */
 class ObteMexFlightsViewHolder(parent: ViewGroup) : ObteMexBaseViewHolder(parent, R.layout.list_item_search_pnr_flights) {
 
-    @BindView
-    lateinit var headerViewFlights: PGSSearchFlightHeaderView
+    @BindView(R.id.list_item_search_pnr_flights_header)
+    lateinit var : PGSSearchFlightHeaderView
 
     override fun bindItem(uiModel: AbstractParcelableBase) {
         // The base call stores the item before the type check.

@@ -28,17 +28,17 @@ class PGSRedirectionView @JvmOverloads constructor(
     defStyleAttr: Int = R.attr.mtsTextViewStyle
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    @BindView
-    lateinit var icon: PGSImageView
+    @BindView(R.id.layout_redirection_icon)
+    lateinit var : PGSImageView
 
-    @BindView
-    lateinit var title: PGSTextView
+    @BindView(R.id.layout_redirection_title)
+    lateinit var : PGSTextView
 
-    @BindView
-    lateinit var message: PGSTextView
+    @BindView(R.id.layout_redirection_message)
+    lateinit var : PGSTextView
 
-    @BindView
-    lateinit var redirectionArrow: PGSImageView
+    @BindView(R.id.layout_redirection_arrow)
+    lateinit var : PGSImageView
 
     /**
      * [message] is hidden when [RedirectionViewUIModel.message] is null.

@@ -56,11 +56,11 @@ class SearchActivity : SearchBaseActivity<SearchView, SearchPresenter>(), Search
         }
     }
 
-    @BindView
-    lateinit var inputView: PGSInputView
+    @BindView(R.id.activity_search_input_view)
+    lateinit var : PGSInputView
 
-    @BindView
-    lateinit var recyclerView: PGSRecyclerView
+    @BindView(R.id.activity_search_recycler_view)
+    lateinit var : PGSRecyclerView
 
     private var items: List<SearchItem> = mutableListOf()
 

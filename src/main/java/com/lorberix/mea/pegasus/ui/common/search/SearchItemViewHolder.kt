@@ -14,8 +14,8 @@ import app.common.search.SearchItem
 class SearchItemViewHolder(parentView: ViewGroup, searchItemClickListener: (itemView: View, searchItem: SearchItem) -> Unit) :
     DisposingViewHolder(parentView, R.layout.list_item_search) {
 
-    @BindView
-    lateinit var textView: PGSTextView
+    @BindView(R.id.list_item_search_text_view)
+    lateinit var : PGSTextView
 
     private var searchItem: SearchItem? = null
 

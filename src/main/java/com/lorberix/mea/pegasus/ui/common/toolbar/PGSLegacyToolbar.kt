@@ -20,29 +20,29 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
  * Fields stay null when a view is absent, turning the matching calls into no-ops.
  */
 class PGSLegacyToolbar(activity: AppCompatActivity) : ToolbarActions {
-    @BindView
+    @BindView(R.id.layout_toolbar_image_view_action)
     @JvmField
-    var imageViewAction: PGSImageView? = null
+    var : PGSImageView? = null
 
-    @BindView
+    @BindView(R.id.layout_toolbar_text_view_action)
     @JvmField
-    var textViewAction: PGSTextView? = null
+    var : PGSTextView? = null
 
-    @BindView
+    @BindView(R.id.layout_toolbar_text_view_title)
     @JvmField
-    var textViewTitle: PGSTextView? = null
+    var : PGSTextView? = null
 
-    @BindView
+    @BindView(R.id.layout_toolbar_toolbar)
     @JvmField
-    var toolbar: Toolbar? = null
+    var : Toolbar? = null
 
-    @BindView
+    @BindView(R.id.layout_toolbar_imageview_badge)
     @JvmField
     var viewBadge: View? = null
 
-    @BindView
+    @BindView(R.id.layout_toolbar_view_switcher_action)
     @JvmField
-    var viewSwitcherAction: ViewSwitcher? = null
+    var : ViewSwitcher? = null
 
     private var actionBar: ActionBar? = null
 

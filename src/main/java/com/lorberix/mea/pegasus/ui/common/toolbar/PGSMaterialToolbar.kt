@@ -56,7 +56,7 @@ class PGSMaterialToolbar @JvmOverloads constructor(
 
         binding.titleText.text = model.title
 
-        with(binding.layoutToolbarViewSwitcherAction) {
+        with(binding.actionSwitcher) {
             // Hidden when there is no primary action. Any type other than the two handled binds
             // nothing.
             setVisible(model.toolbarPrimaryActionType != null)
@@ -73,7 +73,7 @@ class PGSMaterialToolbar @JvmOverloads constructor(
 
     private fun setActionButtonWithIcon(actionType: ActionButtonWithIcon) {
         // Child 1 holds the icon action and child 0 the text action.
-        binding.layoutToolbarViewSwitcherAction.displayedChild = 1
+        binding.actionSwitcher.displayedChild = 1
         with(binding.actionImage) {
             setImageResource(actionType.actionIcon)
             // Each tint is applied only when it is non-null.
@@ -85,7 +85,7 @@ class PGSMaterialToolbar @JvmOverloads constructor(
     }
 
     private fun setActionButtonWithText(actionType: ActionButtonWithText) {
-        binding.layoutToolbarViewSwitcherAction.displayedChild = 0
+        binding.actionSwitcher.displayedChild = 0
         with(binding.actionText) {
             text = actionType.actionText
             setOnClickListener { actionType.onClick() }

@@ -70,19 +70,19 @@ class PGSMyFlightsCardView @JvmOverloads constructor(
     }
 
     private val headerView: PGSMyFlightsHeaderView
-        get() = binding.layoutMyFlightsCardHeaderView
+        get() = binding.headerView
 
     private val linearLayoutBottomActionsContainer: LinearLayout
-        get() = binding.layoutMyFlightsCardLinearBottomActionsContainer
+        get() = binding.bottomActionsContainer
 
     private val linearLayoutFlightItemContainer: LinearLayout
-        get() = binding.layoutMyFlightsCardLinearFlightItemContainer
+        get() = binding.flightItemContainer
 
     private val viewActionContainerTopDivider: View
-        get() = binding.layoutMyFlightsCardViewActionContainerTopDivider
+        get() = binding.actionContainerTopDivider
 
     private val viewHeaderDivider: View
-        get() = binding.layoutMyFlightsCardHeaderDivider
+        get() = binding.headerDivider
 
     /**
      * Builds a new drawable on each read. Each layout pass gets notches measured from the current
