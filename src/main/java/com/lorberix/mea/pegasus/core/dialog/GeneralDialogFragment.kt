@@ -70,11 +70,11 @@ class GeneralDialogFragment : BaseDialogFragment() {
         super.onDetach()
     }
 
-    override fun createDialogParams(): BaseDialogFragment.DialogParams.Custom {
+    override fun createDialogParams(): BaseDialogFragment.Companion.DialogParams {
         val maxWidth = ResourceUtils.getDimensionPixelSize(R.dimen.dialog_alert_max_width)
         // The same width is passed for both leading values, and the screen height bounds the last
         // dimension.
-        return BaseDialogFragment.DialogParams.Custom(
+        return BaseDialogFragment.Companion.DialogParams(
             maxWidth,
             maxWidth,
             0,
@@ -160,7 +160,7 @@ class GeneralDialogFragment : BaseDialogFragment() {
         button.setVisible(true)
         // The scroll container is shown as soon as any action button is bound.
         binding.fragmentDialogGeneralScroll.setVisible(true)
-        button.tag = tag
+        button.tag = id
         button.text = text
         button.setOnClickListener {
             // An explicit onAction takes precedence, and the listener is then never notified.

@@ -1,6 +1,7 @@
 package com.valranix.appconnect.sdk.ctxtrigger.network;
 
-import aa.g_2;
+import com.valranix.appconnect.sdk.network.models.InAppMessageCondition;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 import com.valranix.appconnect.sdk.network.RequiredField;
@@ -18,46 +19,46 @@ public final class CtxTriggerMachineRules {
     /**
      * The list of attribute conditions of the rule.
      */
-    @g_2(name = "attributeConditions")
-    private List<CtxTriggerRuleCondition> attributeConditions;
+    @Json(name = "attributeConditions")
+    private List<InAppMessageCondition> attributeConditions;
 
     /**
      * The current states this rule applies to.
      */
-    @g_2(name = "currentState")
+    @Json(name = "currentState")
     @RequiredField
     private int[] currentState;
 
     /**
      * The list of device property conditions for the rule.
      */
-    @g_2(name = "devicePropertyConditions")
-    private List<CtxTriggerRuleCondition> devicePropertyConditions;
+    @Json(name = "devicePropertyConditions")
+    private List<InAppMessageCondition> devicePropertyConditions;
 
     /**
      * The event name that triggers the rule.
      */
-    @g_2(name = "eventName")
+    @Json(name = "eventName")
     @RequiredField
     private String eventName;
 
     /**
      * The target state of the rule.
      */
-    @g_2(name = "targetState")
+    @Json(name = "targetState")
     @RequiredField
     private int targetState;
 
     /**
      * The time window constraint of the rule.
      */
-    @g_2(name = "timeWindow")
+    @Json(name = "timeWindow")
     private CtxTriggerRuleTimeWindow timeWindow;
 
     /**
      * @return list of attribute conditions for the rules.
      */
-    public List<CtxTriggerRuleCondition> getAttributeConditions() {
+    public List<InAppMessageCondition> getAttributeConditions() {
         return attributeConditions;
     }
 
@@ -72,7 +73,7 @@ public final class CtxTriggerMachineRules {
     /**
      * @return a list of device properties condition for the rule.
      */
-    public List<CtxTriggerRuleCondition> getDevicePropertyConditions() {
+    public List<InAppMessageCondition> getDevicePropertyConditions() {
         return devicePropertyConditions;
     }
 

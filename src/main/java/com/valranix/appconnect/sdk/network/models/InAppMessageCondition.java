@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.network.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonFieldName;
+import com.squareup.moshi.Json;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
 import com.valranix.appconnect.sdk.network.RequiredField;
@@ -34,25 +34,25 @@ public final class InAppMessageCondition implements Parcelable {
     /**
      * Order is key, operator, values. It must stay in step with writeToParcel.
      */
-    private InAppMessageCondition(Parcel parcelSource) {
+    InAppMessageCondition(Parcel parcelSource) {
         key = parcelSource.readString();
         operator = parcelSource.readString();
         // Pairs with writeStringList. A null list is restored as null and an empty list as empty.
         values = parcelSource.createStringArrayList();
     }
 
-    @JsonFieldName(name = "key")
+    @Json(name = "key")
     @RequiredField
     private final String key;
 
-    @JsonFieldName(name = "operator")
+    @Json(name = "operator")
     @RequiredField
     private final String operator;
 
     /**
      * Not marked required, so getValues can return null as well as an empty list.
      */
-    @JsonFieldName(name = "values")
+    @Json(name = "values")
     private final List<String> values;
 
     @Override
