@@ -37,38 +37,38 @@ class TravelBannerView @JvmOverloads constructor(
     private val binding: TravelLayoutBannerViewBinding =
         TravelLayoutBannerViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val announcementInfoView = binding.travelLayoutAnnouncementInfoView
+    private val announcementInfoView = binding.announcementInfoView
 
-    private val constraintLayoutTravelDetails = binding.informationArea.layoutConstraintLayoutTravelDetails
+    private val constraintLayoutTravelDetails = binding.informationArea.travelDetailsLayout
 
-    private val imageViewClose = binding.travelLayoutBannerViewImageviewClose
-    private val viewCloseClickableArea = binding.travelLayoutBannerViewCloseClickableArea
-    private val linearLayoutBottomButtons = binding.informationArea.layoutLinearLayoutBottomButtons
+    private val imageViewClose = binding.closeImageView
+    private val viewCloseClickableArea = binding.closeClickableArea
+    private val linearLayoutBottomButtons = binding.informationArea.bottomButtonsLayout
 
-    private val textViewNoInfo = binding.informationArea.layoutBannerViewTextviewNoInfo
-    private val buttonTravelDetails = binding.informationArea.layoutButtonTravelDetails
-    private val buttonExtras = binding.informationArea.layoutBannerViewButtonExtras
+    private val textViewNoInfo = binding.informationArea.noInfoText
+    private val buttonTravelDetails = binding.informationArea.travelDetailsButton
+    private val buttonExtras = binding.informationArea.extrasButton
 
-    private val textViewFlightNo = binding.informationArea.flightCardInfoLabel.flightCardInfoLabelTextviewFlightNo
-    private val textViewDeparturePortName = binding.informationArea.flightCardInfoLabel.flightCardInfoLabelDeparturePortName
-    private val textViewArrivalPortName = binding.informationArea.flightCardInfoLabel.flightCardInfoLabelTextviewArrivalPortName
-    private val constraintLayoutInfoLabel = binding.informationArea.flightCardInfoLabel.root
+    private val textViewFlightNo = binding.informationArea.flightCardInfo.flightCardInfoLabelTextviewFlightNo
+    private val textViewDeparturePortName = binding.informationArea.flightCardInfo.flightCardInfoLabelDeparturePortName
+    private val textViewArrivalPortName = binding.informationArea.flightCardInfo.flightCardInfoLabelTextviewArrivalPortName
+    private val constraintLayoutInfoLabel = binding.informationArea.flightCardInfo.root
 
-    private val textViewWelcomeMessage = binding.informationArea.layoutBannerViewTextviewWelcome
-    private val buttonAction = binding.informationArea.layoutBannerViewButtonAction
+    private val textViewWelcomeMessage = binding.informationArea.welcomeText
+    private val buttonAction = binding.informationArea.actionButton
     private val draggableBadge = binding.draggableView.layoutTorreNorDraggableViewBadge
-    private val badgeButtonAction = binding.informationArea.layoutBadgeButtonTravelDetails
+    private val badgeButtonAction = binding.informationArea.travelDetailsView
     private val imageViewDraggableBadge = binding.draggableView.layoutTorreNorDraggableImageviewLeft
     private val textViewDraggableArrival = binding.draggableView.layoutTorreNorDraggableTextviewArrival
     private val textViewDraggableDeparture = binding.draggableView.layoutTorreNorDraggableTextviewDeparture
     private val imageViewPlane = binding.draggableView.layoutTorreNorDraggableImageviewPlane
 
-    private val textViewDate = binding.informationArea.flightCardInfoLabel.flightCardInfoLabelTextviewDate
-    private val textViewDepartureTime = binding.informationArea.flightCardInfoLabel.flightCardInfoLabelTextviewDepartureTime
-    private val textViewArrivalTime = binding.informationArea.flightCardInfoLabel.flightCardInfoLabelTextviewArrivalTime
+    private val textViewDate = binding.informationArea.flightCardInfo.flightCardInfoLabelTextviewDate
+    private val textViewDepartureTime = binding.informationArea.flightCardInfo.flightCardInfoLabelTextviewDepartureTime
+    private val textViewArrivalTime = binding.informationArea.flightCardInfo.flightCardInfoLabelTextviewArrivalTime
 
     val constraintLayoutDraggable = binding.draggableView.root
-    val announcementLayout = binding.travelLayoutAnnouncementLinearLayout
+    val announcementLayout = binding.announcementLinearLayout
 
     private var listener: TravelBannerListener? = null
     private var announcementEnabled = false

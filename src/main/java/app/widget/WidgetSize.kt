@@ -3,10 +3,8 @@ package app.widget
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.os.Bundle
-import animation.DisclosureRequest
-import animation.getScreenWidth
 import app.flow2.ScreenMetrics
-import com.lorberix.mea.pegasus.ui.widgets.WidgetSizeType
+import com.lorberix.mea.pegasus.ui.widgets.WidgetSize as WidgetSizeType
 
 /**
  * Classifies a placed widget's size from the options AppWidgetManager reports for its id.
@@ -42,9 +40,7 @@ class WidgetSize(
     }
 
     fun computeWidthPercent(): Int {
-        val screenWidthPx = getScreenWidth(
-            DisclosureRequest.from(context)
-        )
+        val screenWidthPx = ScreenMetrics.screenWidth(context)
         val widthDp = ScreenMetrics.dpToPx(context, minWidthPx)
         return ((widthDp / screenWidthPx) * 100).toInt()
     }

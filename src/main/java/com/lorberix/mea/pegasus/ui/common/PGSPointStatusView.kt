@@ -37,22 +37,22 @@ class PGSPointStatusView @JvmOverloads constructor(
     )
 
     private val animationView: LottieAnimationView
-        get() { return binding.filledStatus.layoutPointStatusAnimationView }
+        get() { return binding.filledStatus.animationView }
 
     private val layoutExpire: LinearLayout
-        get() { return binding.filledStatus.layoutPointStatusLayoutExpire }
+        get() { return binding.filledStatus.expireLayout }
 
     private val layoutExpireFirst: MTSKeyValueLayout
-        get() { return binding.filledStatus.layoutPointStatusLayoutExpireFirst }
+        get() { return binding.filledStatus.expireFirstItem }
 
     private val layoutExpireSecond: MTSKeyValueLayout
-        get() { return binding.filledStatus.layoutPointStatusLayoutExpireSecond }
+        get() { return binding.filledStatus.expireSecondItem }
 
     private val layoutExpireThird: MTSKeyValueLayout
-        get() { return binding.filledStatus.layoutPointStatusLayoutExpireThird }
+        get() { return binding.filledStatus.expireThirdItem }
 
     private val textViewTotal: PGSTextView
-        get() { return binding.filledStatus.layoutPointStatusTextviewTotal }
+        get() { return binding.filledStatus.totalText }
 
     // 0 shows the filled status layout, 1 the empty one
     private var displayedChild: Int = 0

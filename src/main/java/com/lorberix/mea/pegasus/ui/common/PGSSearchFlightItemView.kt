@@ -1,7 +1,8 @@
 package com.lorberix.mea.pegasus.ui.common
 
 import android.content.Context
-import android.text.SpannableString
+import androidx.core.content.ContextCompat
+import com.renbefen.pegasus.R
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -16,10 +17,26 @@ class PGSSearchFlightItemView @JvmOverloads constructor(
 
     private val binding: SearchFlightItemBinding = SearchFlightItemBinding.inflate(LayoutInflater.from(context), this)
 
-    private val title get() = binding.titleText
-    private val subtitle get() = binding.subtitleText
+    private val titleView get() = binding.titleText
+    private val subtitleView get() = binding.subtitleText
 
-    fun getTitle(): String = title.text.toString()
+    var title: CharSequence
+        get() = titleView.text.toString()
+        set(value) {
+            titleView.text = value
+        }
+
+    var subtitle: CharSequence
+        get() = subtitleView.text
+        set(value) {
+            subtitleView.text = value
+        }
+
+    var isSubtitleVisible: Boolean
+        get() = subtitleView.visibility == VISIBLE
+        set(value) {
+            subtitleView.setVisible(value)
+        }
 
     init {
         gravity = Gravity.CENTER_VERTICAL
@@ -30,30 +47,26 @@ class PGSSearchFlightItemView @JvmOverloads constructor(
      * Enabled state is set first and then mirrored onto the title and subtitle, so the row and its
      * texts always agree.
      */
-    fun setOffline(isOffline: Boolean) {
+    fun setOfflineMode(isOffline: Boolean) {
         isEnabled = !isOffline
-        AnimationHelper2.setViewsEnabled(isEnabled, title, subtitle)
+        AnimationHelper2.setViewsEnabled(isEnabled, titleView, subtitleView)
     }
 
     fun alignSubtitleEnd() {
         // Only LinearLayout params carry gravity; with any other params nothing changes, not even
         // the row's own gravity.
-        val params = subtitle.layoutParams as? LinearLayout.LayoutParams ?: return
+        val params = subtitleView.layoutParams as? LinearLayout.LayoutParams ?: return
         params.gravity = Gravity.END
-        subtitle.layoutParams = params
+        subtitleView.layoutParams = params
         // Qualified so the row itself is aligned, not the subtitle.
         this@PGSSearchFlightItemView.gravity = Gravity.END
     }
 
-    fun setSubtitle(text: SpannableString) {
-        subtitle.text = text
-    }
-
-    fun setSubtitleVisible(subtitleVisible: Boolean) {
-        subtitle.setVisible(subtitleVisible)
-    }
-
-    fun setTitle(title: SpannableString) {
-        this.title.text = title
+    /**
+     * Draws a thin line before this row's content, separating it from the row beside it.
+     */
+    fun showDivider() {
+        dividerDrawable = ContextCompat.getDrawable(context, R.drawable.divider_1dp_grey400_horizontal)
+        showDividers = SHOW_DIVIDER_BEGINNING
     }
 }

@@ -70,16 +70,16 @@ class PointInfoDashboard @JvmOverloads constructor(
     }
 
     private val recyclerView: RecyclerView
-        get() = binding.bpPointDashboardRecyclerView
+        get() = binding.recyclerView
 
     private val scrollToLeftButton: CardView
-        get() = binding.bpPointDashboardArrowLeftCard
+        get() = binding.arrowLeftCard
 
     private val scrollToRightButton: CardView
-        get() = binding.bpPointDashboardArrowRightCard
+        get() = binding.arrowRightCard
 
     private val dashboardSwitch: PGSSwitchView
-        get() = binding.bpPointDashboardSwitchView
+        get() = binding.switchView
 
     /**
      * Runs from the one-off layout listener. Removal is the last step, so if anything throws, the

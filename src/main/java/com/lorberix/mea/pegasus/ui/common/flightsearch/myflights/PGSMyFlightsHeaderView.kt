@@ -42,21 +42,21 @@ class PGSMyFlightsHeaderView @JvmOverloads constructor(
     }
 
     private val textViewPassengerCount: PGSTextView
-        get() = binding.listItemSearchFlightHeaderTextViewPassengerCount
+        get() = binding.passengerCount
     private val textViewPnrNo: PGSTextView
-        get() = binding.listItemMyFlightsHeaderTextViewPnrNo
+        get() = binding.pnrNo
     private val imageViewPnrStatus: PGSImageView
-        get() = binding.listItemMyFlightsHeaderImageViewPnrStatusIcon
+        get() = binding.pnrStatusIcon
     private val layoutPnrStatus: LinearLayout
-        get() = binding.listItemMyFlightsHeaderLayoutPnrStatus
+        get() = binding.pnrStatusLayout
     private val textViewPnrStatus: PGSTextView
-        get() = binding.listItemMyFlightsHeaderTextViewPnrStatusInfo
+        get() = binding.pnrStatusInfo
     private val textViewPnrOptionDate: PGSTextView
-        get() = binding.listItemSearchFlightHeaderPnrOptionDate
+        get() = binding.optionDate
     private val pnrStatusIndicator: View
-        get() = binding.listItemMyFlightsHeaderPnrStatusViewIndicator
+        get() = binding.pnrStatusIndicator
     private val pnrCopyButton: PGSImageView
-        get() = binding.listItemMyFlightsHeaderPnrCopyButton
+        get() = binding.pnrCopyButton
 
     /**
      * A null pnrStatus returns before the status area is touched. The status layout keeps its
