@@ -19,8 +19,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 
+import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
 import app.expandable.options.PgsIcon
@@ -42,7 +44,7 @@ object AppButtons {
     ) {
         // This when has no else branch, so adding a PgsButtonSize value stops compiling here until
         // a height is chosen for it. X_SMALL and TINY share one height in this style.
-        val height = when (model.size) {
+        val height = when (model.buttonSize) {
             PgsButtonSize.LARGE -> Dimens.heightLarge
             PgsButtonSize.MEDIUM -> Dimens.heightMedium
             PgsButtonSize.SMALL -> Dimens.heightSmall
@@ -65,22 +67,22 @@ object AppButtons {
             ),
             contentPadding = PaddingValues(Dimens.none)
         ) {
-            // Both insets follow model.size. X_SMALL and TINY get identical insets, matching their
+            // Both insets follow model.buttonSize. X_SMALL and TINY get identical insets, matching their
             // shared height.
             IconWithLabel(
-                verticalPadding = when (model.size) {
+                verticalPadding = when (model.buttonSize) {
                     PgsButtonSize.LARGE -> Dimens.paddingLarge
                     PgsButtonSize.MEDIUM -> Dimens.iconSpacing
                     PgsButtonSize.SMALL -> Dimens.paddingSmall
                     PgsButtonSize.X_SMALL, PgsButtonSize.TINY -> Dimens.cornerRadius
                 },
-                horizontalPadding = when (model.size) {
+                horizontalPadding = when (model.buttonSize) {
                     PgsButtonSize.LARGE, PgsButtonSize.MEDIUM, PgsButtonSize.SMALL -> Dimens.paddingHorizontal
                     PgsButtonSize.X_SMALL, PgsButtonSize.TINY -> Dimens.paddingLarge
                 },
-                startIcon = model.startIcon,
-                endIcon = model.endIcon,
-                iconsOptions = model.iconsOptions,
+                startIcon = model.leadingIconResId,
+                endIcon = model.trailingIconResId,
+                iconsOptions = model.iconOptions,
                 content = content
             )
         }
@@ -147,7 +149,7 @@ object AppButtons {
                     Modifier
                         .size(Dimens.heightXSmall)
                         .padding(end = Dimens.iconSpacing),
-                    tint = iconsOptions.start
+                    options = iconsOptions.leadingIconOptions
                 )
             }
             content()
@@ -157,7 +159,7 @@ object AppButtons {
                     Modifier
                         .size(Dimens.heightXSmall)
                         .padding(start = Dimens.iconSpacing),
-                    tint = iconsOptions.end
+                    options = iconsOptions.trailingIconOptions
                 )
             }
         }
@@ -172,7 +174,7 @@ object AppButtons {
     ) {
         // Text buttons are at most heightSmall tall. TINY is the only size in any style that gets
         // heightTiny.
-        val height = when (model.size) {
+        val height = when (model.buttonSize) {
             PgsButtonSize.LARGE, PgsButtonSize.MEDIUM, PgsButtonSize.SMALL -> Dimens.heightSmall
             PgsButtonSize.X_SMALL -> Dimens.heightXSmall
             PgsButtonSize.TINY -> Dimens.heightTiny
@@ -193,19 +195,19 @@ object AppButtons {
             contentPadding = PaddingValues(Dimens.none)
         ) {
             IconWithLabel(
-                verticalPadding = when (model.size) {
+                verticalPadding = when (model.buttonSize) {
                     PgsButtonSize.LARGE, PgsButtonSize.MEDIUM, PgsButtonSize.SMALL -> Dimens.paddingSmall
                     PgsButtonSize.X_SMALL -> Dimens.paddingXSmall
                     // TINY gets no vertical inset, unlike every other size.
                     PgsButtonSize.TINY -> Dimens.none
                 },
-                horizontalPadding = when (model.size) {
+                horizontalPadding = when (model.buttonSize) {
                     PgsButtonSize.LARGE, PgsButtonSize.MEDIUM, PgsButtonSize.SMALL -> Dimens.paddingHorizontal
                     PgsButtonSize.X_SMALL, PgsButtonSize.TINY -> Dimens.paddingLarge
                 },
-                startIcon = model.startIcon,
-                endIcon = model.endIcon,
-                iconsOptions = model.iconsOptions,
+                startIcon = model.leadingIconResId,
+                endIcon = model.trailingIconResId,
+                iconsOptions = model.iconOptions,
                 content = content
             )
         }
@@ -255,9 +257,9 @@ object AppButtons {
             IconWithLabel(
                 verticalPadding = Dimens.paddingLarge,
                 horizontalPadding = Dimens.paddingHorizontal,
-                startIcon = model.startIcon,
-                endIcon = model.endIcon,
-                iconsOptions = model.iconsOptions,
+                startIcon = model.leadingIconResId,
+                endIcon = model.trailingIconResId,
+                iconsOptions = model.iconOptions,
                 modifier = Modifier.fillMaxSize(),
                 content = content
             )
@@ -310,18 +312,18 @@ object AppButtons {
             modifier = modifier.defaultMinSize(minWidth = Dimens.borderWidth),
             enabled = model.enabled,
             elevation = ButtonDefaults.elevation(defaultElevation = Dimens.none),
-            shape = model.shape,
+            shape = model.backgroundShape,
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = model.backgroundColor
             ),
-            contentPadding = model.contentPadding
+            contentPadding = model.buttonContentPaddingValues
         ) {
             PgsIcon(
-                model.icon,
+                model.iconResId,
                 Modifier
                     .size(model.iconSize)
                     .padding(model.iconPadding),
-                tint = model.tint
+                options = model.iconOptions
             )
         }
     }
@@ -335,7 +337,7 @@ object AppButtons {
     ) {
         // This uses the same size-to-height mapping as FilledButton, so filled and outlined
         // buttons of one size have equal heights.
-        val height = when (model.size) {
+        val height = when (model.buttonSize) {
             PgsButtonSize.LARGE -> Dimens.heightLarge
             PgsButtonSize.MEDIUM -> Dimens.heightMedium
             PgsButtonSize.SMALL -> Dimens.heightSmall
@@ -362,19 +364,19 @@ object AppButtons {
             // These insets mirror FilledButton's, so labels and icons line up between the two
             // styles at each size.
             IconWithLabel(
-                verticalPadding = when (model.size) {
+                verticalPadding = when (model.buttonSize) {
                     PgsButtonSize.LARGE -> Dimens.paddingLarge
                     PgsButtonSize.MEDIUM -> Dimens.iconSpacing
                     PgsButtonSize.SMALL -> Dimens.paddingSmall
                     PgsButtonSize.X_SMALL, PgsButtonSize.TINY -> Dimens.cornerRadius
                 },
-                horizontalPadding = when (model.size) {
+                horizontalPadding = when (model.buttonSize) {
                     PgsButtonSize.LARGE, PgsButtonSize.MEDIUM, PgsButtonSize.SMALL -> Dimens.paddingHorizontal
                     PgsButtonSize.X_SMALL, PgsButtonSize.TINY -> Dimens.paddingLarge
                 },
-                startIcon = model.startIcon,
-                endIcon = model.endIcon,
-                iconsOptions = model.iconsOptions,
+                startIcon = model.leadingIconResId,
+                endIcon = model.trailingIconResId,
+                iconsOptions = model.iconOptions,
                 content = content
             )
         }
@@ -407,6 +409,23 @@ object AppButtons {
                 text = text,
                 style = buttonTextStyle(model)
             )
+        }
+    }
+
+    /**
+     * Labels of the two smallest sizes use the caption style; every other button, and the ones
+     * without a size, use the button style.
+     */
+    private fun buttonTextStyle(model: PgsButtonModel): TextStyle {
+        val size = when (model) {
+            is PgsButtonModel.Filled -> model.buttonSize
+            is PgsButtonModel.Outlined -> model.buttonSize
+            is PgsButtonModel.Text -> model.buttonSize
+            is PgsButtonModel.FullWidth, is PgsButtonModel.Icon -> null
+        }
+        return when (size) {
+            PgsButtonSize.X_SMALL, PgsButtonSize.TINY -> AppTypography.caption
+            else -> AppTypography.buttonTextStyle
         }
     }
 }

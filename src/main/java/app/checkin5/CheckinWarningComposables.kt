@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.renbefen.pegasus.R
 import app.text.style.j_2
-import animation.localizedStringResource
+import app.compose.util.localizedStringResource
 import pgs.ui.TextUiModel
 import app.share2.BottomSheet
 import app.share2.GeneralComposeBottomSheetContent

@@ -28,7 +28,7 @@ import com.renbefen.pegasus.R
 import imageloader.AsyncImageOptions
 import imageloader.GlideImage
 
-import localization.localizedStringResource
+import app.compose.util.localizedStringResource
 
 import app.theme.AppTypography
 import app.theme.ColorPalette

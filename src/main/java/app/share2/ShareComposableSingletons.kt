@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.resources.localizedStringResource
+import app.compose.util.localizedStringResource
 import app.theme.AppTypography
 import com.renbefen.pegasus.R
 

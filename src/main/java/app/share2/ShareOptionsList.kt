@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.expandable.options.AppIcon
-import app.resources.localizedStringResource
+import app.compose.util.localizedStringResource
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens

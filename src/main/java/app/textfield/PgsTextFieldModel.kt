@@ -34,5 +34,5 @@ PgsTextFieldModel(
     val trailingIconResId: Int? = null,
     val trailingIconSizeDp: Dp = h_2.b.c(),
     val cursorColor: Color = Color.Black,
-    val trailingIconOptions: PgsIconOptions? = PgsIconOptions(tintColor = ColorPalette.silver),
+    val trailingIconOptions: PgsIconOptions? = PgsIconOptions(drawableTint = ColorPalette.silver),
 )

@@ -43,9 +43,9 @@ import app.theme.Dimens
 import icons.AppIcon
 import icons.AppIconOptions
 
-import resources.toLocalizedString
+import app.localization.localizedString
 
-fun TextFieldModel.collapseWhitespace(input: String): String {
+fun PgsTextFieldModel.collapseWhitespace(input: String): String {
     return if (disableMultipleSpaces) {
         // \s matches tabs and newlines as well as spaces, so a multi-line value is folded onto one
         // line. Leading and trailing runs become a single space rather than being removed.
@@ -70,12 +70,12 @@ private fun defaultTextStyle(): TextFieldColors = TextFieldDefaults.colors().cop
  * The callback fires on every focus change, even when there is no validator.
  */
 private fun handleFocusChange(
-    model: TextFieldModel,
+    model: PgsTextFieldModel,
     fieldStateHolder: TextFieldState,
     focusState: FocusState
 ) {
     model.onFocusChanged?.invoke(focusState.isFocused)
-    if (fieldStateHolder.hasValidator()) {
+    if (fieldStateHolder.hasValidator) {
         val valueCurrentText = fieldStateHolder.text.value
 
         // An empty field never keeps an error from here. Validation runs only when focusState.a()
@@ -95,7 +95,7 @@ private fun handleFocusChange(
  * limits the final text. For example, "a   b" with collapsing on and maxLength 3 gives "a b", not
  * "a  ".
  */
-fun sanitizeInput(input: String, model: TextFieldModel): String {
+fun sanitizeInput(input: String, model: PgsTextFieldModel): String {
     val allowed = model.keepAllowedChars(input)
     val filtered = model.removeDisallowedChars(allowed)
     val normalized = model.collapseWhitespace(filtered)
@@ -156,7 +156,7 @@ fun DecoratedTextField(
 fun TextFieldContent(
     fieldStateHolder: TextFieldState,
     modifier: Modifier = Modifier,
-    model: TextFieldModel = TextFieldModel()
+    model: PgsTextFieldModel = PgsTextFieldModel()
 ) {
     val focusRequester = remember { FocusRequester() }
     val focusManager = LocalFocusManager.current
@@ -179,7 +179,7 @@ fun TextFieldContent(
         DecoratedTextField(
             text = text,
             onFilterValueChanged = { newValue ->
-                fieldStateHolder.updateText(sanitizeInput(newValue, model))
+                fieldStateHolder.setText(sanitizeInput(newValue, model))
             },
             isError = error != null,
             textStyle = model.textStyle,
@@ -205,7 +205,7 @@ fun TextFieldContent(
             placeholder = {
                 model.placeholderResId?.let { resId ->
                     Text(
-                        text = resId.toLocalizedString(),
+                        text = localizedString(resId),
                         style = model.placeholderStyle
                     )
                 }
@@ -217,7 +217,7 @@ fun TextFieldContent(
                     drawClearButton(
                         icon = model.trailingIconResId,
                         fieldStateHolder = fieldStateHolder,
-                        size = model.trailingIconSize,
+                        size = model.trailingIconSizeDp,
                         options = model.trailingIconOptions
                     )
                 }
@@ -228,8 +228,8 @@ fun TextFieldContent(
         error?.let {
             Spacer(modifier = Modifier.height(Dimens.space4))
             Text(
-                text = it.toLocalizedString(),
-                style = model.errorStyle
+                text = localizedString(it),
+                style = model.errorTextStyle
             )
         }
     }
@@ -249,7 +249,7 @@ private fun drawClearButton(
         .clickable {
             // The error is cleared with the text so that an empty field shows no error, matching
             // the rule in handleFocusChange.
-            fieldStateHolder.updateText("")
+            fieldStateHolder.setText("")
             fieldStateHolder.clearError()
         }
     Box(modifier = clickableModifier, contentAlignment = Alignment.CenterEnd) {
@@ -262,7 +262,7 @@ private fun drawClearButton(
     }
 }
 
-private fun TextFieldModel.keepAllowedChars(input: String): String {
+private fun PgsTextFieldModel.keepAllowedChars(input: String): String {
     // An empty allowedChars means no restriction. Otherwise only the listed characters survive, in
     // their original order.
     return if (allowedChars.isNotEmpty()) {
@@ -276,7 +276,7 @@ private fun TextFieldModel.keepAllowedChars(input: String): String {
     }
 }
 
-private fun TextFieldModel.removeDisallowedChars(input: String): String {
+private fun PgsTextFieldModel.removeDisallowedChars(input: String): String {
     // An empty filteredChars removes nothing.
     return if (filteredChars.isNotEmpty()) {
         buildString {
@@ -289,7 +289,7 @@ private fun TextFieldModel.removeDisallowedChars(input: String): String {
     }
 }
 
-private fun TextFieldModel.truncateToMaxLength(input: String): String {
+private fun PgsTextFieldModel.truncateToMaxLength(input: String): String {
     // A null maxLength means no limit. take returns the whole string when it is shorter, and
     // throws IllegalArgumentException for a negative count.
     return if (maxLength != null) {

@@ -38,7 +38,7 @@ import app.port.model.EmptyStateItem
 import app.port.model.PortContentUIModel
 import ports.ui.DeparturePortList
 import ports.ui.NoFlightView
-import resources.localizedStringResource
+import app.compose.util.localizedStringResource
 import textfield.TextFieldContent
 import textfield.TextFieldModel
 import app.textfield.TextFieldState

@@ -14,7 +14,7 @@ import garnono.offlineScreenList
 import app.localization.LocalizedStrings
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
-import resources.localizedStringResource
+import app.compose.util.localizedStringResource
 import scaffold.ScaffoldModel
 import app.theme.ColorPalette
 
