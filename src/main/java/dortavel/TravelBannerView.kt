@@ -49,9 +49,9 @@ class TravelBannerView @JvmOverloads constructor(
     private val buttonTravelDetails = binding.informationArea.travelDetailsButton
     private val buttonExtras = binding.informationArea.extrasButton
 
-    private val textViewFlightNo = binding.informationArea.flightCardInfo.flightCardInfoLabelTextviewFlightNo
-    private val textViewDeparturePortName = binding.informationArea.flightCardInfo.flightCardInfoLabelDeparturePortName
-    private val textViewArrivalPortName = binding.informationArea.flightCardInfo.flightCardInfoLabelTextviewArrivalPortName
+    private val textViewFlightNo = binding.informationArea.flightCardInfo.flightNo
+    private val textViewDeparturePortName = binding.informationArea.flightCardInfo.departurePortName
+    private val textViewArrivalPortName = binding.informationArea.flightCardInfo.arrivalPortName
     private val constraintLayoutInfoLabel = binding.informationArea.flightCardInfo.root
 
     private val textViewWelcomeMessage = binding.informationArea.welcomeText
@@ -63,9 +63,9 @@ class TravelBannerView @JvmOverloads constructor(
     private val textViewDraggableDeparture = binding.draggableView.layoutTorreNorDraggableTextviewDeparture
     private val imageViewPlane = binding.draggableView.layoutTorreNorDraggableImageviewPlane
 
-    private val textViewDate = binding.informationArea.flightCardInfo.flightCardInfoLabelTextviewDate
-    private val textViewDepartureTime = binding.informationArea.flightCardInfo.flightCardInfoLabelTextviewDepartureTime
-    private val textViewArrivalTime = binding.informationArea.flightCardInfo.flightCardInfoLabelTextviewArrivalTime
+    private val textViewDate = binding.informationArea.flightCardInfo.date
+    private val textViewDepartureTime = binding.informationArea.flightCardInfo.departureTime
+    private val textViewArrivalTime = binding.informationArea.flightCardInfo.arrivalTime
 
     val constraintLayoutDraggable = binding.draggableView.root
     val announcementLayout = binding.announcementLinearLayout
