@@ -2,8 +2,8 @@ package app.cards2
 
 /**
  * A card scheme: how long its numbers run, where the typed number is split into groups, and which
- * numbers it accepts. The base check takes digit strings up to maxLength, so a number still being
- * typed passes; each scheme adds its own prefix rule.
+ * numbers it accepts. The base check takes any digit string, so a number still being typed, or one
+ * typed past the end, keeps its scheme; each scheme adds its own prefix rule.
  */
 sealed class CardProvider {
 
@@ -20,9 +20,7 @@ sealed class CardProvider {
     abstract val ranges: List<IntRange>
 
     open fun isValid(cardNumber: String): Boolean =
-        cardNumber.isNotEmpty() &&
-                cardNumber.length <= maxLength &&
-                cardNumber.all { it.isDigit() }
+        cardNumber.isNotEmpty() && cardNumber.all { it.isDigit() }
 
     fun cardNumberLength(): Int = numberLength
 
