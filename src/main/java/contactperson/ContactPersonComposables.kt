@@ -65,7 +65,7 @@ fun contactInfoRow(
         modifier = modifier,
     ) {
         PgsIcon(
-            res = iconRes,
+            iconId = iconRes,
             modifier = Modifier
                 .size(Dimens.space16),
         )

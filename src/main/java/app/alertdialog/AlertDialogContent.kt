@@ -31,7 +31,7 @@ internal fun AlertDialogContent(
             // Drawn only when showCloseIcon is set. Tapping it calls the same onCloseClick the
             // dialog uses for dismissal.
             PgsIcon(
-                id = R.drawable.v2_ic_line_x_small_cross,
+                iconId = R.drawable.v2_ic_line_x_small_cross,
                 modifier = Modifier
                     .padding(top = Dimens.space8, end = Dimens.space8)
                     .size(Dimens.space24)

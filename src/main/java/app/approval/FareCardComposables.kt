@@ -51,9 +51,9 @@ object FareCardComposables {
                 .clickable { onClick() }
         ) {
             PgsIcon(
-                id = R.drawable.v2_ic_filled_small_info,
+                iconId = R.drawable.v2_ic_filled_small_info,
                 modifier = Modifier.size(Dimens.space16),
-                pgsIconOptions = PgsIconOptions(
+                options = PgsIconOptions(
                     outerTint = ColorPalette.red,
                     innerTint = ColorPalette.white
                 )

@@ -82,8 +82,8 @@ private fun OptionRow(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 PgsIcon(
-                    id = R.drawable.v2_ic_filled_tiny_checkmark,
-                    iconOptions = PgsIconOptions(drawableTint = ColorPalette.navy)
+                    iconId = R.drawable.v2_ic_filled_tiny_checkmark,
+                    options = PgsIconOptions(drawableTint = ColorPalette.navy)
                 )
 
                 Text(
@@ -108,7 +108,7 @@ private fun OfferItem(offerItem: OfferItem) {
             // The icon is optional, and the name is shown either way.
             offerItem.icon?.let {
                 PgsIcon(
-                    id = it,
+                    iconId = it,
                     modifier = Modifier.size(Dimens.space48)
                 )
             }
@@ -136,7 +136,7 @@ private fun BulletOfferItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         PgsIcon(
-            id = R.drawable.v2_ic_filled_tiny_bullet_first,
+            iconId = R.drawable.v2_ic_filled_tiny_bullet_first,
             modifier = Modifier.size(Dimens.space8)
         )
         // The icon is a drawable resource id, which is handed to painterResource. Offers without

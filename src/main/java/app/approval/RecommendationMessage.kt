@@ -54,16 +54,16 @@ fun RecommendationMessage(
                 // The warning icon is drawn at space26, with separate outer and inner tints. The
                 // gift box below is larger, at space32, and is given no tint options.
                 PgsIcon(
-                    resourceId = R.drawable.v2_ic_filled_small_warning,
+                    iconId = R.drawable.v2_ic_filled_small_warning,
                     modifier = Modifier.size(Dimens.space26),
-                    iconOptions = PgsIconOptions(
+                    options = PgsIconOptions(
                         outerTint = ColorPalette.mint,
                         innerTint = ColorPalette.white
                     )
                 )
             } else {
                 PgsIcon(
-                    resourceId = R.drawable.v2_ic_filled_small_gift_box,
+                    iconId = R.drawable.v2_ic_filled_small_gift_box,
                     modifier = Modifier.size(Dimens.space32),
                 )
             }

@@ -144,7 +144,7 @@ private fun BaggageStatusRow(model: PassengerBaggageSelection) {
             ),
         contentAlignment = Alignment.Center
     ) {
-        PgsIcon(R.drawable.v2_ic_line_x_small_baggage, pgsIconOptions = PgsIconOptions(tintColor = iconColor(cabinIconState, ColorPalette.white, ColorPalette.white, ColorPalette.taupe)))
+        PgsIcon(R.drawable.v2_ic_line_x_small_baggage, options = PgsIconOptions(drawableTint = iconColor(cabinIconState, ColorPalette.white, ColorPalette.white, ColorPalette.taupe)))
         // Both not-included states use the cross; only the colors from iconColor tell them apart.
         val iconRes = when (cabinIconState) {
             IconState.INCLUDED_HIGHLIGHTED -> R.drawable.v2_ic_filled_small_checkmark
@@ -168,11 +168,11 @@ private fun BaggageIcon(
     // The badge is shifted from the bottom-end corner by the same offset on both axes.
     // BaggageTypeCard clips to its rounded shape, so any part pushed past that edge is cut off.
     PgsIcon(
-        drawable = drawable,
+        iconId = drawable,
         modifier = modifier
             .size(Dimens.statusIconSize)
             .offset(Dimens.statusIconOffset, Dimens.statusIconOffset),
-        pgsIconOptions = PgsIconOptions(
+        options = PgsIconOptions(
             tintBackgroundColor = iconColor(iconState, ColorPalette.white, ColorPalette.white, ColorPalette.taupe),
             tintForegroundColor = iconColor(iconState, ColorPalette.taupe, ColorPalette.taupe, ColorPalette.white)
         )

@@ -240,7 +240,7 @@ private fun equipmentContent(
             }
         }
         PgsIcon(
-            res = R.drawable.v2_ic_filled_tiny_chevron_right
+            iconId = R.drawable.v2_ic_filled_tiny_chevron_right
         )
     }
 }
@@ -346,7 +346,7 @@ private fun iconWithLabel(
         // When icon is null, no icon is drawn and only the label remains.
         icon?.let {
             PgsIcon(
-                res = it
+                iconId = it
             )
         }
 

@@ -227,9 +227,9 @@ private fun showAnnouncement(
         ) {
             PgsIcon(
                 modifier = Modifier.size(Dimens.space24),
-                resourceId = R.drawable.v2_ic_filled_small_info,
-                pgsIconOptions = PgsIconOptions(
-                    tint = ColorPalette.red,
+                iconId = R.drawable.v2_ic_filled_small_info,
+                options = PgsIconOptions(
+                    drawableTint = ColorPalette.red,
                     backgroundColor = ColorPalette.white
                 )
             )

@@ -46,7 +46,7 @@ fun BulletText(
     text: String,
     modifier: Modifier = Modifier,
     iconOptions: PgsIconOptions = PgsIconOptions(
-        color = ColorPalette.silver,
+        drawableTint = ColorPalette.silver,
     ),
     style: TextStyle = AppTypography.bulletTextStyle,
 ) {

@@ -30,7 +30,7 @@ fun RenderBulletList(
             // The icon is optional and reuses the title as its content description.
             uiModel.titleIcon?.also {
                 PgsIcon(
-                    icon = it,
+                    iconId = it,
                     modifier = Modifier.size(uiModel.titleIconSize),
                     contentDescription = uiModel.title,
                     options = uiModel.titleIconOptions

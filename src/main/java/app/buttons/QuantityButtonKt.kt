@@ -124,7 +124,7 @@ fun QuantityStepper(
                 ),
             resId = options.decrementIcon,
             iconOptions = AppIconOptions(
-                drawableTint = if (count.isPositive) options.decrementIconTint else options.decrementIconDisabledTint,
+                drawableTint = if (count.isPositive()) options.decrementIconTint else options.decrementIconDisabledTint,
             )
         )
 
@@ -171,13 +171,13 @@ fun QuantityStepper(
 }
 
 /**
- * Reports count - 1 only when count.isPositive. For example, count 3 reports 2.
+ * Reports count - 1 only when count.isPositive(). For example, count 3 reports 2.
  */
 private fun decrementCount(
     count: Int,
     onCountChange: (Int) -> Unit
 ) {
-    if (count.isPositive) onCountChange(count.dec())
+    if (count.isPositive()) onCountChange(count.dec())
 }
 
 private fun incrementCount(

@@ -47,7 +47,7 @@ abstract class BaseViewHolder<VB : ViewBinding>(
     }
 
     override fun onClick(itemView: View) {
-        itemClickListener?.onItemClick(itemView, o())
+        itemClickListener?.onItemClick(itemView, bindingAdapterPosition)
     }
 
     override fun onLongClick(itemView: View): Boolean {

@@ -16,9 +16,9 @@ abstract class DelegateAdapter<VH : DisposingViewHolder> : BaseRecyclerAdapter<V
     /**
      * Releases the holder's disposables before delegating to the base implementation.
      */
-    override fun H(holder : VH) {
+    override fun onViewRecycled(holder : VH) {
         holder.releaseDisposables()
-        super.H(holder)
+        super.onViewRecycled(holder)
     }
 
     fun setDebouncedClickListener(listener : DebouncedItemClickListener) {

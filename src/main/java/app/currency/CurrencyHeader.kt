@@ -87,7 +87,7 @@ fun CurrencyHeader(
                 // The icon is the only click target, so an unselected header cannot be tapped.
                 if (isSelected) {
                     PgsIcon(
-                        resourceId = options.iconResource,
+                        iconId = options.iconResource,
                         modifier = Modifier
                             .size(size = options.iconSize)
                             .composed {

@@ -43,7 +43,7 @@ fun PgsExpandableView(
                 // chevron up while expanded.
                 PgsIcon(
                     modifier = Modifier.weight(0.1f).rotate(if (model.isExpanded) 180F else 0F),
-                    resId = R.drawable.v2_ic_filled_tiny_chevron_down,
+                    iconId = R.drawable.v2_ic_filled_tiny_chevron_down,
                     options = model.arrowOptions
                 )
             }

@@ -12,7 +12,7 @@ data class PgsExpandableViewModel(
     val isExpanded: Boolean,
     val showArrow: Boolean = true,
     val arrowOptions: PgsIconOptions = PgsIconOptions(
-        color = if (isExpanded) {
+        drawableTint = if (isExpanded) {
             ColorPalette.red
         } else {
             ColorPalette.taupe

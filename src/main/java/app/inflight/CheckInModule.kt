@@ -119,7 +119,7 @@ fun RemainingDaysRow(
         horizontalArrangement = Arrangement.spacedBy(Dimens.space4)
     ) {
         PgsIcon(
-            drawableRes = R.drawable.ic_timer,
+            iconId = R.drawable.ic_timer,
             options = PgsIconOptions(drawableTint = ColorPalette.taupe)
         )
         Text(

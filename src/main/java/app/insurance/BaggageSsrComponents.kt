@@ -62,13 +62,13 @@ internal fun passengerSsrContent(
             val cabinBaggageAvailable = passengerSsrInfo.cabinBaggageAvailable
             cabinBaggageAvailable?.let { text ->
                 PgsIcon(
-                    resDrawable = R.drawable.ic_paragraph_bullet_16,
+                    iconId = R.drawable.ic_paragraph_bullet_16,
                     modifier = Modifier
                         .padding(horizontal = Dimens.space8)
                         .align(Alignment.CenterVertically)
                         .size(Dimens.space8),
-                    defaultOptions = PgsIconOptions(
-                        tint = ColorPalette.steel
+                    options = PgsIconOptions(
+                        drawableTint = ColorPalette.steel
                     )
                 )
                 // true picks the available-cabin-baggage string and false picks the unavailable
@@ -131,7 +131,7 @@ fun baggageAvailabilityIcon(modifier: Modifier = Modifier, cabinBaggageAvailable
         else -> R.drawable.ic_line_x_small_baggage_not_available
     }
     PgsIcon(
-        resDrawable = meetingIcon,
+        iconId = meetingIcon,
         modifier = modifier
             .size(Dimens.space32)
     )
@@ -153,13 +153,13 @@ internal fun bulletedTextList(
             // Items at odd positions are preceded by a bullet.
             if(index % 2 != 0) {
                 PgsIcon(
-                    resDrawable = R.drawable.ic_paragraph_bullet_16,
+                    iconId = R.drawable.ic_paragraph_bullet_16,
                     modifier = Modifier
                         .padding(horizontal = Dimens.space8)
                         .align(Alignment.CenterVertically)
                         .size(Dimens.space8),
-                    defaultOptions = PgsIconOptions(
-                        tint = ColorPalette.steel
+                    options = PgsIconOptions(
+                        drawableTint = ColorPalette.steel
                     )
                 )
             }
@@ -186,7 +186,7 @@ fun kioskExpressBaggage(
             .padding(Dimens.space12)
     ) {
         PgsIcon(
-            resDrawable = R.drawable.ic_detailed_medium_express_baggage,
+            iconId = R.drawable.ic_detailed_medium_express_baggage,
             modifier = Modifier
                 .align(Alignment.CenterVertically)
                 .padding(end = Dimens.space8)

@@ -178,7 +178,7 @@ public fun PassengerSsrItem(
     )
     if (passengerSsrInfo.displayAddSsrButton) {
       PgsIcon(
-        iconRes = R.drawable.ic_icon_ta_extras_add,
+        iconId = R.drawable.ic_icon_ta_extras_add,
         modifier = Modifier
           .padding(end = Dimens.space6)
           .size(Dimens.iconSize)

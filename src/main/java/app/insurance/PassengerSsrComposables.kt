@@ -83,7 +83,7 @@ private fun ssrInfoDetails(passengerSsrInfo: SeatContentOptions, modifier: Modif
 
         if (passengerSsrInfo.showInfoIcon) {
             PgsIcon(
-                drawableRes = R.drawable.ic_icon_info_colored_16
+                iconId = R.drawable.ic_icon_info_colored_16
             )
         }
     }
@@ -147,9 +147,9 @@ private fun ssrCrossIcon(
     // When both reissue and refund are enabled, reissue wins for the icon, and ssrActionText picks
     // its text the same way.
     PgsIcon(
-        drawableRes = if (passengerSsrInfo.reissueEnabled) R.drawable.ic_line_x_small_change else R.drawable.ic_outlined_x_small_cross,
+        iconId = if (passengerSsrInfo.reissueEnabled) R.drawable.ic_line_x_small_change else R.drawable.ic_outlined_x_small_cross,
         modifier = modifier.padding(end = Dimens.space6),
-        pgsIconOptions = PgsIconOptions(
+        options = PgsIconOptions(
             drawableTint = drawableTint,
         )
     )
@@ -223,9 +223,9 @@ private fun ssrInfoRow(passengerSsrInfo: SeatContentOptions, modifier: Modifier 
                 modifier = Modifier
                     .size(size = Dimens.space24)
                     .semanticTag("${passengerSsrInfo.displayName}addSeatSsrButton"),
-                drawableRes = R.drawable.ic_icon_ta_extras_add,
+                iconId = R.drawable.ic_icon_ta_extras_add,
 
-                pgsIconOptions = PgsIconOptions(outerTint = tintColor)
+                options = PgsIconOptions(outerTint = tintColor)
             )
         } else {
             ssrInfoBody(

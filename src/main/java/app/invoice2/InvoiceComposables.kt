@@ -80,7 +80,7 @@ private fun invoiceToggleRow(
         if (isToggled) {
             app.expandable.options.PgsIcon(
                 modifier = Modifier.size(size = Dimens.space16),
-                drawableId = R.drawable.ic_check_mark_green,
+                iconId = R.drawable.ic_check_mark_green,
                 options = PgsIconOptions(
                     drawableTint = ColorPalette.darkGreen,
                 ),

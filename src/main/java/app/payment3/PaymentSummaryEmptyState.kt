@@ -41,7 +41,7 @@ fun showEmptyStateWithRetry(modifier: Modifier = Modifier,onRetryClick:()->Unit)
         ) {
             // The icon, text and button appear in this order inside the column.
             PgsIcon(
-                iconResId = R.drawable.ic_medium_filled_alert,
+                iconId = R.drawable.ic_medium_filled_alert,
                 modifier = Modifier
                     .padding(bottom = Dimens.space8)
                     .size(Dimens.space32)

@@ -164,7 +164,7 @@ private fun journeyInfo(
         }
 
         PgsIcon(
-            drawableResourceId = R.drawable.ic_payment_summary_plane
+            iconId = R.drawable.ic_payment_summary_plane
         )
 
         // Arrival city column
@@ -202,9 +202,9 @@ private fun passengerRow(
         modifier = modifier
     ) {
         PgsIcon(
-            drawableResourceId = R.drawable.v2_ic_filled_tiny_airplane,
+            iconId = R.drawable.v2_ic_filled_tiny_airplane,
             modifier = Modifier.size(Dimens.space16),
-            iconOptions = PgsIconOptions(drawableTint = ColorPalette.navy)
+            options = PgsIconOptions(drawableTint = ColorPalette.navy)
         )
 
         // Journey type text
@@ -223,9 +223,9 @@ private fun passengerRow(
 
         // Passenger icon
         PgsIcon(
-            drawableResourceId = R.drawable.ic_filled_small_passenger,
+            iconId = R.drawable.ic_filled_small_passenger,
             modifier = Modifier.padding(start = Dimens.space24),
-            iconOptions = PgsIconOptions(drawableTint = ColorPalette.navy)
+            options = PgsIconOptions(drawableTint = ColorPalette.navy)
         )
 
         // Passenger text

@@ -68,7 +68,7 @@ fun PermissionPrompt(
                 verticalAlignment = Alignment.CenterVertically,
                 content = {
                     PgsIcon(
-                        iconResId = R.drawable.ic_permission_location,
+                        iconId = R.drawable.ic_permission_location,
                     )
                     Column(
                         modifier = Modifier
@@ -98,7 +98,7 @@ fun PermissionPrompt(
                         }
                     )
                     PgsIcon(
-                        iconResId = R.drawable.v2_ic_filled_small_cross,
+                        iconId = R.drawable.v2_ic_filled_small_cross,
                         modifier = Modifier
                             .size(Dimens.space18)
                             .clickable(
@@ -107,8 +107,8 @@ fun PermissionPrompt(
                                     onCloseButtonClick()
                                 }
                             ),
-                        iconOptions = PgsIconOptions(
-                            tintColor = ColorPalette.taupe
+                        options = PgsIconOptions(
+                            drawableTint = ColorPalette.taupe
                         )
                     )
                 }

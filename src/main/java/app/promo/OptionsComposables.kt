@@ -103,7 +103,7 @@ private fun renderLeading(
         )
     } else if (options.iconSrc != null) {
         PgsIcon(
-            icon = options.iconSrc,
+            iconId = options.iconSrc,
             modifier = Modifier.size(Dimens.space40)
         )
     }

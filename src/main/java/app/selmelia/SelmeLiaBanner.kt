@@ -35,7 +35,7 @@ fun SelmeLiaBanner(
     ) {
         Column(modifier = Modifier.padding(Dimens.space16)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                PgsIcon(drawableRes = R.drawable.ic_duty_stamp)
+                PgsIcon(iconId = R.drawable.ic_duty_stamp)
                 Text(
                     text = formatWithPreviewFallback(R.string.serviceBanners_harc_pulu_title),
                     modifier = Modifier

@@ -16,7 +16,7 @@ class TextFieldState(val validator: ValidationRuleSet<String>? = null) {
     val mutableError: v_2<Int?> = l0_2.a(null)
     val error: j0_2<Int?> = g_2.b(mutableError)
     val isValid: Boolean
-        get() = validator?.isValid(text.value).isTrue
+        get() = validator?.isValid(text.value).isTrue()
 
     val hasValidator: Boolean
         get() = validator != null

@@ -74,7 +74,7 @@ public fun ExpandableOptions(
                 isExpanded = expanded.value,
                 visible = options.hasContent,
                 arrowColor = PgsIconOptions(
-                                        tint = ColorPalette.red,
+                                        drawableTint = ColorPalette.red,
         ),
             ),
             modifier = if (options.hasContent) {
@@ -228,9 +228,9 @@ private fun OptionIcon(
         contentAlignment = androidx.compose.ui.Alignment.Center,
     ) {
         PgsIcon(
-            resId = res,
+            iconId = res,
             options = PgsIconOptions(
-                tint = ColorPalette.white,
+                drawableTint = ColorPalette.white,
             ),
             modifier = androidx.compose.ui.Modifier.padding(
                                         all = Dimens.space6,

@@ -59,7 +59,7 @@ fun BaggageSection(
             verticalAlignment = Alignment.CenterVertically
         ) {
             PgsIcon(
-                iconResId = options.headerIconResId,
+                iconId = options.headerIconResId,
                 modifier = Modifier.size(
                     size = Dimens.space24
                 )
@@ -79,7 +79,7 @@ fun BaggageSection(
         if (options.displayActionButton) {
             if (options.displayGeneralAddButton) {
                 PgsIcon(
-                    iconResId = R.drawable.ic_filled_tiny_plus,
+                    iconId = R.drawable.ic_filled_tiny_plus,
                     modifier = Modifier
                         // Clickable without a ripple indication
                         .composed {

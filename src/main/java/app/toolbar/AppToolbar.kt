@@ -57,7 +57,7 @@ public fun Toolbar(
         Row {
             if (model.displayBack) {
                 PgsIcon(
-                    icon = R.drawable.ic_back,
+                    iconId = R.drawable.ic_back,
                     modifier = Modifier.padding(end = Dimens.space16)
                         // Click handling without a ripple indication
                         .composed {
@@ -72,7 +72,7 @@ public fun Toolbar(
                             }
                         }
                         .semanticTag("toolbarStartIcon"),
-                    options = PgsIconOptions(tint = ColorPalette.navy)
+                    options = PgsIconOptions(drawableTint = ColorPalette.navy)
                 )
             }
 
@@ -118,7 +118,7 @@ public fun ToolbarAction(actionType: ToolbarActionType, modifier: Modifier = Mod
         }
         is ActionButtonWithIcon -> {
             PgsIcon(
-                icon = actionType.actionIcon,
+                iconId = actionType.actionIcon,
                 modifier = modifier
                     .composed {
                         clickable(
@@ -130,7 +130,7 @@ public fun ToolbarAction(actionType: ToolbarActionType, modifier: Modifier = Mod
                     }
                     .semanticTag("toolbarEndIcon"),
                 options = PgsIconOptions(
-                    tint = actionType.tint?.let { colorResource(it) },
+                    drawableTint = actionType.tint?.let { colorResource(it) },
                     outerTint = actionType.outerTint?.let { colorResource(it) },
                     innerTint = actionType.innerTint?.let { colorResource(it) },
                 )

@@ -67,7 +67,7 @@ fun BestDealBanner(modifier: Modifier = Modifier) {
                     shape = CircleShape
                 )
                 .size(Dimens.space4),
-            iconIdOptions = PgsIconOptions(
+            options = PgsIconOptions(
                 tintOptions = ColorPalette.navy
             )
         )

@@ -133,14 +133,14 @@ private fun BoxScope.CabinBaggageWarningTooltipText() {
 @Composable
 private fun BoxScope.CabinBaggageWarningTooltipIcon() {
     PgsIcon(
-        drawable = R.drawable.v2_ic_filled_small_cross,
+        iconId = R.drawable.v2_ic_filled_small_cross,
         modifier = Modifier
             .align(Alignment.CenterEnd)
             .padding(Dimens.space4)
             .size(Dimens.space16),
         options = PgsIconOptions(
             backgroundColor = ColorPalette.mint,
-            tintColor = ColorPalette.rose
+            drawableTint = ColorPalette.rose
         )
     )
 }

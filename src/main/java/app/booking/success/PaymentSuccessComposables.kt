@@ -27,7 +27,7 @@ object PaymentSuccessComposables {
                     R.drawable.v2_ic_filled_tiny_chevron_right,
                     g1_2.l(Modifier, Dimens.space20),
                     null,
-                    PgsIconOptions(color = ColorPalette.steel),
+                    PgsIconOptions(drawableTint = ColorPalette.steel),
                     composer,
                     3120,
                     4

@@ -65,11 +65,11 @@ private fun renderSsrInfoList(
             // Aligned to Top and shifted up by smallSpacing relative to the text column. An empty
             // list renders no rows.
             PgsIcon(
-                resId = R.drawable.v2_ic_filled_tiny_bullet_first,
+                iconId = R.drawable.v2_ic_filled_tiny_bullet_first,
                 modifier = Modifier
                     .offset(y = -Dimens.smallSpacing)
                     .padding(start = Dimens.smallSpacing),
-                pgsIconOptions = PgsIconOptions(drawableTint = ColorPalette.silver)
+                options = PgsIconOptions(drawableTint = ColorPalette.silver)
             )
             Column(
                 verticalArrangement = Arrangement.spacedBy(Dimens.cornerRadius)
@@ -162,9 +162,9 @@ fun additionalSsrInfo(
             verticalAlignment = Alignment.Top
         ) {
             PgsIcon(
-                resId = R.drawable.v2_ic_filled_small_info,
+                iconId = R.drawable.v2_ic_filled_small_info,
                 modifier = Modifier.size(Dimens.contentPadding),
-                pgsIconOptions = PgsIconOptions(outerDrawableTint = ColorPalette.indigo)
+                options = PgsIconOptions(outerTint = ColorPalette.indigo)
             )
             Text(
                 text = formatWithPreviewFallback(id = R.string.privoNexList_currentBundle_additionalSsr_information_text),
@@ -359,7 +359,7 @@ fun bundleIconButton(
         horizontalArrangement = Arrangement.spacedBy(Dimens.smallSpacing),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        PgsIcon(resId = R.drawable.buton_icons, modifier = Modifier.size(Dimens.contentPadding))
+        PgsIcon(iconId = R.drawable.buton_icons, modifier = Modifier.size(Dimens.contentPadding))
         // A null label leaves only the icon in the tab.
         if (label != null) {
             Text(text = label.localized(), style = AppTypography.iconLabelStyle)

@@ -13,9 +13,9 @@ internal object CheckinSuccessComposables {
      */
     val ChevronIconComposable: @Composable () -> Unit = {
         PgsIcon(
-            drawableRes = R.drawable.v2_ic_filled_tiny_chevron_right,
+            iconId = R.drawable.v2_ic_filled_tiny_chevron_right,
             options = PgsIconOptions(
-                tint = ColorPalette.silver
+                drawableTint = ColorPalette.silver
             )
         )
     }

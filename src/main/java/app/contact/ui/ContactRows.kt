@@ -21,7 +21,7 @@ import com.renbefen.pegasus.R
 private fun IconTextRow(modifier: Modifier = Modifier, @DrawableRes icon: Int, text: String) {
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         PgsIcon(
-            icon = icon,
+            iconId = icon,
             modifier = Modifier.size(Dimens.space16),
         )
 

@@ -81,20 +81,20 @@ internal fun flightDuration(
         // An empty duration falls back to the plane icon with no horizontal padding instead of the
         // arrowed duration block.
         if (flightDuration.isEmpty()) {
-            PgsIcon(id = R.drawable.ic_payment_summary_plane)
+            PgsIcon(iconId = R.drawable.ic_payment_summary_plane)
         } else {
             Row(
                 modifier = Modifier.padding(horizontal = Dimens.space8),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 PgsIcon(
-                    id = R.drawable.v2_ic_time_arrow_start,
-                    options = PgsIconOptions(tint = ColorPalette.taupe)
+                    iconId = R.drawable.v2_ic_time_arrow_start,
+                    options = PgsIconOptions(drawableTint = ColorPalette.taupe)
                 )
                 Text(text = flightDuration, style = AppTypography.durationStyle)
                 PgsIcon(
-                    id = R.drawable.v2_ic_time_arrow_end,
-                    options = PgsIconOptions(tint = ColorPalette.taupe)
+                    iconId = R.drawable.v2_ic_time_arrow_end,
+                    options = PgsIconOptions(drawableTint = ColorPalette.taupe)
                 )
             }
         }

@@ -111,6 +111,6 @@ fun TravelGuideButton(
             style = AppTypography.discoverButtonStyle(),
             modifier = Modifier.semanticTag("torreNorDiscoverButton")
         )
-        PgsIcon(icon = R.drawable.filled_tiny_chevron_right)
+        PgsIcon(iconId = R.drawable.filled_tiny_chevron_right)
     }
 }

@@ -101,7 +101,7 @@ fun PassengerInfoDetails(infoDetails: FlightDetailsPassengerInfoDetails, modifie
         // The icon is Space16 in size, matching the Row's vertical centring.
         if (infoDetails.typeWch) {
             PgsIcon(
-                icon = R.drawable.ic_wheelchair,
+                iconId = R.drawable.ic_wheelchair,
                 modifier = Modifier.size(Dimens.space16),
                 options = PgsIconOptions(drawableTint = ColorPalette.taupe)
             )

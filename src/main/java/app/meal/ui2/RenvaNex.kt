@@ -330,7 +330,7 @@ private fun SegmentHeader(segment: MealSegment, modifier: Modifier = Modifier) {
             )
 
             PgsIcon(
-                drawableRes = R.drawable.v2_ic_filled_tiny_chevron_down,
+                iconId = R.drawable.v2_ic_filled_tiny_chevron_down,
                 modifier = Modifier
                     .weight(0.1f)
                     .rotate((if (segment.isExpanded) 180f else null).orZero()),
@@ -366,7 +366,7 @@ private fun SegmentStatus(segment: MealSegment, modifier: Modifier = Modifier) {
             }
 
             PgsIcon(
-                drawableRes = iconRes,
+                iconId = iconRes,
                 modifier = Modifier
                     .padding(Dimens.StatusSpacing)
                     .size(Dimens.statusIconSize),

@@ -42,7 +42,7 @@ internal fun RenvaNexBar(
         // The icon and its size both follow hasSelections: the checkmark is drawn at space20 and
         // the gift box at space16.
         PgsIcon(
-            resourceId = if (hasSelections) R.drawable.v2_ic_filled_tiny_checkmark
+            iconId = if (hasSelections) R.drawable.v2_ic_filled_tiny_checkmark
             else R.drawable.v2_ic_filled_small_gift_box,
             modifier = Modifier.padding(end = Dimens.space2).size(if (hasSelections) Dimens.space20 else Dimens.space16),
             options =

@@ -30,7 +30,7 @@ private fun Header(modifier: Modifier = Modifier) {
     ) {
 
         PgsIcon(
-            icon = R.drawable.v2_ic_detailed_medium_id,
+            iconId = R.drawable.v2_ic_detailed_medium_id,
             modifier = Modifier.size(Dimens.space24),
         )
 

@@ -223,7 +223,7 @@ private fun copyPnrRow(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             PgsIcon(
-                resId = R.drawable.v2_ic_filled_tiny_bullet_first,
+                iconId = R.drawable.v2_ic_filled_tiny_bullet_first,
                 modifier = Modifier
                     .size(Dimens.iconTiny)
                     .padding(end = Dimens.spaceSmall, bottom = Dimens.spaceXSmall),
@@ -247,9 +247,9 @@ private fun copyPnrRow(
         // way, which is why optionLabel can pass false and still copy.
         if (enabled) {
             PgsIcon(
-                resId = R.drawable.v2_ic_filled_tiny_chevron_right,
+                iconId = R.drawable.v2_ic_filled_tiny_chevron_right,
                 modifier = Modifier.size(Dimens.space16),
-                options = PgsIconOptions(tint = ColorPalette.silver),
+                options = PgsIconOptions(drawableTint = ColorPalette.silver),
             )
         }
     }

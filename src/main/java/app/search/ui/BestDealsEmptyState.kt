@@ -29,7 +29,7 @@ fun BestDealsEmptyState(modifier: Modifier = Modifier) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         PgsIcon(
-            iconResId = R.drawable.ic_no_data_icon,
+            iconId = R.drawable.ic_no_data_icon,
             modifier = Modifier.padding(top = Dimens.space16, bottom = 0.dp, start = 0.dp, end = 0.dp),
         )
         Text(

@@ -33,7 +33,7 @@ fun RouteSelectionErrorState(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         PgsIcon(
-            iconResId = R.drawable.v2_ic_detailed_x_large_tower,
+            iconId = R.drawable.v2_ic_detailed_x_large_tower,
             modifier = Modifier.size(Dimens.space80),
         )
         Text(

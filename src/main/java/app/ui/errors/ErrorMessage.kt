@@ -35,7 +35,7 @@ fun ErrorMessage(
     ) {
         // Icon is fixed at space16; spacedBy puts space8 between icon and text.
         PgsIcon(
-            iconResId = R.drawable.v2_ic_filled_small_cross_x,
+            iconId = R.drawable.v2_ic_filled_small_cross_x,
             modifier = Modifier.size(Dimens.space16),
             options = PgsIconOptions(
                 outerTint = ExtraColorPalette.lemon,
