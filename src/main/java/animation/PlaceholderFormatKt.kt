@@ -71,3 +71,14 @@ fun String?.withHyphenPlaceholder(
     }
     return result
 }
+
+/**
+ * The text itself when it is valid text, otherwise an empty string (a null, empty or untranslated
+ * value shows nothing).
+ */
+fun String?.placeholderOrEmpty(): String = if (hasValidText()) this.orEmpty() else ""
+
+/**
+ * The formatted value, or the hyphen placeholder when there is none.
+ */
+fun formatOrPlaceholder(formatted: String?): String = formatted.withHyphenPlaceholder().orEmpty()

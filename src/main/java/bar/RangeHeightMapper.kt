@@ -1,14 +1,13 @@
 package bar
 
-import app.util4.orZero
 
 /**
  * Zeros are left out of both bounds, so an empty entry never becomes the minimum.
  */
 internal class RangeHeightMapper(
     private val valueList: List<Double>,
-    private val minValue: Double = valueList.filter { it != 0.0 }.minOrNull().orZero(),
-    private val maxValue: Double = valueList.filter { it != 0.0 }.maxOrNull().orZero(),
+    private val minValue: Double = valueList.filter { it != 0.0 }.minOrNull() ?: 0.0,
+    private val maxValue: Double = valueList.filter { it != 0.0 }.maxOrNull() ?: 0.0,
 ) : HeightMapper {
 
     // Share of the height added on top of the 15% minimum, so bars span 15% to 60% of the max height

@@ -83,8 +83,8 @@ fun BlurredContent(
         }
     } else {
         CaptureScreenshot(
-            isFirstCapture = true,
-            onBitmap = {
+            enabled = true,
+            onCapture = {
                 bitmap = it
             },
         ) {

@@ -23,7 +23,7 @@ internal class PGSErrorBottomSheet @JvmOverloads constructor(
 
         // Content must be set from the inflated binding before populate() writes into its views.
         setContentView(binding.root)
-        q(true)
+        setCancelable(true)
         populate()
     }
 

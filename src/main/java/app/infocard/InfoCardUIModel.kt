@@ -40,7 +40,7 @@ data class InfoCardUIModel(val itemList: List<InfoRowUIModel>,
                             paddingBottomRes = R.dimen.space_small),
             )
 
-            itemRows.add(InfoRowUIModel(keyText = contactPerson.phoneNumber.orEmpty().number,
+            itemRows.add(InfoRowUIModel(keyText = contactPerson.phoneNumber.orEmpty.label,
                     keyTextAppearance = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
                     paddingBottomRes = R.dimen.space_xx_small))
 

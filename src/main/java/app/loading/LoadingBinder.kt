@@ -31,7 +31,7 @@ class LoadingBinder {
          */
         private fun onLoadingChanged(loading: Boolean) {
             if (loading) {
-                displayer.show2()
+                displayer.show()
             } else {
                 displayer.dismiss()
             }

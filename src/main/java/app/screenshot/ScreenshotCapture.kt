@@ -41,7 +41,7 @@ fun CaptureScreenshot(
             delay(timeMillis = 20L)
             view?.let { hostedView ->
                 val bmp = ScreenshotCapturer.captureSafely(hostedView)
-                onCapture(bmp)
+                bmp?.let(onCapture)
             }
         }
     }
@@ -52,7 +52,7 @@ fun CaptureScreenshot(
         if (trigger.isTrue()) {
             view?.let { hostedView ->
                 val bmp = ScreenshotCapturer.captureSafely(hostedView)
-                onCapture(bmp)
+                bmp?.let(onCapture)
             }
         }
     }

@@ -22,7 +22,7 @@ class MobileCache {
          * Reads preferences directly and leaves the cached instance unchanged.
          */
         fun load(): MobileCache? {
-            return AuthPreferenceStore.getInstance()
+            return AuthPreferenceStore.self
                 ?.getObject("LANRALIA_MOBILE_CACHE", MobileCache::class.java)
         }
     }
@@ -73,7 +73,7 @@ class MobileCache {
         private set
 
     fun save() {
-        AuthPreferenceStore.getInstance()?.putObject(
+        AuthPreferenceStore.self?.putObject(
             "LANRALIA_MOBILE_CACHE",
             this
         )

@@ -18,7 +18,7 @@ class TriggerCache {
         }
 
         fun load(): TriggerCache? {
-            return AuthPreferenceStore.getInstance()
+            return AuthPreferenceStore.self
                 ?.getObject("LANRALIA_TRIGGER_CACHE", TriggerCache::class.java)
         }
     }
@@ -52,7 +52,7 @@ class TriggerCache {
         private set
 
     fun save() {
-        AuthPreferenceStore.getInstance()?.putObject(
+        AuthPreferenceStore.self?.putObject(
             "LANRALIA_TRIGGER_CACHE",
             this
         )
