@@ -15,7 +15,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import app.icons.CheckIcons
+import androidx.compose.material.icons.Icons
+import app.icons.Check
 import app.theme.Dimens
 
 /**
@@ -79,7 +80,7 @@ fun PgsCheckbox(
         // The icon is removed at once on uncheck, so only the grow animation is seen.
         if (checked) {
             Icon(
-                imageVector = CheckIcons.Check,
+                imageVector = Icons.Rounded.Check,
                 contentDescription = null,
                 Modifier.size(animatedIconSize),
                 tint = options.checkmarkColor,

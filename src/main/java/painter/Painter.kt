@@ -2,11 +2,11 @@ package painter
 
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.Paint
-import drawing.DrawScope
-import geometry.ContentRect
-import geometry.Offset
-import geometry.Size2
-import unit.LayoutDirection
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.geometry.Rect as ContentRect
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size as Size2
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Draws content into a [DrawScope] with a given size, alpha and [ColorFilter].

@@ -4,11 +4,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
-import app.compose.icons.RoundedIcons
-import app.compose.unit.Dp
-import app.compose.vector.DefaultFillType
-import app.compose.vector.ImageVector
-import app.compose.vector.PathBuilder
+import androidx.compose.material.icons.Icons.Rounded as RoundedIcons
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.unit.Dp
 
 // Built on first access, then reused
 private var cachedCheck: ImageVector? = null
@@ -32,9 +32,9 @@ val RoundedIcons.Check: ImageVector
             autoMirror = false,
         )
         val fillType = DefaultFillType
-        val fill = SolidColor(Color.a.a())
-        val strokeLineCap = StrokeCap.a.a()
-        val strokeLineJoin = StrokeJoin.a.a()
+        val fill = SolidColor(Color.Black)
+        val strokeLineCap = StrokeCap.Butt
+        val strokeLineJoin = StrokeJoin.Bevel
         val pathBuilder = PathBuilder()
         pathBuilder.moveTo(9.0f, 16.17f)
         pathBuilder.lineTo(5.53f, 12.7f)

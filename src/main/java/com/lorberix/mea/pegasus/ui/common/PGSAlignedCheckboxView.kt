@@ -15,10 +15,10 @@ class PGSAlignedCheckboxView @JvmOverloads constructor(
         defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
     @BindView(R.id.layout_top_aligned_checkbox)
-    lateinit var : PGSCheckBox
+    lateinit var checkbox: PGSCheckBox
 
     @BindView(R.id.layout_top_aligned_checkbox_textview)
-    lateinit var : PGSTextView
+    lateinit var textView: PGSTextView
 
     var checkboxListener: CheckboxListener? = null
 

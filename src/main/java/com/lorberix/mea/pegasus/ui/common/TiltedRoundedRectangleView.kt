@@ -16,13 +16,13 @@ import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 
 class TiltedRoundedRectangleView : LinearLayout {
     @BindView(R.id.layout_tilted_rounded_rect_text)
-    lateinit var : PGSTextView
+    lateinit var textView: PGSTextView
 
     @BindView(R.id.layout_tilted_rounded_rect_left)
-    lateinit var : PGSImageView
+    lateinit var imageViewLeft: PGSImageView
 
     @BindView(R.id.layout_tilted_rounded_rect_right)
-    lateinit var : PGSImageView
+    lateinit var imageViewRight: PGSImageView
 
     var color: Int = 0
         set(value) {

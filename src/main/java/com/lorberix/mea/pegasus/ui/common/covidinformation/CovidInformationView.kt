@@ -11,14 +11,14 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
  */
 class CovidInformationView protected constructor() : CardView(null, null) {
     @field:BindView(R.id.layout_covid_information_image_view)
-    lateinit var : PGSImageView
+    lateinit var imageView: PGSImageView
 
     @field:BindView(R.id.layout_covid_information_linearlayout)
-    lateinit var : LinearLayout
+    lateinit var linearLayout: LinearLayout
 
     @field:BindView(R.id.layout_covid_information_text_view_info)
-    lateinit var : PGSTextView
+    lateinit var textViewInformation: PGSTextView
 
     @field:BindView(R.id.layout_covid_information_text_view_title)
-    lateinit var : PGSTextView
+    lateinit var textViewTitle: PGSTextView
 }

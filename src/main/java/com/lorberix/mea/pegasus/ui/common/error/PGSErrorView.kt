@@ -28,16 +28,16 @@ class PGSErrorView @JvmOverloads constructor(
 ) : CardView(context, attrs, defStyleAttr) {
 
     @field:BindView(R.id.layout_error_view_button_action)
-    lateinit var : PGSButton
+    lateinit var buttonAction: PGSButton
 
     @field:BindView(R.id.layout_error_view_image_view_icon)
-    lateinit var : PGSImageView
+    lateinit var imageViewIcon: PGSImageView
 
     @field:BindView(R.id.layout_error_view_text_view_message)
-    lateinit var : PGSTextView
+    lateinit var textViewMessage: PGSTextView
 
     @field:BindView(R.id.layout_error_view_text_view_title)
-    lateinit var : PGSTextView
+    lateinit var textViewTitle: PGSTextView
 
     /**
      * The setter binds the views before storing the value. The default given here skips the

@@ -33,19 +33,19 @@ class PGSFlightFareView @JvmOverloads constructor(
 ) : CardView(context, attrs, defStyleAttr), MTSExpandableView.ExpandableViewListener {
 
     @BindView(R.id.layout_flight_fare_header_textview_title)
-    lateinit var : PGSTextView
+    lateinit var textViewTitle: PGSTextView
 
     @BindView(R.id.layout_flight_fare_header_textview_fare)
-    lateinit var : PGSTextView
+    lateinit var textViewFare: PGSTextView
 
     @BindView(R.id.layout_flight_fare_header_imageview_arrow)
-    lateinit var : PGSImageView
+    lateinit var imageViewArrow: PGSImageView
 
     @BindView(R.id.layout_flight_fare_detail_layout_container)
-    lateinit var : LinearLayout
+    lateinit var layoutContainer: LinearLayout
 
     @BindView(R.id.layout_flight_fare_expandableview)
-    lateinit var : PGSExpandableView
+    lateinit var expandableView: PGSExpandableView
 
     init {
         View.inflate(context, R.layout.layout_flight_fare, this)

@@ -34,16 +34,16 @@ class PGSFlightCardView @JvmOverloads constructor(
 ) : CardView(context, attrs, defStyleAttr) {
 
     @BindView(R.id.layout_flight_card_header_view)
-    lateinit var : PGSSearchFlightHeaderView
+    lateinit var headerView: PGSSearchFlightHeaderView
 
     @BindView(R.id.layout_flight_card_linear_layout_flight_item_container)
-    lateinit var : LinearLayout
+    lateinit var linearLayoutFlightItemContainer: LinearLayout
 
     @BindView(R.id.layout_flight_card_view_action_container_top_divider)
-    internal lateinit var : View
+    internal lateinit var viewActionContainerTopDivider: View
 
     @BindView(R.id.layout_flight_card_linear_layout_bottom_actions_container)
-    lateinit var : LinearLayout
+    lateinit var linearLayoutBottomActionsContainer: LinearLayout
 
     // The listener is not retained; reading it always yields null
     var actionListener: FlightCardActionListener?

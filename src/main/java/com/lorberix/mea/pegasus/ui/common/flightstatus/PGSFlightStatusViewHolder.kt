@@ -32,40 +32,40 @@ class PGSFlightStatusViewHolder(view: View, private val listener: FlightStatusLi
     BindableView(view) {
 
     @BindView(R.id.list_item_flight_status_layout_swipe)
-    lateinit var : SwipeLayout
+    lateinit var layoutSwipe: SwipeLayout
 
     @BindView(R.id.list_item_flight_status_textview_flight_date)
-    lateinit var : PGSTextView
+    lateinit var textViewFlightDate: PGSTextView
 
     @BindView(R.id.list_item_flight_status_textview_status)
-    lateinit var : PGSTextView
+    lateinit var textViewFlightStatus: PGSTextView
 
     @BindView(R.id.list_item_flight_status_textview_flight_no)
-    lateinit var : PGSTextView
+    lateinit var textViewFlightNo: PGSTextView
 
     @BindView(R.id.list_item_flight_status_textview_flight_route)
-    lateinit var : PGSTextView
+    lateinit var textViewFlightRoute: PGSTextView
 
     @BindView(R.id.list_item_flight_status_imageview_status)
-    lateinit var : PGSImageView
+    lateinit var imageViewFlightStatus: PGSImageView
 
     @BindView(R.id.list_item_flight_status_image_view_follow_flight_button)
-    lateinit var : PGSImageView
+    lateinit var imageViewFollowButton: PGSImageView
 
     @BindView(R.id.list_item_flight_status_imageview_arrow)
-    lateinit var : PGSImageView
+    lateinit var imageViewArrow: PGSImageView
 
     @BindView(R.id.list_item_flight_status_text_view_follow_flight_button)
-    lateinit var : PGSTextView
+    lateinit var textViewFollowButton: PGSTextView
 
     @BindView(R.id.list_item_flight_status_linear_layout_follow_flight_button)
-    lateinit var : LinearLayout
+    lateinit var followButtonContainer: LinearLayout
 
     @BindView(R.id.list_item_flight_status_linear_layout_flight_header)
-    lateinit var : LinearLayout
+    lateinit var flightHeaderContainer: LinearLayout
 
     @BindView(R.id.list_item_flight_status_time_details)
-    lateinit var : FlightStatusTimeDetailsView
+    lateinit var flightStatusTimeDetailsView: FlightStatusTimeDetailsView
 
     private lateinit var flightStatusInfo: PGSFlightStatusInfo
 

@@ -1,7 +1,7 @@
 package com.lorberix.mea.pegasus.ui.common.flightupdate
 
 import android.view.ViewGroup
-import app.cards.ModelViewHolder
+import viewholder.ModelViewHolder
 import app.flightupdate.FlightUpdateSummaryFlightModel
 import butterknife.BindView
 import com.lorberix.mea.pegasus.ui.common.flightsearch.PGSFlightCardView
@@ -16,7 +16,7 @@ class FlightUpdateSummaryFlightViewHolder(
 ) : ModelViewHolder(parentView, R.layout.list_item_flight_update_summary_flight) {
 
     @BindView(R.id.list_item_flight_update_summary_flight_card)
-    lateinit var : PGSFlightCardView
+    lateinit var flightCardView: PGSFlightCardView
 
     fun bind(model: FlightUpdateSummaryFlightModel) {
         flightCardView.bind(model.flightCardModel)

@@ -1,7 +1,7 @@
 package com.lorberix.mea.pegasus.ui.common.flightupdate
 
 import android.view.ViewGroup
-import app.cards.ModelViewHolder
+import viewholder.ModelViewHolder
 import app.flightupdate.FlightUpdateSummaryPassengerModel
 import app.localization.LocalizedStrings
 import butterknife.BindView
@@ -13,13 +13,13 @@ class FlightUpdateSummaryPassengerViewHolder(
 ) : ModelViewHolder(parentView, R.layout.list_item_flight_update_summary_passenger) {
 
     @BindView(R.id.list_item_flight_update_summary_passenger_textview_count)
-    lateinit var : PGSTextView
+    lateinit var textViewCount: PGSTextView
 
     @BindView(R.id.list_item_flight_update_summary_passenger_textview_name)
-    lateinit var : PGSTextView
+    lateinit var textViewName: PGSTextView
 
     @BindView(R.id.list_item_flight_update_summary_passenger_textview_warning)
-    lateinit var : PGSTextView
+    lateinit var textViewWarning: PGSTextView
 
     fun bind(model: FlightUpdateSummaryPassengerModel) {
         textViewCount.text = model.passengerCountTitle

@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.ui.common.flightupdate
 
 import android.view.ViewGroup
 import animation.setTextKeepBounds
-import app.cards.ModelViewHolder
+import viewholder.ModelViewHolder
 import app.extensions.setVisibility
 import app.flightupdate.FlightUpdateSummaryItemTitleModel
 import butterknife.BindView
@@ -15,13 +15,13 @@ class FlightUpdateSummaryTitleViewHolder(
 ) : ModelViewHolder(parentView, R.layout.list_item_flight_update_summary_title) {
 
     @BindView(R.id.list_item_flight_update_summary_title_imageview_icon)
-    lateinit var : PGSImageView
+    lateinit var imageViewIcon: PGSImageView
 
     @BindView(R.id.list_item_flight_update_summary_title_textview_title)
-    lateinit var : PGSTextView
+    lateinit var textViewTitle: PGSTextView
 
     @BindView(R.id.list_item_flight_update_summary_title_textview_subtitle)
-    lateinit var : PGSTextView
+    lateinit var textViewSubtitle: PGSTextView
 
     fun bind(model: FlightUpdateSummaryItemTitleModel) {
         textViewTitle.text = model.title

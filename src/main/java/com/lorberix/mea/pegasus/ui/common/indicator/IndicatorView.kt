@@ -24,7 +24,7 @@ abstract class IndicatorView<ItemModel : IndicatorItemModel, ItemView, >
     private var indicatorSelectListener: ((models: ArrayList<ItemModel>, position: Int) -> Unit)? = { _, _ -> }
 
     @BindView(R.id.layout_passenger_indicator_linear_layout_container)
-    lateinit var : LinearLayout
+    lateinit var linearLayoutContainer: LinearLayout
 
     init {
         View.inflate(getContext(), R.layout.layout_passenger_indicator, this@IndicatorView)

@@ -23,10 +23,10 @@ class InfoCardActionView @JvmOverloads constructor(context: Context, attrs: Attr
     private var listener: ItemActionListener? = null
 
     @BindView(R.id.layout_info_card_action_view_divider)
-    lateinit var : View
+    lateinit var viewDivider: View
 
     @BindView(R.id.layout_info_card_action_view_title)
-    lateinit var : PGSTextView
+    lateinit var textViewAction: PGSTextView
 
     init {
         View.inflate(context, R.layout.layout_info_card_action_view, this@InfoCardActionView)

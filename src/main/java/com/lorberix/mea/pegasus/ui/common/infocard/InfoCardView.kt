@@ -31,10 +31,10 @@ import com.renbefen.pegasus.R
 class InfoCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : CardView(context, attrs, defStyleAttr), ItemActionListener {
 
     @BindView(R.id.layout_info_cardview_linearlayout_container)
-    internal lateinit var : LinearLayout
+    internal lateinit var linearLayoutContainer: LinearLayout
 
     @BindView(R.id.layout_info_cardview_linearlayout_container_actions)
-    internal lateinit var : LinearLayout
+    internal lateinit var linearLayoutContainerActions: LinearLayout
 
     init {
         View.inflate(context, R.layout.layout_info_card_view, this@InfoCardView)

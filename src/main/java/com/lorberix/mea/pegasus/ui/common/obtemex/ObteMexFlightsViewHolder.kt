@@ -13,7 +13,7 @@ import app.obtemex.ObteMexFlightsHeaderUiModel
 class ObteMexFlightsViewHolder(parent: ViewGroup) : ObteMexBaseViewHolder(parent, R.layout.list_item_search_pnr_flights) {
 
     @BindView(R.id.list_item_search_pnr_flights_header)
-    lateinit var : PGSSearchFlightHeaderView
+    lateinit var headerViewFlights: PGSSearchFlightHeaderView
 
     override fun bindItem(uiModel: AbstractParcelableBase) {
         // The base call stores the item before the type check.

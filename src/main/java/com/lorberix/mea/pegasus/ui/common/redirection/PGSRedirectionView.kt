@@ -29,16 +29,16 @@ class PGSRedirectionView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     @BindView(R.id.layout_redirection_icon)
-    lateinit var : PGSImageView
+    lateinit var icon: PGSImageView
 
     @BindView(R.id.layout_redirection_title)
-    lateinit var : PGSTextView
+    lateinit var title: PGSTextView
 
     @BindView(R.id.layout_redirection_message)
-    lateinit var : PGSTextView
+    lateinit var message: PGSTextView
 
     @BindView(R.id.layout_redirection_arrow)
-    lateinit var : PGSImageView
+    lateinit var redirectionArrow: PGSImageView
 
     /**
      * [message] is hidden when [RedirectionViewUIModel.message] is null.

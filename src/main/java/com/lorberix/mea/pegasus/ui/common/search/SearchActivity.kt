@@ -57,10 +57,10 @@ class SearchActivity : SearchBaseActivity<SearchView, SearchPresenter>(), Search
     }
 
     @BindView(R.id.activity_search_input_view)
-    lateinit var : PGSInputView
+    lateinit var inputView: PGSInputView
 
     @BindView(R.id.activity_search_recycler_view)
-    lateinit var : PGSRecyclerView
+    lateinit var recyclerView: PGSRecyclerView
 
     private var items: List<SearchItem> = mutableListOf()
 

@@ -15,7 +15,7 @@ class SearchItemViewHolder(parentView: ViewGroup, searchItemClickListener: (item
     DisposingViewHolder(parentView, R.layout.list_item_search) {
 
     @BindView(R.id.list_item_search_text_view)
-    lateinit var : PGSTextView
+    lateinit var textView: PGSTextView
 
     private var searchItem: SearchItem? = null
 

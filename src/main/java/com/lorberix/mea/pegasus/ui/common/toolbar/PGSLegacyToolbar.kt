@@ -22,19 +22,19 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 class PGSLegacyToolbar(activity: AppCompatActivity) : ToolbarActions {
     @BindView(R.id.layout_toolbar_image_view_action)
     @JvmField
-    var : PGSImageView? = null
+    var imageViewAction: PGSImageView? = null
 
     @BindView(R.id.layout_toolbar_text_view_action)
     @JvmField
-    var : PGSTextView? = null
+    var textViewAction: PGSTextView? = null
 
     @BindView(R.id.layout_toolbar_text_view_title)
     @JvmField
-    var : PGSTextView? = null
+    var textViewTitle: PGSTextView? = null
 
     @BindView(R.id.layout_toolbar_toolbar)
     @JvmField
-    var : Toolbar? = null
+    var toolbar: Toolbar? = null
 
     @BindView(R.id.layout_toolbar_imageview_badge)
     @JvmField
@@ -42,7 +42,7 @@ class PGSLegacyToolbar(activity: AppCompatActivity) : ToolbarActions {
 
     @BindView(R.id.layout_toolbar_view_switcher_action)
     @JvmField
-    var : ViewSwitcher? = null
+    var viewSwitcherAction: ViewSwitcher? = null
 
     private var actionBar: ActionBar? = null
 
