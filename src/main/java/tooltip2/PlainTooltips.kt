@@ -5,7 +5,6 @@ import android.content.res.Configuration
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
-import androidx.compose.material3.CaretProperties
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Surface
@@ -49,7 +48,10 @@ import kotlin.math.max
 internal fun TooltipScope.plainTooltip(
     tooltipTopPaddingDivisor: Int,
     modifier: Modifier = Modifier,
-    caretProperties: CaretProperties? = TooltipDefaults.caretProperties,
+    caretProperties: CaretProperties? = CaretProperties(
+        TooltipDefaults.caretSize.height,
+        TooltipDefaults.caretSize.width
+    ),
     caretShape: Shape = TooltipDefaults.plainTooltipContainerShape,
     contentColor: Color = ColorPalette.tooltipColor,
     containerColor: Color = ColorPalette.tooltipColor,

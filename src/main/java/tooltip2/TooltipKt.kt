@@ -2,7 +2,6 @@ package tooltip2
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material3.CaretProperties
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TooltipBox
 import androidx.compose.material3.rememberTooltipState
@@ -54,9 +53,9 @@ internal fun TooltipBox(
     }
 
     TooltipBox(
-        positionProvider = rememberTooltipPositionProvider(spacingBetweenTooltipAndAnchor = spacing),
+        positionProvider = rememberTooltipPositionProvider(windowHeightDivisor = spacing),
         tooltip = {
-            PlainTooltipContent(
+            plainTooltip(
                 spacing,
                 modifier = if (isPersistent) Modifier.composed {
                     // No indication, so tapping the tooltip dismisses it without a ripple.

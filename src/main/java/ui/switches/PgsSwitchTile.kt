@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.theme.Dimens
-import ui.components.ClickableSurface
+import ui.components.SurfaceContent
 
 /**
  * Clicking anywhere on the tile sends the same !checked as the switch itself, so both paths report
@@ -20,7 +20,7 @@ import ui.components.ClickableSurface
     modifier: Modifier = Modifier,
     options: PgsSwitchTileOptions = PgsSwitchTileOptions(),
     onValueChanged: (Boolean) -> Unit,
-) = ClickableSurface(modifier = modifier, onClick = { onValueChanged(!checked) }) {
+) = SurfaceContent(modifier = modifier, onClick = { onValueChanged(!checked) }) {
     Row(modifier = Modifier.padding(Dimens.space16), horizontalArrangement = Arrangement.SpaceAround, verticalAlignment = Alignment.CenterVertically) {
         Text(title, style = options.titleStyle)
         Switch(

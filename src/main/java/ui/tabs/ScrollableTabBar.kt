@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import animation.withTestTag
+import animation.semanticTag
 
 @Composable
 fun ScrollableTabBar(
@@ -70,7 +70,7 @@ fun ScrollableTabBar(
 
             ScrollableTab(
                 index = index,
-                modifier = width.withTestTag(options.tabTestTag + index),
+                modifier = width.semanticTag(options.tabTestTag + index),
                 tabTitle = tabTitle,
                 textStyle = if (options.selectedTabIndex == index) options.activeTabTextStyle else options.tabTextStyle,
                 selected = index == options.selectedTabIndex,

@@ -13,7 +13,7 @@ import com.renbefen.pegasus.R
 import app.expandable.options.AppIcon
 import app.expandable.options.AppIconStyle
 import animation.formatWithPreviewFallback
-import ui.components.ClickableSurface
+import ui.components.SurfaceContent
 import app.model3.BundleText
 import app.theme.AppTypography
 import app.theme.ColorPalette
@@ -29,7 +29,7 @@ fun WarningBanner(
     modifier: Modifier = Modifier,
     warningText: BundleText
 ) {
-    ClickableSurface(modifier, warningColor) {
+    SurfaceContent(modifier, warningColor) {
         // Vertical centering keeps the small icon level with the text when the text wraps onto
         // several lines.
         Row(
