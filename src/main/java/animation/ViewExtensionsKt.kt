@@ -276,3 +276,15 @@ fun View.getLifecycleScope(): CoroutineScope? {
 fun View.setElevationCompat(enabled: Boolean, value: Float = getDimensionValue(R.dimen.elevation_default)) {
     elevation = if (enabled) value else 0f
 }
+
+/**
+ * Runs block on this view and, for a group, on every view inside it.
+ */
+fun View.applyRecursive(block: View.() -> Unit) {
+    block()
+    if (this is ViewGroup) {
+        for (index in 0 until childCount) {
+            getChildAt(index).applyRecursive(block)
+        }
+    }
+}

@@ -71,10 +71,10 @@ class PGSLabeledTextView @JvmOverloads constructor(
                 )
 
             textViewLabel.text =
-                getStringRes(this@PGSLabeledTextView, pgsLabeledTextView.getResourceId(1, 0))
+                getStringRes(pgsLabeledTextView.getResourceId(1, 0))
 
             textViewInfo.text =
-                getStringRes(this@PGSLabeledTextView, pgsLabeledTextView.getResourceId(7, 0))
+                getStringRes(pgsLabeledTextView.getResourceId(7, 0))
 
             // The fallback is the current field value, 0, so a missing attribute leaves the right
             // image unset.
