@@ -288,3 +288,18 @@ fun View.applyRecursive(block: View.() -> Unit) {
         }
     }
 }
+
+/**
+ * Makes the view visible; when animated it fades in from transparent, otherwise it appears at
+ * once and any running fade stops.
+ */
+fun View.animateVisibility(animated: Boolean) {
+    visibility = View.VISIBLE
+    animate().cancel()
+    if (animated) {
+        alpha = 0f
+        animate().alpha(1f).setDuration(resources.getInteger(android.R.integer.config_shortAnimTime).toLong()).start()
+    } else {
+        alpha = 1f
+    }
+}

@@ -12,7 +12,7 @@ class SavedContactAdapter(
     /**
      * Every holder shares one selection listener, which receives that holder's bound contact.
      */
-    override fun createHolder(parent: ViewGroup, viewType: Int): SavedContactViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SavedContactViewHolder {
         return SavedContactViewHolder(parent, contactSelectListener)
     }
 

@@ -23,7 +23,7 @@ class ObnoLioAdapter(
         if(measureItems) measureView(holder.itemView)
     }
 
-    override fun newViewHolder(parent: ViewGroup, viewType: Int): ObnoLioViewHolder2 = ObnoLioViewHolder2(parent, onItemClick)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ObnoLioViewHolder2 = ObnoLioViewHolder2(parent, onItemClick)
 
 
     /**

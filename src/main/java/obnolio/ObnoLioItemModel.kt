@@ -8,7 +8,7 @@ import app.localization.LocalizedStrings
 import app.model3.MemberContact
 import app.model3.PgsMember
 import com.renbefen.pegasus.R
-import numeric.capitalizeWords
+import app.util4.capitalizeWords
 
 /**
  * equals and hashCode cover every field, including the mutable name and selected. Changing them

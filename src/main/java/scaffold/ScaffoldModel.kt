@@ -17,7 +17,7 @@ data class ScaffoldModel(
     val bottomBar: @Composable () -> Unit = { },
     val snackbarHost: @Composable () -> Unit = { },
     val floatingActionButton: @Composable () -> Unit = {},
-    val floatingActionButtonPosition: FabPosition = FabPosition.a.a(),
+    val floatingActionButtonPosition: FabPosition = FabPosition.End,
     val containerColor: Color? = ColorPalette.cream,
     val contentColor: Color? = ColorPalette.transparent,
     val contentWindowInsets: WindowInsets? = null

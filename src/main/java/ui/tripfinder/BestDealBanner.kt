@@ -68,7 +68,7 @@ fun BestDealBanner(modifier: Modifier = Modifier) {
                 )
                 .size(Dimens.space4),
             options = PgsIconOptions(
-                tintOptions = ColorPalette.navy
+                drawableTint = ColorPalette.navy
             )
         )
     }
