@@ -37,7 +37,7 @@ abstract class MvpActivity<V : BackNavigationWarningHost, P : BaseDialogPresente
     /**
      * The layout set as content view in onCreate. Binding screens replace it with their binding.
      */
-    abstract val layoutResId: Int
+    abstract fun getLayoutResId(): Int
 
     /**
      * The container that the screens' fragments are shown in.
@@ -45,6 +45,12 @@ abstract class MvpActivity<V : BackNavigationWarningHost, P : BaseDialogPresente
     abstract fun getFrameLayoutId(): Int
 
     abstract fun createPresenter(): P
+
+    /**
+     * The fragment the screen opens with, shown in the container when the activity is first
+     * created (not when it is recreated with its fragments restored); null for none.
+     */
+    open fun createFragment(): Fragment? = null
 
     open fun createPresenter(restoredSession: Bundle?): P = createPresenter()
 
@@ -112,13 +118,17 @@ abstract class MvpActivity<V : BackNavigationWarningHost, P : BaseDialogPresente
         super.onCreate(savedInstanceState)
         // Keeps the same id across recreation, so the presenter keeps its owner.
         activityId = savedInstanceState?.getInt(KEY_ACTIVITY_ID) ?: hashCode()
-        setContentView(layoutResId)
+        setContentView(getLayoutResId())
         delegate.onCreate(savedInstanceState)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         delegate.restoreState(savedInstanceState)
+        // After onCreate, so a screen that sets its content view there already has its container.
+        if (savedInstanceState == null) {
+            createFragment()?.let { showMvpFragment(it) }
+        }
     }
 
     override fun onStart() {

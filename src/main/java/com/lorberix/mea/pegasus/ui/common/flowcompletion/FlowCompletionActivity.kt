@@ -9,7 +9,7 @@ import mvp2.BackNavigationWarningHost
 
 class FlowCompletionActivity : FlowCompletionActivityBase<BackNavigationWarningHost, DefaultDialogPresenter>() {
 
-    override fun createViewModel(): DefaultDialogPresenter = DefaultDialogPresenter()
+    override fun createPresenter(): DefaultDialogPresenter = DefaultDialogPresenter()
 
     override fun createFragment() = FlowCompletionFragment.newInstance(getUiModel())
 
@@ -20,7 +20,7 @@ class FlowCompletionActivity : FlowCompletionActivityBase<BackNavigationWarningH
     fun getUiModel(): FlowCompletionUIModel? = intent.getParcelableExtra("KEY_UI_MODEL")
 
     fun applyUiAction() {
-        val toolbarTitleTextView = toolbar.getTitleTextView()
+        val toolbarTitleTextView = toolbar.getTitleView()
         if (toolbarTitleTextView != null) {
             // Skipped when there is no title view, no model or no screenTitle, so the toolbar
             // keeps its current title.

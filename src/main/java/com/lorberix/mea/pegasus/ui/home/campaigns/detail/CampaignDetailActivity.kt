@@ -138,9 +138,9 @@ class CampaignDetailActivity : FlightDuration<CampaignDetailsView, CampaignDetai
     private fun loadImage(url: String?) {
         val requestOptions =
             h_2().placeholder(R.drawable.overlay_campaign_1)
-                .k(R.drawable.overlay_campaign_1)
-                .l(R.drawable.overlay_campaign_1)
-                .h().g()
+                .error(R.drawable.overlay_campaign_1)
+                .fallback(R.drawable.overlay_campaign_1)
+                .dontTransform().dontAnimate()
 
         Glide.with(imageViewCampaign).asDrawable().load(url)
             .apply(requestOptions)
