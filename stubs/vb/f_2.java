@@ -26,7 +26,13 @@ public class f_2 extends DrawableWrapper {
     }
 
     public void i(boolean allowCaching) {
-        vector.setAllowCaching(allowCaching);
+        try {
+            Method allow = VectorDrawableCompat.class.getDeclaredMethod("setAllowCaching", boolean.class);
+            allow.setAccessible(true);
+            allow.invoke(vector, allowCaching);
+        } catch (ReflectiveOperationException ignored) {
+            // Without the switch the vector keeps caching, which only delays a recolour.
+        }
     }
 
     /** The path of the vector named pathName, or null when it has none. */
