@@ -14,10 +14,10 @@ class PGSAlignedCheckboxView @JvmOverloads constructor(
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
-    @BindView
+    @BindView(R.id.layout_top_aligned_checkbox)
     lateinit var checkbox: PGSCheckBox
 
-    @BindView
+    @BindView(R.id.layout_top_aligned_checkbox_textview)
     lateinit var textView: PGSTextView
 
     var checkboxListener: CheckboxListener? = null

@@ -10,15 +10,15 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
  * The fields are lateinit; reading one before a ButterKnife bind has filled it throws.
  */
 class CovidInformationView protected constructor() : CardView(null, null) {
-    @field:BindView
+    @field:BindView(R.id.layout_covid_information_image_view)
     lateinit var imageView: PGSImageView
 
-    @field:BindView
+    @field:BindView(R.id.layout_covid_information_linearlayout)
     lateinit var linearLayout: LinearLayout
 
-    @field:BindView
+    @field:BindView(R.id.layout_covid_information_text_view_info)
     lateinit var textViewInformation: PGSTextView
 
-    @field:BindView
+    @field:BindView(R.id.layout_covid_information_text_view_title)
     lateinit var textViewTitle: PGSTextView
 }
