@@ -14,7 +14,7 @@ import callback.ClickHandler;
 import com.lorberix.mea.pegasus.ui.common.PGSButton;
 
 /**
- * Binding for a single button. Its click goes through ClickHandler to onCallback, which forwards
+ * Binding for a single button. Its click goes through ClickHandler to _internalCallbackOnClick, which forwards
  * to whatever presenter is set at that moment.
  */
 public class ActionButtonBindingImpl extends PasswordSavedBinding implements ClickHandler.CallbackListener {
@@ -44,15 +44,15 @@ public class ActionButtonBindingImpl extends PasswordSavedBinding implements Cli
             mDirtyFlags = 0;
         }
         // Only the initial-binding flag attaches the listener. The callback flag needs no work
-        // here because onCallback reads mCallback at click time.
+        // here because _internalCallbackOnClick reads callback at click time.
         if ((dirtyFlags & 0x2L) != 0) {
             this.button.setOnClickListener(this.clickListener);
         }
     }
 
     @Override
-    public final void onCallback(final int __internalId, final View param) {
-        final RegisterFormPresenter callbackPresenterInstance = mCallback;
+    public final void _internalCallbackOnClick(final int __internalId, final View param) {
+        final RegisterFormPresenter callbackPresenterInstance = callback;
         // While no callback is set, clicks are ignored.
         if (callbackPresenterInstance != null) {
             callbackPresenterInstance.onContinueClicked();
@@ -99,7 +99,7 @@ public class ActionButtonBindingImpl extends PasswordSavedBinding implements Cli
 
     @Override
     public void setCallback(@Nullable app.signup.RegisterFormPresenter Callback) {
-        this.mCallback = Callback;
+        this.callback = Callback;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.renbefen.pegasus.R;
 
 /**
- * The only required child is an included layout. It is exposed as its own TotalAmountBinding, not
+ * The only required child is an included layout. It is exposed as its own BookingTotalAmountBinding, not
  * as a plain view.
  */
 public final class ActivityBookingBinding implements ViewBinding {
@@ -21,10 +21,10 @@ public final class ActivityBookingBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TotalAmountBinding totalAmount;
+  public final BookingTotalAmountBinding totalAmount;
 
   public ActivityBookingBinding(@NonNull LinearLayout rootView,
-      @NonNull TotalAmountBinding totalAmount) {
+      @NonNull BookingTotalAmountBinding totalAmount) {
     this.rootView = rootView;
     this.totalAmount = totalAmount;
   }
@@ -46,8 +46,8 @@ public final class ActivityBookingBinding implements ViewBinding {
         break missingId;
       }
       // The included view binds its own children. A child missing inside it throws from
-      // TotalAmountBinding with that child's id.
-      TotalAmountBinding binding_totalAmount = TotalAmountBinding.bind(totalAmount);
+      // BookingTotalAmountBinding with that child's id.
+      BookingTotalAmountBinding binding_totalAmount = BookingTotalAmountBinding.bind(totalAmount);
 
       return new ActivityBookingBinding((LinearLayout) rootView, binding_totalAmount);
     }

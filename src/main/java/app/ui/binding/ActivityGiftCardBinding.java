@@ -21,12 +21,12 @@ public final class ActivityGiftCardBinding implements ViewBinding {
 
   public final GiftCardIndicatorView indicatorView;
 
-  public final TotalAmountBinding totalAmount;
+  public final BookingTotalAmountBinding totalAmount;
 
   public final NonSwipeableViewPager viewPager;
 
   public ActivityGiftCardBinding(LinearLayout rootView, GiftCardIndicatorView indicatorView,
-      TotalAmountBinding totalAmount, NonSwipeableViewPager viewPager) {
+      BookingTotalAmountBinding totalAmount, NonSwipeableViewPager viewPager) {
     this.rootView = rootView;
     this.indicatorView = indicatorView;
     this.totalAmount = totalAmount;
@@ -71,9 +71,9 @@ public final class ActivityGiftCardBinding implements ViewBinding {
       if (activityGiftCardLayoutTotalAmount == null) {
         break missingId;
       }
-      // Views inside the included layout are resolved by TotalAmountBinding.bind. Anything it
+      // Views inside the included layout are resolved by BookingTotalAmountBinding.bind. Anything it
       // throws propagates from this call, before viewPager is checked.
-      TotalAmountBinding totalAmount = TotalAmountBinding.bind(activityGiftCardLayoutTotalAmount);
+      BookingTotalAmountBinding totalAmount = BookingTotalAmountBinding.bind(activityGiftCardLayoutTotalAmount);
 
       id = R.id.activityGiftCardViewPager;
       NonSwipeableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);

@@ -26,14 +26,14 @@ public final class ActivitySsrBinding implements ViewBinding {
   public final FrameLayout activitySsrFrameLayoutFragmentContainer;
 
   @NonNull
-  public final TotalAmountBinding activitySsrLayoutTotalAmount;
+  public final BookingTotalAmountBinding activitySsrLayoutTotalAmount;
 
   @NonNull
   public final SasCampaignView activitySsrSasCampaignView;
 
   public ActivitySsrBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout activitySsrFrameLayoutFragmentContainer,
-      @NonNull TotalAmountBinding activitySsrLayoutTotalAmount,
+      @NonNull BookingTotalAmountBinding activitySsrLayoutTotalAmount,
       @NonNull SasCampaignView activitySsrSasCampaignView) {
     this.rootView = rootView;
     this.activitySsrFrameLayoutFragmentContainer = activitySsrFrameLayoutFragmentContainer;
@@ -85,7 +85,7 @@ public final class ActivitySsrBinding implements ViewBinding {
       }
       // The included total-amount layout is wrapped in its own binding class rather than kept as a
       // plain View.
-      TotalAmountBinding binding_activitySsrLayoutTotalAmount = TotalAmountBinding.bind(activitySsrLayoutTotalAmount);
+      BookingTotalAmountBinding binding_activitySsrLayoutTotalAmount = BookingTotalAmountBinding.bind(activitySsrLayoutTotalAmount);
 
       id = R.id.activitySsrSasCampaignView;
       SasCampaignView activitySsrSasCampaignView = ViewBindings.findChildViewById(rootView, id);

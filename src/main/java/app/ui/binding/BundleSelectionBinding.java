@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import v3.n_2;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
  * Data binding base for the bundle selection layout; it is abstract, so instances come from
  * inflateInternal, which returns the subclass built for this layout.
  */
-public abstract class BundleSelectionBinding extends ViewDataBinding {
+public abstract class BundleSelectionBinding extends n_2 {
   @NonNull
   public final RecyclerView bundleSelectionRecyclerView;
 

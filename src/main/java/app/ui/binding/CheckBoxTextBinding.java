@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import com.lorberix.mea.pegasus.ui.common.PGSCheckBoxViewV2;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 
-import androidx.databinding.ViewDataBinding;
+import v3.n_2;
 
 /**
  * Abstract base: subclasses pass localFieldCount, which sets how many observable local fields this
  * binding tracks.
  */
-public abstract class CheckBoxTextBinding extends ViewDataBinding {
+public abstract class CheckBoxTextBinding extends n_2 {
 
   @NonNull
   public final PGSCheckBoxViewV2 checkBoxView;

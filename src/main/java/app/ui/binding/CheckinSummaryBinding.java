@@ -23,13 +23,13 @@ public final class CheckinSummaryBinding implements a_2 {
     public final PGSRecyclerView recyclerView;
     public final ConstraintLayout root;
     public final LayoutToolbarBinding toolbarBinding;
-    public final TotalAmountBinding totalAmountBinding;
+    public final BookingTotalAmountBinding totalAmountBinding;
     public final ComposeView termsComposeView;
 
     public CheckinSummaryBinding(
         ConstraintLayout constraintLayout,
         FrameLayout frameLayout,
-        TotalAmountBinding totalAmountBinding2,
+        BookingTotalAmountBinding totalAmountBinding2,
         PGSRecyclerView pGSRecyclerView,
         LayoutToolbarBinding layoutToolbarBinding,
         ComposeView composeView
@@ -53,7 +53,7 @@ public final class CheckinSummaryBinding implements a_2 {
             i = R.id.activityCheckInSummaryLayoutTotalAmount;
             View findChildViewById = b_2.a(view, R.id.activityCheckInSummaryLayoutTotalAmount);
             if (findChildViewById != null) {
-                TotalAmountBinding bind = TotalAmountBinding.bind(findChildViewById);
+                BookingTotalAmountBinding bind = BookingTotalAmountBinding.bind(findChildViewById);
                 i = R.id.activityCheckInSummaryRecyclerview;
                 PGSRecyclerView pGSRecyclerView = (PGSRecyclerView) b_2.a(view, R.id.activityCheckInSummaryRecyclerview);
                 if (pGSRecyclerView != null) {

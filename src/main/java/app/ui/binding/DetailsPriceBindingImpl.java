@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import bindingadapters.BindingAdapters;
+import app.flow2.ViewBindingsKt;
 import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import v3.e_2;
@@ -17,7 +17,7 @@ import app.databinding.adapters.ImageViewAdapter;
  * Dirty bits: 0x1 enabled, 0x2 count, 0x4 icon, 0x8 rebind everything. mDirtyFlags starts at -1,
  * all bits set, so u() reports pending work until the first m() pass.
  */
-public class DetailsPriceBindingImpl extends DetailsPriceBinding {
+public class DetailsPriceBindingImpl extends ImageViewsBindingBase {
 
   public static final n_2.i_2 sIncludes = null;
   public static final SparseIntArray sViewsWithIds = null;
@@ -114,13 +114,13 @@ public class DetailsPriceBindingImpl extends DetailsPriceBinding {
     long dirtyFlagsIcon = dirtyFlags & 0xcL;
 
     if (dirtyFlagsEnabledBoolean0 != 0) {
-      BindingAdapters.setVisible(this.primaryImage, enabledBoolean0);
+      ViewBindingsKt.setVisibleState(this.primaryImage, enabledBoolean0);
     }
     if (dirtyFlagsIcon != 0) {
       ImageViewAdapter.setImageDrawable(this.secondaryImage, icon);
     }
     if (dirtyFlagsCount != 0) {
-      BindingAdapters.setText(this.titleText, count);
+      ViewBindingsKt.setLocalizedText(this.titleText, count);
     }
   }
 

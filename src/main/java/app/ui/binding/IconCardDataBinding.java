@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import v3.n_2;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -12,7 +14,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
  * Abstract, so a concrete subclass is what gets created. The first three constructor arguments go
  * unchanged to ViewDataBinding. The three views are stored once and never reassigned.
  */
-public abstract class IconCardDataBinding extends ViewDataBinding {
+public abstract class IconCardDataBinding extends n_2 {
     public final CardView cardView;
     public final LinearLayout contentLayout;
     public final PGSImageView imageView;

@@ -21,7 +21,7 @@ import app.flow2.ViewBindingsKt;
  * Data binding for a row with an icon, a title and a value. Changes are recorded as bits in
  * dirtyFlags and applied in executeBindings.
  */
-public class ImageTextDataBinding extends BaseItemBinding {
+public class ImageTextDataBinding extends ItemBindingBase {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -115,7 +115,7 @@ public class ImageTextDataBinding extends BaseItemBinding {
   }
 
   @Override
-  public void setSelectedPosition(int SelectedPosition) {
+  public void setTitleRes(int SelectedPosition) {
     // Stores into selectedIndex, which executeBindings writes to titleView.
     this.selectedIndex = SelectedPosition;
     synchronized (this) {

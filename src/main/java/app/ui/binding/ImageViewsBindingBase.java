@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
+import v3.n_2;
 
 import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 
@@ -11,7 +11,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
  * Base binding over two image views. The concrete class implements the three setters and decides
  * how the variable fields reach the views.
  */
-public abstract class ImageViewsBindingBase extends ViewDataBinding {
+public abstract class ImageViewsBindingBase extends n_2 {
     // views
     public final PGSImageView primaryImage;
     public final PGSImageView secondaryImage;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import v3.n_2;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -9,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for item bindings. The state fields are public, and only subclasses decide whether the
  * setters store into them or rebind.
  */
-public abstract class ItemBindingBase extends ViewDataBinding{
+public abstract class ItemBindingBase extends n_2{
 
     /**
      * Arguments go unchanged to ViewDataBinding.
@@ -26,7 +28,7 @@ public abstract class ItemBindingBase extends ViewDataBinding{
 
     public abstract void setEnabled(boolean enabled);
     public abstract void setIcon(Drawable icon);
-    public abstract void setLevel(int level);
+    public abstract void setTitleRes(int titleRes);
     public abstract void setLabel(String label);
     public abstract void setSelectedIndex(int selectedIndex);
 }

@@ -82,7 +82,7 @@ public class LanguageBottomSheetBinding extends LayoutBottomSheetLanguageBinding
 
     @Override
     public void setSelectedIndex(@Nullable Integer index) {
-        this.selectedIndex = index;
+        this.mSelectedIndex = index;
         // The lock guards only mDirtyFlags; the field write above happens outside it.
         synchronized (this) {
             this.mDirtyFlags |= 4;
@@ -124,7 +124,7 @@ public class LanguageBottomSheetBinding extends LayoutBottomSheetLanguageBinding
             // bits and schedules another pass instead of being lost.
             this.mDirtyFlags = 0;
         }
-        Integer selected = this.selectedIndex;
+        Integer selected = this.mSelectedIndex;
         boolean indexIsZero = false;
         // Mask 12 is bit 4 (new index) or bit 8 (full refresh). A null index unboxes to 0 and
         // enables secondItem. Index 1 enables firstItem only, and any other value disables both.
@@ -144,10 +144,10 @@ public class LanguageBottomSheetBinding extends LayoutBottomSheetLanguageBinding
         if ((dirtyFlags & 8) != 0) {
             // Drawable resource of the English item
             this.firstItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), 2131231356));
-            this.firstItem.setLabel(R.string.general_EN_label);
+            this.firstItem.setCount(R.string.general_EN_label);
             // Drawable resource of the Turkish item
             this.secondItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), 2131231357));
-            this.secondItem.setLabel(R.string.general_TR_label);
+            this.secondItem.setCount(R.string.general_TR_label);
         }
         if ((dirtyFlags & 12) != 0) {
             this.firstItem.setEnabled(firstEnabled);

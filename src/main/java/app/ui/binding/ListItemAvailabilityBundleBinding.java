@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import v3.n_2;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import com.renbefen.pegasus.R;
  * Data binding base for the availability bundle list item. The concrete class for
  * list_item_availability_bundle extends it and supplies the variable handling.
  */
-public abstract class ListItemAvailabilityBundleBinding extends ViewDataBinding {
+public abstract class ListItemAvailabilityBundleBinding extends n_2 {
     public final CardView cardView;
     public final LinearLayout headerLayout;
     public final LinearLayout bodyLayout;

@@ -77,7 +77,7 @@ public class OtpBinding extends OtpFragmentBinding implements ClickHandler.Callb
 
     @Override
     public void setPresenter(SmsOtpPresenter smsOtpPresenter) {
-        this.presenter = smsOtpPresenter;
+        this.mPresenter = smsOtpPresenter;
         // Bit 1 marks the presenter as changed. m() only tests bit 2, so this bit leads to no work
         // there.
         synchronized (this) {
@@ -89,7 +89,7 @@ public class OtpBinding extends OtpFragmentBinding implements ClickHandler.Callb
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
-        SmsOtpPresenter smsOtpPresenter = this.presenter;
+        SmsOtpPresenter smsOtpPresenter = this.mPresenter;
         // A click before a presenter is set does nothing.
         if (smsOtpPresenter != null) {
             smsOtpPresenter.tryAutoSubmit();

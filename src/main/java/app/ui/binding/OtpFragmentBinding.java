@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import v3.n_2;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +23,7 @@ import otp.SmsOtpPresenter;
  * Data-binding counterpart of the view-binding classes. It is abstract, receives its views through
  * the constructor rather than by lookup, and is only obtained through inflate.
  */
-public abstract class OtpFragmentBinding extends ViewDataBinding {
+public abstract class OtpFragmentBinding extends n_2 {
   @NonNull
   public final PGSButton confirmButton;
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import v3.n_2;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,7 @@ import com.renbefen.pegasus.R;
 /**
  * Data-binding base for fragment_password_saved; the concrete subclass implements setCallback.
  */
-public abstract class PasswordSavedBinding extends ViewDataBinding {
+public abstract class PasswordSavedBinding extends n_2 {
     public RegisterFormPresenter callback;
 
     public abstract void setCallback(RegisterFormPresenter registerFormPresenter);

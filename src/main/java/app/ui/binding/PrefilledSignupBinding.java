@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import v3.n_2;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +23,7 @@ import app.signup.prefilled.PreFilledRegisterPresenter;
  * Data binding for R.layout.fragment_prefilled_signup. Subclasses implement setState, and the view
  * fields are fixed at construction.
  */
-public abstract class PrefilledSignupBinding extends ViewDataBinding {
+public abstract class PrefilledSignupBinding extends n_2 {
   @NonNull
   public final ComposeView composeView;
 

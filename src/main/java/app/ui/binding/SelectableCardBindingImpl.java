@@ -45,8 +45,8 @@ public class SelectableCardBindingImpl extends SelectableBindingBase implements 
         }
         boolean valueSelected = false;
         boolean valueChecked = false;
-        valueSelected = this.mSelected;
-        valueChecked = this.mChecked;
+        valueSelected = this.selected;
+        valueChecked = this.enabled;
 
         // 0xc is checked (0x4) or initial (0x8), so container visibility follows checked both on
         // change and on the first bind.
@@ -54,7 +54,7 @@ public class SelectableCardBindingImpl extends SelectableBindingBase implements 
             ViewBindingsKt.setVisibleState(this.container, valueChecked);
         }
         // Listeners are attached once, on the initial pass. A view model change needs no rebind
-        // because onCallback reads mViewModel at click time.
+        // because _internalCallbackOnClick reads viewModel at click time.
         if ((dirtyFlags & 0x8L) != 0) {
             this.text.setOnClickListener(this.firstClickListener);
 
@@ -67,19 +67,19 @@ public class SelectableCardBindingImpl extends SelectableBindingBase implements 
     }
 
     @Override
-    public final void onCallback(final int __internalId, final View param) {
+    public final void _internalCallbackOnClick(final int __internalId, final View param) {
         // IDs match the ClickHandler instances built in the constructor: 1 comes from the text
         // view, 2 from the button. Any other ID does nothing, and so does a null view model.
         switch (__internalId) {
             case 1: {
-                final ViewCallback callbackViewModelInstance = mViewModel;
+                final ViewCallback callbackViewModelInstance = viewModel;
                 if (callbackViewModelInstance != null) {
                     callbackViewModelInstance.onViewBound(param);
                 }
                 break;
             }
             case 2: {
-                final ViewCallback callbackViewModelInstance = mViewModel;
+                final ViewCallback callbackViewModelInstance = viewModel;
                 if (callbackViewModelInstance != null) {
                     callbackViewModelInstance.onRefresh();
                 }
@@ -111,7 +111,7 @@ public class SelectableCardBindingImpl extends SelectableBindingBase implements 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Only the initial flag is set, yet executeBindings reads mSelected and mChecked
+            // Only the initial flag is set, yet executeBindings reads selected and enabled
             // directly, so this pass applies their current values as well.
             mDirtyFlags = 0x8L;
         }
@@ -130,7 +130,7 @@ public class SelectableCardBindingImpl extends SelectableBindingBase implements 
 
     @Override
     public void setSelected(boolean Selected) {
-        this.mSelected = Selected;
+        this.selected = Selected;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -141,7 +141,7 @@ public class SelectableCardBindingImpl extends SelectableBindingBase implements 
 
     @Override
     public void setViewModel(@Nullable ViewCallback ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -151,8 +151,8 @@ public class SelectableCardBindingImpl extends SelectableBindingBase implements 
     }
 
     @Override
-    public void setChecked(boolean Checked) {
-        this.mChecked = Checked;
+    public void setEnabled(boolean Checked) {
+        this.enabled = Checked;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import v3.n_2;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +25,7 @@ import com.lorberix.mea.pegasus.ui.membership.signup.SignUpPresenter;
  * Data binding base for the sign-up layout: holds its views and the presenter exposed to the
  * layout as a binding variable.
  */
-public abstract class SignupBinding extends ViewDataBinding {
+public abstract class SignupBinding extends n_2 {
   /**
    * Starts out null as a Java field; assigned through setPresenter.
    */

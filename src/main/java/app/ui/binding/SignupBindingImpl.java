@@ -98,10 +98,10 @@ public class SignupBindingImpl extends SignupBinding implements ClickHandler.Cal
             , (PGSTextView) bindings[24]
             , (PGSTextView) bindings[11]
             );
-        this.headerText.setTag(null);
-        this.submitButton.setTag(null);
-        this.containerLayout.setTag(null);
-        this.firstLabel.setTag(null);
+        this.bindingHeaderText.setTag(null);
+        this.bindingSubmitButton.setTag(null);
+        this.fragmentSignupViewGroupContainer.setTag(null);
+        this.fragmentSignupViewGroupPhoneFirstLabel.setTag(null);
         this.rootContainer = (LinearLayout) bindings[0];
         this.rootContainer.setTag(null);
         this.nameContainer = (LinearLayout) bindings[1];
@@ -116,7 +116,7 @@ public class SignupBindingImpl extends SignupBinding implements ClickHandler.Cal
         this.footerText = (PGSTextView) bindings[7];
         this.footerText.setTag(null);
         setRootTag(root);
-        // Receives this as its listener; onClick4 does not read the source id 1.
+        // Receives this as its listener; _internalCallbackOnClick does not read the source id 1.
         this.checkboxCallback = new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -169,7 +169,7 @@ public class SignupBindingImpl extends SignupBinding implements ClickHandler.Cal
 
     @Override
     public void setPresenter(SignUpPresenter presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -199,9 +199,9 @@ public class SignupBindingImpl extends SignupBinding implements ClickHandler.Cal
     }
 
     @Override
-    public final void onClick4(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         // Read into a local once. Clicks with no presenter set do nothing.
-        SignUpPresenter presenter = this.presenter;
+        SignUpPresenter presenter = this.mPresenter;
         if (presenter != null) {
             presenter.onRefresh();
         }
@@ -216,7 +216,7 @@ public class SignupBindingImpl extends SignupBinding implements ClickHandler.Cal
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        SignUpPresenter presenter = this.presenter;
+        SignUpPresenter presenter = this.mPresenter;
         boolean presenterIsFeatureDisabled = false;
         boolean signupLoginFlow = false;
         boolean notSignupLoginFlow = false;
@@ -258,27 +258,27 @@ public class SignupBindingImpl extends SignupBinding implements ClickHandler.Cal
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.headerText.setOnClickListener(presenterClickListener);
+            this.bindingHeaderText.setOnClickListener(presenterClickListener);
             this.bottomButtons.setFeatureDisabled(presenterIsFeatureDisabled);
             this.bottomButtons.setPresenter(presenter);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // The signup views and the signup-login-flow views are shown on opposite values of the
             // same flag.
-            ViewBindingsKt.setVisible(this.headerText, notSignupLoginFlow);
-            ViewBindingsKt.setVisible(this.submitButton, notSignupLoginFlow);
-            ViewBindingsKt.setVisible(this.containerLayout, signupLoginFlow);
-            ViewBindingsKt.setVisible(this.firstLabel, signupLoginFlow);
-            ViewBindingsKt.setVisible(this.nameContainer, notSignupLoginFlow);
+            ViewBindingsKt.setVisibleState(this.bindingHeaderText, notSignupLoginFlow);
+            ViewBindingsKt.setVisibleState(this.bindingSubmitButton, notSignupLoginFlow);
+            ViewBindingsKt.setVisibleState(this.fragmentSignupViewGroupContainer, signupLoginFlow);
+            ViewBindingsKt.setVisibleState(this.fragmentSignupViewGroupPhoneFirstLabel, signupLoginFlow);
+            ViewBindingsKt.setVisibleState(this.nameContainer, notSignupLoginFlow);
             this.bottomButtons.setSignupLoginFlow(signupLoginFlow);
-            ViewBindingsKt.setVisible(this.footerText, notSignupLoginFlow);
+            ViewBindingsKt.setVisibleState(this.footerText, notSignupLoginFlow);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // checkboxCallback never changes, so it is only set on a full invalidate.
-            this.submitButton.setOnClickListener(this.checkboxCallback);
+            this.bindingSubmitButton.setOnClickListener(this.checkboxCallback);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            ViewBindingsKt.setVisible(this.contactPreferencesContainer, visible);
+            ViewBindingsKt.setVisibleState(this.contactPreferencesContainer, visible);
         }
         // The included binding runs after its presenter, feature flag and flow flag were set
         // above.

@@ -182,7 +182,7 @@ public class SignupLoginBindingImpl extends PrefilledSignupBinding implements Cl
      * sourceId is not checked because only one listener exists. A null state ignores the click.
      */
     @Override
-    public final void onClick(int sourceId, View anyView) {
+    public final void _internalCallbackOnClick(int sourceId, View anyView) {
         PreFilledRegisterPresenter viewModel = state;
         if (null != viewModel) {
             viewModel.onChangeClick();
@@ -240,7 +240,7 @@ public class SignupLoginBindingImpl extends PrefilledSignupBinding implements Cl
             }
 
             if (phoneNumber != null) {
-                phoneNumberLabel = phoneNumber.getFormattedNumber();
+                phoneNumberLabel = phoneNumber.getLabel();
             }
 
             // A null model yields "null null" here, since string concatenation prints null.
@@ -264,7 +264,7 @@ public class SignupLoginBindingImpl extends PrefilledSignupBinding implements Cl
         // Only a full rebind sets icons, titles and the click listener. A state change alone
         // leaves them as they are.
         if ((dirtyFlags & 0x2L) != 0) {
-            includedBottomButtons.setActive(true);
+            includedBottomButtons.setEnabled(true);
 
             stepperInfoFirst.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_icons_green_checkmark));
             stepperInfoFirst.setTitleRes(R.string.bookingSignUpLogin_preFilledSignUpModal_nameSurname_label);
