@@ -27,16 +27,16 @@ class PGSErrorView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : CardView(context, attrs, defStyleAttr) {
 
-    @field:BindView
+    @field:BindView(R.id.layout_error_view_button_action)
     lateinit var buttonAction: PGSButton
 
-    @field:BindView
+    @field:BindView(R.id.layout_error_view_image_view_icon)
     lateinit var imageViewIcon: PGSImageView
 
-    @field:BindView
+    @field:BindView(R.id.layout_error_view_text_view_message)
     lateinit var textViewMessage: PGSTextView
 
-    @field:BindView
+    @field:BindView(R.id.layout_error_view_text_view_title)
     lateinit var textViewTitle: PGSTextView
 
     /**

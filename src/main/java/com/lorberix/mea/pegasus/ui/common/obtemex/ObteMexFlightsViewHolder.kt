@@ -12,7 +12,7 @@ import app.obtemex.ObteMexFlightsHeaderUiModel
  */
 class ObteMexFlightsViewHolder(parent: ViewGroup) : ObteMexBaseViewHolder(parent, R.layout.list_item_search_pnr_flights) {
 
-    @BindView
+    @BindView(R.id.list_item_search_pnr_flights_header)
     lateinit var headerViewFlights: PGSSearchFlightHeaderView
 
     override fun bindItem(uiModel: AbstractParcelableBase) {
