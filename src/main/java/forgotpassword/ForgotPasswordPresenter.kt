@@ -17,7 +17,7 @@ import com.lorberix.mea.pegasus.api.MembershipRegistrationApi
 import com.lorberix.mea.pegasus.ui.common.otp.OtpFragment
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import country.CountryManager
-import errors.ThrowableInfo
+import callback.ThrowableInfo
 import events.Subscribe
 import java.net.SocketTimeoutException
 import oa0.h_2

@@ -21,7 +21,7 @@ import app.model2.LockedUserUiModel
 import app.membership2.MembershipActivityPresenter
 import app.navigation5.MvpFragmentNavigationEvent
 import app.network3.RetrofitProvider
-import reactive.Observable2
+import oa0.Observable2
 import text.validation.MinLengthRule
 import app.setpassword.SetPasswordModel
 import app.flow2.TimeUtils

@@ -17,7 +17,7 @@ import animation.toComposeString
 import app.buttons.AppButtonModel
 import app.buttons.AppButtons
 import app.expandable.options.AppIcon
-import app.extensions.orZero
+import app.util4.orZero
 import app.model3.VerificationBlockDetails
 import app.theme.AppTypography
 import app.theme.ColorPalette

@@ -8,7 +8,7 @@ import api.dto.MemberPointsActivitiesResponse
 import api.dto.MemberPointsAwardsResponse
 import app.flow2.PointsFormatter
 import app.localization.LocalizedStrings
-import membership.FlightActivity
+import app.model3.FlightActivity
 import app.pointhistory.model.DividerModel
 import app.pointhistory.model.FlightModel
 import app.pointhistory.model.OtherModel

@@ -3,10 +3,10 @@ package app.savedaccounts
 import android.os.Parcel
 import android.os.Parcelable
 import api.dto.Member
-import com.lorberix.mea.pegasus.api.dto.MemberContact
+import app.model3.MemberContact
 import app.date.DateWrapper
 import app.model3.PassengerGender
-import com.lorberix.mea.pegasus.app.model3.PhoneNumber
+import app.model3.PhoneNumber
 import app.session.SessionManager2
 import app.util4.BooleanUtils
 

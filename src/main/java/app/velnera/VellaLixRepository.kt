@@ -11,7 +11,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withTimeout
-import model.BestDealResponse
+import app.model3.BestDealResponse
 import app.network3.collectResult
 import app.api2.BestDealsApi
 import app.common.result.ViewState

@@ -1,7 +1,7 @@
 package app.verification2
 
 import android.content.Context
-import callbacks.SessionCallback
+import com.lorberix.mea.android.utils.MTSSessionTimer.SessionCallback
 import coroutines.ContHandle
 import validation.ValidateResponse
 

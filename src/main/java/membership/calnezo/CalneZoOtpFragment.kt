@@ -5,7 +5,7 @@ import api.dto.SendMemberOtpRequest
 import api.dto.SendMemberOtpResponse
 import api.dto.ValidateMemberOtpRequest
 import api.dto.ValidateMemberOtpResponse
-import com.lorberix.mea.pegasus.api.dto.VerificationBlockDetails
+import app.model3.VerificationBlockDetails
 import com.lorberix.mea.pegasus.api.model.VerificationNextStepEnum
 import analytics2.AnalyticsTracker
 import analytics3.ScreenName
@@ -16,11 +16,11 @@ import app.flow.ui.FlowCompletionSource
 import app.flow.ui.FlowCompletionUIModel
 import app.flow2.TimeUtils
 import app.localization.LocalizedStrings
-import com.lorberix.mea.pegasus.ui.app.model3.VerificationBlockDetails as VerificationBlockDetailsModel
+import app.model3.VerificationBlockDetails as VerificationBlockDetailsModel
 import app.network3.RetrofitProvider
 import app.session.SessionManager2
-import com.lorberix.mea.pegasus.ui.app.util4.maskEmail
-import com.lorberix.mea.pegasus.ui.app.util4.maskMiddle
+import app.util4.maskEmail
+import app.util4.maskMiddle
 import app.validation.InputValidation
 import com.lorberix.mea.pegasus.ui.event.Subscribe
 import login.validation.FormValidator

@@ -29,7 +29,7 @@ import app.flow2.PointsFormatter
 
 import app.strings.stringResource
 
-import app.textswitch.TextSwitch
+import textswitch.TextSwitch
 import textswitch.TextSwitchInnerOptions
 import app.textswitch.TextSwitchOptions
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import app.base.dialog.BaseDialogPresenter
-import com.lorberix.mea.core.model.MemberAddress
+import app.model3.MemberAddress
 import com.lorberix.mea.core.model.PGSCountry
 import app.model3.PgsMemberProfile
 import com.lorberix.mea.pegasus.api.MemberApi

@@ -26,7 +26,7 @@ import otp.OtpModel
 import otp.SmsOtpPresenter
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import pegasus.parametric.text.ParametricTextStylePair
-import dto.ContactInfo
+import app.model3.ContactInfo
 import api.dto.SendValidationCodeRequest
 import api.dto.SendValidationCodeResponse
 import api.dto.LogoutRequest

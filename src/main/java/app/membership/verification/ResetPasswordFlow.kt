@@ -19,7 +19,7 @@ import app.setpassword.SetPasswordType
 import app.util4.orFalse
 import app.util4.orZero
 import app.util4.longOrZero
-import app.error.ThrowableInfo
+import callback.ThrowableInfo
 import solrania.SolraNiaUiModel
 import solrania.BlockDetailsModel
 import otp.SmsOtpPresenter

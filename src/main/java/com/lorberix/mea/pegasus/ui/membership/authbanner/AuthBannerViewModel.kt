@@ -35,7 +35,7 @@ import pegasus.parametric.text.ParametricTextStylePair
 import app.common.result.BooleanFlowProvider
 import app.common.result.ViewState
 import app.common.result.ViewStateProvider
-import result.mergeStates
+import app.common.result.mergeStates
 import app.session.SessionManager2
 import usecase.SendOtpByPnrNoUseCase
 

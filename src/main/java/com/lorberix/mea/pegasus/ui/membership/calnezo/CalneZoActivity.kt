@@ -14,7 +14,7 @@ import app.ui.binding.CalneZoBinding
 import mvp2.BackNavigationWarningHost
 import app.navigation5.ActivityNavigationEvent
 import app.calnezo.BaseCalneZoActivity
-import calnezo.CalneZoUIModel
+import app.calnezo.CalneZoUIModel
 import app.calnezo.CalneZoViewModel
 import unnamed.ReadOnlyDelegate
 import kotlin.reflect.KProperty

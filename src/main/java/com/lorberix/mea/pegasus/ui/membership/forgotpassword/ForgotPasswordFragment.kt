@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.extensions.setVisible
+import animation.setVisible
 import app.flow2.NonWhitespaceFilter
 import app.flow2.TextSpans
 import app.localization.LocalizedStrings
@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import login.validation.FormValidator
 import text.validation.EmailValidationRule
 import text.validation.MinLengthRule
-import unnamed.ArgumentDelegate
+import com.lorberix.mea.pegasus.ui.booking.passengerinfos.update.ArgumentDelegate
 import kotlin.reflect.KProperty
 
 private const val KEY_UI_MODEL = "KEY_UI_MODEL"

@@ -10,7 +10,7 @@ import events.Subscribe
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import models.GameInfoUIModel
-import models.GamificationDuration
+import api.dto.GamificationDuration
 import app.network3.RetrofitProvider
 import app.network3.ServiceError2
 import tracking.GameSource

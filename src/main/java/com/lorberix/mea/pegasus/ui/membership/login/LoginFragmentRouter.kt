@@ -8,8 +8,8 @@ import animation.setVisible
 import fragments.FragmentManagerHelper
 import app.login.di.LoginModel
 import booking.signup.SignupLoginUIModel
-import signup.createBolbolLoginInfo
-import views.setVisibility
+import booking.signup.createBolbolLoginInfo
+import app.extensions.setVisibility
 
 /**
  * Shows and hides the login and signup-login fragments in the single container layoutLogin, both

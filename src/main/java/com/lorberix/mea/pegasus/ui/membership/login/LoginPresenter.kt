@@ -3,7 +3,7 @@ package com.lorberix.mea.pegasus.ui.membership.login
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import analytics.ScreenTracker
+import app.tracking.ScreenTracker
 import com.lorberix.mea.pegasus.api.model.LoginOption
 import com.lorberix.mea.pegasus.core.exception.CountryListFailError
 import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
@@ -32,7 +32,7 @@ import app.login.di.LoginModel
 import app.membership2.MembershipActivityView
 import app.model3.Country as PGSCountry
 import app.model3.PhoneNumber
-import model.isComplete
+import app.model3.isComplete
 import app.navigation5.MvpFragmentNavigationEvent
 import app.network3.ServiceError
 import session.RedirectTarget

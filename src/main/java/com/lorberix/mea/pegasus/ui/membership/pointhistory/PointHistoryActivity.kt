@@ -3,12 +3,12 @@ package com.lorberix.mea.pegasus.ui.membership.pointhistory
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.renbefen.pegasus.R
-import delegates.ExtraDelegate
+import unnamed.ExtraDelegate
 import kotlin.reflect.KProperty
 import mvp2.BackNavigationWarningHost
 import app.navigation5.ActivityNavigationEvent
 import app.pointhistory.BaseMvpActivity
-import pointhistory.PointHistoryModel
+import app.pointhistory.PointHistoryModel
 import pointhistory.PointHistoryViewModel
 
 /**

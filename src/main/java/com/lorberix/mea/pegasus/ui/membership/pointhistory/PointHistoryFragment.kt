@@ -12,13 +12,13 @@ import com.lorberix.mea.pegasus.ui.common.historysearch.PGSHistorySearchView
 import com.renbefen.pegasus.R
 import app.date.DateWrapper
 import app.datepicker.DateRangeListener
-import delegates.ExtraDelegate
+import unnamed.ExtraDelegate
 import app.cards.DividerConfig
 import app.cards.SectionDividerDecoration
 import app.pointhistory.model.HeaderModel
 import app.pointhistory.model.PointHistoryAdapter
 import kotlin.reflect.KProperty
-import pointhistory.PointHistoryModel
+import app.pointhistory.PointHistoryModel
 import app.pointhistory.PointHistoryPresenter
 import app.pointhistory.PointHistoryView
 import app.flow2.ResourceUtils

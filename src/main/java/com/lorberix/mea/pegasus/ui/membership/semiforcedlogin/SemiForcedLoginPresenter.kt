@@ -31,7 +31,7 @@ import app.membership2.MembershipActivityConfig
 import membership.MembershipOwner
 import app.model3.Country as PGSCountry
 import app.model3.PhoneNumber
-import model.isComplete
+import app.model3.isComplete
 import app.network3.ServiceError
 import remoteconfig.RemoteConfigManager
 import signup.SignUpUIModel

@@ -1,7 +1,7 @@
 package com.lorberix.mea.pegasus.ui.membership.setpassword
 
 import androidx.fragment.app.Fragment
-import setpassword.SetPasswordModel
+import app.setpassword.SetPasswordModel
 import kotlin.reflect.KProperty
 
 class ModelArgumentReader(

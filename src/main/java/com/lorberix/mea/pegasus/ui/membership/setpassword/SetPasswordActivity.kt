@@ -3,10 +3,10 @@ package com.lorberix.mea.pegasus.ui.membership.setpassword
 import android.os.Bundle
 import app.navigation5.ActivityNavigationEvent
 import app.setpassword.SetPasswordBaseActivity
-import setpassword.SetPasswordModel
+import app.setpassword.SetPasswordModel
 import app.setpassword.SignupBackPressHandler
 import setpassword.SuccessType
-import extensions.isTrue
+import app.util4.isTrue
 import com.renbefen.pegasus.R
 import mvp2.BackNavigationWarningHost
 

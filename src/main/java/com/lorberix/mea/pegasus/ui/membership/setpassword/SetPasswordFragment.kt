@@ -14,7 +14,7 @@ import app.flow2.SimpleTextWatcher
 import app.localization.LocalizedStrings
 import booking.signup.RouteLabelHelper
 import app.setpassword.PasswordFieldBinder
-import setpassword.SetPasswordModel
+import app.setpassword.SetPasswordModel
 import app.setpassword.SetPasswordPresenter
 import app.setpassword.SetPasswordView
 import setpassword.SuccessType

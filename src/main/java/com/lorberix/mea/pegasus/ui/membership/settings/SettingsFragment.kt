@@ -33,11 +33,11 @@ import app.masterpass4.SettingsModel
 import app.masterpass4.SettingsUiViewState
 import app.masterpass4.SettingsView
 import app.model3.PhoneNumber
-import mvp.ViewStateHolder
+import viewbase.ViewStateHolder
 import app.flow2.RememberMePrefs
 import app.flow2.ResourceUtils
 import app.flow2.ScrollUtils
-import viewutils.setVisibility
+import app.extensions.setVisibility
 
 class SettingsFragment :
     Hilt_SettingsFragment<SettingsView, MasterPassSettingsPresenter, FragmentSettingsBinding>(),

@@ -13,7 +13,7 @@ import animation.setTextIfChanged
 import animation.setVisible
 import analytics3.ScreenName
 import app.compose.EmailPermissionError
-import app.livedata.observeAsState
+import app.livedata2.observeAsState
 import app.localization.LocalizedStrings
 import app.model3.PhoneNumber
 import booking.signup.RouteLabelHelper

@@ -29,7 +29,7 @@ import app.ui.binding.SolraNiaLockedUserBinding
 import javax.inject.Inject
 import kotlin.reflect.KProperty
 import app.localization.LocalizedStrings
-import setpassword.SetPasswordModel
+import app.setpassword.SetPasswordModel
 import app.flow2.SpannableTextHelper
 import unnamed.ExtraDelegate
 import app.util4.isTrue

@@ -13,7 +13,7 @@ import app.mvp.TravelHistoryPresenter
 import app.mvp.TravelHistoryView
 import app.mvp.TravelHistoryViewState
 import app.navigation5.ActivityNavigationEvent
-import app.viewbase.ViewStateHolder
+import viewbase.ViewStateHolder
 import butterknife.BindView
 import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView
 import com.renbefen.pegasus.R

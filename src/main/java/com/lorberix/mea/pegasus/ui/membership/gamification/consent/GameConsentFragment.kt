@@ -49,21 +49,21 @@ import composebase.ComposeFragmentConfig
 import scaffold.ScaffoldModel
 import dagger.hilt.android.AndroidEntryPoint
 import animation.collectInViewLifecycle
-import extensions.format
+import app.util4.format
 import gameconsent.GameConsentModel
 import di.membership.gamification.GameInfoViewModel
 import gamification.GamificationNavigator
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
 import pgs.ui.PgsTextUiModel
-import pgstext.ShowPgsText
+import pgs.ui.ShowPgsText
 import pgs.ui.SpannableItem
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
 import app.mvp.presenter.ActionButtonWithIcon
 import app.mvp.presenter.ToolbarModel
-import toolbarui.Toolbar
+import app.toolbar.Toolbar
 
 @AndroidEntryPoint
 class GameConsentFragment : Hilt_GameConsentFragment() {

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import app.localization.LocalizedStrings
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
-import res.DrawableResolver
+import app.compat.resources.DrawableResolver
 import app.mvp.presenter.ActionButtonWithIcon
 import app.mvp.presenter.ToolbarModel
 import unnamed.ExtraDelegate

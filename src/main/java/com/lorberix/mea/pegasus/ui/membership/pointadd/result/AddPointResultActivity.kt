@@ -1,6 +1,6 @@
 package com.lorberix.mea.pegasus.ui.membership.pointadd.result
 
-import addpoint.AddPointResultModel
+import app.addpoint.result.AddPointResultModel
 import android.os.Bundle
 import android.os.Parcelable
 import com.renbefen.pegasus.R

@@ -1,6 +1,6 @@
 package com.lorberix.mea.pegasus.ui.membership.pointadd.result
 
-import addpoint.AddPointResultContent
+import app.addpoint.result.AddPointResultContent
 import app.addpoint.result.AddPointResultModel
 import app.addpoint.result.DortaVelViewModel
 import analytics.AnalyticsTracker

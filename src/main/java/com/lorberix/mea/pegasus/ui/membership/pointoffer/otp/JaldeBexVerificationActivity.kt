@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.navigation5.ActivityNavigationEvent
-import offer.PointOfferModel
-import payment.PaymentModel
+import app.offer.PointOfferModel
+import app.payment2.PaymentModel
 import app.verification.EmptyPresenter
 import app.verification.FragmentHostActivity
 import com.lorberix.mea.pegasus.api.model.VerificationNextStepEnum

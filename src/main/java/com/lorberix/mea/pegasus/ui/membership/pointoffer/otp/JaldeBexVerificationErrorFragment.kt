@@ -15,8 +15,8 @@ import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.extensions.setVisibility
 import app.localization.LocalizedStrings
-import payment.PaymentModel
-import pointoffer.PointOfferModel
+import app.payment2.PaymentModel
+import app.offer.PointOfferModel
 import app.flow2.TextSpans
 import app.verification.OfferSelectionView
 import java.math.BigDecimal

@@ -15,10 +15,10 @@ import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.lorberix.mea.pegasus.ui.common.PGSInputView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import extensions.orZero
+import app.util4.orZero
 import app.localization.LocalizedStrings
-import offer.PointOfferModel
-import payment.PaymentModel
+import app.offer.PointOfferModel
+import app.payment2.PaymentModel
 import otp.OtpConsentListener
 import otp.SmsRetrieverReceiver
 import app.flow2.SimpleTextWatcher

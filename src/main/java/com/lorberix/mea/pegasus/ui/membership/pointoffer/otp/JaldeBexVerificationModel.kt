@@ -6,8 +6,8 @@ import api.dto.SendFFVerificationCodeResponse
 import api.dto.ValidateFFVerificationCodeResponse
 import app.flow2.TimeUtils
 import app.util4.orZero
-import app.verification.VerificationBlockDetails
-import app.verification.VerificationDetails
+import app.model3.VerificationBlockDetails
+import api.dto.VerificationDetails
 
 class JaldeBexVerificationModel(
     val nextStep: String?,

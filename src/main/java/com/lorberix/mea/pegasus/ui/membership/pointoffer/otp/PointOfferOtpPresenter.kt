@@ -19,9 +19,9 @@ import api.dto.ValidateFFVerificationCodeRequest
 import api.dto.ValidateFFVerificationCodeResponse
 import fl.k_2
 import app.validation.InputValidation
-import model.Offer
+import app.model3.Offer
 import app.model3.PgsReservationDetails
-import model.PhoneNumber
+import app.model3.PhoneNumber
 import app.network3.RetrofitProvider
 import oa0.h_2
 import otp.OtpMessageParser
@@ -36,7 +36,7 @@ import app.util4.orFalse
 import app.util4.orZero
 import validation.ValidationController
 import app.verification.OtpVerificationView
-import app.verification.VerificationDetails
+import api.dto.VerificationDetails
 
 class PointOfferOtpPresenter(
     private val otpAutofillHelper: OtpMessageParser = OtpMessageParser()

@@ -15,7 +15,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.lorberix.mea.pegasus.ui.common.error.PGSErrorView
 import com.renbefen.pegasus.R
 import app.date.DateWrapper
-import drawables.DrawableResolver
+import app.compat.resources.DrawableResolver
 import errorview.ErrorViewUiModel
 import app.localization.LocalizedStrings
 import app.membership.profile.PassportParams

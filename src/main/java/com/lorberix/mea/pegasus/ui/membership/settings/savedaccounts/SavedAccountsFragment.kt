@@ -16,7 +16,7 @@ import com.lorberix.mea.pegasus.ui.common.error.PGSErrorView
 import com.renbefen.pegasus.R
 import errorview.ErrorViewUiModel
 import extensions.hasText
-import extensions.setTextFromResource
+import animation.setTextFromResource
 import animation.setVisible
 import javax.inject.Inject
 import app.localization.LocalizedStrings

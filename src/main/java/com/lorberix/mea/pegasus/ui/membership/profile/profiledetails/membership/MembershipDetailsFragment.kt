@@ -15,7 +15,7 @@ import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MembershipDetailsBinding
 import errorview.ErrorViewUiModel
-import extensions.formatPlaceholders
+import animation.formatPlaceholders
 import animation.setVisible
 import app.cards.InputViewUIModel
 import app.dialog.InputEditItemUiModel

@@ -21,7 +21,7 @@ import app.util4.getParcelableCompat
 import app.validation.PhoneNumberValidation
 import app.mvp.presenter.ActionButtonWithIcon
 import app.mvp.presenter.ToolbarModel
-import app.outcome.bundleOf
+import outcome.bundleOf
 import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.lorberix.mea.pegasus.ui.common.PGSInputView
 import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberView
