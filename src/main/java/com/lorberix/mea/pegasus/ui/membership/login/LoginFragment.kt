@@ -14,7 +14,7 @@ import app.ui.binding.LoginFragmentBinding
 import app.dialog.ErrorDialogListener
 import app.fingerprint.FingerprintHelper
 import javax.inject.Inject
-import keyboard.KeyboardHelper
+import app.util2.KeyboardUtils
 import app.localization.LocalizedStrings
 import app.model3.PhoneNumber
 import unnamed.ExtraDelegate
@@ -65,7 +65,7 @@ class LoginFragment :
 
 	override fun showForgotPassword() {
 		// The keyboard is closed before the presenter moves to the phone number step.
-		KeyboardHelper.hideKeyboard(activity)
+		KeyboardUtils.hideKeyboard(activity)
 		presenter.showPhoneNumber()
 	}
 

@@ -32,7 +32,7 @@ import app.fingerprint.FingerprintHelper
 import app.gate.FlowModel
 import app.gate.PaymentFlowView
 import javax.inject.Inject
-import keyboard.KeyboardHelper
+import app.util2.KeyboardUtils
 import kotlin.reflect.KProperty
 import app.localization.LocalizedStrings
 import app.model3.PhoneNumber
@@ -216,9 +216,8 @@ class SemiForcedLoginFragment :
     bindModel(uiModel)
   }
 
-  override fun getModel(): FlowModel {
-    return collectUiModel()
-  }
+  override val model: FlowModel
+    get() = collectUiModel()
 
   fun bindModel(uiModel: FlowModel) {
     setPhoneNumber(uiModel.phoneNumber)
@@ -259,12 +258,12 @@ class SemiForcedLoginFragment :
   override fun getLayoutResId(): Int = R.layout.fragment_semi_forced_login
 
   private fun showSignupInfo() {
-    KeyboardHelper.hide(requireActivity())
+    KeyboardUtils.hideKeyboard(requireActivity())
     presenter.openSemiForcedLoginModal()
   }
 
   fun onLoginClick() {
-    KeyboardHelper.hide(requireActivity())
+    KeyboardUtils.hideKeyboard(requireActivity())
     // The keyboard is hidden even when validation fails. The login flow is set and the login
     // submitted only for a valid form.
     if (validator.isValid()) {
@@ -351,7 +350,7 @@ class SemiForcedLoginFragment :
     super.onStart()
     // onStart runs on every return to the foreground, so the remote config subscription and the
     // guest-button visibility load repeat each time.
-    KeyboardHelper.hide(requireActivity())
+    KeyboardUtils.hideKeyboard(requireActivity())
     presenter.subscribeToRemoteConfig()
     presenter.loadContinueAsGuestVisibility()
   }
@@ -361,7 +360,7 @@ class SemiForcedLoginFragment :
    * as a side effect and reports false.
    */
   override fun isFlagged(): Boolean {
-    with(getModel()) {
+    with(model) {
       if (flowType == "MOBILE_BARCODE") {
         return super.isFlagged()
       }
@@ -371,7 +370,7 @@ class SemiForcedLoginFragment :
   }
 
   fun onForgotPasswordClick() {
-    KeyboardHelper.hide(requireActivity())
+    KeyboardUtils.hideKeyboard(requireActivity())
     // Sends the phone number from the fragment arguments, not the number currently typed in
     // phoneNumberView.
     presenter.onPhoneSelected(initialModel.phoneNumber)

@@ -102,7 +102,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
             view.model.apply {
                 // The cast fails unless KEY_BUNDLE_DATA holds a PGSCountry, including when there
                 // is no search item and the bundle is empty.
-                phoneNumber = phoneNumber.copyWith(country = bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSCountry)
+                phoneNumber = phoneNumber.copy(country = bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSCountry)
             }.also { view.updateModel(it) }
         }
     }
@@ -126,7 +126,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
         AppConnectManager.trackLogin(contactNumber, name, surname, view.model.sessionToken)
         insiderAnalyticsRepository.trackLogin()
         // The phone number is stored before the offer check below reads RememberMePrefs.
-        RememberMePrefs.rememberPhoneNumber(view.model.phoneNumber, view.model.isRememberMeChecked)
+        RememberMePrefs.rememberPhoneNumber(view.model.phoneNumber, view.model.rememberMeChecked)
         // The offer is only considered for a MembershipOwner that is not finishing, while the view
         // is busy.
         if (dialogListener is MembershipOwner) {
@@ -266,17 +266,17 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
             // empty list.
             val country = countries.find { it.code == "TR" } ?: countries.first()
             view.model.apply {
-                phoneNumber = phoneNumber.copyWith(country = country)
+                phoneNumber = phoneNumber.copy(country = country)
             }.also { view.updateModel(it) }
         }
     }
 
     private fun clearErrorState() {
-        view.updateModel(view.model.copy(errorResId = null))
+        view.updateModel(view.model.copy(messageResId = null))
     }
 
     private fun showLastLoginDeviceError() {
-        view.updateModel(view.model.copy(errorResId = R.string.lastLoginDevice_error_message_20560))
+        view.updateModel(view.model.copy(messageResId = R.string.lastLoginDevice_error_message_20560))
     }
 
     private fun navigateAfterLogin() {

@@ -24,7 +24,7 @@ import api.dto.RegisterRequest2
 import api.dto.RegisterResponse2
 import events.Subscribe
 import insider.InsiderAnalyticsRepository
-import keyboard.KeyboardHelper
+import app.util2.KeyboardUtils
 import app.localization.LocalizedStrings
 import app.membership2.MembershipActivityView
 import app.model3.ContactInfo2
@@ -175,7 +175,7 @@ class SignUpPresenter(
      * otherwise.
      */
     fun onCloseClick(view: View) {
-        KeyboardHelper.hideKeyboard(view)
+        KeyboardUtils.hideSoftInput(view)
         (dialogListener as MembershipActivityView).openLogin()
     }
 
