@@ -22,14 +22,14 @@ class CalneZoRecipientForm(
 
     companion object
 
-    private val nameField = TextInputValidation(binding.calneZoRecipientInfoInputViewName).addRule(
+    private val nameField = TextInputValidation(binding.nameInput).addRule(
         MinLengthRule(
             LocalizedStrings.getString(R.string.general_nameValidation_missingChar_errorMessage),
             ResourceUtils.instance.getIntValue(R.integer.general_name_min_length)
         )
     )
 
-    private val surnameField = TextInputValidation(binding.calneZoRecipientInfoInputViewSurname).addRule(
+    private val surnameField = TextInputValidation(binding.surnameInput).addRule(
         MinLengthRule(
             LocalizedStrings.getString(R.string.general_nameValidation_missingChar_errorMessage),
             ResourceUtils.instance.getIntValue(R.integer.general_name_min_length)
@@ -37,7 +37,7 @@ class CalneZoRecipientForm(
     )
 
     private val phoneNumberField = PhoneNumberValidation2(
-        field = binding.calneZoRecipientInfoInputViewPhoneNumber,
+        field = binding.phoneNumberInput,
         messageRes = R.string.general_phoneNumberValidation_invalidPhoneNumber_errorMessage
     )
 
@@ -45,7 +45,7 @@ class CalneZoRecipientForm(
      * A blank amount fails NotBlankRule. A non-blank amount with a leading zero fails the
      * conditional rule.
      */
-    private val pointAmountField = TextInputValidation(binding.calneZoRecipientInfoInputViewPointAmount).addRule(
+    private val pointAmountField = TextInputValidation(binding.pointAmountInput).addRule(
         NotBlankRule(R.string.pegasusPlus_calneZo_recipientInformation_pointAmount_empty_errorMessage)
     ).addRule(
         ConditionalValidationRule(
@@ -84,7 +84,7 @@ class CalneZoRecipientForm(
      * rejects it.
      */
     private fun isPointAmountNotStartingWithZero() =
-        binding.calneZoRecipientInfoInputViewPointAmount.text.startsWith('0').not()
+        binding.pointAmountInput.text.startsWith('0').not()
 
     fun validateAll(showError: Boolean = true): Boolean = validationController.isValid(showError)
 }

@@ -9,7 +9,7 @@ import mvp2.BackNavigationWarningHost
  * DialogListener.
  */
 interface MembershipScreen : BackNavigationWarningHost, DialogListener {
-    fun showPhoneNumberScreen(phoneNumber: PhoneNumber)
+    fun showPhoneNumberScreen(phoneNumber: PhoneNumber?)
     fun showOtpScreen()
     fun finishScreen()
     fun isScreenFinishing(): Boolean

@@ -9,7 +9,7 @@ import app.localization.LocalizedStrings
 import app.typeface.TypefaceLoader
 import app.util4.isTrue
 import app.util4.isTrueOrNull
-import com.lorberix.mea.pegasus.databinding.ListItemJalmeRixContactBinding
+import app.ui.binding.JalmeRixContactItemBinding
 import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
@@ -19,7 +19,7 @@ import jalmerix.ui.JalmeRixStatusUIModel
 class JalmeRixContactViewHolder(
         parent: ViewGroup,
         val onJoinButtonClicked: (memberId: String) -> Unit
-) : BaseViewHolder<ListItemJalmeRixContactBinding>(parent, ListItemJalmeRixContactBinding::inflate) {
+) : BaseViewHolder<JalmeRixContactItemBinding>(parent, JalmeRixContactItemBinding::inflate) {
 
     private lateinit var uiModel: JalmeRixContactItemUIModel
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import dashboard.DashboardItem
 import app.dashboard.model.ProfileListener
-import databinding.ListItemProfileLogoutBinding
+import app.ui.binding.ProfileLogoutItemBinding
 import app.cards.BindingViewHolder
 
 /**
@@ -14,18 +14,18 @@ import app.cards.BindingViewHolder
 class LogoutViewHolder(
     parent: ViewGroup,
     private val listener: ProfileListener,
-) : BindingViewHolder<ListItemProfileLogoutBinding>(
+) : BindingViewHolder<ProfileLogoutItemBinding>(
     parent,
     LogoutInflater,
 ) {
 
-    object LogoutInflater : (LayoutInflater, ViewGroup?, Boolean) -> ListItemProfileLogoutBinding {
+    object LogoutInflater : (LayoutInflater, ViewGroup?, Boolean) -> ProfileLogoutItemBinding {
         override fun invoke(
             inflater: LayoutInflater,
             parent: ViewGroup?,
             attachToParent: Boolean,
-        ): ListItemProfileLogoutBinding =
-            ListItemProfileLogoutBinding.inflate(inflater, parent, attachToParent)
+        ): ProfileLogoutItemBinding =
+            ProfileLogoutItemBinding.inflate(inflater, parent, attachToParent)
     }
 
     fun bind(item: DashboardItem.LogoutItem) {

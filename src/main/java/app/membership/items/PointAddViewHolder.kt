@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import dashboard.DashboardItem
 import app.dashboard.model.ProfileListener
-import databinding.ListItemProfilePointAddBinding
+import app.ui.binding.ProfilePointAddItemBinding
 import app.cards.BindingViewHolder
 
 /**
@@ -14,18 +14,18 @@ import app.cards.BindingViewHolder
 class PointAddViewHolder(
     parent: ViewGroup,
     private val listener: ProfileListener,
-) : BindingViewHolder<ListItemProfilePointAddBinding>(
+) : BindingViewHolder<ProfilePointAddItemBinding>(
     parent,
     PointAddInflater,
 ) {
 
-    object PointAddInflater : (LayoutInflater, ViewGroup?, Boolean) -> ListItemProfilePointAddBinding {
+    object PointAddInflater : (LayoutInflater, ViewGroup?, Boolean) -> ProfilePointAddItemBinding {
         override fun invoke(
             inflater: LayoutInflater,
             parent: ViewGroup?,
             attachToParent: Boolean,
-        ): ListItemProfilePointAddBinding =
-            ListItemProfilePointAddBinding.inflate(inflater, parent, attachToParent)
+        ): ProfilePointAddItemBinding =
+            ProfilePointAddItemBinding.inflate(inflater, parent, attachToParent)
     }
 
     fun bind(item: DashboardItem.PointAddItem) {

@@ -19,7 +19,7 @@ import pointmodel.PointInfoCategoryModel
 import app.points.dashboard.PointInfoDashboardModel
 import app.points.dashboard.PointInfoExpirationItemModel
 import app.points.dashboard.PointInfoExpirationModel
-import databinding.ListItemProfilePointDetailBinding
+import app.ui.binding.ProfilePointDetailBinding
 import app.util4.PriceUtils
 
 /**
@@ -29,45 +29,45 @@ import app.util4.PriceUtils
 class PointDetailViewHolder(
     parent: ViewGroup,
     private val listener: ProfileListener,
-) : BindingViewHolder<ListItemProfilePointDetailBinding>(
+) : BindingViewHolder<ProfilePointDetailBinding>(
     parent,
     PointDetailInflater,
 ) {
 
-    object PointDetailInflater : (LayoutInflater, ViewGroup?, Boolean) -> ListItemProfilePointDetailBinding {
+    object PointDetailInflater : (LayoutInflater, ViewGroup?, Boolean) -> ProfilePointDetailBinding {
         override fun invoke(
             inflater: LayoutInflater,
             parent: ViewGroup?,
             attachToParent: Boolean,
-        ): ListItemProfilePointDetailBinding =
-            ListItemProfilePointDetailBinding.inflate(inflater, parent, attachToParent)
+        ): ProfilePointDetailBinding =
+            ProfilePointDetailBinding.inflate(inflater, parent, attachToParent)
     }
 
     /**
      * These getters read the binding on each access and cache no view references.
      */
     private val statusSeparator: View
-        get() = binding.bpPointStatusButtonSeparator
+        get() = binding.separator
     private val statusDashboard: PointInfoDashboard
-        get() = binding.bpStatusPointDashboard
+        get() = binding.dashboard
 
     private val detailsButton: LinearLayout
-        get() = binding.bpStatusPointDetailsButton
+        get() = binding.detailsButton
 
     private val expirationView: PointInfoExpiration
-        get() = binding.bpStatusPointExpiration
+        get() = binding.expiration
 
     private val loadingAnimation: LottieAnimationView
-        get() = binding.emptyStateLoadingAnimationView
+        get() = binding.loadingAnimation
 
     private val statusTitle: PGSTextView
-        get() = binding.amount.bpStatusPointTitle
+        get() = binding.amount.titleTextView
 
     private val statusAmount: PGSTextView
-        get() = binding.amount.bpStatusPointAmount
+        get() = binding.amount.amount
 
     private val statusContainer: LinearLayout
-        get() = binding.amount.bpStatusPointContainer
+        get() = binding.amount.containerLayout
 
     fun bind(item: DashboardItem.PointDetailItem) {
         // Visibility is set for every part first; content is then bound only for parts whose data

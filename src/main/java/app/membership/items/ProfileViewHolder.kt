@@ -6,7 +6,7 @@ import app.cards.BindingViewHolder
 import dashboard.DashboardItem
 import app.dashboard.model.ProfileListener
 import app.localization.getString
-import databinding.ListItemProfileProfileBinding
+import app.ui.binding.ListItemProfileBinding
 import com.renbefen.pegasus.R
 
 /**
@@ -16,18 +16,18 @@ import com.renbefen.pegasus.R
 class ProfileViewHolder(
     parent: ViewGroup,
     private val listener: ProfileListener,
-) : BindingViewHolder<ListItemProfileProfileBinding>(
+) : BindingViewHolder<ListItemProfileBinding>(
     parent,
     ProfileInflater,
 ) {
 
-    object ProfileInflater : (LayoutInflater, ViewGroup?, Boolean) -> ListItemProfileProfileBinding {
+    object ProfileInflater : (LayoutInflater, ViewGroup?, Boolean) -> ListItemProfileBinding {
         override fun invoke(
             inflater: LayoutInflater,
             parent: ViewGroup?,
             attachToParent: Boolean,
-        ): ListItemProfileProfileBinding {
-            return ListItemProfileProfileBinding.inflate(inflater, parent, attachToParent)
+        ): ListItemProfileBinding {
+            return ListItemProfileBinding.inflate(inflater, parent, attachToParent)
         }
     }
 

@@ -73,7 +73,7 @@ class MembershipActivity : MembershipBaseActivity<MembershipScreen, MembershipAc
             return true
         }
 
-        if (presenter.handleBackPress()) {
+        if (presenter.onBackPressed()) {
             return true
         }
 
@@ -111,7 +111,7 @@ class MembershipActivity : MembershipBaseActivity<MembershipScreen, MembershipAc
      * keyInitialFlowLogin defaults to true, so a missing extra opens login. The semi-forced flag
      * is only read when that extra is false. Otherwise sign-up is shown.
      */
-    override fun createInitialFragment(): Fragment {
+    override fun createFragment(): Fragment {
         val isInitialFlowLogin = intent.getBooleanExtra("keyInitialFlowLogin", true)
         initialFragment = if (isInitialFlowLogin) {
             // The login screen gets space_medium padding. Sign-up and semi-forced login use zero.
@@ -175,7 +175,7 @@ class MembershipActivity : MembershipBaseActivity<MembershipScreen, MembershipAc
     }
 
     override fun openSignUpScreen() {
-        // Requires createInitialFragment to have run first. The same initial fragment instance is
+        // Requires createFragment to have run first. The same initial fragment instance is
         // navigated to again.
         if (!::initialFragment.isInitialized) {
             throw IllegalStateException("Initial fragment is not initialized")
@@ -205,7 +205,7 @@ class MembershipActivity : MembershipBaseActivity<MembershipScreen, MembershipAc
                         )
                     }
                 ),
-                SignUpFragment.getTag()
+                SignUpFragment.TAG
             )
         }.commit()
     }
@@ -237,20 +237,20 @@ class MembershipActivity : MembershipBaseActivity<MembershipScreen, MembershipAc
                         needToReinitializeAuthorizationProfile = true
                     )
                 ),
-                LoginFragment.getTag()
+                LoginFragment.tag
             )
         }.commit()
     }
 
-    companion object {
-        fun createConfig(
-            isInitialFlowLogin: Boolean,
+    companion object launcher {
+        fun createIntent(
+            isRegistered: Boolean,
             config: MembershipActivityConfig
         ): ActivityNavigationEvent {
             // These keys must match the ones the read functions use. Absent nullable values are
             // stored as null and come back as null.
             val extras = Bundle().apply {
-                putBoolean("keyInitialFlowLogin", isInitialFlowLogin)
+                putBoolean("keyInitialFlowLogin", isRegistered)
                 putBoolean("KEY_SEMI_FORCED_LOGIN", config.semiForcedLogin)
                 putBoolean("keyActAsModal", config.actAsModal)
                 putParcelable("KEY_SIGN_UP_UI_MODEL", config.signUpUIModel)

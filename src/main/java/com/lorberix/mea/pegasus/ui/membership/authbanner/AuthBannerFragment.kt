@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import unnamed.ExtraDelegate
-import com.lorberix.mea.pegasus.databinding.FragmentAuthBannerBinding
+import app.ui.binding.AuthBannerBinding
 import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import animation.collectInViewLifecycle
@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.reflect.KProperty
 
 @AndroidEntryPoint
-class AuthBannerFragment : Hilt_AuthBannerFragment<FragmentAuthBannerBinding>(FragmentAuthBannerBinding::inflate) {
+class AuthBannerFragment : Hilt_AuthBannerFragment<AuthBannerBinding>(AuthBannerBinding::inflate) {
 
     companion object {
         /**
@@ -42,13 +42,13 @@ class AuthBannerFragment : Hilt_AuthBannerFragment<FragmentAuthBannerBinding>(Fr
      * These getters read binding on each call, so use them only while the view exists.
      */
     private val descriptionText: PGSTextView
-        get() = binding.fragmentAuthorizationBannerDescription
+        get() = binding.descriptionText
 
     private val loginButton: PGSButton
-        get() = binding.fragmentAuthorizationBannerLoginButton
+        get() = binding.loginButton
 
     private val otpButton: PGSButton
-        get() = binding.fragmentAuthorizationOtpButton
+        get() = binding.otpButton
 
     private val bannerContainer: CardView
         get() = binding.fragmentAuthorizationBannerContainer
@@ -80,7 +80,7 @@ class AuthBannerFragment : Hilt_AuthBannerFragment<FragmentAuthBannerBinding>(Fr
      * Collection starts before initialize(uiModel), so the state it produces reaches the views;
      * clicks are wired last, once the view model holds the model.
      */
-    override fun FragmentAuthBannerBinding.setupView() {
+    override fun AuthBannerBinding.setupView() {
         observeUiState()
         viewModel.initialize(uiModel)
         bindClickListeners()

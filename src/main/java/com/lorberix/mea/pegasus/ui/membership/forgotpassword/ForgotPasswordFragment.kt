@@ -31,7 +31,7 @@ import kotlin.reflect.KProperty
 private const val KEY_UI_MODEL = "KEY_UI_MODEL"
 
 @AndroidEntryPoint
-class ForgotPasswordFragment : PgsFragment<ForgotPasswordView, ForgotPasswordPresenter>(),
+class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordView, ForgotPasswordPresenter>(),
     ForgotPasswordView {
 
     // region - Factory

@@ -42,7 +42,7 @@ class GameInfoFragment : Hilt_GameInfoFragment<GameInfoView, GameInfoPresenter, 
 
     private fun setupViews() {
         getToolbarHost().setTitle(R.string.pegasusPlus_gamification_gameInformationScreen_title)
-        loadHeaderImage(binding.fragmentGameInfoHeaderImage)
+        loadHeaderImage(binding.headerImage)
         setupCountdownView()
         binding.returnHomeButton.setOnClickListener { onNavigationEvent(HomePageActivity.createIntent()) }
     }
@@ -108,7 +108,7 @@ class GameInfoFragment : Hilt_GameInfoFragment<GameInfoView, GameInfoPresenter, 
             )
             progress = 100.0
         }
-        binding.fragmentGameInfoErrorMessage.setVisibility(hasError, true)
+        binding.errorMessage.setVisibility(hasError, true)
 
         // Update play game button
         with(binding.playGameButton) {

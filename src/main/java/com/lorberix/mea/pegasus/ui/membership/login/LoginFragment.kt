@@ -21,7 +21,7 @@ import unnamed.ExtraDelegate
 
 @AndroidEntryPoint
 class LoginFragment :
-	BaseMvpFragment<LoginView, LoginPresenter, LoginFragmentBinding>(),
+	Hilt_LoginFragment<LoginView, LoginPresenter, LoginFragmentBinding>(),
 	LoginView,
 	LoginFlowListener,
 	ErrorDialogListener {

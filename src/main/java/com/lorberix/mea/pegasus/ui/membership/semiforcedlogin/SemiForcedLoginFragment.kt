@@ -135,13 +135,13 @@ class SemiForcedLoginFragment :
   }
 
   private val passwordInput: PGSInputView
-    get() = binding.fragmentSemiForcedLoginInputPassword
+    get() = binding.passwordInput
 
   private val informationTextView: PGSTextView
-    get() = binding.fragmentSemiForcedLoginTextviewInformation
+    get() = binding.informationTextView
 
   private val composeView: ComposeView
-    get() = binding.fragmentSemiForcedLoginComposeView
+    get() = binding.composeView
 
   fun setupAdvantagesText() {
     val amountText =
@@ -273,13 +273,13 @@ class SemiForcedLoginFragment :
   }
 
   val signupButton: PGSButton
-    get() = binding.fragmentSemiForcedLoginButtonSignup
+    get() = binding.signupButton
 
   val rememberMeCheckbox: PGSCheckBoxViewV2
-    get() = binding.fragmentSemiForcedLoginCheckboxRemember
+    get() = binding.rememberCheckbox
 
   val guestContinueButton: PGSButton
-    get() = binding.fragmentSemiForcedLoginButtonGuestContinue
+    get() = binding.guestContinueButton
 
   fun onGuestContinueClick() {
     presenter.continueAsGuest()
@@ -293,7 +293,7 @@ class SemiForcedLoginFragment :
   }
 
   val fingerprintImage: PGSImageView
-    get() = binding.fragmentSemiForcedLoginImageviewFingerprint
+    get() = binding.fingerprintImageView
 
   fun onFingerprintClick() {
     presenter.onContinueClicked()
@@ -318,13 +318,13 @@ class SemiForcedLoginFragment :
   }
 
   val loginButton: PGSButton
-    get() = binding.fragmentSemiForcedLoginButtonLogin
+    get() = binding.loginButton
 
   val phoneNumberView: PGSPhoneNumberViewV2
-    get() = binding.fragmentSemiForcedPhoneNumber
+    get() = binding.phoneNumberView
 
   val forgotPasswordTextView: PGSTextView
-    get() = binding.fragmentSemiForcedLoginTextviewForgot
+    get() = binding.forgotTextView
 
   /**
    * Goes through collectUiModel, so reading the tag also overwrites uiModel's phone number and

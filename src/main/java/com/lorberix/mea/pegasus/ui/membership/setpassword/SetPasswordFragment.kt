@@ -61,40 +61,40 @@ class SetPasswordFragment :
     override fun provideModel(): SetPasswordModel = model
 
     private val saveButton: PGSButton
-        get() = binding.fragmentSetPasswordButtonSave
+        get() = binding.saveButton
 
     private val passwordInput: PGSInputView
-        get() = binding.fragmentSetPasswordInputPassword
+        get() = binding.passwordInput
 
     private val infoTitleView: PGSTextView
-        get() = binding.fragmentSetPasswordTextviewInfoTitle
+        get() = binding.infoTitleView
 
     private val titleView: PGSTextView
-        get() = binding.fragmentSetPasswordTextviewTitle
+        get() = binding.titleView
 
     val ruleContainer: PasswordRulesBinding
-        get() = binding.fragmentSetPasswordRuleContainer
+        get() = binding.ruleContainer
 
     val ruleFiveView: PGSTextView
-        get() = ruleContainer.layoutPasswordRuleContainerTextviewRuleFive
+        get() = ruleContainer.ruleFiveText
 
     val ruleFourView: PGSTextView
-        get() = ruleContainer.layoutPasswordRuleContainerTextviewRuleFour
+        get() = ruleContainer.ruleFourText
 
     val ruleOneView: PGSTextView
-        get() = ruleContainer.layoutPasswordRuleContainerTextviewRuleOne
+        get() = ruleContainer.ruleOneText
 
     val ruleThreeView: PGSTextView
-        get() = ruleContainer.layoutPasswordRuleContainerTextviewRuleThree
+        get() = ruleContainer.ruleThreeText
 
     val ruleTwoView: PGSTextView
-        get() = ruleContainer.layoutPasswordRuleContainerTextviewRuleTwo
+        get() = ruleContainer.ruleTwoText
 
     val ruleContainerLayout: LinearLayout
-        get() = ruleContainer.layoutPasswordRuleContainer
+        get() = ruleContainer.ruleContainer
 
     val rulesValidatedView: PGSTextView
-        get() = ruleContainer.layoutPasswordRuleContainerTextviewRulesValidated
+        get() = ruleContainer.rulesValidatedText
 
     /**
      * Lets the text watcher reach the validator built in bindPasswordInput. It is null until that

@@ -257,15 +257,15 @@ class SettingsFragment :
         when (buttonView.id) {
             // The model is updated before the presenter call, so the revert methods can derive the
             // previous position from it. Ids other than these three are ignored.
-            R.id.fragment_settings_switch_email -> {
+            R.id.fragmentSettingsSwitchEmail -> {
                 settingsModel.isEmailChecked = isChecked
                 presenter.requestEmailConsent(isChecked)
             }
-            R.id.fragment_settings_switch_fingerprint -> {
+            R.id.fragmentSettingsSwitchFingerprint -> {
                 settingsModel.isFingerprintChecked = isChecked
                 presenter.setAuthorizationChecked(isChecked)
             }
-            R.id.fragment_settings_switch_sms -> {
+            R.id.fragmentSettingsSwitchSms -> {
                 settingsModel.isSmsChecked = isChecked
                 presenter.updateSmsConsent(isChecked)
             }

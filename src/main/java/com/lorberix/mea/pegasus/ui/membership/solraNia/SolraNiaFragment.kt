@@ -24,7 +24,7 @@ import com.lorberix.mea.pegasus.ui.common.otp.OtpFragment
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.SolraNiaBinding
-import databinding.AdditionalSecurityDefaultUserBinding
+import app.ui.binding.SolraNiaBinding
 import app.ui.binding.SolraNiaLockedUserBinding
 import javax.inject.Inject
 import kotlin.reflect.KProperty
@@ -68,37 +68,37 @@ internal class SolraNiaFragment : Hilt_SolraNiaFragment<SolraNiaView, SolraNiaPr
     }
 
     private val progressBar: MTSProgressBar
-        get() = defaultUserLayout.fragmentSolraNiaProgressbar
+        get() = defaultUserLayout.progressBar
 
     private val contentSwitcher: ViewSwitcher
         get() = binding.fragmentSolraNiaContentSwitcher
 
     private val lockedUserCounterTextView: PGSTextView
-        get() = lockedUserLayout.fragmentSolraNiaLockedUserCounterTextView
+        get() = lockedUserLayout.counterText
 
     private val ctaButton: PGSButton
         get() = binding.fragmentSolraNiaCtaButton
 
-    private val defaultUserLayout: AdditionalSecurityDefaultUserBinding
+    private val defaultUserLayout: SolraNiaBinding
         get() = binding.fragmentSolraNiaDefaultUserLayout
 
     private val lockedUserLayout: SolraNiaLockedUserBinding
         get() = binding.fragmentSolraNiaLockedUserLayout
 
     private val nameInputView: PGSInputView
-        get() = defaultUserLayout.fragmentSolraNiaNameInputView
+        get() = defaultUserLayout.nameInput
 
     private val timeTextView: PGSTextView
-        get() = defaultUserLayout.fragmentSolraNiaTimeTextView
+        get() = defaultUserLayout.timeTextView
 
     private val remainingTimeTextView: PGSTextView
-        get() = lockedUserLayout.fragmentSolraNiaLockedUserRemainingTimeTextView
+        get() = lockedUserLayout.remainingTimeText
 
     private val surnameInputView: PGSInputView
-        get() = defaultUserLayout.fragmentSolraNiaSurnameInputView
+        get() = defaultUserLayout.surnameInput
 
     private val timerErrorTextView: PGSTextView
-        get() = defaultUserLayout.fragmentSolraNiaTimerErrorTextView
+        get() = defaultUserLayout.timerErrorTextView
 
     private val tryAgainButton: PGSButton
         get() = binding.fragmentSolraNiaTryAgainButton

@@ -27,7 +27,7 @@ import unnamed.ExtraDelegate
 
 @AndroidEntryPoint
 class CalneZoFormFragment :
-    BaseMVPBindingFragment<CalneZoFormView, CalneZoFormFragment2, FragmentCalneZoFormBinding>(),
+    Hilt_CalneZoFormFragment<CalneZoFormView, CalneZoFormFragment2, FragmentCalneZoFormBinding>(),
     CalneZoFormView {
 
     // Reads the UI model that newInstance puts into the arguments

@@ -11,7 +11,7 @@ import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.renbefen.pegasus.R
 import compat.ColorResources
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentBolbolInvitationSuccessBinding
+import app.ui.binding.FragmentBolBolInvitationSuccessBinding
 import invitation.InvitationSuccessUiModel
 import javax.inject.Inject
 import app.localization.LocalizedStrings
@@ -26,7 +26,7 @@ import util.ScreenService
 
 @AndroidEntryPoint
 class BolBolInvitationSuccessFragment :
-    Hilt_BolBolInvitationSuccessFragment<FragmentBolbolInvitationSuccessBinding>(bindingInflater = FragmentBolbolInvitationSuccessBinding::inflate) {
+    Hilt_BolBolInvitationSuccessFragment<FragmentBolBolInvitationSuccessBinding>(bindingInflater = FragmentBolBolInvitationSuccessBinding::inflate) {
 
     @Inject
     lateinit var screenService: ScreenService
@@ -39,7 +39,7 @@ class BolBolInvitationSuccessFragment :
         arguments?.getParcelable<Parcelable>(KEY_UI_MODEL) as InvitationSuccessUiModel
     }
 
-    override fun FragmentBolbolInvitationSuccessBinding.bindContent() {
+    override fun FragmentBolBolInvitationSuccessBinding.bindContent() {
         inviteUrlTextView.text = uiModel.inviteUrl
     }
 

@@ -3,7 +3,7 @@ package com.lorberix.mea.pegasus.ui.membership.invitation.ui
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import animation.setVisible
-import com.lorberix.mea.pegasus.databinding.FragmentBolbolInvitationBinding
+import app.ui.binding.BolBolInvitationBinding
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.membership.invitation.BolBolInvitationViewModel
@@ -15,7 +15,7 @@ import unnamed.ExtraDelegate
 import app.util4.isPositive
 
 @AndroidEntryPoint
-class BolBolInvitationFragment : PgsNavigationFragment<FragmentBolbolInvitationBinding>(FragmentBolbolInvitationBinding::inflate) {
+class BolBolInvitationFragment : Hilt_BolBolInvitationFragment<BolBolInvitationBinding>(BolBolInvitationBinding::inflate) {
 
     override val viewModel: BolBolInvitationViewModel by viewModels()
 
@@ -28,12 +28,12 @@ class BolBolInvitationFragment : PgsNavigationFragment<FragmentBolbolInvitationB
         title = LocalizedStrings.getString(R.string.pegasusPlus_bolbolInvitation_bolbolInvitationArea_title),
     )
 
-    override fun FragmentBolbolInvitationBinding.bindView() {
+    override fun BolBolInvitationBinding.bindView() {
         // The invite button is shown only while invitations remain; a remaining limit of zero or
         // less hides it.
         val shouldShowButton = uiModel.remainingInvitationLimit.isPositive()
         binding.limitView.bind(uiModel)
-        binding.activityBolbolInvitationInviteButton.setVisible(shouldShowButton)
+        binding.inviteButton.setVisible(shouldShowButton)
         bindClickListeners()
     }
 

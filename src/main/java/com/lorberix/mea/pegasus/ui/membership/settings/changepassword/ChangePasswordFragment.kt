@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import animation.setVisible
 import app.flow2.SimpleTextWatcher
 import app.localization.LocalizedStrings
-import app.password.ChangePasswordBaseFragment
 import app.password.ChangePasswordModel
 import app.password.ChangePasswordPresenter
 import app.password.ChangePasswordView
@@ -33,43 +32,43 @@ import text.validation.ValidationRule
 
 @AndroidEntryPoint
 class ChangePasswordFragment
-    : ChangePasswordBaseFragment<ChangePasswordView, ChangePasswordPresenter, FragmentChangePasswordBinding>(),
+    : Hilt_ChangePasswordFragment<ChangePasswordView, ChangePasswordPresenter, FragmentChangePasswordBinding>(),
     ChangePasswordView {
     private val saveButton: PGSButton
-        get() = binding.fragmentChangePasswordButtonSave
+        get() = binding.saveButton
 
     private val errorView: PGSErrorView
-        get() = binding.fragmentChangePasswordErrorView
+        get() = binding.errorView
 
     private val containerView: LinearLayout
-        get() = binding.fragmentChangePasswordContainerView
+        get() = binding.containerView
 
     private val ruleFiveView: PGSTextView
-        get() = ruleContainerBinding.layoutPasswordRuleContainerTextviewRuleFive
+        get() = ruleContainerBinding.ruleFiveText
 
     private val ruleFourView: PGSTextView
-        get() = ruleContainerBinding.layoutPasswordRuleContainerTextviewRuleFour
+        get() = ruleContainerBinding.ruleFourText
 
     private val ruleOneView: PGSTextView
-        get() = ruleContainerBinding.layoutPasswordRuleContainerTextviewRuleOne
+        get() = ruleContainerBinding.ruleOneText
 
     private val ruleThreeView: PGSTextView
-        get() = ruleContainerBinding.layoutPasswordRuleContainerTextviewRuleThree
+        get() = ruleContainerBinding.ruleThreeText
 
     private val ruleTwoView: PGSTextView
-        get() = ruleContainerBinding.layoutPasswordRuleContainerTextviewRuleTwo
+        get() = ruleContainerBinding.ruleTwoText
 
     private val ruleContainerBinding: PasswordRulesBinding
-        get() = binding.fragmentChangePasswordPasswordRuleContainer
+        get() = binding.passwordRules
 
     private val ruleContainerLayout: LinearLayout
-        get() = ruleContainerBinding.layoutPasswordRuleContainer
+        get() = ruleContainerBinding.ruleContainer
 
     private val rulesValidatedView: PGSTextView
-        get() = ruleContainerBinding.layoutPasswordRuleContainerTextviewRulesValidated
+        get() = ruleContainerBinding.rulesValidatedText
 
     val logoutOtherDevicesButton: PGSButton
-        get() = binding.fragmentChangePasswordButtonLogoutOtherDevices
+        get() = binding.logoutOtherDevicesButton
 
     private var model = ChangePasswordModel()
 
@@ -153,10 +152,10 @@ class ChangePasswordFragment
         FragmentChangePasswordBinding.inflate(layoutInflater)
 
     val newPasswordInput: PGSInputView
-        get() = binding.fragmentChangePasswordInputPasswordNew
+        get() = binding.newPasswordInput
 
     val oldPasswordInput: PGSInputView
-        get() = binding.fragmentChangePasswordInputPasswordOld
+        get() = binding.oldPasswordInput
 
     override fun getModel(): ChangePasswordModel {
         // One model instance is reused, and both passwords are copied in fresh on every call.

@@ -35,7 +35,7 @@ import values.hasValue
 
 @AndroidEntryPoint
 class JalmeRixFragment :
-    BaseJalmeRixFragment<
+    Hilt_JalmeRixFragment<
         BackNavigationWarningHost,
         JalmeRixViewModel,
         FragmentJalmeRixBinding

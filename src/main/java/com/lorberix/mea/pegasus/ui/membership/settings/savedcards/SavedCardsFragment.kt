@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import pelriren.masterpass.data.MasterPassCard
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.renbefen.pegasus.R
-import databinding.FragmentSavedCardsBinding
+import app.ui.binding.SavedCardsBinding2
 import app.dialog.ActionButtonDetails
 import app.extensions.setVisibility
 import fragmentstate.FragmentViewState
@@ -28,7 +28,7 @@ import java.util.ArrayList
 import javax.inject.Inject
 import kotlin.reflect.KProperty
 
-class SavedCardsFragment : Hilt_SavedCardsFragment<SavedCardsView, SavedCardsPresenter, FragmentSavedCardsBinding>(), SavedCardsView, SavedCardsListener {
+class SavedCardsFragment : Hilt_SavedCardsFragment<SavedCardsView, SavedCardsPresenter, SavedCardsBinding2>(), SavedCardsView, SavedCardsListener {
 
     override val viewState: SavedCardsViewState?
         get() = super.viewState as? SavedCardsViewState
@@ -42,7 +42,7 @@ class SavedCardsFragment : Hilt_SavedCardsFragment<SavedCardsView, SavedCardsPre
     override fun createPresenter() = injectedPresenter
     override val layoutResId: Int
         get() = R.layout.fragment_saved_cards
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentSavedCardsBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = SavedCardsBinding2.inflate(inflater, container, false)
     private val headerView get() = binding.addNewCardLayout.root
     val recyclerContainer get() = binding.cardsLayout.root
     val recyclerView get() = binding.cardsLayout.layoutSavedCardsRecyclerView

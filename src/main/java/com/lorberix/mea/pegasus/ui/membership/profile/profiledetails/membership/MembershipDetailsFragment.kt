@@ -34,7 +34,7 @@ import text.validation.TextValidationRuleUiModel
 
 @AndroidEntryPoint
 class MembershipDetailsFragment :
-    BaseMvpFragment<MemberProfileView, MemberProfileUpdatePresenter, MembershipDetailsBinding>(),
+    Hilt_MembershipDetailsFragment<MemberProfileView, MemberProfileUpdatePresenter, MembershipDetailsBinding>(),
     MemberProfileView {
 
     // Action requested through the arguments, handled once on the next start.
@@ -93,17 +93,17 @@ class MembershipDetailsFragment :
      * These read the view binding, so they are only valid while the fragment's view exists.
      */
     val emailLabel: PGSLabeledTextView
-        get() = viewBinding.fragmentMembershipDetailsLabeledTextViewEmail
+        get() = viewBinding.emailView
     val fullNameLabel: PGSLabeledTextView
-        get() = viewBinding.fragmentMembershipDetailsLabeledTextViewFullName
+        get() = viewBinding.fullNameView
     val phoneLabel: PGSLabeledTextView
-        get() = viewBinding.fragmentMembershipDetailsLabeledTextViewPhoneNumber
+        get() = viewBinding.phoneNumberView
     val containerView: ScrollView
-        get() = viewBinding.fragmentMembershipDetailsContainerView
+        get() = viewBinding.containerView
     private val errorView: PGSErrorView
-        get() = viewBinding.fragmentMembershipDetailsErrorView
+        get() = viewBinding.errorView
     override val containerId: Int
-        get() = R.id.fragmentMembershipDetailsFrameLayoutContainer
+        get() = R.id.frameLayoutContainer
 
     /**
      * The passenger-info child is added only on this no-view-state path, into containerId, using

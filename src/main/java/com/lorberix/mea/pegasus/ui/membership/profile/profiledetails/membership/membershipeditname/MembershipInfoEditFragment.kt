@@ -16,7 +16,7 @@ import app.localization.LocalizedStrings
 import app.model3.PhoneNumber
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
-import app.ui.binding.FragmentMembershipInfoEditBinding
+import app.ui.binding.MembershipInfoEditBinding
 import app.util4.getParcelableCompat
 import app.validation.PhoneNumberValidation
 import app.mvp.presenter.ActionButtonWithIcon
@@ -33,7 +33,7 @@ import membership.MembershipEditInfoResult
 import text.validation.TextValidationRuleUiModel
 import unnamed.ExtraDelegate
 
-class MembershipInfoEditFragment : Hilt_MembershipInfoEditFragment<FragmentMembershipInfoEditBinding>(FragmentMembershipInfoEditBinding::inflate) {
+class MembershipInfoEditFragment : Hilt_MembershipInfoEditFragment<MembershipInfoEditBinding>(MembershipInfoEditBinding::inflate) {
     override val viewModel: MembershipEditNameViewModel by viewModels()
     /**
      * Read from the arguments under KEY_UI_MODEL. The non-null cast throws if the arguments or
@@ -56,11 +56,11 @@ class MembershipInfoEditFragment : Hilt_MembershipInfoEditFragment<FragmentMembe
         viewModel.loadCountries()
     }
 
-    private val updateButton: PGSButton get() = binding.layoutInputDialogButtonUpdate
-    private val inputArea: LinearLayout get() = binding.layoutInputDialogLinearLayoutInputArea
-    private val messageView: PGSTextView get() = binding.layoutInputDialogTextViewMessage
+    private val updateButton: PGSButton get() = binding.updateButton
+    private val inputArea: LinearLayout get() = binding.inputArea
+    private val messageView: PGSTextView get() = binding.messageView
 
-    override fun FragmentMembershipInfoEditBinding.bindContent() {
+    override fun MembershipInfoEditBinding.bindContent() {
         observeEvents()
 
         messageView.setTextIfNotEmpty(uiModel.message)
