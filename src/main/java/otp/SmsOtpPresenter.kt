@@ -9,7 +9,7 @@ import app.util4.BooleanUtils
 import app.validation.InputValidation
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.renbefen.pegasus.R
-import login.validation.ValidationController
+import login.validation.FormValidator
 import oa0.h_2
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import pegasus.parametric.text.ParametricTextStylePair
@@ -30,7 +30,7 @@ abstract class SmsOtpPresenter(val otpAutofillHelper: OtpMessageParser = OtpMess
      * Built on first use because it reads the view's input field and the model's minimum length,
      * which need an attached view.
      */
-    private val validationController: ValidationController by lazy { createValidationController() }
+    private val validationController: FormValidator by lazy { createValidationController() }
 
     abstract fun setCode(code: String)
 
@@ -104,13 +104,13 @@ abstract class SmsOtpPresenter(val otpAutofillHelper: OtpMessageParser = OtpMess
         }
     }
 
-    protected open val validationRules: ValidationController get() = validationController
+    protected open val validationRules: FormValidator get() = validationController
 
     /**
      * Only a minimum-length rule is applied. The length is read once, so later changes to
      * inputFieldMinLength are not seen by the cached controller.
      */
-    private fun createValidationController() = ValidationController {
+    private fun createValidationController() = FormValidator {
         addValidator(InputValidation(view.inputView).addRule(MinLengthRule(minLength = view.otpModel.inputFieldMinLength)))
     }
 

@@ -16,14 +16,14 @@ import app.navigation5.ActivityNavigationEvent
 import app.calnezo.BaseCalneZoActivity
 import app.calnezo.CalneZoUIModel
 import app.calnezo.CalneZoViewModel
-import unnamed.ReadOnlyDelegate
+import unnamed.ExtraDelegate
 import kotlin.reflect.KProperty
 
 class CalneZoActivity :
     BaseCalneZoActivity<BackNavigationWarningHost, CalneZoViewModel, CalneZoBinding>() {
 
     // Reads the model passed in the intent extras
-    private val model: CalneZoUIModel by ReadOnlyDelegate { _: FragmentActivity, _: KProperty<*> ->
+    private val model: CalneZoUIModel by ExtraDelegate { _: FragmentActivity, _: KProperty<*> ->
         intent.extras?.getParcelable<Parcelable>(KEY_UI_MODEL) as CalneZoUIModel
     }
 

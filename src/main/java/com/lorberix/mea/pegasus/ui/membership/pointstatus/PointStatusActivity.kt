@@ -9,14 +9,14 @@ import app.navigation5.ActivityNavigationEvent
 import pointstatus.PointStatusBaseActivity
 import pointstatus.PointStatusBaseFragment
 import pointstatus.PointStatusModel
-import unnamed.ReadOnlyDelegate
+import unnamed.ExtraDelegate
 import kotlin.reflect.KProperty
 
 class PointStatusActivity : PointStatusBaseActivity<Any, PointStatusBaseFragment>(),
     BackNavigationWarningHost {
 
     // Reads the model passed in the intent extras
-    private val model: PointStatusModel by ReadOnlyDelegate { _: FragmentActivity, _: KProperty<*> ->
+    private val model: PointStatusModel by ExtraDelegate { _: FragmentActivity, _: KProperty<*> ->
         intent.extras?.getParcelable<Parcelable>(KEY_POINT_STATUS_MODEL) as PointStatusModel
     }
 

@@ -22,7 +22,7 @@ import pointstatus.PointStatusModel
 import pointstatus.PointStatusPresenter
 import pointstatus.PointStatusView
 import app.flow2.ResourceUtils
-import unnamed.ReadOnlyDelegate
+import unnamed.ExtraDelegate
 import app.util4.DateFormatter
 import java.time.LocalDate
 import kotlin.reflect.KProperty
@@ -43,7 +43,7 @@ class PointStatusFragment :
     @BindView lateinit var historySearchView: PGSHistorySearchView
 
     // Reads the model passed in the fragment arguments
-    private val model: PointStatusModel by ReadOnlyDelegate { _: Fragment, _: KProperty<*> ->
+    private val model: PointStatusModel by ExtraDelegate { _: Fragment, _: KProperty<*> ->
         arguments?.getParcelable<Parcelable>(KEY_UI_MODEL) as PointStatusModel
     }
 

@@ -35,7 +35,7 @@ import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import login.validation.ValidationController
+import login.validation.FormValidator
 import signup.SignUpState
 import signup.SignUpUIModel
 import text.validation.EmailValidationRule
@@ -53,7 +53,7 @@ class SignUpFragment :
     /**
      * Assigned in initValidation during onViewBound. showError throws if called before that.
      */
-    lateinit var validationController: ValidationController
+    lateinit var validationController: FormValidator
 
     @Inject
     lateinit var injectedPresenter: SignUpPresenter
@@ -290,7 +290,7 @@ class SignUpFragment :
     }
 
     fun initValidation() {
-        validationController = ValidationController {
+        validationController = FormValidator {
             // Cleared first so that binding the view again does not stack a second set of
             // validators.
             clearAll()

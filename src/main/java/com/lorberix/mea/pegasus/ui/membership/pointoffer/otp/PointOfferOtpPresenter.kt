@@ -34,7 +34,7 @@ import app.session.SessionManager2
 import app.util4.PriceUtils
 import app.util4.orFalse
 import app.util4.orZero
-import validation.ValidationController
+import login.validation.FormValidator
 import app.verification.OtpVerificationView
 import api.dto.VerificationDetails
 
@@ -311,13 +311,13 @@ class PointOfferOtpPresenter(
             presenter.view.setInputEnabled(enabled and !presenter.smsAutofillDisabled)
         }
 
-        fun createValidationController(presenter: PointOfferOtpPresenter): ValidationController =
-            ValidationController(onSetup = { this@Companion.buildValidationController(presenter, this) })
+        fun createValidationController(presenter: PointOfferOtpPresenter): FormValidator =
+            FormValidator(onSetup = { this@Companion.buildValidationController(presenter, this) })
 
         fun buildValidationController(
             presenter: PointOfferOtpPresenter,
-            validationController: ValidationController
-        ): ValidationController {
+            validationController: FormValidator
+        ): FormValidator {
             // Rules are added in this order: time-up, invalid code, then a minimum length taken
             // from the jaldebex_otp_code_length resource.
             val inputValidation = InputValidation(presenter.view.getInputView())

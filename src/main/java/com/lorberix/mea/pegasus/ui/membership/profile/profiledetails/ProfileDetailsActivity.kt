@@ -10,7 +10,7 @@ import outcome.bundleOf
 import app.membership.profile.PersonalInformationFragment
 import app.membership.profile.ProfileDetailsActivityBase
 import app.membership.profile.ProfileDetailsFlow
-import app.membership.profile.ProfileDetailsUiModel
+import app.membership.profile.ProfileDetailsUIModel
 import unnamed.ExtraDelegate
 
 class ProfileDetailsActivity :
@@ -18,9 +18,9 @@ class ProfileDetailsActivity :
 
     /**
      * Read from the launch intent on first access. It throws if the extra under KEY_UI_MODEL is
-     * missing or is not a ProfileDetailsUiModel.
+     * missing or is not a ProfileDetailsUIModel.
      */
-    val uiModel: ProfileDetailsUiModel by ExtraDelegate(UiModelExtraReader(this, KEY_UI_MODEL))
+    val uiModel: ProfileDetailsUIModel by ExtraDelegate(UiModelExtraReader(this, KEY_UI_MODEL))
 
     override fun createViewModel(): PersonalInformationFragment =
         PersonalInformationFragment()
@@ -61,7 +61,7 @@ class ProfileDetailsActivity :
         /**
          * The key must match the one UiModelExtraReader reads, or opening the activity throws.
          */
-        fun createIntent(uiModel: ProfileDetailsUiModel): ActivityNavigationEvent {
+        fun createIntent(uiModel: ProfileDetailsUIModel): ActivityNavigationEvent {
             return ActivityNavigationEvent(
                 ProfileDetailsActivity::class.java,
                 bundleOf(KEY_UI_MODEL to uiModel),

@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.ui.membership.profile.profiledetails
 
 import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
-import app.membership.profile.ProfileDetailsUiModel
+import app.membership.profile.ProfileDetailsUIModel
 import kotlin.reflect.KProperty
 
 /**
@@ -12,13 +12,13 @@ import kotlin.reflect.KProperty
 class UiModelExtraReader(
     private val hostActivity: FragmentActivity,
     private val key: String
-) : (FragmentActivity, KProperty<*>) -> ProfileDetailsUiModel {
+) : (FragmentActivity, KProperty<*>) -> ProfileDetailsUIModel {
 
-    override fun invoke(thisRef: FragmentActivity, property: KProperty<*>): ProfileDetailsUiModel {
+    override fun invoke(thisRef: FragmentActivity, property: KProperty<*>): ProfileDetailsUIModel {
         // Missing extras or a missing key throw here. A value of another type fails the cast
         // below.
         val parcelable = hostActivity.intent.extras?.getParcelable<Parcelable>(key)
             ?: throw NullPointerException("null cannot be cast to non-null type com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.ProfileDetailsUIModel")
-        return parcelable as ProfileDetailsUiModel
+        return parcelable as ProfileDetailsUIModel
     }
 }

@@ -30,7 +30,7 @@ import membership.profile.update.ProfileUiState
 import app.model3.PGSMemberEmail
 import app.model3.PhoneNumber
 import app.navigation5.MvpFragmentNavigationEvent
-import text.validation.TextValidationRuleUiModel
+import text.validation.TextValidationRuleUIModel
 
 @AndroidEntryPoint
 class MembershipDetailsFragment :
@@ -180,10 +180,10 @@ class MembershipDetailsFragment :
                             maxLength = resources.getInteger(R.integer.general_name_max_length)
                         ),
                         validationRuleList = listOf(
-                            TextValidationRuleUiModel(
-                                ruleType = 0,
-                                errorMessage = R.string.general_nameValidation_missingChar_errorMessage.localized,
-                                minChar = resources.getInteger(R.integer.passenger_info_name_min_length)
+                            TextValidationRuleUIModel(
+                                type = 0,
+                                errorText = R.string.general_nameValidation_missingChar_errorMessage.localized,
+                                minTextLength = resources.getInteger(R.integer.passenger_info_name_min_length)
                             )
                         )
                     ),
@@ -195,10 +195,10 @@ class MembershipDetailsFragment :
                             maxLength = resources.getInteger(R.integer.general_name_max_length)
                         ),
                         validationRuleList = listOf(
-                            TextValidationRuleUiModel(
-                                ruleType = 0,
-                                errorMessage = R.string.general_nameValidation_missingChar_errorMessage.localized,
-                                minChar = resources.getInteger(R.integer.passenger_info_name_min_length)
+                            TextValidationRuleUIModel(
+                                type = 0,
+                                errorText = R.string.general_nameValidation_missingChar_errorMessage.localized,
+                                minTextLength = resources.getInteger(R.integer.passenger_info_name_min_length)
                             )
                         )
                     )
@@ -222,13 +222,13 @@ class MembershipDetailsFragment :
                             label = R.string.general_email_label.localized
                         ),
                         validationRuleList = listOf(
-                            TextValidationRuleUiModel(
-                                ruleType = 0,
-                                errorMessage = R.string.passengerInformation_emailValidation_missingEmail_errorMessage.localized,
+                            TextValidationRuleUIModel(
+                                type = 0,
+                                errorText = R.string.passengerInformation_emailValidation_missingEmail_errorMessage.localized,
                             ),
-                            TextValidationRuleUiModel(
-                                ruleType = 1,
-                                errorMessage = R.string.passengerInformation_emailValidation_invalidEmail_errorMessage.localized
+                            TextValidationRuleUIModel(
+                                type = 1,
+                                errorText = R.string.passengerInformation_emailValidation_invalidEmail_errorMessage.localized
                             )
                         )
                     )

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import app.localization.LocalizedStrings
 import app.model3.Country
 import app.navigation5.ActivityNavigationEvent
-import text.validation.TextValidationRuleUiModel
+import text.validation.TextValidationRuleUIModel
 import app.common.search.SearchItem
 import app.validation.InputValidation
 import app.validation.ValidatableField
@@ -39,12 +39,12 @@ class MembershipEditNameViewModel : DialogViewModel() {
         validationHelper.addValidator(validator)
     }
 
-    fun registerInput(inputView: PGSInputView, validationRuleList: List<TextValidationRuleUiModel>) {
+    fun registerInput(inputView: PGSInputView, validationRuleList: List<TextValidationRuleUIModel>) {
         inputViews.add(inputView)
         // Each rule becomes its own InputValidation on the same view, so one input may add several
         // validators.
         validationRuleList.forEach { validator ->
-            addValidator(InputValidation(inputView).addRule(TextValidationRuleUiModel.ValidationRuleFactory.create(validator)))
+            addValidator(InputValidation(inputView).addRule(TextValidationRuleUIModel.ValidationRuleFactory.create(validator)))
         }
     }
 

@@ -30,7 +30,7 @@ import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.renbefen.pegasus.R
 import kotlin.reflect.KProperty
 import membership.MembershipEditInfoResult
-import text.validation.TextValidationRuleUiModel
+import text.validation.TextValidationRuleUIModel
 import unnamed.ExtraDelegate
 
 class MembershipInfoEditFragment : Hilt_MembershipInfoEditFragment<MembershipInfoEditBinding>(MembershipInfoEditBinding::inflate) {
@@ -93,7 +93,7 @@ class MembershipInfoEditFragment : Hilt_MembershipInfoEditFragment<MembershipInf
 
     fun addInputView(
         inputViewUIModel: InputViewUIModel,
-        validationRuleList: List<TextValidationRuleUiModel>
+        validationRuleList: List<TextValidationRuleUIModel>
     ) {
         val inputView = PGSInputView(requireContext())
         inputView.bind(inputViewUIModel)
