@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.ViewGroup
 import io.SlideDirection
-import pager.PagerAdapterBase
+import androidx.viewpager.widget.PagerAdapter as PagerAdapterBase
 import ui.animation.TranslationAnimationConfig
 
 fun PagerAdapterBase.slideChildren(container: ViewGroup, position: Int, animationConfig: TranslationAnimationConfig = TranslationAnimationConfig()) {

@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
-import dto.TranslatableString
+import api.dto.TranslatableString
 import app.localization.LocalizationHelper
 
 /**
@@ -47,7 +47,7 @@ fun resolveStringOrEmpty(
     } else {
         // The dto string is wrapped into the model type before lookup.
         LocalizationHelper
-            .getTranslatedString(model.TranslatableString(translatableString))
+            .getTranslatedString(app.model3.TranslatableString(translatableString))
     }
 }
 
@@ -57,7 +57,7 @@ fun resolveStringOrEmpty(
  */
 @Composable
 fun resolveErrorOrEmpty(
-    translatableString: model.TranslatableString?,
+    translatableString: app.model3.TranslatableString?,
     fallback: String? = null
 ): String? {
     // Same preview order as resolveStringOrEmpty, but the input already has the model type.

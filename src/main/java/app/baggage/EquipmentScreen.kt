@@ -26,7 +26,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 
 import animation.formatPriceLabel
-import animation.stringResource
+import animation.formatWithPreviewFallback
 
 import app.model3.add
 import app.model3.multiply
@@ -92,7 +92,7 @@ private fun loadingPlaceholder() {
         ) {
             // titleLarge
             Text(
-                text = stringResource(id = R.string.ssr_equipment_title),
+                text = formatWithPreviewFallback(R.string.ssr_equipment_title),
                 style = AppTypography.titleLarge
             )
 
@@ -160,14 +160,14 @@ private fun equipmentContent(
                 modifier = Modifier.height(Dimens.space8)
             )
             Text(
-                text = stringResource(id = R.string.ssr_equipment_title),
+                text = formatWithPreviewFallback(R.string.ssr_equipment_title),
                 style = AppTypography.titleLarge
             )
             Spacer(
                 modifier = Modifier.height(Dimens.space4)
             )
             Text(
-                text = stringResource(id = R.string.ssr_equipment_message),
+                text = formatWithPreviewFallback(R.string.ssr_equipment_message),
                 style = AppTypography.body
             )
             when (model) {
@@ -259,8 +259,8 @@ fun buildTotalAmountLabel(
     // example, submitted 1 with in-package 1 counts as free, while submitted 2 with in-package 1
     // does not.
     if (filteredEquipmentList.isEmpty()) {
-        return stringResource(id = R.string.ssr_equipment_totalAmount_label) + " " +
-            stringResource(id = R.string.ssr_equipment_totalAmount_free_label)
+        return formatWithPreviewFallback(R.string.ssr_equipment_totalAmount_label) + " " +
+            formatWithPreviewFallback(R.string.ssr_equipment_totalAmount_free_label)
     }
 
     // The extra amounts are priced over the whole list and summed from the last item.
@@ -281,7 +281,7 @@ fun buildTotalAmountLabel(
             .formatPriceLabel()
     }
 
-    return stringResource(id = R.string.ssr_equipment_totalAmount_label) + " " + amountLabel
+    return formatWithPreviewFallback(R.string.ssr_equipment_totalAmount_label) + " " + amountLabel
 }
 
 @Composable
@@ -304,8 +304,7 @@ fun equipmentGroup(
 
         // Read text from resources
         val inPackageSuffix = if (inPackageAmount > 0) {
-            " " + stringResource(
-                id = R.string.ssr_equipment_inPackage_label,
+            " " + formatWithPreviewFallback(R.string.ssr_equipment_inPackage_label,
                 inPackageAmount
             )
         } else {
@@ -350,7 +349,7 @@ private fun iconWithLabel(
             )
         }
 
-        val labelText = label?.let { stringResource(id = it) }
+        val labelText = label?.let { formatWithPreviewFallback(it) }
 
         Text(
             text = labelText.orEmpty(),

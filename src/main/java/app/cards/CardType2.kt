@@ -7,3 +7,6 @@ enum class CardType2 {
     DAILY,
     MONTHLY
 }
+
+/** The same periods under the name the flexible search's calendars use. */
+typealias CardType = CardType2

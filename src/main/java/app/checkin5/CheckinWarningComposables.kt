@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.renbefen.pegasus.R
 import app.text.style.j_2
-import app.compose.util.localizedStringResource
+import animation.formatWithPreviewFallback
 import pgs.ui.TextUiModel
 import app.share2.BottomSheet
 import app.share2.GeneralComposeBottomSheetContent
@@ -110,7 +110,7 @@ private fun CheckinWarningList(
     ) {
         item {
             Text(
-                text = localizedStringResource(
+                text = formatWithPreviewFallback(
                     if (passengers.size > 1) {
                         R.string.checkin_ApisCheckWarning_CheckinFailure_true_subtitle
                     } else {
@@ -150,7 +150,7 @@ private fun CheckinFailureLine(
 ) {
     BulletItemComposable(
         TextUiModel(
-            localizedStringResource(textRes),
+            formatWithPreviewFallback(textRes),
             AppTypography.body
         ),
         ""
@@ -169,7 +169,7 @@ private fun CheckinFailureContent(modifier: Modifier = Modifier) {
             .padding(Dimens.space16)
     ) {
         Text(
-            text = localizedStringResource(
+            text = formatWithPreviewFallback(
                 R.string.checkin_ApisCheckWarning_CheckinFailure_subtitle_informationtext
             ),
             style = AppTypography.infoTitle

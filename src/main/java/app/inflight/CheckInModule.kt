@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 
 import com.renbefen.pegasus.R
 
-import animation.resourceString
+import animation.formatWithPreviewFallback
 import animation.semanticTag
 
 import app.buttons.AppButtons
@@ -34,7 +34,7 @@ fun CheckInStatus(
 ) {
     Column(modifier = modifier) {
         Text(
-            text = resourceString(R.string.torreNor_timelineView_checkinModule_openCheckinInfo_text),
+            text = formatWithPreviewFallback(R.string.torreNor_timelineView_checkinModule_openCheckinInfo_text),
             modifier = Modifier
                 .padding(bottom = Dimens.space12)
                 .semanticTag("checkInStatusDescriptionText"),
@@ -58,7 +58,7 @@ fun CheckInMessage(text: String?) {
     // style.
     Text(
         text = if (text.isNotNullOrEmpty()) text
-        else resourceString(R.string.torreNor_timelineView_checkinModule_checkinNotOpened_text),
+        else formatWithPreviewFallback(R.string.torreNor_timelineView_checkinModule_checkinNotOpened_text),
         style = if (text.isNotNullOrEmpty()) AppTypography.titleS else AppTypography.Bodym
     )
 }
@@ -135,8 +135,8 @@ fun remainingDaysText(remainingDays: Int): String =
         // Zero gets its own message instead of a formatted count. Every other value, negative ones
         // included, is passed as the format argument.
         remainingDays.isZero ->
-            resourceString(R.string.torreNor_timelineView_checkinModule_zeroDaysToCheckin_text)
+            formatWithPreviewFallback(R.string.torreNor_timelineView_checkinModule_zeroDaysToCheckin_text)
 
         else ->
-            resourceString(R.string.torreNor_timelineView_checkinModule_remainingDaysToCheckin_text, remainingDays)
+            formatWithPreviewFallback(R.string.torreNor_timelineView_checkinModule_remainingDaysToCheckin_text, remainingDays)
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 
 import com.renbefen.pegasus.R
 
-import animation.resourceString
+import animation.formatWithPreviewFallback
 import animation.semanticTag
 
 import app.buttons.AppButtons
@@ -30,7 +30,7 @@ fun FlightPreparationModule(
 ) {
     Column(modifier = modifier) {
         Text(
-            text = resourceString(R.string.torreNor_timelineView_flightPrepModule_prepInfo_text),
+            text = formatWithPreviewFallback(R.string.torreNor_timelineView_flightPrepModule_prepInfo_text),
             modifier = Modifier
                 .padding(bottom = Dimens.space8)
                 .semanticTag("flightPreparationDescriptionText"),

@@ -23,7 +23,7 @@ import com.renbefen.pegasus.R
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
 
-import animation.format
+import animation.formatWithPreviewFallback
 import animation.semanticTag
 
 import app.theme.AppTypography
@@ -74,8 +74,8 @@ internal fun passengerSsrContent(
                 // true picks the available-cabin-baggage string and false picks the unavailable
                 // one.
                 Text(
-                    text = (if (text) R.string.torreNor_timelineView_baggageDropModule_availableCabinBaggage_text
-                    else R.string.torreNor_timelineView_baggageDropModule_unavailableCabinBaggage_text).format(),
+                    text = formatWithPreviewFallback((if (text) R.string.torreNor_timelineView_baggageDropModule_availableCabinBaggage_text
+                    else R.string.torreNor_timelineView_baggageDropModule_unavailableCabinBaggage_text)),
                     style = AppTypography.bodyText
                 )
             }
@@ -180,7 +180,7 @@ fun kioskExpressBaggage(
     // This is computed once and used both inside the sentence and as the span text, so the bold
     // span matches the inserted phrase.
     val expressBaggageText =
-        R.string.torreNor_timelineView_baggageDropModule_kioskAvailable_expressBaggage_text.format()
+        formatWithPreviewFallback(R.string.torreNor_timelineView_baggageDropModule_kioskAvailable_expressBaggage_text)
     Row(
         modifier = modifier
             .padding(Dimens.space12)
@@ -194,7 +194,7 @@ fun kioskExpressBaggage(
         )
         PgsTextRenderer(
             PgsTextUiModel(
-                R.string.torreNor_timelineView_baggageDropModule_kioskAvailable_text.format(
+                formatWithPreviewFallback(R.string.torreNor_timelineView_baggageDropModule_kioskAvailable_text,
                     expressBaggageText
                 ),
                 AppTypography.boldText,

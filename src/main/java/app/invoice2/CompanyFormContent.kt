@@ -8,7 +8,7 @@ import app.invoice.CompanyForm
 import app.textfield.PgsTextFieldModel
 import app.textfield.TextFieldContent
 import com.renbefen.pegasus.R
-import animation.stringResource
+import animation.formatWithPreviewFallback
 
 /**
  * Draws the company invoice fields in a fixed order. Every field but the last uses ImeAction.Next,
@@ -24,7 +24,7 @@ fun CompanyFormContent(
         state = companyForm.companyNameState,
         fieldModel =
             PgsTextFieldModel(
-                label = stringResource(id = R.string.payment_invoiceArea_firmName_label),
+                label = formatWithPreviewFallback(R.string.payment_invoiceArea_firmName_label),
                 keyboardOptions =
                     KeyboardOptions(
                         keyboardType = KeyboardType.Text,
@@ -39,7 +39,7 @@ fun CompanyFormContent(
         state = companyForm.taxOfficeState,
         fieldModel =
             PgsTextFieldModel(
-                label = stringResource(id = R.string.payment_invoiceArea_taxOffice_label),
+                label = formatWithPreviewFallback(R.string.payment_invoiceArea_taxOffice_label),
                 keyboardOptions =
                     KeyboardOptions(
                         keyboardType = KeyboardType.Text,
@@ -54,7 +54,7 @@ fun CompanyFormContent(
         state = companyForm.taxNumberState,
         fieldModel =
             PgsTextFieldModel(
-                label = stringResource(id = R.string.payment_invoiceArea_taxNumberOffice_label),
+                label = formatWithPreviewFallback(R.string.payment_invoiceArea_taxNumberOffice_label),
                 keyboardOptions =
                     KeyboardOptions(
                         capitalization = KeyboardCapitalization.None,
@@ -71,7 +71,7 @@ fun CompanyFormContent(
         state = companyForm.billAddressState,
         fieldModel =
             PgsTextFieldModel(
-                label = stringResource(id = R.string.payment_invoiceArea_address_label),
+                label = formatWithPreviewFallback(R.string.payment_invoiceArea_address_label),
                 keyboardOptions =
                     KeyboardOptions(
                         keyboardType = KeyboardType.Text,

@@ -23,7 +23,7 @@ import app.expandable.options.PgsIconOptions
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
-import animation.ms
+import animation.formatWithPreviewFallback
 
 @Composable
 fun invoiceSelectionCard(
@@ -94,7 +94,7 @@ private fun invoiceToggleRow(
         ) {
             Text(
                 modifier = Modifier.wrapContentWidth(),
-                text = ms(id = R.string.payment_invoice_title),
+                text = formatWithPreviewFallback(R.string.payment_invoice_title),
                 maxLines = 1,
                 style = AppTypography.bodyBold(),
             )
@@ -103,7 +103,7 @@ private fun invoiceToggleRow(
             // to one line with "…" while the title keeps its full width.
             Text(
                 modifier = Modifier.weight(weight = 1F),
-                text = ms(id = R.string.payment_invoice_label),
+                text = formatWithPreviewFallback(R.string.payment_invoice_label),
                 maxLines = 1,
                 style = AppTypography.invoiceCaptionRegular(),
                 overflow = TextOverflow.Ellipsis,
@@ -148,17 +148,17 @@ private fun passengerInvoiceInfo(model: InvoiceInfoUiModel) {
         ),
     ) {
         labeledValueRow(
-            title = ms(id = R.string.payment_invoiceArea_name_label),
+            title = formatWithPreviewFallback(R.string.payment_invoiceArea_name_label),
             value = model.name,
         )
 
         labeledValueRow(
-            title = ms(id = R.string.payment_invoiceArea_surname_label),
+            title = formatWithPreviewFallback(R.string.payment_invoiceArea_surname_label),
             value = model.surname,
         )
 
         labeledValueRow(
-            title = ms(id = R.string.passengerInformation_nationality_label),
+            title = formatWithPreviewFallback(R.string.passengerInformation_nationality_label),
             value = model.citizenshipLabel,
         )
 
@@ -166,7 +166,7 @@ private fun passengerInvoiceInfo(model: InvoiceInfoUiModel) {
         // emptiness.
         if (model.isTurkishCitizen) {
             labeledValueRow(
-                title = ms(id = R.string.passengerInformation_turkishCitizenNumber_label),
+                title = formatWithPreviewFallback(R.string.passengerInformation_turkishCitizenNumber_label),
                 value = model.turkishCitizenNumber,
             )
         }
@@ -175,7 +175,7 @@ private fun passengerInvoiceInfo(model: InvoiceInfoUiModel) {
         // empty value.
         if (model.address.isNotEmpty()) {
             labeledValueRow(
-                title = ms(id = R.string.payment_invoiceArea_address_label),
+                title = formatWithPreviewFallback(R.string.payment_invoiceArea_address_label),
                 value = model.address,
             )
         }
@@ -193,22 +193,22 @@ private fun invoiceCompanyInfo(model: InvoiceInfoUiModel) {
         ),
     ) {
         labeledValueRow(
-            title = ms(id = R.string.payment_invoiceArea_firmName_label),
+            title = formatWithPreviewFallback(R.string.payment_invoiceArea_firmName_label),
             value = model.firmName,
         )
         labeledValueRow(
-            title = ms(id = R.string.payment_invoiceArea_taxOffice_label),
+            title = formatWithPreviewFallback(R.string.payment_invoiceArea_taxOffice_label),
             value = model.taxOffice,
         )
         labeledValueRow(
-            title = ms(id = R.string.payment_invoiceArea_taxNumberOffice_label),
+            title = formatWithPreviewFallback(R.string.payment_invoiceArea_taxNumberOffice_label),
             value = model.taxNumber,
         )
         // As with the passenger address, an empty company address hides its row, while the other
         // company fields always show.
         if (model.companyAddress.isNotEmpty()) {
             labeledValueRow(
-                title = ms(id = R.string.payment_invoiceArea_address_label),
+                title = formatWithPreviewFallback(R.string.payment_invoiceArea_address_label),
                 value = model.companyAddress,
             )
         }

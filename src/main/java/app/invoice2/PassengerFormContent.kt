@@ -22,8 +22,8 @@ import app.textfield.TextFieldContent
 import app.theme.AppTypography
 import app.theme.Dimens
 import com.renbefen.pegasus.R
-import animation.stringResource
-import ui.radio.RadioButton2
+import animation.formatWithPreviewFallback
+import ui.radio.RadioButton
 
 /**
  * Both options share one toggle callback. This works only because CitizenshipOption calls onSelect
@@ -39,7 +39,7 @@ fun CitizenshipSelector(
         horizontalAlignment = Alignment.Start,
     ) {
         Text(
-            text = stringResource(id = R.string.passengerInformation_nationality_label),
+            text = formatWithPreviewFallback(R.string.passengerInformation_nationality_label),
             style = AppTypography.labelTextStyle(),
         )
         Row(
@@ -47,14 +47,14 @@ fun CitizenshipSelector(
             horizontalArrangement = Arrangement.spacedBy(Dimens.space16),
         ) {
             CitizenshipOption(
-                text = stringResource(id = R.string.passengerInformation_turkishCitizen_label),
+                text = formatWithPreviewFallback(R.string.passengerInformation_turkishCitizen_label),
                 isSelected = isTurkish,
                 onSelect = {
                     onTurkishStateChanged()
                 },
             )
             CitizenshipOption(
-                text = stringResource(id = R.string.passengerInformation_otherCitizen_label),
+                text = formatWithPreviewFallback(R.string.passengerInformation_otherCitizen_label),
                 isSelected = !isTurkish,
                 onSelect = {
                     onTurkishStateChanged()
@@ -79,7 +79,7 @@ fun IndividualFormContent(
         state = individualForm.nameState,
         fieldModel =
             PgsTextFieldModel(
-                label = stringResource(id = R.string.payment_invoiceArea_name_label),
+                label = formatWithPreviewFallback(R.string.payment_invoiceArea_name_label),
                 keyboardOptions =
                     KeyboardOptions(
                         capitalization = KeyboardCapitalization.Words,
@@ -95,7 +95,7 @@ fun IndividualFormContent(
         state = individualForm.surnameState,
         fieldModel =
             PgsTextFieldModel(
-                label = stringResource(id = R.string.payment_invoiceArea_surname_label),
+                label = formatWithPreviewFallback(R.string.payment_invoiceArea_surname_label),
                 keyboardOptions =
                     KeyboardOptions(
                         capitalization = KeyboardCapitalization.Words,
@@ -120,7 +120,7 @@ fun IndividualFormContent(
             state = individualForm.citizenshipNumberState,
             fieldModel =
                 PgsTextFieldModel(
-                    label = stringResource(id = R.string.passengerInformation_turkishCitizenNumber_label),
+                    label = formatWithPreviewFallback(R.string.passengerInformation_turkishCitizenNumber_label),
                     keyboardOptions =
                         KeyboardOptions(
                             capitalization = KeyboardCapitalization.None,
@@ -137,7 +137,7 @@ fun IndividualFormContent(
         state = individualForm.billAddressState,
         fieldModel =
             PgsTextFieldModel(
-                label = stringResource(id = R.string.payment_invoiceArea_address_label),
+                label = formatWithPreviewFallback(R.string.payment_invoiceArea_address_label),
                 keyboardOptions =
                     KeyboardOptions(
                         keyboardType = KeyboardType.Text,
@@ -180,7 +180,7 @@ fun CitizenshipOption(
     ) {
         // The radio button has the same guard as the row, so either tap target triggers a
         // selection only from the unselected state.
-        RadioButton2(
+        RadioButton(
             selected = isSelected,
             onCheckedChange = {
                 if (!isSelected) {

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import animation.clickModifier
-import animation.toComposeString
+import animation.formatWithPreviewFallback
 import app.buttons.AppButtonModel
 import app.buttons.AppButtons
 import app.expandable.options.AppIcon
@@ -90,7 +90,7 @@ private fun LockedUserRetryContent(
 
             Text(
                 modifier = Modifier.padding(top = Dimens.large),
-                text = lockedUserRetryParams.titleResId.toComposeString(),
+                text = formatWithPreviewFallback(lockedUserRetryParams.titleResId),
                 style = AppTypography.title.copy(textAlign = TextAlign.Center),
             )
 
@@ -106,7 +106,7 @@ private fun LockedUserRetryContent(
                 modifier = Modifier
                     .padding(top = Dimens.medium),
                 textUiModel = SpannableTextUiModel(
-                    text = lockedUserRetryParams.counterResId.toComposeString(
+                    text = formatWithPreviewFallback(lockedUserRetryParams.counterResId,
                         state.timeTitle.orEmpty(),
                     ),
                     style = AppTypography.body.copy(textAlign = TextAlign.Center),
@@ -148,7 +148,7 @@ private fun BlockReasonContent(
         CODE_SEND_LIMIT_REACHED, null -> {
             Text(
                 modifier = Modifier.padding(top = Dimens.small),
-                text = params.sendCodeLimitReachedResId.toComposeString(),
+                text = formatWithPreviewFallback(params.sendCodeLimitReachedResId),
                 style = AppTypography.body.copy(textAlign = TextAlign.Center),
             )
         }
@@ -161,7 +161,7 @@ private fun BlockReasonContent(
             SpannableTextRenderer(
                 modifier = modifier,
                 textUiModel = SpannableTextUiModel(
-                    text = params.invalidCodeLimitReachedResId.toComposeString(
+                    text = formatWithPreviewFallback(params.invalidCodeLimitReachedResId,
                         blockDetails.lockCount.orZero().toString(),
                     ),
                     style = AppTypography.body.copy(textAlign = TextAlign.Center),

@@ -31,7 +31,7 @@ import app.expandable.options.AppIcon
 import imageloader.AssetView
 import imageloader.AsyncImageOptions
 import animation.clickableSingle
-import animation.strings
+import animation.formatWithPreviewFallback
 import animation.testIdentifier
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -247,7 +247,7 @@ private fun PreviousButton(
             iconRes = R.drawable.v2_ic_filled_small_arrow_link,
         )
         Text(
-            text = strings(R.string.torreNor_timelineView_onboardingScreen_previous_button),
+            text = formatWithPreviewFallback(R.string.torreNor_timelineView_onboardingScreen_previous_button),
             style = AppTypography.labelMedium,
         )
     }
@@ -266,9 +266,9 @@ private fun NavigationButtons(
     ) {
         Text(
             text = if (pagerState.currentPage != itemList.lastIndex) {
-                strings(R.string.torreNor_timelineView_onboardingScreen_next_button)
+                formatWithPreviewFallback(R.string.torreNor_timelineView_onboardingScreen_next_button)
             } else {
-                strings(R.string.torreNor_timelineView_onboardingScreen_understood_button)
+                formatWithPreviewFallback(R.string.torreNor_timelineView_onboardingScreen_understood_button)
             },
             style = AppTypography.labelMedium,
         )

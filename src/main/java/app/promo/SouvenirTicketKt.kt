@@ -28,7 +28,7 @@ import com.renbefen.pegasus.R
 import imageloader.AsyncImageOptions
 import imageloader.GlideImage
 
-import app.compose.util.localizedStringResource
+import animation.formatWithPreviewFallback
 
 import app.theme.AppTypography
 import app.theme.ColorPalette
@@ -112,14 +112,14 @@ fun SouvenirTicketButton(
         // column can grow over the image.
         Text(
             modifier = Modifier.padding(bottom = Dimens.space2),
-            text = localizedStringResource(R.string.mainMenu_personalizedOfferComponent_souvenirTicket_title),
+            text = formatWithPreviewFallback(R.string.mainMenu_personalizedOfferComponent_souvenirTicket_title),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             style = AppTypography.title
         )
         Text(
             modifier = Modifier.padding(bottom = Dimens.space8),
-            text = localizedStringResource(R.string.mainMenu_personalizedOfferComponent_souvenirTicket_text),
+            text = formatWithPreviewFallback(R.string.mainMenu_personalizedOfferComponent_souvenirTicket_text),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             style = AppTypography.body

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.compose.util.localizedStringResource
+import animation.formatWithPreviewFallback
 import app.theme.AppTypography
 import com.renbefen.pegasus.R
 
@@ -19,7 +19,7 @@ object ShareComposableSingletons {
      */
     val additionalBaggageButtonLabel: @Composable () -> Unit = {
         Text(
-            text = localizedStringResource(R.string.baggageMeasurement_resultModal_checkinBag_additionalBaggage_button),
+            text = formatWithPreviewFallback(R.string.baggageMeasurement_resultModal_checkinBag_additionalBaggage_button),
             style = AppTypography.bodyStyle()
         )
     }

@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.expandable.options.AppIcon
-import app.compose.util.localizedStringResource
+import animation.formatWithPreviewFallback
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
@@ -47,7 +47,7 @@ fun ShareOptionsList(
                     Modifier.size(Dimens.space20)
                 )
                 Text(
-                    text = localizedStringResource(shareOption.titleResId),
+                    text = formatWithPreviewFallback(shareOption.titleResId),
                     modifier = Modifier.padding(start = Dimens.space8),
                     style = AppTypography.labelStyle()
                 )

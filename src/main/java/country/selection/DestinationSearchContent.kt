@@ -38,7 +38,7 @@ import app.port.model.EmptyStateItem
 import app.port.model.PortContentUIModel
 import ports.ui.DeparturePortList
 import ports.ui.NoFlightView
-import app.compose.util.localizedStringResource
+import animation.formatWithPreviewFallback
 import textfield.TextFieldContent
 import textfield.TextFieldModel
 import app.textfield.TextFieldState
@@ -206,7 +206,7 @@ fun DepartureField(
                         end = Dimens.space16
                     ),
                     model = TextFieldModel(
-                        label = localizedStringResource(R.string.searchFlights_from_label),
+                        label = formatWithPreviewFallback(R.string.searchFlights_from_label),
                         hint = R.string.searchFlights_toPort_hint_label,
                         onFocusChanged = onInputFocusChanged,
                         trailingIconResId = R.drawable.ic_filled_medium_cross,
@@ -233,7 +233,7 @@ fun DepartureField(
                             onCheckedChange = onDirectFlightsFilterChange
                         )
                         Text(
-                            text = localizedStringResource(R.string.flight_destinations_Onlydirect_text),
+                            text = formatWithPreviewFallback(R.string.flight_destinations_Onlydirect_text),
                             modifier = Modifier.padding(top = Dimens.space8),
                             style = AppTypography.Body
                         )
@@ -279,8 +279,8 @@ fun DestinationContent(
         showSelectStartingPoint -> {
             NoFlightView(
                 emptyState = EmptyStateItem(
-                    title = localizedStringResource(R.string.flight_destinations_flightPreparationArea_selectStartingPoint_title),
-                    message = localizedStringResource(R.string.flight_destinations_flightPreparationArea_selectStartingPoint_message),
+                    title = formatWithPreviewFallback(R.string.flight_destinations_flightPreparationArea_selectStartingPoint_title),
+                    message = formatWithPreviewFallback(R.string.flight_destinations_flightPreparationArea_selectStartingPoint_message),
                 ),
                 modifier = Modifier.fillMaxWidth().padding(top = Dimens.space50)
             )

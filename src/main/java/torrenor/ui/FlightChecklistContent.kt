@@ -23,7 +23,7 @@ import app.buttons.AppButtons
 import app.theme.ColorPalette
 import app.theme.Dimens
 import app.theme.AppTypography
-import app.bullets.BulletListComposable
+import app.bullets.RenderBulletList
 import app.bullets.BulletListUiModel
 import icon.Icon
 import icon.IconOptions
@@ -70,7 +70,7 @@ private fun ChecklistSection(
     ) {
         // The card's padding is applied to the list, and the title gets its own extra start and
         // bottom padding on top of it.
-        BulletListComposable(
+        RenderBulletList(
             modifier = Modifier.padding(Dimens.baseHorizontalPadding),
             uiModel = BulletListUiModel(
                 bulletListTitle = uiModel.checklistTitle,

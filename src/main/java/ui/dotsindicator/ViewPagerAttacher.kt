@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager
 import app.resources3.PageSelectionTracker
 import app.resources3.viewPagerHasItems
 import com.tbuonomo.viewpagerdotsindicator.a_2
-import pager.PagerAdapterBase
+import androidx.viewpager.widget.PagerAdapter as PagerAdapterBase
 
 class ViewPagerAttacher : PagerAttacher<ViewPager, PagerAdapterBase>() {
     override fun createPager(attachable: ViewPager, adapter: PagerAdapterBase): a_2.b_2 {

@@ -9,9 +9,9 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import animation.getString
+import animation.formatWithPreviewFallback
 import app.baggage.ui.PassengerBaggageSelection
-import app.expandable.ExpandableView
+import app.expandable.PgsExpandableView
 import app.expandable.ExpandableViewModel
 import app.expandable.options.PgsIconOptions
 import app.ui.cards.PgsCard
@@ -38,7 +38,7 @@ fun ScreenContent(
         modifier = modifier,
         onPressed = onPressed,
         cardContent = {
-            ExpandableView(
+            PgsExpandableView(
                 modifier = Modifier
                     .padding(Dimens.space16),
                 model = ExpandableViewModel(
@@ -79,7 +79,7 @@ private fun CabinBaggageLabel(
     modifier: Modifier
 ) {
     Text(
-        text = R.string.ssr_baggage_cabinBaggage_dimension_rules_label.getString(),
+        text = formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_dimension_rules_label),
         modifier = modifier,
         style = AppTypography.bodyText
     )
@@ -92,7 +92,7 @@ private fun CabinBaggageLabel(
 @Composable
 private fun CabinBaggageSection(model: PassengerBaggageSelection) {
     Text(
-        text = R.string.ssr_baggage_cabinBaggage_dimension_rules_cabinBaggage_title.getString(),
+        text = formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_dimension_rules_cabinBaggage_title),
         style = AppTypography.titleText
     )
 
@@ -103,11 +103,11 @@ private fun CabinBaggageSection(model: PassengerBaggageSelection) {
 
     // The arguments fill the resource's placeholders in this order. The same four values are
     // reused below as span targets, so a change to either list must be made in both.
-    val fullText = R.string.ssr_baggage_cabinBaggage_dimension_rules_cabinBaggage_text.getString(
-        R.string.ssr_baggage_cabinBaggage_underSeatBag_amount_information_text.getString(),
+    val fullText = formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_dimension_rules_cabinBaggage_text,
+        formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_underSeatBag_amount_information_text),
         model.cabinBaggageDimensions,
         model.cabinBaggageWeight,
-        R.string.ssr_baggage_cabinBaggage_underSeatBag_weight_information_text.getString()
+        formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_underSeatBag_weight_information_text)
     )
 
     // Each span's text equals a value substituted into fullText, so that value is drawn in the
@@ -118,7 +118,7 @@ private fun CabinBaggageSection(model: PassengerBaggageSelection) {
             textStyle = AppTypography.bodyText,
             spannableItems = listOf(
                 SpannableItem(
-                    text = R.string.ssr_baggage_cabinBaggage_underSeatBag_amount_information_text.getString(),
+                    text = formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_underSeatBag_amount_information_text),
                     spanStyle = AppTypography.highlightText.toSpanStyle()
                 ),
                 SpannableItem(
@@ -130,7 +130,7 @@ private fun CabinBaggageSection(model: PassengerBaggageSelection) {
                     spanStyle = AppTypography.highlightText.toSpanStyle()
                 ),
                 SpannableItem(
-                    text = R.string.ssr_baggage_cabinBaggage_underSeatBag_weight_information_text.getString(),
+                    text = formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_underSeatBag_weight_information_text),
                     spanStyle = AppTypography.highlightText.toSpanStyle()
                 )
             )
@@ -144,7 +144,7 @@ private fun CabinBaggageSection(model: PassengerBaggageSelection) {
 @Composable
 private fun UnderSeatBagSection(model: PassengerBaggageSelection)  {
     Text(
-        text = R.string.ssr_baggage_cabinBaggage_dimension_rules_underSeatBag_title.getString(),
+        text = formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_dimension_rules_underSeatBag_title),
         style = AppTypography.titleText
     )
 
@@ -155,11 +155,11 @@ private fun UnderSeatBagSection(model: PassengerBaggageSelection)  {
 
     // Placeholder order and span targets must match the under-seat values below. The amount and
     // weight strings are the same resources used by the cabin section.
-    val completeText = R.string.ssr_baggage_cabinBaggage_dimension_rules_underSeatBag_text.getString(
-        R.string.ssr_baggage_cabinBaggage_underSeatBag_amount_information_text.getString(),
+    val completeText = formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_dimension_rules_underSeatBag_text,
+        formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_underSeatBag_amount_information_text),
         model.underSeatBagDimensions,
         model.underSeatBagWeight,
-        R.string.ssr_baggage_cabinBaggage_underSeatBag_weight_information_text.getString()
+        formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_underSeatBag_weight_information_text)
     )
 
     ShowPgsText(
@@ -168,7 +168,7 @@ private fun UnderSeatBagSection(model: PassengerBaggageSelection)  {
             textStyle = AppTypography.bodyText,
             spannableItems = listOf(
                 SpannableItem(
-                    text = R.string.ssr_baggage_cabinBaggage_underSeatBag_amount_information_text.getString(),
+                    text = formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_underSeatBag_amount_information_text),
                     spanStyle = AppTypography.highlightText.toSpanStyle()
                 ),
                 SpannableItem(
@@ -180,7 +180,7 @@ private fun UnderSeatBagSection(model: PassengerBaggageSelection)  {
                     spanStyle = AppTypography.highlightText.toSpanStyle()
                 ),
                 SpannableItem(
-                    text = R.string.ssr_baggage_cabinBaggage_underSeatBag_weight_information_text.getString(),
+                    text = formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_underSeatBag_weight_information_text),
                     spanStyle = AppTypography.highlightText.toSpanStyle()
                 )
             )

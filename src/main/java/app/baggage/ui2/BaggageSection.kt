@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import app.theme.AppTypography
 import app.theme.Dimens
 import app.ui.cards.AppCard
-import ui.radio.RadioButton2
+import ui.radio.RadioButton
 import com.renbefen.pegasus.R
 
 /**
@@ -100,7 +100,7 @@ fun BaggageItem(
                 // Reports true when the radio reports true or the item is already selected, so
                 // tapping a selected item's radio never sends false. The card click below always
                 // sends true.
-                RadioButton2(
+                RadioButton(
                     isSelected,
                     onClick = {
                         onClick(it || isSelected)

@@ -10,7 +10,7 @@ import app.buttons.ButtonModel.FullWidth
 import app.compose.shadow.ShadowDirection
 import app.compose.shadow.ShadowLevel
 import app.compose.util.directionalShadow
-import app.compose.util.localizedStringResource
+import animation.formatWithPreviewFallback
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import com.renbefen.pegasus.R
@@ -38,7 +38,7 @@ fun SaveButton(save: Boolean, modifier: Modifier = Modifier, onClick: () -> Unit
         onClick = onClick,
         content = {
             Text(
-                text = localizedStringResource(R.string.ssr_meal_mealDetailModal_save_button),
+                text = formatWithPreviewFallback(R.string.ssr_meal_mealDetailModal_save_button),
                 style = if (save) AppTypography.enabledButtonText else AppTypography.disabledButtonText
             )
         },

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.contact.model.PassengerFlight
 import app.contact.model.PassengerItem
 import app.contact.model.PassengerSsrModel
-import app.expandable.ExpandableView
+import app.expandable.PgsExpandableView
 import app.expandable.container.ExpandableContainer
 import app.expandable.ExpandableViewModel
 import app.expandable.options.AppIcon
@@ -110,7 +110,7 @@ fun passengerCard(
     }
 
     // Taps are ignored when there is nothing to reveal, so isExpanded stays at its initial value.
-    ExpandableView(
+    PgsExpandableView(
         modifier = modifier,
         onClick = { if (showFlights) isExpanded = !isExpanded }
     ) {

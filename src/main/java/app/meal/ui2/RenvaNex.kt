@@ -40,7 +40,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import animation.localized
-import animation.string
+import animation.formatWithPreviewFallback
 import app.booking.ui.BottomBar
 import app.buttons.AppButtons
 import app.buttons.ButtonSize
@@ -95,7 +95,7 @@ private fun MealModelContent(model: MealItemModel.ItemUIModel, modifier: Modifie
         }
         is ButtonModel.ChangeButton -> {
             TextButton(
-                text = R.string.ssr_otherSsr_meal_freeMeal_changeSelection_button.string(),
+                text = formatWithPreviewFallback(R.string.ssr_otherSsr_meal_freeMeal_changeSelection_button),
                 onClick = { button.onClick(model) },
                 modifier = modifier.padding(vertical = Dimens.contentSpacing),
             )
@@ -108,7 +108,7 @@ private fun MealModelContent(model: MealItemModel.ItemUIModel, modifier: Modifie
                 enabled = !model.isFree || button.count < button.maxCount,
                 contentDescription = if (!model.isFree) {
                     // The limit text is used as the description only for paid items.
-                    R.string.ssr_meal_limitExceed_text.string()
+                    formatWithPreviewFallback(R.string.ssr_meal_limitExceed_text)
                 } else {
                     ""
                 },
@@ -239,7 +239,7 @@ private fun LazyListScope.addCollapsedSegment(segment: MealSegment, onClickSeeAl
     when (segment) {
         is MealSegment.AvailableMealSegment -> {
             item(key = "COLLAPSED_DESCRIPTION_LIST_KEY${segment.id}") {
-                Text(R.string.ssr_meal_mealMenu_collapsed_description_text.string())
+                Text(formatWithPreviewFallback(R.string.ssr_meal_mealMenu_collapsed_description_text))
             }
             item(key = "COLLAPSED_SEE_ALL_BUTTON_LIST_KEY${segment.id}") {
                 AppButtons.OutlinedButton(
@@ -249,7 +249,7 @@ private fun LazyListScope.addCollapsedSegment(segment: MealSegment, onClickSeeAl
                     PgsButtonModel.Outlined(size = ButtonSize.MEDIUM),
                     onClickSeeAll,
                 ) {
-                    Text(R.string.ssr_meal_mealMenu_seeAll_button.string())
+                    Text(formatWithPreviewFallback(R.string.ssr_meal_mealMenu_seeAll_button))
                 }
             }
         }
@@ -389,13 +389,13 @@ private fun MealSegment.buildSegmentStatusText(): AnnotatedString {
     // An unavailable segment with status NONE gets its own text before the generic NONE text is
     // considered.
     return if (this is MealSegment.UnavailableMealSegment && mealStatus == MealStatus.NONE) {
-        AnnotatedString(R.string.other_ssr_can_not_selected_pax.string())
+        AnnotatedString(formatWithPreviewFallback(R.string.other_ssr_can_not_selected_pax))
     } else if (mealStatus == MealStatus.NONE) {
-        AnnotatedString(R.string.other_ssr_segment_text.string())
+        AnnotatedString(formatWithPreviewFallback(R.string.other_ssr_segment_text))
     } else if (mealStatus == MealStatus.MISSING_REQUIRED) {
         buildAnnotatedString {
             withStyle(SpanStyle(color = ColorPalette.red)) {
-                append(R.string.ssr_otherSsr_meal_mealComponent_inlineError_warning_text.string())
+                append(formatWithPreviewFallback(R.string.ssr_otherSsr_meal_mealComponent_inlineError_warning_text))
             }
         }
     } else {
@@ -415,7 +415,7 @@ private fun MealSegment.buildSegmentStatusText(): AnnotatedString {
         val selectedMealCount = selectedMeals.sumOf { it.count }
         PlaceholderTextBuilder2.build(
             textRes,
-            listOf(countRes.string(selectedMealCount) to SpanStyle(fontWeight = FontWeight.Bold)),
+            listOf(formatWithPreviewFallback(countRes, selectedMealCount) to SpanStyle(fontWeight = FontWeight.Bold)),
         )
     }
 }
@@ -481,7 +481,7 @@ private fun MealAccordionContent(
         }
 
         Text(
-            R.string.other_ssr_meal_accordion_info_text.string(),
+            formatWithPreviewFallback(R.string.other_ssr_meal_accordion_info_text),
             style = AppTypography.Body,
         )
     }
@@ -505,7 +505,7 @@ private fun MealGroupHeader(
         } else {
             R.string.other_ssr_all_meal_area_title
         }
-        Text(text = titleRes.string(), style = AppTypography.GroupTitle)
+        Text(text = formatWithPreviewFallback(titleRes), style = AppTypography.GroupTitle)
 
         // Free groups always show the button. Paid groups show it only when they hold a valid
         // selection.
@@ -564,7 +564,7 @@ private fun MealCard(model: MealItemModel.ItemUIModel, modifier: Modifier = Modi
                 )
                 Text(
                     text = if (model.isFree) {
-                        R.string.other_ssr_free_meal.string()
+                        formatWithPreviewFallback(R.string.other_ssr_free_meal)
                     } else {
                         // Paid items show the preformatted price. Free items show the free label
                         // in a separate style.

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import animation.stringResource
+import animation.formatWithPreviewFallback
 
 import app.buttons.AppButtons
 import app.buttons.ButtonSize
@@ -56,7 +56,7 @@ internal fun RenvaNexBar(
         Text(
             modifier = Modifier.weight(1f),
             text =
-                stringResource(
+                formatWithPreviewFallback(
                     if (hasSelections) R.string.ssr_meal_mealMenu_selectionsMade_text
                     else R.string.other_ssr_free_meal_package_label,
                 ),

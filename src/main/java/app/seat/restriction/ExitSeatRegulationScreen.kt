@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 
 import com.renbefen.pegasus.R
 
-import app.bullets.BulletListComposable
+import app.bullets.RenderBulletList
 import app.bullets.BulletListUiModel
 import icons.ResourceIcon
 import app.theme.AppTypography
@@ -63,7 +63,7 @@ private fun ScrollableInfoTexts(
         val textStyle = AppTypography.subtitle
         val paddingMod = PaddingValues(top = Dimens.sectionSpacing)
         val itemSpacing = Dimens.itemSpacing
-        BulletListComposable(
+        RenderBulletList(
             uiModel = BulletListUiModel(
                 bulletListTitle = title,
                 textStyle = textStyle,

@@ -14,7 +14,7 @@ import garnono.offlineScreenList
 import app.localization.LocalizedStrings
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
-import app.compose.util.localizedStringResource
+import animation.formatWithPreviewFallback
 import scaffold.ScaffoldModel
 import app.theme.ColorPalette
 
@@ -37,7 +37,7 @@ internal class GarnoNoFragment : Hilt_GarnoNoFragment() {
         topBar = GarnoNoComposables.infoContent,
         bottomBar = {
             AppButtons.OutlinedButtonWithText(
-                text = localizedStringResource(R.string.general_offlineMode_pegasusGarnoNoPageGo_text),
+                text = formatWithPreviewFallback(R.string.general_offlineMode_pegasusGarnoNoPageGo_text),
                 onClick = { openUrlResource(R.string.offlineMode_pegasusGarnoNoPageGo_hyperlinkURL) }
             )
         },

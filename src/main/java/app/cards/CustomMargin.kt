@@ -3,7 +3,7 @@ package app.cards
 import android.os.Parcel
 import android.os.Parcelable
 
-class BatteryReporter(
+class CustomMargin(
     val left: Int,
     val top: Int,
     val right: Int,
@@ -23,7 +23,7 @@ class BatteryReporter(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is BatteryReporter) return false
+        if (other !is CustomMargin) return false
 
         if (left != other.left) return false
         if (top != other.top) return false
@@ -48,9 +48,9 @@ class BatteryReporter(
         return "PGSCustomMargin(left=$left, top=$top, right=$right, bottom=$bottom)"
     }
 
-    class CustomMarginCreator : Parcelable.Creator<BatteryReporter> {
-        override fun createFromParcel(parcel: Parcel): BatteryReporter {
-            return BatteryReporter(
+    class CustomMarginCreator : Parcelable.Creator<CustomMargin> {
+        override fun createFromParcel(parcel: Parcel): CustomMargin {
+            return CustomMargin(
                 parcel.readInt(),
                 parcel.readInt(),
                 parcel.readInt(),
@@ -58,7 +58,7 @@ class BatteryReporter(
             )
         }
 
-        override fun newArray(size: Int): Array<BatteryReporter?> {
+        override fun newArray(size: Int): Array<CustomMargin?> {
             return arrayOfNulls(size)
         }
     }
@@ -69,7 +69,7 @@ class BatteryReporter(
          * name.
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<BatteryReporter> = CustomMarginCreator()
+        val CREATOR: Parcelable.Creator<CustomMargin> = CustomMarginCreator()
     }
 
 }

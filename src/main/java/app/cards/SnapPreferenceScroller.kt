@@ -5,7 +5,7 @@ import android.util.DisplayMetrics
 
 import androidx.recyclerview.widget.LinearSmoothScroller
 
-class CallTagElement(
+class SnapPreferenceScroller(
     context: Context,
     val horizontalSnapPref: Int? = null,
     val verticalSnapPref: Int? = null
