@@ -14,9 +14,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.buttons.AppButtons
-import app.common.directionalShadow
+import animation.directionalShadow
 import app.common.stringResource
-import app.shadow.ShadowDirection
+import io.ShadowDirection
 import app.theme.ColorPalette
 import app.theme.Dimens
 import app.theme.TextStyles

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 
 import animation.dpToSp
-import animation.sideShadow
+import animation.directionalShadow
 
 import app.theme.AppColors
 import app.theme.AppTypography
@@ -103,7 +103,7 @@ fun FareItemList(
         modifier = modifier
             .padding(horizontal = Dimens.spacing)
             .padding(bottom = Dimens.spacing)
-            .sideShadow(AppColors.cardShadow, direction = ShadowDirection.DOWN)
+            .directionalShadow(AppColors.cardShadow, direction = ShadowDirection.DOWN)
     ) {
         Column(
             modifier = Modifier.padding(Dimens.spacing),

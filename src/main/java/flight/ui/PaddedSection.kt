@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import animation.formatWithPreviewFallback
-import animation.sideShadow
+import animation.directionalShadow
 
 import app.theme.AppColors
 import app.theme.AppTypography
@@ -34,7 +34,7 @@ fun PaddedSection(
         modifier = modifier
             .padding(horizontal = Dimens.spacing)
             .padding(bottom = Dimens.spacing)
-            .sideShadow(AppColors.cardShadow, direction = ShadowDirection.DOWN)
+            .directionalShadow(AppColors.cardShadow, direction = ShadowDirection.DOWN)
     ) {
         // Both bold parts are inserted into the info text and highlighted again as spans
         StyledText(

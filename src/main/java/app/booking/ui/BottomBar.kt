@@ -30,7 +30,7 @@ import app.compose.dropShadow
 import app.compose.stringResource
 import app.icon.AppIcon
 import app.icon.AppIconOptions
-import app.shadow.ShadowDirection
+import io.ShadowDirection
 import app.text.AppText
 import app.theme.AppTypography
 import app.theme.ColorPalette

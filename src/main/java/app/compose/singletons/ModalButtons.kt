@@ -6,13 +6,12 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.buttons.AppButtons
-import app.buttons.ButtonModel.FullWidth
-import app.compose.shadow.ShadowDirection
-import app.compose.shadow.ShadowLevel
-import app.compose.util.directionalShadow
+import app.buttons.PgsButtonModel
+import io.ShadowDirection
+import io.ShadowLevel
+import animation.directionalShadow
 import animation.formatWithPreviewFallback
 import app.theme.AppTypography
-import app.theme.ColorPalette
 import com.renbefen.pegasus.R
 
 @Composable
@@ -20,11 +19,9 @@ fun CancelButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
     // Cancel has no enable flag, so it is always clickable; only it gets the upward shadow.
     AppButtons.OutlinedButton(
         modifier = modifier.directionalShadow(level = ShadowLevel.HIGH, direction = ShadowDirection.UP),
-        model = FullWidth(
-            textColor = ColorPalette.enabled,
-        ),
+        model = PgsButtonModel.Outlined(),
         onClick = onClick,
-        content = cancelButtonContent,
+        content = OtpComposableSingletons.giveUpButtonContent,
     )
 }
 
@@ -32,9 +29,7 @@ fun CancelButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
 fun SaveButton(save: Boolean, modifier: Modifier = Modifier, onClick: () -> Unit) {
     AppButtons.OutlinedButton(
         modifier = modifier,
-        model = FullWidth(
-            enable = save,
-        ),
+        model = PgsButtonModel.Outlined(isEnabled = save),
         onClick = onClick,
         content = {
             Text(

@@ -13,9 +13,7 @@ object OtpComposableSingletons {
     // Label of the give-up button
     val giveUpButtonContent: @Composable () -> Unit = {
         Text(
-            text = formatWithPreviewFallback(
-                id = R.string.ssr_meal_giveUp_button
-            ),
+            text = formatWithPreviewFallback(R.string.ssr_meal_giveUp_button),
             style = AppTypography.buttonText
         )
     }

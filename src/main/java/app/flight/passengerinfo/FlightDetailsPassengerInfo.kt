@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import animation.formatWithPreviewFallback
-import animation.testTag
+import androidx.compose.ui.platform.testTag
 import app.buttons.AppButtons
 import app.buttons.ButtonSize
 import app.buttons.PgsButtonIconsOptions

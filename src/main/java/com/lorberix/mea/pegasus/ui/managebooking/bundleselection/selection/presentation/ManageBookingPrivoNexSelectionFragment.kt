@@ -32,14 +32,14 @@ import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.lorberix.mea.pegasus.ui.managebooking.bundleselection.selection.model.FlightBundleListUIModel
 import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainActivity
 import com.renbefen.pegasus.R
-import composeutils.directionalShadow
+import animation.directionalShadow
 import composeutils.formatWithPreviewFallback
 import extensions.getParcelableCompat
 import kotlin.properties.ReadOnlyProperty
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
 import scaffold.ScaffoldModel
-import shadow.ShadowDirection
+import io.ShadowDirection
 import app.toolbar.AppToolbar
 import app.mvp.presenter.ActionButtonWithIcon
 import app.mvp.presenter.ToolbarModel
