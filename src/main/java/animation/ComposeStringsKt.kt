@@ -64,8 +64,7 @@ fun resolveErrorOrEmpty(
     return if (isInPreview()) {
         fallback ?: (translatableString?.key ?: "")
     } else {
-        LocalizationHelper
-            .getTranslatedString(translatableString)
+        translatableString?.let { LocalizationHelper.getTranslatedString(it) }
     }
 }
 

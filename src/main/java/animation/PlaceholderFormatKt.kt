@@ -31,7 +31,7 @@ fun String.formatPlaceholders(defaultPlaceHolder: String, vararg args: Any): Str
         placeholderNumber++
         ret = ret.replace("{$placeholderNumber}", when (arg) {
             is String -> arg
-            is Labeled -> arg.getLabel()
+            is Labeled -> arg.label
             is Long -> arg.toString()
             is Int -> arg.toString()
             else -> throw IllegalArgumentException(

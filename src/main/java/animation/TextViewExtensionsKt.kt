@@ -7,7 +7,7 @@ import androidx.annotation.RequiresApi
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import androidx.core.text.HtmlCompat
-import app.extensions.setVisibility
+import app.extensions.updateVisibility
 
 fun TextView.clearText() {
     // Skips the assignment when the text is already empty.
@@ -50,7 +50,7 @@ fun TextView.setTextIfNotEmpty(text: CharSequence?) {
 fun TextView.setTextKeepBounds(text: CharSequence?, keepBoundsIfNotShown: Boolean = false) {
     // Hidden when the text is null or empty. keepBoundsIfNotShown is passed through to
     // setVisibility.
-    this.setVisibility(text.isNullOrEmpty().not(), keepBoundsIfNotShown)
+    this.updateVisibility(text.isNullOrEmpty().not(), keepBoundsIfNotShown)
     this.text = text
 }
 

@@ -16,7 +16,7 @@ fun ViewPager.getPageView(index: Int): View? {
 }
 
 fun ViewPager.setPageChangeListener(onPageChange: (position: Int) -> Unit) {
-    c(object : ViewPager.SimpleOnPageChangeListener() {
+    addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
         override fun onPageSelected(position: Int) {
             onPageChange(position)
         }

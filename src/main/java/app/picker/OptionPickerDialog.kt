@@ -51,7 +51,7 @@ class OptionPickerDialog(
                 radioButton.getDimensionPixelSize3(R.dimen.space_xx_small),
                 ConstraintSide.TOP
             )
-            radioButton.text = option.visaName.getLabel()
+            radioButton.text = option.name.label
             radioButton.setTextAppearance(R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase)
             // Only check events update the selection. The uncheck fired on the previous button is
             // ignored, so selectedOption always holds the latest checked option.
@@ -64,7 +64,7 @@ class OptionPickerDialog(
             // The initial selection is matched by label text, not by identity. Buttons are added
             // to the group first, so the RadioGroup unchecks any earlier match and the last
             // matching label wins. A null initialSelection never matches.
-            if (radioButton.text == initialSelection?.visaName?.getLabel()) {
+            if (radioButton.text == initialSelection?.name?.label) {
                 radioButton.isChecked = true
             }
         }

@@ -76,7 +76,7 @@ class PGSHomeActionCardView @JvmOverloads constructor(
         // badgeTintColor holds a colour resource id, resolved to a colour int here. Without it the
         // badge keeps its current tint.
         uiModel.badgeTintColor?.toInt()?.let {
-            binding.homeActionCardViewBadgeView.setBackgroundTintColor(b_2.getColor(context, it))
+            binding.homeActionCardViewBadgeView.backgroundTintColor = b_2.getColor(context, it)
         }
         // With no static icon resource the static icon view is hidden.
         uiModel.iconSrc?.toInt()?.let {

@@ -23,9 +23,8 @@ open class PGSSelectableViewV2 @JvmOverloads constructor(
         frameLayoutClickConsumer.setOnClickListener { notifySelected() }
     }
 
-    override fun getDefaultHint(): String {
-        return getStringRes(R.string.general_selectPlaceHolder_label)
-    }
+    override val defaultHint: String
+        get() = getStringRes(R.string.general_selectPlaceHolder_label)
 
     // A non-blank value detaches the tap handler for good; null or blank leaves it in place.
     override fun setNonEditableText(value: String?) {
