@@ -69,7 +69,7 @@ public class LayoutHesCodeBinding extends HesCodeBinding {
         );
         // Clears the tag left on the root by inflation; setRootTag then stores this binding on the
         // root.
-        this.rootLayout.setTag(null);
+        this.bottomArea.setTag(null);
         setRootTag(root);
         // Marks everything dirty and requests a rebind, so executeBindings runs once after
         // construction.

@@ -46,7 +46,7 @@ public final class PassengerInfoItemDetailBinding implements ViewBinding {
   public final PassengerInfoApisBinding apisLayout;
 
   @NonNull
-  public final PassengerInfoPassportBinding passportLayout;
+  public final PassengerPassportBinding passportLayout;
 
   @NonNull
   public final LottieAnimationView obnoLioLoadingView;
@@ -162,7 +162,7 @@ public final class PassengerInfoItemDetailBinding implements ViewBinding {
 
   public PassengerInfoItemDetailBinding(@NonNull LinearLayout rootView,
       @NonNull PGSHesCodeView hesCodeView, @NonNull PassengerInfoApisBinding apisLayout,
-      @NonNull PassengerInfoPassportBinding passportLayout,
+      @NonNull PassengerPassportBinding passportLayout,
       @NonNull LottieAnimationView obnoLioLoadingView, @NonNull PGSButton hesActionButton,
       @NonNull PGSButton obnoLioActionButton, @NonNull CardView nameSurnameCard,
       @NonNull PGSDraweeView loadingView, @NonNull PGSImageView jaldebexMembershipImage,
@@ -283,7 +283,7 @@ public final class PassengerInfoItemDetailBinding implements ViewBinding {
         break missingId;
       }
       // The passport include follows the same pattern as apis: check the container, then bind it.
-      PassengerInfoPassportBinding passportLayout = PassengerInfoPassportBinding.bind(passport);
+      PassengerPassportBinding passportLayout = PassengerPassportBinding.bind(passport);
 
       id = R.id.passenger_info_animation_view_smart_contact_loading;
       LottieAnimationView obnoLioLoadingView = ViewBindings.findChildViewById(rootView, id);

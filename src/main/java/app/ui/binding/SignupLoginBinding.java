@@ -22,7 +22,7 @@ import v3.f_2;
 import v3.n_2;
 
 /**
- * Binding for the signup and login fragment. It is abstract, and a subclass supplies setHandler.
+ * Binding for the signup and login fragment. It is abstract, and SignupLoginBinding2 supplies setPresenter.
  */
 public abstract class SignupLoginBinding extends n_2 {
   @NonNull
@@ -68,9 +68,9 @@ public abstract class SignupLoginBinding extends n_2 {
   public final PGSTextView infoText;
 
   /**
-   * The handler stays public and null until setHandler is called.
+   * The presenter stays public and null until setPresenter is called.
    */
-  public SignupLoginPresenter handler;
+  public SignupLoginPresenter presenter;
 
   /**
    * The constructor passes the binding component, root and local field count to n_2 unchanged. The
@@ -99,7 +99,7 @@ public abstract class SignupLoginBinding extends n_2 {
     this.infoText = infoText;
   }
 
-  public abstract void setHandler(@Nullable SignupLoginPresenter handler);
+  public abstract void setPresenter(@Nullable SignupLoginPresenter presenter);
 
   @NonNull
   public static SignupLoginBinding inflate(@NonNull LayoutInflater inflater,

@@ -8,7 +8,7 @@ import base.BaseActivity
 import pelriren.masterpass.MasterPassServices
 import com.lorberix.mea.pegasus.ui.payment.masterpass.otp.MasterpassOtpFragment
 import com.renbefen.pegasus.R
-import app.ui.binding.MasterpassAddCardBinding
+import app.ui.binding.ActivityMasterpassAddCardBinding
 import insider.InsiderAnalyticsRepository
 import javax.inject.Inject
 import app.localization.LocalizedStrings
@@ -23,7 +23,7 @@ import masterpass.MasterpassOtpModel
  * and RESULT_CANCELED when the user leaves.
  */
 class MasterpassAddCardActivity :
-    BaseActivity<MasterpassAddCardView, MasterpassAddCardPresenter, MasterpassAddCardBinding>(),
+    BaseActivity<MasterpassAddCardView, MasterpassAddCardPresenter, ActivityMasterpassAddCardBinding>(),
     MasterpassAddCardView {
 
     override fun createPresenter() = MasterpassAddCardPresenter()
@@ -153,7 +153,7 @@ class MasterpassAddCardActivity :
      */
     override fun createFragment(): Fragment? = null
 
-    override fun inflateBinding() = MasterpassAddCardBinding.inflate(layoutInflater)
+    override fun inflateBinding() = ActivityMasterpassAddCardBinding.inflate(layoutInflater)
 
     override fun onCardAdded() {
         AnalyticsTracker.sendGaEvent(ANALYTICS_EVENT_CATEGORY, ANALYTICS_EVENT_ACTION_CARD_ADDED)

@@ -11,13 +11,13 @@ import androidx.viewbinding.ViewBindings;
 import com.lorberix.mea.pegasus.ui.payment.masterpass.addcard.MasterpassAddCardViewHolder;
 import com.renbefen.pegasus.R;
 
-public final class MasterpassAddCardBinding implements ViewBinding {
+public final class ActivityMasterpassAddCardBinding implements ViewBinding {
 
     public final MasterpassAddCardViewHolder addCardViewHolder;
 
     public final LinearLayout rootView;
 
-    public MasterpassAddCardBinding(LinearLayout rootView, MasterpassAddCardViewHolder addCardViewHolder) {
+    public ActivityMasterpassAddCardBinding(LinearLayout rootView, MasterpassAddCardViewHolder addCardViewHolder) {
         this.rootView = rootView;
         this.addCardViewHolder = addCardViewHolder;
     }
@@ -26,10 +26,10 @@ public final class MasterpassAddCardBinding implements ViewBinding {
      * The required child is itself a custom view holding the add-card content. If it is absent,
      * the exception names its id.
      */
-    public static MasterpassAddCardBinding bind(View view) {
+    public static ActivityMasterpassAddCardBinding bind(View view) {
         MasterpassAddCardViewHolder addCardViewHolder = (MasterpassAddCardViewHolder) ViewBindings.findChildViewById(view, R.id.activityMasterPassAddCardViewHolder);
         if (addCardViewHolder != null) {
-            return new MasterpassAddCardBinding((LinearLayout) view, addCardViewHolder);
+            return new ActivityMasterpassAddCardBinding((LinearLayout) view, addCardViewHolder);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.activityMasterPassAddCardViewHolder)));
     }
@@ -38,7 +38,7 @@ public final class MasterpassAddCardBinding implements ViewBinding {
      * Passes no parent, so the view is not attached and the inflater does not apply layout params
      * from the layout's root.
      */
-    public static MasterpassAddCardBinding inflate(LayoutInflater layoutInflater) {
+    public static ActivityMasterpassAddCardBinding inflate(LayoutInflater layoutInflater) {
         return inflateInto(layoutInflater, null, false);
     }
 
@@ -46,7 +46,7 @@ public final class MasterpassAddCardBinding implements ViewBinding {
      * attachToParent true needs a non-null viewGroup. inflate always passes false, so a null
      * viewGroup is fine there.
      */
-    public static MasterpassAddCardBinding inflateInto(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static ActivityMasterpassAddCardBinding inflateInto(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.activity_masterpass_add_card, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);

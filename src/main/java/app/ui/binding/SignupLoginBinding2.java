@@ -30,8 +30,8 @@ import pegasus.parametric.text.ParametricLocalizedTextModel;
  * slots 0–7, plus two plain presenter calls re-read only when the presenter changes or all
  * bindings are invalidated. Click and checked events go to the presenter read at event time.
  */
-public class SignupLoginBinding extends SignupLoginBindingBase
-    implements app.ui.generated.callback.OnClickListener.Listener,
+public class SignupLoginBinding2 extends SignupLoginBinding
+    implements callback.ClickHandler.CallbackListener,
     app.ui.generated.callback.OnCheckedChangeListener.Listener {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -88,13 +88,13 @@ public class SignupLoginBinding extends SignupLoginBindingBase
     sViewsWithIds.put(R.id.input_view_password_expanded_login_signup, 22);
   }
 
-  public SignupLoginBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public SignupLoginBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 23 is the size of the bindings array, so every index read in the next constructor (0–22)
     // must stay below it.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
   }
 
-  public SignupLoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public SignupLoginBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 8 is the number of observed fields and must match the slots 0–7 used by
     // updateLiveDataRegistration and onFieldChange.
     super(bindingComponent, root, 8,
@@ -140,17 +140,17 @@ public class SignupLoginBinding extends SignupLoginBindingBase
     this.mboundView9 = (PGSTextView) bindings[9];
     this.mboundView9.setTag(null);
     this.phoneNumberView.setTag(null);
-    this.expandedSubtitle.setTag(null);
+    this.infoText.setTag(null);
     this.subtitleText.setTag(null);
     setRootTag(root);
     // The number in each field name is not the source id; dispatch uses the second argument, e.g.
-    // mCallback119 carries 7 and reaches onRegisterClicked(true).
-    mCallback119 = new app.ui.generated.callback.OnClickListener(this, 7);
-    mCallback117 = new app.ui.generated.callback.OnClickListener(this, 2);
-    mCallback110 = new app.ui.generated.callback.OnClickListener(this, 5);
-    mCallback113 = new app.ui.generated.callback.OnClickListener(this, 1);
-    mCallback116 = new app.ui.generated.callback.OnClickListener(this, 4);
-    mCallback114 = new app.ui.generated.callback.OnClickListener(this, 6);
+    // mCallback119 carries 7 and reaches continueWithoutRegister(true).
+    mCallback119 = new callback.ClickHandler(this, 7);
+    mCallback117 = new callback.ClickHandler(this, 2);
+    mCallback110 = new callback.ClickHandler(this, 5);
+    mCallback113 = new callback.ClickHandler(this, 1);
+    mCallback116 = new callback.ClickHandler(this, 4);
+    mCallback114 = new callback.ClickHandler(this, 6);
     mCallback120 = new app.ui.generated.callback.OnCheckedChangeListener(this, 3);
     // Sets the full-invalidation bit so the first executeBindings pass reads every source and
     // attaches the listeners.
@@ -416,7 +416,7 @@ public class SignupLoginBinding extends SignupLoginBindingBase
         this.secondaryButton.setOnClickListener(mCallback114);
         this.backImage.setOnClickListener(mCallback117);
         this.mboundView2.setOnClickListener(mCallback113);
-        this.expandedSubtitle.setOnClickListener(mCallback116);
+        this.infoText.setOnClickListener(mCallback116);
     }
     if ((dirtyFlags & 0x340L) != 0) {
         ViewBindingsKt.setImageResourceIfSet(this.titleIcon, presenterRememberMeIconLiveDataGetValue);
@@ -457,20 +457,20 @@ public class SignupLoginBinding extends SignupLoginBindingBase
     // constructor; 3 is absent because it is the checked-change source.
     switch (sourceId) {
         case 6: {
-            // presenter.onTermsClicked()
+            // presenter.onRegisterClicked(), the expanded signup button
             SignupLoginPresenter presenter2 = presenter;
 
             if (presenter2 != null) {
-                presenter2.onTermsClicked();
+                presenter2.onRegisterClicked();
             }
             break;
         }
         case 7: {
-            // presenter.onRegisterClicked(true)
+            // presenter.continueWithoutRegister(true)
             SignupLoginPresenter presenter4 = presenter;
 
             if (presenter4 != null) {
-                presenter4.onRegisterClicked(true);
+                presenter4.continueWithoutRegister(true);
             }
             break;
         }
@@ -502,11 +502,11 @@ public class SignupLoginBinding extends SignupLoginBindingBase
             break;
         }
         case 4: {
-            // presenter.onAddPhoneNumberClicked()
+            // presenter.showCountryCodeInfo()
             SignupLoginPresenter presenter8 = presenter;
 
             if (presenter8 != null) {
-                presenter8.onAddPhoneNumberClicked();
+                presenter8.showCountryCodeInfo();
             }
             break;
         }
