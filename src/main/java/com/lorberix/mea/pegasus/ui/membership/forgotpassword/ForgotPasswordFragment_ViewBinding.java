@@ -13,8 +13,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberView;
 import com.lorberix.mea.pegasus.ui.common.PGSRadioButton;
 import com.renbefen.pegasus.R;
 
-import internal.DebouncingOnClickListener;
-import internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and handlers from source, and unbind() releases them. Each lookup
