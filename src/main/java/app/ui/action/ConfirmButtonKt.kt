@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import animation.resolveErrorOrEmpty
+import app.localization.LocalizedStrings
 import app.model3.TranslatableString
 import app.theme.AppTypography
 import app.theme.ColorPalette
@@ -33,7 +33,7 @@ fun ConfirmButton(
         // callers must ignore clicks when enabled is false.
         Text(
             modifier = Modifier.padding(horizontal = Dimens.space16, vertical = Dimens.space20),
-            text = text.resolveErrorOrEmpty(),
+            text = LocalizedStrings.getText(text),
             style = AppTypography.buttonText()
         )
     }

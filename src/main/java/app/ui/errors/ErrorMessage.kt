@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import app.theme.ColorPalette
 import app.theme.Dimens
 import app.theme.ExtraColorPalette
-import app.theme.TextStyles
+import app.theme.AppTypography
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
 import com.renbefen.pegasus.R
@@ -46,7 +46,7 @@ fun ErrorMessage(
         // Text has no weight, so long messages wrap within the remaining row width.
         Text(
             text = message,
-            style = TextStyles.bodyStyle()
+            style = AppTypography.body()
         )
     }
 }
