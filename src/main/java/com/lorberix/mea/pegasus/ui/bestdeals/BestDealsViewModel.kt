@@ -74,7 +74,7 @@ class BestDealsViewModel(
 
     fun bookBestDeal(bestDeal: BestDeal) {
         viewModelScope.launch {
-            navigationEventChannel.send(
+            navigationEventOwner.handleEvent(
                 HomePageActivity.createIntent(
                     homePageUiModel = HomePageUiModel(
                         searchFlightModel = SearchFlightModel(
@@ -85,7 +85,7 @@ class BestDealsViewModel(
                             returnDate = bestDeal.date?.plusDays(
                                 15
                             )?.let(DateFormatter::toDate),
-                            isAutoSearch = true,
+                            autoSearch = true,
                             flexibleSearch = true,
                             forceConsume = true
                         ),
