@@ -41,6 +41,15 @@ import flexiblesearch.FlexibleSearchTracker
 
 object AnalyticsTracker {
 
+    /** This object itself, for callers that go through AnalyticsTracker.instance. */
+
+    @get:JvmName("instanceValue")
+
+    val instance: AnalyticsTracker
+
+        get() = this
+
+
     /**
      * Must be assigned by init before any tracking call; otherwise reading this property throws
      * UninitializedPropertyAccessException.

@@ -13,6 +13,10 @@ import app.preferences.Resettable
  */
 @SuppressLint("StaticFieldLeak")
 object CurrencyHelper : EncryptedPreferencesMigrator(AppContextProvider.getContext().applicationContext, "CurrencyHelperSharedPreferences"), Resettable, CurrencyRepository2 {
+    /** This object itself, for callers that go through CurrencyHelper.instance. */
+    val instance: CurrencyHelper
+        get() = this
+
 
     /**
      * Built on first use, not when the object is initialised.

@@ -16,7 +16,7 @@ import app.util4.isTrue
 import com.lorberix.mea.pegasus.api.model.FlightTagType
 import com.lorberix.mea.pegasus.api.model.FlightTimeSelectionEnum
 import com.lorberix.mea.pegasus.api.model.FlightTypeSelectionEnum
-import flexiblesearch2.FlexibleSearchDateUiModel
+import flexiblesearch2.FlexibleSearchDateUIModel
 import lb0.b_2
 import ra0.a_2
 import ticketinfo.presenter.TicketInfoStore
@@ -40,8 +40,10 @@ object DalraToState {
 
     private var fareFilter: ServiceError2? = null
 
-    private var departureSelection: FlexibleSearchFlightUIModel? = null
-    private var returnSelection: FlexibleSearchFlightUIModel? = null
+    var departureSelection: FlexibleSearchFlightUIModel? = null
+        private set
+    var returnSelection: FlexibleSearchFlightUIModel? = null
+        private set
 
     private var departureMinDate: Date? = null
     private var returnMinDate: Date? = null
@@ -120,10 +122,6 @@ object DalraToState {
 
     fun getFilterSubject() = filterSubject
 
-    fun getDepartureSelection() = departureSelection
-
-    fun getReturnSelection() = returnSelection
-
     fun getTitles(): List<String> {
         return listOfNotNull(
             departureTitle,
@@ -157,7 +155,7 @@ object DalraToState {
      * even with a null date. The return selection is only replaced when the ticket has a return
      * date.
      */
-    fun InitFromScreen(initialScreen: AreaSelectionPairModel) {
+    fun initFromScreen(initialScreen: AreaSelectionPairModel) {
         setViewState(initialScreen)
         departureTags.clear()
         returnTags.clear()
@@ -271,6 +269,13 @@ object DalraToState {
     fun setInitialized(value: Boolean) {
         initialized = value
     }
+
+    fun isNotFiltered() = isNotFiltered
+
+    /**
+     * True when the leg has a selected date on its card.
+     */
+    fun isDateSelected(departure: Boolean) = getDate(departure) != null
 
     fun setResetPending(value: Boolean) {
         isNotFiltered = value
@@ -482,7 +487,7 @@ object DalraToState {
      * slots around the first of the selected month, or around the current month when nothing is
      * selected. updateMinDates runs as a side effect.
      */
-    fun getMonthSlots(departure: Boolean): List<FlexibleSearchDateUiModel> {
+    fun getMonthSlots(departure: Boolean): List<FlexibleSearchDateUIModel> {
         val today = DateFormatter.toLocalDate(Date())
         val inInterval = isDateInRange(departure, today)
         updateMinDates(departure, inInterval, today)
@@ -492,10 +497,10 @@ object DalraToState {
         if (!inInterval) {
             getSelectedLocalDate(departure)?.let { sourceDate = it }
         }
-        val flexibleSearchDateUiModels = mutableListOf<FlexibleSearchDateUiModel>()
+        val flexibleSearchDateUiModels = mutableListOf<FlexibleSearchDateUIModel>()
         for (i in dates) {
             flexibleSearchDateUiModels.add(
-                FlexibleSearchDateUiModel(
+                FlexibleSearchDateUIModel(
                     sourceDate.plusMonths(
                         i
                     )

@@ -34,11 +34,11 @@ class FlexibleSearchPresenter : BaseDialogPresenter<FlexibleSearchScreenView>(),
      * selected then.
      */
     private var currentKey: String = CurrencyHelper.instance.selectedCurrency
-    var tutorialModeActive = false
+    var searchOverlayShown = false
         private set
     private var searchStateReset = false
     private var overlayVisible = false
-    var footerDisabled = false
+    var navigationHidden = false
         private set
     private var searchSource = "SEARCH_FLIGHT"
 
@@ -60,11 +60,11 @@ class FlexibleSearchPresenter : BaseDialogPresenter<FlexibleSearchScreenView>(),
         // Only the graph-monthly pair gets default dates; the return side is filled only on round
         // trips with no return date yet.
         if (pair == AreaSelectionPairModel(FlexibleSearchSelectionType.GRAPH, CardType2.MONTHLY)) {
-            if (DalraToState.getSelectedDate(true) == null) {
+            if (DalraToState.getDate(true) == null) {
                 DalraToState.setSelectionDaily(true, true)
             }
 
-            if (DalraToState.isRoundTrip && DalraToState.getSelectedDate(false) == null) {
+            if (DalraToState.isRoundTrip() && DalraToState.getDate(false) == null) {
                 DalraToState.setSelectionDaily(false, true)
             }
         }
@@ -106,7 +106,7 @@ class FlexibleSearchPresenter : BaseDialogPresenter<FlexibleSearchScreenView>(),
             // confirmation dialog answered
             65480 -> {
                 // Any result other than "OKAY" counts as a cancel.
-                if (result == "OKAY") view.onAccepted() else view.onCancelled()
+                if (result == "OKAY") view.switchToMonthlyView() else view.onCancelled()
             }
             // search reset confirmed
             65481 -> {
@@ -117,7 +117,7 @@ class FlexibleSearchPresenter : BaseDialogPresenter<FlexibleSearchScreenView>(),
         }
     }
 
-    fun initialize(observable: h_2<AreaSelectionPairModel>, source: String?) {
+    fun observeSelection(observable: h_2<AreaSelectionPairModel>, source: String?) {
         // A null source keeps the default "SEARCH_FLIGHT".
         source?.let { searchSource = it }
 
@@ -143,7 +143,7 @@ class FlexibleSearchPresenter : BaseDialogPresenter<FlexibleSearchScreenView>(),
                 .also { addDisposable(it) }
     }
 
-    fun resetSearchIfNeeded() {
+    fun resetNavigation() {
         // Runs at most once per presenter and never for "SEARCH_FLIGHT"; the reset skips clearing
         // and fetching and only navigates back.
         if (searchSource != "SEARCH_FLIGHT" && !searchStateReset) {
@@ -160,24 +160,24 @@ class FlexibleSearchPresenter : BaseDialogPresenter<FlexibleSearchScreenView>(),
         }
     }
 
-    fun updateFooterVisibility(visible: Boolean) {
+    fun updateNavigationVisibility(visible: Boolean) {
         view.setNavigationVisible(visible)
-        footerDisabled = !visible
+        navigationHidden = !visible
         // Showing the footer clears the fare filter; hiding it leaves the filter in place.
         if (visible) DalraToState.setFareFilter(null)
     }
 
-    private fun updateSearchEnabled(enable: Boolean) {
+    fun updateSearchEnabled(enable: Boolean) {
         view.setExpanded(enable)
     }
 
-    fun showSearchOverlayIfReady() {
+    fun onShowFlightDetails() {
         // tutorialModeActive stays true until hideSearchOverlayAndReset runs.
-        tutorialModeActive = true
+        searchOverlayShown = true
         view.showSearchOverlay()
     }
 
-    fun showLoadingIfNeeded() {
+    fun showLoading() {
         view.showLoadingIndicator()
     }
 
@@ -192,7 +192,7 @@ class FlexibleSearchPresenter : BaseDialogPresenter<FlexibleSearchScreenView>(),
         )
     }
 
-    fun setFooterVisible(visible: Boolean) {
+    fun updateFooterVisibility(visible: Boolean) {
         view.setFooterVisible(visible)
     }
 
@@ -200,20 +200,20 @@ class FlexibleSearchPresenter : BaseDialogPresenter<FlexibleSearchScreenView>(),
         view.setSearchEnabled(enabled)
     }
 
-    private fun refreshView() {
+    fun refreshView() {
         view.clearCards()
-        view.setBolbolVisible(DalraToState.isRoundTrip)
+        view.setReturnContainerVisible(DalraToState.isRoundTrip())
         view.refreshPriceBar()
     }
 
     private fun getSwipeDirection(newState: AreaSelectionPairModel): SwipeDirection {
         // An area change takes precedence: to graph goes RIGHT, to calendar LEFT; with the area
         // unchanged, to monthly goes RIGHT, anything else LEFT.
-        return if (DalraToState.viewState.area !== newState.area && newState.area === FlexibleSearchSelectionType.GRAPH) {
+        return if (DalraToState.getViewState().area !== newState.area && newState.area === FlexibleSearchSelectionType.GRAPH) {
             SwipeDirection.RIGHT
-        } else if (DalraToState.viewState.area !== newState.area) {
+        } else if (DalraToState.getViewState().area !== newState.area) {
             SwipeDirection.LEFT
-        } else if (DalraToState.viewState.type !== newState.type && newState.type === CardType2.MONTHLY) {
+        } else if (DalraToState.getViewState().type !== newState.type && newState.type === CardType2.MONTHLY) {
             SwipeDirection.RIGHT
         } else {
             SwipeDirection.LEFT
@@ -222,23 +222,23 @@ class FlexibleSearchPresenter : BaseDialogPresenter<FlexibleSearchScreenView>(),
 
     private fun applySelection(newState: AreaSelectionPairModel) {
         // An equal state is a no-op, so repeated selections do not animate.
-        if (DalraToState.viewState == newState) return
+        if (DalraToState.getViewState() == newState) return
 
         // Defaults are filled for the state being left, before it is replaced.
-        fillDefaultDatesIfNeeded(DalraToState.viewState)
+        fillDefaultDatesIfNeeded(DalraToState.getViewState())
 
         // Must run before viewState is overwritten, since it compares the old state with the new
         // one.
         val direction = getSwipeDirection(newState)
         // An area change keeps the old period type and drops the requested one; only a same-area
         // change applies the new type.
-        DalraToState.viewState = if (DalraToState.viewState.area !== newState.area) {
-            AreaSelectionPairModel(newState.area, DalraToState.viewState.type)
+        DalraToState.setViewState(if (DalraToState.getViewState().area !== newState.area) {
+            AreaSelectionPairModel(newState.area, DalraToState.getViewState().type)
         } else {
             newState
-        }
+        })
 
-        view.animateToSelection(DalraToState.viewState, direction)
+        view.animateToSelection(DalraToState.getViewState(), direction)
     }
 
     fun resetSearchState(proceed: Boolean = true) {
@@ -295,18 +295,18 @@ class FlexibleSearchPresenter : BaseDialogPresenter<FlexibleSearchScreenView>(),
         view.navigateBack()
     }
 
-    fun handleBackPressed() {
+    fun handleBack() {
         // Outside "SEARCH_FLIGHT", back goes through resetSearchIfNeeded, which navigates back
         // only the first time.
         if (searchSource != "SEARCH_FLIGHT") {
-            resetSearchIfNeeded()
+            resetNavigation()
         } else {
             view.navigateBack()
         }
     }
 
-    fun hideSearchOverlayAndReset() {
-        tutorialModeActive = false
+    fun onHideFlightDetails() {
+        searchOverlayShown = false
         view.onOverlayHidden()
     }
 }

@@ -8,7 +8,7 @@ interface FlexibleSearchScreenView : BackNavigationWarningHost {
 
     fun setNavigationVisible(visible: Boolean)
     fun showSearchOverlay()
-    fun onAccepted()
+    fun switchToMonthlyView()
     fun onCancelled()
     /**
      * Both flags come from one selection pair: calendar versus graph area, and daily versus
@@ -17,7 +17,7 @@ interface FlexibleSearchScreenView : BackNavigationWarningHost {
     fun setViewMode(calendar: Boolean, daily: Boolean)
     fun setFooterVisible(visible: Boolean)
     fun setExpanded(expand: Boolean)
-    fun setBolbolVisible(visible: Boolean)
+    fun setReturnContainerVisible(visible: Boolean)
     fun refreshPriceBar()
     fun clearCards()
     fun showInitialTutorial()

@@ -14,6 +14,10 @@ import mts.widget.MtsSwitchView
  * overwrites them.
  */
 object FlexibleSearchTracker {
+    /** This object itself, for callers that go through FlexibleSearchTracker.instance. */
+    val instance: FlexibleSearchTracker
+        get() = this
+
     private var departureCount = 0
     private var returnCount = 0
 
@@ -41,7 +45,7 @@ object FlexibleSearchTracker {
      * 5 round trip, 3 one way.
      */
     val totalSearchCount: Int
-        get() = if (DalraToState.isRoundTrip) departureCount + returnCount else departureCount
+        get() = if (DalraToState.isRoundTrip()) departureCount + returnCount else departureCount
 
     /**
      * Falls back to 0 when there is no effective departure date.
@@ -55,15 +59,15 @@ object FlexibleSearchTracker {
     }
 
     val viewName: String
-        get() = if (DalraToState.viewState.area === FlexibleSearchSelectionType.CALENDAR) "calendar" else "graphic"
+        get() = if (DalraToState.getViewState().area === FlexibleSearchSelectionType.CALENDAR) "calendar" else "graphic"
 
     val periodName: String
-        get() = if (DalraToState.viewState.type === CardType2.DAILY) "daily" else "monthly"
+        get() = if (DalraToState.getViewState().type === CardType2.DAILY) "daily" else "monthly"
 
     fun trackViewChange(selected: Boolean, areaType: FlexibleSearchSelectionType) {
         // Only a selection that changes the area is tracked; reselecting the current area or
         // deselecting sends nothing.
-        if (selected && areaType !== DalraToState.viewState.area) {
+        if (selected && areaType !== DalraToState.getViewState().area) {
             trackScreenSelection(areaType)
             trackAreaSelection(areaType)
         }
@@ -84,7 +88,7 @@ object FlexibleSearchTracker {
     private fun trackAreaSelection(chosenAction: FlexibleSearchSelectionType) {
         val screenName = if (chosenAction === FlexibleSearchSelectionType.CALENDAR) "Calendar" else "Graph"
         // The label comes from the stored period type, not from the newly chosen area.
-        val eventLabel = if (DalraToState.viewState.type === CardType2.DAILY) "Day" else "Month"
+        val eventLabel = if (DalraToState.getViewState().type === CardType2.DAILY) "Day" else "Month"
         AnalyticsTracker.instance.track30DaysAppearance(screenName, eventLabel, BundleEventKey.AREA_TYPE_SELECTION)
     }
 
@@ -96,7 +100,7 @@ object FlexibleSearchTracker {
 
     fun trackFlightDaysSelected() {
         // Monthly mode sends nothing.
-        if (DalraToState.viewState.type !== CardType2.DAILY) return
+        if (DalraToState.getViewState().type !== CardType2.DAILY) return
         AnalyticsTracker.instance.track30DaysAppearance("Click", "Select Flight Days", BundleEventKey.FLIGHT_DAYS_SELECTED)
     }
 

@@ -1,7 +1,7 @@
 package flexiblesearch2
 
-import norvotia.graph.CheapestCardGraphUiModel
-import flightsearch.bars.SearchFlightBarUiModel
+import norvotia.graph.FlexibleSearchCheapestCardGraphUIModel
+import flightsearch.bars.SearchFlightBarUIModel
 
 /**
  * Adds a fare update that carries both the day bars and the graph model.
@@ -9,7 +9,7 @@ import flightsearch.bars.SearchFlightBarUiModel
 interface CheapestCardListener : CheapestCardUiListener {
     fun updateCheapestCardFares(
         departure: Boolean,
-        calendarDays: List<SearchFlightBarUiModel>,
-        model: CheapestCardGraphUiModel,
+        calendarDays: List<SearchFlightBarUIModel>,
+        model: FlexibleSearchCheapestCardGraphUIModel,
     )
 }

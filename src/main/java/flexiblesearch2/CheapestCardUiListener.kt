@@ -1,12 +1,12 @@
 package flexiblesearch2
 
-import norvotia.graph.CheapestCardGraphUiModel
+import norvotia.graph.FlexibleSearchCheapestCardGraphUIModel
 
 /**
  * The flag selects the leg; true means the departure card.
  */
 interface CheapestCardUiListener {
-    fun onCheapestCardShown(departure: Boolean, model: CheapestCardGraphUiModel)
+    fun onCheapestCardShown(departure: Boolean, model: FlexibleSearchCheapestCardGraphUIModel)
 
-    fun onCheapestCardUpdated(departure: Boolean, model: CheapestCardGraphUiModel)
+    fun onCheapestCardUpdated(departure: Boolean, model: FlexibleSearchCheapestCardGraphUIModel)
 }

@@ -1,7 +1,7 @@
 package flexiblesearch2
 
 import app.calendar3.MonthlyCheapestModel
-import app.cards.CardType
+import app.cards.CardType2
 import app.cards.FlexibleSearchSelectionType
 import app.date.DateFormatType
 import app.flight.calendar.FlexibleSearchCheapestCardCalendarUIModel
@@ -26,8 +26,8 @@ import com.renbefen.pegasus.R
 import flexiblesearch.FlexibleSearchFlightUIModel
 import flexiblesearch.FlexibleSearchTracker
 import flexiblesearch.DalraToState
-import norvotia.graph.CheapestCardGraphUiModel
-import flightsearch.bars.SearchFlightBarUiModel
+import norvotia.graph.FlexibleSearchCheapestCardGraphUIModel
+import flightsearch.bars.SearchFlightBarUIModel
 import flexiblesearch.legend.FlexibleSearchLegendUIModel
 import java.math.BigDecimal
 import java.time.LocalDate
@@ -60,8 +60,8 @@ class FlexibleSearchFareCalculator {
 
     fun getDefaultDate(departure: Boolean): Date {
         // Missing dates fall back to now, so these values are never null.
-        val departureDate = DalraToState.departureDate ?: Date()
-        val returnDate = DalraToState.returnDate ?: Date()
+        val departureDate = DalraToState.getDepartureDate() ?: Date()
+        val returnDate = DalraToState.getReturnDate() ?: Date()
 
         return when {
             // A departure on or before today opens on today rather than a past month.
@@ -106,7 +106,7 @@ class FlexibleSearchFareCalculator {
         val date = DalraToState.getDate(departure)
         val fareText = (date?.let {
             "${DalraToState.getFormattedDate(departure,
-                CardType.DAILY)} - ${getDailyLegendText(DalraToState.getSelectionFare(departure), it)}"
+                CardType2.DAILY)} - ${getDailyLegendText(DalraToState.getSelectionFare(departure), it)}"
         } ?: "—")
 
         val icon =
@@ -131,7 +131,7 @@ class FlexibleSearchFareCalculator {
      */
     fun getSelectedIndex(departure: Boolean) = when {
         departure -> 0
-        DalraToState.isRoundTrip -> 1
+        DalraToState.isRoundTrip() -> 1
         else -> null
     }
 
@@ -146,7 +146,7 @@ class FlexibleSearchFareCalculator {
         return dailyCalendarModel
     }
 
-    fun getFlightList(departure: Boolean): List<SearchFlightBarUiModel>? {
+    fun getFlightList(departure: Boolean): List<SearchFlightBarUIModel>? {
         val dailyCalendarModel = FareManager.getCache(departure)?.buildCalendarItems()
         FlexibleSearchTracker.instance.setSearchCount(departure,
             dailyCalendarModel?.count { it.travelers != null }.orZero())
@@ -162,7 +162,7 @@ class FlexibleSearchFareCalculator {
 
         val fareText = (date?.let {
             "${DalraToState.getFormattedDate(departure,
-                CardType.MONTHLY)} - ${getDailyLegendText(DalraToState.getSelectionFare(departure,
+                CardType2.MONTHLY)} - ${getDailyLegendText(DalraToState.getSelectionFare(departure,
                 true), it)}"
         } ?: "—")
 
@@ -228,7 +228,7 @@ class FlexibleSearchFareCalculator {
                     DalraToState.departureSelection?.copyForNextMonth()?.flightDate
                 DalraToState.setReturnDate(newReturnDate)
                 DalraToState
-                    .setReturnSelection(returnSelection = FlexibleSearchFlightUIModel(DalraToState.returnDate))
+                    .setReturnSelection(returnSelection = FlexibleSearchFlightUIModel(DalraToState.getReturnDate()))
 
                 return true
             } else {
@@ -250,7 +250,7 @@ class FlexibleSearchFareCalculator {
         // This is the departure selection shifted into the next month; it is null when there is no
         // departure selection.
         val nightDate = DalraToState.departureSelection?.copyForNextMonth()?.flightDate
-        val isNextMonthAfterMax = nightDate?.isOnOrAfter(DalraToState.maxDate)
+        val isNextMonthAfterMax = nightDate?.isOnOrAfter(DalraToState.getMaxDate())
 
         return when {
             // If the next month reaches maxDate, the return is chosen within the departure month.
@@ -264,7 +264,7 @@ class FlexibleSearchFareCalculator {
             departureMonth?.isCurrentMonth.isTrue -> {
                 DalraToState.setReturnDate(nightDate)
                 DalraToState
-                    .setReturnSelection(returnSelection = FlexibleSearchFlightUIModel(DalraToState.returnDate))
+                    .setReturnSelection(returnSelection = FlexibleSearchFlightUIModel(DalraToState.getReturnDate()))
                 true
             }
             else -> {
@@ -275,7 +275,7 @@ class FlexibleSearchFareCalculator {
                 else {
                     DalraToState.setReturnDate(nightDate)
                     DalraToState
-                        .setReturnSelection(returnSelection = FlexibleSearchFlightUIModel(DalraToState.returnDate))
+                        .setReturnSelection(returnSelection = FlexibleSearchFlightUIModel(DalraToState.getReturnDate()))
                     true
                 }
             }
@@ -290,7 +290,7 @@ class FlexibleSearchFareCalculator {
         val cardIndex = getSelectedIndex(departure = false) ?: return
         val list = when (val model = modelList[cardIndex]) {
             is FlexibleSearchCheapestCardCalendarUIModel -> model.monthList
-            is CheapestCardGraphUiModel -> model.barChartFlightBars
+            is FlexibleSearchCheapestCardGraphUIModel -> model.barChartFlightBars
             else -> throw IllegalStateException("Cheapest card ui model is not found")
         }
 

@@ -7,6 +7,15 @@ import com.lorberix.mea.pegasus.core.PGSApp
 
 object RemoteConfigProvider {
 
+    /** This object itself, for callers that go through RemoteConfigProvider.instance. */
+
+    @get:JvmName("instanceValue")
+
+    val instance: RemoteConfigProvider
+
+        get() = this
+
+
     fun getConfigValue(remoteConfigType: OnboardingKey) : String {
         val value = RemoteConfigManager2.getString(remoteConfigType.key)
         // The remote value is used only for a debug-only key whose value is not "**" while debug

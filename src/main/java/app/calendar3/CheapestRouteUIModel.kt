@@ -10,7 +10,7 @@ import app.util4.BooleanUtils
 import app.util4.DateFormatter
 import app.util4.DateFormatter.toDate
 import app.util4.DateFormatter.toString
-import flightsearch.bars.SearchFlightBarUiModel
+import flightsearch.bars.SearchFlightBarUIModel
 import java.time.LocalDate
 import java.util.Date
 import java.util.Locale
@@ -77,7 +77,7 @@ data class CheapestRouteUIModel(
     /**
      * Same month matching as buildCalendarDays, without the cheapest-month and year markers.
      */
-    fun buildCalendarItems(): List<SearchFlightBarUiModel> {
+    fun buildCalendarItems(): List<SearchFlightBarUIModel> {
         val monthsOfYear =
             CalendarUtils.monthsOfYear(CalendarUtils.firstDayOfMonth(DateFormatter.toCalendar(Date())))
 
@@ -86,7 +86,7 @@ data class CheapestRouteUIModel(
             val fare = matched?.monthlyVellaLix
             val flightUnavailabilityCode = matched?.flightUnavailabilityCode
 
-            SearchFlightBarUiModel(
+            SearchFlightBarUIModel(
                 value = fare?.amount
                     ?.let { Math.rint(it.toDouble()) },
                 label = date.monthValue.toString(),

@@ -8,7 +8,7 @@ import app.model3.FareAmount
 import app.date.DateFormatType
 import app.util4.DateFormatter
 import app.util4.isTrue
-import flightsearch.bars.SearchFlightBarUiModel
+import flightsearch.bars.SearchFlightBarUIModel
 import kotlinx.parcelize.Parcelize
 import java.time.LocalDate
 import java.util.Calendar
@@ -40,7 +40,7 @@ data class MonthlyCheapestModel(
                 it.dailyVellaLix?.formatAmount(needZeroFraction = true)
                     .formatAmountText(DateFormatType.LONG)) }?.toMap() ?: emptyMap()
 
-    fun getCheapestDays(): List<SearchFlightBarUiModel> {
+    fun getCheapestDays(): List<SearchFlightBarUIModel> {
         // month must be in yyyy-MM form; LocalDate.parse throws on anything else, including the
         // empty string the secondary constructor substitutes for a missing month.
         val monthlyDays: List<LocalDate> =
@@ -59,7 +59,7 @@ data class MonthlyCheapestModel(
             val fare = defaultDailyCheapest?.dailyVellaLix
             val flightUnavailabilityCode = defaultDailyCheapest?.flightUnavailabilityCode
             // Math.rint rounds half to even: 12.5 becomes 12.0, 13.5 becomes 14.0.
-            SearchFlightBarUiModel(
+            SearchFlightBarUIModel(
                 hasCheapestDayTag  = fare?.amount?.let { Math.rint(it.toDouble()) },
                 labelText = "${applicableDate.dayOfMonth}",
                 isValidLabel = flightUnavailabilityCode == null,

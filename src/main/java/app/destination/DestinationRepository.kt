@@ -7,6 +7,15 @@ import app.context.AppContextProvider
 
 object DestinationRepository {
 
+    /** This object itself, for callers that go through DestinationRepository.instance. */
+
+    @get:JvmName("instanceValue")
+
+    val instance: DestinationRepository
+
+        get() = this
+
+
     /**
      * Built on first use, not when the object loads; Kotlin's default lazy is synchronized, so
      * concurrent first callers share one instance.

@@ -2,7 +2,7 @@ package app.flexiblesearch
 
 import api.dto.VellaLixResponse
 import app.base.dialog.BaseDialogPresenter
-import app.cards.CardType
+import app.cards.CardType2
 import app.core.DialogListener
 import currency.CurrencyUIModel
 import currency2.CurrencyEvent
@@ -29,7 +29,7 @@ class FlexibleSearchFlightDetailsPresenter : BaseDialogPresenter<FlexibleSearchV
         loadingScreenDisplayer.show()
         validateDates()
         resetFilters()
-        DalraToState.store.setAutoApplyFare(true)
+        DalraToState.setAutoApplyFare(true)
         addDisposable(FareManager.fetchItems(searchRequest). subscribe(
             { onSearchSuccess(it) },
             { handleSearchError(it) },
@@ -43,7 +43,7 @@ class FlexibleSearchFlightDetailsPresenter : BaseDialogPresenter<FlexibleSearchV
         loadingScreenDisplayer.dismiss()
         view.refreshView()
         updateFlightDetails()
-        DalraToState.store.setAutoApplyFare(false)
+        DalraToState.setAutoApplyFare(false)
     }
 
     /**
@@ -53,7 +53,7 @@ class FlexibleSearchFlightDetailsPresenter : BaseDialogPresenter<FlexibleSearchV
         loadingScreenDisplayer.dismiss()
         CurrencyHelper.instance.restorePreviousCurrency()
         view.showFallbackError()
-        DalraToState.store.setAutoApplyFare(false)
+        DalraToState.setAutoApplyFare(false)
     }
 
     fun onSearchResult(result: ArrayList<CurrencyUIModel>, error: ServiceError2?, success: Boolean, fromCache: Boolean) {
@@ -109,11 +109,11 @@ class FlexibleSearchFlightDetailsPresenter : BaseDialogPresenter<FlexibleSearchV
     }
 
     fun resetFilters() {
-        DalraToState.store.applySelectedDates()
+        DalraToState.applySelectedDates()
     }
 
     fun validateDates() {
-        val calendar = DalraToState.store
+        val calendar = DalraToState
         var singleCheapestSelected = calendar.isCheapestSelected(true)
         // A round trip counts as cheapest only when both legs are; one-way checks departure alone.
         if (calendar.isRoundTrip()) {
@@ -121,7 +121,7 @@ class FlexibleSearchFlightDetailsPresenter : BaseDialogPresenter<FlexibleSearchV
                 singleCheapestSelected && calendar.isCheapestSelected(false)
         }
         // In the monthly view without a cheapest selection, fall back to the single selected dates
-        if (calendar.viewState.type == CardType.MONTHLY && !singleCheapestSelected) {
+        if (calendar.viewState.type == CardType2.MONTHLY && !singleCheapestSelected) {
             // A leg with no single date keeps its current selection.
             calendar.getDate(isDeparture = true, isSingle = true)?.run {
                 calendar.setSelectionDate(true, DateFormatter.toDate(this), true)
@@ -146,7 +146,7 @@ class FlexibleSearchFlightDetailsPresenter : BaseDialogPresenter<FlexibleSearchV
 
     fun buildFlightDetailsList(): List<FlexibleSearchFlightDetailsUiModel> {
 
-        val calendar = DalraToState.store
+        val calendar = DalraToState
         val titles = calendar.getTitles()
         val dates = calendar.getSelectedDates()
         // zip stops at the shorter list, so a title without a selected date gets no row; index 0
@@ -154,8 +154,8 @@ class FlexibleSearchFlightDetailsPresenter : BaseDialogPresenter<FlexibleSearchV
         return titles.zip(dates).mapIndexed { index, item ->
             val departure = index == 0
             val cardType = when {
-                calendar.isCheapestSelected(departure) -> CardType.MONTHLY
-                else -> CardType.DAILY
+                calendar.isCheapestSelected(departure) -> CardType2.MONTHLY
+                else -> CardType2.DAILY
             }
             // Titles have the form "<departure city> - <arrival city>"
             val cities = item.first.split(" - ")

@@ -3,11 +3,11 @@ package app.flexiblesearch2
 import app.cards.CardType2
 import com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard.graph.FlexibleSearchCheapestCardGraphView
 import flexiblesearch.FlexibleSearchCardsView
-import norvotia.graph.CheapestCardGraphUiModel
+import norvotia.graph.FlexibleSearchCheapestCardGraphUIModel
 
 interface CheapestCardView : FlexibleSearchCardsView {
 
-    fun showCheapestCards(uiModelList: List<CheapestCardGraphUiModel>, cheapestCardType: CardType2)
+    fun showCheapestCards(uiModelList: List<FlexibleSearchCheapestCardGraphUIModel>, cheapestCardType: CardType2)
 
     /**
      * May return null, and the monthly presenter then skips the fare lookup.

@@ -6,8 +6,8 @@ import app.util4.DateFormatter
 import flexiblesearch.FlexibleSearchPresenter
 import flexiblesearch.DalraToState
 import flexiblesearch2.CheapestCardListener
-import norvotia.graph.CheapestCardGraphUiModel
-import flightsearch.bars.SearchFlightBarUiModel
+import norvotia.graph.FlexibleSearchCheapestCardGraphUIModel
+import flightsearch.bars.SearchFlightBarUIModel
 
 class FlexibleSearchDailyPresenter : FlexibleSearchFragment(), CheapestCardListener {
     private var periodType: CardType2 = CardType2.DAILY
@@ -17,8 +17,8 @@ class FlexibleSearchDailyPresenter : FlexibleSearchFragment(), CheapestCardListe
 
     override fun setCheapestCardFares(
         isDeparture: Boolean,
-        monthCheapestSearchFlightBarUiModels: List<SearchFlightBarUiModel>?,
-        cheapestCardGraphUiModels: CheapestCardGraphUiModel
+        monthCheapestSearchFlightBarUiModels: List<SearchFlightBarUIModel>?,
+        cheapestCardGraphUiModels: FlexibleSearchCheapestCardGraphUIModel
     ) {
         // Only return bars are set. A bar is selectable when its date is in the card's graph
         // bounds and it has no pnrCode.
@@ -43,7 +43,7 @@ class FlexibleSearchDailyPresenter : FlexibleSearchFragment(), CheapestCardListe
         cardStates.firstExpandedIndex(false)?.let { departureIndex ->
             val invalidState = listOf(
                 cardIndex == 0,
-                DalraToState.isReturnDateInvalid(),
+                !DalraToState.isReturnDateValid(),
                 !cardStates.hasCardState(getCardItem(departureIndex).key)
             )
 
@@ -71,7 +71,7 @@ class FlexibleSearchDailyPresenter : FlexibleSearchFragment(), CheapestCardListe
         }
     }
 
-    override fun getCardItems(): List<CheapestCardGraphUiModel> =
+    override fun getCardItems(): List<FlexibleSearchCheapestCardGraphUIModel> =
         DalraToState.getTitles()
             .mapIndexed { index, value ->
                 val isDeparture = cardStates.isDeparture(index)
@@ -82,7 +82,7 @@ class FlexibleSearchDailyPresenter : FlexibleSearchFragment(), CheapestCardListe
                 val hasFlight = dailyModel != null && dailyModel.flightUnavailabilityCode == null
 
                 // The positional arguments are departure and then title.
-                CheapestCardGraphUiModel(
+                FlexibleSearchCheapestCardGraphUIModel(
                     isDeparture,
                     value,
                     monthlyModel = dailyModel,

@@ -26,7 +26,7 @@ import flexiblesearch2.FlexibleSearchState.ErrorState
 import flexiblesearch.FlexibleSearchListener
 import flexiblesearch.FlexibleSearchPresenter
 import flexiblesearch.DalraToState
-import norvotia.graph.CheapestCardGraphUiModel
+import norvotia.graph.FlexibleSearchCheapestCardGraphUIModel
 import flexiblesearch.legend.FlexibleSearchLegendUIModel
 import java.util.ArrayList
 
@@ -158,7 +158,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
     /**
      * Passes the cheapest fare of the shown card's model to the flight calendar state.
      */
-    override fun onCheapestCardShown(@Suppress("UNUSED_PARAMETER") departure: Boolean, model: CheapestCardGraphUiModel) {
+    override fun onCheapestCardShown(@Suppress("UNUSED_PARAMETER") departure: Boolean, model: FlexibleSearchCheapestCardGraphUIModel) {
         // The fare is set only when a monthly cheapest fare exists, using the model's own
         // direction.
         model.vellaLixData?.monthlyVellaLix?.let {
@@ -180,14 +180,14 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
 
         // With navigation hidden and the type unchanged, the stored fare-filter error from
         // handleError is shown instead of fetching again.
-        if ((presenter as FlexibleSearchPresenter).navigationHidden && !DalraToState.typeChanged) {
-            showServiceError(DalraToState.fareFilter)
+        if ((presenter as FlexibleSearchPresenter).navigationHidden && !DalraToState.getTypeChanged()) {
+            showServiceError(DalraToState.getFareFilter())
             return
         }
 
         // Fares are fetched only when no filter applies; otherwise the already loaded content is
         // shown.
-        if (DalraToState.isNotFiltered) {
+        if (DalraToState.isNotFiltered()) {
             (presenter as FlexibleSearchPresenter).updateSearchEnabled(false)
             // Date bar positions are restored only for daily cards.
             showLoadingOnCheapestCards(restoreDateBarPositions = cheapestCardAreaType == CardType2.DAILY)
@@ -204,7 +204,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
         pendingKeys.forEach { TutorialOverlay.setShown(it, true) }
     }
 
-    override fun onCheapestCardUpdated(departure:Boolean,model: CheapestCardGraphUiModel) {
+    override fun onCheapestCardUpdated(departure:Boolean,model: FlexibleSearchCheapestCardGraphUIModel) {
         // The model's date follows the calendar state and is set only when it differs.
         DalraToState.getDate(departure)?.let { flightDate ->
             DateFormatter.toDate(flightDate)?.also { date ->
@@ -390,7 +390,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
     /**
      * @return corresponding card item at selected index
      */
-    fun getCardItem(index: Int): CheapestCardGraphUiModel {
+    fun getCardItem(index: Int): FlexibleSearchCheapestCardGraphUIModel {
         // Throws IndexOutOfBoundsException while cardItems is empty, its default.
         return cardItems[index]
     }
@@ -398,7 +398,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
     /**
      * Card items that are already injected to cards; empty unless overridden.
      */
-    open val cardItems: List<CheapestCardGraphUiModel>
+    open val cardItems: List<FlexibleSearchCheapestCardGraphUIModel>
         get() = emptyList()
 
     override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {

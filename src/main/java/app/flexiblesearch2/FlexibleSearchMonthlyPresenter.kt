@@ -5,8 +5,8 @@ import app.flow2.CalendarUtils
 import app.util4.DateFormatter
 import flexiblesearch.DalraToState
 import flexiblesearch2.CheapestCardViewListener
-import norvotia.graph.CheapestCardGraphUiModel
-import flightsearch.bars.SearchFlightBarUiModel
+import norvotia.graph.FlexibleSearchCheapestCardGraphUIModel
+import flightsearch.bars.SearchFlightBarUIModel
 import java.util.Date
 
 class FlexibleSearchMonthlyPresenter : FlexibleSearchFragment(), CheapestCardViewListener {
@@ -19,7 +19,7 @@ class FlexibleSearchMonthlyPresenter : FlexibleSearchFragment(), CheapestCardVie
      * Applies only in cheapest mode for this direction. Any null in the chain (no expanded card,
      * no graph view, no fare for the date) leaves the selection fare unchanged.
      */
-    override fun onCheapestMonthSelected(departure: Boolean, cheapestCardGraphUiModel: CheapestCardGraphUiModel) {
+    override fun onCheapestMonthSelected(departure: Boolean, cheapestCardGraphUiModel: FlexibleSearchCheapestCardGraphUIModel) {
         if (DalraToState.isCheapestSelected(departure)) {
             cardStates.firstExpandedIndex(departure)
                 ?.let { cardView.getCheapestCardGraphView(it) }
@@ -31,10 +31,10 @@ class FlexibleSearchMonthlyPresenter : FlexibleSearchFragment(), CheapestCardVie
     override fun onCardComponentChanged(cardIndex: Int) {
         // For the first card or an invalid return date, only the graph is refreshed. Otherwise the
         // card items are rebuilt first, so the refresh uses fresh data.
-        if (cardIndex == 0 || DalraToState.isReturnDateInvalid()) {
+        if (cardIndex == 0 || !DalraToState.isReturnDateValid()) {
             refreshGraphCard(cardIndex)
         } else {
-            if (!DalraToState.isReturnDateInvalid()) {
+            if (!!DalraToState.isReturnDateValid()) {
                 cardStates.updateCardItems(getCardItems())
                 refreshGraphCard(cardIndex)
             }
@@ -51,12 +51,12 @@ class FlexibleSearchMonthlyPresenter : FlexibleSearchFragment(), CheapestCardVie
         DalraToState.applySelectedDates()
     }
 
-    override fun getCardItems(): List<CheapestCardGraphUiModel> =
+    override fun getCardItems(): List<FlexibleSearchCheapestCardGraphUIModel> =
         DalraToState.getTitles()
             .mapIndexed { index, value ->
                 val isDeparture = cardStates.isDeparture(index)
 
-                CheapestCardGraphUiModel(
+                FlexibleSearchCheapestCardGraphUIModel(
                     departure = isDeparture,
                     title = value,
                     monthlyModel = cardStates.monthlyModel(isDeparture),
@@ -73,7 +73,7 @@ class FlexibleSearchMonthlyPresenter : FlexibleSearchFragment(), CheapestCardVie
                 )
             }
 
-    override fun setSelectedFlightBars(departure: Boolean, bars: List<SearchFlightBarUiModel>?) {
+    override fun setSelectedFlightBars(departure: Boolean, bars: List<SearchFlightBarUIModel>?) {
         // Only return bars are changed. Departure bars keep their flags.
         if (!departure) {
             // The earliest selectable return is the first day of the departure month. For example,

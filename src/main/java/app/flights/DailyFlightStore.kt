@@ -11,6 +11,13 @@ import oa0.l_2
 import settings.AppSettings
 
 object DailyFlightStore {
+
+    /** This object itself, for callers that go through DailyFlightStore.instance. */
+
+    val instance: DailyFlightStore
+
+        get() = this
+
   fun createListStore(): ListStore<AvailabilityDateUIModel> = ListStore()
 
   fun createFlightStore(): ValueStore<AvailabilityDateUIModel> = ValueStore()

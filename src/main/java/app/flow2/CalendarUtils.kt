@@ -6,6 +6,15 @@ import java.util.Calendar
 import java.util.Locale
 
 object CalendarUtils {
+
+    /** This object itself, for callers that go through CalendarUtils.instance. */
+
+    @get:JvmName("instanceValue")
+
+    val instance: CalendarUtils
+
+        get() = this
+
   fun firstDayOfMonth(today: Calendar): Calendar {
     val calendar = Calendar.getInstance(Locale.getDefault())
     // clear() zeroes seconds and milliseconds so the result is exactly midnight.

@@ -4,6 +4,13 @@ import android.text.InputFilter
 import app.text2.InputFilters
 
 object NonWhitespaceFilter {
+
+    /** This object itself, for callers that go through NonWhitespaceFilter.instance. */
+
+    val instance: NonWhitespaceFilter
+
+        get() = this
+
   private fun isNotWhitespace(char: Char) = !char.isWhitespace()
 
   /**

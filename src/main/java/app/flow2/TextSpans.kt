@@ -26,6 +26,15 @@ import com.renbefen.pegasus.R
 
 object TextSpans {
 
+    /** This object itself, for callers that go through TextSpans.instance. */
+
+    @get:JvmName("instanceValue")
+
+    val instance: TextSpans
+
+        get() = this
+
+
     private class LinkSpan constructor(
         private val listener: (String) -> Unit,
         private val text: String,

@@ -4,6 +4,10 @@ package app.state
  * State shared across the process; reset clears all four counters and both flags.
  */
 object CounterState {
+    /** This object itself, for callers that go through CounterState.instance. */
+    val instance: CounterState
+        get() = this
+
 
     var firstCounter: Int = 0
     var secondCounter: Int = 0

@@ -40,7 +40,7 @@ class DayCellDecorator : DayClickListener {
     var bestPriceEnabled: Boolean = false
 
     @JvmField
-    val today = DalraToState.FlexibleSearchStoreHolder.getDate(true, true)
+    val today = DalraToState.getDate(true, true)
 
     override fun onDayClick(parent: CalendarCellView, date: Date) {
         // Runs first so the style branches below can still hide the icon or lower its alpha.
@@ -171,7 +171,7 @@ class DayCellDecorator : DayClickListener {
     }
 
     fun isBestPriceEligible(date: Date): Boolean {
-        val todayMidnight = DalraToState.FlexibleSearchStoreHolder.getDate(true, true)
+        val todayMidnight = DalraToState.getDate(true, true)
         // True only when the stored date is after this day, not the same day, and best price is
         // enabled; a null stored date gives false.
         return BooleanUtils.isTrue(todayMidnight?.isAfter(DateFormatter.toLocalDate(date))) &&
@@ -200,7 +200,7 @@ class DayCellDecorator : DayClickListener {
     }
 
     fun applyDimIfFuture(parent: CalendarCellView, date: Date) {
-        val currentDate = DalraToState.FlexibleSearchStoreHolder.getDate(true, true)
+        val currentDate = DalraToState.getDate(true, true)
         // Same test as isBestPriceEligible.
         val eligible = BooleanUtils.isTrue(currentDate?.isAfter(DateFormatter.toLocalDate(date))) &&
                 BooleanUtils.isTrue(currentDate?.let { DateFormatter.toDate(it) }?.let { !DateFormatter.isSameDay(it, date) }) &&

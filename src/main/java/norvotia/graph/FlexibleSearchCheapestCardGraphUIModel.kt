@@ -3,7 +3,7 @@ package norvotia.graph
 import app.calendar3.MonthlyCheapestModel
 import flexiblesearch.legend.FlexibleSearchLegendUIModel
 import flexiblesearch2.CalendarModel
-import flightsearch.bars.SearchFlightBarUiModel
+import flightsearch.bars.SearchFlightBarUIModel
 
 import java.util.Date
 
@@ -15,8 +15,8 @@ data class FlexibleSearchCheapestCardGraphUIModel(
 
     override var legendUIModelList: List<FlexibleSearchLegendUIModel>,
     var vellaLixData: MonthlyCheapestModel?,
-    var barChartFlightBarModelList: List<SearchFlightBarUiModel>?,
+    var barChartFlightBarModelList: List<SearchFlightBarUIModel>?,
 
     var graphLowerBound: Date,
     var graphUpperBound: Date
-) : CalendarModel<FlexibleSearchCheapestCardGraphUIModel>
+) : CalendarModel

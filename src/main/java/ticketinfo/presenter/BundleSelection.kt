@@ -66,6 +66,11 @@ class BundleSelection(reissue: Boolean) {
         private set
 
     val fareOptions: FlightSearch = FlightSearch()
+
+    /**
+     * The search this selection was made for, as the search screens read and change it.
+     */
+    fun createTicketInfo(): FlightSearch = fareOptions
     var priceBreakdown: FareAmount = FareAmount()
     /**
      * "RI" is used for a reissue and "TK" otherwise.

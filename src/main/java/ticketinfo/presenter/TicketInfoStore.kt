@@ -18,6 +18,15 @@ import java.util.concurrent.TimeUnit
 
 object TicketInfoStore : SelectionStore {
 
+    /** This object itself, for callers that go through TicketInfoStore.instance. */
+
+    @get:JvmName("instanceValue")
+
+    val instance: TicketInfoStore
+
+        get() = this
+
+
     private val trigger = lb0.b_2.I<ShareInfoAction>()
 
     val throttledTrigger = trigger.g(
@@ -56,6 +65,12 @@ object TicketInfoStore : SelectionStore {
             it.saveDepartureRoutes(departureRouteList)
         }
     }
+
+    override fun save(selection: BundleSelection) {
+        ticketInfo = selection
+    }
+
+    override fun load(): BundleSelection = ticketInfo
 
     override fun clear() {
         TicketInfoDataSource().clearTicketData()

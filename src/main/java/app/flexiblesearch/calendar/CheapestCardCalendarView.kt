@@ -1,7 +1,7 @@
 package app.flexiblesearch.calendar
 
 import app.flight.calendar.FlexibleSearchCheapestCardCalendarUIModel
-import app.cards.CardType
+import app.cards.CardType2
 import flexiblesearch.FlexibleSearchCardsView
 import com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard.calendar.FlexibleSearchCheapestCardCalendarView
 
@@ -16,7 +16,7 @@ interface CheapestCardCalendarView : FlexibleSearchCardsView {
      */
     fun showCards(
         uiModelList: List<FlexibleSearchCheapestCardCalendarUIModel>,
-        cheapestCardType: CardType
+        cheapestCardType: CardType2
     )
 
     /**

@@ -1,6 +1,6 @@
 package app.flexiblesearch.calendar
 
-import app.cards.CardType
+import app.cards.CardType2
 import app.flight.calendar.FlexibleSearchCheapestCardCalendarUIModel
 import app.flightsearch.FareManager
 import app.util4.toDate
@@ -10,7 +10,7 @@ import flexiblesearch2.FlexibleSearchDateListener
 
 class DailyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSearchDateListener {
 
-    private var cardType = CardType.DAILY
+    private var cardType = CardType2.DAILY
 
     override fun onCardComponentShown(cardIndex: Int) {
         // Index 0, or a selected cheapest fare, refreshes at once without checking whether the
@@ -49,7 +49,7 @@ class DailyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSearch
         cardView?.showHeaderList(selectedIndexHolder.getHeaderList(departure))
     }
 
-    override fun getCheapestCardAreaType(): CardType = cardType
+    override fun getCheapestCardAreaType(): CardType2 = cardType
 
     override fun getCardModels(): List<FlexibleSearchCheapestCardCalendarUIModel> {
         // Builds one model per title. Each title's index is converted with isDeparture before

@@ -3,7 +3,7 @@ package app.flexiblesearch.calendar
 import android.content.Intent
 import android.os.Handler
 import app.base.dialog.BaseDialogPresenter
-import app.cards.CardType
+import app.cards.CardType2
 import app.filter.base.FilterScreenNavigationModel
 import app.filter.base.ScreenType
 import app.flight.calendar.FlexibleSearchCheapestCardCalendarUIModel
@@ -29,7 +29,7 @@ import kb0.a_2
 open class FlexibleSearchCalendarFragment2 : BaseDialogPresenter<CheapestCardCalendarView>(), FlexibleSearchListener, CheapestCardListener, FlexibleSearchCardListener {
     val tutorialKeys: MutableList<String> = mutableListOf()
 
-    open lateinit var cheapestCardAreaType: CardType
+    open lateinit var cheapestCardAreaType: CardType2
 
     val selectedIndexHolder: FlexibleSearchFareCalculator by lazy { FlexibleSearchFareCalculator() }
 
@@ -100,7 +100,7 @@ open class FlexibleSearchCalendarFragment2 : BaseDialogPresenter<CheapestCardCal
         (presenter as FlexibleSearchPresenter).updateSearchEnabled(true)
         if (throwable is NetworkException) {
             showServiceError(throwable.error)
-            DalraToState.fareFilter = throwable.error
+            DalraToState.setFareFilter(throwable.error)
         }
     }
 
@@ -322,7 +322,7 @@ open class FlexibleSearchCalendarFragment2 : BaseDialogPresenter<CheapestCardCal
         // handleError is shown again without a new fetch. Unfiltered state triggers a fetch.
         // Otherwise existing data is rendered directly.
         if ((presenter as FlexibleSearchPresenter).getNavigationHidden() && !DalraToState.isCalendarChanged()) {
-            showServiceError(DalraToState.fareFilter)
+            showServiceError(DalraToState.getFareFilter())
         } else if (DalraToState.isNotFiltered()) {
             (presenter as FlexibleSearchPresenter).updateSearchEnabled(false)
             showLoadingOnCheapestCards(restoreDateBarPositions = true)

@@ -1,6 +1,6 @@
 package app.flexiblesearch.calendar
 
-import app.cards.CardType
+import app.cards.CardType2
 import app.flight.calendar.FlexibleSearchCheapestCardCalendarUIModel
 import app.util4.asCalendar
 import app.util4.toDate
@@ -15,7 +15,7 @@ class MonthlyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSear
      */
     override fun subscribeToTutorialState() {}
 
-    private var cardType = CardType.MONTHLY
+    private var cardType = CardType2.MONTHLY
 
     override fun onCardComponentShown(cardIndex: Int) {
         if (cardIndex == 0 || DalraToState.isCheapestSelected()) {
@@ -34,7 +34,7 @@ class MonthlyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSear
     override fun updateCalendarScreenForContent(restoreSelectedMonth: Boolean, currencyRestricted: Boolean) {
         super.updateCalendarScreenForContent(restoreSelectedMonth, currencyRestricted)
         // State is told only after the base update has finished.
-        DalraToState.onMonthlyCalendarUpdated()
+        DalraToState.applySelectedDates()
     }
 
     override fun onCardComponentHidden(cardIndex: Int) {
@@ -51,7 +51,7 @@ class MonthlyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSear
         cardView?.showHeaderList(yearList)
     }
 
-    override fun getCheapestCardAreaType(): CardType = cardType
+    override fun getCheapestCardAreaType(): CardType2 = cardType
 
     override fun getCardModels(): List<FlexibleSearchCheapestCardCalendarUIModel> {
         return DalraToState.getTitles().mapIndexed { index, title ->

@@ -111,7 +111,7 @@ class FlightWarningPresenter : BaseDialogPresenter<FlightWarningView>() {
     fun getWarningTitle(warningType: FlexibleSearchSelectionWarning): String? {
         var warningTitle = warningType.title
         // With no return chosen yet, a missing-flight warning asks for a return date instead.
-        if (warningType === NO_FLIGHT_DATE && DalraToState.getReturnSelection() == null) {
+        if (warningType === NO_FLIGHT_DATE && DalraToState.returnSelection == null) {
             warningTitle =
                 LocalizedStrings.getString(R.string.flexibleSearch_general_selectReturnDate_title)
         }
@@ -158,8 +158,8 @@ class FlightWarningPresenter : BaseDialogPresenter<FlightWarningView>() {
     }
 
     fun getNoFlightMessage(): String? {
-        val returnSelection: FlightSelection? = DalraToState.getReturnSelection()
-        val departureSelection: FlightSelection? = DalraToState.getDepartureSelection()
+        val returnSelection: FlightSelection? = DalraToState.returnSelection
+        val departureSelection: FlightSelection? = DalraToState.departureSelection
         var message: String?
         val departureFareMissing = departureSelection?.fare == null
         val returnFareMissing = returnSelection?.fare == null

@@ -3,4 +3,4 @@ package app.port.model
 /**
  * Sealed, so the adapter's view-type mapping must cover every subclass.
  */
-internal sealed class PortListUIModel
+sealed class PortListUIModel

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import app.areaselection.AreaSelectionPairModel
 import app.cards.CardType2
 import app.cards.AdLoadCallback
-import app.cards.ContactInfoViewBinding
+import app.cards.SwipeDirection
 import app.cards.FlexibleSearchSelectionType
 import app.dialog.ActionButtonDetails
 import app.flexiblesearch.FlexibleSearchListener
@@ -27,7 +27,7 @@ import com.lorberix.mea.pegasus.ui.flexiblesearch.graph.FlexibleSearchGraphFragm
 import com.lorberix.mea.pegasus.ui.flexiblesearch.selection.FlexibleSearchAreaSelectionView
 import com.lorberix.mea.pegasus.ui.flexiblesearch.warning.FlexibleSearchWarningActivity
 import com.renbefen.pegasus.R
-import delegates.ActivityExtraDelegate
+import unnamed.ExtraDelegate
 import flexiblesearch.FlexibleSearchBaseActivity
 import flexiblesearch.FlexibleSearchPresenter
 import flexiblesearch.FlexibleSearchScreenView
@@ -53,7 +53,7 @@ class FlexibleSearchActivity :
     lateinit var sasCampaignView: SasCampaignView
 
     // Fails with a NullPointerException when the launching intent carries no initial selection
-    private val initialScreen: AreaSelectionPairModel by ActivityExtraDelegate { _: FragmentActivity, _: KProperty<*> ->
+    private val initialScreen: AreaSelectionPairModel by ExtraDelegate { _: FragmentActivity, _: KProperty<*> ->
         intent.extras?.getParcelable<Parcelable>(KEY_INITIAL_SELECTION) as AreaSelectionPairModel
     }
     /**
@@ -68,8 +68,7 @@ class FlexibleSearchActivity :
     override val fragmentContainerId: Int
         get() = R.id.activity_flexible_search_fragment_container
 
-    override val layoutResId: Int
-        get() = R.layout.activity_flexible_search
+    override fun getLayoutResId(): Int = R.layout.activity_flexible_search
 
     override fun createPresenter() = FlexibleSearchPresenter()
 
@@ -82,7 +81,7 @@ class FlexibleSearchActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Seeds the shared calendar state from the launch selection. After this, view-mode changes
-        // read and overwrite DalraToState.viewState instead of initialScreen.
+        // read and overwrite DalraToState.getViewState() instead of initialScreen.
         DalraToState.initFromScreen(initialScreen)
         FlexibleSearchTracker.screen(initialScreen)
     }
@@ -104,7 +103,7 @@ class FlexibleSearchActivity :
         flightDetailsView.listener = this
         areaSelectionView.listener = this
         setupToolbar()
-        sasCampaignView.initialize(this, presenter.getSpotName(), presenter.getOpenEventName())
+        sasCampaignView.initialize(this, presenter.spotName, presenter.openEventName)
     }
 
     /**
@@ -112,9 +111,9 @@ class FlexibleSearchActivity :
      */
     override fun createInitialFragment(): Fragment? {
         return if (initialScreen.area == FlexibleSearchSelectionType.CALENDAR)
-            FlexibleSearchCalendarFragment.getNewInstance(DalraToState.viewState, isCurrencyRestricted)
+            FlexibleSearchCalendarFragment.newInstance(DalraToState.getViewState(), isCurrencyRestricted)
         else
-            FlexibleSearchGraphFragment.getNewInstance(DalraToState.viewState)
+            FlexibleSearchGraphFragment.newInstance(DalraToState.getViewState())
     }
 
     override fun setNavigationVisible(visible: Boolean) {
@@ -140,8 +139,8 @@ class FlexibleSearchActivity :
     fun setupToolbar() {
         toolbar.apply {
             setTitle(FLEXIBLE_SEARCH_SCREEN_TITLE)
-            toolbarVisibleState = true
-            isActionSwitcherVisible = false
+            setToolbarVisibleState(true)
+            setActionSwitcherVisible(false)
         }
     }
 
@@ -164,7 +163,7 @@ class FlexibleSearchActivity :
     override fun hideLoadingIndicator() {
         // A footer already hidden with GONE is left as it is rather than re-initialised.
         if (sasCampaignView.visibility == View.GONE) return
-        sasCampaignView.initialize(this, presenter.getSpotName(), presenter.getOpenEventName())
+        sasCampaignView.initialize(this, presenter.spotName, presenter.openEventName)
     }
 
     /**
@@ -173,11 +172,11 @@ class FlexibleSearchActivity :
      */
     override fun onOverlayHidden() {
         setupToolbar()
-        supportFragmentManager.i1(TAG_FLIGHT_DETAILS, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.popBackStack(TAG_FLIGHT_DETAILS, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         areaSelectionView.setVisible(true)
         flightDetailsView.setArrowStatus(false)
-        presenter.updateViewMode(DalraToState.viewState)
-        DalraToState.notifyCurrencyChanged(presenter.getSelectedCurrency())
+        presenter.updateViewMode(DalraToState.getViewState())
+        DalraToState.notifyCurrencyChanged(presenter.hasCurrencyChanged())
     }
 
     override fun onRetry() {
@@ -216,10 +215,10 @@ class FlexibleSearchActivity :
 
     override fun onDailyToggled(daily: Boolean) {
         areaSelectionView.setDaily(daily)
-        if (DalraToState.viewState.area == FlexibleSearchSelectionType.CALENDAR) {
-            areaSelectionView.calendarButton.setDailySelected(daily)
+        if (DalraToState.getViewState().area == FlexibleSearchSelectionType.CALENDAR) {
+            areaSelectionView.calendarButton.updateSwitchSelection(daily)
         } else {
-            areaSelectionView.graphButton.setDailySelected(daily)
+            areaSelectionView.graphButton.updateSwitchSelection(daily)
         }
         val cardType = if (daily) CardType2.DAILY else CardType2.MONTHLY
         // Must run before animateToSelection creates the new fragment from the updated state.
@@ -227,9 +226,9 @@ class FlexibleSearchActivity :
 
         // Keeps the area and changes only the card type, e.g. CALENDAR with DAILY toggled off
         // becomes CALENDAR with MONTHLY.
-        DalraToState.viewState = (AreaSelectionPairModel(DalraToState.viewState.area, cardType))
+        DalraToState.setViewState(AreaSelectionPairModel(DalraToState.getViewState().area, cardType))
         // Daily slides in with LEFT and monthly with RIGHT.
-        animateToSelection(DalraToState.viewState, if (daily) ContactInfoViewBinding.LEFT else ContactInfoViewBinding.RIGHT)
+        animateToSelection(DalraToState.getViewState(), if (daily) SwipeDirection.LEFT else SwipeDirection.RIGHT)
     }
 
     override fun onTypeSelected(type: FlexibleSearchSelectionWarning) {
@@ -240,16 +239,16 @@ class FlexibleSearchActivity :
      * Uses replace, so calendar and graph fragments never stack. Only the calendar fragment
      * receives the currency restriction.
      */
-    override fun animateToSelection(selection: AreaSelectionPairModel, direction: ContactInfoViewBinding) {
+    override fun animateToSelection(selection: AreaSelectionPairModel, direction: SwipeDirection) {
         supportFragmentManager.beginTransaction().apply {
             setCustomAnimations(direction.enterAnimation(), direction.exitAnimation())
             if (selection.area == FlexibleSearchSelectionType.CALENDAR) {
-                replace(fragmentContainerId, FlexibleSearchCalendarFragment.getNewInstance(selection, isCurrencyRestricted))
+                replace(fragmentContainerId, FlexibleSearchCalendarFragment.newInstance(selection, isCurrencyRestricted))
             } else {
-                replace(fragmentContainerId, FlexibleSearchGraphFragment.getNewInstance(selection))
+                replace(fragmentContainerId, FlexibleSearchGraphFragment.newInstance(selection))
             }
-            n()
-            i()
+            setReorderingAllowed(true)
+            commit()
         }
     }
 
@@ -262,7 +261,7 @@ class FlexibleSearchActivity :
             // graph beneath it and lets the entry be found by that tag later.
             add(fragmentContainerId, FlexibleSearchFlightDetailsFragment.newInstance(), TAG_FLIGHT_DETAILS)
             addToBackStack(TAG_FLIGHT_DETAILS)
-            i()
+            commit()
         }
         areaSelectionView.setVisible(false)
         flightDetailsView.setArrowStatus(true)
@@ -277,7 +276,7 @@ class FlexibleSearchActivity :
      * otherwise navigation is reset.
      */
     override fun onBackButtonPressed(): Boolean {
-        return if (presenter.getSearchOverlayShown()){
+        return if (presenter.searchOverlayShown){
             presenter.onHideFlightDetails()
             super.onBackButtonPressed()
         }
@@ -295,7 +294,7 @@ class FlexibleSearchActivity :
 
     override fun clearCards() {
         // Clearing only refreshes the button text for the current card type.
-        flightDetailsView.updateButtonText(DalraToState.viewState.type)
+        flightDetailsView.updateButtonText(DalraToState.getViewState().type)
     }
 
     companion object {

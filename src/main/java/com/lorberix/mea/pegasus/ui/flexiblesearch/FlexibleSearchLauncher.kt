@@ -1,12 +1,12 @@
 package com.lorberix.mea.pegasus.ui.flexiblesearch
 
 import app.areaselection.AreaSelectionPairModel
-import app.cards.CardType
+import app.cards.CardType2
 import app.cards.FlexibleSearchSelectionType
 import app.network3.ServiceError
 import currency.CurrencyUIModel
 import currency2.CurrencyHelper
-import flexiblesearch.FlexibleSearchStoreHolder
+import flexiblesearch.DalraToState
 import mvp2.BackNavigationWarningHost
 
 object FlexibleSearchLauncher {
@@ -18,7 +18,7 @@ object FlexibleSearchLauncher {
     fun launch(viewRef: BackNavigationWarningHost, navigationSource: String = "SEARCH_FLIGHT") {
 
         // Reset the flight calendar state
-        FlexibleSearchStoreHolder.reset()
+        DalraToState.reset()
 
         // This is captured before the request, so the callback compares against the currency that
         // was selected when the search was launched.
@@ -77,9 +77,9 @@ object FlexibleSearchLauncher {
     ) {
         val simpleModel = AreaSelectionPairModel(
             FlexibleSearchSelectionType.CALENDAR,
-            CardType.DAILY
+            CardType2.DAILY
         )
-        val event = FlexibleSearchActivity.createNavigationEvent(simpleModel, navigationSource, currencyRestrictionVisible)
+        val event = FlexibleSearchActivity.createIntent(simpleModel, navigationSource, currencyRestrictionVisible)
         viewRef.onNavigationEvent(event)
     }
 

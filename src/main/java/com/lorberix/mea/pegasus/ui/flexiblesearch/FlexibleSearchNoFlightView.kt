@@ -58,12 +58,12 @@ class FlexibleSearchNoFlightView @JvmOverloads constructor(context: Context, att
 
         // MONTHLY uses the state's range title and ignores the passed date. Other types format the
         // date as a long month and year.
-        val localDate = when (DalraToState.viewState.type) {
-            CardType2.MONTHLY -> DalraToState.getDateRangeTitle()
+        val localDate = when (DalraToState.getViewState().type) {
+            CardType2.MONTHLY -> DalraToState.dateRangeTitle
             else -> DateFormatter.format(DateFormatter.toDate(date), DateFormatType.LONG_MONTH_YEAR_FLEXIBLE)
         }
 
-        val resource = when (DalraToState.viewState.type) {
+        val resource = when (DalraToState.getViewState().type) {
             CardType2.MONTHLY -> R.string.flexibleSearch_monthlyView_noFlightEmptyState_text
             else -> R.string.flexibleSearch_general_noFlightEmptyState_text
         }

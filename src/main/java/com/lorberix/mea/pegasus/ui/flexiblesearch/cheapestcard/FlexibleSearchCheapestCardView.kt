@@ -23,10 +23,10 @@ import butterknife.ButterKnife
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import flexiblesearch.FlexibleSearchStoreHolder
+import flexiblesearch.DalraToState
 import flexiblesearch2.CheapestCardState
 import flexiblesearch2.FlexibleSearchDateRecyclerViewAdapter
-import flexiblesearch2.FlexibleSearchDateUiModel
+import flexiblesearch2.FlexibleSearchDateUIModel
 import flexiblesearch2.ShownContentView
 import kotlin.jvm.JvmOverloads
 
@@ -118,7 +118,7 @@ open class FlexibleSearchCheapestCardView @JvmOverloads constructor(
         // A return leg restores only on a round trip with a stored return selection. A departure
         // follows the argument.
         val restore = shouldRestoreSelection(restoreSelection)
-        val selectedDate = FlexibleSearchStoreHolder.getDate(departure, restore)?.toDate()
+        val selectedDate = DalraToState.getDate(departure, restore)?.toDate()
         val dateList = dateAdapter.dateList
 
         // This is -1 when no date is stored or no month in the list matches it.
@@ -151,14 +151,14 @@ open class FlexibleSearchCheapestCardView @JvmOverloads constructor(
         if (departure) {
             restoreSelection
         } else {
-            FlexibleSearchStoreHolder.isRoundTrip && FlexibleSearchStoreHolder.returnSelection != null && restoreSelection
+            DalraToState.isRoundTrip() && DalraToState.returnSelection != null && restoreSelection
         }
 
     /**
      * The order matters. Mark first so scrollToSelected finds the new index. resetDates leaves
      * dates disabled until refreshDateBar enables them. Redraw last.
      */
-    private fun selectDateAt(dateList: List<FlexibleSearchDateUiModel>, index: Int) {
+    private fun selectDateAt(dateList: List<FlexibleSearchDateUIModel>, index: Int) {
         markSelectedDate(dateList, index)
         resetDates()
         scrollToSelected("smooth")
@@ -166,7 +166,7 @@ open class FlexibleSearchCheapestCardView @JvmOverloads constructor(
         updateDateList(dateList)
     }
 
-    private fun markSelectedDate(dateList: List<FlexibleSearchDateUiModel>, index: Int) {
+    private fun markSelectedDate(dateList: List<FlexibleSearchDateUIModel>, index: Int) {
         for (date in dateList) {
             date.isSelected = false
             // Every month shows as loading until refreshDateBar applies the new fares.
@@ -178,20 +178,20 @@ open class FlexibleSearchCheapestCardView @JvmOverloads constructor(
         updateDateList(dateList)
     }
 
-    protected fun updateDateList(dateList: List<FlexibleSearchDateUiModel>) {
+    protected fun updateDateList(dateList: List<FlexibleSearchDateUIModel>) {
         (recyclerViewDates.adapter as FlexibleSearchDateRecyclerViewAdapter).setDateList(dateList)
     }
 
-    private fun updateSelectedDate(dateList: List<FlexibleSearchDateUiModel>, selectedIndex: Int) {
+    private fun updateSelectedDate(dateList: List<FlexibleSearchDateUIModel>, selectedIndex: Int) {
         // The month is normalized before storing, so every date in a month maps to one stored
         // value per leg.
         val date = dateList[selectedIndex].month.toDate().normalizeDate()
-        FlexibleSearchStoreHolder.setSelectedDate(departure, date)
+        DalraToState.setSelectedDate(departure, date)
         contentListener?.onUpdate(CheapestCardState.UPDATE_AFTER_REFRESH, departure)
     }
 
     fun updateYearIntervalTitle() {
-        textViewYearIntervalTitle.text = FlexibleSearchStoreHolder.dateRangeTitle
+        textViewYearIntervalTitle.text = DalraToState.dateRangeTitle
     }
 
     fun setDatesVisible(visible: Boolean) {
@@ -300,7 +300,7 @@ open class FlexibleSearchCheapestCardView @JvmOverloads constructor(
 
     open fun updateFilterBadge() {
         filterBadge.setVisible(
-            FlexibleSearchStoreHolder.getTags(departure).isNotEmpty()
+            DalraToState.getTags(departure).isNotEmpty()
         )
     }
 
@@ -333,7 +333,7 @@ open class FlexibleSearchCheapestCardView @JvmOverloads constructor(
     }
 
     // Marks the first date that cannot be selected as a fetched past date
-    private fun markFetchedPastDate(dateList: List<FlexibleSearchDateUiModel>) {
+    private fun markFetchedPastDate(dateList: List<FlexibleSearchDateUIModel>) {
         dateList.firstOrNull { !it.isMonthSelectable }?.state = "fetchedPastDate"
     }
 }

@@ -17,12 +17,12 @@ import butterknife.BindView
 import com.airbnb.lottie.LottieAnimationView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import flexiblesearch2.FlexibleSearchDateUiModel
+import flexiblesearch2.FlexibleSearchDateUIModel
 import java.time.LocalDate
 import layout.LayoutHelper
 
 class FlexibleSearchDateViewHolder(parentView: ViewGroup) :
-    ModelViewHolder<FlexibleSearchDateUiModel>(parentView, R.layout.list_item_flexible_search_date) {
+    ModelViewHolder<FlexibleSearchDateUIModel>(parentView, R.layout.list_item_flexible_search_date) {
 
     @BindView
     lateinit var linearLayoutContainer: LinearLayout
@@ -44,7 +44,7 @@ class FlexibleSearchDateViewHolder(parentView: ViewGroup) :
         )
     }
 
-    fun bindUiModel(uiModel: FlexibleSearchDateUiModel, currentIndex: Int, selectedIndex: Int) {
+    fun bindUiModel(uiModel: FlexibleSearchDateUIModel, currentIndex: Int, selectedIndex: Int) {
         val textColor = when {
             uiModel.isSelected -> ResourceUtils.getColor(R.color.grey_base)
             else -> ResourceUtils.getColor(R.color.grey600)
@@ -76,7 +76,7 @@ class FlexibleSearchDateViewHolder(parentView: ViewGroup) :
         updateDateAlpha(uiModel)
     }
 
-    fun getDateMessage(uiModel: FlexibleSearchDateUiModel): String? {
+    fun getDateMessage(uiModel: FlexibleSearchDateUIModel): String? {
         // Today is truncated to the first of the current month, so only dates before that day
         // count as past.
         val today = CalendarUtils.firstDayOfMonth(LocalDate.now().toDate().toCalendar()).time
@@ -105,7 +105,7 @@ class FlexibleSearchDateViewHolder(parentView: ViewGroup) :
      * Both branches set alpha because holders are reused. A disabled month is drawn at 40%
      * opacity.
      */
-    fun updateDateAlpha(uiModel: FlexibleSearchDateUiModel) {
+    fun updateDateAlpha(uiModel: FlexibleSearchDateUIModel) {
         if (uiModel.month.isDisabled()) {
             textViewDateMessage.alpha = 0.4f
             textViewDate.alpha = 0.4f

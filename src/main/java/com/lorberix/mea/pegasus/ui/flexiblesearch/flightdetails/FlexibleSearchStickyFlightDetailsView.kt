@@ -12,7 +12,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import flexiblesearch.FlexibleSearchTracker
 import flexiblesearch.DalraToState
-import cards.CardType
+import app.cards.CardType2
 import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
@@ -77,8 +77,8 @@ class FlexibleSearchStickyFlightDetailsView @JvmOverloads constructor(
      */
     @OnClick
     fun onClickContinue() {
-        val departureFareMissing = DalraToState.getDepartureSelection()?.getFare() == null
-        if (DalraToState.getViewState().getViewType() == CardType.MONTHLY) {
+        val departureFareMissing = DalraToState.departureSelection?.getFare() == null
+        if (DalraToState.getViewState().getViewType() == CardType2.MONTHLY) {
             listener?.onDailyToggled(true)
         } else if (!DalraToState.isRoundTrip().orFalse() && departureFareMissing) {
             listener?.onTypeSelected(FlexibleSearchSelectionWarning.NO_FLIGHT_DATE)
@@ -95,7 +95,7 @@ class FlexibleSearchStickyFlightDetailsView @JvmOverloads constructor(
      * onRetry.
      */
     private fun validateDeparture(departureFareMissing: Boolean) {
-        if (DalraToState.getReturnSelection()?.getFare() == null || departureFareMissing) {
+        if (DalraToState.returnSelection?.getFare() == null || departureFareMissing) {
             listener?.onTypeSelected(FlexibleSearchSelectionWarning.NO_FLIGHT_DATE)
         } else {
             continueWithoutDate()
@@ -105,11 +105,11 @@ class FlexibleSearchStickyFlightDetailsView @JvmOverloads constructor(
     /**
      * A leg with the cheapest option selected is formatted as monthly, otherwise as daily.
      */
-    private fun getFareType(isDeparture: Boolean): CardType {
-        return if (DalraToState.isCheapestSelected(isDeparture)) CardType.MONTHLY else CardType.DAILY
+    private fun getFareType(isDeparture: Boolean): CardType2 {
+        return if (DalraToState.isCheapestSelected(isDeparture)) CardType2.MONTHLY else CardType2.DAILY
     }
 
-    private fun setArrowStatus(expanded: Boolean) {
+    fun setArrowStatus(expanded: Boolean) {
         this.expanded = expanded
         AnimationHelper2.animateExpandArrow(
             imageView = imageArrow, isExpanded = expanded, colorRes = R.color.base
@@ -149,9 +149,9 @@ class FlexibleSearchStickyFlightDetailsView @JvmOverloads constructor(
         containerAmount.setOnClickListener { toggleDetails(onExpand, onCollapse) }
     }
 
-    fun updateButtonText(type: CardType) {
+    fun updateButtonText(type: CardType2) {
         buttonContinue.setText(
-            if (type == CardType.DAILY) {
+            if (type == CardType2.DAILY) {
                 localizedString(R.string.flexibleSearch_dailyView_proceed_button)
             } else {
                 localizedString(R.string.flexibleSearch_monthlyView_proceed_button)

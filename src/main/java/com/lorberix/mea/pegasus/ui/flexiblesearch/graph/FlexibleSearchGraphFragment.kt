@@ -27,7 +27,7 @@ import app.flexiblesearch2.FlexibleSearchFragment
 import flexiblesearch.DalraToState
 import flexiblesearch2.CalendarModel
 import flexiblesearch2.FlexibleSearchMonthListener
-import norvotia.graph.CheapestCardGraphUiModel
+import norvotia.graph.FlexibleSearchCheapestCardGraphUIModel
 import javax.inject.Inject
 import kotlin.reflect.KProperty
 import app.localization.LocalizedStrings
@@ -127,7 +127,7 @@ class FlexibleSearchGraphFragment :
     }
 
     override fun showCheapestCards(
-        uiModelList: List<CheapestCardGraphUiModel>,
+        uiModelList: List<FlexibleSearchCheapestCardGraphUIModel>,
         cheapestCardType: CardType2
     ) {
         // Card index in the container matches the index in uiModelList, which
@@ -161,8 +161,8 @@ class FlexibleSearchGraphFragment :
         currencyRestricted: Boolean
     ) {
         getCheapestCardGraphView(index)?.apply {
-            // Throws if the model is not a CheapestCardGraphUiModel.
-            setModelAndRefresh(model as CheapestCardGraphUiModel)
+            // Throws if the model is not a FlexibleSearchCheapestCardGraphUIModel.
+            setModelAndRefresh(model as FlexibleSearchCheapestCardGraphUIModel)
             refreshDates()
             refreshView(restoreSelectedMonth)
             updateFilterBadgeAt(index)

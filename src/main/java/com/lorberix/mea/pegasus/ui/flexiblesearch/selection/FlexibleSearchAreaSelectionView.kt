@@ -62,7 +62,7 @@ class FlexibleSearchAreaSelectionView @JvmOverloads constructor(
         when (type) {
             FlexibleSearchSelectionType.CALENDAR -> {
                 // The daily flag is refreshed from the shared state before any selection change.
-                calendarButton.setDaily(DalraToState.viewState.selectedAreaType == CardType2.DAILY)
+                calendarButton.setDaily(DalraToState.getViewState().selectedAreaType == CardType2.DAILY)
                 // The early return skips the shared selection notification and the tracking below.
                 // The calendar is left unselected and closing is requested.
                 if (!DalraToState.areSelectionsValid() && graphButton.selectionStatus == CardType2.MONTHLY) {
@@ -82,14 +82,14 @@ class FlexibleSearchAreaSelectionView @JvmOverloads constructor(
                 }
             }
             FlexibleSearchSelectionType.GRAPH -> {
-                graphButton.setDaily(DalraToState.viewState.selectedAreaType == CardType2.DAILY)
+                graphButton.setDaily(DalraToState.getViewState().selectedAreaType == CardType2.DAILY)
                 calendarButton.select(false)
                 graphButton.setSelectable(true)
                 graphButton.selectWithAnimation(selected, true)
             }
         }
         // Reached by both branches except the early return above.
-        DalraToState.selectionSubject.onNext(true)
+        DalraToState.getFilterSubject().onNext(true)
         FlexibleSearchTracker.trackViewChange(selected,type)
     }
 
@@ -114,7 +114,7 @@ class FlexibleSearchAreaSelectionView @JvmOverloads constructor(
     fun setDaily(daily: Boolean) {
         // Only the button matching the type selected in the shared state is changed. The other
         // button keeps its daily setting.
-        val button: FlexibleSearchSelectionButtonView = if (DalraToState.viewState.selectedType == FlexibleSearchSelectionType.CALENDAR) {
+        val button: FlexibleSearchSelectionButtonView = if (DalraToState.getViewState().selectedType == FlexibleSearchSelectionType.CALENDAR) {
             calendarButton
         } else {
             graphButton
@@ -150,7 +150,7 @@ class FlexibleSearchAreaSelectionView @JvmOverloads constructor(
 
     fun setExpanded(expand: Boolean) {
         // As in setDaily, only the button for the currently selected type expands or collapses.
-        if (DalraToState.viewState.selectedType == FlexibleSearchSelectionType.CALENDAR) {
+        if (DalraToState.getViewState().selectedType == FlexibleSearchSelectionType.CALENDAR) {
             calendarButton.setExpanded(expand)
         } else {
             graphButton.setExpanded(expand)

@@ -6,7 +6,7 @@ import butterknife.BindView
 import com.lorberix.mea.pegasus.ui.common.barchart.BarChartViewHolder
 import com.renbefen.pegasus.R
 import flightsearch.bars.DateSelectListener
-import flightsearch.bars.SearchFlightBarUiModel
+import flightsearch.bars.SearchFlightBarUIModel
 
 class SearchFlightBarViewHolder(parentView: ViewGroup, val barSelectionListener: DateSelectListener,
                                 val labelVisible: Boolean,
@@ -27,8 +27,8 @@ class SearchFlightBarViewHolder(parentView: ViewGroup, val barSelectionListener:
     }
 
     override fun bindUiModel(uiModel: ValueHolder) {
-        // Any ValueHolder that is not a SearchFlightBarUiModel throws ClassCastException here.
-        val barUiModel = uiModel as SearchFlightBarUiModel
+        // Any ValueHolder that is not a SearchFlightBarUIModel throws ClassCastException here.
+        val barUiModel = uiModel as SearchFlightBarUIModel
         // Set before bind so the bar draws with this holder's label setting.
         barUiModel.labelVisible = labelVisible
         getBarChartView().bind(barUiModel, barSelectionListener)

@@ -3,7 +3,7 @@ package com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard.calendar
 import android.content.Context
 import android.util.AttributeSet
 import animation.setVisible
-import cardtype.CardType
+import app.cards.CardType2
 import app.flight.calendar.FlexibleSearchCheapestCardCalendarUIModel
 import fare.Fare
 import extensions.toLocalDate
@@ -23,7 +23,7 @@ class FlexibleSearchCheapestCardCalendarDailyView @JvmOverloads constructor(
     attrs,
     defStyleAttr,
     model,
-    CardType.DAILY
+    CardType2.DAILY
 ) {
     override val contentTypeOfCard: FlexibleSearchState
         get() = FlexibleSearchState.LoadingState.LoadingDepartureState

@@ -9,7 +9,7 @@ import android.widget.ViewSwitcher
 import animation.setVisible
 import butterknife.BindView
 import app.flight.calendar.FlexibleSearchCheapestCardCalendarUIModel
-import cards.CardType
+import app.cards.CardType2
 import cardstate.CardLogicDelegate
 import flexiblesearch2.CheapestCardState
 import flexiblesearch2.FlexibleSearchMonthListener
@@ -25,7 +25,7 @@ import com.renbefen.pegasus.R
 import com.squareup.timessquare.CalendarPickerView
 import dayview.DayViewAdapter
 import app.model3.FareAmount
-import flexiblesearch.FlexibleSearchStoreHolder
+import flexiblesearch.DalraToState
 import flexiblesearch.FlexibleSearchTracker
 import flexiblesearch.legend.FlexibleSearchLegendUIModel
 import calendar.selection.DateSelectionCallbacks
@@ -47,7 +47,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     open var model: FlexibleSearchCheapestCardCalendarUIModel,
-    val cardType: CardType
+    val cardType: CardType2
 ) :
     FlexibleSearchCheapestCardView(context, attrs, defStyleAttr, model.isDeparture) {
 
@@ -115,7 +115,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
 
     fun updateCheapestSelection(date: Date) {
         if (model.vellaLixData?.isCheapestDay(date) == true) {
-            FlexibleSearchStoreHolder.setCheapest(departure, true)
+            DalraToState.setCheapest(departure, true)
             FlexibleSearchTracker.trackStarredFlight()
         }
     }
@@ -145,7 +145,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
         // The value sent reduces to showTutorialToggle, because the other two conditions are
         // already true here. The toggle flips on every qualifying call.
         if (!tutorialShown && !currencyRestricted && isFlightPresent) {
-            FlexibleSearchStoreHolder.departureSubject.onNext(showTutorialToggle && !currencyRestricted && isFlightPresent)
+            DalraToState.departureSubject.onNext(showTutorialToggle && !currencyRestricted && isFlightPresent)
             showTutorialToggle = !showTutorialToggle
             contentListener?.onStateChanged(CheapestCardState.TUTORIAL_SHOWN)
         }
@@ -167,7 +167,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
             setVisible(clickMask, false)
         } else {
             // Blocks the return calendar when the stored departure date lies after its last selectable date
-            val isDepartureDatePassed = FlexibleSearchStoreHolder.getDate(true, true)?.isAfter(
+            val isDepartureDatePassed = DalraToState.getDate(true, true)?.isAfter(
                 model.calendarUpperBound.toLocalDate()
             ).isTrue
             setVisible(clickMask, isDepartureDatePassed)
@@ -197,16 +197,16 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
             // If there is none, the return selection is dropped.
             if (firstSearchPerformed && !departure) {
                 if (nextAvailableDate != null) {
-                    FlexibleSearchStoreHolder.setSelectionDate(departure, nextAvailableDate)
+                    DalraToState.setSelectionDate(departure, nextAvailableDate)
                     resolveFare(nextAvailableDate)?.let {
-                        FlexibleSearchStoreHolder.setSelectionFare(
+                        DalraToState.setSelectionFare(
                             departure,
                             it
                         )
                     }
                     calendarPickerView.m0(nextAvailableDate)
                 } else {
-                    FlexibleSearchStoreHolder.setReturnSelection(null)
+                    DalraToState.setReturnSelection(null)
                 }
             } else {
                 calendarPickerView.m0(model.selectedDate)
@@ -234,17 +234,17 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
     fun selectNextCheapestDate(): Boolean {
         // Returns true whenever the cheapest flag is set, even if no date was found. The caller
         // then skips restoring model.selectedDate.
-        return if (FlexibleSearchStoreHolder.isCheapestSelected(departure)) {
+        return if (DalraToState.isCheapestSelected(departure)) {
             val nextCheapestDate = getNextCheapestDate()
             if (nextCheapestDate != null) {
-                FlexibleSearchStoreHolder.setSelectionDate(departure, nextCheapestDate, false)
+                DalraToState.setSelectionDate(departure, nextCheapestDate, false)
                 resolveFare(nextCheapestDate)?.let {
-                    FlexibleSearchStoreHolder.setSelectionFare(departure, it)
+                    DalraToState.setSelectionFare(departure, it)
                 }
                 calendarPickerView.m0(nextCheapestDate)
                 notifyContentListener()
             } else {
-                FlexibleSearchStoreHolder.clearSelection(departure)
+                DalraToState.clearSelection(departure)
             }
             true
         } else {
@@ -262,7 +262,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
             model.vellaLixData?.dailyCheapestList?.find { it.dailyVellaLix == cheapestPrice }
         } else {
             model.vellaLixData?.dailyCheapestList?.find {
-                it.dailyVellaLix == cheapestPrice && it.date.isSameDay(FlexibleSearchStoreHolder.getDate(true, true))
+                it.dailyVellaLix == cheapestPrice && it.date.isSameDay(DalraToState.getDate(true, true))
             }
         }
         return cheapestDailyFlight?.date?.toDate()
@@ -277,9 +277,9 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
         // picked.
         updateCheapestSelection(date)
 
-        FlexibleSearchStoreHolder.setSelectionDate(departure, date)
+        DalraToState.setSelectionDate(departure, date)
         resolveFare(date)?.let {
-            FlexibleSearchStoreHolder.setSelectionFare(
+            DalraToState.setSelectionFare(
                 departure,
                 it
             )
@@ -288,7 +288,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
         // In a round trip the content update goes to the other card (index 0 becomes 1, and 1
         // becomes 0), so card indexes are expected to be only 0 or 1.
         contentListener?.onComponentClicked(legendTypeOfCard, index)
-        if (FlexibleSearchStoreHolder.isRoundTrip) {
+        if (DalraToState.isRoundTrip()) {
             contentListener?.onComponentClicked(contentTypeOfCard, 1 - index)
         } else {
             contentListener?.onComponentClicked(contentTypeOfCard, index)
@@ -312,15 +312,15 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
 
         // The title is null when no date is stored for this direction.
         val title = if (model.isDeparture) {
-            FlexibleSearchStoreHolder.getDepartureDate()?.toLocalDate()
+            DalraToState.getDepartureDate()?.toLocalDate()
         } else {
-            FlexibleSearchStoreHolder.getReturnDate()?.toLocalDate()
+            DalraToState.getReturnDate()?.toLocalDate()
         }
         noFlightArea.setTitle(title)
 
         // The value alternates on each no-flight result while the tutorial is unseen.
         if (!tutorialShown) {
-            FlexibleSearchStoreHolder.departureSubject.onNext(showTutorialToggle)
+            DalraToState.departureSubject.onNext(showTutorialToggle)
             showTutorialToggle = !showTutorialToggle
             contentListener?.onStateChanged(CheapestCardState.TUTORIAL_SHOWN)
         }

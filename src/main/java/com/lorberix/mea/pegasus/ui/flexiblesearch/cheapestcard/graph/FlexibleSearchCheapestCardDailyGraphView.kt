@@ -3,9 +3,9 @@ package com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard.graph
 import android.content.Context
 import android.util.AttributeSet
 import flexiblesearch.DalraToState
-import cardtype.CardType
+import app.cards.CardType2
 import app.model3.FareAmount
-import norvotia.graph.CheapestCardGraphUiModel
+import norvotia.graph.FlexibleSearchCheapestCardGraphUIModel
 import flexiblesearch2.CheapestCardListener
 import flexiblesearch2.FlexibleSearchState
 import app.util4.DateFormatter
@@ -20,13 +20,13 @@ class FlexibleSearchCheapestCardDailyGraphView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    override var model: CheapestCardGraphUiModel,
+    override var model: FlexibleSearchCheapestCardGraphUIModel,
 ) : FlexibleSearchCheapestCardGraphView(
     context,
     attrs,
     defStyleAttr,
     model,
-    CardType.DAILY,
+    CardType2.DAILY,
 ) {
 
     override fun getLegendTypeOfCard() =
@@ -174,7 +174,7 @@ class FlexibleSearchCheapestCardDailyGraphView @JvmOverloads constructor(
         return model.vellaLixData?.flightUnavailabilityCode == null
     }
 
-    override fun updateModel(model: CheapestCardGraphUiModel) {
+    override fun updateModel(model: FlexibleSearchCheapestCardGraphUIModel) {
         super.updateModel(model)
         refreshDates()
         selectInitialDate()
@@ -217,7 +217,7 @@ class FlexibleSearchCheapestCardDailyGraphView @JvmOverloads constructor(
             maximumDate = model.graphUpperBound,
             greaterThanOrEqualTo = true,
             lessThanOrEqualTo = false
-        ) || cardType != CardType.DAILY
+        ) || cardType != CardType2.DAILY
     }
 
     /**

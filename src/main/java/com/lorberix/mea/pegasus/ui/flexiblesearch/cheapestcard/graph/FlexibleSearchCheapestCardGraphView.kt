@@ -15,7 +15,7 @@ import com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard.FlexibleSearchChe
 import com.lorberix.mea.pegasus.ui.flexiblesearch.legend.FlexibleSearchLegendView
 import com.renbefen.pegasus.R
 import animation.setVisible
-import cardtype.CardType
+import app.cards.CardType2
 import fare.Fare
 import extensions.isInRange
 import extensions.toDoubleValue
@@ -26,10 +26,10 @@ import flexiblesearch.legend.FlexibleSearchLegendUIModel
 import flexiblesearch2.CheapestCardUiListener
 import flexiblesearch2.FlexibleSearchMonthListener
 import flexiblesearch2.FlexibleSearchState
-import norvotia.graph.CheapestCardGraphUiModel
+import norvotia.graph.FlexibleSearchCheapestCardGraphUIModel
 import flightsearch.bars.DateSelectListener
 import flightsearch.bars.SearchFlightBarAdapter
-import flightsearch.bars.SearchFlightBarUiModel
+import flightsearch.bars.SearchFlightBarUIModel
 import app.flow2.TutorialOverlay
 import java.util.Date
 
@@ -38,8 +38,8 @@ abstract class FlexibleSearchCheapestCardGraphView
 constructor(context: Context,
             attrs: AttributeSet? = null,
             defStyleAttr: Int = 0,
-            model: CheapestCardGraphUiModel,
-            val cardType: CardType) :
+            model: FlexibleSearchCheapestCardGraphUIModel,
+            val cardType: CardType2) :
     FlexibleSearchCheapestCardView(context, attrs, defStyleAttr, model.isDeparture()),
     DateSelectListener {
 
@@ -64,7 +64,7 @@ constructor(context: Context,
     @BindView(R.id.layout_flexible_search_graph_legend)
     lateinit var legendView: FlexibleSearchLegendView
 
-    open var model: CheapestCardGraphUiModel = model
+    open var model: FlexibleSearchCheapestCardGraphUIModel = model
 
     open var logicDelegate: CheapestCardUiListener? = null
 
@@ -120,11 +120,11 @@ constructor(context: Context,
     }
 
     fun setupBarChart() {
-        val barChartFlightBars: List<SearchFlightBarUiModel> = model.getBarChartFlightBars().orEmpty()
+        val barChartFlightBars: List<SearchFlightBarUIModel> = model.getBarChartFlightBars().orEmpty()
         // Bar heights are scaled against the range of all the bar values.
         val heightMapper = RangeHeightMapper(barChartFlightBars.map { it.value.toDoubleValue() })
         // Only daily cards highlight bars.
-        val isHighlightEnabled = cardType == CardType.DAILY
+        val isHighlightEnabled = cardType == CardType2.DAILY
         barChartAdapter =
             SearchFlightBarAdapter(barChartFlightBars, heightMapper, this, isHighlightEnabled)
         graphView.setAdapter(barChartAdapter as BarChartRecyclerViewAdapter)
@@ -245,7 +245,7 @@ constructor(context: Context,
 
     fun showTutorialIfNeeded() {
         if (!shouldSkipTutorial()) {
-            DalraToState.getReturnSubject().onNext(showTutorialToggle)
+            DalraToState.returnSubject.onNext(showTutorialToggle)
             // Each call emits the current toggle and then flips it, so the emitted values
             // alternate between true and false.
             showTutorialToggle = !showTutorialToggle
@@ -257,12 +257,12 @@ constructor(context: Context,
         legendView.setItems(uiModelList)
     }
 
-    fun updateModel(model: CheapestCardGraphUiModel) {
+    fun updateModel(model: FlexibleSearchCheapestCardGraphUIModel) {
         this.model = model
         updateGraphData()
     }
 
-    open fun bindModel(model: CheapestCardGraphUiModel) {
+    open fun bindModel(model: FlexibleSearchCheapestCardGraphUIModel) {
         updateModel(model)
         setUiModels(model.getLegendUiModels())
         val cheapestCardHidden = isCheapestCardHidden()

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import app.flow2.CalendarUtils
 import flexiblesearch.DalraToState
-import cardtype.CardType
+import app.cards.CardType2
 import app.model3.FareAmount
-import norvotia.graph.CheapestCardGraphUiModel
+import norvotia.graph.FlexibleSearchCheapestCardGraphUIModel
 import flexiblesearch2.CheapestCardViewListener
 import flexiblesearch2.FlexibleSearchState
 import app.util4.DateFormatter
@@ -22,13 +22,13 @@ class FlexibleSearchCheapestCardMonthlyGraphView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    override var model: CheapestCardGraphUiModel,
+    override var model: FlexibleSearchCheapestCardGraphUIModel,
 ) : FlexibleSearchCheapestCardGraphView(
     context,
     attrs,
     defStyleAttr,
     model,
-    CardType.MONTHLY,
+    CardType2.MONTHLY,
 ) {
 
     override fun getLegendTypeOfCard() =
@@ -178,7 +178,7 @@ class FlexibleSearchCheapestCardMonthlyGraphView @JvmOverloads constructor(
     /**
      * The delegate gets the new bars before the selection is redrawn and the legend refreshed.
      */
-    override fun updateModel(model: CheapestCardGraphUiModel) {
+    override fun updateModel(model: FlexibleSearchCheapestCardGraphUIModel) {
         super.updateModel(model)
         updateGraphData()
         refreshSelectedDate()
