@@ -35,15 +35,15 @@ import androidx.compose.ui.semantics.isContainer
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import app.date.DateFormatType
-import app.day.CalendarDay
-import app.day.DayKind
-import app.icon.ResourceIcon
+import app.expandable.options.PgsIcon
+import com.kizitonwose.calendar.core.CalendarDay
+import com.kizitonwose.calendar.core.DayPosition
 import app.model3.MonthlyCheapest
 import app.remoteconfig.RemoteConfig2
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
-import tooltip2.Tooltip
+import tooltip2.TooltipBox
 import app.util4.format
 import app.util4.isTrue
 import app.util4.toDate
@@ -55,70 +55,70 @@ import java.util.Date
 import kotlinx.coroutines.delay
 
 /** Background shape of a day: rounded for single/double selection, rounded on the outer side for range ends. */
-internal fun selectionShape(dayType: ComposeLoadingScreenDisplayer): Shape = when (dayType) {
-    ComposeLoadingScreenDisplayer.SINGLE_SELECTED,
-    ComposeLoadingScreenDisplayer.DOUBLE_SELECTED -> RoundedCornerShape(Dimens.space4)
+internal fun selectionShape(dayType: DayType): Shape = when (dayType) {
+    DayType.SINGLE_SELECTED,
+    DayType.DOUBLE_SELECTED -> RoundedCornerShape(Dimens.space4)
 
-    ComposeLoadingScreenDisplayer.RANGE_START -> RoundedCornerShape(
+    DayType.RANGE_START -> RoundedCornerShape(
         topStart = Dimens.space4,
         bottomStart = Dimens.space4
     )
 
-    ComposeLoadingScreenDisplayer.RANGE_END -> RoundedCornerShape(
+    DayType.RANGE_END -> RoundedCornerShape(
         topEnd = Dimens.space4,
         bottomEnd = Dimens.space4
     )
 
-    ComposeLoadingScreenDisplayer.RANGE_MIDDLE,
-    ComposeLoadingScreenDisplayer.TODAY,
-    ComposeLoadingScreenDisplayer.OTHER -> RoundedCornerShape(Dimens.space0)
+    DayType.RANGE_MIDDLE,
+    DayType.TODAY,
+    DayType.OTHER -> RoundedCornerShape(Dimens.space0)
 }
 
-internal fun containerColor(dayType: ComposeLoadingScreenDisplayer) = when (dayType) {
-    ComposeLoadingScreenDisplayer.SINGLE_SELECTED,
-    ComposeLoadingScreenDisplayer.DOUBLE_SELECTED,
-    ComposeLoadingScreenDisplayer.RANGE_START,
-    ComposeLoadingScreenDisplayer.RANGE_END -> ColorPalette.steel
+internal fun containerColor(dayType: DayType) = when (dayType) {
+    DayType.SINGLE_SELECTED,
+    DayType.DOUBLE_SELECTED,
+    DayType.RANGE_START,
+    DayType.RANGE_END -> ColorPalette.steel
 
-    ComposeLoadingScreenDisplayer.RANGE_MIDDLE -> ColorPalette.cream
-    ComposeLoadingScreenDisplayer.TODAY,
-    ComposeLoadingScreenDisplayer.OTHER -> ColorPalette.white
+    DayType.RANGE_MIDDLE -> ColorPalette.cream
+    DayType.TODAY,
+    DayType.OTHER -> ColorPalette.white
 }
 
 internal fun contentColor(
-    dayType: ComposeLoadingScreenDisplayer,
+    dayType: DayType,
     isDisabled: Boolean
 ) =
     when (dayType) {
-        ComposeLoadingScreenDisplayer.SINGLE_SELECTED,
-        ComposeLoadingScreenDisplayer.DOUBLE_SELECTED,
-        ComposeLoadingScreenDisplayer.RANGE_START,
-        ComposeLoadingScreenDisplayer.RANGE_END -> AppTypography.daySelected
+        DayType.SINGLE_SELECTED,
+        DayType.DOUBLE_SELECTED,
+        DayType.RANGE_START,
+        DayType.RANGE_END -> AppTypography.daySelected
 
         // Disabled styling applies only to unselected types, so a selected day keeps the selected
         // style even when disabled.
-        ComposeLoadingScreenDisplayer.RANGE_MIDDLE,
-        ComposeLoadingScreenDisplayer.TODAY,
-        ComposeLoadingScreenDisplayer.OTHER -> if (isDisabled) AppTypography.dayDisabled else AppTypography.dayDefault
+        DayType.RANGE_MIDDLE,
+        DayType.TODAY,
+        DayType.OTHER -> if (isDisabled) AppTypography.dayDisabled else AppTypography.dayDefault
     }
 
 internal fun fareContentColor(
-    dayType: ComposeLoadingScreenDisplayer,
+    dayType: DayType,
     isDisabled: Boolean,
-    fareState: FeatureFlags
+    fareState: FareState
 ) =
     when (dayType) {
-        ComposeLoadingScreenDisplayer.SINGLE_SELECTED,
-        ComposeLoadingScreenDisplayer.DOUBLE_SELECTED,
-        ComposeLoadingScreenDisplayer.RANGE_START,
-        ComposeLoadingScreenDisplayer.RANGE_END -> AppTypography.fareSelected
+        DayType.SINGLE_SELECTED,
+        DayType.DOUBLE_SELECTED,
+        DayType.RANGE_START,
+        DayType.RANGE_END -> AppTypography.fareSelected
 
-        ComposeLoadingScreenDisplayer.RANGE_MIDDLE,
-        ComposeLoadingScreenDisplayer.TODAY,
-        ComposeLoadingScreenDisplayer.OTHER -> when {
+        DayType.RANGE_MIDDLE,
+        DayType.TODAY,
+        DayType.OTHER -> when {
             // Disabled takes priority over the cheapest highlight.
             isDisabled -> AppTypography.fareDisabled
-            fareState == FeatureFlags.CHEAPEST -> AppTypography.fareCheapest
+            fareState == FareState.CHEAPEST -> AppTypography.fareCheapest
             else -> AppTypography.fareDefault
         }
     }
@@ -151,7 +151,7 @@ internal fun fareLabel(
 internal fun classifyDay(
     day: CalendarDay,
     calendarState: CalendarUIState,
-): ComposeLoadingScreenDisplayer {
+): DayType {
     val startDate: LocalDate? = calendarState.startDate.toLocalDate()
     val endDate: LocalDate? = calendarState.endDate.toLocalDate()
 
@@ -161,34 +161,34 @@ internal fun classifyDay(
         startDate?.isEqual(day.date).isTrue() -> {
             when {
                 calendarState.isRangeSelection && endDate != null ->
-                    if (endDate.isEqual(day.date)) ComposeLoadingScreenDisplayer.DOUBLE_SELECTED
-                    else ComposeLoadingScreenDisplayer.RANGE_START
+                    if (endDate.isEqual(day.date)) DayType.DOUBLE_SELECTED
+                    else DayType.RANGE_START
 
-                else -> ComposeLoadingScreenDisplayer.SINGLE_SELECTED
+                else -> DayType.SINGLE_SELECTED
             }
         }
 
         // This is reached only when the day is not the start date, so a range end always differs
         // from its start.
-        endDate?.isEqual(day.date).isTrue() -> ComposeLoadingScreenDisplayer.RANGE_END
+        endDate?.isEqual(day.date).isTrue() -> DayType.RANGE_END
 
         // The bounds are strict, so the two end days keep their own types and only the days
         // between them are RANGE_MIDDLE.
         startDate != null && endDate != null && (
                 day.date.isAfter(startDate) && day.date
                     .isBefore(endDate)
-                ) -> ComposeLoadingScreenDisplayer.RANGE_MIDDLE
+                ) -> DayType.RANGE_MIDDLE
 
         // TODAY applies only when the day is not selected and not inside the range.
-        LocalDate.now().isEqual(day.date) -> ComposeLoadingScreenDisplayer.TODAY
-        else -> ComposeLoadingScreenDisplayer.OTHER
+        LocalDate.now().isEqual(day.date) -> DayType.TODAY
+        else -> DayType.OTHER
     }
 }
 
 internal fun fareStateOf(
     day: CalendarDay,
     monthlyCheapest: MonthlyCheapest?
-): FeatureFlags {
+): FareState {
     val fare = monthlyCheapest?.fares?.firstOrNull {
         it.date?.toDate()?.toLocalDate()?.isEqual(day.date).isTrue()
     }?.fare
@@ -196,9 +196,9 @@ internal fun fareStateOf(
     return when {
         // A missing month entry is treated as still loading. DayFare then shows a shimmer in the
         // fare calendar.
-        monthlyCheapest == null -> FeatureFlags.LOADING
-        fare == monthlyCheapest.vellaLix -> FeatureFlags.CHEAPEST
-        else -> FeatureFlags.STANDARD
+        monthlyCheapest == null -> FareState.LOADING
+        fare == monthlyCheapest.vellaLix -> FareState.CHEAPEST
+        else -> FareState.STANDARD
     }
 }
 
@@ -237,11 +237,11 @@ private fun isDayDisabled(
 }
 
 private fun dayTestTag(
-    dayType: ComposeLoadingScreenDisplayer,
+    dayType: DayType,
     isDisabled: Boolean
 ): String = when {
     // TODAY takes precedence, so a disabled today is still tagged calendarDayToday.
-    dayType == ComposeLoadingScreenDisplayer.TODAY -> "calendarDayToday"
+    dayType == DayType.TODAY -> "calendarDayToday"
     isDisabled -> "calendarDayDisabled"
     else -> "calendarDayEnabled"
 }
@@ -270,8 +270,8 @@ fun CalendarDayItem(
             .padding(vertical = Dimens.calendarDayVerticalPadding)
             .semantics { isContainer = true }
     ) {
-        when (day.type) {
-            DayKind.MonthDate -> {
+        when (day.position) {
+            DayPosition.MonthDate -> {
                 val monthlyCheapest = monthFareOf(day, calendarState)
                 val isDisabled = isDayDisabled(day, calendarState, disabledDates)
                 val isDayFeatureEnabled = isDaySelectable(day, calendarState, disabledDates)
@@ -307,9 +307,9 @@ private fun EmptyDay() {
 private fun DayCell(
     day: CalendarDay,
     label: String?,
-    fareState: FeatureFlags,
+    fareState: FareState,
     isForFareCalendar: Boolean,
-    dayType: ComposeLoadingScreenDisplayer,
+    dayType: DayType,
     isDisabled: Boolean,
     isDayFeatureEnabled: Boolean,
     isDoubleRideRangeType: Boolean,
@@ -324,8 +324,8 @@ private fun DayCell(
         isVisibleToolTip = false
     }
 
-    Tooltip(
-        tooltip = {},
+    TooltipBox(
+        tooltipContent = {},
     ) { tooltipOnClick ->
         Box(
             modifier = Modifier
@@ -338,7 +338,7 @@ private fun DayCell(
                     .fillMaxSize()
                     .background(containerColor(dayType), selectionShape(dayType))
                     .let {
-                        if (dayType == ComposeLoadingScreenDisplayer.TODAY) it.border(
+                        if (dayType == DayType.TODAY) it.border(
                             width = Dimens.borderWidth,
                             color = ColorPalette.todayBorder,
                             shape = RoundedCornerShape(Dimens.space4)
@@ -365,9 +365,9 @@ private fun DayCell(
             }
             // The icon is drawn centred over the column. DayFare shows no label or short shimmer
             // for this type.
-            if (dayType == ComposeLoadingScreenDisplayer.DOUBLE_SELECTED) {
-                ResourceIcon(
-                    id = R.drawable.ic_calendar_double_selection,
+            if (dayType == DayType.DOUBLE_SELECTED) {
+                PgsIcon(
+                    iconId = R.drawable.ic_calendar_double_selection,
                     modifier = Modifier.align(Alignment.Center),
                 )
             }
@@ -377,18 +377,18 @@ private fun DayCell(
 
 @Composable
 private fun DayFare(
-    dayType: ComposeLoadingScreenDisplayer,
+    dayType: DayType,
     label: String?,
-    fareState: FeatureFlags,
+    fareState: FareState,
     isForFareCalendar: Boolean,
     isVisibleToolTip: Boolean,
     isDisabled: Boolean,
 ) {
     when {
         // The loading shimmer comes first, so it also shows on a double-selected day.
-        isForFareCalendar && fareState == FeatureFlags.LOADING && RemoteConfig2.isVellaLixCalendarEnabled() -> ShimmerFare()
-        dayType != ComposeLoadingScreenDisplayer.DOUBLE_SELECTED && isVisibleToolTip -> ShimmerFare()
-        dayType != ComposeLoadingScreenDisplayer.DOUBLE_SELECTED && label != null -> {
+        isForFareCalendar && fareState == FareState.LOADING && RemoteConfig2.isVellaLixCalendarEnabled() -> ShimmerFare()
+        dayType != DayType.DOUBLE_SELECTED && isVisibleToolTip -> ShimmerFare()
+        dayType != DayType.DOUBLE_SELECTED && label != null -> {
             Text(
                 text = label,
                 modifier = Modifier

@@ -67,13 +67,13 @@ fun CalendarContent(
                     onDayClick(Date.from(calendarDay.date.atStartOfDay(ZoneId.systemDefault()).toInstant()), tag)
                 }
             }
-            Day(day, uiState, disabledLocalDates, onDayClickHandler)
+            CalendarDayItem(day, uiState, disabledLocalDates, onDayClickHandler)
         },
         monthHeader = {
             MonthCalendar(
-                calendarMonth = it,
+                month = it,
                 monthlyVellaLixList = calendarUIState.value.monthlyVellaLixList,
-                isDepartureAndReturnPortSelected = calendarUIState.value.isDepartureAndReturnPortSelected,
+                checkServiceFailure = calendarUIState.value.isDepartureAndReturnPortSelected,
                 onVellaLixCallTriggered = onVellaLixCallTriggered
             )
         }

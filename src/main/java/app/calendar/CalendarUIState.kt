@@ -54,4 +54,27 @@ data class CalendarUIState(
         monthlyVellaLixList = dateSelectionUIModel.monthlyVellaLixList,
         isDepartureAndReturnPortSelected = dateSelectionUIModel.isDepartureAndReturnPortSelected
     )
+
+    /**
+     * The day cells read the selection as a range: the departure starts it and, on a round trip,
+     * the return ends it.
+     */
+    val startDate: Date? get() = departureDate
+
+    val endDate: Date? get() = returnDate
+
+    val isRangeSelection: Boolean get() = isRoundTrip
+
+    /**
+     * While the departure is picked any later day is open, so only the listed dates are blocked;
+     * on the return tab the days before the departure are blocked too.
+     */
+    val isDoubleRideRangeType: Boolean get() = isDepartureTab
+
+    /**
+     * Fares are shown (and loaded) only once both ports of the route are chosen.
+     */
+    val isForFareCalendar: Boolean get() = isDepartureAndReturnPortSelected
+
+    val monthlyCheapests: List<MonthlyCheapest> get() = monthlyVellaLixList
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.calendar.model.CalendarMonth
+import com.kizitonwose.calendar.core.CalendarMonth
 import app.localization.LocalizationHelper
 import app.model3.MonthlyCheapest
 import app.theme.AppTypography
@@ -57,7 +57,7 @@ fun MonthCalendar(
         MonthTitle(yearMonth)
         // Header labels come from the first week's dates, so weeks must not be empty or first()
         // throws.
-        DaysOfWeekRow(month.weeks.first().map { it.date.dayOfWeek })
+        DaysOfWeekRow(month.weekDays.first().map { it.date.dayOfWeek })
     }
 }
 

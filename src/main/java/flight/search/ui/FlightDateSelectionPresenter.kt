@@ -1,5 +1,6 @@
 package flight.search.ui
 
+import app.dateselection.DateSelectionState
 import app.base.dialog.BaseDialogPresenter
 import app.calendar2.RangeEndpoint
 import app.date.DateFormatType
@@ -27,7 +28,7 @@ class FlightDateSelectionPresenter :
         updateDisplay()
 
         getView().setDepartureSelection(
-            uiModel.dateSelectionState == AccountInfo.DEPARTURE,
+            uiModel.dateSelectionState == DateSelectionState.DEPARTURE,
             uiModel.isRoundTrip
         )
 
@@ -96,7 +97,7 @@ class FlightDateSelectionPresenter :
         getView().setDateTexts(displayDepartureDate, displayReturnDate.orEmpty())
         getView()
             .setReturnVisibility(
-                isDepartureVisible = newUiModel.dateSelectionState == AccountInfo.DEPARTURE,
+                isDepartureVisible = newUiModel.dateSelectionState == DateSelectionState.DEPARTURE,
                 isRoundTrip = newUiModel.isRoundTrip
             )
         getView()
@@ -107,19 +108,19 @@ class FlightDateSelectionPresenter :
     }
 
     fun onDepartureSelected() {
-        updateSelectionState(AccountInfo.DEPARTURE)
+        updateSelectionState(DateSelectionState.DEPARTURE)
         updateDates(uiModel.departureDate, uiModel.returnDate)
     }
 
     fun onReturnSelected() {
         // Return selection is ignored until a departure exists.
         if (uiModel.departureDate != null) {
-            updateSelectionState(AccountInfo.RETURN)
+            updateSelectionState(DateSelectionState.RETURN)
             updateDates(uiModel.departureDate, uiModel.returnDate)
         }
     }
 
-    fun updateSelectionState(selectionState: AccountInfo) {
+    fun updateSelectionState(selectionState: DateSelectionState) {
         val newUiModel = uiModel.copy(
             dateSelectionState = selectionState
         )
@@ -127,7 +128,7 @@ class FlightDateSelectionPresenter :
 
         getView()
             .setReturnVisibility(
-                isDepartureVisible = newUiModel.dateSelectionState == AccountInfo.DEPARTURE,
+                isDepartureVisible = newUiModel.dateSelectionState == DateSelectionState.DEPARTURE,
                 isRoundTrip = newUiModel.isRoundTrip
             )
         getView()
@@ -139,13 +140,13 @@ class FlightDateSelectionPresenter :
 
     fun onDateSelected(selectedDate: Date) {
         if (uiModel.isRoundTrip) {
-            if (uiModel.dateSelectionState == AccountInfo.DEPARTURE) {
+            if (uiModel.dateSelectionState == DateSelectionState.DEPARTURE) {
                 // A departure chosen with no return date, or after the current return date, moves
                 // selection to RETURN. updateDates then drops the earlier return date.
                 if (uiModel.returnDate == null ||
                     selectedDate.after(uiModel.returnDate)
                 ) {
-                    updateSelectionState(AccountInfo.RETURN)
+                    updateSelectionState(DateSelectionState.RETURN)
                 }
 
                 updateDates(selectedDate, uiModel.returnDate)
@@ -165,7 +166,7 @@ class FlightDateSelectionPresenter :
             isRoundTrip = isRoundTrip,
             departureDate = if (isRoundTrip) null else uiModel.departureDate,
             returnDate = null,
-            dateSelectionState = AccountInfo.DEPARTURE
+            dateSelectionState = DateSelectionState.DEPARTURE
         )
 
         uiModel = newUiModel

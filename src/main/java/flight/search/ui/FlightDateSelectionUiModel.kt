@@ -1,5 +1,6 @@
 package flight.search.ui
 
+import app.dateselection.DateSelectionState
 import android.os.Parcel
 import android.os.Parcelable
 import app.model3.VellaLixRequest
@@ -14,7 +15,7 @@ data class FlightDateSelectionUiModel(
     val isRoundTrip: Boolean = true,
     val calendarLowerBound: Date? = null,
     val calendarUpperBound: Date? = null,
-    val dateSelectionState: AccountInfo = AccountInfo.DEPARTURE,
+    val dateSelectionState: DateSelectionState = DateSelectionState.DEPARTURE,
     val disabledDepartureDates: List<Date> = listOf(),
     val disabledReturnDates: List<Date> = listOf(),
     val monthlyVellaLixList: List<MonthlyCheapest> = listOf(),
@@ -64,7 +65,7 @@ data class FlightDateSelectionUiModel(
         dest.writeInt(if (isRoundTrip) 1 else 0)
         dest.writeSerializable(calendarLowerBound)
         dest.writeSerializable(calendarUpperBound)
-        // Stored by name. If the string matches no AccountInfo constant, valueOf throws
+        // Stored by name. If the string matches no DateSelectionState constant, valueOf throws
         // IllegalArgumentException.
         dest.writeString(dateSelectionState.name)
 
@@ -112,7 +113,7 @@ data class FlightDateSelectionUiModel(
                 source.readInt() != 0,
                 source.readSerializable() as Date?,
                 source.readSerializable() as Date?,
-                AccountInfo.valueOf(source.readString()!!),
+                DateSelectionState.valueOf(source.readString()!!),
                 arrayListOf<Date?>().also {
                     val size = source.readInt()
 

@@ -1,6 +1,6 @@
 package flight.search.ui
 
-import app.calendar2.DateSelectionState
+import app.calendar2.RangeEndpoint
 import java.util.Date
 import mvp2.BackNavigationWarningHost
 
@@ -36,7 +36,7 @@ interface FlightDateSelectionView : BackNavigationWarningHost {
     /**
      * Updates the visible content for one date column.
      */
-    fun showDateSelectionState(dateSelectionState: DateSelectionState)
+    fun showDateSelectionState(dateSelectionState: RangeEndpoint)
 
     /**
      * Resets the date column state to its empty layout.
