@@ -41,7 +41,7 @@ class VelriRoPnrInfoModel(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         headerViewPnrInfoModel.writeToParcel(dest, flags)
-        infoCardViewPassengerInfoModel.writeToParcel(dest, flags)
+        dest.writeParcelable(infoCardViewPassengerInfoModel, flags)
     }
 
     companion object {
@@ -52,7 +52,7 @@ class VelriRoPnrInfoModel(
                 // Reads the fields in the same order that writeToParcel wrote them.
                 return VelriRoPnrInfoModel(
                     SearchFlightHeaderModel.CREATOR.createFromParcel(parcel),
-                    InfoCardUIModel.CREATOR.createFromParcel(parcel)
+                    parcel.readParcelable(InfoCardUIModel::class.java.classLoader)!!
                 )
             }
 

@@ -69,7 +69,7 @@ data class CheapestRouteUIModel(
                         .uppercase(Locale.getDefault()),
                     fare = fare,
                     flightUnavailabilityCode = flightUnavailabilityCode,
-                    isYearVisible = date.monthValue == 1 && index != 0,
+                    yearVisible = date.monthValue == 1 && index != 0,
                     )
             }
     }
@@ -117,7 +117,7 @@ data class CheapestRouteUIModel(
                     else ArrayList<MonthlyCheapestModel>().apply {
                         val size = parcel.readInt()
                         repeat(size) {
-                            add(MonthlyCheapestModel.CREATOR.createFromParcel(parcel))
+                            add(parcel.readParcelable(MonthlyCheapestModel::class.java.classLoader)!!)
                         }
                     },
 
@@ -158,7 +158,7 @@ data class CheapestRouteUIModel(
         } else {
             dest.writeInt(1)
             dest.writeInt(monthlyCheapestList.size)
-            monthlyCheapestList.forEach { it.writeToParcel(dest, flags) }
+            monthlyCheapestList.forEach { dest.writeParcelable(it, flags) }
         }
 
         if (cheapestMonthList == null) {

@@ -660,7 +660,7 @@ class ContactInfoView @JvmOverloads constructor(
                 else getStringRes(R.string.passengerInformation_contactInformation_fillForm_title)
     }
 
-    override fun getSmsReceiverList(): List<com.lorberix.mea.pegasus.api.dto.PhoneNumber>? {
+    override fun getSmsReceiverList(): List<api.dto.PhoneNumber>? {
         // No rows yields null rather than an empty list.
         return if (phoneNumberViews.isNotEmpty()) {
             phoneNumberViews.map {

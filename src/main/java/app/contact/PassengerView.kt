@@ -1,7 +1,7 @@
 package app.contact
 
 import android.view.View
-import dto.PhoneNumber
+import api.dto.PhoneNumber
 import app.model3.Country
 import app.model3.FareAmount
 import app.model3.MemberContactNumber
@@ -25,7 +25,7 @@ interface PassengerView {
     fun getCurrentTitle(): String
     fun getCurrentSubtitle(): String
     fun validate(showError: Boolean): Boolean
-    fun getSmsReceiverList(): List<PhoneNumber>
+    fun getSmsReceiverList(): List<PhoneNumber>?
     fun setAddEnabled(add: Boolean)
     fun reset()
     fun refresh()

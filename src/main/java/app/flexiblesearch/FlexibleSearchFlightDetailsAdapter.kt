@@ -8,11 +8,11 @@ class FlexibleSearchFlightDetailsAdapter: DelegateAdapter<FlexibleSearchFlightDe
 
     private var items = listOf<FlexibleSearchFlightDetailsUiModel>()
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): FlexibleSearchFlightDetailsViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FlexibleSearchFlightDetailsViewHolder {
         return FlexibleSearchFlightDetailsViewHolder(parent)
     }
 
-    override fun bindViewHolder(viewHolder: FlexibleSearchFlightDetailsViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: FlexibleSearchFlightDetailsViewHolder, position: Int) {
         // position is always below items.size, which getItemCount reports.
         viewHolder.bind(items[position])
     }

@@ -1,7 +1,7 @@
 package flightsearch.bars
 
 import app.flight.search.FlightCardSource
-import app.model3.Fare
+import app.model3.FareAmount
 import bar.ValueHolder
 import java.util.Date
 
@@ -31,7 +31,7 @@ data class SearchFlightBarUIModel(
     /**
      * Represents the fare of flights on that date
      */
-    val fare: Fare?,
+    val fare: FareAmount?,
 
     /**
      * Indicates if the item belongs to a campaign
@@ -52,7 +52,7 @@ data class SearchFlightBarUIModel(
     /**
      * Backed by fare, so travelers and fare always return the same object.
      */
-    override val travelers: Fare?
+    override val travelers: FareAmount?
         get() = fare
 
     /**

@@ -2,14 +2,14 @@ package passenger.indicator
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.booking.apis.PassengerFormType
+import app.contact.FormType
 import app.callback.IndicatorItemModel
 
 data class PassengerIndicatorUIModel(
     val index: Int = 0,
     val indexInGroup: Int = 0,
     var state: IndicatorItemState = IndicatorItemState.INITIAL,
-    var formType: PassengerFormType = PassengerFormType.ADULT,
+    var formType: FormType = FormType.ADULT,
     var passengerId: String = "",
     var passengerName: String = "",
     var passengerSurname: String = "",
@@ -48,7 +48,7 @@ data class PassengerIndicatorUIModel(
                     parcel.readInt(),
                     parcel.readInt(),
                     IndicatorItemState.valueOf(parcel.readString()!!),
-                    PassengerFormType.valueOf(parcel.readString()!!),
+                    FormType.valueOf(parcel.readString()!!),
                     parcel.readString()!!,
                     parcel.readString()!!,
                     parcel.readString()!!,

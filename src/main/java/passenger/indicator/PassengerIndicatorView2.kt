@@ -8,7 +8,7 @@ import animation.getColorCompat
 import animation.setEnabledWithAlpha
 import animation.setTintFromResource
 import animation.setVisible
-import app.booking.apis.PassengerFormType
+import app.contact.FormType
 import app.callback.ModelConsumer
 import app.ui.binding.PassengerIndicatorStateBinding
 import com.renbefen.pegasus.R
@@ -17,7 +17,7 @@ class PassengerIndicatorView2 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    uiModel: PassengerIndicatorUIModel = PassengerIndicatorUIModel(formType = PassengerFormType.ADULT)
+    uiModel: PassengerIndicatorUIModel = PassengerIndicatorUIModel(formType = FormType.ADULT)
 ) : FrameLayout(context, attrs, defStyleAttr), ModelConsumer<PassengerIndicatorUIModel> {
 
     /**
@@ -52,7 +52,7 @@ class PassengerIndicatorView2 @JvmOverloads constructor(
     fun refreshIcon() {
         // Only the CONTACT form type gets the contact icon. Every other type shows the passenger
         // icon.
-        val iconId = if (uiModel.formType == PassengerFormType.CONTACT) R.drawable.ic_contact_grey else R.drawable.icon_passenger_filled_base
+        val iconId = if (uiModel.formType == FormType.CONTACT) R.drawable.ic_contact_grey else R.drawable.icon_passenger_filled_base
         defaultIndicator.setImageResource(iconId)
     }
 

@@ -12,7 +12,7 @@ class FilterPresenter : FilterBasePresenter() {
      * Holds a currency code, not a sort type. It starts from the currency helper's current
      * selection and is sent on as the selected currency code.
      */
-    var selectedSortingType: String = CurrencyHelper.getInstance().selectedCurrency
+    var selectedSortingType: String = CurrencyHelper.instance.selectedCurrency
 
     /**
      * Tags are loaded before notifyChanged so the refresh already includes them.
@@ -31,7 +31,7 @@ class FilterPresenter : FilterBasePresenter() {
 
         // One UI model per entry of the store's listeners; it starts selected when its tag type is
         // among the view's selected tags.
-        val flightFilterTagList = DailyFlightStore.getInstance().listeners.mapTo(ArrayList<FilterTagUIModel>()) {
+        val flightFilterTagList = DailyFlightStore.instance.listeners.mapTo(ArrayList<FilterTagUIModel>()) {
             val isSelected = selectedTags.any { tagType -> it.tagType == tagType }
             FilterTagUIModel(filterTag = it, selected = isSelected)
         }
@@ -60,7 +60,7 @@ class FilterPresenter : FilterBasePresenter() {
     fun onApplyClicked() {
         // A loader is shown only when the call returns false. The callback dismisses it unless the
         // fetch was canceled, and lists currencies only on success.
-        val updated = CurrencyHelper.getInstance().fetchCurrencies { currencyList: ArrayList<CurrencyUIModel>, success: Boolean, canceled: Boolean ->
+        val updated = CurrencyHelper.instance.fetchCurrencies { currencyList: ArrayList<CurrencyUIModel>, success: Boolean, canceled: Boolean ->
             if (!canceled) {
                 loadingScreenDisplayer.dismiss()
             }
@@ -75,7 +75,7 @@ class FilterPresenter : FilterBasePresenter() {
     }
 
     private fun trackFilter(sortingType: String, sortingCategories: ArrayList<FlightTagType>) {
-        val tracker = AnalyticsTracker.getInstance()
+        val tracker = AnalyticsTracker.instance
         tracker.sendGaEvent("Filter",
                 tracker.buildSortingKey(sortingType, sortingCategories))
     }

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import app.cards.DisposingViewHolder
 import com.lorberix.mea.pegasus.ui.common.PGSCheckBox
 import com.renbefen.pegasus.R
+import app.localization.LocalizedStrings
 
 class FilterTagViewHolder(parent: ViewGroup, private val clickListener: (FilterTagUIModel) -> Unit)
     : DisposingViewHolder(parent, R.layout.list_item_filter) {
@@ -21,7 +22,7 @@ class FilterTagViewHolder(parent: ViewGroup, private val clickListener: (FilterT
     fun bind(uiModel: FilterTagUIModel) {
         this.uiModel = uiModel
         (itemView as PGSCheckBox).apply {
-            text = uiModel.filterTag.name.text
+            text = LocalizedStrings.getString(uiModel.filterTag.name)
             isChecked = uiModel.selected
         }
     }

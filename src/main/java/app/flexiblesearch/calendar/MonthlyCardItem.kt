@@ -16,8 +16,20 @@ data class MonthlyCardItem(
     var isCheapest: Boolean = false,
     override val date: Date,
     val dateLabel: String,
-    override val fare: FareAmount?,
+    val fare: FareAmount?,
     val isCampaign: Boolean = false,
-    override var flightUnavailabilityCode: String? = null,
+    var flightUnavailabilityCode: String? = null,
     var yearVisible: Boolean = false
-) : FlightCardSource
+) : FlightCardSource {
+    /**
+     * Backed by fare, the same way as the graph bars.
+     */
+    override val travelers: FareAmount?
+        get() = fare
+
+    /**
+     * Mirrors flightUnavailabilityCode.
+     */
+    override val pnrCode: String?
+        get() = flightUnavailabilityCode
+}

@@ -5,10 +5,10 @@ import java.util.Date
 
 /**
  * Common values any flight card source must supply: the date, the PNR code and the travelers
- * amount.
+ * amount. A day without flights has a code and may have no amount.
  */
 interface FlightCardSource {
     val date: Date
-    val pnrCode: String
-    val travelers: FareAmount
+    val pnrCode: String?
+    val travelers: FareAmount?
 }
