@@ -1,6 +1,6 @@
 package checkin
 
-import analytics.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 import animation.enqueueWithTag
 import com.lorberix.mea.pegasus.api.BarcodeApi
 import com.lorberix.mea.pegasus.api.CheckinApi

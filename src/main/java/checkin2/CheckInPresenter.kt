@@ -13,7 +13,7 @@ import app.obtemex.ObteMexView
 import com.lorberix.mea.pegasus.api.CheckinApi
 import com.lorberix.mea.pegasus.ui.checkin.flightlist.CheckInFlightListActivity
 import fl.Subscribe
-import im.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 
 class CheckInPresenter(
     private val insiderAnalyticsRepository: InsiderAnalyticsRepository

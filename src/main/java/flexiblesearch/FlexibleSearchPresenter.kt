@@ -17,7 +17,7 @@ import app.model3.FareAmount
 import app.network3.NetworkException
 import com.lorberix.mea.pegasus.ui.booking.BookingActivity
 import oa0.h_2
-import settings.AppSettings
+import app.settings.AppSettings
 import ticketinfo.presenter.TicketInfoStore
 
 class FlexibleSearchPresenter : BaseDialogPresenter<FlexibleSearchScreenView>(), DialogListener {

@@ -18,7 +18,7 @@ import app.util4.DateFormatter
 import com.lorberix.mea.pegasus.api.model.Gender
 import com.renbefen.pegasus.R
 import currency2.CurrencyHelper
-import settings.AppSettings
+import app.settings.AppSettings
 
 /**
  * Holds the booking response, the form items and the index of the active passenger. The parcel

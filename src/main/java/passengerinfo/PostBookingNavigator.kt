@@ -18,7 +18,7 @@ import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import currency2.CurrencyHelper
 import directpayment.DirectToPaymentConfig
 import insider.InsiderAnalyticsRepository
-import settings.AppSettings
+import app.settings.AppSettings
 import ticketinfo.presenter.EasyPnrInfo
 import ticketinfo.presenter.TicketInfoStore
 

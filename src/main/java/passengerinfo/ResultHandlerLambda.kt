@@ -2,7 +2,7 @@ package passengerinfo
 
 import app.common.result.ViewState
 import app.model3.CreateEasyPnrResponse
-import settings.AppSettings
+import app.settings.AppSettings
 
 class ResultHandlerLambda(
     private val viewState: ViewState<CreateEasyPnrResponse>,

@@ -32,7 +32,7 @@ import com.lorberix.mea.pegasus.ui.membership.pointoffer.PointOfferActivity
 import com.lorberix.mea.pegasus.ui.payment.PaymentActivity
 import com.lorberix.mea.pegasus.ui.payment.invoice.InvoiceFragment
 import com.renbefen.pegasus.R
-import config.AppSettings
+import app.settings.AppSettings
 import currency2.CurrencyHelper
 import currency2.CurrencyListener
 import events.Subscribe

@@ -31,7 +31,7 @@ import com.lorberix.mea.pegasus.ui.booking.AvailabilityView
 import com.lorberix.mea.pegasus.ui.booking.availability.summary.AvailabilitySummaryFragment
 import com.lorberix.mea.pegasus.ui.booking.returnflightoffer.CampaignManager
 import currency2.CurrencyHelper
-import settings.AppSettings
+import app.settings.AppSettings
 import ticketinfo.presenter.TicketInfoStore
 import app.booking.availability.AvailabilityBundleUIModel
 import javax.inject.Inject

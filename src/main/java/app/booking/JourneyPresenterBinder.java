@@ -1,6 +1,6 @@
 package app.booking;
 
-import im.InsiderAnalyticsRepository;
+import insider.InsiderAnalyticsRepository;
 
 public final class JourneyPresenterBinder {
     /**

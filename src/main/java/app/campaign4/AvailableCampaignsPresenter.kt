@@ -3,7 +3,7 @@ package app.campaign4
 import api.dto.GetOfferRequest
 import api.dto.ValidateCampaignRequest
 import app.base.dialog.BaseDialogPresenter
-import app.config.AppSettings
+import app.settings.AppSettings
 import app.eventbus.Subscribe
 import app.model3.SelectedBundleLeg
 import app.network3.RetrofitProvider

@@ -13,7 +13,12 @@ import cart.SsrCartManager
 import com.valranix.appconnect.sdk.core.event.AttributeBuilder
 import com.valranix.appconnect.sdk.core.event.Attributes
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
-import settings.AppSettings
+import app.settings.AppSettings
+
+/**
+ * The attribute sets of the AppConnect flight, login and payment events.
+ */
+object FlightAttributes {
 
 /**
  * A null flight still yields the login flag. Only the route keys are skipped.
@@ -25,14 +30,14 @@ fun getRouteAttributes(flight: PgsFlight?): Attributes {
     // The origin comes from the first leg and the destination from the last connected leg. For
     // A→B→C this sends From=A and To=C.
     return getLoginAttributes().apply {
-        put(AccountInfo.FromCityName.key, flight.departureLocation?.cityName)
-        put(AccountInfo.FromPortName.key, flight.departureLocation?.portName)
+        put(AnalyticsAttribute.FromCityName.key, flight.departureLocation?.cityName)
+        put(AnalyticsAttribute.FromPortName.key, flight.departureLocation?.portName)
 
-        put(AccountInfo.ToCityName.key, flight.getLastConnectedFlight().arrivalLocation?.cityName)
-        put(AccountInfo.ToPortName.key, flight.getLastConnectedFlight().arrivalLocation?.portName)
+        put(AnalyticsAttribute.ToCityName.key, flight.getLastConnectedFlight().arrivalLocation?.cityName)
+        put(AnalyticsAttribute.ToPortName.key, flight.getLastConnectedFlight().arrivalLocation?.portName)
 
-        put(AccountInfo.FromPortCode.key, flight.departureLocation?.portCode)
-        put(AccountInfo.ToPortCode.key, flight.getLastConnectedFlight().arrivalLocation?.portCode)
+        put(AnalyticsAttribute.FromPortCode.key, flight.departureLocation?.portCode)
+        put(AnalyticsAttribute.ToPortCode.key, flight.getLastConnectedFlight().arrivalLocation?.portCode)
     }
 }
 
@@ -53,58 +58,58 @@ fun getFlightAttributes(
         }
         when (departure) {
             true -> {
-                put(AccountInfo.DepFlightFromCityName.key, flight.departureLocation?.cityName)
-                put(AccountInfo.DepFlightFromPortName.key, flight.departureLocation?.portName)
+                put(AnalyticsAttribute.DepFlightFromCityName.key, flight.departureLocation?.cityName)
+                put(AnalyticsAttribute.DepFlightFromPortName.key, flight.departureLocation?.portName)
 
-                put(AccountInfo.DepFlightToCityName.key, flight.getLastConnectedFlight().arrivalLocation?.cityName)
-                put(AccountInfo.DepFlightToPortName.key, flight.getLastConnectedFlight().arrivalLocation?.portName)
+                put(AnalyticsAttribute.DepFlightToCityName.key, flight.getLastConnectedFlight().arrivalLocation?.cityName)
+                put(AnalyticsAttribute.DepFlightToPortName.key, flight.getLastConnectedFlight().arrivalLocation?.portName)
 
-                put(AccountInfo.DepFlightDepartureDateTime.key, flight.departureDateTime.toString())
+                put(AnalyticsAttribute.DepFlightDepartureDateTime.key, flight.departureDateTime.toString())
                 // The arrival time is taken from the last connected leg, so it matches the
                 // reported destination rather than the first stop.
-                put(AccountInfo.DepFlightArrivalDateTime.key, flight.getLastConnectedFlight().arrivalDateTime.toString())
-                put(AccountInfo.DepFlightHasConnectedFlight.key, flight.hasConnectedFlight())
+                put(AnalyticsAttribute.DepFlightArrivalDateTime.key, flight.getLastConnectedFlight().arrivalDateTime.toString())
+                put(AnalyticsAttribute.DepFlightHasConnectedFlight.key, flight.hasConnectedFlight())
 
-                put(AccountInfo.DepFlightFromPortCode.key, flight.departureLocation?.portCode)
-                put(AccountInfo.DepFlightToPortCode.key, flight.getLastConnectedFlight().arrivalLocation?.portCode)
+                put(AnalyticsAttribute.DepFlightFromPortCode.key, flight.departureLocation?.portCode)
+                put(AnalyticsAttribute.DepFlightToPortCode.key, flight.getLastConnectedFlight().arrivalLocation?.portCode)
             }
 
             false -> {
-                put(AccountInfo.ReturnFlightFromCityName.key, flight.departureLocation?.cityName)
-                put(AccountInfo.ReturnFlightFromPortName.key, flight.departureLocation?.portName)
+                put(AnalyticsAttribute.ReturnFlightFromCityName.key, flight.departureLocation?.cityName)
+                put(AnalyticsAttribute.ReturnFlightFromPortName.key, flight.departureLocation?.portName)
 
-                put(AccountInfo.ReturnFlightToCityName.key, flight.getLastConnectedFlight().arrivalLocation?.cityName)
-                put(AccountInfo.ReturnFlightToPortName.key, flight.getLastConnectedFlight().arrivalLocation?.portName)
+                put(AnalyticsAttribute.ReturnFlightToCityName.key, flight.getLastConnectedFlight().arrivalLocation?.cityName)
+                put(AnalyticsAttribute.ReturnFlightToPortName.key, flight.getLastConnectedFlight().arrivalLocation?.portName)
 
-                put(AccountInfo.ReturnFlightDepartureDateTime.key, flight.departureDateTime.toString())
-                put(AccountInfo.ReturnFlightArrivalDateTime.key, flight.getLastConnectedFlight().arrivalDateTime.toString())
-                put(AccountInfo.ReturnFlightHasConnectedFlight.key, flight.hasConnectedFlight())
+                put(AnalyticsAttribute.ReturnFlightDepartureDateTime.key, flight.departureDateTime.toString())
+                put(AnalyticsAttribute.ReturnFlightArrivalDateTime.key, flight.getLastConnectedFlight().arrivalDateTime.toString())
+                put(AnalyticsAttribute.ReturnFlightHasConnectedFlight.key, flight.hasConnectedFlight())
 
-                put(AccountInfo.ReturnFlightFromPortCode.key, flight.departureLocation?.portCode)
-                put(AccountInfo.ReturnFlightToPortCode.key, flight.getLastConnectedFlight().arrivalLocation?.portCode)
+                put(AnalyticsAttribute.ReturnFlightFromPortCode.key, flight.departureLocation?.portCode)
+                put(AnalyticsAttribute.ReturnFlightToPortCode.key, flight.getLastConnectedFlight().arrivalLocation?.portCode)
             }
 
             else -> {
-                put(AccountInfo.FromCityName.key, flight.departureLocation?.cityName)
-                put(AccountInfo.FromPortName.key, flight.departureLocation?.portName)
+                put(AnalyticsAttribute.FromCityName.key, flight.departureLocation?.cityName)
+                put(AnalyticsAttribute.FromPortName.key, flight.departureLocation?.portName)
 
-                put(AccountInfo.ToCityName.key, flight.getLastConnectedFlight().arrivalLocation?.cityName)
-                put(AccountInfo.ToPortName.key, flight.getLastConnectedFlight().arrivalLocation?.portName)
+                put(AnalyticsAttribute.ToCityName.key, flight.getLastConnectedFlight().arrivalLocation?.cityName)
+                put(AnalyticsAttribute.ToPortName.key, flight.getLastConnectedFlight().arrivalLocation?.portName)
 
-                put(AccountInfo.DepartureDateTime.key, flight.departureDateTime.toString())
-                put(AccountInfo.ArrivalDateTime.key, flight.getLastConnectedFlight().arrivalDateTime.toString())
-                put(AccountInfo.HasConnectedFlight.key, flight.hasConnectedFlight())
+                put(AnalyticsAttribute.DepartureDateTime.key, flight.departureDateTime.toString())
+                put(AnalyticsAttribute.ArrivalDateTime.key, flight.getLastConnectedFlight().arrivalDateTime.toString())
+                put(AnalyticsAttribute.HasConnectedFlight.key, flight.hasConnectedFlight())
 
-                put(AccountInfo.FromPortCode.key, flight.departureLocation?.portCode)
-                put(AccountInfo.ToPortCode.key, flight.getLastConnectedFlight().arrivalLocation?.portCode)
+                put(AnalyticsAttribute.FromPortCode.key, flight.departureLocation?.portCode)
+                put(AnalyticsAttribute.ToPortCode.key, flight.getLastConnectedFlight().arrivalLocation?.portCode)
             }
         }
 
         if (packageTypes) {
             val packageTypeKey = when (departure) {
-                true -> AccountInfo.DepFlightPackageType.key
-                false -> AccountInfo.ReturnFlightPackageType.key
-                else -> AccountInfo.PackageType.key
+                true -> AnalyticsAttribute.DepFlightPackageType.key
+                false -> AnalyticsAttribute.ReturnFlightPackageType.key
+                else -> AnalyticsAttribute.PackageType.key
             }
 
             // When bundle is null, the package-type key is still put, with a null value.
@@ -116,24 +121,24 @@ fun getFlightAttributes(
 fun getLoginAttributes(): Attributes {
     // The cast succeeds only if put returns an Attributes instance. Otherwise it throws
     // ClassCastException.
-    val builder: AttributeBuilder = Attributes().put(AccountInfo.IsLogin.key, SessionManager2.instance.hasMemberProfile())
+    val builder: AttributeBuilder = Attributes().put(AnalyticsAttribute.IsLogin.key, SessionManager2.instance.hasMemberProfile())
     return builder as Attributes
 }
 
 fun getMarketingPermissionAttributes(model: SettingsModel, emailUpdated: Boolean): Attributes {
     return Attributes().apply {
-        put(AccountInfo.Language.key, LocalizationHelper.instance.getCurrentLanguageTag())
-        put(AccountInfo.EmailPermission.key, model.isEmailChecked.toString())
-        put(AccountInfo.SmsPermission.key, model.isSmsChecked.toString())
-        put(AccountInfo.EmailUpdate.key, emailUpdated.toString())
+        put(AnalyticsAttribute.Language.key, LocalizationHelper.instance.getCurrentLanguageTag())
+        put(AnalyticsAttribute.EmailPermission.key, model.isEmailChecked.toString())
+        put(AnalyticsAttribute.SmsPermission.key, model.isSmsChecked.toString())
+        put(AnalyticsAttribute.EmailUpdate.key, emailUpdated.toString())
         // SmsUpdate is always the negation of emailUpdated, so exactly one of the two update flags
         // is "true".
-        put(AccountInfo.SmsUpdate.key, (!emailUpdated).toString())
+        put(AnalyticsAttribute.SmsUpdate.key, (!emailUpdated).toString())
     }
 }
 
 fun putLoginState(attributes: Attributes) {
-    attributes.put(AccountInfo.IsLogin.key, SessionManager2.instance.hasMemberProfile())
+    attributes.put(AnalyticsAttribute.IsLogin.key, SessionManager2.instance.hasMemberProfile())
 }
 
 fun putFlightAttributes(
@@ -153,59 +158,59 @@ fun putFlightAttributes(
             // sendCityNames only affects the Dep and Return key sets. The unprefixed branch always
             // sends city names.
             if(sendCityNames) {
-                flightAttributes.put(AccountInfo.DepFlightFromCityName.key, flight.departureLocation?.cityName)
-                flightAttributes.put(AccountInfo.DepFlightToCityName.key, flight.getLastConnectedFlight().arrivalLocation?.cityName)
+                flightAttributes.put(AnalyticsAttribute.DepFlightFromCityName.key, flight.departureLocation?.cityName)
+                flightAttributes.put(AnalyticsAttribute.DepFlightToCityName.key, flight.getLastConnectedFlight().arrivalLocation?.cityName)
             }
 
-            flightAttributes.put(AccountInfo.DepFlightFromPortName.key, flight.departureLocation?.portName)
-            flightAttributes.put(AccountInfo.DepFlightToPortName.key, flight.getLastConnectedFlight().arrivalLocation?.portName)
+            flightAttributes.put(AnalyticsAttribute.DepFlightFromPortName.key, flight.departureLocation?.portName)
+            flightAttributes.put(AnalyticsAttribute.DepFlightToPortName.key, flight.getLastConnectedFlight().arrivalLocation?.portName)
 
-            flightAttributes.put(AccountInfo.DepFlightDepartureDateTime.key, flight.departureDateTime.toString())
-            flightAttributes.put(AccountInfo.DepFlightArrivalDateTime.key, flight.getLastConnectedFlight().arrivalDateTime.toString())
-            flightAttributes.put(AccountInfo.DepFlightHasConnectedFlight.key, flight.hasConnectedFlight())
+            flightAttributes.put(AnalyticsAttribute.DepFlightDepartureDateTime.key, flight.departureDateTime.toString())
+            flightAttributes.put(AnalyticsAttribute.DepFlightArrivalDateTime.key, flight.getLastConnectedFlight().arrivalDateTime.toString())
+            flightAttributes.put(AnalyticsAttribute.DepFlightHasConnectedFlight.key, flight.hasConnectedFlight())
 
-            flightAttributes.put(AccountInfo.DepFlightFromPortCode.key, flight.departureLocation?.portCode)
-            flightAttributes.put(AccountInfo.DepFlightToPortCode.key, flight.getLastConnectedFlight().arrivalLocation?.portCode)
+            flightAttributes.put(AnalyticsAttribute.DepFlightFromPortCode.key, flight.departureLocation?.portCode)
+            flightAttributes.put(AnalyticsAttribute.DepFlightToPortCode.key, flight.getLastConnectedFlight().arrivalLocation?.portCode)
         }
 
         false -> {
             if(sendCityNames) {
-                flightAttributes.put(AccountInfo.ReturnFlightFromCityName.key, flight.departureLocation?.cityName)
-                flightAttributes.put(AccountInfo.ReturnFlightToCityName.key, flight.getLastConnectedFlight().arrivalLocation?.cityName)
+                flightAttributes.put(AnalyticsAttribute.ReturnFlightFromCityName.key, flight.departureLocation?.cityName)
+                flightAttributes.put(AnalyticsAttribute.ReturnFlightToCityName.key, flight.getLastConnectedFlight().arrivalLocation?.cityName)
             }
 
-            flightAttributes.put(AccountInfo.ReturnFlightFromPortName.key, flight.departureLocation?.portName)
-            flightAttributes.put(AccountInfo.ReturnFlightToPortName.key, flight.getLastConnectedFlight().arrivalLocation?.portName)
+            flightAttributes.put(AnalyticsAttribute.ReturnFlightFromPortName.key, flight.departureLocation?.portName)
+            flightAttributes.put(AnalyticsAttribute.ReturnFlightToPortName.key, flight.getLastConnectedFlight().arrivalLocation?.portName)
 
-            flightAttributes.put(AccountInfo.ReturnFlightDepartureDateTime.key, flight.departureDateTime.toString())
-            flightAttributes.put(AccountInfo.ReturnFlightArrivalDateTime.key, flight.getLastConnectedFlight().arrivalDateTime.toString())
-            flightAttributes.put(AccountInfo.ReturnFlightHasConnectedFlight.key, flight.hasConnectedFlight())
+            flightAttributes.put(AnalyticsAttribute.ReturnFlightDepartureDateTime.key, flight.departureDateTime.toString())
+            flightAttributes.put(AnalyticsAttribute.ReturnFlightArrivalDateTime.key, flight.getLastConnectedFlight().arrivalDateTime.toString())
+            flightAttributes.put(AnalyticsAttribute.ReturnFlightHasConnectedFlight.key, flight.hasConnectedFlight())
 
-            flightAttributes.put(AccountInfo.ReturnFlightFromPortCode.key, flight.departureLocation?.portCode)
-            flightAttributes.put(AccountInfo.ReturnFlightToPortCode.key, flight.getLastConnectedFlight().arrivalLocation?.portCode)
+            flightAttributes.put(AnalyticsAttribute.ReturnFlightFromPortCode.key, flight.departureLocation?.portCode)
+            flightAttributes.put(AnalyticsAttribute.ReturnFlightToPortCode.key, flight.getLastConnectedFlight().arrivalLocation?.portCode)
         }
 
         else -> {
-            flightAttributes.put(AccountInfo.FromCityName.key, flight.departureLocation?.cityName)
-            flightAttributes.put(AccountInfo.FromPortName.key, flight.departureLocation?.portName)
+            flightAttributes.put(AnalyticsAttribute.FromCityName.key, flight.departureLocation?.cityName)
+            flightAttributes.put(AnalyticsAttribute.FromPortName.key, flight.departureLocation?.portName)
 
-            flightAttributes.put(AccountInfo.ToCityName.key, flight.getLastConnectedFlight().arrivalLocation?.cityName)
-            flightAttributes.put(AccountInfo.ToPortName.key, flight.getLastConnectedFlight().arrivalLocation?.portName)
+            flightAttributes.put(AnalyticsAttribute.ToCityName.key, flight.getLastConnectedFlight().arrivalLocation?.cityName)
+            flightAttributes.put(AnalyticsAttribute.ToPortName.key, flight.getLastConnectedFlight().arrivalLocation?.portName)
 
-            flightAttributes.put(AccountInfo.DepartureDateTime.key, flight.departureDateTime.toString())
-            flightAttributes.put(AccountInfo.ArrivalDateTime.key, flight.getLastConnectedFlight().arrivalDateTime.toString())
-            flightAttributes.put(AccountInfo.HasConnectedFlight.key, flight.hasConnectedFlight())
+            flightAttributes.put(AnalyticsAttribute.DepartureDateTime.key, flight.departureDateTime.toString())
+            flightAttributes.put(AnalyticsAttribute.ArrivalDateTime.key, flight.getLastConnectedFlight().arrivalDateTime.toString())
+            flightAttributes.put(AnalyticsAttribute.HasConnectedFlight.key, flight.hasConnectedFlight())
 
-            flightAttributes.put(AccountInfo.FromPortCode.key, flight.departureLocation?.portCode)
-            flightAttributes.put(AccountInfo.ToPortCode.key, flight.getLastConnectedFlight().arrivalLocation?.portCode)
+            flightAttributes.put(AnalyticsAttribute.FromPortCode.key, flight.departureLocation?.portCode)
+            flightAttributes.put(AnalyticsAttribute.ToPortCode.key, flight.getLastConnectedFlight().arrivalLocation?.portCode)
         }
     }
 
     if (packageTypes) {
         val packageTypeKey = when (departure) {
-            true -> AccountInfo.DepFlightPackageType.key
-            false -> AccountInfo.ReturnFlightPackageType.key
-            else -> AccountInfo.PackageType.key
+            true -> AnalyticsAttribute.DepFlightPackageType.key
+            false -> AnalyticsAttribute.ReturnFlightPackageType.key
+            else -> AnalyticsAttribute.PackageType.key
         }
 
         // When bundle is null, the package-type key is still put, with a null value.
@@ -214,7 +219,7 @@ fun putFlightAttributes(
 }
 
 fun putBolPuanSelected(attributes: Attributes) {
-    attributes.put(AccountInfo.IsBolPuanSelected.key, AppSettings.instance.boleting)
+    attributes.put(AnalyticsAttribute.IsBolPuanSelected.key, AppSettings.instance.boleting)
 }
 
 /**
@@ -363,4 +368,5 @@ private fun isSpecialBaggageForFlight(flight: PgsFlight?, it: SSRCartItem): Bool
     return it.ssrType == SsrType2.BAGGAGE && it.segmentId.let { s ->
         s == flight?.segmentId || s == flight?.connectedFlight?.segmentId
     }
+}
 }

@@ -8,7 +8,7 @@ import java.util.LinkedList
 import app.model3.FlightTag
 import app.model3.TranslatableString
 import oa0.l_2
-import settings.AppSettings
+import app.settings.AppSettings
 
 object DailyFlightStore {
   fun createListStore(): ListStore<AvailabilityDateUIModel> = ListStore()

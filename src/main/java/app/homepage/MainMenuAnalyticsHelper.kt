@@ -1,6 +1,6 @@
 package app.homepage
 
-import appconnect.AccountInfo
+import app.connect.FlightAttributes
 import app.connect.AnalyticsEvent
 import app.connect.AppConnectManager
 import appconnect.EventAttribute
@@ -23,7 +23,7 @@ class MainMenuAnalyticsHelper(
                 delay(2000L)
                 AppConnectManager.trackEvent(
                     AnalyticsEvent.MAIN_MENU_DISPLAYED.eventName,
-                    AccountInfo.getLoginAttributes()
+                    FlightAttributes.getLoginAttributes()
                 )
             }
         }

@@ -103,7 +103,7 @@ import flightsearch.toSearchEvent
 import flow.FlowManager
 import quatetix.QuatetixFlow
 import gamification.GameInfoModel
-import game.GameSource
+import tracking.GameSource
 import giftcard.GiftCardCache
 import ife.GetAndCacheIfeContentUseCase
 import java.time.LocalDate

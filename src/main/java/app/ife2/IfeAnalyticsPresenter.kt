@@ -7,7 +7,7 @@ import app.model3.PgsFlight
 import app.reservation.SsrFlowManager
 import com.lorberix.mea.pegasus.api.model.CampaignFilter
 import insider.InsiderAnalyticsRepository
-import settings.AppSettings
+import app.settings.AppSettings
 
 /**
  * The item-list, select-content and view-item events send nothing from this class.

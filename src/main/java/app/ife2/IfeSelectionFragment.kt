@@ -30,7 +30,7 @@ import ecommerce.PassengerTypeMapper
 import cart.SsrCartManager
 import currency2.CurrencyHelper
 import events.Subscribe
-import settings.AppSettings
+import app.settings.AppSettings
 
 /**
  * Presenter responsible for fetching IFE availability and handling selections.

@@ -5,7 +5,7 @@ import com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryActivity
 import com.renbefen.pegasus.R
 import app.base.dialog.BaseDialogPresenter
 import app.events2.EventSink
-import app.insider.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 import app.localization.LocalizedStrings
 import app.reservation.SsrFlowManager
 

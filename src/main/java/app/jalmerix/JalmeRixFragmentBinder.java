@@ -2,7 +2,7 @@ package app.jalmerix;
 
 import com.lorberix.mea.pegasus.ui.membership.settings.jalmerix.JalmeRixFragment;
 
-import analytics.InsiderAnalyticsRepository;
+import insider.InsiderAnalyticsRepository;
 
 /**
  * Writes the analytics repository field directly, so it must stay public across packages.

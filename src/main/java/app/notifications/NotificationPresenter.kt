@@ -7,7 +7,7 @@ import app.base.dialog.BaseDialogPresenter
 import app.core.DialogListener
 import app.util4.BooleanUtils
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
-import im.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 import insider.notification.NotificationInfo
 import insider.notification.NotificationRepository
 import kotlinx.coroutines.delay

@@ -1,6 +1,6 @@
 package app.analytics.di;
 
-import app.insider.InsiderAnalyticsRepository;
+import insider.InsiderAnalyticsRepository;
 import checkin.CheckinPresenter;
 
 public final class SecondResultProvider implements na0.d_2 {

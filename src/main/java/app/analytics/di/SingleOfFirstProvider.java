@@ -2,7 +2,7 @@ package app.analytics.di;
 
 import app.events2.EventSink;
 import app.ife2.IfeBasePresenter;
-import app.insider.InsiderAnalyticsRepository;
+import insider.InsiderAnalyticsRepository;
 
 public final class SingleOfFirstProvider implements na0.d_2 {
   /**

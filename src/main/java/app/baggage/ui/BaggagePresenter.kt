@@ -52,7 +52,7 @@ import request.enqueueWithTag
 import app.reservation.SsrFlowManager
 import selection.BaggageSelectionResult
 import selection.SsrSelectionState
-import settings.AppSettings
+import app.settings.AppSettings
 import ssr.baggage.BaseSsrPresenter
 import tracking.CartEventTracker
 import tracking.ServiceType

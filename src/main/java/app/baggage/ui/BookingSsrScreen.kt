@@ -1,7 +1,7 @@
 package app.baggage.ui
 
 import android.content.Intent
-import app.analytics.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 import app.localization.LocalizedStrings
 import app.model3.Passenger
 import app.model3.PgsFlight

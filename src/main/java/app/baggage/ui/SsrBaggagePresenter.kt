@@ -1,7 +1,7 @@
 package app.baggage.ui
 
 import api.dto.BaggageAvailabilityResponse
-import app.analytics.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 import app.localization.LocalizedStrings
 import app.model3.PgsFlight
 import app.model3.SsrType2

@@ -2,7 +2,7 @@ package app.bestdeals.di;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import analytics.InsiderAnalyticsRepository;
+import insider.InsiderAnalyticsRepository;
 
 import com.lorberix.mea.pegasus.ui.bestdeals.BestDealsViewModel;
 

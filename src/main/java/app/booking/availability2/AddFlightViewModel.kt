@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.localization.LocalizedStrings
-import settings.AppSettings
+import app.settings.AppSettings
 import ticketinfo.presenter.TicketInfoStore
 
 class AddFlightViewModel(

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import analytics.EcommerceItems
 import androidx.lifecycle.viewModelScope
 import app.error2.TaggedError
-import appconnect.AnalyticsEvent
+import app.connect.AnalyticsEvent
 import app.connect.AppConnectManager
 import app.connect.FlightAttributes
 import app.errors.DialogViewModel
@@ -67,7 +67,7 @@ import model.dateText
 import model.routeText
 import passengerinfo.PassengerInfosUiModel
 import route.FragmentNavigation
-import settings.AppSettings
+import app.settings.AppSettings
 import app.reservation.SsrFlowManager
 import suggestion.BundleUpgradeSuggestions
 import app.bundle2.PgsBundleOffer

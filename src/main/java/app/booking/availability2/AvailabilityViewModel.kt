@@ -3,7 +3,7 @@ package app.booking.availability2
 import analytics3.Analytics
 import app.analytics9.AnalyticsEvents
 import app.events2.EventSink
-import app.insider.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 import app.pnr.usecase.BoardingPassUseCase
 import app.pnr.usecase.CabinBagUseCase
 import app.pnr.usecase.CreateEasyPnrUseCase

@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import zenvalor.BarcodeDetails
 import zenvalor.ZenvaLorListUiModel
 import lanralia.sdk.ViewMode
-import settings.AppSettings
+import app.settings.AppSettings
 import torrenor.TorreNorRepository
 
 /**

@@ -5,7 +5,7 @@ import app.session.SessionManager2
 import app.util4.PriceUtils
 import com.lorberix.mea.pegasus.ui.booking.returnflightoffer.CampaignManager
 import currency2.CurrencyHelper
-import settings.AppSettings
+import app.settings.AppSettings
 
 object PaymentDataProvider {
   /**

@@ -43,7 +43,7 @@ import app.payment2.PaymentModel
 import app.payment2.PaymentRequestFactory
 import app.reservation.SsrFlowManager
 import app.session.SessionManager2
-import settings.AppSettings
+import app.settings.AppSettings
 import util.containsAny
 import app.checkin.warning.CheckinCompletionState
 import app.checkin.warning.CheckinWarningModel

@@ -2,7 +2,7 @@ package app.di.myflights;
 
 import com.lorberix.mea.pegasus.ui.home.myflights.MyFlightsViewModel;
 
-import analytics.InsiderAnalyticsRepository;
+import insider.InsiderAnalyticsRepository;
 
 public final class MyFlightsFragmentModule implements na0.d_2 {
     /**

@@ -9,7 +9,7 @@ import app.connect.AppConnectManager
 import app.date.DateFormatType
 import app.flow2.ConfigPreferences
 import app.flights.DailyFlightStore
-import app.insider.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 import app.localization.LocalizedStrings
 import app.model3.PassengerCount
 import app.model3.PgsFlight

@@ -24,7 +24,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import settings.AppSettings
+import app.settings.AppSettings
 import ticketinfo.presenter.TicketInfoStore
 
 /**

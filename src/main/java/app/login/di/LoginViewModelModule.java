@@ -1,6 +1,6 @@
 package app.login.di;
 
-import analytics.InsiderAnalyticsRepository;
+import insider.InsiderAnalyticsRepository;
 
 import com.lorberix.mea.pegasus.ui.membership.login.LoginPresenter;
 

@@ -1,6 +1,6 @@
 package app.membership.profileedit
 
-import analytics.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable

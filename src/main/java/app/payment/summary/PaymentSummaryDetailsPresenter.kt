@@ -36,7 +36,7 @@ import paymentsummary.PaymentSummaryPresenter
 import ra0.a_2
 import app.reservation.SsrFlowManager
 import sa0.b_2
-import settings.AppSettings
+import app.settings.AppSettings
 
 /**
  * Dialog presenter for the payment summary; also reacts to currency changes through
@@ -161,7 +161,7 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
         paymentSummary = PaymentModel(paymentOptions, response.referenceId, view.paymentTarget)
         // With offers on, navigation waits for onResponseGetOffer; totalPoints!! throws if no
         // member card detail is set.
-        if (AppSettings.isOfferEnabled) {
+        if (AppSettings.isOfferEnabled()) {
             val pointOfferService = RetrofitProvider.getApi(OfferApi::class)
 
             val observable = pointOfferService.getOffer(GetOfferRequest(

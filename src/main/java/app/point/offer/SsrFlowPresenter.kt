@@ -42,7 +42,7 @@ import app.network3.RetrofitProvider
 import app.network3.ServiceError2
 import service.TaggedResponse
 import app.session.SessionManager
-import settings.AppSettings
+import app.settings.AppSettings
 import analytics2.AnalyticsTracker
 import app.analytics2.EventTracker
 import app.util4.orZero

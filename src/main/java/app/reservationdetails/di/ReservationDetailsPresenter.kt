@@ -29,7 +29,7 @@ import com.lorberix.mea.pegasus.ui.membership.pointadd.result.AddPointResultFrag
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import com.renbefen.pegasus.R
 import eventbus.Subscribe
-import settings.AppSettings
+import app.settings.AppSettings
 import schedulers.SchedulerProvider
 
 class ReservationDetailsPresenter(private val uriHelper: UrlBuilder) : BaseDialogPresenter<ReservationDetailsView>() {

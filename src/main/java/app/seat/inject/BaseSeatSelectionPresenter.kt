@@ -19,7 +19,7 @@ import remoteconfig.OnboardingKey
 import remoteconfig.RemoteConfigProvider
 import ir.TaggedValue
 import misano.MisaNoItemModel
-import l30.AppSettings
+import app.settings.AppSettings
 import currency2.CurrencyHelper
 import app.galrovex.SeatSuggestionState
 import app.galrovex.WarningType

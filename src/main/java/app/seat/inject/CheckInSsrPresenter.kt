@@ -18,7 +18,7 @@ import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import com.lorberix.mea.pegasus.ui.ssr.baggage.BaggageActivity
 import com.lorberix.mea.pegasus.ui.ssr.meal.MealActivity
 import com.renbefen.pegasus.R
-import im.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 import java.math.BigDecimal
 
 class CheckInSsrPresenter(

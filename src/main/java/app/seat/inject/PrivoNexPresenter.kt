@@ -3,7 +3,7 @@ package app.seat.inject
 import app.pnr.usecase.ChangeBundleUseCase
 import app.pnr.usecase.OfferPrivoNexUseCase
 import app.pnr.usecase.ReportPrivoNexUseCase
-import im.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 import app.reservation.SsrFlowManager
 import app.events2.EventSink
 import app.velnera.ReservationDetailsFlowUseCase

@@ -5,7 +5,7 @@ import app.pnr.usecase.OfferPrivoNexUseCase;
 import app.pnr.usecase.ReportPrivoNexUseCase;
 import app.velnera.ReservationDetailsFlowUseCase;
 import app.events2.EventSink;
-import app.analytics.InsiderAnalyticsRepository;
+import insider.InsiderAnalyticsRepository;
 import na0.d_2;
 
 public final class ScopedSeatPresenterFactory implements d_2 {

@@ -1,6 +1,6 @@
 package app.seat.inject;
 
-import app.analytics.InsiderAnalyticsRepository;
+import insider.InsiderAnalyticsRepository;
 import na0.d_2;
 
 public final class SeatListenerFactory implements d_2 {

@@ -5,7 +5,7 @@ import app.pnr.usecase.ExtraServiceUseCase;
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatBookingPresenter;
 
 import app.events2.EventSink;
-import app.analytics.InsiderAnalyticsRepository;
+import insider.InsiderAnalyticsRepository;
 import na0.d_2;
 
 import qb0.h0_2;

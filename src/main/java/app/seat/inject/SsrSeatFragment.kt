@@ -22,7 +22,7 @@ import app.galrovex.SeatSuggestionState
 import app.galrovex.WarningType
 import app.error2.DetailedServiceError
 import app.events.Subscribe
-import app.insider.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 import app.localization.LocalizedStrings
 import app.model3.SeatAvailabilityGroupType
 import app.model3.SeatFare

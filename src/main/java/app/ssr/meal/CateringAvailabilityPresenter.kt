@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.api.CateringApi
 import com.lorberix.mea.pegasus.api.model.CampaignFilter
 import com.lorberix.mea.pegasus.api.model.SsrType
 import insider.InsiderAnalyticsRepository
-import settings.AppSettings
+import app.settings.AppSettings
 
 /**
  * Requests catering availability for the current passenger and flight, always filtered by the

@@ -1,7 +1,7 @@
 package app.ssr.meal
 
 import app.checkin.CheckinSsrManager
-import app.insider.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 import app.model3.PgsFlight
 import app.network3.ServiceError
 import app.reservation.SsrFlowManager

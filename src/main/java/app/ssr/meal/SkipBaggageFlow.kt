@@ -3,7 +3,7 @@ package app.ssr.meal
 import analytics3.AncillaryProduct
 import app.checkin.CheckinSsrManager
 import app.events2.EventSink
-import app.insider.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 import app.localization.LocalizedStrings
 import app.model3.PassengerCount
 import app.products.SsrItemsProvider

@@ -11,7 +11,7 @@ import app.navigation5.NavigationEvent2
 import app.network3.RetrofitProvider
 import app.reservation.SsrFlowManager
 import app.obtemex.BaseObteMexPresenter
-import settings.AppSettings
+import app.settings.AppSettings
 
 /**
  * Base presenter for SSR flows. Subclasses supply the screen to open and the flow type that picks

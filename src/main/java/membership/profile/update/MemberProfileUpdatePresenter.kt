@@ -1,6 +1,6 @@
 package membership.profile.update
 
-import analytics.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 import android.content.Intent
 import animation.enqueueWithTag
 import app.base.dialog.BaseDialogPresenter

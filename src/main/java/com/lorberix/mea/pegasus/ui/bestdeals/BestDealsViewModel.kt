@@ -15,7 +15,7 @@ import bestdeals2.BestDealsItemType
 import com.lorberix.mea.pegasus.core.exception.SavedStateHandleException
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import flightsearch.SearchFlightModel
-import analytics.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -39,7 +39,7 @@ import app.navigation5.MvpFragmentNavigationEvent
 import reactive.EventSubject
 import availability3.AvailabilityFlightUIModel
 import availability3.SelectedFlightUiModel
-import settings.AppSettings
+import app.settings.AppSettings
 import ticketinfo.presenter.TicketInfoStore
 import app.util4.orFalse
 import animation.setVisible

@@ -22,7 +22,7 @@ import ui.animation.AnimationHelper
 import animation.setSafeOnClickListener
 import animation.setViewEnabled
 import animation.setVisible
-import l30.AppSettings
+import app.settings.AppSettings
 import lb0.b_2
 import app.flights.DailyFlightStore
 import app.ui.binding.BookingTotalAmountBinding

@@ -3,7 +3,7 @@ package com.lorberix.mea.pegasus.ui.home.myflights
 import androidx.lifecycle.viewModelScope
 import app.flow2.LoadState
 import app.flow2.NetworkMonitor
-import im.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch

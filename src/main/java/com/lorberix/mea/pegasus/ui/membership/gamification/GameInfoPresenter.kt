@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.ui.membership.gamification
 
 import android.os.CountDownTimer
 import android.text.format.DateUtils
-import analytics.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 import com.lorberix.mea.pegasus.api.GamificationApi
 import app.base.dialog.BaseDialogPresenter
 import api.dto.GetMemberGameInformationResponse

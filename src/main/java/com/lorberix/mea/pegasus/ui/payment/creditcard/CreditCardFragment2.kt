@@ -36,7 +36,7 @@ import app.flow2.CipherPadding
 import app.flow2.Encoder
 import app.localization.getStringResource
 import analytics3.AnalyticsHelper
-import im.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow

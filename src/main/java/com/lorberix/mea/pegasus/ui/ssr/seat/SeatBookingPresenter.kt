@@ -20,7 +20,7 @@ import requests.enqueueWithTag
 import app.reservation.SsrFlowManager
 import app.seat.map.SeatUIModel
 import app.seat.selection.SeatSelectionUIModel
-import settings.AppSettings
+import app.settings.AppSettings
 import app.analytics5.BookingAnalytics
 import app.analytics5.DimensionCase
 import app.analytics5.FlowType

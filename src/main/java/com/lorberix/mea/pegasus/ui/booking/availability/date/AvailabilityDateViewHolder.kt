@@ -14,7 +14,7 @@ import availability2.AvailabilityDateUIModel
 import java.time.LocalDate
 import app.localization.LocalizedStrings
 import app.flow2.ResourceUtils
-import settings.AppSettings
+import app.settings.AppSettings
 import app.util4.formatDate
 import views.setItemWidth
 

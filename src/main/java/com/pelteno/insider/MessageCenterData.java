@@ -1,0 +1,7 @@
+package com.pelteno.insider;
+
+import org.json.JSONArray;
+
+public interface MessageCenterData {
+    void loadMessageCenterData(JSONArray messageCenterData);
+}
