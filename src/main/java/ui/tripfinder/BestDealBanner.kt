@@ -67,8 +67,8 @@ fun BestDealBanner(modifier: Modifier = Modifier) {
                     shape = CircleShape
                 )
                 .size(Dimens.space4),
-            iconIdOptions = PgsIconOptions(
-                tintOptions = ColorPalette.navy
+            options = PgsIconOptions(
+                drawableTint = ColorPalette.navy
             )
         )
     }

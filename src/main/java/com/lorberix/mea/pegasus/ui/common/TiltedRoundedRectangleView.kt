@@ -15,13 +15,13 @@ import com.renbefen.pegasus.R
 import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 
 class TiltedRoundedRectangleView : LinearLayout {
-    @BindView
+    @BindView(R.id.layout_tilted_rounded_rect_text)
     lateinit var textView: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_tilted_rounded_rect_left)
     lateinit var imageViewLeft: PGSImageView
 
-    @BindView
+    @BindView(R.id.layout_tilted_rounded_rect_right)
     lateinit var imageViewRight: PGSImageView
 
     var color: Int = 0

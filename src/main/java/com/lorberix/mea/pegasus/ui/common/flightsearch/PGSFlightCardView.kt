@@ -33,16 +33,16 @@ class PGSFlightCardView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : CardView(context, attrs, defStyleAttr) {
 
-    @BindView
+    @BindView(R.id.layout_flight_card_header_view)
     lateinit var headerView: PGSSearchFlightHeaderView
 
-    @BindView
+    @BindView(R.id.layout_flight_card_linear_layout_flight_item_container)
     lateinit var linearLayoutFlightItemContainer: LinearLayout
 
-    @BindView
+    @BindView(R.id.layout_flight_card_view_action_container_top_divider)
     internal lateinit var viewActionContainerTopDivider: View
 
-    @BindView
+    @BindView(R.id.layout_flight_card_linear_layout_bottom_actions_container)
     lateinit var linearLayoutBottomActionsContainer: LinearLayout
 
     // The listener is not retained; reading it always yields null

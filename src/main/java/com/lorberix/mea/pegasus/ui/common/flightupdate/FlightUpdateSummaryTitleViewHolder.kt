@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.ui.common.flightupdate
 
 import android.view.ViewGroup
 import animation.setTextKeepBounds
-import app.cards.ModelViewHolder
+import viewholder.ModelViewHolder
 import app.extensions.setVisibility
 import app.flightupdate.FlightUpdateSummaryItemTitleModel
 import butterknife.BindView
@@ -14,13 +14,13 @@ class FlightUpdateSummaryTitleViewHolder(
     parentView: ViewGroup
 ) : ModelViewHolder(parentView, R.layout.list_item_flight_update_summary_title) {
 
-    @BindView
+    @BindView(R.id.list_item_flight_update_summary_title_imageview_icon)
     lateinit var imageViewIcon: PGSImageView
 
-    @BindView
+    @BindView(R.id.list_item_flight_update_summary_title_textview_title)
     lateinit var textViewTitle: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_flight_update_summary_title_textview_subtitle)
     lateinit var textViewSubtitle: PGSTextView
 
     fun bind(model: FlightUpdateSummaryItemTitleModel) {

@@ -14,7 +14,7 @@ import app.common.search.SearchItem
 class SearchItemViewHolder(parentView: ViewGroup, searchItemClickListener: (itemView: View, searchItem: SearchItem) -> Unit) :
     DisposingViewHolder(parentView, R.layout.list_item_search) {
 
-    @BindView
+    @BindView(R.id.list_item_search_text_view)
     lateinit var textView: PGSTextView
 
     private var searchItem: SearchItem? = null
