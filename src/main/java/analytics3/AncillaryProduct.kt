@@ -9,7 +9,7 @@ import app.model3.PassengerCount
 import app.model3.SeatFare
 import app.model3.SsrType2
 import app.reservation.SsrFlowManager
-import brirelia.BrireLia
+import brirelia.PGSBrireLia as BrireLia
 
 /**
  * One analytics item per ancillary; each secondary constructor fills the shared product data and

@@ -7,6 +7,13 @@ import com.lorberix.mea.pegasus.core.PGSApp
 
 object RemoteConfigProvider {
 
+    val instance: RemoteConfigProvider
+        get() = this
+
+    fun getString(remoteConfigType: OnboardingKey): String = getConfigValue(remoteConfigType)
+
+    fun getRemoteConfig(remoteConfigType: OnboardingKey): String = getConfigValue(remoteConfigType)
+
     fun getConfigValue(remoteConfigType: OnboardingKey) : String {
         val value = RemoteConfigManager2.getString(remoteConfigType.key)
         // The remote value is used only for a debug-only key whose value is not "**" while debug

@@ -14,8 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
-import app.expandable.options.AppIcon
-import app.expandable.options.IconOptions
+import app.expandable.options.PgsIcon
+import app.expandable.options.PgsIconOptions
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
@@ -90,10 +90,10 @@ fun DetailedIcon(
     detailedIcon: Int,
     modifier: Modifier = Modifier
 ) {
-    AppIcon(
+    PgsIcon(
         detailedIcon,
         modifier.padding(horizontal = Dimens.space6),
-        iconOptions = IconOptions(color = ColorPalette.navy)
+        options = PgsIconOptions(drawableTint = ColorPalette.navy)
     )
 }
 

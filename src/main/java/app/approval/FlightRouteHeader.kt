@@ -12,8 +12,8 @@ import com.renbefen.pegasus.R
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
-import app.icon.AppIcon
-import app.icon.AppIconOptions
+import app.expandable.options.PgsIcon
+import app.expandable.options.PgsIconOptions
 
 /**
  * Shows departure, a red airplane icon and arrival on one line. The caller's modifier is applied
@@ -33,9 +33,9 @@ fun FlightRoute(
         modifier = modifier
     ) {
         Text(text = departurePortName, style = AppTypography.body)
-        AppIcon(
-            resId = R.drawable.v2_ic_line_small_airplane_right,
-            options = AppIconOptions(tint = ColorPalette.red)
+        PgsIcon(
+            iconId = R.drawable.v2_ic_line_small_airplane_right,
+            options = PgsIconOptions(drawableTint = ColorPalette.red)
         )
         Text(text = arrivalPortName, style = AppTypography.body)
     }

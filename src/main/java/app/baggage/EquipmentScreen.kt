@@ -42,7 +42,7 @@ import app.theme.ColorPalette
 import app.theme.Dimens
 import app.theme.AppTypography
 
-import brirelia.BrireLia
+import brirelia.PGSBrireLia as BrireLia
 import brirelia.buildSummary
 import brirelia.groupByCode
 
@@ -313,7 +313,7 @@ fun equipmentGroup(
         }
 
         Text(
-            text = "${equipment.name}$inPackageSuffix",
+            text = "${equipment.getName()}$inPackageSuffix",
             style = AppTypography.normal
         )
 

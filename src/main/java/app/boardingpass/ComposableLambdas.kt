@@ -12,8 +12,8 @@ import androidx.compose.ui.composed
 
 import com.renbefen.pegasus.R
 
-import icon.AppIcon
-import icon.AppIconOptions
+import app.expandable.options.PgsIcon
+import app.expandable.options.PgsIconOptions
 
 import resources.localizedString
 
@@ -27,8 +27,8 @@ object ComposableLambdas {
      * showTooltip() }.
      */
     val infoIcon: @Composable (() -> Unit) -> Unit = { onClick: () -> Unit ->
-        AppIcon(
-            resId = R.drawable.v2_ic_filled_small_info,
+        PgsIcon(
+            iconId = R.drawable.v2_ic_filled_small_info,
             modifier = Modifier
                 .padding(
                     start = Dimens.space4
@@ -43,9 +43,9 @@ object ComposableLambdas {
                         indication = null,
                     ) { onClick() }
                 },
-            options = AppIconOptions(
-                backgroundColor = ColorPalette.white,
-                color = ColorPalette.red
+            options = PgsIconOptions(
+                outerTint = ColorPalette.white,
+                drawableTint = ColorPalette.red
             )
         )
     }

@@ -13,8 +13,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.expandable.options.AppIcon
-import app.expandable.options.AppIconOptions
+import app.expandable.options.PgsIcon
+import app.expandable.options.PgsIconOptions
 import app.util4.isNotNullOrEmpty
 import app.util4.isPositive
 import app.compose.layout.AppText
@@ -34,15 +34,15 @@ private fun IncrementButton(
 ) {
     // Clickability follows only `enabled`, not count < max, so a click at the maximum still
     // reaches onClick. The tint is the only cue that the limit is reached.
-    AppIcon(
+    PgsIcon(
         modifier = Modifier
             .size(Dimens.space24)
             .clickable(
                 enabled = enabled,
                 onClick = onClick
             ),
-        resId = options.incrementIcon,
-        iconOptions = AppIconOptions(
+        iconId = options.incrementIcon,
+        options = PgsIconOptions(
             drawableTint = if (count < max) options.incrementIconTint else options.incrementIconDisabledTint,
         )
     )
@@ -110,7 +110,7 @@ fun QuantityStepper(
     ) {
         // Clickable only while count > 0, so zero is the floor. `enabled` does not affect this
         // button.
-        AppIcon(
+        PgsIcon(
             modifier = Modifier
                 .size(Dimens.space24)
                 .clickable(
@@ -122,8 +122,8 @@ fun QuantityStepper(
                         )
                     }
                 ),
-            resId = options.decrementIcon,
-            iconOptions = AppIconOptions(
+            iconId = options.decrementIcon,
+            options = PgsIconOptions(
                 drawableTint = if (count.isPositive()) options.decrementIconTint else options.decrementIconDisabledTint,
             )
         )

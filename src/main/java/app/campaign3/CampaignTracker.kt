@@ -20,7 +20,7 @@ import com.lorberix.mea.pegasus.ui.booking.returnflightoffer.CampaignManager
 import com.lorberix.mea.pegasus.ui.payment.PaymentMethodView
 import com.lorberix.mea.pegasus.ui.ssr.baggage.brirelia.BrireLiaManager
 import currency2.CurrencyHelper
-import brirelia.BrireLia
+import brirelia.PGSBrireLia as BrireLia
 
 class CampaignTracker {
     fun trackCampaignApplied(campaign: PaymentCampaignItemModel?, fare: Fare?) {

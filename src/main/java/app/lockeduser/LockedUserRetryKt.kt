@@ -16,7 +16,7 @@ import animation.clickModifier
 import animation.toComposeString
 import app.buttons.AppButtonModel
 import app.buttons.AppButtons
-import app.expandable.options.AppIcon
+import app.expandable.options.PgsIcon
 import app.extensions.orZero
 import app.model3.VerificationBlockDetails
 import app.theme.AppTypography
@@ -65,14 +65,14 @@ private fun LockedUserRetryContent(
         // The close icon is drawn only when the params ask for it. It is pinned to the top-end
         // corner of the Box, while the Column stays centred.
         if (lockedUserRetryParams.showCloseButton) {
-            AppIcon(
-                id = lockedUserRetryParams.closeIcon,
+            PgsIcon(
+                iconId = lockedUserRetryParams.closeIcon,
                 modifier = Modifier
                     .padding(top = Dimens.small, end = Dimens.small)
                     .size(Dimens.medium)
                     .align(Alignment.TopEnd)
                     .clickModifier(onClick = lockedUserRetryParams.onClickCloseButton),
-                iconOptions = lockedUserRetryParams.closeIconOptions,
+                options = lockedUserRetryParams.closeIconOptions,
             )
         }
 
@@ -81,8 +81,8 @@ private fun LockedUserRetryContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            AppIcon(
-                id = lockedUserRetryParams.icon,
+            PgsIcon(
+                iconId = lockedUserRetryParams.icon,
                 modifier = Modifier
                     .padding(top = Dimens.large)
                     .size(Dimens.iconSizeLarge),

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 
 import com.renbefen.pegasus.R
 
-import app.expandable.options.AppIconOptions
+import app.expandable.options.PgsIconOptions
 import app.model3.VerificationBlockDetails
 import app.theme.ColorPalette
 
@@ -24,7 +24,7 @@ data class LockedUserRetryParams(
     @StringRes val invalidCodeLimitReachedResId: Int = R.string.pegasusPlus_deletePnr_otpVerificationErrorModal_invalidCode_informationText,
     @StringRes val sendCodeLimitReachedResId: Int = R.string.pegasusPlus_deletePnr_otpVerificationErrorModal_sendCodeLimitReached_informationText,
     @StringRes val buttonResId: Int = R.string.pegasusPlus_deletePnr_otpVerificationErrorModal_sendAgain_button,
-    val closeIconOptions: AppIconOptions = AppIconOptions(tintColor = ColorPalette.red),
+    val closeIconOptions: PgsIconOptions = PgsIconOptions(drawableTint = ColorPalette.red),
     val onClickResendButton: () -> Unit,
     val onClickCloseButton: () -> Unit,
 )

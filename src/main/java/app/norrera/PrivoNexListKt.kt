@@ -36,8 +36,8 @@ import app.bundle.model.BundleStatus
 import bundlemodel.BundleUiModel
 import bundlemodel.FlightBundleUiModel
 
-import icons.AppIcon
-import icons.AppIconOptions
+import app.expandable.options.PgsIcon
+import app.expandable.options.PgsIconOptions
 import app.buttons.AppButtons
 import app.theme.ColorPalette
 import app.theme.Dimens
@@ -304,8 +304,8 @@ private fun drawBreadcrumbArrow() {
             // the line stays visible in that gap. The surface square then hides the line behind
             // the icon. The rounded arrowBackground is inset by cornerRadius within that square,
             // and the rotation comes last, so it turns only the glyph inside it.
-            AppIcon(
-                drawableResId = R.drawable.v2_ic_filled_tiny_arrow_breadcrumb,
+            PgsIcon(
+                iconId = R.drawable.v2_ic_filled_tiny_arrow_breadcrumb,
                 modifier = Modifier
                     .padding(start = Dimens.spacingMedium)
                     .background(ColorPalette.surface)
@@ -315,7 +315,7 @@ private fun drawBreadcrumbArrow() {
                     .background(ColorPalette.arrowBackground)
                     .padding(Dimens.spacingXXSmall)
                     .rotate(degrees = 90f),
-                options = AppIconOptions(
+                options = PgsIconOptions(
                     drawableTint = ColorPalette.arrowTint,
                 )
             )

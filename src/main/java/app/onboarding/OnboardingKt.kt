@@ -27,7 +27,7 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import com.renbefen.pegasus.R
-import app.expandable.options.AppIcon
+import app.expandable.options.PgsIcon
 import imageloader.AssetView
 import imageloader.AsyncImageOptions
 import animation.clickableSingle
@@ -100,7 +100,7 @@ private fun BottomSheetContent(
             contentAlignment = Alignment.CenterEnd,
         ) {
             // The close icon calls the same onDismiss that the sheet itself uses when dismissed.
-            AppIcon(
+            PgsIcon(
                 modifier = Modifier
                     .padding(
                         top = Dimens.spacingSmall,
@@ -112,7 +112,7 @@ private fun BottomSheetContent(
                         onClick = options.onDismiss,
                     )
                     .testIdentifier("onboardingBottomSheetCloseButton"),
-                iconRes = R.drawable.v3_ic_filled_small_cross_x,
+                iconId = R.drawable.v3_ic_filled_small_cross_x,
             )
         }
         // Swiping is turned off, so pages change only through the Previous and Next buttons below,
@@ -240,11 +240,11 @@ private fun PreviousButton(
         modifier = modifier,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        AppIcon(
+        PgsIcon(
             modifier = Modifier
                 .size(Dimens.sizeSmall)
                 .rotate(180f),
-            iconRes = R.drawable.v2_ic_filled_small_arrow_link,
+            iconId = R.drawable.v2_ic_filled_small_arrow_link,
         )
         Text(
             text = strings(R.string.torreNor_timelineView_onboardingScreen_previous_button),
@@ -274,9 +274,9 @@ private fun NavigationButtons(
         )
         // The arrow appears only while there is a next page to move to.
         if (pagerState.currentPage != itemList.lastIndex) {
-            AppIcon(
+            PgsIcon(
                 modifier = Modifier.size(Dimens.sizeSmall),
-                iconRes = R.drawable.v2_ic_filled_small_arrow_link,
+                iconId = R.drawable.v2_ic_filled_small_arrow_link,
             )
         }
     }

@@ -23,8 +23,8 @@ import c0.m_2
 
 import com.renbefen.pegasus.R
 
-import app.expandable.options.AppIcon
-import app.expandable.options.AppIconOptions
+import app.expandable.options.PgsIcon
+import app.expandable.options.PgsIconOptions
 
 import app.text.style.j_2
 
@@ -153,7 +153,7 @@ fun BottomSheet(
       val rememberedInteractionSource = interactionSource as m_2
       restartComposer.endReplaceableGroup()
       val clickableModifier = o_2.c(closeIconModifier, rememberedInteractionSource, indication, false, null, null, onCloseIconClicked, 28, null)
-      AppIcon(params.closeIcon, clickableModifier, null, null, restartComposer, 0, 12)
+      PgsIcon(params.closeIcon, clickableModifier, null, null, restartComposer, 0, 12)
     }
     restartComposer.endReplaceableGroup()
     val iconResId = params.iconResId
@@ -497,7 +497,7 @@ fun Message(
 fun Options(
     modifier: Modifier?,
     iconRes: Int,
-    iconOptions: AppIconOptions,
+    iconOptions: PgsIconOptions,
     composer: a_2,
     changed: Int,
     defaults: Int
@@ -527,7 +527,7 @@ fun Options(
       currentModifier = Modifier
     }
     val shiftedDirty = dirty shl 3
-    AppIcon(
+    PgsIcon(
       iconRes,
       currentModifier,
       null,

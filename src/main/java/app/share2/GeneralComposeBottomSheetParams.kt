@@ -2,7 +2,7 @@ package app.share2
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.Alignment
-import app.expandable.options.IconOptions
+import app.expandable.options.PgsIconOptions
 import app.text.style.TextAlignment
 import app.text.style2.TextStyle2
 import app.theme.AppTypography
@@ -27,7 +27,7 @@ data class GeneralComposeBottomSheetParams(
     val closeIcon: Int = R.drawable.ic_line_x_small_cross,
     val lottieFile: Int? = null,
     val iconSize: DensityUtils = Dimens.space64,
-    val iconOptions: IconOptions = IconOptions(),
+    val iconOptions: IconOptions = PgsIconOptions(),
     val iconTopOffset: DensityUtils? = null,
     val horizontalAlignment: Alignment.Horizontal = Alignment.Start,
     val titleTextStyle: TextStyle2 = AppTypography.titleDefault(),

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.expandable.options.AppIcon
+import app.expandable.options.PgsIcon
 import app.compose.util.localizedStringResource
 import app.theme.AppTypography
 import app.theme.ColorPalette
@@ -42,7 +42,7 @@ fun ShareOptionsList(
                     .clickable(onClick = remember(shareOption) { { shareOption.onClick() } }),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                AppIcon(
+                PgsIcon(
                     shareOption.iconResId,
                     Modifier.size(Dimens.space20)
                 )

@@ -40,8 +40,8 @@ import androidx.compose.ui.unit.isSpecified
 import app.theme.ColorPalette
 import app.theme.Dimens
 
-import icons.AppIcon
-import icons.AppIconOptions
+import app.expandable.options.PgsIcon
+import app.expandable.options.PgsIconOptions
 
 import app.localization.localizedString
 
@@ -239,7 +239,7 @@ fun TextFieldContent(
 private fun drawClearButton(
     icon: Int,
     fieldStateHolder: TextFieldState,
-    options: AppIconOptions? = null,
+    options: PgsIconOptions? = null,
     modifier: Modifier = Modifier,
     size: Dp = Dp.Unspecified
 ) {
@@ -253,11 +253,11 @@ private fun drawClearButton(
             fieldStateHolder.clearError()
         }
     Box(modifier = clickableModifier, contentAlignment = Alignment.CenterEnd) {
-        AppIcon(
-            resource = icon,
+        PgsIcon(
+            iconId = icon,
             modifier = if (size.isSpecified) Modifier.size(size) else Modifier,
-            resourceDesc = "Clear all text",
-            options = options ?: AppIconOptions()
+            contentDescription = "Clear all text",
+            options = options ?: PgsIconOptions()
         )
     }
 }

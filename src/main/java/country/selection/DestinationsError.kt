@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.buttons.AppButtons
-import app.expandable.options.AppIcon
+import app.expandable.options.PgsIcon
 import app.resources.appStringResource
 import app.theme.AppTypography
 import app.theme.Dimens
@@ -29,7 +29,7 @@ internal fun destinationsError(onRetryClick: () -> Unit, modifier: Modifier = Mo
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.CenterHorizontally,
   ) {
-    AppIcon(
+    PgsIcon(
       iconId = R.drawable.ic_availability_no_flight,
       modifier = Modifier.padding(bottom = Dimens.space12),
     )

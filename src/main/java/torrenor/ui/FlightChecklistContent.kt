@@ -26,7 +26,7 @@ import app.theme.AppTypography
 import app.bullets.BulletListComposable
 import app.bullets.BulletListUiModel
 import icon.Icon
-import icon.IconOptions
+import app.expandable.options.PgsIconOptions
 
 @Composable
 fun FlightChecklistContent(
@@ -101,9 +101,9 @@ private fun TimaticInfoSection(
             Icon(
                 iconId = R.drawable.v2_ic_filled_small_info,
                 modifier = Modifier.size(Dimens.xxs),
-                iconOptions = IconOptions(
-                    contentColor = ColorPalette.deepNavy,
-                    backgroundColor = ColorPalette.lightBlue,
+                iconOptions = PgsIconOptions(
+                    drawableTint = ColorPalette.deepNavy,
+                    outerTint = ColorPalette.lightBlue,
                 )
             )
             Text(

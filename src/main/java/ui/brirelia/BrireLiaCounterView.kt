@@ -11,7 +11,7 @@ import animation.getStringRes
 import app.ui.binding.BrireLiaPassengerSelectionItemBinding
 import app.util4.orZero
 import nb0.Tooltip
-import brirelia.BrireLia
+import brirelia.PGSBrireLia as BrireLia
 
 /**
  * Per-passenger counter. The shown count never drops below inPackageAmount, which is 0 when

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.base.dialog.BaseDialogPresenter
 import com.lorberix.mea.pegasus.ui.ssr.baggage.brirelia.BrireLiaManager
 import mvp2.BackNavigationWarningHost
-import brirelia.BrireLia
+import brirelia.PGSBrireLia as BrireLia
 
 class BrireLiaPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
 

@@ -2,7 +2,7 @@ package ui.brirelia
 
 import android.os.Parcel
 import android.os.Parcelable
-import brirelia.BrireLia
+import brirelia.PGSBrireLia as BrireLia
 
 data class BrireLiaSelectionUIModel(val equipment: BrireLia) : Parcelable {
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.renbefen.pegasus.R
-import app.expandable.options.AppIcon
+import app.expandable.options.PgsIcon
 import app.expandable.options.AppIconStyle
 import animation.formatWithPreviewFallback
 import ui.components.SurfaceContent
@@ -38,10 +38,10 @@ fun WarningBanner(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The info icon and its colours are fixed, so only the text changes between banners.
-            AppIcon(
-                iconRes = R.drawable.v2_ic_filled_small_info,
+            PgsIcon(
+                iconId = R.drawable.v2_ic_filled_small_info,
                 modifier = Modifier.size(Dimens.iconSizeSmall),
-                properties = AppIconStyle(
+                options = AppIconStyle(
                     tintColor = ColorPalette.sand,
                     backColor = ColorPalette.sky
                 )

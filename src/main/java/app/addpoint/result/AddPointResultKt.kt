@@ -24,7 +24,7 @@ import com.renbefen.pegasus.R
 
 import app.buttons.AppButtons
 import app.util4.DateFormatter
-import icon.AppIcon
+import app.expandable.options.PgsIcon
 import resources.resolveErrorOrEmpty
 import resources.stringResource
 import app.model3.PassengerRetroFlight
@@ -43,8 +43,8 @@ private fun SuccessHeader(
         verticalArrangement = Arrangement.spacedBy(Dimens.space4),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        AppIcon(
-            resourceId = R.drawable.ic_success
+        PgsIcon(
+            iconId = R.drawable.ic_success
         )
         Text(
             text = stringResource(R.string.pegasusPlus_membership_addFlight_result_title),

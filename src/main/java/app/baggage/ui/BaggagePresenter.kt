@@ -28,7 +28,7 @@ import dto.PassengerFare as DtoPassengerFare
 import api.dto.SearchEquipmentAvailabilityRequest
 import api.dto.SearchEquipmentAvailabilityResponse
 import dto.TranslatableString as DtoTranslatableString
-import equipment.SpecialEquipmentItem
+import brirelia.PGSBrireLia as SpecialEquipmentItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

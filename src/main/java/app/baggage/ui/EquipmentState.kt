@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.renbefen.pegasus.R
-import brirelia.BrireLia
+import brirelia.PGSBrireLia as BrireLia
 
 /**
  * Icon and label stay null for NotAvailableState. They are not parcelled and come back from each

@@ -9,8 +9,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import animation.formatWithPreviewFallback
 import app.container.InfoContainer
-import app.expandable.options.AppIcon
-import app.expandable.options.AppIconOptions
+import app.expandable.options.PgsIcon
+import app.expandable.options.PgsIconOptions
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
@@ -78,10 +78,10 @@ internal fun ExtraInfo(modifier: Modifier = Modifier, model: BaggageSelectionUiM
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
             ) {
-                AppIcon(
-                    drawableRes = R.drawable.v2_ic_filled_small_info,
+                PgsIcon(
+                    iconId = R.drawable.v2_ic_filled_small_info,
                     modifier = Modifier.padding(end = Dimens.space8),
-                    options = AppIconOptions(outerTint = ColorPalette.red),
+                    options = PgsIconOptions(outerTint = ColorPalette.red),
                 )
                 // Each RECOMMENDED_ variant shows the same text as its plain counterpart; the
                 // recommendation itself adds nothing here.

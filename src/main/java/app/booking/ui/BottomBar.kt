@@ -28,8 +28,8 @@ import app.amount.formatAmount
 import app.buttons.AppButtons
 import app.compose.dropShadow
 import app.compose.stringResource
-import app.icon.AppIcon
-import app.icon.AppIconOptions
+import app.expandable.options.PgsIcon
+import app.expandable.options.PgsIconOptions
 import app.shadow.ShadowDirection
 import app.text.AppText
 import app.theme.AppTypography
@@ -179,11 +179,11 @@ private fun PriceSummary(
             maxLines = if (hasValue) 2 else 1,
         )
 
-        AppIcon(
+        PgsIcon(
             modifier = Modifier.rotate(degrees = rotationDegree.value),
-            resId = R.drawable.ic_grey_arrow_up,
-            options = AppIconOptions(
-                tint = color.value
+            iconId = R.drawable.ic_grey_arrow_up,
+            options = PgsIconOptions(
+                drawableTint = color.value
             )
         )
     }

@@ -11,8 +11,8 @@ import androidx.compose.runtime.a_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.x_2
-import app.expandable.options.AppIcon
-import app.expandable.options.AppIconOptions
+import app.expandable.options.PgsIcon
+import app.expandable.options.PgsIconOptions
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
@@ -206,14 +206,14 @@ object RouteRows {
             )
             // The arrow sits between the departure pair and the arrival pair, so its place in this
             // sequence sets the reading order.
-            AppIcon(
+            PgsIcon(
                 R.drawable.v2_ic_line_x_small_arrow_right,
                 g1_2.l(
                     companion,
                     Dimens.space16
                 ),
                 null,
-                AppIconOptions(ColorPalette.red),
+                PgsIconOptions(ColorPalette.red),
                 groupComposer,
                 3120,
                 4

@@ -10,8 +10,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import animation.formatWithPreviewFallback
 import com.renbefen.pegasus.R
-import icon.AppIcon
-import icon.AppIconOptions
+import app.expandable.options.PgsIcon
+import app.expandable.options.PgsIconOptions
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
@@ -31,10 +31,10 @@ object AddButtonSingletons {
             horizontalArrangement = Arrangement.spacedBy(Dimens.space4, Alignment.CenterHorizontally),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            AppIcon(
-                resId = R.drawable.v2_ic_line_x_small_plus,
-                options = AppIconOptions(
-                    tint = ColorPalette.navy,
+            PgsIcon(
+                iconId = R.drawable.v2_ic_line_x_small_plus,
+                options = PgsIconOptions(
+                    drawableTint = ColorPalette.navy,
                 ),
             )
             Text(

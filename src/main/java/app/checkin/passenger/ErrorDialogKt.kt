@@ -15,7 +15,7 @@ import app.buttons.AppButtons
 import app.pnr2.GroupPnrErrorState
 import app.share2.legacyBottomSheet
 import com.renbefen.pegasus.R
-import icon.AppIcon
+import app.expandable.options.PgsIcon
 import app.theme.AppTypography
 import app.theme.Dimens
 
@@ -46,13 +46,13 @@ fun errorDialog(
                 modifier = Modifier.fillMaxWidth(),
                 contentAlignment = Alignment.CenterEnd,
             ) {
-                AppIcon(
-                    resId = R.drawable.ic_line_x_small_cross,
+                PgsIcon(
+                    iconId = R.drawable.ic_line_x_small_cross,
                     modifier = Modifier.clickable { onDismiss() },
                 )
             }
-            AppIcon(
-                resId = R.drawable.ic_icon_pop_up_warning_96,
+            PgsIcon(
+                iconId = R.drawable.ic_icon_pop_up_warning_96,
                 modifier = Modifier.size(Dimens.popupIconSize),
             )
             // The Column only centres the text box. TextAlign.Center is still needed so wrapped

@@ -17,8 +17,8 @@ import card.AppCard
 import card.AppCardOptions
 import app.checkin.CheckinSsrManager
 import com.renbefen.pegasus.R
-import icon.AppIcon
-import icon.AppIconOptions
+import app.expandable.options.PgsIcon
+import app.expandable.options.PgsIconOptions
 import strings.formatWithPreviewFallback
 import textfield.TextFieldContent
 import textfield.TextFieldOptions
@@ -55,7 +55,7 @@ fun PassengerCard(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    AppIcon(
+                    PgsIcon(
                         R.drawable.ic_passenger_item_active,
                         Modifier.size(Dimens.space16)
                     )
@@ -108,10 +108,10 @@ private fun removeButton(onClick: () -> Unit) {
         horizontalArrangement = Arrangement.spacedBy(Dimens.space12),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        AppIcon(
+        PgsIcon(
             R.drawable.icons_32_cross_disabled,
             modifier = Modifier.size(Dimens.space4),
-            options = AppIconOptions(tint = ColorPalette.red)
+            options = PgsIconOptions(drawableTint = ColorPalette.red)
         )
         Text(
             R.string.groupCheckin_passenger_remove_button.formatWithPreviewFallback(),

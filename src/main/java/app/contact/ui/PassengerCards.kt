@@ -31,8 +31,8 @@ import app.contact.model.PassengerSsrModel
 import app.expandable.ExpandableView
 import app.expandable.container.ExpandableContainer
 import app.expandable.ExpandableViewModel
-import app.expandable.options.AppIcon
-import app.expandable.options.IconOptions
+import app.expandable.options.PgsIcon
+import app.expandable.options.PgsIconOptions
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
@@ -79,11 +79,11 @@ private fun bulletText(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(Dimens.space4)
     ) {
-        AppIcon(
+        PgsIcon(
             R.drawable.v2_ic_filled_tiny_bullet_first,
             modifier = Modifier.size(Dimens.space8),
-            options = IconOptions(
-                tintColor = ColorPalette.grey400
+            options = PgsIconOptions(
+                drawableTint = ColorPalette.grey400
             )
         )
         Text(
@@ -121,8 +121,8 @@ fun passengerCard(
                 showVector = true,
                 isExpanded = isExpanded,
                 showFlights = showFlights,
-                icon = IconOptions(
-                    tintColor = ColorPalette.blue500
+                icon = PgsIconOptions(
+                    drawableTint = ColorPalette.blue500
                 )
             ),
             Modifier.padding(Dimens.space8),
@@ -201,11 +201,11 @@ private fun portRoute(
             text = departurePortName,
             style = AppTypography.SB2
         )
-        AppIcon(
+        PgsIcon(
             R.drawable.ic_icon_flight_on_card_24,
             modifier = Modifier.size(Dimens.space16),
-            options = IconOptions(
-                tintColor = ColorPalette.blue500
+            options = PgsIconOptions(
+                drawableTint = ColorPalette.blue500
             )
         )
         Text(

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.buttons.AppButtons
 import app.buttons.ButtonModel
-import app.expandable.options.IconOptions
+import app.expandable.options.PgsIconOptions
 import app.theme.ColorPalette
 import app.theme.Dimens
 import com.renbefen.pegasus.R
@@ -128,7 +128,7 @@ fun MealAddControl(
                         // color was passed.
                         val iconModel = ButtonModel.Icon(
                             iconResId = icon,
-                            iconOptions = IconOptions(),
+                            iconOptions = PgsIconOptions(),
                             iconColor = if (!enabled) ColorPalette.cream else color,
                             size = Dimens.space20,
                         )

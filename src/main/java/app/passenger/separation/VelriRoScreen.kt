@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 
 import animation.formatWithPreviewFallback
 
-import icon.AppIcon
+import app.expandable.options.PgsIcon
 import app.buttons.AppButtons
 import app.pnr.ui.PnrArea
 import app.pnr.ui.PnrAreaOptions
@@ -136,8 +136,8 @@ fun VelriRoResultScreen(
             modifier = Modifier.weight(1f),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            AppIcon(
-                iconResId = R.drawable.v2_ic_detailed_x_large_checkmark,
+            PgsIcon(
+                iconId = R.drawable.v2_ic_detailed_x_large_checkmark,
             )
             Text(
                 modifier = Modifier.padding(top = Dimens.spaceNegative2),

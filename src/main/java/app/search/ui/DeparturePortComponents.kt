@@ -17,8 +17,8 @@ import androidx.compose.ui.text.style.TextOverflow
 
 import com.renbefen.pegasus.R
 
-import icon.AppIcon
-import icon.AppIconOptions
+import app.expandable.options.PgsIcon
+import app.expandable.options.PgsIconOptions
 
 import app.theme.AppTypography
 import app.theme.ColorPalette
@@ -127,11 +127,11 @@ internal fun PortPickerButton(
         // The chevron is dropped while disabled, so the button reads as plain text during loading
         // even though it still takes clicks.
         if (isEnabled) {
-            AppIcon(
-                resId = R.drawable.v2_ic_filled_tiny_chevron_down,
+            PgsIcon(
+                iconId = R.drawable.v2_ic_filled_tiny_chevron_down,
                 modifier = Modifier.size(Dimens.space12),
-                options = AppIconOptions(
-                    color = ColorPalette.navy
+                options = PgsIconOptions(
+                    drawableTint = ColorPalette.navy
                 )
             )
         }

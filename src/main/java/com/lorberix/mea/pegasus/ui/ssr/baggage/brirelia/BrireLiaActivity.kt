@@ -17,7 +17,7 @@ import app.localization.LocalizedStrings
 import app.navigation5.ActivityNavigationEvent
 import app.flow2.ResourceUtils
 import brirelia.BaseMvpActivity
-import brirelia.BrireLia
+import brirelia.PGSBrireLia as BrireLia
 import brirelia.BrireLiaListener
 import brirelia.BrireLiaUIModel
 import brirelia.BrireLiaView

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.base.dialog.BaseDialogPresenter
 import app.reservation.SsrFlowManager
 import analytics3.ScreenName
-import brirelia.BrireLia
+import brirelia.PGSBrireLia as BrireLia
 import brirelia.BrireLiaListener
 import app.analytics2.EventTracker
 

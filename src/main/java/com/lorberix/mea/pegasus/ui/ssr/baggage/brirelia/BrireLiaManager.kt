@@ -14,7 +14,7 @@ import app.model3.PassengerCount
 import app.model3.PgsFlight
 import app.model3.SsrType2 as SsrType
 import app.reservation.SsrFlowManager
-import brirelia.BrireLia
+import brirelia.PGSBrireLia as BrireLia
 import app.util4.orFalse
 import app.util4.orZero
 

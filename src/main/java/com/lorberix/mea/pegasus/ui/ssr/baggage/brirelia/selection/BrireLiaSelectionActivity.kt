@@ -25,7 +25,7 @@ import app.localization.localizedString
 import mvp2.BackNavigationWarningHost
 import app.navigation5.ActivityNavigationEvent
 import app.reservation.SsrFlowManager
-import brirelia.BrireLia
+import brirelia.PGSBrireLia as BrireLia
 import brirelia.fromCode
 
 class BrireLiaSelectionActivity :
@@ -119,7 +119,7 @@ class BrireLiaSelectionActivity :
 
     fun bindHeader() {
         binding.run {
-            mBrireLiaHeaderLabelTV.text = uiModel.equipment.name
+            mBrireLiaHeaderLabelTV.text = uiModel.equipment.getName()
             mBrireLiaHeaderPayloadTV.text = uiModel.equipment.price.formatPrice()
             mBrireLiaHeaderIconIV.setImageResource(
                 uiModel.equipment.code.fromCode().iconRes
