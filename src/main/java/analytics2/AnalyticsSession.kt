@@ -38,7 +38,7 @@ object AnalyticsSession {
         putString("sessionId", sessionId)
         putString("language", LocalizationHelper.getCurrentLanguageTag())
         putString("loginStatus", SessionManager2.hasMemberProfile().toString())
-        SessionManager2.getMemberSettings()?.memberId?.let { putString("memberId", it) }
+        SessionManager2.memberSettings?.memberId?.let { putString("memberId", it) }
         putString("pageSection", currentPageName())
         val origin = Analytics.getOriginCode()
         val destination = Analytics.getDestinationCode()

@@ -1,4 +1,7 @@
 package app.rx
 
-/** RxJava 3's Observable under the name the reservation provider uses. */
-typealias Observable3<T> = io.reactivex.rxjava3.core.Observable<T>
+/**
+ * The single-value stream the reservation provider hands its requests out as: RxJava 2's Single
+ * under its obfuscated name (oa0.l_2), whose observeOn (p) and subscribe (s) the callers use.
+ */
+typealias Observable3<T> = oa0.l_2<T>
