@@ -14,11 +14,14 @@ import app.model3.filterSsrsByStatus
 import app.model3.PgsFlight
 import app.model3.PgsReservationDetails
 import app.model3.SsrType2
+import app.model3.SsrSelectionSegment
 import app.rx.Observable3
 import app.rx.ShareInfoAction
 import cart.SsrCartManager
 import com.lorberix.mea.pegasus.api.model.BookingStep
 import com.lorberix.mea.pegasus.api.model.FareCalculationTypeEnum
+import com.lorberix.mea.pegasus.api.model.FlowTypeEnum
+import com.lorberix.mea.pegasus.api.model.SsrType
 import com.lorberix.mea.pegasus.api.model.SsrFlowType
 import app.model3.toSsrType
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
@@ -289,6 +292,49 @@ object SsrFlowManager : ReservationInfoProvider {
 
     /** The segment of the first flight not yet flown, which a change or open ticket starts from. */
     fun findFirstSelectableFlightId(): String? = reservationInfo.allSegments.firstOrNull { !it.flown }?.segmentId
+
+    fun findFirstSelectableFlightId2(): String? = findFirstSelectableFlightId()
+
+    /** Each segment of the reservation with the bundle it holds, as a bundle change reports them. */
+    fun buildSegmentPairs(): Map<String, String> =
+        reservationInfo.allSegments.mapNotNull { segment -> segment.bundleId?.let { segment.segmentId to it } }.toMap()
+
+    /**
+     * The service selection the backend asks for (the missing services of the reservation) on a
+     * segment, for a service type; null when it asks for none.
+     */
+    fun findSsrBySegment(segmentId: String?, ssrType: SsrType): SsrSelectionSegment? =
+        reservationInfo.offers
+            ?.filter { it.ssrType == ssrType }
+            ?.flatMap { it.ssrSelectionSegmentList.orEmpty() }
+            ?.firstOrNull { it.segmentId == segmentId }
+
+    /** The booking funnel's events are sent in the booking flows only. */
+    val isEnabledFor: Boolean
+        get() = isNavigationFlowBooking()
+
+    /** Flex is offered unless the reservation says it is not flexible. */
+    fun isFlexEnabled(): Boolean = reservationInfo.flexible != false
+
+    /** Special equipment is sold with baggage, in a booking or in the baggage flow (5). */
+    fun isEquipmentEnabled(withBaggage: Boolean): Boolean =
+        withBaggage && (isNavigationFlowBooking() || reservationInfo.flowType == 5)
+
+    /** The reservation filter a flow's PNR lookup asks for: seats (3), other services (4, 5, 18), else manage booking. */
+    fun getFlowType(navigationFlow: Int): FlowTypeEnum = when (navigationFlow) {
+        3 -> FlowTypeEnum.SEAT_SSR
+        4, 5, 18 -> FlowTypeEnum.SSR
+        else -> FlowTypeEnum.MMB
+    }
+
+    /** The services whose availability a flow's lookup needs: the one the flow sells (seat 3, meal 4, baggage 5, IFE 18). */
+    fun getSsrAvailability(navigationFlow: Int): List<SsrType2> = when (navigationFlow) {
+        3 -> listOf(SsrType2.SEAT)
+        4 -> listOf(SsrType2.MEAL)
+        5 -> listOf(SsrType2.BAGGAGE)
+        18 -> listOf(SsrType2.IFE)
+        else -> emptyList()
+    }
 
     /** The passenger's position in the reservation, counted from 1 as the screens show it; 0 if absent. */
     fun findPassengerIndex(passengerId: String?, segmentId: String?): Int =

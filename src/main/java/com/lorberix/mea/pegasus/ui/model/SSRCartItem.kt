@@ -1,8 +1,11 @@
 package com.lorberix.mea.pegasus.ui.model
 
 import analytics3.AncillaryProduct
+import app.model3.Catering
 import app.model3.FareAmount
+import app.model3.SeatFare
 import app.model3.SsrType2
+import brirelia.PGSBrireLia
 
 /**
  * One service in the cart (SsrCartManager): a seat, meal, bag, ... for one passenger on one
@@ -32,6 +35,36 @@ data class SSRCartItem(
         amount: FareAmount?,
         analyticsData: AncillaryProduct?,
     ) : this(passengerId, type, ssrCode, segmentId = segmentId, fare = amount, analyticsData = analyticsData)
+
+    /** A meal picked for the passenger on the segment, at the meal's price. */
+    constructor(
+        catering: Catering,
+        passengerId: String,
+        segmentId: String,
+        analyticsData: AncillaryProduct?,
+    ) : this(
+        passengerId, SsrType2.MEAL, catering.code, catering.title.label, segmentId = segmentId,
+        fare = catering.price, analyticsData = analyticsData,
+    )
+
+    /** A seat (its number is the code) picked for the passenger on the segment, at its seat fare. */
+    constructor(
+        seat: String,
+        passengerId: String,
+        segmentId: String,
+        seatFare: SeatFare,
+        analyticsData: AncillaryProduct? = null,
+        fareId: String? = seatFare.fareId,
+    ) : this(
+        passengerId, SsrType2.SEAT, seat, seatFare.seatTypeName?.label, segmentId = segmentId,
+        fare = seatFare.fare, fareId = fareId, analyticsData = analyticsData,
+    )
+
+    /** One piece of special equipment for its passenger on its segment, at its price. */
+    constructor(equipment: PGSBrireLia) : this(
+        equipment.passenger?.passengerId.orEmpty(), SsrType2.EQUIPMENT, equipment.code, equipment.getName(),
+        segmentId = equipment.segmentId.orEmpty(), fare = equipment.price,
+    )
 
     /** The names other screens read the same fields by. */
     val ssrCode: String
