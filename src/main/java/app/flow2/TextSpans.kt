@@ -20,7 +20,7 @@ import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import app.localization.LocalizedStrings
 import app.spans.SpanBuilder
-import app.spans.TypefaceLoader
+import fonts.TypefaceLoader
 import app.spans.TypefaceSpan
 import com.renbefen.pegasus.R
 

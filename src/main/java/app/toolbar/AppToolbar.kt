@@ -138,3 +138,14 @@ public fun ToolbarAction(actionType: ToolbarActionType, modifier: Modifier = Mod
         }
     }
 }
+
+/**
+ * The toolbar under the name some screens call it by: AppToolbar(model) or AppToolbar.Toolbar(model).
+ */
+object AppToolbar {
+    @Composable
+    fun Toolbar(model: ToolbarModel, modifier: Modifier = Modifier) = app.toolbar.Toolbar(model, modifier)
+
+    @Composable
+    operator fun invoke(model: ToolbarModel, modifier: Modifier = Modifier) = app.toolbar.Toolbar(model, modifier)
+}

@@ -13,7 +13,7 @@ object GarnoNoComposables {
      */
     val infoContent: @Composable () -> Unit = {
         AppToolbar.Toolbar(
-            toolbarModel = ToolbarModel(
+            model = ToolbarModel(
                 title = R.string.offlineTransferInfo_offlineGarnoNoInfoDetailsScreen_screen_title.formatWithPreviewFallback(),
                 displayBack = true
             )

@@ -6,7 +6,7 @@ import animation.setTextKeepBounds
 import animation.setVisible
 import app.cards.BaseViewHolder
 import app.localization.LocalizedStrings
-import app.typeface.TypefaceLoader
+import fonts.TypefaceLoader
 import app.util4.isTrue
 import app.util4.isTrueOrNull
 import com.lorberix.mea.pegasus.databinding.ListItemJalmeRixContactBinding

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import mtssupport.TypefaceLoader;
+import fonts.TypefaceLoader;
 import resources.Attr;
 
 /**

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import mtssupport.BatteryReporter;
-import mtssupport.TypefaceLoader;
+import fonts.TypefaceLoader;
 import resources.Attr;
 
 /**

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 
 import actionbar.ActionBarRadioButton;
-import mtssupport.TypefaceLoader;
+import fonts.TypefaceLoader;
 import resources.Attr;
 
 public class MtsRadioButton extends ActionBarRadioButton {

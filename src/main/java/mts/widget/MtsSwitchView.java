@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.dynatrace.android.callback.Callback;
 
-import mtssupport.TypefaceLoader;
+import fonts.TypefaceLoader;
 import resources.Dimen;
 import resources.Id;
 import resources.Layout;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import utils.CharacterFilter;
-import utils.TypefaceLoader;
+import fonts.TypefaceLoader;
 import utils.Validator;
 
 import resources.Attr;

@@ -49,7 +49,7 @@ class VelriRoFragment : Hilt_VelriRoFragment() {
             onClick = requireActivity()::onBackPressed
         )
         AppToolbar(
-            toolbar = ToolbarModel(
+            model = ToolbarModel(
                 title = title,
                 showBackButton = false,
                 // The close action is only shown before the passengers have been separated

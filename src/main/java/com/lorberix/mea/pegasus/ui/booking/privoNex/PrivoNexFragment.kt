@@ -87,7 +87,7 @@ class PrivoNexFragment : Hilt_PrivoNexFragment() {
     override fun createScaffoldModel(): ScaffoldModel = ScaffoldModel(
         topBar = {
             AppToolbar.Toolbar(
-                toolbarModel = ToolbarModel(
+                model = ToolbarModel(
                     title = getString(R.string.flightDetails_privoNex_screen_title),
                     displayBack = false,
                     toolbarPrimaryActionType = ActionButtonWithIcon(

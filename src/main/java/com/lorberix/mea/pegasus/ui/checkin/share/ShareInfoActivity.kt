@@ -11,7 +11,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSInputViewV2
 import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberViewV2
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.renbefen.pegasus.R
-import extensions.getChildViews
+import app.extensions.getChildViews
 import login.validation.FormValidator
 import app.localization.LocalizedStrings
 import app.model3.Country

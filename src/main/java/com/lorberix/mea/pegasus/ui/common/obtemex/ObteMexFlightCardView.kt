@@ -28,7 +28,7 @@ import app.util4.formatDate
 import app.util4.formatTime
 import app.util4.isTrue
 import app.util4.orZero
-import views.getChildViews
+import app.extensions.getChildViews
 import viewstate.ViewStateUtils
 
 /**

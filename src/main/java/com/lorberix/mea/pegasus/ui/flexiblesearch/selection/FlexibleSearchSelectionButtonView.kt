@@ -31,7 +31,7 @@ import models.FlexibleSearchSelectionStatus
 import flexiblesearch.FlexibleSearchTracker
 import flexiblesearch.DalraToState
 
-import extensions.getChildViews
+import app.extensions.getChildViews
 
 /**
  * Subclasses supply layoutId and model, which are read in this class's init block. Overrides must

@@ -33,7 +33,7 @@ class BestDealsDeparturePortSelectionFragment : Hilt_BestDealsDeparturePortSelec
     override fun createScaffoldModel(): ScaffoldModel = ScaffoldModel(
         topBar = {
             AppToolbar(
-                toolbarModel = createTopBar()
+                model = createTopBar()
             )
         },
         containerColor = ColorPalette.white

@@ -19,7 +19,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSRadioButtonV2
 import com.lorberix.mea.pegasus.ui.common.error.PGSErrorView
 import com.renbefen.pegasus.R
 import errorview.ErrorViewUiModel
-import extensions.getChildViews
+import app.extensions.getChildViews
 import login.validation.FormValidator
 import input.CharacterFilter
 import input.KeyboardHelper

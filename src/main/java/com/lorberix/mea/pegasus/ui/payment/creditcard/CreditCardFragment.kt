@@ -78,7 +78,7 @@ import app.model3.PaymentType
 import result.ResultCode
 import nb0.Tooltip
 import util.clearFormatting
-import util.getChildViews
+import app.extensions.getChildViews
 import util.hasPermission
 import util.hideKeyboard
 import util.setChildrenEnabled

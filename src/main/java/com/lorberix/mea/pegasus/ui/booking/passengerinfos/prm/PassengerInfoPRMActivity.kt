@@ -22,7 +22,7 @@ import app.booking.prm.PassengerSelectionListener
 import app.booking.prm.SegmentSelectionListener
 import app.checkin.share.ShareInfoSpaceDecoration
 import app.contact.PassengerInfoItemDetailModel
-import extensions.getChildViews
+import app.extensions.getChildViews
 import app.flow2.TextSpans
 import app.localization.LocalizedStrings
 import app.navigation5.ActivityNavigationEvent

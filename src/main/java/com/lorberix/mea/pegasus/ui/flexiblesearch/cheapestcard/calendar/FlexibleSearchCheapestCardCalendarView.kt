@@ -30,7 +30,7 @@ import flexiblesearch.FlexibleSearchTracker
 import flexiblesearch.legend.FlexibleSearchLegendUIModel
 import calendar.selection.DateSelectionCallbacks
 import app.flow2.TutorialOverlay
-import typeface.TypefaceLoader
+import fonts.TypefaceLoader
 import util.isInRange
 import util.isSameDay
 import app.util4.isTrue

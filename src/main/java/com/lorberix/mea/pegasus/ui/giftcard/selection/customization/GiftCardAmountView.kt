@@ -11,7 +11,7 @@ import butterknife.ButterKnife
 import com.valranix.appconnect.sdk.AppConnectInternal
 import com.lorberix.mea.pegasus.ui.common.PGSRadioButton
 import com.renbefen.pegasus.R
-import extensions.getChildViews
+import app.extensions.getChildViews
 import extensions.isEven
 import app.giftcard3.GiftCard
 import app.giftcard.customization.ModelCallback

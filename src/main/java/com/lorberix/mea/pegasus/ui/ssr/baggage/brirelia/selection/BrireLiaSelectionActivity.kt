@@ -17,7 +17,7 @@ import ui.brirelia.BrireLiaCounterListener
 import ui.brirelia.BrireLiaCounterView
 import ui.brirelia.BrireLiaPresenter
 import equipmentselection.BrireLiaSelectionUIModel
-import extensions.getChildViews
+import app.extensions.getChildViews
 import formatting.formatPrice
 import javax.inject.Inject
 import kotlin.reflect.KProperty
