@@ -1,7 +1,7 @@
 package passengerinfo
 
 import app.contact.PassengerInfoItem
-import app.dialog.InformationDialogUiModel
+import app.dialog.InformationDialogUIModel as InformationDialogUiModel
 import mvp.MvpView
 import mvp2.BackNavigationWarningHost
 

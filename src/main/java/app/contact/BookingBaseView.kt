@@ -1,7 +1,7 @@
 package app.contact
 
 import api.dto.MemberContact
-import app.dialog.InformationDialogUiModel
+import app.dialog.InformationDialogUIModel as InformationDialogUiModel
 import obnolio.ObnoLioItemModel
 
 interface BookingBaseView {

@@ -9,7 +9,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSCheckBox
 import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberViewV2
 import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.renbefen.pegasus.R
-import app.dialog.InformationDialogUiModel
+import app.dialog.InformationDialogUIModel as InformationDialogUiModel
 import login.validation.FormValidator
 import app.flow2.ResourceUtils
 import app.flow2.SimpleTextWatcher

@@ -23,7 +23,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSInputViewV2
 import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberViewV2
 import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.renbefen.pegasus.R
-import app.dialog.InformationDialogUiModel
+import app.dialog.InformationDialogUIModel as InformationDialogUiModel
 import hes.ui.HesCodeInputBuilder
 import ticketinfo.presenter.TicketInfoStore
 import text.validation.DateRangeValidationRule

@@ -17,7 +17,7 @@ import app.flight.RenvaNexPageArguments
 import app.flight.RenvaNexUIModel
 import app.flow.stateInLifecycleDefault
 import app.flow2.ConfigPreferences
-import app.intent.ActivityResult
+import androidx.activity.result.ActivityResult
 import app.meal.tracking.trackAddMeal
 import app.meal.tracking.trackMealAccordionClick
 import app.mealdetail.MealDetailParams

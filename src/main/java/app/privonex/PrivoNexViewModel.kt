@@ -18,7 +18,7 @@ import app.common.result.ViewState
 import app.common.result.ViewStateProvider
 import app.common.result.mergeStates
 import app.errors.DialogViewModel
-import app.intent.ActivityResult
+import androidx.activity.result.ActivityResult
 import app.model3.AvailableCampaign
 import app.model3.Fare
 import app.model3.FareAmount
@@ -111,7 +111,7 @@ class PrivoNexViewModel(
     override fun onActivityResult(result: ActivityResult, requestCode: Int) {
         // A result with no intent is ignored for both request codes, even though the payment
         // branch never reads it.
-        val intent = result.intent ?: return
+        val intent = result.data ?: return
 
         when (requestCode) {
             // Returning from payment recalculates with the current campaign and PIN. isAutoApplied

@@ -18,7 +18,7 @@ import app.flights.DailyFlightStore
 import app.flights.departure.ReturnFlightHelper
 import app.flow2.ServiceCatalog
 import app.flow2.TextSpans
-import app.intent.ActivityResult
+import androidx.activity.result.ActivityResult
 import app.localization.LocalizedStrings
 import app.model3.FareAmount
 import app.model3.PassengerCount

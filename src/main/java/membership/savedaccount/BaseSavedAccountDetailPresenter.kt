@@ -1,7 +1,7 @@
 package membership.savedaccount
 
 import app.base.dialog.BaseDialogPresenter
-import app.dialog.InformationDialogUiModel
+import app.dialog.InformationDialogUIModel as InformationDialogUiModel
 import app.event.Subscribe
 import app.localization.LocalizedStrings
 import app.network3.ServiceError

@@ -32,7 +32,7 @@ import app.flow2.ResourceUtils
 import app.flow2.VersionCheckPrefs
 import app.flow2.WeakViewRef
 import app.homepage2.HomePageUiModel
-import app.intent.ActivityResult
+import androidx.activity.result.ActivityResult
 import app.membership2.MembershipActivityConfig
 import app.model3.PhoneNumber
 import app.mvp.MvpPresenter

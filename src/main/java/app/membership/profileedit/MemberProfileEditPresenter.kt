@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
 import com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.membership.MembershipDetailsUIPresenter
 import com.renbefen.pegasus.R
 import app.flow2.TextSpans
-import app.dialog.InformationDialogUiModel
+import app.dialog.InformationDialogUIModel as InformationDialogUiModel
 import api.dto.Member
 import api.dto.UpdateBasicMemberProfileRequest
 import api.dto.UpdateMemberAddressRequest

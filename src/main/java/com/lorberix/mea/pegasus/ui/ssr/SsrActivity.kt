@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import butterknife.BindView
 import com.google.android.material.snackbar.Snackbar
 import com.lorberix.mea.pegasus.ui.booking.totalamount.TotalAmountController
-import com.lorberix.mea.pegasus.ui.common.CheckBoxHelper
+import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.lorberix.mea.pegasus.ui.common.SasCampaignView
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import com.renbefen.pegasus.R
@@ -184,7 +184,7 @@ abstract class SsrActivity<V : SsrView, P : SsrPresenter<V>> : BaseMvpActivity<V
     }
 
     override fun showSwitchDisabledTooltip() {
-        CheckBoxHelper.showStyledTooltip(
+        TooltipHelper.showTooltip(
             layoutBolBolSwitchContainer,
             R.string.bolPuan_checkin_switchDisabled_message.resolve(),
             R.style.PGSTooltip_Gray,
@@ -327,7 +327,7 @@ abstract class SsrActivity<V : SsrView, P : SsrPresenter<V>> : BaseMvpActivity<V
         val activity = this
         // Runs 100 ms later on this thread's looper. The activity is held until it runs.
         Handler().postDelayed({
-            CheckBoxHelper.showTooltip(
+            TooltipHelper.showTooltip(
                 activity.layoutTotalAmount,
                 R.string.bolPuan_booking_general_continueSelectionWithBolPuantooltip_message.resolve(),
             )

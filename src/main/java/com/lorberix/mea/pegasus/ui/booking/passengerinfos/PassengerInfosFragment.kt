@@ -33,7 +33,7 @@ import app.analytics.events.EventActionSource
 import app.util4.orFalse
 import featureflags.FeatureFlags
 import app.homepage2.HomePageUiModel
-import app.dialog.InformationDialogUiModel
+import app.dialog.InformationDialogUIModel as InformationDialogUiModel
 import javax.inject.Inject
 import kotlin.properties.ReadOnlyProperty
 import app.login.di.LoginModel

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.lorberix.mea.pegasus.ui.common.CheckBoxHelper
+import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.lorberix.mea.pegasus.ui.paymentsummary.invoice.InvoiceModel
 import com.renbefen.pegasus.R
 import el.isViewVisible
@@ -137,7 +137,7 @@ class InvoiceTermsView @JvmOverloads constructor(
     }
 
     fun showTermsTooltip() {
-        CheckBoxHelper.showTooltip(
+        TooltipHelper.showTooltip(
             binding.layoutInvoiceTermsCheckboxTermsAndConditions,
             textOf(R.string.payment_termsAndCondition_tooltip),
             R.style.PGSTooltip_Gray,

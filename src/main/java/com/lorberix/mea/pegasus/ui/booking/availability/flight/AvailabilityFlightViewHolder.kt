@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.core.graphics.drawable.DrawableCompat
 import butterknife.BindView
 import butterknife.OnClick
-import com.lorberix.mea.pegasus.ui.common.CheckBoxHelper
+import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
@@ -155,7 +155,7 @@ class AvailabilityFlightViewHolder(parentView: ViewGroup) : BaseViewHolder(paren
     fun onNextDayClick() {
         // With no nextDay there is nothing to explain, so the click is ignored.
         uiModel.nextDay?.let {
-            CheckBoxHelper.showTooltip(
+            TooltipHelper.showTooltip(
                 imageViewNextDay,
                 StringResolver.formatNextDay(it),
                 R.style.PGSTooltip_Gray,
@@ -209,7 +209,7 @@ class AvailabilityFlightViewHolder(parentView: ViewGroup) : BaseViewHolder(paren
     }
 
     fun showFreeRefundTooltip() {
-        CheckBoxHelper.showTimedTooltip(
+        TooltipHelper.showTooltip(
             imageViewFreeCancel,
             StringResolver.resolve(R.string.flightDetails_freeRefund_tooltip_label),
             R.style.PGSTooltip_Gray,

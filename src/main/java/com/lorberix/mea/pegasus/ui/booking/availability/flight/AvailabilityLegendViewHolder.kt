@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.ui.booking.availability.flight
 
 import android.view.ViewGroup
 import butterknife.BindView
-import com.lorberix.mea.pegasus.ui.common.CheckBoxHelper
+import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import el.setVisible
@@ -45,7 +45,7 @@ class AvailabilityLegendViewHolder(parentView : ViewGroup) : BaseViewHolder(pare
     }
 
     private fun showLastSeatTooltip() {
-        CheckBoxHelper.showTooltip(
+        TooltipHelper.showTooltip(
             textViewLastSeat,
             StringResolver.resolve(R.string.lastSeatDisplay_text),
             R.style.PGSTooltip_Gray,

@@ -8,7 +8,7 @@ import butterknife.OnCheckedChanged
 
 import checkinsummary.CheckinSummaryTermsListener
 
-import com.lorberix.mea.pegasus.ui.common.CheckBoxHelper
+import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.lorberix.mea.pegasus.ui.common.PGSCheckBox
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
@@ -67,7 +67,7 @@ class CheckinSummaryTermsViewHolder(
     }
 
     fun showTermsTooltip() {
-        CheckBoxHelper.showTooltip(
+        TooltipHelper.showTooltip(
             checkBoxConditions,
             StringResolver.getString(R.string.payment_termsAndCondition_tooltip),
             R.style.PGSTooltip_Gray,

@@ -1,6 +1,6 @@
 package com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.membership.membershipeditname
 
-import app.intent.ActivityResult
+import androidx.activity.result.ActivityResult
 import android.app.Activity
 import android.os.Bundle
 import android.os.Parcelable
