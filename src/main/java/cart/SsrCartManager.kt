@@ -320,6 +320,13 @@ object SsrCartManager {
         return filterCartCopies { it.type == ssrType && predicate(it) }
     }
 
+    /** Copies of the cart's items of a type, under the names other screens read them by. */
+    fun getCartCopiesByType(ssrType: SsrType2): List<SSRCartItem> = filterCartCopiesByType(ssrType)
+
+    fun getSsrCartItems(ssrType: SsrType2): List<SSRCartItem> = filterCartCopiesByType(ssrType)
+
+    fun getCartItems(ssrType: SsrType2): List<SSRCartItem> = filterCartCopiesByType(ssrType)
+
     fun hasPricedSsr(ssrType: SsrType2, segmentId: String): Boolean {
         // A null fare counts as zero. Unpaid items on the given segment are skipped: an ADD item
         // priced 10 on segment S counts when asked about another segment but not about S.

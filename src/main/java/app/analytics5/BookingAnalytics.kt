@@ -12,7 +12,7 @@ import app.util4.formatDate
 import app.util4.formatTime
 import app.util4.orFalse
 import app.util4.orZero
-import cart.AppScope
+import cart.SsrCartManager as AppScope
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 
 /**

@@ -5,7 +5,7 @@ import app.model3.Passenger
 import app.model.SsrType
 import app.storage.FilterTemporaryBackgroundSource
 import app.util4.orZero
-import cart.AppScope
+import cart.SsrCartManager as AppScope
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import delegates.LazyProperty
 import kotlin.math.max

@@ -85,3 +85,25 @@ private fun dispatchSpanClick(
         }
     }
 }
+
+/**
+ * The same text under the name some screens call it by: PgsTextRenderer(model) or
+ * PgsTextRenderer.ShowPgsText(model).
+ */
+object PgsTextRenderer {
+    @Composable
+    fun ShowPgsText(
+        pgsTextUiModel: PgsTextUIModel,
+        modifier: Modifier = Modifier,
+        overflow: TextOverflow = TextOverflow.Clip,
+        maxLines: Int = Int.MAX_VALUE,
+    ) = pgs.ui.ShowPgsText(pgsTextUiModel, modifier, overflow, maxLines)
+
+    @Composable
+    operator fun invoke(
+        pgsTextUiModel: PgsTextUIModel,
+        modifier: Modifier = Modifier,
+        overflow: TextOverflow = TextOverflow.Clip,
+        maxLines: Int = Int.MAX_VALUE,
+    ) = pgs.ui.ShowPgsText(pgsTextUiModel, modifier, overflow, maxLines)
+}

@@ -13,7 +13,7 @@ import app.util4.orDefault
 import baggage.selection2.CabinBaggageSelectionState
 import app.baggage2.BaggageFlightLookup
 import app.baggage2.CabinBaggageSelectionStore
-import cart.AppScope
+import cart.SsrCartManager as AppScope
 import com.lorberix.mea.pegasus.api.model.CabinBaggageState
 import com.lorberix.mea.pegasus.api.model.CampaignFilter
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem

@@ -8,7 +8,7 @@ import app.model3.SsrType2
 import app.network3.ServiceError2
 import app.reservation.SsrFlowManager
 import app.settings.AppSettings
-import cart.AppScope
+import cart.SsrCartManager as AppScope
 import com.lorberix.mea.pegasus.api.model.CampaignFilter
 import com.renbefen.pegasus.R
 

@@ -9,7 +9,7 @@ import com.renbefen.pegasus.R
 import gr.BaseActivity
 import pl.OfflineCafeActivityPresenter
 import ql.OfflineCafeActivityView
-import tl.ActivityConfig
+import app.navigation5.ActivityNavigationEvent as ActivityConfig
 
 /**
  * Only page selection is handled; scroll and scroll-state callbacks stay empty.

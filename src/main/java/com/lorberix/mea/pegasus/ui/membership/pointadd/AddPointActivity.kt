@@ -11,7 +11,7 @@ import android.os.Parcelable
 import com.lorberix.mea.pegasus.ui.membership.pointadd.add.AddPointFragment
 import com.renbefen.pegasus.R
 import host.HostActivity
-import navigation.ActivityConfig
+import app.navigation5.ActivityNavigationEvent as ActivityConfig
 import unnamed.ExtraDelegate
 import kotlin.reflect.KProperty
 

@@ -7,7 +7,7 @@ import invoiceinfo.BaseActivity
 import invoiceinfo.InvoiceInfoPresenter
 import invoiceinfo.InvoiceInfoView
 
-import navigation.ActivityConfig
+import app.navigation5.ActivityNavigationEvent as ActivityConfig
 
 class InvoiceInfoActivity : BaseActivity<InvoiceInfoView, InvoiceInfoPresenter>(), InvoiceInfoView {
     companion object {

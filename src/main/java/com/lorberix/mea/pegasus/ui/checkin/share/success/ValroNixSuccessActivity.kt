@@ -23,7 +23,7 @@ import animation.setVisible
 import model.DeeplinkPnr
 import model.PassengerBarcode
 
-import navigation.ActivityConfig
+import app.navigation5.ActivityNavigationEvent as ActivityConfig
 
 import util.ViewBindings
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.renbefen.pegasus.R
 import host.HostActivity
-import navigation.ActivityConfig
+import app.navigation5.ActivityNavigationEvent as ActivityConfig
 import offlinecafepresenter.OfflineCafeActivityPresenter
 import offlinecafeview.OfflineCafeActivityView
 import pointresult.PresenterFragmentActivity

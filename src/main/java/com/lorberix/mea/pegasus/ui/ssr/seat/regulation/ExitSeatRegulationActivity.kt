@@ -9,7 +9,7 @@ import com.lorberix.mea.pegasus.ui.common.toolbar.PGSLegacyToolbar
 import com.renbefen.pegasus.R
 import el.setTintColor
 import kotlin.reflect.KProperty
-import tl.ActivityConfig
+import app.navigation5.ActivityNavigationEvent as ActivityConfig
 import unnamed.PropertyDelegate
 import x4.ViewModelOwner
 import xz.ExitSeatRegulationPresenter
