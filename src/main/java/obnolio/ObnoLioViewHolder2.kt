@@ -2,7 +2,7 @@ package obnolio
 
 import android.view.ViewGroup
 import app.cards.DisposingViewHolder
-import app.flow2.ColorResolver
+import app.flow2.ResourceUtils as ColorResolver
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 

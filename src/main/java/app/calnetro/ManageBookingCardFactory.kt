@@ -3,7 +3,7 @@ package app.calnetro
 import api.dto.BookingResponse
 import app.flight.managebooking.ManageBookingAction
 import app.flight.managebooking.ManageBookingFlow
-import app.flight.managebooking.ManageMyBookingItemOptions
+import app.flight.managebooking.FlightDetailsManageMyBookingItemOptions as ManageMyBookingItemOptions
 import app.flow2.FeatureFlags
 import app.localization.LocalizedStrings
 import app.util4.orFalse
@@ -26,8 +26,8 @@ class ManageBookingCardFactory {
         val isFakeDomestic = pnrDetailRefreshed.flightDetails.fakeDomestic.orFalse()
 
         val reissueOption = ManageMyBookingItemOptions(
-            iconId = R.drawable.v2_ic_ta_shortcuts_flight_reissue,
-            title = LocalizedStrings.getString(
+            actionIcon = R.drawable.v2_ic_ta_shortcuts_flight_reissue,
+            actionText = LocalizedStrings.getString(
                 id =
                 if (isFakeDomestic)
                     R.string.torreNor_torreNor_useTheTicket_button
@@ -35,37 +35,39 @@ class ManageBookingCardFactory {
                     R.string.torreNor_torreNor_reissue_button
             ),
             isVisible = pnrDetailRefreshed.pnrInfo.isReissueAllowed().orFalse(),
-            manageBookingAction = ManageBookingAction.REISSUE,
-            onClicked = {
+            isEnabled = true,
+            itemType = ManageBookingAction.REISSUE,
+            onClickAction = {
                 onActionManageBookingClicked(ManageBookingFlow.REISSUE, it)
             }
         )
         // Disabled only when the booking is not fake domestic and isOpenFlightHidden() returns an
         // explicit false. Null or true leaves the card enabled.
         val openFlightOption = ManageMyBookingItemOptions(
-            iconId = R.drawable.v2_ic_ta_shortcuts_flight_open_ticket,
-            title = LocalizedStrings.getString(
+            actionIcon = R.drawable.v2_ic_ta_shortcuts_flight_open_ticket,
+            actionText = LocalizedStrings.getString(
                 R.string.torreNor_torreNor_openFlight_button
             ),
             isVisible = pnrDetailRefreshed.pnrInfo.isOpenFlightAllowed().orFalse(),
-            isDisabled = isFakeDomestic.not() && pnrDetailRefreshed.pnrInfo.isOpenFlightHidden()?.not().orFalse(),
-            manageBookingAction = ManageBookingAction.OPEN_FLIGHT,
-            onClicked = {
+            isEnabled = !(isFakeDomestic.not() && pnrDetailRefreshed.pnrInfo.isOpenFlightHidden()?.not().orFalse()),
+            itemType = ManageBookingAction.OPEN_FLIGHT,
+            onClickAction = {
                 onActionManageBookingClicked(ManageBookingFlow.OPEN_TICKET, it)
             }
         )
         // Visible when any one of airline, refund-allowed or cancel-allowed is true. A null flag
         // counts as false.
         val refundOption = ManageMyBookingItemOptions(
-            iconId = R.drawable.v2_ic_ta_shortcuts_flight_cancel,
-            title = LocalizedStrings.getString(id = R.string.torreNor_torreNor_refund_button),
+            actionIcon = R.drawable.v2_ic_ta_shortcuts_flight_cancel,
+            actionText = LocalizedStrings.getString(id = R.string.torreNor_torreNor_refund_button),
             isVisible = listOf(
                 pnrDetailRefreshed.flightDetails.airline.orFalse(),
                 pnrDetailRefreshed.pnrInfo.isRefundAllowed().orFalse(),
                 pnrDetailRefreshed.pnrInfo.isCancelAllowed().orFalse()
             ).firstOrNull { it == true } == true,
-            manageBookingAction = ManageBookingAction.REFUND,
-            onClicked = {
+            isEnabled = true,
+            itemType = ManageBookingAction.REFUND,
+            onClickAction = {
                 onActionManageBookingClicked(ManageBookingFlow.REFUND, it)
             }
         )

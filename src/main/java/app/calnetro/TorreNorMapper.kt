@@ -86,12 +86,12 @@ class TorreNorMapper {
             actionButtonOptions = resolvedActionButtonOptions,
             pnrInformation = PnrAreaOptions(
                 isLinkedPnr = hasPnrEntries(travelDetailsResponse),
-                uiModelPnrNo = uiModelPnrNo.orEmpty(),
+                currentPnrNo = uiModelPnrNo.orEmpty(),
                 pnrNo = travelDetailsResponse?.pnrInfo?.pnrNo,
                 parentPnr = travelDetailsResponse?.relatedPnrGroup?.parentPnr,
                 childPnrList = travelDetailsResponse?.relatedPnrGroup?.childPnrList,
-                onFlightDetailClicked = { pnr -> pnrAreaOnFlightDetailClicked(pnr) },
-                onPnrCopyClick = onPnrCopyClick
+                flightDetailClicked = { pnr -> pnrAreaOnFlightDetailClicked(pnr) },
+                onCopyClick = onPnrCopyClick
             ),
             validationLatestDateText = validationDateText,
             statusInfoOptions = badgeType?.let(::createBadge),

@@ -20,7 +20,7 @@ import app.shadow.ShadowDirection
 import app.theme.ColorPalette
 import app.theme.Dimens
 import app.theme.TextStyles
-import app.ui.payment.TermsLinksWithPadding
+import app.ui.payment.TermsLinksPanel as TermsLinksWithPadding
 import com.lorberix.mea.pegasus.api.model.ResultTypeEnum
 import com.renbefen.pegasus.R
 
@@ -42,7 +42,7 @@ fun SummaryScreen(
             .background(ColorPalette.sky)
             .directionalShadow(direction = ShadowDirection.UP)
     ) {
-        TermsLinksWithPadding(false, onClickShowUrl = onClickShowUrl)
+        TermsLinksWithPadding(false, onUrlClick = onClickShowUrl)
 
         when {
             // A refund row appears only for a CHARGE result that also has a refundAmount. For

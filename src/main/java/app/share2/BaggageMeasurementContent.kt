@@ -28,7 +28,7 @@ import com.renbefen.pegasus.R
 
 import app.expandable.options.PgsIconOptions
 
-import app.expandable.ExpandableViewModel
+import app.expandable.PgsExpandableViewModel as ExpandableViewModel
 import expandable.PgsExpandableView
 
 import pgs.ui.PgsTextUiModel

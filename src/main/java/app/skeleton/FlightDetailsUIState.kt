@@ -2,7 +2,7 @@ package app.skeleton
 
 import api.dto.TravelDetailsResponse
 import app.flight.details.FlightDetailsHeaderOptions
-import app.flight.managebooking.ManageMyBookingItemOptions
+import app.flight.managebooking.FlightDetailsManageMyBookingItemOptions as ManageMyBookingItemOptions
 import app.flight.passengerinfo.FlightDetailsPassengerInfoOptions
 import flightdetails.FlightDetailsSaveFlightBottomSheetOptions
 import app.flightdetails.card.FlightDetailsCardOptions

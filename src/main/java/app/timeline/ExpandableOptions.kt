@@ -15,7 +15,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import animation.semanticTag
-import app.expandable.ExpandableViewModel
+import app.expandable.PgsExpandableViewModel as ExpandableViewModel
 import app.expandable.PgsExpandableView
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
@@ -70,10 +70,10 @@ public fun ExpandableOptions(
     ) {
         PgsExpandableView(
             expandableViewModel = ExpandableViewModel(
-                isExpandable = true,
+                isEnabled = true,
                 isExpanded = expanded.value,
-                visible = options.hasContent,
-                arrowColor = PgsIconOptions(
+                showArrow = options.hasContent,
+                arrowOptions = PgsIconOptions(
                                         drawableTint = ColorPalette.red,
         ),
             ),

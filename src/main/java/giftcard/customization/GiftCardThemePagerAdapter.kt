@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import app.content.ImageRepository
 import app.flow2.BorderFactory
-import app.flow2.ColorResolver
+import app.flow2.ResourceUtils as ColorResolver
 import app.giftcard3.GiftTheme
 import com.lorberix.mea.pegasus.ui.common.PGSDraweeView
 import com.renbefen.pegasus.R
@@ -58,8 +58,8 @@ class GiftCardThemePagerAdapter(val themes: List<GiftTheme>) : PagerAdapter() {
         (item as PGSDraweeView).hierarchy.t(
                 BorderFactory.createBorder(
                         selectedColor,
-                        ColorResolver.getDimension2(R.dimen.gift_card_border_width),
-                        ColorResolver.getDimension2(R.dimen.gift_card_border_corner_radius)
+                        ColorResolver.getDimension(R.dimen.gift_card_border_width),
+                        ColorResolver.getDimension(R.dimen.gift_card_border_corner_radius)
                 )
         )
     }

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.painterResource
 import animation.getString
 import app.baggage.ui.PassengerBaggageSelection
 import app.expandable.ExpandableView
-import app.expandable.ExpandableViewModel
+import app.expandable.PgsExpandableViewModel as ExpandableViewModel
 import app.expandable.options.PgsIconOptions
 import app.ui.cards.PgsCard
 import baggage.selection2.BaggageSelectionUiModel

@@ -1,7 +1,7 @@
 package app.checkin.passport
 
 import app.checkin.CheckinSsrManager
-import app.flow2.ColorResolver
+import app.flow2.ResourceUtils as ColorResolver
 import app.localization.LocalizedStrings
 import app.validation.DateSelectionValidation
 import app.validation.InputValidation

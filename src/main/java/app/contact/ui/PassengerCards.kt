@@ -30,7 +30,7 @@ import app.contact.model.PassengerItem
 import app.contact.model.PassengerSsrModel
 import app.expandable.ExpandableView
 import app.expandable.container.ExpandableContainer
-import app.expandable.ExpandableViewModel
+import app.expandable.PgsExpandableViewModel as ExpandableViewModel
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
 import app.theme.AppTypography

@@ -41,7 +41,7 @@ import app.flightdetails.card.FlightDetailsCardOptions
 import app.flight.details.FlightDetailsHeaderOptions
 import flightdetails.infocard.AnimatedBorderInfoCardOptions
 import kotlin.properties.ReadOnlyProperty
-import app.flight.managebooking.ManageMyBookingItemOptions
+import app.flight.managebooking.FlightDetailsManageMyBookingItemOptions as ManageMyBookingItemOptions
 import modalsheet.ModalSheet
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent

@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.ui.payment
 
 import android.view.ViewGroup
 import app.cards.DisposingViewHolder
-import app.flow2.ColorResolver
+import app.flow2.ResourceUtils as ColorResolver
 import app.payment2.CardInstallmentCountModel
 import butterknife.BindView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView

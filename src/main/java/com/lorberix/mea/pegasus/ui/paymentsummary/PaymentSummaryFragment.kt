@@ -18,7 +18,7 @@ import app.localization.LocalizedStrings
 import app.model3.InvoiceInfo
 import app.campaign4.PaymentCampaignModel
 import app.reservation.SsrFlowManager
-import app.ui.payment.TermsLinksWithPadding
+import app.ui.payment.TermsLinksPanel as TermsLinksWithPadding
 import app.util4.BooleanUtils
 import app.util4.DateFormatter
 import butterknife.BindView
@@ -144,7 +144,7 @@ class PaymentSummaryFragment
             termsAndConditionsComposeView.setContent(
                 content = {
                     TermsLinksWithPadding(
-                        onTermsUrlClicked = ::openUrl
+                        onUrlClick = ::openUrl
                     )
                 }
             )

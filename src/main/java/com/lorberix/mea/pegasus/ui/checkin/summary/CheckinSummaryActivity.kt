@@ -21,7 +21,7 @@ import app.model3.FareAmount
 import app.model3.InvoiceInfo
 import app.navigation5.ActivityNavigationEvent
 import numbers.orZero
-import payment.TermsLinksWithPadding
+import app.ui.payment.TermsLinksPanel as TermsLinksWithPadding
 import app.di.checkinsummary.CheckinSummaryBaseActivity
 import app.di.checkinsummary.CheckinSummaryPresenter
 import app.di.checkinsummary.PaymentSummaryItem
@@ -207,7 +207,7 @@ class CheckinSummaryActivity : CheckinSummaryBaseActivity<CheckinSummaryView, Ch
 
         termsComposeView.setContent {
             TermsLinksWithPadding(
-                    onTermsAndConditionsClick = {
+                    onUrlClick = {
                         openUrl(it)
                     }
             )

@@ -21,7 +21,7 @@ import app.meltedex.MelteDexRefundUiModel
 import app.meltedex.MelteDexRefundView
 import app.invoice.InvoiceInfoUiModel
 import app.navigation5.ActivityNavigationEvent
-import payment.TermsLinksWithPadding
+import app.ui.payment.TermsLinksPanel as TermsLinksWithPadding
 import app.reservation.ReservationInfoProvider
 
 class MelteDexRefundActivity : MelteDexRefundBaseActivity<MelteDexRefundView, SeatRefundBasePresenter>(), MelteDexRefundView, MelteDexRefundDialogListener {
@@ -175,7 +175,7 @@ class MelteDexRefundActivity : MelteDexRefundBaseActivity<MelteDexRefundView, Se
         } else {
             termsAndConditionsComposeView.apply {
                 setContent {
-                    TermsLinksWithPadding(onNavigated = { address ->
+                    TermsLinksWithPadding(onUrlClick = { address ->
                         openUrl(address)
                     })
                 }

@@ -28,7 +28,7 @@ import app.payment.summary.PaymentSummaryPresenter
 import app.payment.summary.PaymentSummaryState
 import app.payment.summary.PaymentSummaryView
 import app.payment.summary.SsrSummaryFlightInfo
-import terms.TermsLinksWithPadding
+import app.ui.payment.TermsLinksPanel as TermsLinksWithPadding
 import totalamount.TotalAmountOwner
 import app.util4.orDefault
 import app.flow2.TextSpans
@@ -219,7 +219,7 @@ class PaymentSummarySsrFragment : Hilt_PaymentSummarySsrFragment<PaymentSummaryV
 
         termsAndConditionsComposeView.setContent {
             TermsLinksWithPadding(
-                openTerms = { url -> openUrl(url) }
+                onUrlClick = { url -> openUrl(url) }
             )
         }
 

@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty
 import app.model3.InvoiceInfo
 import app.mvp2.ActionListener
 import app.navigation5.ActivityNavigationEvent
-import payment.TermsLinksWithPadding
+import app.ui.payment.TermsLinksPanel as TermsLinksWithPadding
 import app.refund.flow.RefundFlowModel
 import unnamed.ExtraDelegate
 
@@ -94,7 +94,7 @@ class RefundAmountActivity :
         }
 
         binding.termsComposeView.setContent {
-            TermsLinksWithPadding(openUrl = { url -> openUrl(url) })
+            TermsLinksWithPadding(onUrlClick = { url -> openUrl(url) })
         }
     }
 

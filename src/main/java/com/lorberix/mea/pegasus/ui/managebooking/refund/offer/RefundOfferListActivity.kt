@@ -13,7 +13,7 @@ import app.refund.RefundOfferListBaseActivity
 import app.refund.RefundOfferPresenter
 import app.refund.flow.RefundFlowModel
 import app.ui.binding.RefundOfferListBinding
-import app.ui.payment.TermsLinksWithPadding
+import app.ui.payment.TermsLinksPanel as TermsLinksWithPadding
 import com.renbefen.pegasus.R
 import kotlin.reflect.KProperty
 import mvp2.BackNavigationWarningHost
@@ -74,7 +74,7 @@ class RefundOfferListActivity : RefundOfferListBaseActivity<BackNavigationWarnin
             presenter.confirmRefundOffer(model)
         }
         binding.termsComposeView.setContent {
-            TermsLinksWithPadding(onLinkClicked = { url ->
+            TermsLinksWithPadding(onUrlClick = { url ->
                 openUrl(url)
             })
         }

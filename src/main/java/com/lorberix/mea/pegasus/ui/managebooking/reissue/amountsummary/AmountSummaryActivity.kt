@@ -23,7 +23,7 @@ import app.reissue.ReissueComposables
 import app.reissue.ReissueUiModel
 import app.reissue.ReissueView
 import app.ui.binding.ActivityReissueAmountSummaryBinding
-import app.ui.payment.TermsLinksWithPadding
+import app.ui.payment.TermsLinksPanel as TermsLinksWithPadding
 import com.lorberix.mea.pegasus.ui.booking.currency.CurrencySelectionDialogFragment
 import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.renbefen.pegasus.R
@@ -139,7 +139,7 @@ class AmountSummaryActivity :
             setupAmountSummary()
         }
         getBinding().termsComposeView.setContent {
-            TermsLinksWithPadding(linkClick = { url -> openUrl(url) })
+            TermsLinksWithPadding(onUrlClick = { url -> openUrl(url) })
         }
     }
 
