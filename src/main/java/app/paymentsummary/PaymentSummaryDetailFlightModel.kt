@@ -1,7 +1,7 @@
 package app.paymentsummary
 
-import app.contact.model.FlightCardModel
-import app.contact.model.PassengerItem
+import app.contact.model.SummaryDetailFlightCardModel as FlightCardModel
+import app.contact.model.SummaryDetailPassengerItem as PassengerItem
 
 /**
  * Pairs one leg's flight card with the passenger items listed for it.

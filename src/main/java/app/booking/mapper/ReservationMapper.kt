@@ -4,8 +4,8 @@ import animation.toLabel
 import app.contact.model.AddressModel
 import app.contact.model.ContactInfo
 import app.contact.model.FlightCardItem
-import app.contact.model.FlightCardModel
-import app.contact.model.PassengerItem
+import app.contact.model.SummaryDetailFlightCardModel as FlightCardModel
+import app.contact.model.SummaryDetailPassengerItem as PassengerItem
 import app.contact.model.PaymentSummaryUiModel
 import app.duration.getString
 import app.paymentsummary.PaymentSummaryDetailFlightModel
@@ -86,8 +86,8 @@ object ReservationMapper {
      * connectedSegment is null when there is no connected flight.
      */
     private fun PgsFlight.toSegmentPair(): FlightCardModel = FlightCardModel(
-        segment = toFlightSegment(),
-        connectedSegment = connectedFlight?.toFlightSegment()
+        mainFlight = toFlightSegment(),
+        connectedFlight = connectedFlight?.toFlightSegment()
     )
 
     /**
@@ -96,7 +96,7 @@ object ReservationMapper {
     private fun PgsReservationDetails?.toPassengerContact(): ContactInfo? {
         return this?.contactPersonSummary?.let { contact ->
             ContactInfo(
-                fullName = contact.fullName.orEmpty(),
+                name = contact.fullName.orEmpty(),
                 phone = contact.phoneNumber?.getFullNumber().orEmpty(),
                 email = contact.email.orEmpty()
             )
@@ -128,8 +128,8 @@ object ReservationMapper {
                 passengerId = passenger.passengerId,
                 fullName = passenger.fullName,
                 gender = passenger.gender.toLabel(),
-                dateOfBirth = passenger.birthDate?.formatDate().orEmpty(),
-                isExpanded = expanded,
+                birthDate = passenger.birthDate?.formatDate().orEmpty(),
+                isExpandedByDefault = expanded,
                 flights = flights
             )
         }

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import app.contact.model.AddressModel
 import app.contact.model.FlightCardItem
-import app.contact.model.FlightCardModel
+import app.contact.model.SummaryDetailFlightCardModel as FlightCardModel
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
 import app.paymentsummary.formatRouteText

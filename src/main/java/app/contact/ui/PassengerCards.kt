@@ -26,7 +26,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import app.contact.model.PassengerFlight
-import app.contact.model.PassengerItem
+import app.contact.model.SummaryDetailPassengerItem as PassengerItem
 import app.contact.model.PassengerSsrModel
 import app.expandable.ExpandableView
 import app.expandable.container.ExpandableContainer

@@ -31,7 +31,7 @@ import app.model3.PassengerCount
 import app.model3.PgsReservationDetails
 import scaffold.ScaffoldModel
 import app.contact.model.ContactInfo
-import app.contact.model.PassengerItem
+import app.contact.model.SummaryDetailPassengerItem as PassengerItem
 import summaryviews.ContactDetails
 import app.contact.ui.LabeledText
 import summaryviews.PnrNumberSection
