@@ -9,7 +9,7 @@ import com.lorberix.mea.pegasus.api.dto.VerificationBlockDetails
 import com.lorberix.mea.pegasus.api.model.VerificationNextStepEnum
 import analytics2.AnalyticsTracker
 import analytics3.ScreenName
-import app.cards.ImageUiModel
+import app.cards.ImageUIModel as ImageUiModel
 import app.cards.TextUIModel
 import app.flow.ui.FlowActionButtonUIModel
 import app.flow.ui.FlowCompletionSource

@@ -9,7 +9,7 @@ import api.dto.SendMemberOtpResponse
 import app.api.model.VerificationBlockDetails
 import api.dto.VerificationDetails
 import app.base.dialog.BaseDialogPresenter
-import app.cards.ImageUiModel
+import app.cards.ImageUIModel as ImageUiModel
 import app.cards.TextUIModel
 import app.events.EventSubscriber
 import app.flow.ui.FlowActionButtonUIModel
@@ -187,7 +187,7 @@ class CalneZoFormFragment2 : BaseDialogPresenter<CalneZoFormView>() {
                         stringRes = R.string.pegasusPlus_calneZo_otpVerificationErrorModal_retryTransfer_informationText
                     ),
                     image = ImageUiModel(
-                        drawableResId = R.drawable.v2_ic_detailed_x_large_warning
+                        resId = R.drawable.v2_ic_detailed_x_large_warning
                     ),
                     primaryButton = FlowActionButtonUIModel(
                         label = LocalizedStrings.resString(R.string.pegasusPlus_calneZo_otpVerificationErrorModal_returnToPointDetails_button)

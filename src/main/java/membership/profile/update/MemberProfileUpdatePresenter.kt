@@ -4,7 +4,7 @@ import insider.InsiderAnalyticsRepository
 import android.content.Intent
 import animation.enqueueWithTag
 import app.base.dialog.BaseDialogPresenter
-import app.cards.ImageUiModel
+import app.cards.ImageUIModel as ImageUiModel
 import app.cards.TextUIModel
 import app.connect.AppConnectManager
 import app.core.DialogListener
@@ -166,7 +166,7 @@ internal class MemberProfileUpdatePresenter constructor(
 
     private fun showOtpErrorModal(blockDetails: VerificationBlockDetails) {
         FlowCompletionUIModel(
-                icon = ImageUiModel(iconResId = R.drawable.v2_ic_detailed_x_large_warning),
+                icon = ImageUiModel(resId = R.drawable.v2_ic_detailed_x_large_warning),
                 title = TextUIModel(textResId = R.string.pegasusPlus_personalInfoUpdate_otpVerificationErrorModal_screen_title),
                 headline = TextUIModel(textResId = R.string.pegasusPlus_personalInfoUpdate_otpVerificationErrorModal_title),
                 bodyText = TextUIModel(
