@@ -135,7 +135,7 @@ import model.toCheckinPassenger
 import monitoring.ScreenTracker
 import galvaza.GalvaZaManager
 import network.ApiError
-import network.ApiProvider
+import app.network3.RetrofitProvider as ApiProvider
 import network.RequestCache
 import offer.OfferLoadState
 import offlineife.OfflineIfeDataProvider

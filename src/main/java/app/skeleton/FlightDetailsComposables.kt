@@ -8,7 +8,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.components.drawShadowBox
+import app.ui.containers.drawShadowBox
 import app.theme.Dimens
 
 /**

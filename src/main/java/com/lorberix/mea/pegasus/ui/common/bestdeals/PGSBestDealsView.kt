@@ -28,7 +28,7 @@ import recycler.DividerSpec
 
 import uimodel.LookupUiModel
 
-import util.ResourceResolver
+import app.flow2.ResourceUtils as ResourceResolver
 
 import we.g_2
 import we.k_2

@@ -12,7 +12,7 @@ import gr.OfflineCafeFragmentView
 import java.io.File
 import javax.inject.Inject
 import nq.ErrorUiModel
-import yl.ResourceResolver
+import app.flow2.ResourceUtils as ResourceResolver
 import zm.StringResolver
 
 class OfflineCafeFragment : Hilt_OfflineCafeFragment<OfflineCafeFragmentView, OfflineCafeFragmentPresenter>(), OfflineCafeFragmentView {

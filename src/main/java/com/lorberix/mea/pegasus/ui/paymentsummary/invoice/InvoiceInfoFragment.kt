@@ -32,7 +32,7 @@ import switchview.SwitchView
 import textfilters.TextFilters
 
 import uiutils.InputBindings
-import uiutils.ResourceResolver
+import app.flow2.ResourceUtils as ResourceResolver
 
 import app.localization.StringResolver
 
@@ -125,11 +125,11 @@ class InvoiceInfoFragment : Hilt_InvoiceInfoFragment<InvoiceInfoFragmentView, In
             validationGroup.add(InputValidator(inputViewIndividualName).addRule(
                 MinLengthRule(
                     StringResolver.getString(R.string.passengerInformation_nameValidation_missingChar_errorMessage),
-                    ResourceResolver.getInteger(R.integer.passenger_info_name_min_length)
+                    ResourceResolver.getIntValue(R.integer.passenger_info_name_min_length)
                 )))
             validationGroup.add(InputValidator(inputViewIndividualSurname).addRule(MinLengthRule(
                 StringResolver.getString(R.string.passengerInformation_nameValidation_missingChar_errorMessage),
-                ResourceResolver.getInteger(R.integer.passenger_info_name_min_length))))
+                ResourceResolver.getIntValue(R.integer.passenger_info_name_min_length))))
 
             // This is the only place tcknValidator is assigned. updateNationality and
             // onCheckedChanged read it, so they need this to have run first, or the lateinit
@@ -144,18 +144,18 @@ class InvoiceInfoFragment : Hilt_InvoiceInfoFragment<InvoiceInfoFragmentView, In
             validationGroup.add(InputValidator(inputViewCompanyName).addRule(
                 MinLengthRule(
                     StringResolver.getString(R.string.payment_invoiceValidation_missingChar_errorMessage),
-                    ResourceResolver.getInteger(R.integer.passenger_info_name_min_length)
+                    ResourceResolver.getIntValue(R.integer.passenger_info_name_min_length)
                 )))
             validationGroup.add(InputValidator(inputViewCompanyTaxOffice).addRule(
                 MinLengthRule(
                     StringResolver.getString(R.string.payment_invoiceValidation_missingChar_errorMessage),
-                    ResourceResolver.getInteger(R.integer.passenger_info_name_min_length)
+                    ResourceResolver.getIntValue(R.integer.passenger_info_name_min_length)
                 )))
             // The tax number check uses the exact-length resource as its minimum length.
             validationGroup.add(InputValidator(inputViewCompanyTaxNumber).addRule(
                 MinLengthRule(
                     StringResolver.getString(R.string.payment_invoiceValidation_missingChar_errorMessage),
-                    ResourceResolver.getInteger(R.integer.invoice_info_tax_number_exact_length)
+                    ResourceResolver.getIntValue(R.integer.invoice_info_tax_number_exact_length)
                 )))
         }
     }

@@ -11,7 +11,7 @@ import com.renbefen.pegasus.R
 import el.display
 import fo.FlexStatus
 import jq.BaseViewHolder
-import yl.ResourceResolver
+import app.flow2.ResourceUtils as ResourceResolver
 
 /**
  * Rows are recycled, so each bind sets the visibility of the views it uses explicitly rather than

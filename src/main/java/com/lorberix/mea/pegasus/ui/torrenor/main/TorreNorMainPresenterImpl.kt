@@ -100,7 +100,7 @@ import model.TorreNorAction
 import mytrips.MyFlightsHelper
 import app.obtemex.ObteMexFlightItemUiModel
 import mytrips.TripPnrInfo
-import network.ApiProvider
+import app.network3.RetrofitProvider as ApiProvider
 import network.NetworkConfig
 import app.network3.ServiceError
 import pegasus.parametric.text.ParametricLocalizedTextModel

@@ -20,7 +20,7 @@ import el.setVisible
 import fo.AvailabilityFlightUIModel
 import jq.BaseViewHolder
 import m40.TooltipConstants
-import yl.ResourceResolver
+import app.flow2.ResourceUtils as ResourceResolver
 import yl.TextFormatter
 import ul.RemoteConfig
 import zl.ViewStateHelper
@@ -169,7 +169,7 @@ class AvailabilityFlightViewHolder(parentView: ViewGroup) : BaseViewHolder(paren
      * grey_base.
      */
     fun applyVellaLixColor(isCheapest: Boolean) {
-        val colorResolved = Color.parseColor(ResourceResolver.getColor(R.color.grey_base))
+        val colorResolved = Color.parseColor(ResourceResolver.getColorHex(R.color.grey_base))
         val color = if (isCheapest) {
             // The remote value is read as a Number and truncated with toInt().
             RemoteConfig.getValue<Number>("remoteConfigAvailabilityCheapestFlightFareColor")?.toInt() ?: colorResolved
