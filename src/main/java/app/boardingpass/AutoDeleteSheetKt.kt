@@ -15,8 +15,8 @@ import androidx.compose.ui.composed
 
 import com.renbefen.pegasus.R
 
-import card.AppCard
-import card.AppCardOptions
+import app.ui.cards.PgsCard as AppCard
+import app.ui.cards.PgsCardOptions as AppCardOptions
 
 import resources.localizedString
 

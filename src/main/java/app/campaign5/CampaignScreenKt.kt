@@ -26,7 +26,7 @@ import com.renbefen.pegasus.R
 import animation.formatAmount
 import app.localization.localizedString
 
-import app.ui.cards.AppCard
+import app.ui.cards.PgsCard as AppCard
 import app.ui.cards.AppCardStyle
 
 import app.util4.hasValue

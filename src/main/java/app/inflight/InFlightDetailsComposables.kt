@@ -32,7 +32,7 @@ import common.stringResource
 import extensions.hasValue
 import extensions.isNotNullOrEmpty
 import flightinfo.ExpandableWidget
-import app.timeline.FlightInfoModule
+import timeline.TimelineModule as FlightInfoModule
 import app.expandable.options.PgsIcon
 import app.theme.AppTypography
 import app.theme.ColorPalette

@@ -22,8 +22,8 @@ import app.model3.VerificationBlockDetails
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
-import app.ui.cards.AppCard
-import app.ui.cards.AppCardOptions
+import app.ui.cards.PgsCard as AppCard
+import app.ui.cards.PgsCardOptions as AppCardOptions
 import pgs.ui.SpannableItem
 import app.ui.text.SpannableTextRenderer
 import app.ui.text.SpannableTextUiModel

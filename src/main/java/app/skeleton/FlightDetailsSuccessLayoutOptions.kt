@@ -8,7 +8,7 @@ import app.flight.managebooking.FlightDetailsManageMyBookingItemOptions as Manag
 import app.flight.passengerinfo.FlightDetailsPassengerInfoOptions
 import contactperson.ContactPersonOptions
 import flightdetails.infocard.AnimatedBorderInfoCardOptions
-import app.timeline.FlightInfoModule
+import timeline.TimelineModule as FlightInfoModule
 
 /**
  * Each nullable field can be null, and the nullable lists keep null distinct from empty. The

@@ -18,7 +18,7 @@ import app.baggage.ui.BaggageOption
 import androidx.compose.ui.res.stringResource
 import app.theme.AppTypography
 import app.theme.Dimens
-import app.ui.cards.AppCard
+import app.ui.cards.PgsCard as AppCard
 import ui.radio.RadioButton2
 import com.renbefen.pegasus.R
 

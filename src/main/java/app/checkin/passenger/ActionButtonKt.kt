@@ -4,8 +4,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import card.AppCard
-import card.AppCardOptions
+import app.ui.cards.PgsCard as AppCard
+import app.ui.cards.PgsCardOptions as AppCardOptions
 import app.theme.Dimens
 
 @Composable

@@ -13,8 +13,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
-import card.AppCard
-import card.AppCardOptions
+import app.ui.cards.PgsCard as AppCard
+import app.ui.cards.PgsCardOptions as AppCardOptions
 import app.checkin.CheckinSsrManager
 import com.renbefen.pegasus.R
 import app.expandable.options.PgsIcon

@@ -51,7 +51,7 @@ import saveflight.SaveFlightBottomSheet
 import scaffold.ScaffoldModel
 import app.theme.ColorPalette
 import app.theme.Dimens
-import app.timeline.FlightInfoModule
+import timeline.TimelineModule as FlightInfoModule
 import app.mvp.presenter.ActionButtonWithIcon
 import app.mvp.presenter.ToolbarModel
 import torrenor.FlightDetailsErrorLayout
