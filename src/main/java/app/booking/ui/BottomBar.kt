@@ -30,7 +30,7 @@ import app.compose.dropShadow
 import app.compose.stringResource
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
-import app.shadow.ShadowDirection
+import io.ShadowDirection
 import app.text.AppText
 import app.theme.AppTypography
 import app.theme.ColorPalette
