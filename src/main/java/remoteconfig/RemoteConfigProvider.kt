@@ -7,14 +7,12 @@ import com.lorberix.mea.pegasus.core.PGSApp
 
 object RemoteConfigProvider {
 
-    /** This object itself, for callers that go through RemoteConfigProvider.instance. */
-
-    @get:JvmName("instanceValue")
-
     val instance: RemoteConfigProvider
-
         get() = this
 
+    fun getString(remoteConfigType: OnboardingKey): String = getConfigValue(remoteConfigType)
+
+    fun getRemoteConfig(remoteConfigType: OnboardingKey): String = getConfigValue(remoteConfigType)
 
     fun getConfigValue(remoteConfigType: OnboardingKey) : String {
         val value = RemoteConfigManager2.getString(remoteConfigType.key)

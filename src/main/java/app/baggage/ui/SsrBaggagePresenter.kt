@@ -1,14 +1,14 @@
 package app.baggage.ui
 
 import api.dto.BaggageAvailabilityResponse
-import app.analytics.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 import app.localization.LocalizedStrings
 import app.model3.PgsFlight
 import app.model3.SsrType2
 import app.network3.ServiceError2
 import app.reservation.SsrFlowManager
 import app.settings.AppSettings
-import cart.AppScope
+import cart.SsrCartManager as AppScope
 import com.lorberix.mea.pegasus.api.model.CampaignFilter
 import com.renbefen.pegasus.R
 

@@ -41,7 +41,7 @@ import app.flightdetails.card.FlightDetailsCardOptions
 import app.flight.details.FlightDetailsHeaderOptions
 import flightdetails.infocard.AnimatedBorderInfoCardOptions
 import kotlin.properties.ReadOnlyProperty
-import app.flight.managebooking.ManageMyBookingItemOptions
+import app.flight.managebooking.FlightDetailsManageMyBookingItemOptions as ManageMyBookingItemOptions
 import modalsheet.ModalSheet
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
@@ -51,7 +51,7 @@ import saveflight.SaveFlightBottomSheet
 import scaffold.ScaffoldModel
 import app.theme.ColorPalette
 import app.theme.Dimens
-import app.timeline.FlightInfoModule
+import timeline.TimelineModule as FlightInfoModule
 import app.mvp.presenter.ActionButtonWithIcon
 import app.mvp.presenter.ToolbarModel
 import torrenor.FlightDetailsErrorLayout
