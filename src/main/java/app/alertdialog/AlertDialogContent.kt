@@ -47,8 +47,8 @@ internal fun AlertDialogContent(
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center
         ) {
-            // Header icon, message and both action buttons are each skipped when their resource is
-            // null, while title and footer always render.
+            // Header icon, message, both action buttons and the footer are each skipped when their
+            // resource is null, while the title always renders.
             params.headerIconRes?.let {
                 Image(
                     painter = painterResource(it),
@@ -79,7 +79,7 @@ internal fun AlertDialogContent(
             }
             // Each present element brings its own top padding, so omitted ones leave no gap.
             params.primaryActionRes?.let {
-                AppButtons.ContainedButton(
+                AppButtons.FilledButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = Dimens.space24),
@@ -96,7 +96,7 @@ internal fun AlertDialogContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = Dimens.space24),
-                    onClick = { params.primaryAction?.invoke() }
+                    onClick = { params.secondaryAction?.invoke() }
                 ) {
                     Text(
                         text = formatWithPreviewFallback(it),
@@ -106,16 +106,18 @@ internal fun AlertDialogContent(
             }
             // The footer sits Space16 below the secondary text button and Space24 below anything
             // else.
-            AppButtons.FooterButton(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(top = if (params.secondaryActionRes != null) Dimens.space16 else Dimens.space24),
-                onClick = params.footerClick
-            ) {
-                Text(
-                    text = formatWithPreviewFallback(params.footerRes),
-                    style = params.options.primaryActionButtonTextStyle,
-                )
+            params.footerRes?.let {
+                AppButtons.TextButton(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = if (params.secondaryActionRes != null) Dimens.space16 else Dimens.space24),
+                    onClick = params.footerClick
+                ) {
+                    Text(
+                        text = formatWithPreviewFallback(it),
+                        style = params.options.primaryActionButtonTextStyle,
+                    )
+                }
             }
         }
     }

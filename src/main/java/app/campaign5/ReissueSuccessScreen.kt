@@ -20,15 +20,15 @@ fun successScreen(
     onClickProceed: () -> Unit
 ) {
     AlertDialog(
-        model = PopUpModel(
-            title = if (mandatorySelection) R.string.reissueBundle_successScreen_mandatorySelection_title else R.string.reissueBundle_successScreen_notmandatorySelection_title,
-            messageResId = if (mandatorySelection) R.string.reissueBundle_successScreen_packageSsr_message else R.string.reissueBundle_successScreen_message,
-            iconResId = R.drawable.v2_ic_detailed_x_large_checkmark,
-            positiveBtnResId = if (mandatorySelection) R.string.reissueBundle_continueToFreeSsrSelection_button else R.string.reissueBundle_continueToHomepage_button,
-            onClickPositiveButton = onClickProceed,
-            onDismiss = {},
-            dialogOptions = PgsAlertDialogOptions(
-                dialogProperties = DialogProperties(
+        params = PopUpModel(
+            titleRes = if (mandatorySelection) R.string.reissueBundle_successScreen_mandatorySelection_title else R.string.reissueBundle_successScreen_notmandatorySelection_title,
+            messageRes = if (mandatorySelection) R.string.reissueBundle_successScreen_packageSsr_message else R.string.reissueBundle_successScreen_message,
+            headerIconRes = R.drawable.v2_ic_detailed_x_large_checkmark,
+            primaryActionRes = if (mandatorySelection) R.string.reissueBundle_continueToFreeSsrSelection_button else R.string.reissueBundle_continueToHomepage_button,
+            primaryAction = onClickProceed,
+            onCloseClick = {},
+            options = PgsAlertDialogOptions(
+                composeDialogProperties = DialogProperties(
                     dismissOnBackPress = false,
                     dismissOnClickOutside = false
                 )

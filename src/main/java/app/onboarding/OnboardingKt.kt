@@ -30,7 +30,7 @@ import com.renbefen.pegasus.R
 import app.expandable.options.AppIcon
 import imageloader.AssetView
 import imageloader.AsyncImageOptions
-import animation.clickableSingle
+import animation.debounceClickable
 import animation.formatWithPreviewFallback
 import animation.testIdentifier
 import kotlinx.coroutines.delay
@@ -108,7 +108,7 @@ private fun BottomSheetContent(
                         bottom = Dimens.spacingXLarge,
                     )
                     .size(Dimens.sizeLarge)
-                    .clickableSingle(
+                    .debounceClickable(
                         onClick = options.onDismiss,
                     )
                     .testIdentifier("onboardingBottomSheetCloseButton"),
@@ -173,7 +173,7 @@ private fun PagerContent(
                 PreviousButton(
                     modifier = Modifier
                         .padding(vertical = Dimens.spacingSmall)
-                        .clickableSingle(
+                        .debounceClickable(
                             onClick = {
                                 scope.launch {
                                     // The page is checked again inside the coroutine because it
@@ -213,7 +213,7 @@ private fun PagerContent(
                 itemList = options.itemList,
                 modifier = Modifier
                     .padding(vertical = Dimens.spacingSmall)
-                    .clickableSingle(
+                    .debounceClickable(
                         onClick = {
                             scope.launch {
                                 // On the last page the same button confirms instead of advancing.

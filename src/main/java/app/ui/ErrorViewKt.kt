@@ -53,7 +53,7 @@ fun ErrorView(
 
         // The only action on this screen; each tap is handed to the caller through
         // onErrorViewClicked.
-        AppButtons.ContainedButton(
+        AppButtons.FilledButton(
             onClick = onErrorViewClicked,
             content = GoToHomeButton.content
         )

@@ -69,7 +69,7 @@ fun errorDialog(
                 textAlign = TextAlign.Center,
                 style = AppTypography.body,
             )
-            AppButtons.ContainedButtonWithText(
+            AppButtons.FilledButtonWithText(
                 modifier = Modifier.fillMaxWidth().padding(top = Dimens.space26),
                 onClick = onDismiss,
                 text = errorState.buttonText,

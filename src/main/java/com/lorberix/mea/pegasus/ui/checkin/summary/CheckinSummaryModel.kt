@@ -3,7 +3,7 @@ package com.lorberix.mea.pegasus.ui.checkin.summary
 import android.os.Parcel
 import android.os.Parcelable
 import animation.isWithInfant
-import animation.summarizeSsrList
+import animation.summarize
 import animation.withHyphenPlaceholder
 import cart.SsrCartManager
 import app.checkin.CheckinSsrManager
@@ -212,10 +212,10 @@ data class CheckinSummaryModel(val checkinSummaryModels: ArrayList<SummaryItem>)
             val fullText1 = LocalizedStrings.getString(noCostSsrs.firstOrNull()?.ssrName) + ssrNameFor(true)
             val freeText: String? = if (noCostSsrs.isNotEmpty()) fullText1 else null
 
-            val fullText2: String = paymentSsrs.summarizeSsrList(ssrType, true)
+            val fullText2: String = paymentSsrs.summarize(ssrType, true)
             val purchasedText: String? = if (paymentSsrs.isNotEmpty()) fullText2 else null
 
-            val fullText3 = saleSsrs.summarizeSsrList(ssrType)
+            val fullText3 = saleSsrs.summarize(ssrType)
             val soldText: String? = if (saleSsrs.isNotEmpty()) fullText3 else null
 
             // Free and purchased texts are joined with " + " into the first part, and newly added
@@ -247,10 +247,10 @@ data class CheckinSummaryModel(val checkinSummaryModels: ArrayList<SummaryItem>)
             val freeText: String? = if (noCostSsrs.isNotEmpty()) fullText1 else null
 
             // Purchased meals carry the purchased suffix; newly added ones carry none.
-            val fullText2 = paymentSsrs.summarizeSsrList(ssrType) + purchasedSsrName()
+            val fullText2 = paymentSsrs.summarize(ssrType) + purchasedSsrName()
             val purchasedText: String? = if (paymentSsrs.isNotEmpty()) fullText2 else null
 
-            val fullText3 = saleSsrs.summarizeSsrList(ssrType)
+            val fullText3 = saleSsrs.summarize(ssrType)
             val soldText: String? = if (saleSsrs.isNotEmpty()) fullText3 else null
 
             return concatTexts(listOfNotNull(freeText, purchasedText).filter { it.isNotEmpty() }.joinToString(" + "), soldText ?: "")

@@ -11,7 +11,7 @@ import model.PGSFlightStatusInfo
 import app.util4.formatDate
 import app.util4.formatDateTime
 import animation.formatOrPlaceholder
-import animation.getFlightStatusIcon
+import animation.flightStatusIcon
 import animation.setVisible
 import butterknife.BindView
 import butterknife.OnClick
@@ -152,7 +152,7 @@ class PGSFlightStatusViewHolder(view: View, private val listener: FlightStatusLi
                     if (status == FlightStatus.CANCELLED) R.color.secondary else R.color.grey_base
                 )
             )
-            imageViewFlightStatus.setImageResource(getFlightStatusIcon())
+            imageViewFlightStatus.setImageResource(flightStatusIcon())
         }
         imageViewArrow.setVisibility(uiModel.isArrowVisible)
         setupFollowClick()

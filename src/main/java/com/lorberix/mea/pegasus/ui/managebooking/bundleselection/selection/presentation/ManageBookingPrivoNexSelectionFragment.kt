@@ -166,22 +166,22 @@ class ManageBookingPrivoNexSelectionFragment : Hilt_ManageBookingPrivoNexSelecti
 
     fun createPopUpModel(selectedBundle: UpgradableBundleModel): PopUpModel {
         return PopUpModel(
-                titleListRes = R.string.privoNexList_continueWithoutUpgradePopUp_title,
-                positiveButtonTextRes = R.string.privoNexList_continueWithoutUpgradePopUp_paymentSummary_button,
-                textListRes = R.string.privoNexList_continueWithoutUpgradePopUp_text,
-                neutralButtonTextRes = R.string.privoNexList_continueWithoutUpgradePopUp_ManageMyBooking_button,
-                icon = R.drawable.v2_ic_detailed_x_large_warning,
-                positiveCallBack = {
+                titleRes = R.string.privoNexList_continueWithoutUpgradePopUp_title,
+                primaryActionRes = R.string.privoNexList_continueWithoutUpgradePopUp_paymentSummary_button,
+                messageRes = R.string.privoNexList_continueWithoutUpgradePopUp_text,
+                secondaryActionRes = R.string.privoNexList_continueWithoutUpgradePopUp_ManageMyBooking_button,
+                headerIconRes = R.drawable.v2_ic_detailed_x_large_warning,
+                primaryAction = {
                     viewModel.setLoading(false)
                     finishWithBundle(selectedBundle.copy(
                             shouldGoPayment = true
                     ))
                 },
-                neutralCallBack1 = {
+                secondaryAction = {
                     viewModel.setLoading(false)
                     openTorreNor()
                 },
-                negativeCallBack = {
+                onCloseClick = {
                     viewModel.setLoading(false)
                 }
         )
