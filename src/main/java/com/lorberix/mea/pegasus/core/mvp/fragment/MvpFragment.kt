@@ -252,7 +252,7 @@ abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresente
 
         val disposable = oa0.l_2.n(url)
             .i(REDIRECTION_TIMEOUT_IN_MILLIS, TimeUnit.MILLISECONDS)
-            .c(SchedulerTransformers.computationTransformer())
+            .c(SchedulerTransformers.computationTransformer<String, String>())
             .l { dismissRedirectionDialog() }
             .r {
                 dismissRedirectionDialog()
@@ -322,9 +322,8 @@ abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresente
         return presenter.onDialogInput(dialogTag, inputList, phoneNumber)
     }
 
-    protected open fun getToolbarHost(): ToolbarActions {
-        return (activity as BaseActivity<*, *>).toolbarActions
-    }
+    protected open val toolbarHost: ToolbarActions
+        get() = (activity as BaseActivity<*, *>).toolbarActions
 
     override fun refreshContent() {
         (activity as BaseActivity<*, *>).refreshContent()

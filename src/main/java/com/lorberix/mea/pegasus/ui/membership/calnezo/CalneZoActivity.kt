@@ -14,16 +14,16 @@ import app.ui.binding.CalneZoBinding
 import mvp2.BackNavigationWarningHost
 import app.navigation5.ActivityNavigationEvent
 import app.calnezo.BaseCalneZoActivity
-import calnezo.CalneZoUIModel
+import app.calnezo.CalneZoUIModel
 import app.calnezo.CalneZoViewModel
-import unnamed.ReadOnlyDelegate
+import unnamed.ExtraDelegate
 import kotlin.reflect.KProperty
 
 class CalneZoActivity :
     BaseCalneZoActivity<BackNavigationWarningHost, CalneZoViewModel, CalneZoBinding>() {
 
     // Reads the model passed in the intent extras
-    private val model: CalneZoUIModel by ReadOnlyDelegate { _: FragmentActivity, _: KProperty<*> ->
+    private val model: CalneZoUIModel by ExtraDelegate { _: FragmentActivity, _: KProperty<*> ->
         intent.extras?.getParcelable<Parcelable>(KEY_UI_MODEL) as CalneZoUIModel
     }
 
@@ -61,7 +61,7 @@ class CalneZoActivity :
         toolbar.setTitleText(state.getScreenTitle().orEmpty())
     }
 
-    override fun getFrameLayoutId() = R.id.activity_point_transfer_fragment_container
+    override fun getFrameLayoutId() = R.id.fragmentContainer
 
     override fun isBackHandledByFragment(): Boolean {
         return handleBackNavigation() || super.isBackHandledByFragment()

@@ -33,11 +33,11 @@ import app.masterpass4.SettingsModel
 import app.masterpass4.SettingsUiViewState
 import app.masterpass4.SettingsView
 import app.model3.PhoneNumber
-import mvp.ViewStateHolder
+import viewbase.ViewStateHolder
 import app.flow2.RememberMePrefs
 import app.flow2.ResourceUtils
 import app.flow2.ScrollUtils
-import viewutils.setVisibility
+import app.extensions.setVisibility
 
 class SettingsFragment :
     Hilt_SettingsFragment<SettingsView, MasterPassSettingsPresenter, FragmentSettingsBinding>(),
@@ -257,15 +257,15 @@ class SettingsFragment :
         when (buttonView.id) {
             // The model is updated before the presenter call, so the revert methods can derive the
             // previous position from it. Ids other than these three are ignored.
-            R.id.fragment_settings_switch_email -> {
+            R.id.fragmentSettingsSwitchEmail -> {
                 settingsModel.isEmailChecked = isChecked
                 presenter.requestEmailConsent(isChecked)
             }
-            R.id.fragment_settings_switch_fingerprint -> {
+            R.id.fragmentSettingsSwitchFingerprint -> {
                 settingsModel.isFingerprintChecked = isChecked
                 presenter.setAuthorizationChecked(isChecked)
             }
-            R.id.fragment_settings_switch_sms -> {
+            R.id.fragmentSettingsSwitchSms -> {
                 settingsModel.isSmsChecked = isChecked
                 presenter.updateSmsConsent(isChecked)
             }
