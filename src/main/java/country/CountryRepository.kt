@@ -2,7 +2,7 @@ package country
 
 import api.dto.CountriesResponse
 import app.model3.Country
-import app.network3.ApiProvider
+import app.network2.ApiProvider
 import app.rx.ShareInfoAction
 import com.lorberix.mea.pegasus.api.CommonApi
 import com.lorberix.mea.pegasus.core.exception.CountryServiceFailedException

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 
 import components.ResourceIcon
-import richtext.PlaceholderTextBuilder
+import app.flow2.PlaceholderTextBuilder
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens

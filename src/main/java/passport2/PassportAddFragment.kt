@@ -7,7 +7,7 @@ import app.checkin.passport.PassengerFormData
 import app.checkin.passport.PassportFormPresenter
 import app.checkin.passport.PassportInfoUpdateListener
 import app.core.DialogListener
-import app.eventbus.EventBus
+import bus.EventBus
 import app.eventbus.Subscribe
 import app.localization.LocalizedStrings
 import app.model3.Country

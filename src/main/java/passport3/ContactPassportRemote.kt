@@ -7,7 +7,7 @@ import api.dto.GetMemberContactsResponse
 import api.dto.UpdateMemberPassportRequest
 import app.checkin.passport.PassengerFormData
 import app.date.DateWrapper
-import app.events.EventBus
+import bus.EventBus
 import app.model3.MemberContact
 import app.network3.ErrorHandlingCallback
 import app.network3.RetrofitProvider

@@ -8,7 +8,7 @@ import api.dto.UpdateMemberPassportRequest
 import app.analytics4.InsiderAnalytics
 import app.checkin.passport.PassengerFormData
 import app.date.DateWrapper
-import app.events.EventBus
+import bus.EventBus
 import app.model3.PgsMemberProfile
 import app.network3.ErrorHandlingCallback
 import app.network3.RetrofitProvider

@@ -1,7 +1,7 @@
 package search
 
 import api.dto.GetVellaLixWithNoFlightDatesResponse
-import app.fare.VellaLixResponse
+import api.dto.VellaLixResponse
 
 /**
  * Data source for an api response and the current flight search parameters.

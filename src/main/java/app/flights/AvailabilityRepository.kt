@@ -7,7 +7,7 @@ import api.dto.FlightSearch
 import api.dto.FlightTagApi
 import api.dto.TranslatableString
 import app.analytics10.FacebookEventLogger
-import app.errors.ThrowableInfo
+import callback.ThrowableInfo
 import app.model3.FlightTag
 import app.model3.TranslatableString as TranslatableStringModel
 import app.network3.ErrorHandlingCallback

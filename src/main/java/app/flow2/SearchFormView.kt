@@ -31,4 +31,6 @@ interface SearchFormView {
     fun getIndex(): Int
 
     fun requestLocationPermission(activity: Activity)
+
+    fun hasLocationPermission(): Boolean
 }

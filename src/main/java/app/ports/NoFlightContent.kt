@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.expandable.options.PgsIcon
-import app.port.model.EmptyStateItem
+import app.port.model.PortListNoAvailablePortUIModel
 import app.theme.AppTypography
 import app.theme.Dimens
 import com.renbefen.pegasus.R
@@ -20,7 +20,7 @@ import com.renbefen.pegasus.R
  */
 @Composable
 fun NoFlightView(
-    model: EmptyStateItem,
+    model: PortListNoAvailablePortUIModel,
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -36,7 +36,7 @@ fun NoFlightView(
             textAlign = TextAlign.Center
         )
         Text(
-            text = model.subtitle,
+            text = model.message,
             style = AppTypography.emptyStateSubtitle,
             textAlign = TextAlign.Center
         )

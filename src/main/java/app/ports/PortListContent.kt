@@ -13,8 +13,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
-import app.port.model.BaseUiModel
-import app.port.model.EmptyStateItem
+import app.port.model.PortListLocationPermissionUIModel
+import app.port.model.PortListNoAvailablePortUIModel
 import app.port.model.PortContentUIModel
 import app.port.model.PortListDirectFlightsUIModel
 import app.port.model.PortListHeaderUIModel
@@ -39,7 +39,7 @@ fun PortList(
             when (model) {
                 is PortListHeaderUIModel -> PortTitle(title = model.headerTitle)
                 is PortContentUIModel -> PortItem(port = model, onClick = onPortSelection)
-                is EmptyStateItem -> {
+                is PortListNoAvailablePortUIModel -> {
                     NoFlightView(
                         model = model,
                         modifier = Modifier
@@ -49,7 +49,7 @@ fun PortList(
                 }
 
                 // Not rendered in the port list.
-                is BaseUiModel -> {
+                is PortListLocationPermissionUIModel -> {
                 }
 
                 is PortListDirectFlightsUIModel -> {

@@ -47,12 +47,12 @@ class PortSelectionPresenter2(
 
         // If presenterScope() returns null, no refresh runs, but the flag above has already
         // changed.
-        presenterScope()?.launch(ioDispatcher) {
+        lifecycleScope?.launch(ioDispatcher) {
             try {
 
                 // A ResultException thrown here skips the clear and loading calls below. Other
                 // exception types are not caught in this method.
-                portSearchHelper.refreshPorts(selectionType())
+                portSearchHelper.refreshPorts(eventBus)
 
                 //Only if the update to ports is successfully executed do we inform the view that
                 //the port selection field should be cleared, and we should show the loading state.
@@ -100,7 +100,7 @@ class PortSelectionPresenter2(
                 val portsObservable = portSearchHelper.observePortsByCode(searchText)
 
                 // Collect port list results.
-                viewScope()?.launch(ioDispatcher) {
+                viewLifecycleScope?.launch(ioDispatcher) {
                     // Each focus gain starts a new collector. Nothing here cancels collectors
                     // started by earlier calls, so every one keeps updating the list on each
                     // emission.
@@ -155,7 +155,7 @@ class PortSelectionPresenter2(
             val portsObservable = portSearchHelper.observePortsByCode(searchText)
 
             // Collect port list results.
-            viewScope()?.launch(ioDispatcher) {
+            viewLifecycleScope?.launch(ioDispatcher) {
                 portsObservable.collect { portsState ->
                     withContext(mainDispatcher) {
                         // The Success branch passes the availability flag and skipLocation. The
@@ -165,10 +165,10 @@ class PortSelectionPresenter2(
 
                                 // The found ports to be presented in the port selection view.
                                 view?.showPortList(
-                                    portSearchHelper.buildPortList(
+                                    portSearchHelper.buildSearchItems(
                                         query, portsState.data,
                                         selectedFromPortContent.arrivalList, talsaLioAvailable,
-                                        skipLocation = view?.isPortListVisible.orFalse()
+                                        isToPortFieldEmpty = view?.isPortListVisible().orFalse()
                                     )
                                 )
 
@@ -185,8 +185,8 @@ class PortSelectionPresenter2(
 
                                 //If we get an error state, then nothing should have matched search text.
                                 view?.showPortList(
-                                    portSearchHelper.buildPortList(
-                                        query, arrivalList = selectedFromPortContent.arrivalList
+                                    portSearchHelper.buildSearchItems(
+                                        query, availablePorts = selectedFromPortContent.arrivalList
                                     )
                                 )
 
@@ -210,12 +210,12 @@ class PortSelectionPresenter2(
 
         // The last searched ports to be presented in the port selection view.
         view?.showPortList(
-            portSearchHelper.buildPortList(
-                lastSearchedPorts = lastSearchedPorts,
-                arrivalList = selectedFromPortContent.arrivalList,
-                talsaLioAvailable = talsaLioAvailable,
-                skipLocation = view?.isPortListVisible.orFalse(),
-                showCurrentLocation = locationPermissionHelper.hasLocationPermission()
+            portSearchHelper.buildSearchItems(
+                lastSearchedPortContentList = lastSearchedPorts,
+                availablePorts = selectedFromPortContent.arrivalList,
+                showTalsaLio = talsaLioAvailable,
+                isToPortFieldEmpty = view?.isPortListVisible().orFalse(),
+                showLocationPermissionView = locationPermissionHelper.hasLocationPermission()
             )
         )
 
@@ -230,11 +230,11 @@ class PortSelectionPresenter2(
 
         // The ports to be presented in the port selection view.
         view?.showPortList(
-            portSearchHelper.buildPortList(
+            portSearchHelper.buildSearchItems(
                 query, lastSearchedPorts,
-                talsaLioAvailable = talsaLioAvailable,
-                skipLocation = view?.isPortListVisible.orFalse(),
-                showCurrentLocation = query.isEmpty() && locationPermissionHelper.hasLocationPermission()
+                showTalsaLio = talsaLioAvailable,
+                isToPortFieldEmpty = view?.isPortListVisible().orFalse(),
+                showLocationPermissionView = query.isEmpty() && locationPermissionHelper.hasLocationPermission()
             )
         )
 
@@ -248,7 +248,7 @@ class PortSelectionPresenter2(
     fun trackScreenOpened() {
         AnalyticsTracker.logItemEvent("Functions", "Search", "Trip Finder")
         // The cast throws if the view is null or does not implement ExternalUrlHandler.
-        TripFinderNavigator.trackScreen(view as ExternalUrlHandler)
+        TripFinderNavigator.open(view as ExternalUrlHandler)
     }
 
     /**
@@ -266,10 +266,10 @@ class PortSelectionPresenter2(
         if (selectedToPortContent == null) return
 
         //Update direct flight preference state.
-        TicketInfoStore.load().createTicketInfo().setDirectFlight(directFlightChecked)
+        TicketInfoStore.load().createTicketInfo().directFlightStatus = directFlightChecked
 
         //Inform the parent presenter that a selection has taken place.
-        (parentPresenter() as PortSelectionParentPresenter).onPortPairSelected(selectedFromPortContent, selectedToPortContent)
+        (parent as PortSelectionListener).onPortPairSelected(selectedFromPortContent, selectedToPortContent)
     }
 
     /**
@@ -305,7 +305,7 @@ class PortSelectionPresenter2(
         val portsObservable = portSearchHelper.observePortsByCode(port.portCode)
 
         //Collect port results from search result, display to user.
-        viewScope()?.launch(ioDispatcher) {
+        viewLifecycleScope?.launch(ioDispatcher) {
             // isChecked is captured at launch. A later toggle starts its own collector rather than
             // changing this one.
             portsObservable.collect { portsState ->
@@ -317,12 +317,12 @@ class PortSelectionPresenter2(
 
                             // The available ports to be presented in the port selection view.
                             view?.showPortList(
-                                portSearchHelper.buildPortList(
-                                    lastSearchedPorts = portsState.data,
-                                    arrivalList = port.arrivalList,
-                                    talsaLioAvailable = talsaLioAvailable,
-                                    skipLocation = view?.isPortListVisible.orFalse(),
-                                    existsDirectFlight = isChecked
+                                portSearchHelper.buildSearchItems(
+                                    lastSearchedPortContentList = portsState.data,
+                                    availablePorts = port.arrivalList,
+                                    showTalsaLio = talsaLioAvailable,
+                                    isToPortFieldEmpty = view?.isPortListVisible().orFalse(),
+                                    showDirectFlightsOnly = isChecked
                                 )
                             )
 
@@ -336,9 +336,9 @@ class PortSelectionPresenter2(
 
                             //If we get an error state, then nothing should have matched search text.
                             view?.showPortList(
-                                portSearchHelper.buildPortList(
-                                    arrivalList = port.arrivalList,
-                                    existsDirectFlight = isChecked
+                                portSearchHelper.buildSearchItems(
+                                    availablePorts = port.arrivalList,
+                                    showDirectFlightsOnly = isChecked
                                 )
                             )
 
@@ -364,7 +364,7 @@ class PortSelectionPresenter2(
             val portsObservable = portSearchHelper.observePorts()
 
             //Collect port results from search result, display to user.
-            viewScope()?.launch(ioDispatcher) {
+            viewLifecycleScope?.launch(ioDispatcher) {
                 // No arrival list is passed, so the list is built from all ports without favouring
                 // any origin.
                 portsObservable.collect { portsState ->
@@ -375,11 +375,11 @@ class PortSelectionPresenter2(
 
                                 // The available ports to be presented in the port selection view.
                                 view?.showPortList(
-                                    portSearchHelper.buildPortList(
-                                        lastSearchedPorts = portsState.data,
-                                        talsaLioAvailable = talsaLioAvailable,
-                                        skipLocation = view?.isPortListVisible.orFalse(),
-                                        showCurrentLocation = locationPermissionHelper.hasLocationPermission()
+                                    portSearchHelper.buildSearchItems(
+                                        lastSearchedPortContentList = portsState.data,
+                                        showTalsaLio = talsaLioAvailable,
+                                        isToPortFieldEmpty = view?.isPortListVisible().orFalse(),
+                                        showLocationPermissionView = locationPermissionHelper.hasLocationPermission()
                                     )
                                 )
 
@@ -414,7 +414,7 @@ class PortSelectionPresenter2(
         val portsObservable = portSearchHelper.observePorts()
 
         // Collect port list results.
-        viewScope()?.launch(ioDispatcher) {
+        viewLifecycleScope?.launch(ioDispatcher) {
             // Every query change starts another collector over the full port list. Filtering by
             // query is left to buildPortList.
             portsObservable.collect { portsState ->

@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
 data class PortSelectionUIModel(
     val selectedFromPortContent: PortContentUIModel? = null,
     val selectedToPortContent: PortContentUIModel? = null,
-    val editingFromField: Boolean = true,
+    val isEditingFromField: Boolean = true,
     val isFromTripFinder: Boolean = false,
     val isTalsaLioAvailable: Boolean = false
 ) : Parcelable

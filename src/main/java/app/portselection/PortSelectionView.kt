@@ -21,7 +21,7 @@ interface PortSelectionView : BackNavigationWarningHost {
     /**
      * Gets the search filter text from search text field.
      */
-    fun getPortSearchText(): String
+    fun getPortSearchText(): String?
 
     /**
      * Shows port search text.

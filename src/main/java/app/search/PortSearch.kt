@@ -1,7 +1,7 @@
 package app.search
 
 import com.renbefen.pegasus.R
-import destination.ConsolidatedDestination
+import app.destination.Destination
 import app.destination.DestinationRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -11,12 +11,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.localization.LocalizationHelper
 import app.localization.LocalizedStrings
-import app.port.model.EmptyStateItem
+import app.port.model.PortListNoAvailablePortUIModel
 import app.port.model.PortContentUIModel
 import app.port.model.PortListDirectFlightsUIModel
 import app.port.model.PortListHeaderUIModel
 import app.port.model.PortListUIModel
-import app.port.model.PortLocationPermissionUIModel
+import app.port.model.PortListLocationPermissionUIModel
 import app.remoteconfig.RemoteConfig2
 import app.util4.isTrue
 import app.util4.normalizeForSearch
@@ -38,7 +38,7 @@ class PortSearch(private val ioDispatcher: CoroutineDispatcher) {
 
     fun observePorts(): Flow<ViewState<List<PortContentUIModel>>> {
         return DestinationRepository.observeDestinations()
-            .map { state: ViewState<List<ConsolidatedDestination>> ->
+            .map { state: ViewState<List<Destination>> ->
                 when (state) {
                     is ViewState.Success -> {
                         // Only destinations searched before count. The newest four are kept.
@@ -88,7 +88,7 @@ class PortSearch(private val ioDispatcher: CoroutineDispatcher) {
             // withContext returns only after this launched collector completes. A collected Error
             // is thrown, which cancels the keyword load and rethrows from refreshPorts.
             launch {
-                DestinationRepository.observeDestinationsFor(count).collect { state: ViewState<List<ConsolidatedDestination>> ->
+                DestinationRepository.observeDestinationsFor(count).collect { state: ViewState<List<Destination>> ->
                     when (state) {
                         is ViewState.Success -> {
                             ports = state.data
@@ -143,7 +143,7 @@ class PortSearch(private val ioDispatcher: CoroutineDispatcher) {
         val portList = availablePorts ?: ports
 
         if (showLocationPermissionView) {
-            items.add(PortLocationPermissionUIModel(
+            items.add(PortListLocationPermissionUIModel(
                 description = LocalizedStrings.getString(R.string.searchFlight_routeSelection_locationPermissionWidget_description),
                 buttonText = LocalizedStrings.getString(R.string.searchFlight_locationPermissionWidget_givePermission_button)
             ))
@@ -186,7 +186,7 @@ class PortSearch(private val ioDispatcher: CoroutineDispatcher) {
                 items.addAll(filterDirectFlights(searchedPorts, showDirectFlightsOnly))
             } else {
                 items.add(
-                    EmptyStateItem(
+                    PortListNoAvailablePortUIModel(
                         LocalizedStrings.getString(R.string.searchFlights_ports_emptyState_title),
                         LocalizedStrings.getString(R.string.searchFlights_ports_emptyState_message)
                     )
@@ -205,10 +205,10 @@ class PortSearch(private val ioDispatcher: CoroutineDispatcher) {
     ): PortListHeaderUIModel {
         // The header action needs the caller flag, an empty destination field and the remote
         // config switch.
-        val showAction = showTalsaLio && RemoteConfig2.isTalsaLioRouteSelectionEnabled()
+        val showAction = showTalsaLio && RemoteConfig2.isTalsaLioRouteSelectionEnabled
         return PortListHeaderUIModel(
-            title = LocalizedStrings.getString(R.string.searchFlights_allPorts_label),
-            showAction = showAction,
+            headerTitle = LocalizedStrings.getString(R.string.searchFlights_allPorts_label),
+            showTalsaLio = showAction,
         )
     }
 

@@ -260,7 +260,7 @@ class SearchFlightViewModel(
                     PortSelectionUIModel(
                         selectedFromPortContent = portsState.value.departure,
                         selectedToPortContent = portsState.value.arrival,
-                        editingFromField = isDeparturePort
+                        isEditingFromField = isDeparturePort
                     )
                 )
                     .apply { requestCode = REQUEST_CODE_PORT_SELECTION }

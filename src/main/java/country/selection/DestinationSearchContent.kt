@@ -34,19 +34,19 @@ import checkbox.AppCheckbox
 import com.renbefen.pegasus.R
 import app.talsalio.TalsaLioUiState
 import kotlinx.coroutines.launch
-import app.port.model.EmptyStateItem
+import app.port.model.PortListNoAvailablePortUIModel
 import app.port.model.PortContentUIModel
 import ports.ui.DeparturePortList
-import ports.ui.NoFlightView
+import app.ports.NoFlightView
 import app.compose.util.localizedStringResource
-import textfield.TextFieldContent
+import app.textfield.TextFieldContent
 import textfield.TextFieldModel
 import app.textfield.TextFieldState
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
 import utils.isNullOrNegative
-import utils.isZero
+import app.util4.isZero
 
 @Composable
 fun DestinationSearch(
@@ -278,7 +278,7 @@ fun DestinationContent(
 
         showSelectStartingPoint -> {
             NoFlightView(
-                emptyState = EmptyStateItem(
+                emptyState = PortListNoAvailablePortUIModel(
                     title = localizedStringResource(R.string.flight_destinations_flightPreparationArea_selectStartingPoint_title),
                     message = localizedStringResource(R.string.flight_destinations_flightPreparationArea_selectStartingPoint_message),
                 ),

@@ -33,11 +33,11 @@ import app.ui.cards.SectionCard
 
 import com.renbefen.pegasus.R
 
-import fare.FlightDetailsViewModel
+import com.lorberix.mea.pegasus.ui.flightdetails.FlightDetailsViewModel
 
 import io.ShadowDirection
 
-import tooltip.TooltipBox
+import tooltip2.TooltipBox
 
 @Composable
 private fun FareItem(

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import border.ChromePurpleGradient
 import border.animatedBorder
 import app.buttons.AppButtons
-import button.ButtonModel
+import app.flight.ButtonModel
 import app.buttons.ButtonSize
 import com.renbefen.pegasus.R
 import app.theme.AppTypography

@@ -4,7 +4,7 @@ import app.cards.CardType2
 import app.flight.calendar.FlexibleSearchCheapestCardCalendarUIModel
 import app.flightsearch.FareManager
 import app.util4.toDate
-import com.lorberix.mea.pegasus.ui.flexiblesearch.FlexibleSearchPresenter
+import flexiblesearch.FlexibleSearchPresenter
 import flexiblesearch.DalraToState
 import flexiblesearch2.FlexibleSearchDateListener
 

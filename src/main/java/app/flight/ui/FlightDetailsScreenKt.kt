@@ -26,10 +26,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 
 import availability3.SelectedFlightComposeUiModel
-import bullets.BulletText
+import app.bullets.BulletText
 import com.renbefen.pegasus.R
 import app.expandable.options.PgsIcon
-import strings.formatWithPreviewFallback
+import animation.formatWithPreviewFallback
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens

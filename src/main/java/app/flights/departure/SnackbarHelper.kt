@@ -5,7 +5,7 @@ import android.view.View
 import com.google.android.material.snackbar.Snackbar
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import extensions.setTextIfNotEmpty
+import animation.setTextIfNotEmpty
 
 object SnackbarHelper {
 

@@ -51,7 +51,7 @@ internal class PortListAdapter(
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createItemViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): PortListViewHolder<*> {
@@ -89,32 +89,30 @@ internal class PortListAdapter(
         when (holder) {
             is PortListViewHolder.PortHeaderViewHolder -> {
                 holder.bind(
-                    model = getItem(position) as PortListHeaderUIModel,
+                    model = this[position] as PortListHeaderUIModel,
                     portListSelectionOwner = portListSelectionOwner
                 )
             }
             is PortListViewHolder.PortContentViewHolder -> {
                 holder.bind(
-                    model = getItem(position) as PortContentUIModel,
+                    model = this[position] as PortContentUIModel,
                     portListSelectionOwner = portListSelectionOwner
                 )
             }
             is PortListViewHolder.PortNoContentViewHolder -> {
                 holder.bind(
-                    model = getItem(position) as PortListNoAvailablePortUIModel
+                    model = this[position] as PortListNoAvailablePortUIModel
                 )
             }
             is PortListViewHolder.PortDirectFlightsViewHolder -> {
                 holder.bind(
-                    model = getItem(position) as PortListDirectFlightsUIModel,
+                    model = this[position] as PortListDirectFlightsUIModel,
                     portListSelectionOwner = portListSelectionOwner
                 )
             }
             is PortListViewHolder.PortLocationPermissionViewHolder -> {
                 holder.bind(
-                    model = getItem(
-                        position
-                    ) as PortListLocationPermissionUIModel,
+                    model = this[position] as PortListLocationPermissionUIModel,
                     portListSelectionOwner = portListSelectionOwner
                 )
             }
@@ -124,7 +122,7 @@ internal class PortListAdapter(
     override fun getItemViewType(position: Int): Int {
         // There is no else branch: the sealed model makes this exhaustive, so a new subclass fails
         // to compile until it gets a number here.
-        return when (getItem(position)) {
+        return when (this[position]) {
             is PortListHeaderUIModel -> 0
             is PortContentUIModel -> 1
             is PortListNoAvailablePortUIModel -> 2

@@ -10,11 +10,11 @@ import androidx.viewbinding.ViewBinding
 import app.cards.BaseViewHolder
 import app.permission.PermissionPrompt
 import app.theme.Dimens
-import app.ui.binding.LayoutSingleComposeViewRootBinding
+import app.ui.binding.SingleComposeViewBinding
 import app.ui.binding.ListItemPortSelectionContentBinding
-import app.ui.binding.ListItemPortSelectionDirectFlightsBinding
+import app.ui.binding.PortSelectionDirectFlightsBinding
 import app.ui.binding.ListItemPortSelectionHeaderBinding
-import app.ui.binding.ListItemPortSelectionNoContentBinding
+import app.ui.binding.PortSelectionNoContentBinding
 import animation.setVisible
 import com.renbefen.pegasus.R
 
@@ -41,7 +41,7 @@ internal sealed class PortListViewHolder<VB : ViewBinding>(
         ) {
             binding.headerTextView.text = model.headerTitle
 
-            val showDestinations = model.isShowTalsaLio
+            val showDestinations = model.showTalsaLio
             binding.destinationsLayout.setVisible(showDestinations)
             // The click listener is attached only while the destinations link is shown.
             if (showDestinations) {
@@ -105,9 +105,9 @@ internal sealed class PortListViewHolder<VB : ViewBinding>(
 
     class PortNoContentViewHolder(
         parent: ViewGroup
-    ) : PortListViewHolder<ListItemPortSelectionNoContentBinding>(
+    ) : PortListViewHolder<PortSelectionNoContentBinding>(
         parent,
-        ListItemPortSelectionNoContentBinding::inflate
+        PortSelectionNoContentBinding::inflate
     ) {
         fun bind(model: PortListNoAvailablePortUIModel) {
             binding.run {
@@ -119,9 +119,9 @@ internal sealed class PortListViewHolder<VB : ViewBinding>(
 
     class PortDirectFlightsViewHolder(
         parent: ViewGroup
-    ) : PortListViewHolder<ListItemPortSelectionDirectFlightsBinding>(
+    ) : PortListViewHolder<PortSelectionDirectFlightsBinding>(
         parent,
-        ListItemPortSelectionDirectFlightsBinding::inflate
+        PortSelectionDirectFlightsBinding::inflate
     ) {
         fun bind(
             model: PortListDirectFlightsUIModel,
@@ -142,9 +142,9 @@ internal sealed class PortListViewHolder<VB : ViewBinding>(
 
     class PortLocationPermissionViewHolder(
         parent: ViewGroup
-    ) : PortListViewHolder<LayoutSingleComposeViewRootBinding>(
+    ) : PortListViewHolder<SingleComposeViewBinding>(
         parent,
-        LayoutSingleComposeViewRootBinding::inflate
+        SingleComposeViewBinding::inflate
     ) {
         fun bind(
             model: PortListLocationPermissionUIModel,
@@ -159,10 +159,10 @@ internal sealed class PortListViewHolder<VB : ViewBinding>(
                     buttonText = model.buttonText,
                     modifier = Modifier
                         .padding(vertical = Dimens.space16),
-                    onAllowClick = {
+                    onPermissionButtonClick = {
                         portListSelectionOwner.onPermissionAllowed()
                     },
-                    onDenyClick = {
+                    onCloseButtonClick = {
                         portListSelectionOwner.onPermissionDenied()
                     }
                 )

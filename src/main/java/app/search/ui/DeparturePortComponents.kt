@@ -26,7 +26,7 @@ import app.theme.Dimens
 
 import app.permission.PermissionPrompt
 
-import strings.string
+import app.localization.string
 
 @Composable
 internal fun PortSectionContent(

@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import animation.collectInViewLifecycle
 import animation.setVisible
-import calendar.CalendarContent
+import app.calendar.CalendarContent
 import app.calendar.CalendarUIState
 import app.vellalix.VellaLixCalendarUiState
 import app.vellalix.VellaLixNoFlightViewModel

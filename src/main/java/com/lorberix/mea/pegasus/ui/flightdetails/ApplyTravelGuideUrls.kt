@@ -1,6 +1,6 @@
 package com.lorberix.mea.pegasus.ui.flightdetails
 
-import cms.GetTravelGuideUrlsResponse
+import network.api.GetTravelGuideUrlsResponse
 import state.ResultState
 
 internal class ApplyTravelGuideUrls(

@@ -32,7 +32,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import appbar.Toolbar
+import app.toolbar.Toolbar
 import app.flight.banner.FlightDetailBanner
 import com.renbefen.pegasus.R
 import contactperson.ContactPersonOptions
@@ -42,12 +42,12 @@ import app.flight.details.FlightDetailsHeaderOptions
 import flightdetails.infocard.AnimatedBorderInfoCardOptions
 import kotlin.properties.ReadOnlyProperty
 import app.flight.managebooking.ManageMyBookingItemOptions
-import modalsheet.ModalSheet
+import app.onboarding.ModalSheet
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
-import numbers.isPositive
+import app.util4.isPositive
 import app.flight.passengerinfo.FlightDetailsPassengerInfoOptions
-import saveflight.SaveFlightBottomSheet
+import flightdetails.SaveFlightBottomSheet
 import scaffold.ScaffoldModel
 import app.theme.ColorPalette
 import app.theme.Dimens
@@ -60,7 +60,7 @@ import app.skeleton.FlightDetailsPullToRefreshOptions
 import torrenor.FlightDetailsSkeleton
 import torrenor.FlightDetailsSuccessLayout
 import app.skeleton.FlightDetailsSuccessLayoutOptions
-import windowflags.clearWindowFlags
+import animation.clearWindowFlags
 
 @AndroidEntryPoint
 class FlightDetailsFragment : Hilt_FlightDetailsFragment() {

@@ -1,7 +1,7 @@
 package com.lorberix.mea.pegasus.ui.flightdetails
 
 import coremodel.PGSSsrType
-import domain.AutomatedCheckinUIModel
+import app.privonex.AutomatedCheckinUIModel
 import api.dto.TravelDetailsResponse
 import app.skeleton.FlightDetailsUIState
 import kotlinx.coroutines.CoroutineDispatcher

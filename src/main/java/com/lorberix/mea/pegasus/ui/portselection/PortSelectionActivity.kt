@@ -7,34 +7,34 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.renbefen.pegasus.R
 import java.util.Date
-import location.LocationPermissionHelper
+import app.flow2.SearchFormView
 import app.navigation5.ActivityNavigationEvent
-import galvaza.GalvaZaManager
-import portlist.PortContentUIModel
-import portselection.BaseMvpActivity
+import app.galvaza.GalvaZaViewModel
+import app.port.model.PortContentUIModel
+import app.mvp3.BaseActivity
 import app.portselection.PortPairView
 import app.portselection.PortSelectionPresenter
-import portselection.PortSelectionUIModel
-import unnamed.LazyProperty
+import app.portselection.PortSelectionUIModel
+import delegates.LazyProperty
 
-class PortSelectionActivity : BaseMvpActivity<PortPairView, PortSelectionPresenter>(),
+class PortSelectionActivity : BaseActivity<PortPairView, PortSelectionPresenter>(),
         PortPairView {
 
-    lateinit var galvaZaManager: GalvaZaManager
+    lateinit var galvaZaManager: GalvaZaViewModel
 
-    lateinit var locationPermissionHelper: LocationPermissionHelper
+    lateinit var locationPermissionHelper: SearchFormView
 
     /**
      * Resolved on first access from the launch extras; if KEY_UI_MODEL is missing, the non-null
      * cast throws instead of returning null.
      */
-    val model: PortSelectionUIModel by LazyProperty { _, _ ->
+    val model: PortSelectionUIModel by LazyProperty {
         intent.extras?.getParcelable<Parcelable>(KEY_UI_MODEL) as PortSelectionUIModel
     }
 
     override fun createPresenter() = PortSelectionPresenter()
 
-    override fun createFragment() = PortSelectionFragment.newInstance(model)
+    override fun createFragment() = PortSelectionFragment(model)
 
     override fun onPortPairChanged(pair: Pair<PortContentUIModel, PortContentUIModel>) {
         // These keys must match the ones parseResultPorts reads back.
@@ -50,14 +50,14 @@ class PortSelectionActivity : BaseMvpActivity<PortPairView, PortSelectionPresent
         super.finish()
         // The override is called after super.finish() so that it replaces the default exit
         // animation.
-        if (model.isFromTripFinder()) {
+        if (model.isFromTripFinder) {
             overridePendingTransition(R.anim.anim_empty, R.anim.slide_out_to_right)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (model.isFromTripFinder())
+        if (model.isFromTripFinder)
             overridePendingTransition(R.anim.slide_in_from_right, R.anim.anim_empty)
     }
 
@@ -70,10 +70,10 @@ class PortSelectionActivity : BaseMvpActivity<PortPairView, PortSelectionPresent
             // denial.
             if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED })
                 galvaZaManager.refreshGalvaZa()
-            else if (locationPermissionHelper.items.any {
+            else if (locationPermissionHelper.getItems().any {
                         shouldShowRequestPermissionRationale(it)
                     })
-                locationPermissionHelper.date = Date()
+                locationPermissionHelper.setDate(Date())
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lorberix.mea.pegasus.ui.portselection
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.Editable
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorberix.mea.pegasus.ui.talsalio.TalsaLioFragment
 import com.renbefen.pegasus.R
-import config.RemoteConfig
+import app.remoteconfig.RemoteConfig2
 import app.ui.binding.PortSelectionBinding
 import animation.isVisible
 import animation.setVisible
@@ -31,16 +31,16 @@ import app.port.model.PortContentUIModel
 import app.port.model.PortListAdapter
 import app.port.model.PortListSelectionOwner
 import app.port.model.PortListUIModel
-import portselection.PortSelectionPresenter
-import portselection.PortSelectionUIModel
+import app.portselection.PortSelectionPresenter2
+import app.portselection.PortSelectionUIModel
 import app.portselection.PortSelectionView
 import unnamed.ExtraDelegate
 
-class PortSelectionFragment : Hilt_PortSelectionFragment<PortSelectionView, PortSelectionPresenter, PortSelectionBinding>(),
+class PortSelectionFragment : Hilt_PortSelectionFragment<PortSelectionView, PortSelectionPresenter2, PortSelectionBinding>(),
     PortSelectionView, PortListSelectionOwner {
 
     @Inject
-    lateinit var injectedPresenter: PortSelectionPresenter
+    lateinit var injectedPresenter: PortSelectionPresenter2
 
     @Inject
     lateinit var locationPermissionHelper: SearchFormView
@@ -82,12 +82,12 @@ class PortSelectionFragment : Hilt_PortSelectionFragment<PortSelectionView, Port
 
     private val fromPortFocusListener = View.OnFocusChangeListener { _, hasFocus ->
         uiModel = uiModel.copy(isEditingFromField = hasFocus)
-        presenter.onPortFocusChanged(isFocused = hasFocus)
+        presenter.onPortFocusChanged(hasFocus = hasFocus)
     }
 
     private val toPortFocusListener = View.OnFocusChangeListener { _, hasFocus ->
         uiModel = uiModel.copy(isEditingFromField = hasFocus.not())
-        presenter.onFromPortFocusChanged(isFromPortFocused = hasFocus, selectedFromPort = uiModel.selectedFromPortContent)
+        presenter.onFromPortFocusChanged(hasFocus = hasFocus, selectedFromPortContent = uiModel.selectedFromPortContent)
     }
 
     private val toPortWatcher = object : SimpleTextWatcher() {
@@ -113,7 +113,7 @@ class PortSelectionFragment : Hilt_PortSelectionFragment<PortSelectionView, Port
         PortSelectionBinding.inflate(inflater, container, false)
 
     override fun showPortList(portList: ArrayList<PortListUIModel>) {
-        portAdapter.setItems(portList)
+        portAdapter.submitList(portList)
     }
 
     /**
@@ -153,7 +153,7 @@ class PortSelectionFragment : Hilt_PortSelectionFragment<PortSelectionView, Port
         }
     }
 
-    override fun setupPortInputs() {
+    override fun showLoading() {
         attachListeners()
         renderPortFields()
         // Initial text is rendered before the watchers are added so it does not trigger queries.
@@ -173,7 +173,7 @@ class PortSelectionFragment : Hilt_PortSelectionFragment<PortSelectionView, Port
         portListView.post { portListView.smoothScrollToPosition(0) }
     }
 
-    override fun refreshSelectedFromPort() {
+    override fun clearPortSearch() {
         uiModel = uiModel.copy(
             selectedFromPortContent = presenter.findPortByCode(portCode = uiModel.selectedFromPortContent?.portCode ?: "")
         )
@@ -221,7 +221,7 @@ class PortSelectionFragment : Hilt_PortSelectionFragment<PortSelectionView, Port
     private fun setupTripFinder() {
         // Shown only when the remote flag is on and the screen was not opened from the trip
         // finder.
-        tripFinderView.setVisible(RemoteConfig.isSearchByBudgetConfig && model.isFromTripFinder.not())
+        tripFinderView.setVisible(RemoteConfig2.isSearchByBudgetConfig && model.isFromTripFinder.not())
         if (tripFinderView.isVisible) {
             tripFinderView.setOnClickListener { view: View ->
                 presenter.trackScreenOpened()
@@ -234,7 +234,7 @@ class PortSelectionFragment : Hilt_PortSelectionFragment<PortSelectionView, Port
             adapter = portAdapter
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             setOnTouchListener { _, _ ->
-                KeyboardUtils.hideKeyboard(portListView)
+                KeyboardUtils.hideSoftInput(portListView)
                 // Returning false leaves the touch unconsumed, so the list still scrolls and
                 // handles item clicks.
                 false
@@ -273,7 +273,7 @@ class PortSelectionFragment : Hilt_PortSelectionFragment<PortSelectionView, Port
 
     //region TOOLBAR
     private fun setupToolbar() {
-        toolbarHost.run {
+        getToolbarHost().run {
             setTitle(R.string.searchFlights_routeSelection_title)
             setToolbarVisibleState(model.isFromTripFinder)
             if (model.isFromTripFinder.not()) {
@@ -284,13 +284,13 @@ class PortSelectionFragment : Hilt_PortSelectionFragment<PortSelectionView, Port
     //endregion
 
     override fun onHeaderClick() {
-        AnalyticsTracker.trackEvent("Functions", "Search", "Where to Fly")
-        onNavigationEvent(TalsaLioFragment.factory.createIntent(uiModel.selectedFromPortContent?.portCode))
+        AnalyticsTracker.trackCustomEvent("Functions", "Search", "Where to Fly")
+        onNavigationEvent(TalsaLioFragment.createIntent(uiModel.selectedFromPortContent?.portCode.orEmpty()))
     }
 
     private fun collectFlowState() {
         lifecycleScope.launch {
-            RemoteConfig.configStateFlow.collectLatest { configState ->
+            RemoteConfig2.configStateFlow.collectLatest { configState ->
                 if (configState) {
                     setupTripFinder()
                 }

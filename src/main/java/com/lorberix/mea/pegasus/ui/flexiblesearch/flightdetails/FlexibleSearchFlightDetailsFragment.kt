@@ -19,7 +19,7 @@ import currency.CurrencyUIModel
 import errordialog.ErrorDialogButton
 import app.flexiblesearch.FlexibleSearchFlightDetailsAdapter
 import app.flexiblesearch.FlexibleSearchFlightDetailsUiModel
-import app.flexiblesearch.FlexibleSearchPresenter
+import flexiblesearch.FlexibleSearchPresenter
 import app.flexiblesearch.FlexibleSearchView
 import app.network3.ServiceError2
 import currency2.CurrencyHelper

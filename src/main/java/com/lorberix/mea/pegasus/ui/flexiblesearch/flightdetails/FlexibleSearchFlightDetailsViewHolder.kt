@@ -1,7 +1,7 @@
 package com.lorberix.mea.pegasus.ui.flexiblesearch.flightdetails
 
 import android.view.ViewGroup
-import animation.formatDate
+import app.util4.formatDate
 import butterknife.BindView
 import app.cards.DisposingViewHolder
 import com.lorberix.mea.pegasus.ui.common.PGSImageView

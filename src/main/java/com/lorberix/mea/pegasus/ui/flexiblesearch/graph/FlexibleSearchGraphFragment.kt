@@ -32,7 +32,7 @@ import javax.inject.Inject
 import kotlin.reflect.KProperty
 import app.localization.LocalizedStrings
 import app.cards2.PreferenceStore
-import selection.AreaSelectionPairModel
+import app.areaselection.AreaSelectionPairModel
 import app.flow2.CoachmarkPosition
 import app.flow2.ResourceUtils
 import app.flow2.ScrollUtils

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.ButterKnife
-import com.lorberix.mea.pegasus.animation.getIntegerRes
+import animation.getIntegerRes
 import com.renbefen.pegasus.R
 
 class FlexibleSearchLegendView @JvmOverloads constructor(

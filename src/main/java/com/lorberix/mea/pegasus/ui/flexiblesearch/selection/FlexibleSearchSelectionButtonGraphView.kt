@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.ui.flexiblesearch.selection
 
 import android.content.Context
 import android.util.AttributeSet
-import com.lorberix.mea.pegasus.animation.getStringRes
+import animation.getStringRes
 import app.cards.CardType2
 import app.cards.ExpandableButtonModel
 import app.cards.FlexibleSearchSelectionType

@@ -21,7 +21,7 @@ import com.renbefen.pegasus.R
 
 import ui.animation.AnimationHelper2 as AnimationHelper
 
-import viewextensions.getColorCompat
+import animation.getColorCompat
 
 import mts.widget.MtsSwitchView
 

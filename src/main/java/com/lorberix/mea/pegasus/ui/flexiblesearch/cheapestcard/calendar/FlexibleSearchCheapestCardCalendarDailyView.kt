@@ -6,7 +6,7 @@ import animation.setVisible
 import app.cards.CardType2
 import app.flight.calendar.FlexibleSearchCheapestCardCalendarUIModel
 import fare.Fare
-import extensions.toLocalDate
+import app.util4.toLocalDate
 import calendar.cell.DayCellDecorator
 import flexiblesearch.DalraToState
 import flexiblesearch2.FlexibleSearchDateListener

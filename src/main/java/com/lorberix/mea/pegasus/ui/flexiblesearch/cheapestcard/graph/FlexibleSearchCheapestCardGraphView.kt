@@ -19,7 +19,7 @@ import app.cards.CardType2
 import fare.Fare
 import extensions.isInRange
 import extensions.toDoubleValue
-import extensions.toLocalDate
+import app.util4.toLocalDate
 import bar.RangeHeightMapper
 import flexiblesearch.DalraToState
 import flexiblesearch.legend.FlexibleSearchLegendUIModel
