@@ -57,16 +57,16 @@ internal fun PortSectionContent(
         // any error or empty state.
         if (showLocationPermission) {
             PermissionPrompt(
-                description = R.string.searchFLight_bestDeals_locationPermissionWidget_description.string(),
-                buttonTitle = R.string.searchFlight_locationPermissionWidget_givePermission_button.string(),
-                onButtonClick = onLocationPermissionButtonClick,
-                onCloseClick = onLocationPermissionCloseClick
+                title = R.string.searchFLight_bestDeals_locationPermissionWidget_description.string,
+                buttonText = R.string.searchFlight_locationPermissionWidget_givePermission_button.string,
+                onPermissionButtonClick = onLocationPermissionButtonClick,
+                onCloseButtonClick = onLocationPermissionCloseClick
             )
         }
         // Error wins over empty: if both flags are set, only the error state with its retry action
         // is shown. While loading with neither flag set, nothing is drawn below the title.
         if (isError) {
-            BestDealsErrorState(onRetryBestDealsClick = onRetryClick)
+            BestDealsErrorState(onRetryClick = onRetryClick)
         } else if (isEmpty) {
             BestDealsEmptyState()
         }
@@ -85,7 +85,7 @@ fun PortTitleContent(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = R.string.searchFlights_bestDeals_title.string(),
+            text = R.string.searchFlights_bestDeals_title.string,
             modifier = Modifier.padding(end = Dimens.space20),
             style = AppTypography.Title
         )

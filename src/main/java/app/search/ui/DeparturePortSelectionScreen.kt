@@ -35,8 +35,8 @@ fun DeparturePortSelection(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = Dimens.space16, start = Dimens.space16, end = Dimens.space16),
-            textFieldState = departurePortStateHolder,
-            textFieldModel = PgsTextFieldModel(
+            fieldStateHolder = departurePortStateHolder,
+            model = PgsTextFieldModel(
                 label = stringResource(R.string.searchFlights_from_label),
                 hint = R.string.searchFlights_toPort_hint_label,
                 endImageId = R.drawable.ic_filled_medium_cross,
