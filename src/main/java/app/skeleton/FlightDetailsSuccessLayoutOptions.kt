@@ -4,11 +4,11 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.unit.Dp
 import app.flightdetails.card.FlightDetailsCardOptions
 import app.flight.details.FlightDetailsHeaderOptions
-import app.flight.managebooking.ManageMyBookingItemOptions
+import app.flight.managebooking.FlightDetailsManageMyBookingItemOptions as ManageMyBookingItemOptions
 import app.flight.passengerinfo.FlightDetailsPassengerInfoOptions
 import contactperson.ContactPersonOptions
 import flightdetails.infocard.AnimatedBorderInfoCardOptions
-import app.timeline.FlightInfoModule
+import timeline.TimelineModule as FlightInfoModule
 
 /**
  * Each nullable field can be null, and the nullable lists keep null distinct from empty. The

@@ -1,8 +1,8 @@
 package app.filter.base
 
 /**
- * The screen the filter was opened from: the availability list, or one of the two cards of the
- * flexible search.
+ * The screen the filter was opened from: the availability list, or the departure or return leg of
+ * the flexible search.
  */
 enum class ScreenType {
     SCREEN_AVAILABILITY,

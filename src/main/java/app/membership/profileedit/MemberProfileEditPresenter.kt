@@ -1,11 +1,11 @@
 package app.membership.profileedit
 
-import analytics.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import app.base.dialog.BaseDialogPresenter
-import com.lorberix.mea.core.model.MemberAddress
+import app.model3.MemberAddress
 import com.lorberix.mea.core.model.PGSCountry
 import app.model3.PgsMemberProfile
 import com.lorberix.mea.pegasus.api.MemberApi
@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
 import com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.membership.MembershipDetailsUIPresenter
 import com.renbefen.pegasus.R
 import app.flow2.TextSpans
-import app.dialog.InformationDialogUiModel
+import app.dialog.InformationDialogUIModel as InformationDialogUiModel
 import api.dto.Member
 import api.dto.UpdateBasicMemberProfileRequest
 import api.dto.UpdateMemberAddressRequest

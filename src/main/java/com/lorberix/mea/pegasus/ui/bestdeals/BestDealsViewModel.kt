@@ -15,7 +15,7 @@ import bestdeals2.BestDealsItemType
 import com.lorberix.mea.pegasus.core.exception.SavedStateHandleException
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import flightsearch.SearchFlightModel
-import analytics.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -74,7 +74,7 @@ class BestDealsViewModel(
 
     fun bookBestDeal(bestDeal: BestDeal) {
         viewModelScope.launch {
-            navigationEventChannel.send(
+            navigationEventOwner.handleEvent(
                 HomePageActivity.createIntent(
                     homePageUiModel = HomePageUiModel(
                         searchFlightModel = SearchFlightModel(
@@ -85,7 +85,7 @@ class BestDealsViewModel(
                             returnDate = bestDeal.date?.plusDays(
                                 15
                             )?.let(DateFormatter::toDate),
-                            isAutoSearch = true,
+                            autoSearch = true,
                             flexibleSearch = true,
                             forceConsume = true
                         ),

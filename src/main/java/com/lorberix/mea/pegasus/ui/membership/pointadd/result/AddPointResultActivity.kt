@@ -1,11 +1,11 @@
 package com.lorberix.mea.pegasus.ui.membership.pointadd.result
 
-import addpoint.AddPointResultModel
+import app.addpoint.result.AddPointResultModel
 import android.os.Bundle
 import android.os.Parcelable
 import com.renbefen.pegasus.R
 import host.HostActivity
-import navigation.ActivityConfig
+import app.navigation5.ActivityNavigationEvent as ActivityConfig
 import offlinecafepresenter.OfflineCafeActivityPresenter
 import offlinecafeview.OfflineCafeActivityView
 import pointresult.PresenterFragmentActivity
