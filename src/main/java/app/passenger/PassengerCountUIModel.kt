@@ -1,5 +1,7 @@
 package app.passenger
 
+import passenger.selection.PassengerType
+
 /**
  * Nothing here clamps currentCount to minCount..maxCount. Equality and hash include currentCount,
  * so they change as it is mutated.

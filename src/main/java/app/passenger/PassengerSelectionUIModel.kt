@@ -1,5 +1,6 @@
 package app.passenger
 
+import passenger.selection.PassengerType
 import android.os.Parcel
 import android.os.Parcelable
 import app.model3.PassengerCount

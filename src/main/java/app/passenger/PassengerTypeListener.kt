@@ -1,5 +1,7 @@
 package app.passenger
 
+import passenger.selection.PassengerType
+
 /**
  * Every event except onDismiss names the passenger type it concerns.
  */

@@ -1,13 +1,13 @@
 package com.lorberix.mea.pegasus.ui.flightdetails
 
 import api.dto.FilteredPnrResponse
-import state.ResultState
+import app.common.result.ViewState
 import app.calnetro.FlightDetailsUpdateType
 
 internal class ApplyFlightDetailsResult(
 	private val updateType: FlightDetailsUpdateType,
 	private val viewModel: FlightDetailsViewModel,
-	private val result: ResultState<FilteredPnrResponse>,
+	private val result: ViewState<FilteredPnrResponse>,
 	private val totalPriceInMile: Int?,
 ) {
 	operator fun invoke() {
@@ -25,7 +25,7 @@ internal class ApplyFlightDetailsResult(
 			FlightDetailsUpdateType.PASSENGER_SEPARATION -> {
 				viewModel.seatFlow.value = result
 				val state = viewModel.uiStateFlow.value
-				viewModel.uiStateFlow.value = state.copy(isLoading = result is ResultState.Loading)
+				viewModel.uiStateFlow.value = state.copy(isLoading = result is ViewState.Loading)
 			}
 
 			FlightDetailsUpdateType.RELATED_PNR -> {}
@@ -33,7 +33,7 @@ internal class ApplyFlightDetailsResult(
 
 		// Services are requested only on Success, so Loading and failure results just update
 		// flows.
-		if (result is ResultState.Success) {
+		if (result is ViewState.Success) {
 			viewModel.requestServices(result.data, updateType, totalPriceInMile)
 		}
 	}

@@ -1,12 +1,12 @@
 package com.lorberix.mea.pegasus.ui.flightdetails
 
 import api.dto.FilteredPnrResponse
-import state.ResultState
+import app.common.result.ViewState
 import app.calnetro.FlightDetailsUpdateType
 
 internal class ApplyRelatedPnrState(
 	private val viewModel: FlightDetailsViewModel,
-	private val state: ResultState<FilteredPnrResponse>,
+	private val state: ViewState<FilteredPnrResponse>,
 ) {
 	operator fun invoke() {
 		// Related PNR results go to baggageFlow, never to the seat flows.
@@ -14,9 +14,9 @@ internal class ApplyRelatedPnrState(
 
 		val currentState = viewModel.uiStateFlow.value
 		// A failure clears the loading flag too.
-		viewModel.uiStateFlow.value = currentState.copy(isLoading = state is ResultState.Loading)
+		viewModel.uiStateFlow.value = currentState.copy(isLoading = state is ViewState.Loading)
 
-		if (state is ResultState.Success) {
+		if (state is ViewState.Success) {
 			viewModel.requestServices(state.data, FlightDetailsUpdateType.RELATED_PNR)
 		}
 	}

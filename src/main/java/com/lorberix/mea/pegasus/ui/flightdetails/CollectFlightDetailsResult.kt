@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.ui.flightdetails
 
 import kotlinx.coroutines.withContext
 import api.dto.FilteredPnrResponse
-import state.ResultState
+import app.common.result.ViewState
 import app.calnetro.FlightDetailsUpdateType
 
 internal class CollectFlightDetailsResult(
@@ -10,7 +10,7 @@ internal class CollectFlightDetailsResult(
 	private val viewModel: FlightDetailsViewModel,
 	private val totalPriceInMile: Int?,
 ) {
-	suspend operator fun invoke(it: ResultState<FilteredPnrResponse>) {
+	suspend operator fun invoke(it: ViewState<FilteredPnrResponse>) {
 		// Flow writes run in the context given by viewModel.orderRepository, not the collecting
 		// coroutine's own.
 		withContext(viewModel.orderRepository) {

@@ -2,12 +2,12 @@ package com.lorberix.mea.pegasus.ui.flightdetails
 
 import kotlinx.coroutines.withContext
 import api.dto.FilteredPnrResponse
-import state.ResultState
+import app.common.result.ViewState
 
 internal class CollectRelatedPnrState(
 	private val viewModel: FlightDetailsViewModel,
 ) {
-	suspend operator fun invoke(state: ResultState<FilteredPnrResponse>) {
+	suspend operator fun invoke(state: ViewState<FilteredPnrResponse>) {
 		// Baggage and UI state writes run in viewModel.orderRepository's context, not the
 		// caller's.
 		withContext(viewModel.orderRepository) {

@@ -2,10 +2,10 @@ package com.lorberix.mea.pegasus.ui.flightdetails
 
 import network.api.GetTravelGuideUrlsResponse
 import kotlinx.coroutines.withContext
-import state.ResultState
+import app.common.result.ViewState
 
 internal class CollectTravelGuideUrls(private val viewModel: FlightDetailsViewModel) {
-	suspend operator fun invoke(it: ResultState<GetTravelGuideUrlsResponse>) {
+	suspend operator fun invoke(it: ViewState<GetTravelGuideUrlsResponse>) {
 		// Input must be Success because ApplyTravelGuideUrls casts it. The work runs in
 		// orderRepository's context.
 		withContext(viewModel.orderRepository) {

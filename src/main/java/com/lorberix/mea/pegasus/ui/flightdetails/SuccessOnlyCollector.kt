@@ -1,12 +1,12 @@
 package com.lorberix.mea.pegasus.ui.flightdetails
 
 import kotlinx.coroutines.flow.FlowCollector
-import state.ResultState
+import app.common.result.ViewState
 
-internal class SuccessOnlyCollector<T>(private val collector: FlowCollector<ResultState<T>>) : FlowCollector<ResultState<T>> {
-	override suspend fun emit(value: ResultState<T>) {
+internal class SuccessOnlyCollector<T>(private val collector: FlowCollector<ViewState<T>>) : FlowCollector<ViewState<T>> {
+	override suspend fun emit(value: ViewState<T>) {
 		// Every non-Success state is dropped without any signal downstream.
-		if (value is ResultState.Success) {
+		if (value is ViewState.Success) {
 			collector.emit(value)
 		}
 	}
