@@ -61,7 +61,7 @@ class InsiderAnalyticsRepository @Inject constructor() {
 
     /** The logged-in member becomes the Insider user. */
     private fun identifyMember() {
-        val member = SessionManager2.getMemberSettings() ?: return
+        val member = SessionManager2.memberSettings ?: return
         insider.getCurrentUser().apply {
             setUserAttribute("member_id", member.memberId)
             setUserAttribute("name", member.name)

@@ -1,5 +1,7 @@
 package app.api;
 
+import com.renbefen.pegasus.R;
+
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -7,7 +9,6 @@ import com.lantefen.mobil.bexflowsdk.n.bexdomain.error.FlowError;
 import com.lantefen.mobil.bexflowsdk.n.bexresponses.BaseResponse;
 import com.lantefen.mobil.bexflowsdk.n.bexresponses.ErrorResponse;
 
-import app.layout.StringRes;
 
 import app.quanelix.dialog.AlertDialogBuilder;
 
@@ -34,8 +35,8 @@ public abstract class FlowResponseCallback<T extends BaseResponse> implements Ca
         try {
             final ErrorResponse errorResponse = (ErrorResponse) responseBodyConverter.convert(response.errorBody());
             // Payment ticket errors end the flow after the user confirms the dialog
-            if (this.context.getString(StringRes.bxflow_error_payment_timeout).equals(errorResponse.getCode()) || this.context.getString(StringRes.bxflow_error_payment_ticket_dead).equals(errorResponse.getCode()) || this.context.getString(StringRes.bxflow_error_payment_ticket_invalid).equals(errorResponse.getCode())) {
-                new AlertDialogBuilder(this.context).setTitle(StringRes.bxflow_error_title).setMessage(errorResponse.getDescription()).setPositiveButton(StringRes.bxflow_dialog_ok, new DialogInterface.OnClickListener() {
+            if (this.context.getString(R.string.bxflow_error_payment_timeout).equals(errorResponse.getCode()) || this.context.getString(R.string.bxflow_error_payment_ticket_dead).equals(errorResponse.getCode()) || this.context.getString(R.string.bxflow_error_payment_ticket_invalid).equals(errorResponse.getCode())) {
+                new AlertDialogBuilder(this.context).setTitle(R.string.bxflow_error_title).setMessage(errorResponse.getDescription()).setPositiveButton(R.string.bxflow_dialog_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         ((BaseActivity) FlowResponseCallback.this.context).hideProgress();
@@ -44,9 +45,9 @@ public abstract class FlowResponseCallback<T extends BaseResponse> implements Ca
                 }).show();
                 return;
             }
-            onError(new FlowError(errorResponse.getCode(), errorResponse.getDescription(), errorResponse.getParameters().get(this.context.getString(StringRes.bxflow_vpos_error)) == null ? false : ((Boolean) errorResponse.getParameters().get(this.context.getString(StringRes.bxflow_vpos_error))).booleanValue()));
+            onError(new FlowError(errorResponse.getCode(), errorResponse.getDescription(), errorResponse.getParameters().get(this.context.getString(R.string.bxflow_vpos_error)) == null ? false : ((Boolean) errorResponse.getParameters().get(this.context.getString(R.string.bxflow_vpos_error))).booleanValue()));
         } catch (Exception e) {
-            onError(new FlowError("XXX", this.context.getString(StringRes.bxflow_general_network_exception), false));
+            onError(new FlowError("XXX", this.context.getString(R.string.bxflow_general_network_exception), false));
         }
     }
 
@@ -54,7 +55,7 @@ public abstract class FlowResponseCallback<T extends BaseResponse> implements Ca
 
     @Override
     public void onFailure(Call<T> call, Throwable th) {
-        onError(th instanceof ConnectException ? new FlowError(this.context.getString(StringRes.bxflow_no_connection)) : th instanceof TimeoutException ? new FlowError(this.context.getString(StringRes.bxflow_timeout_exception)) : new FlowError(this.context.getString(StringRes.bxflow_general_network_exception)));
+        onError(th instanceof ConnectException ? new FlowError(this.context.getString(R.string.bxflow_no_connection)) : th instanceof TimeoutException ? new FlowError(this.context.getString(R.string.bxflow_timeout_exception)) : new FlowError(this.context.getString(R.string.bxflow_general_network_exception)));
     }
 
     public abstract void onSuccess(T t);

@@ -1,5 +1,7 @@
 package app.util2;
 
+import com.renbefen.pegasus.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -24,9 +26,6 @@ import app.api.FlowResponseCallback;
 import core.BaseActivity;
 import app.core.SessionManager2;
 import app.dialog.AlertDialogBuilder;
-import app.layout.IdRes;
-import app.layout.LayoutIds;
-import app.layout.StringRes;
 
 public class DialogUtils {
 
@@ -35,9 +34,9 @@ public class DialogUtils {
         // finishing.
         if (!((Activity) context).isFinishing()) {
             new AlertDialogBuilder(context)
-                    .setTitleRes(StringRes.bxflow_error_title)
+                    .setTitleRes(R.string.bxflow_error_title)
                     .setMessageText(message)
-                    .setPositiveButtonRes(StringRes.bxflow_dialog_ok, null)
+                    .setPositiveButtonRes(R.string.bxflow_dialog_ok, null)
                     .setDismissListener(onDismissListener)
                     .showDialog();
         }
@@ -52,7 +51,7 @@ public class DialogUtils {
                 .setTitleText(title)
                 .setMessageText(message)
                 .setDialogCancelable(false)
-                .setPositiveButtonText(context.getString(StringRes.bxflow_dialog_ok), positiveButtonListener)
+                .setPositiveButtonText(context.getString(R.string.bxflow_dialog_ok), positiveButtonListener)
                 .showDialog();
     }
 
@@ -64,7 +63,7 @@ public class DialogUtils {
                 .setTitleText(title)
                 .setMessageText(message)
                 .setDialogCancelable(false)
-                .setPositiveButtonText(context.getString(StringRes.bxflow_dialog_ok), null)
+                .setPositiveButtonText(context.getString(R.string.bxflow_dialog_ok), null)
                 .setDismissListener(onDismissListener)
                 .showDialog();
     }
@@ -73,9 +72,9 @@ public class DialogUtils {
         if (!((Activity) context).isFinishing()) {
             // With exit true, OK finishes the activity; with false, it only closes the dialog.
             new AlertDialogBuilder(context)
-                    .setTitleRes(StringRes.bxflow_error_title)
+                    .setTitleRes(R.string.bxflow_error_title)
                     .setMessageText(message)
-                    .setPositiveButtonRes(StringRes.bxflow_dialog_ok, exit ? new DialogInterface.OnClickListener() {
+                    .setPositiveButtonRes(R.string.bxflow_dialog_ok, exit ? new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             ((Activity) context).finish();
@@ -92,15 +91,15 @@ public class DialogUtils {
                 .setTitleText(title)
                 .setMessageText(message)
                 .setDialogCancelable(false)
-                .setPositiveButtonText(activity.getString(StringRes.bxflow_dialog_agree), new CancelClickListener(activity, agreementCallback))
-                .setNegativeButtonText(activity.getString(StringRes.bxflow_dialog_dismiss), null)
+                .setPositiveButtonText(activity.getString(R.string.bxflow_dialog_agree), new CancelClickListener(activity, agreementCallback))
+                .setNegativeButtonText(activity.getString(R.string.bxflow_dialog_dismiss), null)
                 .showDialog();
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     public static void showContractDialog(BaseActivity activity, int key, ContractData contractData, final ContractCallback contractCallback) {
-        View convertView = LayoutInflater.from(activity).inflate(LayoutIds.bxflow_dialog_webview, null);
-        WebView webView = (WebView) AppConnectInternal.findViewById(convertView, IdRes.webview);
+        View convertView = LayoutInflater.from(activity).inflate(R.layout.bxflow_dialog_webview, null);
+        WebView webView = (WebView) AppConnectInternal.findViewById(convertView, R.id.webview);
         WebSettings webSettings = webView.getSettings();
         // JavaScript is enabled for the contract HTML loaded below.
         webSettings.setJavaScriptEnabled(true);
@@ -114,11 +113,11 @@ public class DialogUtils {
 
         // Key 0 gives terms of service and key 1 commercial communication. Any other key,
         // including 2, gives the personal-data title.
-        String title = key == 0 ? activity.getString(StringRes.bxflow_terms_of_service) : key == 1 ? activity.getString(StringRes.bxflow_policy_on_commercial_communication) : activity.getString(StringRes.bxflow_personal_data_title);
+        String title = key == 0 ? activity.getString(R.string.bxflow_terms_of_service) : key == 1 ? activity.getString(R.string.bxflow_policy_on_commercial_communication) : activity.getString(R.string.bxflow_personal_data_title);
 
         Dialog dialog = new AlertDialogBuilder(activity, title)
                 .setCustomView(convertView)
-                .setPositiveButtonRes(StringRes.bxflow_dialog_ok, new DialogInterface.OnClickListener() {
+                .setPositiveButtonRes(R.string.bxflow_dialog_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // contractCallback must be non-null, or OK throws.
@@ -172,11 +171,11 @@ public class DialogUtils {
             // is clicked, not when the dialog is built.
             QuaneLixApiClient.getRfmService().requestCancelAfterLogin(new CancelAfterLoginRequest(
                     SessionManager2.getInstance().getTicket(),
-                    activity.getString(StringRes.bxflow_cncl_card_l)),
+                    activity.getString(R.string.bxflow_cncl_card_l)),
                     SessionManager2.getInstance().getToken(),
                     SessionManager2.getInstance().getClientId(),
-                    activity.getString(StringRes.bxflow_cp_algn, SessionManager2.getInstance().getVersion()),
-                    activity.getString(StringRes.bxflow_param_name_cancel)
+                    activity.getString(R.string.bxflow_cp_algn, SessionManager2.getInstance().getVersion()),
+                    activity.getString(R.string.bxflow_param_name_cancel)
             ).enqueue(new CancelPaymentCallback(this, activity));
 
         }

@@ -1,10 +1,11 @@
 package app.util2;
 
+import com.renbefen.pegasus.R;
+
 import android.content.Context;
 
 import java.text.DecimalFormat;
 
-import app.layout.StringRes;
 
 public class MoneyFormatter {
 
@@ -31,7 +32,7 @@ public class MoneyFormatter {
         } catch (Exception e) {
             amountString = (showKurus ? "0,00" : "0");
         }
-        return amountString + (showCurrencySymbol ? " " + context.getString(StringRes.bxflow_tl) : "");
+        return amountString + (showCurrencySymbol ? " " + context.getString(R.string.bxflow_tl) : "");
     }
 
     public static String formatInstallments(Context context, String installments, String installmentUnit, boolean showInstallmentUnit) {
@@ -43,7 +44,7 @@ public class MoneyFormatter {
         }
         // Zero, one and unparseable input all use the single-payment string.
         if(count == 0 || count == 1) {
-            return context.getString(StringRes.bxflow_installment_1_exp);
+            return context.getString(R.string.bxflow_installment_1_exp);
         } else if(showInstallmentUnit) {
             return StringUtils2.isEmpty(installmentUnit) ? String.valueOf(count) : installmentUnit;
         } else {

@@ -1,5 +1,7 @@
 package app.quanelix.fragments;
 
+import com.renbefen.pegasus.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +14,6 @@ import com.dynatrace.android.callback.Callback;
 
 import app.quanelix.channel.ResetChannel;
 import app.quanelix.ui.PasswordResetController;
-import app.layout.LayoutIds;
 
 public class PasswordResetCompleteFragment extends BaseBexFragment
         implements View.OnClickListener {
@@ -88,7 +89,7 @@ public class PasswordResetCompleteFragment extends BaseBexFragment
                              ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView =
-                inflater.inflate(LayoutIds.bxflow_fragment_password_reset3, container, false);
+                inflater.inflate(R.layout.bxflow_fragment_password_reset3, container, false);
         // Request and listener must already be set through newInstance or the setters, or the
         // controller receives null.
         presenter = new PasswordResetController(this, rootView, request,  listener);

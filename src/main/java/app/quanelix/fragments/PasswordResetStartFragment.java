@@ -1,5 +1,7 @@
 package app.quanelix.fragments;
 
+import com.renbefen.pegasus.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +12,6 @@ import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.dynatrace.android.callback.Callback;
 
 import app.quanelix.ui.ResetPasswordForm;
-import app.layout.LayoutIds;
 
 public class PasswordResetStartFragment extends BaseBexFragment implements View.OnClickListener {
     public ResetPasswordForm presenter;
@@ -66,7 +67,7 @@ public class PasswordResetStartFragment extends BaseBexFragment implements View.
                              ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView =
-                inflater.inflate(LayoutIds.bxflow_fragment_password_reset1, container, false);
+                inflater.inflate(R.layout.bxflow_fragment_password_reset1, container, false);
         // A new form is built on each view creation, replacing the previous presenter.
         presenter = new ResetPasswordForm(this, rootView, requestId);
         return rootView;

@@ -1,5 +1,7 @@
 package app.quanelix.fragments;
 
+import com.renbefen.pegasus.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +13,6 @@ import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.dynatrace.android.callback.Callback;
 
 import app.quanelix.ui.PhoneSelectController;
-import app.layout.LayoutIds;
 
 public class PasswordResetVerifyFragment extends BaseBexFragment implements View.OnClickListener {
     public PhoneSelectController presenter;
@@ -65,7 +66,7 @@ public class PasswordResetVerifyFragment extends BaseBexFragment implements View
                              ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView =
-                inflater.inflate(LayoutIds.bxflow_fragment_password_reset2, container, false);
+                inflater.inflate(R.layout.bxflow_fragment_password_reset2, container, false);
         // Recreated whenever the view is inflated again, so earlier presenter state is dropped.
         presenter = new PhoneSelectController(this, rootView, response);
         return rootView;

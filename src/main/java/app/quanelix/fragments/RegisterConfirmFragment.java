@@ -1,5 +1,7 @@
 package app.quanelix.fragments;
 
+import com.renbefen.pegasus.R;
+
 import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,7 +13,6 @@ import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.dynatrace.android.callback.Callback;
 
 import app.quanelix.ui.InstallmentCardForm;
-import app.layout.LayoutIds;
 
 /**
  * Like RegisterFragment, it extends Fragment directly and has no performAction hook.
@@ -61,7 +62,7 @@ public class RegisterConfirmFragment extends Fragment
                              ViewGroup container,
                              Bundle savedInstanceState) {
         final View rootView =
-                inflater.inflate(LayoutIds.bxflow_fragment_register2, container, false);
+                inflater.inflate(R.layout.bxflow_fragment_register2, container, false);
         presenter = new InstallmentCardForm(this, rootView);
         return rootView;
     }

@@ -1,5 +1,7 @@
 package app.quanelix.fragments;
 
+import com.renbefen.pegasus.R;
+
 import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,7 +13,6 @@ import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.dynatrace.android.callback.Callback;
 
 import app.quanelix.ui.RegisterForm;
-import app.layout.LayoutIds;
 
 /**
  * Extends Fragment directly, not BaseBexFragment, so it has no performAction hook.
@@ -88,7 +89,7 @@ public class RegisterFragment extends Fragment
                              ViewGroup container,
                              Bundle savedInstanceState) {
         final View rootView =
-                inflater.inflate(LayoutIds.bxflow_fragment_register1, container, false);
+                inflater.inflate(R.layout.bxflow_fragment_register1, container, false);
         // presenter must exist before any click reaches onClick, or onClick throws.
         presenter = new RegisterForm(this, rootView);
         return rootView;

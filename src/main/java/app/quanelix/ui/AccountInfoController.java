@@ -1,5 +1,7 @@
 package app.quanelix.ui;
 
+import com.renbefen.pegasus.R;
+
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -15,9 +17,6 @@ import com.rd.PageIndicatorView;
 
 import app.quanelix.fragments.RegisterConfirmFragment;
 import app.quanelix.fragments.RegisterFragment;
-import app.layout.AnimRes;
-import app.layout.IdRes;
-import app.layout.StringRes;
 
 /**
  * Runs a two-step registration: RegisterFragment as page 0 and RegisterConfirmFragment as page 1,
@@ -53,11 +52,11 @@ public class AccountInfoController {
 
     public final void setupToolbar() {
         //noinspection WrongViewCast
-        toolbar = (Toolbar) activity.findViewById(IdRes.tlbr_green);
+        toolbar = (Toolbar) activity.findViewById(R.id.tlbr_green);
 
-        activity.findViewById(IdRes.toolbar_logo_img).setVisibility(View.GONE);
+        activity.findViewById(R.id.toolbar_logo_img).setVisibility(View.GONE);
 
-        toolbar.setTitle(StringRes.bxflow_account_infos);
+        toolbar.setTitle(R.string.bxflow_account_infos);
 
         activity.setSupportActionBar(toolbar);
         ActionBar actionBar = activity.getSupportActionBar();
@@ -76,7 +75,7 @@ public class AccountInfoController {
         // Page 0 is added without a back stack entry, so goBack finishes the activity while it is
         // shown.
         activity.getFragmentManager().beginTransaction()
-                .add(IdRes.register_frame, RegisterFragment.newInstance(activity), "frg1")
+                .add(R.id.register_frame, RegisterFragment.newInstance(activity), "frg1")
                 .commit();
         currentPage = 0;
     }
@@ -87,13 +86,13 @@ public class AccountInfoController {
 
         switch (newPage) {
             case 0:
-                toolbar.setTitle(StringRes.bxflow_account_infos);
+                toolbar.setTitle(R.string.bxflow_account_infos);
                 break;
             case 1:
-                toolbar.setTitle(StringRes.bxflow_cardadd_infos);
+                toolbar.setTitle(R.string.bxflow_cardadd_infos);
                 break;
             default:
-                toolbar.setTitle(StringRes.bxflow_account_infos);
+                toolbar.setTitle(R.string.bxflow_account_infos);
                 break;
         }
     }
@@ -153,12 +152,12 @@ public class AccountInfoController {
             FragmentManager fm = activity.getFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.setCustomAnimations(
-                    AnimRes.bxflow_fragment_slide_left_enter,
-                    AnimRes.bxflow_fragment_slide_left_exit,
-                    AnimRes.bxflow_fragment_slide_right_enter,
-                    AnimRes.bxflow_fragment_slide_right_exit
+                    R.anim.bxflow_fragment_slide_left_enter,
+                    R.anim.bxflow_fragment_slide_left_exit,
+                    R.anim.bxflow_fragment_slide_right_enter,
+                    R.anim.bxflow_fragment_slide_right_exit
             );
-            ft.replace(IdRes.register_frame, RegisterConfirmFragment.newInstance(activity));
+            ft.replace(R.id.register_frame, RegisterConfirmFragment.newInstance(activity));
             // This entry lets popBackStack and goBack return to page 0 with the reverse
             // animations.
             ft.addToBackStack("frg2");

@@ -1,11 +1,12 @@
 package app.quanelix.ui;
 
+import com.renbefen.pegasus.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.layout.StringRes;
 import session.SessionManager2;
 import app.util2.StringUtils2;
 
@@ -40,7 +41,7 @@ public class BexPaymentLauncher {
         errorCode = 0;
         // Without a listener, no callback is possible, so only a toast is shown.
         if (BEXPayListener == null) {
-            Toast.makeText(context, context.getString(StringRes.bxflow_error_listener_empty), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.bxflow_error_listener_empty), Toast.LENGTH_SHORT).show();
             return;
         } else {
             // A null environment falls back to TEST.
@@ -51,7 +52,7 @@ public class BexPaymentLauncher {
             if (StringUtils2.isNullOrEmpty(ticket) ||
                     StringUtils2.isNullOrEmpty(token) ||
                     StringUtils2.isNullOrEmpty(merchantId)) {
-                notifyFailure(context.getString(StringRes.bxflow_error_payment_ticket_dead), context.getString(StringRes.bxflow_ticket_token_exception));
+                notifyFailure(context.getString(R.string.bxflow_error_payment_ticket_dead), context.getString(R.string.bxflow_ticket_token_exception));
                 return;
             }
         }
@@ -71,11 +72,11 @@ public class BexPaymentLauncher {
         LoginData loginData;
         // Nothing is stored yet, so this exits with only a toast.
         if (TextUtils.isEmpty(qrData)) {
-            Toast.makeText(context, context.getString(StringRes.bxflow_error_listener_empty), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.bxflow_error_listener_empty), Toast.LENGTH_SHORT).show();
             return;
         }
         if (bexPaymentQRListener == null) {
-            Toast.makeText(context, context.getString(StringRes.bxflow_error_listener_empty), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.bxflow_error_listener_empty), Toast.LENGTH_SHORT).show();
             return;
         } else {
 
@@ -92,13 +93,13 @@ public class BexPaymentLauncher {
             // Checks run in order: userId, then path, then token. Only the first missing one is
             // reported.
             if (StringUtils2.isNullOrEmpty(loginData.getReply().getUserProfile().getUserId())) {
-                notifyFailure(context.getString(StringRes.bxflow_internal_app_param_error), context.getString(StringRes.bxflow_userId_exception));
+                notifyFailure(context.getString(R.string.bxflow_internal_app_param_error), context.getString(R.string.bxflow_userId_exception));
                 return;
             } else if (StringUtils2.isNullOrEmpty(loginData.getPath())) {
-                notifyFailure(context.getString(StringRes.bxflow_internal_app_param_error), context.getString(StringRes.bxflow_path_exception));
+                notifyFailure(context.getString(R.string.bxflow_internal_app_param_error), context.getString(R.string.bxflow_path_exception));
                 return;
             } else if (StringUtils2.isNullOrEmpty(loginData.getToken())) {
-                notifyFailure(context.getString(StringRes.bxflow_internal_app_param_error), context.getString(StringRes.bxflow_token_exception));
+                notifyFailure(context.getString(R.string.bxflow_internal_app_param_error), context.getString(R.string.bxflow_token_exception));
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package app.quanelix.ui;
 
+import com.renbefen.pegasus.R;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,7 +19,6 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import app.api.QuaneLixApiClient;
 import app.api.FlowResponseCallback;
-import app.layout.StringRes;
 import app.model.CitizenType;
 import app.model.OtpType;
 import session.SessionManager2;
@@ -114,15 +115,15 @@ public class CardAddFormController implements View.OnClickListener, CompoundButt
         boolean result = true;
         // The three card fields are all checked before returning, so every error shows at once.
         if (firstSixInput.length() != 6) {
-            firstSixLayout.setError(activity.getString(StringRes.bxflow_validator_message_card_number_first6_empty));
+            firstSixLayout.setError(activity.getString(R.string.bxflow_validator_message_card_number_first6_empty));
             result = false;
         }
         if (lastFourInput.length() != 4) {
-            lastFourLayout.setError(activity.getString(StringRes.bxflow_validator_message_card_number_last4_non_valid));
+            lastFourLayout.setError(activity.getString(R.string.bxflow_validator_message_card_number_last4_non_valid));
             result = false;
         }
         if (cvvInput.length() != 3) {
-            cvvLayout.setError(activity.getString(StringRes.bxflow_validator_message_cvv_non_valid));
+            cvvLayout.setError(activity.getString(R.string.bxflow_validator_message_cvv_non_valid));
             result = false;
         }
 
@@ -132,10 +133,10 @@ public class CardAddFormController implements View.OnClickListener, CompoundButt
             // Unchecked means a national ID, which needs exactly 11 characters. Checked means a
             // customer number, which only has to be non-empty.
             if (!customerCheckBox.isChecked() && identityInput.length() != 11) {
-                identityLayout.setError(activity.getString(StringRes.bxflow_validator_message_turkish_identity_no_non_valid));
+                identityLayout.setError(activity.getString(R.string.bxflow_validator_message_turkish_identity_no_non_valid));
                 return false;
             } else if (customerCheckBox.isChecked() && identityInput.length() == 0) {
-                identityLayout.setError(activity.getString(StringRes.bxflow_validator_message_customer_no_non_valid));
+                identityLayout.setError(activity.getString(R.string.bxflow_validator_message_customer_no_non_valid));
                 return false;
             }
         }
@@ -159,7 +160,7 @@ public class CardAddFormController implements View.OnClickListener, CompoundButt
         // Loading is hidden in both callbacks. A success response is not kept.
         activity.showLoading();
         QuaneLixApiClient.getRfmService().requestCheckBin(
-                activity.getString(StringRes.bxflow_chcbn_p),
+                activity.getString(R.string.bxflow_chcbn_p),
                 firstSixInput.getText().toString()).
                 enqueue(new FlowResponseCallback<BaseResponse>(activity) {
                     @Override
@@ -171,7 +172,7 @@ public class CardAddFormController implements View.OnClickListener, CompoundButt
                     public void onError(FlowError error) {
                         activity.hideLoading();
                         DialogUtils.showConfirmDialog(activity,
-                                activity.getString(StringRes.bxflow_error_title),
+                                activity.getString(R.string.bxflow_error_title),
                                 error.getError(),
                                 new DialogInterface.OnClickListener() {
                                     @Override
@@ -313,8 +314,8 @@ public class CardAddFormController implements View.OnClickListener, CompoundButt
             QuaneLixApiClient.getRfmService().requestCardAddStart(
                     cardAddStartRequest,
                     SessionManager2.getInstance().getSessionKey(),
-                    activity.getString(StringRes.bxflow_ca_p, SessionManager2.getInstance().getPathId()),
-                    activity.getString(StringRes.bxflow_param_name_card)).
+                    activity.getString(R.string.bxflow_ca_p, SessionManager2.getInstance().getPathId()),
+                    activity.getString(R.string.bxflow_param_name_card)).
                     enqueue(new FlowResponseCallback<CardAddResponse>(activity) {
                         @Override
                         public void onSuccess(CardAddResponse response) {
@@ -332,7 +333,7 @@ public class CardAddFormController implements View.OnClickListener, CompoundButt
                         public void onError(FlowError error) {
                             activity.hideLoading();
                             DialogUtils.showConfirmDialog(activity,
-                                    activity.getString(StringRes.bxflow_error_title),
+                                    activity.getString(R.string.bxflow_error_title),
                                     error.getError(),
                                     new DialogInterface.OnClickListener() {
                                         @Override
@@ -357,7 +358,7 @@ public class CardAddFormController implements View.OnClickListener, CompoundButt
         // filters: 20 characters for a customer number, 11 for a national ID.
         identityInput.getText().clear();
         identityInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(isChecked ? 20 : 11)});
-        identityLayout.setHint(activity.getString(isChecked ? StringRes.bxflow_customer_no : StringRes.bxflow_turkish_identity_no));
+        identityLayout.setHint(activity.getString(isChecked ? R.string.bxflow_customer_no : R.string.bxflow_turkish_identity_no));
     }
 
     @Override

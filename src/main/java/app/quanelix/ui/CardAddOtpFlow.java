@@ -1,5 +1,7 @@
 package app.quanelix.ui;
 
+import com.renbefen.pegasus.R;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 
@@ -10,7 +12,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.api.QuaneLixApiClient;
 import app.api.FlowResponseCallback;
-import app.layout.StringRes;
 import app.model.CitizenType;
 import app.model.OtpMode;
 import session.SessionManager2;
@@ -65,8 +66,8 @@ public class CardAddOtpFlow extends OtpPresenter {
     public void onResendRequested() {
         // The same start request is sent again to get a new OTP, with a new path, token and reply.
         QuaneLixApiClient.getRfmService().requestCardAddStart(startRequest, SessionManager2.getInstance().getSessionKey(),
-                activity.getString(StringRes.bxflow_ca_p, SessionManager2.getInstance().getPathId()), activity.
-                        getString(StringRes.bxflow_param_name_card)).enqueue(new FlowResponseCallback<CardAddResponse>(activity) {
+                activity.getString(R.string.bxflow_ca_p, SessionManager2.getInstance().getPathId()), activity.
+                        getString(R.string.bxflow_param_name_card)).enqueue(new FlowResponseCallback<CardAddResponse>(activity) {
             @Override
             public void onSuccess(CardAddResponse response) {
                 path=response.getData().getPath();
@@ -92,8 +93,8 @@ public class CardAddOtpFlow extends OtpPresenter {
     public void sendOtp() {
         // On success, loading stays visible until completeVerification's card list call finishes.
         QuaneLixApiClient.getRfmService().requestCardVerify(new OtpVerifyRequest(appcOtpCode.getText().toString()), SessionManager2.getInstance().getSessionKey(),
-                this.token, activity.getString(StringRes.bxflow_cav_p, SessionManager2.getInstance().getPathId(), this.path),
-                activity.getString(StringRes.bxflow_param_name_verify)).enqueue(new FlowResponseCallback<CardAddVerifyResponse>(activity) {
+                this.token, activity.getString(R.string.bxflow_cav_p, SessionManager2.getInstance().getPathId(), this.path),
+                activity.getString(R.string.bxflow_param_name_verify)).enqueue(new FlowResponseCallback<CardAddVerifyResponse>(activity) {
             @Override
             public void onSuccess(CardAddVerifyResponse response) {
                 completeVerification(response);
@@ -105,8 +106,8 @@ public class CardAddOtpFlow extends OtpPresenter {
                 // The third argument is true only for the retry-finished and already-approved
                 // statuses.
                 showAlert(error.getStatus(), error.getError(),
-                        activity.getString(StringRes.bxflow_error_otp_retry_finished).equals(error.getStatus()) ||
-                                activity.getString(StringRes.bxflow_error_otp_already_approved).equals(error.getStatus()));
+                        activity.getString(R.string.bxflow_error_otp_retry_finished).equals(error.getStatus()) ||
+                                activity.getString(R.string.bxflow_error_otp_already_approved).equals(error.getStatus()));
             }
         });
     }
@@ -121,8 +122,8 @@ public class CardAddOtpFlow extends OtpPresenter {
         SessionManager2.getInstance().setCards(response.getData().getCards());
         QuaneLixApiClient.getRfmService().requestCardList(SessionManager2.getInstance().getSessionKey(),
                 new CardListRequest(SessionManager2.getInstance().getFlowInfo().getId()),
-                activity.getString(StringRes.bxflow_uclp, SessionManager2.getInstance().getPathId()),
-                activity.getString(StringRes.bxflow_param_name_cardList)).
+                activity.getString(R.string.bxflow_uclp, SessionManager2.getInstance().getPathId()),
+                activity.getString(R.string.bxflow_param_name_cardList)).
                 enqueue(new FlowResponseCallback<CardListResponse>(activity) {
                     @Override
                     public void onSuccess(CardListResponse response) {

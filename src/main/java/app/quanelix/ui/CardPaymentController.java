@@ -1,5 +1,7 @@
 package app.quanelix.ui;
 
+import com.renbefen.pegasus.R;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -40,11 +42,6 @@ import adapters.CardPagerAdapter;
 import adapters.InstallmentAdapter;
 import app.api.QuaneLixApiClient;
 import app.api.FlowResponseCallback;
-import app.layout.DimenRes;
-import app.layout.DrawableRes;
-import app.layout.IdRes;
-import app.layout.LayoutIds;
-import app.layout.StringRes;
 import app.util2.CardPageTransformer;
 import app.util2.DialogUtils;
 import app.util2.ImageLoader;
@@ -161,7 +158,7 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
 
         setupToolbar();
         ImageLoader.getInstance().displayImage(activity, SessionManager2.getInstance().getMerchant().getLogoUrl(), logoImage, null,
-                DrawableRes.bxflow_isyerleri_logo_emptydata);
+                R.drawable.bxflow_isyerleri_logo_emptydata);
 
         CardInfo[] cards = SessionManager2.getInstance().getCards();
         if (cards.length != 0) {
@@ -213,7 +210,7 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
     }
 
     public final void setupToolbar() {
-        toolbar.setTitle(StringRes.bxflow_payment_title);
+        toolbar.setTitle(R.string.bxflow_payment_title);
         addCardButton.setOnClickListener(activity);
 
         activity.setSupportActionBar(toolbar);
@@ -233,9 +230,9 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
         String installmentStr = MoneyFormatter.formatInstallments(activity, installment.getNumberOfInstallment(), "", false);
         double instAmnt = MoneyFormatter.parseAmount(installment.getInstallmentAmount(), true);
 
-        String installmentSummaryStr = installmentStr.equals(activity.getString(StringRes.bxflow_installment_1_exp)) ?
+        String installmentSummaryStr = installmentStr.equals(activity.getString(R.string.bxflow_installment_1_exp)) ?
                 installmentStr :
-                activity.getString(StringRes.bxflow_selected_installment_summary, installmentStr,
+                activity.getString(R.string.bxflow_selected_installment_summary, installmentStr,
                         MoneyFormatter.formatAmount(activity, instAmnt, true, true));
 
         installmentText.setText(installmentSummaryStr);
@@ -265,11 +262,11 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
      * payments or open two dialogs.
      */
     public void handleClick(final View view) {
-        if (view.getId() == IdRes.appbtn_continue) {
+        if (view.getId() == R.id.appbtn_continue) {
             startPayment();
-        } else if (view.getId() == IdRes.appbtn_installment) {
+        } else if (view.getId() == R.id.appbtn_installment) {
             showInstallmentDialog();
-        } else if (view.getId() == IdRes.toolbar_add_card) {
+        } else if (view.getId() == R.id.toolbar_add_card) {
             openAddCard();
         }
 
@@ -283,8 +280,8 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
     }
 
     public void confirmCancel() {
-        DialogUtils.showAgreementDialog(activity, activity.getString(StringRes.bxflow_dialog_info_title),
-                activity.getString(StringRes.bxflow_dialog_payment_cancel_text),
+        DialogUtils.showAgreementDialog(activity, activity.getString(R.string.bxflow_dialog_info_title),
+                activity.getString(R.string.bxflow_dialog_payment_cancel_text),
                 new DialogUtils.AgreementCallback() {
                     @Override
                     public void onAgree() {
@@ -316,7 +313,7 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
         cardPager.setAdapter(cardAdapter);
         // The limit equals the page count, so every page, including the add page, stays built.
         cardPager.setOffscreenPageLimit(cards.length);
-        cardPager.setPageMargin(activity.getResources().getDimensionPixelOffset(DimenRes.bxflow_viewpager_margin_short));
+        cardPager.setPageMargin(activity.getResources().getDimensionPixelOffset(R.dimen.bxflow_viewpager_margin_short));
         cardPager.V(false, new CardPageTransformer());
 
         cardPager.c(new ViewPager.j_2() {
@@ -378,7 +375,7 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
                 View.GONE : View.VISIBLE);
 
         hintText.setText(CARD_ADD.equals(card.getCardId()) ?
-                StringRes.bxflow_purchase_add_card_text : StringRes.bxflow_purchase_select_card_text);
+                R.string.bxflow_purchase_add_card_text : R.string.bxflow_purchase_select_card_text);
     }
 
     /**
@@ -408,7 +405,7 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
 
         boolean singleInstallment = hasSingleInstallment(cardIndex);
 
-        installmentText.setText(singleInstallment ? activity.getString(StringRes.bxflow_installment_1_exp) : "");
+        installmentText.setText(singleInstallment ? activity.getString(R.string.bxflow_installment_1_exp) : "");
 
         installmentButton.setGravity(!CARD_ADD.equals(cardAdapter.getCard(cardIndex).getCardId())
                 && !singleInstallment ?
@@ -417,14 +414,14 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
         installmentButton.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                 !CARD_ADD.equals(cardAdapter.getCard(cardIndex).getCardId())
                         && !singleInstallment ?
-                        DrawableRes.bxflow_ic_white_arrow_down :
+                        R.drawable.bxflow_ic_white_arrow_down :
                         0, 0);
 
         // Clickable only while the button is visible and there is a choice to make.
         installmentButton.setClickable(installmentButton.getVisibility() == View.VISIBLE && !singleInstallment);
 
         installmentText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                singleInstallment ? 0 : DrawableRes.bxflow_ic_right_arrow, 0);
+                singleInstallment ? 0 : R.drawable.bxflow_ic_right_arrow, 0);
 
         // Half opacity marks the button as not clickable.
         g1_2.s0(installmentButton, installmentButton.isClickable() ? 1 : 0.5f);
@@ -447,14 +444,14 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
         final InstallmentAdapter adapter = new InstallmentAdapter(activity, installmentList.getInstallments(), false, installmentIndex);
 
         LayoutInflater inflater = activity.getLayoutInflater();
-        View dialogView = inflater.inflate(LayoutIds.bxflow_dialog_installment_options, null);
+        View dialogView = inflater.inflate(R.layout.bxflow_dialog_installment_options, null);
         final InstallmentOptionsHolder holder = new InstallmentOptionsHolder(dialogView);
 
         holder.listView.setAdapter(adapter);
         final androidx.appcompat.app.AlertDialog dialog =
-                new AlertDialogBuilder(activity, activity.getString(StringRes.bxflow_installment_options))
+                new AlertDialogBuilder(activity, activity.getString(R.string.bxflow_installment_options))
                         .setCancelable(true)
-                        .setNegativeButton(StringRes.bxflow_dialog_close, null)
+                        .setNegativeButton(R.string.bxflow_dialog_close, null)
                         .setView(dialogView)
                         .create();
 
@@ -481,9 +478,9 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
         QuaneLixApiClient.getRfmService()
                 .requestInstallments(new InstallmentRequest(cardIds),
                         SessionManager2.getInstance().getToken(), SessionManager2.getInstance().getSessionId(),
-                        activity.getString(StringRes.bxflow_ins_p, SessionManager2.getInstance().getMerchantId(),
+                        activity.getString(R.string.bxflow_ins_p, SessionManager2.getInstance().getMerchantId(),
                                 SessionManager2.getInstance().getTicketId()),
-                        activity.getString(StringRes.bxflow_param_name_installmentsByCard))
+                        activity.getString(R.string.bxflow_param_name_installmentsByCard))
                 .enqueue(new FlowResponseCallback<InstallmentResponse>(activity) {
                     @Override
                     public void onSuccess(InstallmentResponse response) {
@@ -498,7 +495,7 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
                     public void onError(final FlowError error) {
                         activity.hideLoading();
 
-                        DialogUtils.showConfirmDialog(activity, activity.getString(StringRes.bxflow_error_title),
+                        DialogUtils.showConfirmDialog(activity, activity.getString(R.string.bxflow_error_title),
                                 error.getError(), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -544,9 +541,9 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
 
         QuaneLixApiClient.getRfmService()
                 .requestPaymentStart(request, SessionManager2.getInstance().getToken(), SessionManager2.getInstance().getSessionId(),
-                        activity.getString(StringRes.bxflow_pym_p, SessionManager2.getInstance().getMerchantId(),
+                        activity.getString(R.string.bxflow_pym_p, SessionManager2.getInstance().getMerchantId(),
                                 SessionManager2.getInstance().getTicketId()),
-                        activity.getString(StringRes.bxflow_param_name_start))
+                        activity.getString(R.string.bxflow_param_name_start))
                 .enqueue(new FlowResponseCallback<PaymentStartResponse>(activity) {
                     @Override
                     public void onSuccess(PaymentStartResponse response) {
@@ -646,7 +643,7 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
         public ListView listView;
 
         public InstallmentOptionsHolder(View view) {
-            listView = (ListView) AppConnectInternal.findViewById(view, IdRes.lsv_installment_options_dialog);
+            listView = (ListView) AppConnectInternal.findViewById(view, R.id.lsv_installment_options_dialog);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.quanelix.ui;
 
+import com.renbefen.pegasus.R;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Editable;
@@ -26,10 +28,6 @@ import app.quanelix.adapters.InstallmentAdapter;
 import app.quanelix.dialogs.AlertDialogBuilder;
 import app.quanelix.enums.OtpType;
 import app.quanelix.fragments.RegisterConfirmFragment;
-import app.layout.DrawableRes;
-import app.layout.IdRes;
-import app.layout.LayoutIds;
-import app.layout.StringRes;
 import session.SessionManager2;
 import app.util2.DialogUtils;
 import app.util2.ImageLoader;
@@ -82,31 +80,31 @@ public class InstallmentCardForm {
     public InstallmentCardForm(RegisterConfirmFragment host, View view) {
         this.host = host;
 
-        first6Input = (TextInputEditText) AppConnectInternal.findViewById(view, IdRes.tinpedt_first6);
-        last4Input = (TextInputEditText) AppConnectInternal.findViewById(view, IdRes.tinpedt_last4);
-        cvcInput = (TextInputEditText) AppConnectInternal.findViewById(view, IdRes.tinpedt_cvc);
+        first6Input = (TextInputEditText) AppConnectInternal.findViewById(view, R.id.tinpedt_first6);
+        last4Input = (TextInputEditText) AppConnectInternal.findViewById(view, R.id.tinpedt_last4);
+        cvcInput = (TextInputEditText) AppConnectInternal.findViewById(view, R.id.tinpedt_cvc);
 
-        first6Layout = (TextInputLayout) AppConnectInternal.findViewById(view, IdRes.tinplay_first6);
-        last4Layout = (TextInputLayout) AppConnectInternal.findViewById(view, IdRes.tinplay_last4);
-        cvcLayout = (TextInputLayout) AppConnectInternal.findViewById(view, IdRes.tinplay_cvc);
+        first6Layout = (TextInputLayout) AppConnectInternal.findViewById(view, R.id.tinplay_first6);
+        last4Layout = (TextInputLayout) AppConnectInternal.findViewById(view, R.id.tinplay_last4);
+        cvcLayout = (TextInputLayout) AppConnectInternal.findViewById(view, R.id.tinplay_cvc);
 
-        merchantLogo = (AppCompatImageView) AppConnectInternal.findViewById(view, IdRes.appimg_merchant);
-        amountText = (AppCompatTextView) AppConnectInternal.findViewById(view, IdRes.aftxt_amount);
+        merchantLogo = (AppCompatImageView) AppConnectInternal.findViewById(view, R.id.appimg_merchant);
+        amountText = (AppCompatTextView) AppConnectInternal.findViewById(view, R.id.aftxt_amount);
 
-        installmentContainer = (RelativeLayout) AppConnectInternal.findViewById(view, IdRes.installment_container);
-        installmentButton = (AppCompatButton) AppConnectInternal.findViewById(view, IdRes.appbtn_installment);
-        registerButton = (AppCompatButton) AppConnectInternal.findViewById(view, IdRes.appcmpbtn_register2);
+        installmentContainer = (RelativeLayout) AppConnectInternal.findViewById(view, R.id.installment_container);
+        installmentButton = (AppCompatButton) AppConnectInternal.findViewById(view, R.id.appbtn_installment);
+        registerButton = (AppCompatButton) AppConnectInternal.findViewById(view, R.id.appcmpbtn_register2);
 
-        installmentText = (AppCompatTextView) AppConnectInternal.findViewById(view, IdRes.installment_text);
-        AppCompatTextView installmentLabel = (AppCompatTextView) AppConnectInternal.findViewById(view, IdRes.installment_label);
+        installmentText = (AppCompatTextView) AppConnectInternal.findViewById(view, R.id.installment_text);
+        AppCompatTextView installmentLabel = (AppCompatTextView) AppConnectInternal.findViewById(view, R.id.installment_label);
 
         setupListeners();
     }
 
     public void handleClick(View view) {
-        if (view.getId() == IdRes.appbtn_installment) {
+        if (view.getId() == R.id.appbtn_installment) {
             showInstallmentDialog();
-        } else if (view.getId() == IdRes.appcmpbtn_register2) {
+        } else if (view.getId() == R.id.appcmpbtn_register2) {
             submitRegistration();
         }
     }
@@ -121,8 +119,8 @@ public class InstallmentCardForm {
 
         // The per-installment amount is appended only when the label differs from the
         // single-installment text. A one-installment choice shows the label alone.
-        if (!installmentLabel.equals(host.getString(StringRes.bxflow_installment_1_exp))) {
-            installmentLabel = host.getString(StringRes.bxflow_selected_installment_summary,
+        if (!installmentLabel.equals(host.getString(R.string.bxflow_installment_1_exp))) {
+            installmentLabel = host.getString(R.string.bxflow_selected_installment_summary,
                     installmentLabel,
                     MoneyFormatter.formatAmount(host.getFlow(), instAmount, true, true));
         }
@@ -137,14 +135,14 @@ public class InstallmentCardForm {
         // Needs installmentResponse to be set. The current selection (or -1) is passed to the
         // adapter.
         final InstallmentAdapter adapter = new InstallmentAdapter(host.getFlow(), installmentResponse.getData().getInstallments(), false, selectedIndex);
-        final View view = host.getFlow().getLayoutInflater().inflate(LayoutIds.bxflow_dialog_installment_options, null);
+        final View view = host.getFlow().getLayoutInflater().inflate(R.layout.bxflow_dialog_installment_options, null);
         final OptionsHolder h = new OptionsHolder(view);
 
         h.optionsList.setAdapter(adapter);
 
-        final AlertDialog dialog = new AlertDialogBuilder(host.getFlow(), host.getString(StringRes.bxflow_installment_options))
+        final AlertDialog dialog = new AlertDialogBuilder(host.getFlow(), host.getString(R.string.bxflow_installment_options))
                 .d(true)
-                .m(StringRes.bxflow_dialog_close, null)
+                .m(R.string.bxflow_dialog_close, null)
                 .r(view)
                 .a();
 
@@ -177,25 +175,25 @@ public class InstallmentCardForm {
             if (!cardBinValid) {
                 isValid = false;
 
-                first6Layout.setError(host.getString(StringRes.bxflow_validator_message_card_number_first6_non_valid));
+                first6Layout.setError(host.getString(R.string.bxflow_validator_message_card_number_first6_non_valid));
             }
         } else {
             isValid = false;
 
-            first6Layout.setError(host.getString(StringRes.bxflow_validator_message_card_number_first6_empty));
+            first6Layout.setError(host.getString(R.string.bxflow_validator_message_card_number_first6_empty));
         }
 
         if (StringUtils2.isEmpty(last4Input.getText().toString()) || last4Input.getText().length() != 4) {
             isValid = false;
 
-            last4Layout.setError(host.getString(StringRes.bxflow_validator_message_card_number_last4_non_valid));
+            last4Layout.setError(host.getString(R.string.bxflow_validator_message_card_number_last4_non_valid));
         }
 
         // Only a three-character code passes.
         if (StringUtils2.isEmpty(cvcInput.getText().toString()) || cvcInput.getText().length() != 3) {
             isValid = false;
 
-            cvcLayout.setError(host.getString(StringRes.bxflow_validator_message_cvv_non_valid));
+            cvcLayout.setError(host.getString(R.string.bxflow_validator_message_cvv_non_valid));
         }
 
         return isValid;
@@ -232,8 +230,8 @@ public class InstallmentCardForm {
         QuaneLixApiClient.getRfmService().requestRegisterAndAddStart(request,
                 SessionManager2.getInstance().getSessionToken(),
                 SessionManager2.getInstance().getRegisterKey(),
-                host.getString(StringRes.bxflow_rcav_p, SessionManager2.getInstance().getServiceBase(), SessionManager2.getInstance().getRegisterPath()),
-                host.getString(StringRes.bxflow_param_name_start))
+                host.getString(R.string.bxflow_rcav_p, SessionManager2.getInstance().getServiceBase(), SessionManager2.getInstance().getRegisterPath()),
+                host.getString(R.string.bxflow_param_name_start))
                 .enqueue(new FlowResponseCallback<RegisterAndAddStartResponse>(host.getFlow()) {
                     @Override
                     public void onError(FlowError error) {
@@ -260,8 +258,8 @@ public class InstallmentCardForm {
                 new InstallmentFrRegRequest(first6),
                 SessionManager2.getInstance().getSessionToken(),
                 SessionManager2.getInstance().getInstallmentsKey(),
-                host.getString(StringRes.bxflow_ins_p, SessionManager2.getInstance().getServiceBase(), SessionManager2.getInstance().getInstallmentsPath()),
-                host.getString(StringRes.bxflow_param_name_installmentsByBin))
+                host.getString(R.string.bxflow_ins_p, SessionManager2.getInstance().getServiceBase(), SessionManager2.getInstance().getInstallmentsPath()),
+                host.getString(R.string.bxflow_param_name_installmentsByBin))
                 .enqueue(new FlowResponseCallback<InstallmentRegisterResponse>(host.getFlow()) {
                     @Override
                     public void onError(FlowError error) {
@@ -271,7 +269,7 @@ public class InstallmentCardForm {
                         // can be submitted without installment data.
                         registerButton.setVisibility(View.INVISIBLE);
 
-                        DialogUtils.showConfirmDialog(host.getFlow(), host.getString(StringRes.bxflow_error_title), error.getError(), new DialogInterface.OnClickListener() {
+                        DialogUtils.showConfirmDialog(host.getFlow(), host.getString(R.string.bxflow_error_title), error.getError(), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // do nothing
@@ -301,7 +299,7 @@ public class InstallmentCardForm {
                             selectedIndex = -1;
 
                             installmentText.setText("");
-                            installmentText.setCompoundDrawablesWithIntrinsicBounds(0,0, DrawableRes.bxflow_ic_right_arrow,0);
+                            installmentText.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.bxflow_ic_right_arrow,0);
                         }
 
                         registerButton.setVisibility(View.VISIBLE);
@@ -342,7 +340,7 @@ public class InstallmentCardForm {
                     host.getFlow().showLoading();
 
                     // BIN Control
-                    QuaneLixApiClient.getRfmService().requestCheckBin(host.getString(StringRes.bxflow_chcbn_p), editable.toString())
+                    QuaneLixApiClient.getRfmService().requestCheckBin(host.getString(R.string.bxflow_chcbn_p), editable.toString())
                             .enqueue(new FlowResponseCallback<BaseResponse>(host.getFlow()) {
                                 @Override
                                 public void onError(FlowError error) {
@@ -442,7 +440,7 @@ public class InstallmentCardForm {
                 SessionManager2.getInstance().getMerchant().getLogoUrl(),
                 merchantLogo,
                 null,
-                DrawableRes.bxflow_isyerleri_logo_emptydata);
+                R.drawable.bxflow_isyerleri_logo_emptydata);
 
         String amountStr = MoneyFormatter.formatAmount(host.getFlow(), MoneyFormatter.parseAmount(SessionManager2.getInstance().getAmount(), true), true, true);
 
@@ -466,7 +464,7 @@ public class InstallmentCardForm {
         public ListView optionsList;
 
         public OptionsHolder(View view) {
-            optionsList = (ListView) AppConnectInternal.findViewById(view, IdRes.lsv_installment_options_dialog);
+            optionsList = (ListView) AppConnectInternal.findViewById(view, R.id.lsv_installment_options_dialog);
         }
     }
 }

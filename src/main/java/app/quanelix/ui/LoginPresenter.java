@@ -1,5 +1,7 @@
 package app.quanelix.ui;
 
+import com.renbefen.pegasus.R;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Editable;
@@ -33,9 +35,6 @@ import adapter.DomainAdapter;
 import app.api.QuaneLixApiClient;
 import app.api.FlowResponseCallback;
 import dialog.AlertDialogBuilder;
-import app.layout.ArrayRes;
-import app.layout.IdRes;
-import app.layout.StringRes;
 import model.CitizenType;
 import session.SessionManager2;
 import app.util2.DeviceInfoUtils;
@@ -165,8 +164,8 @@ public class LoginPresenter implements View.OnClickListener {
                         errorId = data.getStringExtra("errorId");
                         errorMessage = data.getStringExtra("error");
                     } else {
-                        errorId = this.activity.getString(StringRes.bxflow_internal_server_error);
-                        errorMessage = this.activity.getString(StringRes.bxflow_general_network_exception);
+                        errorId = this.activity.getString(R.string.bxflow_internal_server_error);
+                        errorMessage = this.activity.getString(R.string.bxflow_general_network_exception);
                     }
                     BexPaymentLauncher.notifyError(errorId, errorMessage);
                     break;
@@ -261,7 +260,7 @@ public class LoginPresenter implements View.OnClickListener {
     }
 
     public final void setupViews() {
-        String string = activity.getString(StringRes.bxflow_login_button_forgot);
+        String string = activity.getString(R.string.bxflow_login_button_forgot);
         SpannableString spannable = new SpannableString(string);
         // Underlines the whole label.
         spannable.setSpan(new UnderlineSpan(), 0, string.length(), 0);
@@ -305,7 +304,7 @@ public class LoginPresenter implements View.OnClickListener {
         }
 
         // The domain list feeds the username field's suggestion dropdown.
-        String[] domainArray = activity.getResources().getStringArray(ArrayRes.bxflow_domains);
+        String[] domainArray = activity.getResources().getStringArray(R.array.bxflow_domains);
         ArrayList<String> domainList = new ArrayList<>(Arrays.asList(domainArray));
         DomainAdapter adapter = new DomainAdapter(activity, android.R.layout.simple_list_item_1, domainList);
         usernameField.setAdapter(adapter);
@@ -314,8 +313,8 @@ public class LoginPresenter implements View.OnClickListener {
     public final void handleLoginData(LoginData loginData) {
         // A missing reply is reported with the generic error resources and the screen closes.
         if (loginData.getReply() == null) {
-            BexPaymentLauncher.notifyError(activity.getString(StringRes.bxflow_internal_server_error),
-                    activity.getString(StringRes.bxflow_general_network_exception));
+            BexPaymentLauncher.notifyError(activity.getString(R.string.bxflow_internal_server_error),
+                    activity.getString(R.string.bxflow_general_network_exception));
             activity.finish();
             return;
         }
@@ -379,7 +378,7 @@ public class LoginPresenter implements View.OnClickListener {
 
         // Loading is hidden again in both callbacks.
         activity.showLoading();
-        String str = activity.getResources().getString(StringRes.bxflow_lwt_p);
+        String str = activity.getResources().getString(R.string.bxflow_lwt_p);
 
         QuaneLixApiClient.getRfmService().requestLoginWithTicket(loginRequest, SessionManager2.getInstance().getAuthHeader(), str, SessionManager2.getInstance().getTicket())
                 .enqueue(new FlowResponseCallback<LoginResponse>(activity) {
@@ -435,18 +434,18 @@ public class LoginPresenter implements View.OnClickListener {
     public void confirmCancel() {
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
         alertDialogBuilder
-                .setTitle(StringRes.bxflow_dialog_title_confirm)
-                .setMessage(StringRes.bxflow_dialog_message_do_you_want_to_cancel)
-                .setPositiveButton(StringRes.bxflow_dialog_agree, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.bxflow_dialog_title_confirm)
+                .setMessage(R.string.bxflow_dialog_message_do_you_want_to_cancel)
+                .setPositiveButton(R.string.bxflow_dialog_agree, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         activity.showLoading();
 
                         CancelBeforeLoginRequest request = new CancelBeforeLoginRequest(
-                                SessionManager2.getInstance().getTicketId(), activity.getString(StringRes.bxflow_cncl_bef));
+                                SessionManager2.getInstance().getTicketId(), activity.getString(R.string.bxflow_cncl_bef));
 
                         QuaneLixApiClient.getRfmService().requestCancelBeforeLogin(request,
-                                SessionManager2.getInstance().getAuthHeader(), activity.getString(StringRes.bxflow_cp_blgn, SessionManager2.getInstance().getTicket()))
+                                SessionManager2.getInstance().getAuthHeader(), activity.getString(R.string.bxflow_cp_blgn, SessionManager2.getInstance().getTicket()))
                                 .enqueue(new FlowResponseCallback<CancelPaymentResponse>(activity) {
                             @Override
                             public void onSuccess(CancelPaymentResponse response) {
@@ -464,7 +463,7 @@ public class LoginPresenter implements View.OnClickListener {
                         });
                     }
                 })
-                .setNegativeButton(StringRes.bxflow_dialog_dismiss, null)
+                .setNegativeButton(R.string.bxflow_dialog_dismiss, null)
                 .show();
     }
 
@@ -475,15 +474,15 @@ public class LoginPresenter implements View.OnClickListener {
         // The finally block pairs every onClick_enter with onClick_exit even when a handler
         // throws.
         try {
-            if (view.getId() == IdRes.appbtn_login) {
+            if (view.getId() == R.id.appbtn_login) {
                 attemptLogin();
-            } else if (view.getId() == IdRes.appbtn_register) {
+            } else if (view.getId() == R.id.appbtn_register) {
                 openRegister();
-            } else if (view.getId() == IdRes.appibtn_eye) {
+            } else if (view.getId() == R.id.appibtn_eye) {
                 togglePasswordVisibility();
-            } else if (view.getId() == IdRes.appbtn_forgot_password) {
+            } else if (view.getId() == R.id.appbtn_forgot_password) {
                 openForgotPassword();
-            } else if (view.getId() == IdRes.appbtn_cancel_merchant) {
+            } else if (view.getId() == R.id.appbtn_cancel_merchant) {
                 confirmCancel();
             }
         } finally {

@@ -1,5 +1,7 @@
 package app.quanelix.ui;
 
+import com.renbefen.pegasus.R;
+
 import android.os.Handler;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -21,7 +23,6 @@ import app.api.QuaneLixApiClient;
 import app.api.FlowResponseCallback;
 import model.NonceStatus;
 import model.OtpMode;
-import app.layout.StringRes;
 import session.SessionManager2;
 import app.util2.AnimationConstants;
 
@@ -47,7 +48,7 @@ public class OtpFragment2 extends OtpPresenter {
 
     // Polls the nonce status, backing off by a factor of 1.35 while the nonce is still pending
     private void requestNonce() {
-        QuaneLixApiClient.getRfmService().requestNonceForPayment(SessionManager2.getInstance().getToken(),activity.getString(StringRes.bxflow_nonp, SessionManager2.getInstance().getServicePath(),SessionManager2.getInstance().getServiceVersion()),activity.getString(StringRes.bxflow_param_name_status)).enqueue(new FlowResponseCallback<NonceResponse>(activity) {
+        QuaneLixApiClient.getRfmService().requestNonceForPayment(SessionManager2.getInstance().getToken(),activity.getString(R.string.bxflow_nonp, SessionManager2.getInstance().getServicePath(),SessionManager2.getInstance().getServiceVersion()),activity.getString(R.string.bxflow_param_name_status)).enqueue(new FlowResponseCallback<NonceResponse>(activity) {
             @Override
             public void onFailure(FlowError flowError) {
                 activity.hideLoading();
@@ -82,7 +83,7 @@ public class OtpFragment2 extends OtpPresenter {
 
     @Override
     public void onResendRequested() {
-        QuaneLixApiClient.getRfmService().requestPaymentStart(startRequest,SessionManager2.getInstance().getToken(),SessionManager2.getInstance().getTicketId(),activity.getString(StringRes.bxflow_pym_p, SessionManager2.getInstance().getServicePath(),SessionManager2.getInstance().getServiceVersion()),activity.getString(StringRes.bxflow_param_name_start)).enqueue(new FlowResponseCallback<PaymentStartResponse>(activity) {
+        QuaneLixApiClient.getRfmService().requestPaymentStart(startRequest,SessionManager2.getInstance().getToken(),SessionManager2.getInstance().getTicketId(),activity.getString(R.string.bxflow_pym_p, SessionManager2.getInstance().getServicePath(),SessionManager2.getInstance().getServiceVersion()),activity.getString(R.string.bxflow_param_name_start)).enqueue(new FlowResponseCallback<PaymentStartResponse>(activity) {
             @Override
             public void onFailure(FlowError flowError) {
                 activity.hideLoading();
@@ -104,13 +105,13 @@ public class OtpFragment2 extends OtpPresenter {
 
     @Override
     public void sendOtp() {
-        QuaneLixApiClient.getRfmService().requestPaymentVerify(new PaymentVerifyRequest(otpField.getText().toString()),SessionManager2.getInstance().getToken(),SessionManager2.getInstance().getTicketId(),activity.getString(StringRes.bxflow_pym_p, SessionManager2.getInstance().getServicePath(),SessionManager2.getInstance().getServiceVersion()),activity.getString(StringRes.bxflow_param_name_verify)).enqueue(new FlowResponseCallback<PaymentVerifyResponse>(activity) {
+        QuaneLixApiClient.getRfmService().requestPaymentVerify(new PaymentVerifyRequest(otpField.getText().toString()),SessionManager2.getInstance().getToken(),SessionManager2.getInstance().getTicketId(),activity.getString(R.string.bxflow_pym_p, SessionManager2.getInstance().getServicePath(),SessionManager2.getInstance().getServiceVersion()),activity.getString(R.string.bxflow_param_name_verify)).enqueue(new FlowResponseCallback<PaymentVerifyResponse>(activity) {
             @Override
             public void onFailure(FlowError flowError) {
                 activity.hideLoading();
                 // The third argument is true when retries are used up, the OTP is already
                 // approved, or the VPOS step failed.
-                showAlert(flowError.getStatus(),flowError.getError(),activity.getString(StringRes.bxflow_error_otp_retry_finished).equals(flowError.getStatus()) || activity.getString(StringRes.bxflow_error_otp_already_approved).equals(flowError.getStatus()) || flowError.isVposFailed());
+                showAlert(flowError.getStatus(),flowError.getError(),activity.getString(R.string.bxflow_error_otp_retry_finished).equals(flowError.getStatus()) || activity.getString(R.string.bxflow_error_otp_already_approved).equals(flowError.getStatus()) || flowError.isVposFailed());
             }
 
             @Override

@@ -1,5 +1,7 @@
 package app.quanelix.ui;
 
+import com.renbefen.pegasus.R;
+
 import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -22,7 +24,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import dialog.AlertDialogBuilder;
-import app.layout.StringRes;
 import model.OtpMode;
 import app.util2.KeyboardUtils;
 import app.util2.StringUtils2;
@@ -63,7 +64,7 @@ public abstract class OtpPresenter {
      */
     public final void showExpiredState() {
         timerLabel.setText("00:00");
-        actionButton.setText(StringRes.bxflow_resend_otp);
+        actionButton.setText(R.string.bxflow_resend_otp);
         state = OtpMode.RESEND;
     }
 
@@ -124,8 +125,8 @@ public abstract class OtpPresenter {
     }
 
     public void showError(String message, DialogInterface.OnDismissListener listener) {
-        (new AlertDialogBuilder(activity)).setTitle(StringRes.bxflow_error_title).setMessageText(message)
-                .setPositiveButton(StringRes.bxflow_dialog_ok, null).setOnDismissListener(listener).show();
+        (new AlertDialogBuilder(activity)).setTitle(R.string.bxflow_error_title).setMessageText(message)
+                .setPositiveButton(R.string.bxflow_dialog_ok, null).setOnDismissListener(listener).show();
     }
 
     public void showAlert(String message, String title, boolean finished) {
@@ -147,8 +148,8 @@ public abstract class OtpPresenter {
                 }
             }
         };
-        (new AlertDialogBuilder(activity)).setTitle(StringRes.bxflow_error_title).setMessageText(message)
-                .setPositiveButton(StringRes.bxflow_dialog_ok, null).setOnDismissListener(dismissListener).show();
+        (new AlertDialogBuilder(activity)).setTitle(R.string.bxflow_error_title).setMessageText(message)
+                .setPositiveButton(R.string.bxflow_dialog_ok, null).setOnDismissListener(dismissListener).show();
     }
 
     public void showErrorWithResult(String message, final boolean finished, final boolean hasResult) {
@@ -167,8 +168,8 @@ public abstract class OtpPresenter {
                 }
             }
         };
-        (new AlertDialogBuilder(activity)).setTitle(StringRes.bxflow_error_title).setMessageText(message)
-                .setPositiveButton(StringRes.bxflow_dialog_ok, null).setOnDismissListener(dismissListener).show();
+        (new AlertDialogBuilder(activity)).setTitle(R.string.bxflow_error_title).setMessageText(message)
+                .setPositiveButton(R.string.bxflow_dialog_ok, null).setOnDismissListener(dismissListener).show();
     }
 
     public OTP getOtpData() {
@@ -179,7 +180,7 @@ public abstract class OtpPresenter {
         boolean isValid = true;
         // The typed code must have exactly the expected length.
         if (otpField.length() != otpData.getOtpCodeLength()) {
-            otpLayout.setError(activity.getString(StringRes.bxflow_validator_message_non_valid_otp));
+            otpLayout.setError(activity.getString(R.string.bxflow_validator_message_non_valid_otp));
             isValid = false;
         }
         return isValid;
@@ -207,9 +208,9 @@ public abstract class OtpPresenter {
                     // Past the limit a dialog that cannot be cancelled is shown, and dismissing it
                     // closes the screen.
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
-                    alertDialogBuilder.setTitle(StringRes.bxflow_error_title)
-                            .setCancelable(false).setMessage(StringRes.bxflow_otp_retry_limit_exceeded)
-                            .setPositiveButton(StringRes.bxflow_dialog_ok, null)
+                    alertDialogBuilder.setTitle(R.string.bxflow_error_title)
+                            .setCancelable(false).setMessage(R.string.bxflow_otp_retry_limit_exceeded)
+                            .setPositiveButton(R.string.bxflow_dialog_ok, null)
                             .setOnDismissListener(new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {
@@ -235,11 +236,11 @@ public abstract class OtpPresenter {
 
     public final void showSenderText() {
         if (otpData != null && !StringUtils2.isEmpty(otpData.getBank())) {
-            senderLabel.setText(activity.getString(StringRes.bxflow_senderText,
+            senderLabel.setText(activity.getString(R.string.bxflow_senderText,
                     otpData.getBank()));
         } else {
             // Fallback sender name when no bank is given.
-            senderLabel.setText(activity.getString(StringRes.bxflow_senderText, "Bankanız"));
+            senderLabel.setText(activity.getString(R.string.bxflow_senderText, "Bankanız"));
         }
     }
 
@@ -250,7 +251,7 @@ public abstract class OtpPresenter {
         }
         String msisdn = otpData.getMsisdn();
         if (StringUtils2.isEmpty(msisdn)) {
-            warningLabel.setText(activity.getString(StringRes.bxflow_otp_label_warning1_part2));
+            warningLabel.setText(activity.getString(R.string.bxflow_otp_label_warning1_part2));
         } else {
             // An 11-character number with a leading 0 loses it; numbers of 10 or more characters
             // keep the first 3 and everything from index 6, e.g. "01234567890" shows as
@@ -261,7 +262,7 @@ public abstract class OtpPresenter {
             if (msisdn.length() >= 10) {
                 msisdn = msisdn.substring(0, 3) + "***" + msisdn.substring(6, msisdn.length());
             }
-            warningLabel.setText(activity.getString(StringRes.bxflow_otp_label_warning1_part1, msisdn));
+            warningLabel.setText(activity.getString(R.string.bxflow_otp_label_warning1_part1, msisdn));
         }
     }
 
@@ -301,7 +302,7 @@ public abstract class OtpPresenter {
 
         // Shown only once resendCount is above zero.
         if (resendCount > 0) {
-            Toast.makeText(activity, StringRes.bxflow_otp_resend_info, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.bxflow_otp_resend_info, Toast.LENGTH_SHORT).show();
         }
 
         // Seconds to milliseconds, e.g. 180 becomes 180000; this must happen before beginOtpFlow
@@ -309,17 +310,17 @@ public abstract class OtpPresenter {
         expirationMillis = otpData.getExpirationTime() * 1000;
         sendCount = 0;
         showMaskedMsisdn();
-        referenceLabel.setText(activity.getString(StringRes.bxflow_referenceText,
+        referenceLabel.setText(activity.getString(R.string.bxflow_referenceText,
                 otpData.getRefNum()));
         showSenderText();
         beginOtpFlow();
         // Overrides the button text set in beginOtpFlow.
-        actionButton.setText(state == OtpMode.SEND ? activity.getString(StringRes.bxflow_send_label) : activity.getString(StringRes.bxflow_resend_otp));
+        actionButton.setText(state == OtpMode.SEND ? activity.getString(R.string.bxflow_send_label) : activity.getString(R.string.bxflow_resend_otp));
         KeyboardUtils.showSoftInput2(otpField);
     }
 
     public final void beginOtpFlow() {
-        actionButton.setText(StringRes.bxflow_complete_job);
+        actionButton.setText(R.string.bxflow_complete_job);
         // A used time of 0 runs the full expiration time.
         startCountdown(0L);
     }

@@ -1,5 +1,7 @@
 package app.quanelix.ui;
 
+import com.renbefen.pegasus.R;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Handler;
@@ -14,7 +16,6 @@ import app.api.FlowResponseCallback;
 import app.enums.CitizenType;
 import app.enums.NonceStatus;
 import app.enums.OtpMode;
-import app.layout.StringRes;
 import session.SessionManager2;
 import app.util2.AnimationConstants;
 import app.util2.DialogUtils;
@@ -56,8 +57,8 @@ public class OtpRegisterPresenter extends OtpPresenter {
         // On success, resendCount is incremented, the OTP data is replaced with the new one, and
         // the state goes back to SEND before the listeners are set up again.
         QuaneLixApiClient.getRfmService().requestRegisterAndAddStart(request, SessionManager2.getInstance().getAuthHeader(), SessionManager2.getInstance().getRegisterHeader(),
-                activity.getString(StringRes.bxflow_rcav_p, SessionManager2.getInstance().getPathParam(), SessionManager2.getInstance().getRegisterPathParam()),
-                activity.getString(StringRes.bxflow_param_name_start))
+                activity.getString(R.string.bxflow_rcav_p, SessionManager2.getInstance().getPathParam(), SessionManager2.getInstance().getRegisterPathParam()),
+                activity.getString(R.string.bxflow_param_name_start))
                 .enqueue(new FlowResponseCallback<RegisterAndAddStartResponse>(activity) {
                     @Override
                     public void onError(FlowError error) {
@@ -82,8 +83,8 @@ public class OtpRegisterPresenter extends OtpPresenter {
         // The verify request carries whatever text the OTP field currently holds.
         QuaneLixApiClient.getRfmService().requestRegisterAndAddVerify(new RegisterAndAddVerifyRequest(otpField.getText().toString()),
                 SessionManager2.getInstance().getAuthHeader(), SessionManager2.getInstance().getRegisterHeader(),
-                activity.getString(StringRes.bxflow_rcav_p, SessionManager2.getInstance().getPathParam(), SessionManager2.getInstance().getRegisterPathParam()),
-                activity.getString(StringRes.bxflow_param_name_verify))
+                activity.getString(R.string.bxflow_rcav_p, SessionManager2.getInstance().getPathParam(), SessionManager2.getInstance().getRegisterPathParam()),
+                activity.getString(R.string.bxflow_param_name_verify))
                 .enqueue(new FlowResponseCallback<RegisterAndAddVerifyResponse>(activity) {
                     @Override
                     public void onError(FlowError error) {
@@ -91,7 +92,7 @@ public class OtpRegisterPresenter extends OtpPresenter {
                         // On a VPOS failure the user only dismisses a message. The card list is
                         // then reloaded and the screen closes with result 2008.
                         if (error.isVposFailed()){
-                            DialogUtils.showMessageDialog(activity, activity.getString(StringRes.bxflow_error_title),
+                            DialogUtils.showMessageDialog(activity, activity.getString(R.string.bxflow_error_title),
                                     error.getError(), new DialogInterface.OnDismissListener() {
                                         @Override
                                         public void onDismiss(DialogInterface dialog) {
@@ -102,8 +103,8 @@ public class OtpRegisterPresenter extends OtpPresenter {
                             // The last flag is true only when the status matches the
                             // retry-finished or already-approved message.
                             showAlert(error.getStatus(), error.getError(),
-                                    activity.getString(StringRes.bxflow_error_otp_retry_finished).equals(error.getStatus()) ||
-                                            activity.getString(StringRes.bxflow_error_otp_already_approved).equals(error.getStatus()));
+                                    activity.getString(R.string.bxflow_error_otp_retry_finished).equals(error.getStatus()) ||
+                                            activity.getString(R.string.bxflow_error_otp_already_approved).equals(error.getStatus()));
                         }
                     }
 
@@ -143,8 +144,8 @@ public class OtpRegisterPresenter extends OtpPresenter {
      */
     public final void requestNonce(){
         QuaneLixApiClient.getRfmService().requestNonceForPayment(SessionManager2.getInstance().getAuthHeader(),
-                activity.getString(StringRes.bxflow_nonp, SessionManager2.getInstance().getPathParam(), SessionManager2.getInstance().getNoncePathParam()),
-                activity.getString(StringRes.bxflow_param_name_status))
+                activity.getString(R.string.bxflow_nonp, SessionManager2.getInstance().getPathParam(), SessionManager2.getInstance().getNoncePathParam()),
+                activity.getString(R.string.bxflow_param_name_status))
                 .enqueue(new FlowResponseCallback<NonceResponse>(activity) {
                     @Override
                     public void onError(FlowError error) {
@@ -152,7 +153,7 @@ public class OtpRegisterPresenter extends OtpPresenter {
                         // These statuses take the same dismiss-then-reload-cards path as a VPOS
                         // failure during verify.
                         if (error.isVposFailed() || "EX-BE-TIC-NON-003".equals(error.getStatus())) {
-                            DialogUtils.showMessageDialog(activity, activity.getString(StringRes.bxflow_error_title),
+                            DialogUtils.showMessageDialog(activity, activity.getString(R.string.bxflow_error_title),
                                     error.getError(), new DialogInterface.OnDismissListener() {
                                         @Override
                                         public void onDismiss(DialogInterface dialog) {
@@ -196,7 +197,7 @@ public class OtpRegisterPresenter extends OtpPresenter {
      */
     private void requestCardList2() {
         QuaneLixApiClient.getRfmService().requestCardList(SessionManager2.getInstance().getAuthHeader(), new CardListRequest(SessionManager2.getInstance().getUser().getId()),
-                activity.getString(StringRes.bxflow_uclp, SessionManager2.getInstance().getPathParam()), activity.getString(StringRes.bxflow_param_name_cardList))
+                activity.getString(R.string.bxflow_uclp, SessionManager2.getInstance().getPathParam()), activity.getString(R.string.bxflow_param_name_cardList))
                 .enqueue(new FlowResponseCallback<CardListResponse>(activity) {
                     @Override
                     public void onError(FlowError error) {

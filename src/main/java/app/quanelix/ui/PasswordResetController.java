@@ -1,5 +1,7 @@
 package app.quanelix.ui;
 
+import com.renbefen.pegasus.R;
+
 import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -23,8 +25,6 @@ import java.util.regex.Pattern;
 import app.api.QuaneLixApiClient;
 import app.api.FlowResponseCallback;
 import app.quanelix.fragments.PasswordResetCompleteFragment;
-import app.layout.IdRes;
-import app.layout.StringRes;
 import app.model.ResetChannel;
 import app.util2.DialogUtils;
 import app.util2.FieldValidator;
@@ -51,15 +51,15 @@ public class PasswordResetController {
     private ResetChannel channel;
 
     public PasswordResetController(PasswordResetCompleteFragment flow, View parent, ResetPasswordCompleteRequest resetPasswordCompleteRequest, ResetChannel channel) {
-        this.topLabel = (AppCompatTextView) AppConnectInternal.findViewById(parent, IdRes.top_label);
-        this.codeLayout = (TextInputLayout) AppConnectInternal.findViewById(parent, IdRes.txtinp_code);
-        this.codeEdit = (AppCompatEditText) AppConnectInternal.findViewById(parent, IdRes.appedt_code);
-        this.tcknLayout = (TextInputLayout) AppConnectInternal.findViewById(parent, IdRes.txtinp_tckn);
-        this.tcknEdit = (AppCompatEditText) AppConnectInternal.findViewById(parent, IdRes.appedt_tckn);
-        this.newPassLayout = (TextInputLayout) AppConnectInternal.findViewById(parent, IdRes.txtinp_new_pass);
-        this.newPassEdit = (AppCompatEditText) AppConnectInternal.findViewById(parent, IdRes.appedt_new_pass);
-        this.eyeButton = (AppCompatImageButton) AppConnectInternal.findViewById(parent, IdRes.appibtn_eye);
-        this.continueButton = (AppCompatButton) AppConnectInternal.findViewById(parent, IdRes.appcmpbtn_continue3);
+        this.topLabel = (AppCompatTextView) AppConnectInternal.findViewById(parent, R.id.top_label);
+        this.codeLayout = (TextInputLayout) AppConnectInternal.findViewById(parent, R.id.txtinp_code);
+        this.codeEdit = (AppCompatEditText) AppConnectInternal.findViewById(parent, R.id.appedt_code);
+        this.tcknLayout = (TextInputLayout) AppConnectInternal.findViewById(parent, R.id.txtinp_tckn);
+        this.tcknEdit = (AppCompatEditText) AppConnectInternal.findViewById(parent, R.id.appedt_tckn);
+        this.newPassLayout = (TextInputLayout) AppConnectInternal.findViewById(parent, R.id.txtinp_new_pass);
+        this.newPassEdit = (AppCompatEditText) AppConnectInternal.findViewById(parent, R.id.appedt_new_pass);
+        this.eyeButton = (AppCompatImageButton) AppConnectInternal.findViewById(parent, R.id.appibtn_eye);
+        this.continueButton = (AppCompatButton) AppConnectInternal.findViewById(parent, R.id.appcmpbtn_continue3);
         this.flow = flow;
         this.resetRequest = resetPasswordCompleteRequest;
         this.channel = channel;
@@ -68,9 +68,9 @@ public class PasswordResetController {
     }
 
     public void onButtonClick(View v) {
-        if (v.getId() == IdRes.appibtn_eye) {
+        if (v.getId() == R.id.appibtn_eye) {
             StringUtils2.togglePasswordVisibility(eyeButton, newPassEdit);
-        } else if (v.getId() == IdRes.appcmpbtn_continue3) {
+        } else if (v.getId() == R.id.appcmpbtn_continue3) {
             if (validateForm()) {
                 // These setters change the request object passed in. A retry after an error
                 // overwrites the same fields.
@@ -79,7 +79,7 @@ public class PasswordResetController {
 
                 flow.getFlow().showLoading();
                 // Loading is shown before the call and hidden in both callbacks.
-                QuaneLixApiClient.getService().requestCompletePasswordReset(resetRequest, flow.getString(StringRes.bxflow_rp_c))
+                QuaneLixApiClient.getService().requestCompletePasswordReset(resetRequest, flow.getString(R.string.bxflow_rp_c))
                         .enqueue(new FlowResponseCallback<ResetPasswordCompleteResponse>(flow.getFlow()) {
                             @Override
                             public void onError(FlowError errorResponse) {
@@ -99,7 +99,7 @@ public class PasswordResetController {
                                 // An 11-digit identifier not starting with 0 is treated as a TCKN
                                 PrefsUtil.saveIsTcknIdentifier(Pattern.compile("[1-9]{1}[0-9]{10}").matcher(resetRequest.getUserIdentifier()).matches());
 
-                                Toast.makeText(flow.getFlow(), flow.getString(StringRes.bxflow_pass_changed_text), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(flow.getFlow(), flow.getString(R.string.bxflow_pass_changed_text), Toast.LENGTH_SHORT).show();
                                 // The result is set before finish() so the caller receives
                                 // RESULT_OK.
                                 flow.getFlow().setResult(Activity.RESULT_OK);
@@ -156,9 +156,9 @@ public class PasswordResetController {
             tcknLayout.setVisibility(View.GONE);
         }
 
-        topLabel.setText(flow.getString(StringRes.bxflow_code_pass_res,
+        topLabel.setText(flow.getString(R.string.bxflow_code_pass_res,
                 flow.getToken(),
-                flow.getString(channel == ResetChannel.PHONE ? StringRes.bxflow_phone_label_pass_reset : StringRes.bxflow_email_label_pass_reset)));
+                flow.getString(channel == ResetChannel.PHONE ? R.string.bxflow_phone_label_pass_reset : R.string.bxflow_email_label_pass_reset)));
         newPassEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

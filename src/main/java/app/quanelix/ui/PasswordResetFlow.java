@@ -1,5 +1,7 @@
 package app.quanelix.ui;
 
+import com.renbefen.pegasus.R;
+
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Intent;
@@ -18,9 +20,6 @@ import app.quanelix.fragments.PasswordResetCompleteFragment;
 import app.quanelix.fragments.PasswordResetStartFragment;
 import app.quanelix.fragments.PasswordResetVerifyFragment;
 import model.ResetChannel;
-import app.layout.AnimRes;
-import app.layout.IdRes;
-import app.layout.StringRes;
 
 /**
  * Runs the reset fragments inside password_reset_frame: start, verify, then complete. Each
@@ -56,8 +55,8 @@ public class PasswordResetFlow {
     public void showPasswordResetComplete(ResetPasswordCompleteRequest request, ResetChannel type, String optData) {
         setStep(2);
         FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
-        transaction.setCustomAnimations(AnimRes.bxflow_fragment_slide_left_enter, AnimRes.bxflow_fragment_slide_left_exit, AnimRes.bxflow_fragment_slide_right_enter, AnimRes.bxflow_fragment_slide_right_exit);
-        transaction.replace(IdRes.password_reset_frame, PasswordResetCompleteFragment.newInstance(activity,request, type, optData), PasswordResetCompleteFragment.class.getName());
+        transaction.setCustomAnimations(R.anim.bxflow_fragment_slide_left_enter, R.anim.bxflow_fragment_slide_left_exit, R.anim.bxflow_fragment_slide_right_enter, R.anim.bxflow_fragment_slide_right_exit);
+        transaction.replace(R.id.password_reset_frame, PasswordResetCompleteFragment.newInstance(activity,request, type, optData), PasswordResetCompleteFragment.class.getName());
         transaction.addToBackStack(PasswordResetCompleteFragment.class.getName());
         transaction.commit();
     }
@@ -65,9 +64,9 @@ public class PasswordResetFlow {
     public void showPasswordResetStart(ResetPasswordStartResponse response) {
         setStep(1);
         FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
-        transaction.setCustomAnimations(AnimRes.bxflow_fragment_slide_left_enter, AnimRes.bxflow_fragment_slide_left_exit, AnimRes.bxflow_fragment_slide_right_enter, AnimRes.bxflow_fragment_slide_right_exit);
+        transaction.setCustomAnimations(R.anim.bxflow_fragment_slide_left_enter, R.anim.bxflow_fragment_slide_left_exit, R.anim.bxflow_fragment_slide_right_enter, R.anim.bxflow_fragment_slide_right_exit);
         // Despite the method name, this shows the verify fragment, built from the start response.
-        transaction.replace(IdRes.password_reset_frame, PasswordResetVerifyFragment.newInstance(activity,response), PasswordResetVerifyFragment.class.getName());
+        transaction.replace(R.id.password_reset_frame, PasswordResetVerifyFragment.newInstance(activity,response), PasswordResetVerifyFragment.class.getName());
         transaction.addToBackStack(PasswordResetVerifyFragment.class.getName());
         transaction.commit();
     }
@@ -94,10 +93,10 @@ public class PasswordResetFlow {
     }
 
     public final void setupToolbar() {
-        toolbar = activity.findViewById(IdRes.tlbr_green);
-        AppCompatImageView mTopToolbarLogoImg = activity.findViewById(IdRes.toolbar_logo_img);
+        toolbar = activity.findViewById(R.id.tlbr_green);
+        AppCompatImageView mTopToolbarLogoImg = activity.findViewById(R.id.toolbar_logo_img);
         mTopToolbarLogoImg.setVisibility(View.GONE);
-        toolbar.setTitle(StringRes.bxflow_reset_password_1);
+        toolbar.setTitle(R.string.bxflow_reset_password_1);
         activity.setSupportActionBar(toolbar);
         ActionBar ab = activity.getSupportActionBar();
         assert ab != null;
@@ -139,7 +138,7 @@ public class PasswordResetFlow {
         // Uses add because the frame starts empty. The fragment still goes on the back stack, so
         // the first screen counts as one entry in handleBack.
         activity.getFragmentManager().beginTransaction()
-                .add(IdRes.password_reset_frame, PasswordResetStartFragment.newInstance(activity,initialValue), PasswordResetStartFragment.class.getName())
+                .add(R.id.password_reset_frame, PasswordResetStartFragment.newInstance(activity,initialValue), PasswordResetStartFragment.class.getName())
                 .addToBackStack(PasswordResetStartFragment.class.getName()).commit();
     }
 

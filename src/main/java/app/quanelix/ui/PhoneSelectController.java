@@ -1,5 +1,7 @@
 package app.quanelix.ui;
 
+import com.renbefen.pegasus.R;
+
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -21,8 +23,6 @@ import app.adapter.PhoneListAdapter;
 import app.api.QuaneLixApiClient;
 import app.api.FlowResponseCallback;
 import app.quanelix.fragments.PasswordResetVerifyFragment;
-import app.layout.IdRes;
-import app.layout.StringRes;
 import app.model.ResetChannel;
 import session.SessionManager2;
 import app.util2.DialogUtils;
@@ -50,12 +50,12 @@ public class PhoneSelectController {
 
     public PhoneSelectController(PasswordResetVerifyFragment flow, View parent, ResetPasswordStartResponse resetPasswordStartResponse) {
         this.flow = flow;
-        this.dropDownButton = (AppCompatButton) AppConnectInternal.findViewById(parent, IdRes.drop_down_btn);
-        this.continueButton = (AppCompatButton) AppConnectInternal.findViewById(parent, IdRes.appcmpbtn_continue2);
-        this.selectionLabel = (AppCompatTextView) AppConnectInternal.findViewById(parent, IdRes.selection_label);
-        AppCompatImageView downArrow = (AppCompatImageView) AppConnectInternal.findViewById(parent, IdRes.down_arrow);
-        this.phoneListView = (ListView) AppConnectInternal.findViewById(parent, IdRes.phone_list_view);
-        this.dropDownList = (RelativeLayout) AppConnectInternal.findViewById(parent, IdRes.rl_dropdownList);
+        this.dropDownButton = (AppCompatButton) AppConnectInternal.findViewById(parent, R.id.drop_down_btn);
+        this.continueButton = (AppCompatButton) AppConnectInternal.findViewById(parent, R.id.appcmpbtn_continue2);
+        this.selectionLabel = (AppCompatTextView) AppConnectInternal.findViewById(parent, R.id.selection_label);
+        AppCompatImageView downArrow = (AppCompatImageView) AppConnectInternal.findViewById(parent, R.id.down_arrow);
+        this.phoneListView = (ListView) AppConnectInternal.findViewById(parent, R.id.phone_list_view);
+        this.dropDownList = (RelativeLayout) AppConnectInternal.findViewById(parent, R.id.rl_dropdownList);
         this.startResponse = resetPasswordStartResponse;
 
         // Both buttons report clicks to the fragment, not to this controller. The click then
@@ -74,7 +74,7 @@ public class PhoneSelectController {
         flow.getFlow().showLoading();
         QuaneLixApiClient.getService().requestPhoneSelectPasswordReset(
                 new ResetPasswordPhoneSelectRequest(startResponse.getData().getPhoneList()[selectedIndex].getEncrypt(), startResponse.getData().getUserId()),
-                flow.getString(StringRes.bxflow_rp_ph_s)).enqueue(new FlowResponseCallback<ResetPasswordPhoneSelectResponse>(flow.getFlow()) {
+                flow.getString(R.string.bxflow_rp_ph_s)).enqueue(new FlowResponseCallback<ResetPasswordPhoneSelectResponse>(flow.getFlow()) {
 
             @Override
             public void onError(FlowError errorResponse) {
@@ -99,9 +99,9 @@ public class PhoneSelectController {
     }
 
     public void onButtonClick(View v) {
-        if (v.getId() == IdRes.appcmpbtn_continue2) {
+        if (v.getId() == R.id.appcmpbtn_continue2) {
             sendPhoneSelectRequest();
-        } else if (v.getId() == IdRes.drop_down_btn) {
+        } else if (v.getId() == R.id.drop_down_btn) {
             animateDropDown();
         }
     }

@@ -1,5 +1,7 @@
 package app.quanelix.ui;
 
+import com.renbefen.pegasus.R;
+
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -28,10 +30,6 @@ import app.adapter.DomainAdapter;
 import app.api.QuaneLixApiClient;
 import app.api.FlowResponseCallback;
 import app.quanelix.fragments.RegisterFragment;
-import app.layout.ArrayRes;
-import app.layout.ColorRes;
-import app.layout.IdRes;
-import app.layout.StringRes;
 import app.listeners.AppContext;
 import session.SessionManager2;
 import app.util2.DialogUtils;
@@ -76,25 +74,25 @@ public class RegisterForm {
 
     public RegisterForm(RegisterFragment view, View root) {
         this.host = view;
-        coordinatorLayout = (CoordinatorLayout) AppConnectInternal.findViewById(root, IdRes.coordinator_layout);
+        coordinatorLayout = (CoordinatorLayout) AppConnectInternal.findViewById(root, R.id.coordinator_layout);
 
-        userNameLayout = (TextInputLayout) AppConnectInternal.findViewById(root, IdRes.txtinp_user_name);
-        passwordLayout = (TextInputLayout) AppConnectInternal.findViewById(root, IdRes.txtinp_password);
-        userNameEdit = (AppCompatAutoCompleteTextView) AppConnectInternal.findViewById(root, IdRes.appedt_user_name);
-        passwordEdit = (AppCompatEditText) AppConnectInternal.findViewById(root, IdRes.appedt_password);
-        eyeButton = (AppCompatImageButton) AppConnectInternal.findViewById(root, IdRes.appibtn_eye);
-        termsCheckBox = (AppCompatCheckBox) AppConnectInternal.findViewById(root, IdRes.appcbx_terms_of_service);
-        commercialCheckBox = (AppCompatCheckBox) AppConnectInternal.findViewById(root, IdRes.appcbx_policy_on_commercial_communication);
-        termsText = (AppCompatTextView) AppConnectInternal.findViewById(root, IdRes.apptxt_terms_of_service);
-        commercialText = (AppCompatTextView) AppConnectInternal.findViewById(root, IdRes.apptxt_policy_on_commercial_communication);
-        registerButton = (AppCompatButton) AppConnectInternal.findViewById(root, IdRes.appcmpbtn_register1);
-        notCitizenCheckBox = (AppCompatCheckBox) AppConnectInternal.findViewById(root, IdRes.appcbx_not_citizen_turkish);
-        tcknLayout = (TextInputLayout) AppConnectInternal.findViewById(root, IdRes.txtinp_tckn);
-        tcknEdit = (AppCompatEditText) AppConnectInternal.findViewById(root, IdRes.appedt_tckn);
-        phoneLayout = (TextInputLayout) AppConnectInternal.findViewById(root, IdRes.txtinp_phone);
-        phoneEdit = (AppCompatEditText) AppConnectInternal.findViewById(root, IdRes.appedt_phone);
+        userNameLayout = (TextInputLayout) AppConnectInternal.findViewById(root, R.id.txtinp_user_name);
+        passwordLayout = (TextInputLayout) AppConnectInternal.findViewById(root, R.id.txtinp_password);
+        userNameEdit = (AppCompatAutoCompleteTextView) AppConnectInternal.findViewById(root, R.id.appedt_user_name);
+        passwordEdit = (AppCompatEditText) AppConnectInternal.findViewById(root, R.id.appedt_password);
+        eyeButton = (AppCompatImageButton) AppConnectInternal.findViewById(root, R.id.appibtn_eye);
+        termsCheckBox = (AppCompatCheckBox) AppConnectInternal.findViewById(root, R.id.appcbx_terms_of_service);
+        commercialCheckBox = (AppCompatCheckBox) AppConnectInternal.findViewById(root, R.id.appcbx_policy_on_commercial_communication);
+        termsText = (AppCompatTextView) AppConnectInternal.findViewById(root, R.id.apptxt_terms_of_service);
+        commercialText = (AppCompatTextView) AppConnectInternal.findViewById(root, R.id.apptxt_policy_on_commercial_communication);
+        registerButton = (AppCompatButton) AppConnectInternal.findViewById(root, R.id.appcmpbtn_register1);
+        notCitizenCheckBox = (AppCompatCheckBox) AppConnectInternal.findViewById(root, R.id.appcbx_not_citizen_turkish);
+        tcknLayout = (TextInputLayout) AppConnectInternal.findViewById(root, R.id.txtinp_tckn);
+        tcknEdit = (AppCompatEditText) AppConnectInternal.findViewById(root, R.id.appedt_tckn);
+        phoneLayout = (TextInputLayout) AppConnectInternal.findViewById(root, R.id.txtinp_phone);
+        phoneEdit = (AppCompatEditText) AppConnectInternal.findViewById(root, R.id.appedt_phone);
 
-        personalDataButton = (AppCompatTextView) AppConnectInternal.findViewById(root, IdRes.personal_data_btn);
+        personalDataButton = (AppCompatTextView) AppConnectInternal.findViewById(root, R.id.personal_data_btn);
 
 
         setupListeners();
@@ -127,15 +125,15 @@ public class RegisterForm {
     public void onViewClick(View each) {
         int eachId = each.getId();
 
-        if (eachId == IdRes.appibtn_eye) {
+        if (eachId == R.id.appibtn_eye) {
             StringUtils2.togglePasswordVisibility(eyeButton, passwordEdit);
-        } else if (eachId == IdRes.appcmpbtn_register1) {
+        } else if (eachId == R.id.appcmpbtn_register1) {
             submitRegistration();
-        } else if (eachId == IdRes.apptxt_terms_of_service) {
+        } else if (eachId == R.id.apptxt_terms_of_service) {
             acceptContract(0);
-        } else if (eachId == IdRes.apptxt_policy_on_commercial_communication) {
+        } else if (eachId == R.id.apptxt_policy_on_commercial_communication) {
             acceptContract(1);
-        } else if (eachId == IdRes.personal_data_btn) {
+        } else if (eachId == R.id.personal_data_btn) {
             acceptContract(2);
         }
     }
@@ -147,7 +145,7 @@ public class RegisterForm {
     private void acceptContract(final int type) {
         if (contractData == null) {
             host.getFlow().showLoading();
-            QuaneLixApiClient.getRfmService().requestUserContractData(host.getString(StringRes.bxflow_rg_cont_p)).enqueue(new ContractCallback(this, host.getFlow(), type));
+            QuaneLixApiClient.getRfmService().requestUserContractData(host.getString(R.string.bxflow_rg_cont_p)).enqueue(new ContractCallback(this, host.getFlow(), type));
         } else {
             DialogUtils.showContractDialog(host.getFlow(), type, contractData, new DialogUtils.OnContractAcceptedListener() {
                 @Override
@@ -205,7 +203,7 @@ public class RegisterForm {
 
         ((RG) (host.getActivity())).showLoading();
 
-        host.getString(StringRes.bxflow_sdk_flow);
+        host.getString(R.string.bxflow_sdk_flow);
 
         String recordedPass;
 
@@ -230,7 +228,7 @@ public class RegisterForm {
         QuaneLixApiClient.getRfmService().requestRegisterWithTicket(
                 host.getFlow().getRegisterRequest(),
                 SessionManager2.getInstance().getTicket(),
-                host.getString(StringRes.bxflow_rg_p), SessionManager2.getInstance().getSessionToken()
+                host.getString(R.string.bxflow_rg_p), SessionManager2.getInstance().getSessionToken()
         ).enqueue(new FlowResponseCallback<RegisterResponse>(host.getActivity()) {
             @Override
             public void onSuccess(RegisterResponse response) {
@@ -331,8 +329,8 @@ public class RegisterForm {
 
         // Stays up until dismissed. Its OK action checks the terms box, which also fires the terms
         // listener above.
-        agreementSnackbar = Snackbar.make(coordinatorLayout, StringRes.bxflow_warning_user_agreement_not_checked, Snackbar.LENGTH_INDEFINITE)
-                .g0(AppContext.getColor(host.getActivity(), ColorRes.bxflow_red)).setAction(StringRes.bxflow_dialog_ok, new View.OnClickListener() {
+        agreementSnackbar = Snackbar.make(coordinatorLayout, R.string.bxflow_warning_user_agreement_not_checked, Snackbar.LENGTH_INDEFINITE)
+                .g0(AppContext.getColor(host.getActivity(), R.color.bxflow_red)).setAction(R.string.bxflow_dialog_ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         AppConnectInternal.collectButtonClickEvent(view);
@@ -374,11 +372,11 @@ public class RegisterForm {
                 if (!isChecked) {
                     tcknEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
 
-                    tcknLayout.setHint(host.getString(StringRes.bxflow_turkish_identity_no));
+                    tcknLayout.setHint(host.getString(R.string.bxflow_turkish_identity_no));
                 } else {
                     tcknEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
 
-                    tcknLayout.setHint(host.getString(StringRes.bxflow_customer_no));
+                    tcknLayout.setHint(host.getString(R.string.bxflow_customer_no));
                 }
             }
         });
@@ -403,7 +401,7 @@ public class RegisterForm {
         // Added after the prefill so the prefill itself is not formatted.
         phoneEdit.addTextChangedListener(phoneFormatWatcher);
 
-        String[] arr = host.getActivity().getResources().getStringArray(ArrayRes.bxflow_domains);
+        String[] arr = host.getActivity().getResources().getStringArray(R.array.bxflow_domains);
 
         DomainAdapter adapter = new DomainAdapter(host.getActivity(),
                 android.R.layout.simple_list_item_1,

@@ -1,5 +1,7 @@
 package app.quanelix.ui;
 
+import com.renbefen.pegasus.R;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -10,8 +12,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import app.api.QuaneLixApiClient;
 import app.api.FlowResponseCallback;
 import app.quanelix.fragments.PasswordResetStartFragment;
-import app.layout.IdRes;
-import app.layout.StringRes;
 import app.model.ResetChannel;
 import session.SessionManager2;
 import app.util2.DialogUtils;
@@ -43,9 +43,9 @@ public class ResetPasswordForm {
      */
     public ResetPasswordForm(PasswordResetStartFragment flow, View view, String initialUserName){
         this.flow = flow;
-        this.userNameLayout = (TextInputLayout)AppConnectInternal.findViewById(view,IdRes.txtinp_user_name);
-        this.userNameInput = (AppCompatEditText) AppConnectInternal.findViewById(view,IdRes.appedt_user_name);
-        this.continueButton = (AppCompatButton)AppConnectInternal.findViewById(view,IdRes.appcmpbtn_continue1);
+        this.userNameLayout = (TextInputLayout)AppConnectInternal.findViewById(view,R.id.txtinp_user_name);
+        this.userNameInput = (AppCompatEditText) AppConnectInternal.findViewById(view,R.id.appedt_user_name);
+        this.continueButton = (AppCompatButton)AppConnectInternal.findViewById(view,R.id.appcmpbtn_continue1);
         this.initialUserName = initialUserName;
 
         initViews();
@@ -57,13 +57,13 @@ public class ResetPasswordForm {
 
     public void onContinueClicked(View v){
         // Only the continue button is handled. Failed validation returns without any request.
-        if (v.getId() == IdRes.appcmpbtn_continue1) {
+        if (v.getId() == R.id.appcmpbtn_continue1) {
             if (!FieldValidator.validateField(flow.getFlow(),userNameInput,userNameLayout)) return;
 
             flow.getFlow().showLoading();
             QuaneLixApiClient.getRfmService().
                     requestStartPasswordReset(new ResetPasswordStartRequest(userNameInput.getText().toString()),
-                            flow.getString(StringRes.bxflow_rp_s)).enqueue(new FlowResponseCallback<ResetPasswordStartResponse>(flow.getFlow()) {
+                            flow.getString(R.string.bxflow_rp_s)).enqueue(new FlowResponseCallback<ResetPasswordStartResponse>(flow.getFlow()) {
                 @Override
                 public void onSuccess(ResetPasswordStartResponse response) {
                     flow.getFlow().hideLoading();
