@@ -310,3 +310,25 @@ private fun RowScope.SwitchContent(
     )
 
 }
+
+/**
+ * The same switch under the name some screens call it by: PgsTextSwitch(...) or
+ * PgsTextSwitch.TextSwitch(...).
+ */
+object PgsTextSwitch {
+    @Composable
+    fun TextSwitch(
+        selectedIndex: Int,
+        options: PgsTextSwitchOptions,
+        modifier: Modifier = Modifier,
+        onSelectionChange: (index: Int) -> Unit,
+    ) = textswitch.TextSwitch(selectedIndex, options, modifier, onSelectionChange)
+
+    @Composable
+    operator fun invoke(
+        selectedIndex: Int,
+        options: PgsTextSwitchOptions,
+        modifier: Modifier = Modifier,
+        onSelectionChange: (index: Int) -> Unit,
+    ) = textswitch.TextSwitch(selectedIndex, options, modifier, onSelectionChange)
+}

@@ -23,3 +23,6 @@ data class PgsTextSwitchInnerOptions(
     val strokeColor: Color = ColorPalette.white,
     val strokeWidth: Dp = Dimens.space0,
 )
+
+/** The same options under the name the switch and its screens use. */
+typealias TextSwitchInnerOptions = PgsTextSwitchInnerOptions

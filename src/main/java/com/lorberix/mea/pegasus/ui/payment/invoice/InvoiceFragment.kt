@@ -127,9 +127,9 @@ class InvoiceFragment : Hilt_InvoiceFragment() {
         )
 
         PgsTextSwitch.TextSwitch(
-            currentSelectedIndex = selectedTextIndex,
-            onSelectedIndexChanged = onSelectedIndexChanged,
-            switchOptions = textSwitchOptions,
+            selectedIndex = selectedTextIndex,
+            onSelectionChange = onSelectedIndexChanged,
+            options = textSwitchOptions,
             modifier = modifier,
         )
     }
