@@ -2,7 +2,7 @@ package app.contact
 
 import android.os.Parcel
 import android.os.Parcelable
-import api.dto.ContactPersonDetails
+import api.dto.ContactPersonDetailed
 import api.dto.MemberContact
 import app.model3.Country
 import app.model3.FareAmount
@@ -56,13 +56,13 @@ data class ContactInfoItemDetailModel(
 
     // Only trailing whitespace is removed from the names, and leading spaces are kept. A missing
     // country code becomes an empty string.
-    fun toContactInfo(): ContactPersonDetails {
-        return ContactPersonDetails(
+    fun toContactInfo(): ContactPersonDetailed {
+        return ContactPersonDetailed(
                 name = name.trimEnd(),
                 surname = surname.trimEnd(),
-                nationality = country.code.orEmpty(),
+                countryCode = country.code.orEmpty(),
                 email = email,
-                phone = phoneNumber?.toModel())
+                phoneNumber = phoneNumber?.toModel())
     }
 
     // The token and id are looked up by the current name and surname. A changed name can therefore

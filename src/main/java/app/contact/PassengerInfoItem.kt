@@ -2,63 +2,47 @@ package app.contact
 
 import android.os.Parcelable
 import app.model3.ContactInformation
-import app.model3.PhoneNumber as PhoneInfo
+import app.model3.Country
+import app.model3.FareAmount
+import app.model3.PhoneNumber
 
 /**
- * Items are Parcelable, so every implementation must also be writable to a Parcel.
+ * An item of the passenger information screen: a passenger's form or the contact person's. Items
+ * are Parcelable, so every implementation must also be writable to a Parcel.
  */
 interface PassengerInfoItem : Parcelable {
     /**
-     * A null getAddress becomes an empty PhoneInfo, so the built ContactInformation never carries
-     * a null phone. Editability and hasContactData are copied from the item's own getters.
+     * A missing phone becomes an empty PhoneNumber, so the built ContactInformation never carries
+     * a null phone. The SMS and e-mail choices are the item's marketing consents.
      */
     fun getContactData(): ContactInformation {
-        return ContactInformation(getName(), getSurname(), getEmail(), getAddress() ?: PhoneInfo(), isEnabledForEdit(), hasContactData())
+        return ContactInformation(name, surname, email, phoneNumber ?: PhoneNumber(), marketingSmsChecked, marketingEmailChecked)
     }
 
-    fun getFormType(): FormType
+    var index: Int
+    var title: String
+    var formType: FormType
+    var valid: Boolean
+    var enabled: Boolean
+    var expanded: Boolean
+    var iconDrawable: Int
+    var shown: Boolean
+    var iconType: IconType
+    var smartContactsUpdateNeeded: Boolean
 
-    fun getName(): String
-
-    fun getSurname(): String
-
-    fun getIndex(): Int
-
-    fun getTitle(): String
-
-    fun isEnabledForEdit(): Boolean
-
-    fun setEnabled(enabled: Boolean)
-
-    fun setExpandedState(expanded: Boolean)
-
-    fun setIndex(index: Int)
-
-    fun setHesRequired(required: Boolean)
-
-    fun isHidden(): Boolean
-
-    fun isRequired(): Boolean
-
-    fun isSelected(): Boolean
-
-    fun getEmail(): String
-
-    fun getAddress(): PhoneInfo?
-
-    fun getDocument(): IconType
-
-    fun hasContactData(): Boolean
-
-    fun isVerified(): Boolean
-
-    fun getNationality(): String
-
-    fun getGender(): Int
-
-    fun setEmail(email: String)
-
-    fun setPrimary(primary: Boolean)
-
-    fun setSaved(saved: Boolean)
+    var name: String
+    var surname: String
+    var phoneNumber: PhoneNumber?
+    var email: String
+    var country: Country
+    var initialCountry: Country
+    var sendSmsChecked: Boolean
+    var smsPrice: FareAmount
+    var smsPriceText: String
+    val smsReceiverList: List<PhoneNumber>
+    var addNewReceiverEnabled: Boolean
+    var areaCodeRequestOwnerIndex: Int
+    var marketingSmsChecked: Boolean
+    var marketingEmailChecked: Boolean
+    var subtitle: String?
 }

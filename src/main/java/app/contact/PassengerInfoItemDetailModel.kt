@@ -4,23 +4,21 @@ import com.lorberix.mea.pegasus.api.model.Gender
 import com.lorberix.mea.pegasus.api.model.PassportOperationType
 import api.dto.ApisData
 import api.dto.ApisDetailedData
-import apimodel.MemberContact
-import apimodel.Passenger
+import api.dto.MemberContact
+import api.dto.Passenger
 import app.booking.apis.ApisInformation
-import app.booking.prm.PassengerParams
+import app.booking.prm.PGSPrm
 import app.util4.isTrue
 import app.util4.padLeadingZero
 import app.reservation.SsrFlowManager
-import config.FeatureFlags
+import ticketinfo.presenter.TicketInfoStore
 import obnolio.ObnoLioItemModel
 import app.date.DateWrapper
 import app.model3.Country
 import app.model3.FareAmount
 import app.model3.MemberPassport
 import app.model3.PassengerGender
-import model.PassengerInfo
-import model.PhoneNumber
-import model.isValidCountry
+import app.model3.PhoneNumber
 import app.session.SessionManager2
 import com.renbefen.pegasus.R
 import kotlinx.parcelize.Parcelize
@@ -34,7 +32,7 @@ data class PassengerInfoItemDetailModel(
     override var index: Int = 0,
     override var title: String = "",
     override var formType: FormType = FormType.ADULT,
-    override var indexInGroup: Int = 0,
+    var indexInGroup: Int = 0,
     override var valid: Boolean = false,
     override var enabled: Boolean = false,
     override var expanded: Boolean = false,
@@ -65,7 +63,7 @@ data class PassengerInfoItemDetailModel(
     var passengerId: String = "",
     var dateOfBirth: DateWrapper = DateWrapper(),
     var gender: PassengerGender = PassengerGender(Gender.U),
-    var nationality: PassengerInfo.Nationality = PassengerInfo.Nationality.TURKISH_CITIZEN,
+    var nationality: app.model3.Passenger.Nationality = app.model3.Passenger.Nationality.TURKISH_CITIZEN,
     var nationalId: String = "",
     var apisInformation: ApisInformation = ApisInformation(),
     var linkedChildId: String? = null,
@@ -81,7 +79,7 @@ data class PassengerInfoItemDetailModel(
 
     var smartContacts: ArrayList<ObnoLioItemModel>? = null,
     var passportInfo: MemberPassport? = null,
-    var prmData: PassengerParams? = null,
+    var prmData: PGSPrm? = null,
 
     var checkHesCode: Boolean = false,
     var hesCode: String = "",
@@ -110,7 +108,7 @@ data class PassengerInfoItemDetailModel(
 
     // Any one of these skips APIS: the booking navigation flow, the route feature flag being off,
     // or checkHesCode being set.
-    fun isApisFlowSkipped() = SsrFlowManager.isNavigationFlowBooking() || !FeatureFlags.get().isRouteEnabled || checkHesCode
+    fun isApisFlowSkipped() = SsrFlowManager.isNavigationFlowBooking() || !TicketInfoStore.isRouteEnabled() || checkHesCode
 
     fun isApisNeededForMember() = !SessionManager2.instance.getMemberProfile()?.memberConsent?.loyaltyCampaignsSms.isTrue()
 
@@ -122,7 +120,7 @@ data class PassengerInfoItemDetailModel(
     fun getSeqId(): Long? = SessionManager2.instance.findIdByName(name, surname)
 
     // Full phone number, only when the phone number's country is valid
-    fun getHesCodeIfValid() = phoneNumber?.takeIf { isValidCountry(it) }?.fullNumber
+    fun getHesCodeIfValid() = phoneNumber?.takeIf { it.isValidCountry }?.fullNumber
 
     // A null smartContacts list is passed on as an empty list, and the HES gender flag is computed
     // at the moment of conversion.

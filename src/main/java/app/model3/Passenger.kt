@@ -101,6 +101,15 @@ data class Passenger(
         }
     }
 
+    /**
+     * Whether a passenger is a citizen (who gives a national id) or a foreigner (who gives a
+     * passport).
+     */
+    enum class Nationality {
+        TURKISH_CITIZEN,
+        OTHER,
+    }
+
     companion object CREATOR : Parcelable.Creator<Passenger> {
         override fun createFromParcel(parcel: Parcel): Passenger = Passenger(
             name = parcel.readString(),

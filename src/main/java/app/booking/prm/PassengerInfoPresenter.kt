@@ -73,9 +73,9 @@ class PassengerInfoPresenter : BaseDialogPresenter<PassengerInfoView>() {
      */
     fun onSavePrm() {
 
-        // If prmData equals a fresh PassengerParams, nothing was entered, so the selection is
+        // If prmData equals a fresh PGSPrm, nothing was entered, so the selection is
         // saved without attaching PRM data.
-        if (view.prmData == PassengerParams()) { //no prm selected
+        if (view.prmData == PGSPrm()) { //no prm selected
             view.savePrmSelection()
             return
         }
@@ -148,7 +148,7 @@ class PassengerInfoPresenter : BaseDialogPresenter<PassengerInfoView>() {
                 view.showSelectPassengerError()
             }
             1 -> {
-                view.prmData = PassengerParams(
+                view.prmData = PGSPrm(
                     passengerId = passengersWithoutPrm[0].passengerId,
                     name = passengersWithoutPrm[0].name,
                     surname = passengersWithoutPrm[0].surname
@@ -166,7 +166,7 @@ class PassengerInfoPresenter : BaseDialogPresenter<PassengerInfoView>() {
             }
             else -> {
                 resetPrmOptions()
-                view.prmData = PassengerParams()
+                view.prmData = PGSPrm()
                 view.setPassengersWithoutPrm(ArrayList(passengersWithoutPrm!!),isPrmAdded)
                 view.setPrmStep(0)
             }
@@ -235,7 +235,7 @@ class PassengerInfoPresenter : BaseDialogPresenter<PassengerInfoView>() {
     fun resetAll() {
         clearPrmFlags()
         resetPrmOptions()
-        view.prmData = PassengerParams()
+        view.prmData = PGSPrm()
         view.setPrmStep(0)
     }
 

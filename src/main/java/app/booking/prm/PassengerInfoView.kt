@@ -65,7 +65,7 @@ interface PassengerInfoView : BackNavigationWarningHost {
 
     fun savePrmSelection():Boolean
 
-    var prmData: PassengerParams
+    var prmData: PGSPrm
 
     /**
      * May be null. The presenter then counts zero passengers and finds nobody.

@@ -14,8 +14,8 @@ import currency.CurrencyUIModel
 import currency2.CurrencyHelper
 import flexiblesearch.FlexibleSearchTracker
 import flexiblesearch.DalraToState
-import flexiblesearch.FlightSelection
-import ticketinfo.presenter.FeatureFlags
+import flexiblesearch.FlexibleSearchFlightUIModel
+import ticketinfo.presenter.TicketInfoStore
 
 class FlightWarningPresenter : BaseDialogPresenter<FlightWarningView>() {
 
@@ -104,7 +104,7 @@ class FlightWarningPresenter : BaseDialogPresenter<FlightWarningView>() {
         // A configured return date selects the return tracking value; otherwise the departure one
         // is used.
         val trackingValue =
-            if (FeatureFlags.getConfig().returnDate != null) "AVAILABILITY_RETURN" else "AVAILABILITY_DEPARTURE"
+            if (TicketInfoStore.ticketInfo.fareOptions.returnDate != null) "AVAILABILITY_RETURN" else "AVAILABILITY_DEPARTURE"
         FlexibleSearchLauncher.launch(getView(), trackingValue)
     }
 
@@ -147,7 +147,7 @@ class FlightWarningPresenter : BaseDialogPresenter<FlightWarningView>() {
         if (warningType === NO_FLIGHT_DATE) {
             // Round trips get a message that depends on the selections; one-way trips get a fixed
             // one.
-            if (FeatureFlags.getConfig().getSearchConfig().isRoundTrip()) {
+            if (TicketInfoStore.ticketInfo.fareOptions.roundTrip) {
                 warningMessage = getNoFlightMessage()
             } else {
                 warningMessage =
@@ -158,8 +158,8 @@ class FlightWarningPresenter : BaseDialogPresenter<FlightWarningView>() {
     }
 
     fun getNoFlightMessage(): String? {
-        val returnSelection: FlightSelection? = DalraToState.returnSelection
-        val departureSelection: FlightSelection? = DalraToState.departureSelection
+        val returnSelection: FlexibleSearchFlightUIModel? = DalraToState.returnSelection
+        val departureSelection: FlexibleSearchFlightUIModel? = DalraToState.departureSelection
         var message: String?
         val departureFareMissing = departureSelection?.fare == null
         val returnFareMissing = returnSelection?.fare == null

@@ -7,7 +7,7 @@ import analytics3.Analytics
 
 import app.util4.BooleanUtils
 
-import app.feature.FeatureFlags
+import ticketinfo.presenter.TicketInfoStore
 
 /**
  * Each call logs three events: an impression, a search tagged with the trip type, and
@@ -16,7 +16,7 @@ import app.feature.FeatureFlags
 class ResultsViewTracker {
     fun trackResultsView() {
         // This must be set first because the search_term branch below reads it.
-        Analytics.isOneWaySearch = FeatureFlags.current.searchParams.isOneWay
+        Analytics.isOneWaySearch = !TicketInfoStore.ticketInfo.fareOptions.roundTrip
 
         val bundle = AnalyticsSession.createBundle()
         AnalyticsTracker.logEvent("Impression", eventName = "view_search_results", params = bundle)

@@ -5,7 +5,7 @@ import app.analytics6.FlightSearchEventData
 
 import app.booking.model.FlightSearch
 
-import app.feature.FeatureFlags
+import ticketinfo.presenter.TicketInfoStore
 import app.date.DateFormatType
 import app.util4.DateFormatter
 
@@ -25,7 +25,7 @@ class SearchInfoMapper {
             val oneWay = !isRoundTrip
             // Currency comes from the current feature flags at send time, not from the search
             // itself.
-            val currency = FeatureFlags.current.currency
+            val currency = TicketInfoStore.ticketInfo.currency
 
             // Counts are sent as decimal strings, e.g. two adults as "2".
             val adultCount = passengerCount.adultCount.toString()

@@ -16,7 +16,7 @@ import animation.setVisible
 import app.booking.prm.PassengerInfoPrmBaseActivity
 import app.booking.prm.PassengerInfoPresenter
 import app.booking.prm.PassengerInfoView
-import app.booking.prm.PassengerParams
+import app.booking.prm.PGSPrm
 import app.booking.prm.PassengerPrmAdapter
 import app.booking.prm.PassengerSelectionListener
 import app.booking.prm.SegmentSelectionListener
@@ -134,7 +134,7 @@ class PassengerInfoPRMActivity : PassengerInfoPrmBaseActivity<PassengerInfoView,
     lateinit var textViewNewServiceTitle: PGSTextView
 
     // data
-    private var prmData: PassengerParams = PassengerParams()
+    private var prmData: PGSPrm = PGSPrm()
     private var prmChecked = false
     private var prmSelected = false
 
@@ -152,7 +152,7 @@ class PassengerInfoPRMActivity : PassengerInfoPrmBaseActivity<PassengerInfoView,
 
     override fun getPrmData() = prmData
 
-    override fun setPrmData(prmData: PassengerParams) {
+    override fun setPrmData(prmData: PGSPrm) {
         this.prmData = prmData
     }
 
