@@ -109,9 +109,9 @@ public class UpdateContactInfoFragment2 : BaseDialogPresenter<UpdateContactInfoV
      * shown.
      */
     public fun updateEditState() {
-        val allowGroupReservation = contactDetails?.groupReservation.isTrue
+        val allowGroupReservation = contactDetails?.groupReservation.isTrue()
         if (!allowGroupReservation) return
-        val allowGroupContactInfoUpdate = contactDetails?.allowGroupContactInfoUpdate.isTrue
+        val allowGroupContactInfoUpdate = contactDetails?.allowGroupContactInfoUpdate.isTrue()
         view.setSubmitVisible(allowGroupReservation && !allowGroupContactInfoUpdate)
         view.setEditable(allowGroupReservation && allowGroupContactInfoUpdate)
     }

@@ -244,7 +244,7 @@ class FlexibleSearchFareCalculator {
         val isInSameMonth: Boolean? = departureMonth?.let { departureMonth.toDate() }?.let {
             monthlyVellaLixData?.isSameMonthAs(it)
         }
-        val isSameMonth = isInSameMonth.isTrue
+        val isSameMonth = isInSameMonth.isTrue()
 
 
         // This is the departure selection shifted into the next month; it is null when there is no

@@ -34,7 +34,7 @@ object PassengerFormBuilder {
 
         val adultLimit = passengerCount.adultCount
         for (i in 0 until adultLimit) {
-            var passengerId = response.getPassengerSummaryList().get(currentIndex).getPassengerId()
+            var passengerId = response.passengerSummaryList.get(currentIndex).getPassengerId()
             if (passengerId == null) {
                 passengerId = ""
             }
@@ -50,7 +50,7 @@ object PassengerFormBuilder {
             // Lead status and the passport option go only to the first passenger overall.
             val isLead = currentIndex == 0
             val hasPassportEnabled = currentIndex == 0
-            val apisNeeded = response.getApisNeeded()
+            val apisNeeded = response.apisNeeded
 
             // Contact choices are built only for members. The first passenger preselects the
             // member-settings entry, and later adults preselect the add-new item.
@@ -64,7 +64,7 @@ object PassengerFormBuilder {
 
             val memberDetails =
                 SessionManager2.instance.memberDetails
-            val checkHesCode = response.getCheckHesCode()
+            val checkHesCode = response.checkHesCode
 
             list.add(
                 PassengerInfoItemDetailModel(
@@ -88,7 +88,7 @@ object PassengerFormBuilder {
 
         val soldierLimit = passengerCount.soldierCount
         for (j in 0 until soldierLimit) {
-            var passengerId2 = response.getPassengerSummaryList().get(currentIndex).getPassengerId()
+            var passengerId2 = response.passengerSummaryList.get(currentIndex).getPassengerId()
             if (passengerId2 == null) {
                 passengerId2 = ""
             }
@@ -101,7 +101,7 @@ object PassengerFormBuilder {
             val isLead2 = currentIndex == 0
             val hasPassport2 = currentIndex == 0
             val isRepresentative2 = currentIndex == 0
-            val apisNeeded2 = response.getApisNeeded()
+            val apisNeeded2 = response.apisNeeded
 
             var contactList2: ArrayList<ObnoLioItemModel>? = null
             if (SessionManager2.instance.hasMemberProfile()) {
@@ -110,7 +110,7 @@ object PassengerFormBuilder {
                     currentIndex == 0
                 )
             }
-            val checkHesCode2 = response.getCheckHesCode()
+            val checkHesCode2 = response.checkHesCode
 
             list.add(
                 PassengerInfoItemDetailModel(
@@ -132,7 +132,7 @@ object PassengerFormBuilder {
 
         val childLimit = passengerCount.childCount
         for (k in 0 until childLimit) {
-            var passengerId3 = response.getPassengerSummaryList().get(currentIndex).getPassengerId()
+            var passengerId3 = response.passengerSummaryList.get(currentIndex).getPassengerId()
             if (passengerId3 == null) {
                 passengerId3 = ""
             }
@@ -143,14 +143,14 @@ object PassengerFormBuilder {
             // Children always get gender "C" and infants get "I", so no gender is asked from these
             // forms.
             val genderC = PassengerGender("C")
-            val apisNeeded3 = response.getApisNeeded()
+            val apisNeeded3 = response.apisNeeded
 
             var contactList3: ArrayList<ObnoLioItemModel>? = null
             if (SessionManager2.instance.hasMemberProfile()) {
                 // Children and infants always preselect the add-new item.
                 contactList3 = buildContactForms(true)
             }
-            val checkHesCode3 = response.getCheckHesCode()
+            val checkHesCode3 = response.checkHesCode
 
             list.add(
                 PassengerInfoItemDetailModel(
@@ -171,7 +171,7 @@ object PassengerFormBuilder {
 
         val infantLimit = passengerCount.infantCount
         for (l in 0 until infantLimit) {
-            var passengerId4 = response.getPassengerSummaryList().get(currentIndex).getPassengerId()
+            var passengerId4 = response.passengerSummaryList.get(currentIndex).getPassengerId()
             if (passengerId4 == null) {
                 passengerId4 = ""
             }
@@ -180,13 +180,13 @@ object PassengerFormBuilder {
             val formLabel4 = getFormLabel(type, l)
             val ageText4 = getAgeText(type)
             val genderI = PassengerGender("I")
-            val apisNeeded4 = response.getApisNeeded()
+            val apisNeeded4 = response.apisNeeded
 
             var contactList4: ArrayList<ObnoLioItemModel>? = null
             if (SessionManager2.instance.hasMemberProfile()) {
                 contactList4 = buildContactForms(true)
             }
-            val checkHesCode4 = response.getCheckHesCode()
+            val checkHesCode4 = response.checkHesCode
 
             list.add(
                 PassengerInfoItemDetailModel(
@@ -210,7 +210,7 @@ object PassengerFormBuilder {
         // The contact form gets contact choices whether or not a member is signed in, with add-new
         // preselected.
         val contactForms = buildContactForms(true)
-        val contactCheckHesCode = response.getCheckHesCode()
+        val contactCheckHesCode = response.checkHesCode
 
         list.add(
             ContactInfoItemDetailModel(

@@ -83,7 +83,7 @@ data class PassengerInfosModel(
     // Links both ways: the chosen adult's linkedChildId becomes the active passenger's id, and the
     // active passenger's responsibleAdultPassengerId becomes the chosen id. With no active
     // passenger, the adult's link is set to null.
-    getPassengers().find { it.getPassengerId() == selectedItem.second }?.linkedChildId = getActivePassenger()?.getPassengerId()
+    getPassengers().find { it.passengerId == selectedItem.second }?.linkedChildId = getActivePassenger()?.passengerId
     getActivePassenger()?.responsibleAdultPassengerId = selectedItem.second
   }
 
@@ -105,7 +105,7 @@ data class PassengerInfosModel(
     return UpdateEasyPnrRequest(
         contactInformation = contactInfoItemDetailModel.to3DoContactInformation()!!,
         isSeat = false,
-        pnrId = response.getPnrId().orEmpty(),
+        pnrId = response.pnrId.orEmpty(),
         ffRedemption = AppSettings.isFfRedemptionEnabled(),
         isEmailSelected = contactInfoItemDetailModel.hasContactData(),
         isSmsSelected = contactInfoItemDetailModel.isEnabledForEdit(),
@@ -113,9 +113,9 @@ data class PassengerInfosModel(
         isPostponed = contactInfoItemDetailModel.isSendSmsChecked(),
         passengers = getPassengers().map { it.toRequest() },
         wheelChairs = collectServices(getPassengers()),
-        checkHesCode = response.getCheckHesCode() == true &&
+        checkHesCode = response.checkHesCode == true &&
                 contactInfoItemDetailModel.isHesAreaVisible(),
-        hesPassengerDetails = if (response.getCheckHesCode() == true &&
+        hesPassengerDetails = if (response.checkHesCode == true &&
             contactInfoItemDetailModel.isHesAreaVisible()
         )
           getPassengerDetailsForUpdate()
@@ -133,18 +133,18 @@ data class PassengerInfosModel(
     // is offered again below.
     if (isClear) {
       val responsibleId = getPassengers()
-        .getOrNull(activeIndex)?.getResponsibleAdultPassengerId()
+        .getOrNull(activeIndex)?.responsibleAdultPassengerId
       if (!responsibleId.isNullOrEmpty()) {
-        getPassengers().find { it.getPassengerId() == responsibleId }?.linkedChildId = null
+        getPassengers().find { it.passengerId == responsibleId }?.linkedChildId = null
       }
     }
 
     // Offers adults over 18 who have no linked child. The SearchItem index is the position in this
     // filtered list.
     val searchItems = getPassengers()
-      .filter { it.getFormType() == FormType.ADULT }
-      .filterNot { !it.getLinkedChildId().isNullOrEmpty() }
-      .filter { DateFormatter.isOlderThan(it.getDateOfBirth().getValue(), 18) }
+      .filter { it.formType == FormType.ADULT }
+      .filterNot { !it.linkedChildId.isNullOrEmpty() }
+      .filter { DateFormatter.isOlderThan(it.dateOfBirth.getValue(), 18) }
       .mapIndexed { index, item ->
         SearchItem(
             index,
@@ -152,7 +152,7 @@ data class PassengerInfosModel(
             SearchItem.fromPair(
                 StringPair(
                     item.getFullNameLabel(),
-                    item.getPassengerId()
+                    item.passengerId
                 )
             )
         )
@@ -169,7 +169,7 @@ data class PassengerInfosModel(
   }
 
   fun getNonInfantPassengers(): List<PassengerInfoItemDetailModel> {
-    return getPassengers().filterNot { it.getFormType() == FormType.INFANT }
+    return getPassengers().filterNot { it.formType == FormType.INFANT }
   }
 
   fun collectServices(passengerInfoDetailModels: List<PassengerInfoItemDetailModel>): List<WheelChairRequest>? {
@@ -182,7 +182,7 @@ data class PassengerInfosModel(
 
   fun toSummary(): SaveApisRequest {
     return SaveApisRequest(
-        pnrId = response.getPnrId().orEmpty(),
+        pnrId = response.pnrId.orEmpty(),
         passengerApis = getPassengers()
           .map { it.toPassengerApisEasyPnr() }
           .let { ArrayList(it) }
@@ -192,11 +192,11 @@ data class PassengerInfosModel(
   fun getPassengerDetailsForUpdate(): List<BaseHesPassenger> {
     // Leaves out passengers with Gender.I and those without a HES code.
     return getPassengers()
-      .filter { it.getGender2().getGender() != Gender.I && it.getHesCode().isNotEmpty() }
+      .filter { it.getGender2().getGender() != Gender.I && it.hesCode.isNotEmpty() }
       .map {
         BaseHesPassenger(
-            it.getPassengerId(),
-            it.getHesCode(),
+            it.passengerId,
+            it.hesCode,
             null,
             resolveDisplayName(it)
         )
@@ -207,11 +207,11 @@ data class PassengerInfosModel(
     // The APIS document number wins when APIS is needed. Otherwise the passport number from the
     // HES area is used, and null is returned when neither applies.
     return when {
-      item.isApisNeeded() && item.getHesCode().isNotEmpty() ->
-        item.getApisInformation().getDocumentNumber()
+      item.isApisNeeded() && item.hesCode.isNotEmpty() ->
+        item.apisInformation.getDocumentNumber()
 
-      item.getHesCode().isNotEmpty() && !item.getPassportNoFromHesArea().isNullOrEmpty() ->
-        item.getPassportNoFromHesArea()
+      item.hesCode.isNotEmpty() && !item.passportNoFromHesArea.isNullOrEmpty() ->
+        item.passportNoFromHesArea
 
       else -> null
     }

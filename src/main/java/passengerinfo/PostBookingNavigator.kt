@@ -157,8 +157,8 @@ class PostBookingNavigator(
 
         val instance = AnalyticsTracker.instance
         instance.trackCommunicationPermission(
-            view.model.contactInfo().isSmsAllowed(),
-            view.model.contactInfo().isEmailAllowed()
+            view.getModel().contactInfo().isSmsAllowed(),
+            view.getModel().contactInfo().isEmailAllowed()
         )
 
         insiderAnalyticsRepository.onReservationDetailsReceived()
@@ -205,7 +205,7 @@ class PostBookingNavigator(
     }
 
     fun updateFlightSelection(response: PnrResponse) {
-        TicketInfoStore.instance.setEasyPnrInfo(EasyPnrInfo(response.pnrId, response.pnrNo))
+        TicketInfoStore.instance.easyPnrInfo = EasyPnrInfo(response.pnrId, response.pnrNo)
     }
 
     /**

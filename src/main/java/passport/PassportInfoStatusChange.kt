@@ -21,8 +21,8 @@ class PassportInfoStatusChange(
             this.initialModel.surname != this.currentModel.surname,
             this.initialModel.gender?.value != this.currentModel.gender?.value,
             this.initialModel.birthDate != this.currentModel.birthDate,
-            this.initialModel.nationality?.getIcaoCode() != this.currentModel.nationality?.getIcaoCode(),
-            this.initialModel.documentPlace?.getIcaoCode() != this.currentModel.documentPlace?.getIcaoCode(),
+            this.initialModel.nationality?.icaoCode != this.currentModel.nationality?.icaoCode,
+            this.initialModel.documentPlace?.icaoCode != this.currentModel.documentPlace?.icaoCode,
             this.initialModel.documentType?.getSecond() != this.currentModel.documentType?.getSecond(),
             this.initialModel.documentNumber != this.currentModel.documentNumber,
             this.initialModel.documentExpireDate != this.currentModel.documentExpireDate

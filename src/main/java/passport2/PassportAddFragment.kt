@@ -43,7 +43,7 @@ open class PassportAddFragment : BaseDialogPresenter<PassportAddView>(), DialogL
      * Reading this creates the save handler if it does not exist yet.
      */
     val saveHandlerText: String
-        get() = saveHandler.passportNumber
+        get() = saveHandler.getPassportNumber()
     open val titleText: String
         get() = LocalizedStrings.getString(R.string.pegasusPlus_membership_addPassport_title)
 
@@ -166,9 +166,9 @@ open class PassportAddFragment : BaseDialogPresenter<PassportAddView>(), DialogL
     override fun onDialogErrorReceived(error: ServiceError2): Boolean {
         // Failures of the add request are tracked here instead of being passed to the base
         // handler.
-        return if (error.getResponseTag() == "tagPassportAdd") {
+        return if (error.responseTag == "tagPassportAdd") {
             AnalyticsTracker.trackEvent("Saving the Passport",
-                    "Failure - Manually - Membership Profile - " + error.getMessageResource().getMessage())
+                    "Failure - Manually - Membership Profile - " + error.messageResource.getMessage())
             false
         } else {
             super.onDialogErrorReceived(error)

@@ -36,7 +36,7 @@ data class PassportDetailsFormModel(
         formModel.documentPlace,
         formModel.documentNumber,
         formModel.documentExpireDate,
-        formModel.isComplete
+        formModel.isComplete()
     )
 
     /**
@@ -62,5 +62,5 @@ data class PassportDetailsFormModel(
             && documentPlace == to.documentPlace
             && documentNumber == to.documentNumber
             && documentExpireDate == to.documentExpireDate
-            && isComplete == to.isComplete
+            && isComplete == to.isComplete()
 }

@@ -38,7 +38,7 @@ class ContactPassportRemote(private val seqId: Long) : PassportSource {
     }
 
     override fun getPassportNumber(): String? {
-        return findContactPassport()?.fullName
+        return findContactPassport()?.getFullName()
     }
 
     override fun mapToFormModel(apisTypeListResponse: GetApisTypeListResponse?): PassengerFormData? {

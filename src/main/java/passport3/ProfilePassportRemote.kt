@@ -44,7 +44,7 @@ class ProfilePassportRemote : PassportSource {
     }
 
     override fun getPassportNumber(): String? {
-        return getCurrentProfile()?.member?.fullName
+        return getCurrentProfile()?.member?.getFullName()
     }
 
     override fun mapToFormModel(apisTypeListResponse: GetApisTypeListResponse?): PassengerFormData? {

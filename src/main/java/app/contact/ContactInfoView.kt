@@ -150,7 +150,7 @@ class ContactInfoView @JvmOverloads constructor(
 
     fun updateMarketingLayout() {
         binding.marketingLayout.setVisible(
-            binding.marketingSmsCheckBox.isVisible || binding.marketingEmailCheckBox.isVisible
+            binding.marketingSmsCheckBox.isVisible() || binding.marketingEmailCheckBox.isVisible()
         )
     }
 
@@ -166,7 +166,7 @@ class ContactInfoView @JvmOverloads constructor(
 
 
     fun onCountryChanged(country: Country) {
-        if (model.isAreaCodeUnset) {
+        if (model.isAreaCodeUnset()) {
             setPhoneNumberViewCountryCode(country)
         } else {
             setPhoneCountry(model.areaCodeRequestOwnerIndex, country)
@@ -210,7 +210,7 @@ class ContactInfoView @JvmOverloads constructor(
         model = model.apply {
             this.name = name
             this.surname = surname
-            this.setPhoneNumber(phoneNumber)
+            this.phoneNumber = phoneNumber
             this.email = email.orEmpty()
             isRequestFocus = false
         }
@@ -314,9 +314,9 @@ class ContactInfoView @JvmOverloads constructor(
                 setOnViewSelectedListener { listener?.showEmpty() }
             }
             initMarketingText()
-            marketingSmsCheckBox.setVisibility(model.isEmailDisabled)
-            marketingEmailCheckBox.setVisibility(model.isSmsDisabled)
-            marketingLayout.setVisibility(model.isAnyChannelDisabled)
+            marketingSmsCheckBox.setVisibility(model.isEmailDisabled())
+            marketingEmailCheckBox.setVisibility(model.isSmsDisabled())
+            marketingLayout.setVisibility(model.isAnyChannelDisabled())
         }
 
         viewHolderObnoLio.setSmartContacts(model.loginState, model.smartContacts)
@@ -447,11 +447,11 @@ class ContactInfoView @JvmOverloads constructor(
         val currency = money.currencyCode.orEmpty()
         val smsPriceText = getStringRes(R.string.passengerInformation_smsPricing_label, amount, currency)
         model.smsPrice = money
-        model.setSmsPriceText(smsPriceText)
+        model.smsPriceText = smsPriceText
         showSmsPrice(smsPriceText)
 
         // With no receivers yet, the current main phone becomes the first SMS receiver.
-        if (model.isSmsReceiversEmpty) {
+        if (model.isSmsReceiversEmpty()) {
             model = model.copy(smsReceiverList = model.smsReceiverList.toMutableList().apply {
                 add(binding.phoneInput.uiModel)
             })
@@ -546,7 +546,7 @@ class ContactInfoView @JvmOverloads constructor(
     }
 
     fun hasCountryCode(): Boolean {
-        return binding.phoneInput.countryCodeText.isNotEmpty()
+        return binding.phoneInput.getCountryCodeText().isNotEmpty()
     }
 
     override fun onContactSelected(contact: ObnoLioItemModel?) {
@@ -569,7 +569,7 @@ class ContactInfoView @JvmOverloads constructor(
 
         // The full check runs after adding, so the add control dims as soon as the limit is
         // reached.
-        if (model.canAddSmsReceiver) {
+        if (model.canAddSmsReceiver()) {
             phoneNumber = PhoneNumber(model.initialCountry)
             model = model.copy(smsReceiverList = model.smsReceiverList.toMutableList().apply {
                 add(phoneNumber)
@@ -577,7 +577,7 @@ class ContactInfoView @JvmOverloads constructor(
             addPhoneNumberView(phoneNumber)
         }
 
-        if (model.isSmsReceiverListFull) {
+        if (model.isSmsReceiverListFull()) {
             model.isAddNewReceiverEnabled = false
             setAddPhoneEnabled(false)
         }
@@ -672,7 +672,7 @@ class ContactInfoView @JvmOverloads constructor(
     }
 
     override fun getViewToScroll(): View? {
-        return resolveScrollTarget(presenter?.focusedView)
+        return resolveScrollTarget(presenter?.getFocusedView())
     }
 
     override fun setVisible(visible: Boolean) {
@@ -724,7 +724,7 @@ class ContactInfoView @JvmOverloads constructor(
     }
 
     fun setPhoneNumberViewCountryCode(country: Country) {
-        model.setPhoneNumber(model.address?.copy(country = country))
+        model.phoneNumber = model.address?.copy(country = country)
         binding.phoneInput.setCountryCode(country)
     }
 

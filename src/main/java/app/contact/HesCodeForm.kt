@@ -146,11 +146,11 @@ class HesCodeForm(
             if (binding.nationalityTrRadioButton.isChecked) Passenger.Nationality.TURKISH_CITIZEN else Passenger.Nationality.OTHER
 
         // New state
-        val name =  binding.nameInput.getText()
-        val surname = binding.surnameInput.getText()
-        val birthday = binding.birthDateView.getDateWrapper()
+        val name =  binding.nameInput.text
+        val surname = binding.surnameInput.text
+        val birthday = binding.birthDateView.dateWrapper
         val phone = binding.phoneInput.uiModel
-        val nationalId = binding.tcknInput.getText()
+        val nationalId = binding.tcknInput.text
         val formGender = selectedGender
         val formNationality = selectedNationality
         val formHesCode = binding.hesCodeView.enteredHesCode
@@ -194,15 +194,15 @@ class HesCodeForm(
 
         // The HES action is offered only when a new, non-empty HES code is the sole change
         if (statesChanged.none { it } && hesCodeChanged && !isHesEnterEmpty) {
-            binding.passengerInfoButtonHesAction.setVisible(true)
-            binding.passengerInfoTextViewHesInfo.setVisible(true)
+            binding.hesActionButton.setVisible(true)
+            binding.hesInfoText.setVisible(true)
 
             // Any earlier result text is hidden whenever the action is shown again.
-            binding.passengerInfoTextViewHesActionResult.setVisibility(false)
+            binding.hesActionResultText.setVisibility(false)
 
             when {
-                modelHesCode.isEmpty() -> binding.passengerInfoButtonHesAction.text = LocalizedStrings.getString(R.string.passengerInformation_saveHesCode_button)
-                else -> binding.passengerInfoButtonHesAction.text = LocalizedStrings.getString(R.string.passengerInformation_updateHesCode_button)
+                modelHesCode.isEmpty() -> binding.hesActionButton.text = LocalizedStrings.getString(R.string.passengerInformation_saveHesCode_button)
+                else -> binding.hesActionButton.text = LocalizedStrings.getString(R.string.passengerInformation_updateHesCode_button)
             }
 
             return
@@ -210,7 +210,7 @@ class HesCodeForm(
 
         // Hidden in every other case, including reverting the code to the model's value. The
         // result text is left as it is.
-        binding.passengerInfoButtonHesAction.setVisible(false)
-        binding.passengerInfoTextViewHesInfo.setVisible(false)
+        binding.hesActionButton.setVisible(false)
+        binding.hesInfoText.setVisible(false)
     }
 }

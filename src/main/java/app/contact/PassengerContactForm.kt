@@ -63,10 +63,10 @@ class PassengerContactForm(
     /**
      * Name and surname use the same error text and the same min-length resource.
      */
-    private val nameValidator = TextInputValidation(binding.itemDetailInputName)
+    private val nameValidator = TextInputValidation(binding.nameInput)
         .addRule(MinLengthRule(LocalizedStrings.getString(R.string.passengerInformation_nameValidation_missingChar_errorMessage), ResourceUtils.getIntValue(R.integer.passenger_info_name_min_length)))
 
-    private val surnameValidator = TextInputValidation(binding.itemDetailInputSurname)
+    private val surnameValidator = TextInputValidation(binding.surnameInput)
         .addRule(MinLengthRule(LocalizedStrings.getString(R.string.passengerInformation_nameValidation_missingChar_errorMessage), ResourceUtils.getIntValue(R.integer.passenger_info_name_min_length)))
 
     init {
@@ -90,27 +90,27 @@ class PassengerContactForm(
     private fun bindTextWatchers() {
         // Every name or surname edit calls validateForm(false), which checks all registered
         // validators without showing errors.
-        binding.itemDetailInputName.editText.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.nameInput.editText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 listener.onNameValidChanged(validateForm(false))
             }
         })
 
-        binding.itemDetailInputSurname.editText.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.surnameInput.editText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 listener.onNameValidChanged(validateForm(false))
             }
         })
 
         // SMART CONTACT
-        binding.itemDetailInputName.editText.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.nameInput.editText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 listener.onNameValidChanged(validateForm(false))
                 view.updateObnoLioState()
             }
         })
 
-        binding.itemDetailInputSurname.editText.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.surnameInput.editText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 listener.onNameValidChanged(validateForm(false))
                 view.updateObnoLioState()
@@ -118,25 +118,25 @@ class PassengerContactForm(
         })
 
         // Phone and email edits only refresh the smart contact state. They do not report validity.
-        binding.itemDetailInputPhone.editTextCountryCode.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.phoneInput.editTextCountryCode.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 view.updateObnoLioState()
             }
         })
 
-        binding.itemDetailInputPhone.editTextAreaCode.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.phoneInput.editTextAreaCode.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 view.updateObnoLioState()
             }
         })
 
-        binding.itemDetailInputPhone.editTextPhoneNumber.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.phoneInput.editTextPhoneNumber.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 view.updateObnoLioState()
             }
         })
 
-        binding.itemDetailInputEmail.editText.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.emailInput.editText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 view.updateObnoLioState()
             }
@@ -216,12 +216,12 @@ class PassengerContactForm(
      * separate from passenger_info_name_min_length.
      */
     fun validateNameSurname(): InformationDialogUiModel? {
-        if (binding.itemDetailInputName.editText.isEmpty() || binding.itemDetailInputSurname.editText.isEmpty()) {
+        if (binding.nameInput.editText.isEmpty() || binding.surnameInput.editText.isEmpty()) {
             return InformationDialogUiModel(
                 LocalizedStrings.getString(R.string.passengerInformation_savedContacts_invalid_title),
                 R.string.passengerInformation_savedContacts_nameSurnameMandatory_errorMessage
             )
-        } else if (binding.itemDetailInputName.editText.length() < 2 || binding.itemDetailInputSurname.editText.length() < 2) {
+        } else if (binding.nameInput.editText.length() < 2 || binding.surnameInput.editText.length() < 2) {
             return InformationDialogUiModel(
                 LocalizedStrings.getString(R.string.passengerInformation_savedContacts_invalid_title),
                 R.string.passengerInformation_savedContacts_nameSurnameInvalid_errorMessage
@@ -241,14 +241,14 @@ class PassengerContactForm(
 
     private fun addEmailValidation() {
         // One validator holds both rules; the missing-email rule is added before the format rule.
-        validator.addValidator(TextInputValidation(binding.itemDetailInputEmail)
+        validator.addValidator(TextInputValidation(binding.emailInput)
             .addRule(MinLengthRule(LocalizedStrings.getString(R.string.passengerInformation_emailValidation_missingEmail_errorMessage)))
             .addRule(EmailValidationRule(LocalizedStrings.getString(R.string.passengerInformation_emailValidation_invalidEmail_errorMessage)))
         )
     }
 
     private fun addPhoneNumberValidation() {
-        validator.addValidator(createPhoneValidation(binding.itemDetailInputPhone))
+        validator.addValidator(createPhoneValidation(binding.phoneInput))
     }
 
     /**
@@ -278,11 +278,11 @@ class PassengerContactForm(
      * Returns the validator's first error view, not the view holding input focus.
      */
     fun getFocusedView(): View? {
-        return validator.getFirstErrorView()
+        return validator.firstErrorView
     }
 
     fun setValidationEnabled(enabled: Boolean) {
-        validator.setValidationEnabled(enabled)
+        validator.validationEnabled = enabled
     }
 
     private fun createPhoneValidation(view: PGSPhoneNumberViewV2): PhoneNumberValidationV2 {

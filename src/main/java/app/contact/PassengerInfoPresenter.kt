@@ -72,20 +72,20 @@ class PassengerInfoPresenter(
      */
     init {
         disposables = sa0.a_2()
-        emailInput = binding.passengerInfoLayoutContactPerson.passengerInfoTextViewContactPersonEmail
+        emailInput = binding.contactPersonInfoLayout.passengerInfoTextViewContactPersonEmail
         validationGroup = FormValidator()
         phoneNumberViews = ArrayList()
-        tcknValidator = TextInputValidation(binding.passengerInfoInputTckn)
+        tcknValidator = TextInputValidation(binding.tcknInput)
             .addRule(MinLengthRule(LocalizedStrings.getString(R.string.passengerInformation_nationalityValidation_missingTCKN_errorMessage)))
             .addRule(TcknRule())
         tcknValidator.setListening(false)
-        nameValidator = TextInputValidation(binding.passengerInfoInputViewName)
+        nameValidator = TextInputValidation(binding.nameInput)
             .addRule(MinLengthRule(LocalizedStrings.getString(R.string.passengerInformation_nameValidation_missingChar_errorMessage), ResourceUtils.getIntValue(R.integer.passenger_info_name_min_length)))
 
-        surnameValidator = TextInputValidation(binding.passengerInfoInputViewSurname)
+        surnameValidator = TextInputValidation(binding.surnameInput)
             .addRule(MinLengthRule(LocalizedStrings.getString(R.string.passengerInformation_nameValidation_missingChar_errorMessage), ResourceUtils.getIntValue(R.integer.passenger_info_name_min_length)))
 
-        hesCodeValidator = InputValidation(binding.passengerInfoHesCodeView.getHesCodeInputArea())
+        hesCodeValidator = InputValidation(binding.hesCodeView.hesCodeInputArea)
             .addRule(PhoneNumberRule(LocalizedStrings.getString(R.string.passengerInformationScreen_hesCodeInvalid_errorMessage)))
             .withErrorAction { showHesTooltipDialog() }
         hesCodeValidator.setListening(false)
@@ -93,14 +93,14 @@ class PassengerInfoPresenter(
         // The first MinLengthRule uses its default length for the "missing" message. The second
         // sets a minimum of 2 for the "missing characters" message. The document type is always
         // checked as OTHER, with a first argument that is always true.
-        documentNumberValidator = InputValidation(binding.passengerInfoHesCodeView.getPassportArea())
+        documentNumberValidator = InputValidation(binding.hesCodeView.passportArea)
             .addRule(MinLengthRule(LocalizedStrings.getString(R.string.passengerInformation_documentNumber_missing_errorMessage)))
             .addRule(MinLengthRule(LocalizedStrings.getString(R.string.passengerInformation_documentNumberValidation_missingChar_errorMessage), 2))
             .addRule(DocumentTypeRule({ true }, { DocumentTypeRule.DocumentType.OTHER }))
 
         // This validator shares the HES input area with hesCodeValidator. It starts disabled and
         // outside the group, so only updateDocumentValidators can make it count.
-        foreignerHesCodeValidator = InputValidation(binding.passengerInfoHesCodeView.getHesCodeInputArea())
+        foreignerHesCodeValidator = InputValidation(binding.hesCodeView.hesCodeInputArea)
             .addRule(OptionalPhoneNumberRule(LocalizedStrings.getString(R.string.passengerInformationScreen_foreigner_hesCodeInvalid_errorMessage)))
             .withErrorAction { showHesTooltipDialog() }
         foreignerHesCodeValidator.setListening(false)
@@ -108,12 +108,12 @@ class PassengerInfoPresenter(
 
         // apisPhoneValidator and contactPhoneValidator both watch the same phone view.
         // getActivePhoneValidator picks one of them from model.isToggleButtonActivated.
-        apisPhoneValidator = PhoneNumberValidation2(binding.passengerInfoInputPhone, LocalizedStrings.getString(R.string.passengerInformation_phoneNumberValidation_invalidPhoneNumber_errorMessage))
+        apisPhoneValidator = PhoneNumberValidation2(binding.phoneInput, LocalizedStrings.getString(R.string.passengerInformation_phoneNumberValidation_invalidPhoneNumber_errorMessage))
         apisPhoneValidator.setRequired(false)
         contactPhoneValidator = PhoneNumberValidation2(
-            binding.passengerInfoInputPhone, LocalizedStrings.getString(R.string.passengerInformation_phoneNumberValidation_invalidPhoneNumber_errorMessage), LocalizedStrings.getString(R.string.passengerInformation_contactPerson_phoneNumber_errorMessage)
+            binding.phoneInput, LocalizedStrings.getString(R.string.passengerInformation_phoneNumberValidation_invalidPhoneNumber_errorMessage), LocalizedStrings.getString(R.string.passengerInformation_contactPerson_phoneNumber_errorMessage)
         )
-        val birthDateRequiredValidator = DateSelectionValidation(binding.passengerInfoInputViewBirth)
+        val birthDateRequiredValidator = DateSelectionValidation(binding.birthDateView)
             .addRule(DateValidityRule(LocalizedStrings.getString(R.string.passengerInformation_birthDateValidation_missingbirthDate_errorMessage)))
         // The allowed birth date range depends on the passenger type
         val dateRule = when (model.passengerType) {
@@ -135,7 +135,7 @@ class PassengerInfoPresenter(
             // the other bound.
             FormType.CHILD -> {
                 val errorMessage = LocalizedStrings.getString(R.string.passengerInformation_birthDateValidation_invalidChildBirthDate_errorMessage)
-                val firstFlight = TicketInfoStore.load().returnFlight?.lastConnectedFlight
+                val firstFlight = TicketInfoStore.load().returnFlight?.getLastConnectedFlight()
                 val maxDate = firstFlight?.arrivalDateTime ?: TicketInfoStore.load().departureFlight?.arrivalDateTime
                 val minDate = TicketInfoStore.load().departureFlight?.departureDateTime
                 DateRangeValidationRule(
@@ -242,9 +242,9 @@ class PassengerInfoPresenter(
         if (model.isAdultOrSoldier()) {
             validationGroup.addValidator(
                     RadioGroupErrorValidation(
-                            binding.passengerInfoTextViewGenderError, null, arrayListOf(
-                            binding.passengerInfoRadioButtonMale,
-                            binding.passengerInfoRadioButtonFemale
+                            binding.genderErrorText, null, arrayListOf(
+                            binding.maleRadioButton,
+                            binding.femaleRadioButton
                     )
                     )
             )
@@ -257,7 +257,7 @@ class PassengerInfoPresenter(
      */
     private fun bindHesFilter() {
         if (model.isHesGenderKnown()) {
-            val hesCodeEditText = binding.passengerInfoHesCodeView.getHesCodeInputArea().getEditText()
+            val hesCodeEditText = binding.hesCodeView.hesCodeInputArea.getEditText()
             hesCodeEditText.filters = hesCodeEditText.filters.plus(InputFilter.AllCaps())
             validationGroup.addValidator(hesCodeValidator)
             validationGroup.addValidator(documentNumberValidator)
@@ -265,10 +265,10 @@ class PassengerInfoPresenter(
     }
 
     private fun bindFocusChanges() {
-        val nameChanges = FocusObservableFactory.create(binding.passengerInfoInputViewName.getEditText())
-        val surnameChanges = FocusObservableFactory.create(binding.passengerInfoInputViewSurname.getEditText())
-        val areaCodeChanges = FocusObservableFactory.create(binding.passengerInfoInputPhone.editTextAreaCode)
-        val phoneNumberChanges = FocusObservableFactory.create(binding.passengerInfoInputPhone.editTextPhoneNumber)
+        val nameChanges = FocusObservableFactory.create(binding.nameInput.editText)
+        val surnameChanges = FocusObservableFactory.create(binding.surnameInput.editText)
+        val areaCodeChanges = FocusObservableFactory.create(binding.phoneInput.editTextAreaCode)
+        val phoneNumberChanges = FocusObservableFactory.create(binding.phoneInput.editTextPhoneNumber)
 
 
         disposables.d(
@@ -286,10 +286,10 @@ class PassengerInfoPresenter(
     }
 
     private fun bindTextChanges() {
-        val nameChanges = lk.d_2.b(binding.passengerInfoInputViewName.getEditText())
-        val surnameChanges = lk.d_2.b(binding.passengerInfoInputViewSurname.getEditText())
-        val areaCodeChanges = lk.d_2.b(binding.passengerInfoInputPhone.editTextAreaCode)
-        val phoneNumberChanges = lk.d_2.b(binding.passengerInfoInputPhone.editTextPhoneNumber)
+        val nameChanges = lk.d_2.b(binding.nameInput.editText)
+        val surnameChanges = lk.d_2.b(binding.surnameInput.editText)
+        val areaCodeChanges = lk.d_2.b(binding.phoneInput.editTextAreaCode)
+        val phoneNumberChanges = lk.d_2.b(binding.phoneInput.editTextPhoneNumber)
 
 
         disposables.d(
@@ -306,7 +306,7 @@ class PassengerInfoPresenter(
     }
 
     override fun onDateChanged(dateSelectionView: PGSDateSelectionView, dateWrapper: DateWrapper) {
-        if (dateSelectionView == binding.passengerInfoInputViewBirth) {
+        if (dateSelectionView == binding.birthDateView) {
             // Returning early when the date is unchanged stops repeated callbacks from resetting
             // errors and re-sending contact validity.
             if (DateUtils2.isSameDate(dateWrapper, selectedBirthDate)) return
@@ -327,20 +327,20 @@ class PassengerInfoPresenter(
     }
 
     private fun bindPhoneValidator() {
-        if (!model.isInfant) {
+        if (!model.isInfant()) {
             validationGroup.addValidator(getActivePhoneValidator())
         }
     }
 
     private fun bindResponsiblePerson() {
-        if (model.isInfant) {
-            validationGroup.addValidator(InputValidation(binding.passengerInfoResponsiblePerson)
+        if (model.isInfant()) {
+            validationGroup.addValidator(InputValidation(binding.responsiblePersonView)
                     .addRule(MinLengthRule(LocalizedStrings.getString(R.string.passengerInformation_infantValidation_missingAdult_errorMessage))))
         }
     }
 
     private fun bindListeners() {
-        binding.passengerInfoInputViewName.getEditText().addTextChangedListener(object : SimpleTextWatcher() {
+        binding.nameInput.editText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 val name = editable?.toString() ?: ""
                 notifyNameState()
@@ -350,7 +350,7 @@ class PassengerInfoPresenter(
 
             }
         })
-        binding.passengerInfoInputViewSurname.getEditText().addTextChangedListener(object : SimpleTextWatcher() {
+        binding.surnameInput.editText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 val surname = editable?.toString() ?: ""
                 notifyNameState()
@@ -361,23 +361,23 @@ class PassengerInfoPresenter(
         })
         // Infants without APIS get no birth date listener, so onDateChanged never runs for their
         // birth field.
-        if (!model.isInfant || model.isApisNeeded) {
-            binding.passengerInfoInputViewBirth.addListener(this)
+        if (!model.isInfant() || model.isApisNeeded) {
+            binding.birthDateView.addListener(this)
         }
-        if (!model.isInfant) {
-            binding.passengerInfoInputPhone.editTextCountryCode.addTextChangedListener(object : SimpleTextWatcher() {
+        if (!model.isInfant()) {
+            binding.phoneInput.editTextCountryCode.addTextChangedListener(object : SimpleTextWatcher() {
                 override fun afterTextChanged(editable: Editable?) {
                     view.updateObnoLioButton()
                     refreshPhoneValidity()
                 }
             })
-            binding.passengerInfoInputPhone.editTextAreaCode.addTextChangedListener(object : SimpleTextWatcher() {
+            binding.phoneInput.editTextAreaCode.addTextChangedListener(object : SimpleTextWatcher() {
                 override fun afterTextChanged(editable: Editable?) {
                     view.updateObnoLioButton()
                     refreshPhoneValidity()
                 }
             })
-            binding.passengerInfoInputPhone.editTextPhoneNumber.addTextChangedListener(object : SimpleTextWatcher() {
+            binding.phoneInput.editTextPhoneNumber.addTextChangedListener(object : SimpleTextWatcher() {
                 override fun afterTextChanged(editable: Editable?) {
                     view.updateObnoLioButton()
                     refreshPhoneValidity()
@@ -385,7 +385,7 @@ class PassengerInfoPresenter(
             })
         }
         if (model.isTcknRequired) {
-            binding.passengerInfoInputTckn.getEditText().addTextChangedListener(object : SimpleTextWatcher() {
+            binding.tcknInput.editText.addTextChangedListener(object : SimpleTextWatcher() {
                 override fun afterTextChanged(editable: Editable?) {
                     // Input typed while the citizen option is off does not refresh the smart
                     // contact button.
@@ -406,7 +406,7 @@ class PassengerInfoPresenter(
             })
         }
         if (model.isHesGenderKnown()) {
-            binding.passengerInfoHesCodeView.getHesCodeInputArea().getEditText().addTextChangedListener(object : SimpleTextWatcher() {
+            binding.hesCodeView.hesCodeInputArea.getEditText().addTextChangedListener(object : SimpleTextWatcher() {
                 override fun afterTextChanged(editable: Editable?) {
                     view.updateObnoLioButton()
                 }
@@ -414,7 +414,7 @@ class PassengerInfoPresenter(
         }
         // Infant forms have no phone validator, so they skip the streams that feed resetErrors and
         // notifyIfValid.
-        if (!model.isInfant) {
+        if (!model.isInfant()) {
             bindTextChanges()
             bindFocusChanges()
         }
@@ -424,7 +424,7 @@ class PassengerInfoPresenter(
                             onValidityChanged(state)
                         }
         )
-        emailInput.getEditText().addTextChangedListener(object : SimpleTextWatcher() {
+        emailInput.editText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 view.updateObnoLioButton()
             }
@@ -452,7 +452,7 @@ class PassengerInfoPresenter(
      * result therefore does not depend on which HES validator is enabled.
      */
     fun isHesCodeValid(): Boolean {
-        return HesCodeInputBuilder().buildHesCodeInput(binding.passengerInfoHesCodeView.getHesCodeInputArea()).isValid()
+        return HesCodeInputBuilder().buildHesCodeInput(binding.hesCodeView.hesCodeInputArea).isValid()
     }
 
     fun isValid(showError: Boolean): Boolean {
@@ -471,8 +471,8 @@ class PassengerInfoPresenter(
      * the mandatory message, "A" gives the invalid message, and "Al" passes with null.
      */
     fun getSavedContactsError(): InformationDialogUiModel? {
-        val nameText = binding.passengerInfoInputViewName.getEditText()
-        val surnameText = binding.passengerInfoInputViewSurname.getEditText()
+        val nameText = binding.nameInput.editText
+        val surnameText = binding.surnameInput.editText
 
         if (nameText.isEmpty() || surnameText.isEmpty()) {
             return InformationDialogUiModel(
@@ -497,7 +497,7 @@ class PassengerInfoPresenter(
      * showing field errors.
      */
     fun showGenderError() {
-        binding.passengerInfoTextViewGenderError.setVisibility(false)
+        binding.genderErrorText.setVisibility(false)
         validationGroup.validitySubject.onNext(isValid(false))
         view.updateObnoLioButton()
     }
@@ -506,7 +506,7 @@ class PassengerInfoPresenter(
      * Infants never trigger onContactInfoValid.
      */
     private fun notifyIfValid() {
-        if (!model.isInfant && isContactValid()) {
+        if (!model.isInfant() && isContactValid()) {
             listener.onContactInfoValid()
         }
     }
@@ -547,7 +547,7 @@ class PassengerInfoPresenter(
      * is ever in the group. Email is required only when the phone is required.
      */
     fun setRequiredCountry(visible: Boolean) {
-        binding.passengerInfoInputPhone.setRequired(visible)
+        binding.phoneInput.required = visible
         model.setPhoneRequired(visible)
         validationGroup.removeValidator(contactPhoneValidator)
         validationGroup.removeValidator(apisPhoneValidator)
@@ -599,7 +599,7 @@ class PassengerInfoPresenter(
     }
 
     fun showHesTooltipDialog() {
-        TooltipHelper.Builder(binding.passengerInfoHesCodeView.getHesInformationIcon())
+        TooltipHelper.Builder(binding.hesCodeView.hesInformationIcon)
                 .setText(LocalizedStrings.getString(R.string.passengerInformationScreen_hesCode_tooltip_message))
                 .setStyle(R.style.PGSTooltip_Gray)
                 .setGravity(nb0.e_2.e_3.TOP)

@@ -24,7 +24,7 @@ class FlexibleSearchDailyPresenter : FlexibleSearchFragment(), CheapestCardListe
         // bounds and it has no pnrCode.
         if (!isDeparture) {
             monthCheapestSearchFlightBarUiModels?.forEach {
-                val itemDate = it.getDate()
+                val itemDate = it.date
                 it.isSelectable = DateFormatter
                     .isInRange(
                         itemDate,

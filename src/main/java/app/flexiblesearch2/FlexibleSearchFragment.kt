@@ -209,7 +209,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
         DalraToState.getDate(departure)?.let { flightDate ->
             DateFormatter.toDate(flightDate)?.also { date ->
                 if (date != model.selectedDate) {
-                    model.setSelectedDate(date)
+                    model.selectedDate = date
                 }
             }
         }

@@ -86,7 +86,7 @@ class FlexibleSearchMonthlyPresenter : FlexibleSearchFragment(), CheapestCardVie
             // Order matters: bars without a pnrCode are enabled first, then any before minDate are
             // disabled. Bars with a pnrCode keep their flag unless they are before minDate.
             bars?.forEach { searchFlightBarUiModel -> searchFlightBarUiModel.takeIf { it.pnrCode == null }?.isSelectable = true }
-            bars?.forEach { searchFlightBarUiModel -> if (searchFlightBarUiModel.getDate().before(minDate)) searchFlightBarUiModel.isSelectable = false }
+            bars?.forEach { searchFlightBarUiModel -> if (searchFlightBarUiModel.date.before(minDate)) searchFlightBarUiModel.isSelectable = false }
         }
     }
 }

@@ -145,12 +145,12 @@ class SearchFlightViewModel(
     }
 
     private fun isSellPnrAboveLimit(): Boolean {
-        return orZero(createSearchParams().payingCount) > RemoteConfig2.groupRezvInstantPaxLimit &&
+        return orZero(createSearchParams().getPayingCount()) > RemoteConfig2.groupRezvInstantPaxLimit &&
                 reservationInfoManager.reservationInfo.paymentOperationType == PaymentOperationType.SELLPNR
     }
 
     private fun isSellPnrWithinLimits(): Boolean {
-        val payingCount = orZero(createSearchParams().payingCount)
+        val payingCount = orZero(createSearchParams().getPayingCount())
         return payingCount >= RemoteConfig2.groupMinCount &&
                 payingCount <= RemoteConfig2.groupRezvInstantPaxLimit &&
                 reservationInfoManager.reservationInfo.paymentOperationType == PaymentOperationType.SELLPNR

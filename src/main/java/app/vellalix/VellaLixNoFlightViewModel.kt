@@ -44,8 +44,8 @@ class VellaLixNoFlightViewModel(
 
     fun bindUiModel(uiModel: FlightDateSelectionUiModel) {
         formState.value = CalendarUIState(uiModel = uiModel)
-        departureText = uiModel.getDeparturePortCode()
-        returnText = uiModel.getReturnPortCode()
+        departureText = uiModel.departurePortCode
+        returnText = uiModel.returnPortCode
         searchParams = uiModel.getVellaLixRequest()
         loadCurrencies()
     }
@@ -55,7 +55,7 @@ class VellaLixNoFlightViewModel(
             searchParams?.let { params ->
                 // The given date is only used once a route is cached or a departure date is chosen
                 val departureAvailable: Boolean =
-                    vellaLixNoFlightCacheDataSource.getRoute().isNotEmpty() || formState.value.departureDate != null
+                    vellaLixNoFlightCacheDataSource.route.isNotEmpty() || formState.value.departureDate != null
                 // With no cached route and no departure date chosen, the passed date is ignored
                 // and today is used; a null date also falls back to today.
                 val usedDate: LocalDate =

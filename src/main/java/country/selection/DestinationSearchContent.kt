@@ -91,7 +91,7 @@ fun DestinationSearch(
             // This maps the first visible list index straight to a group in groupedArrivalPorts,
             // so it assumes one list item per group. The pair's first component is the country
             // name. An index past the end yields null, and then nothing is selected.
-            val countryName = state.groupedArrivalPorts.getOrNull(listState.firstVisibleItemIndex)?.first
+            val countryName = state.groupedArrivalPorts.getOrNull(listState.firstVisibleItemIndex)?.first()
             // Re-selecting the country that is already current is skipped, so a scroll within one
             // group does not fire the callback again.
             if (countryName != null && countryName != state.selectedCountry) {

@@ -25,10 +25,10 @@ class PassengerIndicatorView2 @JvmOverloads constructor(
      */
     private val binding = PassengerIndicatorStateBinding.inflate(LayoutInflater.from(context), this)
 
-    private val defaultIndicator = binding.layoutPassengerIndicatorStateDefault
-    private val completedIndicator = binding.layoutPassengerIndicatorStateCompleted
-    private val errorBadge = binding.layoutPassengerIndicatorStateErrorBadge
-    private val passengerNameView = binding.layoutPassengerIndicatorStatePassengerName
+    private val defaultIndicator = binding.stateDefault
+    private val completedIndicator = binding.stateCompleted
+    private val errorBadge = binding.stateErrorBadge
+    private val passengerNameView = binding.statePassengerName
 
     var uiModel: PassengerIndicatorUIModel = uiModel
 

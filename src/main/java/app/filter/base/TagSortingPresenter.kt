@@ -10,8 +10,8 @@ class TagSortingPresenter : FilterBasePresenter() {
     var selectedTags = arrayListOf<FlightTagType>()
 
     override fun applySelection() {
-        val selectedSorting = view.selectedSortingType
-        val selectedItems = view.filterItems.filter { it.isSelected }
+        val selectedSorting = view.getSelectedSortingType()
+        val selectedItems = view.getFilterItems().filter { it.isSelected }
         val selectedTags = arrayListOf<FlightTagType>().apply {
             addAll(selectedItems.map { it.filterTag.tagType })
         }
@@ -20,11 +20,11 @@ class TagSortingPresenter : FilterBasePresenter() {
         // dirty. Stored [A, B] against new [A, C] gives an intersection of 1, so it is dirty.
         val isDirty = (selectedTags.isNotEmpty() && this.selectedTags.isEmpty()) || (selectedTags.size != this.selectedTags.size) || selectedTags.intersect(this.selectedTags).size != selectedTags.size
         view.approveSelection(selectedSorting, selectedTags, null, isDirty = isDirty)
-        trackSorting(view.selectedSortingType, selectedTags)
+        trackSorting(view.getSelectedSortingType(), selectedTags)
     }
 
     override fun initialize() {
-        selectedTags = view.selectedTags as ArrayList<FlightTagType>
+        selectedTags = view.getSelectedTags() as ArrayList<FlightTagType>
         // An item starts selected only if its tag type is in the stored selection. With an empty
         // selection, nothing is selected.
         FareManager.items.map { filterTag ->

@@ -321,7 +321,7 @@ open class FlexibleSearchCalendarFragment2 : BaseDialogPresenter<CheapestCardCal
         // With navigation hidden and the calendar unchanged, the error stored in fareFilter by
         // handleError is shown again without a new fetch. Unfiltered state triggers a fetch.
         // Otherwise existing data is rendered directly.
-        if ((presenter as FlexibleSearchPresenter).getNavigationHidden() && !DalraToState.isCalendarChanged()) {
+        if ((presenter as FlexibleSearchPresenter).navigationHidden && !DalraToState.isCalendarChanged()) {
             showServiceError(DalraToState.getFareFilter())
         } else if (DalraToState.isNotFiltered()) {
             (presenter as FlexibleSearchPresenter).updateSearchEnabled(false)

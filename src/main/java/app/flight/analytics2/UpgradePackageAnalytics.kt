@@ -46,22 +46,22 @@ internal class UpgradePackageAnalytics(private val analyticsSessionInfoManager: 
      * Fields every event carries. Return-only keys are left out for one-way trips.
      */
     private fun fillCommonParams(bundle: Bundle) {
-        val origin = analyticsSessionInfoManager.promoCode
-        val destination = analyticsSessionInfoManager.country
-        val departureDate = analyticsSessionInfoManager.departureDate?.toFormattedString(DateFormatType.ANALYTICS)
+        val origin = analyticsSessionInfoManager.getPromoCode()
+        val destination = analyticsSessionInfoManager.getCountry()
+        val departureDate = analyticsSessionInfoManager.getDepartureDate()?.toFormattedString(DateFormatType.ANALYTICS)
         bundle.putNullableString("depPort", origin)
         bundle.putNullableString("arrPort", destination)
         bundle.putNullableString("dep_selected_package", depSelectedPackage)
         if (!isOneWay()) bundle.putNullableString("arr_selected_package", arrSelectedPackage)
         bundle.putNullableString(
             "isInternational",
-            analyticsSessionInfoManager.seatPreference?.let { BooleanText.toText(it) })
+            analyticsSessionInfoManager.getSeatPreference()?.let { BooleanText.toText(it) })
         bundle.putNullableString("isOneWay", BooleanText.toText(isOneWay()))
-        bundle.putNullableString("language", analyticsSessionInfoManager.language)
+        bundle.putNullableString("language", analyticsSessionInfoManager.getLanguage())
         bundle.putNullableString("depDate", departureDate)
         bundle.putNullableString(
             "retDate",
-            analyticsSessionInfoManager.returnDate?.toFormattedString(DateFormatType.ANALYTICS)
+            analyticsSessionInfoManager.getReturnDate()?.toFormattedString(DateFormatType.ANALYTICS)
         )
         // Joins both sides with "-_-", e.g. "A-_-B". A null side is printed as "null".
         bundle.putNullableString("flightRoute", "$origin-_-$destination")
@@ -75,7 +75,7 @@ internal class UpgradePackageAnalytics(private val analyticsSessionInfoManager: 
             "InfantCount",
             SsrFlowManager.getReservationInfo().passengerCounts?.infantCount.orZero()
         )
-        bundle.putNullableString("isLogin", BooleanText.toText(analyticsSessionInfoManager.isRefundable))
+        bundle.putNullableString("isLogin", BooleanText.toText(analyticsSessionInfoManager.isRefundable()))
         bundle.putNullableString("selected_ancillary", buildAncillarySummary())
         bundle.putString("referrer_info", "My Flights")
     }
@@ -117,7 +117,7 @@ internal class UpgradePackageAnalytics(private val analyticsSessionInfoManager: 
             }
 
             if (includeUpgradedBundleStatus) {
-                putNullableString("currency", analyticsSessionInfoManager.sessionId)
+                putNullableString("currency", analyticsSessionInfoManager.getSessionId())
                 putNullableString("dep_upgraded_package", depUpgradedPackage)
                 putNullableString("dep_upgraded_package_price", depUpgradedPackagePrice)
                 if (!isOneWay()) {
@@ -177,7 +177,7 @@ internal class UpgradePackageAnalytics(private val analyticsSessionInfoManager: 
         }
     }
 
-    private fun isOneWay(): Boolean = analyticsSessionInfoManager.directFlight.isTrue()
+    private fun isOneWay(): Boolean = analyticsSessionInfoManager.getDirectFlight().isTrue()
 
     fun setSelectedBundle(
         flightBundleModelList: List<FlightBundleItem>,

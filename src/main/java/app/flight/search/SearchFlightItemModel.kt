@@ -91,7 +91,7 @@ data class SearchFlightItemModel(
 
         portFrom = getString(
             R.string.checkin_portInfo_label,
-            flight.departureLocation?.displayPortName.formatPlaceholders(),
+            flight.departureLocation?.getDisplayPortName().formatPlaceholders(),
             flight.departureLocation?.portCode.formatPlaceholders()
         ),
 
@@ -99,14 +99,14 @@ data class SearchFlightItemModel(
 
         portTo = getString(
             R.string.checkin_portInfo_label,
-            flight.arrivalLocation?.displayPortName.formatPlaceholders(),
+            flight.arrivalLocation?.getDisplayPortName().formatPlaceholders(),
             flight.arrivalLocation?.portCode.formatPlaceholders()
         ),
 
-        departurePortName = flight.departureLocation?.displayPortName.formatPlaceholders(),
+        departurePortName = flight.departureLocation?.getDisplayPortName().formatPlaceholders(),
         departurePortCode = flight.departureLocation?.portCode.formatPlaceholders(),
 
-        arrivalPortName = flight.arrivalLocation?.displayPortName.formatPlaceholders(),
+        arrivalPortName = flight.arrivalLocation?.getDisplayPortName().formatPlaceholders(),
         arrivalPortCode = flight.arrivalLocation?.portCode.formatPlaceholders(),
 
         // change and cancellation right
@@ -204,10 +204,10 @@ data class SearchFlightItemModel(
                 timeTo = DateFormatter.format(data.arrivalDateTime),
                 portTo = "",
 
-                departurePortName = data.departureLocation?.displayPortName ?: "",
+                departurePortName = data.departureLocation?.getDisplayPortName() ?: "",
                 departurePortCode = data.departureLocation?.portCode ?: "",
 
-                arrivalPortName = data.arrivalLocation?.displayPortName ?: "",
+                arrivalPortName = data.arrivalLocation?.getDisplayPortName() ?: "",
                 arrivalPortCode = data.arrivalLocation?.portCode ?: ""
             )
         }

@@ -47,7 +47,7 @@ import tooltip2.TooltipBox
 
 @Composable
 private fun FlightRow(uiModel: AvailabilityFlightUIModel, modifier: Modifier = Modifier) {
-    val isSelectable = uiModel.isSelectable
+    val isSelectable = uiModel.isSelectable()
     // Unselectable flights are drawn at 40% opacity on the schedule row only. The bullet text
     // above it keeps full opacity.
     val alpha = if (isSelectable) 1f else 0.4f
@@ -75,14 +75,14 @@ private fun FlightRow(uiModel: AvailabilityFlightUIModel, modifier: Modifier = M
             // The departure slot, the middle info and the arrival slot each take weight 1f, so
             // each gets a third of the row width whatever the text lengths.
             FlightClockItem(
-                time = uiModel.departureTime?.formatWithSlash() ?: "",
-                airportCode = uiModel.departurePortName,
+                time = uiModel.getDepartureTime()?.formatWithSlash() ?: "",
+                airportCode = uiModel.getDeparturePortName(),
                 flightClockItemPosition = FlightClockPosition.START,
                 modifier = Modifier.weight(1f)
             )
 
             DirectFlightInfo(
-                direct = uiModel.isRoundTrip,
+                direct = uiModel.isRoundTrip(),
                 seatInfo = uiModel.flight.duration,
                 modifier = Modifier.weight(1f)
             )
@@ -90,11 +90,11 @@ private fun FlightRow(uiModel: AvailabilityFlightUIModel, modifier: Modifier = M
             // The arrival side is the only one given a day-change label, so only it can show the
             // next-day marker.
             FlightClockItem(
-                time = uiModel.arrivalTime?.formatWithSlash() ?: "",
+                time = uiModel.getArrivalTime()?.formatWithSlash() ?: "",
                 airportCode = uiModel.arrivalPortName,
                 flightClockItemPosition = FlightClockPosition.END,
                 modifier = Modifier.weight(1f),
-                dayChangeLabel = uiModel.airline?.label
+                dayChangeLabel = uiModel.getAirline()?.label
             )
         }
     }
@@ -247,14 +247,14 @@ private fun FlightOfferDetails(
     ) {
         FlightDetailsSection(
             seatInfo = seatInfo,
-            showDivider = uiModel.isBookable,
+            showDivider = uiModel.isBookable(),
             showSeat = uiModel.hasAvailableLegs(),
         )
         PriceColumn(
-            price = uiModel.priceInfo,
+            price = uiModel.getPriceInfo(),
             color = color,
-            hasBadge = uiModel.isFullyAvailable,
-            isSelected = uiModel.priceInfo?.hasValue().orFalse()
+            hasBadge = uiModel.isFullyAvailable(),
+            isSelected = uiModel.getPriceInfo()?.hasValue().orFalse()
         )
     }
 }
@@ -283,7 +283,7 @@ fun ClickableFlightCard(
 
             // The connection block is built only for round-trip models. Other flights go straight
             // to the divider.
-            if (uiModel.isRoundTrip) {
+            if (uiModel.isRoundTrip()) {
                 val connectionText = resolveErrorOrEmpty(uiModel.flight.connectedAirport)
                 val connectionInfo = uiModel.flight.getServiceInfo()
 
@@ -298,7 +298,7 @@ fun ClickableFlightCard(
 
             // Selectable flights show the fare details. All others show only the unavailable
             // message, pinned to the end edge, with a null message shown as empty text.
-            if (uiModel.isSelectable) {
+            if (uiModel.isSelectable()) {
                 FlightOfferDetails(
                     seatInfo = seatInfo,
                     uiModel = uiModel,

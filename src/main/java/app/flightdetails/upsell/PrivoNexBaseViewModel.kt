@@ -150,7 +150,7 @@ abstract class PrivoNexBaseViewModel(
         uiModel.bundleOffers.firstOrNull()?.bundleInfoList?.firstOrNull()?.let {
             analyticsSessionInfoManager.cabinClass = it.bundleName.key
         }
-        analyticsSessionInfoManager.destination = analyticsSessionInfoManager.cabinClass
+        analyticsSessionInfoManager.destination = analyticsSessionInfoManager.getCabinClass()
         // Tracked last, so the event sees the fields set above.
         sendRecommendedOfferFunnelAnalyticsEventUseCase.trackEvent(PackageEvent.VIEW)
     }

@@ -25,8 +25,8 @@ class CampaignReturnFlightScreen : ReturnFlightBaseScreen() {
 
         if (CollectionUtils.isNotEmpty(items)) {
             for (item in items) {
-                val arrivalTime = item.arrivalTime
-                item.isAvailableForReturn = (arrivalTime != null) && (fareRequest == null || arrivalTime > fareRequest.flight.departureTime)
+                val arrivalTime = item.getArrivalTime()
+                item.isAvailableForReturn = (arrivalTime != null) && (fareRequest == null || arrivalTime > fareRequest.flight.getDepartureTime())
             }
             view().showFlights(getSearchRequest(), fareRequest, items, isBookingFlow = true)
         } else {
@@ -52,7 +52,7 @@ class CampaignReturnFlightScreen : ReturnFlightBaseScreen() {
                         .filter { item ->
                             item.date >= TicketInfoStore.instance
                                     .load()
-                                    .getDepartureFlight()!!
+                                    .departureFlight!!
                                     .departureDateTime
                                     ?.toLocalDate() &&
                                     item.date <= CampaignManager.instance

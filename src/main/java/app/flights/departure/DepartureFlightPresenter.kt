@@ -145,7 +145,7 @@ class DepartureFlightPresenter : AvailabilityPresenter() {
             FlightProduct(flight, null, createSearchRequest, true, flightIndex)
         )
         Analytics.setDepartureCity(flight.departureLocation?.cityName)
-        val creationDateTime = flight.getDepartureDateTime()?.let { DateFormatter.formatDateTime(it) }
+        val creationDateTime = flight.departureDateTime?.let { DateFormatter.formatDateTime(it) }
         Analytics.setDepartureDateTime(creationDateTime)
 
         val selectedDate = selectedDate
@@ -156,7 +156,7 @@ class DepartureFlightPresenter : AvailabilityPresenter() {
         if (departureSearch.isRoundTrip()) {
             Analytics.setArrivalCity(null)
         } else {
-            Analytics.setArrivalCity(flight.lastConnectedFlight.arrivalLocation?.cityName)
+            Analytics.setArrivalCity(flight.getLastConnectedFlight().arrivalLocation?.cityName)
         }
     }
 
@@ -224,7 +224,7 @@ class DepartureFlightPresenter : AvailabilityPresenter() {
     override val dates: java.util.ArrayList<AvailabilityDateUIModel>?
         get() {
             val fragment: BookingFlightSelectionFragment? = bookingFragment
-            return fragment?.getFlightPairs()
+            return fragment?.flightPairs
         }
 
     override fun getAvailabilityTitle(): String {
@@ -241,7 +241,7 @@ class DepartureFlightPresenter : AvailabilityPresenter() {
     override val selectedTags: java.util.ArrayList<FlightTagType>?
         get() {
             val fragment: BookingFlightSelectionFragment? = bookingFragment
-            return fragment?.getFlightTags()
+            return fragment?.flightTags
         }
 
     override fun applyTagFilter(tagList: ArrayList<FlightTagType>) {
@@ -252,7 +252,7 @@ class DepartureFlightPresenter : AvailabilityPresenter() {
     override val selectedDate: AvailabilityDateUIModel?
         get() {
             val fragment: BookingFlightSelectionFragment? = bookingFragment
-            return fragment?.getBundleSelection()
+            return fragment?.bundleSelection
         }
 
     override fun filterDates(dateList: List<AvailabilityDateUIModel>): java.util.ArrayList<AvailabilityDateUIModel> {

@@ -40,7 +40,7 @@ open class ReturnFlightBaseScreen : AvailabilityPresenter() {
      * A return date may equal the departure date but never come before it.
      */
     override fun isDateAvailable(date: LocalDate): Boolean {
-        val departureDate = TicketInfoStore.instance.load().getDepartureFlight()!!.departureDateTime?.toLocalDate()
+        val departureDate = TicketInfoStore.instance.load().departureFlight!!.departureDateTime?.toLocalDate()
         return date >= departureDate
     }
 
@@ -57,10 +57,10 @@ open class ReturnFlightBaseScreen : AvailabilityPresenter() {
         Analytics.setFlightTime(flightDateTime?.let { DateFormatter.formatDateTime(it) })
         Analytics.setFlightDate(flightDateTime?.toLocalDate())
 
-        val destinationPortCode = flight.getLastConnectedFlight().getArrivalLocation()
+        val destinationPortCode = flight.getLastConnectedFlight().arrivalLocation
         Analytics.setDestinationCity(destinationPortCode?.cityName)
 
-        Analytics.setFlightMissing(TicketInfoStore.instance.load().isFlightMissing)
+        Analytics.setFlightMissing(TicketInfoStore.instance.load().isFlightMissing())
     }
 
     /**
@@ -95,7 +95,7 @@ open class ReturnFlightBaseScreen : AvailabilityPresenter() {
                 val arrivalTime = item.arrivalTime
                 // A flight qualifies only with an arrival time that, when a fare request exists,
                 // is later than that flight's departure time.
-                item.isAvailableForReturn = (arrivalTime != null) && (fareRequest == null || arrivalTime > fareRequest.flight.departureTime)
+                item.isAvailableForReturn = (arrivalTime != null) && (fareRequest == null || arrivalTime > fareRequest.flight.getDepartureTime())
             }
             view().showFlights(getSearchRequest(), fareRequest, items, isBookingFlow = true)
         } else {
@@ -115,7 +115,7 @@ open class ReturnFlightBaseScreen : AvailabilityPresenter() {
      */
     fun selectFirstAvailableFlight() {
         view().hideFlightList()
-        val flightList = getSelectedDate()?.getFlightList()
+        val flightList = getSelectedDate()?.flightList
         markSelectedFlights(getSelectedDate(), flightList)
         processFlights(flightList)
 
@@ -136,7 +136,7 @@ open class ReturnFlightBaseScreen : AvailabilityPresenter() {
 
         // Insider Data Tracking
         viewScope?.launch {
-            Analytics.sendFlightSelection(false, flight.getConnectedFlight()?.getDepartureLocation()?.portCode)
+            Analytics.sendFlightSelection(false, flight.connectedFlight?.getDepartureLocation()?.portCode)
             insiderAnalyticsRepository.setFlightRoute(Analytics.trackingEvent())
         }
 
@@ -160,7 +160,7 @@ open class ReturnFlightBaseScreen : AvailabilityPresenter() {
                         .filter { item ->
                             item.date >= TicketInfoStore.instance
                                     .load()
-                                    .getDepartureFlight()!!
+                                    .departureFlight!!
                                     .departureDateTime
                                     ?.toLocalDate()
                         }

@@ -115,10 +115,10 @@ class SplitPnrViewModel(
      */
     fun buildPassengerRows(passengerList: List<Passenger>): List<PassengerInfoModel> {
         // Only adults (not infants, not seat passengers)
-        val adults = passengerList.filter { !it.isInfant && !it.isSeatPassenger }
+        val adults = passengerList.filter { !it.isInfant() && !it.isSeatPassenger }
 
         // Group infants and seat assignments by the parent adult ID so we can quickly find them
-        val infants = passengerList.filter { it.isInfant }.groupBy { it.parentPassengerId }
+        val infants = passengerList.filter { it.isInfant() }.groupBy { it.parentPassengerId }
         // groupBy keeps input order, so firstOrNull takes the earliest linked entry; further
         // infants or seats for the same adult, and any whose parent id matches no adult, appear in
         // no row.

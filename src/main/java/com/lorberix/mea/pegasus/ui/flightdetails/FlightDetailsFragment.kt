@@ -321,7 +321,7 @@ class FlightDetailsFragment : Hilt_FlightDetailsFragment() {
                 val visibilityHeight = offset + heightInfoCard
                 density.run {
                     visibilityHeight.toDp()
-                } <= 120.dp && lazyListState.firstVisibleItemIndex.isPositive
+                } <= 120.dp && lazyListState.firstVisibleItemIndex.isPositive()
             }
         }
     }

@@ -222,7 +222,7 @@ class PortSelectionFragment : Hilt_PortSelectionFragment<PortSelectionView, Port
         // Shown only when the remote flag is on and the screen was not opened from the trip
         // finder.
         tripFinderView.setVisible(RemoteConfig2.isSearchByBudgetConfig && model.isFromTripFinder.not())
-        if (tripFinderView.isVisible) {
+        if (tripFinderView.isVisible()) {
             tripFinderView.setOnClickListener { view: View ->
                 presenter.trackScreenOpened()
             }

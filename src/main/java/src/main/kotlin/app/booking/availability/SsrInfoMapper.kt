@@ -16,7 +16,7 @@ fun map(
     return bundleSSRList.map { bundleSSR ->
         val label = bundleSSR.label?.label?.also {
             // The bundle point label is read here, but the info text stays the SSR label
-            if (!SsrFlowManager.isStepTen && bundlePoint?.isEmpty?.not().isTrue() && bundlePoint != null) {
+            if (!SsrFlowManager.isStepTen && bundlePoint?.isEmpty()?.not().isTrue() && bundlePoint != null) {
                 bundlePoint.label
             }
         }.orEmpty()

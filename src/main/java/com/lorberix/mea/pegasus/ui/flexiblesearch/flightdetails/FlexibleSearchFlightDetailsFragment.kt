@@ -93,7 +93,7 @@ class FlexibleSearchFlightDetailsFragment :
     override fun showError(error: ServiceError2?) {
         if (error != null) {
             getGeneralDialogBuilder().showErrorDialog {
-                setTitle(error.getTitle())
+                setTitle(error.title)
                 setMessage(error.getDescription())
                 setPositiveButton(ErrorDialogButton.fromError(error))
             }

@@ -36,10 +36,10 @@ class FlexibleSearchFlightDetailsViewHolder(
     fun bind(uiModel: FlexibleSearchFlightDetailsUiModel) {
         // The departure flag picks the icon; anything else gets the arrival icon.
         imageViewIcon.setImageResource(if (uiModel.isDeparture()) R.drawable.direction_departure else R.drawable.direction_arrival)
-        textViewDepartureCity.setText(uiModel.getDepartureCityName())
-        textViewArrivalCity.setText(uiModel.getArrivalCityName())
-        textViewFlightDate.setText(uiModel.getFlightDate().formatDate(DateFormatType.LONG))
+        textViewDepartureCity.setText(uiModel.departureCityName)
+        textViewArrivalCity.setText(uiModel.arrivalCityName)
+        textViewFlightDate.setText(uiModel.flightDate.formatDate(DateFormatType.LONG))
         // With no cheapest fare, an em dash stands in for the amount.
-        textViewVellaLix.setText(uiModel.getVellaLix()?.formatAmount(true) ?: "\u2014")
+        textViewVellaLix.setText(uiModel.vellaLix?.formatAmount(true) ?: "\u2014")
     }
 }

@@ -77,7 +77,7 @@ class FlexibleSearchStickyFlightDetailsView @JvmOverloads constructor(
      */
     @OnClick
     fun onClickContinue() {
-        val departureFareMissing = DalraToState.departureSelection?.getFare() == null
+        val departureFareMissing = DalraToState.departureSelection?.fare == null
         if (DalraToState.getViewState().getViewType() == CardType2.MONTHLY) {
             listener?.onDailyToggled(true)
         } else if (!DalraToState.isRoundTrip().orFalse() && departureFareMissing) {
@@ -95,7 +95,7 @@ class FlexibleSearchStickyFlightDetailsView @JvmOverloads constructor(
      * onRetry.
      */
     private fun validateDeparture(departureFareMissing: Boolean) {
-        if (DalraToState.returnSelection?.getFare() == null || departureFareMissing) {
+        if (DalraToState.returnSelection?.fare == null || departureFareMissing) {
             listener?.onTypeSelected(FlexibleSearchSelectionWarning.NO_FLIGHT_DATE)
         } else {
             continueWithoutDate()
@@ -179,7 +179,7 @@ class FlexibleSearchStickyFlightDetailsView @JvmOverloads constructor(
         val sum = fareAmount.add2(returnFareAmount)
         // A zero or missing total falls back to a literal zero with the selected currency code,
         // e.g. "0.00 EUR".
-        if ((sum.getAmount().orZero() > 0)) {
+        if ((sum.amount.orZero() > 0)) {
             textViewTotalAmount.setText(sum.formatAmount(true))
         } else {
             textViewTotalAmount.setText("0.00 ${CurrencyHelper.getSelectedCurrency()}")

@@ -41,7 +41,7 @@ class FlexibleSearchCheapestCardCalendarDailyView @JvmOverloads constructor(
     }
 
     init {
-        textViewFlightTitle.text = model.getFlightTitle()
+        textViewFlightTitle.text = model.flightTitle
         updateDateList(DalraToState.getMonthSlots(model.isDeparture()))
         updateShownContent()
     }
@@ -55,7 +55,7 @@ class FlexibleSearchCheapestCardCalendarDailyView @JvmOverloads constructor(
      */
     override fun findFareForDate(date: Date?): Fare? = model
         .vellaLixData
-        ?.getDailyCheapestList()
+        ?.dailyCheapestList
         ?.firstOrNull {
             it.getDate() == date?.toLocalDate()
         }
@@ -86,7 +86,7 @@ class FlexibleSearchCheapestCardCalendarDailyView @JvmOverloads constructor(
      * The card counts as hidden when there is no unavailability code, and also when
      * vellaLixData itself is null.
      */
-    override fun isCheapestCardHidden() = model.vellaLixData?.getFlightUnavailabilityCode() == null
+    override fun isCheapestCardHidden() = model.vellaLixData?.flightUnavailabilityCode == null
     /**
      * The base bind comes first, so the decorators, legend, badge and dates below all read the new
      * model.

@@ -135,7 +135,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
     private fun updateDecorators() {
         customDayDecorator.minDate = model.calendarLowerBound
         customDayDecorator.maxDate = model.calendarUpperBound
-        customDayDecorator.highlightedDates = model.vellaLixData?.cheapestDates
+        customDayDecorator.highlightedDates = model.vellaLixData?.getCheapestDates()
         // Best-price highlighting applies only to the return card.
         customDayDecorator.isBestPriceEnabled = !departure
         calendarPickerView.setDecorators(listOf(customDayDecorator))
@@ -156,7 +156,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
         refreshDates()
         // Falls back to an empty price map when no cheapest fare data exists. The picker allows a
         // single date.
-        calendarPickerView.a0(model.calendarLowerBound, model.calendarUpperBound, true, model.vellaLixData?.priceMap ?: emptyMap())
+        calendarPickerView.a0(model.calendarLowerBound, model.calendarUpperBound, true, model.vellaLixData?.getPriceMap() ?: emptyMap())
             .inMode(CalendarPickerView.SelectionMode.SINGLE)
         // Must run after the picker is configured, because it selects a date on it.
         applyInitialDate()
@@ -169,7 +169,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
             // Blocks the return calendar when the stored departure date lies after its last selectable date
             val isDepartureDatePassed = DalraToState.getDate(true, true)?.isAfter(
                 model.calendarUpperBound.toLocalDate()
-            ).isTrue
+            ).isTrue()
             setVisible(clickMask, isDepartureDatePassed)
             if (isDepartureDatePassed) {
                 clickMask.setOnClickListener(null)
@@ -222,7 +222,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
                     it.date.isEqual(model.selectedDate?.toLocalDate())
         }
 
-        return if (hasSelectedDateMatch.isTrue) {
+        return if (hasSelectedDateMatch.isTrue()) {
             model.selectedDate
         } else {
             // Falls back to the first available day after the selected date, or null if there is

@@ -156,7 +156,7 @@ constructor(context: Context,
         // The adapter must be rebuilt first, because selecting a date enables a bar in this
         // adapter's list.
         setupBarChart()
-        setSelectedDate(model.getSelectedDate())
+        setSelectedDate(model.selectedDate)
         refreshDates()
         refreshGraphData()
         notifyContentChanged()
@@ -274,10 +274,10 @@ constructor(context: Context,
         // Departure takes the first bar with the monthly cheapest fare. Return also requires that
         // bar's date to be within the maximum date range.
         val selectedModel = if (departure) modelList
-            ?.find { it.getTravelers() == model.vellaLixData?.getMonthlyVellaLix() } else {
+            ?.find { it.getTravelers() == model.vellaLixData?.monthlyVellaLix } else {
             modelList
                 ?.find {
-                    it.getTravelers() == model.vellaLixData?.getMonthlyVellaLix() &&
+                    it.getTravelers() == model.vellaLixData?.monthlyVellaLix &&
                             it.date.toLocalDate().isInRange(DalraToState.getMaxDate(true, true))
                 }
         }
