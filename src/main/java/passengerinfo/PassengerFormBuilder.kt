@@ -34,7 +34,7 @@ object PassengerFormBuilder {
 
         val adultLimit = passengerCount.adultCount
         for (i in 0 until adultLimit) {
-            var passengerId = response.passengerSummaryList.get(currentIndex).getPassengerId()
+            var passengerId = response.passengerSummaryList.get(currentIndex).passengerId
             if (passengerId == null) {
                 passengerId = ""
             }
@@ -88,7 +88,7 @@ object PassengerFormBuilder {
 
         val soldierLimit = passengerCount.soldierCount
         for (j in 0 until soldierLimit) {
-            var passengerId2 = response.passengerSummaryList.get(currentIndex).getPassengerId()
+            var passengerId2 = response.passengerSummaryList.get(currentIndex).passengerId
             if (passengerId2 == null) {
                 passengerId2 = ""
             }
@@ -132,7 +132,7 @@ object PassengerFormBuilder {
 
         val childLimit = passengerCount.childCount
         for (k in 0 until childLimit) {
-            var passengerId3 = response.passengerSummaryList.get(currentIndex).getPassengerId()
+            var passengerId3 = response.passengerSummaryList.get(currentIndex).passengerId
             if (passengerId3 == null) {
                 passengerId3 = ""
             }
@@ -171,7 +171,7 @@ object PassengerFormBuilder {
 
         val infantLimit = passengerCount.infantCount
         for (l in 0 until infantLimit) {
-            var passengerId4 = response.passengerSummaryList.get(currentIndex).getPassengerId()
+            var passengerId4 = response.passengerSummaryList.get(currentIndex).passengerId
             if (passengerId4 == null) {
                 passengerId4 = ""
             }

@@ -208,7 +208,7 @@ data class PassengerInfosModel(
     // HES area is used, and null is returned when neither applies.
     return when {
       item.isApisNeeded() && item.hesCode.isNotEmpty() ->
-        item.apisInformation.getDocumentNumber()
+        item.apisInformation.documentNumber
 
       item.hesCode.isNotEmpty() && !item.passportNoFromHesArea.isNullOrEmpty() ->
         item.passportNoFromHesArea

@@ -257,7 +257,7 @@ class PassengerInfoPresenter(
      */
     private fun bindHesFilter() {
         if (model.isHesGenderKnown()) {
-            val hesCodeEditText = binding.hesCodeView.hesCodeInputArea.getEditText()
+            val hesCodeEditText = binding.hesCodeView.hesCodeInputArea.editText
             hesCodeEditText.filters = hesCodeEditText.filters.plus(InputFilter.AllCaps())
             validationGroup.addValidator(hesCodeValidator)
             validationGroup.addValidator(documentNumberValidator)
@@ -406,7 +406,7 @@ class PassengerInfoPresenter(
             })
         }
         if (model.isHesGenderKnown()) {
-            binding.hesCodeView.hesCodeInputArea.getEditText().addTextChangedListener(object : SimpleTextWatcher() {
+            binding.hesCodeView.hesCodeInputArea.editText.addTextChangedListener(object : SimpleTextWatcher() {
                 override fun afterTextChanged(editable: Editable?) {
                     view.updateObnoLioButton()
                 }

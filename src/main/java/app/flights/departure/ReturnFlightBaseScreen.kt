@@ -136,7 +136,7 @@ open class ReturnFlightBaseScreen : AvailabilityPresenter() {
 
         // Insider Data Tracking
         viewScope?.launch {
-            Analytics.sendFlightSelection(false, flight.connectedFlight?.getDepartureLocation()?.portCode)
+            Analytics.sendFlightSelection(false, flight.connectedFlight?.departureLocation?.portCode)
             insiderAnalyticsRepository.setFlightRoute(Analytics.trackingEvent())
         }
 

@@ -57,9 +57,9 @@ class FlexibleSearchCheapestCardCalendarDailyView @JvmOverloads constructor(
         .vellaLixData
         ?.dailyCheapestList
         ?.firstOrNull {
-            it.getDate() == date?.toLocalDate()
+            it.date == date?.toLocalDate()
         }
-        ?.getDailyVellaLix()
+        ?.dailyVellaLix
 
     /**
      * The delegate gets the refresh call, then the model update, and both come before the base
