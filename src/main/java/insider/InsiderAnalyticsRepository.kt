@@ -165,9 +165,9 @@ class InsiderAnalyticsRepository @Inject constructor() {
         "departure_date" to search.departureDate,
         "return_date" to search.returnDate,
         "one_way" to search.isOneWay,
-        "adult_count" to search.passengerCount?.adult,
-        "child_count" to search.passengerCount?.child,
-        "infant_count" to search.passengerCount?.infant,
+        "adult_count" to search.passengerCount?.adultCount,
+        "child_count" to search.passengerCount?.childCount,
+        "infant_count" to search.passengerCount?.infantCount,
     )
 
     private fun InsiderFlightSelection.parameters(): Array<Pair<String, Any?>> = arrayOf(

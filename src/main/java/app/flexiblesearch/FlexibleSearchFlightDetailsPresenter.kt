@@ -30,7 +30,7 @@ class FlexibleSearchFlightDetailsPresenter : BaseDialogPresenter<FlexibleSearchV
         validateDates()
         resetFilters()
         DalraToState.setAutoApplyFare(true)
-        addDisposable(FareManager.fetchItems(searchRequest). subscribe(
+        addDisposable(FareManager.fetchFares().subscribe(
             { onSearchSuccess(it) },
             { handleSearchError(it) },
         ))
@@ -84,7 +84,7 @@ class FlexibleSearchFlightDetailsPresenter : BaseDialogPresenter<FlexibleSearchV
     }
 
     fun dismissOverlay() {
-        (listener as? FlexibleSearchPresenter)?.dismissSearchOverlay()
+        (parent as FlexibleSearchPresenter)?.dismissSearchOverlay()
     }
 
     fun checkAndSearch() {
@@ -105,7 +105,7 @@ class FlexibleSearchFlightDetailsPresenter : BaseDialogPresenter<FlexibleSearchV
     fun updateFlightDetails() {
         val list = buildFlightDetailsList()
         view.showFlightDetails(list)
-        (listener as FlexibleSearchPresenter).refreshView()
+        (parent as FlexibleSearchPresenter).refreshView()
     }
 
     fun resetFilters() {

@@ -40,7 +40,7 @@ class FlexibleSearchDailyPresenter : FlexibleSearchFragment(), CheapestCardListe
 
     override fun onCardComponentChanged(cardIndex: Int) {
         // If firstExpandedIndex(false) is null, nothing runs, and loading is not hidden either.
-        cardStates.firstExpandedIndex(false)?.let { departureIndex ->
+        cardStates.getSelectedIndex(false)?.let { departureIndex ->
             val invalidState = listOf(
                 cardIndex == 0,
                 !DalraToState.isReturnDateValid(),
@@ -57,11 +57,11 @@ class FlexibleSearchDailyPresenter : FlexibleSearchFragment(), CheapestCardListe
                 else -> {
                     // Expands the card of the opposite direction and disables search before the
                     // fetch starts.
-                    setCardExpanded(departure = !cardStates.isDeparture(cardIndex))
-                    (presenter as FlexibleSearchPresenter).updateSearchEnabled(false)
+                    setCardExpanded(departure = !cardStates.isFirstIndex(cardIndex))
+                    (parent as FlexibleSearchPresenter).updateSearchEnabled(false)
                     // Kept through addDisposable. Success redraws the cards, and a failure goes to
                     // handleError.
-                    addDisposable(FareManager.fetchFares(currentIndex()).subscribe(
+                    addDisposable(FareManager.fetchFares(cheapestCardAreaType).subscribe(
                         { showCheapestCards() }, { error -> handleError(error) }
                     ))
                     // Runs right after subscribing, not when the fetch completes.
@@ -74,8 +74,8 @@ class FlexibleSearchDailyPresenter : FlexibleSearchFragment(), CheapestCardListe
     override fun getCardItems(): List<FlexibleSearchCheapestCardGraphUIModel> =
         DalraToState.getTitles()
             .mapIndexed { index, value ->
-                val isDeparture = cardStates.isDeparture(index)
-                val dailyModel = cardStates.dailyModel(isDeparture)
+                val isDeparture = cardStates.isFirstIndex(index)
+                val dailyModel = cardStates.findSelectedMonthFare(isDeparture)
                 // A card has flights only if a daily model exists with no unavailability code.
                 // Without flights, fares are empty, but bars still come from the model if there is
                 // one.
@@ -88,9 +88,9 @@ class FlexibleSearchDailyPresenter : FlexibleSearchFragment(), CheapestCardListe
                     monthlyModel = dailyModel,
                     bars = dailyModel?.toCalendarDays(),
                     selectedDate = DalraToState.getDate(isDeparture)?.let { DateFormatter.toDate(it) },
-                    fares = if (hasFlight) cardStates.dailyFares(isDeparture) else emptyList(),
-                    graphLowerBound = cardStates.lowerBound(isDeparture),
-                    graphUpperBound = cardStates.upperBound(isDeparture)
+                    fares = if (hasFlight) cardStates.getLegendItems(isDeparture) else emptyList(),
+                    graphLowerBound = cardStates.getDefaultDate(isDeparture),
+                    graphUpperBound = cardStates.getDefaultDateStart(isDeparture)
                 )
             }
 }

@@ -99,8 +99,8 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
         cardStates.getSelectedIndex(departure)?.let {
             view.getCheapestCardGraphView(it)?.resetDates()
         }
-        (presenter as FlexibleSearchPresenter).updateSearchEnabled(false)
-        addDisposable(FareManager.fetchFares(fareKey())
+        (parent as FlexibleSearchPresenter).updateSearchEnabled(false)
+        addDisposable(FareManager.fetchFares(cheapestCardAreaType)
                 .subscribe(::onRefreshResult, ::handleRefreshError))
     }
 
@@ -152,7 +152,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
      */
     fun refreshGraphCard(cardIndex:Int) {
         view.getCheapestCardGraphView(cardIndex)?.updateModel(getCardItem(cardIndex))
-        (presenter as FlexibleSearchPresenter).refreshView()
+        (parent as FlexibleSearchPresenter).refreshView()
     }
 
     /**
@@ -162,12 +162,12 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
         // The fare is set only when a monthly cheapest fare exists, using the model's own
         // direction.
         model.vellaLixData?.monthlyVellaLix?.let {
-            DalraToState.setFare(model.isDeparture, it)
+            DalraToState.setFare(model.departure, it)
         }
     }
 
     fun refreshPresenter() {
-        (presenter as FlexibleSearchPresenter).showLoading()
+        (parent as FlexibleSearchPresenter).showLoading()
     }
 
     fun loadScreen() {
@@ -180,7 +180,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
 
         // With navigation hidden and the type unchanged, the stored fare-filter error from
         // handleError is shown instead of fetching again.
-        if ((presenter as FlexibleSearchPresenter).navigationHidden && !DalraToState.getTypeChanged()) {
+        if ((parent as FlexibleSearchPresenter).navigationHidden && !DalraToState.getTypeChanged()) {
             showServiceError(DalraToState.getFareFilter())
             return
         }
@@ -188,10 +188,10 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
         // Fares are fetched only when no filter applies; otherwise the already loaded content is
         // shown.
         if (DalraToState.isNotFiltered()) {
-            (presenter as FlexibleSearchPresenter).updateSearchEnabled(false)
+            (parent as FlexibleSearchPresenter).updateSearchEnabled(false)
             // Date bar positions are restored only for daily cards.
             showLoadingOnCheapestCards(restoreDateBarPositions = cheapestCardAreaType == CardType2.DAILY)
-            addDisposable(FareManager.fetchFares(fareKey())
+            addDisposable(FareManager.fetchFares(cheapestCardAreaType)
                     .subscribe(::onRetryResult, ::handleRetryError))
         } else {
             updateGraphScreenForContent()
@@ -256,7 +256,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
 
     open fun updateGraphScreenForContent(restoreSelectedMonth: Boolean = false) {
         view.setCardsVisible(true)
-        (presenter as FlexibleSearchPresenter).hideLoading()
+        (parent as FlexibleSearchPresenter).hideLoading()
         view.resetCard(0)
         // The departure card is updated first, then the return card, each only if a selected index
         // exists.
@@ -266,7 +266,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
         cardStates.getSelectedIndex(false)?.let {
             view.updateCard(it, getCardItem(it), restoreSelectedMonth)
         }
-        (presenter as FlexibleSearchPresenter).apply {
+        (parent as FlexibleSearchPresenter).apply {
             updateNavigationVisibility(true)
             refreshView()
             updateSearchEnabled(true)
@@ -279,7 +279,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
             errorView.bindError(error)
             errorView.setListener(this)
         }
-        (presenter as FlexibleSearchPresenter).apply {
+        (parent as FlexibleSearchPresenter).apply {
             updateNavigationVisibility(false)
             updateFooterVisibility(false)
         }
@@ -382,8 +382,8 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
     private fun applyFilterTags(cardIndex: Int, selectedTagList: ArrayList<FlightTagType>) {
         showLoadingOnCheapestCards()
         DalraToState.setTags(cardIndex, selectedTagList)
-        (presenter as FlexibleSearchPresenter).updateSearchEnabled(false)
-        addDisposable(FareManager.fetchFares(fareKey(), true)
+        (parent as FlexibleSearchPresenter).updateSearchEnabled(false)
+        addDisposable(FareManager.fetchFares(cheapestCardAreaType, true)
                 .subscribe({ onFilterResult(cardIndex, it) }, ::handleFilterError))
     }
 
@@ -421,7 +421,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
     }
 
     fun handleError(throwable: Throwable) {
-        (presenter as FlexibleSearchPresenter).updateSearchEnabled(true)
+        (parent as FlexibleSearchPresenter).updateSearchEnabled(true)
         // Only a NetworkException shows the error and stores it for loadScreen; other errors just
         // re-enable search.
         if (throwable is NetworkException) {
@@ -439,13 +439,13 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
      */
     override fun onServiceUnavailable(serviceUnavailable: Boolean) {
         if (serviceUnavailable) {
-            (presenter as FlexibleSearchPresenter).handleBack()
+            (parent as FlexibleSearchPresenter).handleBack()
         } else {
             view.resetCard(0)
             // Recovery re-enables the date bars on every card before refetching.
             showLoadingOnCheapestCards(dateBarTriggerForRecovery = true)
-            (presenter as FlexibleSearchPresenter).updateSearchEnabled(false)
-            addDisposable(FareManager.fetchFares(fareKey())
+            (parent as FlexibleSearchPresenter).updateSearchEnabled(false)
+            addDisposable(FareManager.fetchFares(cheapestCardAreaType)
                                          .subscribe(::onSearchResult, ::handleSearchError))
         }
     }

@@ -21,7 +21,7 @@ class FlexibleSearchMonthlyPresenter : FlexibleSearchFragment(), CheapestCardVie
      */
     override fun onCheapestMonthSelected(departure: Boolean, cheapestCardGraphUiModel: FlexibleSearchCheapestCardGraphUIModel) {
         if (DalraToState.isCheapestSelected(departure)) {
-            cardStates.firstExpandedIndex(departure)
+            cardStates.getSelectedIndex(departure)
                 ?.let { cardView.getCheapestCardGraphView(it) }
                 ?.findFareForDate(cheapestCardGraphUiModel.selectedDate)
                 ?.let { DalraToState.setSelectionFare(cheapestCardGraphUiModel.departure, it) }
@@ -35,7 +35,7 @@ class FlexibleSearchMonthlyPresenter : FlexibleSearchFragment(), CheapestCardVie
             refreshGraphCard(cardIndex)
         } else {
             if (!!DalraToState.isReturnDateValid()) {
-                cardStates.updateCardItems(getCardItems())
+                cardStates.updateCheapestCard(getCardItems())
                 refreshGraphCard(cardIndex)
             }
         }
@@ -54,19 +54,19 @@ class FlexibleSearchMonthlyPresenter : FlexibleSearchFragment(), CheapestCardVie
     override fun getCardItems(): List<FlexibleSearchCheapestCardGraphUIModel> =
         DalraToState.getTitles()
             .mapIndexed { index, value ->
-                val isDeparture = cardStates.isDeparture(index)
+                val isDeparture = cardStates.isFirstIndex(index)
 
                 FlexibleSearchCheapestCardGraphUIModel(
                     departure = isDeparture,
                     title = value,
-                    monthlyModel = cardStates.monthlyModel(isDeparture),
-                    bars = cardStates.bars(isDeparture),
+                    monthlyModel = cardStates.findCheapestMonthFare(isDeparture),
+                    bars = cardStates.getFlightList(isDeparture),
                     selectedDate = DalraToState.getDate(isDeparture)?.let { DateFormatter.toDate(it) },
                     fares = if (DalraToState.isCheapestSelected(isDeparture)) {
                         // Cheapest mode shows monthly fares, and otherwise daily fares.
-                        cardStates.monthlyFares(isDeparture)
+                        cardStates.getMonthlyLegendItems(isDeparture)
                     } else {
-                        cardStates.dailyFares(isDeparture)
+                        cardStates.getLegendItems(isDeparture)
                     },
                     graphLowerBound = Date(),
                     graphUpperBound = Date()

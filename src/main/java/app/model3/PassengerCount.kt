@@ -9,10 +9,10 @@ import app.util4.orZero
  * Counts per passenger type. A default instance is one adult and nothing else.
  */
 data class PassengerCount(
-    var adult: Int = 1,
-    var child: Int = 0,
-    var infant: Int = 0,
-    var soldier: Int = 0
+    var adultCount: Int = 1,
+    var childCount: Int = 0,
+    var infantCount: Int = 0,
+    var soldierCount: Int = 0
 ) : Parcelable {
 
     /**
@@ -20,32 +20,32 @@ data class PassengerCount(
      * is null.
      */
     constructor(pnrInfo: PgsPnrInfo?) : this(
-        adult = pnrInfo?.adultCount.orZero(),
-        child = pnrInfo?.childCount.orZero(),
-        infant = pnrInfo?.infantCount.orZero(),
-        soldier = pnrInfo?.soldierCount.orZero()
+        adultCount = pnrInfo?.adultCount.orZero(),
+        childCount = pnrInfo?.childCount.orZero(),
+        infantCount = pnrInfo?.infantCount.orZero(),
+        soldierCount = pnrInfo?.soldierCount.orZero()
     )
 
     constructor(pnrInfo: MembershipPnrInfo?) : this(
-        adult = pnrInfo?.adultCount.orZero(),
-        child = pnrInfo?.childCount.orZero(),
-        infant = pnrInfo?.infantCount.orZero(),
-        soldier = pnrInfo?.soldierCount.orZero()
+        adultCount = pnrInfo?.adultCount.orZero(),
+        childCount = pnrInfo?.childCount.orZero(),
+        infantCount = pnrInfo?.infantCount.orZero(),
+        soldierCount = pnrInfo?.soldierCount.orZero()
     )
 
     constructor(passengers: List<Passenger>) : this(
-        adult = passengers.count { it.isAdult() },
-        child = passengers.count { it.isChild() },
-        infant = passengers.count { it.isInfant() },
-        soldier = passengers.count { it.isSoldier() }
+        adultCount = passengers.count { it.isAdult() },
+        childCount = passengers.count { it.isChild() },
+        infantCount = passengers.count { it.isInfant() },
+        soldierCount = passengers.count { it.isSoldier() }
     )
 
     /**
      * Infants are left out of the paying count.
      */
-    fun getPayingCount(): Int = adult + child + soldier
+    fun getPayingCount(): Int = adultCount + childCount + soldierCount
 
-    fun getTotalCount(): Int = adult + child + infant + soldier
+    fun getTotalCount(): Int = adultCount + childCount + infantCount + soldierCount
 
     override fun describeContents(): Int {
         return 0
@@ -55,10 +55,10 @@ data class PassengerCount(
      * Write order must match the read order in CREATOR.createFromParcel.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(adult)
-        parcel.writeInt(child)
-        parcel.writeInt(infant)
-        parcel.writeInt(soldier)
+        parcel.writeInt(adultCount)
+        parcel.writeInt(childCount)
+        parcel.writeInt(infantCount)
+        parcel.writeInt(soldierCount)
     }
 
     companion object {
@@ -66,10 +66,10 @@ data class PassengerCount(
         val CREATOR: Parcelable.Creator<PassengerCount> = object : Parcelable.Creator<PassengerCount> {
             override fun createFromParcel(parcel: Parcel): PassengerCount {
                 return PassengerCount(
-                    adult = parcel.readInt(),
-                    child = parcel.readInt(),
-                    infant = parcel.readInt(),
-                    soldier = parcel.readInt()
+                    adultCount = parcel.readInt(),
+                    childCount = parcel.readInt(),
+                    infantCount = parcel.readInt(),
+                    soldierCount = parcel.readInt()
                 )
             }
 
@@ -84,10 +84,10 @@ data class PassengerCount(
          */
         fun fromPassengers(passengers: List<Passenger>): PassengerCount {
             return PassengerCount(
-                adult = passengers.count { it.isAdult() },
-                child = passengers.count { it.isChild() },
-                infant = countTravelers(passengers),
-                soldier = 0
+                adultCount = passengers.count { it.isAdult() },
+                childCount = passengers.count { it.isChild() },
+                infantCount = countTravelers(passengers),
+                soldierCount = 0
             )
         }
 

@@ -20,7 +20,7 @@ class DailyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSearch
             return
         }
 
-        val selectedIndex = selectedIndexHolder.getDepartureIndex(false)
+        val selectedIndex = selectedIndexHolder.getSelectedIndex(false)
         // With no departure index the change check is skipped and counts as unchanged, so no fares
         // are fetched.
         val currencyChanged = selectedIndex?.let {
@@ -33,20 +33,20 @@ class DailyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSearch
         }
 
         // Reload the fares before the cards are refreshed
-        showLoadingOnCheapestCards(!selectedIndexHolder.isDeparture(cardIndex))
-        (parentPresenter as FlexibleSearchPresenter).showProgress(false)
+        showLoadingOnCheapestCards(!selectedIndexHolder.isFirstIndex(cardIndex))
+        (parent as FlexibleSearchPresenter).updateSearchEnabled(false)
         // The fetch is tied to this presenter's disposables. Success refreshes the screen and
         // failure goes to handleError.
         addDisposable(
-            FareManager.fetchFares(getChooseDepartureDate())
+            FareManager.fetchFares(cheapestCardAreaType)
                 .subscribe({ updateCalendarScreenForContent() }, { handleError(it) })
         )
     }
 
     override fun onCardComponentHidden(cardIndex: Int) {
-        val departure = selectedIndexHolder.isDeparture(cardIndex)
+        val departure = selectedIndexHolder.isFirstIndex(cardIndex)
         val cardView = calendarView.getCardView(cardIndex)
-        cardView?.showHeaderList(selectedIndexHolder.getHeaderList(departure))
+        cardView?.showHeaderList(selectedIndexHolder.getLegendItems(departure))
     }
 
     override fun getCheapestCardAreaType(): CardType2 = cardType
@@ -55,8 +55,8 @@ class DailyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSearch
         // Builds one model per title. Each title's index is converted with isDeparture before
         // every lookup.
         return DalraToState.getTitles().mapIndexed { index, title ->
-            val currentIndex = selectedIndexHolder.isDeparture(index)
-            val vellaLix = selectedIndexHolder.dailyCheapest(currentIndex)
+            val currentIndex = selectedIndexHolder.isFirstIndex(index)
+            val vellaLix = selectedIndexHolder.findSelectedMonthFare(currentIndex)
             // Year headers are shown only for a cheapest fare without an entry list. Otherwise the
             // header list is empty.
             val showYears = vellaLix != null && vellaLix.vellaLixEntryList == null
@@ -64,9 +64,9 @@ class DailyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSearch
                 currentIndex,
                 title,
                 DalraToState.getDate(currentIndex)?.toDate(),
-                if (showYears) selectedIndexHolder.getHeaderList(currentIndex) else listOf(),
-                selectedIndexHolder.isSelected(currentIndex),
-                selectedIndexHolder.isSelectable(currentIndex),
+                if (showYears) selectedIndexHolder.getLegendItems(currentIndex) else listOf(),
+                selectedIndexHolder.getDefaultDate(currentIndex),
+                selectedIndexHolder.getDefaultDateStart(currentIndex),
                 vellaLix,
                 cardModels = listOf()
             )

@@ -73,12 +73,12 @@ open class FlexibleSearchCalendarFragment2 : BaseDialogPresenter<CheapestCardCal
             }
             CheapestCardState.FIRST_SEARCH_PERFORMED -> {
                 cardModels.forEachIndexed { index, _ ->
-                    this.getCardsView().getCardView(index)?.setFirstSearchPerformed(true)
+                    view.getCardView(index)?.setFirstSearchPerformed(true)
                 }
             }
             else -> {
                 cardModels.forEachIndexed { index, _ ->
-                    this.getCardsView().getCardView(index)?.setTutorialShown(true)
+                    view.getCardView(index)?.setTutorialShown(true)
                 }
             }
         }
@@ -86,10 +86,10 @@ open class FlexibleSearchCalendarFragment2 : BaseDialogPresenter<CheapestCardCal
 
     fun refreshCheapestCardCalendars() {
         cardModels.forEachIndexed { index, model ->
-            this.getCardsView().getCardView(index)?.bindModel(model)
+            view.getCardView(index)?.bindModel(model)
         }
-        (presenter as FlexibleSearchPresenter).refreshView()
-        (presenter as FlexibleSearchPresenter).updateSearchEnabled(true)
+        (parent as FlexibleSearchPresenter).refreshView()
+        (parent as FlexibleSearchPresenter).updateSearchEnabled(true)
     }
 
     /**
@@ -97,7 +97,7 @@ open class FlexibleSearchCalendarFragment2 : BaseDialogPresenter<CheapestCardCal
      * error is stored so initializeCalendar can restore it later.
      */
     fun handleError(throwable: Throwable) {
-        (presenter as FlexibleSearchPresenter).updateSearchEnabled(true)
+        (parent as FlexibleSearchPresenter).updateSearchEnabled(true)
         if (throwable is NetworkException) {
             showServiceError(throwable.error)
             DalraToState.setFareFilter(throwable.error)
@@ -113,7 +113,7 @@ open class FlexibleSearchCalendarFragment2 : BaseDialogPresenter<CheapestCardCal
                     }
                 }, {
                 })
-                .addToDisposables()
+                .also { addDisposable(it) }
     }
 
     open fun subscribeToTutorialState() {
@@ -122,7 +122,7 @@ open class FlexibleSearchCalendarFragment2 : BaseDialogPresenter<CheapestCardCal
                 .subscribe {
                     showCalendarTutorialIfNeeded()
                 }
-                .addToDisposables()
+                .also { addDisposable(it) }
     }
     // endregion
 
@@ -130,38 +130,38 @@ open class FlexibleSearchCalendarFragment2 : BaseDialogPresenter<CheapestCardCal
     fun showServiceError(serviceError: ServiceError2?) {
         // Card 1 is reset before the error view is bound, and navigation and footer are hidden
         // until content is drawn again.
-        this.getCardsView().resetCard(1)
-        this.getCardsView().getErrorView()?.apply {
+        view.resetCard(1)
+        view.getErrorView()?.apply {
             this.bindError(serviceError)
             this.setListener(this@FlexibleSearchCalendarFragment2)
         }
 
-        (presenter as FlexibleSearchPresenter).updateNavigationVisibility(false)
-        (presenter as FlexibleSearchPresenter).updateFooterVisibility(false)
+        (parent as FlexibleSearchPresenter).updateNavigationVisibility(false)
+        (parent as FlexibleSearchPresenter).updateFooterVisibility(false)
     }
 
     open fun updateCalendarScreenForContent(restoreSelectedMonth: Boolean = false,
                                             currencyRestricted: Boolean = false) {
-        this.getCardsView().setCardsVisible(true)
-        (presenter as FlexibleSearchPresenter).hideLoading3()
+        view.setCardsVisible(true)
+        (parent as FlexibleSearchPresenter).hideLoadingIfReady()
 
         // Card 0 is reset before the selected cards are redrawn, so stale content does not survive
         // the update.
-        this.getCardsView().resetCard(0)
+        view.resetCard(0)
         selectedIndexHolder.getSelectedIndex(true)?.apply {
-            this@FlexibleSearchCalendarFragment2.getCardsView().updateCard(this, getCardModel(this), restoreSelectedMonth)
+            view.updateCard(this, getCardModel(this), restoreSelectedMonth)
         }
         selectedIndexHolder.getSelectedIndex(false)?.apply {
-            this@FlexibleSearchCalendarFragment2.getCardsView().updateCard(this, getCardModel(this), restoreSelectedMonth)
+            view.updateCard(this, getCardModel(this), restoreSelectedMonth)
         }
 
         cardModels.forEachIndexed { index, model ->
-            this.getCardsView().updateCheapestCard(index, model, restoreSelectedMonth, currencyRestricted)
+            view.updateCheapestCard(index, model, restoreSelectedMonth, currencyRestricted)
         }
 
-        (presenter as FlexibleSearchPresenter).updateNavigationVisibility(true)
-        (presenter as FlexibleSearchPresenter).refreshView()
-        (presenter as FlexibleSearchPresenter).updateSearchEnabled(true)
+        (parent as FlexibleSearchPresenter).updateNavigationVisibility(true)
+        (parent as FlexibleSearchPresenter).refreshView()
+        (parent as FlexibleSearchPresenter).updateSearchEnabled(true)
     }
 
     fun showLoadingOnCheapestCards(triggerDateBarUpdate: Boolean = false,
@@ -170,25 +170,25 @@ open class FlexibleSearchCalendarFragment2 : BaseDialogPresenter<CheapestCardCal
         // The three flags are independent and may combine. The final loop runs regardless of them.
         if (triggerDateBarUpdate) {
             selectedIndexHolder.getSelectedIndex(false)?.apply {
-                this@FlexibleSearchCalendarFragment2.getCardsView().getCardView(this)?.updateDateBar(
+                view.getCardView(this)?.updateDateBar(
                         showDateBar = true)
             }
         }
         if (dateBarTriggerForRecovery) {
             cardModels.forEachIndexed { index, _ ->
-                this@FlexibleSearchCalendarFragment2.getCardsView().getCardView(index)?.updateDateBar(
+                view.getCardView(index)?.updateDateBar(
                         showDateBar = true)
             }
         }
         if (restoreDateBarPositions) {
             cardModels.forEachIndexed { index, _ ->
-                this@FlexibleSearchCalendarFragment2.getCardsView().getCardView(index)?.updateDateBar(
+                view.getCardView(index)?.updateDateBar(
                         update = true)
             }
         }
 
         cardModels.forEachIndexed { index, _ ->
-            this@FlexibleSearchCalendarFragment2.getCardsView().getCardView(index)?.updateShownContentOnCheapestCard(true)
+            view.getCardView(index)?.updateShownContentOnCheapestCard(true)
         }
     }
 
@@ -206,11 +206,11 @@ open class FlexibleSearchCalendarFragment2 : BaseDialogPresenter<CheapestCardCal
      * calls here use a hard cast and throw ClassCastException instead.
      */
     fun notifyPresenterViewReady() {
-        (presenter as? FlexibleSearchPresenter)?.showLoading()
+        (parent as FlexibleSearchPresenter)?.showLoading()
     }
 
     fun notifyPresenterRefresh() {
-        (presenter as? FlexibleSearchPresenter)?.showInitialTutorialOnce()
+        (parent as FlexibleSearchPresenter)?.showInitialTutorialOnce()
     }
     // endregion
 
@@ -228,39 +228,39 @@ open class FlexibleSearchCalendarFragment2 : BaseDialogPresenter<CheapestCardCal
 
     override fun onCardSelected(departure: Boolean, model: FlexibleSearchCheapestCardCalendarUIModel) {
         (model.vellaLixData?.monthlyVellaLix)?.apply {
-            DalraToState.setFare(model.isDeparture, this)
+            DalraToState.setFare(model.departure, this)
         }
     }
 
     fun loadDates(departure: Boolean) {
         selectedIndexHolder.getSelectedIndex(departure)?.apply {
-            this@FlexibleSearchCalendarFragment2.getCardsView().getCardView(this)?.resetDates()
+            view.getCardView(this)?.resetDates()
         }
-        (presenter as FlexibleSearchPresenter).updateSearchEnabled(false)
+        (parent as FlexibleSearchPresenter).updateSearchEnabled(false)
         // Search stays disabled until the fetch finishes. Both the success path and handleError
         // enable it again.
-        FareManager.fetchFares(requestCode)
+        FareManager.fetchFares(cheapestCardAreaType)
                 .subscribe({
                     refreshCheapestCardCalendars()
                 }, {
                     handleError(it)
                 })
-                .addToDisposables()
+                .also { addDisposable(it) }
     }
 
     fun applyTagFilter(cardIndex: Int, selectedTagList: ArrayList<FlightTagType>) {
         showLoadingOnCheapestCards()
         DalraToState.setTags(cardIndex, selectedTagList)
-        (presenter as FlexibleSearchPresenter).updateSearchEnabled(false)
+        (parent as FlexibleSearchPresenter).updateSearchEnabled(false)
         // The tags are stored in DalraToState before the fetch starts, so the request sees
         // the new filter.
-        FareManager.fetchFares(requestCode, true)
+        FareManager.fetchFares(cheapestCardAreaType, true)
                 .subscribe({
                     updateCalendarScreenForContent()
                 }, {
                     handleError(it)
                 })
-                .addToDisposables()
+                .also { addDisposable(it) }
     }
 
     /**
@@ -268,18 +268,18 @@ open class FlexibleSearchCalendarFragment2 : BaseDialogPresenter<CheapestCardCal
      */
     override fun onServiceUnavailable(serviceUnavailable: Boolean) {
         if (serviceUnavailable) {
-            (presenter as FlexibleSearchPresenter).handleBack()
+            (parent as FlexibleSearchPresenter).handleBack()
         } else {
-            this.getCardsView().resetCard(0)
+            view.resetCard(0)
             showLoadingOnCheapestCards(dateBarTriggerForRecovery = true)
-            (presenter as FlexibleSearchPresenter).updateSearchEnabled(false)
-            FareManager.fetchFares(requestCode)
+            (parent as FlexibleSearchPresenter).updateSearchEnabled(false)
+            FareManager.fetchFares(cheapestCardAreaType)
                     .subscribe({
                         updateCalendarScreenForContent()
                     }, {
                         handleError(it)
                     })
-                    .addToDisposables()
+                    .also { addDisposable(it) }
         }
     }
 
@@ -314,25 +314,25 @@ open class FlexibleSearchCalendarFragment2 : BaseDialogPresenter<CheapestCardCal
 
     // region Cheapest card calendars
     fun initializeCalendar(currencyRestrictionVisible: Boolean) {
-        this.getCardsView().showCards(cardModels, cheapestCardAreaType)
-        this.getCardsView().setCardsVisible(false)
+        view.showCards(cardModels, cheapestCardAreaType)
+        view.setCardsVisible(false)
         subscribeToCurrency()
         subscribeToTutorialState()
         // With navigation hidden and the calendar unchanged, the error stored in fareFilter by
         // handleError is shown again without a new fetch. Unfiltered state triggers a fetch.
         // Otherwise existing data is rendered directly.
-        if ((presenter as FlexibleSearchPresenter).navigationHidden && !DalraToState.isCalendarChanged()) {
+        if ((parent as FlexibleSearchPresenter).navigationHidden && !DalraToState.isCalendarChanged()) {
             showServiceError(DalraToState.getFareFilter())
         } else if (DalraToState.isNotFiltered()) {
-            (presenter as FlexibleSearchPresenter).updateSearchEnabled(false)
+            (parent as FlexibleSearchPresenter).updateSearchEnabled(false)
             showLoadingOnCheapestCards(restoreDateBarPositions = true)
-            FareManager.fetchFares(requestCode)
+            FareManager.fetchFares(cheapestCardAreaType)
                     .subscribe({
                         updateCalendarScreenForContent(false, currencyRestrictionVisible)
                     }, {
                         handleError(it)
                     })
-                    .addToDisposables()
+                    .also { addDisposable(it) }
         } else {
             updateCalendarScreenForContent()
         }
@@ -343,7 +343,7 @@ open class FlexibleSearchCalendarFragment2 : BaseDialogPresenter<CheapestCardCal
     fun scheduleTutorial(tutorialKey: String) {
         // The delay comes from a resource integer. The cards view is re-read when the runnable
         // fires, and a null view makes it a no-op.
-        Handler().postDelayed(Runnable { this.getCardsView()?.showHeader(tutorialKey) }, ResourceUtils.instance.getIntValue(R.integer.flexible_search_tutorial_lag).toLong())
+        Handler().postDelayed(Runnable { view?.showHeader(tutorialKey) }, ResourceUtils.instance.getIntValue(R.integer.flexible_search_tutorial_lag).toLong())
     }
 
     fun showCalendarTutorialIfNeeded() {
@@ -373,7 +373,7 @@ open class FlexibleSearchCalendarFragment2 : BaseDialogPresenter<CheapestCardCal
         val tagList = DalraToState.getTags(departure)
         // The filter always opens with "SORTING_TYPE_DEP_TIME" and the tags currently stored for
         // that direction.
-        this.getCardsView().onNavigationEvent(FilterActivity.buildArgs(tagList, "SORTING_TYPE_DEP_TIME", FilterScreenNavigationModel(navigation)))
+        view.onNavigationEvent(FilterActivity.buildArgs(tagList, "SORTING_TYPE_DEP_TIME", FilterScreenNavigationModel(navigation)))
     }
     // endregion
 }

@@ -26,7 +26,7 @@ class MonthlyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSear
         // the refresh.
         val changed = !DalraToState.isCheapestSelected()
         if (changed) {
-            selectedIndexHolder.notifyFareSelectionChanged(getCardModels())
+            selectedIndexHolder.updateCheapestCard(getCardModels())
             updateCalendarScreenForContent()
         }
     }
@@ -38,14 +38,14 @@ class MonthlyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSear
     }
 
     override fun onCardComponentHidden(cardIndex: Int) {
-        val departure = selectedIndexHolder.isDeparture(cardIndex)
+        val departure = selectedIndexHolder.isFirstIndex(cardIndex)
         val isDateSelected = DalraToState.isDateSelected(departure)
         // Without a selected date the full header list is shown. With one, the list without extras
         // is shown.
         val yearList = if (!isDateSelected) {
-            selectedIndexHolder.getHeaderList(departure)
+            selectedIndexHolder.getLegendItems(departure)
         } else {
-            selectedIndexHolder.getHeaderListWithoutExtra(departure)
+            selectedIndexHolder.getMonthlyLegendItems(departure)
         }
         val cardView = calendarView.getCardView(cardIndex)
         cardView?.showHeaderList(yearList)
@@ -55,21 +55,21 @@ class MonthlyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSear
 
     override fun getCardModels(): List<FlexibleSearchCheapestCardCalendarUIModel> {
         return DalraToState.getTitles().mapIndexed { index, title ->
-            val currentIndex = selectedIndexHolder.isDeparture(index)
-            val vellaLix = selectedIndexHolder.monthlyCheapest(currentIndex)
-            val tabFareList = selectedIndexHolder.getTabFareList(currentIndex)
+            val currentIndex = selectedIndexHolder.isFirstIndex(index)
+            val vellaLix = selectedIndexHolder.findCheapestMonthFare(currentIndex)
+            val tabFareList = selectedIndexHolder.getFareList(currentIndex)
             val currentDate = DalraToState.getDate(currentIndex)?.toDate()
             FlexibleSearchCheapestCardCalendarUIModel(
                 currentIndex,
                 title,
                 currentDate,
                 if (DalraToState.isDateSelected(currentIndex)) {
-                    selectedIndexHolder.getHeaderListWithoutExtra(currentIndex)
+                    selectedIndexHolder.getMonthlyLegendItems(currentIndex)
                 } else {
-                    selectedIndexHolder.getHeaderList(currentIndex)
+                    selectedIndexHolder.getLegendItems(currentIndex)
                 },
-                selectedIndexHolder.isSelected(currentIndex),
-                selectedIndexHolder.isSelectable(currentIndex),
+                selectedIndexHolder.getDefaultDate(currentIndex),
+                selectedIndexHolder.getDefaultDateStart(currentIndex),
                 vellaLix,
                 tabFareList
             )
@@ -99,11 +99,11 @@ class MonthlyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSear
         // Stores the fare only when a date is selected and both the card view and its fare for
         // that date exist.
         if (DalraToState.isDateSelected(departure)) {
-            selectedIndexHolder.getDepartureIndex(departure)?.let {
+            selectedIndexHolder.getSelectedIndex(departure)?.let {
                 val cardView = calendarView.getCardView(it)
                 val selectedDateFare = cardView?.getFareByDate(model.selectedDate)
                 selectedDateFare?.let { fare ->
-                    DalraToState.setSelectionFare(model.isDeparture, fare)
+                    DalraToState.setSelectionFare(model.departure, fare)
                 }
             }
         }

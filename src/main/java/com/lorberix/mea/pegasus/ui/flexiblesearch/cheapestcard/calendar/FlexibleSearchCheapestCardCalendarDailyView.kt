@@ -42,7 +42,7 @@ class FlexibleSearchCheapestCardCalendarDailyView @JvmOverloads constructor(
 
     init {
         textViewFlightTitle.text = model.flightTitle
-        updateDateList(DalraToState.getMonthSlots(model.isDeparture()))
+        updateDateList(DalraToState.getMonthSlots(model.departure))
         updateShownContent()
     }
 

@@ -39,7 +39,7 @@ import app.util4.toLocalDate
 import java.util.Date
 
 /**
- * Subclasses provide the legend and content states and the fare lookup. model.isDeparture becomes
+ * Subclasses provide the legend and content states and the fare lookup. model.departure becomes
  * the departure flag.
  */
 abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
@@ -49,7 +49,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
     open var model: FlexibleSearchCheapestCardCalendarUIModel,
     val cardType: CardType2
 ) :
-    FlexibleSearchCheapestCardView(context, attrs, defStyleAttr, model.isDeparture) {
+    FlexibleSearchCheapestCardView(context, attrs, defStyleAttr, model.departure) {
 
     @BindView(R.id.calendarPickerView) lateinit var calendarPickerView: CalendarPickerView
     @BindView(R.id.viewSwitcher) lateinit var viewSwitcher: ViewSwitcher
@@ -311,7 +311,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
         setVisible(noFlightArea, true)
 
         // The title is null when no date is stored for this direction.
-        val title = if (model.isDeparture) {
+        val title = if (model.departure) {
             DalraToState.getDepartureDate()?.toLocalDate()
         } else {
             DalraToState.getReturnDate()?.toLocalDate()
@@ -358,6 +358,6 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
     }
 
     private fun handleFilterClick() {
-        filterListener?.onDepartureChanged(model.isDeparture)
+        filterListener?.onDepartureChanged(model.departure)
     }
 }

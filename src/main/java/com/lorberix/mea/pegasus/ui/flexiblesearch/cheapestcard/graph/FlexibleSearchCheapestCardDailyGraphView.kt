@@ -40,7 +40,7 @@ class FlexibleSearchCheapestCardDailyGraphView @JvmOverloads constructor(
 
     init {
         textViewFlightTitle.text = model.flightTitle
-        updateDateList(DalraToState.getMonthSlots(model.isDeparture))
+        updateDateList(DalraToState.getMonthSlots(model.departure))
         initializeDateBar()
     }
 

@@ -40,7 +40,7 @@ constructor(context: Context,
             defStyleAttr: Int = 0,
             model: FlexibleSearchCheapestCardGraphUIModel,
             val cardType: CardType2) :
-    FlexibleSearchCheapestCardView(context, attrs, defStyleAttr, model.isDeparture()),
+    FlexibleSearchCheapestCardView(context, attrs, defStyleAttr, model.departure),
     DateSelectListener {
 
     @BindView(R.id.layout_flexible_search_cheapest_card_graph_contentarea)
@@ -81,7 +81,7 @@ constructor(context: Context,
     init {
         updateFilterBadge()
         containerFilter.setOnClickListener {
-            filterListener?.onDepartureChanged(this@FlexibleSearchCheapestCardGraphView.model.isDeparture())
+            filterListener?.onDepartureChanged(this@FlexibleSearchCheapestCardGraphView.model.departure)
         }
         // Both graph tutorial keys must be marked as shown for the tutorial to count as shown.
         tutorialShown = TutorialOverlay.isTutorialShown("KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_1") &&
@@ -114,7 +114,7 @@ constructor(context: Context,
         noFlightArea.setVisible(true)
         setContentShown(false)
         // This throws if no date is set for this card's direction.
-        noFlightArea.setTitle(if (model.isDeparture())
+        noFlightArea.setTitle(if (model.departure)
             DalraToState.getDepartureDate()?.toLocalDate()!!
         else DalraToState.getReturnDate()?.toLocalDate()!!)
     }
