@@ -41,8 +41,8 @@ class FlexibleSearchCheapestCardCalendarDailyView @JvmOverloads constructor(
     }
 
     init {
-        textViewFlightTitle.text = model.getFlightTitle()
-        updateDateList(DalraToState.getMonthSlots(model.isDeparture()))
+        textViewFlightTitle.text = model.flightTitle
+        updateDateList(DalraToState.getMonthSlots(model.departure))
         updateShownContent()
     }
 
@@ -55,11 +55,11 @@ class FlexibleSearchCheapestCardCalendarDailyView @JvmOverloads constructor(
      */
     override fun findFareForDate(date: Date?): Fare? = model
         .vellaLixData
-        ?.getDailyCheapestList()
+        ?.dailyCheapestList
         ?.firstOrNull {
-            it.getDate() == date?.toLocalDate()
+            it.date == date?.toLocalDate()
         }
-        ?.getDailyVellaLix()
+        ?.dailyVellaLix
 
     /**
      * The delegate gets the refresh call, then the model update, and both come before the base
@@ -86,7 +86,7 @@ class FlexibleSearchCheapestCardCalendarDailyView @JvmOverloads constructor(
      * The card counts as hidden when there is no unavailability code, and also when
      * vellaLixData itself is null.
      */
-    override fun isCheapestCardHidden() = model.vellaLixData?.getFlightUnavailabilityCode() == null
+    override fun isCheapestCardHidden() = model.vellaLixData?.flightUnavailabilityCode == null
     /**
      * The base bind comes first, so the decorators, legend, badge and dates below all read the new
      * model.
