@@ -1,7 +1,7 @@
 package app.briteto
 
 import androidx.lifecycle.viewModelScope
-import app.bundle.model.UpgradableBundleModel
+import app.bundle.model.BundleSelectionUpgradableBundleModel as UpgradableBundleModel
 import app.bundlelist.FlightBundleListUIModel
 import app.errors.DialogViewModel
 import app.ssr.AdditionalSsrUIModel

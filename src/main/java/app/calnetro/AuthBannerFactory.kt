@@ -11,7 +11,7 @@ import app.localization.LocalizedStrings
 import com.lorberix.mea.pegasus.ui.common.otp.OtpActivity
 import com.lorberix.mea.pegasus.ui.membership.MembershipActivity
 import com.renbefen.pegasus.R
-import flightdetails.infocard.AnimatedBorderInfoCardOptions
+import flightdetails.infocard.FlightDetailsAnimatedBorderInfoCardOptions as AnimatedBorderInfoCardOptions
 import otp.AddFlightParameters
 import otp.OtpFlowType
 import otp.OtpModel
@@ -63,8 +63,8 @@ class AuthBannerFactory {
         }
 
         return AnimatedBorderInfoCardOptions(
-            title = title,
-            description = description,
+            titleText = title,
+            descriptionText = description,
             false,
             primaryButtonText = primaryButtonText,
             secondaryButtonText = secondaryButtonText,

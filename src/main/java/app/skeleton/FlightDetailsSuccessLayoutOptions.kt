@@ -7,7 +7,7 @@ import app.flight.details.FlightDetailsHeaderOptions
 import app.flight.managebooking.FlightDetailsManageMyBookingItemOptions as ManageMyBookingItemOptions
 import app.flight.passengerinfo.FlightDetailsPassengerInfoOptions
 import contactperson.ContactPersonOptions
-import flightdetails.infocard.AnimatedBorderInfoCardOptions
+import flightdetails.infocard.FlightDetailsAnimatedBorderInfoCardOptions as AnimatedBorderInfoCardOptions
 import timeline.TimelineModule as FlightInfoModule
 
 /**

@@ -6,7 +6,7 @@ import app.flight.managebooking.FlightDetailsManageMyBookingItemOptions as Manag
 import app.flight.passengerinfo.FlightDetailsPassengerInfoOptions
 import flightdetails.FlightDetailsSaveFlightBottomSheetOptions
 import app.flightdetails.card.FlightDetailsCardOptions
-import flightdetails.infocard.AnimatedBorderInfoCardOptions
+import flightdetails.infocard.FlightDetailsAnimatedBorderInfoCardOptions as AnimatedBorderInfoCardOptions
 import app.onboarding.OnboardingOptions
 import app.timeline.TimelineModule
 import contactperson.ContactPersonOptions

@@ -2,7 +2,7 @@ package ticketinfo.presenter
 
 import animation.buildBundleFlights
 import app.booking.model.FlightSearch
-import app.bundle2.PgsBundleOffer
+import app.bundle2.PGSBundleOffer as PgsBundleOffer
 import app.model3.Fare
 import app.model3.FareAmount
 import app.model3.FareMerger

@@ -70,7 +70,7 @@ import route.FragmentNavigation
 import app.settings.AppSettings
 import app.reservation.SsrFlowManager
 import suggestion.BundleUpgradeSuggestions
-import app.bundle2.PgsBundleOffer
+import app.bundle2.PGSBundleOffer as PgsBundleOffer
 import ticketinfo.presenter.TicketInfoStore
 import availability3.AvailabilityLegalInfoUiModel
 import availability3.FlexStatus

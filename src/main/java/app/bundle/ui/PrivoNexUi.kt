@@ -40,7 +40,7 @@ import animation.formatWithPreviewFallback
 import animation.localized
 import app.bundle.list.FlightBundleListUIModel
 import app.bundle.model.SsrInfoModel
-import app.bundle.model.UpgradableBundleModel
+import app.bundle.model.BundleSelectionUpgradableBundleModel as UpgradableBundleModel
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
 import app.model3.TranslatableString

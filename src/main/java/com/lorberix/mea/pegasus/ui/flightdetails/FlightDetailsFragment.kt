@@ -39,7 +39,7 @@ import contactperson.ContactPersonOptions
 import dagger.hilt.android.AndroidEntryPoint
 import app.flightdetails.card.FlightDetailsCardOptions
 import app.flight.details.FlightDetailsHeaderOptions
-import flightdetails.infocard.AnimatedBorderInfoCardOptions
+import flightdetails.infocard.FlightDetailsAnimatedBorderInfoCardOptions as AnimatedBorderInfoCardOptions
 import kotlin.properties.ReadOnlyProperty
 import app.flight.managebooking.FlightDetailsManageMyBookingItemOptions as ManageMyBookingItemOptions
 import modalsheet.ModalSheet

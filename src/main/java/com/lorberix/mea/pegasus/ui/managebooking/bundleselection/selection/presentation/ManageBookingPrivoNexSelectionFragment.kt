@@ -21,7 +21,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.bundle.model.UpgradableBundleModel
+import app.bundle.model.BundleSelectionUpgradableBundleModel as UpgradableBundleModel
 import app.bundle.ui.PrivoNexUi
 import bundleui.RouteRow
 import app.briteto.PrivoNexButtonComposables
