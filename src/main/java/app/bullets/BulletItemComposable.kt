@@ -40,3 +40,25 @@ fun RenderBulletItem(
         )
     }
 }
+
+/**
+ * The same bullet item under the name some screens call it by: BulletItemComposable(...) or
+ * BulletItemComposable.RenderBulletItem(...).
+ */
+object BulletItemComposable {
+    @Composable
+    fun RenderBulletItem(
+        model: PgsTextUiModel,
+        contentDescription: String,
+        modifier: Modifier = Modifier,
+        bulletSize: Dp = Dimens.space16,
+    ) = app.bullets.RenderBulletItem(model, contentDescription, modifier, bulletSize)
+
+    @Composable
+    operator fun invoke(
+        model: PgsTextUiModel,
+        contentDescription: String,
+        modifier: Modifier = Modifier,
+        bulletSize: Dp = Dimens.space16,
+    ) = app.bullets.RenderBulletItem(model, contentDescription, modifier, bulletSize)
+}
