@@ -1,6 +1,6 @@
 package passport2
 
-import app.loading.LoadingView
+import loading.LoadingView
 import mvp2.BackNavigationWarningHost
 
 interface PassportAddView : BackNavigationWarningHost, LoadingView {

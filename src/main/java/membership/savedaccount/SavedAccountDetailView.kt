@@ -1,6 +1,6 @@
 package membership.savedaccount
 
-import app.loading.LoadingView
+import loading.LoadingView
 import app.model3.Country
 import mvp2.BackNavigationWarningHost
 

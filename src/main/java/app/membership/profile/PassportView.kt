@@ -1,6 +1,6 @@
 package app.membership.profile
 
-import ui.LoadingView
+import loading.LoadingView
 import app.date.DateWrapper
 import mvp2.BackNavigationWarningHost
 
