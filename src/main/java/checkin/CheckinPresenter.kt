@@ -36,7 +36,7 @@ import preload.PassengerInfoPreloader
 import app.reservation.SsrFlowManager
 import strings.getString
 import app.connect.AnalyticsEvent
-import tracking.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import tracking.getRouteAttributes
 import util.isEmpty
 import app.util4.isTrue

@@ -23,7 +23,7 @@ import app.util4.BooleanUtils
 import app.util4.DateFormatter
 import app.util4.orZero
 import analytics2.AnalyticsSession
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics3.AncillaryProduct
 import analytics3.ListRepeater
 import ecommerce.PassengerTypeMapper

@@ -1,7 +1,7 @@
 package app.baggage.ui
 
 import analytics2.AnalyticsSession
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics3.AncillaryProduct
 import analytics3.ListRepeater
 import android.content.Intent

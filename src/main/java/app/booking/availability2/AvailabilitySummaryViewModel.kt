@@ -1,6 +1,6 @@
 package app.booking.availability2
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics.EcommerceItems
 import androidx.lifecycle.viewModelScope
 import app.error2.TaggedError

@@ -1,6 +1,6 @@
 package app.ui.souvenir
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import com.renbefen.pegasus.R
 import app.content.ImageRepository
 import app.errors.DialogViewModel

@@ -1,6 +1,6 @@
 package com.lorberix.mea.pegasus.ui.portselection
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.Editable

@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics4.Analytics
 import analytics4.AnalyticsEvent
 import api.dto.LoginResponse2

@@ -1,7 +1,7 @@
 package com.lorberix.mea.pegasus.ui.membership.login
 
 import android.content.Intent
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import com.lorberix.mea.pegasus.api.MemberApi
 import com.lorberix.mea.pegasus.api.model.ConsentType
 import com.lorberix.mea.pegasus.api.model.LoginOption

@@ -37,7 +37,7 @@ import app.navigation5.MvpFragmentNavigationEvent
 import app.network3.ServiceError
 import session.RedirectTarget
 import session.SessionHelper
-import tracking.AnalyticsTracker
+import analytics2.AnalyticsTracker
 
 /**
  * Presenter for the login screen. Most steps branch on the dialogListener type: a LoginLogicOwner

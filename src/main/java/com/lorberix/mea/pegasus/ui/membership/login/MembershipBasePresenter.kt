@@ -14,7 +14,7 @@ import app.network3.RetrofitProvider
 import app.network3.ServiceError
 import app.network3.TypedTag
 import app.base.dialog.BaseDialogPresenter
-import tracking.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import app.session.SessionManager2
 import app.util4.PriceUtils
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import app.errors.BaseViewBindingActivity
 import com.lorberix.mea.pegasus.databinding.FragmentTorreNorFlightChecklistBinding
 import com.renbefen.pegasus.R

@@ -3,7 +3,7 @@ package com.lorberix.mea.pegasus.ui.membership.pointadd.result
 import addpoint.AddPointResultContent
 import app.addpoint.result.AddPointResultModel
 import app.addpoint.result.DortaVelViewModel
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import analytics2.AnalyticsSession
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import animation.setVisible
 import com.renbefen.pegasus.R
 import jalmerix.contact.JalmeRixContactAdapter

@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.ui.giftcard.selection.customization.adapter
 
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import butterknife.BindView
 import app.cards.DisposingViewHolder
 import com.dynatrace.android.callback.Callback
