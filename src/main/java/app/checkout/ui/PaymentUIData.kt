@@ -2,7 +2,7 @@ package app.checkout.ui
 
 import api.dto.GetAvailableCampaignsResponse
 import app.campaign4.PaymentCampaignModel
-import app.giftcard.GiftCardPaymentUiModel
+import app.giftcard.GiftCardPaymentUIModel as GiftCardPaymentUiModel
 import app.model3.PaymentOption
 import app.model3.PgsReservationDetails
 

@@ -59,7 +59,7 @@ import designsystem.PgsDimens
 import app.error2.ErrorMessageFormatter
 import app.network3.ServiceError2
 import app.giftcard.GiftCardActionListener
-import app.giftcard.GiftCardPaymentUiModel
+import app.giftcard.GiftCardPaymentUIModel as GiftCardPaymentUiModel
 import app.payment.giro.GiroListener
 import girogate.GirogatePaymentView
 import invoice.InvoiceComponent

@@ -4,7 +4,7 @@ import android.content.Intent
 import api.dto.BkmToken
 import app.campaign4.PaymentCampaignItemModel
 import app.campaign4.PaymentCampaignModel
-import app.giftcard.GiftCardPaymentUiModel
+import app.giftcard.GiftCardPaymentUIModel as GiftCardPaymentUiModel
 import app.model3.InvoiceInfo
 import app.model3.PaymentOption
 import app.network3.ServiceError2

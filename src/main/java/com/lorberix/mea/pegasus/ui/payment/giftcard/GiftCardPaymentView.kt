@@ -12,7 +12,7 @@ import butterknife.ButterKnife
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import app.giftcard.GiftCardActionListener
-import app.giftcard.GiftCardPaymentUiModel
+import app.giftcard.GiftCardPaymentUIModel as GiftCardPaymentUiModel
 import app.model3.Fare
 import app.model3.isPositiveAmount
 import app.reservation.SsrFlowManager

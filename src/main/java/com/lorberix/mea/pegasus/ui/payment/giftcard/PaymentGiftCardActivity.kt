@@ -13,7 +13,7 @@ import com.renbefen.pegasus.R
 import login.validation.FormValidator
 import giftcard.GiftCardBaseActivity
 import app.giftcard.GiftCardPaymentPresenter
-import app.giftcard.GiftCardPaymentUiModel
+import app.giftcard.GiftCardPaymentUIModel as GiftCardPaymentUiModel
 import app.giftcard.GiftCardResponseHolder
 import app.giftcard.GiftCardView
 import app.localization.LocalizedStrings

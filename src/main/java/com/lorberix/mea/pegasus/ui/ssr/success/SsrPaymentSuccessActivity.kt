@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.ui.ssr.success
 
 import android.os.Bundle
 import animation.setVisible
-import app.giftcard.GiftCardPaymentUiModel
+import app.giftcard.GiftCardPaymentUIModel as GiftCardPaymentUiModel
 import app.localization.LocalizedStrings
 import app.navigation5.ActivityNavigationEvent
 import approval.ApprovalActivity

@@ -8,7 +8,7 @@ import app.dalrato.CalendarEventView
 import app.dalrato.FreezeSuccessBaseActivity
 import app.flow2.TextSpans
 import app.flow2.bindActivityView
-import app.giftcard.GiftCardPaymentUiModel
+import app.giftcard.GiftCardPaymentUIModel as GiftCardPaymentUiModel
 import app.localization.LocalizedStrings
 import app.model3.formatAmount
 import app.navigation5.ActivityNavigationEvent
