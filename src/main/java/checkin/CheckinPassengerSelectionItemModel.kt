@@ -17,3 +17,6 @@ data class CheckinPassengerSelectionItemModel(val passenger: Passenger,
                                               var singleInfantSelected: Boolean = false,
                                               var cabinBaggageSelected: Boolean = false,
                                               val padding: Int = R.dimen.space_small) : Parcelable
+
+/** The same item under the name the check-in screens use. */
+typealias PassengerSelectionItemModel = CheckinPassengerSelectionItemModel

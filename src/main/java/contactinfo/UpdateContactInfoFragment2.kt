@@ -24,7 +24,7 @@ import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainActivity
 import com.renbefen.pegasus.R
 import ir.TaggedValue
 import fl.k_2
-import torrenor.TorreNorMainUiModel
+import torrenor.TorreNorMainUIModel as TorreNorMainUiModel
 
 public class UpdateContactInfoFragment2 : BaseDialogPresenter<UpdateContactInfoView>() {
 

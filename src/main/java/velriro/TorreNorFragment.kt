@@ -3,7 +3,7 @@ package velriro
 import app.base.dialog.BaseDialogPresenter
 import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainActivity
 import separationview.VelriRoInitView
-import torrenor.TorreNorMainUiModel
+import torrenor.TorreNorMainUIModel as TorreNorMainUiModel
 
 class TorreNorFragment :
     BaseDialogPresenter<VelriRoInitView>() {

@@ -102,3 +102,6 @@ data class LastSearchedFlightUIModel(
 
 
 }
+
+/** The same model under the name the search screens use. */
+typealias LastSearchedFlightUiModel = LastSearchedFlightUIModel

@@ -41,7 +41,7 @@ import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.mandatoryssr.MandatorySsrSelectionActivity
 import com.lorberix.mea.pegasus.ui.payment.PaymentActivity
 import com.lorberix.mea.pegasus.ui.payment.campaign.AvailableCampaignsActivity
-import pnr.mandatory.ssr.MandatorySsrSelectionUiModel
+import pnr.mandatory.ssr.MandatorySsrSelectionUIModel as MandatorySsrSelectionUiModel
 import currency2.CurrencyHelper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch

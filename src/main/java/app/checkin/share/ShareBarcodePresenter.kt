@@ -33,7 +33,7 @@ import app.remoteconfig.RemoteConfig2
 import app.reservation.SsrFlowManager
 import reservation.flattenConnections
 import analytics2.AnalyticsTracker
-import torrenor.TorreNorMainUiModel
+import torrenor.TorreNorMainUIModel as TorreNorMainUiModel
 
 class ShareBarcodePresenter : BaseDialogPresenter<ShareBarcodeView>() {
 

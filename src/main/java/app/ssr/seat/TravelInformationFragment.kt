@@ -50,7 +50,7 @@ import otp.OtpModel
 import otp.OtpResultStatus
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import pegasus.parametric.text.ParametricTextStylePair
-import torrenor.TorreNorMainUiModel
+import torrenor.TorreNorMainUIModel as TorreNorMainUiModel
 
 class TravelInformationFragment : SsrFlowBase() {
 

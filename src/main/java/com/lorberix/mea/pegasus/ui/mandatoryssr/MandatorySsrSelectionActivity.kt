@@ -10,7 +10,7 @@ import app.mvp3.BaseBindingActivity
 import mvp2.BackNavigationWarningHost
 import app.navigation5.ActivityNavigationEvent
 import ssrselection.MandatorySsrSelectionPresenter
-import pnr.mandatory.ssr.MandatorySsrSelectionUiModel
+import pnr.mandatory.ssr.MandatorySsrSelectionUIModel as MandatorySsrSelectionUiModel
 import unnamed.ExtraDelegate
 
 /**

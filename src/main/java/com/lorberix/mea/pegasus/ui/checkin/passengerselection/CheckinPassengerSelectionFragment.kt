@@ -45,7 +45,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.properties.ReadOnlyProperty
 import login.validation.FormValidator
-import pnr.mandatory.ssr.MandatorySsrSelectionUiModel
+import pnr.mandatory.ssr.MandatorySsrSelectionUIModel as MandatorySsrSelectionUiModel
 import butterknife.BindView
 
 @AndroidEntryPoint

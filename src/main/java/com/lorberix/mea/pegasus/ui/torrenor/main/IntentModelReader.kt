@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.ui.torrenor.main
 
 import androidx.fragment.app.FragmentActivity
 import kotlin.reflect.KProperty
-import torrenor.TorreNorMainUiModel
+import torrenor.TorreNorMainUIModel as TorreNorMainUiModel
 
 class IntentModelReader(
     private val host: FragmentActivity,

@@ -8,7 +8,7 @@ import mvp2.BackNavigationWarningHost
 import app.navigation5.ActivityNavigationEvent
 import torrenor.BaseActivity
 import torrenor.TorreNorActivityResultHandler
-import torrenor.TorreNorMainUiModel
+import torrenor.TorreNorMainUIModel as TorreNorMainUiModel
 import unnamed.ExtraDelegate
 
 class TorreNorMainActivity : BaseActivity<Any, TorreNorActivityResultHandler>(),

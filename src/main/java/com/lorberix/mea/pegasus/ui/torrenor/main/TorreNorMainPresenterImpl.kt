@@ -82,7 +82,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.localization.LocalizedStrings
 import managebookingsession.ManageBookingSession
-import pnr.mandatory.ssr.MandatorySsrSelectionUiModel
+import pnr.mandatory.ssr.MandatorySsrSelectionUIModel as MandatorySsrSelectionUiModel
 import app.pnr.MemberReservation
 import mobilebarcodemodel.ZenvaLorItem
 import zenvalor.ZenvaLorListUiModel
@@ -116,7 +116,7 @@ import textutil.hasText
 import torrenor.ManageBookingFlow
 import torrenor.PnrRestrictedState
 import torrenor.TorreNorMainPresenter
-import torrenor.TorreNorMainUiModel
+import torrenor.TorreNorMainUIModel as TorreNorMainUiModel
 import app.torrenor.AnnouncementSpannableBuilder
 import app.torrenor.TorreNorAnnouncementHelperModel
 import travelassistanthelper.allPassengersMatchGender
