@@ -16,12 +16,12 @@ import app.localization.LocalizedStrings
 import app.model3.PhoneNumber
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
-import app.ui.binding.FragmentMembershipInfoEditBinding
+import app.ui.binding.MembershipInfoEditBinding
 import app.util4.getParcelableCompat
 import app.validation.PhoneNumberValidation
 import app.mvp.presenter.ActionButtonWithIcon
 import app.mvp.presenter.ToolbarModel
-import app.outcome.bundleOf
+import outcome.bundleOf
 import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.lorberix.mea.pegasus.ui.common.PGSInputView
 import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberView
@@ -30,10 +30,10 @@ import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.renbefen.pegasus.R
 import kotlin.reflect.KProperty
 import membership.MembershipEditInfoResult
-import text.validation.TextValidationRuleUiModel
+import text.validation.TextValidationRuleUIModel
 import unnamed.ExtraDelegate
 
-class MembershipInfoEditFragment : Hilt_MembershipInfoEditFragment<FragmentMembershipInfoEditBinding>(FragmentMembershipInfoEditBinding::inflate) {
+class MembershipInfoEditFragment : Hilt_MembershipInfoEditFragment<MembershipInfoEditBinding>(MembershipInfoEditBinding::inflate) {
     override val viewModel: MembershipEditNameViewModel by viewModels()
     /**
      * Read from the arguments under KEY_UI_MODEL. The non-null cast throws if the arguments or
@@ -56,11 +56,11 @@ class MembershipInfoEditFragment : Hilt_MembershipInfoEditFragment<FragmentMembe
         viewModel.loadCountries()
     }
 
-    private val updateButton: PGSButton get() = binding.layoutInputDialogButtonUpdate
-    private val inputArea: LinearLayout get() = binding.layoutInputDialogLinearLayoutInputArea
-    private val messageView: PGSTextView get() = binding.layoutInputDialogTextViewMessage
+    private val updateButton: PGSButton get() = binding.updateButton
+    private val inputArea: LinearLayout get() = binding.inputArea
+    private val messageView: PGSTextView get() = binding.messageView
 
-    override fun FragmentMembershipInfoEditBinding.bindContent() {
+    override fun MembershipInfoEditBinding.bindContent() {
         observeEvents()
 
         messageView.setTextIfNotEmpty(uiModel.message)
@@ -93,7 +93,7 @@ class MembershipInfoEditFragment : Hilt_MembershipInfoEditFragment<FragmentMembe
 
     fun addInputView(
         inputViewUIModel: InputViewUIModel,
-        validationRuleList: List<TextValidationRuleUiModel>
+        validationRuleList: List<TextValidationRuleUIModel>
     ) {
         val inputView = PGSInputView(requireContext())
         inputView.bind(inputViewUIModel)
