@@ -1,6 +1,6 @@
 package app.booking.availability2
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics.EcommerceItems
 import androidx.lifecycle.viewModelScope
 import app.error2.TaggedError
@@ -70,7 +70,7 @@ import route.FragmentNavigation
 import app.settings.AppSettings
 import app.reservation.SsrFlowManager
 import suggestion.BundleUpgradeSuggestions
-import app.bundle2.PgsBundleOffer
+import app.bundle2.PGSBundleOffer as PgsBundleOffer
 import ticketinfo.presenter.TicketInfoStore
 import availability3.AvailabilityLegalInfoUiModel
 import availability3.FlexStatus
