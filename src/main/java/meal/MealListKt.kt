@@ -42,7 +42,7 @@ internal fun List<MealDetailMealModel>.indexOfMeal(meal: MealDetailMealModel) = 
 
 internal fun List<MealDetailSelectionParams>.indexOfMealCount(meal: MealDetailMealModel) = firstOrNull {
     it.isSameMealCount(meal)
-}?.count.orZero()
+}?.addedCount.orZero()
 
 /**
  * Both code and free flag must match, so free and paid meals with one code stay separate.

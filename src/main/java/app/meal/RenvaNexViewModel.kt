@@ -53,7 +53,7 @@ class RenvaNexViewModel(
      * The pending arguments are taken once; if none are pending, the defaults show the header
      * image and have no segments.
      */
-    private val renvaNexArgs = PendingHolder.instance.takePending() ?: createDefaultArguments()
+    private val renvaNexArgs = PendingHolder.takePending() ?: createDefaultArguments()
     private val stateFlow = MutableStateFlow(createInitialState(renvaNexArgs))
     val uiState = stateFlow.asStateFlow()
 
@@ -273,7 +273,7 @@ class RenvaNexViewModel(
         // 65451 is the request code of the meal detail modal
         if (requestCode != 65451 || result.resultCode != Activity.RESULT_OK) return
         // A missing pending result ends handling without changes.
-        val selectedMealParams: MealDetailParams = PendingHolder.instance.takePendingResult() ?: return
+        val selectedMealParams: MealDetailParams = PendingHolder.takePendingResult() ?: return
         submitMealChanges(selectedMealParams.buildRenvaNexChanges())
     }
 

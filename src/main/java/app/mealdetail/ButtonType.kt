@@ -1,13 +1,13 @@
 package app.mealdetail
 
 sealed class ButtonType {
-    data class Add(
+    data class AddButton(
         val isEnabled: Boolean,
         val onClick: (String) -> Unit,
     ) : ButtonType()
     /**
-     * Every handler takes a String; Quantity passes the new count before it.
+     * Every handler takes a String; QuantityButton passes the new count before it.
      */
-    data class Quantity(val count: Int, val maxCount: Int, val onCountChange: (Int, String) -> Unit) : ButtonType()
-    data class Change(val onClick: (String) -> Unit) : ButtonType()
+    data class QuantityButton(val count: Int, val maxCount: Int, val onCountChange: (Int, String) -> Unit) : ButtonType()
+    data class ChangeButton(val onClick: (String) -> Unit) : ButtonType()
 }

@@ -13,5 +13,5 @@ sealed interface RenvaNexAction {
     @JvmInline
     value class RemoveAll(val onClick: () -> Unit) : RenvaNexAction
 
-    data object None : RenvaNexAction
+    data object NoSelection : RenvaNexAction
 }

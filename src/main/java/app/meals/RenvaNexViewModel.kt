@@ -34,7 +34,7 @@ class RenvaNexViewModel : DialogViewModel() {
      * initializers run in order and buildInitialState reads it.
      */
     private val initialState: MealDetailParams =
-        PendingHolder.instance.takePendingResult() ?: createDefaultState()
+        PendingHolder.takePendingResult() ?: createDefaultState()
 
     private val mutableState = MutableStateFlow(buildInitialState())
     val state = mutableState.asStateFlow()
@@ -53,7 +53,7 @@ class RenvaNexViewModel : DialogViewModel() {
             name = params.name,
             description = params.description,
             price = params.price,
-            item = params.mealCode,
+            imageCode = params.mealCode,
             isFreeMeal = params.isFreeMeal,
         )
 
@@ -64,14 +64,14 @@ class RenvaNexViewModel : DialogViewModel() {
                 }.map { selection ->
                     MealDetailMealModel(
                         code = selection.code,
-                        name = selection.item,
+                        name = selection.name,
                         addedCount = selection.addedCount,
                         isFreeMeal = selection.isFree,
                     )
                 }
             MealDetailPassengerModel(
-                passengerId = passenger.id,
-                passengerName = passenger.fullName,
+                id = passenger.id,
+                nameSurname = passenger.fullName,
                 mealLimit = passenger.mealLimit,
                 addedMeals = addedMeals,
                 buttonType = buildMealOption(flightMeal, passenger.mealLimit, addedMeals)
@@ -110,7 +110,7 @@ class RenvaNexViewModel : DialogViewModel() {
     private fun isStateChanged(updatedPassengerList: List<MealDetailPassengerModel>): Boolean {
         val targetMeal = state.value.meal
         return updatedPassengerList.any { passenger ->
-            val initialSelections = initialState.selections.filter { it.passengerId == passenger.passengerId }
+            val initialSelections = initialState.selections.filter { it.passengerId == passenger.id }
             // Confirm is enabled when any passenger differs from their initial selections, either
             // for this meal or in the number of entries.
             passenger.addedMeals.indexOfMeal(targetMeal) != initialSelections.indexOfMealCount(targetMeal) ||
@@ -145,7 +145,7 @@ class RenvaNexViewModel : DialogViewModel() {
                 // For example, with a limit of 3 and 1 other paid meal, the stepper allows up to 2
                 // of this meal.
                 ButtonType.QuantityButton(
-                    currentQuantity = mealCount, maxQuantity = passengerMealLimit - otherMealCount, onClick = this::handleMealCountChange
+                    count = mealCount, maxCount = passengerMealLimit - otherMealCount, onCountChange = this::handleMealCountChange
                 )
             }
             hasConflictingMeal -> ButtonType.ChangeButton(
@@ -182,10 +182,10 @@ class RenvaNexViewModel : DialogViewModel() {
             state.value.passengerList.forEach { passenger ->
                 val passengerSelections = passenger.addedMeals.map { meal ->
                     MealDetailSelectionParams(
-                        passengerId = passenger.passengerId,
+                        passengerId = passenger.id,
                         isFree = meal.isFreeMeal,
                         code = meal.code,
-                        item = meal.name,
+                        name = meal.name,
                         addedCount = meal.addedCount,
                     )
                 }
@@ -230,7 +230,7 @@ class RenvaNexViewModel : DialogViewModel() {
             // Passengers whose new count would exceed their limit are left unchanged, while other
             // passengers are still updated.
             if (newCount <= passenger.mealLimit) {
-                handleMealCountChange(newCount, passenger.passengerId)
+                handleMealCountChange(newCount, passenger.id)
             }
         }
     }
@@ -240,7 +240,7 @@ class RenvaNexViewModel : DialogViewModel() {
             logMealChange(value.meal)
 
             var passengerList = value.passengerList.map { passenger ->
-                if (passenger.passengerId == passengerId) {
+                if (passenger.id == passengerId) {
                     val updatedPassenger = passenger.updateMealCount(value.meal, newCount)
                     updatedPassenger.copy(
                         buttonType = buildMealOption(mealModel = value.meal,

@@ -41,7 +41,7 @@ class SeatPassengerSelectionPassengerAdapter(
     }
 
     fun updatePassengers(passengerList: List<SeatPassengerSelectionPassengerUIModel>) {
-        submitListWithDiff(this, this.passengerList, passengerList)
+        submitListWithDiff(this.passengerList, passengerList)
         // The callback runs after every list update, just as it does after a selection.
         onSelectedPositionUpdate()
     }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.model3.Passenger
 import app.model3.PassengerGender
-import model.SeatFare
+import app.model3.SeatFare
 import app.util4.orFalse
 
 /**
@@ -53,18 +53,18 @@ data class SeatPassengerSelectionPassengerUIModel(
     constructor(passenger: Passenger, navigationFlow: Int = 0, fareInformation: String? = null) : this(
         selected = false,
         passengerId = passenger.passengerId,
-        passengerName = passenger.name,
-        passengerSurname = passenger.passengerSurname,
+        passengerName = passenger.name.orEmpty(),
+        passengerSurname = passenger.surname.orEmpty(),
         selectedSeatName = null,
-        passengerGender = passenger.passengerGender,
+        passengerGender = passenger.gender,
         fareId = null,
         selectedSeatFare = null,
-        hasInfant = passenger.hasInfant,
+        hasInfant = passenger.infantPassenger != null,
         navigationFlow = navigationFlow,
         purchasedBefore = false,
         seatPurchaseStatus = 0,
         fareInformation = fareInformation,
-        checkinCompleted = passenger.checkinData?.checkinCompleted.orFalse
+        checkinCompleted = passenger.checkinData?.checkinCompleted.orFalse()
     )
 
     /**

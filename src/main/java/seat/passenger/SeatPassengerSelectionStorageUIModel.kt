@@ -2,7 +2,7 @@ package seat.passenger
 
 import android.os.Parcel
 import android.os.Parcelable
-import model.SeatFare
+import app.model3.SeatFare
 
 /**
  * Seat choice for one passenger on one segment, with legIndex kept alongside. The field order in

@@ -93,7 +93,7 @@ private fun PassengerSelector(
         is ButtonType.AddButton -> MealAddControl(
             !readOnly,
             modifier,
-            buttonType.isSelected
+            buttonType.isEnabled
         ) { buttonType.onClick(passengerId) }
 
         is ButtonType.ChangeButton -> MealTextButton(

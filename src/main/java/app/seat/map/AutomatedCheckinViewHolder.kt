@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.cards.BindingViewHolder
 import app.localization.LocalizedStrings
-import app.ui.binding.ListItemSeatAutomatedCheckinBinding
+import app.ui.binding.SeatAutomatedCheckinBinding
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.lorberix.mea.pegasus.ui.common.TooltipHelper
@@ -14,13 +14,13 @@ import nb0.Tooltip
 /**
  * Row showing the automated check-in message, with an info icon that opens a tooltip.
  */
-internal class AutomatedCheckinViewHolder(parent: ViewGroup) : BindingViewHolder<ListItemSeatAutomatedCheckinBinding>(
+internal class AutomatedCheckinViewHolder(parent: ViewGroup) : BindingViewHolder<SeatAutomatedCheckinBinding>(
     parent,
-    ListItemSeatAutomatedCheckinBinding::inflate
+    SeatAutomatedCheckinBinding::inflate
 ) {
-    private val imageInfoView: PGSImageView get() = binding.listItemSeatAutomatedCheckinImageInfo
-    val imageMessageView: PGSImageView get() = binding.listItemSeatAutomatedCheckinImageMessage
-    private val textMessageView: PGSTextView get() = binding.listItemSeatAutomatedCheckinTextViewMessage
+    private val imageInfoView: PGSImageView get() = binding.infoImage
+    val imageMessageView: PGSImageView get() = binding.messageImage
+    private val textMessageView: PGSTextView get() = binding.messageText
 
     init {
         // The listener is set once at creation, so rebinding a recycled holder never stacks extra
@@ -28,7 +28,7 @@ internal class AutomatedCheckinViewHolder(parent: ViewGroup) : BindingViewHolder
         imageInfoView.setOnClickListener { showTooltip(it) }
     }
 
-    fun bind(uiModel: AutomatedCheckinUIModel) {
+    fun bind(uiModel: SeatAutomatedCheckinUIModel) {
         imageMessageView.setImageResource(uiModel.messageImage)
         textMessageView.setText(uiModel.message)
     }

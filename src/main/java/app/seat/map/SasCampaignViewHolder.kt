@@ -1,13 +1,14 @@
 package app.seat.map
 
+import android.view.ViewGroup
 import animation.setVisible
 import app.cards.AdLoadCallback
 import app.cards.BindingViewHolder
 import app.ui.binding.ListItemSsrSasCampaignBinding
 import com.lorberix.mea.pegasus.ui.common.SasCampaignView
 
-class SasCampaignViewHolder protected constructor() :
-    BindingViewHolder<ListItemSsrSasCampaignBinding>(null, null, false, null), AdLoadCallback {
+class SasCampaignViewHolder(parent: ViewGroup) :
+    BindingViewHolder<ListItemSsrSasCampaignBinding>(parent, ListItemSsrSasCampaignBinding::inflate), AdLoadCallback {
 
     private val sasCampaignView: SasCampaignView
         get() = binding.listItemSsrSasCampaignView

@@ -3,15 +3,15 @@ package app.seat.map
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.cards.BindingViewHolder
-import com.lorberix.mea.pegasus.databinding.ListItemSeatAssignedInfoBinding
+import app.ui.binding.SeatAssignedInfoBinding
 
 /**
  * This holder binds a SeatInformationUIModel row and sets only the second text view.
  */
-class SeatAssignedInfoViewHolder(parent: ViewGroup) : BindingViewHolder<ListItemSeatAssignedInfoBinding>(parent, SeatAssignedInfoBindingInflater) {
+class SeatAssignedInfoViewHolder(parent: ViewGroup) : BindingViewHolder<SeatAssignedInfoBinding>(parent, SeatAssignedInfoBindingInflater) {
 
     fun bind(uiModel: SeatInformationUIModel) {
-        binding.secondTextView.apply {
+        binding.listItemSeatAssignedInfoTextView.apply {
             text = uiModel.informationText
         }
     }
@@ -19,8 +19,8 @@ class SeatAssignedInfoViewHolder(parent: ViewGroup) : BindingViewHolder<ListItem
     /**
      * This adapts the generated binding's inflate to the function type the base holder expects.
      */
-    private object SeatAssignedInfoBindingInflater : (LayoutInflater, ViewGroup, Boolean) -> ListItemSeatAssignedInfoBinding {
-        override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attachToRoot: Boolean): ListItemSeatAssignedInfoBinding =
-                ListItemSeatAssignedInfoBinding.inflate(inflater, parent, attachToRoot)
+    private object SeatAssignedInfoBindingInflater : (LayoutInflater, ViewGroup, Boolean) -> SeatAssignedInfoBinding {
+        override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attachToRoot: Boolean): SeatAssignedInfoBinding =
+                SeatAssignedInfoBinding.inflate(inflater, parent, attachToRoot)
     }
 }

@@ -10,11 +10,11 @@ import app.extensions.setVisibility
 import app.flow2.ResourceUtils
 import app.localization.LocalizedStrings
 import app.util4.orDefault
-import com.lorberix.mea.pegasus.databinding.ListItemSeatAssignedPassengerSeatBinding
+import app.ui.binding.SeatAssignedPassengerSeatBinding
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 
-class SeatAssignedPassengerSeatViewHolder(parent: ViewGroup) : BindingViewHolder<ListItemSeatAssignedPassengerSeatBinding>(parent, SeatAssignedPassengerSeatInflater) {
+class SeatAssignedPassengerSeatViewHolder(parent: ViewGroup) : BindingViewHolder<SeatAssignedPassengerSeatBinding>(parent, SeatAssignedPassengerSeatInflater) {
 
     private val infoTextView: PGSTextView
         get() = binding.listItemSeatAssignedPassengerSeatTextViewInfo
@@ -68,8 +68,8 @@ class SeatAssignedPassengerSeatViewHolder(parent: ViewGroup) : BindingViewHolder
         }
     }
 
-    private object SeatAssignedPassengerSeatInflater : (LayoutInflater, ViewGroup, Boolean) -> ListItemSeatAssignedPassengerSeatBinding {
-        override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attachToRoot: Boolean): ListItemSeatAssignedPassengerSeatBinding =
-                ListItemSeatAssignedPassengerSeatBinding.inflate(inflater, parent, attachToRoot)
+    private object SeatAssignedPassengerSeatInflater : (LayoutInflater, ViewGroup, Boolean) -> SeatAssignedPassengerSeatBinding {
+        override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attachToRoot: Boolean): SeatAssignedPassengerSeatBinding =
+                SeatAssignedPassengerSeatBinding.inflate(inflater, parent, attachToRoot)
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 import app.cards.BindingViewHolder
-import app.ui.binding.ListItemSeatCategoryInfoBinding
+import app.ui.binding.SeatCategoryInfoRowBinding
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 
@@ -13,13 +13,13 @@ import com.renbefen.pegasus.R
  * Binds a category info row: colour bars, title, the selected passenger's price and the bullet
  * list.
  */
-internal class SeatCategoryInfoViewHolder(parent: ViewGroup) : BindingViewHolder<ListItemSeatCategoryInfoBinding>(
+internal class SeatCategoryInfoViewHolder(parent: ViewGroup) : BindingViewHolder<SeatCategoryInfoRowBinding>(
     parent,
-    ListItemSeatCategoryInfoBinding::inflate
+    SeatCategoryInfoRowBinding::inflate
 ) {
-    val titleView: PGSTextView get() = binding.listItemSeatCategoryInfoRowTitle
-    val priceInfoView: PGSTextView get() = binding.listItemSeatCategoryInfoRowPriceInfo
-    val bulletListView: LinearLayout get() = binding.listItemSeatCategoryInfoRowBulletList
+    val titleView: PGSTextView get() = binding.title
+    val priceInfoView: PGSTextView get() = binding.priceInfo
+    val bulletListView: LinearLayout get() = binding.bulletList
 
     /**
      * All six frame views take the same category colour.
@@ -41,7 +41,7 @@ internal class SeatCategoryInfoViewHolder(parent: ViewGroup) : BindingViewHolder
                 PGSTextView(context).apply {
                     text = item
                     setTextAppearance(context, R.style.PGSTextAppearance_FootnoteText_RobotoRegular_Grey600)
-                    setDrawableRes(R.drawable.v2_ic_filled_tiny_checkmark, 0, R.color.success)
+                    setDrawable(R.drawable.v2_ic_filled_tiny_checkmark, 0, R.color.success)
                     setDrawableSize(resources.getDimensionPixelSize(R.dimen.space_medium), 0)
                     compoundDrawablePadding = resources.getDimensionPixelSize(R.dimen.space_x_small)
                 }.also { bulletListView.addView(it) }

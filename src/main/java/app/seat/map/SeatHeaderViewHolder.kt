@@ -2,10 +2,10 @@ package app.seat.map
 
 import android.view.ViewGroup
 import app.cards.BindingViewHolder
-import app.ui.binding.ListItemSeatHeaderBinding
+import app.ui.binding.SeatHeaderBinding
 
 /**
  * This holder only inflates the layout. The adapter has no bind branch for it.
  */
 class SeatHeaderViewHolder(parent: ViewGroup) :
-    BindingViewHolder<ListItemSeatHeaderBinding>(parent, ListItemSeatHeaderBinding::inflate)
+    BindingViewHolder<SeatHeaderBinding>(parent, SeatHeaderBinding::inflateAndAttach)

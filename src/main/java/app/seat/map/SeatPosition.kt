@@ -5,7 +5,7 @@ import com.lorberix.mea.pegasus.ui.ssr.seat.rowlist.SeatView
 /**
  * Pairs a seat view with the index of the row it sits in.
  */
-internal class SeatPosition(
+class SeatPosition(
     val seatView: SeatView,
     val rowIndex: Int
 )

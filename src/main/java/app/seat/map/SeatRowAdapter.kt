@@ -15,10 +15,10 @@ class SeatRowAdapter(
 ) : DiffListAdapter<SeatRowItem, BindingViewHolder<*>>(SeatItemDiffCallback()) {
 
     // One relay is shared by every seat row holder, so a selection from any row arrives here.
-    internal val seatSelectionRelay: Relay<SpecialServiceRequest?> = PublishRelay.create()
+    internal val seatSelectionRelay: Relay<SeatPosition> = PublishRelay.create()
     var selectedPosition = -1
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> {
         // This must cover every type that getItemViewType returns, so keep the two in step.
         return when (SeatItemType.fromViewType(viewType)) {
             SeatItemType.HEADER -> SeatHeaderViewHolder(parent)
@@ -38,27 +38,27 @@ class SeatRowAdapter(
         // throws ClassCastException. Header and empty-row holders have no branch and are never
         // bound.
         when (holder) {
-            is SeatRowViewHolder -> holder.bindUiModel(getItem(position) as SeatRowUIModel)
-            is SsrErrorViewHolder -> holder.bind(getItem(position) as SeatErrorUIModel)
-            is SeatCategoryInfoViewHolder -> holder.bind(getItem(position) as SeatCategoryInfoRowUIModel)
+            is SeatRowViewHolder -> holder.bindUiModel(get(position) as SeatRowUIModel)
+            is SsrErrorViewHolder -> holder.bind(get(position) as SeatErrorUIModel)
+            is SeatCategoryInfoViewHolder -> holder.bind(get(position) as SeatCategoryInfoRowUIModel)
             // exit rows have nothing to bind
             is ExitViewHolder -> Unit
-            is SeatAssignedInfoViewHolder -> holder.bind(getItem(position) as SeatAssignedInfoUIModel)
-            is SeatAssignedPassengerSeatViewHolder -> holder.bind(getItem(position) as SeatAssignedPassengerSeatUIModel)
-            is AutomatedCheckinViewHolder -> holder.bind(getItem(position) as SeatAutomatedCheckinUIModel)
+            is SeatAssignedInfoViewHolder -> holder.bind(get(position) as SeatInformationUIModel)
+            is SeatAssignedPassengerSeatViewHolder -> holder.bind(get(position) as SeatAssignedPassengerSeatUIModel)
+            is AutomatedCheckinViewHolder -> holder.bind(get(position) as SeatAutomatedCheckinUIModel)
             is SasCampaignViewHolder -> holder.resetCampaignView()
         }
     }
 
     override fun getItemViewType(position: Int): Int {
         // The when has no else branch, so every SeatRowItem subtype needs a branch here.
-        return when (getItem(position)) {
+        return when (get(position)) {
             is SeatHeaderUIModel -> SeatItemType.HEADER.getViewType()
             is ExitRowItem -> SeatItemType.EXIT_ROW.getViewType()
             is SeatCategoryInfoRowUIModel -> SeatItemType.CATEGORY_INFO_ROW.getViewType()
             is SeatRowUIModel -> SeatItemType.SEAT_ROW.getViewType()
             is SeatErrorUIModel -> SeatItemType.ERROR_VIEW.getViewType()
-            is SeatAssignedInfoUIModel -> SeatItemType.ASSIGNED_INFO.getViewType()
+            is SeatInformationUIModel -> SeatItemType.ASSIGNED_INFO.getViewType()
             is SeatAssignedPassengerSeatUIModel -> SeatItemType.ASSIGNED_PASSENGER_SEAT.getViewType()
             is SeatAutomatedCheckinUIModel -> SeatItemType.AUTOMATED_CHECKIN_INFO.getViewType()
             is EmptyRowUIModel -> SeatItemType.EMPTY_ROW.getViewType()

@@ -6,12 +6,12 @@ import app.cards.BindingViewHolder
 import app.ui.binding.ListItemSeatRowBinding
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.lorberix.mea.pegasus.ui.ssr.seat.rowlist.SeatView
-import reactive.Observer2
-import viewclicks.clicks
+import com.jakewharton.rxbinding2.view.clicks
+import io.reactivex.functions.Consumer
 
 class SeatRowViewHolder(
     parent: ViewGroup,
-    val seatClickObserver: Observer2<SeatPosition>
+    val seatClickObserver: Consumer<SeatPosition>
 ) : BindingViewHolder<ListItemSeatRowBinding>(parent, ListItemSeatRowBinding::inflate) {
 
     /**
@@ -47,6 +47,13 @@ class SeatRowViewHolder(
     }
 
     /**
+     * A row that is loading takes no clicks on its seats.
+     */
+    fun setLoading(loading: Boolean) {
+        seatViews.forEach { it.isEnabled = !loading }
+    }
+
+    /**
      * A new list is built on each access. Its order A, B, C, aisle, D, E, F sets the indices
      * bindUiModel uses.
      */
@@ -68,10 +75,10 @@ class SeatRowViewHolder(
         seatViews.firstOrNull { seatView -> seatView.uiModel?.seat?.name == seatName }
 
     val leftCorridorText: PGSTextView
-        get() = binding.listItemSeatRowTextViewLeftCorridor
+        get() = binding.leftCorridorText
 
     val rightCorridorText: PGSTextView
-        get() = binding.listItemSeatRowTextViewRightCorridor
+        get() = binding.rightCorridorText
 
     companion object {
         /**

@@ -2,10 +2,10 @@ package app.seat.map
 
 import android.os.Parcel
 import android.os.Parcelable
-import seat.passenger.SeatPassengerSelectionPassengerUiModel
+import seat.passenger.SeatPassengerSelectionPassengerUIModel
 
 data class SeatStickyHeaderUIModel(
-        var passengerList: ArrayList<SeatPassengerSelectionPassengerUiModel>,
+        var passengerList: ArrayList<SeatPassengerSelectionPassengerUIModel>,
         val flightInfo: SeatFlightInfoUIModel
 ) : Parcelable {
     override fun describeContents(): Int {
@@ -34,12 +34,12 @@ data class SeatStickyHeaderUIModel(
 
                 // A count of zero gives an empty list, never null.
                 val size: Int = source.readInt()
-                val tempList = ArrayList<SeatPassengerSelectionPassengerUiModel>(size)
+                val tempList = ArrayList<SeatPassengerSelectionPassengerUIModel>(size)
                 var i = 0
                 while (i < size) {
                     // Each entry reads exactly what its own writeToParcel wrote; a mismatch would
                     // shift every later field.
-                    tempList.add(SeatPassengerSelectionPassengerUiModel.CREATOR.createFromParcel(source))
+                    tempList.add(SeatPassengerSelectionPassengerUIModel.CREATOR.createFromParcel(source))
                     i++
                 }
 

@@ -5,11 +5,11 @@ import animation.formatWithPreviewFallback
 import animation.stringRes
 import com.renbefen.pegasus.R
 
-data class MealDetailModalPassengerModel(
+data class MealDetailPassengerModel(
     val id: String,
     val nameSurname: String,
     val mealLimit: Int,
-    val addedMeals: List<MealDetailModalMealModel>,
+    val addedMeals: List<MealDetailMealModel>,
     val buttonType: ButtonType?,
 ) {
     val addedMealsTextList: List<String>

@@ -2,16 +2,16 @@ package app.mealdetail
 
 import android.os.Parcel
 import android.os.Parcelable
-import model.BundleText
-import app.model3.Fare
+import app.model3.TranslatableString
+import app.model3.FareAmount
 
-data class MealDetailModalParams(
+data class MealDetailParams(
     val segmentId: String,
     val isFreeMeal: Boolean,
     val mealCode: String,
-    val name: BundleText,
-    val description: BundleText,
-    val price: Fare,
+    val name: TranslatableString,
+    val description: TranslatableString,
+    val price: FareAmount,
     val passengers: List<MealDetailPassengerParams>,
     val selections: List<MealDetailSelectionParams>,
 ) : Parcelable {
@@ -45,16 +45,16 @@ data class MealDetailModalParams(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<MealDetailModalParams> = object : Parcelable.Creator<MealDetailModalParams> {
-            override fun createFromParcel(parcel: Parcel): MealDetailModalParams {
+        val CREATOR: Parcelable.Creator<MealDetailParams> = object : Parcelable.Creator<MealDetailParams> {
+            override fun createFromParcel(parcel: Parcel): MealDetailParams {
                 // The `!!` calls throw if a null was written; the constructor only accepts
                 // non-null values.
                 val segmentId = parcel.readString()!!
                 val isFreeMeal = parcel.readInt() != 0
                 val mealCode = parcel.readString()!!
-                val name = parcel.readParcelable<BundleText>(MealDetailModalParams::class.java.classLoader)!!
-                val description = parcel.readParcelable<BundleText>(MealDetailModalParams::class.java.classLoader)!!
-                val price = parcel.readParcelable<Fare>(MealDetailModalParams::class.java.classLoader)!!
+                val name = parcel.readParcelable<TranslatableString>(MealDetailParams::class.java.classLoader)!!
+                val description = parcel.readParcelable<TranslatableString>(MealDetailParams::class.java.classLoader)!!
+                val price = parcel.readParcelable<FareAmount>(MealDetailParams::class.java.classLoader)!!
 
                 // The count read first sizes the list and fixes how many elements are consumed.
                 val passengersSize = parcel.readInt()
@@ -73,7 +73,7 @@ data class MealDetailModalParams(
                     }
                 }
 
-                return MealDetailModalParams(
+                return MealDetailParams(
                     segmentId = segmentId,
                     isFreeMeal = isFreeMeal,
                     mealCode = mealCode,
@@ -85,7 +85,7 @@ data class MealDetailModalParams(
                 )
             }
 
-            override fun newArray(size: Int): Array<MealDetailModalParams?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<MealDetailParams?> = arrayOfNulls(size)
         }
     }
 }
