@@ -1,6 +1,6 @@
 package bradadex
 
-import availability.ArAvailability
+import app.arcore.measure.model.ArAvailability
 import com.google.ar.core.exceptions.UnavailableApkTooOldException
 import com.google.ar.core.exceptions.UnavailableArcoreNotInstalledException
 import com.google.ar.core.exceptions.UnavailableDeviceNotCompatibleException

@@ -1,6 +1,8 @@
 package bradadex
 
+import com.google.ar.core.HitResult
 import com.google.ar.core.Pose
+import com.google.ar.sceneform.ArSceneView
 import com.google.ar.sceneform.math.Quaternion
 import com.google.ar.sceneform.math.Vector3
 import kotlin.math.pow
@@ -25,3 +27,9 @@ fun Pose.toQuaternion(): Quaternion {
 fun Pose.toVector3(): Vector3 {
     return Vector3(tx(), ty(), tz())
 }
+
+/**
+ * The first hit of a ray cast through the middle of the view, or null without a frame or a hit.
+ */
+fun ArSceneView.hitTestCenter(): HitResult? =
+    arFrame?.hitTest(width / 2f, height / 2f)?.firstOrNull()

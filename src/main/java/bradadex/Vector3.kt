@@ -1,6 +1,6 @@
 package bradadex
 
-import cluster.LuggageCluster
+import app.luggage.cluster.LuggageCluster
 import com.google.ar.core.Pose
 import com.google.ar.sceneform.math.Vector3
 import java.nio.FloatBuffer

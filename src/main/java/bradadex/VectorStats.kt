@@ -1,6 +1,6 @@
 package bradadex
 
-import cluster.LuggageCluster
+import app.luggage.cluster.LuggageCluster
 import com.google.ar.sceneform.math.Vector3
 import kotlin.math.sqrt
 
@@ -66,4 +66,25 @@ fun List<LuggageCluster>.stdDevZ(meanZ: Float): Float {
         s += d * d
     }
     return sqrt(s / size)
+}
+
+fun List<LuggageCluster>.meanHeight(): Float {
+    if (isEmpty()) return 0f
+    var s = 0f
+    for (i in 0 until size) s += this[i].height()
+    return s / size
+}
+
+fun List<LuggageCluster>.meanCenterX(): Float {
+    if (isEmpty()) return 0f
+    var s = 0f
+    for (i in 0 until size) s += this[i].centerX()
+    return s / size
+}
+
+fun List<LuggageCluster>.meanCenterZ(): Float {
+    if (isEmpty()) return 0f
+    var s = 0f
+    for (i in 0 until size) s += this[i].centerZ()
+    return s / size
 }

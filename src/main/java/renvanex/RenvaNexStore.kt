@@ -28,14 +28,14 @@ object RenvaNexStore {
         passengerId: String,
         catering: Catering
     ): RenvaNexItemUIModel? {
-        val key = buildKey(segmentId, mealCode, catering.isFreeMealFlag)
+        val key = buildKey(segmentId, mealCode, catering.isFreeMeal)
         // A match needs passenger, code, price and free flag to agree. Kotlin == on BigDecimal
         // uses equals, so amounts must also agree in scale.
         return mealPassengerLists[key]?.firstOrNull {
             it.passenger.getPassengerId() == passengerId &&
                     it.catering.code == catering.code &&
                     it.catering.price.amount == catering.price.amount &&
-                    it.catering.isFreeMealFlag == catering.isFreeMealFlag
+                    it.catering.isFreeMeal == catering.isFreeMeal
         }
     }
 
@@ -97,7 +97,7 @@ object RenvaNexStore {
         // Free meals allow one each. Paid meals use the stored per-passenger allowance, and a
         // missing entry gives 0, so there is no slot.
         val allowanceCount = when {
-            item.catering.isFreeMealFlag -> 1
+            item.catering.isFreeMeal -> 1
             else -> allowanceCounts[item.segmentId]?.get(item.passenger.getPassengerId()).orZero()
         }
         return item.notSubmittedAmount < allowanceCount
@@ -133,13 +133,13 @@ object RenvaNexStore {
      */
     fun replaceMealItem(item: RenvaNexItemUIModel) {
         // This does nothing when the key has no list or no entry matches.
-        val key = buildKey(item.segmentId, item.catering.code, item.catering.isFreeMealFlag)
+        val key = buildKey(item.segmentId, item.catering.code, item.catering.isFreeMeal)
         val mealPassengerList = mealPassengerLists[key]
         val foundItem = mealPassengerList?.firstOrNull {
             it.passenger.getPassengerId() == item.passenger.getPassengerId() &&
                     it.catering.code == item.catering.code &&
                     it.catering.price.amount == item.catering.price.amount &&
-                    it.catering.isFreeMealFlag == item.catering.isFreeMealFlag
+                    it.catering.isFreeMeal == item.catering.isFreeMeal
 
         }
         mealPassengerList?.let {
@@ -194,10 +194,10 @@ object RenvaNexStore {
             getSelectedMeals(segmentId, passengerId)
                 .filter { it.notSubmittedAmount > 0 }
         val freeMeals = selectedMeals.filter {
-            it.catering.isFreeMealFlag
+            it.catering.isFreeMeal
         }
         val paidMeals = selectedMeals.filter {
-            !it.catering.isFreeMealFlag
+            !it.catering.isFreeMeal
         }
 
         val freeCateringItems = getCateringItems(segmentId, passengerId, true)
@@ -316,8 +316,8 @@ object RenvaNexStore {
         return mealPassengerLists.values.flatten().filter { item ->
             item.segmentId == segmentId && item.passenger.getPassengerId() == passengerId
         }.filter { item ->
-            (item.catering.isFreeMealFlag && item.currentAmount > 0) ||
-                    (!item.catering.isFreeMealFlag && item.notSubmittedAmount > 0)
+            (item.catering.isFreeMeal && item.currentAmount > 0) ||
+                    (!item.catering.isFreeMeal && item.notSubmittedAmount > 0)
         }
     }
 
@@ -414,7 +414,7 @@ object RenvaNexStore {
         return mealPassengerLists.values.flatten().filter { item ->
             item.segmentId == segmentId &&
                     item.passenger.getPassengerId() == passengerId &&
-                    item.catering.isFreeMealFlag &&
+                    item.catering.isFreeMeal &&
                     item.catering.price.amount == BigDecimal.ZERO &&
                     item.currentAmount > 0
         }

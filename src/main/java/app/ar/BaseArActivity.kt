@@ -7,19 +7,19 @@ import android.view.LayoutInflater
 import app.listeners.AppContext
 import ar.evtelin.ArTrackingWindowController
 import arconfig.SessionConfigCallback
-import arstate.ArAvailability
-import arstate.CameraError
+import app.arcore.measure.model.ArAvailability
+import app.arcore.measure.model.CameraError
 import bradadex.toAvailability
-import base.BaseActivity
+import app.mvp3.DefaultBaseActivity
 import com.google.ar.core.ArCoreApk
 import com.google.ar.core.Session
 import com.google.ar.core.exceptions.UnavailableException
 import com.google.ar.sceneform.ArSceneView
-import ui.LayoutBinding
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseArActivity<T : LayoutBinding>(
+abstract class BaseArActivity<T : ViewBinding>(
     val inflate: (LayoutInflater) -> T
-) : BaseActivity() {
+) : DefaultBaseActivity() {
     var sessionFailed = false
     var installRequested = false
 
@@ -111,7 +111,7 @@ abstract class BaseArActivity<T : LayoutBinding>(
         }.onFailure {
             sessionFailed = true
             // Failures other than UnavailableException reach toAvailability as null.
-            onSessionError(toAvailability(it as? UnavailableException))
+            onSessionError((it as? UnavailableException)?.toAvailability() ?: ArAvailability.UNAVAILABLE_UNKNOWN_ERROR)
         }
     }
 

@@ -24,7 +24,7 @@ object MealCartSync {
             title = name,
             price = price,
             explanation = description,
-            isFreeMealFlag = isFree
+            isFreeMeal = isFree
         )
 
         val segmentIndex = SsrFlowManager.reservationInfo.getSegmentIndex(segmentId)

@@ -108,7 +108,7 @@ object MealSectionMapper {
         // There are at most two groups, keyed by the free flag. Sorting descending on isFree puts
         // the free group first.
         return meals
-            .groupBy { it.isFreeMealFlag }
+            .groupBy { it.isFreeMeal }
             .let { buildPassengerGroups(it, segmentId, passengers, onClickImage, onMealCountChange) }
             .sortedByDescending { it.isFree }
             .toList()
@@ -187,7 +187,7 @@ object MealSectionMapper {
                 val catering = cateringList.find {
                     // Selected meals are matched to catering by code and free flag. A selection
                     // with no match in this segment's list is dropped.
-                    it.isFreeMealFlag == selectedMeal.isFree &&
+                    it.isFreeMeal == selectedMeal.isFree &&
                             it.code == selectedMeal.code
                 } ?: return@mapNotNull null
 
@@ -197,7 +197,7 @@ object MealSectionMapper {
                     code = catering.code,
                     name = catering.title,
                     count = selectedMeal.count,
-                    isFree = catering.isFreeMealFlag
+                    isFree = catering.isFreeMeal
                 )
             }
         )

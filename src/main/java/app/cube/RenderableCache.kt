@@ -16,7 +16,7 @@ import ta.LayoutIds
  * Cache of renderables and shapes, filled asynchronously by [preload].
  */
 @SuppressLint("StaticFieldLeak")
-internal object RenderableCache {
+object RenderableCache {
 
     /**
      * Every field stays null until its future in preload completes, and again after clear, so the

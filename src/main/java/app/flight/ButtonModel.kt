@@ -1,15 +1,15 @@
 package app.flight
 
 sealed interface ButtonModel {
-    data class Add(
+    data class AddButton(
             val isEnabled: Boolean,
-            val onClick: (MealItemModel.Item) -> Unit
+            val onClick: (MealItemModel.ItemUIModel) -> Unit
     ) : ButtonModel
 
-    data class Added(
+    data class AddedButton(
             val count: Int,
             val maxCount: Int,
-            val onCountChange: (MealItemModel.Item, Int) -> Unit
+            val onCountChange: (MealItemModel.ItemUIModel, Int) -> Unit
     ) : ButtonModel
 
 
@@ -17,5 +17,5 @@ sealed interface ButtonModel {
      * Wraps a single callback; it is boxed whenever handled as a ButtonModel.
      */
     @JvmInline
-    value class Change(val onClick: (MealItemModel.Item) -> Unit) : ButtonModel
+    value class ChangeButton(val onClick: (MealItemModel.ItemUIModel) -> Unit) : ButtonModel
 }

@@ -9,7 +9,7 @@ sealed interface FlightSegment : Parcelable {
     val passengers: List<RenvaNexPassenger>
 
     @Parcelize
-    data class Available(
+    data class AvailableSegment(
         val departureLocation: String,
         val arrivalLocation: String,
         override val passengers: List<RenvaNexPassenger>,
@@ -23,7 +23,7 @@ sealed interface FlightSegment : Parcelable {
     }
 
     @Parcelize
-    data class Unavailable(
+    data class UnavailableSegment(
         val departureLocation: String,
         val arrivalLocation: String,
         override val passengers: List<RenvaNexPassenger>,

@@ -2,7 +2,7 @@ package app.flight
 
 data class MealCountChangeData(
     val passengerId: String,
-    val mealItem: MealItemModel.Item,
+    val mealItem: MealItemModel.ItemUIModel,
     val newCount: Int
 ) {
     /**

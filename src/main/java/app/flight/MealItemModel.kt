@@ -5,7 +5,7 @@ import app.model3.TranslatableString
 
 sealed interface MealItemModel {
 
-    data class Item(
+    data class ItemUIModel(
             val segmentId: String,
             val code: String,
             val name: TranslatableString,
@@ -13,12 +13,12 @@ sealed interface MealItemModel {
             val price: FareAmount,
             val isFree: Boolean,
             val buttonModel: ButtonModel,
-            val onClickImage: (Item) -> Unit
+            val onClickImage: (ItemUIModel) -> Unit
     ) : MealItemModel {
         /**
          * True exactly when the button is in the Added state.
          */
-        val isAdded: Boolean get() = buttonModel is ButtonModel.Added
+        val isAdded: Boolean get() = buttonModel is ButtonModel.AddedButton
     }
 
     /**

@@ -20,11 +20,11 @@ sealed interface MealSegment {
      * copy() keeps the callbacks and rebuilds the derived meals and status.
      */
     fun withExpanded(isExpanded: Boolean): MealSegment = when (this) {
-        is Available -> copy(isExpanded = isExpanded)
-        is Unavailable -> copy(isExpanded = isExpanded)
+        is AvailableMealSegment -> copy(isExpanded = isExpanded)
+        is UnavailableMealSegment -> copy(isExpanded = isExpanded)
     }
 
-    data class Available(
+    data class AvailableMealSegment(
         override val segmentId: String,
         override val departureLocation: String,
         override val arrivalLocation: String,
@@ -52,7 +52,7 @@ sealed interface MealSegment {
         }
     }
 
-    data class Unavailable(
+    data class UnavailableMealSegment(
         override val segmentId: String,
         override val departureLocation: String,
         override val arrivalLocation: String,

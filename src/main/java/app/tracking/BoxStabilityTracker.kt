@@ -1,11 +1,11 @@
 package app.tracking
 
 import androidx.lifecycle.MutableLiveData
-import arevents.ArEvent
+import app.arcore.measure.model.ArEvent
 import bradadex.orZero
 import com.google.ar.core.Plane
 import dimensions.Dimensions
-import features.FeatureType
+import app.arcore.measure.model.FeatureType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

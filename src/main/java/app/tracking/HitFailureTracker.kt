@@ -1,12 +1,12 @@
 package app.tracking
 
 import androidx.lifecycle.MutableLiveData
-import arevents.ArEvent
-import clusters.LuggageCluster
+import app.arcore.measure.model.ArEvent
+import app.luggage.cluster.LuggageCluster
 import com.google.ar.core.HitResult
 import com.google.ar.core.Plane
 import com.google.ar.core.TrackingState
-import features.FeatureType
+import app.arcore.measure.model.FeatureType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -3,11 +3,11 @@ package app.tracking
 import androidx.lifecycle.MutableLiveData
 import com.google.ar.core.LightEstimate
 import com.google.ar.core.Plane
-import event.ArEvent
+import app.arcore.measure.model.ArEvent
 import qb0.b1_2
 import qb0.g
 import qb0.h0_2
-import feature.FeatureType
+import app.arcore.measure.model.FeatureType
 
 /**
  * The update check and reset run on dispatcher.

@@ -1,11 +1,11 @@
 package app.tracking
 
 import androidx.lifecycle.MutableLiveData
-import event.ArEvent
+import app.arcore.measure.model.ArEvent
 import qb0.b1_2
 import qb0.g
-import feature.FeatureType
-import cluster.LuggageCluster
+import app.arcore.measure.model.FeatureType
+import app.luggage.cluster.LuggageCluster
 
 class PointTracker : ThrottledTracker<PointTracker.PointTrackerData>() {
   /** Input data for each update. */

@@ -5,7 +5,7 @@ import android.view.WindowManager
 import com.google.ar.core.TrackingState
 import java.lang.ref.WeakReference
 
-internal class ArTrackingWindowController(activity: Activity) {
+class ArTrackingWindowController(activity: Activity) {
 
     private val activityRef = WeakReference<Activity>(activity)
 

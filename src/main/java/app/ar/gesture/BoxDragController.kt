@@ -201,7 +201,7 @@ class BoxDragController(
 
     fun updateCameraPose(cameraPose: Vector3) {
         cameraPosition = arSceneView.scene.camera.worldPosition
-        LengthLabelNode.updateForCamera(cameraPose, anchorNode)
+        LengthLabelNode.updateAll(cameraPose, anchorNode)
     }
 
 
@@ -233,7 +233,7 @@ class BoxDragController(
     }
 
     private fun hideDragArrows() {
-        LengthLabelNode.hideLabels(anchorNode)
+        LengthLabelNode.removeAll(anchorNode)
     }
 
     private fun selectNode(node: LengthLabelNode) {
@@ -244,9 +244,9 @@ class BoxDragController(
         vertical = node.lineNode.isSlanted()
     }
 
-    private fun refreshHandles() {
+    fun refreshHandles() {
         // Labels are rebuilt from scratch on every refresh.
-        LengthLabelNode.clearLabels(anchorNode)
+        LengthLabelNode.removeAll(anchorNode)
         val cornerNode: CornerPointNode? = anchorNode.findClosestChild(cameraPosition)
         cornerNode?.let { corner ->
             corner.applyActiveStyle()

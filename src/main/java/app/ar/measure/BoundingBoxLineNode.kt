@@ -34,7 +34,7 @@ class BoundingBoxLineNode(
             direction.length()
         )
 
-        setRenderable(RenderableCache.lineBeam)
+        setRenderable(RenderableCache.getLineBeam())
         setLocalPosition(center)
         setName("boundingBoxLine")
         setLocalRotation(orientation)
@@ -47,7 +47,7 @@ class BoundingBoxLineNode(
      * Only the renderable and length are refreshed; position and rotation keep their last values.
      */
     fun refreshShape() {
-        setRenderable(RenderableCache.lineBeam)
+        setRenderable(RenderableCache.getLineBeam())
         val dir = Vector3.subtract(startPoint, endPoint)
         val scale = Vector3(
             0.05f,
@@ -78,7 +78,7 @@ class BoundingBoxLineNode(
      * The highlight doubles the thickness to 0.1 and keeps the length.
      */
     fun applyHighlightShape() {
-        setRenderable(RenderableCache.whiteBeam)
+        setRenderable(RenderableCache.getWhiteBeam())
         val dir = Vector3.subtract(startPoint, endPoint)
         val big = Vector3(
             0.1f,

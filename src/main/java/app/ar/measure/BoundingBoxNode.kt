@@ -9,7 +9,7 @@ import com.google.ar.sceneform.AnchorNode
 import com.google.ar.sceneform.Node
 import com.google.ar.sceneform.math.Quaternion
 import com.google.ar.sceneform.math.Vector3
-import geometry.LuggageCluster
+import app.luggage.cluster.LuggageCluster
 
 class BoundingBoxNode(
     var nodeList: List<Vector3>,
@@ -31,7 +31,7 @@ class BoundingBoxNode(
         private set
 
     init {
-        setRenderable(RenderableCache.box)
+        setRenderable(RenderableCache.getBox())
         setName("boundingBox")
         setCollisionShape(null)
         setParent(anchorNode)

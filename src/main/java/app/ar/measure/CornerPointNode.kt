@@ -11,7 +11,7 @@ class CornerPointNode(
 ) : Node() {
 
     init {
-        setRenderable(RenderableCache.lineJoint)
+        setRenderable(RenderableCache.getLineJoint())
         // The position is relative to anchorNode, which becomes the parent just below.
         setLocalPosition(point)
         setName("boundingBoxLineCornerPoint")
@@ -21,7 +21,7 @@ class CornerPointNode(
     }
 
     fun applyDefaultStyle() {
-        setRenderable(RenderableCache.lineJoint)
+        setRenderable(RenderableCache.getLineJoint())
         setLocalScale(
             Vector3.one().scaled(
                 2f
@@ -33,7 +33,7 @@ class CornerPointNode(
      * Active joints use the white renderable at 4, twice the default scale of 2.
      */
     fun applyActiveStyle() {
-        setRenderable(RenderableCache.whiteJoint)
+        setRenderable(RenderableCache.getWhiteJoint())
         setLocalScale(
             Vector3.one().scaled(
                 4f

@@ -52,7 +52,7 @@ class FootprintNode(context: Context) : Node() {
 
         // While detached, scene is null, so no hit test runs and the scale collapses to zero.
         val hit: HitResult? = (scene?.view as? ArSceneView)
-            ?.let { hitTestCenter(it) }
+            ?.hitTestCenter()
             ?.also { result ->
                 result.hitPose?.also { pose ->
                     localPosition = pose.toVector3()

@@ -34,7 +34,7 @@ class LengthLabelNode(
      * Read live from the line's current endpoints.
      */
     val length: Float
-        get() = distance3d(lineNode.startPoint, lineNode.endPoint)
+        get() = lineNode.startPoint.distance3d(lineNode.endPoint)
 
     private var labelView: View? = null
     private var labelText: TextView? = null
@@ -43,7 +43,7 @@ class LengthLabelNode(
         setEnabled(true)
         // The name carries the length at creation.
         setName("LuggageTextNode_$length")
-        setRenderable(RenderableCache.infoView(lineIndex))
+        setRenderable(RenderableCache.getInfoView(lineIndex))
         setLocalScale(Vector3.one().scaled(0.2f))
         setParent(anchorNode)
 
@@ -55,14 +55,14 @@ class LengthLabelNode(
         // nothing.
         labelView = (renderable as? ViewRenderable)?.view
         labelText = labelView?.findViewById(R.id.arLineLengthTextView)
-        labelText?.setText(toCentiUnits(length) + " cm")
+        labelText?.setText(length.toCentiUnits() + " cm")
     }
 
     fun placeBelowLine() {
         val base = lineNode.center
         val below = Vector3.add(
             base,
-            down.scaled(0.035f)
+            Vector3.down().scaled(0.035f)
         )
         val upward = Vector3.add(
             below,

@@ -2,7 +2,7 @@ package app.ar.measure
 
 import android.content.Context
 import app.cube.CubeBuilder
-import app.luggage.LuggageCluster
+import app.luggage.cluster.LuggageCluster
 import bradadex.toColor
 import bradadex.toFloatBuffer
 import com.google.ar.sceneform.ArSceneView
@@ -26,9 +26,8 @@ class PointCloudNode(context: Context) : Node() {
 
     private val colorState = MaterialBuilder(
         color = 0xED610A,
-        ambient = 100,
-        diffuse = 100,
-        specular = 0
+        roughness = 100,
+        reflectance = 0
     )
 
     init {

@@ -22,7 +22,7 @@ import app.ar.measure.CornerPointNode
 import app.ar.measure.PointCloudNode
 import ar.evtelin.ArTrackingWindowController
 import app.arcore.measure.model.ArEvent
-import app.arcore.measure.model.MeasureState
+import app.luggage.base.MeasurementState
 import app.luggage.cluster.LuggageCluster
 import app.luggage.pointcloud.PointCloudProcessor
 import app.luggage.scene.ClearNodesUseCase
@@ -72,7 +72,7 @@ class MeasureViewModel(
             // before setupBoxDrag has run.
             boxDragController?.updateCameraPose(value)
         }
-    private var state: MeasureState = MeasureState.DetectingPlane
+    private var state: MeasurementState = MeasurementState.DetectingPlane
 
     private var dragHandler: RotationHelper? = null
     lateinit var pointTracker: PointTracker
@@ -95,11 +95,11 @@ class MeasureViewModel(
 
     fun startMeasuring(arSceneView: ArSceneView) {
         resetTracking(arSceneView)
-        applyState(MeasureState.Measuring)
+        applyState(MeasurementState.Measuring)
     }
 
     fun finishMeasuring(arSceneView: ArSceneView) {
-        applyState(MeasureState.Measured, arSceneView)
+        applyState(MeasurementState.Measured, arSceneView)
         PointCloudNode.hidePointCloud(arSceneView)
         setupBoxDrag(arSceneView, showDragArrows = false)
     }
@@ -110,7 +110,7 @@ class MeasureViewModel(
     }
 
     fun requestMeasuredState() {
-        applyState(MeasureState.Measured)
+        applyState(MeasurementState.Measured)
     }
 
     fun isAngleAcceptable(): Boolean {
@@ -119,7 +119,7 @@ class MeasureViewModel(
     }
 
     private fun resetTracking(arSceneView: ArSceneView) {
-        applyState(MeasureState.DetectingPlane)
+        applyState(MeasurementState.DetectingPlane)
         noPlaneCounter = 0
         measurementScale = 1f
         boxPose = null
@@ -158,10 +158,10 @@ class MeasureViewModel(
                     if (newTimestamp > pointCloudTimestamp && pointCloud.points.hasRemaining()) {
                         pointCloudTimestamp = newTimestamp
                         filterPointsForDistancesUseCase.filterWithParams(
-                            PointFilter.FilterPointsParams(
+                            PointFilter.FilterPointsForDistancesParams(
                                 pointCloud.points,
                                 plane,
-                                pose = arSceneView.arFrame!!.camera.pose
+                                cameraPose = arSceneView.arFrame!!.camera.pose
                             )
                         )
                         PointCloudProcessor(pointCloud.points,plane!!.centerPose.ty()).process()
@@ -199,7 +199,7 @@ class MeasureViewModel(
             )
             if (state.isActive() && box != null) {
                 boxPose = box
-                applyState(MeasureState.BoxPlaced, arSceneView)
+                applyState(MeasurementState.BoxPlaced, arSceneView)
             }
         }
     }
@@ -218,7 +218,7 @@ class MeasureViewModel(
                 resetTracking(this@startPointTracking)
                 // Assigned directly rather than through applyState, so the rank check does not
                 // apply and the state becomes Measuring even if a higher-ranked state was current.
-                state = MeasureState.Measuring
+                state = MeasurementState.Measuring
             }
         }
     }
@@ -238,7 +238,7 @@ class MeasureViewModel(
 
         updateLightEstimate(frame.lightEstimate, frame.timestamp)
 
-        if (state == MeasureState.BoxPlaced) {
+        if (state == MeasurementState.BoxPlaced) {
             computeBoxDimensions(frame.timestamp)
         }
 
@@ -292,20 +292,20 @@ class MeasureViewModel(
             handleNoPlane(sceneView)
             return
         }
-        val p = findPlaneUseCase.findPlane(FindPlaneUseCase.FindPlaneParams(sceneView, hitPose,trackable))
+        val p = findPlaneUseCase.findPlane(FindPlaneUseCase.FindPlaneUseCaseParams(sceneView, hitPose,trackable))
         if (p != null) {
             plane = p
             screenDimensions =
                 ScreenDimensions(sceneView.width, sceneView.height)
             (sceneView.scene?.findByName("PlaneAnchor") as? AnchorNode)?.let { anchorNode = it }
-            applyState(MeasureState.PlaneDetected, sceneView)
+            applyState(MeasurementState.PlaneDetected, sceneView)
         }
     }
 
 
     fun handlePausedTracking(frame: Frame){
         if (frame.camera.trackingState == TrackingState.PAUSED && plane != null) {
-            postUiState(ArEvent.TrackingFailure(frame.camera.trackingFailureReason))
+            postUiState(ArEvent.TrackingFailureEvent(frame.camera.trackingFailureReason))
         }
     }
 
@@ -317,9 +317,9 @@ class MeasureViewModel(
             arSceneView = arSceneView,
             boxNode = node,
             anchorNode = anchorNode,
-            dragHandler = rotationHelper,
+            arRotationHelper = rotationHelper,
             showDragArrows = showDragArrows,
-            onFinish = { requestMeasuredState() }
+            onDragged = { requestMeasuredState() }
         )
         dragHandler = rotationHelper
     }
@@ -330,7 +330,7 @@ class MeasureViewModel(
         viewModelScope.launch { stateLiveData.value = event }
     }
 
-    fun applyState(newState: MeasureState, sceneView: ArSceneView? = null) {
+    fun applyState(newState: MeasurementState, sceneView: ArSceneView? = null) {
         // States only move forward: a state ranked lower than the current one is ignored, so after
         // a reset to DetectingPlane the state stays where it was unless its rank allows the step
         // back.
@@ -339,20 +339,20 @@ class MeasureViewModel(
         when (newState) {
             // PlaneDetected posts no dimensions; the other states post them only when a box
             // exists.
-            MeasureState.PlaneDetected -> postUiState(ArEvent.PlaneDetected)
-            MeasureState.BoxPlaced, MeasureState.DetectingPlane, MeasureState.Measuring, MeasureState.Measured -> {
+            MeasurementState.PlaneDetected -> postUiState(ArEvent.PlaneDetectedEvent)
+            MeasurementState.BoxPlaced, MeasurementState.DetectingPlane, MeasurementState.Measuring, MeasurementState.Measured -> {
                 val box = boxPose
                 if (box != null) {
                     val info = box.edgeInfo
                     // Box lengths are converted with toCentiUnits before they are posted.
                     val dims = Dimensions(
                         height = box.computeHeightOffset().toCentiUnits(),
-                        longSide = info.longEdgeLength.toCentiUnits(),
-                        shortSide = info.shortEdgeLength.toCentiUnits()
+                        length = info.longEdgeLength.toCentiUnits(),
+                        width = info.shortEdgeLength.toCentiUnits()
                     )
                     when (newState) {
-                        MeasureState.BoxPlaced -> postUiState(ArEvent.BoxPlaced(dims))
-                        else -> postUiState(ArEvent.Measuring(dims))
+                        MeasurementState.BoxPlaced -> postUiState(ArEvent.BoxPlacedEvent)
+                        else -> postUiState(ArEvent.BoxMeasuredEvent(dims))
                     }
                 }
             }
@@ -368,9 +368,9 @@ class MeasureViewModel(
         viewModelScope.launch(mainDispatcher) {
             PointCloudNode.updatePointCloud(
                 arSceneView = this@updateSceneState,
-                pointsList = pointsList,
-                pointCloudTimestamp = arFrame?.timestamp?:0L,
-                workerDispatcher = dispatcher,
+                clusters = pointsList,
+                newTimeStamp = arFrame?.timestamp?:0L,
+                dispatcher = dispatcher,
                 mainDispatcher = mainDispatcher
             )
         }
@@ -378,7 +378,7 @@ class MeasureViewModel(
 
     private fun updateHitAngle(cameraPose: Pose, hitResult: HitResult) {
         // hitAngle holds distanceBetween of the hit pose and the camera pose.
-        hitAngle = distanceBetween(hitResult.hitPose, cameraPose)
+        hitAngle = hitResult.hitPose.distanceBetween(cameraPose)
     }
 
     private fun computeBoxDimensions(timeStamp: Long) {
@@ -388,8 +388,8 @@ class MeasureViewModel(
             if (boxPose != null) {
                 val dimensions = Dimensions(
                     height = boxPose?.computeHeightOffset()?.toCentiUnits().orZero(),
-                    longSide = boxPose?.edgeInfo?.longEdgeLength?.toCentiUnits().orZero(),
-                    shortSide = boxPose?.edgeInfo?.shortEdgeLength?.toCentiUnits().orZero()
+                    length = boxPose?.edgeInfo?.longEdgeLength?.toCentiUnits().orZero(),
+                    width = boxPose?.edgeInfo?.shortEdgeLength?.toCentiUnits().orZero()
                 )
                 boxStabilityTracker.processBoxStability(
                     stateLiveData,

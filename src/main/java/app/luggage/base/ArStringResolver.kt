@@ -1,8 +1,8 @@
 package app.luggage.base
 
 import android.content.Context
-import arsupport.ArAvailability
-import arsupport.CameraError
+import app.arcore.measure.model.ArAvailability
+import app.arcore.measure.model.CameraError
 import com.google.ar.core.TrackingFailureReason
 import com.renbefen.pegasus.R
 

@@ -35,7 +35,7 @@ import app.share2.LuggageMeasurementResultBottomSheetParams
 import app.share2.BottomSheet
 import app.share2.BaggageMeasurementContent
 
-import va.FeatureType
+import app.arcore.measure.model.FeatureType
 
 import app.theme.Dimens
 
@@ -44,7 +44,7 @@ import app.text.style.TextAlignment
 import app.theme.AppTypography
 
 class LuggageMeasurementView(
-    private val binding: LuggageMeasurementBinding,
+    private val binding: LuggageMeasurementBinding2,
     private val measurementCallback: MeasurementView
 ) {
 
@@ -52,8 +52,8 @@ class LuggageMeasurementView(
      * Each access reads through binding again, so these views always come from the current header
      * layout.
      */
-    val headerContainer: LuggageMeasurementBinding2
-        get() = binding.activityLuggageMeasurementHeaderLayout.activityLuggageMeasurementHeaderContainer
+    val headerContainer: LuggageMeasurementBinding
+        get() = binding.innerContent.headerContent
 
     val headerCloseImage: View
         get() = headerContainer.activityLuggageMeasurementHeaderCloseImage
@@ -68,7 +68,7 @@ class LuggageMeasurementView(
         get() = headerContainer.activityLuggageMeasurementHeaderInfoImage
 
     val stepper: LuggageMeasurementStepper
-        get() = binding.activityLuggageMeasurementStepper
+        get() = binding.stepper
 
     /**
      * When showBottomSheet is false nothing is drawn. When it is true, a non-null
@@ -88,7 +88,7 @@ class LuggageMeasurementView(
     private var state by mutableStateOf(BottomSheetState())
 
     init {
-        binding.composeBottomSheet.setContent {
+        binding.bottomSheet.setContent {
             // The whole sheet is composed only while showBottomSheet is true, so resetSheet
             // removes it from composition.
             if (state.showBottomSheet) {

@@ -18,7 +18,7 @@ class ClearNodesUseCase {
         /**
          * Clears the point cloud as well as every anchor child.
          */
-        PointCloudNode.clearPointCloud(params.arSceneView)
+        PointCloudNode.hidePointCloud(params.arSceneView)
         /**
          * toList copies the children first, so removeChild never changes the collection being
          * iterated.

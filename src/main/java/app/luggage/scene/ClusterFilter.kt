@@ -12,7 +12,7 @@ import bradadex.roundComponents
 import bradadex.stdDevX
 import bradadex.stdDevZ
 import bradadex.weightedCentroid
-import clusters.LuggageCluster
+import app.luggage.cluster.LuggageCluster
 import com.google.ar.sceneform.Camera
 import com.google.ar.sceneform.math.Vector3
 import dimensions.ScreenDimensions
@@ -44,7 +44,7 @@ class ClusterFilter(private val dispatcher: CoroutineDispatcher) {
         withContext(dispatcher) {
 
             val meanVector = if (params.initialClusters.size > 6) {
-                params.initialClusters.centroid
+                params.initialClusters.centroid()
             } else null
             val removeClusters: HashSet<LuggageCluster> = hashSetOf()
             // With 6 or fewer initial clusters there is no mean, and 1.25 is used. Otherwise it is
@@ -53,7 +53,7 @@ class ClusterFilter(private val dispatcher: CoroutineDispatcher) {
             val distanceMean = if (meanVector == null) 1.25f else {
                 var distanceSum = 0f
                 for (cluster in params.initialClusters) {
-                    distanceSum += cluster.center.distance3d(meanVector)
+                    distanceSum += cluster.center().distance3d(meanVector)
                 }
                 val mean = distanceSum / params.initialClusters.size
                 val adjustedBy = params.distanceMultiplier * 1.5f
@@ -65,7 +65,7 @@ class ClusterFilter(private val dispatcher: CoroutineDispatcher) {
 
             addClusters(params.newClusters)
             for (newCluster in params.newClusters) {
-                val center = newCluster.center
+                val center = newCluster.center()
                 val screenWidth = params.screenDimensions.width
                 val screenHeight = params.screenDimensions.height
                 val screenPoint = params.sceneFormCamera.worldToScreenPoint(center)
@@ -83,7 +83,7 @@ class ClusterFilter(private val dispatcher: CoroutineDispatcher) {
                     val existingCluster = iterator.next()
                     // Only the first existing cluster within 0.05 is matched, not necessarily the
                     // nearest one.
-                    if (center.distance3d(existingCluster.center) < 0.05f) {
+                    if (center.distance3d(existingCluster.center()) < 0.05f) {
                         closestInitialCluster = existingCluster
                         break
                     }
@@ -125,8 +125,8 @@ class ClusterFilter(private val dispatcher: CoroutineDispatcher) {
                 val stdDevZ = finalCameraPositionClusters.stdDevZ(meanZ)
 
                 for (cluster in finalCameraPositionClusters) {
-                    val adjustedZ = (cluster.centerZ - meanZ) / stdDevZ
-                    val z = (cluster.centerX - meanX) / stdDevX
+                    val adjustedZ = (cluster.centerZ() - meanZ) / stdDevZ
+                    val z = (cluster.centerX() - meanX) / stdDevX
                     val adjusted = sqrt(z.pow(2) + adjustedZ.pow(2))
                     if (adjusted <= 2.5) {
                         filtered += cluster
@@ -172,7 +172,7 @@ class ClusterFilter(private val dispatcher: CoroutineDispatcher) {
 
     private fun countCluster(cluster: LuggageCluster) {
         // Rounding to 2 decimals lets centers within about a centimetre share one count.
-        val roundedVector = cluster.center.roundComponents(2)
+        val roundedVector = cluster.center().roundComponents(2)
         incrementCount(roundedVector)
     }
 
@@ -193,14 +193,14 @@ class ClusterFilter(private val dispatcher: CoroutineDispatcher) {
     private fun isDenseCluster(
         cluster: LuggageCluster
     ): Boolean {
-        val roundedVector = cluster.center.roundComponents(2)
+        val roundedVector = cluster.center().roundComponents(2)
         // Define a threshold for what's considered a dense cluster
         val isDenseEnough = (pointCounts[roundedVector].orZero()) > 3
         return isDenseEnough
     }
 
     private fun rebalanceCounts() {
-        val meanVector = pointCounts.weightedCentroid
+        val meanVector = pointCounts.weightedCentroid()
 
         val standardDeviation = pointCounts.radialSpread(meanVector)
         adjustCounts(meanVector, standardDeviation)

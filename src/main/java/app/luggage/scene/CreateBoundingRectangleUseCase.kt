@@ -160,16 +160,16 @@ class CreateBoundingRectangleUseCase(
 
     private fun cornerPoints(clusters: List<LuggageCluster>): List<Vector3> {
         val meanTopPlaneHeight = meanTopHeight(clusters)
-        val centroid = clusters.centroid
+        val centroid = clusters.centroid()
         return clusters.map { cluster ->
             with(cluster) {
                 // Each cluster gives one point: its XZ corner farthest from the centroid of all
                 // clusters, at the shared top height.
                 listOf(
-                    Vector3(minX(), meanTopPlaneHeight, minZ()),
-                    Vector3(minX(), meanTopPlaneHeight, maxZ()),
-                    Vector3(maxX(), meanTopPlaneHeight, minZ()),
-                    Vector3(maxX(), meanTopPlaneHeight, maxZ())
+                    Vector3(minX, meanTopPlaneHeight, minZ),
+                    Vector3(minX, meanTopPlaneHeight, maxZ),
+                    Vector3(maxX, meanTopPlaneHeight, minZ),
+                    Vector3(maxX, meanTopPlaneHeight, maxZ)
                 )
             }.maxByOrNull {
                 it.distanceXZ(centroid)
@@ -182,10 +182,10 @@ class CreateBoundingRectangleUseCase(
             val height = vectors.maxY()
             // Corners run in order around the rectangle, each adjacent to the next.
             return listOf(
-                Vector3(minX(), height, minZ()),
-                Vector3(maxX(), height, minZ()),
-                Vector3(maxX(), height, maxZ()),
-                Vector3(minX(), height, maxZ())
+                Vector3(minX, height, minZ),
+                Vector3(maxX, height, minZ),
+                Vector3(maxX, height, maxZ),
+                Vector3(minX, height, maxZ)
             )
         }
     }

@@ -10,20 +10,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.cube.RenderableCache
-import arerror.ArAvailability
-import arerror.CameraError
-import arerror.FeatureType
+import app.arcore.measure.model.ArAvailability
+import app.arcore.measure.model.CameraError
+import app.arcore.measure.model.FeatureType
 import app.ar.measure.FootprintNode
 import app.ar.measure.PointCloudNode
-import arstate.ArEvent
-import arstate.MeasureState
+import app.arcore.measure.model.ArEvent
+import app.luggage.base.MeasurementState
 import bradadex.applyPlaneTexture
 import com.google.ar.core.Config
 import com.google.ar.core.TrackingFailureReason
 import com.google.ar.sceneform.ArSceneView
 import com.lorberix.mea.pegasus.core.dialog.DialogManager
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
-import com.lorberix.mea.pegasus.databinding.ActivityLuggageMeasurementBinding
+import app.ui.binding.LuggageMeasurementBinding2
 import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity
 import com.lorberix.mea.pegasus.ui.home.more.luggagemeasurement.LuggageMeasurementOnboardingFragment
 import com.renbefen.pegasus.R
@@ -40,7 +40,6 @@ import app.luggage.base.ArStringResolver
 import app.luggage.base.BaggageMeasurementViewModel
 import app.luggage.base.BaseLuggageActivity
 import app.luggage.base.LuggageMeasurementView
-import app.luggage.base.MeasurementState
 import app.luggage.base.MeasurementView
 import app.arcore.measure.MeasureViewModel
 import app.share2.LuggageMeasurementResultBottomSheetParams
@@ -51,7 +50,7 @@ import app.session.SessionManager
 import app.theme.ColorPalette
 
 class LuggageMeasurementActivity :
-    BaseLuggageActivity<ActivityLuggageMeasurementBinding>(ActivityLuggageMeasurementBinding::inflate),
+    BaseLuggageActivity<LuggageMeasurementBinding2>(LuggageMeasurementBinding2::inflate),
     DialogActionListener,
     MeasurementView {
 
@@ -65,7 +64,7 @@ class LuggageMeasurementActivity :
     private val dialogManager = DialogManager(supportFragmentManager)
 
     override val arSceneView: ArSceneView
-        get() = binding.activityLuggageMeasurementArSceneView
+        get() = binding.arSceneView
 
     private fun showRestartDialog() {
         dialogManager.showGeneralInteractiveDialog {
@@ -165,7 +164,7 @@ class LuggageMeasurementActivity :
     override fun showSettings() {
         PointCloudNode.detach(arSceneView)
         updateCoachingSheet(false)
-        measureViewModel.applyState(MeasureState.Measured, arSceneView)
+        measureViewModel.applyState(MeasurementState.Measured, arSceneView)
         baggageViewModel.setState(MeasurementState.Measured)
         job?.cancel()
         job = null

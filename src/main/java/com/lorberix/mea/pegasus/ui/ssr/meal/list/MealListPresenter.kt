@@ -33,7 +33,7 @@ import renvanex.RenvaNexStatus
 import renvanex.RenvaNexStore
 import renvanex.RenvaNexUIModel
 
-class MealListFragment2(private val analyticsService: EventSink):
+class MealListPresenter(private val analyticsService: EventSink):
     BaseDialogPresenter<MealListState>(), MealListView {
     val freeHeaderSection: SectionAdapter = SectionAdapter()
 
@@ -115,7 +115,7 @@ class MealListFragment2(private val analyticsService: EventSink):
         RenvaNexStore.registerMeals(
             selectedFlightKey,
             mealListItemUIModel.catering.code,
-            mealListItemUIModel.catering.isFreeMealFlag(),
+            mealListItemUIModel.catering.isFreeMeal(),
             renvaNexModel
         )
         return RenvaNexUIModel(
@@ -123,7 +123,7 @@ class MealListFragment2(private val analyticsService: EventSink):
             ssrCode = mealListItemUIModel.catering.code,
             detailText = mealListItemUIModel.catering.explanation,
             price = mealListItemUIModel.catering.price,
-            isFreeMeal = mealListItemUIModel.catering.isFreeMealFlag(),
+            isFreeMeal = mealListItemUIModel.catering.isFreeMeal(),
             passengerId = presenter.passengerId,
             mealPassengerList = renvaNexModel
         )
@@ -185,7 +185,7 @@ class MealListFragment2(private val analyticsService: EventSink):
         return RenvaNexStore.getMealsByCode(
             presenter.passengerId,
             uiModel.catering.code,
-            uiModel.catering.isFreeMealFlag()
+            uiModel.catering.isFreeMeal()
         )?.mapNotNull { it.takeIf { it.currentAmount > 0 } }?.map { it.currentAmount }?.sum().orZero()
     }
 
@@ -260,7 +260,7 @@ class MealListFragment2(private val analyticsService: EventSink):
             }
 
             val currentAmount = customUIModelFromStore?.currentAmount.orZero()
-            val isFreeMeal = model.catering.isFreeMealFlag()
+            val isFreeMeal = model.catering.isFreeMeal()
             val hasRemaining = RenvaNexStore.hasRemainingSlot(model)
 
             // An existing amount or no free slot sends the user to the full selection screen

@@ -1,0 +1,9 @@
+package dimensions
+
+/**
+ * The size in pixels of the AR view a measurement was taken in.
+ */
+data class ScreenDimensions(
+    val width: Int,
+    val height: Int,
+)
