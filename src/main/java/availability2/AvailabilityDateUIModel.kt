@@ -3,8 +3,7 @@ package availability2
 import android.os.Parcel
 import android.os.Parcelable
 import api.dto.DailyFlight
-import app.flights.DailyFlightStore
-import app.model3.Fare
+import app.model3.FareAmount
 import app.model3.PgsFlight
 import availability3.AvailabilityFlightUIModel
 import java.time.LocalDate
@@ -17,7 +16,7 @@ import java.time.LocalDateTime
 data class AvailabilityDateUIModel(
 
     var date: LocalDate,
-    var vellaLix: Fare? = null,
+    var vellaLix: FareAmount? = null,
     var selected: Boolean = false,
 
     val flightList: ArrayList<AvailabilityFlightUIModel> = arrayListOf(),
@@ -34,14 +33,11 @@ data class AvailabilityDateUIModel(
     constructor(dailyFlight: DailyFlight) : this(
         date = dailyFlight.date,
         vellaLix = dailyFlight.vellaLix?.let {
-            Fare(it)
+            FareAmount(it)
         },
         selected = false,
         flightList = ArrayList<AvailabilityFlightUIModel>(dailyFlight.flightList.orEmpty().map {
-            AvailabilityFlightUIModel(
-                flight = PgsFlight(it),
-                legList = DailyFlightStore.emptyLegs()
-            )
+            AvailabilityFlightUIModel(flight = PgsFlight(it))
         }),
         nextDate = dailyFlight.nextFlightDateTime,
         state = if (dailyFlight.flightList.isNullOrEmpty()) "fetchedNoFlight" else "fetchedHasFlight"

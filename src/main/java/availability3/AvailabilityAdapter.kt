@@ -13,7 +13,7 @@ class AvailabilityAdapter(
     private var itemVisibilityListener: ((Int, View) -> Unit)? = null,
     private var onClickLegalInfoRules: ((String) -> Unit)? = null,
     private var onClickLegalPaymentRules: ((String) -> Unit)? = null,
-    private var flexViewListener: FlexAreaController.FlexViewListener? = null,
+    private var flexViewListener: FlexAreaController.FlexListener? = null,
     private var onClickFreezePrice: (() -> Unit)? = null,
     private val onFlightClicked: ((AvailabilityFlightUIModel, Int, Int) -> Unit)? = null,
     private var onBPSwitchChange: ((Boolean) -> Unit)? = null,
@@ -23,10 +23,15 @@ class AvailabilityAdapter(
         onFlightClicked?.let { { flight -> notifyFlightClicked(flight) } }
 
     /**
-     * Rows come only from this list: item count, view types and binding all read it, and setItems
-     * replaces it.
+     * Rows come only from this list: item count, view types and binding all read it, and setting
+     * it replaces it.
      */
-    private var items: List<Any> = ArrayList()
+    var items: MutableList<Any> = ArrayList()
+        set(value) {
+            // The list is stored as given, not copied, and every row is redrawn with no diffing.
+            field = value
+            notifyDataSetChanged()
+        }
 
     fun setOnClickLegalInfoRules(onClickLegalInfoRules: ((String) -> Unit)?) {
         this.onClickLegalInfoRules = onClickLegalInfoRules
@@ -40,7 +45,7 @@ class AvailabilityAdapter(
         this.onClickFreezePrice = onClickFreezePrice
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> {
         val holder = when (viewType) {
             // The click handler is captured when the holder is created, and it is null when
             // onFlightClicked is null.
@@ -98,26 +103,14 @@ class AvailabilityAdapter(
             TYPE_EMPTY_ITEM -> (holder as? AvailabilityLoadingViewHolder)?.startAnimation()
             TYPE_ITINERARY_ITEM -> (holder as? ComposeViewHolder)?.bind(item as? SelectedFlightUiModel)
             TYPE_LEGAL_INFO -> (holder as? AvailabilityLegalInfoViewHolder)?.bind(item as? AvailabilityLegalInfoUiModel)
-            TYPE_PRICE_FREEZE_ITEM -> (holder as? FreezePriceViewHolder)?.bindUiModel(item as? FeatureFlags)
+            TYPE_PRICE_FREEZE_ITEM -> (holder as? FreezePriceViewHolder)?.bindUiModel(item as? FreezePriceUIModel)
             TYPE_AVAILABILITY_DATE_HEADER -> (holder as? AvailabilityHeaderViewHolder)?.bindUiModel(
-                item as? AvailabilityHeaderUiModel
+                item as? AvailabilityHeaderUIModel
             )
             TYPE_FLEX_ITEM -> (holder as? FlexItemViewHolder)?.bind(item as? FlexUiModel)
-            TYPE_FREE_CANCEL -> (holder as? FreeCancelSwitchViewHolder)?.bind(item as? ComposeFragmentConfig)
+            TYPE_FREE_CANCEL -> (holder as? FreeCancelSwitchViewHolder)?.bind(item as? FreeCancelSwitchModel)
             else -> (holder as? NoFlightViewHolder)?.bind(item as? AvailabilityNoFlightUIModel)
         }
-    }
-
-    /**
-     * The list is stored as given, not copied, and every row is redrawn with no diffing.
-     */
-    fun setItems(value: List<Any>) {
-        this.items = value
-        notifyDataSetChanged()
-    }
-
-    fun getItems(): List<Any> {
-        return this.items
     }
 
     override fun getItemCount(): Int = this.items.size
@@ -135,9 +128,9 @@ class AvailabilityAdapter(
             is EmptyAvailabilityItem -> TYPE_EMPTY_ITEM
             is AvailabilityLegalInfoUiModel -> TYPE_LEGAL_INFO
             is FlexUiModel -> TYPE_FLEX_ITEM
-            is FeatureFlags -> TYPE_PRICE_FREEZE_ITEM
-            is AvailabilityHeaderUiModel -> TYPE_AVAILABILITY_DATE_HEADER
-            is ComposeFragmentConfig -> TYPE_FREE_CANCEL
+            is FreezePriceUIModel -> TYPE_PRICE_FREEZE_ITEM
+            is AvailabilityHeaderUIModel -> TYPE_AVAILABILITY_DATE_HEADER
+            is FreeCancelSwitchModel -> TYPE_FREE_CANCEL
             else -> TYPE_NO_FLIGHT
         }
     }

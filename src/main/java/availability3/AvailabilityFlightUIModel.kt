@@ -18,43 +18,43 @@ import java.time.LocalDateTime
 class AvailabilityFlightUIModel(
     val flight: PgsFlight,
     var cheapestPriceOfTheDay: Boolean = false,
-    var availableForReturn: Boolean = true,
-    var disabled: Boolean = DailyFlightStore.instance.isSessionActive
+    var isAvailableForReturn: Boolean = true,
+    var disabled: Boolean = DailyFlightStore.isSessionActive
 ) : Parcelable,
     AvailabilityItem {
 
-    fun getAirline(): TranslatableString? = flight.nextDayFlightLabel
+    val airline: TranslatableString? get() = flight.nextDayFlightLabel
 
-    fun getAirlineCode(): String? = flight.message?.content?.label
+    val airlineCode: String? get() = flight.message?.content?.label
 
-    fun isRoundTrip(): Boolean = flight.hasConnectedFlight()
+    val isConnected: Boolean get() = flight.hasConnectedFlight
 
-    fun isBookable(): Boolean = flight.isRefundFree
+    fun isBookable(): Boolean = flight.refundFree
 
     /**
      * When a connected flight exists, both it and the main flight must be flagged cheapest.
      */
-    fun isFullyAvailable() = if (flight.hasConnectedFlight()) {
-        flight.isCheapestFlight.isTrue &&
-                flight.connectedFlight?.isCheapestFlight.isTrue
+    fun isFullyAvailable() = if (flight.hasConnectedFlight) {
+        flight.cheapestFlight &&
+                flight.connectedFlight?.cheapestFlight.isTrue()
     } else {
-        flight.isCheapestFlight.isTrue
+        flight.cheapestFlight
     }
 
     /**
      * The model is selectable only with no message label and not disabled.
      */
-    fun isSelectable() = getAirlineCode() == null && !disabled
+    fun isSelectable() = airlineCode == null && !disabled
 
-    fun getDeparturePortName(): String? {
-        return if (flight.hasConnectedFlight()) {
+    val departurePortName: String? get() {
+        return if (flight.hasConnectedFlight) {
             getLocationName(flight.connectedFlight!!.arrivalLocation)
         } else {
             getLocationName(flight.arrivalLocation)
         }
     }
 
-    fun getDepartureTime(): LocalDateTime = if (flight.hasConnectedFlight()) {
+    val departureTime: LocalDateTime? get() = if (flight.hasConnectedFlight) {
         flight.connectedFlight!!.arrivalDateTime
     } else {
         flight.arrivalDateTime
@@ -63,13 +63,13 @@ class AvailabilityFlightUIModel(
     /**
      * This is an empty string, never null, when the port code is missing.
      */
-    fun getDestinationCityName(): String = flight.lastConnectedFlight.arrivalLocation?.portCode ?: ""
+    val destinationCityName: String get() = flight.getLastConnectedFlight().arrivalLocation?.portCode ?: ""
 
-    fun getArrivalLocationName(): String? = getLocationName(flight.departureLocation)
+    val arrivalLocationName: String? get() = getLocationName(flight.departureLocation)
 
-    fun getArrivalTime(): LocalDateTime = flight.departureDateTime
+    val arrivalTime: LocalDateTime? get() = flight.departureDateTime
 
-    fun getArrivalCityName(): String = flight.departureLocation?.portCode ?: ""
+    val arrivalCityName: String get() = flight.departureLocation?.portCode ?: ""
 
     fun hasAvailableLegs(): Boolean {
         val segments = flight.segments
@@ -80,13 +80,13 @@ class AvailabilityFlightUIModel(
         return segments.any { it.message == null }
     }
 
-    fun getLegs(): List<AvailabilityBundleUIModel> {
+    val legs: List<AvailabilityBundleUIModel> get() {
         // A missing fare or bundles list gives an empty list.
-        return flight.fare?.bundles?.map { bundle -> AvailabilityBundleUIModel(bundle) }
+        return flight.fare?.bundleList?.map { bundle -> AvailabilityBundleUIModel(bundle) }
             ?: emptyList()
     }
 
-    fun getPriceInfo(): FareAmount? = flight.fare?.shownFare
+    val priceInfo: FareAmount? get() = flight.fare?.shownFare
 
     // Falls back to the city code when the city name is missing or empty.
     fun getLocationName(portLocation: PortLocation?): String? {
@@ -106,7 +106,7 @@ class AvailabilityFlightUIModel(
 
         if (flight != other.flight) return false
         if (cheapestPriceOfTheDay != other.cheapestPriceOfTheDay) return false
-        if (availableForReturn != other.availableForReturn) return false
+        if (isAvailableForReturn != other.isAvailableForReturn) return false
         if (disabled != other.disabled) return false
 
         return true
@@ -115,7 +115,7 @@ class AvailabilityFlightUIModel(
     override fun hashCode(): Int {
         var result = flight.hashCode()
         result = 31 * result + cheapestPriceOfTheDay.hashCode()
-        result = 31 * result + availableForReturn.hashCode()
+        result = 31 * result + isAvailableForReturn.hashCode()
         result = 31 * result + disabled.hashCode()
         return result
     }
@@ -128,12 +128,12 @@ class AvailabilityFlightUIModel(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeParcelable(flight, flags)
         dest.writeInt(if (cheapestPriceOfTheDay) 1 else 0)
-        dest.writeInt(if (availableForReturn) 1 else 0)
+        dest.writeInt(if (isAvailableForReturn) 1 else 0)
         dest.writeInt(if (disabled) 1 else 0)
     }
 
     override fun toString(): String {
-        return "AvailabilityFlightUIModel(flight=$flight, cheapestPriceOfTheDay=$cheapestPriceOfTheDay, availableForReturn=$availableForReturn, disabled=$disabled)"
+        return "AvailabilityFlightUIModel(flight=$flight, cheapestPriceOfTheDay=$cheapestPriceOfTheDay, availableForReturn=$isAvailableForReturn, disabled=$disabled)"
     }
 
     internal class AvailabilityFlightUIModelCreator : Parcelable.Creator<AvailabilityFlightUIModel> {

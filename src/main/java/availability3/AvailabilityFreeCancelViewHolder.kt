@@ -19,19 +19,19 @@ class AvailabilityFreeCancelViewHolder(parentView: ViewGroup) :
      * If the model or a message is null, that title is left empty and hidden.
      */
     fun bind(model: AvailabilityLegendUIModel?) {
-        binding.listItemAvailabilityFreeCancelTextViewTitle.text = model?.getFreeCancelMessage()
-        binding.listItemAvailabilityPromotionTextViewTitle.text = model?.getPromotionMessage()
+        binding.freeCancelTitle.text = model?.freeCancelMessage
+        binding.promotionTitle.text = model?.promotionMessage
 
-        binding.listItemAvailabilityFreeCancelTextViewTitle.setVisible(model?.getFreeCancelMessage() != null)
-        binding.listItemAvailabilityPromotionTextViewTitle.setVisible(model?.getPromotionMessage() != null)
+        binding.freeCancelTitle.setVisible(model?.freeCancelMessage != null)
+        binding.promotionTitle.setVisible(model?.promotionMessage != null)
 
         bindTooltipIcon(model)
     }
 
     fun bindTooltipIcon(model: AvailabilityLegendUIModel?) {
         val lastSeatTitle = binding.lastSeatTitle
-        lastSeatTitle.text = model?.getLastSeatMessage()
-        lastSeatTitle.setVisible(model?.getLastSeatMessage() != null)
+        lastSeatTitle.text = model?.lastSeatMessage
+        lastSeatTitle.setVisible(model?.lastSeatMessage != null)
 
         // The listener is set even when the last-seat title is hidden, and each bind replaces it.
         lastSeatTitle.setOnClickListener { v: View -> showLastSeatTooltip(v) }

@@ -3,10 +3,10 @@ package availability3
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.cards.BindingViewHolder
-import app.ui.binding.ListItemAvailabilityHeaderBinding
+import app.ui.binding.AvailabilityHeaderBinding
 
 class AvailabilityHeaderViewHolder(parentView: ViewGroup) :
-    BindingViewHolder<ListItemAvailabilityHeaderBinding>(parentView, AvailabilityHeaderInflater.instance) {
+    BindingViewHolder<AvailabilityHeaderBinding>(parentView, AvailabilityHeaderInflater.instance) {
 
     /**
      * A null model sets the text to null, which clears a recycled row's previous title.
@@ -16,7 +16,7 @@ class AvailabilityHeaderViewHolder(parentView: ViewGroup) :
     }
 
     class AvailabilityHeaderInflater :
-        (LayoutInflater, ViewGroup, Boolean) -> ListItemAvailabilityHeaderBinding {
+        (LayoutInflater, ViewGroup, Boolean) -> AvailabilityHeaderBinding {
         companion object {
             /**
              * One shared instance serves every holder of this type.
@@ -25,6 +25,6 @@ class AvailabilityHeaderViewHolder(parentView: ViewGroup) :
         }
 
         override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean) =
-            ListItemAvailabilityHeaderBinding.inflate(inflater, parent, attachToParent)
+            AvailabilityHeaderBinding.inflate(inflater, parent, attachToParent)
     }
 }

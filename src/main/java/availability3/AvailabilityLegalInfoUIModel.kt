@@ -5,24 +5,24 @@ import app.localization.LocalizedStrings
 import app.util4.isTrue
 import com.renbefen.pegasus.R
 
-data class AvailabilityLegalInfoUIModel(val legalInfoUrl: String) : AvailabilityItem {
+data class AvailabilityLegalInfoUiModel(val legalInfoUrl: String) : AvailabilityItem {
     companion object {
-        fun fromFlight(flight: PgsFlight): AvailabilityLegalInfoUIModel {
+        fun fromFlight(flight: PgsFlight): AvailabilityLegalInfoUiModel {
             // With a connected flight, that leg alone decides between the domestic and
             // international rules URL.
-            val legalInfoUrl = if (flight.hasConnectedFlight()) {
+            val legalInfoUrl = if (flight.hasConnectedFlight) {
                 resolveLegalInfoUrl(flight.connectedFlight)
             } else {
                 resolveLegalInfoUrl(flight)
             }
 
-            return AvailabilityLegalInfoUIModel(legalInfoUrl = legalInfoUrl)
+            return AvailabilityLegalInfoUiModel(legalInfoUrl = legalInfoUrl)
         }
 
         private fun resolveLegalInfoUrl(flight: PgsFlight?): String {
             // A fakeDomestic flight gets the domestic URL; any other flight gets the international
             // one.
-            return if (flight?.domestic.isTrue || flight?.fakeDomestic.isTrue) {
+            return if (flight?.domestic.isTrue() || flight?.fakeDomestic.isTrue()) {
                 LocalizedStrings.getString(R.string.general_reissueRefundRules_dom_URL)
             } else {
                 LocalizedStrings.getString(R.string.general_reissueRefundRules_int_URL)

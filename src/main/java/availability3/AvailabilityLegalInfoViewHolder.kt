@@ -4,16 +4,16 @@ import android.view.ViewGroup
 import com.renbefen.pegasus.R
 import app.flow2.TextSpans
 import app.localization.LocalizedStrings
-import app.ui.binding.ListItemAvailabilityLegalInfoBinding
+import app.ui.binding.LegalInfoItemBinding
 import app.cards.BindingViewHolder
 
 class AvailabilityLegalInfoViewHolder(
     parentView: ViewGroup,
     private val onClickLegalInfoRules: ((String) -> Unit)?,
     private val onCLickLegalPaymentInfoRules: ((String) -> Unit)?,
-) : BindingViewHolder<ListItemAvailabilityLegalInfoBinding>(
+) : BindingViewHolder<LegalInfoItemBinding>(
     parentView,
-    ListItemAvailabilityLegalInfoBinding::inflate
+    LegalInfoItemBinding::inflate
 ) {
 
     fun bind(model: AvailabilityLegalInfoUiModel?) {
@@ -22,18 +22,18 @@ class AvailabilityLegalInfoViewHolder(
         model ?: return
 
         TextSpans.setLinkText(
-            resId = R.string.general_legal_informationText,
-            textView = binding.listItemAvailabilityLegalInfoTextView,
-            resIdToReplace = R.string.general_reissueRefundRules_placeholder,
+            mainTextResId = R.string.general_legal_informationText,
+            textView = binding.legalInfoText,
+            spanTextResId = R.string.general_reissueRefundRules_placeholder,
         ) {
             // Only the placeholder span is clickable. With no callback, tapping it does nothing.
             onClickLegalInfoRules?.invoke(model.legalInfoUrl)
         }
 
         TextSpans.setLinkText(
-            resId = R.string.general_legal_paymentInformation_text,
-            textView = binding.listItemAvailabilityLegalPaymentInfoTextView,
-            resIdToReplace = R.string.general_legal_paymentInformationClick_text,
+            mainTextResId = R.string.general_legal_paymentInformation_text,
+            textView = binding.legalPaymentInfoText,
+            spanTextResId = R.string.general_legal_paymentInformationClick_text,
         ) {
             // The payment link comes from localized strings rather than the model, so it is the
             // same for every item.

@@ -12,11 +12,11 @@ class AvailabilityLoadingViewHolder(parent: ViewGroup) :
     ) {
     fun startAnimation() {
         // Start the background animation from the view's message queue
-        binding.loadingImage.post {
+        binding.listItemAvailabilityLoadingImage.post {
             // The background must be an AnimationDrawable. Any other background, or none, makes
             // this cast throw.
             val drawable =
-                binding.loadingImage.background as AnimationDrawable
+                binding.listItemAvailabilityLoadingImage.background as AnimationDrawable
             drawable.start()
         }
     }

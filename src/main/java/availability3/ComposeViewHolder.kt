@@ -3,12 +3,12 @@ package availability3
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.cards.BindingViewHolder
-import app.ui.binding.LayoutFrameSingleComposeViewBinding
+import app.ui.binding.FrameSingleComposeViewBinding
 
 class ComposeViewHolder(parentView: ViewGroup) :
-    BindingViewHolder<LayoutFrameSingleComposeViewBinding>(
+    BindingViewHolder<FrameSingleComposeViewBinding>(
         parentView,
-        LayoutFrameSingleComposeViewBinding::inflate
+        FrameSingleComposeViewBinding::inflate
     ) {
 
     /**

@@ -5,7 +5,7 @@ import api.dto.Fare
 import app.analytics6.AnalyticsTracker
 import app.analytics6.ServiceType
 import app.localization.LocalizedStrings
-import app.model.FareModel
+import app.model3.Fare as FareModel
 import app.model3.Flex
 import app.ui.binding.AvailabilityFlexItemDetailBinding
 import app.ui.binding.AvailabilityFlexItemHeaderBinding
@@ -57,22 +57,22 @@ class FlexAreaController(
         get() = detailsBinding.information
 
     val flexFareText: PGSTextView
-        get() = headerBinding.layoutAvailabilityFlexItemHeaderFlexFareText
+        get() = headerBinding.flexFareText
 
     private val refundInfoText: PGSTextView
-        get() = headerBinding.layoutAvailabilityFlexItemHeaderRefundInfo
+        get() = headerBinding.refundInfo
 
     val titleText: PGSTextView
-        get() = headerBinding.layoutAvailabilityFlexItemHeaderTitle
+        get() = headerBinding.titleView
 
     fun bindModel(uiModel: FlexUiModel) {
         departureFlexModel = uiModel.departureFlex
         returnFlexModel = uiModel.returnFlex
         selectedFare = uiModel.totalFlexFare
-        uiModel.buildFlexAreaSummary().bindTo(titleText)
-        uiModel.buildFlexDefinition().bindTo(refundInfoText)
-        uiModel.buildPerPassengerSummary().bindTo(flexFareText)
-        uiModel.buildFlexDetailSummary().bindTo(informationText)
+        uiModel.buildFlexAreaSummary().bindView(titleText)
+        uiModel.buildFlexDefinition().bindView(refundInfoText)
+        uiModel.buildPerPassengerSummary().bindView(flexFareText)
+        uiModel.buildFlexDetailSummary().bindView(informationText)
         // Must run before bindCheckboxAreas because it creates the lateinit checkboxes. Calling
         // expand, collapse or bindCheckboxAreas before bindModel throws.
         addCheckboxAreas()
@@ -88,8 +88,8 @@ class FlexAreaController(
         availabilityFlexItemView.collapseDetails()
         // Only legs whose flex is available are selected, but the reported status is always
         // FLEX_ADDED_TO_ALL with the total fare.
-        departureCheckbox.setFlightSelected(departureFlexModel?.isFlexAvailable.orFalse())
-        returnCheckbox.setFlightSelected(returnFlexModel?.isFlexAvailable.orFalse())
+        departureCheckbox.setFlightSelected(departureFlexModel?.flexAvailable.orFalse())
+        returnCheckbox.setFlightSelected(returnFlexModel?.flexAvailable.orFalse())
         listener?.onFlexStatusChanged(selectedFare?.toDto(), FlexStatus.FLEX_ADDED_TO_ALL)
     }
 
@@ -107,8 +107,8 @@ class FlexAreaController(
     fun bindCheckboxAreas(uiModel: FlexUiModel) {
         departureCheckbox.bindFlexData(uiModel.departureFlex)
         returnCheckbox.bindFlexData(uiModel.returnFlex)
-        departureCheckbox.setFlightSelected(uiModel.isDepartureCheckboxChecked)
-        returnCheckbox.setFlightSelected(uiModel.isReturnCheckboxChecked)
+        departureCheckbox.setFlightSelected(uiModel.departureCheckboxChecked)
+        returnCheckbox.setFlightSelected(uiModel.returnCheckboxChecked)
         departureCheckbox.checkboxFlight.setOnCheckedChangeListener { _, isChecked ->
             updateFlexState()
             updateFlexChoice(isChecked)

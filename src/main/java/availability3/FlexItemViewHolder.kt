@@ -7,8 +7,7 @@ import com.lorberix.mea.pegasus.ui.booking.availability.expandableview.Availabil
 
 class FlexItemViewHolder(
     parentView: ViewGroup,
-    listener: FlexAreaController.FlexViewListener
-
+    listener: FlexAreaController.FlexListener?
 ) : BindingViewHolder<AvailabilityFlexBinding>(parentView, AvailabilityFlexBinding::inflate) {
 
     /**
@@ -24,7 +23,7 @@ class FlexItemViewHolder(
 
     companion object {
         private fun FlexItemViewHolder.createPresenter(
-            listener: FlexAreaController.FlexViewListener
+            listener: FlexAreaController.FlexListener?
         ): FlexAreaController {
             // Assumes the inflated root is an AvailabilityFlexItemView; any other root throws
             // ClassCastException.

@@ -9,7 +9,7 @@ import app.model3.Flex
 import app.model3.PgsFlight
 import app.model3.SsrType2 as SsrType
 import app.reservation.SsrFlowManager
-import app.util4.isNotFalse
+import app.util4.BooleanUtils
 import cart.SsrCartManager
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import com.renbefen.pegasus.R
@@ -24,7 +24,7 @@ import pegasus.parametric.text.ParametricTextStylePair
  */
 @Suppress("UnsafeCallOnNullableType")
 @Parcelize
-class FlexUIModel(
+class FlexUiModel(
     val totalFlexFare: Fare?,
     val minFlexFare: FareAmount?,
     val departureFlex: Flex?,
@@ -49,7 +49,7 @@ class FlexUIModel(
         response.departureFlex?.let { Flex(it) },
         response.returnFlex?.let { Flex(it) },
         FareAmount(response.totalMinFlexFare),
-        response.remainingDaysToDeparture,
+        response.remainingDaystoDeparture,
         flexStatus,
         false,
         false
@@ -64,7 +64,7 @@ class FlexUIModel(
         response.departureFlex?.let { Flex(it) },
         response.returnFlex?.let { Flex(it) },
         FareAmount(response.totalMinFlexFare),
-        response.remainingDaysToDeparture,
+        response.remainingDaystoDeparture,
         FlexStatus.FLEX_NOT_ADDED,
         false,
         false
@@ -100,16 +100,16 @@ class FlexUIModel(
     fun buildFlexDetailSummary(): ParametricLocalizedTextModel {
         val parametricTextStylePairs = listOf(
             ParametricTextStylePair(
-                textResId = R.string.ssr_selectedFlightsSummary_flexArea_ssrName_title,
-                textAppearanceResId = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
+                textId = R.string.ssr_selectedFlightsSummary_flexArea_ssrName_title,
+                textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
             ),
             ParametricTextStylePair(
-                textResId = R.string.ssr_selectedFlightsSummary_flexArea_flexDetail_ChangeUntil_text,
-                textAppearanceResId = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
+                textId = R.string.ssr_selectedFlightsSummary_flexArea_flexDetail_ChangeUntil_text,
+                textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
             ),
             ParametricTextStylePair(
-                textResId = R.string.ssr_selectedFlightsSummary_flexArea_flexDetail_flexOffer_text,
-                textAppearanceResId = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
+                textId = R.string.ssr_selectedFlightsSummary_flexArea_flexDetail_flexOffer_text,
+                textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
             )
         )
 
@@ -123,8 +123,8 @@ class FlexUIModel(
     fun buildFlexAreaSummary(): ParametricLocalizedTextModel {
         val parametricTextStylePairs = listOf(
             ParametricTextStylePair(
-                textResId = R.string.ssr_selectedFlightsSummary_flexArea_ssrName_title,
-                textAppearanceResId = R.style.PGSTextAppearance_BodyText_RobotoBold_Secondary
+                textId = R.string.ssr_selectedFlightsSummary_flexArea_ssrName_title,
+                textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_Secondary
             )
         )
 
@@ -143,9 +143,9 @@ class FlexUIModel(
         val mainTextId = if (remainingDaystoDeparture != null) {
             parametricTextStylePair.add(
                 ParametricTextStylePair(
-                    textResId = R.string.ssr_flex_remainingDaysToDeparture_text,
-                    textAppearanceResId = R.style.PGSTextAppearance_RobotoBold_13_GreyBase,
-                    argument = remainingDaystoDeparture.toString()
+                    textId = R.string.ssr_flex_remainingDaysToDeparture_text,
+                    textStyle = R.style.PGSTextAppearance_RobotoBold_13_GreyBase,
+                    parametricPart = remainingDaystoDeparture.toString()
                 )
             )
             R.string.ssr_flex_flexDefinitionWithRemainingDays_text
@@ -155,20 +155,20 @@ class FlexUIModel(
 
         parametricTextStylePair.add(
             ParametricTextStylePair(
-                textResId = R.string.ssr_flex_withoutPenalty_text,
-                textAppearanceResId = R.style.PGSTextAppearance_RobotoBold_13_GreyBase
+                textId = R.string.ssr_flex_withoutPenalty_text,
+                textStyle = R.style.PGSTextAppearance_RobotoBold_13_GreyBase
             )
         )
 
-        return ParametricLocalizedTextModel(mainTextId, parametricTextStylePairs = parametricTextStylePair)
+        return ParametricLocalizedTextModel(mainTextId, parametricPairList = parametricTextStylePair)
     }
 
     fun buildPerPassengerSummary(): ParametricLocalizedTextModel {
         val parametricTextStylePairs =
             listOf(
                 ParametricTextStylePair(
-                    text = minFlexFare?.label,
-                    textAppearanceResId = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
+                    derivedText = minFlexFare?.label,
+                    textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
                 )
             )
         return ParametricLocalizedTextModel(
@@ -180,7 +180,7 @@ class FlexUIModel(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is FlexUIModel) return false
+        if (other !is FlexUiModel) return false
         if (totalFlexFare != other.totalFlexFare) return false
         if (minFlexFare != other.minFlexFare) return false
         if (departureFlex != other.departureFlex) return false
@@ -238,11 +238,11 @@ class FlexUIModel(
             segmentIds.contains(it.segmentId)
         }
 
-        return flexedDep.and(flexedCon.isNotFalse)
+        return flexedDep.and(BooleanUtils.isNotFalse(flexedCon))
     }
 
     override fun toString(): String {
-        return "FlexUIModel(totalFlexFare=$totalFlexFare, minFlexFare=$minFlexFare, departureFlex=$departureFlex, returnFlex=$returnFlex, totalMinFlexFare=$totalMinFlexFare, remainingDaystoDeparture=$remainingDaystoDeparture, flexStatus=$flexStatus, departureCheckboxChecked=$departureCheckboxChecked, returnCheckboxChecked=$returnCheckboxChecked)"
+        return "FlexUiModel(totalFlexFare=$totalFlexFare, minFlexFare=$minFlexFare, departureFlex=$departureFlex, returnFlex=$returnFlex, totalMinFlexFare=$totalMinFlexFare, remainingDaystoDeparture=$remainingDaystoDeparture, flexStatus=$flexStatus, departureCheckboxChecked=$departureCheckboxChecked, returnCheckboxChecked=$returnCheckboxChecked)"
     }
 
     /**
@@ -275,11 +275,11 @@ class FlexUIModel(
 
         // A leg with no flex offer, or with flex unavailable, can never stay checked, whatever its
         // status.
-        if (departureFlex?.isFlexAvailable != true) {
+        if (departureFlex?.flexAvailable != true) {
             departureCheckboxChecked = false
         }
 
-        if (returnFlex?.isFlexAvailable != true) {
+        if (returnFlex?.flexAvailable != true) {
             returnCheckboxChecked = false
         }
     }

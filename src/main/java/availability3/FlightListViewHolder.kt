@@ -21,7 +21,7 @@ class FlightListViewHolder(
      */
     private fun dispatchFlightClick(uiModel: AvailabilityFlightUIModel) {
         uiModel.let {
-            if (it.isSelectable) {
+            if (it.isSelectable()) {
                 onFlightClicked?.invoke(it)
             }
         }
@@ -32,7 +32,7 @@ class FlightListViewHolder(
             // Picks the label whose first value parses to the smallest number; legs at "3" and "7"
             // give the "3" label. Non-numeric or empty labels rank as Int.MAX_VALUE; null if no
             // leg has one.
-            val remainingSeatsLabel = it.flight.legs
+            val remainingSeatsLabel = it.flight.segments
                 .mapNotNull { flightLeg ->
                     flightLeg.fare?.remainingSeatLabel
                 }.minByOrNull { remainingSeats ->
@@ -40,8 +40,8 @@ class FlightListViewHolder(
                 }
             // Only fully available flights use the remote colour; an unset value falls back to
             // navy.
-            val fareColor = if (uiModel.isFullyAvailable) {
-                RemoteConfigManager2.instance.getColor("remoteConfigAvailabilityCheapestFlightFareColor")
+            val fareColor = if (uiModel.isFullyAvailable()) {
+                RemoteConfigManager2.getColor("remoteConfigAvailabilityCheapestFlightFareColor")
                     ?.let { color -> Color(color.toInt()) }
                     ?: ColorPalette.navy
             } else {
@@ -51,9 +51,9 @@ class FlightListViewHolder(
             binding.composeView.setContent {
                 ClickableFlightCard(
                     uiModel = uiModel,
-                    remainingSeatsLabel = remainingSeatsLabel,
-                    fareColor = fareColor,
-                    onFlightClick = { holder.dispatchFlightClick(it) })
+                    seatInfo = remainingSeatsLabel,
+                    color = fareColor,
+                    onClick = { holder.dispatchFlightClick(it) })
             }
         }
 

@@ -17,14 +17,14 @@ import app.settings.AppSettings
 import app.theme.ColorPalette
 import app.theme.Dimens
 import app.ui.animation.linearAnimatedBorder
-import com.lorberix.mea.pegasus.databinding.LayoutFrameSingleComposeViewBinding
+import app.ui.binding.FrameSingleComposeViewBinding
 import com.renbefen.pegasus.R
 import currency2.CurrencyHelper
 
-class FreeCancelSwitchViewHolder(parentView: ViewGroup, private val onSwitchChange: (Boolean) -> Unit) :
-    BindingViewHolder<LayoutFrameSingleComposeViewBinding>(
+class FreeCancelSwitchViewHolder(parentView: ViewGroup, private val onSwitchChange: ((Boolean) -> Unit)?) :
+    BindingViewHolder<FrameSingleComposeViewBinding>(
         parentView,
-        LayoutFrameSingleComposeViewBinding::inflate,
+        FrameSingleComposeViewBinding::inflate,
     ) {
     /**
      * Keeps the switch options across binds. Bind replaces only the items and keeps the background
@@ -51,9 +51,9 @@ class FreeCancelSwitchViewHolder(parentView: ViewGroup, private val onSwitchChan
                 Card(
                     modifier = Modifier.fillMaxWidth().padding(Dimens.space16)
                         .linearAnimatedBorder(
-                            backGroundColor = state.componentBackgroundColor,
+                            backgroundColor = state.componentBackgroundColor,
                             shape = RoundedCornerShape(Dimens.space4),
-                            borderWidth = Dimens.space1,
+                            strokeWidth = Dimens.space1,
                         ),
                     elevation = CardDefaults.cardElevation(
                         defaultElevation = Dimens.space0,
@@ -66,18 +66,18 @@ class FreeCancelSwitchViewHolder(parentView: ViewGroup, private val onSwitchChan
                     val points =
                         Dimens.space32
                     // A null model, or a model with no message, shows an empty message.
-                    val message = model?.getMessage() ?: ""
+                    val message = model?.message ?: ""
 
                     // The switch is disabled while DailyFlightStore reports an active session.
                     // Toggles go straight to onSwitchChange.
                     JaldeBexSwitchArea(
-                        points = points,
-                        isPointEnabled = AppSettings.isJaldeBexEnabled(),
-                        message = message,
-                        isSwitchEnabled = !DailyFlightStore.isSessionActive,
-                        topPadding = Dimens.space4,
-                        options = state,
-                        onCheckChange = onSwitchChange,
+                        componentPaddingHorizontal = points,
+                        isJaldebexMoneySwitchEnabled = AppSettings.isJaldeBexEnabled(),
+                        pointAmount = message,
+                        isLoginSuccess = !DailyFlightStore.isSessionActive,
+                        componentPaddingVertical = Dimens.space4,
+                        params = state,
+                        onChange = onSwitchChange,
                     )
                 }
             }

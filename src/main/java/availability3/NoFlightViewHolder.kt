@@ -25,27 +25,27 @@ class NoFlightViewHolder(
     fun bind(uiModel: AvailabilityNoFlightUIModel?) {
         with(binding) {
             with(retryButton) {
-                setVisible(uiModel?.isServiceFail.orFalse())
+                setVisible(uiModel?.serviceFail.orFalse())
                 // Holders are reused, so both click listeners are cleared first, and only the
                 // branch that runs attaches a new one.
                 setOnClickListener(null)
             }
 
-            with(listItemAvailabilityNoFlightButtonAction) {
+            with(actionButton) {
                 setOnClickListener(null)
             }
 
             when {
-                uiModel?.isFilterActivated.orFalse() -> showFilterMessage(binding)
-                uiModel?.isServiceFail.orFalse() -> showErrorState(binding, uiModel)
+                uiModel?.filterActivated.orFalse() -> showFilterMessage(binding)
+                uiModel?.serviceFail.orFalse() -> showErrorState(binding, uiModel)
                 else -> showNoFlightContent(binding, uiModel)
             }
         }
     }
 
     private fun showFilterMessage(binding: ListItemAvailabilityNoFlightBinding) {
-        binding.listItemAvailabilityNoFlightTextviewMessage.text = LocalizedStrings.getString(R.string.flightDetails_noFlightAvailableFilter_informationText)
-        with(binding.listItemAvailabilityNoFlightButtonAction) {
+        binding.messageText.text = LocalizedStrings.getString(R.string.flightDetails_noFlightAvailableFilter_informationText)
+        with(binding.actionButton) {
             text = LocalizedStrings.getString(R.string.flightDetails_clearSelectedFilter_button)
             setOnClickListener { onClearFiltersClicked() }
             setVisible(true)
@@ -57,14 +57,14 @@ class NoFlightViewHolder(
      * set in bind from isServiceFail.
      */
     private fun showErrorState(binding: ListItemAvailabilityNoFlightBinding, uiModel: AvailabilityNoFlightUIModel?) {
-        binding.listItemAvailabilityNoFlightTextviewMessage.setTextKeepBounds(
-            if (uiModel?.isServiceTimeout.orFalse()) {
+        binding.messageText.setTextKeepBounds(
+            if (uiModel?.serviceTimeout.orFalse()) {
                 uiModel?.serviceTimeoutMessage
             } else {
                 uiModel?.serviceFailMessage
             }
         )
-        binding.listItemAvailabilityNoFlightButtonAction.setVisible(false)
+        binding.actionButton.setVisible(false)
         with(binding.retryButton) {
             text = LocalizedStrings.getString(R.string.flightDetails_error_retry_button)
             setOnClickListener { onRetryClicked() }
@@ -74,23 +74,23 @@ class NoFlightViewHolder(
     private fun showNoFlightContent(
         binding: ListItemAvailabilityNoFlightBinding, uiModel: AvailabilityNoFlightUIModel?
     ) = with(binding) {
-        listItemAvailabilityNoFlightTextviewMessage.setTextKeepBounds(uiModel?.noFlightMessage)
+        messageText.setTextKeepBounds(uiModel?.noFlightMessage)
         // The next-flight text and button are shown only for a non-empty next-flight message.
         if (!uiModel?.nextFlightMessage.isNullOrEmpty()) {
-            listItemAvailabilityNoFlightTextviewNextFlight.setVisible(true)
-            listItemAvailabilityNoFlightTextviewNextFlight.setTextKeepBounds(uiModel?.nextFlightMessage)
-            listItemAvailabilityNoFlightButtonAction.setVisible(true)
-            listItemAvailabilityNoFlightButtonAction.text = LocalizedStrings.getString(R.string.flightDetails_nextFlight_button)
+            nextFlightText.setVisible(true)
+            nextFlightText.setTextKeepBounds(uiModel?.nextFlightMessage)
+            actionButton.setVisible(true)
+            actionButton.text = LocalizedStrings.getString(R.string.flightDetails_nextFlight_button)
             // Without a date no listener is attached, so the button keeps the null listener set in
             // bind.
             uiModel?.nextFlightDateTime?.let { nextFlightDateTime ->
-                listItemAvailabilityNoFlightButtonAction.setOnClickListener {
+                actionButton.setOnClickListener {
                     onGoNextFlightClicked(nextFlightDateTime)
                 }
             }
         } else {
-            listItemAvailabilityNoFlightButtonAction.setVisible(false)
-            listItemAvailabilityNoFlightTextviewNextFlight.setVisible(false)
+            actionButton.setVisible(false)
+            nextFlightText.setVisible(false)
         }
     }
 }

@@ -1,9 +1,7 @@
 package availability3
 
 import androidx.compose.ui.graphics.Color
-import animation.serviceInfo
 import app.date.DateFormatType
-import app.model3.formatPrice
 import app.util4.DateFormatter
 
 /**
@@ -20,8 +18,8 @@ fun SelectedFlightUiModel.toFlightUiModel() =
         departureDate = this.flight.arrivalTime?.let {
             DateFormatter.format(it, DateFormatType.SIMPLE.pattern)
         }.orEmpty(),
-        fare = this.bundle.fare.formatPrice(showCurrency = true),
-        otherCarrier = this.flight.flight.serviceInfo,
-        hasFreeCancellation = this.flight.isBookable,
+        fare = this.bundle.fare.formatAmount(currencyLabel = true),
+        otherCarrier = this.flight.flight.otherCarrier?.label,
+        hasFreeCancellation = this.flight.isBookable(),
         packageColor = Color(android.graphics.Color.parseColor(this.bundle.color)),
     )

@@ -2,12 +2,12 @@ package availability3
 
 import android.view.ViewGroup
 import app.cards.BindingViewHolder
-import app.ui.binding.ListItemAvailabilitySubtitleBinding
+import app.ui.binding.AvailabilitySubtitleBinding
 
 class SubtitleViewHolder(parentView: ViewGroup) :
-    BindingViewHolder<ListItemAvailabilitySubtitleBinding>(
+    BindingViewHolder<AvailabilitySubtitleBinding>(
         parentView,
-        ListItemAvailabilitySubtitleBinding::inflate
+        AvailabilitySubtitleBinding::inflate
     ) {
     fun bind(uiModel: AvailabilitySubtitleUIModel?) {
         // A null model clears the text, so a recycled row does not keep its old subtitle.

@@ -142,7 +142,7 @@ class FareSummaryView @JvmOverloads constructor(context: Context, attrs: Attribu
             textViewConnectionDepartureFlightConnectionPortName.setTextKeepBounds(uiModel.destinationCode)
             textViewConnectionDepartureFlightConnectionPortCode.setTextKeepBounds(uiModel.destinationFormatted)
 
-            if (uiModel.hasFlightInfo()) {
+            if (uiModel.hasFlightInfo) {
                 flightFareInfoSectionViewInitial.bind(uiModel.outboundDetails, classInfoClickListener)
             }
 
@@ -165,7 +165,7 @@ class FareSummaryView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         // The way view and the initial info section share this condition. The connection section
         // needs only expanded.
-        flightWay.setVisible(uiModel.expanded && uiModel.hasFlightInfo())
+        flightWay.setVisible(uiModel.expanded && uiModel.hasFlightInfo)
 
         if (uiModel.expanded) {
             textViewPassengerInfo.setTextKeepBounds(uiModel.passengerInfo)
@@ -175,7 +175,7 @@ class FareSummaryView @JvmOverloads constructor(context: Context, attrs: Attribu
             textViewPassengerInfo.setVisible(false)
         }
 
-        flightFareInfoSectionViewInitial.setVisible(uiModel.expanded && uiModel.hasFlightInfo())
+        flightFareInfoSectionViewInitial.setVisible(uiModel.expanded && uiModel.hasFlightInfo)
         flightFareInfoSectionViewConnection.setVisible(uiModel.expanded)
 
         // INVISIBLE rather than GONE keeps the price's space, so the rest of the row does not

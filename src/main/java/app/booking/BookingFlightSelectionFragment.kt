@@ -67,7 +67,7 @@ abstract class BookingFlightSelectionFragment : BaseDialogPresenter<Availability
     }
 
     fun updateFlightIfNeeded() {
-        if (view.isExpanded()) {
+        if (view.isExpanded) {
             view.collapseAmount()
         }
     }
@@ -269,7 +269,7 @@ abstract class BookingFlightSelectionFragment : BaseDialogPresenter<Availability
     fun trackBookingDetails() {
         val ticketInfo = TicketInfoStore.instance.load()
         val analytics = Analytics
-        analytics.setInternational(ticketInfo.isFlightMissing)
+        analytics.setInternational(ticketInfo.isFlightMissing())
         analytics.setDepartureCity(ticketInfo.departureFlight?.departureLocation?.cityName)
         // Without flex fare, the arrival city comes from the departure leg's final connection.
         // With flex fare, it comes from the return leg. A null anywhere in the chain gives null,
@@ -278,12 +278,12 @@ abstract class BookingFlightSelectionFragment : BaseDialogPresenter<Availability
             if (!ticketInfo.fareOptions.isFlexFare()) ticketInfo.departureFlight?.lastConnectedFlight?.arrivalLocation?.cityName else ticketInfo.returnFlight?.lastConnectedFlight?.arrivalLocation?.cityName
         )
         PartnerAnalytics.addPartnerParameters(
-            Pair("isInternational", ticketInfo.isFlightMissing.toString()),
+            Pair("isInternational", ticketInfo.isFlightMissing().toString()),
             Pair("depCity", analytics.departureCity ?: ""),
             Pair("arrCity", analytics.arrivalCity ?: ""),
             Pair(
                 "isOneWay",
-                BooleanUtils.isTrue(analytics.isOneWay).toString() + ""
+                BooleanUtils.isTrue(analytics.isOneWay()).toString() + ""
             ),
             Pair(
                 "pointUsage",

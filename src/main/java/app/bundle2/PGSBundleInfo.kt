@@ -8,7 +8,7 @@ import app.model3.TranslatableString
 import app.util4.longOrZero
 import com.lorberix.mea.pegasus.api.model.BundleInfoSSRGroup
 
-data class PGSBundleInfo(
+data class PgsBundleInfo(
         val bundleId: String,
         val packageId: String,
         val offeredFare: FareAmount,
@@ -58,7 +58,7 @@ data class PGSBundleInfo(
             bundleInfo.bundleLabel?.let { TranslatableString(it) },
             bundleInfo.packageLevel,
             bundleInfo.displayColor,
-            bundleInfo.bundleSsrList?.map { PGSBundleInfoSSR(it) },
+            bundleInfo.bundleSSRList?.map { PGSBundleInfoSSR(it) },
             bundleInfo.seatBundleGroup,
             TranslatableString(bundleInfo.seatBundleGroupName),
             TranslatableString(bundleInfo.noBaggageBundleInfo),
@@ -210,12 +210,12 @@ data class PGSBundleInfo(
     /**
      * Android finds the parcel factory through this companion named CREATOR.
      */
-    companion object CREATOR : Parcelable.Creator<PGSBundleInfo> {
-        override fun createFromParcel(parcel: Parcel): PGSBundleInfo {
-            return PGSBundleInfo(parcel)
+    companion object CREATOR : Parcelable.Creator<PgsBundleInfo> {
+        override fun createFromParcel(parcel: Parcel): PgsBundleInfo {
+            return PgsBundleInfo(parcel)
         }
 
-        override fun newArray(size: Int): Array<PGSBundleInfo?> {
+        override fun newArray(size: Int): Array<PgsBundleInfo?> {
             return arrayOfNulls(size)
         }
     }

@@ -8,12 +8,12 @@ import api.dto.BundleOffer
  * Converts DTO nulls to empty values on the way in and writes its fields to a Parcel in a fixed
  * order.
  */
-data class PGSBundleOffer(
+data class PgsBundleOffer(
     val segmentId: String,
     val pnrLegId: String,
     val bundleInfoList: List<PgsBundleInfo>,
     val oldBundleFareId: String,
-    val connectedFlightBundleOffer: PGSBundleOffer?,
+    val connectedFlightBundleOffer: PgsBundleOffer?,
 ) : Parcelable {
     /**
      * Null DTO strings become "" and a null list becomes empty, while the nested offer is
@@ -25,7 +25,7 @@ data class PGSBundleOffer(
         bundleInfoList = bundleOffer.bundleInfoList?.map { PgsBundleInfo(it) } ?: listOf(),
         oldBundleFareId = bundleOffer.oldBundleFareId ?: "",
         connectedFlightBundleOffer = bundleOffer.connectedFlightBundleOffer?.let {
-            PGSBundleOffer(it)
+            PgsBundleOffer(it)
         }
     )
 
@@ -49,8 +49,8 @@ data class PGSBundleOffer(
         }
     }
 
-    companion object CREATOR : Parcelable.Creator<PGSBundleOffer> {
-        override fun createFromParcel(parcel: Parcel): PGSBundleOffer {
+    companion object CREATOR : Parcelable.Creator<PgsBundleOffer> {
+        override fun createFromParcel(parcel: Parcel): PgsBundleOffer {
             // The !! is safe to rely on because writeToParcel only writes non-null strings.
             val segmentId = parcel.readString()!!
             val pnrLegId = parcel.readString()!!
@@ -67,7 +67,7 @@ data class PGSBundleOffer(
                 createFromParcel(parcel)
             }
 
-            return PGSBundleOffer(
+            return PgsBundleOffer(
                 segmentId = segmentId,
                 pnrLegId = pnrLegId,
                 bundleInfoList = bundleInfoList,
@@ -76,7 +76,7 @@ data class PGSBundleOffer(
             )
         }
 
-        override fun newArray(size: Int): Array<PGSBundleOffer?> {
+        override fun newArray(size: Int): Array<PgsBundleOffer?> {
             return arrayOfNulls(size)
         }
     }

@@ -6,7 +6,7 @@ import api.dto.PrivoNexSuggestionResponse
 import app.model3.FareAmount
 
 data class PGSPrivoNexSuggestionResponse(
-    val bundleOfferList: List<PGSBundleOffer>,
+    val bundleOfferList: List<PgsBundleOffer>,
     val finalTotalOfferedFare: FareAmount?,
 ) : Parcelable {
 
@@ -17,7 +17,7 @@ data class PGSPrivoNexSuggestionResponse(
         privoNexSuggestionResponse: PrivoNexSuggestionResponse
     ) : this(
         bundleOfferList = privoNexSuggestionResponse.bundleOfferList?.map {
-            PGSBundleOffer(it)
+            PgsBundleOffer(it)
         } ?: listOf(),
         finalTotalOfferedFare = privoNexSuggestionResponse.finalTotalOfferedFare?.let {
             FareAmount(it)
@@ -42,17 +42,17 @@ data class PGSPrivoNexSuggestionResponse(
 
     companion object CREATOR : Parcelable.Creator<PGSPrivoNexSuggestionResponse> {
         override fun createFromParcel(parcel: Parcel): PGSPrivoNexSuggestionResponse {
-            val bundleOfferList = mutableListOf<PGSBundleOffer>()
+            val bundleOfferList = mutableListOf<PgsBundleOffer>()
             val bundleOfferListSize = parcel.readInt()
             for (index in 0 until bundleOfferListSize) {
-                bundleOfferList.add(PGSBundleOffer.createFromParcel(parcel))
+                bundleOfferList.add(PgsBundleOffer.createFromParcel(parcel))
             }
             // The reader must match the flag written in writeToParcel, where 0 means no fare bytes
             // follow.
             val finalTotalOfferedFare = if (parcel.readInt() == 0) {
                 null
             } else {
-                FareAmount.createFromParcel(parcel)
+                FareAmount.CREATOR.createFromParcel(parcel)
             }
             return PGSPrivoNexSuggestionResponse(
                 bundleOfferList = bundleOfferList,

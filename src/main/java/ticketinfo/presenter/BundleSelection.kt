@@ -152,7 +152,7 @@ class BundleSelection(reissue: Boolean) {
     fun selectDepartureBundle(bundleId: String?) {
         selectedDepartureBundle = null
         // try to select the bundle matching the found bundle id
-        val bundle = departureFlight?.fare?.bundles?.find { it.bundleId == bundleId }
+        val bundle = departureFlight?.fare?.bundleList?.find { it.bundleId == bundleId }
         // When no bundle id matches, or there is no flight, the current bundle is kept rather than
         // cleared.
         if (bundle != null) departureBundle = bundle
@@ -163,17 +163,17 @@ class BundleSelection(reissue: Boolean) {
     // try to select the bundle matching the found bundle id
     fun selectReturnBundle(bundleId: String?) {
         selectedReturnBundle = null
-        val bundle = returnFlight?.fare?.bundles?.find { it.bundleId == bundleId }
+        val bundle = returnFlight?.fare?.bundleList?.find { it.bundleId == bundleId }
         if (bundle != null) returnBundle = bundle
         returnOffers = emptyList()
     }
 
     // finds and returns color by bundleId from departure/return bundle lists
     fun findBundleNameById(bundleId: String): String? {
-        val fInfoLst = departureFlight?.fare?.bundles
-        val fInfoCnnLst = departureFlight?.connectedFlight?.fare?.bundles
-        val rInfoLst = returnFlight?.fare?.bundles
-        val rInfoCnnLst = returnFlight?.connectedFlight?.fare?.bundles
+        val fInfoLst = departureFlight?.fare?.bundleList
+        val fInfoCnnLst = departureFlight?.connectedFlight?.fare?.bundleList
+        val rInfoLst = returnFlight?.fare?.bundleList
+        val rInfoCnnLst = returnFlight?.connectedFlight?.fare?.bundleList
         // The search order is departure, departure connection, return, then return connection, and
         // the first match wins.
         return listOf(fInfoLst, fInfoCnnLst, rInfoLst, rInfoCnnLst).filterNotNull()
@@ -197,10 +197,10 @@ class BundleSelection(reissue: Boolean) {
         // The connected flight's bundle is matched by the bundleType of the chosen main bundle,
         // not by its id.
         val fCnnBndId =
-            departureFlight?.connectedFlight?.fare?.bundles?.find { it.bundleType == ((if (disregardOldBundles) null else selectedDepartureBundle) ?: departureBundle)?.bundleType }?.bundleFareId
+            departureFlight?.connectedFlight?.fare?.bundleList?.find { it.bundleType == ((if (disregardOldBundles) null else selectedDepartureBundle) ?: departureBundle)?.bundleType }?.bundleFareId
                 ?: ""
         val rCnnBndId =
-            returnFlight?.connectedFlight?.fare?.bundles?.find { it.bundleType == ((if (disregardOldBundles) null else selectedReturnBundle) ?: returnBundle)?.bundleType }?.bundleFareId
+            returnFlight?.connectedFlight?.fare?.bundleList?.find { it.bundleType == ((if (disregardOldBundles) null else selectedReturnBundle) ?: returnBundle)?.bundleType }?.bundleFareId
                 ?: ""
         val map = linkedMapOf<String, String>()
         // A missing flight, connection or bundle was turned into an empty string above, and these
@@ -319,10 +319,10 @@ class BundleSelection(reissue: Boolean) {
         val rBundType =
             selectedReturnBundle?.bundleType ?: returnBundle?.bundleType
         val fCnnBndId =
-            departureFlight?.connectedFlight?.fare?.bundles?.find { it.bundleType == fBundType }?.packageId
+            departureFlight?.connectedFlight?.fare?.bundleList?.find { it.bundleType == fBundType }?.packageId
                 ?: ""
         val rCnnBndId =
-            returnFlight?.connectedFlight?.fare?.bundles?.find { it.bundleType == rBundType }?.packageId
+            returnFlight?.connectedFlight?.fare?.bundleList?.find { it.bundleType == rBundType }?.packageId
                 ?: ""
         val resultMap = linkedMapOf<String, String>()
         resultMap.putPairsIf(

@@ -101,7 +101,7 @@ object TicketInfoStore : SelectionStore {
             }
 
             it.departureBundle?.let { bundle ->
-                it.departureFlight?.fare?.bundles?.firstOrNull { item -> item.bundleId == bundle.bundleId }?.let { bundle ->
+                it.departureFlight?.fare?.bundleList?.firstOrNull { item -> item.bundleId == bundle.bundleId }?.let { bundle ->
                     it.selectDepartureBundle(bundle.bundleId)
                 }
             }
@@ -115,7 +115,7 @@ object TicketInfoStore : SelectionStore {
             }
 
             it.returnBundle?.let { bundle ->
-                it.returnFlight?.fare?.bundles?.firstOrNull { item -> item.bundleId == bundle.bundleId }?.let { bundle ->
+                it.returnFlight?.fare?.bundleList?.firstOrNull { item -> item.bundleId == bundle.bundleId }?.let { bundle ->
                     it.selectReturnBundle(bundle.bundleId)
                 }
             }
@@ -153,7 +153,7 @@ object TicketInfoStore : SelectionStore {
             // This acts only when a bundle is already chosen. first() throws if the fare has an
             // empty bundle list.
             if (departureBundle != null) {
-                selectDepartureBundle(departureFlight?.fare?.bundles?.first()?.bundleId)
+                selectDepartureBundle(departureFlight?.fare?.bundleList?.first()?.bundleId)
             }
         }
     }

@@ -173,7 +173,7 @@ abstract class AvailabilitySummaryViewModel(
         trackSelectedBundles()
         // The upgrade suggestion is offered only for booking type 0, for non-agency users, and
         // before the upgrade screen has returned. Every other case goes straight to PNR creation.
-        if (!isPrivoNexInProgress && TicketInfoStore.ticketInfo().bookingType() == 0 && !AppSettings.isAgencyUser()) {
+        if (!isPrivoNexInProgress && TicketInfoStore.ticketInfo.bookingType() == 0 && !AppSettings.isAgencyUser()) {
             suggestBundle()
         } else {
             addCreateEasyPnrRequest()
@@ -223,7 +223,7 @@ abstract class AvailabilitySummaryViewModel(
     fun onFreezeClicked() {
         emitEvent(SummaryState.ClearState)
         // Booking type 8 continues through option availability instead of passenger info
-        TicketInfoStore.ticketInfo().setBookingType(8)
+        TicketInfoStore.ticketInfo.setBookingType(8)
         this.onContinueClicked()
     }
 
@@ -304,22 +304,22 @@ abstract class AvailabilitySummaryViewModel(
     }
 
     private fun trackSelectedFlightsSummary() {
-        val departureFlight = TicketInfoStore.ticketInfo().departureFlight()
-        val departureBundle = TicketInfoStore.ticketInfo().departureBundle()
+        val departureFlight = TicketInfoStore.ticketInfo.departureFlight()
+        val departureBundle = TicketInfoStore.ticketInfo.departureBundle()
         val attributes = FlightAttributes.create(departureFlight, departureBundle, true, true)
         FlightAttributes.addPassengerInfo(attributes)
         FlightAttributes.addSearchInfo(attributes)
         FlightAttributes.addBundleInfo(
             attributes,
-            TicketInfoStore.ticketInfo().departureFlight(),
-            TicketInfoStore.ticketInfo().departureBundle(),
+            TicketInfoStore.ticketInfo.departureFlight(),
+            TicketInfoStore.ticketInfo.departureBundle(),
             true,
             true
         )
         FlightAttributes.addBundleInfo(
             attributes,
-            TicketInfoStore.ticketInfo().departureFlight(),
-            TicketInfoStore.ticketInfo().departureBundle(),
+            TicketInfoStore.ticketInfo.departureFlight(),
+            TicketInfoStore.ticketInfo.departureBundle(),
             false,
             true
         )
@@ -336,7 +336,7 @@ abstract class AvailabilitySummaryViewModel(
         // The request runs on the IO dispatcher. Each state is applied on the main dispatcher,
         // because the success handler touches the parent and the UI.
         viewModelScope.launch(ioDispatcher) {
-            val ticketInfo = TicketInfoStore.ticketInfo()
+            val ticketInfo = TicketInfoStore.ticketInfo
             val response = createEasyPnrUseCase.execute(
                 CreateEasyPnrRequest(
                     ticketInfo.searchInfo().passengerCounts().adultCount(),
@@ -435,15 +435,15 @@ abstract class AvailabilitySummaryViewModel(
             val response = searchFlexAvailabilityUseCase.execute(
                 FlexAvailabilityRequest(
                     "AVAILABILITY",
-                    TicketInfoStore.ticketInfo().sessionId(),
-                    TicketInfoStore.ticketInfo().searchInfo().passengerCounts().totalCount(),
+                    TicketInfoStore.ticketInfo.sessionId(),
+                    TicketInfoStore.ticketInfo.searchInfo().passengerCounts().totalCount(),
                     AppSettings.isAgencyUser(),
                     null,
                     collectFlightsWithBundles(
-                        TicketInfoStore.ticketInfo().departureFlight(), TicketInfoStore.ticketInfo().departureBundle()
+                        TicketInfoStore.ticketInfo.departureFlight(), TicketInfoStore.ticketInfo.departureBundle()
                     ),
                     collectFlightsWithBundles(
-                        TicketInfoStore.ticketInfo().returnFlight(), TicketInfoStore.ticketInfo().returnBundle()
+                        TicketInfoStore.ticketInfo.returnFlight(), TicketInfoStore.ticketInfo.returnBundle()
                     ).ifEmpty { null }
                 )
             )
@@ -464,7 +464,7 @@ abstract class AvailabilitySummaryViewModel(
         // The flex row is shown if either leg offers flex. Otherwise any earlier flex choice is
         // reset, both in the ticket and in the counter, before the row is removed.
         val shouldShowFlexComponent =
-            response.departureFlex()?.isAvailable() == true || response.returnFlex()?.isAvailable() == true
+            response.departureFlex?.isAvailable() == true || response.returnFlex?.isAvailable() == true
         flexUiModel = when {
             shouldShowFlexComponent -> FlexUiModel(response, flexStatus)
 
@@ -492,7 +492,7 @@ abstract class AvailabilitySummaryViewModel(
      * segments copy their own leg's flag, so they must be set after the legs.
      */
     fun applyFlexSelection(fare: Fare?, flexStatus: FlexStatus?) {
-        val ticketInfo = TicketInfoStore.ticketInfo()
+        val ticketInfo = TicketInfoStore.ticketInfo
         val isAddedToAll = flexStatus == FlexStatus.FLEX_ADDED_TO_ALL
         ticketInfo.setFlexFare(fare)
         ticketInfo.departureFlight()?.setFlexSelected(
@@ -572,11 +572,11 @@ abstract class AvailabilitySummaryViewModel(
     fun trackSuggestedBundle(details: PgsBundleOffer?) {
         if (details == null) return
         val bundleCode = details.bundleCode()
-        val bundle = TicketInfoStore.ticketInfo().bundleByCode(bundleCode)
+        val bundle = TicketInfoStore.ticketInfo.bundleByCode(bundleCode)
         val bundleName = bundle?.name()
 
-        val selectedCoGoAirport = TicketInfoStore.ticketInfo().departureFlight()
-        val selectedGoBackAirport = TicketInfoStore.ticketInfo().returnFlight()
+        val selectedCoGoAirport = TicketInfoStore.ticketInfo.departureFlight()
+        val selectedGoBackAirport = TicketInfoStore.ticketInfo.returnFlight()
         val tracker = BundleTrackerProvider.bundleInfoTracker()
 
         val depFlight = PgsBundleInfo(
@@ -588,7 +588,7 @@ abstract class AvailabilitySummaryViewModel(
             flightCode(selectedCoGoAirport),
             selectedCoGoAirport?.hasConnection() ?: false
         )
-        val retFlight = if (TicketInfoStore.ticketInfo().searchInfo().isRoundTrip()) {
+        val retFlight = if (TicketInfoStore.ticketInfo.searchInfo().isRoundTrip()) {
             PgsBundleInfo(
                 bundleName,
                 containsSsr("CATERING", details),
@@ -603,11 +603,11 @@ abstract class AvailabilitySummaryViewModel(
     }
 
     fun trackSelectedBundles() {
-        val depBundle = TicketInfoStore.ticketInfo().departureBundle()
-        val returnBundle = TicketInfoStore.ticketInfo().returnBundle()
+        val depBundle = TicketInfoStore.ticketInfo.departureBundle()
+        val returnBundle = TicketInfoStore.ticketInfo.returnBundle()
 
-        val selectedCoGoAirport = TicketInfoStore.ticketInfo().departureFlight()
-        val selectedGoBackAirport = TicketInfoStore.ticketInfo().returnFlight()
+        val selectedCoGoAirport = TicketInfoStore.ticketInfo.departureFlight()
+        val selectedGoBackAirport = TicketInfoStore.ticketInfo.returnFlight()
         val tracker = BundleTrackerProvider.bundleInfoTracker()
 
         val depFlight = PgsBundleInfo(
@@ -619,7 +619,7 @@ abstract class AvailabilitySummaryViewModel(
             flightCode(selectedCoGoAirport),
             selectedCoGoAirport?.hasConnection() ?: false
         )
-        val retFlight = if (TicketInfoStore.ticketInfo().searchInfo().isRoundTrip()) {
+        val retFlight = if (TicketInfoStore.ticketInfo.searchInfo().isRoundTrip()) {
             PgsBundleInfo(
                 returnBundle?.code(),
                 returnBundle?.ssrList()?.any { it.code() == "CATERING" } ?: false,
@@ -651,7 +651,7 @@ abstract class AvailabilitySummaryViewModel(
                 code = "${flight.carrierCode()}${flight.flightNumber()}"
             }
         } else if (pgsFlight != null) {
-            code = "${pgsFlight.carrierCode()}${pgsFlight.flightNumber()}"
+            code = "${pgsFlight.carrierCode()}${pgsFlight.flightNumber}"
         }
         return code
     }
@@ -661,7 +661,7 @@ abstract class AvailabilitySummaryViewModel(
      * "<label> <date> - <route>".
      */
     fun departureFlightInfo(): String {
-        val flight = TicketInfoStore.ticketInfo().departureFlight() ?: return ""
+        val flight = TicketInfoStore.ticketInfo.departureFlight() ?: return ""
         return String.format(
             "%1\$s %2\$s - %3\$s",
             LocalizedStrings.getString(R.string.ssr_departure_label),
@@ -671,7 +671,7 @@ abstract class AvailabilitySummaryViewModel(
     }
 
     fun returnFlightInfo(): String {
-        val flight = TicketInfoStore.ticketInfo().returnFlight() ?: return ""
+        val flight = TicketInfoStore.ticketInfo.returnFlight() ?: return ""
         return String.format(
             "%1\$s %2\$s - %3\$s",
             LocalizedStrings.getString(R.string.ssr_return_label),
@@ -685,7 +685,7 @@ abstract class AvailabilitySummaryViewModel(
         val easyPnr = parent.easyPnr() ?: return
         // Booking type 8, which is set by onFreezeClicked, goes to option availability and then
         // freeze selection. All other types record add-to-cart and open passenger info.
-        if (TicketInfoStore.ticketInfo().bookingType() == 8) {
+        if (TicketInfoStore.ticketInfo.bookingType() == 8) {
             searchOptionAvailability(easyPnr)
         } else {
             AnalyticsTracker.trackEcommerceEvent(
@@ -772,8 +772,8 @@ abstract class AvailabilitySummaryViewModel(
         viewModelScope.launch(ioDispatcher) {
             val request = OptionAvailabilityRequest(
                 e.ancillarySession().orEmpty(),
-                TicketInfoStore.ticketInfo().reservation().pnrCode().orEmpty(),
-                TicketInfoStore.ticketInfo().searchInfo().passengerCounts().totalCount(),
+                TicketInfoStore.ticketInfo.reservation().pnrCode().orEmpty(),
+                TicketInfoStore.ticketInfo.searchInfo().passengerCounts().totalCount(),
                 null
             )
             val result = searchOptionAvailabilityUseCase.execute(request)
@@ -798,7 +798,7 @@ abstract class AvailabilitySummaryViewModel(
         var res = true
         when (error.errorCode()) {
             searchOptionAvailabilityUseCase.errorCode(), createEasyPnrUseCase.errorCode() -> {
-                TicketInfoStore.ticketInfo().setBookingType(0)
+                TicketInfoStore.ticketInfo.setBookingType(0)
                 res = false
             }
 
@@ -814,7 +814,7 @@ abstract class AvailabilitySummaryViewModel(
     }
 
     fun createPrivoNexSuggestionRequest(): PrivoNexSuggestionRequest {
-        val ticketInfo = TicketInfoStore.ticketInfo()
+        val ticketInfo = TicketInfoStore.ticketInfo
         // Suggestions with an empty passenger id, bundle code or flight id are dropped. A null
         // isChild is treated as false when the passenger type code is chosen.
         val suggestions =
@@ -866,10 +866,10 @@ abstract class AvailabilitySummaryViewModel(
      * connecting segment's arrival when there is one. Only one level of connection is examined.
      */
     fun isSameAirportRoundTrip(): Boolean {
-        if (!TicketInfoStore.ticketInfo().searchInfo().isRoundTrip()) {
+        if (!TicketInfoStore.ticketInfo.searchInfo().isRoundTrip()) {
             return true
         }
-        val ticketInfo = TicketInfoStore.ticketInfo()
+        val ticketInfo = TicketInfoStore.ticketInfo
         if (ticketInfo.departureFlight() == null || ticketInfo.returnFlight() == null) {
             throw IllegalArgumentException("Departure flight and return flight shall not be null for different airport check.")
         }
@@ -884,7 +884,7 @@ abstract class AvailabilitySummaryViewModel(
      * The PNR is then created from onFlexAvailabilityReceived via pendingPrivoNex.
      */
     fun applyPrivoNex(privoNexUIModel: PrivoNexUIModel) {
-        TicketInfoStore.ticketInfo().applyUpgradedBundles(privoNexUIModel.selectedBundles())
+        TicketInfoStore.ticketInfo.applyUpgradedBundles(privoNexUIModel.selectedBundles())
         parent.resetSelections()
         refreshAvailability()
     }

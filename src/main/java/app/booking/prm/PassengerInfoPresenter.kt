@@ -289,9 +289,9 @@ class PassengerInfoPresenter : BaseDialogPresenter<PassengerInfoView>() {
         showSsrOptions()
         val passengersWithPrm = view.passengers?.filter { it.hasPrmData() }
         // isTrue treats a null passenger list as false.
-        if (passengersWithPrm?.isNotEmpty().isTrue) {
+        if (passengersWithPrm?.isNotEmpty().isTrue()) {
             view.showPrmSelected(passengersWithPrm ?: emptyList())
-            if (view.passengers?.any { !it.hasPrmData() }.isTrue) {
+            if (view.passengers?.any { !it.hasPrmData() }.isTrue()) {
                 view.setPrmAddedVisible(true)
             }
         } else {

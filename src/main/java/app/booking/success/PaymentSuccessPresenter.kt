@@ -82,7 +82,7 @@ class PaymentSuccessPresenter(
         )
         // The string is always built, with an empty port code when none is known, but it is
         // returned only for a connected departure.
-        return if (BooleanUtils.isTrue(departureFlight?.hasConnectedFlight())) string else null
+        return if (BooleanUtils.isTrue(departureFlight?.hasConnectedFlight)) string else null
     }
 
     val automatedCheckinMessage: String
@@ -98,7 +98,7 @@ class PaymentSuccessPresenter(
     val isAutoCheckinEligible: Boolean
         get() {
             // A screen that cannot be dismissed is never eligible, whatever the segments hold.
-            if (!isDismissable) {
+            if (!isDismissable()) {
                 return false
             }
             // True when any domestic segment has a SEAT SSR group; null segments or null lists
@@ -115,7 +115,7 @@ class PaymentSuccessPresenter(
             reservationInfo.departureFlight
         // With a connection, this is the final port of the connected leg, not the transfer port;
         // either branch may return null.
-        if (BooleanUtils.isTrue(departureFlight?.hasConnectedFlight())) {
+        if (BooleanUtils.isTrue(departureFlight?.hasConnectedFlight)) {
             return departureFlight?.connectedFlight?.arrivalLocation?.portCode
         }
         return departureFlight?.arrivalLocation?.portCode
@@ -138,7 +138,7 @@ class PaymentSuccessPresenter(
         val portCode: String = reservationInfo.departureFlight?.departureLocation?.portCode ?: ""
         val reservationName: String = getReservationName(reservationInfo) ?: ""
         // Infants are left out; for example 2 adults and 1 infant give "2".
-        val passengerCount: Int = reservationInfo.passengers.count { !it.isInfant }
+        val passengerCount: Int = reservationInfo.passengers.count { !it.isInfant() }
         val carbonOffsetStopText: String = carbonOffsetStopText(reservationInfo) ?: ""
         // Arguments must keep the placeholder order of the URL resource; any missing value becomes
         // "". Brackets are escaped after formatting, so inserted values are escaped too.

@@ -145,7 +145,7 @@ private fun PriceSummary(
         modifier = modifier,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        val hasValue = model.amount.hasValue.isTrue()
+        val hasValue = model.amount.hasValue().isTrue()
 
         // Label and amount both take weight 1f, so each gets half of the width left beside the
         // icon.

@@ -229,7 +229,7 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
             // back on.
             setEnabled(false)
         }
-        if (SeatFlagStore.isEnabled) {
+        if (SeatFlagStore.isEnabled()) {
             presenter.refreshItem(0, true)
         }
     }

@@ -435,7 +435,7 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
         // all() is true on an empty list, so an empty flightList still adds the legend with the
         // refund text.
         val isAllFlagsExists = flightList.all { it.flight.hasFreeRefund() }
-        val isLastSeatsExists = flightList.any { it.isFullyAvailable }
+        val isLastSeatsExists = flightList.any { it.isFullyAvailable() }
         val isSureShoppingExists = flightList.any { it.hasAvailableLegs() }
         val isLastItemNeedsToShow = (isAllFlagsExists || isLastSeatsExists || isSureShoppingExists)
 
@@ -580,7 +580,7 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
         createReturnItem()?.let {
             // With no flight rows there is no anchor, so nothing is inserted. Otherwise the item
             // goes directly after the last flight row.
-            if (lastFlightIndex.isNegative) return
+            if (lastFlightIndex.isNegative()) return
             val positionToInsert = lastFlightIndex + 1
             flightList.add(positionToInsert, it)
             flightAdapter.s(positionToInsert)
@@ -645,7 +645,7 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = datesCard.setCardElevation(
             when {
                 // Elevation applies only while a2() is positive; otherwise the card lies flat.
-                layoutManager.findFirstCompletelyVisibleItemPosition().isPositive -> ResourceUtils.getDimension(R.dimen.availability_dates_elevation)
+                layoutManager.findFirstCompletelyVisibleItemPosition().isPositive() -> ResourceUtils.getDimension(R.dimen.availability_dates_elevation)
                 else -> 0F
             }
         )
@@ -654,10 +654,10 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
     private fun createReturnVisibilityListener(layoutManager: LinearLayoutManager) = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // Callbacks with no movement are ignored.
-            if (dx.isZero && dy.isZero) return
+            if (dx.isZero() && dy.isZero()) return
             val returnIndex = flightAdapter.items.indexOfFirst { item -> item is AvailabilityReturnItem }
             // Without a return item in the list, the presenter is told it is not visible.
-            if (returnIndex.isNegative) {
+            if (returnIndex.isNegative()) {
                 presenter.setVisible(false)
                 return
             }

@@ -60,7 +60,7 @@ class PassengerInfoItemView @JvmOverloads constructor(
     }
 
     override fun validate(showError: Boolean): Boolean {
-        return getExpandableView()?.validate(showError).isTrue
+        return getExpandableView()?.validate(showError).isTrue()
     }
 
     override fun showSaveResult(success: Boolean) {
@@ -109,7 +109,7 @@ class PassengerInfoItemView @JvmOverloads constructor(
      * Reports the model's selection rather than the View's on-screen visibility.
      */
     override fun isShown(): Boolean {
-        return model.isSelected
+        return model.isSelected()
     }
 
     override fun setSubtitle(subtitle: String?) {
@@ -157,7 +157,7 @@ class PassengerInfoItemView @JvmOverloads constructor(
      */
     @OnClick
     fun onItemHeaderClick() {
-        if (!model.isVerified) {
+        if (!model.isVerified()) {
             listener?.notifyChanged()
         } else {
             expandableView.headerView.performClick()
@@ -168,8 +168,8 @@ class PassengerInfoItemView @JvmOverloads constructor(
         imageViewIcon.setImageResource(model.gender)
         textViewTitle.setText(model.title)
         // The initial expanded state comes from isHidden, and enabling comes from isVerified.
-        setExpanded(model.isHidden, true)
-        setItemEnabled(model.isVerified)
+        setExpanded(model.isHidden(), true)
+        setItemEnabled(model.isVerified())
     }
 
     fun expandOrCollapseContent(scrollToContent: Boolean) {
@@ -196,7 +196,7 @@ class PassengerInfoItemView @JvmOverloads constructor(
     fun updateIcon() {
         // Precedence: the required icon wins over the hidden icon, which wins over the default
         // icon.
-        setIconResource(if (model.isRequired) model.document.requiredIcon else if (model.isHidden) model.document.hiddenIcon else model.document.defaultIcon)
+        setIconResource(if (model.isRequired()) model.document.requiredIcon else if (model.isHidden()) model.document.hiddenIcon else model.document.defaultIcon)
     }
 
     fun setListener(listener: RemovableItemListener) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import butterknife.BindView
-import com.lorberix.mea.pegasus.ui.booking.availability.flight.FlexUIModel
+import availability3.FlexUiModel
 import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView
 import com.lorberix.mea.pegasus.ui.common.SasCampaignView
 import com.renbefen.pegasus.R
@@ -32,7 +32,7 @@ class FlexFragment :
         /**
          * Creates a new instance of [FlexFragment].
          */
-        fun newInstance(uiModel: FlexUIModel): FlexFragment {
+        fun newInstance(uiModel: FlexUiModel): FlexFragment {
             return FlexFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable(KEY_MODEL, uiModel)
@@ -69,7 +69,7 @@ class FlexFragment :
      * Throws when the fragment was not made through newInstance, since the argument is then
      * missing.
      */
-    val uiModel: FlexUIModel by ExtraDelegate(ModelArgumentReader(this, KEY_MODEL))
+    val uiModel: FlexUiModel by ExtraDelegate(ModelArgumentReader(this, KEY_MODEL))
 
     override fun onStart() {
         super.onStart()
