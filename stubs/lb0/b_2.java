@@ -1,4 +1,5 @@
-// Stands in for io.reactivex.subjects.PublishSubject (RxJava 2; obfuscated as lb0.b_2: I = create).
+// Stands in for io.reactivex.subjects.PublishSubject (RxJava 2; obfuscated as lb0.b_2: I = create;
+// create under its own name too, as reactive.EventSubject calls it).
 package lb0;
 
 import io.reactivex.subjects.PublishSubject;
@@ -10,6 +11,10 @@ public final class b_2<T> extends d_2<T> {
     }
 
     public static <T> b_2<T> I() {
+        return new b_2<>();
+    }
+
+    public static <T> b_2<T> create() {
         return new b_2<>();
     }
 }

@@ -1,8 +1,9 @@
-// Stands in for io.reactivex.Maybe (RxJava 2; obfuscated as oa0.c_2: i = zip, e = subscribe).
+// Stands in for io.reactivex.Maybe (RxJava 2; obfuscated as oa0.c_2: i = zip, e/f = subscribe).
 package oa0;
 
 import io.reactivex.MaybeObserver;
 import io.reactivex.MaybeSource;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function3;
 import sa0.b_2;
@@ -37,5 +38,9 @@ public class c_2<T> extends io.reactivex.Maybe<T> {
 
     public final b_2 e(Consumer<? super T> onSuccess) {
         return b_2.adapt(subscribe(onSuccess));
+    }
+
+    public final b_2 f(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError, Action onComplete) {
+        return b_2.adapt(subscribe(onSuccess, onError, onComplete));
     }
 }

@@ -1,7 +1,7 @@
 // Stands in for io.reactivex.Observable (RxJava 2; obfuscated as oa0.h_2). It is an Observable that
 // hands each subscriber on to the wrapped source, with the obfuscated names the code calls:
 // A = subscribe, E = subscribeOn, v = observeOn, s = map, m = filter, i/j = distinctUntilChanged,
-// g = debounce, z = take, u = mergeWith, d = combineLatest.
+// g = debounce, z = take, u = mergeWith, d = combineLatest, G = throttleFirst.
 package oa0;
 
 import java.util.concurrent.TimeUnit;
@@ -87,5 +87,9 @@ public class h_2<T> extends Observable<T> {
 
     public final h_2<T> u(ObservableSource<? extends T> other) {
         return adapt(mergeWith(other));
+    }
+
+    public final h_2<T> G(long windowDuration, TimeUnit unit) {
+        return adapt(throttleFirst(windowDuration, unit));
     }
 }

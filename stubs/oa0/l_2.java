@@ -1,7 +1,7 @@
 // Stands in for io.reactivex.Single (RxJava 2; obfuscated as oa0.l_2). It is a Single that hands
 // each subscriber on to the wrapped source, with the obfuscated names the code calls: n = just,
-// h = create, p = observeOn, u = subscribeOn, i = delay, l = doFinally, o = map, c = compose,
-// g = concatWith, r/s = subscribe.
+// h = create, p = observeOn, u = subscribeOn, i = delay, l = doFinally, m = flatMap, o = map,
+// c = compose, g = concatWith, r/s = subscribe.
 package oa0;
 
 import java.util.concurrent.TimeUnit;
@@ -70,6 +70,10 @@ public class l_2<T> extends Single<T> {
 
     public final l_2<T> l(Action onFinally) {
         return adapt(doFinally(onFinally));
+    }
+
+    public final <R> l_2<R> m(Function<? super T, ? extends SingleSource<? extends R>> mapper) {
+        return adapt(flatMap(mapper));
     }
 
     public final <R> l_2<R> o(Function<? super T, ? extends R> mapper) {

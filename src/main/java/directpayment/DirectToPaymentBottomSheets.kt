@@ -21,7 +21,7 @@ import app.theme.AppTypography
 import app.theme.Dimens
 
 import app.text.style.j_2
-import font.d0_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Offers skipping straight to payment or continuing to the SSR screen. isSsrTop changes only the
@@ -86,7 +86,7 @@ private fun showInfoText(modifier: Modifier = Modifier) {
         stringRes = com.renbefen.pegasus.R.string.passengerInformation_directToPayment_bottomSheet_text,
         placeholders = listOf(
             getBoldTextRes() to SpanStyle(
-                fontWeight = d0_2.b.b(),
+                fontWeight = FontWeight.Bold,
             ),
         ),
     )

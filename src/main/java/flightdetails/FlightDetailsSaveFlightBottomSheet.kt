@@ -38,7 +38,7 @@ fun SaveFlightBottomSheet(
                 toolbarIconResId = R.drawable.v2_ic_detailed_medium_bol_bol,
                 titleStringResId = R.string.manageMyBooking_addFlight_label,
                 actionButtonLabelResId = R.string.manageMyBooking_addFlight_button,
-                bodyTextAlignment = TextAlignment.CENTER,
+                bodyTextAlignment = TextAlignment.Center,
                 bodyTextContentPadding = PaddingValues(
                     start = Dimens.space16,
                     end = Dimens.space16,

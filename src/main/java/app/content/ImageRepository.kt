@@ -1,6 +1,6 @@
 package app.content
 
-import oa0.Maybe
+import oa0.c_2
 
 import app.network3.ServiceError2
 
@@ -49,12 +49,12 @@ object ImageRepository {
         )
     }
 
-    fun loadImageById(assetId: Int): Maybe<String> {
-      return source.observeImageById(assetId)
+    fun loadImageById(assetId: Int): c_2<String> {
+      return c_2.adapt(source.observeImageById(assetId))
     }
 
-    fun loadImageByAsset(assetId: String): Maybe<String> {
-      return source.observeImage(assetId)
+    fun loadImageByAsset(assetId: String): c_2<String> {
+      return c_2.adapt(source.observeImage(assetId))
     }
 
     fun getImageUrlById(imageId: String): String {

@@ -18,7 +18,7 @@ import app.cards2.PreferenceStore
 import app.coachmark.Coachmark
 import app.coachmark.CoachmarkQueue
 import app.coachmark.CoachmarkShape
-import tooltip.TooltipDismissListener
+import app.coachmark.TooltipDismissListener
 import app.context.AppContextProvider
 import app.localization.LocalizedStrings
 import app.util4.BooleanUtils

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import app.localization.getString
-import tooltip.TooltipDismissListener
+import app.coachmark.TooltipDismissListener
 import com.renbefen.pegasus.R
 
 /**

@@ -22,8 +22,10 @@ import com.lorberix.mea.pegasus.api.model.FareCalculationTypeEnum
 import com.lorberix.mea.pegasus.api.model.SsrFlowType
 import app.model3.toSsrType
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.Single
+import lb0.b_2
+import oa0.h_2
+import oa0.l_2
 
 /**
  * The reservation that the current flow (booking, adding services, check-in, reissue, ...) works on,
@@ -48,10 +50,10 @@ object SsrFlowManager : ReservationInfoProvider {
         private set
 
     /** Emits TRIGGER whenever the reservation or the cart changes. */
-    val actionSubject: PublishSubject<ShareInfoAction> = PublishSubject.create()
+    val actionSubject: b_2<ShareInfoAction> = b_2.I()
 
     @get:JvmName("reservationStreamValue")
-    val reservationStream: Observable<ShareInfoAction>
+    val reservationStream: h_2<ShareInfoAction>
         get() = actionSubject
 
     /** The mandatory-service products the backend asks for (seat, catering), set by the lookup. */
@@ -77,7 +79,7 @@ object SsrFlowManager : ReservationInfoProvider {
     @JvmStatic
     fun getInstance(): SsrFlowManager = this
 
-    fun getReservationStream(): Observable<ShareInfoAction> = actionSubject
+    fun getReservationStream(): h_2<ShareInfoAction> = actionSubject
 
     fun getReservationInfo2(): ReservationInfo = reservationInfo
 
@@ -338,7 +340,7 @@ object SsrFlowManager : ReservationInfoProvider {
         getFareCalculationTypeIfNeeded(navigationFlow)
 
     override fun getReservationDetailsRequest(campaignCode: String?, campaignPinNumber: String?): Observable3<ReservationDetailsRequest> =
-        Observable.fromCallable { buildReservationDetailsRequest(campaignCode, campaignPinNumber) }
+        l_2.adapt(Single.fromCallable { buildReservationDetailsRequest(campaignCode, campaignPinNumber) })
 
     fun reservationDetailsRequest(campaignCode: String? = null, campaignPinNumber: String? = null): Observable3<ReservationDetailsRequest> =
         getReservationDetailsRequest(campaignCode, campaignPinNumber)
@@ -362,7 +364,7 @@ object SsrFlowManager : ReservationInfoProvider {
         )
 
     override fun getReservationFilteredDetailsRequest(campaignCode: String?, campaignPinNumber: String?): Observable3<FilteredPnrByNoRequest> =
-        Observable.fromCallable {
+        l_2.adapt(Single.fromCallable {
             FilteredPnrByNoRequest(
                 pnrNo = pnrNo(),
                 surname = surname(),
@@ -372,7 +374,7 @@ object SsrFlowManager : ReservationInfoProvider {
                 campaignCode = campaignCode,
                 campaignPinNumber = campaignPinNumber,
             )
-        }
+        })
 
     fun getFilteredReservationInfo(): Observable3<FilteredPnrByNoRequest> = getReservationFilteredDetailsRequest()
 

@@ -180,7 +180,7 @@ object NotificationRepository {
     fun startRefresh() {
         // A cancelled refresh that has not yet passed its joins never publishes over a newer one.
         refreshJob?.cancel()
-        refreshJob = CoroutineScope(Dispatchers.b()).launch {
+        refreshJob = CoroutineScope(Dispatchers.IO).launch {
             val list = mutableListOf<NotificationInfo>()
             // Both sources load concurrently. A failure in either cancels the refresh, so nothing
             // is published.

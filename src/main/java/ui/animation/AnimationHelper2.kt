@@ -123,7 +123,7 @@ object AnimationHelper2 {
         val composition = r_2.n(view.context.applicationContext, animationFilePath)
 
         animatedIcon.callback = view
-        animatedIcon.x0(composition.b())
+        animatedIcon.x0(composition.value)
 
         return animatedIcon
     }

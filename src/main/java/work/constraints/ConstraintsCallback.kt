@@ -1,6 +1,6 @@
 package work.constraints
 
-import model.WorkSpec
+import androidx.work.impl.model.WorkSpec
 
 /**
  * Receives WorkSpec batches; onConstraintsMet may be handed an empty list.

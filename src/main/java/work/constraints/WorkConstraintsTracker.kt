@@ -1,6 +1,6 @@
 package work.constraints
 
-import model.WorkSpec
+import androidx.work.impl.model.WorkSpec
 
 /**
  * Accepts a set of {@link WorkSpec}s whose constraints are to be tracked.

@@ -9,8 +9,8 @@ import app.constraints.NetworkTypeConstraintController
 import app.constraints.NotRoamingNetworkController
 import app.constraints.StorageNotLowController
 import app.constraints.UnmeteredNetworkController
-import model.WorkSpec
-import trackers.Trackers
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.trackers.Trackers
 
 /**
  * Tracks {@link WorkSpec}s and listens to the relevant {@link ConstraintController}s. Forwards the
@@ -77,7 +77,7 @@ class WorkConstraintsTrackerImpl(private val callback: ConstraintsCallback?, pri
             }
 
             for (workSpec in onConstraintsUnmet) {
-                Logger.get().a(TAG, "Constraints met for $workSpec")
+                Logger.get().debug(TAG, "Constraints met for $workSpec")
             }
 
             callback?.onConstraintsMet(onConstraintsUnmet)
@@ -109,7 +109,7 @@ class WorkConstraintsTrackerImpl(private val callback: ConstraintsCallback?, pri
             }
 
             if (controller != null)
-                Logger.get().a(TAG, "Work $workSpecId constrained by ${controller.javaClass.simpleName}")
+                Logger.get().debug(TAG, "Work $workSpecId constrained by ${controller.javaClass.simpleName}")
             return controller == null
         }
     }

@@ -3,13 +3,14 @@ package work.scheduling;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.os.HandlerCompat;
 import androidx.work.RunnableScheduler;
 
 /**
  * Runs every scheduled runnable on the main looper's thread.
  */
 public class MainThreadRunnableScheduler implements RunnableScheduler {
-    public final Handler mainHandler = i3.h_2.a(Looper.getMainLooper());
+    public final Handler mainHandler = HandlerCompat.createAsync(Looper.getMainLooper());
 
     @Override
     public void cancel(Runnable runnable) {

@@ -1,8 +1,10 @@
 package work.scheduling;
 
+import androidx.work.impl.model.WorkGenerationalId;
+
 /**
  * Reports all work with a single boolean.
  */
 public interface WorkCompletionCallback {
-    void onComplete(z5.m_2 app, boolean didAllSucceed);
+    void onComplete(WorkGenerationalId app, boolean didAllSucceed);
 }

@@ -226,7 +226,7 @@ class LuggageMeasurementView(
             generalSheetParams = GeneralComposeBottomSheetParams(
                 titleRes = R.string.baggageMeasurement_directions_moveCamCloser_text,
                 animationResId = R.raw.camera_zoom_lottie,
-                textAlignment = TextAlignment.b.a(),
+                textAlignment = TextAlignment.Center,
                 contentAlignment = Alignment.CenterHorizontally,
                 paddingValues = PaddingValues(
                     start = Dimens.space16,
@@ -269,7 +269,7 @@ class LuggageMeasurementView(
                 animationResId = R.raw.light_lottie,
                 contentAlignment = Alignment.CenterHorizontally,
                 textFont = AppTypography.primaryTextStyle,
-                textAlignment = TextAlignment.b.a(),
+                textAlignment = TextAlignment.Center,
                 descriptionFont = AppTypography.primaryTextStyle,
                 paddingValues = PaddingValues(
                     start = Dimens.space16,
@@ -282,7 +282,7 @@ class LuggageMeasurementView(
                     end = Dimens.space16,
                     bottom = Dimens.space24
                 ),
-                descriptionTextAlignment = TextAlignment.b.a(),
+                descriptionTextAlignment = TextAlignment.Center,
                 isCancelable = false,
                 isDraggable = false
             )
@@ -296,7 +296,7 @@ class LuggageMeasurementView(
                 animationResId = R.raw.baggage_scanning_bottomsheet_lottie,
                 contentAlignment = Alignment.CenterHorizontally,
                 textFont = AppTypography.secondaryTextStyle,
-                textAlignment = TextAlignment.b.a(),
+                textAlignment = TextAlignment.Center,
                 paddingValues = PaddingValues(
                     start = Dimens.space16,
                     end = Dimens.space16,
@@ -321,7 +321,7 @@ class LuggageMeasurementView(
                 secondaryBtnText = R.string.baggageMeasurement_confirmationModal_manualEdit_button,
                 contentAlignment = Alignment.CenterHorizontally,
                 textFont = AppTypography.primaryTextStyle,
-                textAlignment = TextAlignment.b.a(),
+                textAlignment = TextAlignment.Center,
                 paddingValues = PaddingValues(
                     start = Dimens.space16,
                     end = Dimens.space16
@@ -362,7 +362,7 @@ class LuggageMeasurementView(
                 animationResId = R.raw.manual_scale_lottie,
                 contentAlignment = Alignment.CenterHorizontally,
                 textFont = AppTypography.secondaryTextStyle,
-                textAlignment = TextAlignment.b.a(),
+                textAlignment = TextAlignment.Center,
                 paddingValues = PaddingValues(horizontal = Dimens.space16),
                 buttonsPaddingValues = PaddingValues(
                     start = Dimens.space16,

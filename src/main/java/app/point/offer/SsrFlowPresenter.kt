@@ -23,7 +23,7 @@ import api.dto.ReservationDetailsResponse
 import analytics3.Analytics
 import analytics3.AncillaryProduct
 import app.analytics.events.EventActionSource
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import misano.MisaNoItemModel
 import app.localization.LocalizedStrings
 import renvanex.RenvaNexStore

@@ -80,7 +80,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
-import x4.f0_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Capture activity that hosts a {@link RegCameraFragment}.
@@ -701,10 +701,10 @@ public class CaptureActivity2 extends BTDeviceActivity implements CameraCallback
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
         faceDetector = new RegFaceDetector(getApplicationContext());
-        f0_2 fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // An existing fragment with this tag is reused after recreation. Only a new fragment gets
         // the camera id argument and the fragment parameters.
-        cameraFragment = (RegCameraFragment) fragmentManager.g0(FRAGMENT_TAG);
+        cameraFragment = (RegCameraFragment) fragmentManager.findFragmentByTag(FRAGMENT_TAG);
 
         camId = ProxyFunctionality.getDefaultCamId(this, selectedScenario);
         camCount = Camera.getNumberOfCameras();
@@ -716,7 +716,7 @@ public class CaptureActivity2 extends BTDeviceActivity implements CameraCallback
             argumentExtra.putInt("cameraID", camId);
             cameraFragment.setArguments(argumentExtra);
 
-            fragmentManager.n().c(R.id.cameraUi, cameraFragment, FRAGMENT_TAG).i();
+            fragmentManager.beginTransaction().add(R.id.cameraUi, cameraFragment, FRAGMENT_TAG).commit();
             setCameraFragmentParameters();
         }
 

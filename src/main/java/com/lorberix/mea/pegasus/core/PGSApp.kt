@@ -124,7 +124,7 @@ open class PGSApp(
     }
 
     fun clearCache() {
-        ImageCacheManager.get().clearMemory()
+        ImageCacheManager.get().clearMemoryCaches()
     }
 
     fun createFragmentCallbacks(): FragmentLifecycleBridge {

@@ -77,8 +77,8 @@ class PGSBestDealsView @JvmOverloads constructor(
     private fun getBestDealsBackgroundShapeDrawable(): g_2 {
         return g_2(
             k_2().v()
-                .F(resources.getDimensionPixelSize(R.dimen.default_corner_radius))
-                .K(resources.getDimensionPixelSize(R.dimen.default_corner_radius))
+                .F(resources.getDimensionPixelSize(R.dimen.default_corner_radius).toFloat())
+                .K(resources.getDimensionPixelSize(R.dimen.default_corner_radius).toFloat())
                 .m()
         )
             .apply {

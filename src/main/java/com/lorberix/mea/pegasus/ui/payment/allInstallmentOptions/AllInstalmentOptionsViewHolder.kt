@@ -2,16 +2,16 @@ package com.lorberix.mea.pegasus.ui.payment.allInstallmentOptions
 
 import android.view.ViewGroup
 import butterknife.BindView
+import com.facebook.drawee.view.SimpleDraweeView
 import app.cards.DisposingViewHolder
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import images.DraweeBankIcon
 import app.model3.InstalmentOptions
 
 class AllInstalmentOptionsViewHolder(parentView: ViewGroup) : DisposingViewHolder(parentView, R.layout.list_item_all_instalment_options) {
 
     @BindView(R.id.draweeBankIcon)
-    lateinit var draweeBankIcon: DraweeBankIcon
+    lateinit var draweeBankIcon: SimpleDraweeView
 
     @BindView(R.id.textViewInstalmentCounts)
     lateinit var textViewInstalmentCounts: PGSTextView

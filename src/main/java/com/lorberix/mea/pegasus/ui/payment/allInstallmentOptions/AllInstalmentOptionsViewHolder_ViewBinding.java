@@ -9,7 +9,7 @@ import com.renbefen.pegasus.R;
 
 import g6.Utils;
 
-import pd.e_2;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
  * Binds the bank icon and the instalment-count text view of one list row. unbind() clears both.
@@ -19,7 +19,7 @@ public final class AllInstalmentOptionsViewHolder_ViewBinding implements Unbinde
 
     public AllInstalmentOptionsViewHolder_ViewBinding(AllInstalmentOptionsViewHolder target, View view) {
         this.target = target;
-        target.draweeBankIcon = Utils.e(view, R.id.list_item_all_instalment_options_item_drawee_bank_icon, "field 'draweeBankIcon'", e_2.class);
+        target.draweeBankIcon = Utils.e(view, R.id.list_item_all_instalment_options_item_drawee_bank_icon, "field 'draweeBankIcon'", SimpleDraweeView.class);
         target.textViewInstalmentCounts = Utils.e(view, R.id.list_item_all_instalment_options_text_view_installment_counts, "field 'textViewInstalmentCounts'", PGSTextView.class);
     }
 

@@ -8,13 +8,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.base.dialog.BaseDialogPresenter;
 import com.lorberix.mea.pegasus.core.mvp.fragment.MvpFragment;
+
+import mvp2.BackNavigationWarningHost;
 
 /**
  * Base the invoice fragment extends so that it is injected once attached. The V and P types pass
  * unchanged to MvpFragment.
  */
-public abstract class Hilt_InvoiceInfoFragment<V extends ql.a_2, P extends pl.c_2<V>> extends MvpFragment<V, P> implements c30.b_2 {
+public abstract class Hilt_InvoiceInfoFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>> extends MvpFragment<V, P> implements c30.b_2 {
     public ContextWrapper componentContext;
     public boolean contextChecked;
     public volatile z20.f_2 componentManager;

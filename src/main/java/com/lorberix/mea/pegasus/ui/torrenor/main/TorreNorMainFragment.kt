@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import bc0.CoachmarkQueue
-import bc0.TooltipDismissListener
+import app.coachmark.CoachmarkQueue
+import app.coachmark.TooltipDismissListener
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lorberix.mea.pegasus.ui.common.MeasuredHeightViewPager

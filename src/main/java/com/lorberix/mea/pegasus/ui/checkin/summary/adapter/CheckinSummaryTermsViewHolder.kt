@@ -71,7 +71,7 @@ class CheckinSummaryTermsViewHolder(
             checkBoxConditions,
             StringResolver.getString(R.string.payment_termsAndCondition_tooltip),
             R.style.PGSTooltip_Gray,
-            m40.e_2.e_3.BOTTOM
+            nb0.e_2.e_3.BOTTOM
         )
     }
 }

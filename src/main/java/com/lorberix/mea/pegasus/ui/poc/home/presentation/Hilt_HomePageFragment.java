@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function3;
  * Same attach-and-inject scheme as the invoice fragment, for a fragment whose binding type VB
  * comes from the given inflater function.
  */
-public abstract class Hilt_HomePageFragment<VB extends b6.a_2> extends PgsFragment<VB> implements c30.b_2 {
+public abstract class Hilt_HomePageFragment<VB extends m5.a_2> extends PgsFragment<VB> implements c30.b_2 {
     public ContextWrapper componentContext;
     public boolean contextChecked;
     public boolean injected = false;

@@ -1,0 +1,40 @@
+// Stands in for com.nostra13.universalimageloader.core.ImageLoader (Universal Image Loader), renamed
+// r80.d_2 by the original build: h = getInstance, c/d = displayImage. The library needs a
+// configuration before its first display; nothing in the app gives one, so the first display sets
+// up the library's default configuration from the image view's context.
+package r80;
+
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import y80.a_2;
+
+public final class d_2 {
+
+    private static final d_2 INSTANCE = new d_2();
+
+    private d_2() {
+    }
+
+    public static d_2 h() {
+        return INSTANCE;
+    }
+
+    private static ImageLoader loader(ImageView imageView) {
+        ImageLoader loader = ImageLoader.getInstance();
+        if (!loader.isInited()) {
+            loader.init(ImageLoaderConfiguration.createDefault(imageView.getContext().getApplicationContext()));
+        }
+        return loader;
+    }
+
+    public void c(String uri, ImageView imageView, c_2 options) {
+        loader(imageView).displayImage(uri, imageView, options.options);
+    }
+
+    public void d(String uri, ImageView imageView, c_2 options, a_2 listener) {
+        loader(imageView).displayImage(uri, imageView, options.options, listener);
+    }
+}
