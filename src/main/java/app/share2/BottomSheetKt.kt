@@ -1,6 +1,8 @@
 package app.share2
 
-import androidx.compose.foundation.layout.BoxKt
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.g1_2
 import androidx.compose.foundation.layout.g_2
 import androidx.compose.foundation.layout.j1_2
@@ -115,8 +117,8 @@ fun BottomSheet(
     val columnScope = r_2.a
     restartComposer.startReplaceableGroup(1175219331)
     if (params.isShowDragHandle) {
-      BoxKt.a(
-        androidx.compose.foundation.f_2.c(
+      (@Composable {
+        Box(androidx.compose.foundation.f_2.c(
           with(columnScope) { (g1_2.m(
               s0_2.m(Modifier, 0.0f, Dimens.spacingMedium, 0.0f, 0.0f, 13, null),
               Dimens.bottomSheetIndicatorWidth,
@@ -124,10 +126,8 @@ fun BottomSheet(
             )).align(androidx.compose.ui.b_2.a.g()) },
           ColorPalette.silver,
           d_2.c(Dimens.indicatorCornerRadius)
-        ),
-        restartComposer,
-        0
-      )
+        ))
+      } as (Composer, Int) -> Unit)(restartComposer, 0)
     }
     restartComposer.endReplaceableGroup()
     restartComposer.startReplaceableGroup(1175233885)

@@ -1,7 +1,9 @@
 package app.bundle.ui
 
 import androidx.compose.animation.c_2
-import androidx.compose.foundation.ImageKt
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.g1_2
 import androidx.compose.foundation.lazy.b_2
 import androidx.compose.material3.o2_2
@@ -34,22 +36,18 @@ object PrivoNexHeaderItems {
                     1,
                     null
                 )
-                ImageKt.a(
-                    DrawableResources.painter(
+                (@Composable {
+                    Image(
+                        painter = DrawableResources.painter(
                         R.drawable.adp_sliding_sky_bg,
                         composer,
                         0
                     ),
-                    "",
-                    modifier,
-                    null,
-                    f_2.a.c(),
-                    0f,
-                    null,
-                    composer,
-                    25016,
-                    104
-                )
+                        contentDescription = "",
+                        modifier = modifier,
+                        contentScale = f_2.a.c(),
+                    )
+                } as (Composer, Int) -> Unit)(composer, 0)
             }
         } as Function4<b_2, Int, a_2, Int, Unit>
 

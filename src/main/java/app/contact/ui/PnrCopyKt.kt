@@ -1,8 +1,8 @@
 package app.contact.ui
 
-import androidx.compose.foundation.ImageKt
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -69,7 +69,14 @@ fun CopyConfirmation(composer: Composer, i: Int) {
         materializer.invoke(ComposeNodeHolder.box(ComposeNodeHolder.wrap(restartComposer)), restartComposer, 0)
         restartComposer.startReplaceableGroup(2058660585)
         androidx.compose.material3.o2_2.b(formatWithPreviewFallback(R.string.general_copyAction_label, arrayOf<Any>(), restartComposer, 64), androidx.compose.foundation.layout.s0_2.i(Modifier, Dimens.space8), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.getLabel(), restartComposer, 48, 1572864, 65532)
-        ImageKt.a(DrawableResources.painterResource(R.drawable.ic_check_green, restartComposer, 0), null, androidx.compose.foundation.layout.s0_2.k(Modifier, Dimens.space8, 0.0f, 2, null), null, null, 0.0f, ColorFilter.tint(ColorPalette.red), restartComposer, 1573304, 56)
+        (@Composable {
+            Image(
+                painter = DrawableResources.painterResource(R.drawable.ic_check_green, restartComposer, 0),
+                contentDescription = null,
+                modifier = androidx.compose.foundation.layout.s0_2.k(Modifier, Dimens.space8, 0.0f, 2, null),
+                colorFilter = ColorFilter.tint(ColorPalette.red),
+            )
+        } as (Composer, Int) -> Unit)(restartComposer, 0)
         restartComposer.endReplaceableGroup()
         restartComposer.endNode()
         restartComposer.endReplaceableGroup()
@@ -112,7 +119,9 @@ fun PnrCopySection(pnrNo: String, copied: Boolean, onCopyClick: () -> Unit, comp
         val modifier = androidx.compose.foundation.layout.g1_2.h(Modifier, 0.0f, 1, null)
         val contentAlignment = Alignment.CenterEnd
         restartComposer.startReplaceableGroup(733328855)
-        val measurePolicy = BoxKt.g(contentAlignment, false, restartComposer, 6)
+        // The library's Box takes its cached measure policy (a published internal of the library).
+        @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+        val measurePolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(contentAlignment, false)
         restartComposer.startReplaceableGroup(-1323940314)
         val compositeKeyHash = ComposeHelpers.currentCompositeKeyHash(restartComposer, 0)
         val localMap = restartComposer.currentCompositionLocalMap

@@ -1,7 +1,6 @@
 package app.flightdetails.card
 
 import androidx.compose.foundation.f_2
-import androidx.compose.foundation.layout.BoxKt
 import androidx.compose.foundation.layout.c1_2
 import androidx.compose.foundation.layout.d1_2
 import androidx.compose.foundation.layout.e1_2
@@ -730,7 +729,9 @@ fun FlightDetailsCard(modifier: Modifier, options: FlightDetailsCardOptions?, is
         )
 
         restartComposer.startReplaceableGroup(733328855)
-        val boxMeasurePolicy = BoxKt.g(androidx.compose.ui.b_2.a.o(), false, restartComposer, 0)
+        // The library's Box takes its cached measure policy (a published internal of the library).
+        @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+        val boxMeasurePolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.b_2.a.o(), false)
         restartComposer.startReplaceableGroup(-1323940314) // startReplaceableGroup
         val hashCode = h_2.a(restartComposer, 0)
         val screen = restartComposer.currentCompositionLocalMap

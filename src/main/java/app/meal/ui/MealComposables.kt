@@ -1,6 +1,7 @@
 package app.meal.ui
 
-import androidx.compose.foundation.ImageKt
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.s0_2
 import androidx.compose.foundation.shape.d_2
 import androidx.compose.runtime.Composer
@@ -96,10 +97,11 @@ fun MealPlaceholderImage(
         // Mask 104 (bits 3, 5, 6) leaves the fourth, sixth and seventh arguments at their
         // defaults. In s0_2.k, mask 1 leaves the first float at its default, so only
         // Dimens.space10 applies.
-        ImageKt.a(
-            painter,
-            null,
-            s0_2.k(
+        (@Composable {
+            Image(
+                painter = painter,
+                contentDescription = null,
+                modifier = s0_2.k(
                 androidx.compose.foundation.f_2.d(
                     h_2.a(modifier, defaultClip),
                     ColorPalette.cream,
@@ -112,14 +114,9 @@ fun MealPlaceholderImage(
                 1,
                 null,
             ),
-            null,
-            contentScale,
-            0f,
-            null,
-            composer,
-            24632,
-            104,
-        )
+                contentScale = contentScale,
+            )
+        } as (Composer, Int) -> Unit)(composer, 0)
     } else composer.skipToGroupEnd()
     val scope: c2_2? = composer.endRestartGroup()
     if (scope != null) {

@@ -1,6 +1,8 @@
 package app.meal.ui2
 
-import androidx.compose.foundation.ImageKt
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.g1_2
 import androidx.compose.foundation.layout.g_2
 import androidx.compose.foundation.layout.p_2
@@ -91,17 +93,13 @@ object MealComponentUnavailableComposables {
             }
             skippableContent.invoke(e2_2.a(e2_2.b(restartGroupAt)), restartGroupAt, 0)
             restartGroupAt.startReplaceableGroup(2058660585)
-            ImageKt.a(
-                e_2.d(R.drawable.ic_detailed_x_large_alert, restartGroupAt, 0),
-                null,
-                g1_2.l(Modifier, Dimens.space56),
-                null,
-                null,
-                0.0f,
-                null,
-                restartGroupAt,
-                440,
-                120)
+            (@Composable {
+                Image(
+                    painter = e_2.d(R.drawable.ic_detailed_x_large_alert, restartGroupAt, 0),
+                    contentDescription = null,
+                    modifier = g1_2.l(Modifier, Dimens.space56),
+                )
+            } as (Composer, Int) -> Unit)(restartGroupAt, 0)
             val string = formatWithPreviewFallback(
                 identifier = R.string.ssr_otherSsr_meal_mealComponent_segmentAccordion_unavailable_title,
                 arguments = arrayOf<Any>(),

@@ -1,6 +1,7 @@
 package app.privonex.ui
 
-import androidx.compose.foundation.ImageKt
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.RowScopeInstance
@@ -256,18 +257,13 @@ public fun CityRoute(
         val rowScope = RowScopeInstance
         val companion = Modifier
         val airplaneModifier = androidx.compose.foundation.layout.g1_2.l(companion, dimens.iconSize)
-        ImageKt.a(
-            DrawableResources.painterResource(R.drawable.v2_ic_line_small_airplane_right, restartComposer, 0),
-            null,
-            airplaneModifier,
-            null,
-            null,
-            0.0f,
-            null,
-            restartComposer,
-            440,
-            120,
-        )
+        (@Composable {
+            Image(
+                painter = DrawableResources.painterResource(R.drawable.v2_ic_line_small_airplane_right, restartComposer, 0),
+                contentDescription = null,
+                modifier = airplaneModifier,
+            )
+        } as (Composer, Int) -> Unit)(restartComposer, 0)
         // This moves the textStyle slot (bits 10 to 12, 0x1c00) up by 9 to bits 19 to 21
         // (0x380000). That is the slot Text reads for its style argument in its second flag word.
         // Both city texts share it because both use resolvedStyle. Text calls with a fixed style
@@ -297,18 +293,13 @@ public fun CityRoute(
             65534,
         )
         val arrowModifier = androidx.compose.foundation.layout.g1_2.l(companion, dimens.contentPadding)
-        ImageKt.a(
-            DrawableResources.painterResource(R.drawable.v2_ic_line_x_small_arrow_right, restartComposer, 0),
-            null,
-            arrowModifier,
-            null,
-            null,
-            0.0f,
-            null,
-            restartComposer,
-            440,
-            120,
-        )
+        (@Composable {
+            Image(
+                painter = DrawableResources.painterResource(R.drawable.v2_ic_line_x_small_arrow_right, restartComposer, 0),
+                contentDescription = null,
+                modifier = arrowModifier,
+            )
+        } as (Composer, Int) -> Unit)(restartComposer, 0)
         // `dirty shr 3 and 0xe` shifts the arrival slot (0x70) down into the first-argument slot.
         // The departure text uses its own slot unshifted. If parameters are reordered, both shifts
         // must follow.

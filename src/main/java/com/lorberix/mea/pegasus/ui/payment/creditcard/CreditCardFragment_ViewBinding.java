@@ -23,7 +23,7 @@ import com.renbefen.pegasus.R;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import image.DraweeImageView;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
  * Binds 27 CreditCardFragment fields and two click handlers. The two clickable views are also kept
@@ -90,7 +90,7 @@ public final class CreditCardFragment_ViewBinding implements Unbinder {
                 target.onAllInstallmentOptionsClicked();
             }
         });
-        target.simpleDraweeBankIcon = Utils.findRequiredViewAsType(source, R.id.fragment_credit_card_image_view_installment_counts_bank_icon, "field 'simpleDraweeBankIcon'", DraweeImageView.class);
+        target.simpleDraweeBankIcon = Utils.findRequiredViewAsType(source, R.id.fragment_credit_card_image_view_installment_counts_bank_icon, "field 'simpleDraweeBankIcon'", SimpleDraweeView.class);
         target.textViewRegulativeCommissionFee = Utils.findRequiredViewAsType(source, R.id.fragment_credit_card_textview_regulative_commission_information, "field 'textViewRegulativeCommissionFee'", PGSTextView.class);
         target.textViewUatpInfo = Utils.findRequiredViewAsType(source, R.id.fragment_credit_card_textview_uatp_info, "field 'textViewUatpInfo'", PGSTextView.class);
         target.recyclerViewInstallmentCounts = Utils.findRequiredViewAsType(source, R.id.fragment_credit_card_recycler_view_card_installment_counts, "field 'recyclerViewInstallmentCounts'", RecyclerView.class);
