@@ -128,7 +128,7 @@ class PGSHesCodeView @JvmOverloads constructor(
             val requestBuilder = Glide.with(binding.secondIcon).asDrawable()
             // The image URL arrives asynchronously and is loaded into the image view once it
             // resolves.
-            ImageRepository.loadImageById(R.string.passengerInformation_hesCode_image).onResult { imgUrl: String ->
+            ImageRepository.loadImageById(R.string.passengerInformation_hesCode_image).subscribe { imgUrl: String ->
                 requestBuilder.load(imgUrl).into(binding.secondIcon)
             }
             // The initial code is set only on first setup, so later states do not overwrite what
@@ -141,7 +141,7 @@ class PGSHesCodeView @JvmOverloads constructor(
         is ComponentVisibility.TitleVisibility -> {
             binding.firstIcon.setOnClickListener { showTooltip() }
             val requestBuilder = Glide.with(binding.secondIcon).asDrawable()
-            ImageRepository.loadImageById(R.string.passengerInformation_hesCode_image).onResult { imgUrl: String ->
+            ImageRepository.loadImageById(R.string.passengerInformation_hesCode_image).subscribe { imgUrl: String ->
                 requestBuilder.load(imgUrl).into(binding.secondIcon)
             }
             setupRiskyInformation()
