@@ -27,7 +27,7 @@ import app.listeners.AppContext
 import app.localization.LocalizationHelper
 import app.extensions.getChildViews
 
-import resources.DrawableResolver
+import app.compat.resources.DrawableResolver
 
 import ui.animation.AnimationHelper2
 
@@ -275,4 +275,31 @@ fun View.getLifecycleScope(): CoroutineScope? {
  */
 fun View.setElevationCompat(enabled: Boolean, value: Float = getDimensionValue(R.dimen.elevation_default)) {
     elevation = if (enabled) value else 0f
+}
+
+/**
+ * Runs block on this view and, for a group, on every view inside it.
+ */
+fun View.applyRecursive(block: View.() -> Unit) {
+    block()
+    if (this is ViewGroup) {
+        for (index in 0 until childCount) {
+            getChildAt(index).applyRecursive(block)
+        }
+    }
+}
+
+/**
+ * Makes the view visible; when animated it fades in from transparent, otherwise it appears at
+ * once and any running fade stops.
+ */
+fun View.animateVisibility(animated: Boolean) {
+    visibility = View.VISIBLE
+    animate().cancel()
+    if (animated) {
+        alpha = 0f
+        animate().alpha(1f).setDuration(resources.getInteger(android.R.integer.config_shortAnimTime).toLong()).start()
+    } else {
+        alpha = 1f
+    }
 }

@@ -7,7 +7,7 @@ import api.dto.GetMemberContactsResponse
 import api.dto.UpdateMemberPassportRequest
 import app.checkin.passport.PassengerFormData
 import app.date.DateWrapper
-import app.events.EventBus
+import bus.EventBus
 import app.model3.MemberContact
 import app.network3.ErrorHandlingCallback
 import app.network3.RetrofitProvider
@@ -38,7 +38,7 @@ class ContactPassportRemote(private val seqId: Long) : PassportSource {
     }
 
     override fun getPassportNumber(): String? {
-        return findContactPassport()?.fullName
+        return findContactPassport()?.getFullName()
     }
 
     override fun mapToFormModel(apisTypeListResponse: GetApisTypeListResponse?): PassengerFormData? {

@@ -8,7 +8,7 @@ import api.dto.UpdateMemberPassportRequest
 import app.analytics4.InsiderAnalytics
 import app.checkin.passport.PassengerFormData
 import app.date.DateWrapper
-import app.events.EventBus
+import bus.EventBus
 import app.model3.PgsMemberProfile
 import app.network3.ErrorHandlingCallback
 import app.network3.RetrofitProvider
@@ -44,7 +44,7 @@ class ProfilePassportRemote : PassportSource {
     }
 
     override fun getPassportNumber(): String? {
-        return getCurrentProfile()?.member?.fullName
+        return getCurrentProfile()?.member?.getFullName()
     }
 
     override fun mapToFormModel(apisTypeListResponse: GetApisTypeListResponse?): PassengerFormData? {

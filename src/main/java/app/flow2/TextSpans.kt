@@ -20,11 +20,20 @@ import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import app.localization.LocalizedStrings
 import app.spans.SpanBuilder
-import app.spans.TypefaceLoader
+import fonts.TypefaceLoader
 import app.spans.TypefaceSpan
 import com.renbefen.pegasus.R
 
 object TextSpans {
+
+    /** This object itself, for callers that go through TextSpans.instance. */
+
+    @get:JvmName("instanceValue")
+
+    val instance: TextSpans
+
+        get() = this
+
 
     private class LinkSpan constructor(
         private val listener: (String) -> Unit,

@@ -23,7 +23,7 @@ import com.renbefen.pegasus.R
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
 
-import animation.format
+import animation.formatWithPreviewFallback
 import animation.semanticTag
 
 import app.theme.AppTypography
@@ -62,20 +62,20 @@ internal fun passengerSsrContent(
             val cabinBaggageAvailable = passengerSsrInfo.cabinBaggageAvailable
             cabinBaggageAvailable?.let { text ->
                 PgsIcon(
-                    resDrawable = R.drawable.ic_paragraph_bullet_16,
+                    iconId = R.drawable.ic_paragraph_bullet_16,
                     modifier = Modifier
                         .padding(horizontal = Dimens.space8)
                         .align(Alignment.CenterVertically)
                         .size(Dimens.space8),
-                    defaultOptions = PgsIconOptions(
-                        tint = ColorPalette.steel
+                    options = PgsIconOptions(
+                        drawableTint = ColorPalette.steel
                     )
                 )
                 // true picks the available-cabin-baggage string and false picks the unavailable
                 // one.
                 Text(
-                    text = (if (text) R.string.torreNor_timelineView_baggageDropModule_availableCabinBaggage_text
-                    else R.string.torreNor_timelineView_baggageDropModule_unavailableCabinBaggage_text).format(),
+                    text = formatWithPreviewFallback((if (text) R.string.torreNor_timelineView_baggageDropModule_availableCabinBaggage_text
+                    else R.string.torreNor_timelineView_baggageDropModule_unavailableCabinBaggage_text)),
                     style = AppTypography.bodyText
                 )
             }
@@ -131,7 +131,7 @@ fun baggageAvailabilityIcon(modifier: Modifier = Modifier, cabinBaggageAvailable
         else -> R.drawable.ic_line_x_small_baggage_not_available
     }
     PgsIcon(
-        resDrawable = meetingIcon,
+        iconId = meetingIcon,
         modifier = modifier
             .size(Dimens.space32)
     )
@@ -153,13 +153,13 @@ internal fun bulletedTextList(
             // Items at odd positions are preceded by a bullet.
             if(index % 2 != 0) {
                 PgsIcon(
-                    resDrawable = R.drawable.ic_paragraph_bullet_16,
+                    iconId = R.drawable.ic_paragraph_bullet_16,
                     modifier = Modifier
                         .padding(horizontal = Dimens.space8)
                         .align(Alignment.CenterVertically)
                         .size(Dimens.space8),
-                    defaultOptions = PgsIconOptions(
-                        tint = ColorPalette.steel
+                    options = PgsIconOptions(
+                        drawableTint = ColorPalette.steel
                     )
                 )
             }
@@ -180,13 +180,13 @@ fun kioskExpressBaggage(
     // This is computed once and used both inside the sentence and as the span text, so the bold
     // span matches the inserted phrase.
     val expressBaggageText =
-        R.string.torreNor_timelineView_baggageDropModule_kioskAvailable_expressBaggage_text.format()
+        formatWithPreviewFallback(R.string.torreNor_timelineView_baggageDropModule_kioskAvailable_expressBaggage_text)
     Row(
         modifier = modifier
             .padding(Dimens.space12)
     ) {
         PgsIcon(
-            resDrawable = R.drawable.ic_detailed_medium_express_baggage,
+            iconId = R.drawable.ic_detailed_medium_express_baggage,
             modifier = Modifier
                 .align(Alignment.CenterVertically)
                 .padding(end = Dimens.space8)
@@ -194,7 +194,7 @@ fun kioskExpressBaggage(
         )
         PgsTextRenderer(
             PgsTextUiModel(
-                R.string.torreNor_timelineView_baggageDropModule_kioskAvailable_text.format(
+                formatWithPreviewFallback(R.string.torreNor_timelineView_baggageDropModule_kioskAvailable_text,
                     expressBaggageText
                 ),
                 AppTypography.boldText,

@@ -18,7 +18,7 @@ import app.flights.DailyFlightStore
 import app.flights.departure.ReturnFlightHelper
 import app.flow2.ServiceCatalog
 import app.flow2.TextSpans
-import app.intent.ActivityResult
+import androidx.activity.result.ActivityResult
 import app.localization.LocalizedStrings
 import app.model3.FareAmount
 import app.model3.PassengerCount
@@ -145,12 +145,12 @@ class SearchFlightViewModel(
     }
 
     private fun isSellPnrAboveLimit(): Boolean {
-        return orZero(createSearchParams().payingCount) > RemoteConfig2.groupRezvInstantPaxLimit &&
+        return orZero(createSearchParams().getPayingCount()) > RemoteConfig2.groupRezvInstantPaxLimit &&
                 reservationInfoManager.reservationInfo.paymentOperationType == PaymentOperationType.SELLPNR
     }
 
     private fun isSellPnrWithinLimits(): Boolean {
-        val payingCount = orZero(createSearchParams().payingCount)
+        val payingCount = orZero(createSearchParams().getPayingCount())
         return payingCount >= RemoteConfig2.groupMinCount &&
                 payingCount <= RemoteConfig2.groupRezvInstantPaxLimit &&
                 reservationInfoManager.reservationInfo.paymentOperationType == PaymentOperationType.SELLPNR
@@ -260,7 +260,7 @@ class SearchFlightViewModel(
                     PortSelectionUIModel(
                         selectedFromPortContent = portsState.value.departure,
                         selectedToPortContent = portsState.value.arrival,
-                        editingFromField = isDeparturePort
+                        isEditingFromField = isDeparturePort
                     )
                 )
                     .apply { requestCode = REQUEST_CODE_PORT_SELECTION }
@@ -321,7 +321,7 @@ class SearchFlightViewModel(
                 getGenericCampaignsUseCase
                     .execute()
                     .collectLatest { state ->
-                        if (state is ViewState.Success2) {
+                        if (state is ViewState.Success) {
                             updateCampaigns(state.data)
                         }
                     }
@@ -405,7 +405,7 @@ class SearchFlightViewModel(
         viewModelScope.launch {
             getNoFlightDatesUseCase.execute(departurePortCode, arrivalPortCode)
                 .collectLatest { state ->
-                    if (state is ViewState.Success2) {
+                    if (state is ViewState.Success) {
                         val noFlightDates = NoFlightDates(state.data)
                         datesState.update { current ->
                             current.copy(

@@ -1,6 +1,8 @@
 package app.share2
 
-import androidx.compose.foundation.layout.BoxKt
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.g1_2
 import androidx.compose.foundation.layout.g_2
 import androidx.compose.foundation.layout.j1_2
@@ -23,8 +25,8 @@ import c0.m_2
 
 import com.renbefen.pegasus.R
 
-import app.expandable.options.AppIcon
-import app.expandable.options.AppIconOptions
+import app.expandable.options.PgsIcon
+import app.expandable.options.PgsIconOptions
 
 import app.text.style.j_2
 
@@ -115,8 +117,8 @@ fun BottomSheet(
     val columnScope = r_2.a
     restartComposer.startReplaceableGroup(1175219331)
     if (params.isShowDragHandle) {
-      BoxKt.a(
-        androidx.compose.foundation.f_2.c(
+      (@Composable {
+        Box(androidx.compose.foundation.f_2.c(
           with(columnScope) { (g1_2.m(
               s0_2.m(Modifier, 0.0f, Dimens.spacingMedium, 0.0f, 0.0f, 13, null),
               Dimens.bottomSheetIndicatorWidth,
@@ -124,10 +126,8 @@ fun BottomSheet(
             )).align(androidx.compose.ui.b_2.a.g()) },
           ColorPalette.silver,
           d_2.c(Dimens.indicatorCornerRadius)
-        ),
-        restartComposer,
-        0
-      )
+        ))
+      } as (Composer, Int) -> Unit)(restartComposer, 0)
     }
     restartComposer.endReplaceableGroup()
     restartComposer.startReplaceableGroup(1175233885)
@@ -153,7 +153,7 @@ fun BottomSheet(
       val rememberedInteractionSource = interactionSource as m_2
       restartComposer.endReplaceableGroup()
       val clickableModifier = o_2.c(closeIconModifier, rememberedInteractionSource, indication, false, null, null, onCloseIconClicked, 28, null)
-      AppIcon(params.closeIcon, clickableModifier, null, null, restartComposer, 0, 12)
+      PgsIcon(params.closeIcon, clickableModifier, null, null, restartComposer, 0, 12)
     }
     restartComposer.endReplaceableGroup()
     val iconResId = params.iconResId
@@ -497,7 +497,7 @@ fun Message(
 fun Options(
     modifier: Modifier?,
     iconRes: Int,
-    iconOptions: AppIconOptions,
+    iconOptions: PgsIconOptions,
     composer: a_2,
     changed: Int,
     defaults: Int
@@ -527,7 +527,7 @@ fun Options(
       currentModifier = Modifier
     }
     val shiftedDirty = dirty shl 3
-    AppIcon(
+    PgsIcon(
       iconRes,
       currentModifier,
       null,

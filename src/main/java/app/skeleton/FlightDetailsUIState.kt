@@ -2,11 +2,11 @@ package app.skeleton
 
 import api.dto.TravelDetailsResponse
 import app.flight.details.FlightDetailsHeaderOptions
-import app.flight.managebooking.ManageMyBookingItemOptions
+import app.flight.managebooking.FlightDetailsManageMyBookingItemOptions as ManageMyBookingItemOptions
 import app.flight.passengerinfo.FlightDetailsPassengerInfoOptions
 import flightdetails.FlightDetailsSaveFlightBottomSheetOptions
 import app.flightdetails.card.FlightDetailsCardOptions
-import flightdetails.infocard.AnimatedBorderInfoCardOptions
+import flightdetails.infocard.FlightDetailsAnimatedBorderInfoCardOptions as AnimatedBorderInfoCardOptions
 import app.onboarding.OnboardingOptions
 import app.timeline.TimelineModule
 import contactperson.ContactPersonOptions

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 
 import animation.dpToSp
-import animation.sideShadow
+import animation.directionalShadow
 
 import app.theme.AppColors
 import app.theme.AppTypography
@@ -33,11 +33,11 @@ import app.ui.cards.SectionCard
 
 import com.renbefen.pegasus.R
 
-import fare.FlightDetailsViewModel
+import com.lorberix.mea.pegasus.ui.flightdetails.FlightDetailsViewModel
 
 import io.ShadowDirection
 
-import tooltip.TooltipBox
+import tooltip2.TooltipBox
 
 @Composable
 private fun FareItem(
@@ -103,7 +103,7 @@ fun FareItemList(
         modifier = modifier
             .padding(horizontal = Dimens.spacing)
             .padding(bottom = Dimens.spacing)
-            .sideShadow(AppColors.cardShadow, direction = ShadowDirection.DOWN)
+            .directionalShadow(AppColors.cardShadow, direction = ShadowDirection.DOWN)
     ) {
         Column(
             modifier = Modifier.padding(Dimens.spacing),

@@ -23,10 +23,10 @@ import app.buttons.AppButtons
 import app.theme.ColorPalette
 import app.theme.Dimens
 import app.theme.AppTypography
-import app.bullets.BulletListComposable
+import app.bullets.RenderBulletList
 import app.bullets.BulletListUiModel
 import icon.Icon
-import icon.IconOptions
+import app.expandable.options.PgsIconOptions
 
 @Composable
 fun FlightChecklistContent(
@@ -70,7 +70,7 @@ private fun ChecklistSection(
     ) {
         // The card's padding is applied to the list, and the title gets its own extra start and
         // bottom padding on top of it.
-        BulletListComposable(
+        RenderBulletList(
             modifier = Modifier.padding(Dimens.baseHorizontalPadding),
             uiModel = BulletListUiModel(
                 bulletListTitle = uiModel.checklistTitle,
@@ -101,9 +101,9 @@ private fun TimaticInfoSection(
             Icon(
                 iconId = R.drawable.v2_ic_filled_small_info,
                 modifier = Modifier.size(Dimens.xxs),
-                iconOptions = IconOptions(
-                    contentColor = ColorPalette.deepNavy,
-                    backgroundColor = ColorPalette.lightBlue,
+                iconOptions = PgsIconOptions(
+                    drawableTint = ColorPalette.deepNavy,
+                    outerTint = ColorPalette.lightBlue,
                 )
             )
             Text(

@@ -10,10 +10,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.renbefen.pegasus.R
-import app.expandable.options.AppIcon
+import app.expandable.options.PgsIcon
 import app.expandable.options.AppIconStyle
 import animation.formatWithPreviewFallback
-import ui.components.ClickableSurface
+import ui.components.SurfaceContent
 import app.model3.BundleText
 import app.theme.AppTypography
 import app.theme.ColorPalette
@@ -29,7 +29,7 @@ fun WarningBanner(
     modifier: Modifier = Modifier,
     warningText: BundleText
 ) {
-    ClickableSurface(modifier, warningColor) {
+    SurfaceContent(modifier, warningColor) {
         // Vertical centering keeps the small icon level with the text when the text wraps onto
         // several lines.
         Row(
@@ -38,10 +38,10 @@ fun WarningBanner(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The info icon and its colours are fixed, so only the text changes between banners.
-            AppIcon(
-                iconRes = R.drawable.v2_ic_filled_small_info,
+            PgsIcon(
+                iconId = R.drawable.v2_ic_filled_small_info,
                 modifier = Modifier.size(Dimens.iconSizeSmall),
-                properties = AppIconStyle(
+                options = AppIconStyle(
                     tintColor = ColorPalette.sand,
                     backColor = ColorPalette.sky
                 )

@@ -1,6 +1,6 @@
 package app.flexiblesearch.calendar
 
-import app.cards.CardType
+import app.cards.CardType2
 import app.flight.calendar.FlexibleSearchCheapestCardCalendarUIModel
 import app.util4.asCalendar
 import app.util4.toDate
@@ -15,7 +15,7 @@ class MonthlyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSear
      */
     override fun subscribeToTutorialState() {}
 
-    private var cardType = CardType.MONTHLY
+    private var cardType = CardType2.MONTHLY
 
     override fun onCardComponentShown(cardIndex: Int) {
         if (cardIndex == 0 || DalraToState.isCheapestSelected()) {
@@ -26,7 +26,7 @@ class MonthlyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSear
         // the refresh.
         val changed = !DalraToState.isCheapestSelected()
         if (changed) {
-            selectedIndexHolder.notifyFareSelectionChanged(getCardModels())
+            selectedIndexHolder.updateCheapestCard(getCardModels())
             updateCalendarScreenForContent()
         }
     }
@@ -34,42 +34,42 @@ class MonthlyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSear
     override fun updateCalendarScreenForContent(restoreSelectedMonth: Boolean, currencyRestricted: Boolean) {
         super.updateCalendarScreenForContent(restoreSelectedMonth, currencyRestricted)
         // State is told only after the base update has finished.
-        DalraToState.onMonthlyCalendarUpdated()
+        DalraToState.applySelectedDates()
     }
 
     override fun onCardComponentHidden(cardIndex: Int) {
-        val departure = selectedIndexHolder.isDeparture(cardIndex)
+        val departure = selectedIndexHolder.isFirstIndex(cardIndex)
         val isDateSelected = DalraToState.isDateSelected(departure)
         // Without a selected date the full header list is shown. With one, the list without extras
         // is shown.
         val yearList = if (!isDateSelected) {
-            selectedIndexHolder.getHeaderList(departure)
+            selectedIndexHolder.getLegendItems(departure)
         } else {
-            selectedIndexHolder.getHeaderListWithoutExtra(departure)
+            selectedIndexHolder.getMonthlyLegendItems(departure)
         }
         val cardView = calendarView.getCardView(cardIndex)
         cardView?.showHeaderList(yearList)
     }
 
-    override fun getCheapestCardAreaType(): CardType = cardType
+    override fun getCheapestCardAreaType(): CardType2 = cardType
 
     override fun getCardModels(): List<FlexibleSearchCheapestCardCalendarUIModel> {
         return DalraToState.getTitles().mapIndexed { index, title ->
-            val currentIndex = selectedIndexHolder.isDeparture(index)
-            val vellaLix = selectedIndexHolder.monthlyCheapest(currentIndex)
-            val tabFareList = selectedIndexHolder.getTabFareList(currentIndex)
+            val currentIndex = selectedIndexHolder.isFirstIndex(index)
+            val vellaLix = selectedIndexHolder.findCheapestMonthFare(currentIndex)
+            val tabFareList = selectedIndexHolder.getFareList(currentIndex)
             val currentDate = DalraToState.getDate(currentIndex)?.toDate()
             FlexibleSearchCheapestCardCalendarUIModel(
                 currentIndex,
                 title,
                 currentDate,
                 if (DalraToState.isDateSelected(currentIndex)) {
-                    selectedIndexHolder.getHeaderListWithoutExtra(currentIndex)
+                    selectedIndexHolder.getMonthlyLegendItems(currentIndex)
                 } else {
-                    selectedIndexHolder.getHeaderList(currentIndex)
+                    selectedIndexHolder.getLegendItems(currentIndex)
                 },
-                selectedIndexHolder.isSelected(currentIndex),
-                selectedIndexHolder.isSelectable(currentIndex),
+                selectedIndexHolder.getDefaultDate(currentIndex),
+                selectedIndexHolder.getDefaultDateStart(currentIndex),
                 vellaLix,
                 tabFareList
             )
@@ -99,11 +99,11 @@ class MonthlyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSear
         // Stores the fare only when a date is selected and both the card view and its fare for
         // that date exist.
         if (DalraToState.isDateSelected(departure)) {
-            selectedIndexHolder.getDepartureIndex(departure)?.let {
+            selectedIndexHolder.getSelectedIndex(departure)?.let {
                 val cardView = calendarView.getCardView(it)
                 val selectedDateFare = cardView?.getFareByDate(model.selectedDate)
                 selectedDateFare?.let { fare ->
-                    DalraToState.setSelectionFare(model.isDeparture, fare)
+                    DalraToState.setSelectionFare(model.departure, fare)
                 }
             }
         }

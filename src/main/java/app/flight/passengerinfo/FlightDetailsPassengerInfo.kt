@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import animation.formatWithPreviewFallback
-import animation.testTag
+import androidx.compose.ui.platform.testTag
 import app.buttons.AppButtons
 import app.buttons.ButtonSize
 import app.buttons.PgsButtonIconsOptions
@@ -101,7 +101,7 @@ fun PassengerInfoDetails(infoDetails: FlightDetailsPassengerInfoDetails, modifie
         // The icon is Space16 in size, matching the Row's vertical centring.
         if (infoDetails.typeWch) {
             PgsIcon(
-                icon = R.drawable.ic_wheelchair,
+                iconId = R.drawable.ic_wheelchair,
                 modifier = Modifier.size(Dimens.space16),
                 options = PgsIconOptions(drawableTint = ColorPalette.taupe)
             )

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import animation.stringResource
+import animation.formatWithPreviewFallback
 
 import app.buttons.AppButtons
 import app.buttons.ButtonSize
@@ -42,7 +42,7 @@ internal fun RenvaNexBar(
         // The icon and its size both follow hasSelections: the checkmark is drawn at space20 and
         // the gift box at space16.
         PgsIcon(
-            resourceId = if (hasSelections) R.drawable.v2_ic_filled_tiny_checkmark
+            iconId = if (hasSelections) R.drawable.v2_ic_filled_tiny_checkmark
             else R.drawable.v2_ic_filled_small_gift_box,
             modifier = Modifier.padding(end = Dimens.space2).size(if (hasSelections) Dimens.space20 else Dimens.space16),
             options =
@@ -56,7 +56,7 @@ internal fun RenvaNexBar(
         Text(
             modifier = Modifier.weight(1f),
             text =
-                stringResource(
+                formatWithPreviewFallback(
                     if (hasSelections) R.string.ssr_meal_mealMenu_selectionsMade_text
                     else R.string.other_ssr_free_meal_package_label,
                 ),

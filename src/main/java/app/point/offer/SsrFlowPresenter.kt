@@ -23,7 +23,7 @@ import api.dto.ReservationDetailsResponse
 import analytics3.Analytics
 import analytics3.AncillaryProduct
 import app.analytics.events.EventActionSource
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import misano.MisaNoItemModel
 import app.localization.LocalizedStrings
 import renvanex.RenvaNexStore
@@ -42,7 +42,7 @@ import app.network3.RetrofitProvider
 import app.network3.ServiceError2
 import service.TaggedResponse
 import app.session.SessionManager
-import settings.AppSettings
+import app.settings.AppSettings
 import analytics2.AnalyticsTracker
 import app.analytics2.EventTracker
 import app.util4.orZero

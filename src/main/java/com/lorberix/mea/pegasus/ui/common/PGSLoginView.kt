@@ -25,11 +25,11 @@ import app.setpassword.PasswordFieldBinder
 import app.flow2.SpannableTextHelper
 import app.theme.Dimens
 import nb0.Tooltip
-import validation.PhoneNumberValidation
+import app.validation.PhoneNumberValidation
 import login.validation.FormValidator
-import views.getDimensionValue
-import views.getStringRes
-import views.isVisible
+import animation.getDimensionValue
+import animation.getStringRes
+import animation.isVisible
 
 class PGSLoginView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0
@@ -56,7 +56,7 @@ class PGSLoginView @JvmOverloads constructor(
     private val textViewForgotPassword: PGSTextView by lazy { findViewById(R.id.layoutLoginExpandableTextViewForgotPassword) }
     private val buttonLogin: PGSButton by lazy { findViewById(R.id.layoutLoginExpandableButtonLogin) }
     private val buttonSignUp: PGSButton by lazy { findViewById(R.id.layoutLoginExpandableButtonSignup) }
-    private val expandableView: PGSExpandableView get() = binding.layoutLoginExpandableView
+    private val expandableView: PGSExpandableView get() = binding.loginExpandableView
 
     private val formValidator = FormValidator()
     private val passwordFieldBinder = PasswordFieldBinder()

@@ -1,7 +1,8 @@
 package com.lorberix.mea.pegasus.ui.widgets
 
 /**
- * The home-screen widgets' layout sizes. The size is stored by its storage value.
+ * The three layouts a home screen widget has, picked from the size the launcher gives it. The size
+ * is stored by its storage value.
  */
 enum class WidgetSize {
     SMALL,

@@ -8,10 +8,10 @@ import app.extensions.setVisibility
 import app.flow2.ResourceUtils
 import app.localization.getString
 import model.PGSFlightStatusInfo
-import formatting.formatDate
-import formatting.formatDateTime
+import app.util4.formatDate
+import app.util4.formatDateTime
 import animation.formatOrPlaceholder
-import animation.getFlightStatusIcon
+import animation.flightStatusIcon
 import animation.setVisible
 import butterknife.BindView
 import butterknife.OnClick
@@ -31,40 +31,40 @@ import flightstatus2.FlightStatusTimeDetailsUiModel
 class PGSFlightStatusViewHolder(view: View, private val listener: FlightStatusListener?) :
     BindableView(view) {
 
-    @BindView
+    @BindView(R.id.list_item_flight_status_layout_swipe)
     lateinit var layoutSwipe: SwipeLayout
 
-    @BindView
+    @BindView(R.id.list_item_flight_status_textview_flight_date)
     lateinit var textViewFlightDate: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_flight_status_textview_status)
     lateinit var textViewFlightStatus: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_flight_status_textview_flight_no)
     lateinit var textViewFlightNo: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_flight_status_textview_flight_route)
     lateinit var textViewFlightRoute: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_flight_status_imageview_status)
     lateinit var imageViewFlightStatus: PGSImageView
 
-    @BindView
+    @BindView(R.id.list_item_flight_status_image_view_follow_flight_button)
     lateinit var imageViewFollowButton: PGSImageView
 
-    @BindView
+    @BindView(R.id.list_item_flight_status_imageview_arrow)
     lateinit var imageViewArrow: PGSImageView
 
-    @BindView
+    @BindView(R.id.list_item_flight_status_text_view_follow_flight_button)
     lateinit var textViewFollowButton: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_flight_status_linear_layout_follow_flight_button)
     lateinit var followButtonContainer: LinearLayout
 
-    @BindView
+    @BindView(R.id.list_item_flight_status_linear_layout_flight_header)
     lateinit var flightHeaderContainer: LinearLayout
 
-    @BindView
+    @BindView(R.id.list_item_flight_status_time_details)
     lateinit var flightStatusTimeDetailsView: FlightStatusTimeDetailsView
 
     private lateinit var flightStatusInfo: PGSFlightStatusInfo
@@ -152,7 +152,7 @@ class PGSFlightStatusViewHolder(view: View, private val listener: FlightStatusLi
                     if (status == FlightStatus.CANCELLED) R.color.secondary else R.color.grey_base
                 )
             )
-            imageViewFlightStatus.setImageResource(getFlightStatusIcon())
+            imageViewFlightStatus.setImageResource(flightStatusIcon())
         }
         imageViewArrow.setVisibility(uiModel.isArrowVisible)
         setupFollowClick()

@@ -23,7 +23,7 @@ abstract class IndicatorView<ItemModel : IndicatorItemModel, ItemView, >
     var indicatorViewList: ArrayList<ItemView> = arrayListOf()
     private var indicatorSelectListener: ((models: ArrayList<ItemModel>, position: Int) -> Unit)? = { _, _ -> }
 
-    @BindView
+    @BindView(R.id.layout_passenger_indicator_linear_layout_container)
     lateinit var linearLayoutContainer: LinearLayout
 
     init {

@@ -30,10 +30,10 @@ import com.renbefen.pegasus.R
  */
 class InfoCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : CardView(context, attrs, defStyleAttr), ItemActionListener {
 
-    @BindView
+    @BindView(R.id.layout_info_cardview_linearlayout_container)
     internal lateinit var linearLayoutContainer: LinearLayout
 
-    @BindView
+    @BindView(R.id.layout_info_cardview_linearlayout_container_actions)
     internal lateinit var linearLayoutContainerActions: LinearLayout
 
     init {

@@ -28,16 +28,16 @@ class PGSRedirectionView @JvmOverloads constructor(
     defStyleAttr: Int = R.attr.mtsTextViewStyle
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    @BindView
+    @BindView(R.id.layout_redirection_icon)
     lateinit var icon: PGSImageView
 
-    @BindView
+    @BindView(R.id.layout_redirection_title)
     lateinit var title: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_redirection_message)
     lateinit var message: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_redirection_arrow)
     lateinit var redirectionArrow: PGSImageView
 
     /**

@@ -56,10 +56,10 @@ class SearchActivity : SearchBaseActivity<SearchView, SearchPresenter>(), Search
         }
     }
 
-    @BindView
+    @BindView(R.id.activity_search_input_view)
     lateinit var inputView: PGSInputView
 
-    @BindView
+    @BindView(R.id.activity_search_recycler_view)
     lateinit var recyclerView: PGSRecyclerView
 
     private var items: List<SearchItem> = mutableListOf()

@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.ui.membership.gamification
 
 import android.os.CountDownTimer
 import android.text.format.DateUtils
-import analytics.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 import com.lorberix.mea.pegasus.api.GamificationApi
 import app.base.dialog.BaseDialogPresenter
 import api.dto.GetMemberGameInformationResponse
@@ -10,7 +10,7 @@ import events.Subscribe
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import models.GameInfoUIModel
-import models.GamificationDuration
+import api.dto.GamificationDuration
 import app.network3.RetrofitProvider
 import app.network3.ServiceError2
 import tracking.GameSource

@@ -82,7 +82,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.localization.LocalizedStrings
 import managebookingsession.ManageBookingSession
-import pnr.mandatory.ssr.MandatorySsrSelectionUiModel
+import pnr.mandatory.ssr.MandatorySsrSelectionUIModel as MandatorySsrSelectionUiModel
 import app.pnr.MemberReservation
 import mobilebarcodemodel.ZenvaLorItem
 import zenvalor.ZenvaLorListUiModel
@@ -100,7 +100,7 @@ import model.TorreNorAction
 import mytrips.MyFlightsHelper
 import app.obtemex.ObteMexFlightItemUiModel
 import mytrips.TripPnrInfo
-import network.ApiProvider
+import app.network3.RetrofitProvider as ApiProvider
 import network.NetworkConfig
 import app.network3.ServiceError
 import pegasus.parametric.text.ParametricLocalizedTextModel
@@ -116,7 +116,7 @@ import textutil.hasText
 import torrenor.ManageBookingFlow
 import torrenor.PnrRestrictedState
 import torrenor.TorreNorMainPresenter
-import torrenor.TorreNorMainUiModel
+import torrenor.TorreNorMainUIModel as TorreNorMainUiModel
 import app.torrenor.AnnouncementSpannableBuilder
 import app.torrenor.TorreNorAnnouncementHelperModel
 import travelassistanthelper.allPassengersMatchGender
