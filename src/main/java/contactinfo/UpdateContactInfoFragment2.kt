@@ -24,7 +24,7 @@ import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainActivity
 import com.renbefen.pegasus.R
 import ir.TaggedValue
 import fl.k_2
-import torrenor.TorreNorMainUiModel
+import torrenor.TorreNorMainUIModel as TorreNorMainUiModel
 
 public class UpdateContactInfoFragment2 : BaseDialogPresenter<UpdateContactInfoView>() {
 
@@ -109,9 +109,9 @@ public class UpdateContactInfoFragment2 : BaseDialogPresenter<UpdateContactInfoV
      * shown.
      */
     public fun updateEditState() {
-        val allowGroupReservation = contactDetails?.groupReservation.isTrue
+        val allowGroupReservation = contactDetails?.groupReservation.isTrue()
         if (!allowGroupReservation) return
-        val allowGroupContactInfoUpdate = contactDetails?.allowGroupContactInfoUpdate.isTrue
+        val allowGroupContactInfoUpdate = contactDetails?.allowGroupContactInfoUpdate.isTrue()
         view.setSubmitVisible(allowGroupReservation && !allowGroupContactInfoUpdate)
         view.setEditable(allowGroupReservation && allowGroupContactInfoUpdate)
     }

@@ -5,8 +5,8 @@ import app.flow2.CalendarUtils
 import app.util4.DateFormatter
 import flexiblesearch.DalraToState
 import flexiblesearch2.CheapestCardViewListener
-import norvotia.graph.CheapestCardGraphUiModel
-import flightsearch.bars.SearchFlightBarUiModel
+import norvotia.graph.FlexibleSearchCheapestCardGraphUIModel
+import flightsearch.bars.SearchFlightBarUIModel
 import java.util.Date
 
 class FlexibleSearchMonthlyPresenter : FlexibleSearchFragment(), CheapestCardViewListener {
@@ -19,9 +19,9 @@ class FlexibleSearchMonthlyPresenter : FlexibleSearchFragment(), CheapestCardVie
      * Applies only in cheapest mode for this direction. Any null in the chain (no expanded card,
      * no graph view, no fare for the date) leaves the selection fare unchanged.
      */
-    override fun onCheapestMonthSelected(departure: Boolean, cheapestCardGraphUiModel: CheapestCardGraphUiModel) {
+    override fun onCheapestMonthSelected(departure: Boolean, cheapestCardGraphUiModel: FlexibleSearchCheapestCardGraphUIModel) {
         if (DalraToState.isCheapestSelected(departure)) {
-            cardStates.firstExpandedIndex(departure)
+            cardStates.getSelectedIndex(departure)
                 ?.let { cardView.getCheapestCardGraphView(it) }
                 ?.findFareForDate(cheapestCardGraphUiModel.selectedDate)
                 ?.let { DalraToState.setSelectionFare(cheapestCardGraphUiModel.departure, it) }
@@ -31,11 +31,11 @@ class FlexibleSearchMonthlyPresenter : FlexibleSearchFragment(), CheapestCardVie
     override fun onCardComponentChanged(cardIndex: Int) {
         // For the first card or an invalid return date, only the graph is refreshed. Otherwise the
         // card items are rebuilt first, so the refresh uses fresh data.
-        if (cardIndex == 0 || DalraToState.isReturnDateInvalid()) {
+        if (cardIndex == 0 || !DalraToState.isReturnDateValid()) {
             refreshGraphCard(cardIndex)
         } else {
-            if (!DalraToState.isReturnDateInvalid()) {
-                cardStates.updateCardItems(getCardItems())
+            if (!!DalraToState.isReturnDateValid()) {
+                cardStates.updateCheapestCard(getCardItems())
                 refreshGraphCard(cardIndex)
             }
         }
@@ -51,29 +51,29 @@ class FlexibleSearchMonthlyPresenter : FlexibleSearchFragment(), CheapestCardVie
         DalraToState.applySelectedDates()
     }
 
-    override fun getCardItems(): List<CheapestCardGraphUiModel> =
+    override fun getCardItems(): List<FlexibleSearchCheapestCardGraphUIModel> =
         DalraToState.getTitles()
             .mapIndexed { index, value ->
-                val isDeparture = cardStates.isDeparture(index)
+                val isDeparture = cardStates.isFirstIndex(index)
 
-                CheapestCardGraphUiModel(
+                FlexibleSearchCheapestCardGraphUIModel(
                     departure = isDeparture,
                     title = value,
-                    monthlyModel = cardStates.monthlyModel(isDeparture),
-                    bars = cardStates.bars(isDeparture),
+                    monthlyModel = cardStates.findCheapestMonthFare(isDeparture),
+                    bars = cardStates.getFlightList(isDeparture),
                     selectedDate = DalraToState.getDate(isDeparture)?.let { DateFormatter.toDate(it) },
                     fares = if (DalraToState.isCheapestSelected(isDeparture)) {
                         // Cheapest mode shows monthly fares, and otherwise daily fares.
-                        cardStates.monthlyFares(isDeparture)
+                        cardStates.getMonthlyLegendItems(isDeparture)
                     } else {
-                        cardStates.dailyFares(isDeparture)
+                        cardStates.getLegendItems(isDeparture)
                     },
                     graphLowerBound = Date(),
                     graphUpperBound = Date()
                 )
             }
 
-    override fun setSelectedFlightBars(departure: Boolean, bars: List<SearchFlightBarUiModel>?) {
+    override fun setSelectedFlightBars(departure: Boolean, bars: List<SearchFlightBarUIModel>?) {
         // Only return bars are changed. Departure bars keep their flags.
         if (!departure) {
             // The earliest selectable return is the first day of the departure month. For example,
@@ -86,7 +86,7 @@ class FlexibleSearchMonthlyPresenter : FlexibleSearchFragment(), CheapestCardVie
             // Order matters: bars without a pnrCode are enabled first, then any before minDate are
             // disabled. Bars with a pnrCode keep their flag unless they are before minDate.
             bars?.forEach { searchFlightBarUiModel -> searchFlightBarUiModel.takeIf { it.pnrCode == null }?.isSelectable = true }
-            bars?.forEach { searchFlightBarUiModel -> if (searchFlightBarUiModel.getDate().before(minDate)) searchFlightBarUiModel.isSelectable = false }
+            bars?.forEach { searchFlightBarUiModel -> if (searchFlightBarUiModel.date.before(minDate)) searchFlightBarUiModel.isSelectable = false }
         }
     }
 }

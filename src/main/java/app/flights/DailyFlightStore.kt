@@ -8,9 +8,16 @@ import java.util.LinkedList
 import app.model3.FlightTag
 import app.model3.TranslatableString
 import oa0.l_2
-import settings.AppSettings
+import app.settings.AppSettings
 
 object DailyFlightStore {
+
+    /** This object itself, for callers that go through DailyFlightStore.instance. */
+
+    val instance: DailyFlightStore
+
+        get() = this
+
   fun createListStore(): ListStore<AvailabilityDateUIModel> = ListStore()
 
   fun createFlightStore(): ValueStore<AvailabilityDateUIModel> = ValueStore()

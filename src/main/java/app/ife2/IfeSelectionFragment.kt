@@ -23,14 +23,14 @@ import app.util4.BooleanUtils
 import app.util4.DateFormatter
 import app.util4.orZero
 import analytics2.AnalyticsSession
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics3.AncillaryProduct
 import analytics3.ListRepeater
 import ecommerce.PassengerTypeMapper
 import cart.SsrCartManager
 import currency2.CurrencyHelper
 import events.Subscribe
-import settings.AppSettings
+import app.settings.AppSettings
 
 /**
  * Presenter responsible for fetching IFE availability and handling selections.

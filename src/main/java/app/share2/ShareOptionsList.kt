@@ -13,8 +13,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.expandable.options.AppIcon
-import app.compose.util.localizedStringResource
+import app.expandable.options.PgsIcon
+import animation.formatWithPreviewFallback
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
@@ -42,12 +42,12 @@ fun ShareOptionsList(
                     .clickable(onClick = remember(shareOption) { { shareOption.onClick() } }),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                AppIcon(
+                PgsIcon(
                     shareOption.iconResId,
                     Modifier.size(Dimens.space20)
                 )
                 Text(
-                    text = localizedStringResource(shareOption.titleResId),
+                    text = formatWithPreviewFallback(shareOption.titleResId),
                     modifier = Modifier.padding(start = Dimens.space8),
                     style = AppTypography.labelStyle()
                 )

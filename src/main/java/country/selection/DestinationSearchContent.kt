@@ -34,19 +34,19 @@ import checkbox.AppCheckbox
 import com.renbefen.pegasus.R
 import app.talsalio.TalsaLioUiState
 import kotlinx.coroutines.launch
-import app.port.model.EmptyStateItem
+import app.port.model.PortListNoAvailablePortUIModel
 import app.port.model.PortContentUIModel
 import ports.ui.DeparturePortList
-import ports.ui.NoFlightView
-import app.compose.util.localizedStringResource
-import textfield.TextFieldContent
+import app.ports.NoFlightView
+import animation.formatWithPreviewFallback
+import app.textfield.TextFieldContent
 import textfield.TextFieldModel
 import app.textfield.TextFieldState
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
 import utils.isNullOrNegative
-import utils.isZero
+import app.util4.isZero
 
 @Composable
 fun DestinationSearch(
@@ -91,7 +91,7 @@ fun DestinationSearch(
             // This maps the first visible list index straight to a group in groupedArrivalPorts,
             // so it assumes one list item per group. The pair's first component is the country
             // name. An index past the end yields null, and then nothing is selected.
-            val countryName = state.groupedArrivalPorts.getOrNull(listState.firstVisibleItemIndex)?.first
+            val countryName = state.groupedArrivalPorts.getOrNull(listState.firstVisibleItemIndex)?.first()
             // Re-selecting the country that is already current is skipped, so a scroll within one
             // group does not fire the callback again.
             if (countryName != null && countryName != state.selectedCountry) {
@@ -206,7 +206,7 @@ fun DepartureField(
                         end = Dimens.space16
                     ),
                     model = TextFieldModel(
-                        label = localizedStringResource(R.string.searchFlights_from_label),
+                        label = formatWithPreviewFallback(R.string.searchFlights_from_label),
                         hint = R.string.searchFlights_toPort_hint_label,
                         onFocusChanged = onInputFocusChanged,
                         trailingIconResId = R.drawable.ic_filled_medium_cross,
@@ -233,7 +233,7 @@ fun DepartureField(
                             onCheckedChange = onDirectFlightsFilterChange
                         )
                         Text(
-                            text = localizedStringResource(R.string.flight_destinations_Onlydirect_text),
+                            text = formatWithPreviewFallback(R.string.flight_destinations_Onlydirect_text),
                             modifier = Modifier.padding(top = Dimens.space8),
                             style = AppTypography.Body
                         )
@@ -278,9 +278,9 @@ fun DestinationContent(
 
         showSelectStartingPoint -> {
             NoFlightView(
-                emptyState = EmptyStateItem(
-                    title = localizedStringResource(R.string.flight_destinations_flightPreparationArea_selectStartingPoint_title),
-                    message = localizedStringResource(R.string.flight_destinations_flightPreparationArea_selectStartingPoint_message),
+                emptyState = PortListNoAvailablePortUIModel(
+                    title = formatWithPreviewFallback(R.string.flight_destinations_flightPreparationArea_selectStartingPoint_title),
+                    message = formatWithPreviewFallback(R.string.flight_destinations_flightPreparationArea_selectStartingPoint_message),
                 ),
                 modifier = Modifier.fillMaxWidth().padding(top = Dimens.space50)
             )

@@ -1,7 +1,7 @@
 package app.baggage.ui
 
 import analytics2.AnalyticsSession
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics3.AncillaryProduct
 import analytics3.ListRepeater
 import android.content.Intent
@@ -28,7 +28,7 @@ import dto.PassengerFare as DtoPassengerFare
 import api.dto.SearchEquipmentAvailabilityRequest
 import api.dto.SearchEquipmentAvailabilityResponse
 import dto.TranslatableString as DtoTranslatableString
-import equipment.SpecialEquipmentItem
+import brirelia.PGSBrireLia as SpecialEquipmentItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -52,7 +52,7 @@ import request.enqueueWithTag
 import app.reservation.SsrFlowManager
 import selection.BaggageSelectionResult
 import selection.SsrSelectionState
-import settings.AppSettings
+import app.settings.AppSettings
 import ssr.baggage.BaseSsrPresenter
 import tracking.CartEventTracker
 import tracking.ServiceType

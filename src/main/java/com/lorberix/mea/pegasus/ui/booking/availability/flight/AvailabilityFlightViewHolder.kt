@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.core.graphics.drawable.DrawableCompat
 import butterknife.BindView
 import butterknife.OnClick
-import com.lorberix.mea.pegasus.ui.common.CheckBoxHelper
+import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
@@ -20,7 +20,7 @@ import el.setVisible
 import fo.AvailabilityFlightUIModel
 import jq.BaseViewHolder
 import m40.TooltipConstants
-import yl.ResourceResolver
+import app.flow2.ResourceUtils as ResourceResolver
 import yl.TextFormatter
 import ul.RemoteConfig
 import zl.ViewStateHelper
@@ -155,7 +155,7 @@ class AvailabilityFlightViewHolder(parentView: ViewGroup) : BaseViewHolder(paren
     fun onNextDayClick() {
         // With no nextDay there is nothing to explain, so the click is ignored.
         uiModel.nextDay?.let {
-            CheckBoxHelper.showTooltip(
+            TooltipHelper.showTooltip(
                 imageViewNextDay,
                 StringResolver.formatNextDay(it),
                 R.style.PGSTooltip_Gray,
@@ -169,7 +169,7 @@ class AvailabilityFlightViewHolder(parentView: ViewGroup) : BaseViewHolder(paren
      * grey_base.
      */
     fun applyVellaLixColor(isCheapest: Boolean) {
-        val colorResolved = Color.parseColor(ResourceResolver.getColor(R.color.grey_base))
+        val colorResolved = Color.parseColor(ResourceResolver.getColorHex(R.color.grey_base))
         val color = if (isCheapest) {
             // The remote value is read as a Number and truncated with toInt().
             RemoteConfig.getValue<Number>("remoteConfigAvailabilityCheapestFlightFareColor")?.toInt() ?: colorResolved
@@ -209,7 +209,7 @@ class AvailabilityFlightViewHolder(parentView: ViewGroup) : BaseViewHolder(paren
     }
 
     fun showFreeRefundTooltip() {
-        CheckBoxHelper.showTimedTooltip(
+        TooltipHelper.showTooltip(
             imageViewFreeCancel,
             StringResolver.resolve(R.string.flightDetails_freeRefund_tooltip_label),
             R.style.PGSTooltip_Gray,

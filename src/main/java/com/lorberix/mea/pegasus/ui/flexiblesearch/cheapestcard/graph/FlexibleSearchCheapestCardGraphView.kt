@@ -15,21 +15,21 @@ import com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard.FlexibleSearchChe
 import com.lorberix.mea.pegasus.ui.flexiblesearch.legend.FlexibleSearchLegendView
 import com.renbefen.pegasus.R
 import animation.setVisible
-import cardtype.CardType
+import app.cards.CardType2
 import fare.Fare
 import extensions.isInRange
 import extensions.toDoubleValue
-import extensions.toLocalDate
+import app.util4.toLocalDate
 import bar.RangeHeightMapper
 import flexiblesearch.DalraToState
 import flexiblesearch.legend.FlexibleSearchLegendUIModel
 import flexiblesearch2.CheapestCardUiListener
 import flexiblesearch2.FlexibleSearchMonthListener
 import flexiblesearch2.FlexibleSearchState
-import norvotia.graph.CheapestCardGraphUiModel
+import norvotia.graph.FlexibleSearchCheapestCardGraphUIModel
 import flightsearch.bars.DateSelectListener
 import flightsearch.bars.SearchFlightBarAdapter
-import flightsearch.bars.SearchFlightBarUiModel
+import flightsearch.bars.SearchFlightBarUIModel
 import app.flow2.TutorialOverlay
 import java.util.Date
 
@@ -38,9 +38,9 @@ abstract class FlexibleSearchCheapestCardGraphView
 constructor(context: Context,
             attrs: AttributeSet? = null,
             defStyleAttr: Int = 0,
-            model: CheapestCardGraphUiModel,
-            val cardType: CardType) :
-    FlexibleSearchCheapestCardView(context, attrs, defStyleAttr, model.isDeparture()),
+            model: FlexibleSearchCheapestCardGraphUIModel,
+            val cardType: CardType2) :
+    FlexibleSearchCheapestCardView(context, attrs, defStyleAttr, model.departure),
     DateSelectListener {
 
     @BindView(R.id.layout_flexible_search_cheapest_card_graph_contentarea)
@@ -64,7 +64,7 @@ constructor(context: Context,
     @BindView(R.id.layout_flexible_search_graph_legend)
     lateinit var legendView: FlexibleSearchLegendView
 
-    open var model: CheapestCardGraphUiModel = model
+    open var model: FlexibleSearchCheapestCardGraphUIModel = model
 
     open var logicDelegate: CheapestCardUiListener? = null
 
@@ -81,7 +81,7 @@ constructor(context: Context,
     init {
         updateFilterBadge()
         containerFilter.setOnClickListener {
-            filterListener?.onDepartureChanged(this@FlexibleSearchCheapestCardGraphView.model.isDeparture())
+            filterListener?.onDepartureChanged(this@FlexibleSearchCheapestCardGraphView.model.departure)
         }
         // Both graph tutorial keys must be marked as shown for the tutorial to count as shown.
         tutorialShown = TutorialOverlay.isTutorialShown("KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_1") &&
@@ -114,17 +114,17 @@ constructor(context: Context,
         noFlightArea.setVisible(true)
         setContentShown(false)
         // This throws if no date is set for this card's direction.
-        noFlightArea.setTitle(if (model.isDeparture())
+        noFlightArea.setTitle(if (model.departure)
             DalraToState.getDepartureDate()?.toLocalDate()!!
         else DalraToState.getReturnDate()?.toLocalDate()!!)
     }
 
     fun setupBarChart() {
-        val barChartFlightBars: List<SearchFlightBarUiModel> = model.getBarChartFlightBars().orEmpty()
+        val barChartFlightBars: List<SearchFlightBarUIModel> = model.getBarChartFlightBars().orEmpty()
         // Bar heights are scaled against the range of all the bar values.
         val heightMapper = RangeHeightMapper(barChartFlightBars.map { it.value.toDoubleValue() })
         // Only daily cards highlight bars.
-        val isHighlightEnabled = cardType == CardType.DAILY
+        val isHighlightEnabled = cardType == CardType2.DAILY
         barChartAdapter =
             SearchFlightBarAdapter(barChartFlightBars, heightMapper, this, isHighlightEnabled)
         graphView.setAdapter(barChartAdapter as BarChartRecyclerViewAdapter)
@@ -156,7 +156,7 @@ constructor(context: Context,
         // The adapter must be rebuilt first, because selecting a date enables a bar in this
         // adapter's list.
         setupBarChart()
-        setSelectedDate(model.getSelectedDate())
+        setSelectedDate(model.selectedDate)
         refreshDates()
         refreshGraphData()
         notifyContentChanged()
@@ -245,7 +245,7 @@ constructor(context: Context,
 
     fun showTutorialIfNeeded() {
         if (!shouldSkipTutorial()) {
-            DalraToState.getReturnSubject().onNext(showTutorialToggle)
+            DalraToState.returnSubject.onNext(showTutorialToggle)
             // Each call emits the current toggle and then flips it, so the emitted values
             // alternate between true and false.
             showTutorialToggle = !showTutorialToggle
@@ -257,12 +257,12 @@ constructor(context: Context,
         legendView.setItems(uiModelList)
     }
 
-    fun updateModel(model: CheapestCardGraphUiModel) {
+    fun updateModel(model: FlexibleSearchCheapestCardGraphUIModel) {
         this.model = model
         updateGraphData()
     }
 
-    open fun bindModel(model: CheapestCardGraphUiModel) {
+    open fun bindModel(model: FlexibleSearchCheapestCardGraphUIModel) {
         updateModel(model)
         setUiModels(model.getLegendUiModels())
         val cheapestCardHidden = isCheapestCardHidden()
@@ -274,10 +274,10 @@ constructor(context: Context,
         // Departure takes the first bar with the monthly cheapest fare. Return also requires that
         // bar's date to be within the maximum date range.
         val selectedModel = if (departure) modelList
-            ?.find { it.getTravelers() == model.vellaLixData?.getMonthlyVellaLix() } else {
+            ?.find { it.getTravelers() == model.vellaLixData?.monthlyVellaLix } else {
             modelList
                 ?.find {
-                    it.getTravelers() == model.vellaLixData?.getMonthlyVellaLix() &&
+                    it.getTravelers() == model.vellaLixData?.monthlyVellaLix &&
                             it.date.toLocalDate().isInRange(DalraToState.getMaxDate(true, true))
                 }
         }
