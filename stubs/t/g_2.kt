@@ -1,4 +1,4 @@
-// Stands in for androidx.biometric.BiometricPrompt.PromptInfo (obfuscated as t.g_2).
+// Stands in for androidx.biometric.BiometricPrompt.PromptInfo, which the original build renamed to t.g_2.
 package t
 
 typealias g_2 = androidx.biometric.BiometricPrompt.PromptInfo

@@ -12,6 +12,8 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 
+object InMobileBridge {
+
 /**
  * Runs [block] with the SDK's tracking context elements added where the caller lacks them,
  * and turns any failure into an [InMobileException] tagged with the breadcrumb trail.
@@ -59,7 +61,7 @@ fun launchMmeWrapper(
     callback: MMEWrapperCallback,
     block: suspend CoroutineScope.() -> Map<String,Any?>
 ) {
-    SdkManager.instance.scope.launch {
+    SdkManager.scope.launch {
         runCatching {
             runSuspend(methodCode, block = block)
         }.onSuccess {
@@ -75,7 +77,7 @@ fun launchMmeWrapper(
 fun <T> launchWithCallback(
     methodCode: Int,
     callback: InMobileCallback<T>,
-    scope: CoroutineScope = SdkManager.instance.scope,
+    scope: CoroutineScope = SdkManager.scope,
     block: suspend CoroutineScope.() -> T
 ) {
     scope.launch {
@@ -91,7 +93,7 @@ fun <T> launchWithCallback(
 
 fun initialize(context: Context?): Context {
     return (context ?: throw InvalidParameterException("Context is null during initialize"))
-        .also { SdkManager.instance.initialize(it) }
+        .also { SdkManager.initialize(it) }
 }
 
 fun Throwable.toInMobileException(methodCode: String? = null): InMobileException {
@@ -105,4 +107,5 @@ fun Throwable.toInMobileException(methodCode: String? = null): InMobileException
         // Falls back to toString() so a null message still yields text.
         InMobileException(message ?: toString()).apply { setMethodCode(methodCode) }
     }
+}
 }

@@ -1,0 +1,10 @@
+package com.belnevio
+
+/** The InMobile entry object; the container and direct callers share its one instance. */
+class MME private constructor() {
+    companion object {
+        private val instance by lazy { MME() }
+
+        fun getInstance(): MME = instance
+    }
+}
