@@ -21,4 +21,18 @@ class a_2(private val createdAtStart: Boolean = false) {
 
     /** prepareForCreationAtStart */
     fun i(factory: c_2<*>) = module.prepareForCreationAtStart(factory.factory)
+
+    // The same calls under the names the de-obfuscated copies (module.ModuleConfig,
+    // app.di.module.ModuleConfig) use.
+    fun includes(vararg modules: a_2) = module.includes(modules.map { it.module })
+
+    fun isCreatedAtStart(): Boolean = e()
+
+    fun saveFactory(factory: c_2<*>) = g(factory)
+
+    fun addFactory(factory: c_2<*>) = g(factory)
+
+    fun prepareForCreationAtStart(factory: c_2<*>) = i(factory)
+
+    fun addEagerFactory(factory: c_2<*>) = i(factory)
 }

@@ -3,4 +3,4 @@ package app.crypto
 import app.di5.SecureStore
 
 /** Grey color box storage, working on top of [SecureStore]. */
-class GreyColorBoxStorage(storage: SecureStore) : StorageSettings(storage, ColorFilterWrapper.COLORBOX_GREY)
+class GreyColorBoxStorage(storage: SecureStore) : StorageSettings(storage, ColorBox.COLORBOX_GREY)

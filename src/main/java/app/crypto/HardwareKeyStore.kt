@@ -77,18 +77,18 @@ internal class HardwareKeyStore : KeyVault {
 
     /** Signs the data with SHA256withRSA/PSS using the stored RSA private key. */
     @Synchronized
-    override fun encrypt(data: ByteArray): ByteArray = dispatch(62459, data) as ByteArray
+    override fun sign(data: ByteArray): ByteArray = dispatch(62459, data) as ByteArray
 
     /** Decrypts AES-GCM data with the given key and IV. */
     @Synchronized
-    override fun wrapWithKey(secretKey: SecretKey, iv: ByteArray, data: ByteArray): ByteArray =
+    override fun decrypt(secretKey: SecretKey, iv: ByteArray, data: ByteArray): ByteArray =
         dispatch(63540, secretKey, iv, data) as ByteArray
 
     /** Encrypts the data in GCM mode with a newly generated AES-256 key. */
     @Synchronized
-    override fun parseSignature(signature: ByteArray): EncryptedAesData = dispatch(56013, signature) as EncryptedAesData
+    override fun encrypt(data: ByteArray): EncryptedAesData = dispatch(56013, data) as EncryptedAesData
 
-    override fun getPublicKey2(): PublicKey = dispatch(96835) as PublicKey
+    override val publicKey: PublicKey get() = dispatch(96835) as PublicKey
 
     /**
      * Decrypts the given data with the stored RSA private key using OAEP padding with SHA-1 and MGF1.
@@ -96,7 +96,7 @@ internal class HardwareKeyStore : KeyVault {
      * @param data The data to be decrypted.
      * @return The decrypted data.
      */
-    override fun sign(data: ByteArray): ByteArray = dispatch(12906, data) as ByteArray
+    override fun decrypt(data: ByteArray): ByteArray = dispatch(12906, data) as ByteArray
 
     /**
      * Decrypts data using an AES-GCM key from the Android Keystore.
@@ -105,13 +105,13 @@ internal class HardwareKeyStore : KeyVault {
      * prepended to the ciphertext.
      */
     @Synchronized
-    override fun encryptWithAlias(alias: String, data: ByteArray): ByteArray = dispatch(6509, alias, data) as ByteArray
+    override fun decryptWithAlias(alias: String, data: ByteArray): ByteArray = dispatch(6509, alias, data) as ByteArray
 
     /**
      * Generates the SDK's 2048-bit RSA key pair in the Android Keystore under the alias "SDK_RSA_KEYS".
      */
     @Synchronized
-    override fun close() {
+    override fun createKey() {
         dispatch(98083)
     }
 
@@ -123,7 +123,7 @@ internal class HardwareKeyStore : KeyVault {
      * @return The encrypted data.
      */
     @Synchronized
-    override fun decrypt(publicKeyBytes: ByteArray, data: ByteArray): ByteArray = dispatch(46843, publicKeyBytes, data) as ByteArray
+    override fun encrypt(publicKeyBytes: ByteArray, data: ByteArray): ByteArray = dispatch(46843, publicKeyBytes, data) as ByteArray
 
     /**
      * Verifies an RS256 signature using the provided public key.
@@ -143,7 +143,7 @@ internal class HardwareKeyStore : KeyVault {
      * @param keyAlias The alias of the entry.
      */
     @Synchronized
-    override fun createKey(keyAlias: String) {
+    override fun deleteKey(keyAlias: String) {
         dispatch(78097, keyAlias)
     }
 
@@ -153,7 +153,7 @@ internal class HardwareKeyStore : KeyVault {
      * If a key with the given alias already exists, this method does nothing.
      */
     @Synchronized
-    override fun createAesKey(keyAlias: String) {
+    override fun createKey(keyAlias: String) {
         dispatch(15322, keyAlias)
     }
 
@@ -163,7 +163,7 @@ internal class HardwareKeyStore : KeyVault {
      * @return The 12-byte IV followed by the ciphertext.
      */
     @Synchronized
-    override fun signWithAlias(alias: String, data: ByteArray): ByteArray = dispatch(32342, alias, data) as ByteArray
+    override fun encryptWithAlias(alias: String, data: ByteArray): ByteArray = dispatch(32342, alias, data) as ByteArray
 
     /** Deletes the SDK's RSA key pair if present. */
     override fun reset() {

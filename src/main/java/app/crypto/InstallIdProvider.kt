@@ -10,7 +10,7 @@ class InstallIdProvider(
      * A random UUID is generated only when nothing is stored; later calls return the stored value.
      */
     fun getInstallId(): String {
-        val existing = storage.readEncrypted(ColorBox.COLORBOX_BLACK, INSTALL_ID_KEY)
+        val existing = storage.getStringValue(ColorBox.COLORBOX_BLACK, INSTALL_ID_KEY)
         if (existing != null) {
             return existing
         }

@@ -5,5 +5,5 @@ package app.crypto
  */
 interface KeyValueStore {
     fun put(key: String, value: String?)
-    fun get(key: String): String?
+    operator fun get(key: String): String?
 }

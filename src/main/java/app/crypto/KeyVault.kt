@@ -16,12 +16,12 @@ interface KeyVault {
     fun createKey(keyAlias: String)
 
     /**
-     * Signs [data] with the key associated with [keyAlias].
+     * Decrypts [data] with the key associated with [keyAlias].
      *
-     * @param keyAlias the alias of the key to use for signing the data
-     * @param data the data to sign
+     * @param keyAlias the alias of the key to use for decrypting the data
+     * @param data the IV followed by the data to decrypt
      */
-    fun signWithAlias(keyAlias: String, data: ByteArray): ByteArray
+    fun decryptWithAlias(keyAlias: String, data: ByteArray): ByteArray
 
     /**
      * Checks signature against data together with metaData and answers true or false.
@@ -34,9 +34,9 @@ interface KeyVault {
     fun verifySignature(data: ByteArray, metaData: ByteArray, signature: ByteArray): Boolean
 
     /**
-     * Turns raw signature bytes into a Crypto.Signature value.
+     * Encrypts [data] with a new AES key, returned with the IV and the ciphertext.
      */
-    fun parseSignature(signature: ByteArray): Crypto.Signature
+    fun encrypt(data: ByteArray): EncryptedAesData
 
     /**
      * Encrypts [data] with the key associated with [keyAlias].
@@ -47,36 +47,35 @@ interface KeyVault {
     fun encryptWithAlias(keyAlias: String, data: ByteArray): ByteArray
 
     /**
-     * Decrypts [data] with [iv].
+     * Decrypts [data] with [secretKey] and [iv].
      *
      * @param data the data to decrypt
      * @param iv the initialization vector
      *
      * @return the decrypted data as a byte array
      */
-    fun decrypt(data: ByteArray, iv: ByteArray): ByteArray
+    fun decrypt(secretKey: SecretKey, iv: ByteArray, data: ByteArray): ByteArray
 
     /**
-     * Wraps [key] with [wrappingKey] and [iv].
-     *
-     * @param wrappingKey the [SecretKey] used to wrap the [key]
-     * @param key the byte array of the key to wrap
-     * @param iv the initialization vector used to wrap the [key]
-     * @return the wrapped [key]
+     * Encrypts [data] with the RSA [publicKey] (X.509 encoded), as the AES key is wrapped for the
+     * server.
      */
-    fun wrapWithKey(wrappingKey: SecretKey, key: ByteArray, iv: ByteArray): ByteArray
+    fun encrypt(publicKey: ByteArray, data: ByteArray): ByteArray
 
     /**
-     * Encrypts [data].
-     *
-     * @param data the data to encrypt
+     * Decrypts [data] with the vault's RSA private key.
      */
-    fun encrypt(data: ByteArray): ByteArray
+    fun decrypt(data: ByteArray): ByteArray
 
     /**
-     * Returns the PublicKey of this vault.
+     * Creates the vault's RSA key pair.
      */
-    fun getPublicKey(): PublicKey
+    fun createKey()
+
+    /**
+     * The PublicKey of this vault.
+     */
+    val publicKey: PublicKey
 
     /**
      * Signs [data].
@@ -91,10 +90,6 @@ interface KeyVault {
     fun reset()
 
     /**
-     * Like reset, takes no alias; call it once the vault is no longer needed.
-     */
-    fun close()
-
     /**
      * Deletes the key associated with [keyAlias].
      *

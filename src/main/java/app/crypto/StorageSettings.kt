@@ -7,8 +7,8 @@ abstract class StorageSettings(private val storage: SecureStore, private val the
     /**
      * Every operation passes theme, so each subclass reads and writes its own ColorBox in storage.
      */
-    override fun put(key: String, value: String) = storage.storeDigest(theme, key, value)
-    override fun get(key: String): String? = storage.readEncrypted(theme, key)
+    override fun put(key: String, value: String?) = if (value == null) remove(key) else storage.storeDigest(theme, key, value)
+    override fun get(key: String): String? = storage.getStringValue(theme, key)
 
     fun remove(key: String) = storage.clearBox(theme, key)
     fun has(key: String): Boolean = storage.containsKey(theme, key)

@@ -22,7 +22,7 @@ object ApiStats {
      * that writes every later change of the set back to [storage].
      */
     fun loadFromStorage(scope: CoroutineScope, storage: SecureStore): Job {
-        val stored = storage.read(ColorBox.COLORBOX_GREY, "apiStats2")?.splitToSequence('\n')?.toSet()
+        val stored = storage.getStringValue(ColorBox.COLORBOX_GREY, "apiStats2")?.splitToSequence('\n')?.toSet()
         if (stored != null) {
             // Merged, not replaced, so names added before loading are kept.
             names.update { it + stored }
@@ -38,7 +38,7 @@ object ApiStats {
                         // next change.
                         persisted = set
                     } catch (ex: Throwable) {
-                        Logger.instance.error("ApiStats could not be persisted", ex)
+                        Log2.error("ApiStats could not be persisted", ex)
                     }
                 }
             }.collect()

@@ -8,12 +8,11 @@ import app.crypto.InstallIdProvider2
 import app.crypto.JsonConfig
 import app.crypto.MultipartUploader
 import app.crypto.RomDetector
-import instance.InstanceFactory
+import bg0.c_2 as InstanceFactory
 import module.ModuleConfig
 import registry.PlatformRegistry
 import kotlin.jvm.functions.Function1
 import kotlin.reflect.KClass
-import ui.config.ConfigurationApplier
 import definition.BeanDefinition
 import definition.DefinitionRegistrar
 import definition.Kind
@@ -26,10 +25,10 @@ public object AppModule : Function1<ModuleConfig, Unit> {
     // The included modules are attached before any local factory is saved, so their definitions
     // enter the module ahead of these.
     module.includes(
-		AppModules.getNetworkModule(),
-		AppModules.getDeviceModule(),
-		AppModules.getServiceModule(),
-		AppModules.getStorageModule()
+		AppModules.sessionModule,
+		AppModules.utilityModule,
+		AppModules.storageModule,
+		AppModules.deviceModule
 	)
 
     // Each block below repeats the same steps. It builds the definition, takes the root qualifier,
@@ -56,7 +55,7 @@ public object AppModule : Function1<ModuleConfig, Unit> {
 		if (module.isCreatedAtStart()) module.prepareForCreationAtStart(installIdFactory)
 		// The registrar pairs the module with the saved factory so options can act on that entry.
 		// Null passes no options.
-		ConfigurationApplier.applyOptions(DefinitionRegistrar(module, installIdFactory), null)
+		eg0.a_2.a(DefinitionRegistrar(module, installIdFactory), null)
 
     val signatureSyncDefinition = AppCoordinatorFactory()
     val signatureSyncQualifier = registry.rootQualifier()
@@ -65,7 +64,7 @@ public object AppModule : Function1<ModuleConfig, Unit> {
     val signatureSyncFactory = InstanceFactory(signatureSyncBean)
     module.saveFactory(signatureSyncFactory)
 		if (module.isCreatedAtStart()) module.prepareForCreationAtStart(signatureSyncFactory)
-		ConfigurationApplier.applyOptions(DefinitionRegistrar(module, signatureSyncFactory), null)
+		eg0.a_2.a(DefinitionRegistrar(module, signatureSyncFactory), null)
 
     val appObjectDefinition = ContextBoundServiceFactory()
     val appObjectQualifier = registry.rootQualifier()
@@ -74,7 +73,7 @@ public object AppModule : Function1<ModuleConfig, Unit> {
     val appObjectFactory = InstanceFactory(appObjectBean)
     module.saveFactory(appObjectFactory)
 		if (module.isCreatedAtStart()) module.prepareForCreationAtStart(appObjectFactory)
-		ConfigurationApplier.applyOptions(DefinitionRegistrar(module, appObjectFactory), null)
+		eg0.a_2.a(DefinitionRegistrar(module, appObjectFactory), null)
 
     // EmptyDefinition takes nothing from the scope, so this singleton depends on no other
     // registration.
@@ -85,7 +84,7 @@ public object AppModule : Function1<ModuleConfig, Unit> {
     val objectFactoryFactory = InstanceFactory(objectFactoryBean)
     module.saveFactory(objectFactoryFactory)
 		if (module.isCreatedAtStart()) module.prepareForCreationAtStart(objectFactoryFactory)
-		ConfigurationApplier.applyOptions(DefinitionRegistrar(module, objectFactoryFactory), null)
+		eg0.a_2.a(DefinitionRegistrar(module, objectFactoryFactory), null)
 
     val dataFetcherDefinition = EmptyStateFactory()
     val dataFetcherQualifier = registry.rootQualifier()
@@ -94,7 +93,7 @@ public object AppModule : Function1<ModuleConfig, Unit> {
     val dataFetcherFactory = InstanceFactory(dataFetcherBean)
     module.saveFactory(dataFetcherFactory)
 		if (module.isCreatedAtStart()) module.prepareForCreationAtStart(dataFetcherFactory)
-		ConfigurationApplier.applyOptions(DefinitionRegistrar(module, dataFetcherFactory), null)
+		eg0.a_2.a(DefinitionRegistrar(module, dataFetcherFactory), null)
 
     val emulatorDetectorDefinition = ContextResourceFactory()
     val emulatorDetectorQualifier = registry.rootQualifier()
@@ -103,7 +102,7 @@ public object AppModule : Function1<ModuleConfig, Unit> {
     val emulatorDetectorFactory = InstanceFactory(emulatorDetectorBean)
     module.saveFactory(emulatorDetectorFactory)
 		if (module.isCreatedAtStart()) module.prepareForCreationAtStart(emulatorDetectorFactory)
-		ConfigurationApplier.applyOptions(DefinitionRegistrar(module, emulatorDetectorFactory), null)
+		eg0.a_2.a(DefinitionRegistrar(module, emulatorDetectorFactory), null)
 
     val tokenMessengerDefinition = ChannelFactory()
     val tokenMessengerQualifier = registry.rootQualifier()
@@ -112,7 +111,7 @@ public object AppModule : Function1<ModuleConfig, Unit> {
     val tokenMessengerFactory = InstanceFactory(tokenMessengerBean)
     module.saveFactory(tokenMessengerFactory)
 		if (module.isCreatedAtStart()) module.prepareForCreationAtStart(tokenMessengerFactory)
-		ConfigurationApplier.applyOptions(DefinitionRegistrar(module, tokenMessengerFactory), null)
+		eg0.a_2.a(DefinitionRegistrar(module, tokenMessengerFactory), null)
 
     val initManagerDefinition = SessionServiceFactory()
     val initManagerQualifier = registry.rootQualifier()
@@ -121,7 +120,7 @@ public object AppModule : Function1<ModuleConfig, Unit> {
     val initManagerFactory = InstanceFactory(initManagerBean)
     module.saveFactory(initManagerFactory)
 		if (module.isCreatedAtStart()) module.prepareForCreationAtStart(initManagerFactory)
-		ConfigurationApplier.applyOptions(DefinitionRegistrar(module, initManagerFactory), null)
+		eg0.a_2.a(DefinitionRegistrar(module, initManagerFactory), null)
 
     val logConfigDefinition = CompositeRepositoryFactory()
     val logConfigQualifier = registry.rootQualifier()
@@ -130,7 +129,7 @@ public object AppModule : Function1<ModuleConfig, Unit> {
     val logConfigFactory = InstanceFactory(logConfigBean)
     module.saveFactory(logConfigFactory)
 		if (module.isCreatedAtStart()) module.prepareForCreationAtStart(logConfigFactory)
-		ConfigurationApplier.applyOptions(DefinitionRegistrar(module, logConfigFactory), null)
+		eg0.a_2.a(DefinitionRegistrar(module, logConfigFactory), null)
 
     val modelStoreDefinition = IdentityProviderFactory()
     val modelStoreQualifier = registry.rootQualifier()
@@ -139,7 +138,7 @@ public object AppModule : Function1<ModuleConfig, Unit> {
     val modelStoreFactory = InstanceFactory(modelStoreBean)
     module.saveFactory(modelStoreFactory)
 		if (module.isCreatedAtStart()) module.prepareForCreationAtStart(modelStoreFactory)
-		ConfigurationApplier.applyOptions(DefinitionRegistrar(module, modelStoreFactory), null)
+		eg0.a_2.a(DefinitionRegistrar(module, modelStoreFactory), null)
 
     val malwareScannerDefinition = AccountStoreFactory()
     val malwareScannerQualifier = registry.rootQualifier()
@@ -148,7 +147,7 @@ public object AppModule : Function1<ModuleConfig, Unit> {
     val malwareScannerFactory = InstanceFactory(malwareScannerBean)
     module.saveFactory(malwareScannerFactory)
 		if (module.isCreatedAtStart()) module.prepareForCreationAtStart(malwareScannerFactory)
-		ConfigurationApplier.applyOptions(DefinitionRegistrar(module, malwareScannerFactory), null)
+		eg0.a_2.a(DefinitionRegistrar(module, malwareScannerFactory), null)
 
     val metadataCollectorDefinition = RuntimeInfoStoreFactory()
     val metadataCollectorQualifier = registry.rootQualifier()
@@ -157,7 +156,7 @@ public object AppModule : Function1<ModuleConfig, Unit> {
     val metadataCollectorFactory = InstanceFactory(metadataCollectorBean)
     module.saveFactory(metadataCollectorFactory)
 		if (module.isCreatedAtStart()) module.prepareForCreationAtStart(metadataCollectorFactory)
-		ConfigurationApplier.applyOptions(DefinitionRegistrar(module, metadataCollectorFactory), null)
+		eg0.a_2.a(DefinitionRegistrar(module, metadataCollectorFactory), null)
 
     // ConfigMigrator resolves SecureStoreClient, GreyColorBoxStorage and ConfigStore when invoked.
     // ConfigStore is registered further down, so this instance must not be built before that
@@ -169,7 +168,7 @@ public object AppModule : Function1<ModuleConfig, Unit> {
     val configMigratorFactory = InstanceFactory(configMigratorBean)
     module.saveFactory(configMigratorFactory)
 		if (module.isCreatedAtStart()) module.prepareForCreationAtStart(configMigratorFactory)
-		ConfigurationApplier.applyOptions(DefinitionRegistrar(module, configMigratorFactory), null)
+		eg0.a_2.a(DefinitionRegistrar(module, configMigratorFactory), null)
 
     val serverKeysDefinition = ConfigFactory()
     val serverKeysQualifier = registry.rootQualifier()
@@ -178,7 +177,7 @@ public object AppModule : Function1<ModuleConfig, Unit> {
     val serverKeysFactory = InstanceFactory(serverKeysBean)
     module.saveFactory(serverKeysFactory)
 		if (module.isCreatedAtStart()) module.prepareForCreationAtStart(serverKeysFactory)
-		ConfigurationApplier.applyOptions(DefinitionRegistrar(module, serverKeysFactory), null)
+		eg0.a_2.a(DefinitionRegistrar(module, serverKeysFactory), null)
 
     // MultipartUploader, like ApplicationObjectFactory, is built without any scope lookups.
     val uploaderDefinition = FactoryDefinition()
@@ -188,7 +187,7 @@ public object AppModule : Function1<ModuleConfig, Unit> {
     val uploaderFactory = InstanceFactory(uploaderBean)
     module.saveFactory(uploaderFactory)
 		if (module.isCreatedAtStart()) module.prepareForCreationAtStart(uploaderFactory)
-		ConfigurationApplier.applyOptions(DefinitionRegistrar(module, uploaderFactory), null)
+		eg0.a_2.a(DefinitionRegistrar(module, uploaderFactory), null)
 
     val payloadCodecDefinition = ServiceFactory()
     val payloadCodecQualifier = registry.rootQualifier()
@@ -197,7 +196,7 @@ public object AppModule : Function1<ModuleConfig, Unit> {
     val payloadCodecFactory = InstanceFactory(payloadCodecBean)
     module.saveFactory(payloadCodecFactory)
 		if (module.isCreatedAtStart()) module.prepareForCreationAtStart(payloadCodecFactory)
-		ConfigurationApplier.applyOptions(DefinitionRegistrar(module, payloadCodecFactory), null)
+		eg0.a_2.a(DefinitionRegistrar(module, payloadCodecFactory), null)
 
     val romDetectorDefinition = RuntimeComponentFactory()
     val romDetectorQualifier = registry.rootQualifier()
@@ -206,7 +205,7 @@ public object AppModule : Function1<ModuleConfig, Unit> {
     val romDetectorFactory = InstanceFactory(romDetectorBean)
     module.saveFactory(romDetectorFactory)
 		if (module.isCreatedAtStart()) module.prepareForCreationAtStart(romDetectorFactory)
-		ConfigurationApplier.applyOptions(DefinitionRegistrar(module, romDetectorFactory), null)
+		eg0.a_2.a(DefinitionRegistrar(module, romDetectorFactory), null)
 
     val serverConfigDefinition = CacheFactory()
     val serverConfigQualifier = registry.rootQualifier()
@@ -215,7 +214,7 @@ public object AppModule : Function1<ModuleConfig, Unit> {
     val serverConfigFactory = InstanceFactory(serverConfigBean)
     module.saveFactory(serverConfigFactory)
 		if (module.isCreatedAtStart()) module.prepareForCreationAtStart(serverConfigFactory)
-		ConfigurationApplier.applyOptions(DefinitionRegistrar(module, serverConfigFactory), null)
+		eg0.a_2.a(DefinitionRegistrar(module, serverConfigFactory), null)
 
     // InstallIdProvider2 is a different class from the InstallIdProvider registered first. The two
     // coexist under the same root qualifier.
@@ -226,7 +225,7 @@ public object AppModule : Function1<ModuleConfig, Unit> {
     val installIdProvider2Factory = InstanceFactory(installIdProvider2Bean)
     module.saveFactory(installIdProvider2Factory)
 		if (module.isCreatedAtStart()) module.prepareForCreationAtStart(installIdProvider2Factory)
-		ConfigurationApplier.applyOptions(DefinitionRegistrar(module, installIdProvider2Factory), null)
+		eg0.a_2.a(DefinitionRegistrar(module, installIdProvider2Factory), null)
 
     // JsonConfig needs PackageManager, JsonConverter, SecureStore and SecureStoreClient. None of
     // them is registered in this body, so they are resolved from whatever the scope holds when the
@@ -238,7 +237,7 @@ public object AppModule : Function1<ModuleConfig, Unit> {
     val jsonConfigFactory = InstanceFactory(jsonConfigBean)
     module.saveFactory(jsonConfigFactory)
 		if (module.isCreatedAtStart()) module.prepareForCreationAtStart(jsonConfigFactory)
-		ConfigurationApplier.applyOptions(DefinitionRegistrar(module, jsonConfigFactory), null)
+		eg0.a_2.a(DefinitionRegistrar(module, jsonConfigFactory), null)
 
     // ConfigStore wraps GreyColorBoxStorage. The ConfigMigrator registered above receives the
     // instance produced here and shares that storage through it.
@@ -249,7 +248,7 @@ public object AppModule : Function1<ModuleConfig, Unit> {
     val configStoreFactory = InstanceFactory(configStoreBean)
     module.saveFactory(configStoreFactory)
 		if (module.isCreatedAtStart()) module.prepareForCreationAtStart(configStoreFactory)
-		ConfigurationApplier.applyOptions(DefinitionRegistrar(module, configStoreFactory), null)
+		eg0.a_2.a(DefinitionRegistrar(module, configStoreFactory), null)
 
 	// This last registration follows the same steps as the others, so the order of saving, eager
 	// queuing and options matches every block above.
@@ -260,6 +259,6 @@ public object AppModule : Function1<ModuleConfig, Unit> {
 	val disclosureFactory = InstanceFactory(disclosureBean)
 	module.saveFactory(disclosureFactory)
 		if (module.isCreatedAtStart()) module.prepareForCreationAtStart(disclosureFactory)
-		ConfigurationApplier.applyOptions(DefinitionRegistrar(module, disclosureFactory), null)
+		eg0.a_2.a(DefinitionRegistrar(module, disclosureFactory), null)
 	}
 }

@@ -31,7 +31,7 @@ class AppObjectProvider(
 
             PackageDigester.digest(packageInfo).toString()
         } catch (e: Throwable) {
-            LogHub.logger.logException(e, ErrorMessageProvider)
+            Log2.logger.logException(e, ErrorMessageProvider)
             throw InMobileFailedException("Failed to generate message digest, version code invalid")
         }
 

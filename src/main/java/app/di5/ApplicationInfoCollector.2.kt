@@ -214,8 +214,8 @@ private fun addAttributeToReportUsingResult(
 ) {
     val throwable = attributeValue.exceptionOrNull()
     if (throwable != null) {
-        LogHub.logger.logMessage("Collection of attribute $attributeId failed.")
-        LogHub.logger.logStackTrace(throwable)
+        Log2.logger.logMessage("Collection of attribute $attributeId failed.")
+        Log2.logger.logStackTrace(throwable)
         Report.addError(attributeId, throwable)
     } else {
         val v = attributeValue.getOrNull()

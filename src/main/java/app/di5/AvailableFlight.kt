@@ -44,7 +44,7 @@ class AvailableFlight(
             SdkManager.container().d().b().b(JsonConverter::class, null, null)
             // The bytes are decoded as UTF-8 and must hold the JSON form of InMobileServerKeys.
             serializer.fromJson(String(serverKeysMessage), InMobileServerKeys::class.java)
-        }.onFailure(LogHub.logger::logError)
+        }.onFailure(Log2.logger::logError)
             .getOrElse { throw InMobileFailedException("Failed to deserialize the server keys") }
             .let {
                 InMobileConfig(

@@ -1,7 +1,7 @@
 package app.di5
 
 import app.crypto.BlackThemeStore
-import app.crypto.ConfigProvider
+import app.crypto.SecureStoreClient
 import app.crypto.GreyColorBoxStorage
 import app.crypto.JsonConverter
 import app.di.params.a_2
@@ -13,7 +13,7 @@ internal class CacheFactory : Function2<Scope, a_2, Any?> {
         // all resolve from scope.
         return ServerConfigStore(
             p1.get<BlackThemeStore>(),
-            p1.get<ConfigProvider>(),
+            p1.get<SecureStoreClient>(),
             p1.get<GreyColorBoxStorage>(),
             p1.get<JsonConverter>(),
             p1.get<ConfigStore>()

@@ -44,7 +44,7 @@ internal class CustomResponseSender(
         val entity = try {
             controller.network.uploadFile(serverUrl, signed)
         } catch (ex: Exception) {
-            LogHub.logger.logError("sendCustomerResponse", ex)
+            Log2.logger.logError("sendCustomerResponse", ex)
             throw InvalidResponseException("Failed to send customer response payload: ${ex.message}")
         }
 
@@ -54,7 +54,7 @@ internal class CustomResponseSender(
             // InvalidResponseException, like upload errors.
             controller.serializer.fromJson<Any?>(entity.decodeToString(), responseType) as Map<String, Any?>
         } catch (ex: Exception) {
-            LogHub.logger.logError("sendCustomerResponse", ex)
+            Log2.logger.logError("sendCustomerResponse", ex)
             throw InvalidResponseException("Failed to send customer response payload: ${ex.message}")
         }
     }

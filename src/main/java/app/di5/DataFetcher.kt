@@ -105,7 +105,7 @@ class DataFetcher {
             if (value is String) {
                 value
             } else {
-                LogHub.logTrace("DataProvider ${provider::class} produced a ${value::class} ($value) when a ${String::class} was required. Attempting coercion.")
+                Log2.logTrace("DataProvider ${provider::class} produced a ${value::class} ($value) when a ${String::class} was required. Attempting coercion.")
                 // Any non-String is stringified, e.g. 42 becomes "42".
                 value.toString()
             }
@@ -113,7 +113,7 @@ class DataFetcher {
             if (value is Int) {
                 value
             } else {
-                LogHub.logTrace("DataProvider ${provider::class} produced a ${value::class} ($value) when a ${Int::class} was required. Attempting coercion.")
+                Log2.logTrace("DataProvider ${provider::class} produced a ${value::class} ($value) when a ${Int::class} was required. Attempting coercion.")
                 // A non-numeric String throws NumberFormatException here. Float and Double
                 // truncate toward zero, so 3.9 becomes 3.
                 when (value) {
@@ -137,7 +137,7 @@ class DataFetcher {
             if (value is Long) {
                 value
             } else {
-                LogHub.logTrace("DataProvider ${provider::class} produced a ${value::class} value ($value) when a ${Long::class} was required. Attempting coercion.")
+                Log2.logTrace("DataProvider ${provider::class} produced a ${value::class} value ($value) when a ${Long::class} was required. Attempting coercion.")
                 // Fractions truncate toward zero, so 2.7 becomes 2L.
                 when (value) {
                     is String -> value.toLong()
@@ -151,7 +151,7 @@ class DataFetcher {
             if (value is Boolean) {
                 value
             } else {
-                LogHub.logTrace("DataProvider ${provider::class} produced a ${value::class} value ($value) when a ${Long::class} was required. Attempting coercion.")
+                Log2.logTrace("DataProvider ${provider::class} produced a ${value::class} value ($value) when a ${Long::class} was required. Attempting coercion.")
                 when (value) {
                     is String -> value.toBooleanStrict()
                     else -> error("For $dataId, DataProvider ${provider::class} produced a ${value::class} value when an ${Int::class} was required. Coercion is not possible.")

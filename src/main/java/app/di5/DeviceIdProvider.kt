@@ -123,7 +123,7 @@ class DeviceIdProvider(
             // succeeds, finally releases the MediaDrm on every path.
             StringCodec.toHex(mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID))
         } catch (e: UnsupportedSchemeException) {
-            Logger.warn("DRM ID is not supported by this device: ${e.message}")
+            Log2.warn("DRM ID is not supported by this device: ${e.message}")
             null
         } finally {
             mediaDrm.release()

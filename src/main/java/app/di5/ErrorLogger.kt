@@ -7,6 +7,6 @@ object ErrorLogger {
     /** Hands a non-null throwable to [LogHub]. */
     @JvmStatic
     fun reportError(throwable: Throwable?) {
-        throwable?.let { LogHub.logger.logThrowable(it) }
+        throwable?.let { Log2.logger.logThrowable(it) }
     }
 }

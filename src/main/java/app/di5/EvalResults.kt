@@ -41,12 +41,12 @@ class EvalResults(evals: List<Pair<DataIdentifier<*>, EvalResult>>) {
             is CollectedValue -> result.value as T?
             null -> throw NoSuchElementException("$id was not collected")
             is MessageHolder -> {
-                LogHub.logger.error("Datum $id unavailable due to $result")
+                Log2.logger.error("Datum $id unavailable due to $result")
                 null
             }
 
             else -> {
-                LogHub.logger.warning("Datum $id unavailable due to $result")
+                Log2.logger.warning("Datum $id unavailable due to $result")
                 null
             }
         }

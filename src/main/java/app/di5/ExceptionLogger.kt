@@ -4,5 +4,5 @@ package app.di5
  * Lets any caught Exception send its stack trace to the shared logger.
  */
 internal fun Exception.logException() {
-    LogHub.logger.logStackTrace(this)
+    Log2.logger.logStackTrace(this)
 }

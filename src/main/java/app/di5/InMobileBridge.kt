@@ -102,8 +102,8 @@ fun Throwable.toInMobileException(methodCode: String? = null): InMobileException
         setMethodCode(methodCode)
         this
     } else {
-        LogHub.logger.logTrace("An internal exception made its way to the external API surface and will be reduced to a generic InMobileException. Original stacktrace follows.")
-        LogHub.logger.logThrowable(this)
+        Log2.logger.logTrace("An internal exception made its way to the external API surface and will be reduced to a generic InMobileException. Original stacktrace follows.")
+        Log2.logger.logThrowable(this)
         // Falls back to toString() so a null message still yields text.
         InMobileException(message ?: toString()).apply { setMethodCode(methodCode) }
     }

@@ -1,7 +1,7 @@
 package app.di5
 
 import app.crypto.BiometricPrompter
-import app.crypto.ColorResolver
+import app.crypto.SdkFeature
 import app.crypto.DisclosureStore
 import app.crypto.InstallIdProvider2
 import app.crypto.KeyVault
@@ -61,12 +61,12 @@ internal class InitManager(
     /**
      * Registered means both the registration flag and the instruction-set flag are set.
      */
-    fun isRegistered(): Boolean = stateStorage.isRegistered() && stateStorage.isInstructionSetReceived()
+    fun isRegistered(): Boolean = stateStorage.isRegistered && stateStorage.isInstructionSetReceived
 
     fun getConfig(): InMobileConfig {
         if (!initialized) throw InMobileFailedException("The device is not initialized")
 
-        return stateStorage.getInitParams()
+        return stateStorage.initParams
             ?: throw InMobileFailedException("The device is not initialized")
     }
 
@@ -80,7 +80,7 @@ internal class InitManager(
         val signatureListExpirationTime = daysExpiration * 86400000L
         // A missing timestamp reads as 0, so the list counts as expired for any realistic
         // expiration.
-        val sigUpdateGMT = storage.readString("sigListUpdatedTime") ?: "0"
+        val sigUpdateGMT = storage.getRawString("sigListUpdatedTime") ?: "0"
         return (System.currentTimeMillis() - sigUpdateGMT.toLong()) > signatureListExpirationTime
     }
 
@@ -88,19 +88,31 @@ internal class InitManager(
         val initParams = getConfig()
         val newInitParams = mutator(initParams)
         // Writes only when the mutator returns an unequal config.
-        if (newInitParams != initParams) stateStorage.setInitParams(newInitParams)
+        if (newInitParams != initParams) stateStorage.initParams = newInitParams
     }
 
     fun setDisclosures(disclosures: Map<MMEConstants.DISCLOSURES, Boolean?>) {
         disclosureService.setDisclosures(disclosures)
     }
 
-    fun hasEntitlement(entitlement: ColorResolver): Boolean {
+    fun hasEntitlement(entitlement: SdkFeature): Boolean {
         requireRegistered()
         val entitlements =
-            remoteConfigRepo.getDisabledLogs2()
+            remoteConfigRepo.entitlements2
                 ?: throw InMobileFailedException("Entitlement info could not be found")
         return entitlements.contains(entitlement.identifier())
+    }
+
+    /**
+     * The licence check: the device must be registered and entitled to InMobile or InAuthenticate.
+     */
+    fun checkLicense() {
+        checkEntitlements(optionalEntitlements = listOf(SdkFeature.INMOBILE, SdkFeature.INAUTHENTICATE))
+    }
+
+    /** Forgets when the signature lists were last brought up to date, so the next sync fetches them. */
+    fun clearInitFlag() {
+        storage.removeRaw("sigListUpdatedTime")
     }
 
     fun markRegistered() {
@@ -112,12 +124,12 @@ internal class InitManager(
      * one optional one must be. A non-null empty optional collection always throws.
      */
     fun checkEntitlements(
-        requiredEntitlements: Collection<ColorResolver>? = null,
-        optionalEntitlements: Collection<ColorResolver>? = null,
+        requiredEntitlements: Collection<SdkFeature>? = null,
+        optionalEntitlements: Collection<SdkFeature>? = null,
     ) {
         requireRegistered()
         val entitlements =
-            remoteConfigRepo.getDisabledLogs2()
+            remoteConfigRepo.entitlements2
                 ?: throw InMobileFailedException("Entitlement info could not be found")
 
         // An empty entitlement list fails even when nothing is required.
@@ -173,10 +185,10 @@ internal class InitManager(
                 // Probes the keystore in parallel. Any failure to read the public key counts as
                 // invalidated, so the key material is reset and closed.
                 val keystoreInvalidated = this.async {
-                    val cryptoIsInvalidated = runCatching { crypto.getPublicKey2() }.isFailure
+                    val cryptoIsInvalidated = runCatching { crypto.publicKey }.isFailure
                     if (cryptoIsInvalidated) {
                         crypto.reset()
-                        crypto.close()
+                        crypto.createKey()
                     }
                     cryptoIsInvalidated
                 }
@@ -184,21 +196,21 @@ internal class InitManager(
                 migrationManager.checkSchemaVersion()
 
                 // Cancels the previous job before replacing it, so only one job is held at a time.
-                launch { job?.cancel(); job = TagRegistry.loadFromStorage(scope, storage) }
+                launch { job?.cancel(); job = ApiStats.loadFromStorage(scope, storage) }
 
                 launch {
                     // Failing to resolve or cancel the biometric service is only logged and never
                     // fails initialization.
                     val biometricService =
                         runCatching<BiometricPrompter?> {
-                            val rootScope = SdkManager.koinOf(SdkManager.instance).scopeRegistry.rootScope
-                            return@runCatching rootScope.get(BiometricPrompter::class, null, null)
+                            val rootScope = SdkManager.getKoin().d().b()
+                            return@runCatching rootScope.b(BiometricPrompter::class, null, null)
                         }
-                            .onFailure { logError(LogHub.logger, it, ServiceUnavailableMessage) }
+                            .onFailure { Log2.logger.logError(it, ServiceUnavailableMessage) }
                             .getOrNull()
 
                     runCatching<Unit> { biometricService?.cancel() }
-                        .onFailure { logWarning(LogHub.logger, it, FingerprintInitWarning) }
+                        .onFailure { Log2.logger.logWarning(it, FingerprintInitWarning) }
                 }
 
                 launch { resilientIdService.ensureInstallId() }
@@ -214,7 +226,7 @@ internal class InitManager(
                         )
                 // A stored config that cannot be read is treated as absent, which makes every
                 // comparison below differ and forces a registration reset.
-                val storedInitParams = runCatching { stateStorage.getInitParams() }.getOrNull()
+                val storedInitParams = runCatching { stateStorage.initParams }.getOrNull()
                 // A changed account, app or server key invalidates the stored registration.
                 val shouldResetRegistration =
                     initParams2.accountID != storedInitParams?.accountID ||
@@ -224,9 +236,9 @@ internal class InitManager(
                 if (shouldResetRegistration) {
                     stateStorage.setInstructionSetReceived(false)
                     stateStorage.setRegistered(false)
-                    stateStorage.setInitParams(initParams2)
+                    stateStorage.initParams = initParams2
                 } else {
-                    if (initParams2 != storedInitParams) stateStorage.setInitParams(initParams2)
+                    if (initParams2 != storedInitParams) stateStorage.initParams = initParams2
                     // Awaited only here. When registration is already being reset, an invalidated
                     // keystore changes nothing more.
                     if (keystoreInvalidated.await()) {
@@ -250,7 +262,7 @@ internal class InitManager(
      */
     fun verifyServerKeys(keys: InMobileServerKeys) {
         val publicKey =
-            StringCodec.decode(
+            DigestUtils.decode(
                 "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAtWAU5R4madXmWy+9j0oUvJU6g0+2e3YZHAFOoY" +
                     "wj55g0j9f2FIbgdKWzSu/6re7NodctM+uuDV2WPp1s9t1Z+eJnvxU6Xv0mkM4wHbD78aqw" +
                     "+HHPQrw2JSbbQZcUzUgjwrBgca2cyEWnxuXeGt3SJDJJGvt6t5xWYApZLxH7x+Wf51LWHS" +
@@ -259,7 +271,7 @@ internal class InitManager(
                     "mYgiTiRdoAPg2qj0IPKNvqrQIDAQAB"
             )
 
-        val signature = StringCodec.decode(keys.signature)
+        val signature = DigestUtils.decode(keys.signature)
         // The signed payload is the signing key, then the encryption key, then a newline.
         val signedData = (keys.signingPubKey + keys.encryptionPubKey + "\n").toByteArray(Charsets.UTF_8)
         var serverKeysVerified = crypto.verify(publicKey, signedData, signature)

@@ -1,7 +1,7 @@
 package app.di5
 
 import app.crypto.EmptyItems
-import app.crypto.Journal
+import app.crypto.Logger2 as Journal
 
 /**
  * Every logging call fans out to each journal in journalList, in the order they were added.
@@ -15,9 +15,26 @@ object Log2 {
      */
     val logger = Logger2()
 
+    fun trace() = logger.logTrace(Throwable().stackTrace.getOrNull(1)?.methodName)
+
+    fun logTrace(message: String?) = logger.logTrace(message)
+
+    fun d(priority: Int, tag: String?, message: String?) = logger.logTagged(priority, tag, message)
+
+    fun warn(message: String?) = logger.logCoded(android.util.Log.WARN, message)
+
+    fun error(message: String?) = logger.logMessage(message)
+
+    fun error(message: String?, throwable: Throwable) {
+        logger.logMessage(message)
+        logger.logThrowable(throwable)
+    }
+
+    fun exception(throwable: Throwable) = logger.logThrowable(throwable)
+
     init {
         // Runs on first access to Log2, so these journals exist before any message is logged.
-        EmptyItems.instance.getItems().forEach { logger.addJournal(it) }
+        EmptyItems().forEach { logger.addJournal(it) }
     }
 
     class Logger2 {
@@ -70,5 +87,21 @@ object Log2 {
         fun logThrowable(throwable: Throwable?) {
             journalList.forEach { it.errorThrowable(throwable) }
         }
+
+        fun logError(throwable: Throwable) = logThrowable(throwable)
+
+        fun logError(tag: String?, throwable: Throwable) {
+            logTagged(android.util.Log.ERROR, tag, throwable.message)
+            logCodedThrowable(android.util.Log.ERROR, throwable)
+        }
+
+        fun logException(throwable: Throwable?, messageLazy: () -> String) = logError(throwable, messageLazy)
+
+        fun error(message: String?) = logMessage(message)
+
+        fun warning(message: String?) = logCoded(android.util.Log.WARN, message)
+
+        /** Notes that the calling method ran. */
+        fun log() = logTrace(Throwable().stackTrace.getOrNull(1)?.methodName)
     }
 }

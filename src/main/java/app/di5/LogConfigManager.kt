@@ -1,7 +1,7 @@
 package app.di5
 
-import app.crypto.ClearBox
-import app.crypto.ColorResolver
+import app.crypto.SecureStoreClient
+import app.crypto.SdkFeature
 import app.crypto.SdkConfig
 import com.belnevio.MMEUtilities
 import com.belnevio.sse.models.SignatureData
@@ -12,7 +12,7 @@ import kotlinx.serialization.json.JsonArray
  * log data collection, and timing instrumentation.
  */
 internal class LogConfigManager(
-    private val clearBox: ClearBox,
+    private val clearBox: SecureStoreClient,
     private val dataManager: DataFetcher,
     private val remoteConfigurationRepository: ServerConfigStore,
     private val stateManager: InitManager,
@@ -48,7 +48,7 @@ internal class LogConfigManager(
         /**
          * Without the INMOBILE entitlement, collection is limited to these four ids.
          */
-        if (!stateManager.hasEntitlement(ColorResolver.INMOBILE)) {
+        if (!stateManager.hasEntitlement(SdkFeature.INMOBILE)) {
             requestedLogIds.retainAll(
                 setOf(
                     "root_check_logs",
@@ -69,7 +69,7 @@ internal class LogConfigManager(
             requestedLogIds.remove("root_check_logs")
         }
 
-        val entitledLogIds = remoteConfigurationRepository.entitlements?.toSet() ?: emptySet()
+        val entitledLogIds = remoteConfigurationRepository.disabledLogs2?.toSet() ?: emptySet()
         /**
          * Ids listed in the remote entitlements are never collected. They are reported back as
          * disabled instead.
@@ -78,7 +78,7 @@ internal class LogConfigManager(
         /**
          * Names that LogTypeConverter cannot resolve are dropped without any log message.
          */
-        val logEnums = collectLogNames.mapNotNull { LogTypeConverter.fromName(it) }
+        val logEnums = collectLogNames.mapNotNull { LogEntry.fromName(it) }
 
         // Timing instrumentation
         val timeStarted = System.currentTimeMillis()

@@ -41,7 +41,7 @@ internal object LogModule : Function1<dg0.a_2, Unit> {
 
         /**
          * Appends rather than replaces, so KeyStoreManager stays resolvable by its own type, which
-         * ProviderHandle resolves it by.
+         * SecureStore resolves it by.
          */
         private fun configure(definition: yf0.a_2<KeyStoreManager>) {
             definition.g(definition.e() + KeyVault::class)

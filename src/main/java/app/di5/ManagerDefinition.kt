@@ -3,7 +3,7 @@ package app.di5
 import android.content.pm.PackageManager
 import app.crypto.JsonConfig
 import app.crypto.JsonConverter
-import crypto.SecureStoreClient
+import app.crypto.SecureStoreClient
 import app.di.params.DefinitionParameters
 import scope.Scope
 import kotlin.jvm.functions.Function2

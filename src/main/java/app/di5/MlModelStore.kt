@@ -101,7 +101,7 @@ class MlModelStore(
      */
     fun getModelVersions(): Map<Int, ModelVersion> {
         // A missing entry and JSON that decodes to null both give an empty map, never null.
-        val modelVersion = storage.readString("modelVersion")
+        val modelVersion = storage.getRawString("modelVersion")
         return if (modelVersion != null) {
             // A type token is needed because the map's key and value types are erased at runtime,
             // so a Class alone cannot describe Map<Int, ModelVersion>.
@@ -133,7 +133,7 @@ class MlModelStore(
         // only 0 and 1 are cleared.
         var index = 0
         // clear models stored under consecutive numeric keys
-        while (storage.readString("INMOBILE_ML_" + index) != null) {
+        while (storage.getRawString("INMOBILE_ML_" + index) != null) {
             storage.clearBox(ColorBox.COLORBOX_BLACK, "INMOBILE_ML_" + index++)
         }
         // An empty list returns before the version map is read or written, so the stored versions
@@ -142,13 +142,13 @@ class MlModelStore(
             return
         } else {
             val model = getModelVersions().toMutableMap()
-            LogHub.logger.log()
+            Log2.logger.log()
             for (newModel in mlModels) {
                 // for each model to be updated
                 val key = "INMOBILE_ML_" + newModel.model_id
                 if (newModel.enabled) {
                     // update or store if model is enabled and has data
-                    LogHub.logger.log()
+                    Log2.logger.log()
                     // An existing entry is reused and changed in place. A new entry starts at the
                     // incoming version.
                     val current = model[newModel.model_id]

@@ -76,16 +76,16 @@ internal class PayloadCodec(
 
         val gzData = async { DigestUtils.toHex(DigestUtils.sha256(data)) }
 
-        val gz = storage.readEncrypted(ColorBox.COLORBOX_GREY, "gzipSupport").toBoolean()
+        val gz = storage.getStringValue(ColorBox.COLORBOX_GREY, "gzipSupport").toBoolean()
         val payloadData = when {
             gz -> compress(data)
             else -> data
         }
 
-        val aesKeyData = crypto.parseSignature(payloadData)
+        val aesKeyData = crypto.encrypt(payloadData)
         // generate hashes
-        val saltData = async { DigestUtils.toHex(aesKeyData.salt) }
-        val ivData = async { DigestUtils.toHex(aesKeyData.iv) }
+        val saltData = async { DigestUtils.toHex(aesKeyData.iv) }
+        val ivData = async { DigestUtils.toHex(aesKeyData.ciphertext) }
         val aesKey = aesKeyData.key
         val pkpData = async {
             DigestUtils.toBase64(
@@ -96,7 +96,7 @@ internal class PayloadCodec(
         }
         val pkeData = async {
             DigestUtils.toHex(
-                crypto.decrypt(
+                crypto.encrypt(
                     StringCodec.toUtf8Bytes(initParams.serverKeys.encryptionPubKey),
                     aesKey.encoded
                 )
@@ -110,7 +110,7 @@ internal class PayloadCodec(
         val headerDataAR = HeaderDataAntiReplay(message, date)
 
         // hex-encoded RSA public key
-        val publicKey = DigestUtils.toHex(crypto.getRsaPublicKey().encoded)
+        val publicKey = DigestUtils.toHex(crypto.publicKey.encoded)
 
         // wait for other fields before building header data
         val pkp = pkpData.await()
@@ -129,7 +129,7 @@ internal class PayloadCodec(
         val hdData = serializer.toJson(headerData).toByteArray(Charsets.UTF_8)
         val hdd = async { DigestUtils.toHex(hdData) }
         val hdi = DigestUtils.toHex(DigestUtils.sha256(hdData))
-        val hdiSig = DigestUtils.toHex(crypto.encrypt(hdi.toByteArray(Charsets.UTF_8)))
+        val hdiSig = DigestUtils.toHex(crypto.sign(hdi.toByteArray(Charsets.UTF_8)))
 
         val phd = PayloadHeader(hdd.await(), hdi, gz)
         val pi = PayloadIntegrity(hdiSig)
@@ -154,7 +154,7 @@ internal class PayloadCodec(
         }
         // get message ID list
         val typeToken = AntiReplayQueueToken().type
-        val list = storage.readEncrypted(ColorBox.COLORBOX_BLACK, "replayDetectionList")
+        val list = storage.getStringValue(ColorBox.COLORBOX_BLACK, "replayDetectionList")
         val ids: Collection<AntiReplay> = if (list != null) {
             serializer.fromJson<ArrayDeque<AntiReplay>>(list, typeToken) ?: emptyList()
         } else {
@@ -227,13 +227,13 @@ internal class PayloadCodec(
             val keys = headerData.headerDataCrypto.wrappedSymEnckey ?: throw InvalidResponseException("Failed to validate response payload due to missing keys")
 
             // unwrap the symmetric key
-            val key = crypto.sign(StringCodec.toUtf8Bytes(keys))
+            val key = crypto.decrypt(StringCodec.toUtf8Bytes(keys))
             val symKey = SecretKeySpec(key, 0, key.size, "AES")
             val iv = StringCodec.toUtf8Bytes(headerData.headerDataCrypto.iv)
 
             val value =
                 kotlin.runCatching {
-                    crypto.wrapWithKey(
+                    crypto.decrypt(
                         symKey,
                         iv,
                         StringCodec.toUtf8Bytes(response.encryptedBody)

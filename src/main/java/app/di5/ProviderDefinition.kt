@@ -1,6 +1,6 @@
 package app.di5
 
-import crypto.SecureStoreClient
+import app.crypto.SecureStoreClient
 import app.di.params.DefinitionParameters
 import scope.Scope
 import kotlin.jvm.functions.Function2

@@ -1,7 +1,7 @@
 package app.di5
 
 import app.crypto.GreyColorBoxStorage
-import crypto.SecureStoreClient
+import app.crypto.SecureStoreClient
 import app.di.params.DefinitionParameters
 import scope.Scope
 import kotlin.jvm.functions.Function2

@@ -1,13 +1,13 @@
 package app.di5
 
 import android.content.SharedPreferences
-import app.crypto.ColorFilterWrapper
+import app.crypto.ColorBox
 import app.crypto.DigestUtils
 import app.crypto.KeyVault
 import app.crypto.StringCodec
 
 /**
- * Key/value store. Values in the per-[ColorFilterWrapper] stores are encrypted
+ * Key/value store. Values in the per-[ColorBox] stores are encrypted
  * with that store's key; plain values live in [sharedPrefs].
  */
 class SecureStore(
@@ -15,20 +15,20 @@ class SecureStore(
     val sharedPrefs: SharedPreferences,
     val secureStores: List<SharedPreferences>,
 ) {
-    fun getStringValue(colorBox: ColorFilterWrapper, key: String, defaultValue: String? = null): String? {
+    fun getStringValue(colorBox: ColorBox, key: String, defaultValue: String? = null): String? {
         // Entry names are hashed before lookup, so the store never holds a plain key name. A
         // missing entry returns defaultValue without touching the key vault.
         val stored = getPrefs(colorBox).getString(DigestUtils.hashName(key), null) ?: return defaultValue
         // If decryption returns null, the caller gets defaultValue rather than an error.
-        return crypto.decrypt(colorBox.keyAlias, DigestUtils.decode(stored))?.decodeToString() ?: defaultValue
+        return crypto.decryptWithAlias(colorBox.keyAlias, DigestUtils.decode(stored))?.decodeToString() ?: defaultValue
     }
 
     /**
      * Only the vault keys are touched. Entries in secureStores and sharedPrefs stay in place.
      */
     fun deleteAllKeys() {
-        for (colorBox in ColorFilterWrapper.values()) {
-            crypto.resetKey(colorBox.keyAlias)
+        for (colorBox in ColorBox.values()) {
+            crypto.createKey(colorBox.keyAlias)
         }
     }
 
@@ -36,21 +36,21 @@ class SecureStore(
         for (prefs in secureStores) {
             prefs.edit().clear().apply()
         }
-        for (colorBox in ColorFilterWrapper.values()) {
+        for (colorBox in ColorBox.values()) {
             // Each deletion is guarded on its own, so one failing alias is logged and the
             // remaining aliases and the plain preferences are still cleared.
             runCatching { crypto.deleteKey(colorBox.keyAlias) }
                 .exceptionOrNull()
-                ?.let { Logger.error("Failed to clean up key for $it") }
+                ?.let { Log2.error("Failed to clean up key for $it") }
         }
         sharedPrefs.edit().clear().apply()
     }
 
-    fun clearStore(colorBox: ColorFilterWrapper) {
+    fun clearStore(colorBox: ColorBox) {
         getPrefs(colorBox).edit().clear().apply()
     }
 
-    fun containsKey(colorBox: ColorFilterWrapper, key: String): Boolean =
+    fun containsKey(colorBox: ColorBox, key: String): Boolean =
         getPrefs(colorBox).contains(DigestUtils.hashName(key))
 
     /**
@@ -58,7 +58,7 @@ class SecureStore(
      * does not match its stored digest.
      */
     fun deriveKey(key: String): String? {
-        val digest = getStringValue(ColorFilterWrapper.COLORBOX_BLACK, indexKey(key))
+        val digest = getStringValue(ColorBox.COLORBOX_BLACK, indexKey(key))
         val encoded = getRawString(valueKey(key))
         // A value is returned only when both halves exist and the digest recomputed from the plain
         // entry equals the one kept encrypted. Editing the plain entry alone therefore yields
@@ -71,10 +71,10 @@ class SecureStore(
     }
 
     /**
-     * Stores are picked by ordinal, so secureStores needs one entry per ColorFilterWrapper value
+     * Stores are picked by ordinal, so secureStores needs one entry per ColorBox value
      * in declaration order. A shorter list throws IndexOutOfBoundsException.
      */
-    fun getPrefs(colorBox: ColorFilterWrapper): SharedPreferences =
+    fun getPrefs(colorBox: ColorBox): SharedPreferences =
         secureStores[colorBox.ordinal]
 
     fun getRawString(key: String, defaultValue: String? = null): String? =
@@ -84,17 +84,17 @@ class SecureStore(
         DigestUtils.hashName(obfTokenB + key)
 
     fun getBytes(
-        colorBox: ColorFilterWrapper,
+        colorBox: ColorBox,
         key: String,
         defaultValue: ByteArray? = null,
     ): ByteArray? {
         val stored = getPrefs(colorBox).getString(DigestUtils.hashName(key), null) ?: return defaultValue
-        return crypto.decrypt(colorBox.keyAlias, DigestUtils.decode(stored)) ?: defaultValue
+        return crypto.decryptWithAlias(colorBox.keyAlias, DigestUtils.decode(stored)) ?: defaultValue
     }
 
-    fun putBytes(colorBox: ColorFilterWrapper, key: String, value: ByteArray) {
-        val encrypted = crypto.encrypt(colorBox.keyAlias, value)
-        getPrefs(colorBox).edit().putString(DigestUtils.hashName(key), StringCodec.encode(encrypted)).apply()
+    fun putBytes(colorBox: ColorBox, key: String, value: ByteArray) {
+        val encrypted = crypto.encryptWithAlias(colorBox.keyAlias, value)
+        getPrefs(colorBox).edit().putString(DigestUtils.hashName(key), DigestUtils.encode(encrypted)).apply()
     }
 
     /**
@@ -105,7 +105,7 @@ class SecureStore(
         val digest = DigestUtils.digest(encoded)
         // The digest goes to the encrypted COLORBOX_BLACK store under indexKey, and the value goes
         // to plain preferences under valueKey. Different tokens keep the two names apart.
-        storeDigest(ColorFilterWrapper.COLORBOX_BLACK, indexKey(key), digest)
+        storeDigest(ColorBox.COLORBOX_BLACK, indexKey(key), digest)
         putEncoded(valueKey(key), encoded)
     }
 
@@ -119,13 +119,13 @@ class SecureStore(
     fun indexKey(key: String): String =
         DigestUtils.digest(obfTokenA + key)
 
-    fun clearBox(colorBox: ColorFilterWrapper, key: String) {
+    fun clearBox(colorBox: ColorBox, key: String) {
         getPrefs(colorBox).edit().remove(DigestUtils.hashName(key)).apply()
     }
 
-    fun storeDigest(colorBox: ColorFilterWrapper, key: String, value: String) {
-        val encrypted = crypto.encrypt(colorBox.keyAlias, value.encodeToByteArray())
-        getPrefs(colorBox).edit().putString(DigestUtils.hashName(key), StringCodec.encode(encrypted)).apply()
+    fun storeDigest(colorBox: ColorBox, key: String, value: String) {
+        val encrypted = crypto.encryptWithAlias(colorBox.keyAlias, value.encodeToByteArray())
+        getPrefs(colorBox).edit().putString(DigestUtils.hashName(key), DigestUtils.encode(encrypted)).apply()
     }
 
     fun putEncoded(key: String, value: String) {

@@ -234,6 +234,6 @@ internal class SensorDataProvider(appContext: Context) :
     }
 
     private companion object {
-        val logger = LogHub.logger
+        val logger = Log2.logger
     }
 }

@@ -1,7 +1,7 @@
 package app.di5
 
 import app.crypto.BlackThemeStore
-import app.crypto.ClearBoxStore
+import app.crypto.SecureStoreClient
 import app.crypto.GreyColorBoxStorage
 import app.crypto.JsonConverter
 import com.belnevio.sse.models.ServerInstructionSet
@@ -9,11 +9,11 @@ import com.belnevio.sse.models.SigFileVersions
 
 /**
  * Typed accessors for server-pushed configuration kept in [BlackThemeStore],
- * [GreyColorBoxStorage] and [ClearBoxStore].
+ * [GreyColorBoxStorage] and [SecureStoreClient].
  */
 internal class ServerConfigStore(
     private val blackBox: BlackThemeStore,
-    private val clearBox: ClearBoxStore,
+    private val clearBox: SecureStoreClient,
     private val greyBox: GreyColorBoxStorage,
     private val serializer: JsonConverter,
     private val stateStorage: ConfigStore,

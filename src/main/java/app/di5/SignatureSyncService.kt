@@ -4,11 +4,11 @@ import androidx.fragment.app.FragmentActivity
 import app.crypto.BiometricPrompter
 import app.crypto.CollectionExtensions
 import app.crypto.DigestUtils
-import app.crypto.FetchFailure
+import app.crypto.ApplicationObjectFactory
+import app.crypto.ExceptionHolder
 import app.crypto.JsonConfig
 import app.crypto.JsonConverter
 import app.crypto.KeyVault
-import app.crypto.RequestBuilder
 import app.crypto.SdkFeature
 import app.crypto.SeatOwner
 import app.crypto.StringCodec
@@ -36,6 +36,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import qb0.b1_2
+import app.crypto.DataIdentifier
 import t.d_2
 import t.g_2
 
@@ -55,7 +56,7 @@ class SignatureSyncService(
     private val stateManager: InitManager
 ) {
 
-    private val requestBuilder = RequestBuilder()
+    private val requestBuilder = ApplicationObjectFactory()
 
     companion object {
         // Accepts versions of the form x.y.z, x.y or x.
@@ -138,12 +139,12 @@ class SignatureSyncService(
             )
         }
 
-        stateManager.requireEntitlements(filteredFeatures = listOf(
+        stateManager.checkEntitlements(optionalEntitlements = listOf(
             SdkFeature.INMOBILE,
             SdkFeature.INAUTHENTICATE
         ))
 
-        val koin = ServiceLocator.component(ServiceLocator.shared).d()
+        val koin = SdkManager.getKoin().d()
         val biometricService = koin.b().b<BiometricPrompter>(BiometricPrompter::class, null, null)
         return biometricService
     }
@@ -172,17 +173,17 @@ class SignatureSyncService(
      * @throws InMobileFailedException if the stored malware signature file is corrupt.
      */
     suspend fun fetchMalwareLog(): MalwareLog {
-        stateManager.requireEntitlements(filteredFeatures = listOf(
+        stateManager.checkEntitlements(optionalEntitlements = listOf(
             SdkFeature.INMOBILE,
             SdkFeature.INAUTHENTICATE
         ))
 
-        val result = dataManager.fetchData(listOf(DeviceDataKeys.MALWARE_LOG.key()))
+        val result = dataManager.fetchAll(listOf(DeviceFieldRegistry.malwareReport))
         // A FetchFailure is rethrown as its own error. Any other failure is reported as a corrupt
         // signature file.
-        val log = result.getOrThrow(DeviceDataKeys.MALWARE_LOG.key()) { failure ->
-            if (failure is FetchFailure) {
-                throw failure.error()
+        val log = result.getOrElse(DeviceFieldRegistry.malwareReport) { failure ->
+            if (failure is ExceptionHolder) {
+                throw failure.exception
             }
             throw InMobileFailedException("Malware signature file is corrupt")
         }
@@ -210,7 +211,7 @@ class SignatureSyncService(
         }
 
         // Parameter errors are raised before the entitlement check.
-        stateManager.requireEntitlements(filteredFeatures = listOf(
+        stateManager.checkEntitlements(optionalEntitlements = listOf(
             SdkFeature.INMOBILE,
             SdkFeature.INAUTHENTICATE
         ))
@@ -225,13 +226,13 @@ class SignatureSyncService(
         // With no stored signature, or a stored one of type "malware", the full MW_SIG request is
         // built through fetchSigfiles. That call checks entitlements and version again and drops
         // MW_SIG when malware_info_logs is disabled.
-        if (mwsig == null || mwsig.type() == "malware") {
+        if (mwsig == null || mwsig.type == "malware") {
             return fetchSigfiles(listOf("MW_SIG"), version)
         } else {
             val requests = arrayListOf<IApplicationObject>()
             // Otherwise the stored signature goes into the request together with the requested
             // version.
-            requests.add(requestBuilder.createSigfileRequest("MalwareSigfile", mwsig.signature(), version))
+            requests.add(requestBuilder.createDeltaRequest("MalwareSigfile", mwsig.version, version))
             return opaqueObjectService.encodeObjects(requests)
         }
     }
@@ -242,12 +243,12 @@ class SignatureSyncService(
      * @param version Optional version, checked against [VERSION_PATTERN].
      * @return The encoded request payload.
      */
-    suspend fun fetchSigfiles(signatureRequest: List<String>?, version: String?): ByteArray? {
+    suspend fun fetchSigfiles(signatureRequest: List<String>?, version: String?): ByteArray {
         if (signatureRequest == null || signatureRequest.isEmpty()) {
             throw InvalidParameterException("Request list is null or empty")
         }
 
-        stateManager.requireEntitlements(filteredFeatures = listOf(
+        stateManager.checkEntitlements(optionalEntitlements = listOf(
             SdkFeature.INMOBILE,
             SdkFeature.INAUTHENTICATE
         ))
@@ -269,7 +270,7 @@ class SignatureSyncService(
         return coroutineScope {
             // Copies the list so the removals below never change the caller's list.
             val requests = signatureRequest.toMutableList()
-            val disabledLogs = remoteConfigRepo.disabledLogs()
+            val disabledLogs = remoteConfigRepo.disabledLogs2
             // Log types disabled by the server config are removed before mapping, so their
             // signature files are not requested.
             if (disabledLogs != null) {
@@ -301,9 +302,9 @@ class SignatureSyncService(
                 // Example: ["ROOT_SIG", "model"] gives one type, so the root request carries the
                 // version. ["ROOT_SIG", "LOG_CONFIG"] gives two types, and both are sent with a
                 // null version.
-                listOf(requestBuilder.createSignatureRequest(signatureTypes.first(), version))
+                listOf(requestBuilder.createSigFileRequest(signatureTypes.first(), version))
             } else {
-                signatureTypes.map { requestBuilder.createSignatureRequest(it, null) }
+                signatureTypes.map { requestBuilder.createSigFileRequest(it, null) }
             }
             // If every type was removed and no model request is added, an empty list is encoded.
             val payload = signatureObjects.toMutableList()
@@ -311,11 +312,11 @@ class SignatureSyncService(
             if (requests.contains("model")) {
                 // A model counts as outdated when its local version differs from its remote
                 // version. Only the ids are sent.
-                val outdatedModels = mlService.modelVersions().values
+                val outdatedModels = mlService.getModelVersions().values
                     .filter { it.version != it.remoteVersion }
                     .map { it.id }
                 if (outdatedModels.isNotEmpty()) {
-                    payload.add(requestBuilder.createModelRequest(outdatedModels))
+                    payload.add(requestBuilder.createRiskModelRequest(outdatedModels))
                 }
             }
 
@@ -334,19 +335,19 @@ class SignatureSyncService(
      * @return The encoded request payload.
      */
     suspend fun buildRequests(
-        modelTypes: List<LogRequest>,
+        modelTypes: List<LogEntry>,
         mobileEventData: Boolean,
         webEventData: Map<String, String>? = null,
         honeyToken: String? = null,
         userDisclosures: Map<MMEConstants.DISCLOSURES, Boolean>? = null,
         behavioralEventType: MMEConstants.MLEventType? = null
-    ): ByteArray? = coroutineScope {
-        stateManager.requireEntitlements(filteredFeatures = listOf(
+    ): ByteArray = coroutineScope {
+        stateManager.checkEntitlements(optionalEntitlements = listOf(
             SdkFeature.INMOBILE,
             SdkFeature.INAUTHENTICATE
         ))
         // Disclosures are applied before any data is fetched or logs are collected.
-        stateManager.applyDisclosures(userDisclosures)
+        userDisclosures?.let { stateManager.setDisclosures(it) }
 
         // The digest is built when mobileEventData forces it or its log is enabled. It starts
         // concurrently and is awaited only at the end, so it overlaps the data fetch and log
@@ -357,64 +358,64 @@ class SignatureSyncService(
             async { appVerificationService.createApplicationObject() }
         }
 
-        val gdisEnabled = stateManager.isFeatureEnabled(SdkFeature.GDIS)
-        val fields = DeviceDataKeys.Fields
-        val keys = mutableListOf(fields.deviceId(), fields.iaId3())
+        val gdisEnabled = stateManager.hasEntitlement(SdkFeature.GDIS)
+        val fields = DeviceFieldRegistry.IdentifierFields
+        val keys = mutableListOf<DataIdentifier<*>>(fields.resilientId, fields.afaToken)
         if (gdisEnabled) {
-            keys.add(fields.gdis())
+            keys.add(fields.gdis)
         }
-        val data = dataManager.fetchData(keys)
+        val data = dataManager.fetchAll(keys)
 
         val objects = ArrayList<IApplicationObject>()
-        val deviceId = data.stringValue(fields.deviceId())
+        val deviceId = data.getOrNull(fields.resilientId)
         // Without a device id, no identifier object is sent.
         if (deviceId != null) {
-            objects.add(requestBuilder.createIdentifierObject(deviceId))
+            objects.add(requestBuilder.createAfaToken(deviceId))
         }
 
         val collected = logCollectionService.collectLogs(modelTypes.map { it.logName() })
         if (webEventData != null) {
-            objects.add(requestBuilder.createEventObject(webEventData))
+            objects.add(requestBuilder.createCustomEvent(webEventData))
         }
 
         // Elapsed time is sent in seconds, so 2500 ms becomes 2.5.
         objects.add(
-            requestBuilder.createLogObject(
+            requestBuilder.createLog(
                 "Android-MME-STL-2024.2.2",
-                collected.logs(),
+                collected.logsByName,
                 honeyToken,
-                data.stringValue(fields.iaId3()),
-                collected.summary(),
-                collected.elapsedMillis() / 1000.0f,
+                data.getOrNull(fields.afaToken),
+                collected.timestamp,
+                collected.timeTakenMs / 1000.0f,
                 null
             )
         )
 
         if (gdisEnabled) {
-            val gdis = data.stringValue(fields.gdis())
-            objects.add(requestBuilder.createGdisObject(gdis))
+            val gdis = data.getOrNull(fields.gdis)
+            objects.add(requestBuilder.createGdis(gdis))
         }
 
         // Adding the digest name keeps the metadata's log list in step with the objects sent.
-        val logNames = collected.logs().keys.toMutableList()
+        val logNames = collected.logsByName.keys.toMutableList()
         if (messageDigest != null) {
             logNames.add("android_message_digest")
             objects.add(messageDigest.await())
         }
 
-        val metadata = metadataService.collectMetadata(
+        val metadata = metadataService.fetchMetadata(
             honeyToken,
-            DisabledLogs(collected.disabledLogs().toList()),
+            DisabledLogs(collected.disabledLogs.toList()),
             logNames
         )
-        opaqueObjectService.encodeWithMetadata(objects, metadata)
+        opaqueObjectService.encodeObjects(objects, metadata)
     }
 
     /**
      * Wraps a UBA JSON payload into an encoded request.
      * @throws InMobileFailedException if the payload is blank.
      */
-    suspend fun encodeUbaPayload(payload: String): ByteArray? {
+    suspend fun encodeUbaPayload(payload: String): ByteArray {
         // Whitespace-only payloads are rejected too. Malformed JSON makes JsonParser throw
         // JsonSyntaxException.
         if (payload.isBlank()) {
@@ -430,9 +431,8 @@ class SignatureSyncService(
      * Builds the registration request payload.
      * @return The encoded request payload.
      */
-    suspend fun fetchSignatureData(): ByteArray? {
-        val crt = requestBuilder.createRegistration()
-        return opaqueObjectService.encodeObjects(listOf(crt))
+    suspend fun fetchSignatureData(): ByteArray {
+        return buildSignatureRequest()
     }
 
     /**
@@ -454,13 +454,13 @@ class SignatureSyncService(
      * @return The generated Root Log.
      */
     suspend fun fetchRootLog(splunkActive: Boolean): RootLog {
-        stateManager.requireEntitlements(filteredFeatures = listOf(
+        stateManager.checkEntitlements(optionalEntitlements = listOf(
             SdkFeature.INMOBILE,
             SdkFeature.INAUTHENTICATE
         ))
 
         return withContext(b1_2.b()) {
-            rootDetection.detectRoot(splunkActive)
+            rootDetection.fetchRootLog(splunkActive)
         }
     }
 
@@ -474,48 +474,48 @@ class SignatureSyncService(
     suspend fun buildSignatureRequest(
         requests: Map<String, String>? = null,
         seatOwner: SeatOwner? = null
-    ): ByteArray? = coroutineScope {
+    ): ByteArray = coroutineScope {
         // This request needs registration, not feature entitlements.
         stateManager.requireRegistered()
 
         val objects = ArrayList<IApplicationObject>()
         // The public key is Base64-encoded concurrently with the device data fetch.
-        val publicKey = async { DigestUtils.toBase64(crypto.getRsaPublicKey().encoded) }
+        val publicKey = async { DigestUtils.toBase64(crypto.publicKey.encoded) }
 
-        val fields = DeviceDataKeys.Fields
-        val data = dataManager.fetchData(listOf(
-            fields.deviceId(),
-            fields.androidId(),
-            fields.iaId2(),
-            fields.anomalyId1(),
-            fields.iaId3(),
-            fields.resilientId()
+        val fields = DeviceFieldRegistry.IdentifierFields
+        val data = dataManager.fetchAll(listOf(
+            fields.resilientId,
+            fields.androidId,
+            fields.gsfId,
+            fields.advertisingId,
+            fields.afaToken,
+            fields.drmId
         ))
 
         if (requests != null) {
-            objects.add(requestBuilder.createEventObject(requests))
+            objects.add(requestBuilder.createCustomEvent(requests))
         }
         if (seatOwner != null) {
-            objects.add(inAuthenticate.createMessageObject(seatOwner.id()))
+            objects.add(inAuthenticate.findApplicationObject(seatOwner.id()))
         }
-        val deviceId = data.stringValue(fields.deviceId())
+        val deviceId = data.getOrNull(fields.resilientId)
         if (deviceId != null) {
-            objects.add(requestBuilder.createIdentifierObject(deviceId))
+            objects.add(requestBuilder.createAfaToken(deviceId))
         }
 
         val encodedKey = publicKey.await()
-        val accountId = stateManager.serverKeys().accountID
-        val iaId3 = data.stringValue(fields.iaId3())
+        val accountId = stateManager.getConfig().accountID
+        val iaId3 = data.getOrNull(fields.afaToken)
         // All values except resilientID go through stringValue; resilientID is sent as its raw
         // value. ia_id_3 appears both here and as its own argument.
         val identifiers = mapOf(
-            "androidID" to data.stringValue(fields.androidId()),
-            "ia_id_2" to data.stringValue(fields.iaId2()),
-            "ia_id_3" to data.stringValue(fields.iaId3()),
-            "anomaly_id_1" to data.stringValue(fields.anomalyId1()),
-            "resilientID" to data.rawValue(fields.resilientId())
+            "androidID" to data.getOrNull(fields.androidId),
+            "ia_id_2" to data.getOrNull(fields.gsfId),
+            "ia_id_3" to data.getOrNull(fields.afaToken),
+            "anomaly_id_1" to data.getOrNull(fields.advertisingId),
+            "resilientID" to data.getOrNull(fields.drmId)
         )
-        objects.add(requestBuilder.createDeviceInfo(encodedKey, accountId, iaId3, identifiers))
+        objects.add(requestBuilder.createRegistration(encodedKey, accountId, iaId3, identifiers))
 
         opaqueObjectService.encodeObjects(objects)
     }
@@ -567,7 +567,7 @@ class SignatureSyncService(
         val decodedAccountId = StringCodec.decodeBase64(accountId)
         val decodedDeviceId = deviceId?.let { StringCodec.decodeBase64(it) }
 
-        stateManager.updateConfig(
+        stateManager.initialize(
             decodedAccountId,
             serverKeys,
             decodedDeviceId,
@@ -576,7 +576,7 @@ class SignatureSyncService(
     }
 
     fun getScoringLog(eventType: MMEConstants.MLEventType): MLScoringLog? {
-        stateManager.requireEntitlements(filteredFeatures = listOf(
+        stateManager.checkEntitlements(optionalEntitlements = listOf(
             SdkFeature.INMOBILE,
             SdkFeature.INAUTHENTICATE
         ))
@@ -599,13 +599,13 @@ class SignatureSyncService(
         // A known type with nothing stored returns null. "model" returns the toString of the
         // version collection.
         when (id) {
-            "MW_SIG" -> return malwareService.storage()?.signature()
-            "REMOTE_ROOT_SIG" -> return remoteConfigRepo.remoteRootSignature()
-            "model" -> return mlService.modelVersions().values.toString()
-            "REMOTE_LOG_CONFIG" -> return remoteConfigRepo.remoteLogConfig()
+            "MW_SIG" -> return malwareService.storage()?.version
+            "REMOTE_ROOT_SIG" -> return remoteConfigRepo.remoteRootSigVersion
+            "model" -> return mlService.getModelVersions().values.toString()
+            "REMOTE_LOG_CONFIG" -> return remoteConfigRepo.remoteLogConfigVersion
             "ROOT_SIG" -> return rootDetection.rootSignature()
-            "LOG_CONFIG" -> return logCollectionService.getLogConfig()
-            "REMOTE_MW_SIG" -> return remoteConfigRepo.remoteMalwareSignature()
+            "LOG_CONFIG" -> return logCollectionService.getLogConfigListVersion()
+            "REMOTE_MW_SIG" -> return remoteConfigRepo.remoteMwSigVersion
         }
 
         // Any id not matched above ends here.
@@ -617,6 +617,9 @@ class SignatureSyncService(
      * @param signatureData The encoded byte array payload.
      * @return A map of version identifiers mapping to version labels.
      */
+    /** Builds the request that unregisters the device. */
+    suspend fun getOpaqueObject(): ByteArray = opaqueObjectService.encodeObjects(listOf(requestBuilder.createUnregister()))
+
     fun parsePayload(signatureData: ByteArray?): Map<String, Any?> {
         // Registration is checked before the payload, so an unregistered state fails even for
         // empty input.

@@ -6,7 +6,7 @@ import app.crypto.ColorBox
 import app.crypto.GreyColorBoxStorage
 import app.crypto.KeyStoreManager
 import app.crypto.KeyVault
-import crypto.ProviderHandle
+import app.crypto.SecureStoreClient
 
 /**
  * Storage wiring. Registers the four storage primitives as root-scope
@@ -15,7 +15,7 @@ import crypto.ProviderHandle
  *  1. [SecureStore] — preference store (depends on KeyVault + Context).
  *  2. [BlackThemeStore] — depends on SecureStore.
  *  3. [GreyColorBoxStorage] — depends on SecureStore.
- *  4. [ProviderHandle].
+ *  4. [SecureStoreClient], the clear box.
  */
 internal object StorageModule : Function1<dg0.a_2, Unit> {
 
@@ -75,11 +75,11 @@ internal object StorageModule : Function1<dg0.a_2, Unit> {
         }
         yf0.e_2(module, greyDef)
 
-        // 4. ProviderHandle.
+        // 4. SecureStoreClient, the clear box.
         val providerHandleDef = bg0.c_2(
             yf0.a_2(
                 hg0.c_2.e.a(),
-                ProviderHandle::class,
+                SecureStoreClient::class,
                 null,
                 ProviderDefinition,
                 yf0.d_2.Singleton,
@@ -117,9 +117,9 @@ internal object StorageModule : Function1<dg0.a_2, Unit> {
             // MODE_PRIVATE. The colorBoxes list follows ColorBox declaration order, with one file
             // per value.
             return SecureStore(
-                vault = keyVault,
-                primary = context.getSharedPreferences("1b765411-49d1-413b-b667-2950763a671a", 0),
-                colorBoxes = ColorBox.values().map { box ->
+                crypto = keyVault,
+                sharedPrefs = context.getSharedPreferences("1b765411-49d1-413b-b667-2950763a671a", 0),
+                secureStores = ColorBox.values().map { box ->
                     context.getSharedPreferences(box.prefsName, 0)
                 },
             )
@@ -139,7 +139,7 @@ internal object StorageModule : Function1<dg0.a_2, Unit> {
          */
         private fun create(scope: ig0.a_2, params: fg0.a_2): BlackThemeStore {
             return BlackThemeStore(
-                store = scope.b(SecureStore::class, null, null),
+                storage = scope.b(SecureStore::class, null, null),
             )
         }
     }
@@ -159,32 +159,25 @@ internal object StorageModule : Function1<dg0.a_2, Unit> {
          */
         private fun create(scope: ig0.a_2, params: fg0.a_2): GreyColorBoxStorage {
             return GreyColorBoxStorage(
-                store = scope.b(SecureStore::class, null, null),
+                storage = scope.b(SecureStore::class, null, null),
             )
         }
     }
 
     /**
-     * Definition for [ProviderHandle].
+     * Definition for [SecureStoreClient], the clear box.
      */
     private object ProviderDefinition :
-        Function2<ig0.a_2, fg0.a_2, ProviderHandle> {
-        override fun invoke(scope: ig0.a_2, params: fg0.a_2): ProviderHandle {
+        Function2<ig0.a_2, fg0.a_2, SecureStoreClient> {
+        override fun invoke(scope: ig0.a_2, params: fg0.a_2): SecureStoreClient {
             return create(scope, params)
         }
 
         /**
-         * ProviderHandle needs five bindings, including KeyStoreManager from LogModule and
-         * DataStoreManager and DataSource. Resolution fails if any of them has no definition.
+         * Uses the same SecureStore singleton as the two colour boxes.
          */
-        private fun create(scope: ig0.a_2, params: fg0.a_2): ProviderHandle {
-            return ProviderHandle(
-                store = scope.b(SecureStore::class, null, null),
-                workflowState = scope.b(DataStoreManager::class, null, null),
-                eventSink = scope.b(DataSource::class, null, null),
-                workflowPruner = scope.b(KeyStoreManager::class, null, null),
-                context = scope.b(Context::class, null, null),
-            )
+        private fun create(scope: ig0.a_2, params: fg0.a_2): SecureStoreClient {
+            return SecureStoreClient(scope.b(SecureStore::class, null, null))
         }
     }
 }
