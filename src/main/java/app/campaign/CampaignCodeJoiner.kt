@@ -8,5 +8,5 @@ internal class CampaignCodeJoiner {
      * Null or empty ids are skipped, so ids A, null, B give "A,B".
      */
     fun joinCodes(availableMemberCampaigns: List<AvailableMemberCampaign>): String =
-        availableMemberCampaigns.filter { isNotNullOrEmpty(it.campaignId) }.joinToString(",") { it.campaignId ?: "" }
+        availableMemberCampaigns.filter { it.campaignId.isNotNullOrEmpty() }.joinToString(",") { it.campaignId ?: "" }
 }

@@ -52,7 +52,7 @@ object CampaignRepository {
     /**
      * Without a member profile only CMS campaigns are requested.
      */
-    fun getCampaigns(): l_2<ArrayList<Campaign>> = if (SessionManager2.instance.hasMemberProfile()) {
+    fun getCampaigns(): l_2<ArrayList<Campaign>> = if (SessionManager2.hasMemberProfile()) {
         // A fresh list per call, so earlier results are never carried over.
         val list = ArrayList<Campaign>()
         memberCampaignsSingle()

@@ -185,7 +185,6 @@ class MoreOptionsPresenter(
         // The event is sent before navigating, so it is counted even if the destination fails to
         // open.
         AnalyticsTracker.trackFunctionEvent(
-            category = "Functions",
             action = "More - Menu",
             label = "Where to Fly",
         )

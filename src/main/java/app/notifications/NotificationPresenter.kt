@@ -28,7 +28,7 @@ class NotificationPresenter(
         val notifications = repository.notificationList
         if (notifications.isEmpty()) {
             getView().showEmptyState()
-        } else if (notifications.any { BooleanUtils.isTrue(it.getUrl()?.isNotEmpty()) }) {
+        } else if (notifications.any { BooleanUtils.isTrue(it.url?.isNotEmpty()) }) {
             loadNotificationImages(notifications)
         } else {
             updateNotificationList(notifications)
@@ -67,7 +67,7 @@ class NotificationPresenter(
                         // and shows the empty state.
                         23 -> {
                             NotificationRepository.openAppConnect()
-                            AnalyticsTracker.instance.trackEvent("Push Notifications", "Delete All Notifications")
+                            AnalyticsTracker.instance.sendGaEvent("Push Notifications", "Delete All Notifications")
                             getView().showEmptyState()
                             true
                         }
@@ -112,7 +112,7 @@ class NotificationPresenter(
 
     fun deleteNotification(model: NotificationInfo) {
         NotificationRepository.openNotification(model)
-        AnalyticsTracker.instance.trackEvent("Push Notifications", "Delete Notifications")
+        AnalyticsTracker.instance.sendGaEvent("Push Notifications", "Delete Notifications")
         getView().removeNotificationView(model)
     }
 

@@ -13,7 +13,7 @@ interface NotificationView : BackNavigationWarningHost {
 
     fun isViewActive(): Boolean
 
-    fun hideProgress()
+    override fun hideProgress()
 
     /**
      * drawableList defaults to null, so items bind without images; entries line up with

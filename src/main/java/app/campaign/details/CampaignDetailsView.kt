@@ -10,9 +10,5 @@ interface CampaignDetailsView : LoadingView, BackNavigationWarningHost {
 
     fun showCampaignDetail(uiModel: CampaignDetailUIModel?)
 
-    fun setContentVisible(visible: Boolean)
-
-    fun setErrorVisible(visible: Boolean)
-
     fun showError()
 }

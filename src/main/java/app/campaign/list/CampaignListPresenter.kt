@@ -24,7 +24,8 @@ class CampaignListPresenter(
     private val insiderAnalyticsRepository: InsiderAnalyticsRepository
 ) : BaseDialogPresenter<CampaignListView>() {
 
-    override fun getSessionData() = ScreenName.CAMPAIGNS
+    override val sessionData: Any?
+        get() = ScreenName.CAMPAIGNS
 
     private fun appendAll(allItems: ArrayList<CampaignListItemUIModel>, cmsItems: List<CampaignListItemUIModel>) =
         allItems.addAll(cmsItems)

@@ -1,7 +1,7 @@
 package app.settings.currency
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.i_2
 import app.cards.BindingViewHolder
 import app.cards.DiffListAdapter
 import app.ui.binding.ItemCurrencyBinding
@@ -17,10 +17,10 @@ class CurrencyBottomSheetAdapter(
     CurrencyBottomSheetAdapter.CurrencyDiffCallback()
 ) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CurrencyViewHolder(parent)
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int) = CurrencyViewHolder(parent)
 
     override fun onBindViewHolder(holder: CurrencyViewHolder, position: Int) {
-        holder.bind(getItem(position), onSelectionListener)
+        holder.bind(get(position), onSelectionListener)
     }
 
     inner class CurrencyViewHolder(parent: ViewGroup)
@@ -30,7 +30,7 @@ class CurrencyBottomSheetAdapter(
             binding.root.run {
                 // Selected state and click listener are set on every bind, so a recycled view
                 // never keeps the previous model's state or code.
-                isSelected = model.isChecked
+                isSelected = model.checked
                 text = model.code
 
                 setOnClickListener {
@@ -43,7 +43,7 @@ class CurrencyBottomSheetAdapter(
     /**
      * Two models with the same code but a different isChecked fail a, yet still match under b.
      */
-    class CurrencyDiffCallback : DiffUtil.ItemCallback<CurrencyUIModel>() {
+    class CurrencyDiffCallback : i_2.f_2<CurrencyUIModel>() {
 
         override fun a(oldItem: CurrencyUIModel, newItem: CurrencyUIModel) =
             oldItem == newItem

@@ -22,7 +22,7 @@ class CurrencyBottomSheetDialog(
 
     init {
         setContentView(binding.root)
-        q(true)
+        setDismissWithAnimation(true)
         setupViews()
     }
 
@@ -38,11 +38,11 @@ class CurrencyBottomSheetDialog(
             adapter = CurrencyBottomSheetAdapter(::closeDialogWithSelection)
 
             // Spacing between the grid cells
-            j(
+            addItemDecoration(
                 GridSpacingItemDecoration(
                     spanCount = 3,
-                    spacing = ResourceUtils.getDimensionPixelSize(R.dimen.space_xx_large),
-                    topMargin = ResourceUtils.getDimensionPixelSize(R.dimen.space_x_large),
+                    horizontalSpacing = ResourceUtils.getDimensionPixelSize(R.dimen.space_xx_large),
+                    verticalSpacing = ResourceUtils.getDimensionPixelSize(R.dimen.space_x_large),
                     includeEdge = false
                 )
             )

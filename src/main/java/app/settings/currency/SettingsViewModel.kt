@@ -36,13 +36,13 @@ class SettingsViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
      * reports a change. Reselecting the current language does nothing.
      */
     fun changeLanguage(languageTag: String, context: Context) {
-        val isChanged = LocalizationHelper.updateLanguage(languageTag, context)
+        val isChanged = LocalizationHelper.changeLanguage(languageTag, context)
         if (isChanged) {
             AppConnectManager.refreshLanguage()
             LocalizationUpdater.cancelRequest()
             DestinationRepository.setChanged(true)
             WidgetUpdater.refreshWidgets()
-            navigationEventListener.onNavigationEvent(
+            getView().onNavigationEvent(
                 SplashActivity.createNavigation()
             )
         }
@@ -106,12 +106,12 @@ class SettingsViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
     }
 
     fun trackCurrencySelection(selectedCurrencyCode: String) {
-        AnalyticsTracker.trackSelection("Currency Selection", selectedCurrencyCode)
+        AnalyticsTracker.trackMoreSettings("Currency Selection", selectedCurrencyCode)
     }
 
     fun trackLanguageSelection(selectedLanguage: String) {
         // Any value other than "tr" is tracked as English.
         val language = if (selectedLanguage == "tr") "Turkish" else "English"
-        AnalyticsTracker.trackSelection("Language Selection", language)
+        AnalyticsTracker.trackMoreSettings("Language Selection", language)
     }
 }

@@ -88,7 +88,7 @@ class CampaignsFragment : Hilt_CampaignsFragment<CampaignListView, CampaignListP
         presenter.resetCampaignCache()
         // Passes whether the list is currently visible, so the presenter knows if items are
         // already on screen.
-        presenter.loadCampaigns(binding.campaignsList.isVisible)
+        presenter.loadCampaigns(binding.campaignsList.isVisible())
     }
 
     override fun onStop() {

@@ -13,6 +13,7 @@ import app.ui.binding.ContactUsBinding
 import app.localization.LocalizedStrings
 import app.moreoptions.ContactUsAdapter
 import mvp.ToolbarHost
+import mvp2.BackNavigationWarningHost
 import app.flow2.ResourceUtils
 
 /**
@@ -21,7 +22,7 @@ import app.flow2.ResourceUtils
 @AndroidEntryPoint
 class MoreOptionsContactUsFragment :
     Hilt_MoreOptionsContactUsFragment<
-            ToolbarHost,
+            BackNavigationWarningHost,
             BaggageContactViewModel,
             ContactUsBinding
             >(), ToolbarHost {

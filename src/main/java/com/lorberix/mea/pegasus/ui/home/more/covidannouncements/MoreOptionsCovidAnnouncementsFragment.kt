@@ -13,6 +13,7 @@ import app.ui.binding.MoreOptionsCovidAnnouncementsBinding
 import app.localization.LocalizedStrings
 import app.moreoptions.InfoAdapter
 import mvp.ToolbarHost
+import mvp2.BackNavigationWarningHost
 import app.flow2.ResourceUtils
 
 /**
@@ -21,7 +22,7 @@ import app.flow2.ResourceUtils
 @AndroidEntryPoint
 class MoreOptionsCovidAnnouncementsFragment :
     Hilt_MoreOptionsCovidAnnouncementsFragment<
-            ToolbarHost,
+            BackNavigationWarningHost,
             SyriRexPresenter,
             MoreOptionsCovidAnnouncementsBinding
             >(), ToolbarHost {

@@ -16,7 +16,7 @@ import managers.FragmentComponentManager;
 import internal.GeneratedComponentManager;
 import internal.Preconditions;
 import internal.UnsafeCasts;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import mvp2.BackNavigationWarningHost;
 import util.ContextUtils;
 import viewmodel.HiltViewModelFactory;

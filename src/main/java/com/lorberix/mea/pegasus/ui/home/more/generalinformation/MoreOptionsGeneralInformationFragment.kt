@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics3.ScreenName
-import buildinfo.BuildVersionProvider
+import app.cards2.DeviceInfo2
 import app.cards.DividerConfig
 import app.cards.SectionDividerDecoration
 import com.renbefen.pegasus.R
@@ -15,6 +15,7 @@ import app.lifecycle2.FlagSource
 import app.localization.LocalizedStrings
 import app.moreoptions.InfoAdapter
 import mvp.ToolbarHost
+import mvp2.BackNavigationWarningHost
 import app.flow2.ResourceUtils
 
 /**
@@ -23,7 +24,7 @@ import app.flow2.ResourceUtils
 @AndroidEntryPoint
 class MoreOptionsGeneralInformationFragment :
     Hilt_MoreOptionsGeneralInformationFragment<
-            ToolbarHost,
+            BackNavigationWarningHost,
             HelpScreen,
             MoreOptionsGeneralInformationBinding
             >(), ToolbarHost, FlagSource {
@@ -66,7 +67,7 @@ class MoreOptionsGeneralInformationFragment :
         toolbarHost.setTitle2(LocalizedStrings.getString(R.string.general_moreOptions_generalInformationPage_screen_title))
             .setBackButtonVisible(true)
         // This runs from onViewBound, so the context is read while the fragment is attached.
-        binding.versionNumber.text = BuildVersionProvider.getVersionName(context)
+        binding.versionNumber.text = DeviceInfo2.getAppVersion(requireContext())
     }
 
 }

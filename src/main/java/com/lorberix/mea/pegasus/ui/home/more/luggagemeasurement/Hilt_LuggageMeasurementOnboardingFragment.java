@@ -19,7 +19,7 @@ import internal.GeneratedComponentManager;
 import internal.Preconditions;
 import internal.UnsafeCasts;
 import app.luggage.onboarding.LuggageMeasurementOnboardingInjector;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import util.ContextUtils;
 import viewmodel.HiltViewModelFactory;
 

@@ -112,7 +112,7 @@ class LuggageMeasurementOnboardingItemFragment :
     }
 
     private fun animateInfoMessage() {
-        binding.infoMessage.animateSlideIn(duration = 400L, translation = 200L)
+        binding.infoMessage.animateSlideIn(fadeDuration = 400L, slideDuration = 400L)
     }
 
     private fun animateStartButton() {

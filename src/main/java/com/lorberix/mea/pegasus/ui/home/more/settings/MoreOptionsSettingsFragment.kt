@@ -14,6 +14,7 @@ import analytics3.ScreenName
 import currency2.CurrencyEvent
 import currency2.CurrencyEventType
 import currency2.CurrencyHelper
+import currency.CurrencyUIModel
 import mvp2.BackNavigationWarningHost
 import com.renbefen.pegasus.R
 
@@ -82,20 +83,20 @@ class MoreOptionsSettingsFragment : Hilt_MoreOptionsSettingsFragment<BackNavigat
     private fun createAdapter() = ContactUsAdapter()
 
     private fun observeViewModel() {
-        presenter.currencyList.observe(viewLifecycleOwner) { currencies ->
+        presenter.getCurrencyList().observe(viewLifecycleOwner) { currencies ->
             showCurrencyDialog(currencies)
         }
 
-        presenter.restartRequested.observe(viewLifecycleOwner) { restartRequested ->
+        presenter.getRestartRequested().observe(viewLifecycleOwner) { restartRequested ->
             showLanguageDialog(restartRequested)
         }
 
-        addDisposable(CurrencyHelper.events.subscribe {
+        CurrencyHelper.events.subscribe {
             onSelectionChanged(it)
-        })
+        }.addDisposable()
     }
 
-    private fun showCurrencyDialog(currencies: List<String>) = with(currencyDialog) {
+    private fun showCurrencyDialog(currencies: List<CurrencyUIModel>) = with(currencyDialog) {
         submitCurrencies(currencies)
         show()
     }
