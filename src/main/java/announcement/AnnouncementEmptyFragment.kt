@@ -2,8 +2,9 @@ package announcement
 
 import app.base.dialog.BaseDialogPresenter
 import app.core.DialogListener
+import mvp2.BackNavigationWarningHost
 
 /**
  * Declares no members of its own; its behaviour comes from BaseDialogPresenter and DialogListener.
  */
-internal class AnnouncementEmptyFragment : BaseDialogPresenter<Any>(), DialogListener
+internal class AnnouncementEmptyFragment : BaseDialogPresenter<BackNavigationWarningHost>(), DialogListener

@@ -33,7 +33,7 @@ class BestDealsRepositoryImpl(
 
         val v = getBestDealDeparturesUseCase.execute()
         // Waits for the first state that is no longer loading
-        val state = g_2.v(v) { !it.isLoading() }
+        val state = g_2.v(v) { !it.isLoading }
 
         // Any state other than Success leaves the cache as it was, so a failure retries on the
         // next call.

@@ -4,14 +4,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme.Dimens
-import ui.tripfinder.renderBanner
+import ui.tripfinder.BestDealBanner
 
 object BestDealsComposables {
     /**
      * One lambda instance, reused as content by every trip-finder row.
      */
     val content: @Composable () -> Unit = {
-        renderBanner(
+        BestDealBanner(
             Modifier.padding(top = Dimens.space8)
         )
     }

@@ -58,7 +58,7 @@ object CampaignRepository {
         memberCampaignsSingle()
             .g(cmsCampaignsSingle())
             .d(list) { acc: ArrayList<Campaign>, next: ArrayList<Campaign> -> acc.addAll(next) }
-            .c(SchedulerTransformers.instance.ioTransformer())
+            .c(SchedulerTransformers.ioTransformer())
     } else cmsCampaignsSingle()
 
     fun cmsCampaignsSingle(): l_2<ArrayList<Campaign>> {

@@ -52,7 +52,7 @@ data class Campaign(
             } else {
                 // If no end date, just return start date
                 startDateText
-            }).formatPlaceholders()
+            })?.formatPlaceholders("**")
         }
 
     /**

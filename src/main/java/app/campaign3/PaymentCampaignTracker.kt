@@ -1,6 +1,6 @@
 package app.campaign3
 
-import app.analytics6.PaymentAnalyticsTracker
+import app.campaign3.PaymentAnalyticsTracker
 import app.campaign4.PaymentCampaignItemModel
 import app.reservation.SsrFlowManager
 

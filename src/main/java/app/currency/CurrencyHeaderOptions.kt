@@ -27,7 +27,7 @@ data class PgsCurrencyHeaderOptions(
         outerTint = ColorPalette.white,
         innerTint = ColorPalette.red
     ),
-    val iconSize: Dp = Dimens.iconSize(),
+    val iconSize: Dp = Dimens.iconSize,
 
     val backgroundColor: Color = ColorPalette.lavender,
     val disabledBackgroundColor: Color = ColorPalette.ivory,

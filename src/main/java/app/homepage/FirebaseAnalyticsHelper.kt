@@ -13,7 +13,7 @@ class FirebaseAnalyticsHelper {
     }
 
     fun trackEnrichYourTripClick() {
-        AnalyticsTracker.trackLabeledEvent(
+        AnalyticsTracker.sendGaEvent(
             "Functions",
             "Click",
             "Enrich Your Trip"
@@ -30,20 +30,20 @@ class FirebaseAnalyticsHelper {
             )
     }
 
-    fun trackHomePageCampaignView(model: HomePageAnalyticsCampaignModel) {
+    fun trackHomePageCampaignView(model: HomePageAnalyticsCampaign) {
         AnalyticsTracker
             .trackSliderPromotion(model, "View")
     }
 
     fun trackMainMenuButtonClick() {
-        AnalyticsTracker.trackEventWithValue(
+        AnalyticsTracker.sendGaEvent(
             "Push Notifications",
             "Main Menu Button Click"
         )
     }
 
     fun trackCreateSouvenirTicket() {
-        AnalyticsTracker.trackTicketEvent(
+        AnalyticsTracker.trackSouvenirTicket(
             "create_souvenir_ticket",
             "Create Souvenir Ticket"
         )

@@ -3,7 +3,7 @@ package app.homepage
 /**
  * Passed whole to trackSliderPromotion along with an action label.
  */
-data class HomePageAnalyticsCampaignModel(
+data class HomePageAnalyticsCampaign(
     val title: String,
     val campaignId: String,
     val position: Int,

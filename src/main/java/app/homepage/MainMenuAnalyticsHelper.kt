@@ -3,7 +3,7 @@ package app.homepage
 import app.connect.FlightAttributes
 import app.connect.AnalyticsEvent
 import app.connect.AppConnectManager
-import appconnect.EventAttribute
+import app.connect.AnalyticsAttribute
 import com.valranix.appconnect.sdk.core.event.Attributes
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -33,8 +33,8 @@ class MainMenuAnalyticsHelper(
 
     fun trackPageEndScroll() {
         AppConnectManager.trackEvent(
-            name = AnalyticsEvent.PAGE_END_SCROLL.eventName,
-            attributes = Attributes().put(EventAttribute.PageSource.key, "MainMenu") as Attributes
+            AnalyticsEvent.PAGE_END_SCROLL.eventName,
+            Attributes().put(AnalyticsAttribute.PageSource.key, "MainMenu") as Attributes
         )
     }
 

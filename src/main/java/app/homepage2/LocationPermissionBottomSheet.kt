@@ -27,7 +27,7 @@ class LocationPermissionBottomSheet(
     /**
      * Inflated with no parent; init then installs it as the dialog content.
      */
-    private val binding = LocationPermissionBottomSheetBinding.inflate(layoutInflater, null, false)
+    private val binding = LocationPermissionBottomSheetBinding.inflateAndAttach(layoutInflater, null, false)
 
     /**
      * Property initializers and init blocks run in declaration order, so binding must stay above
@@ -39,8 +39,8 @@ class LocationPermissionBottomSheet(
     }
 
     private fun setupViews() {
-        n().z0(BottomSheetBehavior.STATE_EXPANDED)
-        q(true)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        setDismissWithAnimation(true)
 
         closeImage.setOnClickListener(this::onCloseClicked)
         approveButton.setOnClickListener(this::onApproveClicked)

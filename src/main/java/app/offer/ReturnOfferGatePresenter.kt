@@ -13,8 +13,8 @@ class ReturnOfferGatePresenter :
    */
   override fun onBackPressed(): Boolean =
     super.onBackPressed().takeIf { !it }?.run {
-      getView().takeIf { it.isEligible() }?.run {
-        showBackNavigationWarningDialog()
+      getView().takeIf { it.isEligible }?.run {
+        showBackNavigationWarning()
         true
       } ?: false
     } ?: true
@@ -22,5 +22,5 @@ class ReturnOfferGatePresenter :
   /**
    * Toolbar back falls through to the same back rules.
    */
-  override fun onToolbarBackPressed(): Boolean = super.onToolbarBackPressed() || onBackPressed()
+  override fun onUpPressed(): Boolean = super.onUpPressed() || onBackPressed()
 }

@@ -29,7 +29,7 @@ class QuateTixUrlProvider : DialogViewModel() {
 
     fun getQuatetixUrl(quatetixUrlType: QuateTixUrlType): String {
         val secrets = Secrets()
-        return if (LocalizationHelper.instance.isTurkish()) {
+        return if (LocalizationHelper.instance.getCurrentLanguageTag() == "tr") {
             when (quatetixUrlType) {
                 QuateTixUrlType.QUATETIX_HOME_PAGE -> secrets.a18()
                 QuateTixUrlType.QUATETIX_MORE_OPTIONS -> secrets.a17()

@@ -5,7 +5,6 @@ import app.base.dialog.BaseDialogPresenter
 import app.campaign.CampaignRepository
 import app.campaign.details.CampaignDetailUIModel
 import app.homepage.HomePageAnalyticsCampaign
-import app.util4.isFlagSet
 import app.util4.isTrue
 import com.lorberix.mea.pegasus.ui.home.campaigns.detail.CampaignDetailActivity
 import mvp2.BackNavigationWarningHost
@@ -40,7 +39,7 @@ class CampaignListPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
                         return@subscribe
                     }
                     var campaign = targetCampaign
-                    val isIncompleteCampaign = targetCampaign?.isIncomplete.isFlagSet()
+                    val isIncompleteCampaign = targetCampaign?.isIncomplete.isTrue()
                     // An incomplete campaign is replaced by the first other complete campaign
                     if (isIncompleteCampaign) {
                         campaign = it.filter { campaign ->

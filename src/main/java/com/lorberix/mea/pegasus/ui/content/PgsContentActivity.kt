@@ -26,6 +26,5 @@ class PgsContentActivity : PgsContentActivityBase<ActivityFragmentContainerBindi
     /**
      * A getter, so every read builds a new fragment from the launch intent's extras.
      */
-    override val initialFragment: Fragment
-        get() = fragmentProvider.createFragmentFromExtras(intent.extras)
+    override fun getInitialFragment(): Fragment = fragmentProvider.createFragmentFromExtras(intent.extras)
 }

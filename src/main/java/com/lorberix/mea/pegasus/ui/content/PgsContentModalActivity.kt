@@ -26,7 +26,6 @@ class PgsContentModalActivity : PgsContentModalActivityBase<ActivityFragmentCont
     /**
      * Not cached: each access creates a fresh fragment from the intent extras.
      */
-    override val initialFragment: Fragment
-        get() = fragmentProvider.createFragmentFromExtras(intent.extras)
+    override fun getInitialFragment(): Fragment = fragmentProvider.createFragmentFromExtras(intent.extras)
 
 }
