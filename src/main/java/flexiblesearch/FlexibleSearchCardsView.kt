@@ -6,7 +6,7 @@ import mvp2.BackNavigationWarningHost
 
 interface FlexibleSearchCardsView : BackNavigationWarningHost {
 
-    fun getErrorView(): FlexibleSearchServiceErrorView
+    fun getErrorView(): FlexibleSearchServiceErrorView?
     fun setCardsVisible(visible: Boolean)
     /**
      * restoreSelectedMonth and currencyRestricted default to false, so callers pass them only when

@@ -205,6 +205,17 @@ class FlexibleSearchFareCalculator {
     fun isFirstIndex(index: Int) = index == 0
 
     /**
+     * True when fares of the leg are kept from the last answer.
+     */
+    fun hasCardState(departure: Boolean) = FareManager.getCache(departure) != null
+
+    /**
+     * True when the return card no longer opens on the date it was built with, because the
+     * departure moved.
+     */
+    fun dailyCheapestChanged(startDate: Date) = getDefaultDate(false) != startDate
+
+    /**
      * Selects the first available return date after the departure. If none exists and no return is
      * selected, it moves the return to the departure's next month and returns true. Otherwise it
      * clears the selection and returns false.
@@ -290,7 +301,7 @@ class FlexibleSearchFareCalculator {
         val cardIndex = getSelectedIndex(departure = false) ?: return
         val list = when (val model = modelList[cardIndex]) {
             is FlexibleSearchCheapestCardCalendarUIModel -> model.monthList
-            is FlexibleSearchCheapestCardGraphUIModel -> model.barChartFlightBars
+            is FlexibleSearchCheapestCardGraphUIModel -> model.barChartFlightBarModelList
             else -> throw IllegalStateException("Cheapest card ui model is not found")
         }
 

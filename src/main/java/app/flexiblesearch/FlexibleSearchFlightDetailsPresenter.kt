@@ -121,12 +121,12 @@ class FlexibleSearchFlightDetailsPresenter : BaseDialogPresenter<FlexibleSearchV
                 singleCheapestSelected && calendar.isCheapestSelected(false)
         }
         // In the monthly view without a cheapest selection, fall back to the single selected dates
-        if (calendar.viewState.type == CardType2.MONTHLY && !singleCheapestSelected) {
+        if (calendar.getViewState().type == CardType2.MONTHLY && !singleCheapestSelected) {
             // A leg with no single date keeps its current selection.
-            calendar.getDate(isDeparture = true, isSingle = true)?.run {
+            calendar.getDate(departure = true, selected = false)?.run {
                 calendar.setSelectionDate(true, DateFormatter.toDate(this), true)
             }
-            calendar.getDate(isDeparture = false, isSingle = true)?.run {
+            calendar.getDate(departure = false, selected = false)?.run {
                 calendar.setSelectionDate(false, DateFormatter.toDate(this), true)
             }
         }

@@ -15,18 +15,18 @@ class FlexibleSearchDailyPresenter : FlexibleSearchFragment(), CheapestCardListe
     override val cheapestCardAreaType: CardType2
         get() = periodType
 
-    override fun setCheapestCardFares(
+    override fun updateCheapestCardFares(
         isDeparture: Boolean,
-        monthCheapestSearchFlightBarUiModels: List<SearchFlightBarUIModel>?,
+        monthCheapestSearchFlightBarUiModels: List<SearchFlightBarUIModel>,
         cheapestCardGraphUiModels: FlexibleSearchCheapestCardGraphUIModel
     ) {
         // Only return bars are set. A bar is selectable when its date is in the card's graph
         // bounds and it has no pnrCode.
         if (!isDeparture) {
-            monthCheapestSearchFlightBarUiModels?.forEach {
+            monthCheapestSearchFlightBarUiModels.forEach {
                 val itemDate = it.date
-                it.isSelectable = DateFormatter
-                    .isInRange(
+                it.selectable = DateFormatter
+                    .isBetweenInclusive(
                         itemDate,
                         cheapestCardGraphUiModels.graphLowerBound,
                         cheapestCardGraphUiModels.graphUpperBound,
@@ -44,7 +44,7 @@ class FlexibleSearchDailyPresenter : FlexibleSearchFragment(), CheapestCardListe
             val invalidState = listOf(
                 cardIndex == 0,
                 !DalraToState.isReturnDateValid(),
-                !cardStates.hasCardState(getCardItem(departureIndex).key)
+                !cardStates.hasCardState(getCardItem(departureIndex).departure)
             )
 
             // The first card, an invalid return date, or no stored state for that card only
@@ -57,12 +57,12 @@ class FlexibleSearchDailyPresenter : FlexibleSearchFragment(), CheapestCardListe
                 else -> {
                     // Expands the card of the opposite direction and disables search before the
                     // fetch starts.
-                    setCardExpanded(departure = !cardStates.isFirstIndex(cardIndex))
+                    showLoadingOnCheapestCards(triggerDateBarUpdate = !cardStates.isFirstIndex(cardIndex))
                     (parent as FlexibleSearchPresenter).updateSearchEnabled(false)
                     // Kept through addDisposable. Success redraws the cards, and a failure goes to
                     // handleError.
                     addDisposable(FareManager.fetchFares(cheapestCardAreaType).subscribe(
-                        { showCheapestCards() }, { error -> handleError(error) }
+                        { updateGraphScreenForContent() }, { error -> handleError(error) }
                     ))
                     // Runs right after subscribing, not when the fetch completes.
                     hideCardLoading(cardIndex)
@@ -71,7 +71,8 @@ class FlexibleSearchDailyPresenter : FlexibleSearchFragment(), CheapestCardListe
         }
     }
 
-    override fun getCardItems(): List<FlexibleSearchCheapestCardGraphUIModel> =
+    override val cardItems: List<FlexibleSearchCheapestCardGraphUIModel>
+        get() =
         DalraToState.getTitles()
             .mapIndexed { index, value ->
                 val isDeparture = cardStates.isFirstIndex(index)
@@ -85,10 +86,10 @@ class FlexibleSearchDailyPresenter : FlexibleSearchFragment(), CheapestCardListe
                 FlexibleSearchCheapestCardGraphUIModel(
                     isDeparture,
                     value,
-                    monthlyModel = dailyModel,
-                    bars = dailyModel?.toCalendarDays(),
+                    vellaLixData = dailyModel,
+                    barChartFlightBarModelList = dailyModel?.getCheapestDays(),
                     selectedDate = DalraToState.getDate(isDeparture)?.let { DateFormatter.toDate(it) },
-                    fares = if (hasFlight) cardStates.getLegendItems(isDeparture) else emptyList(),
+                    legendUIModelList = if (hasFlight) cardStates.getLegendItems(isDeparture) else emptyList(),
                     graphLowerBound = cardStates.getDefaultDate(isDeparture),
                     graphUpperBound = cardStates.getDefaultDateStart(isDeparture)
                 )

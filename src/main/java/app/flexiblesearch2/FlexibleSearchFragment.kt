@@ -45,7 +45,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
      * Created on first access, not at construction.
      */
     val cardStates: FlexibleSearchFareCalculator by lazy { createCardStates() }
-    open lateinit var cheapestCardAreaType: CardType2
+    open val cheapestCardAreaType: CardType2 = CardType2.DAILY
 
     val pendingKeys: MutableList<String> = ArrayList()
 
@@ -225,7 +225,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
         if (triggerDateBarUpdate) {
             cardStates.getSelectedIndex(false)?.let {
                 view.getCheapestCardGraphView(it)?.let { view ->
-                    view.updateDateBar(enableDateBar = true)
+                    view.initializeDateBar(forceUpdate = true)
                 }
             }
         }
@@ -233,7 +233,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
         if (dateBarTriggerForRecovery) {
             cardItems.forEachIndexed { index, _ ->
                 this.view.getCheapestCardGraphView(index)?.let { view ->
-                    view.updateDateBar(enableDateBar = true)
+                    view.initializeDateBar(forceUpdate = true)
                 }
             }
         }
@@ -241,7 +241,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
         if (restoreDateBarPositions) {
             cardItems.forEachIndexed { index, _ ->
                 this.view.getCheapestCardGraphView(index)?.let { view ->
-                    view.updateDateBar(scrollToSelectedDate = true)
+                    view.initializeDateBar(restoreSelection = true)
                 }
             }
         }
@@ -249,7 +249,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
         // Every card refreshes its shown content, whatever the flags.
         cardItems.forEachIndexed { index, _ ->
             view.getCheapestCardGraphView(index)?.run {
-                updateShownContentOnCheapestCard(enableDateBar = true)
+                updateShownContentOnCheapestCard(showLoading = true)
             }
         }
     }
@@ -261,10 +261,10 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
         // The departure card is updated first, then the return card, each only if a selected index
         // exists.
         cardStates.getSelectedIndex(true)?.let {
-            view.updateCard(it, getCardItem(it), restoreSelectedMonth)
+            view.updateCheapestCard(it, getCardItem(it), restoreSelectedMonth)
         }
         cardStates.getSelectedIndex(false)?.let {
-            view.updateCard(it, getCardItem(it), restoreSelectedMonth)
+            view.updateCheapestCard(it, getCardItem(it), restoreSelectedMonth)
         }
         (parent as FlexibleSearchPresenter).apply {
             updateNavigationVisibility(true)
@@ -364,7 +364,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
         return result
     }
 
-    override fun onUpdate(state: CheapestCardState, departure: Boolean) {
+    override fun onUpdate(state: CheapestCardState?, departure: Boolean) {
         // Only UPDATE_AFTER_REFRESH refetches; other states just mark the first search as
         // performed on daily cards.
         if (state == CheapestCardState.UPDATE_AFTER_REFRESH) {
@@ -374,7 +374,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
             cardItems.forEachIndexed { cardIndex, _ ->
 
                 view.getCheapestCardGraphView(cardIndex)
-                        ?.setFirstSearchPerformed(true)
+                        ?.firstSearchPerformed = true
             }
         }
     }
@@ -458,7 +458,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
             FilterScreenNavigationModel(ScreenType.SCREEN_FLEXIBLE_SEARCH_DEPARTURE)
         else
             FilterScreenNavigationModel(ScreenType.SCREEN_FLEXIBLE_SEARCH_RETURN)
-        view.startScreen(FilterActivity.createDefault(DalraToState.getTags(departure),
+        view.onNavigationEvent(FilterActivity.buildArgs(DalraToState.getTags(departure),
                                 "SORTING_TYPE_DEP_TIME",
                                 filterModel))
     }

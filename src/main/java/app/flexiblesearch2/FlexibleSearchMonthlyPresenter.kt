@@ -19,10 +19,10 @@ class FlexibleSearchMonthlyPresenter : FlexibleSearchFragment(), CheapestCardVie
      * Applies only in cheapest mode for this direction. Any null in the chain (no expanded card,
      * no graph view, no fare for the date) leaves the selection fare unchanged.
      */
-    override fun onCheapestMonthSelected(departure: Boolean, cheapestCardGraphUiModel: FlexibleSearchCheapestCardGraphUIModel) {
+    override fun updateCheapestCardView(departure: Boolean, cheapestCardGraphUiModel: FlexibleSearchCheapestCardGraphUIModel) {
         if (DalraToState.isCheapestSelected(departure)) {
             cardStates.getSelectedIndex(departure)
-                ?.let { cardView.getCheapestCardGraphView(it) }
+                ?.let { view.getCheapestCardGraphView(it) }
                 ?.findFareForDate(cheapestCardGraphUiModel.selectedDate)
                 ?.let { DalraToState.setSelectionFare(cheapestCardGraphUiModel.departure, it) }
         }
@@ -35,7 +35,7 @@ class FlexibleSearchMonthlyPresenter : FlexibleSearchFragment(), CheapestCardVie
             refreshGraphCard(cardIndex)
         } else {
             if (!!DalraToState.isReturnDateValid()) {
-                cardStates.updateCheapestCard(getCardItems())
+                cardStates.updateCheapestCard(cardItems)
                 refreshGraphCard(cardIndex)
             }
         }
@@ -44,25 +44,26 @@ class FlexibleSearchMonthlyPresenter : FlexibleSearchFragment(), CheapestCardVie
         hideCardLoading(cardIndex)
     }
 
-    override fun showCheapestCards(restoreSelectedMonth: Boolean) {
-        super.showCheapestCards(restoreSelectedMonth)
+    override fun updateGraphScreenForContent(restoreSelectedMonth: Boolean) {
+        super.updateGraphScreenForContent(restoreSelectedMonth)
         // Runs after the parent shows the cards, so the selected dates are applied to the new
         // views.
         DalraToState.applySelectedDates()
     }
 
-    override fun getCardItems(): List<FlexibleSearchCheapestCardGraphUIModel> =
+    override val cardItems: List<FlexibleSearchCheapestCardGraphUIModel>
+        get() =
         DalraToState.getTitles()
             .mapIndexed { index, value ->
                 val isDeparture = cardStates.isFirstIndex(index)
 
                 FlexibleSearchCheapestCardGraphUIModel(
                     departure = isDeparture,
-                    title = value,
-                    monthlyModel = cardStates.findCheapestMonthFare(isDeparture),
-                    bars = cardStates.getFlightList(isDeparture),
+                    flightTitle = value,
+                    vellaLixData = cardStates.findCheapestMonthFare(isDeparture),
+                    barChartFlightBarModelList = cardStates.getFlightList(isDeparture),
                     selectedDate = DalraToState.getDate(isDeparture)?.let { DateFormatter.toDate(it) },
-                    fares = if (DalraToState.isCheapestSelected(isDeparture)) {
+                    legendUIModelList = if (DalraToState.isCheapestSelected(isDeparture)) {
                         // Cheapest mode shows monthly fares, and otherwise daily fares.
                         cardStates.getMonthlyLegendItems(isDeparture)
                     } else {
@@ -73,7 +74,7 @@ class FlexibleSearchMonthlyPresenter : FlexibleSearchFragment(), CheapestCardVie
                 )
             }
 
-    override fun setSelectedFlightBars(departure: Boolean, bars: List<SearchFlightBarUIModel>?) {
+    override fun updateFlightList(departure: Boolean, bars: List<SearchFlightBarUIModel>) {
         // Only return bars are changed. Departure bars keep their flags.
         if (!departure) {
             // The earliest selectable return is the first day of the departure month. For example,
@@ -85,8 +86,8 @@ class FlexibleSearchMonthlyPresenter : FlexibleSearchFragment(), CheapestCardVie
 
             // Order matters: bars without a pnrCode are enabled first, then any before minDate are
             // disabled. Bars with a pnrCode keep their flag unless they are before minDate.
-            bars?.forEach { searchFlightBarUiModel -> searchFlightBarUiModel.takeIf { it.pnrCode == null }?.isSelectable = true }
-            bars?.forEach { searchFlightBarUiModel -> if (searchFlightBarUiModel.date.before(minDate)) searchFlightBarUiModel.isSelectable = false }
+            bars.forEach { searchFlightBarUiModel -> searchFlightBarUiModel.takeIf { it.pnrCode == null }?.selectable = true }
+            bars.forEach { searchFlightBarUiModel -> if (searchFlightBarUiModel.date.before(minDate)) searchFlightBarUiModel.selectable = false }
         }
     }
 }

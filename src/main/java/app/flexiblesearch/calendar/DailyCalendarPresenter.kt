@@ -15,7 +15,7 @@ class DailyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSearch
     override fun onCardComponentShown(cardIndex: Int) {
         // Index 0, or a selected cheapest fare, refreshes at once without checking whether the
         // daily cheapest changed.
-        if (cardIndex == 0 || DalraToState.isCheapestSelected()) {
+        if (cardIndex == 0 || DalraToState.isCheapestSelected(false)) {
             updateCalendarScreenForContent()
             return
         }
@@ -24,7 +24,7 @@ class DailyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSearch
         // With no departure index the change check is skipped and counts as unchanged, so no fares
         // are fetched.
         val currencyChanged = selectedIndex?.let {
-            selectedIndexHolder.dailyCheapestChanged(getCardModel(it).dailyStartDate)
+            selectedIndexHolder.dailyCheapestChanged(getCardModel(it).calendarLowerBound)
         } ?: false
 
         if (!currencyChanged) {
@@ -45,13 +45,15 @@ class DailyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSearch
 
     override fun onCardComponentHidden(cardIndex: Int) {
         val departure = selectedIndexHolder.isFirstIndex(cardIndex)
-        val cardView = calendarView.getCardView(cardIndex)
+        val cardView = view.getCardView(cardIndex)
         cardView?.showHeaderList(selectedIndexHolder.getLegendItems(departure))
     }
 
-    override fun getCheapestCardAreaType(): CardType2 = cardType
+    override val cheapestCardAreaType: CardType2
+        get() = cardType
 
-    override fun getCardModels(): List<FlexibleSearchCheapestCardCalendarUIModel> {
+    override val cardModels: List<FlexibleSearchCheapestCardCalendarUIModel>
+        get() {
         // Builds one model per title. Each title's index is converted with isDeparture before
         // every lookup.
         return DalraToState.getTitles().mapIndexed { index, title ->
@@ -59,7 +61,7 @@ class DailyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSearch
             val vellaLix = selectedIndexHolder.findSelectedMonthFare(currentIndex)
             // Year headers are shown only for a cheapest fare without an entry list. Otherwise the
             // header list is empty.
-            val showYears = vellaLix != null && vellaLix.vellaLixEntryList == null
+            val showYears = vellaLix != null && vellaLix.dailyCheapestList == null
             FlexibleSearchCheapestCardCalendarUIModel(
                 currentIndex,
                 title,
@@ -68,7 +70,7 @@ class DailyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSearch
                 selectedIndexHolder.getDefaultDate(currentIndex),
                 selectedIndexHolder.getDefaultDateStart(currentIndex),
                 vellaLix,
-                cardModels = listOf()
+                monthList = listOf()
             )
         }
     }

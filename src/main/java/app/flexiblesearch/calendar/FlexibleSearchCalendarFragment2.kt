@@ -29,7 +29,7 @@ import kb0.a_2
 open class FlexibleSearchCalendarFragment2 : BaseDialogPresenter<CheapestCardCalendarView>(), FlexibleSearchListener, CheapestCardListener, FlexibleSearchCardListener {
     val tutorialKeys: MutableList<String> = mutableListOf()
 
-    open lateinit var cheapestCardAreaType: CardType2
+    open val cheapestCardAreaType: CardType2 = CardType2.DAILY
 
     val selectedIndexHolder: FlexibleSearchFareCalculator by lazy { FlexibleSearchFareCalculator() }
 
@@ -65,7 +65,7 @@ open class FlexibleSearchCalendarFragment2 : BaseDialogPresenter<CheapestCardCal
 
     open fun onCardComponentHidden(cardIndex: Int) {}
 
-    override fun onUpdate(state: CheapestCardState, departure: Boolean) {
+    override fun onUpdate(state: CheapestCardState?, departure: Boolean) {
         when (state) {
             CheapestCardState.UPDATE_AFTER_REFRESH -> {
                 showLoadingOnCheapestCards()
@@ -73,12 +73,12 @@ open class FlexibleSearchCalendarFragment2 : BaseDialogPresenter<CheapestCardCal
             }
             CheapestCardState.FIRST_SEARCH_PERFORMED -> {
                 cardModels.forEachIndexed { index, _ ->
-                    view.getCardView(index)?.setFirstSearchPerformed(true)
+                    view.getCardView(index)?.firstSearchPerformed = true
                 }
             }
             else -> {
                 cardModels.forEachIndexed { index, _ ->
-                    view.getCardView(index)?.setTutorialShown(true)
+                    view.getCardView(index)?.isTutorialShown = true
                 }
             }
         }
@@ -149,10 +149,10 @@ open class FlexibleSearchCalendarFragment2 : BaseDialogPresenter<CheapestCardCal
         // the update.
         view.resetCard(0)
         selectedIndexHolder.getSelectedIndex(true)?.apply {
-            view.updateCard(this, getCardModel(this), restoreSelectedMonth)
+            view.updateCheapestCard(this, getCardModel(this), restoreSelectedMonth)
         }
         selectedIndexHolder.getSelectedIndex(false)?.apply {
-            view.updateCard(this, getCardModel(this), restoreSelectedMonth)
+            view.updateCheapestCard(this, getCardModel(this), restoreSelectedMonth)
         }
 
         cardModels.forEachIndexed { index, model ->
@@ -170,25 +170,22 @@ open class FlexibleSearchCalendarFragment2 : BaseDialogPresenter<CheapestCardCal
         // The three flags are independent and may combine. The final loop runs regardless of them.
         if (triggerDateBarUpdate) {
             selectedIndexHolder.getSelectedIndex(false)?.apply {
-                view.getCardView(this)?.updateDateBar(
-                        showDateBar = true)
+                view.getCardView(this)?.initializeDateBar(forceUpdate = true)
             }
         }
         if (dateBarTriggerForRecovery) {
             cardModels.forEachIndexed { index, _ ->
-                view.getCardView(index)?.updateDateBar(
-                        showDateBar = true)
+                view.getCardView(index)?.initializeDateBar(forceUpdate = true)
             }
         }
         if (restoreDateBarPositions) {
             cardModels.forEachIndexed { index, _ ->
-                view.getCardView(index)?.updateDateBar(
-                        update = true)
+                view.getCardView(index)?.initializeDateBar(restoreSelection = true)
             }
         }
 
         cardModels.forEachIndexed { index, _ ->
-            view.getCardView(index)?.updateShownContentOnCheapestCard(true)
+            view.getCardView(index)?.updateShownContentOnCheapestCard(showLoading = true)
         }
     }
 

@@ -2,7 +2,7 @@ package app.flexiblesearch.calendar
 
 import app.cards.CardType2
 import app.flight.calendar.FlexibleSearchCheapestCardCalendarUIModel
-import app.util4.asCalendar
+import app.util4.toCalendar
 import app.util4.toDate
 import app.flow2.CalendarUtils
 import flexiblesearch.DalraToState
@@ -18,15 +18,15 @@ class MonthlyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSear
     private var cardType = CardType2.MONTHLY
 
     override fun onCardComponentShown(cardIndex: Int) {
-        if (cardIndex == 0 || DalraToState.isCheapestSelected()) {
+        if (cardIndex == 0 || DalraToState.isCheapestSelected(false)) {
             updateCalendarScreenForContent()
             return
         }
         // Past the early return this is always true, so the selection is always notified before
         // the refresh.
-        val changed = !DalraToState.isCheapestSelected()
+        val changed = !DalraToState.isCheapestSelected(false)
         if (changed) {
-            selectedIndexHolder.updateCheapestCard(getCardModels())
+            selectedIndexHolder.updateCheapestCard(cardModels)
             updateCalendarScreenForContent()
         }
     }
@@ -47,13 +47,15 @@ class MonthlyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSear
         } else {
             selectedIndexHolder.getMonthlyLegendItems(departure)
         }
-        val cardView = calendarView.getCardView(cardIndex)
+        val cardView = view.getCardView(cardIndex)
         cardView?.showHeaderList(yearList)
     }
 
-    override fun getCheapestCardAreaType(): CardType2 = cardType
+    override val cheapestCardAreaType: CardType2
+        get() = cardType
 
-    override fun getCardModels(): List<FlexibleSearchCheapestCardCalendarUIModel> {
+    override val cardModels: List<FlexibleSearchCheapestCardCalendarUIModel>
+        get() {
         return DalraToState.getTitles().mapIndexed { index, title ->
             val currentIndex = selectedIndexHolder.isFirstIndex(index)
             val vellaLix = selectedIndexHolder.findCheapestMonthFare(currentIndex)
@@ -76,13 +78,13 @@ class MonthlyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSear
         }
     }
 
-    override fun filterFares(departure: Boolean, fareList: List<MonthlyCardItem>?): List<MonthlyCardItem>? {
+    override fun filterFares(departure: Boolean, fareList: List<MonthlyCardItem>?): List<MonthlyCardItem> {
         // Departure fares are not filtered and give null.
-        if (departure) return null
-        val minimumSelectableDate = DalraToState.getDate(isDeparture = true, isFirstDate = true)
+        if (departure) return fareList.orEmpty()
+        val minimumSelectableDate = DalraToState.getDate(departure = true, selected = true)
         // Cutoff is the first day of the month of the earliest departure date. For example, a
         // departure on 15 March gives 1 March.
-        val firstDayOfMonth = minimumSelectableDate?.toDate()?.asCalendar()
+        val firstDayOfMonth = minimumSelectableDate?.toDate()?.toCalendar()
                 ?.let { CalendarUtils.firstDayOfMonth(it).time }
 
         // Fares without an unavailability code are selectable, months before the first selectable month are not
@@ -100,7 +102,7 @@ class MonthlyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSear
         // that date exist.
         if (DalraToState.isDateSelected(departure)) {
             selectedIndexHolder.getSelectedIndex(departure)?.let {
-                val cardView = calendarView.getCardView(it)
+                val cardView = view.getCardView(it)
                 val selectedDateFare = cardView?.getFareByDate(model.selectedDate)
                 selectedDateFare?.let { fare ->
                     DalraToState.setSelectionFare(model.departure, fare)

@@ -257,7 +257,7 @@ open class FlexibleSearchCheapestCardView @JvmOverloads constructor(
     protected open fun onContentShown(currencyRestricted: Boolean) {
     }
 
-    protected fun resetDates() {
+    fun resetDates() {
         setDatesEnabled(false)
         dateAdapter.dateList.forEach {
             it.state = "notFetchedLoading"
@@ -283,7 +283,7 @@ open class FlexibleSearchCheapestCardView @JvmOverloads constructor(
     open fun onFlightPresenceChanged(flightPresent: Boolean) {
     }
 
-    override fun updateShownContent(
+    override fun updateShownContentOnCheapestCard(
         showLoading: Boolean,
         showContent: Boolean,
         showNoFlightScreen: Boolean,

@@ -120,7 +120,7 @@ constructor(context: Context,
     }
 
     fun setupBarChart() {
-        val barChartFlightBars: List<SearchFlightBarUIModel> = model.getBarChartFlightBars().orEmpty()
+        val barChartFlightBars: List<SearchFlightBarUIModel> = model.barChartFlightBarModelList.orEmpty()
         // Bar heights are scaled against the range of all the bar values.
         val heightMapper = RangeHeightMapper(barChartFlightBars.map { it.value.toDoubleValue() })
         // Only daily cards highlight bars.
@@ -147,7 +147,7 @@ constructor(context: Context,
     fun refreshView(restoreSelectedMonth: Boolean) {
         val cheapestCardHidden = isCheapestCardHidden()
         // Exactly one of the two flags is true.
-        updateShownContentOnCheapestCard(hideCheapestCard = cheapestCardHidden, showCheapestCard = !cheapestCardHidden)
+        updateShownContentOnCheapestCard(showNoFlightScreen = cheapestCardHidden, showContent = !cheapestCardHidden)
         // A restore happens only when it is requested and the card is in the departure content
         // state.
         if (restoreSelectedMonth && contentTypeOfCard == FlexibleSearchState.ContentState.ContentDepartureState) {
@@ -253,7 +253,7 @@ constructor(context: Context,
     }
 
     fun setUiModels(uiModelList: List<FlexibleSearchLegendUIModel>) {
-        model.setLegendUiModels(uiModelList)
+        model.legendUIModelList = uiModelList
         legendView.setItems(uiModelList)
     }
 
@@ -264,13 +264,13 @@ constructor(context: Context,
 
     open fun bindModel(model: FlexibleSearchCheapestCardGraphUIModel) {
         updateModel(model)
-        setUiModels(model.getLegendUiModels())
+        setUiModels(model.legendUIModelList)
         val cheapestCardHidden = isCheapestCardHidden()
-        updateShownContentOnCheapestCard(hideCheapestCard = cheapestCardHidden, showCheapestCard = !cheapestCardHidden)
+        updateShownContentOnCheapestCard(showNoFlightScreen = cheapestCardHidden, showContent = !cheapestCardHidden)
     }
 
     fun getNextCheapestDate(): Date? {
-        val modelList = model.getBarChartFlightBars()
+        val modelList = model.barChartFlightBarModelList
         // Departure takes the first bar with the monthly cheapest fare. Return also requires that
         // bar's date to be within the maximum date range.
         val selectedModel = if (departure) modelList

@@ -116,7 +116,7 @@ class FlexibleSearchCheapestCardMonthlyGraphView @JvmOverloads constructor(
     // Matches the bar of the date selected in DalraToState; the argument is not used.
     override fun findFareForDate(selectedDate: Date?): FareAmount? {
         // With no selection the current date is compared, so today's bar supplies the fare.
-        return model.barChartFlightBars?.find {
+        return model.barChartFlightBarModelList?.find {
             DateFormatter.isSameDay(
                 it.date,
                 DalraToState.getDate(departureDate = departure, isSelection = true)
@@ -150,11 +150,11 @@ class FlexibleSearchCheapestCardMonthlyGraphView @JvmOverloads constructor(
      * for the date, both sides are null and the result is true.
      */
     override fun isSelectableDate(date: Date): Boolean {
-        return model.barChartFlightBars.orEmpty()
+        return model.barChartFlightBarModelList.orEmpty()
             .filter { it.value != 0.0 }
             .minByOrNull { PriceUtils.orZero(it.value) }
             ?.travelers ==
-                model.barChartFlightBars?.find {
+                model.barChartFlightBarModelList?.find {
                     DateFormatter.isSameDay(it.date, date)
                 }?.travelers
     }
@@ -170,7 +170,7 @@ class FlexibleSearchCheapestCardMonthlyGraphView @JvmOverloads constructor(
      * True if any bar lacks a PNR code. An empty or null bar list gives false.
      */
     override fun isCheapestCardHidden(): Boolean {
-        return model.barChartFlightBars.orEmpty().any {
+        return model.barChartFlightBarModelList.orEmpty().any {
             it.pnrCode == null
         }
     }
