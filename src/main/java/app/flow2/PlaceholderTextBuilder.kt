@@ -2,7 +2,7 @@ package app.flow2
 
 import androidx.annotation.StringRes
 import app.localization.LocalizedStrings.getString
-import app.text.style2.InformationText
+import androidx.compose.ui.text.AnnotatedString as InformationText
 import app.text.style2.PlaceholderStyle
 
 object PlaceholderTextBuilder : PlaceholderStyler() {

@@ -3,7 +3,7 @@ package app.flow2
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import animation.formatWithPreviewFallback
-import app.text.style2.InformationText
+import androidx.compose.ui.text.AnnotatedString as InformationText
 import app.text.style2.TextSpanStyle
 
 object PlaceholderTextBuilder2 : PlaceholderStyler() {

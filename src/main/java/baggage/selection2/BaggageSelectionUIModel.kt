@@ -2,7 +2,7 @@ package baggage.selection2
 
 import app.baggage.ui.PassengerBaggageSelection
 import app.model3.Baggage
-import app.text.style2.InformationText
+import androidx.compose.ui.text.AnnotatedString as InformationText
 import com.lorberix.mea.pegasus.api.model.ExtraInfoEnum
 
 /**

@@ -6,7 +6,7 @@ import font.Fonts;
 
 import kotlin.jvm.functions.Function1;
 
-import app.text.style2.InformationText;
+import androidx.compose.ui.text.AnnotatedString;
 import text.TextState;
 import androidx.compose.ui.text.TextStyle;
 
@@ -19,7 +19,7 @@ import units.LayoutDirection;
  * reporter is supplied.
  */
 public final class ImageSlotFunction implements Function1 {
-    public final InformationText source;
+    public final AnnotatedString source;
     public final Density sizeSpec;
     public final TextState state;
     public final float width;
@@ -30,7 +30,7 @@ public final class ImageSlotFunction implements Function1 {
     public final LayoutDirection alignment;
     public final int maxLines;
 
-    public ImageSlotFunction(n_2 div, InformationText infoText, TextStyle textStyle2, float width, int maxLines, LayoutDirection layoutDirection, boolean softWrap, Density density, Fonts.FontFamilyResolver fontFamilyResolver, TextState textState) {
+    public ImageSlotFunction(n_2 div, AnnotatedString infoText, TextStyle textStyle2, float width, int maxLines, LayoutDirection layoutDirection, boolean softWrap, Density density, Fonts.FontFamilyResolver fontFamilyResolver, TextState textState) {
         this.layout = div;
         this.source = infoText;
         this.owner = textStyle2;

@@ -15,7 +15,7 @@ import app.buttons.ButtonSize
 import app.buttons.PgsButtonIconsOptions
 import app.buttons.PgsButtonModel
 import app.expandable.options.PgsIconOptions
-import app.text.style2.InformationText
+import androidx.compose.ui.text.AnnotatedString as InformationText
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
