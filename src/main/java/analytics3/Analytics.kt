@@ -83,6 +83,7 @@ object Analytics {
         emailMarketingOptIn = false
         smsMarketingOptIn = false
         paymentDetails = null
+        international = null
         isOneWaySearch = null
         items.clear()
     }
@@ -135,6 +136,10 @@ object Analytics {
 
     fun isOneWay(): Boolean? = isOneWaySearch
 
+    @get:JvmName("oneWay")
+    val isOneWay: Boolean?
+        get() = isOneWaySearch
+
     /** The route answer's first arrival: its country and its port. */
     fun setDepartureCode(countryCode: String?) {
         departureCountryCode = countryCode
@@ -149,6 +154,12 @@ object Analytics {
     fun setDepartureCity(city: String?) {
         departureCityName = city
     }
+
+    val departureCity: String?
+        get() = departureCityName
+
+    val arrivalCity: String?
+        get() = arrivalCityName
 
     fun setArrivalCity(city: String?) {
         arrivalCityName = city
@@ -208,8 +219,19 @@ object Analytics {
 
     fun sendFlightSelection(departure: Boolean, portCode: String?) = loadTransferPortInfo(departure, portCode)
 
-    /** Domestic or not, from the reservation's departure flight; null without one. */
-    fun isInternational(): Boolean? = SsrFlowManager.reservationInfo.departureFlight?.let { !it.domestic }
+    private var international: Boolean? = null
+
+    fun setInternational(isInternational: Boolean?) {
+        international = isInternational
+    }
+
+    /** As the booking screen recorded it, else from the reservation's departure flight; null without one. */
+    fun isInternational(): Boolean? =
+        international ?: SsrFlowManager.reservationInfo.departureFlight?.let { !it.domestic }
+
+    /** Whether the booking is paid with points. */
+    val pointUsage: Boolean
+        get() = AppSettings.isBolPuanSelected()
 
     /** Origin and destination, the two halves of a route label. */
     fun firstLabelPart(): String = origin.orEmpty()

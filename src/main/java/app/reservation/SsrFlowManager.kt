@@ -309,6 +309,14 @@ object SsrFlowManager : ReservationInfoProvider {
             ?.flatMap { it.ssrSelectionSegmentList.orEmpty() }
             ?.firstOrNull { it.segmentId == segmentId }
 
+    /** Services bought in the check-in flow (6). */
+    val isCheckInOrSeatStep: Boolean
+        get() = reservationInfo.flowType == 6
+
+    /** Services added from the main menu to a reservation: seats (3), meals (4), baggage (5), IFE (18). */
+    val isPostCheckInStep: Boolean
+        get() = reservationInfo.flowType in setOf(3, 4, 5, 18)
+
     /** The booking funnel's events are sent in the booking flows only. */
     val isEnabledFor: Boolean
         get() = isNavigationFlowBooking()
