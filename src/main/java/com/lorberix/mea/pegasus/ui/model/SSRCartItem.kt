@@ -4,6 +4,7 @@ import analytics3.AncillaryProduct
 import app.model3.Catering
 import app.model3.FareAmount
 import app.model3.SeatFare
+import app.model3.SelectedSsr
 import app.model3.SsrType2
 import brirelia.PGSBrireLia
 
@@ -78,6 +79,22 @@ data class SSRCartItem(
 
     val amount: FareAmount?
         get() = fare
+
+    val travellerId: String
+        get() = passengerId
+
+    val title: String?
+        get() = name
+
+    /** A seat item's code is its seat number. */
+    val seatNumber: String
+        get() = code
+
+    val ancillaryProduct: AncillaryProduct?
+        get() = analyticsData
+
+    /** The item as the offer requests list the passenger's picked services. */
+    fun toSelectedSsr(): SelectedSsr = SelectedSsr(segmentId, passengerId, code, name, fare)
     enum class Status {
         ADD,
         REMOVE,
