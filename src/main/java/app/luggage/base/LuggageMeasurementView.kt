@@ -35,7 +35,7 @@ import app.share2.LuggageMeasurementResultBottomSheetParams
 import app.share2.BottomSheet
 import app.share2.BaggageMeasurementContent
 
-import va.FeatureType
+import app.arcore.measure.model.FeatureType
 
 import app.theme.Dimens
 
@@ -44,7 +44,7 @@ import app.text.style.TextAlignment
 import app.theme.AppTypography
 
 class LuggageMeasurementView(
-    private val binding: LuggageMeasurementBinding,
+    private val binding: LuggageMeasurementBinding2,
     private val measurementCallback: MeasurementView
 ) {
 
@@ -52,8 +52,8 @@ class LuggageMeasurementView(
      * Each access reads through binding again, so these views always come from the current header
      * layout.
      */
-    val headerContainer: LuggageMeasurementBinding2
-        get() = binding.activityLuggageMeasurementHeaderLayout.activityLuggageMeasurementHeaderContainer
+    val headerContainer: LuggageMeasurementBinding
+        get() = binding.innerContent.headerContent
 
     val headerCloseImage: View
         get() = headerContainer.activityLuggageMeasurementHeaderCloseImage
@@ -68,7 +68,7 @@ class LuggageMeasurementView(
         get() = headerContainer.activityLuggageMeasurementHeaderInfoImage
 
     val stepper: LuggageMeasurementStepper
-        get() = binding.activityLuggageMeasurementStepper
+        get() = binding.stepper
 
     /**
      * When showBottomSheet is false nothing is drawn. When it is true, a non-null
@@ -88,7 +88,7 @@ class LuggageMeasurementView(
     private var state by mutableStateOf(BottomSheetState())
 
     init {
-        binding.composeBottomSheet.setContent {
+        binding.bottomSheet.setContent {
             // The whole sheet is composed only while showBottomSheet is true, so resetSheet
             // removes it from composition.
             if (state.showBottomSheet) {
@@ -226,7 +226,7 @@ class LuggageMeasurementView(
             generalSheetParams = GeneralComposeBottomSheetParams(
                 titleRes = R.string.baggageMeasurement_directions_moveCamCloser_text,
                 animationResId = R.raw.camera_zoom_lottie,
-                textAlignment = TextAlignment.b.a(),
+                textAlignment = TextAlignment.Center,
                 contentAlignment = Alignment.CenterHorizontally,
                 paddingValues = PaddingValues(
                     start = Dimens.space16,
@@ -269,7 +269,7 @@ class LuggageMeasurementView(
                 animationResId = R.raw.light_lottie,
                 contentAlignment = Alignment.CenterHorizontally,
                 textFont = AppTypography.primaryTextStyle,
-                textAlignment = TextAlignment.b.a(),
+                textAlignment = TextAlignment.Center,
                 descriptionFont = AppTypography.primaryTextStyle,
                 paddingValues = PaddingValues(
                     start = Dimens.space16,
@@ -282,7 +282,7 @@ class LuggageMeasurementView(
                     end = Dimens.space16,
                     bottom = Dimens.space24
                 ),
-                descriptionTextAlignment = TextAlignment.b.a(),
+                descriptionTextAlignment = TextAlignment.Center,
                 isCancelable = false,
                 isDraggable = false
             )
@@ -296,7 +296,7 @@ class LuggageMeasurementView(
                 animationResId = R.raw.baggage_scanning_bottomsheet_lottie,
                 contentAlignment = Alignment.CenterHorizontally,
                 textFont = AppTypography.secondaryTextStyle,
-                textAlignment = TextAlignment.b.a(),
+                textAlignment = TextAlignment.Center,
                 paddingValues = PaddingValues(
                     start = Dimens.space16,
                     end = Dimens.space16,
@@ -321,7 +321,7 @@ class LuggageMeasurementView(
                 secondaryBtnText = R.string.baggageMeasurement_confirmationModal_manualEdit_button,
                 contentAlignment = Alignment.CenterHorizontally,
                 textFont = AppTypography.primaryTextStyle,
-                textAlignment = TextAlignment.b.a(),
+                textAlignment = TextAlignment.Center,
                 paddingValues = PaddingValues(
                     start = Dimens.space16,
                     end = Dimens.space16
@@ -362,7 +362,7 @@ class LuggageMeasurementView(
                 animationResId = R.raw.manual_scale_lottie,
                 contentAlignment = Alignment.CenterHorizontally,
                 textFont = AppTypography.secondaryTextStyle,
-                textAlignment = TextAlignment.b.a(),
+                textAlignment = TextAlignment.Center,
                 paddingValues = PaddingValues(horizontal = Dimens.space16),
                 buttonsPaddingValues = PaddingValues(
                     start = Dimens.space16,

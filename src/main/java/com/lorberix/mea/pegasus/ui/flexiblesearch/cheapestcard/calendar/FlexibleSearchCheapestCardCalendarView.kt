@@ -39,7 +39,7 @@ import app.util4.toLocalDate
 import java.util.Date
 
 /**
- * Subclasses provide the legend and content states and the fare lookup. model.isDeparture becomes
+ * Subclasses provide the legend and content states and the fare lookup. model.departure becomes
  * the departure flag.
  */
 abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
@@ -49,7 +49,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
     open var model: FlexibleSearchCheapestCardCalendarUIModel,
     val cardType: CardType2
 ) :
-    FlexibleSearchCheapestCardView(context, attrs, defStyleAttr, model.isDeparture) {
+    FlexibleSearchCheapestCardView(context, attrs, defStyleAttr, model.departure) {
 
     @BindView(R.id.calendarPickerView) lateinit var calendarPickerView: CalendarPickerView
     @BindView(R.id.viewSwitcher) lateinit var viewSwitcher: ViewSwitcher
@@ -135,7 +135,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
     private fun updateDecorators() {
         customDayDecorator.minDate = model.calendarLowerBound
         customDayDecorator.maxDate = model.calendarUpperBound
-        customDayDecorator.highlightedDates = model.vellaLixData?.cheapestDates
+        customDayDecorator.highlightedDates = model.vellaLixData?.getCheapestDates()
         // Best-price highlighting applies only to the return card.
         customDayDecorator.isBestPriceEnabled = !departure
         calendarPickerView.setDecorators(listOf(customDayDecorator))
@@ -156,7 +156,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
         refreshDates()
         // Falls back to an empty price map when no cheapest fare data exists. The picker allows a
         // single date.
-        calendarPickerView.a0(model.calendarLowerBound, model.calendarUpperBound, true, model.vellaLixData?.priceMap ?: emptyMap())
+        calendarPickerView.a0(model.calendarLowerBound, model.calendarUpperBound, true, model.vellaLixData?.getPriceMap() ?: emptyMap())
             .inMode(CalendarPickerView.SelectionMode.SINGLE)
         // Must run after the picker is configured, because it selects a date on it.
         applyInitialDate()
@@ -169,7 +169,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
             // Blocks the return calendar when the stored departure date lies after its last selectable date
             val isDepartureDatePassed = DalraToState.getDate(true, true)?.isAfter(
                 model.calendarUpperBound.toLocalDate()
-            ).isTrue
+            ).isTrue()
             setVisible(clickMask, isDepartureDatePassed)
             if (isDepartureDatePassed) {
                 clickMask.setOnClickListener(null)
@@ -222,7 +222,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
                     it.date.isEqual(model.selectedDate?.toLocalDate())
         }
 
-        return if (hasSelectedDateMatch.isTrue) {
+        return if (hasSelectedDateMatch.isTrue()) {
             model.selectedDate
         } else {
             // Falls back to the first available day after the selected date, or null if there is
@@ -311,7 +311,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
         setVisible(noFlightArea, true)
 
         // The title is null when no date is stored for this direction.
-        val title = if (model.isDeparture) {
+        val title = if (model.departure) {
             DalraToState.getDepartureDate()?.toLocalDate()
         } else {
             DalraToState.getReturnDate()?.toLocalDate()
@@ -358,6 +358,6 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
     }
 
     private fun handleFilterClick() {
-        filterListener?.onDepartureChanged(model.isDeparture)
+        filterListener?.onDepartureChanged(model.departure)
     }
 }

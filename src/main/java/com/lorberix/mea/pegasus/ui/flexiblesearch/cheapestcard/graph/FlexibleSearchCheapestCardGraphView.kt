@@ -40,7 +40,7 @@ constructor(context: Context,
             defStyleAttr: Int = 0,
             model: FlexibleSearchCheapestCardGraphUIModel,
             val cardType: CardType2) :
-    FlexibleSearchCheapestCardView(context, attrs, defStyleAttr, model.isDeparture()),
+    FlexibleSearchCheapestCardView(context, attrs, defStyleAttr, model.departure),
     DateSelectListener {
 
     @BindView(R.id.layout_flexible_search_cheapest_card_graph_contentarea)
@@ -81,7 +81,7 @@ constructor(context: Context,
     init {
         updateFilterBadge()
         containerFilter.setOnClickListener {
-            filterListener?.onDepartureChanged(this@FlexibleSearchCheapestCardGraphView.model.isDeparture())
+            filterListener?.onDepartureChanged(this@FlexibleSearchCheapestCardGraphView.model.departure)
         }
         // Both graph tutorial keys must be marked as shown for the tutorial to count as shown.
         tutorialShown = TutorialOverlay.isTutorialShown("KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_1") &&
@@ -114,7 +114,7 @@ constructor(context: Context,
         noFlightArea.setVisible(true)
         setContentShown(false)
         // This throws if no date is set for this card's direction.
-        noFlightArea.setTitle(if (model.isDeparture())
+        noFlightArea.setTitle(if (model.departure)
             DalraToState.getDepartureDate()?.toLocalDate()!!
         else DalraToState.getReturnDate()?.toLocalDate()!!)
     }
@@ -156,7 +156,7 @@ constructor(context: Context,
         // The adapter must be rebuilt first, because selecting a date enables a bar in this
         // adapter's list.
         setupBarChart()
-        setSelectedDate(model.getSelectedDate())
+        setSelectedDate(model.selectedDate)
         refreshDates()
         refreshGraphData()
         notifyContentChanged()
@@ -274,10 +274,10 @@ constructor(context: Context,
         // Departure takes the first bar with the monthly cheapest fare. Return also requires that
         // bar's date to be within the maximum date range.
         val selectedModel = if (departure) modelList
-            ?.find { it.getTravelers() == model.vellaLixData?.getMonthlyVellaLix() } else {
+            ?.find { it.getTravelers() == model.vellaLixData?.monthlyVellaLix } else {
             modelList
                 ?.find {
-                    it.getTravelers() == model.vellaLixData?.getMonthlyVellaLix() &&
+                    it.getTravelers() == model.vellaLixData?.monthlyVellaLix &&
                             it.date.toLocalDate().isInRange(DalraToState.getMaxDate(true, true))
                 }
         }
