@@ -55,7 +55,7 @@ class LengthLabelNode(
         // nothing.
         labelView = (renderable as? ViewRenderable)?.view
         labelText = labelView?.findViewById(R.id.arLineLengthTextView)
-        labelText?.setText(length.toCentiUnits() + " cm")
+        labelText?.setText("${length.toCentiUnits()} cm")
     }
 
     fun placeBelowLine() {

@@ -179,7 +179,7 @@ class LuggageMeasurementView(
     fun showResult() {
         // If session is null, resultSheetParams becomes null and the sheet falls back to the
         // current general params.
-        val result = measurementCallback.session
+        val result = measurementCallback.getMeasurementResultParams()
         // The hidden state from resetSheet is overwritten by setSheet before this method returns,
         // so the final state shows the result sheet with the earlier general params kept.
         resetSheet()
@@ -224,17 +224,17 @@ class LuggageMeasurementView(
     fun showMoveCloser() {
         setSheet(
             generalSheetParams = GeneralComposeBottomSheetParams(
-                titleRes = R.string.baggageMeasurement_directions_moveCamCloser_text,
-                animationResId = R.raw.camera_zoom_lottie,
-                textAlignment = TextAlignment.b.a(),
-                contentAlignment = Alignment.CenterHorizontally,
-                paddingValues = PaddingValues(
+                titleResId = R.string.baggageMeasurement_directions_moveCamCloser_text,
+                lottieFile = R.raw.camera_zoom_lottie,
+                titleAlignment = TextAlignment.b.a(),
+                horizontalAlignment = Alignment.CenterHorizontally,
+                titleTextPadding = PaddingValues(
                     start = Dimens.space16,
                     end = Dimens.space16,
                     bottom = Dimens.space24
                 ),
-                isCancelable = false,
-                isDraggable = false
+                showCloseIcon = false,
+                showDragHandle = false
             )
         )
     }
@@ -264,27 +264,27 @@ class LuggageMeasurementView(
     fun showLightSheet() {
         setSheet(
             GeneralComposeBottomSheetParams(
-                titleRes = R.string.baggageMeasurement_directions_insufficientLight_text,
-                descriptionRes = R.string.baggageMeasurement_directions_tryAtBrightLight_text,
-                animationResId = R.raw.light_lottie,
-                contentAlignment = Alignment.CenterHorizontally,
-                textFont = AppTypography.primaryTextStyle,
-                textAlignment = TextAlignment.b.a(),
-                descriptionFont = AppTypography.primaryTextStyle,
-                paddingValues = PaddingValues(
+                titleResId = R.string.baggageMeasurement_directions_insufficientLight_text,
+                descriptionResId = R.string.baggageMeasurement_directions_tryAtBrightLight_text,
+                lottieFile = R.raw.light_lottie,
+                horizontalAlignment = Alignment.CenterHorizontally,
+                titleTextStyle = AppTypography.primaryTextStyle,
+                titleAlignment = TextAlignment.b.a(),
+                descriptionTextStyle = AppTypography.primaryTextStyle,
+                titleTextPadding = PaddingValues(
                     start = Dimens.space16,
                     top = Dimens.sheetTitleTopPadding,
                     end = Dimens.space16
                 ),
-                descriptionPaddingValues = PaddingValues(
+                descriptionTextPadding = PaddingValues(
                     start = Dimens.space16,
                     top = Dimens.sheetDescriptionTopPadding,
                     end = Dimens.space16,
                     bottom = Dimens.space24
                 ),
                 descriptionTextAlignment = TextAlignment.b.a(),
-                isCancelable = false,
-                isDraggable = false
+                showCloseIcon = false,
+                showDragHandle = false
             )
         )
     }
@@ -292,18 +292,18 @@ class LuggageMeasurementView(
     fun showScanSheet() {
         setSheet(
             GeneralComposeBottomSheetParams(
-                titleRes = R.string.baggageMeasurement_directions_continueTopEdgeScan_text,
-                animationResId = R.raw.baggage_scanning_bottomsheet_lottie,
-                contentAlignment = Alignment.CenterHorizontally,
-                textFont = AppTypography.secondaryTextStyle,
-                textAlignment = TextAlignment.b.a(),
-                paddingValues = PaddingValues(
+                titleResId = R.string.baggageMeasurement_directions_continueTopEdgeScan_text,
+                lottieFile = R.raw.baggage_scanning_bottomsheet_lottie,
+                horizontalAlignment = Alignment.CenterHorizontally,
+                titleTextStyle = AppTypography.secondaryTextStyle,
+                titleAlignment = TextAlignment.b.a(),
+                titleTextPadding = PaddingValues(
                     start = Dimens.space16,
                     end = Dimens.space16,
                     bottom = Dimens.space24
                 ),
-                isCancelable = false,
-                isDraggable = false
+                showCloseIcon = false,
+                showDragHandle = false
             )
         )
     }
@@ -315,35 +315,31 @@ class LuggageMeasurementView(
     fun showConfirmation() {
         setSheet(
             GeneralComposeBottomSheetParams(
-                leadingIconId = R.drawable.ic_question_filled,
-                titleRes = R.string.baggageMeasurement_confirmationModal_checkDimensions_text,
-                primaryBtnText = R.string.baggageMeasurement_confirmationModal_displayResult_button,
-                secondaryBtnText = R.string.baggageMeasurement_confirmationModal_manualEdit_button,
-                contentAlignment = Alignment.CenterHorizontally,
-                textFont = AppTypography.primaryTextStyle,
-                textAlignment = TextAlignment.b.a(),
-                paddingValues = PaddingValues(
+                iconResId = R.drawable.ic_question_filled,
+                titleResId = R.string.baggageMeasurement_confirmationModal_checkDimensions_text,
+                primaryButtonTextResId = R.string.baggageMeasurement_confirmationModal_displayResult_button,
+                secondaryButtonTextResId = R.string.baggageMeasurement_confirmationModal_manualEdit_button,
+                horizontalAlignment = Alignment.CenterHorizontally,
+                titleTextStyle = AppTypography.primaryTextStyle,
+                titleAlignment = TextAlignment.b.a(),
+                titleTextPadding = PaddingValues(
                     start = Dimens.space16,
                     end = Dimens.space16
                 ),
-                buttonsPaddingValues = PaddingValues(
+                primaryButtonPadding = PaddingValues(
                     start = Dimens.space16,
                     top = Dimens.space12,
                     end = Dimens.space16,
                     bottom = Dimens.space24
                 ),
-                iconPaddingValues = PaddingValues(
-                    start = Dimens.space16,
-                    top = Dimens.space20,
-                    end = Dimens.space16
-                ),
-                isCancelable = false,
-                isDraggable = false,
-                onPrimaryClick = {
-                    measurementCallback.onResultRequested()
+                iconTopOffset = Dimens.space20,
+                showCloseIcon = false,
+                showDragHandle = false,
+                onPrimaryActionButtonClicked = {
+                    measurementCallback.showSettings()
                     showResult()
                 },
-                onSecondaryClick = {
+                onSecondaryActionButtonClicked = {
                     measurementCallback.showError()
                     showManualEditSheet()
                 }
@@ -357,23 +353,23 @@ class LuggageMeasurementView(
         resetSheet()
         setSheet(
             GeneralComposeBottomSheetParams(
-                titleRes = R.string.baggageMeasurement_manualEditModal_text,
-                primaryBtnText = R.string.baggageMeasurement_manualEditModal_saveChanges_button,
-                animationResId = R.raw.manual_scale_lottie,
-                contentAlignment = Alignment.CenterHorizontally,
-                textFont = AppTypography.secondaryTextStyle,
-                textAlignment = TextAlignment.b.a(),
-                paddingValues = PaddingValues(horizontal = Dimens.space16),
-                buttonsPaddingValues = PaddingValues(
+                titleResId = R.string.baggageMeasurement_manualEditModal_text,
+                primaryButtonTextResId = R.string.baggageMeasurement_manualEditModal_saveChanges_button,
+                lottieFile = R.raw.manual_scale_lottie,
+                horizontalAlignment = Alignment.CenterHorizontally,
+                titleTextStyle = AppTypography.secondaryTextStyle,
+                titleAlignment = TextAlignment.b.a(),
+                titleTextPadding = PaddingValues(horizontal = Dimens.space16),
+                primaryButtonPadding = PaddingValues(
                     start = Dimens.space16,
                     top = Dimens.space24,
                     end = Dimens.space16,
                     bottom = Dimens.space24
                 ),
-                isCancelable = false,
-                isDraggable = false,
-                onPrimaryClick = {
-                    measurementCallback.onResultRequested()
+                showCloseIcon = false,
+                showDragHandle = false,
+                onPrimaryActionButtonClicked = {
+                    measurementCallback.showSettings()
                     resetSheet()
                     showResult()
                 }

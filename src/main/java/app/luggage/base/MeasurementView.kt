@@ -7,7 +7,7 @@ interface MeasurementView {
     /**
      * May return null, so callers must handle a missing result.
      */
-    fun getSession2(): LuggageMeasurementResultBottomSheetParams?
+    fun getMeasurementResultParams(): LuggageMeasurementResultBottomSheetParams?
 
     fun showSettings()
     fun setCoachingVisible(isVisible: Boolean)

@@ -24,7 +24,7 @@ class LuggageMeasurementOnboardingViewModel(
     fun openMeasurementActivity() {
         onboardingManager.enableLuggageMeasurementOnboarding()
         viewModelScope.launch {
-            navigationEventOwner.handleEvent(LuggageMeasurementActivity.createNavigationEvent())
+            navigationEventOwner.handleEvent(LuggageMeasurementActivity.navigationEvent())
         }
     }
 

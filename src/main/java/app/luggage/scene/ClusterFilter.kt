@@ -66,8 +66,8 @@ class ClusterFilter(private val dispatcher: CoroutineDispatcher) {
             addClusters(params.newClusters)
             for (newCluster in params.newClusters) {
                 val center = newCluster.center()
-                val screenWidth = params.screenDimensions.width
-                val screenHeight = params.screenDimensions.height
+                val screenWidth = params.screenDimensions.width.toFloat()
+                val screenHeight = params.screenDimensions.height.toFloat()
                 val screenPoint = params.sceneFormCamera.worldToScreenPoint(center)
 
                 // skip clusters whose screen position lies outside the visible area

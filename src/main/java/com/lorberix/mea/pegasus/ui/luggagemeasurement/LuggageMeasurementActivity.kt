@@ -174,13 +174,13 @@ class LuggageMeasurementActivity :
         // Size limits for under-seat and cabin bags
         val underSeatLimits = listOf(15, 30, 40)
         val cabinLimits = listOf(20, 40, 55)
-        val box = baggageViewModel.getBox()
+        val box = baggageViewModel.box
         // Starts from the under-seat result, which the size checks below may replace.
         var resultParams = LuggageMeasurementResultBottomSheetParams(
             titleIconResId = R.drawable.ic_v2_cabin_laptop,
-            titleBaggageTextRes = R.string.baggageMeasurement_resultModal_underSeatBag_underSeatFit_title,
+            titleBaggageTextResId = R.string.baggageMeasurement_resultModal_underSeatBag_underSeatFit_title,
             titleBaggageTextColor = ColorPalette.darkGreen,
-            onPrimaryButtonClicked = if (SessionManager.instance.hasToken().not() || baggageViewModel.isSessionTracking().not()) null
+            onClick = if (SessionManager.instance.hasToken().not() || baggageViewModel.isSessionTracking.not()) null
             else {
                 {
                     startActivity(ObteMexActivity.Navigation.buildDestination(5).createIntent(this))
@@ -198,14 +198,14 @@ class LuggageMeasurementActivity :
                 resultParams =
                     resultParams.copy(
                         titleIconResId = R.drawable.ic_v2_cabin_roller_case,
-                        titleBaggageTextRes = R.string.baggageMeasurement_resultModal_cabinBag_cabinFit_title
+                        titleBaggageTextResId = R.string.baggageMeasurement_resultModal_cabinBag_cabinFit_title
                     )
             } else {
                 // Anything larger than the cabin limits falls through to the check-in result.
                 resultParams =
                     resultParams.copy(
                         titleIconResId = R.drawable.ic_v2_briefcase,
-                        titleBaggageTextRes = R.string.baggageMeasurement_resultModal_checkinBag_counterFit_title,
+                        titleBaggageTextResId = R.string.baggageMeasurement_resultModal_checkinBag_counterFit_title,
                         titleBaggageTextColor = ColorPalette.teal
                     )
             }
@@ -386,7 +386,7 @@ class LuggageMeasurementActivity :
 
     private fun onBoxMeasured(box: Dimensions) {
         // The coaching footprint is removed once a measured box exists.
-        baggageViewModel.setBox(box)
+        baggageViewModel.updateBox(box)
         setCoachingVisible(false)
     }
 
