@@ -34,19 +34,19 @@ import checkbox.AppCheckbox
 import com.renbefen.pegasus.R
 import app.talsalio.TalsaLioUiState
 import kotlinx.coroutines.launch
-import app.port.model.EmptyStateItem
+import app.port.model.PortListNoAvailablePortUIModel
 import app.port.model.PortContentUIModel
 import ports.ui.DeparturePortList
-import ports.ui.NoFlightView
+import app.ports.NoFlightView
 import animation.formatWithPreviewFallback
-import textfield.TextFieldContent
+import app.textfield.TextFieldContent
 import textfield.TextFieldModel
 import app.textfield.TextFieldState
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
 import utils.isNullOrNegative
-import utils.isZero
+import app.util4.isZero
 
 @Composable
 fun DestinationSearch(
@@ -91,7 +91,7 @@ fun DestinationSearch(
             // This maps the first visible list index straight to a group in groupedArrivalPorts,
             // so it assumes one list item per group. The pair's first component is the country
             // name. An index past the end yields null, and then nothing is selected.
-            val countryName = state.groupedArrivalPorts.getOrNull(listState.firstVisibleItemIndex)?.first
+            val countryName = state.groupedArrivalPorts.getOrNull(listState.firstVisibleItemIndex)?.first()
             // Re-selecting the country that is already current is skipped, so a scroll within one
             // group does not fire the callback again.
             if (countryName != null && countryName != state.selectedCountry) {
@@ -278,7 +278,7 @@ fun DestinationContent(
 
         showSelectStartingPoint -> {
             NoFlightView(
-                emptyState = EmptyStateItem(
+                emptyState = PortListNoAvailablePortUIModel(
                     title = formatWithPreviewFallback(R.string.flight_destinations_flightPreparationArea_selectStartingPoint_title),
                     message = formatWithPreviewFallback(R.string.flight_destinations_flightPreparationArea_selectStartingPoint_message),
                 ),
