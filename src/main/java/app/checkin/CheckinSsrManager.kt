@@ -9,7 +9,7 @@ import cart.SsrCartManager as AppScope
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import delegates.LazyProperty
 import kotlin.math.max
-import seat.passenger.SeatPassengerSelectionPassengerUiModel
+import seat.passenger.SeatPassengerSelectionPassengerUIModel
 
 object CheckinSsrManager {
 
@@ -119,7 +119,7 @@ object CheckinSsrManager {
      * Keeps passengers not purchased before whose assigned seat has no selection or equals the
      * selected seat name. When both are null they still count as equal, so the passenger is kept.
      */
-    fun updateCheckinPassengers(passengerList: List<SeatPassengerSelectionPassengerUiModel>) {
+    fun updateCheckinPassengers(passengerList: List<SeatPassengerSelectionPassengerUIModel>) {
         checkinInfo.checkinPassengerIds = passengerList.filter { passenger ->
             val seatPassengerPurchased = passenger.isPurchasedBefore()
             val passengerPurchasedAndNotSelected = passenger.getAssignedSeatCode() != null && passenger.getSelectedSeatName() == null

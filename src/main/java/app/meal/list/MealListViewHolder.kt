@@ -6,12 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.viewbinding.ViewBinding
-import animation.formatPrice
 import animation.setVisible
 import app.content.ImageRepository
 import app.flow2.ResourceUtils
 import app.flow2.TabletChecker
-import app.localization.stringOrEmpty
+import app.localization.getString
 import app.cards.BindingViewHolder
 import app.ui.binding.ListItemMealBinding
 import app.ui.binding.ListItemMealHeaderBinding
@@ -35,21 +34,21 @@ sealed class MealListViewHolder<VB : ViewBinding>(
         ) {
 
         fun bindHeader(uiModel: HeaderItemUIModel): Unit = with(binding) {
-            titleText.text = uiModel.source.titleStringId.stringOrEmpty()
+            titleText.text = getString(uiModel.type.titleStringId)
             subtitleText.apply {
                 // The subtitle shows only when an indicator exists and the header is expanded. Its
                 // text and color are still set while it is hidden.
-                val isVisible = uiModel.source.indicatorStringId != null && uiModel.isExpanded
+                val isVisible = uiModel.type.indicatorStringId != null && uiModel.isExpanded
                 setVisible(isVisible)
-                text = uiModel.source.subtitleStringId?.stringOrEmpty()
-                uiModel.source.indicatorStringId?.let {
+                text = uiModel.type.subtitleStringId?.let { getString(it) }
+                uiModel.type.indicatorStringId?.let {
                     setDrawable(
                         it,
                         0,
-                        tintColor = uiModel.source.indicatorColor()
+                        drawableTintId = uiModel.type.indicatorColor()
                     )
                 }
-                setTextColor(uiModel.source.textColor())
+                setTextColor(uiModel.type.textColor())
             }
         }
     }
@@ -66,7 +65,7 @@ sealed class MealListViewHolder<VB : ViewBinding>(
             val imageWidth by lazy {
                 (imageHeight * ResourceUtils.getFloatValue(R.dimen.meal_image_aspect_ratio)).toInt()
             }
-            val imageHeight by lazy { ResourceUtils.getDimensionPixelSize2(R.dimen.meal_image_height) }
+            val imageHeight by lazy { ResourceUtils.getDimensionPixelSize(R.dimen.meal_image_height) }
         }
 
         lateinit var uiModel: CateringMeal
@@ -89,16 +88,16 @@ sealed class MealListViewHolder<VB : ViewBinding>(
             }
             // The subscription is registered with the holder. Error and completion both go to
             // clearing the image instead of propagating.
-            addDisposable(
-                ImageRepository.loadImageByAsset(uiModel.source.image)
+            sa0.b_2.adapt(
+                ImageRepository.loadImageByAsset(uiModel.catering.code)
                     .subscribe(
                         ::loadMealImage,
                         ::clearImageOnError,
                         ::clearImage
                     )
-            )
-            getTitleTextView().text = uiModel.source.name.value
-            getPriceTextView().text = uiModel.source.price.formatPrice()
+            ).addToDisposables()
+            getTitleTextView().text = uiModel.catering.title.label
+            getPriceTextView().text = uiModel.catering.price.formatAmount()
             // The click listeners above are attached whatever isDisabled is. Disabling works only
             // through enabled state.
             AnimationHelper2.setViewsEnabled(!uiModel.isDisabled, itemView)
@@ -130,16 +129,16 @@ sealed class MealListViewHolder<VB : ViewBinding>(
 
         // Tablets request a downscaled image
         private fun getImageScale(): Float = if (TabletChecker.isTablet(itemView.context)) 1f / 10 else 1f
-        fun getImageView(): PGSDraweeView = binding.listItemMealDraweeViewMeal
-        fun getAddButton(): ImageButton = binding.listItemMealImagebuttonAdd
-        private fun getCountTextView(): PGSTextView = binding.listItemMealTextViewCount
-        private fun getPriceTextView(): PGSTextView = binding.listItemMealTextViewPrice
-        private fun getTitleTextView(): PGSTextView = binding.listItemMealTextViewTitle
+        fun getImageView(): PGSDraweeView = binding.mealImage
+        fun getAddButton(): ImageButton = binding.addButton
+        private fun getCountTextView(): PGSTextView = binding.countText
+        private fun getPriceTextView(): PGSTextView = binding.priceText
+        private fun getTitleTextView(): PGSTextView = binding.titleText
 
         fun updateRootId() {
             // Every free row shares one id and every paid row another. The id marks the row's kind
             // and is not unique within the list.
-            binding.root.id = if (uiModel.source.isFree) {
+            binding.root.id = if (uiModel.catering.isFreeMeal) {
                 R.id.meal_list_item_free
             } else {
                 R.id.meal_list_item_paid
@@ -155,11 +154,11 @@ sealed class MealListViewHolder<VB : ViewBinding>(
         }
 
         private fun notifyAddClicked(listener: MealListView, uiModel: CateringMeal, view: View) {
-            listener.onAddClick(uiModel)
+            listener.onMealClicked(uiModel)
         }
 
         private fun notifyItemClicked(listener: MealListView, uiModel: CateringMeal, view: View) {
-            listener.onItemClick(uiModel)
+            listener.openRenvaNex(uiModel)
         }
     }
 }

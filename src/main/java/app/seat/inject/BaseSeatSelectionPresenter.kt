@@ -33,9 +33,9 @@ import app.model3.SeatOffer
 import app.model3.SsrType2
 import app.model3.TranslatableString
 import app.model3.findSsr
-import seat.passenger.SeatPassengerSelectionPassengerUiModel
+import seat.passenger.SeatPassengerSelectionPassengerUIModel
 import seat.passenger.SeatPassengerSelectionStorage
-import seat.passenger.SeatPassengerSelectionStorageUiModel
+import seat.passenger.SeatPassengerSelectionStorageUIModel
 import z60.SeatSelectionContract
 
 /**
@@ -444,10 +444,10 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
         activePresenter.clearSeatAvailabilityResponse()
     }
 
-    fun storePassengers(passengerList: List<SeatPassengerSelectionPassengerUiModel> = activePresenter.passengers) {
+    fun storePassengers(passengerList: List<SeatPassengerSelectionPassengerUIModel> = activePresenter.passengers) {
         val seatStorage = passengerList.map {
             // Every entry uses the segment of activePresenter's current flight.
-            SeatPassengerSelectionStorageUiModel(
+            SeatPassengerSelectionStorageUIModel(
                     0,
                     it.isSelected,
                     it.passengerId,
@@ -494,7 +494,7 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
     //region RetroFit
 
     fun buildPassengerList(): List<SelectedSeat> = activePresenter.passengers
-            .map { passenger: SeatPassengerSelectionPassengerUiModel ->
+            .map { passenger: SeatPassengerSelectionPassengerUIModel ->
                 SelectedSeat(
                         passenger.selectedSeatName.orEmpty(),
                         passenger.passengerGender.gender ?: Gender.U,

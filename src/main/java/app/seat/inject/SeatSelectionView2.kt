@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.ssr.seat.SeatView2
 import com.lorberix.mea.pegasus.ui.ssr.seat.rowlist.SeatView
 import oa0.Observable2
 import pegasus.parametric.text.ParametricLocalizedTextModel
-import seat.passenger.SeatPassengerSelectionPassengerUiModel
+import seat.passenger.SeatPassengerSelectionPassengerUIModel
 
 interface SeatSelectionView2 : ErrorView, SeatView2 {
     val seatStream: @JvmSuppressWildcards Observable2<SeatPosition>
@@ -26,7 +26,7 @@ interface SeatSelectionView2 : ErrorView, SeatView2 {
     fun setRowModels(rowUiModelList: List<SeatRowItem>)
     fun showSeatModel(model: SeatStickyHeaderUIModel?)
     fun setVisible(visible: Boolean)
-    fun showPassenger(passenger: SeatPassengerSelectionPassengerUiModel)
+    fun showPassenger(passenger: SeatPassengerSelectionPassengerUIModel)
     fun clearSelection()
     fun showEmptyState()
     fun hideSeatMap()

@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 import remoteconfig.OnboardingKey
 import remoteconfig.RemoteConfigProvider
 import seat.passenger.SeatPassengerSelectionStorage
-import seat.passenger.SeatPassengerSelectionStorageUiModel
+import seat.passenger.SeatPassengerSelectionStorageUIModel
 import java.math.BigDecimal
 
 open class SsrSeatFragment(
@@ -106,14 +106,14 @@ open class SsrSeatFragment(
     }
 
     fun buildSeatUiItems() {
-        val newList = ArrayList<SeatPassengerSelectionStorageUiModel>()
+        val newList = ArrayList<SeatPassengerSelectionStorageUIModel>()
         // The existing storage is replaced entirely. Within each flight only the first passenger
         // is flagged true, and segment indexes come from the reservation's segment order.
         SeatSuggestionState.groupCartItemsByFlight()?.forEach { pair ->
             val index = SsrFlowManager.reservationInfo.getSegmentIndex(pair.key)
             pair.value.forEachIndexed { passengerIndex, flight ->
                 newList.add(
-                    SeatPassengerSelectionStorageUiModel(
+                    SeatPassengerSelectionStorageUIModel(
                         index,
                         passengerIndex == 0,
                         flight.passengerId,

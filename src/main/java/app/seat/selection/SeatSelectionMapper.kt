@@ -1,7 +1,7 @@
 package app.seat.selection
 
 import app.seat.map.SeatUIModel
-import seat.passenger.SeatPassengerSelectionPassengerUiModel
+import seat.passenger.SeatPassengerSelectionPassengerUIModel
 
 class SeatSelectionMapper(private val segmentId: String) {
 
@@ -41,7 +41,7 @@ class SeatSelectionMapper(private val segmentId: String) {
 
     fun createSeatUIModel(
         purpose: Int,
-        passenger: SeatPassengerSelectionPassengerUiModel,
+        passenger: SeatPassengerSelectionPassengerUIModel,
         seatUIModel: SeatUIModel
     ) = run {
         // First fare entry for this passenger. It is null when the seat has no fare list or no
@@ -78,7 +78,7 @@ class SeatSelectionMapper(private val segmentId: String) {
     fun isSpecialPurpose(purpose: Int) = purpose in specialPurposes
 
     // Adjusts the model's flags according to the purpose of the seat.
-    fun applySeatRules(model: SeatSelectionViewUIModel, passenger: SeatPassengerSelectionPassengerUiModel) {
+    fun applySeatRules(model: SeatSelectionViewUIModel, passenger: SeatPassengerSelectionPassengerUIModel) {
         // Only the listed fields are set for each purpose; the rest keep what the model already
         // holds. Many purposes blank the passenger name and surname.
         when (model.purpose) {

@@ -15,11 +15,11 @@ import insider.InsiderAnalyticsRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import networking.AccountInfo
 import app.network3.RetrofitProvider
-import seat.passenger.SeatPassengerSelectionPassengerUiModel
+import seat.passenger.SeatPassengerSelectionPassengerUIModel
 import requests.enqueueWithTag
 import app.reservation.SsrFlowManager
 import app.seat.map.SeatUIModel
-import app.seat.selection.SeatSelectionUIModel
+import app.seat.selection.SeatSelectionViewUIModel
 import app.settings.AppSettings
 import app.analytics5.BookingAnalytics
 import app.analytics5.DimensionCase
@@ -65,7 +65,7 @@ class SeatBookingPresenter(
         else "Returning - Added Seat", dimensionCase = DimensionCase.ADD_REMOVE_EVENT)
     }
 
-    override fun onSeatCartUpdated(model: SeatSelectionUIModel) {
+    override fun onSeatCartUpdated(model: SeatSelectionViewUIModel) {
         BookingAnalytics.setFlowType(FlowType.BOOKING)
         BookingAnalytics.setSeatLabels(model.seatName)
         AnalyticsTracker.trackEvent("Booking", if (BooleanUtils.orFalse(isFirstFlightSegment())) "Departure - Removed Seat"
@@ -117,15 +117,15 @@ class SeatBookingPresenter(
             SsrFlowManager.reservationInfo.paymentDetails, PaymentOperationType.SELLPNR, listOf(seatSelected)))
     }
 
-    override fun buildPassengerList(): ArrayList<SeatPassengerSelectionPassengerUiModel> {
+    override fun buildPassengerList(): ArrayList<SeatPassengerSelectionPassengerUIModel> {
         // With an accepted offer and upgraded bundle, the list is rebuilt from non-child
         // passengers only, using their existing seat status and code.
         return if (SeatBookingStore.bookingData.offerAcceptedAndBundleUpgraded) {
             val passengers = SsrFlowManager.reservationInfo.nonChildPassengers
-            val passengerUiModels = ArrayList<SeatPassengerSelectionPassengerUiModel>()
+            val passengerUiModels = ArrayList<SeatPassengerSelectionPassengerUIModel>()
             for (passenger in passengers) {
                 val status: Int = getSeatTypeForPassenger(passenger)
-                val uiModel = SeatPassengerSelectionPassengerUiModel(passenger,
+                val uiModel = SeatPassengerSelectionPassengerUIModel(passenger,
                     SsrFlowManager.reservationInfo.getFlowType(), getPurchaseStatusText(status))
                 uiModel.isPurchasedBefore = (status == 1)
                 uiModel.setSeatPurchaseStatus(status)
@@ -186,7 +186,7 @@ class SeatBookingPresenter(
     }
 
     override fun handleSeatActionByType(
-        passenger: SeatPassengerSelectionPassengerUiModel,
+        passenger: SeatPassengerSelectionPassengerUIModel,
         ssrCartItem: SSRCartItem,
         seatUIModel: SeatUIModel
     ) {

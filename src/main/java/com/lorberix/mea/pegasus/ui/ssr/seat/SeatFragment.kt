@@ -31,7 +31,7 @@ import app.cards.AdLoadCallback
 import app.cards.DividerConfig
 import app.cards.SectionDividerDecoration
 import app.reservation.SsrFlowManager
-import seat.passenger.SeatPassengerSelectionPassengerUiModel
+import seat.passenger.SeatPassengerSelectionPassengerUIModel
 import app.seat.map.SeatCategoryInfoRowUIModel
 import app.seat.map.SeatItemType
 import app.seat.map.SeatRowAdapter
@@ -39,7 +39,7 @@ import app.seat.map.SeatRowItem
 import app.seat.map.SeatRowUIModel
 import app.seat.map.SeatRowViewHolder
 import app.seat.map.SeatStickyHeaderUIModel
-import app.seat.selection.SeatSelectionUIModel
+import app.seat.selection.SeatSelectionViewUIModel
 import sizing.setHeight
 import app.localization.LocalizedStrings
 import app.galrovex.SeatSuggestionState
@@ -372,12 +372,12 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
 
     // endregion
 
-    override fun showPassenger(passenger: SeatPassengerSelectionPassengerUiModel) {
+    override fun showPassenger(passenger: SeatPassengerSelectionPassengerUIModel) {
         applyPassengerToRows(passenger)
         rowAdapter.submitList(presenter.seatRowUIModels)
     }
 
-    fun applyPassengerToRows(passenger: SeatPassengerSelectionPassengerUiModel) {
+    fun applyPassengerToRows(passenger: SeatPassengerSelectionPassengerUIModel) {
         val passengerId = passenger.passengerId
         // A null row list stays null. Seat rows and every seat in them get the passenger id,
         // category rows also get the checked-in flag, and other items pass through unchanged.
@@ -415,7 +415,7 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
 
     override fun showSelection(
         seatView: SeatView,
-        model: SeatSelectionUIModel,
+        model: SeatSelectionViewUIModel,
         autoHighlight: Boolean
     ) {
         selectionPresenter.show(
@@ -451,7 +451,7 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
 
     fun highlightSeat(
         rowIndexOfSeat: Int,
-        model: SeatPassengerSelectionPassengerUiModel
+        model: SeatPassengerSelectionPassengerUIModel
     ) {
         val holderOfSeat =
             recyclerView.g0(rowIndexOfSeat) as? SeatRowViewHolder
@@ -471,12 +471,12 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
 
     }
 
-    override fun onSeatRemoved(model: SeatSelectionUIModel) {
+    override fun onSeatRemoved(model: SeatSelectionViewUIModel) {
         presenter.onSeatRemoved(model)
         showProgress()
     }
 
-    override fun onSeatCleared(model: SeatSelectionUIModel) {
+    override fun onSeatCleared(model: SeatSelectionViewUIModel) {
         presenter.onSeatSelected(model)
         showProgress()
     }
@@ -494,7 +494,7 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
         sasCampaignView.loadAd()
     }
 
-    override fun onPassengerSelected(model: SeatPassengerSelectionPassengerUiModel) {
+    override fun onPassengerSelected(model: SeatPassengerSelectionPassengerUIModel) {
         applyPassengerToRows(model)
         rowAdapter.submitList(presenter.seatRowUIModels)
 

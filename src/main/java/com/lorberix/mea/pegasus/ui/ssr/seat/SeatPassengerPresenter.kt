@@ -22,8 +22,8 @@ import seatmap.CategoryModel
 import app.seat.map.SeatErrorUIModel
 import app.seat.map.SeatRowItem
 import app.seat.map.SeatStatus
-import seat.passenger.SeatPassengerSelectionPassengerUiModel
-import app.seat.selection.SeatSelectionUIModel
+import seat.passenger.SeatPassengerSelectionPassengerUIModel
+import app.seat.selection.SeatSelectionViewUIModel
 import analytics2.AnalyticsTracker
 import app.analytics5.DimensionCase
 import app.pnr.usecase.ExtraServiceUseCase
@@ -46,8 +46,8 @@ class SeatPassengerPresenter(
      * those in passengers, and onPassengersCreated runs once per list. Holds purchased passengers
      * whose id is not in selectedSeatNames.
      */
-    private val unlistedPassengers: ArrayList<SeatPassengerSelectionPassengerUiModel> by lazy {
-        val passengers = ArrayList<SeatPassengerSelectionPassengerUiModel>()
+    private val unlistedPassengers: ArrayList<SeatPassengerSelectionPassengerUIModel> by lazy {
+        val passengers = ArrayList<SeatPassengerSelectionPassengerUIModel>()
         buildPassengerList().forEach {
             if (selectedSeatNames?.contains(it.passengerId).isTrue().not())
                 passengers.add(it)
@@ -55,8 +55,8 @@ class SeatPassengerPresenter(
         passengers
     }
 
-    override val passengers: ArrayList<SeatPassengerSelectionPassengerUiModel> by lazy {
-        val passengers = ArrayList<SeatPassengerSelectionPassengerUiModel>()
+    override val passengers: ArrayList<SeatPassengerSelectionPassengerUIModel> by lazy {
+        val passengers = ArrayList<SeatPassengerSelectionPassengerUIModel>()
         buildPassengerList().forEach {
             if (selectedSeatNames?.contains(it.passengerId).isTrue())
                 passengers.add(it)
@@ -64,13 +64,13 @@ class SeatPassengerPresenter(
         passengers
     }
 
-    private val Seat.purchasedBy: SeatPassengerSelectionPassengerUiModel?
+    private val Seat.purchasedBy: SeatPassengerSelectionPassengerUIModel?
         get() = unlistedPassengers.firstOrNull {
             it.assignedSeatCode == name
         }
 
     private fun updateSeatStatusForSelection(
-        passenger: SeatPassengerSelectionPassengerUiModel,
+        passenger: SeatPassengerSelectionPassengerUIModel,
         seatModel: CategoryModel,
     ) {
         passenger.state = when (seatModel.status) {
@@ -90,7 +90,7 @@ class SeatPassengerPresenter(
     }
 
     private fun updateSeatStatus(
-        passenger: SeatPassengerSelectionPassengerUiModel,
+        passenger: SeatPassengerSelectionPassengerUIModel,
         seatModel: CategoryModel,
     ) {
         passenger.state = when (seatModel.status) {
@@ -103,7 +103,7 @@ class SeatPassengerPresenter(
         }
     }
 
-    override fun resetToPreviousState(passenger: SeatPassengerSelectionPassengerUiModel) {
+    override fun resetToPreviousState(passenger: SeatPassengerSelectionPassengerUIModel) {
         // Undoes a prepareAvailableSeat result. Selection codes (2, 3, 8, 21, 22, 23) return to 1
         // and status codes (9, 10, 11, 12, 24) return to 5. Any other state is left as it is. Keep
         // these lists in step with the two update functions.
@@ -146,13 +146,13 @@ class SeatPassengerPresenter(
     /**
      * Matches on assignedSeatCode, not on selectedSeatName.
      */
-    fun findPassengerBySeatName(seat: Seat): SeatPassengerSelectionPassengerUiModel? =
+    fun findPassengerBySeatName(seat: Seat): SeatPassengerSelectionPassengerUIModel? =
         passengers.firstOrNull { it.assignedSeatCode == seat.name }
 
     /**
      * Matches on selectedSeatName, not on assignedSeatCode.
      */
-    fun findPassengerByAssignedSeat(seat: Seat): SeatPassengerSelectionPassengerUiModel? =
+    fun findPassengerByAssignedSeat(seat: Seat): SeatPassengerSelectionPassengerUIModel? =
         passengers.firstOrNull { it.selectedSeatName == seat.name }
 
     override fun addRequirementRow(baseSeatRowUIModelList: ArrayList<SeatRowItem>) {
@@ -214,7 +214,7 @@ class SeatPassengerPresenter(
 
     fun updateSeatAsSelected(
         seatView: SeatView,
-        passenger: SeatPassengerSelectionPassengerUiModel,
+        passenger: SeatPassengerSelectionPassengerUIModel,
         seatUIModel: CategoryModel,
     ) {
         view.updateSeat(seatView, seatUIModelFactory.create(1, passenger, seatUIModel))
@@ -223,7 +223,7 @@ class SeatPassengerPresenter(
 
     fun updateSeatAsSemiSelected(
         seatView: SeatView,
-        passenger: SeatPassengerSelectionPassengerUiModel,
+        passenger: SeatPassengerSelectionPassengerUIModel,
         seatUIModel: CategoryModel,
     ) {
         view.updateSeat(seatView, seatUIModelFactory.create(9, passenger, seatUIModel))
@@ -267,7 +267,7 @@ class SeatPassengerPresenter(
 
     fun updateSeatAsConflicted(
         seatView: SeatView,
-        passenger: SeatPassengerSelectionPassengerUiModel,
+        passenger: SeatPassengerSelectionPassengerUIModel,
         seatUIModel: CategoryModel,
     ) {
         view.updateSeat(seatView, seatUIModelFactory.create(8, passenger, seatUIModel))
@@ -306,7 +306,7 @@ class SeatPassengerPresenter(
         }
     }
 
-    override fun onSeatSelected(model: SeatSelectionUIModel) {
+    override fun onSeatSelected(model: SeatSelectionViewUIModel) {
         val passenger = selectedPassenger
         val assignedSeat = passenger.assignedSeatCode
         val selectedSeat = passenger.selectedSeatName
@@ -330,7 +330,7 @@ class SeatPassengerPresenter(
         refreshSeatMap()
     }
 
-    override fun onSeatPurchaseConfirmed(model: SeatSelectionUIModel) {
+    override fun onSeatPurchaseConfirmed(model: SeatSelectionViewUIModel) {
         // Throws IllegalArgumentException before anything is cleared or added to the cart.
         requireNotNull(model.seatFare)
         clearSeatSelection(model)
@@ -393,12 +393,12 @@ class SeatPassengerPresenter(
      * assignedSeatCode and selectedSeatName start equal. Only passengers with isPurchasedBefore
      * are returned, and onPassengersCreated gets that filtered list.
      */
-    override fun buildPassengerList(): ArrayList<SeatPassengerSelectionPassengerUiModel> {
-        val passengerList = ArrayList<SeatPassengerSelectionPassengerUiModel>()
+    override fun buildPassengerList(): ArrayList<SeatPassengerSelectionPassengerUIModel> {
+        val passengerList = ArrayList<SeatPassengerSelectionPassengerUIModel>()
         for (passenger in SsrFlowManager.reservationInfo.passengers) {
             val purchaseStatus = getPurchaseStatus(passenger)
             val label = getPurchaseStatusLabel(purchaseStatus)
-            val model = SeatPassengerSelectionPassengerUiModel(passenger, SsrFlowManager.reservationInfo.pnrInfo, label)
+            val model = SeatPassengerSelectionPassengerUIModel(passenger, SsrFlowManager.reservationInfo.pnrInfo, label)
             // Status 2 means getPurchaseStatus found a purchase code for this passenger.
             model.isSeatPurchased = purchaseStatus == 2
             model.purchaseStatus = purchaseStatus
@@ -413,7 +413,7 @@ class SeatPassengerPresenter(
     }
 
     override fun onSeatAddedToCart(
-        passenger: SeatPassengerSelectionPassengerUiModel,
+        passenger: SeatPassengerSelectionPassengerUIModel,
         ssrCartItem: SSRCartItem,
         seatUIModel: CategoryModel,
     ) {
@@ -432,7 +432,7 @@ class SeatPassengerPresenter(
     override val campaignFilter: CampaignFilter?
         get() = null
 
-    override fun getPassengerStatus(model: SeatPassengerSelectionPassengerUiModel): Int =
+    override fun getPassengerStatus(model: SeatPassengerSelectionPassengerUIModel): Int =
         if (model.isSeatChanged) 2 else super.getPassengerStatus(model)
 
     override fun onExit() {
@@ -493,7 +493,7 @@ class SeatPassengerPresenter(
             ?.any { it.checkinCompleted }
             .isTrue()
 
-    override fun restorePurchasedSeat(model: SeatPassengerSelectionPassengerUiModel) {
+    override fun restorePurchasedSeat(model: SeatPassengerSelectionPassengerUIModel) {
         val seatName = model.selectedSeatName
         val seatFare = model.selectedSeatFare
         // Both the current selection and its fare must be set, or this throws before touching the

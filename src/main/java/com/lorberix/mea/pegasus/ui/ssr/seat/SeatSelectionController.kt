@@ -1,6 +1,6 @@
 package com.lorberix.mea.pegasus.ui.ssr.seat
 
-import com.lorberix.mea.pegasus.ui.ssr.seat.passenger.SeatPassengerSelectionPassengerUIModel
+import seat.passenger.SeatPassengerSelectionPassengerUIModel
 
 class SeatSelectionController {
 

@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.ui.ssr.seat
 
 import com.lorberix.mea.pegasus.api.model.CampaignFilter
 import com.lorberix.mea.pegasus.api.model.SsrType
-import com.lorberix.mea.pegasus.ui.ssr.seat.passenger.SeatPassengerSelectionPassengerUIModel
+import seat.passenger.SeatPassengerSelectionPassengerUIModel
 import currency2.CurrencyHelper
 import kotlinx.coroutines.CoroutineDispatcher
 import app.model3.Passenger

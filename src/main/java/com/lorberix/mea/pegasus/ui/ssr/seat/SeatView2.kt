@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.ui.ssr.seat
 
 import com.lorberix.mea.pegasus.ui.ssr.seat.rowlist.SeatView
 import com.lorberix.mea.pegasus.ui.ssr.seat.selection.SelectionPresenter
-import app.seat.selection.SeatSelectionUIModel
+import app.seat.selection.SeatSelectionViewUIModel
 
 interface SeatView2 {
 
@@ -10,6 +10,6 @@ interface SeatView2 {
     /**
      * Highlighting is on unless a caller passes false.
      */
-    fun showSelection(seatView: SeatView, model: SeatSelectionUIModel, autoHighlight: Boolean = true)
+    fun showSelection(seatView: SeatView, model: SeatSelectionViewUIModel, autoHighlight: Boolean = true)
     fun refreshSelection()
 }

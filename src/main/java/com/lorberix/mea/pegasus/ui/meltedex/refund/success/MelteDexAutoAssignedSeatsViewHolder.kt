@@ -13,7 +13,7 @@ import app.util4.BooleanUtils
 import butterknife.BindView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import seat.passenger.SeatPassengerSelectionStorageUiModel
+import seat.passenger.SeatPassengerSelectionStorageUIModel
 
 class MelteDexAutoAssignedSeatsViewHolder(parent: ViewGroup) :
     DisposingViewHolder(
@@ -87,7 +87,7 @@ class MelteDexAutoAssignedSeatsViewHolder(parent: ViewGroup) :
     /**
      * The first selection for the passenger wins, and any later duplicates are ignored.
      */
-    private fun findSelectedSeat(passengerId: String): SeatPassengerSelectionStorageUiModel? {
+    private fun findSelectedSeat(passengerId: String): SeatPassengerSelectionStorageUIModel? {
         val selections = SeatReissueStore.getSelections()
         return selections.firstOrNull { it.passengerId == passengerId }
     }

@@ -7,13 +7,12 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.f_2
-import app.cards.submitList
 import app.meal.list.CateringMeal
 import app.meal.list.HeaderItemUIModel
 import app.meal.list.HeaderType
 import app.meal.list.ItemType
 import app.meal.list.MealListUIModel
-import app.meal.list.MealListView
+import app.meal.list.MealListState
 import app.meal.list.SpaceItemDecoration
 import app.flow2.ResourceUtils
 import app.ssr.meal.ScrollListener
@@ -29,7 +28,7 @@ import renvanex.RenvaNexStore
 
 @AndroidEntryPoint
 class MealListFragment :
-    Hilt_MealListFragment<MealListView, MealListPresenter>(), MealListView {
+    Hilt_MealListFragment<MealListState, MealListPresenter>(), MealListState {
 
     @Inject
     lateinit var injectedPresenter: MealListPresenter
@@ -57,7 +56,7 @@ class MealListFragment :
      * items that already carry the current totals.
      */
     override fun updateSelection() {
-        uiModel.items()
+        uiModel.items
             .filterIsInstance<CateringMeal>()
             .forEach {
                 val totalCount = presenter.getSelectedMealTotal(it)
@@ -65,10 +64,10 @@ class MealListFragment :
             }
 
         val (freeMalItems, paidMealItems) = uiModel
-            .items()
-            .filterIsInstance<CateringMeal>().partition { it.meal.isFree }
+            .items
+            .filterIsInstance<CateringMeal>().partition { it.catering.isFreeMeal }
 
-        presenter.freeMealsState.submitList(freeMalItems)
+        presenter.renvaNexState.submitList(freeMalItems)
         presenter.mealsSection.submitList(paidMealItems)
     }
 
@@ -115,17 +114,17 @@ class MealListFragment :
         }
 
         val (freeMalItems, paidMealItems) = uiModel
-            .items()
-            .filterIsInstance<CateringMeal>().partition { it.meal.isFree }
+            .items
+            .filterIsInstance<CateringMeal>().partition { it.catering.isFreeMeal }
 
         // FREE_INFO and FREE_WARNING headers go to the free header section. Every other type,
         // including PAID_WARNING, goes to the paid one.
         val (freeHeaders, paidHeaders) = uiModel
-            .items()
+            .items
             .filterIsInstance<HeaderItemUIModel>()
             .partition { it.type == HeaderType.FREE_INFO || it.type == HeaderType.FREE_WARNING }
 
-        presenter.freeMealsState.submitList(freeMalItems)
+        presenter.renvaNexState.submitList(freeMalItems)
         presenter.mealsSection.submitList(paidMealItems)
 
         // A pending selection change resets the selection instead of showing the headers

@@ -24,7 +24,7 @@ class MealListPagerAdapter(fragmentManager: FragmentManager, private val uiModel
     fun buildItems(position: Int): ArrayList<MealListItem> {
         val items: ArrayList<MealListItem> = ArrayList<MealListItem>()
         val (freeMalItems, paidMealItems) = uiModel.cateringGroup[position].mealList
-            .partition { it.meal.isFree }
+            .partition { it.catering.isFreeMeal }
 
         // In step twenty-one only free meals are listed, under the info header. Paid meals are
         // left out.
@@ -58,6 +58,6 @@ class MealListPagerAdapter(fragmentManager: FragmentManager, private val uiModel
     }
 
     fun hasFreeItems(position: Int): Boolean {
-        return uiModel.cateringGroup[position].mealList.any { it.meal.isFree }
+        return uiModel.cateringGroup[position].mealList.any { it.catering.isFreeMeal }
     }
 }

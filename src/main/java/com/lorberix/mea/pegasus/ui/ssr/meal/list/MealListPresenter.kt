@@ -22,7 +22,6 @@ import app.model3.SsrType2 as SsrType
 import app.reservation.SsrFlowManager
 import app.ssr.meal.RenvaNexPresenter
 import app.util4.orZero
-import adapters.submitItems
 import cart.SsrCartManager
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
@@ -115,7 +114,7 @@ class MealListPresenter(private val analyticsService: EventSink):
         RenvaNexStore.registerMeals(
             selectedFlightKey,
             mealListItemUIModel.catering.code,
-            mealListItemUIModel.catering.isFreeMeal(),
+            mealListItemUIModel.catering.isFreeMeal,
             renvaNexModel
         )
         return RenvaNexUIModel(
@@ -123,7 +122,7 @@ class MealListPresenter(private val analyticsService: EventSink):
             ssrCode = mealListItemUIModel.catering.code,
             detailText = mealListItemUIModel.catering.explanation,
             price = mealListItemUIModel.catering.price,
-            isFreeMeal = mealListItemUIModel.catering.isFreeMeal(),
+            isFreeMeal = mealListItemUIModel.catering.isFreeMeal,
             passengerId = presenter.passengerId,
             mealPassengerList = renvaNexModel
         )
@@ -185,7 +184,7 @@ class MealListPresenter(private val analyticsService: EventSink):
         return RenvaNexStore.getMealsByCode(
             presenter.passengerId,
             uiModel.catering.code,
-            uiModel.catering.isFreeMeal()
+            uiModel.catering.isFreeMeal
         )?.mapNotNull { it.takeIf { it.currentAmount > 0 } }?.map { it.currentAmount }?.sum().orZero()
     }
 
@@ -260,7 +259,7 @@ class MealListPresenter(private val analyticsService: EventSink):
             }
 
             val currentAmount = customUIModelFromStore?.currentAmount.orZero()
-            val isFreeMeal = model.catering.isFreeMeal()
+            val isFreeMeal = model.catering.isFreeMeal
             val hasRemaining = RenvaNexStore.hasRemainingSlot(model)
 
             // An existing amount or no free slot sends the user to the full selection screen

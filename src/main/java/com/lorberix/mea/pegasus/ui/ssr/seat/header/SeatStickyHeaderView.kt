@@ -13,7 +13,7 @@ import butterknife.ButterKnife
 import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatSelectionController
-import com.lorberix.mea.pegasus.ui.ssr.seat.passenger.SeatPassengerSelectionPassengerUIModel
+import seat.passenger.SeatPassengerSelectionPassengerUIModel
 import com.lorberix.mea.pegasus.ui.ssr.seat.passenger.SeatPassengerSelectionViewHolderAdapter
 import com.renbefen.pegasus.R
 import app.flow2.ResourceUtils

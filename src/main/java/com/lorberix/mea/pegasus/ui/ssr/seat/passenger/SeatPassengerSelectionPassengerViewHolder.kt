@@ -15,7 +15,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatBookingStore
 import com.renbefen.pegasus.R
-import seat.passenger.SeatPassengerSelectionPassengerUiModel
+import seat.passenger.SeatPassengerSelectionPassengerUIModel
 
 class SeatPassengerSelectionPassengerViewHolder(parent: ViewGroup) :
     DisposingViewHolder(parent, R.layout.list_item_passenger_selection_passenger) {
@@ -38,9 +38,9 @@ class SeatPassengerSelectionPassengerViewHolder(parent: ViewGroup) :
     @BindView
     lateinit var textViewPromptSelectLabel: PGSTextView
 
-    lateinit var model: SeatPassengerSelectionPassengerUiModel
+    lateinit var model: SeatPassengerSelectionPassengerUIModel
 
-    fun bindModel(model: SeatPassengerSelectionPassengerUiModel, onItemClick: (SeatPassengerSelectionPassengerUiModel) -> Unit) {
+    fun bindModel(model: SeatPassengerSelectionPassengerUIModel, onItemClick: (SeatPassengerSelectionPassengerUIModel) -> Unit) {
         itemView.setOnClickListener {
             onItemClick(model)
         }
@@ -88,7 +88,7 @@ class SeatPassengerSelectionPassengerViewHolder(parent: ViewGroup) :
         passengerIcon.setImageResource(if (hasInfant) R.drawable.icon_24_baby else R.drawable.ic_profile_24)
     }
 
-    fun setPassengerName(model: SeatPassengerSelectionPassengerUiModel) {
+    fun setPassengerName(model: SeatPassengerSelectionPassengerUIModel) {
         textViewPassengerName.text =
             formatPassengerName(model.passengerName, model.passengerSurname)
     }
@@ -110,7 +110,7 @@ class SeatPassengerSelectionPassengerViewHolder(parent: ViewGroup) :
     }
 
     fun bindSeatSelection(
-        model: SeatPassengerSelectionPassengerUiModel,
+        model: SeatPassengerSelectionPassengerUIModel,
         navigationFlow: Int
     ) {
         // In flow 0 with a non-empty SSR code map nothing is rebound, so a recycled holder keeps
@@ -129,7 +129,7 @@ class SeatPassengerSelectionPassengerViewHolder(parent: ViewGroup) :
         }
     }
 
-    fun bindSeatSelected(model: SeatPassengerSelectionPassengerUiModel) {
+    fun bindSeatSelected(model: SeatPassengerSelectionPassengerUIModel) {
         setPromptVisibility(false)
         textViewSelectedSeat.text = model.selectedSeatName.orEmpty()
 
@@ -144,7 +144,7 @@ class SeatPassengerSelectionPassengerViewHolder(parent: ViewGroup) :
         }
     }
 
-    fun bindMainMenuSelection(model: SeatPassengerSelectionPassengerUiModel) {
+    fun bindMainMenuSelection(model: SeatPassengerSelectionPassengerUIModel) {
         // The prompt shows only when there is neither a selected nor an assigned seat.
         setPromptVisibility(model.selectedSeatName == null && model.assignedSeatCode == null)
         if (model.selectedSeatName == null && model.assignedSeatCode == null) {
@@ -161,7 +161,7 @@ class SeatPassengerSelectionPassengerViewHolder(parent: ViewGroup) :
         }
     }
 
-    fun bindSeatFareSelection(model: SeatPassengerSelectionPassengerUiModel) {
+    fun bindSeatFareSelection(model: SeatPassengerSelectionPassengerUIModel) {
         setPromptVisibility(false)
         // Also true when both are null, which sets both texts to null.
         if (model.selectedSeatName == model.assignedSeatCode) {

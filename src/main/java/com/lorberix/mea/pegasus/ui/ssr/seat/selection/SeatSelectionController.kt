@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.seat.selection.SeatSelectionUIModel
+import app.seat.selection.SeatSelectionViewUIModel
 import com.lorberix.mea.pegasus.ui.ssr.seat.rowlist.SeatView
 import contexts.fetchActivity
 import java.util.Stack
@@ -28,7 +28,7 @@ class SeatSelectionController {
         list: RecyclerView,
         listener: DismissListener,
         selectionListener: SeatSelectionListener,
-        uiModel: SeatSelectionUIModel
+        uiModel: SeatSelectionViewUIModel
     ): Boolean {
         val anchorRect = Rect()
         val anchorVisible = seatView.getGlobalVisibleRect(anchorRect)
@@ -90,8 +90,8 @@ class SeatSelectionController {
 
     interface SeatSelectionListener {
 
-        fun onSeatCleared(seatViewModel: SeatSelectionUIModel)
+        fun onSeatCleared(seatViewModel: SeatSelectionViewUIModel)
 
-        fun onSeatChosen(seatViewModel: SeatSelectionUIModel)
+        fun onSeatChosen(seatViewModel: SeatSelectionViewUIModel)
     }
 }

@@ -17,7 +17,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import app.ui.binding.SeatSelectionHeaderBinding
 import app.model3.FareAmount
-import app.seat.selection.SeatSelectionUIModel
+import app.seat.selection.SeatSelectionViewUIModel
 import app.flow2.TextSpans
 
 /**
@@ -76,7 +76,7 @@ class SeatSelectionHeaderView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
-    fun bind(uiModel: SeatSelectionUIModel, controller: SeatSelectionController) {
+    fun bind(uiModel: SeatSelectionViewUIModel, controller: SeatSelectionController) {
         buttonChangeSeat.setVisible(uiModel.changeEnabled)
         buttonRemove.setVisible(uiModel.removeEnabled)
         textViewPassengerName.setTextKeepBounds(formatPassengerName(uiModel.passengerName, uiModel.passengerSurname))
@@ -138,7 +138,7 @@ class SeatSelectionHeaderView : FrameLayout {
         return if (passengerName.isEmpty()) "" else formatNameWithSurnameInitial(passengerName, passengerSurname)
     }
 
-    fun getPackageIncludedLabel(uiModel: SeatSelectionUIModel): String? {
+    fun getPackageIncludedLabel(uiModel: SeatSelectionViewUIModel): String? {
         // When the fare should show but seatFare is null, a default FareAmount() is labelled. When
         // it should not show, the result is null.
         return if (uiModel.shouldShowFare) (uiModel.seatFare?.fare

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import animation.getDimensionPixelSize
 import animation.setVisible
-import app.seat.selection.SeatSelectionUIModel
+import app.seat.selection.SeatSelectionViewUIModel
 import app.ui.binding.SeatSelectionDialogBinding
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.ssr.seat.rowlist.SeatView
@@ -22,7 +22,7 @@ import app.flow2.ScreenMetrics
 class SeatSelectionView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
     drawingRect: Rect, seatView: SeatView, drawAbove: Boolean, private val controller: SeatSelectionController,
-    private val uiModel: SeatSelectionUIModel
+    private val uiModel: SeatSelectionViewUIModel
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val binding = SeatSelectionDialogBinding.inflate(LayoutInflater.from(context), this)
