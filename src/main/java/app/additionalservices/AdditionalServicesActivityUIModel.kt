@@ -3,4 +3,4 @@ package app.additionalservices
 /**
  * Empty by default; the presenter builds filled instances for each mode.
  */
-data class AdditionalServicesActivityUIModel(val serviceUIModels: List<AdditionalServiceUiModel> = emptyList())
+data class AdditionalServicesActivityUIModel(val serviceUIModels: List<AdditionalServicesUiModel> = emptyList())

@@ -4,22 +4,21 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.cards.DiffListAdapter
 import app.externalservice.ExternalServiceListViewHolder
-import app.externalservice.ExternalServiceListViewHolder.ExternalServiceListUiModel
-import app.externalservice.ExternalServiceUiModel
+import app.externalservice.ExternalServiceUIModel
 import internalservice.InternalServiceUiModel
 import internalservice.InternalServiceViewHolder
 
 /**
- * Holds two item kinds only, InternalServiceUiModel and ExternalServiceListUiModel. Any other
- * AdditionalServiceUiModel makes getItemViewType throw.
+ * Holds two item kinds only, InternalServiceUiModel and ExternalServiceListViewHolder.UIModel. Any other
+ * AdditionalServicesUiModel makes getItemViewType throw.
  */
 class AdditionalServicesAdapter(
-    private val externalServiceClickAction: (externalServiceUiModel: ExternalServiceUiModel) -> Unit,
+    private val externalServiceClickAction: (externalServiceUiModel: ExternalServiceUIModel) -> Unit,
     private val internalServiceClickAction: (internalServiceUiModel: InternalServiceUiModel) -> Unit
-) : DiffListAdapter<AdditionalServiceUiModel, AdditionalServicesViewHolder<*>>(AdditionalServicesDiffCallback()) {
+) : DiffListAdapter<AdditionalServicesUiModel, AdditionalServicesViewHolder<*>>(AdditionalServicesDiffCallback()) {
 
     // View types: 0 = internal service, 1 = external service list
-    override fun onCreateViewHolder(
+    override fun createItemViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): AdditionalServicesViewHolder<*> = when (viewType) {
@@ -35,7 +34,7 @@ class AdditionalServicesAdapter(
     }
 
     override fun onBindViewHolder(holder: AdditionalServicesViewHolder<*>, position: Int) {
-        holder.bind(getItem(position))
+        holder.bind(get(position))
     }
 
     /**
@@ -43,37 +42,37 @@ class AdditionalServicesAdapter(
      * branch in both places.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (val item = getItem(position)) {
+        return when (val item = get(position)) {
             is InternalServiceUiModel -> 0
-            is ExternalServiceListUiModel -> 1
+            is ExternalServiceListViewHolder.UIModel -> 1
             else -> error("unknown item type ${item::class.java.simpleName}")
         }
     }
 
-    class AdditionalServicesDiffCallback : DiffUtil.ItemCallback<AdditionalServiceUiModel>() {
+    class AdditionalServicesDiffCallback : DiffUtil.ItemCallback<AdditionalServicesUiModel>() {
 
         override fun areItemsTheSame(
-            oldItem: AdditionalServiceUiModel,
-            newItem: AdditionalServiceUiModel
+            oldItem: AdditionalServicesUiModel,
+            newItem: AdditionalServicesUiModel
         ): Boolean {
             // Identity here is full equality, so any changed field counts as a removal plus an
             // insertion, not an in-place change.
             return if (oldItem is InternalServiceUiModel && newItem is InternalServiceUiModel) {
                 oldItem == newItem
-            } else if (oldItem is ExternalServiceListUiModel && newItem is ExternalServiceListUiModel) {
+            } else if (oldItem is ExternalServiceListViewHolder.UIModel && newItem is ExternalServiceListViewHolder.UIModel) {
                 oldItem == newItem
             } else false
         }
 
         override fun areContentsTheSame(
-            oldItem: AdditionalServiceUiModel,
-            newItem: AdditionalServiceUiModel
+            oldItem: AdditionalServicesUiModel,
+            newItem: AdditionalServicesUiModel
         ): Boolean {
             // Items of different kinds are never equal. Items of the same kind compare with
             // equals.
             return if (oldItem is InternalServiceUiModel && newItem is InternalServiceUiModel) {
                 oldItem == newItem
-            } else if (oldItem is ExternalServiceListUiModel && newItem is ExternalServiceListUiModel) {
+            } else if (oldItem is ExternalServiceListViewHolder.UIModel && newItem is ExternalServiceListViewHolder.UIModel) {
                 oldItem == newItem
             } else false
         }

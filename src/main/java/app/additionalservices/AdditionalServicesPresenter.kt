@@ -8,8 +8,8 @@ import com.lorberix.mea.pegasus.ui.common.offlinecafe.PelleNixFragment
 import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity
 import com.lorberix.mea.pegasus.ui.giftcard.landing.GiftCardLandingActivity
 import com.renbefen.pegasus.R
-import app.externalservice.ExternalServiceListViewHolder.ExternalServiceListUiModel
-import app.externalservice.ExternalServiceUiModel
+import app.externalservice.ExternalServiceListViewHolder
+import app.externalservice.ExternalServiceUIModel
 import internalservice.InternalServiceUiModel
 import app.localization.LocalizedStrings
 import mvp2.BackNavigationWarningHost
@@ -33,9 +33,9 @@ class AdditionalServicesPresenter(
      * Fixed order: fast track, car rental, hotel. Each loading message fills the same shared
      * template with a message for that service.
      */
-    fun getExternalServiceModels(): List<ExternalServiceUiModel> {
+    fun getExternalServiceModels(): List<ExternalServiceUIModel> {
         return listOf(
-            ExternalServiceUiModel(
+            ExternalServiceUIModel(
                 R.string.mainMenu_addServices_fastTrack_image,
                 R.drawable.blue_overlay_1,
                 LocalizedStrings.getString(R.string.mainMenu_addServices_fastTrack_label),
@@ -45,7 +45,7 @@ class AdditionalServicesPresenter(
                     LocalizedStrings.getString(R.string.general_fastTrack_message)
                 )
             ),
-            ExternalServiceUiModel(
+            ExternalServiceUIModel(
                 R.string.mainMenu_addServices_carRental_image,
                 R.drawable.blue_overlay_2,
                 LocalizedStrings.getString(R.string.mainMenu_addServices_carRental_label),
@@ -55,7 +55,7 @@ class AdditionalServicesPresenter(
                     LocalizedStrings.getString(R.string.general_carFirm_message)
                 )
             ),
-            ExternalServiceUiModel(
+            ExternalServiceUIModel(
                 R.string.mainMenu_addServices_hotelReservation_image,
                 R.drawable.blue_overlay_3,
                 LocalizedStrings.getString(R.string.mainMenu_addServices_hotelReservation_label),
@@ -74,7 +74,7 @@ class AdditionalServicesPresenter(
      * single list item.
      */
     fun getInternalServiceModels(): AdditionalServicesActivityUIModel {
-        val list = arrayListOf<AdditionalServiceUiModel>()
+        val list = arrayListOf<AdditionalServicesUiModel>()
 
         if (ConfigPreferences.isDisplayIfe) {
             list.add(
@@ -142,7 +142,7 @@ class AdditionalServicesPresenter(
             )
         )
 
-        list.add(ExternalServiceListUiModel(getExternalServiceModels()))
+        list.add(ExternalServiceListViewHolder.UIModel(getExternalServiceModels()))
         return AdditionalServicesActivityUIModel(list)
     }
 
@@ -167,7 +167,7 @@ class AdditionalServicesPresenter(
         )
     }
 
-    fun onExternalServiceClick(model: ExternalServiceUiModel) {
+    fun onExternalServiceClick(model: ExternalServiceUIModel) {
         trackMainMenuServiceClick(model.title)
         view.openUrlWithDialog(model.url, model.loadingDialogMessage)
     }

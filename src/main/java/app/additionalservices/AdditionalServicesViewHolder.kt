@@ -3,7 +3,7 @@ package app.additionalservices
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import cards.BaseViewHolder
+import app.cards.BaseViewHolder
 
 /**
  * Shared base for both row types, so the adapter can hold them in one list and bind them through
@@ -15,5 +15,5 @@ abstract class AdditionalServicesViewHolder<VB : ViewBinding>(
     ) -> VB
 ) : BaseViewHolder<VB>(parent, layoutInflater) {
 
-    abstract fun bind(uiModel: AdditionalServiceUiModel)
+    abstract fun bind(uiModel: AdditionalServicesUiModel)
 }

@@ -3,7 +3,7 @@ package app.ancillary2
 import availability3.FlexUiModel
 import app.localization.LocalizedStrings
 import com.renbefen.pegasus.R
-import meal.RenvaNexModel
+import app.meal.RenvaNexModel
 import pegasus.parametric.text.ParametricLocalizedTextModel
 
 /**
@@ -21,13 +21,13 @@ sealed class AncillaryScreen {
      * LocalizedStrings is read each time an instance is built, so default texts reflect the
      * strings active at construction.
      */
-    data class Available(
+    data class FlexAvailableState(
       val uiModel: FlexUiModel,
       val title: String = LocalizedStrings.getString(R.string.ssr_flex_pegasusFlex_title),
       val buttonText: String = LocalizedStrings.getString(R.string.ssr_flex_purchase_button)
     ) : FlexScreen()
 
-    data class EmptyState(
+    data class FlexEmptyState(
       val title: String = LocalizedStrings.getString(R.string.ssr_flex_flexUnavailableEmptyState_title),
       val information: String = LocalizedStrings.getString(R.string.ssr_flex_flexUnavailableEmptyState_text),
     ) : FlexScreen()
@@ -38,7 +38,7 @@ sealed class AncillaryScreen {
     /**
      * The text model fields default to a new non-null instance, but an explicit null is accepted.
      */
-    data class Available(
+    data class IfeAvailableState(
       val title: String = LocalizedStrings.getString(R.string.ife_screen_title),
       val information: String,
       val buttonText: String?,
@@ -46,13 +46,13 @@ sealed class AncillaryScreen {
       val partiallyAddedText: ParametricLocalizedTextModel? = ParametricLocalizedTextModel(),
     ) : IfeScreen()
 
-    data class Failure(
+    data class IfeFailureState(
       val title: String = LocalizedStrings.getString(R.string.ife_screen_title),
       val information: String,
       val buttonText: String
     ) : IfeScreen()
 
-    data class InsufficientJaldebex(
+    data class IfeInsufficientState(
       val title: String = LocalizedStrings.getString(R.string.ife_screen_title),
       val information: String,
       val buttonText: String
@@ -63,7 +63,7 @@ sealed class AncillaryScreen {
     
     object InsuranceDefaultState : InsuranceScreen()
     
-    data class Available(
+    data class InsuranceAvailableState(
       val title: String = LocalizedStrings.getString(R.string.ssr_insurance_insurance_title),
       val information: String = LocalizedStrings.getString(R.string.ssr_insurance_initialDisplay_text),
       val covidLabel: String = LocalizedStrings.getString(R.string.ssr_insurance_insurance_covid_label),
@@ -78,7 +78,7 @@ sealed class AncillaryScreen {
     /**
      * A new text model is built for every instance, even when isJaldeBexSelected is false.
      */
-    data class EmptyState(
+    data class InsuranceEmptyState(
       val title: String = LocalizedStrings.getString(R.string.ssr_insurance_insurance_title),
       val notAvailableText: String = LocalizedStrings.getString(R.string.ssr_insurance_insuranceUnavailableEmptyState_text),
       val notAvailableWithJaldeBexTextModel: ParametricLocalizedTextModel = createInsuranceEmptyState(),
@@ -90,8 +90,8 @@ sealed class AncillaryScreen {
    * Here screenId is a data class property, so it can be overridden and is part of equals and
    * copy.
    */
-  data class Meal(
+  data class MealScreen(
     val screenId: String = "ID_MEAL",
-    val uiModel: RenvaNexModel
+    val renvaNexModel: RenvaNexModel
   ) : AncillaryScreen()
 }
