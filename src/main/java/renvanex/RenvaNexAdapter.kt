@@ -7,12 +7,12 @@ import app.analytics6.ServiceType
 import app.cards.DiffListAdapter
 
 class RenvaNexAdapter(private val listener: RenvaNexListener) : DiffListAdapter<RenvaNexItemUIModel, RenvaNexViewHolder>(DiffCallback()) {
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): RenvaNexViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RenvaNexViewHolder {
         return RenvaNexViewHolder(parent, listener)
     }
 
     override fun onBindViewHolder(holder: RenvaNexViewHolder, position: Int) {
-        val itemUIModel = getItem(position)
+        val itemUIModel = get(position)
         holder.bindUiModel(itemUIModel)
     }
 

@@ -9,7 +9,7 @@ class FeeAdapter(
     private val onClickToComponent: (String, Boolean) -> Unit
 ) : DiffListAdapter<AncillaryModel, BindingViewHolder<*>>(AncillaryDiffCallback()) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> {
         // These three share one holder class but keep separate view types, so each is recycled
         // only for its own kind.
         return when (viewType) {
@@ -22,7 +22,7 @@ class FeeAdapter(
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
-        val item = getItem(position)
+        val item = get(position)
         // A holder of the wrong class is silently left unbound. Flex, IFE and insurance use the
         // first, second and third model.
         when (val screen = item.screen) {
@@ -42,7 +42,7 @@ class FeeAdapter(
      * throws otherwise.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (getItem(position).screen) {
+        return when (get(position).screen) {
             is AncillaryScreen.MealScreen -> FeeVH.MEAL
             is AncillaryScreen.IfeScreen -> FeeVH.IFE
             is AncillaryScreen.FlexScreen -> FeeVH.FLEX

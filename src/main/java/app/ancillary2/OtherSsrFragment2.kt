@@ -173,7 +173,7 @@ class OtherSsrFragment2(
         val displayAsError = listOf(
             initialDisplay.not(),
             selectionUpdated.not(),
-            presenter.selection?.ife == null || presenter.selection?.ife?.disableSsrs.isTrue,
+            presenter.selection?.ife == null || presenter.selection?.ife?.disableSsrs.isTrue(),
         ).all { it }
         val hasEmptyIfeState = SsrCartManager.filterCartCopiesByType(SsrType2.IFE) {
             it.status != SSRCartItem.Status.REMOVE
@@ -213,7 +213,7 @@ class OtherSsrFragment2(
             InsuranceStatusEnum.AVAILABLE -> AncillaryScreen.InsuranceScreen.InsuranceAvailableState(
                 displayVisaInfo = reservationInfo.hasCateringMeals(),
                 isInsuranceAdded = reservationInfo.fares
-                    ?.any { it.code == "INSURANCE_FEE" }.isTrue,
+                    ?.any { it.code == "INSURANCE_FEE" }.isTrue(),
             )
             InsuranceStatusEnum.UNAVAILABLE -> null
         }
@@ -269,7 +269,7 @@ class OtherSsrFragment2(
                     pnrId = reservationInfo.paymentDetails?.pnrId.orEmpty(),
                     segments = selectedFlights.map {
                         SegmentBundle(
-                            bundleId = it.bundleId.takeIf { _ -> it.isCheckinCompleted.isTrue },
+                            bundleId = it.bundleId.takeIf { _ -> it.isCheckinCompleted().isTrue() },
                             segmentId = it.segmentId,
                         )
                     },
@@ -292,7 +292,7 @@ class OtherSsrFragment2(
     }
 
     fun hasEligibleFlight(): Boolean {
-        return selectedFlights.any { it.isCheckinCompleted }
+        return selectedFlights.any { it.isCheckinCompleted() }
     }
 
     fun validateSelections(): Boolean {

@@ -34,7 +34,7 @@ object BaggageAnalytics {
         isForCabinBaggage: Boolean = false,
     ): Bundle {
         // A null isInternational is treated as domestic.
-        val isInternational = Analytics.isInternational().isTrue
+        val isInternational = Analytics.isInternational().isTrue()
         bundle.putStringParam("dimension17", "Baggage")
         bundle.putStringParam(
             "dimension21",

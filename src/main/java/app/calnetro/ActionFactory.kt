@@ -73,7 +73,7 @@ class ActionFactory {
         return when {
             mobileCheckinOpenTime != null -> LocalizedStrings.getString(
                 R.string.torreNor_action_onlineCheckinNotOpened_openTime_message,
-                mobileCheckinOpenTime.formatTime
+                mobileCheckinOpenTime.formatTime()
             )
 
             departureDateTime != null -> {

@@ -15,7 +15,7 @@ class WarningListAdapter : DiffListAdapter<WarningListItem, BindingViewHolder<*>
     /**
      * An unknown view type number throws instead of returning a holder.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> {
         return when (viewType) {
             0 -> FlexSeatWarningTitleViewHolder(parent)
             1 -> WarningSubtitleViewHolder(parent)
@@ -36,23 +36,23 @@ class WarningListAdapter : DiffListAdapter<WarningListItem, BindingViewHolder<*>
      */
     override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
         when (holder) {
-            is FlexSeatWarningTitleViewHolder -> holder.bind(getItem(position) as TitleItemUIModel)
+            is FlexSeatWarningTitleViewHolder -> holder.bind(get(position) as TitleItemUIModel)
             is WarningSubtitleViewHolder ->
-                holder.bindSubtitleItem(getItem(position) as SubTitleItemUIModel)
+                holder.bindSubtitleItem(get(position) as SubTitleItemUIModel)
             is InfoTextViewHolder ->
-                holder.bind(getItem(position) as InfoItemUIModel)
+                holder.bind(get(position) as InfoItemUIModel)
             is CurrentFlightTitleViewHolder ->
-                holder.bind(getItem(position) as CurrentFlightTitleItemUIModel)
+                holder.bind(get(position) as CurrentFlightTitleItemUIModel)
             is SelectedSeatsAreaViewHolder ->
-                holder.bind(getItem(position) as SelectedSeatsAreaItemUIModel)
+                holder.bind(get(position) as SelectedSeatsAreaItemUIModel)
             is RemainingFlightViewHolder ->
-                holder.bind(getItem(position) as RemainingFlightItemUIModel)
+                holder.bind(get(position) as RemainingFlightItemUIModel)
             is FlexSeatSameSeatPriceViewHolder ->
-                holder.bind(getItem(position) as TotalPriceAreaItemUIModel)
+                holder.bind(get(position) as TotalPriceAreaItemUIModel)
             is DividerViewHolder ->
-                holder.bind(getItem(position) as DividerItemUIModel)
+                holder.bind(get(position) as DividerItemUIModel)
             is NotEmergencyExitWarningViewHolder ->
-                holder.bind(getItem(position) as NotEmergencyExitSeatWarningUIModel)
+                holder.bind(get(position) as NotEmergencyExitSeatWarningUIModel)
         }
     }
 
@@ -65,7 +65,7 @@ class WarningListAdapter : DiffListAdapter<WarningListItem, BindingViewHolder<*>
      * onCreateViewHolder.
      */
     override fun getItemViewType(position: Int) =
-        when (getItem(position)) {
+        when (get(position)) {
             is TitleItemUIModel -> 0
             is SubTitleItemUIModel -> 1
             is InfoItemUIModel -> 2

@@ -134,7 +134,7 @@ fun remainingDaysText(remainingDays: Int): String =
     when {
         // Zero gets its own message instead of a formatted count. Every other value, negative ones
         // included, is passed as the format argument.
-        remainingDays.isZero ->
+        remainingDays.isZero() ->
             formatWithPreviewFallback(R.string.torreNor_timelineView_checkinModule_zeroDaysToCheckin_text)
 
         else ->

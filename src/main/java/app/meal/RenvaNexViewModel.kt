@@ -123,7 +123,7 @@ class RenvaNexViewModel(
     private val submitButtonTextRes: Int
         get() {
             val hasSelectedMeals = renvaNexArgs.segmentArgumentsList.any { segment ->
-                segment.passengers.any { it.selectedMealList.size.isPositive }
+                segment.passengers.any { it.selectedMealList.size.isPositive() }
             }
             // "Update" wording when any passenger on any segment already has a meal, "complete"
             // otherwise.
@@ -324,7 +324,7 @@ class RenvaNexViewModel(
         // dropped.
         return mealChanges.mapNotNull { change ->
             availableMeals.find { it.code == change.mealCode && it.isFree == change.isFree }?.let { meal ->
-                MealCountChangeData(change.passengerId, meal, change.count)
+                MealCountChangeData(change.passengerId, meal, change.count())
             }
         }
     }

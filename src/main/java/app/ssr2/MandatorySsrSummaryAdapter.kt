@@ -9,12 +9,12 @@ import app.cards.DiffListAdapter
 import com.lorberix.mea.pegasus.databinding.ItemMandatorySsrSummaryCardBinding
 
 class MandatorySsrSummaryAdapter : DiffListAdapter<MandatorySsrSummaryFlightUIModel, MandatorySsrSummaryAdapter.MandatorySsrSummaryViewHolder>(MandatorySsrSummaryDiff()) {
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): MandatorySsrSummaryViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): MandatorySsrSummaryViewHolder {
         return MandatorySsrSummaryViewHolder(parent)
     }
 
     override fun onBindViewHolder(holder: MandatorySsrSummaryViewHolder, position: Int) {
-        holder.bind(getItem(position))
+        holder.bind(get(position))
     }
 
     inner class MandatorySsrSummaryViewHolder(parent: ViewGroup) : BindingViewHolder<ItemMandatorySsrSummaryCardBinding>(parent, ItemMandatorySsrSummaryCardBinding::inflate) {

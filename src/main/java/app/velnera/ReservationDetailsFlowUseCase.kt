@@ -10,7 +10,7 @@ import app.reservation.ReservationInfoProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 
-internal class ReservationDetailsFlowUseCase constructor(
+class ReservationDetailsFlowUseCase constructor(
     private val getReservationDetailsUseCase: ReservationDetailsUseCase,
     private val reservationInfoManager: ReservationInfoProvider
 ) : ClassNameHolder() {

@@ -76,7 +76,7 @@ class BaggageSelectionViewModel(val analyticsService: EventSink) : BaseDialogPre
             uiState.value.baggageItemModel?.pdbgPassenger?.fare?.let { fareAmount ->
                 BaggageAnalytics.logAddToCart(
                     baggage = view.baggageItem, fare = fareAmount, addAll = uiState.value.cabinBaggageSelectionState == CabinBaggageSelectionState.SELECTED,
-                    isBaggageAllowedForChangedFlight = view.isAllBaggageValid,
+                    isBaggageAllowedForChangedFlight = view.isAllBaggageValid(),
                 )
             }
         }.also {
@@ -180,7 +180,7 @@ class BaggageSelectionViewModel(val analyticsService: EventSink) : BaseDialogPre
             BaggageAnalytics.logFareSelected(
                 fare = fare,
                 addAll = newState == CabinBaggageSelectionState.SELECTED,
-                isBaggageAllowedForChangedFlight = view.isAllBaggageValid,
+                isBaggageAllowedForChangedFlight = view.isAllBaggageValid(),
             )
         }
         BaggageAnalytics.logTooltip(shouldShowWarningTooltip = shouldResetAll)
@@ -198,7 +198,7 @@ class BaggageSelectionViewModel(val analyticsService: EventSink) : BaseDialogPre
                     extraInfoEnum = item.extraInfo ?: ExtraInfoEnum.EXPRESS_BAG,
                 )
             }
-            BaggageAnalytics.logBaggageSelected(item, isBaggageAllowedForChangedFlight = view.isAllBaggageValid)
+            BaggageAnalytics.logBaggageSelected(item, isBaggageAllowedForChangedFlight = view.isAllBaggageValid())
         }
         view.selectBaggageItem(index)
     }

@@ -1165,7 +1165,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
      * Unknown passenger ids are treated as enabled.
      */
     fun isPassengerDisabled(passengerId: String?): Boolean =
-        passengers.firstOrNull { it.id == passengerId }?.isInfant.isTrue()
+        passengers.firstOrNull { it.id == passengerId }?.isInfant().isTrue()
 
     /**
      * Counts only ADD or PAID baggage on this segment, excluding PDBG.

@@ -102,7 +102,7 @@ class CheckInSsrPresenter(
      */
     override fun isSegmentSelectable(pointAmount: Boolean, segmentId: String): Boolean = SsrCartManager
         .filterCartCopies { it.isPaidItem }
-        .any { (if (pointAmount) it.fare?.amount else it.fare?.ffAmount).orZeroDecimal > BigDecimal.ZERO }
+        .any { (if (pointAmount) it.fare?.amount else it.fare?.ffAmount).orZeroDecimal() > BigDecimal.ZERO }
 
     override val isSsrPointSwitchEnabled = true
 

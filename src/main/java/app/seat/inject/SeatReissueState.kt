@@ -10,7 +10,7 @@ import seat.passenger.SeatPassengerSelectionStorage
  * Seat reissue screen state. The total-amount model is handed to the base presenter and is also
  * written to the parcel first.
  */
-internal class SeatReissueState(
+class SeatReissueState(
     private val totalAmountUIModel: TotalAmountUiModel,
     var exitSeatRegulationShown: Boolean = false,
     var ifeAvailabilityChecked: Boolean = false,

@@ -4,7 +4,7 @@ package ssr.other.modal
  * Value equality lets containsAll compare selections; a missing segment id becomes an empty
  * string.
  */
-internal data class SsrSelectionPair(
+data class SsrSelectionPair(
     val passengerId: String,
     val segmentId: String
 )

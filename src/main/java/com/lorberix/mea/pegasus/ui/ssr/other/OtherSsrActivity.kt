@@ -100,7 +100,7 @@ class OtherSsrActivity :
                     // when both hold; the skip-payment action is always visible and only its label
                     // changes.
                     PreorderFlowExperiment.isPreorderFlowEnabled -> R.string.ssr_skipToPayment_button
-                    RegionAllowlist.isAllowed -> R.string.ssr_otherSsr_continuePayment_button
+                    RegionAllowlist.isAllowed() -> R.string.ssr_otherSsr_continuePayment_button
                     else -> R.string.ssr_otherSsr_skipToPaymentSummary_button
                 }
             )

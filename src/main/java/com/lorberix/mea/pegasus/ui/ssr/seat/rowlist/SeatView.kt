@@ -78,7 +78,7 @@ class SeatView : FrameLayout {
     }
 
     fun applyExtraSpaceAndColor(uiModel: SeatUIModel) {
-        val extraSpace = uiModel.seat.isRestrictedSellCode
+        val extraSpace = uiModel.seat.isRestrictedSellCode()
         binding.layoutSeatViewExtraSpaceText.setVisible(extraSpace)
 
         with(binding.extraSpaceBackground) {
