@@ -35,7 +35,7 @@ import api.dto.SearchOtherSsrAvailabilityResponse
 import api.dto.SegmentBundle
 import com.lorberix.mea.pegasus.core.base.state.ResultState
 import com.lorberix.mea.pegasus.core.base.state.toApiErrorDetailOrNull
-import com.lorberix.mea.pegasus.core.base.state.toApiErrorInfo
+import app.common.result.toApiErrorInfo
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 
 import com.renbefen.pegasus.R

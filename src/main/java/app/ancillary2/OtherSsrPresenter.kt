@@ -32,7 +32,7 @@ import com.lorberix.mea.pegasus.ui.ssr.mealcompose.renvanex.presentation.RenvaNe
 import com.lorberix.mea.pegasus.ui.ssr.other.modal.OtherSsrComponentModalActivity
 import ir.TaggedValue
 import fl.k_2
-import insurance.InsuranceUiModel
+import insurance.InsuranceUIModel
 import ssr.other.modal.OtherSsrComponentModalUIModel
 
 class OtherSsrPresenter(private val analyticsService: EventSink) :
@@ -278,7 +278,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
                     updateCheckboxes()
                 }
             },
-            insuranceUIModel = InsuranceUiModel(
+            insuranceUIModel = InsuranceUIModel(
                 selection?.insurance,
                 selection?.insuranceStatus,
                 BooleanUtils.orFalse(

@@ -12,7 +12,7 @@ import app.reservation.SsrFlowManager
 import app.util4.format
 import app.util4.isTrue
 import app.util4.putStringParam
-import baggage.selection2.BaggageSelectionUiModel
+import baggage.selection2.BaggageSelectionUIModel
 import com.lorberix.mea.pegasus.api.model.CabinBaggageState
 import outcome.bundleOf
 
@@ -234,7 +234,7 @@ object BaggageAnalytics {
         }
     }
 
-    fun logAncillaryListView(model: BaggageSelectionUiModel) {
+    fun logAncillaryListView(model: BaggageSelectionUIModel) {
         // Without a baggageItemModel, the direction defaults to arrival.
         val isDeparture = model.baggageItemModel?.isDeparture().isTrue
 

@@ -12,7 +12,7 @@ import app.util4.formatTime
 import util.toDisplayTime
 import app.localization.LocalizedStrings
 import app.theme.AppTypography
-import model.TravelAction
+import api.dto.TravelAction
 import app.flightdetails.card.FlightDetailsCardActionButtonOptions
 import flightcard.FlightDetailsCardActionParams
 

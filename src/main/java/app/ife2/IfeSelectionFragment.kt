@@ -7,7 +7,7 @@ import com.renbefen.pegasus.R
 import api.dto.FlightIfe
 import api.dto.IfeAvailabilityRequest
 import dto.IfeAvailabilityResponse
-import tracking.ServiceType
+import app.analytics6.ServiceType
 import tracking.SsrSelectionTracker
 import app.base.dialog.BaseDialogPresenter
 import app.localization.LocalizedStrings

@@ -27,7 +27,7 @@ import app.ui.cards.PgsCard
 import app.ui.cards.PgsCardOptions
 import com.renbefen.pegasus.R
 import common.noRippleClickable
-import common.semanticTag
+import animation.semanticTag
 import common.stringResource
 import extensions.hasValue
 import extensions.isNotNullOrEmpty

@@ -42,11 +42,11 @@ import app.buttons.AppButtons
 import app.theme.ColorPalette
 import app.theme.Dimens
 import app.theme.AppTypography
-import bullets.RenderBulletItem
+import app.bullets.RenderBulletItem
 import uimodel.TextUiModel
 import strings.format
-import strings.resolveErrorOrEmpty
-import strings.resolveStringOrEmpty
+import animation.resolveErrorOrEmpty
+import animation.resolveStringOrEmpty
 import app.util4.isNotNullOrEmpty
 
 @Composable

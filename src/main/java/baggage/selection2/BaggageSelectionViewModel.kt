@@ -7,7 +7,7 @@ import app.baggage2.BaggageAnalytics
 import app.baggage2.BaggageFlightLookup
 import app.baggage2.CabinBaggagePresenter
 import app.baggage2.CabinBaggageSelectionStore
-import app.baggage2.LockedUserState
+import com.lorberix.mea.pegasus.ui.ssr.baggage.util.BaggageSelectionStatus
 import app.base.dialog.BaseDialogPresenter
 import com.lorberix.mea.pegasus.api.model.CabinBaggageState
 import com.lorberix.mea.pegasus.api.model.ExtraInfoEnum
@@ -33,7 +33,7 @@ class BaggageSelectionViewModel(val analyticsService: EventSink) : BaseDialogPre
         ExtraInfoEnum.EXPRESS_BAG, ExtraInfoEnum.RECOMMENDED_BAG_EXPRESS_BAG
     )
 
-    private val mutableState = MutableStateFlow(BaggageSelectionUiModel())
+    private val mutableState = MutableStateFlow(BaggageSelectionUIModel())
     val uiState = mutableState.asStateFlow()
 
     /**
@@ -56,7 +56,7 @@ class BaggageSelectionViewModel(val analyticsService: EventSink) : BaseDialogPre
         // With cabin baggage available, confirming with no cabin choice shows the error dialog and
         // returns before any result or event is sent.
         if (uiState.value.cabinBaggageSelectionState == CabinBaggageSelectionState.EMPTY && uiState.value.baggageItemModel?.cabinBaggageState == CabinBaggageState.AVAILABLE) {
-            view.generalDialogBuilder.showStateErrorDialog(LockedUserState.REQUIRES_PDBG_SELECTION)
+            view.generalDialogBuilder.showStateErrorDialog(BaggageSelectionStatus.REQUIRES_PDBG_SELECTION)
             return
         }
         // Check-in bags are cleared only when cabin baggage is available, the check-in switch is

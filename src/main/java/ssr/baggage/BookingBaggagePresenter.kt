@@ -4,7 +4,7 @@ import analytics2.AnalyticsSession
 import analytics2.AnalyticsTracker
 import app.analytics9.SsrAnalyticsEvent
 import app.ancillary.AncillaryItem
-import app.baggage2.LockedUserState
+import com.lorberix.mea.pegasus.ui.ssr.baggage.util.BaggageSelectionStatus
 import cart.SsrCartManager
 import app.checkout.ui.RegionAllowlist
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
@@ -70,10 +70,10 @@ open class BookingBaggagePresenter(
     override fun onPrimaryAction() {
         // When view is null both sides are null, which also counts as the last leg.
         val isLastLeg = view?.selectedIndex == view?.flights?.lastIndex
-        val state = presenter?.getBaggageStatus()
+        val state = presenter?.getSelectionStatus()
         // A null status, meaning there is no baggage presenter, does not block. Only a known
         // status other than COMPLETED does.
-        val isButtonDisabled = state != null && state != LockedUserState.COMPLETED
+        val isButtonDisabled = state != null && state != BaggageSelectionStatus.COMPLETED
         if (isLastLeg) {
             if (isButtonDisabled) {
                 view.generalDialogBuilder.showStateErrorDialog(state)
@@ -141,7 +141,7 @@ open class BookingBaggagePresenter(
                 return false
             }
 
-            presenter?.getBaggageStatus() == LockedUserState.COMPLETED -> {
+            presenter?.getSelectionStatus() == BaggageSelectionStatus.COMPLETED -> {
                 updateIndicators(view?.flights ?: emptyList(), index)
                 presenter?.clearBaggageResponses()
                 view.selectTab(index)

@@ -1,7 +1,7 @@
 package ssr.baggage
 
 import analytics2.AnalyticsTracker
-import app.baggage2.LockedUserState
+import com.lorberix.mea.pegasus.ui.ssr.baggage.util.BaggageSelectionStatus
 import com.lorberix.mea.pegasus.api.model.SsrFlowType
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.ui.checkin.summary.CheckinSummaryActivity
@@ -85,7 +85,7 @@ class CheckinSsrPresenter(
 
     override fun onPrimaryAction() {
         // Unlike booking, a null presenter counts as incomplete and shows the selection warning.
-        if (presenter?.getBaggageStatus() == LockedUserState.COMPLETED) {
+        if (presenter?.getSelectionStatus() == BaggageSelectionStatus.COMPLETED) {
             submitSsr()
         } else {
             view.generalDialogBuilder.showErrorDialog { configureErrorDialog(this) }

@@ -39,23 +39,23 @@ import app.model3.FareAmount
 import app.model3.Passenger
 import model.PassengerBaggage
 import app.model3.PassengerCount
-import model.PassengerFare
+import app.model3.PassengerFare
 import app.model3.PgsFlight
 import app.model3.SsrType2 as SsrType
 import app.model3.TranslatableString
-import model.isZeroAmount
+import app.model3.isZeroAmount
 import app.network3.RetrofitProvider
 import app.network3.ServiceError
 import network.ServiceResponse
 import app.base.dialog.BaseDialogPresenter
-import request.enqueueWithTag
+import animation.enqueueWithTag
 import app.reservation.SsrFlowManager
 import selection.BaggageSelectionResult
 import selection.SsrSelectionState
 import app.settings.AppSettings
 import ssr.baggage.BaseSsrPresenter
 import tracking.CartEventTracker
-import tracking.ServiceType
+import app.analytics6.ServiceType
 import app.util4.CollectionUtils
 import app.util4.DateFormatter
 import app.util4.isNotNullOrEmpty

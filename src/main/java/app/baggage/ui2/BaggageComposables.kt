@@ -15,7 +15,7 @@ import app.expandable.PgsExpandableView
 import app.expandable.PgsExpandableViewModel as ExpandableViewModel
 import app.expandable.options.PgsIconOptions
 import app.ui.cards.PgsCard
-import baggage.selection2.BaggageSelectionUiModel
+import baggage.selection2.BaggageSelectionUIModel
 import com.renbefen.pegasus.R
 import pgs.ui.PgsTextUiModel
 import pgs.ui.ShowPgsText
@@ -30,7 +30,7 @@ import app.theme.Dimens
  */
 @Composable
 fun ScreenContent(
-    model: BaggageSelectionUiModel,
+    model: BaggageSelectionUIModel,
     modifier: Modifier = Modifier,
     onPressed: () -> Unit,
 ) {

@@ -14,7 +14,7 @@ import app.expandable.options.PgsIconOptions
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
-import baggage.selection2.BaggageSelectionUiModel
+import baggage.selection2.BaggageSelectionUIModel
 import com.lorberix.mea.pegasus.api.model.ExtraInfoEnum
 import com.renbefen.pegasus.R
 import styledtext.ui.ShowStyledText
@@ -68,7 +68,7 @@ private fun maxWeightForOnePieceWithExpressBag() {
 }
 
 @Composable
-internal fun ExtraInfo(modifier: Modifier = Modifier, model: BaggageSelectionUiModel) {
+internal fun ExtraInfo(modifier: Modifier = Modifier, model: BaggageSelectionUIModel) {
     // When this flag is false nothing is emitted, not even the empty container, so no blank space
     // is left behind.
     if (model.showExtraInfoComponent) {

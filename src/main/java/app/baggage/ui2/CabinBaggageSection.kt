@@ -11,12 +11,12 @@ import app.theme.Dimens
 import com.lorberix.mea.pegasus.api.model.CabinBaggageState
 import com.renbefen.pegasus.R
 import app.baggage.ui.PassengerBaggageSelection
-import baggage.selection2.BaggageSelectionUiModel
+import baggage.selection2.BaggageSelectionUIModel
 import baggage.selection2.CabinBaggageSelectionState
 
 @Composable
 fun CabinBaggageContent(
-    uiModel: BaggageSelectionUiModel,
+    uiModel: BaggageSelectionUIModel,
     availabilityState: CabinBaggageDisplayState,
     modifier: Modifier = Modifier,
     onLimitExceededVisible: () -> Unit,

@@ -10,7 +10,7 @@ import app.analytics9.SsrAnalyticsEvent
 import app.ancillary.AncillaryItem
 import app.bundle.PrivoNexModalType
 import app.bundle.SSRType
-import app.bundle2.PrivoNexSuggestionResponse
+import api.dto.PrivoNexSuggestionResponse
 import app.sydalin.PrivoNexUIModel
 import cart.SsrCartManager
 import app.catering2.PreorderFlowExperiment

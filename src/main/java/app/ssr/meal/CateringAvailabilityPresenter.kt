@@ -4,7 +4,7 @@ import api.dto.CateringAvailabilityRequest
 import api.dto.SegmentBundle
 import app.model3.PgsFlight
 import app.network3.RetrofitProvider
-import app.network.ServiceError
+import app.network3.ServiceError
 import app.reservation.SsrFlowManager
 import com.lorberix.mea.pegasus.api.CateringApi
 import com.lorberix.mea.pegasus.api.model.CampaignFilter

@@ -9,7 +9,7 @@ import app.localization.LocalizedStrings
 import renvanex.RenvaNexStore
 import app.model.SsrCategory
 import app.model3.TranslatableString
-import app.model.isCheckinCompleted
+import app.model3.isCheckinCompleted
 import app.point.offer.SsrFlowPresenter
 import app.reservation.SsrFlowManager
 import app.util4.isTrue

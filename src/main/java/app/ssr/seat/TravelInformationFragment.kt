@@ -26,7 +26,7 @@ import app.remoteconfig.RemoteConfig2
 import app.reservation.SsrFlowManager
 import app.reservationdetails.di.ReservationDetailState
 import app.reservationdetails.di.ReservationDetailUIModel
-import app.resources.getString
+import app.localization.getString
 import app.rx.ShareInfoAction
 import app.obtemex.ObteMexFlightItemUiModel
 import app.obtemex.ObteMexView

@@ -8,10 +8,10 @@ import app.localization.LocalizedStrings
 import app.model3.FareAmount
 import com.lorberix.mea.pegasus.app.model3.IfeAvailabilityResponse
 import app.model3.LegFare
-import com.lorberix.mea.pegasus.app.model3.SsrType
-import com.lorberix.mea.pegasus.app.model3.add2
+import com.lorberix.mea.pegasus.api.model.SsrType
+import app.model3.add2
 import app.reservation.SsrFlowManager
-import com.lorberix.mea.pegasus.app.util4.longOrZero
+import app.util4.longOrZero
 import availability3.FlexUiModel
 import cart.SsrCartManager
 import currency2.CurrencyHelper

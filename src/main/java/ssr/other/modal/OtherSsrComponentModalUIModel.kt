@@ -3,7 +3,7 @@ package ssr.other.modal
 import android.os.Parcelable
 import com.lorberix.mea.pegasus.app.model3.IfeAvailabilityResponse
 import availability3.FlexUiModel
-import insurance.InsuranceUiModel
+import insurance.InsuranceUIModel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
 data class OtherSsrComponentModalUIModel(
     val ifeResponseModel: IfeAvailabilityResponse? = null,
     val flexUIModel: FlexUiModel? = null,
-    val insuranceUIModel: InsuranceUiModel? = null,
+    val insuranceUIModel: InsuranceUIModel? = null,
     val errorState: Boolean = false,
     val selectionUpdated: Boolean = true
 ) : Parcelable

@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.core.dialog
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.baggage2.LockedUserState
+import com.lorberix.mea.pegasus.ui.ssr.baggage.util.BaggageSelectionStatus
 import app.dialog.ActionButtonDetails
 import app.dialog.InformationDialogUIModel
 import app.dialog.InputEditUIModel
@@ -486,7 +486,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
     }
 
     fun showStateErrorDialog(
-        state: LockedUserState?,
+        state: BaggageSelectionStatus?,
         func: GeneralDialogFragment.Builder.() -> GeneralDialogFragment.Builder = { this },
     ) {
         // A null state shows no dialog at all.

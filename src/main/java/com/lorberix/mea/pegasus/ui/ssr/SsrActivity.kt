@@ -28,7 +28,7 @@ import spot.SpotType
 import strings.resolve
 import tooltip.TooltipAlignment
 import tooltip.TooltipController
-import uimodel.TotalAmountUiModel
+import app.ssr.fare.TotalAmountUiModel
 
 /**
  * Base class for SSR pages

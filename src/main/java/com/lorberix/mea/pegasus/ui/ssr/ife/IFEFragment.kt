@@ -18,7 +18,7 @@ import app.flow2.TextSpans
 import app.flow2.bindFragmentView
 import ife.BookingIFEUIPresenter
 import app.ife2.FlightIfeSelectionView
-import ife.IFEUIModel
+import app.ife2.IFEUIModel
 import app.ife2.IfeFlightItemModel
 import app.ife2.IfePassengerListItem
 import app.ife2.IfeSelectionFragment

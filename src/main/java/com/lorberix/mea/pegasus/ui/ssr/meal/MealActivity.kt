@@ -22,7 +22,7 @@ import app.ssr.meal.MealListView
 import app.ssr.meal.MealPresenter
 import app.ssr.meal.MvpBindingActivity
 import app.ssr.meal.ScrollListener
-import app.ssr.meal.TotalAmountState
+import paymentsummary.TotalAmountState
 import app.ui.binding.ActivityMealBinding
 import app.ui.binding.TotalAmountBinding
 

@@ -9,7 +9,7 @@ import com.dynatrace.android.callback.Callback
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import el.display
-import fo.FlexStatus
+import availability3.FlexStatus
 import jq.BaseViewHolder
 import app.flow2.ResourceUtils as ResourceResolver
 

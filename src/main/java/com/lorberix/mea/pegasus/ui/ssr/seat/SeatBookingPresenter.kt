@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import networking.AccountInfo
 import app.network3.RetrofitProvider
 import seat.passenger.SeatPassengerSelectionPassengerUIModel
-import requests.enqueueWithTag
+import animation.enqueueWithTag
 import app.reservation.SsrFlowManager
 import app.seat.map.SeatUIModel
 import app.seat.selection.SeatSelectionViewUIModel

@@ -1,7 +1,7 @@
 package com.lorberix.mea.pegasus.ui.ssr.seat
 
 import android.os.Parcelable
-import app.bundle2.PrivoNexSuggestionResponse
+import api.dto.PrivoNexSuggestionResponse
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import kotlinx.parcelize.Parcelize
 import app.model3.SsrType2

@@ -25,7 +25,7 @@ import app.flow2.ResourceUtils
 import app.flow2.ScreenMetrics
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import app.network3.ServiceError2
-import numbers.isPositive
+import app.util4.isPositive
 import numbers.orZero
 import app.cards.AdLoadCallback
 import app.cards.DividerConfig

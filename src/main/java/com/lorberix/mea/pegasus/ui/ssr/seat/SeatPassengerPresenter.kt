@@ -18,7 +18,7 @@ import seatflow.SeatCartView
 import app.seat.inject.SeatMapHelper
 import seatflow.SeatMapView
 import seatflow.SeatOwner
-import seatmap.CategoryModel
+import app.seat.map.SeatUIModel
 import app.seat.map.SeatErrorUIModel
 import app.seat.map.SeatRowItem
 import app.seat.map.SeatStatus
@@ -71,7 +71,7 @@ class SeatPassengerPresenter(
 
     private fun updateSeatStatusForSelection(
         passenger: SeatPassengerSelectionPassengerUIModel,
-        seatModel: CategoryModel,
+        seatModel: SeatUIModel,
     ) {
         passenger.state = when (seatModel.status) {
             SeatStatus.preBought -> 23
@@ -91,7 +91,7 @@ class SeatPassengerPresenter(
 
     private fun updateSeatStatus(
         passenger: SeatPassengerSelectionPassengerUIModel,
-        seatModel: CategoryModel,
+        seatModel: SeatUIModel,
     ) {
         passenger.state = when (seatModel.status) {
             SeatStatus.preBought ->
@@ -160,7 +160,7 @@ class SeatPassengerPresenter(
         updateSeatAvailability(seatAvailabilityResponse)
     }
 
-    override fun passengerSeatsInRequest(seatUIModel: CategoryModel): Boolean =
+    override fun passengerSeatsInRequest(seatUIModel: SeatUIModel): Boolean =
         passengers.any { passenger -> passenger.selectedSeatName == seatUIModel.seat.name }.isTrue()
 
     fun getPurchasedSeatNumber(passengerId: String?): String? =
@@ -215,7 +215,7 @@ class SeatPassengerPresenter(
     fun updateSeatAsSelected(
         seatView: SeatView,
         passenger: SeatPassengerSelectionPassengerUIModel,
-        seatUIModel: CategoryModel,
+        seatUIModel: SeatUIModel,
     ) {
         view.updateSeat(seatView, seatUIModelFactory.create(1, passenger, seatUIModel))
         setSelectedSeatModel(seatUIModel)
@@ -224,7 +224,7 @@ class SeatPassengerPresenter(
     fun updateSeatAsSemiSelected(
         seatView: SeatView,
         passenger: SeatPassengerSelectionPassengerUIModel,
-        seatUIModel: CategoryModel,
+        seatUIModel: SeatUIModel,
     ) {
         view.updateSeat(seatView, seatUIModelFactory.create(9, passenger, seatUIModel))
         setSelectedSeatModel(seatUIModel)
@@ -253,7 +253,7 @@ class SeatPassengerPresenter(
         return super.getSeatStatus(seat, seatFare, occupiedColor)
     }
 
-    fun updateSelectedSeatOwner(seatUIModel: CategoryModel, seatView: SeatView) {
+    fun updateSelectedSeatOwner(seatUIModel: SeatUIModel, seatView: SeatView) {
         setSelectedSeatModel(seatUIModel)
         val passenger = findPassengerByAssignedSeat(seatUIModel.seat)
         if (passenger != null) {
@@ -268,13 +268,13 @@ class SeatPassengerPresenter(
     fun updateSeatAsConflicted(
         seatView: SeatView,
         passenger: SeatPassengerSelectionPassengerUIModel,
-        seatUIModel: CategoryModel,
+        seatUIModel: SeatUIModel,
     ) {
         view.updateSeat(seatView, seatUIModelFactory.create(8, passenger, seatUIModel))
         setSelectedSeatModel(seatUIModel)
     }
 
-    fun updateAssignedSeatOwner(seatUIModel: CategoryModel, seatView: SeatView) {
+    fun updateAssignedSeatOwner(seatUIModel: SeatUIModel, seatView: SeatView) {
         setSelectedSeatModel(seatUIModel)
         // Active holders switch the selected passenger and use factory code 0. Failing that, an
         // inactive holder is drawn with code 4 and no passenger switch.
@@ -415,7 +415,7 @@ class SeatPassengerPresenter(
     override fun onSeatAddedToCart(
         passenger: SeatPassengerSelectionPassengerUIModel,
         ssrCartItem: SSRCartItem,
-        seatUIModel: CategoryModel,
+        seatUIModel: SeatUIModel,
     ) {
         val seatView = selectedSeatView ?: return
         // Dispatches on the code set by prepareAvailableSeat. Base states 1 and 5, and any
@@ -441,7 +441,7 @@ class SeatPassengerPresenter(
         super.onExit()
     }
 
-    override fun prepareAvailableSeat(seatModel: CategoryModel) {
+    override fun prepareAvailableSeat(seatModel: SeatUIModel) {
         val currentPassenger = selectedPassenger
         // State 1 and state 5 compute a result code. Any other state is first reset to its base,
         // so a second call on an already resolved state gives 1 or 5 rather than a new code.

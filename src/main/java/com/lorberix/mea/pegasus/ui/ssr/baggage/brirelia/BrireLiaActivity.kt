@@ -10,7 +10,7 @@ import animation.setMargins
 import app.ui.binding.ActivityBrireLiaBinding
 import com.lorberix.mea.pegasus.ui.ssr.baggage.brirelia.selection.BrireLiaSelectionActivity
 import com.renbefen.pegasus.R
-import ui.brirelia.BrireLiaSelectionUiModel
+import ui.brirelia.BrireLiaSelectionUIModel
 import javax.inject.Inject
 import kotlin.reflect.KProperty
 import app.localization.LocalizedStrings
@@ -140,7 +140,7 @@ class BrireLiaActivity : BaseMvpActivity<BrireLiaListener, BrireLiaListPresenter
      * @param equipment the clicked equipment to show on the selection page
      */
     private fun navigateToEquipmentSelectionPage(equipment: BrireLia) {
-        navigate(BrireLiaSelectionActivity.createLaunchRequest(BrireLiaSelectionUiModel(equipment)))
+        navigate(BrireLiaSelectionActivity.createLaunchRequest(BrireLiaSelectionUIModel(equipment)))
         /** Analytics **/
         presenter.trackItemClick(equipment)
     }

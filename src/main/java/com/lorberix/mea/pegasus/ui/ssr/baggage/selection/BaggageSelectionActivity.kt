@@ -26,7 +26,7 @@ import com.renbefen.pegasus.R
 import components.PGSSwitch
 import composables.BaggageSectionTitle
 import composables.CabinBaggageDisplayType
-import composables.CabinBaggageView
+import app.baggage2.CabinBaggageView
 import composables.ExpandableDimensionRules
 import composables.ExtraInformationText
 import composables.RemoveSelectionButton
@@ -34,7 +34,7 @@ import composables.UnderSeatBagInformation
 import composables.UserInfoHeader
 import app.ui.binding.ActivityBaggageSelectionBinding
 import extensions.PaddingSide
-import extensions.applyPadding
+import app.extensions.applyPadding
 import animation.setVisible
 import extensions.toPriceText
 import flow.ReservationFlowManager
@@ -48,8 +48,8 @@ import app.baggage.ui.BaggageItem
 import navigation.ActivityLaunchConfig
 import resources.ResourceHelper
 import theme.Spacing
-import utils.orFalse
-import utils.toIntOrDefault
+import app.util4.orFalse
+import app.util4.toIntOrDefault
 
 class BaggageSelectionActivity :
     BaggageSelectionBaseActivity<BaggageSelectionView, BaggageSelectionPresenter, ActivityBaggageSelectionBinding>(),

@@ -10,7 +10,7 @@ import com.renbefen.pegasus.R
 import app.analytics6.AnalyticsTracker
 import app.analytics6.ServiceType
 import app.cards.DisposingViewHolder
-import app.flex.FlexFlightCardUiModel
+import app.flex.FlexFlightCardUIModel
 import app.localization.LocalizedStrings
 import app.util4.isTrue
 import animation.setTintFromResource
@@ -44,9 +44,9 @@ class FlexFlightCardItemViewHolder(parentView: ViewGroup) :
     @BindView
     lateinit var imageViewAdd: PGSImageView
 
-    private var model: FlexFlightCardUiModel? = null
+    private var model: FlexFlightCardUIModel? = null
 
-    fun bind(uiModel: FlexFlightCardUiModel) {
+    fun bind(uiModel: FlexFlightCardUIModel) {
         model = uiModel
         textViewDeparture.setText(uiModel.flex?.departurePortName)
         textViewArrival.setText(uiModel.flex?.arrivalPortName)

@@ -12,7 +12,7 @@ import app.events2.EventSink
 import app.localization.LocalizedStrings
 import app.model3.Fare
 import app.model3.FareAmount
-import model.toApiModel
+import app.model3.toApiModel
 import app.network3.RetrofitProvider
 import app.reservation.SsrFlowManager
 import app.util4.isNotNullOrEmpty
@@ -24,21 +24,21 @@ import com.lorberix.mea.pegasus.api.model.InsuranceStatusEnum
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
 import com.renbefen.pegasus.R
 import fl.k_2
-import insurance.InsuranceUiModel
+import insurance.InsuranceUIModel
 import insurance.InsuranceView
 import ir.TaggedValue
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import pegasus.parametric.text.ParametricTextStylePair
-import modal.OtherSsrComponentModalPresenter
+import ssr.other.modal.OtherSsrComponentModalPresenter
 import ssr.other.modal.OtherSsrComponentModalUIModel
 
 class InsuranceSsrPresenter(private val analyticsService: EventSink) : BaseDialogPresenter<InsuranceView>(){
 
-    private var uiModel: InsuranceUiModel? = null
+    private var uiModel: InsuranceUIModel? = null
     private var previousState: InsuranceState? = null
     private var selectedState: InsuranceState? = null
 
-    fun bindUiModel(uiModel: InsuranceUiModel, currentState: InsuranceState?) {
+    fun bindUiModel(uiModel: InsuranceUIModel, currentState: InsuranceState?) {
         this.uiModel = uiModel
         getParentPresenter().openDestination("ID_INSURANCE")
 
@@ -215,7 +215,7 @@ class InsuranceSsrPresenter(private val analyticsService: EventSink) : BaseDialo
         }
     }
 
-    fun trackInsuranceAction(insuranceModel: InsuranceUiModel?) {
+    fun trackInsuranceAction(insuranceModel: InsuranceUIModel?) {
         val reservation = SsrFlowManager.getReservationInfo()
         analyticsService.onStateEvent(
             SsrAnalyticsEvent.ViewSsrItemEvent(

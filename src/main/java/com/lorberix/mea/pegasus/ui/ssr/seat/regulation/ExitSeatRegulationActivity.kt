@@ -7,7 +7,7 @@ import android.os.Parcelable
 import butterknife.OnClick
 import com.lorberix.mea.pegasus.ui.common.toolbar.PGSLegacyToolbar
 import com.renbefen.pegasus.R
-import el.setTintColor
+import animation.setTintColor
 import kotlin.reflect.KProperty
 import app.navigation5.ActivityNavigationEvent as ActivityConfig
 import unnamed.PropertyDelegate
@@ -15,7 +15,7 @@ import x4.ViewModelOwner
 import xz.ExitSeatRegulationPresenter
 import xz.ExitSeatRegulationView
 import xz.SeatRegulationBaseActivity
-import yz.SeatUIModel
+import app.seat.map.SeatUIModel
 
 class ExitSeatRegulationActivity : SeatRegulationBaseActivity<ExitSeatRegulationView, ExitSeatRegulationPresenter>(), ExitSeatRegulationView {
     override fun createPresenter(): ExitSeatRegulationPresenter {

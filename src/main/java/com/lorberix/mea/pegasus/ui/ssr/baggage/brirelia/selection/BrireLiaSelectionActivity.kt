@@ -16,7 +16,7 @@ import equipmentselection.BrireLiaBaseActivity
 import ui.brirelia.BrireLiaCounterListener
 import ui.brirelia.BrireLiaCounterView
 import ui.brirelia.BrireLiaPresenter
-import equipmentselection.BrireLiaSelectionUIModel
+import ui.brirelia.BrireLiaSelectionUIModel
 import app.extensions.getChildViews
 import formatting.formatPrice
 import javax.inject.Inject

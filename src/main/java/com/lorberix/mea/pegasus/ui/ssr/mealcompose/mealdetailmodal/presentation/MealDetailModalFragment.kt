@@ -22,7 +22,7 @@ import app.mealdetail.MealDetailParams
 import meals.MealDetailBaseFragment
 import app.meals.RenvaNexViewModel
 import app.navigation5.ContentModalType
-import navigation.NavigationEvent
+import app.navigation5.NavigationEvent
 import app.navigation5.PgsNavigationEvent
 import app.pending.PendingHolder
 import scaffold.ScaffoldModel

@@ -17,7 +17,7 @@ import app.flight.RenvaNexPageArguments
 import app.localization.LocalizedStrings
 import app.meal.HiltRenvaNexFragment
 import app.meal.RenvaNexViewModel
-import navigation.NavigationEvent
+import app.navigation5.NavigationEvent
 import navigation.ScreenNavigationEvent
 import navigation.ScreenType
 import app.pending.PendingHolder
@@ -28,7 +28,7 @@ import scaffold.ScaffoldModel
 import app.theme.ColorPalette
 import app.toolbar.AppToolbar
 import app.meal.ui2.MandatoryRenvaNexSheet
-import ui.RenvaNexScreen
+import app.meal.ui2.RenvaNexScreen
 
 class RenvaNexFragment : HiltRenvaNexFragment() {
 
