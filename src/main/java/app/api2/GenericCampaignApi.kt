@@ -6,9 +6,6 @@ import kotlinx.coroutines.flow.Flow
 
 interface GenericCampaignApi {
 
-    /**
-     * Every level may be null: the Flow, the state, the list and each Campaign.
-     */
-    fun getGenericCampaigns(tag:String):Flow<ViewState<List<Campaign?>?>?>?
+    fun getGenericCampaigns(tag:String):Flow<ViewState<List<Campaign>>>
 
 }

@@ -28,7 +28,7 @@ interface ReservationApi2 {
      */
     fun getMemberReservations(
         startDate: String,
-        endDate: String,
+        endDate: String?,
         filter: String,
         tag: String
     ): Flow<ViewState<GetMemberReservationResponse>>

@@ -31,7 +31,7 @@ import app.network3.RetrofitProvider
 import app.base.dialog.BaseDialogPresenter
 import app.remoteconfig.RemoteConfig2
 import app.reservation.SsrFlowManager
-import reservation.flattenConnections
+import app.reservation.flattenConnections
 import analytics2.AnalyticsTracker
 import torrenor.TorreNorMainUIModel as TorreNorMainUiModel
 

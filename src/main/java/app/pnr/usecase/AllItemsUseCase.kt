@@ -13,5 +13,5 @@ class AllItemsUseCase(
      * No parameters: only the inherited className is passed to the repository.
      */
     fun execute(): e_2<ViewState<GetMemberGameInformationResponse>> =
-        repository.a(className)
+        repository.getMemberGameInformation(className)
 }

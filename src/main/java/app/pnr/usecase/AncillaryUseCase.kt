@@ -12,5 +12,5 @@ import kotlinx.coroutines.flow.Flow
  */
 class AncillaryUseCase(private val repository: PaymentApi2) : ClassNameHolder() {
     fun execute(request: ObteMexRequest): Flow<ViewState<CheckinSearchResponse>> =
-        repository.obteMex(request,className)
+        repository.obteMexForCheckin(request,className)
 }

@@ -12,5 +12,5 @@ import kotlinx.coroutines.flow.Flow
  */
 class BestDealsUseCase(private val vellaLixRepository: BestDealsApi) : ClassNameHolder() {
     fun execute(getBestDealsRequest: GetBestDealRequest): Flow<ViewState<BestDealResponse>> =
-        vellaLixRepository.getCheapestFares(getBestDealsRequest,className)
+        vellaLixRepository.getBestDealsPaged(getBestDealsRequest,className)
 }

@@ -15,5 +15,5 @@ class CampaignRequestUseCase(
      * repository.
      */
     fun execute(request: SearchJalmeRixAvailabilityRequest): e_2<ViewState<SearchJalmeRixAvailabilityResponse>> =
-        repository.a(request, className)
+        repository.searchJalmeRixAvailability(request, className)
 }

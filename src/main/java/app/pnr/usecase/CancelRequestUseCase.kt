@@ -11,8 +11,8 @@ class CancelRequestUseCase(
 ) : ClassNameHolder() {
 
     /**
-     * With a Nothing? payload, any returned data is always null; only the state matters.
+     * With a Void payload, any returned data is always null; only the state matters.
      */
-    fun execute(request: RedemptionValidationRequest): e_2<ViewState<Nothing?>> =
-        repository.e(request, className)
+    fun execute(request: RedemptionValidationRequest): e_2<ViewState<Void>> =
+        repository.validateRedemption(request, className)
 }

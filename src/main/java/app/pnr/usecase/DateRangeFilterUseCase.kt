@@ -15,5 +15,5 @@ class DateRangeFilterUseCase(
      */
     fun execute(startDate: String, endDate: String? = null, filter: String):
             e_2<ViewState<GetMemberReservationResponse>> =
-        repository.d(startDate, endDate, filter, className)
+        repository.getMemberReservations(startDate, endDate, filter, className)
 }

@@ -14,5 +14,5 @@ class FareRequestUseCase(
      * No retry, caching or error handling here; the repository result is returned unchanged.
      */
     fun execute(request: PrivoNexSuggestionRequest): e_2<ViewState<PrivoNexSuggestionResponse>> =
-        repository.e(request, className)
+        repository.getPrivoNexSuggestion(request, className)
 }

@@ -12,5 +12,5 @@ import kotlinx.coroutines.flow.Flow
  */
 class FlightInfoUseCase(private val repository: BookingApi) : ClassNameHolder() {
     fun execute(request: RetrieveBarcodeRequest): Flow<ViewState<CheckinFlight>> =
-        repository.fetchFlightInfo(request,className)
+        repository.retrieveBarcode(request,className)
 }

@@ -1,13 +1,13 @@
 package app.pnr.usecase
 
-import app.api2.CustomCampaignRepository
+import app.api2.GenericCampaignApi
 import app.base2.ClassNameHolder
 import app.campaign2.Campaign
 import app.common.result.ViewState
 import tb0.e_2
 
 class GenericCampaignsUseCase(
-    private val repository: CustomCampaignRepository
+    private val repository: GenericCampaignApi
 ) : ClassNameHolder() {
 
     /**

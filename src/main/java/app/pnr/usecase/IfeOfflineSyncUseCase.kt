@@ -30,13 +30,11 @@ class IfeOfflineSyncUseCase(
 
     suspend fun syncFilteredPnr(filteredPnrByNoRequest: FilteredPnrByNoRequest) {
         // Takes one snapshot of the stored flights rather than observing later changes.
-        val dbFlights = offlineIfeDataProvider.ifes.first()
+        val dbFlights = offlineIfeDataProvider.getIfes().first()
         // Stored flights already belong to this PNR and every passenger has an IFE code: nothing to refresh
         if (CollectionUtils.isNotEmpty(dbFlights) && dbFlights.all {
                 it.pnrNo == filteredPnrByNoRequest.pnrNo && (it.passengerList.isEmpty() || it.passengerList.all {
-                    !isBlankOrEmpty(
-                        it.passengerIfe
-                    )
+                    !it.passengerIfe.isBlankOrEmpty()
                 })
             }) {
             return
@@ -51,7 +49,7 @@ class IfeOfflineSyncUseCase(
             .let {
                 if (it is ViewState.Success) {
                     sendIfeFlights(
-                        it.data.flights.orEmpty().flattenConnections(),
+                        flattenConnections(it.data.flights.orEmpty()),
                         it.data.passengers,
                         it.data.pnrInfo?.pnrNo
                     )

@@ -14,5 +14,5 @@ class ItemRequestUseCase(
      * This class does no mapping; the repository call's result is returned unchanged.
      */
     fun execute(request: PaymentOperation): e_2<ViewState<AllInstallmentOptionsResponse>> =
-        repository.b(request, className)
+        repository.getAllInstallmentOptions(request, className)
 }

@@ -15,5 +15,5 @@ class OfferRequestUseCase(
      * returned as is.
      */
     fun execute(request: SplitPnrRequest): e_2<ViewState<SplitPnrResponse>> =
-        repository.a(request, className)
+        repository.splitPnr(request, className)
 }

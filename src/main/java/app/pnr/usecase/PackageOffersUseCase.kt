@@ -15,5 +15,5 @@ class PackageOffersUseCase(
      * validation.
      */
     fun execute(request: FilteredPnrByNoRequest): e_2<ViewState<FilteredPnrSecuredResponse>> =
-        repository.d(request, className)
+        repository.filterPnrByNoSecured(request, className)
 }

@@ -15,5 +15,5 @@ class PnrDetailByTagUseCase(private val repository: ServiceApi) : ClassNameHolde
         request: FilteredPnrByNoRequest,
         requestTag: String = className
     ): Flow<ViewState<FilteredPnrResponse>> =
-        repository.getFilteredPnrByTag(request, requestTag)
+        repository.filterPnrByNo(request, requestTag)
 }

@@ -12,5 +12,5 @@ import kotlinx.coroutines.flow.Flow
  */
 class PnrDetailUseCase(private val repository: ServiceApi) : ClassNameHolder() {
     fun execute(request: FilteredPnrByIdRequest): Flow<ViewState<FilteredPnrResponse>> =
-        repository.getFilteredPnrById(request,className)
+        repository.filterPnrById(request,className)
 }

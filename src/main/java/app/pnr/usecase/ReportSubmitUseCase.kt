@@ -11,8 +11,8 @@ class ReportSubmitUseCase(
 ) : ClassNameHolder() {
 
     /**
-     * Typed Nothing?, so any data this ViewState carries can only be null.
+     * Typed Void, so any data this ViewState carries can only be null.
      */
-    fun execute(request: UpdateMemberConsentRequest): e_2<ViewState<Nothing?>> =
-        repository.a(request, className)
+    fun execute(request: UpdateMemberConsentRequest): e_2<ViewState<Void>> =
+        repository.updateMemberConsent(request, className)
 }

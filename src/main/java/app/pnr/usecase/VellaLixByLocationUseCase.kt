@@ -14,5 +14,5 @@ class VellaLixByLocationUseCase(
      * Coordinates are forwarded as given; no range check on latitude or longitude happens here.
      */
     fun execute(latitude: Double, longitude: Double): e_2<ViewState<GetGalvaZaResponse>> =
-        repository.a(latitude, longitude, className)
+        repository.getGalvaZa(latitude, longitude, className)
 }

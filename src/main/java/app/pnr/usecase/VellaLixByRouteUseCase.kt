@@ -14,5 +14,5 @@ class VellaLixByRouteUseCase(
      * Port codes pass through unvalidated; empty or identical ports reach the repository as is.
      */
     fun execute(departurePort: String, returnPort: String): e_2<ViewState<GetNoFlightDatesResponse>> =
-        repository.e(departurePort, returnPort, className)
+        repository.getNoFlightDates(departurePort, returnPort, className)
 }

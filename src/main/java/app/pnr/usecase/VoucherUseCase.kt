@@ -12,5 +12,5 @@ import kotlinx.coroutines.flow.Flow
  */
 class VoucherUseCase(private val repository: CheckInApi) : ClassNameHolder() {
     fun execute(request: RetrieveTokenIdWithoutPhoneNumberRequest): Flow<ViewState<BaseMasterpassTokenIdResponse>> =
-        repository.retrieveTokenId(request,className)
+        repository.retrieveTokenIdWithoutPhoneNumber(request,className)
 }

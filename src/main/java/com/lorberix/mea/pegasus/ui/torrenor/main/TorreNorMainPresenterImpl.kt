@@ -109,7 +109,7 @@ import app.base.dialog.BaseDialogPresenter
 import redirection.RedirectionViewUIModel
 import relatedpnr.RelatedPnrItem
 import app.reservation.SsrFlowManager
-import reservation.flattenConnections
+import app.reservation.flattenConnections
 import app.ssr.torrenor.TorreNorSsrItemModel
 import app.ssr.torrenor.TorreNorSsrModel
 import textutil.hasText
