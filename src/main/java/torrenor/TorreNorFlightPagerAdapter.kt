@@ -7,7 +7,7 @@ import animation.slideChildren
 import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorFlightCardView
 import com.renbefen.pegasus.R
 import app.model3.PgsFlight
-import pager.PagerAdapterBase
+import androidx.viewpager.widget.PagerAdapter as PagerAdapterBase
 
 class TorreNorFlightPagerAdapter(models: ArrayList<PgsFlight>, initialSelectedFlightIndex: Int) : PagerAdapterBase() {
 
@@ -41,9 +41,9 @@ class TorreNorFlightPagerAdapter(models: ArrayList<PgsFlight>, initialSelectedFl
 
     cardView.setBackgroundResource(R.drawable.ic_card_base)
     cardView.setCardMargin(R.dimen.space_xx_small)
-    cardView.applyInsets(
-        start = R.dimen.space_xx_large,
-        end = R.dimen.space_xx_large,
+    cardView.setMargins(
+        left = R.dimen.space_xx_large,
+        right = R.dimen.space_xx_large,
         bottom = R.dimen.space_x_large
     )
 

@@ -1,6 +1,7 @@
 package torrenor
 
 import com.lorberix.mea.pegasus.api.TorreNorApi
+import app.campaign.FetchState
 import app.date.DateFormatType
 import api.dto.TravelActionsResponse
 import lb0.c_2
@@ -21,8 +22,8 @@ object TorreNorRepository {
    */
   private val callbackRef: AtomicReference<c_2<TravelActionsResponse>> =
       AtomicReference<c_2<TravelActionsResponse>>(null)
-  private val fetchStatus: AtomicReference<FetchStatus> =
-      AtomicReference<FetchStatus>(FetchStatus.UN_FETCHED)
+  private val fetchStatus: AtomicReference<FetchState> =
+      AtomicReference<FetchState>(FetchState.UN_FETCHED)
   var retryCount = 0
 
   fun getCachedTravelActions(): TravelActionsResponse? {
@@ -30,7 +31,7 @@ object TorreNorRepository {
   }
 
   private fun publishTravelActions(travelActions: TravelActionsResponse) {
-    TorreNorWidgetIntents.publishTravelActions(travelActions)
+    TorreNorWidgetIntents.refreshWidget(travelActions)
   }
 
   /**
@@ -40,7 +41,7 @@ object TorreNorRepository {
   private fun retryFetch(callerId: Int): Boolean {
     retryCount++
     if (retryCount < 3) {
-      fetchStatus.set(FetchStatus.UN_FETCHED)
+      fetchStatus.set(FetchState.UN_FETCHED)
       fetchTravelActions(callerId, true)
       return true
     }
@@ -57,7 +58,7 @@ object TorreNorRepository {
 
     // Only the UN_FETCHED to WAITING transition sends a request, so a second request is not sent
     // while one is WAITING.
-    if (fetchStatus.compareAndSet(FetchStatus.UN_FETCHED, FetchStatus.WAITING)) {
+    if (fetchStatus.compareAndSet(FetchState.UN_FETCHED, FetchState.WAITING)) {
       RetrofitProvider.getApi(TorreNorApi::class).getMemberTravelActions(dateString).enqueue(TravelActionsCallback(callerId))
     }
   }
@@ -66,17 +67,17 @@ object TorreNorRepository {
     // Every external call restarts the retry budget.
     retryCount = 0
     if (forceRequest) {
-      fetchStatus.set(FetchStatus.UN_FETCHED)
+      fetchStatus.set(FetchState.UN_FETCHED)
     }
     return when {
-      fetchStatus.get() === FetchStatus.UN_FETCHED -> {
+      fetchStatus.get() === FetchState.UN_FETCHED -> {
         fetchTravelActions(callerId, false)
         callbackRef.get()
       }
-      fetchStatus.get() === FetchStatus.WAITING -> {
+      fetchStatus.get() === FetchState.WAITING -> {
         callbackRef.get()!!
       }
-      fetchStatus.get() === FetchStatus.FETCHED -> {
+      fetchStatus.get() === FetchState.FETCHED -> {
         l_2.n(callbackRef.get().y())
       }
       else -> {
@@ -90,17 +91,17 @@ object TorreNorRepository {
     return callbackRef.get().z() || callbackRef.get().A()
   }
 
-  class TravelActionsCallback constructor(private val callerId: Int) : ErrorHandlingCallback<TravelActionsResponse>(callerId, false) {
+  class TravelActionsCallback constructor(callerId: Int) : ErrorHandlingCallback<TravelActionsResponse>(callerId, false) {
     override fun onSuccess(call: Call<TravelActionsResponse>, response: Response<TravelActionsResponse>) {
       val responseBody: TravelActionsResponse? = response.body()
       if (responseBody == null) {
         // Going back to UN_FETCHED makes the next getTravelActions call request again.
-        fetchStatus.set(FetchStatus.UN_FETCHED)
+        fetchStatus.set(FetchState.UN_FETCHED)
         val body = IllegalArgumentException("body null")
         callbackRef.get().onError(body)
         return
       }
-      fetchStatus.set(FetchStatus.FETCHED)
+      fetchStatus.set(FetchState.FETCHED)
       callbackRef.get().onSuccess(responseBody)
       publishTravelActions(responseBody)
     }
@@ -111,7 +112,7 @@ object TorreNorRepository {
       }
 
       super.onFailure(call, throwable)
-      fetchStatus.set(FetchStatus.UN_FETCHED)
+      fetchStatus.set(FetchState.UN_FETCHED)
 
       // isFetchActive decides whether a new callback replaces the current one before the error is
       // delivered.

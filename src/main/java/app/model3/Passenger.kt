@@ -23,7 +23,7 @@ data class Passenger(
     val infantPassenger: Passenger? = null,
     val extraSeatPassenger: Passenger? = null,
     val apisData: PassengerApisData? = null,
-    val checkinData: CheckinData? = null,
+    var checkinData: CheckinData? = null,
     val passengerType: String? = null,
     val passportAutoFill: PassportAutoFill? = null,
     val hesCode: String? = null,

@@ -59,16 +59,16 @@ sealed class ReservationInfo {
     abstract val departureFlight: PgsFlight?
     abstract val returnFlight: PgsFlight?
     val nonInfantPassengers: List<Passenger>
-        get() = passengers.filter { item -> !item.isInfant }
+        get() = passengers.filter { item -> !item.isInfant() }
     val nonChildPassengers: List<Passenger>
-        get() = passengers.filter { item -> !item.isChild }
+        get() = passengers.filter { item -> !item.isChild() }
     abstract val passengers: ArrayList<Passenger>
 
     abstract val paymentDetails: PgsPnrInfo?
     fun getSegmentCodesFor(isDeparture: Boolean): List<String> {
         val flight = if (isDeparture) departureFlight else returnFlight
         val flights = mutableListOf(flight)
-        if (flight?.hasConnectedFlight() == true) {
+        if (flight?.hasConnectedFlight == true) {
             flights.add(flight.connectedFlight)
         }
         val stringList = mutableListOf<String>()
@@ -104,9 +104,9 @@ sealed class ReservationInfo {
      */
     val totalSegmentCount: Int
         get() = if (CollectionUtils.isNullOrEmpty(segments)) {
-            countDepth(departureFlight) + countDepth(returnFlight)
+            departureFlight.countDepth() + returnFlight.countDepth()
         } else {
-            segments?.sumOf { item -> countDepth(item) } ?: 0
+            segments?.sumOf { item -> item.countDepth() } ?: 0
         }
 
     /**
@@ -123,7 +123,7 @@ sealed class ReservationInfo {
      * @return `true` if this is a round-trip reservation.
      */
     fun hasReturnSegments(): Boolean {
-        return countDepth(returnFlight) > 0
+        return returnFlight.countDepth() > 0
     }
 
     /**
@@ -132,7 +132,7 @@ sealed class ReservationInfo {
     val isAllDomestic: Boolean
         get() {
             var allDomestic = true
-            forEachSegment { flight: PgsFlight -> allDomestic = allDomestic && flight.isDomestic == true }
+            forEachSegment { flight: PgsFlight -> allDomestic = allDomestic && flight.domestic }
             return allDomestic
         }
 
@@ -155,7 +155,7 @@ sealed class ReservationInfo {
         get() = priceInfo.subtract2(extraCharges)
 
     val adultPassengers: List<Passenger>
-        get() = passengers.filter { item -> !item.isInfant && !item.isChild }
+        get() = passengers.filter { item -> !item.isInfant() && !item.isChild() }
 
     abstract val fares: ArrayList<Fare>?
 
@@ -165,7 +165,7 @@ sealed class ReservationInfo {
     fun getFlightCode(isDeparture: Boolean): String? {
         var bundleType: String? = ""
         if (isDeparture) {
-            val departureBundle = TicketInfoStore.loadTicketInfo().departureBundle
+            val departureBundle = TicketInfoStore.ticketInfo.departureBundle
             if (departureBundle != null) {
                 bundleType = departureBundle.bundleType
             }
@@ -173,7 +173,7 @@ sealed class ReservationInfo {
                 bundleType = ""
             }
         } else {
-            val returnBundle = TicketInfoStore.loadTicketInfo().returnBundle
+            val returnBundle = TicketInfoStore.ticketInfo.returnBundle
             if (returnBundle != null) {
                 bundleType = returnBundle.bundleType
             }
@@ -185,7 +185,7 @@ sealed class ReservationInfo {
     }
 
     val infantPassengers: List<Passenger>
-        get() = passengers.filter { item -> item.isInfant }
+        get() = passengers.filter { item -> item.isInfant() }
 
     abstract val segments: ArrayList<PgsFlight>?
     abstract val isOneWay: Boolean
@@ -221,7 +221,7 @@ sealed class ReservationInfo {
      */
     fun getSegment(position: Int): PgsFlight {
         val numOfSegments = 0 until position
-        if (CollectionUtils.isNotEmpty(segments) && !isNegative(position)) {
+        if (CollectionUtils.isNotEmpty(segments) && !position.isNegative()) {
             val allSegments = ArrayList<PgsFlight>()
             val segs = segments
             if (segs != null) {
@@ -306,7 +306,7 @@ sealed class ReservationInfo {
     }
 
     val childPassengers: List<Passenger>
-        get() = passengers.filter { item -> item.isChild }
+        get() = passengers.filter { item -> item.isChild() }
     abstract val cabinClass: String?
     fun getSegmentIndex(segmentId: String?): Int {
         return allSegments.indexOfFirst { item ->
@@ -329,7 +329,7 @@ sealed class ReservationInfo {
         // Joined with a single space, e.g. "A" and "B" give "A B".
         contact?.fullName = "$name $surname"
         contact?.email = email
-        contact?.phone = phone
+        contact?.phoneNumber = phone
     }
 
     abstract var contact: ContactInfo?

@@ -48,7 +48,7 @@ class ReservationInfoFromDetails private constructor(
     override val bookingInfo: PgsBaggageDimensions? = reservationDetails.baggageDimensions
     override var returnFlight: PgsFlight? = reservationDetails.returnFlight
     override var departureFlight: PgsFlight? = reservationDetails.departureFlight
-    override var isOneWay: Boolean = reservationDetails.isOneWay
+    override var isOneWay: Boolean = reservationDetails.returnFlight == null
     override val flexible: Boolean? = reservationDetails.verificationRequired
     override val waiverFlag: Boolean? = reservationDetails.allSeatsCheckedIn
     override val cabinClass: String? = reservationDetails.insurancePassportNo

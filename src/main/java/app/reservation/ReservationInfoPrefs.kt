@@ -27,11 +27,11 @@ class ReservationInfoPrefs : EncryptedPreferencesMigrator(
     override fun reset() {
         // Removes only the version key. The next read or save then sees a version mismatch and
         // drops the stored reservation.
-        prefs.removeJsonValues(listOf(KEY_VERSION_RESERVATION_INFO))
+        removeKeys(listOf(KEY_VERSION_RESERVATION_INFO))
     }
 
     fun clearStoredInfo() {
-        prefs.removeJsonValue<Any>(KEY_RESERVATION_INFO)
+        prefs.removeJsonValue(KEY_RESERVATION_INFO)
     }
 
     fun getReservationInfo(defValue: ReservationInfo): ReservationInfo {

@@ -168,7 +168,7 @@ object SessionManager :
      */
     fun logout() {
         clearAll()
-        TorreNorWidgetIntents.sendLoginStatusChangedAction(
+        TorreNorWidgetIntents.broadcastWidgetType(
             LoginStatus.NOT_LOGGED_IN,
         )
     }

@@ -23,7 +23,6 @@ import announcement.LiquidAnnouncement
 import announcement.PetCarryingAnnouncement
 import announcement.SuperEcoBaggageAnnouncement
 import announcement.TimaticAnnouncement
-import announcement.TravelAnnouncementModel
 import announcement.TorreNorAnnouncementItem
 import announcement.WheelChairAnnouncement
 import app.util4.orFalse
@@ -124,11 +123,11 @@ fun buildAnnouncementItems(announcement: TravelAnnouncement?, helperModel: Torre
     val announcementItems: ArrayList<TorreNorAnnouncementItem> = ArrayList()
 
     if (announcement != null) {
-        announcementItems.addAll(AnnouncementSpannableBuilder.buildAnnouncementItems(TravelAnnouncementModel(announcement)))
+        announcementItems.addAll(AnnouncementSpannableBuilder.buildAnnouncementItems(announcement))
     }
 
     // Without an announcement, bag drop is treated as inactive.
-    val helpers: List<Announcement> = buildHelpers(helperModel.domestic, helperModel.hasXbag, helperModel.hasChild, announcement?.bagDropActive.orFalse())
+    val helpers: List<Announcement> = buildHelpers(helperModel.domestic, helperModel.hasXBAG, helperModel.hasChild, announcement?.bagDropActive.orFalse())
 
     for (helper in helpers) {
         announcementItems.add(TorreNorAnnouncementItem(AnnouncementType.GENERAL_ANNOUNCEMENT, helper.buildMessage(), helper.linkUrl, helper.linkText))

@@ -184,7 +184,7 @@ object AnnouncementSpannableBuilder {
 
         // Both delay branches need hasDelay, so orZero there only guards the type and never
         // changes a positive value.
-        val hasDelay = announcement.delayTime.isPositive
+        val hasDelay = announcement.delayTime.isPositive()
         val estimatedDepartureTime = announcement.estimatedDepartureDateTime
         val carouselNo = announcement.carouselNo
 
@@ -192,13 +192,13 @@ object AnnouncementSpannableBuilder {
             announcement.flightStatus == TravelFlightStatus.CANCELLED -> buildCancelledMessage(context)
             hasDelay && estimatedDepartureTime != null -> buildImportantDelayMessage(
                 context,
-                announcement.delayTime.orZero.toString(),
+                announcement.delayTime.orZero().toString(),
                 DateFormatter.format(estimatedDepartureTime).toString()
             )
 
             hasDelay -> buildImportantDelayOnlyMessage(
                 context,
-                announcement.delayTime.orZero.toString()
+                announcement.delayTime.orZero().toString()
             )
 
             // Any non-empty gate yields the gate message. gateChanged only chooses its wording.
@@ -209,7 +209,7 @@ object AnnouncementSpannableBuilder {
 
             BooleanUtils.isTrue(announcement.boardingStarted) -> buildBoardingStartedMessage(context)
 
-            carouselNo.isNotNullOrEmpty()                    -> buildImportantCarouselMessage(context, carouselNo)
+            !carouselNo.isNullOrEmpty()                      -> buildImportantCarouselMessage(context, carouselNo)
 
             else                                             -> null
         }

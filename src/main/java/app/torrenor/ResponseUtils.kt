@@ -1,6 +1,6 @@
 package app.torrenor
 
-import model.AvailableFlight
+import api.dto.AvailableFlight
 import api.dto.MembershipFlight
 import api.dto.MembershipPnrInfo
 import api.dto.TravelActionsResponse

@@ -2,7 +2,6 @@ package app.torrenor
 
 import android.text.SpannableString
 import android.text.TextUtils
-import api.dto.Passenger2
 import api.dto.ReservationFlight
 import api.dto.TravelAction
 import api.dto.TravelDetailsResponse
@@ -10,7 +9,6 @@ import app.context.AppContextProvider
 import app.flow2.ConfigPreferences
 import app.flow2.TextSpans
 import app.localization.LocalizedStrings
-import app.localization.localize
 import app.model3.CheckinData
 import app.model3.Passenger
 import app.model3.PgsFlight
@@ -58,13 +56,13 @@ fun buildPassengerItems(responseData: TravelDetailsResponse): List<TorreNorSsrMo
         passengers.forEach { passenger ->
             add(
                 TorreNorSsrModel(
-                    passengerNameSurname = "${passenger.name} ${passenger.surname}",
-                    ssrItemList = buildSsrItemsForPassenger(passenger, responseData),
-                    wchPassengerSsrCode = findPassengerSsrCode(
+                    displayName = "${passenger.name} ${passenger.surname}",
+                    ssrList = buildSsrItemsForPassenger(passenger, responseData),
+                    prmType = findPassengerSsrCode(
                         passenger.passengerId.orEmpty(),
                         ssrInfo.ssrGroupList?.filter { it.ssrType == SsrType2.WCH }?.firstOrNull()
                     ),
-                    isInfant = passenger.passengerType.code == "I"
+                    isInfant = passenger.gender.value == "I"
                 )
             )
         }
@@ -79,14 +77,14 @@ fun buildPassengerItems(responseData: TravelDetailsResponse): List<TorreNorSsrMo
 fun emptyPassengerItems(): List<TorreNorSsrModel> {
     return listOf(
         TorreNorSsrModel(
-            passengerNameSurname = "",
-            ssrItemList = getDefaultSsrItems()
+            displayName = "",
+            ssrList = getDefaultSsrItems()
         )
     )
 }
 
 fun createPassengers(
-    passengerList: List<Passenger2>,
+    passengerList: List<api.dto.Passenger>,
     action: TravelAction?
 ): ArrayList<Passenger> {
     // Passengers with gender U or G are dropped here, so they get no SSR model at all.
@@ -103,7 +101,7 @@ fun createPassengers(
         // Check-in entries without checkinData are skipped, and the non-null assertion below
         // relies on this check.
         if (it.checkinData != null) {
-            passengers.firstOrNull { passenger -> passenger.passengerId == passenger.passengerId }
+            passengers.firstOrNull { passenger -> passenger.passengerId == it.passengerId }
                 ?.apply { checkinData = CheckinData(it.checkinData!!) }
         }
     }
@@ -115,7 +113,7 @@ fun seatDescription(
     responseData: TravelDetailsResponse,
     passenger: Passenger
 ): String {
-    val isInfant = passenger.passengerType.code == "I"
+    val isInfant = passenger.gender.value == "I"
     // Infants never show a seat, so the dash is returned before any lookup.
     if (isInfant) return "—"
     var result = "—"
@@ -126,7 +124,7 @@ fun seatDescription(
         ?.firstOrNull { it.passengerId == passenger.passengerId }
         ?.autoAssignedZalneNex
     if (flightSeatInfo != null) {
-        result = "${flightSeatInfo.selectedSsrCode} ${flightSeatInfo.seatSellCodeLabel.localize()}"
+        result = "${flightSeatInfo.selectedSsrCode} ${LocalizedStrings.localize(flightSeatInfo.seatSellCodeLabel)}"
     } else if (autoAssignedSeatResult != null) {
         result = listOf(
             autoAssignedSeatResult.seat,
@@ -153,7 +151,7 @@ fun seatActionType(
     // Refund is offered only when seat purchase is closed and either refund is allowed or the
     // passenger already has an entry with a seat code. Otherwise the action is add. This lookup
     // takes any entry of the passenger, not only FR or TK ones.
-    return if (!action.seatPurchaseEnabled && (action.seatRefundEnabled || seatCode != null)) {
+    return if (!action.enableSeatPurchase && (action.enableSeatRefund || seatCode != null)) {
         "SSR_REFUND"
     } else "SSR_ADD"
 }
@@ -163,7 +161,7 @@ fun equipmentDescription(
     ssrGroup: SsrGroup
 ): String {
     // Infants and groups with no entries show a dash.
-    if ((passenger.passengerType.code == "I") || BooleanUtils.orFalse(ssrGroup.ssrList.isEmpty())) {
+    if ((passenger.gender.value == "I") || BooleanUtils.orFalse(ssrGroup.ssrList.isEmpty())) {
         return ("—")
     }
     // Entries are grouped by ssrCode so each line can carry a count. FR and TK entries are kept
@@ -215,10 +213,10 @@ fun isSsrSelected(
 
     // EQUIPMENT falls to the else branch, so equipment items are never marked as selected.
     return when (ssrType) {
-        SsrType2.SEAT -> ssrActionResult.seatPurchaseEnabled
-        SsrType2.MEAL -> ssrActionResult.mealPurchaseEnabled
-        SsrType2.BAGGAGE -> ssrActionResult.baggagePurchaseEnabled
-        SsrType2.IFE -> ssrActionResult.ifePurchaseEnabled
+        SsrType2.SEAT -> ssrActionResult.enableSeatPurchase
+        SsrType2.MEAL -> ssrActionResult.enableMealPurchase
+        SsrType2.BAGGAGE -> ssrActionResult.enableBaggagePurchase
+        SsrType2.IFE -> ssrActionResult.enableIfePurchase
         else -> false
     }
 }
@@ -281,7 +279,7 @@ fun buildMealSummary(
     // Each free meal gets its own line. Paid meals are grouped by code, so two paid entries of one
     // code give a single line with the count label and 2.
     val freeLines = purchasedFreeMeals.joinToString(separator = "\n") { meal ->
-        meal.ssrName.localize() +
+        LocalizedStrings.localize(meal.ssrName) +
                 LocalizedStrings.getString(R.string.ssr_meal_selectedFreeMeal_label)
     }
 
@@ -289,10 +287,10 @@ fun buildMealSummary(
         val firstMeal = group[0]
         // group[0] is always present because groupBy never yields an empty group.
         if (group.size > 1) {
-            firstMeal.ssrName.localize() +
+            LocalizedStrings.localize(firstMeal.ssrName) +
                     LocalizedStrings.getString(R.string.ssr_meal_selectedMealCount_label, group.size)
         } else {
-            firstMeal.ssrName.localize()
+            LocalizedStrings.localize(firstMeal.ssrName)
         }
     }
 
@@ -308,7 +306,7 @@ fun buildEquipmentSummary(
     // Free equipment always carries the count label, even for a single item. Paid equipment shows
     // a count only when there is more than one.
     var freeResultText = purchasedFreeEquipmentList.joinToString("\n") {
-        it.first().ssrName.localize() +
+        LocalizedStrings.localize(it.first().ssrName) +
                 " " +
                 LocalizedStrings.getString(
                     R.string.ssr_equipment_selectedFreeEquipment_label,
@@ -317,14 +315,14 @@ fun buildEquipmentSummary(
     }
     var paidResultText = purchasedPaidEquipmentList.joinToString("\n") {
         if (it.size > 1) {
-            (it.first()).ssrName.localize() +
+            LocalizedStrings.localize((it.first()).ssrName) +
                     " " +
                     LocalizedStrings.getString(
                         R.string.ssr_equipment_selectedEquipmentCount_label,
                         it.size
                     )
         } else {
-            it.firstOrNull()?.ssrName.localize()
+            LocalizedStrings.localize(it.firstOrNull()?.ssrName)
         }
     }
     // Empty sections are dropped. When nothing was purchased the result is an empty string, not
@@ -340,9 +338,9 @@ fun buildEquipmentSummary(
 fun createEmptySsrItem(ssrType: SsrType2) =
     TorreNorSsrItemModel(
         ssrType = ssrType,
-        ssrDescription = "",
-        isSsrSelected = true,
-        isPurchaseEnable = true
+        property = "",
+        purchaseEnabled = true,
+        isActiveFlight = true
     )
 
 fun buildBaggageItems(
@@ -364,18 +362,18 @@ fun buildBaggageItems(
     // flags.
     val cabinItem = TorreNorSsrItemModel(
         ssrType = SsrType2.BAGGAGE,
-        ssrDescription = cabinDescription,
-        isSsrSelected = false,
-        isPurchaseEnable = (!isFlightPast && !isFlightOpen),
+        property = cabinDescription,
+        purchaseEnabled = false,
+        isActiveFlight = (!isFlightPast && !isFlightOpen),
         propertyHighlight = cabinPropertyHighlight,
         ssrCode = "PDBG"
     )
 
     val baggageItem = TorreNorSsrItemModel(
         ssrType = SsrType2.BAGGAGE,
-        ssrDescription = baggageDescription,
-        isSsrSelected = isSsrSelected(SsrType2.BAGGAGE, responseData, passenger),
-        isPurchaseEnable = (!isFlightPast && !isFlightOpen),
+        property = baggageDescription,
+        purchaseEnabled = isSsrSelected(SsrType2.BAGGAGE, responseData, passenger),
+        isActiveFlight = (!isFlightPast && !isFlightOpen),
         ssrCode = "XBAG"
     )
 
@@ -397,15 +395,15 @@ fun baggageHighlight(
     passenger: Passenger,
     responseData: TravelDetailsResponse,
     baggageSsrGroup: SsrGroup?
-) = if (passenger.passengerType.code !in setOf("M", "F", "C")) {
+) = if (passenger.gender.value !in setOf("M", "F", "C")) {
     PropertyHighlight.NONE
 } else {
     val flightDetails = PgsFlight(responseData.flightDetails)
-    val flightDomestic = flightDetails.isDomesticFlight
+    val flightDomestic = flightDetails.domestic
     // A missing connected flight or an unknown domestic flag on it counts as domestic, so a single
     // domestic leg qualifies.
     val connectedFlightDomestic = flightDomestic && BooleanUtils.orTrue(
-        flightDetails.connectedFlight?.isDomesticFlight
+        flightDetails.connectedFlight?.domestic
     )
     val cabinBaggage = flightDetails.cabinBaggageDomestic
     // An explicit true cabinBaggageDomestic wins. An explicit false skips the domestic fallback
@@ -434,7 +432,7 @@ fun buildIfeItem(
     ssrGroup: SsrGroup?,
     responseData: TravelDetailsResponse
 ) : TorreNorSsrItemModel? {
-    val infant = passenger.passengerType.code == "I"
+    val infant = passenger.gender.value == "I"
     val ifeDescription = ifeDescription(ssrGroup, passenger, infant)
     val isFlightPast = BooleanUtils.orFalse(responseData.flightDetails.flightPassed)
     val isFlightOpen = BooleanUtils.orFalse(responseData.flightDetails.openFlight)
@@ -442,10 +440,10 @@ fun buildIfeItem(
     // attached infant cannot purchase IFE.
     return if (ConfigPreferences.isDisplayIfe) TorreNorSsrItemModel(
         ssrType = SsrType2.IFE,
-        ssrDescription = ifeDescription,
-        isSsrSelected = isSsrSelected(SsrType2.IFE, responseData, passenger),
-        isPurchaseEnable =
-        (!isFlightPast && !isFlightOpen && !passenger.hasInfant),
+        property = ifeDescription,
+        purchaseEnabled = isSsrSelected(SsrType2.IFE, responseData, passenger),
+        isActiveFlight =
+        (!isFlightPast && !isFlightOpen && passenger.infantPassenger == null),
         ssrCode = "PDIE"
     ) else null
 }
@@ -460,9 +458,9 @@ fun buildMealItem(
     val isFlightOpen = BooleanUtils.orFalse(responseData.flightDetails.openFlight)
     return TorreNorSsrItemModel(
         ssrType = SsrType2.MEAL,
-        ssrDescription = mealDescription,
-        isSsrSelected = isSsrSelected(SsrType2.MEAL, responseData, passenger),
-        isPurchaseEnable = (!isFlightPast && !isFlightOpen),
+        property = mealDescription,
+        purchaseEnabled = isSsrSelected(SsrType2.MEAL, responseData, passenger),
+        isActiveFlight = (!isFlightPast && !isFlightOpen),
         ssrCode = "CATERING"
     )
 }
@@ -483,12 +481,12 @@ fun buildSeatItem(
     )
     return TorreNorSsrItemModel(
         ssrType = SsrType2.SEAT,
-        ssrDescription = seatDescription,
-        isSsrSelected = isSsrSelected(SsrType2.SEAT, responseData, passenger),
-        isPurchaseEnable = (!isFlightPast && !isFlightOpen),
-        ssrRuleMessage = seatRuleMessage,
-        isRefundEnable = action.seatRefundEnabled,
-        actionType = seatActionType(responseData, ssrGroup, passenger),
+        property = seatDescription,
+        purchaseEnabled = isSsrSelected(SsrType2.SEAT, responseData, passenger),
+        isActiveFlight = (!isFlightPast && !isFlightOpen),
+        informationAreaText = seatRuleMessage,
+        refundEnabled = action.enableSeatRefund,
+        buttonType = seatActionType(responseData, ssrGroup, passenger),
         ssrCode = "SEAT"
     )
 }
@@ -503,9 +501,9 @@ fun buildEquipmentItem(
     val isFlightOpen = BooleanUtils.orFalse(responseData.flightDetails.openFlight)
     return TorreNorSsrItemModel(
         ssrType = SsrType2.EQUIPMENT,
-        ssrDescription = equipmentDescription,
-        isSsrSelected = isSsrSelected(SsrType2.EQUIPMENT, responseData, passenger),
-        isPurchaseEnable = (!isFlightPast && !isFlightOpen),
+        property = equipmentDescription,
+        purchaseEnabled = isSsrSelected(SsrType2.EQUIPMENT, responseData, passenger),
+        isActiveFlight = (!isFlightPast && !isFlightOpen),
         ssrCode = "EQP"
     )
 }
@@ -515,7 +513,7 @@ fun baggageDescription(
     ssrGroup: SsrGroup?,
     flightDetails: ReservationFlight
 ): String {
-    return if (passenger.passengerType.code == "I") {
+    return if (passenger.gender.value == "I") {
             "—"
         } else {
             extraBaggageText(ssrGroup, passenger, flightDetails).orDefault(
@@ -594,23 +592,23 @@ fun seatRuleMessage(
     passenger: Passenger
 ): ParametricLocalizedTextModel? {
     // A mandatory SSR selection suppresses every rule message.
-    if (BooleanUtils.orFalse(flightInfo.hasMandatorySsrSelection)) return null
+    if (BooleanUtils.orFalse(flightInfo.displayMandatorySsrSelection)) return null
     val seatInfo = flightInfo.passengerSsrDetailList
         ?.firstOrNull { it.passengerId == passenger.passengerId}?.seatInfo
         ?: return null
     // The first matching flag wins, so for example an auto-assigned check-in seat hides the
     // free-seat rule.
     return when {
-        (seatInfo.isAutoAssignedZalneNexInfo) -> ParametricLocalizedTextModel(
+        (seatInfo.autoAssignedZalneNexInfo) -> ParametricLocalizedTextModel(
             R.string.torreNor_torreNor_seatSsr_autoZalneNexUpdateRule_text
         )
-        (seatInfo.isFreeSeatInfo) -> ParametricLocalizedTextModel(
+        (seatInfo.freeSeatInfo) -> ParametricLocalizedTextModel(
             R.string.torreNor_torreNor_seatSsr_freeSeatsNotChanged_text
         )
-        (seatInfo.isReissueSeatInfo) -> ParametricLocalizedTextModel(
+        (seatInfo.reissueSeatInfo) -> ParametricLocalizedTextModel(
             R.string.torreNor_torreNor_seatSsr_purchasedSeatsOnFreeSeatPackageChangeRule_text
         )
-        (seatInfo.isRefundSeatDurationInfo) -> ParametricLocalizedTextModel(
+        (seatInfo.refundSeatDurationInfo) -> ParametricLocalizedTextModel(
             R.string.torreNor_torreNor_seatSsr_refundSeatDurationRule_text,
             parameterList = listOf(
                 ParametricTextStylePair(
@@ -618,7 +616,7 @@ fun seatRuleMessage(
                 )
             )
         )
-        (seatInfo.isRefundSeatAllowanceChannelInfo) -> ParametricLocalizedTextModel(
+        (seatInfo.refundSeatAllowanceChannelInfo) -> ParametricLocalizedTextModel(
             R.string.torreNor_torreNor_seatSsr_refundSeatChannelRule_text,
             parameterList = listOf(
                 ParametricTextStylePair(
@@ -637,7 +635,7 @@ fun mealDescription(
     passenger: Passenger,
     ssrGroup: SsrGroup?
 ): String {
-    if (passenger.passengerType.code == "I") return "—"
+    if (passenger.gender.value == "I") return "—"
     // Paid (TK) meals are grouped by code, while free (FR) meals are kept per entry. Other payment
     // statuses are ignored.
     val isNotFree: (PgsSsr)->Boolean = { it.ssrPaymentStatus == "TK" }

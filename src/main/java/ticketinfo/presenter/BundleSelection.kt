@@ -2,7 +2,7 @@ package ticketinfo.presenter
 
 import animation.buildBundleFlights
 import app.booking.model.FlightSearch
-import app.bundle2.PGSBundleOffer as PgsBundleOffer
+import app.bundle2.PgsBundleOffer
 import app.model3.Fare
 import app.model3.FareAmount
 import app.model3.FareMerger
@@ -65,12 +65,12 @@ class BundleSelection(reissue: Boolean) {
     var returnOffers: List<PgsBundleOffer> = listOf()
         private set
 
-    val fareOptions: FlightSearch = FlightSearch()
+    internal val fareOptions: FlightSearch = FlightSearch()
 
     /**
      * The search this selection was made for, as the search screens read and change it.
      */
-    fun createTicketInfo(): FlightSearch = fareOptions
+    internal fun createTicketInfo(): FlightSearch = fareOptions
     var priceBreakdown: FareAmount = FareAmount()
     /**
      * "RI" is used for a reissue and "TK" otherwise.
@@ -79,7 +79,7 @@ class BundleSelection(reissue: Boolean) {
     /**
      * Read once at construction and not refreshed by this class.
      */
-    var sessionId: String = CurrencyServiceProvider().repository.currentSessionId()
+    var sessionId: String = CurrencyServiceProvider().getRepository().selectedCurrency
 
     var travelerInfo: api.dto.Fare? = null
     /**
@@ -99,7 +99,7 @@ class BundleSelection(reissue: Boolean) {
         // The list may start with null; mapNotNull drops it, so no selected flight yields an empty
         // list. The main segment always comes before the connected one.
         val codes = mutableListOf(flight)
-        if (flight?.hasConnectedFlight().orFalse()) {
+        if (flight?.hasConnectedFlight.orFalse()) {
             codes.add(flight?.connectedFlight)
         }
         return codes.mapNotNull { flights -> flights?.segmentId }
@@ -108,8 +108,8 @@ class BundleSelection(reissue: Boolean) {
     // get total price summary for both departure and return flights and bundles and sum them up
     fun getTotalPriceSummary(): FareAmount =
         app.model3.add2(
-            departureFlight.getFareForBundle(departureBundle, fareOptions.pricingParams()),
-            returnFlight.getFareForBundle(returnBundle, fareOptions.pricingParams())
+            departureFlight.getFareForBundle(departureBundle, fareOptions.passengerCount),
+            returnFlight.getFareForBundle(returnBundle, fareOptions.passengerCount)
         )
 
     // create and merge journeys
@@ -235,7 +235,7 @@ class BundleSelection(reissue: Boolean) {
 
     fun findBundleForSegment(segmentId: String): PgsBundle? {
         val fSegs = mutableListOf(departureFlight?.segmentId).apply {
-            if (departureFlight?.hasConnectedFlight().orFalse()) add(
+            if (departureFlight?.hasConnectedFlight.orFalse()) add(
                 departureFlight?.connectedFlight?.segmentId
             )
         }.filterNotNull()
@@ -244,7 +244,7 @@ class BundleSelection(reissue: Boolean) {
         if (fSegs.contains(segmentId)) return departureBundle
 
         return mutableListOf(returnFlight?.segmentId).apply {
-            if (returnFlight?.hasConnectedFlight().orFalse()) add(returnFlight?.connectedFlight?.segmentId)
+            if (returnFlight?.hasConnectedFlight.orFalse()) add(returnFlight?.connectedFlight?.segmentId)
         }.filterNotNull().let { rSegs ->
             if (rSegs.contains(segmentId)) returnBundle else null
         }
@@ -290,8 +290,8 @@ class BundleSelection(reissue: Boolean) {
 
     // get total price for the selected flights and bundles plus the traveler info amount
     fun buildPriceSummary(): FareAmount {
-        val dep = departureFlight.getCombinedFare(departureBundle, fareOptions.pricingParams())
-        val ret = returnFlight.getCombinedFare(returnBundle, fareOptions.pricingParams())
+        val dep = departureFlight.getCombinedFare(departureBundle, fareOptions.passengerCount)
+        val ret = returnFlight.getCombinedFare(returnBundle, fareOptions.passengerCount)
         var result = app.model3.add2(dep, ret)
         // The traveler amount is added only when travelerInfo is set.
         val ti = travelerInfo

@@ -7,7 +7,7 @@ import app.destination.DestinationDao
 import app.model3.FareAmount
 import app.model3.PgsFlight
 import app.model3.Route
-import app.model3.plus
+import app.model3.add2
 import app.rx.ShareInfoAction
 import app.storage.FilterTemporaryBackgroundSource
 import app.util4.orFalse
@@ -39,9 +39,9 @@ object TicketInfoStore : SelectionStore {
         FilterTemporaryBackgroundSource().observeTemporaryBackground().A { syncDataSource() }
     }
 
-    override var ticketInfo: BundleSelection by LazyProperty { TicketInfoDataSource().getTicketInfo(BundleSelection(fromCariConfirmation = false)) }
+    var ticketInfo: BundleSelection by LazyProperty { TicketInfoDataSource().getTicketInfo(BundleSelection(reissue = false))!! }
 
-    var easyPnrInfo by LazyProperty { TicketInfoDataSource().getEasyPnrInfo(EasyPnrInfo()) }
+    var easyPnrInfo by LazyProperty { TicketInfoDataSource().getEasyPnrInfo(EasyPnrInfo())!! }
 
     var documentTypeList by LazyProperty { TicketInfoDataSource().getDocumentTypeList() }
 
@@ -54,7 +54,7 @@ object TicketInfoStore : SelectionStore {
         da0.b_2.a(
             AppContextProvider.getInstance(),
             DaoProvider2::class.java
-        ).dao
+        ).getDao()
     }
 
     private fun syncDataSource() {
@@ -74,14 +74,14 @@ object TicketInfoStore : SelectionStore {
 
     override fun clear() {
         TicketInfoDataSource().clearTicketData()
-        ticketInfo = BundleSelection(fromCariConfirmation = false)
+        ticketInfo = BundleSelection(reissue = false)
         easyPnrInfo = EasyPnrInfo()
         // The list is cleared in place, so anyone holding it sees it emptied.
         documentTypeList.clear()
         departureRouteList = listOf()
     }
 
-    fun applyAvailability(availabilityResponse: AvailabilityResponse) {
+    internal fun applyAvailability(availabilityResponse: AvailabilityResponse) {
         // Fresh routes go in front of the existing list. Nothing is de-duplicated, so repeated
         // calls keep growing departureRouteList until clear().
         departureRouteList = (availabilityResponse.departureRouteList.map { Route(it) } + departureRouteList)
@@ -128,7 +128,7 @@ object TicketInfoStore : SelectionStore {
         trigger.onNext(ShareInfoAction.TRIGGER)
     }
 
-    fun applyEasyPnrFilter(easyPnrAvailabilityResponse: AvailabilityResponse) {
+    internal fun applyEasyPnrFilter(easyPnrAvailabilityResponse: AvailabilityResponse) {
         var priceBreakdown = FareAmount()
 
         ticketInfo.fareOptions.let {
@@ -136,12 +136,12 @@ object TicketInfoStore : SelectionStore {
             // example, 50 and 70 give a selectedPrice of 120. [0] throws if there are no routes.
             easyPnrAvailabilityResponse.departureRouteList[0].dailyFlightList
                 .filter { flight -> flight.date.toDate() == it.departureDate }
-                .forEach { flight -> priceBreakdown += FareAmount(flight.vellaLix) }
+                .forEach { flight -> priceBreakdown = priceBreakdown.add2(FareAmount(flight.vellaLix)) }
 
             it.returnDate?.let { date ->
                 easyPnrAvailabilityResponse.departureRouteList[0].dailyFlightList
                     .filter { flight -> flight.date.toDate() == date }
-                    .forEach { flight -> priceBreakdown += FareAmount(flight.vellaLix) }
+                    .forEach { flight -> priceBreakdown = priceBreakdown.add2(FareAmount(flight.vellaLix)) }
             }
         }
 
@@ -160,7 +160,7 @@ object TicketInfoStore : SelectionStore {
 
     fun hasItems(): Boolean {
         ticketInfo.let {
-            return it.fareOptions.passengerCount.count() > 0
+            return it.fareOptions.passengerCount.getTotalCount() > 0
         }
     }
 
@@ -170,7 +170,7 @@ object TicketInfoStore : SelectionStore {
         val enabled = if ("ECN" == portCodeToFindArrivalList) {
             val ports = routeProvider.getCityPorts(portCodeToFindArrivalList)
             val splitLocation = ports.firstOrNull { it.portCode == portCodeToSearchArrivalList }
-            orFalse(splitLocation?.isEligibleSoldierStudent)
+            splitLocation?.eligibleSoldierStudent.orFalse()
         } else {
             false
         }
@@ -178,7 +178,7 @@ object TicketInfoStore : SelectionStore {
     }
 
     fun isRouteEnabled(): Boolean {
-        return if (ticketInfo.fareOptions.isRoundTrip) {
+        return if (ticketInfo.fareOptions.roundTrip) {
             checkBothRoutes()
         } else {
             checkOutboundRoute()

@@ -18,7 +18,7 @@ internal class TorreNorWidgetIntents {
         fun determineWidgetType(travelActions: TravelActionsResponse): LoginStatus {
             return when {
                 !SessionManager2.instance.hasToken() -> LoginStatus.NOT_LOGGED_IN
-                !travelActions.isFlightAvailable -> LoginStatus.NO_FLIGHT
+                !travelActions.flightAvailable -> LoginStatus.NO_FLIGHT
                 travelActions.barcodeAvailableFlight != null -> LoginStatus.UPCOMING_FLIGHT_BARCODE
                 travelActions.checkinAvailableFlight != null -> LoginStatus.UPCOMING_FLIGHT_CHECK_IN
                 travelActions.upcomingAvailableFlight != null -> LoginStatus.UPCOMING_FLIGHT_CHECK_IN_NOT_STARTED

@@ -27,7 +27,7 @@ import animation.formatWithPreviewFallback
 import com.renbefen.pegasus.R
 
 import pgs.ui.PgsTextUiModel
-import text.ShowPgsText
+import pgs.ui.ShowPgsText
 import pgs.ui.SpannableItem
 
 import app.theme.AppTypography
@@ -146,15 +146,15 @@ fun BoardingAnnouncements(
             // The span styles the same boardingTime string that is put into the formatted text.
             // Each line is cut to one line with an ellipsis.
             ShowPgsText(
-                pgsTextUiModel = PgsTextUiModel(
+                uiModel = PgsTextUiModel(
                     fullText = formatWithPreviewFallback(
                         R.string.torreNor_timelineView_boardingDetailsModule_boardingTimeAnnouncement_text,
                         boardingTime
                     ),
                     textStyle = AppTypography.bodyStyle(),
-                    spans = listOf(
+                    spannableItemList = listOf(
                         SpannableItem(
-                            item = boardingTime,
+                            spanText = boardingTime,
                             spanStyle = AppTypography.linkTextStyle()
                                 .toSpanStyle()
                         )
@@ -168,15 +168,15 @@ fun BoardingAnnouncements(
         // A null time leaves out only its own line; the other still shows.
         if (closeTime != null) {
             ShowPgsText(
-                pgsTextUiModel = PgsTextUiModel(
+                uiModel = PgsTextUiModel(
                     fullText = formatWithPreviewFallback(
                         R.string.torreNor_timelineView_boardingDetailsModule_boardingCloseAnnouncement_text,
                         closeTime
                     ),
                     textStyle = AppTypography.bodyStyle(),
-                    spans = listOf(
+                    spannableItemList = listOf(
                         SpannableItem(
-                            item = closeTime,
+                            spanText = closeTime,
                             spanStyle = AppTypography.linkTextStyle()
                                 .toSpanStyle()
                         )
