@@ -51,7 +51,7 @@ fun HeightAwareBox(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Null options skip that area; with both null the row measures 0 and nothing is reported.
-        pnrOptions?.let { PnrArea(pnrAreaOptions = it) }
+        pnrOptions?.let { PnrArea(options = it) }
         statusOptions?.let { StatusInfo(statusInfoOptions = it) }
     }
 }

@@ -16,7 +16,7 @@ class FendeToRulesPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
             LocalizedStrings.getString(R.string.pegasusPlus_fendeToConversion_collaborationRules_examine_text))
 
         val spannableArray = arrayOf(
-            TextSpans.style(
+            TextSpans.styledText(
                 textView.context,
                 LocalizedStrings.getString(R.string.pegasusPlus_fendeToConversion_collaborationRules_examine_text),
                 R.style.PGSTextAppearance_RobotoBold_13_GreyBase)

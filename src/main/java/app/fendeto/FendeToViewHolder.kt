@@ -25,14 +25,14 @@ internal class FendeToViewHolder(parent: ViewGroup) :
 
         // Text is set only when a sublist exists; otherwise the view is hidden and may still hold
         // text from an earlier bind.
-        uiModel.partnerSublist?.let { listItemFendeToPartnerSublist.text = it.label }
-        listItemFendeToPartnerSublist.setVisible(uiModel.partnerSublist != null)
+        uiModel.partnerSublist?.let { partnerSublist.text = it.label }
+        partnerSublist.setVisible(uiModel.partnerSublist != null)
 
         val url = uiModel.partnerUrl.label
         val isUrlAvailable = url.isNotEmpty() && (url != placeholderLabel)
 
         if (isUrlAvailable) {
-            listItemFendeToPartnerUrl.setVisible(true)
+            partnerUrl.setVisible(true)
             layoutContainer.setOnClickListener { view: View ->
                 val partnerUrl = url
                 onUrlClicked(
@@ -44,7 +44,7 @@ internal class FendeToViewHolder(parent: ViewGroup) :
         } else {
             // INVISIBLE keeps the url view's space in the layout. Clearing the listener stops a
             // recycled holder from opening a previous item's url.
-            listItemFendeToPartnerUrl.visibility = View.INVISIBLE
+            partnerUrl.visibility = View.INVISIBLE
             layoutContainer.setOnClickListener(null)
         }
     }

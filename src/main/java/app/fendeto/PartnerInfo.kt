@@ -3,7 +3,7 @@ package app.fendeto
 import android.os.Parcel
 import android.os.Parcelable
 import app.model3.TranslatableString
-import dto.PartnerInfoDto
+import api.dto.PartnerInfo as PartnerInfoDto
 
 /**
  * Parceled by hand, so writeToParcel and createFromParcel must keep the same field order: code,

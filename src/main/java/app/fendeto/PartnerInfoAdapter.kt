@@ -9,12 +9,12 @@ internal class PartnerInfoAdapter(
 ) : DiffListAdapter<PartnerInfo, FendeToViewHolder>(
     PartnerInfoDiffCallback()
 ) {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FendeToViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): FendeToViewHolder {
         return FendeToViewHolder(parent)
     }
 
     override fun onBindViewHolder(viewHolder: FendeToViewHolder, position: Int) {
-        viewHolder.bind(getItem(position), navigateToUrl)
+        viewHolder.bind(get(position), navigateToUrl)
     }
 
     /**

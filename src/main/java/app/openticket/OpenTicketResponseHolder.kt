@@ -6,7 +6,7 @@ import api.dto.AvailabilityResponse
  * Process-wide and holds the last availability response until clear() is called.
  */
 object OpenTicketResponseHolder {
-    var response: AvailabilityResponse? = null
+    internal var response: AvailabilityResponse? = null
 
     fun clear() {
         response = null

@@ -11,7 +11,7 @@ import app.managebooking.flightselect.FlightSelectionView
 import app.model3.FareSummary
 import app.model3.ReissuePassengerItem
 import app.network3.RetrofitProvider
-import app.openticket.summary.OpenTicketSummaryArgs
+import app.reissue.ReissueUiModel
 import app.reservation.SsrFlowManager
 import app.ticket.TicketSession
 import app.util4.CollectionUtils
@@ -29,7 +29,7 @@ import torrenor.TorreNorRepository
 class OpenTicketScreen(private val currencyDataSource: CurrencyRepository2) :
     BaseFlightSelectionPresenter() {
 
-    override fun getEmptyFlightsLabelResId() = R.string.manageMyBooking_openTicketScreen_title
+    override fun getItemCount() = R.string.manageMyBooking_openTicketScreen_title
 
     /**
      * Captured before refresh() switches the shared currency to the booking's, so onSelectionReset
@@ -37,7 +37,7 @@ class OpenTicketScreen(private val currencyDataSource: CurrencyRepository2) :
      */
     private val currencyCode: String = currencyDataSource.selectedCurrency
 
-    override fun buildUiModels(currentUIModelList: List<ManageBookingUIModel>?): List<ManageBookingUIModel>? {
+    override fun buildUiModels(currentUIModelList: List<ManageBookingUIModel>?): List<ManageBookingUIModel> {
         // A non-empty existing list is returned unchanged, so the models are built only once.
         if (!CollectionUtils.isNullOrEmpty(currentUIModelList)) {
             return currentUIModelList!!
@@ -55,10 +55,10 @@ class OpenTicketScreen(private val currencyDataSource: CurrencyRepository2) :
         TicketSession.reset()
         val manageBooking = SsrFlowManager.getReservationInfo()
         manageBooking.flowType = 12
-        manageBooking.segmentIds = selectedFlightIds
+        manageBooking.segmentIds = getSelectedFlightIds()
         // Throws if the booking has no payment details or currency. The shared selection stays
         // changed until onSelectionReset.
-        currencyDataSource.selectedCurrency = manageBooking.paymentDetails?.currency!!
+        currencyDataSource.setSelectedCurrency(manageBooking.paymentDetails?.currency!!)
         // The request needs the PNR info from the payment details and throws when it is missing.
         // Null segment ids are sent as an empty list.
         val request = RetrofitProvider.create(OpenTicketApi::class).searchOpenTicket(
@@ -100,7 +100,7 @@ class OpenTicketScreen(private val currencyDataSource: CurrencyRepository2) :
     }
 
     private fun showConnectedFlightWarning() {
-        callback.generalDialogBuilder.showGeneralInteractiveDialog {
+        view.generalDialogBuilder.showGeneralInteractiveDialog {
             configureConnectedFlightDialog(this)
         }
     }
@@ -129,7 +129,7 @@ class OpenTicketScreen(private val currencyDataSource: CurrencyRepository2) :
     }
 
     @Subscribe
-    fun onOpenTicketAvailabilityResponse(response: AvailabilityResponse) {
+    internal fun onOpenTicketAvailabilityResponse(response: AvailabilityResponse) {
         // Stored before branching, so the response is available whether or not the warning is
         // shown.
         OpenTicketResponseHolder.response = response
@@ -148,11 +148,11 @@ class OpenTicketScreen(private val currencyDataSource: CurrencyRepository2) :
     @Subscribe
     fun onReissueResponse(response: ReissueResponse) {
         // Travel actions are refreshed before the summary opens.
-        TorreNorRepository.getTravelActions(applicationContext, true)
+        TorreNorRepository.getTravelActions(getEventBus(), true)
         loadingScreenDisplayer.dismiss()
-        (callback as FlightSelectionView).onNavigationEvent(
+        view.onNavigationEvent(
             OpenTicketSummaryActivity.createIntent(
-                OpenTicketSummaryArgs(
+                ReissueUiModel(
                     FareSummary(response.fare),
                     response.resultType,
                     response.basketInformation,
@@ -167,12 +167,12 @@ class OpenTicketScreen(private val currencyDataSource: CurrencyRepository2) :
 
     private fun configureConnectedFlightDialog(builder: GeneralDialogFragment.Builder): GeneralDialogFragment.Builder {
         builder.apply {
-            dialogTag(TAG_OPEN_TICKET_CONNECTED_FLIGHT_WARNING)
-            title(LocalizedStrings.getString(R.string.manageMyBooking_openTicket_connectedFlightException_title))
-            message(LocalizedStrings.getString(R.string.manageMyBooking_openTicket_connectedFlightException_label))
-            mainImageResId(R.drawable.ic_info_large)
+            setDialogTag(TAG_OPEN_TICKET_CONNECTED_FLIGHT_WARNING)
+            setTitle(LocalizedStrings.getString(R.string.manageMyBooking_openTicket_connectedFlightException_title))
+            setMessage(LocalizedStrings.getString(R.string.manageMyBooking_openTicket_connectedFlightException_label))
+            setMainImageResId(R.drawable.ic_info_large)
             // Button ids -3 and -5 must match the check in onDialogButtonClick.
-            primaryActionButtonConfiguration(
+            setPrimaryActionButtonDetails(
                 ActionButtonDetails(
                     -3,
                     LocalizedStrings.getString(R.string.general_continue_button)
@@ -180,7 +180,7 @@ class OpenTicketScreen(private val currencyDataSource: CurrencyRepository2) :
             )
             // This return leaves the function from inside apply and hands back the builder from
             // the last call.
-            return secondaryActionButtonConfiguration(
+            return setSecondaryActionButtonDetails(
                 ActionButtonDetails(
                     -5,
                     LocalizedStrings.getString(R.string.general_cancel_button)

@@ -30,6 +30,11 @@ sealed class ReservationInfo {
     var redemption = false
     var pendingCharges: FareAmount? = null
     var currencyCode: String = ""
+    /**
+     * Set when the passenger leaves seat selection without choosing, so a mandatory selection
+     * offers only the meals that are still open.
+     */
+    var seatSelectionSkipped = false
     fun findPassenger(passengerId: String): Passenger? {
         for (p in passengers) {
             if (p.passengerId == passengerId) {

@@ -20,7 +20,7 @@ class FlightCardViewHolder(
 
   override fun bind(uiModel: FlightItemUIModel) {
     super.bind(uiModel)
-    flightCardView.bind(uiModel.flightCardUIModel)
+    flightCardView.bindModel(uiModel.flightCardUIModel)
   }
 
   private fun getInformationareaTooltipVisiblity(): Boolean {
@@ -32,12 +32,12 @@ class FlightCardViewHolder(
   }
 
   init {
-    flightCardView.setCheckStatusUpdateListener(checkStatusUpdateListener)
-    flightCardView.setInformationRedirectionListener(informationRedirectionListener)
+    flightCardView.checkStatusUpdateListener = checkStatusUpdateListener
+    flightCardView.informationRedirectionListener = informationRedirectionListener
     // The flag belongs to the holder, so once the tooltip is shown it stays hidden for every item
     // this holder binds later.
-    flightCardView.setInformationAreaTooltipShownListener(::setInformationAreaTooltipShown)
+    flightCardView.informationAreaTooltipShownListener = ::setInformationAreaTooltipShown
     // The card calls the getter each time, so it always reads the current flag.
-    flightCardView.setInformationAreaTooltipVisible(::getInformationareaTooltipVisiblity)
+    flightCardView.informationAreaTooltipVisible = ::getInformationareaTooltipVisiblity
   }
 }

@@ -28,7 +28,7 @@ abstract class BaseFlightSelectionPresenter : BaseDialogPresenter<FlightSelectio
             if (flightItemUIModel is FlightItemUIModel) {
                 flightItemUIModel.flightCardUIModel.flightItemModelList.forEach {
                     if (it.segmentId == selectedFlightSegmentId) {
-                        it.setChecked(true)
+                        it.checked = true
                         onFlightCheckStatusChanged()
                         // Ends only the scan of this card; later cards are still searched, so a
                         // matching id in another card is checked too.
@@ -75,8 +75,8 @@ abstract class BaseFlightSelectionPresenter : BaseDialogPresenter<FlightSelectio
         // enabled state.
         val transportFilteredItemList = filterOtherFlights(isAtLeastOneFlightItemSelected, flightItemList)
         transportFilteredItemList?.forEach {
-            it.isEnabled = !cancelAllSelected
-                    && !BooleanUtils.isTrue(isAtLeastOneFlightItemSelected?.isEnabled)
+            it.enabled = !cancelAllSelected
+                    && !BooleanUtils.isTrue(isAtLeastOneFlightItemSelected?.enabled)
                     && isSelectable(it)
         }
     }
@@ -85,7 +85,7 @@ abstract class BaseFlightSelectionPresenter : BaseDialogPresenter<FlightSelectio
 
     abstract fun refresh()
     abstract fun setSelectionMode(checked: Boolean)
-    abstract fun buildUiModels(currentUIModelList: List<ManageBookingUIModel>): List<ManageBookingUIModel>
+    abstract fun buildUiModels(currentUIModelList: List<ManageBookingUIModel>?): List<ManageBookingUIModel>
     abstract fun getItemCount(): Int
 
     /**
@@ -156,13 +156,13 @@ abstract class BaseFlightSelectionPresenter : BaseDialogPresenter<FlightSelectio
     open fun addFlightItem(flight: PgsFlight, resultList: ArrayList<SearchFlightItemModel>, screenSource: Int): List<SearchFlightItemModel> {
         val flightItem = SearchFlightItemModel(flight)
 
-        flightItem.setCheckBoxVisible(true)
+        flightItem.checkBoxVisible = true
         flightItem.arrowVisible = false
         flightItem.rightOfChangeInfoPairVisible = true
 
-        flightItem.flown = flight.isFlown
+        flightItem.flown = flight.flown
         // Flown flights are never enabled, whatever isSelectable returns.
-        flightItem.isEnabled = !flightItem.flown && isSelectable(flightItem)
+        flightItem.enabled = !flightItem.flown && isSelectable(flightItem)
         // The list is empty only while the first flight is added, so only that flight gets the
         // tooltip.
         val information = buildFlightRight(flight, screenSource, resultList.isEmpty())
@@ -193,9 +193,9 @@ abstract class BaseFlightSelectionPresenter : BaseDialogPresenter<FlightSelectio
     open fun createSegmentItem(screenSource: Int): FlightItemUIModel {
         val flightItemModelList = arrayListOf<SearchFlightItemModel>()
         // The list is filled in place, so the list returned by addFlightItem is ignored; every
-        // flight of the reservation is added and the card starts collapsed.
-        SsrFlowManager.getReservationInfo().forEachFlight { flight -> addFlightItem(flight, flightItemModelList, screenSource) }
-        return FlightItemUIModel(FlightCardUIModel(flightItemModelList = flightItemModelList, isExpanded = false))
+        // flight of the reservation is added.
+        SsrFlowManager.getReservationInfo().forEachSegment { flight -> addFlightItem(flight, flightItemModelList, screenSource) }
+        return FlightItemUIModel(FlightCardUIModel(flightItemModelList = flightItemModelList))
     }
 
     fun buildFlightRight(
@@ -231,7 +231,7 @@ abstract class BaseFlightSelectionPresenter : BaseDialogPresenter<FlightSelectio
                 message = value,
                 rightOfAreaCheck = actionAreaRightShowVisible,
                 rightOfAreaPrefix = R.string.manageMyBooking_flightCard_openFlightRight_text,
-                concatValue = getString(if (flight.isAllowInvoluntaryOpen) R.string.manageMyBooking_flightCard_openFlight_free_text else R.string.manageMyBooking_flightCard_openFlight_paid_text),
+                rightOfAreaValueText = getString(if (flight.allowInvoluntaryOpen) R.string.manageMyBooking_flightCard_openFlight_free_text else R.string.manageMyBooking_flightCard_openFlight_paid_text),
                 tooltipVisibleForFirstFlight = firstFlight)
     }
 
@@ -247,7 +247,7 @@ abstract class BaseFlightSelectionPresenter : BaseDialogPresenter<FlightSelectio
                 message = value,
                 rightOfAreaCheck = actionAreaRightShowVisible,
                 rightOfAreaPrefix = R.string.manageMyBooking_flightCard_refundRight_text,
-                concatValue = getString(if (flight.isAllowInvoluntaryRefund) R.string.manageMyBooking_flightCard_refund_free_text else R.string.manageMyBooking_flightCard_refund_paid_text),
+                rightOfAreaValueText = getString(if (flight.allowInvoluntaryRefund) R.string.manageMyBooking_flightCard_refund_free_text else R.string.manageMyBooking_flightCard_refund_paid_text),
                 tooltipVisibleForFirstFlight = firstFlight)
     }
 
@@ -263,7 +263,7 @@ abstract class BaseFlightSelectionPresenter : BaseDialogPresenter<FlightSelectio
                 message = value,
                 rightOfAreaCheck = actionAreaRightShowVisible,
                 rightOfAreaPrefix = R.string.manageMyBooking_flightCard_reissueRight_text,
-                concatValue = getString(if (flight.isAllowInvoluntaryReissue) R.string.manageMyBooking_flightCard_reissue_free_text else R.string.manageMyBooking_flightCard_reissue_paid_text),
+                rightOfAreaValueText = getString(if (flight.allowInvoluntaryReissue) R.string.manageMyBooking_flightCard_reissue_free_text else R.string.manageMyBooking_flightCard_reissue_paid_text),
                 tooltipVisibleForFirstFlight = firstFlight)
     }
 

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentWidth
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
@@ -125,9 +125,8 @@ fun pnrAreaBottomSheet(
         // handles one path.
         PgsGeneralComposeBottomSheetContent(
             params = GeneralComposeBottomSheetParams(
-                closeIconResId = R.drawable.ic_filled_x_small_cross,
-                showDivider = false,
-                onCloseClick = onDismissRequest,
+                closeIcon = R.drawable.ic_filled_x_small_cross,
+                onCloseIconClicked = onDismissRequest,
             ),
             modifier = Modifier.padding(top = Dimens.space16),
         ) {
@@ -168,7 +167,7 @@ private fun pnrArea(
         }
 
         // Child PNR section (optional)
-        if (options.childPnrList.isNotNullOrEmpty()) {
+        if (!options.childPnrList.isNullOrEmpty()) {
             // A null or empty child list hides the section, title included, instead of leaving an
             // empty header.
             pnrListSection(
@@ -238,7 +237,7 @@ private fun copyPnrRow(
                     copiedText,
                     pnrNo,
                     itemLabel,
-                    iconResId = R.drawable.ic_base_thick,
+                    successIcon = R.drawable.ic_base_thick,
                 ),
             )
         }
@@ -285,7 +284,7 @@ private fun pnrListSection(
                     .fillMaxWidth()
                     .clickable(
                         interactionSource = interactionSource,
-                        indication = rememberRipple(),
+                        indication = ripple(),
                         onClick = { options.flightDetailClicked(relatedPnr) },
                     )
                     .padding(

@@ -21,12 +21,12 @@ import valbedex.ValbeDexParams
 import kotlinx.coroutines.delay
 
 @Composable
-fun PnrArea(modifier: Modifier = Modifier, options: FlightDetailsPnrAreaOptions) {
+fun PnrArea(modifier: Modifier = Modifier, options: PnrAreaOptions) {
     val clipboardManager = LocalClipboardManager.current
     val isCopied = remember { mutableStateOf(false) }
     val isSheetVisible = remember { mutableStateOf(false) }
-    // Prefers currentPnrNo, then displayedPnrNo; when both are null an empty string is copied.
-    val copyText = options.currentPnrNo ?: options.displayedPnrNo ?: ""
+    // Prefers currentPnrNo, then pnrNo; when both are null an empty string is copied.
+    val copyText = options.currentPnrNo ?: options.pnrNo ?: ""
 
     // Reset the copied state one second after copying.
     LaunchedEffect(isCopied.readSheetShown()) {
@@ -48,7 +48,7 @@ fun PnrArea(modifier: Modifier = Modifier, options: FlightDetailsPnrAreaOptions)
                 role = null,
                 onClick = {
                     when {
-                        options.isPnrDetailed -> {
+                        options.isLinkedPnr -> {
                             isSheetVisible.writeSheetOpen(value = true)
                         }
 
@@ -62,7 +62,7 @@ fun PnrArea(modifier: Modifier = Modifier, options: FlightDetailsPnrAreaOptions)
                 }
             )
         }
-        .semanticTag(screenTag = "pnrArea")
+        .semanticTag(tag = "pnrArea")
 
     Row(modifier = pnrModifier) {
         val pnrItemText = formatWithPreviewFallback(R.string.torreNor_timelineView_pnrArea_pnrItem_text)
@@ -74,17 +74,17 @@ fun PnrArea(modifier: Modifier = Modifier, options: FlightDetailsPnrAreaOptions)
             title = if (options.showTitle) pnrItemText else null,
             successIcon = R.drawable.ic_base_thick,
 
-            isDetailed = options.isPnrDetailed,
+            isDetailed = options.isLinkedPnr,
         )
 
-        ValbeDexLayout(valbeDexParams)
+        ValbeDexLayout(params = valbeDexParams)
     }
 
     // The sheet is composed only while the flag is true; dismissing it clears the flag.
     if (isSheetVisible.readSheetOpen()) {
-        optionsBottomSheet(
+        pnrAreaBottomSheet(
             options = options,
-            onDismiss = { isSheetVisible.hideSheet() }
+            onDismissRequest = { isSheetVisible.hideSheet() }
         )
     }
 }

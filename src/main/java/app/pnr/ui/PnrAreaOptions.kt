@@ -1,12 +1,14 @@
 package app.pnr.ui
 
 import androidx.annotation.StringRes
-import app.model3.RelatedPnr
+import api.dto.RelatedPnr
+import com.renbefen.pegasus.R
 
 /**
  * What the PNR area shows: the current PNR (copied on tap), the reservation's parent and child
- * PNRs when it is linked to others (a tap opens that PNR's flight details), and whether its title
- * shows; copiedMessageResId is the note shown once a PNR is copied.
+ * PNRs when it is linked to others (a tap on the area then opens the sheet that lists them, and a
+ * tap on one opens that PNR's flight details), and whether its title shows; copiedMessageResId is
+ * the note shown once a PNR is copied.
  */
 data class PnrAreaOptions(
     val currentPnrNo: String? = null,
@@ -15,7 +17,7 @@ data class PnrAreaOptions(
     val parentPnr: RelatedPnr? = null,
     val childPnrList: List<RelatedPnr>? = null,
     val showTitle: Boolean = true,
-    @StringRes val copiedMessageResId: Int? = null,
+    @StringRes val copiedMessageResId: Int = R.string.torreNor_timelineView_pnrArea_pnrCopied_text,
     val onCopyClick: () -> Unit = {},
     val flightDetailClicked: (RelatedPnr) -> Unit = {},
 )

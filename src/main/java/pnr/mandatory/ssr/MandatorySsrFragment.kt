@@ -10,7 +10,7 @@ import app.localization.LocalizedStrings
 import app.model3.PgsReservationDetails
 import app.model3.SsrSelectionSegment
 import app.network3.RetrofitProvider
-import app.network3.ServiceError
+import app.network3.ServiceError2
 import app.reservation.SsrFlowManager
 import app.util4.BooleanUtils
 import com.lorberix.mea.pegasus.api.PnrSearchApi
@@ -25,7 +25,7 @@ import mvp2.BackNavigationWarningHost
 class MandatorySsrFragment : BaseDialogPresenter<BackNavigationWarningHost>() {
     @Subscribe
     fun onFilteredPnrResponse(filteredPnrResponse: FilteredPnrResponse) {
-        loadingDialog.dismiss()
+        loadingScreenDisplayer.dismiss()
         // Clears state from any earlier flow. The properties read below use the reservation info
         // set next, so this order must hold.
         SsrFlowManager.reset()
@@ -38,15 +38,15 @@ class MandatorySsrFragment : BaseDialogPresenter<BackNavigationWarningHost>() {
         SsrFlowManager.setCabinClassFilteredSeatSegmentIds(getSsrCodesByType(SsrType.SEAT))
         SsrFlowManager.setCabinClassFilteredMealSegmentIds(getSsrCodesByType(SsrType.CATERING))
         SsrFlowManager.setSsrProducts(selectableSsrTypes)
-        SsrFlowManager.getReservationInfo().setReservationStatus(21)
+        SsrFlowManager.getReservationInfo().flowType = 21
         // The seat screen takes priority over the meal screen; navigateBack runs whether or not
         // either screen opened.
-        if (BooleanUtils.isTrue(SsrFlowManager.getSsrProducts()?.contains(FlightDetailsViewModel.SEAT))) {
-            navigator.onNavigationEvent(SeatActivity.createIntent())
-        } else if (BooleanUtils.isTrue(SsrFlowManager.getSsrProducts()?.contains(FlightDetailsViewModel.CATERING))) {
-            navigator.onNavigationEvent(MealActivity.createIntent())
+        if (BooleanUtils.isTrue(SsrFlowManager.getSsrProducts()?.contains(SsrProduct.SEAT))) {
+            view.onNavigationEvent(SeatActivity.createIntent())
+        } else if (BooleanUtils.isTrue(SsrFlowManager.getSsrProducts()?.contains(SsrProduct.CATERING))) {
+            view.onNavigationEvent(MealActivity.createNavigationEvent())
         }
-        navigator.navigateBack()
+        view.navigateBack()
     }
 
     /**
@@ -56,7 +56,7 @@ class MandatorySsrFragment : BaseDialogPresenter<BackNavigationWarningHost>() {
     val unselectableSsrCodes: List<String>?
         get() {
             val segments =
-                SsrFlowManager.getReservationInfo().getSsrSelections() ?: return null
+                SsrFlowManager.getReservationInfo().offers ?: return null
             return segments
                 .filter { it.ssrSelectionSegmentList != null }
                 .map { it.ssrSelectionSegmentList!! }
@@ -69,33 +69,33 @@ class MandatorySsrFragment : BaseDialogPresenter<BackNavigationWarningHost>() {
                 .distinct()
         }
 
-    val selectableSsrTypes: List<FlightDetailsViewModel>
+    val selectableSsrTypes: List<SsrProduct>
         get() {
             val hasSeatToSelect = BooleanUtils.isTrue(
-                SsrFlowManager.getReservationInfo().getSsrSelections()?.any { it.ssrType == SsrType.SEAT }
+                SsrFlowManager.getReservationInfo().offers?.any { it.ssrType == SsrType.SEAT }
             )
             val hasCateringToSelect = BooleanUtils.isTrue(
-                SsrFlowManager.getReservationInfo().getSsrSelections()?.any { it.ssrType == SsrType.CATERING }
+                SsrFlowManager.getReservationInfo().offers?.any { it.ssrType == SsrType.CATERING }
             )
             // When both kinds exist and seat selection was skipped, only catering is offered; with
             // seats alone the skipped flag is not checked.
             return if (hasSeatToSelect && hasCateringToSelect) {
-                if (BooleanUtils.isTrue(SsrFlowManager.getReservationInfo().isSeatSelectionSkipped())) {
+                if (BooleanUtils.isTrue(SsrFlowManager.getReservationInfo().seatSelectionSkipped)) {
                     listOf(
-                        FlightDetailsViewModel.CATERING
+                        SsrProduct.CATERING
                     )
                 } else {
                     listOf(
-                        FlightDetailsViewModel.SEAT, FlightDetailsViewModel.CATERING
+                        SsrProduct.SEAT, SsrProduct.CATERING
                     )
                 }
             } else if (hasSeatToSelect) {
                 listOf(
-                    FlightDetailsViewModel.SEAT
+                    SsrProduct.SEAT
                 )
             } else if (hasCateringToSelect) {
                 listOf(
-                    FlightDetailsViewModel.CATERING
+                    SsrProduct.CATERING
                 )
             } else {
                 emptyList()
@@ -108,7 +108,7 @@ class MandatorySsrFragment : BaseDialogPresenter<BackNavigationWarningHost>() {
      */
     fun getSsrCodesByType(ssrType: SsrType?): List<String>? {
         val segments =
-            SsrFlowManager.getReservationInfo().getSsrSelections() ?: return null
+            SsrFlowManager.getReservationInfo().offers ?: return null
         return segments
             .filter { it?.ssrType == ssrType }
             .filter { it.ssrSelectionSegmentList != null }
@@ -121,8 +121,8 @@ class MandatorySsrFragment : BaseDialogPresenter<BackNavigationWarningHost>() {
             .mapNotNull { it.segmentId }
     }
 
-    fun showErrorDialog(serviceError: ServiceError) {
-        navigator.generalDialogBuilder
+    fun showErrorDialog(serviceError: ServiceError2) {
+        view.generalDialogBuilder
             .showGeneralInteractiveDialog {
                 setTitle(LocalizedStrings.getString(R.string.general_error_title))
                 setMessage(ErrorMessageFormatter.formatMessage(serviceError))
@@ -139,9 +139,9 @@ class MandatorySsrFragment : BaseDialogPresenter<BackNavigationWarningHost>() {
             }
     }
 
-    override fun onDialogErrorReceived(error: ServiceError): Boolean {
+    override fun onDialogErrorReceived(error: ServiceError2): Boolean {
         // Dismissed for every error, not only those of this request.
-        loadingDialog.dismiss()
+        loadingScreenDisplayer.dismiss()
         // Must match the tag passed to sendRequest in requestFilteredPnr; returning true marks the
         // error as handled here.
         if (error.responseTag == "TAG_REQUEST_GET_FILTERED") {
@@ -151,7 +151,7 @@ class MandatorySsrFragment : BaseDialogPresenter<BackNavigationWarningHost>() {
     }
 
     private fun goToMainMenu() {
-        navigator.onNavigationEvent(HomePageActivity.createIntent())
+        view.onNavigationEvent(HomePageActivity.createIntent())
     }
 
     fun requestFilteredPnr(mandatorySsrSelectionUiModel: MandatorySsrSelectionUIModel) {
@@ -161,11 +161,10 @@ class MandatorySsrFragment : BaseDialogPresenter<BackNavigationWarningHost>() {
                 FilteredPnrByNoRequest(
                     mandatorySsrSelectionUiModel.pnrNo,
                     mandatorySsrSelectionUiModel.surname,
-                    isFiltered = true,
-                    flowType = FlowTypeEnum.MANDATORY_SSR
+                    filter = FlowTypeEnum.MANDATORY_SSR
                 )
             ).run {
-                sendRequest(
+                executeRequest(
                     this,
                     "TAG_REQUEST_GET_FILTERED"
                 )

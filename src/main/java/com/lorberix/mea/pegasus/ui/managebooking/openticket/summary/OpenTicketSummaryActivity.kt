@@ -12,7 +12,7 @@ import app.localization.LocalizedStrings
 import app.navigation5.ActivityNavigationEvent
 import openticket.OpenTicketSummaryBaseActivity
 import openticketsummary.OpenTicketSummaryPresenter
-import openticketsummary.OpenTicketSummaryUIModel
+import app.reissue.ReissueUiModel as OpenTicketSummaryUIModel
 import openticketsummary.OpenTicketSummaryView
 import unnamed.ExtraDelegate
 import app.flow2.bindActivityView
