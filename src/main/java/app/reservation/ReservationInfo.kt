@@ -70,6 +70,10 @@ sealed class ReservationInfo {
     abstract val passengers: ArrayList<Passenger>
 
     abstract val paymentDetails: PgsPnrInfo?
+
+    /** The PNR info under the name most screens read it by: the same object as paymentDetails. */
+    val pnrInfo: PgsPnrInfo?
+        get() = paymentDetails
     fun getSegmentCodesFor(isDeparture: Boolean): List<String> {
         val flight = if (isDeparture) departureFlight else returnFlight
         val flights = mutableListOf(flight)

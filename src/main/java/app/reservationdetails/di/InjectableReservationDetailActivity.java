@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lorberix.mea.pegasus.ui.reservationdetails.ReservationDetailActivity;
 
 import app.base.dialog.BaseDialogPresenter;
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.componentmanager.ActivityRetainedComponent;
 import app.componentmanager.ComponentManager;
 import app.componentmanager.GeneratedComponentManager;

@@ -30,7 +30,7 @@ import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import com.renbefen.pegasus.R
 import eventbus.Subscribe
 import app.settings.AppSettings
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers as SchedulerProvider
 
 class ReservationDetailsPresenter(private val uriHelper: UrlBuilder) : BaseDialogPresenter<ReservationDetailsView>() {
 
@@ -113,8 +113,8 @@ class ReservationDetailsPresenter(private val uriHelper: UrlBuilder) : BaseDialo
         view.showOptionalPnrData(
                 OptionalReservationUIModel(
                         flightCardUIModel = flightCardUIModel,
-                        passengerInfo = passengerInfoUIModel,
-                        contactInfo = contactInfoUIModel,
+                        passengerInfo = passengerInfoUIModel!!,
+                        contactInfo = contactInfoUIModel!!,
                         buttonVisible = isButtonVisible(),
                         addFlightVisible = addFlightVisible,
                         isRestricted = isRestricted
@@ -144,8 +144,8 @@ class ReservationDetailsPresenter(private val uriHelper: UrlBuilder) : BaseDialo
         executeRequest(RetrofitProvider
                 .getApi(MemberApi::class).addMemberFlight(
                         AddMemberFlightRequest(
-                                authData = null,
-                                pnr = SsrFlowManager.getReservationInfo().pnrInfo?.pnrNo)))
+                                eTicketNo = null,
+                                pnrNo = SsrFlowManager.getReservationInfo().pnrInfo?.pnrNo)))
     }
 
     /**
@@ -159,7 +159,7 @@ class ReservationDetailsPresenter(private val uriHelper: UrlBuilder) : BaseDialo
                 .subscribe({
                     RetrofitProvider.getApi(PnrSearchApi::class)
                             .getReservationDetails(it)
-                            .enqueueWithTag(requestCode, RESERVATION_DETAILS_TAG)
+                            .enqueueWithTag(getEventBus(), RESERVATION_DETAILS_TAG)
                 }, {
                     loadingScreenDisplayer.dismiss()
                     view.generalDialogBuilder.showGenericErrorDialog()
@@ -207,7 +207,7 @@ class ReservationDetailsPresenter(private val uriHelper: UrlBuilder) : BaseDialo
                 .subscribe({
                     RetrofitProvider.getApi(OfferApi::class)
                             .revertOffer(it)
-                            .enqueueWithTag(requestCode, RESERVATION_DETAILS_TAG_FOR_OFFER)
+                            .enqueueWithTag(getEventBus(), RESERVATION_DETAILS_TAG_FOR_OFFER)
                 }, {
                     loadingScreenDisplayer.dismiss()
                     view?.generalDialogBuilder?.showGenericErrorDialog()

@@ -16,9 +16,9 @@ import com.lorberix.mea.pegasus.ui.common.flightsearch.myflights.PGSMyFlightsCar
 import com.lorberix.mea.pegasus.ui.common.infocard.InfoCardView
 import com.lorberix.mea.pegasus.ui.membership.authbanner.AuthBannerHost
 import com.renbefen.pegasus.R
-import databinding.ReservationCancelledBinding
+import app.ui.binding.LayoutReservationDetailCancelledBinding as ReservationCancelledBinding
 import app.ui.binding.ReservationDetailBinding
-import databinding.ReservationOptionalBinding
+import app.ui.binding.ReservationDetailOptionalBinding as ReservationOptionalBinding
 import app.flight.search.SearchFlightHeaderModel
 import kotlin.reflect.KProperty
 import app.localization.LocalizedStrings
@@ -29,7 +29,7 @@ import app.reservation.SsrFlowManager
 import app.reservationdetails.di.InjectableReservationDetailActivity
 import app.reservationdetails.di.OptionalReservationUIModel
 import app.reservationdetails.di.ReservationDetailState
-import reservationdetails.ReservationDetailUIModel
+import app.reservationdetails.di.ReservationDetailUIModel
 import app.reservationdetails.di.ReservationDetailsPresenter
 import app.reservationdetails.di.ReservationDetailsView
 import app.flow2.SpannableTextHelper
@@ -50,15 +50,13 @@ class ReservationDetailActivity : InjectableReservationDetailActivity<Reservatio
         intent.extras?.getParcelable<Parcelable>("KEY_UI_MODEL") as ReservationDetailUIModel
     }
 
-    override fun getEmptyModel() = null
-
     /**
      * Reads uiModel, so the launching intent must carry it before the presenter is created.
      */
     override fun createPresenter() = injectedPresenter.apply {
-        setNavigationFlow(uiModel.navigationFlow)
-        setAddFlightVisible(uiModel.isAddFlightVisible)
-        setRestricted(uiModel.isRestricted)
+        navigationFlow = uiModel.navigationFlow
+        addFlightVisible = uiModel.addFlightVisible
+        isRestricted = uiModel.isRestricted
     }
 
     override fun createBinding() = ReservationDetailBinding.inflate(layoutInflater)
@@ -74,9 +72,9 @@ class ReservationDetailActivity : InjectableReservationDetailActivity<Reservatio
         showFlightHeader(pnrNo)
 
         cancelledErrorView.textViewMessage.apply {
-            // A null or empty invoice list shows the expired text; otherwise the invoice message
+            // A null or empty ticket number list shows the expired text; otherwise the invoice message
             // is shown with the flypgs text as a link.
-            if (SsrFlowManager.reservationInfo.invoiceList.isNullOrEmpty()) {
+            if (SsrFlowManager.reservationInfo.ticketNumbers.isNullOrEmpty()) {
                 text = LocalizedStrings.getString(R.string.torreNor_reservationDetails_optionalPnrExpired_text)
             } else {
                 // The flypgs string is both inserted into the message and passed as the link text,
@@ -100,19 +98,19 @@ class ReservationDetailActivity : InjectableReservationDetailActivity<Reservatio
     override fun showOptionalPnrData(optionalReservationUIModel: OptionalReservationUIModel) {
         // Relies on the same ordinal-to-child mapping as the cancelled state.
         viewSwitcher.displayedChild = ReservationDetailState.OPTIONAL.ordinal
-        flightCard.bind(optionalReservationUIModel.flightCardUIModel, isCheckInVisible = true)
+        flightCard.bind(optionalReservationUIModel.flightCardUIModel, isReservationDetail = true)
         setAuthBannerVisible(optionalReservationUIModel.isRestricted)
         // When restricted, the add-flight card, both info cards and the buy button are hidden and
         // the auth banner is shown instead.
         addFlightCardView.setVisible(
-                optionalReservationUIModel.isAddFlightVisible &&
+                optionalReservationUIModel.addFlightVisible &&
                         optionalReservationUIModel.isRestricted.not()
         )
 
         passengerInfoCard.setVisible(optionalReservationUIModel.isRestricted.not())
         contactInfoCard.setVisible(optionalReservationUIModel.isRestricted.not())
         buyButton.setVisible(
-                optionalReservationUIModel.isButtonVisible &&
+                optionalReservationUIModel.buttonVisible &&
                         optionalReservationUIModel.isRestricted.not()
         )
 
@@ -122,7 +120,7 @@ class ReservationDetailActivity : InjectableReservationDetailActivity<Reservatio
             val passengerInfo = optionalReservationUIModel.passengerInfo
             passengerInfoCard.bindInfoCard(passengerInfo)
             contactInfoCard.bindInfoCard(optionalReservationUIModel.contactInfo)
-            buyButton.text = presenter.travelDetailsButtonText
+            buyButton.text = presenter.getTravelDetailsButtonText()
 
             buyButton.setOnClickListener {
                 presenter.startReservationFlow()
@@ -200,10 +198,10 @@ class ReservationDetailActivity : InjectableReservationDetailActivity<Reservatio
      */
     val authBannerPresenter: AuthBannerHost by lazy {
         AuthBannerHost(
-                container = authBannerContainer,
-                containerId = R.id.layoutReservationDetailOptionalAuthorizationBannerFragmentContainer,
+                hostLayout = authBannerContainer,
+                hostLayoutResId = R.id.layoutReservationDetailOptionalAuthorizationBannerFragmentContainer,
                 fragmentManager = supportFragmentManager,
-                type = AuthBannerType.RESERVATION_DETAIL_OPTIONAL
+                navigationFlow = AuthBannerType.RESERVATION_DETAIL_OPTIONAL
         )
     }
     // endregion
