@@ -57,18 +57,18 @@ class ProfileAdapter(
 
     override fun getItemViewType(position: Int): Int =
         when (profileItemModels[position]) {
-            is DashboardItem.ProfileItem -> ProfileMenuItemType.PROFILE.viewType
-            is DashboardItem.PointDetailItem -> ProfileMenuItemType.POINT_DETAIL.viewType
-            is DashboardItem.PointAddItem -> ProfileMenuItemType.POINT_ADD.viewType
-            is DashboardItem.YoungBolBolItem -> ProfileMenuItemType.YOUNG_BOLBOL.viewType
-            is DashboardItem.CalneZoItem -> ProfileMenuItemType.POINT_TRANSFER.viewType
-            is DashboardItem.BolBolInvitationItem -> ProfileMenuItemType.BOLBOL_INVITATION.viewType
-            is DashboardItem.FendeToItem -> ProfileMenuItemType.PARTNER_POINT.viewType
-            is DashboardItem.GamificationItem -> ProfileMenuItemType.GAMIFICATION.viewType
-            is DashboardItem.HistoryItem -> ProfileMenuItemType.HISTORY.viewType
-            is DashboardItem.SettingsItem -> ProfileMenuItemType.SETTINGS.viewType
-            is DashboardItem.CallCenterItem -> ProfileMenuItemType.CALL_CENTER.viewType
-            is DashboardItem.LogoutItem -> ProfileMenuItemType.LOGOUT.viewType
+            is DashboardItem.ProfileModel -> ProfileMenuItemType.PROFILE.viewType
+            is DashboardItem.PointDetailModel -> ProfileMenuItemType.POINT_DETAIL.viewType
+            is DashboardItem.PointAddModel -> ProfileMenuItemType.POINT_ADD.viewType
+            is DashboardItem.YoungBolBolModel -> ProfileMenuItemType.YOUNG_BOLBOL.viewType
+            is DashboardItem.CalneZoModel -> ProfileMenuItemType.POINT_TRANSFER.viewType
+            is DashboardItem.BolBolInvitationModel -> ProfileMenuItemType.BOLBOL_INVITATION.viewType
+            is DashboardItem.FendeToModel -> ProfileMenuItemType.PARTNER_POINT.viewType
+            is DashboardItem.GamificationModel -> ProfileMenuItemType.GAMIFICATION.viewType
+            is DashboardItem.HistoryModel -> ProfileMenuItemType.HISTORY.viewType
+            is DashboardItem.SettingsModel -> ProfileMenuItemType.SETTINGS.viewType
+            is DashboardItem.CallCenterModel -> ProfileMenuItemType.CALL_CENTER.viewType
+            is DashboardItem.LogoutModel -> ProfileMenuItemType.LOGOUT.viewType
         }
 
 
@@ -78,62 +78,62 @@ class ProfileAdapter(
      */
     override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) =
         when (profileItemModels[position]) {
-            is DashboardItem.ProfileItem -> {
-                (holder as ProfileViewHolder).bind(profileItemModels[position] as DashboardItem.ProfileItem)
+            is DashboardItem.ProfileModel -> {
+                (holder as ProfileViewHolder).bind(profileItemModels[position] as DashboardItem.ProfileModel)
             }
 
-            is DashboardItem.PointDetailItem -> {
-                (holder as PointDetailViewHolder).bind(profileItemModels[position] as DashboardItem.PointDetailItem)
+            is DashboardItem.PointDetailModel -> {
+                (holder as PointDetailViewHolder).bind(profileItemModels[position] as DashboardItem.PointDetailModel)
             }
 
-            is DashboardItem.PointAddItem -> {
-                (holder as PointAddViewHolder).bind(profileItemModels[position] as DashboardItem.PointAddItem)
+            is DashboardItem.PointAddModel -> {
+                (holder as PointAddViewHolder).bind(profileItemModels[position] as DashboardItem.PointAddModel)
             }
 
-            is DashboardItem.YoungBolBolItem -> {
-                (holder as ProfileOptionViewHolder).bind(profileItemModels[position] as DashboardItem.YoungBolBolItem)
+            is DashboardItem.YoungBolBolModel -> {
+                (holder as ProfileOptionViewHolder).bind(profileItemModels[position] as DashboardItem.YoungBolBolModel)
             }
 
-            is DashboardItem.CalneZoItem -> {
-                (holder as ProfileOptionViewHolder).bind(profileItemModels[position] as DashboardItem.CalneZoItem)
+            is DashboardItem.CalneZoModel -> {
+                (holder as ProfileOptionViewHolder).bind(profileItemModels[position] as DashboardItem.CalneZoModel)
             }
 
-            is DashboardItem.BolBolInvitationItem -> {
-                (holder as ProfileOptionViewHolder).bind(profileItemModels[position] as DashboardItem.BolBolInvitationItem)
+            is DashboardItem.BolBolInvitationModel -> {
+                (holder as ProfileOptionViewHolder).bind(profileItemModels[position] as DashboardItem.BolBolInvitationModel)
             }
 
-            is DashboardItem.FendeToItem -> {
-                (holder as ProfileOptionViewHolder).bind(profileItemModels[position] as DashboardItem.FendeToItem)
+            is DashboardItem.FendeToModel -> {
+                (holder as ProfileOptionViewHolder).bind(profileItemModels[position] as DashboardItem.FendeToModel)
             }
 
-            is DashboardItem.GamificationItem -> {
-                (holder as ProfileOptionViewHolder).bind(profileItemModels[position] as DashboardItem.GamificationItem)
+            is DashboardItem.GamificationModel -> {
+                (holder as ProfileOptionViewHolder).bind(profileItemModels[position] as DashboardItem.GamificationModel)
             }
 
-            is DashboardItem.HistoryItem -> {
-                (holder as ProfileOptionViewHolder).bind(profileItemModels[position] as DashboardItem.HistoryItem)
+            is DashboardItem.HistoryModel -> {
+                (holder as ProfileOptionViewHolder).bind(profileItemModels[position] as DashboardItem.HistoryModel)
             }
 
-            is DashboardItem.SettingsItem -> {
-                (holder as ProfileOptionViewHolder).bind(profileItemModels[position] as DashboardItem.SettingsItem)
+            is DashboardItem.SettingsModel -> {
+                (holder as ProfileOptionViewHolder).bind(profileItemModels[position] as DashboardItem.SettingsModel)
             }
 
-            is DashboardItem.CallCenterItem -> {
-                (holder as CallCenterViewHolder).bind(profileItemModels[position] as DashboardItem.CallCenterItem)
+            is DashboardItem.CallCenterModel -> {
+                (holder as CallCenterViewHolder).bind(profileItemModels[position] as DashboardItem.CallCenterModel)
             }
 
-            is DashboardItem.LogoutItem -> {
-                (holder as LogoutViewHolder).bind(profileItemModels[position] as DashboardItem.LogoutItem)
+            is DashboardItem.LogoutModel -> {
+                (holder as LogoutViewHolder).bind(profileItemModels[position] as DashboardItem.LogoutModel)
             }
         }
 
     fun setYoungBolbolVisible(visible: Boolean) {
-        val item = profileItemModels.find { it is DashboardItem.YoungBolBolItem }
+        val item = profileItemModels.find { it is DashboardItem.YoungBolBolModel }
 
         if (visible && item == null) {
             // The viewType of YOUNG_BOLBOL is used as the list index. It must not exceed the
             // current list size, or add throws IndexOutOfBoundsException.
-            profileItemModels.add(ProfileMenuItemType.YOUNG_BOLBOL.viewType, DashboardItem.YoungBolBolItem())
+            profileItemModels.add(ProfileMenuItemType.YOUNG_BOLBOL.viewType, DashboardItem.YoungBolBolModel())
         }
         if (!visible && item != null) {
             profileItemModels.remove(item)
@@ -142,10 +142,10 @@ class ProfileAdapter(
         notifyDataSetChanged()
     }
 
-    fun updateFendeTo(model: DashboardItem.FendeToItem) {
+    fun updateFendeTo(model: DashboardItem.FendeToModel) {
         // An existing partner item is replaced in place. Otherwise the new one is inserted at the
         // PARTNER_POINT viewType used as an index.
-        val index = profileItemModels.indexOfFirst { it is DashboardItem.FendeToItem }
+        val index = profileItemModels.indexOfFirst { it is DashboardItem.FendeToModel }
         if (index != -1) {
             profileItemModels[index] = model
         } else {
@@ -156,7 +156,7 @@ class ProfileAdapter(
 
     fun refreshFeatureItems() {
         // Feature items are placed right after the point-add item
-        val baseIndex = profileItemModels.indexOfFirst { it is DashboardItem.PointAddItem }.plus(1)
+        val baseIndex = profileItemModels.indexOfFirst { it is DashboardItem.PointAddModel }.plus(1)
         // Each enabled feature advances insertIndex, which keeps the order transfer, invitation,
         // gamification.
         insertIndex = baseIndex
@@ -164,13 +164,13 @@ class ProfileAdapter(
         // Point transfer needs both the loyalty flag and an active session.
         val isFeaturesEnabled = LoyaltyManager.state.isCalneZoEnabled() && SessionManager2.isActive()
 
-        toggleItem(DashboardItem.CalneZoItem::class.java, isFeaturesEnabled)
+        toggleItem(DashboardItem.CalneZoModel::class.java, isFeaturesEnabled)
         toggleItem(
-            DashboardItem.BolBolInvitationItem::class.java,
+            DashboardItem.BolBolInvitationModel::class.java,
             LoyaltyManager.state.isInvitationEnabled()
         )
         toggleItem(
-            DashboardItem.GamificationItem::class.java,
+            DashboardItem.GamificationModel::class.java,
             LoyaltyManager.state.isGamificationEnabled() && SessionManager2.isVerified()
         )
 
@@ -182,8 +182,8 @@ class ProfileAdapter(
         }
     }
 
-    fun updatePointDetail(model: DashboardItem.PointDetailItem) {
-        val index = profileItemModels.indexOfFirst { it is DashboardItem.PointDetailItem }
+    fun updatePointDetail(model: DashboardItem.PointDetailModel) {
+        val index = profileItemModels.indexOfFirst { it is DashboardItem.PointDetailModel }
         // A PointDetailItem must already be in the list, since an index of -1 makes the set throw.
         profileItemModels[index] = model
         notifyItemChanged(index)
