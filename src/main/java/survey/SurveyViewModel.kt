@@ -40,7 +40,7 @@ class SurveyViewModel(dispatcher: CoroutineDispatcher) : DialogViewModel() {
             viewModelScope.launch(dispatcher) {
                 // Waits 2 s before sending the submit event and emitting true.
                 delay(2000L)
-                AppConnectManager.sendEvent(
+                AppConnectManager.trackEvent(
                     AnalyticsEvent.SURVEY_SUBMIT.key,
                     Attributes().put(AnalyticsAttribute.SurveyName.key, uiModel?.name.orEmpty())
                 )

@@ -14,7 +14,7 @@ object GarnoNoComposables {
     val infoContent: @Composable () -> Unit = {
         AppToolbar.Toolbar(
             model = ToolbarModel(
-                title = R.string.offlineTransferInfo_offlineGarnoNoInfoDetailsScreen_screen_title.formatWithPreviewFallback(),
+                title = formatWithPreviewFallback(R.string.offlineTransferInfo_offlineGarnoNoInfoDetailsScreen_screen_title),
                 displayBack = true
             )
         )

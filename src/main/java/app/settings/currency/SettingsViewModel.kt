@@ -53,7 +53,7 @@ class SettingsViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
      * dismisses it. On failure, currencies gets no new value.
      */
     fun getCurrencies() {
-        if (!CurrencyHelper.fetchCurrencies { result, isSucceed, _ ->
+        if (!CurrencyHelper.getCurrencies { result, isSucceed, _ ->
                 loadingScreenDisplayer.dismiss()
                 if (isSucceed) {
                     currencies.setValue(result)

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import animation.setVisibleAnimated
 import app.extensions.setVisibility
 import app.flow2.ResourceUtils
 import app.localization.LocalizationHelper
@@ -116,7 +117,7 @@ abstract class OnboardingBaseActivity<T, P : OnboardingPresenter, VB : ViewBindi
     }
 
     fun updatePreviousVisibility(position: Int) {
-        getPreviousButton()?.setVisibility(position != 0, true)
+        getPreviousButton()?.setVisibleAnimated(position != 0)
     }
 
     fun updateNextButton(position: Int) {

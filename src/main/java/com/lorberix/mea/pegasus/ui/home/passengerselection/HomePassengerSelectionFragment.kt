@@ -116,7 +116,7 @@ class HomePassengerSelectionFragment :
 
     private fun observePassengers() {
         collectInViewLifecycle(viewModel.passengerItems) { items ->
-            adapter.submitItems(items)
+            adapter.submitList(items)
             // Each emission replaces the result with counts rebuilt from the current items, so the
             // launch model's counts no longer apply.
             resultModel = PassengerSelectionUiModel(passengerCount = countPassengers(items))

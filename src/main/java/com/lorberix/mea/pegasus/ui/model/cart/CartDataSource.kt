@@ -33,7 +33,7 @@ class CartDataSource : Resettable {
      * Removes the same single key as clearCart.
      */
     override fun reset() {
-        preferences.value.removeJsonValues(listOf(KEY_CART_INFO))
+        preferences.value.removeJsonValue(KEY_CART_INFO)
     }
 
     fun saveSsrCart(ssrCart: ArrayList<SSRCartItem>) {

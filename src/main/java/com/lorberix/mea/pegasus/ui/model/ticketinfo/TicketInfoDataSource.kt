@@ -47,11 +47,9 @@ class TicketInfoDataSource : Resettable {
      * survive a reset.
      */
     override fun reset() {
-        preferences.value.removeJsonValues(
-            listOf(
-                KEY_TICKET_INFO, KEY_EASY_PNR_INFO, KEY_DOCUMENT_TYPE_LIST
-            )
-        )
+        listOf(
+            KEY_TICKET_INFO, KEY_EASY_PNR_INFO, KEY_DOCUMENT_TYPE_LIST
+        ).forEach { preferences.value.removeJsonValue(it) }
     }
 
     fun clearTicketInfo() {
