@@ -10,7 +10,7 @@ import app.cards.TextViewUIModel
 import com.renbefen.pegasus.R
 import animation.getStringRes
 import animation.setVisible
-import extensions.setVisibleWithAnimation
+import animation.setVisibleAnimated
 import app.homepage2.HomePageTopBannerUIModel
 import remoteconfig.OnboardingKey
 import remoteconfig.RemoteConfigProvider
@@ -46,10 +46,10 @@ class HomePageTopBannerView @JvmOverloads constructor(
         if (uiModel.name == null) {
             binding.pointText.text =
                 getStringRes(R.string.Insider_homepage_login_sign_up_bolbolari_kacirma_key)
-            binding.nameText.setUiModel(
+            binding.nameText.bindModel(
                 TextViewUIModel(
                     text = RemoteConfigProvider.getConfigValue(OnboardingKey.MAIN_MENU_LOGIN_KEY),
-                    style = R.style.PGSTextAppearance_Validation_RobotoBold_White
+                    textAppearanceResId = R.style.PGSTextAppearance_Validation_RobotoBold_White
                 )
             )
         } else {
@@ -58,8 +58,8 @@ class HomePageTopBannerView @JvmOverloads constructor(
             // uses the regular style.
             binding.nameText.text = TextSpans.styleSubstrings(
                 context = context,
-                inputText = getStringRes(R.string.mainMenu_membership_welcome_message, uiModel.name),
-                bodyStyleResId = R.style.PGSTextAppearance_Validation_RobotoRegular_White,
+                mainText = getStringRes(R.string.mainMenu_membership_welcome_message, uiModel.name),
+                mainTextStyle = R.style.PGSTextAppearance_Validation_RobotoRegular_White,
                 uiModel.name to R.style.PGSTextAppearance_Validation_RobotoBold_White
             )
         }
@@ -71,15 +71,15 @@ class HomePageTopBannerView @JvmOverloads constructor(
     }
 
     fun updateEndpointChooserVisibility() {
-        binding.layoutHomePageTopBannerImageViewEndpointChooser.setVisible(BuildEnvironment.isExternal || BuildEnvironment.isTestBuild)
+        binding.endpointChooserImage.setVisible(BuildEnvironment.isExternal() || BuildEnvironment.isTestBuild())
     }
 
     fun setMembershipAreaVisibleWithAnimation(visible: Boolean) {
-        binding.layoutHomePageTopBannerMembershipArea.setVisibleWithAnimation(visible)
+        binding.membershipArea.setVisibleAnimated(visible)
     }
 
     fun setNotificationBadgeVisible(visible: Boolean) {
-        binding.layoutHomePageTopBannerNotificationBadge.setVisible(visible)
+        binding.notificationBadge.setVisible(visible)
         // The animation is started only when the badge is shown. Hiding the badge does not stop it
         // here.
         if (visible) {
@@ -88,26 +88,26 @@ class HomePageTopBannerView @JvmOverloads constructor(
     }
 
     fun setNotificationLayoutVisibleWithAnimation(visible: Boolean) {
-        binding.layoutHomePageTopBannerRelativeLayoutNotification.setVisibleWithAnimation(visible)
+        binding.notificationLayout.setVisibleAnimated(visible)
     }
 
     fun setOnClickListenerEndpointChooserIcon(listener: () -> Unit) {
         // This is the same build check as updateEndpointChooserVisibility. In other builds no
         // listener is set, so the hidden icon stays inert.
-        if (BuildEnvironment.isExternal || BuildEnvironment.isTestBuild) {
-            binding.layoutHomePageTopBannerImageViewEndpointChooser.setOnClickListener {
+        if (BuildEnvironment.isExternal() || BuildEnvironment.isTestBuild()) {
+            binding.endpointChooserImage.setOnClickListener {
                 listener.invoke()
             }
         }
     }
 
     fun setOnClickListenerMembershipArea(listener: () -> Unit) {
-        binding.layoutHomePageTopBannerMembershipArea.setOnClickListener {
+        binding.membershipArea.setOnClickListener {
             listener.invoke()
         }
     }
 
     fun setOnClickListenerNotificationIcon(listener: () -> Unit) {
-        binding.layoutHomePageTopBannerRelativeLayoutNotification.setOnClickListener { listener.invoke() }
+        binding.notificationLayout.setOnClickListener { listener.invoke() }
     }
 }
