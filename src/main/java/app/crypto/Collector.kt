@@ -1,7 +1,7 @@
 package app.crypto
 
 interface Collector {
-    val items: List<DataIdentifier<*>>
+    fun getItems(): List<DataIdentifier<*>>
 
     /**
      * The result is untyped and may be null.

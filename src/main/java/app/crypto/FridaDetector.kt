@@ -7,7 +7,7 @@ import java.io.File
 
 class FridaDetector : Collector {
 
-    override val items: List<DataIdentifier<Boolean>> = listOf(
+    override fun getItems(): List<DataIdentifier<Boolean>> = listOf(
         DeviceFieldRegistry.isNetworkRoaming
     )
 

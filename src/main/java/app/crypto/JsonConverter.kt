@@ -42,6 +42,10 @@ class JsonConverter {
         return gson.fromJson(json, type)
     }
 
+    fun <T> fromJson(json: String, clazz: Class<T>): T {
+        return gson.fromJson(json, clazz)
+    }
+
     val gson: Gson
         get() = sharedGson
 

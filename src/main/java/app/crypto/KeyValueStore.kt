@@ -6,4 +6,5 @@ package app.crypto
 interface KeyValueStore {
     fun put(key: String, value: String?)
     operator fun get(key: String): String?
+    fun remove(key: String)
 }

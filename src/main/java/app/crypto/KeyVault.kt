@@ -90,7 +90,6 @@ interface KeyVault {
     fun reset()
 
     /**
-    /**
      * Deletes the key associated with [keyAlias].
      *
      * @param keyAlias the alias of the key to delete

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 class LocationFetcher(appContext: Context, disclosureService: app.crypto.DisclosureStore) : Collector {
 
     private val context = appContext
-    private val locationSources = DeviceFieldRegistry.instance.let { f ->
+    private val locationSources = DeviceFieldRegistry.let { f ->
         listOf(
             f.lastKnownNetworkLocation,
             f.polledGpsLocation,
@@ -32,7 +32,7 @@ class LocationFetcher(appContext: Context, disclosureService: app.crypto.Disclos
         )
     }
 
-    override val items = locationSources
+    override fun getItems() = locationSources
 
     private val permissionChecker = DisclosureResolver(
         appContext = appContext,
@@ -47,7 +47,7 @@ class LocationFetcher(appContext: Context, disclosureService: app.crypto.Disclos
 
         val manager = AppContext.getSystemService(context, LocationManager::class.java)
         requireNotNull(manager) { "Access to ${LocationManager::class.qualifiedName} is required" }
-        val f = DeviceFieldRegistry.instance
+        val f = DeviceFieldRegistry
         return when (dataIdentifier) {
             f.lastKnownNetworkLocation ->
                 manager.getLastKnownLocation(LocationManager.GPS_PROVIDER)

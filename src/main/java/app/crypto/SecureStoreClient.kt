@@ -11,5 +11,5 @@ class SecureStoreClient(private val storage: SecureStore) : PreferenceStore() {
 
     override fun get(key: String): String? = storage.deriveKey(key)
 
-    fun remove(key: String) = storage.removeRaw(storage.valueKey(key))
+    override fun remove(key: String) = storage.removeRaw(storage.valueKey(key))
 }

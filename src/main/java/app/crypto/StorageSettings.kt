@@ -10,6 +10,6 @@ abstract class StorageSettings(private val storage: SecureStore, private val the
     override fun put(key: String, value: String?) = if (value == null) remove(key) else storage.storeDigest(theme, key, value)
     override fun get(key: String): String? = storage.getStringValue(theme, key)
 
-    fun remove(key: String) = storage.clearBox(theme, key)
+    override fun remove(key: String) = storage.clearBox(theme, key)
     fun has(key: String): Boolean = storage.containsKey(theme, key)
 }

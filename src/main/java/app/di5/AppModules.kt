@@ -20,16 +20,16 @@ object AppModules {
      * These vals are created once, when AppModules is first accessed, and are reused by every
      * loadModules call.
      */
-    val legacyModule: dg0.a_2 = jg0.b_2.b(false, LogModule.instance)
-    val modernModule: dg0.a_2 = jg0.b_2.b(false, InfoModule.instance)
+    val legacyModule: dg0.a_2 = jg0.b_2.b(false, LogModule)
+    val modernModule: dg0.a_2 = jg0.b_2.b(false, InfoModule)
     @JvmStatic
-    val sessionModule: dg0.a_2 = jg0.b_2.b(false, StorageModule.instance)
+    val sessionModule: dg0.a_2 = jg0.b_2.b(false, StorageModule)
     @JvmStatic
-    val utilityModule: dg0.a_2 = jg0.b_2.b(false, JsonModule.instance)
+    val utilityModule: dg0.a_2 = jg0.b_2.b(false, JsonModule)
     @JvmStatic
-    val storageModule: dg0.a_2 = jg0.b_2.b(false, DisclosureModule.instance)
+    val storageModule: dg0.a_2 = jg0.b_2.b(false, DisclosureModule)
     @JvmStatic
-    val deviceModule: dg0.a_2 = jg0.b_2.b(false, RuntimeInfoModule.instance)
+    val deviceModule: dg0.a_2 = jg0.b_2.b(false, RuntimeInfoModule)
     val serviceModule: dg0.a_2 = jg0.b_2.b(false, AppModule.ServiceFactory)
     val mmeModule: dg0.a_2 = jg0.b_2.b(false, MmeModuleFactories.MmeModule)
 

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.buildJsonArray
  * Produces one JSON element per display-info item fetched through the DataFetcher.
  */
 internal class ApplicationInfoCollector(private val appContext: Context, private val dataManager: DataFetcher) :
-    IdResolver<JsonArray>(registry = DeviceFieldRegistry.LogFields.instance.applicationInfo()) {
+    IdResolver<JsonArray>(registry = DeviceFieldRegistry.LogFields.applicationInfo()) {
 
     companion object {
         val defaultConfig = DisclosureCollector.FeatureGate(29)
@@ -21,8 +21,8 @@ internal class ApplicationInfoCollector(private val appContext: Context, private
         // A missing fetch result leaves build through getOrThrow instead of producing an empty
         // array.
         val items = dataManager
-            .fetchAll(listOf(DeviceFieldRegistry.instance.getDisplayInfo()))
-            .getOrThrow(DeviceFieldRegistry.instance.getDisplayInfo())
+            .fetchAll(listOf(DeviceFieldRegistry.getDisplayInfo()))
+            .getOrThrow(DeviceFieldRegistry.getDisplayInfo())
 
         return buildJsonArray {
             for (item in items) {

@@ -5,7 +5,7 @@ import com.belnevio.InMobileServerKeys
 import app.crypto.DigestUtils
 import app.crypto.GreyColorBoxStorage
 import app.crypto.KeyValueStore
-import core.decodeValue
+import app.crypto.decodeValue
 import kotlinx.serialization.builtins.ByteArraySerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -37,13 +37,13 @@ internal class ConfigMigrator(
                     val app = clearBox.get("L0D4^32") ?: "null"
 
                     InMobileConfig(
-                        accountId = accountId,
+                        accountID = accountId,
                         serverKeys = keys,
-                        applicationId = app.takeUnless { it == "null" },
+                        appID = app.takeUnless { it == "null" },
                         advertisingId = greyBox.get("a_advertId")
                     )
                 }.onSuccess { config ->
-                    stateDao.setInitParams(config)
+                    stateDao.initParams = config
                 }.onFailure {
                     Log2.logger.logTrace("InMobileConfig could not be upgraded from pre-10.8 form")
                     Log2.logger.logThrowable(it)
@@ -88,22 +88,22 @@ internal class ConfigMigrator(
                         .let { DigestUtils.toHex(it) }
 
                     InMobileServerKeys(
-                        serverEncryptionPublicKey = pubEnc,
-                        serverEncryptionAlgorithm = "RSA",
-                        clientEncryptionAlgorithm = "dummy",
-                        serverSigningAlgorithm = "RSA-PSS-SHA256",
-                        serverSigningPublicKey = pubSig,
-                        clientSigningAlgorithm = "RSA",
+                        encryptionPubKey = pubEnc,
+                        encryptionPubKeyType = "RSA",
+                        signature = "dummy",
+                        signatureType = "RSA-PSS-SHA256",
+                        signingPubKey = pubSig,
+                        signingPubKeyType = "RSA",
                     ).let {
                         InMobileConfig(
-                            accountId = accountGuid,
+                            accountID = accountGuid,
                             serverKeys = it,
-                            applicationId = jso["applicationId"]?.jsonPrimitive?.content.takeUnless { s -> s == "null" },
+                            appID = jso["applicationId"]?.jsonPrimitive?.content.takeUnless { s -> s == "null" },
                             advertisingId = jso["advertisingId"]?.jsonPrimitive?.content
                         )
                     }
                 }.onSuccess { config ->
-                    stateDao.setInitParams(config)
+                    stateDao.initParams = config
                 }.onFailure {
                     Log2.logger.logTrace("InMobileConfig could not be upgraded from 10.8 form")
                     Log2.logger.logThrowable(it)

@@ -21,7 +21,7 @@ class DataFetcher {
     }
 
     private val registrations = mutableListOf<ProviderRegistration>()
-    private val providerByDatum = mutableMapOf<DataIdentifier, ProviderRegistration>()
+    private val providerByDatum = mutableMapOf<DataIdentifier<*>, ProviderRegistration>()
 
     fun registerProviders(providers: List<Collector>) {
         providers.forEach { provider ->
@@ -32,7 +32,7 @@ class DataFetcher {
         }
     }
 
-    suspend fun fetchAll(datums: List<DataIdentifier>): EvalResults = withContext(Dispatchers.Default) {
+    suspend fun fetchAll(datums: List<DataIdentifier<*>>): EvalResults = withContext(Dispatchers.Default) {
         // Without an EvalContext nothing is read from or written to a cache, and every datum is
         // fetched.
         val evalContext = coroutineContext[EvalContext.Key]
@@ -57,46 +57,46 @@ class DataFetcher {
 
     private suspend fun fetchRegistration(
         registration: ProviderRegistration?,
-        datums: List<DataIdentifier>
-    ): List<Pair<DataIdentifier, EvalResult>> {
+        datums: List<DataIdentifier<*>>
+    ): List<Pair<DataIdentifier<*>, EvalResult>> {
         if (registration == null) return datums.map { it to NoProviderStub }
         return registration.mutex.withLock { fetchWith(datums, registration.provider) }
     }
 
     private suspend fun fetchWith(
-        dataIds: List<DataIdentifier>,
+        dataIds: List<DataIdentifier<*>>,
         provider: Collector
-    ): List<Pair<DataIdentifier, EvalResult>> {
+    ): List<Pair<DataIdentifier<*>, EvalResult>> {
         return dataIds.map { dataId ->
             dataId to try {
                 val value = provider.collect(dataId)
                 toEvalResult(provider, dataId, value)
             } catch (e: Throwable) {
-                EvalResult.failure(e)
+                EvalResult.fromThrowable(e)
             }
         }
     }
 
     private fun toEvalResult(
         provider: Collector,
-        dataId: DataIdentifier,
+        dataId: DataIdentifier<*>,
         value: Any?
     ): EvalResult {
         // A provider may return a ready EvalResult, which passes through unchanged, or an
         // Exception, which becomes a failure.
         if (value is EvalResult) return value
-        if (value is Exception) return EvalResult.failure(value)
+        if (value is Exception) return EvalResult.fromThrowable(value)
         // Any exception thrown by coerce is caught in fetchWith and becomes a failure for this
         // datum only.
-        return EvalResult.success(coerce(provider, dataId, value))
+        return EvalResult.fromValue(coerce(provider, dataId, value))
     }
 
     private fun coerce(
         provider: Collector,
-        dataId: DataIdentifier,
+        dataId: DataIdentifier<*>,
         value: Any?
     ): Any? {
-        val datumType = dataId.type
+        val datumType = dataId.valueDataType
         // A null value is accepted only when the datum's type is nullable.
         return if (value == null) {
             if (datumType.isMarkedNullable) null

@@ -109,6 +109,8 @@ object DeviceFieldRegistry {
         val gsfId = registerField<String?>(registryStringKey = "id_gsf")
 
         val resilientId = registerField<String>(registryStringKey = "id_resilient")
+
+        val gdis = registerField<String?>(registryStringKey = "id_gdis")
     }
 
     /**

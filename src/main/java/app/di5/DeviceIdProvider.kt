@@ -36,14 +36,14 @@ class DeviceIdProvider(
      * These are the only identifiers this collector answers. collect returns null for any other
      * identifier.
      */
-    override val items: List<DataIdentifier<*>>
-        get() = listOf(
-            IdentifierFields.instance.gsfId,
-            IdentifierFields.instance.anomalyId,
-            IdentifierFields.instance.androidId,
-            IdentifierFields.instance.resilientId,
-            IdentifierFields.instance.afaToken,
-            IdentifierFields.instance.drmId
+    override fun getItems(): List<DataIdentifier<*>> =
+        listOf(
+            IdentifierFields.gsfId,
+            IdentifierFields.anomalyId,
+            IdentifierFields.androidId,
+            IdentifierFields.resilientId,
+            IdentifierFields.afaToken,
+            IdentifierFields.drmId
         )
 
     /**
@@ -54,7 +54,7 @@ class DeviceIdProvider(
      */
     override suspend fun collect(identifier: DataIdentifier<*>): String? {
         return when (identifier) {
-            IdentifierFields.instance.gsfId -> {
+            IdentifierFields.gsfId -> {
                 // Without a stored config this throws instead of returning null, so the state must
                 // be saved before this identifier is requested.
                 val config = stateStorage.getConfig()
@@ -62,14 +62,14 @@ class DeviceIdProvider(
                 config.advertisingID
             }
 
-            IdentifierFields.instance.anomalyId -> afaTokenService.getInstallId()
-            IdentifierFields.instance.androidId -> getAndroidId()
-            IdentifierFields.instance.resilientId -> getDrmId()
-            IdentifierFields.instance.afaToken -> {
+            IdentifierFields.anomalyId -> afaTokenService.getInstallId()
+            IdentifierFields.androidId -> getAndroidId()
+            IdentifierFields.resilientId -> getDrmId()
+            IdentifierFields.afaToken -> {
                 getGsfId()
             }
 
-            IdentifierFields.instance.drmId -> {
+            IdentifierFields.drmId -> {
                 getResilientId()
             }
             else -> null
@@ -136,7 +136,7 @@ class DeviceIdProvider(
      */
     fun getResilientId(): String =
         resilientIdService.getInstallId()
-            ?: error("${IdentifierFields.instance.drmId.name} not found")
+            ?: error("${IdentifierFields.drmId.name} not found")
 
     companion object {
         private const val GSF_ID_URI = "content://com.google.android.gsf.gservices"

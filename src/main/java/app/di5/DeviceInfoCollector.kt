@@ -28,7 +28,7 @@ class DeviceInfoCollector(
     private val appContext: Context,
     private val dataManager: DataFetcher
 ) : IdResolver<JsonArray>(
-    primaryId = DeviceFieldRegistry.LogFields.instance.deviceInfoLogs,
+    primaryId = DeviceFieldRegistry.LogFields.deviceInfoLogs,
 ) {
     override suspend fun build(): JsonArray {
         val apiLevel = Build.VERSION.SDK_INT
@@ -160,8 +160,8 @@ class DeviceInfoCollector(
             put("voice_call_volume", audioManager?.getStreamVolume(AudioManager.STREAM_VOICE_CALL))
 
             val telephoneNumbers = dataManager.fetchAll(listOf(
-                DeviceFieldRegistry.instance.telephoneNumbers
-            )).getOrNull(DeviceFieldRegistry.instance.telephoneNumbers)
+                DeviceFieldRegistry.telephoneNumbers
+            )).getOrNull(DeviceFieldRegistry.telephoneNumbers)
 
             // Only the first two numbers are sent. Missing entries become null.
             put("cell_number", telephoneNumbers?.getOrNull(0))

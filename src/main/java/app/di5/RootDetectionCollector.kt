@@ -4,7 +4,7 @@ import com.belnevio.sse.models.RootModel
 import app.crypto.Collector
 import app.crypto.JsonConfig
 import app.crypto.SdkConfig
-import app.di5.TypedKey
+import app.crypto.DataIdentifier
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.encodeToJsonElement
@@ -14,20 +14,20 @@ import kotlin.collections.emptyList
  * Serves two keys, local and remote root status. Each result is a one-element JsonArray.
  */
 internal class RootDetectionCollector(private val json: Json, private val rootDetection: JsonConfig) : Collector {
-    private val collectors: List<TypedKey<JsonArray>> = listOf(
-        DeviceFieldRegistry.LogFields.instance.rootStatus(),
-        DeviceFieldRegistry.LogFields.instance.rootStatusRemote(),
+    private val collectors: List<DataIdentifier<JsonArray>> = listOf(
+        DeviceFieldRegistry.LogFields.rootCheckLogs,
+        DeviceFieldRegistry.LogFields.rootDeepCheckLogs,
     )
 
-    override fun getItems(): List<TypedKey<JsonArray>> = collectors
+    override fun getItems(): List<DataIdentifier<JsonArray>> = collectors
 
     /**
      * Any key other than the two listed yields null.
      */
-    override suspend fun collect(key: TypedKey<*>): Any? {
+    override suspend fun collect(key: DataIdentifier<*>): Any? {
         return when (key) {
-            DeviceFieldRegistry.LogFields.instance.rootStatus() -> collectRoot(false)
-            DeviceFieldRegistry.LogFields.instance.rootStatusRemote() -> collectRoot(true)
+            DeviceFieldRegistry.LogFields.rootCheckLogs -> collectRoot(false)
+            DeviceFieldRegistry.LogFields.rootDeepCheckLogs -> collectRoot(true)
             else -> null
         }
     }

@@ -59,7 +59,7 @@ object SdkManager {
      */
     private class CoroutineErrorHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Log2.logger.logException(exception, ErrorMessageLambda.instance)
+            Log2.logger.logException(exception, ErrorMessageLambda)
         }
     }
 
@@ -70,7 +70,7 @@ object SdkManager {
         // Keeps a second call from creating another Koin application.
         if (koinApp == null) {
             koinApp = jg0.a_2.a {
-                AppModules.instance.loadModules(this, context)
+                with(AppModules) { loadModules(context) }
             }
         }
     }

@@ -26,7 +26,7 @@ internal class SensorDataProvider(appContext: Context) :
      * Built once per instance, so getItems always hands back the same list in this order.
      */
     private val providers: List<DataIdentifier<*>> =
-        with(DeviceFieldRegistry.instance) {
+        with(DeviceFieldRegistry) {
             listOf(
                 getAccelerometerSnapshot(),
                 getAccelerometerGyroData(),
@@ -34,7 +34,7 @@ internal class SensorDataProvider(appContext: Context) :
         }
 
     override suspend fun collect(dataIdentifier: DataIdentifier<*>): Any? {
-        with(DeviceFieldRegistry.instance) {
+        with(DeviceFieldRegistry) {
             // Identifiers this collector does not list fall through to the null return.
             when (dataIdentifier) {
                 getAccelerometerSnapshot() -> {

@@ -14,7 +14,7 @@ import kotlinx.serialization.json.put
  */
 internal class SettingsCollector(appContext: Context) :
     IdResolver<JsonArray>(
-        registry = DeviceFieldRegistry.LogFields.instance.deviceSettings()
+        registry = DeviceFieldRegistry.LogFields.deviceSettings()
     ) {
 
     private val resolver = appContext.contentResolver

@@ -21,7 +21,7 @@ class WifiScanCollector(
     private val appContext: Context,
     disclosureService: DisclosureStore
 ) : IdResolver<JsonArray>(
-    AppScope.Scopes.instance.wifiScanIdentifier(),
+    AppScope.Scopes.wifiScanIdentifier(),
     DisclosureResolver(
         context = appContext,
         disclosureStore = disclosureService,
