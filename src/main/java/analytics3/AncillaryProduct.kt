@@ -9,7 +9,7 @@ import app.model3.PassengerCount
 import app.model3.SeatFare
 import app.model3.SsrType2
 import app.reservation.SsrFlowManager
-import brirelia.BrireLia
+import brirelia.PGSBrireLia as BrireLia
 
 /**
  * One analytics item per ancillary; each secondary constructor fills the shared product data and
@@ -140,7 +140,7 @@ class AncillaryProduct(
             baggage.fare.amount.toDouble(),
             category = "Ancillary",
             brand = "Baggage Selection",
-            variant = SsrFlowManager.reservationInfo.isNavigationFlowBooking(isDeparture),
+            variant = SsrFlowManager.reservationInfo.isNavigationFlowBooking(isDeparture).toString(),
             indexBound = isDeparture,
         ),
         category = SsrType2.BAGGAGE,

@@ -31,7 +31,7 @@ fun String.formatPlaceholders(defaultPlaceHolder: String, vararg args: Any): Str
         placeholderNumber++
         ret = ret.replace("{$placeholderNumber}", when (arg) {
             is String -> arg
-            is Labeled -> arg.getLabel()
+            is Labeled -> arg.label
             is Long -> arg.toString()
             is Int -> arg.toString()
             else -> throw IllegalArgumentException(
@@ -71,3 +71,14 @@ fun String?.withHyphenPlaceholder(
     }
     return result
 }
+
+/**
+ * The text itself when it is valid text, otherwise an empty string (a null, empty or untranslated
+ * value shows nothing).
+ */
+fun String?.placeholderOrEmpty(): String = if (hasValidText()) this.orEmpty() else ""
+
+/**
+ * The formatted value, or the hyphen placeholder when there is none.
+ */
+fun formatOrPlaceholder(formatted: String?): String = formatted.withHyphenPlaceholder().orEmpty()

@@ -15,7 +15,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import app.icons.CheckIcons
+import androidx.compose.material.icons.Icons
+import app.icons.Check
 import app.theme.Dimens
 
 /**
@@ -47,7 +48,7 @@ fun PgsCheckbox(
 
     // Example: a size of 20 dp with the 0.8 multiplier grows the checkmark to 16 dp.
     val animatedIconSize by animateDpAsState(
-        targetValue = if (checked) options.size * options.checkmarkSizeMultiplier else Dimens.getSpace0(),
+        targetValue = if (checked) options.size * options.checkmarkSizeMultiplier else Dimens.space0,
         label = "animatedIconSize",
     )
 
@@ -79,7 +80,7 @@ fun PgsCheckbox(
         // The icon is removed at once on uncheck, so only the grow animation is seen.
         if (checked) {
             Icon(
-                imageVector = CheckIcons.Check,
+                imageVector = Icons.Rounded.Check,
                 contentDescription = null,
                 Modifier.size(animatedIconSize),
                 tint = options.checkmarkColor,

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.connect.AppConnectManager
-import outcome.BundleBuilder
+import outcome.bundleOf
 import com.valranix.appconnect.sdk.core.event.DeeplinkLaunchedAttributes
 import com.lorberix.mea.pegasus.core.util.deeplink.navigator.DeepLinkNavigatorActivity
 import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity
@@ -34,13 +34,13 @@ import app.navigation5.ActivityNavigationEvent
 import app.navigation5.ContentModalType
 import app.membership.points.ProfileArgs
 import app.membership.profile.ProfileDetailsFlow
-import app.membership.profile.ProfileDetailsUiModel
+import app.membership.profile.ProfileDetailsUIModel
 import session.RedirectTarget
 import app.obtemex.ObteMexUIModel
 import app.session.SessionManager
 import signup.SignUpUIModel
-import pnr.mandatory.ssr.MandatorySsrSelectionUiModel
-import survey.SurveyUiModel
+import pnr.mandatory.ssr.MandatorySsrSelectionUIModel
+import survey.SurveyUIModel
 import app.util4.DateFormatter
 import app.util4.isNotNullOrEmpty
 import app.util4.orDefault
@@ -233,11 +233,11 @@ object DeepLinkHandler {
                 data.getQueryParameter(DeepLinkQueryKey.PNR.key),
                 data.getQueryParameter(DeepLinkQueryKey.SURNAME.key)
             )
-            HomePageActivity.createIntent(HomePageUiModel(deeplinkRedirection = NavigationTab.CheckInTab(obteMexUIModel = normalUI)))
+            HomePageActivity.createIntent(HomePageUiModel(deeplinkRedirection = NavigationTab.CheckIn(uiModel = normalUI)))
         }
     }
 
-    private fun buildCommunicationPreferencesLink(context: Context?): ActivityNavigationEvent {
+    fun buildCommunicationPreferencesLink(context: Context?): ActivityNavigationEvent {
         return openProfileRedirect(context, redirectTo = RedirectTarget.COMMUNICATION_PREFERENCES)
     }
 
@@ -247,7 +247,7 @@ object DeepLinkHandler {
             redirectTarget = RedirectTarget.EDIT_EMAIL
             MembershipActivity.launcher.createIntent(true, MembershipActivityConfig(eventActionSource = EventActionSource.DEEPLINK_EDIT_EMAIL))
         } else {
-            ProfileDetailsActivity.createIntent(ProfileDetailsUiModel(ProfileDetailsFlow.EDIT_EMAIL))
+            ProfileDetailsActivity.createIntent(ProfileDetailsUIModel(ProfileDetailsFlow.EDIT_EMAIL))
         }
     }
 
@@ -294,7 +294,7 @@ object DeepLinkHandler {
         if (pnr.isNullOrEmpty() || surname.isNullOrEmpty()) return null
 
         context?.let { ctx -> openHomePage(ctx) }
-        return MandatorySsrSelectionActivity.launcher.createIntent(MandatorySsrSelectionUiModel(pnr, surname))
+        return MandatorySsrSelectionActivity.launcher.createIntent(MandatorySsrSelectionUIModel(pnr, surname))
     }
 
     private fun buildNotificationSettingsLink(): ActivityNavigationEvent {
@@ -360,15 +360,15 @@ object DeepLinkHandler {
     }
 
     private fun buildSurveyLink(uri: Uri): ActivityNavigationEvent? {
-        val isSurveyLink = SurveyUiModel.factory.isSurveyLink(uri)
+        val isSurveyLink = SurveyUIModel.hasUrlParam(uri)
         // A link that the survey factory rejects yields null.
         if (!isSurveyLink) return null
 
         return ActivityNavigationEvent(
             PgsContentActivity::class.java,
-            BundleBuilder.bundleOf(
+            bundleOf(
                 "KEY_CONTAINED_SCREEN" to ContentModalType.SURVEY,
-                "KEY_UI_MODEL" to SurveyUiModel(uri)
+                "KEY_UI_MODEL" to SurveyUIModel(uri)
             )
         )
     }

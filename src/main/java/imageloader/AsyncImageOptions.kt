@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.FilterQuality
 import androidx.compose.ui.layout.ContentScale
 
 class AsyncImageOptions(
-    val contentScale: ContentScale = ContentScale.a.e(),
-    val filterQuality: Int = FilterQuality.a.a(),
+    val contentScale: ContentScale = ContentScale.Fit,
+    val filterQuality: Int = FilterQuality.Low.value,
     val alpha: Float = 1.0f,
     val colorFilter: ColorFilter? = null,
 ) {

@@ -1,6 +1,6 @@
 package ns
 
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import android.view.ViewGroup
 import app.model3.MemberContact
 
@@ -12,7 +12,7 @@ class SavedContactAdapter(
     /**
      * Every holder shares one selection listener, which receives that holder's bound contact.
      */
-    override fun createHolder(parent: ViewGroup, viewType: Int): SavedContactViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SavedContactViewHolder {
         return SavedContactViewHolder(parent, contactSelectListener)
     }
 

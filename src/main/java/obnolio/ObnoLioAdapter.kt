@@ -3,7 +3,7 @@ package obnolio
 import android.view.View
 import android.view.ViewGroup
 import api.dto.MemberContact as ApiMemberContact
-import app.adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import app.model3.MemberContact
 import app.model3.PgsMember
 
@@ -23,7 +23,7 @@ class ObnoLioAdapter(
         if(measureItems) measureView(holder.itemView)
     }
 
-    override fun newViewHolder(parent: ViewGroup, viewType: Int): ObnoLioViewHolder2 = ObnoLioViewHolder2(parent, onItemClick)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ObnoLioViewHolder2 = ObnoLioViewHolder2(parent, onItemClick)
 
 
     /**

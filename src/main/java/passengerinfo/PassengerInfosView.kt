@@ -1,8 +1,8 @@
 package passengerinfo
 
 import app.contact.PassengerInfoItem
-import app.dialog.InformationDialogUiModel
-import app.login.di.MvpView
+import app.dialog.InformationDialogUIModel as InformationDialogUiModel
+import mvp.MvpView
 import mvp2.BackNavigationWarningHost
 
 /**

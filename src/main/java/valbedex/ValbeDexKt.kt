@@ -14,8 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
-import app.expandable.options.AppIcon
-import app.expandable.options.IconOptions
+import app.expandable.options.PgsIcon
+import app.expandable.options.PgsIconOptions
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
@@ -34,7 +34,7 @@ fun ValbeDexLayout(
         if (title != null) {
             Text(
                 text = title,
-                modifier = Modifier.padding(end = Dimens.Space4),
+                modifier = Modifier.padding(end = Dimens.space4),
                 style = AppTypography.titleText
             )
         }
@@ -79,9 +79,9 @@ fun ValbeDexIcon(
     Image(
         painter = painterResource(if (isCopied) successIcon else defaultIcon),
         contentDescription = null,
-        modifier = modifier.padding(horizontal = Dimens.Space6),
+        modifier = modifier.padding(horizontal = Dimens.space6),
         alignment = Alignment.Center,
-        colorFilter = ColorFilter.tint(ColorPalette.Red)
+        colorFilter = ColorFilter.tint(ColorPalette.red)
     )
 }
 
@@ -90,10 +90,10 @@ fun DetailedIcon(
     detailedIcon: Int,
     modifier: Modifier = Modifier
 ) {
-    AppIcon(
+    PgsIcon(
         detailedIcon,
-        modifier.padding(horizontal = Dimens.Space6),
-        iconOptions = IconOptions(color = ColorPalette.Navy)
+        modifier.padding(horizontal = Dimens.space6),
+        options = PgsIconOptions(drawableTint = ColorPalette.navy)
     )
 }
 

@@ -31,10 +31,10 @@ internal fun AlertDialogContent(
             // Drawn only when showCloseIcon is set. Tapping it calls the same onCloseClick the
             // dialog uses for dismissal.
             PgsIcon(
-                id = R.drawable.v2_ic_line_x_small_cross,
+                iconId = R.drawable.v2_ic_line_x_small_cross,
                 modifier = Modifier
-                    .padding(top = Dimens.Space8, end = Dimens.Space8)
-                    .size(Dimens.Space24)
+                    .padding(top = Dimens.space8, end = Dimens.space8)
+                    .size(Dimens.space24)
                     .align(alignment = Alignment.TopEnd)
                     .debounceClickable(params.onCloseClick),
                 options = params.options.closeIconOptions
@@ -43,18 +43,18 @@ internal fun AlertDialogContent(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(Dimens.Space24),
+                .padding(Dimens.space24),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center
         ) {
-            // Header icon, message and both action buttons are each skipped when their resource is
-            // null, while title and footer always render.
+            // Header icon, message, both action buttons and the footer are each skipped when their
+            // resource is null, while the title always renders.
             params.headerIconRes?.let {
                 Image(
                     painter = painterResource(it),
                     contentDescription = "",
                     modifier = Modifier
-                        .padding(top = Dimens.Space16)
+                        .padding(top = Dimens.space16)
                         .size(params.options.headerIconSize)
                         .align(Alignment.CenterHorizontally)
                 )
@@ -63,7 +63,7 @@ internal fun AlertDialogContent(
                 text = formatWithPreviewFallback(params.titleRes),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = Dimens.Space16),
+                    .padding(top = Dimens.space16),
                 style = params.options.titleStyle,
                 textAlign = TextAlign.Center
             )
@@ -72,17 +72,17 @@ internal fun AlertDialogContent(
                     text = formatWithPreviewFallback(it),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = Dimens.Space16),
+                        .padding(top = Dimens.space16),
                     style = params.options.messageStyle,
                     textAlign = TextAlign.Center
                 )
             }
             // Each present element brings its own top padding, so omitted ones leave no gap.
             params.primaryActionRes?.let {
-                AppButtons.ContainedButton(
+                AppButtons.FilledButton(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = Dimens.Space24),
+                        .padding(top = Dimens.space24),
                     onClick = { params.primaryAction?.invoke() }
                 ) {
                     Text(
@@ -95,8 +95,8 @@ internal fun AlertDialogContent(
                 AppButtons.TextButton(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = Dimens.Space24),
-                    onClick = { params.primaryAction?.invoke() }
+                        .padding(top = Dimens.space24),
+                    onClick = { params.secondaryAction?.invoke() }
                 ) {
                     Text(
                         text = formatWithPreviewFallback(it),
@@ -106,16 +106,18 @@ internal fun AlertDialogContent(
             }
             // The footer sits Space16 below the secondary text button and Space24 below anything
             // else.
-            AppButtons.FooterButton(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(top = if (params.secondaryActionRes != null) Dimens.Space16 else Dimens.Space24),
-                onClick = params.footerClick
-            ) {
-                Text(
-                    text = formatWithPreviewFallback(params.footerRes),
-                    style = params.options.primaryActionButtonTextStyle,
-                )
+            params.footerRes?.let {
+                AppButtons.TextButton(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = if (params.secondaryActionRes != null) Dimens.space16 else Dimens.space24),
+                    onClick = params.footerClick
+                ) {
+                    Text(
+                        text = formatWithPreviewFallback(it),
+                        style = params.options.primaryActionButtonTextStyle,
+                    )
+                }
             }
         }
     }

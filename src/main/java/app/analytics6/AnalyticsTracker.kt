@@ -207,16 +207,16 @@ object AnalyticsTracker {
     }
 
     fun trackSsrSelection(
-        ssrChoice: BaseUiModel,
+        serviceType: ServiceType,
         isRemoved: Boolean = false
     ) {
         val ssrFlowManager = SsrFlowManager
         // The first matching step wins, so a check-in or seat step is reported as CHECKIN even
         // when the booking flow check would also match.
         val ssrSource: SsrSource? = when {
-            ssrFlowManager.isCheckInOrSeatStep() -> SsrSource.CHECKIN
+            ssrFlowManager.isCheckInOrSeatStep -> SsrSource.CHECKIN
             ssrFlowManager.isNavigationFlowBooking() -> SsrSource.BOOKING
-            ssrFlowManager.isPostCheckInStep() -> SsrSource.MAINMENU
+            ssrFlowManager.isPostCheckInStep -> SsrSource.MAINMENU
             ssrFlowManager.isStepTwentyOne() -> SsrSource.MANDATORYSSR
             else -> null
         }
@@ -225,7 +225,7 @@ object AnalyticsTracker {
         val params = mutableMapOf(
             AnalyticsKey.LANGUAGE.key to LocalizationHelper.instance.currentLanguageTag,
             AnalyticsKey.IS_LOGGED_IN.key to SessionManager2.instance.hasMemberProfile().toString(),
-            AnalyticsKey.SSR_CHOICE.key to ssrChoice.key,
+            AnalyticsKey.SSR_CHOICE.key to serviceType.key,
             AnalyticsKey.SSR_SOURCE.key to ssrSource?.key
         ).filterValues { it != null }
 
@@ -286,8 +286,8 @@ object AnalyticsTracker {
         get(): String? {
             val ssrFlowManager = SsrFlowManager
             return when {
-                ssrFlowManager.reservationInfo.paymentOperationType == PaymentOperationType.SELLSSR && ssrFlowManager.isCheckInOrSeatStep() -> AnalyticsKey.COMPLETE_PAYMENT_FLOW_CHECK_IN.key
-                ssrFlowManager.reservationInfo.paymentOperationType == PaymentOperationType.SELLSSR && ssrFlowManager.isPostCheckInStep() -> AnalyticsKey.COMPLETE_PAYMENT_FLOW_MAIN_MENU_SSR.key
+                ssrFlowManager.reservationInfo.paymentOperationType == PaymentOperationType.SELLSSR && ssrFlowManager.isCheckInOrSeatStep -> AnalyticsKey.COMPLETE_PAYMENT_FLOW_CHECK_IN.key
+                ssrFlowManager.reservationInfo.paymentOperationType == PaymentOperationType.SELLSSR && ssrFlowManager.isPostCheckInStep -> AnalyticsKey.COMPLETE_PAYMENT_FLOW_MAIN_MENU_SSR.key
                 else -> ssrFlowManager.reservationInfo.paymentOperationType.value
             }
         }
@@ -470,7 +470,7 @@ object AnalyticsTracker {
         SASCollector.getInstance().addAppEvent(
             SASCollectorEvent(
                 "booking_secimler_app",
-                campaignState.selectedBundle?.toEventMap()
+                campaignState.getSelectedBundle()?.toEventMap()
             )
         )
 

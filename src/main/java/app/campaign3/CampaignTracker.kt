@@ -9,7 +9,7 @@ import app.campaign4.PaymentCampaignItemModel
 import app.campaign4.PaymentCampaignModel
 import app.localization.LocalizedStrings
 import app.model3.Fare
-import app.model3.PaymentDetails
+import app.model3.PGSPaymentDetails as PaymentDetails
 import app.model3.PaymentType
 import app.model3.TranslatableString
 import app.reservation.SsrFlowManager
@@ -20,7 +20,7 @@ import com.lorberix.mea.pegasus.ui.booking.returnflightoffer.CampaignManager
 import com.lorberix.mea.pegasus.ui.payment.PaymentMethodView
 import com.lorberix.mea.pegasus.ui.ssr.baggage.brirelia.BrireLiaManager
 import currency2.CurrencyHelper
-import brirelia.BrireLia
+import brirelia.PGSBrireLia as BrireLia
 
 class CampaignTracker {
     fun trackCampaignApplied(campaign: PaymentCampaignItemModel?, fare: Fare?) {

@@ -1,6 +1,6 @@
 package app.content
 
-import oa0.Maybe
+import oa0.c_2
 
 import app.network3.ServiceError2
 
@@ -45,16 +45,16 @@ object ImageRepository {
         val appContext = AppContextProvider.getInstance().applicationContext
         return PreferenceStore(
             context = appContext,
-            name = "ImageDataSourceSharedPreferences",
+            prefFileName = "ImageDataSourceSharedPreferences",
         )
     }
 
-    fun loadImageById(assetId: Int): Maybe<String> {
-      return source.observeImageById(assetId)
+    fun loadImageById(assetId: Int): c_2<String> {
+      return c_2.adapt(source.observeImageById(assetId))
     }
 
-    fun loadImageByAsset(assetId: String): Maybe<String> {
-      return source.observeImage(assetId)
+    fun loadImageByAsset(assetId: String): c_2<String> {
+      return c_2.adapt(source.observeImage(assetId))
     }
 
     fun getImageUrlById(imageId: String): String {
@@ -75,17 +75,17 @@ object ImageRepository {
      */
     fun getLastUpdateTime(): Long {
         if (LocalizationHelper.getCurrentLanguageTag() == "tr") {
-            return getPrefs().getLong2("keyLastUpdateTimeV2", 1)
+            return getPrefs().getLong("keyLastUpdateTimeV2", 1)
         } else {
-            return getPrefs().getLong2("keyLastUpdateTimeEnV2", 1)
+            return getPrefs().getLong("keyLastUpdateTimeEnV2", 1)
         }
     }
 
     fun isImagesFetched(): Boolean {
         if (LocalizationHelper.getCurrentLanguageTag() == "tr") {
-            return getPrefs().getBoolean3("keyImagesFetchedV2", false)
+            return getPrefs().getBoolean("keyImagesFetchedV2", false)
         } else {
-            return getPrefs().getBoolean3("keyImagesFetchedEnV2", false)
+            return getPrefs().getBoolean("keyImagesFetchedEnV2", false)
         }
     }
   

@@ -56,7 +56,6 @@ import di.modules.DispatcherModule
 import di.modules.UseCaseModule
 import network2.HttpClientProviderImpl
 import network2.RetrofitProviderImpl
-import remote.PgsRetrofitClient
 import javax.inject.Provider
 import androidx.lifecycle.ViewModel
 
@@ -262,7 +261,9 @@ internal class AppComponent(private val application: PGSApp) :
     verification.BolPointVerificationErrorComponent,
     zenlevex.ZenleVexDialogInjector,
     zenvalor.ZenvaLorFragment_GeneratedInjector,
-    zenvalor.ZenvaLorListFragment_GeneratedInjector {
+    zenvalor.ZenvaLorListFragment_GeneratedInjector,
+    app.localization.LocalizationProviderSource,
+    currency2.CurrencyRepositoryOwner {
 
     private val context: Context
         get() = application
@@ -287,8 +288,8 @@ internal class AppComponent(private val application: PGSApp) :
         httpClientModule.provideCertificatePinner(networkConfig),
     )
 
-    val pgsRetrofitClient: PgsRetrofitClient by lazy {
-        PgsRetrofitClient(
+    val pgsRetrofitClient: network.RetrofitProvider by lazy {
+        network.RetrofitProvider(
             httpClientModule.provideRetrofitBuilder(),
             okHttpClientProvider(),
             GsonBuilder(),
@@ -306,6 +307,25 @@ internal class AppComponent(private val application: PGSApp) :
             networkConfig,
         )
     }
+
+    /** The strings LocalizationHelper serves: the CMS translations stored in the database. */
+    private val localizationProvider by lazy {
+        app.localization.LocalizationRepository2(databaseModule.provideProfileDao(database), dispatchers.provideIoDispatcher())
+    }
+
+    override fun getProvider(): app.localization.LocalizationProvider = localizationProvider
+
+    /** The stored currency lists CurrencyHelper reads and refreshes. */
+    private val currencyRepository by lazy {
+        currency2.CurrencyRepository(
+            database.getPrimaryDao(),
+            database.getSeptenaryDao(),
+            dispatchers.provideIoDispatcher(),
+            dispatchers.provideMainDispatcher(),
+        )
+    }
+
+    override fun getRepository(): currency2.CurrencyRepository = currencyRepository
 
     val analyticsTracker get() = repositoryProvider.getSessionRepository()
 
@@ -359,7 +379,12 @@ internal class AppComponent(private val application: PGSApp) :
      * The view models this component builds, by class, from the handle of the screen they serve.
      * Any other view model is left to the screen's default factory.
      */
-    private val viewModels: Map<Class<*>, (SavedStateHandle) -> ViewModel> = emptyMap()
+    private val viewModels: Map<Class<*>, (SavedStateHandle) -> ViewModel> = mapOf(
+        survey.SurveyViewModel::class.java to { _ -> survey.SurveyViewModel(dispatchers.provideIoDispatcher()) },
+        app.luggage.onboarding.LuggageMeasurementOnboardingViewModel::class.java to { _ ->
+            app.luggage.onboarding.LuggageMeasurementOnboardingViewModel(OnboardingManager(context))
+        },
+    )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -414,7 +439,7 @@ internal class AppComponent(private val application: PGSApp) :
                     io,
                 ),
                 skipToPaymentHelper = directpayment.InsiderDirectToPaymentConfig(),
-                ioDispatcher = io,
+                ioDispatcher = qb0.h0_2(io),
             )
         )
         SplashInjection.injectRouter(target, UseCaseModule().provideLocalDataSource(context))
@@ -602,6 +627,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.home.more.luggagemeasurement.LuggageMeasurementOnboardingItemFragment) {
+        target.mainDispatcher = dispatchers.provideMainDispatcher()
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.managebooking.flightlist.FlightListActivity) {
@@ -833,6 +859,9 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectEndpointChooserFragment(target: com.lorberix.mea.pegasus.ui.endpoint.EndpointChooserFragment) {
+        target.networkConfig = networkConfig
+        target.pgsRetrofitClient = pgsRetrofitClient
+        target.cmsRetrofitClient = cmsRetrofitClient
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.common.offlinecafe.OfflineCafeFragment) {
@@ -875,9 +904,30 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.onboarding.FeatureOnboardingActivity) {
+        val onboardingManager = OnboardingManager(context)
+        onboarding.FeatureOnboardingInjections.injectPresenter(
+            target,
+            onboarding.OnboardingPresenter(onboardingManager, GalvaZaViewModel(
+                app.pnr.usecase.VellaLixByLocationUseCase(pgsRetrofitClient.instance.create(app.api2.BestDealsApi::class.java)),
+                LocationSourceFactory().create(context),
+                dispatchers.provideIoDispatcher(),
+            )),
+        )
+        onboarding.FeatureOnboardingInjections.injectNavigator(target, onboardingManager)
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.onboarding.NewUserOnboardingActivity) {
+        val onboardingManager = OnboardingManager(context)
+        onboarding.NewUserOnboardingInjections.injectPresenter(
+            target,
+            onboarding.OnboardingPresenter(onboardingManager, GalvaZaViewModel(
+                app.pnr.usecase.VellaLixByLocationUseCase(pgsRetrofitClient.instance.create(app.api2.BestDealsApi::class.java)),
+                LocationSourceFactory().create(context),
+                dispatchers.provideIoDispatcher(),
+            )),
+        )
+        onboarding.NewUserOnboardingInjections.injectCoordinator(target, UseCaseModule().provideLocalDataSource(context))
+        onboarding.NewUserOnboardingInjections.injectNavigator(target, onboardingManager)
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.managebooking.openticket.summary.OpenTicketSummaryActivity) {
@@ -890,6 +940,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.home.passengerselection.HomePassengerSelectionFragment) {
+        passenger.selection.HomePassengerSelectionFragmentFieldInjector.injectSelectionHelper(target, passenger.selection.PassengerSelectionAdapter())
     }
 
     override fun injectPassengerInfosFragment(target: com.lorberix.mea.pegasus.ui.booking.passengerinfos.PassengerInfosFragment) {

@@ -44,7 +44,7 @@ internal class ErrorHandler(
                 if (tryHandleServiceError(error)) return
                 // A service error with no special handling and isShowDialog false ends here with
                 // no UI, having only been reported to Dynatrace.
-                if (!error.isShowDialog) return
+                if (!error.showDialog) return
                 showDialogError(error)
             }
             is ErrorDetails -> showDialogError(error)
@@ -62,17 +62,17 @@ internal class ErrorHandler(
     suspend fun tryHandleServiceError(error: ServiceError2): Boolean {
         Dynatrace.reportError(
             error.describe(),
-            error.retrofitError?.cause
+            error.retrofitError?.throwable
         )
         when (error.errorCode) {
             "ERR_S101",
             "ERR_C20" -> {
                 loadingScreenOwner.hide()
                 dialogScreenOwner.send(
-                    ShowGenericDialog {
+                    ShowGenericDialog { it.apply {
                         setDialogTag("TAG_CABIN_BAGGAGE_RELATED_ERROR")
                         setTitle(error.title)
-                        setMessage(error.format())
+                        setMessage(error.getStyledMessage())
                         setMainImageResId(R.drawable.ic_error)
                         setPrimaryActionButtonDetails(
                             ActionButtonDetails(
@@ -80,7 +80,7 @@ internal class ErrorHandler(
                                 LocalizedStrings.getString(R.string.general_goToHomePage_button)
                             )
                         )
-                    }
+                    } }
                 )
                 logError(error)
                 return true
@@ -88,10 +88,10 @@ internal class ErrorHandler(
             "ERR_S03" -> {
                 loadingScreenOwner.hide()
                 dialogScreenOwner.send(
-                    ShowGenericDialog {
+                    ShowGenericDialog { it.apply {
                         setDialogTag("TAG_PNR_EXPIRE_ERROR")
                         setTitle(LocalizedStrings.getString(R.string.general_error_title))
-                        setMessage(error.format())
+                        setMessage(error.getStyledMessage())
                         setServiceUrl(error.detail)
                         setMainImageResId(R.drawable.ic_error)
                         setPrimaryActionButtonDetails(
@@ -100,7 +100,7 @@ internal class ErrorHandler(
                                 LocalizedStrings.getString(R.string.general_goToMainMenu_button)
                             )
                         )
-                    }
+                    } }
                 )
                 logError(error)
                 return true
@@ -108,10 +108,10 @@ internal class ErrorHandler(
             "mw00017" -> {
                 loadingScreenOwner.hide()
                 dialogScreenOwner.send(
-                    ShowGenericDialog {
+                    ShowGenericDialog { it.apply {
                         setDialogTag("TAG_SESSION_ERROR")
                         setTitle(LocalizedStrings.getString(R.string.general_error_title))
-                        setMessage(error.format())
+                        setMessage(error.getStyledMessage())
                         setServiceUrl(error.detail)
                         setMainImageResId(R.drawable.ic_error)
                         setPrimaryActionButtonDetails(
@@ -120,7 +120,7 @@ internal class ErrorHandler(
                                 LocalizedStrings.getString(R.string.general_okModal_button)
                             )
                         )
-                    }
+                    } }
                 )
                 logError(error)
                 return true
@@ -130,10 +130,10 @@ internal class ErrorHandler(
                 // secondary.
                 loadingScreenOwner.hide()
                 dialogScreenOwner.send(
-                    ShowGenericDialog {
+                    ShowGenericDialog { it.apply {
                         setDialogTag("TAG_SESSION_ERROR")
                         setTitle(LocalizedStrings.getString(R.string.general_error_title))
-                        setMessage(error.format())
+                        setMessage(error.getStyledMessage())
                         setServiceUrl(error.detail)
                         setMainImageResId(R.drawable.ic_error)
                         setPrimaryActionButtonDetails(
@@ -148,7 +148,7 @@ internal class ErrorHandler(
                                 LocalizedStrings.getString(R.string.general_okModal_button)
                             )
                         )
-                    }
+                    } }
                 )
                 logError(error)
                 return true
@@ -156,11 +156,11 @@ internal class ErrorHandler(
             "mw00035" -> {
                 loadingScreenOwner.hide()
                 dialogScreenOwner.send(
-                    ShowErrorDialog {
+                    ShowErrorDialog { it.apply {
                         setDialogTag("TAG_MW_ERROR_00035")
                         setServiceUrl(error.detail)
                         setSubtitle(
-                            error.format()
+                            error.getStyledMessage()
                         )
                         setMessage(
                             ResourceUtils.getString(R.string.pgs_phone_number_customer_support_free_masked)
@@ -177,17 +177,17 @@ internal class ErrorHandler(
                                 LocalizedStrings.getString(R.string.general_cancel_button)
                             )
                         )
-                    }
+                    } }
                 )
                 return true
             }
             "mw00126" -> {
                 loadingScreenOwner.hide()
                 dialogScreenOwner.send(
-                    ShowErrorDialog {
+                    ShowErrorDialog { it.apply {
                         setDialogTag("TAG_MW_ERROR_00126")
                         setTitle(LocalizedStrings.getString(R.string.general_error_title))
-                        setMessage(error.format())
+                        setMessage(error.getStyledMessage())
                         setServiceUrl(error.detail)
                         setSecondaryActionButtonDetails(
                             ActionButtonDetails(
@@ -195,17 +195,17 @@ internal class ErrorHandler(
                                 LocalizedStrings.getString(R.string.general_popup_resetPassword_button)
                             )
                         )
-                    }
+                    } }
                 )
                 return true
             }
             "mw00133" -> {
                 loadingScreenOwner.hide()
                 dialogScreenOwner.send(
-                    ShowErrorDialog {
+                    ShowErrorDialog { it.apply {
                         setDialogTag("TAG_MW_ERROR_00133")
                         setTitle(LocalizedStrings.getString(R.string.general_error_title))
-                        setMessage(error.format())
+                        setMessage(error.getStyledMessage())
                         setServiceUrl(error.detail)
                         setSecondaryActionButtonDetails(
                             ActionButtonDetails(
@@ -213,7 +213,7 @@ internal class ErrorHandler(
                                 LocalizedStrings.getString(R.string.general_popup_resetPassword_button)
                             )
                         )
-                    }
+                    } }
                 )
                 return true
             }
@@ -229,14 +229,14 @@ internal class ErrorHandler(
 
     suspend fun showModularUpdate(error: ServiceError2) {
         // Bail out if AppFlags.isEnabled
-        if (AppFlags.isEnabled) return
+        if (AppFlags.enabled) return
         // Set before navigating so that later calls stop at the guard above, opening the home page
         // only once. Nothing here clears the flag.
-        AppFlags.isEnabled = true
+        AppFlags.enabled = true
         val uiModel = HomePageUiModel(
             modularUpdateErrorType = ModularUpdateErrorType(
-                errorCode = error.errorCode.orEmpty(),
-                serverTitle = error.serverKey
+                type = error.errorCode.orEmpty(),
+                updateUrl = error.serverKey
             )
         )
         val intent = HomePageActivity.createIntent(uiModel)
@@ -246,14 +246,14 @@ internal class ErrorHandler(
     suspend fun showDialogError(error: ErrorDetails) {
         loadingScreenOwner.hide()
         dialogScreenOwner.send(
-            ShowErrorDialog {
+            ShowErrorDialog { it.apply {
                 // A tag that is null or not a String gives the dialog an empty tag.
                 val errTag = error.responseTag as? String
                 setDialogTag(errTag.orEmpty())
                 setTitle(error.title)
                 setServiceUrl(error.detail)
-                setMessage(error.format())
-            }
+                setMessage(error.getStyledMessage())
+            } }
         )
     }
 
@@ -273,17 +273,17 @@ internal class ErrorHandler(
         // Order matters: the caller's recoverable hook first, then the known service codes, then
         // the caller's unhandled hook, and only then the generic dialog. Each earlier step that
         // handles the error stops the chain.
-        if (useCaseErrorHandler?.onRecoverableUseCaseError(error).isTrue) return
+        if (useCaseErrorHandler?.onRecoverableUseCaseError(error).isTrue()) return
         if (tryHandleServiceError(error.error)) return
-        if (useCaseErrorHandler?.onUnhandledUseCaseError(error).isTrue) return
-        if (!error.error.isShowDialog) return
+        if (useCaseErrorHandler?.onUnhandledUseCaseError(error).isTrue()) return
+        if (!error.error.showDialog) return
         showDialogError(error.error)
     }
 
     suspend fun handleFatalError(error: ErrorTracker) {
         // Force update errors go through the service code handling, whose result is ignored. The
         // loading screen is not hidden on this path.
-        if (VersionCheckPrefs.isForceUpdateError(error)) {
+        if (VersionCheckPrefs.isVersionRejected(error)) {
             tryHandleServiceError(error.error)
             return
         }
@@ -298,7 +298,7 @@ internal class ErrorHandler(
         }
         // Persisted before the event is sent, so the flag is already stored when the dialog reacts
         // to it.
-        VersionCheckPrefs.setForceUpdate(true)
+        VersionCheckPrefs.forceUpdate = true
         dialogScreenOwner.send(
             VersionCheckEvent(error)
         )

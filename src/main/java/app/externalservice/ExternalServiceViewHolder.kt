@@ -28,13 +28,13 @@ class ExternalServiceViewHolder(
 
     fun bind(model: ExternalServiceUIModel) {
         val request = Glide.with(imageView)
-            .h()
+            .asDrawable()
             .apply(
                 h_2()
                     .centerCrop()
-                    .W(model.backgroundPlaceHolderResId)
-                    .k(model.backgroundPlaceHolderResId)
-                    .l(model.backgroundPlaceHolderResId)
+                    .placeholder(model.backgroundPlaceHolderResId)
+                    .error(model.backgroundPlaceHolderResId)
+                    .fallback(model.backgroundPlaceHolderResId)
             )
         // The placeholder is shown at once, before the image is loaded by id.
         imageView.setImageResource(model.backgroundPlaceHolderResId)

@@ -6,8 +6,8 @@ import app.util4.DateFormatter
 import flexiblesearch.FlexibleSearchPresenter
 import flexiblesearch.DalraToState
 import flexiblesearch2.CheapestCardListener
-import norvotia.graph.CheapestCardGraphUiModel
-import flightsearch.bars.SearchFlightBarUiModel
+import norvotia.graph.FlexibleSearchCheapestCardGraphUIModel
+import flightsearch.bars.SearchFlightBarUIModel
 
 class FlexibleSearchDailyPresenter : FlexibleSearchFragment(), CheapestCardListener {
     private var periodType: CardType2 = CardType2.DAILY
@@ -15,18 +15,18 @@ class FlexibleSearchDailyPresenter : FlexibleSearchFragment(), CheapestCardListe
     override val cheapestCardAreaType: CardType2
         get() = periodType
 
-    override fun setCheapestCardFares(
+    override fun updateCheapestCardFares(
         isDeparture: Boolean,
-        monthCheapestSearchFlightBarUiModels: List<SearchFlightBarUiModel>?,
-        cheapestCardGraphUiModels: CheapestCardGraphUiModel
+        monthCheapestSearchFlightBarUiModels: List<SearchFlightBarUIModel>,
+        cheapestCardGraphUiModels: FlexibleSearchCheapestCardGraphUIModel
     ) {
         // Only return bars are set. A bar is selectable when its date is in the card's graph
         // bounds and it has no pnrCode.
         if (!isDeparture) {
-            monthCheapestSearchFlightBarUiModels?.forEach {
-                val itemDate = it.getDate()
-                it.isSelectable = DateFormatter
-                    .isInRange(
+            monthCheapestSearchFlightBarUiModels.forEach {
+                val itemDate = it.date
+                it.selectable = DateFormatter
+                    .isBetweenInclusive(
                         itemDate,
                         cheapestCardGraphUiModels.graphLowerBound,
                         cheapestCardGraphUiModels.graphUpperBound,
@@ -40,11 +40,11 @@ class FlexibleSearchDailyPresenter : FlexibleSearchFragment(), CheapestCardListe
 
     override fun onCardComponentChanged(cardIndex: Int) {
         // If firstExpandedIndex(false) is null, nothing runs, and loading is not hidden either.
-        cardStates.firstExpandedIndex(false)?.let { departureIndex ->
+        cardStates.getSelectedIndex(false)?.let { departureIndex ->
             val invalidState = listOf(
                 cardIndex == 0,
-                DalraToState.isReturnDateInvalid(),
-                !cardStates.hasCardState(getCardItem(departureIndex).key)
+                !DalraToState.isReturnDateValid(),
+                !cardStates.hasCardState(getCardItem(departureIndex).departure)
             )
 
             // The first card, an invalid return date, or no stored state for that card only
@@ -57,12 +57,12 @@ class FlexibleSearchDailyPresenter : FlexibleSearchFragment(), CheapestCardListe
                 else -> {
                     // Expands the card of the opposite direction and disables search before the
                     // fetch starts.
-                    setCardExpanded(departure = !cardStates.isDeparture(cardIndex))
-                    (presenter as FlexibleSearchPresenter).updateSearchEnabled(false)
+                    showLoadingOnCheapestCards(triggerDateBarUpdate = !cardStates.isFirstIndex(cardIndex))
+                    (parent as FlexibleSearchPresenter).updateSearchEnabled(false)
                     // Kept through addDisposable. Success redraws the cards, and a failure goes to
                     // handleError.
-                    addDisposable(FareManager.fetchFares(currentIndex()).subscribe(
-                        { showCheapestCards() }, { error -> handleError(error) }
+                    addDisposable(FareManager.fetchFares(cheapestCardAreaType).subscribe(
+                        { updateGraphScreenForContent() }, { error -> handleError(error) }
                     ))
                     // Runs right after subscribing, not when the fetch completes.
                     hideCardLoading(cardIndex)
@@ -71,26 +71,27 @@ class FlexibleSearchDailyPresenter : FlexibleSearchFragment(), CheapestCardListe
         }
     }
 
-    override fun getCardItems(): List<CheapestCardGraphUiModel> =
+    override val cardItems: List<FlexibleSearchCheapestCardGraphUIModel>
+        get() =
         DalraToState.getTitles()
             .mapIndexed { index, value ->
-                val isDeparture = cardStates.isDeparture(index)
-                val dailyModel = cardStates.dailyModel(isDeparture)
+                val isDeparture = cardStates.isFirstIndex(index)
+                val dailyModel = cardStates.findSelectedMonthFare(isDeparture)
                 // A card has flights only if a daily model exists with no unavailability code.
                 // Without flights, fares are empty, but bars still come from the model if there is
                 // one.
                 val hasFlight = dailyModel != null && dailyModel.flightUnavailabilityCode == null
 
                 // The positional arguments are departure and then title.
-                CheapestCardGraphUiModel(
+                FlexibleSearchCheapestCardGraphUIModel(
                     isDeparture,
                     value,
-                    monthlyModel = dailyModel,
-                    bars = dailyModel?.toCalendarDays(),
+                    vellaLixData = dailyModel,
+                    barChartFlightBarModelList = dailyModel?.getCheapestDays(),
                     selectedDate = DalraToState.getDate(isDeparture)?.let { DateFormatter.toDate(it) },
-                    fares = if (hasFlight) cardStates.dailyFares(isDeparture) else emptyList(),
-                    graphLowerBound = cardStates.lowerBound(isDeparture),
-                    graphUpperBound = cardStates.upperBound(isDeparture)
+                    legendUIModelList = if (hasFlight) cardStates.getLegendItems(isDeparture) else emptyList(),
+                    graphLowerBound = cardStates.getDefaultDate(isDeparture),
+                    graphUpperBound = cardStates.getDefaultDateStart(isDeparture)
                 )
             }
 }

@@ -26,7 +26,7 @@ import flexiblesearch2.FlexibleSearchState.ErrorState
 import flexiblesearch.FlexibleSearchListener
 import flexiblesearch.FlexibleSearchPresenter
 import flexiblesearch.DalraToState
-import norvotia.graph.CheapestCardGraphUiModel
+import norvotia.graph.FlexibleSearchCheapestCardGraphUIModel
 import flexiblesearch.legend.FlexibleSearchLegendUIModel
 import java.util.ArrayList
 
@@ -45,7 +45,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
      * Created on first access, not at construction.
      */
     val cardStates: FlexibleSearchFareCalculator by lazy { createCardStates() }
-    open lateinit var cheapestCardAreaType: CardType2
+    open val cheapestCardAreaType: CardType2 = CardType2.DAILY
 
     val pendingKeys: MutableList<String> = ArrayList()
 
@@ -99,8 +99,8 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
         cardStates.getSelectedIndex(departure)?.let {
             view.getCheapestCardGraphView(it)?.resetDates()
         }
-        (presenter as FlexibleSearchPresenter).updateSearchEnabled(false)
-        addDisposable(FareManager.fetchFares(fareKey())
+        (parent as FlexibleSearchPresenter).updateSearchEnabled(false)
+        addDisposable(FareManager.fetchFares(cheapestCardAreaType)
                 .subscribe(::onRefreshResult, ::handleRefreshError))
     }
 
@@ -152,22 +152,22 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
      */
     fun refreshGraphCard(cardIndex:Int) {
         view.getCheapestCardGraphView(cardIndex)?.updateModel(getCardItem(cardIndex))
-        (presenter as FlexibleSearchPresenter).refreshView()
+        (parent as FlexibleSearchPresenter).refreshView()
     }
 
     /**
      * Passes the cheapest fare of the shown card's model to the flight calendar state.
      */
-    override fun onCheapestCardShown(@Suppress("UNUSED_PARAMETER") departure: Boolean, model: CheapestCardGraphUiModel) {
+    override fun onCheapestCardShown(@Suppress("UNUSED_PARAMETER") departure: Boolean, model: FlexibleSearchCheapestCardGraphUIModel) {
         // The fare is set only when a monthly cheapest fare exists, using the model's own
         // direction.
         model.vellaLixData?.monthlyVellaLix?.let {
-            DalraToState.setFare(model.isDeparture, it)
+            DalraToState.setFare(model.departure, it)
         }
     }
 
     fun refreshPresenter() {
-        (presenter as FlexibleSearchPresenter).showLoading()
+        (parent as FlexibleSearchPresenter).showLoading()
     }
 
     fun loadScreen() {
@@ -180,18 +180,18 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
 
         // With navigation hidden and the type unchanged, the stored fare-filter error from
         // handleError is shown instead of fetching again.
-        if ((presenter as FlexibleSearchPresenter).navigationHidden && !DalraToState.typeChanged) {
-            showServiceError(DalraToState.fareFilter)
+        if ((parent as FlexibleSearchPresenter).navigationHidden && !DalraToState.getTypeChanged()) {
+            showServiceError(DalraToState.getFareFilter())
             return
         }
 
         // Fares are fetched only when no filter applies; otherwise the already loaded content is
         // shown.
-        if (DalraToState.isNotFiltered) {
-            (presenter as FlexibleSearchPresenter).updateSearchEnabled(false)
+        if (DalraToState.isNotFiltered()) {
+            (parent as FlexibleSearchPresenter).updateSearchEnabled(false)
             // Date bar positions are restored only for daily cards.
             showLoadingOnCheapestCards(restoreDateBarPositions = cheapestCardAreaType == CardType2.DAILY)
-            addDisposable(FareManager.fetchFares(fareKey())
+            addDisposable(FareManager.fetchFares(cheapestCardAreaType)
                     .subscribe(::onRetryResult, ::handleRetryError))
         } else {
             updateGraphScreenForContent()
@@ -204,12 +204,12 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
         pendingKeys.forEach { TutorialOverlay.setShown(it, true) }
     }
 
-    override fun onCheapestCardUpdated(departure:Boolean,model: CheapestCardGraphUiModel) {
+    override fun onCheapestCardUpdated(departure:Boolean,model: FlexibleSearchCheapestCardGraphUIModel) {
         // The model's date follows the calendar state and is set only when it differs.
         DalraToState.getDate(departure)?.let { flightDate ->
             DateFormatter.toDate(flightDate)?.also { date ->
                 if (date != model.selectedDate) {
-                    model.setSelectedDate(date)
+                    model.selectedDate = date
                 }
             }
         }
@@ -225,7 +225,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
         if (triggerDateBarUpdate) {
             cardStates.getSelectedIndex(false)?.let {
                 view.getCheapestCardGraphView(it)?.let { view ->
-                    view.updateDateBar(enableDateBar = true)
+                    view.initializeDateBar(forceUpdate = true)
                 }
             }
         }
@@ -233,7 +233,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
         if (dateBarTriggerForRecovery) {
             cardItems.forEachIndexed { index, _ ->
                 this.view.getCheapestCardGraphView(index)?.let { view ->
-                    view.updateDateBar(enableDateBar = true)
+                    view.initializeDateBar(forceUpdate = true)
                 }
             }
         }
@@ -241,7 +241,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
         if (restoreDateBarPositions) {
             cardItems.forEachIndexed { index, _ ->
                 this.view.getCheapestCardGraphView(index)?.let { view ->
-                    view.updateDateBar(scrollToSelectedDate = true)
+                    view.initializeDateBar(restoreSelection = true)
                 }
             }
         }
@@ -249,24 +249,24 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
         // Every card refreshes its shown content, whatever the flags.
         cardItems.forEachIndexed { index, _ ->
             view.getCheapestCardGraphView(index)?.run {
-                updateShownContentOnCheapestCard(enableDateBar = true)
+                updateShownContentOnCheapestCard(showLoading = true)
             }
         }
     }
 
     open fun updateGraphScreenForContent(restoreSelectedMonth: Boolean = false) {
         view.setCardsVisible(true)
-        (presenter as FlexibleSearchPresenter).hideLoading()
+        (parent as FlexibleSearchPresenter).hideLoading()
         view.resetCard(0)
         // The departure card is updated first, then the return card, each only if a selected index
         // exists.
         cardStates.getSelectedIndex(true)?.let {
-            view.updateCard(it, getCardItem(it), restoreSelectedMonth)
+            view.updateCheapestCard(it, getCardItem(it), restoreSelectedMonth)
         }
         cardStates.getSelectedIndex(false)?.let {
-            view.updateCard(it, getCardItem(it), restoreSelectedMonth)
+            view.updateCheapestCard(it, getCardItem(it), restoreSelectedMonth)
         }
-        (presenter as FlexibleSearchPresenter).apply {
+        (parent as FlexibleSearchPresenter).apply {
             updateNavigationVisibility(true)
             refreshView()
             updateSearchEnabled(true)
@@ -279,7 +279,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
             errorView.bindError(error)
             errorView.setListener(this)
         }
-        (presenter as FlexibleSearchPresenter).apply {
+        (parent as FlexibleSearchPresenter).apply {
             updateNavigationVisibility(false)
             updateFooterVisibility(false)
         }
@@ -364,7 +364,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
         return result
     }
 
-    override fun onUpdate(state: CheapestCardState, departure: Boolean) {
+    override fun onUpdate(state: CheapestCardState?, departure: Boolean) {
         // Only UPDATE_AFTER_REFRESH refetches; other states just mark the first search as
         // performed on daily cards.
         if (state == CheapestCardState.UPDATE_AFTER_REFRESH) {
@@ -374,7 +374,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
             cardItems.forEachIndexed { cardIndex, _ ->
 
                 view.getCheapestCardGraphView(cardIndex)
-                        ?.setFirstSearchPerformed(true)
+                        ?.firstSearchPerformed = true
             }
         }
     }
@@ -382,15 +382,15 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
     private fun applyFilterTags(cardIndex: Int, selectedTagList: ArrayList<FlightTagType>) {
         showLoadingOnCheapestCards()
         DalraToState.setTags(cardIndex, selectedTagList)
-        (presenter as FlexibleSearchPresenter).updateSearchEnabled(false)
-        addDisposable(FareManager.fetchFares(fareKey(), true)
+        (parent as FlexibleSearchPresenter).updateSearchEnabled(false)
+        addDisposable(FareManager.fetchFares(cheapestCardAreaType, true)
                 .subscribe({ onFilterResult(cardIndex, it) }, ::handleFilterError))
     }
 
     /**
      * @return corresponding card item at selected index
      */
-    fun getCardItem(index: Int): CheapestCardGraphUiModel {
+    fun getCardItem(index: Int): FlexibleSearchCheapestCardGraphUIModel {
         // Throws IndexOutOfBoundsException while cardItems is empty, its default.
         return cardItems[index]
     }
@@ -398,7 +398,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
     /**
      * Card items that are already injected to cards; empty unless overridden.
      */
-    open val cardItems: List<CheapestCardGraphUiModel>
+    open val cardItems: List<FlexibleSearchCheapestCardGraphUIModel>
         get() = emptyList()
 
     override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {
@@ -421,7 +421,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
     }
 
     fun handleError(throwable: Throwable) {
-        (presenter as FlexibleSearchPresenter).updateSearchEnabled(true)
+        (parent as FlexibleSearchPresenter).updateSearchEnabled(true)
         // Only a NetworkException shows the error and stores it for loadScreen; other errors just
         // re-enable search.
         if (throwable is NetworkException) {
@@ -439,13 +439,13 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
      */
     override fun onServiceUnavailable(serviceUnavailable: Boolean) {
         if (serviceUnavailable) {
-            (presenter as FlexibleSearchPresenter).handleBack()
+            (parent as FlexibleSearchPresenter).handleBack()
         } else {
             view.resetCard(0)
             // Recovery re-enables the date bars on every card before refetching.
             showLoadingOnCheapestCards(dateBarTriggerForRecovery = true)
-            (presenter as FlexibleSearchPresenter).updateSearchEnabled(false)
-            addDisposable(FareManager.fetchFares(fareKey())
+            (parent as FlexibleSearchPresenter).updateSearchEnabled(false)
+            addDisposable(FareManager.fetchFares(cheapestCardAreaType)
                                          .subscribe(::onSearchResult, ::handleSearchError))
         }
     }
@@ -458,7 +458,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
             FilterScreenNavigationModel(ScreenType.SCREEN_FLEXIBLE_SEARCH_DEPARTURE)
         else
             FilterScreenNavigationModel(ScreenType.SCREEN_FLEXIBLE_SEARCH_RETURN)
-        view.startScreen(FilterActivity.createDefault(DalraToState.getTags(departure),
+        view.onNavigationEvent(FilterActivity.buildArgs(DalraToState.getTags(departure),
                                 "SORTING_TYPE_DEP_TIME",
                                 filterModel))
     }

@@ -12,7 +12,7 @@ import app.giftcard.di.GiftCardPresenter
 import app.giftcard.di.GiftCardStepListener
 import app.localization.LocalizedStrings
 import app.model3.Country as PGSCountry
-import app.model3.PGSMemberContact
+import app.model3.MemberContact as PGSMemberContact
 import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
 import com.renbefen.pegasus.R
 
@@ -125,7 +125,7 @@ class GiftCardContactFragment2: BaseDialogPresenter<GiftCardContactView>(), Gift
 
         private fun onContactLoadError(presenter: GiftCardContactFragment2, it: Throwable) {
             // The Throwable is not inspected; every failure shows the same generic dialog.
-            presenter.view?.generalDialogBuilder?.showGenericErrorDialogWithDefault()
+            presenter.view?.generalDialogBuilder?.showGenericErrorDialog()
         }
     }
 }

@@ -103,7 +103,7 @@ import flightsearch.toSearchEvent
 import flow.FlowManager
 import quatetix.QuatetixFlow
 import gamification.GameInfoModel
-import game.GameSource
+import tracking.GameSource
 import giftcard.GiftCardCache
 import ife.GetAndCacheIfeContentUseCase
 import java.time.LocalDate
@@ -135,7 +135,7 @@ import model.toCheckinPassenger
 import monitoring.ScreenTracker
 import galvaza.GalvaZaManager
 import network.ApiError
-import network.ApiProvider
+import app.network3.RetrofitProvider as ApiProvider
 import network.RequestCache
 import offer.OfferLoadState
 import offlineife.OfflineIfeDataProvider

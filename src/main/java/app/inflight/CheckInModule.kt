@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 
 import com.renbefen.pegasus.R
 
-import animation.resourceString
+import animation.formatWithPreviewFallback
 import animation.semanticTag
 
 import app.buttons.AppButtons
@@ -34,7 +34,7 @@ fun CheckInStatus(
 ) {
     Column(modifier = modifier) {
         Text(
-            text = resourceString(R.string.torreNor_timelineView_checkinModule_openCheckinInfo_text),
+            text = formatWithPreviewFallback(R.string.torreNor_timelineView_checkinModule_openCheckinInfo_text),
             modifier = Modifier
                 .padding(bottom = Dimens.space12)
                 .semanticTag("checkInStatusDescriptionText"),
@@ -58,7 +58,7 @@ fun CheckInMessage(text: String?) {
     // style.
     Text(
         text = if (text.isNotNullOrEmpty()) text
-        else resourceString(R.string.torreNor_timelineView_checkinModule_checkinNotOpened_text),
+        else formatWithPreviewFallback(R.string.torreNor_timelineView_checkinModule_checkinNotOpened_text),
         style = if (text.isNotNullOrEmpty()) AppTypography.titleS else AppTypography.Bodym
     )
 }
@@ -119,7 +119,7 @@ fun RemainingDaysRow(
         horizontalArrangement = Arrangement.spacedBy(Dimens.space4)
     ) {
         PgsIcon(
-            drawableRes = R.drawable.ic_timer,
+            iconId = R.drawable.ic_timer,
             options = PgsIconOptions(drawableTint = ColorPalette.taupe)
         )
         Text(
@@ -134,9 +134,9 @@ fun remainingDaysText(remainingDays: Int): String =
     when {
         // Zero gets its own message instead of a formatted count. Every other value, negative ones
         // included, is passed as the format argument.
-        remainingDays.isZero ->
-            resourceString(R.string.torreNor_timelineView_checkinModule_zeroDaysToCheckin_text)
+        remainingDays.isZero() ->
+            formatWithPreviewFallback(R.string.torreNor_timelineView_checkinModule_zeroDaysToCheckin_text)
 
         else ->
-            resourceString(R.string.torreNor_timelineView_checkinModule_remainingDaysToCheckin_text, remainingDays)
+            formatWithPreviewFallback(R.string.torreNor_timelineView_checkinModule_remainingDaysToCheckin_text, remainingDays)
     }

@@ -27,12 +27,12 @@ import app.ui.cards.PgsCard
 import app.ui.cards.PgsCardOptions
 import com.renbefen.pegasus.R
 import common.noRippleClickable
-import common.semanticTag
+import animation.semanticTag
 import common.stringResource
 import extensions.hasValue
 import extensions.isNotNullOrEmpty
 import flightinfo.ExpandableWidget
-import app.timeline.FlightInfoModule
+import timeline.TimelineModule as FlightInfoModule
 import app.expandable.options.PgsIcon
 import app.theme.AppTypography
 import app.theme.ColorPalette

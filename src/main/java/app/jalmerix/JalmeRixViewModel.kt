@@ -11,7 +11,7 @@ import app.base.dialog.BaseDialogPresenter
 import app.date.DateWrapper
 import app.eventbus.Subscribe
 import app.localization.LocalizedStrings
-import app.model3.RegisterJalmeRixResponseModel
+import app.model3.RegisterJalmeRixResponse as RegisterJalmeRixResponseModel
 import app.model3.JalmeRixAvailabilityResponse
 import app.model3.TranslatableString
 import app.network3.RetrofitProvider
@@ -87,7 +87,7 @@ class JalmeRixViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
     }
 
     private fun updateRelatedContact(response: RegisterJalmeRixResponse) {
-        relatedContact.p(response.evaluationMessage?.let(::TranslatableString))
+        relatedContact.setValue(response.evaluationMessage?.let(::TranslatableString))
     }
 
     private fun updateRegistrationStatus(response: RegisterJalmeRixResponse) {

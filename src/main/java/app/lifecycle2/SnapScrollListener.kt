@@ -24,8 +24,8 @@ class SnapScrollListener(
      * Get item position according to the user-set [SnapHelper].
      * */
     fun findSnapPosition(recyclerView: RecyclerView): Int {
-        // Returns -1 when snapHelper.h yields null.
-        return if (snapHelper.h(layoutManager) == null) -1 else recyclerView.getChildAdapterPosition(snapHelper.h(layoutManager)!!)
+        // Returns -1 when snapHelper.findSnapView yields null.
+        return if (snapHelper.findSnapView(layoutManager) == null) -1 else recyclerView.getChildAdapterPosition(snapHelper.findSnapView(layoutManager)!!)
     }
 
     /**

@@ -11,7 +11,7 @@ class LoadingBinder {
         viewModel: DialogViewModel,
         displayer: LoadingDisplay
     ) {
-        coroutineScope.b {
+        coroutineScope.launchWhenCreated {
             // The cast throws if the owner is any other LoadingOwner type.
             val loadingScreenOwner = viewModel.loadingScreenOwner as ObservableLoadingOwner
             // Collecting a SharedFlow never returns, so this coroutine runs until the scope is
@@ -31,7 +31,7 @@ class LoadingBinder {
          */
         private fun onLoadingChanged(loading: Boolean) {
             if (loading) {
-                displayer.show2()
+                displayer.show()
             } else {
                 displayer.dismiss()
             }

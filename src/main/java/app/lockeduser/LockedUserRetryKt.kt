@@ -13,17 +13,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import animation.clickModifier
-import animation.toComposeString
+import animation.formatWithPreviewFallback
 import app.buttons.AppButtonModel
 import app.buttons.AppButtons
-import app.expandable.options.AppIcon
+import app.expandable.options.PgsIcon
 import app.extensions.orZero
 import app.model3.VerificationBlockDetails
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
-import app.ui.cards.AppCard
-import app.ui.cards.AppCardOptions
+import app.ui.cards.PgsCard as AppCard
+import app.ui.cards.PgsCardOptions as AppCardOptions
 import pgs.ui.SpannableItem
 import app.ui.text.SpannableTextRenderer
 import app.ui.text.SpannableTextUiModel
@@ -65,14 +65,14 @@ private fun LockedUserRetryContent(
         // The close icon is drawn only when the params ask for it. It is pinned to the top-end
         // corner of the Box, while the Column stays centred.
         if (lockedUserRetryParams.showCloseButton) {
-            AppIcon(
-                id = lockedUserRetryParams.closeIcon,
+            PgsIcon(
+                iconId = lockedUserRetryParams.closeIcon,
                 modifier = Modifier
                     .padding(top = Dimens.small, end = Dimens.small)
                     .size(Dimens.medium)
                     .align(Alignment.TopEnd)
                     .clickModifier(onClick = lockedUserRetryParams.onClickCloseButton),
-                iconOptions = lockedUserRetryParams.closeIconOptions,
+                options = lockedUserRetryParams.closeIconOptions,
             )
         }
 
@@ -81,8 +81,8 @@ private fun LockedUserRetryContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            AppIcon(
-                id = lockedUserRetryParams.icon,
+            PgsIcon(
+                iconId = lockedUserRetryParams.icon,
                 modifier = Modifier
                     .padding(top = Dimens.large)
                     .size(Dimens.iconSizeLarge),
@@ -90,7 +90,7 @@ private fun LockedUserRetryContent(
 
             Text(
                 modifier = Modifier.padding(top = Dimens.large),
-                text = lockedUserRetryParams.titleResId.toComposeString(),
+                text = formatWithPreviewFallback(lockedUserRetryParams.titleResId),
                 style = AppTypography.title.copy(textAlign = TextAlign.Center),
             )
 
@@ -106,7 +106,7 @@ private fun LockedUserRetryContent(
                 modifier = Modifier
                     .padding(top = Dimens.medium),
                 textUiModel = SpannableTextUiModel(
-                    text = lockedUserRetryParams.counterResId.toComposeString(
+                    text = formatWithPreviewFallback(lockedUserRetryParams.counterResId,
                         state.timeTitle.orEmpty(),
                     ),
                     style = AppTypography.body.copy(textAlign = TextAlign.Center),
@@ -148,7 +148,7 @@ private fun BlockReasonContent(
         CODE_SEND_LIMIT_REACHED, null -> {
             Text(
                 modifier = Modifier.padding(top = Dimens.small),
-                text = params.sendCodeLimitReachedResId.toComposeString(),
+                text = formatWithPreviewFallback(params.sendCodeLimitReachedResId),
                 style = AppTypography.body.copy(textAlign = TextAlign.Center),
             )
         }
@@ -161,7 +161,7 @@ private fun BlockReasonContent(
             SpannableTextRenderer(
                 modifier = modifier,
                 textUiModel = SpannableTextUiModel(
-                    text = params.invalidCodeLimitReachedResId.toComposeString(
+                    text = formatWithPreviewFallback(params.invalidCodeLimitReachedResId,
                         blockDetails.lockCount.orZero().toString(),
                     ),
                     style = AppTypography.body.copy(textAlign = TextAlign.Center),

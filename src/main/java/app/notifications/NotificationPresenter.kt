@@ -7,7 +7,7 @@ import app.base.dialog.BaseDialogPresenter
 import app.core.DialogListener
 import app.util4.BooleanUtils
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
-import im.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 import insider.notification.NotificationInfo
 import insider.notification.NotificationRepository
 import kotlinx.coroutines.delay
@@ -22,13 +22,13 @@ class NotificationPresenter(
      * otherwise the list shows at once.
      */
     fun loadNotifications() {
-        val repository = NotificationRepository.instance
+        val repository = NotificationRepository
         insiderAnalyticsRepository.logNotificationsOpened()
         repository.startRefresh()
-        val notifications = repository.getNotifications()
+        val notifications = repository.notificationList
         if (notifications.isEmpty()) {
             getView().showEmptyState()
-        } else if (notifications.any { BooleanUtils.isTrue(it.getUrl()?.isNotEmpty()) }) {
+        } else if (notifications.any { BooleanUtils.isTrue(it.url?.isNotEmpty()) }) {
             loadNotificationImages(notifications)
         } else {
             updateNotificationList(notifications)
@@ -45,7 +45,7 @@ class NotificationPresenter(
             delay(3000)
             onNotificationsUpdated(notificationList)
         })
-        val disposable = NotificationRepository.instance.drawableResult
+        val disposable = NotificationRepository.drawableResult
                 .u(kb0.a_2.b())
                 .p(ra0.a_2.a())
                 .subscribe({ showNotifications(notificationList, it) }, {})
@@ -66,8 +66,8 @@ class NotificationPresenter(
                         // Button 23 on the remove-all dialog calls openAppConnect, logs the event
                         // and shows the empty state.
                         23 -> {
-                            NotificationRepository.instance.openAppConnect()
-                            AnalyticsTracker.instance.trackEvent("Push Notifications", "Delete All Notifications")
+                            NotificationRepository.openAppConnect()
+                            AnalyticsTracker.instance.sendGaEvent("Push Notifications", "Delete All Notifications")
                             getView().showEmptyState()
                             true
                         }
@@ -97,9 +97,10 @@ class NotificationPresenter(
         when {
             // The delayed coroutine checks attachment first, since the view may be gone after 3000
             // ms.
-            !isViewAttached() -> return
+            !hasView() -> return
             else -> {
-                val drawableList = NotificationRepository.instance.drawables
+                @Suppress("UNCHECKED_CAST")
+                val drawableList = NotificationRepository.drawableList as List<Drawable>
                 showNotifications(notificationList, drawableList)
             }
         }
@@ -110,8 +111,8 @@ class NotificationPresenter(
     }
 
     fun deleteNotification(model: NotificationInfo) {
-        NotificationRepository.instance.openNotification(model)
-        AnalyticsTracker.instance.trackEvent("Push Notifications", "Delete Notifications")
+        NotificationRepository.openNotification(model)
+        AnalyticsTracker.instance.sendGaEvent("Push Notifications", "Delete Notifications")
         getView().removeNotificationView(model)
     }
 

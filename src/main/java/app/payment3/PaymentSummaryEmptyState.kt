@@ -36,12 +36,12 @@ fun showEmptyStateWithRetry(modifier: Modifier = Modifier,onRetryClick:()->Unit)
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .padding(Dimens.contentPadding),
-            horizontalAlignment = Alignment.g(),
-            verticalArrangement = Arrangement.f()
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.Top
         ) {
             // The icon, text and button appear in this order inside the column.
             PgsIcon(
-                iconResId = R.drawable.ic_medium_filled_alert,
+                iconId = R.drawable.ic_medium_filled_alert,
                 modifier = Modifier
                     .padding(bottom = Dimens.space8)
                     .size(Dimens.space32)

@@ -36,8 +36,8 @@ class PnrSearchRepository constructor(
         // outcome on the same flow.
         emit(ViewState.Loading)
         api.getReservationDetails(request).collectResult(
-            onSucceed = {
-                emit(ViewState.Success2(it.data))
+            onSuccess = {
+                emit(ViewState.Success(it.data))
             },
             onError = {
                 emit(ViewState.Error(exception = ResultException(it.error), tag))
@@ -51,8 +51,8 @@ class PnrSearchRepository constructor(
     ): Flow<ViewState<SearchTicketResponse>> = flow {
         emit(ViewState.Loading)
         api.obteMexWithTicket(request).collectResult(
-            onSucceed = {
-                emit(ViewState.Success2(it.data))
+            onSuccess = {
+                emit(ViewState.Success(it.data))
             },
             onError = {
                 emit(ViewState.Error(exception = ResultException(it.error), tag))
@@ -66,8 +66,8 @@ class PnrSearchRepository constructor(
     ): Flow<ViewState<FilteredPnrResponse>> = flow {
         emit(ViewState.Loading)
         api.getFilteredPnrById(request).collectResult(
-            onSucceed = {
-                emit(ViewState.Success2(it.data))
+            onSuccess = {
+                emit(ViewState.Success(it.data))
             },
             onError = {
                 emit(ViewState.Error(exception = ResultException(it.error), tag))
@@ -85,8 +85,8 @@ class PnrSearchRepository constructor(
     ): Flow<ViewState<FilteredPnrSecuredResponse>> = flow {
         emit(ViewState.Loading)
         api.getFilteredPnrSecured(request).collectResult(
-            onSucceed = {
-                emit(ViewState.Success2(it.data))
+            onSuccess = {
+                emit(ViewState.Success(it.data))
             },
             onError = {
                 emit(ViewState.Error(exception = ResultException(it.error), tag))
@@ -100,8 +100,8 @@ class PnrSearchRepository constructor(
     ): Flow<ViewState<FilteredPnrResponse>> = flow {
         emit(ViewState.Loading)
         api.getFilteredPnrByNo(request).collectResult(
-            onSucceed = {
-                emit(ViewState.Success2(it.data))
+            onSuccess = {
+                emit(ViewState.Success(it.data))
             },
             onError = {
                 emit(ViewState.Error(exception = ResultException(it.error), tag))

@@ -3,7 +3,7 @@ package app.remote
 import datasource.PnrSplitDataSource
 import app.common.error.ResultException
 import app.common.result.ViewState
-import network.collectResult
+import app.network3.collectResult
 import com.lorberix.mea.pegasus.api.TicketingApi
 import api.dto.SplitPnrRequest
 import api.dto.SplitPnrResponse
@@ -18,7 +18,7 @@ class PnrSplitRemote(
         // Loading always comes first. The flow is cold, so each collect sends a new split request.
         emit(ViewState.Loading)
         api.splitPnr(request).collectResult({
-            emit(ViewState.Success2(it.data))
+            emit(ViewState.Success(it.data))
         }, {
             // The caller's tag travels with the error.
             emit(ViewState.Error(ResultException(it.error), tag))

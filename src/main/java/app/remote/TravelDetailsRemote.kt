@@ -3,7 +3,7 @@ package app.remote
 import datasource.TravelDetailsDataSource
 import app.common.error.ResultException
 import app.common.result.ViewState
-import network.collectResult
+import app.network3.collectResult
 import com.lorberix.mea.pegasus.api.TorreNorApi
 import api.dto.TravelDetailsRequest
 import api.dto.TravelDetailsResponse
@@ -16,7 +16,7 @@ class TravelDetailsRemote(private val api: TorreNorApi) : TravelDetailsDataSourc
         // Success emits the payload's data. Failure wraps the returned error in ResultException
         // with the caller's tag. Either result follows Loading.
         api.getTravelDetails(request).collectResult({
-            emit(ViewState.Success2(it.data))
+            emit(ViewState.Success(it.data))
         }, {
             emit(ViewState.Error(ResultException(it.error), tag))
         })

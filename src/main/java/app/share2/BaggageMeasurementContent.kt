@@ -28,7 +28,7 @@ import com.renbefen.pegasus.R
 
 import app.expandable.options.PgsIconOptions
 
-import app.expandable.ExpandableViewModel
+import app.expandable.PgsExpandableViewModel as ExpandableViewModel
 import expandable.PgsExpandableView
 
 import pgs.ui.PgsTextUiModel
@@ -143,7 +143,7 @@ fun BulletList(
         spannableItemList = spannableItemList.map { item ->
             SpannableItem(
                 item.formatText(),
-                SpanStyle(fontWeight = FontWeight.f())
+                SpanStyle(fontWeight = FontWeight.Medium)
             )
         }
     )
@@ -201,7 +201,7 @@ fun CheckinBagSection(
         modifier = modifier
             .padding(bottom = Dimens.space8)
             .fillMaxWidth(),
-        horizontalArrangement = Arrangement.d(),
+        horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
         // With a null contentDescription, accessibility services treat the icon as decorative.

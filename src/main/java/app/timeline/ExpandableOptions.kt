@@ -15,7 +15,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import animation.semanticTag
-import app.expandable.ExpandableViewModel
+import app.expandable.PgsExpandableViewModel as ExpandableViewModel
 import app.expandable.PgsExpandableView
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
@@ -70,11 +70,11 @@ public fun ExpandableOptions(
     ) {
         PgsExpandableView(
             expandableViewModel = ExpandableViewModel(
-                isExpandable = true,
+                isEnabled = true,
                 isExpanded = expanded.value,
-                visible = options.hasContent,
-                arrowColor = PgsIconOptions(
-                                        tint = ColorPalette.red,
+                showArrow = options.hasContent,
+                arrowOptions = PgsIconOptions(
+                                        drawableTint = ColorPalette.red,
         ),
             ),
             modifier = if (options.hasContent) {
@@ -228,9 +228,9 @@ private fun OptionIcon(
         contentAlignment = androidx.compose.ui.Alignment.Center,
     ) {
         PgsIcon(
-            resId = res,
+            iconId = res,
             options = PgsIconOptions(
-                tint = ColorPalette.white,
+                drawableTint = ColorPalette.white,
             ),
             modifier = androidx.compose.ui.Modifier.padding(
                                         all = Dimens.space6,

@@ -11,8 +11,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withTimeout
-import model.BestDealResponse
-import network.collectResult
+import app.model3.BestDealResponse
+import app.network3.collectResult
 import app.api2.BestDealsApi
 import app.common.result.ViewState
 

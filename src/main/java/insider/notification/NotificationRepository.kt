@@ -94,9 +94,9 @@ object NotificationRepository {
             notifications.forEachIndexed { index, notificationInfo ->
                 drawables.add(null)
                 Glide.with(AppContextProvider.getApplication().applicationContext)
-                    .q(notificationInfo.url)
-                    .B0(DrawableLoadListener(index))
-                    .I0()
+                    .load(notificationInfo.url)
+                    .listener(DrawableLoadListener(index))
+                    .submit()
             }
         }
     }
@@ -180,7 +180,7 @@ object NotificationRepository {
     fun startRefresh() {
         // A cancelled refresh that has not yet passed its joins never publishes over a newer one.
         refreshJob?.cancel()
-        refreshJob = CoroutineScope(Dispatchers.b()).launch {
+        refreshJob = CoroutineScope(Dispatchers.IO).launch {
             val list = mutableListOf<NotificationInfo>()
             // Both sources load concurrently. A failure in either cancels the refresh, so nothing
             // is published.
@@ -190,7 +190,7 @@ object NotificationRepository {
             }
             val job2 = launch {
                 // An Insider item is unread unless its campId string is in this list.
-                val readIds = InsiderNotificationManager().getReadNotificationIdList()
+                val readIds = InsiderNotificationManager().readNotificationIdList
                 val insiderMessages =
                     InsiderNotificationManager().getUnreadNotifications().mapNotNull { insiderNotification ->
                         insiderNotification.toNotificationInfo(

@@ -9,7 +9,7 @@ import api.dto.SendMemberOtpResponse
 import app.api.model.VerificationBlockDetails
 import api.dto.VerificationDetails
 import app.base.dialog.BaseDialogPresenter
-import app.cards.ImageUiModel
+import app.cards.ImageUIModel as ImageUiModel
 import app.cards.TextUIModel
 import app.events.EventSubscriber
 import app.flow.ui.FlowActionButtonUIModel
@@ -29,7 +29,7 @@ import app.util4.orZero
 import com.lorberix.mea.pegasus.api.OTPApi
 import com.lorberix.mea.pegasus.api.PointsApi
 import com.lorberix.mea.pegasus.api.model.VerificationNextStepEnum
-import com.lorberix.mea.pegasus.core.mvp.view.MvpView
+import mvp.MvpView
 import com.lorberix.mea.pegasus.core.util.NavigationHelper
 import com.lorberix.mea.pegasus.ui.membership.calnezo.CalneZoPresenter
 import com.lorberix.mea.pegasus.ui.membership.calnezo.CalneZoState
@@ -187,7 +187,7 @@ class CalneZoFormFragment2 : BaseDialogPresenter<CalneZoFormView>() {
                         stringRes = R.string.pegasusPlus_calneZo_otpVerificationErrorModal_retryTransfer_informationText
                     ),
                     image = ImageUiModel(
-                        drawableResId = R.drawable.v2_ic_detailed_x_large_warning
+                        resId = R.drawable.v2_ic_detailed_x_large_warning
                     ),
                     primaryButton = FlowActionButtonUIModel(
                         label = LocalizedStrings.resString(R.string.pegasusPlus_calneZo_otpVerificationErrorModal_returnToPointDetails_button)

@@ -18,6 +18,15 @@ import java.util.concurrent.TimeUnit
 
 object TicketInfoStore : SelectionStore {
 
+    /** This object itself, for callers that go through TicketInfoStore.instance. */
+
+    @get:JvmName("instanceValue")
+
+    val instance: TicketInfoStore
+
+        get() = this
+
+
     private val trigger = lb0.b_2.I<ShareInfoAction>()
 
     val throttledTrigger = trigger.g(
@@ -57,6 +66,12 @@ object TicketInfoStore : SelectionStore {
         }
     }
 
+    override fun save(selection: BundleSelection) {
+        ticketInfo = selection
+    }
+
+    override fun load(): BundleSelection = ticketInfo
+
     override fun clear() {
         TicketInfoDataSource().clearTicketData()
         ticketInfo = BundleSelection(fromCariConfirmation = false)
@@ -86,7 +101,7 @@ object TicketInfoStore : SelectionStore {
             }
 
             it.departureBundle?.let { bundle ->
-                it.departureFlight?.fare?.bundles?.firstOrNull { item -> item.bundleId == bundle.bundleId }?.let { bundle ->
+                it.departureFlight?.fare?.bundleList?.firstOrNull { item -> item.bundleId == bundle.bundleId }?.let { bundle ->
                     it.selectDepartureBundle(bundle.bundleId)
                 }
             }
@@ -100,7 +115,7 @@ object TicketInfoStore : SelectionStore {
             }
 
             it.returnBundle?.let { bundle ->
-                it.returnFlight?.fare?.bundles?.firstOrNull { item -> item.bundleId == bundle.bundleId }?.let { bundle ->
+                it.returnFlight?.fare?.bundleList?.firstOrNull { item -> item.bundleId == bundle.bundleId }?.let { bundle ->
                     it.selectReturnBundle(bundle.bundleId)
                 }
             }
@@ -138,7 +153,7 @@ object TicketInfoStore : SelectionStore {
             // This acts only when a bundle is already chosen. first() throws if the fare has an
             // empty bundle list.
             if (departureBundle != null) {
-                selectDepartureBundle(departureFlight?.fare?.bundles?.first()?.bundleId)
+                selectDepartureBundle(departureFlight?.fare?.bundleList?.first()?.bundleId)
             }
         }
     }

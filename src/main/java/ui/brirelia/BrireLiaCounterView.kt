@@ -10,8 +10,8 @@ import com.renbefen.pegasus.R
 import animation.getStringRes
 import app.ui.binding.BrireLiaPassengerSelectionItemBinding
 import app.util4.orZero
-import tooltip.Tooltip
-import brirelia.BrireLia
+import nb0.Tooltip
+import brirelia.PGSBrireLia as BrireLia
 
 /**
  * Per-passenger counter. The shown count never drops below inPackageAmount, which is 0 when

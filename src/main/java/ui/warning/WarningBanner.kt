@@ -10,10 +10,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.renbefen.pegasus.R
-import app.expandable.options.AppIcon
+import app.expandable.options.PgsIcon
 import app.expandable.options.AppIconStyle
 import animation.formatWithPreviewFallback
-import ui.components.ClickableSurface
+import ui.components.SurfaceContent
 import app.model3.BundleText
 import app.theme.AppTypography
 import app.theme.ColorPalette
@@ -29,21 +29,21 @@ fun WarningBanner(
     modifier: Modifier = Modifier,
     warningText: BundleText
 ) {
-    ClickableSurface(modifier, warningColor) {
+    SurfaceContent(modifier, warningColor) {
         // Vertical centering keeps the small icon level with the text when the text wraps onto
         // several lines.
         Row(
-            modifier = Modifier.padding(Dimens.Space4),
-            horizontalArrangement = Arrangement.spacedBy(Dimens.ItemSpacing),
+            modifier = Modifier.padding(Dimens.space4),
+            horizontalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The info icon and its colours are fixed, so only the text changes between banners.
-            AppIcon(
-                iconRes = R.drawable.v2_ic_filled_small_info,
-                modifier = Modifier.size(Dimens.IconSizeSmall),
-                properties = AppIconStyle(
-                    tintColor = ColorPalette.Sand,
-                    backColor = ColorPalette.Sky
+            PgsIcon(
+                iconId = R.drawable.v2_ic_filled_small_info,
+                modifier = Modifier.size(Dimens.iconSizeSmall),
+                options = AppIconStyle(
+                    tintColor = ColorPalette.sand,
+                    backColor = ColorPalette.sky
                 )
             )
 

@@ -1,14 +1,14 @@
 package work.constraint
 
 import androidx.work.Logger.tagWithPrefix
-import androidx.work.k_2
-import future.SettableValue
+import androidx.work.ListenableWorker
+import androidx.work.impl.utils.futures.SettableFuture
 
 /**
  * tagWithPrefix adds the WorkManager log prefix to this tag, shortening it when needed.
  */
 private val tag: String = tagWithPrefix("ConstraintTrkngWrkr")
 
-private fun SettableValue<k_2.a_2>.hasFirstState(): Boolean = set(k_2.a_2.a())
+private fun SettableFuture<ListenableWorker.Result>.hasFirstState(): Boolean = set(ListenableWorker.Result.failure())
 
-private fun SettableValue<k_2.a_2>.hasSecondState(): Boolean = set(k_2.a_2.b())
+private fun SettableFuture<ListenableWorker.Result>.hasSecondState(): Boolean = set(ListenableWorker.Result.retry())

@@ -9,12 +9,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import animation.formatWithPreviewFallback
 import app.container.InfoContainer
-import app.expandable.options.AppIcon
-import app.expandable.options.AppIconOptions
+import app.expandable.options.PgsIcon
+import app.expandable.options.PgsIconOptions
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
-import baggage.selection2.BaggageSelectionUiModel
+import baggage.selection2.BaggageSelectionUIModel
 import com.lorberix.mea.pegasus.api.model.ExtraInfoEnum
 import com.renbefen.pegasus.R
 import styledtext.ui.ShowStyledText
@@ -68,20 +68,20 @@ private fun maxWeightForOnePieceWithExpressBag() {
 }
 
 @Composable
-internal fun ExtraInfo(modifier: Modifier = Modifier, model: BaggageSelectionUiModel) {
+internal fun ExtraInfo(modifier: Modifier = Modifier, model: BaggageSelectionUIModel) {
     // When this flag is false nothing is emitted, not even the empty container, so no blank space
     // is left behind.
     if (model.showExtraInfoComponent) {
         InfoContainer(modifier = modifier) {
             Row(
                 modifier = Modifier.padding(all = Dimens.space12),
-                horizontalArrangement = Arrangement.e,
-                verticalAlignment = Alignment.l,
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top,
             ) {
-                AppIcon(
-                    drawableRes = R.drawable.v2_ic_filled_small_info,
+                PgsIcon(
+                    iconId = R.drawable.v2_ic_filled_small_info,
                     modifier = Modifier.padding(end = Dimens.space8),
-                    options = AppIconOptions(outerTint = ColorPalette.red),
+                    options = PgsIconOptions(outerTint = ColorPalette.red),
                 )
                 // Each RECOMMENDED_ variant shows the same text as its plain counterpart; the
                 // recommendation itself adds nothing here.

@@ -6,17 +6,17 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import app.theme.Dimens
 import com.lorberix.mea.pegasus.api.model.CabinBaggageState
 import com.renbefen.pegasus.R
 import app.baggage.ui.PassengerBaggageSelection
-import baggage.selection2.BaggageSelectionUiModel
+import baggage.selection2.BaggageSelectionUIModel
 import baggage.selection2.CabinBaggageSelectionState
 
 @Composable
 fun CabinBaggageContent(
-    uiModel: BaggageSelectionUiModel,
+    uiModel: BaggageSelectionUIModel,
     availabilityState: CabinBaggageDisplayState,
     modifier: Modifier = Modifier,
     onLimitExceededVisible: () -> Unit,

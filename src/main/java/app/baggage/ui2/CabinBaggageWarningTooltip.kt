@@ -23,7 +23,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.platform.LocalDensity
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
-import app.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
@@ -51,7 +51,7 @@ fun AnimatedCabinBaggageWarningTooltip(
         tipPosition = TipPosition.TOP,
         cornerRadius = Dimens.space8,
         // Arrow size is given in pixels
-        arrowSize = with(density) { Size(Dimens.space20.toPx(), Dimens.space8.toPx()) }
+        tipSize = with(density) { Size(Dimens.space20.toPx(), Dimens.space8.toPx()) }
     )
     AnimatedVisibility(
         visible = visible,
@@ -133,14 +133,14 @@ private fun BoxScope.CabinBaggageWarningTooltipText() {
 @Composable
 private fun BoxScope.CabinBaggageWarningTooltipIcon() {
     PgsIcon(
-        drawable = R.drawable.v2_ic_filled_small_cross,
+        iconId = R.drawable.v2_ic_filled_small_cross,
         modifier = Modifier
             .align(Alignment.CenterEnd)
             .padding(Dimens.space4)
             .size(Dimens.space16),
         options = PgsIconOptions(
             backgroundColor = ColorPalette.mint,
-            tintColor = ColorPalette.rose
+            drawableTint = ColorPalette.rose
         )
     )
 }

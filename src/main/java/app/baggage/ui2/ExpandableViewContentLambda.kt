@@ -15,7 +15,7 @@ object ExpandableViewContentLambda : Function3<d1_2, a_2, Int, Unit> {
     fun renderContent(expandableCard: d1_2, composer: a_2, changed: Int) {
         var dirty = changed
         // If the low bits of changed carry no state for expandableCard, they are filled with 4 or
-        // 2, depending on composer.U(expandableCard).
+        // 2, depending on composer.changed(expandableCard).
         if ((changed and 0xe) == 0) {
             dirty = changed or (if (composer.changed(expandableCard)) 4 else 2)
         }
@@ -23,9 +23,9 @@ object ExpandableViewContentLambda : Function3<d1_2, a_2, Int, Unit> {
         if ((dirty and 0x5b) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            // The card is passed through d1_2.b with 0.8f, false and mask 2 before being handed to
+            // The card is given RowScope.weight(0.8f) (fill left at true) before being handed to
             // expandedContent.
-            BaggageExpandableViews.expandedContent(d1_2.b(expandableCard, Modifier, 0.8f, false, 2, null), composer, 0)
+            BaggageExpandableViews.expandedContent(with(expandableCard) { (Modifier).weight(0.8f) }, composer, 0)
         }
     }
 }

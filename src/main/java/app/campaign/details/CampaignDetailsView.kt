@@ -8,5 +8,7 @@ import mvp2.BackNavigationWarningHost
  */
 interface CampaignDetailsView : LoadingView, BackNavigationWarningHost {
 
-    fun showCampaignDetail(uiModel: CampaignDetailUIModel)
+    fun showCampaignDetail(uiModel: CampaignDetailUIModel?)
+
+    fun showError()
 }

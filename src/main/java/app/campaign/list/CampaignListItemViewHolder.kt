@@ -41,12 +41,12 @@ class CampaignListItemViewHolder(
         boundModel = model
         Glide.with(imageViewCampaign)
             .asDrawable()
-            .F0(ImageRepository.getImageUrlByPath(model.imageUrlPath))
-            .a(h_2().placeholder(R.drawable.overlay_campaign_1)
-                .k(R.drawable.overlay_campaign_1)
-                .l(R.drawable.overlay_campaign_1)
-                .h()
-                .g()
+            .load(ImageRepository.getImageUrlByPath(model.imageUrlPath))
+            .apply(h_2().placeholder(R.drawable.overlay_campaign_1)
+                .error(R.drawable.overlay_campaign_1)
+                .fallback(R.drawable.overlay_campaign_1)
+                .dontTransform()
+                .dontAnimate()
             )
             .into(imageViewCampaign)
 

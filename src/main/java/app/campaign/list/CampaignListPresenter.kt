@@ -24,7 +24,8 @@ class CampaignListPresenter(
     private val insiderAnalyticsRepository: InsiderAnalyticsRepository
 ) : BaseDialogPresenter<CampaignListView>() {
 
-    override fun getSessionData() = ScreenName.CAMPAIGNS
+    override val sessionData: Any?
+        get() = ScreenName.CAMPAIGNS
 
     private fun appendAll(allItems: ArrayList<CampaignListItemUIModel>, cmsItems: List<CampaignListItemUIModel>) =
         allItems.addAll(cmsItems)
@@ -120,7 +121,7 @@ class CampaignListPresenter(
     fun loadCampaigns(campaignsShown: Boolean) {
         // Reloading is skipped only when campaigns are already shown and both CMS and member data
         // are fetched.
-        if (campaignsShown && CampaignRepository.isCmsFetched() && CampaignRepository.isMemberFetched()) return
+        if (campaignsShown && CampaignRepository.isCmsFetched && CampaignRepository.isMemberFetched) return
 
         loadingScreenDisplayer.show()
         addDisposable(

@@ -33,7 +33,7 @@ import app.remoteconfig.RemoteConfig2
 import app.reservation.SsrFlowManager
 import reservation.flattenConnections
 import analytics2.AnalyticsTracker
-import torrenor.TorreNorMainUiModel
+import torrenor.TorreNorMainUIModel as TorreNorMainUiModel
 
 class ShareBarcodePresenter : BaseDialogPresenter<ShareBarcodeView>() {
 
@@ -86,7 +86,7 @@ class ShareBarcodePresenter : BaseDialogPresenter<ShareBarcodeView>() {
 
     private fun dismissDialogOnError(error: Throwable) {
         // Shows the generic error dialog when the country list fails to load.
-        view?.generalDialogBuilder?.showGenericErrorDialogWithDefault()
+        view?.generalDialogBuilder?.showGenericErrorDialog()
     }
 
     fun openCountryCodePicker() {

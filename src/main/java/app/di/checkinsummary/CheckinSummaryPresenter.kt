@@ -11,7 +11,6 @@ import com.lorberix.mea.pegasus.api.OfferApi
 import com.lorberix.mea.pegasus.api.PaymentApi
 import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
-import com.lorberix.mea.pegasus.core.dialog.showGenericErrorDialogWithDefault
 import com.lorberix.mea.pegasus.ui.checkin.success.CheckinSuccessActivity
 import com.lorberix.mea.pegasus.ui.checkin.summary.CheckinSummaryView
 import com.lorberix.mea.pegasus.ui.checkin.warning.CheckinWarningActivity
@@ -27,7 +26,7 @@ import api.dto.CheckinFlight
 import api.dto.CompleteCheckinRequest
 import api.dto.GetOfferRequest
 import api.dto.GetOfferResponse
-import dto.PassengerSeat
+import api.dto.PassengerSeat
 import api.dto.ReservationDetailsRequest
 import api.dto.ReservationDetailsResponse
 import fl.k_2
@@ -44,7 +43,7 @@ import app.payment2.PaymentModel
 import app.payment2.PaymentRequestFactory
 import app.reservation.SsrFlowManager
 import app.session.SessionManager2
-import settings.AppSettings
+import app.settings.AppSettings
 import util.containsAny
 import app.checkin.warning.CheckinCompletionState
 import app.checkin.warning.CheckinWarningModel
@@ -261,7 +260,7 @@ class CheckinSummaryPresenter(
             ?: emptyList<PaymentOption>()
         // A missing or empty option list shows the generic error instead of opening payment.
         if (options.isEmpty()) {
-            getView().generalDialogBuilder.showGenericErrorDialogWithDefault()
+            getView().generalDialogBuilder.showGenericErrorDialog()
             return
         }
         val pnrOperationId = response.referenceId

@@ -1,8 +1,8 @@
 package app.flexiblesearch.calendar
 
-import app.cards.CardType
+import app.cards.CardType2
 import app.flight.calendar.FlexibleSearchCheapestCardCalendarUIModel
-import app.util4.asCalendar
+import app.util4.toCalendar
 import app.util4.toDate
 import app.flow2.CalendarUtils
 import flexiblesearch.DalraToState
@@ -15,18 +15,18 @@ class MonthlyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSear
      */
     override fun subscribeToTutorialState() {}
 
-    private var cardType = CardType.MONTHLY
+    private var cardType = CardType2.MONTHLY
 
     override fun onCardComponentShown(cardIndex: Int) {
-        if (cardIndex == 0 || DalraToState.isCheapestSelected()) {
+        if (cardIndex == 0 || DalraToState.isCheapestSelected(false)) {
             updateCalendarScreenForContent()
             return
         }
         // Past the early return this is always true, so the selection is always notified before
         // the refresh.
-        val changed = !DalraToState.isCheapestSelected()
+        val changed = !DalraToState.isCheapestSelected(false)
         if (changed) {
-            selectedIndexHolder.notifyFareSelectionChanged(getCardModels())
+            selectedIndexHolder.updateCheapestCard(cardModels)
             updateCalendarScreenForContent()
         }
     }
@@ -34,55 +34,57 @@ class MonthlyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSear
     override fun updateCalendarScreenForContent(restoreSelectedMonth: Boolean, currencyRestricted: Boolean) {
         super.updateCalendarScreenForContent(restoreSelectedMonth, currencyRestricted)
         // State is told only after the base update has finished.
-        DalraToState.onMonthlyCalendarUpdated()
+        DalraToState.applySelectedDates()
     }
 
     override fun onCardComponentHidden(cardIndex: Int) {
-        val departure = selectedIndexHolder.isDeparture(cardIndex)
+        val departure = selectedIndexHolder.isFirstIndex(cardIndex)
         val isDateSelected = DalraToState.isDateSelected(departure)
         // Without a selected date the full header list is shown. With one, the list without extras
         // is shown.
         val yearList = if (!isDateSelected) {
-            selectedIndexHolder.getHeaderList(departure)
+            selectedIndexHolder.getLegendItems(departure)
         } else {
-            selectedIndexHolder.getHeaderListWithoutExtra(departure)
+            selectedIndexHolder.getMonthlyLegendItems(departure)
         }
-        val cardView = calendarView.getCardView(cardIndex)
+        val cardView = view.getCardView(cardIndex)
         cardView?.showHeaderList(yearList)
     }
 
-    override fun getCheapestCardAreaType(): CardType = cardType
+    override val cheapestCardAreaType: CardType2
+        get() = cardType
 
-    override fun getCardModels(): List<FlexibleSearchCheapestCardCalendarUIModel> {
+    override val cardModels: List<FlexibleSearchCheapestCardCalendarUIModel>
+        get() {
         return DalraToState.getTitles().mapIndexed { index, title ->
-            val currentIndex = selectedIndexHolder.isDeparture(index)
-            val vellaLix = selectedIndexHolder.monthlyCheapest(currentIndex)
-            val tabFareList = selectedIndexHolder.getTabFareList(currentIndex)
+            val currentIndex = selectedIndexHolder.isFirstIndex(index)
+            val vellaLix = selectedIndexHolder.findCheapestMonthFare(currentIndex)
+            val tabFareList = selectedIndexHolder.getFareList(currentIndex)
             val currentDate = DalraToState.getDate(currentIndex)?.toDate()
             FlexibleSearchCheapestCardCalendarUIModel(
                 currentIndex,
                 title,
                 currentDate,
                 if (DalraToState.isDateSelected(currentIndex)) {
-                    selectedIndexHolder.getHeaderListWithoutExtra(currentIndex)
+                    selectedIndexHolder.getMonthlyLegendItems(currentIndex)
                 } else {
-                    selectedIndexHolder.getHeaderList(currentIndex)
+                    selectedIndexHolder.getLegendItems(currentIndex)
                 },
-                selectedIndexHolder.isSelected(currentIndex),
-                selectedIndexHolder.isSelectable(currentIndex),
+                selectedIndexHolder.getDefaultDate(currentIndex),
+                selectedIndexHolder.getDefaultDateStart(currentIndex),
                 vellaLix,
                 tabFareList
             )
         }
     }
 
-    override fun filterFares(departure: Boolean, fareList: List<MonthlyCardItem>?): List<MonthlyCardItem>? {
+    override fun filterFares(departure: Boolean, fareList: List<MonthlyCardItem>?): List<MonthlyCardItem> {
         // Departure fares are not filtered and give null.
-        if (departure) return null
-        val minimumSelectableDate = DalraToState.getDate(isDeparture = true, isFirstDate = true)
+        if (departure) return fareList.orEmpty()
+        val minimumSelectableDate = DalraToState.getDate(departure = true, selected = true)
         // Cutoff is the first day of the month of the earliest departure date. For example, a
         // departure on 15 March gives 1 March.
-        val firstDayOfMonth = minimumSelectableDate?.toDate()?.asCalendar()
+        val firstDayOfMonth = minimumSelectableDate?.toDate()?.toCalendar()
                 ?.let { CalendarUtils.firstDayOfMonth(it).time }
 
         // Fares without an unavailability code are selectable, months before the first selectable month are not
@@ -99,11 +101,11 @@ class MonthlyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSear
         // Stores the fare only when a date is selected and both the card view and its fare for
         // that date exist.
         if (DalraToState.isDateSelected(departure)) {
-            selectedIndexHolder.getDepartureIndex(departure)?.let {
-                val cardView = calendarView.getCardView(it)
+            selectedIndexHolder.getSelectedIndex(departure)?.let {
+                val cardView = view.getCardView(it)
                 val selectedDateFare = cardView?.getFareByDate(model.selectedDate)
                 selectedDateFare?.let { fare ->
-                    DalraToState.setSelectionFare(model.isDeparture, fare)
+                    DalraToState.setSelectionFare(model.departure, fare)
                 }
             }
         }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import app.port.model.PortContentUIModel
 import app.port.model.PortListUIModel
 import app.ports.PortList
-import app.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import app.textfield.PgsTextFieldModel
 import app.textfield.TextFieldContent
 import app.textfield.TextFieldState
@@ -35,8 +35,8 @@ fun DeparturePortSelection(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = Dimens.space16, start = Dimens.space16, end = Dimens.space16),
-            textFieldState = departurePortStateHolder,
-            textFieldModel = PgsTextFieldModel(
+            fieldStateHolder = departurePortStateHolder,
+            model = PgsTextFieldModel(
                 label = stringResource(R.string.searchFlights_from_label),
                 hint = R.string.searchFlights_toPort_hint_label,
                 endImageId = R.drawable.ic_filled_medium_cross,

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 
 import app.buttons.AppButtons
 import app.expandable.options.PgsIcon
-import app.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import app.theme.AppTypography
 import app.theme.Dimens
 
@@ -33,7 +33,7 @@ fun RouteSelectionErrorState(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         PgsIcon(
-            iconResId = R.drawable.v2_ic_detailed_x_large_tower,
+            iconId = R.drawable.v2_ic_detailed_x_large_tower,
             modifier = Modifier.size(Dimens.space80),
         )
         Text(

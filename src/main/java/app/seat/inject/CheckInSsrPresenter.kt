@@ -18,7 +18,7 @@ import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import com.lorberix.mea.pegasus.ui.ssr.baggage.BaggageActivity
 import com.lorberix.mea.pegasus.ui.ssr.meal.MealActivity
 import com.renbefen.pegasus.R
-import im.InsiderAnalyticsRepository
+import insider.InsiderAnalyticsRepository
 import java.math.BigDecimal
 
 class CheckInSsrPresenter(
@@ -30,7 +30,7 @@ class CheckInSsrPresenter(
 
     override fun showSeatSelection() {
         // Uses the same flag as openMealOrBaggage, so the button text matches the screen it opens.
-        @StringRes val textRes = if (ConfigPreferences.isMealSsrEnabled) {
+        @StringRes val textRes = if (ConfigPreferences.isDisplayCheckinMeal) {
             R.string.ssr_skipToRenvaNex_button
         } else {
             R.string.ssr_skipToBaggageSelection_button
@@ -50,7 +50,7 @@ class CheckInSsrPresenter(
 
     fun openMealOrBaggage() {
         view.onNavigationEvent(
-            if (ConfigPreferences.isMealSsrEnabled) {
+            if (ConfigPreferences.isDisplayCheckinMeal) {
                 MealActivity.LAUNCHER.buildNavigation()
             } else {
                 BaggageActivity.factory.createNavigation()
@@ -102,7 +102,7 @@ class CheckInSsrPresenter(
      */
     override fun isSegmentSelectable(pointAmount: Boolean, segmentId: String): Boolean = SsrCartManager
         .filterCartCopies { it.isPaidItem }
-        .any { (if (pointAmount) it.fare?.amount else it.fare?.ffAmount).orZeroDecimal > BigDecimal.ZERO }
+        .any { (if (pointAmount) it.fare?.amount else it.fare?.ffAmount).orZeroDecimal() > BigDecimal.ZERO }
 
     override val isSsrPointSwitchEnabled = true
 

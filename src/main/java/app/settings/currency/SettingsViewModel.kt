@@ -36,13 +36,13 @@ class SettingsViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
      * reports a change. Reselecting the current language does nothing.
      */
     fun changeLanguage(languageTag: String, context: Context) {
-        val isChanged = LocalizationHelper.updateLanguage(languageTag, context)
+        val isChanged = LocalizationHelper.changeLanguage(languageTag, context)
         if (isChanged) {
             AppConnectManager.refreshLanguage()
             LocalizationUpdater.cancelRequest()
             DestinationRepository.setChanged(true)
             WidgetUpdater.refreshWidgets()
-            navigationEventListener.onNavigationEvent(
+            getView().onNavigationEvent(
                 SplashActivity.createNavigation()
             )
         }
@@ -83,19 +83,19 @@ class SettingsViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
      */
     fun buildSettingsItems(): List<SettingsItem> {
         val languageButton = SettingsItem(
-            text = getString(R.string.general_moreOptions_settingsPage_languageSelection_button),
-            iconRes = MoreOptionsIcon.DrawableIcon(R.drawable.ic_filled_x_small_language),
-            onClickPrimary = ::showLanguageModal,
-            trailingIconRes = R.drawable.ic_line_tiny_change,
-            label = getCurrentLanguage()
+            title = getString(R.string.general_moreOptions_settingsPage_languageSelection_button),
+            icon = MoreOptionsIcon.IconRes(R.drawable.ic_filled_x_small_language),
+            action = ::showLanguageModal,
+            rightIcon = R.drawable.ic_line_tiny_change,
+            subtitle = getCurrentLanguage()
         )
 
         val currencyButton = SettingsItem(
-            text = getString(R.string.general_moreOptions_settingsPage_currencySelection_button),
-            iconRes = MoreOptionsIcon.DrawableIcon(R.drawable.ic_filled_x_small_currency),
-            onClickPrimary = ::getCurrencies,
-            trailingIconRes = R.drawable.ic_line_tiny_change,
-            label = CurrencyHelper.getSelectedCurrency()
+            title = getString(R.string.general_moreOptions_settingsPage_currencySelection_button),
+            icon = MoreOptionsIcon.IconRes(R.drawable.ic_filled_x_small_currency),
+            action = ::getCurrencies,
+            rightIcon = R.drawable.ic_line_tiny_change,
+            subtitle = CurrencyHelper.selectedCurrency
         )
 
         return listOf(languageButton, currencyButton)
@@ -106,12 +106,12 @@ class SettingsViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
     }
 
     fun trackCurrencySelection(selectedCurrencyCode: String) {
-        AnalyticsTracker.trackSelection("Currency Selection", selectedCurrencyCode)
+        AnalyticsTracker.trackMoreSettings("Currency Selection", selectedCurrencyCode)
     }
 
     fun trackLanguageSelection(selectedLanguage: String) {
         // Any value other than "tr" is tracked as English.
         val language = if (selectedLanguage == "tr") "Turkish" else "English"
-        AnalyticsTracker.trackSelection("Language Selection", language)
+        AnalyticsTracker.trackMoreSettings("Language Selection", language)
     }
 }

@@ -4,13 +4,13 @@ import api.dto.CateringAvailabilityRequest
 import api.dto.SegmentBundle
 import app.model3.PgsFlight
 import app.network3.RetrofitProvider
-import app.network.ServiceError
+import app.network3.ServiceError
 import app.reservation.SsrFlowManager
 import com.lorberix.mea.pegasus.api.CateringApi
 import com.lorberix.mea.pegasus.api.model.CampaignFilter
 import com.lorberix.mea.pegasus.api.model.SsrType
 import insider.InsiderAnalyticsRepository
-import settings.AppSettings
+import app.settings.AppSettings
 
 /**
  * Requests catering availability for the current passenger and flight, always filtered by the

@@ -9,7 +9,7 @@ import app.localization.LocalizedStrings
 import renvanex.RenvaNexStore
 import app.model.SsrCategory
 import app.model3.TranslatableString
-import app.model.isCheckinCompleted
+import app.model3.isCheckinCompleted
 import app.point.offer.SsrFlowPresenter
 import app.reservation.SsrFlowManager
 import app.util4.isTrue
@@ -17,7 +17,6 @@ import app.util4.orZeroDecimal
 import cart.SsrCartManager
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
 import com.lorberix.mea.pegasus.api.model.SsrFlowType
-import com.lorberix.mea.pegasus.core.dialog.showGenericErrorDialogWithDefault
 import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryActivity
@@ -26,7 +25,7 @@ import com.renbefen.pegasus.R
 import insider.InsiderAnalyticsRepository
 import remoteconfig.OnboardingKey
 import remoteconfig.RemoteConfigProvider
-import tooltip.Tooltip
+import nb0.Tooltip
 
 open class MealPresenter(
     private val insiderAnalyticsRepository: InsiderAnalyticsRepository,
@@ -186,7 +185,7 @@ open class MealPresenter(
      */
     private fun selectMealAt(position: Int): Boolean {
         if (getActivePresenter() == null) {
-            view.generalDialogBuilder.showGenericErrorDialogWithDefault()
+            view.generalDialogBuilder.showGenericErrorDialog()
             return false
         }
         getActivePresenter()!!.clearMealUiModel()

@@ -11,7 +11,7 @@ import com.renbefen.pegasus.R
 import app.mvp.presenter.ActionButtonWithIcon
 import app.mvp.presenter.ToolbarModel
 import app.theme.ColorPalette
-import toolbar.Toolbar
+import app.toolbar.Toolbar
 
 @Composable
 fun ShareButton(onShareClicked: () -> Unit) {
@@ -24,7 +24,7 @@ fun ShareButton(onShareClicked: () -> Unit) {
             model = ToolbarModel(
                 backgroundColor = ColorPalette.ToolbarBackground.toArgb(),
                 toolbarPrimaryActionType = ActionButtonWithIcon(
-                    iconRes = R.drawable.v2_ic_line_x_small_share,
+                    actionIcon = R.drawable.v2_ic_line_x_small_share,
                     onClick = onShareClicked
                 )
             ),

@@ -9,14 +9,14 @@ import com.valranix.appconnect.sdk.internal.InAppMessageDependencies;
 import com.valranix.appconnect.sdk.network.BaseResponseModel;
 import com.valranix.appconnect.sdk.network.callbacks.AppConnectCallBack;
 import com.valranix.appconnect.sdk.network.error.AppConnectNetworkConnectionError;
-import com.valranix.appconnect.sdk.network.error.AppConnectServerError;
+import com.valranix.appconnect.sdk.network.error.AppConnectError;
 import com.valranix.appconnect.sdk.network.iamessaging.InAppMessagingResponseModel;
 import com.valranix.appconnect.sdk.network.models.GlobalCapping;
 import com.valranix.appconnect.sdk.network.models.InAppMessage;
 import com.valranix.appconnect.sdk.network.models.InAppMessageTrigger;
 import com.valranix.appconnect.sdk.util.CollectionUtil;
 import com.valranix.appconnect.sdk.util.device.AppConnectDeviceManager;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 import com.valranix.appconnect.sdk.util.time.CurrentTimeProvider;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public final class InAppMessagesFetchCallback extends AppConnectCallBack {
      * Server errors are only logged, like network failures.
      */
     @Override
-    public void onErrorResponse(@NonNull final AppConnectServerError error) {
+    public void onErrorResponse(@NonNull final AppConnectError error) {
         InAppMessagingManager.getDependencies(messaging).log.error("Failed to fetch in-app messages", error);
     }
 
@@ -114,7 +114,7 @@ public final class InAppMessagesFetchCallback extends AppConnectCallBack {
             }
             InAppMessagingManager.setMessageControllers(messaging, messageControllers);
             final AppConnectCore core = InAppMessagingManager.getDependencies(messaging).core;
-            final InAppMessageEventSubscriber eventSubscriber = InAppMessagingManager.getEventSubscriber(messaging);
+            final InAppEventSubscriber eventSubscriber = InAppMessagingManager.getEventSubscriber(messaging);
             // Collects every trigger's event name, so names can repeat. Each message's trigger
             // array must be non-null, or the loop throws.
             final ArrayList<String> eventNames = new ArrayList<>(fetchedMessages.size());

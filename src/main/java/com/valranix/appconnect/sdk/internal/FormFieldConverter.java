@@ -7,10 +7,10 @@ import java.util.Objects;
 public final class FormFieldConverter extends ObjectWriter {
 
     public final String name;
-    public final qb.d_2 valueConverter;
+    public final retrofit2.Converter valueConverter;
     public final boolean encoded;
 
-    public FormFieldConverter(String name, qb.d_2 valueConverter, boolean encoded) {
+    public FormFieldConverter(String name, retrofit2.Converter valueConverter, boolean encoded) {
         // A null name fails at construction rather than at write time.
         this.name = Objects.requireNonNull(name, "name == null");
         this.valueConverter = valueConverter;
@@ -26,9 +26,9 @@ public final class FormFieldConverter extends ObjectWriter {
 
         // The encoded flag only selects which form-builder method receives the name and value.
         if (encoded) {
-            output.formBuilder.b(name, converted);
+            output.formBuilder.addEncoded(name, converted);
         } else {
-            output.formBuilder.a(name, converted);
+            output.formBuilder.add(name, converted);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.valranix.appconnect.sdk.internal;
 
-import aa.JsonAdapter;
-import aa.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 import com.valranix.appconnect.sdk.network.MoshiProvider;
 import com.valranix.appconnect.sdk.util.logging.ConnectCommonLog;
-import com.valranix.appconnect.sdk.util.logging.ConnectTaggedLog;
+import com.valranix.appconnect.sdk.util.ConnectTaggedLog;
 
 public final class JsonAdapterProvider {
 

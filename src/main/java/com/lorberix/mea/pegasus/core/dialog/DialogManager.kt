@@ -2,10 +2,10 @@ package com.lorberix.mea.pegasus.core.dialog
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.baggage2.LockedUserState
+import com.lorberix.mea.pegasus.ui.ssr.baggage.util.BaggageSelectionStatus
 import app.dialog.ActionButtonDetails
-import app.dialog.InformationDialogUiModel
-import app.dialog.InputEditUiModel
+import app.dialog.InformationDialogUIModel
+import app.dialog.InputEditUIModel
 import app.error2.ErrorHolder
 import app.error2.ErrorTracker
 import app.localization.LocalizedStrings
@@ -38,7 +38,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
      */
     private fun showFragment(
         fragment: BaseDialogFragment,
-        dialogTag: String = fragment.dialogTag,
+        dialogTag: String = fragment.getDialogTag(),
     ) {
         fragment.show(fragmentManager, dialogTag)
     }
@@ -50,7 +50,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
     fun showDialogForType(type: DialogEvent) {
         when (type) {
             is ShowGenericDialog -> {
-                createYesNoDialog(type.builder)
+                showGeneralInteractiveDialog(type.builder)
             }
             is ShowErrorDialog -> {
                 showGenericErrorDialog(type.builder)
@@ -93,7 +93,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
     /**
      * The built fragment is returned to the caller after it has been shown.
      */
-    fun createYesNoDialog(
+    fun showGeneralInteractiveDialog(
         func: GeneralDialogFragment.Builder.() -> GeneralDialogFragment.Builder,
     ) =
         GeneralDialogFragment.Builder()
@@ -183,6 +183,12 @@ class DialogManager(private val fragmentManager: FragmentManager) {
         }
     }
 
+    /**
+     * The generic error dialog, configured by the caller.
+     */
+    fun showErrorDialog(func: GeneralDialogFragment.Builder.() -> GeneralDialogFragment.Builder) =
+        showGenericErrorDialog(func)
+
     fun showErrorDialog(error: ServiceError2) {
         showGenericErrorDialog {
             configureErrorMessage(error, this)
@@ -201,7 +207,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
         .setServiceUrl(error.detail)
         .setMessage(LocalizedStrings.getString(R.string.general_waf_timeout_message))
 
-    fun showInformationDialog(uiModel: InformationDialogUiModel) {
+    fun showInformationDialog(uiModel: InformationDialogUIModel) {
         showFragment(
             fragment = InformationDialog(uiModel),
             dialogTag = "TAG_DIALOG_INFORMATION",
@@ -230,17 +236,17 @@ class DialogManager(private val fragmentManager: FragmentManager) {
         }
     }
 
-    fun showInputDialog(uiModel: InputEditUiModel) {
-        val fragment = InputDialog.create(uiModel)
+    fun showInputDialog(uiModel: InputEditUIModel) {
+        val fragment = InputDialog.createInstance(uiModel)
         showFragment(fragment)
     }
 
     fun showLockedUserDialog(uiModel: LockedUserUiModel) {
-        showFragment(LockedUserDialog.create(uiModel))
+        showFragment(LockedUserDialog.newInstance(uiModel))
     }
 
     fun showLockedUserRetryDialog(uiModel: LockedUserRetryUIModel) {
-        showFragment(LockedUserRetryDialog.create(uiModel))
+        showFragment(LockedUserRetryDialog.newInstance(uiModel))
     }
 
     /**
@@ -286,7 +292,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
             .apply {
                 setDialogTag("TAG_DIALOG_VERSION_CHECK")
                 setTitle(error.error.title)
-                setMessage(error.error.getFormattedMessage())
+                setMessage(error.error.getStyledMessage())
                 setPrimaryActionButtonDetails(
                     ActionButtonDetails(
                         id = -5,
@@ -297,17 +303,17 @@ class DialogManager(private val fragmentManager: FragmentManager) {
                 setCancelableDialog(false)
                 // Only sold-out errors close the dialog when a button is pressed; for any other
                 // error it stays on screen.
-                setDismissDialogOnAction(error.isSoldOutError)
+                setDismissDialogOnAction(error.isSoldOutError())
 
                 // Unless the error is a timeout, the OK button is replaced by an update button
-                if (!error.isTimeoutError) {
+                if (!error.isTimeoutError()) {
                     setPrimaryActionButtonDetails(
                         ActionButtonDetails(
                             id = -2,
                             text = LocalizedStrings.getString(R.string.general_update_button)
                         )
                     )
-                    if (error.isSoldOutError)
+                    if (error.isSoldOutError())
                         setSecondaryActionButtonDetails(
                             ActionButtonDetails(
                                 id = -1,
@@ -328,7 +334,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
             .apply {
                 setDialogTag("TAG_REDIRECTION")
                 setTitle(error.error.title)
-                setMessage(error.error.getFormattedMessage())
+                setMessage(error.error.getStyledMessage())
                 setPrimaryActionButtonDetails(
                     ActionButtonDetails(
                         id = -2,
@@ -337,7 +343,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
                 )
                 setMainImageResId(R.drawable.ic_error)
                 setCancelableDialog(false)
-                setDismissDialogOnAction(error.isSoldOutError)
+                setDismissDialogOnAction(error.isSoldOutError())
             }.build().apply {
                 showFragment(this)
             }
@@ -376,7 +382,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
     fun showSessionErrorDialog(error: ErrorHolder) {
         // configureSessionError runs after the yes/no defaults, so its buttons (ids 9 and 10)
         // replace the -2/-1 buttons. The dialog stays non-cancelable.
-        createYesNoDialog {
+        showGeneralInteractiveDialog {
             configureSessionError(error, this)
         }
     }
@@ -386,7 +392,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
         builder: GeneralDialogFragment.Builder,
     ) = builder.setDialogTag("TAG_SESSION_ERROR")
         .setTitle(error.error.title)
-        .setMessage(error.error.getFormattedMessage())
+        .setMessage(error.error.getStyledMessage())
         .setMainImageResId(R.drawable.ic_error)
         .setPrimaryActionButtonDetails(
             ActionButtonDetails(
@@ -480,7 +486,7 @@ class DialogManager(private val fragmentManager: FragmentManager) {
     }
 
     fun showStateErrorDialog(
-        state: LockedUserState?,
+        state: BaggageSelectionStatus?,
         func: GeneralDialogFragment.Builder.() -> GeneralDialogFragment.Builder = { this },
     ) {
         // A null state shows no dialog at all.

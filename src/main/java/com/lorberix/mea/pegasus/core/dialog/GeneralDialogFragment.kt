@@ -59,7 +59,7 @@ class GeneralDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = GeneralDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -70,11 +70,11 @@ class GeneralDialogFragment : BaseDialogFragment() {
         super.onDetach()
     }
 
-    override fun createDialogParams(): BaseDialogFragment.DialogParams.Custom {
+    override fun createDialogParams(): BaseDialogFragment.Companion.DialogParams {
         val maxWidth = ResourceUtils.getDimensionPixelSize(R.dimen.dialog_alert_max_width)
         // The same width is passed for both leading values, and the screen height bounds the last
         // dimension.
-        return BaseDialogFragment.DialogParams.Custom(
+        return BaseDialogFragment.Companion.DialogParams(
             maxWidth,
             maxWidth,
             0,
@@ -120,7 +120,7 @@ class GeneralDialogFragment : BaseDialogFragment() {
             // adding to it.
             if (onCloseButtonClicked == null) {
                 // -10 is the id reported for the close button
-                listener?.onButtonClick(dialogTag, -10, this)
+                listener?.onButtonClick(getDialogTag(), -10, this)
             } else {
                 onCloseButtonClicked?.invoke()
             }
@@ -160,7 +160,7 @@ class GeneralDialogFragment : BaseDialogFragment() {
         button.setVisible(true)
         // The scroll container is shown as soon as any action button is bound.
         binding.fragmentDialogGeneralScroll.setVisible(true)
-        button.tag = tag
+        button.tag = id
         button.text = text
         button.setOnClickListener {
             // An explicit onAction takes precedence, and the listener is then never notified.
@@ -168,7 +168,7 @@ class GeneralDialogFragment : BaseDialogFragment() {
             if (action == null) {
                 // The tag stored above is read back here and cast to Int; the cast requires the
                 // details' tag to be an Int.
-                listener?.onButtonClick(dialogTag, it.tag as Int, this@GeneralDialogFragment)
+                listener?.onButtonClick(getDialogTag(), it.tag as Int, this@GeneralDialogFragment)
             } else {
                 action.invoke()
             }

@@ -1,5 +1,6 @@
 package com.lorberix.mea.pegasus.core.dialog
 
+import com.lorberix.mea.pegasus.core.dialog.BaseDialogFragment.Companion.DialogParams
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -19,11 +20,11 @@ import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
 import com.renbefen.pegasus.R
 import country.CountryManager
 import app.dialog.DialogActionListener
-import dialogs.InputEditUIModel
+import app.dialog.InputEditUIModel
 import login.validation.FormValidator
 import app.localization.getString
 import app.model3.Country as PGSCountry
-import text.validation.TextValidationRuleUiModel
+import text.validation.TextValidationRuleUIModel
 import app.common.search.SearchItem
 import unnamed.ExtraDelegate
 import app.flow2.PrefixInputFilter
@@ -31,7 +32,7 @@ import app.flow2.ReplacingTextWatcher
 import app.flow2.ResourceUtils
 import app.validation.InputValidation
 import app.validation.PhoneNumberValidation
-import views.setTextKeepBounds
+import animation.setTextKeepBounds
 
 /**
  * Builds one input row per item model, either a text input or a phone number field, each with its
@@ -94,7 +95,7 @@ class InputDialog : BaseDialogFragment() {
 
         // The listener gets this tag back in onInputSubmitted, so it can tell which dialog
         // answered.
-        dialogTag = model.tag
+        setDialogTag(model.tag)
         setCancelableFlag(model.cancelableDialog)
 
         textViewTitle.setTextKeepBounds(model.title)
@@ -126,7 +127,7 @@ class InputDialog : BaseDialogFragment() {
                     validator.addValidator(
                         InputValidation(inputView)
                             .addRule(
-                                TextValidationRuleUiModel.ValidationRuleFactory.instance.create(
+                                TextValidationRuleUIModel.ValidationRuleFactory.create(
                                     validationRule
                                 )
                             )
@@ -159,7 +160,7 @@ class InputDialog : BaseDialogFragment() {
             val inputValues = mutableListOf<String>().apply {
                 inputViews.forEach { inputView -> add(inputView.text) }
             }
-            listener?.onInputSubmitted(dialogTag, inputValues, phoneNumberView?.uiModel)
+            listener?.onInputSubmitted(getDialogTag(), inputValues, phoneNumberView?.uiModel)
             dismiss()
         }
     }
@@ -196,14 +197,14 @@ class InputDialog : BaseDialogFragment() {
 
     private fun loadCountryList() {
         // On failure the error is only reported and the search screen is not opened.
-        CountryManager.instance.countriesOrFetch.subscribe(
+        CountryManager.getCountriesOrFetch().s(
             ::showCountrySearch,
             ::onCountryListError
         )
     }
 
     private fun onCountryListError(e: Throwable) {
-        CountryListFailError(e = e).report()
+        CountryListFailError(cause = e).report()
     }
 
     private fun showCountrySearch(countries: ArrayList<PGSCountry>) {
@@ -214,15 +215,15 @@ class InputDialog : BaseDialogFragment() {
         countries.forEachIndexed { index, country ->
             searchItems.add(
                 SearchItem(
-                    id = index,
-                    title = "${country.name ?: ""} ${country.phoneCode ?: ""}",
-                    data = SearchItem.createBundle(country)
+                    originalIndex = index,
+                    text = "${country.name ?: ""} ${country.phoneCode ?: ""}",
+                    data = SearchItem.wrapInBundle(country)
                 )
             )
         }
 
-        val intent = SearchActivity.createDefault(
-            dataList = searchItems,
+        val intent = SearchActivity.createIntent(
+            itemList = searchItems,
             title = R.string.passengerInformation_phoneNumberCountryCode_title.getString()
         ).createIntent(requireActivity())
 
@@ -235,7 +236,7 @@ class InputDialog : BaseDialogFragment() {
         if (resultCode == Activity.RESULT_OK) {
             // Any other request code, or a result without data, is ignored.
             if (requestCode == 65533 && data != null) {
-                val bundleData = SearchActivity.getSelectedItemAsSearchItem(data)
+                val bundleData = SearchActivity.getSelectedItem(data)
                     ?.data ?: Bundle()
                 // The class loader must be set before reading, so the bundle can unparcel
                 // PGSCountry.

@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import animation.collectInViewLifecycle
 import animation.setVisible
-import calendar.CalendarContent
+import app.calendar.CalendarContent
 import app.calendar.CalendarUIState
 import app.vellalix.VellaLixCalendarUiState
 import app.vellalix.VellaLixNoFlightViewModel
@@ -36,12 +36,12 @@ import currency2.CurrencyHelper
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentVellaLixCalendarBinding
 import dateselection.SearchFlightDateSelectionUIModel
-import direction.FlightDirection
+import flight.FlightDirection
 import direction.TripType
 import app.localization.LocalizedStrings
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
-import search.DateTabRow
+import app.ui.search.DateTabRow
 import app.flow2.TextSpans
 import textswitch.PgsTextSwitch
 import textswitch.PgsTextSwitchOptions
@@ -51,7 +51,7 @@ import app.theme.ColorPalette
 import app.theme.Dimens
 import app.mvp.presenter.ActionButtonWithIcon
 import app.mvp.presenter.ToolbarModel
-import tooltip.Tooltip
+import nb0.Tooltip
 
 @AndroidEntryPoint
 class VellaLixCalendarFragment :

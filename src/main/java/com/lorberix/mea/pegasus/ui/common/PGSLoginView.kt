@@ -16,20 +16,20 @@ import app.cards.LoginFlowListener
 import com.lorberix.mea.android.ui.views.MTSExpandableView
 import com.renbefen.pegasus.R
 import app.ui.errors.ErrorMessage
-import app.extensions.KeyboardUtils
+import app.util2.KeyboardUtils
 import app.extensions.setVisibility
 import app.fingerprint.FingerprintHelper
 import app.login.di.LoginModel
 import app.session.SessionManager
 import app.setpassword.PasswordFieldBinder
-import text.SpannableTextHelper
+import app.flow2.SpannableTextHelper
 import app.theme.Dimens
-import tooltip.Tooltip
-import validation.PhoneNumberValidation
+import nb0.Tooltip
+import app.validation.PhoneNumberValidation
 import login.validation.FormValidator
-import views.getDimensionValue
-import views.getStringRes
-import views.isVisible
+import animation.getDimensionValue
+import animation.getStringRes
+import animation.isVisible
 
 class PGSLoginView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0
@@ -56,7 +56,7 @@ class PGSLoginView @JvmOverloads constructor(
     private val textViewForgotPassword: PGSTextView by lazy { findViewById(R.id.layoutLoginExpandableTextViewForgotPassword) }
     private val buttonLogin: PGSButton by lazy { findViewById(R.id.layoutLoginExpandableButtonLogin) }
     private val buttonSignUp: PGSButton by lazy { findViewById(R.id.layoutLoginExpandableButtonSignup) }
-    private val expandableView: PGSExpandableView get() = binding.layoutLoginExpandableView
+    private val expandableView: PGSExpandableView get() = binding.loginExpandableView
 
     private val formValidator = FormValidator()
     private val passwordFieldBinder = PasswordFieldBinder()

@@ -15,7 +15,7 @@ import animation.setVisible
 import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity
 import com.lorberix.mea.pegasus.ui.modularupdate.ModularUpdateErrorType.Companion.toErrorState
 import com.renbefen.pegasus.R
-import delegate.ExtraDelegate
+import unnamed.ExtraDelegate
 import mvp2.BackNavigationWarningHost
 
 class ModularForceUpdateModalActivity : BaseViewBindingActivity<BackNavigationWarningHost, DefaultDialogPresenter, ModularForceUpdateBinding>() {
@@ -28,9 +28,9 @@ class ModularForceUpdateModalActivity : BaseViewBindingActivity<BackNavigationWa
 
     override fun createBinding() = ModularForceUpdateBinding.inflate(layoutInflater)
 
-    override fun createEmptyParams() = null
+    override fun getScreenData(): Nothing? = null
 
-    override fun createViewModel() = DefaultDialogPresenter()
+    override fun createPresenter() = DefaultDialogPresenter()
 
     /**
      * Always reports the back press as handled, whatever the super call returns.
@@ -53,12 +53,12 @@ class ModularForceUpdateModalActivity : BaseViewBindingActivity<BackNavigationWa
             )
             // Check-in is hidden only in the barcode-only state, and barcode only in the
             // check-in-only state. Both buttons show in the combined state.
-            modularUpdateCheckinButton.setVisible(errorType.toErrorState() != ModularUpdateStatus.BARCODE_AVAILABLE)
-            modularUpdateBarcodeButton.setVisible(errorType.toErrorState() != ModularUpdateStatus.CHECKIN_AVAILABLE)
-            modularUpdateBarcodeButton.setOnClickListener { openBarcodeSearch() }
-            modularUpdateCheckinButton.setOnClickListener { openCheckinSearch() }
+            checkinButton.setVisible(errorType.toErrorState() != ModularUpdateStatus.BARCODE_AVAILABLE)
+            barcodeButton.setVisible(errorType.toErrorState() != ModularUpdateStatus.CHECKIN_AVAILABLE)
+            barcodeButton.setOnClickListener { openBarcodeSearch() }
+            checkinButton.setOnClickListener { openCheckinSearch() }
             // Falls back to the stored store URL when the error type has no updateUrl.
-            updateButton.setOnClickListener { openUrl(errorType.updateUrl ?: VersionCheckPrefs.instance.storeUrl) }
+            updateButton.setOnClickListener { openUrl(errorType.updateUrl ?: VersionCheckPrefs.storeUrl) }
         }
     }
 

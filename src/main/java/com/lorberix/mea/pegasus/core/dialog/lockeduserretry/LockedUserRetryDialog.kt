@@ -13,7 +13,7 @@ import com.lorberix.mea.pegasus.core.dialog.BaseDialogFragment
 import com.renbefen.pegasus.R
 import app.ui.binding.DialogGeneralComposeBinding
 import device.DeviceInfo
-import extension.getParcelableCompat
+import app.util4.getParcelableCompat
 import app.lockeduser.LockedUserRetryParams
 import lockeduser.LockedUserRetryScreen
 import app.lockeduser.LockedUserRetryUIModel
@@ -41,10 +41,10 @@ class LockedUserRetryDialog : Hilt_LockedUserRetryDialog() {
             }
     }
 
-    override fun createDialogParams(): BaseDialogFragment.DialogConfig.DialogParams {
+    override fun createDialogParams(): BaseDialogFragment.Companion.DialogParams {
         // The same alert max width is passed for both of the first two sizes.
         val maxWidth = ResourceUtils.getDimensionPixelSize(R.dimen.dialog_alert_max_width)
-        return BaseDialogFragment.DialogConfig.DialogParams(
+        return BaseDialogFragment.Companion.DialogParams(
             maxWidth,
             maxWidth,
             0,

@@ -16,7 +16,7 @@ import com.renbefen.pegasus.R
 import databinding.LayoutBestDealsBinding
 
 import deals.BestDealsActionListener
-import deals.BestDealsAdapter
+import bestdeals2.BestDealsAdapter
 
 import lookup.LookupStore
 
@@ -28,7 +28,7 @@ import recycler.DividerSpec
 
 import uimodel.LookupUiModel
 
-import util.ResourceResolver
+import app.flow2.ResourceUtils as ResourceResolver
 
 import we.g_2
 import we.k_2
@@ -77,8 +77,8 @@ class PGSBestDealsView @JvmOverloads constructor(
     private fun getBestDealsBackgroundShapeDrawable(): g_2 {
         return g_2(
             k_2().v()
-                .F(resources.getDimensionPixelSize(R.dimen.default_corner_radius))
-                .K(resources.getDimensionPixelSize(R.dimen.default_corner_radius))
+                .F(resources.getDimensionPixelSize(R.dimen.default_corner_radius).toFloat())
+                .K(resources.getDimensionPixelSize(R.dimen.default_corner_radius).toFloat())
                 .m()
         )
             .apply {

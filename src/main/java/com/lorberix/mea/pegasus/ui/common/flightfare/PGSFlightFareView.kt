@@ -32,19 +32,19 @@ class PGSFlightFareView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : CardView(context, attrs, defStyleAttr), MTSExpandableView.ExpandableViewListener {
 
-    @BindView
+    @BindView(R.id.layout_flight_fare_header_textview_title)
     lateinit var textViewTitle: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_flight_fare_header_textview_fare)
     lateinit var textViewFare: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_flight_fare_header_imageview_arrow)
     lateinit var imageViewArrow: PGSImageView
 
-    @BindView
+    @BindView(R.id.layout_flight_fare_detail_layout_container)
     lateinit var layoutContainer: LinearLayout
 
-    @BindView
+    @BindView(R.id.layout_flight_fare_expandableview)
     lateinit var expandableView: PGSExpandableView
 
     init {

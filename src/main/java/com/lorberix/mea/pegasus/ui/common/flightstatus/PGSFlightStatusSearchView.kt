@@ -11,7 +11,7 @@ import android.widget.ViewSwitcher
 import animation.getColorCompat
 import animation.getIntegerRes
 import animation.getStringRes
-import binding.bindView
+import app.flow2.bindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.lorberix.mea.pegasus.ui.common.PGSButton
@@ -23,7 +23,7 @@ import flightstatus.FlightStatusSearchType
 import flightstatus.FlightStatusSearchUiModel
 import flightstatus.SearchFormListener
 import app.text2.InputFilters
-import app.extensions.KeyboardUtils
+import app.util2.KeyboardUtils
 import app.port.model.PortContentUIModel
 import text.validation.MinLengthRule
 import mts.widget.MtsSwitchView

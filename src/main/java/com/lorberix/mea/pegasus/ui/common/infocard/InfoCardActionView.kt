@@ -22,10 +22,10 @@ class InfoCardActionView @JvmOverloads constructor(context: Context, attrs: Attr
     private var model: InfoCardActionUiModel? = null
     private var listener: ItemActionListener? = null
 
-    @BindView
+    @BindView(R.id.layout_info_card_action_view_divider)
     lateinit var viewDivider: View
 
-    @BindView
+    @BindView(R.id.layout_info_card_action_view_title)
     lateinit var textViewAction: PGSTextView
 
     init {

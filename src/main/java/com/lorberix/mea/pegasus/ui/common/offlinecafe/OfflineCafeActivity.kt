@@ -9,7 +9,7 @@ import com.renbefen.pegasus.R
 import gr.BaseActivity
 import pl.OfflineCafeActivityPresenter
 import ql.OfflineCafeActivityView
-import tl.ActivityConfig
+import app.navigation5.ActivityNavigationEvent as ActivityConfig
 
 /**
  * Only page selection is handled; scroll and scroll-state callbacks stay empty.
@@ -51,7 +51,7 @@ class OfflineCafeActivity :
 
         toolbar.setTitle(R.string.offlineAdditionalServices_offlineMealDetailsScreen_mealDetails_native_screen_title)
         viewPager.adapter = pagerAdapter
-        viewPager.c(this)
+        viewPager.addOnPageChangeListener(this)
         // Tabs take their titles from the adapter and stay in step with the pager.
         tabLayout.setupWithViewPager(viewPager)
     }

@@ -41,7 +41,7 @@ class PointInfoDashboard @JvmOverloads constructor(
 
     init {
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        p_2().b(recyclerView)
+        p_2().attachToRecyclerView(recyclerView)
     }
 
     fun bind(model: PointInfoDashboardModel) {
@@ -70,16 +70,16 @@ class PointInfoDashboard @JvmOverloads constructor(
     }
 
     private val recyclerView: RecyclerView
-        get() = binding.bpPointDashboardRecyclerView
+        get() = binding.recyclerView
 
     private val scrollToLeftButton: CardView
-        get() = binding.bpPointDashboardArrowLeftCard
+        get() = binding.arrowLeftCard
 
     private val scrollToRightButton: CardView
-        get() = binding.bpPointDashboardArrowRightCard
+        get() = binding.arrowRightCard
 
     private val dashboardSwitch: PGSSwitchView
-        get() = binding.bpPointDashboardSwitchView
+        get() = binding.switchView
 
     /**
      * Runs from the one-off layout listener. Removal is the last step, so if anything throws, the
@@ -141,8 +141,8 @@ class PointInfoDashboard @JvmOverloads constructor(
             adapter.items.indexOfLast { it.category.points.isTrue }
         if (selectedIndex.isNegative) return
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val firstVisible = layoutManager.findLastCompletelyVisibleItemPosition()
-        val visibleItemCount = layoutManager.d2() - firstVisible
+        val firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
+        val visibleItemCount = layoutManager.findLastCompletelyVisibleItemPosition() - firstVisible
         // Example: firstVisible 2 and visibleItemCount 4 give 2 + 2.0 = 4.
         val centerPosition = (firstVisible + 0.5f * visibleItemCount).toInt()
         // This only scrolls rightwards; with center 4 and selected index 7 it moves three item

@@ -32,16 +32,16 @@ import app.fingerprint.FingerprintHelper
 import app.gate.FlowModel
 import app.gate.PaymentFlowView
 import javax.inject.Inject
-import keyboard.KeyboardHelper
+import app.util2.KeyboardUtils
 import kotlin.reflect.KProperty
 import app.localization.LocalizedStrings
 import app.model3.PhoneNumber
 import app.setpassword.PasswordFieldBinder
 import app.validation.PhoneNumberValidation2
 import app.session.SessionManager2
-import spannable.SpannableTextHelper
+import app.flow2.SpannableTextHelper
 import app.theme.Dimens
-import tooltip.Tooltip
+import nb0.Tooltip
 import unnamed.ExtraDelegate
 import login.validation.FormValidator
 
@@ -135,13 +135,13 @@ class SemiForcedLoginFragment :
   }
 
   private val passwordInput: PGSInputView
-    get() = binding.fragmentSemiForcedLoginInputPassword
+    get() = binding.passwordInput
 
   private val informationTextView: PGSTextView
-    get() = binding.fragmentSemiForcedLoginTextviewInformation
+    get() = binding.informationTextView
 
   private val composeView: ComposeView
-    get() = binding.fragmentSemiForcedLoginComposeView
+    get() = binding.composeView
 
   fun setupAdvantagesText() {
     val amountText =
@@ -216,9 +216,8 @@ class SemiForcedLoginFragment :
     bindModel(uiModel)
   }
 
-  override fun getModel(): FlowModel {
-    return collectUiModel()
-  }
+  override val model: FlowModel
+    get() = collectUiModel()
 
   fun bindModel(uiModel: FlowModel) {
     setPhoneNumber(uiModel.phoneNumber)
@@ -259,12 +258,12 @@ class SemiForcedLoginFragment :
   override fun getLayoutResId(): Int = R.layout.fragment_semi_forced_login
 
   private fun showSignupInfo() {
-    KeyboardHelper.hide(requireActivity())
+    KeyboardUtils.hideKeyboard(requireActivity())
     presenter.openSemiForcedLoginModal()
   }
 
   fun onLoginClick() {
-    KeyboardHelper.hide(requireActivity())
+    KeyboardUtils.hideKeyboard(requireActivity())
     // The keyboard is hidden even when validation fails. The login flow is set and the login
     // submitted only for a valid form.
     if (validator.isValid()) {
@@ -274,13 +273,13 @@ class SemiForcedLoginFragment :
   }
 
   val signupButton: PGSButton
-    get() = binding.fragmentSemiForcedLoginButtonSignup
+    get() = binding.signupButton
 
   val rememberMeCheckbox: PGSCheckBoxViewV2
-    get() = binding.fragmentSemiForcedLoginCheckboxRemember
+    get() = binding.rememberCheckbox
 
   val guestContinueButton: PGSButton
-    get() = binding.fragmentSemiForcedLoginButtonGuestContinue
+    get() = binding.guestContinueButton
 
   fun onGuestContinueClick() {
     presenter.continueAsGuest()
@@ -294,7 +293,7 @@ class SemiForcedLoginFragment :
   }
 
   val fingerprintImage: PGSImageView
-    get() = binding.fragmentSemiForcedLoginImageviewFingerprint
+    get() = binding.fingerprintImageView
 
   fun onFingerprintClick() {
     presenter.onContinueClicked()
@@ -319,13 +318,13 @@ class SemiForcedLoginFragment :
   }
 
   val loginButton: PGSButton
-    get() = binding.fragmentSemiForcedLoginButtonLogin
+    get() = binding.loginButton
 
   val phoneNumberView: PGSPhoneNumberViewV2
-    get() = binding.fragmentSemiForcedPhoneNumber
+    get() = binding.phoneNumberView
 
   val forgotPasswordTextView: PGSTextView
-    get() = binding.fragmentSemiForcedLoginTextviewForgot
+    get() = binding.forgotTextView
 
   /**
    * Goes through collectUiModel, so reading the tag also overwrites uiModel's phone number and
@@ -351,7 +350,7 @@ class SemiForcedLoginFragment :
     super.onStart()
     // onStart runs on every return to the foreground, so the remote config subscription and the
     // guest-button visibility load repeat each time.
-    KeyboardHelper.hide(requireActivity())
+    KeyboardUtils.hideKeyboard(requireActivity())
     presenter.subscribeToRemoteConfig()
     presenter.loadContinueAsGuestVisibility()
   }
@@ -361,7 +360,7 @@ class SemiForcedLoginFragment :
    * as a side effect and reports false.
    */
   override fun isFlagged(): Boolean {
-    with(getModel()) {
+    with(model) {
       if (flowType == "MOBILE_BARCODE") {
         return super.isFlagged()
       }
@@ -371,7 +370,7 @@ class SemiForcedLoginFragment :
   }
 
   fun onForgotPasswordClick() {
-    KeyboardHelper.hide(requireActivity())
+    KeyboardUtils.hideKeyboard(requireActivity())
     // Sends the phone number from the fragment arguments, not the number currently typed in
     // phoneNumberView.
     presenter.onPhoneSelected(initialModel.phoneNumber)

@@ -76,9 +76,9 @@ import model.CardDetails
 import model.PaymentMethodRequest
 import app.model3.PaymentType
 import result.ResultCode
-import tooltip.Tooltip
+import nb0.Tooltip
 import util.clearFormatting
-import util.getChildViews
+import app.extensions.getChildViews
 import util.hasPermission
 import util.hideKeyboard
 import util.setChildrenEnabled

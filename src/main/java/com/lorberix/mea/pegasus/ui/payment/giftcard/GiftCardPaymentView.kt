@@ -12,12 +12,12 @@ import butterknife.ButterKnife
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import app.giftcard.GiftCardActionListener
-import app.giftcard.GiftCardPaymentUiModel
+import app.giftcard.GiftCardPaymentUIModel as GiftCardPaymentUiModel
 import app.model3.Fare
 import app.model3.isPositiveAmount
 import app.reservation.SsrFlowManager
-import viewutils.SpannableTextHelper
-import viewutils.bindView
+import app.flow2.SpannableTextHelper
+import app.flow2.bindView
 
 class GiftCardPaymentView
 @JvmOverloads

@@ -13,7 +13,7 @@ import com.renbefen.pegasus.R
 import login.validation.FormValidator
 import giftcard.GiftCardBaseActivity
 import app.giftcard.GiftCardPaymentPresenter
-import app.giftcard.GiftCardPaymentUiModel
+import app.giftcard.GiftCardPaymentUIModel as GiftCardPaymentUiModel
 import app.giftcard.GiftCardResponseHolder
 import app.giftcard.GiftCardView
 import app.localization.LocalizedStrings
@@ -27,8 +27,8 @@ import textchange.TextChangeObservables
 import app.validation.InputValidation
 import app.validation.PhoneNumberValidation
 import app.flow2.ResourceUtils
-import viewutils.SpannableTextHelper
-import viewutils.bindActivityView
+import app.flow2.SpannableTextHelper
+import app.flow2.bindActivityView
 
 class PaymentGiftCardActivity : GiftCardBaseActivity<GiftCardView, GiftCardPaymentPresenter>(), GiftCardView {
 

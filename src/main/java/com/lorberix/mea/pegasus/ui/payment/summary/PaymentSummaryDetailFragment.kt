@@ -24,14 +24,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.localization.localizedString
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
-import passenger.formatPassengerCounts
+import app.passenger.formatPassengerCounts
 import app.paymentsummary.PaymentSummaryDetailFlightModel
 import app.paymentsummary.PaymentSummaryDetailViewModel
 import app.model3.PassengerCount
 import app.model3.PgsReservationDetails
 import scaffold.ScaffoldModel
 import app.contact.model.ContactInfo
-import app.contact.model.PassengerItem
+import app.contact.model.SummaryDetailPassengerItem as PassengerItem
 import summaryviews.ContactDetails
 import app.contact.ui.LabeledText
 import summaryviews.PnrNumberSection

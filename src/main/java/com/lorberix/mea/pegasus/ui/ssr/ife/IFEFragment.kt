@@ -15,10 +15,10 @@ import app.content.ImageRepository
 import app.flow2.ResourceUtils
 import app.flow2.TabletChecker
 import app.flow2.TextSpans
-import utils.bindFragmentView
+import app.flow2.bindFragmentView
 import ife.BookingIFEUIPresenter
 import app.ife2.FlightIfeSelectionView
-import ife.IFEUIModel
+import app.ife2.IFEUIModel
 import app.ife2.IfeFlightItemModel
 import app.ife2.IfePassengerListItem
 import app.ife2.IfeSelectionFragment

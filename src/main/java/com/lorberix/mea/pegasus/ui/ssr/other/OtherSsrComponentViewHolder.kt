@@ -9,9 +9,9 @@ import com.dynatrace.android.callback.Callback
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import el.display
-import fo.FlexStatus
+import availability3.FlexStatus
 import jq.BaseViewHolder
-import yl.ResourceResolver
+import app.flow2.ResourceUtils as ResourceResolver
 
 /**
  * Rows are recycled, so each bind sets the visibility of the views it uses explicitly rather than

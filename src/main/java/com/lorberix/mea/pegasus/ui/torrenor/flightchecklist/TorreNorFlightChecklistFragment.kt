@@ -5,12 +5,12 @@ import android.os.Parcelable
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import app.errors.BaseViewBindingActivity
 import com.lorberix.mea.pegasus.databinding.FragmentTorreNorFlightChecklistBinding
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
-import lifecycle.collectInViewLifecycle
+import animation.collectInViewLifecycle
 import app.localization.LocalizedStrings
 import app.navigation5.ContentModalType
 import navigation.PgsActivityNavigationEvent

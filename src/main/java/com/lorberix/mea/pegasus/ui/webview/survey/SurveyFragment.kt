@@ -13,7 +13,7 @@ import app.ui.binding.SurveyBinding
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
-import survey.SurveyUiModel
+import survey.SurveyUIModel
 import survey.SurveyViewModel
 import survey.SurveyWebViewClient
 import unnamed.ExtraDelegate
@@ -23,7 +23,7 @@ class SurveyFragment :
     Hilt_SurveyFragment<SurveyBinding>(SurveyBinding::inflate) {
 
     companion object {
-        fun buildLaunchRequest(uiModel: SurveyUiModel): PgsNavigationEvent {
+        fun buildLaunchRequest(uiModel: SurveyUIModel): PgsNavigationEvent {
             return PgsNavigationEvent(
                 PgsContentModalActivity::class.java,
                 contentModalType = ContentModalType.SURVEY,
@@ -38,11 +38,11 @@ class SurveyFragment :
 
     override val viewModel: SurveyViewModel by viewModels()
     /**
-     * The arguments must hold a SurveyUiModel under KEY_UI_MODEL, otherwise the cast fails on
+     * The arguments must hold a SurveyUIModel under KEY_UI_MODEL, otherwise the cast fails on
      * first access.
      */
-    val uiModel: SurveyUiModel by ExtraDelegate { _, _ ->
-        arguments?.getParcelable<Parcelable>("KEY_UI_MODEL") as SurveyUiModel
+    val uiModel: SurveyUIModel by ExtraDelegate { _: androidx.fragment.app.Fragment, _: kotlin.reflect.KProperty<*> ->
+        arguments?.getParcelable<Parcelable>("KEY_UI_MODEL") as SurveyUIModel
     }
 
     // Navigates back inside the web view while it has history
@@ -57,8 +57,8 @@ class SurveyFragment :
         }
     }
 
-    override fun SurveyBinding.onBindingCreated() {
-        viewModel.setUiModel(uiModel)
+    override fun SurveyBinding.setupViews() {
+        viewModel.init(uiModel)
 
         // Tied to the fragment's lifecycle, so the callback stops receiving back presses once the
         // fragment is destroyed.
@@ -76,15 +76,15 @@ class SurveyFragment :
     }
 
     private fun observeFinish() {
-        collectInViewLifecycle(this, viewModel.submitEvent) {
+        collectInViewLifecycle(viewModel.submitEvents) {
             // Only a true submit event closes the survey; false values are ignored.
             if (it) finishSurvey()
         }
     }
 
-    override fun createToolbarConfig(): ToolbarModel {
+    override val toolbarModel: ToolbarModel
         // No title and no back arrow, so the close icon is the toolbar's only exit.
-        return ToolbarModel(
+        get() = ToolbarModel(
             title = "",
             displayBack = false,
             toolbarPrimaryActionType = ActionButtonWithIcon(
@@ -93,10 +93,9 @@ class SurveyFragment :
                 onClick = ::finishSurvey
             )
         )
-    }
 
     fun finishSurvey() {
-        backPressedCallback.h()
+        backPressedCallback.remove()
         requireActivity().finish()
     }
 }

@@ -16,13 +16,13 @@ import animation.setVisible
 import app.booking.prm.PassengerInfoPrmBaseActivity
 import app.booking.prm.PassengerInfoPresenter
 import app.booking.prm.PassengerInfoView
-import app.booking.prm.PassengerParams
+import app.booking.prm.PGSPrm
 import app.booking.prm.PassengerPrmAdapter
 import app.booking.prm.PassengerSelectionListener
 import app.booking.prm.SegmentSelectionListener
 import app.checkin.share.ShareInfoSpaceDecoration
 import app.contact.PassengerInfoItemDetailModel
-import extensions.getChildViews
+import app.extensions.getChildViews
 import app.flow2.TextSpans
 import app.localization.LocalizedStrings
 import app.navigation5.ActivityNavigationEvent
@@ -38,7 +38,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.renbefen.pegasus.R
-import tooltip.Tooltip
+import nb0.Tooltip
 import ticketinfo.presenter.TicketInfoStore
 
 /**
@@ -134,7 +134,7 @@ class PassengerInfoPRMActivity : PassengerInfoPrmBaseActivity<PassengerInfoView,
     lateinit var textViewNewServiceTitle: PGSTextView
 
     // data
-    private var prmData: PassengerParams = PassengerParams()
+    private var prmData: PGSPrm = PGSPrm()
     private var prmChecked = false
     private var prmSelected = false
 
@@ -152,7 +152,7 @@ class PassengerInfoPRMActivity : PassengerInfoPrmBaseActivity<PassengerInfoView,
 
     override fun getPrmData() = prmData
 
-    override fun setPrmData(prmData: PassengerParams) {
+    override fun setPrmData(prmData: PGSPrm) {
         this.prmData = prmData
     }
 
@@ -293,7 +293,7 @@ class PassengerInfoPRMActivity : PassengerInfoPrmBaseActivity<PassengerInfoView,
         super.onBackPressed()
     }
 
-    override fun getEmptyView(): Void? = null
+    override fun getScreenData(): Void? = null
 
     override fun setLoading(loading: Boolean) {
         setVisible(buttonSaveAndContinue, loading)

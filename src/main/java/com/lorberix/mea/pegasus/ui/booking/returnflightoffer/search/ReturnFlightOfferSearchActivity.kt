@@ -15,14 +15,14 @@ import app.util4.DateFormatter
 import app.localization.LocalizedStrings
 import app.model3.TranslatableString
 import app.navigation5.ActivityNavigationEvent
-import passenger.formatPassengerCounts
+import app.passenger.formatPassengerCounts
 import app.returnflight.DateSelectionPresenter
 import app.returnflight.FlightDateSelectionView
 import app.returnflight.ReturnFlightBaseActivity
 import ticketinfo.presenter.TicketInfoStore
-import tooltip.Tooltip
+import nb0.Tooltip
 import app.flow2.TextSpans
-import views.bindActivityView
+import app.flow2.bindActivityView
 
 class ReturnFlightOfferSearchActivity : ReturnFlightBaseActivity<FlightDateSelectionView, DateSelectionPresenter>(), FlightDateSelectionView {
 

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import app.flow2.CalendarUtils
 import flexiblesearch.DalraToState
-import cardtype.CardType
+import app.cards.CardType2
 import app.model3.FareAmount
-import norvotia.graph.CheapestCardGraphUiModel
+import norvotia.graph.FlexibleSearchCheapestCardGraphUIModel
 import flexiblesearch2.CheapestCardViewListener
 import flexiblesearch2.FlexibleSearchState
 import app.util4.DateFormatter
@@ -22,13 +22,13 @@ class FlexibleSearchCheapestCardMonthlyGraphView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    override var model: CheapestCardGraphUiModel,
+    override var model: FlexibleSearchCheapestCardGraphUIModel,
 ) : FlexibleSearchCheapestCardGraphView(
     context,
     attrs,
     defStyleAttr,
     model,
-    CardType.MONTHLY,
+    CardType2.MONTHLY,
 ) {
 
     override fun getLegendTypeOfCard() =
@@ -116,7 +116,7 @@ class FlexibleSearchCheapestCardMonthlyGraphView @JvmOverloads constructor(
     // Matches the bar of the date selected in DalraToState; the argument is not used.
     override fun findFareForDate(selectedDate: Date?): FareAmount? {
         // With no selection the current date is compared, so today's bar supplies the fare.
-        return model.barChartFlightBars?.find {
+        return model.barChartFlightBarModelList?.find {
             DateFormatter.isSameDay(
                 it.date,
                 DalraToState.getDate(departureDate = departure, isSelection = true)
@@ -150,11 +150,11 @@ class FlexibleSearchCheapestCardMonthlyGraphView @JvmOverloads constructor(
      * for the date, both sides are null and the result is true.
      */
     override fun isSelectableDate(date: Date): Boolean {
-        return model.barChartFlightBars.orEmpty()
+        return model.barChartFlightBarModelList.orEmpty()
             .filter { it.value != 0.0 }
             .minByOrNull { PriceUtils.orZero(it.value) }
             ?.travelers ==
-                model.barChartFlightBars?.find {
+                model.barChartFlightBarModelList?.find {
                     DateFormatter.isSameDay(it.date, date)
                 }?.travelers
     }
@@ -170,7 +170,7 @@ class FlexibleSearchCheapestCardMonthlyGraphView @JvmOverloads constructor(
      * True if any bar lacks a PNR code. An empty or null bar list gives false.
      */
     override fun isCheapestCardHidden(): Boolean {
-        return model.barChartFlightBars.orEmpty().any {
+        return model.barChartFlightBarModelList.orEmpty().any {
             it.pnrCode == null
         }
     }
@@ -178,7 +178,7 @@ class FlexibleSearchCheapestCardMonthlyGraphView @JvmOverloads constructor(
     /**
      * The delegate gets the new bars before the selection is redrawn and the legend refreshed.
      */
-    override fun updateModel(model: CheapestCardGraphUiModel) {
+    override fun updateModel(model: FlexibleSearchCheapestCardGraphUIModel) {
         super.updateModel(model)
         updateGraphData()
         refreshSelectedDate()

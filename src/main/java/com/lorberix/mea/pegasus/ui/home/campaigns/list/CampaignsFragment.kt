@@ -1,6 +1,6 @@
 package com.lorberix.mea.pegasus.ui.home.campaigns.list
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,30 +10,29 @@ import animation.isVisible
 import animation.setVisible
 import app.campaign.list.CampaignListAdapter
 import app.campaign.list.CampaignListItemUIModel
-import campaign.CampaignListPresenter
+import app.campaign.list.CampaignListPresenter
 import app.campaign.list.CampaignListView
 import app.cards.UiModelRenderer
-import com.lorberix.mea.pegasus.ui.base.BaseFragment
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CampaignsFragmentBinding
 import app.checkin.share.ShareInfoSpaceDecoration
 import javax.inject.Inject
 import app.localization.LocalizedStrings
-import viewstate.PresenterFactory
+import viewbase.ParcelableViewState
 
 @AndroidEntryPoint
-class CampaignsFragment : BaseFragment<CampaignListView, CampaignListPresenter, CampaignsFragmentBinding>(),
+class CampaignsFragment : Hilt_CampaignsFragment<CampaignListView, CampaignListPresenter, CampaignsFragmentBinding>(),
     CampaignListView {
 
     @Inject
     lateinit var injectedPresenter: CampaignListPresenter
 
-    override val layoutResId = R.layout.fragment_campaings
+    override fun getLayoutResId() = R.layout.fragment_campaings
 
     override fun createPresenter() = injectedPresenter
 
-    override fun createViewState() = PresenterFactory<CampaignListView>()
+    override fun createViewState() = ParcelableViewState<CampaignListView>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         CampaignsFragmentBinding.inflate(inflater, container, false)
@@ -42,9 +41,9 @@ class CampaignsFragment : BaseFragment<CampaignListView, CampaignListPresenter, 
         super.onViewBound()
         toolbarHost.setTitle(R.string.mainMenu_campaignList_title)
 
-        binding.activityCampaignsRecyclerViewCampaigns.apply {
+        binding.campaignsList.apply {
             // The first lambda argument is ignored; only the clicked item reaches the presenter.
-            adapter = CampaignListAdapter { _, item -> presenter.onCampaignItemClick(item) }
+            adapter = CampaignListAdapter { _, item -> presenter.onCampaignClick(item) }
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(ShareInfoSpaceDecoration(R.dimen.space_medium))
             // Inside apply, this is the RecyclerView, so the fragment must be named with
@@ -57,23 +56,23 @@ class CampaignsFragment : BaseFragment<CampaignListView, CampaignListPresenter, 
         // The title is set again because showEmptyState may have switched it to the empty-screen
         // title.
         toolbarHost.setTitle(R.string.mainMenu_campaignList_title)
-        binding.activityCampaignsLayoutEmptyState.setVisible(false)
-        binding.activityCampaignsRecyclerViewCampaigns.setVisible(true)
+        binding.emptyStateCard.setVisible(false)
+        binding.campaignsList.setVisible(true)
         // The list is rendered only if the adapter implements UiModelRenderer; any other adapter
         // leaves the list unchanged.
-        with(binding.activityCampaignsRecyclerViewCampaigns.adapter) {
+        with(binding.campaignsList.adapter) {
             when (this) {
-                is UiModelRenderer -> render(uiModelList)
+                is UiModelRenderer<*> -> @Suppress("UNCHECKED_CAST") (this as UiModelRenderer<CampaignListItemUIModel>).render(uiModelList)
             }
         }
     }
 
     override fun showEmptyState() {
         toolbarHost.setTitle(R.string.campaign_campaignListEmptyScreen_title)
-        binding.activityCampaignsRecyclerViewCampaigns.setVisible(false)
+        binding.campaignsList.setVisible(false)
         binding.emptyStateTitle.text = LocalizedStrings.getString(R.string.campaign_campaignListEmptyScreen_text1)
         binding.emptyStateSubtitle.text = LocalizedStrings.getString(R.string.campaign_campaignListEmptyScreen_text2)
-        binding.activityCampaignsLayoutEmptyState.setVisible(true)
+        binding.emptyStateCard.setVisible(true)
     }
 
     /**
@@ -89,7 +88,7 @@ class CampaignsFragment : BaseFragment<CampaignListView, CampaignListPresenter, 
         presenter.resetCampaignCache()
         // Passes whether the list is currently visible, so the presenter knows if items are
         // already on screen.
-        presenter.loadCampaigns(binding.activityCampaignsRecyclerViewCampaigns.isVisible)
+        presenter.loadCampaigns(binding.campaignsList.isVisible())
     }
 
     override fun onStop() {

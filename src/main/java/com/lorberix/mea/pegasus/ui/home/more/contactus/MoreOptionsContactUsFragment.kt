@@ -13,6 +13,7 @@ import app.ui.binding.ContactUsBinding
 import app.localization.LocalizedStrings
 import app.moreoptions.ContactUsAdapter
 import mvp.ToolbarHost
+import mvp2.BackNavigationWarningHost
 import app.flow2.ResourceUtils
 
 /**
@@ -21,7 +22,7 @@ import app.flow2.ResourceUtils
 @AndroidEntryPoint
 class MoreOptionsContactUsFragment :
     Hilt_MoreOptionsContactUsFragment<
-            ToolbarHost,
+            BackNavigationWarningHost,
             BaggageContactViewModel,
             ContactUsBinding
             >(), ToolbarHost {
@@ -41,18 +42,18 @@ class MoreOptionsContactUsFragment :
         return BaggageContactViewModel()
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_more_options_contact_us
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_more_options_contact_us
 
     // The screen name is handed to the base class as presenter data.
-    override val presenterData: ScreenName = ScreenName.MORE_OPTIONS_CONTACT_US_SCREEN
+    override fun getPresenterData() = ScreenName.MORE_OPTIONS_CONTACT_US_SCREEN
 
     override fun onViewBound() {
-        with(binding.contactUsRecyclerView) {
+        with(binding.fragmentMoreOptionsContactUsRecyclerView) {
             // A new adapter is built on every view bind. contactItems is read only here, so later
             // changes to it are not shown.
             adapter = ContactUsAdapter().apply {
-                setItemList(presenter.contactItems)
+                setItems(presenter.contactItems)
             }
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
@@ -60,8 +61,8 @@ class MoreOptionsContactUsFragment :
             )
         }
         // The title comes from localized strings, and back navigation is enabled.
-        toolbarHost.setToolbarTitle(LocalizedStrings.getString(R.string.general_moreOptions_contactPage_screen_title))
-            .setBackButtonEnabled(true)
+        toolbarHost.setTitle2(LocalizedStrings.getString(R.string.general_moreOptions_contactPage_screen_title))
+            .setBackButtonVisible(true)
     }
 
 }

@@ -15,7 +15,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.lorberix.mea.pegasus.ui.common.error.PGSErrorView
 import com.renbefen.pegasus.R
 import app.date.DateWrapper
-import drawables.DrawableResolver
+import app.compat.resources.DrawableResolver
 import errorview.ErrorViewUiModel
 import app.localization.LocalizedStrings
 import app.membership.profile.PassportParams
@@ -24,7 +24,7 @@ import app.membership.profile.PassportView
 import app.flow2.CoachmarkPosition
 import app.flow2.ResourceUtils
 import app.flow2.TutorialOverlay
-import widgets.bindFragmentView
+import app.flow2.bindFragmentView
 import java.time.LocalDate
 
 class ProfileDetailsFragment :

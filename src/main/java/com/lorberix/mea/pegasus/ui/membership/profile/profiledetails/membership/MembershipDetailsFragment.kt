@@ -15,7 +15,7 @@ import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MembershipDetailsBinding
 import errorview.ErrorViewUiModel
-import extensions.formatPlaceholders
+import animation.formatPlaceholders
 import animation.setVisible
 import app.cards.InputViewUIModel
 import app.dialog.InputEditItemUiModel
@@ -30,11 +30,11 @@ import membership.profile.update.ProfileUiState
 import app.model3.PGSMemberEmail
 import app.model3.PhoneNumber
 import app.navigation5.MvpFragmentNavigationEvent
-import text.validation.TextValidationRuleUiModel
+import text.validation.TextValidationRuleUIModel
 
 @AndroidEntryPoint
 class MembershipDetailsFragment :
-    BaseMvpFragment<MemberProfileView, MemberProfileUpdatePresenter, MembershipDetailsBinding>(),
+    Hilt_MembershipDetailsFragment<MemberProfileView, MemberProfileUpdatePresenter, MembershipDetailsBinding>(),
     MemberProfileView {
 
     // Action requested through the arguments, handled once on the next start.
@@ -93,17 +93,17 @@ class MembershipDetailsFragment :
      * These read the view binding, so they are only valid while the fragment's view exists.
      */
     val emailLabel: PGSLabeledTextView
-        get() = viewBinding.fragmentMembershipDetailsLabeledTextViewEmail
+        get() = viewBinding.emailView
     val fullNameLabel: PGSLabeledTextView
-        get() = viewBinding.fragmentMembershipDetailsLabeledTextViewFullName
+        get() = viewBinding.fullNameView
     val phoneLabel: PGSLabeledTextView
-        get() = viewBinding.fragmentMembershipDetailsLabeledTextViewPhoneNumber
+        get() = viewBinding.phoneNumberView
     val containerView: ScrollView
-        get() = viewBinding.fragmentMembershipDetailsContainerView
+        get() = viewBinding.containerView
     private val errorView: PGSErrorView
-        get() = viewBinding.fragmentMembershipDetailsErrorView
+        get() = viewBinding.errorView
     override val containerId: Int
-        get() = R.id.fragmentMembershipDetailsFrameLayoutContainer
+        get() = R.id.frameLayoutContainer
 
     /**
      * The passenger-info child is added only on this no-view-state path, into containerId, using
@@ -180,10 +180,10 @@ class MembershipDetailsFragment :
                             maxLength = resources.getInteger(R.integer.general_name_max_length)
                         ),
                         validationRuleList = listOf(
-                            TextValidationRuleUiModel(
-                                ruleType = 0,
-                                errorMessage = R.string.general_nameValidation_missingChar_errorMessage.localized,
-                                minChar = resources.getInteger(R.integer.passenger_info_name_min_length)
+                            TextValidationRuleUIModel(
+                                type = 0,
+                                errorText = R.string.general_nameValidation_missingChar_errorMessage.localized,
+                                minTextLength = resources.getInteger(R.integer.passenger_info_name_min_length)
                             )
                         )
                     ),
@@ -195,10 +195,10 @@ class MembershipDetailsFragment :
                             maxLength = resources.getInteger(R.integer.general_name_max_length)
                         ),
                         validationRuleList = listOf(
-                            TextValidationRuleUiModel(
-                                ruleType = 0,
-                                errorMessage = R.string.general_nameValidation_missingChar_errorMessage.localized,
-                                minChar = resources.getInteger(R.integer.passenger_info_name_min_length)
+                            TextValidationRuleUIModel(
+                                type = 0,
+                                errorText = R.string.general_nameValidation_missingChar_errorMessage.localized,
+                                minTextLength = resources.getInteger(R.integer.passenger_info_name_min_length)
                             )
                         )
                     )
@@ -222,13 +222,13 @@ class MembershipDetailsFragment :
                             label = R.string.general_email_label.localized
                         ),
                         validationRuleList = listOf(
-                            TextValidationRuleUiModel(
-                                ruleType = 0,
-                                errorMessage = R.string.passengerInformation_emailValidation_missingEmail_errorMessage.localized,
+                            TextValidationRuleUIModel(
+                                type = 0,
+                                errorText = R.string.passengerInformation_emailValidation_missingEmail_errorMessage.localized,
                             ),
-                            TextValidationRuleUiModel(
-                                ruleType = 1,
-                                errorMessage = R.string.passengerInformation_emailValidation_invalidEmail_errorMessage.localized
+                            TextValidationRuleUIModel(
+                                type = 1,
+                                errorText = R.string.passengerInformation_emailValidation_invalidEmail_errorMessage.localized
                             )
                         )
                     )

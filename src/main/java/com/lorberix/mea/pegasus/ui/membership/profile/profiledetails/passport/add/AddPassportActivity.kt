@@ -35,7 +35,7 @@ import errorview.ErrorViewUiModel
 import passport2.PassportAddFragment
 import passport2.PassportAddView
 import passport2.PassportMvpActivity
-import tooltip.Tooltip
+import nb0.Tooltip
 
 class AddPassportActivity : PassportMvpActivity<PassportAddView, PassportAddFragment>(), PassportAddView {
     private val textViewTitle: PGSTextView by bindActivityView(R.id.activitiy_add_passport_text_view_name)
@@ -79,7 +79,7 @@ class AddPassportActivity : PassportMvpActivity<PassportAddView, PassportAddFrag
         }
         // The scan icon is only made visible when the config flag is on and the device has the
         // hardware the document reader needs.
-        if (ConfigPreferences.isDocumentReaderEnabled() && DocumentReaderHelper2.hasRequiredHardware(this)) {
+        if (ConfigPreferences.isDocumentReaderEnabled && DocumentReaderHelper2.hasRequiredHardware(this)) {
             imageViewScan.setVisible(true)
             // The flag is set right after the tooltip is shown, so the tooltip appears only on the
             // first qualifying screen.
