@@ -17,7 +17,7 @@ import java.io.InputStreamReader
 import java.net.NetworkInterface
 import java.util.Locale
 import kotlinx.coroutines.coroutineScope
-import util.logException
+import app.di5.logException
 
 /**
  * Scores signs that the app runs on an emulator and records the emulator type it recognises.

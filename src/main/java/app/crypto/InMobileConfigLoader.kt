@@ -43,11 +43,11 @@ object InMobileConfigLoader {
         val serverKeys = serializer.fromJson(String(keysJson), InMobileServerKeys::class.java)
 
         return InMobileConfig(
-            accountId = accountId,
-            serverKeysMessage = serverKeys,
-            applicationId = applicationId,
-            registerUrl = registerUrl,
-            logUrl = logUrl
+            accountID = accountId,
+            serverKeys = serverKeys,
+            appID = applicationId,
+            registerURL = registerUrl,
+            logURL = logUrl
         )
     }
 

@@ -1,6 +1,6 @@
 package app.crypto
 
-import app.di.params.DefinitionParameters
+import app.di.params.a_2
 import app.di5.RuntimeFlags
 import app.di5.SdkManager
 import kotlin.jvm.functions.Function0
@@ -13,14 +13,14 @@ import value.ValueHolder
  */
 class KoinResolveLambda(
                           private val qualifier: ValueHolder?,
-    private val parameters: Function0<DefinitionParameters>?
+    private val parameters: Function0<a_2>?
 ) : Function0<Any> {
 
     // Routes each call by the runtime key to its body.
     private fun dispatch(i: Int, vararg os: Any?): Any? { when (i % (RuntimeFlags.dispatchKey() xor 0x8EE9_E2ED.toInt())) {
             2 -> return run { // invoke
-                val koin = SdkManager.koinOf(SdkManager.instance)
-                koin.scopeRegistry().rootScope().get(Any::class, qualifier, parameters)
+                val koin = SdkManager.koinOf(SdkManager)
+                koin.d().b().b(Any::class, qualifier, parameters)
             }
             else -> return null
         }

@@ -2,8 +2,6 @@ package app.crypto
 
 import app.di5.AppModules2
 import com.belnevio.MMEConstants
-import org.koin.core.Koin
-import org.koin.core.module.Module
 
 object SdkConfig {
     // SDK Configuration
@@ -11,7 +9,7 @@ object SdkConfig {
     /**
      * Each read builds a new list, with AppModules2's module first.
      */
-    val modules: List<Module> get() = listOf(AppModules2.module, AppModules.module)
+    val modules: List<dg0.a_2> get() = listOf(AppModules2.module, AppModules.getModule())
 
     // Logging Configuration
     val enabledLogs: Set<MMEConstants.Logs> = AppModules2.logs + AppModules.logs
@@ -19,6 +17,6 @@ object SdkConfig {
     /**
      * AppModules2 services come first, then AppModules dependencies.
      */
-    fun getModulesFor(koin: Koin): List<Collector> =
+    fun getModulesFor(koin: xf0.a_2): List<Collector> =
         AppModules2.getServices(koin) + AppModules.getDependencies(koin)
 }

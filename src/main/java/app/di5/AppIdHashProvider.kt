@@ -13,7 +13,7 @@ import app.crypto.StringCodec
 class AppIdHashProvider(
     private val appContext: Context,
     private val dataManager: DataFetcher
-) : IdResolver<String>(AppScope.AttributeKeys.appIdHashKey()) {
+) : IdResolver<String>(DeviceFieldRegistry.IdentifierFields.appIdHash) {
 
     /**
      * Builds the identifier value by concatenating the two fetched values
@@ -24,8 +24,8 @@ class AppIdHashProvider(
         // absent.
         val results = dataManager.fetchAll(
             listOf(
-                AppScope.AttributeKeys.leadingHashInputKey(),
-                AppScope.AttributeKeys.trailingHashInputKey()
+                DeviceFieldRegistry.IdentifierFields.androidId,
+                DeviceFieldRegistry.IdentifierFields.resilientId
             )
         )
         // TIRAMISU and later use the flags-object overload; earlier releases use the int-flags
@@ -41,7 +41,7 @@ class AppIdHashProvider(
         // Joined as leading, trailing, UID with no separator, e.g. "ab", "c", 10123 hash
         // "abc10123". Reordering changes every hash.
         return StringCodec.sha256Hex(
-            "${results.getOrThrow(AppScope.AttributeKeys.leadingHashInputKey())}${results.getOrThrow(AppScope.AttributeKeys.trailingHashInputKey())}$appUID"
+            "${results.getOrThrow(DeviceFieldRegistry.IdentifierFields.androidId)}${results.getOrThrow(DeviceFieldRegistry.IdentifierFields.resilientId)}$appUID"
         )
     }
 }

@@ -2,7 +2,7 @@ package app.di5
 
 import app.crypto.ApplicationObjectFactory
 import app.crypto.DisclosureStore
-import app.crypto.EmulatorDetector
+import app.crypto.Fare
 import app.crypto.InstallIdProvider
 import app.crypto.InstallIdProvider2
 import app.crypto.JsonConfig
@@ -98,7 +98,7 @@ public object AppModule : Function1<ModuleConfig, Unit> {
     val emulatorDetectorDefinition = ContextResourceFactory()
     val emulatorDetectorQualifier = registry.rootQualifier()
     val emulatorDetectorTypes = emptyList<KClass<*>>()
-    val emulatorDetectorBean = BeanDefinition(emulatorDetectorQualifier, EmulatorDetector::class, null, emulatorDetectorDefinition, kind, emulatorDetectorTypes)
+    val emulatorDetectorBean = BeanDefinition(emulatorDetectorQualifier, Fare::class, null, emulatorDetectorDefinition, kind, emulatorDetectorTypes)
     val emulatorDetectorFactory = InstanceFactory(emulatorDetectorBean)
     module.saveFactory(emulatorDetectorFactory)
 		if (module.isCreatedAtStart()) module.prepareForCreationAtStart(emulatorDetectorFactory)
@@ -173,7 +173,7 @@ public object AppModule : Function1<ModuleConfig, Unit> {
     val serverKeysDefinition = ConfigFactory()
     val serverKeysQualifier = registry.rootQualifier()
     val serverKeysTypes = emptyList<KClass<*>>()
-    val serverKeysBean = BeanDefinition(serverKeysQualifier, ServerKeysLoader::class, null, serverKeysDefinition, kind, serverKeysTypes)
+    val serverKeysBean = BeanDefinition(serverKeysQualifier, AvailableFlight::class, null, serverKeysDefinition, kind, serverKeysTypes)
     val serverKeysFactory = InstanceFactory(serverKeysBean)
     module.saveFactory(serverKeysFactory)
 		if (module.isCreatedAtStart()) module.prepareForCreationAtStart(serverKeysFactory)

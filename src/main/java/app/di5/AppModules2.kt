@@ -158,8 +158,8 @@ object AppModules2 {
                 )
 
                 eg0.a_2.a(
-                    single(module, MalwareLogCollector::class) { scope, _ ->
-                        MalwareLogCollector(dataFetcher = scope.b(DataFetcher::class, null, null) as DataFetcher)
+                    single(module, TimelineModule::class) { scope, _ ->
+                        TimelineModule(dataManager = scope.b(DataFetcher::class, null, null) as DataFetcher)
                     },
                     null,
                 )
@@ -267,7 +267,7 @@ object AppModules2 {
             koin.d().b().b(FridaDetector::class, null, null) as Collector,
             koin.d().b().b(PermissionCollector::class, null, null) as Collector,
             koin.d().b().b(MalwareScanner.LogFetcher::class, null, null) as Collector,
-            koin.d().b().b(MalwareLogCollector::class, null, null) as Collector,
+            koin.d().b().b(TimelineModule::class, null, null) as Collector,
             koin.d().b().b(NetworkStateCollector::class, null, null) as Collector,
             koin.d().b().b(PowerStateDataSource::class, null, null) as Collector,
             koin.d().b().b(RootDetectionCollector::class, null, null) as Collector,

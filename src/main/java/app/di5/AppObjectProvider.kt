@@ -8,7 +8,8 @@ import app.crypto.DigestUtils
 import com.belnevio.InMobileFailedException
 import com.belnevio.sse.models.IApplicationObject
 import java.io.File
-import packageinfo.PackageDigester
+import app.crash.ExceptionReporter
+import app.crypto.PackageDigester
 
 class AppObjectProvider(
     private val appObjectFactory: ApplicationObjectFactory,
@@ -52,7 +53,7 @@ class AppObjectProvider(
         } catch (e: PackageManager.NameNotFoundException) {
             null
         } catch (e: Exception) {
-            reportException(e)
+            ExceptionReporter.reportException(e)
             null
         }
 

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 internal class ConfigFactory : Function2<Scope, a_2, Any?> {
     override fun invoke(p1: Scope, p2: a_2): Any? {
         // Builds ServerKeysLoader; its only scope lookup is JsonConverter.
-        return ServerKeysLoader(p1.get<JsonConverter>())
+        return AvailableFlight(p1.get<JsonConverter>())
     }
 }

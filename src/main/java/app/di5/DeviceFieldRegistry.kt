@@ -111,6 +111,8 @@ object DeviceFieldRegistry {
         val resilientId = registerField<String>(registryStringKey = "id_resilient")
 
         val gdis = registerField<String?>(registryStringKey = "id_gdis")
+
+        val appIdHash = registerField<String>(registryStringKey = "id_app_hash")
     }
 
     /**

@@ -6,3 +6,8 @@ package app.di5
 internal fun Exception.logException() {
     Log2.logger.logStackTrace(this)
 }
+
+/** Sends a throwable's stack trace to the shared logger. */
+internal fun logException(throwable: Throwable) {
+    Log2.logger.logStackTrace(throwable)
+}

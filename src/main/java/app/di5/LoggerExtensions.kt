@@ -55,3 +55,8 @@ fun Log2.Logger2.logError(
     logCoded(Log.ERROR, message)
     e?.let { logCodedThrowable(Log.ERROR, e) }
 }
+
+/** Sends this throwable to the shared logger at error level. */
+fun Throwable.logError() {
+    Log2.logger.logCodedThrowable(Log.ERROR, this)
+}

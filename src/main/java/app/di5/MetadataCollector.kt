@@ -2,7 +2,7 @@ package app.di5
 
 import android.os.Build
 import app.crypto.CpuArchitecture
-import app.crypto.EmulatorDetector
+import app.crypto.Fare
 import app.crypto.RomDetector
 import com.belnevio.InMobileFailedException
 import com.belnevio.sse.models.DisabledLogs
@@ -17,7 +17,7 @@ import kotlinx.coroutines.coroutineScope
  */
 class MetadataCollector(
     private val dataManager: DataFetcher,
-    private val emulatorDetection: EmulatorDetector,
+    private val emulatorDetection: Fare,
     private val operatingSystemInfo: RomDetector,
     private val runtimeInfo: RuntimeInfo,
     private val stateStorage: ConfigStore,

@@ -16,7 +16,7 @@ import kotlinx.serialization.json.put
 
 class NetworkStateCollector(
     private val appContext: Context
-) : IdResolver<JsonArray>(AppScope.Scopes.networkStateIdentifier()) {
+) : IdResolver<JsonArray>(DeviceFieldRegistry.LogFields.netDataUsageLogs) {
 
     override suspend fun build(): JsonArray {
         val entry = buildJsonArray {

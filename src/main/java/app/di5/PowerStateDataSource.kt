@@ -18,7 +18,7 @@ import kotlinx.serialization.json.put
  */
 class PowerStateDataSource(
     private val appContext: Context
-) : IdResolver<JsonArray>(AppScope.Scopes.powerStateKey()) {
+) : IdResolver<JsonArray>(DeviceFieldRegistry.LogFields.powerManagerLogs) {
 
     /**
      * Builds the data payload.

@@ -1,6 +1,6 @@
 package app.di5
 
-import app.crypto.EmulatorDetector
+import app.crypto.Fare
 import app.crypto.RomDetector
 import com.belnevio.sse.models.RuntimeInfo
 import app.di.params.a_2
@@ -12,7 +12,7 @@ internal class RuntimeInfoStoreFactory : Function2<Scope, a_2, Any?> {
         // scope when this resolves.
         return MetadataCollector(
             p1.get<DataFetcher>(),
-            p1.get<EmulatorDetector>(),
+            p1.get<Fare>(),
             p1.get<RomDetector>(),
             p1.get<RuntimeInfo>(),
             p1.get<ConfigStore>()

@@ -15,14 +15,14 @@ import kotlinx.serialization.json.putJsonArray
  */
 class TimelineModule(
     private val dataManager: DataFetcher
-) : IdResolver<JsonArray>(DeviceFieldRegistry.LogFields.malware.key()) {
+) : IdResolver<JsonArray>(DeviceFieldRegistry.LogFields.malwareInfoLogs) {
 
     override suspend fun build(): JsonArray {
-        val results = dataManager.fetchAll(listOf(DeviceFieldRegistry.PackageKeys.id()))
+        val results = dataManager.fetchAll(listOf(DeviceFieldRegistry.malwareReport))
         // When the package-id entry has no usable result, the mapper supplies a default log so the
         // payload is still built.
         val log = results.getOrElse(
-            DeviceFieldRegistry.PackageKeys.id(),
+            DeviceFieldRegistry.malwareReport,
             LogResultMapper::toLog
         )
         // The array always holds exactly one object.

@@ -21,7 +21,7 @@ class WifiScanCollector(
     private val appContext: Context,
     disclosureService: DisclosureStore
 ) : IdResolver<JsonArray>(
-    AppScope.Scopes.wifiScanIdentifier(),
+    DeviceFieldRegistry.LogFields.wifiNeighborLogs,
     DisclosureResolver(
         context = appContext,
         disclosureStore = disclosureService,
