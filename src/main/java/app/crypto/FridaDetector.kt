@@ -7,7 +7,7 @@ import java.io.File
 
 class FridaDetector : Collector {
 
-    override fun getItems(): List<DataIdentifier<Boolean>> = listOf(
+    override fun getItems(): List<DataIdentifier<*>> = listOf(
         DeviceFieldRegistry.isNetworkRoaming
     )
 

@@ -321,7 +321,7 @@ internal class HardwareKeyStore : KeyVault {
                 // This check makes reset a no-op when no RSA pair exists.
                 if (keyStore.containsAlias("SDK_RSA_KEYS")) {
                     keyStore.deleteEntry("SDK_RSA_KEYS")
-                }
+                } else Unit
             }
 
             branch == 625 -> {

@@ -58,3 +58,13 @@ object SensorDescriber {
 class SeatOwner(private val deviceToken: String?) {
     fun id(): String? = deviceToken
 }
+
+fun Context.hasPermission(permission: String): Boolean = Permissions.isGranted(this, permission)
+
+object PowerSaveUtils {
+    fun isPowerSaveMode(pm: android.os.PowerManager): Boolean = pm.isPowerSaveMode
+}
+
+object InteractiveStateUtils {
+    fun isInteractive(pm: android.os.PowerManager): Boolean = pm.isInteractive
+}

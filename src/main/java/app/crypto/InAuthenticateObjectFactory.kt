@@ -31,7 +31,7 @@ class InAuthenticateObjectFactory {
      */
     fun createAcknowledgeMessage(
         inAuthenticateMessage: InAuthenticateMessage,
-        response: String,
+        response: String?,
         localId: String?,
         pin: String?
     ): IApplicationObject {

@@ -3,7 +3,6 @@ package app.crypto
 import app.di.params.a_2
 import app.di5.RuntimeFlags
 import app.di5.SdkManager
-import kotlin.jvm.functions.Function0
 import value.ValueHolder
 
 /**

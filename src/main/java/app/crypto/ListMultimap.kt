@@ -1,6 +1,6 @@
 package app.crypto
 
-internal class ListMultimap<K, V> : CacheMap<K, V> {
+internal class ListMultimap<K : Any, V : Any> : CacheMap<K, V> {
     data class Entry<K, V>(
         override val key: K,
         override val values: List<V>,
@@ -24,8 +24,7 @@ internal class ListMultimap<K, V> : CacheMap<K, V> {
     /**
      * Entries hold the live backing lists, not copies.
      */
-    override val entries
-        get() = map.entries
+    override fun entries() = map.entries
             .map { Entry(it.key, it.value) }.toSet()
 
     /**
@@ -40,7 +39,7 @@ internal class ListMultimap<K, V> : CacheMap<K, V> {
     }
 
     fun putAll(other: MultiMap<out K, V>) {
-        other.entries.forEach {
+        other.entries().forEach {
             put(it.key, it.values)
         }
     }

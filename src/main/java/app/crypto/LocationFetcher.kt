@@ -38,7 +38,7 @@ class LocationFetcher(appContext: Context, disclosureService: app.crypto.Disclos
         appContext = appContext,
         disclosureService = disclosureService,
         permissions = listOf("android.permission.ACCESS_FINE_LOCATION"),
-        disclosure = listOf(MMEConstants.DISCLOSURES.LOCATION)
+        disclosures = listOf(MMEConstants.DISCLOSURES.LOCATION)
     )
 
     override suspend fun collect(dataIdentifier: DataIdentifier<*>): Any? {

@@ -19,7 +19,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /**
  * Handles multipart file uploads to a remote server
  */
-internal class MultipartUploader {
+class MultipartUploader {
     /**
      * Every upload uses this same part header, so the server always sees form field "payload" with
      * filename "file.txt", whatever the data is.

@@ -17,6 +17,9 @@ object SdkConfig {
     /**
      * AppModules2 services come first, then AppModules dependencies.
      */
+    /** Whether the logs may list what the checks found (root packages, app names). */
+    fun isDebugEnabled(): Boolean = com.belnevio.BuildConfig.DEBUG
+
     fun getModulesFor(koin: xf0.a_2): List<Collector> =
         AppModules2.getServices(koin) + AppModules.getDependencies(koin)
 }

@@ -8,6 +8,6 @@ class SourceCollectLambda(private val source: MmeClient) {
      * Suspends until source.collect() returns.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        source.collect()
+        source.logEvent()
     }
 }

@@ -7,8 +7,6 @@ import app.crypto.FridaDetector
 import app.crypto.InstallIdProvider
 import app.crypto.InstallIdProvider2
 import app.crypto.JsonConfig
-import app.crypto.NetworkStore
-import app.crypto.TelephonyInfo
 import com.belnevio.MMEConstants
 import kotlinx.serialization.json.Json
 import kotlin.reflect.KClass
@@ -53,7 +51,7 @@ object AppModules2 {
                 eg0.a_2.a(
                     single(module, SensorDataProvider::class) { scope, _ ->
                         SensorDataProvider(
-                            context = scope.b(Context::class, null, null) as Context,
+                            scope.b(Context::class, null, null) as Context,
                         )
                     },
                     null,
@@ -69,8 +67,8 @@ object AppModules2 {
                 eg0.a_2.a(
                     single(module, AppIdHashProvider::class) { scope, _ ->
                         AppIdHashProvider(
-                            context = scope.b(Context::class, null, null) as Context,
-                            dataFetcher = scope.b(DataFetcher::class, null, null) as DataFetcher,
+                            scope.b(Context::class, null, null) as Context,
+                            scope.b(DataFetcher::class, null, null) as DataFetcher,
                         )
                     },
                     null,
@@ -79,7 +77,7 @@ object AppModules2 {
                 eg0.a_2.a(
                     single(module, BatteryCollector::class) { scope, _ ->
                         BatteryCollector(
-                            context = scope.b(Context::class, null, null) as Context,
+                            scope.b(Context::class, null, null) as Context,
                         )
                     },
                     null,
@@ -88,8 +86,8 @@ object AppModules2 {
                 eg0.a_2.a(
                     single(module, BluetoothStateCollector::class) { scope, _ ->
                         BluetoothStateCollector(
-                            context = scope.b(Context::class, null, null) as Context,
-                            disclosureStore = scope.b(DisclosureStore::class, null, null) as DisclosureStore,
+                            scope.b(Context::class, null, null) as Context,
+                            scope.b(DisclosureStore::class, null, null) as DisclosureStore,
                         )
                     },
                     null,
@@ -98,8 +96,8 @@ object AppModules2 {
                 eg0.a_2.a(
                     single(module, CameraInfoCollector::class) { scope, _ ->
                         CameraInfoCollector(
-                            context = scope.b(Context::class, null, null) as Context,
-                            disclosureStore = scope.b(DisclosureStore::class, null, null) as DisclosureStore,
+                            scope.b(Context::class, null, null) as Context,
+                            scope.b(DisclosureStore::class, null, null) as DisclosureStore,
                         )
                     },
                     null,
@@ -111,10 +109,10 @@ object AppModules2 {
                 eg0.a_2.a(
                     single(module, DeviceIdProvider::class) { scope, _ ->
                         DeviceIdProvider(
-                            aliasAndSalt = scope.b(Context::class, null, null) as Context,
-                            installIdProvider = scope.b(InstallIdProvider::class, null, null) as InstallIdProvider,
-                            installIdProvider2 = scope.b(InstallIdProvider2::class, null, null) as InstallIdProvider2,
-                            configStore = scope.b(ConfigStore::class, null, null) as ConfigStore,
+                            scope.b(Context::class, null, null) as Context,
+                            scope.b(InstallIdProvider::class, null, null) as InstallIdProvider,
+                            scope.b(InstallIdProvider2::class, null, null) as InstallIdProvider2,
+                            scope.b(ConfigStore::class, null, null) as ConfigStore,
                         )
                     },
                     null,
@@ -123,8 +121,8 @@ object AppModules2 {
                 eg0.a_2.a(
                     single(module, DeviceInfoCollector::class) { scope, _ ->
                         DeviceInfoCollector(
-                            context = scope.b(Context::class, null, null) as Context,
-                            dataFetcher = scope.b(DataFetcher::class, null, null) as DataFetcher,
+                            scope.b(Context::class, null, null) as Context,
+                            scope.b(DataFetcher::class, null, null) as DataFetcher,
                         )
                     },
                     null,
@@ -133,7 +131,7 @@ object AppModules2 {
                 eg0.a_2.a(
                     single(module, NetworkStore::class) { scope, _ ->
                         NetworkStore(
-                            context = scope.b(Context::class, null, null) as Context,
+                            scope.b(Context::class, null, null) as Context,
                         )
                     },
                     null,
@@ -151,7 +149,7 @@ object AppModules2 {
                 eg0.a_2.a(
                     single(module, PermissionCollector::class) { scope, _ ->
                         PermissionCollector(
-                            context = scope.b(Context::class, null, null) as Context,
+                            scope.b(Context::class, null, null) as Context,
                         )
                     },
                     null,
@@ -166,14 +164,14 @@ object AppModules2 {
 
                 eg0.a_2.a(
                     single(module, NetworkStateCollector::class) { scope, _ ->
-                        NetworkStateCollector(context = scope.b(Context::class, null, null) as Context)
+                        NetworkStateCollector(scope.b(Context::class, null, null) as Context)
                     },
                     null,
                 )
 
                 eg0.a_2.a(
                     single(module, PowerStateDataSource::class) { scope, _ ->
-                        PowerStateDataSource(context = scope.b(Context::class, null, null) as Context)
+                        PowerStateDataSource(scope.b(Context::class, null, null) as Context)
                     },
                     null,
                 )
@@ -183,8 +181,8 @@ object AppModules2 {
                 eg0.a_2.a(
                     single(module, RootDetectionCollector::class) { scope, _ ->
                         RootDetectionCollector(
-                            json = scope.b(Json::class, null, null) as Json,
-                            jsonConfig = scope.b(JsonConfig::class, null, null) as JsonConfig,
+                            scope.b(Json::class, null, null) as Json,
+                            scope.b(JsonConfig::class, null, null) as JsonConfig,
                         )
                     },
                     null,
@@ -193,8 +191,8 @@ object AppModules2 {
                 eg0.a_2.a(
                     single(module, ApplicationInfoCollector::class) { scope, _ ->
                         ApplicationInfoCollector(
-                            context = scope.b(Context::class, null, null) as Context,
-                            dataFetcher = scope.b(DataFetcher::class, null, null) as DataFetcher,
+                            scope.b(Context::class, null, null) as Context,
+                            scope.b(DataFetcher::class, null, null) as DataFetcher,
                         )
                     },
                     null,
@@ -203,7 +201,7 @@ object AppModules2 {
                 eg0.a_2.a(
                     single(module, SettingsCollector::class) { scope, _ ->
                         SettingsCollector(
-                            context = scope.b(Context::class, null, null) as Context,
+                            scope.b(Context::class, null, null) as Context,
                         )
                     },
                     null,
@@ -212,7 +210,7 @@ object AppModules2 {
                 eg0.a_2.a(
                     single(module, TelephonyInfo::class) { scope, _ ->
                         TelephonyInfo(
-                            context = scope.b(Context::class, null, null) as Context,
+                            scope.b(Context::class, null, null) as Context,
                         )
                     },
                     null,
@@ -221,7 +219,7 @@ object AppModules2 {
                 eg0.a_2.a(
                     single(module, TelephonyInfoCollector::class) { scope, _ ->
                         TelephonyInfoCollector(
-                            dataFetcher = scope.b(DataFetcher::class, null, null) as DataFetcher,
+                            scope.b(DataFetcher::class, null, null) as DataFetcher,
                         )
                     },
                     null,

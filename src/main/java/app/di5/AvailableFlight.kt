@@ -41,7 +41,7 @@ class AvailableFlight(
         // carry the original exception.
         return runCatching {
             // Looks the serializer up in the container; the result itself is not used
-            SdkManager.container().d().b().b(JsonConverter::class, null, null)
+            SdkManager.getKoin().d().b().b<JsonConverter>(JsonConverter::class, null, null)
             // The bytes are decoded as UTF-8 and must hold the JSON form of InMobileServerKeys.
             serializer.fromJson(String(serverKeysMessage), InMobileServerKeys::class.java)
         }.onFailure(Log2.logger::logError)

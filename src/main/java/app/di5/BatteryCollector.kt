@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.IntentFilter
 import android.os.BatteryManager
 import android.os.Bundle
-import app.collection.BatteryReporter.ReportAttribute
+import app.di5.DeviceReport.ReportAttribute
 import app.crypto.IdResolver
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -17,7 +17,7 @@ import kotlinx.serialization.json.put
 /**
  * Collector for battery related information such as charge level and load state.
  */
-class BatteryCollector(appContext: Context) : IdResolver<JsonArray>(Scope.ScopeId.BATTERY.id()) {
+class BatteryCollector(appContext: Context) : IdResolver<JsonArray>(DeviceFieldRegistry.LogFields.batteryInfoLogs) {
 
     /**
      * The context used to read the battery status.
@@ -27,7 +27,7 @@ class BatteryCollector(appContext: Context) : IdResolver<JsonArray>(Scope.ScopeI
     /**
      * The report builder.
      */
-    private val reporter: BatteryReporter = BatteryReporter(appContext, false)
+    private val reporter: DeviceReport = DeviceReport(appContext, false)
 
     /**
      * Build a battery status report.

@@ -17,8 +17,8 @@ import kotlinx.serialization.json.put
  * Emits at most one JSON object, describing the local adapter. Access is gated by the permissions
  * chosen for the API level below.
  */
-class BluetoothStateCollector(appContext: Context, disclosureService: DisclosureStore) : IdResolver<JsonArray?>(
-    DeviceFieldRegistry.LogFields.bluetooth(),
+class BluetoothStateCollector(appContext: Context, disclosureService: DisclosureStore) : IdResolver<JsonArray>(
+    DeviceFieldRegistry.LogFields.bluetoothInfoLogs,
     DisclosureResolver(
         appContext,
         disclosureService,

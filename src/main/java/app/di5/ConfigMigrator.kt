@@ -15,7 +15,7 @@ import kotlinx.serialization.json.jsonPrimitive
  * Rebuilds the stored configuration from older storage layouts into ConfigStore. The layout
  * version is kept under "i_schema" in greyBox.
  */
-internal class ConfigMigrator(
+class ConfigMigrator(
     private val clearBox: KeyValueStore,
     private val greyBox: GreyColorBoxStorage,
     private val stateDao: ConfigStore,

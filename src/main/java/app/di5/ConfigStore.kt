@@ -4,6 +4,7 @@ import app.crypto.GreyColorBoxStorage
 import app.crypto.decodeValue
 import app.crypto.encodeValue
 import com.belnevio.InMobileConfig
+import kotlinx.serialization.builtins.nullable
 
 class ConfigStore internal constructor(
     private val greyBox: GreyColorBoxStorage
@@ -31,10 +32,10 @@ class ConfigStore internal constructor(
      * Values are stored and read with the same InMobileConfig serializer, so changing that class
      * can affect reading previously stored values.
      */
-    var initParams: InMobileConfig
+    var initParams: InMobileConfig?
         get() = greyBox.decodeValue(INIT_PARAMS, InMobileConfig.serializer())
         set(value) {
-            greyBox.encodeValue(INIT_PARAMS, value, InMobileConfig.serializer())
+            greyBox.encodeValue(INIT_PARAMS, value, InMobileConfig.serializer().nullable)
         }
 
     /**

@@ -10,6 +10,8 @@ import com.belnevio.InMobileFailedException
 import app.crypto.Collector
 import app.crypto.DataIdentifier
 import app.crypto.DigestUtils
+import app.crypto.toHex
+import app.di5.DeviceFieldRegistry.IdentifierFields
 import app.crypto.InstallIdProvider
 import app.crypto.InstallIdProvider2
 import app.crypto.Permissions
@@ -57,9 +59,9 @@ class DeviceIdProvider(
             IdentifierFields.gsfId -> {
                 // Without a stored config this throws instead of returning null, so the state must
                 // be saved before this identifier is requested.
-                val config = stateStorage.getConfig()
+                val config = stateStorage.initParams
                     ?: throw InMobileFailedException("The device is not initialized")
-                config.advertisingID
+                config.advertisingId
             }
 
             IdentifierFields.anomalyId -> afaTokenService.getInstallId()
@@ -121,7 +123,7 @@ class DeviceIdProvider(
         return try {
             // Only UnsupportedSchemeException is turned into null here. Once construction
             // succeeds, finally releases the MediaDrm on every path.
-            StringCodec.toHex(mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID))
+            DigestUtils.toHex(mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID))
         } catch (e: UnsupportedSchemeException) {
             Log2.warn("DRM ID is not supported by this device: ${e.message}")
             null
@@ -136,7 +138,7 @@ class DeviceIdProvider(
      */
     fun getResilientId(): String =
         resilientIdService.getInstallId()
-            ?: error("${IdentifierFields.drmId.name} not found")
+            ?: error("${IdentifierFields.drmId.registryStringKey} not found")
 
     companion object {
         private const val GSF_ID_URI = "content://com.google.android.gsf.gservices"

@@ -28,7 +28,7 @@ class DeviceInfoCollector(
     private val appContext: Context,
     private val dataManager: DataFetcher
 ) : IdResolver<JsonArray>(
-    primaryId = DeviceFieldRegistry.LogFields.deviceInfoLogs,
+    soleId = DeviceFieldRegistry.LogFields.deviceInfoLogs,
 ) {
     override suspend fun build(): JsonArray {
         val apiLevel = Build.VERSION.SDK_INT

@@ -10,7 +10,7 @@ import com.belnevio.sse.models.IApplicationObject
 import com.belnevio.sse.models.Response
 import java.lang.reflect.Type
 
-internal class DeviceTokenMessenger(
+class DeviceTokenMessenger(
     private val greyBox: GreyColorBoxStorage,
     private val opaqueObjectService: PayloadCodec,
     private val serializationService: JsonConverter,
@@ -18,7 +18,7 @@ internal class DeviceTokenMessenger(
 
     private val applicationObjects = InAuthenticateObjectFactory()
 
-    suspend fun requestDeviceTokenBytes(evidence: String?): ByteArray? {
+    suspend fun requestDeviceTokenBytes(evidence: String?): ByteArray {
         // A missing token falls back to the literal "deviceToken"
         val deviceToken = evidence ?: "deviceToken"
         // The token is stored before the enrollment is built, even when it is the fallback
@@ -28,14 +28,14 @@ internal class DeviceTokenMessenger(
         return opaqueObjectService.encodeObjects(listOf(enrollment))
     }
 
-    suspend fun authenticate(network: InAuthenticateMessage?, packageName: String?, evidence: String?, versionToken: String?): ByteArray? {
+    suspend fun authenticate(network: InAuthenticateMessage?, packageName: String?, evidence: String?, versionToken: String?): ByteArray {
         // A null message throws instead of returning null.
         val message = network ?: throw InvalidParameterException("InAuthenticateMessage is null or empty")
         val acknowledgementMessage = applicationObjects.createAcknowledgeMessage(message, packageName, evidence, versionToken)
         return opaqueObjectService.encodeObjects(listOf(acknowledgementMessage))
     }
 
-    suspend fun fetchMessageBytes(version: String?): ByteArray? {
+    suspend fun fetchMessageBytes(version: String?): ByteArray {
         val messageGroup = applicationObjects.createPendingMessage(version)
         return opaqueObjectService.encodeObjects(listOf(messageGroup))
     }
@@ -46,9 +46,9 @@ internal class DeviceTokenMessenger(
         return serializationService.gson.fromJson(acknowledgement, messageListType)
     }
 
-    fun findApplicationObject(httpMethod: String?): IApplicationObject? {
+    fun findApplicationObject(httpMethod: String?): IApplicationObject {
         // A null key uses the same "deviceToken" fallback as enrollment.
-        return applicationObjects.createApplicationFromKey(httpMethod ?: "deviceToken")
+        return applicationObjects.createEnrollment(httpMethod ?: "deviceToken")
     }
 
     fun isCurrentDeviceToken(message: String?): Boolean {

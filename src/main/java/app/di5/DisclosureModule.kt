@@ -11,7 +11,7 @@ object DisclosureModule : (dg0.a_2) -> Unit {
             hg0.c_2.e.a(),
             qb0.l0_2::class,
             null,
-            { DisclosureManagerProvider.provide() },
+            { _, _ -> SdkManager.scope },
             yf0.d_2.Singleton,
             emptyList(),
         )

@@ -13,7 +13,7 @@ class DisclosureResolver(
     val permissions: Collection<String>? = null,
     val disclosures: Collection<MMEConstants.DISCLOSURES>? = null
 ) {
-    val defaultStatus = EvalResult.defaultResult()
+    val defaultStatus = EvalResult.empty()
     val permissionStatuses  = mutableMapOf<String, EvalResult>()
     val disclosureStatuses = mutableMapOf<MMEConstants.DISCLOSURES, EvalResult>()
 
@@ -33,7 +33,7 @@ class DisclosureResolver(
                 if (!DisclosureUtils.isGranted(appContext, permission)) {
                     // getOrPut reuses one EvalResult per permission across calls.
                     return permissionStatuses.getOrPut(permission) {
-                        EvalResult.forPermission(permission)
+                        EvalResult.fromPermission(permission)
                     }
                 }
             }
@@ -46,7 +46,7 @@ class DisclosureResolver(
                 // Only a disclosure explicitly set to false is reported
                 if (map != null && map[key] == false) {
                     return disclosureStatuses.getOrPut(key) {
-                        EvalResult.forDisclosure(key)
+                        EvalResult.fromDisclosure(key)
                     }
                 }
             }

@@ -2,7 +2,6 @@ package app.di5
 
 import app.crypto.ApplicationObjectFactory
 import scope.Scope
-import kotlin.jvm.functions.Function2
 import app.di.params.DefinitionParameters
 
 /**

@@ -18,7 +18,7 @@ class EvalResults(evals: List<Pair<DataIdentifier<*>, EvalResult>>) {
     private val results: Map<DataIdentifier<*>, EvalResult> = evals.toMap()
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : Any> getOrElse(id: DataIdentifier<T>, fallback: (EvalResult) -> T): T {
+    fun <T> getOrElse(id: DataIdentifier<T>, fallback: (EvalResult) -> T): T {
         return when (val result = results[id]) {
             is CollectedValue -> result.value as T
             null -> throw NoSuchElementException("$id was not collected")
@@ -36,7 +36,7 @@ class EvalResults(evals: List<Pair<DataIdentifier<*>, EvalResult>>) {
      * Unsafely get a value, or get null if the value could not be evaluated fully.
      */
     @Suppress("UNCHECKED_CAST")
-    fun <T : Any> getOrNull(id: DataIdentifier<T>): T? {
+    fun <T> getOrNull(id: DataIdentifier<T>): T? {
         return when (val result = results[id]) {
             is CollectedValue -> result.value as T?
             null -> throw NoSuchElementException("$id was not collected")
@@ -56,7 +56,7 @@ class EvalResults(evals: List<Pair<DataIdentifier<*>, EvalResult>>) {
      * Get a value, or an exception if the value could/should not be evaluated.
      */
     @Suppress("UNCHECKED_CAST")
-    fun <T : Any> getOrThrow(id: DataIdentifier<T>): T {
+    fun <T> getOrThrow(id: DataIdentifier<T>): T {
         // A held exception is rethrown as is. Empty and unsupported results throw a plain
         // Exception, other failures IllegalStateException, and a never-collected identifier
         // NoSuchElementException.
@@ -76,7 +76,7 @@ class EvalResults(evals: List<Pair<DataIdentifier<*>, EvalResult>>) {
             }
 
             is PermissionDenial -> {
-                throw IllegalStateException("$id unavailable due to missing permission: ${result.permission}")
+                throw IllegalStateException("$id unavailable due to missing permission: ${result.getPermission()}")
             }
 
             EmptyResult, UnsupportedValue -> {
@@ -88,6 +88,8 @@ class EvalResults(evals: List<Pair<DataIdentifier<*>, EvalResult>>) {
             }
 
             null -> throw NoSuchElementException("$id was not collected")
+
+            else -> throw IllegalStateException("$id unavailable: $result")
         }
     }
 

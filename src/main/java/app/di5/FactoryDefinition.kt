@@ -3,7 +3,6 @@ package app.di5
 import app.crypto.MultipartUploader
 import app.di.params.DefinitionParameters
 import scope.Scope
-import kotlin.jvm.functions.Function2
 
 public class FactoryDefinition public constructor() : Function2<Scope, DefinitionParameters, MultipartUploader> {
 	/**

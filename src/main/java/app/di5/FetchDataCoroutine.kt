@@ -11,5 +11,5 @@ class FetchDataCoroutine(
 ) {
     suspend operator fun invoke(
         scope: CoroutineScope
-    ): Map<String, Any> = payloadClient.apiCore.parsePayload(bytes)
+    ): Map<String, Any?> = payloadClient.apiCore.parsePayload(bytes)
 }

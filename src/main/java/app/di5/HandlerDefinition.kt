@@ -4,7 +4,6 @@ import app.crypto.BlackThemeStore
 import app.crypto.InstallIdProvider2
 import app.di.params.DefinitionParameters
 import scope.Scope
-import kotlin.jvm.functions.Function2
 
 public class HandlerDefinition public constructor() : Function2<Scope, DefinitionParameters, InstallIdProvider2> {
   /**

@@ -95,6 +95,7 @@ fun initialize(context: Context?): Context {
     return (context ?: throw InvalidParameterException("Context is null during initialize"))
         .also { SdkManager.initialize(it) }
 }
+}
 
 fun Throwable.toInMobileException(methodCode: String? = null): InMobileException {
     return if (this is InMobileException) {
@@ -107,5 +108,4 @@ fun Throwable.toInMobileException(methodCode: String? = null): InMobileException
         // Falls back to toString() so a null message still yields text.
         InMobileException(message ?: toString()).apply { setMethodCode(methodCode) }
     }
-}
 }

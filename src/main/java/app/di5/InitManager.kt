@@ -5,6 +5,7 @@ import app.crypto.SdkFeature
 import app.crypto.DisclosureStore
 import app.crypto.InstallIdProvider2
 import app.crypto.KeyVault
+import app.crypto.DigestUtils
 import app.crypto.StringCodec
 import com.belnevio.InMobileConfig
 import com.belnevio.InMobileFailedException
@@ -18,7 +19,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
-internal class InitManager(
+class InitManager(
     private val scope: CoroutineScope,
     private val crypto: KeyVault,
     private val migrationManager: ConfigMigrator,

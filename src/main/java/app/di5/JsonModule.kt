@@ -14,7 +14,7 @@ object JsonModule : (dg0.a_2) -> Unit {
             rootQualifier.a(),
             JsonConverter::class,
             null,
-            { JsonConverter() },
+            { _, _ -> JsonConverter() },
             kind,
             emptyList(),
         )
@@ -30,7 +30,7 @@ object JsonModule : (dg0.a_2) -> Unit {
             rootQualifier.a(),
             Json::class,
             null,
-            { this.b<JsonConverter>(JsonConverter::class, null, null).json },
+            { scope, _ -> scope.b<JsonConverter>(JsonConverter::class, null, null).json },
             kind,
             emptyList(),
         )

@@ -11,7 +11,7 @@ import kotlinx.serialization.json.JsonArray
  * Manages log configuration: persistence of [SignatureData], entitlement filtering,
  * log data collection, and timing instrumentation.
  */
-internal class LogConfigManager(
+class LogConfigManager(
     private val clearBox: SecureStoreClient,
     private val dataManager: DataFetcher,
     private val remoteConfigurationRepository: ServerConfigStore,
@@ -59,7 +59,7 @@ internal class LogConfigManager(
             )
         }
 
-        val sdkSupportedLogs = SdkConfig.getEnabledLogs()
+        val sdkSupportedLogs = SdkConfig.enabledLogs.map { it.logName }
         requestedLogIds.intersect(sdkSupportedLogs)
 
         // Dedup: don't collect root_check_logs if root_deep_check_logs is also enabled.

@@ -6,7 +6,6 @@ import app.crypto.JsonConverter
 import app.crypto.SecureStoreClient
 import app.di.params.DefinitionParameters
 import scope.Scope
-import kotlin.jvm.functions.Function2
 
 public class ManagerDefinition public constructor() : Function2<Scope, DefinitionParameters, JsonConfig> {
   public override fun invoke(scope: Scope, parameters: DefinitionParameters): JsonConfig {

@@ -49,8 +49,8 @@ class MetadataCollector(
         val initParms = stateStorage.initParams
             ?: throw InMobileFailedException("The device is not initialized")
 
-        val tier = runtimeInfo.version
-        val protectionStatus = runtimeInfo.protectionStatus
+        val tier = runtimeInfo.protocolVersion
+        val protectionStatus = runtimeInfo.runtimeFingerprint
         // Awaiting the same Deferred again returns its stored result, so detection runs only once.
         val emulatorScore = emulatorDetection.await().emulatorScore
         val emulatorName = emulatorDetection.await().emulatorName

@@ -30,7 +30,7 @@ import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-internal class PayloadCodec(
+class PayloadCodec(
     private val crypto: KeyVault,
     private val dataManager: DataFetcher,
     private val metadataService: MetadataCollector,

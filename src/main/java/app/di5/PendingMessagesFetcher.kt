@@ -12,13 +12,13 @@ internal class PendingMessagesFetcher(
 ) {
     suspend fun fetchPendingMessages(): List<InAuthenticateMessage> {
         val tokenBytes =
-            controller.getInAuthenticate().requestDeviceTokenBytes(token)
+            controller.inAuthenticate.requestDeviceTokenBytes(token)
         val responseBytes =
             controller
-                .getNetwork()
+                .network
                 .uploadFile(url, tokenBytes)
         // The cast throws if the decoded payload is not a map.
-        val payload = controller.getPayloads().sendOpaqueObject(responseBytes) as Map<*, *>
+        val payload = controller.payloads.sendOpaqueObject(responseBytes) as Map<*, *>
         if (!payload.containsKey("messages")) {
             throw InvalidResponseException("Failed to handle pending messages payload")
         }
@@ -28,7 +28,7 @@ internal class PendingMessagesFetcher(
         // runtime.
         val type: Type = InAuthMessageBatchToken().getType()
         val messagesList: List<InAuthenticateMessage> =
-            controller.getSerializer().fromJson(messagesJson, type)
+            controller.serializer.fromJson(messagesJson, type)
         return messagesList
     }
 }

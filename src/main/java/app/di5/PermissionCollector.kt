@@ -15,8 +15,8 @@ import kotlinx.serialization.json.putJsonArray
  * Reports whether each permission in a fixed list is granted. It also reports the device API
  * level, so readers can tell which entries apply.
  */
-class PermissionCollector(appContext: Context) : IdResolver<JsonArray?>(
-    DeviceFieldRegistry.LogFields.permissions()
+class PermissionCollector(appContext: Context) : IdResolver<JsonArray>(
+    DeviceFieldRegistry.LogFields.grantedPermissionsLogs
 ) {
     val context: Context = appContext
 

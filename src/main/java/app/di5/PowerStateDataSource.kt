@@ -6,8 +6,8 @@ import android.os.Build
 import android.os.PowerManager
 import androidx.core.content.ContextCompat
 import app.crypto.IdResolver
-import core.InteractiveStateUtils
-import core.PowerSaveUtils
+import app.crypto.InteractiveStateUtils
+import app.crypto.PowerSaveUtils
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.buildJsonObject

@@ -3,7 +3,6 @@ package app.di5
 import app.crypto.SecureStoreClient
 import app.di.params.DefinitionParameters
 import scope.Scope
-import kotlin.jvm.functions.Function2
 
 /**
  * single { SecureStoreClient(get()) }

@@ -4,7 +4,6 @@ import app.crypto.GreyColorBoxStorage
 import app.crypto.SecureStoreClient
 import app.di.params.DefinitionParameters
 import scope.Scope
-import kotlin.jvm.functions.Function2
 
 /**
  * Builds ConfigMigrator from three unqualified scope lookups. The caller's DefinitionParameters

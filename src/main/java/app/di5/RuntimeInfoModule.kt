@@ -13,7 +13,7 @@ object RuntimeInfoModule : (dg0.a_2) -> Unit {
             hg0.c_2.e.a(),
             RuntimeInfo::class,
             null,
-            { RuntimeInfo() },
+            RuntimeInfoDefinition,
             yf0.d_2.Singleton,
             emptyList(),
         )

@@ -59,7 +59,7 @@ object SdkManager {
      */
     private class CoroutineErrorHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Log2.logger.logException(exception, ErrorMessageLambda)
+            Log2.logger.logException(exception, ErrorMessageLambda.instance)
         }
     }
 

@@ -18,5 +18,5 @@ class SendLogsCoroutine(
 ) {
     suspend operator fun invoke(
         scope: CoroutineScope
-    ): ByteArray = payloadClient.buildPayload(logs, customFields, transactionId, disclosures, realTime, eventType)
+    ): ByteArray = payloadClient.buildPayload(logs.map { it.logName }, customFields, transactionId, disclosures, realTime, eventType)
 }

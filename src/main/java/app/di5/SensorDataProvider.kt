@@ -28,8 +28,8 @@ internal class SensorDataProvider(appContext: Context) :
     private val providers: List<DataIdentifier<*>> =
         with(DeviceFieldRegistry) {
             listOf(
-                getAccelerometerSnapshot(),
-                getAccelerometerGyroData(),
+                accelerometerSnapshot,
+                accelerometerGyroData,
             )
         }
 
@@ -37,7 +37,7 @@ internal class SensorDataProvider(appContext: Context) :
         with(DeviceFieldRegistry) {
             // Identifiers this collector does not list fall through to the null return.
             when (dataIdentifier) {
-                getAccelerometerSnapshot() -> {
+                accelerometerSnapshot -> {
                     val sensorAverages =
                         collectSensors(listOf(Sensor.TYPE_ACCELEROMETER))
                     // With no accelerometer events the averages stay 0.0, so magnitude is 0.0 and
@@ -51,7 +51,7 @@ internal class SensorDataProvider(appContext: Context) :
                     )
                 }
 
-                getAccelerometerGyroData() -> {
+                accelerometerGyroData -> {
                     val sensorAverages =
                         collectSensors(
                             listOf(

@@ -11,7 +11,7 @@ import com.belnevio.sse.models.SigFileVersions
  * Typed accessors for server-pushed configuration kept in [BlackThemeStore],
  * [GreyColorBoxStorage] and [SecureStoreClient].
  */
-internal class ServerConfigStore(
+class ServerConfigStore(
     private val blackBox: BlackThemeStore,
     private val clearBox: SecureStoreClient,
     private val greyBox: GreyColorBoxStorage,

@@ -3,7 +3,6 @@ package app.di5
 import app.crypto.GreyColorBoxStorage
 import app.di.params.DefinitionParameters
 import scope.Scope
-import kotlin.jvm.functions.Function2
 
 public class ServiceDefinition public constructor() : Function2<Scope, DefinitionParameters, ConfigStore> {
   /**

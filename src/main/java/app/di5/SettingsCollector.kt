@@ -14,7 +14,7 @@ import kotlinx.serialization.json.put
  */
 internal class SettingsCollector(appContext: Context) :
     IdResolver<JsonArray>(
-        registry = DeviceFieldRegistry.LogFields.deviceSettings()
+        DeviceFieldRegistry.LogFields.systemSettingsLogs
     ) {
 
     private val resolver = appContext.contentResolver

@@ -198,7 +198,7 @@ class SignatureSyncService(
      * @param version Optional version, checked against [VERSION_PATTERN].
      * @return The encoded request payload.
      */
-    suspend fun fetchMalwareSigfile(malwareSignatureType: List<String>?, version: String?): ByteArray? {
+    suspend fun fetchMalwareSigfile(malwareSignatureType: List<String>?, version: String?): ByteArray {
         if (malwareSignatureType == null || malwareSignatureType.isEmpty()) {
             throw InvalidParameterException("Request list is null or empty")
         }
@@ -355,7 +355,7 @@ class SignatureSyncService(
         val messageDigest = if (!mobileEventData && !logCollectionService.isLogEnabled("android_message_digest")) {
             null
         } else {
-            async { appVerificationService.createApplicationObject() }
+            async { appVerificationService.getAppObject() }
         }
 
         val gdisEnabled = stateManager.hasEntitlement(SdkFeature.GDIS)
@@ -620,7 +620,7 @@ class SignatureSyncService(
     /** Builds the request that unregisters the device. */
     suspend fun getOpaqueObject(): ByteArray = opaqueObjectService.encodeObjects(listOf(requestBuilder.createUnregister()))
 
-    fun parsePayload(signatureData: ByteArray?): Map<String, Any?> {
+    suspend fun parsePayload(signatureData: ByteArray?): Map<String, Any?> {
         // Registration is checked before the payload, so an unregistered state fails even for
         // empty input.
         stateManager.requireRegistered()

@@ -23,8 +23,8 @@ class WifiScanCollector(
 ) : IdResolver<JsonArray>(
     DeviceFieldRegistry.LogFields.wifiNeighborLogs,
     DisclosureResolver(
-        context = appContext,
-        disclosureStore = disclosureService,
+        appContext = appContext,
+        disclosureService = disclosureService,
         permissions = listOf(
             Manifest.permission.ACCESS_WIFI_STATE,
             Manifest.permission.CHANGE_WIFI_STATE,

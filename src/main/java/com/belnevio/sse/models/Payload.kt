@@ -36,10 +36,10 @@ data class HeaderDataAntiReplay(@SerializedName("message_id") val messageId: Str
 data class HeaderDataCrypto(
     @SerializedName("public_key_pins") val publicKeyPins: Array<String>,
     @SerializedName("public_key") val publicKey: String,
-    @SerializedName("wrapped_key") val wrappedSymEnckey: String?,
+    @SerializedName("wrapped_key") val wrappedSymEnckey: String? = null,
     @SerializedName("hashing_salt") val hashingSalt: String? = null,
     @SerializedName("body_md") val bodyMd: String? = null,
-    val iv: String? = null,
+    val iv: String = "",
 )
 
 /** A message id already received, kept to refuse its replay. */
