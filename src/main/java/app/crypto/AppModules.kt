@@ -5,7 +5,7 @@ import app.di.core.DiContainer
 import app.di.definition.BeanDefinition
 import app.di.definition.DefinitionRegistrar
 import app.di.definition.Kind
-import instance.InstanceFactory
+import bg0.c_2 as InstanceFactory
 import app.di.module.ModuleConfig
 import app.di.options.DefinitionOptions
 import app.di.params.DefinitionParameters
@@ -16,7 +16,7 @@ import app.di5.DataFetcher
 import app.di5.DeviceInfoCollector2
 import app.di5.LocationDisclosure
 import app.di5.LocationSource
-import app.di5.NetworkInfoProvider
+import app.di5.NetworkStateCollector
 import app.di5.RuntimeFlags
 import app.di5.WifiScanCollector
 import app.dsl.createModule
@@ -72,7 +72,7 @@ object AppModules {
                     return Unit
                 }
                 // Registers seven types in one fixed order: LocationSource, LocationFetcher,
-                // LocationDisclosure, DeviceInfoCollector2, CellInfoProvider, NetworkInfoProvider,
+                // LocationDisclosure, DeviceInfoCollector2, CellInfoProvider, NetworkStateCollector,
                 // WifiScanCollector. Each block repeats the same four steps, so a new collector
                 // should copy a whole block.
                 4 -> {
@@ -137,9 +137,9 @@ object AppModules {
                     }
                     DefinitionOptions.apply(DefinitionRegistrar(module, cellInfoSingle), null)
 
-                    val networkInfoFactory = NetworkInfoProviderFactory()
+                    val networkInfoFactory = NetworkStateCollectorFactory()
                     val networkInfoQualifier = registry.rootScopeQualifier()
-                    val networkInfoDefinition = BeanDefinition(networkInfoQualifier, NetworkInfoProvider::class, null, networkInfoFactory, kind, emptyList())
+                    val networkInfoDefinition = BeanDefinition(networkInfoQualifier, NetworkStateCollector::class, null, networkInfoFactory, kind, emptyList())
                     val networkInfoSingle = InstanceFactory(networkInfoDefinition)
                     module.addFactory(networkInfoSingle)
                     if (module.isCreatedAtStart()) {
@@ -182,10 +182,10 @@ object AppModules {
                     3 -> return run {
                         val scope = os[0] as Scope
                         // Each cast throws if the scope hands back a different type. Context,
-                        // CollectorConfig and DataFetcher must be registered somewhere the scope
+                        // DisclosureStore and DataFetcher must be registered somewhere the scope
                         // can reach.
                         val context = scope.get(Context::class, null, null) as Context
-                        val config = scope.get(CollectorConfig::class, null, null) as CollectorConfig
+                        val config = scope.get(DisclosureStore::class, null, null) as DisclosureStore
                         val fetcher = scope.get(DataFetcher::class, null, null) as DataFetcher
                         // The constructor takes config before fetcher. DeviceInfoCollector2 takes
                         // them the other way round, so keep each call matched to its own
@@ -199,20 +199,20 @@ object AppModules {
             override fun invoke(scope: Scope, parameters: DefinitionParameters): LocationSource = dispatch(67790, scope, parameters) as LocationSource
         }
 
-        // Needs only a Context. It is the one collector here that has no CollectorConfig.
-        class NetworkInfoProviderFactory : (Scope, DefinitionParameters) -> NetworkInfoProvider {
+        // Needs only a Context. It is the one collector here that has no DisclosureStore.
+        class NetworkStateCollectorFactory : (Scope, DefinitionParameters) -> NetworkStateCollector {
             private fun dispatch(i: Int, vararg os: Any?): Any? { when (i % (RuntimeFlags.dispatchKey() xor 0x8EE9_E2ED.toInt())) {
                     2 -> return run { create(os[0] as Scope, os[1] as DefinitionParameters) }
                     3 -> return run {
                         val scope = os[0] as Scope
                         val context = scope.get(Context::class, null, null) as Context
-                        NetworkInfoProvider(context)
+                        NetworkStateCollector(context)
                     }
                     else -> return null
                 }
             }
-            fun create(scope: Scope, parameters: DefinitionParameters): NetworkInfoProvider = dispatch(48423, scope, parameters) as NetworkInfoProvider
-            override fun invoke(scope: Scope, parameters: DefinitionParameters): NetworkInfoProvider = dispatch(37662, scope, parameters) as NetworkInfoProvider
+            fun create(scope: Scope, parameters: DefinitionParameters): NetworkStateCollector = dispatch(48423, scope, parameters) as NetworkStateCollector
+            override fun invoke(scope: Scope, parameters: DefinitionParameters): NetworkStateCollector = dispatch(37662, scope, parameters) as NetworkStateCollector
         }
 
         class DeviceInfoCollector2Factory : (Scope, DefinitionParameters) -> DeviceInfoCollector2 {
@@ -222,7 +222,7 @@ object AppModules {
                         val scope = os[0] as Scope
                         val context = scope.get(Context::class, null, null) as Context
                         val fetcher = scope.get(DataFetcher::class, null, null) as DataFetcher
-                        val config = scope.get(CollectorConfig::class, null, null) as CollectorConfig
+                        val config = scope.get(DisclosureStore::class, null, null) as DisclosureStore
                         // The order here is context, fetcher, config. It differs from
                         // LocationSource and LocationDisclosure.
                         DeviceInfoCollector2(context, fetcher, config)
@@ -234,14 +234,14 @@ object AppModules {
             override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceInfoCollector2 = dispatch(19370, scope, parameters) as DeviceInfoCollector2
         }
 
-        // Needs a Context and a CollectorConfig. It has no DataFetcher dependency.
+        // Needs a Context and a DisclosureStore. It has no DataFetcher dependency.
         class WifiScanCollectorFactory : (Scope, DefinitionParameters) -> WifiScanCollector {
             private fun dispatch(i: Int, vararg os: Any?): Any? { when (i % (RuntimeFlags.dispatchKey() xor 0x8EE9_E2ED.toInt())) {
                     2 -> return run { create(os[0] as Scope, os[1] as DefinitionParameters) }
                     3 -> return run {
                         val scope = os[0] as Scope
                         val context = scope.get(Context::class, null, null) as Context
-                        val config = scope.get(CollectorConfig::class, null, null) as CollectorConfig
+                        val config = scope.get(DisclosureStore::class, null, null) as DisclosureStore
                         WifiScanCollector(context, config)
                     }
                     else -> return null
@@ -251,14 +251,14 @@ object AppModules {
             override fun invoke(scope: Scope, parameters: DefinitionParameters): WifiScanCollector = dispatch(12914, scope, parameters) as WifiScanCollector
         }
 
-        // Needs a Context and a CollectorConfig. It has no DataFetcher dependency.
+        // Needs a Context and a DisclosureStore. It has no DataFetcher dependency.
         class LocationFetcherFactory : (Scope, DefinitionParameters) -> LocationFetcher {
             private fun dispatch(i: Int, vararg os: Any?): Any? { when (i % (RuntimeFlags.dispatchKey() xor 0x8EE9_E2ED.toInt())) {
                     2 -> return run { create(os[0] as Scope, os[1] as DefinitionParameters) }
                     3 -> return run {
                         val scope = os[0] as Scope
                         val context = scope.get(Context::class, null, null) as Context
-                        val config = scope.get(CollectorConfig::class, null, null) as CollectorConfig
+                        val config = scope.get(DisclosureStore::class, null, null) as DisclosureStore
                         LocationFetcher(context, config)
                     }
                     else -> return null
@@ -268,14 +268,14 @@ object AppModules {
             override fun invoke(scope: Scope, parameters: DefinitionParameters): LocationFetcher = dispatch(91462, scope, parameters) as LocationFetcher
         }
 
-        // Needs a Context and a CollectorConfig. It has no DataFetcher dependency.
+        // Needs a Context and a DisclosureStore. It has no DataFetcher dependency.
         class CellInfoProviderFactory : (Scope, DefinitionParameters) -> CellInfoProvider {
             private fun dispatch(i: Int, vararg os: Any?): Any? { when (i % (RuntimeFlags.dispatchKey() xor 0x8EE9_E2ED.toInt())) {
                     2 -> return run { create(os[0] as Scope, os[1] as DefinitionParameters) }
                     3 -> return run {
                         val scope = os[0] as Scope
                         val context = scope.get(Context::class, null, null) as Context
-                        val config = scope.get(CollectorConfig::class, null, null) as CollectorConfig
+                        val config = scope.get(DisclosureStore::class, null, null) as DisclosureStore
                         CellInfoProvider(context, config)
                     }
                     else -> return null
@@ -293,7 +293,7 @@ object AppModules {
                     3 -> return run {
                         val scope = os[0] as Scope
                         val context = scope.get(Context::class, null, null) as Context
-                        val config = scope.get(CollectorConfig::class, null, null) as CollectorConfig
+                        val config = scope.get(DisclosureStore::class, null, null) as DisclosureStore
                         val fetcher = scope.get(DataFetcher::class, null, null) as DataFetcher
                         LocationDisclosure(context, config, fetcher)
                     }
@@ -324,13 +324,13 @@ object AppModules {
                 val koin = os[0] as DiContainer
                 return run { // getDependencies
                     listOf(
-                        koin.scopeRegistry().rootScope().get(LocationSource::class, null, null) as Collector,
-                        koin.scopeRegistry().rootScope().get(LocationFetcher::class, null, null) as Collector,
-                        koin.scopeRegistry().rootScope().get(LocationDisclosure::class, null, null) as Collector,
-                        koin.scopeRegistry().rootScope().get(DeviceInfoCollector2::class, null, null) as Collector,
-                        koin.scopeRegistry().rootScope().get(CellInfoProvider::class, null, null) as Collector,
-                        koin.scopeRegistry().rootScope().get(NetworkInfoProvider::class, null, null) as Collector,
-                        koin.scopeRegistry().rootScope().get(WifiScanCollector::class, null, null) as Collector
+                        koin.d().b().b(LocationSource::class, null, null) as Collector,
+                        koin.d().b().b(LocationFetcher::class, null, null) as Collector,
+                        koin.d().b().b(LocationDisclosure::class, null, null) as Collector,
+                        koin.d().b().b(DeviceInfoCollector2::class, null, null) as Collector,
+                        koin.d().b().b(CellInfoProvider::class, null, null) as Collector,
+                        koin.d().b().b(NetworkStateCollector::class, null, null) as Collector,
+                        koin.d().b().b(WifiScanCollector::class, null, null) as Collector
                     )
                 }
             }
@@ -341,7 +341,7 @@ object AppModules {
             }
             // A new module is built on each call, but they all share ModuleDeclaration.INSTANCE.
             3 -> return run { // getModule
-                createModule(definition = ModuleDeclaration.INSTANCE)
+                createModule(moduleDeclaration = ModuleDeclaration.INSTANCE)
             }
             else -> return null
         }

@@ -3,8 +3,8 @@ package com.belnevio
 /** The InMobile entry object; the container and direct callers share its one instance. */
 class MME private constructor() {
     companion object {
-        private val instance by lazy { MME() }
+        private val shared by lazy { MME() }
 
-        fun getInstance(): MME = instance
+        fun getInstance(): MME = shared
     }
 }

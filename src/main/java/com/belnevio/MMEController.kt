@@ -18,8 +18,8 @@ class MMEController private constructor() {
     private fun <T> resolve(type: kotlin.reflect.KClass<*>): T = SdkManager.getKoin().d().b().b(type, null, null)
 
     companion object {
-        private val instance by lazy { MMEController() }
+        private val shared by lazy { MMEController() }
 
-        fun getInstance(): MMEController = instance
+        fun getInstance(): MMEController = shared
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.di5.InMobileBridge
 import app.di5.MmeClient
 import app.di5.SdkManager
-import app.di5.ServerKeysLoader
+import app.di5.AvailableFlight
 import app.util.b_2
 import qb0.l0_2
 
@@ -12,16 +12,16 @@ object MMEWrapper {
 
     // Dependencies are resolved lazily from the SDK's dependency container root scope
     private val scope: l0_2 by lazy(b_2.a.a()) {
-        SdkManager.getKoin(SdkManager.koinComponent).d().b().b(l0_2::class, null, null)
+        SdkManager.getKoin().d().b().b(l0_2::class, null, null)
     }
-    private val apiHelper: ServerKeysLoader by lazy(b_2.a.a()) {
-        SdkManager.getKoin(SdkManager.koinComponent).d().b().b(ServerKeysLoader::class, null, null)
+    private val apiHelper: AvailableFlight by lazy(b_2.a.a()) {
+        SdkManager.getKoin().d().b().b(AvailableFlight::class, null, null)
     }
     private val context: Context by lazy(b_2.a.a()) {
-        SdkManager.getKoin(SdkManager.koinComponent).d().b().b(Context::class, null, null)
+        SdkManager.getKoin().d().b().b(Context::class, null, null)
     }
     private val inMobile: MmeClient by lazy(b_2.a.a()) {
-        SdkManager.getKoin(SdkManager.koinComponent).d().b().b(MmeClient::class, null, null)
+        SdkManager.getKoin().d().b().b(MmeClient::class, null, null)
     }
 
     @JvmOverloads
@@ -33,21 +33,21 @@ object MMEWrapper {
         }
     }
 
-    suspend fun start(context: Context?, wrapperConfig: MMEWrapperConfiguration? = null): Any =
+    suspend fun start(context: Context?, wrapperConfig: MMEWrapperConfiguration? = null): Map<String, Any?> =
         InMobileBridge.runSuspend(3002) {
-            InMobileBridge.initialize(context)
+            val appContext = InMobileBridge.initialize(context)
             // A caller-supplied configuration takes precedence; the stored config is loaded only
             // when none is given.
             val updatedConfig = if (wrapperConfig != null) {
                 apiHelper.fromWrapperConfiguration(wrapperConfig)
             } else {
-                apiHelper.loadConfig(context)
+                apiHelper.loadConfig(appContext)
             }
             // Initialised with the resolved config before any inMobile call below.
-            MmeClient.initialize(context, null, updatedConfig)
+            MmeClient.initialize(appContext, null, updatedConfig)
             // The two branches return different shapes: a filtered map under renamed keys here, or
             // whatever fetchSignatureMap returns, which is why the result type is Any.
-            if (inMobile.hasEnrolledBiometrics()) {
+            if (inMobile.isRegistered()) {
                 val signatures = inMobile.buildSignatureMap(
                     listOf(
                         "MW_SIG",
@@ -57,7 +57,7 @@ object MMEWrapper {
                     updatedConfig.sigListUpdateInterval
                 )
                 // Expose only the known signature lists, under their public result keys
-                val result = LinkedHashMap<String, Any>()
+                val result = LinkedHashMap<String, Any?>()
                 // Lists missing from the signature map are left out rather than stored as null;
                 // insertion order is always root, malware, log_config.
                 signatures["ROOT_SIG"]?.let { result["root"] = it }
@@ -65,7 +65,7 @@ object MMEWrapper {
                 signatures["LOG_CONFIG"]?.let { result["log_config"] = it }
                 result
             } else {
-                inMobile.fetchSignatureMap()
+                inMobile.register(emptyMap(), false, null)
             }
         }
 
@@ -93,7 +93,7 @@ object MMEWrapper {
         context: Context?,
         transactionId: String? = null,
         disclosureMap: Map<MMEConstants.DISCLOSURES, Boolean>? = null
-    ): Any = InMobileBridge.runSuspend(3005) {
+    ): Map<String, Any?> = InMobileBridge.runSuspend(3005) {
         InMobileBridge.initialize(context)
         inMobile.sendDeviceDataRequest(transactionId = transactionId, disclosureMap = disclosureMap)
     }
