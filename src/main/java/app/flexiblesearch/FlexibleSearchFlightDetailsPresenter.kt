@@ -84,7 +84,7 @@ class FlexibleSearchFlightDetailsPresenter : BaseDialogPresenter<FlexibleSearchV
     }
 
     fun dismissOverlay() {
-        (parent as FlexibleSearchPresenter)?.dismissSearchOverlay()
+        (parent as? FlexibleSearchPresenter)?.onHideFlightDetails()
     }
 
     fun checkAndSearch() {

@@ -129,7 +129,7 @@ class FlightWarningPresenter : BaseDialogPresenter<FlightWarningView>() {
             0 -> "EUR"
             // With a single restricted currency, the selected currency is shown, not the list
             // entry's code.
-            1 -> CurrencyHelper.getSelectedCurrency()
+            1 -> CurrencyHelper.selectedCurrency
             else -> currencies.joinToString(separator = ",", transform = { formatCurrencyItem(it) })
         }
     }

@@ -13,13 +13,13 @@ class FlexibleSearchSelectionButtonCalendarView @JvmOverloads constructor(
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FlexibleSearchSelectionButtonView(context, attributeSet, defStyleAttr) {
-    override fun getLayoutId(): Int = R.layout.layout_flexible_search_expandable_button_calendar
+    override val layoutId: Int get() = R.layout.layout_flexible_search_expandable_button_calendar
 
     /**
      * Arguments are positional. This model differs from the graph one in label, icon and type, and
      * in the third and fifth arguments, which are true here. Both start as CardType2.DAILY.
      */
-    override fun getModel() = ExpandableButtonModel(
+    override val model: ExpandableButtonModel get() = ExpandableButtonModel(
         LocalizedStrings.getString(R.string.flexibleSearch_general_calendar_button),
         true,
         true,

@@ -14,13 +14,13 @@ class FlexibleSearchSelectionButtonGraphView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FlexibleSearchSelectionButtonView(context, attributeSet, defStyleAttr) {
 
-    override fun getLayoutId(): Int = R.layout.layout_flexible_search_expandable_button_graph
+    override val layoutId: Int get() = R.layout.layout_flexible_search_expandable_button_graph
 
     /**
      * Arguments are positional. This model differs from the calendar one in label, icon and type,
      * and in the third and fifth arguments, which are false here. Both start as CardType2.DAILY.
      */
-    override fun getModel() = ExpandableButtonModel(
+    override val model: ExpandableButtonModel get() = ExpandableButtonModel(
         getStringRes(R.string.flexibleSearch_general_graph_button),
         true,
         false,
