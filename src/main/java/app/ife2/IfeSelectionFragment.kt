@@ -7,7 +7,7 @@ import com.renbefen.pegasus.R
 import api.dto.FlightIfe
 import api.dto.IfeAvailabilityRequest
 import dto.IfeAvailabilityResponse
-import tracking.ServiceType
+import app.analytics6.ServiceType
 import tracking.SsrSelectionTracker
 import app.base.dialog.BaseDialogPresenter
 import app.localization.LocalizedStrings
@@ -23,7 +23,7 @@ import app.util4.BooleanUtils
 import app.util4.DateFormatter
 import app.util4.orZero
 import analytics2.AnalyticsSession
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics3.AncillaryProduct
 import analytics3.ListRepeater
 import ecommerce.PassengerTypeMapper

@@ -1,6 +1,6 @@
 package com.lorberix.mea.pegasus.ui.home.campaigns.list
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -88,7 +88,7 @@ class CampaignsFragment : Hilt_CampaignsFragment<CampaignListView, CampaignListP
         presenter.resetCampaignCache()
         // Passes whether the list is currently visible, so the presenter knows if items are
         // already on screen.
-        presenter.loadCampaigns(binding.campaignsList.isVisible)
+        presenter.loadCampaigns(binding.campaignsList.isVisible())
     }
 
     override fun onStop() {
