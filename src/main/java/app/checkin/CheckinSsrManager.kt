@@ -121,7 +121,7 @@ object CheckinSsrManager {
      */
     fun updateCheckinPassengers(passengerList: List<SeatPassengerSelectionPassengerUIModel>) {
         checkinInfo.checkinPassengerIds = passengerList.filter { passenger ->
-            val seatPassengerPurchased = passenger.isPurchasedBefore()
+            val seatPassengerPurchased = passenger.purchasedBefore
             val passengerPurchasedAndNotSelected = passenger.getAssignedSeatCode() != null && passenger.getSelectedSeatName() == null
             val missAllocated = passenger.getAssignedSeatCode() == passenger.getSelectedSeatName()
             !seatPassengerPurchased && (passengerPurchasedAndNotSelected || missAllocated)

@@ -61,7 +61,7 @@ abstract class BaseSsrPresenter: SsrFlowPresenter<BaggageAvailabilityView>(), Ca
      * selection is locked.
      */
     override fun isSsrPointSwitchEnabled(): Boolean =
-        SsrFlowManager.getReservationInfo().ssrFlowType in listOf(1, 2, 6) && CabinBaggageSelectionStore.isLocked
+        SsrFlowManager.getReservationInfo().ssrFlowType in listOf(1, 2, 6) && CabinBaggageSelectionStore.isLocked()
 
 
     override fun isSsrEnabledForFlow(): Boolean = true

@@ -455,7 +455,7 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
                     it.selectedSeatName,
                     it.selectedSeatFare,
                     it.assignedSeatCode,
-                    it.isPurchasedBefore
+                    it.purchasedBefore
             )
         }
 

@@ -84,8 +84,8 @@ class SeatSelectionMapper(private val segmentId: String) {
         when (model.purpose) {
             DOMESTIC -> {
                 // A passenger who already bought a seat sees no fare and cannot remove it.
-                model.shouldShowFare = !passenger.isPurchasedBefore
-                model.removeEnabled = !passenger.isPurchasedBefore
+                model.shouldShowFare = !passenger.purchasedBefore
+                model.removeEnabled = !passenger.purchasedBefore
             }
             INTERNATIONAL -> {
                 model.changeEnabled = true
@@ -94,7 +94,7 @@ class SeatSelectionMapper(private val segmentId: String) {
             }
             ASSIGNED_SEATING -> {
                 model.shouldShowFare = false
-                model.isAssignedSeat = !passenger.isPurchasedBefore
+                model.isAssignedSeat = !passenger.purchasedBefore
             }
             USER_GROUP_UPPER_LIMIT -> {
                 model.passengerName = ""
@@ -143,7 +143,7 @@ class SeatSelectionMapper(private val segmentId: String) {
 
             UNKNOWN_SEAT -> {
                 model.shouldShowFare = false
-                model.isAssignedSeat = !passenger.isPurchasedBefore
+                model.isAssignedSeat = !passenger.purchasedBefore
             }
 
             WITH_TICKET_FREE_SEAT -> {

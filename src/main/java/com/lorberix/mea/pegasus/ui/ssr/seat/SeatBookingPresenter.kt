@@ -42,9 +42,9 @@ class SeatBookingPresenter(
     override fun onSeatModelCleared() {
         for (passenger in passengers) {
             if (passenger.selectedSeatName == null) {
-                passenger.setState(0)
+                passenger.state = 0
             } else {
-                passenger.setState(1)
+                passenger.state = 1
             }
         }
     }
@@ -127,9 +127,9 @@ class SeatBookingPresenter(
                 val status: Int = getSeatTypeForPassenger(passenger)
                 val uiModel = SeatPassengerSelectionPassengerUIModel(passenger,
                     SsrFlowManager.reservationInfo.getFlowType(), getPurchaseStatusText(status))
-                uiModel.isPurchasedBefore = (status == 1)
-                uiModel.setSeatPurchaseStatus(status)
-                uiModel.setSelectedSeatName(getPassengerSeatCode(passenger))
+                uiModel.purchasedBefore = (status == 1)
+                uiModel.seatPurchaseStatus = status
+                uiModel.selectedSeatName = getPassengerSeatCode(passenger)
                 passengerUiModels.add(uiModel)
             }
             // Runs after every model is built, so submitted passengers are marked over the whole

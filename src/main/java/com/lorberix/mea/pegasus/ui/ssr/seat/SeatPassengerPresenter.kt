@@ -128,7 +128,7 @@ class SeatPassengerPresenter(
 
     override fun recheckPurchasedBeforeSeats() {
         // Includes any passenger with an assigned seat, not only those flagged purchased before.
-        passengers.filter { it.isPurchasedBefore || it.assignedSeatCode != null }
+        passengers.filter { it.purchasedBefore || it.assignedSeatCode != null }
             .forEach { it.selectedSeatFare = findPassengerSeatFare(findSeatModelByCode(it.selectedSeatName)) }
     }
 
@@ -407,7 +407,7 @@ class SeatPassengerPresenter(
             model.isCheckinCompleted = isPassengerCheckedIn(passenger)
             passengerList.add(model)
         }
-        val purchasedPassengers = passengerList.filterTo(ArrayList()) { it.isPurchasedBefore }
+        val purchasedPassengers = passengerList.filterTo(ArrayList()) { it.purchasedBefore }
         onPassengersCreated(purchasedPassengers)
         return purchasedPassengers
     }

@@ -30,7 +30,7 @@ class SeatSelectionPresenter(
 
     override fun onSeatSelectionLoaded() {
         // first() throws NoSuchElementException if the filtered passenger list is empty.
-        passengers.first().isSelected = true
+        passengers.first().selected = true
     }
 
     // True when the passenger has a seat SSR entry and is not checked in yet

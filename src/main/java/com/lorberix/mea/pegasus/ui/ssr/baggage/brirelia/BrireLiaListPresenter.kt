@@ -27,9 +27,9 @@ class BrireLiaListPresenter(
                 // including a cancel, calls propagateItems instead.
                 when (resultCode) {
                     "OKAY" -> {
-                        BrireLiaManager.instance?.applyPendingChanges()
+                        BrireLiaManager.getInstance()?.applyPendingChanges()
                     }
-                    else -> BrireLiaManager.instance?.propagateItems()
+                    else -> BrireLiaManager.getInstance()?.propagateItems()
                 }
                 // Runs after either branch, so the view hears that selection finished whatever the
                 // result.
@@ -59,8 +59,8 @@ class BrireLiaListPresenter(
         specialEquipmentsList: List<BrireLia>,
         isInitialization: Boolean
     ) {
-        // Tracks nothing while BrireLiaManager.instance is null.
-        BrireLiaManager.instance?.trackEquipmentEvent(
+        // Tracks nothing while BrireLiaManager.getInstance() is null.
+        BrireLiaManager.getInstance()?.trackEquipmentEvent(
             equipmentList = specialEquipmentsList,
             itemListName = if (isInitialization) "Impression" else "Add to Cart",
             eventName = if (isInitialization) "ad_impression" else "add_to_cart"
@@ -68,7 +68,7 @@ class BrireLiaListPresenter(
     }
 
     fun trackItemClick(brireLia: BrireLia) {
-        BrireLiaManager.instance?.trackEquipmentEvent(
+        BrireLiaManager.getInstance()?.trackEquipmentEvent(
             equipmentList = listOf(brireLia),
             itemListName = "Click",
             eventName = "view_item"

@@ -131,7 +131,7 @@ class BrireLiaSelectionActivity :
         // Adds one counter view per manager entry on this segment with the header's equipment
         // code; a null segmentId looks up an empty string, and a null manager leaves the list
         // empty.
-        BrireLiaManager.instance?.getEquipmentForSegment(uiModel.equipment.segmentId.orEmpty())
+        BrireLiaManager.getInstance()?.getEquipmentForSegment(uiModel.equipment.segmentId.orEmpty())
             ?.filter { it.code == uiModel.equipment.code }
             ?.forEach { countableEquipment ->
                 binding.activityBrireLiaSelectionPassengerListContainer.addView(createEquipmentView(countableEquipment))
