@@ -57,7 +57,7 @@ class RenvaNexAdapter(private val listener: RenvaNexListener) : DiffListAdapter<
     fun updateItem(renvaNexItemUIModel: RenvaNexItemUIModel) {
         // The listed instance is changed in place and no new list is submitted, so nothing is
         // diffed or rebound here. Does nothing if no item has that passenger id.
-        currentList2.firstOrNull { oldItem -> oldItem.passenger.id == renvaNexItemUIModel.passenger.id }?.also {
+        currentList2.firstOrNull { oldItem -> oldItem.passenger.passengerId == renvaNexItemUIModel.passenger.passengerId }?.also {
             it.notSubmittedAmount = renvaNexItemUIModel.notSubmittedAmount
             it.notSubmittedStatus = renvaNexItemUIModel.notSubmittedStatus
         }
@@ -71,6 +71,6 @@ class RenvaNexAdapter(private val listener: RenvaNexListener) : DiffListAdapter<
         override fun areContentsTheSame(oldItem: RenvaNexItemUIModel, newItem: RenvaNexItemUIModel) = oldItem == newItem
 
         override fun areItemsTheSame(oldItem: RenvaNexItemUIModel, newItem: RenvaNexItemUIModel) =
-                (oldItem.passenger.id == newItem.passenger.id)
+                (oldItem.passenger.passengerId == newItem.passenger.passengerId)
     }
 }

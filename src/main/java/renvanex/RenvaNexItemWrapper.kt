@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Writes only the wrapped model's fields, with no header, so the creator can hand the parcel
  * straight to the model's own creator.
  */
-class RenvaNexItemWrapper(val renvaNexItemModel: RenvaNexItemModel) : Parcelable {
+class RenvaNexItemWrapper(val renvaNexItemModel: RenvaNexItemUIModel) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }
@@ -19,7 +19,7 @@ class RenvaNexItemWrapper(val renvaNexItemModel: RenvaNexItemModel) : Parcelable
     companion object CREATOR : Parcelable.Creator<RenvaNexItemWrapper> {
         override fun createFromParcel(parcel: Parcel): RenvaNexItemWrapper {
             return RenvaNexItemWrapper(
-                RenvaNexItemModel.CREATOR.createFromParcel(parcel)
+                RenvaNexItemUIModel.CREATOR.createFromParcel(parcel)
             )
         }
 

@@ -32,7 +32,7 @@ object RenvaNexStore {
         // A match needs passenger, code, price and free flag to agree. Kotlin == on BigDecimal
         // uses equals, so amounts must also agree in scale.
         return mealPassengerLists[key]?.firstOrNull {
-            it.passenger.getPassengerId() == passengerId &&
+            it.passenger.passengerId == passengerId &&
                     it.catering.code == catering.code &&
                     it.catering.price.amount == catering.price.amount &&
                     it.catering.isFreeMeal == catering.isFreeMeal
@@ -98,7 +98,7 @@ object RenvaNexStore {
         // missing entry gives 0, so there is no slot.
         val allowanceCount = when {
             item.catering.isFreeMeal -> 1
-            else -> allowanceCounts[item.segmentId]?.get(item.passenger.getPassengerId()).orZero()
+            else -> allowanceCounts[item.segmentId]?.get(item.passenger.passengerId).orZero()
         }
         return item.notSubmittedAmount < allowanceCount
     }
@@ -115,15 +115,15 @@ object RenvaNexStore {
                     notSubmittedAmount = 0
                 )
             replaceMealItem(removedMeal)
-            val cartItem = SsrCartManager.instance.filterCartCopies { ssrCartItem ->
+            val cartItem = SsrCartManager.filterCartCopies { ssrCartItem ->
                 ssrCartItem.ssrType == SsrType2.MEAL
                         && ssrCartItem.ssrCode == removedMeal.catering.code
                         && ssrCartItem.segmentId == removedMeal.segmentId
                         && ssrCartItem.price?.amount == removedMeal.catering.price.amount
-                        && ssrCartItem.passengerId == removedMeal.passenger.getPassengerId()
+                        && ssrCartItem.passengerId == removedMeal.passenger.passengerId
             }.firstOrNull()
             cartItem?.let {
-                SsrCartManager.instance.removeItem(it)
+                SsrCartManager.removeItem(it)
             }
         }
     }
@@ -136,7 +136,7 @@ object RenvaNexStore {
         val key = buildKey(item.segmentId, item.catering.code, item.catering.isFreeMeal)
         val mealPassengerList = mealPassengerLists[key]
         val foundItem = mealPassengerList?.firstOrNull {
-            it.passenger.getPassengerId() == item.passenger.getPassengerId() &&
+            it.passenger.passengerId == item.passenger.passengerId &&
                     it.catering.code == item.catering.code &&
                     it.catering.price.amount == item.catering.price.amount &&
                     it.catering.isFreeMeal == item.catering.isFreeMeal
@@ -314,7 +314,7 @@ object RenvaNexStore {
         passengerId: String
     ): List<RenvaNexItemUIModel> {
         return mealPassengerLists.values.flatten().filter { item ->
-            item.segmentId == segmentId && item.passenger.getPassengerId() == passengerId
+            item.segmentId == segmentId && item.passenger.passengerId == passengerId
         }.filter { item ->
             (item.catering.isFreeMeal && item.currentAmount > 0) ||
                     (!item.catering.isFreeMeal && item.notSubmittedAmount > 0)
@@ -330,7 +330,7 @@ object RenvaNexStore {
     ) {
         for (i in mealPassengerList.indices) {
             val item = mealPassengerList[i]
-            val passengerId = item.passenger.getPassengerId()
+            val passengerId = item.passenger.passengerId
             if (selectionCounts[segmentId] == null) {
                 selectionCounts[segmentId] = mutableMapOf()
             }
@@ -346,7 +346,7 @@ object RenvaNexStore {
     ) {
         for (i in mealPassengerList.indices) {
             val item = mealPassengerList[i]
-            val passengerId = item.passenger.getPassengerId()
+            val passengerId = item.passenger.passengerId
             if (allowanceCounts[segmentId] == null) {
                 allowanceCounts[segmentId] = mutableMapOf()
             }
@@ -413,7 +413,7 @@ object RenvaNexStore {
         // Scans every stored list across all segments.
         return mealPassengerLists.values.flatten().filter { item ->
             item.segmentId == segmentId &&
-                    item.passenger.getPassengerId() == passengerId &&
+                    item.passenger.passengerId == passengerId &&
                     item.catering.isFreeMeal &&
                     item.catering.price.amount == BigDecimal.ZERO &&
                     item.currentAmount > 0

@@ -12,7 +12,7 @@ data class RenvaNexUIModel(
     val mealCode: String,
     val isFreeMeal: Boolean,
     val segmentId: String,
-    val mealPassengerList: List<RenvaNexItemModel>
+    val mealPassengerList: List<RenvaNexItemUIModel>
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -51,9 +51,9 @@ data class RenvaNexUIModel(
             val isfree = parcel.readInt() != 0
             val segment = parcel.readString()!!
             val mealPassengerListSize = parcel.readInt()
-            val mealPassengerList = ArrayList<RenvaNexItemModel>(mealPassengerListSize)
+            val mealPassengerList = ArrayList<RenvaNexItemUIModel>(mealPassengerListSize)
             for(i in 0 until mealPassengerListSize){
-                mealPassengerList.add(RenvaNexItemModel.CREATOR.createFromParcel(parcel))
+                mealPassengerList.add(RenvaNexItemUIModel.CREATOR.createFromParcel(parcel))
             }
             return RenvaNexUIModel(name,mealPrice,desc,code,isfree,segment,mealPassengerList)
         }

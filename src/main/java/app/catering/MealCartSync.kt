@@ -65,11 +65,11 @@ object MealCartSync {
         // Only one kind of meal on the segment is removed, so clearing free meals keeps paid ones
         // and vice versa.
         val groupPredicate: (FareAmount) -> Boolean = { fare -> isGroupMismatch(isFreeGroup, fare) }
-        SsrCartManager.instance.filterCartCopiesByType(
+        SsrCartManager.filterCartCopiesByType(
             SsrType2.MEAL,
             predicate = { matchesSegmentAndGroup(segmentId, groupPredicate, it) }
         ).forEach {
-            SsrCartManager.instance.removeItem(it)
+            SsrCartManager.removeItem(it)
         }
     }
 
@@ -90,14 +90,14 @@ object MealCartSync {
     fun applyMealChanges(mealCountChangeDataList: List<MealCountChangeData>) {
         mealCountChangeDataList.forEach { change ->
             if (change.isFree && change.newCount.isPositive()) {
-                SsrCartManager.instance.filterCartCopiesByType(SsrType2.MEAL,
+                SsrCartManager.filterCartCopiesByType(SsrType2.MEAL,
                     predicate = matchesRemovableChange(change)
                 ).forEach {
-                    SsrCartManager.instance.removeItem(it)
+                    SsrCartManager.removeItem(it)
                 }
             }
 
-            val activeMealItems = SsrCartManager.instance
+            val activeMealItems = SsrCartManager
                 .filterCartCopiesByType(
                     SsrType2.MEAL,
                     predicate = matchesActiveMeal(change)
@@ -111,11 +111,11 @@ object MealCartSync {
 
             when {
                 diff.isPositive() -> repeat(diff) {
-                    SsrCartManager.instance.addItem(cartItem)
+                    SsrCartManager.addItem(cartItem)
                 }
 
                 diff.isNegative() -> repeat(abs(diff)) {
-                    SsrCartManager.instance.removeItem(cartItem)
+                    SsrCartManager.removeItem(cartItem)
                 }
 
                 // An unchanged count ends the processing of the remaining changes

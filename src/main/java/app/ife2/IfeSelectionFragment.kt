@@ -260,11 +260,11 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
                 unavailableMessage = flight.getNotAvailableMessage()?.let { unavailableMsg -> TranslatableString(unavailableMsg) },
                 isCompulsory = BooleanUtils.isTrue(segment?.getSsrInfo()?.isIfeRequired()),
                 passengerList = getPassengers().map { passenger ->
-                    val isPassengerAlreadyHasTheService = hasCartItem(flight.getSegmentId().orEmpty(), passenger.getPassengerId().orEmpty())
-                    val selectedIfe = hasSelectedIfe(flight.getSegmentId().orEmpty(), passenger.getPassengerId().orEmpty())
+                    val isPassengerAlreadyHasTheService = hasCartItem(flight.getSegmentId().orEmpty(), passenger.passengerId.orEmpty())
+                    val selectedIfe = hasSelectedIfe(flight.getSegmentId().orEmpty(), passenger.passengerId.orEmpty())
 
                     IfePassengerListItem(
-                        passenger.getPassengerId().orEmpty(),
+                        passenger.passengerId.orEmpty(),
                         passenger.getName(),
                         passenger.isSelectionLocked(),
                         BooleanUtils.isTrue(segment?.getSsrInfo()?.isIfeRequired()) || isPassengerAlreadyHasTheService || selectedIfe,
@@ -513,7 +513,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
     fun describeSsrItem(ssrItem: SSRCartItem): String {
         val passengerLabel = PassengerTypeMapper.getAnalyticsName(
             getPassengers()
-                .find { passenger -> passenger.getPassengerId() == ssrItem.passengerId }
+                .find { passenger -> passenger.passengerId == ssrItem.passengerId }
                 ?.getType()
         )
         val routePrefix = getDirectionPrefix(ssrItem)

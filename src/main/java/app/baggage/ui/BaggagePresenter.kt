@@ -501,7 +501,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
                 val flightOrSegmentId = segmentId
                 val isRoundTrip = getView().isRoundTrip()
                 val passengerMaybe = passengers.firstOrNull { currentPassenger ->
-                    apiPassengerBaggage.passengerId == currentPassenger.id
+                    apiPassengerBaggage.passengerId == currentPassenger.passengerId
                 }
 
                 val completed = currentBaggageResponse?.isCompleted.isTrue()
@@ -1165,7 +1165,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
      * Unknown passenger ids are treated as enabled.
      */
     fun isPassengerDisabled(passengerId: String?): Boolean =
-        passengers.firstOrNull { it.id == passengerId }?.isInfant().isTrue()
+        passengers.firstOrNull { it.passengerId == passengerId }?.isInfant().isTrue()
 
     /**
      * Counts only ADD or PAID baggage on this segment, excluding PDBG.

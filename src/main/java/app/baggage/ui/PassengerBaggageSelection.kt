@@ -83,7 +83,7 @@ class PassengerBaggageSelection(
         AppScope.getSsrCartItems(SsrType2.BAGGAGE)
             .find {
                 // PDBG items and items marked for removal are skipped, and the first match wins.
-                it.travellerId == passenger?.travellerId &&
+                it.passengerId == passenger?.passengerId &&
                         it.segmentId == segmentId &&
                         (it.status != SSRCartItem.Status.REMOVE) &&
                         it.ssrCode != "PDBG"
@@ -93,7 +93,7 @@ class PassengerBaggageSelection(
     fun resolveSelectionState(): CabinBaggageSelectionState {
         val hasPdbg = AppScope.getSsrCartItems(SsrType2.BAGGAGE)
             .any {
-                it.travellerId == passenger?.travellerId &&
+                it.passengerId == passenger?.passengerId &&
                         it.segmentId == segmentId &&
                         it.ssrCode == "PDBG" &&
                         (it.status != SSRCartItem.Status.REMOVE)
@@ -113,11 +113,11 @@ class PassengerBaggageSelection(
         return when {
             hasPdbg -> CabinBaggageSelectionState.SELECTED
             canSelectUnderSeat -> CabinBaggageSelectionState.INCLUDED
-            BaggageFlightLookup.hasSegmentBaggage(segmentId, passenger?.travellerId) ->
+            BaggageFlightLookup.hasSegmentBaggage(segmentId, passenger?.passengerId) ->
                 CabinBaggageSelectionState.INCLUDED
             else -> {
                 // Fall back to the state stored for this passenger and segment
-                val pgtId = passenger?.travellerId.orEmpty()
+                val pgtId = passenger?.passengerId.orEmpty()
                 val flightId = segmentId.orEmpty()
                 CabinBaggageSelectionStore.getSelectionState(pgtId, flightId)
             }

@@ -33,7 +33,7 @@ object SsrAmountHelper {
     ): FareAmount? {
 
         val cartList =
-            SsrCartManager.instance.filterCartCopiesByType(ssrType) { isUnpaidAndMatches(predicate, it) }
+            SsrCartManager.filterCartCopiesByType(ssrType) { isUnpaidAndMatches(predicate, it) }
 
         if (!CollectionUtils.isEmpty(cartList)) {
 

@@ -110,7 +110,7 @@ class OtherSsrComponentModalPresenter : BaseDialogPresenter<OtherSsrComponentMod
 
         updateTotalAmount(SsrType.IFE)
         addSelectedPairs(SsrType.IFE)
-        selectedCartItems.addAll(SsrCartManager.instance.getItemsByType(ssrType))
+        selectedCartItems.addAll(SsrCartManager.getItemsByType(ssrType))
     }
 
     fun configureFlexModal() {
@@ -122,7 +122,7 @@ class OtherSsrComponentModalPresenter : BaseDialogPresenter<OtherSsrComponentMod
         applyFlexFares(view.getCurrentUiModel().flexUIModel)
         updateTotalAmount(SsrType.FLEX)
         addSelectedPairs(SsrType.FLEX)
-        selectedCartItems.addAll(SsrCartManager.instance.getItemsByType(SsrType.FLEX))
+        selectedCartItems.addAll(SsrCartManager.getItemsByType(SsrType.FLEX))
     }
 
     fun configureInsuranceModal() {
@@ -138,8 +138,8 @@ class OtherSsrComponentModalPresenter : BaseDialogPresenter<OtherSsrComponentMod
         // Selection changed since the modal opened: restore the cart items captured at that time
         if (!currentSelectedPairs.containsAll(selectedPairs) || !selectedPairs.containsAll(currentSelectedPairs)) {
             // Discard before re-adding, so the restored snapshot items are not removed again.
-            SsrCartManager.instance.getItemsByType(ssrType).forEach { SsrCartManager.instance.discardItem(it) }
-            selectedCartItems.forEach { SsrCartManager.instance.addItem(it) }
+            SsrCartManager.getItemsByType(ssrType).forEach { SsrCartManager.discardItem(it) }
+            selectedCartItems.forEach { SsrCartManager.addItem(it) }
         }
 
         val uiModel = when (childModalDestinationId) {
@@ -172,9 +172,9 @@ class OtherSsrComponentModalPresenter : BaseDialogPresenter<OtherSsrComponentMod
         flex?.departureFlex?.legFareList?.let(allFares::addAll)
         flex?.returnFlex?.legFareList?.let(allFares::addAll)
 
-        SsrCartManager.instance.getItemsByType(SsrType.FLEX).forEach { item ->
+        SsrCartManager.getItemsByType(SsrType.FLEX).forEach { item ->
             val fare = allFares.firstOrNull { it.segmentId == item.segmentId }?.fare
-            SsrCartManager.instance.applyPriceCopy(item, fare)
+            SsrCartManager.applyPriceCopy(item, fare)
         }
     }
 
@@ -203,7 +203,7 @@ class OtherSsrComponentModalPresenter : BaseDialogPresenter<OtherSsrComponentMod
         // Starts at zero in the selected currency. Active fares of 10 and 15 give 25; an item
         // marked REMOVE adds nothing.
         var total = FareAmount(CurrencyHelper.instance.getSelectedCurrency())
-        SsrCartManager.instance.filterCartCopiesByType(type) { isActiveCartItem(it) }
+        SsrCartManager.filterCartCopiesByType(type) { isActiveCartItem(it) }
             .map { it.fare }
             .forEach { fare -> total = total.add2(fare) }
         // setInsuranceFare is the total-amount field for every destination, not only insurance.
@@ -218,7 +218,7 @@ class OtherSsrComponentModalPresenter : BaseDialogPresenter<OtherSsrComponentMod
     }
 
     private fun collectSelectionPairs(ssrType: SsrType): List<SsrSelectionPair> {
-        return SsrCartManager.instance
+        return SsrCartManager
             .filterCartCopiesByType(ssrType) { isNotRemovedCartItem(it) }
             .map { SsrSelectionPair(it.passengerId, it.segmentId.orEmpty()) }
     }
@@ -241,7 +241,7 @@ class OtherSsrComponentModalPresenter : BaseDialogPresenter<OtherSsrComponentMod
         var total = 0L
         return when {
             id in listOf(IFE, FLEX) -> {
-                SsrCartManager.instance.getItemsByType(ssrType).forEach {
+                SsrCartManager.getItemsByType(ssrType).forEach {
                     // A missing fare or amount counts as zero.
                     total += longOrZero(it.fare?.amount?.toLong())
                 }

@@ -96,7 +96,7 @@ class BrireLiaManager private constructor(private val passengers: List<Passenger
     private fun assignCartItems(passengerList: List<Passenger>, segmentIdList: List<String>) {
         passengerList.forEach { passenger ->
             segmentIdList.forEach { segmentId ->
-                val cartItemList = getCartItems(passengerId = passenger.id, segmentId = segmentId)
+                val cartItemList = getCartItems(passengerId = passenger.passengerId, segmentId = segmentId)
                 equipmentList.forEachIndexed { index, equipment ->
                     val inPackageAmount = cartItemList.count { it.code == equipment.code }
                     equipmentList[index] = equipment.copy(inPackageAmount = inPackageAmount)
@@ -214,7 +214,7 @@ class BrireLiaManager private constructor(private val passengers: List<Passenger
         // passengers and 4 items give 24 entries.
         segmentIdList.forEach { segmentId ->
             passengerList.forEach { passenger ->
-                val cartItemList = getCartItems(passengerId = passenger.id, segmentId = segmentId)
+                val cartItemList = getCartItems(passengerId = passenger.passengerId, segmentId = segmentId)
                 availableEquipmentList.forEach { equipment ->
                     val selectedAmount = cartItemList.count { it.code == equipment.code }
                     // All three amounts start at the count of paid cart items. A passenger with 2
@@ -350,7 +350,7 @@ class BrireLiaManager private constructor(private val passengers: List<Passenger
             val count = cartItemList.count {
                 it.code == item.code &&
                         it.segmentId == item.segmentId &&
-                        it.passengerId == item.passenger?.id
+                        it.passengerId == item.passenger?.passengerId
             }
             item.copy(selectedAmount = count, submittedAmount = count)
         }

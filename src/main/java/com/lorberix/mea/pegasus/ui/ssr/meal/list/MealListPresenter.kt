@@ -118,12 +118,12 @@ class MealListPresenter(private val analyticsService: EventSink):
             renvaNexModel
         )
         return RenvaNexUIModel(
-            mainMeal = mealListItemUIModel.catering.title,
-            ssrCode = mealListItemUIModel.catering.code,
-            detailText = mealListItemUIModel.catering.explanation,
-            price = mealListItemUIModel.catering.price,
+            mealName = mealListItemUIModel.catering.title,
+            mealCode = mealListItemUIModel.catering.code,
+            mealDescription = mealListItemUIModel.catering.explanation,
+            mealPrice = mealListItemUIModel.catering.price,
             isFreeMeal = mealListItemUIModel.catering.isFreeMeal,
-            passengerId = presenter.passengerId,
+            segmentId = presenter.passengerId,
             mealPassengerList = renvaNexModel
         )
     }
@@ -378,10 +378,10 @@ class MealListPresenter(private val analyticsService: EventSink):
 
                 mealPassengerList.add(
                     RenvaNexItemUIModel(
-                        ssrTitle = mealListItemUIModel.catering.title,
+                        mainMeal = mealListItemUIModel.catering.title,
                         passenger = passenger,
                         catering = mealListItemUIModel.catering,
-                        chosenTitle = relatedMeal?.catering?.title,
+                        meal = relatedMeal?.catering?.title,
                         status = resolveSelectionState(
                             mealListItemUIModel.catering.code,
                             mealFromCart.code
@@ -392,10 +392,10 @@ class MealListPresenter(private val analyticsService: EventSink):
             } else if (flittedSsr != null) {
                 mealPassengerList.add(
                     RenvaNexItemUIModel(
-                        ssrTitle = mealListItemUIModel.catering.title,
+                        mainMeal = mealListItemUIModel.catering.title,
                         passenger = passenger,
                         catering = mealListItemUIModel.catering,
-                        chosenTitle = flittedSsr.ssrName,
+                        meal = flittedSsr.ssrName,
                         status = resolveSelectionState(
                             mealListItemUIModel.catering.code,
                             flittedSsr.ssrCode
@@ -406,10 +406,10 @@ class MealListPresenter(private val analyticsService: EventSink):
             } else {
                 mealPassengerList.add(
                     RenvaNexItemUIModel(
-                        ssrTitle = mealListItemUIModel.catering.title,
+                        mainMeal = mealListItemUIModel.catering.title,
                         passenger = passenger,
                         catering = mealListItemUIModel.catering,
-                        chosenTitle = null,
+                        meal = null,
                         status = RenvaNexStatus.NOT_SELECTED,
                         segmentId = selectedFlightKey
                     )
