@@ -6,9 +6,9 @@ import app.flights.DailyFlightStore
 import viewbase.ViewStateHolder
 
 class FlightSelectionPresenter : ViewStateHolder<FlightSelectionView>(), Parcelable {
-    override fun attachView(view: FlightSelectionView, retained: Boolean) {
+    override fun onViewDetached(view: FlightSelectionView, retained: Boolean) {
         // Dates are pushed on every attach, whether retained or not.
-        view.updateDates(DailyFlightStore.getCurrentFlights())
+        view.updateDates(DailyFlightStore.currentFlights)
     }
 
     override fun describeContents(): Int = 0

@@ -1,6 +1,7 @@
 package availability3
 
 import android.widget.FrameLayout
+import app.flight.ui.FlightDetailsContent
 import app.flight.ui.SelectedFlightCard
 import app.ui.binding.LayoutSingleComposeBinding
 
@@ -17,16 +18,19 @@ class SelectedFlightCardHolder(
         model = uiModel
         // Non-clickable cards are drawn at half opacity.
         binding.root.alpha = if (uiModel.clickable) 1.0f else 0.5f
-        binding.composeView.setContent {
+        binding.layoutSingleComposeView.setContent {
+            val data = uiModel.toFlightUiModel()
             SelectedFlightCard(
-                data = uiModel.toFlightUiModel(),
+                color = data.packageColor,
                 onClick = if (onClick != null) {
                     { onClick.invoke(model) }
                 } else {
                     // Without a listener the card gets no click handler.
                     null
                 }
-            )
+            ) {
+                FlightDetailsContent(uiModel = data)
+            }
         }
     }
 }

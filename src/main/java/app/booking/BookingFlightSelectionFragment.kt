@@ -46,13 +46,13 @@ abstract class BookingFlightSelectionFragment : BaseDialogPresenter<Availability
     @Inject
     lateinit var analyticsService: EventSink
 
-    private val bookingFragment: androidx.fragment.app.Fragment
+    private val bookingFragment: androidx.fragment.app.Fragment?
         get() = view.getFragment()
 
-    val priceSummary: AvailabilityDateUIModel
+    val priceSummary: AvailabilityDateUIModel?
         get() = view.getSelectedFilter()
 
-    val bookingSummary: SelectedFlightUiModel
+    val bookingSummary: SelectedFlightUiModel?
         get() = view.getFlightSearchModel()
 
     val bookingReference: String
@@ -88,11 +88,11 @@ abstract class BookingFlightSelectionFragment : BaseDialogPresenter<Availability
             // stored bundle. It is true when the bundle changed.
             statusSelectedListener = ticketInfo.departureBundle != selectedBundle.bundle
             view.showDepartureFlightDetails(selectedFlight)
-            ticketInfo.selectDepartureBundle(selectedBundle.bundle.getBundleCode())
+            ticketInfo.selectDepartureBundle(selectedBundle.bundle.bundleId)
         } else {
             statusSelectedListener = ticketInfo.returnBundle != selectedBundle.bundle
             view.showReturnFlightDetails(selectedFlight)
-            ticketInfo.selectReturnBundle(selectedBundle.bundle.getBundleCode())
+            ticketInfo.selectReturnBundle(selectedBundle.bundle.bundleId)
         }
         // Store updates and tracking run before any early return below. They apply whether or not
         // navigation follows.
@@ -105,7 +105,7 @@ abstract class BookingFlightSelectionFragment : BaseDialogPresenter<Availability
             fragment?.onBundleChangeUpdated(statusSelectedListener)?.let { return }
             // Otherwise an existing ReturnFlightBaseScreen reloads its flights and selection ends.
             // Without either one, the code falls through to navigation.
-            createViewModel<ReturnFlightBaseScreen>(ReturnFlightBaseScreen::class.java)
+            getChild(ReturnFlightBaseScreen::class.java)
                 ?.let {
                     it.reloadFlights()
                     return
@@ -134,9 +134,9 @@ abstract class BookingFlightSelectionFragment : BaseDialogPresenter<Availability
     fun observeTicketInfo() {
         val ticketInfo = TicketInfoStore.instance.load()
         // A null amount leaves the stored price breakdown and the view unchanged.
-        CurrencyHelper.Companion.instance.loadSelectedCurrency { priceAmount ->
+        CurrencyHelper.loadSelectedCurrency { priceAmount ->
             if (priceAmount != null) {
-                ticketInfo.setPriceBreakdown(FareAmount(priceAmount))
+                ticketInfo.priceBreakdown = FareAmount(priceAmount)
                 refreshBooking()
             }
         }
@@ -149,7 +149,7 @@ abstract class BookingFlightSelectionFragment : BaseDialogPresenter<Availability
         AppSettings.setBolPuanPromptShown(true)
         // The point setting affects the flight results, so departure flights are reloaded after it
         // is saved.
-        presenterOf(DepartureFlightPresenter::class.java).loadFlights()
+        getChild(DepartureFlightPresenter::class.java)?.loadFlights()
     }
 
     fun refreshOffers() {
@@ -162,21 +162,21 @@ abstract class BookingFlightSelectionFragment : BaseDialogPresenter<Availability
         selectedBundle: AvailabilityBundleUIModel
     ) {
         // For reservation type 10, no product, partner parameter or event is recorded.
-        if (SsrFlowManager.reservationInfo.getType() == 10) {
+        if (SsrFlowManager.reservationInfo.flowType == 10) {
             return
         }
         val ticketInfoStore = TicketInfoStore.instance
         val flightProduct = FlightProduct(
             selectedFlight,
-            selectedBundle.bundle.getOfferItem().getCode() ?: "",
-            ticketInfoStore.load().fareOptions.getPassengerCount(),
+            selectedBundle.bundle.bundleName.key ?: "",
+            ticketInfoStore.load().fareOptions.passengerCount,
             departureFlight,
-            amount = FlightProduct.Companion.calculateAmount(selectedFlight, selectedBundle.bundle)
+            price = FlightProduct.calculateBundleFare(selectedFlight, selectedBundle.bundle)
         )
         // This is the same as departureFlight being true.
         if (departureFlight != false) {
             analytics3.Analytics.addDepartureProduct(flightProduct)
-            if (!ticketInfoStore.load().fareOptions.isFlexFare() && !flightProduct.isTransfer) {
+            if (!ticketInfoStore.load().fareOptions.isFlexFare() && !flightProduct.transfer) {
                 PartnerAnalytics.addPartnerParameters(
                     Pair(
                         "productIsTransfer",
@@ -190,7 +190,7 @@ abstract class BookingFlightSelectionFragment : BaseDialogPresenter<Availability
         }
         // This runs after the per-leg parameter, so any transfer flight adds "true" with its
         // connection port. The port becomes an empty string when it is null.
-        if (flightProduct.isTransfer) {
+        if (flightProduct.transfer) {
             PartnerAnalytics.addPartnerParameters(
                 Pair("productIsTransfer", "true"),
                 Pair("connectionPort", flightProduct.transferPort ?: "")
@@ -275,7 +275,7 @@ abstract class BookingFlightSelectionFragment : BaseDialogPresenter<Availability
         // With flex fare, it comes from the return leg. A null anywhere in the chain gives null,
         // which is sent as "".
         analytics.setArrivalCity(
-            if (!ticketInfo.fareOptions.isFlexFare()) ticketInfo.departureFlight?.lastConnectedFlight?.arrivalLocation?.cityName else ticketInfo.returnFlight?.lastConnectedFlight?.arrivalLocation?.cityName
+            if (!ticketInfo.fareOptions.isFlexFare()) ticketInfo.departureFlight?.getLastConnectedFlight()?.arrivalLocation?.cityName else ticketInfo.returnFlight?.getLastConnectedFlight()?.arrivalLocation?.cityName
         )
         PartnerAnalytics.addPartnerParameters(
             Pair("isInternational", ticketInfo.isFlightMissing().toString()),
@@ -293,12 +293,13 @@ abstract class BookingFlightSelectionFragment : BaseDialogPresenter<Availability
     }
 
     fun applyPaymentAmount(amount: FareAmount?) {
-        view.showAmount(amount)
+        // A missing amount shows as a zero amount, which hides the amount row.
+        view.showAmount(amount ?: FareAmount())
     }
 
     fun notifyBookingChanged() {
         // The view's selection observable is notified before the amount is hidden.
-        view.getFlightSelectedObservable().onNext(true)
+        view.getFlightSelectedObservable()?.onNext(true)
         view.hideAmount()
     }
 
@@ -311,7 +312,7 @@ abstract class BookingFlightSelectionFragment : BaseDialogPresenter<Availability
     val pendingPairs: ArrayList<AvailabilityDateUIModel>
         get() = view.getAvailableFlightFilters()
 
-    val flightResponse: CreateEasyPnrResponse
+    val flightResponse: CreateEasyPnrResponse?
         get() = view.getPriceResponse()
 
     val flightTags: ArrayList<FlightTagType>
@@ -319,9 +320,9 @@ abstract class BookingFlightSelectionFragment : BaseDialogPresenter<Availability
 
     abstract fun createSearchRequest(): PassengerCount?
 
-    val bundleSelection: AvailabilityDateUIModel
-        get() = view.getFlightFilter()
+    val bundleSelection: AvailabilityDateUIModel?
+        get() = view.getSelectedSortingFilter()
 
-    val flightSummary: SelectedFlightUiModel
+    val flightSummary: SelectedFlightUiModel?
         get() = view.getSearchModel()
 }

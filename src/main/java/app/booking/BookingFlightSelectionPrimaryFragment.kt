@@ -33,6 +33,6 @@ class BookingFlightSelectionPrimaryFragment : BookingFlightSelectionFragment() {
      * The passenger count comes from the reservation info, not from the stored fare options.
      */
     override fun createSearchRequest(): PassengerCount {
-        return PassengerCount(SsrFlowManager.reservationInfo.getPassengerCount())
+        return PassengerCount(SsrFlowManager.reservationInfo.passengers)
     }
 }

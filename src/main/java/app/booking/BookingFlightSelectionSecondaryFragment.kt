@@ -43,6 +43,6 @@ class BookingFlightSelectionSecondaryFragment : BookingFlightSelectionFragment()
      * reservation info.
      */
     override fun createSearchRequest(): PassengerCount {
-        return TicketInfoStore.instance.load().fareOptions.getPassengerCount()
+        return TicketInfoStore.instance.load().fareOptions.passengerCount
     }
 }

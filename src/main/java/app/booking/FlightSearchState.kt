@@ -34,9 +34,9 @@ class FlightSearchState(
      * Runs on every attach, retained or not, so the presenter is re-expanded and the amount hidden
      * each time.
      */
-    override fun onViewAttached(view: AvailabilityView, retained: Boolean) {
-        super.onViewAttached(view, retained)
-        view.presenter.isExpanded = true
+    override fun onViewDetached(view: AvailabilityView, retained: Boolean) {
+        super.onViewDetached(view, retained)
+        view.totalAmountComponent.setExpanded(true)
         view.hideAmount()
     }
 }

@@ -40,6 +40,7 @@ import app.localization.LocalizationHelper
 import app.binding.ViewBindingHost
 import mvp2.BackNavigationWarningHost
 import viewbase.ParcelableViewState
+import app.core.ViewStateHolder
 import com.lorberix.mea.pegasus.core.base.PgsFragment
 import com.lorberix.mea.pegasus.core.dialog.DialogManager
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
@@ -190,7 +191,7 @@ abstract class BaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresent
     val toolbar: ToolbarActions
         get() = toolbarActions
 
-    override fun createViewStateHolder() = ParcelableViewState<V>()
+    override fun createViewStateHolder(): ViewStateHolder<V>? = ParcelableViewState<V>()
 
     override fun attachBaseContext(newBase: Context) {
         // The persisted locale must wrap the base context before super, so every resource lookup

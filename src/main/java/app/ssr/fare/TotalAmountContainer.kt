@@ -13,7 +13,7 @@ import currency.CurrencyUIModel
  */
 interface TotalAmountContainer {
 
-    val presenter: TotalAmountController
+    val totalAmountComponent: TotalAmountController
 
     val uiModel: TotalAmountUiModel
     val isExpanded: Boolean
@@ -46,22 +46,22 @@ interface TotalAmountContainer {
      */
     object TotalAmountContainerDefaults {
         fun onViewCreated(view: TotalAmountContainer) {
-            view.presenter.hideButton()
+            view.totalAmountComponent.hideButton()
         }
 
         /**
          * Runs on every resume, so presenter state is reset each time the screen returns.
          */
         fun onViewResumed(view: TotalAmountContainer) {
-            view.presenter.reset()
+            view.totalAmountComponent.reset()
         }
 
         fun showTotalAmount(view: TotalAmountContainer) {
-            view.presenter.show(view.fragmentManager)
+            view.totalAmountComponent.show(view.fragmentManager)
         }
 
         fun onViewPaused(view: TotalAmountContainer) {
-            view.presenter.hideTotalAmountLayout()
+            view.totalAmountComponent.hideTotalAmountLayout()
         }
 
         /**
@@ -69,7 +69,7 @@ interface TotalAmountContainer {
          * checked.
          */
         fun isCurrencyRequired(view: TotalAmountContainer): Boolean {
-            return view.presenter.isPointSwitchChecked()
+            return view.totalAmountComponent.isPointSwitchChecked()
         }
 
         /**
@@ -84,35 +84,35 @@ interface TotalAmountContainer {
         }
 
         fun showActionText(view: TotalAmountContainer, text: String?, listener: () -> Unit) {
-            view.presenter.setActionButton(text, listener)
+            view.totalAmountComponent.setActionButton(text, listener)
         }
 
         fun setAmountVisibility(view: TotalAmountContainer, visible: Boolean) {
-            view.presenter.setEnabled(visible)
+            view.totalAmountComponent.setEnabled(visible)
         }
 
         fun setPointViewState(view: TotalAmountContainer, visible: Boolean) {
-            view.presenter.setExpandable(visible)
+            view.totalAmountComponent.setExpandable(visible)
         }
 
         fun setPointSwitchState(view: TotalAmountContainer, visible: Boolean) {
-            view.presenter.setPointSwitchChecked(visible)
+            view.totalAmountComponent.setPointSwitchChecked(visible)
         }
 
         fun setExpandableState(view: TotalAmountContainer, enable: Boolean) {
-            view.presenter.setPointSwitchEnabled(enable)
+            view.totalAmountComponent.setPointSwitchEnabled(enable)
         }
 
         fun setDisplayShadowState(view: TotalAmountContainer, enable: Boolean) {
-            view.presenter.setAmountVisible(enable)
+            view.totalAmountComponent.setAmountVisible(enable)
         }
 
         fun setCurrencyEnabledState(view: TotalAmountContainer, enable: Boolean) {
-            view.presenter.setPointsVisible(enable)
+            view.totalAmountComponent.setPointsVisible(enable)
         }
 
         fun onClearAmount(view: TotalAmountContainer) {
-            view.presenter.showButton()
+            view.totalAmountComponent.showButton()
         }
 
         /**
@@ -127,11 +127,11 @@ interface TotalAmountContainer {
         }
 
         fun onCurrencyClicked(view: TotalAmountContainer) {
-            view.presenter.updateSwitchVisibility()
+            view.totalAmountComponent.updateSwitchVisibility()
         }
 
         fun setExpandedState(view: TotalAmountContainer, expanded: Boolean) {
-            view.presenter.setLayoutVisible(expanded)
+            view.totalAmountComponent.setLayoutVisible(expanded)
         }
     }
 }

@@ -24,7 +24,7 @@ interface AvailabilityView : BackNavigationWarningHost, TotalAmountContainer {
     fun getSelectedSortingFilter(): AvailabilityDateUIModel?
 
     fun getPriceResponse(): CreateEasyPnrResponse?
-    fun getFragment(): Fragment
+    fun getFragment(): Fragment?
     fun getAvailableFlightFilters(): ArrayList<AvailabilityDateUIModel>
 
     fun showEmptyState()
@@ -47,7 +47,7 @@ interface AvailabilityView : BackNavigationWarningHost, TotalAmountContainer {
 
     fun getTagList(): ArrayList<FlightTagType>
     fun setTagList(tagList: ArrayList<FlightTagType>)
-    fun getAvailableTags(): ArrayList<FlightTagType>
+    fun getSelectedTags(): ArrayList<FlightTagType>
     fun setAvailableTags(tagList: ArrayList<FlightTagType>)
 
     /**
@@ -67,5 +67,5 @@ interface AvailabilityView : BackNavigationWarningHost, TotalAmountContainer {
 
     fun getSearchModel(): SelectedFlightUiModel?
 
-    fun getFlightSearchModel(): SelectedFlightUiModel
+    fun getFlightSearchModel(): SelectedFlightUiModel?
 }

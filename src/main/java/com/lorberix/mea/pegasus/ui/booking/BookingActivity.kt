@@ -2,17 +2,15 @@ package com.lorberix.mea.pegasus.ui.booking
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.viewbinding.ViewBinding
 import analytics.AnalyticsComponent
 import app.booking.availability.AvailabilityBundleUIModel
 import app.booking.availability.FlightSelectionListener
 import app.booking.BookingBaseActivity
 import app.booking.BookingFlightSelectionFragment
 import app.booking.FlightSearchState
-import booking.ReturnFlightSelectionPresenter
+import app.booking.BookingFlightSelectionSecondaryFragment
 import com.lorberix.mea.pegasus.api.model.FlightTagType
 import com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityDepartureFragment
 import com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityFragment
@@ -23,7 +21,7 @@ import com.lorberix.mea.pegasus.ui.booking.totalamount.TotalAmountController
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatBookingStore
 import com.renbefen.pegasus.R
 import app.state.CounterState
-import counterstate.CounterStateHolder
+import currency2.CurrencyHelper
 import app.ui.binding.ActivityBookingBinding
 import app.ui.binding.BookingTotalAmountBinding
 import availability2.AvailabilityDateUIModel
@@ -33,10 +31,10 @@ import app.localization.LocalizedStrings
 import app.model3.CreateEasyPnrResponse
 import app.model3.FareAmount
 import app.model3.PgsFlight
-import model.isNonZeroAmount
+import app.model3.isNonZeroAmount
 import app.navigation5.ActivityNavigationEvent
 import app.navigation5.MvpFragmentNavigationEvent
-import reactive.EventSubject
+import lb0.b_2 as EventSubject
 import availability3.AvailabilityFlightUIModel
 import availability3.SelectedFlightUiModel
 import app.settings.AppSettings
@@ -60,59 +58,55 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
      * Built on first access. It needs the binding and a non-null presenterModel by then.
      */
     override val totalAmountComponent: TotalAmountController by lazy { createTotalAmountComponent() }
-    private val handler = Handler()
-    private val pointSwitchSubject = EventSubject.create<Boolean>()
+    private val pointSwitchSubject = EventSubject.I<Boolean>()
 
     private val totalAmountLayout: BookingTotalAmountBinding
-        get() = binding.activityBookingLayoutTotalAmount
+        get() = binding.totalAmount
 
     override fun createViewStateHolder(): FlightSearchState {
         return FlightSearchState()
     }
 
-    override val mainPresenter: BookingFlightSelectionFragment
-        get() = flowPresenter
+    override fun createPresenter(): BookingFlightSelectionFragment = flowPresenter
 
-    override val presenterModel: FlightSearchState?
-        get() = super.presenterModel as? FlightSearchState
+    override val viewStateHolder: FlightSearchState?
+        get() = super.viewStateHolder as? FlightSearchState
 
-    override val selectedFlightFilter: AvailabilityDateUIModel?
-        get() = DailyFlightStore.getDepartureFlights().find { it.selected }
+    override fun getSelectedSortingFilter(): AvailabilityDateUIModel? =
+        DailyFlightStore.departureFlights.find { it.selected }
 
     /**
      * Non-null only when the session holds both a departure flight and its bundle.
      */
-    override val search: SelectedFlightUiModel?
-        get() {
-            val session = TicketInfoStore.getSession()
-            val departureFlight = session.getDepartureFlight()
+    override fun getSearchModel(): SelectedFlightUiModel? {
+            val session = TicketInfoStore.load()
+            val departureFlight = session.departureFlight
             var selection: SelectedFlightUiModel? = null
             if (departureFlight != null) {
-                val departureBundle = session.getDepartureBundle()
+                val departureBundle = session.departureBundle
                 if (departureBundle != null) {
                     selection = SelectedFlightUiModel(LocalizedStrings.getString(R.string.flightDetails_departureFlight_label), AvailabilityFlightUIModel(departureFlight), AvailabilityBundleUIModel(departureBundle))
                 }
             }
             return selection
-        }
+    }
 
     /**
      * Throws if the session holds a return flight but no return bundle.
      */
-    override val returnFlightSelection: SelectedFlightUiModel?
-        get() {
-            return if (TicketInfoStore.getSession().getReturnFlight() != null) {
+    override fun getFlightSearchModel(): SelectedFlightUiModel? {
+            return if (TicketInfoStore.load().returnFlight != null) {
                 val label = LocalizedStrings.getString(R.string.flightDetails_returnFlight_label)
-                val flight = AvailabilityFlightUIModel(TicketInfoStore.getSession().getReturnFlight()!!)
-                val bundle = AvailabilityBundleUIModel(TicketInfoStore.getSession().getReturnBundle()!!)
+                val flight = AvailabilityFlightUIModel(TicketInfoStore.load().returnFlight!!)
+                val bundle = AvailabilityBundleUIModel(TicketInfoStore.load().returnBundle!!)
                 SelectedFlightUiModel(label, flight, bundle)
             } else {
                 null
             }
-        }
+    }
 
     override fun getPriceResponse(): CreateEasyPnrResponse? {
-        return presenterModel?.getPriceResponse()
+        return viewStateHolder?.createEasyPnrResponse
     }
 
     /**
@@ -120,11 +114,11 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
      * null.
      */
     override fun getTagList(): ArrayList<FlightTagType> {
-        return presenterModel?.getTagList()!!
+        return viewStateHolder?.selectedReturnTagList!!
     }
 
     override fun getSelectedTags(): ArrayList<FlightTagType> {
-        return presenterModel?.getSelectedTags()!!
+        return viewStateHolder?.selectedDepartureTagList!!
     }
 
     override fun getFlightSelectedObservable(): EventSubject<Boolean> {
@@ -132,44 +126,44 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
     }
 
     override fun setTagList(tagList: ArrayList<FlightTagType>) {
-        presenterModel?.setTagList(tagList)
+        viewStateHolder?.selectedReturnTagList = tagList
     }
 
     override fun setAvailableTags(tagList: ArrayList<FlightTagType>) {
-        presenterModel?.setAvailableTags(tagList)
+        viewStateHolder?.selectedDepartureTagList = tagList
     }
 
     override fun setSortingType(sortingType: String) {
-        presenterModel?.setSortingType(sortingType)
+        viewStateHolder?.sortingType = sortingType
     }
 
     override fun getSelectedSortingType(): String {
-        return presenterModel?.getSortingType()!!
+        return viewStateHolder?.sortingType!!
     }
 
     override fun getSelectedFilter(): AvailabilityDateUIModel? {
-        return DailyFlightStore.getReturnFlights().find { it.selected }
+        return DailyFlightStore.returnFlights.find { it.selected }
     }
 
     override fun showEmptyState() {
-        onNavigationEvent(MvpFragmentNavigationEvent(fragment = AvailabilityReturnFragment.newInstance(presenterModel?.getReturnTitle()!!, "AVAILABILITY_TYPE_RETURN")))
+        onNavigationEvent(MvpFragmentNavigationEvent(fragment = AvailabilityReturnFragment.newInstance(viewStateHolder?.returnTitle!!, "AVAILABILITY_TYPE_RETURN")))
     }
 
     /**
      * Copies the store list, so callers can change the result without touching DailyFlightStore.
      */
     override fun getAvailableFlightFilters(): ArrayList<AvailabilityDateUIModel> {
-        return ArrayList(DailyFlightStore.getReturnFlights())
+        return ArrayList(DailyFlightStore.returnFlights)
     }
 
     /**
      * Sorting filters are built from the departure flights, not the return flights.
      */
     override fun getAvailableSortingFilters(): ArrayList<AvailabilityDateUIModel> {
-        return ArrayList(DailyFlightStore.getDepartureFlights())
+        return ArrayList(DailyFlightStore.departureFlights)
     }
 
-    override fun getInitialFragment(): AvailabilityFragment<out ViewBinding> {
+    override fun createFragment(): AvailabilityFragment<*> {
         // An intent without KEY_DEPARTURE opens the departure list, because the extra defaults to
         // true. KEY_RETURN_FLIGHT_OFFER is only read when departure is false, and it picks between
         // the two return list types.
@@ -182,26 +176,29 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
         }
     }
 
-    override fun isExpanded(): Boolean {
-        return findFragmentByTag(TAG_TOTAL_AMOUNT_FRAGMENT) != null
+    override val isExpanded: Boolean
+        get() = supportFragmentManager.findFragmentByTag(TAG_TOTAL_AMOUNT_FRAGMENT) != null
+
+    override fun showAmount(amount: FareAmount) {
+        displayAmount(amount)
     }
 
-    override fun showAmount(fare: FareAmount?) {
-        // hasAmount is false for a null fare and for a zero amount.
-        totalAmountComponent.uiModel.update(hasAmount = (fare?.isNonZeroAmount()).orFalse(), amount = fare)
-        totalAmountComponent.refresh()
+    private fun displayAmount(fare: FareAmount?) {
+        // The amount row is shown only for a non-null, non-zero amount.
+        totalAmountComponent.getUiModel().update(totalAmountVisible = (fare?.isNonZeroAmount()).orFalse(), amount = fare)
+        totalAmountComponent.refreshView()
     }
 
     override fun hideAmount() {
-        showAmount(TicketInfoStore.getSession().getAmount())
+        displayAmount(TicketInfoStore.load().priceBreakdown)
     }
 
-    override fun getUiModel(): TotalAmountUiModel {
+    override val uiModel: TotalAmountUiModel get() {
         // Throws IllegalArgumentException while presenterModel is null. Reading
         // totalAmountComponent that early fails the same way, because its lazy initializer calls
         // this.
-        require(presenterModel != null) { "UI model can not be initialized till view hierarchy has settled." }
-        return presenterModel!!.getTotalAmountUiModel()
+        require(viewStateHolder != null) { "UI model can not be initialized till view hierarchy has settled." }
+        return viewStateHolder!!.totalAmountUIModel
     }
 
     override fun showDepartureFlight(forFlight: PgsFlight, shouldNavigate: Boolean) {
@@ -215,22 +212,22 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
     override fun onFlightBundleSelected(selectedFlight: PgsFlight, selectedBundle: AvailabilityBundleUIModel, isDepartureFlight: Boolean, shouldNavigate: Boolean) {
         // The round-trip flag is true only when return flights are loaded and the search is round
         // trip. A round-trip search with no return results counts as one-way here.
-        presenter.goToSelectedFlightDetail(selectedFlight, selectedBundle, isDepartureFlight, DailyFlightStore.getReturnFlights().isNotEmpty() && TicketInfoStore.getSession().getSearch().isRoundTrip(), shouldNavigate)
+        presenter.selectFlight(selectedFlight, selectedBundle, isDepartureFlight, DailyFlightStore.returnFlights.isNotEmpty() && TicketInfoStore.load().fareOptions.roundTrip, shouldNavigate)
     }
 
     override fun showReturnFlightDetails(returnFlight: PgsFlight) {
         // The session is updated before the presenter is notified, so onFlightChanged and
         // refreshSelection read the new flight.
-        TicketInfoStore.getSession().setReturnFlight(returnFlight)
-        presenter.onFlightChanged()
-        presenter.refreshSelection()
+        TicketInfoStore.load().returnFlight = returnFlight
+        presenter.notifyBookingChanged()
+        presenter.refreshBooking()
     }
 
     override fun showDepartureFlightDetails(departureFlight: PgsFlight) {
         // Same order as for the return flight: the session first, then the presenter.
-        TicketInfoStore.getSession().setDepartureFlight(departureFlight)
-        presenter.onFlightChanged()
-        presenter.refreshSelection()
+        TicketInfoStore.load().departureFlight = departureFlight
+        presenter.notifyBookingChanged()
+        presenter.refreshBooking()
     }
 
     override fun clearReturnFlightSelection() {
@@ -238,26 +235,26 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
         AnalyticsComponent.setReturnBundleInfo(null)
         AnalyticsComponent.setReturnPriceInfo(null)
         AnalyticsComponent.setReturnFareInfo(null)
-        val session = TicketInfoStore.getSession()
-        session.setReturnFlight(null)
-        session.setReturnBundle(null)
-        session.setPricing(null)
-        presenter.refreshSelection()
+        val session = TicketInfoStore.load()
+        // Clearing the flight clears its bundle too.
+        session.returnFlight = null
+        session.cachedPriceSummary = null
+        presenter.refreshBooking()
         // Pricing is cleared first, so the bar falls back to the session amount alone.
         hideAmount()
-        CounterState.resetReturnFlight()
+        CounterState.resetThirdAndFourth()
     }
 
     override fun collapseAmount() {
         // The close button comes back unless the summary screen is showing. expandAmount hides it
         // while the amount sheet covers the screen.
-        toolbar.setCloseButtonVisible(shouldShowCloseButton())
-        totalAmountComponent.collapse(provideFragmentManager())
+        toolbar.setToolbarVisibleState(shouldShowCloseButton())
+        totalAmountComponent.closeFragment(fragmentManager)
     }
 
     override fun expandAmount() {
-        toolbar.setCloseButtonVisible(false)
-        totalAmountComponent.expand(provideFragmentManager(), frameLayoutID)
+        toolbar.setToolbarVisibleState(false)
+        totalAmountComponent.showFragment(fragmentManager, getFrameLayoutId())
     }
 
     /**
@@ -265,8 +262,8 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
      */
     override fun hideFilters() {
         supportFragmentManager.popBackStackImmediate(TAG_BUNDLE_SELECTION_FRAGMENT, 1)
-        setVisible(totalAmountLayout.root, true)
-        toolbar.setCloseButtonVisible(shouldShowCloseButton())
+        totalAmountLayout.root.setVisible(true)
+        toolbar.setToolbarVisibleState(shouldShowCloseButton())
     }
 
     override fun getFragment(): Fragment? {
@@ -275,7 +272,7 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
     }
 
     override fun isFilterApplied(): Boolean {
-        return findFragmentByTag(TAG_BUNDLE_SELECTION_FRAGMENT) != null
+        return supportFragmentManager.findFragmentByTag(TAG_BUNDLE_SELECTION_FRAGMENT) != null
     }
 
     /**
@@ -290,7 +287,7 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
                 true
             }
             intent.getBooleanExtra(KEY_RETURN_FLIGHT_OFFER, false) -> {
-                presenter.onReturnFlightOfferBack()
+                presenter.onBackPressed()
                 true
             }
             isFilterApplied() -> {
@@ -299,7 +296,7 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
             }
             // At LAST_STEP the press goes through onBackPressed. That repeats the expanded and
             // sheet checks before falling through to the superclass.
-            TicketInfoStore.getSession().getStep() == LAST_STEP -> {
+            TicketInfoStore.load().step == LAST_STEP -> {
                 onBackPressed()
                 true
             }
@@ -316,13 +313,13 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
     }
 
     override fun showFilterDialog() {
-        toolbar.setCloseButtonVisible(false)
+        toolbar.setToolbarVisibleState(false)
     }
 
     override fun hideSortingDialog() {
         // The requested amount comes back through handleFlowResult. That clears every flight,
         // bundle and pricing selection and resets CounterState.
-        CounterStateHolder.requestAmount { handleFlowResult(it) }
+        CurrencyHelper.loadSelectedCurrency { handleFlowResult(it) }
     }
 
     private fun shouldShowCloseButton(): Boolean {
@@ -332,37 +329,35 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
     private fun showBundleSelection(selectedFlight: AvailabilityFlightUIModel, isDepartureFlight: Boolean, shouldNavigate: Boolean) {
         // The navigation icon becomes a cancel action and the menu is hidden while the bundle
         // sheet is up.
-        toolbar.setNavigationIcon(R.drawable.ic_cancel_dark, presenter::onCancelButtonClicked)
-        toolbar.setMenuVisible(false)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_cancel_dark)
+        toolbar.setActionSwitcherVisible(false)
         val fragment = AvailabilityBundleSelectionFragment.newInstance(selectedFlight, isDepartureFlight, shouldNavigate)
         val transaction = supportFragmentManager.beginTransaction()
         // The sheet slides in from the bottom on enter and slides out on pop. The other two
         // transitions are left without animation.
         transaction.setCustomAnimations(R.anim.slide_in_from_bottom, 0, 0, R.anim.slide_out_to_bottom)
-        setVisible(totalAmountLayout.root, false)
+        totalAmountLayout.root.setVisible(false)
         // The tag and back stack name are what isFilterApplied and hideFilters look for.
-        transaction.replace(frameLayoutID, fragment, TAG_BUNDLE_SELECTION_FRAGMENT)
+        transaction.replace(getFrameLayoutId(), fragment, TAG_BUNDLE_SELECTION_FRAGMENT)
         transaction.addToBackStack(TAG_BUNDLE_SELECTION_FRAGMENT)
         transaction.commit()
     }
 
-    override fun provideFragmentManager(): FragmentManager {
-        return supportFragmentManager
-    }
+    override val fragmentManager: FragmentManager
+        get() = supportFragmentManager
 
     private fun onPointSwitchCheckChanged(pointChecked: Boolean) {
-        presenter.onPointSwitchChanged(pointChecked)
+        presenter.updatePointsSelection(pointChecked)
     }
 
-    override val viewBinding: ActivityBookingBinding
-        get() = ActivityBookingBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityBookingBinding = ActivityBookingBinding.inflate(layoutInflater)
 
     override fun onRetry() {
         super.onRetry()
         showSelectedCurrency()
         // Titles are read again from the launch extras after a retry.
-        presenterModel?.setDepartureTitle(intent.getStringExtra(KEY_DEPARTURE_TITLE))
-        presenterModel?.setReturnTitle((intent.getStringExtra(KEY_RETURN_TITLE)))
+        viewStateHolder?.departureTitle = intent.getStringExtra(KEY_DEPARTURE_TITLE)
+        viewStateHolder?.returnTitle = intent.getStringExtra(KEY_RETURN_TITLE)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -370,7 +365,7 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
         // On recreation from saved state, presenter state is kept and not initialized again. Seat
         // selection and the transfer flag are reset on every create.
         if (savedInstanceState == null) {
-            presenter.initialize()
+            presenter.setupFlightActions()
         }
         clearSeatSelection()
 
@@ -381,12 +376,12 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // A relaunch through CLEAR_TOP lands here, so the flow is initialized again without a
         // saved-state check.
-        presenter.initialize()
+        presenter.setupFlightActions()
 
         clearSeatSelection()
 
@@ -405,11 +400,11 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
     private fun resolvePresenter(): BookingFlightSelectionFragment {
         val presenter = presenterMap[flowType]
         presenter?.let { return presenter }
-        return ReturnFlightSelectionPresenter()
+        return BookingFlightSelectionSecondaryFragment()
     }
 
     override fun showResponse(response: CreateEasyPnrResponse) {
-        presenterModel?.setPriceResponse(response)
+        viewStateHolder?.createEasyPnrResponse = response
     }
 
     /**
@@ -418,13 +413,12 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
      */
     private fun handleFlowResult(amount: String?) {
         amount?.let {
-            val session = TicketInfoStore.getSession()
-            session.setAmount(FareAmount(it))
-            session.setDepartureFlight(null)
-            session.setDepartureBundle(null)
-            session.setReturnFlight(null)
-            session.setReturnBundle(null)
-            session.setPricing(null)
+            val session = TicketInfoStore.load()
+            session.priceBreakdown = FareAmount(it)
+            // Clearing a flight clears its bundle too.
+            session.departureFlight = null
+            session.returnFlight = null
+            session.cachedPriceSummary = null
             hideAmount()
             AnalyticsComponent.setDepartureFlightInfo(null)
             AnalyticsComponent.setDepartureBundleInfo(null)
@@ -440,7 +434,7 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
     }
 
     private fun createTotalAmountComponent(): TotalAmountController {
-        return TotalAmountController(totalAmountLayout, getUiModel(), ::onTotalAmountClick, 0, ::onPointSwitchCheckChanged, getFlightSelectedObservable())
+        return TotalAmountController(totalAmountLayout, uiModel, ::onTotalAmountClick, 0, ::onPointSwitchCheckChanged, getFlightSelectedObservable())
     }
 
     companion object {

@@ -17,8 +17,8 @@ import app.flow2.ResourceUtils
 import app.jaldebex.ui.JaldeBexSwitch
 import app.jaldebex.ui.PointAmountText
 import app.ssr.fare.TotalAmountUiModel
-import app.ssr.fare.getBookingDateText
-import ui.animation.AnimationHelper
+import app.ssr.fare.BookingDateHelper.getBookingDateText
+import ui.animation.AnimationHelper2
 import animation.setSafeOnClickListener
 import animation.setViewEnabled
 import animation.setVisible
@@ -26,7 +26,7 @@ import app.settings.AppSettings
 import lb0.b_2
 import app.flights.DailyFlightStore
 import app.ui.binding.BookingTotalAmountBinding
-import app.model3.Fare
+import app.model3.FareAmount
 import app.model3.isPositiveAmount
 
 class TotalAmountController(
@@ -54,7 +54,7 @@ class TotalAmountController(
     }
 
     private fun handleExpandClick(view: View) {
-        if (uiModel.isExpandable()) {
+        if (uiModel.expandable) {
             onClickListener()
         }
     }
@@ -89,7 +89,7 @@ class TotalAmountController(
 
     fun setButtonClickListener(listener: () -> Unit) {
 
-        setSafeOnClickListener(getButton()) {
+        getButton().setSafeOnClickListener {
             onListenerClick(listener, it)
         }
     }
@@ -105,13 +105,13 @@ class TotalAmountController(
         refreshView(false)
     }
 
-    fun setAmount(amount: Fare?) {
+    fun setAmount(amount: FareAmount?) {
         uiModel.update(amount = amount)
         refreshView(false)
     }
 
     fun setLayoutVisible(visible: Boolean) {
-        uiModel.update(visible = visible)
+        uiModel.update(totalAmountVisible = visible)
         refreshView(false)
     }
 
@@ -132,7 +132,7 @@ class TotalAmountController(
     fun showAmount(
         zeroAmountText: String?,
         positiveAmountText: String?,
-        amount: Fare?,
+        amount: FareAmount?,
         listener: () -> Unit,
     ) {
         setActionButton(
@@ -166,13 +166,13 @@ class TotalAmountController(
                 }
 
 
-            c(
+            add(
                 baseFrameLayoutId,
-                TotalAmountFragment.newInstance(uiModel.isCurrencySelectionEnabled(), fragmentStartType, contentNotifier),
+                TotalAmountFragment.newInstance(uiModel.currencySelectionEnabled, fragmentStartType, contentNotifier),
                 "TAG_TOTAL_AMOUNT_FRAGMENT"
             )
-            g("TAG_TOTAL_AMOUNT_FRAGMENT")
-            i()
+            addToBackStack("TAG_TOTAL_AMOUNT_FRAGMENT")
+            commit()
             // Runs inside the transaction block, so the model is marked expanded and the arrow
             // animates as the fragment is shown.
             setExpanded(true)
@@ -188,15 +188,15 @@ class TotalAmountController(
     }
 
     private fun updateButtonText(text: String) {
-        setVisible(getButton(), text.isNotEmpty())
+        getButton().setVisible(text.isNotEmpty())
         getButton().text = text
     }
 
     fun updateSwitchVisibility() {
         // The point area is hidden whenever the panel is expanded, even if the model asks for it.
-        val isVisible = uiModel.isPointViewVisible() && !uiModel.isExpanded()
+        val isVisible = uiModel.pointViewVisible && !uiModel.expanded
 
-        setVisible(getComposeContainer(), isVisible)
+        getComposeContainer().setVisible(isVisible)
 
         if (isVisible) {
             setPointSwitchContent()
@@ -220,7 +220,7 @@ class TotalAmountController(
             if (isVisible) R.dimen.space_xx_small else R.dimen.zero
         )
         binding.root.setPadding(0, paddingSize, 0, 0)
-        setVisible(getDivider(), isVisible)
+        getDivider().setVisible(isVisible)
     }
 
     fun setExpanded(expand: Boolean) {
@@ -229,20 +229,20 @@ class TotalAmountController(
     }
 
     fun updateAmountViews() {
-        val amount = uiModel.getAmount()
+        val amount = uiModel.amount
         // A fare with a value is shown without decimals in the point text view. Otherwise its
         // label goes in the plain text view, which gets no text when the amount is null.
         if (amount != null && amount.hasValue()) {
 
-            setVisible(getAmountTextView(), false)
-            setVisible(getAmountWithPointTextView(), true)
+            getAmountTextView().setVisible(false)
+            getAmountWithPointTextView().setVisible(true)
             getAmountWithPointTextView().text =
-                uiModel.getAmount()?.formatAmount(ignoreDecimalPlaces = true)
+                uiModel.amount?.formatAmount(fractionDigitCount = 0)
         } else {
-            setVisible(getAmountTextView(), true)
+            getAmountTextView().setVisible(true)
 
-            setVisible(getAmountWithPointTextView(), false)
-            getAmountTextView().text = uiModel.getAmount()?.label
+            getAmountWithPointTextView().setVisible(false)
+            getAmountTextView().text = uiModel.amount?.label
 
         }
     }
@@ -253,8 +253,8 @@ class TotalAmountController(
         getComposeContainer().apply {
             setContent {
                 // Re-created whenever the switch visibility of the model changes
-                var currentVisibleValue by remember(uiModel.isPointSwitchVisible()) {
-                    mutableStateOf(uiModel.isPointSwitchVisible())
+                var currentVisibleValue by remember(uiModel.pointSwitchVisible) {
+                    mutableStateOf(uiModel.pointSwitchVisible)
                 }
                 if (currentVisibleValue) {
                     JaldeBexSwitch(getButtonTextValue(), getPointSwitchEnabled(), getPointSwitchChecked()) { newState ->
@@ -278,7 +278,7 @@ class TotalAmountController(
     }
 
     fun hideTotalAmountLayout() {
-        setVisible(getTotalAmountLayout(), false)
+        getTotalAmountLayout().setVisible(false)
     }
 
     fun setPointSwitchChecked(checked: Boolean) {
@@ -299,23 +299,23 @@ class TotalAmountController(
 
     fun refreshView(animate: Boolean = false) {
         updateAmountViews()
-        setVisible(getArrowImage(), uiModel.isExpandable())
-        setVisible(getTotalAmountLayout(), uiModel.isVisible())
+        getArrowImage().setVisible(uiModel.expandable)
+        getTotalAmountLayout().setVisible(uiModel.totalAmountVisible)
 
         // Only setExpanded passes animate = true, so the arrow never turns on other refreshes or
         // while the layout is hidden.
-        if (uiModel.isVisible() && animate) {
-            animateArrow(uiModel.isExpanded())
+        if (uiModel.totalAmountVisible && animate) {
+            animateArrow(uiModel.expanded)
         }
 
         // An expanded, visible panel gets empty text, which makes updateButtonText hide the
         // button.
         updateButtonText(
-            if (uiModel.isExpanded() && uiModel.isVisible()) ""
-            else uiModel.getActionText()
+            if (uiModel.expanded && uiModel.totalAmountVisible) ""
+            else uiModel.actionText
         )
         updateSwitchVisibility()
-        updateDividerPadding(uiModel.isDisplayShadow())
+        updateDividerPadding(uiModel.displayShadow)
     }
 
     fun animateArrow(expand: Boolean) {
@@ -327,9 +327,9 @@ class TotalAmountController(
 
         val shapeDrawable = getArrowImage().drawable
 
-        val animator = AnimationHelper.tintAnimator(
+        val animator = AnimationHelper2.tintAnimator(
             shapeDrawable,
-            colorResIds = intArrayOf(R.color.grey600, R.color.base)
+            colorValues = intArrayOf(R.color.grey600, R.color.base)
         )
 
         // Expanding tints the arrow from grey600 to base, and collapsing plays the same tint in
@@ -342,11 +342,11 @@ class TotalAmountController(
     }
 
     fun showButton() {
-        setVisible(getButton(), true)
+        getButton().setVisible(true)
     }
 
     fun hideButton() {
-        setViewEnabled(getButton(), false)
+        getButton().setViewEnabled(false)
     }
 
     fun clearButtonClickListener() {
@@ -357,24 +357,24 @@ class TotalAmountController(
     fun reset() {
         clearButtonClickListener()
         uiModel.update(actionText = "")
-        setVisible(getButton(), false)
+        getButton().setVisible(false)
         refreshView(false)
     }
 
     private fun getTotalAmountLayout(): LinearLayout {
-        return binding.layoutTotalAmount
+        return binding.totalAmountContainer
     }
 
     private fun getArrowImage(): PGSImageView {
-        return binding.layoutBookingTotalAmountImageViewArrow
+        return binding.arrowImage
     }
 
     fun getButton(): PGSButton {
-        return binding.layoutBookingTotalAmountButtonAction
+        return binding.actionButton
     }
 
     private fun getComposeContainer(): ComposeView {
-        return binding.layoutPointSwitchAvailabilityContainer
+        return binding.availabilitySwitchContainer
     }
 
     private fun setButtonText(text: String) {
@@ -385,14 +385,14 @@ class TotalAmountController(
 
 
     private fun getAmountTextView(): PGSTextView {
-        return binding.layoutBookingTotalAmountTextViewAmount
+        return binding.amountText
     }
 
     private fun getAmountWithPointTextView(): PGSTextView {
-        return binding.layoutBookingTotalAmountTextViewAmountWithPoint
+        return binding.amountWithPointText
     }
 
-    private fun getDivider(): View = binding.layoutBookingTotalAmountDivider
+    private fun getDivider(): View = binding.divider
 
 
     fun getUiModel(): TotalAmountUiModel {
