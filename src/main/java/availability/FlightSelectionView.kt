@@ -13,7 +13,7 @@ interface FlightSelectionView : BackNavigationWarningHost {
     fun hideFlightList()
     fun showFlightList()
     fun getScreenTitle(isDepartureScreen: Boolean): String
-    fun updateDates(dateList: ArrayList<AvailabilityDateUIModel>, smoothScroll: String = "none")
+    fun updateDates(dateList: ArrayList<AvailabilityDateUIModel>?, smoothScroll: String = "none")
     fun clearFlights()
     fun setContinueEnabled(enable: Boolean)
     fun hideLoadingState()
@@ -22,7 +22,7 @@ interface FlightSelectionView : BackNavigationWarningHost {
     fun setSearchEnabled(enable: Boolean)
     fun setBackEnabled(enable: Boolean)
     fun setFlightListVisible(visible: Boolean)
-    fun showLoadingState(subtitle: AvailabilitySubtitleUIModel, selectedFlight: SelectedFlightUiModel, loadingUiModel: EmptyAvailabilityItem = EmptyAvailabilityItem())
+    fun showLoadingState(subtitle: AvailabilitySubtitleUIModel, selectedFlight: SelectedFlightUiModel?, loadingUiModel: EmptyAvailabilityItem = EmptyAvailabilityItem())
     fun setSubtitleVisible(visible: Boolean)
     /**
      * subtitle and selectedFlight may be omitted or null. Only emptyFlightUIModel is required.
@@ -39,7 +39,7 @@ interface FlightSelectionView : BackNavigationWarningHost {
      */
     fun updateFlights(
         subtitle: AvailabilitySubtitleUIModel,
-        selectedFlight: SelectedFlightUiModel,
+        selectedFlight: SelectedFlightUiModel?,
         flightList: ArrayList<AvailabilityFlightUIModel>,
         resetState: Boolean,
         isDoublePointsAreaVisible: Boolean = !SsrFlowManager.isNavigationFlowBooking() && !SsrFlowManager.isStepTen()

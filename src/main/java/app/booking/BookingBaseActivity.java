@@ -12,14 +12,13 @@ import app.mvp3.BaseBindingActivity;
 import com.lorberix.mea.pegasus.ui.booking.BookingActivity;
 
 import androidx.viewbinding.ViewBinding;
-import ma0.GeneratedComponentManager;
 import ma0.UnsafeCasts;
 import mvp2.BackNavigationWarningHost;
 
 /**
  * Owns the component for this activity and injects BookingActivity once, during creation.
  */
-public abstract class BookingBaseActivity<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, DB extends ViewBinding> extends BaseBindingActivity<V, P, DB> implements GeneratedComponentManager {
+public abstract class BookingBaseActivity<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, DB extends ViewBinding> extends BaseBindingActivity<V, P, DB> implements ma0.b_2 {
     public ja0.g_2 componentHolder;
     /**
      * Volatile so the unlocked read in getComponentManager sees a fully built manager.
@@ -42,7 +41,7 @@ public abstract class BookingBaseActivity<V extends BackNavigationWarningHost, P
      * stays null.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof GeneratedComponentManager) {
+        if (getApplication() instanceof ma0.b_2) {
             this.componentHolder = getComponentManager().b();
             if (this.componentHolder.b()) {
                 this.componentHolder.c(getDefaultViewModelCreationExtras());

@@ -304,22 +304,22 @@ abstract class AvailabilitySummaryViewModel(
     }
 
     private fun trackSelectedFlightsSummary() {
-        val departureFlight = TicketInfoStore.ticketInfo.departureFlight()
-        val departureBundle = TicketInfoStore.ticketInfo.departureBundle()
+        val departureFlight = TicketInfoStore.ticketInfo.departureFlight
+        val departureBundle = TicketInfoStore.ticketInfo.departureBundle
         val attributes = FlightAttributes.create(departureFlight, departureBundle, true, true)
         FlightAttributes.addPassengerInfo(attributes)
         FlightAttributes.addSearchInfo(attributes)
         FlightAttributes.addBundleInfo(
             attributes,
-            TicketInfoStore.ticketInfo.departureFlight(),
-            TicketInfoStore.ticketInfo.departureBundle(),
+            TicketInfoStore.ticketInfo.departureFlight,
+            TicketInfoStore.ticketInfo.departureBundle,
             true,
             true
         )
         FlightAttributes.addBundleInfo(
             attributes,
-            TicketInfoStore.ticketInfo.departureFlight(),
-            TicketInfoStore.ticketInfo.departureBundle(),
+            TicketInfoStore.ticketInfo.departureFlight,
+            TicketInfoStore.ticketInfo.departureBundle,
             false,
             true
         )
@@ -435,15 +435,15 @@ abstract class AvailabilitySummaryViewModel(
             val response = searchFlexAvailabilityUseCase.execute(
                 FlexAvailabilityRequest(
                     "AVAILABILITY",
-                    TicketInfoStore.ticketInfo.sessionId(),
+                    TicketInfoStore.ticketInfo.sessionId,
                     TicketInfoStore.ticketInfo.searchInfo().passengerCounts().totalCount(),
                     AppSettings.isAgencyUser(),
                     null,
                     collectFlightsWithBundles(
-                        TicketInfoStore.ticketInfo.departureFlight(), TicketInfoStore.ticketInfo.departureBundle()
+                        TicketInfoStore.ticketInfo.departureFlight, TicketInfoStore.ticketInfo.departureBundle
                     ),
                     collectFlightsWithBundles(
-                        TicketInfoStore.ticketInfo.returnFlight(), TicketInfoStore.ticketInfo.returnBundle()
+                        TicketInfoStore.ticketInfo.returnFlight, TicketInfoStore.ticketInfo.returnBundle
                     ).ifEmpty { null }
                 )
             )
@@ -495,19 +495,19 @@ abstract class AvailabilitySummaryViewModel(
         val ticketInfo = TicketInfoStore.ticketInfo
         val isAddedToAll = flexStatus == FlexStatus.FLEX_ADDED_TO_ALL
         ticketInfo.setFlexFare(fare)
-        ticketInfo.departureFlight()?.setFlexSelected(
-            (flexUiModel?.departureFlex()?.isAvailable() ?: false) &&
+        ticketInfo.departureFlight?.setFlexSelected(
+            (flexUiModel?.departureFlex?.isAvailable() ?: false) &&
                 (isAddedToAll || flexStatus == FlexStatus.FLEX_ADDED_TO_DEPARTURE)
         )
-        ticketInfo.returnFlight()?.setFlexSelected(
-            (flexUiModel?.returnFlex()?.isAvailable() ?: false) &&
+        ticketInfo.returnFlight?.setFlexSelected(
+            (flexUiModel?.returnFlex?.isAvailable() ?: false) &&
                 (isAddedToAll || flexStatus == FlexStatus.FLEX_ADDED_TO_RETURN)
         )
-        ticketInfo.departureFlight()?.connectingFlight()?.setFlexSelected(
-            ticketInfo.departureFlight()?.isFlexSelected() ?: false
+        ticketInfo.departureFlight?.connectingFlight()?.setFlexSelected(
+            ticketInfo.departureFlight?.isFlexSelected() ?: false
         )
-        ticketInfo.returnFlight()?.connectingFlight()?.setFlexSelected(
-            ticketInfo.returnFlight()?.isFlexSelected() ?: false
+        ticketInfo.returnFlight?.connectingFlight()?.setFlexSelected(
+            ticketInfo.returnFlight?.isFlexSelected() ?: false
         )
         parent.refreshSummary()
     }
@@ -575,8 +575,8 @@ abstract class AvailabilitySummaryViewModel(
         val bundle = TicketInfoStore.ticketInfo.bundleByCode(bundleCode)
         val bundleName = bundle?.name()
 
-        val selectedCoGoAirport = TicketInfoStore.ticketInfo.departureFlight()
-        val selectedGoBackAirport = TicketInfoStore.ticketInfo.returnFlight()
+        val selectedCoGoAirport = TicketInfoStore.ticketInfo.departureFlight
+        val selectedGoBackAirport = TicketInfoStore.ticketInfo.returnFlight
         val tracker = BundleTrackerProvider.bundleInfoTracker()
 
         val depFlight = PgsBundleInfo(
@@ -603,15 +603,15 @@ abstract class AvailabilitySummaryViewModel(
     }
 
     fun trackSelectedBundles() {
-        val depBundle = TicketInfoStore.ticketInfo.departureBundle()
-        val returnBundle = TicketInfoStore.ticketInfo.returnBundle()
+        val depBundle = TicketInfoStore.ticketInfo.departureBundle
+        val returnBundle = TicketInfoStore.ticketInfo.returnBundle
 
-        val selectedCoGoAirport = TicketInfoStore.ticketInfo.departureFlight()
-        val selectedGoBackAirport = TicketInfoStore.ticketInfo.returnFlight()
+        val selectedCoGoAirport = TicketInfoStore.ticketInfo.departureFlight
+        val selectedGoBackAirport = TicketInfoStore.ticketInfo.returnFlight
         val tracker = BundleTrackerProvider.bundleInfoTracker()
 
         val depFlight = PgsBundleInfo(
-            depBundle?.code(),
+            depBundle?.code,
             depBundle?.ssrList()?.any { it.code() == "CATERING" } ?: false,
             depBundle?.ssrList()?.any { it.code() == "SEAT" } ?: false,
             depBundle?.ssrList()?.any { it.code() == "PDIE" } ?: false,
@@ -621,7 +621,7 @@ abstract class AvailabilitySummaryViewModel(
         )
         val retFlight = if (TicketInfoStore.ticketInfo.searchInfo().isRoundTrip()) {
             PgsBundleInfo(
-                returnBundle?.code(),
+                returnBundle?.code,
                 returnBundle?.ssrList()?.any { it.code() == "CATERING" } ?: false,
                 returnBundle?.ssrList()?.any { it.code() == "SEAT" } ?: false,
                 returnBundle?.ssrList()?.any { it.code() == "PDIE" } ?: false,
@@ -661,7 +661,7 @@ abstract class AvailabilitySummaryViewModel(
      * "<label> <date> - <route>".
      */
     fun departureFlightInfo(): String {
-        val flight = TicketInfoStore.ticketInfo.departureFlight() ?: return ""
+        val flight = TicketInfoStore.ticketInfo.departureFlight ?: return ""
         return String.format(
             "%1\$s %2\$s - %3\$s",
             LocalizedStrings.getString(R.string.ssr_departure_label),
@@ -671,7 +671,7 @@ abstract class AvailabilitySummaryViewModel(
     }
 
     fun returnFlightInfo(): String {
-        val flight = TicketInfoStore.ticketInfo.returnFlight() ?: return ""
+        val flight = TicketInfoStore.ticketInfo.returnFlight ?: return ""
         return String.format(
             "%1\$s %2\$s - %3\$s",
             LocalizedStrings.getString(R.string.ssr_return_label),
@@ -824,7 +824,7 @@ abstract class AvailabilitySummaryViewModel(
                     passengerBundleDetail.bundleCode().orEmpty(),
                     passengerBundleDetail.flightId().orEmpty(),
                     SsrFlowManager.passengerTypes().typeCode(passengerBundleDetail.isChild() ?: false),
-                    ticketInfo.sessionId(),
+                    ticketInfo.sessionId,
                     passengerBundleDetail.passengerType()
                 ).takeIf {
                     it.passengerId().isNotEmpty() && it.bundleCode().isNotEmpty() && it.flightId().isNotEmpty()
@@ -870,12 +870,12 @@ abstract class AvailabilitySummaryViewModel(
             return true
         }
         val ticketInfo = TicketInfoStore.ticketInfo
-        if (ticketInfo.departureFlight() == null || ticketInfo.returnFlight() == null) {
+        if (ticketInfo.departureFlight == null || ticketInfo.returnFlight == null) {
             throw IllegalArgumentException("Departure flight and return flight shall not be null for different airport check.")
         }
-        val departureCode = ticketInfo.departureFlight()!!.departurePort()?.code()
-        val returnArrivalCode = ticketInfo.returnFlight()!!.connectingFlight()?.arrivalPort()?.code()
-            ?: ticketInfo.returnFlight()!!.arrivalPort()?.code()
+        val departureCode = ticketInfo.departureFlight!!.departurePort()?.code()
+        val returnArrivalCode = ticketInfo.returnFlight!!.connectingFlight()?.arrivalPort()?.code()
+            ?: ticketInfo.returnFlight!!.arrivalPort()?.code()
         return departureCode == returnArrivalCode
     }
 

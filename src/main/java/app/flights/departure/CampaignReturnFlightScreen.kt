@@ -16,19 +16,19 @@ class CampaignReturnFlightScreen : ReturnFlightBaseScreen() {
         return date <= campaignEndDate
     }
 
-    override fun processFlights(flightList: ArrayList<AvailabilityFlightUIModel>?): ArrayList<AvailabilityFlightUIModel>? {
+    override fun processFlights(flightList: ArrayList<AvailabilityFlightUIModel>?): ArrayList<AvailabilityFlightUIModel> {
         val items = super.processFlights(flightList)
 
         // The fare request goes to the view as a non-clickable copy. A flight qualifies for return
         // only with an arrival time later than that request's departure time.
-        val fareRequest = getFareRequest()?.copy(clickable = false)
+        val fareRequest = fareRequest?.copy(clickable = false)
 
         if (CollectionUtils.isNotEmpty(items)) {
             for (item in items) {
                 val arrivalTime = item.arrivalTime
                 item.isAvailableForReturn = (arrivalTime != null) && (fareRequest == null || arrivalTime > fareRequest.flight.departureTime)
             }
-            view().showFlights(getSearchRequest(), fareRequest, items, isBookingFlow = true)
+            view.updateFlights(searchRequest, fareRequest, items, resetState = true)
         } else {
             showEmptyState()
         }
@@ -48,7 +48,7 @@ class CampaignReturnFlightScreen : ReturnFlightBaseScreen() {
         // Keeps dates from the departure flight's date through one day past the campaign end. For
         // an end date of the 10th, the 11th is still kept.
         val newDateList = ArrayList(
-                getDates().orEmpty()
+                dates.orEmpty()
                         .filter { item ->
                             item.date >= TicketInfoStore.instance
                                     .load()
@@ -75,7 +75,7 @@ class CampaignReturnFlightScreen : ReturnFlightBaseScreen() {
             loadDateFlights(newDateList, selectedIndex)
         }
 
-        view().updateDates(newDateList, "none")
+        view.updateDates(newDateList, "none")
         selectFirstAvailableFlight()
     }
 }

@@ -62,7 +62,7 @@ class DepartureFlightPresenter : AvailabilityPresenter() {
         val flightList: java.util.ArrayList<AvailabilityFlightUIModel>? =
             availabilityDateUIModel?.flightList
         markSelectedFlights(selectedDate, flightList)
-        fragment.hideFlightList()
+        view.hideFlightList()
         trackHasFlightTag(flightList)
         if (CollectionUtils.isNotNullOrEmpty(flightList)) {
             // Tracks the first flight that has a fare, which may not be the first in the list. If
@@ -104,7 +104,7 @@ class DepartureFlightPresenter : AvailabilityPresenter() {
     override fun updateFlightUi() {
         // The list is kept as-is in flow type 10.
         if (isReturnSearch) {
-            fragment.clearFlights()
+            view.clearFlights()
         }
     }
 
@@ -116,7 +116,7 @@ class DepartureFlightPresenter : AvailabilityPresenter() {
             // the flag is set again, so a true flag suppresses animation for one display only.
             val animateList = !AppSettings.isFlightListShown()
             AppSettings.setFlightListShown(false)
-            fragment.showFlights(
+            view.updateFlights(
                 searchRequest,
                 fareRequest,
                 list,
@@ -196,8 +196,8 @@ class DepartureFlightPresenter : AvailabilityPresenter() {
         }
         // An active tag filter takes precedence over the date-based empty state.
         if (CollectionUtils.isNotNullOrEmpty(selectedTags)) {
-            availabilityNoFlightUIModel = AvailabilityNoFlightUIModel(isTagFiltered = true)
-            fragment.showFilteredEmptyState(noFlightUiModel = availabilityNoFlightUIModel)
+            availabilityNoFlightUIModel = AvailabilityNoFlightUIModel(filterActivated = true)
+            view.showEmptyFlightState(emptyFlightUIModel = availabilityNoFlightUIModel)
         } else {
             val availabilitySubtitleUIModel: AvailabilitySubtitleUIModel? = searchRequest
             val selectedFlightUiModel: SelectedFlightUiModel? = fareRequest
@@ -207,7 +207,7 @@ class DepartureFlightPresenter : AvailabilityPresenter() {
                 serviceFail,
                 serviceTimeout
             )
-            fragment.showEmptyFlightState(
+            view.showEmptyFlightState(
                 availabilitySubtitleUIModel,
                 selectedFlightUiModel,
                 availabilityNoFlightUIModel
@@ -216,7 +216,7 @@ class DepartureFlightPresenter : AvailabilityPresenter() {
     }
 
     override val searchRequest: AvailabilitySubtitleUIModel
-        get() = AvailabilitySubtitleUIModel(fragment.getScreenTitle(true))
+        get() = AvailabilitySubtitleUIModel(view.getScreenTitle(true))
 
     override val fareRequest: SelectedFlightUiModel?
         get() = null
@@ -279,7 +279,7 @@ class DepartureFlightPresenter : AvailabilityPresenter() {
             markSelectedDate(dateList, dateList[index])
             loadDateFlights(dateList, index)
         }
-        with(fragment  as FlightSelectionView) { updateDates(dateList, "none") }
+        view.updateDates(dateList, "none")
         refreshSelection()
     }
 

@@ -44,11 +44,11 @@ open class ReturnFlightBaseScreen : AvailabilityPresenter() {
         return date >= departureDate
     }
 
-    override fun isReturnSearch() = false
+    override val isReturnSearch = false
 
-    override fun selectFlightAt(flight: PgsFlight, flightIndex: Int) {
+    override fun selectFlight(flight: PgsFlight, flightIndex: Int) {
         // With no host, the tracked passenger count falls back to zero.
-        val passengerCount = flightHost?.createSearchRequest() ?: PassengerCount(0)
+        val passengerCount = bookingFragment?.createSearchRequest() ?: PassengerCount(0)
         Analytics.setSelectedFlight(FlightProduct(flight, null, passengerCount, false, flightIndex))
 
         // Time, date and destination come from the last connected segment, so a connecting
@@ -66,7 +66,7 @@ open class ReturnFlightBaseScreen : AvailabilityPresenter() {
     /**
      * Always false when the return flow is disabled; otherwise true for every step except 10.
      */
-    override fun isDepartureSelected() = when {
+    override val isDepartureSelected get() = when {
         !AppSettings.isReturnFlowEnabled() -> false
         else -> SsrFlowManager.reservationInfo.getCurrentStep() != 10
     }
@@ -83,12 +83,12 @@ open class ReturnFlightBaseScreen : AvailabilityPresenter() {
     override fun updateFlightUi() {
     }
 
-    override fun processFlights(flightList: ArrayList<AvailabilityFlightUIModel>?): ArrayList<AvailabilityFlightUIModel>? {
+    override fun processFlights(flightList: ArrayList<AvailabilityFlightUIModel>?): ArrayList<AvailabilityFlightUIModel> {
         val items = super.processFlights(flightList)
 
-        val fareRequest = getFareRequest()
+        val fareRequest = fareRequest
         // Selected flights are marked before the return-availability flags are computed.
-        markSelectedFlights(getSelectedDate(), items)
+        markSelectedFlights(selectedDate, items)
 
         if (CollectionUtils.isNotEmpty(items)) {
             for (item in items) {
@@ -97,7 +97,7 @@ open class ReturnFlightBaseScreen : AvailabilityPresenter() {
                 // is later than that flight's departure time.
                 item.isAvailableForReturn = (arrivalTime != null) && (fareRequest == null || arrivalTime > fareRequest.flight.departureTime)
             }
-            view().showFlights(getSearchRequest(), fareRequest, items, isBookingFlow = true)
+            view.updateFlights(searchRequest, fareRequest, items, resetState = true)
         } else {
             showEmptyState()
         }
@@ -106,7 +106,7 @@ open class ReturnFlightBaseScreen : AvailabilityPresenter() {
     }
 
     open fun reloadFlights() {
-        processFlights(flightHost?.getPriceSummary()?.getFlightList())
+        processFlights(bookingFragment?.priceSummary?.flightList)
     }
 
     /**
@@ -114,9 +114,9 @@ open class ReturnFlightBaseScreen : AvailabilityPresenter() {
      * flight is null when none has a fare, and nothing is tracked for an empty list.
      */
     fun selectFirstAvailableFlight() {
-        view().hideFlightList()
-        val flightList = getSelectedDate()?.getFlightList()
-        markSelectedFlights(getSelectedDate(), flightList)
+        view.hideFlightList()
+        val flightList = selectedDate?.flightList
+        markSelectedFlights(selectedDate, flightList)
         processFlights(flightList)
 
         if (CollectionUtils.isNotEmpty(flightList)) {
@@ -140,23 +140,22 @@ open class ReturnFlightBaseScreen : AvailabilityPresenter() {
             insiderAnalyticsRepository.setFlightRoute(Analytics.trackingEvent())
         }
 
-        flightHost?.selectReturn(flight, true)
+        bookingFragment?.selectReturn(flight, true)
     }
 
     override fun showFlightDetails(selectedFlight: AvailabilityFlightUIModel) {
-        flightHost?.selectDeparture(selectedFlight.flight, false)
+        bookingFragment?.selectDeparture(selectedFlight.flight, false)
     }
 
-    override fun getSearchRequest(): AvailabilitySubtitleUIModel {
-        return AvailabilitySubtitleUIModel(view().screenTitle(false))
-    }
+    override val searchRequest: AvailabilitySubtitleUIModel
+        get() = AvailabilitySubtitleUIModel(view.getScreenTitle(false))
 
     /**
      * Dates before the departure flight's date are dropped.
      */
     override fun resetFlightList() {
         val newDateList = ArrayList(
-                getDates().orEmpty()
+                dates.orEmpty()
                         .filter { item ->
                             item.date >= TicketInfoStore.instance
                                     .load()
@@ -178,7 +177,7 @@ open class ReturnFlightBaseScreen : AvailabilityPresenter() {
             loadDateFlights(newDateList, selectedIndex)
         }
 
-        view().updateDates(newDateList, "none")
+        view.updateDates(newDateList, "none")
         selectFirstAvailableFlight()
     }
 
@@ -203,28 +202,24 @@ open class ReturnFlightBaseScreen : AvailabilityPresenter() {
         return ArrayList(filteredDates)
     }
 
-    override fun getDates(): ArrayList<AvailabilityDateUIModel>? {
-        return flightHost?.getPendingPairs()
-    }
+    override val dates: ArrayList<AvailabilityDateUIModel>?
+        get() = bookingFragment?.pendingPairs
 
-    override fun getSelectedTags(): ArrayList<FlightTagType>? {
-        return flightHost?.getCartTags()
-    }
+    override val selectedTags: ArrayList<FlightTagType>?
+        get() = bookingFragment?.cartTags
 
-    override fun getSelectedDate(): AvailabilityDateUIModel? {
-        return flightHost?.getPriceSummary()
-    }
+    override val selectedDate: AvailabilityDateUIModel?
+        get() = bookingFragment?.priceSummary
 
-    override fun getFareRequest(): SelectedFlightUiModel? {
-        return flightHost?.getFlightSummary()
-    }
+    override val fareRequest: SelectedFlightUiModel?
+        get() = bookingFragment?.flightSummary
 
     override fun applyTagFilter(tagList: ArrayList<FlightTagType>) {
-        flightHost?.updateTags(tagList)
+        bookingFragment?.updateTags(tagList)
     }
 
     override fun showUnselectableFlight() {
-        view().showGeneralDialogBuilder().showErrorDialog {
+        view.generalDialogBuilder.showErrorDialog {
             setMessage(LocalizedStrings.getString(R.string.flightDetails_checkFlights_message))
             setPrimaryActionButtonDetails(ActionButtonDetails(text = LocalizedStrings.getString(R.string.general_okModal_button)))
         }
@@ -233,10 +228,10 @@ open class ReturnFlightBaseScreen : AvailabilityPresenter() {
     override fun showEmptyState(serviceFail: Boolean, serviceTimeout: Boolean) {
         // With tag filters active, the empty state reports only the filter. Otherwise it carries
         // the current date, next flight date and service failure flags.
-        if (CollectionUtils.isNotEmpty(getSelectedTags())) {
-            view().showEmptyFlightState(noFlightModel = AvailabilityNoFlightUIModel(filterActivated = true))
+        if (CollectionUtils.isNotEmpty(selectedTags)) {
+            view.showEmptyFlightState(emptyFlightUIModel = AvailabilityNoFlightUIModel(filterActivated = true))
         } else {
-            view().showEmptyFlightState(getSearchRequest(), getFareRequest(), AvailabilityNoFlightUIModel(currentDate = getSelectedDate()?.date, nextFlightDateTime = getSelectedDate()?.nextDate, serviceFail = serviceFail, serviceTimeout = serviceTimeout))
+            view.showEmptyFlightState(searchRequest, fareRequest, AvailabilityNoFlightUIModel(currentDate = selectedDate?.date, nextFlightDateTime = selectedDate?.nextDate, serviceFail = serviceFail, serviceTimeout = serviceTimeout))
         }
     }
 

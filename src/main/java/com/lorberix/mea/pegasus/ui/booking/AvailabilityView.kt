@@ -68,4 +68,11 @@ interface AvailabilityView : BackNavigationWarningHost, TotalAmountContainer {
     fun getSearchModel(): SelectedFlightUiModel?
 
     fun getFlightSearchModel(): SelectedFlightUiModel?
+
+    /**
+     * Offers a return flight for a one-way search whose return leg has no flights.
+     */
+    fun showReturnFlightOffer()
+
+    fun clearReturnFlightSelection()
 }

@@ -25,7 +25,9 @@ import currency2.CurrencyHelper
 import app.ui.binding.ActivityBookingBinding
 import app.ui.binding.BookingTotalAmountBinding
 import availability2.AvailabilityDateUIModel
+import app.ssr.fare.TotalAmountContainer.TotalAmountContainerDefaults
 import app.ssr.fare.TotalAmountUiModel
+import currency.CurrencyUIModel
 import app.flights.DailyFlightStore
 import app.localization.LocalizedStrings
 import app.model3.CreateEasyPnrResponse
@@ -209,7 +211,7 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
         showBundleSelection(AvailabilityFlightUIModel(forFlight), true, shouldNavigate)
     }
 
-    override fun onFlightBundleSelected(selectedFlight: PgsFlight, selectedBundle: AvailabilityBundleUIModel, isDepartureFlight: Boolean, shouldNavigate: Boolean) {
+    override fun onFlightSelected(selectedFlight: PgsFlight, selectedBundle: AvailabilityBundleUIModel, isDepartureFlight: Boolean, shouldNavigate: Boolean) {
         // The round-trip flag is true only when return flights are loaded and the search is round
         // trip. A round-trip search with no return results counts as one-way here.
         presenter.selectFlight(selectedFlight, selectedBundle, isDepartureFlight, DailyFlightStore.returnFlights.isNotEmpty() && TicketInfoStore.load().fareOptions.roundTrip, shouldNavigate)
@@ -322,6 +324,78 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
         CurrencyHelper.loadSelectedCurrency { handleFlowResult(it) }
     }
 
+    /**
+     * The return leg is chosen from the offered campaign's flights.
+     */
+    override fun showReturnFlightOffer() {
+        onNavigationEvent(MvpFragmentNavigationEvent(fragment = AvailabilityReturnFragment.newInstance(viewStateHolder?.returnTitle, "AVAILABILITY_TYPE_FLIGHT_OFFER")))
+    }
+
+    override fun showSortingDialog() {
+        showCurrencySelection()
+    }
+
+    override fun showLoading() {
+        TotalAmountContainerDefaults.onViewCreated(this)
+    }
+
+    override fun showActionButton(text: String?, listener: () -> Unit) {
+        TotalAmountContainerDefaults.showActionText(this, text, listener)
+    }
+
+    override fun setAmountVisible(visible: Boolean) {
+        TotalAmountContainerDefaults.setAmountVisibility(this, visible)
+    }
+
+    override fun setExpandableState(expandable: Boolean) {
+        TotalAmountContainerDefaults.setExpandableState(this, expandable)
+    }
+
+    override fun showCurrencies(currencyList: ArrayList<CurrencyUIModel>) {
+        TotalAmountContainerDefaults.showCurrencyDialog(this, currencyList)
+    }
+
+    override fun clearAmount() {
+        TotalAmountContainerDefaults.onClearAmount(this)
+    }
+
+    override fun showSelectedCurrency() {
+        TotalAmountContainerDefaults.onCurrencyClicked(this)
+    }
+
+    override fun hideCurrencyRow() {
+    }
+
+    override fun setPointViewVisible(visible: Boolean) {
+        TotalAmountContainerDefaults.setPointViewState(this, visible)
+    }
+
+    override fun setCurrencyChecked(checked: Boolean) {
+        TotalAmountContainerDefaults.setPointSwitchState(this, checked)
+    }
+
+    /**
+     * Opens the currency list once the stored currencies are at hand.
+     */
+    override fun showCurrencySelection() {
+        CurrencyHelper.getCurrencies { currencies, _, _ -> showCurrencies(currencies) }
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        TotalAmountContainerDefaults.setCurrencyEnabledState(this, enabled)
+    }
+
+    override fun setDisplayShadow(visible: Boolean) {
+        TotalAmountContainerDefaults.setDisplayShadowState(this, visible)
+    }
+
+    override val isCurrencySelectionEnabled: Boolean
+        get() = uiModel.currencySelectionEnabled
+
+    private fun onTotalAmountClick() {
+        TotalAmountContainerDefaults.toggleExpanded(this)
+    }
+
     private fun shouldShowCloseButton(): Boolean {
         return getFragment() !is AvailabilitySummaryFragment
     }
@@ -389,7 +463,7 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
     }
 
     private fun clearSeatSelection() {
-        SeatBookingStore.clear()
+        SeatBookingStore.resetBookingData()
     }
 
     private fun extractFlowType(): String {

@@ -23,26 +23,26 @@ import app.cards.SectionDividerDecoration
 import app.cards.SnapPreferenceScroller
 import com.google.android.material.snackbar.Snackbar
 import com.lorberix.mea.pegasus.core.mvp.fragment.MvpBindingFragment
-import com.lorberix.mea.pegasus.ui.booking.BookingView
+import com.lorberix.mea.pegasus.ui.booking.AvailabilityView
 import availability3.AvailabilityAdapter
 import availability3.AvailabilityFlightUIModel
-import availability3.AvailabilityHeaderUiModel
+import availability3.AvailabilityHeaderUIModel
+import availability3.FreeCancelSwitchModel
 import availability3.AvailabilityLegendUIModel
 import availability3.AvailabilityNoFlightUIModel
-import com.lorberix.mea.pegasus.ui.booking.availability.flight.AvailabilityReturnItem
 import availability3.AvailabilitySubtitleUIModel
 import availability3.EmptyAvailabilityItem
 import availability3.PlaceholderAvailabilityItem
 import availability3.SelectedFlightUiModel
 import com.lorberix.mea.pegasus.ui.booking.returnflightoffer.CampaignManager
-import com.lorberix.mea.pegasus.ui.booking.totalamount.TotalAmountOwner
+import app.ssr.fare.TotalAmountContainer
 import com.lorberix.mea.pegasus.ui.common.SasCampaignView
 import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.lorberix.mea.pegasus.ui.common.redirection.PGSRedirectionView
 import com.renbefen.pegasus.R
 import app.flights.DailyFlightStore
 import app.flow2.ResourceUtils
-import app.flow2.TutorialOverlay
+import app.flow2.FeatureFlags
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.lifecycle2.DebouncedItemClickListener
@@ -61,7 +61,7 @@ import app.util4.isZero
 import app.util4.orZero
 import java.lang.ref.WeakReference
 
-abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelectionView, AvailabilityPresenter, T>(), FlightSelectionView,
+abstract class AvailabilityFragment<T : androidx.viewbinding.ViewBinding> : MvpBindingFragment<FlightSelectionView, AvailabilityPresenter, T>(), FlightSelectionView,
     AdLoadCallback {
 
     abstract val datesCard: CardView
@@ -91,7 +91,7 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
             presenter::onClearFiltersClicked,
             presenter::onNextDateClicked,
             this::onRetryClicked,
-            onFlightClick = presenter::onFlightClick,
+            onFlightClicked = presenter::onFlightClick,
             onBPSwitchChange = presenter::onBPSwitchChange
         )
     }
@@ -111,7 +111,7 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
         val icon = flexibleSearchView.icon
         val text = LocalizedStrings.getString(R.string.flexibleSearch_onboarding_flexibleSearchButtonTooltip_text)
         TooltipHelper.showTooltip(icon, text, R.style.PGSTooltip_Gray, Tooltip.Gravity.BOTTOM)
-        TutorialOverlay.putBoolean("KEY_TOOLTIP_AVAILABILITY_FLEXIBLE_SEARCH", true)
+        FeatureFlags.putBoolean("KEY_TOOLTIP_AVAILABILITY_FLEXIBLE_SEARCH", true)
     }
 
     protected fun setupDateAdapter() = dateAdapter.apply {
@@ -183,12 +183,12 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
         super.onResume()
         presenter.loadFlights()
         addFilterAction()
-        (activity as TotalAmountOwner).apply {
+        (activity as TotalAmountContainer).apply {
             setDisplayShadow(false)
-            setPointViewVisible(presenter.isReturnSearch())
+            setPointViewVisible(presenter.isReturnSearch)
             // The amount is shown only in the booking flow and only when the UI model accumulates
             // totals.
-            setAmountVisible(presenter.isBookingFlow() && uiModel.accumulateTotal)
+            setAmountVisible(presenter.isBookingFlow() && uiModel.totalAmountVisible)
             showSelectedCurrency()
         }
 
@@ -251,8 +251,12 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
         flightsRecyclerView.scrollToPosition(0)
     }
 
+    override fun clearFlights() {
+        submitItems(emptyList())
+    }
+
     override fun hideLoadingState() {
-        (activity as TotalAmountOwner).clearAmount()
+        (activity as TotalAmountContainer).clearAmount()
     }
 
     override fun showEmptyFlightState(
@@ -274,9 +278,9 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
     override fun getScreenTitle(isDepartureScreen: Boolean) = buildRouteTitle(isDepartureScreen)
     override fun showFlightList() {
         (flightAdapter.items).forEachIndexed { index, item ->
-            if (item is AvailabilityReturnItem) {
+            if (item is FreeCancelSwitchModel) {
                 // Each return item already in the list is passed to flightAdapter.r by its index.
-                flightAdapter.r(index)
+                flightAdapter.notifyItemChanged(index)
             }
         }
     }
@@ -311,11 +315,11 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
         snackbarRef = null
     }
 
-    override fun isFlightsEmpty(): Boolean {
+    fun isFlightsEmpty(): Boolean {
         // Always returns false. The return flight offer is shown only for a round trip inside a
         // BookingView, and only while CampaignManager reports it as not yet displayed.
-        if (TicketInfoStore.state.searchInfo.isRoundTrip && activity is BookingView && !CampaignManager.isOfferDisplayed()) {
-            (activity as BookingView).showReturnFlightOffer()
+        if (TicketInfoStore.load().fareOptions.roundTrip && activity is AvailabilityView && !CampaignManager.hasSelectedCampaign()) {
+            (activity as AvailabilityView).showReturnFlightOffer()
         }
         DailyFlightStore.clear()
         dismissSnackbar()
@@ -386,8 +390,8 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
     fun buildFlightItems(flightList: List<AvailabilityFlightUIModel>): List<Any> {
         val list = mutableListOf<Any>()
         if (hasDirectAndConnectedFlights(flightList)) {
-            val directHeader = AvailabilityHeaderUiModel(getSortingSubtitle(true))
-            val connectedHeader = AvailabilityHeaderUiModel(getSortingSubtitle(false))
+            val directHeader = AvailabilityHeaderUIModel(getSortingSubtitle(true))
+            val connectedHeader = AvailabilityHeaderUIModel(getSortingSubtitle(false))
             list.add(directHeader)
             list.addAll(flightList.filter { !it.isConnected })
             list.add(connectedHeader)
@@ -462,8 +466,8 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
     override fun setProgressVisible(visible: Boolean) {
         recyclerView.setVisible(visible)
     }
-    override fun showSnackBarUnused() {
-        campaignView.refresh()
+    fun showSnackBarUnused() {
+        campaignView.loadAd()
     }
     override fun setDatesVisible(visible: Boolean) {
         // Stored before the resume check so that onResume can replay a change that was skipped.
@@ -521,7 +525,7 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
 
     private fun scheduleFlexibleSearchTooltip() {
         // Shown at most once: showFlexibleSearchTooltip sets this flag.
-        if (TutorialOverlay.getBoolean("KEY_TOOLTIP_AVAILABILITY_FLEXIBLE_SEARCH")) return
+        if (FeatureFlags.getBoolean("KEY_TOOLTIP_AVAILABILITY_FLEXIBLE_SEARCH")) return
         lifecycleScope.launch {
             // The delay can outlive the view, which is why showFlexibleSearchTooltip returns early
             // when view is null.
@@ -530,7 +534,7 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
         }
     }
 
-    protected open fun isReturnFlow(): Boolean = presenter.isDepartureSelected()
+    protected open fun isReturnFlow(): Boolean = presenter.isDepartureSelected
 
     protected fun isFilterEnabled(): Boolean{
         return if(presenter.isDateSelecting()){
@@ -571,7 +575,7 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
 
         val flightList = flightAdapter.items
 
-        val isAlreadyExist = flightList.count { it is AvailabilityReturnItem }
+        val isAlreadyExist = flightList.count { it is FreeCancelSwitchModel }
 
         // Continues only when exactly one return item is present; zero or several return early.
         if(isAlreadyExist != 1) return
@@ -583,18 +587,18 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
             if (lastFlightIndex.isNegative()) return
             val positionToInsert = lastFlightIndex + 1
             flightList.add(positionToInsert, it)
-            flightAdapter.s(positionToInsert)
+            flightAdapter.notifyItemInserted(positionToInsert)
         }
     }
 
-    protected fun createReturnItem(): AvailabilityReturnItem? {
+    protected fun createReturnItem(): FreeCancelSwitchModel? {
         return if (isReturnFlow()) {
             // The points text is empty without a member profile, and a missing totalPoints becomes
             // "0".
             SessionManager2.run {
-                AvailabilityReturnItem(
+                FreeCancelSwitchModel(
                     if (hasMemberProfile())
-                        memberCardDetail?.totalPoints.orZero().toString()
+                        (memberCardDetail?.totalPoints?.toLong() ?: 0L).toString()
                     else ""
                 )
             }
@@ -604,8 +608,8 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
     fun buildRouteTitle(onDepartureScreen: Boolean): String {
         // The return screen swaps the two codes. If either code is null, the title falls back to
         // defaultRouteTitle.
-        val departureCode = TicketInfoStore.state.searchInfo.departurePort?.code
-        val arrivalCode = TicketInfoStore.state.searchInfo.arrivalPort?.code
+        val departureCode = TicketInfoStore.load().fareOptions.departurePort?.portCode
+        val arrivalCode = TicketInfoStore.load().fareOptions.returnPort?.portCode
         if (departureCode != null && arrivalCode != null) {
             return if (onDepartureScreen) {
                 LocalizedStrings.getString(R.string.flightDetails_fromTo_title, departureCode, arrivalCode)
@@ -617,7 +621,7 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
     }
 
     private fun addFilterAction() {
-        toolbarHost.setTitle2(presenter.availabilityTitle)
+        toolbarHost.setTitle2(presenter.getAvailabilityTitle())
             .setImageAction(R.drawable.ic_filter) {
                 presenter.openFilter()
             }.setToolbarVisibleState(true)
@@ -634,9 +638,7 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
             DividerConfig(4, res.getDrawable(R.drawable.divider_16dp_00000000_horizontal)),
         )
 
-        return SectionDividerDecoration(
-            configs,
-            resources.getDimensionPixelSize(R.dimen.space_medium))
+        return SectionDividerDecoration(configs)
 
 
     }
@@ -655,7 +657,7 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // Callbacks with no movement are ignored.
             if (dx.isZero() && dy.isZero()) return
-            val returnIndex = flightAdapter.items.indexOfFirst { item -> item is AvailabilityReturnItem }
+            val returnIndex = flightAdapter.items.indexOfFirst { item -> item is FreeCancelSwitchModel }
             // Without a return item in the list, the presenter is told it is not visible.
             if (returnIndex.isNegative()) {
                 presenter.setVisible(false)
@@ -698,7 +700,7 @@ abstract class AvailabilityFragment<T : m5.a_2> : MvpBindingFragment<FlightSelec
     }
 
     private fun createSmoothScroller(targetIndex: Int, datesBeforeCenter: Int) = SnapPreferenceScroller(requireContext(), -1).apply {
-        p(targetIndex - datesBeforeCenter)
+        targetPosition = targetIndex - datesBeforeCenter
     }
 
     override fun onAdLoadResult(spotId: String, loaded: Boolean) {
