@@ -12,7 +12,7 @@ import app.booking.BookingFlightSelectionFragment
 import app.bundle.PrivoNexModalType
 import app.analytics6.BundleInfoEventData
 import bundleinfo.BundleTrackerProvider
-import app.bundle2.PgsBundleInfo
+import app.analytics6.FlightBundleInfo
 import app.sydalin.PrivoNexUIModel
 import com.lorberix.mea.pegasus.api.model.BookingStep
 import com.lorberix.mea.pegasus.core.exception.DepartureFlightNullException
@@ -24,7 +24,7 @@ import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.renbefen.pegasus.R
 import app.state.CounterState
 import currency2.CurrencyListener
-import currency.CurrencyRepository
+import currency2.CurrencyHelper
 import app.dialog.ActionButtonDetails
 import app.ui.dialog.ShowErrorDialog
 import app.ui.dialog.ShowGenericDialog
@@ -32,7 +32,7 @@ import availability3.AvailabilityFlightUIModel
 import api.dto.PrivoNexSuggestion
 import api.dto.PrivoNexSuggestionRequest
 import api.dto.CreateEasyPnrRequest
-import dto.Fare
+import api.dto.Fare
 import api.dto.FlexAvailabilityRequest
 import api.dto.FlexAvailabilityResponse
 import api.dto.GetApisTypeListRequest
@@ -40,7 +40,7 @@ import api.dto.GetApisTypeListResponse
 import api.dto.OptionAvailabilityRequest
 import api.dto.OptionAvailabilityResponse
 import facebook.FacebookEventProtocol
-import freeze.FreezeOptionUiModel
+import jaltelix.OptionUIModel
 import jaltelix.JalteLixUiModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +60,7 @@ import marketing.MarketingEvent
 import marketing.MarketingTracker
 import app.model3.CreateEasyPnrResponse
 import app.model3.FareAmount
-import model.OptionItem
+import app.model3.Option
 import app.model3.PgsBundle
 import app.model3.PgsFlight
 import model.dateText
@@ -77,15 +77,15 @@ import availability3.FlexStatus
 import availability3.FlexUiModel
 import availability3.SelectedFlightUiModel
 import uimodel.SummaryDividerUiModel
+import app.pnr.usecase.BoardingPassUseCase
+import app.pnr.usecase.CabinBagUseCase
 import app.pnr.usecase.CreateEasyPnrUseCase
-import usecase.GetApisTypeListUseCase
-import usecase.SearchFlexAvailabilityUseCase
-import usecase.SearchOptionAvailabilityUseCase
-import usecase.SuggestBundleUpgradeUseCase
+import app.pnr.usecase.FareRequestUseCase
+import app.pnr.usecase.PaymentStatusUseCase
 import app.common.result.BooleanFlowProvider
 import app.common.result.ViewState
 import app.common.result.ViewStateProvider
-import viewstate.mergeErrorStates
+import app.common.result.mergeStates
 
 /**
  * Drives the availability summary through these steps: the different-airport check, an optional
@@ -93,11 +93,11 @@ import viewstate.mergeErrorStates
  * freeze selection. Subclasses decide whether flex and freeze are enabled.
  */
 abstract class AvailabilitySummaryViewModel(
-    private val getApisTypeListUseCase: GetApisTypeListUseCase,
+    private val getApisTypeListUseCase: BoardingPassUseCase,
     private val createEasyPnrUseCase: CreateEasyPnrUseCase,
-    private val searchFlexAvailabilityUseCase: SearchFlexAvailabilityUseCase,
-    private val searchOptionAvailabilityUseCase: SearchOptionAvailabilityUseCase,
-    private val suggestPrivoNexUseCase: SuggestBundleUpgradeUseCase,
+    private val searchFlexAvailabilityUseCase: PaymentStatusUseCase,
+    private val searchOptionAvailabilityUseCase: CabinBagUseCase,
+    private val suggestPrivoNexUseCase: FareRequestUseCase,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main,
 ) : DialogViewModel(), CurrencyListener, ViewStateProvider, BooleanFlowProvider {
@@ -105,7 +105,7 @@ abstract class AvailabilitySummaryViewModel(
     var flexUiModel: FlexUiModel? = null
         private set
     lateinit var parent: BookingFlightSelectionFragment
-    override lateinit var disposable: sa0.b_2
+    override lateinit var subscription: sa0.b_2
 
     /**
      * Set once a flex request starts, and only cleared on currency change and in onCleared. While
@@ -124,10 +124,10 @@ abstract class AvailabilitySummaryViewModel(
      * a second time. It is reset only when the bundle selection actually changes.
      */
     private var isPrivoNexInProgress: Boolean = false
-    private var upgradeItems: ArrayList<OptionItem>? = null
+    private var upgradeItems: ArrayList<Option>? = null
 
     private val eventFlow = MutableSharedFlow<SummaryState>()
-    val eventStateFlow: SharedFlow<SummaryState> = eventFlow.asSharedFlow()
+    val eventsFlow: SharedFlow<SummaryState> = eventFlow.asSharedFlow()
 
     private var flexStatus: FlexStatus = FlexStatus.FLEX_NOT_ADDED
 
@@ -137,12 +137,12 @@ abstract class AvailabilitySummaryViewModel(
     private val easyPnrState = MutableStateFlow<ViewState<CreateEasyPnrResponse>>(ViewState.Idle)
     private val flexAvailabilityState = MutableStateFlow<ViewState<FlexAvailabilityResponse>>(ViewState.Idle)
     private val bundleSuggestionState =
-        MutableStateFlow<ViewState<dto.PrivoNexSuggestionResponse>>(ViewState.Idle)
+        MutableStateFlow<ViewState<api.dto.PrivoNexSuggestionResponse>>(ViewState.Idle)
 
     /**
      * Errors from all five request states are merged into the one stream that errorFlow exposes.
      */
-    private val errors: SharedFlow<ViewState.Error> = mergeErrorStates(
+    private val errors: SharedFlow<ViewState.Error> = mergeStates(
         this,
         this,
         optionAvailabilityState,
@@ -166,14 +166,19 @@ abstract class AvailabilitySummaryViewModel(
     ) { states -> states.any { it is ViewState.Loading } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), false)
 
-    abstract fun isFlexEnabled(): Boolean
-    abstract fun isFreezeEnabled(): Boolean
+    abstract fun isFlexAvailable(): Boolean
+    abstract fun isReturnFlight(): Boolean
 
-    open fun proceedToBooking() {
+    /**
+     * Whether the price-freeze offer is shown; the screens that can't freeze a fare turn it off.
+     */
+    open fun isPricingVisible(): Boolean = true
+
+    open fun continueBooking() {
         trackSelectedBundles()
         // The upgrade suggestion is offered only for booking type 0, for non-agency users, and
         // before the upgrade screen has returned. Every other case goes straight to PNR creation.
-        if (!isPrivoNexInProgress && TicketInfoStore.ticketInfo.bookingType() == 0 && !AppSettings.isAgencyUser()) {
+        if (!isPrivoNexInProgress && TicketInfoStore.ticketInfo.step == 0 && !AppSettings.isAgencyUser()) {
             suggestBundle()
         } else {
             addCreateEasyPnrRequest()
@@ -186,26 +191,26 @@ abstract class AvailabilitySummaryViewModel(
      */
     open fun onContinueClicked() {
         trackSelectedFlightsSummary()
-        if (isSameAirportRoundTrip()) proceedToBooking() else showDifferentAirportWarning()
+        if (isSameAirportRoundTrip()) continueBooking() else showDifferentAirportWarning()
     }
 
     /**
      * Flex availability is always refreshed. Only an actual bundle change allows the upgrade
      * suggestion to be offered again.
      */
-    open fun onBundleSelectionUpdated(isBundleChanged: Boolean) {
+    open fun onBundleUpdated(isBundleChanged: Boolean) {
         refreshAvailability()
         if (isBundleChanged) {
             isPrivoNexInProgress = false
         }
     }
 
-    open fun onDepartureFlightChanged(departureFlight: PgsFlight) {
-        parent.updateDepartureFlight(departureFlight, false)
+    open fun onDepartureFlightSelected(departureFlight: PgsFlight) {
+        parent.selectDeparture(departureFlight, false)
     }
 
-    open fun onReturnFlightChanged(returnFlight: PgsFlight) {
-        parent.updateReturnFlight(returnFlight, false)
+    open fun onReturnFlightSelected(returnFlight: PgsFlight) {
+        parent.selectReturn(returnFlight, false)
     }
 
     fun resetSelection() {
@@ -220,23 +225,23 @@ abstract class AvailabilitySummaryViewModel(
         emitEvent(SummaryState.ShowUrlState(legalPaymentInfoUrl))
     }
 
-    fun onFreezeClicked() {
+    fun onFlexDeclined() {
         emitEvent(SummaryState.ClearState)
         // Booking type 8 continues through option availability instead of passenger info
-        TicketInfoStore.ticketInfo.setBookingType(8)
+        TicketInfoStore.ticketInfo.step = 8
         this.onContinueClicked()
     }
 
-    open fun reloadSummary() {
+    open fun onResumeRefresh() {
         if (isRefreshPending) {
-            showSelectedFlights()
+            refreshSummary()
         } else {
             this.refreshAvailability()
         }
     }
 
     fun updateTotalAmount(amount: FareAmount?) {
-        parent.updateTotalAmount(amount)
+        parent.applyPaymentAmount(amount)
     }
 
     fun updateSelectedFlights(
@@ -261,17 +266,17 @@ abstract class AvailabilitySummaryViewModel(
 
         createLegalInfoUiModel()?.let { list.add(it) }
         emitEvent(SummaryState.UpdateSelectedFlightAdapterState(list))
-        parent.refreshSummary()
+        parent.refreshBooking()
     }
 
     private fun clearParentSelection() {
-        parent.resetSelections()
+        parent.resetSelection()
     }
 
-    fun onFlexStatusChanged(fare: Fare?, status: FlexStatus) {
+    fun onFareStatusChanged(fare: Fare?, status: FlexStatus) {
         flexUiModel?.let { flexUiModelFields ->
-            flexUiModelFields.setStatus(status)
-            flexUiModelFields.refresh()
+            flexUiModelFields.flexStatus = status
+            flexUiModelFields.refreshFlexStatus()
         }
         // The status is kept so that a FlexUiModel built after the next availability response
         // starts with the same choice.
@@ -290,7 +295,7 @@ abstract class AvailabilitySummaryViewModel(
         }
     }
 
-    fun attachParent(presenter: BookingFlightSelectionFragment) {
+    fun setParentPresenter(presenter: BookingFlightSelectionFragment) {
         parent = presenter
     }
 
@@ -298,9 +303,19 @@ abstract class AvailabilitySummaryViewModel(
      * The flag is cleared first so that reloadSummary fetches flex again with the new currency
      * instead of only redrawing.
      */
-    override fun onCurrencyChanged() {
+    override fun subscribe2(disposable: sa0.b_2) {
+        subscription = disposable
+    }
+
+    /**
+     * A refreshed currency list leaves the selected currency, and so the summary, as it is.
+     */
+    override fun onUpdateCompleted() {
+    }
+
+    override fun onCurrencySelected() {
         isRefreshPending = false
-        reloadSummary()
+        onResumeRefresh()
     }
 
     private fun trackSelectedFlightsSummary() {
@@ -339,30 +354,30 @@ abstract class AvailabilitySummaryViewModel(
             val ticketInfo = TicketInfoStore.ticketInfo
             val response = createEasyPnrUseCase.execute(
                 CreateEasyPnrRequest(
-                    ticketInfo.searchInfo().passengerCounts().adultCount(),
-                    ticketInfo.passengerSelections().map { it.toPassengerBundle() },
+                    ticketInfo.fareOptions.passengerCount.adult,
+                    ticketInfo.buildPriceItems(),
                     SsrFlowManager.isHotelSelected(),
-                    CurrencyRepository.currentCurrency(),
+                    CurrencyHelper.selectedCurrency,
                     false,
-                    ticketInfo.searchInfo().passengerCounts().childCount(),
-                    ticketInfo.searchInfo().passengerCounts().infantCount(),
-                    ticketInfo.searchInfo().passengerCounts().youthCount(),
-                    ticketInfo.searchInfo().affiliate()?.data(),
+                    ticketInfo.fareOptions.passengerCount.child,
+                    ticketInfo.fareOptions.passengerCount.infant,
+                    ticketInfo.fareOptions.passengerCount.soldier,
+                    ticketInfo.fareOptions.affiliate?.toAffiliateModel(),
                     AppSettings.isAgencyUser(),
                     null,
-                    privoNexUIModel?.isUpgraded() ?: false,
+                    privoNexUIModel?.selected ?: false,
                     isBundleUpgraded,
                     BookingStep.BOOKING,
-                    ticketInfo.extraParameters(),
-                    ticketInfo.bundleSelections()
+                    ticketInfo.buildPriceMap(),
+                    ticketInfo.buildBundlePriceMap()
                 )
             )
             // collectLatest cancels the handling of a previous state when a newer state arrives.
             response.collectLatest { state ->
                 withContext(mainDispatcher) {
                     easyPnrState.value = state
-                    if (state is ViewState.Success) {
-                        onEasyPnrCreated(state.data)
+                    if (state is ViewState.Success<*>) {
+                        onEasyPnrCreated((state as ViewState.Success<CreateEasyPnrResponse>).data)
                     }
                 }
             }
@@ -403,7 +418,7 @@ abstract class AvailabilitySummaryViewModel(
                 it.setMainImageResId(R.drawable.ic_info_fdb814)
                 it.setPrimaryActionButtonDetails(ActionButtonDetails(
                     text = LocalizedStrings.getString(R.string.general_continue_button), onAction = {
-                        proceedToBooking()
+                        continueBooking()
                     })
                 )
                 it.setSecondaryActionButtonDetails(
@@ -415,7 +430,7 @@ abstract class AvailabilitySummaryViewModel(
         }
     }
 
-    fun observeBookingUpdates() {
+    fun subscribeToEvents() {
         // Every booking update triggers a flex refresh. The subscription is released through the
         // shared disposable.
         val subscription = TicketInfoStore.updates().subscribe { refreshAvailability() }
@@ -426,8 +441,8 @@ abstract class AvailabilitySummaryViewModel(
         // When flex is turned off, no request is made. The summary is redrawn from the current
         // selection and the parent is told that flex was skipped.
         if (!SsrFlowManager.isFlexEnabled()) {
-            showSelectedFlights()
-            parent.onFlexSkipped()
+            refreshSummary()
+            parent.updateFlightIfNeeded()
             return
         }
         isRefreshPending = true
@@ -436,7 +451,7 @@ abstract class AvailabilitySummaryViewModel(
                 FlexAvailabilityRequest(
                     "AVAILABILITY",
                     TicketInfoStore.ticketInfo.sessionId,
-                    TicketInfoStore.ticketInfo.searchInfo().passengerCounts().totalCount(),
+                    TicketInfoStore.ticketInfo.fareOptions.passengerCount.count(),
                     AppSettings.isAgencyUser(),
                     null,
                     collectFlightsWithBundles(
@@ -450,8 +465,8 @@ abstract class AvailabilitySummaryViewModel(
             response.collectLatest { state ->
                 withContext(mainDispatcher) {
                     flexAvailabilityState.value = state
-                    if (state is ViewState.Success) {
-                        onFlexAvailabilityReceived(state.data)
+                    if (state is ViewState.Success<*>) {
+                        onFlexAvailabilityReceived((state as ViewState.Success<FlexAvailabilityResponse>).data)
                     }
                 }
             }
@@ -464,7 +479,7 @@ abstract class AvailabilitySummaryViewModel(
         // The flex row is shown if either leg offers flex. Otherwise any earlier flex choice is
         // reset, both in the ticket and in the counter, before the row is removed.
         val shouldShowFlexComponent =
-            response.departureFlex?.isAvailable() == true || response.returnFlex?.isAvailable() == true
+            response.departureFlex?.flexAvailable == true || response.returnFlex?.flexAvailable == true
         flexUiModel = when {
             shouldShowFlexComponent -> FlexUiModel(response, flexStatus)
 
@@ -476,14 +491,14 @@ abstract class AvailabilitySummaryViewModel(
                 null
             }
         }
-        showSelectedFlights()
+        refreshSummary()
         // When the refresh was caused by applyPrivoNex, the PNR is created here only after
         // the flex data for the upgraded bundles has arrived.
         pendingPrivoNex?.let { addCreateEasyPnrRequest(true, it) }
     }
 
-    open fun showSelectedFlights() {
-        updateSelectedFlights(parent.selectedDepartureFlight(), parent.selectedReturnFlight(), flexUiModel)
+    open fun refreshSummary() {
+        updateSelectedFlights(parent.flightSummary, parent.bookingSummary, flexUiModel)
     }
 
     /**
@@ -494,22 +509,22 @@ abstract class AvailabilitySummaryViewModel(
     fun applyFlexSelection(fare: Fare?, flexStatus: FlexStatus?) {
         val ticketInfo = TicketInfoStore.ticketInfo
         val isAddedToAll = flexStatus == FlexStatus.FLEX_ADDED_TO_ALL
-        ticketInfo.setFlexFare(fare)
-        ticketInfo.departureFlight?.setFlexSelected(
-            (flexUiModel?.departureFlex?.isAvailable() ?: false) &&
+        ticketInfo.travelerInfo = fare
+        ticketInfo.departureFlight?.flexAdded = (
+            (flexUiModel?.departureFlex?.flexAvailable ?: false) &&
                 (isAddedToAll || flexStatus == FlexStatus.FLEX_ADDED_TO_DEPARTURE)
         )
-        ticketInfo.returnFlight?.setFlexSelected(
-            (flexUiModel?.returnFlex?.isAvailable() ?: false) &&
+        ticketInfo.returnFlight?.flexAdded = (
+            (flexUiModel?.returnFlex?.flexAvailable ?: false) &&
                 (isAddedToAll || flexStatus == FlexStatus.FLEX_ADDED_TO_RETURN)
         )
-        ticketInfo.departureFlight?.connectingFlight()?.setFlexSelected(
-            ticketInfo.departureFlight?.isFlexSelected() ?: false
+        ticketInfo.departureFlight?.connectedFlight?.flexAdded = (
+            ticketInfo.departureFlight?.flexAdded ?: false
         )
-        ticketInfo.returnFlight?.connectingFlight()?.setFlexSelected(
-            ticketInfo.returnFlight?.isFlexSelected() ?: false
+        ticketInfo.returnFlight?.connectedFlight?.flexAdded = (
+            ticketInfo.returnFlight?.flexAdded ?: false
         )
-        parent.refreshSummary()
+        parent.refreshBooking()
     }
 
     fun suggestBundle() {
@@ -518,8 +533,8 @@ abstract class AvailabilitySummaryViewModel(
             response.collectLatest { state ->
                 withContext(mainDispatcher) {
                     bundleSuggestionState.value = state
-                    if (state is ViewState.Success) {
-                        onBundleSuggestionsReceived(state.data.toSuggestions())
+                    if (state is ViewState.Success<*>) {
+                        onBundleSuggestionsReceived((state as ViewState.Success<api.dto.PrivoNexSuggestionResponse>).data)
                     }
                 }
             }
@@ -527,7 +542,7 @@ abstract class AvailabilitySummaryViewModel(
     }
 
     fun onApisTypeListReceived(response: GetApisTypeListResponse) {
-        val list = response.apisTypes()
+        val list = response.apisTypeList
         // A null APIS type list is stored as empty.
         TicketInfoStore.setApisTypes(ArrayList(list ?: emptyList()))
         continueToPassengerInfo()
@@ -535,7 +550,7 @@ abstract class AvailabilitySummaryViewModel(
 
     fun onOptionAvailabilityReceived(response: OptionAvailabilityResponse) {
         // Null options become an empty list, so the freeze screen still opens.
-        val items = response.options()?.map { OptionItem(it) }.orEmpty()
+        val items = response.optionList?.map { Option(it) }.orEmpty()
         upgradeItems = ArrayList(items)
         showJalteLix()
     }
@@ -579,24 +594,24 @@ abstract class AvailabilitySummaryViewModel(
         val selectedGoBackAirport = TicketInfoStore.ticketInfo.returnFlight
         val tracker = BundleTrackerProvider.bundleInfoTracker()
 
-        val depFlight = PgsBundleInfo(
+        val depFlight = FlightBundleInfo(
             bundleName,
             containsSsr("CATERING", details),
             containsSsr("SEAT", details),
             containsSsr("SEAT", details),
             containsSsr("BAGGAGE", details),
             flightCode(selectedCoGoAirport),
-            selectedCoGoAirport?.hasConnection() ?: false
+            selectedCoGoAirport?.hasConnectedFlight ?: false
         )
-        val retFlight = if (TicketInfoStore.ticketInfo.searchInfo().isRoundTrip()) {
-            PgsBundleInfo(
+        val retFlight = if (TicketInfoStore.ticketInfo.fareOptions.roundTrip) {
+            FlightBundleInfo(
                 bundleName,
                 containsSsr("CATERING", details),
                 containsSsr("SEAT", details),
                 containsSsr("SEAT", details),
                 containsSsr("BAGGAGE", details),
                 flightCode(selectedGoBackAirport),
-                selectedGoBackAirport?.hasConnection() ?: false
+                selectedGoBackAirport?.hasConnectedFlight ?: false
             )
         } else null
         tracker.trackBundleInfoSuggested(BundleInfoEventData(depFlight, retFlight))
@@ -610,24 +625,24 @@ abstract class AvailabilitySummaryViewModel(
         val selectedGoBackAirport = TicketInfoStore.ticketInfo.returnFlight
         val tracker = BundleTrackerProvider.bundleInfoTracker()
 
-        val depFlight = PgsBundleInfo(
+        val depFlight = FlightBundleInfo(
             depBundle?.code,
             depBundle?.ssrList()?.any { it.code() == "CATERING" } ?: false,
             depBundle?.ssrList()?.any { it.code() == "SEAT" } ?: false,
             depBundle?.ssrList()?.any { it.code() == "PDIE" } ?: false,
             depBundle?.ssrList()?.any { it.code() == "BAGGAGE" } ?: false,
             flightCode(selectedCoGoAirport),
-            selectedCoGoAirport?.hasConnection() ?: false
+            selectedCoGoAirport?.hasConnectedFlight ?: false
         )
-        val retFlight = if (TicketInfoStore.ticketInfo.searchInfo().isRoundTrip()) {
-            PgsBundleInfo(
+        val retFlight = if (TicketInfoStore.ticketInfo.fareOptions.roundTrip) {
+            FlightBundleInfo(
                 returnBundle?.code,
                 returnBundle?.ssrList()?.any { it.code() == "CATERING" } ?: false,
                 returnBundle?.ssrList()?.any { it.code() == "SEAT" } ?: false,
                 returnBundle?.ssrList()?.any { it.code() == "PDIE" } ?: false,
                 returnBundle?.ssrList()?.any { it.code() == "BAGGAGE" } ?: false,
                 flightCode(selectedGoBackAirport),
-                selectedGoBackAirport?.hasConnection() ?: false
+                selectedGoBackAirport?.hasConnectedFlight ?: false
             )
         } else null
         tracker.trackBundleInfoViewed(BundleInfoEventData(depFlight, retFlight))
@@ -646,12 +661,12 @@ abstract class AvailabilitySummaryViewModel(
      */
     fun flightCode(pgsFlight: PgsFlight?): String? {
         var code: String? = null
-        if (pgsFlight?.hasConnection() == true) {
-            pgsFlight.connectingFlight()?.let { flight ->
-                code = "${flight.carrierCode()}${flight.flightNumber()}"
+        if (pgsFlight?.hasConnectedFlight == true) {
+            pgsFlight.connectedFlight?.let { flight ->
+                code = "${flight.airline}${flight.flightNumber}"
             }
         } else if (pgsFlight != null) {
-            code = "${pgsFlight.carrierCode()}${pgsFlight.flightNumber}"
+            code = "${pgsFlight.airline}${pgsFlight.flightNumber}"
         }
         return code
     }
@@ -682,10 +697,10 @@ abstract class AvailabilitySummaryViewModel(
 
     private fun continueToPassengerInfo() {
         // Without an easy PNR on the parent, nothing happens.
-        val easyPnr = parent.easyPnr() ?: return
+        val easyPnr = parent.flightResponse ?: return
         // Booking type 8, which is set by onFreezeClicked, goes to option availability and then
         // freeze selection. All other types record add-to-cart and open passenger info.
-        if (TicketInfoStore.ticketInfo.bookingType() == 8) {
+        if (TicketInfoStore.ticketInfo.step == 8) {
             searchOptionAvailability(easyPnr)
         } else {
             AnalyticsTracker.trackEcommerceEvent(
@@ -706,9 +721,9 @@ abstract class AvailabilitySummaryViewModel(
      */
     fun onEasyPnrCreated(response: CreateEasyPnrResponse) {
         pendingPrivoNex = null
-        parent.setEasyPnr(response)
+        parent.onResponseReceived(response)
 
-        val warnings = response.warnings()
+        val warnings = response.bundleUnavailabilityWarningMessage
         // A null or empty language from the response falls back to "TR" for the APIS type request.
         val language = response.language().takeIf { !it.isNullOrEmpty() } ?: "TR"
 
@@ -738,18 +753,18 @@ abstract class AvailabilitySummaryViewModel(
 
         // Runs in every branch, including the warning dialog, so the total always reflects the new
         // PNR.
-        updateTotalAmount(response.totalAmount())
+        updateTotalAmount(response.totalFare)
     }
 
     fun showJalteLix() {
-        val jalteLixUiModelList = ArrayList<FreezeOptionUiModel>()
+        val jalteLixUiModelList = ArrayList<OptionUIModel>()
         for (item in upgradeItems ?: emptyList()) {
-            jalteLixUiModelList.add(FreezeOptionUiModel(item))
+            jalteLixUiModelList.add(OptionUIModel(item))
         }
         // The first freeze option starts preselected. If no options came back, the screen opens
         // with none.
         if (jalteLixUiModelList.isNotEmpty()) {
-            jalteLixUiModelList.first().setSelected(true)
+            jalteLixUiModelList.first().selected = true
         }
 
         AnalyticsTracker.trackSelectContent(
@@ -773,15 +788,15 @@ abstract class AvailabilitySummaryViewModel(
             val request = OptionAvailabilityRequest(
                 e.ancillarySession().orEmpty(),
                 TicketInfoStore.ticketInfo.reservation().pnrCode().orEmpty(),
-                TicketInfoStore.ticketInfo.searchInfo().passengerCounts().totalCount(),
+                TicketInfoStore.ticketInfo.fareOptions.passengerCount.count(),
                 null
             )
             val result = searchOptionAvailabilityUseCase.execute(request)
             result.collectLatest { state ->
                 withContext(mainDispatcher) {
                     optionAvailabilityState.value = state
-                    if (state is ViewState.Success) {
-                        onOptionAvailabilityReceived(state.data)
+                    if (state is ViewState.Success<*>) {
+                        onOptionAvailabilityReceived((state as ViewState.Success<OptionAvailabilityResponse>).data)
                     }
                 }
             }
@@ -794,21 +809,21 @@ abstract class AvailabilitySummaryViewModel(
      * by moving on to the next step: a failed APIS lookup still goes to passenger info, a failed
      * flex search hides the flex row, and a failed suggestion goes straight to PNR creation.
      */
-    override fun handleError(error: TaggedError): Boolean {
+    override fun onRecoverableUseCaseError(error: TaggedError): Boolean {
         var res = true
-        when (error.errorCode()) {
-            searchOptionAvailabilityUseCase.errorCode(), createEasyPnrUseCase.errorCode() -> {
-                TicketInfoStore.ticketInfo.setBookingType(0)
+        when (error.origin) {
+            searchOptionAvailabilityUseCase.className, createEasyPnrUseCase.className -> {
+                TicketInfoStore.ticketInfo.step = 0
                 res = false
             }
 
-            getApisTypeListUseCase.errorCode() -> continueToPassengerInfo()
-            searchFlexAvailabilityUseCase.errorCode() -> {
+            getApisTypeListUseCase.className -> continueToPassengerInfo()
+            searchFlexAvailabilityUseCase.className -> {
                 flexUiModel = null
-                showSelectedFlights()
+                refreshSummary()
             }
-            suggestPrivoNexUseCase.errorCode() -> addCreateEasyPnrRequest()
-            else -> res = super.handleError(error)
+            suggestPrivoNexUseCase.className -> addCreateEasyPnrRequest()
+            else -> res = super.onRecoverableUseCaseError(error)
         }
         return res
     }
@@ -834,8 +849,8 @@ abstract class AvailabilitySummaryViewModel(
     }
 
     fun createLegalInfoUiModel(): AvailabilityLegalInfoUiModel? {
-        return parent.selectedDepartureFlight()?.flightDetail()?.flight()?.let {
-            AvailabilityLegalInfoUiModel.from(it)
+        return parent.flightSummary?.flight?.flight?.let {
+            AvailabilityLegalInfoUiModel.fromFlight(it)
         }
     }
 
@@ -854,7 +869,7 @@ abstract class AvailabilitySummaryViewModel(
                     pgsBundle?.code()
                 ).toAvailabilityFlight()
             )
-            resultList.addAll(collectFlightsWithBundles(pgsFlight.connectingFlight(), pgsBundle))
+            resultList.addAll(collectFlightsWithBundles(pgsFlight.connectedFlight, pgsBundle))
         }
 
         return resultList
@@ -866,16 +881,16 @@ abstract class AvailabilitySummaryViewModel(
      * connecting segment's arrival when there is one. Only one level of connection is examined.
      */
     fun isSameAirportRoundTrip(): Boolean {
-        if (!TicketInfoStore.ticketInfo.searchInfo().isRoundTrip()) {
+        if (!TicketInfoStore.ticketInfo.fareOptions.roundTrip) {
             return true
         }
         val ticketInfo = TicketInfoStore.ticketInfo
         if (ticketInfo.departureFlight == null || ticketInfo.returnFlight == null) {
             throw IllegalArgumentException("Departure flight and return flight shall not be null for different airport check.")
         }
-        val departureCode = ticketInfo.departureFlight!!.departurePort()?.code()
-        val returnArrivalCode = ticketInfo.returnFlight!!.connectingFlight()?.arrivalPort()?.code()
-            ?: ticketInfo.returnFlight!!.arrivalPort()?.code()
+        val departureCode = ticketInfo.departureFlight!!.departureLocation?.portCode
+        val returnArrivalCode = ticketInfo.returnFlight!!.connectedFlight?.arrivalLocation?.portCode
+            ?: ticketInfo.returnFlight!!.arrivalLocation?.portCode
         return departureCode == returnArrivalCode
     }
 
@@ -884,8 +899,8 @@ abstract class AvailabilitySummaryViewModel(
      * The PNR is then created from onFlexAvailabilityReceived via pendingPrivoNex.
      */
     fun applyPrivoNex(privoNexUIModel: PrivoNexUIModel) {
-        TicketInfoStore.ticketInfo.applyUpgradedBundles(privoNexUIModel.selectedBundles())
-        parent.resetSelections()
+        TicketInfoStore.ticketInfo.applyBundleOffers(privoNexUIModel.bundleOffers)
+        parent.resetSelection()
         refreshAvailability()
     }
 
@@ -913,7 +928,7 @@ abstract class AvailabilitySummaryViewModel(
             // the next continue.
             isPrivoNexInProgress = true
             val privoNexUIModel = PrivoNexFragment.parseResult(intent)
-            if (privoNexUIModel?.isUpgraded() == true) {
+            if (privoNexUIModel?.selected == true) {
                 pendingPrivoNex = privoNexUIModel
                 applyPrivoNex(privoNexUIModel)
             } else {
@@ -933,7 +948,9 @@ abstract class AvailabilitySummaryViewModel(
         }
     }
 
-    override fun errorFlow(): SharedFlow<ViewState.Error> = errors
+    override val viewStateFlow: SharedFlow<ViewState.Error>
+        get() = errors
 
-    override fun loadingFlow(): StateFlow<Boolean> = isLoading
+    override val booleanFlow: StateFlow<Boolean>
+        get() = isLoading
 }

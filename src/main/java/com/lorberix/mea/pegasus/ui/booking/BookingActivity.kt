@@ -284,7 +284,7 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
      */
     override fun shouldInterceptBack(): Boolean {
         return when {
-            isExpanded() -> {
+            isExpanded -> {
                 onTotalAmountClick()
                 true
             }
@@ -308,7 +308,7 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
 
     override fun onBackPressed() {
         when {
-            isExpanded() -> onTotalAmountClick()
+            isExpanded -> onTotalAmountClick()
             isFilterApplied() -> hideFilters()
             else -> super.onBackPressed()
         }

@@ -53,39 +53,32 @@ class AvailabilityDepartureFragment: AvailabilityFragment<AvailabilityDepartureB
 
     override fun createPresenter(): DepartureFlightPresenter = injectedPresenter
 
-    override fun getDatesCard(): CardView {
-        return binding.fragmentAvailabilityCardviewDates
-    }
+    override val datesCard: CardView
+        get() = binding.datesCard
 
-    override fun getFlexibleSearchView(): PGSRedirectionView {
-        return binding.fragmentAvailabilityFlexibleSearchView
-    }
+    override val flexibleSearchView: PGSRedirectionView
+        get() = binding.flexibleSearchView
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding.fragmentAvailabilityRecyclerViewDates
-    }
+    override val recyclerView: RecyclerView
+        get() = binding.datesRecyclerView
 
-    override fun getFlightsRecyclerView(): RecyclerView {
-        return binding.fragmentAvailabilityRecyclerViewFlights
-    }
+    override val flightsRecyclerView: RecyclerView
+        get() = binding.flightsRecyclerView
 
-    override fun getSkeletonContainer(): View {
-        return binding.fragmentAvailabilityRootView
-    }
+    override val skeletonContainer: View
+        get() = binding.rootView
 
-    override fun getCampaignView(): SasCampaignView {
-        return binding.fragmentAvailabilitySasCampaignView
-    }
+    override val campaignView: SasCampaignView
+        get() = binding.sasCampaignView
 
-    override fun getDefaultRouteTitle(): String {
-        return title
-    }
+    override val defaultRouteTitle: String
+        get() = title
 
     /**
      * Clears the shared departure store before hiding progress, so stored departure flights are
      * not reused.
      */
-    override fun onRetry() {
+    override fun onRetryClicked() {
         DailyFlightStore.departureFlights.clear()
         hideProgress()
     }

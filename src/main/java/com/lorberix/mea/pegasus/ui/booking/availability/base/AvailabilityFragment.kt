@@ -99,7 +99,7 @@ abstract class AvailabilityFragment<T : androidx.viewbinding.ViewBinding> : MvpB
     /**
      * Null when the superclass state is not a FlightSelectionPresenter.
      */
-    override val viewState: FlightSelectionPresenter? get() = super.viewState as? FlightSelectionPresenter
+    override fun getViewState(): FlightSelectionPresenter? = super.getViewState() as? FlightSelectionPresenter
 
     protected abstract fun onRetryClicked()
     protected open fun onSelectedFlight(model: SelectedFlightUiModel) {/* noop */}
@@ -115,7 +115,7 @@ abstract class AvailabilityFragment<T : androidx.viewbinding.ViewBinding> : MvpB
     }
 
     protected fun setupDateAdapter() = dateAdapter.apply {
-        setOnItemClickListener(object : DebouncedItemClickListener {
+        setDebouncedClickListener(object : DebouncedItemClickListener() {
             override fun onDebouncedClick(v: View, position: Int) {
                 // Clicks without an adapter position, or on unavailable dates, are ignored.
                 if (position != RecyclerView.NO_POSITION) {
@@ -288,7 +288,7 @@ abstract class AvailabilityFragment<T : androidx.viewbinding.ViewBinding> : MvpB
         // Posted so the snap listener is installed from the view's queue. A snap selects a date
         // only while the fragment is not being removed and the date is available.
         recyclerView.post {
-            dateSelectionHelper?.setOnSnapListener { position ->
+            dateSelectionHelper?.onSnapListener = { position ->
                 if (!isRemoving && presenter.isDateAvailable(dateAdapter.items[position].date)) {
                     presenter.onDateSelected(dateAdapter.items, position)
                 }
@@ -321,7 +321,7 @@ abstract class AvailabilityFragment<T : androidx.viewbinding.ViewBinding> : MvpB
         if (TicketInfoStore.load().fareOptions.roundTrip && activity is AvailabilityView && !CampaignManager.hasSelectedCampaign()) {
             (activity as AvailabilityView).showReturnFlightOffer()
         }
-        DailyFlightStore.clear()
+        DailyFlightStore.clearAll()
         dismissSnackbar()
         return false
     }
@@ -434,11 +434,11 @@ abstract class AvailabilityFragment<T : androidx.viewbinding.ViewBinding> : MvpB
 
         list.add(subtitle)
         createReturnItem()?.let { list.add(it) }
-        list += buildFlightItems(flightList)
+        list.addAll(buildFlightItems(flightList))
 
         // all() is true on an empty list, so an empty flightList still adds the legend with the
         // refund text.
-        val isAllFlagsExists = flightList.all { it.flight.hasFreeRefund() }
+        val isAllFlagsExists = flightList.all { it.flight.refundFree }
         val isLastSeatsExists = flightList.any { it.isFullyAvailable() }
         val isSureShoppingExists = flightList.any { it.hasAvailableLegs() }
         val isLastItemNeedsToShow = (isAllFlagsExists || isLastSeatsExists || isSureShoppingExists)

@@ -73,33 +73,26 @@ class AvailabilityReturnFragment : AvailabilityFragment<AvailabilityReturnBindin
 
     override fun createPresenter(): AvailabilityPresenter = flowPresenter
 
-    override fun getDatesCard(): CardView {
-        return binding.fragmentAvailabilityCardviewDates
-    }
+    override val datesCard: CardView
+        get() = binding.datesCard
 
-    override fun getFlexibleSearchView(): PGSRedirectionView {
-        return binding.fragmentAvailabilityFlexibleSearchView
-    }
+    override val flexibleSearchView: PGSRedirectionView
+        get() = binding.flexibleSearchView
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding.fragmentAvailabilityRecyclerViewDates
-    }
+    override val recyclerView: RecyclerView
+        get() = binding.datesRecyclerView
 
-    override fun getFlightsRecyclerView(): RecyclerView {
-        return binding.fragmentAvailabilityRecyclerViewFlights
-    }
+    override val flightsRecyclerView: RecyclerView
+        get() = binding.flightsRecyclerView
 
-    override fun getSkeletonContainer(): View {
-        return binding.fragmentAvailabilityReturnRootView
-    }
+    override val skeletonContainer: View
+        get() = binding.rootView
 
-    override fun getCampaignView(): SasCampaignView {
-        return binding.fragmentAvailabilitySasCampaignView
-    }
+    override val campaignView: SasCampaignView
+        get() = binding.sasCampaignView
 
-    override fun getDefaultRouteTitle(): String {
-        return title
-    }
+    override val defaultRouteTitle: String
+        get() = title
 
     /**
      * Reads through binding on every access, so it is only usable while the view binding exists.
@@ -119,7 +112,7 @@ class AvailabilityReturnFragment : AvailabilityFragment<AvailabilityReturnBindin
      * Unlike the departure screen, retry reloads flights through the presenter instead of clearing
      * a store.
      */
-    override fun onRetry() {
+    override fun onRetryClicked() {
         presenter.loadFlights()
     }
 

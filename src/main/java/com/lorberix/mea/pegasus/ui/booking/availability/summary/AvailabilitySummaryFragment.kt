@@ -11,6 +11,8 @@ import app.booking.availability2.AddFlightViewModel
 import app.booking.availability2.AvailabilityViewModel
 import app.booking.availability2.AvailabilitySummaryViewModel
 import app.booking.availability2.ReissueSummaryViewModel
+import android.view.View
+import app.cards.BaseViewHolder
 import app.cards.DividerConfig
 import app.cards.SectionDividerDecoration
 import app.flow2.ResourceUtils
@@ -26,7 +28,8 @@ import availability3.FlexAreaController
 import availability3.FlexStatus
 import app.ui.binding.FragmentAvailabilitySummaryBinding
 import com.lorberix.mea.pegasus.ui.booking.AvailabilityView
-import com.lorberix.mea.pegasus.ui.booking.totalamount.TotalAmountOwner
+import app.ssr.fare.TotalAmountContainer
+import app.booking.BookingFlightSelectionFragment
 import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -37,7 +40,7 @@ import ticketinfo.presenter.TicketInfoStore
 @AndroidEntryPoint
 class AvailabilitySummaryFragment : Hilt_AvailabilitySummaryFragment<FragmentAvailabilitySummaryBinding>(
     FragmentAvailabilitySummaryBinding::inflate
-), FlexAreaController.FlexViewListener {
+), FlexAreaController.FlexListener {
 
     companion object {
         private const val KEY_RETURN_FLIGHT_OFFER = "KEY_RETURN_FLIGHT_OFFER"
@@ -56,7 +59,7 @@ class AvailabilitySummaryFragment : Hilt_AvailabilitySummaryFragment<FragmentAva
     }
 
     val recyclerView: RecyclerView
-        get() = binding.fragmentAvailabilityRecyclerViewSelectedFlights
+        get() = binding.recyclerView
 
     private var viewModelInstance: AvailabilitySummaryViewModel? = null
 
@@ -83,7 +86,7 @@ class AvailabilitySummaryFragment : Hilt_AvailabilitySummaryFragment<FragmentAva
                     }
                 }
 
-                ((activity as? BaseActivity<*>)?.presenter as? BaseDialogPresenter)?.let { parent ->
+                ((activity as? BaseActivity<*, *>)?.presenter as? BookingFlightSelectionFragment)?.let { parent ->
                     viewModelInstance?.setParentPresenter(parent)
                 }
 
@@ -97,17 +100,17 @@ class AvailabilitySummaryFragment : Hilt_AvailabilitySummaryFragment<FragmentAva
 
     private lateinit var selectedFlightsAdapter: AvailabilityAdapter
 
-    override val toolbarConfig: ToolbarModel
+    override val toolbarModel: ToolbarModel
         get() = ToolbarModel(
             title = getFlowTitle(OnboardingKey.BOOKING_SELECTED_FLIGHTS_TITLE_KEY),
             displayBack = true
         )
 
-    override fun onRetryClicked() {
-        viewModel.refreshParent()
+    fun onRetryClicked() {
+        viewModel.onResumeRefresh()
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun isBackHandled(): Boolean {
         (activity as? AvailabilityView)?.let { view ->
             if (TicketInfoStore.load().flexInfo.isFlexEnabled()) {
                 view.showSortingDialog()
@@ -120,11 +123,11 @@ class AvailabilitySummaryFragment : Hilt_AvailabilitySummaryFragment<FragmentAva
 
     override fun onResume() {
         super.onResume()
-        (activity as? TotalAmountOwner)?.let { activity ->
+        (activity as? TotalAmountContainer)?.let { activity ->
             activity.setAmountVisible(viewModel.isReturnFlight())
             activity.showActionButton(
                 getFlowTitle(OnboardingKey.SELECTED_FLIGHT_CONTINUE_LABEL_KEY),
-                viewModel::onActionTaken
+                viewModel::onContinueClicked
             )
             // Loading is shown before onResumeRefresh below starts the refresh.
             activity.showLoading()
@@ -139,16 +142,23 @@ class AvailabilitySummaryFragment : Hilt_AvailabilitySummaryFragment<FragmentAva
         super.onStart()
         // Runs after the fragment has started. onStop calls the matching onPause before the
         // fragment stops.
-        viewModel.onResume()
+        viewModel.subscribe()
     }
 
     override fun onStop() {
-        viewModel.onPause()
+        viewModel.unsubscribe()
         super.onStop()
     }
 
-    override fun onFareStatusChanged(fare: Fare?, status: FlexStatus) {
-        viewModel.onFareStatusChanged(fare, status)
+    /**
+     * Opening or closing the flex area collapses an expanded total amount, as the summary rows move.
+     */
+    override fun onFlexToggled() {
+        hideTotalAmount()
+    }
+
+    override fun onFlexStatusChanged(selectedFlexFare: Fare?, flexStatus: FlexStatus) {
+        viewModel.onFareStatusChanged(selectedFlexFare, flexStatus)
     }
 
     override fun FragmentAvailabilitySummaryBinding.setupViews() {
@@ -159,12 +169,13 @@ class AvailabilitySummaryFragment : Hilt_AvailabilitySummaryFragment<FragmentAva
             with(recyclerView) {
 
                 selectedFlightsAdapter = AvailabilityAdapter(
-                    onAddFlightListener = {},
-                    onDateSelectListener = {},
-                    onCloseListener = {},
-                    flexAreaController = this@AvailabilitySummaryFragment
+                    onClearFiltersClicked = {},
+                    onNextDayClicked = {},
+                    onRetryClicked = {},
+                    flexViewListener = this@AvailabilitySummaryFragment
                 ).apply {
-                    setItemClickListener { _, position ->
+                    setItemClickListener(object : BaseViewHolder.OnItemClickListener {
+                        override fun onItemClick(v: View, position: Int) {
                         if (this@with.adapter?.getItemViewType(position) == 2) {
                             if (position == 0) {
                                 TicketInfoStore.load().departureFlight?.let { viewModel.onDepartureFlightSelected(it) }
@@ -172,7 +183,8 @@ class AvailabilitySummaryFragment : Hilt_AvailabilitySummaryFragment<FragmentAva
                                 TicketInfoStore.load().returnFlight?.let { viewModel.onReturnFlightSelected(it) }
                             }
                         }
-                    }
+                        }
+                    })
                     setOnClickLegalInfoRules {
                         viewModel.onLegalInfoClicked(it)
                     }
@@ -197,7 +209,7 @@ class AvailabilitySummaryFragment : Hilt_AvailabilitySummaryFragment<FragmentAva
                 addItemDecoration(
                     SectionDividerDecoration(
                         DividerConfig(
-                            itemViewType = 2,
+                            viewType = 2,
                             divider = ResourceUtils.getDrawable(R.drawable.divider_2dp_00000000_horizontal)
                         )
                     )
@@ -211,7 +223,7 @@ class AvailabilitySummaryFragment : Hilt_AvailabilitySummaryFragment<FragmentAva
     private fun observeEvents() {
         // Collection follows the view lifecycle, so events arriving while there is no view are not
         // handled here.
-        collectInViewLifecycle(this, viewModel.eventsFlow){ event ->
+        collectInViewLifecycle(viewModel.eventsFlow){ event ->
             when (event) {
                 is SummaryState.ClearState -> hideTotalAmount()
                 is SummaryState.ShowUrlState -> openUrl(event.url)
@@ -253,14 +265,14 @@ class AvailabilitySummaryFragment : Hilt_AvailabilitySummaryFragment<FragmentAva
     fun updateSelectedFlights(uiModelList: List<Any>) {
         // Hands the adapter its own mutable copy, so later changes to it leave the caller's list
         // untouched.
-        selectedFlightsAdapter.setItems(uiModelList.toMutableList())
+        selectedFlightsAdapter.items = uiModelList.toMutableList()
     }
 
     /**
      * Collapses the total amount only when it is expanded, so calling this again does nothing.
      */
     fun hideTotalAmount() {
-        (activity as? TotalAmountOwner)?.takeIf { it.isExpanded() }?.collapseAmount()
+        (activity as? TotalAmountContainer)?.takeIf { it.isExpanded }?.collapseAmount()
     }
 
     fun onBundleChangeUpdated(isBundleChange: Boolean){

@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function3;
  * Base for the summary fragment that wraps its context and injects it. Each instance is injected
  * at most once, on its first attach.
  */
-public abstract class Hilt_AvailabilitySummaryFragment<VB extends m5.a_2> extends PgsFragment<VB> implements b_2 {
+public abstract class Hilt_AvailabilitySummaryFragment<VB extends androidx.viewbinding.ViewBinding> extends PgsFragment<VB> implements b_2 {
   public ContextWrapper contextWrapper;
 
   public boolean contextFallback;
