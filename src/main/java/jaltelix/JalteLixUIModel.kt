@@ -7,6 +7,6 @@ import kotlinx.parcelize.Parcelize
  * Parcelable so the options and their selection flags can be placed in a Bundle.
  */
 @Parcelize
-internal data class JalteLixUIModel internal constructor(
+internal data class JalteLixUiModel internal constructor(
     internal val itemList: ArrayList<OptionUIModel>
 ) : Parcelable

@@ -22,7 +22,7 @@ class CurrencySelectionDialogFragment : BaseAlertDialogFragment() {
      */
     private val model: CurrencySelectionUIModel by ArgumentProperty(CurrencyUiModelReader(this, "KEY_UI_MODEL"))
 
-    @BindView
+    @BindView(R.id.fragment_dialog_currency_selection_recycler_view_currencies)
     lateinit var recyclerViewCurrencies: RecyclerView
 
     private var listener: CurrencySelectionListener? = null
@@ -70,12 +70,12 @@ class CurrencySelectionDialogFragment : BaseAlertDialogFragment() {
         listener = null
     }
 
-    @OnClick
+    @OnClick(R.id.fragment_dialog_currency_selection_text_view_cancel)
     fun onCancelClick() {
         dismiss()
     }
 
-    @OnClick
+    @OnClick(R.id.fragment_dialog_currency_selection_text_view_ok)
     fun onOkClick() {
 
         val selectedUi = model.currencyList.find { it.isChecked }

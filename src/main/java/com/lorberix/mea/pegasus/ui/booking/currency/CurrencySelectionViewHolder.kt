@@ -9,7 +9,7 @@ import currency.CurrencyUIModel
 
 class CurrencySelectionViewHolder(parentView: ViewGroup) : DisposingViewHolder(parentView, R.layout.list_item_currency_selection) {
 
-    @BindView
+    @BindView(R.id.list_item_currency_selection_radio_button_currency)
     lateinit var radioButtonCurrency: PGSRadioButton
 
     /**

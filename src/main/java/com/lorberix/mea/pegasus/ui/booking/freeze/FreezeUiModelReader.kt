@@ -12,7 +12,7 @@ import kotlin.reflect.KProperty
 class FreezeUiModelReader(private val fragment: Fragment, private val key: String) : (Fragment, KProperty<*>) -> JalteLixUiModel {
     override fun invoke(thisRef: Fragment, property: KProperty<*>): JalteLixUiModel {
         val propertyValue: Parcelable = fragment.arguments?.getParcelable(key)
-                ?: throw NullPointerException("null cannot be cast to non-null type com.lorberix.mea.pegasus.ui.booking.freeze.JalteLixUIModel")
+                ?: throw NullPointerException("null cannot be cast to non-null type com.lorberix.mea.pegasus.ui.booking.freeze.JalteLixUiModel")
         return propertyValue as JalteLixUiModel
     }
 }

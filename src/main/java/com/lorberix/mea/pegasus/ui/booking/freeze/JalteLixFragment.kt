@@ -27,13 +27,13 @@ class JalteLixFragment : Hilt_JalteLixFragment<JalteLixContract, BookingFreezeFr
      */
     private val adapter: JalteLixAdapter by lazy { JalteLixAdapter(uiModel.itemList) }
 
-    @BindView
+    @BindView(R.id.fragment_freeze_selection_recycler_view_option_list)
     lateinit var recyclerViewOptionList: RecyclerView
 
-    @BindView
+    @BindView(R.id.fragment_freeze_selection_text_view_date_location)
     lateinit var textViewDateLocation: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_freeze_selection_text_view_ticket_price)
     lateinit var textViewTicketPrice: PGSTextView
 
     @Inject
@@ -64,7 +64,7 @@ class JalteLixFragment : Hilt_JalteLixFragment<JalteLixContract, BookingFreezeFr
         return false
     }
 
-    @OnClick
+    @OnClick(R.id.fragment_freeze_selection_action_button)
     fun onActionButtonClick() {
         presenter.proceedToPassengerInfos()
     }

@@ -11,10 +11,10 @@ import jaltelix.OptionUiModel
 
 class JalteLixItemViewHolder(parentView: ViewGroup) : DisposingViewHolder(parentView, R.layout.list_item_freeze_selection) {
 
-    @BindView
+    @BindView(R.id.list_item_freeze_selection_radio_button)
     lateinit var radioButtonSelection: PGSRadioButton
 
-    @BindView
+    @BindView(R.id.list_item_freeze_selection_text_view_price)
     lateinit var textViewPrice: PGSTextView
 
     /**

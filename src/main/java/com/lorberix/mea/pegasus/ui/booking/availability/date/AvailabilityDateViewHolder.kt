@@ -21,19 +21,19 @@ import views.setItemWidth
 class AvailabilityDateViewHolder(parentView: ViewGroup) :
     DisposingViewHolder(parentView, R.layout.list_item_availability_date) {
 
-    @BindView
+    @BindView(R.id.list_item_availability_date_linear_layout_container)
     internal lateinit var linearLayoutContainer: LinearLayout
 
-    @BindView
+    @BindView(R.id.list_item_availability_date_text_view_date)
     internal lateinit var textViewDate: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_availability_date_text_view_date_message)
     internal lateinit var textViewDateMessage: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_availability_date_animation_view_loading)
     internal lateinit var animationViewLoading: LottieAnimationView
 
-    @BindView
+    @BindView(R.id.list_item_availability_date_view_indicator)
     internal lateinit var viewIndicator: View
 
     /**

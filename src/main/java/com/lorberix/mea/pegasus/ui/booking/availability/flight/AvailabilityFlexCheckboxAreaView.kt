@@ -20,16 +20,16 @@ class AvailabilityFlexCheckboxAreaView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
-    @BindView
+    @BindView(R.id.layout_availability_flex_item_checkbox_area_checkbox)
     lateinit var checkboxFlight: PGSCheckBox
 
-    @BindView
+    @BindView(R.id.layout_availability_flex_item_checkbox_area_text_view_fare)
     lateinit var textViewFare: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_availability_flex_item_checkbox_area_text_view_flex_not_available)
     lateinit var textViewFlexNotAvailable: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_availability_flex_item_checkbox_area_text_view_label)
     lateinit var textViewLabel: PGSTextView
 
     init {

@@ -32,52 +32,52 @@ import zm.StringResolver
  */
 class AvailabilityFlightViewHolder(parentView: ViewGroup) : BaseViewHolder(parentView, R.layout.list_item_availability_flight) {
 
-    @BindView
+    @BindView(R.id.list_item_availability_flight_linear_layout_cheapest_price)
     lateinit var linearLayoutCheapestPrice: LinearLayout
 
-    @BindView
+    @BindView(R.id.list_item_availability_flight_linear_layout_unavailable_flight)
     lateinit var linearLayoutUnavailableFlight: LinearLayout
 
-    @BindView
+    @BindView(R.id.list_item_availability_flight_icon_promotion)
     lateinit var imageViewCheapestFlight: PGSImageView
 
-    @BindView
+    @BindView(R.id.list_item_availability_flight_image_view_free_cancel)
     lateinit var imageViewFreeCancel: PGSImageView
 
-    @BindView
+    @BindView(R.id.list_item_availability_flight_image_view_next_day)
     lateinit var imageViewNextDay: PGSImageView
 
-    @BindView
+    @BindView(R.id.list_item_availability_flight_text_view_departure_port)
     lateinit var textViewDeparturePort: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_availability_flight_text_view_departure_time)
     lateinit var textViewDepartureTime: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_availability_flight_text_view_arrival_port)
     lateinit var textViewArrivalPort: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_availability_flight_text_view_arrival_time)
     lateinit var textViewArrivalTime: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_availability_flight_text_view_connection_info)
     lateinit var textViewConnectionInfo: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_availability_flight_text_view_cheapest_price)
     lateinit var textViewCheapestPrice: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_availability_flight_text_view_cheapest_price_with_point)
     lateinit var textViewCheapestPriceWithPoint: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_availability_flight_text_view_other_carrier)
     lateinit var textViewOtherCarrier: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_availability_flight_text_view_waiting_info)
     lateinit var textViewWaitingInfo: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_availability_flight_text_view_unavailable_message)
     lateinit var textViewUnavailableMessage: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_availability_flight_text_view_last_seat)
     lateinit var textViewLastSeat: PGSTextView
 
     lateinit var uiModel: AvailabilityFlightUIModel
@@ -143,7 +143,7 @@ class AvailabilityFlightViewHolder(parentView: ViewGroup) : BaseViewHolder(paren
         textViewUnavailableMessage.text = uiModel.unavailableMessage
     }
 
-    @OnClick
+    @OnClick(R.id.list_item_availability_flight_linear_layout_departure_time)
     fun onFreeCancellationClick() {
         // The tooltip opens only when the bound flight allows free cancellation.
         if (isFreeCancellationAvailable()) {
@@ -151,7 +151,7 @@ class AvailabilityFlightViewHolder(parentView: ViewGroup) : BaseViewHolder(paren
         }
     }
 
-    @OnClick
+    @OnClick(R.id.list_item_availability_flight_linear_layout_arrival_time)
     fun onNextDayClick() {
         // With no nextDay there is nothing to explain, so the click is ignored.
         uiModel.nextDay?.let {

@@ -14,7 +14,7 @@ import zm.StringResolver
 class AvailabilityFreezePriceViewHolder(parent: ViewGroup, val onClickAction: (() -> Unit)?) :
         BaseViewHolder(parent, R.layout.list_item_availability_freeze_price) {
 
-    @BindView
+    @BindView(R.id.listItemAvailabilityFreezePriceMessage)
     lateinit var textViewMessage: PGSTextView
 
     fun bindFreezePrice(uiModel: FreezePriceUIModel) {

@@ -12,7 +12,7 @@ import jq.BaseViewHolder
  */
 class AvailabilityHeaderViewHolder(parentView: ViewGroup) : BaseViewHolder(parentView, R.layout.list_item_availability_header) {
 
-    @BindView
+    @BindView(R.id.list_item_availability_header_text_view_title)
     lateinit var textViewTitle: PGSTextView
 
     fun bindHeader(uiModel: AvailabilityHeaderUIModel) {

@@ -16,13 +16,13 @@ import zm.StringResolver
  */
 class AvailabilityLegendViewHolder(parentView : ViewGroup) : BaseViewHolder(parentView, R.layout.list_item_availability_free_cancel) {
 
-    @BindView
+    @BindView(R.id.list_item_availability_free_cancel_text_view_title)
     lateinit var textViewFreeCancel: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_availability_promotion_text_view_title)
     lateinit var textViewPromotion: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_availability_last_seat_text_view_title)
     lateinit var textViewLastSeat: PGSTextView
 
     fun bindLegend(model: LegendUIModel) {

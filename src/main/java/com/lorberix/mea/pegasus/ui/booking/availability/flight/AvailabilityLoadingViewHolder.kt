@@ -10,7 +10,7 @@ import jq.BaseViewHolder
 
 class AvailabilityLoadingViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.list_item_availability_loading) {
 
-    @BindView
+    @BindView(R.id.list_item_availability_loading_image)
     lateinit var imageViewLoading: PGSImageView
 
     fun bindLoading(availabilityLoadingUIModel: LoadingUIModel) {

@@ -26,16 +26,16 @@ class AvailabilityNoFlightViewHolder(
     private val onRetryClicked: () -> Unit
 ) : BaseViewHolder(parent, R.layout.list_item_availability_no_flight) {
 
-    @BindView
+    @BindView(R.id.list_item_availability_no_flight_textview_message)
     lateinit var textViewMessage: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_availability_no_flight_button_action)
     lateinit var buttonAction: PGSButton
 
-    @BindView
+    @BindView(R.id.listItemAvailabilityNoFlightRetryButton)
     lateinit var buttonNoFlightRetry: PGSButton
 
-    @BindView
+    @BindView(R.id.list_item_availability_no_flight_textview_next_flight)
     lateinit var textViewNextFlight: PGSTextView
 
     fun bindUiModel(uiModel: NoFlightUiModel) {

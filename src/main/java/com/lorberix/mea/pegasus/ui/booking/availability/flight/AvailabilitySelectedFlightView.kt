@@ -28,34 +28,34 @@ class AvailabilitySelectedFlightView(
     onClick: ((model: SelectedFlightUiModel) -> Unit)? = null
 ) : BaseView(view) {
 
-    @BindView
+    @BindView(R.id.list_item_availability_selected_flight_frame_layout_indicator)
     lateinit var frameLayoutIndicator: FrameLayout
 
-    @BindView
+    @BindView(R.id.list_item_availability_selected_flight_text_view_departure_city_time)
     lateinit var textViewDepartureCityTime: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_availability_selected_flight_text_view_departure_date_time)
     lateinit var textViewDepartureDateTime: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_availability_selected_flight_text_view_arrival_city_time)
     lateinit var textViewArrivalCityTime: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_availability_selected_flight_text_view_bundle_name)
     lateinit var textViewBundleName: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_availability_selected_flight_text_view_fare)
     lateinit var textViewFare: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_availability_selected_flight_text_view_free_cancel)
     lateinit var textViewFreeCancellation: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_availability_selected_flight_text_view_other_carrier)
     lateinit var textViewOtherCarrier: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_availability_selected_flight_text_view_info)
     lateinit var textViewInfo: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_availability_selected_flight_image_view_edit)
     lateinit var imageViewEdit: PGSImageView
 
     val contentView: View = view

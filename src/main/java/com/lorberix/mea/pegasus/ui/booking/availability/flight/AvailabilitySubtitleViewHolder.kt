@@ -16,7 +16,7 @@ import base.BaseViewHolder
  */
 class AvailabilitySubtitleViewHolder(parentView: ViewGroup) : BaseViewHolder(parentView, R.layout.list_item_availability_subtitle) {
 
-    @BindView
+    @BindView(R.id.list_item_availability_subtitle_text_view_subtitle)
     lateinit var textViewSubtitle: PGSTextView
 
     fun bindSubtitle(uiModel: SubtitleUiModel) {

@@ -34,23 +34,23 @@ class PassengerInfoItemApisViewHolder(view: PassengerInfoView, private val bindi
     private val apisView = view
     private var listener: BookingView? = null
 
-    @BindView
+    @BindView(R.id.layout_passenger_info_form_layout_apis)
     lateinit var layoutApis: LinearLayout
-    @BindView
+    @BindView(R.id.layout_passenger_apis_form_nationality)
     lateinit var viewNationality: PGSSelectableView
-    @BindView
+    @BindView(R.id.layout_passenger_apis_form_document_type)
     lateinit var viewDocType: PGSSelectableView
-    @BindView
+    @BindView(R.id.layout_passenger_apis_form_document_number)
     lateinit var viewDocNumber: PGSInputView
-    @BindView
+    @BindView(R.id.layout_passenger_apis_form_document_place)
     lateinit var viewDocPlace: PGSSelectableView
-    @BindView
+    @BindView(R.id.layout_passenger_apis_form_last_effective_date)
     lateinit var viewLastEffectiveDate: PGSDateSelectionView
-    @BindView
+    @BindView(R.id.layout_passenger_info_form_layout_passport)
     lateinit var layoutPassportAction: LinearLayout
-    @BindView
+    @BindView(R.id.layout_passenger_info_passport_checkbox)
     lateinit var checkboxPassportAction: PGSCheckBox
-    @BindView
+    @BindView(R.id.layout_passenger_info_passport_textview_privacy)
     lateinit var textViewPassportPrivacy: PGSTextView
 
     var apisInfo: PassportInfoChange? = null

@@ -29,15 +29,15 @@ import ui.animation.AnimationHelper
 class PassengerInfoItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, model: PassengerInfoItem
 ) : CardView(context, attrs, defStyleAttr), MTSExpandableView.ExpandableViewListener, ExpandablePassengerView {
-    @BindView
+    @BindView(R.id.layout_passenger_info_item_expandable_view)
     lateinit var expandableView: PGSExpandableView
-    @BindView
+    @BindView(R.id.layout_passenger_info_item_header_text_view_title)
     lateinit var textViewTitle: PGSTextView
-    @BindView
+    @BindView(R.id.layout_passenger_info_item_header_image_view_icon)
     lateinit var imageViewIcon: PGSImageView
-    @BindView
+    @BindView(R.id.layout_passenger_info_item_header_text_view_subtitle)
     lateinit var textViewSubtitle: PGSTextView
-    @BindView
+    @BindView(R.id.layout_passenger_info_item_header_image_view_arrow)
     lateinit var imageViewArrow: PGSImageView
 
     private var listener: RemovableItemListener? = null
@@ -155,7 +155,7 @@ class PassengerInfoItemView @JvmOverloads constructor(
      * An unverified item only notifies the listener. A verified one forwards the click to the
      * header.
      */
-    @OnClick
+    @OnClick(R.id.layout_passenger_info_item_header_layout_click_handler)
     fun onItemHeaderClick() {
         if (!model.isVerified()) {
             listener?.notifyChanged()

@@ -33,22 +33,22 @@ internal class ObnoLioViewHolder(private val view: View,
                                       private val textViewActionResult: PGSTextView,
                                       private val listener: ObnoLioView) : BindableView(view) {
 
-    @BindView
+    @BindView(R.id.layout_smart_contacts_linear_layout_loading)
     lateinit var linearLayoutObnoLioLoading: LinearLayout
 
-    @BindView
+    @BindView(R.id.layout_smart_contacts_animation_view_loading)
     lateinit var lottieAnimationObnoLio: LottieAnimationView
 
-    @BindView
+    @BindView(R.id.layout_smart_contacts_textview_title)
     lateinit var textViewTitle: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_smart_contacts_recyclerview)
     lateinit var recyclerViewContacts: PGSRecyclerView
 
-    @BindView
+    @BindView(R.id.layout_smart_contacts_layout_more)
     lateinit var layoutMore: FrameLayout
 
-    @BindView
+    @BindView(R.id.layout_smart_contacts_imageview_more)
     lateinit var imageViewMore: PGSImageView
 
     private val contactsAdapter: ObnoLioAdapter
@@ -181,7 +181,7 @@ internal class ObnoLioViewHolder(private val view: View,
         }
     }
 
-    @OnClick
+    @OnClick(R.id.layout_smart_contacts_imageview_more)
     fun onClickMore() {
         listener.showSmartContacts(contactsAdapter.selectableContacts, LocalizedStrings.getString(if (contactType == LoginState.LOGIN)
             R.string.passengerInformation_savedContacts_title

@@ -61,76 +61,76 @@ class PassengerInfoPRMActivity : PassengerInfoPrmBaseActivity<PassengerInfoView,
 
     private val returnPrmAvailable by lazy { intent.getBooleanExtra(KEY_RETURN_FLIGHT_PRM_AVAILABLE, false) }
 
-    @BindView
+    @BindView(R.id.activity_passenger_info_scroll_view)
     lateinit var scrollView: ScrollView
 
-    @BindView
+    @BindView(R.id.activity_passenger_info_prm_item_view_departure_flight)
     lateinit var itemViewDepartureFlight: PassengerInfoPRMFlightItemView
 
-    @BindView
+    @BindView(R.id.activity_passenger_info_prm_item_view_return_flight)
     lateinit var itemViewReturnFlight: PassengerInfoPRMFlightItemView
 
-    @BindView
+    @BindView(R.id.activity_passenger_info_prm_check_box_acceptance)
     lateinit var checkBoxAcceptance: PGSCheckBox
 
-    @BindView
+    @BindView(R.id.activity_passenger_info_prm_recyclerview_passengers)
     lateinit var recyclerViewPassengers: PGSRecyclerView
 
-    @BindView
+    @BindView(R.id.activity_passenger_info_prm_button_save_and_add_another_passenger)
     lateinit var buttonSaveAndAddAnotherPassenger: PGSButton
 
-    @BindView
+    @BindView(R.id.layout_passenger_info_prm_passenger_selected_button_selected)
     lateinit var buttonPassengerSelected: PGSButton
 
-    @BindView
+    @BindView(R.id.activity_passenger_info_prm_radio_group_need)
     lateinit var radioGroupNeed: RadioGroup
 
-    @BindView
+    @BindView(R.id.activity_passenger_info_prm_radion_button_to_plane)
     lateinit var radioButtonToPlane: PGSRadioButton
 
-    @BindView
+    @BindView(R.id.activity_passenger_info_prm_radion_button_to_planes_gate)
     lateinit var radioButtonToPlanesGate: PGSRadioButton
 
-    @BindView
+    @BindView(R.id.activity_passenger_info_prm_radion_button_to_planes_seat)
     lateinit var radioButtonToPlanesSeat: PGSRadioButton
 
-    @BindView
+    @BindView(R.id.activity_passenger_info_prm_textview_terms_message)
     lateinit var textViewTermsMessage: PGSTextView
 
-    @BindView
+    @BindView(R.id.activity_passenger_info_prm_layout_add_new_prm_container)
     lateinit var layoutAddNewPrmFormContainer: LinearLayout
 
-    @BindView
+    @BindView(R.id.activity_passenger_info_prm_layout_summary_container)
     lateinit var layoutPassengerSummaryContainer: LinearLayout
 
-    @BindView
+    @BindView(R.id.activity_passenger_info_prm_button_save_and_continue)
     lateinit var buttonSaveAndContinue: PGSButton
 
-    @BindView
+    @BindView(R.id.layout_passenger_info_prm_passenger_selected_button_cancel)
     lateinit var buttonCancelPassengerSelection: PGSButton
 
-    @BindView
+    @BindView(R.id.activity_passenger_info_prm_layout_more)
     lateinit var layoutMore: FrameLayout
 
-    @BindView
+    @BindView(R.id.activity_passenger_info_prm_layout_add_another_passenger)
     lateinit var layoutAddAnotherPrm: LinearLayout
 
-    @BindView
+    @BindView(R.id.activity_passenger_info_prm_imageview_more)
     lateinit var imageViewMore: PGSImageView
 
-    @BindView
+    @BindView(R.id.activity_passenger_info_prm_view_switcher)
     lateinit var viewSwitcher: ViewSwitcher
 
-    @BindView
+    @BindView(R.id.activity_passenger_info_prm_textview_flight_error_message)
     lateinit var textViewFlightSelectionErrorMessage: PGSTextView
 
-    @BindView
+    @BindView(R.id.activity_passenger_info_prm_textview_passenger_selection_error_message)
     lateinit var textViewPassengerSelectionErrorMessage: PGSTextView
 
-    @BindView
+    @BindView(R.id.activity_passenger_info_prm_textview_service_point_error_message)
     lateinit var textViewServicePointSelectionErrorMessage: PGSTextView
 
-    @BindView
+    @BindView(R.id.activity_passenger_info_prm_textview_new_service_title)
     lateinit var textViewNewServiceTitle: PGSTextView
 
     // data
@@ -356,29 +356,29 @@ class PassengerInfoPRMActivity : PassengerInfoPrmBaseActivity<PassengerInfoView,
         radioButtonToPlanesSeat.text = buildOptionText(mainText, subText)
     }
 
-    @OnClick
+    @OnClick(R.id.activity_passenger_info_prm_layout_add_another_passenger)
     fun onClickAddAnotherPassengerField() {
         setVisible(layoutAddAnotherPrm, false)
         presenter.refreshAll()
     }
 
-    @OnClick
+    @OnClick(R.id.layout_passenger_info_prm_passenger_selected_button_cancel)
     fun onClickCancelButton() {
         presenter.resetAll()
     }
 
-    @OnClick
+    @OnClick(R.id.activity_passenger_info_prm_imageview_more)
     fun onClickMore() {
         // Uses the same no-PRM-data filter as the selection adapter.
         presenter.showPassengerSelection(passengerList?.filterNot { it.hasPrmData() } ?: emptyList(), LocalizedStrings.getString(R.string.passengerInformation_selectPassenger_title))
     }
 
-    @OnClick
+    @OnClick(R.id.activity_passenger_info_prm_button_save_and_add_another_passenger)
     fun onClickSaveAndAddAnotherPassengerButton() {
         presenter.onConfirmPrm()
     }
 
-    @OnClick
+    @OnClick(R.id.activity_passenger_info_prm_button_save_and_continue)
     fun onClickSaveAndContinueButton() {
         presenter.onSavePrm()
     }

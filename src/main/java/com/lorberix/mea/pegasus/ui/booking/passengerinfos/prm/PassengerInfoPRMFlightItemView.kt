@@ -22,22 +22,22 @@ class PassengerInfoPRMFlightItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    @BindView
+    @BindView(R.id.layout_passenger_info_prm_flight_selection_area_textview_departure_flight_label)
     lateinit var textViewDeparturePort: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_passenger_info_prm_flight_selection_area_textview_arrival_flight_label)
     lateinit var textViewArrivalPort: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_passenger_info_prm_flight_selection_area_imageview_add_clear)
     lateinit var imageViewFlightAddClear: PGSImageView
 
-    @BindView
+    @BindView(R.id.layout_passenger_info_prm_flight_selection_area_textview_request_added)
     lateinit var textViewRequestAdded: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_passenger_info_prm_flight_selection_area_layout_prm_not_guarantee)
     lateinit var layoutPRMNotGuarantee: LinearLayout
 
-    @BindView
+    @BindView(R.id.layout_passenger_info_prm_flight_selection_area_clickable_layout)
     lateinit var layoutClickConsumer: LinearLayout
 
     private var flight: PgsFlight? = null
@@ -90,7 +90,7 @@ class PassengerInfoPRMFlightItemView @JvmOverloads constructor(
     }
 
 
-    @OnClick
+    @OnClick(R.id.layout_passenger_info_prm_flight_selection_area_clickable_layout)
     fun onClickFlightItem() {
         // Flipped before the listener call, so the listener receives the new state. The segment id
         // is null when no flight is bound.

@@ -10,7 +10,7 @@ import app.contact.PassengerInfoItemDetailModel
 class PassengerInfoPRMPassengerViewHolder(parent: ViewGroup) :
     DisposingViewHolder(parent, R.layout.list_item_passenger_info_prm_passenger) {
 
-    @BindView
+    @BindView(R.id.list_item_passenger_info_prm_passenger_text_view)
     lateinit var buttonPRMPassenger: PGSTextView
 
 

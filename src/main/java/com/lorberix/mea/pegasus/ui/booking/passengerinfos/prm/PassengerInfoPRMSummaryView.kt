@@ -24,19 +24,19 @@ class PassengerInfoPRMSummaryView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    @BindView
+    @BindView(R.id.layout_passenger_info_prm_summary_view_textview_name)
     lateinit var textViewPassengerName: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_passenger_info_prm_summary_view_textview_wch_need_label)
     lateinit var textViewWCHNeedLabel: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_passenger_info_prm_summary_view_textview_flights_need_label)
     lateinit var textViewFlightsNeedLabel: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_passenger_info_prm_summary_view_textview_prm_infor_message)
     lateinit var textViewPRMInfoMessage: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_passenger_info_prm_summary_view_imageview_selection_cancel)
     lateinit var imageViewSelectionCancel: PGSImageView
 
     private var passenger: PassengerInfoItemDetailModel? = null
@@ -147,7 +147,7 @@ class PassengerInfoPRMSummaryView @JvmOverloads constructor(
     }
 
 
-    @OnClick
+    @OnClick(R.id.layout_passenger_info_prm_summary_view_imageview_selection_cancel)
     fun onClickCancelPrm() {
         // Reports this passenger's id so the listener can cancel the request; the id is empty if
         // nothing was bound.

@@ -14,7 +14,7 @@ import com.renbefen.pegasus.R
 
 class PassengerInfoPrmChangeWarningActivity : PassengerInfoPrmChangeWarningBaseActivity<FullNamesView, FullNamesPresenter>(),FullNamesView{
 
-    @BindView
+    @BindView(R.id.activity_passenger_info_prm_changed_textview_name_surname)
     lateinit var textViewNameSurname: PGSTextView
 
     //region Initialize
@@ -95,13 +95,12 @@ class PassengerInfoPrmChangeWarningActivity : PassengerInfoPrmChangeWarningBaseA
 
     //region Flow
 
-    @OnClick
-
+    @OnClick(R.id.activity_passenger_info_prm_changed_button_update_prm)
     fun onClickUpdateButton() {
         finishWithResult(passengersIdList,false)
     }
 
-    @OnClick
+    @OnClick(R.id.activity_passenger_info_prm_changed_button_delete_prm)
     fun onClickDeletePrmButton() {
         finishWithResult(passengersIdList,true)
     }

@@ -115,7 +115,7 @@ class PassengerCountView @JvmOverloads constructor(context: Context, attrs: Attr
         imageView.setColorFilter(getColorCompat(if (enabled) R.color.base else R.color.grey400), PorterDuff.Mode.SRC_IN)
     }
 
-    @OnClick
+    @OnClick(R.id.layout_passenger_count_imageview_decrease)
     fun onClickDecrease() {
         val model = model
         if (model != null) {
@@ -145,7 +145,7 @@ class PassengerCountView @JvmOverloads constructor(context: Context, attrs: Attr
 
     }
 
-    @OnClick
+    @OnClick(R.id.layout_passenger_count_imageview_increase)
     fun onClickIncrease() {
         val model = model
         if (model != null) {

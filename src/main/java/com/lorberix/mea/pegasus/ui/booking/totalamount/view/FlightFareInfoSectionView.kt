@@ -24,31 +24,31 @@ class FlightFareInfoSectionView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
 ) : TableLayout(context, attrs) {
 
-    @BindView
+    @BindView(R.id.layout_flight_fare_additional_info_textview_departure_time)
     lateinit var textViewDepartureTime: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_flight_fare_additional_info_textview_departure_date)
     lateinit var textViewDepartureDate: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_flight_fare_additional_info_textview_arrival_time)
     lateinit var textViewArrivalTime: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_flight_fare_additional_info_text_view_other_carrier)
     lateinit var textviewOtherCarrier: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_flight_fare_additional_info_textview_flightNo_label)
     lateinit var textViewFlightNoLabel: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_flight_fare_additional_info_textview_flightNo)
     lateinit var textViewFlightNo: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_flight_fare_additional_info_textview_class_label)
     lateinit var textviewClassLabel: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_flight_fare_additional_info_textview_class)
     lateinit var textViewClass: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_flight_fare_additional_info_imageview_class_info)
     lateinit var imageViewClassInfo: PGSImageView
 
     private var classInfoClickListener: (() -> Unit)? = null

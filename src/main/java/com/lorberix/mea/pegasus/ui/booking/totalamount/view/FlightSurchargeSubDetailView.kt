@@ -18,10 +18,10 @@ class FlightSurchargeSubDetailView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    @BindView
+    @BindView(R.id.layout_total_amount_surcharges_subdetail_textview_label)
     lateinit var textViewLabel: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_total_amount_surcharges_subdetail_textview_price)
     lateinit var textViewPrice: PGSTextView
 
     init {

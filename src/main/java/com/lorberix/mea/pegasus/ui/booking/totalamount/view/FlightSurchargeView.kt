@@ -22,19 +22,19 @@ class FlightSurchargeView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    @BindView
+    @BindView(R.id.layout_total_amount_single_surcharge_textview_header_label)
     lateinit var textViewHeaderLabel: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_total_amount_single_surcharge_textview_header_price)
     lateinit var textViewHeaderPrice: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_total_amount_single_surcharge_textview_not_included_label)
     lateinit var textViewNotIncludedToTotalAmountLabel: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_total_amount_single_surcharge_imageview_expand_arrow)
     lateinit var imageViewExpandArrow: PGSImageView
 
-    @BindView
+    @BindView(R.id.layout_total_amount_single_surcharge_layout_container)
     lateinit var layoutSubDetailContainer: LinearLayout
 
     private var uiModel: FlightSurchargesUIModel? = null

@@ -27,41 +27,41 @@ class TotalAmountFlightFareView @JvmOverloads constructor(
     defStyle: Int = 0
 ) :
     RelativeLayout(ctx, attrs, defStyle) {
-    @BindView
+    @BindView(R.id.layout_total_amount_textview_initial_departure_flight_port_name)
     lateinit var textViewInitialDepartureFlightPortName: PGSTextView
-    @BindView
+    @BindView(R.id.layout_total_amount_textview_initial_departure_flight_port_code)
     lateinit var textViewInitialDepartureFlightPortCode: PGSTextView
-    @BindView
+    @BindView(R.id.layout_total_amount_textview_fare_summary_title)
     lateinit var textViewTitle: PGSTextView
-    @BindView
+    @BindView(R.id.layout_total_amount_textview_fare_summary_price)
     lateinit var textViewPrice: PGSTextView
-    @BindView
+    @BindView(R.id.layout_total_amount_flightIcon)
     lateinit var flightIcon: PGSImageView
-    @BindView
+    @BindView(R.id.layout_total_amount_textViewAdditionalInfo)
     lateinit var textViewAdditionalInfo: PGSTextView
     private var toggleCallback: (() -> Unit)? = null
-    @BindView
+    @BindView(R.id.layout_total_amount_fare_details_way)
     lateinit var flightWay: PGSImageView
-    @BindView
+    @BindView(R.id.layout_total_amount_text_view_passenger)
     lateinit var textViewPassengerInfo: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_total_amount_imageview_expand_arrow)
     lateinit var imageViewExpandArrow: PGSImageView
-    @BindView
+    @BindView(R.id.layout_total_amount_textview_initial_arrival_flight_connection_port_name)
     lateinit var textViewInitialArrivalFlightConnectionPortName: PGSTextView
-    @BindView
+    @BindView(R.id.layout_total_amount_textview_initial_arrival_flight_connection_port_code)
     lateinit var textViewInitialArrivalFlightConnectionPortCode: PGSTextView
-    @BindView
+    @BindView(R.id.layout_total_amount_textview_connection_departure_flight_connection_port_name)
     lateinit var textViewConnectionDepartureFlightConnectionPortName: PGSTextView
-    @BindView
+    @BindView(R.id.layout_total_amount_textview_connection_departure_flight_connection_port_code)
     lateinit var textViewConnectionDepartureFlightConnectionPortCode: PGSTextView
-    @BindView
+    @BindView(R.id.layout_total_amount_textview_connection_arrival_flight_code)
     lateinit var textViewConnectionArrivalFlightCode: PGSTextView
-    @BindView
+    @BindView(R.id.layout_total_amount_textview_connection_arrival_flight_name)
     lateinit var textViewConnectionArrivalFlightName: PGSTextView
-    @BindView
+    @BindView(R.id.layout_total_amount_layout_initial_info_section)
     lateinit var flightFareInfoSectionViewInitial: FlightFareInfoSectionView
-    @BindView
+    @BindView(R.id.layout_total_amount_layout_connection_info_section)
     lateinit var flightFareInfoSectionViewConnection: FlightFareInfoSectionView
 
     init {
