@@ -7,8 +7,8 @@ import app.events2.EventSink
 import app.flow2.ResourceUtils
 import app.localization.localize
 import app.navigation5.MvpFragmentNavigationEvent
-import app.util4.format
-import com.lorberix.mea.pegasus.ui.booking.BookingPresenter
+import app.util4.DateFormatter
+import app.booking.BookingFlightSelectionFragment
 import com.lorberix.mea.pegasus.ui.booking.passengerinfos.PassengerInfosFragment
 import com.renbefen.pegasus.R
 import insider.InsiderAnalyticsRepository
@@ -26,13 +26,13 @@ internal class BookingFreezeFragment : BaseDialogPresenter<JalteLixContract>() {
     /**
      * Throws if the dialog listener is not a BookingPresenter.
      */
-    private val presenter: BookingPresenter
-        get() = getDialogListener() as BookingPresenter
+    private val bookingPresenter: BookingFlightSelectionFragment
+        get() = parent as BookingFlightSelectionFragment
 
     internal fun getSummaryText(): String {
         val selectedOption = view.getSelectedOption()
         val freezeDurationValue = selectedOption?.localHour
-        val summaryDateText = selectedOption?.optionExpireDate?.format()
+        val summaryDateText = selectedOption?.optionExpireDate?.let { DateFormatter.format(it) }
 
         // The expiry date fills the first slot and the localized hour value fills the second.
         return String.format(
@@ -57,8 +57,8 @@ internal class BookingFreezeFragment : BaseDialogPresenter<JalteLixContract>() {
                 Fare(
                         name = selectedFare.name,
                         code = selectedFare.code,
-                        totalFare = selectedOption.totalFare,
-                        componentList = selectedFare.componentList
+                        amount = selectedOption.totalFare,
+                        subDetailList = selectedFare.subDetailList
                 )
             }
         }
@@ -66,19 +66,19 @@ internal class BookingFreezeFragment : BaseDialogPresenter<JalteLixContract>() {
         insiderAnalyticsRepository.track(Analytics.analytics(true))
         analyticsService.onTapEvent(BookingAnalyticsEvent.FlightSelected(
                 departureFlight = TicketInfoStore.load().departureFlight,
-                comingFlight = TicketInfoStore.load().comingFlight)
+                comingFlight = TicketInfoStore.load().returnFlight)
         )
 
         // Throws if the presenter has no flight response yet.
         view.onNavigationEvent(MvpFragmentNavigationEvent(
-                PassengerInfosFragment.FACTORY.newInstance(PassengerInfosModel.create(presenter.flightResponse!!))
+                PassengerInfosFragment.newInstance(PassengerInfosModel.create(bookingPresenter.flightResponse!!))
         ))
     }
 
     internal fun resetBookingState() {
         with(TicketInfoStore) {
             load().cachedPriceSummary = null
-            load().persistStep(0)
+            load().step = 0
         }
     }
 }

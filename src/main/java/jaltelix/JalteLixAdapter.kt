@@ -1,11 +1,21 @@
 package jaltelix
 
+import android.view.View
 import android.view.ViewGroup
 import com.lorberix.mea.pegasus.ui.booking.freeze.JalteLixItemViewHolder
 import recycler.BaseRecyclerAdapter
 
 internal class JalteLixAdapter(private val itemList: ArrayList<OptionUIModel>) :
     BaseRecyclerAdapter<JalteLixItemViewHolder>() {
+
+    private var onOptionSelected: ((View, Int) -> Unit)? = null
+
+    /**
+     * Called with the tapped row and its position.
+     */
+    fun setOnOptionSelectedListener(listener: (View, Int) -> Unit) {
+        onOptionSelected = listener
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): JalteLixItemViewHolder {
         return JalteLixItemViewHolder(parent)
@@ -14,6 +24,7 @@ internal class JalteLixAdapter(private val itemList: ArrayList<OptionUIModel>) :
     override fun onBindViewHolder(holder: JalteLixItemViewHolder, position: Int) {
         val model = itemList[position]
         holder.bind(model)
+        holder.itemView.setOnClickListener { onOptionSelected?.invoke(it, holder.bindingAdapterPosition) }
     }
 
     override fun getItemCount() = itemList.size

@@ -26,6 +26,12 @@ fun getLocalizedString(@StringRes stringRes: Int, vararg args: Any): String = Lo
 /** The localized text of a string resource id, read as a property: R.string.x.string. */
 val Int.string: String get() = LocalizationHelper.getString(this)
 
+/** The localized text of a string resource id, formatted with args: R.string.x.localized(). */
+fun Int.localized(vararg args: Any): String = LocalizationHelper.getString(this, *args)
+
+/** The localized text of a translatable string; a missing one reads as empty. */
+fun TranslatableString?.localize(): String = this?.let { LocalizationHelper.getTranslatedString(it) }.orEmpty()
+
 typealias StringResolver = LocalizedStrings
 
 /**

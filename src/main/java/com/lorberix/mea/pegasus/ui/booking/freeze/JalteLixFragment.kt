@@ -1,5 +1,6 @@
 package com.lorberix.mea.pegasus.ui.booking.freeze
 
+import unnamed.ExtraDelegate
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,9 +18,9 @@ import jaltelix.JalteLixUiModel
 import ticketinfo.presenter.TicketInfoStore
 import javax.inject.Inject
 
-class JalteLixFragment : Hilt_JalteLixFragment<JalteLixContract, BookingFreezeFragment>(), JalteLixContract {
+internal class JalteLixFragment : Hilt_JalteLixFragment<JalteLixContract, BookingFreezeFragment>(), JalteLixContract {
 
-    private val uiModel: JalteLixUiModel by ArgumentProperty(FreezeUiModelReader(this, "keyUiModel"))
+    private val uiModel: JalteLixUiModel by ExtraDelegate(FreezeUiModelReader(this, "keyUiModel"))
 
     /**
      * Lazy, so the arguments are read only on first use. One adapter serves every view this
@@ -92,7 +93,7 @@ class JalteLixFragment : Hilt_JalteLixFragment<JalteLixContract, BookingFreezeFr
             layoutManager = LinearLayoutManager(context)
             adapter = this@JalteLixFragment.adapter
         }
-        textViewTicketPrice.text = TicketInfoStore.getInstance().ticketInfo.title
+        textViewTicketPrice.text = TicketInfoStore.load().getFinalPriceSummary().label
         // Also set once here so the summary shows before any tap.
         updateDateLocationText()
     }
@@ -104,8 +105,7 @@ class JalteLixFragment : Hilt_JalteLixFragment<JalteLixContract, BookingFreezeFr
     /**
      * Null while no option is selected.
      */
-    override val selectedOption: Option?
-        get() = adapter.findSelectedItem()?.option
+    override fun getSelectedOption(): Option? = adapter.findSelectedItem()?.option
 
     companion object JalteLixFactory {
         fun newInstance(uiModel: JalteLixUiModel): JalteLixFragment {

@@ -7,7 +7,7 @@ import butterknife.BindView
 import com.lorberix.mea.pegasus.ui.common.PGSRadioButton
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import jaltelix.OptionUiModel
+import jaltelix.OptionUIModel
 
 class JalteLixItemViewHolder(parentView: ViewGroup) : DisposingViewHolder(parentView, R.layout.list_item_freeze_selection) {
 
@@ -22,11 +22,11 @@ class JalteLixItemViewHolder(parentView: ViewGroup) : DisposingViewHolder(parent
      * fare's preformatted text. The checked state always comes from the model, so recycled rows
      * stay correct.
      */
-    fun bind(uiModel: OptionUiModel) {
+    fun bind(uiModel: OptionUIModel) {
         radioButtonSelection.apply {
             text = LocalizedStrings.getString(uiModel.option.optionDuration)
-            isChecked = uiModel.isSelected
+            isChecked = uiModel.selected
         }
-        textViewPrice.text = uiModel.option.fare.price.formatted
+        textViewPrice.text = uiModel.option.fare.amount.label
     }
 }

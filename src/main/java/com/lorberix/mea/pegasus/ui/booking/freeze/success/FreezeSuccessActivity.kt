@@ -8,9 +8,8 @@ import app.dalrato.CalendarEventView
 import app.dalrato.FreezeSuccessBaseActivity
 import app.flow2.TextSpans
 import app.flow2.bindActivityView
-import app.giftcard.GiftCardPaymentUiModel
+import app.giftcard.GiftCardPaymentUIModel
 import app.localization.LocalizedStrings
-import app.model3.formatAmount
 import app.navigation5.ActivityNavigationEvent
 import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
@@ -28,7 +27,7 @@ class FreezeSuccessActivity : FreezeSuccessBaseActivity<CalendarEventView, AddTo
          * The gift card info may be null. A null value is stored as-is and later read back as no
          * gift card.
          */
-        fun newRoute(pnrNo: String, giftCardInfo: GiftCardPaymentUiModel?): ActivityNavigationEvent {
+        fun newRoute(pnrNo: String, giftCardInfo: GiftCardPaymentUIModel?): ActivityNavigationEvent {
             val bundle = Bundle().apply {
                 putString(KEY_PNR_NO, pnrNo)
                 putParcelable(KET_GIFT_CARD_INFO, giftCardInfo)
@@ -52,7 +51,7 @@ class FreezeSuccessActivity : FreezeSuccessBaseActivity<CalendarEventView, AddTo
     /**
      * This stays null whenever the route was built without gift card info.
      */
-    private val giftCardInfo: GiftCardPaymentUiModel? by lazy { intent.getParcelableExtra<GiftCardPaymentUiModel>(KET_GIFT_CARD_INFO) }
+    private val giftCardInfo: GiftCardPaymentUIModel? by lazy { intent.getParcelableExtra<GiftCardPaymentUIModel>(KET_GIFT_CARD_INFO) }
 
     override fun createPresenter() = AddToCalendarPresenter()
 
@@ -67,7 +66,7 @@ class FreezeSuccessActivity : FreezeSuccessBaseActivity<CalendarEventView, AddTo
         startActivity(intent)
     }
 
-    override fun getPlaceholderView(): Nothing? = null
+    fun getPlaceholderView(): Nothing? = null
 
     override fun getLayoutResId() = R.layout.activity_freeze_success
 
