@@ -30,7 +30,7 @@ class FlexibleSearchFlightDetailsPresenter : BaseDialogPresenter<FlexibleSearchV
         validateDates()
         resetFilters()
         DalraToState.setAutoApplyFare(true)
-        addDisposable(FareManager.fetchItems(searchRequest). subscribe(
+        addDisposable(FareManager.fetchFares().subscribe(
             { onSearchSuccess(it) },
             { handleSearchError(it) },
         ))
@@ -84,7 +84,7 @@ class FlexibleSearchFlightDetailsPresenter : BaseDialogPresenter<FlexibleSearchV
     }
 
     fun dismissOverlay() {
-        (listener as? FlexibleSearchPresenter)?.dismissSearchOverlay()
+        (parent as FlexibleSearchPresenter)?.dismissSearchOverlay()
     }
 
     fun checkAndSearch() {
@@ -105,7 +105,7 @@ class FlexibleSearchFlightDetailsPresenter : BaseDialogPresenter<FlexibleSearchV
     fun updateFlightDetails() {
         val list = buildFlightDetailsList()
         view.showFlightDetails(list)
-        (listener as FlexibleSearchPresenter).refreshView()
+        (parent as FlexibleSearchPresenter).refreshView()
     }
 
     fun resetFilters() {
@@ -121,12 +121,12 @@ class FlexibleSearchFlightDetailsPresenter : BaseDialogPresenter<FlexibleSearchV
                 singleCheapestSelected && calendar.isCheapestSelected(false)
         }
         // In the monthly view without a cheapest selection, fall back to the single selected dates
-        if (calendar.viewState.type == CardType2.MONTHLY && !singleCheapestSelected) {
+        if (calendar.getViewState().type == CardType2.MONTHLY && !singleCheapestSelected) {
             // A leg with no single date keeps its current selection.
-            calendar.getDate(isDeparture = true, isSingle = true)?.run {
+            calendar.getDate(departure = true, selected = false)?.run {
                 calendar.setSelectionDate(true, DateFormatter.toDate(this), true)
             }
-            calendar.getDate(isDeparture = false, isSingle = true)?.run {
+            calendar.getDate(departure = false, selected = false)?.run {
                 calendar.setSelectionDate(false, DateFormatter.toDate(this), true)
             }
         }

@@ -30,16 +30,16 @@ import com.renbefen.pegasus.R
 import app.expandable.options.PgsIcon
 import imageloader.AssetView
 import imageloader.AsyncImageOptions
-import animation.clickableSingle
+import animation.debounceClickable
 import animation.formatWithPreviewFallback
-import animation.testIdentifier
+import animation.semanticTag
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import pgs.ui.AppText
-import pgs.ui.AppTextModel
-import pgs.ui.AppTextSpan
+import pgs.ui.PgsTextUIModel
+import pgs.ui.ShowPgsText
+import pgs.ui.SpannableItem
 import app.util4.isZero
-import app.share2.AppModalBottomSheet
+import app.share2.legacyBottomSheet
 import app.theme.AppTypography
 import app.theme.Dimens
 
@@ -61,7 +61,7 @@ private fun PageItem(
             style = AppTypography.bodySmall,
         )
         AssetView(
-            asset = item.assetUrl,
+            assetId = item.assetUrl,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = Dimens.spacingSmall),
@@ -108,10 +108,10 @@ private fun BottomSheetContent(
                         bottom = Dimens.spacingXLarge,
                     )
                     .size(Dimens.sizeLarge)
-                    .clickableSingle(
+                    .debounceClickable(
                         onClick = options.onDismiss,
                     )
-                    .testIdentifier("onboardingBottomSheetCloseButton"),
+                    .semanticTag("onboardingBottomSheetCloseButton"),
                 iconId = R.drawable.v3_ic_filled_small_cross_x,
             )
         }
@@ -169,17 +169,17 @@ private fun PagerContent(
         ) {
             // Previous is hidden on the first page. Its weighted Box still takes up space, so the
             // counter stays centred.
-            if (!pagerState.currentPage.isZero) {
+            if (!pagerState.currentPage.isZero()) {
                 PreviousButton(
                     modifier = Modifier
                         .padding(vertical = Dimens.spacingSmall)
-                        .clickableSingle(
+                        .debounceClickable(
                             onClick = {
                                 scope.launch {
                                     // The page is checked again inside the coroutine because it
                                     // may have changed since the button was composed. This keeps
                                     // the scroll target at 0 or above.
-                                    if (!pagerState.currentPage.isZero) {
+                                    if (!pagerState.currentPage.isZero()) {
                                         pagerState.animateScrollToPage(pagerState.currentPage - 1)
                                     }
                                 }
@@ -190,14 +190,14 @@ private fun PagerContent(
         }
         // The counter is 1-based, so index 2 of 5 items reads "3/5". The current number is also
         // passed as a span with the bold style.
-        AppText(
-            AppTextModel(
+        ShowPgsText(
+            PgsTextUIModel(
                 "${pagerState.currentPage + 1}/${options.itemList.size}",
                 AppTypography.bodyMedium.copy(textAlign = TextAlign.Center),
                 listOf(
-                    AppTextSpan(
+                    SpannableItem(
                         (pagerState.currentPage + 1).toString(),
-                        AppTypography.spans.bold,
+                        AppTypography.boldText.toSpanStyle(),
                     )
                 ),
             ),
@@ -213,7 +213,7 @@ private fun PagerContent(
                 itemList = options.itemList,
                 modifier = Modifier
                     .padding(vertical = Dimens.spacingSmall)
-                    .clickableSingle(
+                    .debounceClickable(
                         onClick = {
                             scope.launch {
                                 // On the last page the same button confirms instead of advancing.
@@ -288,10 +288,10 @@ internal fun ModalSheet(
     options: OnboardingOptions,
     modifier: Modifier = Modifier,
 ) {
-    AppModalBottomSheet(
-        onDismiss = options.onDismiss,
+    legacyBottomSheet(
+        onDismissRequest = options.onDismiss,
         modifier = modifier,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        sheetContent = { BottomSheetContent(options) }
+        content = { BottomSheetContent(options) }
     )
 }

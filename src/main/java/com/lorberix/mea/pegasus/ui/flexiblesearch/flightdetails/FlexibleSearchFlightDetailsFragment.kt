@@ -19,7 +19,7 @@ import currency.CurrencyUIModel
 import errordialog.ErrorDialogButton
 import app.flexiblesearch.FlexibleSearchFlightDetailsAdapter
 import app.flexiblesearch.FlexibleSearchFlightDetailsUiModel
-import app.flexiblesearch.FlexibleSearchPresenter
+import flexiblesearch.FlexibleSearchPresenter
 import app.flexiblesearch.FlexibleSearchView
 import app.network3.ServiceError2
 import currency2.CurrencyHelper
@@ -93,7 +93,7 @@ class FlexibleSearchFlightDetailsFragment :
     override fun showError(error: ServiceError2?) {
         if (error != null) {
             getGeneralDialogBuilder().showErrorDialog {
-                setTitle(error.getTitle())
+                setTitle(error.title)
                 setMessage(error.getDescription())
                 setPositiveButton(ErrorDialogButton.fromError(error))
             }

@@ -19,7 +19,7 @@ import app.cards.CardType2
 import fare.Fare
 import extensions.isInRange
 import extensions.toDoubleValue
-import extensions.toLocalDate
+import app.util4.toLocalDate
 import bar.RangeHeightMapper
 import flexiblesearch.DalraToState
 import flexiblesearch.legend.FlexibleSearchLegendUIModel
@@ -40,7 +40,7 @@ constructor(context: Context,
             defStyleAttr: Int = 0,
             model: FlexibleSearchCheapestCardGraphUIModel,
             val cardType: CardType2) :
-    FlexibleSearchCheapestCardView(context, attrs, defStyleAttr, model.isDeparture()),
+    FlexibleSearchCheapestCardView(context, attrs, defStyleAttr, model.departure),
     DateSelectListener {
 
     @BindView(R.id.layout_flexible_search_cheapest_card_graph_contentarea)
@@ -81,7 +81,7 @@ constructor(context: Context,
     init {
         updateFilterBadge()
         containerFilter.setOnClickListener {
-            filterListener?.onDepartureChanged(this@FlexibleSearchCheapestCardGraphView.model.isDeparture())
+            filterListener?.onDepartureChanged(this@FlexibleSearchCheapestCardGraphView.model.departure)
         }
         // Both graph tutorial keys must be marked as shown for the tutorial to count as shown.
         tutorialShown = TutorialOverlay.isTutorialShown("KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_1") &&
@@ -114,13 +114,13 @@ constructor(context: Context,
         noFlightArea.setVisible(true)
         setContentShown(false)
         // This throws if no date is set for this card's direction.
-        noFlightArea.setTitle(if (model.isDeparture())
+        noFlightArea.setTitle(if (model.departure)
             DalraToState.getDepartureDate()?.toLocalDate()!!
         else DalraToState.getReturnDate()?.toLocalDate()!!)
     }
 
     fun setupBarChart() {
-        val barChartFlightBars: List<SearchFlightBarUIModel> = model.getBarChartFlightBars().orEmpty()
+        val barChartFlightBars: List<SearchFlightBarUIModel> = model.barChartFlightBarModelList.orEmpty()
         // Bar heights are scaled against the range of all the bar values.
         val heightMapper = RangeHeightMapper(barChartFlightBars.map { it.value.toDoubleValue() })
         // Only daily cards highlight bars.
@@ -147,7 +147,7 @@ constructor(context: Context,
     fun refreshView(restoreSelectedMonth: Boolean) {
         val cheapestCardHidden = isCheapestCardHidden()
         // Exactly one of the two flags is true.
-        updateShownContentOnCheapestCard(hideCheapestCard = cheapestCardHidden, showCheapestCard = !cheapestCardHidden)
+        updateShownContentOnCheapestCard(showNoFlightScreen = cheapestCardHidden, showContent = !cheapestCardHidden)
         // A restore happens only when it is requested and the card is in the departure content
         // state.
         if (restoreSelectedMonth && contentTypeOfCard == FlexibleSearchState.ContentState.ContentDepartureState) {
@@ -156,7 +156,7 @@ constructor(context: Context,
         // The adapter must be rebuilt first, because selecting a date enables a bar in this
         // adapter's list.
         setupBarChart()
-        setSelectedDate(model.getSelectedDate())
+        setSelectedDate(model.selectedDate)
         refreshDates()
         refreshGraphData()
         notifyContentChanged()
@@ -253,7 +253,7 @@ constructor(context: Context,
     }
 
     fun setUiModels(uiModelList: List<FlexibleSearchLegendUIModel>) {
-        model.setLegendUiModels(uiModelList)
+        model.legendUIModelList = uiModelList
         legendView.setItems(uiModelList)
     }
 
@@ -264,20 +264,20 @@ constructor(context: Context,
 
     open fun bindModel(model: FlexibleSearchCheapestCardGraphUIModel) {
         updateModel(model)
-        setUiModels(model.getLegendUiModels())
+        setUiModels(model.legendUIModelList)
         val cheapestCardHidden = isCheapestCardHidden()
-        updateShownContentOnCheapestCard(hideCheapestCard = cheapestCardHidden, showCheapestCard = !cheapestCardHidden)
+        updateShownContentOnCheapestCard(showNoFlightScreen = cheapestCardHidden, showContent = !cheapestCardHidden)
     }
 
     fun getNextCheapestDate(): Date? {
-        val modelList = model.getBarChartFlightBars()
+        val modelList = model.barChartFlightBarModelList
         // Departure takes the first bar with the monthly cheapest fare. Return also requires that
         // bar's date to be within the maximum date range.
         val selectedModel = if (departure) modelList
-            ?.find { it.getTravelers() == model.vellaLixData?.getMonthlyVellaLix() } else {
+            ?.find { it.getTravelers() == model.vellaLixData?.monthlyVellaLix } else {
             modelList
                 ?.find {
-                    it.getTravelers() == model.vellaLixData?.getMonthlyVellaLix() &&
+                    it.getTravelers() == model.vellaLixData?.monthlyVellaLix &&
                             it.date.toLocalDate().isInRange(DalraToState.getMaxDate(true, true))
                 }
         }
