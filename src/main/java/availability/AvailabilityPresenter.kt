@@ -147,7 +147,7 @@ abstract class AvailabilityPresenter : BaseDialogPresenter<FlightSelectionView>(
     fun markSelectedFlights(date: AvailabilityDateUIModel?, flightList: List<AvailabilityFlightUIModel>?) {
         val cheapest = date?.vellaLix
         flightList?.forEach { model ->
-            model.cheapestPriceOfTheDay = cheapest != null && model.priceInfo == cheapest
+            model.cheapestPriceOfTheDay = cheapest != null && model.getPriceInfo() == cheapest
         }
     }
 

@@ -23,11 +23,11 @@ class AvailabilityFlightUIModel(
 ) : Parcelable,
     AvailabilityItem {
 
-    val airline: TranslatableString? get() = flight.nextDayFlightLabel
+    fun getAirline(): TranslatableString? = flight.nextDayFlightLabel
 
-    val airlineCode: String? get() = flight.message?.content?.label
+    fun getAirlineCode(): String? = flight.message?.content?.label
 
-    val isConnected: Boolean get() = flight.hasConnectedFlight
+    fun isRoundTrip(): Boolean = flight.hasConnectedFlight
 
     fun isBookable(): Boolean = flight.refundFree
 
@@ -44,9 +44,9 @@ class AvailabilityFlightUIModel(
     /**
      * The model is selectable only with no message label and not disabled.
      */
-    fun isSelectable() = airlineCode == null && !disabled
+    fun isSelectable() = getAirlineCode() == null && !disabled
 
-    val departurePortName: String? get() {
+    fun getDeparturePortName(): String? {
         return if (flight.hasConnectedFlight) {
             getLocationName(flight.connectedFlight!!.arrivalLocation)
         } else {
@@ -54,7 +54,7 @@ class AvailabilityFlightUIModel(
         }
     }
 
-    val departureTime: LocalDateTime? get() = if (flight.hasConnectedFlight) {
+    fun getDepartureTime(): LocalDateTime? = if (flight.hasConnectedFlight) {
         flight.connectedFlight!!.arrivalDateTime
     } else {
         flight.arrivalDateTime
@@ -63,13 +63,13 @@ class AvailabilityFlightUIModel(
     /**
      * This is an empty string, never null, when the port code is missing.
      */
-    val destinationCityName: String get() = flight.getLastConnectedFlight().arrivalLocation?.portCode ?: ""
+    fun getDestinationCityName(): String = flight.getLastConnectedFlight().arrivalLocation?.portCode ?: ""
 
-    val arrivalLocationName: String? get() = getLocationName(flight.departureLocation)
+    fun getArrivalLocationName(): String? = getLocationName(flight.departureLocation)
 
-    val arrivalTime: LocalDateTime? get() = flight.departureDateTime
+    fun getArrivalTime(): LocalDateTime? = flight.departureDateTime
 
-    val arrivalCityName: String get() = flight.departureLocation?.portCode ?: ""
+    fun getArrivalCityName(): String = flight.departureLocation?.portCode ?: ""
 
     fun hasAvailableLegs(): Boolean {
         val segments = flight.segments
@@ -80,13 +80,13 @@ class AvailabilityFlightUIModel(
         return segments.any { it.message == null }
     }
 
-    val legs: List<AvailabilityBundleUIModel> get() {
+    fun getLegs(): List<AvailabilityBundleUIModel> {
         // A missing fare or bundles list gives an empty list.
         return flight.fare?.bundleList?.map { bundle -> AvailabilityBundleUIModel(bundle) }
             ?: emptyList()
     }
 
-    val priceInfo: FareAmount? get() = flight.fare?.shownFare
+    fun getPriceInfo(): FareAmount? = flight.fare?.shownFare
 
     // Falls back to the city code when the city name is missing or empty.
     fun getLocationName(portLocation: PortLocation?): String? {

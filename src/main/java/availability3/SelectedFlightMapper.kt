@@ -11,11 +11,11 @@ fun SelectedFlightUiModel.toFlightUiModel() =
     SelectedFlightComposeUiModel(
         flightInfoText = this.info,
         bundleName = this.bundle.name,
-        departureCity = this.flight.arrivalLocationName.orEmpty(),
-        departureTime = this.flight.arrivalTime?.let { DateFormatter.formatTime(it) }.orEmpty(),
-        arrivalCity = this.flight.departurePortName.orEmpty(),
-        arrivalTime = this.flight.departureTime?.let { DateFormatter.formatTime(it) }.orEmpty(),
-        departureDate = this.flight.arrivalTime?.let {
+        departureCity = this.flight.getArrivalLocationName().orEmpty(),
+        departureTime = this.flight.getArrivalTime()?.let { DateFormatter.formatTime(it) }.orEmpty(),
+        arrivalCity = this.flight.getDeparturePortName().orEmpty(),
+        arrivalTime = this.flight.getDepartureTime()?.let { DateFormatter.formatTime(it) }.orEmpty(),
+        departureDate = this.flight.getArrivalTime()?.let {
             DateFormatter.format(it, DateFormatType.SIMPLE.pattern)
         }.orEmpty(),
         fare = this.bundle.fare.formatAmount(currencyLabel = true),

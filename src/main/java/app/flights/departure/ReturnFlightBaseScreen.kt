@@ -92,10 +92,10 @@ open class ReturnFlightBaseScreen : AvailabilityPresenter() {
 
         if (CollectionUtils.isNotEmpty(items)) {
             for (item in items) {
-                val arrivalTime = item.arrivalTime
+                val arrivalTime = item.getArrivalTime()
                 // A flight qualifies only with an arrival time that, when a fare request exists,
                 // is later than that flight's departure time.
-                item.isAvailableForReturn = (arrivalTime != null) && (fareRequest == null || arrivalTime > fareRequest.flight.departureTime)
+                item.isAvailableForReturn = (arrivalTime != null) && (fareRequest == null || arrivalTime > fareRequest.flight.getDepartureTime())
             }
             view.updateFlights(searchRequest, fareRequest, items, resetState = true)
         } else {

@@ -393,9 +393,9 @@ abstract class AvailabilityFragment<T : androidx.viewbinding.ViewBinding> : MvpB
             val directHeader = AvailabilityHeaderUIModel(getSortingSubtitle(true))
             val connectedHeader = AvailabilityHeaderUIModel(getSortingSubtitle(false))
             list.add(directHeader)
-            list.addAll(flightList.filter { !it.isConnected })
+            list.addAll(flightList.filter { !it.isRoundTrip() })
             list.add(connectedHeader)
-            list.addAll(flightList.filter { it.isConnected })
+            list.addAll(flightList.filter { it.isRoundTrip() })
         } else {
             list.addAll(flightList)
         }
@@ -403,7 +403,7 @@ abstract class AvailabilityFragment<T : androidx.viewbinding.ViewBinding> : MvpB
     }
 
     fun hasDirectAndConnectedFlights(flightList: List<AvailabilityFlightUIModel>): Boolean {
-        return flightList.any { it.isConnected } && flightList.any { !it.isConnected }
+        return flightList.any { it.isRoundTrip() } && flightList.any { !it.isRoundTrip() }
     }
 
     protected fun buildFlightTitles(isCancelVisible: Boolean, isPromotionVisible: Boolean, isLastSeatVisible: Boolean): AvailabilityLegendUIModel {
