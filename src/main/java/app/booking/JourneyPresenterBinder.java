@@ -6,7 +6,7 @@ public final class JourneyPresenterBinder {
     /**
      * Assigns the store to the presenter, replacing any value set before.
      */
-    public static void setStore(JourneyPresenter instance, InsiderAnalyticsRepository store) {
+    public static void setStore(BookingFlightSelectionPrimaryFragment instance, InsiderAnalyticsRepository store) {
         instance.insiderAnalyticsRepository = store;
     }
 }

@@ -4,9 +4,9 @@ import na0.d_2;
 
 public final class JourneyPresenterFactory implements d_2 {
     /**
-     * Each call returns a new JourneyPresenter, so no instance is shared.
+     * Each call returns a new BookingFlightSelectionPrimaryFragment, so no instance is shared.
      */
-    public static JourneyPresenter newInstance() {
-        return new JourneyPresenter();
+    public static BookingFlightSelectionPrimaryFragment newInstance() {
+        return new BookingFlightSelectionPrimaryFragment();
     }
 }

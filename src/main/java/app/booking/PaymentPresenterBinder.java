@@ -6,7 +6,7 @@ public final class PaymentPresenterBinder {
     /**
      * Assigns the store to the presenter, replacing any value set before.
      */
-    public static void setStore(PaymentPresenter instance, InsiderAnalyticsRepository store) {
+    public static void setStore(BookingFlightSelectionSecondaryFragment instance, InsiderAnalyticsRepository store) {
         instance.insiderAnalyticsRepository = store;
     }
 }

@@ -4,9 +4,9 @@ import na0.d_2;
 
 public final class PaymentPresenterFactory implements d_2 {
     /**
-     * Each call returns a new PaymentPresenter, so no instance is shared.
+     * Each call returns a new BookingFlightSelectionSecondaryFragment, so no instance is shared.
      */
-    public static PaymentPresenter newInstance() {
-        return new PaymentPresenter();
+    public static BookingFlightSelectionSecondaryFragment newInstance() {
+        return new BookingFlightSelectionSecondaryFragment();
     }
 }

@@ -451,6 +451,11 @@ internal class AppComponent(private val application: PGSApp) :
         return PdfSyncController(pdfHelper, app.pdf.PdfDownloader(context, pdfHelper), secrets, dispatchers.provideIoDispatcher())
     }
 
+    /** The departure leg's availability presenter, as both availability screens use it. */
+    private fun departureFlightPresenter() = app.flights.departure.DepartureFlightPresenter().also {
+        it.insiderAnalyticsRepository = insider.InsiderAnalyticsRepository()
+    }
+
     // endregion
 
     // region The other screens
@@ -483,6 +488,11 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.booking.BookingActivity) {
+        // The ticket flow's presenter; a flow type the map lacks falls back to the same kind.
+        val ticketPresenter = app.booking.PaymentPresenterFactory.newInstance()
+        app.booking.PaymentPresenterBinder.setStore(ticketPresenter, insider.InsiderAnalyticsRepository())
+        app.booking.PresenterBinder.setPresenter(ticketPresenter, app.analytics.FirebaseAnalyticsTracker())
+        app.booking.BookingActivityBinder.setStateMap(target, mapOf("TICKET" to ticketPresenter))
     }
 
     override fun injectAvailabilityBundleSelectionFragment(target: com.lorberix.mea.pegasus.ui.booking.availability.bundle.AvailabilityBundleSelectionFragment) {
@@ -498,6 +508,13 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectBookingSuccessActivity(target: com.lorberix.mea.pegasus.ui.booking.success.BookingSuccessActivity) {
+        val presenter = app.booking.success.BookingSuccessPresenterModule.providePresenter(
+            app.analytics2.EventTracker(analytics3.Analytics)
+        )
+        app.booking.success.BookingSuccessPresenterFieldInjector.injectTracker(presenter, app.lanralia.LanraliaBridgeFactory().createBridge())
+        app.booking.success.BookingSuccessActivityFields.injectPresenter(target, presenter)
+        app.booking.success.BookingSuccessActivityFields.injectTracker(target, app.lanralia.LanraliaBridgeFactory().createBridge())
+        app.booking.success.BookingSuccessActivityFields.injectNavigator(target, app.flow2.ShareIntentFactory())
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.managebooking.bundleselection.selection.presentation.ManageBookingPrivoNexSelectionFragment) {
@@ -775,9 +792,19 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectAvailabilityDepartureFragment(target: com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityDepartureFragment) {
+        target.injectedPresenter = departureFlightPresenter()
     }
 
     override fun injectAvailabilityReturnFragment(target: com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityReturnFragment) {
+        target.presenterMap = mapOf(
+            "AVAILABILITY_TYPE_DEPARTURE" to departureFlightPresenter(),
+            "AVAILABILITY_TYPE_RETURN" to app.flights.departure.ReturnFlightBaseScreen().also {
+                it.insiderAnalyticsRepository = insider.InsiderAnalyticsRepository()
+            },
+            "AVAILABILITY_TYPE_FLIGHT_OFFER" to app.flights.departure.CampaignReturnFlightScreen().also {
+                it.insiderAnalyticsRepository = insider.InsiderAnalyticsRepository()
+            },
+        )
     }
 
     override fun injectBaggageActivity(target: com.lorberix.mea.pegasus.ui.ssr.baggage.BaggageActivity) {
@@ -880,6 +907,10 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectJalteLixFragment(target: com.lorberix.mea.pegasus.ui.booking.freeze.JalteLixFragment) {
+        target.injectedPresenter = jaltelix.BookingFreezeFragment().also {
+            it.insiderAnalyticsRepository = insider.InsiderAnalyticsRepository()
+            it.analyticsService = app.analytics.FirebaseAnalyticsTracker()
+        }
     }
 
     override fun injectLockedUserDialog(target: com.lorberix.mea.pegasus.core.dialog.lockeduser.LockedUserDialog) {

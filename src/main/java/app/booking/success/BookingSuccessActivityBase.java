@@ -16,7 +16,7 @@ import mvp2.BackNavigationWarningHost;
  * Field injection runs on the first context, the helper is set up in onCreate, and it is released
  * in onDestroy.
  */
-public abstract class BookingSuccessActivityBase<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, DB extends m5.a_2>
+public abstract class BookingSuccessActivityBase<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, DB extends androidx.viewbinding.ViewBinding>
         extends BaseBindingActivity<V, P, DB>
         implements ma0.b_2 {
 
