@@ -1,6 +1,6 @@
 package app.masterpass3
 
-import users.UserType
+import user.UserType
 
 /**
  * Reads the account status string as a sequence of '0'/'1' flags, one character per bit.

@@ -18,8 +18,8 @@ internal class GetCardsErrorRouter(
         // A number without an account is reported as an empty card list, not as an error.
         when (error?.responseCode) {
             // A null error matches no code and reaches onError with an empty message.
-            ContactInfoPresenter.INVALID_USER_ID.code() -> onInvalidUser()
-            ContactInfoPresenter.NO_ACCOUNT_OWNED_BY_THIS_PHONE_NUMBER.code() -> onCards(
+            ResponseCode.VERIFY_USER.code -> onInvalidUser()
+            ResponseCode.ACCOUNT_DID_NOT_FOUND.code -> onCards(
                 emptyList()
             )
 

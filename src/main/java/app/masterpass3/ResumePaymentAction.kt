@@ -21,9 +21,9 @@ class ResumePaymentAction(
             result = result,
             services = services,
             webView = webView,
-            onErrorMessage = onErrorMessage,
-            onFailureMessage = onFailureMessage,
-            onComplete = onComplete
+            onToken = onErrorMessage,
+            onError = onFailureMessage,
+            onRejected = onComplete
         )
     }
 }

@@ -50,7 +50,7 @@ public class AddCardToMasterPassTask
             }
 
             String encodedToken = URLEncoder.encode(this.token, "utf-8");
-            AddCardToMasterPassService svc = new AddCardToMasterPassService(
+            AddCardRequest svc = new AddCardRequest(
                     referenceNo, client.merchantId,
                     encodedToken, rtaPan);
             /**

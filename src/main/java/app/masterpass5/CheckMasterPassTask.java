@@ -42,7 +42,7 @@ public class CheckMasterPassTask implements Runnable {
             }
         } catch (Exception e) {
             InternalError internalError = new InternalError();
-            if (e instanceof ApiException) {
+            if (e instanceof ApiException2) {
                 InternalErrorCodes errorCode = InternalErrorCodes.E001;
                 internalError.setErrorCode(errorCode.getName());
                 internalError.setErrorDesc(!e.getMessage().isEmpty() ? e.getMessage() : errorCode.getValue());

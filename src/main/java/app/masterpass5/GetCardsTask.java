@@ -43,7 +43,7 @@ public class GetCardsTask implements Runnable {
             }
         } catch (Exception e) {
             InternalError internalError = new InternalError();
-            if (e instanceof ApiException) {
+            if (e instanceof ApiException2) {
                 InternalErrorCodes errorCode = InternalErrorCodes.E001;
                 internalError.setErrorCode(errorCode.getName());
                 internalError.setErrorDesc(!e.getMessage().isEmpty() ? e.getMessage() : errorCode.getValue());

@@ -62,7 +62,7 @@ public class ManageRecurringPaymentTask
             }
 
             String encodedToken = URLEncoder.encode(this.token, "utf-8");
-            RecurringPaymentService svc = new RecurringPaymentService(
+            RecurringPaymentRequest svc = new RecurringPaymentRequest(
                     referenceNo, client.merchantId,String.valueOf(period),
                     encodedToken,customerId,description,
                     actionType,source);

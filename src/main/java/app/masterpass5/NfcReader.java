@@ -122,11 +122,11 @@ public class NfcReader implements NfcAdapter.ReaderCallback, NfcReaderListener {
             error.setErrorCode(InternalErrorCodes.E017.getName());
             error.setErrorDesc(InternalErrorCodes.E017.getValue());
 
-            listener.getOuter().callback.onInternalError(error);
+            listener.callback.onInternalError(error);
 
         } catch (Exception e) {
             e.printStackTrace();
-            listener.getOuter().callback.onCardReadFail();
+            listener.callback.onCardReadFail();
         }
     }
 }

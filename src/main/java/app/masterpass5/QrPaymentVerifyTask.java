@@ -29,7 +29,7 @@ public class QrPaymentVerifyTask
     @Override
     public void run() {
         try {
-            ParseQrCodeService svc = new ParseQrCodeService(qrData,client.merchantId,referenceNo);
+            QrCodeRequest svc = new QrCodeRequest(qrData,client.merchantId,referenceNo);
             String jsonData = null;
             jsonData = client.connector.send(svc,
                     "/QrPaymentVerify");

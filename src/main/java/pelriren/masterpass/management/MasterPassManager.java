@@ -12,6 +12,10 @@ public class MasterPassManager {
 
     public static ServiceResponse lastResponse;
     public static CardScanCallback scanCallback;
+    /**
+     * The card scanner's settings while a scan runs; cleared when the scan reports its result.
+     */
+    public static Object config;
     public ServiceConnector connector;
     public EncryptionHelper encryptor;
     public MasterPassTextHelper textHelper;

@@ -64,7 +64,7 @@ public class NfcReadTask implements Runnable {
             // enableNfc.
             client.nfcReader = new NfcReader();
             client.nfcReader.enableNfc(activity);
-            client.nfcReader.listener = new NfcCallbackHandler() {
+            client.nfcReader.listener = new NfcCallbackHandler(listener) {
                 @Override
                 public void onCardRead(KeyedRecord record) {
                     // The callback runs after run() has returned, so the catch block below never

@@ -3,8 +3,8 @@ package com.lorberix.mea.pegasus
 import com.lorberix.mea.pegasus.core.exception.LoadNativeLibraryException
 
 /**
- * The functions a0 to a22 are bound to the "secrets" native library, which the companion init
- * loads when this class is first initialized.
+ * The functions a0 to a22 and the named SDK settings are bound to the "secrets" native library,
+ * which the companion init loads when this class is first initialized.
  */
 class Secrets {
     external fun a0() : String
@@ -30,6 +30,11 @@ class Secrets {
     external fun a20() : String
     external fun a21() : String
     external fun a22() : String
+    external fun masterPassUrl() : String
+    external fun masterPassClientId() : String
+    external fun masterPassMacroMerchantId() : String
+    val clientId : String external get
+    val environment : String external get
 
     companion object {
         init {

@@ -1,0 +1,20 @@
+package pelriren.masterpass.interfaces;
+
+import pelriren.masterpass.response.InternalError;
+import pelriren.masterpass.response.ServiceError;
+import pelriren.masterpass.response.ServiceResult;
+import pelriren.masterpass.results.RecurringPaymentResult;
+
+/**
+ * Callbacks of the recurring payment call: success, a fault the service answered, or an error on the device. onVerifyUser is
+ * called when the service asks for another step (a one-time password or a 3-D Secure page).
+ */
+public interface RecurringPaymentListener {
+    void onSuccess(RecurringPaymentResult recurringPaymentResult);
+
+    void onServiceError(ServiceError serviceError);
+
+    void onInternalError(InternalError internalError);
+
+    void onVerifyUser(ServiceResult serviceResult);
+}

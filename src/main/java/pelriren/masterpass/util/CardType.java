@@ -1,0 +1,8 @@
+package pelriren.masterpass.util;
+
+/**
+ * Card schemes a card read over NFC is reported as.
+ */
+public enum CardType {
+    MASTERCARD, VISA, AMEX
+}
