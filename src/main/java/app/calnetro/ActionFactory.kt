@@ -12,7 +12,7 @@ import app.util4.formatTime
 import util.toDisplayTime
 import app.localization.LocalizedStrings
 import app.theme.AppTypography
-import model.TravelAction
+import api.dto.TravelAction
 import app.flightdetails.card.FlightDetailsCardActionButtonOptions
 import flightcard.FlightDetailsCardActionParams
 
@@ -73,7 +73,7 @@ class ActionFactory {
         return when {
             mobileCheckinOpenTime != null -> LocalizedStrings.getString(
                 R.string.torreNor_action_onlineCheckinNotOpened_openTime_message,
-                mobileCheckinOpenTime.formatTime
+                mobileCheckinOpenTime.formatTime()
             )
 
             departureDateTime != null -> {

@@ -52,13 +52,13 @@ object CampaignRepository {
     /**
      * Without a member profile only CMS campaigns are requested.
      */
-    fun getCampaigns(): l_2<ArrayList<Campaign>> = if (SessionManager2.instance.hasMemberProfile()) {
+    fun getCampaigns(): l_2<ArrayList<Campaign>> = if (SessionManager2.hasMemberProfile()) {
         // A fresh list per call, so earlier results are never carried over.
         val list = ArrayList<Campaign>()
         memberCampaignsSingle()
             .g(cmsCampaignsSingle())
             .d(list) { acc: ArrayList<Campaign>, next: ArrayList<Campaign> -> acc.addAll(next) }
-            .c(SchedulerTransformers.instance.ioTransformer())
+            .c(SchedulerTransformers.ioTransformer())
     } else cmsCampaignsSingle()
 
     fun cmsCampaignsSingle(): l_2<ArrayList<Campaign>> {
