@@ -3,7 +3,7 @@ package app.openticket
 import api.dto.AvailabilityResponse
 import api.dto.OpenTicketAvailabilityRequest
 import api.dto.ReissueResponse
-import app.bus.Subscribe
+import eventbus.Subscribe
 import app.dialog.ActionButtonDetails
 import app.localization.LocalizedStrings
 import app.managebooking.flightselect.BaseFlightSelectionPresenter
