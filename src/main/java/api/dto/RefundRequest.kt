@@ -16,7 +16,7 @@ data class RefundRequest(
     val cancelAllPnr: Boolean,
 
     @SerializedName("flightList")
-    val flightList: List<Passenger>?,
+    val flightList: List<ReservationFlight>?,
 
     @SerializedName("paymentInfo")
     val paymentInfo: PaymentInfo?

@@ -32,7 +32,7 @@ class MelteDexRefundAdapter(private val invoiceListener: MelteDexRefundDialogLis
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
             is MelteDexRefundTitleUiModel -> 0
-            is MelteDexRefundSubtitleUiModel -> 1
+            is MelteDexRefundSubtitleUIModel -> 1
             is FlightTitleUiModel -> 2
             is FlightSummaryUiModel -> 3
             is InformationAreaUiModel -> 4
@@ -76,7 +76,7 @@ class MelteDexRefundAdapter(private val invoiceListener: MelteDexRefundDialogLis
     override fun onBindViewHolder(holder: DisposingViewHolder, position: Int) {
         when (holder) {
             is MelteDexRefundTitleViewHolder -> holder.bind(items[position] as MelteDexRefundTitleUiModel)
-            is SeatRefundSubtitleViewHolder -> holder.bind(items[position] as MelteDexRefundSubtitleUiModel)
+            is SeatRefundSubtitleViewHolder -> holder.bind(items[position] as MelteDexRefundSubtitleUIModel)
             is FlightTitleViewHolder -> holder.bind(items[position] as FlightTitleUiModel)
             is MelteDexRefundFlightSummaryViewHolder -> holder.bind(items[position] as FlightSummaryUiModel)
             is MelteDexRefundInformationAreaViewHolder -> holder.bind(items[position] as InformationAreaUiModel)
@@ -106,7 +106,7 @@ class MelteDexRefundAdapter(private val invoiceListener: MelteDexRefundDialogLis
     fun updateTotalAmount(model: MelteDexRefundTotalAmountUiModel) {
         val index = items.indexOfFirst { it is MelteDexRefundTotalAmountUiModel }
         if (index != -1) {
-            (items[index] as MelteDexRefundTotalAmountUiModel).setAmount(model.amount) //We should add method for set new uiModel instance
+            (items[index] as MelteDexRefundTotalAmountUiModel).amount = model.amount //We should add method for set new uiModel instance
             notifyItemChanged(index)
         }
     }
@@ -117,7 +117,7 @@ class MelteDexRefundAdapter(private val invoiceListener: MelteDexRefundDialogLis
     fun updateInvoiceInfo(model: InvoiceInfoUiModel) {
         val index = items.indexOfFirst { it is MelteDexReissueSummaryInvoiceUiModel }
         if (index != -1) {
-            (items[index] as MelteDexReissueSummaryInvoiceUiModel).setInvoiceFormModel(model)
+            (items[index] as MelteDexReissueSummaryInvoiceUiModel).invoiceFormModel = model
             notifyItemChanged(index)
         }
     }

@@ -7,7 +7,6 @@ import api.dto.AllPaymentOptionsResponse
 import api.dto.ConfirmRefundOfferRequest
 import api.dto.RefundCalculateFareResponse
 import api.dto.RefundRequest
-import api.refund.RefundResponse
 import analytics2.AnalyticsSession
 import analytics2.AnalyticsTracker
 import analytics3.ScreenName
@@ -17,9 +16,9 @@ import eventbus.Subscribe
 import app.invoice.InvoiceInfoUiModel
 import app.localization.getString
 import app.model3.FareAmount
-import app.model.PaymentOption as PgsPaymentOption
-import app.model.TotalPaidFare as PgsTotalPaidFare
-import app.model.Fare as PgsFare
+import app.model3.PaymentOption as PgsPaymentOption
+import app.model3.TotalPaidFare as PgsTotalPaidFare
+import app.model3.Fare as PgsFare
 import app.navigation5.NavigationEventListener
 import app.network3.RetrofitProvider
 import app.payment2.PaymentModel
@@ -27,6 +26,7 @@ import app.payment2.PaymentRequestFactory
 import app.refund.flow.RefundFlowModel
 import app.reservation.SsrFlowManager
 import app.ticket.TicketSession
+import ir.TaggedValue
 import mvp2.BackNavigationWarningHost
 import app.util4.orFalse
 import com.lorberix.mea.pegasus.api.PaymentApi
@@ -45,14 +45,18 @@ import com.renbefen.pegasus.R
 class RefundOfferPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
     private var refundModel: RefundFlowModel? = null
     private var confirmedRefundModel: RefundFlowModel? = null
-    private var selectedIndex = 0
     private val invoiceLiveData: MutableLiveData<InvoiceInfoUiModel> = MutableLiveData()
+
+    init {
+        // The first offer is the selected one until another is picked.
+        selectedIndex = 0
+    }
 
     override fun onActivityResultReceived(requestCode: Int, resultCode: String, intent: Intent?) {
         // Result of the invoice screen
         if (requestCode == 65528 && intent != null) {
             val invoiceInfo: InvoiceInfoUiModel = InvoiceFragment.parseInvoiceInfo(intent)
-            AnalyticsTracker.logEvent(eventName = "add_payment_info", parameters = AnalyticsSession.sessionParameters())
+            AnalyticsTracker.logEvent(eventName = "add_payment_info", bundle = AnalyticsSession.getCommonBundle())
             // Kept so onResponsePaymentOptions can attach it to the PaymentModel.
             invoiceLiveData.setValue(invoiceInfo)
         }
@@ -66,12 +70,12 @@ class RefundOfferPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
         val amount = if (response.elvaTix.orFalse()) {
             response.refundFare?.amount
         } else {
-            response.totalFare?.amount
+            response.totalFare?.fare
         }
         val fareAmount = FareAmount(amount)
         // Stored before the branch so the CHARGE request below can read its currency.
         SsrFlowManager.getReservationInfo().refundAmount = fareAmount
-        TicketSession.setFareAmount(fareAmount)
+        TicketSession.setPaymentCard(fareAmount)
         var pgsRefundModel = refundModel
         pgsRefundModel = pgsRefundModel?.copy(
             elvaTix = response.elvaTix,
@@ -86,18 +90,18 @@ class RefundOfferPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
         if (response.anchorReason == AnchorReason.CHARGE) {
             val paymentApi =
                 RetrofitProvider.getApi(PaymentApi::class)
-            makeRequest(
+            executeRequest(
                 paymentApi.getPaymentOptionList(
                     PaymentRequestFactory
                         .createPaymentRequest(
-                            currencyCode = SsrFlowManager.getReservationInfo().refundAmount?.currency ?: ""
+                            currency = SsrFlowManager.getReservationInfo().refundAmount?.currencyCode ?: ""
                         )
                 )
             )
         } else {
-            view.warningDisplayer.showRefundConfirmationWarning {
+            view.generalDialogBuilder.showRefundConfirmDialog {
                 setPrimaryActionButtonDetails(
-                    ActionButtonDetails(text = getString(R.string.general_approve_button), onClicked = ::requestRefund)
+                    ActionButtonDetails(text = getString(R.string.general_approve_button), onAction = ::requestRefund)
                 )
             }
         }
@@ -107,20 +111,20 @@ class RefundOfferPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
     fun onResponsePaymentOptions(response: AllPaymentOptionsResponse) {
         loadingScreenDisplayer.dismiss()
         response.paymentOptionList?.let { paymentOptionList ->
-            view.navigate(PaymentActivity.newIntentFor(
-                PaymentModel(ArrayList(paymentOptionList.map(::PgsPaymentOption)), response.referenceId, invoiceLiveData.value?.toInvoiceInfo(),
-                    refundModel = confirmedRefundModel)))
+            view.onNavigationEvent(PaymentActivity.newIntentFor(
+                PaymentModel(ArrayList(paymentOptionList.map(::PgsPaymentOption)), response.referenceId, invoiceLiveData.value?.toPgsInvoiceInfo(),
+                    refundFlowModel = confirmedRefundModel)))
         }
     }
 
     @Subscribe
-    fun onResponseRefund(response: RefundResponse) {
+    fun onResponseRefund(response: TaggedValue) {
         loadingScreenDisplayer.dismiss()
-        // The tracker is reset before the success screen is tracked.
-        AnalyticsTracker.reset()
-        AnalyticsTracker.trackScreen(ScreenName.REFUND_SUCCESS)
+        // The refund is tracked before the success screen is.
+        AnalyticsTracker.trackReissue()
+        AnalyticsTracker.trackScreenView(ScreenName.REFUND_SUCCESS)
         val model = confirmedRefundModel ?: return
-        view.navigate(RefundSuccessActivity.newIntent(model))
+        view.onNavigationEvent(RefundSuccessActivity.createIntent(model))
     }
 
     fun setModel(refundFlowModel: RefundFlowModel?) {
@@ -129,7 +133,7 @@ class RefundOfferPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
 
     fun openInvoice() {
         val activityInfo: NavigationEventListener = view
-        activityInfo.navigate(InvoiceFragment.buildLaunchRequest())
+        activityInfo.onNavigationEvent(InvoiceFragment.buildLaunchRequest())
     }
 
     fun getInvoiceLiveData(): LiveData<InvoiceInfoUiModel> {
@@ -139,21 +143,21 @@ class RefundOfferPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
     fun confirmRefundOffer(refundFlowModel: RefundFlowModel) {
         // Sends nothing when offers, PNR info or the offer type is missing. A missing offer id is
         // sent as an empty string.
-        val offer = refundFlowModel.offers?.get(selectedIndex) ?: return
-        val pnrInfo = SsrFlowManager.getReservationInfo().pnr?.pnrInfo ?: return
-        val offerType = offer.offerType ?: return
-        val journeys = SsrFlowManager.getReservationInfo().journeys?.map { it.toApiModel() }
+        val offer = refundFlowModel.refundOfferList?.get(selectedIndex) ?: return
+        val pnrInfo = SsrFlowManager.getReservationInfo().pnrInfo?.toPnrInfo() ?: return
+        val offerType = RefundOfferTypeEnum.values().firstOrNull { it.value == offer.offerType } ?: return
+        val journeys = SsrFlowManager.getReservationInfo().segments?.map { it.toLegDto() }
         val api = RetrofitProvider.getApi(RefundApi::class)
         val confirmRefundOfferRequest = ConfirmRefundOfferRequest(
             pnrInfo,
-            refundFlowModel.conversationIds,
-            refundFlowModel.refundFlag,
+            refundFlowModel.segmentIdList,
+            refundFlowModel.cancelAllPnr,
             offer.offerId ?: "",
             offerType,
             journeys,
         )
 
-        makeRequest(
+        executeRequest(
             api.confirmRefundOffer(confirmRefundOfferRequest)
         )
     }
@@ -167,21 +171,21 @@ class RefundOfferPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
         var hasAmount = false
 
         // Determine index of default offer
-        if (refundFlowModel?.offers?.size == 1) {
+        if (refundFlowModel?.refundOfferList?.size == 1) {
             selectedIndex = 0
         } else {
-            val offers = refundFlowModel?.offers
+            val offers = refundFlowModel?.refundOfferList
 
             selectedIndex = offers?.let { list ->
                 list.indexOfFirst {
-                    it.offerTypeValue == RefundOfferTypeEnum.NETTING_OFFER.value
+                    it.offerType == RefundOfferTypeEnum.NETTING_OFFER.value
                 }
             } ?: 0
         }
 
         // Check if selected offer has an amount
-        val selectedModel = refundFlowModel?.offers?.getOrNull(selectedIndex)
-        val amount = selectedModel?.amount
+        val selectedModel = refundFlowModel?.refundOfferList?.getOrNull(selectedIndex)
+        val amount = selectedModel?.payableAmount
 
         if (amount != null) {
             hasAmount = true
@@ -194,7 +198,7 @@ class RefundOfferPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
         val refundFlowModel = refundModel
         // Only a list of exactly one offer gets the single-offer title; a null list falls to the
         // general one.
-        return if ((refundFlowModel?.offers?.size) == 1) {
+        return if ((refundFlowModel?.refundOfferList?.size) == 1) {
             getString(R.string.manageMyBooking_refundOfferListWithOneOffer_title)
         } else {
             getString(R.string.manageMyBooking_refundOfferList_title)
@@ -212,9 +216,9 @@ class RefundOfferPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
      */
     private fun requestRefund() {
         val pnrInfo =
-            SsrFlowManager.getReservationInfo().pnr?.pnrInfo ?: return
-        val conversationIds = refundModel?.conversationIds ?: return
-        val refundFlag = refundModel?.refundFlag ?: return
+            SsrFlowManager.getReservationInfo().pnrInfo?.toPnrInfo() ?: return
+        val conversationIds = refundModel?.segmentIdList ?: return
+        val refundFlag = refundModel?.cancelAllPnr ?: return
         RetrofitProvider
             .getApi(RefundApi::class)
             .refund(
@@ -222,11 +226,11 @@ class RefundOfferPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
                     pnrInfo,
                     conversationIds,
                     refundFlag,
-                    SsrFlowManager.getReservationInfo().journeys
-                        ?.map { it.toApiModel() },
+                    SsrFlowManager.getReservationInfo().segments
+                        ?.map { it.toLegDto() },
                     null,
                 ),
             )
-            .let { makeRequest(it) }
+            .let { executeRequest(it) }
     }
 }

@@ -35,6 +35,8 @@ sealed class ReservationInfo {
      * offers only the meals that are still open.
      */
     var seatSelectionSkipped = false
+    /** The amount a refund gives back (or charges), kept while its payment is being made. */
+    var refundAmount: FareAmount? = null
     fun findPassenger(passengerId: String): Passenger? {
         for (p in passengers) {
             if (p.passengerId == passengerId) {

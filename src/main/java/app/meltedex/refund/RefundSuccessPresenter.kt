@@ -33,9 +33,9 @@ class RefundSuccessPresenter() : SuccessPresenterBase() {
 
     override fun updateRefundInfo() {
         view.setRefundInfo(ParametricLocalizedTextModel(R.string.melteDex_refundSuccess_refundInfo_text, R.style.PGSTextAppearance_BodyText_RobotoRegular_c_323233, listOf(
-                ParametricTextStylePair(textResId = R.string.melteDex_refundSuccess_paymentInfo_domBank_text, styleResId = R.style.PGSTextAppearance_BodyText_RobotoBold_c_323233),
-                ParametricTextStylePair(textResId = R.string.melteDex_refundSuccess_paymentInfo_intBank_text, styleResId = R.style.PGSTextAppearance_BodyText_RobotoBold_c_323233),
-                ParametricTextStylePair(textResId = R.string.melteDex_refundSuccess_jaldebexRefundDuration_text, styleResId = R.style.PGSTextAppearance_BodyText_RobotoBold_c_323233))))
+                ParametricTextStylePair(textId = R.string.melteDex_refundSuccess_paymentInfo_domBank_text, textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_c_323233),
+                ParametricTextStylePair(textId = R.string.melteDex_refundSuccess_paymentInfo_intBank_text, textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_c_323233),
+                ParametricTextStylePair(textId = R.string.melteDex_refundSuccess_jaldebexRefundDuration_text, textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_c_323233))))
     }
 
     override fun updateBarcodeSection() {
@@ -60,19 +60,19 @@ class RefundSuccessPresenter() : SuccessPresenterBase() {
         when (refundResponse?.seatRefundCheckinInfoList?.isNotEmpty().isTrue()) {
             true -> {
                 // A null flag counts as not allowed.
-                if (refundResponse?.isBarcodeEmailAllowed == true && refundResponse?.isBarcodeSmsAllowed == true) {
-                    setNextStep(NextStep.GET_BARCODE)
+                if (refundResponse?.barcodeEmailAllowed == true && refundResponse?.barcodeSmsAllowed == true) {
+                    nextStep = NextStep.GET_BARCODE
                 } else {
                     // If the flight is not found, findAssignedNewSeats returns null, which isTrue
                     // treats as false, giving MAIN_MENU.
-                    setNextStep(if (findAssignedNewSeats()?.any { !it.isCheckinCompleted }.isTrue()) {
+                    nextStep = if (findAssignedNewSeats()?.any { !it.checkinCompleted }.isTrue()) {
                         NextStep.PURCHASE_NEW_SEAT
                     } else {
                         NextStep.MAIN_MENU
-                    })
+                    }
                 }
             }
-            false -> setNextStep(NextStep.PURCHASE_NEW_SEAT)
+            false -> nextStep = NextStep.PURCHASE_NEW_SEAT
         }
     }
 
@@ -117,7 +117,7 @@ class RefundSuccessPresenter() : SuccessPresenterBase() {
      * Returns null when the flight is not found. Otherwise it keeps only passengers that appear in
      * the refund's auto-assigned list.
      */
-    fun findAssignedNewSeats() = SsrFlowManager.reservationInfo.findFlight(segmentId)
+    fun findAssignedNewSeats() = SsrFlowManager.reservationInfo.findSegmentById(segmentId)
             ?.passengerSsrDetailList
             ?.filter { passengerSsr -> refundResponse?.seatRefundCheckinInfoList?.any { it.passengerId == passengerSsr.passengerId } == true }
 }

@@ -40,12 +40,12 @@ class ReissueSuccessPresenter() : SuccessPresenterBase() {
     override fun updateRefundInfo() {
         // False when no invoice response is stored. That gives an empty text model and hidden
         // details.
-        val isRefund = SessionStore.getInvoiceResponse()?.resultType == ResultTypeEnum.REFUND.value
+        val isRefund = SessionStore.invoiceResponse?.resultType == ResultTypeEnum.REFUND.value
         view.setRefundInfo(when (isRefund) {
             true -> ParametricLocalizedTextModel(R.string.melteDex_refundSuccess_refundInfo_text, R.style.PGSTextAppearance_BodyText_RobotoRegular_c_323233, listOf(
-                    ParametricTextStylePair(textResId = R.string.melteDex_refundSuccess_paymentInfo_domBank_text, styleResId = R.style.PGSTextAppearance_BodyText_RobotoBold_c_323233),
-                    ParametricTextStylePair(textResId = R.string.melteDex_refundSuccess_paymentInfo_intBank_text, styleResId = R.style.PGSTextAppearance_BodyText_RobotoBold_c_323233),
-                    ParametricTextStylePair(textResId = R.string.melteDex_refundSuccess_jaldebexRefundDuration_text, styleResId = R.style.PGSTextAppearance_BodyText_RobotoBold_c_323233)))
+                    ParametricTextStylePair(textId = R.string.melteDex_refundSuccess_paymentInfo_domBank_text, textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_c_323233),
+                    ParametricTextStylePair(textId = R.string.melteDex_refundSuccess_paymentInfo_intBank_text, textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_c_323233),
+                    ParametricTextStylePair(textId = R.string.melteDex_refundSuccess_jaldebexRefundDuration_text, textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_c_323233)))
             false -> ParametricLocalizedTextModel()
         })
         // showNewSeatsInfo also writes details visibility, always to false.
@@ -63,10 +63,10 @@ class ReissueSuccessPresenter() : SuccessPresenterBase() {
      */
     override fun determineNextStep() {
         if (reissueResponse?.seatRefundCheckinInfoList?.isNotEmpty().isTrue() &&
-                reissueResponse?.isBarcodeEmailAllowed == true && reissueResponse?.isBarcodeSmsAllowed == true) {
-            setNextStep(NextStep.GET_BARCODE)
+                reissueResponse?.barcodeEmailAllowed == true && reissueResponse?.barcodeSmsAllowed == true) {
+            nextStep = NextStep.GET_BARCODE
         } else {
-            setNextStep(NextStep.MAIN_MENU)
+            nextStep = NextStep.MAIN_MENU
         }
     }
 

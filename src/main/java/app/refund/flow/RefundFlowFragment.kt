@@ -78,20 +78,20 @@ class RefundFlowFragment : BaseFlightSelectionPresenter() {
             // turning the mode off would restore the forced values.
             saveCheckStates(refundItems)
             refundItems.forEach {
-                it.flightCardUIModel.items.forEach { model -> model.checked = checked; model.enabled = !checked }
+                it.flightCardUIModel.flightItemModelList.forEach { model -> model.checked = checked; model.enabled = !checked }
             }
         } else {
             restoreCheckStates(refundItems)
         }
-        updateSelectionState(checked)
+        onFlightCheckStatusChanged(checked)
     }
 
     fun requestRefundCalculation(pnrInfo: PnrInfo, flightList: List<ReservationFlight>) {
-        request(
+        executeRequest(
             RetrofitProvider.getApi<RefundApi>().calculateRefund(
                 RefundCalculateRequest(
                     pnrInfo,
-                    selectedFlightIds,
+                    getSelectedFlightIds(),
                     isCancelAllPnr,
                     flightList
                 )
@@ -101,9 +101,9 @@ class RefundFlowFragment : BaseFlightSelectionPresenter() {
     }
 
     fun requestRefundOffers(pnrInfo: PnrInfo, flightList: List<ReservationFlight>) {
-        request(
+        executeRequest(
             RetrofitProvider.getApi<RefundApi>().searchRefundOfferAvailability(
-                RefundOfferAvailabilityRequest(pnrInfo, selectedFlightIds, isCancelAllPnr, flightList)
+                RefundOfferAvailabilityRequest(pnrInfo, getSelectedFlightIds(), isCancelAllPnr, flightList)
             )
         )
     }
@@ -116,9 +116,9 @@ class RefundFlowFragment : BaseFlightSelectionPresenter() {
             SsrFlowManager.getReservationInfo().pnrInfo?.allowCancelAllFlights == true
         ) {
             val flights = arrayListOf<PgsFlight>()
-            SsrFlowManager.getReservationInfo().forEachFlight { flights.add(it) }
-            val disNonRefundable = flights.any { !it.isAllowInvoluntaryRefund() }
-            val disRefundable = flights.any { it.isAllowInvoluntaryRefund() }
+            SsrFlowManager.getReservationInfo().forEachSegment { flights.add(it) }
+            val disNonRefundable = flights.any { !it.allowInvoluntaryRefund }
+            val disRefundable = flights.any { it.allowInvoluntaryRefund }
             return if (disNonRefundable && disRefundable) {
                 null
             } else {
@@ -135,7 +135,7 @@ class RefundFlowFragment : BaseFlightSelectionPresenter() {
         // Each save replaces the previous one; pairs are stored flattened, item by item, in list
         // order.
         checkStates.clear()
-        copiedList.forEach { it.flightCardUIModel.items.forEach { model -> checkStates.add(Pair(model.checked, model.enabled)) } }
+        copiedList.forEach { it.flightCardUIModel.flightItemModelList.forEach { model -> checkStates.add(Pair(model.checked, model.enabled)) } }
     }
 
     val refundItems: List<FlightItemUIModel>
@@ -153,8 +153,8 @@ class RefundFlowFragment : BaseFlightSelectionPresenter() {
         } else {
             // The step is set only when a PNR exists, and again on every call, including the
             // fallback after an empty offer search.
-            SsrFlowManager.getReservationInfo().step = 9
-            val flights = SsrFlowManager.getReservationInfo().flights?.map { it.toLegDto() } ?: emptyList<ReservationFlight>()
+            SsrFlowManager.getReservationInfo().flowType = 9
+            val flights = SsrFlowManager.getReservationInfo().segments?.map { it.toLegDto() } ?: emptyList<ReservationFlight>()
 
             return pnr to flights
         }
@@ -166,12 +166,12 @@ class RefundFlowFragment : BaseFlightSelectionPresenter() {
             val switches = currentUiModels.filterIsInstance<SwitchItemUIModel>().firstOrNull()
             // Only the first switch is read. Otherwise, e.g. 2 passengers and 2 selected flight
             // ids, this also gives true.
-            return switches?.checked.isTrue() || SsrFlowManager.getReservationInfo().passengerCount == selectedFlightIds.size
+            return switches?.checked.isTrue() || SsrFlowManager.getReservationInfo().passengers.size == getSelectedFlightIds().size
         }
 
     fun isRefundTextDifferentiated(): Boolean {
-        val arr = SsrFlowManager.getReservationInfo().flights?.map { it.getSegmentStatus() }
-        val allowedArr = SsrFlowManager.getReservationInfo().flights?.map { it.isAllowInvoluntaryRefund() }
+        val arr = SsrFlowManager.getReservationInfo().segments?.map { it.segmentStatus }
+        val allowedArr = SsrFlowManager.getReservationInfo().segments?.map { it.allowInvoluntaryRefund }
         // The status match and the refund allowance may come from different flights; null flights
         // give false.
         val result1 = arr?.any { it == "UN" }.isTrue() && allowedArr?.any { it }.isTrue()
@@ -183,7 +183,7 @@ class RefundFlowFragment : BaseFlightSelectionPresenter() {
         val iterator = checkStates.iterator()
         // The items must match the saved ones in count and order, since each model takes the next
         // stored pair.
-        inputList.forEach { it.flightCardUIModel.items.forEach { model -> with(iterator.next()) { model.checked = first; model.enabled = second } } }
+        inputList.forEach { it.flightCardUIModel.flightItemModelList.forEach { model -> with(iterator.next()) { model.checked = first; model.enabled = second } } }
     }
 
     @Subscribe
@@ -193,12 +193,12 @@ class RefundFlowFragment : BaseFlightSelectionPresenter() {
         // stores are set before navigating.
         val amount = if (response.elvaTix.isTrue()) response.refundFare?.amount else response.totalFare?.fare
         val fareAmount = FareAmount(amount)
-        SsrFlowManager.getReservationInfo().fareAmount = fareAmount
+        SsrFlowManager.getReservationInfo().refundAmount = fareAmount
         TicketSession.setPaymentCard(fareAmount)
         (view as FlightSelectionView).onNavigationEvent(
             RefundSummaryActivity.createIntent(
                 RefundFlowModel(
-                    selectedFlightIds, isCancelAllPnr,
+                    getSelectedFlightIds(), isCancelAllPnr,
                     response.totalFareDetailList?.mapTo(ArrayList()) { Fare(it) },
                     response.totalFare?.let { TotalPaidFare(it) },
                     response.elvaTix, response.anchorReason,
@@ -217,7 +217,7 @@ class RefundFlowFragment : BaseFlightSelectionPresenter() {
             (view as FlightSelectionView).onNavigationEvent(
                 RefundSummaryActivity.createIntent(
                     RefundFlowModel(
-                        selectedFlightIds,
+                        getSelectedFlightIds(),
                         isCancelAllPnr,
                         null,
                         null,

@@ -156,7 +156,7 @@ class MelteDexRefundSuccessActivity :
         super.onCreateViewSetup(savedInstanceState)
 
         toolbar.run {
-            setTitle(presenter.getToolbarTitle())
+            setTitle(presenter.getScreenTitle())
             setToolbarVisibleState(false)
         }
 
