@@ -11,7 +11,7 @@ import butterknife.OnClick
 import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.renbefen.pegasus.R
 import app.model3.InvoiceInfo
-import app.meltedex.MelteDexBaseUiModel
+import app.meltedex.BaseUiModel
 import meltedex.MelteDexRefundAdapter
 import app.meltedex.MelteDexRefundBaseActivity
 import app.meltedex.MelteDexRefundDialogListener
@@ -119,7 +119,7 @@ class MelteDexRefundActivity : MelteDexRefundBaseActivity<MelteDexRefundView, Se
         finish()
     }
 
-    override fun showItems(itemList: List<MelteDexBaseUiModel>) = adapter.replaceItems(itemList)
+    override fun showItems(itemList: List<BaseUiModel>) = adapter.replaceItems(itemList)
 
     override fun showText(text: String) {
         proceedButton.setText(text)

@@ -12,8 +12,8 @@ import com.renbefen.pegasus.R
 import api.dto.CheckinPassengerInfo
 import api.dto.CompleteSeatRefundRequest
 import dto.CompleteSeatRefundResponse
-import app.meltedex.MelteDexBaseUiModel
-import app.meltedex.MelteDexRefundSubtitleUiModel
+import app.meltedex.BaseUiModel
+import app.meltedex.MelteDexRefundSubtitleUIModel
 import app.meltedex.MelteDexRefundTitleUiModel
 import app.meltedex.MelteDexRefundTotalAmountUiModel
 import app.meltedex.FlightSummaryUiModel
@@ -97,8 +97,8 @@ class MelteDexRefundSummaryFragment(private val zenvaLorDataProvider: ZenvaLorSe
         showCurrency = hasMultipleSeats()
     )
 
-    fun buildListItems(): List<MelteDexBaseUiModel> {
-        return ArrayList<MelteDexBaseUiModel>().apply {
+    fun buildListItems(): List<BaseUiModel> {
+        return ArrayList<BaseUiModel>().apply {
             // When present, the announcement is added first, so it sits above the payment summary.
             addAfterCheckinAnnouncement(this)
             add(
@@ -110,9 +110,9 @@ class MelteDexRefundSummaryFragment(private val zenvaLorDataProvider: ZenvaLorSe
             add(FlightSummaryUiModel(departureDateText, displayName))
             add(buildSummary())
             add(
-                MelteDexRefundSubtitleUiModel(
-                    textId = R.string.melteDex_refundSummary_seatRefunded_subtitle,
-                    style = R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase,
+                MelteDexRefundSubtitleUIModel(
+                    subtitle = R.string.melteDex_refundSummary_seatRefunded_subtitle,
+                    textStyle = R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase,
                     margin = CustomMargin(
                         R.dimen.space_medium,
                         R.dimen.space_xx_large,
@@ -131,11 +131,11 @@ class MelteDexRefundSummaryFragment(private val zenvaLorDataProvider: ZenvaLorSe
         }
     }
 
-    private fun addAfterCheckinAnnouncement(list: ArrayList<MelteDexBaseUiModel>) {
+    private fun addAfterCheckinAnnouncement(list: ArrayList<BaseUiModel>) {
         if (hasAnyAfterZalneNex()) {
             list.add(
                 InformationAreaUiModel(
-                    textId = R.string.melteDex_refundDetails_afterCheckinAnnouncement_text
+                    information = R.string.melteDex_refundDetails_afterCheckinAnnouncement_text
                 )
             )
         }

@@ -3,11 +3,11 @@ package com.lorberix.mea.pegasus.ui.meltedex.refund
 import app.cards.CustomMargin
 import com.lorberix.mea.pegasus.api.model.SeatRefundNextStepEnum
 import com.renbefen.pegasus.R
-import app.meltedex.MelteDexBaseUiModel
+import app.meltedex.BaseUiModel
 import app.meltedex.MelteDexButtonUiModel
 import app.meltedex.MelteDexNonRefundableSeatsAreaUiModel
 import app.meltedex.MelteDexRefundModalType
-import app.meltedex.MelteDexRefundSubtitleUiModel
+import app.meltedex.MelteDexRefundSubtitleUIModel
 import app.meltedex.MelteDexRefundTitleUiModel
 import app.meltedex.MelteDexRefundUiModel
 import app.meltedex.SessionStore
@@ -29,8 +29,8 @@ class MelteDexRefundUnavailableFragment : SeatRefundBasePresenter() {
         view.clearItems()
     }
 
-    fun buildListItems(): List<MelteDexBaseUiModel> {
-        return ArrayList<MelteDexBaseUiModel>().apply {
+    fun buildListItems(): List<BaseUiModel> {
+        return ArrayList<BaseUiModel>().apply {
             add(
                 MelteDexRefundTitleUiModel(
                     icon = R.drawable.ic_icon_warning,
@@ -38,8 +38,8 @@ class MelteDexRefundUnavailableFragment : SeatRefundBasePresenter() {
                 )
             )
             add(
-                MelteDexRefundSubtitleUiModel(
-                    textId = getTitleResId(),
+                MelteDexRefundSubtitleUIModel(
+                    subtitle = getTitleResId(),
                     margin = CustomMargin(
                         R.dimen.space_medium,
                         R.dimen.space_x_large,
@@ -59,7 +59,7 @@ class MelteDexRefundUnavailableFragment : SeatRefundBasePresenter() {
         }
     }
 
-    fun addPrimaryAction(buildList: ArrayList<MelteDexBaseUiModel>) {
+    fun addPrimaryAction(buildList: ArrayList<BaseUiModel>) {
         // With UNAVAILABLE, the okay button only clears the items. Any other step, including null,
         // gets a cancel button that navigates back.
         if (SessionStore.seatResponse?.nextStep == SeatRefundNextStepEnum.UNAVAILABLE.value) {
@@ -81,7 +81,7 @@ class MelteDexRefundUnavailableFragment : SeatRefundBasePresenter() {
         }
     }
 
-    fun addContinueAction(buildList: ArrayList<MelteDexBaseUiModel>) {
+    fun addContinueAction(buildList: ArrayList<BaseUiModel>) {
         // Continue appears only for PARTIAL_AVAILABLE, so other steps leave just the single
         // primary button.
         if (SessionStore.seatResponse?.nextStep == SeatRefundNextStepEnum.PARTIAL_AVAILABLE.value) {

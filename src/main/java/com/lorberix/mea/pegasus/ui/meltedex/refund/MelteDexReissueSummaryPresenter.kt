@@ -16,7 +16,7 @@ import api.dto.AllPaymentOptionsResponse
 import api.dto.CalculateSsrReissueResponse
 import api.dto.CompleteSeatReissueRequest
 import api.dto.CompleteSeatReissueResponse
-import app.meltedex.MelteDexBaseUiModel
+import app.meltedex.BaseUiModel
 import app.meltedex.MelteDexRefundTitleUiModel
 import app.meltedex.MelteDexRefundTotalAmountUiModel
 import app.meltedex.MelteDexReissueSummaryInvoiceUiModel
@@ -50,9 +50,9 @@ class MelteDexReissueSummaryPresenter(private val zenvaLorDataProvider: ZenvaLor
         view().setSwitchEnabled(true)
     }
 
-    override fun buildSummaryItems(): List<MelteDexBaseUiModel> {
-        return arrayListOf<MelteDexBaseUiModel>().apply {
-            add(MelteDexRefundTitleUiModel(titleRes = R.string.melteDex_reissueSummary_native_totalAmountInfo_subtitle))
+    override fun buildSummaryItems(): List<BaseUiModel> {
+        return arrayListOf<BaseUiModel>().apply {
+            add(MelteDexRefundTitleUiModel(title = R.string.melteDex_reissueSummary_native_totalAmountInfo_subtitle))
             add(FlightTitleUiModel(routeText))
             add(FlightSummaryUiModel(departureDateText, displayName))
             add(buildSummary())
@@ -68,11 +68,11 @@ class MelteDexReissueSummaryPresenter(private val zenvaLorDataProvider: ZenvaLor
         }
     }
 
-    fun addNewSeatItems(modelList: ArrayList<MelteDexBaseUiModel>) {
+    fun addNewSeatItems(modelList: ArrayList<BaseUiModel>) {
 
         val newPassengerIdList = SeatReissueStore.getReissueList().map { it.passengerId }
 
-        modelList.add(MelteDexRefundTitleUiModel(titleRes = R.string.melteDex_reissueSummary_newSeats_subtitle))
+        modelList.add(MelteDexRefundTitleUiModel(title = R.string.melteDex_reissueSummary_newSeats_subtitle))
 
         val segmentId = findReservation()
                 ?.passengerSsrDetailList
@@ -82,10 +82,10 @@ class MelteDexReissueSummaryPresenter(private val zenvaLorDataProvider: ZenvaLor
         modelList.add(SeatSelectionUiModel(segmentId, null, flightSegmentId = view().getFlightSegmentIdText().orEmpty(), isInfoVisible = true))
     }
 
-    fun addRefundedSeatItems(modelList: ArrayList<MelteDexBaseUiModel>) {
+    fun addRefundedSeatItems(modelList: ArrayList<BaseUiModel>) {
 
         val newPassengerIdList = SeatReissueStore.getReissueList().map { it.passengerId }
-        modelList.add(MelteDexRefundTitleUiModel(titleRes = R.string.melteDex_reissueSummary_seatRefunded_subtitle))
+        modelList.add(MelteDexRefundTitleUiModel(title = R.string.melteDex_reissueSummary_seatRefunded_subtitle))
 
         val segmentId = findReservation()
                 ?.passengerSsrDetailList

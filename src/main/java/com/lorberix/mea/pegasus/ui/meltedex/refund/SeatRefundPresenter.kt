@@ -4,10 +4,10 @@ import android.content.Intent
 import api.dto.CalculateSeatRefundRequest
 import api.dto.CalculateSeatRefundResponse
 import api.dto.RefundSeatInfo
-import app.meltedex.MelteDexBaseUiModel
+import app.meltedex.BaseUiModel
 import app.meltedex.MelteDexRefundCancelSeatSwitchUiModel
 import app.meltedex.MelteDexRefundModalType
-import app.meltedex.MelteDexRefundSubtitleUiModel
+import app.meltedex.MelteDexRefundSubtitleUIModel
 import app.meltedex.MelteDexRefundTitleUiModel
 import app.meltedex.MelteDexRefundUiModel
 import app.meltedex.FlightSummaryUiModel
@@ -46,12 +46,12 @@ class SeatRefundPresenter : SeatRefundBasePresenter() {
         openSeatSelection()
     }
 
-    private fun buildItems(): List<MelteDexBaseUiModel> = buildList {
+    private fun buildItems(): List<BaseUiModel> = buildList {
         add(
-            MelteDexRefundTitleUiModel(titleRes = R.string.melteDex_refundDetails_native_title),
+            MelteDexRefundTitleUiModel(title = R.string.melteDex_refundDetails_native_title),
         )
         add(
-            MelteDexRefundSubtitleUiModel(subtitleRes = R.string.melteDex_refundDetails_infoArea_seat_text),
+            MelteDexRefundSubtitleUIModel(subtitle = R.string.melteDex_refundDetails_infoArea_seat_text),
         )
         add(
             FlightTitleUiModel(
@@ -84,7 +84,7 @@ class SeatRefundPresenter : SeatRefundBasePresenter() {
         )
     }
 
-    private fun addNotices(list: MutableList<MelteDexBaseUiModel>) {
+    private fun addNotices(list: MutableList<BaseUiModel>) {
         val flight = findReservation()
         // At most one notice is shown, and the reissue notice takes precedence over the check-in
         // one.
