@@ -83,9 +83,9 @@ class MelteDexReissuePresenter : BaseSeatSelectionPresenter() {
         view.onNavigationEvent(
             MelteDexRefundActivity.buildIntent(
                 MelteDexRefundUiModel(
-                    ticketNumber = presenter.currentFlight.segmentId,
-                    type = MelteDexRefundModalType.REISSUE_SUMMARY,
-                    passengerIdList = passengerIds,
+                    flightSegmentId = presenter.currentFlight.segmentId,
+                    modalType = MelteDexRefundModalType.REISSUE_SUMMARY,
+                    passengerIds = passengerIds,
                     seatReissueList = FlightInfo.reissueList.map(::SeatReissue)
                 ),
             ),

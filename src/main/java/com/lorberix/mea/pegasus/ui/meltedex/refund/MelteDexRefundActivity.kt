@@ -12,7 +12,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.renbefen.pegasus.R
 import app.model3.InvoiceInfo
 import app.meltedex.BaseUiModel
-import meltedex.MelteDexRefundAdapter
+import app.meltedex.MelteDexRefundAdapter
 import app.meltedex.MelteDexRefundBaseActivity
 import app.meltedex.MelteDexRefundDialogListener
 import app.meltedex.MelteDexRefundModalType
@@ -22,7 +22,7 @@ import app.meltedex.MelteDexRefundView
 import app.invoice.InvoiceInfoUiModel
 import app.navigation5.ActivityNavigationEvent
 import app.ui.payment.TermsLinksPanel as TermsLinksWithPadding
-import app.reservation.ReservationInfoProvider
+import app.reservation.SsrFlowManager
 
 class MelteDexRefundActivity : MelteDexRefundBaseActivity<MelteDexRefundView, SeatRefundBasePresenter>(), MelteDexRefundView, MelteDexRefundDialogListener {
 
@@ -60,7 +60,7 @@ class MelteDexRefundActivity : MelteDexRefundBaseActivity<MelteDexRefundView, Se
     private val adapter by lazy { MelteDexRefundAdapter(this) }
 
     // Picks the presenter matching the modal type, falling back to a default one
-    private val presenter: SeatRefundBasePresenter by lazy {
+    private val typePresenter: SeatRefundBasePresenter by lazy {
         // A null model or any type other than the three listed maps to the seat-unavailable key.
         val key = when (model?.modalType) {
             MelteDexRefundModalType.DETAIL -> "EASY_SEAT_REFUND_TYPE_DETAIL"
@@ -106,8 +106,8 @@ class MelteDexRefundActivity : MelteDexRefundBaseActivity<MelteDexRefundView, Se
     /**
      * When the model is null, both setters receive null.
      */
-    override fun providePresenter() = presenter.apply {
-        setPassengerIds(model?.selectedPassengerIdList)
+    override fun createPresenter() = typePresenter.apply {
+        setPassengerIds(model?.passengerIds)
         setPassengers(model?.seatReissueList?.map { it.toResponse() }?.toCollection(ArrayList()))
     }
 
@@ -132,13 +132,11 @@ class MelteDexRefundActivity : MelteDexRefundBaseActivity<MelteDexRefundView, Se
      * This keeps the invoice info so getInvoiceInfo can return it until onDismiss clears it.
      */
     override fun showInvoiceForm(model: InvoiceInfoUiModel) {
-        adapter.setInvoiceInfo(model)
+        adapter.updateInvoiceInfo(model)
         termsModel = model.toPgsInvoiceInfo()
     }
 
     override fun getFlightSegmentIdText(): String? = model?.flightSegmentId
-
-    override fun getNullResult(): Nothing? = null
 
     override fun getLayoutResId() = R.layout.activity_easy_seat_refund
 
@@ -156,12 +154,12 @@ class MelteDexRefundActivity : MelteDexRefundBaseActivity<MelteDexRefundView, Se
     override fun onCreateViewSetup(savedInstanceState: Bundle?) {
         super.onCreateViewSetup(savedInstanceState)
         toolbar.apply {
-            setTitle(basePresenter.provideToolbarTitle())
+            setTitle(presenter.getScreenTitle())
             // Only SEAT_UNAVAILABLE gets the close action, and it is the one type passed as false
             // here.
             setToolbarVisibleState(model?.modalType != MelteDexRefundModalType.SEAT_UNAVAILABLE)
             if (model?.modalType == MelteDexRefundModalType.SEAT_UNAVAILABLE) {
-                setImageAction(R.drawable.ic_close_24, basePresenter::onCloseClick)
+                setImageAction(R.drawable.ic_close_24, presenter::onCloseClick)
             }
         }
 
@@ -183,22 +181,22 @@ class MelteDexRefundActivity : MelteDexRefundBaseActivity<MelteDexRefundView, Se
         }
         // Reservation details are emitted before the presenter is told the view is ready.
         model?.reservationInfo?.let {
-            ReservationInfoProvider.emitReservationDetails(it)
+            SsrFlowManager.updateReservationInfo(it)
         }
         // This runs last, once the toolbar, list adapter, terms view and reservation details are
         // set up.
-        basePresenter.afterViewInitialized()
+        presenter.onLoad()
     }
 
     override fun onConfirm() {
-        basePresenter.afterConfirmClicked()
+        presenter.openInvoice()
     }
     //endregion
 
     //region Clicks
     @OnClick(R.id.proceedButton)
     fun onProceedButtonClick() {
-        basePresenter.onProceedClicked()
+        presenter.onProceed()
     }
     //endregion
 }

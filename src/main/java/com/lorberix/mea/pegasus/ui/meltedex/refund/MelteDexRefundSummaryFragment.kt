@@ -11,7 +11,7 @@ import com.lorberix.mea.pegasus.ui.meltedex.refund.success.MelteDexRefundSuccess
 import com.renbefen.pegasus.R
 import api.dto.CheckinPassengerInfo
 import api.dto.CompleteSeatRefundRequest
-import dto.CompleteSeatRefundResponse
+import api.dto.CompleteSeatRefundResponse
 import app.meltedex.BaseUiModel
 import app.meltedex.MelteDexRefundSubtitleUIModel
 import app.meltedex.MelteDexRefundTitleUiModel
@@ -23,7 +23,7 @@ import app.meltedex.SeatSelectionUiModel
 import app.meltedex.SessionStore
 import app.localization.LocalizedStrings
 import app.model3.PassengerSsr
-import model.SeatRefundResult
+import app.model3.CompleteSeatRefundResponse as SeatRefundResult
 import app.network3.RetrofitProvider
 import app.meltedex.refund.RefundSuccessUiModel
 import app.reservation.SsrFlowManager
@@ -54,7 +54,7 @@ class MelteDexRefundSummaryFragment(private val zenvaLorDataProvider: ZenvaLorSe
      * is empty.
      */
     fun getRefundSummaryText() =
-        SessionStore.seatResponse?.totalFareList?.joinToString("\n") { it.formattedAmount }.orEmpty()
+        SessionStore.seatResponse?.totalFareList?.joinToString("\n") { it.label }.orEmpty()
 
     fun hasAnyAfterZalneNex() =
         getSelectedSeats().any { it.checkinCompleted }
@@ -92,9 +92,9 @@ class MelteDexRefundSummaryFragment(private val zenvaLorDataProvider: ZenvaLorSe
      */
     override fun buildSummary() = MelteDexRefundTotalAmountUiModel(
         title = R.string.melteDex_refundSummary_refundAmount_label,
-        totalAmount = getRefundSummaryText(),
+        amount = getRefundSummaryText(),
         null,
-        showCurrency = hasMultipleSeats()
+        isMultipleAmount = hasMultipleSeats()
     )
 
     fun buildListItems(): List<BaseUiModel> {
@@ -106,8 +106,8 @@ class MelteDexRefundSummaryFragment(private val zenvaLorDataProvider: ZenvaLorSe
                     title = R.string.melteDex_refundSummary_paymentSummary_subtitle
                 )
             )
-            add(FlightTitleUiModel(routeText))
-            add(FlightSummaryUiModel(departureDateText, displayName))
+            add(FlightTitleUiModel(getRouteText()))
+            add(FlightSummaryUiModel(getDepartureDateText(), getDisplayName()))
             add(buildSummary())
             add(
                 MelteDexRefundSubtitleUIModel(
@@ -123,9 +123,9 @@ class MelteDexRefundSummaryFragment(private val zenvaLorDataProvider: ZenvaLorSe
             )
             add(
                 SeatSelectionUiModel(
-                    selectedSeatList = getSelectedSeats(),
+                    passengerList = getSelectedSeats(),
                     null,
-                    segmentId = view.getFlightSegmentIdText().orEmpty()
+                    currentFlightSegmentId = view.getFlightSegmentIdText().orEmpty()
                 )
             )
         }
@@ -154,7 +154,7 @@ class MelteDexRefundSummaryFragment(private val zenvaLorDataProvider: ZenvaLorSe
             else -> dynamicExternalEventLabelForBeforeAndAfterCheckIns
         }
         BookingAnalytics.setFlowType(FlowType.MAIN_MENU)
-        AnalyticsTracker.trackEvent(
+        AnalyticsTracker.trackFlexSeat(
             "Seat Cancellation",
             dynamicExternalEventLabel,
             dimensionCase = DimensionCase.APPROVE_SUCCESS_EVENT
@@ -162,11 +162,11 @@ class MelteDexRefundSummaryFragment(private val zenvaLorDataProvider: ZenvaLorSe
     }
 
     fun buildSeatRefundRequest(): CompleteSeatRefundRequest {
-        val pnrSsrIdList = SessionStore.seatResponse?.availablePnrSsrIds
+        val pnrSsrIdList = SessionStore.seatResponse?.availablePnrSsrIdList
         // Only checked-in seats are sent as check-in passengers. A passenger missing from the
         // booking still yields an entry, with null id and names.
         val checkinPassengerInfo = getSelectedSeats().filter { it.checkinCompleted }.map {
-            val passenger = SsrFlowManager.booking.getPassenger(it.passengerId)
+            val passenger = SsrFlowManager.booking.findPassenger(it.passengerId)
             CheckinPassengerInfo(
                 passenger?.passengerId, passenger?.name, passenger?.surname
             )
@@ -182,7 +182,7 @@ class MelteDexRefundSummaryFragment(private val zenvaLorDataProvider: ZenvaLorSe
         // stored, the barcode callback does nothing.
         seatRefundResponse?.let {
             view.onNavigationEvent(
-                MelteDexRefundSuccessActivity.newNavigationEvent(
+                MelteDexRefundSuccessActivity.createNavigationEvent(
                     RefundSuccessUiModel(
                         SeatRefundResult(it),
                         fromRefund = true,
@@ -208,8 +208,8 @@ class MelteDexRefundSummaryFragment(private val zenvaLorDataProvider: ZenvaLorSe
             it.passengerId
         }.orEmpty()
         zenvaLorDataProvider.assignPassengers(
-            flightSegmentPassengerMap = hashMapOf(segmentId to passengerIds.toSet()),
-            pnrCode = SsrFlowManager.booking.pnrInfo?.pnrNo.orEmpty()
+            segmentToPassengerIdsMap = hashMapOf(segmentId to passengerIds.toSet()),
+            pnrNo = SsrFlowManager.booking.pnrInfo?.pnrNo.orEmpty()
         ) { isAnyBarcodeDeleted ->
             onBarcodeDelete(isAnyBarcodeDeleted)
         }

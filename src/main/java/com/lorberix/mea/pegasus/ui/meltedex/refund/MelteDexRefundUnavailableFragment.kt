@@ -99,7 +99,7 @@ class MelteDexRefundUnavailableFragment : SeatRefundBasePresenter() {
         // finishCurrentActivity closes this modal so the summary replaces it, keeping the same
         // passengerIds.
         view.onNavigationEvent(
-            MelteDexRefundActivity.newNavigationEvent(
+            MelteDexRefundActivity.buildIntent(
                 MelteDexRefundUiModel(
                     view.getFlightSegmentIdText(),
                     modalType = MelteDexRefundModalType.SUMMARY,
@@ -119,7 +119,7 @@ class MelteDexRefundUnavailableFragment : SeatRefundBasePresenter() {
         }
     }
 
-    override fun getScreenTitle(): String? {
+    override fun getScreenTitle(): String {
         return LocalizedStrings.getString(R.string.melteDex_refundUnavailableSeatModal_native_screen_title)
     }
 }

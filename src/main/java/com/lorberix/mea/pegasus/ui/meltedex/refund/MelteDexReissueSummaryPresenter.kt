@@ -45,18 +45,18 @@ class MelteDexReissueSummaryPresenter(private val zenvaLorDataProvider: ZenvaLor
     override fun getScreenTitle() = LocalizedStrings.getString(R.string.melteDex_reissueSummary_screen_title)
 
     override fun onLoad() {
-        view().showItems(buildSummaryItems())
-        view().showText(LocalizedStrings.getString(R.string.melteDex_reissueSummary_proceed_button))
-        view().setSwitchEnabled(true)
+        view.showItems(buildSummaryItems())
+        view.showText(LocalizedStrings.getString(R.string.melteDex_reissueSummary_proceed_button))
+        view.setSwitchEnabled(true)
     }
 
-    override fun buildSummaryItems(): List<BaseUiModel> {
+    fun buildSummaryItems(): List<BaseUiModel> {
         return arrayListOf<BaseUiModel>().apply {
             add(MelteDexRefundTitleUiModel(title = R.string.melteDex_reissueSummary_native_totalAmountInfo_subtitle))
-            add(FlightTitleUiModel(routeText))
-            add(FlightSummaryUiModel(departureDateText, displayName))
+            add(FlightTitleUiModel(getRouteText()))
+            add(FlightSummaryUiModel(getDepartureDateText(), getDisplayName()))
             add(buildSummary())
-            val response = SessionStore.getInvoiceResponse()
+            val response = SessionStore.invoiceResponse
             // The invoice row is shown only when the reissue is charged.
             if (response?.resultType == ResultTypeEnum.CHARGE.value) {
                 add(MelteDexReissueSummaryInvoiceUiModel())
@@ -79,7 +79,7 @@ class MelteDexReissueSummaryPresenter(private val zenvaLorDataProvider: ZenvaLor
                 .orEmpty()
                 .filter { newPassengerIdList.contains(it.passengerId) }
         // Only the new-seat block shows its info area.
-        modelList.add(SeatSelectionUiModel(segmentId, null, flightSegmentId = view().getFlightSegmentIdText().orEmpty(), isInfoVisible = true))
+        modelList.add(SeatSelectionUiModel(segmentId, null, currentFlightSegmentId = view.getFlightSegmentIdText().orEmpty(), showNewSelections = true))
     }
 
     fun addRefundedSeatItems(modelList: ArrayList<BaseUiModel>) {
@@ -92,7 +92,7 @@ class MelteDexReissueSummaryPresenter(private val zenvaLorDataProvider: ZenvaLor
                 .orEmpty()
                 .filter { newPassengerIdList.contains(it.passengerId) }
 
-        modelList.add(SeatSelectionUiModel(segmentId, null, flightSegmentId = view().getFlightSegmentIdText().orEmpty()))
+        modelList.add(SeatSelectionUiModel(segmentId, null, currentFlightSegmentId = view.getFlightSegmentIdText().orEmpty()))
     }
 
     /**
@@ -101,7 +101,7 @@ class MelteDexReissueSummaryPresenter(private val zenvaLorDataProvider: ZenvaLor
      * event.
      */
     fun formatTotalAmount(): String? {
-        SessionStore.getInvoiceResponse()?.let { response ->
+        SessionStore.invoiceResponse?.let { response ->
             return when (response.resultType) {
                 "FREE" -> {
                     response.totalFare?.amount?.amount?.toString()
@@ -128,12 +128,12 @@ class MelteDexReissueSummaryPresenter(private val zenvaLorDataProvider: ZenvaLor
     }
 
     override fun onProceed() {
-        val response = SessionStore.getInvoiceResponse()
+        val response = SessionStore.invoiceResponse
         // Only a CHARGE result goes through payment. FREE, REFUND or no stored invoice response
         // complete the reissue directly. The segment id is kept in SessionStore before leaving for
         // payment.
         if (response?.resultType == ResultTypeEnum.CHARGE.value) {
-            SessionStore.currentSegmentId = view().getFlightSegmentIdText()
+            SessionStore.currentSegmentId = view.getFlightSegmentIdText()
             executeRequest(RetrofitProvider.getApi(PaymentApi::class).getPaymentOptionList(PaymentRequestFactory.createPaymentRequest()))
         } else {
             executeRequest(RetrofitProvider.getApi(ReissueApi::class).completeSeatReissue(buildCompleteSeatReissueRequest()))
@@ -152,9 +152,9 @@ class MelteDexReissueSummaryPresenter(private val zenvaLorDataProvider: ZenvaLor
         // A null or empty option list cannot be paid with, so an error dialog is shown instead of
         // opening payment.
         if (paymentOptionList.isEmpty()) {
-            view().getGeneralDialogBuilder().showGenericErrorDialog()
+            view.generalDialogBuilder.showGenericErrorDialog()
         } else {
-            view().onNavigationEvent(PaymentActivity.createNavigationEvent(PaymentModel(paymentOptionList, response.referenceId, view().getInvoiceInfo())))
+            view.onNavigationEvent(PaymentActivity.newIntentFor(PaymentModel(paymentOptionList, response.referenceId, view.getInvoiceInfo())))
         }
     }
 
@@ -167,11 +167,11 @@ class MelteDexReissueSummaryPresenter(private val zenvaLorDataProvider: ZenvaLor
         val ssrReissueResponse = SsrReissueResponse(response)
         val amountLabelRes = getAmountLabelRes(ssrReissueResponse.resultType)
         val amount = ssrReissueResponse.totalFare?.amount?.formatAmount(true)
-        view().showRefundTotalAmount(MelteDexRefundTotalAmountUiModel(amountLabelRes, amount))
+        view.showRefundTotalAmount(MelteDexRefundTotalAmountUiModel(amountLabelRes, amount))
 
         // The same total fare shown above is written to the shared reservation info as
-        // totalRefundAmount. It may be null.
-        SsrFlowManager.getReservationInfo().totalRefundAmount = ssrReissueResponse.totalFare?.amount
+        // refundAmount. It may be null.
+        SsrFlowManager.getReservationInfo().refundAmount = ssrReissueResponse.totalFare?.amount
     }
 
     @k_2
@@ -188,10 +188,9 @@ class MelteDexReissueSummaryPresenter(private val zenvaLorDataProvider: ZenvaLor
         return CompleteSeatReissueRequest(
                 pnrId = SsrFlowManager.getReservationInfo().paymentDetails?.pnrId.orEmpty(),
                 pnrNo = SsrFlowManager.getReservationInfo().paymentDetails?.pnrNo.orEmpty(),
-                currencyCode = CurrencyHelper.getSelectedCurrency(),
-                passengers = getPassengers().orEmpty(),
-                customerInvoiceInfo = view().getInvoiceInfo()?.toInvoiceInfoDto(),
-                newSeat = resolveSeatNumber(),
+                currency = CurrencyHelper.selectedCurrency,
+                seatReissueList = getPassengers().orEmpty(),
+                invoiceInfo = view.getInvoiceInfo()?.toInvoiceInfoDto(),
                 flowType = CompleteSeatReissueFlowTypeEnum.SEAT_REISSUE
         )
     }
@@ -209,8 +208,8 @@ class MelteDexReissueSummaryPresenter(private val zenvaLorDataProvider: ZenvaLor
         with(reissueResponse) {
             // When no completion response is held, the callback does nothing.
             if (this != null) {
-                val segmentId: String? = view().getFlightSegmentIdText()
-                view().onNavigationEvent(
+                val segmentId: String? = view.getFlightSegmentIdText()
+                view.onNavigationEvent(
                     MelteDexRefundSuccessActivity.createNavigationEvent(
                         RefundSuccessUiModel(
                             completeSeatReissueResponse = SeatReissueResponse(this),
@@ -233,9 +232,9 @@ class MelteDexReissueSummaryPresenter(private val zenvaLorDataProvider: ZenvaLor
      */
     fun confirmBarcodeDeletion() {
         zenvaLorDataProvider.reissueSeats(
-                passengers = getPassengers().orEmpty(),
-                pnrNumber = SsrFlowManager.getReservationInfo().paymentDetails?.pnrNo.orEmpty(),
-                callback = ::onBarcodeDelete
+                seatReissueList = getPassengers().orEmpty(),
+                pnrNo = SsrFlowManager.getReservationInfo().paymentDetails?.pnrNo.orEmpty(),
+                onResult = ::onBarcodeDelete
         )
     }
 

@@ -38,11 +38,11 @@ open class SeatRefundBasePresenter : BaseDialogPresenter<MelteDexRefundView>() {
                 // Without result data nothing is parsed, and the analytics event is not sent.
                 data ?: return
                 val invoiceInfo = InvoiceFragment.parseInvoiceInfo(data)
-                AnalyticsTracker.trackEvent(
+                AnalyticsTracker.logEvent(
                     eventName = "add_payment_info",
-                    params = AnalyticsSession.getEventParams(),
+                    bundle = AnalyticsSession.getCommonBundle(),
                 )
-                view.showInvoiceForm(invoiceInfo = invoiceInfo)
+                view.showInvoiceForm(invoiceInfo)
             }
         }
     }
@@ -57,10 +57,16 @@ open class SeatRefundBasePresenter : BaseDialogPresenter<MelteDexRefundView>() {
     }
 
     /**
+     * The toolbar's close action; only the seat-unavailable notice shows one.
+     */
+    open fun onCloseClick() {
+    }
+
+    /**
      * Every flight-based getter goes through this lookup, matching the segment id the view holds.
      * When nothing matches it returns null and the getters fall back to their defaults.
      */
-    open fun findReservation() = SsrFlowManager.instance.reservationInfo.flights
+    open fun findReservation() = SsrFlowManager.instance.reservationInfo.allSegments
         .find { it.segmentId == view.getFlightSegmentIdText() }
 
     fun setPassengers(parcelables: ArrayList<SeatReissue>?) {
@@ -118,7 +124,7 @@ open class SeatRefundBasePresenter : BaseDialogPresenter<MelteDexRefundView>() {
     }
 
     fun openInvoice() {
-        val launchRequest = InvoiceFragment.createLaunchRequest()
-        view.showNavigationEvent(launchRequest)
+        val launchRequest = InvoiceFragment.buildLaunchRequest()
+        view.onNavigationEvent(launchRequest)
     }
 }

@@ -55,13 +55,13 @@ class SeatRefundPresenter : SeatRefundBasePresenter() {
         )
         add(
             FlightTitleUiModel(
-                flightCompact = getRouteText()
+                flightTitle = getRouteText()
             )
         )
         add(
             FlightSummaryUiModel(
-                scheduledDate = getDepartureDateText(),
-                displayName = getDisplayName(),
+                flightDate = getDepartureDateText(),
+                flightNo = getDisplayName(),
             ),
         )
         addNotices(this)
@@ -75,11 +75,11 @@ class SeatRefundPresenter : SeatRefundBasePresenter() {
         val passengers = findReservation?.passengerSsrDetailList ?: emptyList()
         add(
             SeatSelectionUiModel(
-                passengers = passengers,
+                passengerList = passengers,
                 onPassengerStateChanged = { passengerId, newState ->
                     onPassengerStateChanged(passengerId = passengerId, newState = newState)
                 },
-                flightSegmentId = view.getFlightSegmentIdText().orEmpty(),
+                currentFlightSegmentId = view.getFlightSegmentIdText().orEmpty(),
             ),
         )
     }
@@ -91,19 +91,19 @@ class SeatRefundPresenter : SeatRefundBasePresenter() {
         if(flight?.seatRefundType == SeatRefundTypeEnum.REISSUE.value)
             list.add(
                 InformationAreaUiModel(
-                    textRes = R.string.melteDex_refundDetails_seatRequired_text
+                    information = R.string.melteDex_refundDetails_seatRequired_text
                 )
             )
         else if (hasCheckinAnnouncement())
             list.add(
                 InformationAreaUiModel(
-                    textRes = R.string.melteDex_refundDetails_afterCheckinAnnouncement_text
+                    information = R.string.melteDex_refundDetails_afterCheckinAnnouncement_text
                 )
             )
     }
 
     private fun onCancelSwitchChanged(state: Boolean) {
-        view.getSeatSelectionViewHolder().setAllSelected(state)
+        view.getSeatSelectionViewHolder().setAllSeatsChecked(state)
     }
 
     /**
@@ -133,7 +133,7 @@ class SeatRefundPresenter : SeatRefundBasePresenter() {
 
     private fun countEligiblePassengers(): Int =
         findReservation()?.passengerSsrDetailList?.count {
-            it.ssrAction?.seatRefundEnabled == true
+            it.ssrAction?.enableSeatRefund == true
         } ?: 0
 
     /**
@@ -142,7 +142,7 @@ class SeatRefundPresenter : SeatRefundBasePresenter() {
      */
     private fun hasCheckinAnnouncement(): Boolean =
         findReservation()?.passengerSsrDetailList?.any { passenger ->
-            passenger.checkinCompleted && passenger.ssrAction?.seatRefundEnabled == true
+            passenger.checkinCompleted && passenger.ssrAction?.enableSeatRefund == true
         } == true
 
     private fun onPassengerStateChanged(
@@ -172,22 +172,22 @@ class SeatRefundPresenter : SeatRefundBasePresenter() {
      * Despite its name, this only sets the checked state of the cancel-all switch.
      */
     private fun setProceedEnabled(enabled: Boolean) {
-       view.getCancelSeatSwitchViewHolder().setChecked(enabled)
+       view.getCancelSeatSwitchViewHolder().setSwitchChecked(enabled)
     }
 
     private fun openSeatSelection() {
-        SsrFlowManager.instance.reservationInfo.setFlowStep(20)
-        view.showNavigationEvent(
+        SsrFlowManager.instance.reservationInfo.flowType = 20
+        view.onNavigationEvent(
             SeatActivity.createIntent(
-                type = 1,
-                segmentId = findReservation()?.segmentId,
-                passengerIds = selectedPassengerIds
+                navigationSource = 1,
+                flightSegmentId = findReservation()?.segmentId,
+                selectedPassengerIdList = selectedPassengerIds
             ),
         )
     }
 
     private fun calculateRefund() {
-        executeWithLoading(
+        executeRequest(
             RetrofitProvider.instance.getApi(RefundApi::class).calculateSeatRefund(
                 CalculateSeatRefundRequest(buildPassengerRequests())
             ),
@@ -217,17 +217,17 @@ class SeatRefundPresenter : SeatRefundBasePresenter() {
         // The response and selected ids are stored in the session for the following screen to
         // read.
         SessionStore.run {
-            seatResponse = response
-            passengerIds = this@SeatRefundPresenter.selectedPassengerIds
+            setSeatResponse(response)
+            updatePassengerIds(this@SeatRefundPresenter.selectedPassengerIds)
         }
 
         // A null or any non-SUMMARY next step leads to the seat-unavailable modal.
-        if (SessionStore.seatRefundInfo?.nextStep == SeatRefundNextStepEnum.SUMMARY.value) {
-            view.showNavigationEvent(
-                MelteDexRefundActivity.createIntent(
-                    model = MelteDexRefundUiModel(
+        if (SessionStore.seatResponse?.nextStep == SeatRefundNextStepEnum.SUMMARY.value) {
+            view.onNavigationEvent(
+                MelteDexRefundActivity.buildIntent(
+                    MelteDexRefundUiModel(
                                 flightSegmentId = view.getFlightSegmentIdText(),
-                                type = MelteDexRefundModalType.SUMMARY,
+                                modalType = MelteDexRefundModalType.SUMMARY,
                                 passengerIds = selectedPassengerIds
                     )
                 )
@@ -235,11 +235,11 @@ class SeatRefundPresenter : SeatRefundBasePresenter() {
         } else {
             // Only this modal carries the request code, so its result returns to
             // onActivityResultReceived.
-            view.showNavigationEvent(
-                MelteDexRefundActivity.createIntent(
-                    model = MelteDexRefundUiModel(
+            view.onNavigationEvent(
+                MelteDexRefundActivity.buildIntent(
+                    MelteDexRefundUiModel(
                         flightSegmentId = view.getFlightSegmentIdText(),
-                        type = MelteDexRefundModalType.SEAT_UNAVAILABLE,
+                        modalType = MelteDexRefundModalType.SEAT_UNAVAILABLE,
                         passengerIds = selectedPassengerIds
                     )
 
