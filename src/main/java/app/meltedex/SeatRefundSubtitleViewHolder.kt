@@ -5,7 +5,7 @@ import animation.ConstraintSide
 import animation.setMargins
 import app.cards.DisposingViewHolder
 import app.flow2.ResourceUtils
-import app.localization.asLocalizedString
+import app.localization.LocalizedStrings
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 
@@ -17,25 +17,25 @@ class SeatRefundSubtitleViewHolder(parent: ViewGroup) :
         // here.
         val textView = itemView as PGSTextView
 
-        textView.text = uiModel.subtitle.asLocalizedString()
+        textView.text = LocalizedStrings.getString(uiModel.subtitle)
 
         // Each margin is a dimension resource id and is converted to pixels before it is set on
         // its side.
         with(ResourceUtils) {
             textView.setMargins(
-                uiModel.margin.left.asCurrentPixel(),
+                getDimensionPixelSize(uiModel.margin.left),
                 ConstraintSide.LEFT
             )
             textView.setMargins(
-                uiModel.margin.top.asCurrentPixel(),
+                getDimensionPixelSize(uiModel.margin.top),
                 ConstraintSide.TOP
             )
             textView.setMargins(
-                uiModel.margin.right.asCurrentPixel(),
+                getDimensionPixelSize(uiModel.margin.right),
                 ConstraintSide.RIGHT
             )
             textView.setMargins(
-                uiModel.margin.bottom.asCurrentPixel(),
+                getDimensionPixelSize(uiModel.margin.bottom),
                 ConstraintSide.BOTTOM
             )
         }

@@ -17,19 +17,19 @@ import pegasus.parametric.text.ParametricTextStylePair
  * back) ends with RESULT_OK.
  */
 class MelteDexCheckinInformationActivity : MelteDexCheckinInformationBaseActivity<Any, EmptySeatAdvantagesPresenter>() {
-    @BindView
+    @BindView(R.id.activity_easy_seat_button_continue)
     lateinit var continueButton: PGSButton
 
-    @BindView
+    @BindView(R.id.activity_easy_seat_information_disadvantages_1)
     lateinit var textDisadvantages1: PGSTextView
 
-    @BindView
+    @BindView(R.id.activity_easy_seat_information_disadvantages_2)
     lateinit var textDisadvantages2: PGSTextView
 
-    @BindView
+    @BindView(R.id.activity_easy_seat_information_disadvantages_3)
     lateinit var textDisadvantages3: PGSTextView
 
-    @BindView
+    @BindView(R.id.activity_easy_seat_information_title)
     lateinit var textTitle: PGSTextView
     override fun getScreenData(): Void? {
         return null

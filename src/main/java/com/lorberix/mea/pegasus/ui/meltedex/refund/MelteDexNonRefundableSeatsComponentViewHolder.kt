@@ -15,10 +15,10 @@ import app.flow2.ResourceUtils
 
 class MelteDexNonRefundableSeatsComponentViewHolder(parent: ViewGroup) :
     DisposingViewHolder(parent, R.layout.list_item_easy_seat_nonrefundable_seats_area) {
-    @BindView
+    @BindView(R.id.list_item_easy_seat_nonrefundable_seats_area_passenger_container)
     lateinit var recyclerViewPassengerContainer: PGSRecyclerView
 
-    @BindView
+    @BindView(R.id.list_item_easy_seat_nonrefundable_seats_area_text_view_title)
     lateinit var textViewTitle: PGSTextView
 
     /**

@@ -22,10 +22,10 @@ import unnamed.ExtraDelegate
 
 class MyTripsFragment : Hilt_MyTripsFragment<PnrListView, MyTripsPresenter>(), PnrListView, FlightSelectionListener, PnrSearchListener {
 
-    @BindView
+    @BindView(R.id.fragment_my_trips_recycler_view)
     lateinit var recyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.fragment_my_trips_search_view)
     lateinit var searchView: PGSPnrSearchView
 
     // Read from the fragment arguments

@@ -22,25 +22,25 @@ import com.renbefen.pegasus.R
 
 class RefundAmountAnchorViewHolder(view: View) : BindableView(view) {
 
-    @BindView
+    @BindView(R.id.layout_refund_amount_anchor_textview_info)
     lateinit var textViewInfo: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_refund_amount_anchor_cardview_info)
     lateinit var cardViewInfo: CardView
 
-    @BindView
+    @BindView(R.id.layout_refund_amount_anchor_fareview_ticket)
     lateinit var fareViewTicket: PGSFlightFareView
 
-    @BindView
+    @BindView(R.id.layout_refund_amount_anchor_fareview_total)
     lateinit var fareViewTotal: PGSFlightFareView
 
-    @BindView
+    @BindView(R.id.layout_refund_amount_anchor_layout_refund_fee)
     lateinit var layoutRefundFee: MTSKeyValueLayout
 
-    @BindView
+    @BindView(R.id.layout_refund_amount_anchor_cardview_refund_fee)
     lateinit var cardViewRefundFee: CardView
 
-    @BindView
+    @BindView(R.id.layout_refund_amount_anchor_textview_refund_fee)
     lateinit var textViewRefundFee: PGSTextView
 
     var model: RefundFlowModel? = null

@@ -16,7 +16,7 @@ import com.lorberix.mea.pegasus.ui.common.infocard.InfoCardView
 import com.renbefen.pegasus.R
 
 class RefundAmountViewHolder constructor(view: View) : BindableView(view) {
-    @BindView
+    @BindView(R.id.layout_refund_amount_info_card_view)
     lateinit var infoCardView: InfoCardView
 
     fun bind(model: RefundFlowModel) {

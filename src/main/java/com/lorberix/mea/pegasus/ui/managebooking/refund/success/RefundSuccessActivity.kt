@@ -17,7 +17,7 @@ import unnamed.ExtraDelegate
 
 class RefundSuccessActivity : RefundSuccessBaseActivity<RefundSuccessView, RefundSuccessPresenter>(), RefundSuccessView {
 
-    @BindView
+    @BindView(R.id.activity_refund_success_textview_info)
     internal lateinit var textViewInfo: PGSTextView
 
     /**
@@ -48,12 +48,12 @@ class RefundSuccessActivity : RefundSuccessBaseActivity<RefundSuccessView, Refun
         toolbar.setTitle(R.string.manageMyBooking_elvaTix_paymentSuccessScreen_title)
     }
 
-    @OnClick
+    @OnClick(R.id.activity_refund_success_button_home)
     fun onClickButtonHome() {
         presenter.goHome()
     }
 
-    @OnClick
+    @OnClick(R.id.activity_refund_success_button_summary)
     fun onClickButtonSummary() {
         presenter.goToSummary()
     }

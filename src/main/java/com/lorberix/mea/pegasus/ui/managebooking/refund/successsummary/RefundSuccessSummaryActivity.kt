@@ -27,10 +27,10 @@ class RefundSuccessSummaryActivity : RefundSuccessSummaryBaseActivity<RefundSucc
         intent.extras?.getParcelable<Parcelable>(KEY_REFUND_MODEL) as RefundFlowModel
     }
 
-    @BindView
+    @BindView(R.id.activity_refund_success_summary_layout_info)
     internal lateinit var layoutInfo: LinearLayout
 
-    @BindView
+    @BindView(R.id.activity_refund_success_summary_viewstub)
     internal lateinit var viewStub: ViewStub
 
     override fun createPresenter() = RefundSuccessSummaryPresenter()

@@ -19,10 +19,10 @@ import unnamed.ExtraDelegate
 
 class RefundSummaryActivity : RefundSummaryBaseActivity<RefundView, RefundDetailPresenter>(), RefundView {
 
-    @BindView
+    @BindView(R.id.refund_summary_button_action)
     internal lateinit var actionButton: PGSButton
 
-    @BindView
+    @BindView(R.id.activity_refund_summary_layout_root)
     internal lateinit var layoutRoot: LinearLayout
 
     /**
@@ -63,7 +63,7 @@ class RefundSummaryActivity : RefundSummaryBaseActivity<RefundView, RefundDetail
         updateActionButtonText()
     }
 
-    @OnClick
+    @OnClick(R.id.refund_summary_button_action)
     fun onActionButtonClick() {
         presenter.openRefund(model)
     }

@@ -21,7 +21,7 @@ import app.reservation.SsrFlowManager
 
 class RefundSummaryViewHolder(view: View) : BindableView(view) {
 
-    @BindView
+    @BindView(R.id.layout_refund_summary_recyclerview)
     internal lateinit var recyclerView: PGSRecyclerView
 
     val adapter = FlightUpdateSummaryAdapter()

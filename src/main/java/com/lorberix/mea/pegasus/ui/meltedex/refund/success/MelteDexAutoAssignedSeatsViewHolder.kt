@@ -21,10 +21,10 @@ class MelteDexAutoAssignedSeatsViewHolder(parent: ViewGroup) :
         R.layout.list_item_easy_seat_refund_success_auto_assigned_seat
     ) {
 
-    @BindView
+    @BindView(R.id.list_item_easy_seat_refund_success_auto_assigned_seat_text_view_passenger_name)
     lateinit var textViewPassengerName: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_easy_seat_refund_success_auto_assigned_seat_text_view_seat)
     lateinit var textViewPassengerSeat: PGSTextView
 
     /**

@@ -34,37 +34,37 @@ class MelteDexRefundSuccessActivity :
 
     lateinit var presenterMap: Map<String, @JvmSuppressWildcards SuccessPresenterBase>
 
-    @BindView
+    @BindView(R.id.activity_easy_seat_refund_success_button_action)
     lateinit var buttonAction: PGSButton
 
-    @BindView
+    @BindView(R.id.activity_easy_seat_refund_success_button_transaction_summary)
     lateinit var buttonTransactionSummary: PGSButton
 
-    @BindView
+    @BindView(R.id.activity_easy_seat_refund_success_button_travel_details)
     lateinit var buttonTravelDetails: PGSButton
 
-    @BindView
+    @BindView(R.id.activity_easy_seat_refund_success_card_view_barcode_information_text_area)
     lateinit var cardViewBarcodeInformationArea: CardView
 
-    @BindView
+    @BindView(R.id.activity_easy_seat_refund_success_card_view_information_text_area)
     lateinit var cardViewInformationArea: CardView
 
-    @BindView
+    @BindView(R.id.activity_easy_seat_refund_success_linear_layout_auto_assigned_seats_area)
     lateinit var containerAutoAssignedSeatsArea: LinearLayout
 
-    @BindView
+    @BindView(R.id.activity_easy_seat_refund_success_recycler_view_auto_assigned_seats)
     lateinit var recyclerViewAssignedSeats: PGSRecyclerView
 
-    @BindView
+    @BindView(R.id.activity_easy_seat_refund_success_text_view_assigned_subtitle)
     lateinit var textViewAssignedSubtitle: PGSTextView
 
-    @BindView
+    @BindView(R.id.activity_easy_seat_refund_success_text_view_barcode_information_area_text)
     lateinit var textViewBarcodeInformationAreaText: PGSTextView
 
-    @BindView
+    @BindView(R.id.activity_easy_seat_refund_success_text_view_information_label)
     lateinit var textViewInformation: PGSTextView
 
-    @BindView
+    @BindView(R.id.activity_easy_seat_refund_success_text_view_title)
     lateinit var textViewTitle: PGSTextView
 
     private val model: RefundSuccessUiModel? by lazy {
@@ -221,17 +221,17 @@ class MelteDexRefundSuccessActivity :
         super.onBackPressed()
     }
 
-    @OnClick
+    @OnClick(R.id.activity_easy_seat_refund_success_button_action)
     fun onClickActionButton() {
         presenter.trackActionButtonClick()
     }
 
-    @OnClick
+    @OnClick(R.id.activity_easy_seat_refund_success_button_transaction_summary)
     fun onClickTransactionSummary() {
         presenter.trackTransactionSummaryClick()
     }
 
-    @OnClick
+    @OnClick(R.id.activity_easy_seat_refund_success_button_travel_details)
     fun onClickTravelDetails() {
         presenter.trackTravelDetailsClick()
     }

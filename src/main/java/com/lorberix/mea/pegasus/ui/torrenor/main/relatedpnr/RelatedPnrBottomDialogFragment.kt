@@ -17,10 +17,10 @@ import relatedpnr.RelatedPnrListener
 
 class RelatedPnrBottomDialogFragment : BaseBottomDialogFragment() {
 
-    @BindView
+    @BindView(R.id.fragment_dialog_bottom_related_pnr_recycler_view)
     lateinit var recyclerView: PGSRecyclerView
 
-    @BindView
+    @BindView(R.id.fragment_dialog_bottom_related_pnr_text_view_title)
     lateinit var textViewTitle: PGSTextView
 
     private var listener: RelatedPnrListener? = null

@@ -9,10 +9,10 @@ import relatedpnr.RelatedPnr
 
 class RelatedPnrViewHolder(parent: ViewGroup) : DisposingViewHolder(parent, R.layout.list_item_related_pnr) {
 
-    @BindView
+    @BindView(R.id.list_item_related_pnr_text_view_key)
     lateinit var textViewKey: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_related_pnr_text_view_value)
     lateinit var textViewValue: PGSTextView
 
     /**
