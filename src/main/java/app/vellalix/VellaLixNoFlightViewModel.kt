@@ -36,7 +36,7 @@ class VellaLixNoFlightViewModel(
     private var searchParams: VellaLixRequest? = null
     val formState = mutableStateOf(CalendarUIState())
 
-    private val uiState = MutableStateFlow(VellaLixCalendarUiState())
+    private val uiState = MutableStateFlow(VellaLixCalendarUIState())
     val uiStateFlow = uiState.asStateFlow()
 
     var departureText: String = ""

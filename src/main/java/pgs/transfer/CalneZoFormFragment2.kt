@@ -6,7 +6,7 @@ import api.dto.CheckCalneZoEligibilityRequest
 import api.dto.CheckCalneZoEligibilityResponse
 import api.dto.SendMemberOtpRequest
 import api.dto.SendMemberOtpResponse
-import app.api.model.VerificationBlockDetails
+import app.model3.VerificationBlockDetails
 import api.dto.VerificationDetails
 import app.base.dialog.BaseDialogPresenter
 import app.cards.ImageUIModel as ImageUiModel

@@ -1,7 +1,7 @@
 package pgs.transfer
 
 import android.content.Intent
-import app.api.model.TranslatableString
+import app.model3.TranslatableString
 import app.points.CalneZoRecipientInfo
 import mvp2.BackNavigationWarningHost
 

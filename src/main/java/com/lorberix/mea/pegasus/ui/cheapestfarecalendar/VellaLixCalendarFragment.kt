@@ -22,7 +22,7 @@ import animation.collectInViewLifecycle
 import animation.setVisible
 import app.calendar.CalendarContent
 import app.calendar.CalendarUIState
-import app.vellalix.VellaLixCalendarUiState
+import app.vellalix.VellaLixCalendarUIState
 import app.vellalix.VellaLixNoFlightViewModel
 import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
@@ -35,7 +35,7 @@ import com.pelteno.insider.Insider
 import currency2.CurrencyHelper
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentVellaLixCalendarBinding
-import dateselection.SearchFlightDateSelectionUIModel
+import flight.search.ui.FlightDateSelectionUiModel
 import flight.FlightDirection
 import direction.TripType
 import app.localization.LocalizedStrings
@@ -52,17 +52,18 @@ import app.theme.Dimens
 import app.mvp.presenter.ActionButtonWithIcon
 import app.mvp.presenter.ToolbarModel
 import nb0.Tooltip
+import unnamed.ExtraDelegate
 
 @AndroidEntryPoint
 class VellaLixCalendarFragment :
-    HiltMvAuthFragment<FragmentVellaLixCalendarBinding>(
+    Hilt_VellaLixCalendarFragment<FragmentVellaLixCalendarBinding>(
         FragmentVellaLixCalendarBinding::inflate,
     ) {
 
     /**
      * The model is read from the arguments under KEY_UI_MODEL, which buildModalRequest puts in.
      */
-    private val uiModel by ExtraDelegate<SearchFlightDateSelectionUIModel>(KEY_UI_MODEL)
+    private val uiModel by ExtraDelegate<FlightDateSelectionUiModel>(KEY_UI_MODEL)
     override val viewModel: VellaLixNoFlightViewModel by viewModels()
 
     /**
@@ -241,7 +242,7 @@ class VellaLixCalendarFragment :
         }
     }
 
-    fun renderUiState(uiState: VellaLixCalendarUiState) {
+    fun renderUiState(uiState: VellaLixCalendarUIState) {
         setDateTexts(
             uiState.departureDateText,
             uiState.departureFareText,
@@ -507,7 +508,7 @@ class VellaLixCalendarFragment :
          * A confirmed selection comes back as RESULT_OK with the updated model under KEY_UI_MODEL,
          * and closing comes back as RESULT_CANCELED.
          */
-        fun buildModalRequest(uiModel: SearchFlightDateSelectionUIModel) = PgsNavigationEvent(
+        fun buildModalRequest(uiModel: FlightDateSelectionUiModel) = PgsNavigationEvent(
             activityClass = PgsContentModalActivity::class.java,
             contentModalType = ContentModalType.CHEAPEST_FARE_CALENDAR,
             bundle = Bundle().apply { putParcelable(KEY_UI_MODEL, uiModel) },

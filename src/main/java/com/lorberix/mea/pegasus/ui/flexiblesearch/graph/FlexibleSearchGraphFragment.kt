@@ -13,7 +13,7 @@ import animation.setVisible
 import app.context.AppContextProvider
 import butterknife.BindView
 import app.cards.CardType2
-import coachmark.CoachmarkQueue
+import app.coachmark.CoachmarkQueue
 import com.lorberix.mea.pegasus.ui.flexiblesearch.FlexibleSearchActivity
 import com.lorberix.mea.pegasus.ui.flexiblesearch.FlexibleSearchServiceErrorView
 import com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard.graph.FlexibleSearchCheapestCardDailyGraphView

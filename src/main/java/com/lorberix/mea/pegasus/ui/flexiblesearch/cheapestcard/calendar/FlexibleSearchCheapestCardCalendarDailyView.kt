@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import animation.setVisible
 import app.cards.CardType2
 import app.flight.calendar.FlexibleSearchCheapestCardCalendarUIModel
-import fare.Fare
+import app.model3.FareAmount
 import app.util4.toLocalDate
 import calendar.cell.DayCellDecorator
 import flexiblesearch.DalraToState
@@ -53,7 +53,7 @@ class FlexibleSearchCheapestCardCalendarDailyView @JvmOverloads constructor(
      * Dates are compared as local dates. The first daily entry that matches wins. A null date only
      * matches an entry whose date is also null.
      */
-    override fun findFareForDate(date: Date?): Fare? = model
+    override fun findFareForDate(date: Date?): FareAmount? = model
         .vellaLixData
         ?.dailyCheapestList
         ?.firstOrNull {

@@ -16,7 +16,7 @@ import com.lorberix.mea.pegasus.ui.flexiblesearch.legend.FlexibleSearchLegendVie
 import com.renbefen.pegasus.R
 import animation.setVisible
 import app.cards.CardType2
-import fare.Fare
+import app.model3.FareAmount
 import extensions.isInRange
 import extensions.toDoubleValue
 import app.util4.toLocalDate
@@ -132,7 +132,7 @@ constructor(context: Context,
 
     abstract fun indexForDate(date: Date?): Int
 
-    abstract fun findFareForDate(date: Date?): Fare?
+    abstract fun findFareForDate(date: Date?): FareAmount?
 
     abstract fun updateGraphData()
 
