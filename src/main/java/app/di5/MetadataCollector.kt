@@ -2,7 +2,7 @@ package app.di5
 
 import android.os.Build
 import app.crypto.CpuArchitecture
-import app.crypto.EmulatorDetector
+import app.crypto.Fare
 import app.crypto.RomDetector
 import com.belnevio.InMobileFailedException
 import com.belnevio.sse.models.DisabledLogs
@@ -17,7 +17,7 @@ import kotlinx.coroutines.coroutineScope
  */
 class MetadataCollector(
     private val dataManager: DataFetcher,
-    private val emulatorDetection: EmulatorDetector,
+    private val emulatorDetection: Fare,
     private val operatingSystemInfo: RomDetector,
     private val runtimeInfo: RuntimeInfo,
     private val stateStorage: ConfigStore,
@@ -49,8 +49,8 @@ class MetadataCollector(
         val initParms = stateStorage.initParams
             ?: throw InMobileFailedException("The device is not initialized")
 
-        val tier = runtimeInfo.version
-        val protectionStatus = runtimeInfo.protectionStatus
+        val tier = runtimeInfo.protocolVersion
+        val protectionStatus = runtimeInfo.runtimeFingerprint
         // Awaiting the same Deferred again returns its stored result, so detection runs only once.
         val emulatorScore = emulatorDetection.await().emulatorScore
         val emulatorName = emulatorDetection.await().emulatorName
