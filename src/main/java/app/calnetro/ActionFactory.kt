@@ -26,27 +26,27 @@ class ActionFactory {
         // Segment status "UN" takes priority over the open-flight and check-in flags and always
         // yields a disabled button.
         params.segmentStatus == "UN" -> FlightDetailsCardActionButtonOptions(
-            title = LocalizedStrings.getString(
+            buttonText = LocalizedStrings.getString(
                 R.string.torreNor_torreNor_cancelledFlightAction_button
             ),
-            enabled = false
+            isEnabled = false
         )
 
         // This branch must stay above the next one, since both match an open flight. Only the
         // reissue case can be enabled, and only outside the restricted state.
         BooleanUtils.isSet(params.openFlight) && BooleanUtils.isSet(params.allowReissue) -> FlightDetailsCardActionButtonOptions(
-            type = 5,
-            title = LocalizedStrings.getString(
+            actionButtonViewState = 5,
+            buttonText = LocalizedStrings.getString(
                 R.string.torreNor_torreNor_action_openFlightEnabled_button
             ),
-            enabled = !params.isInRestrictedState
+            isEnabled = !params.isInRestrictedState
         )
 
         BooleanUtils.isSet(params.openFlight) -> FlightDetailsCardActionButtonOptions(
-            title = LocalizedStrings.getString(
+            buttonText = LocalizedStrings.getString(
                 R.string.torreNor_torreNor_action_openFlight_button
             ),
-            enabled = false
+            isEnabled = false
         )
 
         else -> {
@@ -102,45 +102,45 @@ class ActionFactory {
         // both, so an enabled barcode or check-in button still shows for a passed flight.
         return when {
             action.barcodeButtonEnabled -> FlightDetailsCardActionButtonOptions(
-                type = 0,
-                title = LocalizedStrings.getString(
+                actionButtonViewState = 0,
+                buttonText = LocalizedStrings.getString(
                     R.string.torreNor_torreNor_zenvaLor_button
                 ),
-                enabled = !isInRestrictedState
+                isEnabled = !isInRestrictedState
             )
 
             action.checkinButtonEnabled -> FlightDetailsCardActionButtonOptions(
-                type = 2,
-                title = LocalizedStrings.getString(
+                actionButtonViewState = 2,
+                buttonText = LocalizedStrings.getString(
                     R.string.torreNor_torreNor_checkin_button
                 ),
-                enabled = !isInRestrictedState
+                isEnabled = !isInRestrictedState
             )
 
             // This has the same title as the barcode button but type 1, and it is always disabled.
             BooleanUtils.isSet(flightPassed) -> FlightDetailsCardActionButtonOptions(
-                type = 1,
-                title = LocalizedStrings.getString(
+                actionButtonViewState = 1,
+                buttonText = LocalizedStrings.getString(
                     R.string.torreNor_torreNor_zenvaLor_button
                 ),
-                enabled = false
+                isEnabled = false
             )
 
             // This is the only branch with a computed title and message style. The title can be
             // empty when neither time is known.
             action.checkinNotOpenedButton -> FlightDetailsCardActionButtonOptions(
-                type = 3,
-                title = checkinNotOpenedMessage(action.mobileCheckinOpenTime, departureTime),
-                enabled = false,
-                textStyle = AppTypography.actionMessageStyle()
+                actionButtonViewState = 3,
+                buttonText = checkinNotOpenedMessage(action.mobileCheckinOpenTime, departureTime),
+                isEnabled = false,
+                customButtonTextStyle = AppTypography.actionMessageStyle()
             )
 
             action.checkinNotAvailableButton -> FlightDetailsCardActionButtonOptions(
-                type = 4,
-                title = LocalizedStrings.getString(
+                actionButtonViewState = 4,
+                buttonText = LocalizedStrings.getString(
                     R.string.torreNor_action_onlineCheckinClosed_button
                 ),
-                enabled = false
+                isEnabled = false
             )
 
             else -> null

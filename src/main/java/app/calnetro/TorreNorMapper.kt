@@ -74,17 +74,17 @@ class TorreNorMapper {
         return FlightDetailsCardOptions(
             departureTime = departureTime,
             arrivalTime = arrivalTime,
-            departureAirportCode = departureAirportCode,
-            arrivalAirportCode = arrivalAirportCode,
-            departureAirportName = departureAirportName,
-            arrivalAirportName = arrivalAirportName,
+            departurePortCode = departureAirportCode,
+            arrivalPortCode = arrivalAirportCode,
+            departurePortName = departureAirportName,
+            arrivalPortName = arrivalAirportName,
             departureDate = ticketDate,
-            duration = duration,
+            flightDuration = duration,
             flightNo = flightNumber,
-            announcements = travelDetailsResponse?.let { buildAnnouncements(it) },
+            announcementList = travelDetailsResponse?.let { buildAnnouncements(it) },
             warning = banner,
             actionButtonOptions = resolvedActionButtonOptions,
-            pnrInformation = PnrAreaOptions(
+            pnrAreaOptions = PnrAreaOptions(
                 isLinkedPnr = hasPnrEntries(travelDetailsResponse),
                 currentPnrNo = uiModelPnrNo.orEmpty(),
                 pnrNo = travelDetailsResponse?.pnrInfo?.pnrNo,
@@ -93,14 +93,14 @@ class TorreNorMapper {
                 flightDetailClicked = { pnr -> pnrAreaOnFlightDetailClicked(pnr) },
                 onCopyClick = onPnrCopyClick
             ),
-            validationLatestDateText = validationDateText,
+            openFlightValidationDate = validationDateText,
             statusInfoOptions = badgeType?.let(::createBadge),
-            actionArea = buildSsrActions(
+            ssrList = buildSsrActions(
                 flight = resolvedFlight,
                 showPrivoNexSsr = isRefundableFlight(travelDetailsResponse)
             ),
-            dividerColor = badgeBackgroundColor(badgeType),
-            status = badgeType,
+            statusDividerColor = badgeBackgroundColor(badgeType),
+            statusBadgeType = badgeType,
             onActionButtonClick = onActionButtonClick,
             onAddBaggageClick = onAddBaggageClick,
             onSelectSeatClick = onSelectSeatClick,
@@ -123,10 +123,10 @@ class TorreNorMapper {
 
     fun createBadge(badgeType: FlightBadgeType): FlightDetailsCardStatusInfoOptions =
         FlightDetailsCardStatusInfoOptions(
-            text = badgeText(badgeType),
-            textColor = badgeTextColor(badgeType),
-            textStyle = badgeFont(badgeType),
-            leadingIcon = badgeIconRes(badgeType)
+            statusText = badgeText(badgeType),
+            statusTextColor = badgeTextColor(badgeType),
+            statusTextStyle = badgeFont(badgeType),
+            statusIcon = badgeIconRes(badgeType)
         )
 
     fun badgeText(badgeType: FlightBadgeType): String = when (badgeType) {
@@ -176,9 +176,8 @@ class TorreNorMapper {
         // gets no cancellation banner and falls through to the passed and check-in checks.
         return if (segmentStatus == "UN" && allowInvoluntaryRefund) {
             FlightDetailsCardWarningOptions(
-                iconRes = R.drawable.v2_ic_filled_small_info_red,
+                iconResId = R.drawable.v2_ic_filled_small_info_red,
                 title = LocalizedStrings.getString(R.string.torreNor_torreNor_cancelledFlight_title),
-                hasBorder = true,
                 annotatedText = FlightDetailsCardWarningAnnotatedText(
                     stringResourceId = R.string.torreNor_torreNor_cancelledFlight_text,
                     highligtedTexts = listOf(
@@ -325,41 +324,41 @@ class TorreNorMapper {
         val status = bannerAnnouncement.announcementIconStatus
         return when (status) {
             AnnouncementIconStatus.DELAY -> FlightDetailsCardAnnouncementModel(
-                iconRes = getAnnouncementIconRes(status),
-                text = TranslatableString(announcementText),
-                textStyle = AnnouncementTypography.delayTextStyle,
-                textBoldStyle = AnnouncementTypography.delayBoldTextStyle,
-                containerColor = ExtraColorPalette.apricot,
-                iconColor = ExtraColorPalette.jade
+                announcementIcon = getAnnouncementIconRes(status),
+                announcementText = TranslatableString(announcementText),
+                announcementTextStyle = AnnouncementTypography.delayTextStyle,
+                announcementBoldTextStyle = AnnouncementTypography.delayBoldTextStyle,
+                announcementBgColor = ExtraColorPalette.apricot,
+                announcementIconTint = ExtraColorPalette.jade
             )
 
             AnnouncementIconStatus.GATE,
             AnnouncementIconStatus.BAGGAGE -> FlightDetailsCardAnnouncementModel(
-                iconRes = getAnnouncementIconRes(status),
-                text = TranslatableString(announcementText),
-                textStyle = AnnouncementTypography.gateTextStyle,
-                textBoldStyle = AnnouncementTypography.gateBoldTextStyle,
-                containerColor = ExtraColorPalette.pistachio,
-                iconColor = ExtraColorPalette.denim
+                announcementIcon = getAnnouncementIconRes(status),
+                announcementText = TranslatableString(announcementText),
+                announcementTextStyle = AnnouncementTypography.gateTextStyle,
+                announcementBoldTextStyle = AnnouncementTypography.gateBoldTextStyle,
+                announcementBgColor = ExtraColorPalette.pistachio,
+                announcementIconTint = ExtraColorPalette.denim
             )
 
             AnnouncementIconStatus.BOARDING -> FlightDetailsCardAnnouncementModel(
-                iconRes = getAnnouncementIconRes(status),
-                text = TranslatableString(announcementText),
-                textStyle = AnnouncementTypography.boardingTextStyle,
-                textBoldStyle = AnnouncementTypography.boardingBoldTextStyle,
-                containerColor = ExtraColorPalette.blush,
-                iconColor = ExtraColorPalette.violet
+                announcementIcon = getAnnouncementIconRes(status),
+                announcementText = TranslatableString(announcementText),
+                announcementTextStyle = AnnouncementTypography.boardingTextStyle,
+                announcementBoldTextStyle = AnnouncementTypography.boardingBoldTextStyle,
+                announcementBgColor = ExtraColorPalette.blush,
+                announcementIconTint = ExtraColorPalette.violet
             )
 
             // A null status falls back to the cancelled styling with no icon.
             AnnouncementIconStatus.CANCELLED, null -> FlightDetailsCardAnnouncementModel(
-                iconRes = getAnnouncementIconRes(status),
-                text = TranslatableString(announcementText),
-                textStyle = AppTypography.cancelledTextStyle,
-                textBoldStyle = AppTypography.cancelledBoldTextStyle,
-                containerColor = ColorPalette.ArcticBreeze,
-                iconColor = ColorPalette.SteelBlue
+                announcementIcon = getAnnouncementIconRes(status),
+                announcementText = TranslatableString(announcementText),
+                announcementTextStyle = AppTypography.cancelledTextStyle,
+                announcementBoldTextStyle = AppTypography.cancelledBoldTextStyle,
+                announcementBgColor = ColorPalette.ArcticBreeze,
+                announcementIconTint = ColorPalette.SteelBlue
             )
         }
     }
