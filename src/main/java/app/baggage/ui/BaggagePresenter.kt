@@ -201,10 +201,10 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
                 val entity =
                     AncillaryProduct(
                         baggage = Baggage(apiBaggage),
-                        productCode = SsrFlowManager.getReservation().getFlightTypeLabel(isDirectFlight()),
+                        productCategory = SsrFlowManager.getReservation().getFlightTypeLabel(isDirectFlight()),
                         passengerCount = passengerCount,
-                        index = index + 1,
-                        isDirectFlight = isDirectFlight(),
+                        position = index + 1,
+                        departure = isDirectFlight(),
                         departureDate = flight?.departureDateTime?.let { DateFormatter.formatForAnalytics(it) },
                         arrivalDate = flight?.arrivalDateTime?.let { DateFormatter.formatForAnalytics(it) }
                     )
@@ -233,10 +233,10 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
                 val entity =
                     AncillaryProduct(
                         baggage = Baggage(apiBaggage),
-                        productCode = SsrFlowManager.getReservation().getFlightTypeLabel(isDirectFlight()),
+                        productCategory = SsrFlowManager.getReservation().getFlightTypeLabel(isDirectFlight()),
                         passengerCount = passengerCount,
-                        index = index + 1,
-                        isDirectFlight = isDirectFlight(),
+                        position = index + 1,
+                        departure = isDirectFlight(),
                         price = price,
                         departureDate = flight?.departureDateTime?.let { DateFormatter.formatForAnalytics(it) },
                         arrivalDate = flight?.arrivalDateTime?.let { DateFormatter.formatForAnalytics(it) }
@@ -259,10 +259,10 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
         val arrivalDate = flight?.arrivalDateTime?.let { DateFormatter.formatForAnalytics(it) }
         return AncillaryProduct(
             baggage = baggage,
-            productCode = productCode,
+            productCategory = productCode,
             passengerCount = passengerCount,
-            index = 1,
-            isDirectFlight = isDirectFlight,
+            position = 1,
+            departure = isDirectFlight,
             departureDate = departureDate,
             arrivalDate = arrivalDate
         )
@@ -818,12 +818,12 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
         val selectedBaggageCartItem =
             SSRCartItem(
                 passengerId = passengerId,
-                ssrType = SsrType.BAGGAGE,
-                productCode = baggage.code,
+                type = SsrType.BAGGAGE,
+                code = baggage.code,
                 segmentId = segmentId,
-                price = baggage.amount,
-                analyticsItem = analyticsAncillary,
-                productFareId = getFareIdForSegment(baggage.segmentIdToFareIdMap, segmentId),
+                fare = baggage.amount,
+                analyticsData = analyticsAncillary,
+                fareId = getFareIdForSegment(baggage.segmentIdToFareIdMap, segmentId),
             )
         SsrCartManager.addItem(selectedBaggageCartItem)
         CartEventTracker.onCartChanged(ServiceType.BAGGAGE)
@@ -837,12 +837,12 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
         val pdbgCartItem =
             SSRCartItem(
                 passengerId = pdbgPassenger.passengerId.orEmpty(),
-                ssrType = SsrType.BAGGAGE,
-                productCode = "PDBG",
+                type = SsrType.BAGGAGE,
+                code = "PDBG",
                 segmentId = segmentId,
-                price = pdbgPassenger.price?.let { FareAmount(it) },
-                analyticsItem = null,
-                productFareId = pdbgPassenger.fareId.orEmpty(),
+                fare = pdbgPassenger.price?.let { FareAmount(it) },
+                analyticsData = null,
+                fareId = pdbgPassenger.fareId.orEmpty(),
             )
         SsrCartManager.addItem(pdbgCartItem)
     }
