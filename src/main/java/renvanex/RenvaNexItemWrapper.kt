@@ -13,13 +13,13 @@ class RenvaNexItemWrapper(val renvaNexItemModel: RenvaNexItemUIModel) : Parcelab
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        renvaNexItemModel.writeToParcel(parcel, flags)
+        parcel.writeParcelable(renvaNexItemModel, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<RenvaNexItemWrapper> {
         override fun createFromParcel(parcel: Parcel): RenvaNexItemWrapper {
             return RenvaNexItemWrapper(
-                RenvaNexItemUIModel.CREATOR.createFromParcel(parcel)
+                parcel.readParcelable<RenvaNexItemUIModel>(RenvaNexItemUIModel::class.java.classLoader)!!
             )
         }
 

@@ -32,7 +32,7 @@ data class RenvaNexUIModel(
         // The count goes first so the reader knows how many inline items follow; two passengers
         // read back as two items.
         parcel.writeInt(mealPassengerList.size)
-        mealPassengerList.forEach { it.writeToParcel(parcel, flags) }
+        mealPassengerList.forEach { parcel.writeParcelable(it, flags) }
     }
 
     companion object CREATOR : Parcelable.Creator<RenvaNexUIModel> {
@@ -53,7 +53,7 @@ data class RenvaNexUIModel(
             val mealPassengerListSize = parcel.readInt()
             val mealPassengerList = ArrayList<RenvaNexItemUIModel>(mealPassengerListSize)
             for(i in 0 until mealPassengerListSize){
-                mealPassengerList.add(RenvaNexItemUIModel.CREATOR.createFromParcel(parcel))
+                mealPassengerList.add(parcel.readParcelable<RenvaNexItemUIModel>(RenvaNexItemUIModel::class.java.classLoader)!!)
             }
             return RenvaNexUIModel(name,mealPrice,desc,code,isfree,segment,mealPassengerList)
         }

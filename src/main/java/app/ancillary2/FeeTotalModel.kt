@@ -7,9 +7,6 @@ import app.ssr.fare.TotalAmountUiModel
 
 class FeeTotalModel(private val totalAmount: TotalAmountUiModel) : AbstractTotalAmountPresenter<FeeVisibilityView>(totalAmount), Parcelable {
 
-    override fun getTotalAmountUiModel(): TotalAmountUiModel {
-        return totalAmount
-    }
 
     /**
      * The parcel holds only the total amount. Any new field must be written here and read in

@@ -72,7 +72,7 @@ object BaggageFlightLookup {
     fun hasKkMatchingItem(passengerId: String?, segmentId: String?, predicate: (SSRCartItem) -> Boolean): Boolean {
         // Only items with status "KK" count. Otherwise this is the same as hasMatchingItem.
         val matchingItems = SsrCartManager.filterCartCopiesByType(SsrType2.BAGGAGE) { item ->
-            item.status == "KK" && item.passengerId == passengerId && item.segmentId == segmentId && predicate(item)
+            item.ssrPaymentStatus == "KK" && item.passengerId == passengerId && item.segmentId == segmentId && predicate(item)
         }
         return matchingItems.isNotEmpty()
     }

@@ -6,7 +6,7 @@ import app.cards.CustomMargin
 
 open class WarningListItem(
     @JvmField val viewType: Int,
-    @JvmField val margin: CustomMargin? = null
+    open val margin: CustomMargin? = null
 ) : Parcelable {
     override fun describeContents() = 0
 

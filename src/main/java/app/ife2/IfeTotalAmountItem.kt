@@ -10,11 +10,11 @@ import app.ssr.fare.TotalAmountUiModel
  * back through TotalAmountUiModel.createFromParcel.
  */
 class IfeTotalAmountItem(
-        private val totalAmountUIModel: TotalAmountUiModel) : AbstractTotalAmountPresenter<IfeSelectionView>(totalAmountUIModel), Parcelable {
+        override val totalAmountUIModel: TotalAmountUiModel) : AbstractTotalAmountPresenter<IfeSelectionView>(totalAmountUIModel), Parcelable {
 
     companion object CREATOR : Parcelable.Creator<IfeTotalAmountItem> {
         override fun createFromParcel(parcel: Parcel): IfeTotalAmountItem {
-            val totalAmount = TotalAmountUiModel.createFromParcel(parcel)
+            val totalAmount = TotalAmountUiModel.CREATOR.createFromParcel(parcel)
             return IfeTotalAmountItem(totalAmount)
         }
 
@@ -23,7 +23,6 @@ class IfeTotalAmountItem(
         }
     }
 
-    override fun getTotalAmountUiModel(): TotalAmountUiModel = totalAmountUIModel
 
     override fun describeContents() = 0
 

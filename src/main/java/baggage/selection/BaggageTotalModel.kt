@@ -7,9 +7,6 @@ import app.ssr.fare.TotalAmountUiModel
 
 class BaggageTotalModel(private val totalAmount: TotalAmountUiModel) : AbstractTotalAmountPresenter<BaggageAvailabilityView>(totalAmount), Parcelable {
 
-    override fun getTotalAmountUiModel(): TotalAmountUiModel {
-        return totalAmount
-    }
 
     /**
      * Only the total amount is written. createFromParcel reads it back with

@@ -30,7 +30,7 @@ sealed class EquipmentState(
             dest.writeInt(selectedEquipmentList.size)
 
             for (item in selectedEquipmentList) {
-                item.writeToParcel(dest, flags)
+                dest.writeParcelable(item, flags)
             }
         }
 
@@ -42,7 +42,7 @@ sealed class EquipmentState(
 
                 // A count of 0 yields an empty list.
                 for (i in 0 until size) {
-                    equipmentList.add(BrireLia.CREATOR.createFromParcel(parcel))
+                    equipmentList.add(parcel.readParcelable<BrireLia>(BrireLia::class.java.classLoader)!!)
                 }
 
                 return AvailableSelectedState(equipmentList)
@@ -74,7 +74,7 @@ sealed class EquipmentState(
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(this.availableEquipmentList.size)
             for (item in availableEquipmentList) {
-                item.writeToParcel(dest, flags)
+                dest.writeParcelable(item, flags)
             }
         }
 
@@ -85,7 +85,7 @@ sealed class EquipmentState(
 
                 // Each read advances the parcel, so the count must match exactly what was written.
                 for (i in 0 until size) {
-                    equipmentList.add(BrireLia.CREATOR.createFromParcel(parcel))
+                    equipmentList.add(parcel.readParcelable<BrireLia>(BrireLia::class.java.classLoader)!!)
                 }
 
                 return AvailableEmptyState(equipmentList)

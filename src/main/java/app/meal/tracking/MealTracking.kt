@@ -23,7 +23,7 @@ fun trackAddMeal(
     isAddedFromListing: Boolean = false,
 ) {
     AnalyticsTracker.logEvent(
-        event = "add_meal",
+        eventName = "add_meal",
         bundle = bundleOf(
             "added_from" to addedFromLabel(isAddedFromListing),
             "product_name" to productName,

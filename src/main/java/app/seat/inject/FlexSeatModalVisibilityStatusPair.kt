@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Data-class equality compares both flow and shown.
  */
-internal data class FlexSeatModalVisibilityStatusPair(val flow: Int, var shown: Boolean) : Parcelable {
+data class FlexSeatModalVisibilityStatusPair(val flow: Int, var shown: Boolean) : Parcelable {
     override fun describeContents() = 0
 
     /**

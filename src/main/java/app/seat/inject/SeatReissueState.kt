@@ -11,7 +11,7 @@ import seat.passenger.SeatPassengerSelectionStorage
  * written to the parcel first.
  */
 class SeatReissueState(
-    private val totalAmountUIModel: TotalAmountUiModel,
+    override val totalAmountUIModel: TotalAmountUiModel,
     var exitSeatRegulationShown: Boolean = false,
     var ifeAvailabilityChecked: Boolean = false,
     var flexSeatModalShownList: List<FlexSeatModalVisibilityStatusPair> = listOf(
@@ -23,8 +23,6 @@ class SeatReissueState(
         arrayListOf(),
     )
 ) : AbstractTotalAmountPresenter<SeatSelectionView>(totalAmountUIModel), Parcelable {
-
-    override fun getTotalAmountUiModel() = totalAmountUIModel
 
     override fun describeContents() = 0
 

@@ -51,9 +51,9 @@ class SeatSelectionMapper(private val segmentId: String) {
             ?.seatFare
         val seatName = seatUIModel.seat.name
         val category = seatUIModel.seat.categoryName
-        val isEmergencyExit = seatUIModel.seat.isEmergencyExit
+        val isEmergencyExit = seatUIModel.seat.isExit()
         val fareId = seatFare?.fareId
-        val isWindowSide = seatUIModel.seat.iswindowSeat
+        val isWindowSide = seatUIModel.seat.windowSide
 
         SeatSelectionViewUIModel(
             passenger.passengerId,

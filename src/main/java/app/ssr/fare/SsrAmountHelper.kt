@@ -39,7 +39,7 @@ object SsrAmountHelper {
 
             // The baseline carries the currency codes of the first matching item's fare only.
             val initialAmount = FareAmount(
-                currencyCode = cartList.first().fare?.currencyCode,
+                currency = cartList.first().fare?.currencyCode,
                 ffCurrency = cartList.first().fare?.ffCurrency
             )
 

@@ -28,7 +28,7 @@ data class TotalAmountFlightFareUIModel(
     /**
      * Connection details need both the hasConnectedFlight flag and a non-null connectedFlight.
      */
-    val hasFlightInfo = BooleanUtils.isTrue(flight?.hasConnectedFlight()) && flight?.connectedFlight != null
+    val hasFlightInfo = BooleanUtils.isTrue(flight?.hasConnectedFlight) && flight?.connectedFlight != null
     val originCode = flight?.departureLocation?.portName
     val originFormatted = flight?.departureLocation?.portCode?.wrapInParentheses()
     /**

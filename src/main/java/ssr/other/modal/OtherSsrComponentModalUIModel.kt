@@ -1,7 +1,7 @@
 package ssr.other.modal
 
 import android.os.Parcelable
-import com.lorberix.mea.pegasus.app.model3.IfeAvailabilityResponse
+import app.model3.IfeAvailabilityResponse
 import availability3.FlexUiModel
 import insurance.InsuranceUIModel
 import kotlinx.parcelize.Parcelize

@@ -54,7 +54,7 @@ class MealListPagerAdapter(fragmentManager: FragmentManager, private val uiModel
     }
 
     override fun getPageTitle(position: Int): String {
-        return uiModel.cateringGroup[position].group.name
+        return uiModel.cateringGroup[position].groupName.label
     }
 
     fun hasFreeItems(position: Int): Boolean {

@@ -27,9 +27,9 @@ class SeatSelectionView @JvmOverloads constructor(
 
     private val binding = SeatSelectionDialogBinding.inflate(LayoutInflater.from(context), this)
 
-    private val cardViewContainer: CardView get() = binding.seatSelectionCardViewContainer
+    private val cardViewContainer: CardView get() = binding.cardViewContainer
     private val linearLayoutHeaderView: SeatSelectionHeaderView get() = binding.seatSelectionHeaderView
-    private val pointerArrow: PGSImageView get() = binding.seatSelectionImageViewPointerArrow
+    private val pointerArrow: PGSImageView get() = binding.pointerArrowImageView
 
     private val screenWidth: Int = ScreenMetrics.getScreenWidth(context)
     private val seatRecyclerViewWidthPx: Int
