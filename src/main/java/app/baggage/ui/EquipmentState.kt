@@ -25,7 +25,7 @@ sealed class EquipmentState(
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
             // The layout is a count followed by each item. createFromParcel reads that count and
-            // then that many items through BrireLia.CREATOR, so the item's write and read
+            // then that many items as parcelables, so the item's write and read
             // must stay in step.
             dest.writeInt(selectedEquipmentList.size)
 
