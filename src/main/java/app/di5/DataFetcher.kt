@@ -21,7 +21,7 @@ class DataFetcher {
     }
 
     private val registrations = mutableListOf<ProviderRegistration>()
-    private val providerByDatum = mutableMapOf<DataIdentifier, ProviderRegistration>()
+    private val providerByDatum = mutableMapOf<DataIdentifier<*>, ProviderRegistration>()
 
     fun registerProviders(providers: List<Collector>) {
         providers.forEach { provider ->
@@ -32,7 +32,7 @@ class DataFetcher {
         }
     }
 
-    suspend fun fetchAll(datums: List<DataIdentifier>): EvalResults = withContext(Dispatchers.Default) {
+    suspend fun fetchAll(datums: List<DataIdentifier<*>>): EvalResults = withContext(Dispatchers.Default) {
         // Without an EvalContext nothing is read from or written to a cache, and every datum is
         // fetched.
         val evalContext = coroutineContext[EvalContext.Key]
@@ -57,46 +57,46 @@ class DataFetcher {
 
     private suspend fun fetchRegistration(
         registration: ProviderRegistration?,
-        datums: List<DataIdentifier>
-    ): List<Pair<DataIdentifier, EvalResult>> {
+        datums: List<DataIdentifier<*>>
+    ): List<Pair<DataIdentifier<*>, EvalResult>> {
         if (registration == null) return datums.map { it to NoProviderStub }
         return registration.mutex.withLock { fetchWith(datums, registration.provider) }
     }
 
     private suspend fun fetchWith(
-        dataIds: List<DataIdentifier>,
+        dataIds: List<DataIdentifier<*>>,
         provider: Collector
-    ): List<Pair<DataIdentifier, EvalResult>> {
+    ): List<Pair<DataIdentifier<*>, EvalResult>> {
         return dataIds.map { dataId ->
             dataId to try {
                 val value = provider.collect(dataId)
                 toEvalResult(provider, dataId, value)
             } catch (e: Throwable) {
-                EvalResult.failure(e)
+                EvalResult.fromThrowable(e)
             }
         }
     }
 
     private fun toEvalResult(
         provider: Collector,
-        dataId: DataIdentifier,
+        dataId: DataIdentifier<*>,
         value: Any?
     ): EvalResult {
         // A provider may return a ready EvalResult, which passes through unchanged, or an
         // Exception, which becomes a failure.
         if (value is EvalResult) return value
-        if (value is Exception) return EvalResult.failure(value)
+        if (value is Exception) return EvalResult.fromThrowable(value)
         // Any exception thrown by coerce is caught in fetchWith and becomes a failure for this
         // datum only.
-        return EvalResult.success(coerce(provider, dataId, value))
+        return EvalResult.fromValue(coerce(provider, dataId, value))
     }
 
     private fun coerce(
         provider: Collector,
-        dataId: DataIdentifier,
+        dataId: DataIdentifier<*>,
         value: Any?
     ): Any? {
-        val datumType = dataId.type
+        val datumType = dataId.valueDataType
         // A null value is accepted only when the datum's type is nullable.
         return if (value == null) {
             if (datumType.isMarkedNullable) null
@@ -105,7 +105,7 @@ class DataFetcher {
             if (value is String) {
                 value
             } else {
-                LogHub.logTrace("DataProvider ${provider::class} produced a ${value::class} ($value) when a ${String::class} was required. Attempting coercion.")
+                Log2.logTrace("DataProvider ${provider::class} produced a ${value::class} ($value) when a ${String::class} was required. Attempting coercion.")
                 // Any non-String is stringified, e.g. 42 becomes "42".
                 value.toString()
             }
@@ -113,7 +113,7 @@ class DataFetcher {
             if (value is Int) {
                 value
             } else {
-                LogHub.logTrace("DataProvider ${provider::class} produced a ${value::class} ($value) when a ${Int::class} was required. Attempting coercion.")
+                Log2.logTrace("DataProvider ${provider::class} produced a ${value::class} ($value) when a ${Int::class} was required. Attempting coercion.")
                 // A non-numeric String throws NumberFormatException here. Float and Double
                 // truncate toward zero, so 3.9 becomes 3.
                 when (value) {
@@ -137,7 +137,7 @@ class DataFetcher {
             if (value is Long) {
                 value
             } else {
-                LogHub.logTrace("DataProvider ${provider::class} produced a ${value::class} value ($value) when a ${Long::class} was required. Attempting coercion.")
+                Log2.logTrace("DataProvider ${provider::class} produced a ${value::class} value ($value) when a ${Long::class} was required. Attempting coercion.")
                 // Fractions truncate toward zero, so 2.7 becomes 2L.
                 when (value) {
                     is String -> value.toLong()
@@ -151,7 +151,7 @@ class DataFetcher {
             if (value is Boolean) {
                 value
             } else {
-                LogHub.logTrace("DataProvider ${provider::class} produced a ${value::class} value ($value) when a ${Long::class} was required. Attempting coercion.")
+                Log2.logTrace("DataProvider ${provider::class} produced a ${value::class} value ($value) when a ${Long::class} was required. Attempting coercion.")
                 when (value) {
                     is String -> value.toBooleanStrict()
                     else -> error("For $dataId, DataProvider ${provider::class} produced a ${value::class} value when an ${Int::class} was required. Coercion is not possible.")

@@ -3,10 +3,9 @@ package app.di5
 import android.content.pm.PackageManager
 import app.crypto.JsonConfig
 import app.crypto.JsonConverter
-import crypto.SecureStoreClient
+import app.crypto.SecureStoreClient
 import app.di.params.DefinitionParameters
 import scope.Scope
-import kotlin.jvm.functions.Function2
 
 public class ManagerDefinition public constructor() : Function2<Scope, DefinitionParameters, JsonConfig> {
   public override fun invoke(scope: Scope, parameters: DefinitionParameters): JsonConfig {

@@ -1,10 +1,9 @@
 package app.di5
 
 import app.crypto.GreyColorBoxStorage
-import crypto.SecureStoreClient
+import app.crypto.SecureStoreClient
 import app.di.params.DefinitionParameters
 import scope.Scope
-import kotlin.jvm.functions.Function2
 
 /**
  * Builds ConfigMigrator from three unqualified scope lookups. The caller's DefinitionParameters
