@@ -60,7 +60,7 @@ open class MealPresenter(
     override fun getSelectedIndex(): Int {
         // With exactly one item, returns the index of the flight whose segmentId matches the
         // selected label, or -1 if none matches. Otherwise returns 0.
-        if (getView().itemCount == 1) {
+        if (getView().getItemCount() == 1) {
             SsrFlowManager.reservationInfo.flights.forEachIndexed { i, it ->
                 if (it.segmentId == getView().selectedFlightLabel) {
                     return i
@@ -99,9 +99,9 @@ open class MealPresenter(
 
         // Records the current leg's completion before tracking, so the event sees the latest
         // state.
-        updateSelectedIndicator(getView().mealItems, getActivePresenter()!!.currentFlightIndex)
+        updateSelectedIndicator(getView().getMealItems(), getActivePresenter()!!.currentFlightIndex)
         trackPaymentEvent()
-        if (isPositionSelectable(getView().flightIndex)) {
+        if (isPositionSelectable(getView().getFlightIndex())) {
 
             if (shouldContinueToSummary()) {
                 onSsrFlowFinished()
@@ -124,7 +124,7 @@ open class MealPresenter(
      */
     fun showNextIndicator() {
         updateIndicators(
-            getView().mealItems,
+            getView().getMealItems(),
             getActivePresenter()!!.currentFlightIndex + 1
         )
     }
@@ -143,7 +143,7 @@ open class MealPresenter(
             SsrFlowManager.reservationInfo.productType != 4 &&
             !getActivePresenter()!!.isRenvaNexSkipped
         ) {
-            val indicator = view.getMealItemAt(view.flightIndex)
+            val indicator = view.getMealItemAt(view.getFlightIndex())
             TooltipHelper.showTooltip(
                 indicator,
                 getActivePresenter()!!.selectionWarningMessage,
@@ -156,7 +156,7 @@ open class MealPresenter(
         }
 
         // Completion must be updated before restating, because the loop reads isCompleted.
-        updateSelectedIndicator(indicatorList, view.flightIndex)
+        updateSelectedIndicator(indicatorList, view.getFlightIndex())
         // Indicator states: 1 selected, 2 completed, 0 none
         indicatorList.forEachIndexed { index, model ->
             if (index == selectedIndex) {
@@ -226,7 +226,7 @@ open class MealPresenter(
     override fun onSsrSkipped() {
         getActivePresenter()?.clearMealUiModel()
         // Skipping resets the indicators to the first leg.
-        updateIndicators(getView().mealItems, 0)
+        updateIndicators(getView().getMealItems(), 0)
     }
 
     override fun onSsrFlowFinished() {
@@ -285,7 +285,7 @@ open class MealPresenter(
     override fun disableFeatureAndRefresh() {
         super.disableFeatureAndRefresh()
         // Meal data is refreshed only while the first leg is shown.
-        if (view.flightIndex == 0) {
+        if (view.getFlightIndex() == 0) {
             getActivePresenter()?.refreshMealData()
         }
     }
@@ -302,7 +302,7 @@ open class MealPresenter(
 
     override fun onSsrDisabled(disableReason: TranslatableString) {
         showDisabledReason(disableReason)
-        getView().mealItems.forEach {
+        getView().getMealItems().forEach {
             it.isEnabled = false
         }
         getView().clearSelection()
@@ -310,7 +310,7 @@ open class MealPresenter(
 
     override fun enableSsr(resendRequestWithPoint: Boolean) {
         super.enableSsr(resendRequestWithPoint)
-        getView().mealItems.forEach {
+        getView().getMealItems().forEach {
             it.isEnabled = true
         }
         getView().clearSelection()
