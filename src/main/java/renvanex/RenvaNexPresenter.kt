@@ -25,7 +25,7 @@ class RenvaNexPresenter : BaseDialogPresenter<RenvaNexView>() {
     }
 
     fun trackMealView() {
-        if (SsrFlowManager.reservationInfo.getFlowType()
+        if (SsrFlowManager.reservationInfo.flowType
             != ReservationFlowType.SELL_ANCILLARY_AFTER_PURCHASE
         ) {
             // Throws ClassCastException if the navigator is not an AnalyticsAncillary.

@@ -363,7 +363,7 @@ object RenvaNexStore {
     private fun getMealCodes(segmentId: String): List<String> {
         // In CHANGE_SELECTION, segmentId is not used. Passenger ids from every segment of the
         // missing catering SSRs are returned, and duplicates are kept.
-        return if (SsrFlowManager.reservationInfo.getFlowType() == ReservationFlowType.CHANGE_SELECTION) {
+        return if (SsrFlowManager.reservationInfo.flowType == ReservationFlowType.CHANGE_SELECTION) {
             SsrFlowManager.reservationInfo.getMissingSsrs()?.filter { missingSsr ->
                 missingSsr.ssrType == SsrType.CATERING
             }?.flatMap { missingSsr ->

@@ -77,7 +77,7 @@ class OtherSsrComponentViewHolder(parent: ViewGroup) : BaseViewHolder<ListItemOt
 
                     model.uiModel.buildFlexDefinition().bindView(listItemOtherSsrComponentInformation)
 
-                    when (model.uiModel.getFlexStatus()) {
+                    when (model.uiModel.flexStatus) {
                         FlexStatus.FLEX_NOT_ADDED -> {
                             listItemOtherSsrComponentButton.text = model.buttonText
                             listItemOtherSsrComponentButton.setVisible(true)
@@ -188,7 +188,7 @@ class OtherSsrComponentViewHolder(parent: ViewGroup) : BaseViewHolder<ListItemOt
                     listItemOtherSsrComponentButton.text = model.buttonText
                     listItemOtherSsrComponentButton.setVisible(!model.isInsuranceAdded)
 
-                    if (model.isDisplayVisaInfo) {
+                    if (model.displayVisaInfo) {
                         visaInformationTitle.text = model.visaInfoTitle
                         visaInformationText.text = model.visaInfoText
                         cardViewVisaInformationContainer.setVisible(true)

@@ -240,7 +240,7 @@ class OtherSsrFragment2(
                 isJaldeBexEnabled = AppSettings.instance.isJaldeBexSelected(),
                 totalPassengerCount = PassengerCount(reservationInfo.paymentDetails).totalCount,
                 infantCount = PassengerCount(reservationInfo.paymentDetails).infantCount,
-                isRedemption = reservationInfo.isRedemption,
+                isRedemption = reservationInfo.redemption,
                 isOneWay = reservationInfo.isOneWay,
                 campaignFilter = CampaignFilter.BOOKING,
                 memberPoint = SessionManager2.instance

@@ -230,13 +230,13 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
                         BaseDialogPresenter.findFragmentById(this, OtherSsrFragment2::class.java)?.updateSummary(
                             false,
                             true,
-                            BooleanUtils.orFalse(getUiModelFromIntent?.isErrorState)
+                            BooleanUtils.orFalse(getUiModelFromIntent?.errorState)
                         )
                     } else {
                         BaseDialogPresenter.findFragmentById(this, OtherSsrFragment2::class.java)?.updateSummary(
                             show = false,
                             isClear = false,
-                            hasError = BooleanUtils.orFalse(getUiModelFromIntent?.isErrorState)
+                            hasError = BooleanUtils.orFalse(getUiModelFromIntent?.errorState)
                         )
                     }
                 }
@@ -246,7 +246,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
                     var uiModel = OtherSsrComponentModalActivity.getUiModelFromIntent(data)
                     // The button is enabled only when the modal reports the selection as not
                     // updated. A missing model or flag disables it.
-                    getView().setButtonEnabled(BooleanUtils.orFalse(uiModel?.isSelectionUpdated?.not()))
+                    getView().setButtonEnabled(BooleanUtils.orFalse(uiModel?.selectionUpdated?.not()))
                     BaseDialogPresenter.findFragmentById(this, OtherSsrFragment2::class.java)
                         ?.updateSummary(false)
                 }

@@ -14,7 +14,7 @@ import com.renbefen.pegasus.R
  */
 class FlightTitleFormatter {
     fun formatFlightTime(selectedFlight: PgsFlight?): String? {
-        return if (selectedFlight?.isOpenFlight.orFalse()) null else selectedFlight?.departureDateTime?.toFormattedDateTime()
+        return if (selectedFlight?.openFlight.orFalse()) null else selectedFlight?.departureDateTime?.toFormattedDateTime()
     }
 
     /**
@@ -60,7 +60,7 @@ class FlightTitleFormatter {
      * eligible. A segmentStatus of "UN" on its own excludes it.
      */
     fun isFlightEligible(selectedFlight: PgsFlight) =
-        !selectedFlight.isOpenFlight.orFalse()
+        !selectedFlight.openFlight.orFalse()
                 && !selectedFlight.flightPassed.orFalse()
                 && selectedFlight.segmentStatus != "UN"
 

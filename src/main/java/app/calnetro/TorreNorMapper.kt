@@ -46,23 +46,23 @@ class TorreNorMapper {
         if (resolvedFlight == null) return null
 
         val badgeType = resolveBadgeType(resolvedFlight)
-        val departureTime = formatDateOrDash(resolvedFlight.isOpenFlight, resolvedFlight.departureDateTime)
-        val arrivalTime = formatDateOrDash(resolvedFlight.isOpenFlight, resolvedFlight.arrivalDateTime)
+        val departureTime = formatDateOrDash(resolvedFlight.openFlight, resolvedFlight.departureDateTime)
+        val arrivalTime = formatDateOrDash(resolvedFlight.openFlight, resolvedFlight.arrivalDateTime)
         val departureAirportCode = resolvedFlight.departureLocation?.portCode.orEmpty()
         val arrivalAirportCode = resolvedFlight.arrivalLocation?.portCode.orEmpty()
         val departureAirportName = resolvedFlight.departureLocation?.portName.orEmpty()
         val arrivalAirportName = resolvedFlight.arrivalLocation?.portName.orEmpty()
-        val ticketDate = formatTicketDate(resolvedFlight.isOpenFlight, resolvedFlight.departureDateTime)
-        val flightNumber = if (resolvedFlight.isOpenFlight) DEFAULT_OPEN_FLIGHT_NUMBER else resolvedFlight.fullFlightNumber
+        val ticketDate = formatTicketDate(resolvedFlight.openFlight, resolvedFlight.departureDateTime)
+        val flightNumber = if (resolvedFlight.openFlight) DEFAULT_OPEN_FLIGHT_NUMBER else resolvedFlight.fullFlightNumber
         // An empty duration is dropped, and open flights never show one. A null duration stays
         // null.
         val duration = resolvedFlight.flightDuration.takeIf {
-            !BooleanUtils.orFalse(it?.isEmpty()) && !resolvedFlight.isOpenFlight
+            !BooleanUtils.orFalse(it?.isEmpty()) && !resolvedFlight.openFlight
         }
-        val validationDateText = formatValidationDate(resolvedFlight.isOpenFlight, resolvedFlight.notValidAfter)
+        val validationDateText = formatValidationDate(resolvedFlight.openFlight, resolvedFlight.notValidAfter)
         val banner = createStatusBanner(
             segmentStatus = resolvedFlight.segmentStatus,
-            allowInvoluntaryRefund = resolvedFlight.isAllowInvoluntaryRefund,
+            allowInvoluntaryRefund = resolvedFlight.allowInvoluntaryRefund,
             flightPassed = BooleanUtils.orFalse(resolvedFlight.flightPassed),
             checkinNotAvailableButton = shouldShowCheckinButton(resolvedFlight, travelDetailsResponse)
         )
@@ -113,7 +113,7 @@ class TorreNorMapper {
     fun resolveBadgeType(currentFlight: PgsFlight): FlightBadgeType? = when {
         // The order sets precedence. An open flight gets the open badge even when it is also
         // cancelled or passed, and cancelled beats passed.
-        currentFlight.isOpenFlight -> FlightBadgeType.OPEN_FLIGHT
+        currentFlight.openFlight -> FlightBadgeType.OPEN_FLIGHT
         // The segment status "UN" is treated as cancelled throughout this mapper: badge, banner,
         // announcements and bundle upgrade.
         currentFlight.segmentStatus == "UN" -> FlightBadgeType.CANCELLED_FLIGHT

@@ -195,7 +195,7 @@ class MealCountUpdaterImpl : MealCountUpdater {
         }
         // The pulsing flag can only be cleared here, never raised. It stays only while the segment
         // was already flagged and some passenger still lacks a free meal.
-        val hasPulsingRows = segment.isMissingRequiredMeal &&
+        val hasPulsingRows = segment.missingRequiredMeal &&
                 updatedPassengers.any { passenger -> passenger.addedMeals.none { it.isFree } }
         return segment.copy(
             passengers = updatedPassengers,

@@ -93,7 +93,7 @@ object SeatSuggestionState {
         val itemSelected =
             SsrFlowManager.getReservationInfo().getDirectionLabel(isFirstSegment)
         val passengerCount =
-            PassengerCount(SsrFlowManager.getReservationInfo().getPassengers())
+            PassengerCount(SsrFlowManager.getReservationInfo().passengers)
         val departureDate = flightSegment?.departureDateTime?.let { DateFormatter.format(it) }
         val arrivalDate = flightSegment?.arrivalDateTime?.let { DateFormatter.format(it) }
 

@@ -42,8 +42,8 @@ open class IfeBasePresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepo
             AncillaryItem.InflightEntertainment(it.ssrCode ?: "", (it.price?.amount).orZeroDecimal().toString())
         }.distinct()
         analyticsService.onStateEvent(SsrAnalyticsEvent.ViewSsrItemEvent(
-                SsrFlowManager.getReservationInfo().getDepartureFlight(),
-                SsrFlowManager.getReservationInfo().getReturnFlight(),
+                SsrFlowManager.getReservationInfo().departureFlight,
+                SsrFlowManager.getReservationInfo().returnFlight,
                 SsrFlowManager.getReservationInfo().getTotalAmount(),
                 SsrFlowManager.getReservationInfo().getBooking(),
                 PaymentOperationType.SELLPNR,

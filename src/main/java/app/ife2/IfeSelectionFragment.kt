@@ -51,7 +51,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
     @JvmField
     val campaignFilter: CampaignFilter = CampaignFilter.BOOKING
     @JvmField
-    val passengers: List<Passenger> = SsrFlowManager.getReservationInfo().getNonInfantPassengers()
+    val passengers: List<Passenger> = SsrFlowManager.getReservationInfo().nonInfantPassengers
     open val currentAvailability: IfeAvailabilityResponse?
         get() = departureAvailability
 
@@ -92,13 +92,13 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
         val reservationInfo = SsrFlowManager.getReservationInfo()
         val ssrService = RetrofitProvider.getApi(SSRApi::class)
         val shouldSearchPoint = AppSettings.isPointPayment()
-        val bookingRefNumber = reservationInfo.getPaymentDetails()?.getPnrId().orEmpty()
+        val bookingRefNumber = reservationInfo.paymentDetails?.getPnrId().orEmpty()
         val campaign = getCampaignFilter()
         val selectedCurrency = CurrencyHelper.getSelectedCurrency()
         // The total cost is sent only for point payment; other payments send null.
         val totalCost = if (AppSettings.isPointPayment()) AppSettings.getTotalCost() else null
-        val departureBundleId = reservationInfo.getDepartureFlight()?.getBundleId()
-        val returnBundleId = reservationInfo.getReturnFlight()?.getBundleId()
+        val departureBundleId = reservationInfo.departureFlight?.getBundleId()
+        val returnBundleId = reservationInfo.returnFlight?.getBundleId()
         val departureSegmentIds = getDepartureRouteNames()
         // Null when the reservation has no return flight, so the request carries no return
         // segments.
@@ -137,7 +137,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
     }
 
     open fun getDepartureRouteNames(): List<String> {
-        val departureFlight = SsrFlowManager.getReservationInfo().getDepartureFlight()
+        val departureFlight = SsrFlowManager.getReservationInfo().departureFlight
         // Always holds at least one entry, an empty string if there is no departure flight, plus
         // the connected flight's segment when present.
         val routeNames = arrayListOf(departureFlight?.getSegmentId().orEmpty())
@@ -149,7 +149,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
 
     fun getReturnRouteNames(): List<String>? {
         // Null, not an empty list, when there is no return flight.
-        val returnFlight = SsrFlowManager.getReservationInfo().getReturnFlight() ?: return null
+        val returnFlight = SsrFlowManager.getReservationInfo().returnFlight ?: return null
         val routeNames = arrayListOf(returnFlight.getSegmentId().orEmpty())
         returnFlight.getConnectedFlight()?.let {
             routeNames.add(it.getSegmentId().orEmpty())
@@ -219,7 +219,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
     }
 
     fun updateTitle() {
-        val flowType = SsrFlowManager.getReservationInfo().getFlowType()
+        val flowType = SsrFlowManager.getReservationInfo().flowType
         // Flow type 1 gets the departure-only title; all others get the general flights title.
         val titleRes = if (flowType == 1) {
             R.string.ife_screen_departureFlights_title
@@ -245,30 +245,30 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
         // A null receiver yields an empty list, not null.
         val flights = this ?: return uiModels
         flights.forEach { flight ->
-            val segment = SsrFlowManager.getReservationInfo().findSegmentById(flight.getSegmentId())
+            val segment = SsrFlowManager.getReservationInfo().findSegmentById(flight.segmentId)
             val uiModel = IfeFlightItemModel(
-                flightId = flight.getBundleId(),
-                segmentId = flight.getSegmentId(),
-                flightDisplayName = segment?.getDepartureLocation()?.getDisplayPortName(),
-                flightDisplayArrivalName = segment?.getArrivalLocation()?.getDisplayPortName(),
-                flightCode = flight.getCode(),
-                fareAmount = FareAmount(flight.getFee()),
+                flightId = flight.bundleId,
+                segmentId = flight.segmentId,
+                flightDisplayName = segment?.departureLocation?.getDisplayPortName(),
+                flightDisplayArrivalName = segment?.arrivalLocation?.getDisplayPortName(),
+                flightCode = flight.code,
+                fareAmount = FareAmount(flight.fee),
                 isDisabled = BooleanUtils.isTrue(currentAvailability?.getDisableSsrs()),
-                bundleName = flight.getBundleName()?.let { bundleName -> TranslatableString(bundleName) },
-                bundleExplanation = flight.getExplanation()?.let { explanation -> TranslatableString(explanation) },
-                bundleFreeMessage = flight.getFreeIfeMessage()?.let { freeMsg -> TranslatableString(freeMsg) },
-                unavailableMessage = flight.getNotAvailableMessage()?.let { unavailableMsg -> TranslatableString(unavailableMsg) },
-                isCompulsory = BooleanUtils.isTrue(segment?.getSsrInfo()?.isIfeRequired()),
+                bundleName = flight.bundleName?.let { bundleName -> TranslatableString(bundleName) },
+                bundleExplanation = flight.explanation?.let { explanation -> TranslatableString(explanation) },
+                bundleFreeMessage = flight.freeIfeMessage?.let { freeMsg -> TranslatableString(freeMsg) },
+                unavailableMessage = flight.notAvailableMessage?.let { unavailableMsg -> TranslatableString(unavailableMsg) },
+                isCompulsory = BooleanUtils.isTrue(segment?.ssrInfo?.isIfeRequired()),
                 passengerList = getPassengers().map { passenger ->
-                    val isPassengerAlreadyHasTheService = hasCartItem(flight.getSegmentId().orEmpty(), passenger.passengerId.orEmpty())
-                    val selectedIfe = hasSelectedIfe(flight.getSegmentId().orEmpty(), passenger.passengerId.orEmpty())
+                    val isPassengerAlreadyHasTheService = hasCartItem(flight.segmentId.orEmpty(), passenger.passengerId.orEmpty())
+                    val selectedIfe = hasSelectedIfe(flight.segmentId.orEmpty(), passenger.passengerId.orEmpty())
 
                     IfePassengerListItem(
                         passenger.passengerId.orEmpty(),
-                        passenger.getName(),
+                        passenger.name,
                         passenger.isSelectionLocked(),
-                        BooleanUtils.isTrue(segment?.getSsrInfo()?.isIfeRequired()) || isPassengerAlreadyHasTheService || selectedIfe,
-                        if (passenger.isSelectionLocked()) true else BooleanUtils.isTrue(segment?.getSsrInfo()?.isIfeRequired()) || selectedIfe,
+                        BooleanUtils.isTrue(segment?.ssrInfo?.isIfeRequired()) || isPassengerAlreadyHasTheService || selectedIfe,
+                        if (passenger.isSelectionLocked()) true else BooleanUtils.isTrue(segment?.ssrInfo?.isIfeRequired()) || selectedIfe,
                         selectedIfe
                     )
                 }
@@ -310,8 +310,8 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
             // A cart item is repriced only when the currency or the ff amount differs. Equal
             // prices are left untouched.
             if (
-                item.getFee()?.getCurrency() == cartItem.amount?.getCurrencyCode() &&
-                item.getFee()?.getFfAmount() == cartItem.amount?.getFfAmount()
+                item.getFee()?.getCurrency() == cartItem.amount?.currencyCode &&
+                item.getFee()?.ffAmount == cartItem.amount?.ffAmount
             ) return@forEach
 
             SsrCartManager.applyPriceToMatching(cartItem, FareAmount(item.getFee()))
@@ -442,7 +442,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
         AnalyticsTracker.trackEventWithValue(
             "Add IFE",
             direction,
-            ssrItem.amount?.getAmount()?.toLong().orZero()
+            ssrItem.amount?.amount?.toLong().orZero()
         )
     }
 
@@ -458,7 +458,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
 
     fun trackProceedEvent(flight: FlightIfe) {
         val reservationInfo = SsrFlowManager.getReservationInfo()
-        val flightLeg = reservationInfo.findFlightLeg(flight.getSegmentId().orEmpty())
+        val flightLeg = reservationInfo.findFlightLeg(flight.segmentId.orEmpty())
         val direction = when (flightLeg) {
             0 -> "DEP - "
             1 -> "RET - "
@@ -479,7 +479,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
     }
 
     private fun matchesFlight(flight: FlightIfe, item: SSRCartItem): Boolean {
-        return item.status != SSRCartItem.Status.REMOVE && item.segmentId == flight.getSegmentId()
+        return item.status != SSRCartItem.Status.REMOVE && item.segmentId == flight.segmentId
     }
 
     fun buildAnalyticsItem(
@@ -494,9 +494,9 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
         val isDepartureFlight = flightLeg == 0
         val passengerCount = PassengerCount(getPassengers())
         val pnrNumber = reservationInfo.getFlightCode(isDepartureFlight)
-        val fee = amount.getAmount().toDouble()
-        val flightDate = flightSegment?.getDepartureDateTime()?.let { DateFormatter.format(it) }
-        val arrivalDate = flightSegment?.getArrivalDateTime()?.let { DateFormatter.format(it) }
+        val fee = amount.amount.toDouble()
+        val flightDate = flightSegment?.departureDateTime?.let { DateFormatter.format(it) }
+        val arrivalDate = flightSegment?.arrivalDateTime?.let { DateFormatter.format(it) }
 
         return AncillaryProduct(
             ssrCode,
@@ -522,12 +522,12 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
 
     fun getDirectionPrefix(ssrItem: SSRCartItem): String {
         // Missing analytics data counts as departure, because isNotFalse treats null as true.
-        return if (BooleanUtils.isNotFalse(ssrItem.analyticsData?.getProductData()?.isDeparture())) "DEP - " else "RET - "
+        return if (BooleanUtils.isNotFalse(ssrItem.analyticsData?.productData?.isDeparture())) "DEP - " else "RET - "
     }
 
     open fun getFlowName(): String {
         // Flow type 10 is reported as Reissue; every other flow type as Booking.
-        return if (SsrFlowManager.getReservationInfo().getFlowType() == 10) {
+        return if (SsrFlowManager.getReservationInfo().flowType == 10) {
             "Reissue"
         } else {
             "Booking"

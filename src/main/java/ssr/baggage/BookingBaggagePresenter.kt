@@ -160,7 +160,7 @@ open class BookingBaggagePresenter(
         indicatorList.forEachIndexed { i, indicator ->
             indicator.state =
                 if (i == selectedIndex) 1
-                else if (indicator.isCompleted) 2
+                else if (indicator.completed) 2
                 else 0
         }
         view.clearSelection()

@@ -908,7 +908,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
      */
     fun getCampaignPassengerIds(campaignFilter: CampaignFilter?): List<String>? =
         if (campaignFilter == CampaignFilter.BOOKING) {
-            SsrFlowManager.getReservation().getPassengers().map { passenger -> passenger.id }
+            SsrFlowManager.getReservation().passengers.map { passenger -> passenger.id }
         } else {
             null
         }
@@ -1087,7 +1087,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
         )
         baggageOwner.onSkipBaggageChecked()
         if (getView().isRoundTrip()) {
-            val departureSegmentId = SsrFlowManager.getReservation().getDepartureFlight()?.segmentId
+            val departureSegmentId = SsrFlowManager.getReservation().departureFlight?.segmentId
             baggageOwner.setBaggageCompleted(areAllBaggagesSelected(departureSegmentId, response.body), false)
         }
         dialog().dismiss()
@@ -1116,7 +1116,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
         val isRoundTrip = getView()?.isRoundTrip().isTrue()
         BrireLiaManager.initialize(
             equipmentList,
-            SsrFlowManager.getReservation().getPassengers(),
+            SsrFlowManager.getReservation().passengers,
             SsrFlowManager.getReservation().getFlights(isRoundTrip),
             isRoundTrip
         )
@@ -1156,9 +1156,9 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
      */
     fun getBookingFlag(): Boolean? =
         if (getView().isRoundTrip()) {
-            SsrFlowManager.getReservation().getReturnFlight()?.isInternational
+            SsrFlowManager.getReservation().returnFlight?.isInternational
         } else {
-            SsrFlowManager.getReservation().getDepartureFlight()?.isInternational
+            SsrFlowManager.getReservation().departureFlight?.isInternational
         }
 
     /**

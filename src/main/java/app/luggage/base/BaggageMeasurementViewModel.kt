@@ -31,7 +31,7 @@ class BaggageMeasurementViewModel : ViewModel() {
      */
     val isSessionTracking: Boolean
         get() = TorreNorRepository.getCachedTravelActions()
-                ?.isFlightAvailable()
+                ?.flightAvailable
                 .orFalse()
 
     // A missing value counts as false.

@@ -440,7 +440,7 @@ private fun PassengerCard(passenger: RenvaNexPassengerModel, modifier: Modifier 
                 verticalArrangement = Arrangement.spacedBy(Dimens.smallSpacing),
             ) {
                 Text(text = passenger.fullName, style = AppTypography.BodyBold)
-                Text(text = passenger.getRenvaNexDescription(), style = AppTypography.Caption)
+                Text(text = passenger.renvaNexDescription, style = AppTypography.Caption)
             }
         },
     )

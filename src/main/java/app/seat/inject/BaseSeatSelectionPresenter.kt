@@ -88,21 +88,21 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
         when (index) {
             selectedIndex -> {
                 model.state = 1
-                model.isCompleted = false
+                model.completed = false
             }
             currentLegIndex -> {
                 if (isPositionFullyAssigned(currentLegIndex, SsrType2.SEAT)) {
                     model.state = 2
-                    model.isCompleted = true
+                    model.completed = true
                 } else {
                     model.state = 0
-                    model.isCompleted = false
+                    model.completed = false
                 }
             }
             else -> {
                 if (isPositionFullyAssigned(index, SsrType2.SEAT)) {
                     model.state = 2
-                    model.isCompleted = true
+                    model.completed = true
                 }
             }
         }
@@ -272,7 +272,7 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
 
     override fun enableAutomaticSsr(resendrequestWithPoint: Boolean) {
         super.enableAutomaticSsr(resendrequestWithPoint)
-        segmentModels.forEach { it.isEnabled = true }
+        segmentModels.forEach { it.enabled = true }
         activePresenter.showLoadingState()
         // The cached availability is cleared (passing true) before seats are requested again.
         if (resendrequestWithPoint) {
@@ -320,7 +320,7 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
 
     override fun onDisabled(disableReason: TranslatableString) {
         showPointSwitchDisabled(disableReason)
-        segmentModels.forEach { it.isEnabled = false }
+        segmentModels.forEach { it.enabled = false }
         activePresenter.showLoadingState()
     }
 
@@ -449,7 +449,7 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
             // Every entry uses the segment of activePresenter's current flight.
             SeatPassengerSelectionStorageUIModel(
                     0,
-                    it.isSelected,
+                    it.selected,
                     it.passengerId,
                     activePresenter.currentFlight.segmentId,
                     it.selectedSeatName,

@@ -126,13 +126,13 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
     override fun getSelectedIndex2(): Int {
         // Gives -1 when no flight's segment id equals the display text, and 0 whenever the flow
         // count is not 1.
-        return if (view.getFlowCount() == 1) {
-            val list = SsrFlowManager.getReservationInfo().getFlights()
+        return if (view.flowCount == 1) {
+            val list = SsrFlowManager.getReservationInfo().flights
             var i = 0
             var segmentIndex = -1
 
             for (flight in list) {
-                if (flight.getSegmentId() == view.getDisplayText()) {
+                if (flight.getSegmentId() == view.displayText) {
                     segmentIndex = i
                     break
                 }

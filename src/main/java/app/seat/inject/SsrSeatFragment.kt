@@ -660,7 +660,7 @@ open class SsrSeatFragment(
                 BundleUtils.getParcelable(it, "KEY_UI_MODEL", PrivoNexUIModel::class.java)
             }
             // isTrue treats a missing model or flag as not selected.
-            if (uiModel?.isSelected.isTrue()) {
+            if (uiModel?.selected.isTrue()) {
                 SeatBookingStore.setOfferAcceptedAndUpgraded(true)
                 showPrivoNex(uiModel)
             } else {

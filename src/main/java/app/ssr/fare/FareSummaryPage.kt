@@ -99,14 +99,14 @@ class FareSummaryPage : BaseSummaryPresenter() {
 
     fun createDepartureSummary(): TotalAmountFlightFareUIModel {
         val ticketInfo = TicketInfoStore.load()
-        val flight = ticketInfo.getDepartureFlight()
-        val fareOption = ticketInfo.getDepartureBundle()
-        val passengerCounts = ticketInfo.getFareOptions().getPassengerCounts()
+        val flight = ticketInfo.departureFlight
+        val fareOption = ticketInfo.departureBundle
+        val passengerCounts = ticketInfo.fareOptions.getPassengerCounts()
         return TotalAmountFlightFareUIModel(
                 flight = flight,
                 returnFlight = false,
                 price = flight.getCombinedFare(fareOption, passengerCounts),
-                passengerInfo = formatPassengerCounts(ticketInfo.getFareOptions().getPassengerCounts())
+                passengerInfo = formatPassengerCounts(ticketInfo.fareOptions.getPassengerCounts())
         )
     }
 
@@ -115,14 +115,14 @@ class FareSummaryPage : BaseSummaryPresenter() {
      */
     fun createReturnSummary(): TotalAmountFlightFareUIModel? {
         val ticketInfo = TicketInfoStore.load()
-        val flight = ticketInfo.getReturnFlight() ?: return null
-        val fareOption = ticketInfo.getReturnBundle()
-        val passengerCounts = ticketInfo.getFareOptions().getPassengerCounts()
+        val flight = ticketInfo.returnFlight ?: return null
+        val fareOption = ticketInfo.returnBundle
+        val passengerCounts = ticketInfo.fareOptions.getPassengerCounts()
         return TotalAmountFlightFareUIModel(
                 flight = flight,
                 returnFlight = true,
                 price = flight.getCombinedFare(fareOption, passengerCounts),
-                passengerInfo = formatPassengerCounts(ticketInfo.getFareOptions().getPassengerCounts())
+                passengerInfo = formatPassengerCounts(ticketInfo.fareOptions.getPassengerCounts())
         )
     }
 
@@ -133,21 +133,21 @@ class FareSummaryPage : BaseSummaryPresenter() {
     fun buildSurchargeList(): List<FlightSurchargesUIModel> {
         val surchargeItems = ArrayList<FlightSurchargesUIModel>()
         val ticketInfo = TicketInfoStore.load()
-        val journeyFare = ticketInfo.getJourney()
+        val journeyFare = ticketInfo.journey
 
         if (ticketInfo.step == 8 && journeyFare != null) {
             surchargeItems.add(FlightSurchargesUIModel(fare = journeyFare))
         } else {
             // A response held by the parent fragment replaces the locally computed breakdown
             // entirely.
-            val response = (parent as? BookingFlightSelectionFragment)?.getFlightResponse()
+            val response = (parent as? BookingFlightSelectionFragment)?.flightResponse
             if (response != null) {
                 return appendResponseSurcharges(surchargeItems, response)
             }
             val journeyLegs = ticketInfo.getJourneyLegs()
             val totalPriceSummary = ticketInfo.getTotalPriceSummary()
             val bundledFareLeg = FareBreakdownHelper.createBundledFare(journeyLegs, totalPriceSummary)
-            val serviceFareLeg = FareBreakdownHelper.applyServiceFee(journeyLegs, ticketInfo.getPriceBreakdown())
+            val serviceFareLeg = FareBreakdownHelper.applyServiceFee(journeyLegs, ticketInfo.priceBreakdown)
 
             // Bundled and service-fee legs come first. The filter below drops legs sharing their
             // codes so neither appears twice.
@@ -159,7 +159,7 @@ class FareSummaryPage : BaseSummaryPresenter() {
                     .forEach { surchargeItems.add(FlightSurchargesUIModel(fare = it)) }
 
             // The flex total is appended last, only when traveler info exists.
-            ticketInfo.getTravelerInfo()?.let { traveler ->
+            ticketInfo.travelerInfo?.let { traveler ->
                 val flexPrice = Fare(traveler)
                 val flexLabel = LocalizedStrings.getString(R.string.ssr_flex_totalFlexAmount_label)
                 surchargeItems.add(FlightSurchargesUIModel(fare = flexPrice, label = flexLabel))

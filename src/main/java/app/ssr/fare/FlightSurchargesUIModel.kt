@@ -6,22 +6,22 @@ import app.model3.format
 
 data class FlightSurchargesUIModel(
     val fare: Fare,
-    val label: String? = LocalizedStrings.getString(fare.getName()),
+    val label: String? = LocalizedStrings.getString(fare.name),
     val notIncludedToTotalAmountText: String? = null,
     val expanded: Boolean = false
 ) : TagRegistry {
 
-    val hasSubFares: Boolean = fare.getSubDetailList().isNotEmpty()
+    val hasSubFares: Boolean = fare.subDetailList.isNotEmpty()
 
     val fareAmountText: String =
-        fare.getAmount().format(showCurrency = true)
+        fare.amount.format(showCurrency = true)
 
     /**
      * Built recursively at construction, so the whole sub-fare tree is created eagerly. Children
      * inherit notIncludedToTotalAmountText but keep the default label and collapsed state.
      */
     val surcharges: List<FlightSurchargesUIModel> =
-        fare.getSubDetailList().sortedWith(SurchargeComparator()).map { subFare ->
+        fare.subDetailList.sortedWith(SurchargeComparator()).map { subFare ->
             FlightSurchargesUIModel(
                 fare = subFare,
                 notIncludedToTotalAmountText = notIncludedToTotalAmountText
@@ -31,6 +31,6 @@ data class FlightSurchargesUIModel(
     // Orders sub-fares by amount, highest first
     class SurchargeComparator : Comparator<Fare> {
         override fun compare(o1: Fare, o2: Fare): Int =
-            compareValues(o2.getAmount().amount, o1.getAmount().amount)
+            compareValues(o2.amount.amount, o1.amount.amount)
     }
 }

@@ -116,7 +116,7 @@ class SsrFlightDetailsFragment : BaseSummaryPresenter() {
     @k_2
     fun onUpdateSsrResponse(response: TaggedValue) {
         // Tags route the response; any tag other than delete counts as a finished add.
-        if (response.getTag() == "TAG_DELETE_SSR") {
+        if (response.tag == "TAG_DELETE_SSR") {
             // Purging before rebuilding lets the add request reflect the cart after deletion.
             SsrCartManager.purgeRemovedTypes(listOf(SsrType2.FLEX))
             val addRequest = SsrFlowManager.getAddSsrRequest(listOf(SsrType2.FLEX), null)

@@ -163,7 +163,7 @@ open class MealPresenter(
                 model.state = 1
             } else {
                 model.state =
-                    if (model.isCompleted) 2 else 0
+                    if (model.completed) 2 else 0
             }
         }
 
@@ -176,7 +176,7 @@ open class MealPresenter(
         currentFlightPosition: Int
     ) {
         // The position must be within indicatorList.
-        indicatorList[currentFlightPosition].isCompleted = getActivePresenter()!!.isPassengerEligible
+        indicatorList[currentFlightPosition].completed = getActivePresenter()!!.isPassengerEligible
     }
 
     /**

@@ -328,7 +328,7 @@ class TravelInformationFragment : SsrFlowBase() {
             // written back into that shared paymentDetails object.
             if (getAuthenticationType() == 1) {
 
-                flightList = paymentDetails.getAllSegments()
+                flightList = paymentDetails.allSegments
                 pgsPnrInfo = paymentDetails.paymentDetails
                 pgsPnrInfo?.surname = surname
             } else {
@@ -394,7 +394,7 @@ class TravelInformationFragment : SsrFlowBase() {
         } else {
             if (getAuthenticationType() == 1) {
 
-                flightList = paymentDetails.getAllSegments()
+                flightList = paymentDetails.allSegments
                 pgsPnrInfo = paymentDetails.paymentDetails
                 pgsPnrInfo?.surname = surname
             } else {

@@ -202,7 +202,7 @@ class OtherSsrComponentModalPresenter : BaseDialogPresenter<OtherSsrComponentMod
     private fun updateTotalAmount(type: SsrType) {
         // Starts at zero in the selected currency. Active fares of 10 and 15 give 25; an item
         // marked REMOVE adds nothing.
-        var total = FareAmount(CurrencyHelper.instance.getSelectedCurrency())
+        var total = FareAmount(CurrencyHelper.instance.selectedCurrency)
         SsrCartManager.filterCartCopiesByType(type) { isActiveCartItem(it) }
             .map { it.fare }
             .forEach { fare -> total = total.add2(fare) }

@@ -84,7 +84,7 @@ class IFEFragment :
             SsrFlowManager.getReservationInfo()
         // Flow types 1 and 2 share the booking key. Any type not listed falls to the default key,
         // so the map needs an entry under each of these strings.
-        val presenterKey = when (flowContext.getFlowType()) {
+        val presenterKey = when (flowContext.flowType) {
             1,
             2 -> "IFE_TYPE_BOOKING"
             6 -> "IFE_TYPE_CHECKIN"

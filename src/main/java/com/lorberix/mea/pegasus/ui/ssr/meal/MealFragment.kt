@@ -199,7 +199,7 @@ class MealFragment : Hilt_MealFragment<RenvaNexView, RenvaNexPresenter, MealBind
         errorContainer.setVisible(false)
         errorView.setVisible(false)
         listContainer.setVisible(true)
-        updateTabLayoutVisibility(mealUIModel.getFreeMealMessage())
+        updateTabLayoutVisibility(mealUIModel.freeMealMessage)
         pagerAdapter = MealListPagerAdapter(childFragmentManager, mealUIModel).also {
             viewPager.adapter = it
         }

@@ -201,12 +201,12 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
 
     override fun openFlow(flowNo: Int) {
         // No-op when no entry exists for this flow.
-        pointSwitchPresenter?.flexSeatModalShownList?.find { it.flow == flowNo }?.isShown =
+        pointSwitchPresenter?.flexSeatModalShownList?.find { it.flow == flowNo }?.shown =
             true
     }
 
     override fun isFlowSelectable(flowNo: Int): Boolean {
-        return pointSwitchPresenter?.flexSeatModalShownList?.find { it.flow == flowNo }?.isShown.orFalse()
+        return pointSwitchPresenter?.flexSeatModalShownList?.find { it.flow == flowNo }?.shown.orFalse()
     }
 
     override fun hideCampaignView() {

@@ -79,7 +79,7 @@ class SeatBookingPresenter(
     fun requestOtherSsrAvailability() {
         enqueueWithTag(
             RetrofitProvider.getApi(SSRApi::class).checkOtherSsrAvailability(CheckOtherSsrAvailabilityRequest(SsrFlowManager.reservationInfo.paymentDetails?.pnrId ?: "",
-                CurrencyHelper.instance.getSelectedCurrency(),
+                CurrencyHelper.instance.selectedCurrency,
                 AppSettings.ffRedemption, SsrFlowManager.reservationInfo.isOneWay)),
             bus, "TAG_OTHER_SSR_AVAILABILITY_CHECK")
     }
@@ -89,8 +89,8 @@ class SeatBookingPresenter(
      * false) and the view reports that flow as not enabled.
      */
     override fun shouldSkipSeatSelection(): Boolean {
-        return (SsrFlowManager.reservationInfo.getFlowType() == 1 || SsrFlowManager.reservationInfo.getFlowType() == 2) && BooleanUtils.orFalse(SsrFlowManager.reservationInfo.paymentDetails?.displayMelteDexModal)
-                && !(view as SeatPresenter).isFlowEnabled(SsrFlowManager.reservationInfo.getFlowType())
+        return (SsrFlowManager.reservationInfo.flowType == 1 || SsrFlowManager.reservationInfo.flowType == 2) && BooleanUtils.orFalse(SsrFlowManager.reservationInfo.paymentDetails?.displayMelteDexModal)
+                && !(view as SeatPresenter).isFlowEnabled(SsrFlowManager.reservationInfo.flowType)
     }
 
     @Subscribe
@@ -126,7 +126,7 @@ class SeatBookingPresenter(
             for (passenger in passengers) {
                 val status: Int = getSeatTypeForPassenger(passenger)
                 val uiModel = SeatPassengerSelectionPassengerUIModel(passenger,
-                    SsrFlowManager.reservationInfo.getFlowType(), getPurchaseStatusText(status))
+                    SsrFlowManager.reservationInfo.flowType, getPurchaseStatusText(status))
                 uiModel.purchasedBefore = (status == 1)
                 uiModel.seatPurchaseStatus = status
                 uiModel.selectedSeatName = getPassengerSeatCode(passenger)
@@ -145,7 +145,7 @@ class SeatBookingPresenter(
         // A seat is required only on a domestic flight when isFirstFlightSegmentOrNotRequired is
         // false and at least one passenger has a seat requirement code.
         return if (!isFirstFlightSegmentOrNotRequired && currentFlight.isDomestic) {
-            SsrFlowManager.reservationInfo.getPassengers().any { passenger ->
+            SsrFlowManager.reservationInfo.passengers.any { passenger ->
                 isNotNullOrEmpty(passenger.seatRequirementCode)
             }
         } else {
@@ -160,7 +160,7 @@ class SeatBookingPresenter(
     override fun isSeatRequirementShown(): Boolean {
         return if (!isFirstFlightSegmentOrNotRequired) {
             if (currentFlight.isDomestic) {
-                SsrFlowManager.reservationInfo.getPassengers().all { passenger ->
+                SsrFlowManager.reservationInfo.passengers.all { passenger ->
                     passenger.seatRequirementCode.isEmpty()
                 }
             } else {

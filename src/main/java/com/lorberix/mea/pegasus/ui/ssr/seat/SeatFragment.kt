@@ -102,7 +102,7 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
 
     private fun resolvePresenter(): SeatSelectionBase {
         // flow type codes of the current reservation
-        val presenterKey = when (SsrFlowManager.getReservationInfo().getFlowType()) {
+        val presenterKey = when (SsrFlowManager.getReservationInfo().flowType) {
             2 -> "SEAT_TYPE_BOOKING"
             3 -> "SEAT_TYPE_MAIN_MENU"
             6 -> "SEAT_TYPE_CHECKIN"
@@ -392,7 +392,7 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
 
                 is SeatCategoryInfoRowUIModel -> item.copy(
                     selectedPassengerId = passengerId,
-                    isPassengerCheckedIn = passenger.isCheckinCompleted,
+                    isPassengerCheckedIn = passenger.checkinCompleted,
                 )
                 else -> item
             }

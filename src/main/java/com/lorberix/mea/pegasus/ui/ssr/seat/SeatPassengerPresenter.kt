@@ -404,7 +404,7 @@ class SeatPassengerPresenter(
             model.purchaseStatus = purchaseStatus
             model.assignedSeatCode = getPurchasedSeatCode(passenger)
             model.selectedSeatName = getPurchasedSeatCode(passenger)
-            model.isCheckinCompleted = isPassengerCheckedIn(passenger)
+            model.checkinCompleted = isPassengerCheckedIn(passenger)
             passengerList.add(model)
         }
         val purchasedPassengers = passengerList.filterTo(ArrayList()) { it.purchasedBefore }

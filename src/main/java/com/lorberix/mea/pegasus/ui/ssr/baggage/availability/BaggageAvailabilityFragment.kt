@@ -151,8 +151,8 @@ class BaggageAvailabilityFragment :
     ) {
         // Both tags go to onDialogError, and the general error display below still runs for them,
         // since there is no early return.
-        if (error.getResponseTag() == "TAG_SKIP_BAGGAGE" ||
-            error.getResponseTag() == "TAG_SPECIAL_EQUIPMENT_AVAILABILITY"
+        if (error.responseTag == "TAG_SKIP_BAGGAGE" ||
+            error.responseTag == "TAG_SPECIAL_EQUIPMENT_AVAILABILITY"
         ) {
             presenter.onDialogError(error)
         }

@@ -51,7 +51,7 @@ class FlexFlightCardItemViewHolder(parentView: ViewGroup) :
         textViewDeparture.setText(uiModel.flex?.departurePortName)
         textViewArrival.setText(uiModel.flex?.arrivalPortName)
         // A null flex counts as unavailable: the add button is disabled and greyed out.
-        if (uiModel.flex?.isFlexAvailable.isTrue) {
+        if (uiModel.flex?.flexAvailable.isTrue) {
             groupNotAvailable.setVisible(false)
             imageViewAdd.setTintFromResource(R.color.grey600)
             imageViewAdd.isEnabled = true
@@ -79,7 +79,7 @@ class FlexFlightCardItemViewHolder(parentView: ViewGroup) :
     fun showAddState() {
         imageViewAdd.rotation = 0f
         textViewFareInfo.text = LocalizedStrings.getString(R.string.ssr_flex_perPassenger_label)
-        if (model?.flex?.isFlexAvailable.isTrue) {
+        if (model?.flex?.flexAvailable.isTrue) {
             textViewFare.text = model?.flex?.fare?.label
         } else {
             // An em dash stands in for the fare when flex cannot be added.

@@ -89,7 +89,7 @@ class OtherSsrComponentModalActivity : BaseModalActivity<OtherSsrComponentModalV
     override fun renderModal(uiModel: OtherSsrComponentModalUIModel) {
         val intent = Intent()
         intent.putExtra(KEY_MODEL, uiModel)
-        setResult(if (uiModel.isSelectionUpdated()) Activity.RESULT_OK else Activity.RESULT_CANCELED, intent)
+        setResult(if (uiModel.selectionUpdated) Activity.RESULT_OK else Activity.RESULT_CANCELED, intent)
         navigateBack()
     }
 
@@ -107,9 +107,9 @@ class OtherSsrComponentModalActivity : BaseModalActivity<OtherSsrComponentModalV
      */
     override fun createFragment(): Fragment {
         return when (destinationId) {
-            "ID_IFE" -> IFEFragment.newInstance(IfeUiModel(uiModel.getIfeResponseModel()))
-            "ID_INSURANCE" -> InsuranceFragment.newInstance(uiModel.getInsuranceUIModel())
-            "ID_FLEX" -> FlexFragment.newInstance(uiModel.getFlexUIModel())
+            "ID_IFE" -> IFEFragment.newInstance(IfeUiModel(uiModel.ifeResponseModel))
+            "ID_INSURANCE" -> InsuranceFragment.newInstance(uiModel.insuranceUIModel)
+            "ID_FLEX" -> FlexFragment.newInstance(uiModel.flexUIModel)
             else -> IFEFragment.newInstance()
         }
     }

@@ -94,10 +94,10 @@ class SeatStickyHeaderView @JvmOverloads constructor(
     }
 
     fun onClickItem(model: SeatPassengerSelectionPassengerUIModel) {
-        if (model.isSelected.not()) {
+        if (model.selected.not()) {
             // The old index is read before selectPassenger changes the flags, or the previously
             // selected entry could not be found.
-            val oldSelectionIndex = this.model.passengerList.indexOfFirst { it.isSelected }
+            val oldSelectionIndex = this.model.passengerList.indexOfFirst { it.selected }
             adapter.selectPassenger(model)
             refreshSelectionStates(model, oldSelectionIndex)
         }

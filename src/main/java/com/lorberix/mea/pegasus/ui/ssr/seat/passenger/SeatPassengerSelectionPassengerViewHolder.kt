@@ -50,7 +50,7 @@ class SeatPassengerSelectionPassengerViewHolder(parent: ViewGroup) :
         setPassengerName(model)
         setInfantIcon(model.hasInfant)
         bindNavigationFlow(model.navigationFlow)
-        setSelectedBackground(model.isSelected)
+        setSelectedBackground(model.selected)
     }
 
     // Shortens the surname to the initial of its last word

@@ -41,7 +41,7 @@ class SeatView : FrameLayout {
 
         val status = uiModel.status
 
-        binding.layoutSeatViewRoot.setVisibility(status.isVisible, true)
+        binding.layoutSeatViewRoot.setVisibility(status.visible, true)
         isEnabled = status.enabled
 
         binding.initialsText.text = uiModel.initials
