@@ -107,16 +107,16 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
 
         val call = ssrService.searchIfeAvailability(
             IfeAvailabilityRequest(
-                shouldSearchPoint = shouldSearchPoint,
-                bookingReferenceNumber = bookingRefNumber,
-                departureSegmentIds = departureSegmentIds,
-                campaignFilter = campaign,
+                ffRedemption = shouldSearchPoint,
+                pnrId = bookingRefNumber,
+                departureSegmentIdList = departureSegmentIds,
+                filter = campaign,
                 selectedSegmentId = selectedSegmentId,
                 currency = selectedCurrency,
                 departureBundleId = departureBundleId,
                 returnBundleId = returnBundleId,
-                returnSegmentIds = returnSegmentIds,
-                totalCost = totalCost
+                returnSegmentIdList = returnSegmentIds,
+                totalPoints = totalCost
             )
         )
         executeRequest(call)
@@ -247,18 +247,18 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
         flights.forEach { flight ->
             val segment = SsrFlowManager.getReservationInfo().findSegmentById(flight.segmentId)
             val uiModel = IfeFlightItemModel(
-                flightId = flight.bundleId,
+                bundleId = flight.bundleId,
                 segmentId = flight.segmentId,
-                flightDisplayName = segment?.departureLocation?.getDisplayPortName(),
-                flightDisplayArrivalName = segment?.arrivalLocation?.getDisplayPortName(),
-                flightCode = flight.code,
-                fareAmount = FareAmount(flight.fee),
-                isDisabled = BooleanUtils.isTrue(currentAvailability?.getDisableSsrs()),
+                departurePortName = segment?.departureLocation?.getDisplayPortName(),
+                arrivalPortName = segment?.arrivalLocation?.getDisplayPortName(),
+                ssrCode = flight.code,
+                amount = FareAmount(flight.fee),
+                disable = BooleanUtils.isTrue(currentAvailability?.getDisableSsrs()),
                 bundleName = flight.bundleName?.let { bundleName -> TranslatableString(bundleName) },
-                bundleExplanation = flight.explanation?.let { explanation -> TranslatableString(explanation) },
-                bundleFreeMessage = flight.freeIfeMessage?.let { freeMsg -> TranslatableString(freeMsg) },
-                unavailableMessage = flight.notAvailableMessage?.let { unavailableMsg -> TranslatableString(unavailableMsg) },
-                isCompulsory = BooleanUtils.isTrue(segment?.ssrInfo?.isIfeRequired()),
+                explanation = flight.explanation?.let { explanation -> TranslatableString(explanation) },
+                freeIFEMessage = flight.freeIfeMessage?.let { freeMsg -> TranslatableString(freeMsg) },
+                notAvailableMessage = flight.notAvailableMessage?.let { unavailableMsg -> TranslatableString(unavailableMsg) },
+                ifeRequired = BooleanUtils.isTrue(segment?.ssrInfo?.isIfeRequired()),
                 passengerList = getPassengers().map { passenger ->
                     val isPassengerAlreadyHasTheService = hasCartItem(flight.segmentId.orEmpty(), passenger.passengerId.orEmpty())
                     val selectedIfe = hasSelectedIfe(flight.segmentId.orEmpty(), passenger.passengerId.orEmpty())

@@ -178,14 +178,14 @@ open class SsrSeatFragment(
             // report always sends skip=false and shown=false, and only the loading flag varies.
             reportPrivoNexUseCase.execute(
                 PrivoNexReportRequest(
-                    pnrInfo = SsrFlowManager.reservationInfo.pnrInfo?.pnrId ?: "",
-                    skip = false,
-                    loading = isLoading,
-                    shown = false,
-                    step = BookingStep.ADD_SSR,
-                    explanation = getFirstSsrDescription(SsrType2.SEAT),
-                    bundles = SsrFlowManager.buildSegmentPairs(),
-                    analyticsMap = getSeatAnalyticsMap()
+                    pnrId = SsrFlowManager.reservationInfo.pnrInfo?.pnrId ?: "",
+                    clickedPopup = false,
+                    upgradeButtonClicked = isLoading,
+                    showedPopup = false,
+                    bookingStep = BookingStep.ADD_SSR,
+                    ssrExplanation = getFirstSsrDescription(SsrType2.SEAT),
+                    oldBundleIdBySegmentMap = SsrFlowManager.buildSegmentPairs(),
+                    oldBundleFareIdBySegmentMap = getSeatAnalyticsMap()
                 )
             ).collect()
         }
@@ -278,13 +278,13 @@ open class SsrSeatFragment(
             collectWithDialog(
                 flow = offerPrivoNexUseCase.execute(
                     PrivoNexOfferRequest(
-                        pnrInfo = SsrFlowManager.reservationInfo.pnrInfo?.pnrId ?: "",
-                        selectedSegmentIds = getSeatSegmentKeys(),
-                        booking = BookingStep.ADD_SSR,
-                        selectedSsr = getSeatCartItems().map { it.toSelectedSsr() },
-                        selectedCurrency = CurrencyHelper.getSelectedCurrency(),
-                        useFlexPoint = AppSettings.isFfRedemptionEnabled(),
-                        masterLegSegmentId = SsrFlowManager.reservationInfo.getMasterLegSegmentIds()
+                        pnrId = SsrFlowManager.reservationInfo.pnrInfo?.pnrId ?: "",
+                        pnrLegIdList = getSeatSegmentKeys(),
+                        bookingStep = BookingStep.ADD_SSR,
+                        selectedSsrList = getSeatCartItems().map { it.toSelectedSsr() },
+                        currency = CurrencyHelper.getSelectedCurrency(),
+                        ffRedemption = AppSettings.isFfRedemptionEnabled(),
+                        masterLegSegmentIdList = SsrFlowManager.reservationInfo.getMasterLegSegmentIds()
                     )
                 ),
                 showErrorDialog = false,
