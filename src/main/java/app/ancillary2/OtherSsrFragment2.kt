@@ -236,23 +236,23 @@ class OtherSsrFragment2(
         return otherSsrAvailabilityUseCase.execute(
             request = SearchOtherSsrAvailabilityRequest(
                 pnrId = reservationInfo.paymentDetails?.pnrId.orEmpty(),
-                displayCurrency = CurrencyHelper.instance.selectedCurrency,
-                isJaldeBexEnabled = AppSettings.instance.isJaldeBexSelected(),
-                totalPassengerCount = PassengerCount(reservationInfo.paymentDetails).totalCount,
+                currency = CurrencyHelper.instance.selectedCurrency,
+                ffRedemption = AppSettings.instance.isJaldeBexSelected(),
+                passengerCount = PassengerCount(reservationInfo.paymentDetails).totalCount,
                 infantCount = PassengerCount(reservationInfo.paymentDetails).infantCount,
                 isRedemption = reservationInfo.redemption,
                 isOneWay = reservationInfo.isOneWay,
-                campaignFilter = CampaignFilter.BOOKING,
-                memberPoint = SessionManager2.instance
+                filter = CampaignFilter.BOOKING,
+                totalPoints = SessionManager2.instance
                     .takeIf { it.hasMemberProfile() }
                     ?.memberCardDetail
                     ?.totalPoints,
-                segmentIds = getFlightNames(),
-                connectedSegmentIds = getFlightNamesOrNull(),
-                departureFlightBundleId = reservationInfo.departureFlight?.bundleId,
-                returnFlightBundleId = reservationInfo.returnFlight?.bundleId,
-                flightFlexList = collectFlightSsrs(reservationInfo.departureFlight),
-                returnFlightFlexList = collectFlightSsrs(reservationInfo.returnFlight)
+                departureSegmentIdList = getFlightNames(),
+                returnSegmentIdList = getFlightNamesOrNull(),
+                departureBundleId = reservationInfo.departureFlight?.bundleId,
+                returnBundleId = reservationInfo.returnFlight?.bundleId,
+                departureFlightList = collectFlightSsrs(reservationInfo.departureFlight),
+                returnFlightList = collectFlightSsrs(reservationInfo.returnFlight)
                     .takeIf { it.isNotEmpty() },
             ),
         )
@@ -267,17 +267,17 @@ class OtherSsrFragment2(
             searchCateringAvailabilityUseCase.execute(
                 CateringAvailabilityRequest(
                     pnrId = reservationInfo.paymentDetails?.pnrId.orEmpty(),
-                    segments = selectedFlights.map {
+                    segmentBundleList = selectedFlights.map {
                         SegmentBundle(
                             bundleId = it.bundleId.takeIf { _ -> it.isCheckinCompleted().isTrue() },
                             segmentId = it.segmentId,
                         )
                     },
                     destinationId = presenter.pendingDestinationId,
-                    isJaldeBexEnabled = AppSettings.instance.isJaldeBexSelected(),
-                    jaldeBexLimit = AppSettings.instance.jaldeBexLimit
+                    ffRedemption = AppSettings.instance.isJaldeBexSelected(),
+                    totalPoints = AppSettings.instance.jaldeBexLimit
                         .takeIf { AppSettings.instance.isJaldeBexSelected() },
-                    campaignFilter = CampaignFilter.BOOKING,
+                    filter = CampaignFilter.BOOKING,
                 ),
             )
         }
