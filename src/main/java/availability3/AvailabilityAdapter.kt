@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import app.cards.BindingViewHolder
 import app.cards.DiffListAdapter
 import java.time.LocalDateTime
+import uimodel.SummaryDividerUiModel
 
 class AvailabilityAdapter(
     private val onClearFiltersClicked: () -> Unit,
@@ -68,6 +69,7 @@ class AvailabilityAdapter(
             // already exist.
             TYPE_PRICE_FREEZE_ITEM -> FreezePriceViewHolder(parent, onClickFreezePrice)
             TYPE_FREE_CANCEL -> FreeCancelSwitchViewHolder(parent, onBPSwitchChange)
+            TYPE_SUMMARY_DIVIDER -> SummaryDividerViewHolder(parent)
             else -> NoFlightViewHolder(parent, onClearFiltersClicked, onNextDayClicked, onRetryClicked)
         }
         // The listener is added once per holder and fires on every attach of the recycled view.
@@ -109,6 +111,8 @@ class AvailabilityAdapter(
             )
             TYPE_FLEX_ITEM -> (holder as? FlexItemViewHolder)?.bind(item as? FlexUiModel)
             TYPE_FREE_CANCEL -> (holder as? FreeCancelSwitchViewHolder)?.bind(item as? FreeCancelSwitchModel)
+            // The divider row has nothing to bind.
+            TYPE_SUMMARY_DIVIDER -> Unit
             else -> (holder as? NoFlightViewHolder)?.bind(item as? AvailabilityNoFlightUIModel)
         }
     }
@@ -131,6 +135,7 @@ class AvailabilityAdapter(
             is FreezePriceUIModel -> TYPE_PRICE_FREEZE_ITEM
             is AvailabilityHeaderUIModel -> TYPE_AVAILABILITY_DATE_HEADER
             is FreeCancelSwitchModel -> TYPE_FREE_CANCEL
+            is SummaryDividerUiModel -> TYPE_SUMMARY_DIVIDER
             else -> TYPE_NO_FLIGHT
         }
     }
@@ -170,5 +175,6 @@ class AvailabilityAdapter(
         const val TYPE_FLEX_ITEM = 8
         const val TYPE_AVAILABILITY_DATE_HEADER = 9
         const val TYPE_FREE_CANCEL = 11
+        const val TYPE_SUMMARY_DIVIDER = 12
     }
 }

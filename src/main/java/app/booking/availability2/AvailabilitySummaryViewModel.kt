@@ -34,6 +34,7 @@ import api.dto.PrivoNexSuggestionRequest
 import api.dto.CreateEasyPnrRequest
 import api.dto.Fare
 import api.dto.FlexAvailabilityRequest
+import api.dto.FlightFlex
 import api.dto.FlexAvailabilityResponse
 import api.dto.GetApisTypeListRequest
 import api.dto.GetApisTypeListResponse
@@ -65,12 +66,12 @@ import app.model3.PgsBundle
 import app.model3.PgsFlight
 import model.dateText
 import model.routeText
-import passengerinfo.PassengerInfosUiModel
-import route.FragmentNavigation
+import passengerinfo.PassengerInfosModel
+import app.navigation5.MvpFragmentNavigationEvent
 import app.settings.AppSettings
 import app.reservation.SsrFlowManager
 import suggestion.BundleUpgradeSuggestions
-import app.bundle2.PGSBundleOffer as PgsBundleOffer
+import app.bundle2.PgsBundleOffer
 import ticketinfo.presenter.TicketInfoStore
 import availability3.AvailabilityLegalInfoUiModel
 import availability3.FlexStatus
@@ -354,14 +355,14 @@ abstract class AvailabilitySummaryViewModel(
             val ticketInfo = TicketInfoStore.ticketInfo
             val response = createEasyPnrUseCase.execute(
                 CreateEasyPnrRequest(
-                    ticketInfo.fareOptions.passengerCount.adult,
-                    ticketInfo.buildPriceItems(),
+                    ticketInfo.fareOptions.passengerCount.adultCount,
+                    ticketInfo.buildPriceItems().map { it.toFareSelection() },
                     SsrFlowManager.isHotelSelected(),
                     CurrencyHelper.selectedCurrency,
                     false,
-                    ticketInfo.fareOptions.passengerCount.child,
-                    ticketInfo.fareOptions.passengerCount.infant,
-                    ticketInfo.fareOptions.passengerCount.soldier,
+                    ticketInfo.fareOptions.passengerCount.childCount,
+                    ticketInfo.fareOptions.passengerCount.infantCount,
+                    ticketInfo.fareOptions.passengerCount.soldierCount,
                     ticketInfo.fareOptions.affiliate?.toAffiliateModel(),
                     AppSettings.isAgencyUser(),
                     null,
@@ -388,7 +389,7 @@ abstract class AvailabilitySummaryViewModel(
         // Continuing from the warning dialog wipes the ticket and the parent selection before
         // going home.
         viewModelScope.launch {
-            dialogEvents().send(ShowGenericDialog {
+            dialogDelegateOwner.send(ShowGenericDialog {
                 it.setTitle(LocalizedStrings.getString(R.string.flightDetails_bundleContent_title))
                 it.setMessage(warnings.joinToString(separator = "\n"))
                 it.setMainImageResId(R.drawable.ic_alert)
@@ -398,7 +399,7 @@ abstract class AvailabilitySummaryViewModel(
                             TicketInfoStore.clear()
                             clearParentSelection()
                             viewModelScope.launch {
-                                navigator().send(HomePageActivity.createIntent())
+                                navigationEventOwner.handleEvent(HomePageActivity.createIntent())
                             }
                         })
                 )
@@ -412,7 +413,7 @@ abstract class AvailabilitySummaryViewModel(
         // a bare line break.
         val warningMsg = departureFlightInfo() + "\n" + returnFlightInfo()
         viewModelScope.launch {
-            dialogEvents().send(ShowGenericDialog {
+            dialogDelegateOwner.send(ShowGenericDialog {
                 it.setTitle(LocalizedStrings.getString(R.string.flightDetails_differentFlights_title))
                 it.setMessage(warningMsg)
                 it.setMainImageResId(R.drawable.ic_info_fdb814)
@@ -433,8 +434,7 @@ abstract class AvailabilitySummaryViewModel(
     fun subscribeToEvents() {
         // Every booking update triggers a flex refresh. The subscription is released through the
         // shared disposable.
-        val subscription = TicketInfoStore.updates().subscribe { refreshAvailability() }
-        addDisposable(subscription)
+        TicketInfoStore.throttledTrigger.A { refreshAvailability() }.bindDisposable()
     }
 
     fun refreshAvailability() {
@@ -450,8 +450,8 @@ abstract class AvailabilitySummaryViewModel(
             val response = searchFlexAvailabilityUseCase.execute(
                 FlexAvailabilityRequest(
                     "AVAILABILITY",
-                    TicketInfoStore.ticketInfo.sessionId,
-                    TicketInfoStore.ticketInfo.fareOptions.passengerCount.count(),
+                    CurrencyHelper.selectedCurrency,
+                    TicketInfoStore.ticketInfo.fareOptions.passengerCount.getTotalCount(),
                     AppSettings.isAgencyUser(),
                     null,
                     collectFlightsWithBundles(
@@ -542,9 +542,9 @@ abstract class AvailabilitySummaryViewModel(
     }
 
     fun onApisTypeListReceived(response: GetApisTypeListResponse) {
-        val list = response.apisTypeList
+        val list = response.documentTypeList
         // A null APIS type list is stored as empty.
-        TicketInfoStore.setApisTypes(ArrayList(list ?: emptyList()))
+        TicketInfoStore.documentTypeList = ArrayList(list ?: emptyList())
         continueToPassengerInfo()
     }
 
@@ -564,18 +564,19 @@ abstract class AvailabilitySummaryViewModel(
         super.onCleared()
     }
 
-    fun onBundleSuggestionsReceived(suggestions: BundleUpgradeSuggestions) {
+    fun onBundleSuggestionsReceived(suggestions: api.dto.PrivoNexSuggestionResponse) {
         FacebookEventProtocol.logBundleSuggestion()
-        val firstOffer = suggestions.offers().firstOrNull()
+        val offers = suggestions.bundleOfferList.orEmpty().map { PgsBundleOffer(it) }
+        val firstOffer = offers.firstOrNull()
 
-        // The upgrade screen opens only when the first offer has segments. Otherwise booking goes
+        // The upgrade screen opens only when the first offer has bundles. Otherwise booking goes
         // straight on to PNR creation.
-        if (!firstOffer?.segments().isNullOrEmpty()) {
-            trackSuggestedBundle(suggestions.offers().firstOrNull())
+        if (!firstOffer?.bundleInfoList.isNullOrEmpty()) {
+            trackSuggestedBundle(firstOffer)
             viewModelScope.launch {
-                navigator().send(
-                    PrivoNexFragment.createNavigation(
-                        PrivoNexUIModel(suggestions.offers(), source = PrivoNexModalType.AVAILABILITY)
+                navigationEventOwner.handleEvent(
+                    PrivoNexFragment.createIntent(
+                        PrivoNexUIModel(offers, privoNexModalType = PrivoNexModalType.AVAILABILITY)
                     )
                 )
             }
@@ -586,9 +587,7 @@ abstract class AvailabilitySummaryViewModel(
 
     fun trackSuggestedBundle(details: PgsBundleOffer?) {
         if (details == null) return
-        val bundleCode = details.bundleCode()
-        val bundle = TicketInfoStore.ticketInfo.bundleByCode(bundleCode)
-        val bundleName = bundle?.name()
+        val bundleName = details.bundleInfoList.firstOrNull()?.bundleName?.label
 
         val selectedCoGoAirport = TicketInfoStore.ticketInfo.departureFlight
         val selectedGoBackAirport = TicketInfoStore.ticketInfo.returnFlight
@@ -601,7 +600,7 @@ abstract class AvailabilitySummaryViewModel(
             containsSsr("SEAT", details),
             containsSsr("BAGGAGE", details),
             flightCode(selectedCoGoAirport),
-            selectedCoGoAirport?.hasConnectedFlight ?: false
+            if (selectedCoGoAirport?.hasConnectedFlight == true) 1 else 0
         )
         val retFlight = if (TicketInfoStore.ticketInfo.fareOptions.roundTrip) {
             FlightBundleInfo(
@@ -611,7 +610,7 @@ abstract class AvailabilitySummaryViewModel(
                 containsSsr("SEAT", details),
                 containsSsr("BAGGAGE", details),
                 flightCode(selectedGoBackAirport),
-                selectedGoBackAirport?.hasConnectedFlight ?: false
+                if (selectedGoBackAirport?.hasConnectedFlight == true) 1 else 0
             )
         } else null
         tracker.trackBundleInfoSuggested(BundleInfoEventData(depFlight, retFlight))
@@ -626,23 +625,23 @@ abstract class AvailabilitySummaryViewModel(
         val tracker = BundleTrackerProvider.bundleInfoTracker()
 
         val depFlight = FlightBundleInfo(
-            depBundle?.code,
-            depBundle?.ssrList()?.any { it.code() == "CATERING" } ?: false,
-            depBundle?.ssrList()?.any { it.code() == "SEAT" } ?: false,
-            depBundle?.ssrList()?.any { it.code() == "PDIE" } ?: false,
-            depBundle?.ssrList()?.any { it.code() == "BAGGAGE" } ?: false,
+            depBundle?.bundleType,
+            depBundle?.bundleSSRList?.any { it.code == "CATERING" } ?: false,
+            depBundle?.bundleSSRList?.any { it.code == "SEAT" } ?: false,
+            depBundle?.bundleSSRList?.any { it.code == "PDIE" } ?: false,
+            depBundle?.bundleSSRList?.any { it.code == "BAGGAGE" } ?: false,
             flightCode(selectedCoGoAirport),
-            selectedCoGoAirport?.hasConnectedFlight ?: false
+            if (selectedCoGoAirport?.hasConnectedFlight == true) 1 else 0
         )
         val retFlight = if (TicketInfoStore.ticketInfo.fareOptions.roundTrip) {
             FlightBundleInfo(
-                returnBundle?.code,
-                returnBundle?.ssrList()?.any { it.code() == "CATERING" } ?: false,
-                returnBundle?.ssrList()?.any { it.code() == "SEAT" } ?: false,
-                returnBundle?.ssrList()?.any { it.code() == "PDIE" } ?: false,
-                returnBundle?.ssrList()?.any { it.code() == "BAGGAGE" } ?: false,
+                returnBundle?.bundleType,
+                returnBundle?.bundleSSRList?.any { it.code == "CATERING" } ?: false,
+                returnBundle?.bundleSSRList?.any { it.code == "SEAT" } ?: false,
+                returnBundle?.bundleSSRList?.any { it.code == "PDIE" } ?: false,
+                returnBundle?.bundleSSRList?.any { it.code == "BAGGAGE" } ?: false,
                 flightCode(selectedGoBackAirport),
-                selectedGoBackAirport?.hasConnectedFlight ?: false
+                if (selectedGoBackAirport?.hasConnectedFlight == true) 1 else 0
             )
         } else null
         tracker.trackBundleInfoViewed(BundleInfoEventData(depFlight, retFlight))
@@ -652,7 +651,7 @@ abstract class AvailabilitySummaryViewModel(
      * Only the first segment of the offer is checked, so SSRs on later segments are not counted.
      */
     fun containsSsr(ssrCode: String, details: PgsBundleOffer): Boolean {
-        return details.segments().firstOrNull()?.ssrList()?.any { it.code() == ssrCode } ?: false
+        return details.bundleInfoList.firstOrNull()?.bundleSSRList?.any { it.code == ssrCode } ?: false
     }
 
     /**
@@ -708,8 +707,8 @@ abstract class AvailabilitySummaryViewModel(
             )
             MarketingTracker.track(MarketingEvent.Type.ADD_TO_CART)
             viewModelScope.launch {
-                navigator().send(
-                    FragmentNavigation(PassengerInfosFragment.newInstance(PassengerInfosUiModel.from(easyPnr)))
+                navigationEventOwner.handleEvent(
+                    MvpFragmentNavigationEvent(PassengerInfosFragment.newInstance(PassengerInfosModel.create(easyPnr)))
                 )
             }
         }
@@ -725,13 +724,13 @@ abstract class AvailabilitySummaryViewModel(
 
         val warnings = response.bundleUnavailabilityWarningMessage
         // A null or empty language from the response falls back to "TR" for the APIS type request.
-        val language = response.language().takeIf { !it.isNullOrEmpty() } ?: "TR"
+        val language = response.apisNationality.takeIf { !it.isNullOrEmpty() } ?: "TR"
 
         // Bundle warnings take priority. Their dialog clears the booking and goes home, so neither
         // the APIS lookup nor passenger info is reached.
         when {
             !warnings.isNullOrEmpty() -> showBundleWarnings(warnings)
-            response.requiresApis() || response.requiresDocuments() -> {
+            response.apisNeeded -> {
                 val languageCode = language
                 viewModelScope.launch(ioDispatcher) {
                     val result = getApisTypeListUseCase.execute(
@@ -775,8 +774,8 @@ abstract class AvailabilitySummaryViewModel(
         )
 
         viewModelScope.launch {
-            navigator().send(
-                FragmentNavigation(
+            navigationEventOwner.handleEvent(
+                MvpFragmentNavigationEvent(
                     JalteLixFragment.newInstance(JalteLixUiModel(jalteLixUiModelList))
                 )
             )
@@ -786,9 +785,9 @@ abstract class AvailabilitySummaryViewModel(
     fun searchOptionAvailability(e: CreateEasyPnrResponse) {
         viewModelScope.launch(ioDispatcher) {
             val request = OptionAvailabilityRequest(
-                e.ancillarySession().orEmpty(),
-                TicketInfoStore.ticketInfo.reservation().pnrCode().orEmpty(),
-                TicketInfoStore.ticketInfo.fareOptions.passengerCount.count(),
+                e.pnrId.orEmpty(),
+                CurrencyHelper.selectedCurrency,
+                TicketInfoStore.ticketInfo.fareOptions.passengerCount.getTotalCount(),
                 null
             )
             val result = searchOptionAvailabilityUseCase.execute(request)
@@ -830,22 +829,29 @@ abstract class AvailabilitySummaryViewModel(
 
     fun createPrivoNexSuggestionRequest(): PrivoNexSuggestionRequest {
         val ticketInfo = TicketInfoStore.ticketInfo
-        // Suggestions with an empty passenger id, bundle code or flight id are dropped. A null
-        // isChild is treated as false when the passenger type code is chosen.
-        val suggestions =
-            ticketInfo.passengerSelections().map { passengerBundleDetail ->
-                PrivoNexSuggestion(
-                    passengerBundleDetail.passengerId().orEmpty(),
-                    passengerBundleDetail.bundleCode().orEmpty(),
-                    passengerBundleDetail.flightId().orEmpty(),
-                    SsrFlowManager.passengerTypes().typeCode(passengerBundleDetail.isChild() ?: false),
-                    ticketInfo.sessionId,
-                    passengerBundleDetail.passengerType()
-                ).takeIf {
-                    it.passengerId().isNotEmpty() && it.bundleCode().isNotEmpty() && it.flightId().isNotEmpty()
+        // One suggestion per selected segment, connections included, with its leg's bundle. A
+        // segment without a bundle, a rule id or a fare id is dropped.
+        val suggestions = listOfNotNull(
+            ticketInfo.departureFlight?.let { it to ticketInfo.departureBundle },
+            ticketInfo.returnFlight?.let { it to ticketInfo.returnBundle },
+        ).flatMap { (flight, bundle) -> flight.getFlightChain().map { segment -> segment to bundle } }
+            .mapNotNull { (segment, bundle) ->
+                val ruleId = bundle?.ruleId
+                val tariffFareId = segment.fare?.tariffFareId
+                if (bundle == null || ruleId.isNullOrEmpty() || tariffFareId.isNullOrEmpty()) {
+                    null
+                } else {
+                    PrivoNexSuggestion(
+                        segment.segmentId,
+                        ruleId,
+                        tariffFareId,
+                        bundle.bundleType.orEmpty(),
+                        CurrencyHelper.selectedCurrency,
+                        bundle.bundleId
+                    )
                 }
             }
-        return PrivoNexSuggestionRequest(suggestions.filterNotNull())
+        return PrivoNexSuggestionRequest(suggestions)
     }
 
     fun createLegalInfoUiModel(): AvailabilityLegalInfoUiModel? {
@@ -861,13 +867,13 @@ abstract class AvailabilitySummaryViewModel(
     fun collectFlightsWithBundles(
         pgsFlight: PgsFlight?,
         pgsBundle: PgsBundle?
-    ): List<AvailabilityFlightUIModel> {
-        val resultList = ArrayList<AvailabilityFlightUIModel>()
+    ): List<FlightFlex> {
+        val resultList = ArrayList<FlightFlex>()
         pgsFlight?.let {
             resultList.add(
-                it.withBundle(
-                    pgsBundle?.code()
-                ).toAvailabilityFlight()
+                it.toBundleSummary(
+                    pgsBundle?.bundleType
+                ).toFlightFlexModel()
             )
             resultList.addAll(collectFlightsWithBundles(pgsFlight.connectedFlight, pgsBundle))
         }
@@ -906,7 +912,7 @@ abstract class AvailabilitySummaryViewModel(
 
     fun showDepartureFlightMissingError() {
         viewModelScope.launch {
-            dialogEvents().send(ShowErrorDialog {
+            dialogDelegateOwner.send(ShowErrorDialog {
                 it.setPrimaryActionButtonDetails(
                     ActionButtonDetails(
                         text = LocalizedStrings.getString(R.string.general_okModal_button), onAction = {
@@ -915,7 +921,7 @@ abstract class AvailabilitySummaryViewModel(
                 )
             })
             // The failure is logged after the dialog has been queued.
-            DepartureFlightNullException().log()
+            DepartureFlightNullException().report()
         }
     }
 
@@ -927,7 +933,7 @@ abstract class AvailabilitySummaryViewModel(
             // Marked even when the upgrade was declined, so the suggestion is not offered again on
             // the next continue.
             isPrivoNexInProgress = true
-            val privoNexUIModel = PrivoNexFragment.parseResult(intent)
+            val privoNexUIModel = PrivoNexFragment.getUiModelFromResult(intent)
             if (privoNexUIModel?.selected == true) {
                 pendingPrivoNex = privoNexUIModel
                 applyPrivoNex(privoNexUIModel)
@@ -942,7 +948,7 @@ abstract class AvailabilitySummaryViewModel(
 
     private fun navigateHome() {
         viewModelScope.launch {
-            navigator().send(
+            navigationEventOwner.handleEvent(
                 HomePageActivity.createIntent()
             )
         }

@@ -12,12 +12,12 @@ import app.booking.SelectableItem
 import com.renbefen.pegasus.R
 import app.ui.binding.BundleSelectionBinding
 import app.date.DateFormatType
-import flight.AvailabilityFlightUIModel
+import availability3.AvailabilityFlightUIModel
 import mvp2.BackNavigationWarningHost
 import remoteconfig.OnboardingKey
 import remoteconfig.RemoteConfigProvider
 import unnamed.ExtraDelegate
-import app.util4.format
+import app.util4.DateFormatter
 import app.util4.formatTime
 import app.util4.orFalse
 import app.util4.toDate
@@ -95,8 +95,8 @@ class AvailabilityBundleSelectionFragment :
     }
 
     private fun setupRecyclerView() {
-        binding.recyclerView.apply {
-            adapter = AvailabilityBundleAdapter(availableBundles = selectedFlight.legs,
+        binding.bundleSelectionRecyclerView.apply {
+            adapter = AvailabilityBundleAdapter(bundles = selectedFlight.getLegs(),
                 onItemClick = { index ->
                     onItemClick(index)
                 })
@@ -110,8 +110,8 @@ class AvailabilityBundleSelectionFragment :
         setCanNavigate(false)
         listener?.onFlightSelected(
             selectedFlight = selectedFlight.flight,
-            selectedBundle = selectedFlight.legs[index],
-            isDeparture = departureFlag,
+            selectedBundle = selectedFlight.getLegs()[index],
+            isDepartureFlight = departureFlag,
             shouldNavigate = shouldNavigate
         )
     }
@@ -124,19 +124,18 @@ class AvailabilityBundleSelectionFragment :
 
     fun bindFlightDetails() {
         selectedFlight.apply {
-            binding.fourthTextView.text = arrivalCityName
-            binding.firstTextView.text = destinationCityName
-            binding.fifthTextView.text = arrivalTime?.let { formatTime(it) }
-            binding.secondTextView.text = departureTime?.let { formatTime(it) }
-            binding.thirdTextView.text =
-                arrivalTime?.toLocalDate()?.toDate()?.format(DateFormatType.SIMPLE)
+            binding.fragmentBundleSelectionButtonSelectCurrentText.text = getArrivalCityName()
+            binding.fragmentBundleSelectionButtonAddServiceText.text = getDestinationCityName()
+            binding.fragmentBundleSelectionTextViewSubtitle.text = getArrivalTime()?.formatTime()
+            binding.fragmentBundleSelectionButtonContinueText.text = getDepartureTime()?.formatTime()
+            binding.fragmentBundleSelectionButtonIndividualServicesText.text =
+                getArrivalTime()?.toLocalDate()?.let { DateFormatter.format(it, DateFormatType.SIMPLE) }
         }
     }
 
-    override fun getDisplayText(): String {
-        return if (departureFlag) RemoteConfigProvider.getConfigValue(OnboardingKey.BOOKING_DEPARTURE_FLIGHT_PACKAGE_SELECTION_SCREEN_TITLE_KEY)
+    override val displayText: String
+        get() = if (departureFlag) RemoteConfigProvider.getConfigValue(OnboardingKey.BOOKING_DEPARTURE_FLIGHT_PACKAGE_SELECTION_SCREEN_TITLE_KEY)
         else RemoteConfigProvider.getConfigValue(OnboardingKey.BOOKING_RETURN_FLIGHT_PACKAGE_SELECTION_SCREEN_TITLE_KEY)
-    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -151,8 +150,7 @@ class AvailabilityBundleSelectionFragment :
         listener = null
     }
 
-    override fun isEnabled(): Boolean {
-        // True until the first bundle pick; only setCanNavigate changes it again.
-        return canNavigate
-    }
+    // True until the first bundle pick; only setCanNavigate changes it again.
+    override val isEnabled: Boolean
+        get() = canNavigate
 }

@@ -24,7 +24,7 @@ import app.booking.availability.AvailabilityBundleSelectionInjector;
  * Base for the bundle selection fragment that wraps its context and injects it. Each instance is
  * injected at most once, on its first attach.
  */
-public abstract class Hilt_AvailabilityBundleSelectionFragment<V extends BackNavigationWarningHost,P extends BaseDialogPresenter<V>,VB extends m5.a_2> extends MvpBindingFragment<V, P, VB> implements b_2 {
+public abstract class Hilt_AvailabilityBundleSelectionFragment<V extends BackNavigationWarningHost,P extends BaseDialogPresenter<V>,VB extends androidx.viewbinding.ViewBinding> extends MvpBindingFragment<V, P, VB> implements b_2 {
   public ContextWrapper contextWrapper;
 
   public boolean contextFallback;
