@@ -22,23 +22,22 @@ import com.renbefen.pegasus.R
 import ticketinfo.presenter.TicketInfoStore
 
 class ReturnFlightOfferActivity : ReturnFlightOfferBaseActivity<ReturningFlightCampaignView, ReturningFlightCampaignPresenter>(), ReturningFlightCampaignView {
-    val textViewOfferMessage: PGSTextView by bindActivityView<PGSTextView>(this, R.id.activity_return_flight_offer_text_view_offer_message)
+    val textViewOfferMessage: PGSTextView by bindActivityView(R.id.activity_return_flight_offer_text_view_offer_message)
 
-    val textViewDeparturePort: PGSTextView by bindActivityView<PGSTextView>(this, R.id.activity_return_flight_offer_text_view_departure)
+    val textViewDeparturePort: PGSTextView by bindActivityView(R.id.activity_return_flight_offer_text_view_departure)
 
-    val textViewArrivalPort: PGSTextView by bindActivityView<PGSTextView>(this, R.id.activity_return_flight_offer_text_view_arrival)
+    val textViewArrivalPort: PGSTextView by bindActivityView(R.id.activity_return_flight_offer_text_view_arrival)
 
-    val textViewOfferLabel: PGSTextView by bindActivityView<PGSTextView>(this, R.id.activity_return_flight_offer_text_view_offer_label)
+    val textViewOfferLabel: PGSTextView by bindActivityView(R.id.activity_return_flight_offer_text_view_offer_label)
 
-    val textViewOfferRule: PGSTextView by bindActivityView<PGSTextView>(this, R.id.activity_return_flight_offer_text_view_offer_rule)
+    val textViewOfferRule: PGSTextView by bindActivityView(R.id.activity_return_flight_offer_text_view_offer_rule)
     /**
      * Read once from the launch extras that createLauncher sets; null when started without them,
      * which leaves the offer views unset.
      */
     private val uiModel: FlightCampaign? by lazy { intent.getParcelableExtra<FlightCampaign>(KEY_UI_MODEL) }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_return_flight_offer
+    override fun getLayoutResId(): Int = R.layout.activity_return_flight_offer
 
     override fun createPresenter(): ReturningFlightCampaignPresenter = ReturningFlightCampaignPresenter()
 
@@ -46,24 +45,24 @@ class ReturnFlightOfferActivity : ReturnFlightOfferBaseActivity<ReturningFlightC
         super.onCreateViewSetup(savedInstanceState)
         toolbar.setTitle(R.string.campaigns_returnFlightOfferScreen_title)
         // The toolbar offers no way back; the screen closes through the two buttons below.
-        toolbar.setBackButtonVisible(false)
+        toolbar.setToolbarVisibleState(false)
         val returnFlightInfo = TicketInfoStore.instance.load()
         run {
             // Prefer the connecting flight's arrival port when there is one
             textViewDeparturePort.text = returnFlightInfo.departureFlight?.let {
-                it.connectedFlight?.arrivalLocation?.displayPortName ?: it.arrivalLocation?.displayPortName
+                it.connectedFlight?.arrivalLocation?.getDisplayPortName() ?: it.arrivalLocation?.getDisplayPortName()
             }
         }
         // Ports are swapped on purpose: the outbound flight's departure port is shown as the
         // offer's arrival, and its arrival port as the offer's departure.
-        textViewArrivalPort.text = returnFlightInfo.departureFlight?.departureLocation?.displayPortName
+        textViewArrivalPort.text = returnFlightInfo.departureFlight?.departureLocation?.getDisplayPortName()
         uiModel?.let { flightOfferModel ->
             showOffer(flightOfferModel.offerType)
 
             val formattedStartDate: String? = flightOfferModel.calendarStartDate.formatDayMonthYear()
 
-            val formattedEndDate: String? = flightOfferModel.endDate.formatDayMonthYear()
-            val dateRange: String = ResourceUtils.instance.getFormattedString(R.string.two_string_hypen_formatter, formattedStartDate, formattedEndDate)
+            val formattedEndDate: String? = flightOfferModel.campaignEndDate.formatDayMonthYear()
+            val dateRange: String = ResourceUtils.getFormattedString(R.string.two_string_hypen_formatter, formattedStartDate, formattedEndDate)
             // The date range is both the format argument and the substring to bold, so it is
             // highlighted inside the rule message.
             textViewOfferRule.text = LocalizedStrings.getString(R.string.campaigns_returnFlightOfferScreen_offerRules_message, dateRange).buildStyledText(dateRange, TextStyle.DARK)
@@ -77,7 +76,7 @@ class ReturnFlightOfferActivity : ReturnFlightOfferBaseActivity<ReturningFlightC
             "DISCOUNT_AMOUNT" -> {
                 // Whole units only (decimalCount = 0); with no discount money the amount is an
                 // empty string.
-                val discountAmount = discountMoney?.getFormattedPrice(decimalCount = 0)
+                val discountAmount = discountMoney?.formatAmount(fractionDigitCount = 0)
                         ?: ""
                 // The offer's own translatable key gets the amount as its single argument; the
                 // result is then placed and bolded in the screen's fixed template.
@@ -87,7 +86,7 @@ class ReturnFlightOfferActivity : ReturnFlightOfferBaseActivity<ReturningFlightC
                 textViewOfferLabel.text = LocalizedStrings.getString(R.string.campaigns_returnFlightOfferScreen_discountOffer_label, labelText).buildStyledText(labelText, TextStyle.LIGHT)
             }
             "FIX_AMOUNT" -> {
-                val discountAmount = discountMoney?.getFormattedPrice(decimalCount = 0)
+                val discountAmount = discountMoney?.formatAmount(fractionDigitCount = 0)
                         ?: ""
                 val text = getTranslatedAmountText(uiModel?.offerTypeMessage?.key, discountAmount)
                 textViewOfferMessage.text = LocalizedStrings.getString(R.string.campaigns_returnFlightOfferScreen_fixOffer_message, text).buildStyledText(text, TextStyle.DARK)
@@ -96,7 +95,7 @@ class ReturnFlightOfferActivity : ReturnFlightOfferBaseActivity<ReturningFlightC
             }
             "RATIO" -> {
                 // A ratio is shown as its raw number, without currency formatting.
-                val amount = discountMoney?.ratio.toString()
+                val amount = discountMoney?.amount?.toPlainString().orEmpty()
                 val text = getTranslatedAmountText(uiModel?.offerTypeMessage?.key, amount)
                 textViewOfferMessage.text = LocalizedStrings.getString(R.string.campaigns_returnFlightOfferScreen_ratioOffer_message, text).buildStyledText(text, TextStyle.DARK)
                 val labelText = getTranslatedAmountText(uiModel?.offerTypeLabel?.key, amount)
@@ -113,7 +112,7 @@ class ReturnFlightOfferActivity : ReturnFlightOfferBaseActivity<ReturningFlightC
      * and white for LIGHT.
      */
     private fun String?.buildStyledText(boldText: String, style: TextStyle): SpannableString {
-        return TextSpans.instance.styleSubstrings(this@ReturnFlightOfferActivity, this, if (style == TextStyle.DARK)
+        return TextSpans.instance.styleSubstrings(this@ReturnFlightOfferActivity, this.orEmpty(), if (style == TextStyle.DARK)
             R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase
         else
             R.style.PGSTextAppearance_BodyText_RobotoRegular_ffffff
@@ -125,7 +124,7 @@ class ReturnFlightOfferActivity : ReturnFlightOfferBaseActivity<ReturningFlightC
 
     }
 
-    override val additionalView: Void?
+    val additionalView: Void?
         get() {
             return null
         }
@@ -140,7 +139,7 @@ class ReturnFlightOfferActivity : ReturnFlightOfferBaseActivity<ReturningFlightC
         presenter.onReject()
     }
 
-    override fun finishWithOffer(offerAccepted: Boolean) {
+    override fun onOfferAnswered(offerAccepted: Boolean) {
         if (offerAccepted) {
             // An accepted offer sends back the same FlightCampaign under KEY_UI_MODEL, which
             // getUiModelFromResult reads.

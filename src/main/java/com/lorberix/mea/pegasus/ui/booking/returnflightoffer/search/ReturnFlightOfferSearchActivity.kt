@@ -15,12 +15,12 @@ import app.util4.DateFormatter
 import app.localization.LocalizedStrings
 import app.model3.TranslatableString
 import app.navigation5.ActivityNavigationEvent
-import app.passenger.formatPassengerCounts
 import app.returnflight.DateSelectionPresenter
 import app.returnflight.FlightDateSelectionView
 import app.returnflight.ReturnFlightBaseActivity
 import ticketinfo.presenter.TicketInfoStore
-import nb0.Tooltip
+import nb0.e_2
+import app.passenger.formatPassengerCounts
 import app.flow2.TextSpans
 import app.flow2.bindActivityView
 
@@ -41,16 +41,16 @@ class ReturnFlightOfferSearchActivity : ReturnFlightBaseActivity<FlightDateSelec
      */
     private val uiModel: FlightCampaign? by lazy { readUiModel() }
 
-    override fun getEmptyState(): Nothing? = null
+    fun getEmptyState(): Nothing? = null
 
     override fun createPresenter(): DateSelectionPresenter = DateSelectionPresenter()
 
     override fun shouldInterceptBack(): Boolean {
         // The presenter decides whether back is consumed here.
-        return presenter.handleBackPressed()
+        return presenter.onBackPressed()
     }
 
-    override fun getSearchParams(): FlightCampaign? = uiModel
+    override fun getCampaign(): FlightCampaign? = uiModel
 
     override fun getLayoutResId(): Int = R.layout.activity_return_flight_offer_search
 
@@ -63,33 +63,33 @@ class ReturnFlightOfferSearchActivity : ReturnFlightBaseActivity<FlightDateSelec
         textViewDepartureDate.text = ticketInfo.departureFlight?.departureDateTime?.let {
             DateFormatter.formatDate(it)
         }
-        val departureLocationName = ticketInfo.departureFlight?.departureLocation?.displayPortName
+        val departureLocationName = ticketInfo.departureFlight?.departureLocation?.getDisplayPortName()
         // The day name carries a trailing space so it separates from the port name; it is also
         // passed as the bold substring, so both texts must match exactly. Without a date it is
         // empty, and the whole text is just the port name.
         val departureDateTime = ticketInfo.departureFlight?.departureDateTime?.let { DateFormatter.formatDayName(it) }?.plus(" ") ?: ""
-        val arrivalLocationName = ticketInfo.departureFlight?.arrivalLocation?.displayPortName
+        val arrivalLocationName = ticketInfo.departureFlight?.arrivalLocation?.getDisplayPortName()
         val arrivalDateTime = ticketInfo.departureFlight?.arrivalDateTime?.let { DateFormatter.formatDayName(it) }?.plus(" ") ?: ""
 
         textViewFrom.text = TextSpans.styleSubstrings(
-                context = this,
-                wholeText = "$departureDateTime${departureLocationName ?: ""}",
-                style = R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase,
-                substringsWithStyle = departureDateTime to R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase)
+                this,
+                "$departureDateTime${departureLocationName ?: ""}",
+                R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase,
+                departureDateTime to R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase)
         textViewTo.text = TextSpans.styleSubstrings(
-                context = this,
-                wholeText = "$arrivalDateTime${arrivalLocationName ?: ""}",
-                style = R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase,
-                substringsWithStyle = arrivalDateTime to R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase)
+                this,
+                "$arrivalDateTime${arrivalLocationName ?: ""}",
+                R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase,
+                arrivalDateTime to R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase)
 
         // The return flight goes from the outbound arrival back to the outbound departure
-        selectableViewFrom.text = arrivalLocationName
+        selectableViewFrom.setText(arrivalLocationName)
         // Route and passengers come from the outbound ticket and cannot be changed; only the
         // return date is editable.
         selectableViewFrom.isEnabled = false
-        selectableViewTo.text = departureLocationName
+        selectableViewTo.setText(departureLocationName)
         selectableViewTo.isEnabled = false
-        selectableViewPassengers.text = formatPassengerCounts(ticketInfo.fareOptions.passengerCounts)
+        selectableViewPassengers.setText(ticketInfo.fareOptions.passengerCount.formatPassengerCounts())
         selectableViewPassengers.isEnabled = false
 
         textViewInfo.text = buildOfferDescription()
@@ -106,7 +106,7 @@ class ReturnFlightOfferSearchActivity : ReturnFlightBaseActivity<FlightDateSelec
         // With no campaign model, tapping the return date does nothing. The calendar is limited to
         // the campaign's start and end dates.
         uiModel?.apply {
-            presenter.showCalendarRange(calendarStartDate, endDate)
+            presenter.showCalendarRange(calendarStartDate, campaignEndDate)
         }
     }
 
@@ -119,7 +119,7 @@ class ReturnFlightOfferSearchActivity : ReturnFlightBaseActivity<FlightDateSelec
         val offerDescription = if (uiModel?.offerType == "RATIO")
             uiModel?.discountMoney?.amount.toString()
         else
-            uiModel?.discountMoney?.formatAmount(fractionDigits = 0).toString()
+            uiModel?.discountMoney?.formatAmount(fractionDigitCount = 0).toString()
         val nameListString = offerDescription
 
         // The formatted amount is inserted into the campaign's own message, and that same text is
@@ -149,10 +149,10 @@ class ReturnFlightOfferSearchActivity : ReturnFlightBaseActivity<FlightDateSelec
      * uses the regular style.
      */
     fun buildHighlightedText(wholeText: String, boldText: String) = TextSpans.styleSubstrings(
-            context = this,
-            wholeText = wholeText,
-            style = R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase,
-            substringsWithStyle = boldText to R.style.PGSTextAppearance_FootnoteTitle_RobotoBold_GreyBase
+            this,
+            wholeText,
+            R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase,
+            boldText to R.style.PGSTextAppearance_FootnoteTitle_RobotoBold_GreyBase
     )
 
     private fun onInfoClick(view: View) {
@@ -161,10 +161,10 @@ class ReturnFlightOfferSearchActivity : ReturnFlightBaseActivity<FlightDateSelec
 
     fun showInfoTooltip() {
         TooltipHelper.showTooltip(
-                anchorView = imageViewInfo,
-                text = LocalizedStrings.getString(R.string.campaigns_returnFlightOffer_searchFlightScreen_tooltip_message),
-                style = R.style.PGSTooltip_Gray,
-                position = Tooltip.Position.BOTTOM)
+                imageViewInfo,
+                LocalizedStrings.getString(R.string.campaigns_returnFlightOffer_searchFlightScreen_tooltip_message),
+                R.style.PGSTooltip_Gray,
+                e_2.e_3.BOTTOM)
     }
 
     /**
