@@ -502,11 +502,12 @@ public class SignupLoginBinding2 extends SignupLoginBinding
             break;
         }
         case 4: {
-            // presenter.showCountryCodeInfo()
+            // presenter.navigateBack2(), which opens the fingerprint scan; the country code picker
+            // has its own listener on the phone number view
             SignupLoginPresenter presenter8 = presenter;
 
             if (presenter8 != null) {
-                presenter8.showCountryCodeInfo();
+                presenter8.navigateBack2();
             }
             break;
         }

@@ -72,7 +72,7 @@ class SignupLoginFragment :
     }
 
     override fun getFooterState(): PhoneNumber {
-        return binding.phoneNumberExpandedLoginSignupArea.uiModel
+        return binding.phoneNumberView.uiModel
     }
 
     override fun onViewBound() {
@@ -80,24 +80,24 @@ class SignupLoginFragment :
         binding.presenter = presenter
         // While collapsed, the signup button and the points earning area stay hidden.
         presenter.collapsedLiveData.observe(viewLifecycleOwner) {
-            binding.expandedSignupButton.setVisible(!it)
-            binding.bolbolPointEarningArea.setVisible(!it)
+            binding.secondaryButton.setVisible(!it)
+            binding.contentContainer.setVisible(!it)
         }
 
         // The fingerprint icon shows only when FingerprintHelper reports it as activated.
-        binding.imageViewFingerprintExpandedLoginSignup.showIf(FingerprintHelper.isActivated(requireContext()))
+        binding.backImage.showIf(FingerprintHelper.isActivated(requireContext()))
 
-        binding.phoneNumberExpandedLoginSignupArea.setCountryCodeSelectionListener {
+        binding.phoneNumberView.setCountryCodeSelectionListener {
             presenter.showCountryCodeInfo()
         }
 
         setupInputs()
-        binding.imageViewExpandedLoginSignupInfo.setOnClickListener { showJaldebexTooltip() }
+        binding.logoImage.setOnClickListener { showJaldebexTooltip() }
         setupComposeContent()
     }
 
     override fun getTitle(): String {
-        return binding.inputViewPasswordExpandedLoginSignup.getText()
+        return binding.inputView.getText()
     }
 
     override fun onStart() {
@@ -117,14 +117,14 @@ class SignupLoginFragment :
 
     fun setupInputs() {
         // Turns off long-press on the password field, which blocks the text selection menu.
-        binding.inputViewPasswordExpandedLoginSignup.getEditText().isLongClickable = false
-        binding.inputViewPasswordExpandedLoginSignup.setupPasswordInput()
-        validationHelper.applyPasswordRules(dialogManager, binding.inputViewPasswordExpandedLoginSignup)
+        binding.inputView.getEditText().isLongClickable = false
+        binding.inputView.setupPasswordInput()
+        validationHelper.applyPasswordRules(dialogManager, binding.inputView)
         // The password rules and the phone check share one FormValidator, which
         // getPassengerInfoState hands to the presenter.
         dialogManager.addValidator(
             PhoneNumberValidation(
-                binding.phoneNumberExpandedLoginSignupArea,
+                binding.phoneNumberView,
                 LocalizedStrings.getString(R.string.passengerInformation_phoneNumberValidation_invalidPhoneNumber_errorMessage)
             )
         )
@@ -184,7 +184,7 @@ class SignupLoginFragment :
 
     fun showJaldebexTooltip() {
         tooltipHelper.showTooltip(
-            anchorView = binding.imageViewExpandedLoginSignupInfo,
+            anchorView = binding.logoImage,
             parentView = binding.root,
             tooltipUiModel = TooltipUiModel(
                 descriptions = listOf(
