@@ -414,7 +414,7 @@ class MasterPassSettingsPresenter(
         when (responseTag) {
             TAG_MASTERPASS_RETRIEVE_TOKEN_ID -> {
                 // the token id is cached in the memory
-                masterPassHelper.token = baseOtpTokenIdResponse.tokenId
+                masterPassHelper.updateToken(baseOtpTokenIdResponse.tokenId)
                 checkMasterPassStatus()
             }
             else -> {}

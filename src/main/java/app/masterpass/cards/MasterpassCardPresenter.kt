@@ -206,7 +206,7 @@ class MasterpassCardPresenter(
         // if the session changes.
         if (masterPassServices == null) {
             masterPassServices = MasterPassServices(context, customerToken)
-            masterPassHelper.token = view.sessionId
+            masterPassHelper.updateToken(view.sessionId)
         }
         val cards = view.cards
 
@@ -292,7 +292,7 @@ class MasterpassCardPresenter(
         loadingScreenDisplayer.dismiss()
         // The helper keeps the raw token id, which may be null, while the OTP screen gets an empty
         // string instead.
-        masterPassHelper.token = response.tokenId
+        masterPassHelper.updateToken(response.tokenId)
         startOtpVerification(response.tokenId.orEmpty(), 65461)
     }
 }

@@ -71,7 +71,7 @@ class MasterpassAddCardActivity :
         // must be on the helper before any registerCard call.
         if (masterPassServices == null) {
             masterPassServices = MasterPassServices(this, msisdn)
-            masterPassHelper.token = masterPassToken
+            masterPassHelper.updateToken(masterPassToken)
         }
     }
 

@@ -41,7 +41,7 @@ class OtpViewModel(private val ioDispatcher: CoroutineDispatcher) : DialogViewMo
         // services nor resets the helper's token.
         if (::masterPassServices.isInitialized) return
         masterPassServices = MasterPassServices(context, merchantKey)
-        masterPassHelper.setToken(otpSessionId)
+        masterPassHelper.updateToken(otpSessionId)
     }
 
     fun updateModel(model: MasterpassOtpModel) {
@@ -94,7 +94,7 @@ class OtpViewModel(private val ioDispatcher: CoroutineDispatcher) : DialogViewMo
         viewModelScope.launch(ioDispatcher) {
             // A successful validation goes back through startOtpIfRequired, which can start
             // another linkCardToClient call.
-            masterPassHelper.validateOtp(
+            masterPassHelper.validateTransaction(
                 masterPassServices,
                 otpEditText,
                 { startOtpIfRequired() },

@@ -92,7 +92,7 @@ class MasterpassPaymentActivity :
         // page-load observer once, and later calls reuse them.
         masterPassServices ?: let {
             masterPassServices = MasterPassServices(this, uiModel.clientId)
-            masterPassHelper.setToken(uiModel.masterPassToken)
+            masterPassHelper.updateToken(uiModel.masterPassToken)
             masterPassHelper.observePageLoad(
                 webView,
                 { presenter.loadingScreenDisplayer().show() },
