@@ -10,6 +10,8 @@ import com.belnevio.InMobileFailedException
 import app.crypto.Collector
 import app.crypto.DataIdentifier
 import app.crypto.DigestUtils
+import app.crypto.toHex
+import app.di5.DeviceFieldRegistry.IdentifierFields
 import app.crypto.InstallIdProvider
 import app.crypto.InstallIdProvider2
 import app.crypto.Permissions
@@ -36,14 +38,14 @@ class DeviceIdProvider(
      * These are the only identifiers this collector answers. collect returns null for any other
      * identifier.
      */
-    override val items: List<DataIdentifier<*>>
-        get() = listOf(
-            IdentifierFields.instance.gsfId,
-            IdentifierFields.instance.anomalyId,
-            IdentifierFields.instance.androidId,
-            IdentifierFields.instance.resilientId,
-            IdentifierFields.instance.afaToken,
-            IdentifierFields.instance.drmId
+    override fun getItems(): List<DataIdentifier<*>> =
+        listOf(
+            IdentifierFields.gsfId,
+            IdentifierFields.anomalyId,
+            IdentifierFields.androidId,
+            IdentifierFields.resilientId,
+            IdentifierFields.afaToken,
+            IdentifierFields.drmId
         )
 
     /**
@@ -54,22 +56,22 @@ class DeviceIdProvider(
      */
     override suspend fun collect(identifier: DataIdentifier<*>): String? {
         return when (identifier) {
-            IdentifierFields.instance.gsfId -> {
+            IdentifierFields.gsfId -> {
                 // Without a stored config this throws instead of returning null, so the state must
                 // be saved before this identifier is requested.
-                val config = stateStorage.getConfig()
+                val config = stateStorage.initParams
                     ?: throw InMobileFailedException("The device is not initialized")
-                config.advertisingID
+                config.advertisingId
             }
 
-            IdentifierFields.instance.anomalyId -> afaTokenService.getInstallId()
-            IdentifierFields.instance.androidId -> getAndroidId()
-            IdentifierFields.instance.resilientId -> getDrmId()
-            IdentifierFields.instance.afaToken -> {
+            IdentifierFields.anomalyId -> afaTokenService.getInstallId()
+            IdentifierFields.androidId -> getAndroidId()
+            IdentifierFields.resilientId -> getDrmId()
+            IdentifierFields.afaToken -> {
                 getGsfId()
             }
 
-            IdentifierFields.instance.drmId -> {
+            IdentifierFields.drmId -> {
                 getResilientId()
             }
             else -> null
@@ -121,7 +123,7 @@ class DeviceIdProvider(
         return try {
             // Only UnsupportedSchemeException is turned into null here. Once construction
             // succeeds, finally releases the MediaDrm on every path.
-            StringCodec.toHex(mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID))
+            DigestUtils.toHex(mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID))
         } catch (e: UnsupportedSchemeException) {
             Log2.warn("DRM ID is not supported by this device: ${e.message}")
             null
@@ -136,7 +138,7 @@ class DeviceIdProvider(
      */
     fun getResilientId(): String =
         resilientIdService.getInstallId()
-            ?: error("${IdentifierFields.instance.drmId.name} not found")
+            ?: error("${IdentifierFields.drmId.registryStringKey} not found")
 
     companion object {
         private const val GSF_ID_URI = "content://com.google.android.gsf.gservices"

@@ -26,18 +26,18 @@ internal class SensorDataProvider(appContext: Context) :
      * Built once per instance, so getItems always hands back the same list in this order.
      */
     private val providers: List<DataIdentifier<*>> =
-        with(DeviceFieldRegistry.instance) {
+        with(DeviceFieldRegistry) {
             listOf(
-                getAccelerometerSnapshot(),
-                getAccelerometerGyroData(),
+                accelerometerSnapshot,
+                accelerometerGyroData,
             )
         }
 
     override suspend fun collect(dataIdentifier: DataIdentifier<*>): Any? {
-        with(DeviceFieldRegistry.instance) {
+        with(DeviceFieldRegistry) {
             // Identifiers this collector does not list fall through to the null return.
             when (dataIdentifier) {
-                getAccelerometerSnapshot() -> {
+                accelerometerSnapshot -> {
                     val sensorAverages =
                         collectSensors(listOf(Sensor.TYPE_ACCELEROMETER))
                     // With no accelerometer events the averages stay 0.0, so magnitude is 0.0 and
@@ -51,7 +51,7 @@ internal class SensorDataProvider(appContext: Context) :
                     )
                 }
 
-                getAccelerometerGyroData() -> {
+                accelerometerGyroData -> {
                     val sensorAverages =
                         collectSensors(
                             listOf(
