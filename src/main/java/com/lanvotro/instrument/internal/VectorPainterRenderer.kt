@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.vector.DrawCache
 import androidx.compose.ui.graphics.vector.GroupComponent
 import androidx.compose.ui.graphics.vector.PathComponent
 import androidx.compose.ui.graphics.vector.VectorComponent
-import androidx.compose.ui.graphics.vector.VectorNode
+import androidx.compose.ui.graphics.vector.VNode
 import androidx.compose.ui.graphics.vector.VectorPainter
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
@@ -114,7 +114,7 @@ class VectorPainterRenderer {
         }
 
         private fun drawGroup(vectorRoot: GroupComponent, topLevelCanvasDrawScope: DrawScope) {
-            vectorRoot.draw(topLevelCanvasDrawScope)
+            with(vectorRoot) { topLevelCanvasDrawScope.draw() }
         }
     }
 
@@ -126,7 +126,7 @@ class VectorPainterRenderer {
      */
     private fun hashChildren(vectorComponent: GroupComponent, hash: Int): Int {
         var h = hash
-        val children: List<VectorNode> = ReflectionUtils.get(vectorComponent, "children") as List<VectorNode>
+        val children: List<VNode> = ReflectionUtils.get(vectorComponent, "children") as List<VNode>
         for (child in children) {
             if (child is PathComponent) {
                 h = Objects.hash(h, child.pathData.hashCode())

@@ -57,7 +57,7 @@ public class SASCollectorAdData {
         this.registerSpotEvent("spot_viewable", spotId, null, null, null, null, "registerSpotViewable");
     }
 
-    private static String composeIAUrl(String adRedirect, Map<String, String> attributes) {
+    public static String composeIAUrl(String adRedirect, Map<String, String> attributes) {
         String iaUrl;
         if (adRedirect != null && !adRedirect.isEmpty()) {
             if (attributes != null && !attributes.isEmpty()) {

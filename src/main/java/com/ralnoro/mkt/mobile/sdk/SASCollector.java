@@ -354,6 +354,8 @@ public class SASCollector {
      */
     public void setApplicationID(String applicationID) { }
 
+    public void setApplicationVersion(String applicationVersion) { }
+
     /**
      * Identify a customer, subject, or login to the collector.
      *
@@ -423,6 +425,8 @@ public class SASCollector {
      * @param creativeId a creative ID
      * @param taskId a task ID
      */
+    public void registerSpotViewable( String spotId) { }
+
     public void registerSpotViewable( String spotId, String creativeId, String taskId) { }
 
     /**
@@ -432,6 +436,8 @@ public class SASCollector {
      * @param creativeId a creative ID
      * @param taskId a task ID
      */
+    public void registerSpotClicked( String spotId) { }
+
     public void registerSpotClicked( String spotId, String creativeId, String taskId) { }
 
     /**
