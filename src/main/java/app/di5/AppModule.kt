@@ -11,7 +11,6 @@ import app.crypto.RomDetector
 import bg0.c_2 as InstanceFactory
 import module.ModuleConfig
 import registry.PlatformRegistry
-import kotlin.jvm.functions.Function1
 import kotlin.reflect.KClass
 import definition.BeanDefinition
 import definition.DefinitionRegistrar

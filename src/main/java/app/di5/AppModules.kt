@@ -32,6 +32,8 @@ object AppModules {
     val deviceModule: dg0.a_2 = jg0.b_2.b(false, RuntimeInfoModule)
     val serviceModule: dg0.a_2 = jg0.b_2.b(false, AppModule.ServiceFactory)
     val mmeModule: dg0.a_2 = jg0.b_2.b(false, MmeModuleFactories.MmeModule)
+    // The SDK's main module (app.di5.AppModule), which includes the four modules above.
+    val mainModule: dg0.a_2 = jg0.b_2.b(false, app.di5.AppModule)
 
     // API levels 18 to 23 use the legacy module, everything else the modern one
     fun getSdkModule(sdkInt: Int): dg0.a_2 =
@@ -45,7 +47,7 @@ object AppModules {
     fun xf0.b_2.loadModules(context: Context) {
         // The context module is built fresh on each call, while the other three are the shared
         // vals. SdkConfig.modules goes in through a separate call after these four.
-        e(createContextModule(context), serviceModule, getSdkModule(Build.VERSION.SDK_INT), mmeModule)
+        e(createContextModule(context), serviceModule, getSdkModule(Build.VERSION.SDK_INT), mmeModule, mainModule)
         d(SdkConfig.modules)
     }
 
