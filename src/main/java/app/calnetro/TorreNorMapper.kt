@@ -46,23 +46,23 @@ class TorreNorMapper {
         if (resolvedFlight == null) return null
 
         val badgeType = resolveBadgeType(resolvedFlight)
-        val departureTime = formatDateOrDash(resolvedFlight.isOpenFlight, resolvedFlight.departureDateTime)
-        val arrivalTime = formatDateOrDash(resolvedFlight.isOpenFlight, resolvedFlight.arrivalDateTime)
+        val departureTime = formatDateOrDash(resolvedFlight.openFlight, resolvedFlight.departureDateTime)
+        val arrivalTime = formatDateOrDash(resolvedFlight.openFlight, resolvedFlight.arrivalDateTime)
         val departureAirportCode = resolvedFlight.departureLocation?.portCode.orEmpty()
         val arrivalAirportCode = resolvedFlight.arrivalLocation?.portCode.orEmpty()
         val departureAirportName = resolvedFlight.departureLocation?.portName.orEmpty()
         val arrivalAirportName = resolvedFlight.arrivalLocation?.portName.orEmpty()
-        val ticketDate = formatTicketDate(resolvedFlight.isOpenFlight, resolvedFlight.departureDateTime)
-        val flightNumber = if (resolvedFlight.isOpenFlight) DEFAULT_OPEN_FLIGHT_NUMBER else resolvedFlight.fullFlightNumber
+        val ticketDate = formatTicketDate(resolvedFlight.openFlight, resolvedFlight.departureDateTime)
+        val flightNumber = if (resolvedFlight.openFlight) DEFAULT_OPEN_FLIGHT_NUMBER else resolvedFlight.fullFlightNumber
         // An empty duration is dropped, and open flights never show one. A null duration stays
         // null.
         val duration = resolvedFlight.flightDuration.takeIf {
-            !BooleanUtils.orFalse(it?.isEmpty()) && !resolvedFlight.isOpenFlight
+            !BooleanUtils.orFalse(it?.isEmpty()) && !resolvedFlight.openFlight
         }
-        val validationDateText = formatValidationDate(resolvedFlight.isOpenFlight, resolvedFlight.notValidAfter)
+        val validationDateText = formatValidationDate(resolvedFlight.openFlight, resolvedFlight.notValidAfter)
         val banner = createStatusBanner(
             segmentStatus = resolvedFlight.segmentStatus,
-            allowInvoluntaryRefund = resolvedFlight.isAllowInvoluntaryRefund,
+            allowInvoluntaryRefund = resolvedFlight.allowInvoluntaryRefund,
             flightPassed = BooleanUtils.orFalse(resolvedFlight.flightPassed),
             checkinNotAvailableButton = shouldShowCheckinButton(resolvedFlight, travelDetailsResponse)
         )
@@ -74,17 +74,17 @@ class TorreNorMapper {
         return FlightDetailsCardOptions(
             departureTime = departureTime,
             arrivalTime = arrivalTime,
-            departureAirportCode = departureAirportCode,
-            arrivalAirportCode = arrivalAirportCode,
-            departureAirportName = departureAirportName,
-            arrivalAirportName = arrivalAirportName,
+            departurePortCode = departureAirportCode,
+            arrivalPortCode = arrivalAirportCode,
+            departurePortName = departureAirportName,
+            arrivalPortName = arrivalAirportName,
             departureDate = ticketDate,
-            duration = duration,
+            flightDuration = duration,
             flightNo = flightNumber,
-            announcements = travelDetailsResponse?.let { buildAnnouncements(it) },
+            announcementList = travelDetailsResponse?.let { buildAnnouncements(it) },
             warning = banner,
             actionButtonOptions = resolvedActionButtonOptions,
-            pnrInformation = PnrAreaOptions(
+            pnrAreaOptions = PnrAreaOptions(
                 isLinkedPnr = hasPnrEntries(travelDetailsResponse),
                 currentPnrNo = uiModelPnrNo.orEmpty(),
                 pnrNo = travelDetailsResponse?.pnrInfo?.pnrNo,
@@ -93,14 +93,14 @@ class TorreNorMapper {
                 flightDetailClicked = { pnr -> pnrAreaOnFlightDetailClicked(pnr) },
                 onCopyClick = onPnrCopyClick
             ),
-            validationLatestDateText = validationDateText,
+            openFlightValidationDate = validationDateText,
             statusInfoOptions = badgeType?.let(::createBadge),
-            actionArea = buildSsrActions(
+            ssrList = buildSsrActions(
                 flight = resolvedFlight,
                 showPrivoNexSsr = isRefundableFlight(travelDetailsResponse)
             ),
-            dividerColor = badgeBackgroundColor(badgeType),
-            status = badgeType,
+            statusDividerColor = badgeBackgroundColor(badgeType),
+            statusBadgeType = badgeType,
             onActionButtonClick = onActionButtonClick,
             onAddBaggageClick = onAddBaggageClick,
             onSelectSeatClick = onSelectSeatClick,
@@ -113,7 +113,7 @@ class TorreNorMapper {
     fun resolveBadgeType(currentFlight: PgsFlight): FlightBadgeType? = when {
         // The order sets precedence. An open flight gets the open badge even when it is also
         // cancelled or passed, and cancelled beats passed.
-        currentFlight.isOpenFlight -> FlightBadgeType.OPEN_FLIGHT
+        currentFlight.openFlight -> FlightBadgeType.OPEN_FLIGHT
         // The segment status "UN" is treated as cancelled throughout this mapper: badge, banner,
         // announcements and bundle upgrade.
         currentFlight.segmentStatus == "UN" -> FlightBadgeType.CANCELLED_FLIGHT
@@ -123,10 +123,10 @@ class TorreNorMapper {
 
     fun createBadge(badgeType: FlightBadgeType): FlightDetailsCardStatusInfoOptions =
         FlightDetailsCardStatusInfoOptions(
-            text = badgeText(badgeType),
-            textColor = badgeTextColor(badgeType),
-            textStyle = badgeFont(badgeType),
-            leadingIcon = badgeIconRes(badgeType)
+            statusText = badgeText(badgeType),
+            statusTextColor = badgeTextColor(badgeType),
+            statusTextStyle = badgeFont(badgeType),
+            statusIcon = badgeIconRes(badgeType)
         )
 
     fun badgeText(badgeType: FlightBadgeType): String = when (badgeType) {
@@ -176,9 +176,8 @@ class TorreNorMapper {
         // gets no cancellation banner and falls through to the passed and check-in checks.
         return if (segmentStatus == "UN" && allowInvoluntaryRefund) {
             FlightDetailsCardWarningOptions(
-                iconRes = R.drawable.v2_ic_filled_small_info_red,
+                iconResId = R.drawable.v2_ic_filled_small_info_red,
                 title = LocalizedStrings.getString(R.string.torreNor_torreNor_cancelledFlight_title),
-                hasBorder = true,
                 annotatedText = FlightDetailsCardWarningAnnotatedText(
                     stringResourceId = R.string.torreNor_torreNor_cancelledFlight_text,
                     highligtedTexts = listOf(
@@ -325,41 +324,41 @@ class TorreNorMapper {
         val status = bannerAnnouncement.announcementIconStatus
         return when (status) {
             AnnouncementIconStatus.DELAY -> FlightDetailsCardAnnouncementModel(
-                iconRes = getAnnouncementIconRes(status),
-                text = TranslatableString(announcementText),
-                textStyle = AnnouncementTypography.delayTextStyle,
-                textBoldStyle = AnnouncementTypography.delayBoldTextStyle,
-                containerColor = ExtraColorPalette.apricot,
-                iconColor = ExtraColorPalette.jade
+                announcementIcon = getAnnouncementIconRes(status),
+                announcementText = TranslatableString(announcementText),
+                announcementTextStyle = AnnouncementTypography.delayTextStyle,
+                announcementBoldTextStyle = AnnouncementTypography.delayBoldTextStyle,
+                announcementBgColor = ExtraColorPalette.apricot,
+                announcementIconTint = ExtraColorPalette.jade
             )
 
             AnnouncementIconStatus.GATE,
             AnnouncementIconStatus.BAGGAGE -> FlightDetailsCardAnnouncementModel(
-                iconRes = getAnnouncementIconRes(status),
-                text = TranslatableString(announcementText),
-                textStyle = AnnouncementTypography.gateTextStyle,
-                textBoldStyle = AnnouncementTypography.gateBoldTextStyle,
-                containerColor = ExtraColorPalette.pistachio,
-                iconColor = ExtraColorPalette.denim
+                announcementIcon = getAnnouncementIconRes(status),
+                announcementText = TranslatableString(announcementText),
+                announcementTextStyle = AnnouncementTypography.gateTextStyle,
+                announcementBoldTextStyle = AnnouncementTypography.gateBoldTextStyle,
+                announcementBgColor = ExtraColorPalette.pistachio,
+                announcementIconTint = ExtraColorPalette.denim
             )
 
             AnnouncementIconStatus.BOARDING -> FlightDetailsCardAnnouncementModel(
-                iconRes = getAnnouncementIconRes(status),
-                text = TranslatableString(announcementText),
-                textStyle = AnnouncementTypography.boardingTextStyle,
-                textBoldStyle = AnnouncementTypography.boardingBoldTextStyle,
-                containerColor = ExtraColorPalette.blush,
-                iconColor = ExtraColorPalette.violet
+                announcementIcon = getAnnouncementIconRes(status),
+                announcementText = TranslatableString(announcementText),
+                announcementTextStyle = AnnouncementTypography.boardingTextStyle,
+                announcementBoldTextStyle = AnnouncementTypography.boardingBoldTextStyle,
+                announcementBgColor = ExtraColorPalette.blush,
+                announcementIconTint = ExtraColorPalette.violet
             )
 
             // A null status falls back to the cancelled styling with no icon.
             AnnouncementIconStatus.CANCELLED, null -> FlightDetailsCardAnnouncementModel(
-                iconRes = getAnnouncementIconRes(status),
-                text = TranslatableString(announcementText),
-                textStyle = AppTypography.cancelledTextStyle,
-                textBoldStyle = AppTypography.cancelledBoldTextStyle,
-                containerColor = ColorPalette.ArcticBreeze,
-                iconColor = ColorPalette.SteelBlue
+                announcementIcon = getAnnouncementIconRes(status),
+                announcementText = TranslatableString(announcementText),
+                announcementTextStyle = AppTypography.cancelledTextStyle,
+                announcementBoldTextStyle = AppTypography.cancelledBoldTextStyle,
+                announcementBgColor = ColorPalette.ArcticBreeze,
+                announcementIconTint = ColorPalette.SteelBlue
             )
         }
     }
