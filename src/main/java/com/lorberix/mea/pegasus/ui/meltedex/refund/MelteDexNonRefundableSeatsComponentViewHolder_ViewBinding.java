@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import binding.ButterKnifeUtils;
+import viewbinding.ButterKnifeUtils;
 
 /**
  * Binds the title text and the passenger list container of the non-refundable seats holder, and

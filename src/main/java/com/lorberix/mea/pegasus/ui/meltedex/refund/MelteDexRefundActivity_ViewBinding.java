@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSButton;
 import com.renbefen.pegasus.R;
 
-import binding.ButterKnifeUtils;
-import binding.ClickListener;
+import viewbinding.ButterKnifeUtils;
+import viewbinding.ClickListener;
 
 /**
  * Binds the refund screen: an item list, a proceed button with its click handler, and a Compose

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.renbefen.pegasus.R;
 
-import binding.ButterKnifeUtils;
+import viewbinding.ButterKnifeUtils;
 
 /**
  * Binds the cancel-seats switch of its view holder and releases it on unbind.

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import binding.ButterKnifeUtils;
+import viewbinding.ButterKnifeUtils;
 
 public final class MelteDexRefundFlightSummaryViewHolder_ViewBinding implements Unbinder {
     public MelteDexRefundFlightSummaryViewHolder target;

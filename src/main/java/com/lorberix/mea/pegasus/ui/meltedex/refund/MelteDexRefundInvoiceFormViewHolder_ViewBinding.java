@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import binding.ButterKnifeUtils;
-import binding.ClickListener;
+import viewbinding.ButterKnifeUtils;
+import viewbinding.ClickListener;
 
 /**
  * Binds the invoice form holder: an edit text with a click handler and the form layout.

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import binding.ButterKnifeUtils;
+import viewbinding.ButterKnifeUtils;
 
 /**
  * Binds the passenger name, seat and error text for one non-refundable seat row, and clears them

@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSCheckBox;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import binding.ButterKnifeUtils;
+import viewbinding.ButterKnifeUtils;
 
 /**
  * Binds a refundable seat row: the selection checkbox, the passenger and seat texts, and an
