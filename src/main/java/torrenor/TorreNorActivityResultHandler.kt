@@ -4,8 +4,9 @@ import android.content.Intent
 import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainPresenterImpl
 import app.core.DialogListener
 import app.base.dialog.BaseDialogPresenter
+import mvp2.BackNavigationWarningHost
 
-class TorreNorActivityResultHandler : BaseDialogPresenter<Any>(), DialogListener {
+class TorreNorActivityResultHandler : BaseDialogPresenter<BackNavigationWarningHost>(), DialogListener {
   var handled = false
   /**
    * The result also goes to the TorreNorMainPresenterImpl from createViewModel, and is
@@ -13,7 +14,7 @@ class TorreNorActivityResultHandler : BaseDialogPresenter<Any>(), DialogListener
    */
   override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {
     super.onActivityResultReceived(requestCode, resultCode, data)
-    val main = createViewModel(this, TorreNorMainPresenterImpl::class.java)
+    val main = getChild(TorreNorMainPresenterImpl::class.java)
     main?.onActivityResultReceived(requestCode, resultCode, data)
   }
 }

@@ -542,7 +542,7 @@ fun extraBaggageText(
         ssrGroup.ssrList.filter {
             isBaggageSsrForPassenger(it, passenger)
         }.sumBy {
-            orZero(it.selectedSsrCode?.toIntOrNull())
+            it.selectedSsrCode?.toIntOrNull().orZero()
         }
     } else {
         ssrGroup.ssrList
@@ -552,7 +552,7 @@ fun extraBaggageText(
             ?.ssrName
             ?.values
             ?.sumBy {
-                orZero(it.toIntOrNull())
+                it.toIntOrNull().orZero()
             }
     }
     // A total of zero, or null when the passenger has no XBAG entry, yields null.
@@ -610,7 +610,7 @@ fun seatRuleMessage(
         )
         (seatInfo.refundSeatDurationInfo) -> ParametricLocalizedTextModel(
             R.string.torreNor_torreNor_seatSsr_refundSeatDurationRule_text,
-            parameterList = listOf(
+            parametricPairList = listOf(
                 ParametricTextStylePair(
                     textId = R.string.torreNor_torreNor_seatSsr_refundSeatDuration_text
                 )
@@ -618,7 +618,7 @@ fun seatRuleMessage(
         )
         (seatInfo.refundSeatAllowanceChannelInfo) -> ParametricLocalizedTextModel(
             R.string.torreNor_torreNor_seatSsr_refundSeatChannelRule_text,
-            parameterList = listOf(
+            parametricPairList = listOf(
                 ParametricTextStylePair(
                     textId = R.string.torreNor_torreNor_seatSsr_refundSeatDigitalChannelRule_text
                 ),

@@ -6,7 +6,7 @@ import com.renbefen.pegasus.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import ui.TextUiModel
+import pgs.ui.PgsTextUiModel
 import usecase.GetTravelAssistantFlightChecklistItemsUseCase
 
 class FlightChecklistViewModel(
@@ -32,7 +32,7 @@ class FlightChecklistViewModel(
         }
     }
 
-    fun loadChecklistItems(isDomestic: Boolean, isFakeDomestic: Boolean): List<TextUiModel> {
+    fun loadChecklistItems(isDomestic: Boolean, isFakeDomestic: Boolean): List<PgsTextUiModel> {
         return getTorreNorFlightChecklistItemsUseCase.getChecklistItems(
             isDomestic,
             isFakeDomestic,

@@ -73,13 +73,13 @@ private fun ChecklistSection(
         RenderBulletList(
             modifier = Modifier.padding(Dimens.baseHorizontalPadding),
             uiModel = BulletListUiModel(
-                bulletListTitle = uiModel.checklistTitle,
-                bulletListTitlePadding = PaddingValues(
+                title = uiModel.checklistTitle,
+                titlePadding = PaddingValues(
                     start = Dimens.bottomSheetExpansionSpacing,
                     bottom = Dimens.bottomSheetSectionVerticalTitlePadding
                 ),
-                bulletListItemPadding = PaddingValues(vertical = Dimens.xs),
-                bulletListItemTextList = uiModel.checklistItemList
+                contentPadding = PaddingValues(vertical = Dimens.xs),
+                bulletItemList = uiModel.checklistItemList
             )
         )
     }

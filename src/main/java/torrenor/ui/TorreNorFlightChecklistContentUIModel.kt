@@ -1,7 +1,7 @@
 package torrenor.ui
 
 import kotlin.Unit
-import uimodel.TextUiModel
+import pgs.ui.PgsTextUiModel
 
 /**
  * Equality includes onClickTimaticButton, which compares by reference, so rebuilding the lambda
@@ -13,7 +13,7 @@ data class TorreNorFlightChecklistContentUIModel(
     val isDomestic: Boolean,
     val flightDateTime: String,
     val checklistTitle: String,
-    val checklistItemList: List<TextUiModel>,
+    val checklistItemList: List<PgsTextUiModel>,
     val checklistTimaticInfoMessage: String,
     val checklistTimaticButtonText: String,
     val onClickTimaticButton: () -> Unit

@@ -12,7 +12,7 @@ import app.mvp3.BaseViewBindingActivity;
 import app.base.dialog.BaseDialogPresenter;
 import mvp2.BackNavigationWarningHost;
 
-public abstract class MelteDexInformationBaseActivity<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends m5.a_2>
+public abstract class MelteDexInformationBaseActivity<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends androidx.viewbinding.ViewBinding>
 	extends BaseViewBindingActivity<V, P, VB> implements ma0.b_2 {
 	public ja0.g_2 viewModelHolder;
 	public volatile ja0.a_2 cachedComponentManager;

@@ -1,5 +1,6 @@
 package com.lorberix.mea.pegasus.ui.meltedex.information
 
+import mvp2.BackNavigationWarningHost
 import android.app.Activity
 import android.os.Bundle
 import butterknife.BindView
@@ -16,7 +17,7 @@ import pegasus.parametric.text.ParametricTextStylePair
  * Screen with no view interface and no screen data; every way out (close icon, continue button,
  * back) ends with RESULT_OK.
  */
-class MelteDexCheckinInformationActivity : MelteDexCheckinInformationBaseActivity<Any, EmptySeatAdvantagesPresenter>() {
+class MelteDexCheckinInformationActivity : MelteDexCheckinInformationBaseActivity<BackNavigationWarningHost, EmptySeatAdvantagesPresenter>() {
     @BindView(R.id.activity_easy_seat_button_continue)
     lateinit var continueButton: PGSButton
 
@@ -35,7 +36,7 @@ class MelteDexCheckinInformationActivity : MelteDexCheckinInformationBaseActivit
         return null
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_easy_seat_information
     }
 
@@ -79,8 +80,8 @@ class MelteDexCheckinInformationActivity : MelteDexCheckinInformationBaseActivit
             R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase,
             listOf(
                 ParametricTextStylePair(
-                    textResId = R.string.melteDex_melteDexInformation_checkin_noSelection_text,
-                    textAppearance = R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase
+                    textId = R.string.melteDex_melteDexInformation_checkin_noSelection_text,
+                    textStyle = R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase
                 )
             )
         )

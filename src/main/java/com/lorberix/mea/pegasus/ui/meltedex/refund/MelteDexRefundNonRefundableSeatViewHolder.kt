@@ -23,10 +23,10 @@ class MelteDexRefundNonRefundableSeatViewHolder(parent: ViewGroup) : DisposingVi
      * Name and seat are shown as returned, while the reason is a key that is looked up.
      */
     fun bind(refundUnavailableInfo: PassengerRefundUnavailable) {
-        textViewPassengerName.setText(refundUnavailableInfo.getPassengerName())
-        textViewPassengerSeat.setText(refundUnavailableInfo.getSeatName())
+        textViewPassengerName.setText(refundUnavailableInfo.passengerName)
+        textViewPassengerSeat.setText(refundUnavailableInfo.seatName)
         // This uses getStringByKey, not getString, because the reason arrives as a key.
-        textViewErrorMessage.setText(LocalizedStrings.getStringByKey(refundUnavailableInfo.getRefundUnavailableReason()))
+        textViewErrorMessage.setText(LocalizedStrings.getString(refundUnavailableInfo.refundUnavailableReason))
     }
 
 }

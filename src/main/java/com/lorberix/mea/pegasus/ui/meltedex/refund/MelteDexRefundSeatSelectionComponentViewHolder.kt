@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.cards.DisposingViewHolder
 import app.cards.DividerConfig
 import app.cards.SectionDividerDecoration
-import app.meltedex.MelteDexPassengerAdapter
+import app.meltedex.SeatComponentAdapter
 import app.meltedex.SeatSelectionUiModel
 import app.flow2.ResourceUtils
 import app.util4.orZero
@@ -25,10 +25,10 @@ class MelteDexRefundSeatSelectionComponentViewHolder(parent: ViewGroup) :
     fun bindUiModel(uiModel: SeatSelectionUiModel) {
         // The layout manager and the adapter are replaced on every bind.
         passengerContainer.layoutManager = LinearLayoutManager(passengerContainer.context)
-        passengerContainer.adapter = MelteDexPassengerAdapter(
-            passengerInfoUiModelList = uiModel.passengerList,
+        passengerContainer.adapter = SeatComponentAdapter(
+            passengerList = uiModel.passengerList,
             onPassengerStateChanged = uiModel.onPassengerStateChanged,
-            segmentId = uiModel.currentFlightSegmentId,
+            currentFlightSegmentId = uiModel.currentFlightSegmentId,
             showNewSelections = uiModel.showNewSelections
         )
 
@@ -47,7 +47,7 @@ class MelteDexRefundSeatSelectionComponentViewHolder(parent: ViewGroup) :
 
         if (lastIndex >= 0) {
             for (index in 0..lastIndex) {
-                (passengerContainer.g0(index) as? MelteDexRefundSeatComponentViewHolder)?.setCheckboxChecked(state)
+                (passengerContainer.findViewHolderForAdapterPosition(index) as? MelteDexRefundSeatComponentViewHolder)?.setCheckboxChecked(state)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import animation.setVisible
 import app.cards.DisposingViewHolder
 import app.meltedex.MelteDexRefundTotalAmountUiModel
-import app.localization.stringResource
+import app.localization.LocalizedStrings
 import app.util4.orFalse
 import butterknife.BindView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
@@ -38,11 +38,11 @@ class MelteDexRefundTotalAmountViewHolder(parent: ViewGroup) : DisposingViewHold
 
     fun bindUiModel(uiModel: MelteDexRefundTotalAmountUiModel) = with(uiModel) {
 
-        labelTextView.text = stringResource(title)
+        labelTextView.text = LocalizedStrings.getString(title)
         amountTextView.text = amount
         refundAmountTextView.text = refundAmount
         // This label is always the fixed refund resource, whatever title is bound above.
-        refundAmountLabelTextView.text = stringResource(R.string.melteDex_reissueSummary_refundAmount_label)
+        refundAmountLabelTextView.text = LocalizedStrings.getString(R.string.melteDex_reissueSummary_refundAmount_label)
 
         // A null or empty refundAmount hides both the refund amount and the charge details. For
         // example, "" hides them.

@@ -19,7 +19,7 @@ import app.navigation5.ActivityNavigationEvent
  * toolbar back button.
  */
 class TorreNorPassengerInfoActivity :
-    PassengerInfoBaseActivity<Any, TorreNorDetailsSection>(), BackNavigationWarningHost {
+    PassengerInfoBaseActivity<BackNavigationWarningHost, TorreNorDetailsSection>(), BackNavigationWarningHost {
 
     companion object {
 
