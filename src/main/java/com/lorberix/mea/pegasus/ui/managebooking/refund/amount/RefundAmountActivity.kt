@@ -43,7 +43,7 @@ class RefundAmountActivity :
     override fun hideActionButton() {
         binding.viewStub.layoutResource = R.layout.layout_refund_amount
         binding.viewStub.inflate()
-        RefundAmountViewHolder(binding.activityRefundAmountScrollView).bind(model)
+        RefundAmountViewHolder(binding.scrollView).bind(model)
     }
 
     /**
@@ -53,7 +53,7 @@ class RefundAmountActivity :
     override fun showActionButton() {
         binding.viewStub.layoutResource = R.layout.layout_refund_amount_anchor
         binding.viewStub.inflate()
-        RefundAmountAnchorViewHolder(binding.activityRefundAmountScrollView).bind(model)
+        RefundAmountAnchorViewHolder(binding.scrollView).bind(model)
     }
 
     override fun setButtonTitle(title: String) {
@@ -65,12 +65,12 @@ class RefundAmountActivity :
      * onActionClicked and then presenter.openInvoice.
      */
     override fun showChargeWarning() {
-        binding.activityRefundInvoiceView.setVisible(true)
-        binding.activityRefundInvoiceView.bindInvoice(listener = this)
+        binding.invoiceView.setVisible(true)
+        binding.invoiceView.bindInvoice(listener = this)
     }
 
     override fun showInvoice(model: InvoiceInfoUiModel) {
-        binding.activityRefundInvoiceView.showModel(model)
+        binding.invoiceView.showModel(model)
     }
 
     override fun getLayoutResId() = R.layout.activity_refund_amount
@@ -83,7 +83,7 @@ class RefundAmountActivity :
      * Null when the invoice view holds no model.
      */
     override fun getInvoiceInfo(): InvoiceInfo? {
-        return binding.activityRefundInvoiceView.invoiceModel?.toPgsInvoiceInfo()
+        return binding.invoiceView.invoiceModel?.toPgsInvoiceInfo()
     }
 
     override fun onCreateViewSetup(savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.ui.managebooking.refund.amount
 
 import android.view.View
 import androidx.cardview.widget.CardView
-import animation.formatPlaceholders
+import animation.formatOrPlaceholder
 import animation.setTextKeepBounds
 import app.booking.model.StringPair
 import app.cards.BindableView
@@ -92,8 +92,8 @@ class RefundAmountAnchorViewHolder(view: View) : BindableView(view) {
 
         if (isInvisible) return
 
-        val baseFare = LocalizedStrings.getText(model?.totalPaidFare?.paymentAmount)
-        val currency = model?.totalPaidFare?.fare?.label.formatPlaceholders()
+        val baseFare = LocalizedStrings.getText(model?.totalPaidFare?.paymentAmountName)
+        val currency = formatOrPlaceholder(model?.totalPaidFare?.fare?.label)
         val fareDetails = model?.totalFareDetailList?.map {
             StringPair(LocalizedStrings.getText(it.name), it.amount.label)
         } ?: mutableListOf()
@@ -102,8 +102,8 @@ class RefundAmountAnchorViewHolder(view: View) : BindableView(view) {
     }
 
     fun bindTotalFare() {
-        val baseFare = LocalizedStrings.getText(model?.totalPaidFare?.refundAmount)
-        val currency = model?.totalPaidFare?.fare?.label.formatPlaceholders()
+        val baseFare = LocalizedStrings.getText(model?.totalPaidFare?.refundAmountName)
+        val currency = formatOrPlaceholder(model?.totalPaidFare?.fare?.label)
         // This list uses refundName and puts the penalty last; the ticket list uses name in the
         // original order.
         val fareDetails = model?.totalFareDetailList?.sortedWith(PenaltyLastComparator())?.map {
@@ -119,7 +119,7 @@ class RefundAmountAnchorViewHolder(view: View) : BindableView(view) {
 
     fun bindRefundFee() {
         layoutRefundFee.setKey(LocalizedStrings.getText(model?.refundFare?.name))
-        layoutRefundFee.setValue(model?.refundFare?.amount?.label.formatPlaceholders())
+        layoutRefundFee.setValue(formatOrPlaceholder(model?.refundFare?.amount?.label))
     }
 
     /**

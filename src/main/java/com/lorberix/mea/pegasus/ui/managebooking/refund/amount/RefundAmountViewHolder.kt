@@ -1,7 +1,7 @@
 package com.lorberix.mea.pegasus.ui.managebooking.refund.amount
 
 import android.view.View
-import animation.formatPlaceholders
+import animation.formatOrPlaceholder
 import app.booking.model.StringPair
 import app.cards.BindableView
 import app.infocard.InfoCardUIModel
@@ -42,7 +42,7 @@ class RefundAmountViewHolder constructor(view: View) : BindableView(view) {
         }
 
         infoRowList.add(totalRow)
-        return InfoCardUIModel(infoRowList, topPadding = -1, bottomPadding = -1)
+        return InfoCardUIModel(infoRowList)
     }
 
     /**
@@ -62,15 +62,15 @@ class RefundAmountViewHolder constructor(view: View) : BindableView(view) {
     fun createTotalRow(model: RefundFlowModel): InfoRowUIModel {
         val amountText = getRefundAmountText(model)
         return InfoRowUIModel(
-            rowData = StringPair(amountText, model.totalPaidFare?.fare?.label.formatPlaceholders()),
-            keyTextStyle = R.style.PGSTextAppearance_BodyTitle_RobotoBold_GreyBase,
-            valueTextStyle = R.style.PGSTextAppearance_BodyTitle_RobotoBold_GreyBase,
-            keyTextPaddingHorizontal = R.dimen.space_medium,
-            keyTextPaddingVertical = R.dimen.space_medium,
-            valueTextPaddingHorizontal = R.dimen.space_medium,
-            valueTextPaddingVertical = R.dimen.space_small,
-            keyTextSize = 3,
-            valueTextSize = 2
+            pair = StringPair(amountText, formatOrPlaceholder(model.totalPaidFare?.fare?.label)),
+            keyTextAppearance = R.style.PGSTextAppearance_BodyTitle_RobotoBold_GreyBase,
+            valueTextAppearance = R.style.PGSTextAppearance_BodyTitle_RobotoBold_GreyBase,
+            paddingLeftRes = R.dimen.space_medium,
+            paddingTopRes = R.dimen.space_medium,
+            paddingRightRes = R.dimen.space_medium,
+            paddingBottomRes = R.dimen.space_small,
+            keyWeight = 3,
+            valueWeight = 2
         )
     }
 
@@ -78,9 +78,9 @@ class RefundAmountViewHolder constructor(view: View) : BindableView(view) {
         // CHARGE shows the paid amount; every other reason, including null, shows the refund
         // amount.
         return if (model.anchorReason == AnchorReason.CHARGE) {
-            LocalizedStrings.getText(model.totalPaidFare?.paymentAmount)
+            LocalizedStrings.getText(model.totalPaidFare?.paymentAmountName)
         } else {
-            LocalizedStrings.getText(model.totalPaidFare?.refundAmount)
+            LocalizedStrings.getText(model.totalPaidFare?.refundAmountName)
         }
     }
 
@@ -90,14 +90,14 @@ class RefundAmountViewHolder constructor(view: View) : BindableView(view) {
         // becomes "-50".
         val amount = (if (fare.code != "TOTAL_PENALTY_AMOUNT") label else null).orDefault("-$label")
         return InfoRowUIModel(
-            rowData = StringPair(LocalizedStrings.getText(fare.name), amount),
-            keyTextStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
-            valueTextStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
-            keyTextPaddingHorizontal = R.dimen.space_medium,
-            valueTextPaddingHorizontal = R.dimen.space_medium,
-            valueTextPaddingVertical = R.dimen.space_medium,
-            keyTextSize = 3,
-            valueTextSize = 2
+            pair = StringPair(LocalizedStrings.getText(fare.name), amount),
+            keyTextAppearance = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
+            valueTextAppearance = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
+            paddingLeftRes = R.dimen.space_medium,
+            paddingRightRes = R.dimen.space_medium,
+            paddingBottomRes = R.dimen.space_medium,
+            keyWeight = 3,
+            valueWeight = 2
         )
     }
 }
