@@ -19,7 +19,7 @@ import mvp2.BackNavigationWarningHost;
 /**
  * Owns the component for this activity and injects FendeToActivity once, during creation.
  */
-public abstract class FendeToBaseActivity<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, DB extends ViewBinding> extends BaseBindingActivity<V, P, DB> implements GeneratedComponentManager {
+public abstract class FendeToBaseActivity<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, DB extends ViewBinding> extends BaseBindingActivity<V, P, DB> implements ma0.b_2 {
     public ja0.g_2 componentHolder;
     /**
      * Volatile so the unlocked read in getComponentManager sees a fully built manager.

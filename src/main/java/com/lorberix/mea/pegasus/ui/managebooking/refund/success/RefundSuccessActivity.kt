@@ -32,7 +32,7 @@ class RefundSuccessActivity : RefundSuccessBaseActivity<RefundSuccessView, Refun
 
     override fun getLayoutResId() = R.layout.activity_refund_success
 
-    override fun createNullState() = null
+    fun createNullState() = null
 
     override fun setInfoText(text: String) {
         textViewInfo.text = text
@@ -61,8 +61,8 @@ class RefundSuccessActivity : RefundSuccessBaseActivity<RefundSuccessView, Refun
     /**
      * The base leave handling runs first, then the presenter routes to my bookings.
      */
-    override fun onLeave() {
-        super.onLeave()
+    override fun navigateBack() {
+        super.navigateBack()
         presenter.goToMyBookings()
     }
 

@@ -37,7 +37,7 @@ class RefundSuccessSummaryActivity : RefundSuccessSummaryBaseActivity<RefundSucc
 
     override fun getLayoutResId() = R.layout.activity_refund_success_summary
 
-    override fun createNullState() = null
+    fun createNullState() = null
 
     /**
      * Only one of showAmountAnchor and showAmount can run per screen. A ViewStub inflates once and
@@ -51,7 +51,7 @@ class RefundSuccessSummaryActivity : RefundSuccessSummaryBaseActivity<RefundSucc
         // The holder is built after inflating so that it finds the inflated views inside
         // layoutInfo.
         RefundAmountAnchorViewHolder(layoutInfo).apply {
-            bind(model)
+            bind(this@RefundSuccessSummaryActivity.model)
             setCardViewInfoVisible(false)
             setRefundFeeTitle(presenter.getRefundFeeTitle())
         }
@@ -74,8 +74,8 @@ class RefundSuccessSummaryActivity : RefundSuccessSummaryBaseActivity<RefundSucc
         toolbar.setTitle(R.string.manageMyBooking_elvaTix_refundSuccessSummary_title)
     }
 
-    override fun onLeave() {
-        super.onLeave()
+    override fun navigateBack() {
+        super.navigateBack()
         presenter.goHome()
     }
 

@@ -44,7 +44,7 @@ class RefundSummaryActivity : RefundSummaryBaseActivity<RefundView, RefundDetail
 
     override fun getLayoutResId() = R.layout.activity_refund_summary
 
-    override fun createNullState() = null
+    fun createNullState() = null
 
     internal fun updateActionButtonText() {
         // when(null) takes the branch whose value is null. With no refund offer list, the

@@ -4,11 +4,11 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import butterknife.BindView
 import app.flightupdate.FlightUpdateSummaryAdapter
-import app.flightupdate.FlightUpdateSummaryFlightModel
+import app.flightupdate.FlightUpdateSummaryItemFlightModel
 import app.flightupdate.FlightUpdateSummaryItemDecoration
 import app.flightupdate.FlightUpdateSummaryItemModel
 import app.flightupdate.FlightUpdateSummaryItemTitleModel
-import app.flightupdate.FlightUpdateSummaryPassengerModel
+import app.flightupdate.FlightUpdateSummaryItemPassengerModel
 import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView
 import com.renbefen.pegasus.R
 import app.cards.BindableView
@@ -56,20 +56,20 @@ class RefundSummaryViewHolder(view: View) : BindableView(view) {
         val list = mutableListOf<FlightUpdateSummaryItemModel>()
         val infoTitle = getInfoTitle(isSuccess)
         list.add(FlightUpdateSummaryItemTitleModel(infoTitle))
-        // Passenger count and names come from SsrFlowManager.reservationInfo, not from data, so
+        // Passenger counts and names come from SsrFlowManager.reservationInfo, not from data, so
         // that reservation must be present before bind.
-        list.add(FlightUpdateSummaryPassengerModel.create(PassengerCount(SsrFlowManager.reservationInfo.passengerCount), SsrFlowManager.reservationInfo.passengerNames, showRefundInfo = isSuccess))
+        list.add(FlightUpdateSummaryItemPassengerModel.fromPassengers(PassengerCount(SsrFlowManager.reservationInfo.pnrInfo), SsrFlowManager.reservationInfo.passengers, successSummary = isSuccess))
 
         // Each flight is listed once, even if several segments belong to it
         val flightList = mutableSetOf<String>()
         // Flights appear in the order of their first segment in segmentIdList.
         data.segmentIdList.forEach { segmentId ->
-            val flight = SsrFlowManager.reservationInfo.findFlight(segmentId)
+            val flight = SsrFlowManager.reservationInfo.findSegmentById(segmentId)
             // Segments with no matching flight in the reservation are skipped.
             if (flight != null) {
                 if (!flightList.contains(flight.fullFlightNumber)) {
-                    list.add(FlightUpdateSummaryItemTitleModel.fromFlight(flight))
-                    list.add(FlightUpdateSummaryFlightModel.fromFlight(flight))
+                    list.add(FlightUpdateSummaryItemTitleModel.createFromFlight(flight))
+                    list.add(FlightUpdateSummaryItemFlightModel.fromFlight(flight))
                     flightList.add(flight.fullFlightNumber)
                 }
             }
