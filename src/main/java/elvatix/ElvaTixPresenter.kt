@@ -69,7 +69,7 @@ class ElvaTixPresenter : BaseDialogPresenter<ElvaTixView>() {
             val invoiceInfo = InvoiceFragment.parseInvoiceInfo(data)
             AnalyticsTracker
                 .trackEvent(action = "add_payment_info", parameters = AnalyticsSession.eventParameters())
-            view.onInvoiceSelected(invoiceInfo)
+            view.showSeatModel(invoiceInfo)
         }
     }
 
@@ -80,7 +80,7 @@ class ElvaTixPresenter : BaseDialogPresenter<ElvaTixView>() {
         loadingScreenDisplayer.dismiss()
         response.paymentOptionList?.map { PaymentOption(it) }?.let {
             val referenceId = response.referenceId
-            val invoiceInfo = view.invoiceInfo
+            val invoiceInfo = view.getResultModel()
             val model = view.model
             view.onNavigationEvent(
                 PaymentActivity.newIntentFor(

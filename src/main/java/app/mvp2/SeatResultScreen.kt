@@ -4,10 +4,11 @@ import app.invoice.InvoiceInfoUiModel
 import app.model3.InvoiceInfo
 
 /**
- * Exposes an InvoiceInfo result and displays an InvoiceInfoUiModel.
+ * Exposes an InvoiceInfo result (null while none has been entered) and displays an
+ * InvoiceInfoUiModel.
  */
 interface SeatResultScreen {
-    fun getResultModel(): InvoiceInfo
+    fun getResultModel(): InvoiceInfo?
 
     fun showSeatModel(model: InvoiceInfoUiModel)
 }

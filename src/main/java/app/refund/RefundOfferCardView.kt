@@ -64,7 +64,7 @@ class RefundOfferCardView @JvmOverloads constructor(
      * CompoundButton does not notify when the value is unchanged.
      */
     private fun checkOffer(view: View) {
-        binding.refundOfferRadioButtonName.isChecked = true
+        binding.radioButton.isChecked = true
     }
 
     /**
@@ -73,12 +73,12 @@ class RefundOfferCardView @JvmOverloads constructor(
      * model has a payable amount.
      */
     private fun onOfferChecked(view: CompoundButton, interaction: Boolean) {
-        binding.refundOfferDetailAreaList.setVisible(interaction)
+        binding.detailAreaList.setVisible(interaction)
         if (interaction) {
             clickListener?.onIndexSelected(modelIndex)
         }
-        binding.refundOfferAmountToRefundContainer.root.setVisible(!interaction)
-        binding.refundOfferPayableAmountContainer.root.setVisible(!interaction && model?.payableAmount != null)
+        binding.amountToRefundContainer.root.setVisible(!interaction)
+        binding.payableAmountContainer.root.setVisible(!interaction && model?.payableAmount != null)
     }
 
     private fun addPayableAmountRow(parent: LinearLayout) {
@@ -189,25 +189,25 @@ class RefundOfferCardView @JvmOverloads constructor(
         }
 
         binding.apply {
-            refundOfferRadioButtonName.isChecked = isSelected
-            refundOfferDetailAreaList.setVisible(isSelected)
-            refundOfferAmountToRefundContainer.root.setVisible(!isSelected)
+            radioButton.isChecked = isSelected
+            detailAreaList.setVisible(isSelected)
+            amountToRefundContainer.root.setVisible(!isSelected)
             // The payable container is hidden here whatever the amount. onOfferChecked later shows
             // it only when unchecked and a payable amount exists.
-            refundOfferPayableAmountContainer.root.setVisible(!isSelected)
+            payableAmountContainer.root.setVisible(!isSelected)
         }
     }
 
     private fun bindListeners() {
         binding.root.setOnClickListener { onRootClicked(it) }
-        binding.refundOfferRadioButtonName.setOnCheckedChangeListener { compoundButton, interaction ->
+        binding.radioButton.setOnCheckedChangeListener { compoundButton, interaction ->
             onOfferChecked(compoundButton,
                 interaction)
         }
     }
 
     fun selectOffer(isSelected: Boolean) {
-        binding.refundOfferRadioButtonName.isChecked = isSelected
+        binding.radioButton.isChecked = isSelected
     }
 
     /**
@@ -222,8 +222,8 @@ class RefundOfferCardView @JvmOverloads constructor(
             bindSelection(offer.offerType, isSelectable)
 
             addSections()
-            binding.refundOfferAmountToRefundContainer.bindRefundAmount()
-            binding.refundOfferPayableAmountContainer.apply {
+            binding.amountToRefundContainer.bindRefundAmount()
+            binding.payableAmountContainer.apply {
                 bindPayableAmount()
             }
 
@@ -276,16 +276,16 @@ class RefundOfferCardView @JvmOverloads constructor(
         refundOffer: RefundOffer,
         isSelectable: Boolean,
     ) {
-        refundOfferRadioButtonName.setVisible(isSelectable)
-        refundOfferNoSelectionTitle.setVisible(!isSelectable)
+        radioButton.setVisible(isSelectable)
+        noSelectionTitle.setVisible(!isSelectable)
         explanationText.text = LocalizedStrings.getStringForKey(refundOffer.offerDescription)
 
         // Only one of the two title views is visible, so the offer name goes to whichever is
         // shown.
         if (isSelectable) {
-            refundOfferRadioButtonName.text = LocalizedStrings.getStringForKey(refundOffer.offerName)
+            radioButton.text = LocalizedStrings.getStringForKey(refundOffer.offerName)
         } else {
-            refundOfferNoSelectionTitle.text = LocalizedStrings.getStringForKey(refundOffer.offerName)
+            noSelectionTitle.text = LocalizedStrings.getStringForKey(refundOffer.offerName)
         }
     }
 
@@ -331,7 +331,7 @@ class RefundOfferCardView @JvmOverloads constructor(
      * divider, the refund total, the payable amount, and then the netting note.
      */
     private fun addSections() {
-        val detailAreaLinearLayout = binding.refundOfferDetailAreaList
+        val detailAreaLinearLayout = binding.detailAreaList
         addRefundableItemsTitle(detailAreaLinearLayout)
         addRefundableItems(detailAreaLinearLayout)
         addPenaltyAmountRow(detailAreaLinearLayout)

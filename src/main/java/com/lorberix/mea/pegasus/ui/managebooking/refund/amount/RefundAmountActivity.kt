@@ -69,7 +69,7 @@ class RefundAmountActivity :
         binding.invoiceView.bindInvoice(listener = this)
     }
 
-    override fun showInvoice(model: InvoiceInfoUiModel) {
+    override fun showSeatModel(model: InvoiceInfoUiModel) {
         binding.invoiceView.showModel(model)
     }
 
@@ -82,7 +82,7 @@ class RefundAmountActivity :
     /**
      * Null when the invoice view holds no model.
      */
-    override fun getInvoiceInfo(): InvoiceInfo? {
+    override fun getResultModel(): InvoiceInfo? {
         return binding.invoiceView.invoiceModel?.toPgsInvoiceInfo()
     }
 

@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
 import animation.setVisible
+import app.invoice.InvoiceInfoUiModel
 import app.localization.LocalizedStrings
+import app.model3.InvoiceInfo
 import app.mvp2.ActionListener
 import app.mvp2.SeatResultScreen
 import app.navigation5.ActivityNavigationEvent
@@ -20,7 +22,7 @@ import mvp2.BackNavigationWarningHost
 import unnamed.ExtraDelegate
 
 class RefundOfferListActivity : RefundOfferListBaseActivity<BackNavigationWarningHost, RefundOfferPresenter, RefundOfferListBinding>(),
-    ActionListener<Void>,
+    ActionListener,
     SeatResultScreen,
     OnIndexChangedListener {
     // Read lazily from the launching intent's extras
@@ -60,11 +62,11 @@ class RefundOfferListActivity : RefundOfferListBaseActivity<BackNavigationWarnin
             // Fails if the invoice data ever emits null.
             binding.invoiceTerms.showModel(it!!)
         }
-        toolbar.title = LocalizedStrings.get(R.string.manageMyBooking_refundWithOffers_amountSummaryScreen_title)
-        binding.offerTitle.text = presenter.refundListTitle
+        toolbar.setTitle2(LocalizedStrings.get(R.string.manageMyBooking_refundWithOffers_amountSummaryScreen_title))
+        binding.offerTitle.text = presenter.getRefundListTitle()
         // Hidden only when there is exactly one offer; a null list has no size, so it counts as
         // not one and stays visible.
-        binding.activityRefundOfferTextViewOfferInformation.setVisible(model.refundOfferList?.size != 1)
+        binding.offerInformation.setVisible(model.refundOfferList?.size != 1)
         binding.refundOfferList.setOffers(
             model.refundOfferList,
             this
@@ -81,7 +83,7 @@ class RefundOfferListActivity : RefundOfferListBaseActivity<BackNavigationWarnin
     }
 
     override fun onIndexChanged(index: Int) {
-        presenter.setSelectedIndex(index)
+        presenter.setSelectedOfferIndex(index)
         // A null list gives no offer and binds the invoice as not payable; an index outside the
         // list throws.
         val selectedOffer = model.refundOfferList?.get(index)
@@ -90,6 +92,12 @@ class RefundOfferListActivity : RefundOfferListBaseActivity<BackNavigationWarnin
 
     override fun onActionClicked() {
         presenter.openInvoice()
+    }
+
+    override fun getResultModel(): InvoiceInfo? = binding.invoiceTerms.invoiceModel?.toPgsInvoiceInfo()
+
+    override fun showSeatModel(model: InvoiceInfoUiModel) {
+        binding.invoiceTerms.showModel(model)
     }
 
     fun updateActionButton() {

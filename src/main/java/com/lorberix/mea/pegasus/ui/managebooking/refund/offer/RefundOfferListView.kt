@@ -27,7 +27,7 @@ class RefundOfferListView @JvmOverloads constructor(
      * Every card except the chosen one is deselected; the chosen card itself is not touched here.
      */
     override fun onIndexSelected(index: Int) {
-        binding.layoutOfferListAreaContainer.getChildViews()
+        binding.contentLayout.getChildViews()
             .filterIndexed { i, _ -> i != index }
             .map { view ->
                 (view as? RefundOfferCardView)?.selectOffer(false)
@@ -38,15 +38,15 @@ class RefundOfferListView @JvmOverloads constructor(
     fun setOffers(offers: List<RefundOffer>?, listener: OnIndexChangedListener) {
         this.listener = listener
         // Clearing first makes repeated calls replace the cards instead of appending.
-        binding.layoutOfferListAreaContainer.removeAllViews()
+        binding.contentLayout.removeAllViews()
         // Only a single offer counts as not multi; null or empty lists count as multi, matching
         // the activity's rule.
         val isMultiRefundAvailable = offers?.size != 1
 
         offers?.forEachIndexed { index, offer ->
-            val offerView = RefundOfferCardView(context, offer = offer, index = index, onIndexSelected = this)
+            val offerView = RefundOfferCardView(context, model = offer, modelIndex = index, clickListener = this)
             offerView.bind(offer, isMultiRefundAvailable)
-            binding.layoutOfferListAreaContainer.addView(offerView)
+            binding.contentLayout.addView(offerView)
         }
     }
 }
