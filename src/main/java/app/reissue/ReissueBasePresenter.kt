@@ -66,7 +66,7 @@ abstract class ReissueBasePresenter : BaseDialogPresenter<ReissueView>() {
         val contact = FareSummary(response.fare)
         // This must run before applyCalculatedFare. That method prefers the session contact's
         // total fare over its argument, so swapping the two would apply the previous quote's fare.
-        TicketSession.setContact(contact)
+        TicketSession.setConcludingScope(contact)
         applyCalculatedFare(contact)
         TicketSession.setCurrency(response.fare.totalFare?.currency)
         val uiModel = ReissueUiModel(
@@ -97,11 +97,11 @@ abstract class ReissueBasePresenter : BaseDialogPresenter<ReissueView>() {
             return
         }
         view.onNavigationEvent(
-            PaymentActivity.createIntent(
+            PaymentActivity.newIntentFor(
                 PaymentModel(
-                    paymentOptionList = paymentOptionList,
+                    paymentOptionsList = paymentOptionList,
                     referenceId = response.referenceId,
-                    carrier = TicketSession.getCarrier()?.toPgsInvoiceInfo()
+                    invoiceInfo = TicketSession.getCarrier()?.toPgsInvoiceInfo()
                 )
             )
         )
@@ -116,7 +116,7 @@ abstract class ReissueBasePresenter : BaseDialogPresenter<ReissueView>() {
                 TicketSession.setCarrier(invoiceInfo)
                 AnalyticsTracker.logEvent(
                     eventName = "add_payment_info",
-                    parameters = AnalyticsSession.getEventParameters()
+                    bundle = AnalyticsSession.getCommonBundle()
                 )
                 view.onInvoiceAdded(invoiceInfoUIModel = invoiceInfo)
             }
@@ -137,7 +137,7 @@ abstract class ReissueBasePresenter : BaseDialogPresenter<ReissueView>() {
         // The loader is shown only when fetchCurrencies returns false. The callback dismisses it
         // only for results not served from memory. A failed fetch dismisses the loader but shows
         // no list.
-        if (!CurrencyHelper.fetchCurrencies { result, isSuccess, isFromMemory ->
+        if (!CurrencyHelper.getCurrencies { result, isSuccess, isFromMemory ->
                 if (!isFromMemory) {
                     loadingScreenDisplayer.dismiss()
                 }
@@ -165,22 +165,22 @@ abstract class ReissueBasePresenter : BaseDialogPresenter<ReissueView>() {
      */
     fun getPaymentRequest(): AirlineData? {
         val reservationInfo = SsrFlowManager.getReservationInfo()
-        val adPassengerList = reservationInfo.getPassengers().map { it.toAdPassenger() }
+        val adPassengerList = reservationInfo.passengers.map { it.toAdPassenger() }
         // Airline data is only sent for flow type 10
         return AirlineData(
-            passengers = adPassengerList,
-            contact = reservationInfo.getContact()?.toContact(),
-            pnrInfo = reservationInfo.getPaymentDetails()?.toPnrSummary(),
-            flight = buildPaymentBasket(),
-            flightSummary = null
-        ).takeIf { reservationInfo.getFlowType() == 10 }
+            passengerList = adPassengerList,
+            contactPerson = reservationInfo.contact?.toContact(),
+            pnrInfo = reservationInfo.paymentDetails?.toPnrSummary(),
+            departureFlight = buildPaymentBasket(),
+            returnFlight = null
+        ).takeIf { reservationInfo.flowType == 10 }
     }
 
     fun applyCalculatedFare(response: FareSummary) {
         // The session contact's fare wins over the argument. The same amount goes to both the
         // reservation info and the payment card.
-        val contactTotalFare = TicketSession.getContact()?.totalFare ?: response.totalFare
-        SsrFlowManager.getReservationInfo().updateFareAmount(contactTotalFare)
+        val contactTotalFare = TicketSession.getConcludingScope()?.totalFare ?: response.totalFare
+        SsrFlowManager.getReservationInfo().priceInfo = contactTotalFare
         TicketSession.setPaymentCard(contactTotalFare)
     }
 
@@ -203,7 +203,7 @@ abstract class ReissueBasePresenter : BaseDialogPresenter<ReissueView>() {
         val ticketInfoStore = TicketInfoStore
         // Country fields come from the first departure route entry only. With no entry,
         // mergeBasketPrice clears them.
-        val orderRouteInfo = ticketInfoStore.departureRouteList2.firstOrNull()
+        val orderRouteInfo = ticketInfoStore.departureRouteList.firstOrNull()
         val ticketInfo = ticketInfoStore.load()
         // Returns null when the ticket has no departure flight.
         return ticketInfo.departureFlight?.toDmFlight()?.let { departureFlight ->
@@ -242,12 +242,12 @@ abstract class ReissueBasePresenter : BaseDialogPresenter<ReissueView>() {
 
     fun buildFareItems(uiModel: ReissueUiModel): List<PaymentItemModel> {
         // As in applyCalculatedFare, the session contact takes precedence over the model's fare.
-        return (TicketSession.getContact() ?: uiModel.calculateFareResponse).totalFareDetailList
+        return (TicketSession.getConcludingScope() ?: uiModel.calculateFareResponse).totalFareDetailList
             .orEmpty()
             .map {
                 PaymentItemModel(
                     label = getString(it.name),
-                    value = it.value.label,
+                    value = it.amount.label,
                     infoText = getBasketItemLabel(it.code)
                 )
             }
@@ -311,7 +311,7 @@ abstract class ReissueBasePresenter : BaseDialogPresenter<ReissueView>() {
         return when {
             resultType == "REFUND" ||
                     resultType == "FREE" -> {
-                SsrFlowManager.getReservationInfo().getPaymentDetails()?.ffRedemptionMessage?.let {
+                SsrFlowManager.getReservationInfo().paymentDetails?.ffRedemptionMessage?.let {
                     getString(it)
                 }
             }
@@ -337,20 +337,20 @@ abstract class ReissueBasePresenter : BaseDialogPresenter<ReissueView>() {
         // onPaymentOptionsResponse turns into the payment screen. REFUND and FREE reissue without
         // payment.
         when (resultType) {
-            "CHARGE" -> executeWithLoading(
+            "CHARGE" -> executeRequest(
                 call = RetrofitProvider.getApi(PaymentApi::class).getPaymentOptionList(
                     PaymentRequestFactory.createPaymentRequest(
-                        currencyCode = TicketSession.getCurrency(),
-                        paymentRequest = getPaymentRequest()
+                        currency = TicketSession.getCurrency(),
+                        airlineData = getPaymentRequest()
                     )
                 )
             )
 
             "REFUND",
-            "FREE" -> executeWithLoading(
+            "FREE" -> executeRequest(
                 call = RetrofitProvider.getApi(ReissueApi::class)
-                    .reissue(createPaymentRequest(paymentRequired = false)),
-                executeTag = "TAG_REISSUE_CALL"
+                    .reissue(createPaymentRequest(paymentRequired = false)!!),
+                tag = "TAG_REISSUE_CALL"
             )
         }
     }
@@ -363,7 +363,7 @@ abstract class ReissueBasePresenter : BaseDialogPresenter<ReissueView>() {
      * Carrier and payment card are left untouched here.
      */
     fun clearSessionData() {
-        TicketSession.setContact(null)
+        TicketSession.setConcludingScope(null)
         TicketSession.setCurrency(null)
     }
 }

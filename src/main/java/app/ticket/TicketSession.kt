@@ -7,7 +7,7 @@ import api.dto.PaymentInfo
 import api.dto.ReissueRequest
 import api.dto.TranslatableString
 import app.invoice.InvoiceInfoUiModel
-import app.model3.ConcludingScope
+import app.model3.FareSummary as ConcludingScope
 import app.model3.FareAmount
 import app.model3.FareProviderScope
 import app.model3.toApiModel
