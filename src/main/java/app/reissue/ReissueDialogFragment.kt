@@ -20,14 +20,14 @@ class ReissueDialogFragment : ReissueBasePresenter() {
     fun onEmptySuccessResponse(response: TaggedValue) {
         loadingScreenDisplayer.dismiss()
         // Travel actions are refreshed for every tag, before the tag check.
-        TorreNorRepository.getTravelActions(hostContext(), true)
+        TorreNorRepository.getTravelActions(getEventBus(), true)
 
         // Only this tag shows the success dialog; any other tag just dismisses loading and
         // refreshes.
         when (response.tag) {
             "TAG_REISSUE_CALL" -> {
-                AnalyticsTracker.getInstance().trackReissue()
-                requireHostActivity().dialogManager().showGeneralInteractiveDialog {
+                AnalyticsTracker.trackReissue()
+                view.generalDialogBuilder.showGeneralInteractiveDialog {
                     configureReissueSuccessDialog()
                 }
             }
@@ -37,7 +37,7 @@ class ReissueDialogFragment : ReissueBasePresenter() {
     override fun getTitleRes(): Int = R.string.manageMyBooking_openTicketAmountSummaryScreen_title
 
     override fun requestReissueQuote(currencyCode: String) {
-        enqueueRequest(
+        executeRequest(
             RetrofitProvider.getInstance()
                 .getApi(ReissueApi::class)
                 .calculateReissue(TicketSession.createTicketRequest(true, currencyCode))
@@ -45,7 +45,7 @@ class ReissueDialogFragment : ReissueBasePresenter() {
     }
 
     override fun createPaymentRequest(paymentRequired: Boolean): ReissueRequest {
-        return TicketSession.createReissueRequest(true, paymentRequired = paymentRequired)
+        return TicketSession.createCheckoutRequest(true, paymentRequired = paymentRequired)
     }
 
     companion object {

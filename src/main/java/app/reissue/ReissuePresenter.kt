@@ -26,11 +26,11 @@ class ReissuePresenter(private val zenvaLorDataProvider: ZenvaLorService) :
         // Every TaggedValue reaches this handler, and travel actions are refreshed for each one.
         // Only the reissue call's tag confirms segments.
         loadingScreenDisplayer.dismiss()
-        TorreNorRepository.getTravelActions(dialogId, true)
+        TorreNorRepository.getTravelActions(getEventBus(), true)
         when (response.tag) {
             "TAG_REISSUE_CALL" -> {
-                val segmentIdList = SsrFlowManager.getReservationInfo().getSegmentIds().orEmpty()
-                val orderNumber = SsrFlowManager.getReservationInfo().getPaymentDetails()?.pnrNo.orEmpty()
+                val segmentIdList = SsrFlowManager.getReservationInfo().segmentIds.orEmpty()
+                val orderNumber = SsrFlowManager.getReservationInfo().paymentDetails?.pnrNo.orEmpty()
                 // Missing segment ids or PNR become empty values rather than skipping the call.
                 // The success dialog is shown from the callback.
                 zenvaLorDataProvider.confirmSegments(segmentIdList, orderNumber, ::onBarcodeDelete)
@@ -39,14 +39,14 @@ class ReissuePresenter(private val zenvaLorDataProvider: ZenvaLorService) :
     }
 
     override fun createPaymentRequest(paymentRequired: Boolean): ReissueRequest? {
-        return TicketSession.createCheckoutRequest(shouldIncludePayment = paymentRequired)
+        return TicketSession.createCheckoutRequest(paymentRequired = paymentRequired)
     }
 
     override fun requestReissueQuote(currencyCode: String) {
-        executeWithLoading(
+        executeRequest(
             call = RetrofitProvider.getApi(ReissueApi::class)
                 .calculateReissue(
-                    TicketSession.createTicketRequest(commitTicket = false, currencyCode)
+                    TicketSession.createTicketRequest(openTicket = false, currencyCode = currencyCode)
                 )
         )
     }
