@@ -33,13 +33,13 @@ object SsrAmountHelper {
     ): FareAmount? {
 
         val cartList =
-            SsrCartManager.instance.filterCartCopiesByType(ssrType) { isUnpaidAndMatches(predicate, it) }
+            SsrCartManager.filterCartCopiesByType(ssrType) { isUnpaidAndMatches(predicate, it) }
 
         if (!CollectionUtils.isEmpty(cartList)) {
 
             // The baseline carries the currency codes of the first matching item's fare only.
             val initialAmount = FareAmount(
-                currencyCode = cartList.first().fare?.currencyCode,
+                currency = cartList.first().fare?.currencyCode,
                 ffCurrency = cartList.first().fare?.ffCurrency
             )
 

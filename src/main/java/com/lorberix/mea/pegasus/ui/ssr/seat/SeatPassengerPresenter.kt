@@ -128,7 +128,7 @@ class SeatPassengerPresenter(
 
     override fun recheckPurchasedBeforeSeats() {
         // Includes any passenger with an assigned seat, not only those flagged purchased before.
-        passengers.filter { it.isPurchasedBefore || it.assignedSeatCode != null }
+        passengers.filter { it.purchasedBefore || it.assignedSeatCode != null }
             .forEach { it.selectedSeatFare = findPassengerSeatFare(findSeatModelByCode(it.selectedSeatName)) }
     }
 
@@ -404,10 +404,10 @@ class SeatPassengerPresenter(
             model.purchaseStatus = purchaseStatus
             model.assignedSeatCode = getPurchasedSeatCode(passenger)
             model.selectedSeatName = getPurchasedSeatCode(passenger)
-            model.isCheckinCompleted = isPassengerCheckedIn(passenger)
+            model.checkinCompleted = isPassengerCheckedIn(passenger)
             passengerList.add(model)
         }
-        val purchasedPassengers = passengerList.filterTo(ArrayList()) { it.isPurchasedBefore }
+        val purchasedPassengers = passengerList.filterTo(ArrayList()) { it.purchasedBefore }
         onPassengersCreated(purchasedPassengers)
         return purchasedPassengers
     }
