@@ -13,7 +13,7 @@ import api.dto.CompleteCheckinRequest
 import dto.PassengerSeat
 import api.dto.RetrieveBarcodeRequest
 import api.dto.SendBarcodeByPnrRequest
-import event.Subscribe
+import eventbus.Subscribe
 import app.localization.LocalizedStrings
 import ir.TaggedValue
 import zenvalor.BarcodeDetails

@@ -22,7 +22,7 @@ import app.base.dialog.BaseDialogPresenter
 import calls.enqueueWithTag
 import app.checkin.CheckinSsrManager
 import app.galrovex.SeatSuggestionState
-import events.Subscribe
+import eventbus.Subscribe
 import insider.InsiderAnalyticsRepository
 import kotlinx.coroutines.launch
 import app.dialog.PassengerMissingSsrInfo

@@ -69,7 +69,7 @@ import country.CountryManager
 
 import ir.TaggedValue
 
-import app.bus.Subscribe
+import eventbus.Subscribe
 
 import analytics2.AnalyticsTracker
 
@@ -157,7 +157,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
     fun getNextButtonTextRes(): String {
         // When the list is empty, lastIndex is -1, so the button shows "next passenger" unless
         // selectedIndex is also -1.
-        return if (getMvpView().selectedIndex == CheckinSsrManager.getCheckinInfo2().passengerModels.lastIndex) {
+        return if (getView().selectedIndex == CheckinSsrManager.getCheckinInfo2().passengerModels.lastIndex) {
             getString(R.string.general_continue_button)
         } else {
             getString(R.string.passengerInformation_nextPassenger_button)
@@ -314,7 +314,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
                 // passengers.
                 requestCode = 65515
             }
-            getMvpView().onNavigationEvent(intent)
+            getView().onNavigationEvent(intent)
         } else if (timaticResults.any { it.appCheck?.result == false }) {
             loadingScreenDisplayer.dismiss()
             checkResultState.value = AvailableFlight.APPCHECK
@@ -370,7 +370,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
     }
 
     private fun showErrorDialogWithMessage(errorTitle: String, errorMessage: String) {
-        getMvpView().dialogManager.showErrorDialog {
+        getView().dialogManager.showErrorDialog {
             // onDialogButtonClick matches this tag and sends the user to the home page.
             setDialogTag("TAG_CHECKIN_HES_CODE_FAIL")
             setTitle(errorTitle)
@@ -384,7 +384,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
     }
 
     private fun showErrorDialogWithReturn(errorTitle: String, errorMessage: String) {
-        getMvpView().dialogManager.showErrorDialog {
+        getView().dialogManager.showErrorDialog {
             setTitle(errorTitle)
             setMessage(errorMessage)
         }
@@ -474,7 +474,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
     }
 
     fun onPassportInputRequested() {
-        getMvpView().hideProgress2()
+        getView().hideProgress2()
     }
 
     fun onPassportScanRequested() {
@@ -491,7 +491,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         }
         when (dialogTag) {
             "TAG_CHECKIN_HES_CODE_FAIL" -> {
-                getMvpView().onNavigationEvent(HomePageActivity.createIntent())
+                getView().onNavigationEvent(HomePageActivity.createIntent())
                 return true
             }
         }
@@ -507,7 +507,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
 
     fun onPassengerSelected(models: List<PassengerIndicatorUiModel>, position: Int) {
         // Falls back to -1 when there is no selection.
-        val currentIndex = getMvpView()?.selectedIndex ?: -1
+        val currentIndex = getView()?.selectedIndex ?: -1
         if (position == currentIndex) return
         view?.setDocumentRequiredFlag(false)
         // Moving forward needs a valid visa and completed forms for every earlier passenger.
@@ -517,8 +517,8 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
             ))
         ) return
         updatePassengerStates(models, position)
-        getMvpView().showPassenger(position)
-        getMvpView().showMessage(getNextButtonTextRes())
+        getView().showPassenger(position)
+        getView().showMessage(getNextButtonTextRes())
     }
 
     override fun onActivityResultReceived(requestCode: Int, eventCode: String, extras: Intent?) {
@@ -527,11 +527,11 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
                 if (isViewAttached()) {
                     val notAvailablePassengerIdList =
                         CheckinTimaticResultActivity.parseNotAvailablePassengers(extras)
-                    val passengers = getMvpView().passengers
+                    val passengers = getView().passengers
                     notAvailablePassengerIdList.forEach { notAvailablePassengerId ->
                         passengers.find { it.passengerId == notAvailablePassengerId }?.setShowError(true)
                     }
-                    getMvpView().showContent()
+                    getView().showContent()
                 }
             }
 
@@ -545,7 +545,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
                     extras
                 )
             ).all { it } -> {
-                getMvpView().navigateBack()
+                getView().navigateBack()
             }
         }
     }
@@ -572,7 +572,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
     }
 
     fun setNextButtonEnabled(isEnabled: Boolean) {
-        getMvpView().setNextEnabled(isEnabled)
+        getView().setNextEnabled(isEnabled)
     }
 
     fun saveCurrentPassengerState(currentIndex: Int) {
@@ -596,7 +596,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
                 )
             }
         }
-        getMvpView().showContent()
+        getView().showContent()
     }
 
     @Subscribe
@@ -605,7 +605,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         val reservationDetails = PgsReservationDetails(reservationDetailsResponse)
         SsrFlowManager.updateReservation(reservationDetails)
         val intent = SeatActivity.createIntent()
-        getMvpView().onNavigationEvent(intent)
+        getView().onNavigationEvent(intent)
     }
 
     @Subscribe
@@ -614,7 +614,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         timaticResults = (controlCheckinResponse.timaticCheckResultList ?: emptyList())
         if (timaticResults.isEmpty()) {
             loadingScreenDisplayer.dismiss()
-            getMvpView().dialogManager.showDefaultErrorDialog()
+            getView().dialogManager.showDefaultErrorDialog()
         } else {
             val passengerInfo = CheckinSsrManager.getCheckinInfo2().checkinPassengers
             // The analytics event fires only if some passenger both saves the passport
@@ -662,10 +662,10 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
 
         if (allHasCompletedCheckin) {
             val intent = CheckinSummaryActivity.createIntent()
-            getMvpView().onNavigationEvent(intent)
+            getView().onNavigationEvent(intent)
         } else {
             val intent = SeatActivity.createIntent()
-            getMvpView().onNavigationEvent(intent)
+            getView().onNavigationEvent(intent)
         }
     }
 
@@ -673,7 +673,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         // The duplicate document check runs before KKTC. Each failure shows a dialog and stops the
         // submission.
         if (hasDuplicatePassengers()) {
-            getMvpView().dialogManager.showErrorDialog {
+            getView().dialogManager.showErrorDialog {
                 setMessage(getString(R.string.checkin_apisForm_documentNumberValidation_errorMessage))
             }
             return
@@ -683,7 +683,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         if (kktcPassengers.isNotEmpty()) {
             // Each blocked passenger's name goes on its own line under the message.
             val passengerNames = kktcPassengers.joinToString(separator = "\n") { it.fullName }
-            getMvpView().dialogManager.showErrorDialog {
+            getView().dialogManager.showErrorDialog {
                 setMessage(
                     getString(R.string.checkin_apisForm_kktcValidation_errorMessage) + "\n\n" + passengerNames
                 )
@@ -743,7 +743,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
             return
         }
         if (isViewAttached()) {
-            val currentIndex = getMvpView().selectedIndex
+            val currentIndex = getView().selectedIndex
             // APIS rules are checked only for nationalities that need a visa. The first error
             // message blocks advancing.
             if (view?.isNationalityRequiringVisa == true) {
@@ -752,7 +752,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
                     currentPassenger, CheckinSsrManager.getCheckinInfo2().pnrSearchResponse
                 )
                 if (apisErrorMessage != null) {
-                    getMvpView().dialogManager.showErrorDialog {
+                    getView().dialogManager.showErrorDialog {
                         setMessage(apisErrorMessage)
                     }
                     return
@@ -765,8 +765,8 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
             if (currentIndex == CheckinSsrManager.getCheckinInfo2().passengerModels.lastIndex) {
                 validateAndSubmit()
             } else {
-                onPassengerSelected(getMvpView().passengers, currentIndex + 1)
-                getMvpView().showEmptyState()
+                onPassengerSelected(getView().passengers, currentIndex + 1)
+                getView().showEmptyState()
             }
         }
     }

@@ -56,7 +56,7 @@ abstract class SmsOtpPresenter(val otpAutofillHelper: OtpMessageParser = OtpMess
      */
     protected fun onOtpModelChanged(otpModel: OtpModel) {
         if (otpModel.isForgotPassword) {
-            val callback = dialogListener()
+            val callback = getParentPresenter()
             if (callback is MembershipActivityPresenter) {
                 callback.showPhoneEntry()
             }

@@ -35,7 +35,7 @@ import com.renbefen.pegasus.R
 import app.settings.AppSettings
 import currency2.CurrencyHelper
 import currency2.CurrencyListener
-import events.Subscribe
+import eventbus.Subscribe
 import reactive.Disposable
 import summarystate.BookingState
 
@@ -56,11 +56,11 @@ class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: Event
     }
 
     fun showMmbRightsInfo() {
-        requireView().openUrl(LocalizedStrings.getString(R.string.payment_paymentSummary_booking_mmbRightsInfo_url))
+        getView().openUrl(LocalizedStrings.getString(R.string.payment_paymentSummary_booking_mmbRightsInfo_url))
     }
 
     fun showInvoiceInfo() {
-        requireView().onNavigationEvent(InvoiceFragment.buildLaunchRequest())
+        getView().onNavigationEvent(InvoiceFragment.buildLaunchRequest())
     }
 
     fun reloadPaymentOptions() {
@@ -90,11 +90,11 @@ class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: Event
     }
 
     fun refresh() {
-        requireView().reloadPaymentSummary()
+        getView().reloadPaymentSummary()
     }
 
     fun refreshPaymentSummary() {
-        with(requireView()) {
+        with(getView()) {
             // clearLoadedState() returns Unit, so every call inside this block resolves to the
             // view from with.
             clearLoadedState().run {
@@ -116,7 +116,7 @@ class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: Event
     }
 
     fun refreshReservation() {
-        requireView().showPaymentOptions()
+        getView().showPaymentOptions()
     }
 
     override fun onDialogError(error: ServiceError2): Boolean {
@@ -127,7 +127,7 @@ class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: Event
         // A failed SSR reservation request marks the reservation as not updated and keeps the
         // loading screen up. Any other error dismisses the loading screen.
         if (error.responseTag == "TAG_RESERVATION_DETAILS_REQUEST_FOR_SSR") {
-            requireView().showReservationUpdated(false)
+            getView().showReservationUpdated(false)
         } else {
             loadingScreenDisplayer().dismiss()
         }
@@ -142,7 +142,7 @@ class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: Event
                 data?.let {
                     val invoiceInfo = InvoiceFragment.parseInvoiceInfo(data)
                     AnalyticsTracker.sendEvent(eventName = "add_payment_info", params = AnalyticsSession.commonParams())
-                    requireView().showInvoiceDetails(invoiceInfo)
+                    getView().showInvoiceDetails(invoiceInfo)
                 }
             }
         }
@@ -157,7 +157,7 @@ class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: Event
     fun onReservationDetailsResponse(response: TypedTag<ReservationDetailsResponse>) {
         loadingScreenDisplayer().dismiss()
         BookingSession.updateReservationDetails(PgsReservationDetails(response.data))
-        requireView().showReservationUpdated(true)
+        getView().showReservationUpdated(true)
 
         // Only the SSR-tagged request chains into fetching payment options.
         if (response.tag == "TAG_RESERVATION_DETAILS_REQUEST_FOR_SSR") {
@@ -173,8 +173,8 @@ class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: Event
             PaymentOption(it)
         } ?: listOf()
         val referenceId = response.referenceId
-        val invoiceModel = requireView().getTotalAmountModel()
-        val paymentCampaignModel = requireView().getCampaignModel()
+        val invoiceModel = getView().getTotalAmountModel()
+        val paymentCampaignModel = getView().getCampaignModel()
         // Kept so the later offer response can pass it to the offer screens.
         paymentSummaryModel = PaymentModel(paymentOptions, referenceId, invoiceModel, paymentCampaignModel)
         if(AppSettings.isOfferEnabled()){
@@ -199,9 +199,9 @@ class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: Event
             loadingScreenDisplayer().dismiss()
             if (paymentOptions.isNotEmpty()) {
                 AnalyticsTracker.sendEvent("Checkout step 3", "Step 3", "begin_checkout", AnalyticsSession.commonParams())
-                paymentSummaryModel?.let { requireView().onNavigationEvent(PaymentActivity.createIntent(it)) }
+                paymentSummaryModel?.let { getView().onNavigationEvent(PaymentActivity.createIntent(it)) }
             } else {
-                requireView().dialogHelper().showGenericError()
+                getView().dialogHelper().showGenericError()
             }
         }
     }
@@ -213,10 +213,10 @@ class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: Event
         // screen is built from the whole response.
         if (response.isAnchorOffer) {
             val anchorPointOfferModel = AnchorPointOfferModel(Offer(response.mainOffer))
-            requireView().onNavigationEvent(AnchorPointOfferActivity.createIntent(anchorPointOfferModel, paymentSummaryModel))
+            getView().onNavigationEvent(AnchorPointOfferActivity.createIntent(anchorPointOfferModel, paymentSummaryModel))
         } else {
             val giftPointOfferModel = PointOfferModel.createFromResponse(response)
-            requireView().onNavigationEvent(PointOfferActivity.createIntent(giftPointOfferModel, paymentSummaryModel))
+            getView().onNavigationEvent(PointOfferActivity.createIntent(giftPointOfferModel, paymentSummaryModel))
         }
     }
 }

@@ -17,7 +17,7 @@ import summarypayment.SummaryPaymentPresenter
 class PaymentSummaryPresenter : BaseDialogPresenter<PaymentSummaryContract>(), DialogListener {
 
     fun proceedToPayment() {
-        requireView().showPaymentDetails(getPaymentDetails())
+        getView().showPaymentDetails(getPaymentDetails())
     }
 
     override fun onDialogButtonClick(dialogTag: String, buttonTag: Int): Boolean {
@@ -25,7 +25,7 @@ class PaymentSummaryPresenter : BaseDialogPresenter<PaymentSummaryContract>(), D
             "TAG_BACK_NAVIGATION_WARNING" -> {
                 when (buttonTag) {
                     DialogInterface.BUTTON_NEGATIVE -> {
-                        requireView().onNavigationEvent(HomePageActivity.createIntent())
+                        getView().onNavigationEvent(HomePageActivity.createIntent())
                     }
                 }
                 // The warning dialog's clicks are always consumed here. Only the negative button
@@ -43,7 +43,7 @@ class PaymentSummaryPresenter : BaseDialogPresenter<PaymentSummaryContract>(), D
 
         // Flow type 8 asks for confirmation before leaving
         if (BookingSession.reservationInfo().flowType() == 8) {
-            requireView().showBackNavigationWarning()
+            getView().showBackNavigationWarning()
             return true
         }
         return false

@@ -12,7 +12,7 @@ import api.dto.ConfirmFullNameRequest
 import api.dto.ConfirmFullNameResponse
 import api.dto.InquireFullNameRequest
 import api.dto.InquireFullNameResponse
-import event.Subscribe
+import eventbus.Subscribe
 import login.validation.FormValidator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -45,8 +45,8 @@ class SolraNiaPresenter(
         return super.onBackPressed() || handleNavigationBack()
     }
 
-    override fun onNavigateUp(): Boolean {
-        return super.onNavigateUp() || handleNavigationBack()
+    override fun onUpPressed(): Boolean {
+        return super.onUpPressed() || handleNavigationBack()
     }
 
     /**
@@ -125,7 +125,7 @@ class SolraNiaPresenter(
         // to its current one. This way every call emits.
         validationChanged.value = !validationChanged.value
 
-        (dialogListener as? MembershipActivityPresenter)?.showPhoneEntry()
+        (parentPresenter as? MembershipActivityPresenter)?.showPhoneEntry()
     }
 
     fun markBlocked() {

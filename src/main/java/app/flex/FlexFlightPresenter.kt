@@ -32,7 +32,7 @@ class FlexFlightPresenter constructor(private val analyticsService: EventSink) :
      * OtherSsrComponentModalPresenter.
      */
     private val modalPresenter: OtherSsrComponentModalPresenter
-        get() = dialogListener as OtherSsrComponentModalPresenter
+        get() = parentPresenter as OtherSsrComponentModalPresenter
 
     fun spotFlexScreenName(): String {
         return "pegasus-spot-flex"

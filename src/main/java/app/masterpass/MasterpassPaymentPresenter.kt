@@ -6,7 +6,7 @@ import api.dto.InlinePaymentResponse
 import app.base.dialog.BaseDialogPresenter
 import app.error2.ErrorDetails
 import app.error2.ServiceError2 as ErrorServiceError2
-import app.event.Subscribe
+import eventbus.Subscribe
 import app.localization.localized
 import app.network3.RetrofitProvider
 import app.network3.ServiceError2

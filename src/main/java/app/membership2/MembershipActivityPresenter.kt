@@ -46,14 +46,14 @@ class MembershipActivityPresenter : BaseDialogPresenter<MembershipScreen>(), Mem
      * Falls back to the additional security presenter only when the base class did not handle
      * navigation. A missing presenter is passed to BooleanUtils as null.
      */
-    override fun onNavigateUp(): Boolean {
+    override fun onUpPressed(): Boolean {
         var handled = false
-        if (super.onNavigateUp()) {
+        if (super.onUpPressed()) {
             handled = true
         } else {
             val presenter =
                 this.createViewModel(SolraNiaPresenter::class.java) as SolraNiaPresenter?
-            handled = BooleanUtils.isTrue(presenter?.onNavigateUp())
+            handled = BooleanUtils.isTrue(presenter?.onUpPressed())
         }
         return handled
     }

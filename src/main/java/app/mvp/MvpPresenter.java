@@ -38,6 +38,22 @@ public abstract class MvpPresenter<V extends MvpView> extends BasePresenter<V> {
     }
 
     /**
+     * The presenter of the screen that hosts this one (the activity's presenter for a fragment, the
+     * parent fragment's for a nested one), given when the view is attached; null before that.
+     * Subclasses narrow it to the type of their host.
+     */
+    public DialogListener getParentPresenter() {
+        return getParent();
+    }
+
+    /**
+     * False before the view is attached and after it is detached or collected.
+     */
+    public boolean isViewAttached() {
+        return hasView();
+    }
+
+    /**
      * Called when the delegate attaches the view; overrides call super first.
      */
     public void attachView(V view, DialogListener parent) {

@@ -323,6 +323,15 @@ abstract class BaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresent
         super.onBackPressed()
     }
 
+    /**
+     * The toolbar's up button: the presenter may take it (onUpPressed); otherwise it goes back as
+     * the back key does. Always reported as handled.
+     */
+    override fun onSupportNavigateUp(): Boolean {
+        if (!presenter.onUpPressed()) onBackPressed()
+        return true
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The order matters. configureActivity may set the content view, and binding subclasses

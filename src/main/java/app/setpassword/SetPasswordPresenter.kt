@@ -154,10 +154,10 @@ class SetPasswordPresenter(
                 SessionManager2.clearSession()
                 AppConnectManager.clearUser()
                 app.analytics6.AnalyticsTracker.trackLogout()
-                (dialogListener as? SignupLoginFlowModalViewModel)?.setState(SignupLoginState.EmptyState.EMPTY)
+                (parentPresenter as? SignupLoginFlowModalViewModel)?.setState(SignupLoginState.EmptyState.EMPTY)
             }
             view.model.successType.isMembershipFlow() -> {
-                (dialogListener as? MembershipActivityView)?.openSignUp()
+                (parentPresenter as? MembershipActivityView)?.openSignUp()
             }
             else -> {
                 // Fallback: opens the membership screen and finishes the current activity.
@@ -181,7 +181,7 @@ class SetPasswordPresenter(
             return
         }
 
-        val host = dialogListener
+        val host = parentPresenter
         if (host is MembershipActivityView) host.finishFlow()
         else {
             val navigationEvent = HomePageActivity.createIntent()
@@ -211,7 +211,7 @@ class SetPasswordPresenter(
             "TAG_REQUEST_MEMBER_DETAILS_SIGNUP_LOGIN" -> {
                 // A failed member-details fetch logs the member out before resetting the modal.
                 logoutMember()
-                (dialogListener as? SignupLoginFlowModalViewModel)
+                (parentPresenter as? SignupLoginFlowModalViewModel)
                         ?.setState(SignupLoginState.EmptyState.EMPTY)
             }
             else -> return false
@@ -283,7 +283,7 @@ class SetPasswordPresenter(
         // Signup-login always consumes back by asking the modal to close. Otherwise back is always
         // consumed after clearing errors.
         if (isSignupLoginFlow()) {
-            (dialogListener as? SignupLoginFlowModalViewModel)?.requestClose()
+            (parentPresenter as? SignupLoginFlowModalViewModel)?.requestClose()
             return true
         }
         if (super.onBackPressed()) return true
@@ -301,7 +301,7 @@ class SetPasswordPresenter(
         }
         // An empty ffToken resets the modal instead of storing tokens.
         if (response.ffToken.isEmpty()) {
-            (dialogListener as? SignupLoginFlowModalViewModel)
+            (parentPresenter as? SignupLoginFlowModalViewModel)
                     ?.setState(SignupLoginState.EmptyState.EMPTY)
         } else {
             // Tokens are stored before handleLoginResponse, which may request member details.
@@ -353,7 +353,7 @@ class SetPasswordPresenter(
         super.storeMemberSession(response, tag)
         // In signup-login the modal is reset only after super has stored the session.
         if (isSignupLoginFlow()) {
-            (dialogListener as? SignupLoginFlowModalViewModel)
+            (parentPresenter as? SignupLoginFlowModalViewModel)
                     ?.setState(SignupLoginState.EmptyState.EMPTY)
         }
     }

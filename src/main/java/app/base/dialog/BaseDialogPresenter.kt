@@ -8,10 +8,12 @@ import analytics4.Analytics
 import analytics4.AnalyticsEvent
 import app.analytics.events.EventActionSource
 import app.analytics6.AnalyticsTracker
-import app.bus.Subscribe
+import eventbus.Subscribe
 import app.bus.SubscribeError
 import app.connect.AppConnectManager
+import app.core.AbstractPresenter
 import app.core.DialogListener
+import app.core.PresenterLifecycle
 import app.di3.LifecycleHooks
 import app.dispatch.TaggedEventDispatcher
 import app.error.ErrorDispatcher
@@ -401,6 +403,14 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
     }
 
     /**
+     * The presenter of the given class among those attached with this one as their parent (the
+     * presenters of the fragments and dialogs this screen shows); null when none is attached.
+     */
+    fun <T : PresenterLifecycle<*>> createViewModel(presenterClass: Class<T>): T? = getChild(presenterClass)
+
+    inline fun <reified T : PresenterLifecycle<*>> createViewModel(): T? = createViewModel(T::class.java)
+
+    /**
      * The call runs before loading is shown. Loading is hidden only when a value carrying the same
      * tag arrives.
      */
@@ -420,6 +430,12 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
      * example, "abc" becomes 0 and "5" becomes 5.
      */
     companion object {
+        /**
+         * The child presenter of the given class that is attached to the given parent presenter.
+         */
+        fun <T : PresenterLifecycle<*>> createViewModel(parent: AbstractPresenter<*>, presenterClass: Class<T>): T? =
+            parent.getChild(presenterClass)
+
         // Converts between activity result codes and their string form.
         fun parseResultCode(resultCode: String): Int =
             when (resultCode) {

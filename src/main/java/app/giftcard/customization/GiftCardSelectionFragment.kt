@@ -17,7 +17,7 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardSelectionView>(), 
      * Casts on every access and throws ClassCastException if dialogListener is not a
      * GiftCardPresenter.
      */
-    val presenter: GiftCardPresenter get() = dialogListener as GiftCardPresenter
+    val presenter: GiftCardPresenter get() = parentPresenter as GiftCardPresenter
 
     fun onAmountSelected(amount: FareAmount) {
         presenter.amount = amount

@@ -29,13 +29,13 @@ import storage.UserSessionStore
  */
 class PassportPresenter : BaseDialogPresenter<PassportView>() {
     private val profileDelegate: PassportSource
-        get() = (dialogListener as ProfileDetailDelegate).passportDelegate
+        get() = (parentPresenter as ProfileDetailDelegate).passportDelegate
 
     val delegateCode: Int
-        get() = (dialogListener as ProfileDetailDelegate).code
+        get() = (parentPresenter as ProfileDetailDelegate).code
 
     val delegateFlag: Int
-        get() = (dialogListener as ProfileDetailDelegate).flagRes
+        get() = (parentPresenter as ProfileDetailDelegate).flagRes
 
     /**
      * The error message is shown only for the first non-ignorable network error; later errors only
@@ -48,7 +48,7 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
     }
 
     fun refreshDelegate() {
-        (dialogListener as ProfileDetailDelegate).refreshData()
+        (parentPresenter as ProfileDetailDelegate).refreshData()
     }
 
     /**
@@ -62,10 +62,10 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
         }.enqueueWithTag(selectedIndex, tag)
     }
 
-    fun shouldShowSavedAccountTutorial(): Boolean = (dialogListener as ProfileDetailDelegate).isEditable &&
+    fun shouldShowSavedAccountTutorial(): Boolean = (parentPresenter as ProfileDetailDelegate).isEditable &&
         !TutorialOverlay.isTutorialShown("KEY_TUTORIAL_SAVED_ACCOUNT_ADD_PASSWORD")
 
-    fun shouldShowOwnProfileTutorial(): Boolean = !(dialogListener as ProfileDetailDelegate).isEditable &&
+    fun shouldShowOwnProfileTutorial(): Boolean = !(parentPresenter as ProfileDetailDelegate).isEditable &&
         !TutorialOverlay.isTutorialShown("KEY_TUTORIAL_OWN_PROFILE_PASSPORT_SAVE")
 
     /**
@@ -272,7 +272,7 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
     }
 
     fun openAddPassport() {
-        with((dialogListener as ProfileDetailDelegate)) {
+        with((parentPresenter as ProfileDetailDelegate)) {
             val navigation = AddPassportActivity.addPassportNavigation(isEditable, profileData)
             view.onNavigationEvent(navigation)
         }
@@ -280,7 +280,7 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
 
     fun openEditPassport() {
 
-        with((dialogListener as ProfileDetailDelegate)) {
+        with((parentPresenter as ProfileDetailDelegate)) {
             val navigation = AddPassportActivity.editPassportNavigation(isEditable, profileData)
             view.onNavigationEvent(navigation)
         }

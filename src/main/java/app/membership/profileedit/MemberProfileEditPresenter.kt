@@ -18,7 +18,7 @@ import app.dialog.InformationDialogUIModel as InformationDialogUiModel
 import api.dto.Member
 import api.dto.UpdateBasicMemberProfileRequest
 import api.dto.UpdateMemberAddressRequest
-import event.Subscribe
+import eventbus.Subscribe
 import app.localization.LocalizedStrings
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import pegasus.parametric.text.ParametricTextStylePair
@@ -64,7 +64,7 @@ class MemberProfileEditPresenter(private val insiderAnalyticsRepository: Insider
                 } else {
                     updateStoredProfile()
                     view.onUpdateCompleted()
-                    (dialogListener as MembershipDetailsUIPresenter).showEditSuccess(view.uiModel)
+                    (parentPresenter as MembershipDetailsUIPresenter).showEditSuccess(view.uiModel)
                 }
             }
             "TAG_REQUEST_UPDATE_MEMBER_ADDRESS" -> {
@@ -73,7 +73,7 @@ class MemberProfileEditPresenter(private val insiderAnalyticsRepository: Insider
                 // basic-only update.
                 insiderAnalyticsRepository.sendUpdateEvent()
                 view.onUpdateCompleted()
-                (dialogListener as MembershipDetailsUIPresenter).showEditSuccess(view.uiModel)
+                (parentPresenter as MembershipDetailsUIPresenter).showEditSuccess(view.uiModel)
             }
         }
     }

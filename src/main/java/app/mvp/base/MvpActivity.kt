@@ -1,7 +1,6 @@
 package app.mvp.base
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.base.dialog.BaseDialogPresenter
 import app.core.DialogListener
@@ -22,11 +21,9 @@ import mvp2.BackNavigationWarningHost
  * the saved view state, the same way MTSMvpFragment drives its fragments.
  */
 abstract class MvpActivity<V : BackNavigationWarningHost, P : BaseDialogPresenter<V>> :
-    AppCompatActivity(), ViewIdentifiable {
+    ViewStateActivity<V>(), ViewIdentifiable {
 
     lateinit var presenter: P
-
-    var viewState: ViewStateHolder<V>? = null
 
     private var activityId = 0
     private var viewStateRestoring = false
@@ -190,10 +187,10 @@ abstract class MvpActivity<V : BackNavigationWarningHost, P : BaseDialogPresente
         @Suppress("UNCHECKED_CAST")
         override fun getView2(): V = this@MvpActivity as V
 
-        override fun getViewState(): ViewStateHolder<V>? = viewState
+        override fun getViewState(): ViewStateHolder<V>? = this@MvpActivity.getViewState()
 
         override fun setViewState(viewState: ViewStateHolder<V>?) {
-            this@MvpActivity.viewState = viewState
+            this@MvpActivity.setViewState(viewState)
         }
 
         override fun setViewStateRestoring(restoring: Boolean) {

@@ -58,7 +58,7 @@ public abstract class MTSMvpFragment<View extends ViewIdentifiable, Presenter ex
      * @param viewHolder
      */
     @Override
-    public void setViewHolder(ViewStateHolder viewHolder) {
+    public void setViewState(ViewStateHolder viewHolder) {
         this.viewHolder = viewHolder;
     }
 
@@ -141,7 +141,8 @@ public abstract class MTSMvpFragment<View extends ViewIdentifiable, Presenter ex
      *
      * @param presenter
      */
-    public void setPresenter2(Presenter presenter) {
+    @Override
+    public void setPresenter(Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -158,15 +159,14 @@ public abstract class MTSMvpFragment<View extends ViewIdentifiable, Presenter ex
 
     /**
      * Casts given {@link PresenterLifecycle} to {@link BasePresenter} and calls
-     * {@link #setPresenter2(Presenter)}.
+     * {@link #setPresenter(Presenter)}.
      *
      * @param presenterLifecycle
      */
-    @Override
     public void injectPresenter(PresenterLifecycle presenterLifecycle) {
         // The cast goes through BasePresenter<?> because PresenterLifecycle and Presenter are
         // unrelated types to the compiler; at runtime it is checked only against BasePresenter.
-        setPresenter2((Presenter) (BasePresenter<?>) presenterLifecycle);
+        setPresenter((Presenter) (BasePresenter<?>) presenterLifecycle);
     }
 
     /**

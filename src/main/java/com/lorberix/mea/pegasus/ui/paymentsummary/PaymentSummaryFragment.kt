@@ -100,8 +100,7 @@ class PaymentSummaryFragment
     private var returnFareView: PaymentSummaryFlightFareView? = null
 
     // The cast yields null for any other state type, so every use here is null-safe.
-    override val viewState: PaymentSummaryState?
-        get() = super.viewState as? PaymentSummaryState
+    override fun getViewState(): PaymentSummaryState? = super.getViewState() as? PaymentSummaryState
 
     override fun createPresenter(): BookingPaymentPresenter {
         return injectedPresenter

@@ -94,8 +94,7 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
      */
     private var isSheetVisible by mutableStateOf(false)
 
-    override val viewState: PassengerInfosState?
-        get() = super.viewState as? PassengerInfosState
+    override fun getViewState(): PassengerInfosState? = super.getViewState() as? PassengerInfosState
 
     override fun dismissLoginSheet() {
         loginSheet.hideSignupLogin()

@@ -64,8 +64,7 @@ class CheckinSummaryActivity : CheckinSummaryBaseActivity<CheckinSummaryView, Ch
     private val termsComposeView: ComposeView
         get() = binding.termsAndConditionsComposeView
 
-    override val viewState: PaymentSummaryItem?
-        get() = super.viewState as? PaymentSummaryItem
+    override fun getViewState(): PaymentSummaryItem? = super.getViewState() as? PaymentSummaryItem
     override val emptyView: Nothing?
         get() = null
 

@@ -73,7 +73,7 @@ class CheckinTimaticResultActivity : CheckinTimaticResultBaseActivity<CheckInVie
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getToolbar().setTitle(R.string.general_warning_title)
+        toolbar.setTitle(R.string.general_warning_title)
     }
 
     override fun onCreateViewSetup(savedInstanceState: Bundle?) {

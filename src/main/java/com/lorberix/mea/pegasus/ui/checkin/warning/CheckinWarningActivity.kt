@@ -67,6 +67,6 @@ class CheckinWarningActivity : CheckinWarningBaseActivity<CheckinStateView, Chec
 
     override fun onCreateViewSetup(savedInstanceState: Bundle?) {
         super.onCreateViewSetup(savedInstanceState)
-        getToolbar().setTitle(R.string.general_warning_title)
+        toolbar.setTitle(R.string.general_warning_title)
     }
 }

@@ -62,11 +62,11 @@ class FlowCompletionFragment : Hilt_FlowCompletionFragment<BackNavigationWarning
     }
 
     private fun bindUiModel() {
-        val toolbarTitleTextView = toolbarHost.getTitleTextView()
+        val toolbarTitleTextView = toolbarHost.getTitleView()
         if (toolbarTitleTextView != null) {
             uiModel.toolbarTitle?.bindTo(toolbarTitleTextView)
         }
-        toolbarHost.setBackButtonVisible(uiModel.isBackButtonVisible)
+        toolbarHost.setToolbarVisibleState(uiModel.isBackButtonVisible)
         uiModel.toolbarActionButton?.let {
             // The button's click is routed through handleActionType with the model's own action
             // type.

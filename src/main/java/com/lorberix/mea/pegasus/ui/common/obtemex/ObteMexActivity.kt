@@ -57,7 +57,7 @@ class ObteMexActivity : ObteMexBaseActivity<Any?, PaymentFlowPresenter>(), BackN
 
     override fun onCreateViewSetup(savedInstanceState: Bundle?) {
         super.onCreateViewSetup(savedInstanceState)
-        getToolbar().setTitle(paymentFlow.toolbarTitle())
+        toolbar.setTitle(paymentFlow.toolbarTitle())
         sendScreenTracking()
     }
 

@@ -67,7 +67,7 @@ class FlightStatusListActivity : MvpActivity<FlightStatusListView, FlightStatusL
     override fun setupViews(savedInstanceState: Bundle?) {
         super.setupViews(savedInstanceState)
 
-        toolbar().apply {
+        toolbar.apply {
             setTitle(R.string.flightStatusInfo_flightStatus_title)
             setRightIcon(R.drawable.v2_ic_line_x_small_list, FavoritesClickAction(presenter))
         }

@@ -165,7 +165,7 @@ class FlightStatusSearchFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         toolbarHost.setTitle(R.string.flightStatusInfo_flightStatus_title)
-        toolbarHost.setEndAction(R.drawable.v2_ic_line_x_small_list, presenter::onClickFavorites)
+        toolbarHost.setImageAction(R.drawable.v2_ic_line_x_small_list, presenter::onClickFavorites)
         recyclerView.adapter = resultsAdapter
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.isNestedScrollingEnabled = false

@@ -65,7 +65,7 @@ class GiftCardPurchaseSuccessActivity : BasePresenterActivity<BackNavigationWarn
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
 
-        getToolbarView().setTitle(R.string.giftCard_paymentSuccessfulScreen_success_title)
+        toolbar.setTitle(R.string.giftCard_paymentSuccessfulScreen_success_title)
 
         giftCardView.bindUiModel(
             GiftCardUiModel(

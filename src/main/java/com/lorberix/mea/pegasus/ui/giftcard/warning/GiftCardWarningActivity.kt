@@ -69,8 +69,8 @@ class GiftCardWarningActivity : BaseGiftCardWarningActivity<GiftCardWarningView,
 
         // With the back button hidden, the screen is left only through its two buttons: try again
         // closes it and return goes home.
-        getToolbarView().setBackButtonVisible(false)
-        getToolbarView().setTitleText(LocalizedStrings.getString(R.string.giftCard_availabilityWarningModal_title))
+        toolbar.setBackButtonVisible(false)
+        toolbar.setTitle2(LocalizedStrings.getString(R.string.giftCard_availabilityWarningModal_title))
 
         // The presenter receives the model here. The warning text comes back to the view through
         // showWarning.

@@ -58,7 +58,7 @@ class CalneZoActivity :
     }
 
     private fun showTitle(state: CalneZoState) {
-        toolbar.setTitleText(state.getScreenTitle().orEmpty())
+        toolbar.setTitle2(state.getScreenTitle().orEmpty())
     }
 
     override fun getFrameLayoutId() = R.id.fragmentContainer

@@ -59,7 +59,7 @@ class LoginPresenter(
     private fun proceedAfterLogin() {
         if (handleGiftCardFlow()) return
 
-        val dialogListener = dialogListener
+        val dialogListener = parentPresenter
         if (dialogListener is LoginLogicOwner) {
             dialogListener.onProceed()
         } else if (dialogListener is MembershipActivityView) {
@@ -146,7 +146,7 @@ class LoginPresenter(
             shouldRememberMe = view.loginModel.isRememberMeChecked
         )
 
-        val dialogListener = dialogListener
+        val dialogListener = parentPresenter
 
         if (dialogListener is MembershipActivityView && !dialogListener.isFinishing) {
 
@@ -196,7 +196,7 @@ class LoginPresenter(
     fun onForgotPassword(enteredPhone: PhoneNumber) {
         // A LoginLogicOwner host shows its own forgot-password screen; any other host gets the
         // fragment.
-        if (dialogListener is LoginLogicOwner) {
+        if (parentPresenter is LoginLogicOwner) {
             view.showForgotPasswordScreen()
         } else {
             openForgotPasswordFragment(enteredPhone)
@@ -239,7 +239,7 @@ class LoginPresenter(
      * Call this only when dialogListener is a MembershipActivityView; the cast throws otherwise.
      */
     fun showPhoneNumber() {
-        (dialogListener as MembershipActivityView).showPhoneNumber(view.loginModel.phoneNumber)
+        (parentPresenter as MembershipActivityView).showPhoneNumber(view.loginModel.phoneNumber)
     }
 
     fun checkLoginFlow() {
@@ -276,7 +276,7 @@ class LoginPresenter(
         // Every new model triggers a country list load, which may reset the phone country.
         loadCountryList()
 
-        val dialogListener = dialogListener
+        val dialogListener = parentPresenter
 
         if (dialogListener is MembershipActivityView) {
             if (view.isFingerprintLoginAvailable() && view.hasSavedAccount()) {
@@ -351,10 +351,10 @@ class LoginPresenter(
     override fun onLoggedOut() {
         // The Insider logout runs for every host, even a LoginLogicOwner that skips the rest.
         insiderAnalyticsRepository.logout()
-        if (dialogListener is LoginLogicOwner) {
+        if (parentPresenter is LoginLogicOwner) {
             return
         }
-        val dialogListener = dialogListener
+        val dialogListener = parentPresenter
 
         if (dialogListener is MembershipActivityView &&
             dialogListener.isFinishing

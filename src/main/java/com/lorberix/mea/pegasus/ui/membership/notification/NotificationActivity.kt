@@ -57,7 +57,7 @@ class NotificationActivity : BaseNotificationActivity<NotificationView, Notifica
     override fun onCreateScreen(savedInstanceState: Bundle?) {
         super.onCreateScreen(savedInstanceState)
 
-        toolbar().setTitle(R.string.pushNotifications_notificationScreen_title)
+        toolbar.setTitle(R.string.pushNotifications_notificationScreen_title)
             .setRightAction(R.drawable.ic_icon_delete_24) {
                 presenter.onDeleteAllClicked()
             }
@@ -87,7 +87,7 @@ class NotificationActivity : BaseNotificationActivity<NotificationView, Notifica
     }
 
     override fun showLoadingState() {
-        toolbar().setLoading(false)
+        toolbar.setLoading(false)
         // Three placeholder rows share the real adapter while loading. The reference is kept so
         // hideProgress can dismiss them.
         skeletonLoader =
@@ -99,7 +99,7 @@ class NotificationActivity : BaseNotificationActivity<NotificationView, Notifica
     }
 
     override fun hideProgress() {
-        toolbar().setLoading(true)
+        toolbar.setLoading(true)
         // Null-safe because this can run before any loading state has created a loader.
         skeletonLoader?.hide()
     }
@@ -112,7 +112,7 @@ class NotificationActivity : BaseNotificationActivity<NotificationView, Notifica
     }
 
     override fun showEmptyState() {
-        toolbar().setLoading(false)
+        toolbar.setLoading(false)
         recyclerViewNotifications.setVisible(false)
         errorView.setVisible(true)
     }

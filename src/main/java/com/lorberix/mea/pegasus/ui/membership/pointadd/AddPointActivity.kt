@@ -39,7 +39,7 @@ class AddPointActivity : FragmentHostActivity<AddPointView, AddPointPresenter>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        toolbar().setTitle(R.string.pegasusPlus_membership_addFlight_title)
+        toolbar.setTitle(R.string.pegasusPlus_membership_addFlight_title)
     }
 
     override fun createFragment() = AddPointFragment.newInstance(model)

@@ -81,7 +81,7 @@ class AnchorPointOfferActivity : BasePresenterActivity<OfferConfirmView, OfferCo
         // The back arrow is hidden, so the cancel icon is the only toolbar exit, and it behaves as
         // system back.
         toolbar.setBackVisible(false)
-        toolbar.setActionIcon(R.drawable.ic_cancel_dark) { handleNavigationBack() }
+        toolbar.setImageAction(R.drawable.ic_cancel_dark) { handleNavigationBack() }
     }
 
     private fun setupClickListeners() {

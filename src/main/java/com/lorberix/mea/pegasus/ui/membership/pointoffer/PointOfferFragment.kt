@@ -84,7 +84,7 @@ class PointOfferFragment :
 
     override fun initViews(inflater: LayoutInflater, rootView: View) {
         super.initViews(inflater, rootView)
-        toolbarHost.updateTitle(pointOfferModel.type.title)
+        toolbarHost.setTitle2(pointOfferModel.type.title)
         bindOfferDetails()
     }
     

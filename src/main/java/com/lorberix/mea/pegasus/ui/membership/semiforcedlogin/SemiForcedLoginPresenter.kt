@@ -53,7 +53,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
                 view?.generalDialogBuilder?.showGenericErrorDialog()
             }
         addDisposable(disposable)
-        if (dialogListener is MembershipOwner) {
+        if (parentPresenter is MembershipOwner) {
             if (view.isCancelable && view.isInterrupting) {
                 view.refresh()
             }
@@ -129,8 +129,8 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
         RememberMePrefs.rememberPhoneNumber(view.model.phoneNumber, view.model.rememberMeChecked)
         // The offer is only considered for a MembershipOwner that is not finishing, while the view
         // is busy.
-        if (dialogListener is MembershipOwner) {
-            if (!(dialogListener as MembershipOwner).isFinishing) {
+        if (parentPresenter is MembershipOwner) {
+            if (!(parentPresenter as MembershipOwner).isFinishing) {
                 if (view.isBusy) {
                     val showOffer = RememberMePrefs.isSavedNumberCurrentUser
                     // Returning here leaves navigation to the buttons of the fingerprint offer
@@ -149,11 +149,11 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
         insiderAnalyticsRepository.trackLogout()
         // A LoginLogicOwner skips the base logout handling entirely, and a finishing
         // MembershipOwner is dismissed instead.
-        if (dialogListener is LoginLogicOwner) {
+        if (parentPresenter is LoginLogicOwner) {
             return
-        } else if (dialogListener is MembershipOwner) {
-            if ((dialogListener as MembershipOwner).isFinishing) {
-                (dialogListener as MembershipOwner).dismiss()
+        } else if (parentPresenter is MembershipOwner) {
+            if ((parentPresenter as MembershipOwner).isFinishing) {
+                (parentPresenter as MembershipOwner).dismiss()
                 return
             }
         }
@@ -165,7 +165,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
     }
 
     fun onPhoneSelected(phone: PhoneNumber) {
-        when (dialogListener) {
+        when (parentPresenter) {
             is LoginLogicOwner -> view.dismiss()
             else -> openForgotPassword()
         }
@@ -281,8 +281,8 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
 
     private fun navigateAfterLogin() {
         // Any other listener type leaves the screen where it is.
-        when (dialogListener) {
-            is LoginLogicOwner -> (dialogListener as LoginLogicOwner).navigateBack()
+        when (parentPresenter) {
+            is LoginLogicOwner -> (parentPresenter as LoginLogicOwner).navigateBack()
             is MembershipOwner -> {
                 AnalyticsTracker.trackFacebookLogin(LocalizedStrings.getString(R.string.analytics_screen_name_my_pegasus_plus_flow), true)
                 view.onNavigationEvent(HomePageActivity.createIntent())

@@ -22,7 +22,7 @@ import country.CountryManager
 import api.dto.MemberOverallProfileResponse
 import api.dto.RegisterRequest2
 import api.dto.RegisterResponse2
-import events.Subscribe
+import eventbus.Subscribe
 import insider.InsiderAnalyticsRepository
 import app.util2.KeyboardUtils
 import app.localization.LocalizedStrings
@@ -70,7 +70,7 @@ class SignUpPresenter(
         get() = mutableErrorMessageRes
 
     override fun onViewBound(view: View) {
-        (dialogListener as? SignupLoginFlowModalViewModel)?.requestCancel()
+        (parentPresenter as? SignupLoginFlowModalViewModel)?.requestCancel()
         trackFormEvent("Continue without Register")
     }
 
@@ -82,7 +82,7 @@ class SignUpPresenter(
         val otpFlow =
             if (registerResponse.activationType == ActivationTypeEnum.SMS.value) OtpFlowType.SIGNUP_LOGIN_SMS else OtpFlowType.SIGNUP_LOGIN_MAIL
 
-        (dialogListener as? SignupLoginFlowModalViewModel)?.setState(
+        (parentPresenter as? SignupLoginFlowModalViewModel)?.setState(
             SignupLoginState.PasswordOtp(
                 OtpModel(
                     registerResponse.timer,
@@ -97,7 +97,7 @@ class SignUpPresenter(
     fun navigateToSignUpVerification(registerResponse: RegisterResult) {
         val otpFlow =
             if (registerResponse.activationType == ActivationTypeEnum.SMS.value) OtpFlowType.SIGN_UP_SMS else OtpFlowType.SIGN_UP_MAIL
-        (dialogListener as? MembershipActivityView)?.openOtpScreen(
+        (parentPresenter as? MembershipActivityView)?.openOtpScreen(
             OtpModel(
                 registerResponse.timer,
                 otpFlow,
@@ -149,8 +149,8 @@ class SignUpPresenter(
 
     fun hideSignupLoginOption() {
         if (isFeatureEnabled()) {
-            if (dialogListener != null && dialogListener is SignupLoginFlowModalViewModel) {
-                (dialogListener as? SignupLoginFlowModalViewModel)?.setToolbarVisible(
+            if (parentPresenter != null && parentPresenter is SignupLoginFlowModalViewModel) {
+                (parentPresenter as? SignupLoginFlowModalViewModel)?.setToolbarVisible(
                     false
                 )
             }
@@ -176,7 +176,7 @@ class SignUpPresenter(
      */
     fun onCloseClick(view: View) {
         KeyboardUtils.hideSoftInput(view)
-        (dialogListener as MembershipActivityView).openLogin()
+        (parentPresenter as MembershipActivityView).openLogin()
     }
 
     fun setupSignupFlow(isSignupLoginFlow: Boolean) {
@@ -197,7 +197,7 @@ class SignUpPresenter(
      * whether the previous step prefilled the form.
      */
     fun trackFormEvent(action: String) {
-        (dialogListener as? SignupLoginFlowModalViewModel)?.let {
+        (parentPresenter as? SignupLoginFlowModalViewModel)?.let {
             it.state?.value?.let { signupLoginState ->
                 if (signupLoginState is SignupLoginState.EditableSignup) {
                     val label = if (signupLoginState.data != null) {
@@ -243,7 +243,7 @@ class SignUpPresenter(
                     uiModel.email,
                     marketingSmsPermission = if (visible.value.isTrue()) uiModel.isSmsSelected else smsPreferenceSelected,
                     marketingEmailPermission = if (visible.value.isTrue()) uiModel.isEmailSelected else emailPreferenceSelected,
-                    loginAppType = if (dialogListener is SignupLoginFlowModalViewModel) "ANDBOOK" else null,
+                    loginAppType = if (parentPresenter is SignupLoginFlowModalViewModel) "ANDBOOK" else null,
                     null,
                     sasId = SessionManager2.getInstance().getSasSegmentCode(),
                     invitationCode = uiModel.invitationCode

@@ -48,8 +48,7 @@ class TravelHistoryActivity : MvpActivity<TravelHistoryView, TravelHistoryPresen
      * This is null when the inherited state is not a TravelHistoryViewState, and the date getters
      * then fall back to the intent extras.
      */
-    override val viewState: TravelHistoryViewState?
-        get() = super.viewState as? TravelHistoryViewState
+    override fun getViewState(): TravelHistoryViewState? = super.getViewState() as? TravelHistoryViewState
 
     /**
      * The view state's date wins once the user has picked one. Until then, or without a state, the
@@ -63,7 +62,7 @@ class TravelHistoryActivity : MvpActivity<TravelHistoryView, TravelHistoryPresen
 
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
-        getToolbar().setTitle(R.string.pegasusPlus_membership_travelInformation_pastFlights_title)
+        toolbar.setTitle(R.string.pegasusPlus_membership_travelInformation_pastFlights_title)
         val activity = this
         // Picking dates only records them in the view state and fetches nothing. Fetching goes
         // through onDateRangeSelected, because this activity is passed as showHistoryListener.

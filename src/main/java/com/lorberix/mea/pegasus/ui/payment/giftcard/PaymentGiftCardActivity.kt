@@ -48,7 +48,7 @@ class PaymentGiftCardActivity : GiftCardBaseActivity<GiftCardView, GiftCardPayme
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
         super.onCreateContent(savedInstanceState)
-        getToolbar().setTitle(R.string.giftCard_payWithGiftCardScreen_title)
+        toolbar.setTitle(R.string.giftCard_payWithGiftCardScreen_title)
         phoneNumberView.setCountryCodeSelectionListener { onCountryCodeSelectionClick(it) }
         textViewGetBalance.setOnClickListener { onGetBalanceClick(it) }
         textViewAdditionInfo.text = definitionText

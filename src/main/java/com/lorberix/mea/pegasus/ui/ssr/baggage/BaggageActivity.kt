@@ -127,7 +127,7 @@ class BaggageActivity : BaggageBaseActivity<BaggageAvailabilityView, BaseSsrPres
 
     override fun setContentVisible(visible: Boolean) {
         // The skip text is shown only while content is visible and the presenter allows skipping.
-        toolbar.setRightTextVisible(visible && presenter.isSkipAvailable())
+        toolbar.setActionSwitcherVisible(visible && presenter.isSkipAvailable())
     }
 
     override fun getFlights(): List<MisaNoItemModel> {
@@ -241,7 +241,7 @@ class BaggageActivity : BaggageBaseActivity<BaggageAvailabilityView, BaseSsrPres
         // The skip button is added only if skipping is allowed at the moment the binding is
         // created.
         if (presenter.isSkipAvailable()) {
-            toolbar.setRightText(LocalizedStrings.getString(R.string.ssr_skip_button), presenter::skipToNextStepIfPossible, false)
+            toolbar.setActionButton(LocalizedStrings.getString(R.string.ssr_skip_button), presenter::skipToNextStepIfPossible, false)
         }
     }
 

@@ -97,8 +97,7 @@ class IFEActivity :
     /**
      * This is null when the base view state is not an IfeTotalAmountItem.
      */
-    override val viewState: IfeTotalAmountItem?
-        get() = super.viewState as? IfeTotalAmountItem
+    override fun getViewState(): IfeTotalAmountItem? = super.getViewState() as? IfeTotalAmountItem
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,7 +106,7 @@ class IFEActivity :
         toolbarActions.setTitle2(RemoteConfigProvider.getString(OnboardingKey.IFE_TITLE))
 
         if (ssrPresenter.shouldShowSkipWhenStarted()) {
-            toolbarActions.setTextAction(
+            toolbarActions.setActionButton(
                 LocalizedStrings.get(R.string.ssr_skip_button),
                 ssrPresenter::skipToNextStepIfPossible
             )
@@ -127,7 +126,7 @@ class IFEActivity :
         if (visible && ssrPresenter.shouldShowSkipWhenStarted()) {
             with(toolbarActions) {
                 setActionSwitcherVisible(true)
-                setTextAction(
+                setActionButton(
                     LocalizedStrings.get(R.string.ssr_skip_button),
                     ssrPresenter::skipToNextStepIfPossible
                 )

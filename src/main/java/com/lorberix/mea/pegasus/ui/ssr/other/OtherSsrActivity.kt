@@ -50,13 +50,13 @@ class OtherSsrActivity :
     }
 
     private fun setTitle() {
-        toolbar.title = LocalizedStrings.getString(
+        toolbar.setTitle2(LocalizedStrings.getString(
             if (PreorderFlowExperiment.isPreorderFlowEnabled) {
                 R.string.other_ssr_page_title
             } else {
                 R.string.ssr_otherSsr_title
             }
-        )
+        ))
     }
 
     override fun getFrameLayoutId() = R.id.activitySsrFrameLayoutFragmentContainer
@@ -65,16 +65,16 @@ class OtherSsrActivity :
 
     override fun setSkipButtonVisible(isVisible: Boolean) {
         if (isVisible) {
-            toolbar.isActionSwitcherVisible = true
+            toolbar.setActionSwitcherVisible(true)
             // Skipping goes through the presenter, which decides whether moving to the next step
             // is allowed.
-            toolbar.setTextAction(
+            toolbar.setActionButton(
                 LocalizedStrings.getString(R.string.ssr_otherSsr_skip_button),
                 presenter::skipToNextStepIfPossible
             )
         } else {
             // Hiding only switches the action off; the text action set earlier is not cleared.
-            toolbar.isActionSwitcherVisible = false
+            toolbar.setActionSwitcherVisible(false)
         }
     }
 

@@ -115,7 +115,7 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
         // The skip action appears only when the bar is visible and the presenter allows skipping.
         if (visible && presenter.isSkipAllowed()) {
             toolbar.setActionSwitcherVisible(true)
-            toolbar.setTextAction(
+            toolbar.setActionButton(
                 LocalizedStrings.getString(R.string.ssr_skip_button),
                 presenter::skipToNextStepIfPossible
             )

@@ -45,7 +45,7 @@ class SeatSelectionPresenter(
      * is a MandatorySsrPresenter.
      */
     override fun onDialogError(error: ServiceError2): Boolean {
-        (dialogListener as? MandatorySsrPresenter)?.finishSelection()
+        (parentPresenter as? MandatorySsrPresenter)?.finishSelection()
         return super.onDialogError(error)
     }
 
@@ -54,7 +54,7 @@ class SeatSelectionPresenter(
     }
 
     override fun onSeatPageReady() {
-        (dialogListener as SeatOwner).setSeatPresenter(this)
+        (parentPresenter as SeatOwner).setSeatPresenter(this)
         // The booking's own currency takes priority; the globally selected currency is used only
         // when the PNR has none.
         val currencyCode = SsrFlowManager.reservationInfo.pnrInfo?.currency ?: CurrencyHelper.selectedCurrency
@@ -65,7 +65,7 @@ class SeatSelectionPresenter(
         // The base layout is shown first, and only then does a mandatory flow move on to the next
         // flight.
         super.showSeatLayout()
-        (dialogListener as? MandatorySsrPresenter)?.proceedToNextFlight()
+        (parentPresenter as? MandatorySsrPresenter)?.proceedToNextFlight()
     }
 
     override fun buildPassengerList(): ArrayList<SeatPassengerSelectionPassengerUIModel> {

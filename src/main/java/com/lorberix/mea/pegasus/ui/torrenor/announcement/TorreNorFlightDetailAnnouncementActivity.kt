@@ -45,7 +45,7 @@ class TorreNorFlightDetailAnnouncementActivity :
             setImageAction(R.drawable.ic_cancel_dark, ::closeScreen)
             setToolbarVisibleState(false)
             // A null flight number or airline is shown as an empty string, not "null".
-            setTitleText(
+            setTitle2(
                 LocalizedStrings.getString(
                     R.string.torreNor_announcement_title,
                     flightUIModel.flightNumber ?: "",

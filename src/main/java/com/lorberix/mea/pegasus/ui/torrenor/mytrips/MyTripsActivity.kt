@@ -25,9 +25,9 @@ class MyTripsActivity : BaseMyTripsActivity<BackNavigationWarningHost, Reservati
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getToolbar().setTitle(R.string.torreNor_travelInfoModal_title)
-        getToolbar().setLeftIcon(R.drawable.ic_cancel_dark, presenter::onCancelButtonClicked)
-        getToolbar().setActionButtonVisible(false)
+        toolbar.setTitle(R.string.torreNor_travelInfoModal_title)
+        toolbar.setImageAction(R.drawable.ic_cancel_dark, presenter::onCancelButtonClicked)
+        toolbar.setActionSwitcherVisible(false)
     }
 
     /**

@@ -64,9 +64,9 @@ class TorreNorPassengerInfoActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         toolbar.setTitle(R.string.torreNor_passengerInformationModal_title)
-        toolbar.setBackButtonVisible(false)
+        toolbar.setToolbarVisibleState(false)
         // Routes through onBackPressed so the cancel icon gets the same handling as the system
         // back key.
-        toolbar.setLeftIcon(R.drawable.ic_cancel_dark) { onBackPressed() }
+        toolbar.setImageAction(R.drawable.ic_cancel_dark) { onBackPressed() }
     }
 }

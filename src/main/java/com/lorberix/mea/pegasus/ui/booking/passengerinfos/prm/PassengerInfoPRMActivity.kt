@@ -334,10 +334,10 @@ class PassengerInfoPRMActivity : PassengerInfoPrmBaseActivity<PassengerInfoView,
     }
 
     fun setupToolbar() {
-        getToolbar().setTitle(R.string.passengerInformation_ssrrequest_wch_title)
-        getToolbar().setNavigationVisible(false)
+        toolbar.setTitle(R.string.passengerInformation_ssrrequest_wch_title)
+        toolbar.setNavigationVisible(false)
         // The cancel icon also saves and returns the current selection rather than discarding it.
-        getToolbar().setNavigationIcon(R.drawable.ic_cancel_dark) { closeScreen() }
+        toolbar.setNavigationIcon(R.drawable.ic_cancel_dark) { closeScreen() }
     }
 
     fun closeScreen() {

@@ -78,8 +78,8 @@ class PassengerInfoPrmChangeWarningActivity : PassengerInfoPrmChangeWarningBaseA
             setTitle(R.string.passengerInformation_passengerInfoChange_title)
             // With both toolbar buttons hidden, the toolbar gives no way out, so the screen is
             // left through the update or delete buttons.
-            setBackButtonVisible(false)
-            setCloseButtonVisible(false)
+            setToolbarVisibleState(false)
+            setActionSwitcherVisible(false)
         }
     }
 

@@ -57,8 +57,7 @@ class UpdateContactInfoFragment :
      */
     val persistenceUIModel: UpdateContactInfoUIModel by ExtraDelegate(ArgumentDelegate(this, "keyUpdateContactInfoUIModel"))
 
-    override val viewState: UpdateContactInfoViewState?
-        get() = super.viewState as? UpdateContactInfoViewState
+    override fun getViewState(): UpdateContactInfoViewState? = super.getViewState() as? UpdateContactInfoViewState
 
     /**
      * Throws if there is no view state or it holds no model.

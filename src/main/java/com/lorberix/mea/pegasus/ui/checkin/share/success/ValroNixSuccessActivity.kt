@@ -71,10 +71,10 @@ class ValroNixSuccessActivity : BaseMvpActivity<ValroNixSuccessView, ValroNixSuc
     override fun onCreateContent(savedInstanceState: Bundle?) {
         super.onCreateContent(savedInstanceState)
 
-        toolbar().setTitle(R.string.checkin_sendBarcodeSuccessScreen_screen_title)
+        toolbar.setTitle(R.string.checkin_sendBarcodeSuccessScreen_screen_title)
         // Leaving this screen is only possible through the cancel button or the home buttons.
-        toolbar().setBackButtonVisible(false)
-        toolbar().setRightButton(R.drawable.ic_cancel_dark, presenter::onCancelClick)
+        toolbar.setBackButtonVisible(false)
+        toolbar.setRightButton(R.drawable.ic_cancel_dark, presenter::onCancelClick)
 
         recyclerViewPassengerList.run {
             layoutManager = LinearLayoutManager(context)

@@ -60,7 +60,7 @@ class RefundOfferListActivity : RefundOfferListBaseActivity<BackNavigationWarnin
             // Fails if the invoice data ever emits null.
             binding.invoiceTerms.showModel(it!!)
         }
-        toolbar.title = LocalizedStrings.get(R.string.manageMyBooking_refundWithOffers_amountSummaryScreen_title)
+        toolbar.setTitle2(LocalizedStrings.get(R.string.manageMyBooking_refundWithOffers_amountSummaryScreen_title))
         binding.offerTitle.text = presenter.refundListTitle
         // Hidden only when there is exactly one offer; a null list has no size, so it counts as
         // not one and stays visible.

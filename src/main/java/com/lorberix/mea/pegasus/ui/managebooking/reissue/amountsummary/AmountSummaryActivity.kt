@@ -112,7 +112,7 @@ class AmountSummaryActivity :
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        getToolbar().setTitle(presenter.titleRes)
+        toolbar.setTitle(presenter.titleRes)
         presenter.showUiModel(uiModel)
         getBinding().pointInfoText.setTextKeepBounds(presenter.resolveInvoiceAmount(uiModel.getResultType()))
 

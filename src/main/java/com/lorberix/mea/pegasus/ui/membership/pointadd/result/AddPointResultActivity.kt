@@ -42,11 +42,11 @@ class AddPointResultActivity : PresenterFragmentActivity<OfflineCafeActivityView
 
         // The back arrow gives way to a cancel icon that goes through onBackPressed, so it closes
         // the screen the same way as system back.
-        toolbar().showBackButton(false)
-        toolbar().setActionIcon(R.drawable.ic_cancel_dark) {
+        toolbar.setToolbarVisibleState(false)
+        toolbar.setImageAction(R.drawable.ic_cancel_dark) {
             onBackPressed()
         }
-        toolbar().setTitle(R.string.pegasusPlus_membership_addFlight_result_title)
+        toolbar.setTitle(R.string.pegasusPlus_membership_addFlight_result_title)
     }
 
     override fun createFragment(): AddPointResultFragment {

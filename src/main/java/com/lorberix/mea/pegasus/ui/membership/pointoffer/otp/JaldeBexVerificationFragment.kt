@@ -105,8 +105,8 @@ class JaldeBexVerificationFragment :
 
     override fun initViews(layoutInflater: LayoutInflater, root: View) {
         super.initViews(layoutInflater, root)
-        toolbarHost.title =
-            LocalizedStrings.getString(R.string.bolPuan_membership_codeRedemptionVerification_title)
+        toolbarHost.setTitle2(
+            LocalizedStrings.getString(R.string.bolPuan_membership_codeRedemptionVerification_title))
         progressBar.setProgressListener(this)
         inputViewValidation.editText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(edit: Editable?) {

@@ -150,8 +150,7 @@ class ProfileDetailsFragment :
     /**
      * This is null unless the base view state is a PassportParams.
      */
-    override val viewState: PassportParams?
-        get() = super.viewState as? PassportParams
+    override fun getViewState(): PassportParams? = super.getViewState() as? PassportParams
 
     override fun createPresenter(): PassportPresenter = PassportPresenter()
 

@@ -133,7 +133,7 @@ class SavedAccountsFragment : Hilt_SavedAccountsFragment<SavedAccountsView, Save
         }
 
         with(accountsType) {
-            toolbarHost.title = title
+            toolbarHost.setTitle2(title)
             textViewInfo.text = LocalizedStrings.getString(infoTextResId)
             textViewAdd.text = LocalizedStrings.getString(addTextResId)
 

@@ -30,8 +30,7 @@ import kotlin.reflect.KProperty
 
 class SavedCardsFragment : Hilt_SavedCardsFragment<SavedCardsView, SavedCardsPresenter, SavedCardsBinding2>(), SavedCardsView, SavedCardsListener {
 
-    override val viewState: SavedCardsViewState?
-        get() = super.viewState as? SavedCardsViewState
+    override fun getViewState(): SavedCardsViewState? = super.getViewState() as? SavedCardsViewState
 
     // Reads the UI model passed in the fragment arguments; fails if it is missing.
     override val uiModel: SavedCardsUIModel by ExtraDelegate { _: Fragment, _: KProperty<*> ->

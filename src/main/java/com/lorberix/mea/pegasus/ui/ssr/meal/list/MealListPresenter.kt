@@ -69,7 +69,7 @@ class MealListPresenter(private val analyticsService: EventSink):
 
 
     override val presenter: RenvaNexPresenter
-        get() = super.getDialogListener() as RenvaNexPresenter
+        get() = super.getParentPresenter() as RenvaNexPresenter
 
 
     private val mealCartItems: List<Passenger>

@@ -109,7 +109,7 @@ class RenvaNexActivity : BaseBindingActivity<RenvaNexView, RenvaNexPresenter, Ac
         super.initView(savedInstanceState)
         presenter.renvaNexAdapter = RenvaNexAdapter(this)
         presenter.filterUiModel(model)
-        toolbar.title = LocalizedStrings.getString(R.string.ssr_meal_selection_label)
+        toolbar.setTitle2(LocalizedStrings.getString(R.string.ssr_meal_selection_label))
         updateAllButton.setOnClickListener(::onUpdateAllClicked)
         approveButton.setOnClickListener(::onApproveClicked)
     }

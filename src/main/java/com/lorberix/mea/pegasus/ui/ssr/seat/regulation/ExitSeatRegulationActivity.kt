@@ -34,9 +34,9 @@ class ExitSeatRegulationActivity : SeatRegulationBaseActivity<ExitSeatRegulation
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
 
-        with(getToolbar() as PGSLegacyToolbar) {
+        with(toolbar as PGSLegacyToolbar) {
             setTitle(R.string.general_warning_title)
-            setBackButtonVisible(false)
+            setToolbarVisibleState(false)
             // Closing is routed through the presenter instead of finishing the activity directly.
             setActionIcon(R.drawable.ic_close_grey) {
                 presenter.onCloseClicked()

@@ -75,8 +75,8 @@ class VelriRoResultFragment :
 
         // Back and close are hidden on this screen, so the manage booking button is the only exit
         // this fragment offers.
-        toolbarHost.setBackButtonVisible(false)
-        toolbarHost.setCloseButtonVisible(false)
+        toolbarHost.setToolbarVisibleState(false)
+        toolbarHost.setActionSwitcherVisible(false)
 
         setFragmentClickListener(
             viewIdRes = R.id.fragment_passenger_separation_result_button_manage_booking,

@@ -43,8 +43,7 @@ internal class SavedAccountProfileDetailsActivity : SavedAccountFfContactsBaseAc
         ProfileDetailsFragment.newInstance("${it.name.orEmpty()} ${it.surname.orEmpty()}")
     }
 
-    override val viewState: SavedAccountItemState?
-        get() = super.viewState as? SavedAccountItemState
+    override fun getViewState(): SavedAccountItemState? = super.getViewState() as? SavedAccountItemState
 
     override fun updateSavedAccountItem(savedAccountItemModel: SavedAccountItemModel) {
         viewState?.savedAccountItem = savedAccountItemModel

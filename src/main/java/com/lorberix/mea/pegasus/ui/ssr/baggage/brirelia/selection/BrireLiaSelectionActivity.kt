@@ -109,8 +109,8 @@ class BrireLiaSelectionActivity :
 
     private fun setupToolbar() {
         toolbarController.run {
-            setTitleText(localizedString(R.string.ssr_equipment_screen_title))
-            setBackButtonVisible(false)
+            setTitle2(localizedString(R.string.ssr_equipment_screen_title))
+            setToolbarVisibleState(false)
             // With the back arrow hidden, this button is the cancel path; it goes through
             // onBackPressed and does not set RESULT_OK here.
             setRightButton(R.drawable.ic_cancel_dark) { onBackPressed() }

@@ -63,7 +63,7 @@ class AddPassportActivity : PassportMvpActivity<PassportAddView, PassportAddFrag
     override fun onCreated(savedInstanceState: Bundle?) {
         super.onCreated(savedInstanceState)
         presenter.checkAuthorization()
-        toolbar().title = presenter.getTitleText()
+        toolbar.setTitle2(presenter.getTitleText())
         textViewTitle.text = presenter.getSaveHandlerText()
         buttonSave.text = presenter.getSaveButtonText()
         val privacy = LocalizedStrings.getString(R.string.general_privacyRules_placeholder)
