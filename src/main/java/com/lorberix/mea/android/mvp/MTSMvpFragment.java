@@ -26,7 +26,7 @@ import mvp.MvpViewStateCallback;
  * Subclasses create the presenter in {@link #createPresenter()}.</p>
  */
 
-public abstract class MTSMvpFragment<View extends ViewIdentifiable, Presenter extends BasePresenter<View>> extends MTSFragment implements MvpViewStateCallback, MvpFragmentCallback, ViewIdentifiable {
+public abstract class MTSMvpFragment<View extends ViewIdentifiable, Presenter extends BasePresenter<View>> extends MTSFragment implements MvpViewStateCallback<View, Presenter>, MvpFragmentCallback<View, Presenter>, ViewIdentifiable {
 
     /**
      * {@link MvpFragmentLifecycle} that used to handle fragment lifecyle
@@ -58,7 +58,7 @@ public abstract class MTSMvpFragment<View extends ViewIdentifiable, Presenter ex
      * @param viewHolder
      */
     @Override
-    public void setViewState(ViewStateHolder viewHolder) {
+    public void setViewState(ViewStateHolder<View> viewHolder) {
         this.viewHolder = viewHolder;
     }
 
