@@ -465,5 +465,16 @@ class DortaVelBanner(
          * so once any banner clears it, delayed slides from all banners stay skipped.
          */
         var canAnimate = true
+
+        private var refreshRequired = false
+
+        /**
+         * Set after the member logs in again, so the banner's travel actions are loaded anew.
+         */
+        fun setRefreshRequired(required: Boolean) {
+            refreshRequired = required
+        }
+
+        fun isRefreshRequired(): Boolean = refreshRequired
     }
 }

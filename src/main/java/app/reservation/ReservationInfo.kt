@@ -73,6 +73,12 @@ sealed class ReservationInfo {
 
     abstract val paymentDetails: PgsPnrInfo?
 
+    /**
+     * What the screens report with their analytics: the flow type, by which the screens shared by
+     * several flows are named (ScreenNames).
+     */
+    fun analyticsParams(): Any = flowType
+
     /** The PNR info under the name most screens read it by: the same object as paymentDetails. */
     val pnrInfo: PgsPnrInfo?
         get() = paymentDetails

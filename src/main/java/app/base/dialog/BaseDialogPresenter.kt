@@ -86,7 +86,7 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
      * loading display that exist at that moment.
      */
     val errorHandler: ErrorDispatcher by lazy { createErrorHandler() }
-    open val sessionData: Any? get() = SsrFlowManager.getReservationInfo().getSessionData()
+    open val sessionData: Any? get() = SsrFlowManager.getReservationInfo().analyticsParams()
     protected val dismissable: Boolean = true
     var selectedIndex: Int = -1
 
@@ -213,7 +213,7 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
         if (buttonTag == -9) {
             (getView() as NavigationEventListener).onNavigationEvent(
                 MembershipActivity.launcher.createIntent(
-                    clearPreviousActivityStack = true,
+                    isRegistered = true,
                     config = MembershipActivityConfig(
                         popUntilHomePage = true,
                         eventActionSource = EventActionSource.SESSION_TIMEOUT_ERROR_POPUP
@@ -241,7 +241,7 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
         if (buttonTag == 28) {
             SessionManager2.instance.clearSession()
             AnalyticsTracker.trackLogout()
-            (getView() as NavigationEventListener).onNavigationEvent(ForgotPasswordActivity.launcher.createIntent(validateTagNo = true))
+            (getView() as NavigationEventListener).onNavigationEvent(ForgotPasswordActivity.createIntent())
         }
         return true
     }
@@ -252,9 +252,7 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
             AppConnectManager.clearUser()
             AnalyticsTracker.trackLogout()
             (getView() as NavigationEventListener).onNavigationEvent(
-                ForgotPasswordActivity.launcher.createIntent(
-                    validateTagNo = true
-                )
+                ForgotPasswordActivity.createIntent()
             )
         }
         return true
@@ -347,9 +345,9 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
                 AnalyticsTracker.trackLogin(userPhoneNumber)
                 AppConnectManager.trackLogin(
                     phoneNumber = this.memberContact?.phone?.fullNumber.orEmpty(),
-                    memberName = this.memberSettings?.name,
-                    memberSurname = this.memberSettings?.surname,
-                    loginOption = "AUTHENTICATION",
+                    name = this.memberSettings?.name,
+                    surname = this.memberSettings?.surname,
+                    screenName = "AUTHENTICATION",
                 )
                 trackLoginScreen()
             }
@@ -358,7 +356,7 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
     }
 
     private fun trackLoginScreen() {
-        Analytics.trackEvent(event = AnalyticsEvent.BookingEventType.LOGIN)
+        Analytics.trackEvent(AnalyticsEvent.BookingEventType.LOGIN)
     }
 
     open fun onLoginComplete() {}

@@ -73,7 +73,7 @@ abstract class BaseLoginFragment<V : BackNavigationWarningHost> : MembershipBase
 			setTokenRefresh(response.refreshToken)
 		}
 
-		DortaVelBanner.setRefreshNeeded(true)
+		DortaVelBanner.setRefreshRequired(true)
 		TorreNorRepository.getTravelActions(context(), true)
 
 		handleLoginResponse(response)
