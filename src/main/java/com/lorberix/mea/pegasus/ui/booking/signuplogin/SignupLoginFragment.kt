@@ -29,6 +29,8 @@ import tooltip.TooltipUiModel
 import unnamed.ExtraDelegate
 import app.validation.PhoneNumberValidation
 import viewutils.showIf
+import booking.signup.SignUpLoginView
+import booking.signup.SignupLoginUIModel
 
 @AndroidEntryPoint
 class SignupLoginFragment :
@@ -79,7 +81,7 @@ class SignupLoginFragment :
         binding.lifecycleOwner = viewLifecycleOwner
         binding.presenter = presenter
         // While collapsed, the signup button and the points earning area stay hidden.
-        presenter.collapsedLiveData.observe(viewLifecycleOwner) {
+        presenter.getCollapsedLiveData().observe(viewLifecycleOwner) {
             binding.secondaryButton.setVisible(!it)
             binding.contentContainer.setVisible(!it)
         }
@@ -111,7 +113,7 @@ class SignupLoginFragment :
     override fun onStop() {
         // Copies the phone number from the view into the presenter state while the binding is
         // still available, before super.onStop.
-        presenter.setState(presenter.getState().copy(footerState = getFooterState()))
+        presenter.setState(presenter.getState().copy(country = getFooterState()))
         super.onStop()
     }
 
@@ -169,7 +171,7 @@ class SignupLoginFragment :
         binding.composeHeader.setContent {
             // Recomposes whenever the LiveData changes; a null value composes nothing, so no error
             // row is shown.
-            val errorMessageResId = presenter.errorMessageLiveData.observeAsState().value
+            val errorMessageResId = presenter.getErrorMessageLiveData().observeAsState().value
             if (errorMessageResId != null) {
                 ErrorMessage(
                     LocalizedStrings.getString(errorMessageResId),

@@ -51,8 +51,8 @@ import pegasus.parametric.text.ParametricTextStylePair
 import booking.signup.RouteLabelHelper
 import booking.signup.SignUpLoginView
 import booking.signup.SignupLoginUIModel
-import signup.createBolbolLoginInfo
-import signup.createJaldebexEarningInfo
+import booking.signup.createBolbolLoginInfo
+import booking.signup.createJaldebexEarningInfo
 
 class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepository) :
     BaseLoginFragment<SignUpLoginView>() {
@@ -190,7 +190,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
             )
         )
         // The event source is tracked only when one is set.
-        state.eventSource?.let { EventSourceTracker.trackEventSource(it) }
+        state.passengerEventActionSource?.let { EventSourceTracker.trackEventSource(it) }
     }
 
     fun navigateBack2() {
@@ -315,7 +315,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
         signUpView().onNavigationEvent(
             ForgotPasswordActivity.createIntentWithDefaults(
                 if (state.country.isComplete) state.country else null,
-                state = state.passengerInfoLoginFlow
+                state = state.isPassengerInfoFlow
             )
         )
     }
@@ -349,7 +349,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
     }
 
     fun hasJaldeBexEarning(): Boolean {
-        return state.jaldeBexEarning != null
+        return state.passengerInfoPrice != null
     }
 
     fun updateArrowState() {
@@ -439,12 +439,12 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
 
     fun buildEarningField(): ParametricLocalizedTextModel {
         // Without a JaldeBex earning this returns an empty model instead of a label with no value.
-        return if (state.jaldeBexEarning != null) {
+        return if (state.passengerInfoPrice != null) {
             ParametricLocalizedTextModel(
                 R.string.bookingSignUpLogin_jaldebexEarningField_jaldeBex_label,
                 R.style.PGSTextAppearance_RobotoBold_20_GreyBase, listOf(
                     ParametricTextStylePair(
-                        state.jaldeBexEarning,
+                        state.passengerInfoPrice,
                         style = R.style.PGSTextAppearance_RobotoBold_20_GreyBase
                     )
                 )
