@@ -12,14 +12,14 @@ import app.util4.isTrue
 import java.time.LocalDateTime
 
 /**
- * The disabled default reads isSessionActive once, when the model is built. Later changes to the
+ * The disabled default reads DailyFlightStore.enabled once, when the model is built. Later changes to the
  * session do not update existing models.
  */
 class AvailabilityFlightUIModel(
     val flight: PgsFlight,
     var cheapestPriceOfTheDay: Boolean = false,
     var isAvailableForReturn: Boolean = true,
-    var disabled: Boolean = DailyFlightStore.isSessionActive
+    var disabled: Boolean = DailyFlightStore.enabled
 ) : Parcelable,
     AvailabilityItem {
 

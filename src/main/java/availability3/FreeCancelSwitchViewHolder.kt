@@ -9,7 +9,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.Modifier
 import app.jaldebex.ui.JaldeBexSwitchArea
-import app.jaldebex.ui.BpSwitchComponentsOptions
+import app.jaldebex.ui.BPSwitchComponentsOptions
 import app.cards.BindingViewHolder
 import app.flights.DailyFlightStore
 import app.localization.LocalizedStrings
@@ -30,8 +30,8 @@ class FreeCancelSwitchViewHolder(parentView: ViewGroup, private val onSwitchChan
      * Keeps the switch options across binds. Bind replaces only the items and keeps the background
      * colour.
      */
-    private var state: BpSwitchComponentsOptions =
-        BpSwitchComponentsOptions(componentBackgroundColor = ColorPalette.componentBackground)
+    private var state: BPSwitchComponentsOptions =
+        BPSwitchComponentsOptions(componentBackgroundColor = ColorPalette.componentBackground)
 
     fun bind(model: FreeCancelSwitchModel?) {
         // Items are the selected currency and the point hint label. They are rebuilt on every
@@ -68,13 +68,13 @@ class FreeCancelSwitchViewHolder(parentView: ViewGroup, private val onSwitchChan
                     // A null model, or a model with no message, shows an empty message.
                     val message = model?.message ?: ""
 
-                    // The switch is disabled while DailyFlightStore reports an active session.
+                    // The switch is disabled while DailyFlightStore is enabled.
                     // Toggles go straight to onSwitchChange.
                     JaldeBexSwitchArea(
                         componentPaddingHorizontal = points,
                         isJaldebexMoneySwitchEnabled = AppSettings.isJaldeBexEnabled(),
                         pointAmount = message,
-                        isLoginSuccess = !DailyFlightStore.isSessionActive,
+                        isLoginSuccess = !DailyFlightStore.enabled,
                         componentPaddingVertical = Dimens.space4,
                         params = state,
                         onChange = onSwitchChange,

@@ -42,7 +42,7 @@ class TotalAmountController(
     private val buttonText = mutableStateOf("")
     private val pointSwitchChecked = mutableStateOf(AppSettings.getAboutToBuyCorporateFare())
     // The switch starts disabled while a daily flight session is active.
-    private val pointSwitchEnabled = mutableStateOf(!DailyFlightStore.isSessionActive())
+    private val pointSwitchEnabled = mutableStateOf(!DailyFlightStore.enabled)
 
     init {
         // A tap on the bar reaches onClickListener only while the model is expandable.

@@ -50,8 +50,8 @@ import app.lifecycle2.SnapScrollListener
 import app.localization.LocalizedStrings
 import redirection.RedirectionViewUIModel
 import app.session.SessionManager2
-import shimmer.SkeletonBuilder
-import shimmer.SkeletonHandle
+import dc.SkeletonLoader
+import dc.SkeletonScreen
 import app.flights.departure.SnackbarHelper
 import ticketinfo.presenter.TicketInfoStore
 import nb0.Tooltip
@@ -72,7 +72,7 @@ abstract class AvailabilityFragment<T : androidx.viewbinding.ViewBinding> : MvpB
     protected abstract val defaultRouteTitle: String
     protected abstract val flexibleSearchView: PGSRedirectionView
 
-    private var skeletonHandle: SkeletonHandle? = null
+    private var skeletonHandle: SkeletonScreen? = null
     private var loadingVisible = false
     private var lastLoadingVisible = false
     private var elevationListener: RecyclerView.OnScrollListener? = null
@@ -81,7 +81,7 @@ abstract class AvailabilityFragment<T : androidx.viewbinding.ViewBinding> : MvpB
 
     protected var layoutManager: LinearLayoutManager? = null
     protected var dateSelectionHelper: SnapScrollListener? = null
-    protected var flexibleSearchHandle: SkeletonHandle? = null
+    protected var flexibleSearchHandle: SkeletonScreen? = null
     private var snackbarRef: WeakReference<Snackbar>? = null
 
     private val dateAdapter by lazy { AvailabilityDateAdapter() }
@@ -328,12 +328,12 @@ abstract class AvailabilityFragment<T : androidx.viewbinding.ViewBinding> : MvpB
 
     override fun setSearchEnabled(enable: Boolean) {
         if (enable) {
-            flexibleSearchHandle = SkeletonBuilder.bind(flexibleSearchView)
-                .setLayoutResource(R.layout.skeleton_flexible_search_redirection_view)
+            flexibleSearchHandle = SkeletonLoader.on(flexibleSearchView)
+                .layout(R.layout.skeleton_flexible_search_redirection_view)
                 .build()
         } else {
             // Disabling stops the skeleton and drops the handle.
-            flexibleSearchHandle?.stop()
+            flexibleSearchHandle?.hide()
             flexibleSearchHandle = null
         }
     }
@@ -480,14 +480,14 @@ abstract class AvailabilityFragment<T : androidx.viewbinding.ViewBinding> : MvpB
             // An existing handle is restarted rather than bound again. Hiding stops and drops it,
             // so the next show binds a new skeleton.
             if (skeletonHandle == null) {
-                skeletonHandle = SkeletonBuilder.bind(skeletonContainer)
-                    .setLayoutResource(R.layout.skeleton_flight_availability)
+                skeletonHandle = SkeletonLoader.on(skeletonContainer)
+                    .layout(R.layout.skeleton_flight_availability)
                     .build()
             } else {
-                skeletonHandle?.start()
+                skeletonHandle?.show()
             }
         } else {
-            skeletonHandle?.stop()
+            skeletonHandle?.hide()
             skeletonHandle = null
         }
         lastLoadingVisible = loadingVisible

@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.ui.booking.availability.bundle
 
 import androidx.fragment.app.Fragment
 import android.os.Parcelable
-import flight.AvailabilityFlightUIModel
+import availability3.AvailabilityFlightUIModel
 import kotlin.reflect.KProperty
 
 /**

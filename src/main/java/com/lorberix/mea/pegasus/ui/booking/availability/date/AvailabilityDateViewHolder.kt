@@ -3,8 +3,7 @@ package com.lorberix.mea.pegasus.ui.booking.availability.date
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import animation.setTextOrClear
-import animation.visible
+import androidx.core.view.isVisible
 import butterknife.BindView
 import app.cards.DisposingViewHolder
 import com.airbnb.lottie.LottieAnimationView
@@ -15,8 +14,8 @@ import java.time.LocalDate
 import app.localization.LocalizedStrings
 import app.flow2.ResourceUtils
 import app.settings.AppSettings
-import app.util4.formatDate
-import views.setItemWidth
+import app.flow2.ScreenMetrics
+import java.time.format.DateTimeFormatter
 
 class AvailabilityDateViewHolder(parentView: ViewGroup) :
     DisposingViewHolder(parentView, R.layout.list_item_availability_date) {
@@ -37,15 +36,15 @@ class AvailabilityDateViewHolder(parentView: ViewGroup) :
     internal lateinit var viewIndicator: View
 
     /**
-     * Item width is the inset value split by the per-screen count, truncated: 1080 over 5 gives
+     * Item width is the screen width split by the per-screen count, truncated: 1080 over 5 gives
      * 216. The count resource must not be zero.
      */
     init {
-        val sizeScreen = ResourceUtils.getWindowInsetBottom()
+        val sizeScreen = ScreenMetrics.screenWidth(parentView.context)
         val datePerScreen =
             ResourceUtils.getIntValue(R.integer.availability_date_per_screen)
         val sizeItem = sizeScreen / datePerScreen
-        linearLayoutContainer.setItemWidth(sizeItem)
+        linearLayoutContainer.layoutParams = linearLayoutContainer.layoutParams.apply { width = sizeItem }
     }
 
     fun bind(uiModel: AvailabilityDateUIModel) {
@@ -53,34 +52,32 @@ class AvailabilityDateViewHolder(parentView: ViewGroup) :
             if (uiModel.selected) R.color.grey_base
             else R.color.grey800
         )
-        textViewDate.text = uiModel.date.formatDate("d MMM, EEE")
+        textViewDate.text = uiModel.date.format(DateTimeFormatter.ofPattern("d MMM, EEE"))
         textViewDate.setTextColor(textColor)
         textViewDateMessage.run {
             // A past date shows its label before any fare or loading check.
             if (uiModel.date < LocalDate.now()) {
-                visible = true
+                isVisible = true
                 text = LocalizedStrings.getString(R.string.flightDetails_pastDay_label)
             } else if (uiModel.vellaLix?.label.isNullOrEmpty() && uiModel.state == "notFetchedLoading") {
                 // Fare is still being fetched: show the loading animation instead of the message
-                visible = false
-                animationViewLoading.visible = true
+                isVisible = false
+                animationViewLoading.isVisible = true
                 animationViewLoading.playAnimation()
             } else {
                 // Cancelled before hiding so a recycled holder does not keep a running animation.
                 animationViewLoading.cancelAnimation()
-                animationViewLoading.visible = false
-                setTextOrClear(
+                animationViewLoading.isVisible = false
+                text = (
                     when {
                         // When this setting is on, it wins even without a fare and yields null
                         // instead of "-".
                         AppSettings.isSelectedFormatEnabled() -> {
-                            uiModel.vellaLix?.formatSelected(
-                                adjustedTextSize = true
-                            )
+                            uiModel.vellaLix?.formatSelected()
                         }
 
                         uiModel.vellaLix != null -> {
-                            uiModel.vellaLix?.formatAmount(adjustedTextSize = true)
+                            uiModel.vellaLix?.formatAmount()
                         }
 
                         else -> {

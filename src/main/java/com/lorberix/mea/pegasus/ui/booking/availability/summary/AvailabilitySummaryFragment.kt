@@ -71,7 +71,7 @@ class AvailabilitySummaryFragment : Hilt_AvailabilitySummaryFragment<FragmentAva
                 viewModelInstance = when{
                     // Checked before the argument, so a current step of 10 selects the reissue
                     // view model even when a return flight offer was requested.
-                    SsrFlowManager.getReservationInfo().currentStep == 10 -> {
+                    TicketInfoStore.load().step == 10 -> {
                         val flightsViewModel: ReissueSummaryViewModel by viewModels()
                         flightsViewModel
                     }
@@ -112,7 +112,7 @@ class AvailabilitySummaryFragment : Hilt_AvailabilitySummaryFragment<FragmentAva
 
     override fun isBackHandled(): Boolean {
         (activity as? AvailabilityView)?.let { view ->
-            if (TicketInfoStore.load().flexInfo.isFlexEnabled()) {
+            if (SsrFlowManager.isFlexEnabled()) {
                 view.showSortingDialog()
             } else {
                 view.hideSortingDialog()
@@ -247,7 +247,7 @@ class AvailabilitySummaryFragment : Hilt_AvailabilitySummaryFragment<FragmentAva
     }
 
     fun setTitle() {
-        setToolbarTitle(getFlowTitle(OnboardingKey.BOOKING_SELECTED_FLIGHTS_TITLE_KEY))
+        updateTitle(getFlowTitle(OnboardingKey.BOOKING_SELECTED_FLIGHTS_TITLE_KEY))
     }
 
 
