@@ -1,7 +1,7 @@
 package jaltelix
 
 import analytics3.Analytics
-import app.analytics9.BookingAnalyticsEvent
+import app.analytics9.FlightSelectedEvent
 import app.base.dialog.BaseDialogPresenter
 import app.events2.EventSink
 import app.flow2.ResourceUtils
@@ -64,9 +64,9 @@ internal class BookingFreezeFragment : BaseDialogPresenter<JalteLixContract>() {
         }
 
         insiderAnalyticsRepository.track(Analytics.analytics(true))
-        analyticsService.onTapEvent(BookingAnalyticsEvent.FlightSelected(
+        analyticsService.onTapEvent(FlightSelectedEvent.Params(
                 departureFlight = TicketInfoStore.load().departureFlight,
-                comingFlight = TicketInfoStore.load().returnFlight)
+                returnFlight = TicketInfoStore.load().returnFlight)
         )
 
         // Throws if the presenter has no flight response yet.

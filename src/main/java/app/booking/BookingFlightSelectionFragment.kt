@@ -18,7 +18,7 @@ import app.reservation.SsrFlowManager
 import app.session.SessionManager2
 import app.util4.BooleanUtils
 import app.analytics9.FlightSelectedEvent
-import analytics2.AnalyticsSession
+import app.analytics5.DimensionCase
 import analytics2.AnalyticsTracker
 import analytics3.Analytics
 import analytics3.FlightProduct
@@ -121,7 +121,7 @@ abstract class BookingFlightSelectionFragment : BaseDialogPresenter<Availability
             resetSelection()
             view.onNavigationEvent(
                 AvailabilitySummaryFragment.newInstance(
-                    CampaignManager.instance.hasSelectedCampaign()
+                    CampaignManager.hasSelectedCampaign()
                 )
             )
         }
@@ -176,7 +176,7 @@ abstract class BookingFlightSelectionFragment : BaseDialogPresenter<Availability
         // This is the same as departureFlight being true.
         if (departureFlight != false) {
             analytics3.Analytics.addDepartureProduct(flightProduct)
-            if (!ticketInfoStore.load().fareOptions.isFlexFare() && !flightProduct.transfer) {
+            if (!ticketInfoStore.load().fareOptions.isFlexibleSearch && !flightProduct.transfer) {
                 PartnerAnalytics.addPartnerParameters(
                     Pair(
                         "productIsTransfer",
@@ -200,7 +200,7 @@ abstract class BookingFlightSelectionFragment : BaseDialogPresenter<Availability
             "Add to Cart",
             "Ticket",
             "add_to_cart",
-            AnalyticsSession.instance.session()
+            DimensionCase.ADD_REMOVE_EVENT
         )
         val eventSink = analyticsService
         // Both legs are read from the store, which selectFlight updated before calling this
@@ -223,7 +223,7 @@ abstract class BookingFlightSelectionFragment : BaseDialogPresenter<Availability
         var flightAttributes: Attributes = FlightAttributes.getFlightAttributes(
             selectedFlight,
             selectedBundle.bundle,
-            isSelected = true
+            packageTypes = true
         )
         // Login and point flags are added to the flight attributes before the event is sent.
         flightAttributes.put(AnalyticsAttribute.IsLogin.value, SessionManager2.instance.isLoggedIn())
@@ -275,7 +275,7 @@ abstract class BookingFlightSelectionFragment : BaseDialogPresenter<Availability
         // With flex fare, it comes from the return leg. A null anywhere in the chain gives null,
         // which is sent as "".
         analytics.setArrivalCity(
-            if (!ticketInfo.fareOptions.isFlexFare()) ticketInfo.departureFlight?.getLastConnectedFlight()?.arrivalLocation?.cityName else ticketInfo.returnFlight?.getLastConnectedFlight()?.arrivalLocation?.cityName
+            if (!ticketInfo.fareOptions.isFlexibleSearch) ticketInfo.departureFlight?.getLastConnectedFlight()?.arrivalLocation?.cityName else ticketInfo.returnFlight?.getLastConnectedFlight()?.arrivalLocation?.cityName
         )
         PartnerAnalytics.addPartnerParameters(
             Pair("isInternational", ticketInfo.isFlightMissing().toString()),

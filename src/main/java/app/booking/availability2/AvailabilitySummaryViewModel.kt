@@ -322,17 +322,17 @@ abstract class AvailabilitySummaryViewModel(
     private fun trackSelectedFlightsSummary() {
         val departureFlight = TicketInfoStore.ticketInfo.departureFlight
         val departureBundle = TicketInfoStore.ticketInfo.departureBundle
-        val attributes = FlightAttributes.create(departureFlight, departureBundle, true, true)
-        FlightAttributes.addPassengerInfo(attributes)
-        FlightAttributes.addSearchInfo(attributes)
-        FlightAttributes.addBundleInfo(
+        val attributes = FlightAttributes.getFlightAttributes(departureFlight, departureBundle, true, true)
+        FlightAttributes.putLoginState(attributes)
+        FlightAttributes.putBolPuanSelected(attributes)
+        FlightAttributes.putFlightAttributes(
             attributes,
             TicketInfoStore.ticketInfo.departureFlight,
             TicketInfoStore.ticketInfo.departureBundle,
             true,
             true
         )
-        FlightAttributes.addBundleInfo(
+        FlightAttributes.putFlightAttributes(
             attributes,
             TicketInfoStore.ticketInfo.departureFlight,
             TicketInfoStore.ticketInfo.departureBundle,

@@ -1,7 +1,8 @@
 package app.booking.availability2
 
 import analytics3.Analytics
-import app.analytics9.AnalyticsEvents
+import app.analytics9.FlightSelectedEvent
+import app.reservation.SsrFlowManager
 import app.events2.EventSink
 import insider.InsiderAnalyticsRepository
 import app.pnr.usecase.BoardingPassUseCase
@@ -36,12 +37,12 @@ class AvailabilityViewModel(
     override fun continueBooking() {
         val ticketInfoStore = TicketInfoStore
         // When flowType is 8, both analytics events are skipped, but the booking still continues.
-        if (ticketInfoStore.load().flowType != 8) {
+        if (SsrFlowManager.getReservationInfo().flowType != 8) {
             insiderAnalyticsRepository.logEvent(Analytics.availabilityContinueEvent(false))
-            analyticsService.send(
-                AnalyticsEvents.SelectionEvent(
-                    outboundSelection = ticketInfoStore.load().outboundSelection,
-                    returnSelection = ticketInfoStore.load().returnSelection))
+            analyticsService.onTapEvent(
+                FlightSelectedEvent.Params(
+                    departureFlight = ticketInfoStore.load().departureFlight,
+                    returnFlight = ticketInfoStore.load().returnFlight))
         }
         // The parent flow runs after logging on every path, so the events are sent before it
         // starts.

@@ -30,20 +30,39 @@ object CampaignManager : EncryptedPreferencesMigrator(
         )
     }
 
-    val selectedCampaign: PgsCampaign?
+    /** This object itself, for callers that go through CampaignManager.instance. */
+    val instance: CampaignManager
+        get() = this
+
+    @JvmName("instanceOf")
+    fun getInstance(): CampaignManager = this
+
+    var selectedCampaign: PgsCampaign?
         get() {
             // The anonymous subclass keeps the full generic type so Gson can rebuild a
             // PgsCampaign.
             val type = object : TypeToken<PgsCampaign>() {}.type
             return preferences.getJsonValue(KEY_SELECTED_CAMPAIGN, null, type)
         }
+        set(value) {
+            preferences.putJsonValue(KEY_SELECTED_CAMPAIGN, value)
+        }
+
+    @JvmName("selectedCampaignOf")
+    fun getSelectedCampaign(): PgsCampaign? = selectedCampaign
 
     fun hasSelectedCampaign(): Boolean {
         return BooleanUtils.isTrue(selectedCampaign?.isOfferCampaign)
     }
 
+    @JvmName("selectCampaign")
     fun setSelectedCampaign(value: PgsCampaign?) {
-        preferences.putJsonValue(KEY_SELECTED_CAMPAIGN, value)
+        selectedCampaign = value
+    }
+
+    /** Forgets the selected campaign. */
+    fun clear() {
+        selectedCampaign = null
     }
 
     override fun reset() {
