@@ -20,10 +20,14 @@ import java.util.Collections
 
 object SsrCartManager {
 
+    /** This object itself, for callers that go through SsrCartManager.instance. */
+    val instance: SsrCartManager
+        get() = this
+
     /**
      * Loads the stored cart on first access, starting from an empty list.
      */
-    private val ssrCartLazy = LazyProperty { CartDataSource().getSsrCart(ArrayList()) }
+    private val ssrCartLazy = LazyProperty<Any?, ArrayList<SSRCartItem>> { CartDataSource().getSsrCart(ArrayList()) }
 
     val ssrCart: ArrayList<SSRCartItem> by ssrCartLazy
     init {
@@ -113,7 +117,7 @@ object SsrCartManager {
 
 
     fun addFromReservation(reservationInfo: ReservationInfoFromDetails) {
-        var pnrStatus = reservationInfo.pnrInfo?.status ?: ""
+        var pnrStatus = reservationInfo.paymentDetails?.status ?: ""
         reservationInfo.let {
             // forEach returns Unit, so the fallback below runs only when segments is null; an
             // empty segment list adds nothing and skips payAllFreeBaggage.
@@ -151,7 +155,7 @@ object SsrCartManager {
                     // that entry is PAID.
                     val itemIndex = ssrCart.indexOf(it)
                     if (emptyEntry.status == SSRCartItem.Status.PAID && itemIndex != -1) {
-                        ssrCart[itemIndex].pnrSsrId = ssr.pnrSsrId
+                        ssrCart[itemIndex] = ssrCart[itemIndex].copy(pnrSsrId = ssr.pnrSsrId)
                     }
                 }
             } else {
@@ -183,7 +187,7 @@ object SsrCartManager {
             // entries before new ones are appended.
             val itemIndex = ssrCart.indexOfFirst { it.passengerId == ssr.passengerId && it.code == ssr.ssrCode && it.segmentId == legSegmentId && it.status == SSRCartItem.Status.PAID && it.pnrSsrId.isNullOrEmpty() }
             if (itemIndex != -1) {
-                ssrCart[itemIndex].pnrSsrId = ssr.pnrSsrId
+                ssrCart[itemIndex] = ssrCart[itemIndex].copy(pnrSsrId = ssr.pnrSsrId)
             } else {
                 ssrCart.add(SSRCartItem(ssr.passengerId ?: "", SsrType2.BAGGAGE, ssr.ssrCode, null, ssr.pnrSsrId, legSegmentId
                         ?: "", null, SSRCartItem.Status.PAID, null, ssr.ssrPaymentStatus))
@@ -209,7 +213,7 @@ object SsrCartManager {
                 emptyItem?.let {
                     val itemIndex = ssrCart.indexOf(emptyItem)
                     if (emptyItem.status == SSRCartItem.Status.PAID && itemIndex != -1) {
-                        ssrCart[itemIndex].pnrSsrId = ssr.pnrSsrId
+                        ssrCart[itemIndex] = ssrCart[itemIndex].copy(pnrSsrId = ssr.pnrSsrId)
                     }
                 }
             }
@@ -260,11 +264,11 @@ object SsrCartManager {
             pgsflight.ssrInfo?.ssrGroupList?.let {
                 it.forEach { ssrGroup ->
                     when (ssrGroup.ssrType) {
-                        SsrType2.EQUIPMENT -> addSsrsForSegment(pgsflight.segmentId, filterSsrsByStatus(pgsflight, ssrGroup.ssrType, pnrStatus))
+                        SsrType2.EQUIPMENT -> addSsrsForSegment(pgsflight.segmentId, pgsflight.filterSsrsByStatus(ssrGroup.ssrType, pnrStatus))
                         // Baggage is taken only with payment status KK and code XBAG or PDBG,
                         // without the pnrStatus filter used for the other types.
-                        SsrType2.BAGGAGE -> addBaggageItems(pgsflight.segmentId, filterSsrs(pgsflight, ssrGroup.ssrType) { it.ssrPaymentStatus == "KK" && (it.ssrCode == "XBAG" || it.ssrCode == "PDBG") })
-                        SsrType2.SEAT, SsrType2.MEAL, SsrType2.FLEX, SsrType2.IFE, SsrType2.WCH, SsrType2.NONE -> addOrUpdateSsrs(pgsflight.segmentId, ssrGroup.ssrType, filterSsrsByStatus(pgsflight, ssrGroup.ssrType, pnrStatus))
+                        SsrType2.BAGGAGE -> addBaggageItems(pgsflight.segmentId, pgsflight.filterSsrs(ssrGroup.ssrType) { it.ssrPaymentStatus == "KK" && (it.ssrCode == "XBAG" || it.ssrCode == "PDBG") })
+                        SsrType2.SEAT, SsrType2.MEAL, SsrType2.FLEX, SsrType2.IFE, SsrType2.WCH, SsrType2.NONE -> addOrUpdateSsrs(pgsflight.segmentId, ssrGroup.ssrType, pgsflight.filterSsrsByStatus(ssrGroup.ssrType, pnrStatus))
                     }
                 }
             }
@@ -326,6 +330,45 @@ object SsrCartManager {
     fun getSsrCartItems(ssrType: SsrType2): List<SSRCartItem> = filterCartCopiesByType(ssrType)
 
     fun getCartItems(ssrType: SsrType2): List<SSRCartItem> = filterCartCopiesByType(ssrType)
+
+    /** Copies of the cart's items of a type, under the other names screens read them by. */
+    fun getItemsByType(ssrType: SsrType2): List<SSRCartItem> = filterCartCopiesByType(ssrType)
+
+    fun getCartItemsByType(ssrType: SsrType2): List<SSRCartItem> = filterCartCopiesByType(ssrType)
+
+    fun cartItemsOfType(ssrType: SsrType2): List<SSRCartItem> = filterCartCopiesByType(ssrType)
+
+    fun getSsrsByType(ssrType: SsrType2): List<SSRCartItem> = filterCartCopiesByType(ssrType)
+
+    fun findItems(ssrType: SsrType2): List<SSRCartItem> = filterCartCopiesByType(ssrType)
+
+    fun getItemsOfType(ssrType: SsrType2): List<SSRCartItem> = filterCartCopiesByType(ssrType)
+
+    fun getItems(ssrType: SsrType2): List<SSRCartItem> = filterCartCopiesByType(ssrType)
+
+    fun getCartItemsOfType(ssrType: SsrType2): List<SSRCartItem> = filterCartCopiesByType(ssrType)
+
+    fun getSelectedItems(ssrType: SsrType2): List<SSRCartItem> = filterCartCopiesByType(ssrType)
+
+    /** Sets the fare of every cart entry with the item's type, code and segment. */
+    fun updatePrice(ssrCartItem: SSRCartItem, price: FareAmount?) = applyPriceToMatching(ssrCartItem, price)
+
+    /** Empties the cart, stored copy included. */
+    fun resetCart() = clearCart()
+
+    /** After the server accepted a delete: entries of these types marked REMOVE leave the cart. */
+    fun confirmRemovedItems(ssrTypeList: List<SsrType2?>) = purgeRemovedTypes(ssrTypeList)
+
+    /** After the server accepted an add: entries of these types marked ADD become PAID. */
+    fun confirmAddedItems(ssrTypeList: List<SsrType2?>) {
+        for (ssrType in ssrTypeList) {
+            for (ssrItem in ssrCart) {
+                if (ssrItem.status == SSRCartItem.Status.ADD && (ssrType == null || ssrItem.type == ssrType)) {
+                    ssrItem.status = SSRCartItem.Status.PAID
+                }
+            }
+        }
+    }
 
     fun hasPricedSsr(ssrType: SsrType2, segmentId: String): Boolean {
         // A null fare counts as zero. Unpaid items on the given segment are skipped: an ADD item

@@ -70,15 +70,15 @@ class AddToCalendarPresenter : BaseDialogPresenter<CalendarEventView>() {
         val pnrNo = reservationInfo.paymentDetails?.pnrNo ?: ""
 
         val departingSegment = reservationInfo.departureFlight
-        val departingPassengerName = departingSegment?.let { getPassengerLabel(it) } ?: ""
+        val departingPassengerName = departingSegment?.let { it.getPassengerLabel() } ?: ""
 
         // The round-trip message takes five arguments (PNR, then name and route for each leg); the
         // one-way message takes three.
         if (isRoundTrip) {
-            val departureRoute = departingSegment?.let { getRootDisplayName(it) } ?: ""
+            val departureRoute = departingSegment?.let { it.getRootDisplayName() } ?: ""
             val returningSegment = reservationInfo.returnFlight
-            val returningPassengerName = returningSegment?.let { getPassengerLabel(it) } ?: ""
-            val returnRoute = returningSegment?.let { getRootDisplayName(it) } ?: ""
+            val returningPassengerName = returningSegment?.let { it.getPassengerLabel() } ?: ""
+            val returnRoute = returningSegment?.let { it.getRootDisplayName() } ?: ""
 
             return LocalizedStrings.getString(
                 R.string.general_calendarEventExplanationRoundTrip_message,
@@ -89,7 +89,7 @@ class AddToCalendarPresenter : BaseDialogPresenter<CalendarEventView>() {
                 returnRoute
             )
         } else {
-            val departureRoute = departingSegment?.let { getRootDisplayName(it) } ?: ""
+            val departureRoute = departingSegment?.let { it.getRootDisplayName() } ?: ""
             return LocalizedStrings.getString(
                 R.string.general_calendarEventExplanationOneWay_message,
                 pnrNo,
@@ -104,14 +104,14 @@ class AddToCalendarPresenter : BaseDialogPresenter<CalendarEventView>() {
         val isRoundTrip = reservationInfo.hasReturnSegments()
 
         val departingSegment = reservationInfo.departureFlight
-        val departingPassengerName = departingSegment?.let { getPassengerLabel(it) } ?: ""
+        val departingPassengerName = departingSegment?.let { it.getPassengerLabel() } ?: ""
 
         // The title uses the same legs as the description but leaves out the PNR.
         return if (isRoundTrip) {
-            val departureRoute = departingSegment?.let { getRootDisplayName(it) } ?: ""
+            val departureRoute = departingSegment?.let { it.getRootDisplayName() } ?: ""
             val returningSegment = reservationInfo.returnFlight
-            val returningPassengerName = returningSegment?.let { getPassengerLabel(it) }.orEmpty()
-            val returnRoute = returningSegment?.let { getRootDisplayName(it) } ?: ""
+            val returningPassengerName = returningSegment?.let { it.getPassengerLabel() }.orEmpty()
+            val returnRoute = returningSegment?.let { it.getRootDisplayName() } ?: ""
 
             LocalizedStrings.getString(
                 R.string.general_calendarEventNameRoundTrip_title,
@@ -121,7 +121,7 @@ class AddToCalendarPresenter : BaseDialogPresenter<CalendarEventView>() {
                 returnRoute
             )
         } else {
-            val departureRoute = departingSegment?.let { getRootDisplayName(it) } ?: ""
+            val departureRoute = departingSegment?.let { it.getRootDisplayName() } ?: ""
             LocalizedStrings.getString(
                 R.string.general_calendarEventNameOneWay_title,
                 departingPassengerName,
@@ -131,7 +131,7 @@ class AddToCalendarPresenter : BaseDialogPresenter<CalendarEventView>() {
     }
 
     fun navigateToHome() {
-        view.openActivity(HomePageActivity.createIntent())
+        view.onNavigationEvent(HomePageActivity.createIntent())
     }
 
     fun buildPnrDetails(pnrNo: String): String {
@@ -160,8 +160,8 @@ class AddToCalendarPresenter : BaseDialogPresenter<CalendarEventView>() {
     }
 
     fun formatFlightInfo(segment: PgsFlight): String {
-        val label = getPassengerLabel(segment)
-        val routeName = getRootDisplayName(segment)
+        val label = segment.getPassengerLabel()
+        val routeName = segment.getRootDisplayName()
         // With no departure time, the third line is empty and the text ends in a newline.
         val departureDate = segment.departureDateTime?.let { DateFormatter.formatDateTime(it) }.orEmpty()
 

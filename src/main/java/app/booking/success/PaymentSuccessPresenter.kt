@@ -3,7 +3,7 @@ package app.booking.success
 import analytics2.AnalyticsTracker
 import app.analytics2.EventTracker
 import analytics3.ScreenName
-import analytics3.ScreenTracker
+import app.tracking.ScreenTracker
 import analytics4.Analytics
 import analytics4.AnalyticsEvent
 import android.widget.ImageView
@@ -89,10 +89,8 @@ class PaymentSuccessPresenter(
         get() {
             var string: String =
                 LocalizedStrings.getString(R.string.payment_paymentSuccess_automedCheckin_message)
-            return withNewline(
-                withNewline(string) +
-                    LocalizedStrings.getString(R.string.payment_paymentSuccess_automedCheckinManual_message)
-            )
+            return (string.withNewline() +
+                    LocalizedStrings.getString(R.string.payment_paymentSuccess_automedCheckinManual_message)).withNewline()
         }
 
     val isAutoCheckinEligible: Boolean
@@ -104,7 +102,7 @@ class PaymentSuccessPresenter(
             // True when any domestic segment has a SEAT SSR group; null segments or null lists
             // count as false.
             return BooleanUtils.isTrue(SsrFlowManager.reservationInfo.segments?.any { f ->
-                f.isDomestic() && BooleanUtils.isTrue(f.ssrInfo?.ssrGroupList?.any { g ->
+                f.domestic && BooleanUtils.isTrue(f.ssrInfo?.ssrGroupList?.any { g ->
                     g.ssrType == SsrType2.SEAT
                 })
             })
@@ -207,13 +205,13 @@ class PaymentSuccessPresenter(
         val cityName3: String? = departureFlight?.arrivalLocation?.cityName
         // The connected leg's arrival city is passed first and the direct arrival city, or "", is
         // the fallback, so a connection names the final city.
-        val arrivalCity: String = orDefault(cityName2, cityName3 ?: "")
+        val arrivalCity: String = cityName2.orDefault(cityName3 ?: "")
         val hasReturnSegments: Boolean = reservationInfo.hasReturnSegments()
         val returnFlight: Flight? = reservationInfo.returnFlight
         val cityName4: String = returnFlight?.departureLocation?.cityName ?: ""
         val cityName5: String? = returnFlight?.connectedFlight?.arrivalLocation?.cityName
         val cityName6: String? = returnFlight?.arrivalLocation?.cityName
-        val returnArrivalCity: String = orDefault(cityName5, cityName6 ?: "")
+        val returnArrivalCity: String = cityName5.orDefault(cityName6 ?: "")
         // Return cities are computed every time but used only when there are return segments.
         return if (!hasReturnSegments) {
             LocalizedStrings.getString(
@@ -293,7 +291,7 @@ class PaymentSuccessPresenter(
         var autoCheckinAvailable = false
         // A single domestic segment is enough; once true, the flag stays true.
         reservationInfo.forEachSegment { flight ->
-            autoCheckinAvailable = flight.isDomestic() || autoCheckinAvailable
+            autoCheckinAvailable = flight.domestic || autoCheckinAvailable
         }
         trackAutomatedCheckin(autoCheckinAvailable)
         AnalyticsTracker.trackWheelChairPurchase()
@@ -309,7 +307,7 @@ class PaymentSuccessPresenter(
 
     fun openHomePage() {
         val homePageUiModel: HomePageUiModel =
-            HomePageUiModel(fromPaymentSuccess = true)
+            HomePageUiModel(shouldTriggerPlayStoreDialog = true)
         view.onNavigationEvent(HomePageActivity.createIntent(homePageUiModel))
     }
 
