@@ -8,8 +8,8 @@ import api.dto.AvailabilityResponse
 import java.time.LocalDateTime
 import ticketinfo.presenter.TicketInfoStore
 import app.util4.toDate
-import app.util4.toDateString
 import app.util4.toDisplayDateString
+import app.util4.toLocalDate
 import app.network3.NetworkException
 import app.base.dialog.BaseDialogPresenter
 import app.model3.PgsCampaign
@@ -24,33 +24,33 @@ class DateSelectionPresenter : BaseDialogPresenter<FlightDateSelectionView>() {
         val returnRoute = availabilityResponse.returnRoute
 
         // A missing city name becomes empty, giving for example "Ankara - ".
-        val origin = departureRoute.departure.city.orEmpty()
-            .plus(" - ").plus(departureRoute.arrival.city.orEmpty())
+        val origin = departureRoute.departure.cityName.orEmpty()
+            .plus(" - ").plus(departureRoute.arrival.cityName.orEmpty())
         // A one-way response has no return route, so this becomes an empty string.
         val returnOrigin = returnRoute?.let {
-            it.departure.city.orEmpty()
-                .plus(" - ").plus(it.arrival.city.orEmpty())
+            it.departure.cityName.orEmpty()
+                .plus(" - ").plus(it.arrival.cityName.orEmpty())
         }.orEmpty()
 
-        view.showResult(
+        view.onNavigationEvent(
             BookingActivity.buildLaunchParams(
                 origin,
                 returnOrigin,
                 false,
-                isFromLwcOrMetaSearch = true
+                returnFlightOffer = true
             )
         )
     }
 
     private fun applySelectedDate(dateResult: FlightDateSelectionUiModel) {
-        val flightSearch = TicketInfoStore.ticketInfo.flightSearch
+        val flightSearch = TicketInfoStore.ticketInfo.fareOptions
         // The picker is launched one-way, so the chosen return date arrives as departureDate.
         flightSearch.returnDate = dateResult.departureDate
-        flightSearch.currentReturnDate = dateResult.departureDate?.toDateString()
+        flightSearch.currentReturnDate = dateResult.departureDate?.toLocalDate()
         flightSearch.roundTrip = true
 
         view.setReturnDate(
-            dateResult.departureDate?.toDisplayDateString().orEmpty()
+            dateResult.departureDate?.toLocalDate()?.toDisplayDateString().orEmpty()
         )
     }
 
@@ -74,20 +74,19 @@ class DateSelectionPresenter : BaseDialogPresenter<FlightDateSelectionView>() {
     }
 
     fun showCalendarRange(calendarStartDate: LocalDateTime, calendarEndDate: LocalDateTime) {
-        view.showResult(
-            SearchFlightDateSelectionActivity.buildLaunchRequest(
+        view.onNavigationEvent(
+            SearchFlightDateSelectionActivity.createNavigationEvent(
                 FlightDateSelectionUiModel(
                     departureDate = calendarStartDate.toLocalDate().toDate(),
                     returnDate = null,
                     isRoundTrip = false,
                     calendarLowerBound = calendarStartDate.toLocalDate().toDate(),
                     calendarUpperBound = calendarEndDate.toLocalDate().plusDays(1L).toDate(),
-                    isForceOneWay = true,
-                )
-            ).apply {
+                    forceOneWay = true,
+                ),
                 // Request code of the return date selection screen
                 requestCode = 65534
-            }
+            )
         )
     }
 
@@ -96,10 +95,10 @@ class DateSelectionPresenter : BaseDialogPresenter<FlightDateSelectionView>() {
             CampaignManager.setSelectedCampaign(
                 PgsCampaign(
                     it.campaignName,
-                    it.pinNumber,
+                    it.campaignPinNumber,
                     it.campaignCode,
-                    it.offerType,
-                    it.startDate,
+                    it.campaignStartDate,
+                    it.campaignEndDate,
                     true
                 )
             )
@@ -117,7 +116,7 @@ class DateSelectionPresenter : BaseDialogPresenter<FlightDateSelectionView>() {
                 // Only an "OKAY" result that carries data is applied. Cancelled or empty results
                 // change nothing.
                 data?.takeIf { resultCode == "OKAY" }
-                    ?.let { SearchFlightDateSelectionActivity.parseUiModel(it) }
+                    ?.let { SearchFlightDateSelectionActivity.getResultModel(it) }
                     ?.let(::applySelectedDate)
             }
         }
@@ -129,7 +128,7 @@ class DateSelectionPresenter : BaseDialogPresenter<FlightDateSelectionView>() {
         if (super.onBackPressed()) {
             return true
         }
-        view.showBackNavigationWarningDialog()
+        view.showBackNavigationWarning()
         return true
     }
 
@@ -138,7 +137,7 @@ class DateSelectionPresenter : BaseDialogPresenter<FlightDateSelectionView>() {
         // reused.
         DailyFlightStore.clearAll()
         loadingScreenDisplayer.show()
-        DailyFlightStore.getAvailability(requestSource())
+        DailyFlightStore.fetchDailyFlightsNow(ownerActivityId)
             .l {
                 dismissLoadingDialog()
             }

@@ -23,7 +23,7 @@ object CampaignManager : EncryptedPreferencesMigrator(
     /**
      * Same preference file name as the migrator above, so both read and write one store.
      */
-    private val preferences: JsonPreferenceStore by lazy {
+    private val campaignPreferences: JsonPreferenceStore by lazy {
         JsonPreferenceStore(
             AppContextProvider.getContext().applicationContext,
             "PREF_NAME_CAMPAIGN_MANAGE"
@@ -42,17 +42,17 @@ object CampaignManager : EncryptedPreferencesMigrator(
             // The anonymous subclass keeps the full generic type so Gson can rebuild a
             // PgsCampaign.
             val type = object : TypeToken<PgsCampaign>() {}.type
-            return preferences.getJsonValue(KEY_SELECTED_CAMPAIGN, null, type)
+            return campaignPreferences.getJsonValue(KEY_SELECTED_CAMPAIGN, null, type)
         }
         set(value) {
-            preferences.putJsonValue(KEY_SELECTED_CAMPAIGN, value)
+            campaignPreferences.putJsonValue(KEY_SELECTED_CAMPAIGN, value)
         }
 
     @JvmName("selectedCampaignOf")
     fun getSelectedCampaign(): PgsCampaign? = selectedCampaign
 
     fun hasSelectedCampaign(): Boolean {
-        return BooleanUtils.isTrue(selectedCampaign?.isOfferCampaign)
+        return BooleanUtils.isTrue(selectedCampaign?.offerCampaign)
     }
 
     @JvmName("selectCampaign")
@@ -66,6 +66,6 @@ object CampaignManager : EncryptedPreferencesMigrator(
     }
 
     override fun reset() {
-        preferences.migrateKeys(listOf(KEY_SELECTED_CAMPAIGN))
+        campaignPreferences.migrateKeys(listOf(KEY_SELECTED_CAMPAIGN))
     }
 }
