@@ -12,63 +12,63 @@ import animation.setTextKeepBounds
 import animation.setVisible
 import app.ssr.fare.TotalAmountFlightFareUIModel
 import app.ui.binding.TotalAmountFlightFareBinding
-import utils.isTrue
+import app.util4.isTrue
+import app.reservation.SsrFlowManager
 import com.renbefen.pegasus.R
-import ticketinfo.presenter.TicketInfoStore
 
 class FareSummaryView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     RelativeLayout(context, attrs, defStyleAttr) {
 
     private val textViewTitle by lazy {
-        binding.layoutTotalAmountTextviewFareSummaryTitle
+        binding.fareSummaryTitle
     }
     private val textViewPrice by lazy {
-        binding.layoutTotalAmountTextviewFareSummaryPrice
+        binding.fareSummaryPrice
     }
     private val textViewInitialDepartureFlightPortName by lazy {
-        binding.layoutTotalAmountTextviewInitialDepartureFlightPortName
+        binding.initialDeparturePortName
     }
     private val textViewInitialArrivalFlightConnectionPortName by lazy {
-        binding.layoutTotalAmountTextviewInitialArrivalFlightConnectionPortName
+        binding.initialArrivalPortName
     }
     private val textViewConnectionDepartureFlightConnectionPortName by lazy {
-        binding.layoutTotalAmountTextviewConnectionDepartureFlightConnectionPortName
+        binding.connectionDeparturePortName
     }
     private val textViewConnectionArrivalFlightName by lazy {
-        binding.layoutTotalAmountTextviewConnectionArrivalFlightName
+        binding.connectionArrivalFlightName
     }
     private val textViewInitialDepartureFlightPortCode by lazy {
-        binding.layoutTotalAmountTextviewInitialDepartureFlightPortCode
+        binding.initialDeparturePortCode
     }
     private val textViewInitialArrivalFlightConnectionPortCode by lazy {
-        binding.layoutTotalAmountTextviewInitialArrivalFlightConnectionPortCode
+        binding.initialArrivalPortCode
     }
     private val textViewConnectionDepartureFlightConnectionPortCode by lazy {
-        binding.layoutTotalAmountTextviewConnectionDepartureFlightConnectionPortCode
+        binding.connectionDeparturePortCode
     }
     private val textViewConnectionArrivalFlightCode by lazy {
-        binding.layoutTotalAmountTextviewConnectionArrivalFlightCode
+        binding.connectionArrivalFlightCode
     }
     private val textViewPassengerInfo by lazy {
-        binding.layoutTotalAmountTextViewPassenger
+        binding.passengerText
     }
     private val textViewAdditionalInfo by lazy {
-        binding.layoutTotalAmountTextViewAdditionalInfo
+        binding.additionalInfoText
     }
     private val flightFareInfoSectionViewInitial by lazy {
-        binding.layoutTotalAmountLayoutInitialInfoSection
+        binding.initialInfoSection
     }
     private val flightFareInfoSectionViewConnection by lazy {
-        binding.layoutTotalAmountLayoutConnectionInfoSection
+        binding.connectionInfoSection
     }
     private val imageViewExpandArrow by lazy {
-        binding.layoutTotalAmountImageviewExpandArrow
+        binding.expandArrow
     }
     private val flightIcon by lazy {
-        binding.layoutTotalAmountFlightIcon
+        binding.flightIcon
     }
     private val flightWay by lazy {
-        binding.layoutTotalAmountFareDetailsWay
+        binding.wayImage
     }
     /**
      * Must stay declared before the init block, which reads imageViewExpandArrow. The lazy views
@@ -129,7 +129,7 @@ class FareSummaryView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         textViewTitle.text = uiModel.flightLabel
         // A null price leaves the price field empty instead of showing "null".
-        textViewPrice.text = uiModel.price?.formatAmount(showCurrency = true)
+        textViewPrice.text = uiModel.price?.formatAmount(currencyLabel = true)
             ?: ""
 
         textViewInitialDepartureFlightPortName.text = uiModel.originCode
@@ -180,7 +180,7 @@ class FareSummaryView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         // INVISIBLE rather than GONE keeps the price's space, so the rest of the row does not
         // shift. The store is read again on every bind.
-        if (TicketInfoStore.instance.load().displayMode == 8) {
+        if (SsrFlowManager.getReservationInfo().flowType == 8) {
             textViewPrice.visibility = View.INVISIBLE
         } else {
             textViewPrice.visibility = View.VISIBLE
@@ -192,8 +192,8 @@ class FareSummaryView @JvmOverloads constructor(context: Context, attrs: Attribu
             // tint color.
             val fraction = if (uiModel.expanded) 1f else 0f
 
-            arrowTintAnimator?.currentFraction = fraction
-            arrowRotateAnimator?.currentFraction = fraction
+            arrowTintAnimator?.setCurrentFraction(fraction)
+            arrowRotateAnimator?.setCurrentFraction(fraction)
         }
     }
 
