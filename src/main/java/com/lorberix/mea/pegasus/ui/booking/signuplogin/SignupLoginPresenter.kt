@@ -10,14 +10,13 @@ import androidx.lifecycle.MutableLiveData
 import analytics2.AnalyticsTracker
 import analytics4.Analytics
 import analytics4.AnalyticsEvent
-import api.dto.LoginResponse2
+import dto.LoginResponse
 import api.dto.MemberOverallProfileResponse
 import app.analytics.events.EventSourceTracker
 import app.connect.AppConnectManager
 import app.fingerprint.FingerprintHelper
 import app.fingerprint.FingerprintPreferences
 import app.flow2.RememberMePrefs
-import common.showListDialog
 import app.localization.LocalizedStrings
 import login.LoginLogicOwner
 import membership.MembershipOwner
@@ -111,7 +110,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
 
     fun onRetryLogin() {
         // No-op while submit is enabled.
-        if (signUpView().isSubmitEnabled) {
+        if (view.isSubmitEnabled) {
             return
         }
         navigateAfterLogin()
@@ -147,14 +146,14 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
             return
         }
 
-        if (signUpView().passengerInfoState.isValid()) {
+        if (view.passengerInfoState.isValid()) {
             // Clears any inline error from the previous attempt before retrying.
             errorMessage.setValue(null)
             // The footer number is copied into state before logging in, because the login response
             // stores and reports state.country, not the view's value.
-            setState(state.copy(country = signUpView().footerState))
+            setState(state.copy(country = view.footerState))
             SessionManager2.setLoginFlow(0)
-            loginWith(state.country, signUpView().title)
+            requestLogin(state.country, view.title.orEmpty())
         }
     }
 
@@ -164,10 +163,10 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
 
         // Under a LoginLogicOwner parent this only hides the loading indicator and never
         // navigates.
-        if (parentListener is LoginLogicOwner) {
-            signUpView().hideLoading()
+        if (parent is LoginLogicOwner) {
+            view.hideLoading()
         } else {
-            signUpView().onNavigationEvent(
+            view.onNavigationEvent(
                 MvpFragmentNavigationEvent(
                     ForgotPasswordFragment.factory.newInstance(
                         ForgotPasswordUIModel(
@@ -182,7 +181,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
     fun onRegisterClicked() {
         AnalyticsTracker.trackLoginRedesign("Register Button", "Availability")
         RouteLabelHelper.setEnabled(false)
-        signUpView().onNavigationEvent(
+        view.onNavigationEvent(
             SignupLoginFlowModalActivity.newLaunchRequest(
                 SignupLoginFlowModalUIModel(
                     signupState = SignupLoginState.EditableSignup(null)
@@ -194,12 +193,12 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
     }
 
     fun navigateBack2() {
-        signUpView().showLoading()
+        view.showLoading()
     }
 
     fun showCountryCodeInfo() {
         // 65533 is the request code of the country code picker, handled in onActivityResultReceived
-        rootView.showListDialog(
+        presenter.showCountryCodeList(
             LocalizedStrings.getString(R.string.passengerInformation_phoneNumberCountryCode_title),
             65533
         )
@@ -223,7 +222,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
         when (requestCode) {
             // Forwarded only when the parent is a PassengerInfoPresenter, and ignored otherwise.
             65470 -> {
-                (parentListener as? PassengerInfoPresenter)?.onActivityResultReceived(requestCode, resultCode, data)
+                (parent as? PassengerInfoPresenter)?.onActivityResultReceived(requestCode, resultCode, data)
             }
             // Keeps the typed phone digits and replaces only the country chosen in the picker.
             65533 -> {
@@ -246,7 +245,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
         insiderAnalyticsRepository.clearLoginData()
     }
 
-    override fun onLoginResponse2(response: MemberOverallProfileResponse) {
+    override fun onLoginSuccess(response: MemberOverallProfileResponse) {
         AppConnectManager.trackLogin(
             response.memberProfileResponse?.contactNumber?.fullPhoneNumber,
             response.memberProfileResponse?.member?.name,
@@ -272,7 +271,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
         when (dialogTag) {
             "TAG_FINGERPRINT_OFFER" -> {
                 when (buttonTag) {
-                    17 -> signUpView().showLoading()
+                    17 -> view.showLoading()
                     18 -> navigateAfterLogin()
                     19 -> {
                         FingerprintPreferences.setOffered(true)
@@ -284,10 +283,10 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
             "TAG_FINGERPRINT_ERROR" -> {
                 when (buttonTag) {
                     20 -> {
-                        signUpView().showLoading()
+                        view.showLoading()
                     }
                     21 -> {
-                        if (!signUpView().isSubmitEnabled) {
+                        if (!view.isSubmitEnabled) {
                             navigateAfterLogin()
                         }
                     }
@@ -312,25 +311,25 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
     }
 
     private fun openForgotPassword() {
-        signUpView().onNavigationEvent(
-            ForgotPasswordActivity.createIntentWithDefaults(
+        view.onNavigationEvent(
+            ForgotPasswordActivity.createIntent(
                 if (state.country.isComplete) state.country else null,
-                state = state.isPassengerInfoFlow
+                isPassengerInfoFlow = state.isPassengerInfoFlow
             )
         )
     }
 
     fun loadCountries() {
-        CountryManager.countriesOrFetch.subscribe(
-            { countries ->
+        CountryManager.getCountriesOrFetch().s(
+            { countries: ArrayList<PGSCountry> ->
                 // Preselect Turkey, or the first country, when no country code is chosen yet
                 if (state.country.country.code.isNullOrEmpty()) {
                     val country = countries.firstOrNull { it.code.equals("TR") } ?: countries.first()
                     setState(state.copy(country = state.country.copy(country = country)))
                 }
             },
-            { signUpView()?.generalDialogBuilder?.showGenericErrorDialog() },
-        ).addToDisposables()
+            { view?.generalDialogBuilder?.showGenericErrorDialog() },
+        ).let { addDisposable(it) }
     }
 
     fun loginWithFingerprint() {
@@ -338,13 +337,13 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
         // When submit is enabled, this logs in with the saved number and password. It falls back
         // to an empty PhoneNumber and "" when nothing is saved. Otherwise it stores the current
         // title as the fingerprint password and shows the success dialog.
-        if (signUpView().isSubmitEnabled) {
+        if (view.isSubmitEnabled) {
             val phoneNumber = RememberMePrefs.getSavedPhoneNumber() ?: PhoneNumber()
             val password = FingerprintPreferences.getPassword()
-            loginWith(phoneNumber, password ?: "", LoginOption.TOUCHID)
+            requestLogin(phoneNumber, password ?: "", LoginOption.TOUCHID)
         } else {
-            FingerprintHelper.savePassword(signUpView().title)
-            signUpView().generalDialogBuilder.showFingerprintSuccessDialog()
+            FingerprintHelper.savePassword(view.title)
+            view.generalDialogBuilder.showFingerprintSuccessDialog()
         }
     }
 
@@ -397,7 +396,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
             setState(state.copy(collapsed = true))
             applyCollapseState(state.collapsed)
         }
-        (parentListener as? PassengerInfoPresenter)?.clearPassengerSms()
+        (parent as? PassengerInfoPresenter)?.clearPassengerSms()
     }
 
     /**
@@ -407,7 +406,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
      */
     fun toggleCollapsed() {
         setState(state.copy(collapsed = !state.collapsed))
-        setState(state.copy(country = signUpView().footerState))
+        setState(state.copy(country = view.footerState))
         applyCollapseState(state.collapsed)
         trackCollapseState()
     }
@@ -457,32 +456,32 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
      */
     fun refreshState() {
         setState(state.copy(
-            fingerprintVisible = signUpView().isSubmitEnabled
-                    && signUpView().isLoginEnabled
+            fingerprintVisible = view.isSubmitEnabled
+                    && view.isLoginEnabled
         ))
     }
 
     fun navigateAfterLogin() {
         // A MembershipOwner that is finishing is dismissed instead of sent home. A parent of any
         // other type gets no navigation at all.
-        when (parentListener) {
-            is LoginLogicOwner -> (parentListener as LoginLogicOwner).proceedAfterLogin()
+        when (parent) {
+            is LoginLogicOwner -> (parent as LoginLogicOwner).proceedAfterLogin()
             is MembershipOwner -> {
-                if ((parentListener as MembershipOwner).isFinishing) {
-                    (parentListener as MembershipOwner).dismiss()
+                if ((parent as MembershipOwner).isFinishing) {
+                    (parent as MembershipOwner).dismiss()
                 } else {
                     AnalyticsTracker.trackScreen(
                         LocalizedStrings.getString(R.string.analytics_screen_name_my_pegasus_plus_flow),
                         true
                     )
-                    signUpView().onNavigationEvent(HomePageActivity.createIntent())
+                    view.onNavigationEvent(HomePageActivity.createIntent())
                 }
             }
         }
     }
 
     fun showError(errorMessage: String, retryEnabled: Boolean) {
-        signUpView().generalDialogBuilder.showFingerprintErrorDialog(errorMessage, retryEnabled)
+        view.generalDialogBuilder.showFingerprintErrorDialog(errorMessage, retryEnabled)
     }
 
     override fun onDialogErrorReceived(error: ServiceError2): Boolean {
@@ -491,7 +490,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
         if (error.responseTag == "requestTagLogin") {
             AnalyticsTracker.trackLoginRedesign("Login Error", "Availability")
             if (error.errorCode == "20560") {
-                dialogFragment().dismiss()
+                loadingScreenDisplayer.dismiss()
                 errorMessage.setValue(R.string.lastLoginDevice_error_message_20560)
                 return true
             }
@@ -499,7 +498,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
         return super.onDialogErrorReceived(error)
     }
 
-    override fun handleLoginResponse(response: LoginResponse2) {
+    override fun handleLoginResponse(response: LoginResponse) {
         super.handleLoginResponse(response)
         trackLoginScreen()
         val userPhoneNumber = state.country.fullNumber
