@@ -16,8 +16,8 @@ import animation.setTextAppearanceRes
 import animation.setVisible
 import app.flow2.TextSpans
 import app.flow2.withAlpha
+import app.localization.localize
 import app.localization.LocalizedStrings
-import app.model.formatAmount
 import app.theme.Dimens
 import app.ui.binding.ListItemAvailabilityBundleBinding
 import app.util4.isTrue
@@ -29,7 +29,7 @@ import ui.warning.WarningBanner
 
 /**
  * Row for one availability bundle. Both a touch on the card and a click on the radio button report
- * this holder's o() value through onItemClick.
+ * this holder's adapter position through onItemClick.
  */
 class AvailabilityBundleViewHolder(val binding: ListItemAvailabilityBundleBinding, onItemClick: (itemPosition: Int) -> Unit) :
     RecyclerView.ViewHolder(binding.root) {
@@ -50,7 +50,7 @@ class AvailabilityBundleViewHolder(val binding: ListItemAvailabilityBundleBindin
             // The radio stays checked after release. The item is reported first, then performClick
             // runs, then the card elevation is restored.
             MotionEvent.ACTION_UP -> {
-                onItemClick.invoke(holder.o())
+                onItemClick.invoke(holder.bindingAdapterPosition)
                 view.performClick()
                 holder.binding.cardView.cardElevation = view.getDimensionValue(R.dimen.cardview_default_elevation)
             }
@@ -71,28 +71,27 @@ class AvailabilityBundleViewHolder(val binding: ListItemAvailabilityBundleBindin
      */
     private fun onClick(holder: AvailabilityBundleViewHolder, onItemClick: (itemPosition: Int) -> Unit, view: View) {
         holder.binding.radioButton.isChecked = true
-        onItemClick.invoke(holder.o())
+        onItemClick.invoke(holder.bindingAdapterPosition)
     }
 
     fun bind(uiModel: AvailabilityBundleUIModel) {
         // Add advantage if exists
-        val advantage = uiModel.bundle.advantage
-        // Runs only when advantage is present and not empty. A null advantage turns the condition
-        // into a null Boolean, which isTrue decides.
-        if (advantage?.isNullOrEmpty()?.not().isTrue()) {
+        val advantage = uiModel.bundle.popularLabel.localize()
+        // Runs only when the bundle carries a non-empty label (the "popular" badge).
+        if (advantage.isNotEmpty()) {
             binding.titleText.apply {
-                text = LocalizedStrings.getString(advantage)
+                text = advantage
                 setVisible(true)
             }.also { advantageText ->
                 advantageText.background =
-                    getDrawableCompat(advantageText, R.drawable.rounded_rect_availability_bundle_advantage)?.apply {
+                    advantageText.getDrawableCompat(R.drawable.rounded_rect_availability_bundle_advantage)?.apply {
                         // Color.parseColor throws IllegalArgumentException on a colour string it
                         // cannot parse. The same applies to every parse in bind.
                         colorFilter = a_2.a(Color.parseColor(uiModel.color), b_2.SRC_ATOP)
                     }
             }
             // The header uses the bundle colour at alpha 0.08.
-            binding.headerLayout.setBackgroundColor(Color.parseColor(uiModel.color.withAlpha(0.08f)))
+            binding.headerLayout.setBackgroundColor(Color.parseColor(withAlpha(uiModel.color, 0.08f)))
         }
         // Set other views attribute
         binding.apply {
@@ -116,16 +115,16 @@ class AvailabilityBundleViewHolder(val binding: ListItemAvailabilityBundleBindin
                 }
             }
         // The banner is set only when the bundle carries a warning.
-        uiModel.bundle.warning?.let { warning ->
+        uiModel.bundle.noBaggageWarning?.let { warning ->
             binding.composeView.setContent {
                 WarningBanner(
                     modifier = Modifier.padding(top = Dimens.space24),
-                    warningPair = warning
+                    warningText = warning
                 )
             }
         }
         // Add total price
-        binding.priceText.text = uiModel.fare.formatAmount(showCurrency = true)
+        binding.priceText.text = uiModel.fare.formatAmount(currencyLabel = true)
     }
 
     /**
@@ -136,7 +135,8 @@ class AvailabilityBundleViewHolder(val binding: ListItemAvailabilityBundleBindin
             context,
             additionalInfoText.text,
             R.style.PGSTextAppearance_CaptionText_RobotoRegular_Grey600,
-            additionalInfoText.styleSpans
+            // Spans without text are skipped: there is nothing to style.
+            additionalInfoText.styleSpans.mapNotNull { span -> span?.first?.let { Pair(it, span.second) } }
         )
         // The start inset equals bullet size plus bullet padding. This lines detail text up with
         // SSR text, which sits after its bullet drawable.
