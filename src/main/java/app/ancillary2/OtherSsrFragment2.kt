@@ -1,7 +1,7 @@
 package app.ancillary2
 
 import app.base.dialog.BaseDialogPresenter
-import app.catering2.PreorderFlowExperiment
+import app.catering2.isPreorderFlowEnabled
 import app.localization.LocalizedStrings
 import app.meal.RenvaNexModel
 import app.model3.PassengerCount
@@ -64,7 +64,7 @@ class OtherSsrFragment2(
     /**
      * Read once when this object is built; later changes to the experiment are not picked up.
      */
-    private val cateringEnabled = PreorderFlowExperiment.isPreorderFlowEnabled()
+    private val cateringEnabled = isPreorderFlowEnabled()
     /**
      * A getter, so every access reads the current value from SsrFlowManager.
      */

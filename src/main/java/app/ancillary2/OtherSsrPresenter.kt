@@ -4,7 +4,7 @@ import android.content.Intent
 import app.analytics9.SsrAnalyticsEvent
 import app.ancillary.AncillaryItem
 import app.base.dialog.BaseDialogPresenter
-import app.catering2.PreorderFlowExperiment
+import app.catering2.isPreorderFlowEnabled
 import app.catering2.toCateringResponseModel
 import app.common.result.ViewState
 import app.events2.EventSink
@@ -52,7 +52,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
      * Fixed when the presenter is built: MEAL joins the managed types only while the preorder
      * experiment is on, and this list drives the cart purge and the delete and add requests below.
      */
-    private val ssrTypes: List<SsrType2> = if (PreorderFlowExperiment.isPreorderFlowEnabled()) {
+    private val ssrTypes: List<SsrType2> = if (isPreorderFlowEnabled()) {
         listOf(SsrType2.IFE, SsrType2.FLEX, SsrType2.MEAL)
     } else {
         listOf(SsrType2.IFE, SsrType2.FLEX)
@@ -327,7 +327,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
     fun shouldShowMeal(): Boolean {
         // With the experiment off, meals are always shown. With it on, they are shown only while
         // the meal selection counts as empty.
-        return !PreorderFlowExperiment.isPreorderFlowEnabled() || isRenvaNexEmpty()
+        return !isPreorderFlowEnabled() || isRenvaNexEmpty()
     }
 
     fun MutableList<AncillaryItem>.addCartLines() {

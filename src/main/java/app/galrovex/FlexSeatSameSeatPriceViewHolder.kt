@@ -21,7 +21,7 @@ class FlexSeatSameSeatPriceViewHolder(parent: ViewGroup) :
      * Each margin side is a dimension resource id. All four sides are set on every bind, so a
      * recycled row never keeps an earlier item's margins.
      */
-    fun bind(uiModel: TotalPriceAreaItem) {
+    fun bind(uiModel: TotalPriceAreaItemUIModel) {
         // The cast assumes the binding's root is a LinearLayout; any other root throws
         // ClassCastException.
         val layout = itemView as LinearLayout

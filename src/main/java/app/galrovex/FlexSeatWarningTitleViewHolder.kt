@@ -15,7 +15,7 @@ class FlexSeatWarningTitleViewHolder(parent: ViewGroup) :
   val titleTextView: PGSTextView = binding.titleText
   val titleIcon: PGSImageView = binding.titleIcon
 
-  fun bind(uiModel: TitleItem) {
+  fun bind(uiModel: TitleItemUIModel) {
     titleTextView.text = uiModel.text
     titleIcon.setImageResource(uiModel.icon)
     uiModel.iconInnerTint?.let { titleIcon.setInnerTint(it) }

@@ -12,7 +12,7 @@ class InfoTextViewHolder(parent: ViewGroup) :
    * Assumes the binding's root view is a PGSTextView; otherwise this cast throws
    * ClassCastException.
    */
-  fun bind(uiModel: InfoTextUiModel) {
+  fun bind(uiModel: InfoItemUIModel) {
     (itemView as PGSTextView).text = uiModel.text
   }
 }

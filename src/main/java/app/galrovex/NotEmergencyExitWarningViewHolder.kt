@@ -12,7 +12,7 @@ class NotEmergencyExitWarningViewHolder(parent: ViewGroup) :
 
   val textView: PGSTextView = binding.warningText
 
-  fun bind(uiModel: NotEmergencyExitWarningUiModel) {
+  fun bind(uiModel: NotEmergencyExitSeatWarningUIModel) {
     // The TranslatableString is resolved through LocalizedStrings on every bind, so the model
     // holds no resolved text.
     textView.text = LocalizedStrings.getString(uiModel.warningText)

@@ -40,7 +40,7 @@ class SameSeatSuggestion : SeatSuggestion() {
     override val items: List<WarningListItem>?
         get() = mutableListOf<WarningListItem>().apply {
             add(
-                TitleItem(
+                TitleItemUIModel(
                     text = LocalizedStrings.getString(R.string.melteDex_sameSeatOfferConfirmation_title),
                     icon = R.drawable.v2_ic_filled_small_checkmark,
                     iconInnerTint = R.color.neutral_white,
@@ -48,7 +48,7 @@ class SameSeatSuggestion : SeatSuggestion() {
                 )
             )
             add(
-                SubtitleItem(
+                SubTitleItemUIModel(
                     textId = R.string.melteDex_sameSeatSuggestionForAllFlights_selectedSeatsArea_subtitle,
                     boldPartId = R.string.melteDex_sameSeatSuggestionForAllFlights_selectedSeatsArea_subtitle
                 )
@@ -75,7 +75,7 @@ class SameSeatSuggestion : SeatSuggestion() {
                 )
             )
             add(
-                TotalPriceAreaItem(
+                TotalPriceAreaItemUIModel(
                     labelText = LocalizedStrings.getString(R.string.melteDex_sameSeatOfferConfirmation_totalFarreForSeats_label),
                     price = SeatSuggestionState.getSummaryText(true),
                     margin = CustomMargin(

@@ -16,7 +16,7 @@ class WarningSubtitleViewHolder(
     layoutInflater = WarningSubtitleInflater
 ) {
     fun bindSubtitleItem(
-        uiModel: SubtitleItem
+        uiModel: SubTitleItemUIModel
     ) = with(itemView) {
         // The bold part is resolved first because it is passed as the format argument of the whole
         // text.

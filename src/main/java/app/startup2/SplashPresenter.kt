@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import analytics2.AnalyticsTracker
 import app.base.dialog.BaseDialogPresenter
 import app.campaign.CampaignRepository
-import app.catering2.PreorderFlowExperiment
+import app.catering2.isPreorderFlowEnabled
 import app.cards2.DeviceInfo2
 import app.connect.AppConnectManager
 import app.flow2.AppDataResetter
@@ -53,7 +53,7 @@ class SplashPresenter(
     }
 
     fun trackPreorderAbTest() {
-        val variantName = if (PreorderFlowExperiment.isPreorderFlowEnabled()) "variant_1" else "variant_0"
+        val variantName = if (isPreorderFlowEnabled()) "variant_1" else "variant_0"
         AnalyticsTracker.logEvent(
             "preorder_in_other_ab_test",
             bundleOf("gtm_ab_test_variation" to variantName)

@@ -15,7 +15,7 @@ import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import com.lorberix.mea.pegasus.ui.ssr.other.OtherSsrActivity
 import com.renbefen.pegasus.R
 import app.events2.EventSink
-import app.catering2.PreorderFlowExperiment
+import app.catering2.isPreorderFlowEnabled
 import insider.InsiderAnalyticsRepository
 import misano.MisaNoItemModel
 import app.localization.LocalizedStrings
@@ -38,7 +38,7 @@ open class BookingBaggagePresenter(
      * Read once at construction, so a later change to the experiment does not affect an existing
      * presenter.
      */
-    private val featureEnabled = PreorderFlowExperiment.isEnabled()
+    private val featureEnabled = isPreorderFlowEnabled()
 
     override fun createIndicators(): ArrayList<MisaNoItemModel> {
         // The first leg starts selected (state 1). A second, disabled leg is added only for a

@@ -13,7 +13,7 @@ import app.bundle.SSRType
 import api.dto.PrivoNexSuggestionResponse
 import app.sydalin.PrivoNexUIModel
 import cart.SsrCartManager
-import app.catering2.PreorderFlowExperiment
+import app.catering2.isPreorderFlowEnabled
 import app.velnera.FetchReservationDetailsUseCase
 import app.common.result.collectWithDialog
 import currency2.CurrencyHelper
@@ -95,7 +95,7 @@ open class SsrSeatFragment(
      * Read once, when the instance is created. It decides both the action button text and whether
      * the next screen is baggage or meal.
      */
-    private val isPrivoNexMode = PreorderFlowExperiment.isPreorderFlowEnabled()
+    private val isPrivoNexMode = isPreorderFlowEnabled()
 
     override fun getSsrFlowTitle(): String {
         return "pegasusSeatOpen"

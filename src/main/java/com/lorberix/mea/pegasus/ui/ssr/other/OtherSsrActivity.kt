@@ -5,7 +5,7 @@ import app.ancillary2.FeeTotalModel
 import app.ancillary2.FeeVisibilityView
 import app.ancillary2.OtherSsrBaseActivity
 import app.ancillary2.OtherSsrPresenter
-import app.catering2.PreorderFlowExperiment
+import app.catering2.isPreorderFlowEnabled
 import app.checkout.ui.RegionAllowlist
 import app.localization.LocalizedStrings
 import app.navigation5.ActivityNavigationEvent
@@ -51,7 +51,7 @@ class OtherSsrActivity :
 
     private fun setTitle() {
         toolbar.title = LocalizedStrings.getString(
-            if (PreorderFlowExperiment.isPreorderFlowEnabled) {
+            if (isPreorderFlowEnabled()) {
                 R.string.other_ssr_page_title
             } else {
                 R.string.ssr_otherSsr_title
@@ -99,7 +99,7 @@ class OtherSsrActivity :
                     // The preorder experiment is checked before the region allowlist, so it wins
                     // when both hold; the skip-payment action is always visible and only its label
                     // changes.
-                    PreorderFlowExperiment.isPreorderFlowEnabled -> R.string.ssr_skipToPayment_button
+                    isPreorderFlowEnabled() -> R.string.ssr_skipToPayment_button
                     RegionAllowlist.isAllowed() -> R.string.ssr_otherSsr_continuePayment_button
                     else -> R.string.ssr_otherSsr_skipToPaymentSummary_button
                 }

@@ -10,7 +10,7 @@ import com.renbefen.pegasus.R
  * This is the list item with view type 0. The icon defaults to the warning drawable, and both
  * tints are optional.
  */
-class TitleItem(
+class TitleItemUIModel(
     val text: String,
     @DrawableRes val icon: Int = R.drawable.ic_warning_24,
     @ColorRes val iconInnerTint: Int? = null,
@@ -21,7 +21,7 @@ class TitleItem(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is TitleItem) return false
+        if (other !is TitleItemUIModel) return false
 
         if (text != other.text) return false
         if (icon != other.icon) return false
@@ -65,15 +65,15 @@ class TitleItem(
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<TitleItem> {
-            override fun createFromParcel(parcel: Parcel) = TitleItem(
+        val CREATOR = object : Parcelable.Creator<TitleItemUIModel> {
+            override fun createFromParcel(parcel: Parcel) = TitleItemUIModel(
                 text = parcel.readString()!!,
                 icon = parcel.readInt(),
                 iconInnerTint = if (parcel.readInt() == 0) null else parcel.readInt(),
                 iconOuterTint = if (parcel.readInt() == 0) null else parcel.readInt()
             )
 
-            override fun newArray(size: Int) = arrayOfNulls<TitleItem>(size)
+            override fun newArray(size: Int) = arrayOfNulls<TitleItemUIModel>(size)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.galrovex
 import android.os.Parcel
 import android.os.Parcelable
 
-class InfoTextUiModel(val text: String) : WarningListItem(2), Parcelable {
+class InfoItemUIModel(val text: String) : WarningListItem(2), Parcelable {
 
   override fun describeContents(): Int {
     return 0
@@ -14,7 +14,7 @@ class InfoTextUiModel(val text: String) : WarningListItem(2), Parcelable {
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is InfoTextUiModel) return false
+    if (other !is InfoItemUIModel) return false
 
     if (text != other.text) return false
 
@@ -31,12 +31,12 @@ class InfoTextUiModel(val text: String) : WarningListItem(2), Parcelable {
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<InfoTextUiModel> =
-      object : Parcelable.Creator<InfoTextUiModel> {
+    val CREATOR: Parcelable.Creator<InfoItemUIModel> =
+      object : Parcelable.Creator<InfoItemUIModel> {
         // The !! relies on writeToParcel always writing the non-null text.
-        override fun createFromParcel(parcel: Parcel) = InfoTextUiModel(parcel.readString()!!)
+        override fun createFromParcel(parcel: Parcel) = InfoItemUIModel(parcel.readString()!!)
 
-        override fun newArray(size: Int) = arrayOfNulls<InfoTextUiModel>(size)
+        override fun newArray(size: Int) = arrayOfNulls<InfoItemUIModel>(size)
       }
   }
 }

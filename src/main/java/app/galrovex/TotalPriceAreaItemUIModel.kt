@@ -7,7 +7,7 @@ import app.cards.CustomMargin
 /**
  * This is the list item with view type 6. The margin is also passed to the base class.
  */
-class TotalPriceAreaItem(
+class TotalPriceAreaItemUIModel(
     val labelText: String,
     val price: String,
     override val margin: CustomMargin
@@ -16,7 +16,7 @@ class TotalPriceAreaItem(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is TotalPriceAreaItem) return false
+        if (other !is TotalPriceAreaItemUIModel) return false
 
         if (labelText != other.labelText) return false
         if (price != other.price) return false
@@ -50,15 +50,15 @@ class TotalPriceAreaItem(
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<TotalPriceAreaItem> {
+        val CREATOR = object : Parcelable.Creator<TotalPriceAreaItemUIModel> {
             // The read order is labelText, then price, then margin, matching the write order.
-            override fun createFromParcel(parcel: Parcel) = TotalPriceAreaItem(
+            override fun createFromParcel(parcel: Parcel) = TotalPriceAreaItemUIModel(
                 labelText = parcel.readString()!!,
                 price = parcel.readString()!!,
                 margin = CustomMargin.CREATOR.createFromParcel(parcel)
             )
 
-            override fun newArray(size: Int) = arrayOfNulls<TotalPriceAreaItem>(size)
+            override fun newArray(size: Int) = arrayOfNulls<TotalPriceAreaItemUIModel>(size)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * This is the list item with view type 1. Equality and hashing use both resource ids.
  */
-class SubtitleItem(
+class SubTitleItemUIModel(
     val textId: Int,
     val boldPartId: Int
 ) : WarningListItem(1), Parcelable {
@@ -15,7 +15,7 @@ class SubtitleItem(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is SubtitleItem) return false
+        if (other !is SubTitleItemUIModel) return false
 
         if (textId != other.textId) return false
         if (boldPartId != other.boldPartId) return false
@@ -47,13 +47,13 @@ class SubtitleItem(
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<SubtitleItem> {
-            override fun createFromParcel(parcel: Parcel) = SubtitleItem(
+        val CREATOR = object : Parcelable.Creator<SubTitleItemUIModel> {
+            override fun createFromParcel(parcel: Parcel) = SubTitleItemUIModel(
                 textId = parcel.readInt(),
                 boldPartId = parcel.readInt()
             )
 
-            override fun newArray(size: Int) = arrayOfNulls<SubtitleItem>(size)
+            override fun newArray(size: Int) = arrayOfNulls<SubTitleItemUIModel>(size)
         }
     }
 }

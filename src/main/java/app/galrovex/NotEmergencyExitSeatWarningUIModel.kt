@@ -7,7 +7,7 @@ import app.model3.TranslatableString
 /**
  * The overrides below require WarningListItem to declare the Parcelable methods.
  */
-class NotEmergencyExitWarningUiModel(val warningText: TranslatableString) :
+class NotEmergencyExitSeatWarningUIModel(val warningText: TranslatableString) :
     WarningListItem(8) {
 
   override fun describeContents(): Int {
@@ -16,7 +16,7 @@ class NotEmergencyExitWarningUiModel(val warningText: TranslatableString) :
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is NotEmergencyExitWarningUiModel) return false
+    if (other !is NotEmergencyExitSeatWarningUIModel) return false
 
     if (warningText != other.warningText) return false
 
@@ -35,14 +35,14 @@ class NotEmergencyExitWarningUiModel(val warningText: TranslatableString) :
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<NotEmergencyExitWarningUiModel> =
-      object : Parcelable.Creator<NotEmergencyExitWarningUiModel> {
+    val CREATOR: Parcelable.Creator<NotEmergencyExitSeatWarningUIModel> =
+      object : Parcelable.Creator<NotEmergencyExitSeatWarningUIModel> {
         override fun createFromParcel(parcel: Parcel) =
-          NotEmergencyExitWarningUiModel(
-            parcel.readParcelable(NotEmergencyExitWarningUiModel::class.java.classLoader)!!
+          NotEmergencyExitSeatWarningUIModel(
+            parcel.readParcelable(NotEmergencyExitSeatWarningUIModel::class.java.classLoader)!!
           )
 
-        override fun newArray(size: Int) = arrayOfNulls<NotEmergencyExitWarningUiModel>(size)
+        override fun newArray(size: Int) = arrayOfNulls<NotEmergencyExitSeatWarningUIModel>(size)
       }
   }
 }
