@@ -100,7 +100,7 @@ class FlightIfeSelectionView @JvmOverloads constructor(
         // Disabled passengers are left out even when selected. Example: an amount of 25.00 with
         // three enabled, selected passengers gives a header total of 75.00 followed by the
         // currency code.
-        val count: Int = itemModel?.passengerList?.count { it.selected && it.disabled.not() }.orZero()
+        val count: Int = itemModel?.passengerList?.count { it.isSelected && it.isDisabled.not() }.orZero()
         val amount: FareAmount? = itemModel?.amount
 
         if (count == 0) {
@@ -125,7 +125,7 @@ class FlightIfeSelectionView @JvmOverloads constructor(
      * shows the single per-person amount.
      */
     private fun updatePriceLabels(model: IfeFlightItemModel?) {
-        val passengerCount: Int = model?.passengerList?.count { it.selected && it.disabled.not() }.orZero()
+        val passengerCount: Int = model?.passengerList?.count { it.isSelected && it.isDisabled.not() }.orZero()
         if (passengerCount.isPositive() && model != null && model.ifeRequired.not()) {
             textViewPricePerPerson.setVisible(true)
             textViewPricePerPerson.text = model.amount?.multiply2(passengerCount)?.label
@@ -145,7 +145,7 @@ class FlightIfeSelectionView @JvmOverloads constructor(
      * False when no model is set, or when every selected passenger is disabled.
      */
     val passengersWithIfe: Boolean
-        get() = BooleanUtils.isTrue(itemModel?.passengerList?.any { it.selected && it.disabled.not() })
+        get() = BooleanUtils.isTrue(itemModel?.passengerList?.any { it.isSelected && it.isDisabled.not() })
 
     override fun onCollapse(v: View?) {
         AnimationHelper2.animateExpandArrow(imageViewIFEExpandArrow, false)
@@ -175,7 +175,7 @@ class FlightIfeSelectionView @JvmOverloads constructor(
         with(ifeFlightItemModel) {
             updateSelectionHeader()
             // Counts every selected passenger, disabled ones included, unlike the header total.
-            val selectedCount: Int = passengerList.count { it.selected }
+            val selectedCount: Int = passengerList.count { it.isSelected }
             setHeaderVisible(selectedCount > 0)
 
             textViewFlightDeparturePortName.text = departurePortName
@@ -184,7 +184,7 @@ class FlightIfeSelectionView @JvmOverloads constructor(
 
             passengerAdapter.updatePassengers(passengerList)
 
-            val anyPassengerSelected = passengerList.any { it.selected }
+            val anyPassengerSelected = passengerList.any { it.isSelected }
             // A model with existing selections opens expanded without re-sending those selections
             // to the listener.
             if (anyPassengerSelected) {
@@ -226,7 +226,7 @@ class FlightIfeSelectionView @JvmOverloads constructor(
     private fun onPassengerSelectionChanged(position: Int, toggleValue: Boolean? = null) {
         itemModel?.passengerList?.get(position)?.let { passenger ->
             if (!passenger.disabled) {
-                passenger.selected = toggleValue ?: !passenger.selected
+                passenger.isSelected = toggleValue ?: !passenger.isSelected
 
                 updateSelectionHeader()
                 updatePriceLabels(itemModel)
