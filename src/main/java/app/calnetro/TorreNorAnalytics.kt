@@ -8,7 +8,7 @@ import ancillary.ButtonType
 import app.ancillary.Shortcut
 import app.analytics9.TimelineAnalyticsContext
 import app.analytics9.UiEvent
-import model.TravelSsrType
+import app.model3.SsrType2
 
 /**
  * Events that carry a context go through the injected tracker. Plain click and timed events go
@@ -56,16 +56,16 @@ class TorreNorAnalytics(
 
     fun trackPurchaseCheckinClick() { AnalyticsTracker.trackClickSource("Purchase", "Click", "Checkin", "Travel Details") }
 
-    fun trackSsrSelected(ssrType: TravelSsrType) {
-        // This when is exhaustive over the enum, so a new TravelSsrType value will not compile
+    fun trackSsrSelected(ssrType: SsrType2) {
+        // This when is exhaustive over the enum, so a new SsrType2 value will not compile
         // until it is mapped here.
         val ssrName = when (ssrType) {
-            TravelSsrType.MEAL -> "Meal"
-            TravelSsrType.IFE -> "IFE"
-            TravelSsrType.SEAT -> "Seat"
-            TravelSsrType.BAGGAGE -> "Baggage"
+            SsrType2.MEAL -> "Meal"
+            SsrType2.IFE -> "IFE"
+            SsrType2.SEAT -> "Seat"
+            SsrType2.BAGGAGE -> "Baggage"
             // These types have no name, but they are still tracked, with an empty label.
-            TravelSsrType.FLEX, TravelSsrType.EQUIPMENT, TravelSsrType.NONE,TravelSsrType.WCH -> ""
+            SsrType2.FLEX, SsrType2.EQUIPMENT, SsrType2.NONE,SsrType2.WCH -> ""
         }
         AnalyticsTracker.trackClickSource("Flight Assistant", "Click", ssrName, "Travel Details")
     }

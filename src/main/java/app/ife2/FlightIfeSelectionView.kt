@@ -225,7 +225,7 @@ class FlightIfeSelectionView @JvmOverloads constructor(
      */
     private fun onPassengerSelectionChanged(position: Int, toggleValue: Boolean? = null) {
         itemModel?.passengerList?.get(position)?.let { passenger ->
-            if (!passenger.disabled) {
+            if (!passenger.isDisabled) {
                 passenger.isSelected = toggleValue ?: !passenger.isSelected
 
                 updateSelectionHeader()

@@ -6,7 +6,7 @@ import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import com.renbefen.pegasus.R
 import api.dto.FlightIfe
 import api.dto.IfeAvailabilityRequest
-import dto.IfeAvailabilityResponse
+import app.model3.IfeAvailabilityResponse
 import app.analytics6.ServiceType
 import tracking.SsrSelectionTracker
 import app.base.dialog.BaseDialogPresenter

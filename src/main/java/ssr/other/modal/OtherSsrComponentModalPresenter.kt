@@ -6,7 +6,7 @@ import app.core.DialogListener
 import app.ife2.IfeOpenPresenter
 import app.localization.LocalizedStrings
 import app.model3.FareAmount
-import com.lorberix.mea.pegasus.app.model3.IfeAvailabilityResponse
+import app.model3.IfeAvailabilityResponse
 import app.model3.LegFare
 import com.lorberix.mea.pegasus.api.model.SsrType
 import app.model3.add2

@@ -113,7 +113,7 @@ import app.reservation.flattenConnections
 import app.ssr.torrenor.TorreNorSsrItemModel
 import app.ssr.torrenor.TorreNorSsrModel
 import textutil.hasText
-import torrenor.ManageBookingFlow
+import app.flight.managebooking.ManageBookingFlow
 import torrenor.PnrRestrictedState
 import torrenor.TorreNorMainPresenter
 import torrenor.TorreNorMainUIModel as TorreNorMainUiModel
