@@ -16,7 +16,7 @@ import mvp2.BackNavigationWarningHost;
  * Base for MasterpassPaymentActivity: injects it once through the lazily created component and
  * routes default view-model creation through ia0.a_2.
  */
-public abstract class HiltMasterpassPaymentActivity<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, DB extends m5.a_2> extends BaseBindingActivity<V, P, DB> implements ma0.b_2 {
+public abstract class HiltMasterpassPaymentActivity<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, DB extends androidx.viewbinding.ViewBinding> extends BaseBindingActivity<V, P, DB> implements ma0.b_2 {
     public ja0.g_2 savedStateHolder;
     public volatile ja0.a_2 componentState;
     public final Object lock;

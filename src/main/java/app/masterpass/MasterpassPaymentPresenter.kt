@@ -5,8 +5,8 @@ import api.dto.InlinePayment
 import api.dto.InlinePaymentResponse
 import app.base.dialog.BaseDialogPresenter
 import app.error2.ErrorDetails
-import app.error2.ServiceError2 as ErrorServiceError2
-import app.event.Subscribe
+import app.error2.LocalizedError
+import eventbus.Subscribe
 import app.localization.localized
 import app.network3.RetrofitProvider
 import app.network3.ServiceError2
@@ -24,7 +24,7 @@ class MasterpassPaymentPresenter : BaseDialogPresenter<MasterpassPaymentView>() 
     private fun showErrorDialog(error: ErrorDetails, tag: String) {
         view?.generalDialogBuilder?.showErrorDialog {
             setTitle(error.title)
-            setMessage(error.format())
+            setMessage(error.message)
             setDialogTag(tag)
         }
     }
@@ -33,7 +33,7 @@ class MasterpassPaymentPresenter : BaseDialogPresenter<MasterpassPaymentView>() 
         view?.apply {
             // With a positive installment count, back goes to the result screen. Zero or negative
             // shows a generic error dialog.
-            if (installmentCount.orZero().isPositive()) navigateToResult() else generalDialogBuilder?.showErrorDialog()
+            if (installmentCount.orZero().isPositive()) navigateToResult() else generalDialogBuilder?.showErrorDialog { this }
         }
     }
 
@@ -91,17 +91,17 @@ class MasterpassPaymentPresenter : BaseDialogPresenter<MasterpassPaymentView>() 
                 null -> view?.generalDialogBuilder?.showErrorDialog {
                     setMessage(R.string.payment_otherPayment_callBack_errorMessage.localized())
                 }
-                else -> onError(ErrorServiceError2(errorCode, "dialog_tag_error_code"))
+                else -> onError(LocalizedError(errorCode, "dialog_tag_error_code"))
             }
         } else {
             // The gift card id is saved before the reservation type check, so every approved
             // payment stores it.
-            view?.saveGiftCardId(response.giftCardId)
+            view?.saveGiftCardId(response.giftCardId.orEmpty())
             val reservationInfo = SsrFlowManager.reservationInfo
             // Only reservation types 10, 12 and 9 store the option id through TicketSession.
-            if (reservationInfo.reservationType == 10
-                || reservationInfo.reservationType == 12
-                || reservationInfo.reservationType == 9
+            if (reservationInfo.flowType == 10
+                || reservationInfo.flowType == 12
+                || reservationInfo.flowType == 9
             ) {
                 TicketSession.setFirstName(response.inlinePaymentOptionId)
             }
@@ -119,7 +119,7 @@ class MasterpassPaymentPresenter : BaseDialogPresenter<MasterpassPaymentView>() 
     fun completeInlinePayment3(token: String) {
         view?.apply {
             executeRequest(
-                callable = RetrofitProvider.getApi(PaymentApi::class)
+                call = RetrofitProvider.getApi(PaymentApi::class)
                     .completeInlinePayment(
                         CompleteInlineRequest(
                             orderId,

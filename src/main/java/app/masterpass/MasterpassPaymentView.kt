@@ -6,25 +6,25 @@ interface MasterpassPaymentView : BackNavigationWarningHost {
 
     fun navigateToResult()
 
-    fun getMsisdn(): String
+    val msisdn: String
 
     fun setInterrupting(interrupt: Boolean)
 
-    fun getBankIcaCode(): String
+    val bankIcaCode: String
 
     /**
      * May be null and is passed unchanged into CompleteInlineRequest.
      */
-    fun getOrderId(): String?
+    val orderId: String
 
     fun saveGiftCardId(giftCardId: String)
 
-    fun getCardName(): String
+    val cardName: String?
 
-    fun getRedirectRequest(): String
+    val redirectRequest: String?
 
     /**
      * Only positive values let back navigation reach the result screen.
      */
-    fun getInstallmentCount(): Int
+    val installmentCount: Int
 }

@@ -6,7 +6,7 @@ import api.dto.BaseMasterpassTokenIdResponse
 import api.dto.RetrieveUnlinkedTokenIdRequest
 import app.base.dialog.BaseDialogPresenter
 import app.dialog.ActionButtonDetails
-import app.events.EventHandler
+import eventbus.Subscribe as EventHandler
 import app.localization.LocalizedStrings
 import app.masterpass3.MasterPassHelper
 import app.model3.PhoneNumber
@@ -46,7 +46,7 @@ class MasterpassCardPresenter(
             MasterpassAddCardActivity.create(
                 phoneNumber,
                 masterPassHelper.token,
-                view.viewState.isLinkCardToClientRequired
+                view.viewState.linkCardToClientRequired
             )
         )
     }
@@ -82,8 +82,8 @@ class MasterpassCardPresenter(
         generalDialogBuilder.setMessage(LocalizedStrings.getString(R.string.masterpass_myCreditCards_delete_successMessage))
         generalDialogBuilder.setPrimaryActionButtonDetails(
             ActionButtonDetails(
-                titleText = LocalizedStrings.getString(R.string.general_ok_button),
-                clickListener = ::onDeleteSuccessOk
+                text = LocalizedStrings.getString(R.string.general_ok_button),
+                onAction = ::onDeleteSuccessOk
             )
         )
         return generalDialogBuilder.setSecondaryActionButtonDetails(null)
@@ -129,7 +129,7 @@ class MasterpassCardPresenter(
     private fun onRetryAfterOtp() {
         // The flag is cleared before reloading so later OTP and add-card screens are built without
         // the link requirement.
-        view.viewState.setLinkCardToClientRequired(false)
+        view.viewState.linkCardToClientRequired = false
         loadCards()
     }
 
@@ -138,13 +138,13 @@ class MasterpassCardPresenter(
     }
 
     private fun onOtpRetryRequested() {
-        view.viewState.setLinkCardToClientRequired(false)
+        view.viewState.linkCardToClientRequired = false
         startOtpVerification(masterPassHelper.token)
     }
 
     override fun onDialogError(error: ServiceError2): Boolean {
         loadingScreenDisplayer.dismiss()
-        return when (error.getResponseTag()) {
+        return when (error.responseTag) {
             "TAG_MASTERPASS_UNLINK_CARD" -> {
                 view.refreshView()
 
@@ -184,12 +184,12 @@ class MasterpassCardPresenter(
     ) {
         // The link-required flag is read at call time, so callers clear it first when the OTP must
         // skip linking.
-        view.onNavigationEvent(
-            MasterpassOtpFragment.newInstance(
+        view.onPgsNavigationEvent(
+            MasterpassOtpFragment.navigationEvent(
                 MasterpassOtpModel(
                     customerToken,
-                    token,
-                    view.viewState.isLinkCardToClientRequired
+                    token.orEmpty(),
+                    view.viewState.linkCardToClientRequired
                 ),
                 requestCode
             )

@@ -17,7 +17,7 @@ public enum InternalErrorCodes {
     E009("Page address is empty"),
     E010("3-D Secure validation failed"),
     E011("This operation is not permitted"),
-    E012("Request could not be prepared"),
+    E012("Expiry date is not valid"),
     E013("Agreement check box is missing"),
     E014("Validation is required first"),
     E015("NFC is not available on this device"),

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import analytics2.AnalyticsTracker
-import base.BaseActivity
+import app.mvp3.BaseBindingActivity
 import pelriren.masterpass.MasterPassServices
 import com.lorberix.mea.pegasus.ui.payment.masterpass.otp.MasterpassOtpFragment
 import com.renbefen.pegasus.R
@@ -23,7 +23,7 @@ import masterpass.MasterpassOtpModel
  * and RESULT_CANCELED when the user leaves.
  */
 class MasterpassAddCardActivity :
-    BaseActivity<MasterpassAddCardView, MasterpassAddCardPresenter, ActivityMasterpassAddCardBinding>(),
+    BaseBindingActivity<MasterpassAddCardView, MasterpassAddCardPresenter, ActivityMasterpassAddCardBinding>(),
     MasterpassAddCardView {
 
     override fun createPresenter() = MasterpassAddCardPresenter()
@@ -37,7 +37,7 @@ class MasterpassAddCardActivity :
     private var masterPassServices: MasterPassServices? = null
 
     val addCardViewHolder: MasterpassAddCardViewHolder
-        get() = binding.activityMasterPassAddCardViewHolder
+        get() = binding.addCardViewHolder
 
     /**
      * A missing extra becomes an empty string. create() always puts this extra and the token.
@@ -54,8 +54,8 @@ class MasterpassAddCardActivity :
     val isLinkCardToClientRequired: Boolean
         get() = intent.getBooleanExtra(KEY_LINK_CARD_TO_CLIENT_REQUIRED, true)
 
-    override fun setupListeners() {
-        super.setupListeners()
+    override fun onBindingCreated() {
+        super.onBindingCreated()
         addCardViewHolder.setupForm(
             ::onSaveNewCardClicked,
             { errorMessage -> showMasterPassErrorDialog(errorMessage) },
@@ -81,28 +81,28 @@ class MasterpassAddCardActivity :
         masterPassServices?.let {
             // Every outcome callback below dismisses this dialog first. A new outcome path must do
             // the same, or the dialog stays on screen.
-            presenter.loadingDialog.show()
+            presenter.loadingScreenDisplayer.show()
             masterPassHelper.registerCard(
                 masterPassServices = it,
                 cardNumberEditText = addCardViewHolder.cardNumberEditText,
                 expireMonth = addCardViewHolder.expireDateMonthYearSelectableView.selectedMonth,
                 expireYear = addCardViewHolder.expireDateMonthYearSelectableView.selectedYear,
                 cardName = addCardViewHolder.cardNameEditText.editableText.toString(),
-                termsAndConditionCheckBox = addCardViewHolder.termsAndConditionCheckBox,
+                termsAndConditions = addCardViewHolder.termsAndConditionCheckBox,
                 onSuccess = {
-                    presenter.loadingDialog.dismiss()
+                    presenter.loadingScreenDisplayer.dismiss()
                     onCardAdded()
                 },
-                onError = { errorMessage ->
-                    presenter.loadingDialog.dismiss()
+                onServiceError = { errorMessage ->
+                    presenter.loadingScreenDisplayer.dismiss()
                     showMasterPassErrorDialog(errorMessage)
                 },
-                onErrorCode = { errorCode ->
-                    presenter.loadingDialog.dismiss()
+                onInternalError = { errorCode ->
+                    presenter.loadingScreenDisplayer.dismiss()
                     showMasterPassErrorDialog(getErrorMessage(errorCode))
                 },
-                onClientNeedsToBeLinked = {
-                    presenter.loadingDialog.dismiss()
+                onOtpRequired = {
+                    presenter.loadingScreenDisplayer.dismiss()
                     openOtpScreen()
                 }
             )
@@ -128,12 +128,12 @@ class MasterpassAddCardActivity :
      * The OTP result comes back to the presenter under REQUEST_CODE_OTP.
      */
     fun openOtpScreen() {
-        onNavigationEvent(
-            MasterpassOtpFragment.newEvent(
-                data = MasterpassOtpModel(
+        onPgsNavigationEvent(
+            MasterpassOtpFragment.navigationEvent(
+                uiModel = MasterpassOtpModel(
                     msisdn = msisdn,
                     token = masterPassToken,
-                    isLinkCardToClientRequired = isLinkCardToClientRequired
+                    linkCardToClientRequired = isLinkCardToClientRequired
                 ),
                 requestCode = REQUEST_CODE_OTP
             )
@@ -143,9 +143,9 @@ class MasterpassAddCardActivity :
     /**
      * The presenter cancels the screen with RESULT_CANCELED before the default back handling runs.
      */
-    override fun handleBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         presenter.onBackPressed()
-        return super.handleBackPressed()
+        return super.shouldInterceptBack()
     }
 
     /**
@@ -153,7 +153,7 @@ class MasterpassAddCardActivity :
      */
     override fun createFragment(): Fragment? = null
 
-    override fun inflateBinding() = ActivityMasterpassAddCardBinding.inflate(layoutInflater)
+    override fun createBinding() = ActivityMasterpassAddCardBinding.inflate(layoutInflater)
 
     override fun onCardAdded() {
         AnalyticsTracker.sendGaEvent(ANALYTICS_EVENT_CATEGORY, ANALYTICS_EVENT_ACTION_CARD_ADDED)
@@ -203,7 +203,7 @@ class MasterpassAddCardActivity :
             linkCardToClientRequired: Boolean
         ) = ActivityNavigationEvent(
             clazz = MasterpassAddCardActivity::class.java,
-            data = Bundle().apply {
+            bundle = Bundle().apply {
                 putString(KEY_MSISDN, phoneNumber.fullNumber)
                 putString(KEY_MASTER_PASS_TOKEN, masterPassToken)
                 putBoolean(KEY_LINK_CARD_TO_CLIENT_REQUIRED, linkCardToClientRequired)

@@ -33,10 +33,10 @@ class MasterpassAddCardViewHolder @JvmOverloads constructor(
     private val layoutBinding = MasterPassAddCardBinding.inflate(LayoutInflater.from(context), this)
 
     private val registerButton: PGSButton
-        get() = layoutBinding.layoutMasterPassAddCardViewHolderRegisterButton
+        get() = layoutBinding.registerButton
 
     private val termsAndConditionLinkTextView: PGSTextView
-        get() = layoutBinding.layoutMasterPassAddCardViewHolderTermsAndConditionsText
+        get() = layoutBinding.termsText
 
     /**
      * Lazy, so it is built on first use in setupForm, after layoutBinding has inflated the
@@ -44,7 +44,7 @@ class MasterpassAddCardViewHolder @JvmOverloads constructor(
      */
     private val validationController: FormValidator by lazy {
         FormValidator(
-            formValidationRulesFactory = {
+            init = {
                 addValidator(
                     InputValidation(expireDateMonthYearSelectableView)
                         .addRule(MinLengthRule(LocalizedStrings.getString(R.string.payment_creditCardExpireDate_invalidDate_message)))
@@ -60,16 +60,16 @@ class MasterpassAddCardViewHolder @JvmOverloads constructor(
     }
 
     val cardNameEditText: MasterPassEditText
-        get() = layoutBinding.layoutMasterPassAddCardViewHolderCardName
+        get() = layoutBinding.cardNameInput
 
     val cardNumberEditText: MasterPassEditText
-        get() = layoutBinding.layoutMasterPassAddCardViewHolderCardNumber
+        get() = layoutBinding.cardNumberInput
 
     val expireDateMonthYearSelectableView: PGSMonthYearSelectableView
-        get() = layoutBinding.layoutMasterPassAddCardViewHolderExpireDate
+        get() = layoutBinding.expireDateSelector
 
     val termsAndConditionCheckBox: CheckBox
-        get() = layoutBinding.layoutMasterPassAddCardViewHolderTermsAndConditionsCheckbox
+        get() = layoutBinding.termsCheckbox
 
     fun setupForm(
         onSaveNewCard: () -> Unit,
@@ -86,10 +86,10 @@ class MasterpassAddCardViewHolder @JvmOverloads constructor(
         // and opens the terms link.
         val tncText = LocalizedStrings.getString(R.string.masterpass_acceptance_label, LocalizedStrings.getString(R.string.masterpass_generalRules_label))
         TextSpans.setUnderlinedLinks(
-            fullText = tncText,
+            mainText = tncText,
             textView = termsAndConditionLinkTextView,
-            underlinedLinkContents = arrayOf(LocalizedStrings.getString(R.string.masterpass_generalRules_label)),
-            onLinkClicked = {
+            textsToSpan = arrayOf<CharSequence>(LocalizedStrings.getString(R.string.masterpass_generalRules_label)),
+            listener = {
                 onTermsAndConditionsClicked()
             }
         )

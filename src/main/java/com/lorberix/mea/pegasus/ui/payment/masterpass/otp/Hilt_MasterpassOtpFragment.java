@@ -25,7 +25,7 @@ import masterpass.MasterpassOtpComponent;
  * Base for MasterpassOtpFragment. Injection casts m9() to MasterpassOtpComponent and this to
  * MasterpassOtpFragment, so a mismatch throws on first attach.
  */
-public abstract class Hilt_MasterpassOtpFragment<VB extends m5.a_2> extends PgsFragment<VB> implements b_2 {
+public abstract class Hilt_MasterpassOtpFragment<VB extends androidx.viewbinding.ViewBinding> extends PgsFragment<VB> implements b_2 {
     public ContextWrapper componentContext;
     public volatile f_2 componentManager;
     public boolean disableGetContext;

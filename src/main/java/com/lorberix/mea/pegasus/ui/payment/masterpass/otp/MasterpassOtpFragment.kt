@@ -16,17 +16,17 @@ import app.navigation5.PgsNavigationEvent
 import app.util4.BundleUtils
 import pelriren.masterpass.attributes.MasterPassEditText
 import com.lorberix.mea.android.ui.views.MTSProgressBar
-import com.lorberix.mea.pegasus.databinding.LayoutMasterpassOtpBinding
+import app.ui.binding.MasterPassOtpBinding as LayoutMasterpassOtpBinding
 import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import fonts.TypefaceLoader
-import graphics.BlendModes
-import graphics.ColorFilters
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat as BlendModes
 import javax.inject.Inject
 import masterpass.MasterpassOtpModel
-import presentation.Presenter
-import resources.DrawableResources
+import app.masterpass.cards.MasterpassCardPresenter as Presenter
+import androidx.appcompat.content.res.AppCompatResources as DrawableResources
 
 class MasterpassOtpFragment :
     Hilt_MasterpassOtpFragment<LayoutMasterpassOtpBinding>(LayoutMasterpassOtpBinding::inflate) {
@@ -36,12 +36,12 @@ class MasterpassOtpFragment :
 
     override val viewModel: OtpViewModel by viewModels()
 
-    val btnPurchase: PGSButton get() = binding.smsPinLayout.btnPurchase
-    val btnResend: PGSButton get() = binding.smsPinLayout.btnResend
-    val pin: MasterPassEditText get() = binding.smsPinLayout.pin
-    val pinProgressBar: MTSProgressBar get() = binding.smsPinLayout.pinEnterSmsMPassProgressBar
-    val expiredInfoView: PGSTextView get() = binding.smsPinLayout.pinEnterSmsMPassTextViewExpiredInfo
-    val resendTimerView: PGSTextView get() = binding.smsPinLayout.resendTimer
+    val btnPurchase: PGSButton get() = binding.smsPinLayout.purchaseButton
+    val btnResend: PGSButton get() = binding.smsPinLayout.resendButton
+    val pin: MasterPassEditText get() = binding.smsPinLayout.pinInput
+    val pinProgressBar: MTSProgressBar get() = binding.smsPinLayout.progressBar
+    val expiredInfoView: PGSTextView get() = binding.smsPinLayout.expiredInfoText
+    val resendTimerView: PGSTextView get() = binding.smsPinLayout.resendTimerText
 
     /**
      * One lazily created watcher instance, so the removeTextChangedListener calls detach the same
@@ -49,11 +49,11 @@ class MasterpassOtpFragment :
      */
     val textWatcher by lazy {
         DurationTextWatcher(
-            view = this.resendTimerView,
+            textView = this.resendTimerView,
         )
     }
 
-    override fun LayoutMasterpassOtpBinding.onViewBound() {
+    override fun LayoutMasterpassOtpBinding.setupViews() {
         arguments?.let {
             // The key must match the one written in navigationEvent. With no arguments or no model
             // under that key, updateModel is skipped.
@@ -65,7 +65,7 @@ class MasterpassOtpFragment :
 
         initView()
 
-        btnPurchase.setOnClickListener { viewModel.submitOtp(pin = pin) }
+        btnPurchase.setOnClickListener { viewModel.submitOtp(otpEditText = pin) }
         btnResend.setOnClickListener { viewModel.resendOtp() }
 
         observeEvents()
@@ -110,9 +110,9 @@ class MasterpassOtpFragment :
         btnResend.isEnabled = false
         btnPurchase.isEnabled = true
 
-        setVisibility(expiredInfoView, visible = false, gone = true)
+        expiredInfoView.setVisibility(false)
         resendTimerView.addTextChangedListener(textWatcher)
-        resendTimerView.setVisible(isVisible = true)
+        resendTimerView.setVisible(visible = true)
 
         pin.typeface = TypefaceLoader.getTypeface(
             pin.context,
@@ -120,7 +120,7 @@ class MasterpassOtpFragment :
         )
         pin.hint = LocalizedStrings.getString(R.string.masterpass_smsOTPScreen_smsField)
         // SRC_IN tints the background's drawn pixels grey600 and keeps its shape.
-        pin.background.colorFilter = ColorFilters.createBlendModeFilter(
+        pin.background.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
             AppContext.getColor(pin.context, R.color.grey600),
             BlendModes.SRC_IN,
         )
@@ -159,18 +159,18 @@ class MasterpassOtpFragment :
      */
     fun enableResend() {
         resendTimerView.removeTextChangedListener(textWatcher)
-        setVisibility(expiredInfoView, visible = true)
+        expiredInfoView.setVisibility(true)
         btnResend.isEnabled = true
         btnPurchase.isEnabled = false
     }
 
-    override fun createToolbarConfig(): ToolbarModel =
-        ToolbarModel(title = LocalizedStrings.getString(R.string.masterpass_smsOtpScreen_title))
+    override val toolbarModel: ToolbarModel
+        get() = ToolbarModel(title = LocalizedStrings.getString(R.string.masterpass_smsOtpScreen_title))
 
     /**
      * Back closes the screen as cancelled, and returning true marks the press as handled.
      */
-    override fun onBackPressed(): Boolean {
+    override fun isBackHandled(): Boolean {
         onCancel()
         return true
     }

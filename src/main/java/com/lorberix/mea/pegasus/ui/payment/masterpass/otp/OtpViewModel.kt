@@ -141,13 +141,13 @@ class OtpViewModel(private val ioDispatcher: CoroutineDispatcher) : DialogViewMo
         setLoading(false)
         viewModelScope.launch {
             dialogDelegateOwner.send(ShowErrorDialog {
-                setMessage(
+                it.setMessage(
                     e ?: LocalizedStrings.getString(
                         R.string.general_crash_errorMessage
                     )
                 )
                 // Pressing OK calls emitRetry, which hides loading and emits OtpEvent.Cancel.
-                setPrimaryActionButtonDetails(
+                it.setPrimaryActionButtonDetails(
                     ActionButtonDetails(
                         text = LocalizedStrings.getString(
                             R.string.general_ok_button

@@ -13,12 +13,12 @@ import javax.inject.Inject
 import app.masterpass.HiltMasterpassPaymentActivity
 import app.masterpass.MasterpassPaymentPresenter
 import app.masterpass.MasterpassPaymentRequest
-import masterpass.MasterpassPaymentUIModel
+import app.masterpass.MasterpassPaymentUiModel
 import app.masterpass.MasterpassPaymentView
 import app.masterpass3.MasterPassHelper
 import app.navigation5.ActivityNavigationEvent
 import unnamed.ExtraDelegate
-import util.toTrue
+import app.util4.orTrue
 
 @AndroidEntryPoint
 class MasterpassPaymentActivity :
@@ -26,8 +26,8 @@ class MasterpassPaymentActivity :
     MasterpassPaymentView {
 
     // Read from the launching intent's extras; a missing model fails with a NullPointerException.
-    val uiModel: MasterpassPaymentUIModel by ExtraDelegate { _, _ ->
-        intent.extras?.getParcelable<Parcelable>(KEY_UI_MODEL) as MasterpassPaymentUIModel
+    val uiModel: MasterpassPaymentUiModel by ExtraDelegate { _, _ ->
+        intent.extras?.getParcelable<Parcelable>(KEY_UI_MODEL) as MasterpassPaymentUiModel
     }
 
     @Inject
@@ -37,7 +37,7 @@ class MasterpassPaymentActivity :
     var masterPassServices: MasterPassServices? = null
 
     val webView: MasterPassWebView
-        get() = binding.activityMasterPassWebView
+        get() = binding.webView
 
     override val viewStateHolder: MasterpassPaymentRequest?
         get() = super.viewStateHolder as? MasterpassPaymentRequest
@@ -64,7 +64,7 @@ class MasterpassPaymentActivity :
     override val installmentCount: Int
         get() = viewStateHolder!!.uiModel!!.installmentCount
 
-    override val fragment: Fragment?
+    val fragment: Fragment?
         get() = null
 
     override fun createPresenter(): MasterpassPaymentPresenter {
@@ -91,24 +91,24 @@ class MasterpassPaymentActivity :
         // Runs only on the first call: it creates the services, sets the token and registers the
         // page-load observer once, and later calls reuse them.
         masterPassServices ?: let {
-            masterPassServices = MasterPassServices(this, uiModel.clientId)
+            masterPassServices = MasterPassServices(this, uiModel.msisdn)
             masterPassHelper.updateToken(uiModel.masterPassToken)
             masterPassHelper.observePageLoad(
                 webView,
-                { presenter.loadingScreenDisplayer().show() },
-                { presenter.loadingScreenDisplayer().dismiss() }
+                { presenter.loadingScreenDisplayer.show() },
+                { presenter.loadingScreenDisplayer.dismiss() }
             )
         }
         (viewStateHolder?.uiModel?.amount?.toIntOrNull())?.let { amount ->
             masterPassServices?.let { masterPassServices ->
-                presenter.loadingScreenDisplayer().show()
+                presenter.loadingScreenDisplayer.show()
                 // Reached only when the amount parses as a whole Int and the services exist;
                 // "12.50" or a null amount skips the purchase without showing anything.
                 masterPassHelper.purchase(
                     masterPassServices,
-                    viewStateHolder?.uiModel?.cardAlias.orEmpty(),
+                    viewStateHolder?.uiModel?.cardName.orEmpty(),
                     amount,
-                    viewStateHolder?.uiModel?.conversationId.orEmpty(),
+                    viewStateHolder?.uiModel?.orderId.orEmpty(),
                     installmentCount,
                     webView,
                     {
@@ -119,11 +119,11 @@ class MasterpassPaymentActivity :
                     {
                         // Both failure paths dismiss the loader shown just before the purchase and
                         // then report their own error.
-                        presenter.loadingScreenDisplayer().dismiss()
+                        presenter.loadingScreenDisplayer.dismiss()
                         presenter.showNetworkError()
                     },
                     {
-                        presenter.loadingScreenDisplayer().dismiss()
+                        presenter.loadingScreenDisplayer.dismiss()
                         presenter.show3DSecureError()
                     },
                 )
@@ -163,11 +163,11 @@ class MasterpassPaymentActivity :
         private const val KEY_GIFT_CARD_ID = "KEY_GIFT_CARD_ID"
         private const val KEY_CANCEL_INTERRUPT = "key_cancel_interrupt"
 
-        fun buildArgs(uiModel: MasterpassPaymentUIModel): ActivityNavigationEvent {
+        fun createEvent(uiModel: MasterpassPaymentUiModel): ActivityNavigationEvent {
             // Callers match this activity's result by the request code set here.
             return ActivityNavigationEvent(
-                targetActivity = MasterpassPaymentActivity::class.java,
-                extras = Bundle().apply {
+                clazz = MasterpassPaymentActivity::class.java,
+                bundle = Bundle().apply {
                     putParcelable(KEY_UI_MODEL, uiModel)
                 },
                 requestCode = 65511
@@ -176,7 +176,7 @@ class MasterpassPaymentActivity :
 
         fun getCancelInterrupt(data: Intent): Boolean? {
             // If the extra is absent, getBoolean falls back to true.
-            return data.extras?.getBoolean(KEY_CANCEL_INTERRUPT, true).toTrue()
+            return data.extras?.getBoolean(KEY_CANCEL_INTERRUPT, true).orTrue()
         }
 
         fun getGiftCardId(data: Intent?): String? {
