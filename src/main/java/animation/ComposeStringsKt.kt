@@ -33,6 +33,12 @@ fun formatWithPreviewFallback(@StringRes key: Int, vararg args: Any): String {
 }
 
 /**
+ * The same, called on the string resource id: R.string.x.formatWithPreviewFallback(args).
+ */
+@Composable
+fun Int.formatWithPreviewFallback(vararg args: Any): String = formatWithPreviewFallback(this, *args)
+
+/**
  * Resolves the TranslatableString through [LocalizationHelper]. In preview it falls back to
  * the fallback string, then to the TranslatableString's key, then to an empty string.
  */

@@ -16,7 +16,7 @@ class TotalAmountState(
         super.onViewDetached(view, retained)
         // When the view detaches, the total amount is made visible again through the view's
         // presenter.
-        view.getPresenter().setTotalAmountVisible(true)
+        view.setAmountVisible(true)
     }
 
     override fun describeContents() = 0

@@ -2,11 +2,11 @@ package app.giftcard3
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.model3.Fare
+import app.model3.FareAmount
 import java.time.LocalDateTime
 
 data class GiftCard(
-    val fare: Fare,
+    val fare: FareAmount,
     val giftCardDefId: Long,
     val salesValidFrom: LocalDateTime,
     val salesValidUntil: LocalDateTime
@@ -14,7 +14,7 @@ data class GiftCard(
     constructor(
         giftCard: api.dto.GiftCard
     ) : this(
-        fare = Fare(giftCard.fare),
+        fare = FareAmount(giftCard.fare),
         giftCardDefId = giftCard.giftCardDefId,
         salesValidFrom = giftCard.salesValidFrom,
         salesValidUntil = giftCard.salesValidUntil
@@ -43,7 +43,7 @@ data class GiftCard(
     companion object CREATOR : Parcelable.Creator<GiftCard> {
         override fun createFromParcel(parcel: Parcel): GiftCard {
             return GiftCard(
-                Fare.CREATOR.createFromParcel(parcel),
+                FareAmount.CREATOR.createFromParcel(parcel),
                 parcel.readLong(),
                 parcel.readSerializable() as LocalDateTime,
                 parcel.readSerializable() as LocalDateTime

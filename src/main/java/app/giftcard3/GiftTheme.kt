@@ -13,7 +13,7 @@ data class GiftTheme(
      * constructor.
      */
     constructor(
-        giftTheme: app.giftcard3.GiftTheme
+        giftTheme: api.dto.FeeResponseItem
     ) : this(
         code = giftTheme.code,
         name = TranslatableString(giftTheme.name)

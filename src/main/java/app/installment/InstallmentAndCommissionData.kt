@@ -25,10 +25,10 @@ data class InstallmentAndCommissionData(
      * Empty string when nothing is selected or the identifier is null.
      */
     val selectedCardLabel: String
-        get() = selectedCard?.identifier.orEmpty()
+        get() = selectedCard?.optionIdentifier.orEmpty()
 
     fun findSelectedInstallment() =
-        installmentList.firstOrNull { it.isSelected }
+        installmentList.firstOrNull { it.selected }
 
     /**
      * Resets only the commission fields; the list, logo, 3D flag and rejectedPayment are kept.

@@ -19,8 +19,8 @@ object InvoiceComposables {
     private fun SaveButtonContent() {
         Text(
             text = formatWithPreviewFallback(
-                stringResId = R.string.payment_invoiceArea_saveInvoice_button,
-                formatArgs = arrayOf<Any>(),
+                R.string.payment_invoiceArea_saveInvoice_button,
+                *arrayOf<Any>(),
             ),
             style = AppTypography.buttonText,
         )

@@ -23,7 +23,7 @@ class SettingsModel : Parcelable {
      * a missing profile or consent passes null to BooleanUtils.orFalse.
      */
     constructor() {
-        fingerprintChecked = FingerprintPreferences.isActivated()
+        fingerprintChecked = FingerprintPreferences.isActivated
         smsChecked = BooleanUtils.orFalse(SessionManager2.memberProfile?.memberConsent?.loyaltyCampaignsSms)
         emailChecked = BooleanUtils.orFalse(SessionManager2.memberProfile?.memberConsent?.loyaltyCampaignsEmail)
     }

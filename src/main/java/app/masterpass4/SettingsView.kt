@@ -18,9 +18,9 @@ interface SettingsView : BackNavigationWarningHost, LoadingView {
 
     fun setContinueEnabled(enabled: Boolean)
 
-    fun hideProgress()
+    override fun hideProgress()
 
-    fun navigateBack()
+    override fun navigateBack()
 
     fun showError()
 

@@ -16,7 +16,7 @@ object AnimatedContentLambdas {
      */
     val animatedContentContent: @Composable AnimatedContentScope.(Int) -> Unit = { targetState ->
         Text(
-            text = padTwoDigits(targetState),
+            text = targetState.padTwoDigits(),
             style = AppTypography.animatedTextStyle()
         )
     }

@@ -217,7 +217,7 @@ internal fun ShimmerBackground(width: Dp, widthPx: Float) {
         label = "gradientAnimation"
     )
     // A second copy one width away keeps the sweep continuous
-    val trailingOffset: Float = if (animatedOffset.isPositive()) animatedOffset - widthPx else animatedOffset + widthPx
+    val trailingOffset: Float = if (animatedOffset > 0f) animatedOffset - widthPx else animatedOffset + widthPx
     // A disabled horizontal scroll lets the gradient boxes measure at their full width rather than
     // being clamped to the bar, without letting the user scroll it.
     Box(

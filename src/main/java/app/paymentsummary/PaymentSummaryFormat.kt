@@ -8,11 +8,11 @@ import app.util4.isNotNullOrEmpty
  * null.
  */
 internal fun AddressModel.formatRouteText(): String? {
-    return if (isNotNullOrEmpty(line1) && isNotNullOrEmpty(line2)) {
+    return if (line1.isNotNullOrEmpty() && line2.isNotNullOrEmpty()) {
         "$line1 - $line2"
-    } else if (isNotNullOrEmpty(line1)) {
+    } else if (line1.isNotNullOrEmpty()) {
         line1
-    } else if (isNotNullOrEmpty(line2)) {
+    } else if (line2.isNotNullOrEmpty()) {
         line2
     } else {
         null

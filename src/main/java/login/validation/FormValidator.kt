@@ -10,7 +10,7 @@ import oa0.h_2
  * The init lambda runs after the constructor's validators are added and subscribed, so it can add
  * more.
  */
-class FormValidator(validators: ArrayList<Validatable> = ArrayList(),
+open class FormValidator(validators: ArrayList<Validatable> = ArrayList(),
                     init: FormValidator.() -> FormValidator = { this }
 ) {
 

@@ -9,8 +9,8 @@ import app.giftcard3.GiftCardGroup
 import app.giftcard3.GiftContactPerson
 import app.giftcard3.GiftTheme
 import app.localization.LocalizedStrings
-import com.lorberix.mea.pegasus.ui.giftcard.selection.customization.adapter.GiftCardCustomizationItemAmountModel
-import com.lorberix.mea.pegasus.ui.giftcard.selection.customization.adapter.GiftCardCustomizationItemCardModel
+import giftcard.customization.GiftCardCustomizationItemAmountModel
+import giftcard.customization.GiftCardCustomizationItemCardModel
 import giftcard.customization.GiftCardCustomizationItemModel
 import giftcard.customization.GiftCardCustomizationTitleModel
 import com.renbefen.pegasus.R

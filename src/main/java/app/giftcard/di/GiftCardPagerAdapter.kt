@@ -19,7 +19,7 @@ public class GiftCardPagerAdapter(fragmentManager: FragmentManager) : BasePagerA
 
 	override fun getItem(position: Int): Fragment {
 		return when (position) {
-			0 -> GiftCardCustomizationFragment.newInstance()
+			0 -> GiftCardCustomizationFragment.create()
 			1 -> GiftCardContactFragment.newInstance()
 			2 -> CalbeTorFragment.newInstance()
 			else -> throw IllegalArgumentException("Invalid gift card pager adapter position!")

@@ -36,9 +36,9 @@ class PaymentHeaderView @JvmOverloads constructor(
     }
 
     private val imageViewHeaderArrow: PGSImageView
-        get() = binding.layoutPaymentExpandableViewHeaderArrow
+        get() = binding.arrow
     private val textviewHeaderTitle: PGSTextView
-        get() = binding.layoutPaymentExpandableViewHeaderTextviewTitle
+        get() = binding.titleText
 
     fun rotateArrow(onExpand: Boolean) {
         AnimationHelper2.animateExpandArrow(imageViewHeaderArrow, onExpand)

@@ -15,7 +15,7 @@ class AllInstalmentOptionsAdapter(var installmentList: List<InstalmentOptions>) 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): AllInstalmentOptionsViewHolder = AllInstalmentOptionsViewHolder(parent = parent)
+    ): AllInstalmentOptionsViewHolder = AllInstalmentOptionsViewHolder(parentView = parent)
 
     override fun onBindViewHolder(
         holder: AllInstalmentOptionsViewHolder,

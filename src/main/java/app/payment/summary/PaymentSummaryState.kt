@@ -16,8 +16,8 @@ class PaymentSummaryState(
     /**
      * On reattach, re-shows the saved invoice; nothing is pushed to the view when it is null.
      */
-    override fun attachView(view: PaymentSummaryView, retained: Boolean) {
-        super.attachView(view, retained)
+    override fun onViewDetached(view: PaymentSummaryView, retained: Boolean) {
+        super.onViewDetached(view, retained)
         val invoiceInfo = invoiceInfoUIModel
 
         if (invoiceInfo != null) {

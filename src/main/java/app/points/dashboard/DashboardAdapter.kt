@@ -46,7 +46,7 @@ class DashboardAdapter(
      * flag, get the point layout.
      */
     override fun getItemViewType(position: Int): Int =
-        if (dashboardItems[position].dashboardCategory.usable.isTrue) VIEW_TYPE_PLANE else VIEW_TYPE_POINT
+        if (dashboardItems[position].dashboardCategory.usable.isTrue()) VIEW_TYPE_PLANE else VIEW_TYPE_POINT
 
     private companion object {
         const val VIEW_TYPE_POINT = 0

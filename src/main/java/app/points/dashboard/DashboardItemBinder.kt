@@ -1,7 +1,7 @@
 package app.points.dashboard
 
 import animation.setVisible
-import app.localization.localized
+import app.localization.localize
 import app.localization.localizedString
 import app.util4.longOrZero
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
@@ -18,7 +18,7 @@ object DashboardItemBinder {
         plane: PGSImageView
     ) {
         model.dashboardCategory.run {
-            title.text = categoryLabel.localized()
+            title.text = categoryLabel.localize()
             point.text = localizedString(
                 R.string.pegasusPlus_pointStatusArea_pointDashboard_bolPoints_informationText,
                 points.longOrZero()

@@ -14,10 +14,10 @@ class DashboardPlaneViewHolder(val binding: PointDashboardItemBinding) : Recycle
     fun bind(item: DashboardItem) {
         DashboardItemBinder.bindItem(
             model = item,
-            title = binding.bpPointDashboardTitle,
-            point = binding.bpPointDashboardPoint,
-            icon = binding.bpPointDashboardIcon,
-            plane = binding.bpPointDashboardPlane
+            title = binding.titleText,
+            point = binding.pointText,
+            icon = binding.icon,
+            plane = binding.planeIcon
         )
     }
 

@@ -14,5 +14,5 @@ data class PointInfoExpirationModel(
         firstPointToExpire,
         secondPointToExpire,
         thirdPointToExpire
-    ).all { it?.isExpired.isTrue }
+    ).all { it?.isExpired.isTrue() }
 }

@@ -53,7 +53,7 @@ import currency.CurrencySelectionListener
 import currency.CurrencySelectionUIModel
 import currency.CurrencyUIModel
 import app.ui.binding.FragmentPaymentBinding
-import databinding.PointStatusBinding
+import app.ui.binding.PointStatusBinding
 import designsystem.PgsColors
 import designsystem.PgsDimens
 import app.error2.ErrorMessageFormatter
@@ -103,7 +103,7 @@ import paymentterms.StaffBookingCheckbox
 import paymentterms.TermsAndConditionsText
 import resultcode.PaymentResultCode
 import summarymapper.PaymentSummaryUiMapper
-import toolbar.ToolbarHost
+import mvp.ToolbarHost
 import nb0.Tooltip
 import uppayment.UpPaymentView
 import app.util4.BooleanUtils

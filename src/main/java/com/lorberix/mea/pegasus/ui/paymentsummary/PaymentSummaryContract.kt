@@ -9,5 +9,5 @@ import mvp2.BackNavigationWarningHost
  */
 interface PaymentSummaryContract : BackNavigationWarningHost, TotalAmountContainer {
 
-    fun showAmount(amount: FareAmount)
+    override fun showAmount(amount: FareAmount)
 }

@@ -13,8 +13,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import bindings.DebouncingOnClickListener;
-import bindings.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PaymentSummaryFragment's views and two click handlers from the layout root. unbind undoes

@@ -11,7 +11,7 @@ import mvp2.BackNavigationWarningHost
  * Gift card selection screen contract; it also hosts the back-navigation warning and the total
  * amount container.
  */
-internal interface GiftCardView : BackNavigationWarningHost, TotalAmountContainer {
+interface GiftCardView : BackNavigationWarningHost, TotalAmountContainer {
 
     val uiModelList: List<GiftCardIndicatorModel>
 

@@ -35,11 +35,11 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSInputView
 import com.lorberix.mea.pegasus.ui.common.PGSRadioButtonV2
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
-import com.lorberix.mea.pegasus.ui.common.TooltipManager
+import tooltip.TooltipManager
 import com.lorberix.mea.pegasus.ui.common.masterpass.PGSMasterpassCardView
 import com.lorberix.mea.pegasus.ui.payment.PaymentFragment
 import com.lorberix.mea.pegasus.ui.payment.PaymentMethod
-import com.lorberix.mea.pegasus.ui.payment.PaymentPresenter
+import app.payment2.PaymentPresenter
 import com.renbefen.pegasus.R
 import com.ralnevio.documentreader.api.DocumentReader
 import com.ralnevio.documentreader.api.config.ScannerConfig

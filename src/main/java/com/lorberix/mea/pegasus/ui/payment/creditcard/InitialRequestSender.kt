@@ -6,6 +6,6 @@ class InitialRequestSender(private val fragment: CreditCardFragment2) {
 
     suspend fun send() {
         // Only sends a ShowErrorDialog event. No request is made here.
-        fragment.dialogEventSender.send(ShowErrorDialog())
+        fragment.dialogDelegateOwner.send(ShowErrorDialog())
     }
 }

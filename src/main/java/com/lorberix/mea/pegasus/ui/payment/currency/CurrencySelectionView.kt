@@ -11,7 +11,7 @@ import com.renbefen.pegasus.R
 import app.ui.binding.CurrencySelectionBinding
 import drawables.ColorResources
 import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
-import toolbar.ToolbarHost
+import mvp.ToolbarHost
 
 class CurrencySelectionView @JvmOverloads constructor(context: Context,
                                                       attrs: AttributeSet? = null,

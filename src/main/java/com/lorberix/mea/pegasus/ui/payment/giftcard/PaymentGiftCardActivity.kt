@@ -11,7 +11,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import login.validation.FormValidator
-import giftcard.GiftCardBaseActivity
+import app.giftcard.di.GiftCardBaseActivity
 import app.giftcard.GiftCardPaymentPresenter
 import app.giftcard.GiftCardPaymentUIModel as GiftCardPaymentUiModel
 import app.giftcard.GiftCardResponseHolder

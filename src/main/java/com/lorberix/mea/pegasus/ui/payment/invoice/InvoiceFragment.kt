@@ -140,7 +140,7 @@ class InvoiceFragment : Hilt_InvoiceFragment() {
         AppButtons.OutlinedButton(
             Modifier.edgeShadow(direction = ShadowDirection.UP),
             onClick = { viewModel.onSaveClicked() },
-            content = InvoiceComposables.saveButtonLambda,
+            content = InvoiceComposables.getSaveButtonLambda(),
         )
     }
 

@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import bindings.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds nine views of PaymentSummaryFlightFareInfoViewHolder. No listeners are attached, so unbind

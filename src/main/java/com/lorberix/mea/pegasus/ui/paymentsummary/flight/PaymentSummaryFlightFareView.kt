@@ -16,7 +16,7 @@ import com.renbefen.pegasus.R
 import animation.setTextKeepBounds
 import animation.setVisible
 
-import uimodel.FlightDetailsViewModel
+import com.lorberix.mea.pegasus.ui.flightdetails.FlightDetailsViewModel
 
 class PaymentSummaryFlightFareView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
 

@@ -9,7 +9,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import bindings.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds four views of PaymentSummarySurchargesViewHolder. With no listeners to remove, unbind only

@@ -11,7 +11,7 @@ import butterknife.OnClick
 import com.lorberix.mea.pegasus.ui.common.PGSInputView
 import com.lorberix.mea.pegasus.ui.common.PGSRadioButton
 import com.lorberix.mea.pegasus.ui.common.PGSSwitchView
-import com.lorberix.mea.pegasus.ui.model.PGSPassenger
+import com.renbefen.pegasus.models.PGSPassenger
 
 import com.renbefen.pegasus.R
 
@@ -22,8 +22,8 @@ import invoiceinfo.InvoiceInfoFragmentView
 
 import validation.ValidationGroup
 
-import validationrules.MinLengthRule
-import validationrules.TcknRule
+import text.validation.MinLengthRule
+import text.validation.TcknRule
 
 import validators.InputValidator
 

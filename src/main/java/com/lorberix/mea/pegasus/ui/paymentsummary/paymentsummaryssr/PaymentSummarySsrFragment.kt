@@ -22,9 +22,9 @@ import javax.inject.Inject
 import app.localization.LocalizedStrings
 import app.model3.InvoiceInfo
 import app.model3.SsrType2 as SsrType
-import mvp.ViewStateHolder
+import viewbase.ViewStateHolder
 import app.reservation.SsrFlowManager
-import app.payment.summary.PaymentSummaryPresenter
+import paymentsummary.PaymentSummaryPresenter
 import app.payment.summary.PaymentSummaryState
 import app.payment.summary.PaymentSummaryView
 import app.payment.summary.SsrSummaryFlightInfo

@@ -10,7 +10,7 @@ import app.checkin.share.ShareInfoSpaceDecoration
 import giftcard.customization.GiftCardCustomizationAdapter
 import giftcard.customization.GiftCardCustomizationItemModel
 import giftcard.customization.GiftCardCustomizationListener
-import giftcardselection.GiftCardSelectionPresenter
+import app.giftcard.di.GiftCardSelectionPresenter
 import app.giftcard.customization.GiftCardSelectionView
 import app.model3.FareAmount
 
