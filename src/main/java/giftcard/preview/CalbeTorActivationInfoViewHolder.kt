@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.cards.DisposingViewHolder
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import extensions.viewById
+import app.flow2.bindViewHolderView as viewById
 
 class CalbeTorActivationInfoViewHolder constructor(parentView: ViewGroup) :
     DisposingViewHolder(

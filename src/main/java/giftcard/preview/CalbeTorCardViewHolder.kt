@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.cards.DisposingViewHolder
 import com.lorberix.mea.pegasus.ui.common.giftcard.PGSGiftCardView
 import com.renbefen.pegasus.R
-import extensions.viewById
+import app.flow2.bindViewHolderView as viewById
 
 class CalbeTorCardViewHolder constructor(parentView: ViewGroup) :
     DisposingViewHolder(parentView, R.layout.list_item_giftcard_preview_card) {

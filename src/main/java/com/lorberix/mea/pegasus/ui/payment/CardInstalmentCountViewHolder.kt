@@ -11,7 +11,7 @@ import com.renbefen.pegasus.R
 class CardInstalmentCountViewHolder(parentView: ViewGroup) :
     DisposingViewHolder(parentView, R.layout.list_item_payment_installment_count) {
 
-    @BindView
+    @BindView(R.id.list_item_payment_text_view_installment_count)
     lateinit var textviewInstallmentCount: PGSTextView
 
     fun bind(uiModel: CardInstallmentCountModel) {

@@ -42,54 +42,54 @@ import ui.animation.AnimationHelper2
 class PaymentSummaryFragment
     : Hilt_PaymentSummaryFragment<PaymentSummaryView, BookingPaymentPresenter>(), PaymentSummaryView {
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_expandable_view_passenger_info)
     lateinit var expandableViewPassengerInfo: MTSExpandableView
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_image_view_reservation_info_arrow)
     lateinit var imageViewReservationInfoArrow: PGSImageView
 
     /** Add surcharges to this view */
-    @BindView
+    @BindView(R.id.fragment_payment_summary_linear_layout_surcharges)
     lateinit var linearLayoutSurcharges: LinearLayout
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_add_invoice_info)
     lateinit var textViewAddInvoinceInfo: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_linear_layout_invoice_form)
     lateinit var linearLayoutInvoiceFormFilled: LinearLayout
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_text_view_pnr_no)
     lateinit var textViewPnrId: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_textview_option_date_label)
     lateinit var textViewOptionDateLabel: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_textview_mmb_information)
     lateinit var textViewManageBookingInformation: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_scroll_view_root)
     lateinit var scrollViewPaymentSummaryRoot: ScrollView
 
     override val layoutResId: Int
         get() = R.layout.fragment_payment_summary
 
 
-    @BindView
+    @BindView(R.id.termsAndConditionsComposeView)
     lateinit var termsAndConditionsComposeView: ComposeView
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_linear_layout_fare_details)
     lateinit var linearLayoutFareDetails: LinearLayout
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_linear_layout_flight_fare_return)
     lateinit var linearLayoutFlightInfoReturn: LinearLayout
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_linear_layout_flight_fare_departure)
     lateinit var linearLayoutFlightInfoDeparture: LinearLayout
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_textview_invoice_title)
     lateinit var textViewInvoiceTitle: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_layout_flight_fare_divider)
     lateinit var viewFareDivider: View
 
     @Inject

@@ -4,7 +4,7 @@ import app.ssr.fare.TotalAmountContainer
 import app.ssr.fare.TotalAmountUiModel
 import app.giftcard.di.GiftCardModel
 import pegasus.ui.indicator.GiftCardIndicatorModel
-import pegasus.ui.indicator.IndicatorView2
+import pegasus.ui.indicator.IndicatorView as IndicatorView2
 import mvp2.BackNavigationWarningHost
 
 /**

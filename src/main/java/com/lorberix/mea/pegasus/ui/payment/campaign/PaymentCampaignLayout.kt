@@ -17,19 +17,19 @@ import app.campaign4.PaymentCampaignCallback
 import app.campaign4.PaymentCampaignUiModel
 
 class PaymentCampaignLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
-    @BindView
+    @BindView(R.id.layout_payment_campaign_textview_applied_campaign_text)
     lateinit var textViewAppliedCampaignName: TextView
 
-    @BindView
+    @BindView(R.id.layout_payment_campaign_textview_applied_campaign_removal_info)
     lateinit var textViewAppliedCampaignRemovalInfo: TextView
 
-    @BindView
+    @BindView(R.id.layout_payment_campaign_textview_applied_campaign_remove)
     lateinit var textViewAppliedCampaignRemove: TextView
 
-    @BindView
+    @BindView(R.id.layout_payment_campaign_container_select_campaign)
     lateinit var layoutSelectCampaign: ViewGroup
 
-    @BindView
+    @BindView(R.id.layout_payment_campaign_container_applied_campaign)
     lateinit var layoutAppliedCampaignContainer: ViewGroup
 
     private var listener: PaymentCampaignCallback? = null

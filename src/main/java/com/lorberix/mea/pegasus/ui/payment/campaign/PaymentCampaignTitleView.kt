@@ -1,5 +1,7 @@
 package com.lorberix.mea.pegasus.ui.payment.campaign
 
+import com.renbefen.pegasus.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -10,10 +12,10 @@ import ui.animation.AnimationHelper2
 
 class PaymentCampaignTitleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
-    @BindView
+    @BindView(R.id.layout_payment_campaign_image_view_arrow)
     lateinit var imageViewArrow: PGSImageView
 
-    @BindView
+    @BindView(R.id.layout_payment_campaign_text_view_title)
     lateinit var textViewTitle: PGSTextView
 
     /**

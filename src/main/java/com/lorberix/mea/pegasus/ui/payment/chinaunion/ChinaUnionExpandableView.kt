@@ -16,13 +16,13 @@ import app.flow2.TextSpans
 
 class ChinaUnionExpandableView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
-    @BindView
+    @BindView(R.id.layout_china_union_expanded_area_textview_info_message)
     lateinit var textViewInfoMessage: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_china_union_expanded_area_animation_view_loading)
     lateinit var lottieAnimationViewLoading: LottieAnimationView
 
-    @BindView
+    @BindView(R.id.layout_china_union_expander_area_textview_commission_fee_info)
     lateinit var textViewCommissionFee: PGSTextView
 
     init {

@@ -16,10 +16,10 @@ import ui.animation.AnimationHelper2
 import app.model3.TranslatableString
 
 class ChinaUnionHeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
-    @BindView
+    @BindView(R.id.layout_china_union_expandable_view_header_textview_title)
     lateinit var textviewHeaderTitle: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_china_union_expandable_view_header_image_view_arrow)
     lateinit var imageViewHeaderArrow: PGSImageView
 
     init {

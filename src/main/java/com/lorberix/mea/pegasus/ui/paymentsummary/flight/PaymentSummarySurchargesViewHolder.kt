@@ -1,5 +1,7 @@
 package com.lorberix.mea.pegasus.ui.paymentsummary.flight
 
+import com.renbefen.pegasus.R
+
 import android.view.View
 import android.widget.LinearLayout
 import animation.setVisible
@@ -21,16 +23,16 @@ class PaymentSummarySurchargesViewHolder(val view: View) : BindableView(view) {
      */
     lateinit var fare: Fare
 
-    @BindView
+    @BindView(R.id.layout_total_amount_single_surcharge_imageview_expand_arrow)
     lateinit var imageViewExpandArrow: PGSImageView
 
-    @BindView
+    @BindView(R.id.layout_total_amount_single_surcharge_textview_header_label)
     lateinit var textViewHeaderLabel: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_total_amount_single_surcharge_textview_header_price)
     lateinit var textViewHeaderPrice: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_total_amount_single_surcharge_layout_container)
     lateinit var layoutSubDetailContainer: LinearLayout
 
     fun bind(fare: Fare) {

@@ -1,5 +1,7 @@
 package com.lorberix.mea.pegasus.ui.paymentsummary.invoice
 
+import com.renbefen.pegasus.R
+
 import android.view.View
 import animation.setTextKeepBounds
 import animation.setVisible
@@ -9,19 +11,19 @@ import butterknife.BindView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 
 class InvoiceInfoCompanFormFilledViewHolder(val view: View) : BindableView(view) {
-    @BindView
+    @BindView(R.id.layout_invoice_form_filled_company_textview_name)
     lateinit var textViewCompanyName: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_invoice_form_filled_company_textview_taxOfiice)
     lateinit var textViewTaxOffice: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_invoice_form_filled_company_textview_taxNumber)
     lateinit var textViewTaxNumber: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_invoice_form_filled_company_textview_address)
     lateinit var textViewCompanyAddress: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_invoice_form_filled_company_textview_address_label)
     lateinit var textViewCompanyAddressLabel: PGSTextView
 
     /**

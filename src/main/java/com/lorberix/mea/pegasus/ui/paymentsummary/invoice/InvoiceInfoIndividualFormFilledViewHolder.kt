@@ -1,5 +1,7 @@
 package com.lorberix.mea.pegasus.ui.paymentsummary.invoice
 
+import com.renbefen.pegasus.R
+
 import android.view.View
 import animation.setTextKeepBounds
 import animation.setVisible
@@ -13,25 +15,25 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
  */
 class InvoiceInfoIndividualFormFilledViewHolder(val view: View) : BindableView(view) {
 
-    @BindView
+    @BindView(R.id.layout_invoice_form_filled_individual_textview_name)
     lateinit var textViewName: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_invoice_form_filled_individual_textview_surname)
     lateinit var textViewSurname: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_invoice_form_filled_individual_textview_citizenship)
     lateinit var textViewCitizenship: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_invoice_form_filled_individual_textview_citizenshipNumber)
     lateinit var textViewCitizenshipNumber: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_invoice_form_filled_individual_textview_citizenshipNumber_label)
     lateinit var textViewCitizenshipNumberLabel: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_invoice_form_filled_individual_textview_address)
     lateinit var textViewAddress: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_invoice_form_filled_individual_textview_address_label)
     lateinit var textViewAddressLabel: PGSTextView
 
     fun bind(uiModel: InvoiceInfoUiModel) {

@@ -14,13 +14,13 @@ import com.renbefen.pegasus.R
  */
 class PassengerListViewHolder(parentView: ViewGroup) :
         DisposingViewHolder(parentView, R.layout.list_item_payment_summary_passenger_info) {
-    @BindView
+    @BindView(R.id.list_item_payment_summary_passenger_info_name)
     lateinit var textViewPassengerName: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_payment_summary_passenger_info_gender)
     lateinit var textViewPassengerGender: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_payment_summary_passenger_info_birthdate)
     lateinit var textViewPassengerBirthdate: PGSTextView
 
     fun bind(passenger: Passenger) {

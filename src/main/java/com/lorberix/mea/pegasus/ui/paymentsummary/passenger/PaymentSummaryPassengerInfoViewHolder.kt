@@ -39,25 +39,25 @@ class PaymentSummaryPassengerInfoViewHolder(val view: MTSExpandableView) : Binda
         animateArrow(false)
     }
 
-    @BindView
+    @BindView(R.id.layout_payment_summary_text_view_passenger_count)
     lateinit var textViewPassengerCount: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_payment_summary_passenger_info_passenger_name_list)
     lateinit var linearLayoutPassengerNameList: LinearLayout
 
-    @BindView
+    @BindView(R.id.layout_payment_summary_contact_info_text_view_email)
     lateinit var textViewContactEmail: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_payment_summary_contact_info_text_view_name)
     lateinit var textViewContactName: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_payment_summary_contact_info_text_view_phone_number)
     lateinit var textViewContactPhoneNumber: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_payment_summary_passenger_info_arrow)
     lateinit var imageViewArrow: PGSImageView
 
-    @BindView
+    @BindView(R.id.layout_payment_summary_recycler_view_passenger_list)
     lateinit var recyclerViewPassengerList: RecyclerView
 
     /**

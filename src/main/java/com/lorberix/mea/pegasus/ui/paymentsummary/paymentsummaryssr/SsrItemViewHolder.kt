@@ -1,5 +1,7 @@
 package com.lorberix.mea.pegasus.ui.paymentsummary.paymentsummaryssr
 
+import com.renbefen.pegasus.R
+
 import android.view.View
 import animation.setTextKeepBounds
 import butterknife.BindView
@@ -12,10 +14,10 @@ import app.payment.summary.SummarySsrItem
  */
 class SsrItemViewHolder(view: View) : BindableView(view) {
 
-    @BindView
+    @BindView(R.id.layout_ssr_summary_single_passenger_name)
     lateinit var textViewPassengerName: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_ssr_summary_single_passenger_ssr_name)
     lateinit var textViewSsrName: PGSTextView
 
     fun bind(uiModel: SummarySsrItem) {

@@ -28,43 +28,43 @@ class SsrSummaryFlightInfoView @JvmOverloads constructor(
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
     // region UI Elements
-    @BindView
+    @BindView(R.id.layout_ssr_summary_flight_info_title)
     lateinit var textViewFlightInfoTitle: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_ssr_summary_flight_info_flight_icon)
     lateinit var imageViewFlightIcon: PGSImageView
 
-    @BindView
+    @BindView(R.id.layout_ssr_summary_flight_info_textview_departure_city)
     lateinit var textViewDeparturePortName: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_ssr_summary_flight_info_textview_departure_code)
     lateinit var textViewDeparturePortCode: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_ssr_summary_flight_info_textview_arrival_code)
     lateinit var textViewArrivalPortCode: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_ssr_summary_flight_info_textview_arrival_city)
     lateinit var textViewArrivalPortName: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_ssr_summary_flight_info_textview_connected_departure_city)
     lateinit var textViewConnectedDeparturePortName: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_ssr_summary_flight_info_textview_connected_departure_code)
     lateinit var textViewConnectedDeparturePortCode: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_ssr_summary_flight_info_textview_connected_arrival_city)
     lateinit var textViewConnectedArrivalPortName: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_ssr_summary_flight_info_textview_connected_arrival_code)
     lateinit var textViewConnectedArrivalPortCode: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_ssr_summary_linear_layout_ssr_list)
     lateinit var linearLayoutSsrList: LinearLayout
 
-    @BindView
+    @BindView(R.id.layout_ssr_summary_linear_layout_connected_ssr_list)
     lateinit var linearLayoutConnectedSsrList: LinearLayout
 
-    @BindView
+    @BindView(R.id.layout_ssr_summary_flight_info_connected_flight_indicator)
     lateinit var imageViewConnectedFlightIndicator: PGSImageView
     // endregion
 

@@ -1,5 +1,7 @@
 package com.lorberix.mea.pegasus.ui.giftcard.selection.contact
 
+import com.renbefen.pegasus.R
+
 import android.view.View
 import app.cards.BindableView
 import app.extensions.setVisibility
@@ -19,31 +21,31 @@ import com.lorberix.mea.pegasus.ui.common.PGSRadioButton
  */
 class GiftCardContactFromViewHolder(view: View, val listener: SendToggleListener) : BindableView(view) {
 
-    @BindView
+    @BindView(R.id.layout_giftcard_contact_input_view_name)
     lateinit var inputViewName: PGSInputView
 
-    @BindView
+    @BindView(R.id.layout_giftcard_contact_input_view_surname)
     lateinit var inputViewSurname: PGSInputView
 
-    @BindView
+    @BindView(R.id.layout_giftcard_contact_input_view_email)
     lateinit var inputViewEmail: PGSInputView
 
-    @BindView
+    @BindView(R.id.layout_giftcard_contact_from_input_view_ssn)
     lateinit var inputViewSsn: PGSInputView
 
-    @BindView
+    @BindView(R.id.layout_giftcard_contact_from_radio_button_ssn_turkish)
     lateinit var radioButtonSsnTurkish: PGSRadioButton
 
-    @BindView
+    @BindView(R.id.layout_giftcard_contact_from_radio_button_ssn_other)
     lateinit var radioButtonSsnOther: PGSRadioButton
 
-    @BindView
+    @BindView(R.id.layout_giftcard_contact_phone_view)
     lateinit var phoneNumberView: PGSPhoneNumberView
 
-    @BindView
+    @BindView(R.id.layout_giftcard_contact_from_radio_button_send_me)
     lateinit var radioButtonSendToMe: PGSRadioButton
 
-    @BindView
+    @BindView(R.id.layout_giftcard_contact_from_radio_button_send_other)
     lateinit var radioButtonSendToOther: PGSRadioButton
 
     /**

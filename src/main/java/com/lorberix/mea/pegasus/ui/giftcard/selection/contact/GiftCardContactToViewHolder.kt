@@ -23,22 +23,22 @@ import ns.SavedContactAdapter
  */
 class GiftCardContactToViewHolder(private val view: View, val listener: ContactRefreshListener) : BindableView(view) {
 
-    @BindView
+    @BindView(R.id.layout_giftcard_contact_recycler_view_saved_contact)
     lateinit var recyclerViewSavedContact: PGSRecyclerView
 
-    @BindView
+    @BindView(R.id.layout_giftcard_contact_input_view_name)
     lateinit var inputViewName: PGSInputView
 
-    @BindView
+    @BindView(R.id.layout_giftcard_contact_input_view_surname)
     lateinit var inputViewSurname: PGSInputView
 
-    @BindView
+    @BindView(R.id.layout_giftcard_contact_input_view_email)
     lateinit var inputViewEmail: PGSInputView
 
-    @BindView
+    @BindView(R.id.layout_giftcard_contact_phone_view)
     lateinit var phoneNumberView: PGSPhoneNumberView
 
-    @BindView
+    @BindView(R.id.layout_giftcard_contact_layout_saved_contact)
     lateinit var layoutSavedContact: FrameLayout
 
     private var model = GiftCardContactToModel()

@@ -23,9 +23,9 @@ import app.giftcard.customization.ModelCallback
 class GiftCardAmountView : LinearLayout,
         CompoundButton.OnCheckedChangeListener {
 
-    @BindView
+    @BindView(R.id.layout_gift_card_amount_column_first)
     lateinit var layoutColumnFirst: LinearLayout
-    @BindView
+    @BindView(R.id.layout_gift_card_amount_column_second)
     lateinit var layoutColumnSecond: LinearLayout
     private var listener: ModelCallback? = null
 

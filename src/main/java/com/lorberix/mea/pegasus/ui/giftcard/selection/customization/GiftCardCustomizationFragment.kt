@@ -26,7 +26,7 @@ class GiftCardCustomizationFragment :
 
     private val adapter by lazy { GiftCardCustomizationAdapter(listener = this) }
 
-    @BindView
+    @BindView(R.id.fragment_giftcard_recycler_view_customization)
     lateinit var recyclerView: PGSRecyclerView
 
     override fun createPresenter() = GiftCardSelectionPresenter()

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.AttributeSet
 import com.lorberix.mea.pegasus.ui.common.indicator.IndicatorView
-import giftcardindicator.GiftCardIndicatorItemView
+import pegasus.ui.indicator.IndicatorView as GiftCardIndicatorItemView
 import pegasus.ui.indicator.GiftCardIndicatorModel
 import app.util4.BundleUtils
 

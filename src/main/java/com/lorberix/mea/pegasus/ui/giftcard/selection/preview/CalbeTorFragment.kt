@@ -47,7 +47,7 @@ class CalbeTorFragment :
         return adapter.isTermsAccepted()
     }
 
-    @BindView
+    @BindView(R.id.fragment_giftcard_recycler_view_preview)
     lateinit var recyclerView: PGSRecyclerView
 
     /**

@@ -26,9 +26,9 @@ class GiftCardCustomizationItemAmountViewHolder(parentView: ViewGroup, val liste
     }
 
     lateinit var model: GiftCardCustomizationAmountModel
-    @BindView
+    @BindView(R.id.list_item_giftcard_amount_amount_view)
     lateinit var amountView: GiftCardAmountView
-    @BindView
+    @BindView(R.id.list_item_giftcard_amount_spinner_currency)
     lateinit var spinnerCurrency: PGSSpinner
 
     init {
@@ -46,7 +46,7 @@ class GiftCardCustomizationItemAmountViewHolder(parentView: ViewGroup, val liste
     private fun updateSpinner() {
         spinnerCurrency.setItems(
                 model.getCurrencies(),
-                dropdownLayoutRes = R.layout.spinner_item_dropdown_gift_card_currency,
+                itemDropdownLayoutRes = R.layout.spinner_item_dropdown_gift_card_currency,
                 title = LocalizedStrings.getString(R.string.general_currency_title)
         )
 

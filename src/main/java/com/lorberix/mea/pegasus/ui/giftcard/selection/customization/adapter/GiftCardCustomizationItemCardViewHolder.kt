@@ -19,13 +19,13 @@ import rxviews.textChanges
 
 class GiftCardCustomizationItemCardViewHolder(parentView: ViewGroup) : DisposingViewHolder(parentView, R.layout.list_item_giftcard_card), ViewPager.OnPageChangeListener {
 
-    @BindView
+    @BindView(R.id.list_item_giftcard_card_tab_layout)
     lateinit var tabLayout: TabLayout
-    @BindView
+    @BindView(R.id.list_item_giftcard_card_view_pager)
     lateinit var viewPager: ViewPager
-    @BindView
+    @BindView(R.id.list_item_giftcard_card_input_view_message)
     lateinit var inputViewMessage: PGSInputView
-    @BindView
+    @BindView(R.id.list_item_giftcard_card_text_view_title)
     lateinit var textViewTitle: PGSTextView
 
     var model: GiftCardCustomizationCardModel? = null

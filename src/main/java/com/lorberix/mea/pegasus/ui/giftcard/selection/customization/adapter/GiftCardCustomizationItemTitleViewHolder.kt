@@ -12,9 +12,9 @@ import giftcard.customization.GiftCardCustomizationTitleModel
  */
 class GiftCardCustomizationItemTitleViewHolder(parentView: ViewGroup) : DisposingViewHolder(parentView, R.layout.list_item_giftcard_title) {
 
-    @BindView
+    @BindView(R.id.layout_giftcard_item_title_textview_title)
     lateinit var textViewTitle: PGSTextView
-    @BindView
+    @BindView(R.id.layout_giftcard_item_title_textview_subtitle)
     lateinit var textViewSubtitle: PGSTextView
 
     fun bind(model: GiftCardCustomizationTitleModel) {

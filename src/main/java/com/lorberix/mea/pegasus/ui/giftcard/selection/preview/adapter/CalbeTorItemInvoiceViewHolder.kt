@@ -23,10 +23,10 @@ class CalbeTorItemInvoiceViewHolder(
     private val listener: CalbeTorListener?
 ) : DisposingViewHolder(parentView, R.layout.list_item_giftcard_preview_invoice) {
 
-    @BindView
+    @BindView(R.id.list_item_giftcard_preview_invoice_form)
     lateinit var layoutForm: LinearLayout
 
-    @BindView
+    @BindView(R.id.list_item_giftcard_preview_invoice_textview_edit)
     lateinit var textViewEdit: PGSTextView
 
     lateinit var model: CalbeTorItemInvoiceModel

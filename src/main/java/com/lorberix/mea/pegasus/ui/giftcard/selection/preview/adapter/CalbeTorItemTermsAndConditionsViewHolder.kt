@@ -24,13 +24,13 @@ class CalbeTorItemTermsAndConditionsViewHolder(
     private val listener: CalbeTorListener?
 ) : DisposingViewHolder(parentView, R.layout.list_item_giftcard_preview_terms_and_conditions) {
 
-    @BindView
+    @BindView(R.id.list_item_giftcard_preview_terms_checkbox_conditions)
     lateinit var checkBoxConditions: PGSCheckBox
 
-    @BindView
+    @BindView(R.id.termsAndConditionsComposeView)
     lateinit var termsAndConditionsComposeView: ComposeView
 
-    @BindView
+    @BindView(R.id.list_item_giftcard_preview_textview_conditions)
     lateinit var textViewConditions: PGSTextView
 
     lateinit var model: GiftCardSelectableModel

@@ -11,10 +11,10 @@ class CalbeTorItemTitleViewHolder(
     parentView: ViewGroup
 ) : DisposingViewHolder(parentView, R.layout.list_item_giftcard_title) {
 
-    @BindView
+    @BindView(R.id.layout_giftcard_item_title_textview_subtitle)
     lateinit var textViewSubtitle: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_giftcard_item_title_textview_title)
     lateinit var textViewTitle: PGSTextView
 
     /**
