@@ -4,14 +4,14 @@ import app.ssr.fare.TotalAmountContainer
 import app.ssr.fare.TotalAmountUiModel
 import app.giftcard.di.GiftCardModel
 import pegasus.ui.indicator.GiftCardIndicatorModel
-import pegasus.ui.indicator.IndicatorView2
+import pegasus.ui.indicator.IndicatorView as IndicatorView2
 import mvp2.BackNavigationWarningHost
 
 /**
  * Gift card selection screen contract; it also hosts the back-navigation warning and the total
  * amount container.
  */
-internal interface GiftCardView : BackNavigationWarningHost, TotalAmountContainer {
+interface GiftCardView : BackNavigationWarningHost, TotalAmountContainer {
 
     val uiModelList: List<GiftCardIndicatorModel>
 
