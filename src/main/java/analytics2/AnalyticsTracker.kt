@@ -410,7 +410,7 @@ object AnalyticsTracker {
                 val isPaidForFlight = if (checkInFlow) {
                     // In the check-in flow only items on the selected flight's segment count;
                     // outside it, every segment counts. In both cases the item must be PAID.
-                    item.segmentId == CheckinSsrManager.checkinInfo2.getSelectedFlight()?.segmentId
+                    item.segmentId == CheckinSsrManager.checkinInfo.flight?.segmentId
                 } else {
                     true
                 }
@@ -476,7 +476,7 @@ object AnalyticsTracker {
 
         // When no flight matches, or it has no SSR groups, the summary is an empty string.
         val selectedFlight = flightList.firstOrNull {
-            it.segmentId == CheckinSsrManager.getBookingCurrency()
+            it.segmentId == CheckinSsrManager.bookingCurrency
         }
         val ssrGroupList = selectedFlight?.ssrInfo?.getSsrGroupList()
 

@@ -13,7 +13,7 @@ import api.dto.CompleteCheckinRequest
 import dto.PassengerSeat
 import api.dto.RetrieveBarcodeRequest
 import api.dto.SendBarcodeByPnrRequest
-import event.Subscribe
+import eventbus.Subscribe
 import app.localization.LocalizedStrings
 import ir.TaggedValue
 import zenvalor.BarcodeDetails
@@ -43,7 +43,7 @@ class CheckinBarcodePresenter(private val insiderAnalyticsRepository: InsiderAna
         // The barcode send only starts after check-in completed and saveFlightState stored the
         // booking, so a failed send still leads to the success screen.
         if (error.responseTag == "TAG_SEND_BARCODE") {
-            showCheckinSuccess(CheckinSsrManager.checkinInfo.booking!!)
+            showCheckinSuccess(CheckinSsrManager.checkinInfo.flight!!)
             return true
         }
         // Retrieval only follows a successful send, so the barcodes already went out and the user
@@ -131,7 +131,7 @@ class CheckinBarcodePresenter(private val insiderAnalyticsRepository: InsiderAna
     }
 
     fun retrieveBarcodes() {
-        val booking = CheckinSsrManager.checkinInfo.booking
+        val booking = CheckinSsrManager.checkinInfo.flight
         val passengers = booking?.checkInInfo?.checkinPassengerList.orEmpty()
 
         val couponIds: MutableList<String?> = mutableListOf()
@@ -147,18 +147,18 @@ class CheckinBarcodePresenter(private val insiderAnalyticsRepository: InsiderAna
     private fun sendBarcodesByPnr() {
         enqueueCall(RetrofitProvider.instance.getApi(BarcodeApi::class)
                 .sendBarcodeByPnr(SendBarcodeByPnrRequest(CheckinSsrManager.checkinInfo.firstName,
-                        CheckinSsrManager.checkinInfo.lastName,
+                        CheckinSsrManager.checkinInfo.surname,
                         CheckinSsrManager.checkinInfo.passengers.map { listOf(it.checkinDetail?.couponId, it.infant?.checkinDetail?.couponId) }.flatten().filterNotNull())),
                 "TAG_SEND_BARCODE", false)
     }
 
     fun saveFlightState(flight: CheckinFlight) {
-        CheckinSsrManager.checkinInfo.booking = PgsFlight(flight)
+        CheckinSsrManager.checkinInfo.flight = PgsFlight(flight)
         val firstPassenger = flight.checkinPassengerList?.first()
         // firstName holds the PNR number of the first passenger, not a given name. first() throws
         // on an empty passenger list.
         CheckinSsrManager.checkinInfo.firstName = firstPassenger?.checkinData?.pnrNo.orEmpty()
-        CheckinSsrManager.checkinInfo.lastName = firstPassenger?.surname.orEmpty()
+        CheckinSsrManager.checkinInfo.surname = firstPassenger?.surname.orEmpty()
 
         // The stored passengers are replaced by the server's list, so later barcode calls use the
         // checked-in records. flights gets a separate copy.

@@ -22,7 +22,7 @@ import app.base.dialog.BaseDialogPresenter
 import calls.enqueueWithTag
 import app.checkin.CheckinSsrManager
 import app.galrovex.SeatSuggestionState
-import events.Subscribe
+import eventbus.Subscribe
 import insider.InsiderAnalyticsRepository
 import kotlinx.coroutines.launch
 import app.dialog.PassengerMissingSsrInfo
@@ -108,7 +108,7 @@ open class CheckinPresenter(
     }
 
     fun sendCheckinAnalytics() {
-        CheckinSsrManager.checkinInfo2.currentFlight?.let { flight ->
+        CheckinSsrManager.checkinInfo.flight?.let { flight ->
             Analytics.setUnflaggedChain(flight.isUnflaggedChain())
             Analytics.setDepartureAirport(flight.departureLocation?.portCode.orEmpty())
             Analytics.setArrivalAirport(flight.arrivalLocation?.portCode.orEmpty())
@@ -128,14 +128,14 @@ open class CheckinPresenter(
      * end. The passenger list is cleared and rebuilt in view order before the snapshot is taken.
      */
     fun updatePassengersFromResponse(response: CheckinFlight) {
-        CheckinSsrManager.checkinInfo2.currentFlight = PgsFlight(response)
-        CheckinSsrManager.checkinInfo2.passengers.clear()
+        CheckinSsrManager.checkinInfo.flight = PgsFlight(response)
+        CheckinSsrManager.checkinInfo.passengers.clear()
 
         view.passengers.forEach {
             // Each passenger needing check-in is matched on passengerId and rebuilt from that
             // entry's infantPassenger. The !! throws if no entry matches or the field is null.
             if (it.isNeedingCheckin) {
-                CheckinSsrManager.checkinInfo2.passengers.add(
+                CheckinSsrManager.checkinInfo.passengers.add(
                     Passenger(
                         response.checkinPassengerList?.firstOrNull { checkinPassenger ->
                             checkinPassenger.passengerId == it.passengerId
@@ -143,7 +143,7 @@ open class CheckinPresenter(
                     ),
                 )
             } else if (it.isExtraSeatPassenger) {
-                CheckinSsrManager.checkinInfo2.passengers.add(
+                CheckinSsrManager.checkinInfo.passengers.add(
                     Passenger(
                         response.checkinPassengerList?.firstOrNull { checkinPassenger ->
                             checkinPassenger.passengerId == it.passengerId
@@ -153,7 +153,7 @@ open class CheckinPresenter(
             } else {
                 // Unlike the two branches above, this one matches the response entry on
                 // passengerRef rather than passengerId.
-                CheckinSsrManager.checkinInfo2.passengers.add(
+                CheckinSsrManager.checkinInfo.passengers.add(
                     Passenger(
                         response.checkinPassengerList?.firstOrNull { checkinPassenger ->
                             checkinPassenger.passengerId == it.passengerRef
@@ -164,7 +164,7 @@ open class CheckinPresenter(
         }
 
         // The snapshot is a separate list, so later edits to passengers leave it unchanged.
-        CheckinSsrManager.checkinInfo2.passengerSnapshot = CheckinSsrManager.checkinInfo2.passengers.toList()
+        CheckinSsrManager.checkinInfo.passengerSnapshot = CheckinSsrManager.checkinInfo.passengers.toList()
         sendCheckinAnalytics()
     }
 
@@ -232,7 +232,7 @@ open class CheckinPresenter(
     }
 
     fun trackCheckinStart() {
-        CheckinSsrManager.checkinInfo2.currentFlight?.let { flight ->
+        CheckinSsrManager.checkinInfo.flight?.let { flight ->
             AnalyticsTracker.trackEvent(
                 AnalyticsEvent.CHECKIN_START.eventName,
                 getRouteAttributes(flight),
@@ -266,7 +266,7 @@ open class CheckinPresenter(
     fun obteMex() {
         execute(
             RetrofitProvider.create(PnrSearchApi::class).getFilteredPnrByNo(
-                CheckinSsrManager.checkinInfo2.run {
+                CheckinSsrManager.checkinInfo.run {
                     FilteredPnrByNoRequest(
                         pnrNo = pnrNo,
                         surname = surname,
@@ -303,7 +303,7 @@ open class CheckinPresenter(
     @Subscribe
     fun onApisTypeListResponse(response: GetApisTypeListResponse) {
         // The APIS list is stored before preloading, so the passenger info screen can read it.
-        CheckinSsrManager.checkinInfo2.apisTypeList = response
+        CheckinSsrManager.checkinInfo.apisTypeList = response
         subscribeToLoadEvents()
     }
 

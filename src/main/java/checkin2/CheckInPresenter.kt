@@ -34,8 +34,8 @@ class CheckInPresenter(
     private fun searchCheckIn(pnr: String, surname: String) {
         // Stored on the shared check-in info before the request is sent, so the screens after this
         // one can read the PNR and surname without taking them from the response.
-        CheckinSsrManager.checkinInfo.pnr = pnr
-        CheckinSsrManager.checkinInfo.lastName = surname
+        CheckinSsrManager.checkinInfo.pnrNo = pnr
+        CheckinSsrManager.checkinInfo.surname = surname
         val request = ObteMexRequest(pnr, surname, true)
         sendRequest(
             RetrofitProvider.getApi(CheckinApi::class)
@@ -67,8 +67,7 @@ class CheckInPresenter(
     @Subscribe
     fun onCheckInSearchResponse(response: CheckinSearchResponse) {
         loadingScreenDisplayer.dismiss()
-        CheckinSsrManager.checkinInfo.checkinOpenFlightList =
-            response.checkinOpenFlightList
+        CheckinSsrManager.checkinInfo.updateMultipleFlights(response.checkinOpenFlightList)
         view.onNavigationEvent(
             CheckInFlightListActivity.createNavigationModel(
                 CheckinFlightListModel.factory.create(response)

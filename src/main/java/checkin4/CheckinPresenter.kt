@@ -69,7 +69,7 @@ import country.CountryManager
 
 import ir.TaggedValue
 
-import app.bus.Subscribe
+import eventbus.Subscribe
 
 import analytics2.AnalyticsTracker
 
@@ -131,7 +131,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
      * unless the list was cleared, as resetZalneNexState does.
      */
     private fun loadPassengers() {
-        val checkinSsrManager = CheckinSsrManager.getCheckinInfo2()
+        val checkinSsrManager = CheckinSsrManager.checkinInfo
         val pnrSearchResponse = checkinSsrManager.pnrSearchResponse
 
         // Only passengers whose check-in is not yet completed get a form. A missing checkin status
@@ -157,7 +157,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
     fun getNextButtonTextRes(): String {
         // When the list is empty, lastIndex is -1, so the button shows "next passenger" unless
         // selectedIndex is also -1.
-        return if (getMvpView().selectedIndex == CheckinSsrManager.getCheckinInfo2().passengerModels.lastIndex) {
+        return if (getMvpView().selectedIndex == CheckinSsrManager.checkinInfo.passengerModels.lastIndex) {
             getString(R.string.general_continue_button)
         } else {
             getString(R.string.passengerInformation_nextPassenger_button)
@@ -165,7 +165,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
     }
 
     private fun findLookupItem(lookupValue: String?): StringPair? {
-        val checkinSsrManager = CheckinSsrManager.getCheckinInfo2()
+        val checkinSsrManager = CheckinSsrManager.checkinInfo
         val types = checkinSsrManager.checkinLookups?.documentTypeList ?: emptyList()
         // Returns null when no document type has this value. The UI then has no preselected
         // document type.
@@ -175,7 +175,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
 
     private fun createSsrRequest(): AddSsrRequest {
         val ssrDetails = mutableListOf<SsrRequestSsr>()
-        CheckinSsrManager.getCheckinInfo2().passengerModels.forEach { passenger ->
+        CheckinSsrManager.checkinInfo.passengerModels.forEach { passenger ->
             if (!passenger.phoneNumber.isEmpty()) {
                 ssrDetails.add(
                     SsrRequestSsr(
@@ -199,7 +199,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
 
     private fun createHesCheckinPassengerModel(): ArrayList<HesCheckinPassenger> {
         val checkinPassengers = ArrayList<HesCheckinPassenger>()
-        val hesList = CheckinSsrManager.getCheckinInfo2().passengerModels
+        val hesList = CheckinSsrManager.checkinInfo.passengerModels
             .filter { it.passengerType?.toGender() != Gender.I && it.hesCode?.isNotEmpty().orFalse() }
 
         for (checkinPassengerModel in hesList) {
@@ -226,7 +226,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
     }
 
     private fun findKktcPassengers(): List<PassengerDetails> {
-        val checkinSsrManager = CheckinSsrManager.getCheckinInfo2()
+        val checkinSsrManager = CheckinSsrManager.checkinInfo
         val pnrSearchResponse = checkinSsrManager.pnrSearchResponse
         val flight = pnrSearchResponse?.flight
 
@@ -246,7 +246,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
     }
 
     fun getPassengerCount(): Int {
-        val checkinSsrManager = CheckinSsrManager.getCheckinInfo2()
+        val checkinSsrManager = CheckinSsrManager.checkinInfo
         return checkinSsrManager.passengerModels.size
     }
 
@@ -289,7 +289,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
             }
             // Names are matched by passengerId. If no check-in passenger matches, the name is
             // empty.
-            val passengerInfo = CheckinSsrManager.getCheckinInfo2().checkinPassengers
+            val passengerInfo = CheckinSsrManager.checkinInfo.checkinPassengers
                 .firstOrNull { it.passengerInfo?.passengerId == result.passengerId }
             val passengerName = passengerInfo?.fullName.orEmpty()
             SensorObservable(passengerName, isSuccess, getCheckTypeMessage(isSuccess, timaticCheckResultType))
@@ -323,7 +323,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
             checkResultState.value = AvailableFlight.ETIAS
         } else {
             // Every check passed. Reloading the PNR continues in onReservationDetailsResponse.
-            val checkinSsrManager = CheckinSsrManager.getCheckinInfo2()
+            val checkinSsrManager = CheckinSsrManager.checkinInfo
             executeRequest(
                 RetrofitProvider.getApi(PnrSearchApi::class).getFilteredPnrByNo(
                     FilteredPnrByNoRequest(
@@ -396,7 +396,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
      * the same passengerId are never compared.
      */
     private fun hasDuplicatePassengers(): Boolean {
-        val checkinInfo = CheckinSsrManager.getCheckinInfo2()
+        val checkinInfo = CheckinSsrManager.checkinInfo
         val passengers = checkinInfo.passengerModels
 
         return passengers.any { currentPassenger ->
@@ -412,7 +412,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         // Every passenger before index must have a completed form. An index larger than the list
         // size throws when it reaches a missing entry.
         for (i in 0 until index) {
-            val checkinSsrManager = CheckinSsrManager.getCheckinInfo2()
+            val checkinSsrManager = CheckinSsrManager.checkinInfo
             if (!checkinSsrManager.passengerModels[i].isFormCompleted) {
                 return false
             }
@@ -435,7 +435,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
     }
 
     fun createPassengerModels(): List<PassengerIndicatorUiModel> {
-        val passengers = CheckinSsrManager.getCheckinInfo2().passengerList
+        val passengers = CheckinSsrManager.checkinInfo.passengerList
         val models = passengers.mapIndexed { index, checkinPassengerModel ->
             PassengerIndicatorUiModel(
                 passengerId = index,
@@ -458,7 +458,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         // Allowed ids from the results are compared with each passenger's seqId. Passengers with
         // an empty seqId are always dropped.
         val allowedPassengerIds = timaticResults.filter { it.allowCheckin }.map { it.passengerId }
-        val checkinSsrManager = CheckinSsrManager.getCheckinInfo2()
+        val checkinSsrManager = CheckinSsrManager.checkinInfo
         // Drop passengers that are not allowed to check in
         checkinSsrManager.checkinPassengers.removeMatching { passenger ->
             passenger.seqId.isEmpty() || !allowedPassengerIds.contains(passenger.seqId)
@@ -500,8 +500,8 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
     }
 
     fun resetZalneNexState() {
-        CheckinSsrManager.getCheckinInfo2().isEarnPointSsrAdded = false
-        CheckinSsrManager.getCheckinInfo2().passengerModels.clear()
+        CheckinSsrManager.checkinInfo.isEarnPointSsrAdded = false
+        CheckinSsrManager.checkinInfo.passengerModels.clear()
         loadPassengers()
     }
 
@@ -553,7 +553,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
     private fun sendCheckinData() {
         val checkInApi = RetrofitProvider.getApi(CheckinApi::class)
 
-        val checkinSsrManager = CheckinSsrManager.getCheckinInfo2()
+        val checkinSsrManager = CheckinSsrManager.checkinInfo
         val controlCheckinRequest = ControlCheckinRequest(
             uaPnr = CheckinSsrManager.firstFlightId.orEmpty(),
             bookingCurrency = CheckinSsrManager.bookingCurrency.orEmpty(),
@@ -577,7 +577,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
 
     fun saveCurrentPassengerState(currentIndex: Int) {
         // currentIndex must be a valid index into passengerModels.
-        val currentPassenger = CheckinSsrManager.getCheckinInfo2().passengerModels[currentIndex]
+        val currentPassenger = CheckinSsrManager.checkinInfo.passengerModels[currentIndex]
         currentPassenger.setOperationType(view?.operationType)
         currentPassenger.setPassportNationality(currentPassenger.nationality?.code)
         currentPassenger.setPassportDocumentPlace(currentPassenger.documentPlace?.code)
@@ -590,7 +590,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
                 model.setState(IndicatorItemState.UNDER_EDIT)
             } else {
                 // Relies on models having the same order and length as passengerModels.
-                val isCompleted = CheckinSsrManager.getCheckinInfo2().passengerModels[index].isFormCompleted
+                val isCompleted = CheckinSsrManager.checkinInfo.passengerModels[index].isFormCompleted
                 model.setState(
                     if (isCompleted) IndicatorItemState.COMPLETED else IndicatorItemState.INITIAL
                 )
@@ -616,7 +616,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
             loadingScreenDisplayer.dismiss()
             getMvpView().dialogManager.showDefaultErrorDialog()
         } else {
-            val passengerInfo = CheckinSsrManager.getCheckinInfo2().checkinPassengers
+            val passengerInfo = CheckinSsrManager.checkinInfo.checkinPassengers
             // The analytics event fires only if some passenger both saves the passport
             // automatically and still needs approval for it.
             val requiredAutoFill = passengerInfo.any {
@@ -634,7 +634,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
     fun onEmptySuccessResponse(event: TaggedValue) {
         when (event.tag) {
             "TAG_CHECKIN_EARN_POINT" -> {
-                CheckinSsrManager.getCheckinInfo2().isEarnPointSsrAdded = true
+                CheckinSsrManager.checkinInfo.isEarnPointSsrAdded = true
             }
 
             "TAG_CHECKIN_HES_VALIDATION" -> {
@@ -656,7 +656,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         SsrFlowManager.reservationInfo.setFlowType(6)
         val reservationDetails = PgsReservationDetails(filteredPnrResponse)
         SsrFlowManager.updateReservation(reservationDetails)
-        val checkinPassengers = CheckinSsrManager.getCheckinInfo2().checkinPassengers
+        val checkinPassengers = CheckinSsrManager.checkinInfo.checkinPassengers
         // all() is true for an empty list, so having no check-in passengers leads to the summary.
         val allHasCompletedCheckin = checkinPassengers.all { it.isCheckinCompleted }
 
@@ -691,7 +691,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
             return
         }
 
-        val checkinInfo = CheckinSsrManager.getCheckinInfo2()
+        val checkinInfo = CheckinSsrManager.checkinInfo
         val passengers = checkinInfo.passengerModels
 
         val verifiedPhoneNumbersCount = passengers.count { it.phoneNumber.isComplete() }
@@ -699,7 +699,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         loadingScreenDisplayer.show()
         // The earn-point SSR is sent at most once per reset, and only if some passenger has a
         // complete phone number. Its success callback continues the submission.
-        if (verifiedPhoneNumbersCount > 0 && !CheckinSsrManager.getCheckinInfo2().isEarnPointSsrAdded) {
+        if (verifiedPhoneNumbersCount > 0 && !CheckinSsrManager.checkinInfo.isEarnPointSsrAdded) {
             val addSSRApi = RetrofitProvider.getApi(SSRApi::class)
             val addSsrRequest = createSsrRequest()
             enqueueWithTag(
@@ -712,11 +712,11 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
             // passengerModels. Missing entries give a null id and false.
             for (i in passengers.indices) {
                 passengers[i].setAutoPassportId(
-                    CheckinSsrManager.getCheckinInfo2().checkinPassengers
+                    CheckinSsrManager.checkinInfo.checkinPassengers
                         .getOrNull(i)?.passengerInfo?.autoPassportId
                 )
                 passengers[i].setAutoPassportSave(
-                    CheckinSsrManager.getCheckinInfo2().checkinPassengers
+                    CheckinSsrManager.checkinInfo.checkinPassengers
                         .getOrNull(i)?.passengerInfo?.isAutoPassportSave.orFalse()
                 )
             }
@@ -747,9 +747,9 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
             // APIS rules are checked only for nationalities that need a visa. The first error
             // message blocks advancing.
             if (view?.isNationalityRequiringVisa == true) {
-                val currentPassenger = CheckinSsrManager.getCheckinInfo2().passengerModels[currentIndex]
+                val currentPassenger = CheckinSsrManager.checkinInfo.passengerModels[currentIndex]
                 val apisErrorMessage = ApisValidator.validate(
-                    currentPassenger, CheckinSsrManager.getCheckinInfo2().pnrSearchResponse
+                    currentPassenger, CheckinSsrManager.checkinInfo.pnrSearchResponse
                 )
                 if (apisErrorMessage != null) {
                     getMvpView().dialogManager.showErrorDialog {
@@ -762,7 +762,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
                 saveCurrentPassengerState(currentIndex)
             }
             // The last passenger triggers submission. Any other passenger moves to the next form.
-            if (currentIndex == CheckinSsrManager.getCheckinInfo2().passengerModels.lastIndex) {
+            if (currentIndex == CheckinSsrManager.checkinInfo.passengerModels.lastIndex) {
                 validateAndSubmit()
             } else {
                 onPassengerSelected(getMvpView().passengers, currentIndex + 1)

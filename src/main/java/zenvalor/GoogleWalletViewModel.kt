@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import barcode.BarcodeImageGenerator
-import app.boarding.barcode.BarcodeListState
+import app.boarding.barcode.ZenvaLorListUIState as BarcodeListState
 import app.errors.DialogViewModel
 import com.lorberix.mea.pegasus.ui.checkin.share.ShareInfoActivity
 import com.renbefen.pegasus.R

@@ -153,7 +153,7 @@ object BookingAnalytics {
         return if (flowType == FlowType.BOOKING) {
             SsrFlowManager.getReservationInfo().booking?.pnrNo.orEmpty()
         } else {
-            CheckinSsrManager.checkinInfo2.pnrNo
+            CheckinSsrManager.checkinInfo.pnrNo
         }
     }
 

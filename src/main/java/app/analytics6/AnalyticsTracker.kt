@@ -510,13 +510,13 @@ object AnalyticsTracker {
             },
             AnalyticsKey.DEPARTURE_COUNTRY_CODE.key to (checkInFlight.departureLocation?.countryCode.orEmpty()),
             AnalyticsKey.ARRIVAL_COUNTRY_CODE.key to (checkInFlight.arrivalLocation?.countryCode.orEmpty()),
-            AnalyticsKey.SEAT_AMOUNT.key to (CheckinSsrManager.checkinInfo2.passengers.count { !it.isInfant() }.toString()),
+            AnalyticsKey.SEAT_AMOUNT.key to (CheckinSsrManager.checkinInfo.passengers.count { !it.isInfant() }.toString()),
             AnalyticsKey.MEAL_AMOUNT.key to (CheckinSsrManager.getRemainingSsrCount(SsrType2.MEAL).toString()),
             AnalyticsKey.BAGGAGE_AMOUNT.key to (CheckinSsrManager.getRemainingSsrCount(SsrType2.BAGGAGE).toString()),
             AnalyticsKey.IFE_AMOUNT.key to (CheckinSsrManager.getRemainingSsrCount(SsrType2.IFE).toString()),
-            AnalyticsKey.ADULT_COUNT.key to CheckinSsrManager.checkinInfo2.passengers.count { it.isAdult() }.toString(),
-            AnalyticsKey.CHILD_COUNT.key to CheckinSsrManager.checkinInfo2.passengers.count { it.isChild() }.toString(),
-            AnalyticsKey.INFANT_COUNT.key to CheckinSsrManager.checkinInfo2.passengers.count { it.isInfant() }.toString(),
+            AnalyticsKey.ADULT_COUNT.key to CheckinSsrManager.checkinInfo.passengers.count { it.isAdult() }.toString(),
+            AnalyticsKey.CHILD_COUNT.key to CheckinSsrManager.checkinInfo.passengers.count { it.isChild() }.toString(),
+            AnalyticsKey.INFANT_COUNT.key to CheckinSsrManager.checkinInfo.passengers.count { it.isInfant() }.toString(),
         )
 
         SASCollector.getInstance().addAppEvent(

@@ -1,6 +1,6 @@
 package app.barcode
 
-import app.util4.isNotNullOrEmpty
+import app.util4.CollectionUtils.isNotNullOrEmpty
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first

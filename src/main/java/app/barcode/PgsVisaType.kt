@@ -2,16 +2,16 @@ package app.barcode
 
 class PgsVisaType(
     val name: TranslatableString? = null,
-    val value: VisaTypeState? = null,
+    val value: RoomVisaTypeEnum? = null,
 ) {
 
     /**
      * Both fields are always filled here; the DTO's visa enum passes through VisaTypeCode before
-     * being wrapped in VisaTypeState.
+     * being wrapped in RoomVisaTypeEnum.
      */
     constructor(pgsVisaType: app.model3.PGSVisaType) : this(
         name = TranslatableString(pgsVisaType.name),
-        value = VisaTypeState(app.model3.VisaTypeCode.fromVisaTypeEnum(pgsVisaType.value).value),
+        value = RoomVisaTypeEnum(app.model3.VisaTypeCode.fromVisaTypeEnum(pgsVisaType.value).value),
     )
 
     override fun equals(other: Any?): Boolean {

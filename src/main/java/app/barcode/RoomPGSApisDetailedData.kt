@@ -11,7 +11,7 @@ import kotlin.collections.emptyList
  * 0, so only the birth date, gender, expiry date and operation type can be null.
  */
 data class RoomPGSApisDetailedData(
-    val birthDate: app.barcode.DateParts? = null,
+    val birthDate: RoomDateWrapper? = null,
     val documentNumber: String = "",
     val documentPlace: String = "",
     val documentType: String = "",
@@ -20,7 +20,7 @@ data class RoomPGSApisDetailedData(
     val name: String = "",
     val surname: String = "",
     val nationality: String = "",
-    val documentExpireDate: app.barcode.DateParts? = null,
+    val documentExpireDate: RoomDateWrapper? = null,
     val nationalId: String = "",
     val documentExpireDateEnable: Boolean = false,
     val visaAcquired: Boolean = false,
@@ -29,7 +29,7 @@ data class RoomPGSApisDetailedData(
     val visaPlace: String = "",
     val visaTypeList: List<app.barcode.PgsVisaType> = emptyList(),
     val seqId: Long = 0L,
-    val operationType: PassportOperationState? = null,
+    val operationType: RoomPassportOperationType? = null,
     val passportNationality: String = "",
     val passportDocumentPlace: String = "",
     val autoPassportId: Long = 0L,
@@ -42,7 +42,7 @@ data class RoomPGSApisDetailedData(
      * around a null value, so they are never null here.
      */
     constructor(pgsApisDetailedData: PassengerApisData?) : this(
-        birthDate = app.barcode.DateParts(pgsApisDetailedData?.birthDate),
+        birthDate = RoomDateWrapper(pgsApisDetailedData?.birthDate),
         documentNumber = pgsApisDetailedData?.documentNumber ?: "",
         documentPlace = pgsApisDetailedData?.documentPlace ?: "",
         documentType = pgsApisDetailedData?.documentType ?: "",
@@ -51,7 +51,7 @@ data class RoomPGSApisDetailedData(
         name = pgsApisDetailedData?.name ?: "",
         surname = pgsApisDetailedData?.surname ?: "",
         nationality = pgsApisDetailedData?.nationality ?: "",
-        documentExpireDate = app.barcode.DateParts(pgsApisDetailedData?.documentExpireDate),
+        documentExpireDate = RoomDateWrapper(pgsApisDetailedData?.documentExpireDate),
         nationalId = pgsApisDetailedData?.nationalId ?: "",
         documentExpireDateEnable = pgsApisDetailedData?.documentExpireDateEnable.orFalse(),
         visaAcquired = pgsApisDetailedData?.visaAcquired.orFalse(),
@@ -60,7 +60,7 @@ data class RoomPGSApisDetailedData(
         visaPlace = pgsApisDetailedData?.visaPlace ?: "",
         visaTypeList = (pgsApisDetailedData?.visaTypeList ?: emptyList()).map { app.barcode.PgsVisaType(it) },
         seqId = pgsApisDetailedData?.seqId.longOrZero(),
-        operationType = PassportOperationState(PassportOperationTypeFactory.create(pgsApisDetailedData?.operationType).value),
+        operationType = RoomPassportOperationType(PassportOperationTypeFactory.create(pgsApisDetailedData?.operationType).value),
         passportNationality = pgsApisDetailedData?.passportNationality ?: "",
         passportDocumentPlace = pgsApisDetailedData?.passportDocumentPlace ?: "",
         autoPassportId = pgsApisDetailedData?.autoPassportId.longOrZero(),

@@ -22,11 +22,11 @@ data class RoomPGSCheckinData(
   val pnrId: String = "",
   val ffBooking: Boolean = false,
   val autoCheckin: Boolean = false,
-  val pdbgSsr: PdbgSsrFlags? = null,
+  val pdbgSsr: RoomPdbgSsr? = null,
 ) {
   /**
    * A null source gives the all-default record. The exception is pdbgSsr, which is always a
-   * PdbgSsrFlags built from a possibly null value and so is never null here.
+   * RoomPdbgSsr built from a possibly null value and so is never null here.
    */
   constructor(pgsCheckinData: CheckinData?) : this(
     pgsCheckinData?.seatPurchased.orFalse(),
@@ -43,6 +43,6 @@ data class RoomPGSCheckinData(
     pgsCheckinData?.pnrId.orEmpty(),
     pgsCheckinData?.ffBooking.orFalse(),
     pgsCheckinData?.autoCheckin.orFalse(),
-    pdbgSsr = PdbgSsrFlags(pgsCheckinData?.pdbgSsr),
+    pdbgSsr = RoomPdbgSsr(pgsCheckinData?.pdbgSsr),
   )
 }

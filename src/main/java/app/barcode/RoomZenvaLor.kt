@@ -2,8 +2,8 @@ package app.barcode
 
 import api.dto.CheckinFlight
 import app.destination.PortLocation
-import app.model.Passenger
-import app.model.PgsTranslatableString
+import app.model3.Passenger
+import app.model3.TranslatableString as PgsTranslatableString
 import java.time.LocalDateTime
 import java.util.UUID
 

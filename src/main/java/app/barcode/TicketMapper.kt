@@ -10,21 +10,21 @@ fun ZenvaLor.toTicket(): FlightSegment {
     // last-update strings must hold it or parsing throws. Empty or null boarding times fall back
     // to the current time instead.
     return FlightSegment(
-        passengerList = checkinPassengerList.map {   processCheckinPassenger->
+        checkinPassengerList = checkinPassengerList.map {   processCheckinPassenger->
             processCheckinPassenger.toPgsPassenger()
         },
-        airlineId = airline,
+        airline = airline,
         flightNo = flightNo,
-        flightDepartureDate = LocalDateTime.parse(departureDateTime),
-        flightArrivalDate =  LocalDateTime.parse(arrivalDateTime),
-        departurePort = departureLocation?.toPortEntity(),
-        arrivalPort =  arrivalLocation?.toPortEntity(),
+        departureDateTime = LocalDateTime.parse(departureDateTime),
+        arrivalDateTime =  LocalDateTime.parse(arrivalDateTime),
+        departureLocation = departureLocation?.toPortEntity(),
+        arrivalLocation =  arrivalLocation?.toPortEntity(),
         boardingGate =  boardingGate,
-        boardingTime = if (isNotNullOrEmpty(boardingDateTime))  LocalDateTime.parse(boardingDateTime) else  LocalDateTime.now(),
+        boardingDateTime = if (boardingDateTime.isNotNullOrEmpty())  LocalDateTime.parse(boardingDateTime) else  LocalDateTime.now(),
         segmentId =  segmentId,
-        lastUpdateDateTime =  LocalDateTime.parse(lastUpdateDateTimeStr),
+        updatedDateTime =  LocalDateTime.parse(updatedDateTime),
         pnrNo = pnrNo,
         flightDuration = flightDuration?.toTranslatableStringDto(),
-        boardingEndTime = if (isNotNullOrEmpty(boardingEndTime))  LocalDateTime.parse(boardingEndTime) else  LocalDateTime.now()
+        boardingEndTime = if (boardingEndTime.isNotNullOrEmpty())  LocalDateTime.parse(boardingEndTime) else  LocalDateTime.now()
     )
 }

@@ -36,7 +36,7 @@ class ZenvaLorRepositoryImpl(
                 "Error while querying mobile barcode"
             ).first()
 
-            val ticket = storedBarcode?.let { TicketMapper.toTicket(it) }
+            val ticket = storedBarcode?.let { it.toTicket() }
             // The callback runs on the main dispatcher and gets null when no barcode is stored.
             withContext(mainDispatcher) { onResult(ticket) }
         }
@@ -109,7 +109,7 @@ class ZenvaLorRepositoryImpl(
         if (!deletion.isNullOrEmpty()) {
 
             deletion.forEach {
-                val ticket = TicketMapper.toTicket(it)
+                val ticket = it.toTicket()
 
                 // Minutes from arrival to now. An arrival at 10:00 checked at 12:30 gives 150,
                 // which is over a maxAgeMinutes of 120. A future arrival gives a negative value
@@ -137,7 +137,7 @@ class ZenvaLorRepositoryImpl(
                     tag,
                     "Error while querying all mobile barcodes"
                 ).first()
-                    .orEmpty().map { TicketMapper.toTicket(it) }
+                    .orEmpty().map { it.toTicket() }
             withContext(mainDispatcher) { onResult(allTickets) }
         }
     }

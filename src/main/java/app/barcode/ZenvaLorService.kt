@@ -2,8 +2,8 @@ package app.barcode
 
 import api.dto.CheckinFlight
 import api.dto.SeatReissue
-import app.flow.Flow
-import app.model.FlightSegment
+import kotlinx.coroutines.flow.Flow
+import app.model3.FlightSegment
 
 /**
  * Every call with onResult reports back through the callback instead of returning a result.
@@ -17,7 +17,7 @@ interface ZenvaLorService {
 
     fun fetchMobileBarcodes(onResult: (List<FlightSegment>) -> Unit)
 
-    fun fetchSeatSelection(pnrNo: String, segmentId: String, onResult: (FlightSegment) -> Unit)
+    fun fetchSeatSelection(pnrNo: String, segmentId: String, onResult: (FlightSegment?) -> Unit)
 
     /**
      * Keys are segment ids, each mapped to a set of passenger ids, so duplicate passengers

@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.paint
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
-import app.boarding.barcode.FlightInfo
+import app.boarding.barcode.ZenvaLorFlightInformation as FlightInfo
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
 import app.ui.cards.PgsCard
@@ -60,8 +60,8 @@ internal fun showBoardingPass(
         if (shouldShowAnnouncement) {
             // Both the announcement and its text must be non-null. An announcement whose text is
             // null shows no card.
-            if (model.getAnnouncement() != null) {
-                model.getAnnouncementText()?.let {
+            if (model.announcement != null) {
+                model.announcementText?.let {
                     showAnnouncement(it)
                 }
             }
@@ -73,30 +73,30 @@ internal fun showBoardingPass(
             horizontalArrangement = Arrangement.SpaceBetween,
         ) {
             Text(
-                text = model.getDepartureDate(),
+                text = model.departureDate,
                 style = AppTypography.bodyMedium()
             )
             Text(
-                text = model.getFlightNumber(),
+                text = model.flightNumber,
                 style = AppTypography.bodyMedium()
             )
         }
         showPortCodes(
-            departurePortCode = model.getDeparturePortCode(),
-            arrivalPortCode = model.getArrivalPortCode(),
-            flightDuration = model.getFlightDuration(),
+            departurePortCode = model.departurePortCode,
+            arrivalPortCode = model.arrivalPortCode,
+            flightDuration = model.flightDuration,
         )
         showPortNames(
-            departurePortName = model.getDeparturePortName(),
-            arrivalPortName = model.getArrivalPortName(),
+            departurePortName = model.departurePortName,
+            arrivalPortName = model.arrivalPortName,
         )
         showTimes(
-            departureTime = model.getDepartureTime(),
-            arrivalTime = model.getArrivalTime(),
+            departureTime = model.departureTime,
+            arrivalTime = model.arrivalTime,
         )
         showTerminals(
-            departureTerminal = model.getDepartureTerminal(),
-            arrivalTerminal = model.getArrivalTerminal(),
+            departureTerminal = model.departureTerminal,
+            arrivalTerminal = model.arrivalTerminal,
         )
     }
 }

@@ -9,33 +9,37 @@ import app.util4.BooleanUtils
 
 class CheckinInfo {
 
-    var booking: PgsFlight? = null
+    var flight: PgsFlight? = null
 
     var firstName: String = ""
-    var lastName: String = ""
-    var pnr: String? = null
+    var surname: String = ""
+    var pnrNo: String = ""
     var submitted: Boolean = false
     var passengers: ArrayList<Passenger> = arrayListOf()
+    var passengerSnapshot: List<Passenger> = listOf()
     var flights: List<Passenger> = listOf()
-    var checkinResult: GetApisTypeListResponse? = null
+    var apisTypeList: GetApisTypeListResponse? = null
     var checkedIn: Boolean = false
     var multipleFlights: Boolean = false
     var checkinPassengerIds: List<String> = listOf()
+    var isEarnPointSsrAdded: Boolean = false
 
-    val flightSegments = ArrayList<PassengerDetails>()
+    val passengerModels = ArrayList<PassengerDetails>()
 
     /**
-     * Clears only the booking-flow state; firstName, lastName, pnr and flights keep their values.
+     * Clears only the booking-flow state; firstName, surname, pnrNo and flights keep their values.
      */
     fun reset() {
         checkedIn = false
-        booking = null
+        flight = null
         passengers.clear()
-        checkinResult = null
-        flightSegments.clear()
+        passengerSnapshot = listOf()
+        apisTypeList = null
+        passengerModels.clear()
         multipleFlights = false
         submitted = false
         checkinPassengerIds = listOf()
+        isEarnPointSsrAdded = false
     }
 
     /**

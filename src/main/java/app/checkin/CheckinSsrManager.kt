@@ -2,7 +2,7 @@ package app.checkin
 
 import api.dto.PassengerSeat
 import app.model3.Passenger
-import app.model.SsrType
+import app.model3.SsrType2 as SsrType
 import app.storage.FilterTemporaryBackgroundSource
 import app.util4.orZero
 import cart.SsrCartManager as AppScope
@@ -36,7 +36,7 @@ object CheckinSsrManager {
     private fun loadCheckinInfo(): CheckinInfo = CheckinInfoStore().loadCheckinInfo()
 
     private fun matchesPassenger(passenger: Passenger, ssrItem: SSRCartItem): Boolean =
-        ssrItem.getPassengerId() == passenger.getPassengerId()
+        ssrItem.passengerId == passenger.passengerId
 
     /**
      * Clears the stored copy, then resets the shared instance in place so existing references see
@@ -52,38 +52,44 @@ object CheckinSsrManager {
      */
     fun findPassenger(passengerId: String?): Passenger? {
         if (passengerId == null) return null
-        return checkinInfo.passengers.firstOrNull { it.getPassengerId() == passengerId }
+        return checkinInfo.passengers.firstOrNull { it.passengerId == passengerId }
     }
+
+    /**
+     * An extra seat is carried as a passenger record attached to its owner (parentId set, like an
+     * infant's), and takes no services of its own.
+     */
+    private fun Passenger.isExcluded(): Boolean = !parentId.isNullOrEmpty() && !isInfant()
 
     fun getEligiblePassengers(): List<Passenger> = checkinInfo.passengers.filter {
         !it.isExcluded() && !it.isInfant()
     }
 
-    fun getBookingStatus() = checkinInfo.booking?.isCheckHesCode()
+    fun getBookingStatus() = checkinInfo.flight?.checkHesCode
 
-    fun getRecordLocator() = checkinInfo.booking?.getCheckInInfo()?.getLegId()
+    val recordLocator get() = checkinInfo.flight?.checkInInfo?.legId
 
     fun getNonInfantPassengers() = checkinInfo.passengers.filter { !it.isInfant() }
 
     fun getFilteredPassengers() = checkinInfo.passengers.filter { !it.isExcluded() }
 
     fun findPassengerByCoupon(couponId: String) =
-        checkinInfo.passengers.firstOrNull { it.getCoupon()?.getCouponId()?.equals(couponId)  == true}
+        checkinInfo.passengers.firstOrNull { it.checkinData?.couponId?.equals(couponId)  == true}
 
     fun buildSsrItems() = this.checkinInfo.passengers.map { checkinPassenger ->
         val cartSeat =
             AppScope.filterCartCopiesByType(SsrType.SEAT) { matchesPassenger(checkinPassenger, it) }
         // A missing passenger id becomes an empty string in the resulting PassengerSeat.
-        val passengerId: String = checkinPassenger.getPassengerId().orEmpty()
+        val passengerId: String = checkinPassenger.passengerId
         if (cartSeat.isNotEmpty()) {
             // a seat from the cart takes precedence over the coupon's seat
-            PassengerSeat(passengerId, cartSeat[0].getSeat())
+            PassengerSeat(passengerId, cartSeat[0].seatNumber)
         } else {
-            PassengerSeat(passengerId, checkinPassenger.getCoupon()?.getSeat().orEmpty())
+            PassengerSeat(passengerId, checkinPassenger.checkinData?.seat.orEmpty())
         }
     }
 
-    fun getFirstFlightId() = checkinInfo.booking?.getCheckInInfo()?.getCheckinPassengerList()?.firstOrNull()?.getCoupon()?.getPnrId()
+    val firstFlightId get() = checkinInfo.flight?.checkInInfo?.checkinPassengerList?.firstOrNull()?.checkinData?.pnrId
 
     /**
      * Remaining count is the cart count minus the ssrLimits baseline, floored at 0. With 3 meals
@@ -111,7 +117,7 @@ object CheckinSsrManager {
         }
     }
 
-    fun getBookingCurrency() = checkinInfo.booking?.getSegmentId()
+    val bookingCurrency get() = checkinInfo.flight?.segmentId
 
     fun hasCheckinPassengers(): Boolean = checkinInfo.checkinPassengerIds.isNotEmpty()
 
@@ -121,10 +127,10 @@ object CheckinSsrManager {
      */
     fun updateCheckinPassengers(passengerList: List<SeatPassengerSelectionPassengerUIModel>) {
         checkinInfo.checkinPassengerIds = passengerList.filter { passenger ->
-            val seatPassengerPurchased = passenger.isPurchasedBefore()
-            val passengerPurchasedAndNotSelected = passenger.getAssignedSeatCode() != null && passenger.getSelectedSeatName() == null
-            val missAllocated = passenger.getAssignedSeatCode() == passenger.getSelectedSeatName()
+            val seatPassengerPurchased = passenger.purchasedBefore
+            val passengerPurchasedAndNotSelected = passenger.assignedSeatCode != null && passenger.selectedSeatName == null
+            val missAllocated = passenger.assignedSeatCode == passenger.selectedSeatName
             !seatPassengerPurchased && (passengerPurchasedAndNotSelected || missAllocated)
-        }.map { it.getPassengerId() }
+        }.map { it.passengerId }
     }
 }

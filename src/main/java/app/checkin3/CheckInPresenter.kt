@@ -8,7 +8,7 @@ import api.dto.FilteredPnrByNoRequest
 import api.dto.FilteredPnrResponse
 import app.base.dialog.BaseDialogPresenter
 import app.checkin.CheckinSsrManager
-import app.eventbus.Subscribe
+import eventbus.Subscribe
 import app.model3.PgsReservationDetails as ReservationDetails
 import app.model3.TimaticCheckResult
 import app.network3.RetrofitProvider
@@ -32,20 +32,20 @@ class CheckInPresenter() : BaseDialogPresenter<CheckInView>() {
     }
 
     fun loadPassengerBarcodes() {
-        // Prunes the shared checkinInfo2 passenger list in place. A passenger survives only with a
+        // Prunes the shared checkinInfo passenger list in place. A passenger survives only with a
         // non-empty id that belongs to a result allowed to check in.
         val checkedInPassengers = view.getCheckInResults().filter { it.allowCheckin }.map { it.passengerId }
-        CollectionUtils.removeIf(CheckinSsrManager.checkinInfo2.passengers) {
+        CollectionUtils.removeIf(CheckinSsrManager.checkinInfo.passengers) {
             it.passengerId.isNullOrEmpty() || it.passengerId !in checkedInPassengers
         }
     }
 
     fun joinPassengerNames(resultList: List<TimaticCheckResult>, allowCheckin: Boolean): String? {
-        // Returns null when no result matches the flag. A result with no matching bookingStatus
+        // Returns null when no result matches the flag. A result with no matching passengerSnapshot
         // entry gets a placeholder line instead of a name.
         return resultList.filter { it.allowCheckin == allowCheckin }.takeIf { it.isNotEmpty() }
                 ?.joinToString(separator = "\n") {
-                    with(CheckinSsrManager.checkinInfo2.bookingStatus.find { passenger ->
+                    with(CheckinSsrManager.checkinInfo.passengerSnapshot.find { passenger ->
                         passenger.passengerId == it.passengerId
                     }) {
                         withPlaceholder(this?.fullName)
@@ -64,7 +64,7 @@ class CheckInPresenter() : BaseDialogPresenter<CheckInView>() {
         // Pruning must run first, because the surname comes from the first remaining passenger. An
         // empty list sends "" as the surname.
         loadPassengerBarcodes()
-        val checkinInfo = CheckinSsrManager.checkinInfo2
+        val checkinInfo = CheckinSsrManager.checkinInfo
         val filteredPnrByNoRequest = FilteredPnrByNoRequest(
                 pnr = checkinInfo.pnrNo,
                 surname = checkinInfo.passengers.firstOrNull()?.surname ?: "",

@@ -20,6 +20,6 @@ class CheckinNotCompletedScreen : CheckinBasePresenter() {
      * Passengers come from the shared check-in info in CheckinSsrManager.
      */
     override fun getPassengers(): ArrayList<Passenger> {
-        return CheckinSsrManager.getCheckinInfo2().passengers
+        return CheckinSsrManager.checkinInfo.passengers
     }
 }

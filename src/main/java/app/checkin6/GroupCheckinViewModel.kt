@@ -122,8 +122,8 @@ class GroupCheckinViewModel(
         viewModelScope.launch {
             obteMexWithTicketUseCase.execute(
                 SearchTicketRequest(
-                    pnrNumber = CheckinSsrManager.checkinInfo2.pnrNo,
-                    surname = CheckinSsrManager.checkinInfo2.surname,
+                    pnrNumber = CheckinSsrManager.checkinInfo.pnrNo,
+                    surname = CheckinSsrManager.checkinInfo.surname,
                     ticketNumberList = collectTicketNumbers(),
                 )
             )

@@ -18,9 +18,9 @@ private fun <T> Flow<T>.retryOnSqliteException(attempts: Int): Flow<T> =
     }
 
 fun <T> Flow<T>.retryWithLog(
-    attempts: Int = 3,
     tag: String,
-    message: String
+    message: String,
+    attempts: Int = 3
 ): Flow<T> =
     this
         .retryOnSqliteException(attempts)

@@ -108,12 +108,12 @@ class VelriRoPresenter : BaseDialogPresenter<VelriRoView>() {
         // only the first two.
         if (!splitedList.isNullOrEmpty() && splitedList.size.orZero() > 1) {
             val lastName = view.bookingInfo.surname.orEmpty()
-            CheckinSsrManager.getCheckinInfo().setLastName(lastName)
+            CheckinSsrManager.checkinInfo.surname = lastName
 
             // Check-in uses the PNR that holds the first passenger of view.passengers. This is
             // null if the list is empty or no PNR contains that passenger.
             val pnrNo = findSplitPnrForPassenger(response.splitedPnrList)
-            CheckinSsrManager.getCheckinInfo().setPnr(pnrNo)
+            CheckinSsrManager.checkinInfo.pnrNo = pnrNo
 
             view.onNavigationEvent(
                 VelriRoResultFragment.newInstance(

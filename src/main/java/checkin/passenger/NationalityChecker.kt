@@ -18,7 +18,7 @@ class NationalityChecker {
     // True for domestic flights or flights flagged as fake domestic
     fun isNationalityVerified(): Boolean {
         // A missing flight or missing check-in info counts as false.
-        return CheckinSsrManager.getCheckinInfo().getFlight()?.domestic.isTrue()
-                || CheckinSsrManager.getCheckinInfo().getFlight()?.getCheckInInfo()?.isFakeDomestic.isTrue()
+        return CheckinSsrManager.checkinInfo.getFlight()?.domestic.isTrue()
+                || CheckinSsrManager.checkinInfo.getFlight()?.getCheckInInfo()?.isFakeDomestic.isTrue()
     }
 }

@@ -14,11 +14,11 @@ import com.renbefen.pegasus.R
  */
 class BaggageSsrScreen : BaggagePresenter() {
     private val segmentNames: List<String> =
-        CheckinSsrManager.checkinInfo2.passengers.map { it.passengerId.orEmpty() }
+        CheckinSsrManager.checkinInfo.passengers.map { it.passengerId.orEmpty() }
 
     private val checkInLabel: String? = CheckinSsrManager.firstFlightId
 
-    private val journeys: List<Passenger> = CheckinSsrManager.checkinInfo2.passengers
+    private val journeys: List<Passenger> = CheckinSsrManager.checkinInfo.passengers
 
     override fun createHeaderItem(): EmptyState = EmptyState
 
@@ -41,7 +41,7 @@ class BaggageSsrScreen : BaggagePresenter() {
      */
     override val fromFlight: PgsFlight?
         get() = SsrFlowManager.reservationInfo.findFlight(
-            CheckinSsrManager.checkinInfo2.currentFlight?.segmentId
+            CheckinSsrManager.checkinInfo.flight?.segmentId
         )
 
     override fun getPassengerIds(): List<String> = segmentNames

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.mvp.presenter.ToolbarModel
 import app.torrenor.AnnouncementSpannableBuilder
-import mapping.AnnouncementTypeMapper
 import zenvalor.BarcodeDetails
 import zenvalor.ZenvaLorListUiModel
 
@@ -30,9 +29,9 @@ data class ZenvaLorListUIState(
     constructor(uiModel: ZenvaLorListUiModel, toolbarModel: ToolbarModel) : this(
         toolbarModel = toolbarModel,
         zenvaLorFlightInformation = flightInformationOf(uiModel),
-        // Each barcode gets the announcement type of the current announcement
+        // Each barcode gets the current announcement
         zenvaLorDetailsList = uiModel.uiModelList.map {
-            it.copy(announcementType = AnnouncementTypeMapper.toAnnouncementType(uiModel.announcement?.type))
+            it.copy(announcement = uiModel.announcement)
         },
         fromOfflineMode = uiModel.fromOfflineMode
     )

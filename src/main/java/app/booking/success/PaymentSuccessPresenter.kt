@@ -10,7 +10,7 @@ import android.widget.ImageView
 import app.analytics5.BookingAnalytics
 import app.analytics5.DimensionCase
 import app.base.dialog.BaseDialogPresenter
-import app.checkin.CheckinInfo2
+import app.checkin.CheckinInfo
 import app.checkin.CheckinSsrManager
 import app.checkin.flightlist.CheckinFlightListModel
 import app.homepage2.HomePageUiModel
@@ -159,13 +159,13 @@ class PaymentSuccessPresenter(
     fun onCheckInSearchResponse(response: CheckinSearchResponse) {
         ScreenTracker.setScreen(null)
         loadingScreenDisplayer.dismiss()
-        val checkinInfo2: CheckinInfo2 = CheckinSsrManager.getCheckinInfo2()
+        val checkinInfo2: CheckinInfo = CheckinSsrManager.checkinInfo
         val reservationInfo: ReservationInfo = SsrFlowManager.reservationInfo
         val pnrNo: String? = reservationInfo.paymentDetails?.pnrNo
         // A missing PNR is stored as "".
-        checkinInfo2.setPnrNo(pnrNo ?: "")
+        checkinInfo2.pnrNo = pnrNo ?: ""
         // Needs at least one passenger: first() throws on an empty list.
-        checkinInfo2.setSurname(reservationInfo.passengers.first().surname)
+        checkinInfo2.surname = reservationInfo.passengers.first().surname
         checkinInfo2.updateMultipleFlights(response.checkinOpenFlightList)
         // Check-in info is filled in before navigating so the flight list screen can read it.
         view?.onNavigationEvent(
@@ -328,7 +328,7 @@ class PaymentSuccessPresenter(
                 SessionManager2.memberCardDetail,
                 SsrFlowManager.reservationInfo,
                 AppSettings.isSandboxEnabled(),
-                CheckinSsrManager.getCheckinInfo2()
+                CheckinSsrManager.checkinInfo
             )
         )
     }

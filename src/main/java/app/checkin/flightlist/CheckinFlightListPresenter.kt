@@ -77,8 +77,8 @@ abstract class CheckinFlightListPresenter : BaseDialogPresenter<CheckinFlightLis
         // Built from the current check-in info on each call, so a retry picks up any change to PNR
         // or surname.
         val request = FilteredPnrByNoRequest(
-            pnrNo = CheckinSsrManager.getCheckinInfo().pnrNo,
-            surname = CheckinSsrManager.getCheckinInfo().surname,
+            pnrNo = CheckinSsrManager.checkinInfo.pnrNo,
+            surname = CheckinSsrManager.checkinInfo.surname,
             isRefresh = false,
             flowType = FlowTypeEnum.CHECKIN
         )

@@ -209,7 +209,7 @@ class SpotCheckinPresenter : CheckinFlightListPresenter() {
             GroupPnrFragment.createArgs(
                 GroupPnrUIModel(
                     passengerCount = filteredPnrResponse?.passengerList?.count { p ->
-                        p.surname == CheckinSsrManager.getCheckinInfo().surname.uppercase(Locale.ROOT)
+                        p.surname == CheckinSsrManager.checkinInfo.surname.uppercase(Locale.ROOT)
                     }.orDefault(1),
                     pgsFlight = selectedFlight
                 )

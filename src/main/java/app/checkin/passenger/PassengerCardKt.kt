@@ -29,7 +29,7 @@ import app.theme.Dimens
 
 /**
  * Card for one passenger in group check-in: a title row with an optional remove action, a ticket
- * number field, and the shared booking status.
+ * number field, and the booking's surname.
  */
 @Composable
 fun PassengerCard(
@@ -89,9 +89,9 @@ fun PassengerCard(
                 style = AppTypography.Caption
             )
             // Read from shared check-in state rather than a parameter, so every card shows the
-            // same uppercased status.
+            // same uppercased surname.
             Text(
-                CheckinSsrManager.checkinInfo2.bookingStatus.uppercase(),
+                CheckinSsrManager.checkinInfo.surname.uppercase(),
                 Modifier.padding(top = Dimens.space12),
                 style = AppTypography.Detail
             )

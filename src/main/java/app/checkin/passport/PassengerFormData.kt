@@ -8,19 +8,29 @@ import app.model3.PassengerGender
 
 interface PassengerFormData {
     
-    var gender: PassengerGender?
-    var birthDate: DateWrapper?
-    var nationality: Country?
-    var documentType: StringPair?
-    var documentPlace: Country?
-    var documentNumber: String?
-    var documentExpireDate: DateWrapper?
-    var nationalIdNumber: String?
-    var surname: String?
-    var name: String?
+    fun getGender(): PassengerGender?
+    fun setGender(gender: PassengerGender?)
+    fun getBirthDate(): DateWrapper?
+    fun setBirthDate(birthDate: DateWrapper?)
+    fun getNationality(): Country?
+    fun setNationality(nationality: Country?)
+    fun getDocumentType(): StringPair?
+    fun setDocumentType(documentType: StringPair?)
+    fun getDocumentPlace(): Country?
+    fun setDocumentPlace(documentPlace: Country?)
+    fun getDocumentNumber(): String?
+    fun setDocumentNumber(documentNumber: String?)
+    fun getDocumentExpireDate(): DateWrapper?
+    fun setDocumentExpireDate(documentExpireDate: DateWrapper?)
+    fun getNationalIdNumber(): String?
+    fun setNationalIdNumber(nationalIdNumber: String?)
+    fun getSurname(): String?
+    fun setSurname(surname: String?)
+    fun getName(): String?
+    fun setFirstName(firstName: String?)
 
-    val passengerType: PassengerGender?
-    
+    fun getPassengerType(): PassengerGender?
+
     fun isComplete(): Boolean
 
     /**
@@ -30,16 +40,16 @@ interface PassengerFormData {
      */
     fun createPassengerInfo(sequenceId: Long?): CreateMemberPassportType {
         return CreateMemberPassportType(
-            firstName = name!!,
-            lastName = surname!!,
-            gender = gender!!.toGender()!!,
-            birthDate = birthDate!!.toLocalDateTime()!!,
-            documentCountry = nationality?.code ?: "",
-            documentType = documentType?.second ?: "",
-            documentIssueCountry = documentPlace?.code ?: "",
-            documentNumber = documentNumber ?: "",
-            documentExpireDate = documentExpireDate!!.toLocalDateTime()!!,
-            travelerSeq = sequenceId
+            name = getName()!!,
+            surname = getSurname()!!,
+            gender = getGender()!!.toGender()!!,
+            birthDate = getBirthDate()!!.toLocalDateTime()!!,
+            nationality = getNationality()?.code ?: "",
+            documentType = getDocumentType()?.getSecond() ?: "",
+            documentPlace = getDocumentPlace()?.code ?: "",
+            documentNumber = getDocumentNumber() ?: "",
+            documentExpireDate = getDocumentExpireDate()!!.toLocalDateTime()!!,
+            sequenceId = sequenceId
         )
     }
 }

@@ -97,8 +97,8 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 			return false
 		}
 
-		var b = CheckinSsrManager.checkInInfo2.flight?.isDomestic == true
-			|| CheckinSsrManager.checkInInfo2.flight?.checkInInfo?.isFakeDomestic == true
+		var b = CheckinSsrManager.checkinInfo.flight?.isDomestic == true
+			|| CheckinSsrManager.checkinInfo.flight?.checkInInfo?.isFakeDomestic == true
 
 
 		// Domestic and fake-domestic flights exempt TUR nationals. All other flights exempt KTC
@@ -115,8 +115,8 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 	 * TUR or KTC nationals on domestic or fake-domestic flights.
 	 */
 	fun isExpiryDateRequired(): Boolean {
-		var b = CheckinSsrManager.checkInInfo2.flight?.isDomestic == true
-			|| CheckinSsrManager.checkInInfo2.flight?.checkInInfo?.isFakeDomestic == true
+		var b = CheckinSsrManager.checkinInfo.flight?.isDomestic == true
+			|| CheckinSsrManager.checkinInfo.flight?.checkInInfo?.isFakeDomestic == true
 
 		var isKTC = this.matchesNationality(this.formModel.getNationality(), "TUR")
 			|| this.matchesNationality(this.formModel.getNationality(),"KTC")
@@ -158,7 +158,7 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 		// getOrNull turns an index of -1, or one out of range, into a null passenger, which counts
 		// as no auto-fill setting.
 		val passenger: Passenger? =
-			CheckinSsrManager.checkInInfo2.passengers.getOrNull(this.documentTypeIndex)
+			CheckinSsrManager.checkinInfo.passengers.getOrNull(this.documentTypeIndex)
 		val event: PassportAutoFill? = passenger?.passportAutoFill
 		val session = SessionManager2
 		// A member profile always skips auto-fill. Otherwise it is skipped only when the setting
@@ -388,7 +388,7 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 		val nationalityHasIdNumberTitle = this.isIdentityScanAvailable && this.matchesNationality(this.formModel.getNationality(), "TUR")
 		val isNationalIdCard = this.isNationalIdCard
 
-		val identityVisibleCondition1 = BooleanUtils.isTrue(CheckinSsrManager.bookingStatus) && this.matchesNationality(this.formModel.getNationality(), "TUR")
+		val identityVisibleCondition1 = BooleanUtils.isTrue(CheckinSsrManager.getBookingStatus()) && this.matchesNationality(this.formModel.getNationality(), "TUR")
 		// Returns early, so the document type visibility and the national ID number stay as they
 		// were.
 		if(identityVisibleCondition1){

@@ -126,7 +126,7 @@ object PassportFormValidators {
             val dateRangeRule = when (passportFormModel.passengerType?.value) {
                 "I" -> DateRangeValidationRule(
                     errorText = LocalizedStrings.getString(R.string.passengerInformation_birthDateValidation_invalidInfantBirthDate_errorMessage),
-                    minDate = CheckinSsrManager.getCheckinInfo().flight?.departureDateTime,
+                    minDate = CheckinSsrManager.checkinInfo.flight?.departureDateTime,
                     minYear = ColorResolver.instance.getIntValue(R.integer.passenger_info_min_infant_year),
                     maxYear = ColorResolver.instance.getIntValue(R.integer.passenger_info_max_infant_year),
                     minYearBoundIncluded = true,
@@ -136,7 +136,7 @@ object PassportFormValidators {
                 "M",
                 "U" -> DateRangeValidationRule(
                     errorText = LocalizedStrings.getString(R.string.passengerInformation_birthDateValidation_invalidAdultBirthDate_errorMessage),
-                    minDate = CheckinSsrManager.getCheckinInfo().flight?.departureDateTime,
+                    minDate = CheckinSsrManager.checkinInfo.flight?.departureDateTime,
                     minYear = ColorResolver.instance.getIntValue(R.integer.passenger_info_min_adult_year),
                     maxYear = ColorResolver.instance.getIntValue(R.integer.passenger_info_max_adult_year),
                     minYearBoundIncluded = true,
@@ -144,8 +144,8 @@ object PassportFormValidators {
                 )
                 "C" -> DateRangeValidationRule(
                     errorText = LocalizedStrings.getString(R.string.passengerInformation_birthDateValidation_invalidChildBirthDate_errorMessage),
-                    minDate = CheckinSsrManager.getCheckinInfo().flight?.departureDateTime,
-                    maxDate = CheckinSsrManager.getCheckinInfo().flight?.arrivalDateTime,
+                    minDate = CheckinSsrManager.checkinInfo.flight?.departureDateTime,
+                    maxDate = CheckinSsrManager.checkinInfo.flight?.arrivalDateTime,
                     minYear = ColorResolver.instance.getIntValue(R.integer.passenger_info_min_child_year),
                     maxYear = ColorResolver.instance.getIntValue(R.integer.passenger_info_max_child_year),
                     minYearBoundIncluded = true,
@@ -153,7 +153,7 @@ object PassportFormValidators {
                 )
                 else -> DateRangeValidationRule(
                     errorText = LocalizedStrings.getString(R.string.passengerInformation_birthDateValidation_invalidBirthDate_errorMessage),
-                    minDate = CheckinSsrManager.getCheckinInfo().flight?.departureDateTime,
+                    minDate = CheckinSsrManager.checkinInfo.flight?.departureDateTime,
                     minYear = ColorResolver.instance.getIntValue(R.integer.passenger_info_min_adult_year),
                     maxYear = ColorResolver.instance.getIntValue(R.integer.passenger_info_max_adult_year),
                     minYearBoundIncluded = true,
@@ -168,7 +168,7 @@ object PassportFormValidators {
             dateValidation.addRule(
                 DateRangeValidationRule(
                     errorText = LocalizedStrings.getString(R.string.passengerInformation_birthDateValidation_invalidBirthDate_errorMessage),
-                    minDate = CheckinSsrManager.getCheckinInfo().flight?.departureDateTime,
+                    minDate = CheckinSsrManager.checkinInfo.flight?.departureDateTime,
                     minYear = ColorResolver.instance.getIntValue(R.integer.passenger_info_min_infant_year),
                     maxYear = ColorResolver.instance.getIntValue(R.integer.passenger_info_max_adult_year),
                     minYearBoundIncluded = true,

@@ -82,7 +82,7 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
         getView().fillFromPassengerData(formModel, shouldSkipAutoFill(), isIdentityScanAvailable)
         // This is read after fillFromPassengerData, so that call still sees the previous
         // autoFillType. getOrNull leaves it null for an out-of-range index.
-        autoFillType = CheckinSsrManager.getCheckinInfo().passengers.getOrNull(documentTypeIndex)?.passportAutoFill
+        autoFillType = CheckinSsrManager.checkinInfo.passengers.getOrNull(documentTypeIndex)?.passportAutoFill
     }
 
     /**
@@ -205,7 +205,7 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
      * Nothing happens for an out-of-range index or missing apisData.
      */
     internal fun applySaveFlag(save: Boolean) {
-        CheckinSsrManager.getCheckinInfo().passengers.getOrNull(documentTypeIndex)?.apisData?.setAutoPassportSave(save)
+        CheckinSsrManager.checkinInfo.passengers.getOrNull(documentTypeIndex)?.apisData?.setAutoPassportSave(save)
     }
 
     /**
@@ -274,7 +274,7 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
     }
 
     override fun onDocumentNumberChanged(documentNumber: String?) {
-        val passenger = CheckinSsrManager.getCheckinInfo().passengers.getOrNull(documentTypeIndex)?.apisData
+        val passenger = CheckinSsrManager.checkinInfo.passengers.getOrNull(documentTypeIndex)?.apisData
         // When auto-fill is active and the number differs from the stored one, only the date
         // picker is shown. The form model is not updated then.
         if (passenger?.documentNumber != documentNumber && passenger?.documentNumber != null && isAutoFillPassport && autoFillEnabled) {
@@ -287,7 +287,7 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
     }
 
     internal fun onCountryChanged(country: Country) {
-        val passenger = CheckinSsrManager.getCheckinInfo().passengers.getOrNull(documentTypeIndex)?.apisData
+        val passenger = CheckinSsrManager.checkinInfo.passengers.getOrNull(documentTypeIndex)?.apisData
         // If apisData is missing, the comparison is against null, so any country counts as a
         // change.
         if (passenger?.documentPlace != country.icaoCode && autoFillEnabled) {
@@ -296,7 +296,7 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
     }
 
     internal fun onResidenceCountryChanged(country: Country) {
-        val passenger = CheckinSsrManager.getCheckinInfo().passengers.getOrNull(documentTypeIndex)?.apisData
+        val passenger = CheckinSsrManager.checkinInfo.passengers.getOrNull(documentTypeIndex)?.apisData
         if (passenger?.nationality != country.icaoCode && autoFillEnabled) {
             getView()?.notifyNationalityChanged(true)
             getView()?.showDatePicker()
@@ -304,7 +304,7 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
     }
 
     internal fun onDocumentTypeChanged(documentType: StringPair) {
-        val passenger = CheckinSsrManager.getCheckinInfo().passengers.getOrNull(documentTypeIndex)?.apisData
+        val passenger = CheckinSsrManager.checkinInfo.passengers.getOrNull(documentTypeIndex)?.apisData
         if (passenger?.documentType != documentType.second && autoFillEnabled) {
             getView()?.notifyNationalityChanged(false)
             getView()?.showDatePicker()
@@ -315,7 +315,7 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
      * The first type with an equal value wins. No list or no match gives a pair of empty strings.
      */
     fun getDocumentTypePair(documentTypeValue: String?): StringPair {
-        val documentTypeListResponse = CheckinSsrManager.getCheckinInfo().apisTypeListResponse
+        val documentTypeListResponse = CheckinSsrManager.checkinInfo.apisTypeList
         var documentType: DocumentType? = null
         val documentTypeList = documentTypeListResponse?.documentTypeList
         if (documentTypeListResponse != null && documentTypeList != null) {
@@ -333,13 +333,13 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
         AnalyticsTracker.sendGaEvent("ROD Auto Fill The Form")
 
         // A passive passport is marked for saving before the fields are populated.
-        CheckinSsrManager.getCheckinInfo().passengers.getOrNull(documentTypeIndex)?.apply {
+        CheckinSsrManager.checkinInfo.passengers.getOrNull(documentTypeIndex)?.apply {
             if (passportAutoFill == PassportAutoFill.PASSIVE_PASSPORT) {
                 apisData?.setAutoPassportSave(true)
             }
         }
 
-        val apisData = CheckinSsrManager.getCheckinInfo().passengers.getOrNull(documentTypeIndex)?.apisData
+        val apisData = CheckinSsrManager.checkinInfo.passengers.getOrNull(documentTypeIndex)?.apisData
         apisData?.let {
             getView().apply {
                 // Countries that cannot be resolved by name are shown as empty strings.

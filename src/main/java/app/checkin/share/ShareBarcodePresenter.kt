@@ -24,7 +24,7 @@ import api.dto.BarcodeSendResponse
 import api.dto.FilteredPnrByNoRequest
 import api.dto.FilteredPnrResponse
 import api.dto.SendBarcodeRequest
-import events.Subscribe
+import eventbus.Subscribe
 import app.skeleton.FlightDetailsUIModel
 import app.localization.LocalizedStrings
 import app.network3.RetrofitProvider
@@ -47,8 +47,8 @@ class ShareBarcodePresenter : BaseDialogPresenter<ShareBarcodeView>() {
     fun loadPassengerList(): ArrayList<ShareInfoItemUIModel> {
         val passengerUiModels = arrayListOf<ShareInfoItemUIModel>()
 
-        CheckinSsrManager.checkinInfo2.passengers.forEachIndexed { index, passenger ->
-            val isDisplaySwitchVisible = CheckinSsrManager.checkinInfo2.passengers.size > 1
+        CheckinSsrManager.checkinInfo.passengers.forEachIndexed { index, passenger ->
+            val isDisplaySwitchVisible = CheckinSsrManager.checkinInfo.passengers.size > 1
             passengerUiModels.add(
                 ShareInfoItemUIModel(
                     passengerList = arrayListOf(passenger),
@@ -132,7 +132,7 @@ class ShareBarcodePresenter : BaseDialogPresenter<ShareBarcodeView>() {
         // email and phone. An empty item list makes passengers[0] throw when any check-in
         // passenger exists.
         if (view.isSingleSelection()) {
-            CheckinSsrManager.checkinInfo2.passengers.forEach { passenger ->
+            CheckinSsrManager.checkinInfo.passengers.forEach { passenger ->
                 val checkinData = passenger.checkinData
                 val couponId = checkinData?.couponId.orEmpty()
                 val pnrId = checkinData?.pnrId.orEmpty()
@@ -160,7 +160,7 @@ class ShareBarcodePresenter : BaseDialogPresenter<ShareBarcodeView>() {
             passengers.forEach { uiModel ->
                 uiModel.passengerList.forEach {
                     val passenger =
-                        CheckinSsrManager.checkinInfo2.passengers.firstOrNull { checkInPassenger ->
+                        CheckinSsrManager.checkinInfo.passengers.firstOrNull { checkInPassenger ->
                             it.passengerId == checkInPassenger.passengerId
                         }
                     val couponId = passenger?.checkinData?.couponId.orEmpty()

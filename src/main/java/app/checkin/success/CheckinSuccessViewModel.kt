@@ -147,7 +147,7 @@ internal class CheckinSuccessViewModel(
     }
 
     fun trackCheckinCompleteEvent() {
-        CheckinSsrManager.getCheckinInfo().selectedFlight?.let { flight ->
+        CheckinSsrManager.checkinInfo.flight?.let { flight ->
             AppConnectManager.trackEvent(
                 app.connect.AnalyticsEvent.CHECKIN_COMPLETE.eventName,
                 FlightAttributes.getRouteAttributes(flight)
@@ -201,7 +201,7 @@ internal class CheckinSuccessViewModel(
     }
 
     fun obteMexForSeatSelection() {
-        val checkinInfo = CheckinSsrManager.getCheckinInfo()
+        val checkinInfo = CheckinSsrManager.checkinInfo
         val request = FilteredPnrByNoRequest(
             pnrNo = checkinInfo.pnrNo,
             surname = checkinInfo.surname,
@@ -229,7 +229,7 @@ internal class CheckinSuccessViewModel(
             memberCardDetails = SessionManager.memberCardDetail,
             reservationInfo = SsrFlowManager.getReservationInfo(),
             isTrackingEnabled = AppSettings.isTrackingEnabled(),
-            checkinInfo = CheckinSsrManager.getCheckinInfo(),
+            checkinInfo = CheckinSsrManager.checkinInfo,
         )
 
         LanraliaSdk.launch(
@@ -295,8 +295,8 @@ internal class CheckinSuccessViewModel(
         loadingScreenDisplayer.dismiss()
 
         // Passengers are updated before navigating so the flight list reads current data.
-        CheckinSsrManager.getCheckinInfo()
-            .updateCheckinPassengers(response.getCheckinOpenFlightList())
+        CheckinSsrManager.checkinInfo
+            .updateMultipleFlights(response.checkinOpenFlightList)
 
         view.onNavigationEvent(
             CheckInFlightListActivity.createIntent(CheckinFlightListModel.FACTORY.create(response))
@@ -344,7 +344,7 @@ internal class CheckinSuccessViewModel(
     }
 
     fun retrieveCheckinFlights() {
-        val checkinInfo = CheckinSsrManager.getCheckinInfo()
+        val checkinInfo = CheckinSsrManager.checkinInfo
         execute(
             RetrofitProvider.getApi(CheckinApi::class)
                 .retrieveCheckinFlights(
@@ -367,8 +367,8 @@ internal class CheckinSuccessViewModel(
         execute(
             barcodeApi.retrieveBarcode(
                 RetrieveBarcodeRequest(
-                    segmentId = CheckinSsrManager.getSelectedSegmentId().orEmpty(),
-                    passengerIdList = CheckinSsrManager.getCheckinInfo().passengers.mapNotNull { passenger ->
+                    segmentId = CheckinSsrManager.bookingCurrency.orEmpty(),
+                    passengerIdList = CheckinSsrManager.checkinInfo.passengers.mapNotNull { passenger ->
                         passenger.passengerId
                     }
                 )

@@ -165,10 +165,10 @@ class CheckinSummaryPresenter(
             val api = RetrofitProvider.getApi(CheckinApi::class)
             // A missing locator, currency, passenger id or seat is sent as an empty string rather
             // than dropped.
-            val recLoc = CheckinSsrManager.getRecordLocator() ?: ""
-            val currency = CheckinSsrManager.getBookingCurrency() ?: ""
+            val recLoc = CheckinSsrManager.recordLocator ?: ""
+            val currency = CheckinSsrManager.bookingCurrency ?: ""
             val passengers = ArrayList<PassengerSeat>()
-            for (passenger in CheckinSsrManager.getCheckinInfo2().getPassengers()) {
+            for (passenger in CheckinSsrManager.checkinInfo.passengers) {
                 val id = passenger.getPassengerId() ?: ""
                 val seat = passenger.getSeatInfo()?.seat ?: ""
                 passengers.add(PassengerSeat(id, seat))

@@ -69,7 +69,7 @@ class CheckInSsrPresenter(
         // list is checked.
         if (SeatSuggestionState.seatSuggestionConfirmed) return
         val flight =
-            CheckinSsrManager.checkinInfo2.firstFlight
+            CheckinSsrManager.checkinInfo.flight
         checkSeatSellAllowance(flight?.let { listOf(it.segmentId) } ?: emptyList())
     }
 
@@ -88,7 +88,7 @@ class CheckInSsrPresenter(
     /**
      * Throws if check-in info has no first flight.
      */
-    override fun getFlightList(flightSegmentId: String?, navigationSource: Int) = arrayListOf(CheckinSsrManager.checkinInfo2.firstFlight!!)
+    override fun getFlightList(flightSegmentId: String?, navigationSource: Int) = arrayListOf(CheckinSsrManager.checkinInfo.flight!!)
 
     override val isSsrBookable = true
 
@@ -156,9 +156,9 @@ class CheckInSsrPresenter(
     }
 
     fun resetCachedSsrItems() {
-        CheckinSsrManager.checkinInfo2.apply {
+        CheckinSsrManager.checkinInfo.apply {
             passengers.clear()
-            passengers += originalPassengers
+            passengers += passengerSnapshot
         }
     }
 

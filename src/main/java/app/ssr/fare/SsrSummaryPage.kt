@@ -42,7 +42,7 @@ class SsrSummaryPage : BaseSummaryPresenter() {
      * The route card force-unwraps the flight, so items are built only after it is set.
      */
     override fun updateContentState() {
-        if (CheckinSsrManager.checkinInfo2.flight != null) {
+        if (CheckinSsrManager.checkinInfo.flight != null) {
             showItems()
         } else {
             showProgress()
@@ -66,7 +66,7 @@ class SsrSummaryPage : BaseSummaryPresenter() {
 
     fun createRouteCard(): SummaryItem.Flight {
         // A missing departure or arrival location shows as an empty name and code.
-        val flightInfo = CheckinSsrManager.checkinInfo2.flight!!
+        val flightInfo = CheckinSsrManager.checkinInfo.flight!!
         return SummaryItem.Flight(
                 titleFromName = flightInfo.departureLocation?.getPortName() ?: "",
                 titleFromCode = flightInfo.departureLocation?.getPortCode() ?: "",
@@ -78,7 +78,7 @@ class SsrSummaryPage : BaseSummaryPresenter() {
     fun createSeatSection(): CheckinSummarySsrInfoUIModel {
         val label = LocalizedStrings.resolveString(SsrAmountHelper.getTitleKey(SsrType2.SEAT))
         val amount = getSsrDefinition(SsrType2.SEAT)
-        val passengers = CheckinSsrManager.checkinInfo2.passengers
+        val passengers = CheckinSsrManager.checkinInfo.passengers
         val seatItems = passengers.mapTo(ArrayList<StringPair>()) { createSeatItem(it, CheckinSsrManager.bookingCurrency) }
         return CheckinSummarySsrInfoUIModel(label, amount.label, seatItems)
     }
@@ -86,7 +86,7 @@ class SsrSummaryPage : BaseSummaryPresenter() {
     fun createMealSection(): CheckinSummarySsrInfoUIModel {
         val label = LocalizedStrings.resolveString(SsrAmountHelper.getTitleKey(SsrType2.MEAL))
         val amount = getSsrDefinition(SsrType2.MEAL)
-        val passengers = CheckinSsrManager.checkinInfo2.passengers
+        val passengers = CheckinSsrManager.checkinInfo.passengers
         val mealItems = passengers.mapTo(ArrayList<StringPair>()) { createMealItem(it, CheckinSsrManager.bookingCurrency) }
         return CheckinSummarySsrInfoUIModel(label, amount.label, mealItems)
     }
@@ -94,7 +94,7 @@ class SsrSummaryPage : BaseSummaryPresenter() {
     fun createBaggageSection(): CheckinSummarySsrInfoUIModel {
         val label = LocalizedStrings.resolveString(SsrAmountHelper.getTitleKey(SsrType2.BAGGAGE))
         val amount = getSsrDefinition(SsrType2.BAGGAGE)
-        val passengers = CheckinSsrManager.checkinInfo2.passengers
+        val passengers = CheckinSsrManager.checkinInfo.passengers
         val baggageItems = passengers.mapTo(ArrayList<StringPair>()) { createBaggageItem(it, CheckinSsrManager.bookingCurrency) }
         return CheckinSummarySsrInfoUIModel(label, amount.label, baggageItems)
     }
@@ -102,7 +102,7 @@ class SsrSummaryPage : BaseSummaryPresenter() {
     fun createIfeSection(): CheckinSummarySsrInfoUIModel {
         val label = LocalizedStrings.resolveString(SsrAmountHelper.getTitleKey(SsrType2.IFE))
         val amount = getSsrDefinition(SsrType2.IFE)
-        val passengers = CheckinSsrManager.checkinInfo2.passengers
+        val passengers = CheckinSsrManager.checkinInfo.passengers
         val ifeItems = passengers.mapTo(ArrayList<StringPair>()) { createIfeItem(it, CheckinSsrManager.bookingCurrency) }
         return CheckinSummarySsrInfoUIModel(label, amount.label, ifeItems)
     }

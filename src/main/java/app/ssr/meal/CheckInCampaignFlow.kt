@@ -13,7 +13,7 @@ class CheckInCampaignFlow(
 ) : RenvaNexPresenter(insiderAnalyticsRepository) {
 
     override val currentFlight: PgsFlight
-        get() = SsrFlowManager.getReservationInfo().findSegmentById(CheckinSsrManager.getBookingCurrency().orEmpty())!!
+        get() = SsrFlowManager.getReservationInfo().findSegmentById(CheckinSsrManager.bookingCurrency.orEmpty())!!
 
     override val canSkipSelection: Boolean
         get() = false

@@ -81,7 +81,7 @@ data class CheckinSummaryModel(val checkinSummaryModels: ArrayList<SummaryItem>)
                     // passenger is not in the check-in info, no row gets it.
                     val infantInfo = if (index == 0) LocalizedStrings.getString(R.string.checkin_paymentScreen_ssrArea_subTitle) else null
                     // Rows start expanded only when there is exactly one non-infant passenger.
-                    val isExpandable = CheckinSsrManager.nonInfantPassengers.size == 1
+                    val isExpandable = CheckinSsrManager.getNonInfantPassengers().size == 1
                     summary.add(passengerItem(passenger, infantInfo, isExpandable))
                 }
             }
@@ -160,7 +160,7 @@ data class CheckinSummaryModel(val checkinSummaryModels: ArrayList<SummaryItem>)
             // An unknown passenger or a missing segment gives the em dash placeholder for every
             // SSR type.
             val passenger = CheckinSsrManager.findPassenger(passengerId) ?: return concatTexts("")
-            val segmentId = CheckinSsrManager.segmentId ?: return concatTexts("")
+            val segmentId = CheckinSsrManager.bookingCurrency ?: return concatTexts("")
             return when (ssrType) {
                 SsrType.SEAT -> seatText(passenger, segmentId)
                 SsrType.MEAL -> mealText(passenger, segmentId)

@@ -78,7 +78,7 @@ class MealListPresenter(private val analyticsService: EventSink):
             // When bookingStatus is 6, passengers come from the check-in eligible list instead of
             // the reservation. The list is re-read on each access.
             return if (reservationInfo.bookingStatus == 6) {
-                CheckinSsrManager.eligiblePassengers
+                CheckinSsrManager.getEligiblePassengers()
             } else {
                 reservationInfo.passengers
             }
