@@ -47,8 +47,6 @@ import app.booking.model.StringPair
 
 import app.checkin.CheckinSsrManager
 
-import animation.formatPlaceholders
-import animation.enqueueWithTag
 
 import app.base.dialog.BaseDialogPresenter
 
@@ -56,7 +54,8 @@ import app.dialog.ActionButtonDetails
 
 import app.util4.orFalse
 import app.util4.orTrue
-import app.util4.removeMatching
+import app.util4.CollectionUtils
+import animation.placeholderOrEmpty
 
 import app.network3.RetrofitProvider
 import app.network3.ServiceError
@@ -74,11 +73,12 @@ import eventbus.Subscribe
 import analytics2.AnalyticsTracker
 
 import passenger.indicator.IndicatorItemState
-import passenger.indicator.PassengerIndicatorUiModel
+import passenger.indicator.PassengerIndicatorUIModel as PassengerIndicatorUiModel
 
-import passenger.type.PassengerGroupType
+import app.contact.FormType
 
-import app.ui.SensorObservable
+import app.share2.PgsPassengerItemModel as SensorObservable
+import passengerinfo.PassengerCheckType
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -93,36 +93,48 @@ import checkin.passenger.PassengerVisaPresenter
 class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListener,
     PassengerInfoListener {
 
-    override var view: PassengerVisaPresenter? = null
+    /**
+     * The form presenter of the passenger on screen, handed over by onPassengerInfoChanged.
+     */
+    var passengerInfo: PassengerVisaPresenter? = null
     private var validated: Boolean = false
     /**
      * Holds the failed check category the view should show. Null means nothing is pending.
      */
-    private val checkResultState = MutableStateFlow<AvailableFlight?>(value = null)
+    private val checkResultState = MutableStateFlow<PassengerCheckType?>(value = null)
     val checkResultFlow = checkResultState.asStateFlow()
     private var timaticResults: List<TimaticCheckResult> = emptyList()
 
+    override fun onPassengerInfoChanged(passengerInfo: PassengerVisaPresenter) {
+        this.passengerInfo = passengerInfo
+    }
+
+    /**
+     * The form starts from the passenger's APIS data; without it, from the passenger's own name,
+     * gender and birth date.
+     */
     private fun getCheckinPassengerModel(passenger: Passenger): PassengerDetails {
-        val passengerInfo = passenger.passengerInfo
+        val passengerInfo = passenger.apisData
         val documentPlace = passengerInfo?.documentPlace
         return PassengerDetails(
-            dateOfBirth = passengerInfo?.birthDate,
+            birthDate = passengerInfo?.birthDate ?: passenger.birthDate,
             documentNumber = passengerInfo?.documentNumber,
             documentPlace = CountryManager.findCountryByName(documentPlace),
             documentType = findLookupItem(passengerInfo?.documentType),
-            nameTitle = passenger.passengerType,
-            gender = passengerInfo?.gender,
-            passengerId = passengerInfo?.passengerId,
-            name = passengerInfo?.name,
-            surname = passengerInfo?.surname,
+            adultStatusGender = passenger.gender,
+            gender = passengerInfo?.gender ?: passenger.gender,
+            passengerId = passengerInfo?.passengerId ?: passenger.passengerId,
+            name = passengerInfo?.name ?: passenger.name,
+            surname = passengerInfo?.surname ?: passenger.surname,
             nationality = CountryManager.findCountryByName(passengerInfo?.nationality),
-            documentExpirationDate = passengerInfo?.documentExpireDate,
-            nationalIdNumber = passengerInfo?.nationalId,
-            isDocumentExpired = passengerInfo?.isDocumentExpireDateEnable.orFalse(),
-            visaNationality = passengerInfo?.visaNationality,
-            isRequiredVisaCountry = passengerInfo?.visaEnable.orFalse(),
+            documentExpireDate = passengerInfo?.documentExpireDate,
+            nationalId = passengerInfo?.nationalId ?: passenger.nationalId,
+            documentExpireDateEnable = passengerInfo?.documentExpireDateEnable.orFalse(),
+            hasVisa = passengerInfo?.visaAcquired,
+            visaEnable = passengerInfo?.visaEnable.orFalse(),
             visaNumber = passengerInfo?.visaNumber,
-            visaIssuePlace = CountryManager.findCountryByName(passengerInfo?.visaPlace)
+            visaPlace = CountryManager.findCountryByName(passengerInfo?.visaPlace),
+            hesCode = passenger.hesCode
         )
     }
 
@@ -132,13 +144,12 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
      */
     private fun loadPassengers() {
         val checkinSsrManager = CheckinSsrManager.checkinInfo
-        val pnrSearchResponse = checkinSsrManager.pnrSearchResponse
 
         // Only passengers whose check-in is not yet completed get a form. A missing checkin status
         // counts as not completed.
         val selectedPassengers =
-            pnrSearchResponse?.flight?.passengers
-                ?.filter { !it.checkinStatus?.checkinCompleted.orFalse() } ?: emptyList()
+            checkinSsrManager.passengers
+                .filter { !it.checkinData?.checkinCompleted.orFalse() }
         selectedPassengers.forEach {
             checkinSsrManager.passengerModels.add(getCheckinPassengerModel(it))
         }
@@ -146,10 +157,9 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         // Companions are taken from every passenger, including ones already checked in. They go
         // after the main passengers, so form order is all main passengers first, then companions.
         val companionPassengers =
-            pnrSearchResponse?.flight?.passengers?.filter { it.hasCompanion } ?: emptyList()
+            checkinSsrManager.passengers.filter { it.infantPassenger != null }
         companionPassengers.forEach {
-            // Throws if hasCompanion is true while companion is null.
-            checkinSsrManager.passengerModels.add(getCheckinPassengerModel(it.companion!!))
+            checkinSsrManager.passengerModels.add(getCheckinPassengerModel(it.infantPassenger!!))
         }
 
     }
@@ -157,7 +167,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
     fun getNextButtonTextRes(): String {
         // When the list is empty, lastIndex is -1, so the button shows "next passenger" unless
         // selectedIndex is also -1.
-        return if (getMvpView().selectedIndex == CheckinSsrManager.checkinInfo.passengerModels.lastIndex) {
+        return if (view.getSelectedIndex() == CheckinSsrManager.checkinInfo.passengerModels.lastIndex) {
             getString(R.string.general_continue_button)
         } else {
             getString(R.string.passengerInformation_nextPassenger_button)
@@ -166,25 +176,25 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
 
     private fun findLookupItem(lookupValue: String?): StringPair? {
         val checkinSsrManager = CheckinSsrManager.checkinInfo
-        val types = checkinSsrManager.checkinLookups?.documentTypeList ?: emptyList()
+        val types = checkinSsrManager.apisTypeList?.documentTypeList ?: emptyList()
         // Returns null when no document type has this value. The UI then has no preselected
         // document type.
         val lookupItem = types.find { it.value == lookupValue } ?: return null
-        return StringPair(formatPlaceholders(lookupItem.name), formatPlaceholders(lookupItem.value))
+        return StringPair(lookupItem.name.placeholderOrEmpty(), lookupItem.value.placeholderOrEmpty())
     }
 
     private fun createSsrRequest(): AddSsrRequest {
         val ssrDetails = mutableListOf<SsrRequestSsr>()
         CheckinSsrManager.checkinInfo.passengerModels.forEach { passenger ->
-            if (!passenger.phoneNumber.isEmpty()) {
+            if (!passenger.getPhoneNumber().isEmpty()) {
                 ssrDetails.add(
                     SsrRequestSsr(
-                        passengerId = passenger.passengerId.orEmpty(),
-                        currency = CheckinSsrManager.bookingCurrency.orEmpty(),
+                        passengerId = passenger.getPassengerId().orEmpty(),
+                        segmentId = CheckinSsrManager.bookingCurrency.orEmpty(),
                         flowType = SsrFlowType.CHECK_IN,
-                        ssrType = "FQTV",
-                        phoneNumber = passenger.phoneNumber?.fullNumber,
-                        email = null
+                        ssrCode = "FQTV",
+                        ssrExplanation = passenger.getPhoneNumber()?.fullNumber,
+                        fareId = null
                     )
                 )
             }
@@ -192,7 +202,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         val bookingSsr = SsrRequestSsrGroup(
             ssrType = SsrType.OTH,
             ssrList = ssrDetails,
-            isPartialSsrAddition = false
+            ffRedemption = false
         )
         return AddSsrRequest(CheckinSsrManager.firstFlightId.orEmpty(), listOf(bookingSsr))
     }
@@ -200,25 +210,25 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
     private fun createHesCheckinPassengerModel(): ArrayList<HesCheckinPassenger> {
         val checkinPassengers = ArrayList<HesCheckinPassenger>()
         val hesList = CheckinSsrManager.checkinInfo.passengerModels
-            .filter { it.passengerType?.toGender() != Gender.I && it.hesCode?.isNotEmpty().orFalse() }
+            .filter { it.getPassengerType()?.toGender() != Gender.I && it.getHesCode()?.isNotEmpty().orFalse() }
 
         for (checkinPassengerModel in hesList) {
-            val hesCode = checkinPassengerModel.hesCode.orEmpty()
-            val yc = checkinPassengerModel.nationalIdNumber.orEmpty()
-            val passengerId = checkinPassengerModel.passengerId.orEmpty()
-            val name = checkinPassengerModel.name.orEmpty()
-            val surname = checkinPassengerModel.surname.orEmpty()
-            val documentNumber = checkinPassengerModel.documentNumber.orEmpty()
+            val hesCode = checkinPassengerModel.getHesCode().orEmpty()
+            val yc = checkinPassengerModel.getNationalIdNumber().orEmpty()
+            val passengerId = checkinPassengerModel.getPassengerId().orEmpty()
+            val name = checkinPassengerModel.getName().orEmpty()
+            val surname = checkinPassengerModel.getSurname().orEmpty()
+            val documentNumber = checkinPassengerModel.getDocumentNumber().orEmpty()
 
             checkinPassengers.add(
                 HesCheckinPassenger(
                     passengerId = passengerId,
                     hesCode = hesCode,
-                    foreignIdentityNumber = "",
-                    name = name,
-                    surname = surname,
+                    address = "",
+                    passengerName = name,
+                    passengerSurname = surname,
                     nationalId = yc,
-                    passportNumber = documentNumber
+                    documentNumber = documentNumber
                 )
             )
         }
@@ -227,19 +237,16 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
 
     private fun findKktcPassengers(): List<PassengerDetails> {
         val checkinSsrManager = CheckinSsrManager.checkinInfo
-        val pnrSearchResponse = checkinSsrManager.pnrSearchResponse
-        val flight = pnrSearchResponse?.flight
+        val flight = checkinSsrManager.flight
 
         // The KKTC rule applies only to international flights that are not marked fake-domestic.
-        // With no search response or flight, nobody is flagged.
-        return if (pnrSearchResponse == null || pnrSearchResponse.domestic
-            || flight == null || flight.isFakeDomestic
-        ) {
+        // With no flight, nobody is flagged.
+        return if (flight == null || flight.domestic || flight.fakeDomestic) {
             emptyList()
         } else {
             val kktcList = checkinSsrManager.passengerModels.filter { passengerModel ->
-                passengerModel.nationality?.icaoCode == "KTC" &&
-                        passengerModel.documentPlace?.icaoCode == "KTC"
+                passengerModel.getNationality()?.icaoCode == "KTC" &&
+                        passengerModel.getDocumentPlace()?.icaoCode == "KTC"
             }
             kktcList
         }
@@ -250,23 +257,23 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         return checkinSsrManager.passengerModels.size
     }
 
-    private fun getCheckTypeMessage(isAllSuccess: Boolean, type: AvailableFlight): String {
+    private fun getCheckTypeMessage(isAllSuccess: Boolean, type: PassengerCheckType): String {
         val message = if (isAllSuccess) {
             when (type) {
-                AvailableFlight.APISCHECK -> getString(R.string.checkin_apischeckWarning_ResultTrue_label)
-                AvailableFlight.MERNIS -> getString(R.string.checkin_mernisWarning_ResultTrue_title)
-                AvailableFlight.ETIAS -> getString(R.string.checkin_eesWarning_ResultTrue_title)
-                AvailableFlight.APPCHECK -> getString(R.string.checkin_appcheckWarning_ResultTrue_label)
+                PassengerCheckType.APISCHECK -> getString(R.string.checkin_apischeckWarning_ResultTrue_label)
+                PassengerCheckType.MERNIS -> getString(R.string.checkin_mernisWarning_ResultTrue_title)
+                PassengerCheckType.ETIAS -> getString(R.string.checkin_eesWarning_ResultTrue_title)
+                PassengerCheckType.APPCHECK -> getString(R.string.checkin_appcheckWarning_ResultTrue_label)
                 // ERR_C21 has no per-passenger message in either outcome.
-                AvailableFlight.ERR_C21 -> ""
+                PassengerCheckType.ERR_C21 -> ""
             }
         } else {
             when (type) {
-                AvailableFlight.APISCHECK -> getString(R.string.checkin_apischeckWarning_ResultFalse_label)
-                AvailableFlight.MERNIS -> getString(R.string.checkin_mernisWarning_ResultFalse_title)
-                AvailableFlight.ETIAS -> getString(R.string.checkin_eesWarning_ResultFalse_title)
-                AvailableFlight.APPCHECK -> getString(R.string.checkin_appcheckWarning_ResultFalse_label)
-                AvailableFlight.ERR_C21 -> ""
+                PassengerCheckType.APISCHECK -> getString(R.string.checkin_apischeckWarning_ResultFalse_label)
+                PassengerCheckType.MERNIS -> getString(R.string.checkin_mernisWarning_ResultFalse_title)
+                PassengerCheckType.ETIAS -> getString(R.string.checkin_eesWarning_ResultFalse_title)
+                PassengerCheckType.APPCHECK -> getString(R.string.checkin_appcheckWarning_ResultFalse_label)
+                PassengerCheckType.ERR_C21 -> ""
             }
         }
 
@@ -274,23 +281,23 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
     }
 
     fun createTimaticResultModels(
-        timaticCheckResultType: AvailableFlight
+        timaticCheckResultType: PassengerCheckType
     ): List<SensorObservable> {
         return timaticResults.map { result ->
             val isSuccess = when (timaticCheckResultType) {
                 // A missing check result counts as a pass, so only an explicit false shows as a
                 // failure.
-                AvailableFlight.APISCHECK -> result.apisCheck?.result.orTrue()
-                AvailableFlight.MERNIS -> result.mernisCheck?.result.orTrue()
-                AvailableFlight.ETIAS -> result.eesEtiasCheck?.result.orTrue()
-                AvailableFlight.APPCHECK -> result.appCheck?.result.orTrue()
+                PassengerCheckType.APISCHECK -> result.apisCheck?.result.orTrue()
+                PassengerCheckType.MERNIS -> result.mernisCheck?.result.orTrue()
+                PassengerCheckType.ETIAS -> result.eesEtiasCheck?.result.orTrue()
+                PassengerCheckType.APPCHECK -> result.appCheck?.result.orTrue()
                 // ERR_C21 is shown as failed for every passenger.
-                AvailableFlight.ERR_C21 -> false
+                PassengerCheckType.ERR_C21 -> false
             }
             // Names are matched by passengerId. If no check-in passenger matches, the name is
             // empty.
-            val passengerInfo = CheckinSsrManager.checkinInfo.checkinPassengers
-                .firstOrNull { it.passengerInfo?.passengerId == result.passengerId }
+            val passengerInfo = CheckinSsrManager.checkinInfo.passengers
+                .firstOrNull { it.passengerId == result.passengerId }
             val passengerName = passengerInfo?.fullName.orEmpty()
             SensorObservable(passengerName, isSuccess, getCheckTypeMessage(isSuccess, timaticCheckResultType))
         }
@@ -302,10 +309,10 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         // their own screen instead of setting checkResultState.
         if (timaticResults.any { it.apisCheck?.result == false }) {
             loadingScreenDisplayer.dismiss()
-            checkResultState.value = AvailableFlight.APISCHECK
+            checkResultState.value = PassengerCheckType.APISCHECK
         } else if (timaticResults.any { it.mernisCheck?.result == false }) {
             loadingScreenDisplayer.dismiss()
-            checkResultState.value = AvailableFlight.MERNIS
+            checkResultState.value = PassengerCheckType.MERNIS
         } else if (timaticResults.any { it.timaticCheck.result == false }) {
             loadingScreenDisplayer.dismiss()
             val timaticCheckResults = timaticResults.map { app.model3.TimaticCheckResult(it) }
@@ -314,26 +321,25 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
                 // passengers.
                 requestCode = 65515
             }
-            getMvpView().onNavigationEvent(intent)
+            view.onNavigationEvent(intent)
         } else if (timaticResults.any { it.appCheck?.result == false }) {
             loadingScreenDisplayer.dismiss()
-            checkResultState.value = AvailableFlight.APPCHECK
+            checkResultState.value = PassengerCheckType.APPCHECK
         } else if (timaticResults.any { it.eesEtiasCheck?.result == false }) {
             loadingScreenDisplayer.dismiss()
-            checkResultState.value = AvailableFlight.ETIAS
+            checkResultState.value = PassengerCheckType.ETIAS
         } else {
             // Every check passed. Reloading the PNR continues in onReservationDetailsResponse.
             val checkinSsrManager = CheckinSsrManager.checkinInfo
             executeRequest(
                 RetrofitProvider.getApi(PnrSearchApi::class).getFilteredPnrByNo(
                     FilteredPnrByNoRequest(
-                        pnr = checkinSsrManager.pnr,
+                        pnrNo = checkinSsrManager.pnrNo,
                         surname = checkinSsrManager.surname,
-                        showAllFlightRbd = true,
-                        flowType = FlowTypeEnum.CHECKIN
+                        filter = FlowTypeEnum.CHECKIN
                     )
                 ),
-                showRetry = false
+                showErrorDialog = false
             )
         }
     }
@@ -350,18 +356,18 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         when (error.errorCode) {
             "mw00088" -> {
                 loadingScreenDisplayer.dismiss()
-                showErrorDialogWithMessage(error.title, error.getDisplayMessage().toString())
+                showErrorDialogWithMessage(error.title, error.message)
             }
 
             "mw00089",
             "mw00090" -> {
                 loadingScreenDisplayer.dismiss()
-                showErrorDialogWithReturn(error.title, error.getDisplayMessage().toString())
+                showErrorDialogWithReturn(error.title, error.message)
             }
 
             "ERR_C21" -> {
                 loadingScreenDisplayer.dismiss()
-                checkResultState.value = AvailableFlight.ERR_C21
+                checkResultState.value = PassengerCheckType.ERR_C21
             }
 
             else -> return false
@@ -370,7 +376,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
     }
 
     private fun showErrorDialogWithMessage(errorTitle: String, errorMessage: String) {
-        getMvpView().dialogManager.showErrorDialog {
+        view.generalDialogBuilder.showErrorDialog {
             // onDialogButtonClick matches this tag and sends the user to the home page.
             setDialogTag("TAG_CHECKIN_HES_CODE_FAIL")
             setTitle(errorTitle)
@@ -384,7 +390,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
     }
 
     private fun showErrorDialogWithReturn(errorTitle: String, errorMessage: String) {
-        getMvpView().dialogManager.showErrorDialog {
+        view.generalDialogBuilder.showErrorDialog {
             setTitle(errorTitle)
             setMessage(errorMessage)
         }
@@ -401,9 +407,9 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
 
         return passengers.any { currentPassenger ->
             passengers.any { otherPassenger ->
-                currentPassenger.passengerId != otherPassenger.passengerId &&
-                        !currentPassenger.documentNumber.isNullOrEmpty() &&
-                        currentPassenger.documentNumber == otherPassenger.documentNumber
+                currentPassenger.getPassengerId() != otherPassenger.getPassengerId() &&
+                        !currentPassenger.getDocumentNumber().isNullOrEmpty() &&
+                        currentPassenger.getDocumentNumber() == otherPassenger.getDocumentNumber()
             }
         }
     }
@@ -413,7 +419,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         // size throws when it reaches a missing entry.
         for (i in 0 until index) {
             val checkinSsrManager = CheckinSsrManager.checkinInfo
-            if (!checkinSsrManager.passengerModels[i].isFormCompleted) {
+            if (!checkinSsrManager.passengerModels[i].isFormCompleted()) {
                 return false
             }
         }
@@ -423,7 +429,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
     fun hasIncompletePassengers(checkinPassengerSelectionModel: CheckinPassengerSelectionModel): Boolean {
         val passengerModelList = checkinPassengerSelectionModel.passengerModelList.map { it.passenger }
         val hasIncomplete = passengerModelList.any { passenger ->
-            val isFormCompleted = passenger.incompleteReason != null
+            val isFormCompleted = passenger.pcrReason != null
             isFormCompleted
         }
 
@@ -435,15 +441,19 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
     }
 
     fun createPassengerModels(): List<PassengerIndicatorUiModel> {
-        val passengers = CheckinSsrManager.checkinInfo.passengerList
+        val passengers = CheckinSsrManager.checkinInfo.passengerModels
         val models = passengers.mapIndexed { index, checkinPassengerModel ->
             PassengerIndicatorUiModel(
-                passengerId = index,
+                index = index,
                 state = if (index == 0) IndicatorItemState.UNDER_EDIT else IndicatorItemState.INITIAL,
-                passengerType = PassengerGroupType.from(checkinPassengerModel.passengerType.toGender()),
-                seqId = checkinPassengerModel.seqId,
-                surname = formatPlaceholders(checkinPassengerModel.name),
-                firstName = formatPlaceholders(checkinPassengerModel.surname)
+                formType = when (checkinPassengerModel.getPassengerType()?.toGender()) {
+                    Gender.C -> FormType.CHILD
+                    Gender.I -> FormType.INFANT
+                    else -> FormType.ADULT
+                },
+                passengerId = checkinPassengerModel.getPassengerId().orEmpty(),
+                passengerName = checkinPassengerModel.getName().placeholderOrEmpty(),
+                passengerSurname = checkinPassengerModel.getSurname().placeholderOrEmpty()
             )
         }
         return models
@@ -460,29 +470,28 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         val allowedPassengerIds = timaticResults.filter { it.allowCheckin }.map { it.passengerId }
         val checkinSsrManager = CheckinSsrManager.checkinInfo
         // Drop passengers that are not allowed to check in
-        checkinSsrManager.checkinPassengers.removeMatching { passenger ->
-            passenger.seqId.isEmpty() || !allowedPassengerIds.contains(passenger.seqId)
+        CollectionUtils.removeIf(checkinSsrManager.passengers) { passenger ->
+            passenger.passengerId.isEmpty() || !allowedPassengerIds.contains(passenger.passengerId)
         }
         val pnrSearchApi = RetrofitProvider.getApi(PnrSearchApi::class)
         val filteredPnrByNoRequest = FilteredPnrByNoRequest(
-            pnr = checkinSsrManager.pnr,
-            surname = checkinSsrManager.checkinPassengers.firstOrNull()?.surname.orEmpty(),
-            showAllFlightRbd = true,
-            flowType = FlowTypeEnum.CHECKIN
+            pnrNo = checkinSsrManager.pnrNo,
+            surname = checkinSsrManager.passengers.firstOrNull()?.surname.orEmpty(),
+            filter = FlowTypeEnum.CHECKIN
         )
         executeRequest(pnrSearchApi.getFilteredPnrByNo(filteredPnrByNoRequest))
     }
 
     fun onPassportInputRequested() {
-        getMvpView().hideProgress2()
+        view.requestCameraPermission()
     }
 
     fun onPassportScanRequested() {
-        view?.trackScanFailure()
+        passengerInfo?.trackScanFailure()
     }
 
     fun onPassportResultsReceived(results: DocumentReaderResults) {
-        view?.onDocumentScanned(results = results)
+        passengerInfo?.onDocumentScanned(results = results)
     }
 
     override fun onDialogButtonClick(dialogTag: String, buttonTag: Int): Boolean {
@@ -491,7 +500,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         }
         when (dialogTag) {
             "TAG_CHECKIN_HES_CODE_FAIL" -> {
-                getMvpView().onNavigationEvent(HomePageActivity.createIntent())
+                view.onNavigationEvent(HomePageActivity.createIntent())
                 return true
             }
         }
@@ -507,18 +516,18 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
 
     fun onPassengerSelected(models: List<PassengerIndicatorUiModel>, position: Int) {
         // Falls back to -1 when there is no selection.
-        val currentIndex = getMvpView()?.selectedIndex ?: -1
+        val currentIndex = view?.getSelectedIndex() ?: -1
         if (position == currentIndex) return
-        view?.setDocumentRequiredFlag(false)
+        passengerInfo?.isDocumentRequired = false
         // Moving forward needs a valid visa and completed forms for every earlier passenger.
         // Moving back is always allowed.
-        if (position > currentIndex && (view?.updateVisaValidity() == false || !canProceedToIndex(
+        if (position > currentIndex && (passengerInfo?.updateVisaValidity() == false || !canProceedToIndex(
                 position
             ))
         ) return
         updatePassengerStates(models, position)
-        getMvpView().showPassenger(position)
-        getMvpView().showMessage(getNextButtonTextRes())
+        view.showPassenger(position)
+        view.showMessage(getNextButtonTextRes())
     }
 
     override fun onActivityResultReceived(requestCode: Int, eventCode: String, extras: Intent?) {
@@ -527,25 +536,25 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
                 if (isViewAttached()) {
                     val notAvailablePassengerIdList =
                         CheckinTimaticResultActivity.parseNotAvailablePassengers(extras)
-                    val passengers = getMvpView().passengers
+                    val passengers = view.passengers
                     notAvailablePassengerIdList.forEach { notAvailablePassengerId ->
-                        passengers.find { it.passengerId == notAvailablePassengerId }?.setShowError(true)
+                        passengers.find { it.passengerId == notAvailablePassengerId }?.showError = true
                     }
-                    getMvpView().showContent()
+                    view.showContent()
                 }
             }
 
-            // All four values are evaluated before all() runs, so isRequirementAccepted is called
+            // All four values are evaluated before all() runs, so isUserDismissed is called
             // even when another condition is false.
             listOf(
                 requestCode == 65475,
                 extras != null,
                 eventCode == "OKAY",
-                PcrRequirementModalActivity.isRequirementAccepted(
+                PcrRequirementModalActivity.isUserDismissed(
                     extras
                 )
             ).all { it } -> {
-                getMvpView().navigateBack()
+                view.navigateBack()
             }
         }
     }
@@ -559,7 +568,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
             bookingCurrency = CheckinSsrManager.bookingCurrency.orEmpty(),
             passengers = checkinSsrManager.passengerModels.map { it.toPassengerModel() }
         )
-        executeRequest(checkInApi.controlCheckinData(controlCheckinRequest), showRetry = false)
+        executeRequest(checkInApi.controlCheckinData(controlCheckinRequest), showErrorDialog = false)
     }
 
     private fun validateHesCodes(hesCheckinPassengerList: List<HesCheckinPassenger>) {
@@ -572,31 +581,29 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
     }
 
     fun setNextButtonEnabled(isEnabled: Boolean) {
-        getMvpView().setNextEnabled(isEnabled)
+        view.setNextEnabled(isEnabled)
     }
 
     fun saveCurrentPassengerState(currentIndex: Int) {
         // currentIndex must be a valid index into passengerModels.
         val currentPassenger = CheckinSsrManager.checkinInfo.passengerModels[currentIndex]
-        currentPassenger.setOperationType(view?.operationType)
-        currentPassenger.setPassportNationality(currentPassenger.nationality?.code)
-        currentPassenger.setPassportDocumentPlace(currentPassenger.documentPlace?.code)
-        currentPassenger.setSeqId(view?.visaAllowanceLimit)
+        currentPassenger.setOperationType(passengerInfo?.operationType)
+        currentPassenger.setPassportNationality(currentPassenger.getNationality()?.code)
+        currentPassenger.setPassportDocumentPlace(currentPassenger.getDocumentPlace()?.code)
+        currentPassenger.setSeqId(passengerInfo?.getVisaAllowanceLimit())
     }
 
     private fun updatePassengerStates(models: List<PassengerIndicatorUiModel>, selectedIndex: Int) {
         models.forEachIndexed { index, model ->
             if (index == selectedIndex) {
-                model.setState(IndicatorItemState.UNDER_EDIT)
+                model.state = IndicatorItemState.UNDER_EDIT
             } else {
                 // Relies on models having the same order and length as passengerModels.
-                val isCompleted = CheckinSsrManager.checkinInfo.passengerModels[index].isFormCompleted
-                model.setState(
-                    if (isCompleted) IndicatorItemState.COMPLETED else IndicatorItemState.INITIAL
-                )
+                val isCompleted = CheckinSsrManager.checkinInfo.passengerModels[index].isFormCompleted()
+                model.state = if (isCompleted) IndicatorItemState.COMPLETED else IndicatorItemState.INITIAL
             }
         }
-        getMvpView().showContent()
+        view.showContent()
     }
 
     @Subscribe
@@ -605,7 +612,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         val reservationDetails = PgsReservationDetails(reservationDetailsResponse)
         SsrFlowManager.updateReservation(reservationDetails)
         val intent = SeatActivity.createIntent()
-        getMvpView().onNavigationEvent(intent)
+        view.onNavigationEvent(intent)
     }
 
     @Subscribe
@@ -614,13 +621,13 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         timaticResults = (controlCheckinResponse.timaticCheckResultList ?: emptyList())
         if (timaticResults.isEmpty()) {
             loadingScreenDisplayer.dismiss()
-            getMvpView().dialogManager.showDefaultErrorDialog()
+            view.generalDialogBuilder.showDefaultErrorDialog()
         } else {
-            val passengerInfo = CheckinSsrManager.checkinInfo.checkinPassengers
+            val passengerInfo = CheckinSsrManager.checkinInfo.passengers
             // The analytics event fires only if some passenger both saves the passport
             // automatically and still needs approval for it.
             val requiredAutoFill = passengerInfo.any {
-                it.passengerInfo?.isAutoPassportSave == true
+                it.apisData?.autoPassportSave == true
                         && it.passportAutoFill == PassportAutoFill.APPROVAL_NEEDED
             }
             if (requiredAutoFill) {
@@ -653,19 +660,19 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         // The reset comes before the flow type and reservation are set, so none of the earlier
         // flow state remains.
         SsrFlowManager.reset()
-        SsrFlowManager.reservationInfo.setFlowType(6)
+        SsrFlowManager.reservationInfo.flowType = 6
         val reservationDetails = PgsReservationDetails(filteredPnrResponse)
         SsrFlowManager.updateReservation(reservationDetails)
-        val checkinPassengers = CheckinSsrManager.checkinInfo.checkinPassengers
+        val checkinPassengers = CheckinSsrManager.checkinInfo.passengers
         // all() is true for an empty list, so having no check-in passengers leads to the summary.
-        val allHasCompletedCheckin = checkinPassengers.all { it.isCheckinCompleted }
+        val allHasCompletedCheckin = checkinPassengers.all { it.checkinData?.checkinCompleted == true }
 
         if (allHasCompletedCheckin) {
             val intent = CheckinSummaryActivity.createIntent()
-            getMvpView().onNavigationEvent(intent)
+            view.onNavigationEvent(intent)
         } else {
             val intent = SeatActivity.createIntent()
-            getMvpView().onNavigationEvent(intent)
+            view.onNavigationEvent(intent)
         }
     }
 
@@ -673,7 +680,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         // The duplicate document check runs before KKTC. Each failure shows a dialog and stops the
         // submission.
         if (hasDuplicatePassengers()) {
-            getMvpView().dialogManager.showErrorDialog {
+            view.generalDialogBuilder.showErrorDialog {
                 setMessage(getString(R.string.checkin_apisForm_documentNumberValidation_errorMessage))
             }
             return
@@ -682,8 +689,8 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
 
         if (kktcPassengers.isNotEmpty()) {
             // Each blocked passenger's name goes on its own line under the message.
-            val passengerNames = kktcPassengers.joinToString(separator = "\n") { it.fullName }
-            getMvpView().dialogManager.showErrorDialog {
+            val passengerNames = kktcPassengers.joinToString(separator = "\n") { it.getFullName() }
+            view.generalDialogBuilder.showErrorDialog {
                 setMessage(
                     getString(R.string.checkin_apisForm_kktcValidation_errorMessage) + "\n\n" + passengerNames
                 )
@@ -702,22 +709,22 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         if (verifiedPhoneNumbersCount > 0 && !CheckinSsrManager.checkinInfo.isEarnPointSsrAdded) {
             val addSSRApi = RetrofitProvider.getApi(SSRApi::class)
             val addSsrRequest = createSsrRequest()
-            enqueueWithTag(
+            executeRequest(
                 addSSRApi.addSsr(addSsrRequest),
-                getServiceCallback(),
-                "TAG_CHECKIN_EARN_POINT"
+                "TAG_CHECKIN_EARN_POINT",
+                showLoading = false
             )
         } else {
-            // Copies auto-passport data by position. This assumes checkinPassengers lines up with
+            // Copies auto-passport data by position. This assumes passengers lines up with
             // passengerModels. Missing entries give a null id and false.
             for (i in passengers.indices) {
                 passengers[i].setAutoPassportId(
-                    CheckinSsrManager.checkinInfo.checkinPassengers
-                        .getOrNull(i)?.passengerInfo?.autoPassportId
+                    CheckinSsrManager.checkinInfo.passengers
+                        .getOrNull(i)?.apisData?.autoPassportId
                 )
                 passengers[i].setAutoPassportSave(
-                    CheckinSsrManager.checkinInfo.checkinPassengers
-                        .getOrNull(i)?.passengerInfo?.isAutoPassportSave.orFalse()
+                    CheckinSsrManager.checkinInfo.passengers
+                        .getOrNull(i)?.apisData?.autoPassportSave.orFalse()
                 )
             }
             val hesCheckinPassengers = createHesCheckinPassengerModel()
@@ -736,37 +743,37 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
     fun onNextClicked() {
         // An invalid visa stops the step. The visa passenger index is shown only when no document
         // view is present.
-        if (view?.updateVisaValidity() == false) {
-            if (view?.documentView == null) {
-                view?.showVisaPassengerIndex()
+        if (passengerInfo?.updateVisaValidity() == false) {
+            if (passengerInfo?.getDocumentView() == null) {
+                passengerInfo?.showScanPrompt()
             }
             return
         }
         if (isViewAttached()) {
-            val currentIndex = getMvpView().selectedIndex
+            val currentIndex = view.getSelectedIndex()
             // APIS rules are checked only for nationalities that need a visa. The first error
             // message blocks advancing.
-            if (view?.isNationalityRequiringVisa == true) {
+            if (passengerInfo?.isNationalityRequiringVisa() == true) {
                 val currentPassenger = CheckinSsrManager.checkinInfo.passengerModels[currentIndex]
                 val apisErrorMessage = ApisValidator.validate(
                     currentPassenger, CheckinSsrManager.checkinInfo.pnrSearchResponse
                 )
                 if (apisErrorMessage != null) {
-                    getMvpView().dialogManager.showErrorDialog {
+                    view.generalDialogBuilder.showErrorDialog {
                         setMessage(apisErrorMessage)
                     }
                     return
                 }
             }
-            if (view?.isVisaRequired.orFalse()) {
+            if (passengerInfo?.isVisaRequired.orFalse()) {
                 saveCurrentPassengerState(currentIndex)
             }
             // The last passenger triggers submission. Any other passenger moves to the next form.
             if (currentIndex == CheckinSsrManager.checkinInfo.passengerModels.lastIndex) {
                 validateAndSubmit()
             } else {
-                onPassengerSelected(getMvpView().passengers, currentIndex + 1)
-                getMvpView().showEmptyState()
+                onPassengerSelected(view.passengers, currentIndex + 1)
+                view.showEmptyState()
             }
         }
     }

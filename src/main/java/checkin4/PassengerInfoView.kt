@@ -25,6 +25,6 @@ interface PassengerInfoView : BackNavigationWarningHost {
 
     fun showMessage(text: String)
 
-    fun hideProgress2()
+    fun requestCameraPermission()
 
 }

@@ -88,35 +88,35 @@ object DocumentDataMapper {
     fun applyPersonFields(data: PassengerFormData, documentTypeList: List<DocumentType>?, results: DocumentReaderResults) {
         // A missing field gives null, but a date that fails both formats still gives a
         // DateWrapper, which holds null.
-        data.documentExpireDate = results.getTextField(5)
-            ?.let { DateWrapper(parseDate(it)) }
+        data.setDocumentExpireDate(results.getTextField(5)
+            ?.let { DateWrapper(parseDate(it)) })
         // Anything other than exactly "M" maps to "F", including a missing field.
-        data.gender = if (results.getTextField(12) == "M") {
+        data.setGender(if (results.getTextField(12) == "M") {
             PassengerGender("M")
         } else {
             PassengerGender("F")
-        }
+        })
 
-        data.documentPlace = CountryManager.findCountryByName(normalizeCountryCode(results.getTextField(26)))
+        data.setDocumentPlace(CountryManager.findCountryByName(normalizeCountryCode(results.getTextField(26))))
         // This fallback applies only on null, unlike the visa number chain, so an empty string
         // from field 7 is kept.
-        data.firstName = results.getTextField(7)
+        data.setFirstName(results.getTextField(7)
             ?: results.getTextField(36)
-            ?: results.getTextField(291)
-        data.nationality = CountryManager.findCountryByName(normalizeCountryCode(results.getTextField(1)))
-        data.nationalIdNumber = results.getTextField(2).orEmpty()
-        data.birthDate = results.getTextField(3)?.let { DateWrapper(parseDate(it)) }
+            ?: results.getTextField(291))
+        data.setNationality(CountryManager.findCountryByName(normalizeCountryCode(results.getTextField(1))))
+        data.setNationalIdNumber(results.getTextField(2).orEmpty())
+        data.setBirthDate(results.getTextField(3)?.let { DateWrapper(parseDate(it)) })
 
         // documentNumber is read from data and not filled here, so it must be set before this
         // call.
         val passportType = findDocumentType(
             nationalityCode = results.getTextField(26),
             documentClassCode = results.getTextField(0),
-            documentNumber = data.documentNumber.orEmpty(),
+            documentNumber = data.getDocumentNumber().orEmpty(),
             documentTypeList = documentTypeList
         )
         // No match gives an empty pair, never null.
-        data.documentType = passportType?.let { StringPair(it.name.orEmpty(), it.value.orEmpty()) } ?: StringPair("", "")
+        data.setDocumentType(passportType?.let { StringPair(it.name.orEmpty(), it.value.orEmpty()) } ?: StringPair("", ""))
     }
 
     /**

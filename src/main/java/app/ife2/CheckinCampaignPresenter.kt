@@ -13,7 +13,7 @@ class CheckinCampaignPresenter : IfeSelectionFragment() {
      */
     private val campaigns = CheckinSsrManager.getNonInfantPassengers()
 
-    override fun getSegmentId(): String? = CheckinSsrManager.checkinInfo.getFlight()?.segmentId
+    override fun getSegmentId(): String? = CheckinSsrManager.checkinInfo.flight?.segmentId
 
     /**
      * Item-level analytics events are suppressed in the check-in flow.
@@ -31,7 +31,7 @@ class CheckinCampaignPresenter : IfeSelectionFragment() {
     /**
      * Throws if there is no check-in flight, whereas getSegmentId returns null in that case.
      */
-    override fun getDepartureRouteNames(): List<String?> = arrayListOf(CheckinSsrManager.checkinInfo.getFlight()!!.segmentId)
+    override fun getDepartureRouteNames(): List<String?> = arrayListOf(CheckinSsrManager.checkinInfo.flight!!.segmentId)
 
     override fun getFlowName(): String = "Checkin"
 }

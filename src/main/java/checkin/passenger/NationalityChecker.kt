@@ -18,7 +18,7 @@ class NationalityChecker {
     // True for domestic flights or flights flagged as fake domestic
     fun isNationalityVerified(): Boolean {
         // A missing flight or missing check-in info counts as false.
-        return CheckinSsrManager.checkinInfo.getFlight()?.domestic.isTrue()
-                || CheckinSsrManager.checkinInfo.getFlight()?.getCheckInInfo()?.isFakeDomestic.isTrue()
+        return CheckinSsrManager.checkinInfo.flight?.domestic.isTrue()
+                || CheckinSsrManager.checkinInfo.flight?.checkInInfo?.fakeDomestic.isTrue()
     }
 }

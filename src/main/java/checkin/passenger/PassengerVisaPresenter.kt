@@ -13,9 +13,9 @@ import app.core.DialogListener
 
 import app.base.dialog.BaseDialogPresenter
 
-import checkinmodel.PGSCheckinPassengerInfo
+import app.booking.model.PassengerDetails as PGSCheckinPassengerInfo
 
-import checkinsession.CheckinInfoManager
+import app.checkin.CheckinSsrManager as CheckinInfoManager
 
 import com.lorberix.mea.pegasus.api.CheckinApi
 import com.lorberix.mea.pegasus.api.model.Gender
@@ -38,17 +38,14 @@ import app.model3.Country as PGSCountry
 import app.model3.PGSVisaType
 import app.model3.PassengerApisData
 
-import navigation.showCountryCodeList
-import navigation.showCountryList
 
 import app.network3.RetrofitProvider
-import network.ViewError
+import app.network3.ServiceError2 as ViewError
 
-import passengerinfo.CheckinPassengerInfoOwner
-import passengerinfo.CheckinPassengerInfoPresenter
+import checkin4.PassengerInfoListener as CheckinPassengerInfoOwner
+import checkin4.CheckinPresenter as CheckinPassengerInfoPresenter
 
 import app.checkin.passport.PassengerDataHolder
-import passportinfo.PassengerInfo
 import app.checkin.passport.PassportInfoFormPresenter
 import app.checkin.passport.PassportInfoUpdateListener
 
@@ -79,24 +76,24 @@ class PassengerVisaPresenter :
      * this presenter changes that same list entry.
      */
     val passengerInfo: PGSCheckinPassengerInfo by lazy {
-        CheckinInfoManager.checkinData.passengerInfos[selectedPosition]
+        CheckinInfoManager.checkinInfo.passengerModels[selectedPosition]
     }
     /**
      * This points at the same object as passengerInfo, so the passport form reads and edits this
      * passenger's entry directly.
      */
-    override val passengerInfoModel: PassengerInfo by lazy { passengerInfo }
+    override fun getPassengerData(): PGSCheckinPassengerInfo = passengerInfo
     var operationType: PassportOperationType? = null
     var isVisaRequired: Boolean = false
     var isDocumentRequired: Boolean = false
 
     fun subscribeCountries() {
-        val disposable = CountryManager.getCountries()
+        val disposable = CountryManager.getCountriesOrFetch()
             .s({ countries ->
-                if (isViewAttached()) {
+                if (hasView()) {
                     // The "TR" entry is preferred and the first country is the fallback. An empty
                     // list makes first() throw.
-                    getView().setInitialCountry(countries!!.firstOrNull { it.code.equals("TR") }
+                    getView().setInitialCountry(countries.firstOrNull { it.code.equals("TR") }
                         ?: countries.first())
                 }
             }, {
@@ -108,8 +105,8 @@ class PassengerVisaPresenter :
     }
 
     override fun onValidationChanged() {
-        createViewModel(PassportInfoFormPresenter::class.java)?.showDocumentTypePicker(
-            CheckinInfoManager.checkinData.masterData?.documentTypeList!!
+        getChild(PassportInfoFormPresenter::class.java)?.showDocumentTypePicker(
+            CheckinInfoManager.checkinInfo.apisTypeList?.documentTypeList!!
         )
     }
 
@@ -140,7 +137,7 @@ class PassengerVisaPresenter :
         }
     }
 
-    override fun onNationalityChanged(nationality: PGSCountry?) {
+    override fun onNationalitySelected(nationality: PGSCountry) {
         // The visa requirement is rechecked only for a non-null nationality. HES visibility is
         // refreshed either way because it also depends on the nationality being set.
         if (nationality != null) {
@@ -160,7 +157,7 @@ class PassengerVisaPresenter :
 
     fun isNotTurkish(): Boolean {
         // A missing nationality counts as not Turkish.
-        return passengerInfo.nationality?.let { !isNationality(it, "TUR") }
+        return passengerInfo.getNationality()?.let { !isNationality(it, "TUR") }
             ?: kotlin.run { true }
     }
 
@@ -172,22 +169,22 @@ class PassengerVisaPresenter :
 
     fun isVisaNotRequired(): Boolean {
         // A missing passenger or visa status counts as visa not required.
-        return !CheckinInfoManager.checkinData.passengers.getOrNull(
+        return !CheckinInfoManager.checkinInfo.passengers.getOrNull(
             selectedPosition
-        )?.visaStatus?.isVisaRequired.orFalse()
+        )?.apisData?.visaEnable.orFalse()
     }
 
-    override fun isNationality(nationality: PGSCountry?, vararg nationalityIcaoCode: String): Boolean =
+    fun isNationality(nationality: PGSCountry?, vararg nationalityIcaoCode: String): Boolean =
         nationalityChecker.isNationalityIn(nationality, *nationalityIcaoCode)
 
-    override fun isAllowedNationality(): Boolean = nationalityChecker.isNationalityVerified()
+    fun isAllowedNationality(): Boolean = nationalityChecker.isNationalityVerified()
 
     fun openPrivacyPage() {
         getView().openUrl(LocalizedStrings.getString(R.string.general_privacy_url))
     }
 
     fun openCheckinOwner() {
-        (getParentPresenter() as CheckinPassengerInfoOwner).onPassengerInfoChanged(this)
+        (parent as CheckinPassengerInfoOwner).onPassengerInfoChanged(this)
     }
 
     fun openCheckinRules() {
@@ -195,47 +192,47 @@ class PassengerVisaPresenter :
     }
 
     fun updatePassengerName() {
-        getView().setVisaRequiredAvailable(passengerInfo.hasVisa)
+        getView().setVisaRequiredAvailable(passengerInfo.getHasVisa())
     }
 
     fun setVisaAvailability(available: Boolean) {
         // hasVisa and visaRequired are always set together here.
-        passengerInfo.hasVisa = available
-        passengerInfo.visaRequired = available
+        passengerInfo.setHasVisa(available)
+        passengerInfo.setVisaRequiredSelection(available)
         getView().setVisaTypeEnabled(available)
     }
 
     fun getDocumentView() =
-        createViewModel(PassportInfoFormPresenter::class.java)?.passportDetails
+        getChild(PassportInfoFormPresenter::class.java)?.passportDetails
 
     fun showVisaTypes() {
-        val passengerApisData = findPassengerById(passengerInfo.passengerId)
+        val passengerApisData = findPassengerById(passengerInfo.getPassengerId())
         val items = passengerApisData?.visaTypeList?.map {
             VisaDetailSelectionItem(it)
         } ?: emptyList()
         getView().showVisaOptions(
             LocalizedStrings.getString(R.string.visaType_title),
-            passengerInfo.visaType?.let { VisaDetailSelectionItem(it) },
+            passengerInfo.getSelectedVisaType()?.let { VisaDetailSelectionItem(it) },
             items,
             true
         )
     }
 
     fun showVisaEntryTypes() {
-        val passengerApisData = findPassengerById(passengerInfo.passengerId)
+        val passengerApisData = findPassengerById(passengerInfo.getPassengerId())
         val items = passengerApisData?.visaEntryTypeList?.map {
             VisaDetailSelectionItem(it)
         } ?: emptyList()
         getView().showVisaOptions(
             LocalizedStrings.getString(R.string.passengerInformation_visaEntryType_label),
-            passengerInfo.visaEntry?.let { VisaDetailSelectionItem(it) },
+            passengerInfo.getSelectedVisaEntryType()?.let { VisaDetailSelectionItem(it) },
             items,
             false
         )
     }
 
     fun openPhoneCountryCodePicker() {
-        getNavigator().showCountryCodeList(
+        presenter.showCountryCodeList(
             LocalizedStrings.getString(R.string.passengerInformation_phoneNumberCountryCode_title),
             65502
         )
@@ -246,11 +243,11 @@ class PassengerVisaPresenter :
         // one entry type. Otherwise the chosen entry is cleared and the scan flow is hidden.
         val isVisaTypeResident =
             visaType.value != VisaTypeEnum.RESIDENCE_PERMIT &&
-                findPassengerById(passengerInfo.passengerId)?.visaEntryTypeList.isNotNullOrEmpty()
+                findPassengerById(passengerInfo.getPassengerId())?.visaEntryTypeList.isNotNullOrEmpty()
         getView().setDocumentNumberVisible(isVisaTypeResident)
 
         if (!isVisaTypeResident) {
-            passengerInfo.visaEntry = null
+            passengerInfo.setSelectedVisaEntryType(null)
             getView().hideScanFlow()
         }
     }
@@ -263,16 +260,16 @@ class PassengerVisaPresenter :
         updateHesVisibility()
         // Only the last passenger in the list shows the nationality field.
         getView().setNationalityVisible(
-            selectedPosition == CheckinInfoManager.checkinData.passengerInfos.lastIndex
+            selectedPosition == CheckinInfoManager.checkinInfo.passengerModels.lastIndex
         )
     }
 
     fun isNationalityRequiringVisa(): Boolean {
-        val nationality = passengerInfo.nationality ?: return false
+        val nationality = passengerInfo.getNationality() ?: return false
         // A fake-domestic check-in counts as domestic. Abroad only "KTC" nationals skip the visa,
         // and on domestic flights only "TUR" nationals skip it.
-        val isDomestic = CheckinInfoManager.checkinData.flight?.isDomestic == true ||
-                CheckinInfoManager.checkinData.flight?.checkInInfo?.isFakeDomestic == true
+        val isDomestic = CheckinInfoManager.checkinInfo.flight?.domestic == true ||
+                CheckinInfoManager.checkinInfo.flight?.checkInInfo?.fakeDomestic == true
         return when {
             !isDomestic ->
                 !(isNationality(nationality, "KTC"))
@@ -284,10 +281,10 @@ class PassengerVisaPresenter :
 
     @k_2
     fun onVisaAllowanceResponse(response: CheckinVisaAllowanceResponse) {
-        (getParentPresenter() as? CheckinPassengerInfoPresenter)?.setNextButtonEnabled(true)
+        (parent as? CheckinPassengerInfoPresenter)?.setNextButtonEnabled(true)
         // The visa type picker appears only when the allowance response disallows the visa.
         // Re-enabling Next undoes the disable done before the request.
-        getView().setVisaTypeVisible(!response.isVisaAllowed)
+        getView().setVisaTypeVisible(!response.visaAllowed)
     }
 
     fun updateVisaValidity(): Boolean {
@@ -295,32 +292,32 @@ class PassengerVisaPresenter :
         // The form is validated only for a foreign nationality, and a missing form presenter
         // counts as valid. The result is stored as isFormCompleted.
         return (if (getView()?.isNationalityForeign().orFalse()) {
-            createViewModel(PassportInfoFormPresenter::class.java)?.validateForm(true).orTrue()
+            getChild(PassportInfoFormPresenter::class.java)?.validateForm(true).orTrue()
         } else false)
-            .also { passengerInfo.isFormCompleted = it }
+            .also { passengerInfo.setFormCompleted(it) }
     }
 
     fun syncPassengerFields() {
-        if (isViewAttached()) {
-            passengerInfo.visaNumber = getView().getDocumentNumber()
-            passengerInfo.phoneNumber = getView().getVisaEntryState()
-            if (getView().isHesCodeInputVisible()) {
-                passengerInfo.hesCode = getView().getVisaTypeTitle()
+        if (hasView()) {
+            passengerInfo.setVisaNumber(getView().getDocumentNumber())
+            passengerInfo.setPhoneNumber(getView().getVisaEntryState())
+            if (getView().isVisaRequired) {
+                passengerInfo.setHesCode(getView().visaTypeTitle)
             }
         }
     }
 
     fun selectPassportPosition() {
         getView().selectPosition(
-            createViewModel(PassportInfoFormPresenter::class.java)?.selectedDocumentIndex.orZero()
+            getChild(PassportInfoFormPresenter::class.java)?.selectedDocumentIndex.orZero()
         )
     }
 
     public override fun onDialogError(error: ViewError): Boolean {
         // A failed allowance call re-enables Next and falls back to showing the visa type picker.
         // Returning true marks the error as handled.
-        if (error.tag == "TAG_VISA_ALLOWANCE") {
-            (getParentPresenter() as? CheckinPassengerInfoPresenter)?.setNextButtonEnabled(true)
+        if (error.responseTag == "TAG_VISA_ALLOWANCE") {
+            (parent as? CheckinPassengerInfoPresenter)?.setNextButtonEnabled(true)
             getView().setVisaTypeVisible(true)
             return true
         }
@@ -329,33 +326,33 @@ class PassengerVisaPresenter :
 
     fun updateVisaRequirement(clearVisaRequiredSelection: Boolean = true) {
         // Visa allowance is only checked for non-Turkish nationals unless nationality checks are skipped
-        val isVisaCheckNeeded = passengerInfo.nationality != null &&
-                (!isAllowedNationality() || !isNationality(passengerInfo.nationality, "TUR"))
+        val isVisaCheckNeeded = passengerInfo.getNationality() != null &&
+                (!isAllowedNationality() || !isNationality(passengerInfo.getNationality(), "TUR"))
         // Clearing the earlier answer lets the request below fire. With false, as in
         // refreshPassengerInfo, a stored answer is kept and no new request is sent.
         if (clearVisaRequiredSelection) {
-            passengerInfo.visaRequired = null
+            passengerInfo.setVisaRequiredSelection(null)
         }
 
-        if (isVisaCheckNeeded && passengerInfo.documentType?.code != null
+        if (isVisaCheckNeeded && passengerInfo.getDocumentType()?.getSecond() != null
         ) {
             getView()?.setVisaTypeVisible(false)
             // Next stays disabled until onVisaAllowanceResponse or onDialogError re-enables it.
-            if (getView()?.isHesRequired().orFalse() && passengerInfo.visaRequired == null) {
-                (getParentPresenter() as? CheckinPassengerInfoPresenter)?.setNextButtonEnabled(false)
+            if (getView()?.isHesRequired().orFalse() && passengerInfo.setVisaRequiredSelection(= null) {)
+                (parent as? CheckinPassengerInfoPresenter)?.setNextButtonEnabled(false)
                 getView()?.setVisaRequiredVisible(true)
                 requestVisaAllowance()
             }
         }
         // This runs on every path, so after a clear the view receives null.
-        getView().setVisaRequiredSelected(passengerInfo.visaRequired)
+        getView().setVisaRequiredSelected(passengerInfo.getVisaRequiredSelection())
     }
 
     fun handlePhoneNationality(result: SearchItem) {
         val view = getView()
         val selectedCountry = result.data!!
         selectedCountry.classLoader = PGSCountry::class.java.classLoader
-        view.showPhoneNumberNationality(
+        view.showNationality(
             selectedCountry.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSCountry
         )
     }
@@ -369,8 +366,8 @@ class PassengerVisaPresenter :
     }
 
     fun showVisaIssuingCountries() {
-        val issuerCountryCode = CheckinInfoManager.checkinData.flight?.apisNationality
-        getNavigator().showCountryList(
+        val issuerCountryCode = CheckinInfoManager.checkinInfo.flight?.apisNationality
+        presenter.showCountryList(
             LocalizedStrings.getString(R.string.passengerInformation_visaIssuedBy_label),
             65518
         ) {
@@ -383,16 +380,16 @@ class PassengerVisaPresenter :
     fun startVisaScan() {
         getView().startScan(1)
         AnalyticsTracker.trackEvent("Visa Reader", "Scan Button Click")
-        (getParentPresenter() as CheckinPassengerInfoPresenter).onScanDocumentRequested()
+        (parent as CheckinPassengerInfoPresenter).onPassportInputRequested()
     }
 
     fun requestVisaAllowance() {
-        val flight = CheckinInfoManager.checkinData.flight
+        val flight = CheckinInfoManager.checkinInfo.flight
         val api = RetrofitProvider.getApi(CheckinApi::class)
         // Missing nationality, document type or arrival port is sent as an empty string.
         val request = CheckinVisaAllowanceRequest(
-            passengerInfo.nationality?.icaoCode ?: "",
-            passengerInfo.documentType?.code ?: "",
+            passengerInfo.getNationality()?.icaoCode ?: "",
+            passengerInfo.getDocumentType()?.getSecond() ?: "",
             flight?.arrivalLocation?.portCode ?: ""
         )
         // The tag must match the one checked in onDialogError.
@@ -400,59 +397,59 @@ class PassengerVisaPresenter :
     }
 
     fun applyNationality(country: PGSCountry?) {
-        passengerInfo.visaPlace = country
+        passengerInfo.setVisaPlace(country)
         getView().showCountry(country)
     }
 
     fun getVisaAllowanceLimit() =
-        createViewModel(PassportInfoFormPresenter::class.java)?.matchedMemberId
+        getChild(PassportInfoFormPresenter::class.java)?.matchedMemberId
 
     fun startPassportScan() {
         AnalyticsTracker.trackEvent("Passport Reader", "Scan Button Click")
         getView().startScan(0)
-        (getParentPresenter() as CheckinPassengerInfoPresenter).onScanDocumentRequested()
+        (parent as CheckinPassengerInfoPresenter).onPassportInputRequested()
     }
 
     fun clearPassengerInfo() {
         val info = passengerInfo
-        info.visaType = null
-        info.visaEntry = null
-        info.visaPlace = null
-        info.visaNumber = null
+        info.setSelectedVisaType(null)
+        info.setSelectedVisaEntryType(null)
+        info.setVisaPlace(null)
+        info.setVisaNumber(null)
     }
 
     fun isNotInfant(): Boolean {
-        return passengerInfo.passengerDetails?.genderCode != "I"
+        return passengerInfo.getPassengerType()?.value != "I"
     }
 
     fun findPassengerById(passengerId: String?): PassengerApisData? {
-        val passengers = CheckinInfoManager.checkinData.flight?.checkInInfo?.checkinPassengerList
+        val passengers = CheckinInfoManager.checkinInfo.flight?.checkInInfo?.checkinPassengerList
         // An adult's own ID is checked first, then the infant attached to that adult, but only
         // when hasInfant is set. The result is null for a missing list or no match.
         for (passenger in passengers ?: emptyList()) {
             if (passenger.passengerId == passengerId) {
                 return passenger.apisData
             }
-            if (!passenger.hasInfant) {
+            if (passenger.infantPassenger == null) {
                 continue
             }
-            if (passenger.infant?.passengerId != passengerId) {
+            if (passenger.infantPassenger?.passengerId != passengerId) {
                 continue
             }
-            return passenger.infant?.apisData
+            return passenger.infantPassenger?.apisData
         }
         return null
     }
 
     fun applyVisaEntryType(visaDetailSelectionItem: VisaDetailSelectionItem) {
-        val visaEntryType = visaDetailSelectionItem.visaEntryType
-        passengerInfo.visaEntry = visaEntryType
+        val visaEntryType = visaDetailSelectionItem.toVisaEntrySelection()
+        passengerInfo.setSelectedVisaEntryType(visaEntryType)
         getView().showVisaTypeSelection(visaEntryType)
     }
 
     fun selectVisaType(visaDetailSelectionItem: VisaDetailSelectionItem) {
-        val visaType = visaDetailSelectionItem.visaType
-        passengerInfo.visaType = visaType
+        val visaType = visaDetailSelectionItem.toVisaTypeSelection()
+        passengerInfo.setSelectedVisaType(visaType)
         getView().showVisaType(visaType)
         getView().setVisaEntryVisible(true)
         // Entry is made visible before applyVisaType, which may then clear the entry and hide the
@@ -461,22 +458,22 @@ class PassengerVisaPresenter :
     }
 
     fun syncTravelDocumentNumber() {
-        val travelDocument = CheckinInfoManager.findPassenger(passengerInfo.passengerId)
+        val travelDocument = CheckinInfoManager.findPassenger(passengerInfo.getPassengerId())
         // Only a non-empty stored HES code overwrites the current one, so a blank stored value
         // never wipes an entered code.
         if (!travelDocument?.hesCode.isNullOrEmpty()) {
-            passengerInfo.hesCode = travelDocument?.hesCode
+            passengerInfo.setHesCode(travelDocument?.hesCode)
         }
     }
 
     fun isDocumentScanned(): Boolean {
-        val countryCodes = CheckinInfoManager.checkinData.masterData?.countryCodeList
+        val countryCodes = CheckinInfoManager.checkinInfo.apisTypeList?.notRequiredVisaCountryList
         // A missing country code list makes this false. A document with no issuing country counts
         // as unlisted unless the list holds null.
         val isCountryNotListed = countryCodes?.none {
-            it == passengerInfo.documentIssuingCountry?.icaoCode
+            it == passengerInfo.getDocumentPlace()?.icaoCode
         }
-        return passengerInfo.isDocument && isCountryNotListed.orFalse()
+        return passengerInfo.isComplete() && isCountryNotListed.orFalse()
     }
 
     fun onDocumentScanned(results: DocumentReaderResults) {
@@ -484,17 +481,17 @@ class PassengerVisaPresenter :
         // trackScanFailure.
         if (getView().getSelectedIndex() == 0) {
             AnalyticsTracker.trackEvent("Passport Reader", "Success")
-            val documentTypeList = CheckinInfoManager.checkinData.masterData?.documentTypeList
+            val documentTypeList = CheckinInfoManager.checkinInfo.apisTypeList?.documentTypeList
             DocumentDataMapper.applyPersonFields(passengerInfo, documentTypeList, results)
             getView().showScanResults(results)
-            createViewModel(PassportInfoFormPresenter::class.java)?.applyScanResults(
+            getChild(PassportInfoFormPresenter::class.java)?.applyScanResults(
                 results,
                 documentTypeList
             )
         } else if (getView().getSelectedIndex() == 1) {
             AnalyticsTracker.trackEvent("Visa Reader", "Success")
             DocumentDataMapper.applyDocumentFields(
-                findPassengerById(passengerInfo.passengerId),
+                findPassengerById(passengerInfo.getPassengerId()),
                 passengerInfo,
                 results
             )
@@ -504,15 +501,15 @@ class PassengerVisaPresenter :
 
     fun updateHesVisibility() {
         val view = getView()
-        val isHesVisible = if (CheckinInfoManager.isHesEnabled().orFalse()) {
+        val isHesVisible = if (CheckinInfoManager.getBookingStatus().orFalse()) {
             // HES is shown only when it is enabled, the gender is not Gender.I and a nationality
             // is set.
-            passengerInfo.passengerDetails?.gender != Gender.I && passengerInfo.nationality != null
+            passengerInfo.getPassengerType()?.toGender() != Gender.I && passengerInfo.getNationality() != null
         } else {
             false
         }
         val isNotTurkish = isNotTurkish()
-        view.setHesComponentVisibility(
+        view.setHesState(
             HesComponent.ComponentVisibility(isHesVisible, isNotTurkish),
             isNotTurkish()
         )

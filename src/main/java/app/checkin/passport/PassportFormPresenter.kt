@@ -16,20 +16,18 @@ import app.localization.LocalizedStrings
 import app.model3.Country as PGSCountry
 import app.model3.Passenger
 import app.model3.PassengerGender
-import app.mvp.MvpPresenter
-import navigation.showCountryPicker
-import navigation.showSearchPicker
+import app.base.dialog.BaseDialogPresenter
 import oa0.h_2
 import checkin.passenger.NationalityChecker
 import checkin.passenger.PassengerVisaPresenter
 import app.document.DocumentDataMapper
 import app.common.search.SearchItem
 import app.session.SessionManager2
-import text.formatPlaceholders
+import animation.placeholderOrEmpty
 import app.booking.model.StringPair
 import app.util4.BooleanUtils
 
-open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
+open class PassportFormPresenter : BaseDialogPresenter<PassportFormView>() {
 
 	private val nationalityRules = NationalityChecker()
 
@@ -39,15 +37,15 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 	val passportValidator: PassportDetailsFormModel by lazy {
 		// Built once, on first access, from the passenger data at that time. Throws
 		// ClassCastException if the parent is not a PassportFormModelOwner.
-		val parent = parentPresenter as PassportFormModelOwner
-		PassportDetailsFormModel(parent.passengerData)
+		val parent = parent as PassengerDataHolder
+		PassportDetailsFormModel(parent.getPassengerData())
 	}
 
 	open val formModel: PassengerFormData
-		get() = (parentPresenter as PassportFormModelOwner).passengerData
+		get() = (parent as PassengerDataHolder).getPassengerData()
 
 	val selectedDocumentIndex: Int
-		get() = view.genderIndex
+		get() = view.getGenderIndex()
 
 	open val passportDetails: PassengerGender?
 		get() = view.getGender()
@@ -57,7 +55,7 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 	 * shouldSkipAutoFill finds nothing.
 	 */
 	val documentTypeIndex: Int
-		get() = ((parentPresenter as? PassengerVisaPresenter)?.passengerIndex ?: -1)
+		get() = ((parent as? PassengerVisaPresenter)?.getPassengerIndex() ?: -1)
 
 	/** `true` unless [passportValidator] matches the current [formModel]. */
 	val isInvalid: Boolean
@@ -70,10 +68,10 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 	 * With a scan it is true only when a nationality is set and it is not TUR.
 	 */
 	val isNationalityCheckRequired: Boolean
-		get() = (!this.isIdentityScanAvailable && this.formModel.getNationality()?.getIcaoCode() != "KTC") || (this.isIdentityScanAvailable && this.formModel.getNationality()?.getIcaoCode() != "TUR" && (this.formModel.getNationality()?.getIcaoCode() ?: null) != null)
+		get() = (!this.isIdentityScanAvailable && this.formModel.getNationality()?.icaoCode != "KTC") || (this.isIdentityScanAvailable && this.formModel.getNationality()?.icaoCode != "TUR" && (this.formModel.getNationality()?.icaoCode ?: null) != null)
 
 	open val isIdentityScanAvailable: Boolean
-		get() = nationalityRules.nationalityVerified
+		get() = nationalityRules.isNationalityVerified()
 
 	fun isFormValid(showError: Boolean = false): Boolean {
 		// Pulls view values into the model first, so validation sees what is on screen.
@@ -88,7 +86,7 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 			updateNationalityVisibility()
 			updateNationalityFields()
 		}
-		(parentPresenter as PassportInfoUpdateListener).onNationalitySelected(country)
+		country?.let { (parent as PassportInfoUpdateListener).onNationalitySelected(it) }
 	}
 
 	fun isPassportInfoRequired(): Boolean {
@@ -97,8 +95,8 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 			return false
 		}
 
-		var b = CheckinSsrManager.checkinInfo.flight?.isDomestic == true
-			|| CheckinSsrManager.checkinInfo.flight?.checkInInfo?.isFakeDomestic == true
+		var b = CheckinSsrManager.checkinInfo.flight?.domestic == true
+			|| CheckinSsrManager.checkinInfo.flight?.checkInInfo?.fakeDomestic == true
 
 
 		// Domestic and fake-domestic flights exempt TUR nationals. All other flights exempt KTC
@@ -115,8 +113,8 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 	 * TUR or KTC nationals on domestic or fake-domestic flights.
 	 */
 	fun isExpiryDateRequired(): Boolean {
-		var b = CheckinSsrManager.checkinInfo.flight?.isDomestic == true
-			|| CheckinSsrManager.checkinInfo.flight?.checkInInfo?.isFakeDomestic == true
+		var b = CheckinSsrManager.checkinInfo.flight?.domestic == true
+			|| CheckinSsrManager.checkinInfo.flight?.checkInInfo?.fakeDomestic == true
 
 		var isKTC = this.matchesNationality(this.formModel.getNationality(), "TUR")
 			|| this.matchesNationality(this.formModel.getNationality(),"KTC")
@@ -125,11 +123,11 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 	}
 
 	open fun matchesNationality(nationality: PGSCountry?, vararg nationalityIcaoCode: String): Boolean {
-		return nationalityRules.matchesNationality(nationality, *nationalityIcaoCode)
+		return nationalityRules.isNationalityIn(nationality, *nationalityIcaoCode)
 	}
 
 	open fun isNationalityEligible(nationality: PGSCountry?): Boolean {
-		return nationalityRules.isNationalityEligible(nationality)
+		return nationalityRules.hasNationality(nationality)
 	}
 
 	val isNationalIdCard: Boolean
@@ -142,7 +140,7 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 				)
 			) {
 				val documentType: StringPair? = this.formModel.getDocumentType()
-				if (documentType?.second == "nationalidcard") {
+				if (documentType?.getSecond() == "nationalidcard") {
 					return true
 				}
 			}
@@ -200,7 +198,7 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 				this.handleNationalitySelection(bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSCountry)
 			}
 
-			else -> { (parentPresenter as MvpPresenter<*>).onActivityResultReceived(requestCode, resultCode, data) }
+			else -> { (parent as BaseDialogPresenter<*>).onActivityResultReceived(requestCode, resultCode, data) }
 		}
 	}
 
@@ -210,7 +208,7 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 	fun subscribeValidationChanges(validationChangeObservable: h_2<Boolean>) {
 		addDisposable(
 			validationChangeObservable.A { _ ->
-				(parentPresenter as PassportInfoUpdateListener).onFormCleared()
+				(parent as PassportInfoUpdateListener).onFormCleared()
 			}
 		)
 	}
@@ -225,8 +223,8 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 		onFormUpdated();
 	}
 
-	fun notifyPassportInfoUpdate() {
-		(parentPresenter as PassportInfoUpdateListener).onPassportInfoUpdate()
+	open fun notifyPassportInfoUpdate() {
+		(parent as PassportInfoUpdateListener).onValidationChanged()
 	}
 
 
@@ -235,7 +233,7 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 	 */
 	fun showNationalityPicker() {
 		// 65522 must match the nationality branch in onActivityResultReceived.
-		navigationHost.showCountryPicker(
+		presenter.showCountryList(
 			LocalizedStrings.getString(R.string.passengerInformation_apisArea_nationality_label),
 			65522
 		)
@@ -247,7 +245,7 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 	 */
 	fun showDocumentPlacePicker() {
 		// 65520 must match the document place branch in onActivityResultReceived.
-		navigationHost.showCountryPicker(
+		presenter.showCountryList(
 			LocalizedStrings.getString(R.string.passengerInformation_apisArea_documentPlace_label),
 			65520
 		)
@@ -271,13 +269,13 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 
 		// A null view value never overwrites the model, so an empty field keeps the earlier model
 		// value.
-		if(this.isViewAttached) {
+		if(this.hasView()) {
 
 			val passportDetails = this.view.getGender()
 			if(passportDetails != null)
 			this.formModel.setGender(passportDetails)
 
-			val issueDate = this.view.getIssueDate()
+			val issueDate = this.view.getDocumentExpireDate()
 			if(issueDate != null){
 				this.formModel.setDocumentExpireDate(issueDate)
 			}
@@ -291,7 +289,7 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 			if (docNum != null)
 				this.formModel.setDocumentNumber(docNum)
 
-			val expiryDate = this.view.getExpiryDate()
+			val expiryDate = this.view.getBirthDate()
 			if(expiryDate != null)
 			this.formModel.setBirthDate(expiryDate)
 		}
@@ -320,8 +318,8 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 	 */
 	fun updateValidationState() {
 
-		(parentPresenter as PassportInfoUpdateListener).setSubmitEnabled(
-			enabled = this.isInvalid && this.isFormValid()
+		(parent as PassportInfoUpdateListener).setSubmitEnabled(
+			isEnabled = this.isInvalid && this.isFormValid()
 		);
 	}
 
@@ -330,9 +328,9 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 			// Visibility is worked out before the model is cleared below. Clearing first would
 			// change what isPassportInfoRequired and isNationalIdCard return.
 			it.setDocumentFieldsVisibility(
-				identityVisible = this.isPassportInfoRequired() && !this.isNationalIdCard,
-				issueDateVisible = this.isPassportInfoRequired(),
-				expiryDateVisible = this.isPassportInfoRequired() && !this.isNationalIdCard
+				documentNumberVisible = this.isPassportInfoRequired() && !this.isNationalIdCard,
+				documentTypeVisible = this.isPassportInfoRequired(),
+				documentPlaceVisible = this.isPassportInfoRequired() && !this.isNationalIdCard
 			)
 		}
 
@@ -356,7 +354,7 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 		// The expiry field shows only for a complete model where expiry is required. When hidden,
 		// its value is cleared.
 		val docDateVisibility = this.formModel.isComplete() && this.isExpiryDateRequired()
-		this.view?.setExpiryDateVisible(docDateVisibility);
+		this.view?.setDocumentExpireDateVisible(docDateVisibility);
 
 		if (!docDateVisibility) {
 			this.formModel.setBirthDate(null)
@@ -392,11 +390,11 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 		// Returns early, so the document type visibility and the national ID number stay as they
 		// were.
 		if(identityVisibleCondition1){
-			view.setDocIdVisible(identityVisibleCondition1);
+			view.setNationalIdVisible(identityVisibleCondition1);
 			return;
 		}
 
-		this.view.setDocIdVisible(nationalityHasIdNumberTitle)
+		this.view.setNationalIdVisible(nationalityHasIdNumberTitle)
 		this.view.setDocumentTypeVisible(isNationalIdCard)
 
 		// The national ID number is kept while either the ID number field or the document type
@@ -446,11 +444,11 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 			items.add(
 					SearchItem(
 							i,
-							documentType.getName().formatPlaceholders(),
+							documentType.name.placeholderOrEmpty(),
 							SearchItem.wrapInBundle(
 									StringPair(
-											documentType.getName().formatPlaceholders(),
-											documentType.getValue().formatPlaceholders()
+											documentType.name.placeholderOrEmpty(),
+											documentType.value.placeholderOrEmpty()
 									)
 							)
 					)
@@ -458,8 +456,8 @@ open class PassportFormPresenter : MvpPresenter<PassportFormView>() {
 			i++
 		}
 		// 65521 must match the document type branch in onActivityResultReceived.
-		navigationHost.showSearchPicker(
-				items,
+		presenter.showSearchItemList(
+				ArrayList(items),
 				LocalizedStrings.getString(R.string.passengerInformation_apisArea_documentType_label),
 				65521
 		)

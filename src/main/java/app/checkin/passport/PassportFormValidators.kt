@@ -28,14 +28,14 @@ object PassportFormValidators {
      * Only the code "TR" counts; a null place is treated as non-Turkish.
      */
     private fun isTurkishDocumentPlace(passportFormModel: PassengerFormData): Boolean {
-        return passportFormModel.documentPlace?.code == "TR"
+        return passportFormModel.getDocumentPlace()?.code == "TR"
     }
 
     /**
      * A missing document type passes "" to the rule factory.
      */
     private fun createDocumentTypeRule(passportFormModel: PassengerFormData): ConditionalValidationRule.DocumentTypeRule {
-        return ConditionalValidationRule.DocumentTypeRule.create(passportFormModel.documentType?.second ?: "")
+        return ConditionalValidationRule.DocumentTypeRule.create(passportFormModel.getDocumentType()?.getSecond() ?: "")
     }
 
     /**
@@ -123,7 +123,7 @@ object PassportFormValidators {
         // rules include it. Unknown or null types use the adult bounds with required = false.
         if (validateAgeRange) {
             // Passenger type codes: infant, female/male/unspecified adult, child
-            val dateRangeRule = when (passportFormModel.passengerType?.value) {
+            val dateRangeRule = when (passportFormModel.getPassengerType()?.value) {
                 "I" -> DateRangeValidationRule(
                     errorText = LocalizedStrings.getString(R.string.passengerInformation_birthDateValidation_invalidInfantBirthDate_errorMessage),
                     minDate = CheckinSsrManager.checkinInfo.flight?.departureDateTime,

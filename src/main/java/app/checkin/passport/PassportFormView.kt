@@ -42,14 +42,14 @@ interface PassportFormView : BackNavigationWarningHost {
      *
      * @param pair The document type to set
      */
-    fun setDocumentType(pair: StringPair?)
+    fun setDocumentType(pair: StringPair)
 
     /**
      * Sets the document place country.
      *
      * @param country The document place country to set
      */
-    fun setDocumentPlace(country: Country?)
+    fun setDocumentPlace(country: Country)
 
     /**
      * Sets the nationality selection.
@@ -57,7 +57,7 @@ interface PassportFormView : BackNavigationWarningHost {
      * @param country The nationality to set
      * @param notifyAutoFill Whether auto-fill should be notified
      */
-    fun setNationality(country: Country?, notifyAutoFill: Boolean)
+    fun setNationality(country: Country, notifyAutoFill: Boolean)
 
     /**
      * Populates form fields from passenger data.
@@ -66,7 +66,7 @@ interface PassportFormView : BackNavigationWarningHost {
      * @param updatePassportRelatedFields Whether passport related fields are updated
      * @param isDomestic Whether the flight is domestic
      */
-    fun populateFromPassengerData(data: PassengerFormData, updatePassportRelatedFields: Boolean, isDomestic: Boolean)
+    fun fillFromPassengerData(data: PassengerFormData, updatePassportRelatedFields: Boolean, isDomestic: Boolean)
 
     /**
      * Sets the document related fields.
@@ -77,12 +77,12 @@ interface PassportFormView : BackNavigationWarningHost {
      * @param lastEffectiveDate The last effective date of the document
      * @param documentNumber The document number
      */
-    fun setDocumentInfo(
-        nationality: String?,
-        documentType: String?,
-        documentPlace: String?,
+    fun populateDocumentFields(
+        nationality: String,
+        documentType: String,
+        documentPlace: String,
         lastEffectiveDate: DateWrapper?,
-        documentNumber: String?
+        documentNumber: String
     )
 
     /**
@@ -105,12 +105,12 @@ interface PassportFormView : BackNavigationWarningHost {
      * @param showError Whether validation errors should be shown
      * @return true if the form is valid, false otherwise
      */
-    fun validate(showError: Boolean): Boolean
+    fun validatePassportForm(showError: Boolean): Boolean
 
     /**
      * Requests the birth date selection.
      */
-    fun requestBirthDateSelection()
+    fun showDatePicker()
 
     /**
      * Notifies the view whether the nationality has changed.
@@ -161,7 +161,7 @@ interface PassportFormView : BackNavigationWarningHost {
      *
      * @return true if the document number is valid, false otherwise
      */
-    fun validateDocumentNumber(): Boolean
+    fun isDocumentNumberValid(): Boolean
 
     /**
      * Gets the current national ID number.

@@ -36,7 +36,7 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
      * Otherwise the index must be below the non-infant passenger count.
      */
     fun getCurrentPassenger(): PassengerApisData? {
-        val passengerIndex = (getParentPresenter() as? PassengerVisaPresenter)?.passengerIndex
+        val passengerIndex = (parent as? PassengerVisaPresenter)?.getPassengerIndex()
         return if (passengerIndex != null && passengerIndex >= 0) {
             CheckinSsrManager.getNonInfantPassengers()[passengerIndex].apisData
         } else {
@@ -61,19 +61,19 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
         // instead of on passport presence.
         hasLoggedMemberPassport = loggedPassenger?.nationality != null
 
-        if (formModel.documentType != null) hasPassportData = true else autoFillFromLoggedMember()
+        if (formModel.getDocumentType() != null) hasPassportData = true else autoFillFromLoggedMember()
 
-        lastSnapshot.gender = formModel.gender
-        lastSnapshot.birthDate = formModel.birthDate
-        lastSnapshot.nationality = formModel.nationality
-        lastSnapshot.documentType = formModel.documentType
-        lastSnapshot.documentPlace = formModel.documentPlace
-        lastSnapshot.documentNumber = formModel.documentNumber ?: ""
-        lastSnapshot.setDocumentExpireDate(formModel.documentExpireDate)
+        lastSnapshot.gender = formModel.getGender()
+        lastSnapshot.birthDate = formModel.getBirthDate()
+        lastSnapshot.nationality = formModel.getNationality()
+        lastSnapshot.documentType = formModel.getDocumentType()
+        lastSnapshot.documentPlace = formModel.getDocumentPlace()
+        lastSnapshot.documentNumber = formModel.getDocumentNumber() ?: ""
+        lastSnapshot.documentExpireDate = formModel.getDocumentExpireDate()
 
         // Passport notifications and nationality fields are refreshed only when the nationality
         // has an ICAO code.
-        if (formModel.nationality?.icaoCode != null) {
+        if (formModel.getNationality()?.icaoCode != null) {
             notifyPassportInfoUpdate()
 
             updateNationalityFields()
@@ -179,7 +179,7 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
                 !hasPassportData && !hasLoggedMemberPassport -> {
                     listenerNotified = true
                     passportVisible = true
-                    (getParentPresenter() as PassportInfoUpdateListener).setSaveVisibility(passportVisible, listenerNotified)
+                    (parent as PassportInfoUpdateListener).setSaveVisibility(passportVisible, listenerNotified)
                 }
                 // When both passport data and a member passport exist, save visibility is left
                 // unchanged.
@@ -187,16 +187,16 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
                 }
                 // Fields are compared by value, ICAO code or type value rather than by object. An
                 // unchanged form hides save; any difference shows it.
-                lastSnapshot.gender?.value == formModel.gender?.value
-                        && lastSnapshot.birthDate == formModel.birthDate
-                        && lastSnapshot.nationality?.icaoCode == formModel.nationality?.icaoCode
-                        && lastSnapshot.documentPlace?.icaoCode == formModel.documentPlace?.icaoCode
-                        && lastSnapshot.documentType?.second == formModel.documentType?.second
-                        && lastSnapshot.documentNumber == formModel.documentNumber
-                        && lastSnapshot.documentExpireDate == formModel.documentExpireDate -> {
-                    (getParentPresenter() as PassportInfoUpdateListener).setSaveVisibility(false, true)
+                lastSnapshot.gender?.value == formModel.getGender()?.value
+                        && lastSnapshot.birthDate == formModel.getBirthDate()
+                        && lastSnapshot.nationality?.icaoCode == formModel.getNationality()?.icaoCode
+                        && lastSnapshot.documentPlace?.icaoCode == formModel.getDocumentPlace()?.icaoCode
+                        && lastSnapshot.documentType?.getSecond() == formModel.getDocumentType()?.getSecond()
+                        && lastSnapshot.documentNumber == formModel.getDocumentNumber()
+                        && lastSnapshot.documentExpireDate == formModel.getDocumentExpireDate() -> {
+                    (parent as PassportInfoUpdateListener).setSaveVisibility(false, true)
                 }
-                else -> (getParentPresenter() as PassportInfoUpdateListener).setSaveVisibility(true, false)
+                else -> (parent as PassportInfoUpdateListener).setSaveVisibility(true, false)
             }
         }
     }
@@ -205,21 +205,21 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
      * Nothing happens for an out-of-range index or missing apisData.
      */
     internal fun applySaveFlag(save: Boolean) {
-        CheckinSsrManager.checkinInfo.passengers.getOrNull(documentTypeIndex)?.apisData?.setAutoPassportSave(save)
+        CheckinSsrManager.checkinInfo.passengers.getOrNull(documentTypeIndex)?.apisData?.autoPassportSave = save
     }
 
     /**
      * With passport data but no member passport, the listener is marked notified, which stops
      * later onFormUpdated calls.
      */
-    internal fun notifyPassportInfoUpdate() {
+    override fun notifyPassportInfoUpdate() {
         if (fieldsEnabled && isSavedFormAvailable) {
             passportVisible = true
             if (hasPassportData && !hasLoggedMemberPassport) {
                 listenerNotified = true
-                (getParentPresenter() as PassportInfoUpdateListener).setSaveVisibility(passportVisible, listenerNotified)
+                (parent as PassportInfoUpdateListener).setSaveVisibility(passportVisible, listenerNotified)
             } else if (hasPassportData && hasLoggedMemberPassport) {
-                (getParentPresenter() as PassportInfoUpdateListener).setSaveVisibility(passportVisible, listenerNotified)
+                (parent as PassportInfoUpdateListener).setSaveVisibility(passportVisible, listenerNotified)
             }
         }
     }
@@ -305,7 +305,7 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
 
     internal fun onDocumentTypeChanged(documentType: StringPair) {
         val passenger = CheckinSsrManager.checkinInfo.passengers.getOrNull(documentTypeIndex)?.apisData
-        if (passenger?.documentType != documentType.second && autoFillEnabled) {
+        if (passenger?.documentType != documentType.getSecond() && autoFillEnabled) {
             getView()?.notifyNationalityChanged(false)
             getView()?.showDatePicker()
         }
@@ -335,7 +335,7 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
         // A passive passport is marked for saving before the fields are populated.
         CheckinSsrManager.checkinInfo.passengers.getOrNull(documentTypeIndex)?.apply {
             if (passportAutoFill == PassportAutoFill.PASSIVE_PASSPORT) {
-                apisData?.setAutoPassportSave(true)
+                apisData?.autoPassportSave = true
             }
         }
 
@@ -344,9 +344,9 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
             getView().apply {
                 // Countries that cannot be resolved by name are shown as empty strings.
                 populateDocumentFields(
-                        CountryManager.getInstance().findCountryByName(it.nationality)?.name ?: "",
-                        getDocumentTypePair(it.documentType).first,
-                        CountryManager.getInstance().findCountryByName(it.documentPlace)?.name ?: "",
+                        CountryManager.findCountryByName(it.nationality)?.name ?: "",
+                        getDocumentTypePair(it.documentType).getFirst(),
+                        CountryManager.findCountryByName(it.documentPlace)?.name ?: "",
                         it.documentExpireDate, it.documentNumber ?: ""
                 )
             }
@@ -356,7 +356,7 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
     }
 
     internal fun clearPassengerSelection() {
-        (getParentPresenter() as? PassengerVisaPresenter)?.showScanPrompt()
+        (parent as? PassengerVisaPresenter)?.showScanPrompt()
     }
 
     internal fun openPrivacyRulesUrl() {
@@ -368,12 +368,12 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
         this.autoFillEnabled = value
     }
 
-    override fun setDocumentType(pair: StringPair, autoFilled: Boolean) {
-        super.setDocumentType(pair, autoFilled)
+    override fun updateDocumentTypeState(pair: StringPair, autoFilled: Boolean) {
+        super.updateDocumentTypeState(pair, autoFilled)
 
         // Only a user-made change resets the visa state; auto-filled types keep it.
         if (!autoFilled) {
-            (getParentPresenter() as? PassengerVisaPresenter)?.resetVisaState()
+            (parent as? PassengerVisaPresenter)?.clearPassengerInfo()
         }
     }
 
@@ -396,11 +396,11 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
             formModel.setGender(loggedPassenger.gender)
             formModel.setNationalIdNumber(loggedPassenger.documentNumber)
 
-            handleNationalitySelection(CountryManager.getInstance().findCountryByCode(loggedPassenger.nationality))
-            setNationality(CountryManager.getInstance().findCountryByCode(loggedPassenger.nationality))
+            handleNationalitySelection(CountryManager.findCountryByCode(loggedPassenger.nationality))
+            setNationality(CountryManager.findCountryByCode(loggedPassenger.nationality))
 
             // Passed as auto-filled, so the visa state is not reset.
-            setDocumentType(getDocumentTypePair(loggedPassenger.documentType), true)
+            updateDocumentTypeState(getDocumentTypePair(loggedPassenger.documentType), true)
         }
     }
 }

@@ -7,45 +7,37 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Modifier
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import apischeck.ApisCheckWarningSheet
-import appcheck.AppCheckWarningSheet
-import app.buttons.AppButtons
+import app.checkin5.CheckinWarningSheet as ApisCheckWarningSheet
+import checkin.warning.WarningSheet as AppCheckWarningSheet
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.ui.checkin.passengerselection.vaccinecheck.PcrRequirementModalActivity
 import com.renbefen.pegasus.R
 import com.ralnevio.documentreader.api.results.DocumentReaderResults
-import common.EmptyStateHelper
+import app.util2.KeyboardUtils
 import app.ui.binding.ActivityCheckinPassengerInfoBinding
-import passenger.indicator.PassengerIndicatorUiModel
+import passenger.indicator.PassengerIndicatorUIModel as PassengerIndicatorUiModel
 import app.localization.LocalizedStrings
-import mernis.MernisWarningSheet
+import checkin3.WarningContent as MernisWarningSheet
 import app.navigation5.ActivityNavigationEvent
 import checkin4.CheckinPresenter
-import passengerinfo.Edge
+import app.mvp3.BaseViewBindingActivity
 import passengerinfo.PassengerCheckType
 import checkin4.PassengerInfoView
 import checkin4.PassengerPagerAdapter
 import checkin.CheckinPassengerSelectionModel
 import app.activity.PcrRequirementModel
-import permissions.hasPermission
+import app.crypto.Permissions.isGranted as hasPermission
 import app.document.DocumentReaderHelper2
-import session.CheckinSession
+import app.checkin.CheckinSsrManager
 import app.flights.departure.SnackbarHelper
-import app.theme.Dimens
-import warning.EtiasWarningSheet
-import warning.WarningBottomSheet
-import warning.WarningSheetModel
-import warning.WarningSheetState
+import app.share2.CheckInWarning as EtiasWarningSheet
 
 class CheckinPassengerInfoActivity :
-    Edge<PassengerInfoView, CheckinPresenter, ActivityCheckinPassengerInfoBinding>(),
+    BaseViewBindingActivity<PassengerInfoView, CheckinPresenter, ActivityCheckinPassengerInfoBinding>(),
     PassengerInfoView {
     companion object {
         fun navigationEvent() = ActivityNavigationEvent(CheckinPassengerInfoActivity::class.java)
@@ -93,57 +85,41 @@ class CheckinPassengerInfoActivity :
 
     @Composable
     fun RenderCheckState(checkType: PassengerCheckType?) {
-        // A null or unlisted check type renders no sheet.
+        // A null check type renders no sheet. Whether any passenger passed decides which buttons
+        // the sheets offer.
+        val anyPassed = presenter.hasAnyFlaggedPassenger()
         when (checkType) {
             PassengerCheckType.APISCHECK -> ApisCheckWarningSheet(
-                isLoading = presenter.isLoading,
-                warningItems = presenter.getWarningItems(PassengerCheckType.APISCHECK),
-                onProceed = presenter::onBottomSheetProceeded,
-                onDismiss = presenter::onBottomSheetDismissed
+                allButtonsFalse = !anyPassed,
+                passengers = presenter.createTimaticResultModels(PassengerCheckType.APISCHECK),
+                onConfirm = presenter::continueWithAllowedPassengers,
+                onDismiss = presenter::clearCheckResultState
             )
             PassengerCheckType.ETIAS -> EtiasWarningSheet(
-                presenter.isLoading,
-                presenter.getWarningItems(PassengerCheckType.ETIAS),
-                presenter::onBottomSheetProceeded,
-                presenter::onBottomSheetDismissed
+                anyPassed,
+                presenter.createTimaticResultModels(PassengerCheckType.ETIAS),
+                presenter::continueWithAllowedPassengers,
+                presenter::clearCheckResultState
             ) {
                 // The trailing lambda opens the localized information link from the ETIAS sheet.
                 openUrl(LocalizedStrings.getString(R.string.checkin_eesWarning_checkinFailure_informationURL))
             }
             PassengerCheckType.MERNIS -> MernisWarningSheet(
-                presenter.isLoading,
-                presenter.getWarningItems(PassengerCheckType.MERNIS),
-                presenter::onBottomSheetProceeded,
-                presenter::onBottomSheetDismissed
+                anyPassed,
+                presenter.createTimaticResultModels(PassengerCheckType.MERNIS),
+                presenter::continueWithAllowedPassengers,
+                presenter::clearCheckResultState
             )
             PassengerCheckType.APPCHECK -> AppCheckWarningSheet(
-                presenter::onBottomSheetProceeded,
-                presenter::onBottomSheetDismissed,
-                isLoading = presenter.isLoading,
-                warningItems = presenter.getWarningItems(PassengerCheckType.APPCHECK)
+                presenter::continueWithAllowedPassengers,
+                presenter::clearCheckResultState,
+                showTrueContent = anyPassed,
+                list = presenter.createTimaticResultModels(PassengerCheckType.APPCHECK)
             )
-            // The close icon, the outside dismissal and the continue button all call
-            // onBottomSheetDismissed; this sheet has no proceed path.
-            PassengerCheckType.ERR_C21 -> WarningBottomSheet(
-                WarningSheetState.Visible(
-                    WarningSheetModel(
-                        R.drawable.ic_pop_up_warning,
-                        R.string.checkin_AppCheckWarningBeError_CheckinFailure_title,
-                        R.string.checkin_AppCheckWarning_CheckinFailureBeError_title_informationtext,
-                        onCloseClick = presenter::onBottomSheetDismissed
-                    ),
-                    presenter::onBottomSheetDismissed,
-                    content = {
-                        AppButtons.PrimaryButton(
-                            Modifier
-                                .fillMaxWidth()
-                                .padding(horizontal = Dimens.defaultPadding)
-                                .padding(bottom = Dimens.defaultPadding),
-                            onClick = presenter::onBottomSheetDismissed,
-                            text = LocalizedStrings.getString(R.string.checkin_AppCheckWarning_allfalseBeError_continue_button)
-                        )
-                    }
-                )
+            // The service refused the check-in as a whole: the sheet offers no way to proceed.
+            PassengerCheckType.ERR_C21 -> AppCheckWarningSheet(
+                presenter::clearCheckResultState,
+                presenter::clearCheckResultState
             )
             else -> {}
         }
@@ -153,10 +129,7 @@ class CheckinPassengerInfoActivity :
         return CheckinPresenter()
     }
 
-    override val noOverlay: Nothing?
-        get() = null
-
-    override fun inflateBinding(): ActivityCheckinPassengerInfoBinding {
+    override fun createBinding(): ActivityCheckinPassengerInfoBinding {
         return ActivityCheckinPassengerInfoBinding.inflate(layoutInflater)
     }
 
@@ -180,13 +153,13 @@ class CheckinPassengerInfoActivity :
     private fun startDocumentReader() {
         DocumentReaderHelper2.scan(
             context = this@CheckinPassengerInfoActivity,
-            listener = this::onDocumentResult,
+            onSuccess = this::onDocumentResult,
             onError = this::onDocumentError
         )
     }
 
     private fun onDocumentResult(results: DocumentReaderResults) {
-        presenter.onDocumentScanResult(results)
+        presenter.onPassportResultsReceived(results)
     }
 
     /**
@@ -194,7 +167,7 @@ class CheckinPassengerInfoActivity :
      * resumed again.
      */
     private fun onDocumentError(it: String) {
-        presenter.onScanRequested()
+        presenter.onPassportScanRequested()
         message = it
     }
 
@@ -212,18 +185,18 @@ class CheckinPassengerInfoActivity :
     }
 
 
-    override fun setupView(savedInstanceState: Bundle?) {
-        super.setupView(savedInstanceState)
+    override fun onCreateViewSetup(savedInstanceState: Bundle?) {
+        super.onCreateViewSetup(savedInstanceState)
         // The checkin state reset, indicator binding and button label run only on first creation,
         // not when the activity is recreated with saved state.
         if (savedInstanceState == null) {
-            presenter.resetCheckinState()
+            presenter.resetZalneNexState()
             bindIndicatorItems()
-            showMessage(presenter.getNextButtonLabel())
+            showMessage(presenter.getNextButtonTextRes())
         }
         toolbar.setTitle(R.string.checkin_apisForm_title)
         binding.passengerViewPager.adapter = adapter
-        binding.passengerIndicator.setIndicatorSelectListener(presenter::onPassengerIndicatorSelected)
+        binding.passengerIndicator.setIndicatorSelectListener(presenter::onPassengerSelected)
         binding.infoButton.setOnClickListener(::onFooterClick)
         // This runs outside the first-creation check, so the PCR modal can open again each time
         // the activity is recreated.
@@ -262,7 +235,7 @@ class CheckinPassengerInfoActivity :
             LocalizedStrings.getString(R.string.general_permission_failure_message),
             LocalizedStrings.getString(R.string.general_cancel_button),
             LocalizedStrings.getString(R.string.general_settings_title),
-            settingsClickListener = ::navigateSettings
+            secondAction = ::navigateSettings
         )
 
     override fun showMessage(text: String) {
@@ -274,7 +247,7 @@ class CheckinPassengerInfoActivity :
     }
 
     override fun showEmptyState() {
-        EmptyStateHelper.show(this)
+        KeyboardUtils.hideKeyboard(this)
     }
 
     fun bindIndicatorItems() {
@@ -350,7 +323,7 @@ class CheckinPassengerInfoActivity :
 
     fun showPcrRequirement() {
         // Nothing is shown when the current checkin has no flight.
-        CheckinSession.getCurrentCheckin().getFlight()?.let {
+        CheckinSsrManager.checkinInfo.flight?.let {
             CheckinPassengerSelectionModel.fromCheckinFlight(it).apply {
                 // The modal opens only when the presenter reports incomplete passengers, and it
                 // receives every passenger of the flight, not only the incomplete ones.

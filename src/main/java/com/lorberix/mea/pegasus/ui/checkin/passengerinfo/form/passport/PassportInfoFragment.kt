@@ -173,13 +173,13 @@ class PassportInfoFragment :
         radioGroupGender.setOnCheckedChangeListener { _: RadioGroup?, checkedId: Int ->
             when (checkedId) {
                 radioButtonFemale.id -> {
-                    presenter.formModel.gender = PassengerGender("F")
+                    presenter.formModel.setGender(PassengerGender("F"))
                 }
                 radioButtonMale.id -> {
-                    presenter.formModel.gender = PassengerGender("M")
+                    presenter.formModel.setGender(PassengerGender("M"))
                 }
                 -1 -> {
-                    presenter.formModel.gender = null
+                    presenter.formModel.setGender(null)
                 }
             }
 
@@ -244,7 +244,7 @@ class PassportInfoFragment :
      * updateValidationState.
      */
     fun updateGenderSelection(data: PassengerFormData) {
-        when (data.gender?.value) {
+        when (data.getGender()?.value) {
             "F" -> {
                 radioButtonFemale.isChecked = true
             }
@@ -492,16 +492,16 @@ class PassportInfoFragment :
     }
 
     override fun fillFromPassengerData(data: PassengerFormData, updatePassportRelatedFields: Boolean, isDomestic: Boolean) {
-        dateSelectionViewBirthDate.setDate(data.birthDate)
+        dateSelectionViewBirthDate.setDate(data.getBirthDate())
 
         inputViewTckn.editText.setTextIfChanged(
-            data.nationalIdNumber,
+            data.getNationalIdNumber(),
         )
 
         // On domestic data the nationality is filled even when passport fields are not updated.
         if (isDomestic) {
             selectableViewNationality.editText.setTextIfChanged(
-                data.nationality?.name,
+                data.getNationality()?.name,
             )
         }
 
@@ -509,21 +509,21 @@ class PassportInfoFragment :
         // document fields.
         if (updatePassportRelatedFields) {
             selectableViewNationality.editText.setTextIfChanged(
-                data.nationality?.name,
+                data.getNationality()?.name,
             )
 
             inputViewDocumentNumber.editText.setTextIfChanged(
-                data.documentNumber,
+                data.getDocumentNumber(),
             )
 
             selectableViewDocumentType.editText.setTextIfChanged(
-                data.documentType?.first,
+                data.getDocumentType()?.getFirst(),
             )
 
-            dateSelectionViewLastEffectiveDate.setDate(data.documentExpireDate)
+            dateSelectionViewLastEffectiveDate.setDate(data.getDocumentExpireDate())
 
             selectableViewDocumentPlace.editText.setTextIfChanged(
-                data.documentPlace?.name,
+                data.getDocumentPlace()?.name,
             )
         }
 
