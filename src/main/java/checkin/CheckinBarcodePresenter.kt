@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.ui.zenvalor.ZenvaLorListFragment
 import com.renbefen.pegasus.R
 import api.dto.CheckinFlight
 import api.dto.CompleteCheckinRequest
-import dto.PassengerSeat
+import api.dto.PassengerSeat
 import api.dto.RetrieveBarcodeRequest
 import api.dto.SendBarcodeByPnrRequest
 import eventbus.Subscribe
@@ -27,10 +27,10 @@ import app.checkin.CheckinSsrManager
 import app.util4.BooleanUtils
 
 class CheckinBarcodePresenter(private val insiderAnalyticsRepository: InsiderAnalyticsRepository)
-    : ErrorReporter<CheckinView>(insiderAnalyticsRepository) {
+    : CheckinPresenter(insiderAnalyticsRepository) {
 
     override fun continueCheckin() {
-        if (isSelectionValid()) {
+        if (validateCheckinRequirements()) {
             // Merging must come first because the check-in request is built from
             // checkinInfo.passengers.
             mergeSelectedPassengers()
@@ -39,7 +39,7 @@ class CheckinBarcodePresenter(private val insiderAnalyticsRepository: InsiderAna
     }
 
     override fun onDialogError(error: ServiceError2): Boolean {
-        loadingIndicator.dismiss()
+        loadingScreenDisplayer.dismiss()
         // The barcode send only starts after check-in completed and saveFlightState stored the
         // booking, so a failed send still leads to the success screen.
         if (error.responseTag == "TAG_SEND_BARCODE") {
@@ -71,12 +71,12 @@ class CheckinBarcodePresenter(private val insiderAnalyticsRepository: InsiderAna
                     // the retrieve response or on either error.
                     sendBarcodesByPnr()
                 } else {
-                    loadingIndicator.dismiss()
+                    loadingScreenDisplayer.dismiss()
                     showCheckinSuccess(PgsFlight(flight))
                 }
             }
             "TAG_RETRIEVE_BARCODE" -> {
-                loadingIndicator.dismiss()
+                loadingScreenDisplayer.dismiss()
                 showMobileBarcodes(flight)
             }
         }
@@ -99,7 +99,7 @@ class CheckinBarcodePresenter(private val insiderAnalyticsRepository: InsiderAna
     }
 
     @Subscribe
-    fun onSendBarcodeResponse(response: TaggedValue<*>){
+    fun onSendBarcodeResponse(response: TaggedValue){
         // Each send response starts barcode retrieval.
         retrieveBarcodes()
     }
@@ -112,8 +112,8 @@ class CheckinBarcodePresenter(private val insiderAnalyticsRepository: InsiderAna
         allPassenger.addAll(CheckinSsrManager.checkinInfo.passengers)
         CheckinSsrManager.checkinInfo.passengers.clear()
         view.passengers.forEach {
-            if (it.isInfant) {
-                val mergedPassenger = allPassenger.firstOrNull { passenger -> it.adultPassengerId == passenger.passengerId }?.infant!!
+            if (it.isInfant()) {
+                val mergedPassenger = allPassenger.firstOrNull { passenger -> it.parentId == passenger.passengerId }?.infantPassenger!!
                 CheckinSsrManager.checkinInfo.passengers.add(mergedPassenger)
             } else {
                 CheckinSsrManager.checkinInfo.passengers.add(it)
@@ -122,12 +122,12 @@ class CheckinBarcodePresenter(private val insiderAnalyticsRepository: InsiderAna
     }
 
     fun completeCheckin() {
-        loadingIndicator.show()
+        loadingScreenDisplayer.show()
         RetrofitProvider.instance.getApi(CheckinApi::class)
                 .completeCheckin(CompleteCheckinRequest(CheckinSsrManager.recordLocator ?: "",
                         CheckinSsrManager.bookingCurrency ?: "",
-                        CheckinSsrManager.checkinInfo.passengers.map { PassengerSeat(it.passengerId ?: "", it.checkinDetail?.seatNumber ?: "") }))
-                .enqueueWithTag(responseHandler, "TAG_COMPLETE_CHECKIN")
+                        CheckinSsrManager.checkinInfo.passengers.map { PassengerSeat(it.passengerId, it.checkinData?.seat ?: "") }))
+                .enqueueWithTag(eventBus, "TAG_COMPLETE_CHECKIN")
     }
 
     fun retrieveBarcodes() {
@@ -137,18 +137,18 @@ class CheckinBarcodePresenter(private val insiderAnalyticsRepository: InsiderAna
         val couponIds: MutableList<String?> = mutableListOf()
         // Adult and infant ids are gathered and nulls are dropped. Two adults, one with an infant,
         // give three ids.
-        passengers.forEach { couponIds.addAll(listOf(it.passengerId, it.infant?.passengerId)) }
+        passengers.forEach { couponIds.addAll(listOf(it.passengerId, it.infantPassenger?.passengerId)) }
 
         RetrofitProvider.instance.getApi(BarcodeApi::class)
                 .retrieveBarcode(RetrieveBarcodeRequest(booking?.segmentId ?: "", couponIds.filterNotNull()))
-                .enqueueWithTag(responseHandler, "TAG_RETRIEVE_BARCODE")
+                .enqueueWithTag(eventBus, "TAG_RETRIEVE_BARCODE")
     }
 
     private fun sendBarcodesByPnr() {
         enqueueCall(RetrofitProvider.instance.getApi(BarcodeApi::class)
                 .sendBarcodeByPnr(SendBarcodeByPnrRequest(CheckinSsrManager.checkinInfo.firstName,
                         CheckinSsrManager.checkinInfo.surname,
-                        CheckinSsrManager.checkinInfo.passengers.map { listOf(it.checkinDetail?.couponId, it.infant?.checkinDetail?.couponId) }.flatten().filterNotNull())),
+                        CheckinSsrManager.checkinInfo.passengers.map { listOf(it.checkinData?.couponId, it.infantPassenger?.checkinData?.couponId) }.flatten().filterNotNull())),
                 "TAG_SEND_BARCODE", false)
     }
 
@@ -178,20 +178,15 @@ class CheckinBarcodePresenter(private val insiderAnalyticsRepository: InsiderAna
                 barcodeList.add(BarcodeDetails(upsellCheckinController, Passenger(it)))
             }
         }
-        view.onNavigationEvent(with(ZenvaLorListFragment.FACTORY) {
-            newInstance(ZenvaLorListUiModel(barcodeList, flight.segmentId,
-                    isSendBarcodeByEmailAllowed = BooleanUtils.isTrue(flight.barcodeEmailAllowed),
-                    isSendBarcodeBySmsAllowed = BooleanUtils.isTrue(flight.barcodeSmsAllowed)))
-        }.apply {
-            isFinishCurrentActivity = true
-        })
+        view.onNavigationEvent(ZenvaLorListFragment.createNavigationEvent(ZenvaLorListUiModel(barcodeList, flight.segmentId,
+                    barcodeEmailAllowed = BooleanUtils.isTrue(flight.barcodeEmailAllowed),
+                    barcodeSmsAllowed = BooleanUtils.isTrue(flight.barcodeSmsAllowed)),
+                finishCurrentActivity = true))
     }
 
     fun showCheckinSuccess(flight: PgsFlight) {
-        view.onNavigationEvent(with(CheckinSuccessActivity.launcher){
-            createNavigation(flight)
-        }.apply {
-            isFinishCurrentActivity = true
+        view.onNavigationEvent(CheckinSuccessActivity.createIntent(flight).apply {
+            finishCurrentActivity = true
         })
     }
 }

@@ -19,7 +19,7 @@ import api.dto.GetApisTypeListResponse
 
 import analytics3.Analytics
 import app.base.dialog.BaseDialogPresenter
-import calls.enqueueWithTag
+import animation.enqueueWithTag
 import app.checkin.CheckinSsrManager
 import app.galrovex.SeatSuggestionState
 import eventbus.Subscribe
@@ -29,16 +29,16 @@ import app.dialog.PassengerMissingSsrInfo
 import app.model3.Passenger
 import app.model3.PgsFlight
 import app.model3.PgsReservationDetails
-import model.isUnflaggedChain
+import app.model3.isUnflaggedChain
 import app.network3.RetrofitProvider
 import app.network3.TypedTag
-import preload.PassengerInfoPreloader
+import country.CountryManager
 import app.reservation.SsrFlowManager
-import strings.getString
+import app.localization.getString
 import app.connect.AnalyticsEvent
 import analytics2.AnalyticsTracker
-import tracking.getRouteAttributes
-import util.isEmpty
+import app.connect.getRouteAttributes
+import app.util4.CollectionUtils.isEmpty
 import app.util4.isTrue
 
 /**
@@ -65,10 +65,15 @@ open class CheckinPresenter(
     private var showSummary = true
 
     /**
+     * Where the check-in was started from; the summary screen is opened with it.
+     */
+    var navigationSource: Int = -1
+
+    /**
      * The button label changes only when the reservation flow's current step equals 13.
      */
     val checkinButtonText: String
-        get() = if (SsrFlowManager.reservationInfo.currentStep == 13) {
+        get() = if (SsrFlowManager.reservationInfo.flowType == 13) {
             getString(R.string.checkin_completeCheckin_button)
         } else {
             getString(R.string.general_continue_button)
@@ -88,14 +93,14 @@ open class CheckinPresenter(
             missing.ssrSelectionSegmentList?.forEach { segment ->
                 segment.ssrSelectionPassengerList?.forEach { selectionPassenger ->
                     val passengerId = selectionPassenger.passengerId
-                    val passengerRef = view.passengers.firstOrNull { it.passengerRef == passengerId }
-                    if (view.passengers.any { it.passengerRef == passengerId }) {
+                    val passengerRef = view.passengers.firstOrNull { it.passengerId == passengerId }
+                    if (view.passengers.any { it.passengerId == passengerId }) {
                         missingSsrPassengerList.add(
                             PassengerMissingSsrInfo(
-                                passengerId = passengerId,
+                                id = passengerId,
                                 name = passengerRef?.name,
                                 surname = passengerRef?.surname,
-                                pnrCode = view.passengers.firstOrNull()?.checkinData?.pnrNo,
+                                pnrNo = view.passengers.firstOrNull()?.checkinData?.pnrNo,
                                 ssrType = ssrType,
                             )
                         )
@@ -132,31 +137,31 @@ open class CheckinPresenter(
         CheckinSsrManager.checkinInfo.passengers.clear()
 
         view.passengers.forEach {
-            // Each passenger needing check-in is matched on passengerId and rebuilt from that
-            // entry's infantPassenger. The !! throws if no entry matches or the field is null.
-            if (it.isNeedingCheckin) {
+            // Each infant is matched on its adult's id (parentId) and rebuilt from that entry's
+            // infantPassenger. The !! throws if no entry matches or the field is null.
+            if (it.isInfant()) {
                 CheckinSsrManager.checkinInfo.passengers.add(
                     Passenger(
                         response.checkinPassengerList?.firstOrNull { checkinPassenger ->
-                            checkinPassenger.passengerId == it.passengerId
+                            checkinPassenger.passengerId == it.parentId
                         }?.infantPassenger!!
                     ),
                 )
-            } else if (it.isExtraSeatPassenger) {
+            } else if (!it.parentId.isNullOrEmpty()) {
                 CheckinSsrManager.checkinInfo.passengers.add(
                     Passenger(
                         response.checkinPassengerList?.firstOrNull { checkinPassenger ->
-                            checkinPassenger.passengerId == it.passengerId
+                            checkinPassenger.passengerId == it.parentId
                         }?.extraSeatPassenger!!
                     ),
                 )
             } else {
-                // Unlike the two branches above, this one matches the response entry on
-                // passengerRef rather than passengerId.
+                // Unlike the two branches above, this one matches the response entry on the
+                // passenger's own id rather than its parent's.
                 CheckinSsrManager.checkinInfo.passengers.add(
                     Passenger(
                         response.checkinPassengerList?.firstOrNull { checkinPassenger ->
-                            checkinPassenger.passengerId == it.passengerRef
+                            checkinPassenger.passengerId == it.passengerId
                         }!!
                     ),
                 )
@@ -169,37 +174,37 @@ open class CheckinPresenter(
     }
 
     /**
-     * Collects passengerRefs from flights with a pending SSR and completed check-in, plus
-     * passengers with a pending SSR. Every passenger needing check-in must have its passengerId in
-     * that list. Returns true when no passenger needs check-in.
+     * Collects the ids of adults already checked in on the flight, plus the adults selected now.
+     * Every selected infant must have its adult (parentId) in that list. Returns true when no
+     * infant is selected.
      */
     fun hasNoPendingSsrs(): Boolean {
         val checkinCompletedFlightsPassengerIds = ArrayList(
-            view.flights.filter { it.passenger.hasSsrPending && isTrue(it.passenger.checkinData?.checkinCompleted) }
-                .map { it.passenger.passengerRef },
+            view.flights.filter { it.passenger.isAdult() && isTrue(it.passenger.checkinData?.checkinCompleted) }
+                .map { it.passenger.passengerId },
         ).apply {
-            addAll(view.passengers.filter { it.hasSsrPending }.map { it.passengerRef })
+            addAll(view.passengers.filter { it.isAdult() }.map { it.passengerId })
         }
         return view.passengers
-            .filter { it.isNeedingCheckin }
-            .all { checkinCompletedFlightsPassengerIds.contains(it.passengerId) }
+            .filter { it.isInfant() }
+            .all { checkinCompletedFlightsPassengerIds.contains(it.parentId) }
     }
 
     fun hasFlightSsrEnabled() = view.flights
-        .filter { isTrue(it.passenger.hasSsrPending) }
+        .filter { it.passenger.isAdult() }
         .any { it.passenger.checkinData?.checkinCompleted == true }
 
-    fun hasPassengerWithSsrPending() = view.passengers.any { isTrue(it.hasSsrPending) }
+    fun hasPassengerWithSsrPending() = view.passengers.any { it.isAdult() }
 
-    fun hasPassengerWithDocumentPending() = view.passengers.any { isTrue(it.hasDocumentPending) }
+    fun hasPassengerWithDocumentPending() = view.passengers.any { it.isChild() }
 
-    fun hasPassengerNeedingCheckin() = view.passengers.any { it.isNeedingCheckin }
+    fun hasPassengerNeedingCheckin() = view.passengers.any { it.isInfant() }
 
     fun hasBlockingRequirement() = hasPassengerWithSsrPending() || hasFlightSsrEnabled()
 
     fun openPassengerInfo() {
         loadingScreenDisplayer.dismiss()
-        view.onNavigationEvent(CheckinPassengerInfoActivity.createNavigationEvent())
+        view.onNavigationEvent(CheckinPassengerInfoActivity.navigationEvent())
         view.setContinueEnabled(true)
     }
 
@@ -209,7 +214,7 @@ open class CheckinPresenter(
 
     open fun continueCheckin() {
         if (validateCheckinRequirements()) {
-            SeatSuggestionState.setPnrFlowActive(false)
+            SeatSuggestionState.pnrFlowActive = false
             SeatSuggestionState.resetSelection()
             obteMex()
             // This runs right after the search is queued, so it reads currentFlight as it stands
@@ -242,13 +247,13 @@ open class CheckinPresenter(
 
     fun retrieveSelectedFlight() {
         // This holds one coupon per view passenger, with an empty string when there is none.
-        // Passengers needing check-in that no other passenger references get the coupon of the
-        // flight whose passenger ref equals their passengerId.
+        // Infants whose adult is not selected get the coupon of the flight passenger who is their
+        // adult.
         val selectedCoupons: MutableList<String> = view.passengers.map { it.checkinData?.couponId.orEmpty() }.toMutableList()
         selectedCoupons.addAll(
             view.passengers
-                .filter { it.isNeedingCheckin && view.passengers.none { pax -> it.passengerId == pax.passengerRef } }
-                .map { pax -> view.flights.find { pax.passengerId == it.passenger.passengerRef } }
+                .filter { it.isInfant() && view.passengers.none { pax -> it.parentId == pax.passengerId } }
+                .map { pax -> view.flights.find { pax.parentId == it.passenger.passengerId } }
                 .map { it?.passenger?.checkinData?.couponId.orEmpty() },
         )
 
@@ -264,14 +269,13 @@ open class CheckinPresenter(
      * requests the selected flight.
      */
     fun obteMex() {
-        execute(
+        executeRequest(
             RetrofitProvider.create(PnrSearchApi::class).getFilteredPnrByNo(
                 CheckinSsrManager.checkinInfo.run {
                     FilteredPnrByNoRequest(
                         pnrNo = pnrNo,
                         surname = surname,
-                        flowType = FlowTypeEnum.CHECKIN,
-                        loadReservation = true,
+                        filter = FlowTypeEnum.CHECKIN,
                     )
                 })
         )
@@ -284,7 +288,7 @@ open class CheckinPresenter(
             if (hasPassengerWithDocumentPending() && !hasBlockingRequirement() ||
                 hasPassengerNeedingCheckin() && !hasNoPendingSsrs()
             ) {
-                dialogManager.showErrorDialog {
+                generalDialogBuilder.showErrorDialog {
                     setMessage(getString(R.string.checkin_childValidation_missingAdult_errorMessage))
                 }
                 return false
@@ -326,7 +330,7 @@ open class CheckinPresenter(
                         // For APIS or Timatic flights, continue stays disabled here. The type list
                         // response starts the preload, and both preload outcomes enable it again.
                         isTrue(apisFlight) || isTrue(timaticFlight) -> {
-                            execute(
+                            executeRequest(
                                 RetrofitProvider.create(DocumentsApi::class)
                                     .getApisTypeList(GetApisTypeListRequest(apisNationality.orEmpty(), segmentId))
                             )
@@ -334,10 +338,10 @@ open class CheckinPresenter(
                         else -> {
                             // If any passenger does not need check-in, seat selection opens.
                             // Otherwise the flow goes straight to the summary.
-                            if (view.passengers.any { it.isNeedingCheckin.not() }) {
+                            if (view.passengers.any { it.isInfant().not() }) {
                                 view.onNavigationEvent(SeatActivity.createIntent())
                             } else {
-                                view.onNavigationEvent(CheckinSummaryActivity.createNavigationEvent(navigationSource))
+                                view.onNavigationEvent(CheckinSummaryActivity.createIntent(navigationSource))
                             }
                             view.setContinueEnabled(true)
                         }
@@ -351,7 +355,7 @@ open class CheckinPresenter(
     fun onReservationDetailsResponse(response: FilteredPnrResponse) {
         // Reset runs first so that setting the step and the reservation details is not wiped out.
         SsrFlowManager.reset()
-        SsrFlowManager.reservationInfo.currentStep = 6
+        SsrFlowManager.reservationInfo.flowType = 6
         SsrFlowManager.provideReservationDetails(PgsReservationDetails(response))
         retrieveSelectedFlight()
     }
@@ -362,11 +366,11 @@ open class CheckinPresenter(
      */
     fun subscribeToLoadEvents() {
         addDisposable(
-            PassengerInfoPreloader.load().subscribe({
+            CountryManager.getCountriesOrFetch().s({
                 openPassengerInfo()
             }, {
                 loadingScreenDisplayer.dismiss()
-                view.dialogManager.showGenericErrorDialog()
+                view.generalDialogBuilder.showGenericErrorDialog()
                 view.setContinueEnabled(true)
             })
         )

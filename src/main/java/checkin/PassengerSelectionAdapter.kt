@@ -20,9 +20,9 @@ class PassengerSelectionAdapter(val uiModelList: List<CheckinPassengerSelectionI
         val passengers = uiModelList.filter { it.selected }.map { it.passenger }.toMutableList()
         // An infant is added whenever its box is ticked, even if the adult is not. A linked
         // passenger is added only with its selected host.
-        passengers.addAll(uiModelList.filter { it.passenger.hasInfant && it.infantSelected }.map { it.passenger.infant!! }.toMutableList())
-        passengers.addAll(uiModelList.filter { it.passenger.hasLinkedPassenger && it.selected }.map { it.passenger.linkedPassenger!! }.toMutableList())
+        passengers.addAll(uiModelList.filter { it.passenger.infantPassenger != null && it.infantSelected }.map { it.passenger.infantPassenger!! }.toMutableList())
+        passengers.addAll(uiModelList.filter { it.passenger.extraSeatPassenger != null && it.selected }.map { it.passenger.extraSeatPassenger!! }.toMutableList())
         // The checked-in filter runs last, so it also drops infants and linked passengers.
-        return passengers.filter { !BooleanUtils.isTrue(it.checkinDetail?.isCheckedIn) }.toList()
+        return passengers.filter { !BooleanUtils.isTrue(it.checkinData?.checkinCompleted) }.toList()
     }
 }

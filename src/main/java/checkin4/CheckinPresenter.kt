@@ -533,10 +533,10 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
     override fun onActivityResultReceived(requestCode: Int, eventCode: String, extras: Intent?) {
         when {
             requestCode == 65515 && extras != null -> {
-                if (isViewAttached()) {
+                if (hasView()) {
                     val notAvailablePassengerIdList =
                         CheckinTimaticResultActivity.parseNotAvailablePassengers(extras)
-                    val passengers = view.passengers
+                    val passengers = view.getPassengers()
                     notAvailablePassengerIdList.forEach { notAvailablePassengerId ->
                         passengers.find { it.passengerId == notAvailablePassengerId }?.showError = true
                     }
@@ -564,9 +564,9 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
 
         val checkinSsrManager = CheckinSsrManager.checkinInfo
         val controlCheckinRequest = ControlCheckinRequest(
-            uaPnr = CheckinSsrManager.firstFlightId.orEmpty(),
-            bookingCurrency = CheckinSsrManager.bookingCurrency.orEmpty(),
-            passengers = checkinSsrManager.passengerModels.map { it.toPassengerModel() }
+            pnrId = CheckinSsrManager.firstFlightId.orEmpty(),
+            segmentId = CheckinSsrManager.bookingCurrency.orEmpty(),
+            apisDataList = checkinSsrManager.passengerModels.map { it.toPassengerModel() }
         )
         executeRequest(checkInApi.controlCheckinData(controlCheckinRequest), showErrorDialog = false)
     }
@@ -621,7 +621,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         timaticResults = (controlCheckinResponse.timaticCheckResultList ?: emptyList())
         if (timaticResults.isEmpty()) {
             loadingScreenDisplayer.dismiss()
-            view.generalDialogBuilder.showDefaultErrorDialog()
+            view.generalDialogBuilder.showGenericErrorDialog()
         } else {
             val passengerInfo = CheckinSsrManager.checkinInfo.passengers
             // The analytics event fires only if some passenger both saves the passport
@@ -701,7 +701,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         val checkinInfo = CheckinSsrManager.checkinInfo
         val passengers = checkinInfo.passengerModels
 
-        val verifiedPhoneNumbersCount = passengers.count { it.phoneNumber.isComplete() }
+        val verifiedPhoneNumbersCount = passengers.count { it.getPhoneNumber().isComplete() }
 
         loadingScreenDisplayer.show()
         // The earn-point SSR is sent at most once per reset, and only if some passenger has a
@@ -749,14 +749,14 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
             }
             return
         }
-        if (isViewAttached()) {
+        if (hasView()) {
             val currentIndex = view.getSelectedIndex()
             // APIS rules are checked only for nationalities that need a visa. The first error
             // message blocks advancing.
             if (passengerInfo?.isNationalityRequiringVisa() == true) {
                 val currentPassenger = CheckinSsrManager.checkinInfo.passengerModels[currentIndex]
                 val apisErrorMessage = ApisValidator.validate(
-                    currentPassenger, CheckinSsrManager.checkinInfo.pnrSearchResponse
+                    currentPassenger, CheckinSsrManager.checkinInfo.flight
                 )
                 if (apisErrorMessage != null) {
                     view.generalDialogBuilder.showErrorDialog {
@@ -772,7 +772,7 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
             if (currentIndex == CheckinSsrManager.checkinInfo.passengerModels.lastIndex) {
                 validateAndSubmit()
             } else {
-                onPassengerSelected(view.passengers, currentIndex + 1)
+                onPassengerSelected(view.getPassengers(), currentIndex + 1)
                 view.showEmptyState()
             }
         }

@@ -1,7 +1,7 @@
 package checkin4
 
 import mvp2.BackNavigationWarningHost
-import passenger.indicator.PassengerIndicatorUiModel
+import passenger.indicator.PassengerIndicatorUIModel as PassengerIndicatorUiModel
 
 /**
  * Implementers must also provide everything BackNavigationWarningHost declares, since this

@@ -56,6 +56,18 @@ class GoogleWalletViewModel(
 
     private val _saveInProgress = MutableStateFlow(false)
 
+    /**
+     * False while the screen is to be captured for sharing; the screen sets it back once the
+     * capture is taken.
+     */
+    private val _isScreenshotCaptured: MutableState<Boolean> = mutableStateOf(true)
+
+    val isScreenshotCaptured: State<Boolean> = _isScreenshotCaptured
+
+    fun updateScreenshotState(isCaptured: Boolean) {
+        _isScreenshotCaptured.value = isCaptured
+    }
+
     val saveInProgress: StateFlow<Boolean> = _saveInProgress.asStateFlow()
 
     /**

@@ -76,8 +76,8 @@ fun PagerContent(
             contentPadding = PaddingValues(Dimens.cardRadius)
         ) {
             BoardingPassCard(
-                boardingPassDetails = modelList[pagerState.currentPage],
-                showDetails = showDetails
+                model = modelList[pagerState.currentPage],
+                isBarcodeOutdated = showDetails
             )
         }
     }

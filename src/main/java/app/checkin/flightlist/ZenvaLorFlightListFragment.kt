@@ -72,7 +72,7 @@ class ZenvaLorFlightListFragment : CheckinFlightListPresenter() {
                 barcodeDetailsList.add(BarcodeDetails(pgsFlight, checkInPassenger))
             }
             if (barcodeDetailsList.isNotEmpty()) {
-                getView().onNavigationEvent(ZenvaLorListFragment.FACTORY.newInstance(
+                getView().onNavigationEvent(ZenvaLorListFragment.createNavigationEvent(
                         ZenvaLorListUiModel(
                                 barcodeDetailsList,
                                 flight.segmentId,

@@ -287,7 +287,7 @@ internal class CheckinSuccessViewModel(
             barcodeSmsAllowed = response.barcodeSmsAllowed.isTrue(),
             barcodeEmailAllowed = response.barcodeEmailAllowed.isTrue()
         )
-        view.onNavigationEvent(ZenvaLorListFragment.FACTORY.newInstance(uiModel))
+        view.onNavigationEvent(ZenvaLorListFragment.createNavigationEvent(uiModel))
     }
 
     @k_2

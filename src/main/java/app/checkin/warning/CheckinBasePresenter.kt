@@ -66,7 +66,7 @@ abstract class CheckinBasePresenter : BaseDialogPresenter<CheckinWarningView>() 
     @Subscribe
     fun onCompleteCheckinResponse(response: CheckinFlight) {
         loadingScreenDisplayer.dismiss()
-        getView().onNavigationEvent(CheckinSuccessActivity.createLauncher(PgsFlight(response)))
+        getView().onNavigationEvent(CheckinSuccessActivity.createIntent(PgsFlight(response)))
     }
 
     fun completeCheckin() {

@@ -136,11 +136,11 @@ class ZenvaLorPresenter(zenvaLorDataProvider: ZenvaLorService) :
 
     fun showBarcodeList(zenvaLor: FlightSegment) {
         getView().onNavigationEvent(
-            ZenvaLorListFragment.FACTORY.newInstance(
+            ZenvaLorListFragment.createNavigationEvent(
                 ZenvaLorListUiModel(
                     uiModelList = createBarcodeItems(zenvaLor),
                     segmentId = zenvaLor.segmentId,
-                    isZenvaLor = true,
+                    fromOfflineMode = true,
                 )
             )
         )

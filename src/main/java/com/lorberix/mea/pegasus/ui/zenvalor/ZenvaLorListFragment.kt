@@ -35,22 +35,22 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.coroutines.collectWithLifecycle
-import app.extensions.orZero
-import app.extensions.withAlpha
+import animation.collectInViewLifecycle as collectWithLifecycle
+import app.util4.orZero
+import app.util4.withAlpha
 import app.flow2.ScreenshotCapturer
 import app.flow2.ScreenshotSharer
 import app.googlewallet.GoogleWalletHelper
 import app.injection.ZenvaLorDependency
 import app.localization.LocalizedStrings
-import app.zenvalor.components.ZenvaLorHeader
-import app.zenvalor.components.ZenvaLorInfoBanner
-import app.zenvalor.components.ZenvaLorInfoText
-import app.zenvalor.components.ZenvaLorPager
-import app.zenvalor.components.SaveToGoogleWalletBottomSheet
+import app.boardingpass.showBoardingPass as ZenvaLorHeader
+import app.boardingpass.AutoDeleteSheet as ZenvaLorInfoBanner
+import app.boardingpass.StoredBarcodesSection as ZenvaLorInfoText
+import app.boardingpass.PagerContent as ZenvaLorPager
+import app.boardingpass.WalletBottomSheet as SaveToGoogleWalletBottomSheet
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
-import app.remoteconfig.RemoteConfig
+import app.remoteconfig.RemoteConfig2 as RemoteConfig
 import app.reservation.ReservationInfoProvider
 import app.scaffold.ComposeFragmentConfig
 import scaffold.ScaffoldModel
@@ -66,6 +66,8 @@ import app.mvp.presenter.ToolbarModel
 import app.toolbarcompose.PgsToolbar
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
+import zenvalor.GoogleWalletViewModel
+import zenvalor.ZenvaLorListUiModel as ZenvaLorListUIModel
 import javax.inject.Inject
 import kotlin.math.min
 import kotlin.properties.ReadOnlyProperty
@@ -115,14 +117,14 @@ class ZenvaLorListFragment : Hilt_ZenvaLorListFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The view model is initialised with the argument model and toolbar before save-wallet
         // events are collected.
-        viewModel.init(uiModel, createTopBarState())
+        viewModel.initializeUiState(uiModel, createTopBarState())
         observeSaveWalletEvents()
     }
 
-    private fun getCarouselPageCount(): Int = viewModel.uiState.value.barcodes.size
+    private fun getCarouselPageCount(): Int = viewModel.uiState.value.zenvaLorDetailsList.size
 
     private fun onSheetDismissed() {
-        viewModel.onBottomSheetDismiss()
+        viewModel.hideLoadingOverlay()
     }
 
     /**
@@ -130,8 +132,8 @@ class ZenvaLorListFragment : Hilt_ZenvaLorListFragment() {
      * touch that hides the banner.
      */
     private fun onBarcodeTouched(event: MotionEvent): Boolean {
-        if (viewModel.uiState.value.isInfoBannerVisible) {
-            viewModel.hideInfoBanner()
+        if (viewModel.uiState.value.showBarcodeSavedTooltip) {
+            viewModel.resetUiFlags()
         }
         return false
     }
@@ -146,21 +148,21 @@ class ZenvaLorListFragment : Hilt_ZenvaLorListFragment() {
     private fun onSaveToWalletConfirmed(pagerState: PagerState) {
         // getOrNull passes null to the view model when the current page has no barcode, for
         // example with an empty list.
-        val barcodeCarouselItem = viewModel.uiState.value.barcodes.getOrNull(pagerState.currentPage)
-        viewModel.onSaveToWalletClick(barcodeCarouselItem)
+        val barcodeCarouselItem = viewModel.uiState.value.zenvaLorDetailsList.getOrNull(pagerState.currentPage)
+        viewModel.addToWallet(barcodeCarouselItem)
     }
 
     private fun onInfoClicked() {
-        viewModel.hideInfoBanner()
+        viewModel.resetUiFlags()
     }
 
     private fun onShareBySms() {
-        viewModel.onBottomSheetDismiss()
-        viewModel.onSendBarcodeClick()
+        viewModel.hideLoadingOverlay()
+        viewModel.shareBarcode()
     }
 
     private fun onShareByOs(onClickSecondaryButton: () -> Unit) {
-        viewModel.onBottomSheetDismiss()
+        viewModel.hideLoadingOverlay()
         onClickSecondaryButton()
     }
 
@@ -171,11 +173,11 @@ class ZenvaLorListFragment : Hilt_ZenvaLorListFragment() {
      */
     private fun onShareClicked(shouldShowShareOptions: Boolean) {
         when {
-            shouldShowShareOptions -> viewModel.showShareBottomSheet()
+            shouldShowShareOptions -> viewModel.showWalletIconDialog()
             // Setting the screenshot state to false keys the LaunchedEffect in renderPage, which
             // then captures and shares the screen.
-            RemoteConfig.isOsShareEnabled -> viewModel.updateScreenshotState(false)
-            isShareAvailable() -> viewModel.onSendBarcodeClick()
+            RemoteConfig.isValroNixMoreOptionsAllowed -> viewModel.updateScreenshotState(false)
+            isShareAvailable() -> viewModel.shareBarcode()
         }
     }
 
@@ -188,8 +190,8 @@ class ZenvaLorListFragment : Hilt_ZenvaLorListFragment() {
 
     fun createShareOptions(onClickSecondaryButton: () -> Unit): ShareOptionsList {
         val remoteConfig = RemoteConfig
-        val isSmsShareAvailable = remoteConfig.isSmsShareEnabled && uiModel.hasPhoneNumber
-        val isEmailShareAvailable = remoteConfig.isEmailShareEnabled && uiModel.hasEmail
+        val isSmsShareAvailable = remoteConfig.isBarcodeSmsAllowed && uiModel.barcodeSmsAllowed
+        val isEmailShareAvailable = remoteConfig.isBarcodeEmailAllowed && uiModel.barcodeEmailAllowed
         // Null when neither channel is available; orZero then turns it into 0 for the first
         // option's text resource.
         val shareTextResId = when {
@@ -215,7 +217,7 @@ class ZenvaLorListFragment : Hilt_ZenvaLorListFragment() {
         val alpha = min(255, scrollPosition * 3)
         val color = ContextCompat.getColor(requireContext(), R.color.base_dark).withAlpha(alpha)
 
-        viewModel.updateStatusBarColor(color)
+        viewModel.setBackgroundColor(color)
 
         // The window colour is set directly as well as through the view model, so the real status
         // bar follows the scroll too.
@@ -223,16 +225,16 @@ class ZenvaLorListFragment : Hilt_ZenvaLorListFragment() {
     }
 
     private fun observeSaveWalletEvents() {
-        collectWithLifecycle(viewModel.saveWalletEvent) { isSaveRequested ->
+        collectWithLifecycle(viewModel.saveInProgress) { isSaveRequested ->
             if (isSaveRequested) {
                 googleWalletHelper.savePass(
-                    viewModel.uiState.value.walletPassJwt,
+                    viewModel.uiState.value.googleWalletJwtToken,
                     requireActivity(),
                     65460,
                 )
                 // Marks the event consumed after starting the save, so a later re-collection does
                 // not start the save again.
-                viewModel.onSaveWalletEventConsumed()
+                viewModel.resetSaveInProgress()
             }
         }
     }
@@ -241,25 +243,25 @@ class ZenvaLorListFragment : Hilt_ZenvaLorListFragment() {
 
     fun captureAndShare() {
         // If the capture returns null, the screenshot state is not set back to true.
-        val file = screenshotSharer.captureView(binding.root, false, ::emptyCallback) ?: return
+        val file = screenshotSharer.capture(binding.root, false, ::emptyCallback) ?: return
 
-        screenshotSharer.shareImage(requireContext(), file)
+        screenshotSharer.share(requireContext(), file)
         viewModel.updateScreenshotState(true)
     }
 
     fun isShareAvailable(): Boolean {
         val remoteConfig = RemoteConfig
-        return (uiModel.hasEmail && remoteConfig.isEmailShareEnabled) ||
-            (uiModel.hasPhoneNumber && remoteConfig.isSmsShareEnabled)
+        return (uiModel.barcodeEmailAllowed && remoteConfig.isBarcodeEmailAllowed) ||
+            (uiModel.barcodeSmsAllowed && remoteConfig.isBarcodeSmsAllowed)
     }
 
     fun createTopBarState(): ToolbarModel {
         val remoteConfig = RemoteConfig
         // The options sheet is used only when OS share and at least one of email/SMS are both
         // available.
-        val shouldShowShareOptions = remoteConfig.isOsShareEnabled && isShareAvailable()
+        val shouldShowShareOptions = remoteConfig.isValroNixMoreOptionsAllowed && isShareAvailable()
         // Shown unless sharing is disabled for this model and no share route is enabled.
-        val shareButton = if (!uiModel.isShareDisabled && (remoteConfig.isOsShareEnabled || isShareAvailable())) {
+        val shareButton = if (!uiModel.fromOfflineMode && (remoteConfig.isValroNixMoreOptionsAllowed || isShareAvailable())) {
             ActionButtonWithIcon(
                 iconResId = R.drawable.v2_ic_line_x_small_share,
                 onClick = { onShareClicked(shouldShowShareOptions) },
@@ -286,23 +288,23 @@ class ZenvaLorListFragment : Hilt_ZenvaLorListFragment() {
             // snapshotFlow emits the initial page and then each new page, so the visible page
             // always gets a barcode generated at the fixed dimension size.
             snapshotFlow { pagerState.currentPage }.collect { page ->
-                viewModel.onPageChanged(page)
-                viewModel.generateBarcode(
+                viewModel.setCurrentIndex(page)
+                viewModel.generateBarcodeBitmap(
                     page,
                     resources.getDimensionPixelSize(R.dimen.fragment_mobile_barcode_size),
                 )
             }
         }
         // Gives the screen a moment to redraw before the screenshot is taken
-        LaunchedEffect(viewModel.uiState.value.isScreenshotCaptured) {
+        LaunchedEffect(viewModel.isScreenshotCaptured.value) {
             // Only a false state triggers a capture; captureAndShare sets it back to true on
             // success.
-            if (!viewModel.uiState.value.isScreenshotCaptured) {
+            if (!viewModel.isScreenshotCaptured.value) {
                 delay(20L)
                 captureAndShare()
             }
         }
-        if (viewModel.uiState.value.isShareBottomSheetVisible) {
+        if (viewModel.uiState.value.showShareBottomSheet) {
             ModalBottomSheet(
                 onDismissRequest = { onSheetDismissed() },
                 dragHandle = null,
@@ -313,7 +315,7 @@ class ZenvaLorListFragment : Hilt_ZenvaLorListFragment() {
                         title = R.string.checkin_boardingPass_share_title,
                         contentPadding = PaddingValues(horizontal = Dimens.spaceMedium),
                         isExpanded = true,
-                        onDismiss = viewModel::onBottomSheetDismiss,
+                        onDismiss = viewModel::hideLoadingOverlay,
                     ),
                     Modifier.background(ColorPalette.backgroundLight),
                 ) {
@@ -343,27 +345,26 @@ class ZenvaLorListFragment : Hilt_ZenvaLorListFragment() {
                     .verticalScroll(scrollState),
             ) {
                 ZenvaLorHeader(
-                    viewModel.uiState.value.headerModel,
+                    viewModel.uiState.value.zenvaLorFlightInformation,
                     innerPadding.calculateTopPadding(),
-                    RemoteConfig.isZenvaLorHeaderEnabled,
+                    RemoteConfig.isBoardingPassInfoUpdateMessage,
                 )
                 ZenvaLorPager(
-                    viewModel.uiState.value.barcodes,
+                    viewModel.uiState.value.zenvaLorDetailsList,
                     pagerState,
-                    viewModel.uiState.value.barcodeImages,
-                    viewModel.uiState.value.isScreenshotCaptured,
+                    viewModel.uiState.value.fromOfflineMode,
                 )
                 ZenvaLorInfoText()
             }
-            if (viewModel.uiState.value.isSaveWalletDialogVisible) {
+            if (viewModel.uiState.value.showSaveWalletDialog) {
                 SaveToGoogleWalletBottomSheet(
                     { onSaveToWalletConfirmed(pagerState) },
-                    viewModel::onSaveWalletDialogDismiss,
+                    viewModel::clearSaveError,
                     saveWalletSheetState,
                 )
             }
             // Drawn last in the Box, so the banner overlays the bottom of the scrolling content.
-            if (viewModel.uiState.value.isInfoBannerVisible) {
+            if (viewModel.uiState.value.showBarcodeSavedTooltip) {
                 ZenvaLorInfoBanner(
                     Modifier
                         .align(Alignment.BottomCenter)
@@ -381,12 +382,14 @@ class ZenvaLorListFragment : Hilt_ZenvaLorListFragment() {
         fun createNavigationEvent(
             uiModel: ZenvaLorListUIModel,
             navigationFlow: Int? = null,
+            finishCurrentActivity: Boolean = false,
         ): PgsNavigationEvent = PgsNavigationEvent(
             contentModalType = ContentModalType.MOBILE_BARCODE_LIST,
             bundle = bundleOf(
                 "KEY_UI_MODEL" to uiModel,
                 "KEY_NAVIGATION_FLOW" to navigationFlow,
             ),
+            finishCurrentActivity = finishCurrentActivity,
         )
 
         /**

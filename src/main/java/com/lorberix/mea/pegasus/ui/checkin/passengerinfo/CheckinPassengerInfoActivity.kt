@@ -251,14 +251,14 @@ class CheckinPassengerInfoActivity :
     }
 
     fun bindIndicatorItems() {
-        binding.passengerIndicator.setUiModelList(presenter.createPassengerModels())
+        binding.passengerIndicator.setModels(presenter.createPassengerModels())
     }
 
     /**
      * Returns -1 when no indicator item is active or the active item has no model.
      */
     override fun getSelectedIndex() =
-        binding.passengerIndicator.activeIndicatorItemView?.uiModel?.index ?: -1
+        binding.passengerIndicator.getActiveIndicatorItemView()?.uiModel?.index ?: -1
 
     fun navigateSettings() {
         Intent().apply {
@@ -348,6 +348,6 @@ class CheckinPassengerInfoActivity :
     }
 
     override fun showContent() {
-        binding.passengerIndicator.showContent()
+        binding.passengerIndicator.refreshItemViews()
     }
 }

@@ -108,7 +108,7 @@ class CheckinPassengerSelectionFragment : CheckinPassengerSelectionFragmentBase<
         // Flow type 13 is the one-click check-in flow
         val presenterKey = if (resolveCheckinFlow() == 13) "CHECKIN_PASSENGER_TYPE_ONE_CLICK" else "CHECKIN_PASSENGER_TYPE_REGULAR"
         presenterMap.getOrDefault(presenterKey, checkinPassengerSelectionUIPresenter).apply {
-            setNavigationTriggerSource(navigationTriggerSource)
+            navigationSource = navigationTriggerSource
         }
     }
 
@@ -132,7 +132,7 @@ class CheckinPassengerSelectionFragment : CheckinPassengerSelectionFragmentBase<
     }
 
     override fun getPassengers(): List<Passenger> {
-        return passengerSelectionAdapter.passengers
+        return passengerSelectionAdapter.getSelectedPassengers()
     }
 
     override fun createPresenter() = checkinPresenter
