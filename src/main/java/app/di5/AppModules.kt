@@ -20,18 +20,20 @@ object AppModules {
      * These vals are created once, when AppModules is first accessed, and are reused by every
      * loadModules call.
      */
-    val legacyModule: dg0.a_2 = jg0.b_2.b(false, LogModule.instance)
-    val modernModule: dg0.a_2 = jg0.b_2.b(false, InfoModule.instance)
+    val legacyModule: dg0.a_2 = jg0.b_2.b(false, LogModule)
+    val modernModule: dg0.a_2 = jg0.b_2.b(false, InfoModule)
     @JvmStatic
-    val sessionModule: dg0.a_2 = jg0.b_2.b(false, StorageModule.instance)
+    val sessionModule: dg0.a_2 = jg0.b_2.b(false, StorageModule)
     @JvmStatic
-    val utilityModule: dg0.a_2 = jg0.b_2.b(false, JsonModule.instance)
+    val utilityModule: dg0.a_2 = jg0.b_2.b(false, JsonModule)
     @JvmStatic
-    val storageModule: dg0.a_2 = jg0.b_2.b(false, DisclosureModule.instance)
+    val storageModule: dg0.a_2 = jg0.b_2.b(false, DisclosureModule)
     @JvmStatic
-    val deviceModule: dg0.a_2 = jg0.b_2.b(false, RuntimeInfoModule.instance)
+    val deviceModule: dg0.a_2 = jg0.b_2.b(false, RuntimeInfoModule)
     val serviceModule: dg0.a_2 = jg0.b_2.b(false, AppModule.ServiceFactory)
     val mmeModule: dg0.a_2 = jg0.b_2.b(false, MmeModuleFactories.MmeModule)
+    // The SDK's main module (app.di5.AppModule), which includes the four modules above.
+    val mainModule: dg0.a_2 = jg0.b_2.b(false, app.di5.AppModule)
 
     // API levels 18 to 23 use the legacy module, everything else the modern one
     fun getSdkModule(sdkInt: Int): dg0.a_2 =
@@ -45,7 +47,7 @@ object AppModules {
     fun xf0.b_2.loadModules(context: Context) {
         // The context module is built fresh on each call, while the other three are the shared
         // vals. SdkConfig.modules goes in through a separate call after these four.
-        e(createContextModule(context), serviceModule, getSdkModule(Build.VERSION.SDK_INT), mmeModule)
+        e(createContextModule(context), serviceModule, getSdkModule(Build.VERSION.SDK_INT), mmeModule, mainModule)
         d(SdkConfig.modules)
     }
 

@@ -109,6 +109,10 @@ object DeviceFieldRegistry {
         val gsfId = registerField<String?>(registryStringKey = "id_gsf")
 
         val resilientId = registerField<String>(registryStringKey = "id_resilient")
+
+        val gdis = registerField<String?>(registryStringKey = "id_gdis")
+
+        val appIdHash = registerField<String>(registryStringKey = "id_app_hash")
     }
 
     /**

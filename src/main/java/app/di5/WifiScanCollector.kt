@@ -21,10 +21,10 @@ class WifiScanCollector(
     private val appContext: Context,
     disclosureService: DisclosureStore
 ) : IdResolver<JsonArray>(
-    AppScope.Scopes.instance.wifiScanIdentifier(),
+    DeviceFieldRegistry.LogFields.wifiNeighborLogs,
     DisclosureResolver(
-        context = appContext,
-        disclosureStore = disclosureService,
+        appContext = appContext,
+        disclosureService = disclosureService,
         permissions = listOf(
             Manifest.permission.ACCESS_WIFI_STATE,
             Manifest.permission.CHANGE_WIFI_STATE,
