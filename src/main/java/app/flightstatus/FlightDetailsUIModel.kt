@@ -29,7 +29,7 @@ data class FlightDetailsUIModel(
 
         // In-air statuses include a forced return, and landed ones include a diversion. Every
         // other status, including unknown ones, shows the takeoff animation.
-        val rawRes = when (flightStatusInfo.getStatus()) {
+        val rawRes = when (flightStatusInfo.status) {
             FlightStatus.DEPARTED, FlightStatus.AIRBORN, FlightStatus.OFF_BLOCK, FlightStatus.FORCED_RETURN -> {
                 R.raw.flight_status_onair
             }

@@ -3,8 +3,9 @@ package app.flightstatus
 import analytics2.AnalyticsTracker
 import app.base.dialog.BaseDialogPresenter
 import flightstatus.FlightFollowHandler
+import mvp2.BackNavigationWarningHost
 
-class FlightStatusDetailPresenter : BaseDialogPresenter<Any?>() {
+class FlightStatusDetailPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
     private var flightStatusView: FlightFollowHandler? = null
 
     fun getFlightStatusView(): FlightFollowHandler? {

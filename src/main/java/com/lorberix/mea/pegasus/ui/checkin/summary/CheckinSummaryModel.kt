@@ -2,7 +2,6 @@ package com.lorberix.mea.pegasus.ui.checkin.summary
 
 import android.os.Parcel
 import android.os.Parcelable
-import animation.isWithInfant
 import animation.summarize
 import animation.withHyphenPlaceholder
 import cart.SsrCartManager
@@ -87,7 +86,7 @@ data class CheckinSummaryModel(val checkinSummaryModels: ArrayList<SummaryItem>)
             }
             // The amount row is added only for a positive price. A missing fare list becomes empty
             // and a missing label becomes "".
-            if (response.priceInfo?.isPositiveAmount() ?: false) summary.add(SummaryItem.Amount(response.fareList ?: emptyList(), response.priceInfo?.label
+            if (response.priceInfo?.isPositiveAmount() ?: false) summary.add(SummaryItem.Amount(response.fares ?: emptyList(), response.priceInfo?.label
                     ?: ""))
             // The invoice form depends on the flow manager's reservation price, not on the
             // response passed in.
@@ -98,17 +97,17 @@ data class CheckinSummaryModel(val checkinSummaryModels: ArrayList<SummaryItem>)
         fun passengerItem(passenger: Passenger, subTitle: String?, autoExpand: Boolean): SummaryItem {
             with(passenger) {
                 return SummaryItem.Passenger(
-                        passengerName = name,
-                        seatText = ssrSummaryText(SsrType.SEAT, passengerId),
-                        mealText = ssrSummaryText(SsrType.MEAL, passengerId),
-                        checkedBaggageText = ssrSummaryText(SsrType.BAGGAGE, passengerId, "XBAG"),
-                        cabinBaggageText = ssrSummaryText(SsrType.BAGGAGE, passengerId, "PDBG"),
-                        ifeText = ssrSummaryText(SsrType.IFE, passengerId),
-                        equipmentText = ssrSummaryText(SsrType.EQUIPMENT, passengerId),
-                        nameSurname = "",
-                        infantInfoText = subTitle,
-                        isWithInfant = passenger.isWithInfant(),
-                        isExpanded = autoExpand
+                        name = name.orEmpty(),
+                        seat = ssrSummaryText(SsrType.SEAT, passengerId),
+                        meal = ssrSummaryText(SsrType.MEAL, passengerId),
+                        baggage = ssrSummaryText(SsrType.BAGGAGE, passengerId, "XBAG"),
+                        cabinBaggage = ssrSummaryText(SsrType.BAGGAGE, passengerId, "PDBG"),
+                        ife = ssrSummaryText(SsrType.IFE, passengerId),
+                        equipment = ssrSummaryText(SsrType.EQUIPMENT, passengerId),
+                        wchAddedType = "",
+                        subTitle = subTitle,
+                        isWithInfant = passenger.infantPassenger != null,
+                        autoExpand = autoExpand
                 )
             }
         }
@@ -119,14 +118,14 @@ data class CheckinSummaryModel(val checkinSummaryModels: ArrayList<SummaryItem>)
         fun flightItem(pgsFlight: PgsFlight, passengerList: ArrayList<Passenger>): SummaryItem {
             with(pgsFlight) {
                 return SummaryItem.Flight(
-                        departureCountryText = departureLocation?.portName ?: "",
-                        departureCountryCode = departureLocation?.portCode ?: "",
-                        arrivalCountryText = arrivalLocation?.portName ?: "",
-                        arrivalCountryCode = arrivalLocation?.portCode ?: "",
-                        departureDate = departureDateTime?.let { DateFormatter.formatDate(it) } ?: "",
-                        departureTime = departureDateTime?.let { DateFormatter.formatTime(it) } ?: "",
-                        passengerCount = paxCountText(passengerList),
-                        isOpenFlight = isOpenFlight)
+                        titleFromName = departureLocation?.portName ?: "",
+                        titleFromCode = departureLocation?.portCode ?: "",
+                        titleToName = arrivalLocation?.portName ?: "",
+                        titleToCode = arrivalLocation?.portCode ?: "",
+                        date = departureDateTime?.let { DateFormatter.formatDate(it) } ?: "",
+                        time = departureDateTime?.let { DateFormatter.formatTime(it) } ?: "",
+                        passengers = paxCountText(passengerList),
+                        open = openFlight)
             }
         }
 
@@ -190,7 +189,7 @@ data class CheckinSummaryModel(val checkinSummaryModels: ArrayList<SummaryItem>)
                         SsrFlowManager.findPassengerSsrs(passenger.passengerId, segmentId, ssrType, "KK", ssrCode)
                 )
 
-        fun isPersonType(passenger: Passenger): Boolean = setOf("M", "F", "C").contains(passenger.type.code)
+        fun isPersonType(passenger: Passenger): Boolean = setOf("M", "F", "C").contains(passenger.gender.value)
 
         /**
          * Sums the numeric selected SSR codes and skips codes that are not integers. For example,
@@ -202,7 +201,7 @@ data class CheckinSummaryModel(val checkinSummaryModels: ArrayList<SummaryItem>)
 
         fun equipmentText(passenger: Passenger, segmentId: String): ParametricLocalizedTextModel {
             // Infants get an em dash instead of equipment text; seatText does the same.
-            if (passenger.type.matchesCode("I") ?: false) return concatTexts("\u2014")
+            if (passenger.gender.matchesCode("I")) return concatTexts("\u2014")
 
             val ssrType = SsrType.EQUIPMENT
 
@@ -267,7 +266,7 @@ data class CheckinSummaryModel(val checkinSummaryModels: ArrayList<SummaryItem>)
                 it.passengerId == passenger.passengerId && it.segmentId == segmentId && it.status != SSRCartItem.Status.REMOVE
             }.firstOrNull()
 
-            if (passenger.type.matchesCode("I") ?: false) return concatTexts("\u2014")
+            if (passenger.gender.matchesCode("I")) return concatTexts("\u2014")
 
             val seatNumberText = passenger.checkinData?.seat.withHyphenPlaceholder()
 
@@ -303,8 +302,8 @@ data class CheckinSummaryModel(val checkinSummaryModels: ArrayList<SummaryItem>)
             // Types other than "M", "F" and "C" are never shown as having cabin baggage, and skip
             // the domestic check too.
             if (!isPersonType(passenger)) return ParametricLocalizedTextModel(
-                    textId = R.string.checkinSummary_cabinBaggage_ssr_cabinBaggage_notIncluded_label,
-                    baseTextStyle = R.style.PGSTextAppearance_BodyText_RobotoMedium_Error)
+                    mainTextId = R.string.checkinSummary_cabinBaggage_ssr_cabinBaggage_notIncluded_label,
+                    mainTextStyle = R.style.PGSTextAppearance_BodyText_RobotoMedium_Error)
 
             // Domestic reservations always get the fixed dimension text, whatever cabin baggage
             // SSRs exist.
@@ -316,8 +315,8 @@ data class CheckinSummaryModel(val checkinSummaryModels: ArrayList<SummaryItem>)
 
             return when {
                 !hasPdbg -> ParametricLocalizedTextModel(
-                        textId = R.string.checkinSummary_cabinBaggage_ssr_cabinBaggage_notIncluded_label,
-                        baseTextStyle = R.style.PGSTextAppearance_BodyText_RobotoMedium_Error)
+                        mainTextId = R.string.checkinSummary_cabinBaggage_ssr_cabinBaggage_notIncluded_label,
+                        mainTextStyle = R.style.PGSTextAppearance_BodyText_RobotoMedium_Error)
                 else -> cabinBaggageDimensionsText()
             }
         }
@@ -327,9 +326,9 @@ data class CheckinSummaryModel(val checkinSummaryModels: ArrayList<SummaryItem>)
          * weight label.
          */
         fun domesticCabinBaggageText(): ParametricLocalizedTextModel = ParametricLocalizedTextModel(
-                textId = R.string.checkinSummary_cabinBaggage_domesticCabinBaggage_dimensionInformation_text,
-                baseTextStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_Grey600,
-                textStylePairs = SsrFlowManager.reservationInfo.bookingInfo.let { bookingInfo ->
+                mainTextId = R.string.checkinSummary_cabinBaggage_domesticCabinBaggage_dimensionInformation_text,
+                mainTextStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_Grey600,
+                parametricPairList = SsrFlowManager.reservationInfo.bookingInfo.let { bookingInfo ->
                     listOf(
                         ParametricTextStylePair(bookingInfo?.pdbgDimension, textStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_Grey600),
                         ParametricTextStylePair(bookingInfo?.pdbgWeight, textStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_Grey600),
@@ -344,9 +343,9 @@ data class CheckinSummaryModel(val checkinSummaryModels: ArrayList<SummaryItem>)
          * under-seat bag dimension and weight, each followed by the weight label.
          */
         fun cabinBaggageDimensionsText(): ParametricLocalizedTextModel = ParametricLocalizedTextModel(
-                textId = R.string.checkinSummary_cabinBaggage_addedCabinBaggage_dimensionInformation_text,
-                baseTextStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_Grey600,
-                textStylePairs = SsrFlowManager.reservationInfo.bookingInfo.let { bookingInfo ->
+                mainTextId = R.string.checkinSummary_cabinBaggage_addedCabinBaggage_dimensionInformation_text,
+                mainTextStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_Grey600,
+                parametricPairList = SsrFlowManager.reservationInfo.bookingInfo.let { bookingInfo ->
                     listOf(
                         ParametricTextStylePair(bookingInfo?.pdbgDimension, textStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_Grey600),
                         ParametricTextStylePair(bookingInfo?.pdbgWeight, textStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_Grey600),
@@ -369,18 +368,18 @@ data class CheckinSummaryModel(val checkinSummaryModels: ArrayList<SummaryItem>)
         fun concatTexts(firstPart: String, secondPart: String = "", firstPartTextStyle: Int = R.style.PGSTextAppearance_BodyText_RobotoRegular_Grey600): ParametricLocalizedTextModel {
             if (firstPart.isEmpty() && secondPart.isEmpty())
                 return ParametricLocalizedTextModel(
-                        textId = R.string.general_single_parameter,
-                        baseTextStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_Grey600,
-                        textStylePairs = listOf(ParametricTextStylePair("\u2014")))
+                        mainTextId = R.string.general_single_parameter,
+                        mainTextStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_Grey600,
+                        parametricPairList = listOf(ParametricTextStylePair("\u2014")))
             // Example: ("15 kg", "") uses the single-parameter template, while ("15 kg", "20 kg")
             // uses the concat-with-plus template.
-            val textId = if (firstPart.isNotEmpty() && secondPart.isNotEmpty()) R.string.ssr_concat_with_plus else R.string.general_single_parameter
+            val mainTextId = if (firstPart.isNotEmpty() && secondPart.isNotEmpty()) R.string.ssr_concat_with_plus else R.string.general_single_parameter
             val firstPartStylePair = ParametricTextStylePair(firstPart, textStyle = firstPartTextStyle)
             val secondPartStylePair = ParametricTextStylePair(secondPart, textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase)
             return ParametricLocalizedTextModel(
-                    textId = textId,
-                    baseTextStyle = firstPartTextStyle,
-                    textStylePairs = listOfNotNull(firstPartStylePair.takeIf { firstPart.isNotNullOrEmpty() },
+                    mainTextId = textId,
+                    mainTextStyle = firstPartTextStyle,
+                    parametricPairList = listOfNotNull(firstPartStylePair.takeIf { firstPart.isNotNullOrEmpty() },
                             secondPartStylePair.takeIf { secondPart.isNotNullOrEmpty() })
             )
         }

@@ -9,10 +9,10 @@ import androidx.fragment.app.FragmentActivity
 import app.extensions.setVisibility
 import app.flow2.ResourceUtils
 import app.flow2.ScreenshotCapturer
-import app.flow2.ShareHelper
+import app.flow2.ScreenshotSharer as ShareHelper
 import app.flow2.TextSpans
-import app.flow2.bindView
-import app.flow2.setActivityClickListener
+import app.flow2.bindActivityView as bindView
+import app.flow2.setClickListener as setActivityClickListener
 import app.localization.LocalizedStrings
 import app.localization.LocalizedStrings.getString
 import app.model3.PgsFlightStatusInfo
@@ -21,8 +21,11 @@ import app.permission2.DeniedPermission
 import app.util4.formatDate
 import app.util4.formatDateTime
 import app.util4.orFalse
-import animation.formatPlaceholders
-import animation.getFlightStatusIconRes
+import animation.placeholderOrEmpty as formatPlaceholders
+import animation.flightStatusIcon as getFlightStatusIconRes
+import app.flightstatus.FlightDetailsUIModel
+import app.flightstatus.FlightStatusDetailActivityBase
+import app.flightstatus.FlightStatusDetailPresenter
 import com.airbnb.lottie.LottieAnimationView
 import com.lorberix.mea.pegasus.api.model.FlightStatus
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
@@ -34,15 +37,15 @@ import com.lorberix.mea.pegasus.ui.flightstatus.flightdetails.widgets.FlightStat
 import com.lorberix.mea.pegasus.ui.flightstatus.flightdetails.widgets.FlightStatusTimeDetailsView
 import com.renbefen.pegasus.R
 import flightstatus.FlightFollowHandler
-import flightstatus2.FlightStatusOtherDetailsUiModel
-import flightstatus2.FlightStatusTimeDetailsUiModel
+import flightstatus2.FlightStatusOtherDetailsUIModel as FlightStatusOtherDetailsUiModel
+import flightstatus2.FlightStatusTimeDetailsUIModel as FlightStatusTimeDetailsUiModel
 import app.navigation5.ActivityNavigationEvent
 import mvp2.BackNavigationWarningHost
 import kotlin.reflect.KProperty
-import unnamed.LazyProperty
+import unnamed.ExtraDelegate as LazyProperty
 
 class FlightStatusDetailActivity :
-    FlightStatusDetailActivityBase<Any, FlightStatusDetailPresenter>(),
+    FlightStatusDetailActivityBase<BackNavigationWarningHost, FlightStatusDetailPresenter>(),
     BackNavigationWarningHost {
 
     override fun createPresenter() = FlightStatusDetailPresenter()
@@ -129,12 +132,12 @@ class FlightStatusDetailActivity :
         // Reads the delegated property once for all the bindings below.
         val uiModel = this.uiModel
 
-        lottieViewFlight.setAnimation(uiModel.statusAnimationRes)
+        lottieViewFlight.setAnimation(uiModel.getStatusAnimationRes())
         lottieViewFlight.playAnimation()
         // When the date is null, formatPlaceholders receives null instead of the line being
         // skipped.
         textViewFlightDate.text = uiModel.flightDate?.formatDate().formatPlaceholders()
-        textViewFlightDestination.text = ResourceUtils.getFormattedString(R.string.two_string_hypen_formatter, uiModel.departureLocation?.displayPortName.formatPlaceholders(), uiModel.arrivalLocation?.displayPortName.formatPlaceholders())
+        textViewFlightDestination.text = ResourceUtils.getFormattedString(R.string.two_string_hypen_formatter, uiModel.departureLocation?.portName.formatPlaceholders(), uiModel.arrivalLocation?.portName.formatPlaceholders())
 
         bindFlightInfo(uiModel.flightStatusInfo)
         bindAnnouncement(uiModel.flightStatusInfo)
@@ -150,14 +153,14 @@ class FlightStatusDetailActivity :
     }
 
     private fun onCallCenterPhoneClicked(it: String) {
-        navigator.navigate(ResourceUtils.getString(R.string.flightStatusInfo_flightDetailsScreen_callCenter_phone_label))
+        navigator2.onPhoneNumberSelected(ResourceUtils.getString(R.string.flightStatusInfo_flightDetailsScreen_callCenter_phone_label))
     }
 
     private fun bindFlightInfo(flightStatusInfo: PgsFlightStatusInfo) {
         // A missing airline or flight number becomes empty. For example, "PC" and "1234" give
         // "PC1234", and both null give an empty label.
         textViewFlightNo.text = (flightStatusInfo.airline ?: "") + (flightStatusInfo.flightNo ?: "")
-        textViewFlightStatus.text = flightStatusInfo.statusLabel.getString()
+        textViewFlightStatus.text = flightStatusInfo.statusLabel?.label.orEmpty()
         imageViewFlightStatus.setImageResource(flightStatusInfo.getFlightStatusIconRes())
         textViewFlightStatus.setTextColor(
             ResourceUtils.getColor(
@@ -175,8 +178,8 @@ class FlightStatusDetailActivity :
             FlightStatusOtherDetailsUiModel(
                 departureTerminal = uiModel.departureLocation?.terminal.formatPlaceholders(),
                 arrivalTerminal = uiModel.arrivalLocation?.terminal.formatPlaceholders(),
-                gate = uiModel.flightStatusInfo.boardingGate.formatPlaceholders(),
-                baggage = uiModel.flightStatusInfo.baggageBelt.formatPlaceholders()
+                departureGate = uiModel.flightStatusInfo.boardingGate.formatPlaceholders(),
+                baggageBelt = uiModel.flightStatusInfo.baggageBelt.formatPlaceholders()
             )
         )
     }
@@ -184,17 +187,17 @@ class FlightStatusDetailActivity :
     private fun bindTimeDetails(flightStatusInfo: PgsFlightStatusInfo) {
         flightStatusTimeDetailsView.bind(
             FlightStatusTimeDetailsUiModel(
-                scheduledDeparture = flightStatusInfo.scheduledDepartureDateTime?.formatDateTime()
+                scheduledDepartureTime = flightStatusInfo.scheduledDepartureDateTime?.formatDateTime()
                     .formatPlaceholders(),
-                scheduledArrival = flightStatusInfo.scheduledArrivalDateTime?.formatDateTime()
+                scheduledArrivalTime = flightStatusInfo.scheduledArrivalDateTime?.formatDateTime()
                     .formatPlaceholders(),
-                actualDeparture = flightStatusInfo.actualDepartureDateTime?.formatDateTime()
+                actualDepartureTime = flightStatusInfo.actualDepartureDateTime?.formatDateTime()
                     .formatPlaceholders(),
-                actualArrival = flightStatusInfo.actualArrivalDateTime?.formatDateTime()
+                actualArrivalTime = flightStatusInfo.actualArrivalDateTime?.formatDateTime()
                     .formatPlaceholders(),
-                estimatedDeparture = flightStatusInfo.estimatedDepartureDateTime?.formatDateTime()
+                estimatedDepartureTime = flightStatusInfo.estimatedDepartureDateTime?.formatDateTime()
                     .formatPlaceholders(),
-                estimatedArrival = flightStatusInfo.estimatedArrivalDateTime?.formatDateTime()
+                estimatedArrivalTime = flightStatusInfo.estimatedArrivalDateTime?.formatDateTime()
                     .formatPlaceholders()
             )
         )
@@ -205,15 +208,15 @@ class FlightStatusDetailActivity :
      * handler through presenter.flightStatusView.
      */
     private fun initFavoriteState() {
-        presenter.flightStatusView = FlightFollowHandler(
-            flightInfo = uiModel.flightStatusInfo,
-            generalDialogBuilder = generalDialogBuilder,
-            onFavoriteUpdated = ::updateFavoriteButtonText
-        )
+        presenter.setFlightStatusView(FlightFollowHandler(
+            flightStatusInfo = uiModel.flightStatusInfo,
+            dialogDelegate = generalDialogBuilder,
+            onFollowButtonTextUpdated = ::updateFavoriteButtonText
+        ))
 
         // The non-null assertions hold because the handler was assigned just above. This first
         // call sets the button text and toolbar icon from the current follow state.
-        updateFavoriteButtonText(presenter.flightStatusView!!.getFollowButtonText(presenter.flightStatusView!!.isFavorite()))
+        updateFavoriteButtonText(presenter.getFlightStatusView()!!.getFollowButtonText(presenter.getFlightStatusView()!!.isFavorite()))
     }
 
     private fun bindAnnouncement(flightStatusInfo: PgsFlightStatusInfo) {
@@ -221,11 +224,11 @@ class FlightStatusDetailActivity :
         // is missing or empty, the text is shown unstyled.
         val emphasizedText = flightStatusInfo.flightAnnouncement?.values?.firstOrNull()
         textViewFlightTimeAnnouncement.text = if (emphasizedText.isNullOrEmpty()) {
-            flightStatusInfo.flightAnnouncement.getString()
+            flightStatusInfo.flightAnnouncement?.label.orEmpty()
         } else {
             TextSpans.styleSubstrings(
                 this,
-                flightStatusInfo.flightAnnouncement.getString(),
+                flightStatusInfo.flightAnnouncement?.label.orEmpty(),
                 R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase,
                 emphasizedText to R.style.PGSTextAppearance_FootnoteText_RobotoBold_GreyBase
             )
@@ -239,7 +242,7 @@ class FlightStatusDetailActivity :
         buttonFollow.setOnClickListener {
             // The safe call only matters if a click arrives before initFavoriteState has assigned
             // the handler.
-            presenter.flightStatusView?.onFollowButtonClicked()
+            presenter.getFlightStatusView()?.onFollowButtonClicked()
         }
     }
 
@@ -254,9 +257,9 @@ class FlightStatusDetailActivity :
      */
     private fun onShareClicked() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            mediaPermissionHelper?.ignoreGranted()
+            mediaPermissionHelper?.requestPermissions()
         } else {
-            storagePermissionHelper.ignoreGranted()
+            storagePermissionHelper.requestPermissions()
         }
     }
 
@@ -272,7 +275,7 @@ class FlightStatusDetailActivity :
      * Tracking runs before the capture, so it is recorded even when saving the screenshot fails.
      */
     private fun shareFlightDetails() {
-        presenter.trackDetailFollowed(presenter.flightStatusView?.isFavorite().orFalse())
+        presenter.trackDetailFollowed(presenter.getFlightStatusView()?.isFavorite().orFalse())
         // Only the middle layout is captured, not the whole screen. On failure the capturer gets
         // showShareErrorDialog, and a null file means nothing is shared.
         val file = lazyHelper.capture(this.layoutMiddle, true, ::showShareErrorDialog)
@@ -285,7 +288,7 @@ class FlightStatusDetailActivity :
      */
     private fun updateFavoriteButtonText(buttonText: String) {
         buttonFollow.text = buttonText
-        updateToolbarFavoriteIcon(presenter.flightStatusView?.isFavorite().orFalse())
+        updateToolbarFavoriteIcon(presenter.getFlightStatusView()?.isFavorite().orFalse())
     }
 
     private fun showShareErrorDialog() {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.ui.binding.FlightStatusOtherDetailsBinding
-import flightstatus2.FlightStatusOtherDetailsUiModel
+import flightstatus2.FlightStatusOtherDetailsUIModel as FlightStatusOtherDetailsUiModel
 
 class FlightStatusOtherDetailsView @JvmOverloads constructor(
     context: Context,

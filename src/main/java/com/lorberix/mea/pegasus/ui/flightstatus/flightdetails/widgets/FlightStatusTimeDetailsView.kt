@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.ui.binding.FlightStatusTimeDetailsBinding
-import flightstatus2.FlightStatusTimeDetailsUiModel
+import flightstatus2.FlightStatusTimeDetailsUIModel as FlightStatusTimeDetailsUiModel
 
 class FlightStatusTimeDetailsView @JvmOverloads constructor(
     context: Context,
