@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import barcode.BarcodeImageGenerator
-import app.boarding.barcode.BarcodeListState
+import app.boarding.barcode.ZenvaLorListUIState as BarcodeListState
 import app.errors.DialogViewModel
 import com.lorberix.mea.pegasus.ui.checkin.share.ShareInfoActivity
 import com.renbefen.pegasus.R
@@ -55,6 +55,18 @@ class GoogleWalletViewModel(
     val uiState: State<BarcodeListState> = _uiState
 
     private val _saveInProgress = MutableStateFlow(false)
+
+    /**
+     * False while the screen is to be captured for sharing; the screen sets it back once the
+     * capture is taken.
+     */
+    private val _isScreenshotCaptured: MutableState<Boolean> = mutableStateOf(true)
+
+    val isScreenshotCaptured: State<Boolean> = _isScreenshotCaptured
+
+    fun updateScreenshotState(isCaptured: Boolean) {
+        _isScreenshotCaptured.value = isCaptured
+    }
 
     val saveInProgress: StateFlow<Boolean> = _saveInProgress.asStateFlow()
 

@@ -36,7 +36,7 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
      * Otherwise the index must be below the non-infant passenger count.
      */
     fun getCurrentPassenger(): PassengerApisData? {
-        val passengerIndex = (getParentPresenter() as? PassengerVisaPresenter)?.passengerIndex
+        val passengerIndex = (parent as? PassengerVisaPresenter)?.getPassengerIndex()
         return if (passengerIndex != null && passengerIndex >= 0) {
             CheckinSsrManager.getNonInfantPassengers()[passengerIndex].apisData
         } else {
@@ -61,19 +61,19 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
         // instead of on passport presence.
         hasLoggedMemberPassport = loggedPassenger?.nationality != null
 
-        if (formModel.documentType != null) hasPassportData = true else autoFillFromLoggedMember()
+        if (formModel.getDocumentType() != null) hasPassportData = true else autoFillFromLoggedMember()
 
-        lastSnapshot.gender = formModel.gender
-        lastSnapshot.birthDate = formModel.birthDate
-        lastSnapshot.nationality = formModel.nationality
-        lastSnapshot.documentType = formModel.documentType
-        lastSnapshot.documentPlace = formModel.documentPlace
-        lastSnapshot.documentNumber = formModel.documentNumber ?: ""
-        lastSnapshot.setDocumentExpireDate(formModel.documentExpireDate)
+        lastSnapshot.gender = formModel.getGender()
+        lastSnapshot.birthDate = formModel.getBirthDate()
+        lastSnapshot.nationality = formModel.getNationality()
+        lastSnapshot.documentType = formModel.getDocumentType()
+        lastSnapshot.documentPlace = formModel.getDocumentPlace()
+        lastSnapshot.documentNumber = formModel.getDocumentNumber() ?: ""
+        lastSnapshot.documentExpireDate = formModel.getDocumentExpireDate()
 
         // Passport notifications and nationality fields are refreshed only when the nationality
         // has an ICAO code.
-        if (formModel.nationality?.icaoCode != null) {
+        if (formModel.getNationality()?.icaoCode != null) {
             notifyPassportInfoUpdate()
 
             updateNationalityFields()
@@ -82,7 +82,7 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
         getView().fillFromPassengerData(formModel, shouldSkipAutoFill(), isIdentityScanAvailable)
         // This is read after fillFromPassengerData, so that call still sees the previous
         // autoFillType. getOrNull leaves it null for an out-of-range index.
-        autoFillType = CheckinSsrManager.getCheckinInfo().passengers.getOrNull(documentTypeIndex)?.passportAutoFill
+        autoFillType = CheckinSsrManager.checkinInfo.passengers.getOrNull(documentTypeIndex)?.passportAutoFill
     }
 
     /**
@@ -179,7 +179,7 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
                 !hasPassportData && !hasLoggedMemberPassport -> {
                     listenerNotified = true
                     passportVisible = true
-                    (getParentPresenter() as PassportInfoUpdateListener).setSaveVisibility(passportVisible, listenerNotified)
+                    (parent as PassportInfoUpdateListener).setSaveVisibility(passportVisible, listenerNotified)
                 }
                 // When both passport data and a member passport exist, save visibility is left
                 // unchanged.
@@ -187,16 +187,16 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
                 }
                 // Fields are compared by value, ICAO code or type value rather than by object. An
                 // unchanged form hides save; any difference shows it.
-                lastSnapshot.gender?.value == formModel.gender?.value
-                        && lastSnapshot.birthDate == formModel.birthDate
-                        && lastSnapshot.nationality?.icaoCode == formModel.nationality?.icaoCode
-                        && lastSnapshot.documentPlace?.icaoCode == formModel.documentPlace?.icaoCode
-                        && lastSnapshot.documentType?.second == formModel.documentType?.second
-                        && lastSnapshot.documentNumber == formModel.documentNumber
-                        && lastSnapshot.documentExpireDate == formModel.documentExpireDate -> {
-                    (getParentPresenter() as PassportInfoUpdateListener).setSaveVisibility(false, true)
+                lastSnapshot.gender?.value == formModel.getGender()?.value
+                        && lastSnapshot.birthDate == formModel.getBirthDate()
+                        && lastSnapshot.nationality?.icaoCode == formModel.getNationality()?.icaoCode
+                        && lastSnapshot.documentPlace?.icaoCode == formModel.getDocumentPlace()?.icaoCode
+                        && lastSnapshot.documentType?.getSecond() == formModel.getDocumentType()?.getSecond()
+                        && lastSnapshot.documentNumber == formModel.getDocumentNumber()
+                        && lastSnapshot.documentExpireDate == formModel.getDocumentExpireDate() -> {
+                    (parent as PassportInfoUpdateListener).setSaveVisibility(false, true)
                 }
-                else -> (getParentPresenter() as PassportInfoUpdateListener).setSaveVisibility(true, false)
+                else -> (parent as PassportInfoUpdateListener).setSaveVisibility(true, false)
             }
         }
     }
@@ -205,21 +205,21 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
      * Nothing happens for an out-of-range index or missing apisData.
      */
     internal fun applySaveFlag(save: Boolean) {
-        CheckinSsrManager.getCheckinInfo().passengers.getOrNull(documentTypeIndex)?.apisData?.setAutoPassportSave(save)
+        CheckinSsrManager.checkinInfo.passengers.getOrNull(documentTypeIndex)?.apisData?.autoPassportSave = save
     }
 
     /**
      * With passport data but no member passport, the listener is marked notified, which stops
      * later onFormUpdated calls.
      */
-    internal fun notifyPassportInfoUpdate() {
+    override fun notifyPassportInfoUpdate() {
         if (fieldsEnabled && isSavedFormAvailable) {
             passportVisible = true
             if (hasPassportData && !hasLoggedMemberPassport) {
                 listenerNotified = true
-                (getParentPresenter() as PassportInfoUpdateListener).setSaveVisibility(passportVisible, listenerNotified)
+                (parent as PassportInfoUpdateListener).setSaveVisibility(passportVisible, listenerNotified)
             } else if (hasPassportData && hasLoggedMemberPassport) {
-                (getParentPresenter() as PassportInfoUpdateListener).setSaveVisibility(passportVisible, listenerNotified)
+                (parent as PassportInfoUpdateListener).setSaveVisibility(passportVisible, listenerNotified)
             }
         }
     }
@@ -274,7 +274,7 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
     }
 
     override fun onDocumentNumberChanged(documentNumber: String?) {
-        val passenger = CheckinSsrManager.getCheckinInfo().passengers.getOrNull(documentTypeIndex)?.apisData
+        val passenger = CheckinSsrManager.checkinInfo.passengers.getOrNull(documentTypeIndex)?.apisData
         // When auto-fill is active and the number differs from the stored one, only the date
         // picker is shown. The form model is not updated then.
         if (passenger?.documentNumber != documentNumber && passenger?.documentNumber != null && isAutoFillPassport && autoFillEnabled) {
@@ -287,7 +287,7 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
     }
 
     internal fun onCountryChanged(country: Country) {
-        val passenger = CheckinSsrManager.getCheckinInfo().passengers.getOrNull(documentTypeIndex)?.apisData
+        val passenger = CheckinSsrManager.checkinInfo.passengers.getOrNull(documentTypeIndex)?.apisData
         // If apisData is missing, the comparison is against null, so any country counts as a
         // change.
         if (passenger?.documentPlace != country.icaoCode && autoFillEnabled) {
@@ -296,7 +296,7 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
     }
 
     internal fun onResidenceCountryChanged(country: Country) {
-        val passenger = CheckinSsrManager.getCheckinInfo().passengers.getOrNull(documentTypeIndex)?.apisData
+        val passenger = CheckinSsrManager.checkinInfo.passengers.getOrNull(documentTypeIndex)?.apisData
         if (passenger?.nationality != country.icaoCode && autoFillEnabled) {
             getView()?.notifyNationalityChanged(true)
             getView()?.showDatePicker()
@@ -304,8 +304,8 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
     }
 
     internal fun onDocumentTypeChanged(documentType: StringPair) {
-        val passenger = CheckinSsrManager.getCheckinInfo().passengers.getOrNull(documentTypeIndex)?.apisData
-        if (passenger?.documentType != documentType.second && autoFillEnabled) {
+        val passenger = CheckinSsrManager.checkinInfo.passengers.getOrNull(documentTypeIndex)?.apisData
+        if (passenger?.documentType != documentType.getSecond() && autoFillEnabled) {
             getView()?.notifyNationalityChanged(false)
             getView()?.showDatePicker()
         }
@@ -315,7 +315,7 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
      * The first type with an equal value wins. No list or no match gives a pair of empty strings.
      */
     fun getDocumentTypePair(documentTypeValue: String?): StringPair {
-        val documentTypeListResponse = CheckinSsrManager.getCheckinInfo().apisTypeListResponse
+        val documentTypeListResponse = CheckinSsrManager.checkinInfo.apisTypeList
         var documentType: DocumentType? = null
         val documentTypeList = documentTypeListResponse?.documentTypeList
         if (documentTypeListResponse != null && documentTypeList != null) {
@@ -333,20 +333,20 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
         AnalyticsTracker.sendGaEvent("ROD Auto Fill The Form")
 
         // A passive passport is marked for saving before the fields are populated.
-        CheckinSsrManager.getCheckinInfo().passengers.getOrNull(documentTypeIndex)?.apply {
+        CheckinSsrManager.checkinInfo.passengers.getOrNull(documentTypeIndex)?.apply {
             if (passportAutoFill == PassportAutoFill.PASSIVE_PASSPORT) {
-                apisData?.setAutoPassportSave(true)
+                apisData?.autoPassportSave = true
             }
         }
 
-        val apisData = CheckinSsrManager.getCheckinInfo().passengers.getOrNull(documentTypeIndex)?.apisData
+        val apisData = CheckinSsrManager.checkinInfo.passengers.getOrNull(documentTypeIndex)?.apisData
         apisData?.let {
             getView().apply {
                 // Countries that cannot be resolved by name are shown as empty strings.
                 populateDocumentFields(
-                        CountryManager.getInstance().findCountryByName(it.nationality)?.name ?: "",
-                        getDocumentTypePair(it.documentType).first,
-                        CountryManager.getInstance().findCountryByName(it.documentPlace)?.name ?: "",
+                        CountryManager.findCountryByName(it.nationality)?.name ?: "",
+                        getDocumentTypePair(it.documentType).getFirst(),
+                        CountryManager.findCountryByName(it.documentPlace)?.name ?: "",
                         it.documentExpireDate, it.documentNumber ?: ""
                 )
             }
@@ -356,7 +356,7 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
     }
 
     internal fun clearPassengerSelection() {
-        (getParentPresenter() as? PassengerVisaPresenter)?.showScanPrompt()
+        (parent as? PassengerVisaPresenter)?.showScanPrompt()
     }
 
     internal fun openPrivacyRulesUrl() {
@@ -368,12 +368,12 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
         this.autoFillEnabled = value
     }
 
-    override fun setDocumentType(pair: StringPair, autoFilled: Boolean) {
-        super.setDocumentType(pair, autoFilled)
+    override fun updateDocumentTypeState(pair: StringPair, autoFilled: Boolean) {
+        super.updateDocumentTypeState(pair, autoFilled)
 
         // Only a user-made change resets the visa state; auto-filled types keep it.
         if (!autoFilled) {
-            (getParentPresenter() as? PassengerVisaPresenter)?.resetVisaState()
+            (parent as? PassengerVisaPresenter)?.clearPassengerInfo()
         }
     }
 
@@ -396,11 +396,11 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
             formModel.setGender(loggedPassenger.gender)
             formModel.setNationalIdNumber(loggedPassenger.documentNumber)
 
-            handleNationalitySelection(CountryManager.getInstance().findCountryByCode(loggedPassenger.nationality))
-            setNationality(CountryManager.getInstance().findCountryByCode(loggedPassenger.nationality))
+            handleNationalitySelection(CountryManager.findCountryByCode(loggedPassenger.nationality))
+            setNationality(CountryManager.findCountryByCode(loggedPassenger.nationality))
 
             // Passed as auto-filled, so the visa state is not reset.
-            setDocumentType(getDocumentTypePair(loggedPassenger.documentType), true)
+            updateDocumentTypeState(getDocumentTypePair(loggedPassenger.documentType), true)
         }
     }
 }

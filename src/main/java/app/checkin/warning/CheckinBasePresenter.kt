@@ -3,7 +3,7 @@ package app.checkin.warning
 import android.content.DialogInterface
 import app.base.dialog.BaseDialogPresenter
 import app.checkin.CheckinSsrManager
-import app.event.Subscribe
+import eventbus.Subscribe
 import app.model3.Passenger
 import app.model3.PgsFlight
 import app.network3.RetrofitProvider
@@ -66,7 +66,7 @@ abstract class CheckinBasePresenter : BaseDialogPresenter<CheckinWarningView>() 
     @Subscribe
     fun onCompleteCheckinResponse(response: CheckinFlight) {
         loadingScreenDisplayer.dismiss()
-        getView().onNavigationEvent(CheckinSuccessActivity.createLauncher(PgsFlight(response)))
+        getView().onNavigationEvent(CheckinSuccessActivity.createIntent(PgsFlight(response)))
     }
 
     fun completeCheckin() {
