@@ -20,16 +20,16 @@ class GamificationNavigator(private val context: Context) {
         GameLauncher().launch(
             context = context,
             InitModel(
-                gameWebviewUrl = if (BuildEnvironment.instance.isProd) {
+                url = if (BuildEnvironment.instance.isProd) {
                     model.prodUrl
                 } else {
                     model.testUrl
                 },
-                gameSessionId = SessionManager2.instance.token,
-                gameLanguage = LocalizationHelper.getInstance().getCurrentLanguageTag(),
-                gameId = model.gameId,
-                gameDeviceId = DeviceInfo2.instance.getDeviceId(context),
-                gameAppPlatform = "android",
+                token = SessionManager2.instance.token,
+                language = LocalizationHelper.getInstance().getCurrentLanguageTag(),
+                gameID = model.gameId,
+                deviceId = DeviceInfo2.instance.getDeviceId(context),
+                deviceType = "android",
                 toolbarModel = ToolbarModel(R.color.base, com.renbefen.pegasus.R.drawable.abc_ic_ab_back_material)
             )
         )

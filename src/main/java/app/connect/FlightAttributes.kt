@@ -68,7 +68,7 @@ fun getFlightAttributes(
                 // The arrival time is taken from the last connected leg, so it matches the
                 // reported destination rather than the first stop.
                 put(AnalyticsAttribute.DepFlightArrivalDateTime.key, flight.getLastConnectedFlight().arrivalDateTime.toString())
-                put(AnalyticsAttribute.DepFlightHasConnectedFlight.key, flight.hasConnectedFlight())
+                put(AnalyticsAttribute.DepFlightHasConnectedFlight.key, flight.hasConnectedFlight)
 
                 put(AnalyticsAttribute.DepFlightFromPortCode.key, flight.departureLocation?.portCode)
                 put(AnalyticsAttribute.DepFlightToPortCode.key, flight.getLastConnectedFlight().arrivalLocation?.portCode)
@@ -83,7 +83,7 @@ fun getFlightAttributes(
 
                 put(AnalyticsAttribute.ReturnFlightDepartureDateTime.key, flight.departureDateTime.toString())
                 put(AnalyticsAttribute.ReturnFlightArrivalDateTime.key, flight.getLastConnectedFlight().arrivalDateTime.toString())
-                put(AnalyticsAttribute.ReturnFlightHasConnectedFlight.key, flight.hasConnectedFlight())
+                put(AnalyticsAttribute.ReturnFlightHasConnectedFlight.key, flight.hasConnectedFlight)
 
                 put(AnalyticsAttribute.ReturnFlightFromPortCode.key, flight.departureLocation?.portCode)
                 put(AnalyticsAttribute.ReturnFlightToPortCode.key, flight.getLastConnectedFlight().arrivalLocation?.portCode)
@@ -98,7 +98,7 @@ fun getFlightAttributes(
 
                 put(AnalyticsAttribute.DepartureDateTime.key, flight.departureDateTime.toString())
                 put(AnalyticsAttribute.ArrivalDateTime.key, flight.getLastConnectedFlight().arrivalDateTime.toString())
-                put(AnalyticsAttribute.HasConnectedFlight.key, flight.hasConnectedFlight())
+                put(AnalyticsAttribute.HasConnectedFlight.key, flight.hasConnectedFlight)
 
                 put(AnalyticsAttribute.FromPortCode.key, flight.departureLocation?.portCode)
                 put(AnalyticsAttribute.ToPortCode.key, flight.getLastConnectedFlight().arrivalLocation?.portCode)
@@ -121,15 +121,15 @@ fun getFlightAttributes(
 fun getLoginAttributes(): Attributes {
     // The cast succeeds only if put returns an Attributes instance. Otherwise it throws
     // ClassCastException.
-    val builder: AttributeBuilder = Attributes().put(AnalyticsAttribute.IsLogin.key, SessionManager2.instance.hasMemberProfile())
+    val builder: AttributeBuilder<*> = Attributes().put(AnalyticsAttribute.IsLogin.key, SessionManager2.instance.hasMemberProfile())
     return builder as Attributes
 }
 
 fun getMarketingPermissionAttributes(model: SettingsModel, emailUpdated: Boolean): Attributes {
     return Attributes().apply {
         put(AnalyticsAttribute.Language.key, LocalizationHelper.instance.getCurrentLanguageTag())
-        put(AnalyticsAttribute.EmailPermission.key, model.isEmailChecked.toString())
-        put(AnalyticsAttribute.SmsPermission.key, model.isSmsChecked.toString())
+        put(AnalyticsAttribute.EmailPermission.key, model.emailChecked.toString())
+        put(AnalyticsAttribute.SmsPermission.key, model.smsChecked.toString())
         put(AnalyticsAttribute.EmailUpdate.key, emailUpdated.toString())
         // SmsUpdate is always the negation of emailUpdated, so exactly one of the two update flags
         // is "true".
@@ -167,7 +167,7 @@ fun putFlightAttributes(
 
             flightAttributes.put(AnalyticsAttribute.DepFlightDepartureDateTime.key, flight.departureDateTime.toString())
             flightAttributes.put(AnalyticsAttribute.DepFlightArrivalDateTime.key, flight.getLastConnectedFlight().arrivalDateTime.toString())
-            flightAttributes.put(AnalyticsAttribute.DepFlightHasConnectedFlight.key, flight.hasConnectedFlight())
+            flightAttributes.put(AnalyticsAttribute.DepFlightHasConnectedFlight.key, flight.hasConnectedFlight)
 
             flightAttributes.put(AnalyticsAttribute.DepFlightFromPortCode.key, flight.departureLocation?.portCode)
             flightAttributes.put(AnalyticsAttribute.DepFlightToPortCode.key, flight.getLastConnectedFlight().arrivalLocation?.portCode)
@@ -184,7 +184,7 @@ fun putFlightAttributes(
 
             flightAttributes.put(AnalyticsAttribute.ReturnFlightDepartureDateTime.key, flight.departureDateTime.toString())
             flightAttributes.put(AnalyticsAttribute.ReturnFlightArrivalDateTime.key, flight.getLastConnectedFlight().arrivalDateTime.toString())
-            flightAttributes.put(AnalyticsAttribute.ReturnFlightHasConnectedFlight.key, flight.hasConnectedFlight())
+            flightAttributes.put(AnalyticsAttribute.ReturnFlightHasConnectedFlight.key, flight.hasConnectedFlight)
 
             flightAttributes.put(AnalyticsAttribute.ReturnFlightFromPortCode.key, flight.departureLocation?.portCode)
             flightAttributes.put(AnalyticsAttribute.ReturnFlightToPortCode.key, flight.getLastConnectedFlight().arrivalLocation?.portCode)
@@ -199,7 +199,7 @@ fun putFlightAttributes(
 
             flightAttributes.put(AnalyticsAttribute.DepartureDateTime.key, flight.departureDateTime.toString())
             flightAttributes.put(AnalyticsAttribute.ArrivalDateTime.key, flight.getLastConnectedFlight().arrivalDateTime.toString())
-            flightAttributes.put(AnalyticsAttribute.HasConnectedFlight.key, flight.hasConnectedFlight())
+            flightAttributes.put(AnalyticsAttribute.HasConnectedFlight.key, flight.hasConnectedFlight)
 
             flightAttributes.put(AnalyticsAttribute.FromPortCode.key, flight.departureLocation?.portCode)
             flightAttributes.put(AnalyticsAttribute.ToPortCode.key, flight.getLastConnectedFlight().arrivalLocation?.portCode)
@@ -266,7 +266,7 @@ fun getSeatCodes(flight: PgsFlight?): Array<String>? {
     val list: MutableList<String> = mutableListOf()
 
     // If there is no SSR info or group list, this returns an empty array rather than null.
-    flight.getSsrInfo()?.getSsrGroupList()?.let { groups ->
+    flight.ssrInfo?.ssrGroupList?.let { groups ->
         codes = groups.filter {
             it.ssrType == SsrType2.SEAT
         }.toMutableList()
@@ -286,7 +286,7 @@ fun getSeatCodes(flight: PgsFlight?): Array<String>? {
 fun getBaggageCodes(flight: PgsFlight?): Array<String> {
     // Only cart items on this flight's segment or its direct connectedFlight segment are matched.
     // "PDBG" is excluded here and reported by hasSpecialBaggage instead.
-    val list = SsrCartManager.instance.filterCartCopies {
+    val list = SsrCartManager.filterCartCopies {
         isBaggageForFlight(flight, it)
     }
 
@@ -298,7 +298,7 @@ fun hasSpecialBaggage(flight: PgsFlight?): Boolean? {
         return null
     }
     // This selects every baggage item on the flight's segments. Only "PDBG" makes the result true.
-    val selectedSpecialBaggageList = SsrCartManager.instance.filterCartCopies {
+    val selectedSpecialBaggageList = SsrCartManager.filterCartCopies {
         isSpecialBaggageForFlight(flight, it)
     }
 
@@ -323,8 +323,8 @@ fun hasIfeEntertainment(flight: PgsFlight?): Boolean? {
     flight.getFlightChain()?.takeIf { it.isNotEmpty() }?.let { chain ->
         var hasIfeEntertainment = false
         chain.forEach { f ->
-            f.getSsrInfo()
-                ?.getSsrGroupList()
+            f.ssrInfo
+                ?.ssrGroupList
                 ?.forEach innerLoop@{ ssrGroup ->
                     if (ssrGroup.ssrType == SsrType2.IFE) {
                         ssrGroup.ssrList.forEach {

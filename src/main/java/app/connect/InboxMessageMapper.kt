@@ -12,12 +12,12 @@ internal fun InboxMessage.mapToNotification(): NotificationInfo? {
         // The id goes through toLong, so "0012" becomes "12", and a non-numeric id throws.
         NotificationInfo(
             id = id.toLong().toString(),
-            body = body,
-            sentAt = receivedDate,
-            seen = status == "UNREAD",
+            text = body,
+            receivedDate = receivedDate,
+            unread = status == "UNREAD",
             language = LocalizationHelper.instance.getCurrentLanguageTag(),
             title = pushMessage.getContentTitle(),
-            image_url = pushMessage.getNotificationImageUrl(),
+            url = pushMessage.getNotificationImageUrl(),
             source = NotificationSource.APP_CONNECT
         )
     }

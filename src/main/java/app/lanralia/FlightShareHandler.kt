@@ -10,6 +10,7 @@ import app.model3.PgsFlight
 import app.model3.PgsMember
 import app.model3.SsrGroup
 import app.model3.TranslatableString
+import app.model3.toSsrType
 import app.reservation.ReservationInfo
 import app.share.LanraliaSdk
 import app.share.LanraliaSdkManager
@@ -19,7 +20,7 @@ import app.util4.capitalizeWords
 import com.lorberix.mea.pegasus.MainSecrets
 import com.lorberix.mea.pegasus.api.model.SsrType
 
-class FlightShareHandler : BundleEventKey {
+class FlightShareHandler : LanraliaBridge {
     override fun launch(context: Context, flow: LanraliaEntryPoint) {
         // App id and access key are picked per flow, so booking and check-in set the SDK up with
         // different credentials.
@@ -83,25 +84,25 @@ class FlightShareHandler : BundleEventKey {
         // alone.
         return LanraliaAttributesModel(
             bundleName = bundleLabel(depFlight?.bundleName, retFlight?.bundleName),
-            platformName = "ANDROID",
+            channel = "ANDROID",
             ssrCode = joinSegmentSsrTypes(depFlight, retFlight),
-            preferredLanguage = LocalizationHelper.instance.currentLanguageTag.capitalizeWords(),
+            language = LocalizationHelper.instance.currentLanguageTag.capitalizeWords(),
             totalPoints = memberCardDetails?.totalPoints?.toString(),
-            customerName = member?.fullName,
+            name = member?.getFullName(),
             gender = member?.sex?.value ?: reservationInfo.passengers.first().gender.value,
-            ffRedemptionOpted = ffRedemption.toString().capitalizeWords(),
-            departurePortName = depFlight?.departureLocation?.cityName,
-            arrivalPortName = depFlight?.arrivalLocation?.cityName,
+            ffRedemption = ffRedemption.toString().capitalizeWords(),
+            depCityName = depFlight?.departureLocation?.cityName,
+            arrCityName = depFlight?.arrivalLocation?.cityName,
             flightNo = joinFlightNos(depFlight?.fullFlightNumber, retFlight?.fullFlightNumber),
             domestic = BooleanUtils.isTrue(depFlight?.domestic).toString().capitalizeWords(),
             departureDateTime = depFlight?.departureDateTime?.let { DateFormatter.format(it) },
-            connectRequired = BooleanUtils.isTrue(depFlight?.hasConnectedFlight).toString().capitalizeWords(),
-            oneWay = (!reservationInfo.hasReturnSegments).toString().capitalizeWords(),
-            selectedSeat = joinSeatNames(depFlight, retFlight),
-            cateringItem = joinCateringItems(depFlight, retFlight),
+            hasConnectedFlight = BooleanUtils.isTrue(depFlight?.hasConnectedFlight).toString().capitalizeWords(),
+            oneWay = (!reservationInfo.hasReturnSegments()).toString().capitalizeWords(),
+            seat = joinSeatNames(depFlight, retFlight),
+            meal = joinCateringItems(depFlight, retFlight),
             arrivalDateTime = depFlight?.arrivalDateTime?.let { DateFormatter.format(it) },
-            returnDepartureDateTime = retFlight?.departureDateTime?.let { DateFormatter.format(it) },
-            returnArrivalDateTime = retFlight?.arrivalDateTime?.let { DateFormatter.format(it) }
+            returnDepDateTime = retFlight?.departureDateTime?.let { DateFormatter.format(it) },
+            returnArrDateTime = retFlight?.arrivalDateTime?.let { DateFormatter.format(it) }
         )
     }
 
@@ -119,21 +120,21 @@ class FlightShareHandler : BundleEventKey {
         // ssrCode holds the passenger's code list, not SSR group types.
         return LanraliaAttributesModel(
             bundleName = bundleOrEco(booking?.bundleName),
-            platformName = "ANDROID",
+            channel = "ANDROID",
             ssrCode = joinSeatList(checkinData),
-            preferredLanguage = LocalizationHelper.instance.currentLanguageTag.capitalizeWords(),
+            language = LocalizationHelper.instance.currentLanguageTag.capitalizeWords(),
             totalPoints = memberCardDetails?.totalPoints?.toString(),
-            customerName = member?.fullName,
+            name = member?.getFullName(),
             gender = member?.sex?.value ?: checkinInfo.passengers.first().gender.value,
-            ffRedemptionOpted = ffRedemption.toString().capitalizeWords(),
-            departurePortName = booking?.departureLocation?.cityName,
-            arrivalPortName = booking?.arrivalLocation?.cityName,
+            ffRedemption = ffRedemption.toString().capitalizeWords(),
+            depCityName = booking?.departureLocation?.cityName,
+            arrCityName = booking?.arrivalLocation?.cityName,
             flightNo = booking?.fullFlightNumber,
             domestic = BooleanUtils.isTrue(booking?.domestic).toString().capitalizeWords(),
             departureDateTime = booking?.departureDateTime?.let { DateFormatter.format(it) },
-            connectRequired = BooleanUtils.isTrue(booking?.hasConnectedFlight).toString()
+            hasConnectedFlight = BooleanUtils.isTrue(booking?.hasConnectedFlight).toString()
                 .capitalizeWords(),
-            selectedSeat = checkinData?.seat,
+            seat = checkinData?.seat,
             arrivalDateTime = booking?.arrivalDateTime?.let { DateFormatter.format(it) }
         )
     }
@@ -170,7 +171,7 @@ class FlightShareHandler : BundleEventKey {
     fun segmentSsrTypes(flight: PgsFlight?): String? {
         // Returns null when the flight, ssrInfo or group list is missing, and "" for an empty
         // group list.
-        return flight?.ssrInfo?.ssrGroupList?.map { it.ssrType.type }?.joinToString(", ")
+        return flight?.ssrInfo?.ssrGroupList?.map { it.ssrType.toSsrType() }?.joinToString(", ")
     }
 
     fun joinCateringItems(depFlight: PgsFlight?, retFlight: PgsFlight?): String {
@@ -191,9 +192,9 @@ class FlightShareHandler : BundleEventKey {
         return flight
             ?.ssrInfo
             ?.ssrGroupList
-            ?.filter { group -> group.ssrType.type == SsrType.CATERING }
+            ?.filter { group -> group.ssrType.toSsrType() == SsrType.CATERING }
             ?.flatMap(SsrGroup::ssrList)
-            ?.joinToString(" - ") { LocalizedStrings.getString(it.ssrName) }
+            ?.joinToString(" - ") { LocalizedStrings.getStringForKey(it.ssrName) }
     }
 
     fun joinSeatNames(depFlight: PgsFlight?, retFlight: PgsFlight?): String {
@@ -212,7 +213,7 @@ class FlightShareHandler : BundleEventKey {
     fun seatNamesOf(flight: PgsFlight?): String {
         return flight?.ssrInfo?.ssrGroupList
             ?.asSequence()
-            ?.filter { it.ssrType.type == SsrType.SEAT }
+            ?.filter { it.ssrType.toSsrType() == SsrType.SEAT }
             ?.flatMap { it.ssrList.asSequence() }
             ?.mapNotNull { it.selectedSsrCode }
             ?.joinToString(" - ")

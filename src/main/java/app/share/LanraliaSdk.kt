@@ -13,7 +13,7 @@ object LanraliaSdk {
     var manager: LanraliaSdkManager? = null
         private set
 
-    private val lanraliaSDKContext: Context?
+    val context: Context?
         get() = manager?.contextRef?.get()
 
     fun setup(lanraliaSDKManager: LanraliaSdkManager) {
@@ -22,7 +22,7 @@ object LanraliaSdk {
         LanraliaSdkHelper.initialize()
     }
 
-    fun launch(
+    internal fun launch(
         viewMode: ViewMode = ViewMode.DEFAULT,
         title: WidgetLayout? = null,
         flowId: String? = null,
@@ -32,13 +32,13 @@ object LanraliaSdk {
     ) {
         // Does nothing, and reports nothing, if setup was never called, the context has been
         // collected, or the device is offline.
-        lanraliaSDKContext?.let { context ->
+        context?.let { context ->
             if (!NetworkChecker.isOnline(context)) {
                 return
             }
             // With no cached SDK detail, the detail is fetched instead of triggering the survey,
             // and the customer is passed unresolved.
-            if (MobileCache.instance == null) {
+            if (MobileCache.get() == null) {
                 Logger2.log("LanraliaSDK", "Lanralia SDK init Failed before, getting SDK Detail...")
                 LanraliaSdkHelper.fetchSdkDetail(viewMode, title, flowId, lanraliaCustomer, language, payload)
             } else {

@@ -14,7 +14,7 @@ object DisplayOnceStore {
     fun prefixedKey(key: String?): String? {
         // State is kept per node id, so each node has its own display-once record. Without a
         // cached node id nothing is read or written.
-        val nodeId = MobileCache.provider.instance?.nodeId ?: return null
+        val nodeId = MobileCache.get()?.nodeId ?: return null
         return "$key$nodeId"
     }
 
@@ -27,13 +27,13 @@ object DisplayOnceStore {
     fun shouldBlock(): Boolean {
         // Without a node id the survey is never blocked.
         val key = prefixedKey("display_once_") ?: return false
-        val displayOnce = AuthPreferenceStore.instance?.getObject(key, Boolean::class.java) ?: false
+        val displayOnce = AuthPreferenceStore.self?.getObject(key, Boolean::class.java) ?: false
         if (displayOnce) {
-            val delayPeriod = (MobileCache.provider.instance?.displayOnceDelayPeriod ?: 0).toLong()
+            val delayPeriod = (MobileCache.get()?.displayOnceDelayPeriod ?: 0).toLong()
             val delayPeriodKey = prefixedKey("display_once_delay_period_")
             // A missing stored timestamp keeps the survey blocked
             val lastStoredDelayPeriodMillis = if (delayPeriodKey != null) {
-                AuthPreferenceStore.instance?.getObject(delayPeriodKey, Long::class.java)
+                AuthPreferenceStore.self?.getObject(delayPeriodKey, Long::class.java)
                     ?: return true
             } else {
                 0L
@@ -51,7 +51,7 @@ object DisplayOnceStore {
      * @param key The base key to remove.
      */
     fun removeKey(key: String) {
-        AuthPreferenceStore.instance?.remove(prefixedKey(key) ?: return)
+        AuthPreferenceStore.self?.remove(prefixedKey(key) ?: return)
     }
 
     /**
@@ -59,14 +59,14 @@ object DisplayOnceStore {
      */
     fun saveDisplayState(isShow: Boolean) {
         // Nothing is recorded unless display-once is enabled in the cached details.
-        if (MobileCache.provider.instance?.displayOnce != true) {
+        if (MobileCache.get()?.displayOnce != true) {
             return
         }
         prefixedKey("display_once_")?.let { key ->
-            AuthPreferenceStore.instance?.putObject(key, isShow)
+            AuthPreferenceStore.self?.putObject(key, isShow)
         }
         prefixedKey("display_once_delay_period_")?.let { key ->
-            AuthPreferenceStore.instance?.putObject(key, System.currentTimeMillis())
+            AuthPreferenceStore.self?.putObject(key, System.currentTimeMillis())
         }
     }
 
@@ -74,6 +74,6 @@ object DisplayOnceStore {
      * Grants a generic file permission.
      */
     fun grantFilePermission() {
-        AuthPreferenceStore.instance?.putObject("file_permission", true)
+        AuthPreferenceStore.self?.putObject("file_permission", true)
     }
 }

@@ -3,7 +3,7 @@ package lanralia.sdk
 import android.content.Intent
 import android.text.TextUtils
 import app.network2.ApiProvider
-import app.share.SdkHolder
+import app.share.LanraliaSdk
 import app.widget2.Customer
 import app.widget2.CustomerDetails
 import app.widget2.MobileCache
@@ -19,10 +19,10 @@ import retrofit2.Response
  * Shared process-wide state. Each fetch or trigger call overwrites viewMode, so the last call made
  * wins.
  */
-object SdkHelper {
+object LanraliaSdkHelper {
 
     var viewMode: ViewMode = ViewMode.DEFAULT
-    var title: WidgetLayout? = null
+    internal var title: WidgetLayout? = null
 
     /**
      * Resolves the Customer object for the given customer details.
@@ -30,7 +30,7 @@ object SdkHelper {
      * Currently, this method always returns null.
      * @param lanraliaCustomer The customer details (currently unused).
      */
-    fun resolveCustomer(lanraliaCustomer: CustomerDetails?): Customer? {
+    internal fun resolveCustomer(lanraliaCustomer: CustomerDetails?): Customer? {
         return null
     }
 
@@ -61,7 +61,7 @@ object SdkHelper {
      * @param language The language to be used for the survey UI.
      * @param payload Additional payload to be passed with the trigger request.
      */
-    fun fetchSdkDetail(
+    internal fun fetchSdkDetail(
         viewMode: ViewMode,
         title: WidgetLayout?,
         flowId: String?,
@@ -70,9 +70,9 @@ object SdkHelper {
         payload: HashMap<String, String>?
     ) {
         // Assigned before the early returns, so viewMode changes even when no request is sent.
-        SdkHelper.viewMode = viewMode
-        val sdkManager = SdkHolder.manager ?: return
-        val apiService = ApiProvider.instance.apiService ?: return
+        LanraliaSdkHelper.viewMode = viewMode
+        val sdkManager = LanraliaSdk.manager ?: return
+        val apiService = ApiProvider.getInstance().apiService ?: return
         val requestCall =
             apiService.getSdkDetail(sdkManager.appId, sdkManager.accessKey)
         requestCall?.enqueue(
@@ -85,13 +85,13 @@ object SdkHelper {
      * If no connection is available, the details fetch fails.
      */
     fun initialize() {
-        val context = SdkHolder.context
-        // SdkHolder.context must be set before this call; the !! throws NullPointerException when
+        val context = LanraliaSdk.context
+        // LanraliaSdk.context must be set before this call; the !! throws NullPointerException when
         // it is null.
-        if (NetworkChecker.isConnected(context!!)) {
+        if (NetworkChecker.isOnline(context!!)) {
             Logger2.log("LanraliaSDKHelper", "Internet connection is available. Proceeding with SDK detail fetch...")
-            val sdkManager = SdkHolder.manager ?: return
-            val apiService = ApiProvider.instance.apiService ?: return
+            val sdkManager = LanraliaSdk.manager ?: return
+            val apiService = ApiProvider.getInstance().apiService ?: return
             val requestCall =
                 apiService.getSdkDetail(sdkManager.appId, sdkManager.accessKey)
             requestCall?.enqueue(InitCallback())
@@ -111,7 +111,7 @@ object SdkHelper {
      * @param language The language to be used for the survey UI.
      * @param payload Additional payload to be passed with the trigger request.
      */
-    fun triggerSurvey(
+    internal fun triggerSurvey(
         viewMode: ViewMode,
         title: WidgetLayout?,
         flowId: String?,
@@ -119,9 +119,9 @@ object SdkHelper {
         language: String?,
         payload: HashMap<String, String>?
     ) {
-        SdkHelper.viewMode = viewMode
+        LanraliaSdkHelper.viewMode = viewMode
         // Keys are left out entirely when their value is null, rather than being sent as null.
-        val data = HashMap<String, Any>()
+        val data = HashMap<String, Any?>()
         if (customer != null) {
             data["customer"] = customer
         }
@@ -129,12 +129,12 @@ object SdkHelper {
             data["payload"] = payload
         }
 
-        val sdkManager = SdkHolder.manager ?: return
-        val apiService = ApiProvider.instance.apiService ?: return
+        val sdkManager = LanraliaSdk.manager ?: return
+        val apiService = ApiProvider.getInstance().apiService ?: return
         val requestCall =
             apiService.getTrigger(sdkManager.appId, sdkManager.accessKey, flowId, data)
         // Each callback captures its own request's flowId, language and viewMode, so a later call
-        // changing SdkHelper.viewMode does not affect this response.
+        // changing LanraliaSdkHelper.viewMode does not affect this response.
         requestCall?.enqueue(TriggerCallback(flowId, data, language, viewMode, title))
     }
 
@@ -146,7 +146,7 @@ object SdkHelper {
     fun triggerEvent(action: SurveyEvent) {
         // The action reaches only the log; notifyEvent is called without it.
         Logger2.log("LanraliaSDKHelper", "Triggering event: $action")
-        SdkHolder.manager?.notifyEvent()
+        LanraliaSdk.manager?.analytics?.notifyEvent()
     }
 
     /**
@@ -173,12 +173,12 @@ object SdkHelper {
                 // this same body.
                 response.body()?.save()
                 // Only the payload goes into this trigger request; lanraliaCustomer is not added.
-                val data = HashMap<String, Any>()
+                val data = HashMap<String, Any?>()
                 if (payload != null) {
                     data["payload"] = payload
                 }
                 val requestCall =
-                    ApiProvider.instance.apiService?.getTrigger(
+                    ApiProvider.getInstance().apiService?.getTrigger(
                         response.body()?.appId.toString(),
                         response.body()?.accessKey.toString(),
                         flowId,
@@ -200,7 +200,7 @@ object SdkHelper {
                             if (canDisplayOnce()) {
                                 triggerEvent(SurveyEvent.DISPLAY_ONCE)
                             } else {
-                                val ctx = SdkHolder.context
+                                val ctx = LanraliaSdk.context
                                 if (ctx != null) {
                                     val intent = Intent()
                                     intent.setClass(ctx, LanraliaActivity::class.java)
@@ -284,7 +284,7 @@ object SdkHelper {
      */
     private class TriggerCallback(
         private val flowId: String?,
-        private val data: HashMap<String, Any>,
+        private val data: HashMap<String, Any?>,
         private val lang: String?,
         private val viewMode: ViewMode,
         private val title: WidgetLayout?
@@ -303,7 +303,7 @@ object SdkHelper {
                         // Only the first hideWidgetTypes entry decides. "channel_quota_exceeded"
                         // maps to CHANNEL_QUOTA_EXCEEDED; anything else, including an empty list,
                         // maps to PREVENT_MULTIPLE_FEEDBACK.
-                        if (response.body()?.isHideWidget == true && response.body()?.hideWidgetTypes != null) {
+                        if (response.body()?.hideWidget == true && response.body()?.hideWidgetTypes != null) {
                             if (response.body()?.hideWidgetTypes?.firstOrNull() == "channel_quota_exceeded") {
                                 Logger2.log("LanraliaSDKHelper", "The Quota Exceeded")
                                 triggerEvent(SurveyEvent.CHANNEL_QUOTA_EXCEEDED)
@@ -321,7 +321,7 @@ object SdkHelper {
                             if (canDisplayOnce()) {
                                 triggerEvent(SurveyEvent.DISPLAY_ONCE)
                             } else {
-                                val ctx = SdkHolder.context
+                                val ctx = LanraliaSdk.context
                                 if (ctx != null) {
                                     val intent = Intent()
                                     intent.setClass(ctx, LanraliaActivity::class.java)
@@ -372,7 +372,7 @@ object SdkHelper {
      */
     fun canDisplayOnce(): Boolean {
         // A null displayOnce, as when no MobileCache is cached, is treated as disabled.
-        val isDisplayOnce = MobileCache.provider.instance?.displayOnce
+        val isDisplayOnce = MobileCache.get()?.displayOnce
         return if (isDisplayOnce == true) {
             DisplayOnceStore.shouldBlock()
         } else {

@@ -12,17 +12,18 @@ import android.content.Context
 object StringResolver {
 
     /**
-     * Extension function to fetch a string resource by its name.
+     * Fetches a string resource of the context by its name.
      *
+     * @param context The context whose resources are searched.
      * @param name The name of the string resource as defined in the strings.xml file.
      * @return The string resource corresponding to the provided name, or null if not found.
      */
-    fun Context.getStringByName(name: String): String? {
+    fun getStringByName(context: Context, name: String): String? {
         return try {
             // getIdentifier returns 0 when no string resource has this name; getString(0) then
             // throws Resources.NotFoundException, which the catch turns into null.
-            val resId = resources.getIdentifier(name, "string", packageName)
-            getString(resId)
+            val resId = context.resources.getIdentifier(name, "string", context.packageName)
+            context.getString(resId)
         } catch (e: Exception) {
             null // Return null if the resource cannot be found
         }

@@ -13,14 +13,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.renbefen.pegasus.R
 import app.listeners.AppContext
 import app.model.InitModel
-import base.ComposeFragmentConfig
 import java.util.Locale
 import view.setVisible
 
-class GameSdkActivity : ComposeFragmentConfig() {
+class GameSdkActivity : AppCompatActivity() {
     private lateinit var consError: LinearLayout
     private lateinit var tvError: TextView
     private lateinit var ivBack: ImageView

@@ -3,8 +3,8 @@ package com.lorberix.mea.pegasus
 import com.lorberix.mea.pegasus.core.exception.LoadNativeLibraryException
 
 /**
- * Each external function is bound to the "mainsecrets" native library; calling one before that
- * library has loaded throws UnsatisfiedLinkError.
+ * Each external function and named setting is bound to the "mainsecrets" native library; calling
+ * one before that library has loaded throws UnsatisfiedLinkError.
  */
 class MainSecrets {
     external fun a0() : String
@@ -27,6 +27,14 @@ class MainSecrets {
     external fun a17() : String
     external fun a18() : String
     external fun a19() : String
+    val apiUrl : String external get
+    val feedbackUrl : String external get
+    val bookingAccessKey : String external get
+    val checkinAccessKey : String external get
+    val bookingAppId : String external get
+    val checkinAppId : String external get
+    val lanvoTroKey : String external get
+    val lanvoTroHost : String external get
 
     companion object {
         init {

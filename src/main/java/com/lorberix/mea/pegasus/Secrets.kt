@@ -35,6 +35,7 @@ class Secrets {
     external fun masterPassMacroMerchantId() : String
     val clientId : String external get
     val environment : String external get
+    val insiderAppKey : String external get
 
     companion object {
         init {

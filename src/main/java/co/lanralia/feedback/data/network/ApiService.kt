@@ -27,7 +27,7 @@ internal interface ApiService {
     fun getTrigger(
         @Query("app_id") appId: String,
         @Query("access_key") accessKey: String,
-        @Query("flow_id") flowId: String,
+        @Query("flow_id") flowId: String?,
         @Body data: HashMap<String, Any?>
     ): Call<TriggerCache>
 

@@ -39,7 +39,7 @@ import lanralia.sdk.DisplayOnceStore
 import lanralia.sdk.Logger2
 import lanralia.sdk.StringResolver
 import lanralia.sdk.ViewMode
-import app.share.FeedbackSdk
+import app.share.LanraliaSdk
 import app.widget2.MobileCache
 import app.widget2.TriggerCache
 import java.io.File
@@ -100,12 +100,12 @@ class LanraliaActivity : BaseActivity() {
     }
 
     private fun loadFeedbackUrl() {
-        val currentCustomerId = sessionConfig?.getCustomerId()
+        val currentCustomerId = sessionConfig?.customerId
         if (currentCustomerId != null && currentCustomerId.isNotBlank()) {
             url += "&creator_id=$currentCustomerId"
         }
 
-        val currentFlowId = sessionConfig?.getFlowId()
+        val currentFlowId = sessionConfig?.flowId
         if (currentFlowId != null && currentFlowId.isNotBlank()) {
             url += "&flow_id=$currentFlowId"
         }
@@ -271,9 +271,9 @@ class LanraliaActivity : BaseActivity() {
             Logger2.log(DEBUG_TAG, e.message.toString())
         }
 
-        sessionConfig = TriggerCache.getInstance()
+        sessionConfig = TriggerCache.get()
 
-        if (FeedbackSdk.manager == null) {
+        if (LanraliaSdk.manager == null) {
             // finish() does not return from onCreate; the rest of this method still runs.
             finish()
         }
@@ -286,7 +286,7 @@ class LanraliaActivity : BaseActivity() {
 
             // A missing key gives 0, and an unknown code falls back to DEFAULT.
             val defaultViewCode = receivedBundle.getInt("defaultViewMode")
-            viewMode = ViewMode.fromCode(defaultViewCode) ?: ViewMode.DEFAULT
+            viewMode = ViewMode.fromId(defaultViewCode) ?: ViewMode.DEFAULT
 
             receivedBundle.getString("titleText")
                 ?.let { titleText = it }
@@ -298,14 +298,14 @@ class LanraliaActivity : BaseActivity() {
             receivedBundle.getString("titleFontStyle")?.let { titleFontStyle = it }
         }
 
-        MobileCache.getInstance()?.let {
+        MobileCache.get()?.let {
             // The radius is truncated to an Int.
-            it.getRadius()?.let { radius -> initialIndex = radius.toInt() }
-            val pluginManager = FeedbackSdk.manager
-            val feedbackUrl = pluginManager?.getFeedbackUrl()
+            it.radius?.let { radius -> initialIndex = radius.toInt() }
+            val pluginManager = LanraliaSdk.manager
+            val feedbackUrl = pluginManager?.feedbackUrl
             url = if (feedbackUrl != null)
                 // A missing node id throws here.
-                appendParam(feedbackUrl, it.getNodeId()!!, "node_id") else null
+                appendParam(feedbackUrl, it.nodeId!!, "node_id") else null
         }
 
         if(viewMode == ViewMode.DEFAULT) {
@@ -327,12 +327,12 @@ class LanraliaActivity : BaseActivity() {
             }
 
             // Set background for toolbar
-            supportActionBar?.t(ColorDrawable(titleBackgroundColor!!))
+            supportActionBar?.setBackgroundDrawable(ColorDrawable(titleBackgroundColor!!))
             title.setTypeface(titleTypeface, titleTextStyle!!)
             title.setTextColor(titleTextColor!!)
-            supportActionBar?.w(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
 
-            if(titleText.isNullOrBlank()) supportActionBar?.m()
+            if(titleText.isNullOrBlank()) supportActionBar?.hide()
 
             // Register a main-thread handler
             val handler = Handler(Looper.getMainLooper())
@@ -359,7 +359,7 @@ class LanraliaActivity : BaseActivity() {
 
         super.onCreate(savedInstanceState)
 
-        FeedbackSdk.manager?.getAnalytics()
+        LanraliaSdk.manager?.analytics
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -370,7 +370,7 @@ class LanraliaActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        FeedbackSdk.manager?.getAnalytics()
+        LanraliaSdk.manager?.analytics
         container = null
         // CallbackHolder fields are static and shared by every instance. Clearing them drops the
         // handler and runnable once this activity is gone.
