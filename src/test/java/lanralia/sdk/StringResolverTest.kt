@@ -3,7 +3,6 @@ package lanralia.sdk
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.renbefen.pegasus.R
-import lanralia.sdk.StringResolver.getStringByName
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -16,11 +15,11 @@ class StringResolverTest {
 
     @Test
     fun resolvesAStringOfTheAppByItsName() {
-        assertEquals(context.getString(R.string.app_name), context.getStringByName("app_name"))
+        assertEquals(context.getString(R.string.app_name), StringResolver.getStringByName(context, "app_name"))
     }
 
     @Test
     fun unknownNameGivesNull() {
-        assertNull(context.getStringByName("no_such_string"))
+        assertNull(StringResolver.getStringByName(context, "no_such_string"))
     }
 }
