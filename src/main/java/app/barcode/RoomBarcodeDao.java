@@ -775,20 +775,20 @@ public final class RoomBarcodeDao extends BarcodeRepository {
 
     /**
      * Calls the base implementation through super so that it runs inside the transaction opened by
-     * the override. Calling existsForSegments on this would re-enter the override and open a
+     * the override. Calling consumePassengers on this would re-enter the override and open a
      * transaction again on every call.
      */
     private Object existsForSegmentsBlocking(final String pnrNo, final String segmentId,
         final List<String> segmentIds, final Continuation<? super Boolean> continuation) {
-      return super.existsForSegments(pnrNo, segmentId, segmentIds, continuation);
+      return super.consumePassengers(pnrNo, segmentId, segmentIds, continuation);
     }
 
     /**
-     * Same as above: super reaches the base existsMatching, while a plain call would loop back
+     * Same as above: super reaches the base consumeSegmentMapFor, while a plain call would loop back
      * through the transactional override.
      */
     private Object existsMatchingBlocking(final Map<String, ? extends Set<String>> segmentIdsByPnr,
         final String segmentId, final Continuation<? super Boolean> continuation) {
-      return super.existsMatching(segmentIdsByPnr, segmentId, continuation);
+      return super.consumeSegmentMapFor(segmentIdsByPnr, segmentId, continuation);
     }
   }
