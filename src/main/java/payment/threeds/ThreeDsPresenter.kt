@@ -18,7 +18,7 @@ class ThreeDsPresenter : BaseDialogPresenter<ThreeDsView>() {
         val optionIdentifier = uri.getQueryParameter("optionIdentifier")
 
         // The result is dropped when no view is attached.
-        attachedView()?.sendResult(
+        view?.sendResult(
             flowType = flowType,
             giftCardId = giftCardId,
             errorCode = null,
@@ -29,7 +29,7 @@ class ThreeDsPresenter : BaseDialogPresenter<ThreeDsView>() {
 
     fun onFailure(url: String) {
         val errorCode = extractErrorCode(url)
-        attachedView()?.sendResult(
+        view?.sendResult(
             flowType = "Secure3DFlowType_FAILURE",
             giftCardId = null,
             errorCode = errorCode,
@@ -42,7 +42,7 @@ class ThreeDsPresenter : BaseDialogPresenter<ThreeDsView>() {
         val uri = Uri.parse(url)
         val orderId = uri.getQueryParameter("orderId")
 
-        attachedView()?.sendResult(
+        view?.sendResult(
             flowType = "Secure3DFlowType_FALLBACK",
             giftCardId = null,
             errorCode = null,
@@ -53,11 +53,11 @@ class ThreeDsPresenter : BaseDialogPresenter<ThreeDsView>() {
 
     fun dismissDialog() {
         // Guarded so dismissing after the view detaches does nothing.
-        if (isViewAttached()) loadingScreenDisplayer.dismiss()
+        if (hasView()) loadingScreenDisplayer.dismiss()
     }
 
     fun hideProgress() {
-        if (isViewAttached()) loadingScreenDisplayer.setProgressVisible(false)
+        if (hasView()) loadingScreenDisplayer.dismiss()
     }
 
     /**

@@ -67,7 +67,7 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardView>(), DialogLis
 		if ("TAG_BACK_NAVIGATION_WARNING" == dialogTag) {
 			if (buttonTag == DialogInterface.BUTTON_NEGATIVE) {
 				this.getView().onNavigationEvent(
-						GiftCardLandingActivity.create(
+						GiftCardLandingActivity.createInfo(
 								Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
 						)
 				)

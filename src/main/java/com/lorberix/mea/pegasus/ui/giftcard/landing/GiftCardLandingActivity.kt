@@ -6,7 +6,8 @@ import app.di.giftcard.GiftCardLandingBaseActivity
 import app.di.giftcard.GiftCardLandingPresenter
 import app.di.giftcard.GiftCardLandingView
 import app.navigation5.ActivityNavigationEvent
-import views.setActivityClickListener
+import app.flow2.setClickListener as setActivityClickListener
+import app.core.ViewStateHolder
 
 internal class GiftCardLandingActivity :
     GiftCardLandingBaseActivity<GiftCardLandingView, GiftCardLandingPresenter>(),
@@ -17,17 +18,17 @@ internal class GiftCardLandingActivity :
     /**
      * This screen keeps no null-state model.
      */
-    override fun createNullState(): Nothing? = null
+    override fun createViewStateHolder(): ViewStateHolder<GiftCardLandingView>? = null
 
     override fun getLayoutResId(): Int = R.layout.activity_gift_card_landing
 
-    companion object {
+    companion object Navigation {
         /**
          * A null flags value is passed through unchanged as clearTopFlag.
          */
         fun createInfo(flags: Int? = null) = ActivityNavigationEvent(
-            targetScreenName = GiftCardLandingActivity::class.java,
-            clearTopFlag = flags
+            clazz = GiftCardLandingActivity::class.java,
+            flags = flags
         )
     }
 

@@ -9,7 +9,7 @@ import app.cards.SectionDividerDecoration
 import com.renbefen.pegasus.R
 import app.base.dialog.DefaultDialogPresenter
 import app.payment.installments.AllInstalmentOptionsAdapter
-import installments.BaseInstalmentActivity
+import app.mvp3.BaseActivity as BaseInstalmentActivity
 import app.localization.LocalizedStrings
 import app.model3.InstalmentOptions
 import mvp2.BackNavigationWarningHost
@@ -69,7 +69,7 @@ class AllInstallmentOptionsActivity : BaseInstalmentActivity<BackNavigationWarni
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             addItemDecoration(SectionDividerDecoration(
                     arrayOf(DividerConfig(0, ResourceUtils.getDrawable(R.drawable.divider_1dp_grey400_horizontal),
-                            ResourceUtils.getDimensionPixelOffset2(R.dimen.space_small)))
+                            ResourceUtils.getDimensionPixelOffset(R.dimen.space_small)))
             ))
         }
     }

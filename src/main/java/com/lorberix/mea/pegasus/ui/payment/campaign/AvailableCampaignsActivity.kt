@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Parcelable
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import app.campaign4.AvailableCampaignsUiModel
 import app.campaign4.CampaignPinView
 import app.campaign4.CampaignPinViewModel
 import app.campaign4.InjectingCampaignActivity
@@ -55,7 +56,7 @@ class AvailableCampaignsActivity : InjectingCampaignActivity<CampaignPinView, Ca
      * cast in uiModel fails here.
      */
     override fun createFragment(): AvailableCampaignsFragment {
-        return AvailableCampaignsFragment.factory.newInstance(uiModel)
+        return AvailableCampaignsFragment.create(uiModel)
     }
 
     /**
