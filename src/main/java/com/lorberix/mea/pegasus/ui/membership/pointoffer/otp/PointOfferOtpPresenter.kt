@@ -19,9 +19,9 @@ import api.dto.ValidateFFVerificationCodeRequest
 import api.dto.ValidateFFVerificationCodeResponse
 import fl.k_2
 import app.validation.InputValidation
-import model.Offer
+import app.model3.Offer
 import app.model3.PgsReservationDetails
-import model.PhoneNumber
+import app.model3.PhoneNumber
 import app.network3.RetrofitProvider
 import oa0.h_2
 import otp.OtpMessageParser
@@ -34,9 +34,9 @@ import app.session.SessionManager2
 import app.util4.PriceUtils
 import app.util4.orFalse
 import app.util4.orZero
-import validation.ValidationController
+import login.validation.FormValidator
 import app.verification.OtpVerificationView
-import app.verification.VerificationDetails
+import api.dto.VerificationDetails
 
 class PointOfferOtpPresenter(
     private val otpAutofillHelper: OtpMessageParser = OtpMessageParser()
@@ -311,13 +311,13 @@ class PointOfferOtpPresenter(
             presenter.view.setInputEnabled(enabled and !presenter.smsAutofillDisabled)
         }
 
-        fun createValidationController(presenter: PointOfferOtpPresenter): ValidationController =
-            ValidationController(onSetup = { this@Companion.buildValidationController(presenter, this) })
+        fun createValidationController(presenter: PointOfferOtpPresenter): FormValidator =
+            FormValidator(onSetup = { this@Companion.buildValidationController(presenter, this) })
 
         fun buildValidationController(
             presenter: PointOfferOtpPresenter,
-            validationController: ValidationController
-        ): ValidationController {
+            validationController: FormValidator
+        ): FormValidator {
             // Rules are added in this order: time-up, invalid code, then a minimum length taken
             // from the jaldebex_otp_code_length resource.
             val inputValidation = InputValidation(presenter.view.getInputView())
