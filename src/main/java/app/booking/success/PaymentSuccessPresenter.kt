@@ -3,14 +3,14 @@ package app.booking.success
 import analytics2.AnalyticsTracker
 import app.analytics2.EventTracker
 import analytics3.ScreenName
-import analytics3.ScreenTracker
+import app.tracking.ScreenTracker
 import analytics4.Analytics
 import analytics4.AnalyticsEvent
 import android.widget.ImageView
 import app.analytics5.BookingAnalytics
 import app.analytics5.DimensionCase
 import app.base.dialog.BaseDialogPresenter
-import app.checkin.CheckinInfo2
+import app.checkin.CheckinInfo
 import app.checkin.CheckinSsrManager
 import app.checkin.flightlist.CheckinFlightListModel
 import app.homepage2.HomePageUiModel
@@ -89,10 +89,8 @@ class PaymentSuccessPresenter(
         get() {
             var string: String =
                 LocalizedStrings.getString(R.string.payment_paymentSuccess_automedCheckin_message)
-            return withNewline(
-                withNewline(string) +
-                    LocalizedStrings.getString(R.string.payment_paymentSuccess_automedCheckinManual_message)
-            )
+            return (string.withNewline() +
+                    LocalizedStrings.getString(R.string.payment_paymentSuccess_automedCheckinManual_message)).withNewline()
         }
 
     val isAutoCheckinEligible: Boolean
@@ -104,7 +102,7 @@ class PaymentSuccessPresenter(
             // True when any domestic segment has a SEAT SSR group; null segments or null lists
             // count as false.
             return BooleanUtils.isTrue(SsrFlowManager.reservationInfo.segments?.any { f ->
-                f.isDomestic() && BooleanUtils.isTrue(f.ssrInfo?.ssrGroupList?.any { g ->
+                f.domestic && BooleanUtils.isTrue(f.ssrInfo?.ssrGroupList?.any { g ->
                     g.ssrType == SsrType2.SEAT
                 })
             })
@@ -159,13 +157,13 @@ class PaymentSuccessPresenter(
     fun onCheckInSearchResponse(response: CheckinSearchResponse) {
         ScreenTracker.setScreen(null)
         loadingScreenDisplayer.dismiss()
-        val checkinInfo2: CheckinInfo2 = CheckinSsrManager.getCheckinInfo2()
+        val checkinInfo2: CheckinInfo = CheckinSsrManager.checkinInfo
         val reservationInfo: ReservationInfo = SsrFlowManager.reservationInfo
         val pnrNo: String? = reservationInfo.paymentDetails?.pnrNo
         // A missing PNR is stored as "".
-        checkinInfo2.setPnrNo(pnrNo ?: "")
+        checkinInfo2.pnrNo = pnrNo ?: ""
         // Needs at least one passenger: first() throws on an empty list.
-        checkinInfo2.setSurname(reservationInfo.passengers.first().surname)
+        checkinInfo2.surname = reservationInfo.passengers.first().surname
         checkinInfo2.updateMultipleFlights(response.checkinOpenFlightList)
         // Check-in info is filled in before navigating so the flight list screen can read it.
         view?.onNavigationEvent(
@@ -207,13 +205,13 @@ class PaymentSuccessPresenter(
         val cityName3: String? = departureFlight?.arrivalLocation?.cityName
         // The connected leg's arrival city is passed first and the direct arrival city, or "", is
         // the fallback, so a connection names the final city.
-        val arrivalCity: String = orDefault(cityName2, cityName3 ?: "")
+        val arrivalCity: String = cityName2.orDefault(cityName3 ?: "")
         val hasReturnSegments: Boolean = reservationInfo.hasReturnSegments()
         val returnFlight: Flight? = reservationInfo.returnFlight
         val cityName4: String = returnFlight?.departureLocation?.cityName ?: ""
         val cityName5: String? = returnFlight?.connectedFlight?.arrivalLocation?.cityName
         val cityName6: String? = returnFlight?.arrivalLocation?.cityName
-        val returnArrivalCity: String = orDefault(cityName5, cityName6 ?: "")
+        val returnArrivalCity: String = cityName5.orDefault(cityName6 ?: "")
         // Return cities are computed every time but used only when there are return segments.
         return if (!hasReturnSegments) {
             LocalizedStrings.getString(
@@ -293,7 +291,7 @@ class PaymentSuccessPresenter(
         var autoCheckinAvailable = false
         // A single domestic segment is enough; once true, the flag stays true.
         reservationInfo.forEachSegment { flight ->
-            autoCheckinAvailable = flight.isDomestic() || autoCheckinAvailable
+            autoCheckinAvailable = flight.domestic || autoCheckinAvailable
         }
         trackAutomatedCheckin(autoCheckinAvailable)
         AnalyticsTracker.trackWheelChairPurchase()
@@ -309,7 +307,7 @@ class PaymentSuccessPresenter(
 
     fun openHomePage() {
         val homePageUiModel: HomePageUiModel =
-            HomePageUiModel(fromPaymentSuccess = true)
+            HomePageUiModel(shouldTriggerPlayStoreDialog = true)
         view.onNavigationEvent(HomePageActivity.createIntent(homePageUiModel))
     }
 
@@ -328,7 +326,7 @@ class PaymentSuccessPresenter(
                 SessionManager2.memberCardDetail,
                 SsrFlowManager.reservationInfo,
                 AppSettings.isSandboxEnabled(),
-                CheckinSsrManager.getCheckinInfo2()
+                CheckinSsrManager.checkinInfo
             )
         )
     }

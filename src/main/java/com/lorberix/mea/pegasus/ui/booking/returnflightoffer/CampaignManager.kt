@@ -23,30 +23,49 @@ object CampaignManager : EncryptedPreferencesMigrator(
     /**
      * Same preference file name as the migrator above, so both read and write one store.
      */
-    private val preferences: JsonPreferenceStore by lazy {
+    private val campaignPreferences: JsonPreferenceStore by lazy {
         JsonPreferenceStore(
             AppContextProvider.getContext().applicationContext,
             "PREF_NAME_CAMPAIGN_MANAGE"
         )
     }
 
-    val selectedCampaign: PgsCampaign?
+    /** This object itself, for callers that go through CampaignManager.instance. */
+    val instance: CampaignManager
+        get() = this
+
+    @JvmName("instanceOf")
+    fun getInstance(): CampaignManager = this
+
+    var selectedCampaign: PgsCampaign?
         get() {
             // The anonymous subclass keeps the full generic type so Gson can rebuild a
             // PgsCampaign.
             val type = object : TypeToken<PgsCampaign>() {}.type
-            return preferences.getJsonValue(KEY_SELECTED_CAMPAIGN, null, type)
+            return campaignPreferences.getJsonValue(KEY_SELECTED_CAMPAIGN, null, type)
+        }
+        set(value) {
+            campaignPreferences.putJsonValue(KEY_SELECTED_CAMPAIGN, value)
         }
 
+    @JvmName("selectedCampaignOf")
+    fun getSelectedCampaign(): PgsCampaign? = selectedCampaign
+
     fun hasSelectedCampaign(): Boolean {
-        return BooleanUtils.isTrue(selectedCampaign?.isOfferCampaign)
+        return BooleanUtils.isTrue(selectedCampaign?.offerCampaign)
     }
 
+    @JvmName("selectCampaign")
     fun setSelectedCampaign(value: PgsCampaign?) {
-        preferences.putJsonValue(KEY_SELECTED_CAMPAIGN, value)
+        selectedCampaign = value
+    }
+
+    /** Forgets the selected campaign. */
+    fun clear() {
+        selectedCampaign = null
     }
 
     override fun reset() {
-        preferences.migrateKeys(listOf(KEY_SELECTED_CAMPAIGN))
+        campaignPreferences.migrateKeys(listOf(KEY_SELECTED_CAMPAIGN))
     }
 }

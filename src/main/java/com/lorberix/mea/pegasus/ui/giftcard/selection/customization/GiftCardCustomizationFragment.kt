@@ -10,7 +10,7 @@ import app.checkin.share.ShareInfoSpaceDecoration
 import giftcard.customization.GiftCardCustomizationAdapter
 import giftcard.customization.GiftCardCustomizationItemModel
 import giftcard.customization.GiftCardCustomizationListener
-import giftcardselection.GiftCardSelectionPresenter
+import app.giftcard.di.GiftCardSelectionPresenter
 import app.giftcard.customization.GiftCardSelectionView
 import app.model3.FareAmount
 
@@ -26,7 +26,7 @@ class GiftCardCustomizationFragment :
 
     private val adapter by lazy { GiftCardCustomizationAdapter(listener = this) }
 
-    @BindView
+    @BindView(R.id.fragment_giftcard_recycler_view_customization)
     lateinit var recyclerView: PGSRecyclerView
 
     override fun createPresenter() = GiftCardSelectionPresenter()

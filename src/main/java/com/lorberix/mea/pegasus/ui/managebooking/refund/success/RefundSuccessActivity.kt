@@ -17,7 +17,7 @@ import unnamed.ExtraDelegate
 
 class RefundSuccessActivity : RefundSuccessBaseActivity<RefundSuccessView, RefundSuccessPresenter>(), RefundSuccessView {
 
-    @BindView
+    @BindView(R.id.activity_refund_success_textview_info)
     internal lateinit var textViewInfo: PGSTextView
 
     /**
@@ -32,7 +32,7 @@ class RefundSuccessActivity : RefundSuccessBaseActivity<RefundSuccessView, Refun
 
     override fun getLayoutResId() = R.layout.activity_refund_success
 
-    override fun createNullState() = null
+    fun createNullState() = null
 
     override fun setInfoText(text: String) {
         textViewInfo.text = text
@@ -48,12 +48,12 @@ class RefundSuccessActivity : RefundSuccessBaseActivity<RefundSuccessView, Refun
         toolbar.setTitle(R.string.manageMyBooking_elvaTix_paymentSuccessScreen_title)
     }
 
-    @OnClick
+    @OnClick(R.id.activity_refund_success_button_home)
     fun onClickButtonHome() {
         presenter.goHome()
     }
 
-    @OnClick
+    @OnClick(R.id.activity_refund_success_button_summary)
     fun onClickButtonSummary() {
         presenter.goToSummary()
     }
@@ -61,8 +61,8 @@ class RefundSuccessActivity : RefundSuccessBaseActivity<RefundSuccessView, Refun
     /**
      * The base leave handling runs first, then the presenter routes to my bookings.
      */
-    override fun onLeave() {
-        super.onLeave()
+    override fun navigateBack() {
+        super.navigateBack()
         presenter.goToMyBookings()
     }
 
