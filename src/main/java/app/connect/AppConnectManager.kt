@@ -36,7 +36,8 @@ object AppConnectManager {
     val screenTrackingConfig = AppConnectScreenTrackingConfig()
     val inAppMessagingConfig = AppConnectInAppMessagingConfig()
 
-    private var connect: AppConnect? = null
+    var connect: AppConnect? = null
+        private set
     private var sdkStarted = false
     private val inboxQuery = InboxQuery.Builder().type("PUSH-MESSAGE").build()
 

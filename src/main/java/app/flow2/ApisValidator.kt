@@ -15,7 +15,7 @@ object ApisValidator {
     fun validate(
         timaticApisData: PassengerDetails,
         flightData: Flight?,
-    ): String? = when (timaticApisData.documentPlace?.icaoCode) {
+    ): String? = when (timaticApisData.getDocumentPlace()?.icaoCode) {
         "AUT" -> ApisValidator
             .validateDocumentNumberPrefix(
                 timaticApisData     = timaticApisData,
@@ -48,11 +48,11 @@ object ApisValidator {
     ): String? {
 
         // Only titre de voyage documents get these checks; every other document type passes here.
-        if (timaticApisData.documentType?.code == APIS_DTT_TITREDEVOYAGE) {
+        if (timaticApisData.getDocumentType()?.getSecond() == APIS_DTT_TITREDEVOYAGE) {
 
             return when {
                 // For a German flight with a DEU document place, both titre checks are skipped.
-                isGermanFlight(flightData) && timaticApisData.documentPlace?.icaoCode == "DEU" -> null
+                isGermanFlight(flightData) && timaticApisData.getDocumentPlace()?.icaoCode == "DEU" -> null
                 else -> {
                     // The nationality rule is checked first; a null or empty result falls through
                     // to the place rule.
@@ -69,7 +69,7 @@ object ApisValidator {
 
         // Titre de voyage is left out here because its own place rule is the opposite one. Two
         // null codes compare equal, so they pass.
-        return if (timaticApisData.documentType?.code != APIS_DTT_TITREDEVOYAGE && timaticApisData.nationality?.icaoCode != timaticApisData.documentPlace?.icaoCode) {
+        return if (timaticApisData.getDocumentType()?.getSecond() != APIS_DTT_TITREDEVOYAGE && timaticApisData.getNationality()?.icaoCode != timaticApisData.getDocumentPlace()?.icaoCode) {
             LocalizedStrings.getString(R.string.checkin_apisForm_documentPlaceAndNationalityControl_errorMessage)
         } else {
             null
@@ -81,11 +81,11 @@ object ApisValidator {
         countryDocumentCode: String,
     ): String? {
 
-        val startsWithCode = timaticApisData.documentNumber?.startsWith(countryDocumentCode).orFalse()
+        val startsWithCode = timaticApisData.getDocumentNumber()?.startsWith(countryDocumentCode).orFalse()
         // Gives an error when the document type and the prefix disagree. For example, with place
         // DEU, a titre numbered "Z123" passes, a titre numbered "123" fails, and any other
         // document numbered "Z123" fails. A null number counts as having no prefix.
-        return if ((timaticApisData.documentType?.code == APIS_DTT_TITREDEVOYAGE) != startsWithCode) {
+        return if ((timaticApisData.getDocumentType()?.getSecond() == APIS_DTT_TITREDEVOYAGE) != startsWithCode) {
             // Any code other than "Z" gets the AUT message.
             when (countryDocumentCode) {
                 "Z"  -> LocalizedStrings.getString(R.string.checkin_apisForm_apisDocumentNumberControlforDEU_errorMessage)
@@ -99,9 +99,9 @@ object ApisValidator {
     private fun validateTurkishDocumentNumber(timaticApisData: PassengerDetails): String? {
 
         // A null document number also fails, because null is never equal to 9.
-        return if (timaticApisData.nationality?.icaoCode == "TUR" &&
-            timaticApisData.documentPlace?.icaoCode == "TUR" &&
-            timaticApisData.documentNumber?.length != 9
+        return if (timaticApisData.getNationality()?.icaoCode == "TUR" &&
+            timaticApisData.getDocumentPlace()?.icaoCode == "TUR" &&
+            timaticApisData.getDocumentNumber()?.length != 9
         ) {
             LocalizedStrings.getString(R.string.checkin_apisForm_apisDocumentNumberControlforTUR_errorMessage)
         } else {
@@ -116,7 +116,7 @@ object ApisValidator {
     private fun validateTitrePlace(timaticApisData: PassengerDetails): String? {
 
         // Errors when nationality equals place, including when both are null.
-        return if (timaticApisData.nationality?.icaoCode == timaticApisData.documentPlace?.icaoCode) {
+        return if (timaticApisData.getNationality()?.icaoCode == timaticApisData.getDocumentPlace()?.icaoCode) {
             LocalizedStrings.getString(R.string.checkin_apisForm_apisDocumentPlaceControlforTitreDeVoyage_errorMessage)
         } else {
             null
@@ -126,7 +126,7 @@ object ApisValidator {
     private fun validateTitreNationality(timaticApisData: PassengerDetails): String? {
 
         // A null nationality is not in the list, so it also gives an error.
-        return if (!(listOf("XXB", "XXC").contains(timaticApisData.nationality?.icaoCode))) {
+        return if (!(listOf("XXB", "XXC").contains(timaticApisData.getNationality()?.icaoCode))) {
             LocalizedStrings.getString(R.string.checkin_apisForm_apisNationalityControlforTitreDeVoyage_errorMessage)
         } else {
             null

@@ -225,7 +225,7 @@ abstract class BaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresent
         finish()
     }
 
-    open fun getPresenterData(): Any? = presenter.sessionData
+    open fun getPresenterData(): Any? = presenter.getSessionData()
 
     open fun handleNavigationCommand(navigationEvent: FragmentNavigationEvent) {
         when (navigationEvent) {

@@ -46,7 +46,7 @@ class SplashPresenter(
     fun registerPushToken(context: Context) {
         g_2.d(getLifecycleScope() ?: return, ioDispatcher){
             val pushToken = pushTokenGenerator.loadString(context)
-            if (pushToken.isNotEmpty()) {
+            if (!pushToken.isNullOrEmpty()) {
                 AppConnectManager.connect?.setPushToken(pushToken)
             }
         }

@@ -86,7 +86,7 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
      * loading display that exist at that moment.
      */
     val errorHandler: ErrorDispatcher by lazy { createErrorHandler() }
-    open val sessionData: Any? get() = SsrFlowManager.getReservationInfo().analyticsParams()
+    open fun getSessionData(): Any? = SsrFlowManager.getReservationInfo().analyticsParams()
     protected val dismissable: Boolean = true
     var selectedIndex: Int = -1
 

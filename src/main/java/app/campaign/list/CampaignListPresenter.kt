@@ -24,8 +24,7 @@ class CampaignListPresenter(
     private val insiderAnalyticsRepository: InsiderAnalyticsRepository
 ) : BaseDialogPresenter<CampaignListView>() {
 
-    override val sessionData: Any?
-        get() = ScreenName.CAMPAIGNS
+    override fun getSessionData(): Any? = ScreenName.CAMPAIGNS
 
     private fun appendAll(allItems: ArrayList<CampaignListItemUIModel>, cmsItems: List<CampaignListItemUIModel>) =
         allItems.addAll(cmsItems)

@@ -48,25 +48,25 @@ class MelteDexAdvantagesPresenter : BaseDialogPresenter<MelteDexAdvantagesView>(
             1 -> {
                 ParametricLocalizedTextModel(
                     R.string.melteDex_flexSeatAdvantagesArea_title,
-                    pairs = listOf(
+                    parametricPairList = listOf(
                         ParametricTextStylePair(
-                            textRes = R.string.melteDex_flexSeatAdvantagesArea_melteDex_text,
-                            textAppearance = R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase
+                            textId = R.string.melteDex_flexSeatAdvantagesArea_melteDex_text,
+                            textStyle = R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase
                         )
                     ),
-                    textAppearance = R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase
+                    mainTextStyle = R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase
                 )
             }
             else -> {
                 ParametricLocalizedTextModel(
                     R.string.melteDex_flexSeatAdvantagesArea_mainMenu_title,
-                    pairs = listOf(
+                    parametricPairList = listOf(
                         ParametricTextStylePair(
-                            textRes = R.string.melteDex_flexSeatAdvantagesArea_mainMenu_melteDex_text,
-                            textAppearance = R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase
+                            textId = R.string.melteDex_flexSeatAdvantagesArea_mainMenu_melteDex_text,
+                            textStyle = R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase
                         )
                     ),
-                    textAppearance = R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase
+                    mainTextStyle = R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase
                 )
             }
         }
@@ -93,7 +93,7 @@ class MelteDexAdvantagesPresenter : BaseDialogPresenter<MelteDexAdvantagesView>(
         }.map {
             ParametricLocalizedTextModel(
                 it,
-                textAppearance = R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase
+                mainTextStyle = R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase
             )
         }
 
@@ -139,25 +139,25 @@ class MelteDexAdvantagesPresenter : BaseDialogPresenter<MelteDexAdvantagesView>(
             1 -> {
                 ParametricLocalizedTextModel(
                     R.string.melteDex_noSeatSelectionDisadvantagesArea_title,
-                    pairs = listOf(
+                    parametricPairList = listOf(
                         ParametricTextStylePair(
-                            textRes = R.string.melteDex_noSeatSelectionDisadvantagesArea_noSeat_text,
-                            textAppearance = R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase
+                            textId = R.string.melteDex_noSeatSelectionDisadvantagesArea_noSeat_text,
+                            textStyle = R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase
                         )
                     ),
-                    textAppearance = R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase
+                    mainTextStyle = R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase
                 )
             }
             else -> {
                 ParametricLocalizedTextModel(
                     R.string.melteDex_noSeatSelectionDisadvantagesArea_mainMenu_title,
-                    pairs = listOf(
+                    parametricPairList = listOf(
                         ParametricTextStylePair(
-                            textRes = R.string.melteDex_noSeatSelectionDisadvantagesArea_mainMenu_noSeat_text,
-                            textAppearance = R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase
+                            textId = R.string.melteDex_noSeatSelectionDisadvantagesArea_mainMenu_noSeat_text,
+                            textStyle = R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase
                         )
                     ),
-                    textAppearance = R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase
+                    mainTextStyle = R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase
                 )
             }
         }
@@ -180,7 +180,7 @@ class MelteDexAdvantagesPresenter : BaseDialogPresenter<MelteDexAdvantagesView>(
         }.map {
             ParametricLocalizedTextModel(
                 it,
-                textAppearance = R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase
+                mainTextStyle = R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase
             )
         }
 

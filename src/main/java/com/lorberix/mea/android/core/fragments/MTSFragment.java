@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.appcompat.app.AppCompatActivity;
 import navigation.AppContextProvider;
 import navigation.ComposeFragmentConfig;
-import spans.TypefaceSpan;
+import app.spans.TypefaceSpan;
 
 /**
  * Base fragment. Subclasses supply the layout id and view wiring, and onCreateView inflates the

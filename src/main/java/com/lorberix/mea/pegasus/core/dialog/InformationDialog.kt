@@ -13,13 +13,13 @@ import app.flow2.ResourceUtils
 
 class InformationDialog(private val model: InformationDialogUIModel) : BaseDialogFragment() {
 
-    @BindView
+    @BindView(R.id.layoutDialogInformationCloseButton)
     lateinit var closeButton: PGSButton
 
-    @BindView
+    @BindView(R.id.layoutDialogInformationMessage)
     lateinit var textViewMessage: PGSTextView
 
-    @BindView
+    @BindView(R.id.layoutDialogInformationTitle)
     lateinit var textViewTitle: PGSTextView
 
     /**
@@ -58,7 +58,7 @@ class InformationDialog(private val model: InformationDialogUIModel) : BaseDialo
         closeButton.text = model.buttonText
     }
 
-    @OnClick
+    @OnClick(R.id.layoutDialogInformationCloseButton)
     fun onClickClose() {
         // Dismissed before the callback runs. A null onCloseClicked just closes the dialog.
         dismiss()

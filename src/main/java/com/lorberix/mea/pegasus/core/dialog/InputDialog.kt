@@ -57,16 +57,16 @@ class InputDialog : BaseDialogFragment() {
 
     override fun getLayoutResId() = R.layout.layout_input_dialog
 
-    @BindView
+    @BindView(R.id.layout_input_dialog_textview_title)
     lateinit var textViewTitle: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_input_dialog_textview_message)
     lateinit var textViewMessage: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_input_dialog_linear_layout_input_area)
     lateinit var linearLayoutInputArea: LinearLayout
 
-    @BindView
+    @BindView(R.id.layout_input_dialog_button_update)
     lateinit var buttonUpdate: PGSButton
     private var phoneNumberView: PGSPhoneNumberView? = null
 
@@ -151,7 +151,7 @@ class InputDialog : BaseDialogFragment() {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.layout_input_dialog_button_update)
     fun onUpdateButtonClick() {
         // While any validator fails, nothing is sent and the dialog stays open.
         if (validator.validate()) {
@@ -165,7 +165,7 @@ class InputDialog : BaseDialogFragment() {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.layout_input_dialog_image_view_cancel)
     fun onCancelClick() {
         dismiss()
     }

@@ -51,7 +51,7 @@ class LoadingDialogFragment : BaseDialogFragment() {
         }
     }
 
-    @BindView
+    @BindView(R.id.fragment_dialog_loading_image)
     lateinit var imageViewLoading: PGSImageView
 
     override fun getLayoutResId() = R.layout.fragment_dialog_loading

@@ -24,9 +24,9 @@ class MonthYearPickerDialog : BaseBottomDialogFragment() {
         }
     }
 
-    @BindView
+    @BindView(R.id.monthNumberPicker)
     lateinit var monthNumberPicker: NumberPicker
-    @BindView
+    @BindView(R.id.yearNumberPicker)
     lateinit var yearNumberPicker: NumberPicker
     /**
      * Must be set before the confirm button is pressed, or the lateinit access throws.
@@ -41,7 +41,7 @@ class MonthYearPickerDialog : BaseBottomDialogFragment() {
         this.dateSelectionListener = dateSelectionListener
     }
 
-    @OnClick
+    @OnClick(R.id.button_date_selection)
     fun onDateSelected() {
         // The picker holds a zero-based month like Calendar.MONTH, so +1 reports 1 to 12.
         dateSelectionListener.onDateSelected(monthNumberPicker.value + 1, yearNumberPicker.value)

@@ -18,8 +18,8 @@ import login.validation.FormValidator
 
 class SecurityLoginDialog : BaseDialogFragment() {
 
-    @BindView lateinit var textViewPhone: PGSTextView
-    @BindView lateinit var inputViewPassword: PGSInputView
+    @BindView(R.id.layout_dialog_security_login_text_view_phone) lateinit var textViewPhone: PGSTextView
+    @BindView(R.id.layout_dialog_security_login_input_password) lateinit var inputViewPassword: PGSInputView
 
     private var listener: PasswordDialogListener? = null
     private val validator = FormValidator()
@@ -71,13 +71,13 @@ class SecurityLoginDialog : BaseDialogFragment() {
         super.onDetach()
     }
 
-    @OnClick
+    @OnClick(R.id.layout_dialog_security_login_image_view_close)
     fun onClickClose() {
         listener?.onCancel()
         dismiss()
     }
 
-    @OnClick
+    @OnClick(R.id.layout_dialog_security_login_button_continue)
     fun onClickContinue() {
         // On invalid input the dialog stays open and nothing is submitted.
         if (validator.validate()) {

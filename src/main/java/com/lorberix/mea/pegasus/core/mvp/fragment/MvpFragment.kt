@@ -290,7 +290,7 @@ abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresente
     }
 
     protected open fun getPresenterData(): Any? {
-        return presenter?.sessionData
+        return presenter?.getSessionData()
     }
 
     override fun hideProgress() {

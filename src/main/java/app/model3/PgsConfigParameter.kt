@@ -6,13 +6,13 @@ import api.dto.ConfigParameter
 import app.util4.BooleanUtils
 
 /**
- * Timeline module flag. active and ffUsage are mutable, so a parcelled copy holds their values at
- * the time of writing.
+ * A feature flag from the app init response. isActive and ffUsage are mutable, so a parcelled
+ * copy holds their values at the time of writing.
  */
-class TimelineModule(val code: String, var active: Boolean, var ffUsage: Boolean) : Parcelable {
+class PgsConfigParameter(val code: String, var isActive: Boolean, var ffUsage: Boolean) : Parcelable {
   constructor(configParameter: ConfigParameter) : this(
     code = configParameter.code,
-    active = BooleanUtils.orFalse(configParameter.active),
+    isActive = BooleanUtils.orFalse(configParameter.active),
     ffUsage = BooleanUtils.orFalse(configParameter.ffUsage)
   )
 
@@ -24,20 +24,20 @@ class TimelineModule(val code: String, var active: Boolean, var ffUsage: Boolean
     // Order code, active, ffUsage must match createFromParcel. Booleans are written as 1/0 and
     // read back with any non-zero value as true.
     parcel.writeString(code)
-    parcel.writeInt(if (active) 1 else 0)
+    parcel.writeInt(if (isActive) 1 else 0)
     parcel.writeInt(if (ffUsage) 1 else 0)
   }
 
   @Suppress("RedundantVisibilityModifier")
-  public class PgsConfigParameterCreator : Parcelable.Creator<TimelineModule> {
-    override fun createFromParcel(parcel: Parcel): TimelineModule =
-      TimelineModule(
+  public class PgsConfigParameterCreator : Parcelable.Creator<PgsConfigParameter> {
+    override fun createFromParcel(parcel: Parcel): PgsConfigParameter =
+      PgsConfigParameter(
         code = parcel.readString(),
-        active = parcel.readInt() != 0,
+        isActive = parcel.readInt() != 0,
         ffUsage = parcel.readInt() != 0
       )
 
-    override fun newArray(size: Int): Array<TimelineModule?> = arrayOfNulls(size)
+    override fun newArray(size: Int): Array<PgsConfigParameter?> = arrayOfNulls(size)
   }
 
   companion object {
