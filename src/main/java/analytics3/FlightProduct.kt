@@ -47,8 +47,8 @@ class FlightProduct(
         ),
     ) : this(
         productData = AnalyticsProductData(
-            "${normalizeForSearch(flight.departureLocation?.portName.orEmpty())} ${normalizeForSearch(flight.lastConnectedFlight.arrivalLocation?.portName.orEmpty())}".replaceSpacesWithToken(),
-            "${flight.departureLocation?.portCode.orEmpty()} ${flight.lastConnectedFlight.arrivalLocation?.portCode.orEmpty()}".replaceSpacesWithToken(),
+            "${normalizeForSearch(flight.departureLocation?.portName.orEmpty())} ${normalizeForSearch(flight.getLastConnectedFlight().arrivalLocation?.portName.orEmpty())}".replaceSpacesWithToken(),
+            "${flight.departureLocation?.portCode.orEmpty()} ${flight.getLastConnectedFlight().arrivalLocation?.portCode.orEmpty()}".replaceSpacesWithToken(),
             price,
             category = "Ticket",
             brand = "Ticket",
@@ -57,7 +57,7 @@ class FlightProduct(
             passengerCount = passengerCount,
             productPosition = position,
             departureDate = flight.departureDateTime?.let { DateFormatter.format(it) },
-            arrivalDate = flight.lastConnectedFlight.arrivalDateTime?.let { DateFormatter.format(it) },
+            arrivalDate = flight.getLastConnectedFlight().arrivalDateTime?.let { DateFormatter.format(it) },
         ),
         transfer = flight.hasConnectedFlight(),
         transferPort = flight.connectedFlight?.departureLocation?.portCode,

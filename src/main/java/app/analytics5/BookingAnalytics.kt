@@ -43,7 +43,7 @@ object BookingAnalytics {
             // rather than the selected journey.
             SsrFlowManager.getReservationInfo()
                 .departureFlight
-                ?.lastConnectedFlight
+                ?.getLastConnectedFlight()
                 ?.arrivalLocation
                 ?.countryCode
                 .orEmpty()
@@ -207,12 +207,12 @@ object BookingAnalytics {
             ""
         } else if (flowType == FlowType.BOOKING) {
             SsrFlowManager.getReservationInfo()
-                .returnFlight?.lastConnectedFlight?.departureDateTime?.toLocalDate()
+                .returnFlight?.getLastConnectedFlight()?.departureDateTime?.toLocalDate()
                 ?.formatDate(DateFormatType.ANALYTICS).orEmpty()
         } else {
             // The second journey of the reservation is the return leg
             SsrFlowManager.getReservationInfo()
-                .flights?.get(1)?.lastConnectedFlight
+                .flights?.get(1)?.getLastConnectedFlight()
                 ?.departureDateTime?.toLocalDate()?.formatDate(DateFormatType.ANALYTICS)
                 .orEmpty()
         }
@@ -223,11 +223,11 @@ object BookingAnalytics {
             ""
         } else if (flowType == FlowType.BOOKING) {
             SsrFlowManager.getReservationInfo()
-                .returnFlight?.lastConnectedFlight?.departureDateTime?.formatTime()
+                .returnFlight?.getLastConnectedFlight()?.departureDateTime?.formatTime()
                 .orEmpty()
         } else {
             SsrFlowManager.getReservationInfo()
-                .flights?.get(1)?.lastConnectedFlight
+                .flights?.get(1)?.getLastConnectedFlight()
                 ?.departureDateTime?.formatTime().orEmpty()
         }
     }

@@ -4,7 +4,7 @@ import app.analytics.FirebaseAnalyticsTracker
 import analytics2.AnalyticsTracker
 import app.ancillary.Action
 import app.ancillary.AssistantModule
-import ancillary.ButtonType
+import app.ancillary.Button2 as ButtonType
 import app.ancillary.Shortcut
 import app.analytics9.TimelineAnalyticsContext
 import app.analytics9.UiEvent

@@ -61,8 +61,8 @@ class PortMatrixRepositoryImpl(
         CoroutineScope(ioDispatcher).launch {
             portMatrixDao.updateLastSearched(departurePortCode, returnPortCode, time)
             flowOf(Unit).retryWithLog(
-                cls = this@PortMatrixRepositoryImpl.javaClass.simpleName,
-                msg = "Error while updating port last search time"
+                tag = this@PortMatrixRepositoryImpl.javaClass.simpleName,
+                message = "Error while updating port last search time"
             ).first()
         }
     }
@@ -132,8 +132,8 @@ class PortMatrixRepositoryImpl(
                 val destinationList = response.destinationList.orEmpty().map { Destination(it) }
                 // Falls back to the mapped list when saving yields no result
                 savePorts(destinationList, response.lastUpdatedDateTime).retryWithLog(
-                    cls = this@PortMatrixRepositoryImpl.javaClass.simpleName,
-                    msg = "Error while saving ports"
+                    tag = this@PortMatrixRepositoryImpl.javaClass.simpleName,
+                    message = "Error while saving ports"
                 ).first() ?: destinationList
             } else {
                 getAllPorts().catchWithLog(

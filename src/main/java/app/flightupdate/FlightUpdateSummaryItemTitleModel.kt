@@ -18,7 +18,7 @@ data class FlightUpdateSummaryItemTitleModel(
          */
         fun createFromFlight(flight: PgsFlight): FlightUpdateSummaryItemTitleModel {
             val departureCity = flight.departureLocation?.cityName.formatPlaceholders()
-            val arrivalCity = flight.lastConnectedFlight.arrivalLocation?.cityName.formatPlaceholders()
+            val arrivalCity = flight.getLastConnectedFlight().arrivalLocation?.cityName.formatPlaceholders()
             val flightInfo = "$departureCity - $arrivalCity"
             return FlightUpdateSummaryItemTitleModel(
                 title = flightInfo

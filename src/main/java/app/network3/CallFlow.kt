@@ -15,8 +15,10 @@ class CallFlow<T>(private val networkCall: Call<T>) {
             override fun onResponse(call: Call<T>, response: Response<T?>) {
                 // An unsuccessful response without an error body sends nothing to the flow.
                 if (response.isSuccessful.orFalse()) {
-                    // A successful response may have a null body, and Success keeps that null.
-                    trySend(NetworkResult.Success(response.body()))
+                    // A successful response may have a null body (a Void call), and Success
+                    // keeps that null.
+                    @Suppress("UNCHECKED_CAST")
+                    trySend(NetworkResult.Success(response.body() as T))
                 } else if (response.errorBody() != null) {
                     val validationSet = ServiceError2(response)
                     trySend(NetworkResult.NetworkError(validationSet))

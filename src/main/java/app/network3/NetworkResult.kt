@@ -3,7 +3,7 @@ package app.network3
 import app.error2.ApiErrorBase
 
 sealed interface NetworkResult <out T> {
-    class Success<T>(val data: T?) : NetworkResult<T>
+    class Success<T>(val data: T) : NetworkResult<T>
     /**
      * Typed as Nothing so that covariance lets it stand in for any NetworkResult<T>.
      */

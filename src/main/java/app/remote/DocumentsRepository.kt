@@ -17,8 +17,8 @@ class DocumentsRepository(private val api: DocumentsApi) : FlightSearchApi {
         // carries the tag.
         emit(ViewState.Loading)
         api.getApisTypeList(request).collectResult(
-            onSuccess = { emit(ViewState.Success(data)) },
-            onError = { emit(ViewState.Error(ResultException(error), tag)) }
+            onSuccess = { emit(ViewState.Success(it.data)) },
+            onError = { emit(ViewState.Error(ResultException(it.error), tag)) }
         )
     }
 }

@@ -17,8 +17,8 @@ class FlexAvailabilityRepository(private val api: FlexApi) : MealApi {
             emit(ViewState.Loading)
             // The tag is attached to Error only; Success carries just the response data.
             api.searchFlexAvailability(request).collectResult(
-                onSuccess = { emit(ViewState.Success(data)) },
-                onError = { emit(ViewState.Error(ResultException(error), tag)) }
+                onSuccess = { emit(ViewState.Success(it.data)) },
+                onError = { emit(ViewState.Error(ResultException(it.error), tag)) }
             )
         }
 }

@@ -16,8 +16,8 @@ class GamificationRepository(private val api: GamificationApi) : StationApi {
         // that follows.
         emit(ViewState.Loading)
         api.getMemberGameInformation().collectResult(
-            onSuccess = { emit(ViewState.Success(data)) },
-            onError = { emit(ViewState.Error(ResultException(error), tag)) }
+            onSuccess = { emit(ViewState.Success(it.data)) },
+            onError = { emit(ViewState.Error(ResultException(it.error), tag)) }
         )
     }
 }

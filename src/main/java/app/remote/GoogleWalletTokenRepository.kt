@@ -19,7 +19,7 @@ class GoogleWalletTokenRepository(private val googleWalletApi: GoogleWalletCreat
         // or Success, and only Error carries the tag.
         googleWalletApi.createGoogleWalletJWTToken(request).collectResult(
             onError = {
-                emit(ViewState.Error(mainError = ResultException(it.error),tag=tag))
+                emit(ViewState.Error(exception = ResultException(it.error),tag=tag))
             },
             onSuccess = {
                 emit(ViewState.Success(it.data))

@@ -25,7 +25,7 @@ class MasterpassTokenRepository(private val api: MasterpassApi) : CheckInApi {
         // invoke these callbacks there, not on another dispatcher.
         api.retrieveTokenIdWithoutPhoneNumber(request).collectResult(
             onError = {
-                emit(ViewState.Error(mainError = ResultException(it.error), tag = tag))
+                emit(ViewState.Error(exception = ResultException(it.error), tag = tag))
             },
             onSuccess = {
                 emit(ViewState.Success(it.data))
@@ -40,7 +40,7 @@ class MasterpassTokenRepository(private val api: MasterpassApi) : CheckInApi {
         emit(ViewState.Loading)
         api.retrieveUnlinkedTokenId(request).collectResult(
             onError = {
-                emit(ViewState.Error(mainError = ResultException(it.error), tag = tag))
+                emit(ViewState.Error(exception = ResultException(it.error), tag = tag))
             },
             onSuccess = {
                 emit(ViewState.Success(it.data))

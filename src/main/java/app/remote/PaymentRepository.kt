@@ -36,7 +36,7 @@ class PaymentRepository(private val api: PaymentApi) : FlightStatusApi {
                 onSuccess = {
                     emit(ViewState.Success(it.data))
                 },
-                onNetworkError = {
+                onError = {
                     emit(ViewState.Error(ResultException(it.error), tag))
                 }
             )
@@ -55,7 +55,7 @@ class PaymentRepository(private val api: PaymentApi) : FlightStatusApi {
             onSuccess = {
                 emit(ViewState.Success(it.data))
             },
-            onNetworkError = {
+            onError = {
                 emit(ViewState.Error(ResultException(it.error), tag))
             }
         )
@@ -73,7 +73,7 @@ class PaymentRepository(private val api: PaymentApi) : FlightStatusApi {
             onSuccess = {
                 emit(ViewState.Success(it.data))
             },
-            onNetworkError = {
+            onError = {
                 emit(ViewState.Error(ResultException(it.error), tag))
             }
         )
@@ -89,7 +89,7 @@ class PaymentRepository(private val api: PaymentApi) : FlightStatusApi {
             onSuccess = {
                 emit(ViewState.Success(it.data))
             },
-            onNetworkError = {
+            onError = {
                 emit(ViewState.Error(ResultException(it.error), tag))
             }
         )

@@ -24,7 +24,7 @@ class ReservationRemoteSource(
         emit(ViewState.Loading)
         api.addPnrFlight(request).collectResult(
             onSuccess = { emit(ViewState.Success(it.data)) },
-            onError = { emit(ViewState.Error(error = ResultException(it.error), tag = tag)) }
+            onError = { emit(ViewState.Error(exception = ResultException(it.error), tag = tag)) }
         )
     }
 
@@ -37,7 +37,7 @@ class ReservationRemoteSource(
         // emitted. Only the Error state carries the tag.
         api.createEasyPnr(request).collectResult(
             onSuccess = { emit(ViewState.Success(data = CreateEasyPnrResponse(it.data))) },
-            onError = { emit(ViewState.Error(error = ResultException(it.error), tag = tag)) },
+            onError = { emit(ViewState.Error(exception = ResultException(it.error), tag = tag)) },
         )
     }
 }

@@ -22,7 +22,7 @@ class SsrRemoteSource(
         emit(ViewState.Loading)
         ssrApi.searchOtherSsrAvailability(request).collectResult(
             onSuccess = { emit(ViewState.Success(it.data)) },
-            onError = { emit(ViewState.Error(error = ResultException(it.error), tag = tag)) }
+            onError = { emit(ViewState.Error(exception = ResultException(it.error), tag = tag)) }
         )
     }
 }

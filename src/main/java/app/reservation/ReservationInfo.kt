@@ -231,6 +231,10 @@ sealed class ReservationInfo {
             return allSegments
         }
 
+    /** The reservation's flight segments, each connecting leg counted on its own (allSegments). */
+    val flights: List<PgsFlight>
+        get() = allSegments
+
     /**
      * With segments present, indexes a list flattened as flight then its connectedFlight, and an
      * out-of-range index throws. Otherwise it walks from departureFlight, stepping into

@@ -65,3 +65,10 @@ var Bundle.superState: Parcelable?
 
 /** Leaves the key out when the value is null. */
 fun Bundle.putNullableString(key: String, value: String?) = BundleUtils.putStringIfNotNull(this, key, value)
+
+/** Leaves the key out when the value is null or empty, so an event carries only the texts it has. */
+fun Bundle.putStringIfAvailable(key: String, value: String?) {
+    if (!value.isNullOrEmpty()) {
+        putString(key, value)
+    }
+}

@@ -68,7 +68,7 @@ object ReservationMapper {
         pnrNumber = this?.pnrInfo?.pnrNo.orEmpty(),
         isRoundTrip = this?.returnFlight != null,
         departureAddressModel = this?.departureFlight?.departureLocation?.toAddress(),
-        arrivalAddressModel = this?.departureFlight?.lastConnectedFlight?.arrivalLocation?.toAddress(),
+        arrivalAddressModel = this?.departureFlight?.getLastConnectedFlight()?.arrivalLocation?.toAddress(),
         passengerCount = PassengerCount(this?.pnrInfo).formatPassengerCounts()
     )
 

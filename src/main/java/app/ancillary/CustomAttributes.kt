@@ -3,7 +3,7 @@ package app.ancillary
 /**
  * Every field defaults to null, so a no-argument instance carries no attributes.
  */
-data class CustomAttributesData(
+data class CustomAttributes(
     val category: String? = null,
     val action: String? = null,
     val label: String? = null,
