@@ -60,6 +60,11 @@ abstract class BaseViewHolder<VB : ViewBinding>(
 
     interface OnItemLongClickListener
 
+    /** Ties the subscription to this holder, like addToDisposables. */
+    fun addDisposable(disposable: io.reactivex.disposables.Disposable) {
+        sa0.b_2.adapt(disposable).addToDisposables()
+    }
+
     fun sa0.b_2.addToDisposables() {
         val composite = disposables
         // Throws IllegalStateException unless initDisposables has run and clearDisposables has not

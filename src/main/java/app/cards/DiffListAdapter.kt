@@ -36,6 +36,9 @@ abstract class DiffListAdapter<T, VH : BindingViewHolder<*>>(
 
     operator fun get(position : Int) = differ.currentList[position]
 
+    /** The item at the position, for the subclasses' bind calls. */
+    protected fun getItem(position : Int) : T = differ.currentList[position]
+
     override fun getItemCount() : Int = differ.currentList.size
 
     abstract fun createItemViewHolder(parent : ViewGroup, viewType : Int) : VH

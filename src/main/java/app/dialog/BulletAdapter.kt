@@ -19,7 +19,7 @@ class BulletAdapter(
     private val bulletGravity: Int = Gravity.TOP
 ) : DiffListAdapter<ParametricLocalizedTextModel, BulletAdapter.BulletViewHolder>(BulletDiffCallback()) {
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): BulletViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BulletViewHolder {
         return BulletViewHolder(parent)
     }
 

@@ -22,15 +22,15 @@ class MessageBottomSheetDialog(context: Context) : BottomSheetDialog(context, R.
 
     init {
         setContentView(binding.root)
-        q(true)
+        setDismissWithAnimation(true)
         setupViews()
     }
 
     private fun setupViews() {
-        binding.layoutBottomSheetImageViewClose.setOnClickListener { cancel() }
-        binding.layoutBottomSheetImageViewClose.setVisible(true)
+        binding.closeImageView.setOnClickListener { cancel() }
+        binding.closeImageView.setVisible(true)
         // The action button stays hidden, so the close icon or cancelling is the only way out.
-        binding.layoutBottomSheetGeneralButtonAction.setVisible(false)
+        binding.actionButton.setVisible(false)
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(ShareInfoSpaceDecoration(R.dimen.line_space_xx_small))

@@ -13,7 +13,7 @@ class ExternalServiceAdapter constructor(
     ExternalServiceDiffCallback()
 ) {
     // Every holder shares the single click action given to the adapter.
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ExternalServiceViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ExternalServiceViewHolder {
         return ExternalServiceViewHolder(
             parent = parent,
             externalServiceClickAction

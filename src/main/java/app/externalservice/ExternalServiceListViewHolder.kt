@@ -43,7 +43,7 @@ class ExternalServiceListViewHolder(
                 )
                 it.addItemDecoration(
                     ShareInfoSpaceDecoration(
-                        space = R.dimen.space_medium
+                        spaceRes = R.dimen.space_medium
                     )
                 )
             }

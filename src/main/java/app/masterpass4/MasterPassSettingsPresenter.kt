@@ -107,7 +107,7 @@ class MasterPassSettingsPresenter(
             if (!checked) {
                 showFingerprintDeactivateConfirm()
             } else if (!view.isFingerprintEnabled) {
-                view.getGeneralDialogBuilder()
+                view.generalDialogBuilder
                     .showErrorDialog { showFingerprintNotEnrolledDialog(this) }
                 view.showError()
             } else {
@@ -117,7 +117,7 @@ class MasterPassSettingsPresenter(
     }
 
     fun showFingerprintDeactivateConfirm() {
-        view.getGeneralDialogBuilder().showGeneralInteractiveDialog { showFingerprintDeactivateDialog(this) }
+        view.generalDialogBuilder.showGeneralInteractiveDialog { showFingerprintDeactivateDialog(this) }
     }
 
     /**
@@ -186,7 +186,7 @@ class MasterPassSettingsPresenter(
         val password = pendingPassword
         // A null pending password is saved as an empty string.
         FingerprintHelper.savePassword(password ?: "")
-        val builder = view.getGeneralDialogBuilder()
+        val builder = view.generalDialogBuilder
         builder.showFingerprintSuccessDialog()
     }
 
@@ -278,7 +278,7 @@ class MasterPassSettingsPresenter(
                 }
 
                 REQUEST_TAG_DELETE_MEMBER -> {
-                    view.getGeneralDialogBuilder()
+                    view.generalDialogBuilder
                         .showSuccessDialog { showMembershipTerminatedDialog(this) }
                     EventTracker.trackEvent("Membership Actions", "Terminate Membership")
                     handled = true
@@ -352,7 +352,7 @@ class MasterPassSettingsPresenter(
         loadingScreenDisplayer.show()
         // there is no phone number in the member profile
         if (masterPassAccount == null) {
-            view.getGeneralDialogBuilder().showGenericErrorDialog()
+            view.generalDialogBuilder.showGenericErrorDialog()
             return
         }
         val retrieveTokenIdWithoutPhoneNumberRequest =
@@ -389,7 +389,7 @@ class MasterPassSettingsPresenter(
     }
 
     fun showErrorMessage(errorMessage: String?) {
-        view.getGeneralDialogBuilder().showErrorDialog { showErrorDialogWithMessage(errorMessage, this) }
+        view.generalDialogBuilder.showErrorDialog { showErrorDialogWithMessage(errorMessage, this) }
     }
 
     @Subscribe
@@ -508,11 +508,11 @@ class MasterPassSettingsPresenter(
     }
 
     fun showRetryError(errorMessage: String, retryEnabled: Boolean) {
-        view.getGeneralDialogBuilder().showFingerprintErrorDialog(errorMessage, retryEnabled)
+        view.generalDialogBuilder.showFingerprintErrorDialog(errorMessage, retryEnabled)
     }
 
     fun refreshPage() {
-        view.getGeneralDialogBuilder().showSecurityErrorDialog()
+        view.generalDialogBuilder.showSecurityErrorDialog()
     }
 
     fun openAdultSavedAccounts() {
@@ -584,7 +584,7 @@ class MasterPassSettingsPresenter(
     }
 
     fun showTerminateMembershipConfirm() {
-        view.getGeneralDialogBuilder().showErrorDialog { showTerminateMembershipDialog(this) }
+        view.generalDialogBuilder.showErrorDialog { showTerminateMembershipDialog(this) }
     }
 
     private fun showTerminateMembershipDialog(builder: GeneralDialogFragment.Builder): GeneralDialogFragment.Builder {

@@ -42,7 +42,7 @@ class OfferConfirmPresenter :
      * The progress dialog is closed first so the generic error dialog is not left behind it.
      */
     private fun onConfirmOfferError(error: Throwable) {
-        getProgressDialog().dismiss()
+        progressDialog.dismiss()
         getView()?.generalDialogBuilder?.showGenericErrorDialog()
     }
 
@@ -97,7 +97,7 @@ class OfferConfirmPresenter :
      */
     @Subscribe
     fun onResponseConfirmOffer(response: ReservationDetailsResponse) {
-        getProgressDialog().dismiss()
+        progressDialog.dismiss()
         AppSettings.setEnabled(false)
         SsrFlowManager.updateReservationInfo(PgsReservationDetails(response))
         paymentRouter?.apply {

@@ -79,7 +79,7 @@ class CalneZoFormFragment2 : BaseDialogPresenter<CalneZoFormView>() {
         // inline.
         val message = response.transferErrorReason
         if (message != null) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             getView().showInlineMessage(message)
             AnalyticsTracker.trackEvent("Inline Message", InlineMessageAnalyticsModel(message).label)
         } else {
@@ -105,7 +105,7 @@ class CalneZoFormFragment2 : BaseDialogPresenter<CalneZoFormView>() {
     fun onSendOtpCodeResponse(response: SendMemberOtpResponse) {
         // Dismissed before branching, so next-step values other than BLOCK and VERIFICATION only
         // close the progress dialog.
-        this.getProgressDialog().dismiss()
+        this.progressDialog.dismiss()
         when (response.nextStep) {
             VerificationNextStepEnum.BLOCK -> {
                 showOtpErrorModal(response.blockDetails)
@@ -120,7 +120,7 @@ class CalneZoFormFragment2 : BaseDialogPresenter<CalneZoFormView>() {
 
     fun bindRecipientInfoView(recipientInfoView: CalneZoRecipientInfoView) {
         recipientInfoView.initPhoneNumberView(
-            this.getView().getGeneralDialogBuilder(),
+            this.getView().generalDialogBuilder,
             this.getNavigationHelper() as NavigationHelper<MvpView>
         )
     }

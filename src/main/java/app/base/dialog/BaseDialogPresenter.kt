@@ -75,6 +75,10 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
      */
     lateinit var loadingScreenDisplayer: LoadingDisplay
 
+    /** The loading display under the names the flows and forms call it by. */
+    val loadingDialog: LoadingDisplay get() = loadingScreenDisplayer
+    val progressDialog: LoadingDisplay get() = loadingScreenDisplayer
+
     private val presenter2 by lazy {
         createPresenter2()
     }

@@ -33,7 +33,7 @@ class ZenvaLorFlightListFragment : CheckinFlightListPresenter() {
 
     // region Transport Calls - loadBarcode
     private fun showGeneralError() {
-        getView().getGeneralDialogBuilder().showErrorDialog { buildErrorDialog(this) }
+        getView().generalDialogBuilder.showErrorDialog { buildErrorDialog(this) }
     }
 
     private fun buildErrorDialog(generalDialogBuilder: GeneralDialogFragment.Builder): GeneralDialogFragment.Builder {

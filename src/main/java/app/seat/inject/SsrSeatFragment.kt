@@ -246,7 +246,7 @@ open class SsrSeatFragment(
                 },
                 onError = { _, _ ->
                     getLoadingScreenDisplayer().dismiss()
-                    getView().getGeneralDialogBuilder()
+                    getView().generalDialogBuilder
                         .show {
                             mainImageResId = R.drawable.v2_ic_detailed_x_large_warning
                             title = LocalizedStrings.getString(R.string.ssr_adpPrivoNex_retry_title)
@@ -349,7 +349,7 @@ open class SsrSeatFragment(
                     SeatBookingStore.isBundleChangeInProgress = false
                     getLoadingScreenDisplayer().dismiss()
                     val errorDetail = (error as? DetailedServiceError)?.errorDetail
-                    getView().getGeneralDialogBuilder()
+                    getView().generalDialogBuilder
                         .show {
                             mainImageResId = R.drawable.v2_ic_detailed_x_large_warning
                             // The server's title and message are used only when the error carries

@@ -18,7 +18,7 @@ import app.util4.orFalse
 import animation.setVisible
 import java.lang.ref.WeakReference
 import kotlin.Lazy
-import mvp.BaseMvpActivity
+import app.mvp3.BaseActivity
 import popup.TooltipConstants
 import presenterhost.SsrPresenterHost
 import screen.ScreenCallbacks
@@ -33,7 +33,7 @@ import app.ssr.fare.TotalAmountUiModel
 /**
  * Base class for SSR pages
  */
-abstract class SsrActivity<V : SsrView, P : SsrPresenter<V>> : BaseMvpActivity<V, P>(), SsrView, ScreenCallbacks {
+abstract class SsrActivity<V : SsrView, P : SsrPresenter<V>> : BaseActivity<V, P>(), SsrView, ScreenCallbacks {
 
     @BindView
     lateinit var layoutBolBolSwitchContainer: LinearLayout

@@ -9,12 +9,12 @@ import app.navigation5.ActivityNavigationEvent
 import app.ui.binding.Secure3dBinding
 import com.renbefen.pegasus.R
 import java.net.URLEncoder
-import payment.threeds.BaseActivity
+import app.mvp3.BaseBindingActivity
 import payment.threeds.ThreeDsPresenter
 import payment.threeds.ThreeDsView
 import payment.webview.PaymentWebViewListener
 
-class Secure3DActivity : BaseActivity<ThreeDsView, ThreeDsPresenter, Secure3dBinding>(), ThreeDsView, PaymentWebViewListener {
+class Secure3DActivity : BaseBindingActivity<ThreeDsView, ThreeDsPresenter, Secure3dBinding>(), ThreeDsView, PaymentWebViewListener {
 
     companion object {
         fun buildRequest(redirectUrl: String, redirectRequest: String, redirectType: String?): ActivityNavigationEvent {

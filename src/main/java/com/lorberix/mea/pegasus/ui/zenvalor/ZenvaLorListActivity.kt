@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import animation.setVisible
-import zenvalor.BaseMvpActivity
+import app.mvp3.BaseBindingActivity
 import zenvalor.ZenvaLorListPresenter
 import zenvalor.ZenvaLorListUiModel
 import zenvalor.ZenvaLorListView
@@ -28,7 +28,7 @@ import app.util4.PriceUtils
 import app.util4.orFalse
 
 class ZenvaLorListActivity :
-    BaseMvpActivity<ZenvaLorListView, ZenvaLorListPresenter, ZenvaLorListBinding>(),
+    BaseBindingActivity<ZenvaLorListView, ZenvaLorListPresenter, ZenvaLorListBinding>(),
     ZenvaLorListView {
 
     companion object {

@@ -151,7 +151,7 @@ class SignupLoginFragment :
     }
 
     override fun hideLoading() {
-        getGeneralDialogBuilder().showGeneralInteractiveDialog {
+        generalDialogBuilder.showGeneralInteractiveDialog {
             // The tag lets dialog callbacks tell this warning apart from other dialogs.
             setDialogTag(TAG_FORGOT_PASSWORD_NAVIGATION_WARNING)
             setTitle(LocalizedStrings.getString(R.string.general_warning_title))

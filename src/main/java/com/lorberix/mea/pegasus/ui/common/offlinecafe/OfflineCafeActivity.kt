@@ -6,7 +6,7 @@ import butterknife.BindView
 import com.google.android.material.tabs.TabLayout
 import com.lorberix.mea.pegasus.ui.common.NonSwipeableViewPager
 import com.renbefen.pegasus.R
-import gr.BaseActivity
+import app.mvp3.BaseActivity
 import pl.OfflineCafeActivityPresenter
 import ql.OfflineCafeActivityView
 import app.navigation5.ActivityNavigationEvent as ActivityConfig

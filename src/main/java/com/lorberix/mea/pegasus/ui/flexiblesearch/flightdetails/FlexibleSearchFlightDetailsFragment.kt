@@ -92,13 +92,13 @@ class FlexibleSearchFlightDetailsFragment :
      */
     override fun showError(error: ServiceError2?) {
         if (error != null) {
-            getGeneralDialogBuilder().showErrorDialog {
+            generalDialogBuilder.showErrorDialog {
                 setTitle(error.title)
                 setMessage(error.getDescription())
                 setPositiveButton(ErrorDialogButton.fromError(error))
             }
         } else {
-            getGeneralDialogBuilder().showErrorDialog()
+            generalDialogBuilder.showErrorDialog()
         }
     }
 

@@ -153,7 +153,7 @@ class LoginPresenter(
             // In the passenger flow with remember-me on, proceeding is deferred until the
             // fingerprint success dialog reports back through TAG_FINGERPRINT_SUCCESS.
             if (view.isPassengerFlow && RememberMePrefs.isRememberMeEnabled()) {
-                view.getGeneralDialogBuilder().showFingerprintSuccessDialog()
+                view.generalDialogBuilder.showFingerprintSuccessDialog()
                 return
             }
         }
@@ -249,7 +249,7 @@ class LoginPresenter(
     }
 
     fun showLoginError(errorMessage: String, retryEnabled: Boolean) {
-        view.getGeneralDialogBuilder().showErrorDialog(
+        view.generalDialogBuilder.showErrorDialog(
             errorMessage,
             retryEnabled
         )
@@ -267,7 +267,7 @@ class LoginPresenter(
             // Without fingerprint login, the typed password is saved and the fingerprint dialog is
             // shown instead of logging in.
             FingerprintHelper.savePassword(view.loginModel.password)
-            view.getGeneralDialogBuilder().showFingerprintDialog()
+            view.generalDialogBuilder.showFingerprintDialog()
         }
     }
 

@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.membership.MembershipActivity
 import com.lorberix.mea.pegasus.ui.membership.forgotpassword.ForgotPasswordActivity
-import com.lorberix.mea.pegasus.ui.membership.login.BaseLoginPresenter
+import com.lorberix.mea.pegasus.ui.membership.login.BaseLoginFragment
 import com.renbefen.pegasus.R
 import app.flow2.RememberMePrefs
 import common.showCountryCodeList
@@ -39,7 +39,7 @@ import tracker.AnalyticsTracker
 import usertracking.LoginTracker
 
 class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepository) :
-    BaseLoginPresenter<PaymentFlowView>() {
+    BaseLoginFragment<PaymentFlowView>() {
 
     fun loadContinueAsGuestVisibility() {
         view.setContinueAsGuestVisible(!RemoteConfigManager.getBoolean("remoteConfigSemiForceHideContinueAsGuestButton"))

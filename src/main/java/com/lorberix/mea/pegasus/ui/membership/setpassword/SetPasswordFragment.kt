@@ -105,7 +105,7 @@ class SetPasswordFragment :
     private val inputBinder = PasswordFieldBinder()
 
     override fun showBackWarningDialog() {
-        getGeneralDialogBuilder().showGeneralInteractiveDialog {
+        generalDialogBuilder.showGeneralInteractiveDialog {
             configureBackWarningDialog(this)
         }
     }
@@ -118,7 +118,7 @@ class SetPasswordFragment :
         }
 
     override fun showMembershipSuccessDialog(): GeneralDialogFragment? =
-        getGeneralDialogBuilder().showGeneralInteractiveDialog {
+        generalDialogBuilder.showGeneralInteractiveDialog {
             configureSuccessDialog(this)
         }
 

@@ -3,7 +3,7 @@ package com.lorberix.mea.pegasus.ui.paymentsummary.invoice
 import android.app.Activity
 import android.content.Intent
 
-import invoiceinfo.BaseActivity
+import app.mvp3.BaseActivity
 import invoiceinfo.InvoiceInfoPresenter
 import invoiceinfo.InvoiceInfoView
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import valronix.ValroNixSuccessAdapter
 import valronix.ValroNixSuccessPresenter
 import valronix.ValroNixSuccessView
-import valronix.BaseMvpActivity
+import app.mvp3.BaseActivity
 
 import butterknife.OnClick
 
@@ -27,7 +27,7 @@ import app.navigation5.ActivityNavigationEvent as ActivityConfig
 
 import util.ViewBindings
 
-class ValroNixSuccessActivity : BaseMvpActivity<ValroNixSuccessView, ValroNixSuccessPresenter>(), ValroNixSuccessView {
+class ValroNixSuccessActivity : BaseActivity<ValroNixSuccessView, ValroNixSuccessPresenter>(), ValroNixSuccessView {
 
     private val recyclerViewPassengerList by ViewBindings.bindView<PGSRecyclerView>(this, R.id.activity_barcode_share_success_recyclerview)
 

@@ -15,7 +15,7 @@ import app.localization.LocalizationHelper
 import app.localization.localizedString
 import localization.localizedText
 import app.navigation5.ActivityNavigationEvent
-import reissuesummary.BaseMvpActivity
+import app.mvp3.BaseActivity
 import reissuesummary.ReissueRequest
 import reissuesummary.ReissueSummaryPresenter
 import reissuesummary.ReissueSummaryView
@@ -23,7 +23,7 @@ import unnamed.ExtraDelegate
 import app.flow2.TextSpans
 import app.flow2.bindActivityView
 
-class ReissueSummaryActivity : BaseMvpActivity<ReissueSummaryView, ReissueSummaryPresenter>(), ReissueSummaryView {
+class ReissueSummaryActivity : BaseActivity<ReissueSummaryView, ReissueSummaryPresenter>(), ReissueSummaryView {
 
     /*view refs*/
     val flightCardViewOld by bindActivityView<PGSFlightCardView>(R.id.reissue_summary_flight_card_view_old_flight)

@@ -165,7 +165,7 @@ class PointVerificationPresenter : BaseDialogPresenter<OfferSelectionView>() {
 
     @Subscribe
     fun onFFVerificationResponse(response: SendFFVerificationCodeResponse) {
-        getProgressDialog().dismiss()
+        progressDialog.dismiss()
         getView().onNavigationEvent(
             JaldeBexVerificationActivity.LAUNCHER.createNavigationEvent(
                 JaldeBexVerificationModel.fromFFVerificationResponse(response),
@@ -177,7 +177,7 @@ class PointVerificationPresenter : BaseDialogPresenter<OfferSelectionView>() {
 
     @Subscribe
     fun onResponseConfirmOffer(response: ReservationDetailsResponse) {
-        getProgressDialog().dismiss()
+        progressDialog.dismiss()
         // Reservation details are stored before navigating, so the payment screen reads the
         // confirmed state. finishCurrentActivity then closes this screen.
         SsrFlowManager.updateReservationDetails(PgsReservationDetails(response))
@@ -234,7 +234,7 @@ class PointVerificationPresenter : BaseDialogPresenter<OfferSelectionView>() {
     }
 
     private fun handleConfirmError(it: Throwable?) {
-        getProgressDialog().dismiss()
+        progressDialog.dismiss()
         getView()?.generalDialogBuilder?.showGenericErrorDialog()
     }
 

@@ -16,7 +16,7 @@ import kotlin.reflect.KProperty
 import app.localization.LocalizedStrings
 import app.navigation5.ActivityNavigationEvent
 import app.flow2.ResourceUtils
-import brirelia.BaseMvpActivity
+import app.mvp3.BaseBindingActivity
 import brirelia.PGSBrireLia as BrireLia
 import brirelia.BrireLiaListener
 import brirelia.BrireLiaUIModel
@@ -24,7 +24,7 @@ import brirelia.BrireLiaView
 import brirelia.groupByCode
 import unnamed.ExtraDelegate
 
-class BrireLiaActivity : BaseMvpActivity<BrireLiaListener, BrireLiaListPresenter,
+class BrireLiaActivity : BaseBindingActivity<BrireLiaListener, BrireLiaListPresenter,
     ActivityBrireLiaBinding>(), BrireLiaListener {
 
     @Inject
