@@ -35,7 +35,7 @@ import com.renbefen.pegasus.R
 import app.settings.AppSettings
 import currency2.CurrencyHelper
 import currency2.CurrencyListener
-import events.Subscribe
+import eventbus.Subscribe
 import reactive.Disposable
 import summarystate.BookingState
 

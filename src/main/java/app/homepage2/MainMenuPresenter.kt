@@ -86,7 +86,7 @@ import currency.CurrencyState
 import dateformat.DatePattern
 import dealevents.BestDealsEventBus
 import dialogbutton.DialogButton
-import event.Subscribe
+import eventbus.Subscribe
 import app.analytics.events.EventActionSource
 import ext.formatDate
 import ext.formatWithSeparator

@@ -8,7 +8,7 @@ import analytics4.Analytics
 import analytics4.AnalyticsEvent
 import app.analytics.events.EventActionSource
 import app.analytics6.AnalyticsTracker
-import app.bus.Subscribe
+import eventbus.Subscribe
 import app.bus.SubscribeError
 import app.connect.AppConnectManager
 import app.core.DialogListener

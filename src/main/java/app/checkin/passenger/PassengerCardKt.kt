@@ -19,7 +19,7 @@ import app.checkin.CheckinSsrManager
 import com.renbefen.pegasus.R
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
-import strings.formatWithPreviewFallback
+import animation.formatWithPreviewFallback
 import textfield.TextFieldContent
 import textfield.TextFieldOptions
 import app.textfield.TextFieldState

@@ -10,7 +10,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.renbefen.pegasus.R
-import strings.formatWithPreviewFallback
+import animation.formatWithPreviewFallback
 import app.textfield.TextFieldState
 import app.theme.Dimens
 

@@ -62,7 +62,7 @@ import ext.MarginSide
 import ext.collectWithLifecycle
 import ext.setDebouncedClickListener
 import ext.setMargin
-import ext.setVisible
+import animation.setVisible
 import formatting.CardNumberTextWatcher
 import helper.EditTextHelper
 import helper.InputFormat

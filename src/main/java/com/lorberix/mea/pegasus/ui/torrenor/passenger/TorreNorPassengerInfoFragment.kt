@@ -23,7 +23,7 @@ import app.cards.SectionDividerDecoration
 import app.model3.Passenger
 import app.model3.PgsFlight
 import app.model3.PgsPnrInfo as PnrInfo
-import app.extensions.setVisible
+import animation.setVisible
 import unnamed.ExtraDelegate
 import app.weldetec.PassengerInfoDetailAdapter
 import app.weldetec.PassengerInfoDetailItemModel

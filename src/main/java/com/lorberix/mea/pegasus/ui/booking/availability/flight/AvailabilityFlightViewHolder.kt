@@ -16,7 +16,7 @@ import el.TextViewHelper
 import el.orDefault
 import el.orFalse
 import el.setTopMargin
-import el.setVisible
+import animation.setVisible
 import fo.AvailabilityFlightUIModel
 import jq.BaseViewHolder
 import m40.TooltipConstants

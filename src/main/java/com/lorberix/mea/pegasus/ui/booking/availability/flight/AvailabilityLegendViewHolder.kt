@@ -5,7 +5,7 @@ import butterknife.BindView
 import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import el.setVisible
+import animation.setVisible
 import fo.LegendUIModel
 import jq.BaseViewHolder
 import m40.TooltipConstants

@@ -15,7 +15,7 @@ import com.renbefen.pegasus.R
 
 import el.ViewTint
 import el.animateHighlight
-import el.setVisible
+import animation.setVisible
 
 import uo.PassengerType
 import wo.PassengerIndicatorState

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
 import app.animation.setTextKeepBounds
 import app.animation.setViewEnabled
-import app.animation.setVisible
+import animation.setVisible
 import app.extensions.setVisibility
 import app.fare.payment.FarePaymentItemModel
 import app.flow2.TextSpans

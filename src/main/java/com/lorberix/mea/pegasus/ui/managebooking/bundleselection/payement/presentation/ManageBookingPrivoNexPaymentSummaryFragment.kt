@@ -31,7 +31,7 @@ import app.navigation5.ContentModalType
 import app.navigation5.ExternalUrlHandler
 import app.navigation5.PgsNavigationEvent
 import scaffold.ScaffoldModel
-import stringresource.formatWithPreviewFallback
+import animation.formatWithPreviewFallback
 import app.toolbar.AppToolbar
 import app.mvp.presenter.ToolbarModel
 

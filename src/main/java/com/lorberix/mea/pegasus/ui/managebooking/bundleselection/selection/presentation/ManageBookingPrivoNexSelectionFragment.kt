@@ -33,7 +33,7 @@ import com.lorberix.mea.pegasus.ui.managebooking.bundleselection.selection.model
 import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainActivity
 import com.renbefen.pegasus.R
 import animation.directionalShadow
-import composeutils.formatWithPreviewFallback
+import animation.formatWithPreviewFallback
 import app.util4.getParcelableCompat
 import kotlin.properties.ReadOnlyProperty
 import app.navigation5.ContentModalType
