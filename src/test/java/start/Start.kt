@@ -1,0 +1,85 @@
+package start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The program's start in its host (README: "Start"): not a test, run only by name
+ * (`mvn -B -q test -Dtest=start.Start`). It fires the manifest's launcher intent, or the intent
+ * given as -Dstart.intent (a deep link, an "intent:" URI or an activity's class name), lets the app's own code run and
+ * navigate from activity to activity, prints each activity it passes through and saves a PNG of
+ * each screen under target/screens/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+
+    @Test
+    fun run() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val given = System.getProperty("start.intent")?.takeIf { it.isNotBlank() }
+        var intent: Intent? = when {
+            given == null -> app.packageManager.getLaunchIntentForPackage(app.packageName)
+            given.startsWith("intent:") -> Intent.parseUri(given, Intent.URI_INTENT_SCHEME)
+            given.contains(':') -> Intent(Intent.ACTION_VIEW, Uri.parse(given))
+            else -> Intent().setClassName(app.packageName, given)
+        }
+        val screens = File(System.getProperty("start.screens", "target/screens")).apply { mkdirs() }
+        val maxSteps = Integer.getInteger("start.steps", 12)
+        var step = 0
+        while (intent != null && step < maxSteps) {
+            val component = intent.component
+                ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+                    ?.let { android.content.ComponentName(it.packageName, it.name) }
+                ?: error("no activity answers $intent")
+            step++
+            println("start: ${"%02d".format(step)} ${component.className}  ($intent)")
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(component.className) as Class<out Activity>
+            val activity = Robolectric.buildActivity(cls, intent.setComponent(component)).setup().get()
+            intent = settle(app)
+            save(activity, File(screens, "%02d-%s.png".format(step, cls.simpleName)))
+        }
+    }
+
+    /** Lets the main looper and the app's background work run until the next activity starts, or ~20 s pass. */
+    private fun settle(app: Application): Intent? {
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun save(activity: Activity, file: File) {
+        val root: View = activity.window.decorView
+        val metrics = activity.resources.displayMetrics
+        if (root.width == 0 || root.height == 0) {
+            root.measure(
+                View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY)
+            )
+            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        }
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("start:    screen ${file.path}")
+    }
+}
