@@ -140,7 +140,7 @@ class AncillaryProduct(
             baggage.fare.amount.toDouble(),
             category = "Ancillary",
             brand = "Baggage Selection",
-            variant = SsrFlowManager.reservationInfo.isNavigationFlowBooking(isDeparture).toString(),
+            variant = SsrFlowManager.isNavigationFlowBooking(isDeparture).toString(),
             indexBound = isDeparture,
         ),
         category = SsrType2.BAGGAGE,

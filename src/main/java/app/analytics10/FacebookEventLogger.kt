@@ -89,9 +89,9 @@ internal object FacebookEventLogger {
 
         // Counts are always put, even when zero. A passenger with none of the three flags is not
         // counted.
-        analyticsBundle.putInt("fb_num_adults", reservationInfo.passengers.filter { it.isAdult }.size)
-        analyticsBundle.putInt("fb_num_children", reservationInfo.passengers.filter { it.isChild }.size)
-        analyticsBundle.putInt("fb_num_infants", reservationInfo.passengers.filter { it.isInfant }.size)
+        analyticsBundle.putInt("fb_num_adults", reservationInfo.passengers.filter { it.isAdult() }.size)
+        analyticsBundle.putInt("fb_num_children", reservationInfo.passengers.filter { it.isChild() }.size)
+        analyticsBundle.putInt("fb_num_infants", reservationInfo.passengers.filter { it.isInfant() }.size)
 
         additionalActions?.invoke(analyticsBundle)
         return analyticsBundle.bundle

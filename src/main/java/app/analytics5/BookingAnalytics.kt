@@ -169,7 +169,7 @@ object BookingAnalytics {
         val result = if (flowType == FlowType.BOOKING) {
             // In the booking flow only round trips are eligible. Otherwise at least two journeys
             // are needed.
-            !SsrFlowManager.getReservationInfo().isRoundTrip
+            SsrFlowManager.getReservationInfo().isOneWay
         } else {
             SsrFlowManager.getReservationInfo().flights?.size
                 .orZero() <= 1

@@ -379,7 +379,7 @@ object AnalyticsTracker {
      */
     private val isRoundTrip
         get(): Boolean {
-            return SsrFlowManager.reservationInfo.isRoundTrip
+            return !SsrFlowManager.reservationInfo.isOneWay
         }
 
     fun trackCampaignBookingPayment(

@@ -10,6 +10,6 @@ interface ParametersApi {
     /**
      * The result comes as a Flow of ViewState wrapping ParametersResponse.
      */
-    fun getParameters(parametersRequest: ParametersRequest, tag: String): Flow<ViewState<ParametersResponse>>
+    fun fetchParameters(parametersRequest: ParametersRequest, tag: String): Flow<ViewState<ParametersResponse>>
 
 }

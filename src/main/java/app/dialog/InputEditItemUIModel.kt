@@ -29,7 +29,7 @@ data class InputEditItemUIModel(
         dest.writeParcelable(phoneNumber, flags)
         // Count first, then each rule; the reader rebuilds the list with List(count).
         dest.writeInt(validationRuleList.size)
-        validationRuleList.map { it.writeToParcel(dest, flags) }
+        validationRuleList.map { dest.writeParcelable(it, flags) }
     }
 
     companion object CREATOR : Parcelable.Creator<InputEditItemUIModel> {
@@ -37,7 +37,7 @@ data class InputEditItemUIModel(
             return InputEditItemUIModel(
                 parcel.readInt().takeIf { it != 0 }?.let { InputViewUIModel.CREATOR.createFromParcel(parcel) },
                 parcel.readParcelable(InputEditItemUIModel::class.java.classLoader),
-                List(parcel.readInt()) { TextValidationRuleUIModel.CREATOR.createFromParcel(parcel) }
+                List(parcel.readInt()) { parcel.readParcelable<TextValidationRuleUIModel>(TextValidationRuleUIModel::class.java.classLoader)!! }
             )
         }
 

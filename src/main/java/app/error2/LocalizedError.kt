@@ -14,14 +14,14 @@ class LocalizedError(
         get() {
             // A null errorCode builds the bare key "error.message.", which goes through the same
             // validity check and fallback as any other code.
-            val errorKey = TranslatableString("error.message.${errorCode.orEmpty()}").getLabel()
+            val errorKey = TranslatableString("error.message.${errorCode.orEmpty()}").label
             return getTextOrFallback(errorKey, R.string.error_generic_message)
         }
     override val detail: String
         get() = ""
     override val title: String
         get() {
-            val errorKey = TranslatableString("error.title.${errorCode.orEmpty()}").getLabel()
+            val errorKey = TranslatableString("error.title.${errorCode.orEmpty()}").label
             return getTextOrFallback(errorKey, R.string.general_error_title)
         }
 

@@ -27,7 +27,7 @@ class FragmentLoadingDisplay(private val fragmentManager: FragmentManager) : Loa
      * is created.
      */
     private fun getOrCreateDialog(cancelable: Boolean): LoadingDialogFragment {
-        return findDialog() ?: LoadingDialogFragment.newInstance(
+        return findDialog() ?: LoadingDialogFragment.createInstance(
             LoadingDialogUIModel(
                 isCancelable = cancelable,
             )

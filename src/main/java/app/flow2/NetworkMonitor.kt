@@ -87,7 +87,7 @@ class NetworkMonitor(
     fun isConnectedToOnboardWifi(context: Context): Boolean =
         if (hasLocationAndWifiPermission(context) && isConnectedToWifi()) {
             val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager
-            val ssId = requireNotNullOrThrow(wifiManager, WifiManagerNullException())
+            val ssId = wifiManager.requireNotNullOrThrow(WifiManagerNullException())
                 ?.connectionInfo
                 ?.ssid
                 ?.replace("\"", "")

@@ -17,6 +17,6 @@ object NonWhitespaceFilter {
    * Input filter that admits only characters that are not whitespace.
    */
   fun createFilter(): InputFilter {
-    return InputFilters.getCharConditionInputFilter(NonWhitespaceFilter::isNotWhitespace)
+    return InputFilters.filterBy(NonWhitespaceFilter::isNotWhitespace)
   }
 }

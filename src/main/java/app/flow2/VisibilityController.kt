@@ -23,7 +23,7 @@ class VisibilityController : LoadingDisplay {
     /**
      * Kept only to satisfy LoadingDisplay; any call fails to compile, and the body does nothing.
      */
-    override fun show(cancelable: Boolean) = Unit
+    override fun showCancelable(cancelable: Boolean) = Unit
 
     override fun dismiss() {
         visibleState.value = false

@@ -8,7 +8,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.extensions.hasFragmentPermission
+import app.extensions.hasActivityPermission
 import app.extensions.hasPermission
 import java.lang.ref.WeakReference
 
@@ -73,7 +73,7 @@ class PermissionHandler private constructor(
             // collected, nothing is requested and onGranted runs.
             if (
                 activity != null && !activity.hasPermission(it)
-                || fragment != null && !fragment.hasFragmentPermission(it)
+                || fragment != null && !fragment.hasActivityPermission(it)
             ) {
                 permissionsNeeded += it
             }

@@ -44,7 +44,7 @@ class PrefDelegate(
     }
 
     fun writeValue(key: String, value: Any) {
-        prefs.put(key, value)
+        prefs.set(key, value)
     }
 
     operator fun setValue(thisRef: Any, property: KProperty<*>, value: Any) {

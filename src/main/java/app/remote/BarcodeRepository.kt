@@ -14,7 +14,7 @@ class BarcodeRepository(private val barcodeApi: BarcodeApi): BookingApi {
      * The flow is cold, so each collection sends the request again; tag is attached only to
      * errors.
      */
-    override fun fetchBarcode(request: RetrieveBarcodeRequest, tag: String) = flow<ViewState<FlightInfo>> {
+    override fun retrieveBarcode(request: RetrieveBarcodeRequest, tag: String) = flow<ViewState<FlightInfo>> {
         // Always the first value.
         emit(ViewState.Loading)
         barcodeApi.retrieveBarcode(request).collectResult(

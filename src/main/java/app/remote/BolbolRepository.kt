@@ -13,7 +13,7 @@ class BolbolRepository(private val bolbolApi: BolbolApi): CampaignApi2 {
      * Each collection sends a new invite call; Loading comes first, and tag travels only with
      * Error.
      */
-    override fun fetchBolbol(tag: String) = flow<ViewState<InviteMemberResponse>> {
+    override fun inviteMember(tag: String) = flow<ViewState<InviteMemberResponse>> {
         emit(ViewState.Loading)
         bolbolApi.inviteMemberWithDefaults().collectResult(
             onSuccess = { emit(ViewState.Success(it.data)) },

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.flow
 class BundleServiceImpl(
     private val api: BundleApi
 ) : CartApi {
-    override fun changeBundle2(
+    override fun changeBundle(
         request: BundleChangeRequest,
         tag: String
     ): Flow<ViewState<BundleChangeResponse>> {
@@ -43,7 +43,7 @@ class BundleServiceImpl(
         }
     }
 
-    override fun offerNordeTo(
+    override fun getPrivoNexOffer(
         request: PrivoNexOfferRequest,
         tag: String
     ): Flow<ViewState<PrivoNexSuggestionResponse>> {
@@ -57,7 +57,7 @@ class BundleServiceImpl(
         }
     }
 
-    override fun reportNordeTo(
+    override fun reportPrivoNex(
         request: PrivoNexReportRequest,
         tag: String
     ): Flow<ViewState<Void>> {
@@ -71,7 +71,7 @@ class BundleServiceImpl(
         }
     }
 
-    override fun getPrivoNexAvailability2(
+    override fun getPrivoNexAvailability(
         request: PrivoNexAvailabilityRequest,
         tag: String
     ): Flow<ViewState<PrivoNexAvailabilityResponse>> {
@@ -85,7 +85,7 @@ class BundleServiceImpl(
         }
     }
 
-    override fun suggestNordeTo(
+    override fun getPrivoNexSuggestion(
         request: PrivoNexSuggestionRequest,
         tag: String
     ): Flow<ViewState<PrivoNexSuggestionResponse>> {

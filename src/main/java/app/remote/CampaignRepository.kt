@@ -14,7 +14,7 @@ class CampaignRepository(private val campaignApi: CampaignApi): PnrFilterApi {
      * pnrId and filter are passed to getAvailableCampaigns as given, beside the request body; tag
      * is used only when the call fails.
      */
-    override fun fetchAvailableCampaigns(
+    override fun getAvailableCampaigns(
         pnrId: String,
         filter: String,
         request: GetAvailableCampaignsRequest,

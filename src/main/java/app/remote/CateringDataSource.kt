@@ -16,7 +16,7 @@ class CateringDataSource(
     /**
      * Cold flow: each collection sends a new availability request.
      */
-    override fun searchCatering(request: CateringAvailabilityRequest, tag: String): Flow<ViewState<CateringAvailabilityResponse>> =
+    override fun getCateringAvailability(request: CateringAvailabilityRequest, tag: String): Flow<ViewState<CateringAvailabilityResponse>> =
         flow {
             // Loading is emitted before the request runs, so it always arrives first.
             emit(ViewState.Loading)

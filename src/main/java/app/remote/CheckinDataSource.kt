@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 class CheckinDataSource(
     private val api: CheckinApi
 ) : PaymentApi2 {
-    override fun searchCheckinFlights(request: ObteMexRequest, tag: String): Flow<ViewState<CheckinSearchResponse>> = flow {
+    override fun obteMexForCheckin(request: ObteMexRequest, tag: String): Flow<ViewState<CheckinSearchResponse>> = flow {
         // Loading is emitted before the request runs, so it always arrives first.
         emit(ViewState.Loading)
         api.retrieveCheckinFlights(request).collectResult({

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 
 class DocumentsRepository(private val api: DocumentsApi) : FlightSearchApi {
 
-    override fun fetchDocuments(request: ApisTypeListRequest, tag: String): Flow<ViewState<ApisTypeListResponse>> = flow {
+    override fun getApisTypeList(request: ApisTypeListRequest, tag: String): Flow<ViewState<ApisTypeListResponse>> = flow {
         // Loading is emitted before the request, so collectors see it first; only the Error state
         // carries the tag.
         emit(ViewState.Loading)

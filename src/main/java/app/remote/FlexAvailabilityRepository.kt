@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 
 class FlexAvailabilityRepository(private val api: FlexApi) : MealApi {
 
-    override fun fetchFlexAvailability(request: FlexAvailabilityRequest, tag: String): Flow<ViewState<FlexAvailabilityResponse>> =
+    override fun getFlexAvailability(request: FlexAvailabilityRequest, tag: String): Flow<ViewState<FlexAvailabilityResponse>> =
         flow {
             emit(ViewState.Loading)
             // The tag is attached to Error only; Success carries just the response data.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 
 class GamificationRepository(private val api: GamificationApi) : StationApi {
 
-    override fun fetchMemberGameInformation(tag: String): Flow<ViewState<MemberGameInformation>> = flow {
+    override fun getMemberGameInformation(tag: String): Flow<ViewState<MemberGameInformation>> = flow {
         // Loading is emitted before the call, so it always comes ahead of any Success or Error
         // that follows.
         emit(ViewState.Loading)

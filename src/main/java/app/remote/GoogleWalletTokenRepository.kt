@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class GoogleWalletTokenRepository(private val googleWalletApi: GoogleWalletCreateJWTApi) : BaggageApi2 {
-    override fun createJwtToken(
+    override fun createGoogleWalletJwtToken(
         request: CreateGoogleWalletJWTTokenRequest,
         tag: String
     ): Flow<ViewState<CreateGoogleWalletJWTTokenResponse>> = flow {

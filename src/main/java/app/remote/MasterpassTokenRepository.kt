@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flow
  */
 class MasterpassTokenRepository(private val api: MasterpassApi) : CheckInApi {
 
-    override fun requestTokenId(
+    override fun retrieveTokenIdWithoutPhoneNumber(
         request: RetrieveTokenIdWithoutPhoneNumberRequest,
         tag: String
     ): Flow<ViewState<BaseMasterpassTokenIdResponse>> = flow {
@@ -33,7 +33,7 @@ class MasterpassTokenRepository(private val api: MasterpassApi) : CheckInApi {
         )
     }
 
-    override fun requestUnlinkedTokenId(
+    override fun retrieveUnlinkedTokenId(
         request: RetrieveUnlinkedTokenIdRequest,
         tag: String
     ): Flow<ViewState<BaseMasterpassTokenIdResponse>> = flow {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 
 class MemberAdvantageRepository(private val api: MemberAdvantageApi) : SeatMapApi {
 
-    override fun observeAvailability(
+    override fun searchJalmeRixAvailability(
         request: SearchJalmeRixAvailabilityRequest,
         tag: String
     ): Flow<ViewState<SearchJalmeRixAvailabilityResponse>> = flow {

@@ -26,7 +26,7 @@ class MemberRemoteService internal constructor(
      * The tag goes into every Error so that a collector sharing one stream can tell which call
      * failed.
      */
-    override fun updateConsent(request: UpdateMemberConsentRequest, tag: String): Flow<ViewState<Void>> = flow {
+    override fun updateMemberConsent(request: UpdateMemberConsentRequest, tag: String): Flow<ViewState<Void>> = flow {
         // Loading is emitted before the request so the collector can show progress at once. The
         // flow is cold, so every new collection sends the request again.
         emit(ViewState.Loading)
@@ -37,7 +37,7 @@ class MemberRemoteService internal constructor(
         )
     }
 
-    override fun checkOtpRequirement(
+    override fun checkAddMemberFlightOtp(
         surname: String,
         pnrNo: String,
         eTicketNo: String?,
@@ -51,7 +51,7 @@ class MemberRemoteService internal constructor(
         )
     }
 
-    override fun addFlight(request: AddMemberFlightRequest, tag: String): Flow<ViewState<AddMemberFlightResponse>> = flow {
+    override fun addMemberFlight(request: AddMemberFlightRequest, tag: String): Flow<ViewState<AddMemberFlightResponse>> = flow {
         emit(ViewState.Loading)
         collectResult(
             api.addMemberFlight(request),
@@ -63,7 +63,7 @@ class MemberRemoteService internal constructor(
     /**
      * endDate may be null and is passed to getMemberReservations unchanged.
      */
-    override fun getReservations(
+    override fun getMemberReservations(
         startDate: String,
         endDate: String?,
         filter: String,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 
 class OfferRepository(private val api: OfferApi) : CancelApi {
 
-    override fun observeOfferRefresh(request: GetOfferRequest, tag: String): Flow<ViewState<Void>> = flow {
+    override fun getOffer(request: GetOfferRequest, tag: String): Flow<ViewState<Void>> = flow {
         // Nothing runs until the flow is collected. Each collection emits Loading, then the
         // refresh result as Success data or a tagged Error.
         emit(ViewState.Loading)

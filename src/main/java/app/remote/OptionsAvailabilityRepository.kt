@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 class OptionsAvailabilityRepository(
     private val api: OptionsApi,
 ) : LoyaltyApi {
-    override fun observeOptionAvailability(
+    override fun getOptionAvailability(
         request: OptionAvailabilityRequest,
         tag: String,
     ): Flow<ViewState<OptionAvailabilityResponse>> = flow {

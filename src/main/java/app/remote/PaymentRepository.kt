@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.flow
  * collection sends the request again.
  */
 class PaymentRepository(private val api: PaymentApi) : FlightStatusApi {
-    override fun fetchCommissionFee(
+    override fun calculateCommissionFee(
         request: CalculateCommissionFeeRequest,
         tag: String
     ): Flow<ViewState<CalculateCommissionFeeResponse>> = flow {
@@ -42,7 +42,7 @@ class PaymentRepository(private val api: PaymentApi) : FlightStatusApi {
             )
     }
 
-    override fun fetchInstallmentOptions(
+    override fun getAllInstallmentOptions(
         request: PaymentOperation,
         tag: String,
     ): Flow<ViewState<AllInstallmentOptionsResponse>> = flow {
@@ -62,7 +62,7 @@ class PaymentRepository(private val api: PaymentApi) : FlightStatusApi {
 
     }
 
-    override fun fetchPaymentOptions(
+    override fun getAllPaymentOptions(
         request: AllPaymentOptionsRequest,
         tag: String
     ): Flow<ViewState<AllPaymentOptionsResponse>> = flow {
@@ -79,7 +79,7 @@ class PaymentRepository(private val api: PaymentApi) : FlightStatusApi {
         )
     }
 
-    override fun fetchCreditCardInstallmentOptions(
+    override fun getCreditCardInstallmentOptions(
         request: CreditCardInstallmentOptionsRequest,
         tag: String
     ): Flow<ViewState<CreditCardInstallmentOptionsResponse>> = flow {

@@ -28,7 +28,7 @@ class PnrSearchRepository constructor(
      * The tag reaches only ViewState.Error, so a collector can tell which request failed. A
      * success carries just it.data.
      */
-    override fun reservationDetails(
+    override fun getReservationDetails(
         request: ReservationDetailsRequest,
         tag: String
     ): Flow<ViewState<ReservationDetailsResponse>> = flow {
@@ -45,7 +45,7 @@ class PnrSearchRepository constructor(
         )
     }
 
-    override fun obteMexByTicket(
+    override fun searchTicket(
         request: SearchTicketRequest,
         tag: String
     ): Flow<ViewState<SearchTicketResponse>> = flow {
@@ -60,7 +60,7 @@ class PnrSearchRepository constructor(
         )
     }
 
-    override fun filteredPnrById(
+    override fun filterPnrById(
         request: FilteredPnrByIdRequest,
         tag: String
     ): Flow<ViewState<FilteredPnrResponse>> = flow {
@@ -79,7 +79,7 @@ class PnrSearchRepository constructor(
      * Takes the same FilteredPnrByNoRequest as filteredPnrByNo but calls getFilteredPnrSecured and
      * yields FilteredPnrSecuredResponse.
      */
-    override fun filteredPnrSecured(
+    override fun filterPnrByNoSecured(
         request: FilteredPnrByNoRequest,
         tag: String
     ): Flow<ViewState<FilteredPnrSecuredResponse>> = flow {
@@ -94,7 +94,7 @@ class PnrSearchRepository constructor(
         )
     }
 
-    override fun filteredPnrByNo(
+    override fun filterPnrByNo(
         request: FilteredPnrByNoRequest,
         tag: String
     ): Flow<ViewState<FilteredPnrResponse>> = flow {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 class PortMatrixRepository(
     private val api: PortMatrixApi,
 ) : UpdatesApi {
-    override fun observePortMatrix(
+    override fun getPortMatrix(
         version: Long,
         tag: String,
     ): Flow<ViewState<PortMatrixResponse>> = flow {

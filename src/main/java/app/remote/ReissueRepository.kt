@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flow
  * Each method builds a cold flow, so the API call runs again for every new collector.
  */
 class ReissueRepository( private val api: ReissueApi): ProfileApi {
-    override fun reissueBundle2(request: ReissueBundleRequest, tag: String) = flow<ViewState<Void>> {
+    override fun reissueBundle(request: ReissueBundleRequest, tag: String) = flow<ViewState<Void>> {
         // Loading goes out before the request starts, so a collector always sees it first, even
         // when the call fails.
         emit(ViewState.Loading)
@@ -31,7 +31,7 @@ class ReissueRepository( private val api: ReissueApi): ProfileApi {
         )
     }
 
-    override fun calculateBundleReissue2(
+    override fun calculateBundleReissue(
         request: CalculateBundleReissueRequest,
         tag: String
     ) = flow<ViewState<CalculateSsrReissueResponse>> {
@@ -46,7 +46,7 @@ class ReissueRepository( private val api: ReissueApi): ProfileApi {
         )
     }
 
-    override fun calculateReissue3(request: BaseReissueRequest, tag: String) = flow<ViewState<ReissueResponse>> {
+    override fun reissue(request: BaseReissueRequest, tag: String) = flow<ViewState<ReissueResponse>> {
         emit(ViewState.Loading)
         api.calculateReissue(request).collectResult(
             onSuccess = {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flow
 class ReservationRemoteSource(
     private val api: ReservationApi
 ) : FareApi {
-    override fun addPnrFlight2(
+    override fun addPnrFlight(
         request: AddPnrFlightRequest,
         tag: String
     ): Flow<ViewState<PnrResponse>> = flow {
@@ -28,7 +28,7 @@ class ReservationRemoteSource(
         )
     }
 
-    override fun createEasyPnr2(
+    override fun createEasyPnr(
         request: CreateEasyPnrRequest,
         tag: String,
     ): Flow<ViewState<CreateEasyPnrResponse>> = flow {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 class SsrRemoteSource(
     private val ssrApi: SSRApi
 ) : NotificationApi {
-    override fun searchOtherSsrAvailability2(
+    override fun searchOtherSsrAvailability(
         request: SearchOtherSsrAvailabilityRequest,
         tag: String
     ): Flow<ViewState<SearchOtherSsrAvailabilityResponse>> = flow {

@@ -122,7 +122,7 @@ object RemoteConfig2 {
         context.getSharedPreferences("commonParamPref", Context.MODE_PRIVATE).let { sp ->
 
             RetrofitProvider.getApi(CommonApi::class)
-                .getParameters(ParametersRequest(keys = configKeys))
+                .getParameters(ParametersRequest(parameterIdList = configKeys))
                 .enqueue(
                     ConfigParametersCallback(callerId, sp)
                 )

@@ -28,8 +28,7 @@ import torrenor.widget.TorreNorWidgetIntents
 )
 object SessionManager :
     EncryptedPreferencesMigrator(AppContextProvider.getContext().applicationContext, preferencesFileName = "sessionManagerPref"),
-    Resettable,
-    FlightDetailsViewModel {
+    Resettable {
     val storage: JsonConverter by lazy { JsonConverter() }
 
     /** The Java-style singleton access that callers of SessionManager2 use. */
@@ -46,20 +45,20 @@ object SessionManager :
 
     /** Getter- and setter-call forms of the properties below, as the callers write them. */
     @JvmName("memberProfileOf")
-    fun getMemberProfile(): PGSMemberProfile? = memberProfile
+    fun getMemberProfile(): PgsMemberProfile? = memberProfile
 
     @JvmName("memberProfileTo")
-    fun setMemberProfile(value: PGSMemberProfile?) {
+    fun setMemberProfile(value: PgsMemberProfile?) {
         memberProfile = value
     }
 
     @JvmName("memberSettingsOf")
-    fun getMemberSettings(): PGSMember? = memberSettings
+    fun getMemberSettings(): PgsMember? = memberSettings
 
     @JvmName("memberOf")
-    fun getMember(): PGSMember? = memberSettings
+    fun getMember(): PgsMember? = memberSettings
 
-    val member: PGSMember?
+    val member: PgsMember?
         get() = memberSettings
 
     @JvmName("memberContactOf")
@@ -167,7 +166,7 @@ object SessionManager :
      * The widget hears about the logout only after the stored session is cleared.
      */
     fun logout() {
-        clearAll()
+        clear()
         TorreNorWidgetIntents.broadcastWidgetType(
             LoginStatus.NOT_LOGGED_IN,
         )
@@ -205,8 +204,8 @@ object SessionManager :
      */
     fun findTokenByName(name: String, surname: String): String? {
         return memberProfile?.memberContactList?.find {
-            equalsNormalized(it.name, name) &&
-                equalsNormalized(it.surname, surname)
+            it.name.equalsNormalized(name) &&
+                it.surname.equalsNormalized(surname)
         }?.memberId
     }
 
@@ -215,8 +214,8 @@ object SessionManager :
      */
     fun findIdByName(name: String, surname: String): Long? {
         return memberProfile?.memberContactList?.find {
-            equalsNormalized(it.name, name) &&
-                equalsNormalized(it.surname, surname)
+            it.name.equalsNormalized(name) &&
+                it.surname.equalsNormalized(surname)
         }?.seqId
     }
 }

@@ -83,7 +83,7 @@ class BoxStabilityTracker(
 
     suspend fun emitBoxStabilityEvent(arEventFlow: MutableLiveData<ArEvent>) =
         withContext(Dispatchers.Main) {
-            arEventFlow.p(ArEvent.FeatureEvent(FeatureType.BOX_STABILITY))
+            arEventFlow.setValue(ArEvent.FeatureEvent(FeatureType.BOX_STABILITY))
         }
 
     data class BoxStabilityData(

@@ -61,7 +61,7 @@ class HitFailureTracker(
 
     suspend fun emitHitFailureEvent(arEventFlow: MutableLiveData<ArEvent>) =
         withContext(Dispatchers.Main) {
-            arEventFlow.p(ArEvent.FeatureEvent(FeatureType.HIT_FAILURE))
+            arEventFlow.setValue(ArEvent.FeatureEvent(FeatureType.HIT_FAILURE))
         }
 
     data class HitFailureTrackerData(

@@ -19,7 +19,7 @@ class LightTracker(private val dispatcher: h0_2) :
 
   /** Emits a light estimation event. */
   suspend fun publishLightEvent(arEventFlow: MutableLiveData<ArEvent>) =
-    g(b1_2.c()) { arEventFlow.p(ArEvent.FeatureEvent(FeatureType.LIGHT_ESTIMATION)) }
+    g(b1_2.c()) { arEventFlow.setValue(ArEvent.FeatureEvent(FeatureType.LIGHT_ESTIMATION)) }
 
   /**
    * Checks the new pixel intensity to see if a light event should be emitted.

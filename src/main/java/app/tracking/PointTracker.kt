@@ -16,7 +16,7 @@ class PointTracker : ThrottledTracker<PointTracker.PointTrackerData>() {
 
   /** Emits a point detection event. */
   suspend fun publishPointEvent(arEventFlow: MutableLiveData<ArEvent>) =
-    g(b1_2.c()) { arEventFlow.p(ArEvent.FeatureEvent(FeatureType.POINT_DETECTION)) }
+    g(b1_2.c()) { arEventFlow.setValue(ArEvent.FeatureEvent(FeatureType.POINT_DETECTION)) }
 
   /**
    * Checks the cluster count to see if a point event should be emitted based on

@@ -9,6 +9,9 @@ fun BigDecimal.isZero(): Boolean {
     return this.compareTo(BigDecimal.ZERO) == 0
 }
 
+/** -0.0 counts as zero too. */
+fun Double.isZero(): Boolean = this == 0.0
+
 fun Long?.longOrZero(): Long {
     return when {
         this == null -> 0L

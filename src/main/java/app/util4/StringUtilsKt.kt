@@ -57,6 +57,9 @@ fun String?.equalsAny(others: Array<String>, ignoreCase: Boolean = false): Boole
     }
 }
 
+/** True when the text contains any of the values; a null text contains none. */
+fun String?.containsAny(values: Array<String>): Boolean = this != null && values.any { contains(it) }
+
 fun String?.equalsNormalized(other: String?): Boolean {
     return when {
         this == null  || other == null -> false

@@ -36,7 +36,7 @@ class DateSelectionValidation(private val dateSelectionView: PGSDateSelectionVie
         }
     }
 
-    override fun getView(): View = dateSelectionView
+    override val view: View get() = dateSelectionView
 
     override fun hideError() {
         dateSelectionView.textInputLayout.error = ""
@@ -46,7 +46,7 @@ class DateSelectionValidation(private val dateSelectionView: PGSDateSelectionVie
     override fun clear() {
     }
 
-    override fun getValidationChanges() = triggers
+    override val changes: reactive.Observable<ShareInfoAction> get() = triggers
 
     fun validateDate(view: PGSDateSelectionView, dateWrapper: DateWrapper, showError: Boolean = true): Boolean {
         // Rules run in insertion order. The first failure's text is shown, and later rules are not

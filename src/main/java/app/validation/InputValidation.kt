@@ -34,7 +34,7 @@ class InputValidation(private val inputView: PGSInputView, init: InputValidation
         }
     }
 
-    override fun getView(): View = inputView
+    override val view: View get() = inputView
 
     override fun hideError() {
         inputView.textInputLayout.run {
@@ -51,7 +51,7 @@ class InputValidation(private val inputView: PGSInputView, init: InputValidation
         inputView.clearFocus()
     }
 
-    override fun getValidationChanges(): oa0.h_2<ShareInfoAction> = triggers
+    override val changes: reactive.Observable<ShareInfoAction> get() = triggers
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         if (enabled && view.isVisible()) {

@@ -40,7 +40,7 @@ class PhoneNumberValidation(
         }
     }
 
-    override fun getView(): View = phoneView
+    override val view: View get() = phoneView
 
     override fun hideError() {
         phoneView.clearError()
@@ -70,7 +70,7 @@ class PhoneNumberValidation(
         )
     }
 
-    override fun getValidationChanges() = triggers
+    override val changes: reactive.Observable<ShareInfoAction> get() = triggers
 
     fun isValidPhoneNumber(): Boolean {
         if (phoneView.countryTurkey) {

@@ -11,14 +11,14 @@ class StateChangeValidation(private val initialState: Any, private val nextState
      */
     override fun isValid(showError: Boolean): Boolean = initialState != nextStateProvider()
 
-    override fun getView(): View? = null
+    override val view: View? get() = null
     override fun hideError() {
     }
 
     override fun clear() {
     }
 
-    override fun getValidationChanges() = triggers
+    override val changes: reactive.Observable<ShareInfoAction> get() = triggers
 
     private val triggers: lb0.b_2<ShareInfoAction> = lb0.b_2.I<ShareInfoAction>()
 }

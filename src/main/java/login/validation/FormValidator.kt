@@ -49,6 +49,9 @@ open class FormValidator(validators: ArrayList<Validatable> = ArrayList(),
         return isValid
     }
 
+    /** Checks every field, showing the errors; the form is submitted only when this is true. */
+    fun validate(): Boolean = isValid()
+
     fun removeValidator(validator: Validatable?): FormValidator {
         if (validator == null) return this
         subscriptions[validator]?.a()

@@ -44,7 +44,7 @@ import app.payment2.PaymentRequestFactory
 import app.reservation.SsrFlowManager
 import app.session.SessionManager2
 import app.settings.AppSettings
-import util.containsAny
+import app.util4.containsAny
 import app.checkin.warning.CheckinCompletionState
 import app.checkin.warning.CheckinWarningModel
 

@@ -10,7 +10,7 @@ class CalneZoMessageProvider(private val flow: FlowCompletionSource) : BaseDialo
      * Only the point-transfer flow reports its own screen name; every other flow keeps the base
      * session data.
      */
-    override fun getSessionData(): Any {
+    override fun getSessionData(): Any? {
         return if (flow == FlowCompletionSource.POINT_TRANSFER) ScreenName.POINT_TRANSFER_CONFIRMATION_CODE else super.getSessionData()
     }
 }

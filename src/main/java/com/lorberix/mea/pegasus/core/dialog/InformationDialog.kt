@@ -54,7 +54,7 @@ class InformationDialog(private val model: InformationDialogUIModel) : BaseDialo
 
     private fun bindModel() {
         textViewTitle.text = model.title
-        model.message.applyTo(textViewMessage)
+        model.message.bindView(textViewMessage)
         closeButton.text = model.buttonText
     }
 

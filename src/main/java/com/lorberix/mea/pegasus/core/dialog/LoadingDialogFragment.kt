@@ -11,6 +11,7 @@ import butterknife.ButterKnife
 import com.lorberix.mea.pegasus.core.exception.DialogIllegalStateException
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.TiltedRoundedRectangleView
+import app.localization.localized
 import com.renbefen.pegasus.R
 import app.dialog.LoadingDialogUIModel
 import app.localization.getString
@@ -88,7 +89,7 @@ class LoadingDialogFragment : BaseDialogFragment() {
         // After recreation the saved string resource id replaces the model's, so a message changed
         // after creation is kept.
         model.message = if (savedInstanceState != null) savedInstanceState.getInt("message") else model.message
-        tiltedRoundedRectangleView.setText(model.message.getString())
+        tiltedRoundedRectangleView.text = model.message.localized()
 
         // Posted so the animation starts after the view is attached, not during onViewCreated.
         imageViewLoading.post {

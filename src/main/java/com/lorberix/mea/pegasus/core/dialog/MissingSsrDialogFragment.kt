@@ -101,9 +101,9 @@ class MissingSsrDialogFragment : BaseDialogFragment() {
             uiModel.missingSsrPassengerMap.values.first().first().pnrNo.orEmpty()
         )
         binding.flightLocationTextView.text =
-            "${uiModel.flight.origin} — ${uiModel.flight.destination}"
+            "${uiModel.flight.portFrom} — ${uiModel.flight.portTo}"
         val departureDate =
-            uiModel.flight.departureDateTime?.let { DateFormatter.format(it) } + " - " + uiModel.flight.departureTime
+            uiModel.flight.date?.let { DateFormatter.format(it) } + " - " + uiModel.flight.timeFrom
         binding.flightDateTextView.text = departureDate
     }
 

@@ -22,7 +22,7 @@ object FlightStatusFavoriteManager : PreferenceBase(AppContextProvider.applicati
      * Created on first use, with the same preference name passed to PreferenceBase.
      */
     private val preferencesLazy = lazy { createPreferences() }
-    private val preferences: JsonSharedPreferenceStore
+    private val jsonPreferences: JsonSharedPreferenceStore
         get() = preferencesLazy.value
 
     private var removalSwipeCount: Int
@@ -36,10 +36,10 @@ object FlightStatusFavoriteManager : PreferenceBase(AppContextProvider.applicati
     var favoriteFlightStatusList: ArrayList<FlightKey>
         get() {
             val type = object : TypeToken<ArrayList<FlightKey>>() {}.type
-            return preferences.getJsonValue(KEY_FLIGHT_STATUS_FAVORITE, ArrayList<FlightKey>(), type)
+            return jsonPreferences.getJsonValue(KEY_FLIGHT_STATUS_FAVORITE, ArrayList<FlightKey>(), type)
         }
         set(value) {
-            preferences.putJsonValue(KEY_FLIGHT_STATUS_FAVORITE, value)
+            jsonPreferences.putJsonValue(KEY_FLIGHT_STATUS_FAVORITE, value)
         }
 
     private fun createPreferences() = JsonSharedPreferenceStore(AppContextProvider.application().applicationContext, "PREF_NAME_FLIGHT_STATUS_FAVORIT")

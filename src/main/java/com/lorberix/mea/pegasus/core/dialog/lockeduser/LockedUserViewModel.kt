@@ -61,7 +61,7 @@ class LockedUserViewModel @Inject constructor(
         // remainingSeconds = 2, it emits 2, 1 and 0 one second apart, then Dismissed.
         viewModelScope.launch(defaultDispatcher) {
             // Emits the remaining time once per second until it runs out
-            while (remainingSeconds.isNegative.not()) {
+            while (remainingSeconds.isNegative().not()) {
                 emitDurationMessage()
                 delay(1000L)
                 remainingSeconds--
