@@ -65,7 +65,7 @@ data class PassengerInfosModel(
    * Returns the first passenger whose toggle is on, or null when none is on.
    */
   fun getPrimaryInfoItem(): ContactInfoItemDetailModel? {
-    return getPassengers().find { it.isToggleButtonActivated() }
+    return getPassengers().find { it.toggleButtonActivated }
       ?.to3DoResponse()
   }
 
@@ -74,7 +74,7 @@ data class PassengerInfosModel(
   }
 
   fun hasSelectedPassenger(): Boolean {
-    return getPassengers().any { it.isToggleButtonActivated() }
+    return getPassengers().any { it.toggleButtonActivated }
   }
 
   // --- selection ---
@@ -109,8 +109,8 @@ data class PassengerInfosModel(
         ffRedemption = AppSettings.isFfRedemptionEnabled(),
         isEmailSelected = contactInfoItemDetailModel.hasContactData(),
         isSmsSelected = contactInfoItemDetailModel.isEnabledForEdit(),
-        currency = CurrencyHelper.getSelectedCurrency(),
-        isPostponed = contactInfoItemDetailModel.isSendSmsChecked(),
+        currency = CurrencyHelper.selectedCurrency,
+        isPostponed = contactInfoItemDetailModel.sendSmsChecked,
         passengers = getPassengers().map { it.toRequest() },
         wheelChairs = collectServices(getPassengers()),
         checkHesCode = response.checkHesCode == true &&
@@ -207,7 +207,7 @@ data class PassengerInfosModel(
     // The APIS document number wins when APIS is needed. Otherwise the passport number from the
     // HES area is used, and null is returned when neither applies.
     return when {
-      item.isApisNeeded() && item.hesCode.isNotEmpty() ->
+      item.apisNeeded && item.hesCode.isNotEmpty() ->
         item.apisInformation.documentNumber
 
       item.hesCode.isNotEmpty() && !item.passportNoFromHesArea.isNullOrEmpty() ->

@@ -123,7 +123,7 @@ class PostBookingNavigator(
             pnrId,
             SsrFlowManager.reservationInfo.paymentOperationType,
             currencySymbol,
-            SsrFlowManager.reservationInfo.isPaid(),
+            SsrFlowManager.reservationInfo.paid,
             null,
             null,
             store.load().promotionCode

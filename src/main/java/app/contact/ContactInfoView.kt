@@ -36,7 +36,6 @@ import app.model3.isSameContact
 import app.session.SessionManager2
 import app.util4.BooleanUtils
 import app.util4.capitalizeWords
-import com.lorberix.mea.pegasus.api.dto.MemberContactDto
 import com.lorberix.mea.pegasus.ui.booking.passengerinfos.obnolio.ObnoLioViewHolder
 import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberViewV2
 import com.lorberix.mea.pegasus.ui.common.hes.ComponentVisibility
@@ -90,7 +89,7 @@ class ContactInfoView @JvmOverloads constructor(
      * affect the marketing checks.
      */
     private val initialPhone: PhoneNumber? = SessionManager2.instance.memberProfile?.contactNumber?.phone
-    private val initialEmail: String? = SessionManager2.instance.memberProfile?.email?.email
+    private val initialEmail: String? = SessionManager2.instance.memberProfile?.email?.getEmail()
 
     val currentPhone: PhoneNumber
         get() = binding.phoneInput.uiModel
@@ -106,16 +105,16 @@ class ContactInfoView @JvmOverloads constructor(
         // and smsPhoneLayout children sharing the same index order.
         val numberView = PGSPhoneNumberViewV2(
             context,
-            onCountryCodeClicked = { phoneNumberView ->
+            countryCodeSelectionListener = { phoneNumberView ->
                 val index = phoneNumberViews.indexOf(phoneNumberView)
                 model.areaCodeRequestOwnerIndex = index
                 listener?.selectIndex(index)
             },
-            onRemoveClicked = { phoneNumberView ->
+            removeActionListener = { phoneNumberView ->
                 val index = phoneNumberViews.indexOf(phoneNumberView)
                 model = model.copy(smsReceiverList = model.smsReceiverList.toMutableList().apply { removeAt(index) })
                 removePhoneAt(index)
-                model.isAddNewReceiverEnabled = true
+                model.addNewReceiverEnabled = true
                 setAddPhoneEnabled(true)
             }
         )
@@ -134,9 +133,9 @@ class ContactInfoView @JvmOverloads constructor(
     fun setHesConsentVisible(visible: Boolean) {
         // The view only acts on a real change, and each change resets the consent box and hides
         // the code area.
-        if (visible != model.isHesCheckRequired) {
-            model.isHesCheckRequired = visible
-            val hesConsentVisibility = model.isHesCheckRequired
+        if (visible != model.checkHesCode) {
+            model.checkHesCode = visible
+            val hesConsentVisibility = model.checkHesCode
             binding.hesCodeView.apply {
                 this.setVisible(hesConsentVisibility)
                 hesConsentArea.setVisible(hesConsentVisibility)
@@ -183,7 +182,7 @@ class ContactInfoView @JvmOverloads constructor(
         model = model.apply {
             name = memberContact.name.orEmpty()
             surname = memberContact.surname.orEmpty()
-            setPhoneNumber(memberContact.phone)
+            phoneNumber = memberContact.phone
             email = memberContact.email.orEmpty()
         }
         updateModel(model)
@@ -194,7 +193,7 @@ class ContactInfoView @JvmOverloads constructor(
         model = model.apply {
             name = memberContact?.name.orEmpty()
             surname = memberContact?.surname.orEmpty()
-            setPhoneNumber(memberContact?.phone)
+            phoneNumber = memberContact?.phone
             email = memberContact?.email.orEmpty()
         }
         updateModel(model)
@@ -212,7 +211,7 @@ class ContactInfoView @JvmOverloads constructor(
             this.surname = surname
             this.phoneNumber = phoneNumber
             this.email = email.orEmpty()
-            isRequestFocus = false
+            requestFocus = false
         }
         updateModel(model)
         viewHolderObnoLio.selectContactByName(name, surname)
@@ -225,10 +224,10 @@ class ContactInfoView @JvmOverloads constructor(
             phoneNumberViews.clear()
             binding.nameInput.editText.setText(model.name)
             binding.surnameInput.editText.setText(model.surname)
-            val phone = model.address
+            val phone = model.phoneNumber
             // An incomplete phone clears the input instead of showing a partial number. The !!
             // relies on isComplete having returned true.
-            if (isComplete(phone)) {
+            if (phone.isComplete()) {
                 binding.phoneInput.uiModel = phone!!
             } else {
                 binding.phoneInput.clear()
@@ -237,11 +236,11 @@ class ContactInfoView @JvmOverloads constructor(
             // box.
             binding.emailInput.editText.setTextIfChanged(model.email)
             setCountry(model.country)
-            binding.smsCheckBox.isChecked = model.isSendSmsChecked
+            binding.smsCheckBox.isChecked = model.sendSmsChecked
             binding.smsPriceText.text = model.smsPriceText
             addPhoneNumbers(model.smsReceiverList)
-            setAddPhoneEnabled(model.isAddNewReceiverEnabled)
-            if (model.isRequestFocus) {
+            setAddPhoneEnabled(model.addNewReceiverEnabled)
+            if (model.requestFocus) {
                 binding.nameInput.requestFocus()
             }
         }
@@ -252,7 +251,7 @@ class ContactInfoView @JvmOverloads constructor(
         // The name reads inverted: this returns true when the input matches the saved phone. That
         // is either isSameContact, or the contact has no phone and the input holds only a valid
         // country with empty area code and number.
-        return phone == null && uiModel.isValidCountry && uiModel.areaCode.isEmpty() && uiModel.phoneNumber.isEmpty() || isSameContact(phone, uiModel)
+        return phone == null && uiModel.isValidCountry && uiModel.areaCode.isEmpty() && uiModel.phoneNumber.isEmpty() || phone.isSameContact(uiModel)
 
     }
 
@@ -276,7 +275,7 @@ class ContactInfoView @JvmOverloads constructor(
             binding.smsCheckBox.isChecked = false
             binding.marketingSmsCheckBox.isChecked = false
             binding.marketingEmailCheckBox.isChecked = false
-            if (model.isHesAreaVisible) {
+            if (model.hesAreaVisibility) {
                 binding.hesCodeView.hesConsentCheckBox.isChecked = false
             }
             binding.nameInput.requestFocus()
@@ -319,7 +318,7 @@ class ContactInfoView @JvmOverloads constructor(
             marketingLayout.setVisibility(model.isAnyChannelDisabled())
         }
 
-        viewHolderObnoLio.setSmartContacts(model.loginState, model.smartContacts)
+        viewHolderObnoLio.configure(model.loginState, model.smartContacts)
 
         updateHesState()
         setupListeners()
@@ -341,7 +340,7 @@ class ContactInfoView @JvmOverloads constructor(
     }
 
     fun updateHesState() {
-        binding.hesCodeView.setState(ComponentVisibility.PlainVisibility(model.isHesCheckRequired))
+        binding.hesCodeView.setState(ComponentVisibility.PlainVisibility(model.checkHesCode))
     }
 
     fun setupListeners() {
@@ -372,15 +371,15 @@ class ContactInfoView @JvmOverloads constructor(
      * Both a valid form and a selected model are required. Without a presenter the result is
      * false.
      */
-    override fun isVisible(showError: Boolean) = BooleanUtils.isTrue(presenter?.isValid(showError)) && model.isSelected
+    override fun validate(showError: Boolean) = BooleanUtils.isTrue(presenter?.validateForm(showError)) && model.isSelected
 
     override fun setAddEnabled(addEnabled: Boolean) {
-        model.saved = true
+        model.smartContactsUpdateNeeded = true
         SeatFlagStore.instance.setEnabled(true)
         // On save, a new contact is added to the list; otherwise the pending contact is updated. A
         // fresh copy then becomes pendingContact, so later edits compare against the saved values.
         if (addEnabled) {
-            viewHolderObnoLio.addNewContact(ObnoLioItemModel.FACTORY.create(model, true, true))
+            viewHolderObnoLio.selectObnoLio(ObnoLioItemModel.createFromMemberModel(model, true, true))
         } else {
             model.findBySeqId(pendingContact?.memberContactId)?.let { contact ->
                 val memberContact = MemberContact(contact)
@@ -408,7 +407,7 @@ class ContactInfoView @JvmOverloads constructor(
         TextSpans.instance.setUnderlinedLinks(
                 text,
                 binding.marketingAllowanceText,
-                privacy, partners
+                arrayOf<CharSequence>(privacy, partners)
         ) { spanned ->
             if (spanned == privacy) {
                 listener?.refresh()
@@ -422,7 +421,7 @@ class ContactInfoView @JvmOverloads constructor(
         model = model.apply {
             name = binding.nameInput.text.trimEnd().toString()
             surname = binding.surnameInput.text.trimEnd().toString()
-            setPhoneNumber(binding.phoneInput.uiModel)
+            phoneNumber = binding.phoneInput.uiModel
             email = binding.emailInput.text
         }
     }
@@ -488,8 +487,8 @@ class ContactInfoView @JvmOverloads constructor(
         model = model.apply {
             name = member?.name.orEmpty()
             surname = member?.surname.orEmpty()
-            setPhoneNumber(memberContactNumber?.phone)
-            email = session.memberDocuments?.email.orEmpty()
+            phoneNumber = memberContactNumber?.phone
+            email = session.memberDocuments?.getEmail().orEmpty()
         }
         updateModel(model)
     }
@@ -499,7 +498,7 @@ class ContactInfoView @JvmOverloads constructor(
     }
 
     fun initCountryCodeListener() {
-        binding.phoneInput.setCountryCodeSelectionListener {
+        binding.phoneInput.countryCodeSelectionListener = {
             // -1 is recorded when the main phone input asks for a country, unlike the row index
             // stored by a receiver row's country-code click.
             model.areaCodeRequestOwnerIndex = -1
@@ -508,7 +507,7 @@ class ContactInfoView @JvmOverloads constructor(
     }
 
     override fun setSmartContacts(smartContacts: ArrayList<ObnoLioItemModel>) {
-        viewHolderObnoLio.setSmartContacts(LoginState.LOGIN, smartContacts)
+        viewHolderObnoLio.configure(LoginState.LOGIN, smartContacts)
     }
 
     override fun onNext() {
@@ -517,7 +516,7 @@ class ContactInfoView @JvmOverloads constructor(
     }
 
     fun initPresenter(listener: PassengerContactFormListener) {
-        presenter = PassengerContactForm(model.isHesCheckRequired, this, binding, listener)
+        presenter = PassengerContactForm(model.checkHesCode, this, binding, listener)
     }
 
     override fun showSmartContacts(smartContacts: ArrayList<ObnoLioItemModel>, title: String) {
@@ -549,15 +548,15 @@ class ContactInfoView @JvmOverloads constructor(
         return binding.phoneInput.getCountryCodeText().isNotEmpty()
     }
 
-    override fun onContactSelected(contact: ObnoLioItemModel?) {
+    override fun onContactSelected(contact: ObnoLioItemModel) {
         pendingContact = null
-        contact?.memberContact?.also {
+        contact.memberContact?.also {
             // A copy is used so edits made in the form never reach the list item.
             val item = it.copy()
             fillFromMemberContact(item)
             // A newly added contact leaves pendingContact null, so no update button is offered for
             // it.
-            if (contact.isNewlyAdded) {
+            if (contact.newlyAddedContact) {
                 return@also
             }
             pendingContact = MemberContactStatusChange(item)
@@ -578,7 +577,7 @@ class ContactInfoView @JvmOverloads constructor(
         }
 
         if (model.isSmsReceiverListFull()) {
-            model.isAddNewReceiverEnabled = false
+            model.addNewReceiverEnabled = false
             setAddPhoneEnabled(false)
         }
     }
@@ -627,10 +626,10 @@ class ContactInfoView @JvmOverloads constructor(
     }
 
     fun bindMember(member: PgsMember) {
-        viewHolderObnoLio.setMember(member)
+        viewHolderObnoLio.updateFromMember(member)
     }
 
-    fun showMemberContacts(memberContacts: List<MemberContactDto>) {
+    fun showMemberContacts(memberContacts: List<api.dto.MemberContact>) {
         viewHolderObnoLio.setMemberContacts(memberContacts)
     }
 
@@ -640,13 +639,13 @@ class ContactInfoView @JvmOverloads constructor(
 
     // Validation is switched off while the fields are filled programmatically and re-enabled shortly after.
     fun runWithoutFocusChange(block: () -> Unit) {
-        presenter?.isValidationEnabled = false
+        presenter?.setValidationEnabled(false)
         binding.phoneInput.enableFocusChanger = false
         block()
         binding.phoneInput.enableFocusChanger = true
         // The focus changer is restored at once, but validation waits 250 ms. Watchers fired by
         // the programmatic setText calls therefore run without showing errors.
-        Handler().postDelayed({ presenter?.isValidationEnabled = true }, 250)
+        Handler().postDelayed({ presenter?.setValidationEnabled(true) }, 250)
     }
 
     override fun getCurrentSubtitle(): String? {
@@ -680,7 +679,7 @@ class ContactInfoView @JvmOverloads constructor(
     }
 
     fun applySmsOption(checked: Boolean) {
-        model.isSendSmsChecked = checked
+        model.sendSmsChecked = checked
         if (!checked) {
             // The receivers are dropped from the model and the views. false is passed because the
             // box is already unchecked.
@@ -724,7 +723,7 @@ class ContactInfoView @JvmOverloads constructor(
     }
 
     fun setPhoneNumberViewCountryCode(country: Country) {
-        model.phoneNumber = model.address?.copy(country = country)
+        model.phoneNumber = model.phoneNumber?.copy(country = country)
         binding.phoneInput.setCountryCode(country)
     }
 
@@ -784,7 +783,7 @@ class ContactInfoView @JvmOverloads constructor(
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
                 val email = editText.text
                 val inputBox = contactView.binding.emailInput
-                KeyboardUtils.hideKeyboard(inputBox)
+                KeyboardUtils.hideSoftInput(inputBox)
                 // IME "next" hides the keyboard and opens the country picker by simulating a
                 // click.
                 contactView.binding.countryInput.frameLayoutClickConsumer.performClick()
@@ -802,7 +801,7 @@ class ContactInfoView @JvmOverloads constructor(
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
                 val surname = editText.text
                 val inputBox = contactView.binding.surnameInput
-                KeyboardUtils.hideKeyboard(inputBox)
+                KeyboardUtils.hideSoftInput(inputBox)
                 // IME "next" hides the keyboard and opens the area code picker instead of moving
                 // focus.
                 contactView.binding.phoneInput.frameLayoutAreaCodeClickConsumer.performClick()

@@ -78,7 +78,7 @@ class PassengerInfoPresenter(
         tcknValidator = TextInputValidation(binding.tcknInput)
             .addRule(MinLengthRule(LocalizedStrings.getString(R.string.passengerInformation_nationalityValidation_missingTCKN_errorMessage)))
             .addRule(TcknRule())
-        tcknValidator.setListening(false)
+        tcknValidator.listening = false
         nameValidator = TextInputValidation(binding.nameInput)
             .addRule(MinLengthRule(LocalizedStrings.getString(R.string.passengerInformation_nameValidation_missingChar_errorMessage), ResourceUtils.getIntValue(R.integer.passenger_info_name_min_length)))
 
@@ -88,7 +88,7 @@ class PassengerInfoPresenter(
         hesCodeValidator = InputValidation(binding.hesCodeView.hesCodeInputArea)
             .addRule(PhoneNumberRule(LocalizedStrings.getString(R.string.passengerInformationScreen_hesCodeInvalid_errorMessage)))
             .withErrorAction { showHesTooltipDialog() }
-        hesCodeValidator.setListening(false)
+        hesCodeValidator.listening = false
 
         // The first MinLengthRule uses its default length for the "missing" message. The second
         // sets a minimum of 2 for the "missing characters" message. The document type is always
@@ -103,20 +103,20 @@ class PassengerInfoPresenter(
         foreignerHesCodeValidator = InputValidation(binding.hesCodeView.hesCodeInputArea)
             .addRule(OptionalPhoneNumberRule(LocalizedStrings.getString(R.string.passengerInformationScreen_foreigner_hesCodeInvalid_errorMessage)))
             .withErrorAction { showHesTooltipDialog() }
-        foreignerHesCodeValidator.setListening(false)
-        foreignerHesCodeValidator.setEnabled(false)
+        foreignerHesCodeValidator.listening = false
+        foreignerHesCodeValidator.enabled = false
 
         // apisPhoneValidator and contactPhoneValidator both watch the same phone view.
-        // getActivePhoneValidator picks one of them from model.isToggleButtonActivated.
+        // getActivePhoneValidator picks one of them from model.toggleButtonActivated.
         apisPhoneValidator = PhoneNumberValidation2(binding.phoneInput, LocalizedStrings.getString(R.string.passengerInformation_phoneNumberValidation_invalidPhoneNumber_errorMessage))
-        apisPhoneValidator.setRequired(false)
+        apisPhoneValidator.required = false
         contactPhoneValidator = PhoneNumberValidation2(
             binding.phoneInput, LocalizedStrings.getString(R.string.passengerInformation_phoneNumberValidation_invalidPhoneNumber_errorMessage), LocalizedStrings.getString(R.string.passengerInformation_contactPerson_phoneNumber_errorMessage)
         )
         val birthDateRequiredValidator = DateSelectionValidation(binding.birthDateView)
             .addRule(DateValidityRule(LocalizedStrings.getString(R.string.passengerInformation_birthDateValidation_missingbirthDate_errorMessage)))
         // The allowed birth date range depends on the passenger type
-        val dateRule = when (model.passengerType) {
+        val dateRule = when (model.formType) {
             FormType.ADULT, FormType.SOLDIER -> {
                 val errorMessage = LocalizedStrings.getString(R.string.passengerInformation_birthDateValidation_invalidAdultBirthDate_errorMessage)
                 val departure = TicketInfoStore.load().departureFlight?.departureDateTime
@@ -183,7 +183,7 @@ class PassengerInfoPresenter(
         bindPhoneValidator()
         bindHesFilter()
         bindResponsiblePerson()
-        if (model.isApisNeeded) {
+        if (model.apisNeeded) {
             bindApisValidators(view.getViewHolderApis())
         }
         bindListeners()
@@ -361,7 +361,7 @@ class PassengerInfoPresenter(
         })
         // Infants without APIS get no birth date listener, so onDateChanged never runs for their
         // birth field.
-        if (!model.isInfant() || model.isApisNeeded) {
+        if (!model.isInfant() || model.apisNeeded) {
             binding.birthDateView.addListener(this)
         }
         if (!model.isInfant()) {
@@ -389,15 +389,15 @@ class PassengerInfoPresenter(
                 override fun afterTextChanged(editable: Editable?) {
                     // Input typed while the citizen option is off does not refresh the smart
                     // contact button.
-                    if (tcknValidator.isEnabled()) {
+                    if (tcknValidator.enabled) {
                         view.updateObnoLioButton()
                     }
                 }
             })
         }
-        if (model.isApisNeeded) {
+        if (model.apisNeeded) {
             view.getViewHolderApis().viewLastEffectiveDate.addListener(this)
-            view.getViewHolderApis().viewDocNumber.getEditText().addTextChangedListener(object : SimpleTextWatcher() {
+            view.getViewHolderApis().viewDocNumber.editText.addTextChangedListener(object : SimpleTextWatcher() {
                 override fun afterTextChanged(editable: Editable?) {
                     val value = editable?.toString() ?: ""
                     view.getViewHolderApis().apisInfo?.currentModel?.documentNumber = value
@@ -529,8 +529,8 @@ class PassengerInfoPresenter(
             validationGroup.removeValidator(foreignerHesCodeValidator)
         }
 
-        foreignerHesCodeValidator.setEnabled(visible && !checked)
-        hesCodeValidator.setEnabled(visible && checked)
+        foreignerHesCodeValidator.enabled = visible && !checked
+        hesCodeValidator.enabled = visible && checked
         validationGroup.validitySubject.onNext(isValid(false))
         view.updateObnoLioButton()
     }
@@ -572,7 +572,7 @@ class PassengerInfoPresenter(
             validationGroup.removeValidator(tcknValidator)
         }
 
-        tcknValidator.setEnabled(turkishCitizenChecked)
+        tcknValidator.enabled = turkishCitizenChecked
         validationGroup.validitySubject.onNext(isValid(false))
         view.updateObnoLioButton()
 
@@ -648,7 +648,7 @@ class PassengerInfoPresenter(
     }
 
     fun getActivePhoneValidator(): PhoneNumberValidation2 {
-        return if (model.isToggleButtonActivated) contactPhoneValidator else apisPhoneValidator
+        return if (model.toggleButtonActivated) contactPhoneValidator else apisPhoneValidator
     }
 
     fun getViewHolderView(): View {

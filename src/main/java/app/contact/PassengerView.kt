@@ -19,11 +19,11 @@ interface PassengerView {
      * null explicitly does not fall back to those defaults.
      */
     fun applyLoginUser(member: PgsMember? = SessionManager.instance.memberSettings, memberContactNumber: MemberContactNumber? = SessionManager.instance.memberContact, passportInfo: MemberPassport? = SessionManager.instance.memberDetails)
-    fun setBalance(money: FareAmount?)
-    fun setCountry(country: Country?)
-    fun getViewToScroll(): View
+    fun setBalance(money: FareAmount)
+    fun setCountry2(country: Country)
+    fun getViewToScroll(): View?
     fun getCurrentTitle(): String
-    fun getCurrentSubtitle(): String
+    fun getCurrentSubtitle(): String?
     fun validate(showError: Boolean): Boolean
     fun getSmsReceiverList(): List<PhoneNumber>?
     fun setAddEnabled(add: Boolean)

@@ -113,7 +113,7 @@ class VellaLixNoFlightViewModel(
         }
     }
 
-    fun onDateSelected(selectedDate: Date, fareText: String) {
+    fun onDateSelected(selectedDate: Date, fareText: String?) {
         with(formState.value) {
             if (isDepartureTab) {
                 // A return date on the same day as the new departure is kept, since it is not
@@ -175,7 +175,7 @@ class VellaLixNoFlightViewModel(
     private fun onCurrenciesLoaded(
         currencyList: ArrayList<CurrencyUIModel>
     ) {
-        val selectedCurrency = currencyDataSource.getSelectedCurrencyCode()
+        val selectedCurrency = currencyDataSource.selectedCurrency
         // The route info text needs both the remote config flag and the selected currency being in
         // the restricted list.
         val isCurrencyToShowRemoteConfigOpen: Boolean = selectedCurrency in currencyList.map { it.code }

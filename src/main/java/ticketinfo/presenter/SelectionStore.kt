@@ -1,10 +1,10 @@
 package ticketinfo.presenter
 
 /**
- * Keeps one BundleSelection; load may return null, so callers must handle having none.
+ * Keeps one BundleSelection; load always returns the current one (a fresh one after clear).
  */
 interface SelectionStore {
     fun save(selection: BundleSelection)
-    fun load(): BundleSelection?
+    fun load(): BundleSelection
     fun clear()
 }

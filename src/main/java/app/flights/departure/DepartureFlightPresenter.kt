@@ -14,7 +14,7 @@ import app.localization.LocalizedStrings
 import app.model3.PassengerCount
 import app.model3.PgsFlight
 import app.model3.isUnflaggedChain
-import app.reservation.ReservationFlowManager
+import app.reservation.SsrFlowManager as ReservationFlowManager
 import app.session.SessionManager2
 import app.settings.AppSettings
 import app.state.CounterState
@@ -153,7 +153,7 @@ class DepartureFlightPresenter : AvailabilityPresenter() {
         Analytics.setUnflaggedChain(flight.isUnflaggedChain())
         // For round trips the arrival city is cleared here. One-way trips take it from the last
         // connected leg, not the first leg.
-        if (departureSearch.isRoundTrip()) {
+        if (departureSearch.roundTrip) {
             Analytics.setArrivalCity(null)
         } else {
             Analytics.setArrivalCity(flight.getLastConnectedFlight().arrivalLocation?.cityName)
@@ -167,8 +167,8 @@ class DepartureFlightPresenter : AvailabilityPresenter() {
     ) {
         // Counters are set before onFlightSelected so that code triggered by the selection sees
         // the new index and total.
-        CounterState.setFirstCounter(flightIndex)
-        CounterState.setSecondCounter(totalFlights)
+        CounterState.firstCounter = flightIndex
+        CounterState.secondCounter = totalFlights
         CounterState.setCounterFlag(false)
         onFlightSelected(selectedFlight.flight, flightIndex)
         // Skipped when there is no view lifecycle scope. selectDeparture below runs without
@@ -295,12 +295,12 @@ class DepartureFlightPresenter : AvailabilityPresenter() {
     }
 
     fun sendAvailableFlightDetails() {
-        val departureMatchingFlights = bookingFragment?.getFlightPairs()
+        val departureMatchingFlights = bookingFragment?.flightPairs
             ?.find {
                 it.date == TicketInfoStore.load()
                     .createTicketInfo().currentDepartureDate
             }?.flightList ?: listOf()
-        val returnMatchingFlights = bookingFragment?.getPendingPairs()
+        val returnMatchingFlights = bookingFragment?.pendingPairs
             ?.find {
                 it.date == TicketInfoStore.load()
                     .createTicketInfo().currentReturnDate
@@ -314,20 +314,20 @@ class DepartureFlightPresenter : AvailabilityPresenter() {
 
         // True when any stored departure flight is not domestic on both legs. A missing connecting
         // flight counts as domestic through orTrue.
-        val isDepartureFlagRed = DailyFlightStore.getCurrentFlights().any {
+        val isDepartureFlagRed = DailyFlightStore.currentFlights.any {
             it.flightList.any { fl ->
                 !(fl.flight.domestic && fl.flight.connectedFlight?.domestic.orTrue())
             }
         }
         val isReturnFlagRed =
-            DailyFlightStore.getReturnFlights().takeIf { it.isNotEmpty() }?.any {
+            DailyFlightStore.returnFlights.takeIf { it.isNotEmpty() }?.any {
                 it.flightList.any { fl ->
                     !fl.flight.domestic || fl.flight.connectedFlight?.domestic.orFalse()
                 }
             }
 
-        val dateList = bookingFragment?.getFlightPairs()
-        val dateList2 = bookingFragment?.getPendingPairs()
+        val dateList = bookingFragment?.flightPairs
+        val dateList2 = bookingFragment?.pendingPairs
         val currentIndex = dateList?.indexOfFirst {
             it.date == TicketInfoStore.load()
                 .createTicketInfo().currentDepartureDate
@@ -389,9 +389,9 @@ class DepartureFlightPresenter : AvailabilityPresenter() {
             // any stored return flight, or its connecting leg, is flagged fakeDomestic.
             val isFakeDomestic: Boolean? =
                 if (returnMatchingFlights.isEmpty()) null
-                else DailyFlightStore.getReturnFlights().any {
+                else DailyFlightStore.returnFlights.any {
                     it.flightList.any { fl -> fl.flight.fakeDomestic }
-                } || DailyFlightStore.getReturnFlights().any {
+                } || DailyFlightStore.returnFlights.any {
                     it.flightList.any { fl -> fl.flight.connectedFlight?.fakeDomestic.orFalse() }
                 }
             put(

@@ -71,7 +71,7 @@ class VellaLixCalendarFragment :
      * are rendered. setupTripTypeSwitch runs before setupTabs because the tab row reads
      * tripTypeState.
      */
-    override fun FragmentVellaLixCalendarBinding.onBindingReady() {
+    override fun FragmentVellaLixCalendarBinding.setupViews() {
         setupTripTypeSwitch()
         setupTabs()
         setupApproveButton()
@@ -92,35 +92,30 @@ class VellaLixCalendarFragment :
             // second, because the selected index is compared with TripType.ROUND_TRIP.ordinal and
             // the initial index comes from the ordinals.
             PgsTextSwitch(
-                selectedTabIndex = selectedTripType,
+                selectedIndex = selectedTripType,
                 options = PgsTextSwitchOptions(
-                    options = listOf(
+                    items = listOf(
                         LocalizedStrings.getString(R.string.searchFlights_dateSelection_roundTrip_button),
                         LocalizedStrings.getString(R.string.searchFlights_dateSelection_oneWay_button)
                     ),
-                    contentPadding = Dimens.MediumPadding,
                     cornerRadius = Dimens.LargeCornerRadius,
-                    itemSpacing = Dimens.MicroSpacing,
-                    backgroudColor = ColorPalette.grey200,
-                    padding = Dimens.MicroSpacing,
-                    isOptionSelected = uiModel.isTripTypeLocked.not(),
-                    innerTextSwitchOptions = TextSwitchInnerOptions(
-                        textStyle = AppTypography.bodyTextMedium,
-                        selectedTextStyle = AppTypography.BodyText,
-                        contentPadding = PaddingValues(
+                    backgroundColor = ColorPalette.grey200,
+                    switchPadding = Dimens.MicroSpacing,
+                    enabled = uiModel.forceOneWay.not(),
+                    innerOptions = TextSwitchInnerOptions(
+                        textStyleUnSelected = AppTypography.bodyTextMedium,
+                        textStyleSelected = AppTypography.BodyText,
+                        paddingValues = PaddingValues(
                             horizontal = Dimens.MicroSpacing,
                             vertical = Dimens.NanoSpacing
                         ),
-                        selectedBackgroundColor = ColorPalette.base,
-                        cornerRadius = Dimens.NanoSpacing,
-                        disabledColor = ColorPalette.grey600,
+                        textBackgroundColor = ColorPalette.base,
                     ),
-
-                    ),
+                ),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = Dimens.LargeCornerRadius, vertical = Dimens.SmallPadding),
-                onItemSelected = { i ->
+                onSelectionChange = { i ->
                     tripTypeState.intValue = i
                     viewModel.onTripTypeChanged(i == TripType.ROUND_TRIP.ordinal)
                 }
@@ -137,17 +132,17 @@ class VellaLixCalendarFragment :
             displayBack = false,
             toolbarPrimaryActionType = ActionButtonWithIcon(
                 actionIcon = R.drawable.ic_close_24,
-                onClick = { setResultAndFinish(Activity.RESULT_CANCELED, Intent()) }
+                onClick = { finishWithResult(Activity.RESULT_CANCELED, Intent()) }
             )
         )
 
-    private val approveButton: PGSButton get() = binding.fragmentVellaLixCalendarButtonApprove
-    val departureTab: CardView get() = binding.fragmentVellaLixCalendarDepartureTab
-    val returnTab: CardView get() = binding.fragmentVellaLixCalendarReturnTab
-    val calendarComposeView: ComposeView get() = binding.fragmentVellaLixCalendarComposeViewCalendar
+    private val approveButton: PGSButton get() = binding.approveButton
+    val departureTab: CardView get() = binding.departureTab
+    val returnTab: CardView get() = binding.returnTab
+    val calendarComposeView: ComposeView get() = binding.calendarView
     val tabVariantComposeView: ComposeView
-        get() = binding.fragmentVellaLixCalendarComposeViewDepartureReturnTabVariantA
-    val switchComposeView: ComposeView get() = binding.fragmentVellaLixCalendarComposeViewSwitch
+        get() = binding.departureReturnTabVariantA
+    val switchComposeView: ComposeView get() = binding.switchView
     /**
      * These compose states are read by the switch and by DateTabRow. The departure/return states
      * and date texts are only written in the variant layout.
@@ -156,15 +151,15 @@ class VellaLixCalendarFragment :
     private val departureReturnState = mutableIntStateOf(0)
     private val departureDateText = mutableStateOf("")
     private val returnDateText = mutableStateOf("")
-    val iconView: PGSImageView get() = binding.fragmentVellaLixCalendarIcon
+    val iconView: PGSImageView get() = binding.icon
     val defaultReturnTabLayout: LinearLayout
-        get() = binding.fragmentVellaLixCalendarLinearLayoutDepartureReturnTabVariantDefault
+        get() = binding.departureReturnLayout
     val variantDefaultLayout: LinearLayout
-        get() = binding.fragmentVellaLixCalendarRouteInfoLinearLayoutVariantDefault
+        get() = binding.routeInfoLinearLayout
     val routeInfoTextView: PGSTextView
-        get() = binding.fragmentVellaLixCalendarRouteInfoVariantA
+        get() = binding.routeInfoVariantA
     val defaultRouteInfoTextView: PGSTextView
-        get() = binding.fragmentVellaLixCalendarRouteInfoTextViewVariantDefault
+        get() = binding.routeInfoTextView
 
     // Read once when the fragment is created
     private val pelteNoVariant: Boolean = Insider.Instance.getContentIntWithName(
@@ -175,21 +170,21 @@ class VellaLixCalendarFragment :
             2
 
 
-    val departureLabel: PGSTextView get() = binding.fragmentVellaLixCalendarTextViewDepartureLabel
-    val departureFare: PGSTextView get() = binding.fragmentVellaLixCalendarTextViewDepartureFare
-    val returnLabel: PGSTextView get() = binding.fragmentVellaLixCalendarTextViewReturnLabel
-    val returnFare: PGSTextView get() = binding.fragmentVellaLixCalendarTextViewReturnFare
+    val departureLabel: PGSTextView get() = binding.departureLabel
+    val departureFare: PGSTextView get() = binding.departureFare
+    val returnLabel: PGSTextView get() = binding.returnLabel
+    val returnFare: PGSTextView get() = binding.returnFare
 
     fun setupCalendar() {
         calendarComposeView.setContent {
             CalendarContent(
-                calendarUiModel = viewModel.formState,
-                onDateSelected = { date, fare ->
+                calendarUIState = viewModel.formState,
+                onDayClick = { date, fare ->
                     viewModel.onDateSelected(date, fare)
                 },
-                onNavigateMonth = { month ->
+                onVellaLixCallTriggered = { month ->
                     val isDeparture = (viewModel.formState.value as CalendarUIState).isDepartureTab
-                    viewModel.fetchVellaLix(isDeparture = isDeparture, month = month)
+                    viewModel.fetchVellaLix(isDepartureTab = isDeparture, date = month)
                 }
             )
         }
@@ -203,10 +198,10 @@ class VellaLixCalendarFragment :
         if (pelteNoVariant) {
             tabVariantComposeView.setContent {
                 DateTabRow(
-                    isOneWay = tripTypeState.intValue == TripType.ONE_WAY.ordinal,
-                    activeTab = departureReturnState.intValue,
-                    departureDate = departureDateText.value,
-                    returnDate = returnDateText.value,
+                    selected = tripTypeState.intValue == TripType.ONE_WAY.ordinal,
+                    departureDirection = departureReturnState.intValue,
+                    departureText = departureDateText.value,
+                    returnText = returnDateText.value,
                     onTabSelected = {
                         if (it == FlightDirection.DEPARTURE.ordinal) {
                             // In the variant layout, the departure tab calls enableRoundTrip and
@@ -370,7 +365,7 @@ class VellaLixCalendarFragment :
             // A fare of "99" with selected currency "EUR" becomes "99 EUR". A null fare hides the
             // fare view.
             val fareTextCombined = departureFareText?.let { fare ->
-                "$fare ${CurrencyHelper.getSelectedCurrency()}"
+                "$fare ${CurrencyHelper.selectedCurrency}"
             }
             departureLabel.text = dateTextCombined
             departureFare.setVisible(fareTextCombined != null)
@@ -393,7 +388,7 @@ class VellaLixCalendarFragment :
             val dateTextCombined =
                 "${LocalizedStrings.getString(R.string.searchFlights_dateSelection_returnDateSelected_label)} - $returnDateText"
             val fareTextCombined = returnFareText?.let { fare ->
-                "$fare ${CurrencyHelper.getSelectedCurrency()}"
+                "$fare ${CurrencyHelper.selectedCurrency}"
             }
             returnLabel.text = dateTextCombined
             returnFare.setVisible(fareTextCombined != null)
@@ -426,7 +421,7 @@ class VellaLixCalendarFragment :
                 )
             )
         })
-        setResultAndFinish(Activity.RESULT_OK, intent)
+        finishWithResult(Activity.RESULT_OK, intent)
     }
 
 
@@ -442,7 +437,7 @@ class VellaLixCalendarFragment :
         routeInfoTextView.setVisible(isEnableA && isRouteInfoTextVisible)
         variantDefaultLayout.setVisible(isEnableA.not() && isRouteInfoTextVisible)
         if (isRouteInfoTextVisible.not()) return
-        val currency = CurrencyHelper.getSelectedCurrency()
+        val currency = CurrencyHelper.selectedCurrency
         val routeInfoText = LocalizedStrings.getString(
             R.string.searchFlights_dateSelection_portInformation_text,
             departurePortCode,
@@ -457,9 +452,9 @@ class VellaLixCalendarFragment :
             // sentence. The variant layout shows the plain string.
             val routeInfoSpannableText = TextSpans.buildStyledText(
                 context = requireContext(),
-                stringToRead = routeInfoText,
-                defaultAppearance = R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase,
-                listOf(
+                mainText = routeInfoText,
+                mainTextStyle = R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase,
+                styleSpans = listOf(
                     departurePortCode to R.style.PGSTextAppearance_CaptionText_RobotoBold_GreyBase,
                     arrivalPortCode to R.style.PGSTextAppearance_CaptionText_RobotoBold_GreyBase,
                     currency to R.style.PGSTextAppearance_CaptionText_RobotoBold_GreyBase
@@ -478,10 +473,10 @@ class VellaLixCalendarFragment :
         if (showTooltip && !pelteNoVariant) {
             TooltipHelper.showTooltip(
                 view = approveButton,
-                message = LocalizedStrings.getString(R.string.searchFlights_dateSelection_roundTripconfirm_changeDateSelection_text),
-                styleResId = R.style.PGSTooltip_Gray,
-                position = Tooltip.TooltipPosition.TOP,
-                timeout = 30000.toLong()
+                tooltipText = LocalizedStrings.getString(R.string.searchFlights_dateSelection_roundTripconfirm_changeDateSelection_text),
+                styleIdRes = R.style.PGSTooltip_Gray,
+                gravity = Tooltip.TooltipPosition.TOP,
+                showDuration = 30000.toLong()
             )
 
         }

@@ -35,7 +35,7 @@ class FlexibleSearchFlightDetailsViewHolder(
 
     fun bind(uiModel: FlexibleSearchFlightDetailsUiModel) {
         // The departure flag picks the icon; anything else gets the arrival icon.
-        imageViewIcon.setImageResource(if (uiModel.isDeparture()) R.drawable.direction_departure else R.drawable.direction_arrival)
+        imageViewIcon.setImageResource(if (uiModel.departure) R.drawable.direction_departure else R.drawable.direction_arrival)
         textViewDepartureCity.setText(uiModel.departureCityName)
         textViewArrivalCity.setText(uiModel.arrivalCityName)
         textViewFlightDate.setText(uiModel.flightDate.formatDate(DateFormatType.LONG))

@@ -182,7 +182,7 @@ class FlexibleSearchStickyFlightDetailsView @JvmOverloads constructor(
         if ((sum.amount.orZero() > 0)) {
             textViewTotalAmount.setText(sum.formatAmount(true))
         } else {
-            textViewTotalAmount.setText("0.00 ${CurrencyHelper.getSelectedCurrency()}")
+            textViewTotalAmount.setText("0.00 ${CurrencyHelper.selectedCurrency}")
         }
     }
 }

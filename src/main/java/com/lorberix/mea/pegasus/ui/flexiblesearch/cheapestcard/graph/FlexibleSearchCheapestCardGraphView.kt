@@ -184,7 +184,7 @@ constructor(context: Context,
         val selectedFlightIndex = (barChartAdapter?.getModelList()
             .orEmpty()
             .indexOfFirst {
-                it.isSelected()
+                it.selected
             }
             .coerceAtLeast(0))
         // Scroll to the selected bar after a short delay
@@ -274,10 +274,10 @@ constructor(context: Context,
         // Departure takes the first bar with the monthly cheapest fare. Return also requires that
         // bar's date to be within the maximum date range.
         val selectedModel = if (departure) modelList
-            ?.find { it.getTravelers() == model.vellaLixData?.monthlyVellaLix } else {
+            ?.find { it.travelers == model.vellaLixData?.monthlyVellaLix } else {
             modelList
                 ?.find {
-                    it.getTravelers() == model.vellaLixData?.monthlyVellaLix &&
+                    it.travelers == model.vellaLixData?.monthlyVellaLix &&
                             it.date.toLocalDate().isInRange(DalraToState.getMaxDate(true, true))
                 }
         }
