@@ -333,7 +333,7 @@ object DalraToState {
     else flightDate?.let {
         DateFormatter.toDate(it)
             ?.let { it1 ->
-                monthlyCheapestList.firstOrNull { fare -> fare.isSameMonthAs(it1) }?.monthlyVellaLix
+                monthlyCheapestList.firstOrNull { fare -> fare.isMonthlyCheapest(it1) }?.monthlyVellaLix
             }
     }
 
@@ -588,11 +588,11 @@ object DalraToState {
         // is available, the month fare is updated. If the date's month is unavailable and the date
         // is on or before the requested date, the selection fare is updated.
         val firstElement = monthlyCheapestList.find { it.dailyCheapestList != null }
-        val isCurrentLoaded = flightDate?.let { firstElement?.isSameMonthAs(DateFormatter.toDate(it)) }.isTrue()
+        val isCurrentLoaded = flightDate?.let { firstElement?.isMonthlyCheapest(DateFormatter.toDate(it)) }.isTrue()
         if (isCurrentLoaded) {
             setSelectionFare(departure, updatedFlightFare)
         } else if (flightDate != null && monthlyCheapestList.size == 12 && monthlyCheapestList.any {
-                it.flightUnavailabilityCode == null && it.isSameMonthAs(
+                it.flightUnavailabilityCode == null && it.isMonthlyCheapest(
                     DateFormatter.toDate(flightDate)
                 )
             }
@@ -600,7 +600,7 @@ object DalraToState {
             setFare(departure, updatedFlightFare)
         } else getDate(departure, false)?.let { DateFormatter.toDate(it) }?.let { endDate ->
             flightDate?.let { DateFormatter.toDate(it) }?.let { dateSelected ->
-                if (monthlyCheapestList.find { it.isSameMonthAs(dateSelected) }?.flightUnavailabilityCode != null) {
+                if (monthlyCheapestList.find { it.isMonthlyCheapest(dateSelected) }?.flightUnavailabilityCode != null) {
                     if (DateFormatter.isBeforeOrEqual(dateSelected, endDate)) {
                         setSelectionFare(departure, updatedFlightFare)
                     }
@@ -649,7 +649,7 @@ object DalraToState {
         val requestDate = getDate(departure, selected = false)?.let { DateFormatter.toDate(it) }
         setFare(
             departure,
-            requestDate?.let { monthlyCheapestList.find { fare -> fare.isSameMonthAs(it) }?.monthlyVellaLix }
+            requestDate?.let { monthlyCheapestList.find { fare -> fare.isMonthlyCheapest(it) }?.monthlyVellaLix }
         )
     }
 

@@ -21,4 +21,14 @@ data class FlexibleSearchFlightUIModel(
                     flightDate?.let { DateFormatter.add(it, Calendar.DAY_OF_YEAR, 1) },
                     fare
             )
+
+    /**
+     * The same selection one month later (the day kept where the month has it), with the fare;
+     * the three flags go back to their defaults, and a null date stays null.
+     */
+    fun copyForNextMonth(): FlexibleSearchFlightUIModel =
+            FlexibleSearchFlightUIModel(
+                    flightDate?.let { DateFormatter.add(it, Calendar.MONTH, 1) },
+                    fare
+            )
 }

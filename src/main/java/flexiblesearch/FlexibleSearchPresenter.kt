@@ -48,9 +48,9 @@ class FlexibleSearchPresenter : BaseDialogPresenter<FlexibleSearchScreenView>(),
     private fun checkCalendarTutorial(result: String) {
         if (result == "OKAY") {
             // True if any one of the three calendar tutorial cards was already seen.
-            val didSeenAnyCard = TutorialOverlay.hasSeen("KEY_TUTORIAL_FLEXIBLE_SEARCH_CALENDAR_1") ||
-                    TutorialOverlay.hasSeen("KEY_TUTORIAL_FLEXIBLE_SEARCH_CALENDAR_2") ||
-                    TutorialOverlay.hasSeen("KEY_TUTORIAL_FLEXIBLE_SEARCH_CALENDAR_3")
+            val didSeenAnyCard = TutorialOverlay.isShown("KEY_TUTORIAL_FLEXIBLE_SEARCH_CALENDAR_1") ||
+                    TutorialOverlay.isShown("KEY_TUTORIAL_FLEXIBLE_SEARCH_CALENDAR_2") ||
+                    TutorialOverlay.isShown("KEY_TUTORIAL_FLEXIBLE_SEARCH_CALENDAR_3")
 
             DalraToState.departureSubject.onNext(didSeenAnyCard)
         }

@@ -10,10 +10,10 @@ import app.flexiblesearch.calendar.MonthlyCardItem
 import app.localization.LocalizedStrings
 import app.flow2.CalendarUtils
 import app.model3.FareAmount
+import app.util4.DateFormatter
 import app.util4.format
 import app.util4.isCurrentMonth
 import app.util4.isOnOrAfter
-import app.util4.isOnOrBefore
 import app.util4.isTrue
 import app.util4.orZero
 import app.util4.orZeroDecimal
@@ -46,13 +46,13 @@ class FlexibleSearchFareCalculator {
         val isReturnDateAfterCurrentMonth = today.after(currentMonthStart)
 
         return when {
-            returnDate.isOnOrBefore(today) && departureDate.isOnOrBefore(today) -> departureDate.startOfDay()
+            DateFormatter.isBeforeOrEqual(returnDate, today) && DateFormatter.isBeforeOrEqual(departureDate, today) -> departureDate.startOfDay()
 
-            returnDate.before(departureDate) && !departureDate.isOnOrBefore(returnDate) && isReturnDateAfterCurrentMonth -> today.startOfDay()
+            returnDate.before(departureDate) && !DateFormatter.isBeforeOrEqual(departureDate, returnDate) && isReturnDateAfterCurrentMonth -> today.startOfDay()
 
-            returnDate.before(departureDate) && !departureDate.isOnOrBefore(returnDate) && !isReturnDateAfterCurrentMonth -> currentMonthStart
+            returnDate.before(departureDate) && !DateFormatter.isBeforeOrEqual(departureDate, returnDate) && !isReturnDateAfterCurrentMonth -> currentMonthStart
 
-            returnDate.isOnOrBefore(departureDate) -> departureDate.startOfDay()
+            DateFormatter.isBeforeOrEqual(returnDate, departureDate) -> departureDate.startOfDay()
 
             else -> currentMonthStart
         }
@@ -65,7 +65,7 @@ class FlexibleSearchFareCalculator {
 
         return when {
             // A departure on or before today opens on today rather than a past month.
-            departure && departureDate.isOnOrBefore(Date()).isTrue -> Date().startOfDay()
+            departure && DateFormatter.isBeforeOrEqual(departureDate, Date()) -> Date().startOfDay()
             departure -> CalendarUtils.instance.firstDayOfMonth(departureDate.toCalendar()).time
             else -> pickReturnDate(departureDate, returnDate)
         }
@@ -110,7 +110,7 @@ class FlexibleSearchFareCalculator {
         } ?: "—")
 
         val icon =
-            if (DalraToState.getViewState().selectionType == FlexibleSearchSelectionType.CALENDAR)
+            if (DalraToState.getViewState().area == FlexibleSearchSelectionType.CALENDAR)
                 R.drawable.ic_star_best_price_24
             else
                 R.drawable.ic_icons_24_dashed
@@ -118,7 +118,7 @@ class FlexibleSearchFareCalculator {
         return listOf(
             FlexibleSearchLegendUIModel(icon,
                 LocalizedStrings.getString(R.string.flexibleSearch_general_legend_vellaLix_text),
-                fare?.formatAmount(withCurrencySymbol = true).orEmpty()),
+                fare?.formatAmount(currencyLabel = true).orEmpty()),
             FlexibleSearchLegendUIModel(R.drawable.legend_icon,
                 LocalizedStrings.getString(R.string.flexibleSearch_general_legend_userSelection_text),
                 fareText)
@@ -167,7 +167,7 @@ class FlexibleSearchFareCalculator {
         } ?: "—")
 
         val icon =
-            if (DalraToState.getViewState().selectionType == FlexibleSearchSelectionType.CALENDAR)
+            if (DalraToState.getViewState().area == FlexibleSearchSelectionType.CALENDAR)
                 R.drawable.ic_star_best_price_24
             else
                 R.drawable.ic_icons_24_dashed
@@ -175,7 +175,7 @@ class FlexibleSearchFareCalculator {
         return listOf(
             FlexibleSearchLegendUIModel(icon,
                 LocalizedStrings.getString(R.string.flexibleSearch_general_legend_vellaLix_text),
-                vellaLix?.formatAmount(withCurrencySymbol = true).orEmpty()),
+                vellaLix?.formatAmount(currencyLabel = true).orEmpty()),
             FlexibleSearchLegendUIModel(R.drawable.legend_icon,
                 LocalizedStrings.getString(R.string.flexibleSearch_general_legend_userSelection_text),
                 fareText)
@@ -196,7 +196,7 @@ class FlexibleSearchFareCalculator {
         // A fare takes priority, then a past date, then the no-flight text.
         return when {
             selectedFare != null && selectedFare.amount != BigDecimal.ZERO -> selectedFare.formatAmount(
-                withCurrencySymbol = true)
+                currencyLabel = true)
             selectedDate < LocalDate.now() -> LocalizedStrings.getString(R.string.flexibleSearch_dailyView_calendar_pastDate_text)
             else -> LocalizedStrings.getString(R.string.flexibleSearch_dailyView_calendar_noFlight_text)
         }
@@ -224,7 +224,7 @@ class FlexibleSearchFareCalculator {
         monthlyVellaLixData: MonthlyCheapestModel?,
         departureDate: LocalDate?,
     ): Boolean {
-        val newSelectedReturnDate = monthlyVellaLixData?.findFirstAvailableAfter(departureDate)
+        val newSelectedReturnDate = monthlyVellaLixData?.findFirstAvailableLaterThan(departureDate)
         val isReturnEmpty = DalraToState.returnSelection == null
         val isFetched = newSelectedReturnDate == null
         val canUpdate = isReturnEmpty && isFetched
@@ -239,7 +239,7 @@ class FlexibleSearchFareCalculator {
                     DalraToState.departureSelection?.copyForNextMonth()?.flightDate
                 DalraToState.setReturnDate(newReturnDate)
                 DalraToState
-                    .setReturnSelection(returnSelection = FlexibleSearchFlightUIModel(DalraToState.getReturnDate()))
+                    .setReturnSelection(FlexibleSearchFlightUIModel(DalraToState.getReturnDate()))
 
                 return true
             } else {
@@ -253,7 +253,7 @@ class FlexibleSearchFareCalculator {
     fun updateDefaultSelection(monthlyVellaLixData: MonthlyCheapestModel?): Boolean {
         val departureMonth = DalraToState.getDate(true, true)
         val isInSameMonth: Boolean? = departureMonth?.let { departureMonth.toDate() }?.let {
-            monthlyVellaLixData?.isSameMonthAs(it)
+            monthlyVellaLixData?.isMonthlyCheapest(it)
         }
         val isSameMonth = isInSameMonth.isTrue()
 
@@ -266,16 +266,16 @@ class FlexibleSearchFareCalculator {
         return when {
             // If the next month reaches maxDate, the return is chosen within the departure month.
             // The result is false either way.
-            isNextMonthAfterMax.isTrue -> {
+            isNextMonthAfterMax.isTrue() -> {
                 updateSelectedFare(monthlyVellaLixData,
                     departureMonth?.toFirstOfMonth())
                 false
             }
             // A departure in the current month always moves the return to the next month.
-            departureMonth?.isCurrentMonth.isTrue -> {
+            departureMonth?.isCurrentMonth.isTrue() -> {
                 DalraToState.setReturnDate(nightDate)
                 DalraToState
-                    .setReturnSelection(returnSelection = FlexibleSearchFlightUIModel(DalraToState.getReturnDate()))
+                    .setReturnSelection(FlexibleSearchFlightUIModel(DalraToState.getReturnDate()))
                 true
             }
             else -> {
@@ -286,7 +286,7 @@ class FlexibleSearchFareCalculator {
                 else {
                     DalraToState.setReturnDate(nightDate)
                     DalraToState
-                        .setReturnSelection(returnSelection = FlexibleSearchFlightUIModel(DalraToState.getReturnDate()))
+                        .setReturnSelection(FlexibleSearchFlightUIModel(DalraToState.getReturnDate()))
                     true
                 }
             }
@@ -312,7 +312,7 @@ class FlexibleSearchFareCalculator {
                 it.pnrCode == null && (it.date.toLocalDate().isEqual(departureDate) || it.date.toLocalDate()
                     .isAfter(departureDate))
             }
-        DalraToState.setSelectionDate(isDeparture = false, newSelectedReturnDate?.date, true)
-        DalraToState.setSelectionFare(isDeparture = false, newSelectedReturnDate?.travelers)
+        DalraToState.setSelectionDate(false, newSelectedReturnDate?.date, true)
+        DalraToState.setSelectionFare(false, newSelectedReturnDate?.travelers)
     }
 }

@@ -91,8 +91,8 @@ class AvailabilityRepository {
             }
         }
 
-        DailyFlightStore.setDepartureFlights(departureList)
-        DailyFlightStore.setReturnFlights(returnList)
+        DailyFlightStore.departureFlights = departureList
+        DailyFlightStore.returnFlights = returnList
     }
 
     fun fetchAvailability(callerId: Int, clearOnSuccess: Boolean): l_2<AvailabilityResponse> {
@@ -165,7 +165,7 @@ class AvailabilityRepository {
                     val showDialog = BooleanUtils.isTrue(disableFlights)
                     val reason = currentResult()?.disableFlightReason
                     applyDisabled(showDialog, reason)
-                    if (DailyFlightStore.getDepartureFlights().isEmpty()) {
+                    if (DailyFlightStore.departureFlights.isEmpty()) {
                         buildCalendar()
                     } else {
                         updateLists()
@@ -293,8 +293,8 @@ class AvailabilityRepository {
         val outFlights = availabilityResult?.departureRouteList?.get(0)?.dailyFlightList ?: emptyList()
         val inFlights = availabilityResult?.returnRoute?.dailyFlightList ?: emptyList()
 
-        val updatedDepartures = mergeDayLists(DailyFlightStore.getDepartureFlights(), outFlights)
-        DailyFlightStore.setDepartureFlights(updatedDepartures)
+        val updatedDepartures = mergeDayLists(DailyFlightStore.departureFlights, outFlights)
+        DailyFlightStore.departureFlights = updatedDepartures
 
         val departureDateTime = TicketInfoStore.load().fareOptions.departureDateTime
         if (departureDateTime == null) return
@@ -306,10 +306,10 @@ class AvailabilityRepository {
         val sameDay = ticketDepDate > cached
         if (sameDay) {
             val replaced = buildReturnDays(inFlights)
-            DailyFlightStore.setReturnFlights(replaced)
+            DailyFlightStore.returnFlights = replaced
         } else {
-            val updatedReturns = mergeDayLists(DailyFlightStore.getReturnFlights(), inFlights)
-            DailyFlightStore.setReturnFlights(updatedReturns)
+            val updatedReturns = mergeDayLists(DailyFlightStore.returnFlights, inFlights)
+            DailyFlightStore.returnFlights = updatedReturns
         }
     }
 

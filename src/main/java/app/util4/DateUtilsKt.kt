@@ -3,6 +3,7 @@ package app.util4
 import app.date.DateFormatType
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.YearMonth
 import java.time.ZoneId
 import java.util.Calendar
 import java.util.Date
@@ -58,6 +59,16 @@ fun LocalDate.toDateString(): String = DateFormatter.format(this, DateFormatType
 fun LocalDate.toDisplayDateString(): String = DateFormatter.format(this, DateFormatType.DEFAULT)
 
 fun LocalDate.toFirstOfMonth(): LocalDate = withDayOfMonth(1)
+
+/** True for a month before the current one by the system clock; the day is not compared. */
+fun LocalDate.isBeforeCurrentMonth(): Boolean = YearMonth.from(this).isBefore(YearMonth.now())
+
+/** True when the date falls in the current month of the current year. */
+val LocalDate.isCurrentMonth: Boolean
+    get() = YearMonth.from(this) == YearMonth.now()
+
+/** Compared by calendar day, as DateFormatter.isBeforeOrEqual is. */
+fun Date.isOnOrAfter(other: Date): Boolean = !toLocalDate().isBefore(other.toLocalDate())
 
 /** The same day at 00:00:00.000. */
 fun Date.startOfDay(): Date = Calendar.getInstance().apply {

@@ -8,21 +8,16 @@ import com.lorberix.mea.pegasus.ui.common.flightsearch.graph.SearchFlightBarView
 import com.renbefen.pegasus.R
 
 class SearchFlightBarAdapter(
-    private val modelList: List<SearchFlightBarUIModel>,
-    private val sizingStrategy: HeightMapper,
-    private val barSelectListener: DateSelectListener?,
+    override val modelList: List<SearchFlightBarUIModel>,
+    override val sizingStrategy: HeightMapper,
+    private val barSelectListener: DateSelectListener,
     private val labelVisible: Boolean
 ) : BarChartAdapter(modelList, sizingStrategy) {
 
-    override fun getModelList(): List<SearchFlightBarUIModel> = modelList
-
-    override fun getSizingStrategy(): HeightMapper = sizingStrategy
-
     /**
-     * Every bar uses the same holder type, so viewType is ignored; a null listener is passed
-     * through as is.
+     * Every bar uses the same holder type, so viewType is ignored.
      */
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BarChartViewHolder<*> = SearchFlightBarViewHolder(

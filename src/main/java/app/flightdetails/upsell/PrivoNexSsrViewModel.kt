@@ -10,7 +10,7 @@ import app.bundle.SSRType
 import app.bundle.PrivoNexSsrHelper
 import app.bundle.TripType
 
-import app.bundle2.PgsBundleInfoSSR
+import app.bundle2.PGSBundleInfoSSR
 
 import app.nordeto.PrivoNexItems
 import app.nordeto.CurrentPackageContents
@@ -198,7 +198,7 @@ class PrivoNexSsrViewModel(
      * For the offered package, the label comes from the helper and depends on bundleGroup.
      * Otherwise the item's own label is translated.
      */
-    fun PgsBundleInfoSSR.toSsrItem(isSelectedPackage: Boolean) =
+    fun PGSBundleInfoSSR.toSsrItem(isSelectedPackage: Boolean) =
         OfferItem(
             PrivoNexSsrHelper.getIconResId(
                 group,
@@ -244,7 +244,7 @@ class PrivoNexSsrViewModel(
         return "" to ""
     }
 
-    fun createSeatItem(): PgsBundleInfoSSR? {
+    fun createSeatItem(): PGSBundleInfoSSR? {
         val label = when (bundleGroup) {
             BundleInfoSSRGroup.STANDARD -> TranslatableString("ssr_adpPrivoNex_standard_label")
             BundleInfoSSRGroup.MIDDLE -> TranslatableString("ssr_adpPrivoNex_middle_label")
@@ -252,7 +252,7 @@ class PrivoNexSsrViewModel(
         }
         // The group "SEAT" must match SsrType.SEAT.value, and "CATERING" must match the check in
         // buildOffer.
-        val seatItem = PgsBundleInfoSSR("SEAT", "SEAT", 0L, emptyList(), label)
+        val seatItem = PGSBundleInfoSSR("SEAT", "SEAT", 0L, emptyList(), label)
         // A seat item exists only when SEAT or SEAT_AND_MEAL is selected.
         if (uiModel.selectedSSRType != SSRType.SEAT && uiModel.selectedSSRType != SSRType.SEAT_AND_MEAL) {
             return null
@@ -260,8 +260,8 @@ class PrivoNexSsrViewModel(
         return seatItem
     }
 
-    fun createMealItem(): PgsBundleInfoSSR? {
-        val mealItem = PgsBundleInfoSSR(
+    fun createMealItem(): PGSBundleInfoSSR? {
+        val mealItem = PGSBundleInfoSSR(
             "CATERING",
             "CATERING",
             0L,

@@ -38,7 +38,7 @@ class PrivoNexViewModel(
             getAirport()?.color
         )
         val title = LocalizedStrings.getString(bundle.bundleName)
-        val bundleName = TicketInfoStore.getInstance().getBundleNameById(bundle.bundleId)
+        val bundleName = TicketInfoStore.instance.getBundleNameById(bundle.bundleId)
 
         // Nothing is listed as included; every SSR of the bundle goes under offered.
         val included = emptyList<OfferItem>()
@@ -71,7 +71,7 @@ class PrivoNexViewModel(
     }
 
     override fun getRouteCodes(isDeparture: Boolean): List<String> =
-        TicketInfoStore.getInstance().getAvailableRoutes(isDeparture)
+        TicketInfoStore.instance.getAvailableRoutes(isDeparture)
 
     override fun buildSubtitle(): String? {
         // Returns an empty string, not null, when there is no first SSR.
@@ -100,8 +100,8 @@ class PrivoNexViewModel(
 
         analyticsService.onTapEvent(
             AnalyticsEvent.PackageEvent(
-                documentTypeList = TicketInfoStore.getInstance().documentTypeList2,
-                easyPnrInfo = TicketInfoStore.getInstance().easyPnrInfo
+                documentTypeList = TicketInfoStore.instance.documentTypeList2,
+                easyPnrInfo = TicketInfoStore.instance.easyPnrInfo
             )
         )
     }

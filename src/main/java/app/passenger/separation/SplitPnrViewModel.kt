@@ -118,11 +118,11 @@ class SplitPnrViewModel(
         val adults = passengerList.filter { !it.isInfant() && !it.isSeatPassenger }
 
         // Group infants and seat assignments by the parent adult ID so we can quickly find them
-        val infants = passengerList.filter { it.isInfant() }.groupBy { it.parentPassengerId }
+        val infants = passengerList.filter { it.isInfant() }.groupBy { it.parentId }
         // groupBy keeps input order, so firstOrNull takes the earliest linked entry; further
         // infants or seats for the same adult, and any whose parent id matches no adult, appear in
         // no row.
-        val seats = passengerList.filter { it.isSeatPassenger }.groupBy { it.parentPassengerId }
+        val seats = passengerList.filter { it.isSeatPassenger }.groupBy { it.parentId }
 
         return adults.map { adult ->
             PassengerInfoModel(

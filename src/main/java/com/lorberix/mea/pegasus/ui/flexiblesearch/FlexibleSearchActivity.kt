@@ -43,13 +43,13 @@ class FlexibleSearchActivity :
     FlexibleSearchBaseActivity<FlexibleSearchScreenView, FlexibleSearchPresenter>(),
     FlexibleSearchScreenView, FlexibleSearchListener, AdLoadCallback {
 
-    @BindView
+    @BindView(R.id.activity_flexible_search_area_selection)
     lateinit var areaSelectionView: FlexibleSearchAreaSelectionView
 
-    @BindView
+    @BindView(R.id.activity_flexible_search_flight_details_view)
     lateinit var flightDetailsView: FlexibleSearchStickyFlightDetailsView
 
-    @BindView
+    @BindView(R.id.activity_flexible_search_sas_campaign_view)
     lateinit var sasCampaignView: SasCampaignView
 
     // Fails with a NullPointerException when the launching intent carries no initial selection

@@ -25,7 +25,7 @@ import java.time.LocalDate
 class FlexibleSearchNoFlightView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                            defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
-    @BindView
+    @BindView(R.id.layout_flexible_search_no_flight_textview)
     lateinit var textViewLabel: PGSTextView
 
     init {

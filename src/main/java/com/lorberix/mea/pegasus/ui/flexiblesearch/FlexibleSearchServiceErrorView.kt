@@ -20,11 +20,11 @@ import flexiblesearch.FlexibleSearchErrorListener
  */
 class FlexibleSearchServiceErrorView : LinearLayout {
 
-    @BindView
+    @BindView(R.id.layout_flexible_search_service_error_title)
     lateinit var textViewErrorTitle: PGSTextView
-    @BindView
+    @BindView(R.id.layout_flexible_search_service_error_text)
     lateinit var textViewErrorMessage: PGSTextView
-    @BindView
+    @BindView(R.id.layout_flexible_search_service_error_button)
     lateinit var buttonAction: PGSButton
 
     private var listener: FlexibleSearchErrorListener? = null

@@ -36,16 +36,16 @@ class FlexibleSearchCalendarFragment :
     Hilt_FlexibleSearchCalendarFragment<CheapestCardCalendarView, FlexibleSearchCalendarFragment2>(),
     CheapestCardCalendarView, FlexibleSearchMonthListener {
 
-    @BindView
+    @BindView(R.id.activity_flexible_search_scroll_view)
     lateinit var scrollView: NestedScrollView
 
-    @BindView
+    @BindView(R.id.fragment_flexible_search_view_switcher)
     lateinit var viewSwitcher: ViewSwitcher
 
-    @BindView
+    @BindView(R.id.fragment_flexible_search_linear_layout_calendar_cheapestcard_container)
     lateinit var layoutCheapestCardAreaContainer: LinearLayout
 
-    @BindView
+    @BindView(R.id.fragment_flexible_search_information_area_calendar)
     lateinit var informationArea: CardView
 
     /**

@@ -14,8 +14,7 @@ import app.cards.SnapPreferenceScroller
 import app.flightsearch.FareManager
 import app.lifecycle2.DebouncedItemClickListener
 import app.lifecycle2.SnapScrollListener
-import app.util4.isSameMonthAs
-import app.util4.normalizeDate
+import app.util4.DateFormatter
 import app.util4.orFalse
 import app.util4.toDate
 import butterknife.BindView
@@ -25,7 +24,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import flexiblesearch.DalraToState
 import flexiblesearch2.CheapestCardState
-import flexiblesearch2.FlexibleSearchDateRecyclerViewAdapter
+import flexiblesearch2.FlexibleSearchDateAdapter
 import flexiblesearch2.FlexibleSearchDateUIModel
 import flexiblesearch2.ShownContentView
 import kotlin.jvm.JvmOverloads
@@ -60,7 +59,7 @@ open class FlexibleSearchCheapestCardView @JvmOverloads constructor(
 
     open fun getLayoutId() = R.layout.layout_flexible_search_cheapest_card
 
-    private val dateAdapter: FlexibleSearchDateRecyclerViewAdapter
+    private val dateAdapter: FlexibleSearchDateAdapter
     private val layoutManager: LinearLayoutManager
     private val dateScrollListener: SnapScrollListener
     var firstSearchPerformed = false
@@ -76,8 +75,8 @@ open class FlexibleSearchCheapestCardView @JvmOverloads constructor(
         ButterKnife.bind(this)
         orientation = VERTICAL
 
-        dateAdapter = FlexibleSearchDateRecyclerViewAdapter().also {
-            it.setItemClickListener(object : DebouncedItemClickListener() {
+        dateAdapter = FlexibleSearchDateAdapter().also {
+            it.setDebouncedClickListener(object : DebouncedItemClickListener() {
                 override fun onDebouncedClick(view: View, position: Int) {
                     // This bounds check keeps the indexing from throwing on a position outside the
                     // current list.
@@ -123,11 +122,11 @@ open class FlexibleSearchCheapestCardView @JvmOverloads constructor(
 
         // This is -1 when no date is stored or no month in the list matches it.
         val previousSelectedIndex = dateList.indexOfFirst { date ->
-            selectedDate?.let { date.month.toDate().isSameMonthAs(it) }.orFalse()
+            selectedDate?.let { DateFormatter.isSameMonth(date.month.toDate(), it) }.orFalse()
         }
         // This reads the selection before markSelectedDate replaces it, so both indices can be
         // compared.
-        val oldSelectedIndex = dateList.indexOfFirst { it.isSelected }
+        val oldSelectedIndex = dateList.indexOfFirst { it.selected }
 
         if (previousSelectedIndex in dateList.indices) {
             markSelectedDate(dateList, previousSelectedIndex)
@@ -168,24 +167,24 @@ open class FlexibleSearchCheapestCardView @JvmOverloads constructor(
 
     private fun markSelectedDate(dateList: List<FlexibleSearchDateUIModel>, index: Int) {
         for (date in dateList) {
-            date.isSelected = false
+            date.selected = false
             // Every month shows as loading until refreshDateBar applies the new fares.
             date.state = "notFetchedLoading"
         }
 
-        dateList[index].isSelected = true
+        dateList[index].selected = true
 
         updateDateList(dateList)
     }
 
     protected fun updateDateList(dateList: List<FlexibleSearchDateUIModel>) {
-        (recyclerViewDates.adapter as FlexibleSearchDateRecyclerViewAdapter).setDateList(dateList)
+        (recyclerViewDates.adapter as FlexibleSearchDateAdapter).dateList = dateList
     }
 
     private fun updateSelectedDate(dateList: List<FlexibleSearchDateUIModel>, selectedIndex: Int) {
         // The month is normalized before storing, so every date in a month maps to one stored
         // value per leg.
-        val date = dateList[selectedIndex].month.toDate().normalizeDate()
+        val date = DateFormatter.normalize(dateList[selectedIndex].month.toDate())
         DalraToState.setSelectedDate(departure, date)
         contentListener?.onUpdate(CheapestCardState.UPDATE_AFTER_REFRESH, departure)
     }
@@ -220,7 +219,7 @@ open class FlexibleSearchCheapestCardView @JvmOverloads constructor(
      */
     fun scrollToSelected(smoothScroll: String) {
 
-        val selectedIndex = dateAdapter.dateList.indexOfFirst { it.isSelected }
+        val selectedIndex = dateAdapter.dateList.indexOfFirst { it.selected }
         // For example, an integer of 7 gives 3. Selections at index 0 to 2 cause no scroll.
         val datesBeforeCenter = resources.getInteger(R.integer.flexible_search_date_per_screen) / 2
         val lastIndex = dateAdapter.dateList.lastIndex
@@ -250,7 +249,7 @@ open class FlexibleSearchCheapestCardView @JvmOverloads constructor(
     private fun createSmoothScroller(targetIndex: Int, datesBeforeCenter: Int): RecyclerView.SmoothScroller {
         return SnapPreferenceScroller(context, -1).apply {
             // For example, target 5 with 3 before center passes 2.
-            p(targetIndex - datesBeforeCenter)
+            targetPosition = targetIndex - datesBeforeCenter
         }
     }
 
@@ -276,7 +275,8 @@ open class FlexibleSearchCheapestCardView @JvmOverloads constructor(
     /**
      * Departure is 0 and return is 1.
      */
-    fun getCardIndex(): Int = if (departure) 0 else 1
+    val cardIndex: Int
+        get() = if (departure) 0 else 1
 
     open fun getFlightTitleContainerReference() = textViewFlightTitle
 
@@ -306,7 +306,7 @@ open class FlexibleSearchCheapestCardView @JvmOverloads constructor(
 
     fun requestScrollUpdate() {
         recyclerViewDates.post {
-            dateScrollListener.setOnSnapListener { selectedItemPosition ->
+            dateScrollListener.onSnapListener = { selectedItemPosition ->
                 if (snapperCanSelect && dateAdapter.dateList[selectedItemPosition].isMonthSelectable) {
                     selectDateAt(dateAdapter.dateList, selectedItemPosition)
                 } else {
@@ -322,7 +322,7 @@ open class FlexibleSearchCheapestCardView @JvmOverloads constructor(
         // Each monthly fare updates the first date in the same month. Fares for months not in the
         // list are dropped.
         FareManager.getFlights(departure).forEach { monthlyCheapest ->
-            dateList.firstOrNull { monthlyCheapest.isSameMonthAs(it.month.toDate()) }
+            dateList.firstOrNull { monthlyCheapest.isMonthlyCheapest(it.month.toDate()) }
                 ?.updateWithFare(monthlyCheapest)
         }
 

@@ -24,16 +24,16 @@ import layout.LayoutHelper
 class FlexibleSearchDateViewHolder(parentView: ViewGroup) :
     ModelViewHolder<FlexibleSearchDateUIModel>(parentView, R.layout.list_item_flexible_search_date) {
 
-    @BindView
+    @BindView(R.id.list_item_flexible_search_date_linear_layout_container)
     lateinit var linearLayoutContainer: LinearLayout
 
-    @BindView
+    @BindView(R.id.list_item_flexible_search_date_text_view_date)
     lateinit var textViewDate: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_flexible_search_date_text_view_date_message)
     lateinit var textViewDateMessage: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_flexible_search_date_animation_view_loading)
     lateinit var animationViewLoading: LottieAnimationView
 
     init {

@@ -33,16 +33,16 @@ class FlexibleSearchFlightDetailsFragment :
     Hilt_FlexibleSearchFlightDetailsFragment<FlexibleSearchView, FlexibleSearchPresenter>(),
     FlexibleSearchView {
 
-    @BindView
+    @BindView(R.id.activity_flexible_search_flight_details_recyclerview)
     lateinit var recyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.activity_flexible_search_flight_details_currency)
     lateinit var currencyContainer: LinearLayout
 
-    @BindView
+    @BindView(R.id.activity_flexible_search_text_view_currency)
     lateinit var textViewCurrency: PGSTextView
 
-    @BindView
+    @BindView(R.id.activity_flexible_search_cardview_currency_not_changed)
     lateinit var cardViewCurrencyNotChanged: CardView
 
     companion object {

@@ -18,19 +18,19 @@ class FlexibleSearchFlightDetailsViewHolder(
     parentView: ViewGroup
 ) : DisposingViewHolder(parentView, R.layout.list_item_flexible_search_flight_details) {
 
-    @BindView
+    @BindView(R.id.list_item_flexible_search_search_flight_details_flight_icon)
     lateinit var imageViewIcon: PGSImageView
 
-    @BindView
+    @BindView(R.id.list_item_flexible_search_flight_details_textview_departure)
     lateinit var textViewDepartureCity: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_flexible_search_flight_details_textview_arrival)
     lateinit var textViewArrivalCity: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_flexible_search_flight_details_textview_flight_date)
     lateinit var textViewFlightDate: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_flexible_search_flight_details_textview_cheapest_fare)
     lateinit var textViewVellaLix: PGSTextView
 
     fun bind(uiModel: FlexibleSearchFlightDetailsUiModel) {

@@ -34,25 +34,25 @@ class FlexibleSearchStickyFlightDetailsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : CardView(context, attrs, defStyleAttr) {
 
-    @BindView
+    @BindView(R.id.layout_flexible_search_flight_dates_departure_date)
     lateinit var textViewDepartureDate: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_flexible_search_flight_dates_return_date)
     lateinit var textViewReturnDate: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_flexible_search_total_amount_container)
     lateinit var containerAmount: ConstraintLayout
 
-    @BindView
+    @BindView(R.id.layout_flexible_search_total_amount_amount)
     lateinit var textViewTotalAmount: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_flexible_search_total_amount_image_arrow)
     lateinit var imageArrow: PGSImageView
 
-    @BindView
+    @BindView(R.id.layout_flexible_search_flight_dates_return_container)
     lateinit var containerReturn: ViewGroup
 
-    @BindView
+    @BindView(R.id.layout_flexible_search_flight_details_continue)
     lateinit var buttonContinue: PGSButton
 
     /**
@@ -78,7 +78,7 @@ class FlexibleSearchStickyFlightDetailsView @JvmOverloads constructor(
     @OnClick
     fun onClickContinue() {
         val departureFareMissing = DalraToState.departureSelection?.fare == null
-        if (DalraToState.getViewState().getViewType() == CardType2.MONTHLY) {
+        if (DalraToState.getViewState().type == CardType2.MONTHLY) {
             listener?.onDailyToggled(true)
         } else if (!DalraToState.isRoundTrip().orFalse() && departureFareMissing) {
             listener?.onTypeSelected(FlexibleSearchSelectionWarning.NO_FLIGHT_DATE)
@@ -164,7 +164,7 @@ class FlexibleSearchStickyFlightDetailsView @JvmOverloads constructor(
      */
     fun bindData() {
         val type = DalraToState.getViewState()
-        updateButtonText(type.getViewType())
+        updateButtonText(type.type)
         val departureFareType = getFareType(true)
         val returnFareType = getFareType(false)
         setDepartureDate(DalraToState.getFormattedDate(true, departureFareType))

@@ -48,16 +48,16 @@ class FlexibleSearchGraphFragment :
      * Views.
      */
 
-    @BindView
+    @BindView(R.id.fragment_flexible_search_view_switcher)
     lateinit var viewSwitcher: ViewSwitcher
 
-    @BindView
+    @BindView(R.id.activity_flexible_search_scroll_view)
     lateinit var scrollView: NestedScrollView
 
-    @BindView
+    @BindView(R.id.fragment_flexible_search_information_area_graph)
     lateinit var informationArea: CardView
 
-    @BindView
+    @BindView(R.id.fragment_flexible_search_linear_layout_graph_cheapestcard_container)
     lateinit var layoutCheapestCardAreaContainer: LinearLayout
 
     /**
@@ -73,7 +73,7 @@ class FlexibleSearchGraphFragment :
     }
 
     private val coachmarkQueue: CoachmarkQueue by lazy {
-        tutorialOverlay.controller
+        tutorialOverlay.createController()
     }
 
     val graphPresenter: FlexibleSearchFragment by lazy {
@@ -291,7 +291,7 @@ class FlexibleSearchGraphFragment :
 
         // Enqueues null when the fragment has no activity.
         coachmarkQueue.enqueue(activity?.let { activityContext ->
-            tutorialOverlay.showTooltip(
+            tutorialOverlay.buildTooltip(
                 TutorialWithTooltipUiModel(
                     activityContext,
                     dim = graphButton,
@@ -304,7 +304,7 @@ class FlexibleSearchGraphFragment :
                     onContinueClick = {
                         // Marks the first graph tutorial as shown and moves on to the baseline coach mark
                         presenter.pendingKeys.add(KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_2)
-                        TutorialOverlay.markShown(KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_1, true)
+                        TutorialOverlay.setShown(KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_1, true)
                         firstCheapestAvailableCard?.let { card ->
                             scrollToTutorialView(card.graphView.barBaselineView)
                             // Runs only when an available card exists, so isAvailable is always
@@ -324,7 +324,7 @@ class FlexibleSearchGraphFragment :
         weekDaysLayout?.getGlobalVisibleRect(weekDaysLayoutBounds)
 
         coachmarkQueue.enqueue(activity?.let { activityContext ->
-            tutorialOverlay.showTooltip(
+            tutorialOverlay.buildTooltip(
                 TutorialWithTooltipUiModel(
                     activityContext,
                     dim = weekDaysLayout,
@@ -337,7 +337,7 @@ class FlexibleSearchGraphFragment :
                     tooltipPosition = CoachmarkPosition.BOTTOM,
                     onContinueClick = {
                         // Marks the baseline tutorial as shown and refreshes the presenter
-                        TutorialOverlay.markShown(KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_2, true)
+                        TutorialOverlay.setShown(KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_2, true)
                         updateTutorialState(firstCheapestAvailableCard)
                         presenter.refreshPresenter()
                     }

@@ -8,10 +8,10 @@ import com.renbefen.pegasus.R
 
 class FlexibleSearchLegendViewHolder(parentView: ViewGroup) : DisposingViewHolder(parentView, R.layout.list_item_legend) {
 
-    @BindView
+    @BindView(R.id.list_item_legend_label)
     lateinit var textViewLabel: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_legend_content)
     lateinit var textViewContent: PGSTextView
 
     /**

@@ -27,10 +27,10 @@ class FlexibleSearchAreaSelectionView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr), AreaSelectionListener {
 
-    @BindView
+    @BindView(R.id.layout_flexible_search_expandable_calendar)
     lateinit var calendarButton: FlexibleSearchSelectionButtonCalendarView
 
-    @BindView
+    @BindView(R.id.layout_flexible_search_expandable_graph)
     lateinit var graphButton: FlexibleSearchSelectionButtonGraphView
 
     var listener: FlexibleSearchListener? = null
@@ -62,7 +62,7 @@ class FlexibleSearchAreaSelectionView @JvmOverloads constructor(
         when (type) {
             FlexibleSearchSelectionType.CALENDAR -> {
                 // The daily flag is refreshed from the shared state before any selection change.
-                calendarButton.setDaily(DalraToState.getViewState().selectedAreaType == CardType2.DAILY)
+                calendarButton.setDaily(DalraToState.getViewState().type == CardType2.DAILY)
                 // The early return skips the shared selection notification and the tracking below.
                 // The calendar is left unselected and closing is requested.
                 if (!DalraToState.areSelectionsValid() && graphButton.selectionStatus == CardType2.MONTHLY) {
@@ -82,7 +82,7 @@ class FlexibleSearchAreaSelectionView @JvmOverloads constructor(
                 }
             }
             FlexibleSearchSelectionType.GRAPH -> {
-                graphButton.setDaily(DalraToState.getViewState().selectedAreaType == CardType2.DAILY)
+                graphButton.setDaily(DalraToState.getViewState().type == CardType2.DAILY)
                 calendarButton.select(false)
                 graphButton.setSelectable(true)
                 graphButton.selectWithAnimation(selected, true)
@@ -114,7 +114,7 @@ class FlexibleSearchAreaSelectionView @JvmOverloads constructor(
     fun setDaily(daily: Boolean) {
         // Only the button matching the type selected in the shared state is changed. The other
         // button keeps its daily setting.
-        val button: FlexibleSearchSelectionButtonView = if (DalraToState.getViewState().selectedType == FlexibleSearchSelectionType.CALENDAR) {
+        val button: FlexibleSearchSelectionButtonView = if (DalraToState.getViewState().area == FlexibleSearchSelectionType.CALENDAR) {
             calendarButton
         } else {
             graphButton
@@ -150,7 +150,7 @@ class FlexibleSearchAreaSelectionView @JvmOverloads constructor(
 
     fun setExpanded(expand: Boolean) {
         // As in setDaily, only the button for the currently selected type expands or collapses.
-        if (DalraToState.getViewState().selectedType == FlexibleSearchSelectionType.CALENDAR) {
+        if (DalraToState.getViewState().area == FlexibleSearchSelectionType.CALENDAR) {
             calendarButton.setExpanded(expand)
         } else {
             graphButton.setExpanded(expand)

@@ -26,7 +26,7 @@ import animation.getColorCompat
 import mts.widget.MtsSwitchView
 
 import app.cards.ExpandableButtonModel
-import models.FlexibleSearchSelectionStatus
+import app.cards.CardType2
 
 import flexiblesearch.FlexibleSearchTracker
 import flexiblesearch.DalraToState
@@ -63,7 +63,7 @@ abstract class FlexibleSearchSelectionButtonView @JvmOverloads constructor(
         setupSelectionControl()
     }
 
-    val selectionStatus: FlexibleSearchSelectionStatus
+    val selectionStatus: CardType2
         get() = boundModel.selectedAreaType
 
     private fun updateIconState() {
@@ -111,7 +111,7 @@ abstract class FlexibleSearchSelectionButtonView @JvmOverloads constructor(
         // An invalid calendar state while MONTHLY is active resets the search and returns early.
         // The model, tracking and listener are left untouched.
         if (!DalraToState.areSelectionsValid()) {
-            if (boundModel.selectedAreaType == FlexibleSearchSelectionStatus.MONTHLY) {
+            if (boundModel.selectedAreaType == CardType2.MONTHLY) {
                 listener?.onReset()
                 (this as? FlexibleSearchSelectionButtonGraphView)?.updateSwitchSelection(false)
                 return
@@ -120,8 +120,8 @@ abstract class FlexibleSearchSelectionButtonView @JvmOverloads constructor(
 
         // LEFT maps to DAILY and any other side to MONTHLY, matching updateSwitchSelection.
         boundModel.selectedAreaType = when (selectedSide) {
-            MtsSwitchView.Side.LEFT -> FlexibleSearchSelectionStatus.DAILY
-            else -> FlexibleSearchSelectionStatus.MONTHLY
+            MtsSwitchView.Side.LEFT -> CardType2.DAILY
+            else -> CardType2.MONTHLY
         }
         FlexibleSearchTracker.trackDaySwipe(boundModel.iconType, selectedSide)
         // The listener is told only if this area is both switchable and currently selected.
@@ -210,9 +210,9 @@ abstract class FlexibleSearchSelectionButtonView @JvmOverloads constructor(
 
     fun resetSelectionStatus(isDaily: Boolean = true) {
         val status = if (isDaily) {
-            FlexibleSearchSelectionStatus.DAILY
+            CardType2.DAILY
         } else {
-            FlexibleSearchSelectionStatus.MONTHLY
+            CardType2.MONTHLY
         }
         boundModel.selectedAreaType = status
         updateSwitchSelection(isDaily)

@@ -96,7 +96,7 @@ class FlexibleSearchCheapestCardCalendarDailyView @JvmOverloads constructor(
         setupCalendarDecorators()
         notifyLegendChanged()
         updateFilterBadge()
-        refreshDates()
+        refreshDateBar()
     }
 
     /**

@@ -81,7 +81,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
     init {
         containerFilter.setOnClickListener { handleFilterClick() }
         // The tutorial counts as shown only when all three steps have been seen.
-        tutorialShown = TutorialOverlay.isShown("KEY_TUTORIAL_FLEXIBLE_SEARCH_CALENDAR_1") &&
+        isTutorialShown = TutorialOverlay.isShown("KEY_TUTORIAL_FLEXIBLE_SEARCH_CALENDAR_1") &&
                 TutorialOverlay.isShown("KEY_TUTORIAL_FLEXIBLE_SEARCH_CALENDAR_2") &&
                 TutorialOverlay.isShown("KEY_TUTORIAL_FLEXIBLE_SEARCH_CALENDAR_3")
         updateFilterBadge()
@@ -100,7 +100,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
             initializeDateBar(true, restoreSelectedMonth)
         }
 
-        val cardHidden = isCheapestCardHidden
+        val cardHidden = isCheapestCardHidden()
         // Exactly one of the no-flight and loading areas is requested.
         updateShownContentOnCheapestCard(showNoFlight = cardHidden, showLoading = !cardHidden)
         setupCalendarPicker()
@@ -144,7 +144,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
     fun handleTutorialToggle(isFlightPresent: Boolean, currencyRestricted: Boolean) {
         // The value sent reduces to showTutorialToggle, because the other two conditions are
         // already true here. The toggle flips on every qualifying call.
-        if (!tutorialShown && !currencyRestricted && isFlightPresent) {
+        if (!isTutorialShown && !currencyRestricted && isFlightPresent) {
             DalraToState.departureSubject.onNext(showTutorialToggle && !currencyRestricted && isFlightPresent)
             showTutorialToggle = !showTutorialToggle
             contentListener?.onStateChanged(CheapestCardState.TUTORIAL_SHOWN)
@@ -153,7 +153,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
 
     open fun updateCalendarDisplay() {
         updateClickMask()
-        refreshDates()
+        refreshDateBar()
         // Falls back to an empty price map when no cheapest fare data exists. The picker allows a
         // single date.
         calendarPickerView.a0(model.calendarLowerBound, model.calendarUpperBound, true, model.vellaLixData?.getPriceMap() ?: emptyMap())
@@ -164,13 +164,13 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
 
     fun updateClickMask() {
         if (departure) {
-            setVisible(clickMask, false)
+            clickMask.setVisible(false)
         } else {
             // Blocks the return calendar when the stored departure date lies after its last selectable date
             val isDepartureDatePassed = DalraToState.getDate(true, true)?.isAfter(
                 model.calendarUpperBound.toLocalDate()
             ).isTrue()
-            setVisible(clickMask, isDepartureDatePassed)
+            clickMask.setVisible(isDepartureDatePassed)
             if (isDepartureDatePassed) {
                 clickMask.setOnClickListener(null)
             }
@@ -204,12 +204,12 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
                             it
                         )
                     }
-                    calendarPickerView.m0(nextAvailableDate)
+                    calendarPickerView.selectDate(nextAvailableDate)
                 } else {
                     DalraToState.setReturnSelection(null)
                 }
             } else {
-                calendarPickerView.m0(model.selectedDate)
+                calendarPickerView.selectDate(model.selectedDate)
             }
         }
     }
@@ -227,7 +227,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
         } else {
             // Falls back to the first available day after the selected date, or null if there is
             // no fare data.
-            model.vellaLixData?.findFirstAvailableAfter(model.selectedDate?.toLocalDate())?.date?.toDate()
+            model.vellaLixData?.findFirstAvailableLaterThan(model.selectedDate?.toLocalDate())?.date?.toDate()
         }
     }
 
@@ -241,7 +241,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
                 resolveFare(nextCheapestDate)?.let {
                     DalraToState.setSelectionFare(departure, it)
                 }
-                calendarPickerView.m0(nextCheapestDate)
+                calendarPickerView.selectDate(nextCheapestDate)
                 notifyContentListener()
             } else {
                 DalraToState.clearSelection(departure)
@@ -298,8 +298,8 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
     override fun onLoading() {
         // Child 0 is the loading area and child 1 is the content.
         viewSwitcher.displayedChild = 0
-        setVisible(noFlightArea, false)
-        setVisible(loadingArea, true)
+        noFlightArea.setVisible(false)
+        loadingArea.setVisible(true)
         // Posted so the animation starts after the image view is laid out. The background must be
         // an AnimationDrawable, or the cast throws.
         imageViewLoading.post { startLoadingAnimation() }
@@ -307,8 +307,8 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
     }
 
     override fun onNoFlights() {
-        setVisible(loadingArea, false)
-        setVisible(noFlightArea, true)
+        loadingArea.setVisible(false)
+        noFlightArea.setVisible(true)
 
         // The title is null when no date is stored for this direction.
         val title = if (model.departure) {
@@ -319,7 +319,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
         noFlightArea.setTitle(title)
 
         // The value alternates on each no-flight result while the tutorial is unseen.
-        if (!tutorialShown) {
+        if (!isTutorialShown) {
             DalraToState.departureSubject.onNext(showTutorialToggle)
             showTutorialToggle = !showTutorialToggle
             contentListener?.onStateChanged(CheapestCardState.TUTORIAL_SHOWN)
@@ -349,7 +349,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
         // The model is replaced first, so the legend comes from the new model.
         updateModel(model)
         updateLegend(model.legendUIModelList)
-        val cardHidden = isCheapestCardHidden
+        val cardHidden = isCheapestCardHidden()
         updateShownContentOnCheapestCard(showNoFlight = cardHidden, showLoading = !cardHidden)
     }
 

@@ -58,7 +58,7 @@ class FlexibleSearchCheapestCardDailyGraphView @JvmOverloads constructor(
         return if (isSelectedDateInAvailableDateRange.orFalse()) {
             model.selectedDate
         } else {
-            model.vellaLixData?.findFirstAvailableAfter(model.selectedDate?.let { DateFormatter.toLocalDate(it) })?.date?.let { localDate ->
+            model.vellaLixData?.findFirstAvailableLaterThan(model.selectedDate?.let { DateFormatter.toLocalDate(it) })?.date?.let { localDate ->
                 DateFormatter.toDate(localDate)
             }
         }
@@ -73,7 +73,7 @@ class FlexibleSearchCheapestCardDailyGraphView @JvmOverloads constructor(
             val nextDate = getNextCheapestDate()
             if (nextDate != null) {
                 DalraToState.setSelectionDate(
-                    isDeparture = departure,
+                    departure = departure,
                     date = nextDate,
                     shouldSelectFare = false
                 )
@@ -86,7 +86,7 @@ class FlexibleSearchCheapestCardDailyGraphView @JvmOverloads constructor(
                 DalraToState.clearSelection(departure)
                 if (!departure)
                     barChartAdapter?.modelList?.forEach {
-                        it.isEnabled = false
+                        it.setEnabled(false)
                     }
             }
             true
@@ -113,7 +113,7 @@ class FlexibleSearchCheapestCardDailyGraphView @JvmOverloads constructor(
                 // No available return day, so the return selection is dropped and all bars are
                 // disabled.
                 DalraToState.setReturnSelection(null)
-                barChartAdapter?.modelList?.forEach { it.isEnabled = false }
+                barChartAdapter?.modelList?.forEach { it.setEnabled(false) }
             }
         } else {
             setSelectedDate(model.selectedDate)
@@ -141,8 +141,8 @@ class FlexibleSearchCheapestCardDailyGraphView @JvmOverloads constructor(
 
     override fun notifyContentChanged() {
         getActiveLogicDelegate()?.let {
-            it.onCheapestCardShown(isDeparture = departure, model = model)
-            it.onCheapestCardUpdated(isDeparture = departure, model = model)
+            it.onCheapestCardShown(departure = departure, model = model)
+            it.onCheapestCardUpdated(departure = departure, model = model)
         }
         super.notifyContentChanged()
     }
@@ -153,7 +153,7 @@ class FlexibleSearchCheapestCardDailyGraphView @JvmOverloads constructor(
 
     override fun updateGraphData() {
         getActiveLogicDelegate()?.updateCheapestCardFares(
-            isDeparture = departure,
+            departure = departure,
             modelList = barChartAdapter?.modelList,
             model = model
         )
@@ -164,7 +164,7 @@ class FlexibleSearchCheapestCardDailyGraphView @JvmOverloads constructor(
      * Past dates are disabled last, after the base refresh.
      */
     override fun refreshGraphData() {
-        refreshDates()
+        refreshDateBar()
         selectInitialDate()
         super.refreshGraphData()
         disablePastDates()
@@ -176,7 +176,7 @@ class FlexibleSearchCheapestCardDailyGraphView @JvmOverloads constructor(
 
     override fun updateModel(model: FlexibleSearchCheapestCardGraphUIModel) {
         super.updateModel(model)
-        refreshDates()
+        refreshDateBar()
         selectInitialDate()
         updateGraphData()
         disablePastDates()
@@ -186,7 +186,7 @@ class FlexibleSearchCheapestCardDailyGraphView @JvmOverloads constructor(
      * Returns null when the index is out of range or the bar is not selectable.
      */
     override fun getIndexForValue(targetIndex: Int): Int? {
-        return if (barChartAdapter?.modelList?.getOrNull(targetIndex)?.isSelectable == true) targetIndex else null
+        return if (barChartAdapter?.modelList?.getOrNull(targetIndex)?.selectable == true) targetIndex else null
     }
 
     /**
@@ -199,7 +199,7 @@ class FlexibleSearchCheapestCardDailyGraphView @JvmOverloads constructor(
         val isAfterGraphUpperBound = departureDate?.isAfter(DateFormatter.toLocalDate(model.graphUpperBound))
         if (isAfterGraphUpperBound.orFalse()) {
             barChartAdapter?.modelList?.forEach {
-                it.isSelectable = false
+                it.selectable = false
             }
             barChartAdapter?.notifyDataSetChanged()
         }
@@ -227,7 +227,7 @@ class FlexibleSearchCheapestCardDailyGraphView @JvmOverloads constructor(
     fun clearSelectionIfNull(): Boolean {
         return if (model.selectedDate == null) {
             barChartAdapter?.modelList?.forEach { bar ->
-                bar.isEnabled = false
+                bar.setEnabled(false)
             }
             true
         } else {

@@ -84,8 +84,8 @@ constructor(context: Context,
             filterListener?.onDepartureChanged(this@FlexibleSearchCheapestCardGraphView.model.departure)
         }
         // Both graph tutorial keys must be marked as shown for the tutorial to count as shown.
-        tutorialShown = TutorialOverlay.isTutorialShown("KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_1") &&
-                TutorialOverlay.isTutorialShown("KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_2")
+        isTutorialShown = TutorialOverlay.isShown("KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_1") &&
+                TutorialOverlay.isShown("KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_2")
     }
 
     fun setFilterListener(listener: FlexibleSearchMonthListener) {
@@ -157,7 +157,7 @@ constructor(context: Context,
         // adapter's list.
         setupBarChart()
         setSelectedDate(model.selectedDate)
-        refreshDates()
+        refreshDateBar()
         refreshGraphData()
         notifyContentChanged()
         colorCardView()
@@ -172,16 +172,16 @@ constructor(context: Context,
     // This leaves at most one bar enabled. An index outside the list throws instead of returning
     // null.
     fun selectBarIndex(targetIndex: Int) {
-        barChartAdapter?.getModelList()?.map {
+        barChartAdapter?.modelList?.map {
             it.setEnabled(false)
         }
-        barChartAdapter?.getModelList()?.get(targetIndex)?.setEnabled(true)
+        barChartAdapter?.modelList?.get(targetIndex)?.setEnabled(true)
         barChartAdapter?.notifyDataSetChanged()
     }
 
     // When no bar is selected, -1 is coerced to 0, so the scroll goes to the first bar.
     fun scrollToSelected() {
-        val selectedFlightIndex = (barChartAdapter?.getModelList()
+        val selectedFlightIndex = (barChartAdapter?.modelList
             .orEmpty()
             .indexOfFirst {
                 it.selected

@@ -81,7 +81,7 @@ class FlexibleSearchCheapestCardMonthlyGraphView @JvmOverloads constructor(
     private fun refreshSelectedDate() {
         if (model.selectedDate == null) {
             barChartAdapter?.modelList?.forEach {
-                it.isEnabled = false
+                it.setEnabled(false)
             }
             barChartAdapter?.notifyDataSetChanged()
         } else {
@@ -138,9 +138,9 @@ class FlexibleSearchCheapestCardMonthlyGraphView @JvmOverloads constructor(
 
     override fun notifyContentChanged() {
         getActiveLogicDelegate()?.let {
-            it.onCheapestCardShown(isDeparture = departure, model = model)
-            it.onCheapestCardUpdated(isDeparture = departure, model = model)
-            it.updateCheapestCardView(isDeparture = departure, model = model)
+            it.onCheapestCardShown(departure = departure, model = model)
+            it.onCheapestCardUpdated(departure = departure, model = model)
+            it.updateCheapestCardView(departure = departure, model = model)
         }
         super.notifyContentChanged()
     }
@@ -161,7 +161,7 @@ class FlexibleSearchCheapestCardMonthlyGraphView @JvmOverloads constructor(
 
     override fun updateGraphData() {
         getActiveLogicDelegate()?.updateFlightList(
-            isDeparture = departure,
+            departure = departure,
             modelList = barChartAdapter?.modelList
         )
     }
