@@ -170,7 +170,7 @@ object DalraToState {
         initialized = false
     }
 
-    fun setLabels(info: FlightSearch?) {
+    internal fun setLabels(info: FlightSearch?) {
         if (info != null) {
             departureLabel = info.departurePort?.portCode
             returnLabel = info.returnPort?.portCode
@@ -236,7 +236,7 @@ object DalraToState {
         autoApplyFare = false
     }
 
-    fun formatLabel(info: FlightSearch?, arrival: Boolean = false): String? {
+    internal fun formatLabel(info: FlightSearch?, arrival: Boolean = false): String? {
         // For arrival the city order is reversed, so "A - B" becomes "B - A". Without a return
         // date the arrival label is null.
         return if (arrival && (info?.returnDate == null)) null

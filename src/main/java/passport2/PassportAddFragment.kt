@@ -50,7 +50,7 @@ open class PassportAddFragment : BaseDialogPresenter<PassportAddView>(), DialogL
     open val saveButtonText: String
         get() = LocalizedStrings.getString(R.string.general_save_button)
 
-    override fun getPassengerData(): PassengerFormData? {
+    override fun getPassengerData(): PassengerFormData {
         return formState
     }
 

@@ -7,17 +7,17 @@ import app.model3.Country
 import app.model3.PassengerGender
 
 data class PassportDetailsFormModel(
-    override var name: String? = "",
-    override var surname: String? = "",
-    override var gender: PassengerGender? = null,
+    private var name: String? = "",
+    private var surname: String? = "",
+    private var gender: PassengerGender? = null,
     var adultStatusGender: PassengerGender? = null,
-    override var birthDate: DateWrapper? = null,
-    override var nationality: Country? = null,
-    override var nationalId: String? = null,
-    override var documentType: StringPair? = null,
-    override var documentPlace: Country? = null,
-    override var documentNumber: String? = "",
-    override var documentExpireDate: DateWrapper? = null,
+    private var birthDate: DateWrapper? = null,
+    private var nationality: Country? = null,
+    private var nationalId: String? = null,
+    private var documentType: StringPair? = null,
+    private var documentPlace: Country? = null,
+    private var documentNumber: String? = "",
+    private var documentExpireDate: DateWrapper? = null,
     var documentExpireDateEnable: Boolean = true
 ) : PassengerFormData {
     /**
@@ -25,25 +25,46 @@ data class PassportDetailsFormModel(
      * the overridden getters below return the same values the source had.
      */
     constructor(formModel: PassengerFormData) : this(
-        formModel.name,
-        formModel.surname,
-        formModel.gender,
-        formModel.passengerType,
-        formModel.birthDate,
-        formModel.nationality,
-        formModel.nationalId,
-        formModel.documentType,
-        formModel.documentPlace,
-        formModel.documentNumber,
-        formModel.documentExpireDate,
+        formModel.getName(),
+        formModel.getSurname(),
+        formModel.getGender(),
+        formModel.getPassengerType(),
+        formModel.getBirthDate(),
+        formModel.getNationality(),
+        formModel.getNationalIdNumber(),
+        formModel.getDocumentType(),
+        formModel.getDocumentPlace(),
+        formModel.getDocumentNumber(),
+        formModel.getDocumentExpireDate(),
         formModel.isComplete()
     )
+
+    override fun getName(): String? = name
+    override fun setFirstName(firstName: String?) { name = firstName }
+    override fun getSurname(): String? = surname
+    override fun setSurname(surname: String?) { this.surname = surname }
+    override fun getGender(): PassengerGender? = gender
+    override fun setGender(gender: PassengerGender?) { this.gender = gender }
+    override fun getBirthDate(): DateWrapper? = birthDate
+    override fun setBirthDate(birthDate: DateWrapper?) { this.birthDate = birthDate }
+    override fun getNationality(): Country? = nationality
+    override fun setNationality(nationality: Country?) { this.nationality = nationality }
+    override fun getNationalIdNumber(): String? = nationalId
+    override fun setNationalIdNumber(nationalIdNumber: String?) { nationalId = nationalIdNumber }
+    override fun getDocumentType(): StringPair? = documentType
+    override fun setDocumentType(documentType: StringPair?) { this.documentType = documentType }
+    override fun getDocumentPlace(): Country? = documentPlace
+    override fun setDocumentPlace(documentPlace: Country?) { this.documentPlace = documentPlace }
+    override fun getDocumentNumber(): String? = documentNumber
+    override fun setDocumentNumber(documentNumber: String?) { this.documentNumber = documentNumber }
+    override fun getDocumentExpireDate(): DateWrapper? = documentExpireDate
+    override fun setDocumentExpireDate(documentExpireDate: DateWrapper?) { this.documentExpireDate = documentExpireDate }
 
     /**
      * The interface's passengerType and isComplete are backed by the two extra mutable properties.
      */
-    override val passengerType: PassengerGender? get() = adultStatusGender
-    override val isComplete: Boolean get() = documentExpireDateEnable
+    override fun getPassengerType(): PassengerGender? = adultStatusGender
+    override fun isComplete(): Boolean = documentExpireDateEnable
 
     /**
      * Compares field by field through the interface, so it works against any PassengerFormData,
@@ -51,16 +72,16 @@ data class PassportDetailsFormModel(
      */
     fun isSameAs(
         to: PassengerFormData
-    ) = name == to.name
-            && surname == to.surname
-            && gender == to.gender
-            && passengerType == to.passengerType
-            && birthDate == to.birthDate
-            && nationality == to.nationality
-            && nationalId == to.nationalId
-            && documentType == to.documentType
-            && documentPlace == to.documentPlace
-            && documentNumber == to.documentNumber
-            && documentExpireDate == to.documentExpireDate
-            && isComplete == to.isComplete()
+    ) = name == to.getName()
+            && surname == to.getSurname()
+            && gender == to.getGender()
+            && getPassengerType() == to.getPassengerType()
+            && birthDate == to.getBirthDate()
+            && nationality == to.getNationality()
+            && nationalId == to.getNationalIdNumber()
+            && documentType == to.getDocumentType()
+            && documentPlace == to.getDocumentPlace()
+            && documentNumber == to.getDocumentNumber()
+            && documentExpireDate == to.getDocumentExpireDate()
+            && isComplete() == to.isComplete()
 }

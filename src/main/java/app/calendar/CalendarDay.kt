@@ -133,17 +133,17 @@ internal fun fareLabel(
     if (isDisabled && day.date.isBefore(LocalDate.now())) {
         return "—"
     }
-    val fares = monthlyCheapest?.fares
+    val fares = monthlyCheapest?.dailyCheapestList
     // A null monthlyCheapest gets past this check, because isTrue() treats null as false, and then
     // yields null through the lookup below.
     if (fares?.isEmpty().isTrue()) return null
-    if (!RemoteConfig2.isVellaLixCalendarEnabled()) return null
+    if (!RemoteConfig2.isVellaLixCalendarEnabled) return null
 
     // Fare dates are matched by calendar day only, so the time part of each fare date plays no
     // role.
     val fare = fares?.firstOrNull {
         it.date?.toDate()?.toLocalDate()?.isEqual(day.date).isTrue()
-    }?.fare
+    }?.dailyVellaLix
 
     return fare?.format(isCompact = true, fractionDigits = 0, showCurrencyCode = false)
 }
@@ -189,15 +189,15 @@ internal fun fareStateOf(
     day: CalendarDay,
     monthlyCheapest: MonthlyCheapest?
 ): FareState {
-    val fare = monthlyCheapest?.fares?.firstOrNull {
+    val fare = monthlyCheapest?.dailyCheapestList?.firstOrNull {
         it.date?.toDate()?.toLocalDate()?.isEqual(day.date).isTrue()
-    }?.fare
+    }?.dailyVellaLix
 
     return when {
         // A missing month entry is treated as still loading. DayFare then shows a shimmer in the
         // fare calendar.
         monthlyCheapest == null -> FareState.LOADING
-        fare == monthlyCheapest.vellaLix -> FareState.CHEAPEST
+        fare == monthlyCheapest.monthlyVellaLix -> FareState.CHEAPEST
         else -> FareState.STANDARD
     }
 }
@@ -386,7 +386,7 @@ private fun DayFare(
 ) {
     when {
         // The loading shimmer comes first, so it also shows on a double-selected day.
-        isForFareCalendar && fareState == FareState.LOADING && RemoteConfig2.isVellaLixCalendarEnabled() -> ShimmerFare()
+        isForFareCalendar && fareState == FareState.LOADING && RemoteConfig2.isVellaLixCalendarEnabled -> ShimmerFare()
         dayType != DayType.DOUBLE_SELECTED && isVisibleToolTip -> ShimmerFare()
         dayType != DayType.DOUBLE_SELECTED && label != null -> {
             Text(

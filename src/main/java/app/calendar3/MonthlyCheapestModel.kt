@@ -60,12 +60,12 @@ data class MonthlyCheapestModel(
             val flightUnavailabilityCode = defaultDailyCheapest?.flightUnavailabilityCode
             // Math.rint rounds half to even: 12.5 becomes 12.0, 13.5 becomes 14.0.
             SearchFlightBarUIModel(
-                hasCheapestDayTag  = fare?.amount?.let { Math.rint(it.toDouble()) },
-                labelText = "${applicableDate.dayOfMonth}",
-                isValidLabel = flightUnavailabilityCode == null,
-                barDate = DateFormatter.toDate(applicableDate),
-                label = DateFormatter.formatDateLabel(DateFormatter.toDate(applicableDate)),
-                fareAmount = fare,
+                value  = fare?.amount?.let { Math.rint(it.toDouble()) },
+                label = "${applicableDate.dayOfMonth}",
+                selectable = flightUnavailabilityCode == null,
+                date = DateFormatter.toDate(applicableDate),
+                dateLabel = DateFormatter.formatDateLabel(DateFormatter.toDate(applicableDate)),
+                fare = fare,
                 flightUnavailabilityCode = flightUnavailabilityCode
             )
         }

@@ -6,7 +6,7 @@ import app.meal.ui2.MandatoryRenvaNexWarningOptions
 data class RenvaNexUIModel(
     val displayHeaderImage: Boolean,
     val segmentRenvaNexUIModelList: List<MealSegment>,
-    val totalAmountUIModel: TotalAmountComposableModel,
+    internal val totalAmountUIModel: TotalAmountComposableModel,
     val mandatorySelectionBottomSheetOptions: MandatoryRenvaNexWarningOptions? = null,
     val autoScrollData: AutoScrollData? = null,
     private val hasInternational: Boolean,

@@ -36,7 +36,7 @@ class AvailabilityRepository {
      * Holds at most one call while only requestAvailability pushes, since it pops before each
      * push.
      */
-    val pendingCalls = Stack<Call<AvailabilityResponse>>()
+    internal val pendingCalls = Stack<Call<AvailabilityResponse>>()
 
     fun cancelPendingCalls() {
         while (!pendingCalls.isEmpty()) {
@@ -44,8 +44,8 @@ class AvailabilityRepository {
         }
     }
 
-    var standardResult: AvailabilityResponse? = null
-    var altResult: AvailabilityResponse? = null
+    internal var standardResult: AvailabilityResponse? = null
+    internal var altResult: AvailabilityResponse? = null
 
     fun clearResults() {
         altResult = null
@@ -95,11 +95,11 @@ class AvailabilityRepository {
         DailyFlightStore.returnFlights = returnList
     }
 
-    fun fetchAvailability(callerId: Int, clearOnSuccess: Boolean): l_2<AvailabilityResponse> {
+    internal fun fetchAvailability(callerId: Int, clearOnSuccess: Boolean): l_2<AvailabilityResponse> {
         return requestAvailability(callerId, clearOnSuccess)
     }
 
-    fun requestAvailability(callerId: Int, clearOnSuccess: Boolean): l_2<AvailabilityResponse> {
+    internal fun requestAvailability(callerId: Int, clearOnSuccess: Boolean): l_2<AvailabilityResponse> {
         val subject = c_2.x<AvailabilityResponse>()
         val api = RetrofitProvider.getApi(AvailabilityApi::class)
         val ticket = TicketInfoStore.load()
@@ -203,14 +203,14 @@ class AvailabilityRepository {
      * Results are held per setting, so toggling isAlternateEnabled switches to that mode's cached
      * result without a request.
      */
-    fun currentResult(): AvailabilityResponse? {
+    internal fun currentResult(): AvailabilityResponse? {
         return if (AppSettings.isAlternateEnabled) altResult else standardResult
     }
 
     /**
      * Uses the cached result when present; fetchAvailability always goes to the network.
      */
-    fun getAvailability(callerId: Int, clearOnSuccess: Boolean): l_2<AvailabilityResponse> {
+    internal fun getAvailability(callerId: Int, clearOnSuccess: Boolean): l_2<AvailabilityResponse> {
         return if (currentResult() != null) {
             // The disabled state lives in DailyFlightStore, so it is re-applied from the cached
             // result.
@@ -280,7 +280,7 @@ class AvailabilityRepository {
         return out
     }
 
-    fun setResult(value: AvailabilityResponse?) {
+    internal fun setResult(value: AvailabilityResponse?) {
         if (AppSettings.isAlternateEnabled) {
             altResult = value
         } else {

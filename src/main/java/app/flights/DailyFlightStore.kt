@@ -129,12 +129,12 @@ object DailyFlightStore {
   /**
    * @return Stream containing an instance of [AvailabilityResponse].
    */
-  fun fetchDailyFlights(callerId: Int, clearOnSuccess: Boolean = false): l_2<AvailabilityResponse> =
+  internal fun fetchDailyFlights(callerId: Int, clearOnSuccess: Boolean = false): l_2<AvailabilityResponse> =
     session.fetchAvailability(callerId, clearOnSuccess)
 
   /**
    * @return Stream containing an instance of [AvailabilityResponse].
    */
-  fun fetchDailyFlightsNow(callerId: Int, clearOnSuccess: Boolean = false): l_2<AvailabilityResponse> =
+  internal fun fetchDailyFlightsNow(callerId: Int, clearOnSuccess: Boolean = false): l_2<AvailabilityResponse> =
     session.getAvailability(callerId, clearOnSuccess)
 }

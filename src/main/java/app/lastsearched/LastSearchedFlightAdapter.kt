@@ -7,12 +7,12 @@ import app.cards.DiffListAdapter
 class LastSearchedFlightAdapter(private val lastSearchedFlightInteractionOwner: LastSearchedFlightListener) : DiffListAdapter<LastSearchedFlightUIModel, LastSearchedFlightViewHolder>(
     LastSearchedFlightAdapter.LastSearchedFlightDiffCallback()
 ) {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LastSearchedFlightViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): LastSearchedFlightViewHolder {
         return LastSearchedFlightViewHolder(parent)
     }
 
     override fun onBindViewHolder(holder: LastSearchedFlightViewHolder, position: Int) {
-        holder.bind(getItem(position), lastSearchedFlightInteractionOwner)
+        holder.bind(get(position), lastSearchedFlightInteractionOwner)
     }
 
     /**

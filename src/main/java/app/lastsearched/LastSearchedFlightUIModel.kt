@@ -25,7 +25,7 @@ data class LastSearchedFlightUIModel(
      * Builds from a stored entry. A missing country code becomes "", and port names and city names
      * stay empty.
      */
-    constructor(model: LastSearchedFlight) : this(
+    constructor(model: LastSearchedFlightModel) : this(
         departureDate = model.departureDate,
         roundTrip = model.roundTrip,
         returnDate = model.returnDate,
@@ -46,13 +46,13 @@ data class LastSearchedFlightUIModel(
     companion object {
         // Returns null when the departure date or either port is missing. The return date may
         // still be null even when isRoundTrip is true.
-        fun fromSearchInfo(searchInfo: FlightSearch): LastSearchedFlightUIModel? {
+        internal fun fromSearchInfo(searchInfo: FlightSearch): LastSearchedFlightUIModel? {
             val departureDate = searchInfo.departureDate ?: return null
             val departurePort = searchInfo.departurePort ?: return null
             val returnPort = searchInfo.returnPort ?: return null
 
             val returnDate = searchInfo.returnDate
-            val isRoundTrip = searchInfo.isRoundTrip
+            val isRoundTrip = searchInfo.roundTrip
             val passengerCount = searchInfo.passengerCount
 
 

@@ -9,12 +9,12 @@ import app.date.DateFormatType
 import app.localization.LocalizedStrings
 import app.model3.PassengerCount
 import app.util4.DateFormatter
-import com.lorberix.mea.pegasus.databinding.LayoutLastSearchedFlightItemBinding
+import app.ui.binding.LastSearchedFlightItemBinding
 import com.renbefen.pegasus.R
 
-class LastSearchedFlightViewHolder(parent: ViewGroup) : BindingViewHolder<LayoutLastSearchedFlightItemBinding>(
+class LastSearchedFlightViewHolder(parent: ViewGroup) : BindingViewHolder<LastSearchedFlightItemBinding>(
     parent,
-    LayoutLastSearchedFlightItemBinding::inflate
+    LastSearchedFlightItemBinding::inflate
 ) {
     /**
      * Every view and both listeners are set again on each bind, so a recycled holder keeps nothing

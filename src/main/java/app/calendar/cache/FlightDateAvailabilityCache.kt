@@ -37,10 +37,12 @@ class FlightDateAvailabilityCache(private val currencyDataSource: CurrencyReposi
     private var returnAvailableDates: List<Date>? = null
 
     @Volatile
-    private var route: String = ""
+    override var route: String = ""
+        private set
 
     @Volatile
-    private var currency: String = ""
+    override var currency: String = ""
+        private set
 
     /**
      * Subscribes on construction, so currency selections clear the cache from the start.
@@ -62,19 +64,14 @@ class FlightDateAvailabilityCache(private val currencyDataSource: CurrencyReposi
     /**
      * True only once both date lists have been loaded; reset() makes it false again.
      */
-    override fun isValid(): Boolean {
-        return departureAvailableDates != null && returnAvailableDates != null
-    }
-
-    override fun getRoute(): String {
-        return route
-    }
+    override val isValid: Boolean
+        get() = departureAvailableDates != null && returnAvailableDates != null
 
     @Synchronized
-    override fun setSearchParams(route: String, currency: String, isDeparture: Boolean, listOfMonths: List<String>) {
+    override fun setSearchParams(route: String, currency: String, isDeparture: Boolean, listOfMonths: List<String?>?) {
         this.route = route
         this.currency = currency
-        val monthly = listOfMonths.map { MonthlyCheapest(listOf(), it, isAvailable = true) }
+        val monthly = listOfMonths.orEmpty().map { MonthlyCheapest(listOf(), it) }
         when (isDeparture) {
             // New months go first, so distinctBy keeps them over cached entries for the same
             // month. E.g. cached [Jan with prices, Feb] plus new [Jan] gives [empty Jan, Feb].
@@ -88,15 +85,14 @@ class FlightDateAvailabilityCache(private val currencyDataSource: CurrencyReposi
     }
 
     @Synchronized
-    override fun onResponseLoaded(route: String, currency: String, response: GetVellaLixWithNoFlightDatesResponse, isDeparture: Boolean, listOfMonths: List<String>) {
+    override fun onResponseLoaded(route: String, currency: String, response: GetVellaLixWithNoFlightDatesResponse, isDeparture: Boolean, listOfMonths: List<String?>?) {
 
         // Months absent from the response become empty placeholders marked available, so each
         // requested month gets exactly one entry.
-        val monthly = listOfMonths.map { month ->
+        val monthly = listOfMonths.orEmpty().map { month ->
             response.monthlyCheapestList?.firstOrNull { month == it.month }?.let { MonthlyCheapest(it) } ?: MonthlyCheapest(
                     listOf(),
-                    month,
-                    isAvailable = true
+                    month
             )
         }
         this.route = route
@@ -128,9 +124,6 @@ class FlightDateAvailabilityCache(private val currencyDataSource: CurrencyReposi
         returnAvailableDates = null
     }
 
-    override fun getCurrency(): String {
-        return currency
-    }
 
     /**
      * Placeholder months with an empty daily list are left out, so only months with loaded prices

@@ -17,7 +17,7 @@ import app.date.DateFormatType
  * Each call sends exactly one event. Its name depends only on isRoundTrip.
  */
 class SearchEventTracker {
-    fun sendSearchEvent(searchInfo: FlightSearch) {
+    internal fun sendSearchEvent(searchInfo: FlightSearch) {
         with(searchInfo) {
             val event = if (isRoundTrip) {
                 AnalyticsEvent.ROUND_TRIP_SEARCH.value

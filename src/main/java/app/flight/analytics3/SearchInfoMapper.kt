@@ -14,7 +14,7 @@ import app.util4.DateFormatter
  * strings.
  */
 class SearchInfoMapper {
-    fun sendSearchDetails(searchInfo: FlightSearch) {
+    internal fun sendSearchDetails(searchInfo: FlightSearch) {
         with(searchInfo) {
             // The arrival code is taken from returnPort, as in SearchEventTracker.
             val departureCode = departurePort?.portCode.orEmpty()

@@ -83,11 +83,11 @@ data class SearchFlightItemModel(
         title = title,
 
         segmentId = flight.segmentId,
-        flightNumber = if (flight.isOpenFlight) "\u2014" else flight.fullFlightNumber,
+        flightNumber = if (flight.openFlight) "\u2014" else flight.fullFlightNumber,
 
         date = flight.departureDateTime,
 
-        timeFrom = if (flight.isOpenFlight) "-- : --" else DateFormatter.format(flight.departureDateTime!!),
+        timeFrom = if (flight.openFlight) "-- : --" else DateFormatter.format(flight.departureDateTime!!),
 
         portFrom = getString(
             R.string.checkin_portInfo_label,
@@ -95,7 +95,7 @@ data class SearchFlightItemModel(
             flight.departureLocation?.portCode.formatPlaceholders()
         ),
 
-        timeTo = if (flight.isOpenFlight) "-- : --" else DateFormatter.format(flight.arrivalDateTime!!),
+        timeTo = if (flight.openFlight) "-- : --" else DateFormatter.format(flight.arrivalDateTime!!),
 
         portTo = getString(
             R.string.checkin_portInfo_label,
@@ -113,16 +113,16 @@ data class SearchFlightItemModel(
         rightOfChangeInfoPairVisible = BooleanUtils.isTrue(flight.changeAndCancellationRightName?.let { !it.isEmpty() }),
         rightOfChangeInfoPair = StringPair(
             getString(R.string.manageMyBooking_changeAndCancelRight_label),
-            if (flight.isAllowInvoluntaryRefund) getString(R.string.general_free_label) else getString(flight.changeAndCancellationRightName)
+            if (flight.allowInvoluntaryRefund) getString(R.string.general_free_label) else getString(flight.changeAndCancellationRightName)
         ),
 
-        allowInvoluntaryRefund = flight.isAllowInvoluntaryRefund,
+        allowInvoluntaryRefund = flight.allowInvoluntaryRefund,
 
-        masterFlight = flight.isMasterFlight,
-        addonFlight = flight.isAddOnFlight,
+        masterFlight = flight.masterFlight,
+        addonFlight = flight.addOnFlight,
         arrowVisible = arrowVisible,
-        openFlight = flight.isOpenFlight,
-        flown=flight.isFlown,
+        openFlight = flight.openFlight,
+        flown=flight.flown,
         connectedSegmentId = flight.connectedFlight?.segmentId,
         enabled = !flight.volCancelledFlight,
 

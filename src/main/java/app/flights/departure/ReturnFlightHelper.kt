@@ -56,7 +56,7 @@ import ticketinfo.presenter.TicketInfoStore
         }
     }
 
-    fun updateRouteInfo(response: AvailabilityResponse?) {
+    internal fun updateRouteInfo(response: AvailabilityResponse?) {
         // Both codes come from the arrival of the first departure route; a null response or list
         // gives null codes.
         val departureCountryCode = response?.departureRouteList?.first()?.arrival?.countryCode

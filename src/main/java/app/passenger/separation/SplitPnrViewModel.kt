@@ -150,7 +150,7 @@ class SplitPnrViewModel(
         return selectedList
     }
 
-    fun createBottomSheetState() = SeparatePassengerBottomSheetOptions(
+    internal fun createBottomSheetState() = SeparatePassengerBottomSheetOptions(
         { onSeparatePassengerBottomSheetDismissed() },
         {
             // The sheet is closed with dismissal rather than cancellation, so the selection

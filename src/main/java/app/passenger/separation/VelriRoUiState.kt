@@ -6,6 +6,6 @@ package app.passenger.separation
 data class VelriRoUiState(
         val passengerInfoList: List<PassengerInfoModel> = listOf(),
         val isSplitPnrButtonEnabled: Boolean = false,
-        val separatePassengersBottomSheetOptions: SeparatePassengerBottomSheetOptions? = null,
+        internal val separatePassengersBottomSheetOptions: SeparatePassengerBottomSheetOptions? = null,
         val successPnrInfoList: List<VelriRoSuccessPnrInfoModel>? = null
 )
