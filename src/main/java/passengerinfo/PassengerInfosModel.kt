@@ -183,7 +183,7 @@ data class PassengerInfosModel(
   fun toSummary(): SaveApisRequest {
     return SaveApisRequest(
         pnrId = response.pnrId.orEmpty(),
-        passengerApis = getPassengers()
+        apisDataList = getPassengers()
           .map { it.toPassengerApisEasyPnr() }
           .let { ArrayList(it) }
     )

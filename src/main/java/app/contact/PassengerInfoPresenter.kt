@@ -197,7 +197,7 @@ class PassengerInfoPresenter(
     }
 
     private fun getDocumentType(): DocumentTypeRule.DocumentType {
-        return DocumentTypeRule.DocumentType.fromCode(model.apisInformation.documentType.code)
+        return DocumentTypeRule.DocumentType.fromCode(model.apisInformation.documentType.getSecond())
     }
 
     fun resetErrors() {
@@ -587,7 +587,7 @@ class PassengerInfoPresenter(
     }
 
     fun setEnabled(enabled: Boolean) {
-        validationGroup.isValidationEnabled = enabled
+        validationGroup.validationEnabled = enabled
     }
 
     /**

@@ -14,7 +14,7 @@ sealed interface MealSegment {
      */
     val onToggleExpansion: (String, Boolean) -> Unit
     val meals: List<RenvaNexPassengerSelectedMealModel>
-    val mealStatus: BaseUiModel
+    val mealStatus: MealStatus
 
     /**
      * copy() keeps the callbacks and rebuilds the derived meals and status.
@@ -45,10 +45,10 @@ sealed interface MealSegment {
          * A missing required meal outranks selected meals, so the status is MISSING_REQUIRED even
          * when meals is non-empty.
          */
-        override val mealStatus: BaseUiModel = when {
-            missingRequiredMeal -> BaseUiModel.MISSING_REQUIRED
-            meals.isNotEmpty() -> BaseUiModel.SELECTED
-            else -> BaseUiModel.NONE
+        override val mealStatus: MealStatus = when {
+            missingRequiredMeal -> MealStatus.MISSING_REQUIRED
+            meals.isNotEmpty() -> MealStatus.SELECTED
+            else -> MealStatus.NONE
         }
     }
 
@@ -63,7 +63,7 @@ sealed interface MealSegment {
     ) : MealSegment {
         override val meals: List<RenvaNexPassengerSelectedMealModel>
             get() = emptyList()
-        override val mealStatus: BaseUiModel
-            get() = BaseUiModel.NONE
+        override val mealStatus: MealStatus
+            get() = MealStatus.NONE
     }
 }

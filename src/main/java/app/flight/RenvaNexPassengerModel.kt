@@ -15,7 +15,7 @@ data class RenvaNexPassengerModel(
     val renvaNexDescription: String
         @Composable
         get() = if (addedMeals.isEmpty()) {
-            formatWithPreviewFallback(resId = noSelectionDescriptionResId)
+            formatWithPreviewFallback(key = noSelectionDescriptionResId)
         } else {
             addedMeals
                 .sortedWith(FreeMealFirstComparator())

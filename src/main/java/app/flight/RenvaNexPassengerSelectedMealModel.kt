@@ -22,9 +22,9 @@ data class RenvaNexPassengerSelectedMealModel(
             // only above 1. For example, count 3 gives the name plus the count label filled with
             // "3", and count 1 gives the name alone.
             val countLabelForCompose = if (isFree) {
-                " ${formatWithPreviewFallback(resId = R.string.ssr_meal_selectedFreeMeal_label)}"
+                " ${formatWithPreviewFallback(key = R.string.ssr_meal_selectedFreeMeal_label)}"
             } else if (count > 1) {
-                " ${formatWithPreviewFallback(resId = R.string.ssr_meal_selectedMealCount_label, count.toString())}"
+                " ${formatWithPreviewFallback(key = R.string.ssr_meal_selectedMealCount_label, count.toString())}"
             } else {
                 ""
             }

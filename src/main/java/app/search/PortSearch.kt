@@ -144,7 +144,7 @@ class PortSearch(private val ioDispatcher: CoroutineDispatcher) {
 
         if (showLocationPermissionView) {
             items.add(PortListLocationPermissionUIModel(
-                description = LocalizedStrings.getString(R.string.searchFlight_routeSelection_locationPermissionWidget_description),
+                title = LocalizedStrings.getString(R.string.searchFlight_routeSelection_locationPermissionWidget_description),
                 buttonText = LocalizedStrings.getString(R.string.searchFlight_locationPermissionWidget_givePermission_button)
             ))
         }

@@ -443,9 +443,9 @@ class SearchFlightViewModel(
         translatableString: TranslatableString
     ): SpannableString = TextSpans.buildStyledText(
         context = context,
-        fullText = LocalizedStrings.getString(translatableString),
-        baseStyle = R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase,
-        styledParts = translatableString.values
+        mainText = LocalizedStrings.getString(translatableString),
+        mainTextStyle = R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase,
+        styleSpans = translatableString.values
             ?.map { value: String -> value to R.style.PGSTextAppearance_CaptionText_RobotoBold_GreyBase }
             .orEmpty()
     )

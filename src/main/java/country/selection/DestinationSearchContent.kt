@@ -32,7 +32,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import checkbox.AppCheckbox
 import com.renbefen.pegasus.R
-import app.talsalio.TalsaLioUiState
+import app.talsalio.TalsaLioUIState
 import kotlinx.coroutines.launch
 import app.port.model.PortListNoAvailablePortUIModel
 import app.port.model.PortContentUIModel
@@ -50,7 +50,7 @@ import app.util4.isZero
 
 @Composable
 fun DestinationSearch(
-    state: TalsaLioUiState,
+    state: TalsaLioUIState,
     departureFieldStateHolder: TextFieldState,
     modifier: Modifier = Modifier,
     onInputFocusChanged: (Boolean) -> Unit = {},
@@ -82,7 +82,7 @@ fun DestinationSearch(
         if (state.selectedDeparturePort == null) return@LaunchedEffect
         listState.animateScrollToItem(0)
         // An empty country list leaves the selection unchanged.
-        state.getCountryNames().firstOrNull()?.let(onCountrySelected)
+        state.countryNames.firstOrNull()?.let(onCountrySelected)
     }
 
     // Follow manual scrolling with the selected country
@@ -186,7 +186,7 @@ fun DepartureField(
     isListAtTop: Boolean,
     departureFieldStateHolder: TextFieldState,
     onInputFocusChanged: (Boolean) -> Unit,
-    state: TalsaLioUiState,
+    state: TalsaLioUIState,
     onCountrySelected: (String) -> Unit,
     onDirectFlightsFilterChange: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
@@ -199,7 +199,7 @@ fun DepartureField(
         ) {
             Column(modifier = Modifier) {
                 TextFieldContent(
-                    state = departureFieldStateHolder,
+                    fieldStateHolder = departureFieldStateHolder,
                     modifier = Modifier.fillMaxWidth().padding(
                         start = Dimens.space16,
                         top = Dimens.space16,
@@ -255,7 +255,7 @@ fun DepartureField(
 @Composable
 fun DestinationContent(
     hasFocusOrQuery: Boolean,
-    state: TalsaLioUiState,
+    state: TalsaLioUIState,
     listState: LazyListState,
     nestedScrollConnection: NestedScrollConnection,
     showSelectStartingPoint: Boolean,
@@ -278,7 +278,7 @@ fun DestinationContent(
 
         showSelectStartingPoint -> {
             NoFlightView(
-                emptyState = PortListNoAvailablePortUIModel(
+                model = PortListNoAvailablePortUIModel(
                     title = formatWithPreviewFallback(R.string.flight_destinations_flightPreparationArea_selectStartingPoint_title),
                     message = formatWithPreviewFallback(R.string.flight_destinations_flightPreparationArea_selectStartingPoint_message),
                 ),
@@ -290,7 +290,7 @@ fun DestinationContent(
             // The departure list is shown only when neither the arrival mode nor the
             // starting-point prompt applies.
             DeparturePortList(
-                ports = state.getDeparturePortList(),
+                ports = state.departurePortList,
                 modifier = Modifier.fillMaxSize(),
                 onPortClick = onDeparturePortSelected
             )

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.buttons.AppButtons
 import app.expandable.options.PgsIcon
-import app.resources.appStringResource
+import app.localization.localizedString
 import app.theme.AppTypography
 import app.theme.Dimens
 import com.renbefen.pegasus.R
@@ -34,13 +34,13 @@ internal fun destinationsError(onRetryClick: () -> Unit, modifier: Modifier = Mo
       modifier = Modifier.padding(bottom = Dimens.space12),
     )
     Text(
-      text = appStringResource(R.string.general_flight_destinationserror_title),
+      text = localizedString(R.string.general_flight_destinationserror_title),
       style = AppTypography.headline,
       textAlign = TextAlign.Center,
       modifier = Modifier.padding(bottom = Dimens.space8),
     )
     Text(
-      text = appStringResource(R.string.general_flight_destinationserror_message),
+      text = localizedString(R.string.general_flight_destinationserror_message),
       style = AppTypography.body,
       textAlign = TextAlign.Center,
       modifier = Modifier.padding(bottom = Dimens.space16),
@@ -49,7 +49,7 @@ internal fun destinationsError(onRetryClick: () -> Unit, modifier: Modifier = Mo
     // then inset by space40 on each side.
     AppButtons.ContainedButtonWithText(
       onClick = onRetryClick,
-      text = appStringResource(R.string.general_tryAgain_button),
+      text = localizedString(R.string.general_tryAgain_button),
       modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.space40),
     )
   }

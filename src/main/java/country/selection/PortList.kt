@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import app.port.model.PortContentUIModel
-import app.resources.appStringResource
+import app.localization.localizedString
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
@@ -44,7 +44,7 @@ private fun portItem(port: PortContentUIModel, onClick: (PortContentUIModel) -> 
     // The connected label shows only when isDirect is exactly false.
     if (port.isDirect == false) {
       Text(
-        text = appStringResource(R.string.flight_destinations_connected_text),
+        text = localizedString(R.string.flight_destinations_connected_text),
         style = AppTypography.caption,
         modifier = Modifier.padding(top = Dimens.space4),
       )

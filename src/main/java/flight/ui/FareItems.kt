@@ -142,7 +142,7 @@ private fun ToolTipText(
         contentAlignment = Alignment.Center
     ) {
         TooltipBox(
-            tooltip = {
+            tooltipContent = {
                 Text(
                     text = toolTipText,
                     style = AppTypography.tooltipText

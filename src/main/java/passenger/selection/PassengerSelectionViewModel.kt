@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.SpannableString
 import app.errors.DialogViewModel
 import app.localization.LocalizedStrings
-import app.remoteconfig.RemoteConfigValues
+import app.remoteconfig.RemoteConfig2
 import app.flow2.TextSpans
 import com.renbefen.pegasus.R
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,25 +33,25 @@ class PassengerSelectionViewModel : DialogViewModel() {
         }
 
         // Below groupMinCount there is no message, and the caller gets null.
-        if (totalPassengerAmount < RemoteConfigValues.groupMinCount) {
+        if (totalPassengerAmount < RemoteConfig2.groupMinCount) {
             return null
         }
 
-        return if (totalPassengerAmount <= RemoteConfigValues.groupRezvInstantPaxLimit) {
+        return if (totalPassengerAmount <= RemoteConfig2.groupRezvInstantPaxLimit) {
             // This applies up to and including groupRezvInstantPaxLimit. The message shows
             // groupMinCount - 1 and the group reservation label. Bold styling is applied by
             // matching those same strings inside the formatted text, so they must appear in it
             // verbatim.
             TextSpans.instance.styleSubstrings(
                 context = context,
-                text = LocalizedStrings.getString(
+                mainText = LocalizedStrings.getString(
                     id = R.string.searchFlights_groupReservationBookingFlowDirection_native_message,
-                    RemoteConfigValues.groupMinCount - 1,
+                    RemoteConfig2.groupMinCount - 1,
                     LocalizedStrings.getString(R.string.general_groupReservation_label),
                 ),
-                substringsWithStyle = arrayOf(
+                styleSpans = *arrayOf(
                     Pair(
-                        first = (RemoteConfigValues.groupMinCount - 1).toString(),
+                        first = (RemoteConfig2.groupMinCount - 1).toString(),
                         second = R.style.PGSTextAppearance_FootnoteTitle_RobotoBold_GreyBase,
                     ),
                     Pair(
@@ -59,21 +59,21 @@ class PassengerSelectionViewModel : DialogViewModel() {
                         second = R.style.PGSTextAppearance_FootnoteTitle_RobotoBold_GreyBase
                     )
                 ),
-                defaultStyle = R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase,
+                mainTextStyle = R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase,
             )
         } else {
             // Above the instant limit, the message shows the limit itself and the request form
             // label, again matched verbatim for bold styling.
             TextSpans.instance.styleSubstrings(
                 context = context,
-                text = LocalizedStrings.getString(
+                mainText = LocalizedStrings.getString(
                     id = R.string.searchFlights_groupReservationBookingFlowDirection_native_message,
-                    RemoteConfigValues.groupRezvInstantPaxLimit,
+                    RemoteConfig2.groupRezvInstantPaxLimit,
                     LocalizedStrings.getString(R.string.general_groupReservationRequestForm_label),
                 ),
-                substringsWithStyle = arrayOf(
+                styleSpans = *arrayOf(
                     Pair(
-                        first = RemoteConfigValues.groupRezvInstantPaxLimit.toString(),
+                        first = RemoteConfig2.groupRezvInstantPaxLimit.toString(),
                         second = R.style.PGSTextAppearance_FootnoteTitle_RobotoBold_GreyBase,
                     ),
                     Pair(
@@ -81,7 +81,7 @@ class PassengerSelectionViewModel : DialogViewModel() {
                         second = R.style.PGSTextAppearance_FootnoteTitle_RobotoBold_GreyBase
                     )
                 ),
-                defaultStyle = R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase,
+                mainTextStyle = R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase,
             )
         }
     }

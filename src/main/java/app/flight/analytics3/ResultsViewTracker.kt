@@ -19,7 +19,7 @@ class ResultsViewTracker {
         Analytics.isOneWaySearch = !TicketInfoStore.ticketInfo.fareOptions.roundTrip
 
         val bundle = AnalyticsSession.createBundle()
-        AnalyticsTracker.logEvent("Impression", eventName = "view_search_results", params = bundle)
+        AnalyticsTracker.logEvent("Impression", eventName = "view_search_results", bundle = bundle)
 
         val searchBundle = AnalyticsSession.createBundle()
 
@@ -29,7 +29,7 @@ class ResultsViewTracker {
             searchBundle.putString("search_term", "Round Trip")
         }
 
-        AnalyticsTracker.logEvent(eventName = "search", params = searchBundle)
+        AnalyticsTracker.logEvent(eventName = "search", bundle = searchBundle)
         AnalyticsTracker.logCustomEvent("flight_search_completed", AnalyticsSession.commonParameters())
     }
 }

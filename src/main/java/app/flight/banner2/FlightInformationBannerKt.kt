@@ -106,7 +106,7 @@ fun TravelGuideButton(
     ) {
         Text(
             text = formatWithPreviewFallback(
-                res = R.string.torreNor_torreNor_discover_button
+                key = R.string.torreNor_torreNor_discover_button
             ),
             style = AppTypography.discoverButtonStyle(),
             modifier = Modifier.semanticTag("torreNorDiscoverButton")

@@ -36,7 +36,7 @@ fun ShowHeader(
         headerOptions.flightInformationBannerOption?.let { option ->
             FlightInformationBanner(
                 modifier = Modifier.heightIn(min = bannerHeight),
-                informationBannerOptions = option
+                options = option
             )
         }
         // #endregion

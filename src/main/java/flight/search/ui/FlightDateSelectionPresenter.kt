@@ -102,7 +102,7 @@ class FlightDateSelectionPresenter :
             )
         getView()
             .setReturnDateEnabled(
-                isReturnDateEnabled = canSearch(),
+                isEnabled = canSearch(),
                 isRoundTrip = newUiModel.isRoundTrip
             )
     }
@@ -133,7 +133,7 @@ class FlightDateSelectionPresenter :
             )
         getView()
             .setReturnDateEnabled(
-                isReturnDateEnabled = canSearch(),
+                isEnabled = canSearch(),
                 isRoundTrip = newUiModel.isRoundTrip
             )
     }

@@ -243,7 +243,7 @@ class FlightDetailsFragment : Hilt_FlightDetailsFragment() {
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
         uiState.saveFlightBottomSheetModel?.let {
-            SaveFlightBottomSheet(modalUiModel = it)
+            SaveFlightBottomSheet(options = it)
         }
 
         uiState.modalSheetOptions?.let {

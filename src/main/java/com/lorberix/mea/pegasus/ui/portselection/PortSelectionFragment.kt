@@ -191,8 +191,8 @@ class PortSelectionFragment : Hilt_PortSelectionFragment<PortSelectionView, Port
             toPortView.editText.requestFocus()
             toPortView.editText.isEnabled = true
         }
-        toPortLabelView.setVisible(isVisible = model.isFromTripFinder.not())
-        toPortView.setVisible(isVisible = model.isFromTripFinder.not())
+        toPortLabelView.setVisible(visible = model.isFromTripFinder.not())
+        toPortView.setVisible(visible = model.isFromTripFinder.not())
     }
 
     override fun onStop() {

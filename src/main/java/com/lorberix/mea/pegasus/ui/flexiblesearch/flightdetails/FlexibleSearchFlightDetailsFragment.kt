@@ -59,7 +59,7 @@ class FlexibleSearchFlightDetailsFragment :
                 SectionDividerDecoration(
                     arrayOf(
                         DividerConfig(
-                            drawable = ResourceUtils.getDrawable(R.drawable.divider_1dp_grey400_horizontal)
+                            divider = ResourceUtils.getDrawable(R.drawable.divider_1dp_grey400_horizontal)
                         )
                     )
                 )
@@ -104,7 +104,7 @@ class FlexibleSearchFlightDetailsFragment :
 
     override fun showResults(currencyList: ArrayList<CurrencyUIModel>) {
         CurrencySelectionDialogFragment.newInstance(
-            currencySelectionUIModel = CurrencySelectionUIModel(
+            uiModel = CurrencySelectionUIModel(
                 currencyList = currencyList
             )
         ).showDialog(childFragmentManager)

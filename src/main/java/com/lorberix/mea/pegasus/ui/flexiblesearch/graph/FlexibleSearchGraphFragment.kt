@@ -137,12 +137,12 @@ class FlexibleSearchGraphFragment :
             if (cheapestCardType == CardType2.DAILY) {
                 FlexibleSearchCheapestCardDailyGraphView(
                     layoutCheapestCardAreaContainer.context,
-                    cheapestCardGraphUiModel = uiModel
+                    model = uiModel
                 )
             } else {
                 FlexibleSearchCheapestCardMonthlyGraphView(
                     layoutCheapestCardAreaContainer.context,
-                    cheapestCardGraphUiModel = uiModel
+                    model = uiModel
                 )
             }.apply {
                 // Listeners are set before the card is added, so no attached card lacks them.

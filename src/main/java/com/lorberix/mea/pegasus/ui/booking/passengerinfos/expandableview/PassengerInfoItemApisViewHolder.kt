@@ -24,7 +24,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSSelectableView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import country.CountryManager
-import passport.PassportInfoChange
+import passport.PassportInfoStatusChange
 import ticketinfo.presenter.TicketInfoStore
 import butterknife.BindView
 import butterknife.OnCheckedChanged
@@ -53,7 +53,7 @@ class PassengerInfoItemApisViewHolder(view: PassengerInfoView, private val bindi
     @BindView(R.id.layout_passenger_info_passport_textview_privacy)
     lateinit var textViewPassportPrivacy: PGSTextView
 
-    var apisInfo: PassportInfoChange? = null
+    var apisInfo: PassportInfoStatusChange? = null
         private set
 
     /**
@@ -73,7 +73,7 @@ class PassengerInfoItemApisViewHolder(view: PassengerInfoView, private val bindi
             return
         } else {
             apisInfo?.let {
-                setPassportActionVisible(it.hasChanges().isTrue)
+                setPassportActionVisible(it.hasChanges)
             }
         }
     }
@@ -190,7 +190,7 @@ class PassengerInfoItemApisViewHolder(view: PassengerInfoView, private val bindi
     fun updatePassportState(passportInfo: MemberPassport? = null) {
         var actionTitle: String
         setPassportActionVisible(false)
-        apisInfo = PassportInfoChange.from(passportInfo)
+        apisInfo = PassportInfoStatusChange.fromPassportInfo(passportInfo)
         if (passportInfo != null) {
             actionTitle =
                 LocalizedStrings.getString(R.string.general_checkin_updatePassengerInfo_title)

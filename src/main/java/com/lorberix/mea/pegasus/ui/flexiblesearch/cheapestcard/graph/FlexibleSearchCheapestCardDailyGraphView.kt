@@ -154,7 +154,7 @@ class FlexibleSearchCheapestCardDailyGraphView @JvmOverloads constructor(
     override fun updateGraphData() {
         getActiveLogicDelegate()?.updateCheapestCardFares(
             departure = departure,
-            modelList = barChartAdapter?.modelList,
+            calendarDays = barChartAdapter?.modelList,
             model = model
         )
     }

@@ -162,7 +162,7 @@ class FlexibleSearchCheapestCardMonthlyGraphView @JvmOverloads constructor(
     override fun updateGraphData() {
         getActiveLogicDelegate()?.updateFlightList(
             departure = departure,
-            modelList = barChartAdapter?.modelList
+            calendarDays = barChartAdapter?.modelList
         )
     }
 
