@@ -18,7 +18,7 @@ fun AssetView(
     options: AsyncImageOptions = AsyncImageOptions(),
     failure:     (@Composable (Modifier) -> Unit)? = null,
     placeholder: (@Composable (Modifier) -> Unit)? = null,
-    onLoad:      ((AssetLoadListener) -> Unit)? = null
+    onState:     ((ImageLoadState) -> Unit)? = null
 ) {
     // Previews never fetch the asset
     if (isInPreview()) {
@@ -50,7 +50,7 @@ fun AssetView(
             options,
             { placeholder?.invoke(modifier) },
             { _ -> failure?.invoke(modifier) },
-            onLoad = onLoad
+            onState = onState
         )
 
     } else {

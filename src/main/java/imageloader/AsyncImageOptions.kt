@@ -6,7 +6,7 @@ import androidx.compose.ui.layout.ContentScale
 
 class AsyncImageOptions(
     val contentScale: ContentScale = ContentScale.Fit,
-    val filterQuality: Int = FilterQuality.Low.value,
+    val filterQuality: FilterQuality = FilterQuality.Low,
     val alpha: Float = 1.0f,
     val colorFilter: ColorFilter? = null,
 ) {
@@ -18,7 +18,7 @@ class AsyncImageOptions(
         if (other !is AsyncImageOptions) return false
 
         if (contentScale != other.contentScale) return false
-        if (!FilterQuality.e(filterQuality, other.filterQuality)) return false
+        if (filterQuality != other.filterQuality) return false
         // compareTo rather than == so a NaN alpha equals itself and 0.0 differs from -0.0, which
         // matches Float.hashCode.
         if (alpha.compareTo(other.alpha) != 0) return false
@@ -29,7 +29,7 @@ class AsyncImageOptions(
 
     override fun hashCode(): Int {
         var result = contentScale.hashCode()
-        result = 31 * result + FilterQuality.f(filterQuality)
+        result = 31 * result + filterQuality.hashCode()
         result = 31 * result + alpha.hashCode()
         // A null colorFilter contributes 0.
         result = 31 * result + (colorFilter?.hashCode() ?: 0)
@@ -39,7 +39,7 @@ class AsyncImageOptions(
     override fun toString(): String {
         return "PgsAsyncImageOptions(" +
                 "contentScale=$contentScale, " +
-                "filterQuality=${FilterQuality.g(filterQuality)}, " +
+                "filterQuality=$filterQuality, " +
                 "alpha=$alpha, " +
                 "colorFilter=$colorFilter" +
                 ")"

@@ -33,7 +33,7 @@ fun GlideImage(
     loading: (@Composable () -> Unit)? = null,
     error: (@Composable ((message: String?) -> Unit))? = null,
     @DrawableRes placeholder: Int? = null,
-    onState: ((FlightDetailsViewModel) -> Unit)? = null,
+    onState: ((ImageLoadState) -> Unit)? = null,
 ) {
     // In previews the placeholder resource is shown instead of loading the URL
     if(isInPreview() && placeholder != null) {
@@ -43,7 +43,7 @@ fun GlideImage(
     val context = LocalContext.current
     // These values survive recomposition and are not reset when the URL changes.
     val loadJob = remember { mutableStateOf<Job?>(null) }
-    val loadState = remember { mutableStateOf(FlightDetailsViewModel.LOADING) }
+    val loadState = remember { mutableStateOf(ImageLoadState.LOADING) }
     val errorMessage = remember { mutableStateOf("") }
     val bitmap = remember { mutableStateOf<Bitmap?>(null) }
     LaunchedEffect(key1 = imageUrl) {
@@ -51,7 +51,7 @@ fun GlideImage(
         loadJob.value?.cancel()
         // Resetting to LOADING shows the loading slot for the new URL; the previous bitmap stays
         // in state but is not drawn.
-        loadState.value = FlightDetailsViewModel.LOADING
+        loadState.value = ImageLoadState.LOADING
         // submit().get() blocks until Glide finishes, so the load runs on the IO dispatcher rather
         // than the composition thread.
         loadJob.value = launch(Dispatchers.IO) {
@@ -71,8 +71,8 @@ fun GlideImage(
                             }
 
                             override fun onResourceReady(
-                                resource: Bitmap?,
-                                model: Any?,
+                                resource: Bitmap,
+                                model: Any,
                                 target: Target<Bitmap>,
                                 dataSource: DataSource,
                                 isFirstResource: Boolean,
@@ -81,8 +81,8 @@ fun GlideImage(
                                 // text it already held.
                                 resource?.let {
                                     bitmap.value = it
-                                    loadState.value = FlightDetailsViewModel.SUCCESS
-                                } ?: { loadState.value = FlightDetailsViewModel.ERROR }()
+                                    loadState.value = ImageLoadState.SUCCESS
+                                } ?: { loadState.value = ImageLoadState.ERROR }()
                                 // Returning false lets Glide still deliver the bitmap to its
                                 // target, which is what lets get() return.
                                 return false
@@ -93,7 +93,7 @@ fun GlideImage(
                         .get()
                 }
                 .onFailure {
-                    loadState.value = FlightDetailsViewModel.ERROR
+                    loadState.value = ImageLoadState.ERROR
                     // A null message becomes an empty string, so the error slot never receives
                     // null.
                     errorMessage.value = it.localizedMessage ?: ""
@@ -106,15 +106,15 @@ fun GlideImage(
         // once.
         onState?.invoke(loadState.value)
         when (loadState.value) {
-            FlightDetailsViewModel.LOADING -> {
+            ImageLoadState.LOADING -> {
                 loading?.invoke()
             }
 
-            FlightDetailsViewModel.ERROR -> {
+            ImageLoadState.ERROR -> {
                 error?.invoke(errorMessage.value)
             }
 
-            FlightDetailsViewModel.SUCCESS -> {
+            ImageLoadState.SUCCESS -> {
                 // SUCCESS without a bitmap draws nothing.
                 bitmap.value?.let {
                     Image(

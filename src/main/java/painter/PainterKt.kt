@@ -13,6 +13,4 @@ fun createBitmapPainter(
     image: ImageBitmap,
     srcOffset: IntOffset = IntOffset.Zero, srcSize: IntSize = IntSize(image.width, image.height),
     filterQuality: FilterQuality = FilterQuality.Low
-) = BitmapPainter(image, srcOffset, srcSize).apply {
-    this.filterQuality = filterQuality
-}
+) = BitmapPainter(image, srcOffset, srcSize, filterQuality)

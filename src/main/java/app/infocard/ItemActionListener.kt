@@ -7,6 +7,6 @@ interface ItemActionListener {
     /**
      * Called with the selected action's model itself rather than its index.
      */
-    fun onActionSelected(model: InfoCardActionUiModel)
+    fun onActionSelected(model: InfoCardActionUiModel?)
 
 }

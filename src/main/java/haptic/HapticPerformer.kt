@@ -1,0 +1,9 @@
+package haptic
+
+/**
+ * Performs a haptic feedback of the given kind.
+ */
+interface HapticPerformer {
+
+    fun perform(hapticFeedbackType: HapticFeedbackType)
+}
