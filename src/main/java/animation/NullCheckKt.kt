@@ -1,11 +1,11 @@
 package animation
 
-import com.lorberix.mea.pegasus.core.exception.ReportableException
+import com.lorberix.mea.pegasus.core.exception.CoreException
 
 /**
  * Reports the exception when the receiver is null and returns the receiver unchanged.
  */
-fun <T> T?.requireNotNullOrThrow(exception: ReportableException): T? = this.also {
+fun <T> T?.requireNotNullOrThrow(exception: CoreException): T? = this.also {
     if (null == it) {
         exception.report()
     }

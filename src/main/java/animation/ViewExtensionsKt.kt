@@ -148,6 +148,13 @@ fun View.isVisible(): Boolean {
     return visibility == View.VISIBLE
 }
 
+/** The same test as a property; setting false makes the view GONE. */
+var View.isVisible: Boolean
+    get() = visibility == View.VISIBLE
+    set(value) {
+        visibility = if (value) View.VISIBLE else View.GONE
+    }
+
 fun View.disableTemporarily(milliseconds: Long = 2000) {
     setEnabled(false)
     // This re-enable is not tied to any lifecycle, unlike setSafeOnClickListener.

@@ -62,7 +62,7 @@ class DortaVelBanner(
         setupViews()
     }
 
-    fun getBannerType(): BannerType? = bannerView?.getBannerType()
+    fun getBannerType(): BannerType? = bannerView?.bannerType
 
     private fun setupViews() {
         val screenWidth = ScreenMetrics.screenWidth(context)
@@ -121,7 +121,7 @@ class DortaVelBanner(
 
         bannerView?.setOnTouchListener(this)
         bannerView?.constraintLayoutDraggable?.setOnTouchListener { _, event ->
-            if (bannerView?.getBannerType() == BannerType.DISABLED) {
+            if (bannerView?.bannerType == BannerType.DISABLED) {
                 return@setOnTouchListener true
             }
 
@@ -143,7 +143,7 @@ class DortaVelBanner(
         if (v?.id != bannerView?.id) {
             return false
         }
-        if (bannerView?.getBannerType() == BannerType.DISABLED) {
+        if (bannerView?.bannerType == BannerType.DISABLED) {
             return true
         }
 
@@ -223,7 +223,7 @@ class DortaVelBanner(
                 }
             })?.start()
         // Only the EMPTY and NON_LOGGED_IN banners rotate the plane. The other types just slide.
-        if ((bannerView?.getBannerType() == BannerType.EMPTY) || (bannerView?.getBannerType() == BannerType.NON_LOGGED_IN)) {
+        if ((bannerView?.bannerType == BannerType.EMPTY) || (bannerView?.bannerType == BannerType.NON_LOGGED_IN)) {
             bannerView?.rotatePlane(ConstraintSide.RIGHT, 500L)
         }
 
@@ -263,7 +263,7 @@ class DortaVelBanner(
     }
 
     private fun checkSessionAndCollapse() {
-        if (BooleanUtils.isTrue(bannerView?.getSessionData()?.announcementSession?.showBanner)) {
+        if (BooleanUtils.isTrue(bannerView?.sessionData?.announcementSession?.showBanner)) {
             scheduleDelayedSlide()
         }
     }
@@ -296,7 +296,7 @@ class DortaVelBanner(
             }
         })
         animator?.start()
-        if ((bannerView?.getBannerType() == BannerType.EMPTY) || (bannerView?.getBannerType() == BannerType.NON_LOGGED_IN)) {
+        if ((bannerView?.bannerType == BannerType.EMPTY) || (bannerView?.bannerType == BannerType.NON_LOGGED_IN)) {
             bannerView?.rotatePlane(ConstraintSide.LEFT, 500L)
 
             fadeOutAndHide()

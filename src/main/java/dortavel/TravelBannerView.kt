@@ -159,10 +159,10 @@ class TravelBannerView @JvmOverloads constructor(
     }
 
     private fun setFlightData(availableFlight: AvailableFlight) {
-        setVisible(linearLayoutBottomButtons, true)
+        linearLayoutBottomButtons.setVisible(true)
         // The travel details area is hidden only for upcoming-flight cards.
-        setVisible(constraintLayoutTravelDetails, bannerType != BannerType.FLIGHT_CARD_UPCOMING)
-        setVisible(textViewWelcomeMessage, false)
+        constraintLayoutTravelDetails.setVisible(bannerType != BannerType.FLIGHT_CARD_UPCOMING)
+        textViewWelcomeMessage.setVisible(false)
         setInfoLabelVisibility(true)
         setRemainingDaysText(availableFlight, availableFlight)
         textViewDate.text =
@@ -184,7 +184,7 @@ class TravelBannerView @JvmOverloads constructor(
      * margin instead.
      */
     private fun setInfoLabelVisibility(visible: Boolean) {
-        setVisible(constraintLayoutInfoLabel, visible)
+        constraintLayoutInfoLabel.setVisible(visible)
         buttonAction.setMargins(
             resources.getDimensionPixelSize(if (visible) R.dimen.zero else R.dimen.space_x_large),
             ConstraintSide.TOP
@@ -276,7 +276,7 @@ class TravelBannerView @JvmOverloads constructor(
     fun showActionButton(text: String?, showBadge: Boolean = false) = with(buttonAction) {
         setText(text)
         setOnClickListener { handleActionClick(this@TravelBannerView) }
-        setVisible(badgeButtonAction, showBadge)
+        badgeButtonAction.setVisible(showBadge)
         setDraggableBadgeVisibility(showBadge)
     }
 
@@ -361,7 +361,7 @@ class TravelBannerView @JvmOverloads constructor(
         setBannerEnabled(true)
         bannerType = BannerType.NON_LOGGED_IN
         setInfoLabelVisibility(false)
-        setVisible(linearLayoutBottomButtons, false)
+        linearLayoutBottomButtons.setVisible(false)
         textViewNoInfo.text = getStringRes(R.string.torreNor_banner_login_message)
         showActionButton(getStringRes(R.string.torreNor_banner_login_button))
         ParametricLocalizedTextModel(
@@ -377,7 +377,7 @@ class TravelBannerView @JvmOverloads constructor(
      */
     fun setDraggableBadgeVisibility(visible: Boolean) {
         if (announcementEnabled)
-            setVisible(draggableBadge, visible)
+            draggableBadge.setVisible(visible)
     }
 
     fun setEmptyBannerType(
@@ -386,7 +386,7 @@ class TravelBannerView @JvmOverloads constructor(
         setBannerEnabled(true)
         bannerType = BannerType.EMPTY
         setInfoLabelVisibility(false)
-        setVisible(linearLayoutBottomButtons, false)
+        linearLayoutBottomButtons.setVisible(false)
         textViewNoInfo.text = getStringRes(R.string.torreNor_banner_noAvailableFlight_message)
         showActionButton(buttonActionText)
         ParametricLocalizedTextModel(

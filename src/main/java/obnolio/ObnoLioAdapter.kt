@@ -16,8 +16,6 @@ class ObnoLioAdapter(
 
     override fun getItemCount(): Int = contacts.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ObnoLioViewHolder2 = newViewHolder(parent, viewType)
-
     override fun onBindViewHolder(holder: ObnoLioViewHolder2, position: Int) {
         holder.bindModel(contacts[position])
         if(measureItems) measureView(holder.itemView)

@@ -101,7 +101,7 @@ class RenvaNexViewHolder(
     }
 
     internal fun showLimitExceededTooltip() {
-        TooltipHelper.TooltipBuilder(incContainer)
+        TooltipHelper.Builder(incContainer)
             .setText(LocalizedStrings.getString(R.string.ssr_meal_limitExceed_text))
             .setStyle(R.style.PGSTooltip_Gray)
             .setGravity(Tooltip.TooltipPosition.TOP)

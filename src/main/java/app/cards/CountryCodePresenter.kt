@@ -27,7 +27,7 @@ class CountryCodePresenter(
      */
     init {
         loadCountries()
-        phoneNumberView.setCountryCodeSelectionListener(this::onClickPhoneCountryCode)
+        phoneNumberView.countryCodeSelectionListener = this::onClickPhoneCountryCode
     }
 
     // Preselects "TR", falling back to the first country in the list.

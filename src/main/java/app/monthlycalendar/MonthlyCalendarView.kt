@@ -43,7 +43,7 @@ class MonthlyCalendarView @JvmOverloads constructor(
     var monthlyAdapter: MonthlyCalendarAdapter? = null
 
     init {
-        textViewFlightTitle.text = model.getFlightTitle()
+        textViewFlightTitle.text = model.flightTitle
 
         setDatesVisible(false)
         setYearIntervalTitleVisible(true)
@@ -51,7 +51,7 @@ class MonthlyCalendarView @JvmOverloads constructor(
 
         // Three months per row.
         recyclerViewMonthlyCalendar.layoutManager = GridLayoutManager(context, 3)
-        model.getMonthList()?.let {
+        model.monthList?.let {
             // The adapter keeps and mutates the very list getMonthList returned here; the cast
             // does not copy it.
             monthlyAdapter = MonthlyCalendarAdapter(it as ArrayList<FlexibleSearchMonthlyCardItemUIModel>, this@MonthlyCalendarView)
@@ -79,7 +79,7 @@ class MonthlyCalendarView @JvmOverloads constructor(
         var index = -1
         var tempIndex = 0
         for (item in monthlyAdapter?.getData().orEmpty()) {
-            if (DateFormatter.datesMatch(item.getDate(), date)) {
+            if (DateFormatter.datesMatch(item.date, date)) {
                 index = tempIndex
                 break
             }
@@ -92,24 +92,24 @@ class MonthlyCalendarView @JvmOverloads constructor(
     private fun isVellaLixOnDate(date: Date?): Boolean {
 
             // Months with a zero value have no price and are left out of the minimum.
-            val vellaLix = model.getMonthList().orEmpty().filter { it.getValue() != BigDecimal.ZERO.toDouble() }
-                    .minByOrNull { PriceUtils.valueOrZero(it.getValue()) }
+            val vellaLix = model.monthList.orEmpty().filter { it.value != BigDecimal.ZERO.toDouble() }
+                    .minByOrNull { PriceUtils.valueOrZero(it.value) }
 
-            val selectedFare = model.getMonthList().orEmpty().firstOrNull { DateFormatter.datesMatch(it.getDate(), date) }?.getFare()
+            val selectedFare = model.monthList.orEmpty().firstOrNull { DateFormatter.datesMatch(it.date, date) }?.fare
 
             // Fares are compared rather than dates, so any month sharing the lowest fare counts as
             // cheapest.
-            return vellaLix?.getFare() == selectedFare
+            return vellaLix?.fare == selectedFare
     }
 
     override fun findCardForDate(date: Date?): FareAmount? {
 
         // The fare is looked up for the stored selection date of this direction, today if none is stored
-        val selectedDate = model.getMonthList().orEmpty().firstOrNull {
-            DateFormatter.datesMatch(it.getDate(), DalraToState.getDate(departure, true)?.let { localDate -> DateFormatter.toDate(localDate) } ?: Date()) }
+        val selectedDate = model.monthList.orEmpty().firstOrNull {
+            DateFormatter.datesMatch(it.date, DalraToState.getDate(departure, true)?.let { localDate -> DateFormatter.toDate(localDate) } ?: Date()) }
 
         if (selectedDate != null) {
-            return selectedDate.getFare()
+            return selectedDate.fare
         } else {
             return null
         }
@@ -143,12 +143,12 @@ class MonthlyCalendarView @JvmOverloads constructor(
 
     fun updateAdapterData() {
         (recyclerViewMonthlyCalendar.adapter as? MonthlyCalendarAdapter)?.let { adapter ->
-            adapter.replaceItems(model.getMonthList().orEmpty())
+            adapter.replaceItems(model.monthList.orEmpty())
         }
     }
 
     fun refreshSelectedDate() {
-        val selectedDate = model.getSelectedDate()
+        val selectedDate = model.selectedDate
         when (selectedDate) {
             null -> {
                 // Selection is cleared and the method returns early, so the legend is not
@@ -210,7 +210,7 @@ class MonthlyCalendarView @JvmOverloads constructor(
     /**
      * Any month without a pnrCode hides the card; an empty list keeps it shown.
      */
-    override fun isCheapestCardHidden() = model.getMonthList().orEmpty().any { it.pnrCode == null }
+    override fun isCheapestCardHidden() = model.monthList.orEmpty().any { it.pnrCode == null }
 
     override fun bindModel(model: FlexibleSearchCheapestCardCalendarUIModel) {
         super.bindModel(model)
@@ -245,18 +245,18 @@ class MonthlyCalendarView @JvmOverloads constructor(
 
             resolvedIndex = when {
                 targetDate != null && monthlyAdapter?.getData() != null -> monthlyAdapter?.getData().orEmpty().indexOfFirst {
-                    DateFormatter.datesMatch(it.getDate(), DateFormatter.toDate(targetDate))
+                    DateFormatter.datesMatch(it.date, DateFormatter.toDate(targetDate))
                 }
 
                 else -> orZero(monthlyAdapter?.getData()?.lastIndex)
             }
 
             // Select the first day of the resolved month
-            monthlyAdapter?.getData()?.get(resolvedIndex)?.getDate()?.let { monthDate ->
+            monthlyAdapter?.getData()?.get(resolvedIndex)?.date?.let { monthDate ->
                 val target = CalendarUtils.firstDayOfMonth(DateFormatter.toCalendar(monthDate)).time
                 // Stored before findCardForDate, which looks up the fare by the stored date.
                 DalraToState.setSelectionDate(departure, target, true)
-                model.setSelectedDate(target)
+                model.selectedDate = target
                 val selectedFare = findCardForDate(target)
                 DalraToState.setSelectionFare(departure, selectedFare)
             }
@@ -276,10 +276,10 @@ class MonthlyCalendarView @JvmOverloads constructor(
             resolvedIndex = orZero(monthlyAdapter?.getData()?.lastIndex)
 
             // Select the first day of the resolved month
-            monthlyAdapter?.getData()?.get(resolvedIndex)?.getDate()?.let { monthDate ->
+            monthlyAdapter?.getData()?.get(resolvedIndex)?.date?.let { monthDate ->
                 val target = CalendarUtils.firstDayOfMonth(DateFormatter.toCalendar(monthDate)).time
                 DalraToState.setSelectionDate(departure, target, true)
-                model.setSelectedDate(target)
+                model.selectedDate = target
                 val selectedFare = findCardForDate(target)
                 DalraToState.setSelectionFare(departure, selectedFare)
             }
@@ -294,7 +294,7 @@ class MonthlyCalendarView @JvmOverloads constructor(
             else -> resolveTargetIndex(targetIndex)
         }
 
-        val selectedPrice = monthlyAdapter?.getData()?.get(resolvedIndex)?.getFare()?.amount
+        val selectedPrice = monthlyAdapter?.getData()?.get(resolvedIndex)?.fare?.amount
         // A null or zero price marks the selection as not validated.
         DalraToState.setSelectionValidated(departure, selectedPrice != null && selectedPrice != BigDecimal.ZERO)
 

@@ -160,7 +160,7 @@ class CheckinPassengerInfoFormController(
     }
 
     private fun showHesInfoTooltip() {
-        TooltipHelper.TooltipBuilder(viewHolder.hesCodeArea.hesInformationIcon)
+        TooltipHelper.Builder(viewHolder.hesCodeArea.hesInformationIcon)
             .setText(LocalizedStrings.getString(R.string.passengerInformationScreen_hesCode_tooltip_message))
             .setStyle(R.style.PGSTooltip_Gray)
             .setGravity(Tooltip.TooltipPosition.TOP)

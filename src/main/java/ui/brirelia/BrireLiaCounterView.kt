@@ -46,7 +46,7 @@ class BrireLiaCounterView @JvmOverloads constructor(context: Context, attrs: Att
     private val brireLiaManager get() = BrireLiaManager.getInstance()
 
     fun showLimitExceededTooltip() {
-        val tooltipBuilder = TooltipHelper.TooltipBuilder(binding.incrementButtonContainer).apply {
+        val tooltipBuilder = TooltipHelper.Builder(binding.incrementButtonContainer).apply {
             setText(getStringRes(R.string.ssr_equipment_limitExceed_text))
             setStyle(R.style.PGSTooltip_Gray)
             setGravity(Tooltip.TooltipPosition.TOP)

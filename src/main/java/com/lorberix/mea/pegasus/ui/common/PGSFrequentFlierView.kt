@@ -53,11 +53,11 @@ class PGSFrequentFlierView @JvmOverloads constructor(context: Context, attrs: At
         }
 
         // Starts locked; only expandWithSelection unlocks it, briefly, to open the section.
-        expandableView.setExpandEnabled(false)
+        expandableView.expandEnabled = false
     }
 
     private fun setButtonStyleSelected(button: PGSButton) {
-        button.background = getDrawableCompat(this, R.drawable.selector_default_action_rounded)
+        button.background = getDrawableCompat(R.drawable.selector_default_action_rounded)
         button.setTextAppearanceRes(context, R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase)
     }
 
@@ -67,17 +67,17 @@ class PGSFrequentFlierView @JvmOverloads constructor(context: Context, attrs: At
         with(expandableView) {
             resetButtonStyles()
             collapseImmediately()
-            setExpandEnabled(false)
+            expandEnabled = false
         }
     }
 
     fun resetButtonStyles() {
         with(buttonYes) {
-            background = getDrawableCompat(this@PGSFrequentFlierView,R.drawable.selector_ghost_action_dark)
+            background = this@PGSFrequentFlierView.getDrawableCompat(R.drawable.selector_ghost_action_dark)
             setTextAppearanceRes(this@PGSFrequentFlierView.context, R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase)
         }
         with(buttonNo) {
-            background = getDrawableCompat(this@PGSFrequentFlierView,R.drawable.selector_ghost_action_dark)
+            background = this@PGSFrequentFlierView.getDrawableCompat(R.drawable.selector_ghost_action_dark)
             setTextAppearanceRes(this@PGSFrequentFlierView.context, R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase)
         }
     }
@@ -131,10 +131,10 @@ class PGSFrequentFlierView @JvmOverloads constructor(context: Context, attrs: At
      */
     fun expandWithSelection(ffMember: Boolean) {
         with(expandableView) {
-            setExpandEnabled(true)
+            expandEnabled = true
             applyMembershipState(ffMember)
             expand()
-            setExpandEnabled(false)
+            expandEnabled = false
         }
     }
 
@@ -167,7 +167,7 @@ class PGSFrequentFlierView @JvmOverloads constructor(context: Context, attrs: At
      * The tooltip has no dismiss timers and appears after the helper's delay.
      */
     fun showInfoTooltip() {
-        val tooltipProperties = TooltipHelper.TooltipBuilder(imageViewInfo)
+        val tooltipProperties = TooltipHelper.Builder(imageViewInfo)
                 .setGravity(Tooltip.TooltipPosition.TOP)
                 .setStyle(R.style.PGSTooltip_Gray)
                 .setText(getStringRes(R.string.passengerInformation_collectPoints_information_label))

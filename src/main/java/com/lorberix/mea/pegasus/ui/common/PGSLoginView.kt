@@ -74,7 +74,7 @@ class PGSLoginView @JvmOverloads constructor(
         get() {
             // Saves state
             loginModel.isExpanded = expandableView.isExpanded()
-            loginModel.phoneNumberUiModel = phoneNumberView.getUiModel()
+            loginModel.phoneNumberUiModel = phoneNumberView.uiModel
             loginModel.isRememberMeChecked = checkBoxRemember.isChecked
             loginModel.isSignUpVisible = buttonSignUp.isVisible
             loginModel.password = inputViewPassword.getText()
@@ -112,7 +112,7 @@ class PGSLoginView @JvmOverloads constructor(
 
         textViewForgotPassword.setOnClickListener {
             KeyboardUtils.hideKeyboard(this)
-            loginFlowListener?.showPhoneVerification(phoneNumberView.getUiModel())
+            loginFlowListener?.showPhoneVerification(phoneNumberView.uiModel)
         }
 
         buttonLogin.setOnClickListener {
@@ -123,7 +123,7 @@ class PGSLoginView @JvmOverloads constructor(
                 // The session login flow is set before the listener starts the login.
                 SessionManager.instance.setLoginFlow(0)
                 loginFlowListener?.loginWithPassword(
-                    phoneNumberView.getUiModel(),
+                    phoneNumberView.uiModel,
                     inputViewPassword.getText()
                 )
             }
@@ -148,7 +148,7 @@ class PGSLoginView @JvmOverloads constructor(
     }
 
     private fun setupPasswordAndValidation() {
-        inputViewPassword.getEditText().isLongClickable = false
+        inputViewPassword.editText.isLongClickable = false
         inputViewPassword.setPasswordMode()
         // Password rules go into the same validator as the phone check, so one validate() call
         // covers both fields.
@@ -196,8 +196,8 @@ class PGSLoginView @JvmOverloads constructor(
         setWarningMessage(loginModel.warningMessageResId)
         imageViewArrow.setVisibility(loginModel.isExpandEnabled)
         // The arrow is hidden whenever expanding is disabled.
-        expandableView.setExpandEnabled(loginModel.isExpandEnabled)
-        phoneNumberView.setUiModel(loginModel.phoneNumberUiModel)
+        expandableView.expandEnabled = loginModel.isExpandEnabled
+        phoneNumberView.uiModel = loginModel.phoneNumberUiModel
         checkBoxRemember.isChecked = loginModel.isRememberMeChecked
         buttonSignUp.setVisibility(loginModel.isSignUpVisible)
     }

@@ -53,16 +53,16 @@ import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
  * and remove listeners do nothing by default and fire only while the view is enabled.
  */
 class PGSPhoneNumberView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, var countryCodeSelectionListener: (PGSPhoneNumberView) -> Unit = { Unit }, var removeActionListener: (PGSPhoneNumberView) -> Unit = { Unit }): LinearLayout(context, attrs, defStyleAttr) {  
-    val frameLayoutAreaCodeClickConsumer: FrameLayout by bindView(this, R.id.layout_phone_number_view_frame_layout_area_code_click_consumer)  
-    val textViewLabel: PGSTextView by bindView(this, R.id.layout_phone_number_view_text_view_label)  
-    val imageViewInfo: PGSImageView by bindView(this, R.id.layout_phone_number_image_view_info)  
-    val editTextCountryCode: PGSEditText by bindViewByTag(this, R.string.layout_phone_number_view_edit_text_country_code)  
-    val editTextPhoneNumber: PGSEditText by bindViewByTag(this, R.string.layout_phone_number_view_edit_text_phone_number)  
-    val editTextAreaCode: PGSEditText by bindViewByTag(this, R.string.layout_phone_number_view_edit_text_area_code)  
-    val imageViewClearText: PGSImageView by bindView(this, R.id.layout_phone_number_view_image_view_clear_text)  
-    val viewUnderline: View by bindView(this, R.id.layout_phone_number_view_underline)  
-    val imageViewRemove: PGSImageView by bindView(this, R.id.layout_phone_number_view_image_view_remove)  
-    val textViewError: PGSTextView by bindView(this, R.id.layout_phone_number_text_view_error)  
+    val frameLayoutAreaCodeClickConsumer: FrameLayout by bindView(R.id.layout_phone_number_view_frame_layout_area_code_click_consumer)  
+    val textViewLabel: PGSTextView by bindView(R.id.layout_phone_number_view_text_view_label)  
+    val imageViewInfo: PGSImageView by bindView(R.id.layout_phone_number_image_view_info)  
+    val editTextCountryCode: PGSEditText by bindViewByTag(R.string.layout_phone_number_view_edit_text_country_code)  
+    val editTextPhoneNumber: PGSEditText by bindViewByTag(R.string.layout_phone_number_view_edit_text_phone_number)  
+    val editTextAreaCode: PGSEditText by bindViewByTag(R.string.layout_phone_number_view_edit_text_area_code)  
+    val imageViewClearText: PGSImageView by bindView(R.id.layout_phone_number_view_image_view_clear_text)  
+    val viewUnderline: View by bindView(R.id.layout_phone_number_view_underline)  
+    val imageViewRemove: PGSImageView by bindView(R.id.layout_phone_number_view_image_view_remove)  
+    val textViewError: PGSTextView by bindView(R.id.layout_phone_number_text_view_error)  
   
     private var required: Boolean = false  
     private var phoneNumberChangeListener: (PhoneNumber) -> Unit = { }  
@@ -71,7 +71,7 @@ class PGSPhoneNumberView @JvmOverloads constructor(context: Context, attrs: Attr
         set(value) {  
             // Reading editTextFocusChanger can create the lazy helper here, before field is
             // assigned. It is then built with the old flag, and this call corrects it.
-            editTextFocusChanger.setEnabled(value)  
+            editTextFocusChanger.enabled = value  
             field = value  
         }  
     private val turkeyAreaCodeMaxLength = this.getIntegerRes(R.integer.phone_number_turkey_area_code_max_length)  
@@ -126,7 +126,7 @@ class PGSPhoneNumberView @JvmOverloads constructor(context: Context, attrs: Attr
             // title.
             val titleResId = typedArray.getResourceId(5, -1)  
             if (titleResId != -1) {   
-                textViewLabel.setText(getStringRes(this, titleResId))  
+                textViewLabel.setText(getStringRes(titleResId))  
             }   
             // Must run before the next two lines, since it may replace blankTextAppearance.
             applyAttributes(typedArray)  
@@ -257,16 +257,16 @@ class PGSPhoneNumberView @JvmOverloads constructor(context: Context, attrs: Attr
                 countryTurkey = true  
                 editTextAreaCode.filters = areaCodeFiltersTurkey  
                 editTextPhoneNumber.filters = phoneNumberFiltersTurkey  
-                editTextAreaCode.hint = getStringRes(this, R.string.passengerInformation_phoneNumberAreaCode_hintText)  
-                editTextPhoneNumber.hint = getStringRes(this, R.string.passengerInformation_phoneNumber_hintText)  
-                editTextFocusChanger.setRequiredLength(turkeyAreaCodeMaxLength)  
+                editTextAreaCode.hint = getStringRes(R.string.passengerInformation_phoneNumberAreaCode_hintText)  
+                editTextPhoneNumber.hint = getStringRes(R.string.passengerInformation_phoneNumber_hintText)  
+                editTextFocusChanger.requiredTextLength = turkeyAreaCodeMaxLength  
             } else {   
                 countryTurkey = false  
                 editTextAreaCode.filters = areaCodeFiltersInternational  
                 editTextPhoneNumber.filters = phoneNumberFiltersInternational  
                 editTextAreaCode.hint = ""  
                 editTextPhoneNumber.hint = ""  
-                editTextFocusChanger.setRequiredLength(internationalAreaCodeMaxLength)  
+                editTextFocusChanger.requiredTextLength = internationalAreaCodeMaxLength  
             }   
         } else {   
             editTextCountryCode.setText("")  

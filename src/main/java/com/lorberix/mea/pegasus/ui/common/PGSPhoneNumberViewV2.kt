@@ -109,7 +109,7 @@ class PGSPhoneNumberViewV2 @JvmOverloads constructor(
         set(value) {
             // The lazy focus changer may be created on this first call with the old field value,
             // so setEnabled is what carries the new value.
-            editTextFocusChanger.setEnabled(value)
+            editTextFocusChanger.enabled = value
             field = value
         }
     private val turkeyAreaCodeMaxLength = resources.getInteger(R.integer.phone_number_turkey_area_code_max_length)

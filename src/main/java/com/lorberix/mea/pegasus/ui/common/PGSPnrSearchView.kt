@@ -155,7 +155,7 @@ class PGSPnrSearchView @JvmOverloads constructor(
         imageViewArrow.setVisibility(uiModel.expandable)
         // When not expandable, the arrow is hidden and user toggling is disabled, but the state
         // set above still applies.
-        expandableView.setExpandEnabled(uiModel.expandable)
+        expandableView.expandEnabled = uiModel.expandable
         textViewInfo.text = TextSpans.buildPlaceholderText(
             context,
             uiModel.mainText,

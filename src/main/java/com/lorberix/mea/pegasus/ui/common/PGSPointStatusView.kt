@@ -72,7 +72,7 @@ class PGSPointStatusView @JvmOverloads constructor(
             displayedChild = 1
         } else {
             // Shown as the total, a space, then the points label.
-            textViewTotal.text = "${model.getTotalPoints()} ${getStringRes(R.string.pegasusPlus_membership_pointStatus_richPointHint_label)}"
+            textViewTotal.text = "${model.totalPoints} ${getStringRes(R.string.pegasusPlus_membership_pointStatus_richPointHint_label)}"
             setLayoutExpiry(model)
             displayedChild = 0
         }
@@ -84,9 +84,9 @@ class PGSPointStatusView @JvmOverloads constructor(
         } else {
             // Each of the three rows is shown or hidden on its own, so a model with two expiring
             // amounts shows two rows.
-            bindExpiryLayout(layoutExpireFirst, model.getExpirePointPairFirst())
-            bindExpiryLayout(layoutExpireSecond, model.getExpirePointPairSecond())
-            bindExpiryLayout(layoutExpireThird, model.getExpirePointPairThird())
+            bindExpiryLayout(layoutExpireFirst, model.expirePointPairFirst)
+            bindExpiryLayout(layoutExpireSecond, model.expirePointPairSecond)
+            bindExpiryLayout(layoutExpireThird, model.expirePointPairThird)
             layoutExpire.setVisible(true)
         }
     }

@@ -236,7 +236,7 @@ class PGSSearchFlightView @JvmOverloads constructor(
         // The trip finder belongs only to home page components 1, 4 and 5
         val shouldShow = RemoteConfig.isSearchByBudgetConfig()
                 && isNetworkAvailable && tripFinderEnabled
-                && HomePageComponentFlags.getHomepageComponent() in listOf(1, 4, 5)
+                && HomePageComponentFlags.homepageComponent in listOf(1, 4, 5)
         tripFinderView.setVisible(shouldShow)
         // The click listener and card content are set only while the card is visible. Component 1
         // shows the card without binding a HomeActionCardUiModel here.
@@ -244,7 +244,7 @@ class PGSSearchFlightView @JvmOverloads constructor(
             tripFinderView.setOnClickListener {
                 searchFlightListener?.onSearchCleared()
             }
-            if (HomePageComponentFlags.getHomepageComponent() == 4 || HomePageComponentFlags.getHomepageComponent() == 5) {
+            if (HomePageComponentFlags.homepageComponent == 4 || HomePageComponentFlags.homepageComponent == 5) {
                 tripFinderView.bindUiModel(
                     HomeActionCardUiModel(
                         title = tripFinderView.getStringRes(R.string.searchByBudget_searchByBudget_app_title_text),
@@ -536,7 +536,7 @@ class PGSSearchFlightView @JvmOverloads constructor(
      */
     private fun setButtonSearchEnabled(enabled: Boolean) {
         buttonSearch.isEnabled = enabled
-        buttonSearchShadowLayout.setShadowed(enabled)
+        buttonSearchShadowLayout.shadowed = enabled
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.graphics.drawable.DrawableCompat
 import animation.getColorCompat
 import animation.getStringRes
-import extensions.inflateInto
+import app.extensions.inflate
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.renbefen.pegasus.R
@@ -41,7 +41,7 @@ class TiltedRoundedRectangleView : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        val root = this.inflateInto(R.layout.layout_tilted_rounded_rect, true)
+        val root = this.inflate(R.layout.layout_tilted_rounded_rect, true)
 
         // Binding must come before text or color is assigned, because both setters write straight
         // to the bound views.

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
-import app.cards.BarChartHelper
+import app.cards.SnapPreferenceScroller
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import compat.setHeight
+import app.extensions.updateHeight
 import animation.ConstraintSide
-import extensions.dimenInt
-import extensions.drawable
+import animation.getDimensionPixelSize
+import animation.getDrawableCompat
 import animation.getStringRes
 import animation.isVisible
 import animation.setMargins
@@ -43,9 +43,9 @@ class BarChartView @JvmOverloads constructor(context: Context, attrs: AttributeS
     /**
      * Bar recycler view scrolling to a specific position helper.
      */
-    private val barSelector = BarChartHelper(context)
+    private val barSelector = SnapPreferenceScroller(context)
 
-    private val spacing: Int = dimenInt(R.dimen.space_xxx_small)
+    private val spacing: Int = getDimensionPixelSize(R.dimen.space_xxx_small)
 
     /**
      * Created and added as a child on first access, starting hidden. Even the visibility checks in
@@ -54,10 +54,10 @@ class BarChartView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val animationView: PGSTextView by lazy {
         PGSTextView(context).also { animationView ->
             animationView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            val horizontalPadding = animationView.dimenInt(R.dimen.space_x_small)
-            val verticalPadding = animationView.dimenInt(R.dimen.space_xx_small)
+            val horizontalPadding = animationView.getDimensionPixelSize(R.dimen.space_x_small)
+            val verticalPadding = animationView.getDimensionPixelSize(R.dimen.space_xx_small)
             animationView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
-            animationView.background = animationView.drawable(R.drawable.rounded_rect_fill_1dp_grey200)
+            animationView.background = animationView.getDrawableCompat(R.drawable.rounded_rect_fill_1dp_grey200)
             animationView.setCustomTextAppearance(R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase)
             addView(animationView)
             animationView.setOnClickListener {
@@ -100,14 +100,14 @@ class BarChartView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     override fun onBarSelected(selected: Boolean, label: String, bar: View) {
-        val adapter = barChartRecyclerView.adapter as BarChartRecyclerViewAdapter
+        val adapter = barChartRecyclerView.adapter as BarChartAdapter
         // Bound holders update in place. Items with no bound holder are marked disabled and
         // notified so they rebind, whatever selected is.
         adapter.modelList.forEachIndexed { index, element ->
-            (barChartRecyclerView.findViewHolderForAdapterPosition(index) as? BarChartViewHolder)?.let { viewHolder: BarChartViewHolder ->
+            (barChartRecyclerView.findViewHolderForAdapterPosition(index) as? BarChartViewHolder<*>)?.let { viewHolder: BarChartViewHolder<*> ->
                 viewHolder.updateSelection(selected, label)
             } ?: run {
-                element.enabled = false
+                element.setEnabled(false)
                 adapter.notifyItemChanged(index)
             }
         }
@@ -128,8 +128,8 @@ class BarChartView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val bar = (barViewHolder.itemView as BarChartView2).bar
         val params = horizontalDividerView.layoutParams as FrameLayout.LayoutParams
         params.topMargin = bar.bottom
-        horizontalDividerView.background = drawable(R.drawable.divider_1dp_grey400_60_horizontal)
-        horizontalDividerView.setHeight(spacing)
+        horizontalDividerView.background = getDrawableCompat(R.drawable.divider_1dp_grey400_60_horizontal)
+        horizontalDividerView.updateHeight(spacing)
     }
 
     /**
@@ -152,7 +152,7 @@ class BarChartView @JvmOverloads constructor(context: Context, attrs: AttributeS
      * Position and configure the baseline line for the bar chart view.
      */
     private fun positionBaseline() {
-        val adapter = barChartRecyclerView.adapter as? BarChartRecyclerViewAdapter ?: return
+        val adapter = barChartRecyclerView.adapter as? BarChartAdapter ?: return
         val barViewHolder = barChartRecyclerView.findViewHolderForLayoutPosition(0) ?: return
         val barChartView: BarChartView2 = barViewHolder.itemView as BarChartView2
         val container = barChartView.bottomContainerView
@@ -168,10 +168,10 @@ class BarChartView @JvmOverloads constructor(context: Context, attrs: AttributeS
             // Space below the bottom container, e.g. 300 px bar view minus 60 px container gives
             // 240.
             val bottomSpace = barChartView.measuredHeight - container.measuredHeight
-            val bottomSpaceForSign = adapter.sizingStrategy.calculateHeight(smallest, bottomSpace)
+            val bottomSpaceForSign = adapter.sizingStrategy.computeHeight(smallest, bottomSpace)
 
-            barBaselineView.background = drawable(R.drawable.divider_1dp_grey600_dashed_horizontal)
-            barBaselineView.setHeight(spacing)
+            barBaselineView.background = getDrawableCompat(R.drawable.divider_1dp_grey600_dashed_horizontal)
+            barBaselineView.updateHeight(spacing)
             barBaselineView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
 
             // For example, container.top 240, marginTop 8, marginBottom 4, bottomSpaceForSign 50
@@ -190,8 +190,8 @@ class BarChartView @JvmOverloads constructor(context: Context, attrs: AttributeS
     /**
      * Set the adapter for the inner RecyclerView and register [onBarSelected] as listener.
      */
-    fun setAdapter(adapter: BarChartRecyclerViewAdapter) {
-        adapter.setListener(this)
+    fun setAdapter(adapter: BarChartAdapter) {
+        adapter.listener = this
         barChartRecyclerView.adapter = adapter
         positionOnLayout()
     }
@@ -226,7 +226,7 @@ class BarChartView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
             barChartView.animationView.text = barChartView.getStringRes(R.string.flexibleSearch_graph_swipeAnimation_text)
             barChartView.animationView.measure(widthMeasureSpec, heightMeasureSpec)
-            barChartView.animationView.updateWidth(barChartView.dimenInt(R.dimen.flexible_search_swipe_animation_width))
+            barChartView.animationView.updateWidth(barChartView.getDimensionPixelSize(R.dimen.flexible_search_swipe_animation_width))
 
             barChartView.barChartRecyclerView.getGlobalVisibleRect(Rect())
 

@@ -9,7 +9,8 @@ import android.widget.LinearLayout
 import animation.getDimensionPixelSize3
 import bar.HeightMapper
 import com.renbefen.pegasus.R
-import ui.LayoutHelper
+import app.extensions.updateHeight
+import app.extensions.updateWidth
 
 abstract class BarChartView2 @JvmOverloads constructor(
     context: Context,
@@ -63,7 +64,7 @@ abstract class BarChartView2 @JvmOverloads constructor(
             View.MeasureSpec.makeMeasureSpec(parentViewHeight, android.view.View.MeasureSpec.AT_MOST)
         )
         val barHeight = parentViewHeight - bottomContainerView.measuredHeight
-        LayoutHelper.setHeight(bar, sizingStrategy.computeHeight(value, barHeight))
-        LayoutHelper.setWidth(bar, getDimensionPixelSize3(R.dimen.flexible_search_bar_width))
+        bar.updateHeight(sizingStrategy.computeHeight(value, barHeight))
+        bar.updateWidth(getDimensionPixelSize3(R.dimen.flexible_search_bar_width))
     }
 }

@@ -94,12 +94,12 @@ class PGSFlightItemView : FrameLayout {
         // not the previously bound one.
         model = item
         textViewTitle.text = item.title
-        setVisible(textViewTitle, item.title.isNotEmpty())
+        textViewTitle.setVisible(item.title.isNotEmpty())
 
         // A disabled item shows a layer on top that consumes clicks
-        setVisible(frameLayoutClickConsumer, !item.enabled)
+        frameLayoutClickConsumer.setVisible(!item.enabled)
         AnimationHelper2.setViewsEnabled(item.enabled, this)
-        setVisible(checkBox, item.checkBoxVisible)
+        checkBox.setVisible(item.checkBoxVisible)
 
         // The listener still copies the value into the model, but it does not notify while the
         // state is restored. The flag must be set back afterwards, or user taps would go
@@ -140,7 +140,7 @@ class PGSFlightItemView : FrameLayout {
     }
 
     private fun setRightOfChangeAndCancellationText(item: SearchFlightItemModel) {
-        setVisible(linearLayoutRightOfChangeContainer, item.rightOfChangeInfoPairVisible)
+        linearLayoutRightOfChangeContainer.setVisible(item.rightOfChangeInfoPairVisible)
         // A null pair clears both texts.
         textViewRightOfChangeLabel.text = item.rightOfChangeInfoPair?.first
         textViewRightOfChangeValue.text = item.rightOfChangeInfoPair?.second

@@ -64,7 +64,7 @@ class PGSSearchFlightHeaderView @JvmOverloads constructor(context: Context, attr
             return
         }
 
-        setVisible(linearLayoutPnrStatusInfo, true)
+        linearLayoutPnrStatusInfo.setVisible(true)
 
         // Only "OP" and "CX" get their own handling. Every other status code uses the ticketed
         // layout below.
@@ -90,8 +90,8 @@ class PGSSearchFlightHeaderView @JvmOverloads constructor(context: Context, attr
                     )
                 }
                 // Statuses other than open have no option date, so both date views are hidden.
-                setVisible(textViewPnrOptionDate, false)
-                setVisible(textViewPnrSatusDateLabel, false)
+                textViewPnrOptionDate.setVisible(false)
+                textViewPnrSatusDateLabel.setVisible(false)
             }
         }
     }
@@ -123,7 +123,7 @@ class PGSSearchFlightHeaderView @JvmOverloads constructor(context: Context, attr
         } else {
             val pnrOptionDate = model.pnrOptionDateTime?.let { DateFormatter.format(it) } ?: ""
             // Group bookings always show the expiration date label, even when the date is empty.
-            setVisible(textViewPnrSatusDateLabel, true)
+            textViewPnrSatusDateLabel.setVisible(true)
             textViewPnrOptionDate.text = pnrOptionDate
 
             if (detail) {
@@ -146,8 +146,8 @@ class PGSSearchFlightHeaderView @JvmOverloads constructor(context: Context, attr
             R.string.pegasusPlus_membership_travelInformation_flightStatus_canceled_label
         )
 
-        setVisible(textViewPnrOptionDate, false)
-        setVisible(textViewPnrSatusDateLabel, false)
+        textViewPnrOptionDate.setVisible(false)
+        textViewPnrSatusDateLabel.setVisible(false)
         layoutSearchFlightItem.setBackgroundResource(R.drawable.top_rounded_rect_4dp_grey400)
     }
 }

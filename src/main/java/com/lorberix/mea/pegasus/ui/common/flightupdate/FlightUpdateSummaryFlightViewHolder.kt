@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.ui.common.flightupdate
 
 import android.view.ViewGroup
 import viewholder.ModelViewHolder
-import app.flightupdate.FlightUpdateSummaryFlightModel
+import app.flightupdate.FlightUpdateSummaryItemFlightModel
 import butterknife.BindView
 import com.lorberix.mea.pegasus.ui.common.flightsearch.PGSFlightCardView
 import com.renbefen.pegasus.R
@@ -18,7 +18,7 @@ class FlightUpdateSummaryFlightViewHolder(
     @BindView(R.id.list_item_flight_update_summary_flight_card)
     lateinit var flightCardView: PGSFlightCardView
 
-    fun bind(model: FlightUpdateSummaryFlightModel) {
-        flightCardView.bind(model.flightCardModel)
+    fun bind(model: FlightUpdateSummaryItemFlightModel) {
+        flightCardView.bindModel(model.flightCardModel)
     }
 }

@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.ui.common.flightupdate
 
 import android.view.ViewGroup
 import viewholder.ModelViewHolder
-import app.flightupdate.FlightUpdateSummaryPassengerModel
+import app.flightupdate.FlightUpdateSummaryItemPassengerModel
 import app.localization.LocalizedStrings
 import butterknife.BindView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
@@ -21,14 +21,14 @@ class FlightUpdateSummaryPassengerViewHolder(
     @BindView(R.id.list_item_flight_update_summary_passenger_textview_warning)
     lateinit var textViewWarning: PGSTextView
 
-    fun bind(model: FlightUpdateSummaryPassengerModel) {
+    fun bind(model: FlightUpdateSummaryItemPassengerModel) {
         textViewCount.text = model.passengerCountTitle
         textViewName.text = model.passengerNameTitle
         // Both branches set the icon and the text, so a recycled row never keeps the previous
         // state. A success summary gets a tick and the all-refunded message. Otherwise it gets a
         // warning icon and the refund-all label. Only the start drawable is set; the 0s clear the
         // other three.
-        if(model.isSuccessSummary) {
+        if(model.successSummary) {
             textViewWarning.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_icon_small_tick, 0, 0, 0 )
             textViewWarning.text = LocalizedStrings.getString(R.string.manageMyBooking_elvaTix_successScreen_allPassengersRefunded_message)
         } else {

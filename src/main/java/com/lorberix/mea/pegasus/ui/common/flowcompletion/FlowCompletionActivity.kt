@@ -41,8 +41,8 @@ class FlowCompletionActivity : FlowCompletionActivityBase<BackNavigationWarningH
             // Stored under the same key that getUiModel reads back.
             val extras = Bundle().apply { putParcelable("KEY_UI_MODEL", model) }
             return ActivityNavigationEvent(
-                activityClass = FlowCompletionActivity::class.java,
-                extras = extras,
+                clazz = FlowCompletionActivity::class.java,
+                bundle = extras,
                 finishCurrentActivity = finishCurrentActivity
             )
         }

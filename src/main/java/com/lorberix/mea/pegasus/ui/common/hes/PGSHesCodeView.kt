@@ -17,10 +17,10 @@ import app.extensions.getChildViews
 import app.flow2.SimpleTextWatcher
 import app.flow2.TextSpans
 import app.ui.binding.HesCodeBinding
-import app.util4.anyTrue
+import app.util4.BooleanUtils.anyTrue
 import app.util4.isNotNullOrEmpty
-import app.util4.isTrue
-import app.util4.orFalse
+import app.util4.BooleanUtils.isTrue
+import app.util4.BooleanUtils.orFalse
 import nb0.Tooltip
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import pegasus.parametric.text.ParametricTextStylePair
@@ -109,7 +109,7 @@ class PGSHesCodeView @JvmOverloads constructor(
             initState(state)
             initialized = true
         }
-        if (state.shown) {
+        if (state.showComponent) {
             setHesCodeAreaVisible(true)
             applyState(state)
         } else {
@@ -161,7 +161,7 @@ class PGSHesCodeView @JvmOverloads constructor(
         )
         // The labels are both format arguments and bold spans, so each appears in the sentence and
         // is bolded there.
-        binding.subtitleText.text = TextSpans.styleTexts(
+        binding.subtitleText.text = TextSpans.buildStyledText(
             context,
             getStringRes(R.string.passengerInformationScreen_hesArea_checkbox_label, *labels),
             R.style.PGSTextAppearance_RobotoRegular_12_GreyBase,
@@ -174,40 +174,40 @@ class PGSHesCodeView @JvmOverloads constructor(
         // part is bolded.
         val infoText = getStringRes(R.string.hesCode_riskyPassengersOfCovid_info_text, getStringRes(R.string.hesCode_riskyPassengersOfCovidNotAllowed_info_text))
         val boldText = getStringRes(R.string.hesCode_riskyPassengersOfCovidNotAllowed_info_text)
-        binding.label.text = TextSpans.styleText(context, infoText, R.style.PGSTextAppearance_RobotoRegular_12_GreyBase, boldText to R.style.PGSTextAppearance_RobotoBold_12_GreyBase)
+        binding.label.text = TextSpans.styleSubstrings(context, infoText, R.style.PGSTextAppearance_RobotoRegular_12_GreyBase, boldText to R.style.PGSTextAppearance_RobotoBold_12_GreyBase)
     }
 
     fun setupRiskyInformation() {
 
         ParametricLocalizedTextModel(
-            textRes = R.string.hesCode_riskyPassengersOfCovid_info_text,
-            textStyleRes = R.style.PGSTextAppearance_RobotoRegular_12_GreyBase,
-            stylePairs = listOf(
+            mainTextId = R.string.hesCode_riskyPassengersOfCovid_info_text,
+            mainTextStyle = R.style.PGSTextAppearance_RobotoRegular_12_GreyBase,
+            parametricPairList = listOf(
                 ParametricTextStylePair(
-                    textRes = R.string.hesCode_riskyPassengersOfCovidNotAllowed_info_text,
-                    textStyleRes = R.style.PGSTextAppearance_RobotoBold_12_GreyBase
+                    textId = R.string.hesCode_riskyPassengersOfCovidNotAllowed_info_text,
+                    textStyle = R.style.PGSTextAppearance_RobotoBold_12_GreyBase
                 ),
             )
-        ).applyTo(
-            target = binding.label
+        ).bindView(
+            binding.label
         )
 
         // TitleVisibility uses the check-in label, while setConsentCheckboxLabels uses the
         // passenger information label.
         ParametricLocalizedTextModel(
-            textRes = R.string.checkinInformationForm_hesArea_checkbox_label,
-            textStyleRes = R.style.PGSTextAppearance_RobotoRegular_12_GreyBase,
-            stylePairs = listOf(
+            mainTextId = R.string.checkinInformationForm_hesArea_checkbox_label,
+            mainTextStyle = R.style.PGSTextAppearance_RobotoRegular_12_GreyBase,
+            parametricPairList = listOf(
                 R.string.hesCode_hesConsent_documentNumber_checkbox_label,
                 R.string.hesCode_hesConsent_hesCode_checkbox_label,
                 R.string.hesCode_hesConsent_informed_checkbox_label,
             ).map {
                 ParametricTextStylePair(
-                    textRes = it,
-                    textStyleRes = R.style.PGSTextAppearance_RobotoBold_12_GreyBase
+                    textId = it,
+                    textStyle = R.style.PGSTextAppearance_RobotoBold_12_GreyBase
                 )
             }
-        ).applyTo(
+        ).bindView(
             binding.subtitleText
         )
     }
@@ -217,8 +217,8 @@ class PGSHesCodeView @JvmOverloads constructor(
         TooltipHelper.Builder(view)
             .setText(getStringRes(R.string.passengerInformationScreen_hesCode_tooltip_message))
             .setStyle(R.style.PGSTooltip_Gray)
-            .setPosition(Tooltip.Position.TOP)
-            .shouldShowArrow(true)
+            .setGravity(Tooltip.Position.TOP)
+            .setShowArrow(true)
             .removeTimers()
             .build()
             .show()
@@ -232,7 +232,7 @@ class PGSHesCodeView @JvmOverloads constructor(
                 binding.firstArea.setViewAndChildrenVisible(false)
                 binding.secondArea.isVisible = true
                 binding.firstInput.typeOriginal()
-                binding.titleText.text = if (state.optionalTitle) {
+                binding.titleText.text = if (state.showOptionalTitle) {
                     getStringRes(R.string.passengerInformationScreen_hesArea_optional_title)
                 } else {
                     state.uiModel?.title ?: getStringRes(R.string.passengerInformationScreen_hesArea_title)
@@ -256,14 +256,14 @@ class PGSHesCodeView @JvmOverloads constructor(
             }
 
             is ComponentVisibility.TitleVisibility -> {
-                binding.titleText.text = if (state.optionalTitle) {
+                binding.titleText.text = if (state.showOptionalTitle) {
                     getStringRes(R.string.passengerInformationScreen_hesArea_optional_title)
                 } else {
                     getStringRes(R.string.passengerInformationScreen_hesArea_title)
                 }
                 // With an optional title, the consent area appears only once a code is entered,
                 // and the checkbox starts unchecked.
-                if (state.optionalTitle) {
+                if (state.showOptionalTitle) {
                     binding.firstInput.editText.addTextChangedListener(consentTextWatcher)
                     binding.checkBox.isChecked = false
                     binding.firstArea.isVisible = enteredHesCode.isNotEmpty()

@@ -55,8 +55,8 @@ class InfoCardActionView @JvmOverloads constructor(context: Context, attrs: Attr
         // titleColorResId is a color resource id, resolved here to a color value.
         textViewAction.setTextColor(ContextCompat.getColor(textViewAction.context, model.titleColorResId))
         // Passes the current typeface so only bold or normal changes and the font family is kept.
-        textViewAction.setTypeface(textViewAction.typeface, if (model.isBold) Typeface.BOLD else Typeface.NORMAL)
-        viewDivider.setVisibility(model.isDividerVisible)
+        textViewAction.setTypeface(textViewAction.typeface, if (model.bold) Typeface.BOLD else Typeface.NORMAL)
+        viewDivider.setVisibility(model.dividerVisible)
     }
 
 }

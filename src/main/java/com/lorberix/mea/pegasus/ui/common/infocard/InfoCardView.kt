@@ -41,8 +41,8 @@ class InfoCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         ButterKnife.bind(this@InfoCardView)
 
-        setCardElevation(getDimensionValue(this, R.dimen.elevation_default))
-        radius = getDimensionValue(this, R.dimen.default_corner_radius)
+        setCardElevation(getDimensionValue(R.dimen.elevation_default))
+        radius = getDimensionValue(R.dimen.default_corner_radius)
 
         // Default size is full width and content height.
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -53,16 +53,16 @@ class InfoCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private fun addDivider(model: InfoRowUIModel) {
         // A divider is added after a row only when that row asks for one.
-        if (!model.isDividerVisible) {
+        if (!model.dividerVisible) {
             return
         }
 
         val view = View(context).apply {
             layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            background = getDrawableCompat(this@InfoCardView, R.drawable.divider_1dp_grey600_60_horizontal)
+            background = this@InfoCardView.getDrawableCompat(R.drawable.divider_1dp_grey600_60_horizontal)
             // Margin resource ids of -1 give zero margin.
-            setMargins(this, toPixelPadding(model.dividerMarginTopRes), ConstraintSide.TOP)
-            setMargins(this, toPixelPadding(model.dividerMarginBottomRes), ConstraintSide.BOTTOM)
+            setMargins(toPixelPadding(model.dividerMarginTopRes), ConstraintSide.TOP)
+            setMargins(toPixelPadding(model.dividerMarginBottomRes), ConstraintSide.BOTTOM)
         }
         linearLayoutContainer.addView(view)
     }
@@ -71,23 +71,23 @@ class InfoCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun bindInfoCard(model: InfoCardUIModel) {
-        setPaddings(linearLayoutContainer, toPixelPadding(model.itemListPaddingLeftRes), ConstraintSide.LEFT)
-        setPaddings(linearLayoutContainer, toPixelPadding(model.itemListPaddingRightRes), ConstraintSide.RIGHT)
+        linearLayoutContainer.setPaddings(toPixelPadding(model.itemListPaddingLeftRes), ConstraintSide.LEFT)
+        linearLayoutContainer.setPaddings(toPixelPadding(model.itemListPaddingRightRes), ConstraintSide.RIGHT)
         linearLayoutContainer.apply {
             // Old rows are removed first, so binding again replaces them instead of appending.
             removeAllViews()
             for (item in model.itemList) {
                 addView(MTSKeyValueLayout(this@InfoCardView.context).apply {
                     orientation = LinearLayout.HORIZONTAL
-                    setKey(item.pair.key)
-                    setValue(item.pair.value)
+                    setKey(item.pair.getFirst())
+                    setValue(item.pair.getSecond())
                     setKeyTextAppearance(item.keyTextAppearance)
                     setValueTextAppearance(item.valueTextAppearance)
                     setKeyGravity(item.keyGravity)
                     setValueGravity(item.valueGravity)
-                    setKeyWeight(item.keyWeight)
+                    setKeyWeight(item.keyWeight.toFloat())
                     // An empty value gets zero weight, so the key can take the free width.
-                    setValueWeight(if (item.pair.value.isEmpty()) 0F else item.valueWeight)
+                    setValueWeight(if (item.pair.getSecond().isEmpty()) 0F else item.valueWeight.toFloat())
                     setPadding(toPixelPadding(item.paddingLeftRes), toPixelPadding(item.paddingTopRes), toPixelPadding(item.paddingRightRes), toPixelPadding(item.paddingBottomRes))
                 })
                 addDivider(item)
@@ -118,6 +118,6 @@ class InfoCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
     // A resource id of -1 means no padding
     private fun toPixelPadding(paddingRes: Int): Int {
         // Any value other than -1 must be a valid dimension resource id.
-        return if (paddingRes == -1) 0 else getDimensionPixelSize(this, paddingRes)
+        return if (paddingRes == -1) 0 else getDimensionPixelSize(paddingRes)
     }
 }

@@ -87,7 +87,7 @@ class ObteMexActivity : ObteMexBaseActivity<Any?, PaymentFlowPresenter>(), BackN
             else -> "1021"
         }
 
-        AnalyticsConfig.setPartnerId(partnerId)
+        AnalyticsConfig.partnerId = partnerId
     }
 
 }

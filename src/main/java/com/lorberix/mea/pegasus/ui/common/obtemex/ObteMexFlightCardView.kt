@@ -221,7 +221,7 @@ class ObteMexFlightCardView @JvmOverloads constructor(
         if (icon.isVisible.not()) return
 
         TooltipHelper.showAfterDelay(
-            TooltipHelper.TooltipBuilder(icon)
+            TooltipHelper.Builder(icon)
                 .setGravity(Tooltip.TooltipPosition.TOP)
                 .setText(getStringRes(R.string.manageMyBooking_flightCard_ReissueRefundRulesTooltip_text))
                 .removeTimers()

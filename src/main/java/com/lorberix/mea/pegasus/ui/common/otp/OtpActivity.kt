@@ -13,7 +13,7 @@ import otp.OtpModel
 import otp.OtpPresenter
 import otp.OtpResultListener
 import otp.OtpResultStatus
-import unnamed.LazyReadOnlyProperty
+import unnamed.ExtraDelegate
 
 class OtpActivity : OtpBaseActivity<OtpResultListener, OtpPresenter>(), OtpResultListener {
 
@@ -21,7 +21,7 @@ class OtpActivity : OtpBaseActivity<OtpResultListener, OtpPresenter>(), OtpResul
      * Read from the launching intent's extras on first access, so it is only available once the
      * intent is set; a missing extra throws.
      */
-    private val otpModel: OtpModel by LazyReadOnlyProperty(OtpModelExtraDelegate(this, KEY_OTP_MODEL))
+    private val otpModel: OtpModel by ExtraDelegate(OtpModelExtraDelegate(this, KEY_OTP_MODEL))
 
     companion object {
         private const val KEY_OTP_MODEL = "KEY_OTP_MODEL"

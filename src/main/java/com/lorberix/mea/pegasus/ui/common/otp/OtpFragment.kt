@@ -34,7 +34,7 @@ import otp.OtpModel
 import otp.OtpView
 import otp.SmsOtpPresenter
 import otp.SmsRetrieverReceiver
-import unnamed.LazyReadOnlyProperty
+import unnamed.ExtraDelegate
 
 class OtpFragment : Hilt_OtpFragment<OtpView, SmsOtpPresenter, OtpFragmentBinding>(), OtpView, MTSProgressBar.ProgressListener, OtpConsentListener {
 
@@ -58,7 +58,7 @@ class OtpFragment : Hilt_OtpFragment<OtpView, SmsOtpPresenter, OtpFragmentBindin
      * Read lazily from the fragment arguments; timer and expiry state are written back into this
      * same object.
      */
-    val uiModel: OtpModel by LazyReadOnlyProperty(OtpModelArgumentDelegate(this, KEY_OTP_MODEL))
+    val uiModel: OtpModel by ExtraDelegate(OtpModelArgumentDelegate(this, KEY_OTP_MODEL))
     private val smsReceiver = SmsRetrieverReceiver(this)
     private var smsRetrievalEnabled = false
 

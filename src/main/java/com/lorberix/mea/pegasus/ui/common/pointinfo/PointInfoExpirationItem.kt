@@ -8,7 +8,7 @@ import animation.setVisible
 import app.flow2.PointsFormatter
 import app.points.dashboard.PointInfoExpirationItemModel
 import app.ui.binding.PointExpirationItemBinding
-import app.util4.formatPointDate
+import app.util4.formatDate
 
 class PointInfoExpirationItem @JvmOverloads constructor(
     context: Context,
@@ -22,7 +22,7 @@ class PointInfoExpirationItem @JvmOverloads constructor(
 
         // A null model yields empty texts here, so it takes the hidden branch below.
         val pointsText: CharSequence = PointsFormatter.formatPoints(model?.pointsToExpire, true, false) ?: ""
-        val dateText: CharSequence = model?.expireDate?.formatPointDate() ?: ""
+        val dateText: CharSequence = model?.pointsToExpireDate?.formatDate() ?: ""
 
         // A row needs both the points and the date; with either missing it is hidden rather than
         // shown half-filled.

@@ -123,7 +123,7 @@ class SearchActivity : SearchBaseActivity<SearchView, SearchPresenter>(), Search
 
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
-        recyclerView.addItemDecoration(SectionDividerDecoration(DividerConfig(ResourceUtils.resToDrawable(R.drawable.divider_1dp_grey600_60_horizontal))))
+        recyclerView.addItemDecoration(SectionDividerDecoration(DividerConfig(ResourceUtils.getDrawable(R.drawable.divider_1dp_grey600_60_horizontal))))
 
         inputView.editText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {

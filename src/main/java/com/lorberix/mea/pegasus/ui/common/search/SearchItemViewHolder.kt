@@ -34,7 +34,7 @@ class SearchItemViewHolder(parentView: ViewGroup, searchItemClickListener: (item
         textView.text = searchItem.text
         // Slot 2 is cleared for unselected items so a recycled holder drops the previous item's
         // check mark.
-        if (searchItem.isSelected) textView.setDrawableFromResource(R.drawable.ic_icon_check_mark_16, 2)
+        if (searchItem.selected) textView.setDrawableFromResource(R.drawable.ic_icon_check_mark_16, 2)
         else textView.placeIntrinsicDrawable(null, 2)
     }
 }

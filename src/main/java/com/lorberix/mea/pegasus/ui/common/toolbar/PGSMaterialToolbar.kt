@@ -95,5 +95,5 @@ class PGSMaterialToolbar @JvmOverloads constructor(
     /**
      * Does nothing when no host can be found from the context.
      */
-    private fun onNavigateUpClicked() = findHost(context)?.onSupportNavigateUp()
+    private fun onNavigateUpClicked() = context.findHost()?.onSupportNavigateUp()
 }

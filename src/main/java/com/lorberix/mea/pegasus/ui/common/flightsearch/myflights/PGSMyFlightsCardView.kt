@@ -203,7 +203,7 @@ class PGSMyFlightsCardView @JvmOverloads constructor(
 
                     flightItemUiModel.setMyFlightsFlow(true)
 
-                    val volCancelledFlight = flightItemUiModel.getVolCancelledFlight()
+                    val volCancelledFlight = flightItemUiModel.volCancelledFlight
 
                     bindUiModel(ObteMexFlightCardUIModel(flightItemUiModel, volCancelledFlight, isReservationDetail))
                 }
