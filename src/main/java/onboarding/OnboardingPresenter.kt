@@ -47,7 +47,7 @@ open class OnboardingPresenter(
      * both are in place when that screen opens. forLogin opens it as a returning user.
      */
     fun navigateToMembership(forLogin: Boolean) {
-        SsrFlowManager.reservationInfo.setFlowType(16)
+        SsrFlowManager.reservationInfo.flowType = 16
         AnalyticsConfig.partnerId = "1055"
         getView().onNavigationEvent(
             MembershipActivity.launcher.createIntent(

@@ -137,7 +137,7 @@ class PaymentAnalyticsTracker {
     fun trackTicketedBooking() {
         val attributes = buildAttributes(false)
         attributes.put(
-            AnalyticsAttribute.Amount.key, SsrFlowManager.reservationInfo.totalFare?.amount?.toString()
+            AnalyticsAttribute.Amount.key, SsrFlowManager.reservationInfo.priceInfo?.amount?.toString()
 
         )
         // Kotlin == calls BigDecimal.equals, which also compares scale. Only a scale-0 zero sends
@@ -145,33 +145,33 @@ class PaymentAnalyticsTracker {
         // branch.
         attributes.put(
             AnalyticsAttribute.FfAmount.key,
-            if (SsrFlowManager.reservationInfo.totalFare?.ffAmount == BigDecimal.ZERO)
+            if (SsrFlowManager.reservationInfo.priceInfo?.ffAmount == BigDecimal.ZERO)
                 null
-            else SsrFlowManager.reservationInfo.totalFare?.ffAmount.orZeroDecimal().toString()
+            else SsrFlowManager.reservationInfo.priceInfo?.ffAmount.orZeroDecimal().toString()
         )
         // An empty currency code sends null. Otherwise a fixed label is sent, not the code itself.
         attributes.put(
             AnalyticsAttribute.FfCurrency.key,
-            if (SsrFlowManager.reservationInfo.totalFare?.ffCurrency?.isEmpty().isTrue())
+            if (SsrFlowManager.reservationInfo.priceInfo?.ffCurrency?.isEmpty().isTrue())
                 null
             else "BolPuan"
         )
         attributes.put(
             AnalyticsAttribute.Currency.key,
-            SsrFlowManager.reservationInfo.totalFare?.currencyCode
+            SsrFlowManager.reservationInfo.priceInfo?.currencyCode
         )
         attributes.put(AnalyticsAttribute.IsBolPuanSelected.key, AppSettings.isBolPuanSelected())
         attributes.put(
             AnalyticsAttribute.AdultCount.key,
-            SsrFlowManager.reservationInfo.passengers.count { it.isAdult }
+            SsrFlowManager.reservationInfo.passengers.count { it.isAdult() }
         )
         attributes.put(
             AnalyticsAttribute.ChildCount.key,
-            SsrFlowManager.reservationInfo.passengers.count { it.isChild }
+            SsrFlowManager.reservationInfo.passengers.count { it.isChild() }
         )
         attributes.put(
             AnalyticsAttribute.InfantCount.key,
-            SsrFlowManager.reservationInfo.passengers.count { it.isInfant }
+            SsrFlowManager.reservationInfo.passengers.count { it.isInfant() }
         )
         // Payment details may be null, and each of these lookups reads them again.
         attributes.put(

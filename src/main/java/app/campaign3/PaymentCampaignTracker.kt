@@ -1,6 +1,6 @@
 package app.campaign3
 
-import app.campaign3.PaymentAnalyticsTracker
+import app.analytics6.AnalyticsTracker
 import app.campaign4.PaymentCampaignItemModel
 import app.reservation.SsrFlowManager
 
@@ -19,7 +19,7 @@ class PaymentCampaignTracker {
         val pnrPumber = reservationInfo.paymentDetails?.pnrNo
         val passengerName =
             reservationInfo.passengers.firstOrNull()?.fullName.orEmpty()
-        PaymentAnalyticsTracker.trackCampaignBookingPayment(
+        AnalyticsTracker.trackCampaignBookingPayment(
             selectedCampaignCode,
             selectedCampaignTitle,
             fareValue,
@@ -36,7 +36,7 @@ class PaymentCampaignTracker {
         // A missing PNR is sent as an empty string.
         val pnrPumber = reservationInfo.paymentDetails?.pnrNo
         val passengerName = reservationInfo.passengers.firstOrNull()?.fullName.orEmpty()
-        PaymentAnalyticsTracker.trackBookingPayment(
+        AnalyticsTracker.trackBookingPayment(
             fareValue,
             pnrPumber.orEmpty(),
             passengerName

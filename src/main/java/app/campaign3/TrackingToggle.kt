@@ -9,14 +9,14 @@ import app.reservation.SsrFlowManager
  */
 class TrackingToggle {
     fun enableTracking() {
-        if (SsrFlowManager.reservationInfo.reservationType == 1) {
+        if (SsrFlowManager.reservationInfo.flowType == 1) {
             FacebookEventLogger.logCheckout()
         }
 
     }
 
     fun disableTracking() {
-        if (SsrFlowManager.reservationInfo.reservationType == 1) {
+        if (SsrFlowManager.reservationInfo.flowType == 1) {
             FacebookEventLogger.logPurchase()
         }
     }

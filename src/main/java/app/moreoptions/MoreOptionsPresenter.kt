@@ -192,7 +192,7 @@ class MoreOptionsPresenter(
         // content, and the fragment then gets null.
         getView().onNavigationEvent(
             TalsaLioFragment.createIntent(
-                TicketInfoStore.load().createTicketInfo().getPortContent()?.portCode
+                TicketInfoStore.load().createTicketInfo().departurePort?.portCode
             )
         )
     }

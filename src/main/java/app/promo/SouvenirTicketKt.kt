@@ -141,7 +141,7 @@ fun SouvenirTicketButton(
             ),
         ) {
             Text(
-                text = OfferComposables.instance.buyTicketButton(),
+                text = formatWithPreviewFallback(R.string.mainMenu_personalizedOfferComponent_souvenirTicket_buyTicket_button),
                 style = AppTypography.button,
                 color = MaterialTheme.colors.secondary
             )

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 data class QuateTixUserData(
     @SerializedName("email")
-    val email: String = SessionManager2.instance.getMemberDocuments()?.email.orEmpty(),
+    val email: String = SessionManager2.instance.getMemberDocuments()?.getEmail().orEmpty(),
     @SerializedName("token")
     val ffToken: String = SessionManager2.instance.getToken().orEmpty()
 ) : JsonSerializable

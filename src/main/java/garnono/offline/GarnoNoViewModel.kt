@@ -31,7 +31,7 @@ class GarnoNoViewModel(
         // The repository is read on the IO dispatcher, and the state is written back on the main
         // dispatcher.
         viewModelScope.launch(ioDispatcher) {
-            val list = offlineIfeDataProvider.ifes.u()
+            val list = offlineIfeDataProvider.getIfes().u()
 
             withContext(mainDispatcher) {
                 // A null result becomes an empty list, so the screen never gets null.

@@ -87,7 +87,7 @@ class CampaignDetailsPresenter : BaseDialogPresenter<CampaignDetailsView>() {
     fun goToHome() {
         // Clears ticket state and resets the reservation flow to step 0 before going home.
         TicketInfoStore.clear()
-        SsrFlowManager.getReservationInfo().setFlowStep(0)
+        SsrFlowManager.getReservationInfo().flowType = 0
         view.onNavigationEvent(HomePageActivity.createIntent())
     }
 }

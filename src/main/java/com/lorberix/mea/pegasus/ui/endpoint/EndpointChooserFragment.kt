@@ -23,6 +23,7 @@ import app.ui.binding.FragmentEndpointChooserBinding
 import app.util4.isNotNullOrEmpty
 import app.util4.toIntOrDefault
 import animation.animateHeight
+import animation.clearText
 import extensions.createProxy
 import extensions.proxyHostName
 import extensions.proxyPort
@@ -371,8 +372,8 @@ class EndpointChooserFragment : Hilt_EndpointChooserFragment<FragmentEndpointCho
     }
 
     private fun onResetClick(binding: FragmentEndpointChooserBinding, view: View) {
-        binding.proxyAddressEditText.reset()
-        binding.proxyPortEditText.reset()
+        binding.proxyAddressEditText.clearText()
+        binding.proxyPortEditText.clearText()
     }
 
     private fun onCustomProxyToggleClick(binding: FragmentEndpointChooserBinding, view: View) {

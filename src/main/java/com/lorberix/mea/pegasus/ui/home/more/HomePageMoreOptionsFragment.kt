@@ -48,7 +48,7 @@ class HomePageMoreOptionsFragment : Hilt_HomePageMoreOptionsFragment<NavigationL
 
         toolbarHost
             .setTitle2(LocalizedStrings.getString(R.string.mainMenu_moreOptions_title))
-            .setBackButtonVisible(false)
+            .setToolbarVisibleState(false)
     }
 
     override fun onStart() {

@@ -1,6 +1,6 @@
 package com.lorberix.mea.pegasus.ui.home.campaigns.list
 
-import analytics2.AnalyticsTracker
+import app.analytics6.AnalyticsTracker
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

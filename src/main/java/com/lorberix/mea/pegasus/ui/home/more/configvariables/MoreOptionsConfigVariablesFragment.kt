@@ -67,7 +67,7 @@ class MoreOptionsConfigVariablesFragment :
 
     fun setupToolbar() {
         toolbarHost.setTitle2(LocalizedStrings.getString(R.string.general_moreOptions_backendInformation_title))
-            .setBackButtonVisible(true)
+            .setToolbarVisibleState(true)
         // The observer is registered before the load starts. Each emitted list replaces
         // adapter.items.
         observeConfigVariables()

@@ -62,7 +62,7 @@ class MoreOptionsContactUsFragment :
         }
         // The title comes from localized strings, and back navigation is enabled.
         toolbarHost.setTitle2(LocalizedStrings.getString(R.string.general_moreOptions_contactPage_screen_title))
-            .setBackButtonVisible(true)
+            .setToolbarVisibleState(true)
     }
 
 }

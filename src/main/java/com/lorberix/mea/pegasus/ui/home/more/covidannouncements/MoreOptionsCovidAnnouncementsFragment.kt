@@ -62,7 +62,7 @@ class MoreOptionsCovidAnnouncementsFragment :
 
         // The title is looked up through LocalizedStrings on every bind.
         toolbarHost.setTitle2(LocalizedStrings.getString(R.string.general_moreOptions_covidAnnouncementsPage_screen_title))
-            .setBackButtonVisible(true)
+            .setToolbarVisibleState(true)
     }
 
 }

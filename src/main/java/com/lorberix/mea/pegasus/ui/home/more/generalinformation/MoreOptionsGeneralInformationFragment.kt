@@ -65,7 +65,7 @@ class MoreOptionsGeneralInformationFragment :
 
     fun setupHeader() {
         toolbarHost.setTitle2(LocalizedStrings.getString(R.string.general_moreOptions_generalInformationPage_screen_title))
-            .setBackButtonVisible(true)
+            .setToolbarVisibleState(true)
         // This runs from onViewBound, so the context is read while the fragment is attached.
         binding.versionNumber.text = DeviceInfo2.getAppVersion(requireContext())
     }

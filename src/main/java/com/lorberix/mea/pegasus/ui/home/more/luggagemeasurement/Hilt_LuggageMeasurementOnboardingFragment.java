@@ -91,7 +91,7 @@ public abstract class Hilt_LuggageMeasurementOnboardingFragment<VB extends ViewB
   }
 
   @Override
-  public final Object resolveComponent() {
+  public final Object generatedComponent() {
     return componentManager().resolveComponent();
   }
 
@@ -128,7 +128,7 @@ public abstract class Hilt_LuggageMeasurementOnboardingFragment<VB extends ViewB
     if (!fragmentInjected) {
       // The flag is set before injecting, so repeat attaches inject only once.
       fragmentInjected = true;
-      ((LuggageMeasurementOnboardingInjector) this.resolveComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
+      ((LuggageMeasurementOnboardingInjector) this.generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -92,7 +92,7 @@ public abstract class Hilt_LuggageMeasurementOnboardingItemFragment<VB extends V
   }
 
   @Override
-  public final Object resolveComponent() {
+  public final Object generatedComponent() {
     return componentManager().resolveComponent();
   }
 
@@ -131,7 +131,7 @@ public abstract class Hilt_LuggageMeasurementOnboardingItemFragment<VB extends V
     if (!fragmentInjected) {
       // Set before injecting, so a second onAttach call does not inject again.
       fragmentInjected = true;
-      ((LuggageMeasurementOnboardingItemInjector) this.resolveComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
+      ((LuggageMeasurementOnboardingItemInjector) this.generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -69,7 +69,7 @@ class MoreOptionsSettingsFragment : Hilt_MoreOptionsSettingsFragment<BackNavigat
     private fun setupRecyclerView() {
         toolbarHost
             .setTitle2(LocalizedStrings.getString(R.string.general_moreOptions_settingsPage_screen_title))
-            .setBackButtonVisible(true)
+            .setToolbarVisibleState(true)
 
         // The adapter is created lazily on first access, so it exists before updateAdapterItems
         // fills it.
