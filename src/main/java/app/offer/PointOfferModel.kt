@@ -65,7 +65,7 @@ data class PointOfferModel(
             return PointOfferModel(
                 createOfferType(response),
                 PointsFormatter.formatPoints(memberCard?.totalPoints) ?: "",
-                SsrFlowManager.getReservationInfo().getTotalFare()?.label ?: "",
+                SsrFlowManager.getReservationInfo().priceInfo?.label ?: "",
                 Offer(response.mainOffer),
                 Offer(response.additionalOffer),
                 response.missingPointsOffer,
@@ -82,7 +82,7 @@ data class PointOfferModel(
          * no currency. Extra points texts take no arguments.
          */
         fun createOfferType(response: GetOfferResponse): PointOfferType {
-            val bookingChannel = SsrFlowManager.getReservationInfo().getBookingChannel()
+            val bookingChannel = SsrFlowManager.getReservationInfo().flowType
             // These channels show the SSR variant of the offer texts
             return if (bookingChannel == 3 ||
                        bookingChannel == 4 ||
@@ -93,32 +93,32 @@ data class PointOfferModel(
                 if (response.missingPointsOffer) {
                     PointOfferType(
                         title = LocalizedStrings.getString(R.string.bolPuan_offer_ssr_offerScreen_missingPoints_title),
-                        infoMessage = LocalizedStrings.getString(R.string.bolPuan_offer_ssr_offerScreen_missingPoints_information_message, response.mainOffer.fare.getCurrency() ?: ""),
-                        mainOfferButtonText = LocalizedStrings.getString(R.string.bolPuan_offer_ssr_offerScreen_missingPoints_mainOffer_button, response.mainOffer.fare.getCurrency() ?: ""),
-                        additionalOfferButtonText = LocalizedStrings.getString(R.string.bolPuan_offer_ssr_offerScreen_missingPoints_additionalOffer_button, response.additionalOffer?.fare?.getCurrency() ?: "")
+                        info = LocalizedStrings.getString(R.string.bolPuan_offer_ssr_offerScreen_missingPoints_information_message, response.mainOffer.fare.currency ?: ""),
+                        mainOffer = LocalizedStrings.getString(R.string.bolPuan_offer_ssr_offerScreen_missingPoints_mainOffer_button, response.mainOffer.fare.currency ?: ""),
+                        additionalOffer = LocalizedStrings.getString(R.string.bolPuan_offer_ssr_offerScreen_missingPoints_additionalOffer_button, response.additionalOffer?.fare?.currency ?: "")
                     )
                 } else {
                     PointOfferType(
                         title = LocalizedStrings.getString(R.string.bolPuan_offer_ssr_offerScreen_extraPoints_title),
-                        infoMessage = LocalizedStrings.getString(R.string.bolPuan_offer_ssr_offerScreen_extraPoints_information_message),
-                        mainOfferButtonText = LocalizedStrings.getString(R.string.bolPuan_offer_ssr_offerScreen_extraPoints_mainOffer_button),
-                        additionalOfferButtonText = LocalizedStrings.getString(R.string.bolPuan_offer_ssr_offerScreen_extraPoints_additionalOffer_button)
+                        info = LocalizedStrings.getString(R.string.bolPuan_offer_ssr_offerScreen_extraPoints_information_message),
+                        mainOffer = LocalizedStrings.getString(R.string.bolPuan_offer_ssr_offerScreen_extraPoints_mainOffer_button),
+                        additionalOffer = LocalizedStrings.getString(R.string.bolPuan_offer_ssr_offerScreen_extraPoints_additionalOffer_button)
                     )
                 }
             } else {
                 if (response.missingPointsOffer) {
                     PointOfferType(
                         title = LocalizedStrings.getString(R.string.bolPuan_offer_offerScreen_missingPoints_title),
-                        infoMessage = LocalizedStrings.getString(R.string.bolPuan_offer_offerScreen_missingPoints_information_message, response.mainOffer.fare.getCurrency() ?: ""),
-                        mainOfferButtonText = LocalizedStrings.getString(R.string.bolPuan_offer_offerScreen_missingPoints_mainOffer_button, response.mainOffer.fare.getCurrency() ?: ""),
-                        additionalOfferButtonText = LocalizedStrings.getString(R.string.bolPuan_offer_offerScreen_missingPoints_additionalOffer_button, response.additionalOffer?.fare?.getCurrency() ?: "")
+                        info = LocalizedStrings.getString(R.string.bolPuan_offer_offerScreen_missingPoints_information_message, response.mainOffer.fare.currency ?: ""),
+                        mainOffer = LocalizedStrings.getString(R.string.bolPuan_offer_offerScreen_missingPoints_mainOffer_button, response.mainOffer.fare.currency ?: ""),
+                        additionalOffer = LocalizedStrings.getString(R.string.bolPuan_offer_offerScreen_missingPoints_additionalOffer_button, response.additionalOffer?.fare?.currency ?: "")
                     )
                 } else {
                     PointOfferType(
                         title = LocalizedStrings.getString(R.string.bolPuan_offer_offerScreen_extraPoints_title),
-                        infoMessage = LocalizedStrings.getString(R.string.bolPuan_offer_offerScreen_extraPoints_information_message),
-                        mainOfferButtonText = LocalizedStrings.getString(R.string.bolPuan_offer_offerScreen_extraPoints_mainOffer_button),
-                        additionalOfferButtonText = LocalizedStrings.getString(R.string.bolPuan_offer_offerScreen_extraPoints_additionalOffer_button)
+                        info = LocalizedStrings.getString(R.string.bolPuan_offer_offerScreen_extraPoints_information_message),
+                        mainOffer = LocalizedStrings.getString(R.string.bolPuan_offer_offerScreen_extraPoints_mainOffer_button),
+                        additionalOffer = LocalizedStrings.getString(R.string.bolPuan_offer_offerScreen_extraPoints_additionalOffer_button)
                     )
                 }
             }

@@ -29,10 +29,10 @@ import com.renbefen.pegasus.R
 import app.expandable.options.PgsIconOptions
 
 import app.expandable.PgsExpandableViewModel as ExpandableViewModel
-import expandable.PgsExpandableView
+import app.expandable.PgsExpandableView
 
 import pgs.ui.PgsTextUiModel
-import pgstext.ShowPgsText
+import pgs.ui.ShowPgsText
 import pgs.ui.SpannableItem
 
 import app.buttons.AppButtons
@@ -41,7 +41,7 @@ import app.theme.ColorPalette
 import app.theme.Dimens
 import app.theme.AppTypography
 
-import strings.formatText
+import animation.formatWithPreviewFallback as formatText
 
 @Composable
 fun ExpandableSection(
@@ -60,13 +60,13 @@ fun ExpandableSection(
         modifier = modifier
             .clickable(onClick = onClick)
             .padding(Dimens.space16),
-        viewModel = ExpandableViewModel(
+        model = ExpandableViewModel(
             isEnabled = true,
             isExpanded = isTextExpanded,
             arrowOptions = PgsIconOptions(drawableTint = ColorPalette.steel)
         ),
-        expandableViewContent = ShareComposableSingletons.expandableViewContent,
-        placeholderContent = ShareComposableSingletons.placeholderContent
+        visibleContent = ShareComposableSingletons.expandableViewContent,
+        expandedContent = ShareComposableSingletons.baggageDetailsContent
     )
 }
 
@@ -147,7 +147,7 @@ fun BulletList(
             )
         }
     )
-    ShowPgsText(pgsTextUiModel = pgsTextModel)
+    ShowPgsText(uiModel = pgsTextModel)
 }
 
 @Composable
@@ -179,7 +179,7 @@ fun ValidateBaggageDimensions(
             AppButtons.FilledButton(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onClick,
-                icon = ShareComposableSingletons.additionalBaggageButton,
+                content = ShareComposableSingletons.additionalBaggageButtonLabel,
             )
         }
         // The background is set before ExpandableSection adds its own clickable and padding. The
@@ -214,15 +214,15 @@ fun CheckinBagSection(
         // The same baggage text is inserted into the title and also passed as the span text, so
         // only that part of the title takes params.titleBaggageTextColor.
         ShowPgsText(
-            pgsTextUiModel = PgsTextUiModel(
+            uiModel = PgsTextUiModel(
                 fullText = R.string.baggageMeasurement_resultModal_checkinBag_title.formatText(
                     params.titleBaggageTextResId.formatText()
                 ),
                 textStyle = AppTypography.subtitle,
                 spannableItemList = listOf(
                     SpannableItem(
-                        text = params.titleBaggageTextResId.formatText(),
-                        style = SpanStyle(
+                        spanText = params.titleBaggageTextResId.formatText(),
+                        spanStyle = SpanStyle(
                             color = params.titleBaggageTextColor
                         )
                     )

@@ -116,7 +116,7 @@ fun BottomSheet(
     restartComposer.startReplaceableGroup(2058660585)
     val columnScope = r_2.a
     restartComposer.startReplaceableGroup(1175219331)
-    if (params.isShowDragHandle) {
+    if (params.showDragHandle) {
       (@Composable {
         Box(androidx.compose.foundation.f_2.c(
           with(columnScope) { (g1_2.m(
@@ -131,7 +131,7 @@ fun BottomSheet(
     }
     restartComposer.endReplaceableGroup()
     restartComposer.startReplaceableGroup(1175233885)
-    if (params.isShowCloseIcon) {
+    if (params.showCloseIcon) {
       val closeIconModifier = androidx.compose.ui.draw.h_2.a(
         g1_2.m(
           s0_2.m(with(columnScope) { Modifier.align(androidx.compose.ui.b_2.a.j()) }, 0.0f, 0.0f, Dimens.closeIconEndPadding, 0.0f, 11, null),

@@ -7,7 +7,7 @@ import app.text.style.TextAlignment
 import app.text.style2.TextStyle2
 import app.theme.AppTypography
 import app.theme.Dimens
-import app.unit.DensityUtils
+import androidx.compose.ui.unit.Dp
 import com.renbefen.pegasus.R
 
 /**
@@ -26,9 +26,9 @@ data class GeneralComposeBottomSheetParams(
     val secondaryButtonText: String? = null,
     val closeIcon: Int = R.drawable.ic_line_x_small_cross,
     val lottieFile: Int? = null,
-    val iconSize: DensityUtils = Dimens.space64,
-    val iconOptions: IconOptions = PgsIconOptions(),
-    val iconTopOffset: DensityUtils? = null,
+    val iconSize: Dp = Dimens.space64,
+    val iconOptions: PgsIconOptions = PgsIconOptions(),
+    val iconTopOffset: Dp? = null,
     val horizontalAlignment: Alignment.Horizontal = Alignment.Start,
     val titleTextStyle: TextStyle2 = AppTypography.titleDefault(),
     val titleTextPadding: PaddingValues = PaddingValues(horizontal = Dimens.space24),

@@ -33,6 +33,6 @@ object ShareComposableSingletons {
     }
 
     val baggageDetailsContent: @Composable () -> Unit = {
-        BaggageDetailsContent()
+        BaggageDetails()
     }
 }

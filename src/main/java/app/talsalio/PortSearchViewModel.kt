@@ -69,8 +69,8 @@ class PortSearchViewModel constructor(
     fun submitSearch(arrivalPort: PortContentUIModel) {
         val currentState = uiState.value
         // Without a chosen departure port, nothing is saved, tracked or navigated.
-        val selectedDeparturePort = currentState.departureTitle ?: return
-        val isDirectFlight = currentState.directFlightsSelected
+        val selectedDeparturePort = currentState.selectedDeparturePort ?: return
+        val isDirectFlight = currentState.showDirectFlightsOnly
 
         val departurePortCode = selectedDeparturePort.portCode
 
@@ -114,14 +114,14 @@ class PortSearchViewModel constructor(
             AnalyticsTracker.instance.logEvent(
                 eventName = "direct_flight_open",
                 eventParams = AnalyticsSession.instance.buildDirectFlightBundle(
-                    current.departureTitle?.portCode ?: "", "Where to Fly"
+                    current.selectedDeparturePort?.portCode ?: "", "Where to Fly"
                 )
             )
         }
         // Turning the toggle on only sticks if the current state has direct arrival ports;
         // otherwise the flag stays false.
-        val actualValue = if (isChecked) current.hasDirectArrivalPorts() else isChecked
-        uiState.value = current.copy(directFlightsSelected = actualValue)
+        val actualValue = if (isChecked) current.hasDirectArrivalPorts else isChecked
+        uiState.value = current.copy(showDirectFlightsOnly = actualValue)
     }
 
     fun onFocusChanged(focused: Boolean) {
@@ -130,13 +130,13 @@ class PortSearchViewModel constructor(
             // Focusing drops the selected departure port so the list switches back to searching
             // departure ports by the typed text.
             uiState.value =
-                uiState.value.copy(departureTitle = null, inputFocused = true)
+                uiState.value.copy(selectedDeparturePort = null, isInputFocused = true)
             searchWithQuery(currentQuery)
         } else {
             uiState.value =
-                uiState.value.copy(inputFocused = false)
+                uiState.value.copy(isInputFocused = false)
             val currentState = uiState.value
-            val airportDate = currentState.departureTitle
+            val airportDate = currentState.selectedDeparturePort
             when {
                 // On blur, an empty query clears the results, and a still-set departure port
                 // rebuilds its arrival list. Otherwise the last results stay.
@@ -153,14 +153,14 @@ class PortSearchViewModel constructor(
         // Grouping runs before picking the first country, so the first country comes from the
         // filtered arrivals.
         uiState.value =
-            uiState.value.copy(departureTitle = filteredPort, inputFocused = false).groupByCountry(filteredPort.arrivalList).withFirstCountrySelected()
+            uiState.value.copy(selectedDeparturePort = filteredPort, isInputFocused = false).groupByCountry(filteredPort.arrivalList).withFirstCountrySelected()
         applyPort(filteredPort)
     }
 
     private fun applyQuery(query: String) {
         // While unfocused, a non-empty query changes nothing, so a shown port's arrival list stays
         // in place.
-        if (uiState.value.inputFocused) searchWithQuery(query)
+        if (uiState.value.isInputFocused) searchWithQuery(query)
         else if (query.isEmpty()) clearResults()
     }
 
@@ -174,7 +174,7 @@ class PortSearchViewModel constructor(
     }
 
     private fun searchWithQuery(query: String) {
-        uiState.value = uiState.value.copy(departureTitle = null)
+        uiState.value = uiState.value.copy(selectedDeparturePort = null)
         runSearch(query = query)
     }
 
@@ -204,7 +204,7 @@ class PortSearchViewModel constructor(
                                     departurePortList = state.data
                                 )
                             },
-                            departureTitle = filtered
+                            selectedDeparturePort = filtered
                         )
                     }
                     is ViewState.Error -> {
@@ -225,7 +225,7 @@ class PortSearchViewModel constructor(
                                     departurePortList = emptyList()
                                 )
                             },
-                            departureTitle = filtered
+                            selectedDeparturePort = filtered
                         )
                     }
                     ViewState.Loading -> Unit
@@ -255,8 +255,8 @@ class PortSearchViewModel constructor(
                     queryState.setText(selectedPort.portName)
                     val filteredPort = filterSelectablePorts(selectedPort)
                     uiState.value = uiState.value.copy(
-                        departureTitle = filteredPort,
-                        inputFocused = false
+                        selectedDeparturePort = filteredPort,
+                        isInputFocused = false
                     ).groupByCountry(filteredPort.arrivalList).withFirstCountrySelected()
                     applyPort(filteredPort)
                 } else {
@@ -267,7 +267,7 @@ class PortSearchViewModel constructor(
                 // whole load again.
                 uiState.value = uiState.value.copy(
                     isInitializationError = true,
-                    departureTitle = null,
+                    selectedDeparturePort = null,
                     departurePortList = emptyList()
                 )
             }
@@ -276,6 +276,6 @@ class PortSearchViewModel constructor(
 
     private fun clearResults() {
         uiState.value = uiState.value
-            .copy(departurePortList = emptyList(), departureTitle = null)
+            .copy(departurePortList = emptyList(), selectedDeparturePort = null)
     }
 }

@@ -8,13 +8,13 @@ import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import animation.formatWithPreviewFallback
-import appbar.Toolbar
+import app.toolbar.Toolbar
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.talsalio.PortSearchViewModel
-import destinationsearch.DestinationSearch
-import destinationsearch.destinationsError
+import country.selection.DestinationSearch
+import country.selection.destinationsError
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
 import scaffold.ScaffoldModel
@@ -31,7 +31,7 @@ class TalsaLioFragment : Hilt_TalsaLioFragment() {
         return ScaffoldModel(
             topBar = {
                 Toolbar(
-                    toolbarModel = ToolbarModel(
+                    model = ToolbarModel(
                         title = formatWithPreviewFallback(R.string.flight_destination_screen_title),
                         displayBack = false,
                         toolbarPrimaryActionType = ActionButtonWithIcon(
@@ -58,20 +58,20 @@ class TalsaLioFragment : Hilt_TalsaLioFragment() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = Dimens.space96),
-                    onRetry = { viewModel.retryLoad() }
+                    onRetryClick = { viewModel.retryLoad() }
                 )
             } else {
                 DestinationSearch(
                     state = newState,
-                    queryState = viewModel.queryState,
+                    departureFieldStateHolder = viewModel.queryState,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(paddingValues = innerPadding),
-                    onPortFocusChanged = viewModel::onInputFocusChanged,
+                    onInputFocusChanged = viewModel::onFocusChanged,
                     onCountrySelected = viewModel::onCountrySelected,
-                    onPortSelected = viewModel::onPortSelected,
-                    onArrivalPortSelected = viewModel::onArrivalPortSelected,
-                    onDirectFlightsChanged = viewModel::onDirectFlightsFilterChanged
+                    onDeparturePortSelected = viewModel::onPortSelected,
+                    onArrivalPortSelected = viewModel::submitSearch,
+                    onDirectFlightsFilterChange = viewModel::onDirectFlightToggled
                 )
             }
         }

@@ -5,7 +5,7 @@ import app.port.model.PortListUIModel
 import app.util4.isTrue
 import app.util4.orFalse
 
-data class TalsaLioUIState(
+data class TalsaLioUiState(
 
     val isInitializationError: Boolean = false,
 
@@ -72,7 +72,7 @@ data class TalsaLioUIState(
         }
     }
 
-    fun groupByCountry(ports: List<PortContentUIModel>): TalsaLioUIState {
+    fun groupByCountry(ports: List<PortContentUIModel>): TalsaLioUiState {
         val groupedArrivalPorts = ports.groupBy { it.countryName }
         // Picks from all countries, even one the direct-only filter hides, unlike
         // withFirstCountrySelected.
@@ -88,11 +88,11 @@ data class TalsaLioUIState(
         )
     }
 
-    fun withFirstCountrySelected(): TalsaLioUIState {
+    fun withFirstCountrySelected(): TalsaLioUiState {
         return countryNames.firstOrNull()?.let { withSelectedCountry(it) } ?: this
     }
 
-    fun withSelectedCountry(countryName: String): TalsaLioUIState {
+    fun withSelectedCountry(countryName: String): TalsaLioUiState {
         // An unknown name leaves the state unchanged.
         return if (groupedArrivalPorts.containsKey(countryName)) {
             copy(selectedCountry = countryName)
