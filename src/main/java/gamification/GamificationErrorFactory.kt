@@ -1,8 +1,8 @@
 package gamification
 
 import android.content.Context
-import app.bridetec.BrideTecUiModel
-import app.bridetec.PgsErrorBottomSheet
+import app.bridetec.PGSErrorBottomSheet
+import app.bridetec.PGSErrorBottomSheetUIModel
 import app.localization.LocalizedStrings
 import com.renbefen.pegasus.R
 
@@ -12,10 +12,10 @@ class GamificationErrorFactory(private val context: Context) {
      * Each call builds a new sheet. Title, text and button label are read through LocalizedStrings
      * at call time.
      */
-    fun createErrorDialog(): PgsErrorBottomSheet {
-        return PgsErrorBottomSheet(
+    internal fun createErrorDialog(): PGSErrorBottomSheet {
+        return PGSErrorBottomSheet(
             context,
-            BrideTecUiModel(
+            PGSErrorBottomSheetUIModel(
                 LocalizedStrings.getString(R.string.pegasusPlus_gamification_errorMessageTitle_title),
                 LocalizedStrings.getString(R.string.pegasusPlus_gamification_errorMessageText_informationText),
                 LocalizedStrings.getString(R.string.pegasusPlus_gamification_errorMessageOkay_button)

@@ -20,13 +20,13 @@ class GamificationNavigator(private val context: Context) {
         GameLauncher().launch(
             context = context,
             InitModel(
-                url = if (BuildEnvironment.instance.isProd) {
+                url = if (BuildEnvironment.isProd()) {
                     model.prodUrl
                 } else {
                     model.testUrl
                 },
                 token = SessionManager2.instance.token,
-                language = LocalizationHelper.getInstance().getCurrentLanguageTag(),
+                language = LocalizationHelper.getCurrentLanguageTag(),
                 gameID = model.gameId,
                 deviceId = DeviceInfo2.instance.getDeviceId(context),
                 deviceType = "android",

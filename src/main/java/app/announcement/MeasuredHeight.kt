@@ -52,6 +52,6 @@ fun HeightAwareBox(
     ) {
         // Null options skip that area; with both null the row measures 0 and nothing is reported.
         pnrOptions?.let { PnrArea(options = it) }
-        statusOptions?.let { StatusInfo(statusInfoOptions = it) }
+        statusOptions?.let { StatusInfo(options = it) }
     }
 }

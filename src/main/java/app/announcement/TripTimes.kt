@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
-import app.text.style.TextDefaults
+import app.theme.AppTypography
 import app.theme.Dimens
 
 /**
@@ -42,6 +42,6 @@ fun TimeText(time: String, modifier: Modifier = Modifier) {
         modifier = modifier,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = TextDefaults.bodyStyle()
+        style = AppTypography.bodyStyle()
     )
 }

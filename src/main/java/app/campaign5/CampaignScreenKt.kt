@@ -131,7 +131,7 @@ private fun ReissueBundleSummary(
 }
 
 @Composable
-private fun CampaignSection(
+internal fun CampaignSection(
     uiModel: PrivoNexPaymentSummaryModel,
     modifier: Modifier = Modifier,
     onClickUseCampaign: () -> Unit,

@@ -12,7 +12,7 @@ sealed class DialogModal {
     abstract val onDismissRequest: () -> Unit
 
     data class AlertDialogModal(
-        val params: DialogAlertModalParams,
+        val params: PgsDialogAlertModalParams,
         override val onDismissRequest: () -> Unit,
         val containerColor: Color = ColorPalette.white,
         val isDismissible: Boolean = true,

@@ -11,16 +11,16 @@ import dortavel.BannerType
 import app.homepage2.BannerDeepLinkModel
 import intents.WidgetIntents
 import torrenor.widget.LoginStatus
-import torrenor.widget.TorreNorWidgetUiModel
+import torrenor.widget.TorreNorWidgetUIModel
 
 /**
  * Renders an upcoming flight from uiModel; uiModel.widgetType decides the button labels, how many
  * buttons show, and which deep link each click gets.
  */
-class UpcomingFlightWidgetViews(
+class UpcomingFlightWidgetViews internal constructor(
     val context: Context,
     val widgetSize: WidgetSize,
-    val uiModel: TorreNorWidgetUiModel
+    val uiModel: TorreNorWidgetUIModel
 ) {
 
     fun createViews(): RemoteViews {

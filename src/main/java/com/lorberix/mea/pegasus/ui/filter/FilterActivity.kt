@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import animation.setViewEnabled
 import animation.setVisible
-import appstate.AppContext
+import app.reservation.SsrFlowManager
 import com.lorberix.mea.pegasus.api.model.FlightTagType
 import com.lorberix.mea.pegasus.ui.booking.currency.CurrencySelectionDialogFragment
 import com.lorberix.mea.pegasus.ui.common.TooltipHelper
@@ -28,7 +28,7 @@ import app.filter.base.FilterTagAdapter
 import app.filter.base.FilterTagUIModel
 import app.filter.base.FilterView
 import app.filter.base.ScreenType
-import host.ToolbarHost
+import mvp.ToolbarHost
 import javax.inject.Inject
 import kotlin.properties.ReadOnlyProperty
 import app.localization.LocalizedStrings
@@ -260,7 +260,7 @@ class FilterActivity :
 
     override fun displayTags(filterList: ArrayList<FilterTagUIModel>) {
         // The adapter gets copies, not the instances held in filterList.
-        adapter.submitList(filterList.map { it.copy() })
+        adapter.submitList(ArrayList(filterList.map { it.copy() }))
     }
 
     /**
@@ -273,7 +273,7 @@ class FilterActivity :
         ).orEmpty()
     }
 
-    override fun approveSelection(selectedSortingType: String, selectedTagList: ArrayList<FlightTagType>, selectedCurrencyCode: String?, updated: Boolean) {
+    override fun approveSelection(selectedSortingType: String, selectedTagList: ArrayList<FlightTagType>, selectedCurrencyCode: String, updated: Boolean) {
         with(Intent()) {
             putExtra(KEY_SELECTED_SORTING_TYPE, selectedSortingType)
             // Tags travel as FlightTagType ordinals, so reordering that enum changes which tags a
@@ -312,8 +312,8 @@ class FilterActivity :
     }
 
     private fun isCurrencySelectionEnabled(): Boolean {
-        // Currency mode 10 turns currency selection off. Any other mode leaves it on.
-        return AppContext.current().getCurrencyMode() != 10
+        // Flow type 10 (reissue) turns currency selection off. Any other flow leaves it on.
+        return SsrFlowManager.getReservationInfo().flowType != 10
     }
 
     override fun showCurrencies(currencyList: ArrayList<CurrencyUIModel>) {
@@ -322,7 +322,7 @@ class FilterActivity :
         ).showDialog(supportFragmentManager)
     }
 
-    override fun getCurrentFragment(): Fragment? = null
+    override fun createFragment(): Fragment? = null
 
     /**
      * With selection enabled, apply proceeds. Otherwise the field is scrolled into view and a
@@ -376,14 +376,14 @@ class FilterActivity :
         // sorting type or currency code becomes an empty string.
         fun parseResult(data: Intent): FilterActivityResultModel {
             return FilterActivityResultModel(
-                selectedScreenType = data.extras?.getParcelable(KEY_SELECTED_SCREEN_TYPE)!!,
-                selectedSortingType = data.extras?.getString(KEY_SELECTED_SORTING_TYPE).orEmpty(),
-                selectedTags = ArrayList(
+                screenNavigation = data.extras?.getParcelable(KEY_SELECTED_SCREEN_TYPE)!!,
+                sortingType = data.extras?.getString(KEY_SELECTED_SORTING_TYPE).orEmpty(),
+                tagList = ArrayList(
                     data.extras?.getIntegerArrayList(KEY_SELECTED_TAG_LIST)
                         ?.map { FlightTagType.values()[it] }
                         ?: ArrayList()
                 ),
-                selectedCurrencyCode = data.extras?.getString(KEY_SELECTED_CURRENCY_CODE)
+                currencyCode = data.extras?.getString(KEY_SELECTED_CURRENCY_CODE)
                     .orEmpty()
             )
         }

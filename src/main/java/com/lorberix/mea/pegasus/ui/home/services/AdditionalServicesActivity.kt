@@ -10,8 +10,7 @@ import app.checkin.share.ShareInfoSpaceDecoration
 import app.flow2.LoadState
 import app.flow2.NetworkMonitor
 import app.navigation5.ActivityNavigationEvent
-import app.rx.RxSchedulers
-import app.screen.ScreenArguments
+import mvp2.BackNavigationWarningHost
 import app.ui.binding.AdditionalServicesBinding
 import com.lorberix.mea.pegasus.ui.common.PGSNoInternetConnectionView
 import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView
@@ -19,7 +18,7 @@ import com.renbefen.pegasus.R
 import javax.inject.Inject
 
 class AdditionalServicesActivity :
-    AdditionalServicesBaseActivity<ScreenArguments, AdditionalServicesPresenter, AdditionalServicesBinding>() {
+    AdditionalServicesBaseActivity<BackNavigationWarningHost, AdditionalServicesPresenter, AdditionalServicesBinding>() {
 
     @Inject
     lateinit var injectedPresenter: AdditionalServicesPresenter
@@ -35,7 +34,7 @@ class AdditionalServicesActivity :
 
     private var adapter: AdditionalServicesAdapter? = null
 
-    override fun getNoPresenter(): Nothing? = null
+    fun getNoPresenter(): Nothing? = null
 
     override fun createPresenter(): AdditionalServicesPresenter {
         return injectedPresenter
@@ -78,11 +77,11 @@ class AdditionalServicesActivity :
     }
 
     fun showUiModel(uiModel: AdditionalServicesActivityUIModel) {
-        adapter?.submitItems(uiModel.serviceUIModels)
+        adapter?.submitList(uiModel.serviceUIModels)
         // Posted so the call runs on a later pass of the main loop, after the items just
         // submitted.
         recyclerView.post {
-            recyclerView.v1(0)
+            recyclerView.scrollToPosition(0)
         }
     }
 
@@ -101,7 +100,7 @@ class AdditionalServicesActivity :
     }
 
     private fun subscribeAvailability() {
-        availabilityObserver?.networkChanges?.observeOn(RxSchedulers.io())?.subscribe { loadState ->
+        availabilityObserver?.networkChanges?.observeOn(ra0.a_2.a())?.subscribe { loadState ->
             val shouldShowNoInternet = loadState == LoadState.AVAILABLE
             noInternetConnectionView.setVisibleAnimated(!shouldShowNoInternet)
             showUiModel(presenter.getServiceModelsForMode(!shouldShowNoInternet))

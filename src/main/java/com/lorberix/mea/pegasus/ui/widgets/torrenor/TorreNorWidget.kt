@@ -18,9 +18,9 @@ import nodata.NoDataView
 import torrenor.TorreNorRepository
 import torrenor.widget.LoginStatus
 import torrenor.widget.TorreNorWidgetIntents
-import torrenor.widget.TorreNorWidgetUiModel
+import torrenor.widget.TorreNorWidgetUIModel
 
-class TorreNorWidget(
+class TorreNorWidget internal constructor(
     private val dataChannel: TorreNorWidgetIntents = TorreNorWidgetIntents()
 ) : BaseAppWidgetProvider() {
 
@@ -32,7 +32,7 @@ class TorreNorWidget(
         private val defaultState = LoginStatus.NO_DATA_TO_DISPLAY
         private var currentState = defaultState
 
-        private var currentUiModel: TorreNorWidgetUiModel? = null
+        private var currentUiModel: TorreNorWidgetUIModel? = null
 
         private fun loadWidgetData(): WidgetSize =
             WidgetStorageManager.getTorreNorWidgetSize()
@@ -72,7 +72,7 @@ class TorreNorWidget(
             LoginStatus.NOT_LOGGED_IN ->
                 NotLoggedInWidgetViews(
                     context = context,
-                    size = loadWidgetData()
+                    widgetSize = loadWidgetData()
                 ).createViews()
             LoginStatus.UPCOMING_FLIGHT_CHECK_IN_NOT_STARTED,
             LoginStatus.UPCOMING_FLIGHT_CHECK_IN,
@@ -82,7 +82,7 @@ class TorreNorWidget(
                 currentUiModel?.let {
                     UpcomingFlightWidgetViews(
                         context = context,
-                        size = loadWidgetData(),
+                        widgetSize = loadWidgetData(),
                         uiModel = it
                     ).createViews()
                 }
@@ -90,12 +90,12 @@ class TorreNorWidget(
             LoginStatus.NO_FLIGHT ->
                 NoFlightWidgetViews(
                     context = context,
-                    size = loadWidgetData()
+                    widgetSize = loadWidgetData()
                 ).createViews()
             LoginStatus.NO_DATA_TO_DISPLAY ->
                 NoDataView(
                     context = context,
-                    size = loadWidgetData()
+                    widgetSize = loadWidgetData()
                 ).createViews()
         }
 
@@ -165,6 +165,6 @@ class TorreNorWidget(
         // Show the cached state at once, then request fresh travel actions.
         renderWidget(context)
 
-        TorreNorRepository.getTravelActions(requestType = 0, isPeriodicCall = true)
+        TorreNorRepository.getTravelActions(callerId = 0, forceRequest = true)
     }
 }

@@ -213,13 +213,11 @@ class CampaignDetailActivity : FlightDuration<CampaignDetailsView, CampaignDetai
 
     override fun showError() {
         errorView.apply {
-            setUiModel(
-                ErrorViewUiModel(
-                    errorIcon = R.drawable.ic_security_error,
-                    title = LocalizedStrings.getString(R.string.accountSecurity_memberCheck_error_text),
-                    buttonText = LocalizedStrings.getString(R.string.general_retry_button),
-                    applyRoundedButtonStyling = true,
-                )
+            uiModel = ErrorViewUiModel(
+                errorIcon = R.drawable.ic_security_error,
+                title = LocalizedStrings.getString(R.string.accountSecurity_memberCheck_error_text),
+                buttonText = LocalizedStrings.getString(R.string.general_retry_button),
+                applyRoundedButtonStyling = true,
             )
 
             setBackgroundColor(Color.TRANSPARENT)
