@@ -20,7 +20,8 @@ import java.time.Duration
 
 /**
  * The program's start in its host (README: "Start"): not a test, run only by name
- * (`mvn -B -q test -Dtest=start.Start`). It fires the manifest's launcher intent, or the intent
+ * (`mvn -B -q test -Dtest=start.Start`). It starts the backend's stand-in and points the app's
+ * endpoint setting at it, fires the manifest's launcher intent, or the intent
  * given as -Dstart.intent (a deep link, an "intent:" URI or an activity's class name), lets the app's own code run and
  * navigate from activity to activity, prints each activity it passes through and saves a PNG of
  * each screen under target/screens/.
@@ -32,6 +33,7 @@ class Start {
     @Test
     fun run() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        backend.Backend.start(app)
         val given = System.getProperty("start.intent")?.takeIf { it.isNotBlank() }
         var intent: Intent? = when {
             given == null -> app.packageManager.getLaunchIntentForPackage(app.packageName)

@@ -1,0 +1,90 @@
+// Stands in for the airline's backend, which can't be had here: the entry point that starts the
+// stand-in server on a free port of this machine's loopback interface and points the app's own
+// endpoint setting (the selected MW, CMS and manage-booking endpoints SharedPrefsNetworkConfig
+// reads) at it, plus the calls only a test makes (approving payments, reading one-time codes).
+package backend
+
+import android.content.Context
+import app.network3.NetworkSettings
+import app.network3.SharedPrefsNetworkConfig
+import com.lorberix.mea.pegasus.Secrets
+import java.math.BigDecimal
+
+object Backend {
+    @Volatile
+    private var running: BackendServer? = null
+
+    /** The running stand-in. */
+    val server: BackendServer get() = running ?: error("Backend.start has not been called")
+
+    /**
+     * Starts the stand-in, unless it is running, and writes its addresses into the app's endpoint
+     * setting, so the app's Retrofit clients built after this call reach it.
+     */
+    @JvmStatic
+    fun start(context: Context): BackendServer {
+        val server = start()
+        pointAt(SharedPrefsNetworkConfig(context.applicationContext, Secrets()))
+        return server
+    }
+
+    /** Starts the stand-in without touching any setting (for a plain JVM). */
+    @JvmStatic
+    @Synchronized
+    fun start(): BackendServer = running ?: BackendServer(BackendData.load(), BackendState()).start().also { running = it }
+
+    /** Writes the stand-in's addresses through the app's own endpoint setting. */
+    @JvmStatic
+    fun pointAt(settings: NetworkSettings) {
+        settings.setMwEndpoint(server.mwUrl)
+        settings.setCmsEndpoint(server.cmsUrl)
+        settings.setManageBookingEndpoint(server.manageBookingUrl)
+        settings.setProxy(null)
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun stop() {
+        running?.stop()
+        running = null
+    }
+
+    // region Test controls: nothing in the app reaches these.
+
+    /** Card payments (and the inline and fallback ones) go through from now on; declined otherwise. */
+    @JvmStatic
+    fun approvePayments(approved: Boolean = true) {
+        server.state.payments.cardsApproved = approved
+    }
+
+    /** 3-D Secure challenges succeed from now on; declined otherwise. */
+    @JvmStatic
+    fun approveThreeDSecure(approved: Boolean = true) {
+        server.state.payments.threeDSecureApproved = approved
+    }
+
+    /** Wallet payments (Masterpass, PayPal and the other redirect wallets) go through from now on. */
+    @JvmStatic
+    fun approveWallets(approved: Boolean = true) {
+        server.state.payments.walletsApproved = approved
+    }
+
+    /** The last one-time code sent to a phone number, e-mail address or reservation number. */
+    @JvmStatic
+    fun lastCode(target: String): String? = synchronized(server.state) {
+        val digits = target.filter(Char::isDigit)
+        server.state.codes.entries.lastOrNull { (key, _) ->
+            key.equals(target, ignoreCase = true) || (digits.length >= 7 && key.filter(Char::isDigit).endsWith(digits))
+        }?.value?.code
+    }
+
+    /** A member's points, as the stand-in holds them. */
+    @JvmStatic
+    fun pointsOf(memberId: String): BigDecimal? = synchronized(server.state) { server.state.members[memberId]?.points }
+
+    /** The calls served so far, as "METHOD /path". */
+    @JvmStatic
+    fun requests(): List<String> = server.state.requests.toList()
+
+    // endregion
+}

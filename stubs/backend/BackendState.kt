@@ -1,0 +1,232 @@
+// Stands in for the airline's backend: what the stand-in keeps in memory from what the app sends
+// (reservations with their passengers, flights, services, seats, payments and check-ins; members,
+// sessions, points and one-time codes; gift cards), so later calls see it.
+package backend
+
+import java.math.BigDecimal
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.util.Random
+import java.util.concurrent.CopyOnWriteArrayList
+
+class BackendState {
+    /** Every call served, as "METHOD /path", in order. */
+    val requests: MutableList<String> = CopyOnWriteArrayList()
+
+    val bookings = LinkedHashMap<String, Booking>()
+    val soldSeats = HashMap<String, Int>()
+    val members = LinkedHashMap<String, MemberRecord>()
+    val sessions = HashMap<String, String>()
+    val refreshTokens = HashMap<String, String>()
+    val codes = HashMap<String, CodeRecord>()
+    val giftCards = LinkedHashMap<String, GiftCardRecord>()
+    val payments = PaymentControl()
+    val paymentOrders = HashMap<String, PaymentOrder>()
+
+    private val random = Random(20_24L)
+    private var sequence = 1000L
+
+    fun record(method: String, path: String) {
+        requests += "$method $path"
+    }
+
+    fun nextId(prefix: String): String = prefix + (++sequence)
+
+    /** Six letters and digits, as a PNR number reads (no 0/O or 1/I, which are easily confused). */
+    fun nextPnrNo(): String {
+        val alphabet = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"
+        while (true) {
+            val candidate = (1..6).map { alphabet[random.nextInt(alphabet.length)] }.joinToString("")
+            if (bookings.values.none { it.pnrNo == candidate }) return candidate
+        }
+    }
+
+    fun nextDigits(count: Int): String = (1..count).map { random.nextInt(10) }.joinToString("")
+
+    fun booking(pnrId: String?): Booking? = bookings[pnrId]
+
+    fun bookingByNo(pnrNo: String?, surname: String?): Booking? = bookings.values.firstOrNull { booking ->
+        booking.pnrNo.equals(pnrNo?.trim(), ignoreCase = true) &&
+            (surname == null || booking.passengers.any { it.surname.equals(surname.trim(), ignoreCase = true) })
+    }
+
+    fun memberOf(token: String?): MemberRecord? = sessions[token]?.let { members[it] }
+}
+
+/** Whether payments, wallets and 3-D Secure go through: declined until a test's own call says otherwise. */
+class PaymentControl {
+    @Volatile var cardsApproved = false
+    @Volatile var threeDSecureApproved = false
+    @Volatile var walletsApproved = false
+}
+
+class PaymentOrder(
+    val orderId: String,
+    val pnrId: String?,
+    val giftCardId: String?,
+    val amount: BigDecimal,
+    val currency: String,
+    val operation: String,
+    var completed: Boolean = false,
+)
+
+class Booking(
+    val pnrId: String,
+    val pnrNo: String,
+    val currency: String,
+    val adults: Int,
+    val children: Int,
+    val infants: Int,
+    val soldiers: Int,
+    val created: LocalDateTime,
+    val memberId: String?,
+) {
+    /** OP while unpaid, TK once ticketed, CX when cancelled. */
+    var status = "OP"
+    var optionUntil: LocalDateTime? = created.plusMinutes(30)
+    var optionExtensionId: String? = null
+    val legs = mutableListOf<Leg>()
+    val passengers = mutableListOf<PassengerRecord>()
+    var contactName: String? = null
+    var contactSurname: String? = null
+    var contactEmail: String? = null
+    var contactPhone: Phone? = null
+    var contactCountry: String? = null
+    val ssrs = mutableListOf<SsrRecord>()
+    var smsSelected = false
+    var insuranceFare: BigDecimal? = null
+    var insurancePolicy: String? = null
+    var insurancePassport: String? = null
+    val ticketNumbers = mutableListOf<String>()
+    val history = mutableListOf<String>()
+    val paidAmounts = mutableListOf<BigDecimal>()
+    var campaignCode: String? = null
+    var parentPnrId: String? = null
+
+    val payingCount get() = adults + children + soldiers
+
+    fun passenger(id: String?): PassengerRecord? = passengers.firstOrNull { it.id == id }
+
+    fun leg(segmentId: String?): Leg? = legs.firstOrNull { it.segmentId == segmentId || it.pnrLegId == segmentId }
+
+    fun activeLegs() = legs.filter { it.status != "XX" }
+}
+
+class Leg(
+    val pnrLegId: String,
+    val segmentId: String,
+    var fareClass: String,
+    var bundleId: String,
+    /** The adult fare of this flight in the data file's currency, when it was sold. */
+    var adultFare: BigDecimal,
+    var bundleFare: BigDecimal,
+    val departureFlight: Boolean,
+) {
+    /** HK while held, XX once cancelled from the reservation. */
+    var status = "HK"
+    var flex = false
+    var ife = false
+}
+
+class Phone(val countryCode: String?, val areaCode: String?, val number: String?) {
+    val digits get() = listOfNotNull(countryCode, areaCode, number).joinToString("").filter(Char::isDigit)
+}
+
+class PassengerRecord(
+    val id: String,
+    /** U adult, G soldier, C child, I infant (the app's Gender codes for unnamed places); M or F once named. */
+    var gender: String,
+    val type: String,
+) {
+    var name: String? = null
+    var surname: String? = null
+    var birthDate: LocalDate? = null
+    var nationalId: String? = null
+    var ffId: String? = null
+    var phone: Phone? = null
+    var parentId: String? = null
+    var nationality: String? = null
+    var documentType: String? = null
+    var documentNumber: String? = null
+    var documentExpiry: LocalDate? = null
+    var hesCode: String? = null
+    val checkins = HashMap<String, CheckinRecord>()
+
+    val fullName get() = listOfNotNull(name, surname).joinToString(" ")
+}
+
+class CheckinRecord(val sequence: String, val seat: String, val zone: String, val couponId: String) {
+    val barcode get() = "M1$sequence$seat$couponId"
+}
+
+class SsrRecord(
+    val id: String,
+    val passengerId: String,
+    val segmentId: String,
+    /** SEAT, BAG, MEAL, EQP, OTH or WCH, as the app's SsrType reads. */
+    val type: String,
+    val code: String,
+    /** The price in the data file's currency; zero for what the bundle includes. */
+    val fare: BigDecimal,
+    val free: Boolean,
+) {
+    /** KK until paid, TK once paid, FR when free. */
+    var paymentStatus = if (free) "FR" else "KK"
+    var status = "HK"
+}
+
+class MemberRecord(
+    val id: String,
+    var name: String,
+    var surname: String,
+    var phone: Phone,
+    var email: String,
+    val joined: LocalDateTime,
+) {
+    var password: String? = null
+    var active = false
+    var birthDate: LocalDateTime? = null
+    var gender: String? = null
+    var nationality: String? = null
+    var nationalId: String? = null
+    var points: BigDecimal = BigDecimal.ZERO
+    val pointActivities = mutableListOf<PointActivity>()
+    val contacts = mutableListOf<ContactRecord>()
+    val passports = mutableListOf<PassportRecord>()
+    val consents = HashMap<String, Boolean>()
+    val socialAccounts = mutableListOf<Pair<String, String>>()
+    val relatedMemberIds = mutableListOf<String>()
+    var address: Map<String, Any?>? = null
+    var studentClub: String? = null
+    var invitationsSent = 0L
+    var lastGame: LocalDateTime? = null
+}
+
+class PointActivity(val date: LocalDateTime, val points: BigDecimal, val kind: String, val text: String, val pnrNo: String? = null, val flightNo: String? = null, val from: String? = null, val to: String? = null)
+
+class ContactRecord(val seqId: Long, var fields: Map<String, Any?>)
+
+class PassportRecord(val sequenceId: Long, var fields: Map<String, Any?>)
+
+/** A one-time code sent to a phone, e-mail or reservation; tests read it through [Backend.lastCode]. */
+class CodeRecord(val code: String, val target: String, val expires: LocalDateTime) {
+    var attempts = 0
+    var verified = false
+}
+
+class GiftCardRecord(
+    val id: String,
+    val number: String,
+    val defId: Long,
+    val amount: BigDecimal,
+    val currency: String,
+    val theme: String,
+    val message: String?,
+    val buyer: Map<String, Any?>,
+    val receiver: Map<String, Any?>,
+    val receiverPhone: Phone,
+    val expires: LocalDateTime,
+) {
+    var paid = false
+    var balance: BigDecimal = amount
+}
