@@ -112,7 +112,7 @@ class FlightShareHandler : LanraliaBridge {
         checkinInfo: CheckinInfo,
         ffRedemption: Boolean
     ): LanraliaAttributesModel {
-        val booking = checkinInfo.booking
+        val booking = checkinInfo.flight
         // Only the first passenger's check-in data is used, so passengers must be non-empty or
         // first() throws.
         val checkinData = checkinInfo.passengers.first().checkinData
