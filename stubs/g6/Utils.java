@@ -1,5 +1,6 @@
 // Stands in for butterknife.internal.Utils, which the original build renamed into package g6 (with
-// some members under their obfuscated names: b = castView, e = findRequiredViewAsType).
+// some members under their obfuscated names: b = castView, e = findRequiredViewAsType; the
+// ViewBinding classes also call them by their own names).
 package g6;
 
 import android.view.View;
@@ -21,5 +22,13 @@ public final class Utils {
 
     public static <T> T e(View source, @IdRes int id, String who, Class<T> cls) {
         return butterknife.internal.Utils.findRequiredViewAsType(source, id, who, cls);
+    }
+
+    public static <T> T findRequiredViewAsType(View source, @IdRes int id, String who, Class<T> cls) {
+        return e(source, id, who, cls);
+    }
+
+    public static <T> T castView(View view, @IdRes int id, String who, Class<T> cls) {
+        return b(view, id, who, cls);
     }
 }

@@ -2,6 +2,7 @@ package app.util4
 
 import android.os.Bundle
 import android.view.AbsSavedState
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -31,5 +32,10 @@ class BundleUtilsTest {
         bundle.putNullableString("item_name", null)
         assertFalse(bundle.containsKey("item_id"))
         assertFalse(bundle.containsKey("item_name"))
+
+        bundle.putStringIfAvailable("eventLabel", "")
+        bundle.putStringIfAvailable("eventAction", "Click")
+        assertFalse(bundle.containsKey("eventLabel"))
+        assertEquals("Click", bundle.getString("eventAction"))
     }
 }
