@@ -196,7 +196,7 @@ object CurrencyHelper : EncryptedPreferencesMigrator(AppContextProvider.getConte
 
     fun loadSelectedCurrency(callback: (String?) -> Unit) {
         var selectedCurrency: String? = getString(KEY_SELECTED_CURRENCY, "").orEmpty()
-        if (selectedCurrency.isEmpty()) {
+        if (selectedCurrency.isNullOrEmpty()) {
             getCurrencies(callback = { _, isFresh, _ ->
                 if (isFresh) {
                     selectedCurrency = getString(KEY_SELECTED_CURRENCY)

@@ -74,7 +74,7 @@ class CurrencyRemoteSource {
                 // Non-null because of the check above.
                 val currencyCodesResponse = response.body()!!
 
-                val currencies = currencyCodesResponse.currencyCodes
+                val currencies = currencyCodesResponse.currencyCodes.orEmpty()
                     .map {
                     CurrencyUIModel(it, false)
                 }

@@ -144,12 +144,12 @@ object FlightBundleBuilder {
         putString("item_category", "Uçak Bileti")
         putString("item_category5", flight.bundleType.orEmpty())
         BundleUtils.putOptionalString(this, "bolbol_point_used", flight.fare?.totalFare?.ffAmount?.toString())
-        putString("is_upgraded", BooleanText.toText(CounterState.instance.isFlagA))
+        putString("is_upgraded", BooleanText.toText(CounterState.instance.firstFlag))
         // buildItemBundle stored price as a Double. Here it is written as a string.
         BundleUtils.putOptionalString(this, "price", flight.fare?.totalFare?.amount?.toString())
         putString("quantity", CurrentPaymentHolder.instance.current.totalCount.toString())
         putString("currency", currencyCode)
-        putString("is_flexed", BooleanText.toText(CounterState.instance.isFlagB))
+        putString("is_flexed", BooleanText.toText(CounterState.instance.secondFlag))
         // Departure legs read firstCounter and return legs read thirdCounter, so isDepartureFlight
         // also picks the counter.
         BundleUtils.putOptionalString(

@@ -3,7 +3,7 @@ package analytics.flight
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.analytics3.BooleanText
-import app.analytics3.EcoModeLabels
+import app.analytics3.formatEcoLabel
 import app.model3.PassengerCount
 import app.model3.PgsFlight as Flight
 import app.model3.PgsPnrInfo as PnrInfo
@@ -46,7 +46,7 @@ fun CommonBundleParams.buildItemBundle(
     "item_category2" to this.flightRegion,
     "item_category3" to this.tripType,
     "item_category4" to this.flightTypeText,
-    "item_category5" to EcoModeLabels.formatEcoLabel(flight),
+    "item_category5" to flight.formatEcoLabel(),
     "item_variant" to this.itemVariant,
     "price" to 0.toDouble(),
     "prod_id" to this.prodId,

@@ -91,7 +91,7 @@ internal object SsrBundleBuilder {
     ): Bundle? {
         val searchFlightResult = findSegment(departureFlight to returnFlight, ssrData.segmentId) ?: return null
 
-        val baseBundle = CommonBundleParams.factory.createFromPnrInfo(
+        val baseBundle = CommonBundleParams.createFromPnrInfo(
             flight = searchFlightResult.flight,
             currencyCode = totalFare?.currencyCode ?: "",
             pnrInfo = pnrInfo,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A null disableFlights differs from false. A missing filterTagList is null, not empty.
  */
-internal data class AvailabilityResponse(
+data class AvailabilityResponse(
         @SerializedName("departureRouteList") var departureRouteList: List<Route>,
         @SerializedName("returnRoute") var returnRoute: Route?,
         @SerializedName("disableFlights") var disableFlights: Boolean?,

@@ -57,7 +57,7 @@ fun InsiderUser.setUserAttribute(key: String, attrValue: Any?) {
 /**
  * Only the keys "M" and "F" map to a specific gender. Every other key becomes OTHER.
  */
-fun PassengerGender.toInsiderGender(): InsiderGender = when (key) {
+fun PassengerGender.toInsiderGender(): InsiderGender = when (value) {
     "M" -> InsiderGender.MALE
     "F" -> InsiderGender.FEMALE
     else -> InsiderGender.OTHER

@@ -366,7 +366,7 @@ object AnalyticsTracker {
     fun getTicketDate(isDeparture: Boolean): String {
         val flightDate = (if (isDeparture) departureFlight
         else returnFlight)?.departureDateTime
-        return flightDate?.let { DateFormatter.formatDate(date = it) }.orEmpty()
+        return flightDate?.let { DateFormatter.formatDate(it) }.orEmpty()
     }
 
     fun getTicketMonthName(isDeparture: Boolean): String {

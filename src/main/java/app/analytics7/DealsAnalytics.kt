@@ -18,7 +18,7 @@ class DealsAnalytics {
             put(AnalyticsAttribute.PageSource.getCode(), pageSource)
             put(AnalyticsAttribute.DeparturePortCity.getCode(), departurePort)
             put(AnalyticsAttribute.ArrivalPortCity.getCode(), arrivalPort)
-            put(AnalyticsAttribute.Currency.getCode(), CurrencyHelper.instance.getSelectedCurrency())
+            put(AnalyticsAttribute.Currency.getCode(), CurrencyHelper.instance.selectedCurrency)
             put(AnalyticsAttribute.Price.getCode(), price)
         })
     }

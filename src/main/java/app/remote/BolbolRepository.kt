@@ -15,7 +15,7 @@ class BolbolRepository(private val bolbolApi: BolbolApi): CampaignApi2 {
      */
     override fun inviteMember(tag: String) = flow<ViewState<InviteMemberResponse>> {
         emit(ViewState.Loading)
-        bolbolApi.inviteMemberWithDefaults().collectResult(
+        bolbolApi.inviteMember().collectResult(
             onSuccess = { emit(ViewState.Success(it.data)) },
             onError = { emit(ViewState.Error(ResultException(it.error), tag)) }
         )

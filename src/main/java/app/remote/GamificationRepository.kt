@@ -3,7 +3,7 @@ package app.remote
 import app.api2.StationApi
 import app.common.error.ResultException
 import app.common.result.ViewState
-import app.model.MemberGameInformation
+import api.dto.GetMemberGameInformationResponse
 import app.network3.collectResult
 import com.lorberix.mea.pegasus.api.GamificationApi
 import kotlinx.coroutines.flow.Flow
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 
 class GamificationRepository(private val api: GamificationApi) : StationApi {
 
-    override fun getMemberGameInformation(tag: String): Flow<ViewState<MemberGameInformation>> = flow {
+    override fun getMemberGameInformation(tag: String): Flow<ViewState<GetMemberGameInformationResponse>> = flow {
         // Loading is emitted before the call, so it always comes ahead of any Success or Error
         // that follows.
         emit(ViewState.Loading)

@@ -1,6 +1,6 @@
 package app.remote
 
-import datasource.PnrSplitDataSource
+import app.api2.PnrLookupApi
 import app.common.error.ResultException
 import app.common.result.ViewState
 import app.network3.collectResult
@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.flow
 
 class PnrSplitRemote(
     private val api: TicketingApi
-) : PnrSplitDataSource {
+) : PnrLookupApi {
     @Suppress("MaxLineLength")
-    override fun fetchPnrSplit(request: SplitPnrRequest, tag: String): Flow<ViewState<SplitPnrResponse>> = flow {
+    override fun splitPnr(request: SplitPnrRequest, tag: String): Flow<ViewState<SplitPnrResponse>> = flow {
         // Loading always comes first. The flow is cold, so each collect sends a new split request.
         emit(ViewState.Loading)
         api.splitPnr(request).collectResult({

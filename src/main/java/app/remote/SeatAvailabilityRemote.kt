@@ -1,6 +1,6 @@
 package app.remote
 
-import datasource.SeatAvailabilityDataSource
+import app.api2.VoucherApi
 import app.common.error.ResultException
 import app.common.result.ViewState
 import app.network3.collectResult
@@ -10,9 +10,9 @@ import api.dto.SeatAvailabilityResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class SeatAvailabilityRemote(private val api: SeatApi) : SeatAvailabilityDataSource {
+class SeatAvailabilityRemote(private val api: SeatApi) : VoucherApi {
     @Suppress("MaxLineLength")
-    override fun fetchSeatAvailability(request: SeatAvailabilityRequest, tag: String): Flow<ViewState<SeatAvailabilityResponse>> = flow {
+    override fun getSeatAvailability(request: SeatAvailabilityRequest, tag: String): Flow<ViewState<SeatAvailabilityResponse>> = flow {
         // Loading is emitted before the call, so collectors see it first. The flow is cold, so
         // every collect sends the request again.
         emit(ViewState.Loading)

@@ -3,6 +3,10 @@ package app.state
 import app.model3.PassengerCount
 
 object CurrentPaymentHolder {
+    /** This object itself, for callers that go through CurrentPaymentHolder.instance. */
+    val instance: CurrentPaymentHolder
+        get() = this
+
     var current: PassengerCount = PassengerCount()
 
     /**

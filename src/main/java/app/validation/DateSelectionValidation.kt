@@ -56,7 +56,7 @@ class DateSelectionValidation(private val dateSelectionView: PGSDateSelectionVie
                 if (showError) {
                     dateSelectionView.textInputLayout.run {
                         isErrorEnabled = true
-                        error = rule.errorText
+                        error = rule.getErrorText()
                     }
                 }
 

@@ -96,7 +96,7 @@ class InputValidation(private val inputView: PGSInputView, init: InputValidation
                         if (!focused || force) {
                             inputView.textInputLayout.run {
                                 isErrorEnabled = true
-                                error = rule.errorText
+                                error = rule.getErrorText()
                             }
                         }
 
@@ -109,7 +109,7 @@ class InputValidation(private val inputView: PGSInputView, init: InputValidation
 
 
         inputView.textInputLayout.run {
-            if (M()) {
+            if (isErrorEnabled) {
                 error = null
                 isErrorEnabled = false
             }

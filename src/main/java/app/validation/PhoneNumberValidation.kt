@@ -107,18 +107,18 @@ class PhoneNumberValidation(
 
         return if ((!validateWhenEmpty && !isAnyFieldEmpty()) || isValidPhone) {
             // Clearing on success also removes any message shown earlier.
-            phoneView.error = ""
+            phoneView.setError("")
             true
         } else {
             // Unless forced, the message waits until neither field has focus, so the user is not
             // flagged while still typing.
             if (showError && (force || !phoneView.editTextAreaCode.hasFocus() && !phoneView.editTextPhoneNumber.hasFocus())) {
-                phoneView.error = errorText
+                phoneView.setError(errorText)
             }
             false
         }
     }
 
-    private fun isAnyFieldEmpty(): Boolean = !phoneView.editTextAreaCode.isFilled || !phoneView.editTextPhoneNumber.isFilled
+    private fun isAnyFieldEmpty(): Boolean = phoneView.editTextAreaCode.text.isNullOrEmpty() || phoneView.editTextPhoneNumber.text.isNullOrEmpty()
 
 }

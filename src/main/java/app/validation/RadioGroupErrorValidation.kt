@@ -3,7 +3,7 @@ package app.validation
 import android.widget.CompoundButton
 import android.widget.TextView
 import animation.setVisible
-import widget.BaseRadioButton
+import mts.widget.MtsRadioButton as BaseRadioButton
 
 class RadioGroupErrorValidation(textViewError: TextView, private val errorText: String = "", radioButtons: List<BaseRadioButton>)
     : RadioGroupValidation(radioButtons) {

@@ -7,7 +7,7 @@ import com.valranix.appconnect.sdk.AppConnectInternal
 import com.lorberix.mea.pegasus.ui.common.PGSRadioButton
 import com.lorberix.mea.pegasus.ui.common.PGSRadioButtonV2
 import subjects.PublishSubject
-import widget.BaseRadioButton
+import mts.widget.MtsRadioButton as BaseRadioButton
 import animation.isVisible
 import reactive.Observable
 

@@ -21,10 +21,10 @@ class EndpointChooserViewModel: DialogViewModel() {
     fun showErrorDialog(message: String) {
         // The dialog shows only the given message, with its title set blank.
         viewModelScope.launch {
-            dialogDelegateOwner.sendDialogEventAsync(
+            dialogDelegateOwner.send(
                 ShowErrorDialog {
-                    setTitle("")
-                    setMessage(message)
+                    it.setTitle("")
+                    it.setMessage(message)
                 }
             )
         }

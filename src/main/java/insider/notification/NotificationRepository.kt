@@ -186,7 +186,7 @@ object NotificationRepository {
             // is published.
             val job1 = launch {
                 val firebaseMessages = AppConnectManager.fetchMessages()
-                list.addAll(firebaseMessages.mapNotNull { message -> mapToNotification(message) })
+                list.addAll(firebaseMessages.mapNotNull { message -> message.mapToNotification() })
             }
             val job2 = launch {
                 // An Insider item is unread unless its campId string is in this list.

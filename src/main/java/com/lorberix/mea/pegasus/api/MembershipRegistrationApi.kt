@@ -8,7 +8,7 @@ import api.dto.SendResetCodeResponse
 import api.dto.SendValidationCodeRequest
 import api.dto.SendValidationCodeResponse
 import api.dto.SetMemberPasswordRequest
-import api.dto.SignupAvailabilityResponse
+import api.dto.GetSignupAvailabilityResponse
 import api.dto.ValidateMemberCodeRequest
 import api.dto.VerifyResetPasswordCodeRequest
 import api.dto.VerifyResetPasswordLinkRequest
@@ -24,7 +24,7 @@ interface MembershipRegistrationApi {
     fun register(@Body request: RegisterRequest2): Call<RegisterResponse2>
 
     @HTTP(method = "POST", path = "/registration/signup-availability", hasBody = true)
-    fun getSignupAvailability(@Body getSignupAvailabilityRequest: GetSignupAvailabilityRequest): Call<SignupAvailabilityResponse>
+    fun getSignupAvailability(@Body getSignupAvailabilityRequest: GetSignupAvailabilityRequest): Call<GetSignupAvailabilityResponse>
 
     /**
      * validateMemberCode, setMemberPassword and verifyResetPasswordCode return Call<Void>, so

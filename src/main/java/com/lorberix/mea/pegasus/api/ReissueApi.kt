@@ -8,7 +8,7 @@ import api.dto.CompleteSeatReissueResponse
 import api.dto.ReissueBundleRequest
 import api.dto.ReissueRequest
 import api.dto.ReissueResponse
-import api.dto.ReissueRulesResponse
+import com.renbefen.pegasus.models.reissue.PGSGetReissueRulesResponseModel as ReissueRulesResponse
 import api.dto.CalculateSsrReissueResponse
 
 import retrofit2.Call

@@ -69,6 +69,10 @@ open class PGSApp(
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseApplication(), DatabaseStatusProvider {
 
+    /** True in a debuggable build, where the debug-only remote config values may be overridden. */
+    val isDebugEnabled: Boolean
+        get() = (applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
     /**
      * SupervisorJob stops one failed background task from cancelling the others in this scope.
      */

@@ -20,7 +20,7 @@ class InsiderNotificationManager {
 
     private val preferences = JsonSharedPreferenceStore(AppContextProvider.application().applicationContext, "insiderNotificationPref")
 
-    private val readNotificationIdList: List<String>
+    val readNotificationIdList: List<String>
         get() {
             // Gson needs the full generic type, which erasure would otherwise lose.
             val type = object : TypeToken<List<String>>() {}.type
