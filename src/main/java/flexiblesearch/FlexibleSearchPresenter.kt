@@ -83,7 +83,7 @@ class FlexibleSearchPresenter : BaseDialogPresenter<FlexibleSearchScreenView>(),
         val departureRoute = result.departureRouteList.getOrNull(0)
         val returnRoute = result.returnRoute
 
-        resultsFormatter.saveRecentSearch(DalraToState.departureLabel, DalraToState.returnLabel)
+        resultsFormatter.saveRecentSearch(DalraToState.getDepartureLabel(), DalraToState.getReturnLabel())
         val departTicket = resultsFormatter.getDepartureTitle(departureRoute)
         val returnTicket = resultsFormatter.getReturnTitle(returnRoute)
 

@@ -6,7 +6,7 @@ import app.contact.FormType
 import app.callback.IndicatorItemModel
 
 data class PassengerIndicatorUIModel(
-    val index: Int = 0,
+    override val index: Int = 0,
     val indexInGroup: Int = 0,
     var state: IndicatorItemState = IndicatorItemState.INITIAL,
     var formType: FormType = FormType.ADULT,

@@ -13,7 +13,7 @@ import butterknife.OnClick
 import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import flexiblesearch.FlexibleSearchErrorListener
+import flexiblesearch.FlexibleSearchListener
 
 /**
  * Error panel whose action button reports to the listener whether back should be disabled.
@@ -27,7 +27,7 @@ class FlexibleSearchServiceErrorView : LinearLayout {
     @BindView(R.id.layout_flexible_search_service_error_button)
     lateinit var buttonAction: PGSButton
 
-    private var listener: FlexibleSearchErrorListener? = null
+    private var listener: FlexibleSearchListener? = null
     private var backDisabled: Boolean = false
 
     constructor(context: Context) : this(context, null)
@@ -42,7 +42,7 @@ class FlexibleSearchServiceErrorView : LinearLayout {
         gravity = Gravity.CENTER_HORIZONTAL
     }
 
-    fun setListener(listener: FlexibleSearchErrorListener) { this.listener = listener }
+    fun setListener(listener: FlexibleSearchListener) { this.listener = listener }
 
     fun bindError(error: ServiceError2?) {
         val code = error?.errorCode

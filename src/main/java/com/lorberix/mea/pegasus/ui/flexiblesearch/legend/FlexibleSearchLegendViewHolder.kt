@@ -2,6 +2,7 @@ package com.lorberix.mea.pegasus.ui.flexiblesearch.legend
 
 import android.view.ViewGroup
 import butterknife.BindView
+import flexiblesearch.legend.FlexibleSearchLegendUIModel
 import app.cards.DisposingViewHolder
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
