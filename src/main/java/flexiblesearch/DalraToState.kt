@@ -166,7 +166,7 @@ object DalraToState {
         departureTitle = formatLabel(TicketInfoStore.load().createTicketInfo())
         returnTitle = formatLabel(TicketInfoStore.load().createTicketInfo(), true)
         setLabels(TicketInfoStore.load().createTicketInfo())
-        roundTrip = TicketInfoStore.load().createTicketInfo().isRoundTrip
+        roundTrip = TicketInfoStore.load().createTicketInfo().roundTrip
         initialized = false
     }
 
@@ -540,18 +540,14 @@ object DalraToState {
                 DateFormatter.isBetweenInclusive(
                     it,
                     start,
-                    end,
-                    includeFrom = true,
-                    includeTo = true
+                    end
                 )
             }
             else getReturnDate()?.let {
                 DateFormatter.isBetweenInclusive(
                     it,
                     start,
-                    end,
-                    includeFrom = true,
-                    includeTo = true
+                    end
                 )
             }
             ).isTrue()

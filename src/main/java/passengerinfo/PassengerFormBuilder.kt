@@ -34,7 +34,7 @@ object PassengerFormBuilder {
 
         val adultLimit = passengerCount.adultCount
         for (i in 0 until adultLimit) {
-            var passengerId = response.passengerSummaryList.get(currentIndex).passengerId
+            var passengerId = response.passengerSummaryList.get(currentIndex).id
             if (passengerId == null) {
                 passengerId = ""
             }
@@ -78,8 +78,8 @@ object PassengerFormBuilder {
                     ageText = ageText,
                     passengerId = passengerId,
                     apisNeeded = apisNeeded,
-                    obnoLioList = contactList,
-                    memberDetails = memberDetails,
+                    smartContacts = contactList,
+                    passportInfo = memberDetails,
                     checkHesCode = checkHesCode
                 )
             )
@@ -88,7 +88,7 @@ object PassengerFormBuilder {
 
         val soldierLimit = passengerCount.soldierCount
         for (j in 0 until soldierLimit) {
-            var passengerId2 = response.passengerSummaryList.get(currentIndex).passengerId
+            var passengerId2 = response.passengerSummaryList.get(currentIndex).id
             if (passengerId2 == null) {
                 passengerId2 = ""
             }
@@ -123,7 +123,7 @@ object PassengerFormBuilder {
                     hasPassportEnabled = hasPassport2,
                     passengerId = passengerId2,
                     apisNeeded = apisNeeded2,
-                    obnoLioList = contactList2,
+                    smartContacts = contactList2,
                     checkHesCode = checkHesCode2
                 )
             )
@@ -132,7 +132,7 @@ object PassengerFormBuilder {
 
         val childLimit = passengerCount.childCount
         for (k in 0 until childLimit) {
-            var passengerId3 = response.passengerSummaryList.get(currentIndex).passengerId
+            var passengerId3 = response.passengerSummaryList.get(currentIndex).id
             if (passengerId3 == null) {
                 passengerId3 = ""
             }
@@ -162,7 +162,7 @@ object PassengerFormBuilder {
                     passengerId = passengerId3,
                     gender = genderC,
                     apisNeeded = apisNeeded3,
-                    obnoLioList = contactList3,
+                    smartContacts = contactList3,
                     checkHesCode = checkHesCode3
                 )
             )
@@ -171,7 +171,7 @@ object PassengerFormBuilder {
 
         val infantLimit = passengerCount.infantCount
         for (l in 0 until infantLimit) {
-            var passengerId4 = response.passengerSummaryList.get(currentIndex).passengerId
+            var passengerId4 = response.passengerSummaryList.get(currentIndex).id
             if (passengerId4 == null) {
                 passengerId4 = ""
             }
@@ -198,7 +198,7 @@ object PassengerFormBuilder {
                     passengerId = passengerId4,
                     gender = genderI,
                     apisNeeded = apisNeeded4,
-                    obnoLioList = contactList4,
+                    smartContacts = contactList4,
                     checkHesCode = checkHesCode4
                 )
             )
@@ -217,7 +217,7 @@ object PassengerFormBuilder {
                 index = currentIndex,
                 title = contactTitle,
                 formType = contactForm,
-                obnoLioList = contactForms,
+                smartContacts = contactForms,
                 checkHesCode = contactCheckHesCode
             )
         )
@@ -236,7 +236,7 @@ object PassengerFormBuilder {
         val list = ArrayList<ObnoLioItemModel>()
         list.add(
             ObnoLioItemModel(
-                isSelected = selectAddNewContact
+                selected = selectAddNewContact
             )
         )
 
@@ -245,7 +245,7 @@ object PassengerFormBuilder {
         if (memberSettings != null) {
             val contactModel =
                 ObnoLioItemModel(memberSettings)
-            contactModel.isSelected = selectFirstContact
+            contactModel.selected = selectFirstContact
             list.add(contactModel)
         }
 

@@ -95,8 +95,8 @@ data class ContactInfoItemDetailModel(
         return SessionManager2.instance.findMemberBySeqId(seqId)?.copy(
                 name = name,
                 surname = surname,
-                phoneNumber = phoneNumber,
-                emailAddress = email)?.toApiContact()
+                phone = phoneNumber,
+                email = email)?.toApiContact()
     }
 
     companion object {

@@ -54,8 +54,8 @@ data class PassengerInfoItemDetailModel(
     override var addNewReceiverEnabled: Boolean = true,
     override var areaCodeRequestOwnerIndex: Int = -1,
 
-    override var marketingSmsChecked: Boolean = SessionManager2.instance.getMemberProfile()?.memberConsent?.loyaltyCampaignsSms.isTrue(),
-    override var marketingEmailChecked: Boolean = SessionManager2.instance.getMemberProfile()?.memberConsent?.loyaltyCampaignsEmail.isTrue(),
+    override var marketingSmsChecked: Boolean = SessionManager2.instance.memberProfile?.memberConsent?.loyaltyCampaignsSms.isTrue(),
+    override var marketingEmailChecked: Boolean = SessionManager2.instance.memberProfile?.memberConsent?.loyaltyCampaignsEmail.isTrue(),
     override var subtitle: String? = null,
     var toggleButtonActivated: Boolean = false,
     var saveContact: Boolean = false,
@@ -110,11 +110,11 @@ data class PassengerInfoItemDetailModel(
     // or checkHesCode being set.
     fun isApisFlowSkipped() = SsrFlowManager.isNavigationFlowBooking() || !TicketInfoStore.isRouteEnabled() || checkHesCode
 
-    fun isApisNeededForMember() = !SessionManager2.instance.getMemberProfile()?.memberConsent?.loyaltyCampaignsSms.isTrue()
+    fun isApisNeededForMember() = !SessionManager2.instance.memberProfile?.memberConsent?.loyaltyCampaignsSms.isTrue()
 
     fun isChannelDisabled() = isApisNeededForMember() || isLoyaltyEmailDisabled()
 
-    fun isLoyaltyEmailDisabled() = !SessionManager2.instance.getMemberProfile()?.memberConsent?.loyaltyCampaignsEmail.isTrue()
+    fun isLoyaltyEmailDisabled() = !SessionManager2.instance.memberProfile?.memberConsent?.loyaltyCampaignsEmail.isTrue()
 
     // Looks the member up by name and surname only, so a rename can change the result.
     fun getSeqId(): Long? = SessionManager2.instance.findIdByName(name, surname)
@@ -207,11 +207,11 @@ data class PassengerInfoItemDetailModel(
             passengerId,
             name,
             surname.trimEnd(),
-            apisInformation.nationality.value ?: "",
+            apisInformation.nationality.name ?: "",
             apisInformation.lastEffectiveDate.toLocalDate()!!,
             apisInformation.documentNumber,
-            apisInformation.documentPlace.value ?: "",
-            apisInformation.documentType.code,
+            apisInformation.documentPlace.name ?: "",
+            apisInformation.documentType.getSecond(),
             if (nationalId.isEmpty()) null else nationalId,
             apisInformation.nationality.code,
             operationType,
@@ -229,11 +229,11 @@ data class PassengerInfoItemDetailModel(
             passengerId,
             name,
             surname,
-            apisInformation.nationality.value ?: "",
+            apisInformation.nationality.name ?: "",
             apisInformation.lastEffectiveDate.toLocalDate(),
             apisInformation.documentNumber,
-            apisInformation.documentPlace.value,
-            apisInformation.documentType.code,
+            apisInformation.documentPlace.name,
+            apisInformation.documentType.getSecond(),
             if (nationalId.isEmpty()) null else nationalId,
             apisInformation.nationality.code,
             operationType,
@@ -260,11 +260,11 @@ data class PassengerInfoItemDetailModel(
         return item?.copy(
             name = this.name,
             surname = this.surname,
-            gender = this.gender,
-            dob = this.dateOfBirth,
-            nationalId = this.nationalId.ifEmpty { null },
-            phoneNumberFromPassengerInfo = this.phoneNumber,
-            hesCodePassengerInfo = hesCode
+            sex = this.gender,
+            birthDate = this.dateOfBirth,
+            ssn = this.nationalId.ifEmpty { null },
+            phone = this.phoneNumber,
+            hesCode = hesCode
         )?.toApiContact()
     }
 

@@ -105,11 +105,11 @@ class AvailabilityRepository {
         val ticket = TicketInfoStore.load()
         val flight = ticket.fareOptions
         val origin = flight.departurePort?.portCode ?: ""
-        val dest = flight.arrivalPort?.portCode ?: ""
+        val dest = flight.returnPort?.portCode ?: ""
         val outDate = flight.departureDate
         val inDate = flight.returnDate
         val searches = listOf(FlightSearch(dest, origin, outDate, inDate))
-        val pax = flight.passengers
+        val pax = flight.passengerCount
         val adult = pax.adultCount
         val child = pax.childCount
         val infant = pax.infantCount

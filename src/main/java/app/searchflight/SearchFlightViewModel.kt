@@ -209,7 +209,7 @@ class SearchFlightViewModel(
             this.departureDate = departureDate
             returnDate = dateUIModel.returnDate
             // This is always stored as one-way, even when a return date is present.
-            isRoundTrip = false
+            roundTrip = false
             currentDepartureDate = DateFormatter.toLocalDate(departureDate)
             currentReturnDate = dateUIModel.returnDate?.let(DateFormatter::toLocalDate)
             Analytics.trackDepartureDate(currentDepartureDate)
@@ -306,7 +306,7 @@ class SearchFlightViewModel(
             // This throws if the reservation has no payment details or currency. A session can
             // only start for a reservation that carries a currency.
             sessionId = reservationInfoManager.reservationInfo.paymentDetails?.currency!!
-            fareOptions.isRoundTrip = false
+            fareOptions.roundTrip = false
             fareOptions.departurePort = portsState.value.departure
             fareOptions.returnPort = portsState.value.arrival
         }

@@ -9,7 +9,7 @@ import app.date.DateFormatType
 import app.errors.DialogViewModel
 import app.model3.VellaLixDetailModel
 import app.model3.VellaLixRequest
-import app.remoteconfig.RemoteConfig
+import app.remoteconfig.RemoteConfig2
 import app.util4.DateFormatter
 import currency.CurrencyUIModel
 import currency2.CurrencyRepository2
@@ -43,10 +43,10 @@ class VellaLixNoFlightViewModel(
     var returnText: String = ""
 
     fun bindUiModel(uiModel: FlightDateSelectionUiModel) {
-        formState.value = CalendarUIState(uiModel = uiModel)
+        formState.value = CalendarUIState(uiModel)
         departureText = uiModel.departurePortCode
         returnText = uiModel.returnPortCode
-        searchParams = uiModel.getVellaLixRequest()
+        searchParams = uiModel.vellaLixWithNoFlightDatesRequest
         loadCurrencies()
     }
 
@@ -63,11 +63,11 @@ class VellaLixNoFlightViewModel(
 
                 val result = getVellaLixWithNoFlightDateUseCase.fetchCheapestFares(
                     GetVellaLixWithNoFlightDatesRequest(
-                        originCode = params.departurePortCode,
-                        destinationCode = params.arrivalPortCode,
-                        currencyCode = params.currency,
-                        dateFlexible = params.flightAvailabilityNeeded,
-                        isCommonPool = params.cheapFareNeeded,
+                        departurePortCode = params.departurePortCode,
+                        arrivalPortCode = params.arrivalPortCode,
+                        currency = params.currency,
+                        flightAvailabilityNeeded = params.flightAvailabilityNeeded,
+                        cheapFareNeeded = params.cheapFareNeeded,
                         date = usedDate
                     ),
                     isDepartureTab,
@@ -203,7 +203,7 @@ class VellaLixNoFlightViewModel(
                     formState.value.departureDate != null && formState.value.returnDate != null
                 else
                     formState.value.departureDate != null,
-                isRouteInfoTextVisible = RemoteConfig.isVellaLixCalendarEnabled && isCurrencyToShowRemoteConfigOpen,
+                isRouteInfoTextVisible = RemoteConfig2.isVellaLixCalendarEnabled && isCurrencyToShowRemoteConfigOpen,
                 departurePortCode = departurePortCode,
                 arrivalPortCode = arrivalPortCode,
                 showTooltip = formState.value.isRoundTrip &&

@@ -19,7 +19,7 @@ import app.date.DateFormatType
 class SearchEventTracker {
     internal fun sendSearchEvent(searchInfo: FlightSearch) {
         with(searchInfo) {
-            val event = if (isRoundTrip) {
+            val event = if (roundTrip) {
                 AnalyticsEvent.ROUND_TRIP_SEARCH.value
             } else {
                 AnalyticsEvent.ONE_WAY_SEARCH.value

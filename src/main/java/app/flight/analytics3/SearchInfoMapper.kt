@@ -20,9 +20,9 @@ class SearchInfoMapper {
             val departureCode = departurePort?.portCode.orEmpty()
             val arrivalCode = returnPort?.portCode.orEmpty()
             val flexible = isFlexibleSearch
-            val round = isRoundTrip
+            val round = roundTrip
             // oneWay is always the inverse of roundTrip, so exactly one of them is true.
-            val oneWay = !isRoundTrip
+            val oneWay = !roundTrip
             // Currency comes from the current feature flags at send time, not from the search
             // itself.
             val currency = TicketInfoStore.ticketInfo.currency

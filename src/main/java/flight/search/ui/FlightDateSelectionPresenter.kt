@@ -85,7 +85,7 @@ class FlightDateSelectionPresenter :
         getView().resetSelection()
 
         getView().setSelectedDates(departureDate, returnDateToOperate)
-        getView().scrollToSelectedDates(departureDate, returnDateToOperate)
+        getView().selectDatesOnCalendar(departureDate, returnDateToOperate)
 
         val dateTextFormat = DateFormatType.SIMPLE_DAY_NAME
 
@@ -97,8 +97,8 @@ class FlightDateSelectionPresenter :
         getView().setDateTexts(displayDepartureDate, displayReturnDate.orEmpty())
         getView()
             .setReturnVisibility(
-                isDepartureVisible = newUiModel.dateSelectionState == DateSelectionState.DEPARTURE,
-                isRoundTrip = newUiModel.isRoundTrip
+                isDepartureSelected = newUiModel.dateSelectionState == DateSelectionState.DEPARTURE,
+                isReturnVisible = newUiModel.isRoundTrip
             )
         getView()
             .setReturnDateEnabled(
@@ -128,8 +128,8 @@ class FlightDateSelectionPresenter :
 
         getView()
             .setReturnVisibility(
-                isDepartureVisible = newUiModel.dateSelectionState == DateSelectionState.DEPARTURE,
-                isRoundTrip = newUiModel.isRoundTrip
+                isDepartureSelected = newUiModel.dateSelectionState == DateSelectionState.DEPARTURE,
+                isReturnVisible = newUiModel.isRoundTrip
             )
         getView()
             .setReturnDateEnabled(

@@ -73,7 +73,7 @@ interface FlightDateSelectionView : BackNavigationWarningHost {
      * Selects and shows specific dates on the calendar.
      */
     fun selectDatesOnCalendar(
-        startDate: java.util.Date?,
+        startDate: java.util.Date,
         endDate: java.util.Date? = null,
         smoothScroll: Boolean = false
     )
