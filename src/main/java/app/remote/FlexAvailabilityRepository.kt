@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.flow
 
 class FlexAvailabilityRepository(private val api: FlexApi) : MealApi {
 
-    override fun fetchFlexAvailability(request: FlexAvailabilityRequest, tag: String): Flow<ViewState<FlexAvailabilityResponse>> =
+    override fun getFlexAvailability(request: FlexAvailabilityRequest, tag: String): Flow<ViewState<FlexAvailabilityResponse>> =
         flow {
             emit(ViewState.Loading)
             // The tag is attached to Error only; Success carries just the response data.
             api.searchFlexAvailability(request).collectResult(
-                onSuccess = { emit(ViewState.Success(data)) },
-                onError = { emit(ViewState.Error(ResultException(error), tag)) }
+                onSuccess = { emit(ViewState.Success(it.data)) },
+                onError = { emit(ViewState.Error(ResultException(it.error), tag)) }
             )
         }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flow
 class ReservationRemoteSource(
     private val api: ReservationApi
 ) : FareApi {
-    override fun addPnrFlight2(
+    override fun addPnrFlight(
         request: AddPnrFlightRequest,
         tag: String
     ): Flow<ViewState<PnrResponse>> = flow {
@@ -24,11 +24,11 @@ class ReservationRemoteSource(
         emit(ViewState.Loading)
         api.addPnrFlight(request).collectResult(
             onSuccess = { emit(ViewState.Success(it.data)) },
-            onError = { emit(ViewState.Error(error = ResultException(it.error), tag = tag)) }
+            onError = { emit(ViewState.Error(exception = ResultException(it.error), tag = tag)) }
         )
     }
 
-    override fun createEasyPnr2(
+    override fun createEasyPnr(
         request: CreateEasyPnrRequest,
         tag: String,
     ): Flow<ViewState<CreateEasyPnrResponse>> = flow {
@@ -37,7 +37,7 @@ class ReservationRemoteSource(
         // emitted. Only the Error state carries the tag.
         api.createEasyPnr(request).collectResult(
             onSuccess = { emit(ViewState.Success(data = CreateEasyPnrResponse(it.data))) },
-            onError = { emit(ViewState.Error(error = ResultException(it.error), tag = tag)) },
+            onError = { emit(ViewState.Error(exception = ResultException(it.error), tag = tag)) },
         )
     }
 }

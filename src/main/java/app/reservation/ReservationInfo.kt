@@ -73,6 +73,12 @@ sealed class ReservationInfo {
 
     abstract val paymentDetails: PgsPnrInfo?
 
+    /**
+     * What the screens report with their analytics: the flow type, by which the screens shared by
+     * several flows are named (ScreenNames).
+     */
+    fun analyticsParams(): Any = flowType
+
     /** The PNR info under the name most screens read it by: the same object as paymentDetails. */
     val pnrInfo: PgsPnrInfo?
         get() = paymentDetails
@@ -224,6 +230,10 @@ sealed class ReservationInfo {
             }
             return allSegments
         }
+
+    /** The reservation's flight segments, each connecting leg counted on its own (allSegments). */
+    val flights: List<PgsFlight>
+        get() = allSegments
 
     /**
      * With segments present, indexes a list flattened as flight then its connectedFlight, and an

@@ -64,7 +64,7 @@ class MemberProfileEditPresenter(private val insiderAnalyticsRepository: Insider
                 } else {
                     updateStoredProfile()
                     view.onUpdateCompleted()
-                    (dialogListener as MembershipDetailsUIPresenter).showEditSuccess(view.uiModel)
+                    (parentPresenter as MembershipDetailsUIPresenter).showEditSuccess(view.uiModel)
                 }
             }
             "TAG_REQUEST_UPDATE_MEMBER_ADDRESS" -> {
@@ -73,7 +73,7 @@ class MemberProfileEditPresenter(private val insiderAnalyticsRepository: Insider
                 // basic-only update.
                 insiderAnalyticsRepository.sendUpdateEvent()
                 view.onUpdateCompleted()
-                (dialogListener as MembershipDetailsUIPresenter).showEditSuccess(view.uiModel)
+                (parentPresenter as MembershipDetailsUIPresenter).showEditSuccess(view.uiModel)
             }
         }
     }
