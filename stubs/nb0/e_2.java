@@ -170,6 +170,11 @@ public final class e_2 {
             }
         }
 
+        /** The same as a(), under the library's own name. */
+        public void show() {
+            a();
+        }
+
         void dismiss() {
             handler.removeCallbacksAndMessages(null);
             if (popup != null) {

@@ -243,12 +243,14 @@ fun View.getIntegerRes(@IntegerRes integerResId: Int): Int {
 }
 
 fun View.getStringRes(@StringRes stringResId: Int, vararg formatArgs: Any?): String {
+    // A null argument is formatted as the text "null", as String.format does.
+    val args: Array<Any> = formatArgs.map { it ?: "null" }.toTypedArray()
     // In the layout editor, the raw resource string is used instead of LocalizationHelper.
     return if (isInEditMode) {
         val defaultString = context.resources.getString(stringResId)
-        defaultString.formatPlaceholders("**", *formatArgs)
+        defaultString.formatPlaceholders("**", *args)
     } else {
-        LocalizationHelper.getString(stringResId, *formatArgs)
+        LocalizationHelper.getString(stringResId, *args)
     }
 }
 
@@ -257,15 +259,15 @@ fun View.getTranslatedString(translatableString: TranslatableString?): String {
         // In the editor the key itself is shown, or an empty string for null.
         translatableString?.key.orEmpty()
     } else {
-        LocalizationHelper.getTranslatedString(app.model.TranslatableString(translatableString))
+        LocalizationHelper.getTranslatedString(app.model3.TranslatableString(translatableString))
     }
 }
 
-fun View.getTranslatedText(translatableString: app.model.TranslatableString?): String {
+fun View.getTranslatedText(translatableString: app.model3.TranslatableString?): String {
     return if (isInEditMode) {
         translatableString?.key.orEmpty()
     } else {
-        LocalizationHelper.getTranslatedString(translatableString)
+        translatableString?.let { LocalizationHelper.getTranslatedString(it) }.orEmpty()
     }
 }
 

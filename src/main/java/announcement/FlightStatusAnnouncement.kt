@@ -2,7 +2,7 @@ package announcement
 
 import android.os.Parcel
 import android.os.Parcelable
-import api.dto.BaggageInfo
+import api.dto.TravelAnnouncement
 import com.lorberix.mea.pegasus.api.model.TravelFlightStatus
 import java.time.LocalDateTime
 
@@ -21,9 +21,9 @@ class FlightStatusAnnouncement(
     val gateChanged: Boolean?,
 ) : Parcelable {
     /**
-     * A null BaggageInfo produces an instance with every field null.
+     * A null TravelAnnouncement produces an instance with every field null.
      */
-    constructor(travelAnnouncement: BaggageInfo?) : this(
+    constructor(travelAnnouncement: TravelAnnouncement?) : this(
         travelAnnouncement?.flightStatus,
         travelAnnouncement?.hasAnnouncement,
         travelAnnouncement?.carouselNo,

@@ -32,7 +32,7 @@ internal class AnnouncementAdapter(private val announcements: List<BannerAnnounc
 
         fun bind(announcement: BannerAnnouncement) {
             val iconResource = getIconResource(announcement.announcementIconStatus)
-            setVisible(iconImageView, iconResource != null)
+            iconImageView.setVisible(iconResource != null)
             if (iconResource != null) {
                 iconImageView.setImageResource(iconResource)
             }
@@ -76,9 +76,9 @@ internal class AnnouncementAdapter(private val announcements: List<BannerAnnounc
             announcementTextList.forEachIndexed { index, translatableString ->
                 val styledText = TextSpans.buildStyledText(
                     context = binding.root.context,
-                    text = getString(translatableString),
-                    textStyleRes = R.style.PGSTextAppearance_FootnoteText_RobotoMedium_Grey800,
-                    highlights = (translatableString.values.orEmpty()).map { it to R.style.PGSTextAppearance_FootnoteText_RobotoBold_Grey800 },
+                    mainText = getString(translatableString),
+                    mainTextStyle = R.style.PGSTextAppearance_FootnoteText_RobotoMedium_Grey800,
+                    styleSpans = (translatableString.values.orEmpty()).map { it to R.style.PGSTextAppearance_FootnoteText_RobotoBold_Grey800 },
                 )
                 builder.append(styledText)
 
@@ -94,7 +94,7 @@ internal class AnnouncementAdapter(private val announcements: List<BannerAnnounc
         }
 
         fun setDividerVisible(visible: Boolean) {
-            setVisible(dividerView, visible)
+            dividerView.setVisible(visible)
         }
     }
 

@@ -1,6 +1,6 @@
 package dortavel
 
-internal object AnnouncementSessionStore {
+object AnnouncementSessionStore {
     var announcementSession: AnnouncementSessionUIModel? = null
         private set
 

@@ -14,11 +14,11 @@ import android.view.Window
 import android.widget.FrameLayout
 import analytics2.AnalyticsTracker
 import androidx.core.content.ContextCompat
-import api.dto.PnrSearchButton
+import api.dto.TranslatableString
 import api.dto.TravelActionsResponse
 import animation.ConstraintSide
 import animation.setVisibleAnimated
-import app.extensions.setWidth
+import app.extensions.updateWidth
 import app.flow2.ScreenMetrics
 import app.localization.LocalizedStrings
 import app.model3.FlightSegment
@@ -101,8 +101,8 @@ class DortaVelBanner(
         val widthPadding = 16
         // With a 1080 px width at density 3, this is 1080 - 96 = 984 px.
         val bannerWidth = screenWidth - (ScreenMetrics.dpToPx(context, widthPadding) * 2)
-        bannerView?.setWidth(bannerWidth)
-        bannerView?.listener = this
+        bannerView?.updateWidth(bannerWidth)
+        bannerView?.setListener(this)
         // Starts in the same collapsed position that getLeftEdgeX returns.
         bannerView?.x = (screenWidth - ScreenMetrics.dpToPx(context, 34)).toFloat()
         bannerView?.y = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -332,7 +332,7 @@ class DortaVelBanner(
     }
 
     private fun trackSideMenuClick() {
-        AnalyticsTracker.trackEvent(
+        AnalyticsTracker.trackCustomEvent(
             "Flight Assistant",
             "Click",
             "Side Menu"
@@ -420,7 +420,7 @@ class DortaVelBanner(
     override fun onTravelDetailsClick() {
         listener.onTravelDetailsClick()
         scheduleDelayedCollapse()
-        AnalyticsTracker.trackEvent("Flight Assistant", "Click", "Travel Details")
+        AnalyticsTracker.trackCustomEvent("Flight Assistant", "Click", "Travel Details")
     }
 
     override fun onCloseClick() {
@@ -435,14 +435,14 @@ class DortaVelBanner(
             BannerType.FLIGHT_CARD_CHECKIN -> "Check-In"
             BannerType.FLIGHT_CARD_BARCODE -> "Boarding Passes"
         }
-        AnalyticsTracker.trackEvent(
+        AnalyticsTracker.trackCustomEvent(
             "Flight Assistant",
             "Click",
             label
         )
     }
 
-    fun setEmptyBannerText(pnrSearchButtonText: PnrSearchButton?) {
+    fun setEmptyBannerText(pnrSearchButtonText: TranslatableString?) {
         // A null button gives an empty text.
         bannerView?.setEmptyBannerType(pnrSearchButtonText?.let { LocalizedStrings.getString(it) } ?: "")
     }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.renbefen.pegasus.R
 import api.dto.AvailableFlight
-import api.dto.BaggageInfo
+import api.dto.TravelAnnouncement
 import animation.ConstraintSide
 import animation.getStringRes
 import animation.getTranslatedString
@@ -18,12 +18,12 @@ import animation.setVisible
 import app.date.DateFormatType
 import app.session.SessionManager2
 import app.ui.binding.TravelLayoutBannerViewBinding
-import app.util4.formatAs
+import app.util4.format
 import app.util4.formatTime
 import app.util4.isNotNullOrEmpty
 import app.util4.isTrue
 import app.util4.toDate
-import model.PortLocation
+import app.model3.PortLocation
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import pegasus.parametric.text.ParametricTextStylePair
 import ui.animation.AnimationHelper2
@@ -166,7 +166,7 @@ class TravelBannerView @JvmOverloads constructor(
         setInfoLabelVisibility(true)
         setRemainingDaysText(availableFlight, availableFlight)
         textViewDate.text =
-            availableFlight.departureDateTime?.toLocalDate()?.toDate()?.formatAs(DateFormatType.SIMPLE_WITH_DOT)
+            availableFlight.departureDateTime?.toLocalDate()?.toDate()?.format(DateFormatType.SIMPLE_WITH_DOT)
         // The airline and number are joined with no separator, for example "XY" and "1234" give
         // "XY1234".
         textViewFlightNo.text = "${availableFlight.airline}${availableFlight.flightNo}"
@@ -196,26 +196,26 @@ class TravelBannerView @JvmOverloads constructor(
      * the session is replaced and shown again, keeping the stored PNR and leg. A null stored
      * announcement always leads to replacement.
      */
-    fun updateAnnouncementSession(announcement: BaggageInfo?, uiModel: AnnouncementSessionUIModel?) {
+    fun updateAnnouncementSession(announcement: TravelAnnouncement?, uiModel: AnnouncementSessionUIModel?) {
         if (uiModel?.announcement != null && uiModel.announcement == announcement) {
             sessionData.setShowBanner(false)
         } else {
-            sessionData.announcementSession = AnnouncementSessionUIModel(
+            sessionData.updateAnnouncementSession(AnnouncementSessionUIModel(
                 announcement = announcement,
                 pnrNo = uiModel?.pnrNo,
                 legId = uiModel?.legId,
                 showBanner = true
-            )
+            ))
         }
     }
 
     fun setSessionFromFlight(availableFlight: AvailableFlight) {
-        sessionData.announcementSession = AnnouncementSessionUIModel(
+        sessionData.updateAnnouncementSession(AnnouncementSessionUIModel(
             announcement = availableFlight.announcement,
             pnrNo = availableFlight.pnrNo,
             legId = availableFlight.legId,
             showBanner = true
-        )
+        ))
     }
 
     /**
@@ -329,17 +329,17 @@ class TravelBannerView @JvmOverloads constructor(
         val remainingDays = availableFlight.remainingDays
         if (remainingDays == null || remainingDays != 0) {
             ParametricLocalizedTextModel(
-                textRes = if (city?.cityName.isNotNullOrEmpty())
+                mainTextId = if (city?.cityName.isNotNullOrEmpty())
                     R.string.torreNor_banner_remainingDays_label else R.string.torreNor_banner_remainingDaysWithoutCity_label,
-                textStyle = R.style.PGSTextAppearance_Validation_RobotoRegular_Grey800,
-                list = listOfNotNull(
+                mainTextStyle = R.style.PGSTextAppearance_Validation_RobotoRegular_Grey800,
+                parametricPairList = listOfNotNull(
                     if (city?.cityName.isNotNullOrEmpty()) ParametricTextStylePair(
-                        text = city?.cityName.orEmpty(),
-                        style = R.style.PGSTextAppearance_Validation_RobotoRegular_Grey800
+                        derivedText = city?.cityName.orEmpty(),
+                        textStyle = R.style.PGSTextAppearance_Validation_RobotoRegular_Grey800
                     ) else null,
                     ParametricTextStylePair(
-                        text = availableFlight.remainingDays?.toString().orEmpty(),
-                        style = R.style.PGSTextAppearance_Validation_RobotoBold_Grey800
+                        derivedText = availableFlight.remainingDays?.toString().orEmpty(),
+                        textStyle = R.style.PGSTextAppearance_Validation_RobotoBold_Grey800
                     )
                 )
             ).bindView(textViewNoInfo)
@@ -365,8 +365,8 @@ class TravelBannerView @JvmOverloads constructor(
         textViewNoInfo.text = getStringRes(R.string.torreNor_banner_login_message)
         showActionButton(getStringRes(R.string.torreNor_banner_login_button))
         ParametricLocalizedTextModel(
-            textRes = R.string.torreNor_banner_welcome_message,
-            textStyle = R.style.PGSTextAppearance_CaptionText_RobotoBold_GreyBase
+            mainTextId = R.string.torreNor_banner_welcome_message,
+            mainTextStyle = R.style.PGSTextAppearance_CaptionText_RobotoBold_GreyBase
         ).bindView(textViewWelcomeMessage)
         rotatePlane(ConstraintSide.LEFT)
     }
@@ -390,12 +390,12 @@ class TravelBannerView @JvmOverloads constructor(
         textViewNoInfo.text = getStringRes(R.string.torreNor_banner_noAvailableFlight_message)
         showActionButton(buttonActionText)
         ParametricLocalizedTextModel(
-            textRes = R.string.torreNor_banner_empty_welcome_message,
-            textStyle = R.style.PGSTextAppearance_CaptionText_RobotoMedium_GreyBase,
-            list = listOf(
+            mainTextId = R.string.torreNor_banner_empty_welcome_message,
+            mainTextStyle = R.style.PGSTextAppearance_CaptionText_RobotoMedium_GreyBase,
+            parametricPairList = listOf(
                 ParametricTextStylePair(
-                    text = SessionManager2.instance.memberSettings?.name,
-                    style = R.style.PGSTextAppearance_CaptionText_RobotoBold_GreyBase
+                    derivedText = SessionManager2.instance.memberSettings?.name,
+                    textStyle = R.style.PGSTextAppearance_CaptionText_RobotoBold_GreyBase
                 )
             )
         ).bindView(textViewWelcomeMessage)

@@ -203,14 +203,14 @@ fun TextSwitch(
                 label = "indicator offset"
             )
 
-            if (options.innerOptions.indicatorHeight > Dimens.space0) {
-                // indicatorHeight is passed as the shadow elevation. The box has no background, so
+            if (options.innerOptions.shadowSize > Dimens.space0) {
+                // shadowSize is passed as the shadow elevation. The box has no background, so
                 // only its shadow shows, and being placed before the Row it sits beneath the drawn
                 // indicator and text.
                 IndicatorBox(
                     indicatorOffset, width,
-                    options.innerOptions.indicatorHeight, options.cornerRadius,
-                    options.innerOptions.indicatorColor
+                    options.innerOptions.shadowSize, options.cornerRadius,
+                    options.innerOptions.shadowColor
                 )
             }
 
@@ -230,7 +230,7 @@ fun TextSwitch(
                             drawGradientIndicator(options, indicatorOffset)
                         } else {
                             drawSolidIndicator(
-                                options.innerOptions.textBackgroundSolidColor, options.items.size,
+                                options.innerOptions.textBackgroundColor, options.items.size,
                                 options.cornerRadius, indicatorOffset
                             )
                         }

@@ -36,7 +36,7 @@ data class AvailableFlight(
     @SerializedName("travelDetailsButton")
     val travelDetailsButton: TranslatableString?,
     @SerializedName("announcement")
-    val announcement: BaggageInfo?,
+    val announcement: TravelAnnouncement?,
     @SerializedName("remainingDays")
     val remainingDays: Int?
 )

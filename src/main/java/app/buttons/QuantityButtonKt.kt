@@ -17,7 +17,6 @@ import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
 import app.util4.isNotNullOrEmpty
 import app.util4.isPositive
-import app.compose.layout.AppText
 import tooltip2.TooltipBox
 import app.theme.AppTypography
 import app.theme.ColorPalette
@@ -60,7 +59,7 @@ private fun IncrementButtonWithTooltip(
 ) {
     TooltipBox(
         modifier = modifier,
-        tooltip = {
+        tooltipContent = {
             Text(
                 text = tooltipText,
                 style = AppTypography.tooltipStyle
@@ -134,7 +133,7 @@ fun QuantityStepper(
                 .padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.contentSpacing),
             contentAlignment = Alignment.Center
         ) {
-            AppText(
+            Text(
                 text = count.toString(),
                 fontSize = options.quantityTextStyle.fontSize,
                 style = options.quantityTextStyle
@@ -150,7 +149,7 @@ fun QuantityStepper(
                 enabled = enabled,
                 options = options,
                 onCountChange = onCountChange,
-                tooltipText = tooltipText
+                tooltipText = tooltipText.orEmpty()
             )
         } else {
             IncrementButton(

@@ -9,8 +9,8 @@ import com.google.ar.sceneform.rendering.MaterialFactory
 import com.google.ar.sceneform.rendering.ModelRenderable
 import com.google.ar.sceneform.rendering.ShapeFactory
 import com.google.ar.sceneform.rendering.ViewRenderable
-import ta.ColorIds
-import ta.LayoutIds
+import com.renbefen.pegasus.R.color as ColorIds
+import com.renbefen.pegasus.R.layout as LayoutIds
 
 /**
  * Cache of renderables and shapes, filled asynchronously by [preload].

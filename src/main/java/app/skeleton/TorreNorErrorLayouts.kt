@@ -20,12 +20,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import app.actionmenu.Icon
+import app.expandable.options.PgsIcon
 import app.flight.details.FlightDetailsHeader
 import app.flight.details.FlightDetailsHeaderOptions
 import app.flightdetails.card.AvailableFlight
 import app.flightdetails.card.FlightDetailsCardOptions
-import app.itemset.composeStringResource
+import animation.formatWithPreviewFallback
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
@@ -76,17 +76,17 @@ private fun ActionRow(
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
         Row {
-            Icon(
+            PgsIcon(
                 iconId,
                 Modifier.padding(end = Dimens.space12)
             )
             Text(
                 text = title,
                 modifier = Modifier.align(Alignment.CenterVertically),
-                style = AppTypography.bold
+                style = AppTypography.boldText
             )
         }
-        Icon(
+        PgsIcon(
             R.drawable.v2_ic_filled_tiny_chevron_right,
             Modifier.size(Dimens.space16)
         )
@@ -108,19 +108,19 @@ fun EmptyState(
     ) {
         ActionRow(
             R.drawable.ic_detailed_medium_checkin_new,
-            composeStringResource(R.string.torreNor_emptyState_checkin_button),
+            formatWithPreviewFallback(R.string.torreNor_emptyState_checkin_button),
             errorLayoutOptions.onCheckinClicked
         )
         Divider()
         ActionRow(
             R.drawable.v2_ic_detailed_medium_boarding_pass,
-            composeStringResource(R.string.torreNor_emptyState_zenvaLor_button),
+            formatWithPreviewFallback(R.string.torreNor_emptyState_zenvaLor_button),
             errorLayoutOptions.onZenvaLorClicked
         )
         Divider()
         ActionRow(
             R.drawable.ic_detailed_medium_plus,
-            composeStringResource(R.string.torreNor_emptyState_extraService_button),
+            formatWithPreviewFallback(R.string.torreNor_emptyState_extraService_button),
             errorLayoutOptions.onExtraServiceClicked
         )
     }
@@ -134,17 +134,17 @@ fun ErrorMessage(modifier: Modifier = Modifier) {
             .padding(bottom = Dimens.space24),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        Icon(
+        PgsIcon(
             R.drawable.ic_detailed_x_large_tower_new,
             Modifier.padding(bottom = Dimens.space16)
         )
         Text(
-            text = composeStringResource(R.string.torreNor_emptyState_error_message),
+            text = formatWithPreviewFallback(R.string.torreNor_emptyState_error_message),
             modifier = Modifier.padding(bottom = Dimens.space12),
             style = AppTypography.heading
         )
         Text(
-            text = composeStringResource(R.string.torreNor_emptyState_offer_message),
+            text = formatWithPreviewFallback(R.string.torreNor_emptyState_offer_message),
             textAlign = TextAlign.Center,
             style = AppTypography.body
         )

@@ -22,7 +22,7 @@ import coroutines.Job2
 import coroutines.createScope
 import coroutines.delay
 import coroutines.launch
-import styles.AccountInfo
+import com.renbefen.pegasus.R.styleable as AccountInfo
 import app.util4.FloatUtils
 import kotlin.math.abs
 
@@ -82,7 +82,7 @@ class SwipeToActionCallback(
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
         if (uiModel.itemViewTypes.contains(viewHolder.itemViewType)) {
-            ItemTouchHelper.Callback.t(0, ItemTouchHelper.LEFT)
+            ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT)
         } else {
             0
         }
@@ -102,7 +102,7 @@ class SwipeToActionCallback(
 
         val itemView = viewHolder.itemView
         val corners = itemView.getDimensionValue(uiModel.cornerRadiusResId)
-        val icon = itemView.getDrawableCompat(resId = uiModel.iconResId)
+        val icon = itemView.getDrawableCompat(uiModel.iconResId)
 
         // Keeps deltaX within [-maxSwipePercentage * width, 0]. A 1000px item at 0.4 gives
         // -400..0, and rightward drags become 0.
@@ -161,19 +161,19 @@ class SwipeToActionCallback(
         val text = uiModel.text
         val desiredWidth = paint.measureText(text)
         val textHeight = paint.descent() - paint.ascent()
-        val textOffset = FloatUtils.roundUp(textHeight) - paint.descent()
+        val textOffset = FloatUtils.half(textHeight) - paint.descent()
 
         // Uses the wider of label and icon so both fit left of rightMargin.
         val intrinsicDesiredWidth = desiredWidth.coerceAtLeast(icon.intrinsicWidth.toFloat())
 
         val intrinsicWidth = icon.intrinsicWidth
-        val left = (itemView.right - rightMargin - intrinsicDesiredWidth) + FloatUtils.roundUp(intrinsicDesiredWidth - intrinsicWidth)
+        val left = (itemView.right - rightMargin - intrinsicDesiredWidth) + FloatUtils.half(intrinsicDesiredWidth - intrinsicWidth)
         val right = left + intrinsicWidth
         icon.setBounds(left.toInt(), top, right.toInt(), bottom)
 
-        val horizontalCenterY = ((itemView.right - rightMargin - intrinsicDesiredWidth) + FloatUtils.roundUp(intrinsicDesiredWidth))
+        val horizontalCenterY = ((itemView.right - rightMargin - intrinsicDesiredWidth) + FloatUtils.half(intrinsicDesiredWidth))
         // The label sits below the icon, past the padding plus one text height.
-        val verticalCenterX = icon.bounds.bottom.toFloat() + foregroundPadding + FloatUtils.roundUp(textHeight)
+        val verticalCenterX = icon.bounds.bottom.toFloat() + foregroundPadding + FloatUtils.half(textHeight)
 
         icon.draw(canvas)
 

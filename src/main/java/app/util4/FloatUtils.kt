@@ -7,4 +7,7 @@ object FloatUtils {
 
     /** Half of the value, e.g. the centre line of a canvas of that height. */
     fun half(value: Float): Float = value / 2f
+
+    /** The value, or 0 when it is null. */
+    fun toPrimitive(value: Float?): Float = value ?: 0f
 }

@@ -1,8 +1,8 @@
 package speech.mapping
 
 import android.text.style.TtsSpan
-import app.text.style2.SpokenText
-import app.text.style2.VerbatimSpokenText
+import androidx.compose.ui.text.TtsAnnotation as SpokenText
+import androidx.compose.ui.text.VerbatimTtsAnnotation as VerbatimSpokenText
 
 /**
  * The when must be exhaustive, so every new SpokenText subtype needs a branch.

@@ -3,9 +3,9 @@ package ui.poolingcontainer
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
-import app.view.ancestors
-import app.view.childrenSequence
-import app.view.descendants
+import androidx.core.view.ancestors
+import androidx.core.view.children as childrenSequence
+import androidx.core.view.allViews as descendants
 import com.renbefen.pegasus.R
 
 /**

@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import android.widget.DatePicker
 import app.date.DateWrapper
-import date.isValid
+import app.date.isValid
 import app.dialog.DatePickerDialogWithIds
 import app.util4.getSuperState
 import app.util4.putSuperState
@@ -33,7 +33,7 @@ class PGSDateSelectionView @JvmOverloads constructor(
 
     init {
         // Opens the picker on the current date when the wrapper has no valid date.
-        calendar = if (dateWrapper.isValid) {
+        calendar = if (dateWrapper.isValid()) {
             dateWrapper.toCalendar()
         } else {
             Calendar.getInstance()
@@ -107,7 +107,7 @@ class PGSDateSelectionView @JvmOverloads constructor(
             editText.clearText()
         } else {
             this.dateWrapper.setDate(dateWrapper.day, dateWrapper.month, dateWrapper.year)
-            if (dateWrapper.isValid) {
+            if (dateWrapper.isValid()) {
                 editText.setText(dateWrapper.formatDate())
             } else {
                 editText.clearText()

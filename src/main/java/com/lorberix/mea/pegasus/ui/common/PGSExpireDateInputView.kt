@@ -10,7 +10,6 @@ import animation.getStringRes
 import com.renbefen.pegasus.R
 import app.date.DateFormatType
 import app.date.DateWrapper
-import extensions.digitValue
 import app.util4.formatDate
 import app.util4.getSuperState
 import app.util4.orDefault
@@ -130,7 +129,7 @@ class PGSExpireDateInputView @JvmOverloads constructor(
     }
 
     private fun clampYear(inputText: String, updatedYearValue: String?): String? {
-        val minYear = digitValue(statusSuffix.first())
+        val minYear = statusSuffix.first().digitToInt()
         // Applies only when the first year digit is typed. It raises that digit to the first digit
         // of the current year's suffix; with suffix "31", typing "1" becomes "3".
         return if (inputText.length == 3 && updatedYearValue?.toIntOrNull().orZero() < minYear) {

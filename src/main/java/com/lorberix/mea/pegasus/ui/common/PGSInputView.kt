@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import animation.clearText
+import animation.getStringRes
 import animation.setTextKeepBounds
 import animation.setVisible
 import app.util4.superState
@@ -24,6 +25,7 @@ open class PGSInputView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
+    var clearAllIconEnabled: Boolean = true,
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     lateinit var textViewLabel: PGSTextView
@@ -40,7 +42,15 @@ open class PGSInputView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.layout_input_field, this, true)
         ButterKnife.bind(this, this)
         imageViewClear.setOnClickListener { clearText() }
+        // A field whose layout gives no hint shows the default one.
+        if (editText.hint.isNullOrEmpty()) {
+            editText.hint = defaultHint
+        }
     }
+
+    /** The hint shown when the layout gives none. */
+    open val defaultHint: String
+        get() = getStringRes(R.string.general_hintText_label)
 
     /** The cast fails if the layout's edit text is not a PGSEditText. */
     val editText: PGSEditText
@@ -84,7 +94,7 @@ open class PGSInputView @JvmOverloads constructor(
         hideError()
     }
 
-    fun reset() = clearText()
+    open fun reset() = clearText()
 
     fun setLabel(label: String) {
         textViewLabel.setTextKeepBounds(label)
@@ -106,7 +116,7 @@ open class PGSInputView @JvmOverloads constructor(
 
     open fun setEditable(editable: Boolean) {
         editText.setEditable(editable)
-        imageViewClear.setVisible(editable && text.isNotEmpty())
+        imageViewClear.setVisible(clearAllIconEnabled && editable && text.isNotEmpty())
     }
 
     /** Shows a fixed value the user cannot change; null or blank text leaves the field as it is. */
@@ -126,12 +136,12 @@ open class PGSInputView @JvmOverloads constructor(
         imageViewCompound.setOnClickListener { listener(it) }
     }
 
-    override fun onSaveInstanceState(): Parcelable = Bundle().apply {
+    override fun onSaveInstanceState(): Parcelable? = Bundle().apply {
         superState = super.onSaveInstanceState()
         putString(KEY_TEXT, text)
     }
 
-    override fun onRestoreInstanceState(state: Parcelable) {
+    override fun onRestoreInstanceState(state: Parcelable?) {
         val bundle = state as Bundle
         super.onRestoreInstanceState(bundle.superState)
         setText(bundle.getString(KEY_TEXT))

@@ -6,7 +6,6 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import cards.AccountInfo
 import com.lorberix.mea.pegasus.core.dialog.MonthYearPickerDialog
 import com.renbefen.pegasus.R
 import contexts.ContextUtils
@@ -38,10 +37,11 @@ class PGSMonthYearSelectableView @JvmOverloads constructor(
      * Emits on every selection, including a repeat of the same month and year. Outside code only
      * sees the read-only type.
      */
-    private val dateSelectionRelay: d_2<AccountInfo> = b_2.I()
-    val dateSelectionObservable: h_2<AccountInfo> = dateSelectionRelay
+    private val dateSelectionRelay: d_2<Pair<Int, Int>> = b_2.I()
+    val dateSelectionObservable: h_2<Pair<Int, Int>> = dateSelectionRelay
 
-    override fun getDefaultHint() = getStringRes(R.string.general_expireDate_hint_label)
+    override val defaultHint: String
+        get() = getStringRes(R.string.general_expireDate_hint_label)
 
     /**
      * Nothing happens unless the context resolves to an activity of that type.
@@ -51,7 +51,7 @@ class PGSMonthYearSelectableView @JvmOverloads constructor(
         fragmentActivity?.supportFragmentManager?.let {
             val dialog = MonthYearPickerDialog.newInstance()
             // The tag is kept so that a restored view can find the open dialog again.
-            dialogTag = MonthYearPickerDialog.tag
+            dialogTag = MonthYearPickerDialog.getTag()
             dialog.setDateSelectionListener(this)
             dialog.show(it, dialogTag)
         }
@@ -61,7 +61,7 @@ class PGSMonthYearSelectableView @JvmOverloads constructor(
         selectedMonth = month
         selectedYear = year
         editText.setText(getFormattedText())
-        dateSelectionRelay.onNext(AccountInfo(month, year))
+        dateSelectionRelay.onNext(Pair(month, year))
     }
 
     private fun getFormattedText(): String {

@@ -63,10 +63,10 @@ class PGSPointStatusView @JvmOverloads constructor(
             binding.emptyStatus.root.setVisible(value == 1)
         }
 
-    fun bindModel(model: DashboardItem.PointDetailItem) {
+    fun bindModel(model: DashboardItem.PointDetailModel) {
         // The loading animation follows the request state, whichever layout is shown.
-        animationView.setVisible(model.isRequesting())
-        if (!model.hasTotalPoints()) {
+        animationView.setVisible(model.isRequesting)
+        if (!model.pointsIsNotEmpty) {
             // The filled layout keeps its previous texts while hidden; they are only rewritten
             // when points are present.
             displayedChild = 1
@@ -78,8 +78,8 @@ class PGSPointStatusView @JvmOverloads constructor(
         }
     }
 
-    private fun setLayoutExpiry(model: DashboardItem.PointDetailItem) {
-        if (!model.hasExpiringPoints()) {
+    private fun setLayoutExpiry(model: DashboardItem.PointDetailModel) {
+        if (!model.pointsHasExpiredDate) {
             layoutExpire.setVisible(false)
         } else {
             // Each of the three rows is shown or hidden on its own, so a model with two expiring

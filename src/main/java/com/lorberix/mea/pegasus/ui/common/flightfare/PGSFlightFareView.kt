@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSExpandableView
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import anim.AnimationHelper
+import ui.animation.AnimationHelper2
 import animation.ConstraintSide
 import animation.getDimensionPixelSize
 import animation.getDimensionValue
@@ -59,15 +59,15 @@ class PGSFlightFareView @JvmOverloads constructor(
     }
 
     override fun onCollapse(view: View) =
-        AnimationHelper.animateExpandArrow(
-            imageViewArrow = imageViewArrow,
-            isExpanded = false
+        AnimationHelper2.animateExpandArrow(
+            imageView = imageViewArrow,
+            willExpand = false
         )
 
     override fun onExpand(view: View) =
-        AnimationHelper.animateExpandArrow(
-            imageViewArrow = imageViewArrow,
-            isExpanded = true
+        AnimationHelper2.animateExpandArrow(
+            imageView = imageViewArrow,
+            willExpand = true
         )
 
     fun bindModel(model: PgsFlightFareModel) {
@@ -85,13 +85,13 @@ class PGSFlightFareView @JvmOverloads constructor(
                 MTSKeyValueLayout(context).apply {
                     // Padding size is resolved from the card view itself
                     textViewValue.setPaddings(this@PGSFlightFareView.getDimensionPixelSize(R.dimen.space_xx_small), ConstraintSide.LEFT)
-                    key = entry.first
+                    setKey(entry.getFirst())
                     setKeyTextAppearance(R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase)
                     // Key and value both take weight 1, so each gets half of the row width.
-                    keyWeight = 1f
-                    valueGravity = Gravity.END
-                    value = entry.second
-                    valueWeight = 1f
+                    setKeyWeight(1f)
+                    setValueGravity(Gravity.END)
+                    setValue(entry.getSecond())
+                    setValueWeight(1f)
                     setValueTextAppearance(R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase)
                 }
             )

@@ -78,7 +78,7 @@ class PGSSearchFlightHeaderView @JvmOverloads constructor(context: Context, attr
 
                 // The group ticketed title applies only to "TK" group bookings. `detail` picks the
                 // label used on the detail screen.
-                if (model.pnrStatus == "TK" && model.isGroupReservation) {
+                if (model.pnrStatus == "TK" && model.groupReservation) {
                     textViewpnrStatusInfoTitle.text = if (detail)
                         getStringRes(R.string.groupPnr_travelDetails_ticketedGroupReservation_label)
                     else
@@ -98,7 +98,7 @@ class PGSSearchFlightHeaderView @JvmOverloads constructor(context: Context, attr
 
     fun applyTicketColor() {
         // If the remote config returns no colour, the background from the layout is kept.
-        val ticketColor = RemoteConfigManager2.instance.getColor("remoteConfigMyTripsOPTicketColor")
+        val ticketColor = RemoteConfigManager2.getColor("remoteConfigMyTripsOPTicketColor")
         if (ticketColor != null) {
             setBackgroundColor(ticketColor)
         }
@@ -110,7 +110,7 @@ class PGSSearchFlightHeaderView @JvmOverloads constructor(context: Context, attr
 
     fun bindOpenStatus(model: SearchFlightHeaderModel, detail: Boolean) {
         setOpenBackground()
-        if (!model.isGroupReservation) {
+        if (!model.groupReservation) {
             textViewPnrSatusDateLabel.setTextKeepBounds(
                 getStringRes(R.string.torreNor_reservationDetails_latestDate_message)
             )

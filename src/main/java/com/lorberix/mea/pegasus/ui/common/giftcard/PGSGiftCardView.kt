@@ -21,10 +21,10 @@ class PGSGiftCardView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : CardView(context, attrs, defStyleAttr) {
 
-    private val draweeTheme by bindView<PGSGiftCardView, PGSDraweeView>(R.id.layout_gift_card_drawee_theme)
-    private val textViewAmount by bindView<PGSGiftCardView, PGSTextView>(R.id.layout_gift_card_textview_amount)
-    private val textViewMessage by bindView<PGSGiftCardView, PGSTextView>(R.id.layout_gift_card_textview_message)
-    private val textViewTitle by bindView<PGSGiftCardView, PGSTextView>(R.id.layout_gift_card_textview_gift_card_title)
+    private val draweeTheme by bindView<PGSDraweeView>(R.id.layout_gift_card_drawee_theme)
+    private val textViewAmount by bindView<PGSTextView>(R.id.layout_gift_card_textview_amount)
+    private val textViewMessage by bindView<PGSTextView>(R.id.layout_gift_card_textview_message)
+    private val textViewTitle by bindView<PGSTextView>(R.id.layout_gift_card_textview_gift_card_title)
 
     /**
      * Inflating first puts the layout's views under this card, so the bindView lookups and

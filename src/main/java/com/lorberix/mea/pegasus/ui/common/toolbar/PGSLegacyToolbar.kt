@@ -14,6 +14,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
+import com.renbefen.pegasus.R
 
 /**
  * Views are looked up in the activity's window, so build this after the content view is set.
@@ -46,7 +47,7 @@ class PGSLegacyToolbar(activity: AppCompatActivity) : ToolbarActions {
 
     private var actionBar: ActionBar? = null
 
-    override var isToolbarVisible = false
+    private var isToolbarVisible = false
 
     init {
         // Must run before setSupportActionBar, which reads the bound toolbar.
@@ -68,18 +69,20 @@ class PGSLegacyToolbar(activity: AppCompatActivity) : ToolbarActions {
         actionBar?.setDisplayHomeAsUpEnabled(visible)
     }
 
-    override val title: CharSequence? get() = textViewTitle?.text
+    override fun isToolbarVisible(): Boolean = isToolbarVisible
+
+    override fun getTitle(): CharSequence = textViewTitle?.text ?: ""
 
     override fun setTitle(titleResId: Int): PGSLegacyToolbar =
-        setTitle(LocalizedStrings.getString(titleResId))
+        setTitle2(LocalizedStrings.getString(titleResId))
 
-    override fun setTitle(title: String): PGSLegacyToolbar {
+    override fun setTitle2(title: String): PGSLegacyToolbar {
         textViewTitle?.setTextKeepBounds(title)
         return this
     }
 
-    override fun getTitleView(): PGSTextView? =
-        textViewTitle
+    override fun getTitleView(): PGSTextView =
+        textViewTitle!!
 
     override fun setActionSwitcherVisible(visible: Boolean) {
         viewSwitcherAction?.setVisible(visible)
@@ -118,7 +121,7 @@ class PGSLegacyToolbar(activity: AppCompatActivity) : ToolbarActions {
         return this
     }
 
-    override fun setTextAction(
+    override fun setActionButton(
         text: String,
         clickListener: () -> Unit,
         updateVisibility: Boolean,

@@ -82,7 +82,7 @@ class PGSMyFlightsHeaderView @JvmOverloads constructor(
                     bindTicketedStatus()
                     // For ticketed group reservations, only the status text is replaced. The
                     // ticketed colours and icon stay.
-                    if (model.pnrStatus == "TK" && model.isGroupReservation) {
+                    if (model.pnrStatus == "TK" && model.groupReservation) {
                         this@PGSMyFlightsHeaderView.textViewPnrStatus.text = if (detail) getStringRes(
                             R.string.groupPnr_travelDetails_ticketedGroupReservation_label
                         ) else getStringRes(R.string.groupPnr_travelInformation_ticketedGroupReservation_title)
@@ -99,7 +99,7 @@ class PGSMyFlightsHeaderView @JvmOverloads constructor(
             drawableRes = R.drawable.ic_price_frozen_timer
         )
 
-        if (model.isGroupReservation) {
+        if (model.groupReservation) {
             // A missing option date shows as an empty string, not as leftover text.
             textViewPnrOptionDate.text = model.pnrOptionDateTime?.let { DateFormatter.format(it) } ?: ""
             setGroupPnrStatusText(detail)
