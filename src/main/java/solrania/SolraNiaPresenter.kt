@@ -45,8 +45,8 @@ class SolraNiaPresenter(
         return super.onBackPressed() || handleNavigationBack()
     }
 
-    override fun onNavigateUp(): Boolean {
-        return super.onNavigateUp() || handleNavigationBack()
+    override fun onUpPressed(): Boolean {
+        return super.onUpPressed() || handleNavigationBack()
     }
 
     /**
@@ -125,7 +125,7 @@ class SolraNiaPresenter(
         // to its current one. This way every call emits.
         validationChanged.value = !validationChanged.value
 
-        (dialogListener as? MembershipActivityPresenter)?.showPhoneEntry()
+        (parentPresenter as? MembershipActivityPresenter)?.showPhoneEntry()
     }
 
     fun markBlocked() {

@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.flow
 
 class GamificationRepository(private val api: GamificationApi) : StationApi {
 
-    override fun fetchMemberGameInformation(tag: String): Flow<ViewState<MemberGameInformation>> = flow {
+    override fun getMemberGameInformation(tag: String): Flow<ViewState<MemberGameInformation>> = flow {
         // Loading is emitted before the call, so it always comes ahead of any Success or Error
         // that follows.
         emit(ViewState.Loading)
         api.getMemberGameInformation().collectResult(
-            onSuccess = { emit(ViewState.Success(data)) },
-            onError = { emit(ViewState.Error(ResultException(error), tag)) }
+            onSuccess = { emit(ViewState.Success(it.data)) },
+            onError = { emit(ViewState.Error(ResultException(it.error), tag)) }
         )
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.flow
  * collection sends the request again.
  */
 class PaymentRepository(private val api: PaymentApi) : FlightStatusApi {
-    override fun fetchCommissionFee(
+    override fun calculateCommissionFee(
         request: CalculateCommissionFeeRequest,
         tag: String
     ): Flow<ViewState<CalculateCommissionFeeResponse>> = flow {
@@ -36,13 +36,13 @@ class PaymentRepository(private val api: PaymentApi) : FlightStatusApi {
                 onSuccess = {
                     emit(ViewState.Success(it.data))
                 },
-                onNetworkError = {
+                onError = {
                     emit(ViewState.Error(ResultException(it.error), tag))
                 }
             )
     }
 
-    override fun fetchInstallmentOptions(
+    override fun getAllInstallmentOptions(
         request: PaymentOperation,
         tag: String,
     ): Flow<ViewState<AllInstallmentOptionsResponse>> = flow {
@@ -55,14 +55,14 @@ class PaymentRepository(private val api: PaymentApi) : FlightStatusApi {
             onSuccess = {
                 emit(ViewState.Success(it.data))
             },
-            onNetworkError = {
+            onError = {
                 emit(ViewState.Error(ResultException(it.error), tag))
             }
         )
 
     }
 
-    override fun fetchPaymentOptions(
+    override fun getAllPaymentOptions(
         request: AllPaymentOptionsRequest,
         tag: String
     ): Flow<ViewState<AllPaymentOptionsResponse>> = flow {
@@ -73,13 +73,13 @@ class PaymentRepository(private val api: PaymentApi) : FlightStatusApi {
             onSuccess = {
                 emit(ViewState.Success(it.data))
             },
-            onNetworkError = {
+            onError = {
                 emit(ViewState.Error(ResultException(it.error), tag))
             }
         )
     }
 
-    override fun fetchCreditCardInstallmentOptions(
+    override fun getCreditCardInstallmentOptions(
         request: CreditCardInstallmentOptionsRequest,
         tag: String
     ): Flow<ViewState<CreditCardInstallmentOptionsResponse>> = flow {
@@ -89,7 +89,7 @@ class PaymentRepository(private val api: PaymentApi) : FlightStatusApi {
             onSuccess = {
                 emit(ViewState.Success(it.data))
             },
-            onNetworkError = {
+            onError = {
                 emit(ViewState.Error(ResultException(it.error), tag))
             }
         )

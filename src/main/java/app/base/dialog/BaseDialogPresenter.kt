@@ -11,7 +11,9 @@ import app.analytics6.AnalyticsTracker
 import eventbus.Subscribe
 import app.bus.SubscribeError
 import app.connect.AppConnectManager
+import app.core.AbstractPresenter
 import app.core.DialogListener
+import app.core.PresenterLifecycle
 import app.di3.LifecycleHooks
 import app.dispatch.TaggedEventDispatcher
 import app.error.ErrorDispatcher
@@ -73,6 +75,10 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
      */
     lateinit var loadingScreenDisplayer: LoadingDisplay
 
+    /** The loading display under the names the flows and forms call it by. */
+    val loadingDialog: LoadingDisplay get() = loadingScreenDisplayer
+    val progressDialog: LoadingDisplay get() = loadingScreenDisplayer
+
     private val presenter2 by lazy {
         createPresenter2()
     }
@@ -84,7 +90,7 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
      * loading display that exist at that moment.
      */
     val errorHandler: ErrorDispatcher by lazy { createErrorHandler() }
-    open val sessionData: Any? get() = SsrFlowManager.getReservationInfo().getSessionData()
+    open fun getSessionData(): Any? = SsrFlowManager.getReservationInfo().analyticsParams()
     protected val dismissable: Boolean = true
     var selectedIndex: Int = -1
 
@@ -211,7 +217,7 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
         if (buttonTag == -9) {
             (getView() as NavigationEventListener).onNavigationEvent(
                 MembershipActivity.launcher.createIntent(
-                    clearPreviousActivityStack = true,
+                    isRegistered = true,
                     config = MembershipActivityConfig(
                         popUntilHomePage = true,
                         eventActionSource = EventActionSource.SESSION_TIMEOUT_ERROR_POPUP
@@ -239,7 +245,7 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
         if (buttonTag == 28) {
             SessionManager2.instance.clearSession()
             AnalyticsTracker.trackLogout()
-            (getView() as NavigationEventListener).onNavigationEvent(ForgotPasswordActivity.launcher.createIntent(validateTagNo = true))
+            (getView() as NavigationEventListener).onNavigationEvent(ForgotPasswordActivity.createIntent())
         }
         return true
     }
@@ -250,9 +256,7 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
             AppConnectManager.clearUser()
             AnalyticsTracker.trackLogout()
             (getView() as NavigationEventListener).onNavigationEvent(
-                ForgotPasswordActivity.launcher.createIntent(
-                    validateTagNo = true
-                )
+                ForgotPasswordActivity.createIntent()
             )
         }
         return true
@@ -345,9 +349,9 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
                 AnalyticsTracker.trackLogin(userPhoneNumber)
                 AppConnectManager.trackLogin(
                     phoneNumber = this.memberContact?.phone?.fullNumber.orEmpty(),
-                    memberName = this.memberSettings?.name,
-                    memberSurname = this.memberSettings?.surname,
-                    loginOption = "AUTHENTICATION",
+                    name = this.memberSettings?.name,
+                    surname = this.memberSettings?.surname,
+                    screenName = "AUTHENTICATION",
                 )
                 trackLoginScreen()
             }
@@ -356,7 +360,7 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
     }
 
     private fun trackLoginScreen() {
-        Analytics.trackEvent(event = AnalyticsEvent.BookingEventType.LOGIN)
+        Analytics.trackEvent(AnalyticsEvent.BookingEventType.LOGIN)
     }
 
     open fun onLoginComplete() {}
@@ -401,6 +405,14 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
     }
 
     /**
+     * The presenter of the given class among those attached with this one as their parent (the
+     * presenters of the fragments and dialogs this screen shows); null when none is attached.
+     */
+    fun <T : PresenterLifecycle<*>> createViewModel(presenterClass: Class<T>): T? = getChild(presenterClass)
+
+    inline fun <reified T : PresenterLifecycle<*>> createViewModel(): T? = createViewModel(T::class.java)
+
+    /**
      * The call runs before loading is shown. Loading is hidden only when a value carrying the same
      * tag arrives.
      */
@@ -420,6 +432,12 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
      * example, "abc" becomes 0 and "5" becomes 5.
      */
     companion object {
+        /**
+         * The child presenter of the given class that is attached to the given parent presenter.
+         */
+        fun <T : PresenterLifecycle<*>> createViewModel(parent: AbstractPresenter<*>, presenterClass: Class<T>): T? =
+            parent.getChild(presenterClass)
+
         // Converts between activity result codes and their string form.
         fun parseResultCode(resultCode: String): Int =
             when (resultCode) {

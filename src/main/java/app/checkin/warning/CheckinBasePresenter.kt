@@ -88,7 +88,7 @@ abstract class CheckinBasePresenter : BaseDialogPresenter<CheckinWarningView>() 
      * The dialog listener must be a CheckinWarningPresenter; the cast throws otherwise.
      */
     open fun getWarningPresenter(): CheckinWarningPresenter {
-        return super.getDialogListener() as CheckinWarningPresenter
+        return super.getParentPresenter() as CheckinWarningPresenter
     }
 
     /**

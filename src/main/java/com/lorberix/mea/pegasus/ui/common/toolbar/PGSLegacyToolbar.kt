@@ -47,7 +47,7 @@ class PGSLegacyToolbar(activity: AppCompatActivity) : ToolbarActions {
 
     private var actionBar: ActionBar? = null
 
-    private var isToolbarVisible = false
+    private var toolbarVisible = false
 
     init {
         // Must run before setSupportActionBar, which reads the bound toolbar.
@@ -65,13 +65,13 @@ class PGSLegacyToolbar(activity: AppCompatActivity) : ToolbarActions {
 
     fun updateToolbarVisibility(visible: Boolean) {
         // The flag is recorded even when there is no action bar.
-        isToolbarVisible = visible
+        toolbarVisible = visible
         actionBar?.setDisplayHomeAsUpEnabled(visible)
     }
 
-    override fun isToolbarVisible(): Boolean = isToolbarVisible
+    override fun isToolbarVisible(): Boolean = toolbarVisible
 
-    override fun getTitle(): CharSequence = textViewTitle?.text ?: ""
+    override fun getTitle(): CharSequence = textViewTitle?.text.orEmpty()
 
     override fun setTitle(titleResId: Int): PGSLegacyToolbar =
         setTitle2(LocalizedStrings.getString(titleResId))
