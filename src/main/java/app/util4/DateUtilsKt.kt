@@ -48,6 +48,14 @@ fun LocalDate.toFormattedDate(type: DateFormatType = DateFormatType.DEFAULT): St
 
 fun LocalDateTime.formatTime(): String = DateFormatter.formatTime(this)
 
+/** The date moved by amount units of the Calendar field. */
+fun Date.add(field: Int, amount: Int): Date = DateFormatter.add(this, field, amount)
+
+fun Date.isSameDay(other: Date): Boolean = DateFormatter.isSameDay(this, other)
+
+fun Date.isBetween(start: Date, end: Date, startInclusive: Boolean = false, endInclusive: Boolean = false): Boolean =
+    DateFormatter.isBetween(this, start, end, startInclusive, endInclusive)
+
 fun LocalDateTime.formatDateTime(): String = DateFormatter.formatDateTime(this)
 
 fun LocalDateTime.toFormattedDateTime(): String = DateFormatter.formatDateTime(this)

@@ -1,6 +1,7 @@
 package com.lorberix.mea.pegasus.ui.common
 
 import android.content.Context
+import android.text.InputFilter
 import android.util.AttributeSet
 import android.view.View
 import animation.getStringRes
@@ -60,4 +61,9 @@ class PGSEditText @JvmOverloads constructor(
 
     fun removeOnFocusChangeListener(listener: View.OnFocusChangeListener) =
         focusChangeListeners.remove(listener)
+
+    /** Adds a filter after the ones already set; they run in that order. */
+    fun addFilter(filter: InputFilter) {
+        filters = filters + filter
+    }
 }

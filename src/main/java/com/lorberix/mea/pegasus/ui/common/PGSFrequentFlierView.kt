@@ -44,7 +44,7 @@ class PGSFrequentFlierView @JvmOverloads constructor(context: Context, attrs: At
         View.inflate(context, R.layout.layout_frequent_flier, this)
         ButterKnife.bind(this)
 
-        phoneNumberView.setCountryCodeSelectionListener {
+        phoneNumberView.countryCodeSelectionListener = {
             listener?.onCountryCodeClicked()
         }
 

@@ -25,7 +25,7 @@ import app.setpassword.PasswordFieldBinder
 import app.flow2.SpannableTextHelper
 import app.theme.Dimens
 import nb0.Tooltip
-import app.validation.PhoneNumberValidation
+import app.validation.PhoneNumberValidation2
 import login.validation.FormValidator
 import animation.getDimensionValue
 import animation.getStringRes
@@ -98,7 +98,7 @@ class PGSLoginView @JvmOverloads constructor(
         expandableView.addExpandListener(this)
 
         // The listener is null until setListener is called, so events before that are dropped.
-        phoneNumberView.setCountryCodeSelectionListener {
+        phoneNumberView.countryCodeSelectionListener = {
             loginFlowListener?.onDismiss()
         }
 
@@ -111,12 +111,12 @@ class PGSLoginView @JvmOverloads constructor(
         setupPasswordAndValidation()
 
         textViewForgotPassword.setOnClickListener {
-            KeyboardUtils.hideKeyboard(this)
+            KeyboardUtils.hideSoftInput(this)
             loginFlowListener?.showPhoneVerification(phoneNumberView.uiModel)
         }
 
         buttonLogin.setOnClickListener {
-            KeyboardUtils.hideKeyboard(this)
+            KeyboardUtils.hideSoftInput(this)
             // formValidator holds both the password rules and the phone number check. The listener
             // is reached only when all of them pass.
             if (formValidator.validate()) {
@@ -130,12 +130,12 @@ class PGSLoginView @JvmOverloads constructor(
         }
 
         buttonSignUp.setOnClickListener {
-            KeyboardUtils.hideKeyboard(this)
+            KeyboardUtils.hideSoftInput(this)
             loginFlowListener?.showForgotPassword()
         }
 
         imageViewFingerprint.setOnClickListener {
-            KeyboardUtils.hideKeyboard(this)
+            KeyboardUtils.hideSoftInput(this)
             loginFlowListener?.showSignUp()
         }
 
@@ -154,7 +154,7 @@ class PGSLoginView @JvmOverloads constructor(
         // covers both fields.
         passwordFieldBinder.applyPasswordRules(formValidator, inputViewPassword)
         formValidator.addValidator(
-            PhoneNumberValidation(
+            PhoneNumberValidation2(
                 phoneNumberView,
                 getStringRes(R.string.passengerInformation_phoneNumberValidation_invalidPhoneNumber_errorMessage)
             )
@@ -181,8 +181,8 @@ class PGSLoginView @JvmOverloads constructor(
                 Modifier
                     .fillMaxWidth()
                     .padding(
-                        top = Dimens.topSpacing(),
-                        bottom = Dimens.bottomSpacing()
+                        top = Dimens.topSpacing,
+                        bottom = Dimens.bottomSpacing
                     )
             )
         }

@@ -15,7 +15,7 @@ import animation.setTextIfChanged
 import animation.setTextKeepBounds
 import animation.setVisible
 import app.extensions.setVisibility
-import app.flow2.ErrorReporter
+import app.flow2.RequiredLengthFocusHelper
 import app.flow2.PrefixInputFilter
 import app.flow2.SimpleTextWatcher
 import app.model3.Country
@@ -24,7 +24,7 @@ import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 import app.rx.FocusObservableFactory
 import app.ui.binding.PhoneNumberViewBinding
 import app.util4.getSuperState
-import app.util4.orDefault
+import app.util4.orTrue
 import app.util4.putSuperState
 import app.widget.textChanges
 import com.renbefen.pegasus.R
@@ -131,7 +131,7 @@ class PGSPhoneNumberViewV2 @JvmOverloads constructor(
     // Built on first use, so it sees the initialized max lengths and the enableFocusChanger value
     // current at that moment.
     private val editTextFocusChanger by lazy {
-        ErrorReporter(editTextAreaCode, editTextPhoneNumber, turkeyAreaCodeMaxLength, enableFocusChanger)
+        RequiredLengthFocusHelper(editTextAreaCode, editTextPhoneNumber, turkeyAreaCodeMaxLength, enableFocusChanger)
     }
 
     internal val emptyTextAppearance = R.style.PGSTextAppearance_CaptionText_RobotoRegular_Grey400
@@ -181,7 +181,7 @@ class PGSPhoneNumberViewV2 @JvmOverloads constructor(
     }
 
     private fun onPhoneNumberFocusChanged(v: View, hasFocus: Boolean) {
-        val areaCodeEmpty = editTextAreaCode.text?.isBlank().orDefault()
+        val areaCodeEmpty = editTextAreaCode.text?.isBlank().orTrue()
         when {
             !hasFocus -> Unit
             // Focus reaching the number while the area code is blank is sent back to the area
@@ -240,7 +240,7 @@ class PGSPhoneNumberViewV2 @JvmOverloads constructor(
     }
 
     private fun bindPhoneNumberFocus() {
-        editTextPhoneNumber.addFocusChangeListener { v, hasFocus -> onPhoneNumberFocusChanged(v, hasFocus) }
+        editTextPhoneNumber.addOnFocusChangeListener { v, hasFocus -> onPhoneNumberFocusChanged(v, hasFocus) }
     }
 
     private fun addTextWatchers() {
@@ -340,14 +340,14 @@ class PGSPhoneNumberViewV2 @JvmOverloads constructor(
                 editTextPhoneNumber.hint = getStringRes(R.string.passengerInformation_phoneNumber_hintText)
                 // The focus changer's required length follows the area code limit of the selected
                 // country.
-                editTextFocusChanger.setRequiredLength(turkeyAreaCodeMaxLength)
+                editTextFocusChanger.requiredTextLength = turkeyAreaCodeMaxLength
             } else {
                 countryTurkey = false
                 editTextAreaCode.filters = internationalAreaCodeFilters
                 editTextPhoneNumber.filters = internationalPhoneNumberFilters
                 editTextAreaCode.hint = ""
                 editTextPhoneNumber.hint = ""
-                editTextFocusChanger.setRequiredLength(internationalAreaCodeMaxLength)
+                editTextFocusChanger.requiredTextLength = internationalAreaCodeMaxLength
             }
         } else {
             editTextCountryCode.setText("")

@@ -182,7 +182,7 @@ class PGSPnrSearchView @JvmOverloads constructor(
      */
     fun fillFields(pnr: String, surname: String) {
         // Filling the fields does not run validation; errors appear only on search.
-        inputViewPnr.text = pnr
-        inputViewSurname.text = surname
+        inputViewPnr.setText(pnr)
+        inputViewSurname.setText(surname)
     }
 }

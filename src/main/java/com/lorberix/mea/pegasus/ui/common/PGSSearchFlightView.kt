@@ -30,7 +30,7 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.lorberix.mea.pegasus.ui.booking.search.lastsearched.LastSearchedFlightStorageManager
 import com.renbefen.pegasus.R
-import config.RemoteConfig
+import app.remoteconfig.RemoteConfig2
 import app.ui.binding.HomeSearchFlightBinding
 import flight.search.ui.FlightDateSelectionUiModel
 import app.destination.Destination
@@ -51,7 +51,7 @@ import app.lastsearched.LastSearchedFlightUiModel
 import app.model3.PassengerCount
 import app.passenger.formatPassengerCounts
 import app.port.model.PortContentUIModel
-import remoteconfig.RemoteConfigManager
+import app.config.RemoteConfigManager2
 import app.reservation.SsrFlowManager
 import app.common.result.ViewState
 import app.flow2.TextSpans
@@ -65,8 +65,7 @@ import ticketinfo.presenter.TicketInfoStore
 import analytics3.Analytics
 import app.util4.isNotNullOrEmpty
 import app.util4.orFalse
-import util.toColorOrDefault
-import views.EnableStateHelper
+import ui.animation.AnimationHelper2
 import java.util.Date
 
 class PGSSearchFlightView @JvmOverloads constructor(
@@ -172,7 +171,7 @@ class PGSSearchFlightView @JvmOverloads constructor(
         val item = passengerListItem
         item.isSubtitleVisible = true
         // With zero passengers only the title is shown, styled like an empty row.
-        if (passengerCount.totalCount == 0) {
+        if (passengerCount.getTotalCount() == 0) {
             item.title = createTitleText(
                 item.getStringRes(R.string.searchFlights_passengers_label)
             )
@@ -196,8 +195,8 @@ class PGSSearchFlightView @JvmOverloads constructor(
             } else {
                 // This is read on every call, so a changed remote value applies on the next online
                 // update. A value that cannot be read as a color falls back to R.color.base.
-                RemoteConfigManager.getString("remoteConfigMainMenuSearchFlightButtonColor")
-                    .toColorOrDefault(ContextCompat.getColor(context, R.color.base))
+                RemoteConfigManager2.getColor("remoteConfigMainMenuSearchFlightButtonColor")
+                    ?: ContextCompat.getColor(context, R.color.base)
             }
         )
     }
@@ -234,7 +233,7 @@ class PGSSearchFlightView @JvmOverloads constructor(
     fun updateTripFinder(isNetworkAvailable: Boolean) {
         val tripFinderView = this.tripFinderView
         // The trip finder belongs only to home page components 1, 4 and 5
-        val shouldShow = RemoteConfig.isSearchByBudgetConfig()
+        val shouldShow = RemoteConfig2.isSearchByBudgetConfig
                 && isNetworkAvailable && tripFinderEnabled
                 && HomePageComponentFlags.homepageComponent in listOf(1, 4, 5)
         tripFinderView.setVisible(shouldShow)
@@ -432,7 +431,7 @@ class PGSSearchFlightView @JvmOverloads constructor(
         interactive = false
         buttonSearchShadowLayout.setVisible(false)
         switchComposeView.setVisible(false)
-        EnableStateHelper.setViewsEnabled(false, passengerListItem)
+        AnimationHelper2.setViewsEnabled(false, passengerListItem)
     }
 
     /**

@@ -72,17 +72,17 @@ class PGSFlightStatusSearchView @JvmOverloads constructor(
     init {
         View.inflate(context, R.layout.layout_flight_status_search_view, this)
         orientation = VERTICAL
-        ButterKnife.b(this)
+        ButterKnife.bind(this)
         setBackgroundColor(getColorCompat(R.color.c_ffffff))
         switchSearchType.setMTSSwitchListener(this)
         switchSearchType.setLeftTextAlignment(1)
         switchSearchType.setRightTextAlignment(1)
-        dateSelectionViewFlightNo.setOnViewSelectedListener { listener?.onClearRequested() }
-        dateSelectionViewDestination.setOnViewSelectedListener { listener?.onClearRequested() }
+        dateSelectionViewFlightNo.onViewSelectedListener = { listener?.onClearRequested() ?: Unit }
+        dateSelectionViewDestination.onViewSelectedListener = { listener?.onClearRequested() ?: Unit }
         // The flag tells the listener which port is being picked: true for departure, false for
         // arrival.
-        selectableViewDeparture.setOnViewSelectedListener { listener?.onPortTypeChanged(true) }
-        selectableViewArrival.setOnViewSelectedListener { listener?.onPortTypeChanged(false) }
+        selectableViewDeparture.onViewSelectedListener = { listener?.onPortTypeChanged(true) ?: Unit }
+        selectableViewArrival.onViewSelectedListener = { listener?.onPortTypeChanged(false) ?: Unit }
         setupValidators()
         // Input filters run in order over each edit: text is upper-cased, capped at the length
         // resource, then restricted by the character and alphanumeric filters.
@@ -149,7 +149,7 @@ class PGSFlightStatusSearchView @JvmOverloads constructor(
     override fun onSelectionChanged(view: View, direction: MtsSwitchView.Side) {
         // Hides the keyboard so it does not stay open over the other form after the flight number
         // input loses its place on screen.
-        KeyboardUtils.hideKeyboard(this)
+        KeyboardUtils.hideSoftInput(this)
         if (direction == MtsSwitchView.Side.LEFT) {
             viewSwitcher.displayedChild = 0
             uiModel.searchType = FlightStatusSearchType.ROUTE

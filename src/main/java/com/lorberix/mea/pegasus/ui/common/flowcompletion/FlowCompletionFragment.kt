@@ -114,9 +114,9 @@ class FlowCompletionFragment : Hilt_FlowCompletionFragment<BackNavigationWarning
     fun updateCountdownMessage(remainingTimeInSeconds: Int) {
         uiModel.secondMessage?.resId?.also {
             ParametricLocalizedTextModel(
-                resId = it,
-                baseStyleRes = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
-                listOf(
+                mainTextId = it,
+                mainTextStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
+                parametricPairList = listOf(
                     ParametricTextStylePair(
                         derivedText = TimeUtils.formatMinutesSeconds(remainingTimeInSeconds),
                         textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase

@@ -15,7 +15,7 @@ import app.datepicker.DateRangeListener
 import animation.getColorCompat
 import animation.getStringRes
 import animation.setVisible
-import util.add
+import app.util4.add
 import app.util4.isBetween
 import app.util4.isSameDay
 import app.util4.orFalse
@@ -51,8 +51,8 @@ class PGSHistorySearchView @JvmOverloads constructor(
         // The maximum date is fixed when the view is built and does not move forward after
         // midnight.
         val today = Calendar.getInstance().time
-        viewDateStart.pickerMaxDate = today
-        viewDateEnd.pickerMaxDate = today
+        viewDateStart.setPickerMaxDate(today)
+        viewDateEnd.setPickerMaxDate(today)
 
         viewDateStart.addListener(this)
         viewDateEnd.addListener(this)
@@ -93,13 +93,13 @@ class PGSHistorySearchView @JvmOverloads constructor(
      */
     fun applyEndDate(dateWrapper: DateWrapper, updateDialogPicker: Boolean = false) {
         endDate = dateWrapper
-        viewDateEnd.date = dateWrapper
+        viewDateEnd.setDate(dateWrapper)
         if (updateDialogPicker) viewDateEnd.updateDate(dateWrapper)
     }
 
     fun applyStartDate(dateWrapper: DateWrapper, updateDialogPicker: Boolean = false) {
         startDate = dateWrapper
-        viewDateStart.date = dateWrapper
+        viewDateStart.setDate(dateWrapper)
         if (updateDialogPicker) viewDateStart.updateDate(dateWrapper)
     }
 
@@ -118,10 +118,10 @@ class PGSHistorySearchView @JvmOverloads constructor(
             return false
         }
 
-        val isStartBeforeCurrent = startDate?.date?.before(endDate?.date).orFalse
+        val isStartBeforeCurrent = startDate?.toDate()?.before(endDate?.toDate()).orFalse()
         // Comparing by day lets start and end fall on the same calendar day even when the time of
         // day makes start later.
-        val isStartBeforeCorrect = startDate?.date?.isSameDay(endDate!!.date).orFalse
+        val isStartBeforeCorrect = startDate?.toDate()?.isSameDay(endDate!!.toDate()).orFalse()
 
         if (!isStartBeforeCurrent && !isStartBeforeCorrect) {
             showError(R.string.general_dateSelection_beginExceedsStart_errorMessage)
@@ -139,36 +139,36 @@ class PGSHistorySearchView @JvmOverloads constructor(
 
     // The selectable range spans at most 45 days.
     private val validStartDateMax: Date
-        get() = endDate?.date!!
+        get() = endDate?.toDate()!!
 
     /**
      * These bounds need both dates set, since each one reads the opposite date with !!. For
      * example, a start of 1 January allows an end up to 15 February, with both ends inclusive.
      */
     private val validStartDateMin: Date
-        get() = endDate?.date?.add(Calendar.DAY_OF_YEAR, -45)!!
+        get() = endDate?.toDate()?.add(Calendar.DAY_OF_YEAR, -45)!!
 
     private val validEndDateMax: Date
-        get() = startDate?.date?.add(Calendar.DAY_OF_YEAR, 45)!!
+        get() = startDate?.toDate()?.add(Calendar.DAY_OF_YEAR, 45)!!
 
     private val validEndDateMin: Date
-        get() = startDate?.date!!
+        get() = startDate?.toDate()!!
 
     fun isStartDateInRange(): Boolean =
-        startDate?.date?.isBetween(validStartDateMin, validStartDateMax, true, true).orFalse
+        startDate?.toDate()?.isBetween(validStartDateMin, validStartDateMax, true, true).orFalse()
 
     fun isEndDateInRange(): Boolean =
-        endDate?.date?.isBetween(validEndDateMin, validEndDateMax, true, true).orFalse
+        endDate?.toDate()?.isBetween(validEndDateMin, validEndDateMax, true, true).orFalse()
 
     /**
      * Requires startDate to be set. A null or out-of-window end date becomes start plus 45 days,
      * capped at today because the pickers stop at today.
      */
     fun resetEndDate() {
-        val start = startDate!!.date
+        val start = startDate!!.toDate()
         val today = Calendar.getInstance().time
         val targetDate = start.add(Calendar.DAY_OF_YEAR, 45)
-        val endBetween = endDate?.date?.isBetween(start, targetDate).orFalse
+        val endBetween = endDate?.toDate()?.isBetween(start, targetDate).orFalse()
 
         if (endDate == null || !endBetween) {
             endDate = if (targetDate > today) {
@@ -202,6 +202,6 @@ class PGSHistorySearchView @JvmOverloads constructor(
     }
 
     private fun notifyListener() {
-        if (validateRange()) listener?.onDateRangeSelected(startDate, endDate)
+        if (validateRange()) listener?.onDateRangeSelected(startDate!!, endDate!!)
     }
 }

@@ -5,22 +5,22 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.AttributeSet
 import misano.MisaNoItemModel
-import legindicatoritem.MisaNoItemView
+import misano.MisaNoView2
 import app.util4.BundleUtils
 import com.lorberix.mea.pegasus.ui.common.indicator.IndicatorView
 
-class MisaNoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : IndicatorView<MisaNoItemModel, MisaNoItemView>(context, attrs, defStyleAttr) {
+class MisaNoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : IndicatorView<MisaNoItemModel, MisaNoView2>(context, attrs, defStyleAttr) {
 
 
-    override fun createItemView(model: MisaNoItemModel): MisaNoItemView {
-        return MisaNoItemView(context)
+    override fun createItemView(model: MisaNoItemModel): MisaNoView2 {
+        return MisaNoView2(context)
     }
 
     /**
      * Returns the first item whose model state is 1. Returns null if there is none or the model is
      * unset.
      */
-    fun getActiveIndicatorItemView(): MisaNoItemView? {
+    fun getActiveIndicatorItemView(): MisaNoView2? {
         for (item in indicatorViewList) {
             // State 1 marks the active leg
             if (item.uiModel?.state == 1) {
