@@ -2,6 +2,7 @@ package animation
 
 import android.os.SystemClock
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
@@ -29,4 +30,13 @@ fun Modifier.debounceClickable(onClick: () -> Unit): Modifier = composed {
             onClick()
         }
     }
+}
+
+/** Makes the element clickable without the ripple or any other press indication. */
+fun Modifier.clickNoIndication(onClick: () -> Unit): Modifier = composed {
+    clickable(
+        interactionSource = remember { MutableInteractionSource() },
+        indication = null,
+        onClick = onClick
+    )
 }

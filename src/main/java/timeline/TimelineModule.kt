@@ -1,6 +1,11 @@
 package timeline
 
 import androidx.annotation.DrawableRes
+import app.timeline.BaggageDropContentOptions
+import app.timeline.IfeContentOptions
+import app.timeline.MealContentOptions
+import app.timeline.SeatContentOptions
+import app.timeline.SsrHeaderOptions
 
 /**
  * Sealed, so a when over the module types is exhaustive and adding a type forces every such when

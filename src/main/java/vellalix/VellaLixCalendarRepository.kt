@@ -10,7 +10,7 @@ import app.network3.collectResult
 import app.remoteconfig.RemoteConfig2
 import app.util4.DateFormatter
 import com.lorberix.mea.pegasus.api.VellaLixListAndNoFlightDatesApi
-import faredata.VellaLixResponse
+import api.dto.VellaLixResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -28,7 +28,7 @@ class VellaLixCalendarRepository(
 
     override fun loadMonthlyFares(
         request: GetVellaLixWithNoFlightDatesRequest,
-        requestDate: LocalDate?,
+        requestDate: LocalDate,
         isDeparture: Boolean,
         monthlyVellaLixResponseCount: Int
     ): Flow<ViewState<VellaLixResponse>> = flow {
@@ -36,7 +36,7 @@ class VellaLixCalendarRepository(
         val route = request.run { "$departurePortCode-$arrivalPortCode" }
         // A new route or currency drops cached months, so fares from another route or currency are
         // never shown.
-        if (cacheDataSource.getRoute() != route || cacheDataSource.getCurrency() != request.currency) {
+        if (cacheDataSource.route != route || cacheDataSource.currency != request.currency) {
             cacheDataSource.reset()
         }
         val loadedDestinations = cacheDataSource.getMonths(isDeparture)
@@ -82,7 +82,7 @@ class VellaLixCalendarRepository(
         copy(
             departurePortCode = if (isDeparture) this.departurePortCode else this.arrivalPortCode,
             arrivalPortCode = if (isDeparture) this.arrivalPortCode else this.departurePortCode,
-            flightAvailabilityNeeded = !(cacheDataSource.isValid()),
+            flightAvailabilityNeeded = !(cacheDataSource.isValid),
             cheapFareNeeded = adjustedCheapFareNeeded,
             date = if (adjustedCheapFareNeeded) requestedMonth else null
         )
@@ -96,7 +96,7 @@ class VellaLixCalendarRepository(
         return ViewState.Success(cacheDataSource.getDateSelection(isDeparture))
     }
 
-    private fun storeApiResult(apiResult: NetworkResult.Success<GetVellaLixWithNoFlightDatesResponse?>, currency: String, searchedRouteId: String, isDeparture: Boolean, listOfMonths: List<String>): ViewState<VellaLixResponse> {
+    private fun storeApiResult(apiResult: NetworkResult.Success<GetVellaLixWithNoFlightDatesResponse>, currency: String, searchedRouteId: String, isDeparture: Boolean, listOfMonths: List<String>): ViewState<VellaLixResponse> {
         fetchedMonthKeys = fetchedMonthKeys - listOfMonths.toSet()
         cacheDataSource.onResponseLoaded(searchedRouteId, currency, apiResult.data, isDeparture, listOfMonths)
         return ViewState.Success(cacheDataSource.getDateSelection(isDeparture))
@@ -112,8 +112,7 @@ class VellaLixCalendarRepository(
             if (!any { fetchedMonthKeys.contains(it) }) {
                 fetchedMonthKeys = fetchedMonthKeys + this
                 val apiCall: Call<GetVellaLixWithNoFlightDatesResponse> = api.getVellaLixWithNoFlightDates(adjustedRequest)
-                collectResult(
-                    networkCall = apiCall,
+                apiCall.collectResult(
                     onSuccess = { emit(storeApiResult(it, adjustedRequest.currency, searchedRouteId, isDeparture, this)) },
                     onError = { emit(storeSearchResult(adjustedRequest.currency, searchedRouteId, isDeparture, this)) }
                 )

@@ -29,7 +29,7 @@ import animation.resolveErrorOrEmpty
 import app.flightdetails.card.FlightDetailsCardAnnouncementModel
 import kotlinx.coroutines.delay
 import pgs.ui.PgsTextUiModel
-import pgs.ShowPgsText
+import pgs.ui.ShowPgsText
 import pgs.ui.SpannableItem
 import app.theme.Dimens
 
@@ -128,19 +128,19 @@ private fun AnnouncementCard(
         }
         // The text is centred and kept to one line, ending in an ellipsis when it is too long.
         ShowPgsText(
-            uiState = PgsTextUiModel(
-                dynamicText = resolveErrorOrEmpty(
-                    dynamicText = announcement.announcementText,
+            uiModel = PgsTextUiModel(
+                fullText = resolveErrorOrEmpty(
+                    announcement.announcementText,
                     "Kap\u0131 numaras\u0131 de\u011fi\u015fti"
-                ),
-                dynamicTextStyle = announcement.announcementTextStyle.copy(
+                ).orEmpty(),
+                textStyle = announcement.announcementTextStyle.copy(
                     textAlign = TextAlign.Center
                 ),
-                spannableTextList = announcement.announcementText.spannableTexts.map {
+                spannableItemList = announcement.announcementText.values.map {
                     // Every spannable fragment is drawn with the bold text style.
                     SpannableItem(
-                        spannableText = it,
-                        textStyle = announcement.announcementBoldTextStyle.toSpanStyle()
+                        spanText = it,
+                        spanStyle = announcement.announcementBoldTextStyle.toSpanStyle()
                     )
                 }
             ),

@@ -24,7 +24,7 @@ import animation.clickNoIndication
 import animation.formatWithPreviewFallback
 import animation.semanticTag
 
-import app.flightdetails.card.AncillaryType
+import app.flightdetails.card.FlightDetailsCardSsrType
 import app.theme.AppTypography
 import app.theme.Dimens
 import app.theme.ColorPalette
@@ -34,7 +34,7 @@ import app.theme.ColorPalette
  */
 @Composable
 internal fun AncillaryList(
-    items: List<AncillaryType>,
+    items: List<FlightDetailsCardSsrType>,
     modifier: Modifier = Modifier,
     onAddBaggageClick: () -> Unit,
     onSelectSeatClick: () -> Unit,
@@ -72,16 +72,16 @@ internal fun AncillaryList(
 
 @Composable
 internal fun AncillaryItem(
-    item: AncillaryType,
+    item: FlightDetailsCardSsrType,
     modifier: Modifier = Modifier,
     onAddBaggageClick: () -> Unit,
     onSelectSeatClick: () -> Unit,
     onUpgradeBundleClick: () -> Unit,
 ) {
-    // Every AncillaryType needs a branch here. Each branch picks its own text, icon, tag and
+    // Every FlightDetailsCardSsrType needs a branch here. Each branch picks its own text, icon, tag and
     // callback.
     when (item) {
-        AncillaryType.BAGGAGE -> {
+        FlightDetailsCardSsrType.BAGGAGE -> {
             ActionButton(
                 modifier = modifier,
                 text = formatWithPreviewFallback(R.string.torreNor_timelineView_flightDetailsArea_addBaggage_button),
@@ -90,7 +90,7 @@ internal fun AncillaryItem(
                 onClick = onAddBaggageClick
             )
         }
-        AncillaryType.SEAT -> {
+        FlightDetailsCardSsrType.SEAT -> {
             ActionButton(
                 modifier = modifier,
                 text = formatWithPreviewFallback(R.string.torreNor_timelineView_flightDetailsArea_addSeat_button),
@@ -99,7 +99,7 @@ internal fun AncillaryItem(
                 onClick = onSelectSeatClick
             )
         }
-        AncillaryType.BUNDLE_UPGRADE -> {
+        FlightDetailsCardSsrType.BUNDLE_UPGRADE -> {
             ActionButton(
                 modifier = modifier,
                 text = formatWithPreviewFallback(R.string.torreNor_timelineView_flightDetailsArea_privoNex_button),

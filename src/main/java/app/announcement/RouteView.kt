@@ -22,7 +22,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.renbefen.pegasus.R
 import animation.resolveErrorOrEmpty
 import app.model3.TranslatableString
-import app.localization.localize
 import app.theme.AppTypography
 import app.theme.Dimens
 
@@ -90,7 +89,7 @@ fun DurationRow(
         if (totalDurationText != null) {
             Text(
                 modifier = Modifier.padding(horizontal = Dimens.space4),
-                text = totalDurationText.localize(),
+                text = resolveErrorOrEmpty(totalDurationText, "2h 30m").orEmpty(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = if (isTint) AppTypography.c34TextStyle2() else AppTypography.c31TextStyle2(),

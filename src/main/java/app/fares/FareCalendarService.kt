@@ -2,7 +2,7 @@ package app.fares
 
 import api.dto.GetVellaLixWithNoFlightDatesRequest
 import app.common.result.ViewState
-import fares.CheapestFareResponse
+import api.dto.VellaLixResponse
 import tb0.e_2
 import java.time.LocalDate
 
@@ -15,5 +15,5 @@ interface FareCalendarService {
         requestDate: LocalDate,
         isDeparture: Boolean,
         monthlyVellaLixResponseCount: Int
-    ): e_2<ViewState<CheapestFareResponse>>
+    ): e_2<ViewState<VellaLixResponse>>
 }

@@ -24,6 +24,7 @@ import app.theme.ColorPalette
 import app.theme.Dimens
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
+import timeline.TimelineModule as FlightInfoModule
 
 /**
  * Renders a tappable header, optional content under a vertical line, and reports user toggles
@@ -69,7 +70,7 @@ public fun ExpandableOptions(
                             ),
     ) {
         PgsExpandableView(
-            expandableViewModel = ExpandableViewModel(
+            model = ExpandableViewModel(
                 isEnabled = true,
                 isExpanded = expanded.value,
                 showArrow = options.hasContent,
@@ -93,7 +94,7 @@ public fun ExpandableOptions(
             } else {
                 androidx.compose.ui.Modifier
             }.fillMaxWidth(),
-            cell = {
+            visibleContent = {
                 OptionHeader(
                     options = options,
                     modifier = androidx.compose.ui.Modifier.weight(
@@ -101,7 +102,7 @@ public fun ExpandableOptions(
         ),
                 )
             },
-            content = {
+            expandedContent = {
                 if (content != null) {
                     // With null content, expanding shows nothing below the header.
                     OptionsSection(
@@ -189,11 +190,10 @@ private fun OptionHeader(
     options: FlightInfoModule,
     modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier,
 ) {
-    // The row is tagged with the title for semantics.
+    // The row is tagged "timelineModuleTitle" followed by the title, for semantics.
     androidx.compose.foundation.layout.Row(
         modifier = modifier.semanticTag(
-                                "timelineModuleTitle",
-                                options.title,
+                                "timelineModuleTitle" + options.title,
         ),
         horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(
                                 space = Dimens.space6,

@@ -70,7 +70,7 @@ fun BaggageSection(
                     .padding(
                         start = Dimens.space8,
                     )
-                    .semanticTag(value = "timelineSubModuleTitle"),
+                    .semanticTag("timelineSubModuleTitle"),
                 style = AppTypography.titleStyle,
             )
         }
@@ -101,7 +101,7 @@ fun BaggageSection(
                 AppButtons.ContainedButtonWithIcon(
                     modifier = Modifier
                         .padding(all = Dimens.space8)
-                        .semanticTag(value = "addBaggageButton"),
+                        .semanticTag("addBaggageButton"),
                     pgsButtonModel = PgsButtonModel.Filled(
                         buttonSize = ButtonSize.SMALL,
                         enabled = options.headerButtonEnabled,
