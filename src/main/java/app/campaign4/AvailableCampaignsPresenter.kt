@@ -46,10 +46,10 @@ class AvailableCampaignsPresenter(
             RetrofitProvider.getApi(CampaignApi::class)
                 .validateCampaign(
                     request = ValidateCampaignRequest(
-                        pnrId = SsrFlowManager.getReservationInfo().getReservation()?.pnrId!!,
+                        pnrId = SsrFlowManager.getReservationInfo().pnrInfo?.pnrId!!,
                         campaignCode = getSelectedCampaign()?.code,
-                        pin = getPinCode(),
-                        selectedBundleLegs = selectedBundleLegList?.map { it.toBundleLeg() }
+                        campaignPinNumber = getPinCode(),
+                        selectedBundleLegList = selectedBundleLegList?.map { it.toBundleLeg() }
                     )
                 ),
             "TAG_VALIDATE_CAMPAIGN"
@@ -102,13 +102,13 @@ class AvailableCampaignsPresenter(
             RetrofitProvider.getApi(OfferApi::class)
                 .refreshOffer(
                     request = GetOfferRequest(
-                        bonusPoint = SessionManager2.memberCardDetail?.totalPoints!!,
-                        pnr = SsrFlowManager.getReservationInfo().getReservation()?.pnrId ?: "",
+                        totalPoints = SessionManager2.memberCardDetail?.totalPoints!!,
+                        pnrId = SsrFlowManager.getReservationInfo().pnrInfo?.pnrId ?: "",
                         currency = CurrencyHelper.selectedCurrency,
-                        campaignCheck = true,
-                        flowType = SsrFlowManager.getReservationInfo().getPaymentOperationType(),
+                        ffRedemption = true,
+                        operationType = SsrFlowManager.getReservationInfo().paymentOperationType,
                         campaignCode = getSelectedCampaign()?.code,
-                        pinCode = getPinCode()
+                        campaignPinNumber = getPinCode()
                     )
                 ),
             "TAG_REFRESH_OFFER",

@@ -42,7 +42,7 @@ class OfferConfirmPresenter :
      * The progress dialog is closed first so the generic error dialog is not left behind it.
      */
     private fun onConfirmOfferError(error: Throwable) {
-        getProgressDialog().dismiss()
+        loadingScreenDisplayer.dismiss()
         getView()?.generalDialogBuilder?.showGenericErrorDialog()
     }
 
@@ -97,7 +97,7 @@ class OfferConfirmPresenter :
      */
     @Subscribe
     fun onResponseConfirmOffer(response: ReservationDetailsResponse) {
-        getProgressDialog().dismiss()
+        loadingScreenDisplayer.dismiss()
         AppSettings.setEnabled(false)
         SsrFlowManager.updateReservationInfo(PgsReservationDetails(response))
         paymentRouter?.apply {
@@ -121,8 +121,8 @@ class OfferConfirmPresenter :
      * The disposable is kept so the subscription ends with the presenter.
      */
     fun subscribeToOffers() {
-        val campaignCode = CampaignManager.getSelectedCampaign()?.code
-        val campaignPinNumber = CampaignManager.getSelectedCampaign()?.pinNumber
+        val campaignCode = CampaignManager.getSelectedCampaign()?.campaignCode
+        val campaignPinNumber = CampaignManager.getSelectedCampaign()?.campaignPinNumber
         val disposable = SsrFlowManager.reservationDetailsRequest(
             campaignCode,
             campaignPinNumber

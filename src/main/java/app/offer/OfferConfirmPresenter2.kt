@@ -63,13 +63,13 @@ class OfferConfirmPresenter2 : BaseDialogPresenter<PointOfferView>() {
 
     fun buildSendVerificationCodeRequest(): SendFFVerificationCodeRequest {
         val verificationOperationTypeEnum = resolveOperationType()
-        // A missing ticket number is sent as an empty string and a missing amount as zero. The
+        // A missing PNR number is sent as an empty string and a missing amount as zero. The
         // phone falls back to a default PhoneNumber, and email may be null.
-        val ticketNumber = SsrFlowManager.getReservationInfo().ticketNumbersNeeded?.ticketNumber ?: ""
+        val ticketNumber = SsrFlowManager.getReservationInfo().paymentDetails?.pnrNo ?: ""
         val ffAmount = PriceUtils.orZero(view.getSelectedOfferHolder().selectedOffer?.fare?.ffAmount?.toDouble())
-        val phone = SessionManager2.memberContact?.phoneNumber?.toPhone()
-                ?: PhoneNumber().toPhone()
-        val email = SessionManager2.memberDocuments?.email
+        val phone = SessionManager2.memberContact?.phone?.toModel()
+                ?: PhoneNumber().toModel()
+        val email = SessionManager2.memberDocuments?.getEmail()
         return SendFFVerificationCodeRequest(verificationOperationTypeEnum, ticketNumber, ffAmount, phone, email)
     }
 
@@ -89,7 +89,7 @@ class OfferConfirmPresenter2 : BaseDialogPresenter<PointOfferView>() {
         // thread because both outcomes touch the view or the loading screen.
         addDisposable(
                 SsrFlowManager
-                        .getCampaignDetails(CampaignManager.selectedCampaign?.campaignId, CampaignManager.selectedCampaign?.campaignCode)
+                        .reservationDetailsRequest(CampaignManager.selectedCampaign?.campaignCode, CampaignManager.selectedCampaign?.campaignPinNumber)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             confirmSelectedOffer(selectedOffer, this, it)

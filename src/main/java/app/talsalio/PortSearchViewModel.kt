@@ -60,9 +60,8 @@ class PortSearchViewModel constructor(
     ): ArrayList<PortListUIModel> {
         return portSearchHelper.buildSearchItems(
             query,
-            arrivalPortList = availablePorts ?: ArrayList(),
-            isFilterSelected = showTalsaLio,
-            isSearchOnArrival = true
+            availablePorts = availablePorts ?: ArrayList(),
+            showDirectFlightsOnly = showTalsaLio
         )
     }
 
@@ -80,8 +79,8 @@ class PortSearchViewModel constructor(
         // The analytics event is sent only when a country filter is set.
         if (selectedCountry != null) {
             AnalyticsTracker.instance.trackWhereToFly(
-                countryName = selectedCountry,
-                actionParams = AnalyticsSession.instance.buildWhereToFlyBundle(
+                label = selectedCountry,
+                bundle = AnalyticsSession.instance.buildWhereToFlyBundle(
                     departurePortCode, selectedDeparturePort.cityName,
                     arrivalPort.portCode, arrivalPort.cityName,
                     isDirectFlight
@@ -113,7 +112,7 @@ class PortSearchViewModel constructor(
         if (isChecked) {
             AnalyticsTracker.instance.logEvent(
                 eventName = "direct_flight_open",
-                eventParams = AnalyticsSession.instance.buildDirectFlightBundle(
+                bundle = AnalyticsSession.instance.buildDirectFlightBundle(
                     current.selectedDeparturePort?.portCode ?: "", "Where to Fly"
                 )
             )
@@ -201,7 +200,7 @@ class PortSearchViewModel constructor(
                                 )
                                 else -> portSearchHelper.buildSearchItems(
                                     query = query,
-                                    departurePortList = state.data
+                                    lastSearchedPortContentList = state.data
                                 )
                             },
                             selectedDeparturePort = filtered
@@ -209,7 +208,7 @@ class PortSearchViewModel constructor(
                     }
                     is ViewState.Error -> {
                         // On Error, a selected port still lists its own arrivals. Without one, the
-                        // departure search runs over an empty list. The init error flag is left
+                        // departure search runs with no recent searches. The init error flag is left
                         // false here, since only loadSelectedPort sets it.
                         val filtered = selectedPort?.let { filterSelectablePorts(it) }
                         uiState.value = uiState.value.copy(
@@ -222,7 +221,7 @@ class PortSearchViewModel constructor(
                                 )
                                 else -> portSearchHelper.buildSearchItems(
                                     query = query,
-                                    departurePortList = emptyList()
+                                    lastSearchedPortContentList = emptyList()
                                 )
                             },
                             selectedDeparturePort = filtered

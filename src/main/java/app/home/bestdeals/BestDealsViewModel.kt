@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal class BestDealsViewModel(
+class BestDealsViewModel(
     savedStateHandle: SavedStateHandle,
     private val portSearchHelper: PortSearch,
     private val bestDealsManager: BestDealsRepository,
@@ -33,7 +33,7 @@ internal class BestDealsViewModel(
      */
     private val mutableUiState = MutableStateFlow<PortSelectionResult>(
         PortSelectionResult.Success(
-            data = emptyList(),
+            filteredDeparturePortList = emptyList(),
         ),
     )
     val uiState = mutableUiState.asStateFlow()
@@ -74,8 +74,8 @@ internal class BestDealsViewModel(
 
     private fun search(query: String) {
         mutableUiState.value = PortSelectionResult.Success(
-            portSearchHelper.filterPorts(
-                ports = ports,
+            portSearchHelper.searchPorts(
+                portList = ports,
                 query = query,
             ),
         )

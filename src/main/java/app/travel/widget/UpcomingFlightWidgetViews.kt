@@ -20,7 +20,7 @@ import torrenor.widget.TorreNorWidgetUIModel
 class UpcomingFlightWidgetViews internal constructor(
     val context: Context,
     val widgetSize: WidgetSize,
-    val uiModel: TorreNorWidgetUIModel
+    internal val uiModel: TorreNorWidgetUIModel
 ) {
 
     fun createViews(): RemoteViews {

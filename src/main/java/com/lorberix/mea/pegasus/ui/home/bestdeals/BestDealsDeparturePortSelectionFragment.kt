@@ -21,14 +21,14 @@ import app.mvp.presenter.ActionButtonWithIcon
 import app.mvp.presenter.ToolbarModel
 import app.bundle.result.PortSelectionResult
 import scaffold.ScaffoldModel
-import app.search.ui.DeparturePortSelectionScreen
+import app.search.ui.DeparturePortSelection
 import app.search.ui.RouteSelectionErrorState
 import app.theme.ColorPalette
 import app.toolbar.AppToolbar
 
 class BestDealsDeparturePortSelectionFragment : Hilt_BestDealsDeparturePortSelectionFragment() {
 
-    override val portViewModel: BestDealsViewModel by viewModels()
+    override val viewModel: BestDealsViewModel by viewModels()
 
     override fun createScaffoldModel(): ScaffoldModel = ScaffoldModel(
         topBar = {
@@ -49,19 +49,19 @@ class BestDealsDeparturePortSelectionFragment : Hilt_BestDealsDeparturePortSelec
             toolbarPrimaryActionType = ActionButtonWithIcon(
                 actionIcon = R.drawable.v2_ic_line_x_small_cross,
                 tint = R.color.grey_base,
-                onClick = { bypassFragmentBackHandling() }
+                onClick = { performBackPress() }
             )
         )
     }
 
     @Composable
     override fun renderPage(innerPadding: PaddingValues) {
-        val result by portViewModel.uiState.collectAsState()
-        // Idle is rendered as the error state, and closing it triggers a reload.
+        val result by viewModel.uiState.collectAsState()
+        // Idle is rendered as the error state, and its retry triggers a reload.
         when (result) {
             is PortSelectionResult.Idle -> {
                 RouteSelectionErrorState(
-                    onCloseClick = { portViewModel.reload() }
+                    onRetryClick = { viewModel.reload() }
                 )
             }
 
@@ -69,14 +69,14 @@ class BestDealsDeparturePortSelectionFragment : Hilt_BestDealsDeparturePortSelec
                 // Only Success carries ports. Any other non-Idle state shows the screen with an
                 // empty list. The chosen port is returned under "KEY_RESULT_MODEL" with RESULT_OK,
                 // and the caller must read that same key.
-                DeparturePortSelectionScreen(
+                DeparturePortSelection(
                     modifier = Modifier.padding(innerPadding),
-                    query = portViewModel.queryInput,
-                    ports = (result as? PortSelectionResult.Success)?.ports ?: listOf(),
-                    onPortSelected = { port ->
+                    departurePortStateHolder = viewModel.queryInput,
+                    departurePortList = (result as? PortSelectionResult.Success)?.filteredDeparturePortList ?: listOf(),
+                    onPortSelection = { port ->
                         val intent = Intent()
                         intent.putExtra("KEY_RESULT_MODEL", port)
-                        deliverResult(Activity.RESULT_OK, intent)
+                        finishWithResult(Activity.RESULT_OK, intent)
                     }
                 )
             }
