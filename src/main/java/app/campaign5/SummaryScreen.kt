@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.buttons.AppButtons
 import animation.directionalShadow
-import app.common.stringResource
+import animation.formatWithPreviewFallback
 import io.ShadowDirection
 import app.theme.ColorPalette
 import app.theme.Dimens
@@ -60,7 +60,7 @@ fun SummaryScreen(
                     amount = discountAmount,
                     leading = {
                         Text(
-                            text = stringResource(R.string.reissueBundleSummary_discountApplied_label),
+                            text = formatWithPreviewFallback(R.string.reissueBundleSummary_discountApplied_label),
                             style = TextStyles.Label
                         )
                     }
@@ -77,9 +77,9 @@ fun SummaryScreen(
             )
         }
 
-        AppButtons.PrimaryButtonBar(
-            onPrimaryButtonClicked = onClickProceed,
-            primaryButtonLabelRes = R.string.reissueBundleSummary_proceed_button
+        AppButtons.FullWidthButtonWithTextRes(
+            onClick = onClickProceed,
+            textRes = R.string.reissueBundleSummary_proceed_button
         )
     }
 }
@@ -147,7 +147,7 @@ fun TotalAmountLabel(
                 }
 
             Text(
-                text = stringResource(label),
+                text = formatWithPreviewFallback(label),
                 style = TextStyles.Label
             )
         },

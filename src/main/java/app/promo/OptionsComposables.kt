@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import app.expandable.options.PgsIcon
 import app.homepage2.HomePageActionCardItemOptions
-import app.labels.BadgeLabel
+import app.label.textLabel
 import app.theme.AppTypography
 import app.theme.Dimens
 import app.ui.cards.PgsCard
@@ -122,7 +122,7 @@ fun renderOptionRow(
         }
         val cardOptions = PgsCardOptions(
             elevation = Dimens.space8,
-            alpha = Dimens.space1
+            borderWidth = Dimens.space1
         )
         PgsCard(
             modifier = cardModifier,
@@ -152,7 +152,7 @@ fun renderOptionRow(
                 } else {
                     badgeModifier
                 }
-            BadgeLabel(options.badgeText, badgeOffset)
+            textLabel(options.badgeText, badgeOffset)
         }
     }
 }
