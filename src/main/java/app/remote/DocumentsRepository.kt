@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.flow
 
 class DocumentsRepository(private val api: DocumentsApi) : FlightSearchApi {
 
-    override fun fetchDocuments(request: ApisTypeListRequest, tag: String): Flow<ViewState<ApisTypeListResponse>> = flow {
+    override fun getApisTypeList(request: ApisTypeListRequest, tag: String): Flow<ViewState<ApisTypeListResponse>> = flow {
         // Loading is emitted before the request, so collectors see it first; only the Error state
         // carries the tag.
         emit(ViewState.Loading)
         api.getApisTypeList(request).collectResult(
-            onSuccess = { emit(ViewState.Success(data)) },
-            onError = { emit(ViewState.Error(ResultException(error), tag)) }
+            onSuccess = { emit(ViewState.Success(it.data)) },
+            onError = { emit(ViewState.Error(ResultException(it.error), tag)) }
         )
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flow
  */
 class MasterpassTokenRepository(private val api: MasterpassApi) : CheckInApi {
 
-    override fun requestTokenId(
+    override fun retrieveTokenIdWithoutPhoneNumber(
         request: RetrieveTokenIdWithoutPhoneNumberRequest,
         tag: String
     ): Flow<ViewState<BaseMasterpassTokenIdResponse>> = flow {
@@ -25,7 +25,7 @@ class MasterpassTokenRepository(private val api: MasterpassApi) : CheckInApi {
         // invoke these callbacks there, not on another dispatcher.
         api.retrieveTokenIdWithoutPhoneNumber(request).collectResult(
             onError = {
-                emit(ViewState.Error(mainError = ResultException(it.error), tag = tag))
+                emit(ViewState.Error(exception = ResultException(it.error), tag = tag))
             },
             onSuccess = {
                 emit(ViewState.Success(it.data))
@@ -33,14 +33,14 @@ class MasterpassTokenRepository(private val api: MasterpassApi) : CheckInApi {
         )
     }
 
-    override fun requestUnlinkedTokenId(
+    override fun retrieveUnlinkedTokenId(
         request: RetrieveUnlinkedTokenIdRequest,
         tag: String
     ): Flow<ViewState<BaseMasterpassTokenIdResponse>> = flow {
         emit(ViewState.Loading)
         api.retrieveUnlinkedTokenId(request).collectResult(
             onError = {
-                emit(ViewState.Error(mainError = ResultException(it.error), tag = tag))
+                emit(ViewState.Error(exception = ResultException(it.error), tag = tag))
             },
             onSuccess = {
                 emit(ViewState.Success(it.data))

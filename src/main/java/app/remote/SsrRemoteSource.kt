@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 class SsrRemoteSource(
     private val ssrApi: SSRApi
 ) : NotificationApi {
-    override fun searchOtherSsrAvailability2(
+    override fun searchOtherSsrAvailability(
         request: SearchOtherSsrAvailabilityRequest,
         tag: String
     ): Flow<ViewState<SearchOtherSsrAvailabilityResponse>> = flow {
@@ -22,7 +22,7 @@ class SsrRemoteSource(
         emit(ViewState.Loading)
         ssrApi.searchOtherSsrAvailability(request).collectResult(
             onSuccess = { emit(ViewState.Success(it.data)) },
-            onError = { emit(ViewState.Error(error = ResultException(it.error), tag = tag)) }
+            onError = { emit(ViewState.Error(exception = ResultException(it.error), tag = tag)) }
         )
     }
 }
