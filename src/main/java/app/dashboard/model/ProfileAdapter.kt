@@ -29,7 +29,7 @@ class ProfileAdapter(
      * The raw view type is mapped back to its ProfileMenuItemType, and an unknown value throws.
      * All option rows share ProfileOptionViewHolder, told apart by the type passed in.
      */
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> =
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> =
         when (ProfileMenuItemType.entries.find { it.viewType == viewType }
             ?: throw IllegalStateException("Invalid profile view type!")) {
             ProfileMenuItemType.PROFILE -> ProfileViewHolder(parent, listener)
@@ -162,16 +162,16 @@ class ProfileAdapter(
         insertIndex = baseIndex
 
         // Point transfer needs both the loyalty flag and an active session.
-        val isFeaturesEnabled = LoyaltyManager.state.isCalneZoEnabled() && SessionManager2.isActive()
+        val isFeaturesEnabled = LoyaltyManager.state.isCalneZoEnabled && SessionManager2.isActive()
 
         toggleItem(DashboardItem.CalneZoModel::class.java, isFeaturesEnabled)
         toggleItem(
             DashboardItem.BolBolInvitationModel::class.java,
-            LoyaltyManager.state.isInvitationEnabled()
+            LoyaltyManager.state.isBolBolInvitationEnabled
         )
         toggleItem(
             DashboardItem.GamificationModel::class.java,
-            LoyaltyManager.state.isGamificationEnabled() && SessionManager2.isVerified()
+            LoyaltyManager.state.isGamificationEnabled && SessionManager2.isVerified()
         )
 
         // The range covers every enabled feature, whether it was already present or just added.
