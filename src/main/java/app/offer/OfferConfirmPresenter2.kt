@@ -33,7 +33,7 @@ class OfferConfirmPresenter2 : BaseDialogPresenter<PointOfferView>() {
         if (view.isPayable && ffAmount == BigDecimal.ZERO)
             view.getSelectedOfferHolder().selectedOffer?.let { confirmOfferSelection(it) }
         else
-            sendRequest(RetrofitProvider.api(SMSApi::class).sendFFVerificationCode(buildSendVerificationCodeRequest()))
+            executeRequest(RetrofitProvider.api(SMSApi::class).sendFFVerificationCode(buildSendVerificationCodeRequest()))
     }
 
     @Subscribe
@@ -112,7 +112,7 @@ class OfferConfirmPresenter2 : BaseDialogPresenter<PointOfferView>() {
             selectedOffer.offerType?.let {
                 val confirmOfferObservable = RetrofitProvider.api(OfferApi::class).confirmOffer(ConfirmOfferRequest(selectedOffer.offerId
                         ?: "", it, reservationDetails!!))
-                presenter.sendRequest(confirmOfferObservable)
+                presenter.executeRequest(confirmOfferObservable)
             }
 
         }

@@ -52,7 +52,7 @@ fun legacyBottomSheet(
         tonalElevation = Dimens.tonalElevation,
         scrimColor = sheetColor,
         dragHandle = null,
-        windowInsets = sheetShape,
+        contentWindowInsets = { sheetShape },
         properties = modalSheetProperties,
     ) {
         // The visible sheet is an inset, rounded surface inside a transparent container

@@ -140,7 +140,7 @@ fun ShareBottomSheet(
         tonalElevation = Dimens.space0,
         scrimColor = BottomSheetDefaults.ScrimColor,
         dragHandle = null,
-        windowInsets = BottomSheetDefaults.windowInsets,
+        contentWindowInsets = { BottomSheetDefaults.windowInsets },
         properties = ModalBottomSheetDefaults.properties(
             shouldDismissOnBackPress = type !is DialogModal.AlertDialogModal
         )

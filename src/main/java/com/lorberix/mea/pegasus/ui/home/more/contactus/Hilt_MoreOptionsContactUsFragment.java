@@ -92,7 +92,7 @@ public abstract class Hilt_MoreOptionsContactUsFragment<V extends BackNavigation
     if (!fragmentInjected) {
       // Set before injecting, so calls from both onAttach overloads inject only once.
       fragmentInjected = true;
-      ((MoreOptionsContactUsFragmentInjector) this.resolveComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((MoreOptionsContactUsFragmentInjector) this.generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -113,7 +113,7 @@ public abstract class Hilt_MoreOptionsContactUsFragment<V extends BackNavigation
   }
 
   @Override
-  public final Object resolveComponent() {
+  public final Object generatedComponent() {
     return componentManager().resolveComponent();
   }
 

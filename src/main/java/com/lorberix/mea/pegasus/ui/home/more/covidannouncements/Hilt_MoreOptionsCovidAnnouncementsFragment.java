@@ -93,7 +93,7 @@ public abstract class Hilt_MoreOptionsCovidAnnouncementsFragment<V extends BackN
     if (!fragmentInjected) {
       // Marked first, so a repeat attach skips a second inject.
       fragmentInjected = true;
-      ((MoreOptionsCovidAnnouncementsFragmentInjector) this.resolveComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((MoreOptionsCovidAnnouncementsFragmentInjector) this.generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -113,7 +113,7 @@ public abstract class Hilt_MoreOptionsCovidAnnouncementsFragment<V extends BackN
   }
 
   @Override
-  public final Object resolveComponent() {
+  public final Object generatedComponent() {
     return componentManager().resolveComponent();
   }
 

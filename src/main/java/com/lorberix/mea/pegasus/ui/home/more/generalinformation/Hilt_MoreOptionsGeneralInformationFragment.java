@@ -92,7 +92,7 @@ public abstract class Hilt_MoreOptionsGeneralInformationFragment<V extends BackN
     // The flag is set before the call, so the two onAttach paths cannot inject twice.
     if (!fragmentInjected) {
       fragmentInjected = true;
-      ((MoreOptionsGeneralInformationFragmentInjector) this.resolveComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((MoreOptionsGeneralInformationFragmentInjector) this.generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -112,7 +112,7 @@ public abstract class Hilt_MoreOptionsGeneralInformationFragment<V extends BackN
   }
 
   @Override
-  public final Object resolveComponent() {
+  public final Object generatedComponent() {
     return componentManager().resolveComponent();
   }
 
