@@ -10,7 +10,7 @@ import app.model3.Baggage
 import app.model3.FareAmount
 import app.reservation.SsrFlowManager
 import app.util4.format
-import app.util4.isTrue
+import app.util4.isTrue()
 import app.util4.putStringParam
 import baggage.selection2.BaggageSelectionUIModel
 import com.lorberix.mea.pegasus.api.model.CabinBaggageState
@@ -236,7 +236,7 @@ object BaggageAnalytics {
 
     fun logAncillaryListView(model: BaggageSelectionUIModel) {
         // Without a baggageItemModel, the direction defaults to arrival.
-        val isDeparture = model.baggageItemModel?.isDeparture().isTrue
+        val isDeparture = model.baggageItemModel?.isDeparture().isTrue()
 
         // An ArrayList is required by putParcelableArrayList below.
         val baggageItems = ArrayList(

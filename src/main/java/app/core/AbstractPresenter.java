@@ -41,6 +41,13 @@ public abstract class AbstractPresenter<View extends ViewIdentifiable> implement
     return parentRef == null ? null : parentRef.get();
   }
 
+  /**
+   * The parent presenter, under the name the screens read it by.
+   */
+  public DialogListener getDialogListener() {
+    return getParent();
+  }
+
   public View getView() {
     return viewRef == null ? null : viewRef.get();
   }

@@ -9,9 +9,9 @@ import app.localization.LocalizedStrings
 import cart.SsrCartManager
 import app.reservation.SsrFlowManager
 import app.util4.orZeroDecimal
-import app.model3.Fare
 import app.model3.Flex
-import app.model3.FlightDetail
+import app.model3.FareAmount
+import app.model3.PgsFlight
 import app.model3.PgsPnrInfo as PnrInfo
 import app.model3.SsrType2 as SsrType
 import ssr.other.modal.OtherSsrComponentModalPresenter
@@ -41,16 +41,16 @@ class FlexFlightPresenter constructor(private val analyticsService: EventSink) :
         return "pegasusFlexOpen"
     }
     fun trackFlexSelection() {
-        val departureFlight: FlightDetail? = SsrFlowManager.getReservationInfo().departureFlight
-        val returnFlight: FlightDetail? = SsrFlowManager.getReservationInfo().returnFlight
-        val totalFare: Fare? = SsrFlowManager.getReservationInfo().totalFare
+        val departureFlight: PgsFlight? = SsrFlowManager.getReservationInfo().departureFlight
+        val returnFlight: PgsFlight? = SsrFlowManager.getReservationInfo().returnFlight
+        val totalFare: FareAmount? = SsrFlowManager.getReservationInfo().priceInfo
         val pnrInfo: PnrInfo? = SsrFlowManager.getReservationInfo().pnrInfo
         val operationType: PaymentOperationType = PaymentOperationType.SELLPNR
 
         // Items pending removal are excluded. A missing segmentId becomes an empty string and a
         // missing fare becomes zero.
         val addedFlexes: List<AncillaryItem.Flex> = SsrCartManager.filterCartCopiesByType(SsrType.FLEX) { it.status != SSRCartItem.Status.REMOVE }.map { sc ->
-            AncillaryItem.Flex(sc.segmentId ?: "", orZeroDecimal(sc.fare?.amount).toString())
+            AncillaryItem.Flex(sc.segmentId ?: "", sc.fare?.amount.orZeroDecimal().toString())
         }
         analyticsService.onStateEvent(
                 SsrAnalyticsEvent.ViewSsrItemEvent(

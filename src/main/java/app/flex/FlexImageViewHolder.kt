@@ -14,7 +14,7 @@ internal class FlexImageViewHolder constructor(
         binding: FlexImageBinding = FlexImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 ) : DisposingViewHolder(parent, R.layout.layout_flex_image) {
 
-    private val imageView: PGSImageView = binding.layoutFlexFlightImageviewFlexImage
+    private val imageView: PGSImageView = binding.image
 
     fun bindUiModel(uiModel: FlexNativeModel) {
         // The value from the first asset lookup is passed to loadImage as the asset to look up

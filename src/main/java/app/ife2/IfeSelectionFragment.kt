@@ -29,7 +29,7 @@ import analytics3.ListRepeater
 import ecommerce.PassengerTypeMapper
 import cart.SsrCartManager
 import currency2.CurrencyHelper
-import events.Subscribe
+import eventbus.Subscribe
 import app.settings.AppSettings
 
 /**

@@ -23,7 +23,7 @@ import app.expandable.options.PgsIconOptions
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
-import app.timeline.TimelineModule
+import timeline.TimelineModule
 import app.util4.isNotNullOrEmpty
 import app.util4.isZero
 
@@ -94,7 +94,7 @@ fun CheckInModule(
 ) {
     // Only one state is drawn: the check-in button when check-in is available, otherwise the open
     // time and day countdown. onCheckinButtonClick is reachable only in the first case.
-    if (options.checkinAvailable) {
+    if (options.isCheckinAvailable) {
         CheckInStatus(
             modifier = modifier,
             onClick = options.onCheckinButtonClick

@@ -17,7 +17,7 @@ import app.buttons.ButtonSize
 import app.buttons.PgsButtonModel
 import app.theme.AppTypography
 import app.theme.Dimens
-import app.timeline.TimelineModule
+import timeline.TimelineModule
 
 /**
  * Shows a fixed prompt and an outlined button. The only input taken from options is the click
@@ -25,7 +25,7 @@ import app.timeline.TimelineModule
  */
 @Composable
 fun FlightPreparationModule(
-    options: TimelineModule.FlightPrepModule,
+    options: TimelineModule.FlightPreparationModule,
     modifier: Modifier = Modifier
 ) {
     Column(modifier = modifier) {

@@ -21,7 +21,7 @@ import app.dialog.ActionButtonDetails
 import app.galrovex.SeatSuggestionState
 import app.galrovex.WarningType
 import app.error2.DetailedServiceError
-import app.events.Subscribe
+import eventbus.Subscribe
 import insider.InsiderAnalyticsRepository
 import app.localization.LocalizedStrings
 import app.model3.SeatAvailabilityGroupType

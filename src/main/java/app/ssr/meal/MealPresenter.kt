@@ -12,7 +12,7 @@ import app.model3.TranslatableString
 import app.model3.isCheckinCompleted
 import app.point.offer.SsrFlowPresenter
 import app.reservation.SsrFlowManager
-import app.util4.isTrue
+import app.util4.isTrue()
 import app.util4.orZeroDecimal
 import cart.SsrCartManager
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
@@ -392,7 +392,7 @@ open class MealPresenter(
         // Only product types 1 and 2 with completed check-in count as eligible.
         return (SsrFlowManager.reservationInfo.productType == 1 ||
                 SsrFlowManager.reservationInfo.productType == 2) &&
-                SsrFlowManager.reservationInfo.getFlight(index)?.isCheckinCompleted.isTrue
+                SsrFlowManager.reservationInfo.getFlight(index)?.isCheckinCompleted.isTrue()
     }
 
     fun hasEligibleSegment(): Boolean {

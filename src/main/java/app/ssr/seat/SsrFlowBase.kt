@@ -5,7 +5,7 @@ import com.lorberix.mea.pegasus.api.model.FlowTypeEnum
 import app.core.DialogListener
 import api.dto.FilteredPnrByNoRequest
 import api.dto.FilteredPnrResponse
-import event.Subscribe
+import eventbus.Subscribe
 import app.model3.PgsReservationDetails
 import app.navigation5.NavigationEvent2
 import app.network3.RetrofitProvider

@@ -11,13 +11,13 @@ import com.renbefen.pegasus.R
  */
 class IFEConsentAreaBasicView protected constructor() : IFEInformationView(null, null) {
 
-    @BindView
+    @BindView(R.id.layout_consent_area_basic_aligned_checkbox_passenger_info)
     lateinit var checkboxPassengerInfo: PGSAlignedCheckboxView
 
-    @BindView
+    @BindView(R.id.layout_consent_area_basic_aligned_checkbox_security_policy)
     lateinit var checkboxSecurityPolicy: PGSAlignedCheckboxView
 
-    @BindView
+    @BindView(R.id.layout_consent_area_basic_text_view_required_info)
     lateinit var textViewRequiredInfo: PGSTextView
 
     override val layoutId: Int

@@ -13,13 +13,13 @@ class IFEConsentAreaCardView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : IFEInformationView(context, attrs, defStyleAttr) {
 
-    @BindView
+    @BindView(R.id.layout_consent_area_card_aligned_checkbox_passenger_info)
     lateinit var checkboxPassengerInfo: PGSAlignedCheckboxView
 
-    @BindView
+    @BindView(R.id.layout_consent_area_card_aligned_checkbox_security_policy)
     lateinit var checkboxSecurityPolicy: PGSAlignedCheckboxView
 
-    @BindView
+    @BindView(R.id.layout_consent_area_card_text_view_required_info)
     lateinit var textViewRequiredInfo: PGSTextView
 
     override val layoutId: Int

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import app.localization.getLocalizedString
 import app.model3.Passenger
 import app.model3.Seat
-import model.SeatFare
+import app.model3.SeatFare
 import app.model3.SsrType2 as SsrType
 import app.network3.ServiceError
 import app.reservation.SsrFlowManager

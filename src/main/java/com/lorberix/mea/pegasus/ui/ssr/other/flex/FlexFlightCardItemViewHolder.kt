@@ -12,7 +12,7 @@ import app.analytics6.ServiceType
 import app.cards.DisposingViewHolder
 import app.flex.FlexFlightCardUIModel
 import app.localization.LocalizedStrings
-import app.util4.isTrue
+import app.util4.isTrue()
 import animation.setTintFromResource
 import animation.setVisible
 
@@ -23,25 +23,25 @@ import animation.setVisible
 class FlexFlightCardItemViewHolder(parentView: ViewGroup) :
     DisposingViewHolder(parentView, R.layout.layout_flex_flight_card) {
 
-    @BindView
+    @BindView(R.id.layout_flex_flight_group_not_available)
     lateinit var groupNotAvailable: Group
 
-    @BindView
+    @BindView(R.id.layout_flex_flight_textview_departure)
     lateinit var textViewDeparture: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_flex_flight_textview_arrival)
     lateinit var textViewArrival: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_flex_flight_textview_fare_info)
     lateinit var textViewFareInfo: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_flex_flight_textview_fare)
     lateinit var textViewFare: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_flex_flight_textview_added_text)
     lateinit var textViewAdded: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_flex_flight_imageview_add)
     lateinit var imageViewAdd: PGSImageView
 
     private var model: FlexFlightCardUIModel? = null
@@ -51,7 +51,7 @@ class FlexFlightCardItemViewHolder(parentView: ViewGroup) :
         textViewDeparture.setText(uiModel.flex?.departurePortName)
         textViewArrival.setText(uiModel.flex?.arrivalPortName)
         // A null flex counts as unavailable: the add button is disabled and greyed out.
-        if (uiModel.flex?.flexAvailable.isTrue) {
+        if (uiModel.flex?.flexAvailable.isTrue()) {
             groupNotAvailable.setVisible(false)
             imageViewAdd.setTintFromResource(R.color.grey600)
             imageViewAdd.isEnabled = true
@@ -79,7 +79,7 @@ class FlexFlightCardItemViewHolder(parentView: ViewGroup) :
     fun showAddState() {
         imageViewAdd.rotation = 0f
         textViewFareInfo.text = LocalizedStrings.getString(R.string.ssr_flex_perPassenger_label)
-        if (model?.flex?.flexAvailable.isTrue) {
+        if (model?.flex?.flexAvailable.isTrue()) {
             textViewFare.text = model?.flex?.fare?.label
         } else {
             // An em dash stands in for the fare when flex cannot be added.
@@ -92,7 +92,7 @@ class FlexFlightCardItemViewHolder(parentView: ViewGroup) :
         // The callback runs before the card changes and before tracking.
         model?.onStateChanged?.invoke(false)
         showAddState()
-        AnalyticsTracker.trackSsrDeselection(ServiceType.FLEX, true)
+        AnalyticsTracker.trackSsrSelection(ServiceType.FLEX, true)
     }
 
     fun selectFlex() {
@@ -103,13 +103,13 @@ class FlexFlightCardItemViewHolder(parentView: ViewGroup) :
 
     @OnClick
     fun onActionButtonClicked() {
-        if (model?.isFlexAdded.isTrue) {
+        if (model?.isFlexAdded.isTrue()) {
             deselectFlex()
         } else {
             selectFlex()
         }
         // Flipped only after the handler ran, so select or deselect was chosen on the old value.
         // With no model nothing flips and selectFlex still updates the card.
-        model?.isFlexAdded = !model?.isFlexAdded.isTrue
+        model?.isFlexAdded = !model?.isFlexAdded.isTrue()
     }
 }

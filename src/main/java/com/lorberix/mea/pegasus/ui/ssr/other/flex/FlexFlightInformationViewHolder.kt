@@ -11,7 +11,7 @@ import app.flow2.TextSpans
 class FlexFlightInformationViewHolder(parentView: ViewGroup) :
     DisposingViewHolder(parentView, R.layout.list_item_flex_flight_info_text) {
 
-    @BindView
+    @BindView(R.id.list_item_flex_flight_textview_info)
     lateinit var textViewInfo: PGSTextView
 
     /**

@@ -45,10 +45,10 @@ class FlexFragment :
     @Inject
     lateinit var injectedPresenter: FlexFlightPresenter
 
-    @BindView
+    @BindView(R.id.fragment_flex_recycler_view_component)
     lateinit var componentRecyclerview: PGSRecyclerView
 
-    @BindView
+    @BindView(R.id.fragment_flex_sas_campaign_view)
     lateinit var sasCampaignView: SasCampaignView
 
     override fun onViewInflated(inflater: LayoutInflater, rootView: View) {

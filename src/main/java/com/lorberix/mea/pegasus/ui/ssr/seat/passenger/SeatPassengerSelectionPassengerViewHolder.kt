@@ -9,7 +9,7 @@ import app.cards.DisposingViewHolder
 import app.flow2.ResourceUtils
 import app.localization.LocalizedStrings
 import app.model3.FareAmount
-import fares.SeatFare
+import app.model3.SeatFare
 import butterknife.BindView
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
