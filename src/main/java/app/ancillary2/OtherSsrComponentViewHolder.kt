@@ -86,13 +86,13 @@ class OtherSsrComponentViewHolder(parent: ViewGroup) : BaseViewHolder<ListItemOt
                         // Flex added to only one direction counts as partial.
                         FlexStatus.FLEX_ADDED_TO_DEPARTURE,
                         FlexStatus.FLEX_ADDED_TO_RETURN -> {
-                            textViewPartiallyAddedInformationLabel.text = model.uiModel.buttonText
+                            textViewPartiallyAddedInformationLabel.text = model.uiModel.getButtonText()
                             textViewPartiallyAddedInformationLabel.setVisible(true)
                         }
 
                         FlexStatus.FLEX_ADDED_TO_ALL -> {
                             textViewAllAddedInformationLabel.setVisible(true)
-                            textViewAllAddedInformationLabel.text = model.uiModel.buttonText
+                            textViewAllAddedInformationLabel.text = model.uiModel.getButtonText()
                         }
                     }
 

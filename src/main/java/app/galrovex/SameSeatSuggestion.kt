@@ -55,7 +55,7 @@ class SameSeatSuggestion : SeatSuggestion() {
             )
             add(
                 SelectedSeatsAreaItem(
-                    fareLines = SeatSuggestionState.fareLines,
+                    fareLines = SeatSuggestionState.getFareLines(),
                     margin = CustomMargin(
                         R.dimen.space_medium,
                         R.dimen.space_x_small,
@@ -92,7 +92,7 @@ class SameSeatSuggestion : SeatSuggestion() {
         // Primary finishes with result 2 and marks the result as shown. Secondary finishes with
         // result 0 and leaves that flag unchanged.
         view.finishActivity(2)
-        SeatSuggestionState.setResultShown(true)
+        SeatSuggestionState.resultShown = true
     }
 
     override fun onSecondaryAction() {

@@ -35,7 +35,7 @@ open class SeatSuggestion : BaseDialogPresenter<SeatWarningView>(), AnalyticsScr
 
     fun setWarningType(warningType: WarningType) {
         // Each call turns same-seat on in the shared state before the type is applied.
-        SeatSuggestionState.setSameSeatEnabled(true)
+        SeatSuggestionState.sameSeatEnabled = true
         currentWarningType = warningType
         // This base class returns null items, so nothing is pushed to the view. Subclasses supply
         // the list.

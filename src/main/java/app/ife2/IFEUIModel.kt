@@ -2,7 +2,7 @@ package app.ife2
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.model3.IfeAvailabilityData
+import app.model3.IfeAvailabilityResponse as IfeAvailabilityData
 
 data class IFEUIModel(val data: IfeAvailabilityData? = null) : Parcelable {
 

@@ -46,7 +46,7 @@ internal fun AmountContent(
         ) {
             Text(
                 text = formatWithPreviewFallback(
-                    resId = R.string.privoNexList_amountForOne_label,
+                    key = R.string.privoNexList_amountForOne_label,
                 ),
                 style = AppTypography.labelStyle,
             )

@@ -41,14 +41,14 @@ internal fun ErrorContent(
         )
         Text(
             text = formatWithPreviewFallback(
-                resId = R.string.privoNexList_errorScreen_errorInformation_title,
+                key = R.string.privoNexList_errorScreen_errorInformation_title,
             ),
             textAlign = TextAlign.Center,
             style = AppTypography.titleStyle,
         )
         Text(
             text = formatWithPreviewFallback(
-                resId = R.string.privoNexList_errorScreen_errorInformation_text,
+                key = R.string.privoNexList_errorScreen_errorInformation_text,
             ),
             textAlign = TextAlign.Center,
             style = AppTypography.bodyStyle,

@@ -40,7 +40,7 @@ internal fun PrivoNexList(
             items(list) { flight ->
                 bundleCard(
                     title = formatWithPreviewFallback(
-                        resId = R.string.privoNexList_flight_title,
+                        key = R.string.privoNexList_flight_title,
                         flight.origin?.portCode.orEmpty(),
                         flight.destination?.portCode.orEmpty(),
                     ),

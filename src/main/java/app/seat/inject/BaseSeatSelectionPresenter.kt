@@ -511,7 +511,7 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
 
     @Subscribe
     fun onCheckSeatSellAllowanceServiceResponse(response: OperationResponse) {
-        SeatSuggestionState.isSeatSelectionDirty = response.result
+        SeatSuggestionState.seatSelectionDirty = response.result
     }
 
     @Subscribe
@@ -530,7 +530,7 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
 
     fun checkSeatSellAllowance(segmentList: List<String>) {
         // Set before the call is queued, so it stays set whatever the response.
-        SeatSuggestionState.isSeatConfirmed = true
+        SeatSuggestionState.seatSuggestionConfirmed = true
         val seatApi = RetrofitProvider.getApi(SeatApi::class)
         enqueueCall(
                 seatApi.checkSeatSellAllowance(

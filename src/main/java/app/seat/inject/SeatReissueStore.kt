@@ -19,7 +19,7 @@ object SeatReissueStore {
 
     fun getReissueList() = reissueList
 
-    fun getSelections() = selectionStorage.passengers
+    fun getSelections() = selectionStorage.passengerSelectionList
 
     fun captureLegIndices() {
         val indices = getSelections().map { it.legIndex }
@@ -28,7 +28,7 @@ object SeatReissueStore {
 
     fun removeLegIndex(legIndex: Int) {
         reissuedLegIndices.remove(legIndex)
-        selectionStorage.passengers.removeIf { it.legIndex == legIndex }
+        selectionStorage = SeatPassengerSelectionStorage(getSelections().filterNot { it.legIndex == legIndex })
     }
 
     fun containsLegIndex(legIndex: Int) = reissuedLegIndices.contains(legIndex)
@@ -45,9 +45,8 @@ object SeatReissueStore {
             // storage must be non-empty here or first() throws. Existing selections of other legs
             // are appended to it. For example, existing legs 0 and 1 plus incoming leg 1 give
             // incoming leg 1 and old leg 0.
-            val firstIndex = storage.passengers.first().legIndex
-            storage.passengers.addAll(selections.filter { it.legIndex != firstIndex })
-            selectionStorage = storage
+            val firstIndex = storage.passengerSelectionList.first().legIndex
+            selectionStorage = SeatPassengerSelectionStorage(storage.passengerSelectionList + selections.filter { it.legIndex != firstIndex })
         }
     }
 }

@@ -504,7 +504,7 @@ open class SsrSeatFragment(
 
     fun showBaggageStep() {
         // When the seat suggestion is already confirmed, the sell-allowance check is skipped.
-        if (SeatSuggestionState.getSeatSuggestionConfirmed()) return
+        if (SeatSuggestionState.seatSuggestionConfirmed) return
         checkSeatSellAllowance2(
             SsrFlowManager.reservationInfo.flights.map { it.segmentId }
         )
@@ -546,9 +546,9 @@ open class SsrSeatFragment(
     private fun showSeatWarningIfNeeded(): Boolean {
         // With same-seat enabled no warning is ever shown. A true return means a warning screen
         // was opened and the caller must not continue.
-        if (SeatSuggestionState.getSameSeatEnabled()) return false
-        return if (SeatSuggestionState.getAnySeatOfferPopupShown() &&
-            SeatSuggestionState.getSeatSelectionDirty() && !hasSelectedSeats()
+        if (SeatSuggestionState.sameSeatEnabled) return false
+        return if (SeatSuggestionState.anySeatOfferPopupShown &&
+            SeatSuggestionState.seatSelectionDirty && !hasSelectedSeats()
         ) {
             getView().onNavigationEvent(
                 MelteDexWarningActivity.buildNavigation(WarningType.WITHOUT_SEAT).apply {
@@ -556,7 +556,7 @@ open class SsrSeatFragment(
                 }
             )
             true
-        } else if (SeatSuggestionState.getOtherPassengersSeatOfferPopupShown() && hasUnassignedSeats()) {
+        } else if (SeatSuggestionState.otherPassengersSeatOfferPopupShown && hasUnassignedSeats()) {
             getView().onNavigationEvent(
                 MelteDexWarningActivity.buildNavigation(WarningType.WITH_LACK_OF_SEAT).apply {
                     setRequestCode(REQUEST_CODE_SEAT_WARNING)

@@ -57,8 +57,8 @@ private fun ScrollableInfoTexts(
     ) {
         WarningTitle()
         val title = formatWithPreviewFallback(
-            res = R.string.ssr_seat_exitSeatRegulation_informationText1,
-            formatArgs = emptyArray<Any>()
+            key = R.string.ssr_seat_exitSeatRegulation_informationText1,
+            args = *emptyArray<Any>()
         )
         val textStyle = AppTypography.subtitle
         val paddingMod = PaddingValues(top = Dimens.sectionSpacing)
@@ -110,8 +110,8 @@ private fun SecondInfoText(
     // than the title and bullets.
     val sideModifier = modifier.padding(horizontal = Dimens.contentPadding)
     val msg = formatWithPreviewFallback(
-        res = R.string.ssr_seat_exitSeatRegulation_informationText2,
-        formatArgs = emptyArray<Any>()
+        key = R.string.ssr_seat_exitSeatRegulation_informationText2,
+        args = *emptyArray<Any>()
     )
     val textStyle = AppTypography.body
     Text(
@@ -140,8 +140,8 @@ private fun WarningTitle(
             modifier = iconMod
         )
         val msg = formatWithPreviewFallback(
-            res = R.string.ssr_seat_exitSeatRegulation_title,
-            formatArgs = emptyArray<Any>()
+            key = R.string.ssr_seat_exitSeatRegulation_title,
+            args = *emptyArray<Any>()
         )
         val textStyle = AppTypography.title
         Text(

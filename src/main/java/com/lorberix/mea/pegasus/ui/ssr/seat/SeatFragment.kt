@@ -618,11 +618,11 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
         // The presenter is notified only when the page becomes visible and no suggestion result
         // was shown. Otherwise the flag is reset, so the next time the page turns visible it is
         // notified.
-        if (visible && !SeatSuggestionState.getResultShown()) {
+        if (visible && !SeatSuggestionState.resultShown) {
             presenter.onSeatPageReady()
             presenter.linkFlightsToSegments()
         } else {
-            SeatSuggestionState.setResultShown(false)
+            SeatSuggestionState.resultShown = false
         }
     }
 
