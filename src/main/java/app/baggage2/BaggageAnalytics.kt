@@ -11,7 +11,7 @@ import app.model3.FareAmount
 import app.reservation.SsrFlowManager
 import app.util4.format
 import app.util4.isTrue()
-import app.util4.putStringParam
+import app.util4.putNullableString
 import baggage.selection2.BaggageSelectionUIModel
 import com.lorberix.mea.pegasus.api.model.CabinBaggageState
 import outcome.bundleOf
@@ -35,13 +35,13 @@ object BaggageAnalytics {
     ): Bundle {
         // A null isInternational is treated as domestic.
         val isInternational = Analytics.isInternational().isTrue()
-        bundle.putStringParam("dimension17", "Baggage")
-        bundle.putStringParam(
+        bundle.putNullableString("dimension17", "Baggage")
+        bundle.putNullableString(
             "dimension21",
             if (isDeparture) "DEP" else "ARR",
         )
-        bundle.putStringParam("dimension75", routeKey)
-        bundle.putStringParam(
+        bundle.putNullableString("dimension75", routeKey)
+        bundle.putNullableString(
             "dimension76",
             if (isInternational) "INT" else "DOM",
         )
@@ -61,9 +61,9 @@ object BaggageAnalytics {
             .orEmpty()
 
         return AnalyticsSession.createBundle().apply {
-            putStringParam("flightRoute", routeKey)
-            putStringParam("flightDate", Analytics.flightDate()?.format(DateFormatType.ANALYTICS))
-            putStringParam(
+            putNullableString("flightRoute", routeKey)
+            putNullableString("flightDate", Analytics.flightDate()?.format(DateFormatType.ANALYTICS))
+            putNullableString(
                 "selected_package",
                 bundleKey.ifEmpty { "LTE=" },
             )
@@ -126,7 +126,7 @@ object BaggageAnalytics {
         val params = buildBaseParams().apply {
             // Button labels are logged as literal Turkish strings, so changing the text also
             // changes the reported values.
-            putStringParam(
+            putNullableString(
                 "clickedButton",
                 if (isClickedContinue) {
                     "Devam Et"
@@ -157,7 +157,7 @@ object BaggageAnalytics {
         }
 
         val params = buildBaseParams().apply {
-            putStringParam("type", "cabin")
+            putNullableString("type", "cabin")
         }
 
         AnalyticsTracker.logEvent(
@@ -258,7 +258,7 @@ object BaggageAnalytics {
         // Built without buildBaseParams, so route, date and package are not attached to this
         // event.
         val params = Bundle().apply {
-            putStringParam("item_list_name", "Ancillary")
+            putNullableString("item_list_name", "Ancillary")
             putParcelableArrayList("items", baggageItems)
         }
 
