@@ -9,7 +9,7 @@ import com.renbefen.pegasus.R
 import app.ui.binding.BrireLiaSelectionRowBinding
 import animation.setVisible
 import animation.getStringRes
-import animation.formatPriceLabel
+import animation.formatOrFreeLabel
 import animation.setTintFromResource
 
 /**
@@ -49,7 +49,7 @@ class BrireLiaView @JvmOverloads constructor(
         with(binding) {
             equipmentIcon.setImageResource(asBrireLiaType(representativeEquipment.code).iconRes)
             equipmentName.text = representativeEquipment.getName()
-            equipmentPrice.text = representativeEquipment.price.formatPriceLabel()
+            equipmentPrice.text = representativeEquipment.price.formatOrFreeLabel()
             inPackageText.setVisible(packageEquipmentAmount > 0)
             if (packageEquipmentAmount > 0) {
                 inPackageText.text = getStringRes(R.string.ssr_equipment_detailsComponent_inPackage_label, packageEquipmentAmount)

@@ -34,7 +34,7 @@ class FeeAdapter(
     }
 
     fun submitModes(modeList: List<AncillaryModel>) {
-        submitListWithCallback(modeList)
+        submitList(modeList)
     }
 
     /**

@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 
-import animation.formatPriceLabel
+import animation.formatOrFreeLabel
 import animation.formatWithPreviewFallback
 
 import app.model3.add
@@ -278,7 +278,7 @@ fun buildTotalAmountLabel(
             .reduceRight { amount, acc ->
                 amount.add(acc)
             }
-            .formatPriceLabel()
+            .formatOrFreeLabel()
     }
 
     return formatWithPreviewFallback(R.string.ssr_equipment_totalAmount_label) + " " + amountLabel

@@ -10,7 +10,7 @@ import app.model3.Baggage
 import app.model3.FareAmount
 import app.reservation.SsrFlowManager
 import app.util4.format
-import app.util4.isTrue()
+import app.util4.isTrue
 import app.util4.putNullableString
 import baggage.selection2.BaggageSelectionUIModel
 import com.lorberix.mea.pegasus.api.model.CabinBaggageState

@@ -48,6 +48,13 @@ public abstract class AbstractPresenter<View extends ViewIdentifiable> implement
     return getParent();
   }
 
+  /**
+   * The parent presenter; screens override it to name the parent's type.
+   */
+  public DialogListener getParentPresenter() {
+    return getParent();
+  }
+
   public View getView() {
     return viewRef == null ? null : viewRef.get();
   }

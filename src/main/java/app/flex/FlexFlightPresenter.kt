@@ -125,8 +125,8 @@ class FlexFlightPresenter constructor(private val analyticsService: EventSink) :
         // The checkbox state is set first so that updateFlexStatus and the parent refreshes see
         // the new selection.
         currentUiModel?.updateFlexStatus()
-        modalPresenter.refreshSelectedPairs()
-        modalPresenter.refreshTotalFare()
+        modalPresenter.updateSaveButtonState()
+        modalPresenter.updateInsuranceAmount()
     }
 
     private fun buildUiModels(uiModel: FlexUiModel?): List<FlexListItemModel> {

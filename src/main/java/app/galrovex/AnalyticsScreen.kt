@@ -41,7 +41,7 @@ interface AnalyticsScreen {
                 // The flow type is set before the modal action is recorded, so it is already in
                 // place when the action is tracked.
                 BookingAnalytics.setFlowType(flow)
-                AnalyticsTracker.trackModalAction(
+                AnalyticsTracker.trackEvent(
                     pageName,
                     continueLabel,
                     dimensionCase = DimensionCase.MODAL_CONTINUE
@@ -55,7 +55,7 @@ interface AnalyticsScreen {
             val cancelLabel = screen.cancelLabel
             if (flow != null && pageName != null && cancelLabel != null) {
                 BookingAnalytics.setFlowType(flow)
-                AnalyticsTracker.trackModalAction(
+                AnalyticsTracker.trackEvent(
                     pageName,
                     cancelLabel,
                     dimensionCase = DimensionCase.MODAL_CANCEL
@@ -69,7 +69,7 @@ interface AnalyticsScreen {
             val exitLabel = screen.exitLabel
             if (flow != null && pageName != null && exitLabel != null) {
                 BookingAnalytics.setFlowType(flow)
-                AnalyticsTracker.trackModalAction(
+                AnalyticsTracker.trackEvent(
                     pageName,
                     exitLabel,
                     dimensionCase = DimensionCase.MODAL_EXIT

@@ -57,7 +57,7 @@ class WarningListAdapter : DiffListAdapter<WarningListItem, BindingViewHolder<*>
     }
 
     fun submitItems(newItemList: List<WarningListItem>) {
-        submitListWithCallback(newItemList)
+        submitList(newItemList)
     }
 
     /**
@@ -79,14 +79,14 @@ class WarningListAdapter : DiffListAdapter<WarningListItem, BindingViewHolder<*>
         }
 
     class WarningItemDiffCallback : DiffUtil.ItemCallback<WarningListItem>() {
-        override fun a(
+        override fun areItemsTheSame(
             oldItem: WarningListItem,
             newItem: WarningListItem
         ): Boolean {
             return false
         }
 
-        override fun b(
+        override fun areContentsTheSame(
             oldItem: WarningListItem,
             newItem: WarningListItem
         ): Boolean {

@@ -31,7 +31,7 @@ class CheckinCampaignPresenter : IfeSelectionFragment() {
     /**
      * Throws if there is no check-in flight, whereas getSegmentId returns null in that case.
      */
-    override fun getDepartureRouteNames(): List<String?> = arrayListOf(CheckinSsrManager.checkinInfo.flight!!.segmentId)
+    override fun getDepartureRouteNames(): List<String> = arrayListOf(CheckinSsrManager.checkinInfo.flight!!.segmentId)
 
     override fun getFlowName(): String = "Checkin"
 }

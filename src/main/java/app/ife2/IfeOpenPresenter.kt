@@ -9,16 +9,18 @@ import ssr.other.modal.OtherSsrComponentModalPresenter
 class IfeOpenPresenter(private val insiderAnalyticsRepository: InsiderAnalyticsRepository) : IfeSelectionFragment() {
 
 
-    override val enabled: Boolean = true
+    init {
+        enabled = true
+    }
 
     override fun getHeaderText(): String = "pegasusIfeOpen"
 
     override fun getFooterText(): String = "pegasus-spot-ife"
 
     override fun refreshPresenter() {
-        val presenter = getPresenter()
-        presenter.setCountVisible()
-        presenter.setSsrDetailsVisible()
+        val presenter = getParentPresenter()
+        presenter.updateInsuranceAmount()
+        presenter.updateSaveButtonState()
     }
 
     /**
@@ -33,27 +35,27 @@ class IfeOpenPresenter(private val insiderAnalyticsRepository: InsiderAnalyticsR
      * The base class records the selection first. Only after that is the add-to-cart analytics
      * event sent.
      */
-    override fun addIfeSelection(segmentId: String, passenger: IFEPassengerListItemUIModel, ssrCode: String, amount: FareAmount) {
+    override fun addIfeSelection(segmentId: String, passenger: IfePassengerListItem, ssrCode: String, amount: FareAmount) {
         super.addIfeSelection(segmentId, passenger, ssrCode, amount)
         insiderAnalyticsRepository.trackIfeAddedToCart()
     }
 
     override fun refreshIfeView() {
-        getPresenter().setCountVisible()
+        getParentPresenter().updateInsuranceAmount()
     }
 
     /**
      * Throws ClassCastException if the base presenter is not an OtherSsrComponentModalPresenter.
      * Every method here depends on this cast.
      */
-    override fun getPresenter(): OtherSsrComponentModalPresenter = super.getPresenter() as OtherSsrComponentModalPresenter
+    override fun getParentPresenter(): OtherSsrComponentModalPresenter = super.getParentPresenter() as OtherSsrComponentModalPresenter
 
     fun showIfeSelection() {
-        getPresenter().openDestination("ID_IFE")
+        getParentPresenter().openDestination("ID_IFE")
     }
 
     fun showSelectedItems() {
-        getPresenter().refreshModal(isError)
+        getParentPresenter().refreshModal(isError())
     }
 
     @Subscribe

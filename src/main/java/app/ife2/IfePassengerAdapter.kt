@@ -10,7 +10,7 @@ class IfePassengerAdapter(private val onClickToPassenger: (Int) -> Unit) : BaseR
      * This is a plain var. Reassigning it does not notify the adapter, so callers must refresh it
      * themselves.
      */
-    var passengers: List<IFEPassengerListItemUIModel> = arrayListOf()
+    var passengers: List<IfePassengerListItem> = arrayListOf()
 
     override fun onBindViewHolder(holder: IFEPassengerSelectionViewHolder, position: Int) = holder.bind(passengers[position], position)
 

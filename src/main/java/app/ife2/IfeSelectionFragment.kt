@@ -192,8 +192,8 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
 
         // A disabled-SSR reason takes precedence; the point-payment save runs only when SSRs are
         // enabled.
-        if (BooleanUtils.isTrue(availability.getDisableSsrs())) {
-            ifePresenter.onSsrDisabled(TranslatableString(availability.getDisableSsrReason()))
+        if (BooleanUtils.isTrue(availability.disableSsrs)) {
+            ifePresenter.onSsrDisabled(TranslatableString(availability.disableSsrReason))
         } else if (AppSettings.isPointPayment()) {
             ifePresenter.onSsrSaved()
         }
@@ -204,14 +204,14 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
     }
 
     fun showAvailabilityLists() {
-        showDepartureFlights(currentAvailability?.getDepartureFlightIfeAvailabilityList().orEmpty())
+        showDepartureFlights(currentAvailability?.departureFlightIfeAvailabilityList.orEmpty())
         // The loading indicator stays visible unless the return list is present and empty. A null
         // return list, or no availability at all, leaves it showing.
-        val shouldShowLoading = currentAvailability?.getReturnFlightIfeAvailabilityList()?.isEmpty() != true
+        val shouldShowLoading = currentAvailability?.returnFlightIfeAvailabilityList?.isEmpty() != true
         getView().setLoadingVisible(shouldShowLoading)
         // A null return list still reaches showReturnFlights and renders as an empty model list.
-        if (currentAvailability?.getReturnFlightIfeAvailabilityList()?.isEmpty() == true) return
-        showReturnFlights(currentAvailability?.getReturnFlightIfeAvailabilityList())
+        if (currentAvailability?.returnFlightIfeAvailabilityList?.isEmpty() == true) return
+        showReturnFlights(currentAvailability?.returnFlightIfeAvailabilityList)
     }
 
     fun showDepartureFlights(departureFlightIfeAvailabilityList: List<FlightIfe>?) {
@@ -253,7 +253,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
                 arrivalPortName = segment?.arrivalLocation?.getDisplayPortName(),
                 ssrCode = flight.code,
                 amount = FareAmount(flight.fee),
-                disable = BooleanUtils.isTrue(currentAvailability?.getDisableSsrs()),
+                disable = BooleanUtils.isTrue(currentAvailability?.disableSsrs),
                 bundleName = flight.bundleName?.let { bundleName -> TranslatableString(bundleName) },
                 explanation = flight.explanation?.let { explanation -> TranslatableString(explanation) },
                 freeIFEMessage = flight.freeIfeMessage?.let { freeMsg -> TranslatableString(freeMsg) },
@@ -300,9 +300,9 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
     fun applyCartPrices() {
         val cartViaItems = SsrCartManager.filterCartCopiesByType(SsrType2.IFE)
         cartViaItems.forEach { cartItem ->
-            val item = currentAvailability?.getDepartureFlightIfeAvailabilityList()?.find {
+            val item = currentAvailability?.departureFlightIfeAvailabilityList?.find {
                 it.getCode() == cartItem.ssrCode && it.getSegmentId() == cartItem.segmentId
-            } ?: currentAvailability?.getReturnFlightIfeAvailabilityList()?.find {
+            } ?: currentAvailability?.returnFlightIfeAvailabilityList?.find {
                 it.getCode() == cartItem.ssrCode && it.getSegmentId() == cartItem.segmentId
             }
             if (item == null) return@forEach
@@ -334,7 +334,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
     open fun sendViewItemListEvent() {
         val passengerCount = PassengerCount(getPassengers())
         val items = ArrayList<AncillaryProduct>()
-        currentAvailability?.getDepartureFlightIfeAvailabilityList()?.forEach {
+        currentAvailability?.departureFlightIfeAvailabilityList?.forEach {
             items.add(
                 buildAnalyticsItem(
                     segmentId = it.getSegmentId().orEmpty(),
@@ -343,7 +343,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
                 )
             )
         }
-        currentAvailability?.getReturnFlightIfeAvailabilityList()?.forEach {
+        currentAvailability?.returnFlightIfeAvailabilityList?.forEach {
             items.add(
                 buildAnalyticsItem(
                     segmentId = it.getSegmentId().orEmpty(),
@@ -447,11 +447,11 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
     }
 
     fun sendPayloadWithProceed() {
-        currentAvailability?.getDepartureFlightIfeAvailabilityList()?.forEach { flightItem ->
+        currentAvailability?.departureFlightIfeAvailabilityList?.forEach { flightItem ->
             trackProceedEvent(flightItem)
         }
 
-        currentAvailability?.getReturnFlightIfeAvailabilityList()?.forEach { flightItem ->
+        currentAvailability?.returnFlightIfeAvailabilityList?.forEach { flightItem ->
             trackProceedEvent(flightItem)
         }
     }
@@ -553,7 +553,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
     fun isSegmentMismatched(): Boolean {
         val currencyCode = CurrencyHelper.getSelectedCurrency()
         val availability = currentAvailability
-        val item = availability?.getDepartureFlightIfeAvailabilityList()?.getOrNull(0)
+        val item = availability?.departureFlightIfeAvailabilityList?.getOrNull(0)
         val ssrAvailableCurrencyCode = item?.getFee()?.getCurrency()
         val switchPoint = AppSettings.isPointPayment()
 

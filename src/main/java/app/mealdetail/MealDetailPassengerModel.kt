@@ -2,7 +2,7 @@ package app.mealdetail
 
 import androidx.compose.runtime.Composable
 import animation.formatWithPreviewFallback
-import animation.stringRes
+import app.localization.localize
 import com.renbefen.pegasus.R
 
 data class MealDetailPassengerModel(
@@ -18,7 +18,7 @@ data class MealDetailPassengerModel(
          */
         @Composable
         get() = addedMeals.map { meal ->
-            val mealNameText = stringRes(resourceProvider = meal.name)
+            val mealNameText = meal.name.localize()
 
             // The free-meal label wins over the count. The count suffix shows only when the count
             // is above 1, so 3 adds it and 1 gives just the name.

@@ -12,7 +12,7 @@ import app.model3.TranslatableString
 import app.model3.isCheckinCompleted
 import app.point.offer.SsrFlowPresenter
 import app.reservation.SsrFlowManager
-import app.util4.isTrue()
+import app.util4.isTrue
 import app.util4.orZeroDecimal
 import cart.SsrCartManager
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType

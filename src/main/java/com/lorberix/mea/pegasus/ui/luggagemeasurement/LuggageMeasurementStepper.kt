@@ -7,7 +7,7 @@ import android.text.format.DateUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import animation.lifecycleScope
+import animation.getLifecycleScope
 import animation.setVisible
 import app.ui.binding.LuggageMeasurementStepperBinding
 import com.airbnb.lottie.LottieAnimationView
@@ -38,12 +38,12 @@ class LuggageMeasurementStepper @JvmOverloads constructor(
      * hid it.
      */
     private fun setContentDescription(textResId: Int) {
-        binding.tvContentDescription.text = binding.root.context.getString(textResId)
+        binding.contentDescriptionText.text = binding.root.context.getString(textResId)
         setContentDescriptionVisibility(true)
     }
 
     private fun setContentDescriptionVisibility(isVisible: Boolean) {
-        binding.tvContentDescription.setVisible(isVisible)
+        binding.contentDescriptionText.setVisible(isVisible)
     }
 
     private fun setRootVisibility(isVisible: Boolean) {
@@ -91,7 +91,7 @@ class LuggageMeasurementStepper @JvmOverloads constructor(
         setContentDescription(R.string.baggageMeasurement_directions_groundScanned_text)
         // If there is no lifecycle scope, the delayed steps are skipped and onFinished is never
         // called.
-        lifecycleScope?.launch {
+        getLifecycleScope()?.launch {
             // Timeline: the top-edge directions show after 1500 ms, then the scanner hides and the
             // callback runs after 4500 ms in total.
             delay(ANIMATION_DELAY_INTERVAL)
@@ -114,7 +114,7 @@ class LuggageMeasurementStepper @JvmOverloads constructor(
         animateBackgroundToGrey()
         playLottie(R.raw.ground_scanning_lottie)
         setContentDescription(R.string.baggageMeasurement_directions_groundScanDirection_text)
-        lifecycleScope?.launch {
+        getLifecycleScope()?.launch {
             // The idle reset and the callback come 3000 ms after the start.
             delay(ANIMATION_DELAY_INTERVAL * 2)
             resetToIdle()

@@ -23,15 +23,12 @@ class IFEConsentAreaBasicView protected constructor() : IFEInformationView(null,
     override val layoutId: Int
         get() = R.layout.layout_consent_area_basic_view
 
-    override fun getPassengerInfoCheckbox(): PGSAlignedCheckboxView {
-        return checkboxPassengerInfo
-    }
+    override val passengerInfoCheckbox: PGSAlignedCheckboxView
+        get() = checkboxPassengerInfo
 
-    override fun getSecurityPolicyCheckbox(): PGSAlignedCheckboxView {
-        return checkboxSecurityPolicy
-    }
+    override val securityPolicyCheckbox: PGSAlignedCheckboxView
+        get() = checkboxSecurityPolicy
 
-    override fun getInformationTextView(): PGSTextView {
-        return textViewRequiredInfo
-    }
+    override val informationTextView: PGSTextView
+        get() = textViewRequiredInfo
 }

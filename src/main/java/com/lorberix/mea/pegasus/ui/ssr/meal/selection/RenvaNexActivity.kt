@@ -9,7 +9,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import animation.formatPriceLabel
+import animation.formatOrFreeLabel
 import animation.setVisible
 import app.cards.setData
 import app.flow2.ResourceUtils
@@ -124,7 +124,7 @@ class RenvaNexActivity : BaseBindingActivity<RenvaNexView, RenvaNexPresenter, Ac
         presenter.renvaNexAdapter.setData(presenter.uiModel.mealPassengerList)
         presenter.fetchMealDetails(presenter.uiModel.mealCode)
         mealTitleView.text = presenter.uiModel.mealName.text
-        mealPriceView.text = presenter.uiModel.mealPrice.formatPriceLabel()
+        mealPriceView.text = presenter.uiModel.mealPrice.formatOrFreeLabel()
         mealDescriptionView.text = presenter.uiModel.mealDescription.text
         refreshUpdateAllButton()
         passengerRecyclerView.apply {

@@ -12,7 +12,7 @@ import app.analytics6.ServiceType
 import app.cards.DisposingViewHolder
 import app.flex.FlexFlightCardUIModel
 import app.localization.LocalizedStrings
-import app.util4.isTrue()
+import app.util4.isTrue
 import animation.setTintFromResource
 import animation.setVisible
 

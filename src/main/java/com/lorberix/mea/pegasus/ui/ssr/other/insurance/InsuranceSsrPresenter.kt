@@ -71,7 +71,7 @@ class InsuranceSsrPresenter(private val analyticsService: EventSink) : BaseDialo
     }
 
     override fun getParentPresenter(): OtherSsrComponentModalPresenter {
-        return super.getPresenter() as OtherSsrComponentModalPresenter
+        return super.getParentPresenter() as OtherSsrComponentModalPresenter
     }
 
     fun applyInsuranceState(isSelected: Boolean) {

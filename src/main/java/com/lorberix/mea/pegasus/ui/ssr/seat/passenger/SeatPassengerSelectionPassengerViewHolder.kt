@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.ui.ssr.seat.passenger
 
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import animation.formatPriceLabel
+import animation.formatOrFreeLabel
 import animation.setTextKeepBounds
 import animation.setVisible
 import app.cards.DisposingViewHolder
@@ -64,7 +64,7 @@ class SeatPassengerSelectionPassengerViewHolder(parent: ViewGroup) :
     fun getSeatFareLabel(selectedSeatFare: SeatFare?): String {
         // A missing seat fare is formatted from a default FareAmount instead of failing.
         val fare = selectedSeatFare?.fare ?: FareAmount()
-        return fare.formatPriceLabel(includedLabelRes = R.string.melteDex_packageIncludedSeat_label)
+        return fare.formatOrFreeLabel(freeLabelStringRes = R.string.melteDex_packageIncludedSeat_label)
     }
 
     /**

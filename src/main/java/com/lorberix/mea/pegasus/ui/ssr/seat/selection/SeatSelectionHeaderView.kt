@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import animation.getStringRes
-import animation.priceLabel
+import animation.formatOrFreeLabel
 import animation.setTextKeepBounds
 import animation.setVisible
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
@@ -28,49 +28,49 @@ class SeatSelectionHeaderView : FrameLayout {
     val binding = SeatSelectionHeaderBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val buttonChangeSeat: PGSImageView
-        get() = binding.itemSeatSelectionHeaderButtonChange
+        get() = binding.changeButton
 
     private val buttonRemove: PGSImageView
-        get() = binding.itemSeatSelectionHeaderButtonRemove
+        get() = binding.removeButton
 
     private val seatNumberFareContainer: LinearLayout
-        get() = binding.itemSeatSelectionHeaderSeatNumberFareContainer
+        get() = binding.seatNumberFareContainer
 
     private val textViewAssignedSeat: PGSTextView
-        get() = binding.itemSeatSelectionHeaderTextViewAssignedSeatLabel
+        get() = binding.textViewAssignedSeatLabel
 
     private val textViewExitSeatLabel: PGSTextView
-        get() = binding.itemSeatSelectionHeaderTextViewExitSeatLabel
+        get() = binding.textViewExitSeatLabel
 
     private val textViewInfantExitSeatLabel: PGSTextView
-        get() = binding.itemSeatSelectionHeaderTextViewInfantExitSeatLabel
+        get() = binding.textViewInfantExitSeatLabel
 
     private val textViewPassengerName: PGSTextView
-        get() = binding.itemSeatSelectionHeaderTextViewPassengerName
+        get() = binding.textViewPassengerName
 
     private val textViewPreviouslyBought: PGSTextView
-        get() = binding.itemSeatSelectionHeaderTextViewPreviouslyBoughtLabel
+        get() = binding.textViewPreviouslyBoughtLabel
 
     private val textViewPurchaseWarning: PGSTextView
-        get() = binding.itemSeatSelectionHeaderTextViewPurchaseWarning
+        get() = binding.textViewPurchaseWarning
 
     private val textViewReissueBought: PGSTextView
-        get() = binding.itemSeatSelectionHeaderTextViewReissueBought
+        get() = binding.textViewReissueBought
 
     private val textViewSeatAssignedOther: PGSTextView
-        get() = binding.itemSeatSelectionHeaderTextViewAssignedSeatAssignedOther
+        get() = binding.textViewAssignedSeatAssignedOther
 
     private val textViewSeatFare: PGSTextView
-        get() = binding.itemSeatSelectionHeaderTextViewSeatFare
+        get() = binding.textViewSeatFare
 
     private val textViewSeatNumber: PGSTextView
-        get() = binding.itemSeatSelectionHeaderTextViewSeatNumber
+        get() = binding.textViewSeatNumber
 
     private val textViewSeatType: PGSTextView
-        get() = binding.itemSeatSelectionHeaderTextViewSeatType
+        get() = binding.textViewSeatType
 
     private val textViewWindowSide: PGSTextView
-        get() = binding.itemSeatSelectionHeaderTextViewWindowSide
+        get() = binding.textViewWindowSide
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
@@ -142,7 +142,7 @@ class SeatSelectionHeaderView : FrameLayout {
         // When the fare should show but seatFare is null, a default FareAmount() is labelled. When
         // it should not show, the result is null.
         return if (uiModel.shouldShowFare) (uiModel.seatFare?.fare
-                ?: FareAmount()).priceLabel(stringId = R.string.melteDex_packageIncludedSeat_label)
+                ?: FareAmount()).formatOrFreeLabel(freeLabelStringRes = R.string.melteDex_packageIncludedSeat_label)
         else null
     }
 
