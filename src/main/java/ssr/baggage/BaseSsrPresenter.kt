@@ -13,7 +13,7 @@ import app.localization.LocalizedStrings
 import app.network3.ServiceError2
 import app.reservation.SsrFlowManager
 import app.point.offer.SsrFlowPresenter
-import ssrmodel.SSRTypeCode
+import app.model3.SsrType2 as SSRTypeCode
 import app.model3.TranslatableString
 
 /**

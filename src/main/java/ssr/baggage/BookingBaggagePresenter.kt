@@ -22,7 +22,7 @@ import app.localization.LocalizedStrings
 import remoteconfig.OnboardingKey
 import remoteconfig.RemoteConfigProvider
 import app.reservation.SsrFlowManager
-import ssrmodel.SSRTypeCode
+import app.model3.SsrType2 as SSRTypeCode
 import app.util4.orZeroDecimal
 
 open class BookingBaggagePresenter(

@@ -7,7 +7,7 @@ import app.events2.EventSink
 import misano.MisaNoItemModel
 import app.localization.LocalizedStrings
 import renvanex.RenvaNexStore
-import app.model.SsrCategory
+import app.model3.SsrType2 as SsrCategory
 import app.model3.TranslatableString
 import app.model3.isCheckinCompleted
 import app.point.offer.SsrFlowPresenter
@@ -53,7 +53,7 @@ open class MealPresenter(
         } else "pegasus-spot-meal"
     }
 
-    override fun getSsrType(): SsrCategory? {
+    override fun getSsrType(): SsrCategory {
         return SsrCategory.MEAL
     }
 
