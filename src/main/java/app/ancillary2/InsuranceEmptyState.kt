@@ -14,13 +14,13 @@ fun buildInsuranceEmptyStateText(): ParametricLocalizedTextModel {
   val style: MutableList<ParametricTextStylePair> = ArrayList()
   style.add(
     element = ParametricTextStylePair(
-      stringResourceId = R.string.ssr_insurance_withBolPuanEmptyState_text,
-      whichStyleResourceId = R.style.PGSTextAppearance_RobotoBold_13_GreyBase
+      textId = R.string.ssr_insurance_withBolPuanEmptyState_text,
+      textStyle = R.style.PGSTextAppearance_RobotoBold_13_GreyBase
     ),
   )
 
   return ParametricLocalizedTextModel(
-    templateStringResourceId = R.string.ssr_insurance_bolPuanEmptyState_text,
-    styles = style
+    mainTextId = R.string.ssr_insurance_bolPuanEmptyState_text,
+    parametricPairList = style
   )
 }

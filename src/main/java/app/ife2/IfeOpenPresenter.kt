@@ -1,7 +1,7 @@
 package app.ife2
 
 import app.model3.FareAmount
-import api.dto.IfeAvailabilityResponse
+import app.model3.IfeAvailabilityResponse
 import eventbus.Subscribe
 import insider.InsiderAnalyticsRepository
 import ssr.other.modal.OtherSsrComponentModalPresenter

@@ -200,7 +200,7 @@ fun kioskExpressBaggage(
                 AppTypography.boldText,
                 listOf(
                     SpannableItem(
-                        text = expressBaggageText,
+                        spanText = expressBaggageText,
                         spanStyle = SpanStyle(fontWeight = FontWeight.Bold)
                     )
                 )

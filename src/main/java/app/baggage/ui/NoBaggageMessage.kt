@@ -16,16 +16,16 @@ class NoBaggageMessage(
     private val navigateHomeEnable: Boolean = false
 ) : BaggageItem(), ErrorUiModel {
 
-    override val isRetryAvailable: Boolean
+    override val isActionRetry: Boolean
         get() = retryEnable
 
-    override val isMainMenuAction: Boolean
+    override val isActionMainMenu: Boolean
         get() = navigateHomeEnable
 
     /**
      * Returns the icon drawable resource passed to the constructor.
      */
-    override val titleRes: Int
+    override val actionTextRes: Int
         get() = iconResource
 
     override fun describeContents(): Int = 0

@@ -113,24 +113,24 @@ private fun CabinBaggageSection(model: PassengerBaggageSelection) {
     // Each span's text equals a value substituted into fullText, so that value is drawn in the
     // highlight style.
     ShowPgsText(
-        pgsTextUiModel = PgsTextUiModel(
+        uiModel = PgsTextUiModel(
             fullText = fullText,
             textStyle = AppTypography.bodyText,
-            spannableItems = listOf(
+            spannableItemList = listOf(
                 SpannableItem(
-                    text = formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_underSeatBag_amount_information_text),
+                    spanText = formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_underSeatBag_amount_information_text),
                     spanStyle = AppTypography.highlightText.toSpanStyle()
                 ),
                 SpannableItem(
-                    text = model.cabinBaggageDimensions,
+                    spanText = model.cabinBaggageDimensions,
                     spanStyle = AppTypography.highlightText.toSpanStyle()
                 ),
                 SpannableItem(
-                    text = model.cabinBaggageWeight,
+                    spanText = model.cabinBaggageWeight,
                     spanStyle = AppTypography.highlightText.toSpanStyle()
                 ),
                 SpannableItem(
-                    text = formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_underSeatBag_weight_information_text),
+                    spanText = formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_underSeatBag_weight_information_text),
                     spanStyle = AppTypography.highlightText.toSpanStyle()
                 )
             )
@@ -163,24 +163,24 @@ private fun UnderSeatBagSection(model: PassengerBaggageSelection)  {
     )
 
     ShowPgsText(
-        pgsTextUiModel = PgsTextUiModel(
+        uiModel = PgsTextUiModel(
             fullText = completeText,
             textStyle = AppTypography.bodyText,
-            spannableItems = listOf(
+            spannableItemList = listOf(
                 SpannableItem(
-                    text = formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_underSeatBag_amount_information_text),
+                    spanText = formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_underSeatBag_amount_information_text),
                     spanStyle = AppTypography.highlightText.toSpanStyle()
                 ),
                 SpannableItem(
-                    text = model.underSeatBagDimensions,
+                    spanText = model.underSeatBagDimensions,
                     spanStyle = AppTypography.highlightText.toSpanStyle()
                 ),
                 SpannableItem(
-                    text = model.underSeatBagWeight,
+                    spanText = model.underSeatBagWeight,
                     spanStyle = AppTypography.highlightText.toSpanStyle()
                 ),
                 SpannableItem(
-                    text = formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_underSeatBag_weight_information_text),
+                    spanText = formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_underSeatBag_weight_information_text),
                     spanStyle = AppTypography.highlightText.toSpanStyle()
                 )
             )

@@ -39,7 +39,7 @@ private fun maxWeightForOnePiece() {
             ),
             spannableItems = listOf(
                 SpannableItem(
-                    text = formatWithPreviewFallback(R.string.ssr_baggage_maxWeightForOnePiece_text),
+                    spanText = formatWithPreviewFallback(R.string.ssr_baggage_maxWeightForOnePiece_text),
                     style = AppTypography.spanStyles().highlight(),
                 ),
             ),
@@ -58,7 +58,7 @@ private fun maxWeightForOnePieceWithExpressBag() {
             ),
             spannableItems = listOf(
                 SpannableItem(
-                    text = formatWithPreviewFallback(R.string.ssr_baggage_maxWeightForOnePiece_text),
+                    spanText = formatWithPreviewFallback(R.string.ssr_baggage_maxWeightForOnePiece_text),
                     style = AppTypography.spanStyles().highlight(),
                 ),
             ),

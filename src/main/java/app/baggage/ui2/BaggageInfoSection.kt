@@ -65,7 +65,7 @@ private fun BaggageInfoDetails(
     textStyle: SpanStyle
 ) {
     ShowPgsText(
-        pgsTextUiModel = PgsTextUiModel(
+        uiModel = PgsTextUiModel(
             fullText = stringResource(
                 id = R.string.ssr_baggage_cabinBaggage_bundleIncluded_text,
                 stringResource(id = R.string.ssr_baggage_cabinBaggage_bundleIncluded_number_text),
@@ -79,31 +79,31 @@ private fun BaggageInfoDetails(
             defaultStyle = AppTypography.body,
             spannableItems = listOf(
                 SpannableItem(
-                    text = stringResource(id = R.string.ssr_baggage_cabinBaggage_bundleIncluded_number_text),
+                    spanText = stringResource(id = R.string.ssr_baggage_cabinBaggage_bundleIncluded_number_text),
                     spanStyle = textStyle
                 ),
                 SpannableItem(
-                    text = dimension,
+                    spanText = dimension,
                     spanStyle = textStyle
                 ),
                 SpannableItem(
-                    text = weight,
+                    spanText = weight,
                     spanStyle = textStyle
                 ),
                 SpannableItem(
-                    text = stringResource(id = R.string.ssr_baggage_cabinBaggage_weight_information_text),
+                    spanText = stringResource(id = R.string.ssr_baggage_cabinBaggage_weight_information_text),
                     spanStyle = textStyle
                 ),
                 SpannableItem(
-                    text = stringResource(id = R.string.ssr_baggage_cabinBaggage_bundleIncluded_penalty_amount_EUR_text),
+                    spanText = stringResource(id = R.string.ssr_baggage_cabinBaggage_bundleIncluded_penalty_amount_EUR_text),
                     spanStyle = textStyle
                 ),
                 SpannableItem(
-                    text = stringResource(id = R.string.ssr_baggage_cabinBaggage_noBaggage_tooltip_EUR_text),
+                    spanText = stringResource(id = R.string.ssr_baggage_cabinBaggage_noBaggage_tooltip_EUR_text),
                     spanStyle = textStyle
                 ),
                 SpannableItem(
-                    text = stringResource(id = R.string.ssr_baggage_cabinBaggage_noBaggage_tooltip_penalty_text),
+                    spanText = stringResource(id = R.string.ssr_baggage_cabinBaggage_noBaggage_tooltip_penalty_text),
                     spanStyle = textStyle
                 )
             )

@@ -96,7 +96,7 @@ private fun BoxScope.CabinBaggageWarningTooltipText() {
     // The first and last are regular, the middle two medium. If an argument changes, change its
     // span text too.
     ShowPgsText(
-        pgsTextUiModel = PgsTextUiModel(
+        uiModel = PgsTextUiModel(
             fullText = stringResource(
                 id = R.string.ssr_baggage_cabinBaggage_noCabinBaggage_tooltip_text,
                 stringResource(id = R.string.ssr_baggage_cabinBaggage_underSeatBag_amount_information_text),
@@ -107,19 +107,19 @@ private fun BoxScope.CabinBaggageWarningTooltipText() {
             defaultStyle = AppTypography.tooltip,
             spannableItems = listOf(
                 SpannableItem(
-                    text = stringResource(id = R.string.ssr_baggage_cabinBaggage_underSeatBag_amount_information_text),
+                    spanText = stringResource(id = R.string.ssr_baggage_cabinBaggage_underSeatBag_amount_information_text),
                     spanStyle = AppTypography.regular.toSpanStyle()
                 ),
                 SpannableItem(
-                    text = stringResource(id = R.string.ssr_baggage_cabinBaggage_bundleIncluded_penalty_amount_EUR_text),
+                    spanText = stringResource(id = R.string.ssr_baggage_cabinBaggage_bundleIncluded_penalty_amount_EUR_text),
                     spanStyle = AppTypography.medium.toSpanStyle()
                 ),
                 SpannableItem(
-                    text = stringResource(id = R.string.ssr_baggage_cabinBaggage_noBaggage_tooltip_EUR_text),
+                    spanText = stringResource(id = R.string.ssr_baggage_cabinBaggage_noBaggage_tooltip_EUR_text),
                     spanStyle = AppTypography.medium.toSpanStyle()
                 ),
                 SpannableItem(
-                    text = stringResource(id = R.string.ssr_baggage_cabinBaggage_noBaggage_tooltip_penalty_text),
+                    spanText = stringResource(id = R.string.ssr_baggage_cabinBaggage_noBaggage_tooltip_penalty_text),
                     spanStyle = AppTypography.regular.toSpanStyle()
                 )
             )

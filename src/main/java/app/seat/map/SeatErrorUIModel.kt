@@ -12,10 +12,19 @@ import com.renbefen.pegasus.R
  */
 class SeatErrorUIModel(
     override val message: CharSequence,
-    @DrawableRes override val iconResource: Int = R.drawable.ic_seat_error,
-    override val retryEnable: Boolean,
-    override val navigateHomeEnable: Boolean
+    @DrawableRes val iconResource: Int = R.drawable.ic_seat_error,
+    val retryEnable: Boolean,
+    val navigateHomeEnable: Boolean
 ) : SeatRowItem(SeatItemType.ERROR_VIEW), ErrorUiModel {
+
+    override val actionTextRes: Int
+        get() = iconResource
+
+    override val isActionRetry: Boolean
+        get() = retryEnable
+
+    override val isActionMainMenu: Boolean
+        get() = navigateHomeEnable
 
     override fun describeContents(): Int {
         return 0

@@ -370,8 +370,8 @@ class SeatPassengerPresenter(
                     com.renbefen.pegasus.R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase,
                     com.renbefen.pegasus.R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase40,
                 ),
-                showRetry = retryEnable,
-                showGoHome = navigateHomeEnable,
+                retryEnable = retryEnable,
+                navigateHomeEnable = navigateHomeEnable,
             ),
         )
         (view as SeatMapView).setSeatRows(list)

@@ -51,8 +51,8 @@ class FlexFragment :
     @BindView(R.id.fragment_flex_sas_campaign_view)
     lateinit var sasCampaignView: SasCampaignView
 
-    override fun onViewInflated(inflater: LayoutInflater, rootView: View) {
-        super.onViewInflated(inflater, rootView)
+    override fun initViews(inflater: LayoutInflater, rootView: View) {
+        super.initViews(inflater, rootView)
         componentRecyclerview.adapter = adapter
     }
 
@@ -79,7 +79,7 @@ class FlexFragment :
     }
 
     private fun setupCloseButton() {
-        toolbarHost.setImageAction(R.drawable.ic_cancel_dark, presenter::onModalClosed)
+        toolbarHost.setImageAction(R.drawable.ic_cancel_dark, presenter::closeFlexModal)
     }
 
     override fun showModels(modelList: List<FlexListItemModel>) {
@@ -103,6 +103,6 @@ class FlexFragment :
     override fun onNoViewState() {
         super.onNoViewState()
         // The campaign view reports back through onAdLoadResult on this fragment.
-        sasCampaignView.initialize(this, presenter.sasSpotId, presenter.sasPageName)
+        sasCampaignView.initialize(this, presenter.spotFlexScreenName(), presenter.flexOpenEventName())
     }
 }

@@ -41,14 +41,14 @@ class SeatView : FrameLayout {
 
         val status = uiModel.status
 
-        binding.layoutSeatViewRoot.setVisibility(status.visible, true)
+        binding.rootView.setVisibility(status.visible, true)
         isEnabled = status.enabled
 
         binding.initialsText.text = uiModel.initials
         // Clear the tint and hide the colour layer before branching, because a reused view may
         // still carry them from an earlier render. Only the fallback branch shows the layer again.
-        binding.layoutSeatViewBackgroundColorLayer.clearColorFilter()
-        binding.layoutSeatViewBackgroundColorLayer.setVisible(false)
+        binding.colorLayer.clearColorFilter()
+        binding.colorLayer.setVisible(false)
         applyExtraSpaceAndColor(uiModel)
 
         when (status.status) {
@@ -61,11 +61,11 @@ class SeatView : FrameLayout {
             "UnselectedPassengerSelected" -> binding.background.setImageResource(R.drawable.ic_seat_large_picked)
             "SemiSelected" -> binding.background.setImageResource(R.drawable.ic_seat_semi_selected)
             else -> {
-                binding.layoutSeatViewBackgroundColorLayer.setVisible(true)
+                binding.colorLayer.setVisible(true)
                 binding.background.setImageResource(R.drawable.v2_ic_line_x_small_empty_seat)
                 // status.color must be a colour string that Color.parseColor accepts, such as
                 // "#RRGGBB". Any other value makes it throw.
-                binding.layoutSeatViewBackgroundColorLayer.setTintColor(Color.parseColor(status.color))
+                binding.colorLayer.setTintColor(Color.parseColor(status.color))
             }
         }
 
@@ -79,7 +79,7 @@ class SeatView : FrameLayout {
 
     fun applyExtraSpaceAndColor(uiModel: SeatUIModel) {
         val extraSpace = uiModel.seat.isRestrictedSellCode()
-        binding.layoutSeatViewExtraSpaceText.setVisible(extraSpace)
+        binding.extraSpaceText.setVisible(extraSpace)
 
         with(binding.extraSpaceBackground) {
             // The card colour changes only when the selected passenger has a fare with a colour.
