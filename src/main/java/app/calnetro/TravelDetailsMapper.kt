@@ -3,15 +3,15 @@ package app.calnetro
 import com.lorberix.mea.pegasus.api.model.SsrType
 
 import api.dto.Ssr
-import dto.SsrGroup
+import api.dto.SsrGroup
 import dto.SsrSelectionInfo
 import api.dto.ReservationFlight
 import api.dto.TravelDetailsResponse
 
 import app.util4.BooleanUtils
 import app.bundle.model.UpgradeAvailabilityParams
-import model.PrivoNexFlight
-import model.SelectedSsr
+import app.model3.PrivoNexFlight
+import app.model3.SelectedSsr
 
 class TravelDetailsMapper {
 

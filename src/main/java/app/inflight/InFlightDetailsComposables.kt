@@ -30,7 +30,7 @@ import common.noRippleClickable
 import animation.semanticTag
 import common.stringResource
 import extensions.hasValue
-import extensions.isNotNullOrEmpty
+import app.extensions.isNotNullOrEmpty
 import flightinfo.ExpandableWidget
 import timeline.TimelineModule as FlightInfoModule
 import app.expandable.options.PgsIcon

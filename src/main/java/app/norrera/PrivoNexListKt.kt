@@ -44,7 +44,7 @@ import app.theme.Dimens
 import app.theme.AppTypography
 import app.bullets.RenderBulletItem
 import uimodel.TextUiModel
-import strings.format
+import animation.formatWithPreviewFallback
 import animation.resolveErrorOrEmpty
 import animation.resolveStringOrEmpty
 import app.util4.isNotNullOrEmpty
@@ -136,7 +136,7 @@ internal fun flightRouteInfo(uiModel: FlightBundleUiModel) {
             if (connectedFlightText.isNotNullOrEmpty()) {
                 RenderBulletItem(
                     model = TextUiModel(
-                        text = R.string.privoNexList_flight_connected_text.format(connectedFlightText),
+                        text = R.string.privoNexList_flight_connected_text.formatWithPreviewFallback(connectedFlightText),
                         textStyle = AppTypography.connected,
                     ),
                     modifier = "",
@@ -159,7 +159,7 @@ private fun currentBundleHeader(
     ) {
         // Both texts take weight 1f, so the label and the pill each get half of the row width.
         Text(
-            text = R.string.privoNexList_currentBundle.format(),
+            text = R.string.privoNexList_currentBundle.formatWithPreviewFallback(),
             modifier = Modifier.weight(1f),
             style = AppTypography.caption,
         )
@@ -167,7 +167,7 @@ private fun currentBundleHeader(
         // tint behind the pill is the bundle colour at 8% alpha, and the final padding insets the
         // text inside it.
         Text(
-            text = R.string.privoNexList_currentBundle_package.format(
+            text = R.string.privoNexList_currentBundle_package.formatWithPreviewFallback(
                 resolveErrorOrEmpty(uiModel.currentBundle.bundleName),
             ),
             modifier = Modifier
@@ -241,7 +241,7 @@ private fun selectedBundleSection(
                 modifier = Modifier.weight(1f),
             ) {
                 Text(
-                    text = R.string.privoNexList_selectedBundleOption_label.format(),
+                    text = R.string.privoNexList_selectedBundleOption_label.formatWithPreviewFallback(),
                     style = AppTypography.caption,
                 )
                 // A null totalOfferedFare puts an empty amount into the per-person label, but the
@@ -253,7 +253,7 @@ private fun selectedBundleSection(
                 )
             }
             Text(
-                text = R.string.privoNexList_selectedBundleOption_bundleName_label.format(
+                text = R.string.privoNexList_selectedBundleOption_bundleName_label.formatWithPreviewFallback(
                     resolveErrorOrEmpty(bundle.bundleName)
                 ),
                 modifier = Modifier
@@ -336,7 +336,7 @@ private fun noBundleWarning(isUnavailableMessage: ResolvableText?) {
             modifier = Modifier.size(80.dp),
         )
         Text(
-            text = R.string.privoNexList_noBundleWarning_title.format(),
+            text = R.string.privoNexList_noBundleWarning_title.formatWithPreviewFallback(),
             style = AppTypography.title,
         )
         // Without a message, only the tower image and the title are shown.
@@ -387,7 +387,7 @@ private fun campaignBanner() {
             modifier = Modifier.size(Dimens.spacingMedium),
         )
         Text(
-            text = R.string.privoNexList_flightComponent_campaign_text.format(),
+            text = R.string.privoNexList_flightComponent_campaign_text.formatWithPreviewFallback(),
             style = AppTypography.warning,
         )
     }

@@ -23,11 +23,11 @@ import app.baggage2.CabinBaggageSelectionStore
 import currency2.CurrencyHelper
 import api.dto.BaggageAvailabilityRequest
 import api.dto.BaggageAvailabilityResponse
-import dto.PassengerBaggage as DtoPassengerBaggage
+import api.dto.PassengerBaggage as DtoPassengerBaggage
 import dto.PassengerFare as DtoPassengerFare
 import api.dto.SearchEquipmentAvailabilityRequest
 import api.dto.SearchEquipmentAvailabilityResponse
-import dto.TranslatableString as DtoTranslatableString
+import api.dto.TranslatableString as DtoTranslatableString
 import brirelia.PGSBrireLia as SpecialEquipmentItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -37,7 +37,7 @@ import app.localization.LocalizedStrings
 import app.model3.Baggage
 import app.model3.FareAmount
 import app.model3.Passenger
-import model.PassengerBaggage
+import app.model3.PassengerBaggage
 import app.model3.PassengerCount
 import app.model3.PassengerFare
 import app.model3.PgsFlight

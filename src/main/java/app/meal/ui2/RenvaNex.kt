@@ -39,7 +39,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
-import animation.localized
+import app.localization.localize
 import animation.formatWithPreviewFallback
 import app.booking.ui.BottomBar
 import app.buttons.AppButtons
@@ -554,7 +554,7 @@ private fun MealCard(model: MealItemModel.ItemUIModel, modifier: Modifier = Modi
                 }
 
                 Text(
-                    text = model.name.localized(),
+                    text = model.name.localize(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = Dimens.itemSpacing),

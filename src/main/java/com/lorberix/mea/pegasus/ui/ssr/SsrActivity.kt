@@ -19,10 +19,10 @@ import animation.setVisible
 import java.lang.ref.WeakReference
 import kotlin.Lazy
 import mvp.BaseMvpActivity
-import popup.TooltipConstants
+import m40.TooltipConstants
 import presenterhost.SsrPresenterHost
 import screen.ScreenCallbacks
-import snackbar.SnackbarHelper
+import app.flights.departure.SnackbarHelper
 import spot.SpotItem
 import spot.SpotType
 import strings.resolve
@@ -93,7 +93,7 @@ abstract class SsrActivity<V : SsrView, P : SsrPresenter<V>> : BaseMvpActivity<V
         secondAction: (() -> Unit)?,
     ) {
         val root = findViewById<View>(android.R.id.content)!!
-        snackbarRef = WeakReference(SnackbarHelper.create(root, message, firstActionText, secondActionText, firstAction, secondAction))
+        snackbarRef = WeakReference(SnackbarHelper.createSnackbar(root, message, firstActionText, secondActionText, firstAction, secondAction))
         snackbarRef?.get()?.show()
     }
 

@@ -20,7 +20,7 @@ import app.localization.LocalizedStrings
 import app.model3.PgsReservationDetails
 import remoteconfig.RemoteConfigProvider
 import remoteconfig.OnboardingKey
-import app.viewbase.ViewStateHolder
+import app.core.ViewStateHolder
 import animation.getParcelableExtraCompat
 import animation.setVisible
 import baggage.selection.BaggageAvailabilityPagerAdapter

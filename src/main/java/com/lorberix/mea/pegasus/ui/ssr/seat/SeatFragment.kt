@@ -26,7 +26,7 @@ import app.flow2.ScreenMetrics
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import app.network3.ServiceError2
 import app.util4.isPositive
-import numbers.orZero
+import app.util4.orZero
 import app.cards.AdLoadCallback
 import app.cards.DividerConfig
 import app.cards.SectionDividerDecoration
