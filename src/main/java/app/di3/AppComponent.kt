@@ -177,6 +177,7 @@ internal class AppComponent(private val application: PGSApp) :
     app.returnflight.ReturnFlightActivityInjector,
     app.searchflight.AuthBannerViewModel,
     app.seat.inject.SeatActivityInjector,
+    app.seat.inject.SeatFragmentInjector,
     app.setpassword.SetPasswordFragmentInjector,
     app.setpassword.SetPasswordInjector,
     app.settings.currency.MoreOptionsSettingsInjector,
@@ -223,6 +224,7 @@ internal class AppComponent(private val application: PGSApp) :
     injection.EndpointChooserFragmentInjector,
     injection.FragmentInjector,
     injectors.PaymentSummaryComponent,
+    insurance.InsuranceFragmentInjector,
     invitation.BolBolInvitationSuccessFragmentInjector,
     invitation2.BolBolInvitationFragmentInjector,
     invoiceinjection.InvoiceInfoFragmentInjector,
@@ -584,6 +586,11 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectFlexFragment(target: com.lorberix.mea.pegasus.ui.ssr.other.flex.FlexFragment) {
+        target.injectedPresenter = app.flex.FlexFlightPresenter(app.analytics.FirebaseAnalyticsTracker())
+    }
+
+    override fun injectInsuranceFragment(target: com.lorberix.mea.pegasus.ui.ssr.other.insurance.InsuranceFragment) {
+        target.injectedPresenter = com.lorberix.mea.pegasus.ui.ssr.other.insurance.InsuranceSsrPresenter(app.analytics.FirebaseAnalyticsTracker())
     }
 
     override fun injectFlexibleSearchFlightDetailsFragment(target: com.lorberix.mea.pegasus.ui.flexiblesearch.flightdetails.FlexibleSearchFlightDetailsFragment) {
@@ -747,6 +754,11 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity) {
+    }
+
+    override fun injectFragment(target: com.lorberix.mea.pegasus.ui.ssr.seat.SeatFragment) {
+        target.ioDispatcher = dispatchers.provideIoDispatcher()
+        target.mainDispatcher = dispatchers.provideMainDispatcher()
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.setpassword.SetPasswordFragment) {

@@ -18,6 +18,7 @@ import com.lorberix.mea.pegasus.ui.ssr.seat.rowlist.SeatView
 import com.lorberix.mea.pegasus.ui.ssr.seat.selection.SeatSelectionController
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
+import app.seat.inject.SeatSelectionView2
 import app.ui.binding.SeatBinding
 import app.ui.binding.SeatLegListItemBinding
 import app.ui.recycler.DetachedChildDecoration

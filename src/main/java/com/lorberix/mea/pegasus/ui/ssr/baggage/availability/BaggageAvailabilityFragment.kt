@@ -17,13 +17,16 @@ import javax.inject.Inject
 import app.network3.ServiceError
 import app.reservation.SsrFlowManager
 import app.baggage.FlightInfoScreen
+import app.baggage.ui.BaggagePresenter
+import app.baggage.ui.BookingSsrScreen
+import app.baggage.ui.SsrBaggageView
 import brirelia.BrireLiaSegment
 import app.util4.orZero
 import kotlin.jvm.JvmStatic
 
 @AndroidEntryPoint
 class BaggageAvailabilityFragment :
-    BaseMVPViewBindingFragment<SsrBaggageView, BaggagePresenter, BaggageAvailabilityBinding>(),
+    Hilt_BaggageAvailabilityFragment<SsrBaggageView, BaggagePresenter, BaggageAvailabilityBinding>(),
     SsrBaggageView {
 
     companion object {
