@@ -92,13 +92,13 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
         val reservationInfo = SsrFlowManager.getReservationInfo()
         val ssrService = RetrofitProvider.getApi(SSRApi::class)
         val shouldSearchPoint = AppSettings.isPointPayment()
-        val bookingRefNumber = reservationInfo.paymentDetails?.getPnrId().orEmpty()
+        val bookingRefNumber = reservationInfo.paymentDetails?.pnrId.orEmpty()
         val campaign = getCampaignFilter()
-        val selectedCurrency = CurrencyHelper.getSelectedCurrency()
+        val selectedCurrency = CurrencyHelper.selectedCurrency
         // The total cost is sent only for point payment; other payments send null.
         val totalCost = if (AppSettings.isPointPayment()) AppSettings.getTotalCost() else null
-        val departureBundleId = reservationInfo.departureFlight?.getBundleId()
-        val returnBundleId = reservationInfo.returnFlight?.getBundleId()
+        val departureBundleId = reservationInfo.departureFlight?.bundleId
+        val returnBundleId = reservationInfo.returnFlight?.bundleId
         val departureSegmentIds = getDepartureRouteNames()
         // Null when the reservation has no return flight, so the request carries no return
         // segments.
@@ -140,9 +140,9 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
         val departureFlight = SsrFlowManager.getReservationInfo().departureFlight
         // Always holds at least one entry, an empty string if there is no departure flight, plus
         // the connected flight's segment when present.
-        val routeNames = arrayListOf(departureFlight?.getSegmentId().orEmpty())
-        departureFlight?.getConnectedFlight()?.let {
-            routeNames.add(it.getSegmentId().orEmpty())
+        val routeNames = arrayListOf(departureFlight?.segmentId.orEmpty())
+        departureFlight?.connectedFlight?.let {
+            routeNames.add(it.segmentId.orEmpty())
         }
         return routeNames
     }
@@ -150,9 +150,9 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
     fun getReturnRouteNames(): List<String>? {
         // Null, not an empty list, when there is no return flight.
         val returnFlight = SsrFlowManager.getReservationInfo().returnFlight ?: return null
-        val routeNames = arrayListOf(returnFlight.getSegmentId().orEmpty())
-        returnFlight.getConnectedFlight()?.let {
-            routeNames.add(it.getSegmentId().orEmpty())
+        val routeNames = arrayListOf(returnFlight.segmentId.orEmpty())
+        returnFlight.connectedFlight?.let {
+            routeNames.add(it.segmentId.orEmpty())
         }
         return routeNames
     }
@@ -301,20 +301,20 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
         val cartViaItems = SsrCartManager.filterCartCopiesByType(SsrType2.IFE)
         cartViaItems.forEach { cartItem ->
             val item = currentAvailability?.departureFlightIfeAvailabilityList?.find {
-                it.getCode() == cartItem.ssrCode && it.getSegmentId() == cartItem.segmentId
+                it.code == cartItem.ssrCode && it.segmentId == cartItem.segmentId
             } ?: currentAvailability?.returnFlightIfeAvailabilityList?.find {
-                it.getCode() == cartItem.ssrCode && it.getSegmentId() == cartItem.segmentId
+                it.code == cartItem.ssrCode && it.segmentId == cartItem.segmentId
             }
             if (item == null) return@forEach
 
             // A cart item is repriced only when the currency or the ff amount differs. Equal
             // prices are left untouched.
             if (
-                item.getFee()?.getCurrency() == cartItem.amount?.currencyCode &&
-                item.getFee()?.ffAmount == cartItem.amount?.ffAmount
+                item.fee?.currencyCode == cartItem.amount?.currencyCode &&
+                item.fee?.ffAmount == cartItem.amount?.ffAmount
             ) return@forEach
 
-            SsrCartManager.applyPriceToMatching(cartItem, FareAmount(item.getFee()))
+            SsrCartManager.applyPriceToMatching(cartItem, (item.fee ?: FareAmount()))
         }
     }
 
@@ -337,18 +337,18 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
         currentAvailability?.departureFlightIfeAvailabilityList?.forEach {
             items.add(
                 buildAnalyticsItem(
-                    segmentId = it.getSegmentId().orEmpty(),
-                    ssrCode = it.getCode().orEmpty(),
-                    amount = FareAmount(it.getFee())
+                    segmentId = it.segmentId.orEmpty(),
+                    ssrCode = it.code.orEmpty(),
+                    amount = (it.fee ?: FareAmount())
                 )
             )
         }
         currentAvailability?.returnFlightIfeAvailabilityList?.forEach {
             items.add(
                 buildAnalyticsItem(
-                    segmentId = it.getSegmentId().orEmpty(),
-                    ssrCode = it.getCode().orEmpty(),
-                    amount = FareAmount(it.getFee())
+                    segmentId = it.segmentId.orEmpty(),
+                    ssrCode = it.code.orEmpty(),
+                    amount = (it.fee ?: FareAmount())
                 )
             )
         }
@@ -380,7 +380,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
         // The same item is built for both add and remove, so removal matches on these fields.
         // isSelected holds the state after the toggle.
         val cartItem = SSRCartItem(
-            passengerId = passenger.getPassengerId(),
+            passengerId = passenger.passengerId,
             type = SsrType2.IFE,
             ssrCode = ssrCode,
             segmentId = segmentId,
@@ -551,10 +551,10 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
     open fun getFooterText(): String = ""
 
     fun isSegmentMismatched(): Boolean {
-        val currencyCode = CurrencyHelper.getSelectedCurrency()
+        val currencyCode = CurrencyHelper.selectedCurrency
         val availability = currentAvailability
         val item = availability?.departureFlightIfeAvailabilityList?.getOrNull(0)
-        val ssrAvailableCurrencyCode = item?.getFee()?.getCurrency()
+        val ssrAvailableCurrencyCode = item?.fee?.currencyCode
         val switchPoint = AppSettings.isPointPayment()
 
         return if (switchPoint) {

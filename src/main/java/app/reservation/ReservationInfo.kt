@@ -225,6 +225,24 @@ sealed class ReservationInfo {
             return allSegments
         }
 
+    /** The segments, connecting flights included, under the name the SSR screens read them by. */
+    val flights: ArrayList<PgsFlight>
+        get() = allSegments
+
+    /** How many segments the SSR screens page through: the same count as segmentCount. */
+    val flightCount: Int
+        get() = segmentCount
+
+    /** The segment at a page position of the SSR screens; getSegment under their name. */
+    fun getFlight(position: Int): PgsFlight = getSegment(position)
+
+    /** findSegmentById under the name the SSR screens call it by. */
+    fun findFlight(segmentId: String?): PgsFlight? = findSegmentById(segmentId)
+
+    /** The reservation's total price (priceInfo), as the SSR screens and analytics read it. */
+    val totalFare: FareAmount?
+        get() = priceInfo
+
     /**
      * With segments present, indexes a list flattened as flight then its connectedFlight, and an
      * out-of-range index throws. Otherwise it walks from departureFlight, stepping into

@@ -66,7 +66,7 @@ class MandatorySsrFragment : BaseDialogPresenter<BackNavigationWarningHost>() {
         }
 
         // With no PNR info, an empty string is sent as the pnr.
-        return AddSsrRequest(ssrGroupList = ssrGroupList, pnr = SsrFlowManager.reservationInfo.getPnrInfo()?.pnrId ?: "")
+        return AddSsrRequest(ssrGroupList = ssrGroupList, pnr = SsrFlowManager.reservationInfo.pnrInfo?.pnrId ?: "")
     }
 
 

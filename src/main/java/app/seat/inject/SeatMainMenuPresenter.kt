@@ -99,7 +99,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
             || navigationSource == 1
             || selectedFlight == null
         ) {
-            (0 until SsrFlowManager.getReservationInfo().getFlightCount()).map {
+            (0 until SsrFlowManager.getReservationInfo().flightCount).map {
                 SsrFlowManager.getReservationInfo().getFlightAt(it)
             }
         } else {

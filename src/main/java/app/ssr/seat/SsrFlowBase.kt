@@ -32,7 +32,7 @@ abstract class SsrFlowBase : BaseObteMexPresenter(), DialogListener {
         // what this flow starts from.
         SsrFlowManager.reset()
         AppSettings.reset()
-        SsrFlowManager.getReservationInfo().setFlowType(getFlowType())
+        SsrFlowManager.getReservationInfo().flowType = getFlowType()
         SsrFlowManager.updateReservationDetails(PgsReservationDetails(member))
         showScreen()
     }
@@ -88,6 +88,6 @@ abstract class SsrFlowBase : BaseObteMexPresenter(), DialogListener {
         this.getLoadingScreenDisplayer().dismiss()
         SsrFlowManager.reset()
         AppSettings.reset()
-        SsrFlowManager.getReservationInfo().setFlowType(getFlowType())
+        SsrFlowManager.getReservationInfo().flowType = getFlowType()
     }
 }
