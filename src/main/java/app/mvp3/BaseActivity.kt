@@ -225,7 +225,7 @@ abstract class BaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresent
         finish()
     }
 
-    open fun getPresenterData(): Any? = presenter.sessionData
+    open fun getPresenterData(): Any? = presenter.getSessionData()
 
     open fun handleNavigationCommand(navigationEvent: FragmentNavigationEvent) {
         when (navigationEvent) {
@@ -321,6 +321,15 @@ abstract class BaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresent
     override fun onBackPressed() {
         if (isBackHandledByFragment()) return
         super.onBackPressed()
+    }
+
+    /**
+     * The toolbar's up button: the presenter may take it (onUpPressed); otherwise it goes back as
+     * the back key does. Always reported as handled.
+     */
+    override fun onSupportNavigateUp(): Boolean {
+        if (!presenter.onUpPressed()) onBackPressed()
+        return true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

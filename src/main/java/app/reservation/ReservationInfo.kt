@@ -73,6 +73,12 @@ sealed class ReservationInfo {
 
     abstract val paymentDetails: PgsPnrInfo?
 
+    /**
+     * What the screens report with their analytics: the flow type, by which the screens shared by
+     * several flows are named (ScreenNames).
+     */
+    fun analyticsParams(): Any = flowType
+
     /** The PNR info under the name most screens read it by: the same object as paymentDetails. */
     val pnrInfo: PgsPnrInfo?
         get() = paymentDetails
@@ -225,8 +231,8 @@ sealed class ReservationInfo {
             return allSegments
         }
 
-    /** The segments, connecting flights included, under the name the SSR screens read them by. */
-    val flights: ArrayList<PgsFlight>
+    /** The reservation's flight segments, each connecting leg counted on its own (allSegments). */
+    val flights: List<PgsFlight>
         get() = allSegments
 
     /** How many segments the SSR screens page through: the same count as segmentCount. */

@@ -57,7 +57,7 @@ class ObteMexActivity : ObteMexBaseActivity<Any?, PaymentFlowPresenter>(), BackN
 
     override fun onCreateViewSetup(savedInstanceState: Bundle?) {
         super.onCreateViewSetup(savedInstanceState)
-        getToolbar().setTitle(paymentFlow.toolbarTitle())
+        toolbar.setTitle(paymentFlow.toolbarTitle())
         sendScreenTracking()
     }
 
@@ -87,7 +87,7 @@ class ObteMexActivity : ObteMexBaseActivity<Any?, PaymentFlowPresenter>(), BackN
             else -> "1021"
         }
 
-        AnalyticsConfig.setPartnerId(partnerId)
+        AnalyticsConfig.partnerId = partnerId
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import valronix.ValroNixSuccessAdapter
 import valronix.ValroNixSuccessPresenter
 import valronix.ValroNixSuccessView
-import valronix.BaseMvpActivity
+import app.mvp3.BaseActivity
 
 import butterknife.OnClick
 
@@ -27,7 +27,7 @@ import app.navigation5.ActivityNavigationEvent as ActivityConfig
 
 import util.ViewBindings
 
-class ValroNixSuccessActivity : BaseMvpActivity<ValroNixSuccessView, ValroNixSuccessPresenter>(), ValroNixSuccessView {
+class ValroNixSuccessActivity : BaseActivity<ValroNixSuccessView, ValroNixSuccessPresenter>(), ValroNixSuccessView {
 
     private val recyclerViewPassengerList by ViewBindings.bindView<PGSRecyclerView>(this, R.id.activity_barcode_share_success_recyclerview)
 
@@ -71,10 +71,10 @@ class ValroNixSuccessActivity : BaseMvpActivity<ValroNixSuccessView, ValroNixSuc
     override fun onCreateContent(savedInstanceState: Bundle?) {
         super.onCreateContent(savedInstanceState)
 
-        toolbar().setTitle(R.string.checkin_sendBarcodeSuccessScreen_screen_title)
+        toolbar.setTitle(R.string.checkin_sendBarcodeSuccessScreen_screen_title)
         // Leaving this screen is only possible through the cancel button or the home buttons.
-        toolbar().setBackButtonVisible(false)
-        toolbar().setRightButton(R.drawable.ic_cancel_dark, presenter::onCancelClick)
+        toolbar.setBackButtonVisible(false)
+        toolbar.setRightButton(R.drawable.ic_cancel_dark, presenter::onCancelClick)
 
         recyclerViewPassengerList.run {
             layoutManager = LinearLayoutManager(context)

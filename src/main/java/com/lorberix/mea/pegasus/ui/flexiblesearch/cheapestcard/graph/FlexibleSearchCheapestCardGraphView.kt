@@ -84,8 +84,8 @@ constructor(context: Context,
             filterListener?.onDepartureChanged(this@FlexibleSearchCheapestCardGraphView.model.departure)
         }
         // Both graph tutorial keys must be marked as shown for the tutorial to count as shown.
-        tutorialShown = TutorialOverlay.isTutorialShown("KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_1") &&
-                TutorialOverlay.isTutorialShown("KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_2")
+        isTutorialShown = TutorialOverlay.isShown("KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_1") &&
+                TutorialOverlay.isShown("KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_2")
     }
 
     fun setFilterListener(listener: FlexibleSearchMonthListener) {
@@ -157,7 +157,7 @@ constructor(context: Context,
         // adapter's list.
         setupBarChart()
         setSelectedDate(model.selectedDate)
-        refreshDates()
+        refreshDateBar()
         refreshGraphData()
         notifyContentChanged()
         colorCardView()
@@ -172,19 +172,19 @@ constructor(context: Context,
     // This leaves at most one bar enabled. An index outside the list throws instead of returning
     // null.
     fun selectBarIndex(targetIndex: Int) {
-        barChartAdapter?.getModelList()?.map {
+        barChartAdapter?.modelList?.map {
             it.setEnabled(false)
         }
-        barChartAdapter?.getModelList()?.get(targetIndex)?.setEnabled(true)
+        barChartAdapter?.modelList?.get(targetIndex)?.setEnabled(true)
         barChartAdapter?.notifyDataSetChanged()
     }
 
     // When no bar is selected, -1 is coerced to 0, so the scroll goes to the first bar.
     fun scrollToSelected() {
-        val selectedFlightIndex = (barChartAdapter?.getModelList()
+        val selectedFlightIndex = (barChartAdapter?.modelList
             .orEmpty()
             .indexOfFirst {
-                it.isSelected()
+                it.selected
             }
             .coerceAtLeast(0))
         // Scroll to the selected bar after a short delay
@@ -274,10 +274,10 @@ constructor(context: Context,
         // Departure takes the first bar with the monthly cheapest fare. Return also requires that
         // bar's date to be within the maximum date range.
         val selectedModel = if (departure) modelList
-            ?.find { it.getTravelers() == model.vellaLixData?.monthlyVellaLix } else {
+            ?.find { it.travelers == model.vellaLixData?.monthlyVellaLix } else {
             modelList
                 ?.find {
-                    it.getTravelers() == model.vellaLixData?.monthlyVellaLix &&
+                    it.travelers == model.vellaLixData?.monthlyVellaLix &&
                             it.date.toLocalDate().isInRange(DalraToState.getMaxDate(true, true))
                 }
         }
