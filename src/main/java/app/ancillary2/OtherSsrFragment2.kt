@@ -287,7 +287,7 @@ class OtherSsrFragment2(
         if (hasCatering) {
             refreshSections()
         } else {
-            otherSsr.toApiErrorInfo()?.let { X0().show(it) }
+            otherSsr.toApiErrorInfo?.let { X0().show(it) }
         }
     }
 
@@ -312,7 +312,7 @@ class OtherSsrFragment2(
     fun groupMealsInCart(): Map<Boolean, List<SSRCartItem>> {
         return SsrCartManager.getCartItemsByType(SsrType2.MEAL)
             .filter { it.status != SSRCartItem.Status.REMOVE }
-            .groupBy { it.amount.isPositiveAmount }
+            .groupBy { it.amount.isPositiveAmount() }
     }
 
     fun selectionsMatchCart(groupsOfMealsInCart: Map<Boolean, List<SSRCartItem>>): Boolean {

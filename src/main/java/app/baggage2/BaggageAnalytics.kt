@@ -236,7 +236,7 @@ object BaggageAnalytics {
 
     fun logAncillaryListView(model: BaggageSelectionUIModel) {
         // Without a baggageItemModel, the direction defaults to arrival.
-        val isDeparture = model.baggageItemModel?.isDeparture().isTrue()
+        val isDeparture = model.baggageItemModel?.isDeparture.isTrue()
 
         // An ArrayList is required by putParcelableArrayList below.
         val baggageItems = ArrayList(

@@ -25,13 +25,13 @@ open class IfeBasePresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepo
     var ssrFlowType: SsrFlowType? = null
     override val ifeProduct: SsrType = SsrType.IFE
 
-    override fun getSsrFlowTitle(): String? {
+    override fun getSsrFlowTitle(): String {
         // Only page id 18 gets a title. Every other page gets an empty string, never null.
-        return if (SsrFlowManager.getReservationInfo().getPageId() == 18) "pegasusMainMenuIfeOpen" else ""
+        return if (SsrFlowManager.getReservationInfo().flowType == 18) "pegasusMainMenuIfeOpen" else ""
     }
 
-    override fun getSsrFlowSubtitle(): String? {
-        return if (SsrFlowManager.getReservationInfo().getPageId() == 18) "pegasus-spot-main-menu-ife" else ""
+    override fun getSsrFlowSubtitle(): String {
+        return if (SsrFlowManager.getReservationInfo().flowType == 18) "pegasus-spot-main-menu-ife" else ""
     }
 
     fun sendPurchaseAnalytics() {

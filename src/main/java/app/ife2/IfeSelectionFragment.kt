@@ -258,7 +258,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
                 explanation = flight.explanation?.let { explanation -> TranslatableString(explanation) },
                 freeIFEMessage = flight.freeIfeMessage?.let { freeMsg -> TranslatableString(freeMsg) },
                 notAvailableMessage = flight.notAvailableMessage?.let { unavailableMsg -> TranslatableString(unavailableMsg) },
-                ifeRequired = BooleanUtils.isTrue(segment?.ssrInfo?.isIfeRequired()),
+                ifeRequired = BooleanUtils.isTrue(segment?.ssrInfo?.isIfeRequired),
                 passengerList = getPassengers().map { passenger ->
                     val isPassengerAlreadyHasTheService = hasCartItem(flight.segmentId.orEmpty(), passenger.passengerId.orEmpty())
                     val selectedIfe = hasSelectedIfe(flight.segmentId.orEmpty(), passenger.passengerId.orEmpty())
@@ -267,8 +267,8 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
                         passenger.passengerId.orEmpty(),
                         passenger.name,
                         passenger.isSelectionLocked(),
-                        BooleanUtils.isTrue(segment?.ssrInfo?.isIfeRequired()) || isPassengerAlreadyHasTheService || selectedIfe,
-                        if (passenger.isSelectionLocked()) true else BooleanUtils.isTrue(segment?.ssrInfo?.isIfeRequired()) || selectedIfe,
+                        BooleanUtils.isTrue(segment?.ssrInfo?.isIfeRequired) || isPassengerAlreadyHasTheService || selectedIfe,
+                        if (passenger.isSelectionLocked()) true else BooleanUtils.isTrue(segment?.ssrInfo?.isIfeRequired) || selectedIfe,
                         selectedIfe
                     )
                 }
@@ -388,7 +388,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
             analyticsData = analyticsProduct
         )
 
-        if (passenger.isSelected()) {
+        if (passenger.isSelected) {
             sendSelectContentEvent(analyticsProduct)
             sendViewItemEvent(analyticsProduct)
             SsrCartManager.addItem(cartItem)

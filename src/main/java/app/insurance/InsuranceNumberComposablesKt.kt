@@ -85,8 +85,8 @@ fun PolicyNumberSection(
     val rowModifier = modifier
         .background(ColorPalette.sectionBackground())
         .padding(
-            vertical = Dimens.verticalPadding(),
-            horizontal = Dimens.horizontalPadding()
+            vertical = Dimens.verticalPadding,
+            horizontal = Dimens.horizontalPadding
         )
 
     Row(

@@ -245,6 +245,10 @@ sealed class ReservationInfo {
     /** findSegmentById under the name the SSR screens call it by. */
     fun findFlight(segmentId: String?): PgsFlight? = findSegmentById(segmentId)
 
+    /** The flow type under the name the meal screens read it by (4: meals from the main menu). */
+    val productType: Int
+        get() = flowType
+
     /** The reservation's total price (priceInfo), as the SSR screens and analytics read it. */
     val totalFare: FareAmount?
         get() = priceInfo

@@ -32,20 +32,20 @@ import nb0.Tooltip
 abstract class BaseSeatTotalAmountActivity<V : SnackBarView, P : SsrFlowPresenter<V>, VB : a_2> : BaseBindingActivity<V, P, VB>(), SnackBarView,
     AdLoadCallback {
 
-    private val binding by lazy {
-        createBinding()
+    private val totalAmountCardBinding by lazy {
+        getTotalAmountBinding()
     }
 
     var snackbarRef: WeakReference<Snackbar>? = null
 
-    abstract fun createBinding(): BookingTotalAmountBinding
+    abstract fun getTotalAmountBinding(): BookingTotalAmountBinding
 
     /**
      * Built on first access and keeps the UI model, currency code and callbacks it sees at that
      * moment for the rest of the activity's life.
      */
     private val totalAmountView by lazy {
-        TotalAmountController(binding, getUiModel(), ::onTotalAmountClick, SsrFlowManager.reservationInfo.stateCurrencyCode, ::onPointSwitchCheckChanged)
+        TotalAmountController(totalAmountCardBinding, getUiModel(), ::onTotalAmountClick, SsrFlowManager.reservationInfo.stateCurrencyCode, ::onPointSwitchCheckChanged)
     }
 
     private val navigationSource by lazy {
@@ -217,7 +217,7 @@ abstract class BaseSeatTotalAmountActivity<V : SnackBarView, P : SsrFlowPresente
     }
 
     fun getLayoutPointSwitchContainer(): ComposeView {
-        return binding.layoutPointSwitchAvailabilityContainer
+        return totalAmountCardBinding.availabilitySwitchContainer
     }
 
     override fun setProgressVisible(visible: Boolean) {
@@ -244,7 +244,7 @@ abstract class BaseSeatTotalAmountActivity<V : SnackBarView, P : SsrFlowPresente
         lifecycleScope.launch {
             delay(100L)
             TooltipHelper.showSimpleTooltip(
-                binding.root,
+                totalAmountCardBinding.root,
                 LocalizedStrings.getString(R.string.bolPuan_booking_general_continueSelectionWithBolPuantooltip_message)
             )
         }

@@ -179,7 +179,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
 
     private fun buildReissueItems() = with(SeatReissueStore.getSelections()) {
         // Seats bought before are never reissued. The rest count only if changed or unassigned.
-        filterNot { it.purchasedBefore }.filter { it.isSeatChanged() || it.isSeatUnassigned() }.mapTo(ArrayList<SeatReissue>()) {
+        filterNot { it.purchasedBefore }.filter { it.isSeatChanged || it.isSeatUnassigned }.mapTo(ArrayList<SeatReissue>()) {
             SeatReissue(
                 it.passengerId,
                 it.segmentId,
@@ -229,7 +229,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
         val hasOldCartSeats = SsrCartManager.filterCartCopiesByType(ssrType) {
             it.segmentId == presenter.currentFlight.getSegmentId() && it.status != Status.REMOVE
         }.isNotEmpty()
-        val hasDifferentStatusPassengers = SeatReissueStore.getSelections().any { it.isSeatActionRequired() }
+        val hasDifferentStatusPassengers = SeatReissueStore.getSelections().any { it.isSeatActionRequired }
         return hasOldCartSeats || hasDifferentStatusPassengers
     }
 

@@ -392,7 +392,7 @@ open class MealPresenter(
         // Only product types 1 and 2 with completed check-in count as eligible.
         return (SsrFlowManager.reservationInfo.productType == 1 ||
                 SsrFlowManager.reservationInfo.productType == 2) &&
-                SsrFlowManager.reservationInfo.getFlight(index)?.isCheckinCompleted.isTrue()
+                SsrFlowManager.reservationInfo.getFlight(index)?.isCheckinCompleted().isTrue()
     }
 
     fun hasEligibleSegment(): Boolean {

@@ -99,7 +99,7 @@ class BaggageActivity : BaggageBaseActivity<BaggageAvailabilityView, BaseSsrPres
 
     private val misaNoView: MisaNoView get() = binding.activityBaggageMisaNoView
     private val viewPager: NonSwipeableViewPager get() = binding.activityBaggageViewPager
-    override val totalAmountBinding: BookingTotalAmountBinding get() = binding.activitySsrLayoutTotalAmount
+    override fun getTotalAmountBinding(): BookingTotalAmountBinding = binding.activitySsrLayoutTotalAmount
     override val layoutResId: Int
         get() = R.layout.activity_baggage
 

@@ -114,7 +114,7 @@ class BrireLiaManager private constructor(private val passengers: List<Passenger
 
         // The connected flight gets a zero-priced copy under its own segment id, so one paid item
         // and one free item are added per step.
-        if (pgsFlight?.hasConnectedFlight().orFalse()) {
+        if (pgsFlight?.hasConnectedFlight.orFalse()) {
             val segmentId = pgsFlight?.connectedFlight?.segmentId
             val connectedEquipment = changedEquipment.copy(price = FareAmount(), segmentId = segmentId)
             SsrCartManager.addItem(SSRCartItem(connectedEquipment))
@@ -130,7 +130,7 @@ class BrireLiaManager private constructor(private val passengers: List<Passenger
 
         // Removal mirrors addCartItems, so both the paid item and its zero-priced connected copy
         // leave the cart.
-        if (pgsFlight?.hasConnectedFlight().orFalse()) {
+        if (pgsFlight?.hasConnectedFlight.orFalse()) {
             val segmentId = pgsFlight?.connectedFlight?.segmentId
             val connectedEquipment = changedEquipment.copy(price = FareAmount(), segmentId = segmentId)
             SsrCartManager.removeItem(SSRCartItem(connectedEquipment))
