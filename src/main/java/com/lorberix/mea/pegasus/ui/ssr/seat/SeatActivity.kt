@@ -29,7 +29,7 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
     SeatSelectionView {
 
     // region - Lazy Properties
-    private val viewPager: NonSwipeableViewPager get() = binding.activitySeatViewPager
+    private val viewPager: NonSwipeableViewPager get() = binding.viewPager
 
     /**
      * Null when the caller passed no segment id.
@@ -142,7 +142,7 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
     }
 
     override fun getTotalAmountBinding(): BookingTotalAmountBinding {
-        return binding.activitySsrLayoutTotalAmount
+        return binding.totalAmount
     }
 
     override fun bindTotalAmountCard(): Unit = Unit
