@@ -84,16 +84,16 @@ class BaggageActivity : BaggageBaseActivity<BaggageAvailabilityView, BaseSsrPres
     val navigationSource by lazy { intent.getIntExtra("keyNavigationSource", -1) }
 
     /**
-     * Built when the activity object is constructed, using the ssrFlow stored at that moment; 6
+     * Built when the activity object is constructed, using the flow type stored at that moment; 6
      * marks the check-in flow.
      */
     private val pagerAdapter: BaggageAvailabilityPagerAdapter =
         SsrFlowManager.getReservationInfo().run {
             BaggageAvailabilityPagerAdapter(
                 supportFragmentManager,
-                ssrFlow == 6,
-                ssrFlow,
-                isInternationalBooking
+                flowType == 6,
+                flowType,
+                hasReturnSegments()
             )
         }
 
@@ -106,9 +106,9 @@ class BaggageActivity : BaggageBaseActivity<BaggageAvailabilityView, BaseSsrPres
     // A navigation flow passed in the intent overrides the stored SSR flow.
     private fun resolveNavigationFlow(): Int {
         if (navigationFlow != -1) {
-            SsrFlowManager.getReservationInfo().ssrFlow = navigationFlow
+            SsrFlowManager.getReservationInfo().flowType = navigationFlow
         }
-        return SsrFlowManager.getReservationInfo().ssrFlow
+        return SsrFlowManager.getReservationInfo().flowType
     }
 
     override fun createViewStateHolder(): ViewStateHolder<BaggageAvailabilityView> {
@@ -180,7 +180,7 @@ class BaggageActivity : BaggageBaseActivity<BaggageAvailabilityView, BaseSsrPres
     }
 
     fun createActivityType(): ActivityType {
-        return when (SsrFlowManager.getReservationInfo().ssrFlow) {
+        return when (SsrFlowManager.getReservationInfo().flowType) {
             5 -> ActivityType.SSRBaggageActivity
             6 -> ActivityType.CheckinBaggageActivity
             else -> ActivityType.BookingBaggageActivity

@@ -25,7 +25,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import components.PGSSwitch
 import composables.BaggageSectionTitle
-import composables.CabinBaggageDisplayType
+import app.baggage.ui2.CabinBaggageDisplayState
 import app.baggage2.CabinBaggageView
 import composables.ExpandableDimensionRules
 import composables.ExtraInformationText
@@ -467,27 +467,27 @@ class BaggageSelectionActivity :
         finish()
     }
 
-    fun getCabinBaggageDisplayType(): CabinBaggageDisplayType {
+    fun getCabinBaggageDisplayType(): CabinBaggageDisplayState {
         // Explicit states decide first. For any other state, the checks fall through the
         // included-flow check, then the reservation flag, then the per-flight and passenger-type
         // rule.
         return when (baggageItemList.cabinBaggageState) {
-            CabinBaggageState.AVAILABLE -> CabinBaggageDisplayType.SHOW_CABIN_BAGGAGE_SELECTION
-            CabinBaggageState.BUNDLE_INCLUDED -> CabinBaggageDisplayType.SHOW_CABIN_BAGGAGE_RULES_INFORMATION
-            CabinBaggageState.LIMIT_EXCEEDED -> CabinBaggageDisplayType.SHOW_BUY_CHECKIN_BAGGAGE_INFORMATION
+            CabinBaggageState.AVAILABLE -> CabinBaggageDisplayState.SHOW_CABIN_BAGGAGE_SELECTION
+            CabinBaggageState.BUNDLE_INCLUDED -> CabinBaggageDisplayState.SHOW_CABIN_BAGGAGE_RULES_INFORMATION
+            CabinBaggageState.LIMIT_EXCEEDED -> CabinBaggageDisplayState.SHOW_BUY_CHECKIN_BAGGAGE_INFORMATION
             else -> when {
                 ReservationFlowManager.isCabinBaggageIncludedFlow() ->
-                    CabinBaggageDisplayType.SHOW_CABIN_BAGGAGE_RULES_INFORMATION
+                    CabinBaggageDisplayState.SHOW_CABIN_BAGGAGE_RULES_INFORMATION
                 ReservationFlowManager.reservation.hasIncludedCabinBaggage ->
-                    CabinBaggageDisplayType.SHOW_CABIN_BAGGAGE_RULES_INFORMATION
+                    CabinBaggageDisplayState.SHOW_CABIN_BAGGAGE_RULES_INFORMATION
                 else -> {
                     // A flight position outside the flights list gives a null flight, which is
                     // passed to isCabinBaggageIncluded as-is.
                     val flight = ReservationFlowManager.reservation.flights?.getOrNull(flightPosition)
                     if (CabinBaggageRuleHelper.isCabinBaggageIncluded(flight, baggageItemList.passenger?.type)) {
-                        CabinBaggageDisplayType.SHOW_CABIN_BAGGAGE_RULES_INFORMATION
+                        CabinBaggageDisplayState.SHOW_CABIN_BAGGAGE_RULES_INFORMATION
                     } else {
-                        CabinBaggageDisplayType.SHOW_BUY_CHECKIN_BAGGAGE_INFORMATION
+                        CabinBaggageDisplayState.SHOW_BUY_CHECKIN_BAGGAGE_INFORMATION
                     }
                 }
             }
