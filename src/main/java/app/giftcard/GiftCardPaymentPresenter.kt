@@ -191,7 +191,7 @@ class GiftCardPaymentPresenter : BaseDialogPresenter<GiftCardView>() {
 
     fun startLoadingReservation() {
         // Steps 3 to 6 reload the reservation through the filtered PNR search
-        when (SsrFlowManager.reservationInfo.currentStep) {
+        when (SsrFlowManager.reservationInfo.flowType) {
             // Any other step, including unlisted ones, uses the full reservation details call.
             3, 4, 5, 6 -> subscribeFilteredPnr()
             else -> subscribeReservationLoad()

@@ -4,12 +4,10 @@ import api.dto.CreditCardInstallmentOptionsRequest
 import api.dto.CreditCardInstallmentOptionsResponse
 import api.dto.PaymentOperation
 import app.base2.ClassNameHolder
-import app.common.result.ResultState
+import app.common.result.ViewState as ResultState
 import app.model3.PaymentOption
-import app.model3.toApiModel
 import app.payment2.CardInstallmentCountModel
 import app.pnr.usecase.MealOrderUseCase
-import app.reservation.SsrFlowManager
 import app.util4.isZero
 import app.util4.orFalse
 import currency2.CurrencyHelper
@@ -22,22 +20,22 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class InstallmentCommissionInteractor(
-    private val getCreditCardInstallmentOptionListUseCase: MealOrderUseCase<CreditCardInstallmentOptionsRequest, CreditCardInstallmentOptionsResponse>,
+    private val getCreditCardInstallmentOptionListUseCase: MealOrderUseCase,
     private val getCardCommissionsUseCase: InstallmentInteractor,
     private val ioDispatcher: CoroutineDispatcher
 ) : ClassNameHolder() {
 
     private fun InstallmentsAndCommissionsRequestModel.createRequest() =
         CreditCardInstallmentOptionsRequest(
-            paymentOperationData = PaymentOperation(
+            paymentOperation = PaymentOperation(
                 currency = CurrencyHelper.instance.selectedCurrency,
-                reservationInfo = SsrFlowManager.reservationInfo.reset(),
+                operationType = operationType,
                 pnrId = pnrId,
                 referenceId = referenceId
             ),
             binCode = binCode,
-            price = SsrFlowManager.reservationInfo.totalFare?.toApiModel(),
-            is3D = is3DChecked,
+            fare = fare,
+            status3DChecked = is3DChecked,
             giftCardId = giftCardId
         )
 
@@ -52,10 +50,10 @@ class InstallmentCommissionInteractor(
             // Intermediate states from the use case are skipped; first() throws if the upstream
             // completes without a Success or Error.
             val result = getCreditCardInstallmentOptionListUseCase.execute(model.createRequest())
-                .filter { it is ResultState.Success2 || it is ResultState.Error }
+                .filter { it is ResultState.Success || it is ResultState.Error }
                 .first()
 
-            if (result is ResultState.Success2) {
+            if (result is ResultState.Success) {
                 emitState(model, result.data)
             } else {
                 // The filter above lets only Success or Error through, so this cast cannot fail.
@@ -72,7 +70,7 @@ class InstallmentCommissionInteractor(
         val option = data.installmentList.firstOrNull()?.installmentCount
         return data.copy(
             bankLogoUrl = option?.logoUrl,
-            is3DSelectionVisible = orFalse(option?.display3DOption)
+            is3DSelectionVisible = option?.display3DOption.orFalse()
         )
     }
 
@@ -85,7 +83,7 @@ class InstallmentCommissionInteractor(
             installmentList = result.installmentList?.mapIndexed { index, installmentCount ->
                 CardInstallmentCountModel(
                     installmentCount = PaymentOption(installmentCount),
-                    isSelected = index.isZero()
+                    selected = index.isZero()
                 )
             }.orEmpty(),
             rejectedPayment = result.rejectedPayment
@@ -104,10 +102,10 @@ class InstallmentCommissionInteractor(
             } else {
                 // Without a commission fetch, every commission field is reset so no stale fee
                 // shows.
-                emit(ResultState.Success2(installmentAndCommissionData.clearRequestModel()))
+                emit(ResultState.Success(installmentAndCommissionData.clearRequestModel()))
             }
         } else {
-            emit(ResultState.Success2(data.clearInstallments()))
+            emit(ResultState.Success(data.clearInstallments()))
         }
     }
 

@@ -14,7 +14,7 @@ import app.util4.isNotNullOrEmpty
 import app.util4.isPositive
 import app.util4.orFalse
 import app.util4.orZero
-import com.lorberix.mea.pegasus.core.base.state.ResultState
+import app.common.result.ViewState as ResultState
 import currency2.CurrencyHelper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -48,7 +48,7 @@ class InstallmentInteractor(
       return@flow
     }
 
-    emit(ResultState.Success(data.copyWith(isCommissionFeeLoading = true)))
+    emit(ResultState.Success(data.copy(isCommissionFeeLoading = true)))
 
     // Intermediate states are skipped. first() takes the first Success or Error and then stops
     // collecting the use case flow.
@@ -69,13 +69,13 @@ class InstallmentInteractor(
           ?.any { commission ->
             val fee = commission.commissionFee?.amount
             // A missing fee counts as zero, so it never marks a commission as present.
-            orZero(fee?.toInt()).isPositive()
+            fee?.toInt().orZero().isPositive()
           }.orFalse()
 
         val updatedList = mergeInstallments(currentData, result.data)
         val selected = currentData.findSelectedInstallment()
 
-        val updated = currentData.copyWith(
+        val updated = currentData.copy(
           installmentList = updatedList,
           isCommissionFeeLoading = false,
           isCommissionFeeVisible = selected?.commissionAmountLabel.isNotNullOrEmpty(),
@@ -100,7 +100,7 @@ class InstallmentInteractor(
     val installmentCount = data.installmentList.firstOrNull()?.installmentCount
 
     val vPos = installmentCount?.vPos.orEmpty()
-    val paymentOptionType = installmentCount?.paymentOptionType
+    val paymentOptionType = installmentCount?.getPaymentOptionType()
 
     val amount = Money(
       currency = CurrencyHelper.displayCurrency,
@@ -111,15 +111,15 @@ class InstallmentInteractor(
     )
 
     return CalculateCommissionFeeRequest(
-      paymentOption = vPos,
-      installmentOptionList = data.installmentList.map { installment ->
+      vPos = vPos,
+      paymentInstallmentList = data.installmentList.map { installment ->
         PaymentInstallment(
           subType = installment.installmentCount.subtype,
-          count = installment.installmentCount.count
+          installmentCount = installment.installmentCount.count
         )
       },
-      paymentOptionType = paymentOptionType,
-      amountToBePaid = amount
+      type = paymentOptionType,
+      fee = amount
     )
   }
 

@@ -19,7 +19,7 @@ class HomeRedirectPresenter : BaseDialogPresenter<HomeRedirectView>(), DialogLis
     // At step 15 of the flow, back navigation opens the home page instead.
     fun redirectToHomePage(): Boolean {
         // Returns true only after sending the home page navigation event.
-        if (SsrFlowManager.getReservationInfo().currentStep == 15) {
+        if (SsrFlowManager.getReservationInfo().flowType == 15) {
             view.onNavigationEvent(HomePageActivity.createIntent())
             return true
         }

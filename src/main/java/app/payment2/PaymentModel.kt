@@ -14,6 +14,7 @@ import app.reservation.SsrFlowManager
 import app.util4.orZeroDecimal
 import com.lorberix.mea.pegasus.api.model.OfferType
 import com.renbefen.pegasus.R
+import kotlinx.parcelize.parcelableCreator
 
 data class PaymentModel(
     val paymentOptionsList: List<PaymentOption> = emptyList(),
@@ -34,7 +35,7 @@ data class PaymentModel(
      * EUR".
      */
     fun buildBolPuanDescription(): String {
-        val fare = SsrFlowManager.getReservationInfo().fare
+        val fare = SsrFlowManager.getReservationInfo().priceInfo
         val bolPuanVal = fare?.ffAmount.orZeroDecimal()
         val moneyVal = fare?.amount.orZeroDecimal()
         val currency = fare?.currencyCode.orEmpty()
@@ -126,7 +127,7 @@ data class PaymentModel(
             val giftCardId = parcel.readString()
             val refundFlowModel = if (parcel.readInt() == 0) null else RefundFlowModel.CREATOR.createFromParcel(parcel)
             // Guard nullable PrivoNexReissueFlowModel
-            val privoNexReissueFlowModel = if (parcel.readInt() == 0) null else PrivoNexReissueFlowModel.CREATOR.createFromParcel(parcel)
+            val privoNexReissueFlowModel = if (parcel.readInt() == 0) null else parcelableCreator<PrivoNexReissueFlowModel>().createFromParcel(parcel)
             val shouldGoHomeOnBack = parcel.readInt() != 0
             // Positional arguments must stay in constructor declaration order.
             return PaymentModel(

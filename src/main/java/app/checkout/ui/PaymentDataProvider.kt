@@ -25,10 +25,10 @@ object PaymentDataProvider {
       appliedCampaign = CampaignManager.getInstance().selectedCampaign,
       optionExtensionId = info.recordLocator,
       totalFare = info.priceInfo,
-      giftCardFare = info.extraChargesValue,
+      giftCardFare = info.extraCharges,
       user = PaymentDataHolder.User(
         surname = info.passengers.firstOrNull()?.surname ?: "",
-        smsSelected = info.isPaid
+        smsSelected = info.paid
       )
     )
   }

@@ -15,7 +15,7 @@ object RegionAllowlist {
      * Reads the region code on every call, so the result follows the current reservation.
      */
     fun isAllowed(): Boolean {
-        val code = SsrFlowManager.reservationInfo.regionCode()
+        val code = SsrFlowManager.reservationInfo.flowType
         return code in allowedCodes
     }
 }

@@ -12,9 +12,10 @@ import app.localization.LocalizedStrings
 import giftcard.customization.GiftCardCustomizationItemAmountModel
 import giftcard.customization.GiftCardCustomizationItemCardModel
 import giftcard.customization.GiftCardCustomizationItemModel
-import giftcard.customization.GiftCardCustomizationTitleModel
+import giftcard.customization.GiftCardCustomizationItemTitleModel
 import com.renbefen.pegasus.R
 import giftcard.preview.CalbeTorItem
+import kotlinx.parcelize.parcelableCreator
 import pegasus.ui.indicator.GiftCardIndicatorModel
 
 class GiftCardModel(
@@ -41,14 +42,14 @@ class GiftCardModel(
 	fun getContactInfo(): GiftContactPerson {
 		// Uses the recipient when the card is for someone else; otherwise the sender's own details
 		// become the contact.
-		return if (contactModel.contactToModel.isForSomeoneElse()) {
-			contactModel.contactToModel.toContactPerson()
+		return if (contactModel.contactFromModel.sendToOther) {
+			contactModel.contactToModel.giftContactPerson
 		} else {
 			GiftContactPerson(
-					contactModel.contactFromModel.contactInfo.name,
-					contactModel.contactFromModel.contactInfo.surname,
-					contactModel.contactFromModel.contactInfo.email,
-					contactModel.contactFromModel.contactInfo.phoneNumber
+					contactModel.contactFromModel.buyerInfo.name,
+					contactModel.contactFromModel.buyerInfo.surname,
+					contactModel.contactFromModel.buyerInfo.email,
+					contactModel.contactFromModel.buyerInfo.phoneNumber
 			)
 		}
 	}
@@ -132,7 +133,7 @@ class GiftCardModel(
 						add(parcel.readParcelable(GiftCardModel::class.java.classLoader))
 					}
 				}
-				val contactModel = GiftCardContactModel.CREATOR.createFromParcel(parcel)
+				val contactModel = parcelableCreator<GiftCardContactModel>().createFromParcel(parcel)
 				val previewItemModels = mutableListOf<CalbeTorItem>().apply {
 					(0 until parcel.readInt()).forEach {
 						add(parcel.readParcelable(GiftCardModel::class.java.classLoader))
@@ -163,7 +164,7 @@ class GiftCardModel(
 		fun fromResponse(response: RetrieveGiftCardListResponse): GiftCardModel {
 			val items: MutableList<GiftCardCustomizationItemModel> = arrayListOf()
 
-			items.add(GiftCardCustomizationTitleModel(LocalizedStrings.getString(R.string.giftCard_customizationScreen_title), LocalizedStrings.getString(R.string.giftCard_customizationScreen_message)))
+			items.add(GiftCardCustomizationItemTitleModel(LocalizedStrings.getString(R.string.giftCard_customizationScreen_title), LocalizedStrings.getString(R.string.giftCard_customizationScreen_message)))
 			response.giftCardGroupList?.let { items.add(GiftCardCustomizationItemAmountModel(it.map { GiftCardGroup(it) })) }
 			response.themeList?.let { items.add(GiftCardCustomizationItemCardModel(it.map { GiftTheme(it) })) }
 

@@ -79,7 +79,7 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
         // step tracks nothing.
         loadPaymentOptions()
 
-        when (SsrFlowManager.reservationInfo.bookingStep) {
+        when (SsrFlowManager.reservationInfo.flowType) {
             3 -> {
                 insiderAnalyticsRepository.trackStep3()
             }

@@ -206,7 +206,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
      * tag does not reach onReservationFiltredDetailsResponse for those steps.
      */
     fun addReservationInfoRequest(tag: String = "TAG_RESERVATION_DETAILS_REQUEST") {
-        val bookingStep = SsrFlowManager.getReservationInfo().bookingStep
+        val bookingStep = SsrFlowManager.getReservationInfo().flowType
         // Only these booking steps read the reservation through the filtered PNR search
         if (bookingStep != 3 &&
             bookingStep != 4 &&
@@ -439,7 +439,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
      * True only for booking steps 1, 2 and 6.
      */
     fun isPointSwitchActive(): Boolean {
-        val bookingStep = SsrFlowManager.getReservationInfo().bookingStep
+        val bookingStep = SsrFlowManager.getReservationInfo().flowType
         return bookingStep != 18 &&
                 (bookingStep == 1 ||
                         bookingStep == 2 ||
@@ -448,7 +448,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
 
     fun showPointSwitchDisabled(disableReason: TranslatableString) {
         // At booking step 1 no snackbar is shown and the points row keeps its current state.
-        if (SsrFlowManager.getReservationInfo().bookingStep == 1) {
+        if (SsrFlowManager.getReservationInfo().flowType == 1) {
             return
         }
         view.setDisplayShadow(false)
@@ -663,7 +663,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
         // only at booking step 1, one per product.
         Analytics.getItems().clear()
         Analytics.getItems().addAll(items)
-        if (SsrFlowManager.getReservationInfo().bookingStep == 1) {
+        if (SsrFlowManager.getReservationInfo().flowType == 1) {
             items.forEach {
                 AnalyticsTracker.trackEcommerce(
                     "Add to Cart",
@@ -760,7 +760,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
      */
     open fun shouldShowSsrScreen(): Boolean {
         val isStepEligible = listOf(1, 2, 0, 4, 5, 3, 18, 6, 13).any {
-            it == SsrFlowManager.getReservationInfo().bookingStep
+            it == SsrFlowManager.getReservationInfo().flowType
         }
         val isPointSwitchDisplayed = ConfigPreferences.isDisplayBolPuanSwitch
         val isPointFlowEligible = isStepEligible && AppSettings.isSsrEnabled()
@@ -768,7 +768,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
     }
 
     fun shouldShowSkipButton(): Boolean {
-        return if (SsrFlowManager.getReservationInfo().bookingStep == 1) {
+        return if (SsrFlowManager.getReservationInfo().flowType == 1) {
             // The remote flag is read only at booking step 1. At all other steps the skip button
             // is shown.
             !RemoteConfigManager2.getBoolean("remoteConfigBookingSSRFlowShouldHideSkipButton")

@@ -1,7 +1,6 @@
 package app.points.dashboard
 
 import app.util4.isTrue
-import app.util4.isValidPrice
 import java.time.LocalDateTime
 
 data class PointInfoExpirationItemModel(
@@ -12,5 +11,5 @@ data class PointInfoExpirationItemModel(
      * A missing expiry date alone is enough for this item to count as expired.
      */
     val isExpired: Boolean
-        get() = pointsToExpire?.isValidPrice.isTrue || pointsToExpireDate == null
+        get() = pointsToExpire?.let { it > 0 }.isTrue() || pointsToExpireDate == null
 }

@@ -35,7 +35,7 @@ class PaymentActivity : MvpBaseActivity<PaymentView, PaymentPresenter, PaymentAc
     private val totalAmountViewLazy = lazy {
         TotalAmountController(
             totalAmountLayout, uiModel,
-            { onTotalAmountClick() }, SsrFlowManager.getReservationInfo().bookingStep
+            { onTotalAmountClick() }, SsrFlowManager.getReservationInfo().flowType
         )
     }
 
@@ -125,7 +125,7 @@ class PaymentActivity : MvpBaseActivity<PaymentView, PaymentPresenter, PaymentAc
         presenter.updateCommissionState()
 
         // The total amount panel is not expandable on these booking steps
-        when (SsrFlowManager.getReservationInfo().bookingStep) {
+        when (SsrFlowManager.getReservationInfo().flowType) {
             // On these steps the panel stays collapsed and cannot be opened.
             9, 10, 12, 14, 20, 22 -> {
                 totalAmountController.expandable = false

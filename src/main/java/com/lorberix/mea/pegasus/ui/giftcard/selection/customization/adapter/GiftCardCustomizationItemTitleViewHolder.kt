@@ -5,7 +5,7 @@ import butterknife.BindView
 import app.cards.DisposingViewHolder
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import giftcard.customization.GiftCardCustomizationTitleModel
+import giftcard.customization.GiftCardCustomizationItemTitleModel
 
 /**
  * Static header row. Binding only copies title and subtitle and adds no subscriptions.
@@ -17,7 +17,7 @@ class GiftCardCustomizationItemTitleViewHolder(parentView: ViewGroup) : Disposin
     @BindView(R.id.layout_giftcard_item_title_textview_subtitle)
     lateinit var textViewSubtitle: PGSTextView
 
-    fun bind(model: GiftCardCustomizationTitleModel) {
+    fun bind(model: GiftCardCustomizationItemTitleModel) {
         textViewTitle.text = model.title
         textViewSubtitle.text = model.subtitle
     }
