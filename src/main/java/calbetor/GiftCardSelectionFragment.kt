@@ -11,9 +11,9 @@ import app.dialog.ActionButtonDetails
 import app.error2.ErrorMessageFormatter
 import app.localization.LocalizedStrings
 import app.model3.FareAmount
-import app.model.PaymentOption
+import app.model3.PaymentOption
 import app.network3.RetrofitProvider
-import app.network.ServiceError
+import app.network3.ServiceError2 as ServiceError
 import app.payment2.PaymentModel
 import app.payment2.PaymentRequestFactory
 import app.reservation.SsrFlowManager
@@ -25,12 +25,12 @@ import giftcard.preview.CalbeTorItemActivationInfoModel
 import giftcard.preview.CalbeTorItemCardModel
 import giftcard.preview.CalbeTorItemReceiverModel
 import giftcard.preview.CalbeTorItemSenderModel
-import giftcard.preview.CalbeTorTitleModel
+import giftcard.preview.CalbeTorItemTitleModel
 import giftcard.preview.GiftCardSelectableModel
 import com.lorberix.mea.pegasus.api.GiftCardApi
 import com.lorberix.mea.pegasus.api.PaymentApi
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
-import com.lorberix.mea.pegasus.ui.giftcard.selection.GiftCardPresenter
+import app.giftcard.di.GiftCardSelectionFragment as GiftCardPresenter
 import app.giftcard.di.GiftCardStepListener
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.payment.PaymentActivity
@@ -49,8 +49,8 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardSelectionView>(), 
         return super.onDialogErrorReceived(error)
     }
 
-    override val presenter: GiftCardPresenter
-        get() = super.parentPresenter as GiftCardPresenter
+    val giftCardPresenter: GiftCardPresenter
+        get() = parent as GiftCardPresenter
 
     /**
      * Handles the created card. It fills the reservation info for the payment flow, stores the
@@ -70,13 +70,13 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardSelectionView>(), 
             CurrencyHelper.setSelectedCurrency(priceInfo?.currencyCode.orEmpty())
 
             // The buyer contact is always the sender, even when a separate receiver was chosen.
-            val buyer = presenter.giftCardModel.contactModel.sender.info
-            setContactInfo(buyer.name, buyer.surname, buyer.email, buyer.phoneNumber)
+            val buyer = giftCardPresenter.giftCardModel.contactModel.contactFromModel.buyerInfo
+            updateContact(buyer.name, buyer.surname, buyer.email, buyer.phoneNumber)
         }
 
         // These ids must be stored before loadPaymentOptions, which reads giftCardId. The
         // PaymentModel built from its response also reads them.
-        presenter.giftCardModel.apply {
+        giftCardPresenter.giftCardModel.apply {
             giftCardDefId = response.giftCardDefId
             giftCardId = response.giftCardId
         }
@@ -88,20 +88,20 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardSelectionView>(), 
     fun onAllPaymentOptionsResponse(response: AllPaymentOptionsResponse) {
         loadingScreenDisplayer.dismiss()
 
-        val paymentOptions = response.getPaymentOptionList()
+        val paymentOptions = response.paymentOptionList
             ?.map { PaymentOption(it) }.orEmpty()
 
         // With no payment options nothing navigates, and the loading screen stays dismissed.
         if (paymentOptions.isEmpty()) return
 
         val paymentModel = PaymentModel(
-            paymentOptionList = paymentOptions,
-            referenceId = response.getReferenceId(),
-            giftCardDefId = presenter.giftCardModel.giftCardDefId,
-            giftCardId = presenter.giftCardModel.giftCardId
+            paymentOptionsList = paymentOptions,
+            referenceId = response.referenceId,
+            giftCardDefId = giftCardPresenter.giftCardModel.giftCardDefId,
+            giftCardId = giftCardPresenter.giftCardModel.giftCardId
         )
 
-        view.onNavigationEvent(PaymentActivity.createIntent(paymentModel))
+        view.onNavigationEvent(PaymentActivity.newIntentFor(paymentModel))
     }
 
     /**
@@ -116,7 +116,7 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardSelectionView>(), 
 
             AnalyticsTracker.logEvent(
                 eventName = "add_payment_info",
-                parameters = AnalyticsSession.giftCardEventParams()
+                bundle = AnalyticsSession.giftCardEventParams()
             )
 
             view.showInvoice(invoiceInfo)
@@ -132,7 +132,7 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardSelectionView>(), 
     }
 
     fun trackProceedToPayment() {
-        AnalyticsTracker.trackAction(
+        AnalyticsTracker.trackGiftCard(
             "GiftCard Preview",
             "Proceed to Payment"
         )
@@ -178,18 +178,17 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardSelectionView>(), 
      * Registers this as the presenter's listener before showing the rows.
      */
     fun loadPreview() {
-        presenter.setListener(this)
+        giftCardPresenter.setListener(this)
 
         view.showItems(buildItems())
     }
 
     fun loadPaymentOptions() {
         val paymentRequest = PaymentRequestFactory.createPaymentRequest(
-            presenter.giftCardModel.giftCardId,
-            reservationId = null
+            giftCardPresenter.giftCardModel.giftCardId
         )
 
-        sendRequest(
+        executeRequest(
             RetrofitProvider.getApi(PaymentApi::class)
                 .getPaymentOptionList(paymentRequest)
         )
@@ -203,7 +202,7 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardSelectionView>(), 
         val items = ArrayList<CalbeTorItem>()
 
         items.add(
-            CalbeTorTitleModel(
+            CalbeTorItemTitleModel(
                 LocalizedStrings.getString(R.string.giftCard_previewScreen_title),
                 LocalizedStrings.getString(R.string.giftCard_previewScreen_message)
             )
@@ -212,19 +211,19 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardSelectionView>(), 
         items.add(
             CalbeTorItemCardModel(
                 GiftCardUiModel(
-                    presenter.giftCardModel.cardInfo.id.orEmpty(),
-                    presenter.giftCardModel.amountModel.selectedAmount.displayText,
-                    presenter.giftCardModel.cardTitle
+                    giftCardPresenter.giftCardModel.getCardInfo()?.code.orEmpty(),
+                    giftCardPresenter.giftCardModel.getAmountModel()?.fare?.label.orEmpty(),
+                    giftCardPresenter.giftCardModel.getCardTitle()
                 )
             )
         )
 
-        items.add(CalbeTorItemSenderModel(presenter.giftCardModel.contactModel.sender.info))
+        items.add(CalbeTorItemSenderModel(giftCardPresenter.giftCardModel.contactModel.contactFromModel.buyerInfo))
 
-        if (presenter.giftCardModel.contactModel.receiver.isSelected) {
-            items.add(CalbeTorItemReceiverModel(presenter.giftCardModel.contactModel.receiver.info))
+        if (giftCardPresenter.giftCardModel.contactModel.contactFromModel.sendToOther) {
+            items.add(CalbeTorItemReceiverModel(giftCardPresenter.giftCardModel.contactModel.contactToModel.giftContactPerson))
         } else {
-            items.add(CalbeTorItemReceiverModel(presenter.giftCardModel.contactModel.sender.info))
+            items.add(CalbeTorItemReceiverModel(giftCardPresenter.giftCardModel.contactModel.contactFromModel.buyerInfo))
         }
 
         items.add(CalbeTorItemActivationInfoModel())
@@ -238,15 +237,15 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardSelectionView>(), 
     fun createGiftCard() {
         // A null card id is sent as an empty string.
         val createGiftCardRequest = CreateGiftCardRequest(
-            presenter.giftCardModel.cardInfo.id.orEmpty(),
-            presenter.giftCardModel.amountModel.amount,
-            presenter.giftCardModel.contactModel.sender.info.contactId,
-            presenter.giftCardModel.contactInfo.text,
-            presenter.giftCardModel.cardTitle
+            giftCardPresenter.giftCardModel.getCardInfo()?.code.orEmpty(),
+            giftCardPresenter.giftCardModel.getAmountModel()?.giftCardDefId ?: 0L,
+            giftCardPresenter.giftCardModel.contactModel.contactFromModel.buyerInfo.toDto(),
+            giftCardPresenter.giftCardModel.getContactInfo().toDto(),
+            giftCardPresenter.giftCardModel.getCardTitle()
         )
 
         // This tag is how handleCreateGiftCardError recognises failures from this request.
-        sendRequest(
+        executeRequest(
             RetrofitProvider.getApi(GiftCardApi::class)
                 .createGiftCard(createGiftCardRequest),
             "REQUEST_TAG_CREATE_GIFT_CARD"
@@ -268,8 +267,8 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardSelectionView>(), 
 
             return builder.setPrimaryActionButtonDetails(
                 ActionButtonDetails(
-                    title = LocalizedStrings.getString(R.string.giftCard_availabilityWarningModal_returnToHomePage_button),
-                    action = { returnToHomePage(fragment) }
+                    text = LocalizedStrings.getString(R.string.giftCard_availabilityWarningModal_returnToHomePage_button),
+                    onAction = { returnToHomePage(fragment) }
                 )
             )
         }

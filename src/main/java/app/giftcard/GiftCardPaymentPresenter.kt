@@ -95,7 +95,7 @@ class GiftCardPaymentPresenter : BaseDialogPresenter<GiftCardView>() {
         } else {
             retrieveGiftCard(phoneNumber, cardNo)
         }
-        AnalyticsTracker.trackClickSource("GiftCard Balance Check")
+        AnalyticsTracker.trackGiftCard("GiftCard Balance Check")
     }
 
     /**
@@ -104,7 +104,7 @@ class GiftCardPaymentPresenter : BaseDialogPresenter<GiftCardView>() {
      */
     fun useGiftCard(phoneNumber: PhoneNumber, cardNo: String) {
         val retrievedGiftCard = view.retrievedGiftCard
-        AnalyticsTracker.trackClickSource("Use GiftCard")
+        AnalyticsTracker.trackGiftCard("Use GiftCard")
         if (retrievedGiftCard != null && matchesCardAndPhone(phoneNumber, cardNo, retrievedGiftCard)) {
             if (retrievedGiftCard.fare.isZeroAmount()) {
                 showNoBalanceDialog()
@@ -174,13 +174,13 @@ class GiftCardPaymentPresenter : BaseDialogPresenter<GiftCardView>() {
     override fun onDialogButtonClick(dialogTag: String, buttonTag: Int): Boolean {
         if (dialogTag == TAG_DIALOG_CURRENCY_CHANGE) {
             if (buttonTag == DIALOG_ACTION_BUTTON_TAG_CHANGE_CURRENCY) {
-                AnalyticsTracker.trackClickSource("GiftCard Payment - Currency Warning", "Update Currency")
+                AnalyticsTracker.trackGiftCard("GiftCard Payment - Currency Warning", "Update Currency")
                 // The reservation is fetched again after the switch, and the OTP check runs once
                 // it arrives.
                 CurrencyHelper.setSelectedCurrency(view.retrievedGiftCard?.fare?.currencyCode ?: "")
                 startLoadingReservation()
             } else {
-                AnalyticsTracker.trackClickSource("GiftCard Payment - Currency Warning", "Do not use GiftCard")
+                AnalyticsTracker.trackGiftCard("GiftCard Payment - Currency Warning", "Do not use GiftCard")
                 // Declining leaves the currency unchanged and only redraws the view.
                 view.refreshContent()
             }

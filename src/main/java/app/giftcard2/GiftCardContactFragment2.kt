@@ -7,8 +7,7 @@ import analytics2.AnalyticsTracker
 import app.base.dialog.BaseDialogPresenter
 import app.common.search.SearchItem
 import country.CountryManager
-import app.flow2.openCountryCodeSearch
-import app.giftcard.di.GiftCardPresenter
+import app.giftcard.di.GiftCardSelectionFragment as GiftCardPresenter
 import app.giftcard.di.GiftCardStepListener
 import app.localization.LocalizedStrings
 import app.model3.Country as PGSCountry
@@ -24,23 +23,23 @@ class GiftCardContactFragment2: BaseDialogPresenter<GiftCardContactView>(), Gift
     /**
      * The cast throws if the inherited presenter is not a GiftCardPresenter.
      */
-    override val presenter: GiftCardPresenter get() = super.presenter as GiftCardPresenter
+    val giftCardPresenter: GiftCardPresenter get() = parent as GiftCardPresenter
     /**
      * Read through on each access, so it always matches the presenter's current model.
      */
-    val contactModel: GiftCardContactModel get() = presenter.giftCardModel.contactModel
+    val contactModel: GiftCardContactModel get() = giftCardPresenter.giftCardModel.contactModel
 
     fun trackSendToggle(checked: Boolean) {
         // A checked switch is logged as sending to others, unchecked as sending to me.
-        AnalyticsTracker.trackClickSource("GiftCard Contact Info", if (checked) "Send - others" else "Send - me")
+        AnalyticsTracker.trackGiftCard("GiftCard Contact Info", if (checked) "Send - others" else "Send - me")
     }
 
     // Request code 65500: sender's country code, 65499: recipient's country code
-    fun openCountryCodeFrom() { host.openCountryCodeSearch(LocalizedStrings.getString(R.string.passengerInformation_phoneNumberCountryCode_title), 65500) }
-    fun openCountryCodeTo() { host.openCountryCodeSearch(LocalizedStrings.getString(R.string.passengerInformation_phoneNumberCountryCode_title), 65499) }
+    fun openCountryCodeFrom() { presenter.showCountryCodeList(LocalizedStrings.getString(R.string.passengerInformation_phoneNumberCountryCode_title), 65500) }
+    fun openCountryCodeTo() { presenter.showCountryCodeList(LocalizedStrings.getString(R.string.passengerInformation_phoneNumberCountryCode_title), 65499) }
 
     fun loadContacts() {
-        presenter.setListener(this)
+        giftCardPresenter.setListener(this)
     }
 
     fun showSavedContactSearch() {
@@ -56,7 +55,7 @@ class GiftCardContactFragment2: BaseDialogPresenter<GiftCardContactView>(), Gift
         }
 
         // Request code 65506: saved member contact
-        view.onNavigationEvent(SearchActivity.Companion.createIntent(searchItems!!, LocalizedStrings.getString(R.string.passengerInformation_savedContacts_title), false).apply { withRequestCode(65506) })
+        view.onNavigationEvent(SearchActivity.Companion.createIntent(searchItems!!, LocalizedStrings.getString(R.string.passengerInformation_savedContacts_title), false).apply { requestCode = 65506 })
     }
 
     fun pushContactModel() {
@@ -95,14 +94,14 @@ class GiftCardContactFragment2: BaseDialogPresenter<GiftCardContactView>(), Gift
         // Nothing to fetch when both codes already have values.
         if (codeFromInitialized && codeToInitialized) return
 
-        this.addDisposable(CountryManager.countriesOrFetch.subscribe(
+        this.addDisposable(CountryManager.getCountriesOrFetch().subscribe(
                 { countries -> selectDefaultCountries(this, codeFromInitialized, codeToInitialized, countries) },
                 { onContactLoadError(this, it) }))
     }
 
     override fun onComplete() {
-        // Completing this step asks the presenter to retry.
-        this.presenter.onRetry()
+        // Completing this step moves the gift card presenter on to the next page.
+        giftCardPresenter.onContinue()
     }
 
     override fun isComplete(): Boolean {
@@ -113,7 +112,7 @@ class GiftCardContactFragment2: BaseDialogPresenter<GiftCardContactView>(), Gift
     companion object {
         private fun selectDefaultCountries(presenter: GiftCardContactFragment2, codeFromInitialized: Boolean, codeToInitialized: Boolean, countries: ArrayList<PGSCountry>) {
             // Skips the update if the view detached while countries were loading.
-            if (presenter.isViewAttached) {
+            if (presenter.hasView()) {
                 // Prefers code "TR", otherwise the first country in the list.
                 val searchItemSelected = countries.firstOrNull { it.code == "TR" } ?: countries.first()
 

@@ -20,9 +20,9 @@ object PaymentRequestFactory {
      */
     fun createPaymentRequest(
         giftCardId: String? = null,
-        currency: String = CurrencyHelper.getInstance().selectedCurrency(),
-        operationType: PaymentOperationType = SsrFlowManager.getReservationInfo().reset(),
-        fare: Money = SsrFlowManager.getReservationInfo().fare?.toApiModel() ?: FareAmount().toApiModel(),
+        currency: String = CurrencyHelper.instance.selectedCurrency,
+        operationType: PaymentOperationType = SsrFlowManager.getReservationInfo().paymentOperationType,
+        fare: Money = SsrFlowManager.getReservationInfo().priceInfo?.toApiModel() ?: FareAmount().toApiModel(),
         pnrId: String? = SsrFlowManager.getReservationInfo().pnrInfo?.pnrId ?: "",
         pnrNo: String? = SsrFlowManager.getReservationInfo().pnrInfo?.pnrNo ?: "",
         airlineData: AirlineData? = null
@@ -41,7 +41,7 @@ object PaymentRequestFactory {
         return AllPaymentOptionsRequest(
             currency = currency,
             operationType = operationType,
-            fares = fare,
+            fare = fare,
             productNo = finalProductNo,
             pnrId = pnrId,
             airlineData = airlineData

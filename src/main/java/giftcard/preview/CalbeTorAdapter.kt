@@ -60,7 +60,7 @@ class CalbeTorAdapter constructor(
     override fun getItemViewType(position: Int): Int {
         return models[position].run {
             when (this) {
-                is CalbeTorTitleModel -> VIEW_TYPE_PREVIEW_HEADER
+                is CalbeTorItemTitleModel -> VIEW_TYPE_PREVIEW_HEADER
                 is CalbeTorItemCardModel -> VIEW_TYPE_PREVIEW_CARD
                 is CalbeTorItemSenderModel -> VIEW_TYPE_PREVIEW_SENDER
                 is CalbeTorItemReceiverModel -> VIEW_TYPE_PREVIEW_RECEIVER
@@ -77,7 +77,7 @@ class CalbeTorAdapter constructor(
     override fun onBindViewHolder(holder: DisposingViewHolder, position: Int) {
         models[position].let { item ->
             when (getItemViewType(position)) {
-                VIEW_TYPE_PREVIEW_HEADER -> (holder as CalbeTorItemTitleViewHolder).bind(item as CalbeTorTitleModel)
+                VIEW_TYPE_PREVIEW_HEADER -> (holder as CalbeTorItemTitleViewHolder).bind(item as CalbeTorItemTitleModel)
                 VIEW_TYPE_PREVIEW_CARD -> (holder as CalbeTorCardViewHolder).bind(item as CalbeTorItemCardModel)
                 VIEW_TYPE_PREVIEW_SENDER -> (holder as CalbeTorSenderHolder).bind(item as CalbeTorItemSenderModel)
                 VIEW_TYPE_PREVIEW_RECEIVER -> (holder as CalbeTorReceiverViewHolder).bind(item as CalbeTorItemReceiverModel)
@@ -102,7 +102,7 @@ class CalbeTorAdapter constructor(
 
     // Reads the first selectable item. With no such item the terms count as not accepted.
     fun isTermsAccepted(): Boolean {
-        return (models.find { it is GiftCardSelectableModel } as? GiftCardSelectableModel)?.isSelected
+        return (models.find { it is GiftCardSelectableModel } as? GiftCardSelectableModel)?.selected
             ?: false
     }
 

@@ -8,12 +8,12 @@ import pegasus.parametric.text.ParametricTextStylePair
 
 class CalbeTorItemActivationInfoModel @JvmOverloads constructor(
     private val textModel: ParametricLocalizedTextModel = ParametricLocalizedTextModel(
-        textResId = R.string.giftCard_previewScreen_activation_information_text,
-        textStyleResId = R.style.PGSTextAppearance_RobotoRegular_12_GreyBase,
-        textStylePairs = listOf(
+        mainTextId = R.string.giftCard_previewScreen_activation_information_text,
+        mainTextStyle = R.style.PGSTextAppearance_RobotoRegular_12_GreyBase,
+        parametricPairList = listOf(
             ParametricTextStylePair(
-                textResId = R.string.giftCard_previewScreen_activationTime_text,
-                textStyleResId = R.style.PGSTextAppearance_RobotoBold_12_GreyBase
+                textId = R.string.giftCard_previewScreen_activationTime_text,
+                textStyle = R.style.PGSTextAppearance_RobotoBold_12_GreyBase
             )
         )
     )

@@ -24,7 +24,7 @@ class CalbeTorReceiverViewHolder constructor(parentView: ViewGroup) :
      */
     fun bind(uiModel: CalbeTorItemReceiverModel) {
         textViewReceiverName.text = uiModel.receiverFullName
-        textViewReceiverPhoneNumer.text = uiModel.receiverPhoneNumber.formattedNumber
+        textViewReceiverPhoneNumer.text = uiModel.receiverPhoneNumber.label
         textViewReceiverEmail.text = uiModel.receiverEmail
     }
 }

@@ -21,7 +21,7 @@ class CalbeTorSenderHolder(parentView: ViewGroup) : DisposingViewHolder(parentVi
     fun bind(uiModel: CalbeTorItemSenderModel) {
         textViewSenderName.text = uiModel.senderFullName
         // Shows the number's formatted form, not the raw value.
-        textViewSenderPhoneNumer.text = uiModel.senderPhoneNumber.formattedNumber
+        textViewSenderPhoneNumer.text = uiModel.senderPhoneNumber.label
         textViewSenderEmail.text = uiModel.senderEmail
 
         // The Tckn view is set through setTextKeepBounds, not by assigning text like the other

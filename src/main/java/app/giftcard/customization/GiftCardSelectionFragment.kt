@@ -2,7 +2,7 @@ package app.giftcard.customization
 
 import analytics2.AnalyticsTracker
 import app.base.dialog.BaseDialogPresenter
-import app.giftcard.di.GiftCardPresenter
+import app.giftcard.di.GiftCardSelectionFragment as GiftCardPresenter
 import app.giftcard.di.GiftCardStepListener
 import app.model3.FareAmount
 
@@ -11,20 +11,20 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardSelectionView>(), 
     /**
      * Read from the presenter on each access, never cached here.
      */
-    val models get() = presenter.giftCardModel.items
+    val models get() = giftCardPresenter.giftCardModel.customizationItemModels
 
     /**
-     * Casts on every access and throws ClassCastException if dialogListener is not a
+     * Casts on every access and throws ClassCastException if the parent is not a
      * GiftCardPresenter.
      */
-    val presenter: GiftCardPresenter get() = dialogListener as GiftCardPresenter
+    val giftCardPresenter: GiftCardPresenter get() = parent as GiftCardPresenter
 
     fun onAmountSelected(amount: FareAmount) {
-        presenter.amount = amount
+        giftCardPresenter.amount = amount
 
         amount.apply {
             AnalyticsTracker
-                .trackGiftCardAmount(
+                .trackGiftCard(
                     "Customize GiftCard - Amount",
                     formatSelected(),
                     currencyCode.orEmpty()
@@ -38,7 +38,7 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardSelectionView>(), 
     override fun isComplete(): Boolean = true
 
     fun attachToPresenter() {
-        presenter.setListener(this)
+        giftCardPresenter.setListener(this)
     }
 
     fun showModels() {
@@ -46,6 +46,6 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardSelectionView>(), 
     }
 
     override fun onComplete() {
-        presenter.onContinue()
+        giftCardPresenter.onContinue()
     }
 }

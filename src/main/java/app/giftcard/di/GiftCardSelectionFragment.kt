@@ -7,7 +7,6 @@ import analytics3.ScreenName
 import api.dto.RetrieveGiftCardListResponse
 import app.base.dialog.BaseDialogPresenter
 import app.core.DialogListener
-import app.error2.ErrorDetails
 import app.giftcard.customization.GiftCardSelectionFragment as CustomizationSelectionFragment
 import app.giftcard.warning.GiftCardWarningUIModel
 import app.giftcard2.GiftCardContactFragment2
@@ -30,32 +29,37 @@ import nb0.Tooltip
 
 class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardView>(), DialogListener {
 	var listener: GiftCardStepListener? = null
-	val giftCardModel: GiftCardModel?
-		get() = getView().getGiftCardModel()
+	val giftCardModel: GiftCardModel
+		get() = getView().giftCardModel
+	var amount: FareAmount? = null
+
+	fun setListener(listener: GiftCardStepListener) {
+		this.listener = listener
+	}
 
 	fun setTextFilter(text: String) {
-		getView().getTotalAmountView().setButtonText(text)
+		getView().totalAmountComponent.setDisplayText(text)
 	}
 
 	fun refreshViews() {
-		val customizationFragment = createViewModel(this, CustomizationSelectionFragment::class.java)
+		val customizationFragment = getChild(CustomizationSelectionFragment::class.java)
 		customizationFragment?.showModels()
-		val contactFragment = createViewModel(this, GiftCardContactFragment2::class.java)
+		val contactFragment = getChild(GiftCardContactFragment2::class.java)
 		contactFragment?.pushContactModel()
 
 	}
 
 	fun setAmount(money: FareAmount) {
-		getView().getTotalAmountView().setAmount(money)
+		getView().totalAmountComponent.setAmount(money)
 	}
 
 	public override fun onDialogError(error: ServiceError2): Boolean {
 		// Only a failed gift card list request is handled here. The loader is dismissed before the
 		// warning screen opens, and every other error goes to super.
-		if (error.tag == "TAG_REQUEST_GIFT_CARD_LIST") {
+		if (error.responseTag == "TAG_REQUEST_GIFT_CARD_LIST") {
 			loadingScreenDisplayer.dismiss()
-			val uiModel = GiftCardWarningUIModel(ErrorDetails.Factory.from(error).toString())
-			this.view.onNavigationEvent(GiftCardWarningActivity.create(uiModel))
+			val uiModel = GiftCardWarningUIModel(error.message)
+			this.view.onNavigationEvent(GiftCardWarningActivity.createIntent(uiModel))
 			return true
 		}
 		return super.onDialogError(error)
@@ -107,14 +111,14 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardView>(), DialogLis
 		// The user's data is prefilled before the models reach the view, so the contact step opens
 		// filled.
 		val updatedModel = prefillUserData(GiftCardModel.fromResponse(response))
-		getView().updateModels(updatedModel, getView().getTotalAmountUIModel())
+		getView().updateModels(updatedModel, getView().uiModel)
 	}
 
 	private fun prefillUserData(giftCardModel: GiftCardModel): GiftCardModel {
 		// Does nothing when no profile exists. Missing text fields become empty strings and a
 		// missing phone becomes a new PhoneNumber, but nationalId may stay null.
 		SessionManager2.getMemberProfile()?.let { profile ->
-			giftCardModel.contactModel.contactFromModel.contactInfo.apply {
+			giftCardModel.contactModel.contactFromModel.buyerInfo.apply {
 				email = profile.email?.getEmail() ?: ""
 				name = profile.member?.getName()?: ""
 				surname = profile.member?.surname ?: ""
@@ -125,12 +129,14 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardView>(), DialogLis
 		return giftCardModel
 	}
 
+	fun onContinue() = showNextPage()
+
 	fun showNextPage() {
 		selectIndicator(view!!.uiModelList, view!!.currentPage + 1)
 	}
 
 	private val isContinueEnabled: Boolean
-		private get() = BooleanUtils.orFalse(listener?.isComplete)
+		private get() = BooleanUtils.orFalse(listener?.isComplete())
 
 	/**
 	 * Checks only the pages before selectedPage, so selectedPage 0 always passes. Selecting 2
@@ -139,7 +145,7 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardView>(), DialogLis
 	private fun allPreviousValid(indicatorModels: List<GiftCardIndicatorModel>, selectedPage: Int): Boolean {
 		for (i in 0 until selectedPage) {
 			val uiModel = indicatorModels[i]
-			if (!uiModel.isCompleted) {
+			if (!uiModel.completed) {
 				return false
 			}
 		}
@@ -154,7 +160,7 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardView>(), DialogLis
 
 		// The page being left records its completion even when moving back, so the indicator shows
 		// it on return.
-		indicatorList[view!!.currentPage].isCompleted = isContinueEnabled
+		indicatorList[view!!.currentPage].completed = isContinueEnabled
 		// Moving forward needs the current step complete and every earlier step complete. Moving
 		// back is never blocked.
 		if (selectedPage > view!!.currentPage) {
@@ -178,7 +184,7 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardView>(), DialogLis
 				state = if (i == selectedPage) {
 					1
 				} else {
-					if (isCompleted) {
+					if (completed) {
 						2
 					} else {
 						0
@@ -196,7 +202,7 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardView>(), DialogLis
 		view!!.refreshIndicator()
 	}
 
-	private fun loadGiftCards() {
+	fun loadGiftCards() {
 		val request = RetrofitProvider.getApi(GiftCardApi::class).retrieveGiftCardList()
 		executeRequest(request, "TAG_REQUEST_GIFT_CARD_LIST")
 	}

@@ -4,6 +4,6 @@ package app.giftcard.di
  * Implemented by the step shown now; isComplete decides whether the flow may move forward.
  */
 interface GiftCardStepListener {
-	val isComplete: Boolean
+	fun isComplete(): Boolean
 	fun onComplete()
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import app.ui.binding.ActivityGiftCardBinding
-import binding.TotalAmountBinding
+import app.ui.binding.BookingTotalAmountBinding
 import com.lorberix.mea.pegasus.ui.booking.totalamount.TotalAmountController
 import com.lorberix.mea.pegasus.ui.common.NonSwipeableViewPager
 import com.lorberix.mea.pegasus.ui.giftcard.selection.indicator.GiftCardIndicatorView
@@ -18,6 +18,10 @@ import app.giftcard.di.GiftCardSelectionPresenter
 import pegasus.ui.indicator.GiftCardIndicatorModel
 import app.localization.LocalizedStrings
 import app.navigation5.ActivityNavigationEvent
+import app.model3.FareAmount
+import app.ssr.fare.TotalAmountContainer.TotalAmountContainerDefaults
+import currency.CurrencyUIModel
+import currency2.CurrencyHelper
 
 internal class GiftCardActivity :
     GiftCardBaseActivity<GiftCardView, GiftCardSelectionFragment, ActivityGiftCardBinding>(),
@@ -31,8 +35,8 @@ internal class GiftCardActivity :
         return GiftCardSelectionPresenter(defaultModel)
     }
 
-    override fun getPresenterHolder(): GiftCardSelectionPresenter? {
-        return super.getPresenterHolder() as? GiftCardSelectionPresenter
+    private fun getPresenterHolder(): GiftCardSelectionPresenter? {
+        return viewStateHolder as? GiftCardSelectionPresenter
     }
 
     /**
@@ -53,13 +57,13 @@ internal class GiftCardActivity :
         get() = viewPager.currentItem
 
     val viewPager: NonSwipeableViewPager
-        get() = binding.activityGiftCardViewPager
+        get() = binding.viewPager
 
     val indicatorView: GiftCardIndicatorView
-        get() = binding.activityGiftCardIndicatorView
+        get() = binding.indicatorView
 
-    private val totalAmountLayout: TotalAmountBinding
-        get() = binding.activityGiftCardLayoutTotalAmount
+    private val totalAmountLayout: BookingTotalAmountBinding
+        get() = binding.totalAmount
 
     /**
      * Built on first access and keeps the uiModel read at that moment. A later updateModels swaps
@@ -74,23 +78,86 @@ internal class GiftCardActivity :
         )
     }
 
-    override val totalAmountController: TotalAmountController
+    override val totalAmountComponent: TotalAmountController
         get() = totalAmountView
 
     override val isExpanded: Boolean
         get() = false
 
-    override fun hideExpandedState() {
+    override val fragmentManager: FragmentManager
+        get() = supportFragmentManager
 
+    override fun collapseAmount() {
     }
 
-    override fun onPointsClick() {
-
+    override fun expandAmount() {
     }
 
-    override fun getHostFragmentManager(): FragmentManager {
-        return supportFragmentManager
+    private fun onTotalAmountClick() {
+        TotalAmountContainerDefaults.toggleExpanded(this)
     }
+
+    override fun showLoading() {
+        TotalAmountContainerDefaults.onViewCreated(this)
+    }
+
+    override fun showAmount(amount: FareAmount) {
+        totalAmountComponent.setAmount(amount)
+    }
+
+    override fun hideAmount() {
+        totalAmountComponent.setAmount(null)
+    }
+
+    override fun showActionButton(text: String?, listener: () -> Unit) {
+        TotalAmountContainerDefaults.showActionText(this, text, listener)
+    }
+
+    override fun setAmountVisible(visible: Boolean) {
+        TotalAmountContainerDefaults.setAmountVisibility(this, visible)
+    }
+
+    override fun setExpandableState(expandable: Boolean) {
+        TotalAmountContainerDefaults.setExpandableState(this, expandable)
+    }
+
+    override fun showCurrencies(currencyList: ArrayList<CurrencyUIModel>) {
+        TotalAmountContainerDefaults.showCurrencyDialog(this, currencyList)
+    }
+
+    override fun clearAmount() {
+        TotalAmountContainerDefaults.onClearAmount(this)
+    }
+
+    override fun showSelectedCurrency() {
+        TotalAmountContainerDefaults.onCurrencyClicked(this)
+    }
+
+    override fun hideCurrencyRow() {
+    }
+
+    override fun setPointViewVisible(visible: Boolean) {
+        TotalAmountContainerDefaults.setPointViewState(this, visible)
+    }
+
+    override fun setCurrencyChecked(checked: Boolean) {
+        TotalAmountContainerDefaults.setPointSwitchState(this, checked)
+    }
+
+    override fun showCurrencySelection() {
+        CurrencyHelper.getCurrencies { currencies, _, _ -> showCurrencies(currencies) }
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        TotalAmountContainerDefaults.setCurrencyEnabledState(this, enabled)
+    }
+
+    override fun setDisplayShadow(visible: Boolean) {
+        TotalAmountContainerDefaults.setDisplayShadowState(this, visible)
+    }
+
+    override val isCurrencySelectionEnabled: Boolean
+        get() = uiModel.currencySelectionEnabled
 
     override fun refreshIndicator() {
         indicatorView.refreshItemViews()
@@ -107,7 +174,7 @@ internal class GiftCardActivity :
         }
         // Back is always consumed here; when the base class did not take it, the warning is shown
         // instead of leaving.
-        showMessage(R.string.general_selectionsWillBeRemoved_message)
+        showBackNavigationWarning(R.string.general_selectionsWillBeRemoved_message)
         return true
     }
 
@@ -116,7 +183,7 @@ internal class GiftCardActivity :
      */
     @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
-        showMessage(R.string.general_selectionsWillBeRemoved_message)
+        showBackNavigationWarning(R.string.general_selectionsWillBeRemoved_message)
     }
 
     override fun onBindingCreated() {
@@ -134,16 +201,16 @@ internal class GiftCardActivity :
         // Runs after onBindingCreated, so the view pager and the loadGiftCards call are already
         // set up.
         indicatorView.setModels(giftCardModel.indicatorModels)
-        indicatorView.indicatorSelectListener = { list, index ->
+        indicatorView.setIndicatorSelectListener { list, index ->
             presenter.selectIndicator(list, index)
         }
 
-        val controller = totalAmountController
-        controller.setContinueButtonVisible(true)
-        controller.setContinueClickListener {
+        val controller = totalAmountComponent
+        controller.showButton()
+        controller.setButtonClickListener {
             presenter.listener?.onComplete()
         }
-        controller.setContinueButtonText(LocalizedStrings.getString(R.string.giftCard_customizationScreen_continue_button))
+        controller.setDisplayText(LocalizedStrings.getString(R.string.giftCard_customizationScreen_continue_button))
     }
 
     override fun updateModels(
@@ -158,13 +225,13 @@ internal class GiftCardActivity :
         presenter.refreshViews()
     }
 
-    override fun createNullState(): Nothing? = null
+    fun createNullState(): Nothing? = null
 
     override fun createBinding() = ActivityGiftCardBinding.inflate(layoutInflater)
 
     companion object {
         fun createScreenInfo() =
-            ActivityNavigationEvent(targetScreenName = GiftCardActivity::class.java)
+            ActivityNavigationEvent(GiftCardActivity::class.java)
     }
 
 

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import animation.getParcelableExtraCompat
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -36,8 +36,8 @@ class PayPalPaymentActivity : FragmentActivity() {
         }
     }
 
-    override fun onNewIntent(newIntent: Intent?) {
-        super.onNewIntent(intent)
+    override fun onNewIntent(newIntent: Intent) {
+        super.onNewIntent(newIntent)
         setIntent(newIntent)
     }
 

@@ -7,11 +7,11 @@ import app.flow2.bindFragmentView
 import app.giftcard2.ContactRefreshListener
 import app.giftcard2.GiftCardContactFromValidator
 import app.giftcard2.GiftCardContactModel
-import giftcard.GiftCardContactPresenter
+import app.giftcard2.GiftCardContactFragment2 as GiftCardContactPresenter
 import app.giftcard2.GiftCardContactToValidator
 import app.giftcard2.GiftCardContactView
 import app.giftcard2.SendToggleListener
-import localization.string
+import app.localization.LocalizedStrings
 import app.model3.Country
 import app.model3.MemberContact
 import app.session.SessionManager
@@ -43,13 +43,13 @@ class GiftCardContactFragment : Hilt_GiftCardContactFragment<GiftCardContactView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        textViewTitle.text = string(R.string.giftCard_contactInformationScreen_title)
-        textViewSubtitle.text = string(R.string.giftCard_contactInformationScreen_message)
+        textViewTitle.text = LocalizedStrings.getString(R.string.giftCard_contactInformationScreen_title)
+        textViewSubtitle.text = LocalizedStrings.getString(R.string.giftCard_contactInformationScreen_message)
         // Country-code taps go to the presenter. Its result returns through setCountryCodeFrom or
         // setCountryCodeTo.
-        fromViewHolder.phoneNumberView.setCountryCodeSelectionListener { presenter.openCountryCodeFrom() }
+        fromViewHolder.phoneNumberView.countryCodeSelectionListener = { presenter.openCountryCodeFrom() }
 
-        toViewHolder.phoneNumberView.setCountryCodeSelectionListener { presenter.openCountryCodeTo() }
+        toViewHolder.phoneNumberView.countryCodeSelectionListener = { presenter.openCountryCodeTo() }
     }
 
     override fun onStart() {
@@ -70,10 +70,10 @@ class GiftCardContactFragment : Hilt_GiftCardContactFragment<GiftCardContactView
     override fun hasValidInput(): Boolean {
         // Both validations run before they are combined. Errors therefore appear on both cards
         // even when the buyer card already fails.
-        val hasValidFromInputs = fromHelper.validate()
+        val hasValidFromInputs = fromHelper.isValid()
         // Recipient fields are only checked while they are enabled
-        val hasValidToInputs = when (toViewHolder.collectModel().isEnabled) {
-            true -> toHelper.validate()
+        val hasValidToInputs = when (toViewHolder.collectModel().enabled) {
+            true -> toHelper.isValid()
             else -> true
         }
         return hasValidFromInputs && hasValidToInputs

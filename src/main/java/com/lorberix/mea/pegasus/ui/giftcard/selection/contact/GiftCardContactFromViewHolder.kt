@@ -66,7 +66,7 @@ class GiftCardContactFromViewHolder(view: View, val listener: SendToggleListener
         // value typed for one option is not kept for the other.
         inputViewSsn.setVisibility(checked)
         collectModel().ssnTurkish = checked
-        collectModel().buyerInfo.ssn = ""
+        collectModel().buyerInfo.nationalId = ""
         inputViewSsn.clearText()
     }
 
@@ -80,7 +80,7 @@ class GiftCardContactFromViewHolder(view: View, val listener: SendToggleListener
             surname = inputViewSurname.text
             email = inputViewEmail.text
             phoneNumber = phoneNumberView.uiModel
-            ssn = inputViewSsn.text
+            nationalId = inputViewSsn.text
         }
 
         ssnTurkish = radioButtonSsnTurkish.isChecked
@@ -93,11 +93,11 @@ class GiftCardContactFromViewHolder(view: View, val listener: SendToggleListener
     fun hasPhoneNumber() = phoneNumberView.uiModel.country.phoneCode.isNullOrEmpty().not()
 
     fun setModel(value: GiftCardContactFromModel) {
-        inputViewName.text = value.buyerInfo.name
-        inputViewSurname.text = value.buyerInfo.surname
-        inputViewEmail.text = value.buyerInfo.email
-        phoneNumberView.setUiModel(value.buyerInfo.phoneNumber)
-        inputViewSsn.text = value.buyerInfo.ssn
+        inputViewName.setText(value.buyerInfo.name)
+        inputViewSurname.setText(value.buyerInfo.surname)
+        inputViewEmail.setText(value.buyerInfo.email)
+        phoneNumberView.uiModel = value.buyerInfo.phoneNumber
+        inputViewSsn.setText(value.buyerInfo.nationalId)
         if (value.ssnTurkish) radioButtonSsnTurkish.isChecked = true
         else radioButtonSsnOther.isChecked = true
 
@@ -113,15 +113,15 @@ class GiftCardContactFromViewHolder(view: View, val listener: SendToggleListener
     fun bindMemberProfile(memberProfile: PgsMemberProfile) {
         // Email is assigned even when null. The remaining fields change only when the profile has
         // them.
-        inputViewEmail.text = memberProfile.email?.email
+        inputViewEmail.setText(memberProfile.email?.getEmail())
 
         memberProfile.member?.apply {
-            inputViewName.text = name
-            inputViewSurname.text = surname
-            ssn?.let { inputViewSsn.text = it }
+            inputViewName.setText(name)
+            inputViewSurname.setText(surname)
+            ssn?.let { inputViewSsn.setText(it) }
         }
         memberProfile.contactNumber?.phone?.let {
-            phoneNumberView.setUiModel(it)
+            phoneNumberView.uiModel = it
         }
     }
 }

@@ -67,13 +67,13 @@ class GiftCardContactToViewHolder(private val view: View, val listener: ContactR
         }
         // The enabled flag is read back from the name field, so setFieldsEnabled must keep that
         // field in step.
-        isEnabled = inputViewName.isEnabled
+        enabled = inputViewName.isEnabled
     }
 
     fun hasPhoneNumber() = phoneNumberView.uiModel.country.phoneCode.isNullOrEmpty().not()
 
     fun setFieldsEnabled(enabled: Boolean) {
-        collectModel().isEnabled = enabled
+        collectModel().enabled = enabled
         inputViewName.apply { setEditable(enabled); setEnabled(enabled) }
         inputViewSurname.apply { setEditable(enabled); setEnabled(enabled) }
         phoneNumberView.apply { setEditable(enabled); setEnabled(enabled) }
@@ -98,15 +98,15 @@ class GiftCardContactToViewHolder(private val view: View, val listener: ContactR
             // number are blanked.
             phoneNumber = (contact.phone ?: phoneNumber.copy(areaCode = "", phoneNumber = ""))
         }
-        inputViewName.text = contact.name
-        inputViewSurname.text = contact.surname
+        inputViewName.setText(contact.name)
+        inputViewSurname.setText(contact.surname)
         // The null branch clears only the two text parts, leaving the country code in place.
         contact.phone.let {
             if (it == null) {
                 phoneNumberView.editTextAreaCode.clearText()
                 phoneNumberView.editTextPhoneNumber.clearText()
             } else {
-                phoneNumberView.setUiModel(it)
+                phoneNumberView.uiModel = it
             }
         }
     }
@@ -128,12 +128,12 @@ class GiftCardContactToViewHolder(private val view: View, val listener: ContactR
     }
 
     fun setModel(value: GiftCardContactToModel) {
-        inputViewName.text = value.giftContactPerson.name
-        inputViewSurname.text = value.giftContactPerson.surname
-        inputViewEmail.text = value.giftContactPerson.email
-        phoneNumberView.setUiModel(value.giftContactPerson.phoneNumber)
+        inputViewName.setText(value.giftContactPerson.name)
+        inputViewSurname.setText(value.giftContactPerson.surname)
+        inputViewEmail.setText(value.giftContactPerson.email)
+        phoneNumberView.uiModel = value.giftContactPerson.phoneNumber
         // bindMemberContacts runs after this, so its row visibility is the one that stays.
-        setFieldsEnabled(value.isEnabled)
+        setFieldsEnabled(value.enabled)
         bindMemberContacts(value.memberContacts)
     }
 

@@ -10,7 +10,7 @@ import app.checkin.share.ShareInfoSpaceDecoration
 import giftcard.customization.GiftCardCustomizationAdapter
 import giftcard.customization.GiftCardCustomizationItemModel
 import giftcard.customization.GiftCardCustomizationListener
-import app.giftcard.di.GiftCardSelectionPresenter
+import app.giftcard.customization.GiftCardSelectionFragment as GiftCardSelectionPresenter
 import app.giftcard.customization.GiftCardSelectionView
 import app.model3.FareAmount
 
@@ -38,7 +38,7 @@ class GiftCardCustomizationFragment :
         // Item changes do not resize the RecyclerView itself, so layout can skip measuring it
         // again.
         recyclerView.setHasFixedSize(true)
-        recyclerView.j(
+        recyclerView.addItemDecoration(
             ShareInfoSpaceDecoration(
                 R.dimen.space_medium
             )
@@ -55,7 +55,7 @@ class GiftCardCustomizationFragment :
         }
     }
 
-    override fun onMoneyUpdated(fareAmount: FareAmount) {
+    override fun onAmountChanged(fareAmount: FareAmount) {
         presenter.onAmountSelected(fareAmount)
     }
 
@@ -67,7 +67,7 @@ class GiftCardCustomizationFragment :
         super.onNoViewState()
         // When no saved view state exists, the list is filled straight from the presenter's
         // current models.
-        showGiftCardModels(presenter.getModels())
+        showGiftCardModels(presenter.models)
     }
 
     companion object {

@@ -31,7 +31,7 @@ class CalbeTorFragment :
 
     // Scrolls to the last item and points a tooltip at the terms and conditions
     override fun navigateToLogin() {
-        recyclerView.E1(adapter.getItemCount() - 1)
+        recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1)
         TooltipHelper.showTooltip(
             recyclerView,
             LocalizedStrings.getString(R.string.giftCard_previewScreen_termsAndConditions_tooltip_label),
@@ -90,14 +90,14 @@ class CalbeTorFragment :
     }
 
     override fun onContinue() {
-        presenter.onInvoiceClicked()
+        presenter.openInvoice()
     }
 
     override fun onVisibilityChanged(visible: Boolean) {
         super.onVisibilityChanged(visible)
         // The presenter is told only when the screen becomes visible, not when it is hidden.
         if (visible) {
-            presenter.onScreenVisible()
+            presenter.loadPreview()
         }
     }
 
@@ -106,7 +106,7 @@ class CalbeTorFragment :
      * click.
      */
     override fun onDismiss() {
-        presenter.onTermsClicked()
+        presenter.openTermsAndConditions()
     }
 
     override fun onUrlClicked(url: String) {

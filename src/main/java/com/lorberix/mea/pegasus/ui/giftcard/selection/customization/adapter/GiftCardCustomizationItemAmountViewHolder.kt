@@ -7,7 +7,7 @@ import app.cards.PGSSpinnerListener
 import com.lorberix.mea.pegasus.ui.common.PGSSpinner
 import com.lorberix.mea.pegasus.ui.giftcard.selection.customization.GiftCardAmountView
 import com.renbefen.pegasus.R
-import giftcard.customization.GiftCardCustomizationAmountModel
+import giftcard.customization.GiftCardCustomizationItemAmountModel
 import giftcard.customization.GiftCardCustomizationListener
 import app.giftcard3.GiftCard
 import app.giftcard.customization.ModelCallback
@@ -19,13 +19,13 @@ import app.localization.LocalizedStrings
  */
 class GiftCardCustomizationItemAmountViewHolder(parentView: ViewGroup, val listener: GiftCardCustomizationListener) : DisposingViewHolder(parentView, R.layout.list_item_giftcard_amount), PGSSpinnerListener, ModelCallback {
     override fun onModel(data: GiftCard) {
-        // The model is updated before the listener, so anything reacting to onMoneyUpdated reads
+        // The model is updated before the listener, so anything reacting to onAmountChanged reads
         // the new selection.
-        model.setSelectedGiftCard(data)
-        listener.onMoneyUpdated(data.fare)
+        model.selectedGiftCard = data
+        listener.onAmountChanged(data.fare)
     }
 
-    lateinit var model: GiftCardCustomizationAmountModel
+    lateinit var model: GiftCardCustomizationItemAmountModel
     @BindView(R.id.list_item_giftcard_amount_amount_view)
     lateinit var amountView: GiftCardAmountView
     @BindView(R.id.list_item_giftcard_amount_spinner_currency)
@@ -38,14 +38,14 @@ class GiftCardCustomizationItemAmountViewHolder(parentView: ViewGroup, val liste
         amountView.setListener(this)
     }
 
-    fun bind(model: GiftCardCustomizationAmountModel) {
+    fun bind(model: GiftCardCustomizationItemAmountModel) {
         this.model = model
         updateSpinner()
     }
 
     private fun updateSpinner() {
         spinnerCurrency.setItems(
-                model.getCurrencies(),
+                model.currencies,
                 itemDropdownLayoutRes = R.layout.spinner_item_dropdown_gift_card_currency,
                 title = LocalizedStrings.getString(R.string.general_currency_title)
         )
@@ -55,7 +55,7 @@ class GiftCardCustomizationItemAmountViewHolder(parentView: ViewGroup, val liste
 
     override fun onSpinnerItemSelected(spinner: PGSSpinner, index: Int) {
         // No selected id is passed, so the first card of the chosen currency becomes checked.
-        amountView.showModels(model.getGiftCardsForCurrency(model.getCurrencies()[index]))
+        amountView.showModels(model.getGiftCardsForCurrency(model.currencies[index]))
     }
 
 

@@ -10,12 +10,13 @@ import com.google.android.material.tabs.TabLayout
 import com.lorberix.mea.pegasus.ui.common.PGSInputView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import display.ScreenUtils
-import giftcard.customization.GiftCardCustomizationCardModel
+import app.flow2.ScreenMetrics
+import giftcard.customization.GiftCardCustomizationItemCardModel
 import giftcard.customization.GiftCardThemePagerAdapter
 import app.giftcard3.GiftTheme
 import app.localization.LocalizedStrings
-import rxviews.textChanges
+import com.jakewharton.rxbinding2.widget.textChanges
+import sa0.b_2
 
 class GiftCardCustomizationItemCardViewHolder(parentView: ViewGroup) : DisposingViewHolder(parentView, R.layout.list_item_giftcard_card), ViewPager.OnPageChangeListener {
 
@@ -28,26 +29,26 @@ class GiftCardCustomizationItemCardViewHolder(parentView: ViewGroup) : Disposing
     @BindView(R.id.list_item_giftcard_card_text_view_title)
     lateinit var textViewTitle: PGSTextView
 
-    var model: GiftCardCustomizationCardModel? = null
+    var model: GiftCardCustomizationItemCardModel? = null
 
-    fun bind(model: GiftCardCustomizationCardModel) {
+    fun bind(model: GiftCardCustomizationItemCardModel) {
         this.model = model
         viewPager.run {
             adapter = GiftCardThemePagerAdapter(model.giftCardThemes)
-            c(this@GiftCardCustomizationItemCardViewHolder)
+            addOnPageChangeListener(this@GiftCardCustomizationItemCardViewHolder)
             // Keeps two pages on each side alive, so the peeking neighbours stay rendered.
             offscreenPageLimit = 2
             // A negative margin makes pages overlap so neighbours show at the edges. On a 1080 px
             // wide screen this gives -194 px (-194.4 truncated).
-            pageMargin = (ScreenUtils.getScreenWidth(context) * -0.18f).toInt()
+            pageMargin = (ScreenMetrics.getScreenWidth(context) * -0.18f).toInt()
         }
 
         tabLayout.setupWithViewPager(viewPager)
         // The title starts from the first theme, so an empty theme list throws here.
         textViewTitle.text = getThemeLabel(model.giftCardThemes[0])
-        AnalyticsTracker.trackEvent("Customize GiftCard - Theme Message - Suggested", textViewTitle.text.toString())
+        AnalyticsTracker.trackGiftCard("Customize GiftCard - Theme Message - Suggested", textViewTitle.text.toString())
         // Each text change writes the whole current message into the model.
-        addDisposable(inputViewMessage.editText.textChanges().subscribe { model.setGiftMessage(it.toString()) })
+        addTo(b_2.adapt(inputViewMessage.editText.textChanges().subscribe { model.giftMessage = it.toString() }))
     }
 
     private fun getThemeLabel(it: GiftTheme): String {
@@ -69,7 +70,7 @@ class GiftCardCustomizationItemCardViewHolder(parentView: ViewGroup) : Disposing
             model?.giftCardThemes?.let {
                 model?.selectedGiftCardTheme = it[position]
                 textViewTitle.text = getThemeLabel(it[position])
-                AnalyticsTracker.trackEvent("Customize GiftCard - Theme Message - Suggested", getThemeLabel(it[position]))
+                AnalyticsTracker.trackGiftCard("Customize GiftCard - Theme Message - Suggested", getThemeLabel(it[position]))
             }
         } finally {
             Callback.onPageSelected_exit()

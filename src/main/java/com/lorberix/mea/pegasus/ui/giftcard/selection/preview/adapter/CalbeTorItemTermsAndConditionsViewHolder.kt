@@ -12,7 +12,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSCheckBox
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import app.localization.LocalizedStrings
-import payment.TermsLinksSimple
+import app.ui.payment.TermsLinks
 import giftcard.preview.GiftCardSelectableModel
 import calbetor.CalbeTorListener
 import app.flow2.SpannableTextHelper
@@ -39,7 +39,7 @@ class CalbeTorItemTermsAndConditionsViewHolder(
         // The model is assigned before isChecked is set, because setting it can fire
         // onCheckedChanged, which writes to this model.
         this.model = model
-        checkBoxConditions.isChecked = model.isSelected
+        checkBoxConditions.isChecked = model.selected
 
         SpannableTextHelper.setLinkTextList(
             R.string.giftCard_previewScreen_termsAndConditions_label,
@@ -53,11 +53,11 @@ class CalbeTorItemTermsAndConditionsViewHolder(
 
         // Content is set again on every bind, replacing whatever a recycled holder showed.
         termsAndConditionsComposeView.setContent {
-            TermsLinksSimple(
+            TermsLinks(
                 modifier = Modifier
                     .padding(bottom = Dimens.space8)
                     .fillMaxWidth(),
-                onDeeplinkClicked = { url ->
+                onUrlClick = { url ->
                     listener?.onUrlClicked(url)
                 },
             )
@@ -67,6 +67,6 @@ class CalbeTorItemTermsAndConditionsViewHolder(
     @OnCheckedChanged
     fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // The user's choice is written back to the model so it outlives this view holder.
-        model.isSelected = isChecked
+        model.selected = isChecked
     }
 }

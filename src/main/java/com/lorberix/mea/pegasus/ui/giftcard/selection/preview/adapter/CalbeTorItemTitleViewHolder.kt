@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import butterknife.BindView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import giftcard.preview.CalbeTorTitleModel
+import giftcard.preview.CalbeTorItemTitleModel
 import app.cards.DisposingViewHolder
 
 class CalbeTorItemTitleViewHolder(
@@ -21,7 +21,7 @@ class CalbeTorItemTitleViewHolder(
      * Both texts are set on every bind so a recycled holder never keeps an earlier title or
      * subtitle.
      */
-    fun bind(model: CalbeTorTitleModel) {
+    fun bind(model: CalbeTorItemTitleModel) {
         textViewTitle.setText(model.title)
         textViewSubtitle.setText(model.subtitle)
     }
