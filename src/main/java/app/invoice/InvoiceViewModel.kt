@@ -73,7 +73,7 @@ class InvoiceViewModel(savedStateHandle: SavedStateHandle) : DialogViewModel() {
             prefillFromSavedInvoice()
         }
 
-        AnalyticsTracker.trackEvent("Add Invoice", "Open Modal")
+        AnalyticsTracker.trackCustomEvent("Add Invoice", "Open Modal", "")
     }
 
     /**
@@ -104,9 +104,9 @@ class InvoiceViewModel(savedStateHandle: SavedStateHandle) : DialogViewModel() {
     private fun prefillFromSavedInvoice() {
         // With no passengers nothing is prefilled and the fields keep their current text.
         SsrFlowManager.reservationInfo.passengers.firstOrNull()?.let { previous ->
-            individualForm.nameState.setText(previous.name)
-            individualForm.surnameState.setText(previous.surname)
-            individualForm.citizenshipNumberState.setText(previous.citizenshipNumber)
+            individualForm.nameState.setText(previous.name.orEmpty())
+            individualForm.surnameState.setText(previous.surname.orEmpty())
+            individualForm.citizenshipNumberState.setText(previous.nationalId.orEmpty())
         }
     }
 
@@ -127,7 +127,7 @@ class InvoiceViewModel(savedStateHandle: SavedStateHandle) : DialogViewModel() {
             companyForm.isValid()
         }
         if (success) {
-            AnalyticsTracker.trackEvent("Add Invoice", "Save Modal")
+            AnalyticsTracker.trackCustomEvent("Add Invoice", "Save Modal", "")
             emitUiModel()
         }
     }

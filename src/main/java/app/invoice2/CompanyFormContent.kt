@@ -3,6 +3,7 @@ package app.invoice2
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import app.invoice.CompanyForm
 import app.textfield.PgsTextFieldModel
@@ -21,8 +22,8 @@ fun CompanyFormContent(
 ) {
     // Repeated spaces are blocked and the name is capped at 50 characters.
     TextFieldContent(
-        state = companyForm.companyNameState,
-        fieldModel =
+        fieldStateHolder = companyForm.companyNameState,
+        model =
             PgsTextFieldModel(
                 label = formatWithPreviewFallback(R.string.payment_invoiceArea_firmName_label),
                 keyboardOptions =
@@ -36,8 +37,8 @@ fun CompanyFormContent(
     )
 
     TextFieldContent(
-        state = companyForm.taxOfficeState,
-        fieldModel =
+        fieldStateHolder = companyForm.taxOfficeState,
+        model =
             PgsTextFieldModel(
                 label = formatWithPreviewFallback(R.string.payment_invoiceArea_taxOffice_label),
                 keyboardOptions =
@@ -51,8 +52,8 @@ fun CompanyFormContent(
 
     // The tax number gets a numeric keyboard, no auto-capitalisation and at most 10 characters.
     TextFieldContent(
-        state = companyForm.taxNumberState,
-        fieldModel =
+        fieldStateHolder = companyForm.taxNumberState,
+        model =
             PgsTextFieldModel(
                 label = formatWithPreviewFallback(R.string.payment_invoiceArea_taxNumberOffice_label),
                 keyboardOptions =
@@ -68,8 +69,8 @@ fun CompanyFormContent(
     // The address may wrap to 5 lines and 200 characters. The caller supplies the filtered
     // character set.
     TextFieldContent(
-        state = companyForm.billAddressState,
-        fieldModel =
+        fieldStateHolder = companyForm.billAddressState,
+        model =
             PgsTextFieldModel(
                 label = formatWithPreviewFallback(R.string.payment_invoiceArea_address_label),
                 keyboardOptions =

@@ -46,13 +46,13 @@ fun invoiceSelectionCard(
             horizontalAlignment = Alignment.Start,
         ) {
             invoiceToggleRow(
-                isToggled = model.hasInput,
+                isToggled = model.hasInput(),
                 onClick = onClick,
             )
 
             // Details are shown only while hasInput is true; otherwise the card collapses to the
             // toggle row.
-            if (model.hasInput) {
+            if (model.hasInput()) {
                 // Every type other than INDIVIDUAL falls through to the company layout.
                 if (model.invoiceType == InvoiceType.INDIVIDUAL) {
                     passengerInvoiceInfo(model = model)
@@ -159,7 +159,7 @@ private fun passengerInvoiceInfo(model: InvoiceInfoUiModel) {
 
         labeledValueRow(
             title = formatWithPreviewFallback(R.string.passengerInformation_nationality_label),
-            value = model.citizenshipLabel,
+            value = model.getCitizenshipLabel(),
         )
 
         // The citizen-number row appears only for Turkish citizens. Its value is not checked for

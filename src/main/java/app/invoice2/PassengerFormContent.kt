@@ -76,8 +76,8 @@ fun IndividualFormContent(
     // Name and surname accept only characters from alphabetWithSpace. They capitalise each word,
     // block repeated spaces and cap at 30 characters.
     TextFieldContent(
-        state = individualForm.nameState,
-        fieldModel =
+        fieldStateHolder = individualForm.nameState,
+        model =
             PgsTextFieldModel(
                 label = formatWithPreviewFallback(R.string.payment_invoiceArea_name_label),
                 keyboardOptions =
@@ -92,8 +92,8 @@ fun IndividualFormContent(
             ),
     )
     TextFieldContent(
-        state = individualForm.surnameState,
-        fieldModel =
+        fieldStateHolder = individualForm.surnameState,
+        model =
             PgsTextFieldModel(
                 label = formatWithPreviewFallback(R.string.payment_invoiceArea_surname_label),
                 keyboardOptions =
@@ -117,8 +117,8 @@ fun IndividualFormContent(
     if (isTurkishCitizen) {
         // Up to 11 characters from a numeric keyboard.
         TextFieldContent(
-            state = individualForm.citizenshipNumberState,
-            fieldModel =
+            fieldStateHolder = individualForm.citizenshipNumberState,
+            model =
                 PgsTextFieldModel(
                     label = formatWithPreviewFallback(R.string.passengerInformation_turkishCitizenNumber_label),
                     keyboardOptions =
@@ -134,8 +134,8 @@ fun IndividualFormContent(
     // Same limits as the company address: 5 lines, 200 characters and the caller's filtered
     // characters. It is the last field, so it uses Done.
     TextFieldContent(
-        state = individualForm.billAddressState,
-        fieldModel =
+        fieldStateHolder = individualForm.billAddressState,
+        model =
             PgsTextFieldModel(
                 label = formatWithPreviewFallback(R.string.payment_invoiceArea_address_label),
                 keyboardOptions =
@@ -181,8 +181,8 @@ fun CitizenshipOption(
         // The radio button has the same guard as the row, so either tap target triggers a
         // selection only from the unselected state.
         RadioButton(
-            selected = isSelected,
-            onCheckedChange = {
+            checked = isSelected,
+            onValueChanged = {
                 if (!isSelected) {
                     onSelect()
                 }

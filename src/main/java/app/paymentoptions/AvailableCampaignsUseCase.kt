@@ -122,7 +122,7 @@ class AvailableCampaignsUseCase(
         private class SuccessFilterCollector(private val collector: FlowCollector<ViewState<ReservationDetailsRepository.Response>>) :
             FlowCollector<ViewState<ReservationDetailsRepository.Response>> {
             override suspend fun emit(value: ViewState<ReservationDetailsRepository.Response>) {
-                if (value.isLoading().not()) {
+                if (value.isLoading.not()) {
                     collector.emit(value)
                 }
             }
@@ -141,7 +141,7 @@ class AvailableCampaignsUseCase(
         private class CampaignResponseFilterCollector(private val collector: FlowCollector<ViewState<GetAvailableCampaignsResponse>>) :
             FlowCollector<ViewState<GetAvailableCampaignsResponse>> {
             override suspend fun emit(value: ViewState<GetAvailableCampaignsResponse>) {
-                if (value.isLoading().not()) {
+                if (value.isLoading.not()) {
                     collector.emit(value)
                 }
             }

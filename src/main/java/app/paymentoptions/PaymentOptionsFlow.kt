@@ -11,7 +11,7 @@ import app.payment2.PaymentRequestFactory
 import app.pnr.usecase.AllPaymentOptionsUseCase
 import app.pnr.usecase.PnrSsrUseCase
 import app.pnr.usecase.RefreshOfferUseCase
-import app.util4.isTruthy
+import app.util4.isTrue
 import com.lorberix.mea.pegasus.api.custommodel.AvailableCampaignServiceFilter
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
 import kotlinx.coroutines.coroutineScope
@@ -106,7 +106,7 @@ class PaymentOptionsFlow(
                     campaignPinNumber = request.campaignPinNumber,
                 )
             ).filter {
-                !it.isLoading()
+                !it.isLoading
             }.first()
         }
 
@@ -144,17 +144,17 @@ class PaymentOptionsFlow(
             existingResponse.getAvailableCampaignsResponse?.campaignList?.find {
                 // Only the first auto-apply campaign's code is sent as the coupon code. It is null
                 // when there is none or campaigns were never fetched.
-                it.autoApplyCampaign.isTruthy()
+                it.autoApplyCampaign.isTrue()
             }?.campaignCode
 
         val resultFetchedPnr = fetchPnrDetailsUseCase.reservationDetailsFlow(
-            ReservationDetailsRepository.Request2(
+            ReservationDetailsRepository.Request(
                 navigationFlow = request.navigationFlow,
                 currency = request.currency,
-                surName = request.surname,
+                surname = request.surname,
                 pnrNo = request.pnrNo,
                 pnrId = request.pnrId,
-                couponCode = autoApplyCampaignCode,
+                campaignCode = autoApplyCampaignCode,
                 campaignPinNumber = request.campaignPinNumber,
                 smsSelected = request.smsSelected,
                 operationType = request.operationType,
@@ -163,7 +163,7 @@ class PaymentOptionsFlow(
         ).filter {
             // first() throws NoSuchElementException if the flow completes having emitted only
             // loading states.
-            !it.isLoading()
+            !it.isLoading
         }.first()
 
         // emit
@@ -214,7 +214,7 @@ class PaymentOptionsFlow(
                 // Unlike the campaign branch, every non-loading emission runs the full
                 // refresh-and-fetch chain and emits its own result.
                 allPaymentOptionsFlow.filter {
-                    !it.isLoading()
+                    !it.isLoading
                 }.collect {
                     emitPaymentOptionsResult(
                         request = request,
@@ -226,14 +226,14 @@ class PaymentOptionsFlow(
                 // combine emits only after both flows have produced a value. take(1) keeps the
                 // first pair where neither is loading, then cancels both upstream flows.
                 getAvailableCampaignsUseCase.fetchPnrSsrs(
-                    pnrNumber = request.pnrId,
-                    serviceFilters = request.filter.name
+                    pnrId = request.pnrId,
+                    filter = request.filter.name
                 ).let { campaignsFlow ->
                     combine(
                         allPaymentOptionsFlow,
                         campaignsFlow
                     ) { a, b -> a to b }.filter { (first, second) ->
-                        !first.isLoading() && !second.isLoading()
+                        !first.isLoading && !second.isLoading
                     }.take(1).collect { (resultAllPaymentOptions, resultCampaigns) ->
                         emitPaymentOptionsResult(
                             request = request,
@@ -253,7 +253,7 @@ class PaymentOptionsFlow(
         // Refresh is considered only when the refresh-offer block is off and this is a points
         // redemption, and then only if some campaign in the list is marked auto-apply.
         return !hasRefreshOfferBlock && ffRedemption && this?.campaignList?.any {
-            it.autoApplyCampaign.isTruthy()
-        }.isTruthy()
+            it.autoApplyCampaign.isTrue()
+        }.isTrue()
     }
 }

@@ -5,7 +5,7 @@ import api.dto.ReservationDetailsRequest
 import app.base2.ClassNameHolder
 import app.common.result.ViewState
 import app.model3.PgsReservationDetails
-import app.pnr.usecase.GetReservationDetailsUseCase
+import app.velnera.ReservationDetailsUseCase
 import app.pnr.usecase.PnrDetailByTagUseCase
 import app.reservation.SsrFlowManager
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 
 class ReservationDetailsRepository(
-    private val getReservationDetailsUseCase: GetReservationDetailsUseCase,
+    private val getReservationDetailsUseCase: ReservationDetailsUseCase,
     private val getFilteredPnrByNoUseCase: PnrDetailByTagUseCase
 ) : ClassNameHolder(){
     /**
@@ -48,7 +48,7 @@ class ReservationDetailsRepository(
                 surname = surname,
                 pnrId = pnrId,
                 operationType = operationType,
-                languageIsoCode = currency,
+                currency = currency,
                 smsSelected = smsSelected,
                 campaignCode = campaignCode,
                 campaignPinNumber = campaignPinNumber,
@@ -58,20 +58,17 @@ class ReservationDetailsRepository(
     }
 
     /**
-     * Fare calculation type, flow type and SSR availability all derive from navigationFlow;
-     * isArrival is always false here.
+     * Fare calculation type and flow filter both derive from navigationFlow.
      */
     private fun Request.toFareRequest() = FilteredPnrByNoRequest(
-        pnrNumber = pnrNo,
-        name = surname,
+        pnrNo = pnrNo,
+        surname = surname,
         pnrId = pnrId,
-        languageIsoCode = currency,
-        fareCalculationTypeId = SsrFlowManager.getFareCalculationType(this.navigationFlow),
-        isArrival = false,
-        navigationFlow = SsrFlowManager.getFlowType(this.navigationFlow),
+        currency = currency,
+        fareCalculationType = SsrFlowManager.getFareCalculationType(this.navigationFlow),
+        filter = SsrFlowManager.getFlowType(this.navigationFlow),
         campaignCode = campaignCode,
-        pinCode = campaignPinNumber,
-        ssrAvailabilityList = SsrFlowManager.getSsrAvailability(this.navigationFlow)
+        campaignPinNumber = campaignPinNumber
     )
 
     fun reservationDetailsFlow(request: Request): Flow<ViewState<Response>> = flow {
@@ -82,8 +79,8 @@ class ReservationDetailsRepository(
         if (request.navigationFlow !in excludedCodes) {
             // Only the first non-loading state is used, and collection stops there. If the source
             // completes having sent only loading states, first() throws.
-            getReservationDetailsUseCase.execute(toDetailsRequest(request))
-                .filter { !it.isLoading() }
+            getReservationDetailsUseCase.getReservationDetails(toDetailsRequest(request))
+                .filter { !it.isLoading }
                 .first()
                 .let { state ->
                     when (state) {
@@ -102,7 +99,7 @@ class ReservationDetailsRepository(
                 }
         } else {
             getFilteredPnrByNoUseCase.fetchByTag(request.toFareRequest())
-                .filter { !it.isLoading() }
+                .filter { !it.isLoading }
                 .first()
                 .let { state ->
                     when (state) {

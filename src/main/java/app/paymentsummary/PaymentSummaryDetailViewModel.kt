@@ -14,7 +14,7 @@ class PaymentSummaryDetailViewModel(savedStateHandle: SavedStateHandle) : Dialog
      * Null when the key was never set; the mapper still receives it.
      */
     private val flightModel: PgsReservationDetails? = savedStateHandle["KEY_UI_MODEL"]
-    val uiModel = ReservationMapper.instance.toReservation(flightModel)
+    val uiModel = with(ReservationMapper) { flightModel.toReservation() }
     var selectedFlight: MutableState<FlightLeg> = mutableStateOf(FlightLeg.DEPARTURE_FLIGHT)
         private set
 

@@ -22,7 +22,11 @@ import errorview.ErrorViewUiModel
 import app.extensions.getChildViews
 import login.validation.FormValidator
 import input.CharacterFilter
-import input.KeyboardHelper
+import app.util2.KeyboardUtils as KeyboardHelper
+import app.campaign4.AvailableCampaignsPresenter
+import app.campaign4.AvailableCampaignsUiModel
+import app.campaign4.AvailableCampaignsView
+import app.campaign4.PaymentCampaignItemModel
 import app.localization.LocalizedStrings
 import app.flow2.ResourceUtils
 import app.flow2.TextSpans
@@ -258,7 +262,7 @@ class AvailableCampaignsFragment : AvailableCampaignsView, Hilt_AvailableCampaig
         if (isInputViewSelected) {
             val editText = inputViewCampaignCode.editText
             editText.requestFocus()
-            KeyboardHelper.showKeyboard(editText)
+            KeyboardHelper.showSoftInput2(editText)
         } else {
             inputViewCampaignCode.editText.clearFocus()
             KeyboardHelper.hideKeyboard(requireActivity())

@@ -14,7 +14,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.renbefen.pegasus.R
 import app.campaign4.PaymentCampaignCallback
-import app.campaign4.PaymentCampaignUiModel
+import app.campaign4.PaymentCampaignUIModel as PaymentCampaignUiModel
 
 class PaymentCampaignLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
     @BindView(R.id.layout_payment_campaign_textview_applied_campaign_text)
@@ -80,11 +80,11 @@ class PaymentCampaignLayout @JvmOverloads constructor(context: Context, attrs: A
     @OnClick
     fun onClickCampaignSelection() {
         // Clicks before setListener are dropped because the listener is null.
-        listener?.onCampaignSelectionClick()
+        listener?.onCampaignApplyClick()
     }
 
     @OnClick
     fun onClickRemoveSelection() {
-        listener?.onCampaignRemovalClick()
+        listener?.onCampaignRemoveClick()
     }
 }

@@ -21,7 +21,7 @@ class PaymentCampaignTitleView @JvmOverloads constructor(context: Context, attrs
     /**
      * Rotates the arrow; expand true turns it to the expanded state.
      */
-    fun setArrowStatus(expand: Boolean) = AnimationHelper2.rotateArrow(imageViewArrow, expand)
+    fun setArrowStatus(expand: Boolean) = AnimationHelper2.animateExpandArrow(imageViewArrow, expand)
 
     /**
      * Replaces the title text with the given string.

@@ -3,6 +3,7 @@ package com.lorberix.mea.pegasus.ui.payment.campaign
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import kotlin.reflect.KProperty
+import app.campaign4.AvailableCampaignsUiModel
 
 internal class UiModelArgumentReader(
     private val fragment: Fragment,

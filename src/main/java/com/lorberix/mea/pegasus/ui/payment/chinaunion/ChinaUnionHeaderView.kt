@@ -38,7 +38,7 @@ class ChinaUnionHeaderView @JvmOverloads constructor(context: Context, attrs: At
 
     fun setArrowExpanded(onExpand: Boolean) {
         // onExpand true turns the arrow to the expanded state.
-        AnimationHelper2.rotateArrow(imageViewHeaderArrow, onExpand)
+        AnimationHelper2.animateExpandArrow(imageViewHeaderArrow, onExpand)
     }
 
     fun setTitle(title: TranslatableString?) {

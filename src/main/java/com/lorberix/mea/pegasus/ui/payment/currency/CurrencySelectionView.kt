@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import app.ui.binding.CurrencySelectionBinding
-import drawables.ColorResources
+import androidx.core.content.res.ResourcesCompat as ColorResources
 import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 import mvp.ToolbarHost
 
@@ -64,10 +64,10 @@ class CurrencySelectionView @JvmOverloads constructor(context: Context,
     }
 
     fun setCurrency(currency: String) {
-        binding.currencySelectionTextViewCurrency.text = currency
+        binding.currencyText.text = currency
     }
 
     fun getCurrencyText(): PGSTextView {
-        return binding.currencySelectionTextViewCurrency
+        return binding.currencyText
     }
 }

@@ -13,7 +13,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import app.giftcard.GiftCardActionListener
 import app.giftcard.GiftCardPaymentUIModel as GiftCardPaymentUiModel
-import app.model3.Fare
+import app.model3.FareAmount
 import app.model3.isPositiveAmount
 import app.reservation.SsrFlowManager
 import app.flow2.SpannableTextHelper
@@ -39,7 +39,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     init {
         // Elevation comes from a dimension resource, so it scales with screen density.
-        cardElevation = getDimensionValue(this, R.dimen.space_xx_small)
+        cardElevation = getDimensionValue(R.dimen.space_xx_small)
         // The bindView properties look up children of this card, so the layout must be inflated
         // before they are first used below.
         inflate(context, R.layout.layout_gift_card_payment_view, this)
@@ -57,13 +57,13 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // already gone.
     private fun onRemoveSelectionClick(view: View) {
         hideGiftCardInfo()
-        listener?.onCancel()
+        listener?.onCancel3()
     }
 
     fun setGiftCardInfoVisibility(visibility: Boolean) {
-        setVisible(textviewRemoveSelection, visibility)
-        setVisible(textviewCardInfo, visibility)
-        setVisible(layoutRemainingArea, visibility)
+        textviewRemoveSelection.setVisible(visibility)
+        textviewCardInfo.setVisible(visibility)
+        layoutRemainingArea.setVisible(visibility)
     }
 
     fun setListener(listener: GiftCardActionListener) {
@@ -84,7 +84,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 uiModel.cardNo to R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase)
 
         val spannableInfo = SpannableTextHelper
-                .styleSubstrings(context, stringRes, R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase, textStyles)
+                .styleSubstrings(context, stringRes, R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase, *textStyles)
         textviewCardInfo.text = spannableInfo
 
         // The remaining amount comes from the shared payment summary in SsrFlowManager, not from
@@ -97,10 +97,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     fun updateRemainingPaymentInfo() {
-        val remainingFare = SsrFlowManager.getPaymentSummary().getRemainingFare()
+        val remainingFare = SsrFlowManager.getPaymentSummary().totalPriceInfo ?: FareAmount()
         // Only a positive remaining fare asks for another payment. Zero or a negative fare shows
         // the not-required message.
-        if (remainingFare.isPositiveAmount){
+        if (remainingFare.isPositiveAmount()){
             textviewRemainingPaymentInfo.text = getStringRes(R.string.payment_giftCardPayment_otherPaymentRequired_message)
         } else {
             textviewRemainingPaymentInfo.text = getStringRes(R.string.payment_giftCardPayment_otherPaymentNotRequired_message)
@@ -108,7 +108,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         updateRemainingPaymentAmount(remainingFare)
     }
 
-    fun updateRemainingPaymentAmount(remainingFare: Fare) {
+    fun updateRemainingPaymentAmount(remainingFare: FareAmount) {
         val fareLabel = remainingFare.formatAmount()
         val currencyCode = remainingFare.currencyCode
         textviewRemainingPaymentAmount.text = getStringRes(R.string.payment_giftCardPayment_otherPaymentRemaining_label, fareLabel, currencyCode ?: "")

@@ -40,7 +40,7 @@ class InvoiceInfoIndividualFormFilledViewHolder(val view: View) : BindableView(v
         textViewName.text = uiModel.name
         textViewSurname.text = uiModel.surname
         // Shows the citizenship label from the model rather than a raw code.
-        textViewCitizenship.text = uiModel.citizenshipLabel
+        textViewCitizenship.text = uiModel.getCitizenshipLabel()
 
         // Labels are shown only when their values are present
         textViewCitizenshipNumber.setTextKeepBounds(uiModel.turkishCitizenNumber)
