@@ -6,13 +6,13 @@ import recycler.BaseRecyclerAdapter
 import com.lorberix.mea.pegasus.ui.payment.CardInstalmentCountViewHolder
 
 class InstalmentCountAdapter(
-    installmentList: List<CardInstalmentCountModel> = mutableListOf()
+    installmentList: List<CardInstallmentCountModel> = mutableListOf()
 ) : BaseRecyclerAdapter<CardInstalmentCountViewHolder>() {
 
-    var installments: List<CardInstalmentCountModel> = installmentList
+    var installments: List<CardInstallmentCountModel> = installmentList
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardInstalmentCountViewHolder {
-        return CardInstalmentCountViewHolder(parent = parent)
+        return CardInstalmentCountViewHolder(parentView = parent)
     }
 
     fun getItem(position: Int) = installments[position]
@@ -23,7 +23,7 @@ class InstalmentCountAdapter(
 
     fun selectInstalment(position: Int) {
         // Copies keep the previous selection state for the diff
-        val updatedList = installments.map(CardInstalmentCountModel::copy).toMutableList()
+        val updatedList = installments.map(CardInstallmentCountModel::copy).toMutableList()
         // The original items are mutated in place. An out-of-range position clears every
         // selection.
         installments.forEachIndexed { index, instalment ->
@@ -40,7 +40,7 @@ class InstalmentCountAdapter(
     /**
      * This replaces the list and redraws every row without diffing.
      */
-    fun setInstalments(installmentList: List<CardInstalmentCountModel>) {
+    fun setInstalments(installmentList: List<CardInstallmentCountModel>) {
         this.installments = installmentList
         notifyDataSetChanged()
     }
@@ -50,11 +50,11 @@ class InstalmentCountAdapter(
     /**
      * Rows are matched by instalment count, so two entries with the same count count as one item.
      */
-    private fun areItemsTheSame(oldItem: CardInstalmentCountModel, newItem: CardInstalmentCountModel): Boolean {
+    private fun areItemsTheSame(oldItem: CardInstallmentCountModel, newItem: CardInstallmentCountModel): Boolean {
         return oldItem.installmentCount.count == newItem.installmentCount.count
     }
 
-    private fun areContentsTheSame(oldItem: CardInstalmentCountModel, newItem: CardInstalmentCountModel): Boolean {
+    private fun areContentsTheSame(oldItem: CardInstallmentCountModel, newItem: CardInstallmentCountModel): Boolean {
         return oldItem == newItem
     }
 }

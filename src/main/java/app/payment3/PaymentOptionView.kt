@@ -57,7 +57,7 @@ class PaymentOptionView @JvmOverloads constructor(
         }
     }
 
-    override fun setCommissionFeeFieldVisibility(visible: Boolean, commissionAmountLabel: String) {
+    override fun setCommissionFeeFieldVisibility(visible: Boolean, commissionAmountLabel: String?) {
     }
 
     override fun hideKeyboard() {

@@ -56,7 +56,7 @@ class GiroPaymentView @JvmOverloads constructor(
         expandableView.expandableView =
             GirogateExpandableView(
                 context = context,
-                addressVerificationRequired = paymentOption.isAddressVerificationRequired,
+                addressVerificationRequired = paymentOption.addressVerificationRequired,
                 girogateView = GirogateView(isIata = isIata, message = additionalInfoText),
                 listener = listener)
 
@@ -107,7 +107,7 @@ class GiroPaymentView @JvmOverloads constructor(
      * missing priceInfo falls back to a default FareAmount.
      */
     private val paymentCommission: BaseCommission
-        get() = BaseCommission(SsrFlowManager.reservationInfo.priceInfo ?: FareAmount(), paymentOption.paymentOptionType, paymentOption.subtype, paymentOption.vPos, paymentOption.count)
+        get() = BaseCommission(SsrFlowManager.reservationInfo.priceInfo ?: FareAmount(), paymentOption.getPaymentOptionType(), paymentOption.subtype, paymentOption.vPos, paymentOption.count)
 
     override fun clearFields() {
         expandableView.expandImmediately()
@@ -143,7 +143,7 @@ class GiroPaymentView @JvmOverloads constructor(
     }
 
     fun getAddressVerificationRequired(): Boolean {
-        return paymentOption.isAddressVerificationRequired
+        return paymentOption.addressVerificationRequired
     }
 
     fun getBillingData(): BillingData {
@@ -160,11 +160,11 @@ class GiroPaymentView @JvmOverloads constructor(
     fun getMakePaymentModel(): PaymentAccountOption {
         // Carries the account name, unlike the redirect model below; both read fee and commission
         // at call time.
-        return PaymentAccountOption(paymentOption.identifier, getSelectedCountryCode(), getAccountName(), SsrFlowManager.reservationInfo.fee, paymentCommission)
+        return PaymentAccountOption(paymentOption.optionIdentifier, getSelectedCountryCode(), getAccountName(), SsrFlowManager.reservationInfo.fee, paymentCommission)
     }
 
     fun getRedirectPaymentModel(): PaymentOption2 {
-        return PaymentOption2(paymentOption.identifier, getSelectedCountryCode(), SsrFlowManager.reservationInfo.fee, paymentCommission)
+        return PaymentOption2(paymentOption.optionIdentifier, getSelectedCountryCode(), SsrFlowManager.reservationInfo.fee, paymentCommission)
     }
 
     fun getSelectedCountry(): String {
@@ -187,7 +187,7 @@ class GiroPaymentView @JvmOverloads constructor(
     }
 
     fun updateTitle() {
-        giroHeaderView?.setTitle(paymentOption.name)
+        giroHeaderView?.setTitle(paymentOption.optionName)
     }
 
     override fun validate() : Boolean {

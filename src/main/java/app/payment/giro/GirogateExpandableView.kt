@@ -13,7 +13,7 @@ import app.flow2.PrefixInputFilter
 import app.flow2.ReplacingTextWatcher
 import app.ui.binding.GiroGateExpandedAreaBinding
 import app.validation.InputValidation
-import app.view.ViewCompat
+import androidx.core.view.ViewCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.lorberix.mea.pegasus.ui.common.PGSInputView
 import com.lorberix.mea.pegasus.ui.common.PGSSelectableView
@@ -47,64 +47,64 @@ class GirogateExpandableView @JvmOverloads constructor(
      * City input view.
      */
     private val inputViewCity: PGSInputView
-        get() = binding.layoutGiroGateExpandedAreaInputViewCity
+        get() = binding.cityInput
 
     private val additionalInfoText: PGSTextView
-        get() = binding.layoutGiroGateExpandedAreaTextviewAdditionalInfo
+        get() = binding.additionalInfoView
 
     /**
      * Postal code input view.
      */
     private val inputViewPostalCode: PGSInputView
-        get() = binding.layoutGiroGateExpandedAreaInputViewPostalCode
+        get() = binding.postalCodeInput
 
     /**
      * Commission fee textview
      */
     val textViewCommissionFee: PGSTextView
-        get() = binding.layoutGiroGateExpandedAreaTextviewCommissionFeeInfo
+        get() = binding.commissionFeeInfo
 
     /**
      * Lottie Animation View
      */
     val lottieAnimationViewLoading: LottieAnimationView
-        get() = binding.layoutGiroGateExpandedAreaAnimationViewLoading
+        get() = binding.loadingAnimationView
 
     /**
      * Street input view.
      */
     private val inputViewStreet: PGSInputView
-        get() = binding.layoutGiroGateExpandedAreaInputViewStreet
+        get() = binding.streetInput
 
     /**
      * Account name input view.
      */
     private val inputViewAccountName: PGSInputView
-        get() = binding.layoutGiroGateExpandedAreaInputViewAccountName
+        get() = binding.accountNameInput
 
     /**
      * Country list
      */
     private val selectableViewCountryList: PGSSelectableView
-        get() = binding.layoutGiroGateExpandedAreaSelectableViewCountry
+        get() = binding.countrySelectView
 
     /**
      * Country code list
      */
     private val selectableViewCountryCodeList: PGSSelectableView
-        get() = binding.layoutGiroGateExpandedAreaSelectableViewCountryCode
+        get() = binding.countryCodeSelectView
 
     /**
      * Account Information title text.
      */
     private val textViewAccountInfoTitle: PGSTextView
-        get() = binding.layoutGiroGateExpandedAreaTextviewAccountInfoTitle
+        get() = binding.accountInfoTitle
 
     /**
      * Address Information title text.
      */
     private val textViewAddressInfoTitle: PGSTextView
-        get() = binding.layoutGiroGateExpandedAreaTextviewAddressInfoTitle
+        get() = binding.addressInfoTitle
 
     /**
      * The collection of validation to validate.
@@ -169,7 +169,7 @@ class GirogateExpandableView @JvmOverloads constructor(
         selectableViewCountryCodeList
     ).addRule(
         MinLengthRule(
-            message = getStringRes(R.string.payment_countryCodeValidation_missingType_errorMessage)
+            errorText = getStringRes(R.string.payment_countryCodeValidation_missingType_errorMessage)
         )
     )
 
@@ -235,8 +235,8 @@ class GirogateExpandableView @JvmOverloads constructor(
                 InputValidation(inputViewAccountName)
                     .addRule(
                         MinLengthRule(
-                            message = getStringRes(R.string.payment_invalidAccountName_message),
-                            length = getIntegerRes(R.integer.payment_girogate_account_min_length)
+                            errorText = getStringRes(R.string.payment_invalidAccountName_message),
+                            minLength = getIntegerRes(R.integer.payment_girogate_account_min_length)
                         )
                     )
             )
@@ -254,8 +254,8 @@ class GirogateExpandableView @JvmOverloads constructor(
             InputValidation(inputViewStreet)
                 .addRule(
                     MinLengthRule(
-                        message = getStringRes(R.string.payment_billingAddress_street_missingChar_message),
-                        length = getIntegerRes(R.integer.payment_girogate_street_min_length)
+                        errorText = getStringRes(R.string.payment_billingAddress_street_missingChar_message),
+                        minLength = getIntegerRes(R.integer.payment_girogate_street_min_length)
                     )
                 )
         )
@@ -276,8 +276,8 @@ class GirogateExpandableView @JvmOverloads constructor(
             InputValidation(inputViewCity)
                 .addRule(
                     MinLengthRule(
-                        message = getStringRes(R.string.payment_billingAddress_city_missingChar_message),
-                        length = getIntegerRes(R.integer.payment_girogate_city_min_length)
+                        errorText = getStringRes(R.string.payment_billingAddress_city_missingChar_message),
+                        minLength = getIntegerRes(R.integer.payment_girogate_city_min_length)
                     )
                 )
         )
@@ -327,16 +327,16 @@ class GirogateExpandableView @JvmOverloads constructor(
 
         selectableViewCountryList.setVisible(addressVerificationRequired)
         // Notifies the listener when a country is selected.
-        selectableViewCountryList.setOnViewSelectedListener {
+        selectableViewCountryList.onViewSelectedListener = {
             listener.onConfirm2()
         }
 
         inputViewAccountName.setVisible(uiModel.isRedirectPayment.not())
-        inputViewAccountName.editText.addFilter(PrefixInputFilter.SPACE_FILTER)
+        inputViewAccountName.editText.filters += PrefixInputFilter.SPACE_FILTER
         ReplacingTextWatcher.SpaceCollapsingWatcher(inputViewAccountName.editText)
 
         // Notifies the listener when a country code is selected.
-        selectableViewCountryCodeList.setOnViewSelectedListener {
+        selectableViewCountryCodeList.onViewSelectedListener = {
             listener.onCancel4()
         }
 
@@ -346,7 +346,7 @@ class GirogateExpandableView @JvmOverloads constructor(
     /**
      * Returns true if the form is valid
      */
-    fun isValid() = validationController.validate()
+    fun isValid() = validationController.isValid()
 
     /**
      * Lets the postal code field take pasted text: the text is inserted at the selection and trimmed.

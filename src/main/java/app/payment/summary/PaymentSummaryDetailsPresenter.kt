@@ -64,7 +64,7 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
 
     fun buildFlightItems(): ArrayList<SsrSummaryFlightInfo> {
         val ftList = ArrayList<SsrSummaryFlightInfo>()
-        SsrFlowManager.reservationInfo.flights?.forEachIndexed { index, flight -> ftList += createFlightItem(flight, index) }
+        SsrFlowManager.reservationInfo.allSegments.forEachIndexed { index, flight -> ftList += createFlightItem(flight, index) }
         return ftList
     }
 
@@ -72,7 +72,7 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
      * Throws ClassCastException if the dialog listener is not a PaymentSummaryPresenter.
      */
     val summaryPresenter: PaymentSummaryPresenter
-        get() = super.getDialogListener() as PaymentSummaryPresenter
+        get() = parent as PaymentSummaryPresenter
 
     fun routeByBookingState() {
         // Options are requested first; only booking steps 3, 4, 5 and 18 are tracked, any other

@@ -1,5 +1,6 @@
 package app.payment.summary
 
+import app.localization.LocalizedStrings
 import app.localization.LocalizedStrings.getString
 import app.model3.Passenger
 import app.model3.PgsFlight
@@ -21,13 +22,13 @@ data class SsrSummaryFlightInfo(
         flightPosition
     )
     val departureIcon = R.drawable.ic_departure
-    val departureName = flight.departureLocation?.displayPortName!!
+    val departureName = flight.departureLocation?.getDisplayPortName()!!
     val departureCode = flight.departureLocation?.portCode!!
-    val connectingDepartureName = flight.connectedFlight?.departureLocation?.displayPortName
+    val connectingDepartureName = flight.connectedFlight?.departureLocation?.getDisplayPortName()
     val connectingDepartureCode = flight.connectedFlight?.departureLocation?.portCode
-    val connectingArrivalName = flight.connectedFlight?.arrivalLocation?.displayPortName
+    val connectingArrivalName = flight.connectedFlight?.arrivalLocation?.getDisplayPortName()
     val connectingArrivalCode = flight.connectedFlight?.arrivalLocation?.portCode
-    val arrivalName = flight.arrivalLocation?.displayPortName!!
+    val arrivalName = flight.arrivalLocation?.getDisplayPortName()!!
     val arrivalCode = flight.arrivalLocation?.portCode!!
     /**
      * Must stay declared above ssrItems and reissueItems: their initializers call resolveSsrValue
@@ -41,7 +42,7 @@ data class SsrSummaryFlightInfo(
      */
     val ssrItems: List<SummarySsrItem> = SsrFlowManager.reservationInfo.passengers.map { passenger ->
         SummarySsrItem(
-            passengerName = passenger.passengerName,
+            passengerName = passenger.fullName,
             ssrName = resolveSsrValue(passenger)
         )
     }
@@ -51,7 +52,7 @@ data class SsrSummaryFlightInfo(
      */
     val reissueItems: List<SummarySsrItem> = SsrFlowManager.reservationInfo.passengers.map { passenger ->
         SummarySsrItem(
-            passengerName = passenger.passengerName,
+            passengerName = passenger.fullName,
             ssrName = resolveForFlight(flight, passenger)
         )
     }
@@ -67,7 +68,7 @@ data class SsrSummaryFlightInfo(
 
         var value = ""
         when (ssrType) {
-            SsrType.MEAL -> value = getString(it.ssrName)
+            SsrType.MEAL -> value = LocalizedStrings.getStringForKey(it.ssrName)
             SsrType.BAGGAGE -> value = getString(R.string.ssr_baggage_selectedWeight_label, it.selectedSsrCode ?: "")
             SsrType.SEAT -> value = it.selectedSsrCode.orDefault("—")
             SsrType.IFE -> value = getString(R.string.general_exist_label)
@@ -83,7 +84,7 @@ data class SsrSummaryFlightInfo(
 
     fun isReissue(): Boolean {
         return SsrFlowManager.getFareCalculationType() == FareCalculationTypeEnum.REISSUE_SSR &&
-                SsrFlowManager.reservationInfo.bookingType == 3
+                SsrFlowManager.reservationInfo.flowType == 3
     }
 
     /**
@@ -149,9 +150,9 @@ data class SsrSummaryFlightInfo(
          */
         fun formatMealSummary(list: List<PgsSsr>) : CharSequence {
             return if (list.size > 1)
-                "${getString(list[0].ssrName)}${getString(R.string.ssr_meal_selectedMealCount_label, list.size)}"
+                "${LocalizedStrings.getStringForKey(list[0].ssrName)}${getString(R.string.ssr_meal_selectedMealCount_label, list.size)}"
             else
-                getString(list[0].ssrName)
+                LocalizedStrings.getStringForKey(list[0].ssrName)
         }
     }
 }

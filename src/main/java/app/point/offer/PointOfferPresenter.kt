@@ -50,12 +50,12 @@ abstract class PointOfferPresenter<V : BackNavigationWarningHost>: BaseDialogPre
         // The anchor screen is built from mainOffer alone. Any value other than true opens the
         // regular offer screen.
         val navigationEvent = when(response.anchorOffer){
-            true -> AnchorPointOfferActivity.navigate(
+            true -> AnchorPointOfferActivity.buildLaunchRequest(
                 AnchorPointOfferModel(Offer(response.mainOffer), isLoggedIn),
                 PaymentModel(shouldGoHomeOnBack = isLoggedIn)
             )
-            else -> PointOfferActivity.navigate(
-                PointOfferModel.create(response, isLoggedIn),
+            else -> PointOfferActivity.buildLaunchRequest(
+                PointOfferModel.createFromResponse(response, isLoggedIn),
                 PaymentModel(shouldGoHomeOnBack = isLoggedIn)
             )
         }
@@ -78,33 +78,34 @@ abstract class PointOfferPresenter<V : BackNavigationWarningHost>: BaseDialogPre
 
     fun fetchOffer(){
         // The session must hold member card details, because totalPoints uses !! and throws
-        // without them. A missing PNR sends an empty paymentId.
-        makeRequest(
+        // without them. A missing PNR sends an empty pnrId.
+        executeRequest(
             RetrofitProvider.getApi(OfferApi::class).getOffer(
                 GetOfferRequest(
                     totalPoints = SessionManager2.getMemberCardDetail()?.totalPoints!!,
-                    paymentId = SsrFlowManager.getReservationInfo().getPnrInfo()?.pnrId ?: "",
-                    totalCurrency = CurrencyHelper.getSelectedCurrency(),
-                    useTLCurrency = true,
+                    pnrId = SsrFlowManager.getReservationInfo().pnrInfo?.pnrId ?: "",
+                    currency = CurrencyHelper.instance.selectedCurrency,
+                    ffRedemption = AppSettings.isFrequentFlyerRedemption(),
                     operationType = PaymentOperationType.SELLPNR,
                     campaignCode = CampaignManager.getSelectedCampaign()?.campaignCode,
                     campaignPinNumber = CampaignManager.getSelectedCampaign()?.campaignPinNumber
                 )
-            )
+            ),
+            TAG_POINT_OFFER
         )
     }
 
     fun openPaymentScreen(){
         (getView() as NavigationEventListener).onNavigationEvent(
-            PaymentActivity.navigate(PaymentModel(shouldGoHomeOnBack = isNewUser()))
+            PaymentActivity.newIntentFor(PaymentModel(shouldGoHomeOnBack = isNewUser()))
         )
     }
 
     fun openPaymentSummaryScreen() {
-        (getView() as NavigationEventListener).onNavigationEvent(PaymentSummaryActivity.navigate(paymentSummaryModel))
+        (getView() as NavigationEventListener).onNavigationEvent(PaymentSummaryActivity.newInstance())
     }
 
-    fun isNewUser() = SsrFlowManager.getReservationInfo().getFlowType() == 0
+    fun isNewUser() = SsrFlowManager.getReservationInfo().flowType == 0
 
     companion object {
         internal const val TAG_POINT_OFFER = "TAG_POINT_OFFER"

@@ -2,8 +2,6 @@ package app.points.dashboard
 
 import android.content.res.Resources
 import androidx.annotation.DrawableRes
-import app.util4.half
-import app.util4.isNotZero
 import app.util4.isZero
 import app.util4.orFalse
 import com.lorberix.mea.pegasus.api.model.DashboardCategoryType
@@ -19,8 +17,8 @@ object DashboardItemMapper {
         // Both none and all are true on an empty list, so it returns before they are checked.
         if (dataList.isEmpty()) return dataList
 
-        val isAllMaxed = dataList.none { it.category.isActive }
-        val isAllMined = dataList.all { it.category.isActive }
+        val isAllMaxed = dataList.none { it.dashboardCategory.usable }
+        val isAllMined = dataList.all { it.dashboardCategory.usable }
         return when {
             isAllMaxed -> zeroFirstPlaneValue(dataList)
             isAllMined -> applyLastItemWidth(resources, dataList)
@@ -53,8 +51,8 @@ object DashboardItemMapper {
 
     // Places the plane between the last active item and the first inactive one.
     fun positionPlane(resources: Resources, dataList: List<DashboardItem>, planePointValue: Long, centeredPlane: Boolean): List<DashboardItem> {
-        val cappedItem = dataList.findLast { it.category.isActive }
-        val minedItem = dataList.find { !it.category.isActive }
+        val cappedItem = dataList.findLast { it.dashboardCategory.usable }
+        val minedItem = dataList.find { !it.dashboardCategory.usable }
         // Callers other than layoutItems may pass a list with no active or no inactive item; it
         // then comes back unchanged.
         if (cappedItem == null || minedItem == null) return dataList
@@ -76,14 +74,14 @@ object DashboardItemMapper {
         // planePoint is 200, so the ratio is 0.5; with an item width of 80 and a plane size of 20,
         // planeOffset is 40, cappedItem gets 70 and minedItem gets -10.
         val planeOffset = numerator / denominator * itemWidth
-        val cappedItemTranslation = itemWidth.half() + planeOffset - planeSize.half()
-        val minedItemTranslation = itemWidth.half() - planeOffset - planeSize.half()
+        val cappedItemTranslation = itemWidth / 2 + planeOffset - planeSize / 2
+        val minedItemTranslation = itemWidth / 2 - planeOffset - planeSize / 2
 
         return dataList.map { item ->
             when {
                 item == cappedItem -> item.copy(planeTranslationX = cappedItemTranslation)
                 // A zero translation on minedItem is stored as null, not as 0f.
-                item == minedItem && minedItemTranslation.isNotZero() -> item.copy(planeTranslationX = minedItemTranslation)
+                item == minedItem && minedItemTranslation != 0f -> item.copy(planeTranslationX = minedItemTranslation)
                 else -> item.copy(planeTranslationX = null)
             }
         }

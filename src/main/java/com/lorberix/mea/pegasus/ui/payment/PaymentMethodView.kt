@@ -5,8 +5,7 @@ import app.model3.PaymentType
 interface PaymentMethodView {
     val paymentType: PaymentType
 
-    fun setActive(active: Boolean)
-    fun isActive(): Boolean
+    var isActive: Boolean
     fun setExpanded(expanded: Boolean)
     fun validate(): Boolean
     fun hideKeyboard()
@@ -19,4 +18,6 @@ interface PaymentMethodView {
      */
     fun setCommissionFeeFieldVisibility(visible: Boolean = false, commissionAmountLabel: String? = null)
     fun resetDefaults() {}
+    fun clearFields() {}
+    fun setSubmitVisible(visible: Boolean) {}
 }

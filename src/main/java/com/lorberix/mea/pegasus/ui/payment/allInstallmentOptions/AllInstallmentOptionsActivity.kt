@@ -55,7 +55,7 @@ class AllInstallmentOptionsActivity : BaseInstalmentActivity<BackNavigationWarni
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        toolbar.setTitle(LocalizedStrings.getString(R.string.payment_allInstalmentOptions_title))
+        toolbar.setTitle(R.string.payment_allInstalmentOptions_title)
 
         val extras = intent.extras
         // If the extras or the key are missing, an empty list is used, so the screen shows no rows

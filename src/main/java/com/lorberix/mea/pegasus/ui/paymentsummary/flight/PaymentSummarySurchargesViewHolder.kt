@@ -40,7 +40,7 @@ class PaymentSummarySurchargesViewHolder(val view: View) : BindableView(view) {
         // INVISIBLE rather than GONE, so the arrow still takes up its space and the header keeps
         // its layout.
         imageViewExpandArrow.visibility = View.INVISIBLE
-        textViewHeaderLabel.text = fare.name.localized()
+        textViewHeaderLabel.text = fare.name.label
         textViewHeaderPrice.text = fare.amount.label
 
         // The container is shown only when the fare has sub details.
@@ -61,7 +61,7 @@ class PaymentSummarySurchargesViewHolder(val view: View) : BindableView(view) {
         // Adds one row per sub detail, with the amount formatted with its currency.
         fare.subDetailList.forEach {
             layoutSubDetailContainer.addView(FlightSurchargeSubDetailView(view.context).apply {
-                setLabelAndPrice(it.name.localized(), it.amount.formatAmount(showCurrency = true))
+                setLabelAndPrice(it.name.label, it.amount.formatAmount(currencyLabel = true))
             })
         }
     }

@@ -25,7 +25,7 @@ class PassengerListViewHolder(parentView: ViewGroup) :
 
     fun bind(passenger: Passenger) {
         textViewPassengerName.setTextKeepBounds(passenger.fullName)
-        textViewPassengerGender.setTextKeepBounds(passenger.gender.genderLabel())
+        textViewPassengerGender.setTextKeepBounds(passenger.gender.genderLabel)
         // birthDate may be null. In that case null is passed instead of a formatted date.
         textViewPassengerBirthdate.setTextKeepBounds(passenger.birthDate?.formatDate())
     }

@@ -69,7 +69,7 @@ class PaymentSummaryPassengerInfoViewHolder(val view: MTSExpandableView) : Binda
     }
 
     fun bind() {
-        textViewPassengerCount.text = PassengerCount(SsrFlowManager.reservationInfo.passengerCount).formatPassengerCounts()
+        textViewPassengerCount.text = PassengerCount(SsrFlowManager.reservationInfo.passengers).formatPassengerCounts()
         populatePassengerNames()
         // The view may already be expanded when bound, so the arrow is synced to the current
         // state.
@@ -81,11 +81,11 @@ class PaymentSummaryPassengerInfoViewHolder(val view: MTSExpandableView) : Binda
             adapter = PassengerListAdapter(SsrFlowManager.reservationInfo.passengers)
         }
 
-        // contactInfo may be null. Each contact field then gets null text.
-        with(SsrFlowManager.reservationInfo.contactInfo) {
+        // The contact may be null. Each contact field then gets null text.
+        with(SsrFlowManager.reservationInfo.contact) {
             textViewContactName.setTextKeepBounds(this?.fullName)
             textViewContactEmail.setTextKeepBounds(this?.email)
-            textViewContactPhoneNumber.setTextKeepBounds(this?.phoneNumber?.getFullNumber())
+            textViewContactPhoneNumber.setTextKeepBounds(this?.phoneNumber?.fullNumber)
         }
     }
 

@@ -120,7 +120,7 @@ class SsrSummaryFlightInfoView @JvmOverloads constructor(
         // The connected list is filled from reissueItems, not ssrItems. It and its indicator are
         // hidden when the flight is not connected or reissueItems is empty; the other branch does
         // not change their visibility.
-        if (!uiModel.flight.isConnectedFlight() || CollectionUtils.isEmpty(uiModel.reissueItems)) {
+        if (uiModel.flight.connectedFlight == null || CollectionUtils.isEmpty(uiModel.reissueItems)) {
             linearLayoutConnectedSsrList.setVisible(false)
             imageViewConnectedFlightIndicator.setVisible(false)
         } else {
