@@ -12,11 +12,9 @@ import api.dto.RetrieveGiftCardByNoResponse
 import api.dto.RetrieveGiftCardRequest
 import api.dto.SearchGiftCardOtpAvailabilityRequest
 import api.dto.SearchGiftCardOtpAvailabilityResponse
-import animation.enqueueWithTag
 import app.base.dialog.BaseDialogPresenter
 import app.dialog.ActionButtonDetails
 import app.flow2.ResourceUtils
-import app.flow2.showCountryCodeList
 import app.localization.LocalizedStrings
 import app.model3.Country
 import app.model3.ContactInfo2
@@ -66,7 +64,7 @@ class GiftCardPaymentPresenter : BaseDialogPresenter<GiftCardView>() {
     fun loadCountries() {
         CountryManager.getCountriesOrFetch()
                 .subscribe({ selectDefaultCountry(it) }, ::onCountryLoadError)
-                .run { addCountryDisposable(this) }
+                .run { addDisposable(this) }
     }
 
     private fun onCountryLoadError(error: Throwable) {
@@ -120,7 +118,7 @@ class GiftCardPaymentPresenter : BaseDialogPresenter<GiftCardView>() {
      */
     fun retrieveGiftCard(phoneNumber: PhoneNumber, cardNo: String, tag: String? = TAG_CHECK_BALANCE) {
         loadingScreenDisplayer.show()
-        enqueueWithTag(RetrofitProvider.getApi(GiftCardApi::class).retrieveGiftCardByNo(RetrieveGiftCardRequest(cardNo, phoneNumber.toModel())), requestCode, tag)
+        executeRequest(RetrofitProvider.getApi(GiftCardApi::class).retrieveGiftCardByNo(RetrieveGiftCardRequest(cardNo, phoneNumber.toModel())), tag)
     }
 
     /**
@@ -150,11 +148,11 @@ class GiftCardPaymentPresenter : BaseDialogPresenter<GiftCardView>() {
         val retrievedGiftCard = view.retrievedGiftCard ?: return
         val pnrNo = SsrFlowManager.reservationInfo.pnrInfo?.pnrNo ?: ""
         // Requires at least one passenger, because an empty list throws here.
-        val passengerLastName = SsrFlowManager.reservationInfo.passengerList[0].surname
+        val passengerLastName = SsrFlowManager.reservationInfo.passengers[0].surname
         val action = if (ticketPnrFlow) GiftCardActionEnum.TICKET_PNR_WITH_GIFT_CARD else GiftCardActionEnum.SELL_SSR_WITH_GIFT_CARD
         RetrofitProvider.getApi(GiftCardApi::class).searchGiftCardOtpAvailability(
                         SearchGiftCardOtpAvailabilityRequest(pnrNo, passengerLastName, retrievedGiftCard.giftCardId, action))
-                .let { performCall(it) }
+                .let { executeRequest(it) }
     }
 
     private fun buildCurrencyChangeDialog(retrievedGiftCard: GiftCard, builder: GeneralDialogFragment.Builder): GeneralDialogFragment.Builder {
@@ -215,13 +213,13 @@ class GiftCardPaymentPresenter : BaseDialogPresenter<GiftCardView>() {
     private fun loadReservationDetails(reservationDetailsRequest: ReservationDetailsRequest) {
         RetrofitProvider.getApi(PnrSearchApi::class)
                 .getReservationDetails(reservationDetailsRequest)
-                .let { performCall(it, showLoadingDialog = true) }
+                .let { executeRequest(it, showLoading = true) }
     }
 
     private fun loadFilteredPnr(filteredPnrByNoRequest: FilteredPnrByNoRequest) {
         RetrofitProvider.getApi(PnrSearchApi::class)
                 .getFilteredPnrByNo(filteredPnrByNoRequest)
-                .let { performCall(it, showLoadingDialog = true) }
+                .let { executeRequest(it, showLoading = true) }
     }
 
     private fun onReservationLoadError(error: Throwable) {
@@ -250,7 +248,7 @@ class GiftCardPaymentPresenter : BaseDialogPresenter<GiftCardView>() {
                 // showCountryCodeList. The class loader must be set before the Country parcelable
                 // can be read from the bundle.
                 65533 -> {
-                    val bundle = SearchActivity.parseResult(it)?.data ?: Bundle()
+                    val bundle = SearchActivity.getSelectedItem(it)?.data ?: Bundle()
                     bundle.classLoader = Country::class.java.classLoader
                     view.setCountry(bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as Country)
                 }
@@ -282,7 +280,7 @@ class GiftCardPaymentPresenter : BaseDialogPresenter<GiftCardView>() {
     }
 
     fun showPhoneCountryCodeError() {
-        showCountryCodeList(viewReference, LocalizedStrings.getString(R.string.passengerInformation_phoneNumberCountryCode_title),
+        presenter.showCountryCodeList(LocalizedStrings.getString(R.string.passengerInformation_phoneNumberCountryCode_title),
                 65533)
     }
 
@@ -351,22 +349,21 @@ class GiftCardPaymentPresenter : BaseDialogPresenter<GiftCardView>() {
             // The timer falls back to 2 when the server omits it. The same value appears in the
             // heading, so a null timer shows "2".
             view.onNavigationEvent(OtpActivity.buildIntent(OtpModel(
-                    timerValue = response.timer ?: 2,
-                    otpFlowType = notificationType,
+                    timeInMinutes = response.timer ?: 2,
+                    type = notificationType,
                     contactInfo = ContactInfo2(response.email, PhoneNumber(phoneNumber = response.phoneNumber
                             ?: "")),
-                    otpCodeMaxLength = ResourceUtils.getIntValue(R.integer.gift_card_otp_code_max_length),
-                    giftCardParameters = GiftCardParameters(view.retrievedGiftCard?.giftCardId
-                            ?: "", flow = if (ticketPnrFlow) GiftCardOtpFlow.TICKET_PNR_WITH_GIFT_CARD
+                    inputFieldMaxLength = ResourceUtils.getIntValue(R.integer.gift_card_otp_code_max_length),
+                    flowSpecificParameters = GiftCardParameters(view.retrievedGiftCard?.giftCardId
+                            ?: "", giftCardOtpFlow = if (ticketPnrFlow) GiftCardOtpFlow.TICKET_PNR_WITH_GIFT_CARD
                     else GiftCardOtpFlow.SELL_SSR_WITH_GIFT_CARD, pnrId = response.pnrId ?: ""),
-                    heading = ParametricLocalizedTextModel(
+                    timerInfoTextModel = ParametricLocalizedTextModel(
                             R.string.giftCard_authCodeExpirationInformation_text,
                             R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
                             listOf(
-                                    ParametricTextStylePair("${response.timer ?: 2}", styleResourceId = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase),
-                                    ParametricTextStylePair(stringResId = R.string.giftCard_authCodeExpirationInformation_unit_text, styleResourceId = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase))),
-                    otpHintText = R.string.giftCard_otpCodeField_placeholder,
-                    ignoreSmsOtp = true
+                                    ParametricTextStylePair("${response.timer ?: 2}", textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase),
+                                    ParametricTextStylePair(textId = R.string.giftCard_authCodeExpirationInformation_unit_text, textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase))),
+                    inputFieldHint = R.string.giftCard_otpCodeField_placeholder
             )))
         } else {
             // With no OTP required, the flow goes straight to the currency-changed callback.

@@ -76,7 +76,7 @@ class MasterPassSettingsPresenter(
      * Gets the full phone number of the MasterPass account, throws an exception if the account is not available
      */
     val masterPassUserId: String
-        get() = masterPassAccount!!.getFullNumber()
+        get() = masterPassAccount!!.fullNumber
 
     public override fun onStart() {
         super.onStart()
@@ -107,7 +107,7 @@ class MasterPassSettingsPresenter(
             if (!checked) {
                 showFingerprintDeactivateConfirm()
             } else if (!view.isFingerprintEnabled) {
-                view.getGeneralDialogBuilder()
+                view.generalDialogBuilder
                     .showErrorDialog { showFingerprintNotEnrolledDialog(this) }
                 view.showError()
             } else {
@@ -117,7 +117,7 @@ class MasterPassSettingsPresenter(
     }
 
     fun showFingerprintDeactivateConfirm() {
-        view.getGeneralDialogBuilder().showGeneralInteractiveDialog { showFingerprintDeactivateDialog(this) }
+        view.generalDialogBuilder.showGeneralInteractiveDialog { showFingerprintDeactivateDialog(this) }
     }
 
     /**
@@ -186,7 +186,7 @@ class MasterPassSettingsPresenter(
         val password = pendingPassword
         // A null pending password is saved as an empty string.
         FingerprintHelper.savePassword(password ?: "")
-        val builder = view.getGeneralDialogBuilder()
+        val builder = view.generalDialogBuilder
         builder.showFingerprintSuccessDialog()
     }
 
@@ -278,7 +278,7 @@ class MasterPassSettingsPresenter(
                 }
 
                 REQUEST_TAG_DELETE_MEMBER -> {
-                    view.getGeneralDialogBuilder()
+                    view.generalDialogBuilder
                         .showSuccessDialog { showMembershipTerminatedDialog(this) }
                     EventTracker.trackEvent("Membership Actions", "Terminate Membership")
                     handled = true
@@ -346,13 +346,13 @@ class MasterPassSettingsPresenter(
 
     fun retrieveMasterPassTokenId() {
         // do not retrieve if the operation is ongoing
-        if (loadingScreenDisplayer.isShown) {
+        if (loadingScreenDisplayer.isShown()) {
             return
         }
         loadingScreenDisplayer.show()
         // there is no phone number in the member profile
         if (masterPassAccount == null) {
-            view.getGeneralDialogBuilder().showGenericErrorDialog()
+            view.generalDialogBuilder.showGenericErrorDialog()
             return
         }
         val retrieveTokenIdWithoutPhoneNumberRequest =
@@ -389,19 +389,19 @@ class MasterPassSettingsPresenter(
     }
 
     fun showErrorMessage(errorMessage: String?) {
-        view.getGeneralDialogBuilder().showErrorDialog { showErrorDialogWithMessage(errorMessage, this) }
+        view.generalDialogBuilder.showErrorDialog { showErrorDialogWithMessage(errorMessage, this) }
     }
 
     @Subscribe
     override fun onPGSResponse(taggedTypedValue: TypedTag<*>) {
         // Dismiss progress after service response
         loadingScreenDisplayer.dismiss()
-        val response = taggedTypedValue.getType()
+        val response = taggedTypedValue.type
 
         // Response for TOKEN_ID
         if (response is BaseMasterpassTokenIdResponse) {
             val baseOtpTokenIdResponse = response
-            handleTokenIdResponse(baseOtpTokenIdResponse, taggedTypedValue.getTag().toString())
+            handleTokenIdResponse(baseOtpTokenIdResponse, taggedTypedValue.tag.toString())
         } else {
             super.onPGSResponse(taggedTypedValue)
         }
@@ -439,7 +439,7 @@ class MasterPassSettingsPresenter(
         loadingScreenDisplayer.dismiss()
         // Only users flagged as existing-next-time get their cards fetched. Everyone else goes
         // straight to the saved cards page with an empty list.
-        if (accountStatusHelper.isExistingUserNextTime) {
+        if (accountStatusHelper.isExistingUserNextTime()) {
             handleAccountStatusCheck(accountStatusHelper)
         } else {
             openSavedCards(accountStatusHelper)
@@ -486,7 +486,7 @@ class MasterPassSettingsPresenter(
     fun hasMasterPassAccount(accountStatusHelper: AccountStatusBits): Boolean {
         // The user counts as having an account when either the next-time flag or the linked flag
         // is set.
-        return accountStatusHelper.isExistingUserNextTime || accountStatusHelper.isLinkedUser
+        return accountStatusHelper.isExistingUserNextTime() || accountStatusHelper.isLinkedUser
     }
 
     fun openSavedCards(
@@ -500,19 +500,19 @@ class MasterPassSettingsPresenter(
         val uiModel = SavedCardsUIModel(
             cardList,
             hasMasterPassAccount(accountStatusHelper),
-            isInvalidState || accountStatusHelper.isExistingUserFirstTime,
+            isInvalidState || accountStatusHelper.isExistingUserFirstTime(),
             token,
-            accountStatusHelper.isExistingUserFirstTime
+            accountStatusHelper.isExistingUserFirstTime()
         )
         view.onNavigationEvent(SavedCardsActivity.createIntent(uiModel))
     }
 
     fun showRetryError(errorMessage: String, retryEnabled: Boolean) {
-        view.getGeneralDialogBuilder().showFingerprintErrorDialog(errorMessage, retryEnabled)
+        view.generalDialogBuilder.showFingerprintErrorDialog(errorMessage, retryEnabled)
     }
 
     fun refreshPage() {
-        view.getGeneralDialogBuilder().showSecurityErrorDialog()
+        view.generalDialogBuilder.showSecurityErrorDialog()
     }
 
     fun openAdultSavedAccounts() {
@@ -584,7 +584,7 @@ class MasterPassSettingsPresenter(
     }
 
     fun showTerminateMembershipConfirm() {
-        view.getGeneralDialogBuilder().showErrorDialog { showTerminateMembershipDialog(this) }
+        view.generalDialogBuilder.showErrorDialog { showTerminateMembershipDialog(this) }
     }
 
     private fun showTerminateMembershipDialog(builder: GeneralDialogFragment.Builder): GeneralDialogFragment.Builder {

@@ -20,5 +20,5 @@ interface PaymentSummaryView : BackNavigationWarningHost {
     fun showReservationUpdated()
     fun setEmptyStateVisible(visible: Boolean)
     fun showCurrencyList(currencyList: ArrayList<CurrencyUIModel>)
-    fun showInvoiceInfo(invoiceInfoUIModel: InvoiceInfoUiModel?)
+    fun showInvoiceInfo(invoiceInfoUIModel: InvoiceInfoUiModel)
 }

@@ -234,7 +234,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
                     // If building the request fails, the loading dialog is closed and the generic
                     // error is shown. No call is sent in that case.
                     loadingDialog.dismiss()
-                    view.getGeneralDialogBuilder().showGenericErrorDialog()
+                    view.generalDialogBuilder.showGenericErrorDialog()
                 }
             )
         addDisposable(filteredPnrByNoSubscriber)
@@ -256,7 +256,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
                 },
                 {
                     loadingDialog.dismiss()
-                    view.getGeneralDialogBuilder().showGenericErrorDialog()
+                    view.generalDialogBuilder.showGenericErrorDialog()
                 }
             )
         addDisposable(filteredPnrRequestProvider)
@@ -307,7 +307,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
     }
 
     fun showCabinBaggageLimitDialog() {
-        view.getGeneralDialogBuilder().showInfoDialog {
+        view.generalDialogBuilder.showInfoDialog {
             setTitle(LocalizedStrings.getString(R.string.ssr_cabinBaggage_baggageLimitExceeded_title))
             setMainImageResId(R.drawable.v2_ic_detailed_x_large_warning)
             setSubtitle(
@@ -502,7 +502,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
     }
 
     fun showInteractiveDialogWithTag(withTag: String) {
-        view.getGeneralDialogBuilder().showGeneralInteractiveDialog {
+        view.generalDialogBuilder.showGeneralInteractiveDialog {
             setDialogTag(withTag)
             setTitle(LocalizedStrings.getString(R.string.melteDex_assignedSeatBolpuanWarning_title))
             setMessage(LocalizedStrings.getString(R.string.melteDex_assignedSeatBolpuanWarning_text))
@@ -518,7 +518,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
     }
 
     fun showPointWarningDialog(title: Int, message: Int) {
-        view.getGeneralDialogBuilder().showGeneralInteractiveDialog {
+        view.generalDialogBuilder.showGeneralInteractiveDialog {
             setDialogTag("TAG_SSR_POINT_WARNING")
             setTitle(LocalizedStrings.getString(title))
             setMessage(LocalizedStrings.getString(message))

@@ -61,8 +61,7 @@ class AvailableCampaignsFragment : AvailableCampaignsView, Hilt_AvailableCampaig
     /**
      * A PIN is required only in code-entry mode.
      */
-    override val isPinRequired: Boolean
-        get() = radioButtonCodeEntry.isChecked
+    override fun isPinRequired(): Boolean = radioButtonCodeEntry.isChecked
 
     /**
      * Radio button id -> campaign mapping, spares us from hacking with indexes.
@@ -85,8 +84,7 @@ class AvailableCampaignsFragment : AvailableCampaignsView, Hilt_AvailableCampaig
     private val validationGroup = FormValidator()
 
     private lateinit var dynamicViewAdderListener: DynamicViewInflationHandler<PGSRadioButtonV2, PaymentCampaignItemModel>
-    override val layoutResId: Int
-        get() = R.layout.fragment_available_campaigns
+    override fun getLayoutResId(): Int = R.layout.fragment_available_campaigns
 
     override fun createPresenter(): AvailableCampaignsPresenter {
         return AvailableCampaignsPresenter()
@@ -171,11 +169,11 @@ class AvailableCampaignsFragment : AvailableCampaignsView, Hilt_AvailableCampaig
         viewCampaignCodeTouchDelegate.setOnClickListener { v ->
             if (!radioButtonCodeEntry.isChecked) {
                 radioButtonCodeEntry.setChecked(true)
-                setVisible(v!!, false)
+                v!!.setVisible(false)
             }
         }
         // A tap anywhere in the campaign list switches back to choosing a listed campaign.
-        applyRecursive(radioGroupAvailableCampaigns) {
+        radioGroupAvailableCampaigns.applyRecursive {
             setOnClickListener {
                 if (!radioButtonSelectAvailableCampaign.isChecked) {
                     radioButtonSelectAvailableCampaign.setChecked(true)
@@ -194,11 +192,11 @@ class AvailableCampaignsFragment : AvailableCampaignsView, Hilt_AvailableCampaig
 
     private fun showNoCampaigns() {
         radioButtonSelectAvailableCampaign.isEnabled = false
-        setVisible(errorView, true)
+        errorView.setVisible(true)
         val message: String
         // A null list and an empty list get different messages.
         message = if (campaigns == null) LocalizedStrings.getString(R.string.campaigns_availableCampaignsScreen_campaignList_notAvailable_message) else LocalizedStrings.getString(R.string.campaigns_availableCampaignsScreen_campaignList_empty_message)
-        errorView.setUiModel(ErrorViewUiModel(title = "", message = message))
+        errorView.uiModel = ErrorViewUiModel(title = "", message = message)
         errorView.hideActionButton()
     }
 
@@ -248,14 +246,14 @@ class AvailableCampaignsFragment : AvailableCampaignsView, Hilt_AvailableCampaig
     }
 
     private fun setInputSelected(isInputViewSelected: Boolean) {
-        applyRecursive(inputViewCampaignCode) {
+        inputViewCampaignCode.applyRecursive {
             isEnabled = isInputViewSelected
         }
-        applyRecursive(radioGroupAvailableCampaigns) {
+        radioGroupAvailableCampaigns.applyRecursive {
             // Dims the campaign list to half opacity while a code is being entered.
             alpha = if (isInputViewSelected) 0.5f else 1.0f
         }
-        setVisible(viewCampaignCodeTouchDelegate, !isInputViewSelected)
+        viewCampaignCodeTouchDelegate.setVisible(!isInputViewSelected)
         for (radioButton in getChildViews(radioGroupAvailableCampaigns)) {
             radioButton.isSelected = !isInputViewSelected
         }
@@ -268,11 +266,11 @@ class AvailableCampaignsFragment : AvailableCampaignsView, Hilt_AvailableCampaig
             KeyboardHelper.hideKeyboard(requireActivity())
         }
         // Only the active mode's validator takes part in validation.
-        selectionValidator?.setEnabled(!isInputViewSelected)
-        inputValidator?.setEnabled(isInputViewSelected)
+        selectionValidator?.enabled = !isInputViewSelected
+        inputValidator?.enabled = isInputViewSelected
         // Changing the enabled validators alters validity without any input event, so the new
         // state is pushed at once; otherwise the continue button would keep the old mode's state.
-        validationGroup.getValiditySubject().onNext(validationGroup.isValid())
+        validationGroup.validitySubject.onNext(validationGroup.isValid())
     }
 
     @OnCheckedChanged(R.id.campaigns_enterCampaignId_radioButton)
@@ -285,7 +283,7 @@ class AvailableCampaignsFragment : AvailableCampaignsView, Hilt_AvailableCampaig
 
     @OnClick(R.id.actionButton)
     fun onApplyButtonClick() {
-        presenter.validateCampaigns(uiModel.selectedBundleLegs)
+        presenter.validateCampaigns(uiModel.selectedBundleLegList)
     }
 
     companion object {

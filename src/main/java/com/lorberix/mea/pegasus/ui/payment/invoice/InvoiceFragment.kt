@@ -25,7 +25,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.fragment.app.viewModels
 import animation.collectInViewLifecycle
-import animation.edgeShadow
+import animation.directionalShadow
 import animation.formatWithPreviewFallback
 import animation.getParcelableExtraCompat
 import app.buttons.AppButtons
@@ -34,7 +34,7 @@ import app.invoice.InvoiceInfoUiModel
 import app.invoice.InvoiceType
 import app.invoice.InvoiceViewModel
 import app.invoice2.CompanyFormContent
-import app.invoice2.PassengerFormContent
+import app.invoice2.IndividualFormContent
 import app.mvp.presenter.ActionButtonWithIcon
 import app.mvp.presenter.ToolbarModel
 import app.navigation5.ContentModalType
@@ -79,7 +79,7 @@ class InvoiceFragment : Hilt_InvoiceFragment() {
         fun parseInvoiceInfo(data: Intent?): InvoiceInfoUiModel {
             // Missing data or a missing extra yields an empty default model rather than null. The
             // key must match the one written in returnInvoiceResult.
-            return data?.getParcelableExtraCompat<InvoiceInfoUiModel>("KEY_INVOICE_INFO_FORM") ?: InvoiceInfoUiModel()
+            return data?.getParcelableExtraCompat("KEY_INVOICE_INFO_FORM", InvoiceInfoUiModel::class.java) ?: InvoiceInfoUiModel()
         }
     }
 
@@ -138,7 +138,7 @@ class InvoiceFragment : Hilt_InvoiceFragment() {
     @Composable
     fun renderCloseButton() {
         AppButtons.OutlinedButton(
-            Modifier.edgeShadow(direction = ShadowDirection.UP),
+            Modifier.directionalShadow(direction = ShadowDirection.UP),
             onClick = { viewModel.onSaveClicked() },
             content = InvoiceComposables.getSaveButtonLambda(),
         )
@@ -156,10 +156,10 @@ class InvoiceFragment : Hilt_InvoiceFragment() {
             AppToolbar.Toolbar(
                 ToolbarModel(
                     R.string.payment_invoice_title.formatWithPreviewFallback(),
-                    showBackButton = false,
-                    primaryActionType = ActionButtonWithIcon(
-                        drawableId = R.drawable.v2_ic_line_x_small_cross,
-                        color = R.color.grey_base,
+                    displayBack = false,
+                    toolbarPrimaryActionType = ActionButtonWithIcon(
+                        actionIcon = R.drawable.v2_ic_line_x_small_cross,
+                        tint = R.color.grey_base,
                     ) {
                         // Closing finishes without setting a result here, so the caller sees
                         // whatever result was last set, if any.
@@ -169,7 +169,7 @@ class InvoiceFragment : Hilt_InvoiceFragment() {
             )
             // The tab index is the enum ordinal, so the label order in renderTabs must follow the
             // declaration order of InvoiceType, with the individual tab first.
-            renderTabs(invoiceType.ordinal, viewModel::onInvoiceTabClicked, Modifier.padding(Dimens.screenPadding))
+            renderTabs(invoiceType.ordinal, viewModel::onInvoiceTypeSelected, Modifier.padding(Dimens.screenPadding))
         }
 
     }
@@ -195,13 +195,13 @@ class InvoiceFragment : Hilt_InvoiceFragment() {
         ) {
             // Every type other than INDIVIDUAL falls through to the company form.
             if (selectedFormType == InvoiceType.INDIVIDUAL) {
-                PassengerFormContent.individualFormFields(
+                IndividualFormContent(
                     viewModel.individualForm,
                     alphabetWithSpace,
                     "<>()?!^=",
                 )
             } else {
-                CompanyFormContent.companyFormFields(
+                CompanyFormContent(
                     viewModel.companyForm,
                     "<>()?!^=",
                 )
@@ -215,14 +215,14 @@ class InvoiceFragment : Hilt_InvoiceFragment() {
         // This key must stay identical to the one read in parseInvoiceInfo, or callers silently
         // get the empty default model.
         intent.putExtra("KEY_INVOICE_INFO_FORM", model)
-        setResult(Activity.RESULT_OK, intent)
+        requireActivity().setResult(Activity.RESULT_OK, intent)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Each model the flow emits becomes the activity result. Saving therefore reaches the
         // caller only through this collection, not through the save button's own click handler.
-        collectInViewLifecycle(this, viewModel.uiModelFlow) { returnInvoiceResult(it) }
+        collectInViewLifecycle(viewModel.uiModelFlow) { returnInvoiceResult(it) }
     }
 
 }

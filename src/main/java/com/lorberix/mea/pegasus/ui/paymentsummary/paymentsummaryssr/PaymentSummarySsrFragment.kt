@@ -24,7 +24,7 @@ import app.model3.InvoiceInfo
 import app.model3.SsrType2 as SsrType
 import viewbase.ViewStateHolder
 import app.reservation.SsrFlowManager
-import paymentsummary.PaymentSummaryPresenter
+import app.payment.summary.PaymentSummaryDetailsPresenter as PaymentSummaryPresenter
 import app.payment.summary.PaymentSummaryState
 import app.payment.summary.PaymentSummaryView
 import app.payment.summary.SsrSummaryFlightInfo
@@ -53,19 +53,19 @@ class PaymentSummarySsrFragment : Hilt_PaymentSummarySsrFragment<PaymentSummaryV
 
     private val textViewManageBookingInformation by bindFragmentView<PGSTextView>(R.id.fragment_payment_summary_textview_mmb_information)
 
-    private var ssrType: SsrType? = null
+    override var ssrType: SsrType? = null
 
     @Inject lateinit var injectedPresenter: PaymentSummaryPresenter
 
     override fun showReservationUpdated() {
-        textViewCurrency.text = CurrencyHelper.instance.getSelectedCurrency()
+        textViewCurrency.text = CurrencyHelper.instance.selectedCurrency
     }
 
     override fun createPresenter() = injectedPresenter.apply {
         // Without arguments the index is -1. If the Bundle exists but lacks the key, getInt yields
         // 0, so newInstance must always put this key.
         val item = arguments?.getInt("keyNavigationTriggerSource").orDefault(-1)
-        setSelectedIndex(item)
+        selectedIndex = item
     }
 
     override fun createViewState(): ViewStateHolder<PaymentSummaryView> = PaymentSummaryState()
@@ -103,7 +103,7 @@ class PaymentSummarySsrFragment : Hilt_PaymentSummarySsrFragment<PaymentSummaryV
     }
 
     override fun showCurrencyList(currencyList: ArrayList<CurrencyUIModel>) {
-        CurrencySelectionDialogFragment.FACTORY.newInstance(CurrencySelectionUIModel(currencyList))
+        CurrencySelectionDialogFragment.newInstance(CurrencySelectionUIModel(currencyList))
             .showDialog(childFragmentManager)
     }
 
@@ -151,9 +151,8 @@ class PaymentSummarySsrFragment : Hilt_PaymentSummarySsrFragment<PaymentSummaryV
     /**
      * Null until an invoice is entered, and again after the user clears it.
      */
-    override fun getPaymentTarget(): InvoiceInfo? = viewState?.invoiceInfoUIModel?.toPgsInvoiceInfo()
-
-    override fun getSsrType() = ssrType
+    override val paymentTarget: InvoiceInfo?
+        get() = viewState?.invoiceInfoUIModel?.toPgsInvoiceInfo()
 
     @OnClick
     fun onAddInvoiceClick() {
