@@ -50,7 +50,7 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardSelectionView>(), 
     }
 
     val giftCardPresenter: GiftCardPresenter
-        get() = parent as GiftCardPresenter
+        get() = parentPresenter as GiftCardPresenter
 
     /**
      * Handles the created card. It fills the reservation info for the payment flow, stores the

@@ -23,7 +23,7 @@ class GiftCardContactFragment2: BaseDialogPresenter<GiftCardContactView>(), Gift
     /**
      * The cast throws if the inherited presenter is not a GiftCardPresenter.
      */
-    val giftCardPresenter: GiftCardPresenter get() = parent as GiftCardPresenter
+    val giftCardPresenter: GiftCardPresenter get() = parentPresenter as GiftCardPresenter
     /**
      * Read through on each access, so it always matches the presenter's current model.
      */

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class GoogleWalletTokenRepository(private val googleWalletApi: GoogleWalletCreateJWTApi) : BaggageApi2 {
-    override fun createJwtToken(
+    override fun createGoogleWalletJwtToken(
         request: CreateGoogleWalletJWTTokenRequest,
         tag: String
     ): Flow<ViewState<CreateGoogleWalletJWTTokenResponse>> = flow {
@@ -19,7 +19,7 @@ class GoogleWalletTokenRepository(private val googleWalletApi: GoogleWalletCreat
         // or Success, and only Error carries the tag.
         googleWalletApi.createGoogleWalletJWTToken(request).collectResult(
             onError = {
-                emit(ViewState.Error(mainError = ResultException(it.error),tag=tag))
+                emit(ViewState.Error(exception = ResultException(it.error),tag=tag))
             },
             onSuccess = {
                 emit(ViewState.Success(it.data))

@@ -17,7 +17,7 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardSelectionView>(), 
      * Casts on every access and throws ClassCastException if the parent is not a
      * GiftCardPresenter.
      */
-    val giftCardPresenter: GiftCardPresenter get() = parent as GiftCardPresenter
+    val giftCardPresenter: GiftCardPresenter get() = parentPresenter as GiftCardPresenter
 
     fun onAmountSelected(amount: FareAmount) {
         giftCardPresenter.amount = amount

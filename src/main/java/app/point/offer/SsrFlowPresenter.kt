@@ -577,9 +577,9 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
         return super.onBackPressed()
     }
 
-    override fun onNavigateUp(): Boolean {
+    override fun onUpPressed(): Boolean {
         clearCartIfSingleSegment()
-        return super.onNavigateUp()
+        return super.onUpPressed()
     }
 
     fun setRequestPending(requestPending: Boolean) {
