@@ -173,7 +173,7 @@ class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: Event
             PaymentOption(it)
         } ?: listOf()
         val referenceId = response.referenceId
-        val invoiceModel = getView().getTotalAmountModel()
+        val invoiceModel = getView().totalAmountModel
         val paymentCampaignModel = getView().getCampaignModel()
         // Kept so the later offer response can pass it to the offer screens.
         paymentSummaryModel = PaymentModel(paymentOptions, referenceId, invoiceModel, paymentCampaignModel)

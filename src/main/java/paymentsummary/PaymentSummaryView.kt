@@ -25,7 +25,7 @@ interface PaymentSummaryView : BackNavigationWarningHost {
 
     fun showPaymentOptions()
 
-    fun getTotalAmountModel(): InvoiceInfo
+    val totalAmountModel: InvoiceInfo?
 
     /**
      * May be null when no campaign applies. The total amount model is never null.

@@ -148,7 +148,7 @@ class GiftCardPaymentPresenter : BaseDialogPresenter<GiftCardView>() {
         val retrievedGiftCard = view.retrievedGiftCard ?: return
         val pnrNo = SsrFlowManager.reservationInfo.pnrInfo?.pnrNo ?: ""
         // Requires at least one passenger, because an empty list throws here.
-        val passengerLastName = SsrFlowManager.reservationInfo.passengers[0].surname
+        val passengerLastName = SsrFlowManager.reservationInfo.passengers[0].surname.orEmpty()
         val action = if (ticketPnrFlow) GiftCardActionEnum.TICKET_PNR_WITH_GIFT_CARD else GiftCardActionEnum.SELL_SSR_WITH_GIFT_CARD
         RetrofitProvider.getApi(GiftCardApi::class).searchGiftCardOtpAvailability(
                         SearchGiftCardOtpAvailabilityRequest(pnrNo, passengerLastName, retrievedGiftCard.giftCardId, action))

@@ -51,11 +51,11 @@ class GiftCardThemePagerAdapter(val themes: List<GiftTheme>) : PagerAdapter() {
     override fun setPrimaryItem(container: ViewGroup, position: Int, item: Any) {
         // Clear the border on every page, then draw it on the selected one
         for (i in 0 until container.childCount) {
-            (container.getChildAt(i) as PGSDraweeView).hierarchy.t(null)
+            (container.getChildAt(i) as PGSDraweeView).hierarchy.setRoundingParams(null)
         }
         val selectedColor: Int = ColorResolver.getColor(R.color.base_light)
 
-        (item as PGSDraweeView).hierarchy.t(
+        (item as PGSDraweeView).hierarchy.setRoundingParams(
                 BorderFactory.createBorder(
                         selectedColor,
                         ColorResolver.getDimension(R.dimen.gift_card_border_width),

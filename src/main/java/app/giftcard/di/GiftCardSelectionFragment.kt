@@ -120,7 +120,7 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardView>(), DialogLis
 		SessionManager2.getMemberProfile()?.let { profile ->
 			giftCardModel.contactModel.contactFromModel.buyerInfo.apply {
 				email = profile.email?.getEmail() ?: ""
-				name = profile.member?.getName()?: ""
+				name = profile.member?.name ?: ""
 				surname = profile.member?.surname ?: ""
 				nationalId = profile.member?.ssn
 				phoneNumber = profile.contactNumber?.phone ?: PhoneNumber()

@@ -24,8 +24,8 @@ import pegasus.parametric.text.ParametricTextStylePair
 
 class GiftCardOtpFragment : SmsOtpPresenter() {
 
-    override val presenter: OtpPresenter
-        get() = super.presenter as OtpPresenter
+    val otpPresenter: OtpPresenter
+        get() = parentPresenter as OtpPresenter
 
     /**
      * Silently does nothing unless the OTP model carries GiftCardParameters, so no validation
@@ -45,7 +45,7 @@ class GiftCardOtpFragment : SmsOtpPresenter() {
 
         // The tag routes the empty success response of this call to onEmptySuccessResponse, which
         // reports success.
-        execute(call, TAG_SUBMIT_OTP)
+        executeRequest(call, TAG_SUBMIT_OTP)
     }
 
     @Subscribe
@@ -66,7 +66,7 @@ class GiftCardOtpFragment : SmsOtpPresenter() {
     }
 
     private fun resendOtp() {
-        presenter.onOtpResult(
+        otpPresenter.onOtpResult(
             view.otpModel.type,
             OtpResultStatus.SuccessResult()
         )
@@ -92,17 +92,16 @@ class GiftCardOtpFragment : SmsOtpPresenter() {
         // Missing contact data becomes an empty string, so the style pair always gets non-null
         // text.
         val fullMaskedEmail = if (!email.isNullOrEmpty())
-            maskEmail(email, "*")
+            email.maskEmail("*")
         else
             ""
 
         // Keeps the first 3 and last 2 characters of the local number readable and masks the rest.
         val fullMaskedPhone = if (!phoneLocalNumber.isNullOrEmpty())
-            maskMiddle(
-                contentToMask = phoneLocalNumber,
-                maskingString = "*",
-                openLengthAtStart = 3,
-                openLengthAtEnd = 2
+            phoneLocalNumber.maskMiddle(
+                maskChar = "*",
+                fromStart = 3,
+                fromEnd = 2
             )
         else
             ""
@@ -154,17 +153,17 @@ class GiftCardOtpFragment : SmsOtpPresenter() {
             ?: return
 
         val request = SearchGiftCardOtpAvailabilityRequest(
-            pnrNumber = pnrNo,
+            pnrNo = pnrNo,
             surname = surname,
             giftCardId = gcModel.giftCardId,
-            otpFlow = gcModel.giftCardOtpFlow.availabilityAction
+            action = gcModel.giftCardOtpFlow.availabilityAction
         )
 
         val api = RetrofitProvider.getApi(GiftCardApi::class)
         val call = api.searchGiftCardOtpAvailability(request)
 
         // Untagged; the response arrives in onSendResetCodeResponse, which closes the view.
-        execute(call)
+        executeRequest(call)
     }
 
     companion object {

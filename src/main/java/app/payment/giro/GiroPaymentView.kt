@@ -205,11 +205,11 @@ class GiroPaymentView @JvmOverloads constructor(
     }
 
     fun setCountry(country: String) {
-        giroExpandedView?.country = country
+        giroExpandedView?.setCountry(country)
     }
 
     fun setCountryCode(countryCode: String) {
-        giroExpandedView?.countryCode = countryCode
+        giroExpandedView?.setCountryCode(countryCode)
     }
 
     fun setExpandableListener(listener: MTSExpandableView.ExpandableViewListener) {

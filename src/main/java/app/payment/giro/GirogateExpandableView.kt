@@ -389,7 +389,7 @@ class GirogateExpandableView @JvmOverloads constructor(
      * @param country Country name
      */
     fun setCountry(country: String) {
-        selectableViewCountryList.text = country
+        selectableViewCountryList.setText(country)
         // Re-checks the country validator after the text is set in code rather than through
         // selection.
         selectCountryValidator.isValid(true)
@@ -400,7 +400,7 @@ class GirogateExpandableView @JvmOverloads constructor(
      * @param countryCode Country code
      */
     fun setCountryCode(countryCode: String) {
-        selectableViewCountryCodeList.text = countryCode
+        selectableViewCountryCodeList.setText(countryCode)
         // Re-checks the country code validator after the text is set in code.
         countryCodeValidator.isValid(true)
     }

@@ -98,6 +98,7 @@ import paymentmodel.CampaignDiscount
 import paymentmodel.CommissionFee
 import app.model3.FareAmount
 import app.model3.PaymentOption
+import app.payment3.PaymentOptionView
 import app.model3.PaymentType
 import paymentterms.StaffBookingCheckbox
 import paymentterms.TermsAndConditionsText

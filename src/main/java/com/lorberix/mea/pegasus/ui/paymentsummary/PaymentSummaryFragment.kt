@@ -70,8 +70,7 @@ class PaymentSummaryFragment
     @BindView(R.id.fragment_payment_summary_scroll_view_root)
     lateinit var scrollViewPaymentSummaryRoot: ScrollView
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_payment_summary
+    override fun getLayoutResId(): Int = R.layout.fragment_payment_summary
 
 
     @BindView(R.id.termsAndConditionsComposeView)
@@ -117,15 +116,15 @@ class PaymentSummaryFragment
     override fun initViews(inflater: LayoutInflater, rootView: View) {
         super.initViews(inflater, rootView)
 
-        toolbarHost.setTitle(RemoteConfigProvider.getConfigValue(OnboardingKey.BOOKING_PAYMENT_SUMMARY_SCREEN_TITLE_KEY))
+        toolbarHost.setTitle2(RemoteConfigProvider.getConfigValue(OnboardingKey.BOOKING_PAYMENT_SUMMARY_SCREEN_TITLE_KEY))
 
-        val pgsPnrInfo = SsrFlowManager.reservationInfo.pgsPnrInfo
+        val pgsPnrInfo = SsrFlowManager.reservationInfo.pnrInfo
         textViewPnrId.text = pgsPnrInfo?.pnrNo
         textViewAddInvoinceInfo.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
 
         // The option date is shown only for reservation types 1 and 8, and only when one exists.
         if (SsrFlowManager.reservationInfo.reservationType == 1 || SsrFlowManager.reservationInfo.reservationType == 8) {
-            val optionDateTime = SsrFlowManager.reservationInfo.pgsPnrInfo?.optionDateTime
+            val optionDateTime = SsrFlowManager.reservationInfo.pnrInfo?.optionDateTime
             if (optionDateTime != null) {
                 textViewOptionDateLabel.text = LocalizedStrings.getString(
                     R.string.payment_pnrOptionDate_label,
@@ -191,7 +190,7 @@ class PaymentSummaryFragment
         linearLayoutFlightInfoReturn.addView(returnFareView)
     }
 
-    override fun showCampaign(campaignModel: PaymentCampaignModel) {
+    override fun showCampaign(campaignModel: PaymentCampaignModel?) {
         // Kept in view state so getCampaignModel can return it later.
         viewState?.paymentCampaignModel = campaignModel
     }
