@@ -21,7 +21,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
-import app.talsalio.TalsaLioUIState
+import app.talsalio.TalsaLioUiState
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun countryList(
-    state: TalsaLioUIState,
+    state: TalsaLioUiState,
     onCountrySelected: (String) -> Unit
 ) {
     val countries = state.countryNames
@@ -76,7 +76,7 @@ fun countryList(
 
 private fun LazyListScope.addCountryItems(
     countries: List<String>,
-    state: TalsaLioUIState,
+    state: TalsaLioUiState,
     selected: String?,
     onCountrySelected: (String) -> Unit
 ) {

@@ -32,7 +32,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import checkbox.AppCheckbox
 import com.renbefen.pegasus.R
-import app.talsalio.TalsaLioUIState
+import app.talsalio.TalsaLioUiState
 import kotlinx.coroutines.launch
 import app.port.model.PortListNoAvailablePortUIModel
 import app.port.model.PortContentUIModel
@@ -50,7 +50,7 @@ import app.util4.isZero
 
 @Composable
 fun DestinationSearch(
-    state: TalsaLioUIState,
+    state: TalsaLioUiState,
     departureFieldStateHolder: TextFieldState,
     modifier: Modifier = Modifier,
     onInputFocusChanged: (Boolean) -> Unit = {},
@@ -186,7 +186,7 @@ fun DepartureField(
     isListAtTop: Boolean,
     departureFieldStateHolder: TextFieldState,
     onInputFocusChanged: (Boolean) -> Unit,
-    state: TalsaLioUIState,
+    state: TalsaLioUiState,
     onCountrySelected: (String) -> Unit,
     onDirectFlightsFilterChange: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
@@ -255,7 +255,7 @@ fun DepartureField(
 @Composable
 fun DestinationContent(
     hasFocusOrQuery: Boolean,
-    state: TalsaLioUIState,
+    state: TalsaLioUiState,
     listState: LazyListState,
     nestedScrollConnection: NestedScrollConnection,
     showSelectStartingPoint: Boolean,
