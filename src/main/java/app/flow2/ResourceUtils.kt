@@ -48,6 +48,10 @@ object ResourceUtils {
     return ContextCompat.getColor(appContext, id)
   }
 
+  fun getInteger(id: Int): Int {
+    return appContext.resources.getInteger(id)
+  }
+
   fun getColorHex(id: Int): String {
     // Alpha is masked off: 0xFF1A2B3C gives "#1A2B3C".
     return String.format("#%06X", 0xFFFFFF and getColor(id))

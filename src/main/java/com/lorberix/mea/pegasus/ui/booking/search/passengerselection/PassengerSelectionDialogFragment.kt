@@ -23,7 +23,7 @@ import app.extensions.setVisibility
 import app.passenger.PassengerCountCallback
 import app.passenger.PassengerCountUIModel
 import app.passenger.PassengerSelectionUIModel
-import app.passenger.PassengerType
+import passenger.selection.PassengerType
 import app.passenger.PassengerTypeListener
 
 class PassengerSelectionDialogFragment : BaseBottomDialogFragment(), PassengerTypeListener {
@@ -88,8 +88,8 @@ class PassengerSelectionDialogFragment : BaseBottomDialogFragment(), PassengerTy
         // Above 20 passengers (soldiers excepted) the count moves in steps of 10
         model.updateCount(
             passengerType = passengerType,
-            updateOperation = Int::plus,
-            updateValue = if (passengerType != PassengerType.SOLDIER
+            operation = Int::plus,
+            value = if (passengerType != PassengerType.SOLDIER
                 && model.getCountFor(passengerType) >= 20
             ) 10 else 1
         )
@@ -101,7 +101,7 @@ class PassengerSelectionDialogFragment : BaseBottomDialogFragment(), PassengerTy
     override fun onPassengerIncrement(passengerType: PassengerType) {
         model.updateCount(
             passengerType = passengerType,
-            updateOperation = Int::plus
+            operation = Int::plus
         )
     }
 
@@ -110,8 +110,8 @@ class PassengerSelectionDialogFragment : BaseBottomDialogFragment(), PassengerTy
         // -> 30 -> 20, then 20 -> 19 one at a time.
         model.updateCount(
             passengerType = passengerType,
-            updateOperation = Int::minus,
-            updateValue = if (passengerType != PassengerType.SOLDIER
+            operation = Int::minus,
+            value = if (passengerType != PassengerType.SOLDIER
                 && model.getCountFor(passengerType) > 20
             ) 10 else 1
         )
@@ -123,7 +123,7 @@ class PassengerSelectionDialogFragment : BaseBottomDialogFragment(), PassengerTy
     override fun onPassengerReset(passengerType: PassengerType) {
         model.updateCount(
             passengerType = passengerType,
-            updateOperation = Int::minus
+            operation = Int::minus
         )
     }
 
@@ -146,7 +146,7 @@ class PassengerSelectionDialogFragment : BaseBottomDialogFragment(), PassengerTy
         // Soldier availability only changes which resource the adult minimum comes from.
         setupAdultCounter(
             ResourceUtils.getInteger(
-                if (model.isSoldierAvailable)
+                if (model.soldierAvailable)
                     R.integer.booking_min_adult_count_with_soldier
                 else
                     R.integer.booking_min_adult_count
@@ -164,11 +164,11 @@ class PassengerSelectionDialogFragment : BaseBottomDialogFragment(), PassengerTy
             title = R.string.searchFlights_adultInfo_label.localized(),
             minCount = minAdultCount,
             maxCount = if (ConfigPreferences.isGroupPnrEnabled) 99 else ResourceUtils.getInteger(R.integer.booking_max_adult_count),
-            count = model.passengerCount.adultCount
+            currentCount = model.passengerCount.adultCount
         )
         countViewAdult.bindModel(adultModel)
 
-        countViewAdult.listener = this
+        countViewAdult.setListener(this)
     }
 
     fun setupChildCounter() {
@@ -177,12 +177,12 @@ class PassengerSelectionDialogFragment : BaseBottomDialogFragment(), PassengerTy
             title = R.string.searchFlights_childInfo_label.localized(),
             minCount = ResourceUtils.getInteger(R.integer.booking_min_child_count),
             maxCount = if (ConfigPreferences.isGroupPnrEnabled) 99 else ResourceUtils.getInteger(R.integer.booking_max_child_count),
-            count = model.passengerCount.childCount,
-            additionalText = R.string.searchFlights_childInterval_label.localized()
+            currentCount = model.passengerCount.childCount,
+            interval = R.string.searchFlights_childInterval_label.localized()
         )
         countViewChild.bindModel(childModel)
 
-        countViewChild.listener = this
+        countViewChild.setListener(this)
     }
 
     fun setupInfantCounter() {
@@ -191,29 +191,29 @@ class PassengerSelectionDialogFragment : BaseBottomDialogFragment(), PassengerTy
             title = R.string.searchFlights_infantInfo_label.localized(),
             minCount = ResourceUtils.getInteger(R.integer.booking_min_infant_count),
             maxCount = if (ConfigPreferences.isGroupPnrEnabled) 99 else ResourceUtils.getInteger(R.integer.booking_max_infant_count),
-            count = model.passengerCount.infantCount,
-            additionalText = R.string.searchFlights_infantInterval_label.localized()
+            currentCount = model.passengerCount.infantCount,
+            interval = R.string.searchFlights_infantInterval_label.localized()
         )
         countViewInfant.bindModel(infantModel)
 
-        countViewInfant.listener = this
+        countViewInfant.setListener(this)
     }
 
     fun setupSoldierCounter() {
         // Without soldiers the view is hidden and gets neither a model nor a listener.
-        if (model.isSoldierAvailable) {
+        if (model.soldierAvailable) {
             countViewSoldier.bindModel(
                 PassengerCountUIModel(
                     passengerType = PassengerType.SOLDIER,
                     title = R.string.searchFlights_soldierInfo_label.localized(),
                     minCount = ResourceUtils.getInteger(R.integer.booking_min_soldier_count),
                     maxCount = ResourceUtils.getInteger(R.integer.booking_max_soldier_count),
-                    count = model.passengerCount.soldierCount
+                    currentCount = model.passengerCount.soldierCount
                 )
             )
-            countViewSoldier.listener = this
+            countViewSoldier.setListener(this)
         }
-        countViewSoldier.setVisibility(model.isSoldierAvailable)
+        countViewSoldier.setVisibility(model.soldierAvailable)
     }
 
     // Shows the group reservation hint once the paying passenger count reaches the group minimum
@@ -221,7 +221,7 @@ class PassengerSelectionDialogFragment : BaseBottomDialogFragment(), PassengerTy
         // Up to groupRezvInstantPaxLimit, the hint names groupMinCount - 1 and the group
         // reservation label. Above that limit it names the limit itself and the request form
         // label. With groupMinCount 10, the hint appears at 10 paying passengers and shows 9.
-        val paxCount = model.passengerCount.payingCount
+        val paxCount = model.passengerCount.getPayingCount()
         if (paxCount >= RemoteConfig2.groupMinCount) {
             groupPnrMessage.setVisible(true)
             if (paxCount <= RemoteConfig2.groupRezvInstantPaxLimit) {
@@ -234,12 +234,12 @@ class PassengerSelectionDialogFragment : BaseBottomDialogFragment(), PassengerTy
                 )
                 groupPnrMessage.text = TextSpans.styleSubstrings(
                     context = requireContext(),
-                    text = R.string.searchFlights_groupReservationBookingFlowDirection_native_message.localized(
+                    mainText = R.string.searchFlights_groupReservationBookingFlowDirection_native_message.localized(
                         RemoteConfig2.groupMinCount - 1,
                         R.string.general_groupReservation_label.localized()
                     ),
-                    style = R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase,
-                    keysToStyles = keyToStyles
+                    mainTextStyle = R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase,
+                    styleSpans = *keyToStyles
                 )
             } else {
                 val keyToStyles = arrayOf(
@@ -248,12 +248,12 @@ class PassengerSelectionDialogFragment : BaseBottomDialogFragment(), PassengerTy
                 )
                 groupPnrMessage.text = TextSpans.styleSubstrings(
                     context = requireContext(),
-                    text = R.string.searchFlights_groupReservationBookingFlowDirection_native_message.localized(
+                    mainText = R.string.searchFlights_groupReservationBookingFlowDirection_native_message.localized(
                         RemoteConfig2.groupRezvInstantPaxLimit,
                         R.string.general_groupReservationRequestForm_label.localized()
                     ),
-                    style = R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase,
-                    keysToStyles = keyToStyles
+                    mainTextStyle = R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase,
+                    styleSpans = *keyToStyles
                 )
             }
         } else {
@@ -271,9 +271,9 @@ class PassengerSelectionDialogFragment : BaseBottomDialogFragment(), PassengerTy
         // Checks run in this order and only the first failure is shown. An empty string means the
         // selection is valid.
         errorMessage =
-            if (model.isSoldierAvailable && !model.hasAdultOrSoldier())
+            if (model.soldierAvailable && !model.hasAdultOrSoldier())
                 R.string.searchFlights_minPassenger_message.localized()
-            else if (model.isSoldierAvailable && !model.canRemovePassenger())
+            else if (model.soldierAvailable && !model.canRemovePassenger())
                 R.string.searchFlights_adultRequired_message.localized()
             else if (!model.fitsWithin(maxPassengerCount) && !ConfigPreferences.isGroupPnrEnabled)
                 R.string.searchFlights_maxPassenger_message.localized()
