@@ -104,6 +104,9 @@ fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+/** The same, for the callers that pass the view first. */
+fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+
 fun View.setVisibleAnimated(visible: Boolean, duration: Long = 200) {
     if (visible) AnimationHelper2.fadeIn(duration, true, this)
     else AnimationHelper2.fadeOut(duration, true, this)
