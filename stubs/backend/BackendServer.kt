@@ -106,6 +106,7 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
     init {
         StartRoutes(this).register()
         FlightRoutes(this).register()
+        BookingRoutes(this).register()
     }
 
     fun start(): BackendServer {

@@ -6,14 +6,6 @@ import api.dto.AvailabilityResponse
 import api.dto.AvailabilitySearchCriteria
 import api.dto.ErrorResponse2
 import api.dto.FlightSearch
-import app.gson.BigDecimalAdapter
-import app.gson.GsonConfig
-import app.gson.GsonConfigWithFourArgs
-import app.gson.LocalDateAdapter
-import app.gson.LocalDateTimeAdapter
-import app.network3.SharedPrefsNetworkConfig
-import com.google.gson.GsonBuilder
-import com.lorberix.mea.pegasus.Secrets
 import com.lorberix.mea.pegasus.api.AvailabilityApi
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,8 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
@@ -31,17 +21,7 @@ import java.time.temporal.TemporalAdjusters
 @RunWith(RobolectricTestRunner::class)
 class BackendFlightSearchTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val gson = GsonConfigWithFourArgs.provideGsonConfigFull(
-        GsonConfig(), GsonBuilder(), BigDecimalAdapter(), LocalDateTimeAdapter(), LocalDateAdapter()
-    ).create()
-
-    private fun api(): AvailabilityApi {
-        Backend.start(context)
-        return Retrofit.Builder()
-            .baseUrl(SharedPrefsNetworkConfig(context, Secrets()).getMwEndpoint())
-            .addConverterFactory(GsonConverterFactory.create(gson))
-            .build().create(AvailabilityApi::class.java)
-    }
+    private fun api(): AvailabilityApi = appApi(context, AvailabilityApi::class.java)
 
     private fun criteria(from: String, to: String, date: LocalDate, adults: Int = 1) = AvailabilitySearchCriteria(
         listOf(FlightSearch(to, from, date, null)), 0, adults, 0, 0, 0, "EUR",
@@ -64,7 +44,7 @@ class BackendFlightSearchTest {
     fun aPortThatIsNotServedGetsTheErrorAnswer() {
         val response = api().searchAvailability(criteria("IST", "XXX", LocalDate.now().plusDays(3))).execute()
         assertEquals(400, response.code())
-        val error = gson.fromJson(response.errorBody()!!.string(), ErrorResponse2::class.java)
+        val error = appGson.fromJson(response.errorBody()!!.string(), ErrorResponse2::class.java)
         assertTrue(error.code!!.isNotEmpty())
     }
 }
