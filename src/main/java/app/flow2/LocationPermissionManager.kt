@@ -24,22 +24,19 @@ class LocationPermissionManager(val context: Context) : SearchFormView {
   val prefs = JsonSharedPreferenceStore(context, "locationPermissionPref")
   var dismissedThisSession: Boolean = false
 
-  override val isExpanded: Boolean
-    get() {
+  override fun isExpanded(): Boolean {
       // Defaults to true when nothing has been stored.
       return prefs.getJsonValue("displayLocationPermission", true, Boolean::class.java)
     }
 
-  override val items: List<String>
-    get() {
-      return listOf(
+  override fun getItems(): MutableList<String> {
+      return mutableListOf(
         Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION
       )
     }
 
-  override val hasItems: Boolean
-    get() {
+  override fun hasItems(): Boolean {
       // Hidden for the rest of the session after any close, and once both permissions are granted.
       if (dismissedThisSession || hasLocationPermission()) {
         return false
@@ -69,11 +66,11 @@ class LocationPermissionManager(val context: Context) : SearchFormView {
     prefs.putJsonValue("displayLocationPermission", value)
   }
 
-  fun setCount(bottomSheetCount: Int) {
+  override fun setCount(bottomSheetCount: Int) {
     prefs.putJsonValue("locationPermissionBottomSheetCount", bottomSheetCount)
   }
 
-  override fun setPopUpCount(popUpCount: Int) {
+  fun setPopUpCount(popUpCount: Int) {
     prefs.putJsonValue("locationPermissionPopUpCount", popUpCount)
   }
 
@@ -123,7 +120,7 @@ class LocationPermissionManager(val context: Context) : SearchFormView {
     if (hasLocationPermission()) {
       return
     }
-    val items = items
+    val items = getItems()
     val needsRationale = activity.let {
       items.any { permission ->
         ActivityCompat.shouldShowRequestPermissionRationale(
@@ -155,8 +152,8 @@ class LocationPermissionManager(val context: Context) : SearchFormView {
   /**
    * Requires both fine and coarse; LocationSource.hasPermission accepts either one.
    */
-  fun hasLocationPermission(): Boolean {
-    return items.all {
+  override fun hasLocationPermission(): Boolean {
+    return getItems().all {
       ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
     }
   }

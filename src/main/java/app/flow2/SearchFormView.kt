@@ -8,7 +8,7 @@ import java.util.Date
  * count is read-only here; implementations change it only through setCount.
  */
 interface SearchFormView {
-    fun showLocationPermissionDialog(locationPermissionDialog: LocationPermissionBottomSheet)
+    fun showLocationPermissionDialog(locationPermissionDialog: LocationPermissionBottomSheet?)
 
     fun setEnabled(value: Boolean)
 
@@ -16,7 +16,7 @@ interface SearchFormView {
 
     fun reset()
 
-    fun setDate(date: Date)
+    fun setDate(date: Date?)
 
     fun hasItems(): Boolean
 

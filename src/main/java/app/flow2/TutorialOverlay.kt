@@ -286,7 +286,7 @@ class TutorialOverlay {
         }
 
         fun isShown(key: String): Boolean {
-            return tutorialPreferences.getBoolean3(key, false)
+            return tutorialPreferences.getBoolean(key, false)
         }
 
         fun setShown(key: String, value: Boolean) {

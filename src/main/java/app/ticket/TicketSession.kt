@@ -1,7 +1,7 @@
 package app.ticket
 
 import api.dto.BaseReissueRequest
-import api.dto.FareItem
+import api.dto.BaseCommission
 import api.dto.FlightPnr
 import api.dto.PaymentInfo
 import api.dto.ReissueRequest
@@ -112,7 +112,7 @@ object TicketSession {
     //endregion
 
     fun buildTravelers(): List<FlightPnr> {
-        val dep = OpenTicketResponseHolder.get()?.departureRouteList?.firstOrNull()
+        val dep = OpenTicketResponseHolder.response?.departureRouteList?.firstOrNull()
         val flight = dep?.dailyFlightList?.firstOrNull()?.flightList?.firstOrNull()
         val fare = flight?.fare
 
@@ -121,16 +121,16 @@ object TicketSession {
         if (fare != null) {
             return arrayListOf(
                 FlightPnr(
-                    id = fare.tariffFareId,
+                    tariffFareId = fare.tariffFareId,
                     segmentId = fare.segmentId,
-                    flightId = fare.addOn,
-                    fareCode = fare.reservationClass,
-                    bundle = fare.bundleList?.firstOrNull()?.bundleId,
+                    addOn = fare.addOn,
+                    reservationClass = fare.reservationClass,
+                    bundleId = fare.bundleList?.firstOrNull()?.bundleId,
                     bundleFareKey = fare.bundleList?.firstOrNull()?.bundleFareKey,
-                    baggageKey = fare.fareBasisCode,
-                    adult = true,
-                    null,
-                    null
+                    fareBasisCode = fare.fareBasisCode,
+                    departureFlight = true,
+                    addFlex = null,
+                    departureDateTime = null
                 )
             )
         }
@@ -138,7 +138,7 @@ object TicketSession {
         // With no fare, a single adult traveler with all ids null is sent, so the traveler list is
         // never empty.
         return arrayListOf(
-            FlightPnr(null, null, null, null, null, null, null, adult = true, null, null)
+            FlightPnr(null, null, null, null, null, null, null, departureFlight = true, null, null)
         )
     }
 
@@ -149,7 +149,7 @@ object TicketSession {
     fun getTravelers(openTicket: Boolean) = if (openTicket) {
         buildTravelers()
     } else {
-        TicketInfoStore.load().routeProvider.map { it.toFareSelection() }             // selected travelers
+        TicketInfoStore.load().buildPriceItems().map { it.toFareSelection() }             // selected travelers
     }
     /**
      * Determines the ticket/booking type.
@@ -168,7 +168,7 @@ object TicketSession {
         // Flow type 10 checks allowInvoluntaryReissue on each segment, and every other flow checks
         // allowInvoluntaryOpen. Null or empty segmentIds, or ids with no matching segment, yield
         // "VOLUNTARY".
-        return if (reservation.getFlowType() == 10) {
+        return if (reservation.flowType == 10) {
 
             val allForeSegmentsIds = reservation.segmentIds ?: emptyList<String>()
             val isInvoluntary = allForeSegmentsIds.any { segmentId ->
@@ -244,32 +244,32 @@ object TicketSession {
         val bookingCode = getTicketType()
 
         // itemRoutes stays null, not empty, when the reservation has no segments.
-        val itemRoutes = reservation.getSegments()?.map { route ->
+        val itemRoutes = reservation.segments?.map { route ->
             route.toLegDto()
         }
 
 
         return BaseReissueRequest(
-            pnr = paymentOverview,
-            segmentIds = segmentIds,
-            travelers = travelers,
-            bookingCode = bookingCode,
+            pnrInfo = paymentOverview,
+            segmentIdList = segmentIds,
+            newFlightList = travelers,
+            cancelType = bookingCode,
             currency = currencyCode,
-            itemRoutes = itemRoutes,
-            openTicket = openTicket
+            flightList = itemRoutes,
+            openFlight = openTicket
         )
     }
 
     /** Returns null when no contact email, surname or payment fare is set. */
-    fun createReissueRequest(reissueBaseCommission: FareItem?): PaymentInfo? {
+    fun createReissueRequest(reissueBaseCommission: BaseCommission?): PaymentInfo? {
         // Returns null only when all three are unset. A firstName set on its own still gives null.
         if (contactEmail == null && surname == null && paymentCard == null) return null
 
         return PaymentInfo(
-            mail = contactEmail,
-            ownerName = firstName?:surname,
-            fare = paymentCard?.toApiModel(),
-            complimentary = reissueBaseCommission
+            orderId = contactEmail,
+            optionIdentifier = firstName?:surname,
+            fee = paymentCard?.toApiModel(),
+            commission = reissueBaseCommission
         )
     }
 
@@ -283,7 +283,7 @@ object TicketSession {
      */
     fun createCheckoutRequest(openTicket: Boolean = false, currencyCode: String = getCurrency(),
         paymentRequired: Boolean,
-        reissueBaseCommission: FareItem? = null): ReissueRequest {
+        reissueBaseCommission: BaseCommission? = null): ReissueRequest {
 
         val reservation = SsrFlowManager.getReservationInfo()
 
@@ -299,7 +299,7 @@ object TicketSession {
         val bookingCode = getTicketType() // booking code / "INVOLUNTARY" / "VOLUNTARY"
 
 
-        val itemRoutes = reservation.getSegments()?.map { route ->
+        val itemRoutes = reservation.segments?.map { route ->
             route.toLegDto()
         }
 
@@ -313,12 +313,12 @@ object TicketSession {
         } else null
 
         return ReissueRequest(
-            pnr = pnr,
-            segmentIds = segmentIds,
-            travelers = travelers,
-            bookingCode = bookingCode,
+            pnrInfo = pnr,
+            segmentIdList = segmentIds,
+            newFlightList = travelers,
+            cancelType = bookingCode,
             currency = currencyCode,
-            itemRoutes = itemRoutes,
+            flightList = itemRoutes,
             invoiceInfo = invoiceInfo,
             paymentInfo = paymentInfo
         )

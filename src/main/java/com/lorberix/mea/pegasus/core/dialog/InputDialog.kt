@@ -22,7 +22,7 @@ import country.CountryManager
 import app.dialog.DialogActionListener
 import app.dialog.InputEditUIModel
 import login.validation.FormValidator
-import app.localization.getString
+import app.localization.localized
 import app.model3.Country as PGSCountry
 import text.validation.TextValidationRuleUIModel
 import app.common.search.SearchItem
@@ -101,12 +101,12 @@ class InputDialog : BaseDialogFragment() {
         textViewTitle.setTextKeepBounds(model.title)
         textViewMessage.setTextKeepBounds(model.message)
 
-        buttonUpdate.text = model.buttonText.getString()
+        buttonUpdate.text = model.buttonText.localized()
 
         // Clears whatever the layout put in the area, so only the model's rows are shown.
         linearLayoutInputArea.removeAllViews()
         model.itemModelList.forEach {
-            val inputViewUiModel = it.inputViewUiModel
+            val inputViewUiModel = it.inputViewUIModel
             val phoneNumber = it.phoneNumber
             // An item with both fields set gets only the text input. An item with neither adds
             // nothing.
@@ -144,7 +144,7 @@ class InputDialog : BaseDialogFragment() {
                 validator.addValidator(
                     PhoneNumberValidation(
                         phoneNumberView!!,
-                        R.string.passengerInformation_phoneNumberValidation_invalidPhoneNumber_errorMessage.getString()
+                        R.string.passengerInformation_phoneNumberValidation_invalidPhoneNumber_errorMessage.localized()
                     )
                 )
             }
@@ -224,7 +224,7 @@ class InputDialog : BaseDialogFragment() {
 
         val intent = SearchActivity.createIntent(
             itemList = searchItems,
-            title = R.string.passengerInformation_phoneNumberCountryCode_title.getString()
+            title = R.string.passengerInformation_phoneNumberCountryCode_title.localized()
         ).createIntent(requireActivity())
 
         // Request code of the country search screen

@@ -294,14 +294,14 @@ class FlexibleSearchGraphFragment :
             tutorialOverlay.buildTooltip(
                 TutorialWithTooltipUiModel(
                     activityContext,
-                    dim = graphButton,
-                    dimRect = graphButtonBounds,
+                    focusView = graphButton,
+                    focusedViewRect = graphButtonBounds,
                     title = LocalizedStrings.get(R.string.flexibleSearch_general_graphCoachmark1_title),
                     message = LocalizedStrings.get(R.string.flexibleSearch_general_graphCoachmark1_text),
-                    index = 0,
-                    isTooltipTop = isAvailable,
-                    tooltipPosition = CoachmarkPosition.BOTTOM,
-                    onContinueClick = {
+                    tutorialIndex = 0,
+                    isIndexVisible = isAvailable,
+                    gravity = CoachmarkPosition.BOTTOM,
+                    skipAction = {
                         // Marks the first graph tutorial as shown and moves on to the baseline coach mark
                         presenter.pendingKeys.add(KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_2)
                         TutorialOverlay.setShown(KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_1, true)
@@ -327,15 +327,15 @@ class FlexibleSearchGraphFragment :
             tutorialOverlay.buildTooltip(
                 TutorialWithTooltipUiModel(
                     activityContext,
-                    dim = weekDaysLayout,
-                    dimRect = weekDaysLayoutBounds,
+                    focusView = weekDaysLayout,
+                    focusedViewRect = weekDaysLayoutBounds,
                     title = LocalizedStrings.get(R.string.flexibleSearch_general_graphCoachmark2_title),
                     message = LocalizedStrings.get(R.string.flexibleSearch_general_graphCoachmark2_text),
-                    index = 1,
-                    isTooltipTop = isIndexVisible,
+                    tutorialIndex = 1,
+                    isIndexVisible = isIndexVisible,
                     continueText = LocalizedStrings.get(R.string.general_ok_button),
-                    tooltipPosition = CoachmarkPosition.BOTTOM,
-                    onContinueClick = {
+                    gravity = CoachmarkPosition.BOTTOM,
+                    skipAction = {
                         // Marks the baseline tutorial as shown and refreshes the presenter
                         TutorialOverlay.setShown(KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_2, true)
                         updateTutorialState(firstCheapestAvailableCard)
