@@ -15,7 +15,7 @@ import app.remoteconfig.RemoteConfig2
 import app.reservation.SsrFlowManager
 import app.skeleton.FlightDetailsUIModel
 import app.util4.isTrue
-import com.lorberix.mea.core.model.PGSCountry
+import app.model3.Country as PGSCountry
 import com.lorberix.mea.pegasus.api.ReservationApi
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.ui.common.search.SearchActivity.Companion.from

@@ -1,6 +1,6 @@
 package contactinfo
 
-import com.lorberix.mea.core.model.PGSCountry
+import app.model3.Country as PGSCountry
 import mvp2.BackNavigationWarningHost
 
 interface UpdateContactInfoView : BackNavigationWarningHost {

@@ -116,7 +116,7 @@ open class PassportAddFragment : BaseDialogPresenter<PassportAddView>(), DialogL
 
     @Subscribe
     fun onUpdatePassportResponse(response: PassportUpdateEvent) {
-        getView().showUpdateResult(response.isSuccess)
+        getView().showUpdateResult(response.success)
     }
 
     override fun onFormCleared() {

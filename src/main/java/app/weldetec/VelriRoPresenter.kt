@@ -166,7 +166,7 @@ class VelriRoPresenter : BaseDialogPresenter<VelriRoView>() {
      * 2 selected gives true, and 0 or 3 gives false.
      */
     fun hasSelectedSeparations(items: List<PassengerSelectionItemModel>): Boolean {
-        val selectedCount = items.count { it.isSelected }
+        val selectedCount = items.count { it.selected }
         return selectedCount != 0 && selectedCount < items.size
     }
 

@@ -11,7 +11,7 @@ class TagSortingPresenter : FilterBasePresenter() {
 
     override fun applySelection() {
         val selectedSorting = view.getSelectedSortingType()
-        val selectedItems = view.getFilterItems().filter { it.isSelected }
+        val selectedItems = view.getFilterItems().filter { it.selected }
         val selectedTags = arrayListOf<FlightTagType>().apply {
             addAll(selectedItems.map { it.filterTag.tagType })
         }

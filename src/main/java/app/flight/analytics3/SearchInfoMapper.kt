@@ -1,6 +1,6 @@
 package app.flight.analytics3
 
-import analytics6.AnalyticsTracker
+import app.analytics6.AnalyticsTracker
 import app.analytics6.FlightSearchEventData
 
 import app.booking.model.FlightSearch
@@ -31,7 +31,7 @@ class SearchInfoMapper {
             val adultCount = passengerCount.adultCount.toString()
             val childCount = passengerCount.childCount.toString()
             val infantCount = passengerCount.infantCount.toString()
-            val veteranCount = passengerCount.veteranCount.toString()
+            val veteranCount = passengerCount.soldierCount.toString()
 
             // This uses the MW_TYPE format, unlike SearchEventTracker, which uses APPCONNECT.
             val departureDateTimeStamp = departureDate
@@ -68,32 +68,32 @@ class SearchInfoMapper {
             val arrivalCountryName = returnPort?.cityName.orEmpty()
             val arrivalPlonName = returnPort?.countryCode.orEmpty()
 
-            AnalyticsTracker.sendFlightSearch(
+            AnalyticsTracker.trackFlightSearch(
                 FlightSearchEventData(
-                    departurePort = departureCode,
-                    arrivalPort = arrivalCode,
-                    flexibleSearch = flexible,
+                    destinationFrom = departureCode,
+                    destinationTo = arrivalCode,
+                    flexible = flexible,
                     roundTrip = round,
                     oneWay = oneWay,
                     currency = currency,
-                    adults = adultCount,
-                    children = childCount,
-                    infants = infantCount,
-                    veterans = veteranCount,
-                    departureDateTimestamp = departureDateTimeStamp,
-                    departureYear = departureYear,
-                    departureMonth = departureMonth,
-                    departureDay = departureDay,
-                    departureCityName = departureCityName,
-                    departureCountryName = departureCountryName,
-                    departurePortName = departurePortName,
-                    arrivalCityName = arrivalCityName,
-                    arrivalCountryName = arrivalCountryName,
-                    arrivalPlonName = arrivalPlonName,
-                    arrivalDateTimestamp = returnDateTimeStamp,
-                    arrivalYear = returnYear,
-                    arrivalMonth = returnMonth,
-                    arrivalDay = returnDay,
+                    adultCount = adultCount,
+                    childCount = childCount,
+                    infantCount = infantCount,
+                    soldierCount = veteranCount,
+                    departureDate = departureDateTimeStamp,
+                    departureDateYear = departureYear,
+                    departureDateMonth = departureMonth,
+                    departureDateDay = departureDay,
+                    departurePortName = departureCityName,
+                    departureCity = departureCountryName,
+                    departureCountryCode = departurePortName,
+                    arrivalPortName = arrivalCityName,
+                    arrivalCity = arrivalCountryName,
+                    arrivalCountryCode = arrivalPlonName,
+                    returnDate = returnDateTimeStamp,
+                    returnDateYear = returnYear,
+                    returnDateMonth = returnMonth,
+                    returnDateDay = returnDay,
                 )
             )
         }

@@ -83,7 +83,7 @@ class FlexibleSearchActivity :
         // Seeds the shared calendar state from the launch selection. After this, view-mode changes
         // read and overwrite DalraToState.getViewState() instead of initialScreen.
         DalraToState.initFromScreen(initialScreen)
-        FlexibleSearchTracker.screen(initialScreen)
+        FlexibleSearchTracker.trackInitialScreen(initialScreen)
     }
 
     override fun onResume() {

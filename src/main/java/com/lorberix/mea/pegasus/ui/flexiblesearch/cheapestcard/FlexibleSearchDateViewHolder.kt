@@ -46,7 +46,7 @@ class FlexibleSearchDateViewHolder(parentView: ViewGroup) :
 
     fun bindUiModel(uiModel: FlexibleSearchDateUIModel, currentIndex: Int, selectedIndex: Int) {
         val textColor = when {
-            uiModel.isSelected -> ResourceUtils.getColor(R.color.grey_base)
+            uiModel.selected -> ResourceUtils.getColor(R.color.grey_base)
             else -> ResourceUtils.getColor(R.color.grey600)
         }
 

@@ -147,8 +147,8 @@ class FlexibleSearchGraphFragment :
             }.apply {
                 // Listeners are set before the card is added, so no attached card lacks them.
                 setFilterListener(this@FlexibleSearchGraphFragment)
-                setContentListener(presenter)
-                setLogicDelegate(presenter)
+                contentListener = presenter
+                logicDelegate = presenter
                 layoutCheapestCardAreaContainer.addView(this)
             }
         }
@@ -163,7 +163,7 @@ class FlexibleSearchGraphFragment :
         getCheapestCardGraphView(index)?.apply {
             // Throws if the model is not a FlexibleSearchCheapestCardGraphUIModel.
             setModelAndRefresh(model as FlexibleSearchCheapestCardGraphUIModel)
-            refreshDates()
+            refreshDateBar()
             refreshView(restoreSelectedMonth)
             updateFilterBadgeAt(index)
         }
@@ -237,7 +237,7 @@ class FlexibleSearchGraphFragment :
                 val scrollBounds = Rect()
                 val firstCheapestCard = getCheapestCardGraphView(0)
                 val firstCheapestCardTitle =
-                    firstCheapestCard?.flightTitleContainerReference as View?
+                    firstCheapestCard?.getFlightTitleContainerReference() as View?
                 scrollView.getDrawingRect(scrollBounds)
                 if (firstCheapestCardTitle != null) {
                     val flightTitleY = firstCheapestCardTitle.top

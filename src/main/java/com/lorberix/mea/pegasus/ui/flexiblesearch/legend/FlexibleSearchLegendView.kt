@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.ButterKnife
 import animation.getIntegerRes
 import com.renbefen.pegasus.R
+import flexiblesearch.legend.FlexibleSearchLegendAdapter
+import flexiblesearch.legend.FlexibleSearchLegendUIModel
 
 class FlexibleSearchLegendView @JvmOverloads constructor(
     context: Context,

@@ -137,7 +137,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
         customDayDecorator.maxDate = model.calendarUpperBound
         customDayDecorator.highlightedDates = model.vellaLixData?.getCheapestDates()
         // Best-price highlighting applies only to the return card.
-        customDayDecorator.isBestPriceEnabled = !departure
+        customDayDecorator.bestPriceEnabled = !departure
         calendarPickerView.setDecorators(listOf(customDayDecorator))
     }
 
