@@ -19,7 +19,7 @@ import text.validation.EmailValidationRule
 import text.validation.MinLengthRule
 import app.util4.isTrue
 import app.validation.CheckBoxValidation
-import validation.PhoneNumberValidationV2
+import app.validation.PhoneNumberValidation2
 import app.validation.TextInputValidation
 
 /**
@@ -53,7 +53,7 @@ class PassengerContactForm(
     private var hesConsentCheckBox: CheckBoxValidation? = null
 
     private val disposables = a_2()
-    private val phoneValidations = arrayListOf<PhoneNumberValidationV2>()
+    private val phoneValidations = arrayListOf<PhoneNumberValidation2>()
     /**
      * Declared above init so it already exists when init registers validators. Kotlin runs
      * initializers and init blocks in source order.
@@ -285,8 +285,8 @@ class PassengerContactForm(
         validator.validationEnabled = enabled
     }
 
-    private fun createPhoneValidation(view: PGSPhoneNumberViewV2): PhoneNumberValidationV2 {
-        return PhoneNumberValidationV2(
+    private fun createPhoneValidation(view: PGSPhoneNumberViewV2): PhoneNumberValidation2 {
+        return PhoneNumberValidation2(
             view,
             LocalizedStrings.getString(R.string.passengerInformation_phoneNumberValidation_invalidPhoneNumber_errorMessage)
         )

@@ -31,15 +31,12 @@ class PassportEditScreen : PassportAddFragment() {
         return passportModelLazy.value
     }
 
-    override fun getSaveButtonText(): String {
-        return LocalizedStrings.getString(R.string.general_saveChanges_button)
-    }
+    override val saveButtonText: String
+        get() = LocalizedStrings.getString(R.string.general_saveChanges_button)
 
-    override fun getSuccessMessage(): String {
-        return LocalizedStrings.getString(R.string.pegasusPlus_updatePassport_success_popUp_message)
-    }
+    override val successMessage: String
+        get() = LocalizedStrings.getString(R.string.pegasusPlus_updatePassport_success_popUp_message)
 
-    override fun getTitleText(): String {
-        return LocalizedStrings.getString(R.string.pegasusPlus_membership_passport_title)
-    }
+    override val titleText: String
+        get() = LocalizedStrings.getString(R.string.pegasusPlus_membership_passport_title)
 }

@@ -302,15 +302,15 @@ object PassportFormMapper {
         sequenceId: Long?
     ): UpdateMemberPassportType {
         return UpdateMemberPassportType(
-            passportFormModel.documentNumber!!,
-            passportFormModel.name,
-            passportFormModel.surname,
-            passportFormModel.gender?.toGender(),
-            passportFormModel.birthDate?.toLocalDateTime(),
-            passportFormModel.nationality?.code,
-            passportFormModel.documentType?.second,
-            passportFormModel.documentPlace?.code,
-            passportFormModel.documentExpireDate?.toLocalDateTime(),
+            passportFormModel.getDocumentNumber()!!,
+            passportFormModel.getName(),
+            passportFormModel.getSurname(),
+            passportFormModel.getGender()?.toGender(),
+            passportFormModel.getBirthDate()?.toLocalDateTime(),
+            passportFormModel.getNationality()?.code,
+            passportFormModel.getDocumentType()?.getSecond(),
+            passportFormModel.getDocumentPlace()?.code,
+            passportFormModel.getDocumentExpireDate()?.toLocalDateTime(),
             sequenceId
         )
     }

@@ -18,7 +18,6 @@ import app.flights.DailyFlightStore
 import app.flights.departure.ReturnFlightHelper
 import app.flow2.ServiceCatalog
 import app.flow2.TextSpans
-import androidx.activity.result.ActivityResult
 import app.localization.LocalizedStrings
 import app.model3.FareAmount
 import app.model3.PassengerCount
@@ -145,12 +144,12 @@ class SearchFlightViewModel(
     }
 
     private fun isSellPnrAboveLimit(): Boolean {
-        return orZero(createSearchParams().getPayingCount()) > RemoteConfig2.groupRezvInstantPaxLimit &&
+        return createSearchParams().getPayingCount().orZero() > RemoteConfig2.groupRezvInstantPaxLimit &&
                 reservationInfoManager.reservationInfo.paymentOperationType == PaymentOperationType.SELLPNR
     }
 
     private fun isSellPnrWithinLimits(): Boolean {
-        val payingCount = orZero(createSearchParams().getPayingCount())
+        val payingCount = createSearchParams().getPayingCount().orZero()
         return payingCount >= RemoteConfig2.groupMinCount &&
                 payingCount <= RemoteConfig2.groupRezvInstantPaxLimit &&
                 reservationInfoManager.reservationInfo.paymentOperationType == PaymentOperationType.SELLPNR
@@ -179,7 +178,7 @@ class SearchFlightViewModel(
 
         Analytics.trackDeparturePort(ports.first.portCode)
         Analytics.trackArrivalPort(ports.second.portCode)
-        analyticsHelper.adjustAnalyticsHelper.track(ports.first.portCode, ports.second.portCode)
+        analyticsHelper.adjustAnalyticsHelper.trackSearchLeg(ports.first.portCode, ports.second.portCode)
 
         val flightSearch = ticketInfoManager.load().fareOptions
         flightSearch.departurePort = ports.first
@@ -231,10 +230,9 @@ class SearchFlightViewModel(
                 // starts from the search fields alone. Current dates are re-derived from the
                 // stored dates.
                 ticketInfoManager.load().apply {
-                    selectedDepartureFlight = null
-                    selectedReturnFlight = null
-                    departureBundle = null
-                    returnBundle = null
+                    // Clearing a flight also clears its bundle.
+                    departureFlight = null
+                    returnFlight = null
                     travelerInfo = null
                     priceBreakdown = FareAmount()
                     fareOptions.currentDepartureDate = fareOptions.departureDate?.let(DateFormatter::toLocalDate)
@@ -248,7 +246,7 @@ class SearchFlightViewModel(
                 getSearchTracker().resetSelectedDate()
                 openBookingScreen()
             } else {
-                viewModelScope.launch { dialogEvents.send(ShowErrorDialog()) }
+                viewModelScope.launch { dialogDelegateOwner.send(ShowErrorDialog()) }
             }
         }
     }
@@ -368,7 +366,7 @@ class SearchFlightViewModel(
             registerCurrencyListener()
         }
 
-        analyticsHelper.searchFlightAppConnectHelper.track(ticketInfoManager.load().fareOptions)
+        analyticsHelper.searchFlightAppConnectHelper.sendSearchEvent(ticketInfoManager.load().fareOptions)
     }
 
     /**
@@ -409,8 +407,8 @@ class SearchFlightViewModel(
                         val noFlightDates = NoFlightDates(state.data)
                         datesState.update { current ->
                             current.copy(
-                                disabledDepartureDates = noFlightDates.departureNoFlightDates.orEmpty(),
-                                disabledReturnDates = noFlightDates.returnNoFlightDates.orEmpty()
+                                disabledDepartureDates = noFlightDates.departureNoFlightDateList.orEmpty(),
+                                disabledReturnDates = noFlightDates.returnNoFlightDateList.orEmpty()
                             )
                         }
                     }
@@ -459,22 +457,22 @@ class SearchFlightViewModel(
             departureDate = dates.departureDate?.let {
                 DateFormatter.format(
                     date = it,
-                    type = DateFormatType.SIMPLE_WITH_DOT_SHORT_DAY
+                    dateFormatType = DateFormatType.SIMPLE_WITH_DOT_SHORT_DAY
                 )
             },
             returnDate = dates.returnDate?.let {
                 DateFormatter.format(
                     date = it,
-                    type = DateFormatType.SIMPLE_WITH_DOT_SHORT_DAY
+                    dateFormatType = DateFormatType.SIMPLE_WITH_DOT_SHORT_DAY
                 )
             },
             departurePort = ReissueUIPort(
-                portName = ports.departure?.portName,
-                portCode = ports.departure?.portCode
+                name = ports.departure?.portName,
+                code = ports.departure?.portCode
             ),
             returnPort = ReissueUIPort(
-                portName = ports.arrival?.portName,
-                portCode = ports.arrival?.portCode
+                name = ports.arrival?.portName,
+                code = ports.arrival?.portCode
             ),
             campaign = campaign
         )
@@ -513,23 +511,23 @@ class SearchFlightViewModel(
     }
 
     fun trackSearchStart() {
-        analyticsHelper.searchFlightSasAnalyticsHelper.track(ticketInfoManager.load().fareOptions)
+        analyticsHelper.searchFlightSasAnalyticsHelper.sendSearchDetails(ticketInfoManager.load().fareOptions)
     }
 
     fun updateCampaigns(campaignResponse: List<Campaign>) {
         // Only campaigns with a positive passenger count are kept. The one with the earliest
         // offlineDate wins, and missing dates sort last. No match gives null.
         campaignState.value = campaignResponse
-            .filter { orZero(it.passengerCount) > 0 }
+            .filter { it.passengerCount.orZero() > 0 }
             .sortedWith(compareBy(nullsLast(naturalOrder())) { it.offlineDate })
             .firstOrNull()
     }
     /**
      * Anything other than RESULT_OK, or a result without data, leaves the state unchanged.
      */
-    override fun onActivityResult(result: ActivityResult, requestCode: Int) {
-        if (result.resultCode == Activity.RESULT_OK) {
-            val data = result.data ?: return
+    override fun onActivityResult(result: g.a_2, requestCode: Int) {
+        if (result.b() == Activity.RESULT_OK) {
+            val data = result.a() ?: return
             when (requestCode) {
                 REQUEST_CODE_PORT_SELECTION -> applySelectedPorts(PortSelectionActivity.getSelectedPorts(data.extras))
                 REQUEST_CODE_DATE_SELECTION -> applySelectedDates(SearchFlightDateSelectionActivity.getSelectedDates(data))

@@ -19,7 +19,7 @@ class TagSortingPresenter : FilterBasePresenter() {
         // B] against new [B, A] gives equal sizes and an intersection of 2, so the result is not
         // dirty. Stored [A, B] against new [A, C] gives an intersection of 1, so it is dirty.
         val isDirty = (selectedTags.isNotEmpty() && this.selectedTags.isEmpty()) || (selectedTags.size != this.selectedTags.size) || selectedTags.intersect(this.selectedTags).size != selectedTags.size
-        view.approveSelection(selectedSorting, selectedTags, null, isDirty = isDirty)
+        view.approveSelection(selectedSorting, selectedTags, null, updated = isDirty)
         trackSorting(view.getSelectedSortingType(), selectedTags)
     }
 
@@ -41,7 +41,7 @@ class TagSortingPresenter : FilterBasePresenter() {
             // Runs after the list is shown, so the reset state matches the initial selection.
             onReset()
         }
-        view.loadingVisible = false
+        view.setLoadingVisible(false)
     }
 
     /**
@@ -55,9 +55,9 @@ class TagSortingPresenter : FilterBasePresenter() {
     override fun onReset() {
         view.apply {
             // Reset is enabled only while at least one item is selected.
-            resetEnabled = filterItems.filter { it.isSelected }
+            setResetEnabled(getFilterItems().filter { it.selected }
                     .map { it.filterTag.tagType }
-                    .isNotEmpty()
+                    .isNotEmpty())
         }
     }
 
