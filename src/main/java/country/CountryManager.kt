@@ -50,13 +50,13 @@ object CountryManager {
     fun getCountryByDialCode(phoneCode: String?): Country {
         // A null code returns the same default. With duplicate dial codes the first cached country
         // wins.
-        phoneCode ?: return Country.default
+        phoneCode ?: return Country.DEFAULT
         repository.cachedCountries.forEach { country ->
             if (country.phoneCode == phoneCode) {
                 return country
             }
         }
-        return Country.default
+        return Country.DEFAULT
     }
 
     /**

@@ -115,7 +115,7 @@ class PassportFormModel(
         // Uses the first document type whose value matches.
         private fun findDocumentType(documentTypeValue: String?): StringPair {
             var documentType: DocumentType? = null
-            for (types in TicketInfoStore.getDocumentTypeList2()) {
+            for (types in TicketInfoStore.documentTypeList) {
                 if (types.value == documentTypeValue) {
                     documentType = types
                     break

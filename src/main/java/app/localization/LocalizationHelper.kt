@@ -240,7 +240,7 @@ object LocalizationHelper {
         return context.createConfigurationContext(configuration)
     }
 
-    private fun isTurkish() = getCurrentLanguageTag() == "tr"
+    fun isTurkish() = getCurrentLanguageTag() == "tr"
 
     /**
      * An unsupported language throws before anything is stored or the default locale changes.

@@ -14,7 +14,7 @@ class AdjustAnalyticsHelper {
         Analytics.addPartnerParameters(
             "depPort" to departurePort,
             "arrivalPort" to arrivalPort,
-            "legPort" to replaceSpacesWithToken("$departurePort $arrivalPort")
+            "legPort" to "$departurePort $arrivalPort".replaceSpacesWithToken()
         )
     }
 }

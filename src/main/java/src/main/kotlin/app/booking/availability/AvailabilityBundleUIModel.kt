@@ -12,7 +12,7 @@ data class AvailabilityBundleUIModel(
     val packageNameColor: String?,
     val name: String,
     val fare: FareAmount,
-    val reissue: Boolean = SsrFlowManager.currentFlow.step == 10,
+    val reissue: Boolean = SsrFlowManager.currentFlow.flowType == 10,
     val additionalInfo: List<AvailabilityBundleSsrInfo>
 ) : Parcelable {
 
