@@ -18,6 +18,7 @@ import com.lorberix.mea.pegasus.ui.ssr.seat.rowlist.SeatView
 import com.lorberix.mea.pegasus.ui.ssr.seat.selection.SeatSelectionController
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
+import app.seat.inject.SeatSelectionView2
 import app.ui.binding.SeatBinding
 import app.ui.binding.SeatLegListItemBinding
 import app.ui.recycler.DetachedChildDecoration
@@ -26,7 +27,7 @@ import app.flow2.ScreenMetrics
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import app.network3.ServiceError2
 import app.util4.isPositive
-import numbers.orZero
+import app.util4.orZero
 import app.cards.AdLoadCallback
 import app.cards.DividerConfig
 import app.cards.SectionDividerDecoration
@@ -618,11 +619,11 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
         // The presenter is notified only when the page becomes visible and no suggestion result
         // was shown. Otherwise the flag is reset, so the next time the page turns visible it is
         // notified.
-        if (visible && !SeatSuggestionState.getResultShown()) {
+        if (visible && !SeatSuggestionState.resultShown) {
             presenter.onSeatPageReady()
             presenter.linkFlightsToSegments()
         } else {
-            SeatSuggestionState.setResultShown(false)
+            SeatSuggestionState.resultShown = false
         }
     }
 
