@@ -40,7 +40,7 @@ class CountryCodePresenter(
     }
 
     fun loadCountries() {
-        CountryManager.countriesOrFetch
+        CountryManager.getCountriesOrFetch()
                 .subscribe(this::selectDefaultCountry, this::onLoadError)
                 .a()
     }
@@ -60,7 +60,7 @@ class CountryCodePresenter(
     override fun onActivityResult(requestCode : Int, data : Intent?) {
         // Results with null data or another request code are ignored.
         if (data != null && requestCode == REQUEST_COUNTRY_LIST) {
-            val searchItem = SearchActivity.getSearchItem(data)
+            val searchItem = SearchActivity.getSelectedItem(data)
             val dataBundle = searchItem?.data ?: Bundle()
             // The class loader must be set before getParcelable so that the bundle can unparcel
             // PGSCountry.

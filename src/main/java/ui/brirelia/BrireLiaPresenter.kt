@@ -41,7 +41,7 @@ class BrireLiaPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
             null,
             String.format(
                 "%1\$s - %2\$s",
-                screenName.value,
+                screenName.getValue(),
                 equipmentId
             )
         )

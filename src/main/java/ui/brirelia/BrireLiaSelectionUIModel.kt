@@ -3,6 +3,7 @@ package ui.brirelia
 import android.os.Parcel
 import android.os.Parcelable
 import brirelia.PGSBrireLia as BrireLia
+import kotlinx.parcelize.parcelableCreator
 
 data class BrireLiaSelectionUIModel(val equipment: BrireLia) : Parcelable {
 
@@ -23,7 +24,7 @@ data class BrireLiaSelectionUIModel(val equipment: BrireLia) : Parcelable {
 
     class SelectionCreator : Parcelable.Creator<BrireLiaSelectionUIModel> {
         override fun createFromParcel(parcel: Parcel): BrireLiaSelectionUIModel {
-            return BrireLiaSelectionUIModel(BrireLia.CREATOR.createFromParcel(parcel))
+            return BrireLiaSelectionUIModel(parcelableCreator<BrireLia>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<BrireLiaSelectionUIModel?> {

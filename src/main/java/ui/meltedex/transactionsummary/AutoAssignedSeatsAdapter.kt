@@ -21,7 +21,7 @@ class AutoAssignedSeatsAdapter : BaseRecyclerAdapter<MelteDexAutoAssignedSeatsVi
 
     override fun onBindViewHolder(holder: MelteDexAutoAssignedSeatsViewHolder, position: Int) {
         val seat = segments[position]
-        holder.bind(seat, segmentId.orEmpty())
+        holder.bindPassenger(seat, segmentId.orEmpty())
     }
 
     /**

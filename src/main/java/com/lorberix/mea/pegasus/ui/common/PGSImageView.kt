@@ -97,3 +97,13 @@ open class PGSImageView @JvmOverloads constructor(context: Context, attrs: Attri
 
     }
 }
+
+/**
+ * Makes the image a square of the given size; a size of 0 or less leaves it as it is.
+ */
+fun PGSImageView.setImageSize(size: Int) {
+    if (size <= 0) return
+    layoutParams.width = size
+    layoutParams.height = size
+    requestLayout()
+}

@@ -136,8 +136,8 @@ open class PGSInputViewV2 @JvmOverloads constructor(
      * next text change, because the mode is END_ICON_NONE again.
      */
     private fun setError(errorText: String) = with(binding) {
-        layoutInputFieldErrorMessage.setVisible(errorText.isNotEmpty())
-        layoutInputFieldErrorMessage.text = errorText
+        errorMessage.setVisible(errorText.isNotEmpty())
+        errorMessage.text = errorText
         isErrorEnabled = true
 
         textInputLayout.endIconMode = TextInputLayout.END_ICON_NONE
@@ -145,7 +145,7 @@ open class PGSInputViewV2 @JvmOverloads constructor(
 
         // isErrorEnabled is already true here, so visibility depends only on the field having
         // text.
-        v2LayoutInputFieldImageviewClear.setVisible(!editText.isEmpty() && isErrorEnabled)
+        clearImage.setVisible(!editText.isEmpty() && isErrorEnabled)
         updateClearIconImage()
         clearFeedback()
     }
@@ -173,7 +173,7 @@ open class PGSInputViewV2 @JvmOverloads constructor(
     private fun clearAndReset() = with(binding) {
         clearEditText()
         resetError()
-        v2LayoutInputFieldImageviewClear.setVisible(false)
+        clearImage.setVisible(false)
     }
 
     /**

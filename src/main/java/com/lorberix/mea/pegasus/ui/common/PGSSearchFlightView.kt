@@ -730,7 +730,7 @@ class PGSSearchFlightView @JvmOverloads constructor(
         val actualOffset = binding.root.height - frame.centerY() - radius - additionOffset
         return EdgeCutoutTreatment(
             radius = radius,
-            offset = actualOffset,
+            distanceFromBottomPx = actualOffset,
             edgePosition = edgePosition
         )
     }

@@ -18,7 +18,7 @@ import animation.getDimensionValue
 import animation.setVisible
 import app.flight.search.FlightCardActionListener
 import app.flight.search.FlightCardUIModel
-import flightcard.FlightItemUIModel
+import app.flight.search.SearchFlightItemModel
 import app.flight.search.ObteMexFlightCardUIModel
 import app.obtemex.FlightSelectionListener
 import app.obtemex.ObteMexFlightItemUiModel
@@ -90,7 +90,7 @@ class PGSFlightCardView @JvmOverloads constructor(
     }
 
     private fun setClickableBackground(model: FlightCardUIModel) {
-        if (model.isClickable) {
+        if (model.clickable) {
             linearLayoutFlightItemContainer.setBackgroundResource(R.drawable.ripple_ffffff)
             linearLayoutBottomActionsContainer.setBackgroundResource(R.drawable.ripple_ffffff)
         } else {
@@ -104,12 +104,12 @@ class PGSFlightCardView @JvmOverloads constructor(
         // not keep the old one.
         flightCardUIModel.headerModel?.let {
             headerView.setVisible(true)
-            headerView.bind(headerModel = it)
+            headerView.bind(it)
         } ?: headerView.setVisible(false)
     }
 
     private fun bindFlightItems(
-        flightItemModels: List<FlightItemUIModel>,
+        flightItemModels: List<SearchFlightItemModel>,
         parentModel: ObteMexFlightItemUiModel?,
         listener: FlightSelectionListener?
     ) {
@@ -124,7 +124,7 @@ class PGSFlightCardView @JvmOverloads constructor(
                     this.informationRedirectionListener = this@PGSFlightCardView.informationRedirectionListener
                     this.informationAreaTooltipShownListener = this@PGSFlightCardView.informationAreaTooltipShownListener
                     this.informationAreaTooltipVisible = this@PGSFlightCardView.informationAreaTooltipVisible
-                    val uiModel = ObteMexFlightCardUIModel(itemModel, isVolCancelledFlight = itemModel.volCancelledFlight)
+                    val uiModel = ObteMexFlightCardUIModel(itemModel, isFlightCancelled = itemModel.volCancelledFlight)
                     this.bindUiModel(uiModel)
                 }
             } else {

@@ -142,8 +142,8 @@ class PGSFlightItemView : FrameLayout {
     private fun setRightOfChangeAndCancellationText(item: SearchFlightItemModel) {
         linearLayoutRightOfChangeContainer.setVisible(item.rightOfChangeInfoPairVisible)
         // A null pair clears both texts.
-        textViewRightOfChangeLabel.text = item.rightOfChangeInfoPair?.first
-        textViewRightOfChangeValue.text = item.rightOfChangeInfoPair?.second
+        textViewRightOfChangeLabel.text = item.rightOfChangeInfoPair?.getFirst()
+        textViewRightOfChangeValue.text = item.rightOfChangeInfoPair?.getSecond()
     }
 
     // Tapping a selectable item toggles its check box

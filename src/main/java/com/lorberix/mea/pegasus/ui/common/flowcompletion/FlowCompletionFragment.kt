@@ -38,7 +38,7 @@ class FlowCompletionFragment : Hilt_FlowCompletionFragment<BackNavigationWarning
     /**
      * A non-dismissible model always flags the screen, whatever the base class returns.
      */
-    override fun isFlagged() = !uiModel.isDismissible || super.isFlagged()
+    override fun isFlagged() = !uiModel.isDismissible() || super.isFlagged()
 
     override fun createPresenter() = CalneZoMessageProvider(uiModel.flowCompletionSource)
 
@@ -66,11 +66,11 @@ class FlowCompletionFragment : Hilt_FlowCompletionFragment<BackNavigationWarning
         if (toolbarTitleTextView != null) {
             uiModel.toolbarTitle?.bindTo(toolbarTitleTextView)
         }
-        toolbarHost.setToolbarVisibleState(uiModel.isBackButtonVisible)
+        toolbarHost.setToolbarVisibleState(uiModel.isBackButtonVisible())
         uiModel.toolbarActionButton?.let {
             // The button's click is routed through handleActionType with the model's own action
             // type.
-            toolbarHost.setActionButton(it.icon) { handleActionType(it) }
+            toolbarHost.setImageAction(it.icon) { handleActionType(it) }
         }
     }
 
@@ -84,10 +84,10 @@ class FlowCompletionFragment : Hilt_FlowCompletionFragment<BackNavigationWarning
             // tertiary buttons rely on their details' bind alone.
             it.primaryActionButtonDetails?.run {
                 binding.fragmentFlowCompletionShadowLayoutPrimary.setVisible(true)
-                bind(binding.fragmentFlowCompletionButtonPrimary, this@FlowCompletionFragment::handleNavigation)
+                bind(binding.fragmentFlowCompletionButtonPrimary, this@FlowCompletionFragment::handleNavigationCommand)
             }
-            it.secondaryActionButtonDetails?.bind(binding.fragmentFlowCompletionButtonSecondary, this@FlowCompletionFragment::handleNavigation)
-            it.tertiaryActionButtonDetails?.bind(binding.fragmentFlowCompletionButtonTertiary, this@FlowCompletionFragment::handleNavigation)
+            it.secondaryActionButtonDetails?.bind(binding.fragmentFlowCompletionButtonSecondary, this@FlowCompletionFragment::handleNavigationCommand)
+            it.tertiaryActionButtonDetails?.bind(binding.fragmentFlowCompletionButtonTertiary, this@FlowCompletionFragment::handleNavigationCommand)
             // A countdown runs only when the model carries a remaining time. The value is
             // converted to Int seconds.
             it.remainingTimeInSeconds?.let { remainingTime -> startCountdown(remainingTime.toInt()) }

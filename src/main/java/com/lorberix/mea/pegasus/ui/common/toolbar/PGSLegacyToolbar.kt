@@ -71,7 +71,7 @@ class PGSLegacyToolbar(activity: AppCompatActivity) : ToolbarActions {
 
     override fun isToolbarVisible(): Boolean = toolbarVisible
 
-    override fun getTitle(): CharSequence = textViewTitle?.text.orEmpty()
+    override fun getTitle(): CharSequence = textViewTitle?.text ?: ""
 
     override fun setTitle(titleResId: Int): PGSLegacyToolbar =
         setTitle2(LocalizedStrings.getString(titleResId))

@@ -133,8 +133,8 @@ class PGSMyFlightsCardView @JvmOverloads constructor(
         viewHeaderDivider.getHitRect(headerDividerRect)
 
         return EdgeCutoutTreatment(
-            cutoutRadius = context.resources.getDimensionPixelSize(R.dimen.home_page_flight_search_notch_radius).toFloat(),
-            verticalOffset = height.toFloat() - headerDividerRect.centerY() - context.resources.getDimensionPixelSize(R.dimen.home_page_flight_search_notch_radius)
+            radius = context.resources.getDimensionPixelSize(R.dimen.home_page_flight_search_notch_radius).toFloat(),
+            distanceFromBottomPx = height.toFloat() - headerDividerRect.centerY() - context.resources.getDimensionPixelSize(R.dimen.home_page_flight_search_notch_radius)
                 .toFloat() - context.resources.getDimensionPixelSize(R.dimen.space_xxx_small).toFloat(),
             edgePosition = edgePosition
         )
@@ -158,7 +158,7 @@ class PGSMyFlightsCardView @JvmOverloads constructor(
     }
 
     private fun setClickableBackground(uiModel: FlightCardUIModel) {
-        if (uiModel.isClickable) {
+        if (uiModel.clickable) {
             linearLayoutFlightItemContainer.setBackgroundResource(R.drawable.ripple_ffffff)
             linearLayoutBottomActionsContainer.setBackgroundResource(R.drawable.ripple_ffffff)
         } else {
@@ -201,7 +201,7 @@ class PGSMyFlightsCardView @JvmOverloads constructor(
                         this.informationAreaTooltipShownListener = it
                     }
 
-                    flightItemUiModel.setMyFlightsFlow(true)
+                    flightItemUiModel.isMyFlightsFlow = true
 
                     val volCancelledFlight = flightItemUiModel.volCancelledFlight
 

@@ -173,12 +173,11 @@ class PGSMyFlightsHeaderView @JvmOverloads constructor(
      */
     fun showPnrCopiedTooltip() {
         TooltipHelper.showTooltip(
-            anchorView = pnrCopyButton,
-            message = getStringRes(R.string.manageMyBooking_myFlights_pnrNoCopied_message),
-            style = R.style.PGSTooltip_Gray,
-            position = Tooltip.Gravity.TOP,
-            expirationTime = 2000L,
-            dismissibleByTouchOutside = false
+            view = pnrCopyButton,
+            tooltipText = getStringRes(R.string.manageMyBooking_myFlights_pnrNoCopied_message),
+            styleIdRes = R.style.PGSTooltip_Gray,
+            gravity = Tooltip.Gravity.TOP,
+            showDuration = 2000L
         )
     }
 }
