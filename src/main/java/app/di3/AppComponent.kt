@@ -386,6 +386,14 @@ internal class AppComponent(private val application: PGSApp) :
         app.luggage.onboarding.LuggageMeasurementOnboardingViewModel::class.java to { _ ->
             app.luggage.onboarding.LuggageMeasurementOnboardingViewModel(OnboardingManager(context))
         },
+        app.ui.PelleNixViewModel::class.java to { _ ->
+            app.ui.PelleNixViewModel(
+                app.pdf.PdfHelper(
+                    context,
+                    app.pdf.PdfRepositoryImpl(databaseModule.provideBookingDao(database), dispatchers.provideIoDispatcher())
+                )
+            )
+        },
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

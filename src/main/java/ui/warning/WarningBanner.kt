@@ -11,10 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.renbefen.pegasus.R
 import app.expandable.options.PgsIcon
-import app.expandable.options.AppIconStyle
-import animation.formatWithPreviewFallback
+import app.expandable.options.PgsIconOptions
+import animation.resolveErrorOrEmpty
 import ui.components.SurfaceContent
-import app.model3.BundleText
+import app.model3.TranslatableString
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
@@ -27,7 +27,7 @@ val warningColor = Color(0xFFF0F8FF)
 @Composable
 fun WarningBanner(
     modifier: Modifier = Modifier,
-    warningText: BundleText
+    warningText: TranslatableString
 ) {
     SurfaceContent(modifier, warningColor) {
         // Vertical centering keeps the small icon level with the text when the text wraps onto
@@ -41,14 +41,14 @@ fun WarningBanner(
             PgsIcon(
                 iconId = R.drawable.v2_ic_filled_small_info,
                 modifier = Modifier.size(Dimens.iconSizeSmall),
-                options = AppIconStyle(
-                    tintColor = ColorPalette.sand,
-                    backColor = ColorPalette.sky
+                options = PgsIconOptions(
+                    innerTint = ColorPalette.sand,
+                    outerTint = ColorPalette.sky
                 )
             )
 
             Text(
-                text = warningText.formatWithPreviewFallback(),
+                text = resolveErrorOrEmpty(warningText).orEmpty(),
                 style = AppTypography.bodyMedium
             )
         }

@@ -8,7 +8,7 @@ import animation.getStringRes
 import com.lorberix.mea.android.ui.views.MTSEditText
 import com.renbefen.pegasus.R
 import com.renbefen.pegasus.R.styleable as Styleables
-import styles.StyleHelper
+import app.styling.EditTextStyler
 
 class PGSEditText @JvmOverloads constructor(
     context: Context,
@@ -38,7 +38,7 @@ class PGSEditText @JvmOverloads constructor(
             focusChangeListeners.forEach { it.onFocusChange(v, hasFocus) }
         }
 
-        StyleHelper.applyAttributes(this, attrs)
+        EditTextStyler.applyAttributes(this, attrs)
     }
 
     /**

@@ -91,7 +91,7 @@ class PGSPointStatusView @JvmOverloads constructor(
         }
     }
 
-    private fun bindExpiryLayout(layout: MTSKeyValueLayout, dataPair: Pair<LocalDateTime, Double>?) {
+    private fun bindExpiryLayout(layout: MTSKeyValueLayout, dataPair: Pair<LocalDateTime?, Double?>?) {
         // A row is shown only when PriceUtils does not treat its point amount as zero.
         val visible = !PriceUtils.isZero(dataPair?.second)
         layout.setVisible(visible)

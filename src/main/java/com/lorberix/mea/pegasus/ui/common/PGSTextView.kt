@@ -13,7 +13,7 @@ import com.lorberix.mea.android.ui.views.MTSTextView
 import com.renbefen.pegasus.R
 import app.localization.LocalizationHelper
 import animation.getStringRes
-import ml.ViewStyleHelper
+import app.styling.EditTextStyler
 import app.cards.TextViewUIModel
 import app.util4.AppDrawables
 import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
@@ -49,7 +49,7 @@ open class PGSTextView @JvmOverloads constructor(
                     }
                     text = finalHint
                 }
-                ViewStyleHelper.apply(this@PGSTextView, attributeSet)
+                EditTextStyler.applyAttributes(this@PGSTextView, attributeSet)
                 setCompoundDrawables(this)
                 setDrawableSizes(this)
                 if (getBoolean(22, false)) {

@@ -12,7 +12,7 @@ import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.renbefen.pegasus.R
 import app.listeners.AppContext
 import app.ui.binding.ObteMexFlightCardBinding
-import animation.formatPlaceholders
+import animation.formatOrPlaceholder
 import animation.getDrawableCompat
 import animation.getStringRes
 import animation.getTranslatedText
@@ -29,7 +29,7 @@ import app.util4.formatTime
 import app.util4.isTrue
 import app.util4.orZero
 import app.extensions.getChildViews
-import viewstate.ViewStateUtils
+import ui.animation.AnimationHelper2
 
 /**
  * A custom view responsible to show flight information in "Search PNR" and "My Flights" List.
@@ -246,11 +246,11 @@ class ObteMexFlightCardView @JvmOverloads constructor(
             // Reversing the order would leave the information area disabled.
             getChildViews()
                 .forEach { view ->
-                    ViewStateUtils.setViewsEnabled(isEnabled, view)
+                    AnimationHelper2.setViewsEnabled(isEnabled, view)
                 }
         }
         // Information area should not be effected by disabled states.
-        ViewStateUtils.setViewsEnabled(true, constraintLayoutInformationArea)
+        AnimationHelper2.setViewsEnabled(true, constraintLayoutInformationArea)
     }
 
     /**
@@ -280,7 +280,7 @@ class ObteMexFlightCardView @JvmOverloads constructor(
                 }
 
                 // The error tint is applied only when involuntarilyCancelled is true.
-                if (involuntarilyCancelled.isTrue()) {
+                if (isInvoluntarilyCancelled.isTrue()) {
                     constraintLayoutInformationArea
                         .backgroundTintList = ColorStateList.valueOf(
                         AppContext.getColor(
@@ -299,7 +299,7 @@ class ObteMexFlightCardView @JvmOverloads constructor(
 
                 showReissueTooltip(
                     icon = imageViewInformationIcon,
-                    shouldShowForFirstPassenger = isTooltipVisibleForFirstFlight
+                    shouldShowForFirstPassenger = tooltipVisibleForFirstFlight
                 )
                 setIconClickListener(icon = imageViewInformationIcon)
 
@@ -322,7 +322,7 @@ class ObteMexFlightCardView @JvmOverloads constructor(
 
         // A null uiModel hides the area. The text below is still built from the fallback values,
         // zero and empty.
-        linearLayoutReissueInformationArea.setVisible(uiModel?.isRightOfAreaCheck.isTrue())
+        linearLayoutReissueInformationArea.setVisible(uiModel?.rightOfAreaCheck.isTrue())
         textViewReissueInformation.text = TextSpans.styleSubstrings(
             textViewReissueInformation.context,
             getStringRes(uiModel?.rightOfAreaPrefix.orZero(), uiModel?.rightOfAreaValueText.orEmpty()),
@@ -331,7 +331,7 @@ class ObteMexFlightCardView @JvmOverloads constructor(
         )
         showReissueTooltip(
             icon = imageViewReissueInformationIcon,
-            shouldShowForFirstPassenger = uiModel?.isTooltipVisibleForFirstFlight.isTrue()
+            shouldShowForFirstPassenger = uiModel?.tooltipVisibleForFirstFlight.isTrue()
         )
         setIconClickListener(icon = imageViewReissueInformationIcon)
     }
@@ -346,7 +346,7 @@ class ObteMexFlightCardView @JvmOverloads constructor(
             if (shouldInitialize) {
                 linearLayoutReservationInformationArea.setVisible(uiModel.rightOfChangeInfoPairVisible)
                 // The label and the value are joined by a single space.
-                val reservationText = pair.label + " " + pair.value
+                val reservationText = pair.getFirst() + " " + pair.getSecond()
                 textViewReservationInformation.text = reservationText
             }
         }
@@ -407,12 +407,12 @@ class ObteMexFlightCardView @JvmOverloads constructor(
     @VisibleForTesting
     internal fun updateInformationRightText() {
         flightModel?.informationAreaUIModel?.apply {
-            textViewInformationRightText.setVisible(isRightOfAreaCheck)
+            textViewInformationRightText.setVisible(rightOfAreaCheck)
             // This return leaves the whole method, because apply is inline.
-            if (isRightOfAreaCheck.not()) return
+            if (rightOfAreaCheck.not()) return
 
             textViewInformationRightText.text =
-                if (isConcatValue) {
+                if (concatValue) {
                     SpannableStringBuilder()
                         .append(
                             TextSpans.styledText(
@@ -464,7 +464,7 @@ class ObteMexFlightCardView @JvmOverloads constructor(
         return if (uiModel.openFlight) {
             getStringRes(R.string.manageMyBooking_openTicket_label)
         } else {
-            uiModel.date?.formatDate().formatPlaceholders()
+            formatOrPlaceholder(uiModel.date?.formatDate())
         }
     }
 
