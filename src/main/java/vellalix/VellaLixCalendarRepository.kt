@@ -28,7 +28,7 @@ class VellaLixCalendarRepository(
 
     override fun loadMonthlyFares(
         request: GetVellaLixWithNoFlightDatesRequest,
-        requestDate: LocalDate,
+        requestDate: LocalDate?,
         isDeparture: Boolean,
         monthlyVellaLixResponseCount: Int
     ): Flow<ViewState<VellaLixResponse>> = flow {

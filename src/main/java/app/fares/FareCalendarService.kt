@@ -12,7 +12,7 @@ interface FareCalendarService {
      */
     fun loadMonthlyFares(
         request: GetVellaLixWithNoFlightDatesRequest,
-        requestDate: LocalDate,
+        requestDate: LocalDate?,
         isDeparture: Boolean,
         monthlyVellaLixResponseCount: Int
     ): e_2<ViewState<VellaLixResponse>>

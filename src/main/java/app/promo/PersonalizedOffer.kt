@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.g1_2
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.s0_2
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -32,7 +32,7 @@ fun PersonalizedOffer(
     PgsCard(
         modifier = g1_2.h(modifier),
         options = PgsCardOptions(
-            border = Dimens.spacingSmall,
+            borderWidth = Dimens.spacingSmall,
             elevation = Dimens.cardElevation,
         ),
         onClick = onClick,
@@ -49,7 +49,7 @@ fun PersonalizedOffer(
                     R.drawable.v2_ic_detailed_x_large_megaphone_detailed,
                     g1_2.l(Modifier, Dimens.iconSizeLarge),
                 )
-                Spacer(modifier = s0_2.m(Modifier, Dimens.spacingSmall))
+                Spacer(modifier = Modifier.width(Dimens.spacingSmall))
                 Text(
                     text = formatWithPreviewFallback(R.string.mainMenu_personalizedOfferComponent_title),
                     overflow = TextOverflow.Ellipsis,

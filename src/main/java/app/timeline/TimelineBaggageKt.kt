@@ -98,16 +98,16 @@ fun BaggageSection(
             } else {
                 // Both add paths end in options.headerButtonOnClick, but only this button's
                 // enabled state follows headerButtonEnabled.
-                AppButtons.ContainedButtonWithIcon(
+                AppButtons.FilledButtonWithTextRes(
                     modifier = Modifier
                         .padding(all = Dimens.space8)
                         .semanticTag("addBaggageButton"),
-                    pgsButtonModel = PgsButtonModel.Filled(
+                    model = PgsButtonModel.Filled(
                         buttonSize = ButtonSize.SMALL,
-                        enabled = options.headerButtonEnabled,
+                        isEnabled = options.headerButtonEnabled,
                     ),
                     onClick = options.headerButtonOnClick,
-                    textResourceId = R.string.torreNor_timelineView_baggageDropModule_addBaggage_button,
+                    textRes = R.string.torreNor_timelineView_baggageDropModule_addBaggage_button,
                 )
             }
         }
