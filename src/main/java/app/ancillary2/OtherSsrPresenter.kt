@@ -82,7 +82,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
             // Null fees count as insurance not selected, so a reservation without a fee list does
             // not block the switch.
             val insuranceNotSelected = BooleanUtils.orTrue(
-                SsrFlowManager.reservationInfo.fees
+                SsrFlowManager.reservationInfo.fares
                     ?.none { it.code == "INSURANCE_FEE" }
             )
 
@@ -130,7 +130,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
      */
     fun trackSsrSelections(action: String, codeList: java.util.ArrayList<String>) {
         codeList.forEach { selection ->
-            val fareResponse = SsrFlowManager.reservationInfo.fees?.firstOrNull { fare ->
+            val fareResponse = SsrFlowManager.reservationInfo.fares?.firstOrNull { fare ->
                 fare.code == when (selection) {
                     "ID_IFE" -> "IFE_FEE"
                     "ID_FLEX" -> "FLEX_AMOUNT"
@@ -282,7 +282,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
                 selection?.insurance,
                 selection?.insuranceStatus,
                 BooleanUtils.orFalse(
-                    SsrFlowManager.reservationInfo.fees?.any {
+                    SsrFlowManager.reservationInfo.fares?.any {
                         it.code == "INSURANCE_FEE"
                     }
                 )
@@ -366,7 +366,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
 
     fun MutableList<AncillaryItem>.addInsuranceLine() {
         val insuranceFee = SsrFlowManager.reservationInfo
-            .fees
+            .fares
             ?.firstOrNull { it.code == "INSURANCE_FEE" }
             ?: return
 
@@ -393,7 +393,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
         analyticsService.onStateEvent(
             SsrAnalyticsEvent.SsrItemAddToCartEvent(
                 SsrFlowManager.reservationInfo.pnr,
-                SsrFlowManager.reservationInfo.currency,
+                SsrFlowManager.reservationInfo.currencyCode,
                 SsrFlowManager.reservationInfo.totalAmount,
                 SsrFlowManager.reservationInfo.flightType,
                 PaymentOperationType.SELLPNR,

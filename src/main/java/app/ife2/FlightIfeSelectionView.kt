@@ -207,11 +207,11 @@ class FlightIfeSelectionView @JvmOverloads constructor(
 
             updateBundleInformation()
 
-            setViewEnabled(!ifeFlightItemModel.disabled)
-            imageViewIfePassengerAddClear.isEnabled = !ifeFlightItemModel.disabled
-            expandableViewIFE.isEnabled = !ifeFlightItemModel.disabled
+            setViewEnabled(!ifeFlightItemModel.disable)
+            imageViewIfePassengerAddClear.isEnabled = !ifeFlightItemModel.disable
+            expandableViewIFE.isEnabled = !ifeFlightItemModel.disable
 
-            layoutClickConsumer.isEnabled = !ifeFlightItemModel.disabled
+            layoutClickConsumer.isEnabled = !ifeFlightItemModel.disable
         }
     }
 

@@ -12,5 +12,5 @@ interface BaggageSelectionView : BackNavigationWarningHost {
     fun refreshBaggageSelection()
     fun removeBaggageItemAt(index: Int)
     fun isAllBaggageValid(): Boolean
-    fun handleBaggageSelectionResult(baggageSelectionResult: BaggageSelectionResult)
+    fun handleBaggageSelectionResult(baggageSelectionResult: PassengerBaggageSelection?)
 }

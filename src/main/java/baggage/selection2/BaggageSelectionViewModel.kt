@@ -43,7 +43,7 @@ class BaggageSelectionViewModel(val analyticsService: EventSink) : BaseDialogPre
     fun showBaggageDialog() {
         PassengerBaggageSelection(
             passengerId = uiState.value.baggageItemModel?.passenger?.getUniqueIdentifier().orEmpty(),
-            baggage = view.baggageItem,
+            baggage = view.getBaggageItem(),
             resetSelectionCheckInBaggage = true,
             cabinBaggageSelectionState = uiState.value.cabinBaggageSelectionState,
             applySelectionToAllPassengers = uiState.value.applyAllSwitchSelected
@@ -66,7 +66,7 @@ class BaggageSelectionViewModel(val analyticsService: EventSink) : BaseDialogPre
                 && !uiState.value.checkinBaggageSwitchSelected
         PassengerBaggageSelection(
             passengerId = uiState.value.baggageItemModel?.passenger?.getUniqueIdentifier().orEmpty(),
-            baggage = view.baggageItem,
+            baggage = view.getBaggageItem(),
             resetSelectionCheckInBaggage = setCIBagsEmpty,
             cabinBaggageSelectionState = uiState.value.cabinBaggageSelectionState,
             applySelectionToAllPassengers = uiState.value.applyAllSwitchSelected
@@ -75,14 +75,14 @@ class BaggageSelectionViewModel(val analyticsService: EventSink) : BaseDialogPre
             // for SELECTED.
             uiState.value.baggageItemModel?.pdbgPassenger?.fare?.let { fareAmount ->
                 BaggageAnalytics.logAddToCart(
-                    baggage = view.baggageItem, fare = fareAmount, addAll = uiState.value.cabinBaggageSelectionState == CabinBaggageSelectionState.SELECTED,
+                    baggage = view.getBaggageItem(), fare = fareAmount, addAll = uiState.value.cabinBaggageSelectionState == CabinBaggageSelectionState.SELECTED,
                     isBaggageAllowedForChangedFlight = view.isAllBaggageValid(),
                 )
             }
         }.also {
             // Sent on every confirm, fare or not. The segment id falls back to empty when no model
             // is loaded.
-            sendSellPnrEvent(view.baggageItem, uiState.value.baggageItemModel?.segmentId.orEmpty())
+            sendSellPnrEvent(view.getBaggageItem(), uiState.value.baggageItemModel?.segmentId.orEmpty())
         }.also {
             // The view gets the result last, after both analytics calls have used
             // view.baggageItem.
@@ -288,7 +288,7 @@ class BaggageSelectionViewModel(val analyticsService: EventSink) : BaseDialogPre
     fun sendSellPnrEvent(pgsBaggage: Baggage, segmentId: String) {
         analyticsService.onStateEvent(
             SsrAnalyticsEvent.ViewSsrItemEvent(
-                ssrFlowType = SsrFlowManager.reservationInfo.ssrFlowType(),
+                ssrFlowType = SsrFlowManager.reservationInfo.flowType,
                 pnr = SsrFlowManager.reservationInfo.pnr(),
                 serviceSubType = SsrFlowManager.reservationInfo.serviceSubType(),
                 totalCost = SsrFlowManager.reservationInfo.totalCost(),

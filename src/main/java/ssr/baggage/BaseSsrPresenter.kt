@@ -53,7 +53,7 @@ abstract class BaseSsrPresenter: SsrFlowPresenter<BaggageAvailabilityView>(), Ca
     override fun onSsrSkipped() {
         presenter?.clearBaggageResponses()
         // Skipping drops the stored baggage responses and then re-selects the first leg.
-        onIndicatorSelected(getView().flights, 0)
+        onIndicatorSelected(getView().getFlights(), 0)
     }
 
     /**
@@ -61,7 +61,7 @@ abstract class BaseSsrPresenter: SsrFlowPresenter<BaggageAvailabilityView>(), Ca
      * selection is locked.
      */
     override fun isSsrPointSwitchEnabled(): Boolean =
-        SsrFlowManager.getReservationInfo().ssrFlowType in listOf(1, 2, 6) && CabinBaggageSelectionStore.isLocked()
+        SsrFlowManager.getReservationInfo().flowType in listOf(1, 2, 6) && CabinBaggageSelectionStore.isLocked()
 
 
     override fun isSsrEnabledForFlow(): Boolean = true
@@ -74,7 +74,7 @@ abstract class BaseSsrPresenter: SsrFlowPresenter<BaggageAvailabilityView>(), Ca
 
     override fun onSsrDisabled(disableReason: TranslatableString) {
         showPointSwitchDisabled(disableReason)
-        getView().flights.forEach { it.isEnabled = false }
+        getView().getFlights().forEach { it.isEnabled = false }
         getView().clearSelection()
     }
 
@@ -86,7 +86,7 @@ abstract class BaseSsrPresenter: SsrFlowPresenter<BaggageAvailabilityView>(), Ca
         super.enableSsr(resendrequestWithPoint)
         // Legs are re-enabled and the selection is cleared before loading. usePoints is set before
         // load so the reload carries the point choice.
-        view.flights.forEach { it.isEnabled = true }
+        view.getFlights().forEach { it.isEnabled = true }
         view.clearSelection()
         if (resendrequestWithPoint) {
             presenter?.usePoints(true)

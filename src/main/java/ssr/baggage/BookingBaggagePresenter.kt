@@ -69,7 +69,7 @@ open class BookingBaggagePresenter(
 
     override fun onPrimaryAction() {
         // When view is null both sides are null, which also counts as the last leg.
-        val isLastLeg = view?.selectedIndex == view?.flights?.lastIndex
+        val isLastLeg = view?.getSelectedIndex() == view?.getFlights()?.lastIndex
         val state = presenter?.getSelectionStatus()
         // A null status, meaning there is no baggage presenter, does not block. Only a known
         // status other than COMPLETED does.
@@ -85,7 +85,7 @@ open class BookingBaggagePresenter(
                 submitSellPnr()
             }
 
-        } else if (!canSelectIndicator(view.selectedIndex + 1) &&
+        } else if (!canSelectIndicator(view.getSelectedIndex() + 1) &&
             isButtonDisabled
         ) {
             view.generalDialogBuilder.showStateErrorDialog(state)
@@ -97,8 +97,8 @@ open class BookingBaggagePresenter(
     override fun showCabinBaggageLimitPopup() {
         // In flow type 5 on the last leg, an offer not yet shown is refreshed instead of showing
         // the label.
-        if (SsrFlowManager.getReservationInfo().ssrFlowType == 5
-            && view?.selectedIndex == view?.flights?.lastIndex && !isOfferDisplayed()
+        if (SsrFlowManager.getReservationInfo().flowType == 5
+            && view?.getSelectedIndex() == view?.getFlights()?.lastIndex && !isOfferDisplayed()
         ) {
             view?.refreshOffer()
         } else {
@@ -111,8 +111,8 @@ open class BookingBaggagePresenter(
         if (currentView != null) {
             // Departure maps to index 0 and anything else to index 1, so a return flight needs at
             // least two legs.
-            currentView.flights[if (departureFlight) 0 else 1].isCompleted = completed
-            updateIndicators(currentView.flights, view.selectedIndex)
+            currentView.getFlights()[if (departureFlight) 0 else 1].isCompleted = completed
+            updateIndicators(currentView.getFlights(), view.getSelectedIndex())
         }
     }
 
@@ -142,7 +142,7 @@ open class BookingBaggagePresenter(
             }
 
             presenter?.getSelectionStatus() == BaggageSelectionStatus.COMPLETED -> {
-                updateIndicators(view?.flights ?: emptyList(), index)
+                updateIndicators(view?.getFlights() ?: emptyList(), index)
                 presenter?.clearBaggageResponses()
                 view.selectTab(index)
                 showCabinBaggageLimitPopup()
@@ -168,7 +168,7 @@ open class BookingBaggagePresenter(
 
     override val nextButtonLabel: String
         get() {
-            return if (view?.selectedIndex == view?.flights?.lastIndex) {
+            return if (view?.getSelectedIndex() == view?.getFlights()?.lastIndex) {
                 proceedLabel
             } else {
                 RemoteConfigProvider.getConfigValue(OnboardingKey.NEXT_FLIGHT_BUTTON)
@@ -190,7 +190,7 @@ open class BookingBaggagePresenter(
             SsrAnalyticsEvent.AddToCart(
                 SsrFlowManager.getReservationInfo().passengers,
                 SsrFlowManager.getReservationInfo().savedTotalAmount,
-                SsrFlowManager.getReservationInfo().currency,
+                SsrFlowManager.getReservationInfo().currencyCode,
                 SsrFlowManager.getReservationInfo().selectedPaymentCard,
                 PaymentOperationType.SELLPNR,
                 groupBaggageItems()

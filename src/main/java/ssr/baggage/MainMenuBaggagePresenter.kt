@@ -73,7 +73,7 @@ class MainMenuBaggagePresenter(
     override fun disableFeatureAndRefresh() {
         super.disableFeatureAndRefresh()
         // Reloads only while the first tab is selected.
-        if (view.selectedIndex == 0) {
+        if (view.getSelectedIndex() == 0) {
             presenter?.load()
         }
     }

@@ -50,8 +50,8 @@ import network.ServiceResponse
 import app.base.dialog.BaseDialogPresenter
 import animation.enqueueWithTag
 import app.reservation.SsrFlowManager
-import selection.BaggageSelectionResult
-import selection.SsrSelectionState
+import baggage.selection2.PassengerBaggageSelection as BaggageSelectionResult
+import baggage.selection2.CabinBaggageSelectionState as SsrSelectionState
 import app.settings.AppSettings
 import ssr.baggage.BaseSsrPresenter
 import tracking.CartEventTracker
@@ -195,7 +195,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
 
         val passengerCount = PassengerCount(passengers)
         val entityList = arrayListOf<AncillaryProduct>()
-        val baggage = baggageResponse.passengerBaggages
+        val baggage = baggageResponse.passengerBaggageList
         baggage?.forEach { passengerBaggage ->
             passengerBaggage.baggages.forEachIndexed { index, apiBaggage ->
                 val entity =
@@ -227,7 +227,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
 
         val passengerCount = PassengerCount(passengers)
         val entityList = arrayListOf<AncillaryProduct>()
-        val baggage = baggageResponse.passengerBaggages
+        val baggage = baggageResponse.passengerBaggageList
         baggage?.forEach { passengerBaggage ->
             passengerBaggage.baggages.forEachIndexed { index, apiBaggage ->
                 val entity =
@@ -491,7 +491,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
             items.removeAt(lastIndex)
         }
 
-        val passengerBaggages: List<DtoPassengerBaggage> = currentBaggageResponse?.passengerBaggages ?: emptyList()
+        val passengerBaggages: List<DtoPassengerBaggage> = currentBaggageResponse?.passengerBaggageList ?: emptyList()
 
         for (apiPassengerBaggage in passengerBaggages) {
             // Infants are disabled and get no passenger row.
@@ -553,7 +553,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
      */
     private fun applyPassengerAmounts() {
         val connectingSegmentId =
-            SsrFlowManager.getReservation().findFlight(segmentId)?.connectingFlight?.segmentId
+            SsrFlowManager.getReservation().findFlight(segmentId)?.connectedFlight?.segmentId
         val cartItems = SsrCartManager.filterCartCopiesByType(SsrType.BAGGAGE).filter { item ->
             (item.segmentId == segmentId || item.segmentId == connectingSegmentId) && item.price != null
         }
@@ -579,7 +579,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
         val segmentId = segmentId
         removeBaggageItemsForSegment(segmentId, passengerId, applyToAll)
         val connectingSegmentId =
-            SsrFlowManager.getReservation().findFlight(segmentId)?.connectingFlight?.segmentId
+            SsrFlowManager.getReservation().findFlight(segmentId)?.connectedFlight?.segmentId
         if (connectingSegmentId != null) {
             removeBaggageItemsForSegment(connectingSegmentId, passengerId, applyToAll)
         }
@@ -611,7 +611,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
      * AVAILABLE, and any fare whose stored selection state is EMPTY requires it.
      */
     fun getSelectionStatus(): BaggageSelectionStatus {
-        val passengerBaggages = currentBaggageResponse?.passengerBaggages ?: emptyList()
+        val passengerBaggages = currentBaggageResponse?.passengerBaggageList ?: emptyList()
         val requiresXbagSelection = passengerBaggages.any { passengerBaggage ->
             isBaggageSelectionRequired(passengerBaggage) && !hasSelectedBaggage(passengerBaggage.passengerId)
         }
@@ -643,11 +643,11 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
      */
     fun applySelectionResult(result: BaggageSelectionResult) {
         val segmentId = segmentId
-        if (result.state != SsrSelectionState.SELECTED) {
+        if (result.cabinBaggageSelectionState != SsrSelectionState.SELECTED) {
             return
         }
 
-        if (result.applyToAll) {
+        if (result.applySelectionToAllPassengers) {
             currentBaggageResponse?.passengerFares
                 ?.filter { it.passengerId.isNotNullOrEmpty() }
                 ?.forEach { passengerFare ->
@@ -680,7 +680,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
     }
 
     fun updateBaggagePrice(cartItem: SSRCartItem, amount: FareAmount) {
-        currentBaggageResponse?.passengerBaggages?.forEach { passengerBaggage ->
+        currentBaggageResponse?.passengerBaggageList?.forEach { passengerBaggage ->
             val baggage = passengerBaggage.baggages.firstOrNull { it.code == cartItem.code }
             if (baggage != null) {
                 SsrCartManager.updatePrice(
@@ -704,11 +704,11 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
         val selectedBaggage = ensureBaggage(result.baggage)
         val analyticsAncillaryProductEntity = createAnalyticsItem(selectedBaggage, null)
         val connectingSegmentId =
-            SsrFlowManager.getReservation().findFlight(segmentId)?.connectingFlight?.segmentId
+            SsrFlowManager.getReservation().findFlight(segmentId)?.connectedFlight?.segmentId
 
         // Each passenger gets their own matching option, with their own price and fare id map,
         // rather than the one that was picked.
-        if (result.applyToAll) {
+        if (result.applySelectionToAllPassengers) {
             // Applies the selection to every editable passenger offering the same baggage.
             for (item in itemsFlow.value) {
                 val state = item as? PassengerBaggageSelection
@@ -750,7 +750,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
     fun applyResult(result: BaggageSelectionResult?) {
         val currentResult = result ?: return
         val passengerId = currentResult.passengerId
-        val applyToAll = currentResult.applyToAll
+        val applyToAll = currentResult.applySelectionToAllPassengers
 
         removeItemsForPassenger(passengerId, applyToAll)
 
@@ -759,14 +759,14 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
 
         val updatedItems = itemsState.value.toMutableList()
 
-        if (currentResult.state != SsrSelectionState.EMPTY) {
+        if (currentResult.cabinBaggageSelectionState != SsrSelectionState.EMPTY) {
             if (applyToAll) {
                 // The ids come from getExcludedPassengers, and those passengers get no state
                 // written.
                 val selectedPassengerIds = SsrFlowManager.getReservation().getExcludedPassengers().map { passenger ->
                     passenger.id
                 }
-                currentBaggageResponse?.passengerBaggages?.forEach { passengerBaggage ->
+                currentBaggageResponse?.passengerBaggageList?.forEach { passengerBaggage ->
                     if (!selectedPassengerIds.contains(passengerBaggage.passengerId)) {
                         CabinBaggageSelectionStore.setSelectionState(
                             passengerBaggage.passengerId,
@@ -801,7 +801,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
         val segmentIds = flight?.let {
             buildList {
                 add(it.segmentId)
-                it.connectingFlight?.segmentId?.let { connectingSegmentId -> add(connectingSegmentId) }
+                it.connectedFlight?.segmentId?.let { connectingSegmentId -> add(connectingSegmentId) }
             }
         }
         return segmentIds ?: emptyList()
@@ -899,7 +899,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
      * Counts selectable passengers who are not infants.
      */
     fun countSelectableItems(baggageAvailabilityResponse: BaggageAvailabilityResponse?): Int =
-        (baggageAvailabilityResponse?.passengerBaggages ?: emptyList()).count { passengerBaggage ->
+        (baggageAvailabilityResponse?.passengerBaggageList ?: emptyList()).count { passengerBaggage ->
             passengerBaggage.isSelectable && !isPassengerDisabled(passengerBaggage.passengerId)
         }
 
@@ -1138,7 +1138,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
     }
 
     fun hasPassengerBaggageRequired(response: BaggageAvailabilityResponse): Boolean =
-        (response.passengerBaggages ?: emptyList()).any { isBaggageSelectionRequired(it) }
+        (response.passengerBaggageList ?: emptyList()).any { isBaggageSelectionRequired(it) }
 
     /**
      * A selection is required only for a selectable, non-infant passenger who has an option with

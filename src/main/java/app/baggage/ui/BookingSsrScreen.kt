@@ -42,11 +42,11 @@ open class BookingSsrScreen(
      * always the last flight.
      */
     override val fromFlight: PgsFlight?
-        get() = if (flowState.isFirstFlightSelected) SsrFlowManager.reservationInfo.firstFlight else SsrFlowManager.reservationInfo.lastFlight
+        get() = if (flowState.isFirstFlightSelected) SsrFlowManager.reservationInfo.departureFlight else SsrFlowManager.reservationInfo.returnFlight
 
     override fun getCampaignFilter(): CampaignFilter = CampaignFilter.BOOKING
 
-    override fun getReturnFlight(): PgsFlight? = SsrFlowManager.reservationInfo.lastFlight
+    override fun getReturnFlight(): PgsFlight? = SsrFlowManager.reservationInfo.returnFlight
 
     override fun getPassengerIds(): List<String> = segmentNames
 
@@ -55,9 +55,9 @@ open class BookingSsrScreen(
     override fun getPassengers(): List<Passenger>? = journeys
 
     override fun getSegmentId(): String? = if (flowState.isFirstFlightSelected) {
-        SsrFlowManager.reservationInfo.firstFlight?.segmentId
+        SsrFlowManager.reservationInfo.departureFlight?.segmentId
     } else {
-        SsrFlowManager.reservationInfo.lastFlight?.segmentId
+        SsrFlowManager.reservationInfo.returnFlight?.segmentId
     }
 
     override fun onActivityResultReceived(requestCode: Int, resultCode: String, intent: Intent?) {

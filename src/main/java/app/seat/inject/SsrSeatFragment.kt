@@ -314,10 +314,10 @@ open class SsrSeatFragment(
         // error.
         SeatBookingStore.isBundleChangeInProgress = true
         getLifecycleScope()?.launch {
-            val products = upgradeUIModel.bundleOfferList.flatMap { it.products }
+            val products = upgradeUIModel.bundleOffers.flatMap { it.products }
             val productCodes = products.map { it.code }
             val pnrNumber = SsrFlowManager.reservationInfo.pnrInfo?.pnrId ?: ""
-            val bundleCodes = upgradeUIModel.bundleOfferList.map { it.bundleCode }
+            val bundleCodes = upgradeUIModel.bundleOffers.map { it.bundleCode }
             val selectedCurrency = CurrencyHelper.getSelectedCurrency()
             val selectedSsr = getSeatCartItems().map { it.toSelectedSsr() }
             val referenceIds = products.mapNotNull { it.referenceId }

@@ -303,7 +303,7 @@ open class MealPresenter(
     override fun onSsrDisabled(disableReason: TranslatableString) {
         showDisabledReason(disableReason)
         getView().getMealItems().forEach {
-            it.isEnabled = false
+            it.enabled = false
         }
         getView().clearSelection()
     }
@@ -311,7 +311,7 @@ open class MealPresenter(
     override fun enableSsr(resendRequestWithPoint: Boolean) {
         super.enableSsr(resendRequestWithPoint)
         getView().getMealItems().forEach {
-            it.isEnabled = true
+            it.enabled = true
         }
         getView().clearSelection()
         // Resending with points clears the meal model before the refresh below.

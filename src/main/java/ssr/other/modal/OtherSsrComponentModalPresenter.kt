@@ -250,7 +250,7 @@ class OtherSsrComponentModalPresenter : BaseDialogPresenter<OtherSsrComponentMod
             }
             id == INSURANCE -> {
                 // Only fare lines coded INSURANCE_FEE count; a null fare list gives 0.
-                SsrFlowManager.getReservationInfo().fareList.orEmpty().forEach {
+                SsrFlowManager.getReservationInfo().fares.orEmpty().forEach {
                     if (it.code == "INSURANCE_FEE") total += it.amount.amount.toLong()
                 }
 

@@ -46,11 +46,11 @@ abstract class IFEInformationView @JvmOverloads constructor(context: Context, at
     }
 
     fun setPassengerInfoChecked(isChecked: Boolean) {
-        passengerInfoCheckbox.isChecked = isChecked
+        passengerInfoCheckbox.setChecked(isChecked)
     }
 
     fun setSecurityPolicyChecked(isChecked: Boolean) {
-        securityPolicyCheckbox.isChecked = isChecked
+        securityPolicyCheckbox.setChecked(isChecked)
     }
 
     /**

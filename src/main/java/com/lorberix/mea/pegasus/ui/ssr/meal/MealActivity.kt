@@ -153,8 +153,8 @@ class MealActivity : MvpBindingActivity<MealListView, MealPresenter, ActivityMea
      */
     private fun applyNavigationFlow() =
         navigationFlow.takeUnless { it == -1 }
-            ?.let { SsrFlowManager.reservationInfo.currentStep = it }
-            .let { SsrFlowManager.reservationInfo.currentStep }
+            ?.let { SsrFlowManager.reservationInfo.flowType = it }
+            .let { SsrFlowManager.reservationInfo.flowType }
 
     private fun setupMisaNo() {
         misaNo.setModels(mvpPresenter.buildSegmentItems())

@@ -85,7 +85,7 @@ class MealFragment : Hilt_MealFragment<RenvaNexView, RenvaNexPresenter, MealBind
 
     // Picks the presenter registered for the current reservation step, falling back to the injected one
     private val lazyPresenter by lazy {
-        val presenterType = when (SsrFlowManager.getReservationInfo().currentStep) {
+        val presenterType = when (SsrFlowManager.getReservationInfo().flowType) {
             4 -> "MEAL_TYPE_MAIN_MENU"
             6 -> "MEAL_TYPE_CHECKIN"
             21 -> "MEAL_TYPE_MANDATORY_SSR"
@@ -149,7 +149,7 @@ class MealFragment : Hilt_MealFragment<RenvaNexView, RenvaNexPresenter, MealBind
         val title = LocalizedStrings.getString(R.string.ssr_fromTo_label, origin, destination)
         // Step 21 hides the way label and drops the parentheses around the from/to text.
         // removeSurrounding changes the text only when it both starts with "(" and ends with ")".
-        val isStepTwentyOne = SsrFlowManager.getReservationInfo().currentStep == 21
+        val isStepTwentyOne = SsrFlowManager.getReservationInfo().flowType == 21
         wayTitle.text = presenter.getFlightLabel()
         wayTitle.setVisible(!isStepTwentyOne)
         portTitle.text = if (isStepTwentyOne) SpannableTextHelper.styleSubstrings(

@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
 import baggage.BaggageItemList
+import baggage.selection2.PassengerBaggageSelection
 import com.lorberix.mea.pegasus.api.model.CabinBaggageState
 import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
@@ -453,7 +454,7 @@ class BaggageSelectionActivity :
         return baggageItems[selectedIndex]
     }
 
-    override fun finishWithResult(baggageSelectionResult: BaggageSelectionResult?) {
+    override fun finishWithResult(baggageSelectionResult: PassengerBaggageSelection?) {
         // With a null result, no result is set, so the caller receives RESULT_CANCELED and no
         // data.
         if (baggageSelectionResult == null) {
@@ -521,7 +522,7 @@ class BaggageSelectionActivity :
             return ActivityLaunchConfig(BaggageSelectionActivity::class.java, bundle)
         }
 
-        fun getSelectionResult(dataIntent: Intent): BaggageSelectionResult? {
+        fun getSelectionResult(dataIntent: Intent): PassengerBaggageSelection? {
             return dataIntent.getParcelableExtra("SELECTION_RESULT")
         }
     }

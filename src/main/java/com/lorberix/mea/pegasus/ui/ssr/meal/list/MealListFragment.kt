@@ -134,8 +134,8 @@ class MealListFragment :
             // only the first view created after a change resets the selection.
             MealListPresenter.selectionChanged = false
         } else {
-            presenter.freeHeaderSection.submitList(freeHeaders)
-            presenter.paidHeaderSection.submitList(paidHeaders)
+            presenter.freeHeaderSection.submitItems(freeHeaders)
+            presenter.paidHeaderSection.submitItems(paidHeaders)
         }
 
         // Scroll state is restored only after the lists are submitted. It is keyed by the same

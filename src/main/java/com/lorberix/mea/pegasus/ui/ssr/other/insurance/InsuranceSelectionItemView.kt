@@ -190,7 +190,7 @@ class InsuranceSelectionItemView @JvmOverloads constructor(
 
     fun hasInsuranceFee(): Boolean {
         // False when the reservation has no fee list or no fee with code "INSURANCE_FEE".
-        return SsrFlowManager.getReservationInfo().fees?.any {
+        return SsrFlowManager.getReservationInfo().fares?.any {
             it.code == "INSURANCE_FEE"
         }.orFalse()
     }
