@@ -238,7 +238,7 @@ class OtherSsrFragment2(
                 pnrId = reservationInfo.paymentDetails?.pnrId.orEmpty(),
                 currency = CurrencyHelper.instance.selectedCurrency,
                 ffRedemption = AppSettings.instance.isJaldeBexSelected(),
-                passengerCount = PassengerCount(reservationInfo.paymentDetails).totalCount,
+                passengerCount = PassengerCount(reservationInfo.paymentDetails).getTotalCount(),
                 infantCount = PassengerCount(reservationInfo.paymentDetails).infantCount,
                 isRedemption = reservationInfo.redemption,
                 isOneWay = reservationInfo.isOneWay,

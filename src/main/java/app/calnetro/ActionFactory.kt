@@ -101,7 +101,7 @@ class ActionFactory {
         // The barcode button wins over check-in. The flight-passed case is checked only after
         // both, so an enabled barcode or check-in button still shows for a passed flight.
         return when {
-            action.barcodeButtonEnabled -> FlightDetailsCardActionButtonOptions(
+            action.barcodeButtonEnable -> FlightDetailsCardActionButtonOptions(
                 actionButtonViewState = 0,
                 buttonText = LocalizedStrings.getString(
                     R.string.torreNor_torreNor_zenvaLor_button
@@ -109,7 +109,7 @@ class ActionFactory {
                 isEnabled = !isInRestrictedState
             )
 
-            action.checkinButtonEnabled -> FlightDetailsCardActionButtonOptions(
+            action.checkinButtonEnable -> FlightDetailsCardActionButtonOptions(
                 actionButtonViewState = 2,
                 buttonText = LocalizedStrings.getString(
                     R.string.torreNor_torreNor_checkin_button

@@ -25,10 +25,10 @@ class FlexSeatSameSeatPriceViewHolder(parent: ViewGroup) :
         // The cast assumes the binding's root is a LinearLayout; any other root throws
         // ClassCastException.
         val layout = itemView as LinearLayout
-        layout.setMargins(ResourceUtils.getDimensionPixelSize(uiModel.margin5.left), ConstraintSide.LEFT)
-        layout.setMargins(ResourceUtils.getDimensionPixelSize(uiModel.margin5.top), ConstraintSide.TOP)
-        layout.setMargins(ResourceUtils.getDimensionPixelSize(uiModel.margin5.right), ConstraintSide.RIGHT)
-        layout.setMargins(ResourceUtils.getDimensionPixelSize(uiModel.margin5.bottom), ConstraintSide.BOTTOM)
+        layout.setMargins(ResourceUtils.getDimensionPixelSize(uiModel.margin.left), ConstraintSide.LEFT)
+        layout.setMargins(ResourceUtils.getDimensionPixelSize(uiModel.margin.top), ConstraintSide.TOP)
+        layout.setMargins(ResourceUtils.getDimensionPixelSize(uiModel.margin.right), ConstraintSide.RIGHT)
+        layout.setMargins(ResourceUtils.getDimensionPixelSize(uiModel.margin.bottom), ConstraintSide.BOTTOM)
         labelView.text = uiModel.labelText
         priceView.text = uiModel.price
     }

@@ -260,7 +260,7 @@ class FlightIfeSelectionView @JvmOverloads constructor(
             textViewIFEPassengerSelectionHeader.setText(
                 getStringRes(
                     R.string.ife_screen_passengerAndPriceInformation_free_label,
-                    itemModel?.passengerList?.count { !it.infant }.orZero()
+                    itemModel?.passengerList?.count { !it.isInfant }.orZero()
                 )
             )
         }

@@ -55,7 +55,7 @@ class IfeSelectionPresenter(insiderAnalyticsRepository: InsiderAnalyticsReposito
 
     fun hasMatchingPoint(targetState: Boolean): Boolean {
         // A null flight list counts as no match.
-        return SsrFlowManager.getReservationInfo().flights?.any { pgsFlight -> isSegmentSelectable(targetState, pgsFlight.getSegmentId()) } ?: false
+        return SsrFlowManager.getReservationInfo().flights?.any { pgsFlight -> isSegmentSelectable(targetState, pgsFlight.segmentId) } ?: false
     }
 
     override fun onSsrFlowFinished() {

@@ -142,7 +142,7 @@ class RenvaNexViewModel(
     private fun hasAvailableMeals(): Boolean {
         val flights = reservationInfoManager.reservationInfo.flights
         // True when at least one flight is neither domestic nor fake-domestic.
-        return flights.any { !it.isFakeDomestic && !it.isDomestic }
+        return flights.any { !it.fakeDomestic && !it.domestic }
     }
 
     /**

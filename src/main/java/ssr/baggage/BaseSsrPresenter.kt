@@ -74,7 +74,7 @@ abstract class BaseSsrPresenter: SsrFlowPresenter<BaggageAvailabilityView>(), Ca
 
     override fun onSsrDisabled(disableReason: TranslatableString) {
         showPointSwitchDisabled(disableReason)
-        getView().getFlights().forEach { it.isEnabled = false }
+        getView().getFlights().forEach { it.enabled = false }
         getView().clearSelection()
     }
 
@@ -86,7 +86,7 @@ abstract class BaseSsrPresenter: SsrFlowPresenter<BaggageAvailabilityView>(), Ca
         super.enableSsr(resendrequestWithPoint)
         // Legs are re-enabled and the selection is cleared before loading. usePoints is set before
         // load so the reload carries the point choice.
-        view.getFlights().forEach { it.isEnabled = true }
+        view.getFlights().forEach { it.enabled = true }
         view.clearSelection()
         if (resendrequestWithPoint) {
             presenter?.usePoints(true)

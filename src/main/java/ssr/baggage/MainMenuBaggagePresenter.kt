@@ -27,7 +27,7 @@ class MainMenuBaggagePresenter(
         return arrayListOf<MisaNoItemModel>().apply {
             // One indicator per flight; only the one at getSelectedIndex is marked selected. The
             // list is empty when there is no flight list.
-            SsrFlowManager.getReservationInfo().flightList?.forEachIndexed { index, _ ->
+            SsrFlowManager.getReservationInfo().flights?.forEachIndexed { index, _ ->
                 add(MisaNoItemModel(index, true, if (index == getSelectedIndex()) 1 else 0))
             }
         }
@@ -86,7 +86,7 @@ class MainMenuBaggagePresenter(
         with(view) {
             if (tabCount != 1) return 0
             val segmentId = subtitle
-            val flights = SsrFlowManager.getReservationInfo().flightList ?: return 0
+            val flights = SsrFlowManager.getReservationInfo().flights ?: return 0
             flights.forEachIndexed { index, flight ->
                 if (flight.segmentId == segmentId || (flight.connectedFlight?.segmentId == segmentId)) {
                     return index

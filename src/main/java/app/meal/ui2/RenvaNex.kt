@@ -278,7 +278,7 @@ private fun LazyListScope.addExpandedSegment(segment: MealSegment) {
 }
 
 private fun LazyListScope.addMealGroups(segment: MealSegment.AvailableMealSegment) {
-    segment.mealGroups.forEachIndexed { groupIndex, group ->
+    segment.mealGroupList.forEachIndexed { groupIndex, group ->
         item(key = "SEGMENT_MEAL_GROUP_HEADER_LIST_KEY${segment.id}$groupIndex") {
             MealGroupHeader(
                 group = group,

@@ -143,7 +143,7 @@ public fun AdditionalSsrModal(
         restartComposer.startReplaceableGroup(-1535371754)
         // An empty passenger list leaves only the title and route. Each section is passed changed
         // 0, so it compares its own model.
-        for (passengerModel in model.passengers) {
+        for (passengerModel in model.passengerModelList) {
             PassengerSection(passengerModel, null, restartComposer, 0, 2)
         }
         restartComposer.endReplaceableGroup()

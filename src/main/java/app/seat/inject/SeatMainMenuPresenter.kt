@@ -132,7 +132,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
             var segmentIndex = -1
 
             for (flight in list) {
-                if (flight.getSegmentId() == view.displayText) {
+                if (flight.segmentId == view.displayText) {
                     segmentIndex = i
                     break
                 }
