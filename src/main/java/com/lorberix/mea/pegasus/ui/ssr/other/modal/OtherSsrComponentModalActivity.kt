@@ -32,13 +32,13 @@ import kotlin.reflect.KProperty
 class OtherSsrComponentModalActivity : BaseModalActivity<OtherSsrComponentModalView, OtherSsrComponentModalPresenter>(),
     OtherSsrComponentModalView {
 
-    @BindView
+    @BindView(R.id.activity_other_ssr_component_modal_text_view_total_amount)
     lateinit var textViewTotalAmount: PGSTextView
 
-    @BindView
+    @BindView(R.id.activity_other_ssr_component_modal_text_view_total_amount_title)
     lateinit var textViewTotalAmountTitle: PGSTextView
 
-    @BindView
+    @BindView(R.id.activity_other_ssr_component_modal_button_save_selection)
     lateinit var buttonSaveSelection: PGSButton
 
     // region - Lazy Properties

@@ -42,13 +42,13 @@ class SeatStickyHeaderView @JvmOverloads constructor(
 
     var passengerLayoutManager: LinearLayoutManager
 
-    @BindView
+    @BindView(R.id.layout_seat_sticky_header_recycler_view_passengers)
     lateinit var recyclerViewPassengers: PGSRecyclerView
 
-    @BindView
+    @BindView(R.id.layout_seat_sticky_header_text_view_flight_route_info)
     lateinit var textViewFlightRouteInfo: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_seat_sticky_header_text_view_direction_label)
     lateinit var textViewDirectionLabel: PGSTextView
 
     init {

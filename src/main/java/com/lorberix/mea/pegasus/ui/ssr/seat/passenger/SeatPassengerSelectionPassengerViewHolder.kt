@@ -20,22 +20,22 @@ import seat.passenger.SeatPassengerSelectionPassengerUIModel
 class SeatPassengerSelectionPassengerViewHolder(parent: ViewGroup) :
     DisposingViewHolder(parent, R.layout.list_item_passenger_selection_passenger) {
 
-    @BindView
+    @BindView(R.id.list_item_passenger_selection_passenger_text_view_passenger_name)
     lateinit var textViewPassengerName: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_passenger_selection_passenger_text_view_selected_seat)
     lateinit var textViewSelectedSeat: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_passenger_selection_passenger_text_view_selected_fare)
     lateinit var textViewSelectedFare: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_passenger_selection_passenger_passenger_icon)
     lateinit var passengerIcon: PGSImageView
 
-    @BindView
+    @BindView(R.id.list_item_passenger_selection_passenger_layout_choice)
     lateinit var layoutChoice: LinearLayout
 
-    @BindView
+    @BindView(R.id.list_item_passenger_selection_passenger_text_view_prompt_select_label)
     lateinit var textViewPromptSelectLabel: PGSTextView
 
     lateinit var model: SeatPassengerSelectionPassengerUIModel
