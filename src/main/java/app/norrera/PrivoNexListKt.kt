@@ -43,7 +43,7 @@ import app.theme.ColorPalette
 import app.theme.Dimens
 import app.theme.AppTypography
 import app.bullets.RenderBulletItem
-import uimodel.TextUiModel
+import pgs.ui.PgsTextUiModel
 import animation.formatWithPreviewFallback
 import animation.resolveErrorOrEmpty
 import animation.resolveStringOrEmpty
@@ -135,8 +135,8 @@ internal fun flightRouteInfo(uiModel: FlightBundleUiModel) {
         uiModel.connectedFlightText?.let { connectedFlightText ->
             if (connectedFlightText.isNotNullOrEmpty()) {
                 RenderBulletItem(
-                    model = TextUiModel(
-                        text = R.string.privoNexList_flight_connected_text.formatWithPreviewFallback(connectedFlightText),
+                    model = PgsTextUiModel(
+                        fullText = R.string.privoNexList_flight_connected_text.formatWithPreviewFallback(connectedFlightText),
                         textStyle = AppTypography.connected,
                     ),
                     modifier = "",

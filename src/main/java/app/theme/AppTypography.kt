@@ -268,6 +268,7 @@ object AppTypography {
     val separator: TextStyle = m3.bodyMedium
     val smallText: TextStyle = m3.bodySmall
     val spanTextStyle: TextStyle = m3.bodyMedium
+    fun spanStyles(): TextStyle = highlightText
     val ssrAdditionalInfoStyle: TextStyle = m3.bodySmall
     val ssrInfoTextStyle: TextStyle = m3.bodySmall
     val ssrTextStyle: TextStyle = m3.bodyMedium

@@ -27,7 +27,7 @@ import app.theme.ColorPalette
 import app.theme.Dimens
 import app.bullets.BulletItemComposable
 import animation.ComposeStringsKt
-import textui.TextUiModel
+import pgs.ui.PgsTextUiModel
 import resources.DrawableResources
 
 /**
@@ -680,7 +680,7 @@ public fun PortCodeRow(
         // trailing arguments.
         val bulletModifier = with(rowScope) { (Modifier).weight(1.0f) }
         val bulletSpacing = Dimens.itemSpacing
-        val textModel = TextUiModel(
+        val textModel = PgsTextUiModel(
             model.description,
             if (resolvedShowPortCodes) AppTypography.highlightedStyle else AppTypography.regularStyle,
         )

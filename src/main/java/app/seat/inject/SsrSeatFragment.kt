@@ -242,10 +242,10 @@ open class SsrSeatFragment(
                     SeatBookingStore.setSeatViewState((getView() as? SeatActivity)?.getPointSwitchPresenter())
                     BrireLiaManager.reset()
                     getView().hideProgress()
-                    getLoadingScreenDisplayer().dismiss()
+                    loadingScreenDisplayer.dismiss()
                 },
                 onError = { _, _ ->
-                    getLoadingScreenDisplayer().dismiss()
+                    loadingScreenDisplayer.dismiss()
                     getView().generalDialogBuilder
                         .show {
                             mainImageResId = R.drawable.v2_ic_detailed_x_large_warning
@@ -267,7 +267,7 @@ open class SsrSeatFragment(
                         }
                 },
                 onLoading = {
-                    getLoadingScreenDisplayer().show()
+                    loadingScreenDisplayer.show()
                 }
             )
         }
@@ -347,7 +347,7 @@ open class SsrSeatFragment(
                 },
                 onError = { error, _ ->
                     SeatBookingStore.isBundleChangeInProgress = false
-                    getLoadingScreenDisplayer().dismiss()
+                    loadingScreenDisplayer.dismiss()
                     val errorDetail = (error as? DetailedServiceError)?.errorDetail
                     getView().generalDialogBuilder
                         .show {
@@ -368,7 +368,7 @@ open class SsrSeatFragment(
                         }
                 },
                 onLoading = {
-                    getLoadingScreenDisplayer().show()
+                    loadingScreenDisplayer.show()
                 }
             )
         }
@@ -387,7 +387,7 @@ open class SsrSeatFragment(
         // The loading screen is shown only when a request will actually be sent. The direct
         // bundle-offer path manages its own loading through collectWithDialog.
         if (deleteRequest != null || addRequest != null) {
-            getLoadingScreenDisplayer().show()
+            loadingScreenDisplayer.show()
         }
         if (deleteRequest != null) {
             executeRequest(

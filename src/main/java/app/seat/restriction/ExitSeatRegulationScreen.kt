@@ -27,7 +27,7 @@ import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
 import animation.formatWithPreviewFallback
-import uimodel.TextUiModel
+import pgs.ui.PgsTextUiModel
 
 /**
  * Warning title, bulleted information texts and a closing text, laid out in a
@@ -35,7 +35,7 @@ import uimodel.TextUiModel
  */
 @Composable
 private fun ScrollableInfoTexts(
-    infoTextList: List<TextUiModel>,
+    infoTextList: List<PgsTextUiModel>,
     modifier: Modifier = Modifier,
     scrollState: ScrollState
 ) {
@@ -82,7 +82,7 @@ private fun ScrollableInfoTexts(
  */
 @Composable
 internal fun InfoTexts(
-    infoTextList: List<TextUiModel>,
+    infoTextList: List<PgsTextUiModel>,
     modifier: Modifier = Modifier
 ) {
     // The scroll state is created here and passed down, so the scroll position survives

@@ -85,7 +85,7 @@ abstract class SsrFlowBase : BaseObteMexPresenter(), DialogListener {
      * type.
      */
     fun finishLoading() {
-        this.getLoadingScreenDisplayer().dismiss()
+        this.loadingScreenDisplayer.dismiss()
         SsrFlowManager.reset()
         AppSettings.reset()
         SsrFlowManager.getReservationInfo().flowType = getFlowType()
