@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.network3.RetrofitProvider
 import api.dto.GetMemberContactsResponse
 import country.CountryManager
-import app.event.Subscribe
+import eventbus.Subscribe
 import app.flow2.startSearchForResult
 import app.localization.LocalizedStrings
 import membership.savedaccount.BaseSavedAccountDetailPresenter

@@ -3,7 +3,7 @@ package app.setpassword
 import android.content.DialogInterface
 import android.os.Build
 import androidx.fragment.app.DialogFragment
-import app.analytics2.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics3.ScreenName
 import analytics4.Analytics
 import analytics4.AnalyticsConfig

@@ -22,7 +22,7 @@ import app.session.SessionManager2
 import app.util4.maskEmail
 import app.util4.maskMiddle
 import app.validation.InputValidation
-import com.lorberix.mea.pegasus.ui.event.Subscribe
+import eventbus.Subscribe
 import login.validation.FormValidator
 import otp.BlockReasonMessageFactory
 import otp.OtpFlowType

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.renbefen.pegasus.R
-import dashboard.DashboardItem
+import app.dashboard.model.DashboardItem
 import app.dashboard.model.ProfileListener
 import app.ui.binding.ListItemProfileCallCenterBinding
 import app.flow2.TextSpans
@@ -42,7 +42,7 @@ class CallCenterViewHolder(
      */
     private var phoneNumber: String? = null
 
-    fun bind(item: DashboardItem.CallCenterItem) {
+    fun bind(item: DashboardItem.CallCenterModel) {
         phoneNumber = item.phoneNumber
 
         val context: Context = binding.callCenterText.context

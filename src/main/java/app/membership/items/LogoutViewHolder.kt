@@ -2,7 +2,7 @@ package app.membership.items
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import dashboard.DashboardItem
+import app.dashboard.model.DashboardItem
 import app.dashboard.model.ProfileListener
 import app.ui.binding.ProfileLogoutItemBinding
 import app.cards.BindingViewHolder
@@ -28,7 +28,7 @@ class LogoutViewHolder(
             ProfileLogoutItemBinding.inflate(inflater, parent, attachToParent)
     }
 
-    fun bind(item: DashboardItem.LogoutItem) {
+    fun bind(item: DashboardItem.LogoutModel) {
         // The handler is replaced on every bind, so a recycled holder keeps just one.
         binding.titleTextView.setOnClickListener {
             listener.onSettingsClicked()

@@ -2,7 +2,7 @@ package app.membership.items
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import dashboard.DashboardItem
+import app.dashboard.model.DashboardItem
 import app.dashboard.model.ProfileListener
 import app.ui.binding.ProfilePointAddItemBinding
 import app.cards.BindingViewHolder
@@ -28,7 +28,7 @@ class PointAddViewHolder(
             ProfilePointAddItemBinding.inflate(inflater, parent, attachToParent)
     }
 
-    fun bind(item: DashboardItem.PointAddItem) {
+    fun bind(item: DashboardItem.PointAddModel) {
         // The handler is replaced on every bind, so a recycled holder keeps just one.
         binding.addButton.setOnClickListener {
             listener.onLogoutClicked()

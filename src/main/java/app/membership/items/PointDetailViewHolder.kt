@@ -11,11 +11,11 @@ import com.lorberix.mea.pegasus.ui.common.pointinfo.PointInfoExpiration
 import com.renbefen.pegasus.R
 import animation.setVisible
 import app.cards.BindingViewHolder
-import dashboard.DashboardItem
+import app.dashboard.model.DashboardItem
 import app.dashboard.model.ProfileListener
 import app.flow2.PointsFormatter
 import app.localization.getString
-import pointmodel.PointInfoCategoryModel
+import app.points.dashboard.DashboardItem as PointInfoCategoryModel
 import app.points.dashboard.PointInfoDashboardModel
 import app.points.dashboard.PointInfoExpirationItemModel
 import app.points.dashboard.PointInfoExpirationModel
@@ -64,12 +64,12 @@ class PointDetailViewHolder(
         get() = binding.amount.titleTextView
 
     private val statusAmount: PGSTextView
-        get() = binding.amount.amount
+        get() = binding.amount.amountTextView
 
     private val statusContainer: LinearLayout
         get() = binding.amount.containerLayout
 
-    fun bind(item: DashboardItem.PointDetailItem) {
+    fun bind(item: DashboardItem.PointDetailModel) {
         // Visibility is set for every part first; content is then bound only for parts whose data
         // is ready.
         loadingAnimation.setVisible(item.isRequesting)
@@ -98,7 +98,7 @@ class PointDetailViewHolder(
             bindPointStatus(item)
             val expiryData = item.toExpiryData()
             expirationView.bind(expiryData)
-            statusSeparator.setVisible(expiryData.isSeparatorVisible)
+            statusSeparator.setVisible(!expiryData.allExpired())
             setupDetailsClick()
         }
     }
@@ -106,25 +106,25 @@ class PointDetailViewHolder(
     /**
      * A missing response or list maps to an empty category list, not to an error.
      */
-    private fun DashboardItem.PointDetailItem.toPointChart() = PointInfoDashboardModel(
+    private fun DashboardItem.PointDetailModel.toPointChart() = PointInfoDashboardModel(
         userPoints = PriceUtils.toDouble(rawUserPoints),
-        domesticCategories = dashboardCategoriesResponse?.domesticCategoryList.orEmpty()
+        dashboardItemsDomestic = dashboardCategoriesResponse?.domesticCategoryList.orEmpty()
             .map { PointInfoCategoryModel(it) },
-        internationalCategories = dashboardCategoriesResponse?.internationalCategoryList.orEmpty()
+        dashboardItemsInternational = dashboardCategoriesResponse?.internationalCategoryList.orEmpty()
             .map { PointInfoCategoryModel(it) }
     )
 
     /**
      * Each expiry slot may be null; a null pair gives an item with both fields null.
      */
-    private fun DashboardItem.PointDetailItem.toExpiryData() = PointInfoExpirationModel(
-        firstItem = PointInfoExpirationItemModel(
+    private fun DashboardItem.PointDetailModel.toExpiryData() = PointInfoExpirationModel(
+        firstPointToExpire = PointInfoExpirationItemModel(
             expirePointPairFirst?.first, expirePointPairFirst?.second
         ),
-        secondItem = PointInfoExpirationItemModel(
+        secondPointToExpire = PointInfoExpirationItemModel(
             expirePointPairSecond?.first, expirePointPairSecond?.second
         ),
-        thirdItem = PointInfoExpirationItemModel(
+        thirdPointToExpire = PointInfoExpirationItemModel(
             expirePointPairThird?.first, expirePointPairThird?.second
         )
     )
@@ -133,13 +133,13 @@ class PointDetailViewHolder(
      * True only when categories are not requesting, a response exists, and both the domestic and
      * international lists are non-empty. One empty list hides the chart.
      */
-    private fun hasPointDetails(item: DashboardItem.PointDetailItem): Boolean {
+    private fun hasPointDetails(item: DashboardItem.PointDetailModel): Boolean {
         return (!item.isDashboardCategoriesRequesting && item.dashboardCategoriesResponse != null) &&
                 (item.dashboardCategoriesResponse.domesticCategoryList.isNotEmpty() &&
                         item.dashboardCategoriesResponse.internationalCategoryList.isNotEmpty())
     }
 
-    private fun bindPointStatus(item: DashboardItem.PointDetailItem) {
+    private fun bindPointStatus(item: DashboardItem.PointDetailModel) {
         // The zero-total wording is chosen when the raw points parse to a value PriceUtils treats
         // as zero.
         statusTitle.text = getString(

@@ -3,7 +3,7 @@ package app.membership.items
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.cards.BindingViewHolder
-import dashboard.DashboardItem
+import app.dashboard.model.DashboardItem
 import app.dashboard.model.ProfileListener
 import app.localization.getString
 import app.ui.binding.ListItemProfileBinding
@@ -31,7 +31,7 @@ class ProfileViewHolder(
         }
     }
 
-    fun bind(item: DashboardItem.ProfileItem) {
+    fun bind(item: DashboardItem.ProfileModel) {
         binding.nameText.text = item.name
         // The start date is inserted into the localized label exactly as the item holds it.
         binding.startDateText.text =

@@ -18,7 +18,7 @@ import com.lorberix.mea.pegasus.api.OTPApi
 import com.lorberix.mea.pegasus.api.model.VerificationNextStepEnum
 import com.renbefen.pegasus.R
 import ir.TaggedValue
-import event.Subscribe
+import eventbus.Subscribe
 import otp.OtpFlowType
 import otp.OtpModel
 import otp.OtpPresenter

@@ -18,7 +18,7 @@ import app.dialog.InformationDialogUIModel as InformationDialogUiModel
 import api.dto.Member
 import api.dto.UpdateBasicMemberProfileRequest
 import api.dto.UpdateMemberAddressRequest
-import event.Subscribe
+import eventbus.Subscribe
 import app.localization.LocalizedStrings
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import pegasus.parametric.text.ParametricTextStylePair

@@ -9,7 +9,7 @@ import com.lorberix.mea.pegasus.ui.booking.signuplogin.modal.SignupLoginState
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.membership.setpassword.SetPasswordFragment
 import com.renbefen.pegasus.R
-import app.analytics2.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics3.ScreenName
 import app.analytics6.AnalyticsTracker as Analytics6Tracker
 import app.session.SessionManager2
@@ -34,7 +34,7 @@ import api.dto.MemberOverallProfileResponse
 import api.dto.UpdateMemberConsentRequest
 import api.dto.ValidateMemberCodeRequest
 import app.navigation5.MvpFragmentNavigationEvent
-import app.bus.Subscribe
+import eventbus.Subscribe
 
 /**
  * The sign-up/sign-in OTP verification flow: validates the member code or sends a fresh OTP,

@@ -26,7 +26,7 @@ import otp.SmsOtpPresenter
 import app.navigation5.MvpFragmentNavigationEvent
 import login.validation.FormValidator
 import ir.TaggedValue
-import app.bus.Subscribe
+import eventbus.Subscribe
 import java.net.SocketTimeoutException
 
 /**

@@ -6,6 +6,8 @@ import app.navigation5.ActivityNavigationEvent
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.renbefen.pegasus.R
 import mvp2.BackNavigationWarningHost
+import forgotpassword.ForgotPasswordDelegateFragment
+import forgotpassword.ForgotPasswordUIModel
 
 private const val KEY_PHONE_NUMBER = "KEY_PHONE_NUMBER"
 private const val KEY_SEMI_FORCED_FLOW = "KEY_SEMI_FORCED_FLOW"

@@ -25,8 +25,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import login.validation.FormValidator
 import text.validation.EmailValidationRule
 import text.validation.MinLengthRule
-import com.lorberix.mea.pegasus.ui.booking.passengerinfos.update.ArgumentDelegate
+import unnamed.ExtraDelegate
 import kotlin.reflect.KProperty
+import forgotpassword.ForgotPasswordModel
+import forgotpassword.ForgotPasswordPresenter
+import forgotpassword.ForgotPasswordUIModel
+import forgotpassword.ForgotPasswordView
 
 private const val KEY_UI_MODEL = "KEY_UI_MODEL"
 
@@ -65,7 +69,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordView, F
 
     // region - Arguments / Extras
     // Read from the fragment arguments set in newInstance
-    override val uiModel: ForgotPasswordUIModel by ArgumentDelegate { _: Fragment, _: KProperty<*> ->
+    override val uiModel: ForgotPasswordUIModel by ExtraDelegate { _: Fragment, _: KProperty<*> ->
         arguments?.getParcelable<Parcelable>(KEY_UI_MODEL) as ForgotPasswordUIModel
     }
     // endregion

@@ -12,7 +12,7 @@ import dto.LoginRequest
 import dto.LoginResponse
 import api.dto.MemberOverallProfileResponse
 import api.dto.UpdateMemberConsentRequest
-import events.Subscribe
+import eventbus.Subscribe
 import dortavel.DortaVelBanner
 import app.flow2.LoginRequestFactory
 import mvp2.BackNavigationWarningHost

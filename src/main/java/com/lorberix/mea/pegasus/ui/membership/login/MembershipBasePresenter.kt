@@ -1,6 +1,6 @@
 package com.lorberix.mea.pegasus.ui.membership.login
 
-import bus.Subscribe
+import eventbus.Subscribe
 import com.lorberix.mea.pegasus.api.MemberApi
 import app.connect.AppConnectManager
 import api.dto.CheckinFlight

@@ -1,6 +1,6 @@
 package com.lorberix.mea.pegasus.ui.membership.login
 
-import bus.Subscribe
+import eventbus.Subscribe
 import app.network3.TypedTag
 
 /**

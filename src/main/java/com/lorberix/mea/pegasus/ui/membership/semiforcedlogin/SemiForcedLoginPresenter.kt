@@ -35,7 +35,7 @@ import app.model3.isComplete
 import app.network3.ServiceError
 import remoteconfig.RemoteConfigManager
 import signup.SignUpUIModel
-import tracker.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import usertracking.LoginTracker
 
 class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepository) :

@@ -1,5 +1,6 @@
 package com.lorberix.mea.pegasus.ui.membership.pointoffer.otp
 
+import unnamed.ExtraDelegate
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -28,13 +29,13 @@ class JaldeBexVerificationErrorFragment : Hilt_JaldeBexVerificationErrorFragment
     private var remainingTime: Int = 0
 
     // Models are read from the fragment arguments set in newInstance
-    private val pointOfferModel by ArgumentDelegate { _: Fragment, _: KProperty<*> ->
+    private val pointOfferModel by ExtraDelegate { _: Fragment, _: KProperty<*> ->
         arguments?.getParcelable<Parcelable>(KEY_POINT_OFFER_MODEL) as PointOfferModel
     }
-    private val paymentModel by ArgumentDelegate { _: Fragment, _: KProperty<*> ->
+    private val paymentModel by ExtraDelegate { _: Fragment, _: KProperty<*> ->
         arguments?.getParcelable<Parcelable>(KEY_PAYMENT_MODEL) as PaymentModel
     }
-    private val jaldeBexVerificationModel by ArgumentDelegate { _: Fragment, _: KProperty<*> ->
+    private val jaldeBexVerificationModel by ExtraDelegate { _: Fragment, _: KProperty<*> ->
         arguments?.getParcelable<Parcelable>(KEY_JALDEBEX_VERIFICATION_MODEL) as JaldeBexVerificationModel
     }
 
