@@ -1,6 +1,7 @@
 package forgotpassword
 
 import solrania.SolraNiaPresenter
+import mvp2.BackNavigationWarningHost
 import app.base.dialog.BaseDialogPresenter
 import app.core.DialogListener
 import app.util4.orFalse
@@ -8,7 +9,7 @@ import app.util4.orFalse
 /**
  * Passes back and up navigation on to the nested forgot password and additional security presenters.
  */
-class ForgotPasswordDelegateFragment : BaseDialogPresenter<Any>(), DialogListener {
+class ForgotPasswordDelegateFragment : BaseDialogPresenter<BackNavigationWarningHost>(), DialogListener {
 
     /**
      * Own handling first; the forgot password presenter is asked only if that fails, and a null

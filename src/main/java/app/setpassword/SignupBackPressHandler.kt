@@ -1,10 +1,11 @@
 package app.setpassword
 
 import app.base.dialog.BaseDialogPresenter
+import mvp2.BackNavigationWarningHost
 import app.core.DialogListener
 import app.util4.BooleanUtils
 
-class SignupBackPressHandler : BaseDialogPresenter<Any>(), DialogListener {
+class SignupBackPressHandler : BaseDialogPresenter<BackNavigationWarningHost>(), DialogListener {
     override fun onBackPressed(): Boolean {
         // Base handling runs first. Otherwise the presenter's answer is used, and a missing
         // presenter passes null to isTrue.

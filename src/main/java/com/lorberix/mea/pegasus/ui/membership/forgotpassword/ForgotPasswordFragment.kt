@@ -51,19 +51,19 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordView, F
     // endregion
 
     // region - UI references
-    @BindView
+    @BindView(R.id.fragment_forgot_password_radio_email)
     lateinit var radioButtonEmail: PGSRadioButton
-    @BindView
+    @BindView(R.id.fragment_forgot_password_input_email)
     lateinit var inputViewEmail: PGSInputView
-    @BindView
+    @BindView(R.id.fragment_forgot_password_layout_email)
     lateinit var layoutEmail: LinearLayout
-    @BindView
+    @BindView(R.id.fragment_forgot_password_radio_phone)
     lateinit var radioButtonPhone: PGSRadioButton
-    @BindView
+    @BindView(R.id.fragment_forgot_password_phone_number_view)
     lateinit var phoneNumberView: PGSPhoneNumberView
-    @BindView
+    @BindView(R.id.fragment_forgot_password_layout_phone)
     lateinit var layoutPhone: LinearLayout
-    @BindView
+    @BindView(R.id.fragment_forgot_password_button_continue)
     lateinit var buttonContinue: PGSButton
     // endregion
 
@@ -184,7 +184,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordView, F
     // endregion
 
     // region - View events
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.fragment_forgot_password_radio_email)
     fun onCheckedEmail(isChecked: Boolean) {
         // Each toggle shows one layout, hides the other, clears the other field's error and
         // recomputes submit without showing errors.
@@ -194,7 +194,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordView, F
         setSubmitEnabled(validateForm(false))
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.fragment_forgot_password_radio_phone)
     fun onCheckedPhone(isChecked: Boolean) {
         layoutPhone.setVisible(isChecked)
         layoutEmail.setVisible(!isChecked)
@@ -202,7 +202,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordView, F
         setSubmitEnabled(validateForm(false))
     }
 
-    @OnClick
+    @OnClick(R.id.fragment_forgot_password_button_continue)
     fun onClickContinue() {
         presenter.sendResetCode()
     }

@@ -3,7 +3,7 @@ package com.lorberix.mea.pegasus.ui.membership.pointadd
 import addpoint.AddPointModel
 import addpoint.AddPointPresenter
 import addpoint.AddPointView
-import addpoint.FragmentHostActivity
+import app.mvp3.BaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -15,7 +15,7 @@ import app.navigation5.ActivityNavigationEvent as ActivityConfig
 import unnamed.ExtraDelegate
 import kotlin.reflect.KProperty
 
-class AddPointActivity : FragmentHostActivity<AddPointView, AddPointPresenter>(), AddPointView {
+class AddPointActivity : BaseActivity<AddPointView, AddPointPresenter>(), AddPointView {
 
     companion object {
 

@@ -7,7 +7,7 @@ import unnamed.ExtraDelegate
 import kotlin.reflect.KProperty
 import mvp2.BackNavigationWarningHost
 import app.navigation5.ActivityNavigationEvent
-import app.pointhistory.BaseMvpActivity
+import app.mvp3.BaseActivity
 import app.pointhistory.PointHistoryModel
 import pointhistory.PointHistoryViewModel
 
@@ -15,7 +15,7 @@ import pointhistory.PointHistoryViewModel
  * Hosts PointHistoryFragment. It must be started with a PointHistoryModel in its extras, as
  * createNavigation does.
  */
-class PointHistoryActivity : BaseMvpActivity<Any, PointHistoryViewModel>(),
+class PointHistoryActivity : BaseActivity<BackNavigationWarningHost, PointHistoryViewModel>(),
     BackNavigationWarningHost {
 
     // Read from the launching intent; a missing model fails the non-null cast.
@@ -23,7 +23,7 @@ class PointHistoryActivity : BaseMvpActivity<Any, PointHistoryViewModel>(),
         intent.extras?.getParcelable<PointHistoryModel>("keyPointHistoryModel") as PointHistoryModel
     }
 
-    override fun createViewModel(): PointHistoryViewModel = PointHistoryViewModel()
+    override fun createPresenter(): PointHistoryViewModel = PointHistoryViewModel()
 
     /**
      * The model read from the intent is handed on as the fragment's arguments.

@@ -36,16 +36,16 @@ class PointHistoryFragment :
         arguments?.getParcelable<PointHistoryModel>("KEY_UI_MODEL") as PointHistoryModel
     }
 
-    @BindView
+    @BindView(R.id.layout_point_history_history_search_view)
     lateinit var historySearchView: PGSHistorySearchView
 
-    @BindView
+    @BindView(R.id.fragment_point_history_recyclerview)
     lateinit var recyclerViewHistory: PGSRecyclerView
 
-    @BindView
+    @BindView(R.id.layout_point_history_search_textview_total_points)
     lateinit var textViewTotal: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_point_history_search_textview_total_points_redeem)
     lateinit var textViewTotalRedeem: PGSTextView
 
     override fun createPresenter(): PointHistoryPresenter = PointHistoryPresenter()

@@ -21,19 +21,19 @@ import com.renbefen.pegasus.R
 
 class AnchorPointOfferActivity : BasePresenterActivity<OfferConfirmView, OfferConfirmPresenter>(), OfferConfirmView {
     
-    @BindView
+    @BindView(R.id.activity_anchor_offer_textview_amount_title)
     lateinit var textViewAmountTitle: PGSTextView
     
-    @BindView
+    @BindView(R.id.activity_anchor_offer_textview_amount)
     lateinit var textViewAmount: PGSTextView
     
-    @BindView
+    @BindView(R.id.activity_anchor_offer_textview_message)
     lateinit var textViewAnchorMessage: PGSTextView
     
-    @BindView
+    @BindView(R.id.activity_anchor_offer_button_continue_payment)
     lateinit var buttonContinuePayment: PGSButton
     
-    @BindView
+    @BindView(R.id.activity_anchor_offer_button_search_new_flight)
     lateinit var buttonSearchNewFlight: PGSButton
 
     companion object {

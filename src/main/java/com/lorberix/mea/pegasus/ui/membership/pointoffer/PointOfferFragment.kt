@@ -22,34 +22,34 @@ class PointOfferFragment :
     PointOfferView {
 
     // View binding for views
-    @BindView
+    @BindView(R.id.fragment_point_offer_text_view_info)
     lateinit var textViewInfo: PGSTextView
     
-    @BindView
+    @BindView(R.id.fragment_point_offer_button_continue)
     lateinit var buttonContinue: PGSButton
     
-    @BindView
+    @BindView(R.id.fragment_point_offer_layout_additional_offer)
     lateinit var layoutAdditionalOffer: LinearLayout
     
-    @BindView
+    @BindView(R.id.fragment_point_offer_layout_main_offer)
     lateinit var layoutMainOffer: LinearLayout
     
-    @BindView
+    @BindView(R.id.fragment_point_offer_text_view_title_main_offer)
     lateinit var textViewMainOfferTitle: PGSTextView
     
-    @BindView
+    @BindView(R.id.fragment_point_offer_text_view_amount_main_offer)
     lateinit var textViewMainOfferAmount: PGSTextView
     
-    @BindView
+    @BindView(R.id.fragment_point_offer_text_view_amount_additional_offer)
     lateinit var textViewAdditionalOfferAmount: PGSTextView
     
-    @BindView
+    @BindView(R.id.fragment_point_offer_text_view_title_additional_offer)
     lateinit var textViewAdditionalOfferTitle: PGSTextView
     
-    @BindView
+    @BindView(R.id.fragment_point_offer_layout_amount_current)
     lateinit var keyValueLayoutCurrent: MTSKeyValueLayout
     
-    @BindView
+    @BindView(R.id.fragment_point_offer_layout_amount_total)
     lateinit var keyValueLayoutTotal: MTSKeyValueLayout
 
     // Read lazily from the fragment arguments on first access
@@ -106,12 +106,12 @@ class PointOfferFragment :
         textViewAdditionalOfferAmount.text = pointOfferModel.additionalOffer?.fare?.label
     }
     
-    @OnClick
+    @OnClick(R.id.fragment_point_offer_button_continue)
     fun onClickContinue() {
         presenter.continueWithSelectedOffer()
     }
 
-    @OnClick
+    @OnClick(R.id.fragment_point_offer_layout_main_offer)
     fun onClickLayoutMainOffer() {
         // The selection is written onto the same model instance that getSelectedOfferHolder
         // returns, so its callers see the change.
@@ -120,7 +120,7 @@ class PointOfferFragment :
         updateOfferBackgrounds(false)
     }
 
-    @OnClick
+    @OnClick(R.id.fragment_point_offer_layout_additional_offer)
     fun onClickLayoutAdditionalOffer() {
         // additionalOffer is nullable, so selectedOffer can become null here.
         pointOfferModel.selectedOffer = pointOfferModel.additionalOffer

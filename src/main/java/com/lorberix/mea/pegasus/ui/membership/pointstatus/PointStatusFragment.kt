@@ -37,10 +37,10 @@ class PointStatusFragment :
     PointStatusView,
     DateRangeListener {
 
-    @BindView lateinit var layoutContainerView: LinearLayout
-    @BindView lateinit var errorView: PGSErrorView
-    @BindView lateinit var viewPointStatus: PGSPointStatusView
-    @BindView lateinit var historySearchView: PGSHistorySearchView
+    @BindView(R.id.fragment_point_status_container_view) lateinit var layoutContainerView: LinearLayout
+    @BindView(R.id.fragment_point_status_error_view) lateinit var errorView: PGSErrorView
+    @BindView(R.id.fragment_point_status_view_status) lateinit var viewPointStatus: PGSPointStatusView
+    @BindView(R.id.layout_point_search_history_search_view) lateinit var historySearchView: PGSHistorySearchView
 
     // Reads the model passed in the fragment arguments
     private val model: PointStatusModel by ExtraDelegate { _: Fragment, _: KProperty<*> ->

@@ -299,7 +299,7 @@ class SemiForcedLoginFragment :
     presenter.onContinueClicked()
   }
 
-  @OnCheckedChanged
+  @OnCheckedChanged(R.id.fragmentSemiForcedLoginCheckboxRemember)
   fun onRememberMeCheckedChanged(checked: Boolean) {
     // Shows the tooltip only when the box is unchecked on a device that supports fingerprint.
     // Checking the box shows nothing.

@@ -11,7 +11,7 @@ import com.renbefen.pegasus.R
 import mvp2.BackNavigationWarningHost
 
 class SetPasswordActivity :
-    SetPasswordBaseActivity<Any, SignupBackPressHandler>(),
+    SetPasswordBaseActivity<BackNavigationWarningHost, SignupBackPressHandler>(),
     BackNavigationWarningHost {
 
     override fun createPresenter(): SignupBackPressHandler = SignupBackPressHandler()

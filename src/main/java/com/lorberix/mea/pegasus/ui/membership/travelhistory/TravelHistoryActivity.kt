@@ -41,7 +41,7 @@ class TravelHistoryActivity : MvpActivity<TravelHistoryView, TravelHistoryPresen
         intent.extras?.getParcelable<Parcelable>(KEY_END_DATE) as DateWrapper
     }
 
-    @BindView
+    @BindView(R.id.activity_travel_history_recycler_view_flight_list)
     internal lateinit var recyclerViewFlightList: PGSRecyclerView
 
     /**

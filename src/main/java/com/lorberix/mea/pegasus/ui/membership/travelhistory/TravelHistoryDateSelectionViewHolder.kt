@@ -14,7 +14,7 @@ import com.renbefen.pegasus.R
  * constructor arguments.
  */
 class TravelHistoryDateSelectionViewHolder(viewGroup: ViewGroup, showHistoryListener: DateRangeListener, dateSelectionListener: (DateWrapper, DateWrapper) -> Unit) : DisposingViewHolder(viewGroup, R.layout.item_travel_history_date_selection) {
-    @BindView
+    @BindView(R.id.activity_travel_history_history_search_view)
     internal lateinit var searchView: PGSHistorySearchView
 
     init {

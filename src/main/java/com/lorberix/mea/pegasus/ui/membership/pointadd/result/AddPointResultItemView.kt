@@ -14,16 +14,16 @@ import pointresult.PassengerResultView
 class AddPointResultItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                        defStyle: Int = 0) : LinearLayout(context, attrs, defStyle) {
 
-    @BindView
+    @BindView(R.id.list_item_add_point_result_textview_from)
     lateinit var textViewFrom: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_add_point_result_textview_to)
     lateinit var textViewTo: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_add_point_result_textview_date)
     lateinit var textViewDate: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_add_point_result_passenger_list)
     lateinit var linearLayoutPassengerList: LinearLayout
 
     init {

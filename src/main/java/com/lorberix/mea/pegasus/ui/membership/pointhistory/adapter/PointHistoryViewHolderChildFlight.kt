@@ -23,19 +23,19 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 
 class PointHistoryViewHolderChildFlight(parentView: ViewGroup) : PointHistoryViewHolderBase(parentView, R.layout.list_item_point_history_child_flight) {
 
-    @BindView
+    @BindView(R.id.list_item_point_history_child_flight_textview_date)
     lateinit var textViewDate: PGSTextView
-    @BindView
+    @BindView(R.id.list_item_point_history_child_flight_textview_from)
     lateinit var textViewFrom: PGSTextView
-    @BindView
+    @BindView(R.id.list_item_point_history_child_flight_textview_to)
     lateinit var textViewTo: PGSTextView
-    @BindView
+    @BindView(R.id.list_item_point_history_child_flight_layout_point_flight)
     lateinit var keyValueLayoutPointFlight: MTSKeyValueLayout
-    @BindView
+    @BindView(R.id.list_item_point_history_child_flight_layout_point_bonus)
     lateinit var keyValueLayoutPointBonus: MTSKeyValueLayout
-    @BindView
+    @BindView(R.id.list_item_point_history_child_flight_layout_point_total)
     lateinit var keyValueLayoutPointTotal: MTSKeyValueLayout
-    @BindView
+    @BindView(R.id.list_item_point_history_child_flight_layout_adjustments)
     lateinit var layoutAdjustments: LinearLayout
 
     fun bindFlightItem(model: FlightModel) {

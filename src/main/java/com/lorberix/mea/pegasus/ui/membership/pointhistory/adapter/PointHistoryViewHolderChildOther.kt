@@ -17,11 +17,11 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 
 class PointHistoryViewHolderChildOther(parentView: ViewGroup) : PointHistoryViewHolderBase(parentView, R.layout.list_item_point_history_child_other) {
-    @BindView
+    @BindView(R.id.list_item_point_history_child_other_date)
     lateinit var textViewDate: PGSTextView
-    @BindView
+    @BindView(R.id.list_item_point_history_child_other_layout_point_bonus)
     lateinit var keyValueLayoutPointBonus: MTSKeyValueLayout
-    @BindView
+    @BindView(R.id.list_item_point_history_child_other_layout_point)
     lateinit var keyValueLayoutPoint: MTSKeyValueLayout
 
     /**

@@ -19,11 +19,11 @@ import ui.animation.AnimationHelper2
  */
 class PointHistoryViewHolderHeader(parentView: ViewGroup) : InflatedViewHolder(parentView, R.layout.list_item_point_history_header) {
 
-    @BindView
+    @BindView(R.id.list_item_point_history_header_textview_title)
     lateinit var textViewTitle: PGSTextView
-    @BindView
+    @BindView(R.id.list_item_point_history_header_textview_point)
     lateinit var textViewPoint: PGSTextView
-    @BindView
+    @BindView(R.id.list_item_point_history_header_imageview_arrow)
     lateinit var imageViewArrow: PGSImageView
 
     /**

@@ -8,13 +8,13 @@ import app.navigation5.ActivityNavigationEvent
 import app.offer.PointOfferModel
 import app.payment2.PaymentModel
 import app.verification.EmptyPresenter
-import app.verification.FragmentHostActivity
+import app.mvp3.BaseActivity
 import com.lorberix.mea.pegasus.api.model.VerificationNextStepEnum
 import kotlin.reflect.KProperty
 import mvp2.BackNavigationWarningHost
 import unnamed.ExtraDelegate
 
-class JaldeBexVerificationActivity : FragmentHostActivity<Any, EmptyPresenter>(), BackNavigationWarningHost {
+class JaldeBexVerificationActivity : BaseActivity<BackNavigationWarningHost, EmptyPresenter>(), BackNavigationWarningHost {
 
     companion object {
 
@@ -89,7 +89,7 @@ class JaldeBexVerificationActivity : FragmentHostActivity<Any, EmptyPresenter>()
                         as PaymentModel
     }
 
-    override fun createHostConfig(): EmptyPresenter {
+    override fun createPresenter(): EmptyPresenter {
         return EmptyPresenter()
     }
 

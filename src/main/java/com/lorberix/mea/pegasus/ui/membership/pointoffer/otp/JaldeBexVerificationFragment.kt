@@ -31,25 +31,25 @@ class JaldeBexVerificationFragment :
     Hilt_JaldeBexVerificationFragment<OtpVerificationView, PointOfferOtpPresenter>(), OtpVerificationView, MTSProgressBar.ProgressListener,
     OtpConsentListener {
 
-    @BindView
+    @BindView(R.id.fragment_jaldebex_verification_code_redemption_information_textview_text)
     lateinit var textViewInformation: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_jaldebex_otp_inputview_validation)
     lateinit var inputViewValidation: PGSInputView
 
-    @BindView
+    @BindView(R.id.fragment_jaldebex_verification_button_continue)
     lateinit var buttonContinue: PGSButton
 
-    @BindView
+    @BindView(R.id.fragment_jaldebex_verification_textview_resend)
     lateinit var textViewResend: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_jaldebex_otp_textview_time)
     lateinit var textViewTime: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_jaldebex_otp_progress_bar)
     lateinit var progressBar: MTSProgressBar
 
-    @BindView
+    @BindView(R.id.fragment_jaldebex_verification_code_redemption_expiration_information_textview_text)
     lateinit var textViewCodeRedemptionExpirationInformation: PGSTextView
 
     companion object Factory {
@@ -260,12 +260,12 @@ class JaldeBexVerificationFragment :
         startActivityForResult(intent, 65465)
     }
 
-    @OnClick
+    @OnClick(R.id.fragment_jaldebex_verification_textview_resend)
     fun onClickResend() {
         presenter.resendOtpCode()
     }
 
-    @OnClick
+    @OnClick(R.id.fragment_jaldebex_verification_button_continue)
     fun onClickContinue() {
         presenter.validateOtpCode(inputViewValidation.text)
     }

@@ -195,17 +195,17 @@ class ProfileDetailsFragment :
         }
     }
 
-    @OnClick
+    @OnClick(R.id.profile_details_layout_add_passport)
     fun onAddPassportClick() {
         presenter.onAddPassportClicked()
     }
 
-    @OnClick
+    @OnClick(R.id.profile_details_textview_passport_delete)
     fun onDeletePassportClick() {
         presenter.showDeleteDialog()
     }
 
-    @OnClick
+    @OnClick(R.id.profile_details_layout_passport_edit)
     fun onEditPassportClick() {
         presenter.onEditPassportClicked()
     }

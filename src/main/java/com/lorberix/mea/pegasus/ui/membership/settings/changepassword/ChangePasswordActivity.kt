@@ -3,10 +3,10 @@ package com.lorberix.mea.pegasus.ui.membership.settings.changepassword
 import android.os.Bundle
 import app.navigation5.ActivityNavigationEvent
 import app.password.ChangePasswordActivityPresenter
-import app.password.ChangePasswordBaseActivity
+import app.mvp3.BaseActivity
 import mvp2.BackNavigationWarningHost
 
-class ChangePasswordActivity : ChangePasswordBaseActivity<Any, ChangePasswordActivityPresenter>(),
+class ChangePasswordActivity : BaseActivity<BackNavigationWarningHost, ChangePasswordActivityPresenter>(),
     BackNavigationWarningHost {
 
     override fun createPresenter() = ChangePasswordActivityPresenter()

@@ -4,10 +4,10 @@ import android.os.Bundle
 import mvp2.BackNavigationWarningHost
 import app.navigation5.ActivityNavigationEvent
 import app.membership.savedaccounts.AccountType
-import app.membership.savedaccounts.BaseMvpActivity
+import app.mvp3.BaseActivity
 import app.membership.savedaccounts.DefaultSavedAccountsPresenter
 
-class SavedAccountsActivity : BaseMvpActivity<Any, DefaultSavedAccountsPresenter>(),
+class SavedAccountsActivity : BaseActivity<BackNavigationWarningHost, DefaultSavedAccountsPresenter>(),
     BackNavigationWarningHost {
 
     companion object {

@@ -38,61 +38,61 @@ class SavedAccountsFragment : Hilt_SavedAccountsFragment<SavedAccountsView, Save
             }
     }
 
-    @BindView
+    @BindView(R.id.layout_saved_accounts_empty_button_add)
     lateinit var buttonEmptyAdd: PGSButton
 
-    @BindView
+    @BindView(R.id.layout_saved_accounts_check_info_constraint_layout)
     lateinit var checkInfoConstraintLayout: ConstraintLayout
 
-    @BindView
+    @BindView(R.id.layout_saved_accounts_empty_check_info_constraint_layout)
     lateinit var checkInfoConstraintLayoutEmpty: ConstraintLayout
 
-    @BindView
+    @BindView(R.id.fragment_saved_accounts_error_view)
     lateinit var errorView: PGSErrorView
 
-    @BindView
+    @BindView(R.id.layout_saved_accounts_checkmark_icon_primary)
     lateinit var imageCheckMarkPrimary: PGSImageView
 
-    @BindView
+    @BindView(R.id.layout_saved_accounts_checkmark_icon_secondary)
     lateinit var imageCheckMarkSecondary: PGSImageView
 
-    @BindView
+    @BindView(R.id.layout_saved_accounts_empty_checkmark_icon_primary)
     lateinit var imageEmptyCheckMarkPrimary: PGSImageView
 
-    @BindView
+    @BindView(R.id.layout_saved_accounts_empty_checkmark_icon_secondary)
     lateinit var imageEmptyCheckMarkSecondary: PGSImageView
 
-    @BindView
+    @BindView(R.id.layout_saved_accounts_empty_image_view_icon)
     lateinit var imageViewEmpty: PGSImageView
 
-    @BindView
+    @BindView(R.id.layout_saved_accounts_recycler_view)
     lateinit var recyclerViewAccounts: PGSRecyclerView
 
-    @BindView
+    @BindView(R.id.layout_saved_accounts_empty_text_view_check_info_primary)
     lateinit var textEmptyCheckInfoPrimary: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_saved_accounts_empty_text_view_check_info_secondary)
     lateinit var textEmptyCheckInfoSecondary: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_saved_accounts_text_view_add)
     lateinit var textViewAdd: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_saved_accounts_text_view_check_info_primary)
     lateinit var textViewCheckInfoPrimary: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_saved_accounts_text_view_check_info_secondary)
     lateinit var textViewCheckInfoSecondary: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_saved_accounts_empty_text_view_info)
     lateinit var textViewEmptyInfo: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_saved_accounts_text_view_info)
     lateinit var textViewInfo: PGSTextView
 
     @Inject
     lateinit var presenterMap: Map<String, @JvmSuppressWildcards SavedAccountsPresenter>
 
-    @BindView
+    @BindView(R.id.fragment_saved_accounts_view_switcher)
     lateinit var viewSwitcher: ViewSwitcher
 
     val accountsType by lazy {
@@ -155,7 +155,7 @@ class SavedAccountsFragment : Hilt_SavedAccountsFragment<SavedAccountsView, Save
         }
     }
 
-    @OnClick
+    @OnClick(R.id.layout_saved_accounts_empty_button_add, R.id.layout_saved_accounts_text_view_add)
     @Optional
     fun onClickAddAccount() {
         presenter.addAccount()

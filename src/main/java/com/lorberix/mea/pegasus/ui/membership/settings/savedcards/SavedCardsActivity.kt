@@ -1,13 +1,13 @@
 package com.lorberix.mea.pegasus.ui.membership.settings.savedcards
 
 import android.os.Bundle
-import masterpasscards.SavedCardsBaseActivity
+import app.mvp3.BaseActivity
 import app.masterpass.cards.SavedCardsBaseFragment
 import app.masterpass.cards.SavedCardsUIModel
 import app.navigation5.ActivityNavigationEvent
 import mvp2.BackNavigationWarningHost
 
-class SavedCardsActivity : SavedCardsBaseActivity<Any, SavedCardsBaseFragment>(), BackNavigationWarningHost {
+class SavedCardsActivity : BaseActivity<BackNavigationWarningHost, SavedCardsBaseFragment>(), BackNavigationWarningHost {
 
     private val uiModel get() = intent.getParcelableExtra<SavedCardsUIModel>("KEY_UI_MODEL")
 
@@ -17,7 +17,7 @@ class SavedCardsActivity : SavedCardsBaseActivity<Any, SavedCardsBaseFragment>()
      * A missing extra falls back to a default SavedCardsUIModel, so the fragment's argument is
      * always set.
      */
-    override fun createContentFragment() = SavedCardsFragment.newInstance(
+    override fun createFragment() = SavedCardsFragment.newInstance(
         savedCardsUIModel = uiModel ?: SavedCardsUIModel()
     )
 

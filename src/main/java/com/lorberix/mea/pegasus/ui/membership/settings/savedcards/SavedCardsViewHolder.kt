@@ -24,7 +24,7 @@ class SavedCardsViewHolder(parent: ViewGroup, private val listener: SavedCardsLi
         }
     }
 
-    @OnClick
+    @OnClick(R.id.list_item_saved_cards_text_view_remove)
     fun onMasterpassDeleteClicked() {
         // A delete click is expected only after bindCard; if no card was bound yet, this throws.
         listener.onCardSelectedForDeletion(card!!)

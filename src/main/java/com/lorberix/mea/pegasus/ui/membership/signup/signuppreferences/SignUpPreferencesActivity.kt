@@ -42,12 +42,12 @@ class SignUpPreferencesActivity : BaseActivity<SignUpPreferencesView, SignUpPref
      */
     override fun createFragment() = null
 
-    @OnClick
+    @OnClick(R.id.activity_sign_up_preferences_sign_up_with_phone)
     fun onSignUpWithPhoneClick() {
         presenter.navigateToSignUpWithPhone()
     }
 
-    @OnClick
+    @OnClick(R.id.activity_sign_up_preferences_login)
     fun onLoginClick() {
         presenter.navigateToLogin()
     }

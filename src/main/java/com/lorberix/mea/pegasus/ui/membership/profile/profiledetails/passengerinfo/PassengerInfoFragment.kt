@@ -69,35 +69,35 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
     private val formValidator = FormValidator()
     private val displayHesOnProfile: Boolean = ConfigPreferences.isDisplayHesOnProfile
 
-    @BindView
+    @BindView(R.id.activity_passenger_info_layout_editable_fields_container)
     lateinit var layoutEditableFieldsContainer: LinearLayout
-    @BindView
+    @BindView(R.id.activity_passenger_info_button_update)
     lateinit var buttonUpdate: PGSButton
-    @BindView
+    @BindView(R.id.activity_passenger_info_date_selection_view_birthdate)
     lateinit var dateSelectionViewBirthdate: PGSDateSelectionView
-    @BindView
+    @BindView(R.id.activity_passenger_info_text_view_gender_title)
     lateinit var textViewGenderTitle: PGSTextView
-    @BindView
+    @BindView(R.id.activity_passenger_info_input_view_gender)
     lateinit var inputViewGender: PGSInputView
-    @BindView
+    @BindView(R.id.activity_passenger_info_radio_group_gender)
     lateinit var radioGroupGender: RadioGroup
-    @BindView
+    @BindView(R.id.activity_passenger_info_radio_button_female)
     lateinit var radioButtonFemale: PGSRadioButton
-    @BindView
+    @BindView(R.id.activity_passenger_info_radio_button_male)
     lateinit var radioButtonMale: PGSRadioButton
-    @BindView
+    @BindView(R.id.activity_passenger_info_selectable_view_nationality)
     lateinit var selectableViewNationality: PGSSelectableView
-    @BindView
+    @BindView(R.id.activity_passenger_info_input_view_ssn)
     lateinit var inputViewSsn: PGSInputView
-    @BindView
+    @BindView(R.id.activity_passenger_info_selectable_view_country)
     lateinit var selectableViewCountry: PGSSelectableView
-    @BindView
+    @BindView(R.id.activity_passenger_info_input_view_city)
     lateinit var inputViewCity: PGSInputView
-    @BindView
+    @BindView(R.id.activity_passenger_info_hesContainerView)
     lateinit var hesCodeContainerView: LinearLayout
-    @BindView
+    @BindView(R.id.activity_passenger_info_hesCodeView)
     lateinit var hesCodeView: PGSHesCodeView
-    @BindView
+    @BindView(R.id.activity_passenger_info_text_view_hesInfo)
     lateinit var textViewHesInfo: PGSTextView
 
     val persistenceUIModel: PassengerInfoUIModel by ExtraDelegate { _, _ ->
@@ -225,7 +225,7 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
 
     override fun isBasicProfileUpdateNeeded(): Boolean = BooleanUtils.isTrue(viewState?.updateBasicMemberProfileNeeded)
 
-    @OnClick
+    @OnClick(R.id.activity_passenger_info_button_update)
     fun onUpdateButtonClick() {
         //validate the form
         if (fieldValidator.validateAll()) {

@@ -31,13 +31,13 @@ class SavedAccountViewHolder(
         textViewName.text = "${model.name} ${model.surname}"
     }
 
-    @OnClick
+    @OnClick(R.id.list_item_saved_account_layout_name)
     fun onClickAccount() {
         // Hands the bound model to the listener, which decides how to handle it.
         listener.onSavedAccountSelected(model)
     }
 
-    @OnClick
+    @OnClick(R.id.list_item_saved_account_text_view_remove)
     fun onClickRemoveAccount() {
         listener.onSavedAccountDeleted(model)
     }

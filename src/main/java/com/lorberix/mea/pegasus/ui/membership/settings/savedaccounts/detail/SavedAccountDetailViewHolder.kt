@@ -28,21 +28,21 @@ import app.flow2.TextSpans
 
 class SavedAccountDetailViewHolder(view: View, val listener: SavedAccountDetailNavigator) : BindableView(view) {
 
-    @BindView lateinit var inputViewName: PGSInputView
-    @BindView lateinit var inputViewSurname: PGSInputView
-    @BindView lateinit var dateSelectionView: PGSDateSelectionView
-    @BindView lateinit var inputViewSsn: PGSInputView
-    @BindView lateinit var layoutGender: LinearLayout
-    @BindView lateinit var radioGroupGender: RadioGroup
-    @BindView lateinit var radioButtonMale: PGSRadioButton
-    @BindView lateinit var radioButtonFemale: PGSRadioButton
-    @BindView lateinit var phoneNumberView: PGSPhoneNumberView
-    @BindView lateinit var inputViewEmail: PGSInputView
-    @BindView lateinit var inputViewHesCode: PGSHesCodeView
-    @BindView lateinit var buttonAction: PGSButton
-    @BindView lateinit var textViewBirthDateInfo: PGSTextView
-    @BindView lateinit var textViewHesInfo: PGSTextView
-    @BindView lateinit var textViewGenderError: PGSTextView
+    @BindView(R.id.fragment_saved_account_detail_input_view_name) lateinit var inputViewName: PGSInputView
+    @BindView(R.id.fragment_saved_account_detail_input_view_surname) lateinit var inputViewSurname: PGSInputView
+    @BindView(R.id.fragment_saved_account_detail_selection_view_birth) lateinit var dateSelectionView: PGSDateSelectionView
+    @BindView(R.id.fragment_saved_account_detail_input_view_ssn) lateinit var inputViewSsn: PGSInputView
+    @BindView(R.id.fragment_saved_account_detail_layout_gender) lateinit var layoutGender: LinearLayout
+    @BindView(R.id.fragment_saved_account_detail_radio_group_gender) lateinit var radioGroupGender: RadioGroup
+    @BindView(R.id.fragment_saved_account_detail_radio_button_male) lateinit var radioButtonMale: PGSRadioButton
+    @BindView(R.id.fragment_saved_account_detail_radio_button_female) lateinit var radioButtonFemale: PGSRadioButton
+    @BindView(R.id.fragment_saved_account_detail_phone_number_view) lateinit var phoneNumberView: PGSPhoneNumberView
+    @BindView(R.id.fragment_saved_account_detail_input_view_email) lateinit var inputViewEmail: PGSInputView
+    @BindView(R.id.fragment_saved_account_detail_hesCodeView) lateinit var inputViewHesCode: PGSHesCodeView
+    @BindView(R.id.fragment_saved_account_detail_button_action) lateinit var buttonAction: PGSButton
+    @BindView(R.id.fragment_saved_account_textview_detail_birth_date_info) lateinit var textViewBirthDateInfo: PGSTextView
+    @BindView(R.id.fragment_saved_account_detail_text_view_hesInfo) lateinit var textViewHesInfo: PGSTextView
+    @BindView(R.id.fragment_saved_account_detail_text_view_gender_error) lateinit var textViewGenderError: PGSTextView
 
     private var passengerType: AccountType? = null
 
@@ -94,7 +94,7 @@ class SavedAccountDetailViewHolder(view: View, val listener: SavedAccountDetailN
         }
     }
 
-    @OnClick
+    @OnClick(R.id.fragment_saved_account_detail_button_action)
     fun onClickAction() {
         listener.openItemDetail(buildSavedAccount())
     }

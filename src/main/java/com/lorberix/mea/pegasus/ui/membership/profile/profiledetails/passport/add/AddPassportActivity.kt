@@ -120,12 +120,12 @@ class AddPassportActivity : PassportMvpActivity<PassportAddView, PassportAddFrag
         buttonSave.isEnabled = enabled
     }
 
-    @OnClick
+    @OnClick(R.id.activity_add_passport_button_save)
     fun onSaveButtonClick() {
         presenter.savePassport()
     }
 
-    @OnClick
+    @OnClick(R.id.activity_add_passport_imageview_scan)
     fun onScanClick() {
         presenter.refreshForm()
     }
