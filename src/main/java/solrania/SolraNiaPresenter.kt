@@ -45,8 +45,8 @@ class SolraNiaPresenter(
         return super.onBackPressed() || handleNavigationBack()
     }
 
-    override fun onNavigateUp(): Boolean {
-        return super.onNavigateUp() || handleNavigationBack()
+    override fun onUpPressed(): Boolean {
+        return super.onUpPressed() || handleNavigationBack()
     }
 
     /**
@@ -57,7 +57,7 @@ class SolraNiaPresenter(
         if (uiModel?.isPassengerInfoLoginFlow.isTrue()) {
             view.navigateBack()
         } else {
-            view.showNavigateBackWarning()
+            view.showBackNavigationWarning()
         }
         return true
     }
@@ -134,7 +134,7 @@ class SolraNiaPresenter(
 
     fun showBlockDialog() {
         // Missing block details show a count of 0 and an empty duration.
-        val count = confirmResponse?.blockDetails?.blockCount.longOrZero
+        val count = confirmResponse?.blockDetails?.blockCount.longOrZero()
         val duration = confirmResponse?.blockDetails?.remainingDuration.orEmpty()
 
         view.generalDialogBuilder.show(
@@ -192,7 +192,7 @@ class SolraNiaPresenter(
                 val inquireModel = SolraNiaUiModel(
                     indexName = response.verificationDetails?.indexName ?: 1,
                     indexSurname = response.verificationDetails?.indexSurname ?: 2,
-                    timeInMinutes = response.verificationDetails?.timeInMinutes.orZero,
+                    timeInMinutes = response.verificationDetails?.timeInMinutes.orZero(),
                     flyerId = uiModel?.flyerId.orEmpty(),
                 )
 
@@ -205,7 +205,7 @@ class SolraNiaPresenter(
                 val flyerId = uiModel?.flyerId.orEmpty()
                 val blockDetails = BlockDetailsModel(
                     response.blockDetails?.remainingDuration.orEmpty(),
-                    response.blockDetails?.blockCount.longOrZero,
+                    response.blockDetails?.blockCount.longOrZero(),
                 )
 
                 val model = SolraNiaUiModel(
@@ -224,7 +224,7 @@ class SolraNiaPresenter(
     /**
      * Sends an empty flyerId when no model has been set.
      */
-    fun confirmFullName2(nameLetter: String, surnameLetter: String) {
+    fun confirmFullName(nameLetter: String, surnameLetter: String) {
         val confirmFullNameRequest = ConfirmFullNameRequest(
             flyerId = uiModel?.flyerId.orEmpty(),
             nameLetter = nameLetter,
@@ -237,7 +237,7 @@ class SolraNiaPresenter(
         )
     }
 
-    fun inquireFullName3() {
+    fun inquireFullName() {
         val inquireFullNameRequest = InquireFullNameRequest(uiModel?.flyerId.orEmpty())
 
         executeRequest(
@@ -254,7 +254,7 @@ class SolraNiaPresenter(
         return when (type) {
             DurationType.REMAINING_DURATION -> uiState.value.remainingDurationText.orEmpty()
             DurationType.BLOCK_COUNT -> uiState.value.blockDetails?.blockCount?.toString().orEmpty()
-            DurationType.MODAL_BLOCK_COUNT -> confirmResponse?.blockDetails?.blockCount.longOrZero.toString()
+            DurationType.MODAL_BLOCK_COUNT -> confirmResponse?.blockDetails?.blockCount.longOrZero().toString()
             DurationType.MODAL_REMAINING_DURATION -> confirmResponse?.blockDetails?.remainingDuration.orEmpty()
         }
     }

@@ -104,10 +104,10 @@ class GameInfoPresenter : BaseDialogPresenter<GameInfoView>() {
      * Missing fields count as zero. For example, 1 day and 2 hours gives (86 400 + 7 200) × 1000 =
      * 93 600 000 ms.
      */
-    fun parseDurationMillis(gamificationDuration: GamificationDuration?): Long = (TimeUnit.DAYS.toSeconds(gamificationDuration?.days?.toLong().longOrZero()) +
-            TimeUnit.HOURS.toSeconds(gamificationDuration?.hours?.toLong().longOrZero()) +
-            TimeUnit.MINUTES.toSeconds(gamificationDuration?.minutes?.toLong().longOrZero()) +
-            gamificationDuration?.seconds?.toLong().longOrZero()) * DateUtils.SECOND_IN_MILLIS
+    fun parseDurationMillis(gamificationDuration: GamificationDuration?): Long = (TimeUnit.DAYS.toSeconds(gamificationDuration?.remainingDay?.toLong().longOrZero()) +
+            TimeUnit.HOURS.toSeconds(gamificationDuration?.remainingHour?.toLong().longOrZero()) +
+            TimeUnit.MINUTES.toSeconds(gamificationDuration?.remainingMinute?.toLong().longOrZero()) +
+            gamificationDuration?.remainingSecond?.toLong().longOrZero()) * DateUtils.SECOND_IN_MILLIS
 
     fun fetchGameInfo() {
         executeRequest(RetrofitProvider.createService(GamificationApi::class).getMemberGameInformation(), TAG_GAME_INFO)

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import animation.collectInViewLifecycle
 import animation.setVisible
 import solrania.SolraNiaPresenter
-import solrania.SolraNiaUIModel
+import solrania.SolraNiaUiModel
 import solrania.SolraNiaView
 import solrania.SolraNiaViewState
 import solrania.DurationType
@@ -24,7 +24,7 @@ import com.lorberix.mea.pegasus.ui.common.otp.OtpFragment
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.SolraNiaBinding
-import app.ui.binding.SolraNiaBinding
+import app.ui.binding.SolraNiaBinding2
 import app.ui.binding.SolraNiaLockedUserBinding
 import javax.inject.Inject
 import kotlin.reflect.KProperty
@@ -41,7 +41,7 @@ import app.util4.orZero
  * @see OtpFragment
  */
 @AndroidEntryPoint
-internal class SolraNiaFragment : Hilt_SolraNiaFragment<SolraNiaView, SolraNiaPresenter, SolraNiaBinding>(), SolraNiaView, MTSProgressBar.ProgressListener {
+internal class SolraNiaFragment : Hilt_SolraNiaFragment<SolraNiaView, SolraNiaPresenter, SolraNiaBinding2>(), SolraNiaView, MTSProgressBar.ProgressListener {
 
     /**
      * Drives the state of the [SolraNiaFragment].
@@ -55,8 +55,8 @@ internal class SolraNiaFragment : Hilt_SolraNiaFragment<SolraNiaView, SolraNiaPr
      * The key must match the one written in create(). If the arguments or this entry are missing,
      * the non-null cast throws instead of yielding null.
      */
-    private val uiModel: SolraNiaUIModel by ExtraDelegate { _: Fragment, _: KProperty<*> ->
-        arguments?.getParcelable<Parcelable>("KEY_UI_MODEL") as SolraNiaUIModel
+    private val uiModel: SolraNiaUiModel by ExtraDelegate { _: Fragment, _: KProperty<*> ->
+        arguments?.getParcelable<Parcelable>("KEY_UI_MODEL") as SolraNiaUiModel
     }
 
     /**
@@ -71,19 +71,19 @@ internal class SolraNiaFragment : Hilt_SolraNiaFragment<SolraNiaView, SolraNiaPr
         get() = defaultUserLayout.progressBar
 
     private val contentSwitcher: ViewSwitcher
-        get() = binding.fragmentSolraNiaContentSwitcher
+        get() = binding.contentSwitcher
 
     private val lockedUserCounterTextView: PGSTextView
         get() = lockedUserLayout.counterText
 
     private val ctaButton: PGSButton
-        get() = binding.fragmentSolraNiaCtaButton
+        get() = binding.ctaButton
 
     private val defaultUserLayout: SolraNiaBinding
-        get() = binding.fragmentSolraNiaDefaultUserLayout
+        get() = binding.defaultUserLayout
 
     private val lockedUserLayout: SolraNiaLockedUserBinding
-        get() = binding.fragmentSolraNiaLockedUserLayout
+        get() = binding.lockedUserLayout
 
     private val nameInputView: PGSInputView
         get() = defaultUserLayout.nameInput
@@ -101,7 +101,7 @@ internal class SolraNiaFragment : Hilt_SolraNiaFragment<SolraNiaView, SolraNiaPr
         get() = defaultUserLayout.timerErrorTextView
 
     private val tryAgainButton: PGSButton
-        get() = binding.fragmentSolraNiaTryAgainButton
+        get() = binding.tryAgainButton
 
     override fun getLayoutId(): Int = R.layout.fragment_additional_security
 
@@ -120,24 +120,24 @@ internal class SolraNiaFragment : Hilt_SolraNiaFragment<SolraNiaView, SolraNiaPr
     private fun observePresenterState() {
         // A blocked state takes the error rendering, which keeps the CTA enabled for leaving.
         // Every other state goes through the normal form rendering.
-        collectInViewLifecycle(presenter.uiState) { state ->
+        collectInViewLifecycle(presenter.getUiState()) { state ->
             when {
-                state.isBlocked() -> renderErrorState(state)
+                state.isBlocked -> renderErrorState(state)
                 else -> renderUiState(state)
             }
         }
         // The emitted value is ignored. The choice between form and locked layout is read from the
         // current uiState at the moment of emission.
-        collectInViewLifecycle(presenter.validationChanged) {
+        collectInViewLifecycle(presenter.getValidationChanged()) {
             when {
-                presenter.uiState.value.isBlocked().isTrue -> showBlocked()
+                presenter.getUiState().value.isBlocked -> showBlocked()
                 else -> showForm()
             }
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SolraNiaBinding {
-        return SolraNiaBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SolraNiaBinding2 {
+        return SolraNiaBinding2.inflate(inflater, container, false)
     }
 
     //region View Actions
@@ -186,13 +186,13 @@ internal class SolraNiaFragment : Hilt_SolraNiaFragment<SolraNiaView, SolraNiaPr
         nameInputView.setLabel(
             LocalizedStrings.getString(
                 R.string.pegasusPlus_membership_fullNameCheck_nameField_title,
-                presenter.uiModel?.indexName.orZero()
+                presenter.getUiModel()?.indexName.orZero()
             )
         )
         surnameInputView.setLabel(
             LocalizedStrings.getString(
                 R.string.pegasusPlus_membership_fullNameCheck_surnameField_title,
-                presenter.uiModel?.indexSurname.orZero()
+                presenter.getUiModel()?.indexSurname.orZero()
             )
         )
     }
@@ -224,7 +224,7 @@ internal class SolraNiaFragment : Hilt_SolraNiaFragment<SolraNiaView, SolraNiaPr
     fun updateProgressBar() {
         // A countdown only starts when the state has a remaining time. With null the progress bar
         // is left untouched.
-        presenter.uiState.value.remainingSeconds()?.let { remainingSec ->
+        presenter.getUiState().value.remainingSeconds?.let { remainingSec ->
             progressBar.startCountdown(remainingSec.toInt())
         }
     }
@@ -268,7 +268,7 @@ internal class SolraNiaFragment : Hilt_SolraNiaFragment<SolraNiaView, SolraNiaPr
             when {
                 // In a completed or blocked state the CTA leaves the flow. Otherwise it submits
                 // whatever is currently typed in both fields.
-                presenter.uiState.value.isCompleted().isTrue || presenter.uiState.value.isBlocked().isTrue -> presenter.navigateHome()
+                presenter.getUiState().value.isCompleted() || presenter.getUiState().value.isBlocked -> presenter.navigateHome()
                 else -> presenter.confirmFullName(nameInputView.text, surnameInputView.text)
             }
         }
@@ -323,7 +323,7 @@ internal class SolraNiaFragment : Hilt_SolraNiaFragment<SolraNiaView, SolraNiaPr
 
     companion object Factory {
 
-        fun create(uiModel: SolraNiaUIModel, setPasswordModel: SetPasswordModel): SolraNiaFragment {
+        fun create(uiModel: SolraNiaUiModel, setPasswordModel: SetPasswordModel): SolraNiaFragment {
             return SolraNiaFragment().also { fragment ->
                 fragment.arguments = Bundle().apply {
                     // These keys are the ones read back by the uiModel and setPasswordModel
