@@ -14,7 +14,7 @@ import analytics3.ScreenName
 import app.analytics6.AnalyticsTracker as Analytics6Tracker
 import app.session.SessionManager2
 import app.setpassword.SetPasswordModel
-import app.setpassword.SetPasswordType
+import app.setpassword.SetPasswordFlow
 import app.util4.maskEmail
 import app.util4.maskMiddle
 import app.network3.RetrofitProvider
@@ -179,7 +179,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
             MvpFragmentNavigationEvent(
                 SetPasswordFragment.buildSinUp(
                     SetPasswordModel(
-                        SetPasswordType.SIGN_UP,
+                        SetPasswordFlow.SIGN_UP,
                         otpPhoneNumber,
                         view.otpModel.contactInfo.phoneNumber
                     )
@@ -192,7 +192,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
         (parentViewModel as? SignupLoginFlowModalViewModel)?.state =
             SignupLoginState.PasswordSetLogin(
                 SetPasswordModel(
-                    SetPasswordType.LOGIN_SIGN_UP,
+                    SetPasswordFlow.LOGIN_SIGN_UP,
                     otpPhoneNumber,
                     view.otpModel.contactInfo.phoneNumber
                 )

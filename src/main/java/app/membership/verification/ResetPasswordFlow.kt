@@ -15,7 +15,7 @@ import text.validation.MinLengthRule
 import app.network3.ServiceError2
 import app.network3.RetrofitProvider
 import app.setpassword.SetPasswordModel
-import app.setpassword.SetPasswordType
+import app.setpassword.SetPasswordFlow
 import app.util4.orFalse
 import app.util4.orZero
 import app.util4.longOrZero
@@ -173,7 +173,7 @@ class ResetPasswordFlow : SmsOtpPresenter() {
     fun buildSetPasswordModel(): SetPasswordModel {
         // The forgot-password type is given the OTP flow's sign-up/login and SMS flags, so the
         // set-password screen inherits them.
-        val type = SetPasswordType.FORGOT_PASSWORD
+        val type = SetPasswordFlow.FORGOT_PASSWORD
         type.signupLogin = view.otpModel.type.isSignupLogin
         type.signupLoginSms = view.otpModel.type.isSignupLoginSms
         return SetPasswordModel(type, otpPhoneNumber)

@@ -18,8 +18,8 @@ import app.fingerprint.FingerprintHelper
 import app.fingerprint.FingerprintPreferences
 import app.flow2.RememberMePrefs
 import app.localization.LocalizedStrings
-import login.LoginLogicOwner
-import membership.MembershipOwner
+import app.login.di.LoginLogicOwner
+import app.membership2.MembershipActivityView as MembershipOwner
 import app.model3.Country as PGSCountry
 import app.model3.PhoneNumber
 import model.isComplete
@@ -467,7 +467,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
         when (parent) {
             is LoginLogicOwner -> (parent as LoginLogicOwner).proceedAfterLogin()
             is MembershipOwner -> {
-                if ((parent as MembershipOwner).isFinishing) {
+                if ((parent as MembershipOwner).isFinishing()) {
                     (parent as MembershipOwner).dismiss()
                 } else {
                     AnalyticsTracker.trackScreen(

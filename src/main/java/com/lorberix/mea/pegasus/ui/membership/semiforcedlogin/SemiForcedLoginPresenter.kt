@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.membership.MembershipActivity
 import com.lorberix.mea.pegasus.ui.membership.forgotpassword.ForgotPasswordActivity
-import com.lorberix.mea.pegasus.ui.membership.login.BaseLoginPresenter
+import com.lorberix.mea.pegasus.ui.membership.login.BaseLoginFragment
 import com.renbefen.pegasus.R
 import app.flow2.RememberMePrefs
 import common.showCountryCodeList
@@ -28,7 +28,7 @@ import app.localization.LocalizedStrings
 import app.login.di.LoginLogicOwner
 import app.gate.PaymentFlowView
 import app.membership2.MembershipActivityConfig
-import membership.MembershipOwner
+import app.membership2.MembershipActivityView as MembershipOwner
 import app.model3.Country as PGSCountry
 import app.model3.PhoneNumber
 import app.model3.isComplete
@@ -39,7 +39,7 @@ import analytics2.AnalyticsTracker
 import usertracking.LoginTracker
 
 class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepository) :
-    BaseLoginPresenter<PaymentFlowView>() {
+    BaseLoginFragment<PaymentFlowView>() {
 
     fun loadContinueAsGuestVisibility() {
         view.setContinueAsGuestVisible(!RemoteConfigManager.getBoolean("remoteConfigSemiForceHideContinueAsGuestButton"))
@@ -130,7 +130,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
         // The offer is only considered for a MembershipOwner that is not finishing, while the view
         // is busy.
         if (dialogListener is MembershipOwner) {
-            if (!(dialogListener as MembershipOwner).isFinishing) {
+            if (!(dialogListener as MembershipOwner).isFinishing()) {
                 if (view.isBusy) {
                     val showOffer = RememberMePrefs.isSavedNumberCurrentUser
                     // Returning here leaves navigation to the buttons of the fingerprint offer
@@ -152,7 +152,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
         if (dialogListener is LoginLogicOwner) {
             return
         } else if (dialogListener is MembershipOwner) {
-            if ((dialogListener as MembershipOwner).isFinishing) {
+            if ((dialogListener as MembershipOwner).isFinishing()) {
                 (dialogListener as MembershipOwner).dismiss()
                 return
             }

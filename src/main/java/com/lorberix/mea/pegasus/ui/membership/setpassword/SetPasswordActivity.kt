@@ -5,7 +5,7 @@ import app.navigation5.ActivityNavigationEvent
 import app.setpassword.SetPasswordBaseActivity
 import app.setpassword.SetPasswordModel
 import app.setpassword.SignupBackPressHandler
-import setpassword.SuccessType
+import app.setpassword.SetPasswordFlow
 import app.util4.isTrue
 import com.renbefen.pegasus.R
 import mvp2.BackNavigationWarningHost
@@ -23,7 +23,7 @@ class SetPasswordActivity :
     override fun createFragment(): SetPasswordFragment =
         SetPasswordFragment.newInstance(
             intent.getParcelableExtra<SetPasswordModel>(KEY_SET_PASSWORD_MODEL) ?: SetPasswordModel(
-                SuccessType.SIGN_UP,
+                SetPasswordFlow.SIGN_UP,
                 ""
             )
         )

@@ -17,7 +17,7 @@ import app.setpassword.PasswordFieldBinder
 import app.setpassword.SetPasswordModel
 import app.setpassword.SetPasswordPresenter
 import app.setpassword.SetPasswordView
-import setpassword.SuccessType
+import app.setpassword.SetPasswordFlow
 import app.ui.binding.PasswordRulesBinding
 import app.ui.binding.SetPasswordBinding
 import app.validation.InputValidation
@@ -227,9 +227,9 @@ class SetPasswordFragment :
     fun updateInfoTitleVisibility() {
         // The info title is shown only for these two types, and nothing here ever hides it.
         // LOGIN_SIGN_UP also replaces its text.
-        if (model.successType in listOf(SuccessType.SIGN_UP, SuccessType.LOGIN_SIGN_UP)) {
+        if (model.successType in listOf(SetPasswordFlow.SIGN_UP, SetPasswordFlow.LOGIN_SIGN_UP)) {
             infoTitleView.setVisible(true)
-            if (model.successType === SuccessType.LOGIN_SIGN_UP) {
+            if (model.successType === SetPasswordFlow.LOGIN_SIGN_UP) {
                 infoTitleView.text = LocalizedStrings.getString(R.string.pegasusPlus_membership_passwordSet_informationText2_divided_normal_label)
             }
         }
