@@ -17,7 +17,7 @@ import animation.formatWithPreviewFallback
 import app.buttons.AppButtonModel
 import app.buttons.AppButtons
 import app.expandable.options.PgsIcon
-import app.extensions.orZero
+import app.util4.orZero
 import app.model3.VerificationBlockDetails
 import app.theme.AppTypography
 import app.theme.ColorPalette

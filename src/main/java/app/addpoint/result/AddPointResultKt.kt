@@ -25,7 +25,7 @@ import com.renbefen.pegasus.R
 import app.buttons.AppButtons
 import app.util4.DateFormatter
 import app.expandable.options.PgsIcon
-import resources.resolveErrorOrEmpty
+import animation.resolveErrorOrEmpty
 import resources.stringResource
 import app.model3.PassengerRetroFlight
 import app.model3.RetroFlight

@@ -6,7 +6,7 @@ import app.connect.AppConnectManager
 import api.dto.CheckinFlight
 import api.dto.LogoutRequest
 import api.dto.MemberOverallProfileResponse
-import extensions.enqueueWithTag
+import animation.enqueueWithTag
 import app.model3.MemberCardDetail
 import app.model3.PgsMemberProfile
 import mvp2.BackNavigationWarningHost

@@ -9,13 +9,13 @@ import mvp2.BackNavigationWarningHost
 import app.navigation5.ActivityNavigationEvent
 import app.mvp3.BaseActivity
 import app.pointhistory.PointHistoryModel
-import pointhistory.PointHistoryViewModel
+import app.pointhistory.PointHistoryHost
 
 /**
  * Hosts PointHistoryFragment. It must be started with a PointHistoryModel in its extras, as
  * createNavigation does.
  */
-class PointHistoryActivity : BaseActivity<BackNavigationWarningHost, PointHistoryViewModel>(),
+class PointHistoryActivity : BaseActivity<BackNavigationWarningHost, PointHistoryHost>(),
     BackNavigationWarningHost {
 
     // Read from the launching intent; a missing model fails the non-null cast.
@@ -23,7 +23,7 @@ class PointHistoryActivity : BaseActivity<BackNavigationWarningHost, PointHistor
         intent.extras?.getParcelable<PointHistoryModel>("keyPointHistoryModel") as PointHistoryModel
     }
 
-    override fun createPresenter(): PointHistoryViewModel = PointHistoryViewModel()
+    override fun createPresenter(): PointHistoryHost = PointHistoryHost()
 
     /**
      * The model read from the intent is handed on as the fragment's arguments.
@@ -32,13 +32,13 @@ class PointHistoryActivity : BaseActivity<BackNavigationWarningHost, PointHistor
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mvpToolbar.setTitle(R.string.pegasusPlus_membership_pointHistory_title)
+        toolbar.setTitle(R.string.pegasusPlus_membership_pointHistory_title)
     }
 
     companion object {
 
         fun createNavigation(model: PointHistoryModel) = ActivityNavigationEvent(
-            nextTarget = PointHistoryActivity::class.java,
+            clazz = PointHistoryActivity::class.java,
             bundle = Bundle().apply {
                 // This key must match the one read by the model delegate above.
                 putParcelable("keyPointHistoryModel", model)

@@ -3,7 +3,7 @@ package com.lorberix.mea.pegasus.ui.membership.pointhistory.adapter
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
-import animation.Edge
+import animation.ConstraintSide
 import animation.setPaddings
 
 import app.extensions.setVisibility
@@ -43,30 +43,29 @@ class PointHistoryViewHolderChildFlight(parentView: ViewGroup) : PointHistoryVie
         textViewFrom.text = model.portFrom
         textViewTo.text = model.portTo
 
-        keyValueLayoutPointFlight.key = model.flightPointTitle.label
-        keyValueLayoutPointFlight.value = model.flightPoint
+        keyValueLayoutPointFlight.setKey(model.flightPointTitle.label)
+        keyValueLayoutPointFlight.setValue(model.flightPoint)
         keyValueLayoutPointFlight.textViewValue.setPaddings(
-            ResourceUtils.instance.getDimensionPixelSize2(R.dimen.space_xx_small),
-            Edge.LEFT
+            ResourceUtils.instance.getDimensionPixelSize(R.dimen.space_xx_small),
+            ConstraintSide.LEFT
         )
 
-        keyValueLayoutPointTotal.key = LocalizedStrings.getString(R.string.general_total_label)
-        keyValueLayoutPointTotal.value = model.totalPoint
+        keyValueLayoutPointTotal.setKey(LocalizedStrings.getString(R.string.general_total_label))
+        keyValueLayoutPointTotal.setValue(model.totalPoint)
         keyValueLayoutPointTotal.textViewValue.setPaddings(
-            ResourceUtils.instance.getDimensionPixelSize2(R.dimen.space_xx_small),
-            Edge.LEFT
+            ResourceUtils.instance.getDimensionPixelSize(R.dimen.space_xx_small),
+            ConstraintSide.LEFT
         )
 
         // Holders are recycled, so the bonus row is hidden when absent; otherwise a previous
         // item's bonus would stay visible.
         if (model.hasBonusPoint()) {
-            keyValueLayoutPointBonus.key =
-                    LocalizedStrings.getString(R.string.pegasusPlus_membership_pointHistory_bonusPoint_label)
-            keyValueLayoutPointBonus.value = model.bonusPoint
+            keyValueLayoutPointBonus.setKey(LocalizedStrings.getString(R.string.pegasusPlus_membership_pointHistory_bonusPoint_label))
+            keyValueLayoutPointBonus.setValue(model.bonusPoint)
 
             keyValueLayoutPointBonus.textViewValue.setPaddings(
-                ResourceUtils.instance.getDimensionPixelSize2(R.dimen.space_xx_small),
-                Edge.LEFT
+                ResourceUtils.instance.getDimensionPixelSize(R.dimen.space_xx_small),
+                ConstraintSide.LEFT
             )
 
             keyValueLayoutPointBonus.setVisibility(true)
@@ -95,22 +94,22 @@ class PointHistoryViewHolderChildFlight(parentView: ViewGroup) : PointHistoryVie
             layoutAdjustments.addView(MTSKeyValueLayout(itemView.context).apply {
                 // Top padding spaces each adjustment row from the one above it.
                 setPaddings(
-                    ResourceUtils.instance.getDimensionPixelSize2(R.dimen.space_xx_small), Edge.TOP
+                    ResourceUtils.instance.getDimensionPixelSize(R.dimen.space_xx_small), ConstraintSide.TOP
                 )
 
                 textViewValue.setPaddings(
-                    ResourceUtils.instance.getDimensionPixelSize2(R.dimen.space_xx_small), Edge.LEFT
+                    ResourceUtils.instance.getDimensionPixelSize(R.dimen.space_xx_small), ConstraintSide.LEFT
                 )
 
                 // The key stays null when an adjustment has no award point text.
-                key = adjustment.awardPointText?.label
-                keyTextAppearance = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase
-                keyWeight = 1F
+                setKey(adjustment.awardPointText?.label)
+                setKeyTextAppearance(R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase)
+                setKeyWeight(1F)
 
                 // A null formatting result falls back to an empty string, so the row still renders
                 // with a blank value.
-                value = PointsFormatter.formatPoints(adjustment.awardPoints) ?: ""
-                valueTextAppearance = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase
+                setValue(PointsFormatter.formatPoints(adjustment.awardPoints) ?: "")
+                setValueTextAppearance(R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase)
             })
         }
     }

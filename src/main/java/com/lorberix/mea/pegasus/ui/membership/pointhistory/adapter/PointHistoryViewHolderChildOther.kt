@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.ui.membership.pointhistory.adapter
 
 import android.view.ViewGroup
 
-import animation.Edge
+import animation.ConstraintSide
 import animation.setPaddings
 
 import app.extensions.setVisibility
@@ -29,20 +29,19 @@ class PointHistoryViewHolderChildOther(parentView: ViewGroup) : PointHistoryView
      */
     fun bindOtherItem(model: OtherModel) {
         textViewDate.text = model.date
-        keyValueLayoutPoint.key = model.title.label
-        keyValueLayoutPoint.value = model.point
+        keyValueLayoutPoint.setKey(model.title.label)
+        keyValueLayoutPoint.setValue(model.point)
 
         keyValueLayoutPoint.textViewValue.setPaddings(
-            ResourceUtils.instance.getDimensionPixelSize2(R.dimen.space_xx_small),
-            Edge.LEFT
+            ResourceUtils.instance.getDimensionPixelSize(R.dimen.space_xx_small),
+            ConstraintSide.LEFT
         )
 
         // Both branches set visibility because this holder may be reused for an item with or
         // without a bonus.
         if (model.hasBonusPoint()) {
-            keyValueLayoutPointBonus.key =
-                    LocalizedStrings.getString(R.string.pegasusPlus_membership_pointHistory_bonusPoint_label)
-            keyValueLayoutPointBonus.value = model.bonusPoint
+            keyValueLayoutPointBonus.setKey(LocalizedStrings.getString(R.string.pegasusPlus_membership_pointHistory_bonusPoint_label))
+            keyValueLayoutPointBonus.setValue(model.bonusPoint)
             keyValueLayoutPointBonus.setVisibility(true)
         } else {
             keyValueLayoutPointBonus.setVisibility(false)

@@ -21,7 +21,7 @@ import app.cards.InputViewUIModel
 import app.dialog.InputEditItemUiModel
 import app.dialog.InputEditUiModel
 import javax.inject.Inject
-import localization.localized
+import app.localization.localized
 import membership.profile.update.MemberProfileUiModel
 import membership.profile.update.MemberProfileUpdatePresenter
 import membership.profile.update.MemberProfileView
