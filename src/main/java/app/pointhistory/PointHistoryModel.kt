@@ -12,6 +12,7 @@ import app.model3.FlightActivity
 import app.pointhistory.model.DividerModel
 import app.pointhistory.model.FlightModel
 import app.pointhistory.model.OtherModel
+import app.pointhistory.model.HeaderModel
 import app.pointhistory.model.PointHistoryItemModel
 import app.util4.CollectionUtils
 
@@ -24,7 +25,7 @@ data class PointHistoryModel(
     val dateEnd: DateWrapper,
     var totalPoint: String,
     var totalPointRedeem: String,
-    var pointHistoryItems: ArrayList<PointHistoryItemModel>
+    var pointHistoryItems: ArrayList<HeaderModel>
 ) : Parcelable {
 
     companion object {
@@ -39,10 +40,10 @@ data class PointHistoryModel(
                     `in`.readParcelable<DateWrapper>(PointHistoryModel::class.java.classLoader)!!,
                     `in`.readString()!!,
                     `in`.readString()!!,
-                    ArrayList<PointHistoryItemModel>().apply {
-                        // Each item is read with PointHistoryItemModel.CREATOR directly, matching
+                    ArrayList<HeaderModel>().apply {
+                        // Each item is read with HeaderModel.CREATOR directly, matching
                         // writeToParcel, which writes only the item's own fields.
-                        repeat(`in`.readInt()) { add(PointHistoryItemModel.CREATOR.createFromParcel(`in`)) }
+                        repeat(`in`.readInt()) { add(HeaderModel.CREATOR.createFromParcel(`in`)) }
                     }
                 )
             }
@@ -59,15 +60,15 @@ data class PointHistoryModel(
         fun createItems(
             responseActivity: MemberPointsActivitiesResponse?,
             responseRedemption: MemberPointsAwardsResponse?
-        ): ArrayList<PointHistoryItemModel> {
+        ): ArrayList<HeaderModel> {
             if (responseActivity == null && responseRedemption == null) {
                 return arrayListOf()
             }
-            val items = arrayListOf<PointHistoryItemModel>()
+            val items = arrayListOf<HeaderModel>()
             // The !! below relies on isNullOrEmpty being true for a null list. With that, it is
             // reached only when the list exists.
             if (!CollectionUtils.isNullOrEmpty(responseActivity?.flightActivityList)) {
-                val itemList = arrayListOf<Parcelable>()
+                val itemList = arrayListOf<PointHistoryItemModel>()
                 responseActivity?.flightActivityList!!.forEach { flightActivityList ->
                     itemList.add(FlightModel(FlightActivity(flightActivityList)))
                 }
@@ -75,7 +76,7 @@ data class PointHistoryModel(
                 // with one.
                 itemList.add(DividerModel())
                 items.add(
-                    PointHistoryItemModel(
+                    HeaderModel(
                         LocalizedStrings.getString(R.string.pegasusPlus_membership_pointHistory_pegasusAwards_label),
                         PointsFormatter.formatPoints(responseActivity.totalAllFlightsAndAdjustmentsPoints) ?: "",
                         itemList
@@ -84,13 +85,13 @@ data class PointHistoryModel(
             }
 
             if (!CollectionUtils.isNullOrEmpty(responseActivity?.additionalActivityList)) {
-                val itemList = arrayListOf<Parcelable>()
+                val itemList = arrayListOf<PointHistoryItemModel>()
                 responseActivity?.additionalActivityList!!.forEach { activityList ->
                     itemList.add(OtherModel(activityList))
                 }
                 itemList.add(DividerModel())
                 items.add(
-                    PointHistoryItemModel(
+                    HeaderModel(
                         LocalizedStrings.getString(R.string.pegasusPlus_membership_pointHistory_additionalPegasusAwards_label),
                         PointsFormatter.formatPoints(responseActivity.totalPointsAdditional) ?: "",
                         itemList
@@ -99,13 +100,13 @@ data class PointHistoryModel(
             }
 
             if (!CollectionUtils.isNullOrEmpty(responseActivity?.partnerActivityList)) {
-                val itemList = arrayListOf<Parcelable>()
+                val itemList = arrayListOf<PointHistoryItemModel>()
                 responseActivity?.partnerActivityList!!.forEach { partnerActivityList ->
                     itemList.add(OtherModel(partnerActivityList))
                 }
                 itemList.add(DividerModel())
                 items.add(
-                    PointHistoryItemModel(
+                    HeaderModel(
                         LocalizedStrings.getString(R.string.pegasusPlus_membership_pointHistory_partnerAwards_label),
                         PointsFormatter.formatPoints(responseActivity.totalPointsPartner) ?: "",
                         itemList
@@ -113,13 +114,13 @@ data class PointHistoryModel(
                 )
             }
             if (!CollectionUtils.isNullOrEmpty(responseActivity?.creditCardActivityList)) {
-                val itemList = arrayListOf<Parcelable>()
+                val itemList = arrayListOf<PointHistoryItemModel>()
                 responseActivity?.creditCardActivityList!!.forEach { partnerActivityList ->
                     itemList.add(OtherModel(partnerActivityList))
                 }
                 itemList.add(DividerModel())
                 items.add(
-                    PointHistoryItemModel(
+                    HeaderModel(
                         LocalizedStrings.getString(R.string.pegasusPlus_membership_pointHistory_creditCardAwards_label),
                         PointsFormatter.formatPoints(responseActivity.totalPointsCreditCard) ?: "",
                         itemList
@@ -127,13 +128,13 @@ data class PointHistoryModel(
                 )
             }
             if (!CollectionUtils.isNullOrEmpty(responseActivity?.otherActivityList)) {
-                val itemList = arrayListOf<Parcelable>()
+                val itemList = arrayListOf<PointHistoryItemModel>()
                 responseActivity?.otherActivityList!!.forEach { otherActivityList ->
                     itemList.add(OtherModel(otherActivityList))
                 }
                 itemList.add(DividerModel())
                 items.add(
-                    PointHistoryItemModel(
+                    HeaderModel(
                         LocalizedStrings.getString(R.string.pegasusPlus_membership_pointHistory_otherAwards_label),
                         PointsFormatter.formatPoints(responseActivity.totalPointsOther) ?: "",
                         itemList
@@ -143,11 +144,11 @@ data class PointHistoryModel(
             // Redemptions come from the second response and always come last, even when there is
             // no activity response.
             if (!CollectionUtils.isNullOrEmpty(responseRedemption?.awardList)) {
-                val itemList = arrayListOf<Parcelable>()
+                val itemList = arrayListOf<PointHistoryItemModel>()
                 responseRedemption?.awardList!!.forEach { awardList -> itemList.add(OtherModel(awardList)) }
                 itemList.add(DividerModel())
                 items.add(
-                    PointHistoryItemModel(
+                    HeaderModel(
                         LocalizedStrings.getString(R.string.pegasusPlus_membership_pointHistory_redemptions_label),
                         PointsFormatter.formatPoints(responseRedemption.totalRedeemedPointsAward) ?: "",
                         itemList
