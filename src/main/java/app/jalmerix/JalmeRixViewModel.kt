@@ -108,7 +108,7 @@ class JalmeRixViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
             val statusUIModel =
                 JalmeRixStatusUIModel.fromResponse(RegisterJalmeRixResponseModel(response))
             if (statusUIModel is JalmeRixStatusUIModel.BaseWarningStatusItem) {
-                AnalyticsTracker.trackEvent(
+                AnalyticsTracker.trackFunctionEvent(
                     "Error",
                     LocalizedStrings.getString(statusUIModel.text)
                 )

@@ -12,8 +12,8 @@ class BasicProfileUpdatePresenter : MemberRelationshipsPresenter() {
      * The updated member is reloaded through the base class after the success dialog is confirmed.
      */
     override fun displayItem(model: SavedAccountItemModel) {
-        AnalyticsTracker.trackEvent("Membership Actions", "Save")
+        AnalyticsTracker.trackFunctionEvent("Membership Actions", "Save")
         val offerObservable = RetrofitProvider.api(MemberApi::class).updateBasicMemberProfile(UpdateBasicMemberProfileRequest(model.member))
-        sendRequest(offerObservable)
+        executeRequest(offerObservable)
     }
 }

@@ -13,9 +13,9 @@ class ChildAccountCreatePresenter : MemberRelationshipsPresenter() {
      * confirmed.
      */
     override fun displayItem(model: SavedAccountItemModel) {
-        AnalyticsTracker.trackEvent("Membership Actions", "Add New Child Account")
+        AnalyticsTracker.trackFunctionEvent("Membership Actions", "Add New Child Account")
         val offerObservable = RetrofitProvider.api(MemberApi::class).createRelatedMember(CreateRelatedMemberRequest(model.member))
-        sendRequest(offerObservable)
+        executeRequest(offerObservable)
     }
 
 }

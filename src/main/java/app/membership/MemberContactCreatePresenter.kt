@@ -23,8 +23,8 @@ class MemberContactCreatePresenter : MemberContactsPresenter() {
     }
 
     override fun displayItem(model: SavedAccountItemModel) {
-        AnalyticsTracker.trackEvent("Membership Actions", "Add New Account")
+        AnalyticsTracker.trackFunctionEvent("Membership Actions", "Add New Account")
         val createMemberContactObservable = RetrofitProvider.api(MemberApi::class).createMemberContact(CreateMemberContactRequest(model.contact))
-        sendRequest(createMemberContactObservable)
+        executeRequest(createMemberContactObservable)
     }
 }

@@ -21,12 +21,12 @@ class MemberContactUpdatePresenter : MemberContactsPresenter() {
     }
 
     override fun displayItem(model: SavedAccountItemModel) {
-        AnalyticsTracker.trackEvent("Membership Actions", "Save")
+        AnalyticsTracker.trackFunctionEvent("Membership Actions", "Save")
         val memberApi = RetrofitProvider.api(MemberApi::class)
         // A copy with countryNameId taken from view.screenTitle is sent. model.contact itself
         // keeps its old value.
         val savedAccounts = model.contact.copy(countryNameId = view.screenTitle)
         val updateCreateMemberContactRequestObservable = memberApi.updateMemberContact(CreateMemberContactRequest(savedAccounts))
-        sendRequest(updateCreateMemberContactRequestObservable)
+        executeRequest(updateCreateMemberContactRequestObservable)
     }
 }

@@ -61,6 +61,6 @@ abstract class MemberContactsPresenter : BaseSavedAccountDetailPresenter() {
 
     override fun onSuccessDialogConfirmed() {
         // The reload response is handled by onResponseMemberContacts.
-        sendRequest(RetrofitProvider.api(MemberApi::class).getMemberContacts())
+        executeRequest(RetrofitProvider.api(MemberApi::class).getMemberContacts())
     }
 }

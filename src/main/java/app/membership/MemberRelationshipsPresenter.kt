@@ -11,7 +11,7 @@ import com.lorberix.mea.pegasus.api.MemberApi
 abstract class MemberRelationshipsPresenter : BaseSavedAccountDetailPresenter() {
 
     override fun onSuccessDialogConfirmed() {
-        sendRequest(RetrofitProvider.api(MemberApi::class).getMemberRelationships())
+        executeRequest(RetrofitProvider.api(MemberApi::class).getMemberRelationships())
     }
 
     @Subscribe

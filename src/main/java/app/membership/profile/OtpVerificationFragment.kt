@@ -88,7 +88,7 @@ class OtpVerificationFragment : SmsOtpPresenter() {
     }
 
     fun validateMemberOtp(code: String) {
-        execute(
+        executeRequest(
             RetrofitProvider.instance.getApi(OTPApi::class)
                 .validateMemberOtpCode(ValidateMemberOtpRequest(code))
         )
@@ -121,7 +121,7 @@ class OtpVerificationFragment : SmsOtpPresenter() {
             OtpFlowType.ACCOUNT_SETTINGS_MAIL_STEP_2_DIRECTLY_NAVIGATED -> ContactInfo(email = otpConfig.email, phoneNumber = null)
             else -> otpConfig
         }
-        execute(
+        executeRequest(
             RetrofitProvider.instance.getApi(MembershipRegistrationApi::class)
                 .validateMemberCode(ValidateMemberCodeRequest(smsCode = code, contactInfo = contactInfo))
         )
@@ -221,7 +221,7 @@ class OtpVerificationFragment : SmsOtpPresenter() {
         when {
             view.otpModel.isAccountSettingsSecondStep() -> {
                 // The second step sends otpConfig as it stands.
-                execute(
+                executeRequest(
                     RetrofitProvider.instance.getApi(MembershipRegistrationApi::class)
                         .sendValidationCode(SendValidationCodeRequest(otpConfig))
                 )
@@ -233,7 +233,7 @@ class OtpVerificationFragment : SmsOtpPresenter() {
                     ?.toModel() ?: return
                 val email = SessionManager.instance.getMemberDocuments()?.email
 
-                execute(
+                executeRequest(
                     RetrofitProvider.instance.getApi(OTPApi::class)
                         .sendMemberOtpCode(SendMemberOtpRequest(
                             phoneNumber = memberContactNumber,

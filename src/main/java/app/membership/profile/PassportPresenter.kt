@@ -6,7 +6,7 @@ import animation.enqueueWithTag
 import app.base.dialog.BaseDialogPresenter
 import app.dialog.ActionButtonDetails
 import app.flow2.TutorialOverlay
-import app.localization.str
+import app.localization.localized
 import app.network3.RetrofitProvider
 import app.network3.ServiceError2
 import app.network3.TypedTag
@@ -95,18 +95,18 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
         fun configureDeleteDialog(builder: GeneralDialogFragment.Builder): GeneralDialogFragment.Builder {
             return builder.run {
                 setDialogTag("TAG_DELETE_PASSPORT")
-                setTitle(R.string.pegasusPlus_deletePassport_popUp_title.str)
-                setMessage(R.string.pegasusPlus_deletePassport_popUp_message.str)
+                setTitle(R.string.pegasusPlus_deletePassport_popUp_title.localized())
+                setMessage(R.string.pegasusPlus_deletePassport_popUp_message.localized())
                 setMainImageResId(R.drawable.ic_error)
-                setPrimaryActionButtonDetails(ActionButtonDetails(DialogInterface.BUTTON_NEGATIVE, R.string.general_delete_button.str))
-                setSecondaryActionButtonDetails(ActionButtonDetails(DialogInterface.BUTTON_POSITIVE, R.string.general_cancel_button.str))
+                setPrimaryActionButtonDetails(ActionButtonDetails(DialogInterface.BUTTON_NEGATIVE, R.string.general_delete_button.localized()))
+                setSecondaryActionButtonDetails(ActionButtonDetails(DialogInterface.BUTTON_POSITIVE, R.string.general_cancel_button.localized()))
             }
         }
 
         fun configureDeleteSuccessDialog(builder: GeneralDialogFragment.Builder): GeneralDialogFragment.Builder {
             return builder.run {
                 setDialogTag("TAG_DELETE_PASSPORT_SUCCESS")
-                setMessage(R.string.pegasusPlus_deletePassport_success_popUp_message.str)
+                setMessage(R.string.pegasusPlus_deletePassport_success_popUp_message.localized())
             }
         }
     }
@@ -218,7 +218,7 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
     fun onDeletePassportResponse(response: TaggedValue) {
         loadingScreenDisplayer.dismiss()
 
-        AnalyticsTracker.instance.trackEvent("Saving the Passport", "Delete Success")
+        AnalyticsTracker.instance.trackFunctionEvent("Saving the Passport", "Delete Success")
 
         view.generalDialogBuilder.showSuccessDialog { configureDeleteSuccessDialog(this) }
     }
@@ -306,7 +306,7 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
         // Delete failures are tracked with their message and return false instead of going to the
         // base handler.
         return if (error.responseTag == "tagPassportDelete") {
-            AnalyticsTracker.instance.trackEvent("Saving the Passport", "Delete Failure - ${error.messageResource.message}")
+            AnalyticsTracker.instance.trackFunctionEvent("Saving the Passport", "Delete Failure - ${error.messageResource.message}")
             false
         } else {
             super.onDialogErrorReceived(error)

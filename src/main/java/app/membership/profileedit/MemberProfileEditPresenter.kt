@@ -88,7 +88,7 @@ class MemberProfileEditPresenter(private val insiderAnalyticsRepository: Insider
         val api: MemberApi = RetrofitProvider.getApi(MemberApi::class)
         address.countryCode = model.countryCode?.code
         address.city = model.city
-        sendRequest(
+        executeRequest(
             api.updateMemberAddress(UpdateMemberAddressRequest(address.toMemberAddress())),
             "TAG_REQUEST_UPDATE_MEMBER_ADDRESS"
         )
@@ -138,7 +138,7 @@ class MemberProfileEditPresenter(private val insiderAnalyticsRepository: Insider
         if (data != null) {
             when (requestCode) {
                 65531 -> {
-                    val searchItem: SearchItem? = SearchActivity.getSearchItem(data)
+                    val searchItem: SearchItem? = SearchActivity.getSelectedItem(data)
                     val bundle = searchItem?.data ?: Bundle()
                     // The bundle needs the class loader that knows PGSCountry before the
                     // parcelable can be read.
@@ -146,7 +146,7 @@ class MemberProfileEditPresenter(private val insiderAnalyticsRepository: Insider
                     setNationality(bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSCountry)
                 }
                 65532 -> {
-                    val searchItem2 = SearchActivity.getSearchItem(data)
+                    val searchItem2 = SearchActivity.getSelectedItem(data)
                     val bundle = searchItem2?.data ?: Bundle()
                     bundle.classLoader = PGSCountry::class.java.classLoader
                     setCountry(bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSCountry)
@@ -184,6 +184,6 @@ class MemberProfileEditPresenter(private val insiderAnalyticsRepository: Insider
         }
 
         val api: MemberApi = RetrofitProvider.getApi(MemberApi::class)
-        sendRequest(api.updateBasicMemberProfile(UpdateBasicMemberProfileRequest(memberModel)), "TAG_REQUEST_UPDATE_MEMBER_PROFILE")
+        executeRequest(api.updateBasicMemberProfile(UpdateBasicMemberProfileRequest(memberModel)), "TAG_REQUEST_UPDATE_MEMBER_PROFILE")
     }
 }

@@ -30,7 +30,7 @@ class ChildSavedAccountsPresenter : SavedAccountsPresenter() {
 
     override fun trackRemoval() {
         AnalyticsTracker
-            .trackEvent("Membership Actions", "Remove Child Account")
+            .trackFunctionEvent("Membership Actions", "Remove Child Account")
     }
 
     override val accounts: ArrayList<SavedAccountItemModel>
@@ -42,7 +42,7 @@ class ChildSavedAccountsPresenter : SavedAccountsPresenter() {
 
     override fun openAccount(model: SavedAccountItemModel) {
         view.onNavigationEvent(
-            SavedAccountDetailActivity.createNavigationEvent(
+            SavedAccountDetailActivity.newIntent(
                 SavedAccountDetailModel(view.accountType, model)
             )
         )

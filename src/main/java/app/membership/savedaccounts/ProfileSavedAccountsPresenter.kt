@@ -30,7 +30,7 @@ class ProfileSavedAccountsPresenter : SavedAccountsPresenter() {
 
     override fun trackRemoval() {
         AnalyticsTracker
-            .trackEvent("Membership Actions", "Remove Account")
+            .trackFunctionEvent("Membership Actions", "Remove Account")
     }
 
     /**
@@ -48,7 +48,7 @@ class ProfileSavedAccountsPresenter : SavedAccountsPresenter() {
 
     fun openAccountDetail(model: SavedAccountItemModel?) {
         view.onNavigationEvent(
-            SavedAccountProfileDetailsActivity.createNavigationEvent(
+            SavedAccountProfileDetailsActivity.createIntent(
                 view.accountType.ordinal,
                 model
             )

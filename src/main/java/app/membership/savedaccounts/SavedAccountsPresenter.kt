@@ -53,7 +53,7 @@ abstract class SavedAccountsPresenter : BaseDialogPresenter<SavedAccountsView>()
     }
 
     fun addAccount() {
-        val navigationEvent = SavedAccountDetailActivity.createNavigationEvent(
+        val navigationEvent = SavedAccountDetailActivity.newIntent(
             SavedAccountDetailModel(
                 view.accountType
             )

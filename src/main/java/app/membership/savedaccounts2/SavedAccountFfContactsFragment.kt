@@ -36,7 +36,7 @@ class SavedAccountFfContactsFragment : BaseDialogPresenter<SavedAccountFfContact
 
     override fun onEditClicked() {
         view.onNavigationEvent(
-            SavedAccountDetailActivity.createNavigationEvent(
+            SavedAccountDetailActivity.newIntent(
                 bundle = SavedAccountDetailModel(
                     accountSource = view.accountSource,
                     savedAccountItem = view.savedAccountItem

@@ -71,7 +71,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
         val serviceRequest = RetrofitProvider.create(MembershipRegistrationApi::class).sendValidationCode(
             SendValidationCodeRequest(otpConfig)
         )
-        sendRequest(serviceRequest)
+        executeRequest(serviceRequest)
         // Each resend is tracked as "Send Code Again".
         trackRegisterOtpEvent(action = "Send Code Again")
     }
@@ -105,7 +105,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
         val serviceRequest = RetrofitProvider.create(MemberApi::class).updateMemberConsent(
             UpdateMemberConsentRequest(ConsentType.ASTERMS_AND_CONDITIONS, true)
         )
-        sendRequest(serviceRequest, "REQUEST_TAG_UPDATE_MEMBER_CONSENT")
+        executeRequest(serviceRequest, "REQUEST_TAG_UPDATE_MEMBER_CONSENT")
     }
 
     private fun logout() {
@@ -114,7 +114,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
         // as an empty string.
         val tokenRefresh = sessionManager2.tokenRefresh
         val service = RetrofitProvider.create(MemberApi::class).logout(LogoutRequest(tokenRefresh.orEmpty()))
-        sendRequest(service, "REQUEST_TAG_LOGOUT", showProgress = false)
+        executeRequest(service, "REQUEST_TAG_LOGOUT", showLoading = false)
         // The session is cleared without waiting for the logout reply. Home opens only in
         // onResponseEmptySuccess once the logout succeeds.
         sessionManager2.clearSession()
@@ -142,7 +142,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
                     contactInfo = contactInfo
                 )
             )
-        sendRequest(serviceRequest, "REQUEST_TAG_VALIDATE_MEMBER_CODE")
+        executeRequest(serviceRequest, "REQUEST_TAG_VALIDATE_MEMBER_CODE")
         trackRegisterOtpEvent(action = "Continue")
     }
 
@@ -164,7 +164,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
     }
 
     fun onMemberCodeValidated() {
-        progressDialog.dismiss()
+        loadingScreenDisplayer.dismiss()
         // Sign-up/login hands over to the modal's password step, while plain sign-up opens the
         // set-password screen.
         if (view.otpModel.isSignupLogin) {
@@ -201,12 +201,12 @@ class MemberCodeFlow : SmsOtpPresenter() {
 
     fun fetchMemberProfile() {
         val serviceRequest = RetrofitProvider.create(MemberApi::class).getOverallMemberProfile()
-        sendRequest(serviceRequest, showProgress = false)
+        executeRequest(serviceRequest, showLoading = false)
     }
 
     @Subscribe
     fun onSendValidationCodeResponse(response: SendValidationCodeResponse) {
-        progressDialog.dismiss()
+        loadingScreenDisplayer.dismiss()
         view.onCodeSent()
     }
 
@@ -224,7 +224,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
                 fetchMemberProfile()
             }
             "REQUEST_TAG_LOGOUT" -> {
-                progressDialog.dismiss()
+                loadingScreenDisplayer.dismiss()
                 view.onNavigationEvent(HomePageActivity.createIntent())
             }
             // Signup Login
@@ -233,7 +233,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
 
     @Subscribe
     fun onMemberOverallResponse(response: MemberOverallProfileResponse) {
-        progressDialog.dismiss()
+        loadingScreenDisplayer.dismiss()
         AnalyticsTracker.instance.trackScreenView(ScreenName.MY_PEGASUS_REGISTER_SUCCESS)
         // The profile is stored only when present, and home opens either way.
         response.memberProfileResponse?.let {

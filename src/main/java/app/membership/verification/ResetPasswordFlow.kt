@@ -62,7 +62,7 @@ class ResetPasswordFlow : SmsOtpPresenter() {
             )
         )
 
-        sendRequest(serviceRequest)
+        executeRequest(serviceRequest)
     }
 
     private fun createViewModel(): FormValidator {
@@ -71,13 +71,13 @@ class ResetPasswordFlow : SmsOtpPresenter() {
 
     @Subscribe
     fun oSendResetCodeResponse(response: SendResetCodeResponse) {
-        progressDialog.dismiss()
+        loadingScreenDisplayer.dismiss()
         view.onCodeSent()
     }
 
     @Subscribe
     fun onVerifyResetPasswordCodeResponse(response: TaggedValue) {
-        progressDialog.dismiss()
+        loadingScreenDisplayer.dismiss()
         // A null memberVerified counts as false. Verified members get a name check first, which
         // may lead to additional security. Others go straight to setting a password.
         if (view.otpModel.memberVerified.orFalse()) {
@@ -89,7 +89,7 @@ class ResetPasswordFlow : SmsOtpPresenter() {
 
     @Subscribe
     fun onInquireFullNameResponse(response: InquireFullNameResponse) {
-        progressDialog.dismiss()
+        loadingScreenDisplayer.dismiss()
 
         when (response.nextStep) {
             NameSurnameCheckNextStepEnum.VERIFICATION -> {
@@ -138,7 +138,7 @@ class ResetPasswordFlow : SmsOtpPresenter() {
                             || it.type == ThrowableInfo.Type.TIME_OUT
                 } == true
             if (timeoutError) {
-                progressDialog.dismiss()
+                loadingScreenDisplayer.dismiss()
                 view.generalDialogBuilder.showError(error)
                 true
             } else super.onDialogErrorReceived(error)
@@ -155,7 +155,7 @@ class ResetPasswordFlow : SmsOtpPresenter() {
             InquireFullNameRequest(flyerId)
         )
 
-        sendRequest(service, "TAG_INQUIRE_FULL_NAME_CODE")
+        executeRequest(service, "TAG_INQUIRE_FULL_NAME_CODE")
     }
 
     fun openSolraNia(model: SolraNiaUiModel, setPasswordModel: SetPasswordModel) {
@@ -188,6 +188,6 @@ class ResetPasswordFlow : SmsOtpPresenter() {
             )
         )
         // The resend is tagged so that onDialogErrorReceived can single out its timeouts.
-        sendRequest(serviceRequest, "TAG_RESEND_RESET_CODE")
+        executeRequest(serviceRequest, "TAG_RESEND_RESET_CODE")
     }
 }

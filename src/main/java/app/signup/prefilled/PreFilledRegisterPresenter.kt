@@ -199,7 +199,7 @@ class PreFilledRegisterPresenter(
         )
         // This tag must stay identical to the one checked in onDialogError, or error 20561 goes to
         // the generic handler.
-        execute(
+        executeRequest(
             RetrofitProvider.instance.getApi(
                 MembershipRegistrationApi::class
             ).register(request),

@@ -64,7 +64,7 @@ abstract class BaseLoginFragment<V : BackNavigationWarningHost> : MembershipBase
 
 	@Subscribe
 	open fun onLoginResponse(response: LoginResponse) {
-		progressDialog().dismiss()
+		loadingScreenDisplayer.dismiss()
 
 		// Both tokens are stored before the follow-up refresh and member-details requests are
 		// started.

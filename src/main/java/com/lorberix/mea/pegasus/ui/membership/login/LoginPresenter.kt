@@ -153,7 +153,7 @@ class LoginPresenter(
             // In the passenger flow with remember-me on, proceeding is deferred until the
             // fingerprint success dialog reports back through TAG_FINGERPRINT_SUCCESS.
             if (view.isPassengerFlow && RememberMePrefs.isRememberMeEnabled()) {
-                view.getGeneralDialogBuilder().showFingerprintSuccessDialog()
+                view.generalDialogBuilder.showFingerprintSuccessDialog()
                 return
             }
         }
@@ -249,7 +249,7 @@ class LoginPresenter(
     }
 
     fun showLoginError(errorMessage: String, retryEnabled: Boolean) {
-        view.getGeneralDialogBuilder().showErrorDialog(
+        view.generalDialogBuilder.showErrorDialog(
             errorMessage,
             retryEnabled
         )
@@ -267,7 +267,7 @@ class LoginPresenter(
             // Without fingerprint login, the typed password is saved and the fingerprint dialog is
             // shown instead of logging in.
             FingerprintHelper.savePassword(view.loginModel.password)
-            view.getGeneralDialogBuilder().showFingerprintDialog()
+            view.generalDialogBuilder.showFingerprintDialog()
         }
     }
 
@@ -337,7 +337,7 @@ class LoginPresenter(
         super.onActivityResultReceived(requestCode, resultCode, data)
 
         if (data != null && requestCode == SEARCH_REQUEST_CODE) {
-            val bundle = SearchActivity.getSearchItem(data)?.data ?: Bundle()
+            val bundle = SearchActivity.getSelectedItem(data)?.data ?: Bundle()
             // The bundle needs the app class loader to unparcel a PGSCountry.
             bundle.classLoader = PGSCountry::class.java.classLoader
             val country = bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSCountry

@@ -7,7 +7,7 @@ import animation.setVisible
 import app.dialog.ActionButtonDetails
 import app.localization.LocalizedStrings
 import app.navigation5.ActivityNavigationEvent
-import app.notifications.BaseNotificationActivity
+import app.mvp3.BaseActivity
 import app.notifications.NotificationAdapter
 import app.notifications.NotificationListener
 import app.notifications.NotificationPresenter
@@ -27,7 +27,7 @@ import skeleton.SkeletonLoaderBuilder
  * Screen listing notifications. It is also the adapter's NotificationListener, so row delete taps
  * come back here and go on to the presenter.
  */
-class NotificationActivity : BaseNotificationActivity<NotificationView, NotificationPresenter>(),
+class NotificationActivity : BaseActivity<NotificationView, NotificationPresenter>(),
     NotificationView, NotificationListener {
 
     @Inject

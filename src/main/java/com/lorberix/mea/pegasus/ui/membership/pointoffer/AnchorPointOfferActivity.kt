@@ -8,7 +8,7 @@ import app.homepage2.HomePageUiModel
 import app.localization.LocalizedStrings
 import app.navigation5.ActivityNavigationEvent
 import app.offer.AnchorPointOfferModel
-import app.offer.BasePresenterActivity
+import app.mvp3.BaseActivity
 import app.offer.OfferConfirmPresenter
 import app.offer.OfferConfirmView
 import app.payment2.PaymentModel
@@ -19,7 +19,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.renbefen.pegasus.R
 
-class AnchorPointOfferActivity : BasePresenterActivity<OfferConfirmView, OfferConfirmPresenter>(), OfferConfirmView {
+class AnchorPointOfferActivity : BaseActivity<OfferConfirmView, OfferConfirmPresenter>(), OfferConfirmView {
     
     @BindView(R.id.activity_anchor_offer_textview_amount_title)
     lateinit var textViewAmountTitle: PGSTextView

@@ -5,7 +5,7 @@ import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.navigation5.ActivityNavigationEvent
-import app.offer.BaseFragmentActivity
+import app.mvp3.BaseActivity
 import app.offer.OfferFlowView
 import app.offer.PointOfferModel
 import app.offer.ReturnOfferGatePresenter
@@ -13,7 +13,7 @@ import app.payment2.PaymentModel
 import kotlin.reflect.KProperty
 import unnamed.ExtraDelegate
 
-class PointOfferActivity : BaseFragmentActivity<OfferFlowView, ReturnOfferGatePresenter>(), OfferFlowView {
+class PointOfferActivity : BaseActivity<OfferFlowView, ReturnOfferGatePresenter>(), OfferFlowView {
     
     companion object {
         /**

@@ -94,7 +94,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
         super.onActivityResultReceived(requestCode, resultCode, data)
         // 65533 is the request code of the country code list
         if (data != null && requestCode == 65533) {
-            val searchItem = SearchActivity.getSearchItem(data)
+            val searchItem = SearchActivity.getSelectedItem(data)
             val bundle = searchItem?.data ?: Bundle()
             // Without this class loader the bundle cannot rebuild the PGSCountry parcelable
             // written by the search screen.

@@ -105,7 +105,7 @@ class SetPasswordFragment :
     private val inputBinder = PasswordFieldBinder()
 
     override fun showBackWarningDialog() {
-        getGeneralDialogBuilder().showGeneralInteractiveDialog {
+        generalDialogBuilder.showGeneralInteractiveDialog {
             configureBackWarningDialog(this)
         }
     }
@@ -118,7 +118,7 @@ class SetPasswordFragment :
         }
 
     override fun showMembershipSuccessDialog(): GeneralDialogFragment? =
-        getGeneralDialogBuilder().showGeneralInteractiveDialog {
+        generalDialogBuilder.showGeneralInteractiveDialog {
             configureSuccessDialog(this)
         }
 
@@ -265,11 +265,11 @@ class SetPasswordFragment :
 
     fun resetRulesArea() {
         // The same neutral bullet is applied to all five rows, undoing any check or cross.
-        ruleOneView.setDrawableResIntrinsic(R.drawable.ic_paragraph_bullet_16, 0)
-        ruleTwoView.setDrawableResIntrinsic(R.drawable.ic_paragraph_bullet_16, 0)
-        ruleThreeView.setDrawableResIntrinsic(R.drawable.ic_paragraph_bullet_16, 0)
-        ruleFourView.setDrawableResIntrinsic(R.drawable.ic_paragraph_bullet_16, 0)
-        ruleFiveView.setDrawableResIntrinsic(R.drawable.ic_paragraph_bullet_16, 0)
+        ruleOneView.setDrawableFromResource(R.drawable.ic_paragraph_bullet_16, 0)
+        ruleTwoView.setDrawableFromResource(R.drawable.ic_paragraph_bullet_16, 0)
+        ruleThreeView.setDrawableFromResource(R.drawable.ic_paragraph_bullet_16, 0)
+        ruleFourView.setDrawableFromResource(R.drawable.ic_paragraph_bullet_16, 0)
+        ruleFiveView.setDrawableFromResource(R.drawable.ic_paragraph_bullet_16, 0)
     }
 
     fun PGSTextView.updateRuleIcon(status: Boolean) {

@@ -265,7 +265,7 @@ class SignUpPresenter(
             val preCountry = view.uiModel
             val phoneNumber = view.uiModel.phoneNumber
             val bundle =
-                SearchActivity.getSearchItem(data)?.data ?: Bundle()
+                SearchActivity.getSelectedItem(data)?.data ?: Bundle()
             // The bundle needs the Country class loader to unparcel the custom Parcelable.
             bundle.classLoader = Country::class.java.classLoader
             val country =

@@ -8,11 +8,11 @@ import host.HostActivity
 import app.navigation5.ActivityNavigationEvent as ActivityConfig
 import offlinecafepresenter.OfflineCafeActivityPresenter
 import offlinecafeview.OfflineCafeActivityView
-import pointresult.PresenterFragmentActivity
+import app.mvp3.BaseActivity
 import unnamed.ExtraDelegate
 import kotlin.reflect.KProperty
 
-class AddPointResultActivity : PresenterFragmentActivity<OfflineCafeActivityView, OfflineCafeActivityPresenter>() {
+class AddPointResultActivity : BaseActivity<OfflineCafeActivityView, OfflineCafeActivityPresenter>() {
 
     companion object {
 

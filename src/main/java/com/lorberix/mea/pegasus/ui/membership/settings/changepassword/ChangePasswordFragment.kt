@@ -114,7 +114,7 @@ class ChangePasswordFragment
     }
 
     private fun getOneRuleBullet(view: PGSTextView) {
-        view.setDrawableResIntrinsic(R.drawable.ic_paragraph_bullet_16, 0)
+        view.setDrawableFromResource(R.drawable.ic_paragraph_bullet_16, 0)
     }
 
     private fun applyRuleStatus(view: PGSTextView, status: Boolean) {

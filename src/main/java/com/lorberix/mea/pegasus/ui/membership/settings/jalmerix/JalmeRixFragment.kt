@@ -107,11 +107,11 @@ class JalmeRixFragment :
                 return
             }
 
-            setDrawableResIntrinsic(
-                start = jalmeRixStatus.drawableResId,
-                top = 0,
-                startOuterTintId = jalmeRixStatus.outerTintId,
-                startInnerTintId = jalmeRixStatus.innerTintId
+            setDrawableWithIntrinsicBounds(
+                drawableResId = jalmeRixStatus.drawableResId,
+                drawablePosition = 0,
+                outerTintId = jalmeRixStatus.outerTintId,
+                innerTintId = jalmeRixStatus.innerTintId
             )
 
             // A height of 0 is passed together with the medium-space width.
@@ -262,11 +262,11 @@ class JalmeRixFragment :
                     return@observe
                 }
 
-                setDrawableResIntrinsic(
-                    start = it.drawableResId,
-                    top = 0,
-                    startOuterTintId = it.outerTintId,
-                    startInnerTintId = it.innerTintId
+                setDrawableWithIntrinsicBounds(
+                    drawableResId = it.drawableResId,
+                    drawablePosition = 0,
+                    outerTintId = it.outerTintId,
+                    innerTintId = it.innerTintId
                 )
 
                 setDrawableSize(

@@ -6,7 +6,7 @@ import butterknife.OnClick
 
 import com.renbefen.pegasus.R
 
-import signupprefs.BaseActivity
+import app.mvp3.BaseActivity
 import signupprefs.SignUpPreferencesHost
 import signupprefs.SignUpPreferencesPresenter
 import signupprefs.SignUpPreferencesView

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 
 import app.navigation5.ActivityNavigationEvent
 
-import membership.savedaccount.SavedAccountDetailBaseActivity
+import app.mvp3.BaseActivity
 import membership.savedaccount.SavedAccountDetailModel
 import membership.savedaccount.SavedAccountDetailPresenter
 import membership.savedaccount.SavedAccountDetailPresenterContract
@@ -17,7 +17,7 @@ import unnamed.ExtraDelegate
 
 import kotlin.reflect.KProperty
 
-class SavedAccountDetailActivity : SavedAccountDetailBaseActivity<SavedAccountDetailPresenterContract, SavedAccountDetailPresenter>(), SavedAccountDetailPresenterContract {
+class SavedAccountDetailActivity : BaseActivity<SavedAccountDetailPresenterContract, SavedAccountDetailPresenter>(), SavedAccountDetailPresenterContract {
 
     companion object {
 

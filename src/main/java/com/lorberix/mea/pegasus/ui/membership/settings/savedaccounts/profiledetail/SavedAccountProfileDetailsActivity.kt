@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.ProfileDetailsFragment
 import com.renbefen.pegasus.R
 import app.navigation5.ActivityNavigationEvent
-import savedaccountdetail.SavedAccountFfContactsBaseActivity
+import app.mvp3.BaseActivity
 import app.membership.savedaccounts2.SavedAccountFfContactsFragment
 import app.membership.savedaccounts2.SavedAccountFfContactsView
 import app.membership.savedaccounts2.SavedAccountItemState
@@ -15,7 +15,7 @@ import app.membership.savedaccounts.AccountType
 import unnamed.ExtraDelegate
 import kotlin.reflect.KProperty
 
-internal class SavedAccountProfileDetailsActivity : SavedAccountFfContactsBaseActivity<SavedAccountFfContactsView, SavedAccountFfContactsFragment>(), SavedAccountFfContactsView {
+internal class SavedAccountProfileDetailsActivity : BaseActivity<SavedAccountFfContactsView, SavedAccountFfContactsFragment>(), SavedAccountFfContactsView {
 
     override fun getLayoutResId(): Int = R.layout.activity_base
 
@@ -39,7 +39,7 @@ internal class SavedAccountProfileDetailsActivity : SavedAccountFfContactsBaseAc
      * A missing name or surname becomes an empty string. For example, name "Ada" with a null
      * surname gives "Ada " with a trailing space.
      */
-    override fun createContentFragment(): ProfileDetailsFragment = savedAccountItem.let {
+    override fun createFragment(): ProfileDetailsFragment = savedAccountItem.let {
         ProfileDetailsFragment.newInstance("${it.name.orEmpty()} ${it.surname.orEmpty()}")
     }
 

@@ -34,10 +34,10 @@ import contactinfo.ContactInfoPresenter
 import errorview.ErrorViewUiModel
 import passport2.PassportAddFragment
 import passport2.PassportAddView
-import passport2.PassportMvpActivity
+import app.mvp3.BaseActivity
 import nb0.Tooltip
 
-class AddPassportActivity : PassportMvpActivity<PassportAddView, PassportAddFragment>(), PassportAddView {
+class AddPassportActivity : BaseActivity<PassportAddView, PassportAddFragment>(), PassportAddView {
     private val textViewTitle: PGSTextView by bindActivityView(R.id.activitiy_add_passport_text_view_name)
     private val imageViewScan: PGSImageView by bindActivityView(R.id.activity_add_passport_imageview_scan)
     val textViewPrivacyRules: PGSTextView by bindActivityView(R.id.activity_add_passport_textview_privacy_rules)
@@ -95,7 +95,7 @@ class AddPassportActivity : PassportMvpActivity<PassportAddView, PassportAddFrag
         return R.id.activity_add_passport_layout_passport_fragment_container
     }
 
-    override fun createContentFragment(): Fragment {
+    override fun createFragment(): Fragment {
         return PassportInfoFragment.newInstance(PassportInfoUIModel(false, false, 0))
     }
 
