@@ -5,6 +5,6 @@ import mvp2.BackNavigationWarningHost
 import app.core.DialogListener
 
 /**
- * Typed on Any, so it relies on no particular view interface.
+ * The change-password screen's host presenter; it relies on no particular view interface.
  */
 class ChangePasswordBaseFragment : BaseDialogPresenter<BackNavigationWarningHost>(), DialogListener

@@ -61,7 +61,7 @@ class CallCenterViewHolder(
                 )
             )
         binding.callCenterText.setOnClickListener {
-            listener.onPhoneNumberClicked(phoneNumber)
+            listener.onPhoneNumberClicked(phoneNumber.orEmpty())
         }
     }
 }

@@ -5,7 +5,7 @@ import app.date.DateWrapper
 import mvp2.BackNavigationWarningHost
 
 interface PassportView : LoadingView, BackNavigationWarningHost {
-    fun setErrorVisible(error: Boolean)
+    override fun setErrorVisible(error: Boolean)
     fun setExpireDate(expireDate: DateWrapper)
     fun showMessage2(messageRes: Int)
     fun setUpdateButtonVisible(error: Boolean)

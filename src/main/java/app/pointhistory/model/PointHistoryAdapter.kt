@@ -52,14 +52,14 @@ class PointHistoryAdapter(headerModels: ArrayList<HeaderModel>) : ExpandableRecy
         return when (getItemViewType(flatPosition)) {
             FLIGHT_VIEW_TYPE -> {
                 val holderFlight = holder as PointHistoryViewHolderChildFlight
-                holderFlight.bind(item as FlightModel)
+                holderFlight.bindFlightItem(item as FlightModel)
             }
             OTHER_VIEW_TYPE -> {
                 val holderOther = holder as PointHistoryViewHolderChildOther
-                holderOther.bind(item as OtherModel)
+                holderOther.bindOtherItem(item as OtherModel)
             }
             DIVIDER_VIEW_TYPE -> {
-                (holder as PointHistoryViewHolderChildDivider).bind(item as DividerModel)
+                (holder as PointHistoryViewHolderChildDivider).bindDividerItem(item as DividerModel)
             }
             else -> {
                 throw IllegalArgumentException("Unknown type !")

@@ -37,7 +37,7 @@ class SetPasswordActivity :
      * Back is intercepted only when the presenter reports true. With no presenter the safe call
      * gives null rather than a Boolean.
      */
-    override fun shouldInterceptBack(): Boolean = presenter?.onBackPressed().isTrue
+    override fun shouldInterceptBack(): Boolean = presenter?.onBackPressed().isTrue()
 
     companion object {
         private const val KEY_SET_PASSWORD_MODEL = "KEY_SET_PASSWORD_MODEL"

@@ -39,11 +39,11 @@ class PointHistoryViewHolderHeader(parentView: ViewGroup) : InflatedViewHolder(p
      * Collapsing passes false and expanding passes true, so the arrow follows the group state.
      */
     override fun onCollapse() {
-        AnimationHelper2.rotateArrow(imageViewArrow, false)
+        AnimationHelper2.animateExpandArrow(imageViewArrow, false)
     }
 
     override fun onExpand() {
-        AnimationHelper2.rotateArrow(imageViewArrow, true)
+        AnimationHelper2.animateExpandArrow(imageViewArrow, true)
     }
 
 }

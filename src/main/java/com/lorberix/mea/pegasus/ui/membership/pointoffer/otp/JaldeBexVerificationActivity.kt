@@ -51,7 +51,7 @@ class JaldeBexVerificationActivity : BaseActivity<BackNavigationWarningHost, Emp
             return ActivityNavigationEvent(JaldeBexVerificationActivity::class.java, bundle).apply {
                 // CLEAR_TOP finishes any activities above an existing instance in the task instead
                 // of stacking a second one.
-                setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             }
         }
     }

@@ -2,14 +2,14 @@ package com.lorberix.mea.pegasus.ui.membership.settings.changepassword
 
 import android.os.Bundle
 import app.navigation5.ActivityNavigationEvent
-import app.password.ChangePasswordActivityPresenter
+import app.password.ChangePasswordBaseFragment
 import app.mvp3.BaseActivity
 import mvp2.BackNavigationWarningHost
 
-class ChangePasswordActivity : BaseActivity<BackNavigationWarningHost, ChangePasswordActivityPresenter>(),
+class ChangePasswordActivity : BaseActivity<BackNavigationWarningHost, ChangePasswordBaseFragment>(),
     BackNavigationWarningHost {
 
-    override fun createPresenter() = ChangePasswordActivityPresenter()
+    override fun createPresenter() = ChangePasswordBaseFragment()
 
     override fun createFragment() = ChangePasswordFragment()
 

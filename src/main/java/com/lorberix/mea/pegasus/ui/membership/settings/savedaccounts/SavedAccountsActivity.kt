@@ -17,7 +17,7 @@ class SavedAccountsActivity : BaseActivity<BackNavigationWarningHost, DefaultSav
             bundle.putInt("keySavedAccountsTypeID", savedAccountsTypeID)
             return ActivityNavigationEvent(
                 clazz = SavedAccountsActivity::class.java,
-                intentExtra = bundle
+                bundle = bundle
             )
         }
     }
