@@ -4,12 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.dashboard.model.DashboardItem
 import app.date.DateWrapper
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable holder for a point detail and an optional date range. Equality and hash cover all
  * three fields, so two models with the same detail but different dates differ.
  */
-class PointStatusModel(var pointDetailModel : DashboardItem.PointDetailItem , var dateStart : DateWrapper? = null ,var dateEnd : DateWrapper? = null) : Parcelable{
+class PointStatusModel(var pointDetailModel : DashboardItem.PointDetailModel , var dateStart : DateWrapper? = null ,var dateEnd : DateWrapper? = null) : Parcelable{
     override fun describeContents(): Int {
         return 0
     }
@@ -49,7 +50,7 @@ class PointStatusModel(var pointDetailModel : DashboardItem.PointDetailItem , va
 
             // Reads in the same order as writeToParcel. The detail goes through its own CREATOR
             // because it was written without a class header.
-            return PointStatusModel(DashboardItem.PointDetailItem.CREATOR.createFromParcel(parcel) ,
+            return PointStatusModel(parcelableCreator<DashboardItem.PointDetailModel>().createFromParcel(parcel) ,
                     parcel.readParcelable(PointStatusModel::class.java.classLoader) ,
                     parcel.readParcelable(PointStatusModel::class.java.classLoader))
 

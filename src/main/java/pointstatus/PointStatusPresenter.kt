@@ -29,7 +29,7 @@ class PointStatusPresenter : BaseDialogPresenter<PointStatusView>() {
             // The message shows at most once per presenter instance, since errorShown is never
             // reset here. Later errors only show the error area.
             if (!errorShown) {
-                view?.showErrorMessage()
+                view?.showError()
                 errorShown = true
             }
             view?.setErrorVisible(true)
@@ -52,8 +52,8 @@ class PointStatusPresenter : BaseDialogPresenter<PointStatusView>() {
                 view.dateEnd!!,
                 PointsFormatter.formatPoints(model.memberPointsActivitiesResponse?.totalPointsActivity) ?:"",
                 PointsFormatter.formatPoints(model.memberPointsAwardsResponse?.totalRedeemedPointsAward) ?: "" ,
-                PointHistoryModel.createHeaderModels(model.memberPointsActivitiesResponse, model.memberPointsAwardsResponse))
-               ).apply { setRequestCode(65471) } )
+                PointHistoryModel.createItems(model.memberPointsActivitiesResponse, model.memberPointsAwardsResponse))
+               ).apply { requestCode = 65471 } )
 
     }
      fun checkAuthorizationStatus() {

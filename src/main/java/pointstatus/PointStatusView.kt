@@ -10,4 +10,7 @@ interface PointStatusView : BackNavigationWarningHost, LoadingView {
      */
     val dateStart : DateWrapper?
     val dateEnd  : DateWrapper?
+
+    /** Fills the error area with the check's error and its retry action. */
+    fun showError()
 }

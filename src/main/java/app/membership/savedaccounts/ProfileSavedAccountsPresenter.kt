@@ -58,7 +58,7 @@ class ProfileSavedAccountsPresenter : SavedAccountsPresenter() {
     override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {
         // Only a successful result from the detail screen reopens the profile detail.
         if (requestCode == 65509 && resultCode == "OKAY") {
-            val seqId = SavedAccountDetailActivity.getSeqIdExtra(data)
+            val seqId = SavedAccountDetailActivity.getUpdatedItemSeqId(data)
             // Throws if no account in the session carries the returned seqId.
             val accountUpdated = accounts.find { model -> model.seqId == seqId }!!
             openAccountDetail(accountUpdated)

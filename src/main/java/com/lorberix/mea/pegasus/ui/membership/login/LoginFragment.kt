@@ -18,6 +18,8 @@ import app.util2.KeyboardUtils
 import app.localization.LocalizedStrings
 import app.model3.PhoneNumber
 import unnamed.ExtraDelegate
+import app.login.di.LoginModel
+import app.login.di.LoginBannerType
 
 @AndroidEntryPoint
 class LoginFragment :

@@ -27,22 +27,22 @@ class LoginFragmentRouter(
     fun showLogin(loginModel: LoginModel) {
         // Looking up by tag first keeps repeated calls from stacking a second fragment. An
         // existing fragment keeps its original model, and the new loginModel is then ignored.
-        var loginFragment = fragmentManagerHelper.findFragment(fragmentManager, LoginFragment.TAG)
+        var loginFragment = fragmentManagerHelper.findFragment(fragmentManager, LoginFragment.tag)
 
         if (loginFragment == null) {
             loginFragment = LoginFragment.newInstance(loginModel)
             // Added to the back stack under its own tag, so back pops it.
             fragmentManager
                 .beginTransaction()
-                .add(layoutLoginResId, loginFragment, LoginFragment.TAG)
-                .addToBackStack(LoginFragment.TAG)
+                .add(layoutLoginResId, loginFragment, LoginFragment.tag)
+                .addToBackStack(LoginFragment.tag)
                 .commit()
         }
         layoutLogin.setVisibility(true)
     }
 
     fun showSignupLogin(flightPoint: Double?) {
-        var fragment = fragmentManagerHelper.findFragment(fragmentManager, SignupLoginFragment.TAG)
+        var fragment = fragmentManagerHelper.findFragment(fragmentManager, SignupLoginFragment.tag)
         // As with login, an existing fragment is reused as is.
         if (fragment == null) {
             fragment = SignupLoginFragment.newInstance(
@@ -56,15 +56,15 @@ class LoginFragmentRouter(
             )
             fragmentManager
                 .beginTransaction()
-                .add(layoutLoginResId, fragment, SignupLoginFragment.TAG)
-                .addToBackStack(SignupLoginFragment.TAG)
+                .add(layoutLoginResId, fragment, SignupLoginFragment.tag)
+                .addToBackStack(SignupLoginFragment.tag)
                 .commit()
         }
         layoutLogin.setVisible(true)
     }
 
     fun refreshSignupLogin() {
-        fragmentManagerHelper.findFragment(fragmentManager, SignupLoginFragment.TAG)?.let { fragment ->
+        fragmentManagerHelper.findFragment(fragmentManager, SignupLoginFragment.tag)?.let { fragment ->
             (fragment as? SignupLoginFragment)?.let {
                 it.resetLoginState()
             }
@@ -74,14 +74,14 @@ class LoginFragmentRouter(
 
     fun hideSignupLogin() {
         // The fragment is removed only if found, but the container is hidden either way.
-        fragmentManagerHelper.findFragment(fragmentManager, SignupLoginFragment.TAG)?.let { fragment ->
+        fragmentManagerHelper.findFragment(fragmentManager, SignupLoginFragment.tag)?.let { fragment ->
             fragmentManagerHelper.removeFragment(fragmentManager, fragment)
         }
         layoutLogin.setVisible(false)
     }
 
     fun hideLogin() {
-        fragmentManagerHelper.findFragment(fragmentManager, LoginFragment.TAG)?.let { fragment ->
+        fragmentManagerHelper.findFragment(fragmentManager, LoginFragment.tag)?.let { fragment ->
             fragmentManagerHelper.removeFragment(fragmentManager, fragment)
         }
         layoutLogin.setVisibility(false)

@@ -58,9 +58,9 @@ class PointStatusFragment :
      * The presenter reads the range back from the search view, so these return whatever dates are
      * currently picked there.
      */
-    override fun getDateStart() = historySearchView.getStartDate()
+    override val dateStart get() = historySearchView.getStartDate()
 
-    override fun getDateEnd() = historySearchView.getEndDate()
+    override val dateEnd get() = historySearchView.getEndDate()
 
     override fun initViews(inflater: LayoutInflater, rootView: View) {
         super.initViews(inflater, rootView)

@@ -65,15 +65,15 @@ class SignUpFragment :
      */
     val editableFlow by lazy { arguments?.getBoolean(KEY_IS_SIGNUP_LOGIN_EDITABLE_FLOW).isTrue }
 
-    private val expandableWarningView: ComposeView get() = binding.fragmentSignupExpandableWarningComposeView
+    private val expandableWarningView: ComposeView get() = binding.composeView
 
-    val emailCheckbox: PGSCheckBoxViewV2 get() = binding.fragmentSignupContactPreferencesCheckboxEmail
+    val emailCheckbox: PGSCheckBoxViewV2 get() = binding.bindingmarketingCheckBox
 
-    val smsCheckbox: PGSCheckBoxViewV2 get() = binding.fragmentSignupContactPreferencesCheckboxSms
+    val smsCheckbox: PGSCheckBoxViewV2 get() = binding.thirdCheckBox
 
-    val emailErrorText: PGSTextView get() = binding.fragmentSignupContactPreferencesCheckboxEmailErrorText
+    val emailErrorText: PGSTextView get() = binding.subtitleText
 
-    val emailErrorLayout: View get() = binding.fragmentSignupContactPreferencesCheckboxEmailErrorLayout
+    val emailErrorLayout: View get() = binding.bindingOptionalLayout
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_signup
@@ -112,10 +112,10 @@ class SignUpFragment :
 
     override fun bindUiModel(signUpUIModel: SignUpUIModel) {
         with(signUpUIModel) {
-            binding.fragmentSignupInputviewName.editText.setTextIfChanged(name)
-            binding.fragmentSignupInputviewSurname.editText.setTextIfChanged(surname)
-            binding.fragmentSignupPhonenumberviewPhoneNumber.uiModel = (phoneNumber)
-            binding.fragmentSignupInputviewEmail.editText.setTextIfChanged(email)
+            binding.fragmentSignupPGSInputViewSecond.editText.setTextIfChanged(name)
+            binding.fragmentSignupPGSInputViewThird.editText.setTextIfChanged(surname)
+            binding.fragmentSignupViewGroupPhone.uiModel = (phoneNumber)
+            binding.fragmentSignupPGSInputViewFirst.editText.setTextIfChanged(email)
         }
     }
 
@@ -151,10 +151,10 @@ class SignUpFragment :
             // Stores the trimmed name, surname and email plus both checkbox states. When the state
             // has no model, an empty SignUpUIModel is stored and the inputs are not kept.
             it.signUpUIModel = it.signUpUIModel?.copy(
-                name = binding.fragmentSignupInputviewName.text.trim(),
-                surname = binding.fragmentSignupInputviewSurname.text.trim(),
-                phoneNumber = binding.fragmentSignupPhonenumberviewPhoneNumber.uiModel,
-                email = binding.fragmentSignupInputviewEmail.text.trim(),
+                name = binding.fragmentSignupPGSInputViewSecond.text.trim(),
+                surname = binding.fragmentSignupPGSInputViewThird.text.trim(),
+                phoneNumber = binding.fragmentSignupViewGroupPhone.uiModel,
+                email = binding.fragmentSignupPGSInputViewFirst.text.trim(),
                 smsSelected = smsCheckbox.isChecked,
                 emailSelected = emailCheckbox.isChecked,
             ) ?: SignUpUIModel()
@@ -175,7 +175,7 @@ class SignUpFragment :
                 else R.string.pegasusPlus_membership_signupForm_title
             )
         )
-        binding.fragmentSignupPhonenumberviewPhoneNumber.setCountryCodeSelectionListener {
+        binding.fragmentSignupViewGroupPhone.setCountryCodeSelectionListener {
             presenter.openCountrySearch()
         }
         setupListeners()
@@ -183,10 +183,10 @@ class SignUpFragment :
     }
 
     fun setupListeners() {
-        binding.fragmentSignupPhonenumberviewPhoneNumber.setPhoneNumberChangeListener {
+        binding.fragmentSignupViewGroupPhone.setPhoneNumberChangeListener {
             onPhoneNumberUpdated(it)
         }
-        binding.fragmentSignupInputviewEmail.editText.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.fragmentSignupPGSInputViewFirst.editText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 val email = editable?.toString().orEmpty()
                 onEmailChanged(email)
@@ -241,18 +241,18 @@ class SignUpFragment :
 
     fun setupEditTextFilters() {
         with(binding) {
-            fragmentSignupInputviewName.editText.addFilters(PrefixInputFilter.SPACE_FILTER)
-            fragmentSignupInputviewSurname.editText.addFilters(PrefixInputFilter.SPACE_FILTER)
-            fragmentSignupInputviewEmail.editText.addFilters(NonWhitespaceFilter.createFilter())
-            ReplacingTextWatcher.SpaceCollapsingWatcher(fragmentSignupInputviewName.editText)
-            ReplacingTextWatcher.SpaceCollapsingWatcher(fragmentSignupInputviewSurname.editText)
+            fragmentSignupPGSInputViewSecond.editText.addFilters(PrefixInputFilter.SPACE_FILTER)
+            fragmentSignupPGSInputViewThird.editText.addFilters(PrefixInputFilter.SPACE_FILTER)
+            fragmentSignupPGSInputViewFirst.editText.addFilters(NonWhitespaceFilter.createFilter())
+            ReplacingTextWatcher.SpaceCollapsingWatcher(fragmentSignupPGSInputViewSecond.editText)
+            ReplacingTextWatcher.SpaceCollapsingWatcher(fragmentSignupPGSInputViewThird.editText)
         }
     }
 
     private fun setupTermsAndConditions() {
         TextSpans.setLinkTextFromIds(
             R.string.pegasusPlus_membership_signupForm_termsAndConditions_label,
-            binding.fragmentSignupTextviewTermsAndConditions,
+            binding.fragmentSingupFourthLabel,
             arrayOf(
                 R.string.pegasusPlus_membership_signupForm_generalRules_label,
                 R.string.pegasusPlus_membership_signupForm_privacyRules_label
@@ -295,7 +295,7 @@ class SignUpFragment :
             // validators.
             clearAll()
             addValidator(
-                PGSInputViewValidator(binding.fragmentSignupInputviewName) {
+                PGSInputViewValidator(binding.fragmentSignupPGSInputViewSecond) {
                     addRule(
                         MinLengthRule(
                             errorResId = R.string.passengerInformation_nameValidation_missingChar_errorMessage,
@@ -305,7 +305,7 @@ class SignUpFragment :
                 }
             )
             addValidator(
-                PGSInputViewValidator(binding.fragmentSignupInputviewSurname) {
+                PGSInputViewValidator(binding.fragmentSignupPGSInputViewThird) {
                     addRule(
                         MinLengthRule(
                             errorResId = R.string.passengerInformation_nameValidation_missingChar_errorMessage,
@@ -315,7 +315,7 @@ class SignUpFragment :
                 }
             )
             addValidator(
-                PGSInputViewValidator(binding.fragmentSignupInputviewEmail) {
+                PGSInputViewValidator(binding.fragmentSignupPGSInputViewFirst) {
                     addRule(
                         MinLengthRule(
                             errorResId = R.string.passengerInformation_emailValidation_missingEmail_errorMessage
@@ -328,16 +328,16 @@ class SignUpFragment :
             )
             addValidator(
                 PhoneNumberValidation(
-                    editText = binding.fragmentSignupPhonenumberviewPhoneNumber,
+                    editText = binding.fragmentSignupViewGroupPhone,
                     errorMessageResId = R.string.passengerInformation_phoneNumberValidation_invalidPhoneNumber_errorMessage
                 )
             )
             addValidator(
-                CheckBoxValidation(binding.fragmentSignupCheckboxTermsAndConditions) {
+                CheckBoxValidation(binding.bindingTermsCheckBox) {
                     // On failure, a tooltip is anchored to the terms checkbox instead of an inline
                     // error.
                     TooltipHelper.showSimpleTooltip(
-                        binding.fragmentSignupCheckboxTermsAndConditions,
+                        binding.bindingTermsCheckBox,
                         LocalizedStrings.getString(R.string.general_termsAndConditions_tooltip_label),
                         R.style.PGSTooltip_Gray
                     )
