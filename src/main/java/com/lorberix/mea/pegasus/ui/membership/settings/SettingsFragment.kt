@@ -56,29 +56,29 @@ class SettingsFragment :
     }
 
     val childCard: CardView
-        get() = binding.childLayout
+        get() = binding.fragmentSettingsLayoutChild
     val savedCard: CardView
-        get() = binding.savedLayout
+        get() = binding.fragmentSettingsLayoutSaved
     val cardsCard: CardView
-        get() = binding.cardsLayout
+        get() = binding.fragmentSettingsLayoutCards
     val passwordCard: CardView
-        get() = binding.passwordLayout
+        get() = binding.fragmentSettingsLayoutPassword
     val terminateView: TextView
-        get() = binding.terminateTextView
+        get() = binding.fragmentSettingsTextviewTerminate
     val fingerprintCard: CardView
-        get() = binding.fingerprintLayout
+        get() = binding.fragmentSettingsLayoutFingerprint
     val fingerprintSwitch: SwitchCompat
-        get() = binding.fingerprintSwitch
+        get() = binding.fragmentSettingsSwitchFingerprint
     val smsSwitch: SwitchCompat
-        get() = binding.smsSwitch
+        get() = binding.fragmentSettingsSwitchSms
     val emailSwitch: SwitchCompat
-        get() = binding.emailSwitch
+        get() = binding.fragmentSettingsSwitchEmail
     private val scrollView: ScrollView
-        get() = binding.contentScrollView
+        get() = binding.fragmentSettingsScrollView
     private val errorView: PGSErrorView
-        get() = binding.errorView
+        get() = binding.fragmentSettingsErrorView
     private val containerView: LinearLayout
-        get() = binding.containerView
+        get() = binding.fragmentSettingsContainerView
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSettingsBinding {
         return FragmentSettingsBinding.inflate(inflater)
@@ -120,9 +120,9 @@ class SettingsFragment :
         super.onViewBound()
         // Goes through setSwitchChecked so that restoring saved values does not fire
         // onCheckedChanged and resend consent requests.
-        setSwitchChecked(fingerprintSwitch, settingsModel.isFingerprintChecked)
-        setSwitchChecked(smsSwitch, settingsModel.isSmsChecked)
-        setSwitchChecked(emailSwitch, settingsModel.isEmailChecked)
+        setSwitchChecked(fingerprintSwitch, settingsModel.fingerprintChecked)
+        setSwitchChecked(smsSwitch, settingsModel.smsChecked)
+        setSwitchChecked(emailSwitch, settingsModel.emailChecked)
         bindClickListeners()
     }
 
@@ -164,7 +164,7 @@ class SettingsFragment :
             (toolbar as? PGSLegacyToolbar)?.run {
                 ScrollUtils.scrollViewToBottom(
                     scrollView,
-                    binding.contactPermissionsCard,
+                    binding.fragmentSettingsContactPermissionsCardView,
                     this,
                     ResourceUtils.getDimensionPixelSize(R.dimen.space_medium),
                 )
@@ -178,15 +178,15 @@ class SettingsFragment :
      * true, and this sets the switch back to false. The model itself keeps the new value.
      */
     override fun revertEmailSwitch() {
-        setSwitchChecked(emailSwitch, !settingsModel.isEmailChecked)
+        setSwitchChecked(emailSwitch, !settingsModel.emailChecked)
     }
 
     override fun revertFingerprintSwitch() {
-        setSwitchChecked(fingerprintSwitch, !settingsModel.isFingerprintChecked)
+        setSwitchChecked(fingerprintSwitch, !settingsModel.fingerprintChecked)
     }
 
     override fun revertSmsSwitch() {
-        setSwitchChecked(smsSwitch, !settingsModel.isSmsChecked)
+        setSwitchChecked(smsSwitch, !settingsModel.smsChecked)
     }
 
     override fun getMemberPhoneNumber(): PhoneNumber? {
@@ -257,16 +257,16 @@ class SettingsFragment :
         when (buttonView.id) {
             // The model is updated before the presenter call, so the revert methods can derive the
             // previous position from it. Ids other than these three are ignored.
-            R.id.fragmentSettingsSwitchEmail -> {
-                settingsModel.isEmailChecked = isChecked
+            R.id.fragment_settings_switch_email -> {
+                settingsModel.emailChecked = isChecked
                 presenter.requestEmailConsent(isChecked)
             }
-            R.id.fragmentSettingsSwitchFingerprint -> {
-                settingsModel.isFingerprintChecked = isChecked
+            R.id.fragment_settings_switch_fingerprint -> {
+                settingsModel.fingerprintChecked = isChecked
                 presenter.setAuthorizationChecked(isChecked)
             }
-            R.id.fragmentSettingsSwitchSms -> {
-                settingsModel.isSmsChecked = isChecked
+            R.id.fragment_settings_switch_sms -> {
+                settingsModel.smsChecked = isChecked
                 presenter.updateSmsConsent(isChecked)
             }
         }
