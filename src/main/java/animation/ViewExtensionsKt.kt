@@ -148,6 +148,13 @@ fun View.isVisible(): Boolean {
     return visibility == View.VISIBLE
 }
 
+/** The same test as a property; setting false makes the view GONE. */
+var View.isVisible: Boolean
+    get() = visibility == View.VISIBLE
+    set(value) {
+        visibility = if (value) View.VISIBLE else View.GONE
+    }
+
 fun View.disableTemporarily(milliseconds: Long = 2000) {
     setEnabled(false)
     // This re-enable is not tied to any lifecycle, unlike setSafeOnClickListener.
@@ -236,12 +243,14 @@ fun View.getIntegerRes(@IntegerRes integerResId: Int): Int {
 }
 
 fun View.getStringRes(@StringRes stringResId: Int, vararg formatArgs: Any?): String {
+    // A null argument is formatted as the text "null", as String.format does.
+    val args: Array<Any> = formatArgs.map { it ?: "null" }.toTypedArray()
     // In the layout editor, the raw resource string is used instead of LocalizationHelper.
     return if (isInEditMode) {
         val defaultString = context.resources.getString(stringResId)
-        defaultString.formatPlaceholders("**", *formatArgs)
+        defaultString.formatPlaceholders("**", *args)
     } else {
-        LocalizationHelper.getString(stringResId, *formatArgs)
+        LocalizationHelper.getString(stringResId, *args)
     }
 }
 
@@ -250,15 +259,15 @@ fun View.getTranslatedString(translatableString: TranslatableString?): String {
         // In the editor the key itself is shown, or an empty string for null.
         translatableString?.key.orEmpty()
     } else {
-        LocalizationHelper.getTranslatedString(app.model.TranslatableString(translatableString))
+        LocalizationHelper.getTranslatedString(app.model3.TranslatableString(translatableString))
     }
 }
 
-fun View.getTranslatedText(translatableString: app.model.TranslatableString?): String {
+fun View.getTranslatedText(translatableString: app.model3.TranslatableString?): String {
     return if (isInEditMode) {
         translatableString?.key.orEmpty()
     } else {
-        LocalizationHelper.getTranslatedString(translatableString)
+        translatableString?.let { LocalizationHelper.getTranslatedString(it) }.orEmpty()
     }
 }
 

@@ -125,7 +125,7 @@ class SolraNiaPresenter(
         // to its current one. This way every call emits.
         validationChanged.value = !validationChanged.value
 
-        (dialogListener as? MembershipActivityPresenter)?.showPhoneEntry()
+        (parentPresenter as? MembershipActivityPresenter)?.showPhoneEntry()
     }
 
     fun markBlocked() {

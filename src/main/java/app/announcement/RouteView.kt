@@ -89,7 +89,7 @@ fun DurationRow(
         if (totalDurationText != null) {
             Text(
                 modifier = Modifier.padding(horizontal = Dimens.space4),
-                text = totalDurationText.resolveErrorOrEmpty("2h 30m"),
+                text = resolveErrorOrEmpty(totalDurationText, "2h 30m").orEmpty(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = if (isTint) AppTypography.c34TextStyle2() else AppTypography.c31TextStyle2(),

@@ -13,9 +13,9 @@ class BolbolRepository(private val bolbolApi: BolbolApi): CampaignApi2 {
      * Each collection sends a new invite call; Loading comes first, and tag travels only with
      * Error.
      */
-    override fun fetchBolbol(tag: String) = flow<ViewState<InviteMemberResponse>> {
+    override fun inviteMember(tag: String) = flow<ViewState<InviteMemberResponse>> {
         emit(ViewState.Loading)
-        bolbolApi.inviteMemberWithDefaults().collectResult(
+        bolbolApi.inviteMember().collectResult(
             onSuccess = { emit(ViewState.Success(it.data)) },
             onError = { emit(ViewState.Error(ResultException(it.error), tag)) }
         )

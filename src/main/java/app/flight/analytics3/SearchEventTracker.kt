@@ -17,9 +17,9 @@ import app.date.DateFormatType
  * Each call sends exactly one event. Its name depends only on isRoundTrip.
  */
 class SearchEventTracker {
-    fun sendSearchEvent(searchInfo: FlightSearch) {
+    internal fun sendSearchEvent(searchInfo: FlightSearch) {
         with(searchInfo) {
-            val event = if (isRoundTrip) {
+            val event = if (roundTrip) {
                 AnalyticsEvent.ROUND_TRIP_SEARCH.value
             } else {
                 AnalyticsEvent.ONE_WAY_SEARCH.value

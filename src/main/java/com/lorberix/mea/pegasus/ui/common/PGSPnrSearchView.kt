@@ -155,7 +155,7 @@ class PGSPnrSearchView @JvmOverloads constructor(
         imageViewArrow.setVisibility(uiModel.expandable)
         // When not expandable, the arrow is hidden and user toggling is disabled, but the state
         // set above still applies.
-        expandableView.setExpandEnabled(uiModel.expandable)
+        expandableView.expandEnabled = uiModel.expandable
         textViewInfo.text = TextSpans.buildPlaceholderText(
             context,
             uiModel.mainText,
@@ -182,7 +182,7 @@ class PGSPnrSearchView @JvmOverloads constructor(
      */
     fun fillFields(pnr: String, surname: String) {
         // Filling the fields does not run validation; errors appear only on search.
-        inputViewPnr.text = pnr
-        inputViewSurname.text = surname
+        inputViewPnr.setText(pnr)
+        inputViewSurname.setText(surname)
     }
 }

@@ -18,11 +18,11 @@ import app.util4.orFalse
 import animation.setVisible
 import java.lang.ref.WeakReference
 import kotlin.Lazy
-import mvp.BaseMvpActivity
-import popup.TooltipConstants
+import app.mvp3.BaseActivity
+import m40.TooltipConstants
 import presenterhost.SsrPresenterHost
 import screen.ScreenCallbacks
-import snackbar.SnackbarHelper
+import app.flights.departure.SnackbarHelper
 import spot.SpotItem
 import spot.SpotType
 import strings.resolve
@@ -33,7 +33,7 @@ import app.ssr.fare.TotalAmountUiModel
 /**
  * Base class for SSR pages
  */
-abstract class SsrActivity<V : SsrView, P : SsrPresenter<V>> : BaseMvpActivity<V, P>(), SsrView, ScreenCallbacks {
+abstract class SsrActivity<V : SsrView, P : SsrPresenter<V>> : BaseActivity<V, P>(), SsrView, ScreenCallbacks {
 
     @BindView
     lateinit var layoutBolBolSwitchContainer: LinearLayout
@@ -93,7 +93,7 @@ abstract class SsrActivity<V : SsrView, P : SsrPresenter<V>> : BaseMvpActivity<V
         secondAction: (() -> Unit)?,
     ) {
         val root = findViewById<View>(android.R.id.content)!!
-        snackbarRef = WeakReference(SnackbarHelper.create(root, message, firstActionText, secondActionText, firstAction, secondAction))
+        snackbarRef = WeakReference(SnackbarHelper.createSnackbar(root, message, firstActionText, secondActionText, firstAction, secondAction))
         snackbarRef?.get()?.show()
     }
 

@@ -62,11 +62,11 @@ class FlowCompletionFragment : Hilt_FlowCompletionFragment<BackNavigationWarning
     }
 
     private fun bindUiModel() {
-        val toolbarTitleTextView = toolbarHost.getTitleTextView()
+        val toolbarTitleTextView = toolbarHost.getTitleView()
         if (toolbarTitleTextView != null) {
             uiModel.toolbarTitle?.bindTo(toolbarTitleTextView)
         }
-        toolbarHost.setBackButtonVisible(uiModel.isBackButtonVisible)
+        toolbarHost.setToolbarVisibleState(uiModel.isBackButtonVisible)
         uiModel.toolbarActionButton?.let {
             // The button's click is routed through handleActionType with the model's own action
             // type.
@@ -114,9 +114,9 @@ class FlowCompletionFragment : Hilt_FlowCompletionFragment<BackNavigationWarning
     fun updateCountdownMessage(remainingTimeInSeconds: Int) {
         uiModel.secondMessage?.resId?.also {
             ParametricLocalizedTextModel(
-                resId = it,
-                baseStyleRes = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
-                listOf(
+                mainTextId = it,
+                mainTextStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
+                parametricPairList = listOf(
                     ParametricTextStylePair(
                         derivedText = TimeUtils.formatMinutesSeconds(remainingTimeInSeconds),
                         textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase

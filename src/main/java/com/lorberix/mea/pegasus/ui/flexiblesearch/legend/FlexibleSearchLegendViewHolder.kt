@@ -2,16 +2,17 @@ package com.lorberix.mea.pegasus.ui.flexiblesearch.legend
 
 import android.view.ViewGroup
 import butterknife.BindView
+import flexiblesearch.legend.FlexibleSearchLegendUIModel
 import app.cards.DisposingViewHolder
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 
 class FlexibleSearchLegendViewHolder(parentView: ViewGroup) : DisposingViewHolder(parentView, R.layout.list_item_legend) {
 
-    @BindView
+    @BindView(R.id.list_item_legend_label)
     lateinit var textViewLabel: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_legend_content)
     lateinit var textViewContent: PGSTextView
 
     /**

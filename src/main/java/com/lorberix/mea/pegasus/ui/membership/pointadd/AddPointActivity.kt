@@ -39,7 +39,7 @@ class AddPointActivity : BaseActivity<AddPointView, AddPointPresenter>(), AddPoi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        toolbar().setTitle(R.string.pegasusPlus_membership_addFlight_title)
+        toolbar.setTitle(R.string.pegasusPlus_membership_addFlight_title)
     }
 
     override fun createFragment() = AddPointFragment.newInstance(model)
