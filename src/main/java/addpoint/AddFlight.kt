@@ -144,7 +144,7 @@ private fun PnrSection(
             // The row click and the radio both send true, so either tap has the same effect.
             // Tapping an option that is already selected still calls back again.
             RadioButton(
-                isSelected = uiState.isPnrSelected.isTrue,
+                isSelected = uiState.isPnrSelected.isTrue(),
                 onSelect = { onPnrRadioButtonSelect(true) }
             )
 
@@ -156,7 +156,7 @@ private fun PnrSection(
 
         // isPnrSelected is nullable, and the PNR field shows only when it is exactly true. While
         // it is null, neither this field nor the e-ticket field is shown.
-        if (uiState.isPnrSelected.isTrue) {
+        if (uiState.isPnrSelected.isTrue()) {
             TextFieldContent(
                 stateHolder = pnrInputStateHolder,
                 model = PgsTextFieldModel(
@@ -201,7 +201,7 @@ private fun ETicketSection(
         ) {
             // Selected only when PNR is explicitly deselected; null selects neither option
             RadioButton(
-                isSelected = uiState.isPnrSelected?.not().isTrue,
+                isSelected = uiState.isPnrSelected?.not().isTrue(),
                 onSelect = { onPnrRadioButtonSelect(false) }
             )
 
@@ -213,7 +213,7 @@ private fun ETicketSection(
 
         // Same test as the radio above. The e-ticket field appears only after an explicit false,
         // never while the choice is still null.
-        if (uiState.isPnrSelected?.not().isTrue) {
+        if (uiState.isPnrSelected?.not().isTrue()) {
             TextFieldContent(
                 stateHolder = eTicketInputStateHolder,
                 model = PgsTextFieldModel(

@@ -55,7 +55,7 @@ abstract class SmsOtpPresenter(val otpAutofillHelper: OtpMessageParser = OtpMess
      * presenter; any other change is ignored.
      */
     protected fun onOtpModelChanged(otpModel: OtpModel) {
-        if (otpModel.isForgotPassword) {
+        if (otpModel.isForgotPassword()) {
             val callback = getParentPresenter()
             if (callback is MembershipActivityPresenter) {
                 callback.showPhoneEntry()

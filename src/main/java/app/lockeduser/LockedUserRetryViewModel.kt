@@ -51,7 +51,7 @@ internal class LockedUserRetryViewModel(
         viewModelScope.launch(defaultDispatcher) {
             // Zero still ticks: N seconds give N+1 title updates, from N down to 0, and the button
             // enables about N+1 seconds later.
-            while (resendSecondsLeft.isNegative.not()) {
+            while (resendSecondsLeft.isNegative().not()) {
                 updateTimeTitle()
                 delay(1000)
                 resendSecondsLeft--

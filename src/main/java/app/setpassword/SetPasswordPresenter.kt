@@ -240,7 +240,7 @@ class SetPasswordPresenter(
     }
 
     fun trackSavePasswordScreen() {
-        val routeType = if (RouteLabelHelper.isEnabled()) {
+        val routeType = if (RouteLabelHelper.enabled) {
             "Filled Register Form - Filled Form by Previous Step - Activation Screen"
         } else {
             "Filled Register Form - Not Filled Form by Previous Step - Activation Screen"

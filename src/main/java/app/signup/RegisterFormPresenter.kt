@@ -37,11 +37,11 @@ class RegisterFormPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
     }
 
     /**
-     * The label depends only on RouteLabelHelper.isEnabled(), not on the form's contents.
+     * The label depends only on RouteLabelHelper.enabled, not on the form's contents.
      */
     private fun trackFilledRegisterForm(eventAction: String) {
         val label: String
-        if (RouteLabelHelper.isEnabled()) {
+        if (RouteLabelHelper.enabled) {
             label = "Filled Register Form - Filled Form by Previous Step" + " - Registration Screen"
         } else {
             label = "Filled Register Form - Not Filled Form by Previous Step" + " - Registration Screen"

@@ -130,7 +130,7 @@ class OtpVerificationFragment : SmsOtpPresenter() {
     @Subscribe
     fun onSendValidationCodeResponseStep1(response: SendMemberOtpResponse) {
         // Dismissed before branching, so the loader hides whatever the next step is.
-        getLoadingScreenDisplayer().dismiss()
+        loadingScreenDisplayer.dismiss()
 
         when (response.getNextStep()) {
             VerificationNextStepEnum.VERIFICATION -> view.startTimer()
@@ -143,14 +143,14 @@ class OtpVerificationFragment : SmsOtpPresenter() {
 
     @Subscribe
     fun onSendValidationCodeResponseStep2(response: SendValidationCodeResponse) {
-        getLoadingScreenDisplayer().dismiss()
+        loadingScreenDisplayer.dismiss()
 
         view.startTimer()
     }
 
     @Subscribe
     fun onValidateMemberCodeResponseStep1(response: ValidateMemberOtpResponse) {
-        getLoadingScreenDisplayer().dismiss()
+        loadingScreenDisplayer.dismiss()
         // This response also reaches the subscriber during the second step. The check keeps it
         // from acting there.
         if (view.otpModel.isAccountSettingsFirstStep()) {
@@ -160,7 +160,7 @@ class OtpVerificationFragment : SmsOtpPresenter() {
 
     @Subscribe
     fun onValidateMemberCodeResponseStep2(response: TaggedValue) {
-        getLoadingScreenDisplayer().dismiss()
+        loadingScreenDisplayer.dismiss()
         // The second step reports success without a timer.
         if (view.otpModel.isAccountSettingsSecondStep()) {
             sendBlockTime()

@@ -206,7 +206,7 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
     fun onApisTypeListResponse(response: TypedTag<GetApisTypeListResponse>) {
         loadingScreenDisplayer.dismiss()
 
-        UserSessionStore.session = response.type
+        UserSessionStore.setSession(response.type)
 
         when (response.tag) {
             "tagAddPassport" -> openAddPassport()
@@ -288,14 +288,14 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
 
     fun onAddPassportClicked() {
         // A pending flow with a cached type list reloads remote data instead of navigating again.
-        if (view.passportFlow != null && UserSessionStore.session?.documentTypeList != null) {
+        if (view.passportFlow != null && UserSessionStore.getSession()?.documentTypeList != null) {
             loadingScreenDisplayer.show()
             profileDelegate.loadRemote(selectedIndex)
         } else {
             // Marked as add before navigating or fetching, so results and responses are read as an
             // add.
             view.passportFlow = 0
-            if (UserSessionStore.session != null && UserSessionStore.session?.documentTypeList != null)
+            if (UserSessionStore.getSession() != null && UserSessionStore.getSession()?.documentTypeList != null)
                 openAddPassport()
             else
                 fetchApisTypeList("tagAddPassport")
@@ -319,12 +319,12 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
 
     fun onEditPassportClicked() {
         // Same as onAddPassportClicked, but marks the flow as edit (1).
-        if (view.passportFlow != null && UserSessionStore.session?.documentTypeList != null) {
+        if (view.passportFlow != null && UserSessionStore.getSession()?.documentTypeList != null) {
             loadingScreenDisplayer.show()
             profileDelegate.loadRemote(selectedIndex)
         } else {
             view.passportFlow = 1
-            if (UserSessionStore.session != null && UserSessionStore.session?.documentTypeList != null)
+            if (UserSessionStore.getSession() != null && UserSessionStore.getSession()?.documentTypeList != null)
                 openEditPassport()
             else
                 fetchApisTypeList("tagEditPassport")

@@ -48,7 +48,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
         // local number. Every other type shows the masked email. The text is null when that
         // contact is absent.
         val derivedText: String? =
-            if (uiModel.isSignUp) uiModel.timeInMinutes.toString() else if (uiModel.isSignupLoginSms) uiModel.contactInfo.phoneNumber?.localNumber?.maskMiddle(
+            if (uiModel.isSignUp()) uiModel.timeInMinutes.toString() else if (uiModel.isSignupLoginSms()) uiModel.contactInfo.phoneNumber?.localNumber?.maskMiddle(
                 "*",
                 3,
                 2
@@ -151,7 +151,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
         // The event is only tracked when the flow runs inside the sign-up/login modal. The label
         // depends on whether RouteLabelHelper is enabled.
         if (viewModel is SignupLoginFlowModalViewModel) {
-            val label: String = if (RouteLabelHelper.isEnabled()) {
+            val label: String = if (RouteLabelHelper.enabled) {
                 "Filled Register Form - Filled Form by Previous Step - OTP Screen"
             } else {
                 "Filled Register Form - Not Filled Form by Previous Step - OTP Screen"
@@ -167,7 +167,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
         loadingScreenDisplayer.dismiss()
         // Sign-up/login hands over to the modal's password step, while plain sign-up opens the
         // set-password screen.
-        if (view.otpModel.isSignupLogin) {
+        if (view.otpModel.isSignupLogin()) {
             showLoginSignUpModal()
         } else {
             openSignUpPassword()

@@ -181,7 +181,7 @@ internal class MemberProfileUpdatePresenter constructor(
                         titleText = LocalizedStrings.getString(R.string.pegasusPlus_personalInfoUpdate_otpVerificationErrorModal_returnToPersonalInfo_button)
                 ),
                 isErrorState = true,
-                countDownTimerInSeconds = TimeUtils.instance.parseHoursMinutesToSeconds(
+                countDownTimerInSeconds = TimeUtils.parseHoursMinutesToSeconds(
                         blockDetails.getRemainingTime().orEmpty(), ":"
                 ),
 
@@ -228,7 +228,7 @@ internal class MemberProfileUpdatePresenter constructor(
      */
     private fun onPhoneOtpSuccess() {
         val phoneNumber = view.getCurrentPhone()
-        RememberMePrefs.instance.updateSavedPhoneNumber(
+        RememberMePrefs.updateSavedPhoneNumber(
                 phoneNumber = phoneNumber
         )
         SessionManager2.instance.updateMemberProfile {

@@ -42,7 +42,7 @@ class LoginFragmentRouter(
     }
 
     fun showSignupLogin(flightPoint: Double?) {
-        var fragment = fragmentManagerHelper.findFragment(fragmentManager, SignupLoginFragment.tag)
+        var fragment = fragmentManagerHelper.findFragment(fragmentManager, SignupLoginFragment.TAG)
         // As with login, an existing fragment is reused as is.
         if (fragment == null) {
             fragment = SignupLoginFragment.newInstance(
@@ -56,15 +56,15 @@ class LoginFragmentRouter(
             )
             fragmentManager
                 .beginTransaction()
-                .add(layoutLoginResId, fragment, SignupLoginFragment.tag)
-                .addToBackStack(SignupLoginFragment.tag)
+                .add(layoutLoginResId, fragment, SignupLoginFragment.TAG)
+                .addToBackStack(SignupLoginFragment.TAG)
                 .commit()
         }
         layoutLogin.setVisible(true)
     }
 
     fun refreshSignupLogin() {
-        fragmentManagerHelper.findFragment(fragmentManager, SignupLoginFragment.tag)?.let { fragment ->
+        fragmentManagerHelper.findFragment(fragmentManager, SignupLoginFragment.TAG)?.let { fragment ->
             (fragment as? SignupLoginFragment)?.let {
                 it.resetLoginState()
             }
@@ -74,7 +74,7 @@ class LoginFragmentRouter(
 
     fun hideSignupLogin() {
         // The fragment is removed only if found, but the container is hidden either way.
-        fragmentManagerHelper.findFragment(fragmentManager, SignupLoginFragment.tag)?.let { fragment ->
+        fragmentManagerHelper.findFragment(fragmentManager, SignupLoginFragment.TAG)?.let { fragment ->
             fragmentManagerHelper.removeFragment(fragmentManager, fragment)
         }
         layoutLogin.setVisible(false)

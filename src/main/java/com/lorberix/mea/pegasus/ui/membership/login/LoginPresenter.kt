@@ -64,7 +64,7 @@ class LoginPresenter(
             dialogListener.onProceed()
         } else if (dialogListener is MembershipActivityView) {
             //if activity is going to be finished then don't navigate to any screen
-            if (dialogListener.isFinishing) {
+            if (dialogListener.isFinishing()) {
                 dialogListener.dismiss()
             } else {
                 ScreenTracker.trackFacebookLogin(LocalizedStrings.getString(R.string.analytics_screen_name_my_pegasus_plus_flow), true)
@@ -148,7 +148,7 @@ class LoginPresenter(
 
         val dialogListener = parentPresenter
 
-        if (dialogListener is MembershipActivityView && !dialogListener.isFinishing) {
+        if (dialogListener is MembershipActivityView && !dialogListener.isFinishing()) {
 
             // In the passenger flow with remember-me on, proceeding is deferred until the
             // fingerprint success dialog reports back through TAG_FINGERPRINT_SUCCESS.
@@ -181,7 +181,7 @@ class LoginPresenter(
             MvpFragmentNavigationEvent(
                 ForgotPasswordFragment.newInstance(
                     ForgotPasswordUIModel(
-                        phoneNumber = enteredPhone.takeIf { it.isComplete },
+                        phoneNumber = enteredPhone.takeIf { it.isComplete() },
                         isRestrictedPnrFlow = isPnrRestricted()
                     )
                 )
@@ -207,7 +207,7 @@ class LoginPresenter(
         val phoneNumber = view.loginModel.phoneNumber
         view.onNavigationEvent(
             ForgotPasswordActivity.createIntent(
-                loginPhoneNumber = phoneNumber.takeIf { it.isComplete },
+                loginPhoneNumber = phoneNumber.takeIf { it.isComplete() },
             )
         )
     }
@@ -357,7 +357,7 @@ class LoginPresenter(
         val dialogListener = parentPresenter
 
         if (dialogListener is MembershipActivityView &&
-            dialogListener.isFinishing
+            dialogListener.isFinishing()
         ) {
             dialogListener.dismiss()
             return

@@ -54,7 +54,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
             }
         addDisposable(disposable)
         if (parentPresenter is MembershipOwner) {
-            if (view.isCancelable && view.isInterrupting) {
+            if (view.isCancelable() && view.isInterrupting()) {
                 view.refresh()
             }
         }
@@ -79,7 +79,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
             "TAG_FINGERPRINT_ERROR" -> when (buttonTag) {
                 20 -> view.refresh()
                 // Closing the error dialog only navigates when the view is not cancelable.
-                21 -> if (!view.isCancelable) {
+                21 -> if (!view.isCancelable()) {
                     navigateAfterLogin()
                 }
             }
@@ -131,8 +131,8 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
         // is busy.
         if (parentPresenter is MembershipOwner) {
             if (!(parentPresenter as MembershipOwner).isFinishing()) {
-                if (view.isBusy) {
-                    val showOffer = RememberMePrefs.isSavedNumberCurrentUser
+                if (view.isBusy()) {
+                    val showOffer = RememberMePrefs.isSavedNumberCurrentUser()
                     // Returning here leaves navigation to the buttons of the fingerprint offer
                     // dialog, handled under TAG_FINGERPRINT_OFFER.
                     if (showOffer) {
@@ -215,7 +215,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
     }
 
     fun completeIfNotPending() {
-        if (!view.isCancelable) {
+        if (!view.isCancelable()) {
             navigateAfterLogin()
         }
     }
@@ -243,7 +243,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
         // When cancelable, logs in with the saved credentials, falling back to an empty phone
         // number and password. Otherwise it saves the typed password and shows the success dialog,
         // whose button then navigates.
-        if (view.isCancelable) {
+        if (view.isCancelable()) {
             // Login with fingerprint
             val phoneNumber = RememberMePrefs.savedPhoneNumber ?: PhoneNumber()
             val password = FingerprintPreferences.password ?: ""

@@ -252,7 +252,7 @@ class SetPasswordFragment :
     // Inside the signup/login modal flow the tracked screen depends on whether the route is filled
     override fun getAnalyticsScreen(): Any? =
         if (activity is SignupLoginFlowModalActivity) {
-            if (RouteLabelHelper.isEnabled()) {
+            if (RouteLabelHelper.enabled) {
                 ScreenName.SIGNUP_LOGIN_SET_PASSWORD_FROM_FILLED
             } else {
                 ScreenName.SIGNUP_LOGIN_SET_PASSWORD_FROM_NOT_FILLED

@@ -112,7 +112,7 @@ class SettingsFragment :
         // belongs to the current user.
         fingerprintCard.setVisibility(
             FingerprintHelper.isAvailableForLogin(requireContext()) &&
-                RememberMePrefs.instance.isSavedNumberCurrentUser,
+                RememberMePrefs.isSavedNumberCurrentUser(),
         )
     }
 

@@ -63,7 +63,7 @@ class SignUpFragment :
     /**
      * A missing key reads as false from Bundle.getBoolean.
      */
-    val editableFlow by lazy { arguments?.getBoolean(KEY_IS_SIGNUP_LOGIN_EDITABLE_FLOW).isTrue }
+    val editableFlow by lazy { arguments?.getBoolean(KEY_IS_SIGNUP_LOGIN_EDITABLE_FLOW).isTrue() }
 
     private val expandableWarningView: ComposeView get() = binding.composeView
 
@@ -84,7 +84,7 @@ class SignUpFragment :
      */
     override fun getPresenterData(): Any? = when {
         !editableFlow -> ScreenName.SIGNUP
-        RouteLabelHelper.isEnabled -> ScreenName.SIGNUP_LOGIN_FILLED_EDITABLE
+        RouteLabelHelper.enabled -> ScreenName.SIGNUP_LOGIN_FILLED_EDITABLE
         else -> ScreenName.SIGNUP_LOGIN_EMPTY_EDITABLE
     }
 

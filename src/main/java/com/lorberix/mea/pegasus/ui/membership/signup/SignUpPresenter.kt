@@ -344,7 +344,7 @@ class SignUpPresenter(
     override fun onDialogErrorReceived(error: ServiceError2): Boolean {
         val errorCode = error.errorCode.orEmpty()
         if (error.responseTag == "REQUEST_TAG_REGISTRATON") {
-            if (error.isPaymentError) {
+            if (error.isPaymentError()) {
                 SessionManager2.getInstance().setSasSegmentCode(null)
             }
             if (errorCode == "20561") {

@@ -13,6 +13,7 @@ import app.navigation5.PgsNavigationEvent
 import app.mvp.presenter.ToolbarModel
 import unnamed.ExtraDelegate
 import app.util4.isPositive
+import invitation2.BolBolInvitationUIModel
 
 @AndroidEntryPoint
 class BolBolInvitationFragment : Hilt_BolBolInvitationFragment<BolBolInvitationBinding>(BolBolInvitationBinding::inflate) {

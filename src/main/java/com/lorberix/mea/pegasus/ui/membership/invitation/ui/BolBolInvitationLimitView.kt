@@ -9,6 +9,7 @@ import animation.setVisible
 import app.ui.binding.LayoutBolbolInvitationLimitBinding
 import com.renbefen.pegasus.R
 import app.flow2.SpannableTextHelper
+import invitation2.BolBolInvitationUIModel
 
 class BolBolInvitationLimitView @JvmOverloads constructor(
     context: Context,

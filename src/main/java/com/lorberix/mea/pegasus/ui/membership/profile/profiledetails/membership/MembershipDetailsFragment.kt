@@ -169,20 +169,20 @@ class MembershipDetailsFragment :
     override fun showNameEditDialog() {
         val config = MembershipInfoEditFragment.createContentModalConfig(
             InputEditUiModel(
-                title = R.string.pegasusPlus_membership_accountSettings_personalInformation_separate_edit_title.localized,
-                message = R.string.pegasusPlus_membership_accountSettings_personalInformation_edit_informationText_label.localized,
+                title = R.string.pegasusPlus_membership_accountSettings_personalInformation_separate_edit_title.localized(),
+                message = R.string.pegasusPlus_membership_accountSettings_personalInformation_edit_informationText_label.localized(),
                 itemModelList = listOf(
                     InputEditItemUiModel(
                         inputViewUiModel = InputViewUIModel(
                             text = details.name.orEmpty(),
-                            label = R.string.general_name_label.localized,
+                            label = R.string.general_name_label.localized(),
                             allowedCharactersResourceId = R.string.alphabet_with_space,
                             maxLength = resources.getInteger(R.integer.general_name_max_length)
                         ),
                         validationRuleList = listOf(
                             TextValidationRuleUIModel(
                                 type = 0,
-                                errorText = R.string.general_nameValidation_missingChar_errorMessage.localized,
+                                errorText = R.string.general_nameValidation_missingChar_errorMessage.localized(),
                                 minTextLength = resources.getInteger(R.integer.passenger_info_name_min_length)
                             )
                         )
@@ -190,14 +190,14 @@ class MembershipDetailsFragment :
                     InputEditItemUiModel(
                         inputViewUiModel = InputViewUIModel(
                             text = details.surname.orEmpty(),
-                            label = R.string.general_surname_label.localized,
+                            label = R.string.general_surname_label.localized(),
                             allowedCharactersResourceId = R.string.alphabet_with_space,
                             maxLength = resources.getInteger(R.integer.general_name_max_length)
                         ),
                         validationRuleList = listOf(
                             TextValidationRuleUIModel(
                                 type = 0,
-                                errorText = R.string.general_nameValidation_missingChar_errorMessage.localized,
+                                errorText = R.string.general_nameValidation_missingChar_errorMessage.localized(),
                                 minTextLength = resources.getInteger(R.integer.passenger_info_name_min_length)
                             )
                         )
@@ -213,22 +213,22 @@ class MembershipDetailsFragment :
     override fun showEmailEditDialog() {
         val config = MembershipInfoEditFragment.createContentModalConfig(
             InputEditUiModel(
-                title = R.string.pegasusPlus_membership_accountSettings_personalInformation_separate_edit_title.localized,
-                message = R.string.pegasusPlus_membership_accountSettings_personalInformation_edit_informationText_label.localized,
+                title = R.string.pegasusPlus_membership_accountSettings_personalInformation_separate_edit_title.localized(),
+                message = R.string.pegasusPlus_membership_accountSettings_personalInformation_edit_informationText_label.localized(),
                 itemModelList = listOf(
                     InputEditItemUiModel(
                         inputViewUiModel = InputViewUIModel(
                             text = details.email?.email.orEmpty(),
-                            label = R.string.general_email_label.localized
+                            label = R.string.general_email_label.localized()
                         ),
                         validationRuleList = listOf(
                             TextValidationRuleUIModel(
                                 type = 0,
-                                errorText = R.string.passengerInformation_emailValidation_missingEmail_errorMessage.localized,
+                                errorText = R.string.passengerInformation_emailValidation_missingEmail_errorMessage.localized(),
                             ),
                             TextValidationRuleUIModel(
                                 type = 1,
-                                errorText = R.string.passengerInformation_emailValidation_invalidEmail_errorMessage.localized
+                                errorText = R.string.passengerInformation_emailValidation_invalidEmail_errorMessage.localized()
                             )
                         )
                     )
@@ -243,8 +243,8 @@ class MembershipDetailsFragment :
     override fun showPhoneEditDialog() {
         val config = MembershipInfoEditFragment.createContentModalConfig(
             InputEditUiModel(
-                title = R.string.pegasusPlus_membership_accountSettings_personalInformation_separate_edit_title.localized,
-                message = R.string.pegasusPlus_membership_accountSettings_personalInformation_edit_informationText_label.localized,
+                title = R.string.pegasusPlus_membership_accountSettings_personalInformation_separate_edit_title.localized(),
+                message = R.string.pegasusPlus_membership_accountSettings_personalInformation_edit_informationText_label.localized(),
                 itemModelList = listOf(
                     InputEditItemUiModel(
                         phoneNumber = details.phoneNumber ?: PhoneNumber()
@@ -271,7 +271,7 @@ class MembershipDetailsFragment :
     override fun onNameSaved() {
         showSuccessMessage(
             R.string
-                .pegasusPlus_membership_accountSettings_personalInformation_separate_edit_success_label.localized
+                .pegasusPlus_membership_accountSettings_personalInformation_separate_edit_success_label.localized()
         )
         // Name and surname come from the view state, which saveName and saveSurname must have
         // filled before this runs.
@@ -311,9 +311,9 @@ class MembershipDetailsFragment :
     override fun showErrorView() {
         errorView.uiModel = ErrorViewUiModel(
             drawableResId = R.drawable.ic_security_error,
-            title = R.string.accountSecurity_memberCheck_error_text.localized,
+            title = R.string.accountSecurity_memberCheck_error_text.localized(),
             message = "",
-            actionButtonLabel = R.string.general_retry_button.localized,
+            actionButtonLabel = R.string.general_retry_button.localized(),
             actionButtonVisible = true
         )
         errorView.setBackgroundColor(Color.TRANSPARENT)

@@ -186,7 +186,7 @@ class SavedAccountDetailFragment :
         // Runs whether or not validation passed, and reads isAdultInvalid only after validate()
         // has run.
         if (displayHesOnProfile) {
-            if (validationController.isAdultInvalid) {
+            if (validationController.isAdultInvalid()) {
                 generalDialogBuilder.show(
                     presenter.buildWrongHesCodeDialog()
                 )
