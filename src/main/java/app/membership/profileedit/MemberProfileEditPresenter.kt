@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import app.base.dialog.BaseDialogPresenter
 import app.model3.MemberAddress
-import com.lorberix.mea.core.model.PGSCountry
+import app.model3.Country
 import app.model3.PgsMemberProfile
 import com.lorberix.mea.pegasus.api.MemberApi
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
@@ -32,13 +32,13 @@ class MemberProfileEditPresenter(private val insiderAnalyticsRepository: Insider
     /**
      * A null selection is ignored, so the previously shown country stays.
      */
-    fun setCountry(country: PGSCountry?) {
+    fun setCountry(country: Country?) {
         if (country != null) {
             view.setSelectedCountry(country)
         }
     }
 
-    fun setNationality(country: PGSCountry?) {
+    fun setNationality(country: Country?) {
         if (country != null) {
             view.setSelectedNationality(country)
         }
@@ -86,7 +86,7 @@ class MemberProfileEditPresenter(private val insiderAnalyticsRepository: Insider
         // form.
         val address = profile?.address ?: MemberAddress()
         val api: MemberApi = RetrofitProvider.getApi(MemberApi::class)
-        address.countryCode = model.countryCode?.code
+        address.countryCode = model.country?.code
         address.city = model.city
         executeRequest(
             api.updateMemberAddress(UpdateMemberAddressRequest(address.toMemberAddress())),
@@ -98,7 +98,7 @@ class MemberProfileEditPresenter(private val insiderAnalyticsRepository: Insider
         val model = view.uiModel
         SessionManager.updateMemberProfile {
             member?.birthDate = model.birthDate
-            member?.sex = model.sex
+            member?.sex = model.gender?.toGender()
             member?.nationality = model.nationality?.code
             member?.ssn = model.ssn
             // An address is created here so the form's country and city are stored for members who
@@ -106,7 +106,7 @@ class MemberProfileEditPresenter(private val insiderAnalyticsRepository: Insider
             if (address == null) {
                 address = MemberAddress()
             }
-            address?.countryCode = model.countryCode?.code
+            address?.countryCode = model.country?.code
             address?.city = model.city
             member?.hesCode = model.hesCode
         }
@@ -140,16 +140,16 @@ class MemberProfileEditPresenter(private val insiderAnalyticsRepository: Insider
                 65531 -> {
                     val searchItem: SearchItem? = SearchActivity.getSelectedItem(data)
                     val bundle = searchItem?.data ?: Bundle()
-                    // The bundle needs the class loader that knows PGSCountry before the
+                    // The bundle needs the class loader that knows Country before the
                     // parcelable can be read.
-                    bundle.classLoader = PGSCountry::class.java.classLoader
-                    setNationality(bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSCountry)
+                    bundle.classLoader = Country::class.java.classLoader
+                    setNationality(bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as Country)
                 }
                 65532 -> {
                     val searchItem2 = SearchActivity.getSelectedItem(data)
                     val bundle = searchItem2?.data ?: Bundle()
-                    bundle.classLoader = PGSCountry::class.java.classLoader
-                    setCountry(bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSCountry)
+                    bundle.classLoader = Country::class.java.classLoader
+                    setCountry(bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as Country)
                 }
             }
         }
@@ -174,7 +174,7 @@ class MemberProfileEditPresenter(private val insiderAnalyticsRepository: Insider
         var memberModel: Member? = null
         SessionManager.memberSettings?.let {
             it.birthDate = model.birthDate
-            it.sex = model.sex
+            it.sex = model.gender?.toGender()
             it.nationality = model.nationality?.code
             it.ssn = model.ssn
             // The member id is cleared before the request model is built.

@@ -1,6 +1,6 @@
 package app.membership.profileedit
 
-import com.lorberix.mea.core.model.PGSCountry
+import app.model3.Country
 import membership.profile.update.MemberProfileUiModel
 import mvp2.BackNavigationWarningHost
 
@@ -14,9 +14,9 @@ interface MemberProfileEditView: BackNavigationWarningHost {
 
     fun onUpdateCompleted()
 
-    fun setSelectedCountry(country: PGSCountry?)
+    fun setSelectedCountry(country: Country?)
 
-    fun setSelectedNationality(country: PGSCountry?)
+    fun setSelectedNationality(country: Country?)
 
     /**
      * Together with the address flag, decides which update requests run; basic runs first when

@@ -60,38 +60,39 @@ import otp.OtpResultStatus.ErrorResult
 import otp.OtpResultStatus.SuccessResult
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import pegasus.parametric.text.ParametricTextStylePair
+import app.model3.PassengerGender
 
-internal class MemberProfileUpdatePresenter constructor(
+class MemberProfileUpdatePresenter constructor(
         private val insiderAnalyticsRepository: InsiderAnalyticsRepository
 ) : BaseDialogPresenter<MemberProfileView>(), DialogListener {
 
     private var errorShown = false
 
     fun navigateToInfoScreen() {
-        view.openInfoScreen()
+        view.showEmailEditDialog()
     }
 
     fun showPersonalInfoLoading() {
-        view.showPersonalInfoLoadingState()
+        view.showNameEditDialog()
     }
 
     fun showOtpCancelled() {
-        view.showOtpCancelledState()
+        view.showPhoneEditDialog()
     }
 
     fun checkAuthorizationStatus() {
         checkAuthorization(TAG_MEMBERSHIP_DETAILS_CHECK_AUTHORIZATION_STATUS) {
-            view.setContentEnabled(false)
+            view.setContainerVisible(false)
         }
     }
 
     fun showEditSuccess(uiModel: MemberProfileUiModel) {
         view.apply {
-            showSuccessMessage(
+            showInfoDialog(
                 title = LocalizedStrings.getString(R.string.pegasusPlus_membership_accountSettings_personalInformation_separate_edit_success_label),
                 tag = TAG
             )
-            renderProfile(uiModel = uiModel)
+            showPassengerInfo(uiModel)
         }
     }
 
@@ -214,20 +215,20 @@ internal class MemberProfileUpdatePresenter constructor(
     private fun onProfileUpdated() {
         with(SessionManager2.instance) {
             updateMemberProfile {
-                member?.name = view.getFirstName()
-                member?.surname = view.getLastName()
+                member?.name = view.getName()
+                member?.surname = view.getSurname()
             }
-            AppConnectManager.trackLogin(view.getFirstName(), view.getLastName())
+            AppConnectManager.trackLogin(view.getName(), view.getSurname())
         }
         insiderAnalyticsRepository.trackProfileUpdated()
-        view.showProfileUpdated()
+        view.onNameSaved()
     }
 
     /**
      * Reads the phone that updatePhoneNumber cached on the view before sending the check request.
      */
     private fun onPhoneOtpSuccess() {
-        val phoneNumber = view.getCurrentPhone()
+        val phoneNumber = view.getPhoneNumber()
         RememberMePrefs.updateSavedPhoneNumber(
                 phoneNumber = phoneNumber
         )
@@ -235,7 +236,7 @@ internal class MemberProfileUpdatePresenter constructor(
             contactNumber?.setPhone(phoneNumber)
         }
         insiderAnalyticsRepository.trackPhoneOtpSuccess()
-        view.showPhoneUpdated()
+        view.onPhoneNumberUpdated()
     }
 
     /**
@@ -257,7 +258,7 @@ internal class MemberProfileUpdatePresenter constructor(
     }
 
     private fun showEmailOtpStep(durationInMinutes: Int, directlyNavigated: Boolean) {
-        val email = view.getMemberEmail()?.email.orEmpty()
+        val email = view.getEmail()?.email.orEmpty()
         OtpModel(
                 otpTimerDurationInMinutes = durationInMinutes,
                 otpFlowType = if (directlyNavigated)
@@ -303,7 +304,7 @@ internal class MemberProfileUpdatePresenter constructor(
     }
 
     private fun showSmsOtpStep(durationInMinutes: Int, directlyNavigated: Boolean) {
-        val currentPhoneNumber = view.getCurrentPhone()
+        val currentPhoneNumber = view.getPhoneNumber()
         // A null phone counts as an invalid country, so it takes the foreign-number flow.
         val isCountryCodeValid = currentPhoneNumber?.isValidCountry().isTrue
         // The four cases cover every pair of the two booleans, so the else branch cannot be
@@ -378,12 +379,12 @@ internal class MemberProfileUpdatePresenter constructor(
 
     private fun onEmailOtpSuccess() {
         // Reads the email cached on the view by updateEmail.
-        val memberEmail = view.getMemberEmail()
+        val memberEmail = view.getEmail()
         SessionManager2.instance.updateMemberProfile {
             setEmail(memberEmail)
         }
         insiderAnalyticsRepository.trackEmailOtpSuccess()
-        view.showEmailUpdated()
+        view.onEmailSaved()
     }
 
     override fun hideLoading() {
@@ -412,7 +413,7 @@ internal class MemberProfileUpdatePresenter constructor(
         return if (super.onDialogButtonClick(dialogTag, buttonTag)) {
             true
         } else if (dialogTag == TAG) {
-            view.closeEditScreen()
+            view.navigateBack()
             true
         } else {
             false
@@ -558,7 +559,7 @@ internal class MemberProfileUpdatePresenter constructor(
         memberEmail.setEmail(email)
 
         // Cached so onEmailOtpSuccess can write the same object to the session after verification.
-        view.cacheMemberEmail(memberEmail)
+        view.saveEmail(memberEmail)
 
         val api = RetrofitProvider.instance.getApi(MemberApi::class)
         api.updateMemberEmailCheck(UpdateMemberEmailRequest(memberEmail.toMemberEmailModel()))
@@ -570,8 +571,8 @@ internal class MemberProfileUpdatePresenter constructor(
 
         // The untrimmed values go to the view, which onProfileUpdated later reads; only the member
         // copy sent to the server is trimmed.
-        view.setFirstName(name)
-        view.setLastName(surname)
+        view.saveName(name)
+        view.saveSurname(surname)
 
         member?.name = name.trimEnd()
         member?.surname = surname.trimEnd()
@@ -590,7 +591,7 @@ internal class MemberProfileUpdatePresenter constructor(
 
         // Cached on the view before the request so onPhoneOtpSuccess can store it after
         // verification.
-        view.setPhoneNumber(phoneNumber)
+        view.savePhoneNumber(phoneNumber)
 
         val api = RetrofitProvider.instance.getApi(MemberApi::class)
         contactNumber?.setPhone(phoneNumber)
@@ -604,17 +605,17 @@ internal class MemberProfileUpdatePresenter constructor(
      */
     fun buildUiModel(memberProfile: PgsMemberProfile?): MemberProfileUiModel {
         return MemberProfileUiModel(
-                gender = memberProfile?.member?.sex,
+                gender = memberProfile?.member?.sex?.let { PassengerGender(it) },
                 birthDate = memberProfile?.member?.birthDate,
-                nationality = CountryManager.instance.findCountryByCode(memberProfile?.member?.nationality),
-                tcNumber = memberProfile?.member?.ssn.orEmpty(),
-                countryOfResidence = CountryManager.instance.findCountryByCode(memberProfile?.address?.countryCode),
-                cityOfResidence = memberProfile?.address?.city.orEmpty(),
-                passportOrHesCode = memberProfile?.member?.hesCode.orEmpty()
+                nationality = CountryManager.findCountryByCode(memberProfile?.member?.nationality),
+                ssn = memberProfile?.member?.ssn.orEmpty(),
+                country = CountryManager.findCountryByCode(memberProfile?.address?.countryCode),
+                city = memberProfile?.address?.city.orEmpty(),
+                hesCode = memberProfile?.member?.hesCode.orEmpty()
         )
     }
 
-    private fun buildFlowState(): ProfileUiState {
+    fun buildFlowState(): ProfileUiState {
         val memberProfile = SessionManager2.instance.getMemberProfile()
         val firstName = memberProfile?.member?.name
         val lastName = memberProfile?.member?.surname
@@ -622,11 +623,11 @@ internal class MemberProfileUpdatePresenter constructor(
         val email = memberProfile?.email
         val uiModel = buildUiModel(memberProfile)
         return ProfileUiState(
-                firstName = firstName,
-                lastName = lastName,
+                name = firstName,
+                surname = lastName,
                 phoneNumber = phoneNumber,
-                memberEmail = email,
-                memberProfile = uiModel
+                email = email,
+                passengerInfo = uiModel
         )
     }
 

@@ -116,7 +116,7 @@ class SignUpPresenter(
     }
 
     fun subscribeCountries() {
-        val disposable = CountryManager.instance.countriesOrFetch.subscribe(
+        val disposable = CountryManager.getCountriesOrFetch().subscribe(
             { countriesApp ->
                 // Default to Turkey (or the first country) when no country code is set yet
                 if (view.getPhoneCountryCode().isNullOrEmpty()) {

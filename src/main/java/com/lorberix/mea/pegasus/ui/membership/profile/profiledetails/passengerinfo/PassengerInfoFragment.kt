@@ -33,7 +33,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSSelectableView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.lorberix.mea.pegasus.ui.common.hes.ComponentVisibility
 import com.lorberix.mea.pegasus.ui.common.hes.PGSHesCodeView
-import com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.membership.PassengerInfoUIModel
+import membership.profile.update.MemberProfileUiModel
 import com.renbefen.pegasus.R
 import hes.ui.HesAreaUIModel
 import hes.ui.HesCodeInputBuilder
@@ -49,7 +49,7 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
         MemberProfileEditView, PGSDateSelectionView.DateSelectionListener {
 
     companion object Factory {
-        fun newInstance(uiModel: PassengerInfoUIModel) = PassengerInfoFragment().apply {
+        fun newInstance(uiModel: MemberProfileUiModel) = PassengerInfoFragment().apply {
             arguments = Bundle().apply {
                 putParcelable(KEY_UI_MODEL, uiModel)
             }
@@ -63,7 +63,7 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
     lateinit var hesCodeValidator: InputValidation<PGSInputView>
     lateinit var tcknValidator: InputValidation<PGSInputView>
     lateinit var birthDateValidator: DateSelectionValidation
-    lateinit var initialStateValidator: StateChangeValidation<PassengerInfoUIModel>
+    lateinit var initialStateValidator: StateChangeValidation<MemberProfileUiModel>
 
     private val fieldValidator = FormValidator()
     private val formValidator = FormValidator()
@@ -100,10 +100,10 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
     @BindView(R.id.activity_passenger_info_text_view_hesInfo)
     lateinit var textViewHesInfo: PGSTextView
 
-    val persistenceUIModel: PassengerInfoUIModel by ExtraDelegate { _, _ ->
-        arguments?.getParcelable<Parcelable>(KEY_UI_MODEL) as PassengerInfoUIModel
+    val persistenceUIModel: MemberProfileUiModel by ExtraDelegate { _, _ ->
+        arguments?.getParcelable<Parcelable>(KEY_UI_MODEL) as MemberProfileUiModel
     }
-    override val uiModel: PassengerInfoUIModel
+    override val uiModel: MemberProfileUiModel
         get() = viewState?.uiModel!!
 
     override fun getLayoutResId() = R.layout.activity_passenger_info
@@ -118,7 +118,8 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
 
     override fun getViewState() = super.getViewState() as? MemberProfileEditState
 
-    override fun getAddressLine(): String = hesCodeView.processedHesCodeValue
+    override val addressLine: String
+        get() = hesCodeView.processedHesCodeValue
 
     override fun onResume() {
         super.onResume()
@@ -137,7 +138,7 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
         layoutEditableFieldsContainer.clearFocus()
     }
 
-    override fun showUiModel(uiModel: PassengerInfoUIModel) {
+    override fun showUiModel(uiModel: MemberProfileUiModel) {
         // A gender that still matches the loaded one and is null lets the user pick via the radio
         // group. If it is non-null, it is shown read-only. A differing gender means a pick was
         // already made this session, so the radio group stays.
@@ -203,27 +204,29 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
         }
     }
 
-    override fun setSelectedCountry(country: Country) {
+    override fun setSelectedCountry(country: Country?) {
         // Reselecting the current country changes nothing and leaves the address flag untouched.
         if (viewState?.uiModel?.country != country) {
             viewState?.updateMemberContactAddressNeeded = true
             viewState?.uiModel?.country = country
-            selectableViewCountry.text = country.name
+            selectableViewCountry.text = country?.name
         }
     }
 
     /**
      * A missing view state or unset flag reads as false.
      */
-    override fun isAddressUpdateNeeded(): Boolean = BooleanUtils.isTrue(viewState?.updateMemberContactAddressNeeded)
+    override val isAddressUpdateNeeded: Boolean
+        get() = BooleanUtils.isTrue(viewState?.updateMemberContactAddressNeeded)
 
-    override fun setSelectedNationality(country: Country) {
+    override fun setSelectedNationality(country: Country?) {
         viewState?.uiModel?.nationality = country
         viewState?.updateBasicMemberProfileNeeded = true
-        selectableViewNationality.text = country.name
+        selectableViewNationality.text = country?.name
     }
 
-    override fun isBasicProfileUpdateNeeded(): Boolean = BooleanUtils.isTrue(viewState?.updateBasicMemberProfileNeeded)
+    override val isBasicProfileUpdateNeeded: Boolean
+        get() = BooleanUtils.isTrue(viewState?.updateBasicMemberProfileNeeded)
 
     @OnClick(R.id.activity_passenger_info_button_update)
     fun onUpdateButtonClick() {
@@ -280,7 +283,7 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
                 illustration = R.drawable.ic_hes_x_small))
     }
 
-    fun setupHesCodeWatcher(uiModel: PassengerInfoUIModel?) {
+    fun setupHesCodeWatcher(uiModel: MemberProfileUiModel?) {
         //to listen hes code changes
         hesCodeView.hesCodeInputArea.editText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
@@ -306,7 +309,7 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
         hesCodeValidator = HesCodeInputBuilder().buildHesCodeInput(hesCodeView.hesCodeInputArea)
     }
 
-    fun setupSsnInput(uiModel: PassengerInfoUIModel?) {
+    fun setupSsnInput(uiModel: MemberProfileUiModel?) {
         addDisposable(inputViewSsn.editText
                 .rx_textChange()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -330,7 +333,7 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
                 })
     }
 
-    fun setupCityInput(uiModel: PassengerInfoUIModel?) {
+    fun setupCityInput(uiModel: MemberProfileUiModel?) {
         addDisposable(inputViewCity.editText
                 .rx_textChange()
                 .subscribe {
