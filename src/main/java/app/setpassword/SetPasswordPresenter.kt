@@ -223,7 +223,7 @@ class SetPasswordPresenter(
         if (view.model.successType == SetPasswordFlow.SIGN_UP) {
             // Tracking was disabled and the dialog screen started when the success dialog was
             // shown. Both are undone here before logging in.
-            AnalyticsConfig.PARTNER_ID = "1051"
+            AnalyticsConfig.partnerId = "1051"
             AppConnectManager.stopDialogScreen(successDialog, AppScope.SignupSuccess)
             AppConnectManager.setActivityTrackingEnabled(true)
 

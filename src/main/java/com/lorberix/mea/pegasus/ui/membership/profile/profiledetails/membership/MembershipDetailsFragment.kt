@@ -18,8 +18,8 @@ import errorview.ErrorViewUiModel
 import animation.formatPlaceholders
 import animation.setVisible
 import app.cards.InputViewUIModel
-import app.dialog.InputEditItemUiModel
-import app.dialog.InputEditUiModel
+import app.dialog.InputEditItemUIModel
+import app.dialog.InputEditUIModel
 import javax.inject.Inject
 import app.localization.localized
 import membership.profile.update.MemberProfileUiModel
@@ -93,27 +93,27 @@ class MembershipDetailsFragment :
      * These read the view binding, so they are only valid while the fragment's view exists.
      */
     val emailLabel: PGSLabeledTextView
-        get() = viewBinding.emailView
+        get() = binding.emailView
     val fullNameLabel: PGSLabeledTextView
-        get() = viewBinding.fullNameView
+        get() = binding.fullNameView
     val phoneLabel: PGSLabeledTextView
-        get() = viewBinding.phoneNumberView
+        get() = binding.phoneNumberView
     val containerView: ScrollView
-        get() = viewBinding.containerView
+        get() = binding.containerView
     private val errorView: PGSErrorView
-        get() = viewBinding.errorView
+        get() = binding.errorView
     override val containerId: Int
-        get() = R.id.frameLayoutContainer
+        get() = R.id.fragmentMembershipDetailsFrameLayoutContainer
 
     /**
      * The passenger-info child is added only on this no-view-state path, into containerId, using
-     * the presenter's current passenger info.
+     * the presenter's current passenger info (the flow state always carries it).
      */
     override fun onNoViewState() {
         super.onNoViewState()
         addFragmentNamed(
             PassengerInfoFragment.newInstance(
-                passengerInfoUiModel = presenter.buildFlowState().passengerInfo
+                uiModel = presenter.buildFlowState().passengerInfo!!
             )
         )
     }
@@ -168,15 +168,15 @@ class MembershipDetailsFragment :
      */
     override fun showNameEditDialog() {
         val config = MembershipInfoEditFragment.createContentModalConfig(
-            InputEditUiModel(
+            InputEditUIModel(
                 title = R.string.pegasusPlus_membership_accountSettings_personalInformation_separate_edit_title.localized(),
                 message = R.string.pegasusPlus_membership_accountSettings_personalInformation_edit_informationText_label.localized(),
                 itemModelList = listOf(
-                    InputEditItemUiModel(
-                        inputViewUiModel = InputViewUIModel(
+                    InputEditItemUIModel(
+                        inputViewUIModel = InputViewUIModel(
                             text = details.name.orEmpty(),
                             label = R.string.general_name_label.localized(),
-                            allowedCharactersResourceId = R.string.alphabet_with_space,
+                            digits = R.string.alphabet_with_space,
                             maxLength = resources.getInteger(R.integer.general_name_max_length)
                         ),
                         validationRuleList = listOf(
@@ -187,11 +187,11 @@ class MembershipDetailsFragment :
                             )
                         )
                     ),
-                    InputEditItemUiModel(
-                        inputViewUiModel = InputViewUIModel(
+                    InputEditItemUIModel(
+                        inputViewUIModel = InputViewUIModel(
                             text = details.surname.orEmpty(),
                             label = R.string.general_surname_label.localized(),
-                            allowedCharactersResourceId = R.string.alphabet_with_space,
+                            digits = R.string.alphabet_with_space,
                             maxLength = resources.getInteger(R.integer.general_name_max_length)
                         ),
                         validationRuleList = listOf(
@@ -212,12 +212,12 @@ class MembershipDetailsFragment :
 
     override fun showEmailEditDialog() {
         val config = MembershipInfoEditFragment.createContentModalConfig(
-            InputEditUiModel(
+            InputEditUIModel(
                 title = R.string.pegasusPlus_membership_accountSettings_personalInformation_separate_edit_title.localized(),
                 message = R.string.pegasusPlus_membership_accountSettings_personalInformation_edit_informationText_label.localized(),
                 itemModelList = listOf(
-                    InputEditItemUiModel(
-                        inputViewUiModel = InputViewUIModel(
+                    InputEditItemUIModel(
+                        inputViewUIModel = InputViewUIModel(
                             text = details.email?.email.orEmpty(),
                             label = R.string.general_email_label.localized()
                         ),
@@ -242,11 +242,11 @@ class MembershipDetailsFragment :
 
     override fun showPhoneEditDialog() {
         val config = MembershipInfoEditFragment.createContentModalConfig(
-            InputEditUiModel(
+            InputEditUIModel(
                 title = R.string.pegasusPlus_membership_accountSettings_personalInformation_separate_edit_title.localized(),
                 message = R.string.pegasusPlus_membership_accountSettings_personalInformation_edit_informationText_label.localized(),
                 itemModelList = listOf(
-                    InputEditItemUiModel(
+                    InputEditItemUIModel(
                         phoneNumber = details.phoneNumber ?: PhoneNumber()
                     )
                 ),
@@ -260,7 +260,7 @@ class MembershipDetailsFragment :
     override fun onEmailSaved() {
         showSuccessMessage(
             R.string
-                .pegasusPlus_membership_accountSettings_personalInformation_emailSeparate_edit_success_label.localized
+                .pegasusPlus_membership_accountSettings_personalInformation_emailSeparate_edit_success_label.localized()
         )
         // This reads back what saveEmail put in the view state, so saveEmail must run first.
         // Otherwise the label shows null or the old address.
@@ -283,7 +283,7 @@ class MembershipDetailsFragment :
     override fun onPhoneNumberUpdated() {
         showSuccessMessage(
             R.string
-                .pegasusPlus_membership_accountSettings_personalInformation_phoneSeparate_edit_success_label.localized
+                .pegasusPlus_membership_accountSettings_personalInformation_phoneSeparate_edit_success_label.localized()
         )
         // This depends on savePhoneNumber having run. The label shows the number's country field,
         // as onStart does.
@@ -324,7 +324,7 @@ class MembershipDetailsFragment :
     }
 
     override fun navigateBack() {
-        activity?.supportFragmentManager?.g1()
+        activity?.supportFragmentManager?.popBackStack()
     }
 
     override fun getEmail(): PGSMemberEmail? {

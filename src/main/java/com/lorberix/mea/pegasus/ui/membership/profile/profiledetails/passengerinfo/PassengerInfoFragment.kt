@@ -40,7 +40,7 @@ import hes.ui.HesCodeInputBuilder
 import javax.inject.Inject
 import login.validation.FormValidator
 import ra0.AndroidSchedulers
-import rx.widget.rx_textChange
+import com.jakewharton.rxbinding2.widget.afterTextChangeEvents
 import text.validation.DateRangeValidationRule
 import text.validation.TcknRule
 import unnamed.ExtraDelegate
@@ -311,7 +311,7 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
 
     fun setupSsnInput(uiModel: MemberProfileUiModel?) {
         addDisposable(inputViewSsn.editText
-                .rx_textChange()
+                .afterTextChangeEvents()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     uiModel?.ssn = it.editable()?.toString()
@@ -335,7 +335,7 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
 
     fun setupCityInput(uiModel: MemberProfileUiModel?) {
         addDisposable(inputViewCity.editText
-                .rx_textChange()
+                .afterTextChangeEvents()
                 .subscribe {
                     val city = it?.editable()?.toString() ?: ""
                     uiModel?.city = city
