@@ -260,8 +260,8 @@ class MemberProfileUpdatePresenter constructor(
     private fun showEmailOtpStep(durationInMinutes: Int, directlyNavigated: Boolean) {
         val email = view.getEmail()?.email.orEmpty()
         OtpModel(
-                otpTimerDurationInMinutes = durationInMinutes,
-                otpFlowType = if (directlyNavigated)
+                timeInMinutes = durationInMinutes,
+                type = if (directlyNavigated)
                     OtpFlowType.ACCOUNT_SETTINGS_MAIL_STEP_2_DIRECTLY_NAVIGATED
                 else OtpFlowType.ACCOUNT_SETTINGS_MAIL_STEP_2,
                 contactInfo = ContactInfo2(
@@ -273,32 +273,32 @@ class MemberProfileUpdatePresenter constructor(
 
     private fun showSmsOtp(durationInMinutes: Int) {
         OtpModel(
-                otpFlowType = ACCOUNT_SETTINGS_SMS_STEP_1,
-                otpTimerDurationInMinutes = durationInMinutes,
+                type = ACCOUNT_SETTINGS_SMS_STEP_1,
+                timeInMinutes = durationInMinutes,
                 contactInfo = ContactInfo2(
-                        email = buildFlowState().memberEmail?.email
+                        email = buildFlowState().email?.email
                 ),
-                otpRequestTimerText = createOtpTimerText(durationInMinutes),
-                otpInputPlaceHolderResId = R.string.pegasusPlus_calneZo_otpVerificationModal_otpInputField_placeholder,
-                otpRequestKeypadMaxLength = 6,
-                otpRequestKeypadMinLength = 6,
-                otpResendCountdownInSeconds = 60,
+                timerInfoTextModel = createOtpTimerText(durationInMinutes),
+                inputFieldHint = R.string.pegasusPlus_calneZo_otpVerificationModal_otpInputField_placeholder,
+                inputFieldMaxLength = 6,
+                inputFieldMinLength = 6,
+                resendButtonDisableLimit = 60,
                 memberId = SessionManager2.instance.getMemberSettings()?.memberId
         ).also(::navigateToOtp)
     }
 
     private fun showEmailOtp(durationInMinutes: Int) {
         OtpModel(
-                otpFlowType = ACCOUNT_SETTINGS_MAIL_STEP_1,
-                otpTimerDurationInMinutes = durationInMinutes,
+                type = ACCOUNT_SETTINGS_MAIL_STEP_1,
+                timeInMinutes = durationInMinutes,
                 contactInfo = ContactInfo2(
-                        msisdn = buildFlowState().phoneNumber
+                        phoneNumber = buildFlowState().phoneNumber
                 ),
-                otpRequestTimerText = createOtpTimerText(durationInMinutes),
-                otpInputPlaceHolderResId = R.string.pegasusPlus_calneZo_otpVerificationModal_otpInputField_placeholder,
-                otpRequestKeypadMaxLength = 6,
-                otpRequestKeypadMinLength = 6,
-                otpResendCountdownInSeconds = 60,
+                timerInfoTextModel = createOtpTimerText(durationInMinutes),
+                inputFieldHint = R.string.pegasusPlus_calneZo_otpVerificationModal_otpInputField_placeholder,
+                inputFieldMaxLength = 6,
+                inputFieldMinLength = 6,
+                resendButtonDisableLimit = 60,
                 memberId = SessionManager2.instance.getMemberSettings()?.memberId
         ).also(::navigateToOtp)
     }
@@ -309,7 +309,7 @@ class MemberProfileUpdatePresenter constructor(
         val isCountryCodeValid = currentPhoneNumber?.isValidCountry().isTrue
         // The four cases cover every pair of the two booleans, so the else branch cannot be
         // reached.
-        val otpFlowType = when {
+        val type = when {
             isCountryCodeValid && !directlyNavigated -> ACCOUNT_SETTINGS_SMS_STEP_2
             isCountryCodeValid && directlyNavigated -> ACCOUNT_SETTINGS_SMS_STEP_2_DIRECTLY_NAVIGATED
             !isCountryCodeValid && !directlyNavigated -> ACCOUNT_SETTINGS_FOREIGN_PHONE_NUMBER_STEP_2
@@ -317,10 +317,10 @@ class MemberProfileUpdatePresenter constructor(
             else -> throw IllegalStateException("Illegal state!")
         }
         OtpModel(
-                otpTimerDurationInMinutes = durationInMinutes,
-                otpFlowType = otpFlowType,
+                timeInMinutes = durationInMinutes,
+                type = otpFlowType,
                 contactInfo = ContactInfo2(
-                        msisdn = currentPhoneNumber
+                        phoneNumber = currentPhoneNumber
                 ),
                 memberId = SessionManager2.instance.getMemberSettings()?.memberId
         ).also(::navigateToOtp)
@@ -330,17 +330,17 @@ class MemberProfileUpdatePresenter constructor(
         // Without a timer no OTP screen is opened.
         verificationDetails.timer?.let {
             OtpModel(
-                    otpFlowType = ACCOUNT_SETTINGS_FULL_NAME,
-                    otpTimerDurationInMinutes = it,
+                    type = ACCOUNT_SETTINGS_FULL_NAME,
+                    timeInMinutes = it,
                     contactInfo = ContactInfo2(
                             email = verificationDetails.ffMemberEmail,
-                            msisdn = PhoneNumber(phone = verificationDetails.ffMemberPhone.orEmpty())
+                            phoneNumber = PhoneNumber(phone = verificationDetails.ffMemberPhone.orEmpty())
                     ),
-                    otpRequestTimerText = createOtpTimerText(it),
-                    otpRequestKeypadMaxLength = 6,
-                    otpRequestKeypadMinLength = 6,
-                    otpInputPlaceHolderResId = R.string.pegasusPlus_calneZo_otpVerificationModal_otpInputField_placeholder,
-                    otpResendCountdownInSeconds = 60,
+                    timerInfoTextModel = createOtpTimerText(it),
+                    inputFieldMaxLength = 6,
+                    inputFieldMinLength = 6,
+                    inputFieldHint = R.string.pegasusPlus_calneZo_otpVerificationModal_otpInputField_placeholder,
+                    resendButtonDisableLimit = 60,
                     memberId = SessionManager2.instance.getMemberSettings()?.memberId
             ).also(::navigateToOtp)
         }
@@ -390,7 +390,7 @@ class MemberProfileUpdatePresenter constructor(
     override fun hideLoading() {
         super.hideLoading()
         // Re-enables the content that checkAuthorizationStatus disables.
-        view?.setContentEnabled(true)
+        view?.setContainerVisible(true)
         view?.setErrorVisible(false)
     }
 
@@ -400,7 +400,7 @@ class MemberProfileUpdatePresenter constructor(
             // errorShown is never reset, so the network error message appears at most once per
             // presenter; the error state is still set on every error.
             if (!errorShown) {
-                view?.showNetworkError()
+                view?.showErrorView()
                 errorShown = true
             }
             view?.setErrorVisible(true)
@@ -544,7 +544,7 @@ class MemberProfileUpdatePresenter constructor(
         // screen leaves the form as is.
         val phoneNumber = buildFlowState().phoneNumber?.toModel() ?: return
         // buildFlowState reads the session again on every call.
-        val email = buildFlowState().memberEmail?.email
+        val email = buildFlowState().email?.email
 
         RetrofitProvider.instance.getApi(OTPApi::class)
                 .sendMemberOtpCode(SendMemberOtpRequest(phoneNumber, email))

@@ -27,7 +27,7 @@ import app.theme.Dimens
 import app.ui.binding.SignupBinding
 import app.util4.isTrue
 import app.validation.CheckBoxValidation
-import app.validation.PGSInputViewValidator
+import app.validation.InputValidation
 import app.validation.PhoneNumberValidation
 import com.lorberix.mea.pegasus.ui.common.PGSCheckBoxViewV2
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
@@ -295,30 +295,30 @@ class SignUpFragment :
             // validators.
             clearAll()
             addValidator(
-                PGSInputViewValidator(binding.fragmentSignupPGSInputViewSecond) {
+                InputValidation(binding.fragmentSignupPGSInputViewSecond) {
                     addRule(
                         MinLengthRule(
-                            errorResId = R.string.passengerInformation_nameValidation_missingChar_errorMessage,
+                            errorStringRes = R.string.passengerInformation_nameValidation_missingChar_errorMessage,
                             minLength = ResourceUtils.getIntValue(R.integer.passenger_info_name_min_length)
                         )
                     )
                 }
             )
             addValidator(
-                PGSInputViewValidator(binding.fragmentSignupPGSInputViewThird) {
+                InputValidation(binding.fragmentSignupPGSInputViewThird) {
                     addRule(
                         MinLengthRule(
-                            errorResId = R.string.passengerInformation_nameValidation_missingChar_errorMessage,
+                            errorStringRes = R.string.passengerInformation_nameValidation_missingChar_errorMessage,
                             minLength = ResourceUtils.getIntValue(R.integer.passenger_info_name_min_length)
                         )
                     )
                 }
             )
             addValidator(
-                PGSInputViewValidator(binding.fragmentSignupPGSInputViewFirst) {
+                InputValidation(binding.fragmentSignupPGSInputViewFirst) {
                     addRule(
                         MinLengthRule(
-                            errorResId = R.string.passengerInformation_emailValidation_missingEmail_errorMessage
+                            errorStringRes = R.string.passengerInformation_emailValidation_missingEmail_errorMessage
                         )
                     )
                     addRule(
@@ -328,8 +328,8 @@ class SignUpFragment :
             )
             addValidator(
                 PhoneNumberValidation(
-                    editText = binding.fragmentSignupViewGroupPhone,
-                    errorMessageResId = R.string.passengerInformation_phoneNumberValidation_invalidPhoneNumber_errorMessage
+                    phoneView = binding.fragmentSignupViewGroupPhone,
+                    errorText = LocalizedStrings.getString(R.string.passengerInformation_phoneNumberValidation_invalidPhoneNumber_errorMessage)
                 )
             )
             addValidator(
