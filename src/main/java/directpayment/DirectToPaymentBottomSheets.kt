@@ -14,7 +14,7 @@ import androidx.compose.ui.text.SpanStyle
 import app.share2.GeneralComposeBottomSheetParams
 import bottomsheet.PgsGeneralComposeBottomSheetContent
 import app.buttons.AppButtons
-import buttons.ButtonModel
+import app.buttons.PgsButtonModel
 import app.buttons.ButtonSize
 import app.flow2.PlaceholderTextBuilder
 import app.theme.AppTypography
@@ -102,23 +102,23 @@ private fun showInfoText(modifier: Modifier = Modifier) {
 @Composable
 private fun showPaymentButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
     // Payment stays a text button and SSR a filled one whichever comes first.
-    AppButtons.TextButtonWithIcon(
+    AppButtons.TextButtonWithTextRes(
         modifier = modifier.fillMaxWidth(),
         onClick = onClick,
-        stringResId = com.renbefen.pegasus.R.string.passengerInformation_directToPayment_bottomSheet_paymentScreen_button,
-        model = ButtonModel.Text(
-            size = ButtonSize.LARGE,
+        textRes = com.renbefen.pegasus.R.string.passengerInformation_directToPayment_bottomSheet_paymentScreen_button,
+        model = PgsButtonModel.Text(
+            buttonSize = ButtonSize.LARGE,
         ),
     )
 }
 
 @Composable
 private fun showSsrButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
-    AppButtons.ContainedButtonWithIcon(
+    AppButtons.FilledButtonWithTextRes(
         modifier = modifier.fillMaxWidth(),
         onClick = onClick,
-        stringResId = com.renbefen.pegasus.R.string.passengerInformation_directToPayment_bottomSheet_ssrScreen_button,
-        model = ButtonModel.Filled(),
+        textRes = com.renbefen.pegasus.R.string.passengerInformation_directToPayment_bottomSheet_ssrScreen_button,
+        model = PgsButtonModel.Filled(),
     )
 }
 

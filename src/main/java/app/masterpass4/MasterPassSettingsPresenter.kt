@@ -533,7 +533,7 @@ class MasterPassSettingsPresenter(
         )
         RetrofitProvider.getApi(MemberApi::class)
             .updateMemberConsent(request)
-            .enqueueRequest(REQUEST_TAG_MEMBER_CONSENT_EMAIL)
+            .let { executeRequest(it, REQUEST_TAG_MEMBER_CONSENT_EMAIL) }
         // Analytics fire right after the request is queued, before the server answers. They report
         // the view's checkbox state whether or not the update later succeeds.
         reportEmailUpdate(true)
@@ -546,7 +546,7 @@ class MasterPassSettingsPresenter(
         )
         RetrofitProvider.getApi(MemberApi::class)
             .updateMemberConsent(request)
-            .enqueueRequest(REQUEST_TAG_MEMBER_CONSENT_SMS)
+            .let { executeRequest(it, REQUEST_TAG_MEMBER_CONSENT_SMS) }
         // Passing false marks this event as an SMS update for both trackers.
         reportEmailUpdate(false)
         reportConsentChange(false)
@@ -580,7 +580,7 @@ class MasterPassSettingsPresenter(
         val request = DeleteMemberRequest(null)
         RetrofitProvider.getApi(MemberApi::class)
             .deleteMember(request)
-            .enqueueRequest(REQUEST_TAG_DELETE_MEMBER)
+            .let { executeRequest(it, REQUEST_TAG_DELETE_MEMBER) }
     }
 
     fun showTerminateMembershipConfirm() {

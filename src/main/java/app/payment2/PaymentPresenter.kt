@@ -40,7 +40,7 @@ internal class PaymentPresenter : BaseDialogPresenter<PaymentView>(), DialogList
     fun resetPaymentState() {
         // The selected currency lives on a shared singleton, so this reset affects every reader of
         // CurrencyHelper, not just this screen.
-        CurrencyHelper.instance.selectedCurrency = "TL"
+        CurrencyHelper.setSelectedCurrency("TL")
         view.setEnabled(false)
     }
 
@@ -51,7 +51,7 @@ internal class PaymentPresenter : BaseDialogPresenter<PaymentView>(), DialogList
         DeviceDataSender.sendDeviceData()
     }
 
-    fun getPaymentSummary(): FareAmount? {
+    fun getPaymentSummary(): FareAmount {
         return SsrFlowManager.getPriceInfo()
     }
 
@@ -66,20 +66,20 @@ internal class PaymentPresenter : BaseDialogPresenter<PaymentView>(), DialogList
     fun updateCommissionState() {
         // compareTo ignores scale, so 0.00 counts as zero where equals would not. A null total or
         // amount gives false.
-        createViewModel(PaymentScreenPresenter::class.java)?.setZeroAmount(SsrFlowManager.getReservationInfo().totalPrice?.amount?.compareTo(
+        createViewModel(PaymentScreenPresenter::class.java)?.setZeroAmount(SsrFlowManager.getReservationInfo().totalPriceInfo?.amount?.compareTo(
                 BigDecimal.ZERO) == 0)
-        BookingAnalytics.updateSeatFeeTotal(SsrFlowManager.getReservationInfo().fareList)
+        BookingAnalytics.updateSeatFeeTotal(SsrFlowManager.getReservationInfo().fares)
     }
 
     fun updateCommissionFeeLabel() {
         // Removes only the first commission fee entry
-        SsrFlowManager.getReservationInfo().fareList?.remove(SsrFlowManager.getReservationInfo().fareList?.firstOrNull {
+        SsrFlowManager.getReservationInfo().fares?.remove(SsrFlowManager.getReservationInfo().fares?.firstOrNull {
             it.name.key == "payment_totalAmount_commissionFee_label"
         })
         // If no entry matched above, remove(null) leaves the list unchanged. The new entry goes to
         // the end of the list. A null fee leaves no entry.
         if (SsrFlowManager.getReservationInfo().commissionFee != null) {
-            SsrFlowManager.getReservationInfo().fareList?.add(Fare(TranslatableString("payment_totalAmount_commissionFee_label"),
+            SsrFlowManager.getReservationInfo().fares?.add(Fare(TranslatableString("payment_totalAmount_commissionFee_label"),
                     "",
                     SsrFlowManager.getReservationInfo().commissionFee ?: FareAmount()))
         }

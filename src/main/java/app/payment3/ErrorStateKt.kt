@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppTypography
 import app.theme.Dimens
 import app.buttons.AppButtons
-import app.locale.stringResource
+import animation.formatWithPreviewFallback
 import com.renbefen.pegasus.R
 
 /**
@@ -48,12 +48,12 @@ fun ErrorState(
         // The title uses the theme's default alignment, while the description below is centered
         // explicitly.
         Text(
-            text = stringResource(id = R.string.payment_paymentScreen_errorState_title),
+            text = formatWithPreviewFallback(R.string.payment_paymentScreen_errorState_title),
             style = AppTypography.titleStyle()
         )
 
         Text(
-            text = stringResource(id = R.string.payment_paymentScreen_errorState_information_text),
+            text = formatWithPreviewFallback(R.string.payment_paymentScreen_errorState_information_text),
             style = AppTypography.secondaryBodyStyle(),
             textAlign = TextAlign.Center
         )
@@ -62,10 +62,10 @@ fun ErrorState(
             modifier = Modifier.size(Dimens.space28)
         )
 
-        AppButtons.ContainedButtonWithText(
-            onButtonClick = onRetry,
+        AppButtons.FilledButtonWithTextRes(
+            onClick = onRetry,
             modifier = Modifier.fillMaxWidth(),
-            textId = R.string.general_retry_button
+            textRes = R.string.general_retry_button
         )
     }
 }

@@ -21,13 +21,13 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.res.painterResource
 import animation.formatWithPreviewFallback
-import animation.withDirection
+import animation.directionalShadow
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
 import app.ui.animation.linearAnimatedBorder
 import com.renbefen.pegasus.R
-import io.Direction
+import io.ShadowDirection
 
 /**
  * Payment-specific composable components
@@ -56,11 +56,11 @@ fun GradientContainer(
             .fillMaxWidth()
             .wrapContentHeight()
             .linearAnimatedBorder(
-                color = ColorPalette.lavender,
+                backgroundColor = ColorPalette.lavender,
                 shape = RoundedCornerShape(Dimens.space4),
-                borderWidth = Dimens.space1
+                strokeWidth = Dimens.space1
             )
-            .withDirection(direction = Direction.DOWN)
+            .directionalShadow(direction = ShadowDirection.DOWN)
     ) {
         // Inner Box with gradient background
         Box(

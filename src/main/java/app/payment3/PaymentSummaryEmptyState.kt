@@ -54,7 +54,7 @@ fun showEmptyStateWithRetry(modifier: Modifier = Modifier,onRetryClick:()->Unit)
             // Retry only forwards the tap to onRetryClick. This composable keeps no state, so
             // reloading the summary is the caller's job, and every tap calls it again.
             AppButtons.TextButton(
-                pgsButtonModel = PgsButtonModel.Text(
+                model = PgsButtonModel.Text(
                     leadingIconResId = R.drawable.v2_ic_line_x_small_refresh,
                     buttonSize = ButtonSize.SMALL,
                     iconOptions = PgsButtonIconsOptions(
@@ -63,7 +63,7 @@ fun showEmptyStateWithRetry(modifier: Modifier = Modifier,onRetryClick:()->Unit)
                         )
                     )
                 ),
-                onButtonClick = onRetryClick
+                onClick = onRetryClick
             ) {
             }
         }

@@ -1,6 +1,6 @@
 package app.point.offer
 
-import app.model3.Fare
+import app.model3.FareAmount
 import app.ssr.fare.TotalAmountContainer
 import mvp2.BackNavigationWarningHost
 
@@ -29,7 +29,7 @@ interface SnackBarView : BackNavigationWarningHost, TotalAmountContainer {
     fun refreshOffer()
     fun isActionEnabled():Boolean
     fun getSelectedTabIndex():Int
-    fun showTotalAmount(amount: Fare)
+    fun showTotalAmount(amount: FareAmount?)
     fun setPointsVisible(visible: Boolean)
     fun isPointsVisible(): Boolean
     fun showEmptyState()

@@ -31,6 +31,7 @@ import app.membership2.MembershipActivityConfig
 import app.model3.PgsReservationDetails
 import app.model3.SsrType2
 import app.ssr.fare.TotalAmountContainer
+import app.model3.FareAmount
 import app.model3.TranslatableString
 import model.toSsrType
 import app.core.DialogListener
@@ -107,7 +108,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
 
     open fun onReservationFiltered() {}
 
-    fun getCartState(): TotalAmountContainer {
+    fun getCartState(): FareAmount {
         return SsrFlowManager.getPriceInfo()
     }
 
@@ -125,7 +126,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
         return !pointAmount && SsrCartManager.hasPricedTaxSsr(getSsrType(), segmentId)
     }
 
-    fun isSegmentSelectionEnabled(): Boolean = view.isCurrencySelectionEnabled()
+    fun isSegmentSelectionEnabled(): Boolean = view.isCurrencySelectionEnabled
 
     open fun enableSsr(resendrequestWithPoint: Boolean = false) {
         view.showEmptyState()
@@ -151,13 +152,13 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
         // reservation-details, add and delete failures, so a failed call is pending again.
         requestPending = false
         when {
-            deleteCodeList != null -> enqueueRequest(
+            deleteCodeList != null -> executeRequest(
                 RetrofitProvider.getApi(SSRApi::class).deleteSsr(deleteCodeList),
                 "TAG_DELETE_SSR",
                 false
             )
 
-            addRequest != null -> enqueueRequest(
+            addRequest != null -> executeRequest(
                 RetrofitProvider.getApi(SSRApi::class).addSsr(addRequest),
                 "TAG_ADD_SSR",
                 false
@@ -248,7 +249,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
                 { request ->
                     val apiCall = RetrofitProvider.getApi(PnrSearchApi::class)
                         .getReservationDetails(request)
-                    enqueueRequest(
+                    executeRequest(
                         apiCall,
                         "TAG_RESERVATION_DETAILS_REQUEST",
                         false
@@ -324,7 +325,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
             setPrimaryActionButtonDetails(
                 ActionButtonDetails(
                     text = LocalizedStrings.getString(R.string.ssr_cabinBaggage_proceed_button),
-                    onClickListener = this@SsrFlowPresenter::onProceedClick
+                    onAction = this@SsrFlowPresenter::onProceedClick
                 )
             ).apply {
                 // The option to go back to baggage selection is only offered when this presenter
@@ -333,7 +334,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
                     setSecondaryActionButtonDetails(
                         ActionButtonDetails(
                             text = LocalizedStrings.getString(R.string.ssr_cabinBaggage_goBaggageSelection_button),
-                            onClickListener = { dismissAndReload() })
+                            onAction = { dismissAndReload() })
                     )
                 }
             }
@@ -401,7 +402,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
         }
         val request = SsrFlowManager.buildSsrCodeList(getSsrTypes())
         if (request != null) {
-            enqueueRequest(
+            executeRequest(
                 RetrofitProvider.getApi(SSRApi::class).deleteSsr(request),
                 "TAG_DELETE_SSR_POINT_SWITCH"
             )
@@ -458,22 +459,22 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
         if (SessionManager.hasMemberProfile()) {
             view.showSnackBar(
                 message = LocalizedStrings.getReasonText(disableReason),
-                action = LocalizedStrings.getString(
+                firstActionText = LocalizedStrings.getString(
                     R.string.bolPuan_booking_availability_continueWithSelectedCurrency_button,
-                    CurrencyHelper.getSelectedCurrency()
+                    CurrencyHelper.instance.selectedCurrency
                 ),
-                actionCallback = ::resetPointSelection
+                firstAction = ::resetPointSelection
             )
         } else {
             view.showSnackBar(
                 message = LocalizedStrings.getReasonText(disableReason),
-                action = LocalizedStrings.getString(
+                firstActionText = LocalizedStrings.getString(
                     R.string.bolPuan_booking_availability_continueWithSelectedCurrency_button,
-                    CurrencyHelper.getSelectedCurrency()
+                    CurrencyHelper.instance.selectedCurrency
                 ),
-                secondaryAction = LocalizedStrings.getString(R.string.pegasusPlus_membership_signupForm_login_nativeScreen_button),
-                actionCallback = ::resetPointSelection,
-                secondaryActionCallback = ::handleLogin
+                seconActionText = LocalizedStrings.getString(R.string.pegasusPlus_membership_signupForm_login_nativeScreen_button),
+                firstAction = ::resetPointSelection,
+                secondAction = ::handleLogin
             )
         }
     }
@@ -527,7 +528,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
                 ActionButtonDetails(
                     -3,
                     LocalizedStrings.getString(R.string.general_continue_button),
-                    onClickListener = this@SsrFlowPresenter::onPointWarningPopupContinueClick
+                    onAction = this@SsrFlowPresenter::onPointWarningPopupContinueClick
                 )
             )
             setSecondaryActionButtonDetails(
@@ -705,7 +706,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
             SsrCartManager.confirmRemovedItems(getSsrTypes())
             val addRequest = buildAndGetAddRequest(getSsrTypes())
             if (addRequest != null) {
-                enqueueRequest(
+                executeRequest(
                     RetrofitProvider.getApi(SSRApi::class).addSsr(addRequest),
                     "TAG_ADD_SSR",
                     false
