@@ -23,7 +23,7 @@ import app.buttons.ButtonSize
 import app.buttons.PgsButtonIconsOptions
 import app.buttons.PgsButtonModel
 import app.contact.model.AddressModel
-import app.contact.model.PaymentSummaryUiModel
+import app.contact.model.PaymentSummaryUIModel as PaymentSummaryUiModel
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
 import app.paymentsummary.formatRouteText
@@ -73,7 +73,7 @@ fun flightSummaryCard(model: PaymentSummaryUiModel, modifier: Modifier = Modifie
                     .padding(horizontal = Dimens.space16)
             )
             passengerRow(
-                roundTrip = model.roundTrip,
+                roundTrip = model.isRoundTrip,
                 passengerText = model.passengerText,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -111,7 +111,7 @@ private fun pnrRow(pnrNo: String, onClick: () -> Unit, modifier: Modifier = Modi
             )
         }
         // Only this arrow button reacts to taps and calls onClick. The rest of the strip does not.
-        AppButtons.PgsButton(
+        AppButtons.TextButton(
             model = PgsButtonModel.Text(
                 trailingIconResId = R.drawable.v2_ic_line_x_small_arrow_right,
                 buttonSize = ButtonSize.SMALL,
@@ -243,6 +243,6 @@ private fun passengerRow(
 @Composable
 private fun journeyTypeText(roundTrip: Boolean): String =
     formatWithPreviewFallback(
-        resourceId = if (roundTrip) R.string.general_roundTrip_information_text
+        key = if (roundTrip) R.string.general_roundTrip_information_text
         else R.string.general_oneWay_information_text
     )
