@@ -107,6 +107,7 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
         StartRoutes(this).register()
         FlightRoutes(this).register()
         BookingRoutes(this).register()
+        PaymentRoutes(this).register()
     }
 
     fun start(): BackendServer {

@@ -8,13 +8,18 @@ import api.dto.CreateEasyPnrRequest
 import api.dto.FilteredPnrByNoRequest
 import api.dto.FlightPnr
 import api.dto.FlightSearch
+import api.dto.CreditCardPayment
+import api.dto.Money
 import api.dto.Passenger
+import api.dto.PaymentDetails
 import api.dto.PhoneNumber
 import api.dto.UpdateEasyPnrRequest
 import com.lorberix.mea.pegasus.api.AvailabilityApi
+import com.lorberix.mea.pegasus.api.PaymentApi
 import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.api.ReservationApi
 import com.lorberix.mea.pegasus.api.model.Gender
+import com.lorberix.mea.pegasus.api.model.PaymentOperationType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -41,12 +46,10 @@ class BackendBookingTest {
             false, "TRY", false, 0, infants, 0, null, null, null, null, null, null, null, null)
     ).execute()
 
-    @Test
-    fun aHeldAndNamedReservationIsFoundByItsNumberAndSurname() {
+    private fun holdAndName(): api.dto.PnrResponse {
         val held = hold(firstFlight(1).segmentId!!, adults = 1).body()!!
         val adult = held.passengerSummaryList!!.single()
-        val reservations = appApi(context, ReservationApi::class.java)
-        val named = reservations.updateEasyPnr(
+        return appApi(context, ReservationApi::class.java).updateEasyPnr(
             UpdateEasyPnrRequest(
                 ContactPersonDetailed("Ada", "Lovelace", "TR", "ada@example.org", PhoneNumber("90", "532", "1234567")),
                 false, held.pnrId!!, false, false, false, "TRY", false,
@@ -54,11 +57,42 @@ class BackendBookingTest {
                 null, null, null,
             )
         ).execute().body()!!
+    }
 
+    private fun payByCard(pnrId: String, number: String) = appApi(context, PaymentApi::class.java).makePayment(
+        "41.0", "29.0",
+        PaymentDetails(
+            operationType = PaymentOperationType.SELLPNR, masterpassPayment = null, chupopPayment = null,
+            girogatePayment = null, redirectPayment = null,
+            creditCardPayment = CreditCardPayment("CC", Money("TRY", null, null, null, null), "ADA LOVELACE", number, "12", "30", "123", null),
+            eddPayment = null, ffPayment = null, bkmPayment = null, giftCardPayment = null, paypalPayment = null,
+            invoiceInfo = null, pnrId = pnrId, pnrNo = null, optionExtensionId = null, surName = null, smsSelected = null,
+            campaignCode = null, campaignPinNumber = null, affiliate = null, giftCardDefId = null, giftCardId = null,
+            status3D = null, billingData = null, transactionId = null, payload = null, referenceId = null, worldPaySessionId = null,
+        )
+    ).execute()
+
+    @Test
+    fun aHeldAndNamedReservationIsFoundByItsNumberAndSurname() {
+        val named = holdAndName()
         val found = appApi(context, PnrSearchApi::class.java)
             .getFilteredPnrByNo(FilteredPnrByNoRequest(named.pnrNo!!, "LOVELACE")).execute().body()!!
         assertEquals(listOf("Ada Lovelace"), found.passengerList!!.map { "${it.name} ${it.surname}" })
         assertEquals(1, found.flightList!!.size)
+    }
+
+    @Test
+    fun aCardPaymentIsDeclinedUntilPaymentsAreApprovedThenTicketsTheReservation() {
+        val pnrId = holdAndName().pnrId!!
+        assertEquals(402, payByCard(pnrId, "4111111111111111").code())
+        Backend.approvePayments()
+        // a card of a scheme the option does not take stays refused
+        assertEquals(400, payByCard(pnrId, "3711111111111111").code())
+        val paid = payByCard(pnrId, "4111111111111111").body()!!
+        assertEquals("TK", paid.status)
+        val found = appApi(context, PnrSearchApi::class.java)
+            .getFilteredPnrByNo(FilteredPnrByNoRequest(paid.pnrNo!!, "Lovelace")).execute().body()!!
+        assertEquals(1, found.ticketNumberList!!.size)
     }
 
     @Test

@@ -1,0 +1,60 @@
+// Stands in for the airline's backend: the payment options of a reservation and paying for it by
+// card. A payment gateway can't be had, so every card payment is declined unless a test's own call
+// (Backend.approvePayments) lets cards through; a payment that goes through tickets the reservation.
+package backend
+
+import api.dto.AllPaymentOptionsRequest
+import api.dto.AllPaymentOptionsResponse
+import api.dto.PaymentDetails
+import api.dto.PaymentOption
+import api.dto.PaymentResponse
+import com.lorberix.mea.pegasus.api.PaymentApi
+import com.lorberix.mea.pegasus.api.model.PaymentOptionTypeEnum
+
+internal class PaymentRoutes(private val server: BackendServer) {
+    private val data = server.data
+    private val state = server.state
+    private val airline = Airline(server)
+
+    fun register() = with(server) {
+        on(PaymentApi::getPaymentOptionList) { options(body()) }
+        on(PaymentApi::makePayment) { pay(body()) }
+    }
+
+    private fun options(request: AllPaymentOptionsRequest): AllPaymentOptionsResponse {
+        request.pnrId?.let { airline.bookingOrFail(it) }
+        return AllPaymentOptionsResponse(
+            referenceId = state.nextId("R"),
+            paymentOptionList = data.paymentOptions.map { option ->
+                PaymentOption(
+                    optionIdentifier = option.id,
+                    optionName = airline.tr(option.nameKey),
+                    type = PaymentOptionTypeEnum.valueOf(option.type),
+                    subType = option.subType,
+                    count = option.installments.size,
+                    captureCardInfo = option.type == PaymentOptionTypeEnum.CC.name,
+                    display3DOption = option.type == PaymentOptionTypeEnum.CC.name,
+                    vPos = option.vPos,
+                )
+            },
+        )
+    }
+
+    private fun pay(details: PaymentDetails): PaymentResponse {
+        val booking = details.pnrId?.let { state.booking(it) } ?: airline.bookingByNoOrFail(details.pnrNo, details.surName)
+        if (booking.status != "OP") throw Errors.notAllowed("backend_error_notPayable_message", booking.pnrNo)
+        val card = details.creditCardPayment ?: throw Errors.invalid("creditCardPayment")
+        val option = data.paymentOptions.firstOrNull { it.id == card.optionIdentifier && it.type == PaymentOptionTypeEnum.CC.name }
+            ?: throw Errors.invalid("optionIdentifier")
+        val number = card.number?.filter(Char::isDigit).orEmpty()
+        if (number.length !in 13..19 || option.bins.none { number.startsWith(it) }) throw Errors.invalid("number")
+        val order = PaymentOrder(state.nextId("O"), booking.pnrId, null, airline.due(booking), booking.currency, details.operationType.name)
+        state.paymentOrders[order.orderId] = order
+        if (!state.payments.cardsApproved) {
+            throw BackendError(Errors.PAYMENT_DECLINED, "backend_error_paymentDeclined_message", status = 402)
+        }
+        airline.ticket(booking, order.amount)
+        order.completed = true
+        return PaymentResponse(status = booking.status, orderId = order.orderId, pnrNo = booking.pnrNo)
+    }
+}
