@@ -108,6 +108,7 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
         FlightRoutes(this).register()
         BookingRoutes(this).register()
         PaymentRoutes(this).register()
+        SsrRoutes(this).register()
     }
 
     fun start(): BackendServer {

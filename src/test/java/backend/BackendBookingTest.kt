@@ -8,18 +8,25 @@ import api.dto.CreateEasyPnrRequest
 import api.dto.FilteredPnrByNoRequest
 import api.dto.FlightPnr
 import api.dto.FlightSearch
+import api.dto.AddSsrRequest
 import api.dto.CreditCardPayment
 import api.dto.Money
 import api.dto.Passenger
 import api.dto.PaymentDetails
+import api.dto.SeatAvailabilityRequest
+import api.dto.SsrRequestSsr
+import api.dto.SsrRequestSsrGroup
 import api.dto.PhoneNumber
 import api.dto.UpdateEasyPnrRequest
 import com.lorberix.mea.pegasus.api.AvailabilityApi
 import com.lorberix.mea.pegasus.api.PaymentApi
 import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.api.ReservationApi
+import com.lorberix.mea.pegasus.api.SSRApi
+import com.lorberix.mea.pegasus.api.SeatApi
 import com.lorberix.mea.pegasus.api.model.Gender
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
+import com.lorberix.mea.pegasus.api.model.SsrType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -93,6 +100,25 @@ class BackendBookingTest {
         val found = appApi(context, PnrSearchApi::class.java)
             .getFilteredPnrByNo(FilteredPnrByNoRequest(paid.pnrNo!!, "Lovelace")).execute().body()!!
         assertEquals(1, found.ticketNumberList!!.size)
+    }
+
+    @Test
+    fun aSeatOneReservationTakesIsOccupiedForTheNext() {
+        val segmentId = firstFlight(1).segmentId
+        val first = hold(segmentId, adults = 1).body()!!
+        val second = hold(segmentId, adults = 1).body()!!
+        fun seat(held: api.dto.CreateEasyPnrResponse, seat: String) = appApi(context, SSRApi::class.java).addSsr(
+            AddSsrRequest(held.pnrId!!, listOf(SsrRequestSsrGroup(SsrType.SEAT,
+                listOf(SsrRequestSsr(held.passengerSummaryList!!.single().passengerId!!, segmentId, null, seat, null, null)), null)))
+        ).execute()
+        assertEquals(200, seat(first, "14A").code())
+
+        val map = appApi(context, SeatApi::class.java).searchSeatAvailability(
+            SeatAvailabilityRequest(second.pnrId!!, segmentId, false, null, null, null, null, null)
+        ).execute().body()!!
+        val occupied = map.seatRowList!!.flatMap { it.seatList }.filter { seat -> seat.passengerSeatOccupancyList!!.any { it.occupied == true } }
+        assertEquals(listOf("14A"), occupied.map { it.name })
+        assertEquals(400, seat(second, "14A").code())
     }
 
     @Test
