@@ -109,6 +109,7 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
         BookingRoutes(this).register()
         PaymentRoutes(this).register()
         SsrRoutes(this).register()
+        CheckinRoutes(this).register()
     }
 
     fun start(): BackendServer {

@@ -8,7 +8,10 @@ import api.dto.CreateEasyPnrRequest
 import api.dto.FilteredPnrByNoRequest
 import api.dto.FlightPnr
 import api.dto.FlightSearch
+import api.dto.ObteMexRequest
+import api.dto.PassengerSeat
 import api.dto.AddSsrRequest
+import api.dto.CompleteCheckinRequest
 import api.dto.CreditCardPayment
 import api.dto.Money
 import api.dto.Passenger
@@ -19,6 +22,7 @@ import api.dto.SsrRequestSsrGroup
 import api.dto.PhoneNumber
 import api.dto.UpdateEasyPnrRequest
 import com.lorberix.mea.pegasus.api.AvailabilityApi
+import com.lorberix.mea.pegasus.api.CheckinApi
 import com.lorberix.mea.pegasus.api.PaymentApi
 import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.api.ReservationApi
@@ -43,7 +47,7 @@ class BackendBookingTest {
     @After
     fun stop() = Backend.stop()
 
-    private fun firstFlight(adults: Int) = appApi(context, AvailabilityApi::class.java).searchAvailability(
+    private fun firstFlight(adults: Int, date: LocalDate = this.date) = appApi(context, AvailabilityApi::class.java).searchAvailability(
         AvailabilitySearchCriteria(listOf(FlightSearch("ESB", "IST", date, null)), 0, adults, 0, 0, 0, null,
             null, null, null, null, null, null, null, null)
     ).execute().body()!!.departureRouteList.single().dailyFlightList.single { it.date == date }.flightList!!.first()
@@ -53,8 +57,8 @@ class BackendBookingTest {
             false, "TRY", false, 0, infants, 0, null, null, null, null, null, null, null, null)
     ).execute()
 
-    private fun holdAndName(): api.dto.PnrResponse {
-        val held = hold(firstFlight(1).segmentId!!, adults = 1).body()!!
+    private fun holdAndName(date: LocalDate = this.date): api.dto.PnrResponse {
+        val held = hold(firstFlight(1, date).segmentId, adults = 1).body()!!
         val adult = held.passengerSummaryList!!.single()
         return appApi(context, ReservationApi::class.java).updateEasyPnr(
             UpdateEasyPnrRequest(
@@ -119,6 +123,24 @@ class BackendBookingTest {
         val occupied = map.seatRowList!!.flatMap { it.seatList }.filter { seat -> seat.passengerSeatOccupancyList!!.any { it.occupied == true } }
         assertEquals(listOf("14A"), occupied.map { it.name })
         assertEquals(400, seat(second, "14A").code())
+    }
+
+    @Test
+    fun aTicketedReservationChecksInOnceCheckinOpens() {
+        val named = holdAndName(LocalDate.now().plusDays(2))
+        val checkin = appApi(context, CheckinApi::class.java)
+        fun search() = checkin.retrieveCheckinFlights(ObteMexRequest(named.pnrNo!!, "Lovelace", null)).execute().body()!!
+        // unpaid: nothing to check in yet
+        assertEquals(0, search().checkinOpenFlightList.size)
+        Backend.approvePayments()
+        payByCard(named.pnrId!!, "5111111111111118")
+        val flight = search().checkinOpenFlightList.single()
+
+        val passengerId = flight.checkinPassengerList!!.single().passengerId
+        val done = checkin.completeCheckin(CompleteCheckinRequest(flight.legId!!, flight.segmentId, listOf(PassengerSeat(passengerId, "")))).execute().body()!!
+        assertEquals(true, done.checkinCompletedFlight)
+        assertEquals("30A", done.checkinPassengerList!!.single().checkinData!!.seat)
+        assertEquals(listOf(flight.segmentId), search().checkinClosedFlightList.map { it.segmentId })
     }
 
     @Test

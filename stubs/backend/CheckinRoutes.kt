@@ -1,0 +1,93 @@
+// Stands in for the airline's backend: check-in. A ticketed reservation's flights are open for
+// check-in from the data file's hours before departure until its closing minutes; checking in gives
+// each passenger a seat (the one chosen, the one bought, or the first free one), a boarding
+// sequence and zone, and a boarding pass barcode.
+package backend
+
+import api.dto.CheckinFlight
+import api.dto.CheckinSearchResponse
+import api.dto.CompleteCheckinRequest
+import api.dto.ObteMexRequest
+import com.lorberix.mea.pegasus.api.CheckinApi
+import java.time.ZonedDateTime
+
+internal class CheckinRoutes(private val server: BackendServer) {
+    private val data = server.data
+    private val state = server.state
+    private val airline = Airline(server)
+
+    fun register() = with(server) {
+        on(CheckinApi::retrieveCheckinFlights) {
+            val request = body<ObteMexRequest>()
+            val booking = airline.bookingByNoOrFail(request.pnrNo, request.surname)
+            val flights = booking.activeLegs().map { checkinFlight(booking, it) }
+            CheckinSearchResponse(flights.filter { it.checkinButtonEnable }, flights.filterNot { it.checkinButtonEnable })
+        }
+        on(CheckinApi::completeCheckin) { complete(body()) }
+    }
+
+    private fun isOpen(booking: Booking, flight: FlightInstance, now: ZonedDateTime = ZonedDateTime.now()) =
+        booking.status == "TK" &&
+            now.isAfter(flight.departureZoned.minusHours(data.checkin.opensHoursBefore)) &&
+            now.isBefore(flight.departureZoned.minusMinutes(data.checkin.closesMinutesBefore))
+
+    private fun checkinFlight(booking: Booking, leg: Leg): CheckinFlight {
+        val flight = airline.flightOrFail(leg.segmentId)
+        val open = isOpen(booking, flight)
+        val seated = booking.passengers.filter { it.type != "INFANT" }
+        val done = seated.all { leg.segmentId in it.checkins }
+        return CheckinFlight(
+            airline = flight.airline,
+            flightNo = flight.flightNo,
+            departureDateTime = flight.departure,
+            departureLocation = airline.portLocation(flight.from),
+            arrivalDateTime = flight.arrival,
+            arrivalLocation = airline.portLocation(flight.to),
+            segmentId = flight.segmentId,
+            checkinButtonEnable = open && !done,
+            checkinCompletedFlight = done,
+            domestic = flight.domestic,
+            legId = leg.pnrLegId,
+            mobileCheckinOpen = open,
+            mobileCheckinAvailable = true,
+            boardingGate = flight.schedule.gate,
+            boardingDateTime = flight.departure.minusMinutes(data.checkin.boardingMinutesBefore),
+            checkinPassengerList = airline.passengerDtos(booking, leg.segmentId),
+            barcodeButtonEnable = seated.any { leg.segmentId in it.checkins },
+        )
+    }
+
+    private fun complete(request: CompleteCheckinRequest): CheckinFlight {
+        val booking = state.bookings.values.firstOrNull { booking -> booking.legs.any { it.pnrLegId == request.legId } }
+            ?: throw Errors.notFound(request.legId)
+        val leg = booking.leg(request.legId)?.takeIf { it.segmentId == request.segmentId } ?: throw Errors.invalid("segmentId")
+        val flight = airline.flightOrFail(leg.segmentId)
+        if (!isOpen(booking, flight)) throw Errors.notAllowed("backend_error_checkinClosed_message", flight.flightNo)
+        val takenOnFlight = state.bookings.values.flatMap { it.passengers }.mapNotNull { it.checkins[leg.segmentId]?.seat }.toMutableSet()
+        for (chosen in request.passengerSeatList) {
+            val passenger = booking.passenger(chosen.passengerId)?.takeIf { it.type != "INFANT" } ?: throw Errors.invalid("passengerId")
+            if (passenger.name == null) throw Errors.invalid("name")
+            if (leg.segmentId in passenger.checkins) continue
+            val seat = chosen.seat.takeIf { it.isNotBlank() }
+                ?: airline.seatOf(booking, passenger.id, leg.segmentId)
+                ?: freeSeat(leg.segmentId, takenOnFlight)
+            if (airline.seatSellCode(seat) == null || seat in takenOnFlight) throw Errors.notAllowed("backend_error_seatTaken_message", seat)
+            takenOnFlight += seat
+            val sequence = (state.bookings.values.sumOf { b -> b.passengers.count { leg.segmentId in it.checkins } } + 1).toString().padStart(3, '0')
+            val zone = data.checkin.zones[(seat.takeWhile(Char::isDigit).toInt() - 1) * data.checkin.zones.size / data.seatMap.rows]
+            passenger.checkins[leg.segmentId] = CheckinRecord(sequence, seat, zone, airline.couponId(booking, passenger, leg.segmentId))
+        }
+        booking.history += "checked in ${flight.flightNo}"
+        return checkinFlight(booking, leg)
+    }
+
+    /** The first seat from the back that no one holds or sits in. */
+    private fun freeSeat(segmentId: String, taken: Set<String>): String {
+        val held = state.bookings.values.flatMap { it.ssrs }
+            .filter { it.segmentId == segmentId && it.type == "SEAT" && it.status == "HK" }.map { it.code }.toSet()
+        return (data.seatMap.rows downTo 1).asSequence()
+            .flatMap { row -> data.seatMap.columns.filter { it != ' ' }.map { "$row$it" } }
+            .firstOrNull { it !in taken && it !in held }
+            ?: throw Errors.notAllowed("backend_error_soldOut_message", segmentId)
+    }
+}
