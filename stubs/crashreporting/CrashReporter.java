@@ -16,6 +16,20 @@ public final class CrashReporter {
     }
 
     public void report(Throwable throwable) {
-        Log.w("CrashReporter", "Non-fatal exception", throwable);
+        if (collectionEnabled) {
+            Log.w("CrashReporter", "Non-fatal exception", throwable);
+        }
     }
+
+    /** Under Crashlytics' own name. */
+    public void recordException(Throwable throwable) {
+        report(throwable);
+    }
+
+    /** Switches collection on or off; while off, reported exceptions are dropped. */
+    public void setCollectionEnabled(boolean enabled) {
+        collectionEnabled = enabled;
+    }
+
+    private boolean collectionEnabled = true;
 }

@@ -224,7 +224,7 @@ object AnalyticsTracker {
             "Checkin" else "Main Menu"
         val cart = buildCartSummary()
         // A missing fare counts as 0. toLong drops the fraction, so 149.99 is sent as 149.
-        val amount = SsrFlowManager.getReservationInfo().totalFare?.getAmount().orZeroDecimal().toLong()
+        val amount = SsrFlowManager.getReservationInfo().totalPriceInfo?.amount.orZeroDecimal().toLong()
 
         sendGaEvent(
             category = "Purchase",
@@ -331,7 +331,7 @@ object AnalyticsTracker {
             12 -> "Convert to Open Ticket"
             else -> return
         }
-        val amount = SsrFlowManager.getReservationInfo().totalFare?.getAmount().orZeroDecimal().toLong()
+        val amount = SsrFlowManager.getReservationInfo().totalPriceInfo?.amount.orZeroDecimal().toLong()
 
         sendGaEvent(
             category = "Purchase",
@@ -478,7 +478,7 @@ object AnalyticsTracker {
         val selectedFlight = flightList.firstOrNull {
             it.segmentId == CheckinSsrManager.bookingCurrency
         }
-        val ssrGroupList = selectedFlight?.ssrInfo?.getSsrGroupList()
+        val ssrGroupList = selectedFlight?.ssrInfo?.ssrGroupList
 
         ssrGroupList?.let {
             services += buildServiceDetail(ssrGroupList, SsrType2.BAGGAGE)
@@ -511,7 +511,7 @@ object AnalyticsTracker {
         // Baggage is counted only when its price is positive, while seats and meals are counted
         // regardless of price. Two seats, one meal and one paid bag give
         // "Seat_2-_-Meal_1-_-Baggage_1", and an empty cart gives "".
-        val ssrPaidBaggage = ssrBaggage.filter { it.getPrice().isPositiveAmount() }
+        val ssrPaidBaggage = ssrBaggage.filter { it.fare.isPositiveAmount() }
 
         if (ssrSeats.isNotEmpty()) {
             products += "Seat_${ssrSeats.size}"
@@ -579,20 +579,20 @@ object AnalyticsTracker {
             SsrType2.BAGGAGE -> {
                 flightSsr()
                     ?.ssrList
-                    ?.filter { it.getSsrPaymentStatus() != "FR" }
-                    ?.forEach { labels += "Baggage_${it.getSelectedSsrCode()}" }
+                    ?.filter { it.ssrPaymentStatus != "FR" }
+                    ?.forEach { labels += "Baggage_${it.selectedSsrCode}" }
             }
 
             SsrType2.MEAL -> {
                 flightSsr()
                     ?.ssrList
-                    ?.forEach { labels += "Meal_${it.getSelectedSsrCode()}" }
+                    ?.forEach { labels += "Meal_${it.selectedSsrCode}" }
             }
 
             SsrType2.SEAT -> {
                 flightSsr()
                     ?.ssrList
-                    ?.forEach { labels += "Seat_${it.getSelectedSsrCode()}" }
+                    ?.forEach { labels += "Seat_${it.selectedSsrCode}" }
             }
 
             // One "IFE_Yes" is added whenever an IFE group exists, whatever its SSR list holds.
@@ -635,8 +635,8 @@ object AnalyticsTracker {
 
     fun trackWheelChairPurchase() {
         val selectedFlights = arrayListOf<PgsFlight>()
-        SsrFlowManager.getReservationInfo().forEachFlight { selectedFlights += it }
-        val ssrList = selectedFlights.mapNotNull { it.ssrInfo?.getSsrGroupList() }
+        SsrFlowManager.getReservationInfo().flights.forEach { selectedFlights += it }
+        val ssrList = selectedFlights.mapNotNull { it.ssrInfo?.ssrGroupList }
         val wheelChairList = ssrList.flatten().filter { it.ssrType == SsrType2.WCH }
         // With no wheelchair groups on any flight, nothing is logged and the stored passenger
         // count keeps its previous value.

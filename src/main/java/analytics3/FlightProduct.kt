@@ -59,7 +59,7 @@ class FlightProduct(
             departureDate = flight.departureDateTime?.let { DateFormatter.format(it) },
             arrivalDate = flight.getLastConnectedFlight().arrivalDateTime?.let { DateFormatter.format(it) },
         ),
-        transfer = flight.hasConnectedFlight(),
+        transfer = flight.hasConnectedFlight,
         transferPort = flight.connectedFlight?.departureLocation?.portCode,
         flightNumber = flight.fullFlightNumber,
         departurePortLocation = flight.departureLocation,

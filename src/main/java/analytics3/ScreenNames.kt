@@ -273,7 +273,7 @@ object ScreenNames {
         return when {
             // Explicit names take priority over any registered resolver. A ScreenName argument
             // wins first, then a non-blank String is used as the name itself.
-            argument is ScreenName -> argument.toScreenName()
+            argument is ScreenName -> argument.getValue()
             // A blank String does not match here and falls through to the resolvers, which receive
             // it as their argument.
             argument is String && argument.isNotBlank() -> argument

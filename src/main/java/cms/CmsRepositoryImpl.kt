@@ -3,26 +3,26 @@ package cms
 import network.api.GetTravelGuideUrlsRequest
 import network.api.GetTravelGuideUrlsResponse
 import com.lorberix.mea.pegasus.network.cms.CMSApi
-import errors.ApiException
+import app.common.error.ResultException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import network.executeCall
-import repository.CmsRepository
-import resource.Resource
+import app.network3.collectResult
+import requestapi.DataSource
+import app.common.result.ViewState
 
-class CmsRepositoryImpl(private val api: CMSApi) : CmsRepository {
+class CmsRepositoryImpl(private val api: CMSApi) : DataSource {
 
-    override fun getTravelGuideUrls(
+    override fun load(
         request: GetTravelGuideUrlsRequest,
         tag: String
-    ): Flow<Resource<GetTravelGuideUrlsResponse>> = flow {
+    ): Flow<ViewState<GetTravelGuideUrlsResponse>> = flow {
         // Loading is emitted before the call, so collectors see progress first; errors carry the
         // tag to identify the request.
-        emit(Resource.Loading)
-        executeCall(
+        emit(ViewState.Loading)
+        collectResult(
             api.getTravelGuideUrls(request),
-            { emit(Resource.Success(it.data)) },
-            { emit(Resource.Error(ApiException(it.error), tag)) }
+            { emit(ViewState.Success(it.data)) },
+            { emit(ViewState.Error(ResultException(it.error), tag)) }
         )
     }
 }

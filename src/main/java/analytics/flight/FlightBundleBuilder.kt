@@ -147,7 +147,7 @@ object FlightBundleBuilder {
         putString("is_upgraded", BooleanText.toText(CounterState.instance.firstFlag))
         // buildItemBundle stored price as a Double. Here it is written as a string.
         BundleUtils.putOptionalString(this, "price", flight.fare?.totalFare?.amount?.toString())
-        putString("quantity", CurrentPaymentHolder.instance.current.totalCount.toString())
+        putString("quantity", CurrentPaymentHolder.instance.current.getTotalCount().toString())
         putString("currency", currencyCode)
         putString("is_flexed", BooleanText.toText(CounterState.instance.secondFlag))
         // Departure legs read firstCounter and return legs read thirdCounter, so isDepartureFlight

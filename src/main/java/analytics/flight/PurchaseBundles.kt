@@ -121,7 +121,7 @@ internal object PurchaseBundles {
         // A null fare detail list counts as no insurance. Otherwise every leg, connected legs
         // included, gets its own insurance item.
         if (response.totalFareDetailList?.any { it.code == "INSURANCE_FEE" }.orFalse()) {
-            bundles.addInsuranceItem(flight, fullPrice, PassengerCount(response.pnrInfo).totalCount)
+            bundles.addInsuranceItem(flight, fullPrice, PassengerCount(response.pnrInfo).getTotalCount())
         }
 
         bundles.addIfeItems(flight, fullPrice)

@@ -34,7 +34,7 @@ object BookingAnalytics {
     }
 
     fun getFlightCode(): String {
-        return selectedJourney?.flightCode.orEmpty()
+        return selectedJourney?.fullFlightNumber.orEmpty()
     }
 
     fun getSegmentCode(dimensionCase: DimensionCase): String {
@@ -71,9 +71,9 @@ object BookingAnalytics {
     fun getFlagValue(dimensionCase: DimensionCase): String {
         return if (dimensionCase == DimensionCase.APPROVE_SUCCESS_EVENT) {
             // Approval events read "true" for a non-domestic reservation.
-            BooleanText.toText(!SsrFlowManager.getReservationInfo().isDomestic)
+            BooleanText.toText(!SsrFlowManager.getReservationInfo().isAllDomestic)
         } else {
-            BooleanText.toText(isUnflaggedChain(selectedJourney).orFalse())
+            BooleanText.toText(selectedJourney.isUnflaggedChain().orFalse())
         }
     }
 
@@ -90,13 +90,13 @@ object BookingAnalytics {
             // Only journeys with a connection count. A journey A→B→C adds "B", so a fully direct
             // reservation yields an empty string.
             val connectingFlights = SsrFlowManager.getReservationInfo().flights
-                ?.filter { it.hasConnectedFlight() }
+                ?.filter { it.hasConnectedFlight }
             val join = ArrayList<String>()
             if (connectingFlights != null) {
                 for (flight in connectingFlights) {
                     var segment: PgsFlight = flight
                     // Collects the departure port of every connected segment after the first one
-                    while (segment.hasConnectedFlight()) {
+                    while (segment.hasConnectedFlight) {
                         segment = segment.connectedFlight!!
                         val code = segment.departureLocation?.portCode.orEmpty()
                         join.add(code)
@@ -151,14 +151,14 @@ object BookingAnalytics {
     fun getBookingReference(): String {
         // A null flow type also reads the check-in PNR.
         return if (flowType == FlowType.BOOKING) {
-            SsrFlowManager.getReservationInfo().booking?.pnrNo.orEmpty()
+            SsrFlowManager.getReservationInfo().pnrInfo?.pnrNo.orEmpty()
         } else {
             CheckinSsrManager.checkinInfo.pnrNo
         }
     }
 
     fun getMarketType(): String {
-        return if (isUnflaggedChain(selectedJourney)) {
+        return if (selectedJourney.isUnflaggedChain()) {
             "INT"
         } else {
             "DOM"
@@ -235,8 +235,8 @@ object BookingAnalytics {
     fun updateSeatFeeTotal(fareList: ArrayList<Fare>?) {
         // A null list or no SEAT_FEE fares leaves the total at 0. Each amount is converted to Long
         // before the amounts are summed.
-        seatFeeTotal = fareList?.filter { it.code == "SEAT_FEE" }?.map { it.amount.value.toLong().orZero() }
-            ?.sum().orZero()
+        seatFeeTotal = fareList?.filter { it.code == "SEAT_FEE" }?.map { it.amount.amount.toLong() }
+            ?.sum() ?: 0
     }
 
     fun getPricingSummary(): PricingSummary? {

@@ -7,7 +7,7 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
 import com.adjust.sdk.oaid.AdjustOaid
-import crash.CrashReporter
+import crashreporting.CrashReporter
 
 class AnalyticsInitializer {
     fun initialize(app: Application) {

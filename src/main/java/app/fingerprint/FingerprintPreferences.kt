@@ -1,7 +1,7 @@
 package app.fingerprint
 
 import android.annotation.SuppressLint
-import ml.PreferenceBase
+import app.preferences.PreferenceBase
 import app.context.AppContextProvider
 
 private const val FINGERPRINT_PREFERENCE_NAME = "fingerprintSharedPreference"

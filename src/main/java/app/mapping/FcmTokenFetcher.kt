@@ -5,7 +5,7 @@ import app.startup.StringLoader
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import yh.CrashReporter
+import crashreporting.CrashReporter
 
 class FcmTokenFetcher : StringLoader {
     override suspend fun loadString(context: Context): String {

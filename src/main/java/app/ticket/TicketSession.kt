@@ -9,7 +9,7 @@ import api.dto.TranslatableString
 import app.invoice.InvoiceInfoUiModel
 import app.model3.FareSummary as ConcludingScope
 import app.model3.FareAmount
-import app.model3.FareProviderScope
+import app.model3.FareSummary as FareProviderScope
 import app.model3.toApiModel
 import app.openticket.OpenTicketResponseHolder
 import app.reservation.SsrFlowManager

@@ -32,7 +32,7 @@ class TextInputValidation(
 
     override fun clear() {
         if (listening) {
-            pgsInputView.editText.removeFocusChangeListener(this)
+            pgsInputView.editText.removeOnFocusChangeListener(this)
         }
         with(pgsInputView) {
             clearFocus()
@@ -52,7 +52,7 @@ class TextInputValidation(
                 // The error text is shown only when the field is unfocused or the check is forced.
                 // onValidationFailed fires in either case.
                 if (!focused || force) {
-                    pgsInputView.validationError = textValidationRule.errorText
+                    pgsInputView.validationError = textValidationRule.getErrorText()
                 }
                 onValidationFailed?.invoke()
             }
@@ -96,7 +96,7 @@ class TextInputValidation(
     var onValidationFailed: (() -> Unit)? = null
 
     init {
-        pgsInputView.editText.addFocusChangeListener(this)
+        pgsInputView.editText.addOnFocusChangeListener(this)
         init(this)
     }
 }
