@@ -1,8 +1,8 @@
 package app.analytics5
 
-/** The flow the seat selection is reported from; only the booking flow reads the booking's own PNR. */
+/** The flow an analytics event belongs to: booking, the main menu's manage booking, or check-in. */
 enum class FlowType {
     BOOKING,
+    MAIN_MENU,
     CHECK_IN,
-    MAIN_MENU
 }

@@ -76,7 +76,7 @@ class MasterPassSettingsPresenter(
      * Gets the full phone number of the MasterPass account, throws an exception if the account is not available
      */
     val masterPassUserId: String
-        get() = masterPassAccount!!.getFullNumber()
+        get() = masterPassAccount!!.fullNumber
 
     public override fun onStart() {
         super.onStart()
@@ -346,7 +346,7 @@ class MasterPassSettingsPresenter(
 
     fun retrieveMasterPassTokenId() {
         // do not retrieve if the operation is ongoing
-        if (loadingScreenDisplayer.isShown) {
+        if (loadingScreenDisplayer.isShown()) {
             return
         }
         loadingScreenDisplayer.show()
@@ -396,12 +396,12 @@ class MasterPassSettingsPresenter(
     override fun onPGSResponse(taggedTypedValue: TypedTag<*>) {
         // Dismiss progress after service response
         loadingScreenDisplayer.dismiss()
-        val response = taggedTypedValue.getType()
+        val response = taggedTypedValue.type
 
         // Response for TOKEN_ID
         if (response is BaseMasterpassTokenIdResponse) {
             val baseOtpTokenIdResponse = response
-            handleTokenIdResponse(baseOtpTokenIdResponse, taggedTypedValue.getTag().toString())
+            handleTokenIdResponse(baseOtpTokenIdResponse, taggedTypedValue.tag.toString())
         } else {
             super.onPGSResponse(taggedTypedValue)
         }
@@ -439,7 +439,7 @@ class MasterPassSettingsPresenter(
         loadingScreenDisplayer.dismiss()
         // Only users flagged as existing-next-time get their cards fetched. Everyone else goes
         // straight to the saved cards page with an empty list.
-        if (accountStatusHelper.isExistingUserNextTime) {
+        if (accountStatusHelper.isExistingUserNextTime()) {
             handleAccountStatusCheck(accountStatusHelper)
         } else {
             openSavedCards(accountStatusHelper)
@@ -486,7 +486,7 @@ class MasterPassSettingsPresenter(
     fun hasMasterPassAccount(accountStatusHelper: AccountStatusBits): Boolean {
         // The user counts as having an account when either the next-time flag or the linked flag
         // is set.
-        return accountStatusHelper.isExistingUserNextTime || accountStatusHelper.isLinkedUser
+        return accountStatusHelper.isExistingUserNextTime() || accountStatusHelper.isLinkedUser
     }
 
     fun openSavedCards(
@@ -500,9 +500,9 @@ class MasterPassSettingsPresenter(
         val uiModel = SavedCardsUIModel(
             cardList,
             hasMasterPassAccount(accountStatusHelper),
-            isInvalidState || accountStatusHelper.isExistingUserFirstTime,
+            isInvalidState || accountStatusHelper.isExistingUserFirstTime(),
             token,
-            accountStatusHelper.isExistingUserFirstTime
+            accountStatusHelper.isExistingUserFirstTime()
         )
         view.onNavigationEvent(SavedCardsActivity.createIntent(uiModel))
     }
@@ -533,7 +533,7 @@ class MasterPassSettingsPresenter(
         )
         RetrofitProvider.getApi(MemberApi::class)
             .updateMemberConsent(request)
-            .enqueueRequest(REQUEST_TAG_MEMBER_CONSENT_EMAIL)
+            .let { executeRequest(it, REQUEST_TAG_MEMBER_CONSENT_EMAIL) }
         // Analytics fire right after the request is queued, before the server answers. They report
         // the view's checkbox state whether or not the update later succeeds.
         reportEmailUpdate(true)
@@ -546,7 +546,7 @@ class MasterPassSettingsPresenter(
         )
         RetrofitProvider.getApi(MemberApi::class)
             .updateMemberConsent(request)
-            .enqueueRequest(REQUEST_TAG_MEMBER_CONSENT_SMS)
+            .let { executeRequest(it, REQUEST_TAG_MEMBER_CONSENT_SMS) }
         // Passing false marks this event as an SMS update for both trackers.
         reportEmailUpdate(false)
         reportConsentChange(false)
@@ -580,7 +580,7 @@ class MasterPassSettingsPresenter(
         val request = DeleteMemberRequest(null)
         RetrofitProvider.getApi(MemberApi::class)
             .deleteMember(request)
-            .enqueueRequest(REQUEST_TAG_DELETE_MEMBER)
+            .let { executeRequest(it, REQUEST_TAG_DELETE_MEMBER) }
     }
 
     fun showTerminateMembershipConfirm() {

@@ -31,6 +31,7 @@ import app.membership2.MembershipActivityConfig
 import app.model3.PgsReservationDetails
 import app.model3.SsrType2
 import app.ssr.fare.TotalAmountContainer
+import app.model3.FareAmount
 import app.model3.TranslatableString
 import model.toSsrType
 import app.core.DialogListener
@@ -107,7 +108,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
 
     open fun onReservationFiltered() {}
 
-    fun getCartState(): TotalAmountContainer {
+    fun getCartState(): FareAmount {
         return SsrFlowManager.getPriceInfo()
     }
 
@@ -125,7 +126,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
         return !pointAmount && SsrCartManager.hasPricedTaxSsr(getSsrType(), segmentId)
     }
 
-    fun isSegmentSelectionEnabled(): Boolean = view.isCurrencySelectionEnabled()
+    fun isSegmentSelectionEnabled(): Boolean = view.isCurrencySelectionEnabled
 
     open fun enableSsr(resendrequestWithPoint: Boolean = false) {
         view.showEmptyState()
@@ -151,13 +152,13 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
         // reservation-details, add and delete failures, so a failed call is pending again.
         requestPending = false
         when {
-            deleteCodeList != null -> enqueueRequest(
+            deleteCodeList != null -> executeRequest(
                 RetrofitProvider.getApi(SSRApi::class).deleteSsr(deleteCodeList),
                 "TAG_DELETE_SSR",
                 false
             )
 
-            addRequest != null -> enqueueRequest(
+            addRequest != null -> executeRequest(
                 RetrofitProvider.getApi(SSRApi::class).addSsr(addRequest),
                 "TAG_ADD_SSR",
                 false
@@ -206,7 +207,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
      * tag does not reach onReservationFiltredDetailsResponse for those steps.
      */
     fun addReservationInfoRequest(tag: String = "TAG_RESERVATION_DETAILS_REQUEST") {
-        val bookingStep = SsrFlowManager.getReservationInfo().bookingStep
+        val bookingStep = SsrFlowManager.getReservationInfo().flowType
         // Only these booking steps read the reservation through the filtered PNR search
         if (bookingStep != 3 &&
             bookingStep != 4 &&
@@ -248,7 +249,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
                 { request ->
                     val apiCall = RetrofitProvider.getApi(PnrSearchApi::class)
                         .getReservationDetails(request)
-                    enqueueRequest(
+                    executeRequest(
                         apiCall,
                         "TAG_RESERVATION_DETAILS_REQUEST",
                         false
@@ -324,7 +325,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
             setPrimaryActionButtonDetails(
                 ActionButtonDetails(
                     text = LocalizedStrings.getString(R.string.ssr_cabinBaggage_proceed_button),
-                    onClickListener = this@SsrFlowPresenter::onProceedClick
+                    onAction = this@SsrFlowPresenter::onProceedClick
                 )
             ).apply {
                 // The option to go back to baggage selection is only offered when this presenter
@@ -333,7 +334,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
                     setSecondaryActionButtonDetails(
                         ActionButtonDetails(
                             text = LocalizedStrings.getString(R.string.ssr_cabinBaggage_goBaggageSelection_button),
-                            onClickListener = { dismissAndReload() })
+                            onAction = { dismissAndReload() })
                     )
                 }
             }
@@ -401,7 +402,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
         }
         val request = SsrFlowManager.buildSsrCodeList(getSsrTypes())
         if (request != null) {
-            enqueueRequest(
+            executeRequest(
                 RetrofitProvider.getApi(SSRApi::class).deleteSsr(request),
                 "TAG_DELETE_SSR_POINT_SWITCH"
             )
@@ -439,7 +440,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
      * True only for booking steps 1, 2 and 6.
      */
     fun isPointSwitchActive(): Boolean {
-        val bookingStep = SsrFlowManager.getReservationInfo().bookingStep
+        val bookingStep = SsrFlowManager.getReservationInfo().flowType
         return bookingStep != 18 &&
                 (bookingStep == 1 ||
                         bookingStep == 2 ||
@@ -448,7 +449,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
 
     fun showPointSwitchDisabled(disableReason: TranslatableString) {
         // At booking step 1 no snackbar is shown and the points row keeps its current state.
-        if (SsrFlowManager.getReservationInfo().bookingStep == 1) {
+        if (SsrFlowManager.getReservationInfo().flowType == 1) {
             return
         }
         view.setDisplayShadow(false)
@@ -458,22 +459,22 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
         if (SessionManager.hasMemberProfile()) {
             view.showSnackBar(
                 message = LocalizedStrings.getReasonText(disableReason),
-                action = LocalizedStrings.getString(
+                firstActionText = LocalizedStrings.getString(
                     R.string.bolPuan_booking_availability_continueWithSelectedCurrency_button,
-                    CurrencyHelper.getSelectedCurrency()
+                    CurrencyHelper.instance.selectedCurrency
                 ),
-                actionCallback = ::resetPointSelection
+                firstAction = ::resetPointSelection
             )
         } else {
             view.showSnackBar(
                 message = LocalizedStrings.getReasonText(disableReason),
-                action = LocalizedStrings.getString(
+                firstActionText = LocalizedStrings.getString(
                     R.string.bolPuan_booking_availability_continueWithSelectedCurrency_button,
-                    CurrencyHelper.getSelectedCurrency()
+                    CurrencyHelper.instance.selectedCurrency
                 ),
-                secondaryAction = LocalizedStrings.getString(R.string.pegasusPlus_membership_signupForm_login_nativeScreen_button),
-                actionCallback = ::resetPointSelection,
-                secondaryActionCallback = ::handleLogin
+                seconActionText = LocalizedStrings.getString(R.string.pegasusPlus_membership_signupForm_login_nativeScreen_button),
+                firstAction = ::resetPointSelection,
+                secondAction = ::handleLogin
             )
         }
     }
@@ -527,7 +528,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
                 ActionButtonDetails(
                     -3,
                     LocalizedStrings.getString(R.string.general_continue_button),
-                    onClickListener = this@SsrFlowPresenter::onPointWarningPopupContinueClick
+                    onAction = this@SsrFlowPresenter::onPointWarningPopupContinueClick
                 )
             )
             setSecondaryActionButtonDetails(
@@ -663,7 +664,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
         // only at booking step 1, one per product.
         Analytics.getItems().clear()
         Analytics.getItems().addAll(items)
-        if (SsrFlowManager.getReservationInfo().bookingStep == 1) {
+        if (SsrFlowManager.getReservationInfo().flowType == 1) {
             items.forEach {
                 AnalyticsTracker.trackEcommerce(
                     "Add to Cart",
@@ -705,7 +706,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
             SsrCartManager.confirmRemovedItems(getSsrTypes())
             val addRequest = buildAndGetAddRequest(getSsrTypes())
             if (addRequest != null) {
-                enqueueRequest(
+                executeRequest(
                     RetrofitProvider.getApi(SSRApi::class).addSsr(addRequest),
                     "TAG_ADD_SSR",
                     false
@@ -760,7 +761,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
      */
     open fun shouldShowSsrScreen(): Boolean {
         val isStepEligible = listOf(1, 2, 0, 4, 5, 3, 18, 6, 13).any {
-            it == SsrFlowManager.getReservationInfo().bookingStep
+            it == SsrFlowManager.getReservationInfo().flowType
         }
         val isPointSwitchDisplayed = ConfigPreferences.isDisplayBolPuanSwitch
         val isPointFlowEligible = isStepEligible && AppSettings.isSsrEnabled()
@@ -768,7 +769,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
     }
 
     fun shouldShowSkipButton(): Boolean {
-        return if (SsrFlowManager.getReservationInfo().bookingStep == 1) {
+        return if (SsrFlowManager.getReservationInfo().flowType == 1) {
             // The remote flag is read only at booking step 1. At all other steps the skip button
             // is shown.
             !RemoteConfigManager2.getBoolean("remoteConfigBookingSSRFlowShouldHideSkipButton")

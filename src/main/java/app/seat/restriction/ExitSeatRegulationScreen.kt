@@ -27,7 +27,7 @@ import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
 import animation.formatWithPreviewFallback
-import uimodel.TextUiModel
+import pgs.ui.PgsTextUiModel
 
 /**
  * Warning title, bulleted information texts and a closing text, laid out in a
@@ -35,7 +35,7 @@ import uimodel.TextUiModel
  */
 @Composable
 private fun ScrollableInfoTexts(
-    infoTextList: List<TextUiModel>,
+    infoTextList: List<PgsTextUiModel>,
     modifier: Modifier = Modifier,
     scrollState: ScrollState
 ) {
@@ -57,8 +57,8 @@ private fun ScrollableInfoTexts(
     ) {
         WarningTitle()
         val title = formatWithPreviewFallback(
-            res = R.string.ssr_seat_exitSeatRegulation_informationText1,
-            formatArgs = emptyArray<Any>()
+            key = R.string.ssr_seat_exitSeatRegulation_informationText1,
+            args = *emptyArray<Any>()
         )
         val textStyle = AppTypography.subtitle
         val paddingMod = PaddingValues(top = Dimens.sectionSpacing)
@@ -82,7 +82,7 @@ private fun ScrollableInfoTexts(
  */
 @Composable
 internal fun InfoTexts(
-    infoTextList: List<TextUiModel>,
+    infoTextList: List<PgsTextUiModel>,
     modifier: Modifier = Modifier
 ) {
     // The scroll state is created here and passed down, so the scroll position survives
@@ -110,8 +110,8 @@ private fun SecondInfoText(
     // than the title and bullets.
     val sideModifier = modifier.padding(horizontal = Dimens.contentPadding)
     val msg = formatWithPreviewFallback(
-        res = R.string.ssr_seat_exitSeatRegulation_informationText2,
-        formatArgs = emptyArray<Any>()
+        key = R.string.ssr_seat_exitSeatRegulation_informationText2,
+        args = *emptyArray<Any>()
     )
     val textStyle = AppTypography.body
     Text(
@@ -140,8 +140,8 @@ private fun WarningTitle(
             modifier = iconMod
         )
         val msg = formatWithPreviewFallback(
-            res = R.string.ssr_seat_exitSeatRegulation_title,
-            formatArgs = emptyArray<Any>()
+            key = R.string.ssr_seat_exitSeatRegulation_title,
+            args = *emptyArray<Any>()
         )
         val textStyle = AppTypography.title
         Text(

@@ -8,7 +8,7 @@ import app.homepage2.HomePageUiModel
 import app.localization.LocalizedStrings
 import app.navigation5.ActivityNavigationEvent
 import app.offer.AnchorPointOfferModel
-import app.offer.BasePresenterActivity
+import app.mvp3.BaseActivity
 import app.offer.OfferConfirmPresenter
 import app.offer.OfferConfirmView
 import app.payment2.PaymentModel
@@ -19,21 +19,21 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.renbefen.pegasus.R
 
-class AnchorPointOfferActivity : BasePresenterActivity<OfferConfirmView, OfferConfirmPresenter>(), OfferConfirmView {
+class AnchorPointOfferActivity : BaseActivity<OfferConfirmView, OfferConfirmPresenter>(), OfferConfirmView {
     
-    @BindView
+    @BindView(R.id.activity_anchor_offer_textview_amount_title)
     lateinit var textViewAmountTitle: PGSTextView
     
-    @BindView
+    @BindView(R.id.activity_anchor_offer_textview_amount)
     lateinit var textViewAmount: PGSTextView
     
-    @BindView
+    @BindView(R.id.activity_anchor_offer_textview_message)
     lateinit var textViewAnchorMessage: PGSTextView
     
-    @BindView
+    @BindView(R.id.activity_anchor_offer_button_continue_payment)
     lateinit var buttonContinuePayment: PGSButton
     
-    @BindView
+    @BindView(R.id.activity_anchor_offer_button_search_new_flight)
     lateinit var buttonSearchNewFlight: PGSButton
 
     companion object {

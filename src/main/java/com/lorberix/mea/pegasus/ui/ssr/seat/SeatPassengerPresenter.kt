@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import app.localization.getLocalizedString
 import app.model3.Passenger
 import app.model3.Seat
-import model.SeatFare
+import app.model3.SeatFare
 import app.model3.SsrType2 as SsrType
 import app.network3.ServiceError
 import app.reservation.SsrFlowManager
@@ -370,8 +370,8 @@ class SeatPassengerPresenter(
                     com.renbefen.pegasus.R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase,
                     com.renbefen.pegasus.R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase40,
                 ),
-                showRetry = retryEnable,
-                showGoHome = navigateHomeEnable,
+                retryEnable = retryEnable,
+                navigateHomeEnable = navigateHomeEnable,
             ),
         )
         (view as SeatMapView).setSeatRows(list)

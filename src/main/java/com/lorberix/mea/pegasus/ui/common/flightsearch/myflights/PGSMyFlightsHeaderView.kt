@@ -82,7 +82,7 @@ class PGSMyFlightsHeaderView @JvmOverloads constructor(
                     bindTicketedStatus()
                     // For ticketed group reservations, only the status text is replaced. The
                     // ticketed colours and icon stay.
-                    if (model.pnrStatus == "TK" && model.isGroupReservation) {
+                    if (model.pnrStatus == "TK" && model.groupReservation) {
                         this@PGSMyFlightsHeaderView.textViewPnrStatus.text = if (detail) getStringRes(
                             R.string.groupPnr_travelDetails_ticketedGroupReservation_label
                         ) else getStringRes(R.string.groupPnr_travelInformation_ticketedGroupReservation_title)
@@ -99,7 +99,7 @@ class PGSMyFlightsHeaderView @JvmOverloads constructor(
             drawableRes = R.drawable.ic_price_frozen_timer
         )
 
-        if (model.isGroupReservation) {
+        if (model.groupReservation) {
             // A missing option date shows as an empty string, not as leftover text.
             textViewPnrOptionDate.text = model.pnrOptionDateTime?.let { DateFormatter.format(it) } ?: ""
             setGroupPnrStatusText(detail)
@@ -173,12 +173,11 @@ class PGSMyFlightsHeaderView @JvmOverloads constructor(
      */
     fun showPnrCopiedTooltip() {
         TooltipHelper.showTooltip(
-            anchorView = pnrCopyButton,
-            message = getStringRes(R.string.manageMyBooking_myFlights_pnrNoCopied_message),
-            style = R.style.PGSTooltip_Gray,
-            position = Tooltip.Gravity.TOP,
-            expirationTime = 2000L,
-            dismissibleByTouchOutside = false
+            view = pnrCopyButton,
+            tooltipText = getStringRes(R.string.manageMyBooking_myFlights_pnrNoCopied_message),
+            styleIdRes = R.style.PGSTooltip_Gray,
+            gravity = Tooltip.Gravity.TOP,
+            showDuration = 2000L
         )
     }
 }

@@ -19,13 +19,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
 import baggage.BaggageItemList
+import baggage.selection2.PassengerBaggageSelection
 import com.lorberix.mea.pegasus.api.model.CabinBaggageState
 import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import components.PGSSwitch
 import composables.BaggageSectionTitle
-import composables.CabinBaggageDisplayType
+import app.baggage.ui2.CabinBaggageDisplayState
 import app.baggage2.CabinBaggageView
 import composables.ExpandableDimensionRules
 import composables.ExtraInformationText
@@ -453,7 +454,7 @@ class BaggageSelectionActivity :
         return baggageItems[selectedIndex]
     }
 
-    override fun finishWithResult(baggageSelectionResult: BaggageSelectionResult?) {
+    override fun finishWithResult(baggageSelectionResult: PassengerBaggageSelection?) {
         // With a null result, no result is set, so the caller receives RESULT_CANCELED and no
         // data.
         if (baggageSelectionResult == null) {
@@ -467,27 +468,27 @@ class BaggageSelectionActivity :
         finish()
     }
 
-    fun getCabinBaggageDisplayType(): CabinBaggageDisplayType {
+    fun getCabinBaggageDisplayType(): CabinBaggageDisplayState {
         // Explicit states decide first. For any other state, the checks fall through the
         // included-flow check, then the reservation flag, then the per-flight and passenger-type
         // rule.
         return when (baggageItemList.cabinBaggageState) {
-            CabinBaggageState.AVAILABLE -> CabinBaggageDisplayType.SHOW_CABIN_BAGGAGE_SELECTION
-            CabinBaggageState.BUNDLE_INCLUDED -> CabinBaggageDisplayType.SHOW_CABIN_BAGGAGE_RULES_INFORMATION
-            CabinBaggageState.LIMIT_EXCEEDED -> CabinBaggageDisplayType.SHOW_BUY_CHECKIN_BAGGAGE_INFORMATION
+            CabinBaggageState.AVAILABLE -> CabinBaggageDisplayState.SHOW_CABIN_BAGGAGE_SELECTION
+            CabinBaggageState.BUNDLE_INCLUDED -> CabinBaggageDisplayState.SHOW_CABIN_BAGGAGE_RULES_INFORMATION
+            CabinBaggageState.LIMIT_EXCEEDED -> CabinBaggageDisplayState.SHOW_BUY_CHECKIN_BAGGAGE_INFORMATION
             else -> when {
                 ReservationFlowManager.isCabinBaggageIncludedFlow() ->
-                    CabinBaggageDisplayType.SHOW_CABIN_BAGGAGE_RULES_INFORMATION
+                    CabinBaggageDisplayState.SHOW_CABIN_BAGGAGE_RULES_INFORMATION
                 ReservationFlowManager.reservation.hasIncludedCabinBaggage ->
-                    CabinBaggageDisplayType.SHOW_CABIN_BAGGAGE_RULES_INFORMATION
+                    CabinBaggageDisplayState.SHOW_CABIN_BAGGAGE_RULES_INFORMATION
                 else -> {
                     // A flight position outside the flights list gives a null flight, which is
                     // passed to isCabinBaggageIncluded as-is.
                     val flight = ReservationFlowManager.reservation.flights?.getOrNull(flightPosition)
                     if (CabinBaggageRuleHelper.isCabinBaggageIncluded(flight, baggageItemList.passenger?.type)) {
-                        CabinBaggageDisplayType.SHOW_CABIN_BAGGAGE_RULES_INFORMATION
+                        CabinBaggageDisplayState.SHOW_CABIN_BAGGAGE_RULES_INFORMATION
                     } else {
-                        CabinBaggageDisplayType.SHOW_BUY_CHECKIN_BAGGAGE_INFORMATION
+                        CabinBaggageDisplayState.SHOW_BUY_CHECKIN_BAGGAGE_INFORMATION
                     }
                 }
             }
@@ -521,7 +522,7 @@ class BaggageSelectionActivity :
             return ActivityLaunchConfig(BaggageSelectionActivity::class.java, bundle)
         }
 
-        fun getSelectionResult(dataIntent: Intent): BaggageSelectionResult? {
+        fun getSelectionResult(dataIntent: Intent): PassengerBaggageSelection? {
             return dataIntent.getParcelableExtra("SELECTION_RESULT")
         }
     }

@@ -2,14 +2,14 @@ package com.lorberix.mea.pegasus.ui.ssr.seat.passenger
 
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import animation.formatPriceLabel
+import animation.formatOrFreeLabel
 import animation.setTextKeepBounds
 import animation.setVisible
 import app.cards.DisposingViewHolder
 import app.flow2.ResourceUtils
 import app.localization.LocalizedStrings
 import app.model3.FareAmount
-import fares.SeatFare
+import app.model3.SeatFare
 import butterknife.BindView
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
@@ -20,22 +20,22 @@ import seat.passenger.SeatPassengerSelectionPassengerUIModel
 class SeatPassengerSelectionPassengerViewHolder(parent: ViewGroup) :
     DisposingViewHolder(parent, R.layout.list_item_passenger_selection_passenger) {
 
-    @BindView
+    @BindView(R.id.list_item_passenger_selection_passenger_text_view_passenger_name)
     lateinit var textViewPassengerName: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_passenger_selection_passenger_text_view_selected_seat)
     lateinit var textViewSelectedSeat: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_passenger_selection_passenger_text_view_selected_fare)
     lateinit var textViewSelectedFare: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_passenger_selection_passenger_passenger_icon)
     lateinit var passengerIcon: PGSImageView
 
-    @BindView
+    @BindView(R.id.list_item_passenger_selection_passenger_layout_choice)
     lateinit var layoutChoice: LinearLayout
 
-    @BindView
+    @BindView(R.id.list_item_passenger_selection_passenger_text_view_prompt_select_label)
     lateinit var textViewPromptSelectLabel: PGSTextView
 
     lateinit var model: SeatPassengerSelectionPassengerUIModel
@@ -64,7 +64,7 @@ class SeatPassengerSelectionPassengerViewHolder(parent: ViewGroup) :
     fun getSeatFareLabel(selectedSeatFare: SeatFare?): String {
         // A missing seat fare is formatted from a default FareAmount instead of failing.
         val fare = selectedSeatFare?.fare ?: FareAmount()
-        return fare.formatPriceLabel(includedLabelRes = R.string.melteDex_packageIncludedSeat_label)
+        return fare.formatOrFreeLabel(freeLabelStringRes = R.string.melteDex_packageIncludedSeat_label)
     }
 
     /**
