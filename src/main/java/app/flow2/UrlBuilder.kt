@@ -9,23 +9,23 @@ import java.util.Locale
 
 class UrlBuilder(private val secrets: Secrets) {
 
-    fun buildBookingUri(info: FlightSearch): Uri {
+    internal fun buildBookingUri(info: FlightSearch): Uri {
         // Paths are appended to the base URL's own path; a base path /a yields /a/booking.
         return Uri.parse(secrets.baseUrl).buildUpon()
             .appendPath("booking")
-            .appendQueryParameter("adultCount", info.getPassengerCount().adultCount.toString())
-            .appendQueryParameter("childCount", info.getPassengerCount().childCount.toString())
-            .appendQueryParameter("infantCount", info.getPassengerCount().infantCount.toString())
-            .appendQueryParameter("soldierCount", info.getPassengerCount().soldierCount.toString())
-            .appendQueryParameter("arrivalPort", info.getReturnPort()?.portCode)
-            .appendQueryParameter("departurePort", info.getDeparturePort()?.portCode)
+            .appendQueryParameter("adultCount", info.passengerCount.adultCount.toString())
+            .appendQueryParameter("childCount", info.passengerCount.childCount.toString())
+            .appendQueryParameter("infantCount", info.passengerCount.infantCount.toString())
+            .appendQueryParameter("soldierCount", info.passengerCount.soldierCount.toString())
+            .appendQueryParameter("arrivalPort", info.returnPort?.portCode)
+            .appendQueryParameter("departurePort", info.departurePort?.portCode)
             .appendQueryParameter(
                 "departureDate",
-                info.getDepartureDate()?.let { DateFormatter.format(it, DateFormatType.MW_TYPE) },
+                info.departureDate?.let { DateFormatter.format(it, DateFormatType.MW_TYPE) },
             )
             .apply {
                 // returnDate is added only when present, while departureDate is always appended.
-                info.getReturnDate()?.let {
+                info.returnDate?.let {
                     appendQueryParameter(
                         "returnDate",
                         DateFormatter.format(

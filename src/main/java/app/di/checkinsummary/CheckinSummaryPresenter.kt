@@ -93,7 +93,7 @@ class CheckinSummaryPresenter(
     fun fetchReservationDetails(request: ReservationDetailsRequest?) {
         // The request must be non-null; a null value throws here.
         val reservationCall = RetrofitProvider.getApi(PnrSearchApi::class).getReservationDetails(request!!)
-        executeRequest(reservationCall, silent = true)
+        executeRequest(reservationCall, showLoading = false)
     }
 
     fun handleReservationError(e: Throwable) {
@@ -112,7 +112,7 @@ class CheckinSummaryPresenter(
 
     fun showCheckinWarning(state: CheckinCompletionState) {
         getView().onNavigationEvent(
-            CheckinWarningActivity.newIntent(
+            CheckinWarningActivity.buildLaunchRequest(
                 CheckinWarningModel(false, state))
         )
     }
@@ -160,7 +160,7 @@ class CheckinSummaryPresenter(
 
     fun completeCheckin() {
         // Sends nothing when the reservation total is positive.
-        if (!SsrFlowManager.getReservationInfo().getTotalAmount().isPositiveAmount()) {
+        if (!SsrFlowManager.getReservationInfo().totalPriceInfo.isPositiveAmount()) {
             insiderAnalyticsRepository.trackCheckinStep()
             val api = RetrofitProvider.getApi(CheckinApi::class)
             // A missing locator, currency, passenger id or seat is sent as an empty string rather
@@ -169,7 +169,7 @@ class CheckinSummaryPresenter(
             val currency = CheckinSsrManager.bookingCurrency ?: ""
             val passengers = ArrayList<PassengerSeat>()
             for (passenger in CheckinSsrManager.checkinInfo.passengers) {
-                val id = passenger.getPassengerId() ?: ""
+                val id = passenger.passengerId
                 val seat = passenger.getSeatInfo()?.seat ?: ""
                 passengers.add(PassengerSeat(id, seat))
             }
@@ -233,7 +233,7 @@ class CheckinSummaryPresenter(
             val invoiceInfo = InvoiceFragment.parseInvoiceInfo(data)
             AnalyticsTracker.logEvent(
                 eventName = "add_payment_info",
-                eventParams = AnalyticsSession.getEventParameters()
+                bundle = AnalyticsSession.getEventParameters()
             )
             getView().showSummary(invoiceInfo)
         }
@@ -273,8 +273,8 @@ class CheckinSummaryPresenter(
             val memberCardDetail = SessionManager2.getMemberCardDetail()
             // Throws if there is no member card detail or no total points.
             val points = memberCardDetail?.totalPoints!!
-            val pnrId = SsrFlowManager.getReservationInfo().getPnrInfo()?.pnrId ?: ""
-            val currency = CurrencyHelper.getSelectedCurrency()
+            val pnrId = SsrFlowManager.getReservationInfo().pnrInfo?.pnrId ?: ""
+            val currency = CurrencyHelper.selectedCurrency
             executeRequest(
                 api.getOffer(
                     GetOfferRequest(
@@ -312,7 +312,7 @@ class CheckinSummaryPresenter(
     fun onResponseGetOffer(response: GetOfferResponse) {
         loadingScreenDisplayer.dismiss()
         val model = PointOfferModel.createFromResponse(response)
-        val intentForOffer = PointOfferActivity.newIntent(
+        val intentForOffer = PointOfferActivity.buildLaunchRequest(
             model,
             this.paymentOptions
         )
