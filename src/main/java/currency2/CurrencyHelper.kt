@@ -209,6 +209,12 @@ object CurrencyHelper : EncryptedPreferencesMigrator(AppContextProvider.getConte
         callback(selectedCurrency)
     }
 
+    /** Forgets the chosen currency (the user's data reset). */
+    fun clearSelection() = reset()
+
+    /** Marks the restricted currencies as not fetched, so the next request loads them again. */
+    fun clearRestricted() = setFetchedFlag(KEY_RESTRICTED_CURRENCIES_FETCHED_V2, false)
+
     override fun reset() {
         // Only the two selection keys are passed. The fetched flags are left as they are.
         migrateKeys(listOf(KEY_SELECTED_CURRENCY, KEY_PREVIOUSLY_SELECTED_CURRENCY))

@@ -219,7 +219,7 @@ object DeepLinkHandler {
             redirectTarget = RedirectTarget.CAMPAIGN_LIST
             MembershipActivity.launcher.createIntent(true, MembershipActivityConfig(eventActionSource = EventActionSource.DEEPLINK_CAMPAIGN_LIST))
         } else {
-            CampaignsActivity.factory.createConfig()
+            CampaignsActivity.createConfig()
         }
     }
 

@@ -68,8 +68,8 @@ data class FlowActionButtonUIModel(
         }
         handleNavigation(
             ActivityNavigationEvent(
-                activityClass = navigationClass,
-                extras = navigationInfo,
+                clazz = navigationClass,
+                bundle = navigationInfo,
                 flags = flags
             )
         )

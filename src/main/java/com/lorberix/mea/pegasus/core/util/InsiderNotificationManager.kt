@@ -57,7 +57,7 @@ class InsiderNotificationManager {
         return jsonArray?.let { array ->
             List(array.length()) { index ->
                 array.optJSONObject(index)?.let {
-                    jsonConverter.fromJsonOrNull(it.toString(), InsiderNotification::class.java)
+                    jsonConverter.fromJsonOrNull<InsiderNotification>(it.toString(), InsiderNotification::class.java)
                 }
             }.filterNotNull()
         }.orEmpty()
