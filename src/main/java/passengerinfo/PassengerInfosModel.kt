@@ -83,8 +83,8 @@ data class PassengerInfosModel(
     // Links both ways: the chosen adult's linkedChildId becomes the active passenger's id, and the
     // active passenger's responsibleAdultPassengerId becomes the chosen id. With no active
     // passenger, the adult's link is set to null.
-    getPassengers().find { it.passengerId == selectedItem.second }?.linkedChildId = getActivePassenger()?.passengerId
-    getActivePassenger()?.responsibleAdultPassengerId = selectedItem.second
+    getPassengers().find { it.passengerId == selectedItem.getSecond() }?.linkedChildId = getActivePassenger()?.passengerId
+    getActivePassenger()?.responsibleAdultPassengerId = selectedItem.getSecond()
   }
 
   fun getActivePassenger(): PassengerInfoItemDetailModel? {
@@ -103,20 +103,20 @@ data class PassengerInfosModel(
     // hesPassengerDetails is filled only under the same condition that makes checkHesCode true;
     // otherwise it is null. wheelChairs is null when nobody has wheelchair service.
     return UpdateEasyPnrRequest(
-        contactInformation = contactInfoItemDetailModel.to3DoContactInformation()!!,
-        isSeat = false,
+        contactPersonDetailed = contactInfoItemDetailModel.toContactInfo(),
+        personnelPnr = false,
         pnrId = response.pnrId.orEmpty(),
         ffRedemption = AppSettings.isFfRedemptionEnabled(),
-        isEmailSelected = contactInfoItemDetailModel.hasContactData(),
-        isSmsSelected = contactInfoItemDetailModel.isEnabledForEdit(),
+        emailAllowedForMarketing = contactInfoItemDetailModel.marketingEmailChecked,
+        phoneAllowedForMarketing = contactInfoItemDetailModel.marketingSmsChecked,
         currency = CurrencyHelper.selectedCurrency,
-        isPostponed = contactInfoItemDetailModel.sendSmsChecked,
-        passengers = getPassengers().map { it.toRequest() },
-        wheelChairs = collectServices(getPassengers()),
-        checkHesCode = response.checkHesCode == true &&
-                contactInfoItemDetailModel.isHesAreaVisible(),
-        hesPassengerDetails = if (response.checkHesCode == true &&
-            contactInfoItemDetailModel.isHesAreaVisible()
+        smsSelected = contactInfoItemDetailModel.sendSmsChecked,
+        passengerList = getPassengers().map { it.toApiModel() },
+        prmList = collectServices(getPassengers()),
+        hesCodeValidationRequired = response.checkHesCode == true &&
+                contactInfoItemDetailModel.hesAreaVisibility,
+        hesPassengerList = if (response.checkHesCode == true &&
+            contactInfoItemDetailModel.hesAreaVisibility
         )
           getPassengerDetailsForUpdate()
         else null
@@ -144,7 +144,7 @@ data class PassengerInfosModel(
     val searchItems = getPassengers()
       .filter { it.formType == FormType.ADULT }
       .filterNot { !it.linkedChildId.isNullOrEmpty() }
-      .filter { DateFormatter.isOlderThan(it.dateOfBirth.getValue(), 18) }
+      .filter { DateFormatter.isOlderThan(it.dateOfBirth.toDate(), 18) }
       .mapIndexed { index, item ->
         SearchItem(
             index,
