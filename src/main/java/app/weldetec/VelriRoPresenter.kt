@@ -62,8 +62,8 @@ class VelriRoPresenter : BaseDialogPresenter<VelriRoView>() {
             SplitPnrRequest(
                 pnrNo = view.bookingInfo.pnrNo,
                 pnrId = view.bookingInfo.pnrId,
-                availablePassengerList = view.passengers.map { TicketingPassenger(it.name, it.surname, it.passengerId) },
-                splitedPassengerList = view.selectedPassengerIds,
+                passengerList = view.passengers.map { TicketingPassenger(it.name, it.surname, it.passengerId) },
+                selectedPassengerIdList = view.selectedPassengerIds,
             )
         )
 

@@ -100,7 +100,7 @@ class PrivoNexViewModel(
 
         analyticsService.onTapEvent(
             AnalyticsEvent.PackageEvent(
-                documentTypeList = TicketInfoStore.instance.documentTypeList2,
+                documentTypeList = TicketInfoStore.instance.documentTypeList,
                 easyPnrInfo = TicketInfoStore.instance.easyPnrInfo
             )
         )

@@ -60,8 +60,7 @@ class SplitPnrViewModel(
     val uiState = mutableUiState.asStateFlow()
 
     // Falls back to an empty model when the saved state has none
-    private val savedUiModel = requireNotNullOrThrow(
-        savedStateHandle.get<VelriRoUiModel>("KEY_UI_MODEL"),
+    private val savedUiModel = savedStateHandle.get<VelriRoUiModel>("KEY_UI_MODEL").requireNotNullOrThrow(
         SavedStateHandleException()
     ) ?: VelriRoUiModel()
 
@@ -74,9 +73,11 @@ class SplitPnrViewModel(
         }
     }
 
-    override fun getBooleanFlow(): StateFlow<Boolean> = isLoading
+    override val booleanFlow: StateFlow<Boolean>
+        get() = isLoading
 
-    override fun getViewStateFlow() = eventFlow
+    override val viewStateFlow
+        get() = eventFlow
 
     /**
      * Picks the split PNR whose ticketing list holds the first saved passenger's id; returns null
@@ -262,14 +263,14 @@ class SplitPnrViewModel(
         val request = SplitPnrRequest(
             pnrNo = savedUiModel.pnrInfo.pnrNo,
             pnrId = savedUiModel.pnrInfo.pnrId,
-            ticketingPassengerList = savedUiModel.passengerList.map {
+            passengerList = savedUiModel.passengerList.map {
                 TicketingPassenger(
-                    passengerName = it.name,
-                    passengerSurname = it.surname,
+                    name = it.name,
+                    surname = it.surname,
                     passengerId = it.passengerId
                 )
             },
-            splitPassengerIdList = collectSelectedPnrs()
+            selectedPassengerIdList = collectSelectedPnrs()
         )
 
         viewModelScope.launch(ioDispatcher) {
