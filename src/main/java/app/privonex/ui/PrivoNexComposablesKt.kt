@@ -27,7 +27,7 @@ import app.theme.ColorPalette
 import app.theme.Dimens
 import app.bullets.BulletItemComposable
 import animation.ComposeStringsKt
-import textui.TextUiModel
+import pgs.ui.PgsTextUiModel
 import resources.DrawableResources
 
 /**
@@ -143,7 +143,7 @@ public fun AdditionalSsrModal(
         restartComposer.startReplaceableGroup(-1535371754)
         // An empty passenger list leaves only the title and route. Each section is passed changed
         // 0, so it compares its own model.
-        for (passengerModel in model.passengers) {
+        for (passengerModel in model.passengerModelList) {
             PassengerSection(passengerModel, null, restartComposer, 0, 2)
         }
         restartComposer.endReplaceableGroup()
@@ -680,7 +680,7 @@ public fun PortCodeRow(
         // trailing arguments.
         val bulletModifier = with(rowScope) { (Modifier).weight(1.0f) }
         val bulletSpacing = Dimens.itemSpacing
-        val textModel = TextUiModel(
+        val textModel = PgsTextUiModel(
             model.description,
             if (resolvedShowPortCodes) AppTypography.highlightedStyle else AppTypography.regularStyle,
         )

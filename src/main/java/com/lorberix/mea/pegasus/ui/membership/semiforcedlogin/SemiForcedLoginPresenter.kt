@@ -28,14 +28,14 @@ import app.localization.LocalizedStrings
 import app.login.di.LoginLogicOwner
 import app.gate.PaymentFlowView
 import app.membership2.MembershipActivityConfig
-import membership.MembershipOwner
+import app.membership2.MembershipActivityView as MembershipOwner
 import app.model3.Country as PGSCountry
 import app.model3.PhoneNumber
 import app.model3.isComplete
 import app.network3.ServiceError
 import remoteconfig.RemoteConfigManager
 import signup.SignUpUIModel
-import tracker.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import usertracking.LoginTracker
 
 class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepository) :
@@ -54,7 +54,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
             }
         addDisposable(disposable)
         if (parentPresenter is MembershipOwner) {
-            if (view.isCancelable && view.isInterrupting) {
+            if (view.isCancelable() && view.isInterrupting()) {
                 view.refresh()
             }
         }
@@ -79,7 +79,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
             "TAG_FINGERPRINT_ERROR" -> when (buttonTag) {
                 20 -> view.refresh()
                 // Closing the error dialog only navigates when the view is not cancelable.
-                21 -> if (!view.isCancelable) {
+                21 -> if (!view.isCancelable()) {
                     navigateAfterLogin()
                 }
             }
@@ -94,7 +94,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
         super.onActivityResultReceived(requestCode, resultCode, data)
         // 65533 is the request code of the country code list
         if (data != null && requestCode == 65533) {
-            val searchItem = SearchActivity.getSearchItem(data)
+            val searchItem = SearchActivity.getSelectedItem(data)
             val bundle = searchItem?.data ?: Bundle()
             // Without this class loader the bundle cannot rebuild the PGSCountry parcelable
             // written by the search screen.
@@ -130,9 +130,9 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
         // The offer is only considered for a MembershipOwner that is not finishing, while the view
         // is busy.
         if (parentPresenter is MembershipOwner) {
-            if (!(parentPresenter as MembershipOwner).isFinishing) {
-                if (view.isBusy) {
-                    val showOffer = RememberMePrefs.isSavedNumberCurrentUser
+            if (!(parentPresenter as MembershipOwner).isFinishing()) {
+                if (view.isBusy()) {
+                    val showOffer = RememberMePrefs.isSavedNumberCurrentUser()
                     // Returning here leaves navigation to the buttons of the fingerprint offer
                     // dialog, handled under TAG_FINGERPRINT_OFFER.
                     if (showOffer) {
@@ -152,7 +152,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
         if (parentPresenter is LoginLogicOwner) {
             return
         } else if (parentPresenter is MembershipOwner) {
-            if ((parentPresenter as MembershipOwner).isFinishing) {
+            if ((parentPresenter as MembershipOwner).isFinishing()) {
                 (parentPresenter as MembershipOwner).dismiss()
                 return
             }
@@ -215,7 +215,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
     }
 
     fun completeIfNotPending() {
-        if (!view.isCancelable) {
+        if (!view.isCancelable()) {
             navigateAfterLogin()
         }
     }
@@ -243,7 +243,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
         // When cancelable, logs in with the saved credentials, falling back to an empty phone
         // number and password. Otherwise it saves the typed password and shows the success dialog,
         // whose button then navigates.
-        if (view.isCancelable) {
+        if (view.isCancelable()) {
             // Login with fingerprint
             val phoneNumber = RememberMePrefs.savedPhoneNumber ?: PhoneNumber()
             val password = FingerprintPreferences.password ?: ""

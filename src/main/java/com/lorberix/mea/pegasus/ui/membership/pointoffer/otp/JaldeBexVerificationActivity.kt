@@ -8,13 +8,13 @@ import app.navigation5.ActivityNavigationEvent
 import app.offer.PointOfferModel
 import app.payment2.PaymentModel
 import app.verification.EmptyPresenter
-import app.verification.FragmentHostActivity
+import app.mvp3.BaseActivity
 import com.lorberix.mea.pegasus.api.model.VerificationNextStepEnum
 import kotlin.reflect.KProperty
 import mvp2.BackNavigationWarningHost
 import unnamed.ExtraDelegate
 
-class JaldeBexVerificationActivity : FragmentHostActivity<Any, EmptyPresenter>(), BackNavigationWarningHost {
+class JaldeBexVerificationActivity : BaseActivity<BackNavigationWarningHost, EmptyPresenter>(), BackNavigationWarningHost {
 
     companion object {
 
@@ -51,7 +51,7 @@ class JaldeBexVerificationActivity : FragmentHostActivity<Any, EmptyPresenter>()
             return ActivityNavigationEvent(JaldeBexVerificationActivity::class.java, bundle).apply {
                 // CLEAR_TOP finishes any activities above an existing instance in the task instead
                 // of stacking a second one.
-                setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             }
         }
     }
@@ -89,7 +89,7 @@ class JaldeBexVerificationActivity : FragmentHostActivity<Any, EmptyPresenter>()
                         as PaymentModel
     }
 
-    override fun createHostConfig(): EmptyPresenter {
+    override fun createPresenter(): EmptyPresenter {
         return EmptyPresenter()
     }
 
