@@ -152,8 +152,8 @@ internal fun classifyDay(
     day: CalendarDay,
     calendarState: CalendarUIState,
 ): DayType {
-    val startDate: LocalDate? = calendarState.startDate.toLocalDate()
-    val endDate: LocalDate? = calendarState.endDate.toLocalDate()
+    val startDate: LocalDate? = calendarState.startDate?.toLocalDate()
+    val endDate: LocalDate? = calendarState.endDate?.toLocalDate()
 
     return when {
         // The start date is checked first, so a day that is both start and end counts as

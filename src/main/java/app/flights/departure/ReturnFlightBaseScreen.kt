@@ -68,7 +68,7 @@ open class ReturnFlightBaseScreen : AvailabilityPresenter() {
      */
     override val isDepartureSelected get() = when {
         !AppSettings.isReturnFlowEnabled() -> false
-        else -> SsrFlowManager.reservationInfo.getCurrentStep() != 10
+        else -> SsrFlowManager.reservationInfo.flowType != 10
     }
 
     /**
