@@ -16,12 +16,12 @@ import app.errors.DialogViewModel
 import app.flight.analytics.SearchFlightAnalytics
 import app.flights.DailyFlightStore
 import app.flights.departure.ReturnFlightHelper
-import app.flow2.ServiceCatalog
+import app.flow2.UrlBuilder
 import app.flow2.TextSpans
 import app.localization.LocalizedStrings
 import app.model3.FareAmount
 import app.model3.PassengerCount
-import app.navigation5.ExternalUrlWithPopupEvent
+import app.navigation5.UrlWithDialogEvent
 import app.pnr.usecase.VellaLixByRouteUseCase
 import app.pnr.usecase.GenericCampaignsUseCase
 import app.port.model.PortContentUIModel
@@ -62,7 +62,7 @@ import ticketinfo.presenter.SelectionStore
 class SearchFlightViewModel(
     private val getNoFlightDatesUseCase: VellaLixByRouteUseCase,
     private val getGenericCampaignsUseCase: GenericCampaignsUseCase,
-    private val uriHelper: ServiceCatalog,
+    private val uriHelper: UrlBuilder,
     private val analyticsHelper: SearchFlightAnalytics,
     private val reservationInfoManager: ReservationInfoProvider,
     private val ticketInfoManager: SelectionStore,
@@ -157,7 +157,7 @@ class SearchFlightViewModel(
 
     private fun openBookingScreen() {
         viewModelScope.launch {
-            navigationEvents.send(
+            navigationEventOwner.handleEvent(
                 BookingActivity.buildLaunchParams(
                     "",
                     "",
@@ -253,8 +253,8 @@ class SearchFlightViewModel(
 
     fun openPortSelection(isDeparturePort: Boolean) {
         viewModelScope.launch {
-            navigationEvents.send(
-                PortSelectionActivity.buildLaunchParams(
+            navigationEventOwner.handleEvent(
+                PortSelectionActivity.createIntent(
                     PortSelectionUIModel(
                         selectedFromPortContent = portsState.value.departure,
                         selectedToPortContent = portsState.value.arrival,
@@ -285,10 +285,10 @@ class SearchFlightViewModel(
                     id = R.string.general_groupPnrRedirectionToWeb_message
                 )
 
-                externalUrlEvents.send(
-                    ExternalUrlWithPopupEvent(
-                        field = url,
-                        secondField = message
+                urlNavigationOwner.emitUrlType(
+                    UrlWithDialogEvent(
+                        url = url.toString(),
+                        dialogMessage = message
                     )
                 )
             }
@@ -480,7 +480,7 @@ class SearchFlightViewModel(
 
     fun openCampaignDetail(campaign: Campaign) {
         viewModelScope.launch {
-            navigationEvents.send(
+            navigationEventOwner.handleEvent(
                 CampaignDetailActivity.buildLaunchParams(
                     campaign = CampaignDetailUIModel.from(campaign),
                     shouldEnableSmartOnboarding = true
@@ -491,8 +491,8 @@ class SearchFlightViewModel(
 
     fun openDateSelection() {
         viewModelScope.launch {
-            navigationEvents.send(
-                SearchFlightDateSelectionActivity.buildLaunchParams(
+            navigationEventOwner.handleEvent(
+                SearchFlightDateSelectionActivity.createNavigationEvent(
                     model = datesState.value,
                     requestCode = REQUEST_CODE_DATE_SELECTION
                 )
@@ -529,8 +529,8 @@ class SearchFlightViewModel(
         if (result.b() == Activity.RESULT_OK) {
             val data = result.a() ?: return
             when (requestCode) {
-                REQUEST_CODE_PORT_SELECTION -> applySelectedPorts(PortSelectionActivity.getSelectedPorts(data.extras))
-                REQUEST_CODE_DATE_SELECTION -> applySelectedDates(SearchFlightDateSelectionActivity.getSelectedDates(data))
+                REQUEST_CODE_PORT_SELECTION -> applySelectedPorts(PortSelectionActivity.parseResultPorts(data.extras))
+                REQUEST_CODE_DATE_SELECTION -> applySelectedDates(SearchFlightDateSelectionActivity.getResultModel(data))
             }
         }
     }
