@@ -160,7 +160,7 @@ class PGSFrequentFlierView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     fun hasValidationError(): Boolean {
-        return inputValidator.hasErrors()
+        return !inputValidator.isValid()
     }
 
     /**

@@ -53,7 +53,7 @@ class PGSPnrSearchView @JvmOverloads constructor(
         ButterKnife.bind(this)
         cardElevation = getDimensionValue(R.dimen.space_xx_small)
         radius = getDimensionValue(R.dimen.default_corner_radius)
-        expandableView.addExpandListener2(this)
+        expandableView.addExpandListener(this)
         // applyAttributes calls bindUiModel, which touches the arrow, the expandable view and the
         // inputs, so it must follow inflation.
         applyAttributes(attrs)

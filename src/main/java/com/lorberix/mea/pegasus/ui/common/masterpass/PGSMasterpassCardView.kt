@@ -56,13 +56,13 @@ class PGSMasterpassCardView @JvmOverloads constructor(
         applySelectable(uiModel.isSelectable)
         applyEnabled(uiModel.isCardUsable)
         updateCardName()
-        textViewCardNumber.text = uiModel.maskedPan
+        textViewCardNumber.text = uiModel.card.maskedPan
     }
 
     fun applySelectable(isSelectable: Boolean) {
         if (isSelectable) {
             background = getDrawableCompat(R.drawable.rounded_rect_stroke_1dp_base)
-            setSelectedState(uiModel?.isSelected.isTrue)
+            setSelectedState(uiModel?.selected.isTrue())
             // clickListener is read at click time, so assigning it after binding still takes
             // effect. It defaults to a no-op.
             setOnClickListener { clickListener.invoke(this) }
@@ -82,21 +82,21 @@ class PGSMasterpassCardView @JvmOverloads constructor(
 
     // Cards that are not usable get the expired note appended in its own style.
     fun updateCardName() {
-        val cardNameText = uiModel?.cardName.orEmpty().let {
+        val cardNameText = uiModel?.card?.name.orEmpty().let {
             // For example, "Card A" that is not usable becomes "Card A — " followed by the expired
             // text. Only the part from the dash on gets the validation style, so both strings must
             // stay identical.
-            if (uiModel?.isCardUsable.isTrue) it else "$it — ${getStringRes(R.string.masterpass_myCreditCards_expired_info)}"
+            if (uiModel?.isCardUsable.isTrue()) it else "$it — ${getStringRes(R.string.masterpass_myCreditCards_expired_info)}"
         }
-        textViewCardName.text = if (uiModel?.isCardUsable.isTrue) cardNameText else {
-            TextSpans.styleSubstrings(context, cardNameText, textAppearance = R.style.PGSTextAppearance_CaptionTitle_RobotoBold_GreyBase60,
-                styles = arrayOf("— ${getStringRes(R.string.masterpass_myCreditCards_expired_info)}" to R.style.PGSTextAppearance_Validation_RobotoMedium_GreyBase60))
+        textViewCardName.text = if (uiModel?.isCardUsable.isTrue()) cardNameText else {
+            TextSpans.styleSubstrings(context, cardNameText, R.style.PGSTextAppearance_CaptionTitle_RobotoBold_GreyBase60,
+                "— ${getStringRes(R.string.masterpass_myCreditCards_expired_info)}" to R.style.PGSTextAppearance_Validation_RobotoMedium_GreyBase60)
         }
     }
 
     fun setSelectedState(isSelected: Boolean) {
         // Selection is written back into the model so a later rebind restores it.
-        uiModel?.isSelected = isSelected
+        uiModel?.selected = isSelected
         this.isSelected = isSelected
         selectionRadioButton.isChecked = isSelected
     }
