@@ -75,8 +75,7 @@ class ZalneNexPresenter : CheckinBasePresenter() {
 
         // Surname comes from the first shared passenger, or an empty string when there is none.
         // Optional SSRs are deleted in this request.
-        PnrSearchApi::class
-            .api
+        api(PnrSearchApi::class)
             .getFilteredPnrByNo(
                 FilteredPnrByNoRequest(
                     pnrNo = CheckinSsrManager.checkinInfo.pnrNo,
@@ -102,8 +101,7 @@ class ZalneNexPresenter : CheckinBasePresenter() {
 
         // Sends one coupon id per shared passenger, with an empty string where check-in data has
         // none.
-        CheckinApi::class
-            .api
+        api(CheckinApi::class)
             .retrieveCheckinSelectedFlight(CheckinFlightSearchRequest(CheckinSsrManager.checkinInfo.passengers.map { it.checkinData?.couponId.orEmpty() }, false))
             .enqueueCallbacks(errorHandler = errorHandler)
     }

@@ -393,7 +393,7 @@ class PGSSearchFlightView @JvmOverloads constructor(
      */
     fun createTitleText(title: String?): SpannableString {
         return TextSpans.styleSubstrings(
-            context, title, R.style.PGSTextAppearance_Tagline_RobotoBold_Grey800
+            context, title.orEmpty(), R.style.PGSTextAppearance_Tagline_RobotoBold_Grey800
         )
     }
 
@@ -402,7 +402,7 @@ class PGSSearchFlightView @JvmOverloads constructor(
      */
     fun createLabelText(label: String?): SpannableString {
         return TextSpans.styleSubstrings(
-            context, label, R.style.PGSTextAppearance_FootnoteText_RobotoMedium_Grey600
+            context, label.orEmpty(), R.style.PGSTextAppearance_FootnoteText_RobotoMedium_Grey600
         )
     }
 
@@ -411,7 +411,7 @@ class PGSSearchFlightView @JvmOverloads constructor(
      */
     fun createValueText(value: String?): SpannableString {
         return TextSpans.styleSubstrings(
-            context, value, R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase
+            context, value.orEmpty(), R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase
         )
     }
 
@@ -420,7 +420,7 @@ class PGSSearchFlightView @JvmOverloads constructor(
      */
     fun createPortText(portName: String?): SpannableString {
         return TextSpans.styleSubstrings(
-            context, portName, R.style.PGSTextAppearance_FootnoteText_RobotoMedium_Grey800
+            context, portName.orEmpty(), R.style.PGSTextAppearance_FootnoteText_RobotoMedium_Grey800
         )
     }
 

@@ -7,7 +7,7 @@ import app.cards.BindableView
 import app.extensions.setVisibility
 import app.flow2.ResourceUtils
 import app.localization.getString
-import model.PGSFlightStatusInfo
+import app.model3.PgsFlightStatusInfo
 import app.util4.formatDate
 import app.util4.formatDateTime
 import animation.formatOrPlaceholder
@@ -26,7 +26,7 @@ import com.renbefen.pegasus.R
 import flightstatus.FlightFollowHandler
 import flightstatus.FlightStatusListener
 import flightstatus.FlightStatusViewUiModel
-import flightstatus2.FlightStatusTimeDetailsUiModel
+import flightstatus2.FlightStatusTimeDetailsUIModel as FlightStatusTimeDetailsUiModel
 
 class PGSFlightStatusViewHolder(view: View, private val listener: FlightStatusListener?) :
     BindableView(view) {
@@ -67,7 +67,7 @@ class PGSFlightStatusViewHolder(view: View, private val listener: FlightStatusLi
     @BindView(R.id.list_item_flight_status_time_details)
     lateinit var flightStatusTimeDetailsView: FlightStatusTimeDetailsView
 
-    private lateinit var flightStatusInfo: PGSFlightStatusInfo
+    private lateinit var flightStatusInfo: PgsFlightStatusInfo
 
     private lateinit var logicOwner: FlightFollowHandler
     /**
@@ -80,7 +80,7 @@ class PGSFlightStatusViewHolder(view: View, private val listener: FlightStatusLi
     /**
      * The listener is told first, then the icon is updated to match.
      */
-    private fun onFavoriteStatusChanged(isFavorite: Boolean, info: PGSFlightStatusInfo) {
+    private fun onFavoriteStatusChanged(isFavorite: Boolean, info: PgsFlightStatusInfo) {
         listener?.onFavoriteChanged(isFavorite, info)
         updateFollowIcon(isFavorite)
     }
@@ -128,12 +128,12 @@ class PGSFlightStatusViewHolder(view: View, private val listener: FlightStatusLi
         // Rebuilt on every bind so a recycled holder follows the newly bound flight; its callbacks
         // report back into this holder.
         logicOwner = FlightFollowHandler(
-            flightStatus = uiModel.flightStatusInfo,
-            dialogHelper = uiModel.dialogDelegate,
-            onFavoriteChanged = ::onFavoriteStatusChanged,
-            onFollowTextChanged = ::onFollowButtonTextUpdated
+            flightStatusInfo = uiModel.flightStatusInfo,
+            dialogDelegate = uiModel.dialogDelegate,
+            onFavoriteStatusChanged = ::onFavoriteStatusChanged,
+            onFollowButtonTextUpdated = ::onFollowButtonTextUpdated
         )
-        layoutSwipe.setSwipeEnabled(uiModel.isSwipeEnabled)
+        layoutSwipe.setSwipeEnabled(uiModel.swipeEnabled)
         with(flightStatusInfo) {
             textViewFlightNo.text = airline + flightNo
             flightStatusTimeDetailsView.bind(
@@ -146,7 +146,7 @@ class PGSFlightStatusViewHolder(view: View, private val listener: FlightStatusLi
                     actualArrivalTime = formatOrPlaceholder(actualArrivalDateTime?.formatDateTime())
                 )
             )
-            textViewFlightStatus.text = statusLabel.getString()
+            textViewFlightStatus.text = statusLabel?.let { getString(it) }.orEmpty()
             textViewFlightStatus.setTextColor(
                 ResourceUtils.getColor(
                     if (status == FlightStatus.CANCELLED) R.color.secondary else R.color.grey_base
@@ -154,7 +154,7 @@ class PGSFlightStatusViewHolder(view: View, private val listener: FlightStatusLi
             )
             imageViewFlightStatus.setImageResource(flightStatusIcon())
         }
-        imageViewArrow.setVisibility(uiModel.isArrowVisible)
+        imageViewArrow.setVisibility(uiModel.arrowVisible)
         setupFollowClick()
         // Set from the current favorite state at bind time; later changes arrive through
         // onFollowButtonTextUpdated.
@@ -162,8 +162,8 @@ class PGSFlightStatusViewHolder(view: View, private val listener: FlightStatusLi
             logicOwner.getFollowButtonText(
                 logicOwner.isFavorite()
             )
-        bindFlightDetails(uiModel.isShowHeader)
-        if (uiModel.isAutoSwipe) {
+        bindFlightDetails(uiModel.showHeader)
+        if (uiModel.autoSwipe) {
             scheduleSwipeHint()
         }
     }
@@ -188,8 +188,8 @@ class PGSFlightStatusViewHolder(view: View, private val listener: FlightStatusLi
         flightHeaderContainer.setVisible(isShowHeader)
         textViewFlightRoute.text = ResourceUtils.getFormattedString(
             R.string.two_string_hypen_formatter,
-            formatOrPlaceholder(flightStatusInfo.departureLocation?.displayPortName),
-            formatOrPlaceholder(flightStatusInfo.arrivalLocation?.displayPortName)
+            formatOrPlaceholder(flightStatusInfo.departureLocation?.getDisplayPortName()),
+            formatOrPlaceholder(flightStatusInfo.arrivalLocation?.getDisplayPortName())
         )
 
         // A null departure date shows the placeholder instead of a date.
