@@ -122,7 +122,7 @@ fun SkeletonTextBlock(modifier: Modifier = Modifier) {
     ) {
         VerticalDivider(
             modifier = Modifier.padding(start = Dimens.XS),
-            color = ColorPalette.divider()
+            color = ColorPalette.divider
         )
         Column(
             modifier = Modifier
