@@ -207,11 +207,11 @@ class FlightIfeSelectionView @JvmOverloads constructor(
 
             updateBundleInformation()
 
-            setViewEnabled(!ifeFlightItemModel.disabled)
-            imageViewIfePassengerAddClear.isEnabled = !ifeFlightItemModel.disabled
-            expandableViewIFE.isEnabled = !ifeFlightItemModel.disabled
+            setViewEnabled(!ifeFlightItemModel.disable)
+            imageViewIfePassengerAddClear.isEnabled = !ifeFlightItemModel.disable
+            expandableViewIFE.isEnabled = !ifeFlightItemModel.disable
 
-            layoutClickConsumer.isEnabled = !ifeFlightItemModel.disabled
+            layoutClickConsumer.isEnabled = !ifeFlightItemModel.disable
         }
     }
 
@@ -260,7 +260,7 @@ class FlightIfeSelectionView @JvmOverloads constructor(
             textViewIFEPassengerSelectionHeader.setText(
                 getStringRes(
                     R.string.ife_screen_passengerAndPriceInformation_free_label,
-                    itemModel?.passengerList?.count { !it.infant }.orZero()
+                    itemModel?.passengerList?.count { !it.isInfant }.orZero()
                 )
             )
         }

@@ -9,12 +9,12 @@ import com.lorberix.mea.pegasus.ui.booking.signuplogin.modal.SignupLoginState
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.membership.setpassword.SetPasswordFragment
 import com.renbefen.pegasus.R
-import app.analytics2.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics3.ScreenName
 import app.analytics6.AnalyticsTracker as Analytics6Tracker
 import app.session.SessionManager2
 import app.setpassword.SetPasswordModel
-import app.setpassword.SetPasswordType
+import app.setpassword.SetPasswordFlow
 import app.util4.maskEmail
 import app.util4.maskMiddle
 import app.network3.RetrofitProvider
@@ -48,7 +48,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
         // local number. Every other type shows the masked email. The text is null when that
         // contact is absent.
         val derivedText: String? =
-            if (uiModel.isSignUp) uiModel.timeInMinutes.toString() else if (uiModel.isSignupLoginSms) uiModel.contactInfo.phoneNumber?.localNumber?.maskMiddle(
+            if (uiModel.isSignUp()) uiModel.timeInMinutes.toString() else if (uiModel.isSignupLoginSms()) uiModel.contactInfo.phoneNumber?.localNumber?.maskMiddle(
                 "*",
                 3,
                 2
@@ -71,7 +71,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
         val serviceRequest = RetrofitProvider.create(MembershipRegistrationApi::class).sendValidationCode(
             SendValidationCodeRequest(otpConfig)
         )
-        sendRequest(serviceRequest)
+        executeRequest(serviceRequest)
         // Each resend is tracked as "Send Code Again".
         trackRegisterOtpEvent(action = "Send Code Again")
     }
@@ -105,7 +105,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
         val serviceRequest = RetrofitProvider.create(MemberApi::class).updateMemberConsent(
             UpdateMemberConsentRequest(ConsentType.ASTERMS_AND_CONDITIONS, true)
         )
-        sendRequest(serviceRequest, "REQUEST_TAG_UPDATE_MEMBER_CONSENT")
+        executeRequest(serviceRequest, "REQUEST_TAG_UPDATE_MEMBER_CONSENT")
     }
 
     private fun logout() {
@@ -114,7 +114,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
         // as an empty string.
         val tokenRefresh = sessionManager2.tokenRefresh
         val service = RetrofitProvider.create(MemberApi::class).logout(LogoutRequest(tokenRefresh.orEmpty()))
-        sendRequest(service, "REQUEST_TAG_LOGOUT", showProgress = false)
+        executeRequest(service, "REQUEST_TAG_LOGOUT", showLoading = false)
         // The session is cleared without waiting for the logout reply. Home opens only in
         // onResponseEmptySuccess once the logout succeeds.
         sessionManager2.clearSession()
@@ -142,7 +142,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
                     contactInfo = contactInfo
                 )
             )
-        sendRequest(serviceRequest, "REQUEST_TAG_VALIDATE_MEMBER_CODE")
+        executeRequest(serviceRequest, "REQUEST_TAG_VALIDATE_MEMBER_CODE")
         trackRegisterOtpEvent(action = "Continue")
     }
 
@@ -151,7 +151,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
         // The event is only tracked when the flow runs inside the sign-up/login modal. The label
         // depends on whether RouteLabelHelper is enabled.
         if (viewModel is SignupLoginFlowModalViewModel) {
-            val label: String = if (RouteLabelHelper.isEnabled()) {
+            val label: String = if (RouteLabelHelper.enabled) {
                 "Filled Register Form - Filled Form by Previous Step - OTP Screen"
             } else {
                 "Filled Register Form - Not Filled Form by Previous Step - OTP Screen"
@@ -164,10 +164,10 @@ class MemberCodeFlow : SmsOtpPresenter() {
     }
 
     fun onMemberCodeValidated() {
-        progressDialog.dismiss()
+        loadingScreenDisplayer.dismiss()
         // Sign-up/login hands over to the modal's password step, while plain sign-up opens the
         // set-password screen.
-        if (view.otpModel.isSignupLogin) {
+        if (view.otpModel.isSignupLogin()) {
             showLoginSignUpModal()
         } else {
             openSignUpPassword()
@@ -179,7 +179,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
             MvpFragmentNavigationEvent(
                 SetPasswordFragment.buildSinUp(
                     SetPasswordModel(
-                        SetPasswordType.SIGN_UP,
+                        SetPasswordFlow.SIGN_UP,
                         otpPhoneNumber,
                         view.otpModel.contactInfo.phoneNumber
                     )
@@ -192,7 +192,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
         (parentViewModel as? SignupLoginFlowModalViewModel)?.state =
             SignupLoginState.PasswordSetLogin(
                 SetPasswordModel(
-                    SetPasswordType.LOGIN_SIGN_UP,
+                    SetPasswordFlow.LOGIN_SIGN_UP,
                     otpPhoneNumber,
                     view.otpModel.contactInfo.phoneNumber
                 )
@@ -201,12 +201,12 @@ class MemberCodeFlow : SmsOtpPresenter() {
 
     fun fetchMemberProfile() {
         val serviceRequest = RetrofitProvider.create(MemberApi::class).getOverallMemberProfile()
-        sendRequest(serviceRequest, showProgress = false)
+        executeRequest(serviceRequest, showLoading = false)
     }
 
     @Subscribe
     fun onSendValidationCodeResponse(response: SendValidationCodeResponse) {
-        progressDialog.dismiss()
+        loadingScreenDisplayer.dismiss()
         view.onCodeSent()
     }
 
@@ -224,7 +224,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
                 fetchMemberProfile()
             }
             "REQUEST_TAG_LOGOUT" -> {
-                progressDialog.dismiss()
+                loadingScreenDisplayer.dismiss()
                 view.onNavigationEvent(HomePageActivity.createIntent())
             }
             // Signup Login
@@ -233,7 +233,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
 
     @Subscribe
     fun onMemberOverallResponse(response: MemberOverallProfileResponse) {
-        progressDialog.dismiss()
+        loadingScreenDisplayer.dismiss()
         AnalyticsTracker.instance.trackScreenView(ScreenName.MY_PEGASUS_REGISTER_SUCCESS)
         // The profile is stored only when present, and home opens either way.
         response.memberProfileResponse?.let {

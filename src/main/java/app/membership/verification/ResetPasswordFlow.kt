@@ -15,7 +15,7 @@ import text.validation.MinLengthRule
 import app.network3.ServiceError2
 import app.network3.RetrofitProvider
 import app.setpassword.SetPasswordModel
-import app.setpassword.SetPasswordType
+import app.setpassword.SetPasswordFlow
 import app.util4.orFalse
 import app.util4.orZero
 import app.util4.longOrZero
@@ -62,7 +62,7 @@ class ResetPasswordFlow : SmsOtpPresenter() {
             )
         )
 
-        sendRequest(serviceRequest)
+        executeRequest(serviceRequest)
     }
 
     private fun createViewModel(): FormValidator {
@@ -71,13 +71,13 @@ class ResetPasswordFlow : SmsOtpPresenter() {
 
     @Subscribe
     fun oSendResetCodeResponse(response: SendResetCodeResponse) {
-        progressDialog.dismiss()
+        loadingScreenDisplayer.dismiss()
         view.onCodeSent()
     }
 
     @Subscribe
     fun onVerifyResetPasswordCodeResponse(response: TaggedValue) {
-        progressDialog.dismiss()
+        loadingScreenDisplayer.dismiss()
         // A null memberVerified counts as false. Verified members get a name check first, which
         // may lead to additional security. Others go straight to setting a password.
         if (view.otpModel.memberVerified.orFalse()) {
@@ -89,7 +89,7 @@ class ResetPasswordFlow : SmsOtpPresenter() {
 
     @Subscribe
     fun onInquireFullNameResponse(response: InquireFullNameResponse) {
-        progressDialog.dismiss()
+        loadingScreenDisplayer.dismiss()
 
         when (response.nextStep) {
             NameSurnameCheckNextStepEnum.VERIFICATION -> {
@@ -138,7 +138,7 @@ class ResetPasswordFlow : SmsOtpPresenter() {
                             || it.type == ThrowableInfo.Type.TIME_OUT
                 } == true
             if (timeoutError) {
-                progressDialog.dismiss()
+                loadingScreenDisplayer.dismiss()
                 view.generalDialogBuilder.showError(error)
                 true
             } else super.onDialogErrorReceived(error)
@@ -155,7 +155,7 @@ class ResetPasswordFlow : SmsOtpPresenter() {
             InquireFullNameRequest(flyerId)
         )
 
-        sendRequest(service, "TAG_INQUIRE_FULL_NAME_CODE")
+        executeRequest(service, "TAG_INQUIRE_FULL_NAME_CODE")
     }
 
     fun openSolraNia(model: SolraNiaUiModel, setPasswordModel: SetPasswordModel) {
@@ -173,7 +173,7 @@ class ResetPasswordFlow : SmsOtpPresenter() {
     fun buildSetPasswordModel(): SetPasswordModel {
         // The forgot-password type is given the OTP flow's sign-up/login and SMS flags, so the
         // set-password screen inherits them.
-        val type = SetPasswordType.FORGOT_PASSWORD
+        val type = SetPasswordFlow.FORGOT_PASSWORD
         type.signupLogin = view.otpModel.type.isSignupLogin
         type.signupLoginSms = view.otpModel.type.isSignupLoginSms
         return SetPasswordModel(type, otpPhoneNumber)
@@ -188,6 +188,6 @@ class ResetPasswordFlow : SmsOtpPresenter() {
             )
         )
         // The resend is tagged so that onDialogErrorReceived can single out its timeouts.
-        sendRequest(serviceRequest, "TAG_RESEND_RESET_CODE")
+        executeRequest(serviceRequest, "TAG_RESEND_RESET_CODE")
     }
 }

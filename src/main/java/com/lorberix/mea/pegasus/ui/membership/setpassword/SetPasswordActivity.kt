@@ -5,13 +5,13 @@ import app.navigation5.ActivityNavigationEvent
 import app.setpassword.SetPasswordBaseActivity
 import app.setpassword.SetPasswordModel
 import app.setpassword.SignupBackPressHandler
-import setpassword.SuccessType
+import app.setpassword.SetPasswordFlow
 import app.util4.isTrue
 import com.renbefen.pegasus.R
 import mvp2.BackNavigationWarningHost
 
 class SetPasswordActivity :
-    SetPasswordBaseActivity<Any, SignupBackPressHandler>(),
+    SetPasswordBaseActivity<BackNavigationWarningHost, SignupBackPressHandler>(),
     BackNavigationWarningHost {
 
     override fun createPresenter(): SignupBackPressHandler = SignupBackPressHandler()
@@ -23,7 +23,7 @@ class SetPasswordActivity :
     override fun createFragment(): SetPasswordFragment =
         SetPasswordFragment.newInstance(
             intent.getParcelableExtra<SetPasswordModel>(KEY_SET_PASSWORD_MODEL) ?: SetPasswordModel(
-                SuccessType.SIGN_UP,
+                SetPasswordFlow.SIGN_UP,
                 ""
             )
         )
@@ -37,7 +37,7 @@ class SetPasswordActivity :
      * Back is intercepted only when the presenter reports true. With no presenter the safe call
      * gives null rather than a Boolean.
      */
-    override fun shouldInterceptBack(): Boolean = presenter?.onBackPressed().isTrue
+    override fun shouldInterceptBack(): Boolean = presenter?.onBackPressed().isTrue()
 
     companion object {
         private const val KEY_SET_PASSWORD_MODEL = "KEY_SET_PASSWORD_MODEL"
