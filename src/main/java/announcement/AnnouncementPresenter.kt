@@ -13,16 +13,17 @@ import com.renbefen.pegasus.R
 internal class AnnouncementPresenter : BaseDialogPresenter<AnnouncementView>() {
 
     var flightModel: FlightUIModel? = null
-    var eligibility: SensorState? = null
+    var eligibility: TravelAnnouncement? = null
     var checkedBagsAllowed: Boolean = false
     var cabinBagsAllowed: Boolean = false
     var internationalFlight: Boolean = false
 
     /**
-     * A null eligibility counts as not eligible.
+     * Eligible while the announcement reports an active bag drop; a null announcement counts as
+     * not eligible.
      */
     private fun isTravelAssistEligible(): Boolean {
-        return eligibility?.isEligible.orFalse()
+        return eligibility?.bagDropActive.orFalse()
     }
 
     fun loadAnnouncements() {
