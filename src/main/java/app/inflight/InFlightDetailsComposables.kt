@@ -28,8 +28,8 @@ import app.ui.cards.PgsCardOptions
 import com.renbefen.pegasus.R
 import common.noRippleClickable
 import animation.semanticTag
-import common.stringResource
-import extensions.hasValue
+import androidx.compose.ui.res.stringResource
+import app.util4.isNotNullOrEmpty
 import app.extensions.isNotNullOrEmpty
 import flightinfo.ExpandableWidget
 import timeline.TimelineModule as FlightInfoModule
@@ -81,7 +81,7 @@ private fun FlightsSection(options: FlightInfoModule.InFlightDetailsModule, modi
 @Composable
 private fun InFlightDetailsSsrSection(options: FlightInfoModule.InFlightDetailsModule, modifier: Modifier = Modifier) {
     ExpandableWidget(options.insuranceHeaderOptions, modifier) {
-        if (options.insurancePolicyNumber.hasValue()) {
+        if (options.insurancePolicyNumber.isNotNullOrEmpty()) {
             InsurancePolicyInfo(options.insurancePolicyNumber)
         }
     }
@@ -124,7 +124,7 @@ private fun OptionsColumn(options: FlightInfoModule.InFlightDetailsModule, modif
         }
         // Insurance needs both the flag and a policy number. Without a number the section would
         // show only its header, because the body checks hasValue again.
-        if (options.displayInsurance && options.insurancePolicyNumber.hasValue()) {
+        if (options.displayInsurance && options.insurancePolicyNumber.isNotNullOrEmpty()) {
             InFlightDetailsSsrSection(options)
         }
     }
