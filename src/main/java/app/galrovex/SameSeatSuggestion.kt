@@ -54,8 +54,8 @@ class SameSeatSuggestion : SeatSuggestion() {
                 )
             )
             add(
-                SelectedSeatsAreaItem(
-                    fareLines = SeatSuggestionState.getFareLines(),
+                SelectedSeatsAreaItemUIModel(
+                    passengerList = SeatSuggestionState.getFareLines(),
                     margin = CustomMargin(
                         R.dimen.space_medium,
                         R.dimen.space_x_small,
@@ -65,7 +65,7 @@ class SameSeatSuggestion : SeatSuggestion() {
                 )
             )
             add(
-                DividerItem(
+                DividerItemUIModel(
                     margin = CustomMargin(
                         R.dimen.space_medium,
                         R.dimen.zero,
@@ -77,7 +77,7 @@ class SameSeatSuggestion : SeatSuggestion() {
             add(
                 TotalPriceAreaItemUIModel(
                     labelText = LocalizedStrings.getString(R.string.melteDex_sameSeatOfferConfirmation_totalFarreForSeats_label),
-                    price = SeatSuggestionState.getSummaryText(true),
+                    price = SeatSuggestionState.getSummaryText(true).orEmpty(),
                     margin = CustomMargin(
                         R.dimen.space_medium,
                         R.dimen.zero,

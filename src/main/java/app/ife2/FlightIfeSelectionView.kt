@@ -75,7 +75,7 @@ class FlightIfeSelectionView @JvmOverloads constructor(
         inflate(context, R.layout.layout_ife_selection_item, this)
         cardElevation = getDimensionValue(R.dimen.elevation_default).toFloat()
         expanded = false
-        expandableViewIFE.addExpandListener2(this)
+        expandableViewIFE.addExpandListener(this)
         recyclerViewIFEPassengerList.apply {
             adapter = passengerAdapter
             layoutManager = LinearLayoutManager(context)
@@ -182,7 +182,7 @@ class FlightIfeSelectionView @JvmOverloads constructor(
             textViewFlightArrivalPortName.text = arrivalPortName
             textViewPricePerPerson.text = amount?.label
 
-            passengerAdapter.updatePassengers(passengerList)
+            passengerAdapter.passengers = passengerList
 
             val anyPassengerSelected = passengerList.any { it.isSelected }
             // A model with existing selections opens expanded without re-sending those selections
@@ -290,7 +290,7 @@ class FlightIfeSelectionView @JvmOverloads constructor(
                 onPassengerSelectionChanged(index, selected)
             }
 
-            passengerAdapter.refresh()
+            passengerAdapter.notifyDataSetChanged()
         }
     }
 

@@ -58,6 +58,6 @@ class MandatorySsrSelectionActivity : BaseBindingActivity<BackNavigationWarningH
     /**
      * The screen starts with no fragment of its own.
      */
-    override fun createInitialFragment(): Fragment? = null
+    override fun createFragment(): Fragment? = null
 
 }

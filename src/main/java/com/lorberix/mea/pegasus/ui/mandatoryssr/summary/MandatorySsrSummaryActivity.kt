@@ -12,7 +12,7 @@ import app.ui.binding.ActivityBaseBinding
  */
 class MandatorySsrSummaryActivity : BaseBindingActivity<BackNavigationWarningHost, DefaultDialogPresenter, ActivityBaseBinding>() {
 
-    override fun createInitialFragment(): MandatorySsrSummaryFragment = MandatorySsrSummaryFragment.create()
+    override fun createFragment(): MandatorySsrSummaryFragment = MandatorySsrSummaryFragment.create()
 
     override fun createBinding(): ActivityBaseBinding = ActivityBaseBinding.inflate(layoutInflater)
 

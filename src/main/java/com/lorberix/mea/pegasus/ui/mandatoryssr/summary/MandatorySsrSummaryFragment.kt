@@ -2,7 +2,6 @@ package com.lorberix.mea.pegasus.ui.mandatoryssr.summary
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import adapters.updateItems
 import mvp2.BackNavigationWarningHost
 import app.ssr2.MandatorySsrFragment
 import app.ssr2.MandatorySsrSummaryAdapter
@@ -27,7 +26,7 @@ class MandatorySsrSummaryFragment : MvpBindingFragment<BackNavigationWarningHost
         toolbarHost.setTitle(R.string.mandatorySsr_summaryScreen_native_title)
         binding.recyclerView.adapter = adapter
         binding.actionButton.setOnClickListener { onSubmitClick() }
-        adapter.updateItems(presenter.buildSegmentModels())
+        adapter.submitList(presenter.buildSegmentModels())
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMandatorySsrSummaryBinding = FragmentMandatorySsrSummaryBinding.inflate(inflater,container,false)
