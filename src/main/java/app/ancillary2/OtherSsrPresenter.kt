@@ -42,9 +42,9 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
     var mealResult: ViewState<CateringAvailabilityResponse>? = null
     var pendingDestinationId: String? = null
 
-    override val defaultSsrType: SsrType2 = SsrType2.NONE
+    override fun getSsrType(): SsrType2 = SsrType2.NONE
 
-    override val flowType: SsrFlowType = SsrFlowType.BOOKING
+    override fun getDefaultFlowType(): SsrFlowType = SsrFlowType.BOOKING
 
     override val analyticsName: String = "booking_ssr_other"
 
@@ -58,39 +58,33 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
         listOf(SsrType2.IFE, SsrType2.FLEX)
     }
 
-    override val ssrFlowTitle: String
-        get() = ""
+    override fun getSsrFlowTitle(): String = ""
 
-    override val ssrFlowSubtitle: String
-        get() = ""
+    override fun getSsrFlowSubtitle(): String = ""
 
-    override val isSsrEnabledForFlow: Boolean
-        get() = false
+    override fun isSsrEnabledForFlow(): Boolean = false
 
-    override val isSsrBookable: Boolean
-        get() = false
+    override fun isSsrBookable(): Boolean = false
 
     /**
      * Point switch is offered only when the cart has no IFE or FLEX item, no INSURANCE_FEE is on
      * the reservation, and shouldShowMeal() holds.
      */
-    override val isSsrPointSwitchEnabled: Boolean
-        get() {
-            val hasExisting = SsrCartManager.findItems(SsrType2.IFE).isNotEmpty() ||
-                SsrCartManager.findItems(SsrType2.FLEX).isNotEmpty()
-            if (hasExisting) return false
-            // Null fees count as insurance not selected, so a reservation without a fee list does
-            // not block the switch.
-            val insuranceNotSelected = BooleanUtils.orTrue(
-                SsrFlowManager.reservationInfo.fares
-                    ?.none { it.code == "INSURANCE_FEE" }
-            )
+    override fun isSsrPointSwitchEnabled(): Boolean {
+        val hasExisting = SsrCartManager.findItems(SsrType2.IFE).isNotEmpty() ||
+            SsrCartManager.findItems(SsrType2.FLEX).isNotEmpty()
+        if (hasExisting) return false
+        // Null fees count as insurance not selected, so a reservation without a fee list does
+        // not block the switch.
+        val insuranceNotSelected = BooleanUtils.orTrue(
+            SsrFlowManager.reservationInfo.fares
+                ?.none { it.code == "INSURANCE_FEE" }
+        )
 
-            return insuranceNotSelected && shouldShowMeal()
-        }
+        return insuranceNotSelected && shouldShowMeal()
+    }
 
-    override val isSsrSelectionRequired: Boolean
-        get() = true
+    override fun isSsrSelectionRequired(): Boolean = true
 
     val isSummaryVisible: Boolean
         get() {
@@ -155,7 +149,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
     }
 
     override fun buildAddRequest(ssrTypeList: List<SsrType2>): AddSsrRequest? {
-        return SsrFlowManager.buildAddRequest(ssrTypes, flowType)
+        return SsrFlowManager.buildAddRequest(ssrTypes, getDefaultFlowType())
     }
 
     override fun buildAddDeleteRequestPair(flowType: SsrFlowType?, ssrTypes: List<SsrType2>): Pair<DeleteSsrRequest, AddSsrRequest?> {
@@ -308,7 +302,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
     }
 
     fun updateContinueButton() {
-        getView().updateContinueState(isSsrPointSwitchEnabled)
+        getView().updateContinueState(isSsrPointSwitchEnabled())
     }
 
     fun isRenvaNexEmpty(): Boolean {

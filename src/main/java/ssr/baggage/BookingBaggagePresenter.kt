@@ -30,8 +30,8 @@ open class BookingBaggagePresenter(
     private val analyticsService: EventSink
 ) : BaseSsrPresenter() {
 
-    override val ssrFlowTitle = "pegasusBaggageOpen"
-    override val ssrFlowSubtitle = "pegasus-spot-baggage"
+    override fun getSsrFlowTitle() = "pegasusBaggageOpen"
+    override fun getSsrFlowSubtitle() = "pegasus-spot-baggage"
     private val flowType = SsrFlowType.BOOKING
     override val tag: String = "booking_ssr_baggage"
     /**

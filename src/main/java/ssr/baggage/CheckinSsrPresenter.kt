@@ -21,8 +21,8 @@ class CheckinSsrPresenter(
     private val insiderAnalyticsRepository: InsiderAnalyticsRepository,
 ) : BaseSsrPresenter() {
 
-    override val ssrFlowTitle = ""
-    override val ssrFlowSubtitle = ""
+    override fun getSsrFlowTitle() = ""
+    override fun getSsrFlowSubtitle() = ""
     private val flowType = SsrFlowType.CHECK_IN
     override val nextButtonLabel: String
         get() = LocalizedStrings.getString(R.string.general_continue_button)

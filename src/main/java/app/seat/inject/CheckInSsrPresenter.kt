@@ -25,8 +25,7 @@ class CheckInSsrPresenter(
     private val insiderAnalyticsRepository: InsiderAnalyticsRepository,
 ) : BaseSeatSelectionPresenter() {
 
-    override val ssrFlowTitle: String
-        get() = ""
+    override fun getSsrFlowTitle(): String = ""
 
     override fun showSeatSelection() {
         // Uses the same flag as openMealOrBaggage, so the button text matches the screen it opens.
@@ -39,8 +38,7 @@ class CheckInSsrPresenter(
         view.showText(getString(textRes))
     }
 
-    override val ssrFlowSubtitle: String
-        get() = ""
+    override fun getSsrFlowSubtitle(): String = ""
 
     override val defaultFlowType = SsrFlowType.CHECK_IN
 

@@ -41,15 +41,13 @@ class MandatorySsrPresenter : BaseSeatSelectionPresenter() {
         private fun onBackNavigationConfirmed(presenter: MandatorySsrPresenter) = presenter.view.navigateBack()
     }
 
-    override val ssrFlowTitle: String
-        get() = ""
+    override fun getSsrFlowTitle(): String = ""
 
     override fun showSeatSelection() {
         view.showText(getString(R.string.mandatorySsr_ssrSelection_continue_button))
     }
 
-    override val ssrFlowSubtitle: String
-        get() = ""
+    override fun getSsrFlowSubtitle(): String = ""
 
     override fun onSsrSaved() {}
 

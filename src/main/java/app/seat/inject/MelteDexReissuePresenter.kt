@@ -23,8 +23,7 @@ import fl.Subscribe
 
 class MelteDexReissuePresenter : BaseSeatSelectionPresenter() {
 
-    override val ssrFlowTitle: String
-        get() = ""
+    override fun getSsrFlowTitle(): String = ""
 
     override fun showSeatSelection() {
         // While any passenger still lacks a seat, the offer is refreshed instead of showing the

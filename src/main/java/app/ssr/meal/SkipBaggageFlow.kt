@@ -23,16 +23,13 @@ class SkipBaggageFlow(
 
     override val ssrFlowType: SsrFlowType = SsrFlowType.CHECK_IN
 
-    override val ssrFlowTitle: String
-        get() = ""
+    override fun getSsrFlowTitle(): String = ""
 
-    override val ssrFlowSubtitle: String
-        get() = ""
+    override fun getSsrFlowSubtitle(): String = ""
 
     override fun isSsrEnabledForFlow(): Boolean = false
 
-    override val isSsrBookable: Boolean
-        get() = true
+    override fun isSsrBookable(): Boolean = true
 
     override val skipButtonCount: Int
         get() = 1
