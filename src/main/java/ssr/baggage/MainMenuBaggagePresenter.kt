@@ -18,10 +18,8 @@ class MainMenuBaggagePresenter(
      */
     var mainMenuEnabled: Boolean = false
 
-    override val ssrFlowTitle: String
-        get() = "pegasusMainMenuBaggageOpen"
-    override val ssrFlowSubtitle: String
-        get() = "pegasus-spot-main-menu-baggage"
+    override fun getSsrFlowTitle(): String = "pegasusMainMenuBaggageOpen"
+    override fun getSsrFlowSubtitle(): String = "pegasus-spot-main-menu-baggage"
 
     override fun createIndicators(): ArrayList<MisaNoItemModel> {
         return arrayListOf<MisaNoItemModel>().apply {
