@@ -36,7 +36,7 @@ import insurance.InsuranceUIModel
 import ssr.other.modal.OtherSsrComponentModalUIModel
 
 class OtherSsrPresenter(private val analyticsService: EventSink) :
-    SsrFlowPresenter<GetPortMatrixUseCase>(), SsrComponentView {
+    SsrFlowPresenter<FeeVisibilityView>(), SsrComponentView {
 
     var selection: SearchOtherSsrAvailabilityResponse? = null
     var mealResult: ViewState<CateringAvailabilityResponse>? = null
@@ -88,14 +88,14 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
 
     val isSummaryVisible: Boolean
         get() {
-            val summaryFragment = BaseDialogPresenter.findFragmentById(this, OtherSsrFragment2::class.java)
+            val summaryFragment = createViewModel(OtherSsrFragment2::class.java)
 
             return BooleanUtils.orFalse(summaryFragment?.validateSelections())
         }
 
     override fun onSsrFlowFinished() {
         // All tracking and the add-to-cart event run before completeFlow.
-        BaseDialogPresenter.findFragmentById(this, IfeOpenPresenter::class.java)?.trackProceedEvents()
+        createViewModel(IfeOpenPresenter::class.java)?.trackProceedEvents()
         trackPurchase()
         trackContinueFlightSummary()
         trackSuccess()
@@ -206,12 +206,12 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
             // every other destination.
             65525 -> {
                 if (resultCode == "OKAY") {
-                    BaseDialogPresenter.findFragmentById(this, OtherSsrFragment2::class.java)?.updateSummary(false)
+                    createViewModel(OtherSsrFragment2::class.java)?.updateSummary(false)
                 }
             }
             65473 -> {
                 if (resultCode == "OKAY") {
-                    BaseDialogPresenter.findFragmentById(this, OtherSsrFragment2::class.java)?.updateSummary(false)
+                    createViewModel(OtherSsrFragment2::class.java)?.updateSummary(false)
                 }
             }
             65474 -> {
@@ -221,13 +221,13 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
                     // code, so a cancelled modal still keeps what it returned.
                     selection = selection?.copy(ife = getUiModelFromIntent?.ifeResponseModel?.toResponse())
                     if (resultCode == "OKAY") {
-                        BaseDialogPresenter.findFragmentById(this, OtherSsrFragment2::class.java)?.updateSummary(
+                        createViewModel(OtherSsrFragment2::class.java)?.updateSummary(
                             false,
                             true,
                             BooleanUtils.orFalse(getUiModelFromIntent?.errorState)
                         )
                     } else {
-                        BaseDialogPresenter.findFragmentById(this, OtherSsrFragment2::class.java)?.updateSummary(
+                        createViewModel(OtherSsrFragment2::class.java)?.updateSummary(
                             show = false,
                             isClear = false,
                             hasError = BooleanUtils.orFalse(getUiModelFromIntent?.errorState)
@@ -241,7 +241,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
                     // The button is enabled only when the modal reports the selection as not
                     // updated. A missing model or flag disables it.
                     getView().setButtonEnabled(BooleanUtils.orFalse(uiModel?.selectionUpdated?.not()))
-                    BaseDialogPresenter.findFragmentById(this, OtherSsrFragment2::class.java)
+                    createViewModel(OtherSsrFragment2::class.java)
                         ?.updateSummary(false)
                 }
             }

@@ -6,9 +6,8 @@ import app.core.DialogListener
 import app.ife2.IfeOpenPresenter
 import app.localization.LocalizedStrings
 import app.model3.FareAmount
-import app.model3.IfeAvailabilityResponse
 import app.model3.LegFare
-import com.lorberix.mea.pegasus.api.model.SsrType
+import app.model3.SsrType2 as SsrType
 import app.model3.add2
 import app.reservation.SsrFlowManager
 import app.util4.longOrZero
@@ -69,7 +68,7 @@ class OtherSsrComponentModalPresenter : BaseDialogPresenter<OtherSsrComponentMod
                 trackOtherSsr(
                     "Save Selection",
                     screenName,
-                    longOrZero(calculateTotalFare(label))
+                    calculateTotalFare(label).longOrZero()
                 )
             }
         }
@@ -79,12 +78,12 @@ class OtherSsrComponentModalPresenter : BaseDialogPresenter<OtherSsrComponentMod
         when (childModalDestinationId) {
             IFE -> {
                 // With no current availability nothing is tracked or rendered.
-                createViewModel<IfeOpenPresenter>()?.getCurrentAvailability()?.let {
+                createViewModel(IfeOpenPresenter::class.java)?.currentAvailability?.let {
                     val uiModel = OtherSsrComponentModalUIModel(
-                        ifeResponseModel = IfeAvailabilityResponse(it)
+                        ifeResponseModel = it
                     )
                     trackSaveSelection(IFE)
-                    createViewModel<IfeOpenPresenter>()?.sendAnalytics()
+                    createViewModel(IfeOpenPresenter::class.java)?.sendAnalytics()
                     renderUiModel(uiModel)
                 }
             }
@@ -94,7 +93,7 @@ class OtherSsrComponentModalPresenter : BaseDialogPresenter<OtherSsrComponentMod
             }
             INSURANCE -> {
                 trackSaveSelection(INSURANCE)
-                createViewModel<InsuranceSsrPresenter>()?.confirmSelection()
+                createViewModel(InsuranceSsrPresenter::class.java)?.onSubmitClicked()
             }
         }
     }
@@ -143,9 +142,9 @@ class OtherSsrComponentModalPresenter : BaseDialogPresenter<OtherSsrComponentMod
         }
 
         val uiModel = when (childModalDestinationId) {
-            IFE -> createViewModel<IfeOpenPresenter>()
-                ?.getCurrentAvailability()
-                ?.let { OtherSsrComponentModalUIModel(ifeResponseModel = IfeAvailabilityResponse(it),
+            IFE -> createViewModel(IfeOpenPresenter::class.java)
+                ?.currentAvailability
+                ?.let { OtherSsrComponentModalUIModel(ifeResponseModel = it,
                     errorState = errorState, selectionUpdated = false) }
                 ?: OtherSsrComponentModalUIModel(errorState = errorState, selectionUpdated = false)
             else -> OtherSsrComponentModalUIModel(errorState = errorState, selectionUpdated = false)
@@ -243,7 +242,7 @@ class OtherSsrComponentModalPresenter : BaseDialogPresenter<OtherSsrComponentMod
             id in listOf(IFE, FLEX) -> {
                 SsrCartManager.getItemsByType(ssrType).forEach {
                     // A missing fare or amount counts as zero.
-                    total += longOrZero(it.fare?.amount?.toLong())
+                    total += it.fare?.amount?.toLong().longOrZero()
                 }
 
                 total
