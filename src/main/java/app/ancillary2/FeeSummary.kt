@@ -8,10 +8,10 @@ import app.util4.orZero
 
 object FeeSummary {
     fun getRouteLabel(): String {
-        val flight = SsrFlowManager.getReservationInfo().flight
+        val flight = SsrFlowManager.getReservationInfo().departureFlight
         // Prefers the connected flight. Missing port codes are dropped, so one known port gives
         // just that code, and none gives "".
-        val pgsFlight = flight?.connectedFlight ?: SsrFlowManager.getReservationInfo().flight
+        val pgsFlight = flight?.connectedFlight ?: SsrFlowManager.getReservationInfo().departureFlight
         return listOfNotNull(
             pgsFlight?.departureLocation?.portCode,
             pgsFlight?.arrivalLocation?.portCode
@@ -27,7 +27,7 @@ object FeeSummary {
     }
 
     fun getRefundableText(): String {
-        val isRefundable = SsrFlowManager.getReservationInfo().flight?.isUnflaggedChain().orFalse()
+        val isRefundable = SsrFlowManager.getReservationInfo().departureFlight?.isUnflaggedChain().orFalse()
         return BooleanText.toText(isRefundable)
     }
 }

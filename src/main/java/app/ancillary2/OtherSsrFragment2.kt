@@ -60,7 +60,7 @@ class OtherSsrFragment2(
     private val ioDispatcher: CoroutineDispatcher,
     private val mainDispatcher: CoroutineDispatcher,
 ) : BaseDialogPresenter<FeeListView>() {
-    val presenter get() = super.W0() as OtherSsrPresenter
+    val presenter get() = dialogListener as OtherSsrPresenter
     /**
      * Read once when this object is built; later changes to the experiment are not picked up.
      */
@@ -287,7 +287,7 @@ class OtherSsrFragment2(
         if (hasCatering) {
             refreshSections()
         } else {
-            otherSsr.toApiErrorInfo?.let { X0().show(it) }
+            otherSsr.toApiErrorInfo?.let { view.show(it) }
         }
     }
 
@@ -373,7 +373,7 @@ class OtherSsrFragment2(
     ) {
         // Section order is catering, IFE, flex, insurance. Null states are dropped before
         // wrapping. Without a selection, only the catering section can appear.
-        X0().setModes(
+        view.setModes(
             buildList<AncillaryScreen?> {
                 this += cateringState(validating)
                 presenter.selection?.let {
@@ -386,7 +386,7 @@ class OtherSsrFragment2(
                     this += flexStatusState(it.flexStatus)
                     this += insuranceStatusState(it.insuranceStatus)
                 }
-            }.filterNotNull().map(::ErrorCallback),
+            }.filterNotNull().map(::AncillaryModel),
         )
     }
 
@@ -439,7 +439,7 @@ class OtherSsrFragment2(
         f1()?.launch {
             delay(200L)
             withContext(mainDispatcher) {
-                X0().showEmptyState()
+                view.showEmptyState()
             }
         }
     }
@@ -485,7 +485,7 @@ class OtherSsrFragment2(
     override fun onDialogError(error: ServiceError2): Boolean {
         // The loader is dismissed first so it does not stay over the error.
         loadingScreenDisplayer.dismiss()
-        X0().show(error)
+        view.show(error)
         return true
     }
 }

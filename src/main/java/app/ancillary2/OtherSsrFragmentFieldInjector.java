@@ -4,6 +4,6 @@ import com.lorberix.mea.pegasus.ui.ssr.other.OtherSsrFragment;
 
 public final class OtherSsrFragmentFieldInjector {
     public static void setFragmentDependency(OtherSsrFragment otherSsrFragment, OtherSsrFragment2 presenter) {
-        otherSsrFragment.presenter = presenter;
+        otherSsrFragment.injectedPresenter = presenter;
     }
 }

@@ -55,7 +55,7 @@ object BaggageAnalytics {
         // A missing flight, bundle or key yields an empty string, which is replaced below by a
         // fixed fallback value.
         val bundleKey = SsrFlowManager.reservationInfo
-            .flight
+            .departureFlight
             ?.bundleName
             ?.key
             .orEmpty()

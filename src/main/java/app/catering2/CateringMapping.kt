@@ -36,7 +36,7 @@ fun CateringAvailabilityResponse.toCateringResponseModel(): RenvaNexPageArgument
 fun buildCateringFlights(response: CateringAvailabilityResponse): List<FlightSegment> =
     (response.cateringFlightList ?: emptyList()).map { cateringFlight ->
         val segmentId = cateringFlight.segmentId.orEmpty()
-        val pgsFlight = SsrFlowManager.reservationInfo.getFlightBySegmentId(cateringFlight.segmentId)
+        val pgsFlight = SsrFlowManager.reservationInfo.findFlight(cateringFlight.segmentId)
         val flightFullNumber = pgsFlight?.getPassengerLabel().orEmpty()
         val originDestinationName = pgsFlight?.getDisplayName().orEmpty()
         // Passengers and their counts come from the cart, not from the response, so meals already

@@ -484,6 +484,15 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectOtherSsrFragment(target: com.lorberix.mea.pegasus.ui.ssr.other.OtherSsrFragment) {
+        app.ancillary2.OtherSsrFragmentFieldInjector.setFragmentDependency(
+            target,
+            app.ancillary2.OtherSsrFragment2(
+                app.pnr.usecase.SeatMapUseCase(pgsRetrofitClient.instance.create(app.api2.TicketApi::class.java)),
+                app.pnr.usecase.TravelDocumentUseCase(pgsRetrofitClient.instance.create(app.api2.NotificationApi::class.java)),
+                dispatchers.provideIoDispatcher(),
+                dispatchers.provideMainDispatcher(),
+            )
+        )
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.ssr.baggage.availability.BaggageAvailabilityFragment) {

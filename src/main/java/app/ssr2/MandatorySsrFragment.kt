@@ -80,8 +80,8 @@ class MandatorySsrFragment : BaseDialogPresenter<BackNavigationWarningHost>() {
             val flightInfo = SsrFlowManager.reservationInfo.findFlight(segmentId)
             val title = String.format(
                 "%1\$s - %2\$s",
-                flightInfo?.departureLocation?.displayPortName.orEmpty(),
-                flightInfo?.arrivalLocation?.displayPortName.orEmpty()
+                flightInfo?.departureLocation?.getDisplayPortName().orEmpty(),
+                flightInfo?.arrivalLocation?.getDisplayPortName().orEmpty()
             )
             val seatData = getSsrDescriptions(SsrType2.SEAT, segmentId)
             val mealData = getSsrDescriptions(SsrType2.MEAL, segmentId)

@@ -29,7 +29,7 @@ open class BookingSsrScreen(
     override val retryTag: String?
         get() {
             val flight = fromFlight
-            val host = flight?.departureLocation?.displayPortName.orEmpty()
+            val host = flight?.departureLocation?.getDisplayPortName().orEmpty()
             val hostCountry = flight?.getRootDisplayName().orEmpty()
             // Parentheses are stripped only when the formatted label both starts with "(" and ends
             // with ")".

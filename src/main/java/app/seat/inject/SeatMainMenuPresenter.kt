@@ -52,7 +52,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
      * Reads check-in completion. The chain is null when the flight or passenger is not found.
      */
     fun isPassengerAllowed(passengerId: String, segmentId: String) = SsrFlowManager.getReservationInfo()
-        .getFlightBySegmentId(segmentId)
+        .findFlight(segmentId)
         ?.getPassengerSsrDetailList()
         ?.firstOrNull { it.getPassengerId() == passengerId }
         ?.getCheckinCompleted()
@@ -91,7 +91,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
         flightSegmentId: String?,
         navigationSource: Int
     ): List<PgsFlight> {
-        val selectedFlight = SsrFlowManager.getReservationInfo().getFlightBySegmentId(flightSegmentId)
+        val selectedFlight = SsrFlowManager.getReservationInfo().findFlight(flightSegmentId)
         // Navigation sources 4 and 1, or an unknown segment, show every flight in reservation
         // order. Otherwise only the selected flight is shown.
         return if (
@@ -185,7 +185,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
                 it.segmentId,
                 it.selectedSeatName,
                 isPassengerAllowed(it.passengerId, it.segmentId),
-                bundleId = SsrFlowManager.getReservationInfo().getFlightBySegmentId(it.segmentId)?.getBundleId(),
+                bundleId = SsrFlowManager.getReservationInfo().findFlight(it.segmentId)?.bundleId,
                 fareName = it.selectedSeatFareName
             )
         }

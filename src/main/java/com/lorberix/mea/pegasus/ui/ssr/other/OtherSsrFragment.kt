@@ -3,9 +3,9 @@ package com.lorberix.mea.pegasus.ui.ssr.other
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ancillary2.FeeAdapter
-import app.ancillary2.FeeListItem
+import app.ancillary2.AncillaryModel
 import app.ancillary2.FeeListView
-import app.ancillary2.OtherSsrFragmentPresenter
+import app.ancillary2.OtherSsrFragment2
 import app.flow2.ResourceUtils
 import app.localization.LocalizedStrings
 import app.network3.ServiceError
@@ -17,7 +17,7 @@ import com.renbefen.pegasus.R
 import javax.inject.Inject
 
 class OtherSsrFragment :
-    Hilt_OtherSsrFragment<FeeListView, OtherSsrFragmentPresenter, FragmentOtherSsrBinding>(),
+    Hilt_OtherSsrFragment<FeeListView, OtherSsrFragment2, FragmentOtherSsrBinding>(),
     FeeListView {
 
     companion object {
@@ -53,14 +53,14 @@ class OtherSsrFragment :
         // The view lifecycle owner makes binding observers stop with the view rather than with the
         // fragment.
         binding.setLifecycleOwner(viewLifecycleOwner)
-        binding.fragmentOtherSsrRecyclerview.adapter = adapter
+        binding.recyclerView.adapter = adapter
     }
 
     /**
-     * Used to inject [OtherSsrFragmentPresenter] instance.
+     * Used to inject [OtherSsrFragment2] instance.
      */
     @Inject
-    lateinit var injectedPresenter: OtherSsrFragmentPresenter
+    lateinit var injectedPresenter: OtherSsrFragment2
 
     override fun createPresenter() =
         injectedPresenter
@@ -72,7 +72,7 @@ class OtherSsrFragment :
      * The list and the error container are never shown together.
      */
     fun showErrorState(isError: Boolean) {
-        binding.fragmentOtherSsrRecyclerview.setVisible(!isError)
+        binding.recyclerView.setVisible(!isError)
         binding.fragmentOtherSsrErrorContainer.setVisible(isError)
     }
 
@@ -120,10 +120,10 @@ class OtherSsrFragment :
 
     override fun showEmptyState() {
         // An empty result only scrolls back to the top; visibility of the list is left unchanged.
-        binding.fragmentOtherSsrRecyclerview.smoothScrollToPosition(0)
+        binding.recyclerView.smoothScrollToPosition(0)
     }
 
-    override fun setModes(modelList: List<FeeListItem>) {
+    override fun setModes(modelList: List<AncillaryModel>) {
         adapter.submitList(modelList)
     }
 
