@@ -23,7 +23,7 @@ import text.validation.ValidationRule
 
 class ChangePasswordPresenter : BaseDialogPresenter<ChangePasswordView>() {
     /**
-     * Makes view.showError run at most once per presenter; later errors only set the error area
+     * Makes view.showErrorState run at most once per presenter; later errors only set the error area
      * visible.
      */
     private var errorShown = false
@@ -63,7 +63,7 @@ class ChangePasswordPresenter : BaseDialogPresenter<ChangePasswordView>() {
     }
 
     private fun onAuthorizationChecked() {
-        view.setLoading(false)
+        view.setContentVisible(false)
     }
 
     private fun onValidationChanged(isValid: Boolean) {
@@ -89,7 +89,7 @@ class ChangePasswordPresenter : BaseDialogPresenter<ChangePasswordView>() {
     override fun hideLoading() {
         super.hideLoading()
         view?.apply {
-            setLoading(true)
+            setContentVisible(true)
             setErrorVisible(false)
         }
     }
@@ -99,7 +99,7 @@ class ChangePasswordPresenter : BaseDialogPresenter<ChangePasswordView>() {
         // Ignorable errors skip both the error message and the error area.
         if (!isIgnorableError(error)) {
             if (!errorShown) {
-                view?.showError()
+                view?.showErrorState()
                 errorShown = true
             }
             view?.setErrorVisible(true)

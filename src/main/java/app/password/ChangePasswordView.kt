@@ -11,6 +11,9 @@ interface ChangePasswordView : BackNavigationWarningHost, LoadingView {
 
     fun setSubmitEnabled(enabled: Boolean)
 
+    /** Fills the error area with the authorization check's error and its retry action. */
+    fun showErrorState()
+
     /**
      * Holds the entered passwords that the presenter reads on submit and on success.
      */

@@ -3,7 +3,7 @@ package membership.savedaccount
 import app.base.dialog.BaseDialogPresenter
 import app.core.DialogListener
 
-internal class SavedAccountDetailPresenter : BaseDialogPresenter<SavedAccountDetailPresenterContract>(), DialogListener {
+class SavedAccountDetailPresenter : BaseDialogPresenter<SavedAccountDetailPresenterContract>(), DialogListener {
     /**
      * Forwards the changed item's sequence id, which may be null, to the view.
      */

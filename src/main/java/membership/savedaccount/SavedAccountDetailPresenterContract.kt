@@ -2,7 +2,7 @@ package membership.savedaccount
 
 import mvp2.BackNavigationWarningHost
 
-internal interface SavedAccountDetailPresenterContract : BackNavigationWarningHost {
+interface SavedAccountDetailPresenterContract : BackNavigationWarningHost {
 
     fun onItemSeqIdUpdated(updatedItemSeqId: Long?)
 }

@@ -40,7 +40,7 @@ class PersonalInformationFragment : BaseDialogPresenter<BackNavigationWarningHos
     }
 
     override fun onEditClicked() {
-        view.onNavigationEvent(navigationEvent = MembershipDetailsFragment.newInstance())
+        view.onNavigationEvent(navigationEvent = MembershipDetailsFragment.createPage())
     }
 
     override fun getMessageRes(): Int {

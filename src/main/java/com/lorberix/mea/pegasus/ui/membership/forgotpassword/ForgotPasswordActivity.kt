@@ -29,8 +29,8 @@ class ForgotPasswordActivity : BaseActivity<BackNavigationWarningHost, ForgotPas
         // null phoneNumber.
         val uiModel = ForgotPasswordUIModel(
             phoneNumber = intent.getParcelableExtra<PhoneNumber>(KEY_PHONE_NUMBER),
-            isSemiForced = intent.getBooleanExtra(KEY_SEMI_FORCED_FLOW, false),
-            isPassengerInfoFlow = intent.getBooleanExtra(KEY_SEMI_FORCED_FLOW, false)
+            semiForcedLoginFlow = intent.getBooleanExtra(KEY_SEMI_FORCED_FLOW, false),
+            passengerInfoLoginFlow = intent.getBooleanExtra(KEY_SEMI_FORCED_FLOW, false)
         )
         return ForgotPasswordFragment.newInstance(uiModel)
     }
@@ -39,16 +39,16 @@ class ForgotPasswordActivity : BaseActivity<BackNavigationWarningHost, ForgotPas
      * With popUntilHomePage set, back always goes to the home page and reports handled; otherwise
      * the base handling wins, then the presenter's default back.
      */
-    override fun handleBackNavigation(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         if (shouldPopUntilHomePage()) {
             onNavigationEvent(HomePageActivity.createIntent())
             return true
         }
-        return if (super.handleBackNavigation()) true else presenter.handleDefaultBack()
+        return if (super.shouldInterceptBack()) true else presenter.onBackPressed()
     }
 
     /**
-     * System back follows the same home-page redirect as handleBackNavigation.
+     * System back follows the same home-page redirect as shouldInterceptBack.
      */
     override fun onBackPressed() {
         if (shouldPopUntilHomePage()) {

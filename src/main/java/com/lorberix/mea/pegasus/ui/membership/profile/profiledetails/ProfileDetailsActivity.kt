@@ -47,7 +47,7 @@ class ProfileDetailsActivity :
             // MembershipDetailsFragment is given no title, so this flow sets the toolbar title
             // itself. PROFILE_DETAIL passes its title to the fragment instead.
             ProfileDetailsFlow.EDIT_EMAIL -> {
-                toolbar.setTitle(
+                toolbar.setTitle2(
                     LocalizedStrings.getString(R.string.pegasusPlus_membership_accountSettings_native_title)
                 )
                 MembershipDetailsFragment.newInstance("DEFAULT_ACTION_EDIT_EMAIL")

@@ -70,7 +70,7 @@ class ChangePasswordFragment
     val logoutOtherDevicesButton: PGSButton
         get() = binding.logoutOtherDevicesButton
 
-    private var model = ChangePasswordModel()
+    private var passwordModel = ChangePasswordModel()
 
     val newPasswordValidation = FormValidator()
     val oldPasswordValidation = FormValidator()
@@ -157,12 +157,13 @@ class ChangePasswordFragment
     val oldPasswordInput: PGSInputView
         get() = binding.oldPasswordInput
 
-    override fun getModel(): ChangePasswordModel {
-        // One model instance is reused, and both passwords are copied in fresh on every call.
-        model.setOldPassword(oldPasswordInput.getText())
-        model.setNewPassword(newPasswordInput.getText())
-        return model
-    }
+    override val model: ChangePasswordModel
+        get() {
+            // One model instance is reused, and both passwords are copied in fresh on every read.
+            passwordModel.setOldPassword(oldPasswordInput.getText())
+            passwordModel.setNewPassword(newPasswordInput.getText())
+            return passwordModel
+        }
 
     override fun validateInput(showError: Boolean): Boolean {
         // Once the new password passes every rule, the rule list is swapped for the single
