@@ -30,12 +30,12 @@ internal class LockedUserRetryViewModel(
         // copy keeps isResendButtonEnabled; only the title and count come from the model.
         emitUiState(
             _uiState.value.copy(
-                timeTitle = uiModel.blockDetails.timeTitle,
-                blockCount = uiModel.blockDetails.blockCount
+                timeTitle = uiModel.blockDetails.remainingTime,
+                blockCount = uiModel.blockDetails.lockCount
             )
         )
         resendSecondsLeft =
-            TimeUtils.parseHoursMinutesToSeconds(uiModel.blockDetails.timeTitle.orDefault("00:00"), ":")
+            TimeUtils.parseHoursMinutesToSeconds(uiModel.blockDetails.remainingTime.orDefault("00:00"), ":")
         startResendCountdown()
     }
 
@@ -66,7 +66,7 @@ internal class LockedUserRetryViewModel(
         emitUiState(
             _uiState.value.copy(
                 timeTitle = formattedTime,
-                blockCount = uiModel.blockDetails.blockCount
+                blockCount = uiModel.blockDetails.lockCount
             )
         )
     }

@@ -3,7 +3,7 @@ package com.lorberix.mea.pegasus.ui.membership.gamification
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
-import app.mvp.base.MvpActivity
+import app.mvp3.BaseActivity
 import app.base.dialog.DefaultDialogPresenter
 import kotlin.reflect.KProperty
 import models.GameInfoUIModel
@@ -11,7 +11,7 @@ import mvp2.BackNavigationWarningHost
 import app.navigation5.ActivityNavigationEvent
 import unnamed.ExtraDelegate
 
-class GameInfoActivity : MvpActivity<BackNavigationWarningHost, DefaultDialogPresenter>(), BackNavigationWarningHost {
+class GameInfoActivity : BaseActivity<BackNavigationWarningHost, DefaultDialogPresenter>(), BackNavigationWarningHost {
 
     /**
      * Read from the launch extras. The cast throws if the extra is absent, so launch this screen

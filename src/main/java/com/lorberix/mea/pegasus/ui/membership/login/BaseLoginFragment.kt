@@ -8,8 +8,8 @@ import com.lorberix.mea.pegasus.api.model.LoginOption
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.termsconditions.TermsConditionsActivity
 import app.core.DialogListener
-import dto.LoginRequest
-import dto.LoginResponse
+import api.dto.LoginRequest2
+import api.dto.LoginResponse2
 import api.dto.MemberOverallProfileResponse
 import api.dto.UpdateMemberConsentRequest
 import eventbus.Subscribe
@@ -63,7 +63,7 @@ abstract class BaseLoginFragment<V : BackNavigationWarningHost> : MembershipBase
 	open fun onConsentDeclined() = logout()
 
 	@Subscribe
-	open fun onLoginResponse(response: LoginResponse) {
+	open fun onLoginResponse(response: LoginResponse2) {
 		loadingScreenDisplayer.dismiss()
 
 		// Both tokens are stored before the follow-up refresh and member-details requests are
@@ -96,7 +96,7 @@ abstract class BaseLoginFragment<V : BackNavigationWarningHost> : MembershipBase
 		(attachedView() as NavigationEventListener).onNavigationEvent(HomePageActivity.createIntent())
 	}
 
-	open fun handleLoginResponse(response: LoginResponse) {
+	open fun handleLoginResponse(response: LoginResponse2) {
 		// If the terms are not accepted, the terms screen opens and its answer returns through
 		// onActivityResultReceived.
 		if (BooleanUtils.isTrue(response.termsAndConditions)) {
@@ -118,7 +118,7 @@ abstract class BaseLoginFragment<V : BackNavigationWarningHost> : MembershipBase
 	open fun requestLogin(phone: PhoneNumber, password: String, loginOption: LoginOption = LoginOption.PEGASUS, tag: String = "requestTagLogin") {
 		executeRequest(
 			RetrofitProvider.getApi(MemberApi::class).login(
-				LoginRequest(
+				LoginRequest2(
 					phone.toModel(),
 					encrypt(password),
 					LoginRequestFactory.createRequest(loginOption)

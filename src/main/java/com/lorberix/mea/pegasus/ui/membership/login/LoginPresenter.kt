@@ -17,7 +17,7 @@ import common.showCountryCodeList
 import app.connect.AppConnectManager
 import country.CountryManager
 import deeplink.DeepLinkHandler
-import dto.LoginResponse
+import api.dto.LoginResponse2
 import api.dto.MemberOverallProfileResponse
 import analytics4.Analytics
 import analytics4.AnalyticsEvent
@@ -324,7 +324,7 @@ class LoginPresenter(
         return true
     }
 
-    override fun handleLoginResponse(loginResponse: LoginResponse) {
+    override fun handleLoginResponse(loginResponse: LoginResponse2) {
         super.handleLoginResponse(loginResponse)
         trackLoginScreen()
         val phoneNumber = view.loginModel.phoneNumber.fullNumber

@@ -45,7 +45,8 @@ class PointOfferActivity : BaseActivity<OfferFlowView, ReturnOfferGatePresenter>
     /**
      * Eligibility is just the model's shouldGoHomeOnBack flag.
      */
-    override fun isEligible(): Boolean = pointOfferModel.shouldGoHomeOnBack
+    override val isEligible: Boolean
+        get() = pointOfferModel.shouldGoHomeOnBack
 
     override fun createPresenter(): ReturnOfferGatePresenter = ReturnOfferGatePresenter()
 

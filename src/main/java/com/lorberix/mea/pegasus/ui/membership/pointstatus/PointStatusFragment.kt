@@ -91,10 +91,10 @@ class PointStatusFragment :
     override fun showError() {
         errorView.apply {
             uiModel = ErrorViewUiModel(
-                imageResource = R.drawable.ic_security_error,
+                errorIcon = R.drawable.ic_security_error,
                 title = LocalizedStrings.getString(R.string.accountSecurity_memberCheck_error_text),
                 message = "",
-                actionText = LocalizedStrings.getString(R.string.general_retry_button),
+                buttonText = LocalizedStrings.getString(R.string.general_retry_button),
                 applyRoundedButtonStyling = true
             )
             setBackgroundColor(Color.TRANSPARENT)

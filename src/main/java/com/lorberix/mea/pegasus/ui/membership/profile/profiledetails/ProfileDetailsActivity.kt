@@ -22,7 +22,7 @@ class ProfileDetailsActivity :
      */
     val uiModel: ProfileDetailsUIModel by ExtraDelegate(UiModelExtraReader(this, KEY_UI_MODEL))
 
-    override fun createViewModel(): PersonalInformationFragment =
+    override fun createPresenter(): PersonalInformationFragment =
         PersonalInformationFragment()
 
     /**

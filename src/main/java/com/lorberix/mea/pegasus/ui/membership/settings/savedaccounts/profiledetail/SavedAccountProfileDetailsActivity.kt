@@ -46,7 +46,7 @@ internal class SavedAccountProfileDetailsActivity : BaseActivity<SavedAccountFfC
     override fun getViewState(): SavedAccountItemState? = super.getViewState() as? SavedAccountItemState
 
     override fun updateSavedAccountItem(savedAccountItemModel: SavedAccountItemModel) {
-        viewState?.savedAccountItem = savedAccountItemModel
+        viewState?.savedAccountItemModel = savedAccountItemModel
     }
 
     /**
@@ -54,12 +54,12 @@ internal class SavedAccountProfileDetailsActivity : BaseActivity<SavedAccountFfC
      * updateSavedAccountItem is the one used afterwards.
      */
     override val savedAccountItem: SavedAccountItemModel
-        get() = viewState?.savedAccountItem ?: model
+        get() = viewState?.savedAccountItemModel ?: model
 
     /**
      * The view state starts from the intent model, so both sources agree until an update arrives.
      */
-    override fun createViewState() = SavedAccountItemState(model)
+    override fun createViewStateHolder() = SavedAccountItemState(model)
 
     companion object {
         // These keys must match the ones read by accountSource and model.
