@@ -120,7 +120,7 @@ class SolraNiaPresenter(
         this.uiModel = model
         this.setPasswordModel = setPassModel
         uiState.value = SolraNiaViewState(model)
-        observeValidation(validationController.validationChangeObservable)
+        observeValidation(validationController.validityObservable)
         // Toggles the flag instead of setting it to true, because a StateFlow drops a value equal
         // to its current one. This way every call emits.
         validationChanged.value = !validationChanged.value

@@ -67,7 +67,7 @@ open class FormValidator(validators: ArrayList<Validatable> = ArrayList(),
 
         validators.add(validator)
 
-        val updateObservable = validator.validationChanges
+        val updateObservable = h_2.adapt(validator.changes)
             .g(50L, TimeUnit.MILLISECONDS)
             .v(ra0.a_2.a())
 
@@ -81,7 +81,7 @@ open class FormValidator(validators: ArrayList<Validatable> = ArrayList(),
     fun addValidatorWithoutDistinctUntilChanged(validator: Validatable, showError: Boolean = false): FormValidator {
         validators.add(validator)
 
-        val updateObservable = validator.validationChanges
+        val updateObservable = h_2.adapt(validator.changes)
             .g(50L, TimeUnit.MILLISECONDS)
             .v(ra0.a_2.a())
 

@@ -211,8 +211,8 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordView, F
         super.onResume()
         // Observers are added again on every resume. The phone number is set only after both
         // validators are observed.
-        presenter.observeValidation(emailValidator.validationChangeObservable)
-        presenter.observeValidation(phoneValidator.validationChangeObservable)
+        presenter.observeValidation(emailValidator.validityObservable)
+        presenter.observeValidation(phoneValidator.validityObservable)
         presenter.initPhoneNumber(uiModel.phoneNumber)
     }
     // endregion

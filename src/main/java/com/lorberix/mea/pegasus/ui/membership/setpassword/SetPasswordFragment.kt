@@ -221,7 +221,7 @@ class SetPasswordFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.observeValidationChanges(validationManager.validationChangeObservable)
+        presenter.observeValidationChanges(validationManager.validityObservable)
     }
 
     fun updateInfoTitleVisibility() {

@@ -136,7 +136,7 @@ class PointOfferOtpPresenter(
             showFormattedAmount(it)
         }
         // Subscribes even when the model or its details are null.
-        validationController.validationChangeObservable.also { subscribeToValidationChanges(it) }
+        validationController.validityObservable.also { subscribeToValidationChanges(it) }
     }
 
     fun startOtpEntry() {

@@ -133,8 +133,8 @@ class ChangePasswordFragment
         presenter.checkAuthorizationAndChange()
 
         // Changes in the validity of either field are reported to the presenter.
-        presenter.observeValidation(newPasswordValidation.validationChangeObservable)
-        presenter.observeValidation(oldPasswordValidation.validationChangeObservable)
+        presenter.observeValidation(newPasswordValidation.validityObservable)
+        presenter.observeValidation(oldPasswordValidation.validityObservable)
 
         logoutOtherDevicesButton.setOnClickListener { presenter.showLogoutErrorDialog() }
         saveButton.setOnClickListener { presenter.updatePassword() }
