@@ -39,7 +39,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
-import animation.localized
+import app.localization.localize
 import animation.formatWithPreviewFallback
 import app.booking.ui.BottomBar
 import app.buttons.AppButtons
@@ -278,7 +278,7 @@ private fun LazyListScope.addExpandedSegment(segment: MealSegment) {
 }
 
 private fun LazyListScope.addMealGroups(segment: MealSegment.AvailableMealSegment) {
-    segment.mealGroups.forEachIndexed { groupIndex, group ->
+    segment.mealGroupList.forEachIndexed { groupIndex, group ->
         item(key = "SEGMENT_MEAL_GROUP_HEADER_LIST_KEY${segment.id}$groupIndex") {
             MealGroupHeader(
                 group = group,
@@ -554,7 +554,7 @@ private fun MealCard(model: MealItemModel.ItemUIModel, modifier: Modifier = Modi
                 }
 
                 Text(
-                    text = model.name.localized(),
+                    text = model.name.localize(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = Dimens.itemSpacing),

@@ -32,7 +32,7 @@ abstract class SsrFlowBase : BaseObteMexPresenter(), DialogListener {
         // what this flow starts from.
         SsrFlowManager.reset()
         AppSettings.reset()
-        SsrFlowManager.getReservationInfo().setFlowType(getFlowType())
+        SsrFlowManager.getReservationInfo().flowType = getFlowType()
         SsrFlowManager.updateReservationDetails(PgsReservationDetails(member))
         showScreen()
     }
@@ -85,9 +85,9 @@ abstract class SsrFlowBase : BaseObteMexPresenter(), DialogListener {
      * type.
      */
     fun finishLoading() {
-        this.getLoadingScreenDisplayer().dismiss()
+        this.loadingScreenDisplayer.dismiss()
         SsrFlowManager.reset()
         AppSettings.reset()
-        SsrFlowManager.getReservationInfo().setFlowType(getFlowType())
+        SsrFlowManager.getReservationInfo().flowType = getFlowType()
     }
 }

@@ -116,7 +116,7 @@ class SignUpPresenter(
     }
 
     fun subscribeCountries() {
-        val disposable = CountryManager.instance.countriesOrFetch.subscribe(
+        val disposable = CountryManager.getCountriesOrFetch().subscribe(
             { countriesApp ->
                 // Default to Turkey (or the first country) when no country code is set yet
                 if (view.getPhoneCountryCode().isNullOrEmpty()) {
@@ -265,7 +265,7 @@ class SignUpPresenter(
             val preCountry = view.uiModel
             val phoneNumber = view.uiModel.phoneNumber
             val bundle =
-                SearchActivity.getSearchItem(data)?.data ?: Bundle()
+                SearchActivity.getSelectedItem(data)?.data ?: Bundle()
             // The bundle needs the Country class loader to unparcel the custom Parcelable.
             bundle.classLoader = Country::class.java.classLoader
             val country =
@@ -344,7 +344,7 @@ class SignUpPresenter(
     override fun onDialogErrorReceived(error: ServiceError2): Boolean {
         val errorCode = error.errorCode.orEmpty()
         if (error.responseTag == "REQUEST_TAG_REGISTRATON") {
-            if (error.isPaymentError) {
+            if (error.isPaymentError()) {
                 SessionManager2.getInstance().setSasSegmentCode(null)
             }
             if (errorCode == "20561") {

@@ -11,27 +11,24 @@ import com.renbefen.pegasus.R
  */
 class IFEConsentAreaBasicView protected constructor() : IFEInformationView(null, null) {
 
-    @BindView
+    @BindView(R.id.layout_consent_area_basic_aligned_checkbox_passenger_info)
     lateinit var checkboxPassengerInfo: PGSAlignedCheckboxView
 
-    @BindView
+    @BindView(R.id.layout_consent_area_basic_aligned_checkbox_security_policy)
     lateinit var checkboxSecurityPolicy: PGSAlignedCheckboxView
 
-    @BindView
+    @BindView(R.id.layout_consent_area_basic_text_view_required_info)
     lateinit var textViewRequiredInfo: PGSTextView
 
     override val layoutId: Int
         get() = R.layout.layout_consent_area_basic_view
 
-    override fun getPassengerInfoCheckbox(): PGSAlignedCheckboxView {
-        return checkboxPassengerInfo
-    }
+    override val passengerInfoCheckbox: PGSAlignedCheckboxView
+        get() = checkboxPassengerInfo
 
-    override fun getSecurityPolicyCheckbox(): PGSAlignedCheckboxView {
-        return checkboxSecurityPolicy
-    }
+    override val securityPolicyCheckbox: PGSAlignedCheckboxView
+        get() = checkboxSecurityPolicy
 
-    override fun getInformationTextView(): PGSTextView {
-        return textViewRequiredInfo
-    }
+    override val informationTextView: PGSTextView
+        get() = textViewRequiredInfo
 }
