@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import app.model3.PaymentOption
 import app.model3.PaymentType
+import app.model3.TranslatableString
 import app.ui.action.ConfirmButton
 import app.ui.binding.LayoutSingleComposeBinding
 import com.lorberix.mea.pegasus.ui.payment.PaymentMethodView
@@ -47,7 +48,7 @@ class PaymentOptionView @JvmOverloads constructor(
         composeView.setContent {
             MaterialTheme {
                 ConfirmButton(
-                    this@PaymentOptionView.paymentOption?.displayInfo,
+                    this@PaymentOptionView.paymentOption?.optionName ?: TranslatableString(""),
                     isActive,
                     this@PaymentOptionView.modifier
                 ) {
@@ -58,6 +59,9 @@ class PaymentOptionView @JvmOverloads constructor(
     }
 
     override fun setCommissionFeeFieldVisibility(visible: Boolean, commissionAmountLabel: String?) {
+    }
+
+    override fun setExpanded(expanded: Boolean) {
     }
 
     override fun hideKeyboard() {

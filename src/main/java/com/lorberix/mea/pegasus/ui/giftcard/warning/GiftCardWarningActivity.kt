@@ -1,7 +1,7 @@
 package com.lorberix.mea.pegasus.ui.giftcard.warning
 
 import android.os.Bundle
-import app.giftcard.warning.BaseGiftCardWarningActivity
+import app.mvp3.BaseBindingActivity
 import app.giftcard.warning.GiftCardWarningPresenter
 import app.giftcard.warning.GiftCardWarningUIModel
 import app.giftcard.warning.GiftCardWarningView
@@ -12,17 +12,17 @@ import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.renbefen.pegasus.R
 import unnamed.ExtraDelegate
 
-class GiftCardWarningActivity : BaseGiftCardWarningActivity<GiftCardWarningView, GiftCardWarningPresenter, GiftCardWarningBinding>(), GiftCardWarningView {
+class GiftCardWarningActivity : BaseBindingActivity<GiftCardWarningView, GiftCardWarningPresenter, GiftCardWarningBinding>(), GiftCardWarningView {
 
     override fun createPresenter(): GiftCardWarningPresenter {
         return GiftCardWarningPresenter()
     }
 
-    override fun getExtraData(): Void? {
+    fun getExtraData(): Void? {
         return null
     }
 
-    override fun inflateBinding(): GiftCardWarningBinding {
+    override fun createBinding(): GiftCardWarningBinding {
         return GiftCardWarningBinding.inflate(layoutInflater)
     }
 
@@ -31,16 +31,16 @@ class GiftCardWarningActivity : BaseGiftCardWarningActivity<GiftCardWarningView,
      */
     val model by ExtraDelegate(ModelIntentReader(this, "KEY_GIFT_CARD_WARNING_UI_MODEL"))
 
-    override fun navigateToHome() {
-        navigateTo(HomePageActivity.createIntent())
+    fun navigateToHome() {
+        onNavigationEvent(HomePageActivity.createIntent())
     }
 
     override fun navigateBack() {
-        closeScreen()
+        finish()
     }
 
-    override fun showWarning(message: String) {
-        getViewBinding().warningMessage.text = message
+    override fun showWarning(message: String?) {
+        binding.warningMessage.text = message
     }
 
     companion object {
@@ -64,8 +64,8 @@ class GiftCardWarningActivity : BaseGiftCardWarningActivity<GiftCardWarningView,
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun onBindingCreated() {
+        super.onBindingCreated()
 
         // With the back button hidden, the screen is left only through its two buttons: try again
         // closes it and return goes home.
@@ -76,11 +76,11 @@ class GiftCardWarningActivity : BaseGiftCardWarningActivity<GiftCardWarningView,
         // showWarning.
         presenter.bindModel(model)
 
-        getViewBinding().tryAgainButton.setOnClickListener {
+        binding.tryAgainButton.setOnClickListener {
             navigateBack()
         }
 
-        getViewBinding().returnToHomeButton.setOnClickListener {
+        binding.returnToHomeButton.setOnClickListener {
             navigateToHome()
         }
     }
