@@ -113,9 +113,9 @@ private fun invoiceToggleRow(
         // The same onClick serves both states. The icon only shows the next action: a plus while
         // there is no input, a trash icon once there is. The caller must decide from hasInput
         // whether the tap adds or removes.
-        app.buttons.AppButtons.NormalIconButton(
+        app.buttons.AppButtons.IconButton(
             model = app.buttons.PgsButtonModel.Icon(
-                drawableId = if (isToggled) {
+                iconResId = if (isToggled) {
                     R.drawable.v2_ic_line_x_small_trash
                 } else {
                     R.drawable.v2_ic_plus
@@ -124,7 +124,7 @@ private fun invoiceToggleRow(
                     drawableTint = ColorPalette.steel,
                 ),
                 backgroundColor = ColorPalette.lavender,
-                padding = PaddingValues(
+                iconPadding = PaddingValues(
                     all = if (isToggled) {
                         Dimens.space4
                     } else {

@@ -50,7 +50,7 @@ fun PnrCanceledSheet(onDismiss: () -> Unit = {}) {
         sheetState = sheetState,
         containerColor = sheetBackgroundColor,
         dragHandle = { },
-        windowInsets = sheetContentPaddings,
+        contentWindowInsets = { sheetContentPaddings },
         content = {
             recomposeBottomSheet(
                 generalBottomSheetParams = GeneralComposeBottomSheetParams(
