@@ -197,7 +197,7 @@ class GiftCardPaymentPresenter : BaseDialogPresenter<GiftCardView>() {
     }
 
     private fun subscribeReservationLoad() {
-        SsrFlowManager.getReservationInfo()
+        SsrFlowManager.getReservationDetailsObservable()
                 .p(ra0.a_2.a())
                 .subscribe(::loadReservationDetails, ::onReservationLoadError)
                 .run { addDisposable(this) }

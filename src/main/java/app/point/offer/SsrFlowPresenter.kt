@@ -36,12 +36,11 @@ import app.model3.TranslatableString
 import model.toSsrType
 import app.core.DialogListener
 import app.config.RemoteConfigManager2
-import request.enqueueWithTag
 import app.reservation.SsrFlowManager
-import response.EmptyResponse
+import ir.TaggedValue
 import app.network3.RetrofitProvider
 import app.network3.ServiceError2
-import service.TaggedResponse
+import app.network3.TypedTag
 import app.session.SessionManager
 import app.settings.AppSettings
 import analytics2.AnalyticsTracker
@@ -223,13 +222,13 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
 
     fun sendSsrRequestWithTag(tag: String) {
         val filteredPnrByNoSubscriber = SsrFlowManager
-            .filteredPnrByNoRequest()
+            .getFilteredPnrRequest()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { request ->
                     val apiCall = RetrofitProvider.getApi(PnrSearchApi::class)
                         .getFilteredPnrByNo(request)
-                    apiCall.enqueueWithTag(requestManager, tag)
+                    executeRequest(apiCall, tag)
                 },
                 {
                     // If building the request fails, the loading dialog is closed and the generic
@@ -694,7 +693,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
      * tag counts as an add.
      */
     @Subscribe
-    open fun onEmptySuccessResponse(response: EmptyResponse) {
+    open fun onEmptySuccessResponse(response: TaggedValue) {
         val responseTag = response.tag
         if (responseTag == "TAG_DELETE_SSR_POINT_SWITCH") {
             SsrCartManager.confirmRemovedItems(getSsrTypes())
@@ -734,9 +733,9 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
     }
 
     @Subscribe
-    fun onReservationFiltredDetailsResponse(response: TaggedResponse<FilteredPnrResponse>) {
+    fun onReservationFiltredDetailsResponse(response: TypedTag<FilteredPnrResponse>) {
         loadingDialog.dismiss()
-        SsrFlowManager.updateReservation(PgsReservationDetails(response.body), getSsrType())
+        SsrFlowManager.updateReservation(PgsReservationDetails(response.type), getSsrType())
         addToCartAnalytics()
         onReservationFiltered()
         // The point-switch reply toggles the SSR setting and skips the step. Every other tag
