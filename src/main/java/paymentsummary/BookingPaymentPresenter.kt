@@ -199,7 +199,7 @@ class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: Event
             loadingScreenDisplayer().dismiss()
             if (paymentOptions.isNotEmpty()) {
                 AnalyticsTracker.sendEvent("Checkout step 3", "Step 3", "begin_checkout", AnalyticsSession.commonParams())
-                paymentSummaryModel?.let { getView().onNavigationEvent(PaymentActivity.createIntent(it)) }
+                paymentSummaryModel?.let { getView().onNavigationEvent(PaymentActivity.newIntentFor(it)) }
             } else {
                 getView().dialogHelper().showGenericError()
             }
@@ -211,12 +211,12 @@ class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: Event
         loadingScreenDisplayer().dismiss()
         // Anchor offers open the anchor screen with the main offer. Otherwise the gift point offer
         // screen is built from the whole response.
-        if (response.isAnchorOffer) {
+        if (response.anchorOffer) {
             val anchorPointOfferModel = AnchorPointOfferModel(Offer(response.mainOffer))
-            getView().onNavigationEvent(AnchorPointOfferActivity.createIntent(anchorPointOfferModel, paymentSummaryModel))
+            getView().onNavigationEvent(AnchorPointOfferActivity.buildLaunchRequest(anchorPointOfferModel, paymentSummaryModel))
         } else {
             val giftPointOfferModel = PointOfferModel.createFromResponse(response)
-            getView().onNavigationEvent(PointOfferActivity.createIntent(giftPointOfferModel, paymentSummaryModel))
+            getView().onNavigationEvent(PointOfferActivity.buildLaunchRequest(giftPointOfferModel, paymentSummaryModel))
         }
     }
 }

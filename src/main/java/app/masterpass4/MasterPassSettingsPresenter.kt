@@ -516,15 +516,15 @@ class MasterPassSettingsPresenter(
     }
 
     fun openAdultSavedAccounts() {
-        view.onNavigationEvent(SavedAccountsActivity.createIntent(AccountType.ADULT.value))
+        view.onNavigationEvent(SavedAccountsActivity.newIntent(AccountType.ADULT.value))
     }
 
     fun openChildSavedAccounts() {
-        view.onNavigationEvent(SavedAccountsActivity.createIntent(AccountType.CHILD.value))
+        view.onNavigationEvent(SavedAccountsActivity.newIntent(AccountType.CHILD.value))
     }
 
     fun openChangePassword() {
-        view.onNavigationEvent(ChangePasswordActivity.createIntent())
+        view.onNavigationEvent(ChangePasswordActivity.buildIntent())
     }
 
     fun requestEmailConsent(isChecked: Boolean) {

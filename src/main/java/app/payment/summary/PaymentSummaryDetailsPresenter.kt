@@ -172,13 +172,13 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
                 api = PaymentOperationType.SELLSSR,
                 inboundFlightSelected = null,
                 inboundSegmentSelected = null))
-            subscribeWithLoading(observable)
+            executeRequest(observable)
         } else {
             loadingScreenDisplayer.dismiss()
             // Payment opens only with at least one option; otherwise a generic error is shown.
             if (paymentOptions.isNotEmpty()) {
                 AnalyticsTracker.trackEvent("Checkout step 3", "Step 3", "begin_checkout", AnalyticsSession.sessionId)
-                paymentSummary?.let { view.onNavigationEvent(PaymentActivity.newIntent(it)) }
+                paymentSummary?.let { view.onNavigationEvent(PaymentActivity.newIntentFor(it)) }
             } else {
                 view.generalDialogBuilder.showGenericErrorDialog()
             }
@@ -198,7 +198,7 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
     @k_2
     fun onResponseGetOffer(response: GetOfferResponse) {
         loadingScreenDisplayer.dismiss()
-        view.onNavigationEvent(PointOfferActivity.createIntent(PointOfferModel.createFromResponse(response), paymentSummary))
+        view.onNavigationEvent(PointOfferActivity.buildLaunchRequest(PointOfferModel.createFromResponse(response), paymentSummary))
     }
 
     fun openInvoice() {
@@ -206,7 +206,7 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
     }
 
     private fun loadPaymentOptions() {
-        subscribeWithLoading(RetrofitProvider.getApi(PaymentApi::class)
+        executeRequest(RetrofitProvider.getApi(PaymentApi::class)
             .getPaymentOptionList(PaymentRequestFactory.createPaymentRequest()))
     }
 
@@ -221,7 +221,7 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
     private fun loadPnrByNumber(tag: String, request: FilteredPnrByNoRequest) {
         val pnrService = RetrofitProvider.getApi(PnrSearchApi::class)
         val observable = pnrService.getFilteredPnrByNo(request)
-        subscribeWithLoading(observable, tag)
+        executeRequest(observable, tag)
     }
 
     private fun showErrorDialog(e: Throwable) {
