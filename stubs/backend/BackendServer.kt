@@ -110,6 +110,7 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
         PaymentRoutes(this).register()
         SsrRoutes(this).register()
         CheckinRoutes(this).register()
+        MemberRoutes(this).register()
     }
 
     fun start(): BackendServer {

@@ -1,0 +1,112 @@
+// Stands in for the airline's backend: membership, as a plain sign-in stand-in (no identity service
+// can be had). Signing up keeps the member; a one-time code "sent" to the phone or e-mail address is
+// kept where a test reads it (Backend.lastCode); a validated code activates the member, who then
+// sets a password, signs in with phone and password for a session token, and reads the profile
+// with that token.
+package backend
+
+import api.dto.LoginRequest2
+import api.dto.LoginResponse2
+import api.dto.Member
+import api.dto.MemberContactNumber
+import api.dto.MemberEmail
+import api.dto.MemberProfileResponse
+import api.dto.PhoneNumber
+import api.dto.RegisterRequest2
+import api.dto.RegisterResponse2
+import api.dto.SendValidationCodeRequest
+import api.dto.SendValidationCodeResponse
+import api.dto.SetMemberPasswordRequest
+import api.dto.TranslatableString
+import api.dto.ValidateMemberCodeRequest
+import com.lorberix.mea.pegasus.api.MemberApi
+import com.lorberix.mea.pegasus.api.MembershipRegistrationApi
+import com.lorberix.mea.pegasus.api.model.ActivationTypeEnum
+import java.time.LocalDateTime
+
+internal class MemberRoutes(private val server: BackendServer) {
+    private val data = server.data
+    private val state = server.state
+
+    fun register() = with(server) {
+        on(MembershipRegistrationApi::register) { signUp(body()) }
+        on(MembershipRegistrationApi::sendValidationCode) {
+            val target = targetOf(body<SendValidationCodeRequest>().contactInfo.let { it.email to it.phoneNumber })
+            sendCode(target)
+        }
+        on(MembershipRegistrationApi::validateMemberCode) {
+            val request = body<ValidateMemberCodeRequest>()
+            val target = targetOf(request.contactInfo.email to request.contactInfo.phoneNumber)
+            val code = state.codes[target] ?: throw Errors.notFound(target)
+            code.attempts++
+            if (code.attempts > data.config.otpAttempts || LocalDateTime.now().isAfter(code.expires) || code.code != request.code) {
+                throw BackendError(Errors.WRONG_CODE, "backend_error_wrongCode_message")
+            }
+            code.verified = true
+            state.members.values.filter { it.email.equals(target, true) || phoneKey(it.phone) == target }.forEach { it.active = true }
+            null
+        }
+        on(MembershipRegistrationApi::setMemberPassword) {
+            val request = body<SetMemberPasswordRequest>()
+            val member = state.members[request.memberId]?.takeIf { it.active } ?: throw Errors.notFound(request.memberId)
+            if (request.password.length < 6) throw Errors.invalid("password")
+            member.password = request.password
+            null
+        }
+        on(MemberApi::login) { login(body()) }
+        on(MemberApi::getMemberProfile) { profile(state.memberOf(token) ?: throw Errors.session()) }
+    }
+
+    private fun phoneKey(phone: Phone?) = listOfNotNull(phone?.countryCode, phone?.areaCode, phone?.number).joinToString("")
+
+    private fun phoneKey(phone: PhoneNumber?) = phoneKey(phone?.let { Phone(it.countryCode, it.areaCode, it.number) })
+
+    private fun targetOf(contact: Pair<String?, PhoneNumber?>): String =
+        contact.first?.takeIf { '@' in it } ?: phoneKey(contact.second).takeIf { it.length >= 7 } ?: throw Errors.invalid("contactInfo")
+
+    private fun sendCode(target: String): SendValidationCodeResponse {
+        val code = state.nextDigits(6)
+        state.codes[target] = CodeRecord(code, target, LocalDateTime.now().plusSeconds(data.config.otpSeconds.toLong()))
+        return SendValidationCodeResponse(TranslatableString("backend_otp_sent_message", listOf(target)), data.config.otpSeconds)
+    }
+
+    private fun signUp(request: RegisterRequest2): RegisterResponse2 {
+        if (request.name.isBlank()) throw Errors.invalid("name")
+        if (request.surname.isBlank()) throw Errors.invalid("surname")
+        if ('@' !in request.email) throw Errors.invalid("email")
+        val phone = Phone(request.phone.countryCode, request.phone.areaCode, request.phone.number)
+        if (phoneKey(phone).length < 7) throw Errors.invalid("phone")
+        if (state.members.values.any { it.email.equals(request.email, true) || phoneKey(it.phone) == phoneKey(phone) }) {
+            throw BackendError(Errors.ALREADY_MEMBER, "backend_error_alreadyMember_message")
+        }
+        val member = MemberRecord(state.nextId("M"), request.name, request.surname, phone, request.email, LocalDateTime.now())
+        member.points = data.loyalty.welcomePoints
+        state.members[member.id] = member
+        sendCode(phoneKey(phone))
+        return RegisterResponse2(memberId = member.id, timer = data.config.otpSeconds, activationType = ActivationTypeEnum.SMS)
+    }
+
+    private fun login(request: LoginRequest2): LoginResponse2 {
+        val member = state.members.values.firstOrNull { it.active && phoneKey(it.phone) == phoneKey(request.phone) }
+        if (member?.password == null || member.password != request.password) {
+            throw BackendError(Errors.WRONG_CREDENTIALS, "backend_error_wrongCredentials_message", status = 401)
+        }
+        val token = "T" + state.nextDigits(16)
+        val refresh = "R" + state.nextDigits(16)
+        state.sessions[token] = member.id
+        state.refreshTokens[refresh] = member.id
+        return LoginResponse2(token, refresh, true)
+    }
+
+    private fun profile(member: MemberRecord) = MemberProfileResponse(
+        contactNumber = MemberContactNumber(
+            1, PhoneNumber(member.phone.countryCode, member.phone.areaCode, member.phone.number), null, null,
+            phoneKey(member.phone), true, true, "MOBILE", true,
+        ),
+        member = server.dto<Member>(
+            "memberId" to member.id, "name" to member.name, "surname" to member.surname, "startDate" to member.joined,
+            "status" to if (member.active) "ACTIVE" else "PENDING",
+        ),
+        email = MemberEmail(1, member.email, true, true, "PERSONAL", true),
+    )
+}
