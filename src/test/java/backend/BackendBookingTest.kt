@@ -5,7 +5,10 @@ import androidx.test.core.app.ApplicationProvider
 import api.dto.AvailabilitySearchCriteria
 import api.dto.ContactPersonDetailed
 import api.dto.CreateEasyPnrRequest
+import api.dto.FilteredPnrByIdRequest
 import api.dto.FilteredPnrByNoRequest
+import api.dto.GetAvailableCampaignsRequest
+import api.dto.ValidateCampaignRequest
 import api.dto.FlightPnr
 import api.dto.FlightSearch
 import api.dto.ObteMexRequest
@@ -22,6 +25,7 @@ import api.dto.SsrRequestSsrGroup
 import api.dto.PhoneNumber
 import api.dto.UpdateEasyPnrRequest
 import com.lorberix.mea.pegasus.api.AvailabilityApi
+import com.lorberix.mea.pegasus.api.CampaignApi
 import com.lorberix.mea.pegasus.api.CheckinApi
 import com.lorberix.mea.pegasus.api.PaymentApi
 import com.lorberix.mea.pegasus.api.PnrSearchApi
@@ -141,6 +145,23 @@ class BackendBookingTest {
         assertEquals(true, done.checkinCompletedFlight)
         assertEquals("30A", done.checkinPassengerList!!.single().checkinData!!.seat)
         assertEquals(listOf(flight.segmentId), search().checkinClosedFlightList.map { it.segmentId })
+    }
+
+    @Test
+    fun aCampaignCodeWithItsPinLowersTheFlightFare() {
+        val held = hold(firstFlight(1).segmentId, adults = 1).body()!!
+        val campaigns = appApi(context, CampaignApi::class.java)
+        // without a signed-in member, the members' campaign is not offered
+        val offered = campaigns.getAvailableCampaigns(held.pnrId!!, "ALL", GetAvailableCampaignsRequest(null)).execute().body()!!
+        assertEquals(listOf("SPRING10"), offered.campaignList!!.map { it.campaignCode })
+        assertEquals(400, campaigns.validateCampaign(ValidateCampaignRequest(held.pnrId!!, "SPRING10", "0000", null)).execute().code())
+        assertEquals(200, campaigns.validateCampaign(ValidateCampaignRequest(held.pnrId!!, "SPRING10", "1234", null)).execute().code())
+
+        val after = appApi(context, PnrSearchApi::class.java)
+            .getFilteredPnrById(FilteredPnrByIdRequest(held.pnrId!!, null, null, null, null)).execute().body()!!
+        val flights = { fares: List<api.dto.Fare>? -> fares!!.single { it.code == "FLIGHT" }.amount!!.amount!! }
+        val expected = flights(held.totalFareDetailList).multiply(java.math.BigDecimal("0.9")).setScale(2, java.math.RoundingMode.HALF_UP)
+        assertEquals(0, expected.compareTo(flights(after.totalFareDetailList)))
     }
 
     @Test
