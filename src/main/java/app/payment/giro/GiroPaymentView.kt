@@ -57,7 +57,7 @@ class GiroPaymentView @JvmOverloads constructor(
             GirogateExpandableView(
                 context = context,
                 addressVerificationRequired = paymentOption.addressVerificationRequired,
-                girogateView = GirogateView(isIata = isIata, message = additionalInfoText),
+                uiModel = GirogateExpandableUiModel(isRedirectPayment = isIata, additionalInfoText = additionalInfoText),
                 listener = listener)
 
         // The title is set after the header exists; before that, giroHeaderView is null and
@@ -160,11 +160,11 @@ class GiroPaymentView @JvmOverloads constructor(
     fun getMakePaymentModel(): PaymentAccountOption {
         // Carries the account name, unlike the redirect model below; both read fee and commission
         // at call time.
-        return PaymentAccountOption(paymentOption.optionIdentifier, getSelectedCountryCode(), getAccountName(), SsrFlowManager.reservationInfo.fee, paymentCommission)
+        return PaymentAccountOption(paymentOption.optionIdentifier, getSelectedCountryCode(), getAccountName(), SsrFlowManager.getPriceInfo(), paymentCommission)
     }
 
     fun getRedirectPaymentModel(): PaymentOption2 {
-        return PaymentOption2(paymentOption.optionIdentifier, getSelectedCountryCode(), SsrFlowManager.reservationInfo.fee, paymentCommission)
+        return PaymentOption2(paymentOption.optionIdentifier, getSelectedCountryCode(), SsrFlowManager.getPriceInfo(), paymentCommission)
     }
 
     fun getSelectedCountry(): String {
@@ -213,6 +213,6 @@ class GiroPaymentView @JvmOverloads constructor(
     }
 
     fun setExpandableListener(listener: MTSExpandableView.ExpandableViewListener) {
-        expandableView.addExpandListener2(listener)
+        expandableView.addExpandListener(listener)
     }
 }

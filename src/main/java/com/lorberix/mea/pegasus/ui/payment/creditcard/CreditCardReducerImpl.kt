@@ -202,8 +202,9 @@ class CreditCardReducerImpl : CreditCardReducer {
                 // Every saved card starts selected, so findFirstValidCard returns the first usable
                 // one.
                 MasterPassCardSelection(
-                    pelrirenCard = it,
-                    isSelected = true
+                    card = it,
+                    isSelectable = true,
+                    selected = true
                 )
             }
         )

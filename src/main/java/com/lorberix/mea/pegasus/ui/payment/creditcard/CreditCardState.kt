@@ -40,7 +40,7 @@ sealed class CreditCardState {
          */
         fun findFirstValidCard(): MasterPassCardSelection? {
             return cardList.firstOrNull {
-                it.isCardUsable() && it.isSelected()
+                it.isCardUsable && it.selected
             }
         }
     }
