@@ -17,7 +17,7 @@ import currency2.CurrencyHelper
 import dagger.hilt.android.AndroidEntryPoint
 import app.invoice.InvoiceInfoUiModel
 import app.invoice.InvoiceType
-import invoiceform.InvoiceViewBuilder
+import app.invoice.form.InvoiceFormRenderer
 import javax.inject.Inject
 import app.localization.LocalizedStrings
 import app.model3.InvoiceInfo
@@ -119,14 +119,14 @@ class PaymentSummarySsrFragment : Hilt_PaymentSummarySsrFragment<PaymentSummaryV
 
         // Every type other than COMPANY is rendered and tracked as a person invoice.
         if (invoiceInfoUIModel.invoiceType == InvoiceType.COMPANY) {
-            InvoiceViewBuilder.addCompany(
+            InvoiceFormRenderer.addCompanyInvoiceForm(
                 requireContext(),
                 linearLayoutInvoiceFormFilled,
                 invoiceInfoUIModel,
             )
             Analytics.trackInvoiceType("Corporate")
         } else {
-            InvoiceViewBuilder.addPerson(
+            InvoiceFormRenderer.addPersonInvoiceForm(
                 requireContext(),
                 linearLayoutInvoiceFormFilled,
                 invoiceInfoUIModel,
@@ -198,7 +198,7 @@ class PaymentSummarySsrFragment : Hilt_PaymentSummarySsrFragment<PaymentSummaryV
 
     override fun onStop() {
         // Loading is stopped before the superclass stop runs.
-        presenter.stopLoading()
+        presenter.hideLoading()
         super.onStop()
     }
 
