@@ -37,6 +37,8 @@ import ra0.a_2
 import app.reservation.SsrFlowManager
 import sa0.b_2
 import app.settings.AppSettings
+import app.session.SessionManager
+import com.lorberix.mea.pegasus.ui.booking.returnflightoffer.CampaignManager
 
 /**
  * Dialog presenter for the payment summary; also reacts to currency changes through
@@ -167,11 +169,11 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
             val observable = pointOfferService.getOffer(GetOfferRequest(
                 totalPoints = SessionManager.memberCardDetail?.totalPoints!!,
                 pnrId = SsrFlowManager.reservationInfo.pnrInfo?.pnrId ?: "",
-                currencyCode = CurrencyHelper.selectedCurrency,
-                outboundSelected = true,
-                api = PaymentOperationType.SELLSSR,
-                inboundFlightSelected = null,
-                inboundSegmentSelected = null))
+                currency = CurrencyHelper.selectedCurrency,
+                ffRedemption = AppSettings.isFrequentFlyerRedemption(),
+                operationType = PaymentOperationType.SELLSSR,
+                campaignCode = CampaignManager.getSelectedCampaign()?.campaignCode,
+                campaignPinNumber = CampaignManager.getSelectedCampaign()?.campaignPinNumber))
             executeRequest(observable)
         } else {
             loadingScreenDisplayer.dismiss()
