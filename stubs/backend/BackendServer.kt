@@ -109,6 +109,8 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
         BookingRoutes(this).register()
         PaymentRoutes(this).register()
         SsrRoutes(this).register()
+        CheckinRoutes(this).register()
+        MemberRoutes(this).register()
     }
 
     fun start(): BackendServer {
