@@ -48,9 +48,9 @@ class FlexibleSearchPresenter : BaseDialogPresenter<FlexibleSearchScreenView>(),
     private fun checkCalendarTutorial(result: String) {
         if (result == "OKAY") {
             // True if any one of the three calendar tutorial cards was already seen.
-            val didSeenAnyCard = TutorialOverlay.hasSeen("KEY_TUTORIAL_FLEXIBLE_SEARCH_CALENDAR_1") ||
-                    TutorialOverlay.hasSeen("KEY_TUTORIAL_FLEXIBLE_SEARCH_CALENDAR_2") ||
-                    TutorialOverlay.hasSeen("KEY_TUTORIAL_FLEXIBLE_SEARCH_CALENDAR_3")
+            val didSeenAnyCard = TutorialOverlay.isShown("KEY_TUTORIAL_FLEXIBLE_SEARCH_CALENDAR_1") ||
+                    TutorialOverlay.isShown("KEY_TUTORIAL_FLEXIBLE_SEARCH_CALENDAR_2") ||
+                    TutorialOverlay.isShown("KEY_TUTORIAL_FLEXIBLE_SEARCH_CALENDAR_3")
 
             DalraToState.departureSubject.onNext(didSeenAnyCard)
         }
@@ -83,7 +83,7 @@ class FlexibleSearchPresenter : BaseDialogPresenter<FlexibleSearchScreenView>(),
         val departureRoute = result.departureRouteList.getOrNull(0)
         val returnRoute = result.returnRoute
 
-        resultsFormatter.saveRecentSearch(DalraToState.departureLabel, DalraToState.returnLabel)
+        resultsFormatter.saveRecentSearch(DalraToState.getDepartureLabel(), DalraToState.getReturnLabel())
         val departTicket = resultsFormatter.getDepartureTitle(departureRoute)
         val returnTicket = resultsFormatter.getReturnTitle(returnRoute)
 

@@ -55,8 +55,8 @@ abstract class SmsOtpPresenter(val otpAutofillHelper: OtpMessageParser = OtpMess
      * presenter; any other change is ignored.
      */
     protected fun onOtpModelChanged(otpModel: OtpModel) {
-        if (otpModel.isForgotPassword) {
-            val callback = dialogListener()
+        if (otpModel.isForgotPassword()) {
+            val callback = getParentPresenter()
             if (callback is MembershipActivityPresenter) {
                 callback.showPhoneEntry()
             }

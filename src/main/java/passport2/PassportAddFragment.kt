@@ -8,7 +8,7 @@ import app.checkin.passport.PassportFormPresenter
 import app.checkin.passport.PassportInfoUpdateListener
 import app.core.DialogListener
 import bus.EventBus
-import app.eventbus.Subscribe
+import eventbus.Subscribe
 import app.localization.LocalizedStrings
 import app.model3.Country
 import app.network3.ServiceError2
@@ -50,7 +50,7 @@ open class PassportAddFragment : BaseDialogPresenter<PassportAddView>(), DialogL
     open val saveButtonText: String
         get() = LocalizedStrings.getString(R.string.general_save_button)
 
-    override fun getPassengerData(): PassengerFormData? {
+    override fun getPassengerData(): PassengerFormData {
         return formState
     }
 
@@ -116,7 +116,7 @@ open class PassportAddFragment : BaseDialogPresenter<PassportAddView>(), DialogL
 
     @Subscribe
     fun onUpdatePassportResponse(response: PassportUpdateEvent) {
-        getView().showUpdateResult(response.isSuccess)
+        getView().showUpdateResult(response.success)
     }
 
     override fun onFormCleared() {

@@ -34,7 +34,7 @@ object BookingAnalytics {
     }
 
     fun getFlightCode(): String {
-        return selectedJourney?.flightCode.orEmpty()
+        return selectedJourney?.fullFlightNumber.orEmpty()
     }
 
     fun getSegmentCode(dimensionCase: DimensionCase): String {
@@ -43,7 +43,7 @@ object BookingAnalytics {
             // rather than the selected journey.
             SsrFlowManager.getReservationInfo()
                 .departureFlight
-                ?.lastConnectedFlight
+                ?.getLastConnectedFlight()
                 ?.arrivalLocation
                 ?.countryCode
                 .orEmpty()
@@ -71,9 +71,9 @@ object BookingAnalytics {
     fun getFlagValue(dimensionCase: DimensionCase): String {
         return if (dimensionCase == DimensionCase.APPROVE_SUCCESS_EVENT) {
             // Approval events read "true" for a non-domestic reservation.
-            BooleanText.toText(!SsrFlowManager.getReservationInfo().isDomestic)
+            BooleanText.toText(!SsrFlowManager.getReservationInfo().isAllDomestic)
         } else {
-            BooleanText.toText(isUnflaggedChain(selectedJourney).orFalse())
+            BooleanText.toText(selectedJourney.isUnflaggedChain().orFalse())
         }
     }
 
@@ -90,13 +90,13 @@ object BookingAnalytics {
             // Only journeys with a connection count. A journey A→B→C adds "B", so a fully direct
             // reservation yields an empty string.
             val connectingFlights = SsrFlowManager.getReservationInfo().flights
-                ?.filter { it.hasConnectedFlight() }
+                ?.filter { it.hasConnectedFlight }
             val join = ArrayList<String>()
             if (connectingFlights != null) {
                 for (flight in connectingFlights) {
                     var segment: PgsFlight = flight
                     // Collects the departure port of every connected segment after the first one
-                    while (segment.hasConnectedFlight()) {
+                    while (segment.hasConnectedFlight) {
                         segment = segment.connectedFlight!!
                         val code = segment.departureLocation?.portCode.orEmpty()
                         join.add(code)
@@ -151,14 +151,14 @@ object BookingAnalytics {
     fun getBookingReference(): String {
         // A null flow type also reads the check-in PNR.
         return if (flowType == FlowType.BOOKING) {
-            SsrFlowManager.getReservationInfo().booking?.pnrNo.orEmpty()
+            SsrFlowManager.getReservationInfo().pnrInfo?.pnrNo.orEmpty()
         } else {
-            CheckinSsrManager.checkinInfo2.pnrNo
+            CheckinSsrManager.checkinInfo.pnrNo
         }
     }
 
     fun getMarketType(): String {
-        return if (isUnflaggedChain(selectedJourney)) {
+        return if (selectedJourney.isUnflaggedChain()) {
             "INT"
         } else {
             "DOM"
@@ -169,7 +169,7 @@ object BookingAnalytics {
         val result = if (flowType == FlowType.BOOKING) {
             // In the booking flow only round trips are eligible. Otherwise at least two journeys
             // are needed.
-            !SsrFlowManager.getReservationInfo().isRoundTrip
+            SsrFlowManager.getReservationInfo().isOneWay
         } else {
             SsrFlowManager.getReservationInfo().flights?.size
                 .orZero() <= 1
@@ -207,12 +207,12 @@ object BookingAnalytics {
             ""
         } else if (flowType == FlowType.BOOKING) {
             SsrFlowManager.getReservationInfo()
-                .returnFlight?.lastConnectedFlight?.departureDateTime?.toLocalDate()
+                .returnFlight?.getLastConnectedFlight()?.departureDateTime?.toLocalDate()
                 ?.formatDate(DateFormatType.ANALYTICS).orEmpty()
         } else {
             // The second journey of the reservation is the return leg
             SsrFlowManager.getReservationInfo()
-                .flights?.get(1)?.lastConnectedFlight
+                .flights?.get(1)?.getLastConnectedFlight()
                 ?.departureDateTime?.toLocalDate()?.formatDate(DateFormatType.ANALYTICS)
                 .orEmpty()
         }
@@ -223,11 +223,11 @@ object BookingAnalytics {
             ""
         } else if (flowType == FlowType.BOOKING) {
             SsrFlowManager.getReservationInfo()
-                .returnFlight?.lastConnectedFlight?.departureDateTime?.formatTime()
+                .returnFlight?.getLastConnectedFlight()?.departureDateTime?.formatTime()
                 .orEmpty()
         } else {
             SsrFlowManager.getReservationInfo()
-                .flights?.get(1)?.lastConnectedFlight
+                .flights?.get(1)?.getLastConnectedFlight()
                 ?.departureDateTime?.formatTime().orEmpty()
         }
     }
@@ -235,8 +235,8 @@ object BookingAnalytics {
     fun updateSeatFeeTotal(fareList: ArrayList<Fare>?) {
         // A null list or no SEAT_FEE fares leaves the total at 0. Each amount is converted to Long
         // before the amounts are summed.
-        seatFeeTotal = fareList?.filter { it.code == "SEAT_FEE" }?.map { it.amount.value.toLong().orZero() }
-            ?.sum().orZero()
+        seatFeeTotal = fareList?.filter { it.code == "SEAT_FEE" }?.map { it.amount.amount.toLong() }
+            ?.sum() ?: 0
     }
 
     fun getPricingSummary(): PricingSummary? {

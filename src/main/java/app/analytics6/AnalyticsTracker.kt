@@ -366,7 +366,7 @@ object AnalyticsTracker {
     fun getTicketDate(isDeparture: Boolean): String {
         val flightDate = (if (isDeparture) departureFlight
         else returnFlight)?.departureDateTime
-        return flightDate?.let { DateFormatter.formatDate(date = it) }.orEmpty()
+        return flightDate?.let { DateFormatter.formatDate(it) }.orEmpty()
     }
 
     fun getTicketMonthName(isDeparture: Boolean): String {
@@ -379,7 +379,7 @@ object AnalyticsTracker {
      */
     private val isRoundTrip
         get(): Boolean {
-            return SsrFlowManager.reservationInfo.isRoundTrip
+            return !SsrFlowManager.reservationInfo.isOneWay
         }
 
     fun trackCampaignBookingPayment(
@@ -510,13 +510,13 @@ object AnalyticsTracker {
             },
             AnalyticsKey.DEPARTURE_COUNTRY_CODE.key to (checkInFlight.departureLocation?.countryCode.orEmpty()),
             AnalyticsKey.ARRIVAL_COUNTRY_CODE.key to (checkInFlight.arrivalLocation?.countryCode.orEmpty()),
-            AnalyticsKey.SEAT_AMOUNT.key to (CheckinSsrManager.checkinInfo2.passengers.count { !it.isInfant() }.toString()),
+            AnalyticsKey.SEAT_AMOUNT.key to (CheckinSsrManager.checkinInfo.passengers.count { !it.isInfant() }.toString()),
             AnalyticsKey.MEAL_AMOUNT.key to (CheckinSsrManager.getRemainingSsrCount(SsrType2.MEAL).toString()),
             AnalyticsKey.BAGGAGE_AMOUNT.key to (CheckinSsrManager.getRemainingSsrCount(SsrType2.BAGGAGE).toString()),
             AnalyticsKey.IFE_AMOUNT.key to (CheckinSsrManager.getRemainingSsrCount(SsrType2.IFE).toString()),
-            AnalyticsKey.ADULT_COUNT.key to CheckinSsrManager.checkinInfo2.passengers.count { it.isAdult() }.toString(),
-            AnalyticsKey.CHILD_COUNT.key to CheckinSsrManager.checkinInfo2.passengers.count { it.isChild() }.toString(),
-            AnalyticsKey.INFANT_COUNT.key to CheckinSsrManager.checkinInfo2.passengers.count { it.isInfant() }.toString(),
+            AnalyticsKey.ADULT_COUNT.key to CheckinSsrManager.checkinInfo.passengers.count { it.isAdult() }.toString(),
+            AnalyticsKey.CHILD_COUNT.key to CheckinSsrManager.checkinInfo.passengers.count { it.isChild() }.toString(),
+            AnalyticsKey.INFANT_COUNT.key to CheckinSsrManager.checkinInfo.passengers.count { it.isInfant() }.toString(),
         )
 
         SASCollector.getInstance().addAppEvent(

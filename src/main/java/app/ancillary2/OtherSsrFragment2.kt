@@ -1,7 +1,7 @@
 package app.ancillary2
 
 import app.base.dialog.BaseDialogPresenter
-import app.catering2.PreorderFlowExperiment
+import app.catering2.isPreorderFlowEnabled
 import app.localization.LocalizedStrings
 import app.meal.RenvaNexModel
 import app.model3.PassengerCount
@@ -60,11 +60,11 @@ class OtherSsrFragment2(
     private val ioDispatcher: CoroutineDispatcher,
     private val mainDispatcher: CoroutineDispatcher,
 ) : BaseDialogPresenter<FeeListView>() {
-    val presenter get() = super.W0() as OtherSsrPresenter
+    val presenter get() = dialogListener as OtherSsrPresenter
     /**
      * Read once when this object is built; later changes to the experiment are not picked up.
      */
-    private val cateringEnabled = PreorderFlowExperiment.isPreorderFlowEnabled()
+    private val cateringEnabled = isPreorderFlowEnabled()
     /**
      * A getter, so every access reads the current value from SsrFlowManager.
      */
@@ -238,7 +238,7 @@ class OtherSsrFragment2(
                 pnrId = reservationInfo.paymentDetails?.pnrId.orEmpty(),
                 currency = CurrencyHelper.instance.selectedCurrency,
                 ffRedemption = AppSettings.instance.isJaldeBexSelected(),
-                passengerCount = PassengerCount(reservationInfo.paymentDetails).totalCount,
+                passengerCount = PassengerCount(reservationInfo.paymentDetails).getTotalCount(),
                 infantCount = PassengerCount(reservationInfo.paymentDetails).infantCount,
                 isRedemption = reservationInfo.redemption,
                 isOneWay = reservationInfo.isOneWay,
@@ -287,7 +287,7 @@ class OtherSsrFragment2(
         if (hasCatering) {
             refreshSections()
         } else {
-            otherSsr.toApiErrorInfo()?.let { X0().show(it) }
+            otherSsr.toApiErrorInfo?.let { view.show(it) }
         }
     }
 
@@ -312,7 +312,7 @@ class OtherSsrFragment2(
     fun groupMealsInCart(): Map<Boolean, List<SSRCartItem>> {
         return SsrCartManager.getCartItemsByType(SsrType2.MEAL)
             .filter { it.status != SSRCartItem.Status.REMOVE }
-            .groupBy { it.amount.isPositiveAmount }
+            .groupBy { it.amount.isPositiveAmount() }
     }
 
     fun selectionsMatchCart(groupsOfMealsInCart: Map<Boolean, List<SSRCartItem>>): Boolean {
@@ -373,7 +373,7 @@ class OtherSsrFragment2(
     ) {
         // Section order is catering, IFE, flex, insurance. Null states are dropped before
         // wrapping. Without a selection, only the catering section can appear.
-        X0().setModes(
+        view.setModes(
             buildList<AncillaryScreen?> {
                 this += cateringState(validating)
                 presenter.selection?.let {
@@ -386,7 +386,7 @@ class OtherSsrFragment2(
                     this += flexStatusState(it.flexStatus)
                     this += insuranceStatusState(it.insuranceStatus)
                 }
-            }.filterNotNull().map(::ErrorCallback),
+            }.filterNotNull().map(::AncillaryModel),
         )
     }
 
@@ -439,7 +439,7 @@ class OtherSsrFragment2(
         f1()?.launch {
             delay(200L)
             withContext(mainDispatcher) {
-                X0().showEmptyState()
+                view.showEmptyState()
             }
         }
     }
@@ -485,7 +485,7 @@ class OtherSsrFragment2(
     override fun onDialogError(error: ServiceError2): Boolean {
         // The loader is dismissed first so it does not stay over the error.
         loadingScreenDisplayer.dismiss()
-        X0().show(error)
+        view.show(error)
         return true
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.analytics9.SsrAnalyticsEvent
 import app.ancillary.AncillaryItem
 import app.base.dialog.BaseDialogPresenter
-import app.catering2.PreorderFlowExperiment
+import app.catering2.isPreorderFlowEnabled
 import app.catering2.toCateringResponseModel
 import app.common.result.ViewState
 import app.events2.EventSink
@@ -36,15 +36,15 @@ import insurance.InsuranceUIModel
 import ssr.other.modal.OtherSsrComponentModalUIModel
 
 class OtherSsrPresenter(private val analyticsService: EventSink) :
-    SsrFlowPresenter<GetPortMatrixUseCase>(), SsrComponentView {
+    SsrFlowPresenter<FeeVisibilityView>(), SsrComponentView {
 
     var selection: SearchOtherSsrAvailabilityResponse? = null
     var mealResult: ViewState<CateringAvailabilityResponse>? = null
     var pendingDestinationId: String? = null
 
-    override val defaultSsrType: SsrType2 = SsrType2.NONE
+    override fun getSsrType(): SsrType2 = SsrType2.NONE
 
-    override val flowType: SsrFlowType = SsrFlowType.BOOKING
+    override fun getDefaultFlowType(): SsrFlowType = SsrFlowType.BOOKING
 
     override val analyticsName: String = "booking_ssr_other"
 
@@ -52,56 +52,50 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
      * Fixed when the presenter is built: MEAL joins the managed types only while the preorder
      * experiment is on, and this list drives the cart purge and the delete and add requests below.
      */
-    private val ssrTypes: List<SsrType2> = if (PreorderFlowExperiment.isPreorderFlowEnabled()) {
+    private val ssrTypes: List<SsrType2> = if (isPreorderFlowEnabled()) {
         listOf(SsrType2.IFE, SsrType2.FLEX, SsrType2.MEAL)
     } else {
         listOf(SsrType2.IFE, SsrType2.FLEX)
     }
 
-    override val ssrFlowTitle: String
-        get() = ""
+    override fun getSsrFlowTitle(): String = ""
 
-    override val ssrFlowSubtitle: String
-        get() = ""
+    override fun getSsrFlowSubtitle(): String = ""
 
-    override val isSsrEnabledForFlow: Boolean
-        get() = false
+    override fun isSsrEnabledForFlow(): Boolean = false
 
-    override val isSsrBookable: Boolean
-        get() = false
+    override fun isSsrBookable(): Boolean = false
 
     /**
      * Point switch is offered only when the cart has no IFE or FLEX item, no INSURANCE_FEE is on
      * the reservation, and shouldShowMeal() holds.
      */
-    override val isSsrPointSwitchEnabled: Boolean
-        get() {
-            val hasExisting = SsrCartManager.findItems(SsrType2.IFE).isNotEmpty() ||
-                SsrCartManager.findItems(SsrType2.FLEX).isNotEmpty()
-            if (hasExisting) return false
-            // Null fees count as insurance not selected, so a reservation without a fee list does
-            // not block the switch.
-            val insuranceNotSelected = BooleanUtils.orTrue(
-                SsrFlowManager.reservationInfo.fees
-                    ?.none { it.code == "INSURANCE_FEE" }
-            )
+    override fun isSsrPointSwitchEnabled(): Boolean {
+        val hasExisting = SsrCartManager.findItems(SsrType2.IFE).isNotEmpty() ||
+            SsrCartManager.findItems(SsrType2.FLEX).isNotEmpty()
+        if (hasExisting) return false
+        // Null fees count as insurance not selected, so a reservation without a fee list does
+        // not block the switch.
+        val insuranceNotSelected = BooleanUtils.orTrue(
+            SsrFlowManager.reservationInfo.fares
+                ?.none { it.code == "INSURANCE_FEE" }
+        )
 
-            return insuranceNotSelected && shouldShowMeal()
-        }
+        return insuranceNotSelected && shouldShowMeal()
+    }
 
-    override val isSsrSelectionRequired: Boolean
-        get() = true
+    override fun isSsrSelectionRequired(): Boolean = true
 
     val isSummaryVisible: Boolean
         get() {
-            val summaryFragment = BaseDialogPresenter.findFragmentById(this, OtherSsrFragment2::class.java)
+            val summaryFragment = createViewModel(OtherSsrFragment2::class.java)
 
             return BooleanUtils.orFalse(summaryFragment?.validateSelections())
         }
 
     override fun onSsrFlowFinished() {
         // All tracking and the add-to-cart event run before completeFlow.
-        BaseDialogPresenter.findFragmentById(this, IfeOpenPresenter::class.java)?.trackProceedEvents()
+        createViewModel(IfeOpenPresenter::class.java)?.trackProceedEvents()
         trackPurchase()
         trackContinueFlightSummary()
         trackSuccess()
@@ -130,7 +124,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
      */
     fun trackSsrSelections(action: String, codeList: java.util.ArrayList<String>) {
         codeList.forEach { selection ->
-            val fareResponse = SsrFlowManager.reservationInfo.fees?.firstOrNull { fare ->
+            val fareResponse = SsrFlowManager.reservationInfo.fares?.firstOrNull { fare ->
                 fare.code == when (selection) {
                     "ID_IFE" -> "IFE_FEE"
                     "ID_FLEX" -> "FLEX_AMOUNT"
@@ -155,7 +149,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
     }
 
     override fun buildAddRequest(ssrTypeList: List<SsrType2>): AddSsrRequest? {
-        return SsrFlowManager.buildAddRequest(ssrTypes, flowType)
+        return SsrFlowManager.buildAddRequest(ssrTypes, getDefaultFlowType())
     }
 
     override fun buildAddDeleteRequestPair(flowType: SsrFlowType?, ssrTypes: List<SsrType2>): Pair<DeleteSsrRequest, AddSsrRequest?> {
@@ -212,12 +206,12 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
             // every other destination.
             65525 -> {
                 if (resultCode == "OKAY") {
-                    BaseDialogPresenter.findFragmentById(this, OtherSsrFragment2::class.java)?.updateSummary(false)
+                    createViewModel(OtherSsrFragment2::class.java)?.updateSummary(false)
                 }
             }
             65473 -> {
                 if (resultCode == "OKAY") {
-                    BaseDialogPresenter.findFragmentById(this, OtherSsrFragment2::class.java)?.updateSummary(false)
+                    createViewModel(OtherSsrFragment2::class.java)?.updateSummary(false)
                 }
             }
             65474 -> {
@@ -227,13 +221,13 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
                     // code, so a cancelled modal still keeps what it returned.
                     selection = selection?.copy(ife = getUiModelFromIntent?.ifeResponseModel?.toResponse())
                     if (resultCode == "OKAY") {
-                        BaseDialogPresenter.findFragmentById(this, OtherSsrFragment2::class.java)?.updateSummary(
+                        createViewModel(OtherSsrFragment2::class.java)?.updateSummary(
                             false,
                             true,
                             BooleanUtils.orFalse(getUiModelFromIntent?.errorState)
                         )
                     } else {
-                        BaseDialogPresenter.findFragmentById(this, OtherSsrFragment2::class.java)?.updateSummary(
+                        createViewModel(OtherSsrFragment2::class.java)?.updateSummary(
                             show = false,
                             isClear = false,
                             hasError = BooleanUtils.orFalse(getUiModelFromIntent?.errorState)
@@ -247,7 +241,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
                     // The button is enabled only when the modal reports the selection as not
                     // updated. A missing model or flag disables it.
                     getView().setButtonEnabled(BooleanUtils.orFalse(uiModel?.selectionUpdated?.not()))
-                    BaseDialogPresenter.findFragmentById(this, OtherSsrFragment2::class.java)
+                    createViewModel(OtherSsrFragment2::class.java)
                         ?.updateSummary(false)
                 }
             }
@@ -282,7 +276,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
                 selection?.insurance,
                 selection?.insuranceStatus,
                 BooleanUtils.orFalse(
-                    SsrFlowManager.reservationInfo.fees?.any {
+                    SsrFlowManager.reservationInfo.fares?.any {
                         it.code == "INSURANCE_FEE"
                     }
                 )
@@ -308,7 +302,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
     }
 
     fun updateContinueButton() {
-        getView().updateContinueState(isSsrPointSwitchEnabled)
+        getView().updateContinueState(isSsrPointSwitchEnabled())
     }
 
     fun isRenvaNexEmpty(): Boolean {
@@ -327,7 +321,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
     fun shouldShowMeal(): Boolean {
         // With the experiment off, meals are always shown. With it on, they are shown only while
         // the meal selection counts as empty.
-        return !PreorderFlowExperiment.isPreorderFlowEnabled() || isRenvaNexEmpty()
+        return !isPreorderFlowEnabled() || isRenvaNexEmpty()
     }
 
     fun MutableList<AncillaryItem>.addCartLines() {
@@ -366,7 +360,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
 
     fun MutableList<AncillaryItem>.addInsuranceLine() {
         val insuranceFee = SsrFlowManager.reservationInfo
-            .fees
+            .fares
             ?.firstOrNull { it.code == "INSURANCE_FEE" }
             ?: return
 
@@ -393,7 +387,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
         analyticsService.onStateEvent(
             SsrAnalyticsEvent.SsrItemAddToCartEvent(
                 SsrFlowManager.reservationInfo.pnr,
-                SsrFlowManager.reservationInfo.currency,
+                SsrFlowManager.reservationInfo.currencyCode,
                 SsrFlowManager.reservationInfo.totalAmount,
                 SsrFlowManager.reservationInfo.flightType,
                 PaymentOperationType.SELLPNR,

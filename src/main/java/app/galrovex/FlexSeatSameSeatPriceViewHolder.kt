@@ -21,14 +21,14 @@ class FlexSeatSameSeatPriceViewHolder(parent: ViewGroup) :
      * Each margin side is a dimension resource id. All four sides are set on every bind, so a
      * recycled row never keeps an earlier item's margins.
      */
-    fun bind(uiModel: TotalPriceAreaItem) {
+    fun bind(uiModel: TotalPriceAreaItemUIModel) {
         // The cast assumes the binding's root is a LinearLayout; any other root throws
         // ClassCastException.
         val layout = itemView as LinearLayout
-        layout.setMargins(ResourceUtils.getDimensionPixelSize(uiModel.margin5.left), ConstraintSide.LEFT)
-        layout.setMargins(ResourceUtils.getDimensionPixelSize(uiModel.margin5.top), ConstraintSide.TOP)
-        layout.setMargins(ResourceUtils.getDimensionPixelSize(uiModel.margin5.right), ConstraintSide.RIGHT)
-        layout.setMargins(ResourceUtils.getDimensionPixelSize(uiModel.margin5.bottom), ConstraintSide.BOTTOM)
+        layout.setMargins(ResourceUtils.getDimensionPixelSize(uiModel.margin.left), ConstraintSide.LEFT)
+        layout.setMargins(ResourceUtils.getDimensionPixelSize(uiModel.margin.top), ConstraintSide.TOP)
+        layout.setMargins(ResourceUtils.getDimensionPixelSize(uiModel.margin.right), ConstraintSide.RIGHT)
+        layout.setMargins(ResourceUtils.getDimensionPixelSize(uiModel.margin.bottom), ConstraintSide.BOTTOM)
         labelView.text = uiModel.labelText
         priceView.text = uiModel.price
     }

@@ -40,7 +40,7 @@ class SameSeatSuggestion : SeatSuggestion() {
     override val items: List<WarningListItem>?
         get() = mutableListOf<WarningListItem>().apply {
             add(
-                TitleItem(
+                TitleItemUIModel(
                     text = LocalizedStrings.getString(R.string.melteDex_sameSeatOfferConfirmation_title),
                     icon = R.drawable.v2_ic_filled_small_checkmark,
                     iconInnerTint = R.color.neutral_white,
@@ -48,14 +48,14 @@ class SameSeatSuggestion : SeatSuggestion() {
                 )
             )
             add(
-                SubtitleItem(
+                SubTitleItemUIModel(
                     textId = R.string.melteDex_sameSeatSuggestionForAllFlights_selectedSeatsArea_subtitle,
                     boldPartId = R.string.melteDex_sameSeatSuggestionForAllFlights_selectedSeatsArea_subtitle
                 )
             )
             add(
-                SelectedSeatsAreaItem(
-                    fareLines = SeatSuggestionState.fareLines,
+                SelectedSeatsAreaItemUIModel(
+                    passengerList = SeatSuggestionState.getFareLines(),
                     margin = CustomMargin(
                         R.dimen.space_medium,
                         R.dimen.space_x_small,
@@ -65,7 +65,7 @@ class SameSeatSuggestion : SeatSuggestion() {
                 )
             )
             add(
-                DividerItem(
+                DividerItemUIModel(
                     margin = CustomMargin(
                         R.dimen.space_medium,
                         R.dimen.zero,
@@ -75,9 +75,9 @@ class SameSeatSuggestion : SeatSuggestion() {
                 )
             )
             add(
-                TotalPriceAreaItem(
+                TotalPriceAreaItemUIModel(
                     labelText = LocalizedStrings.getString(R.string.melteDex_sameSeatOfferConfirmation_totalFarreForSeats_label),
-                    price = SeatSuggestionState.getSummaryText(true),
+                    price = SeatSuggestionState.getSummaryText(true).orEmpty(),
                     margin = CustomMargin(
                         R.dimen.space_medium,
                         R.dimen.zero,
@@ -92,7 +92,7 @@ class SameSeatSuggestion : SeatSuggestion() {
         // Primary finishes with result 2 and marks the result as shown. Secondary finishes with
         // result 0 and leaves that flag unchanged.
         view.finishActivity(2)
-        SeatSuggestionState.setResultShown(true)
+        SeatSuggestionState.resultShown = true
     }
 
     override fun onSecondaryAction() {

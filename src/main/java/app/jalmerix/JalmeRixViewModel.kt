@@ -9,7 +9,7 @@ import api.dto.RegisterJalmeRixRequest
 import api.dto.RegisterJalmeRixResponse
 import app.base.dialog.BaseDialogPresenter
 import app.date.DateWrapper
-import app.eventbus.Subscribe
+import eventbus.Subscribe
 import app.localization.LocalizedStrings
 import app.model3.RegisterJalmeRixResponse as RegisterJalmeRixResponseModel
 import app.model3.JalmeRixAvailabilityResponse
@@ -108,7 +108,7 @@ class JalmeRixViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
             val statusUIModel =
                 JalmeRixStatusUIModel.fromResponse(RegisterJalmeRixResponseModel(response))
             if (statusUIModel is JalmeRixStatusUIModel.BaseWarningStatusItem) {
-                AnalyticsTracker.trackEvent(
+                AnalyticsTracker.trackFunctionEvent(
                     "Error",
                     LocalizedStrings.getString(statusUIModel.text)
                 )

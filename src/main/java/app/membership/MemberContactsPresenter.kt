@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.network3.RetrofitProvider
 import api.dto.GetMemberContactsResponse
 import country.CountryManager
-import app.event.Subscribe
+import eventbus.Subscribe
 import app.flow2.startSearchForResult
 import app.localization.LocalizedStrings
 import membership.savedaccount.BaseSavedAccountDetailPresenter
@@ -61,6 +61,6 @@ abstract class MemberContactsPresenter : BaseSavedAccountDetailPresenter() {
 
     override fun onSuccessDialogConfirmed() {
         // The reload response is handled by onResponseMemberContacts.
-        sendRequest(RetrofitProvider.api(MemberApi::class).getMemberContacts())
+        executeRequest(RetrofitProvider.api(MemberApi::class).getMemberContacts())
     }
 }

@@ -2,7 +2,7 @@ package app.membership
 
 import app.network3.RetrofitProvider
 import api.dto.MemberRelationshipsResponse
-import app.event.Subscribe
+import eventbus.Subscribe
 import membership.savedaccount.BaseSavedAccountDetailPresenter
 import app.model3.PgsMember
 import app.session.SessionManager2
@@ -11,7 +11,7 @@ import com.lorberix.mea.pegasus.api.MemberApi
 abstract class MemberRelationshipsPresenter : BaseSavedAccountDetailPresenter() {
 
     override fun onSuccessDialogConfirmed() {
-        sendRequest(RetrofitProvider.api(MemberApi::class).getMemberRelationships())
+        executeRequest(RetrofitProvider.api(MemberApi::class).getMemberRelationships())
     }
 
     @Subscribe

@@ -3,7 +3,7 @@ package app.setpassword
 import android.content.DialogInterface
 import android.os.Build
 import androidx.fragment.app.DialogFragment
-import app.analytics2.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics3.ScreenName
 import analytics4.Analytics
 import analytics4.AnalyticsConfig
@@ -154,10 +154,10 @@ class SetPasswordPresenter(
                 SessionManager2.clearSession()
                 AppConnectManager.clearUser()
                 app.analytics6.AnalyticsTracker.trackLogout()
-                (dialogListener as? SignupLoginFlowModalViewModel)?.setState(SignupLoginState.EmptyState.EMPTY)
+                (parentPresenter as? SignupLoginFlowModalViewModel)?.setState(SignupLoginState.EmptyState.EMPTY)
             }
             view.model.successType.isMembershipFlow() -> {
-                (dialogListener as? MembershipActivityView)?.openSignUp()
+                (parentPresenter as? MembershipActivityView)?.openSignUp()
             }
             else -> {
                 // Fallback: opens the membership screen and finishes the current activity.
@@ -181,7 +181,7 @@ class SetPasswordPresenter(
             return
         }
 
-        val host = dialogListener
+        val host = parentPresenter
         if (host is MembershipActivityView) host.finishFlow()
         else {
             val navigationEvent = HomePageActivity.createIntent()
@@ -211,7 +211,7 @@ class SetPasswordPresenter(
             "TAG_REQUEST_MEMBER_DETAILS_SIGNUP_LOGIN" -> {
                 // A failed member-details fetch logs the member out before resetting the modal.
                 logoutMember()
-                (dialogListener as? SignupLoginFlowModalViewModel)
+                (parentPresenter as? SignupLoginFlowModalViewModel)
                         ?.setState(SignupLoginState.EmptyState.EMPTY)
             }
             else -> return false
@@ -223,7 +223,7 @@ class SetPasswordPresenter(
         if (view.model.successType == SetPasswordFlow.SIGN_UP) {
             // Tracking was disabled and the dialog screen started when the success dialog was
             // shown. Both are undone here before logging in.
-            AnalyticsConfig.PARTNER_ID = "1051"
+            AnalyticsConfig.partnerId = "1051"
             AppConnectManager.stopDialogScreen(successDialog, AppScope.SignupSuccess)
             AppConnectManager.setActivityTrackingEnabled(true)
 
@@ -240,7 +240,7 @@ class SetPasswordPresenter(
     }
 
     fun trackSavePasswordScreen() {
-        val routeType = if (RouteLabelHelper.isEnabled()) {
+        val routeType = if (RouteLabelHelper.enabled) {
             "Filled Register Form - Filled Form by Previous Step - Activation Screen"
         } else {
             "Filled Register Form - Not Filled Form by Previous Step - Activation Screen"
@@ -283,7 +283,7 @@ class SetPasswordPresenter(
         // Signup-login always consumes back by asking the modal to close. Otherwise back is always
         // consumed after clearing errors.
         if (isSignupLoginFlow()) {
-            (dialogListener as? SignupLoginFlowModalViewModel)?.requestClose()
+            (parentPresenter as? SignupLoginFlowModalViewModel)?.requestClose()
             return true
         }
         if (super.onBackPressed()) return true
@@ -301,7 +301,7 @@ class SetPasswordPresenter(
         }
         // An empty ffToken resets the modal instead of storing tokens.
         if (response.ffToken.isEmpty()) {
-            (dialogListener as? SignupLoginFlowModalViewModel)
+            (parentPresenter as? SignupLoginFlowModalViewModel)
                     ?.setState(SignupLoginState.EmptyState.EMPTY)
         } else {
             // Tokens are stored before handleLoginResponse, which may request member details.
@@ -353,7 +353,7 @@ class SetPasswordPresenter(
         super.storeMemberSession(response, tag)
         // In signup-login the modal is reset only after super has stored the session.
         if (isSignupLoginFlow()) {
-            (dialogListener as? SignupLoginFlowModalViewModel)
+            (parentPresenter as? SignupLoginFlowModalViewModel)
                     ?.setState(SignupLoginState.EmptyState.EMPTY)
         }
     }

@@ -15,7 +15,7 @@ import api.dto.TicketingPassenger
 import app.base.dialog.BaseDialogPresenter
 import app.checkin.CheckinSsrManager
 import app.dialog.ActionButtonDetails
-import app.event.Subscribe
+import eventbus.Subscribe
 import app.localization.LocalizedStrings
 import app.model3.Passenger
 import app.model3.PassengerCount
@@ -62,8 +62,8 @@ class VelriRoPresenter : BaseDialogPresenter<VelriRoView>() {
             SplitPnrRequest(
                 pnrNo = view.bookingInfo.pnrNo,
                 pnrId = view.bookingInfo.pnrId,
-                availablePassengerList = view.passengers.map { TicketingPassenger(it.name, it.surname, it.passengerId) },
-                splitedPassengerList = view.selectedPassengerIds,
+                passengerList = view.passengers.map { TicketingPassenger(it.name, it.surname, it.passengerId) },
+                selectedPassengerIdList = view.selectedPassengerIds,
             )
         )
 
@@ -108,12 +108,12 @@ class VelriRoPresenter : BaseDialogPresenter<VelriRoView>() {
         // only the first two.
         if (!splitedList.isNullOrEmpty() && splitedList.size.orZero() > 1) {
             val lastName = view.bookingInfo.surname.orEmpty()
-            CheckinSsrManager.getCheckinInfo().setLastName(lastName)
+            CheckinSsrManager.checkinInfo.surname = lastName
 
             // Check-in uses the PNR that holds the first passenger of view.passengers. This is
             // null if the list is empty or no PNR contains that passenger.
             val pnrNo = findSplitPnrForPassenger(response.splitedPnrList)
-            CheckinSsrManager.getCheckinInfo().setPnr(pnrNo)
+            CheckinSsrManager.checkinInfo.pnrNo = pnrNo
 
             view.onNavigationEvent(
                 VelriRoResultFragment.newInstance(
@@ -166,7 +166,7 @@ class VelriRoPresenter : BaseDialogPresenter<VelriRoView>() {
      * 2 selected gives true, and 0 or 3 gives false.
      */
     fun hasSelectedSeparations(items: List<PassengerSelectionItemModel>): Boolean {
-        val selectedCount = items.count { it.isSelected }
+        val selectedCount = items.count { it.selected }
         return selectedCount != 0 && selectedCount < items.size
     }
 

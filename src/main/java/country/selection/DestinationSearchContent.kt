@@ -82,7 +82,7 @@ fun DestinationSearch(
         if (state.selectedDeparturePort == null) return@LaunchedEffect
         listState.animateScrollToItem(0)
         // An empty country list leaves the selection unchanged.
-        state.getCountryNames().firstOrNull()?.let(onCountrySelected)
+        state.countryNames.firstOrNull()?.let(onCountrySelected)
     }
 
     // Follow manual scrolling with the selected country
@@ -199,7 +199,7 @@ fun DepartureField(
         ) {
             Column(modifier = Modifier) {
                 TextFieldContent(
-                    state = departureFieldStateHolder,
+                    fieldStateHolder = departureFieldStateHolder,
                     modifier = Modifier.fillMaxWidth().padding(
                         start = Dimens.space16,
                         top = Dimens.space16,
@@ -278,7 +278,7 @@ fun DestinationContent(
 
         showSelectStartingPoint -> {
             NoFlightView(
-                emptyState = PortListNoAvailablePortUIModel(
+                model = PortListNoAvailablePortUIModel(
                     title = formatWithPreviewFallback(R.string.flight_destinations_flightPreparationArea_selectStartingPoint_title),
                     message = formatWithPreviewFallback(R.string.flight_destinations_flightPreparationArea_selectStartingPoint_message),
                 ),
@@ -290,7 +290,7 @@ fun DestinationContent(
             // The departure list is shown only when neither the arrival mode nor the
             // starting-point prompt applies.
             DeparturePortList(
-                ports = state.getDeparturePortList(),
+                ports = state.departurePortList,
                 modifier = Modifier.fillMaxSize(),
                 onPortClick = onDeparturePortSelected
             )

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.cards.DisposingViewHolder
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import extensions.viewById
+import app.flow2.bindViewHolderView as viewById
 
 class CalbeTorReceiverViewHolder constructor(parentView: ViewGroup) :
     DisposingViewHolder(
@@ -24,7 +24,7 @@ class CalbeTorReceiverViewHolder constructor(parentView: ViewGroup) :
      */
     fun bind(uiModel: CalbeTorItemReceiverModel) {
         textViewReceiverName.text = uiModel.receiverFullName
-        textViewReceiverPhoneNumer.text = uiModel.receiverPhoneNumber.formattedNumber
+        textViewReceiverPhoneNumer.text = uiModel.receiverPhoneNumber.label
         textViewReceiverEmail.text = uiModel.receiverEmail
     }
 }

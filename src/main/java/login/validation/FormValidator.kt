@@ -10,7 +10,7 @@ import oa0.h_2
  * The init lambda runs after the constructor's validators are added and subscribed, so it can add
  * more.
  */
-class FormValidator(validators: ArrayList<Validatable> = ArrayList(),
+open class FormValidator(validators: ArrayList<Validatable> = ArrayList(),
                     init: FormValidator.() -> FormValidator = { this }
 ) {
 
@@ -49,6 +49,9 @@ class FormValidator(validators: ArrayList<Validatable> = ArrayList(),
         return isValid
     }
 
+    /** Checks every field, showing the errors; the form is submitted only when this is true. */
+    fun validate(): Boolean = isValid()
+
     fun removeValidator(validator: Validatable?): FormValidator {
         if (validator == null) return this
         subscriptions[validator]?.a()
@@ -64,7 +67,7 @@ class FormValidator(validators: ArrayList<Validatable> = ArrayList(),
 
         validators.add(validator)
 
-        val updateObservable = validator.validationChanges
+        val updateObservable = h_2.adapt(validator.changes)
             .g(50L, TimeUnit.MILLISECONDS)
             .v(ra0.a_2.a())
 
@@ -78,7 +81,7 @@ class FormValidator(validators: ArrayList<Validatable> = ArrayList(),
     fun addValidatorWithoutDistinctUntilChanged(validator: Validatable, showError: Boolean = false): FormValidator {
         validators.add(validator)
 
-        val updateObservable = validator.validationChanges
+        val updateObservable = h_2.adapt(validator.changes)
             .g(50L, TimeUnit.MILLISECONDS)
             .v(ra0.a_2.a())
 

@@ -33,7 +33,7 @@ class ZenvaLorFlightListFragment : CheckinFlightListPresenter() {
 
     // region Transport Calls - loadBarcode
     private fun showGeneralError() {
-        getView().getGeneralDialogBuilder().showErrorDialog { buildErrorDialog(this) }
+        getView().generalDialogBuilder.showErrorDialog { buildErrorDialog(this) }
     }
 
     private fun buildErrorDialog(generalDialogBuilder: GeneralDialogFragment.Builder): GeneralDialogFragment.Builder {
@@ -72,7 +72,7 @@ class ZenvaLorFlightListFragment : CheckinFlightListPresenter() {
                 barcodeDetailsList.add(BarcodeDetails(pgsFlight, checkInPassenger))
             }
             if (barcodeDetailsList.isNotEmpty()) {
-                getView().onNavigationEvent(ZenvaLorListFragment.FACTORY.newInstance(
+                getView().onNavigationEvent(ZenvaLorListFragment.createNavigationEvent(
                         ZenvaLorListUiModel(
                                 barcodeDetailsList,
                                 flight.segmentId,

@@ -60,8 +60,7 @@ class SplitPnrViewModel(
     val uiState = mutableUiState.asStateFlow()
 
     // Falls back to an empty model when the saved state has none
-    private val savedUiModel = requireNotNullOrThrow(
-        savedStateHandle.get<VelriRoUiModel>("KEY_UI_MODEL"),
+    private val savedUiModel = savedStateHandle.get<VelriRoUiModel>("KEY_UI_MODEL").requireNotNullOrThrow(
         SavedStateHandleException()
     ) ?: VelriRoUiModel()
 
@@ -74,9 +73,11 @@ class SplitPnrViewModel(
         }
     }
 
-    override fun getBooleanFlow(): StateFlow<Boolean> = isLoading
+    override val booleanFlow: StateFlow<Boolean>
+        get() = isLoading
 
-    override fun getViewStateFlow() = eventFlow
+    override val viewStateFlow
+        get() = eventFlow
 
     /**
      * Picks the split PNR whose ticketing list holds the first saved passenger's id; returns null
@@ -118,11 +119,11 @@ class SplitPnrViewModel(
         val adults = passengerList.filter { !it.isInfant() && !it.isSeatPassenger }
 
         // Group infants and seat assignments by the parent adult ID so we can quickly find them
-        val infants = passengerList.filter { it.isInfant() }.groupBy { it.parentPassengerId }
+        val infants = passengerList.filter { it.isInfant() }.groupBy { it.parentId }
         // groupBy keeps input order, so firstOrNull takes the earliest linked entry; further
         // infants or seats for the same adult, and any whose parent id matches no adult, appear in
         // no row.
-        val seats = passengerList.filter { it.isSeatPassenger }.groupBy { it.parentPassengerId }
+        val seats = passengerList.filter { it.isSeatPassenger }.groupBy { it.parentId }
 
         return adults.map { adult ->
             PassengerInfoModel(
@@ -150,7 +151,7 @@ class SplitPnrViewModel(
         return selectedList
     }
 
-    fun createBottomSheetState() = SeparatePassengerBottomSheetOptions(
+    internal fun createBottomSheetState() = SeparatePassengerBottomSheetOptions(
         { onSeparatePassengerBottomSheetDismissed() },
         {
             // The sheet is closed with dismissal rather than cancellation, so the selection
@@ -262,14 +263,14 @@ class SplitPnrViewModel(
         val request = SplitPnrRequest(
             pnrNo = savedUiModel.pnrInfo.pnrNo,
             pnrId = savedUiModel.pnrInfo.pnrId,
-            ticketingPassengerList = savedUiModel.passengerList.map {
+            passengerList = savedUiModel.passengerList.map {
                 TicketingPassenger(
-                    passengerName = it.name,
-                    passengerSurname = it.surname,
+                    name = it.name,
+                    surname = it.surname,
                     passengerId = it.passengerId
                 )
             },
-            splitPassengerIdList = collectSelectedPnrs()
+            selectedPassengerIdList = collectSelectedPnrs()
         )
 
         viewModelScope.launch(ioDispatcher) {

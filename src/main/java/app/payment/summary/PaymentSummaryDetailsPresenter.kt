@@ -37,6 +37,8 @@ import ra0.a_2
 import app.reservation.SsrFlowManager
 import sa0.b_2
 import app.settings.AppSettings
+import app.session.SessionManager
+import com.lorberix.mea.pegasus.ui.booking.returnflightoffer.CampaignManager
 
 /**
  * Dialog presenter for the payment summary; also reacts to currency changes through
@@ -64,7 +66,7 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
 
     fun buildFlightItems(): ArrayList<SsrSummaryFlightInfo> {
         val ftList = ArrayList<SsrSummaryFlightInfo>()
-        SsrFlowManager.reservationInfo.flights?.forEachIndexed { index, flight -> ftList += createFlightItem(flight, index) }
+        SsrFlowManager.reservationInfo.allSegments.forEachIndexed { index, flight -> ftList += createFlightItem(flight, index) }
         return ftList
     }
 
@@ -72,14 +74,14 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
      * Throws ClassCastException if the dialog listener is not a PaymentSummaryPresenter.
      */
     val summaryPresenter: PaymentSummaryPresenter
-        get() = super.getDialogListener() as PaymentSummaryPresenter
+        get() = parentPresenter as PaymentSummaryPresenter
 
     fun routeByBookingState() {
         // Options are requested first; only booking steps 3, 4, 5 and 18 are tracked, any other
         // step tracks nothing.
         loadPaymentOptions()
 
-        when (SsrFlowManager.reservationInfo.bookingStep) {
+        when (SsrFlowManager.reservationInfo.flowType) {
             3 -> {
                 insiderAnalyticsRepository.trackStep3()
             }
@@ -167,18 +169,18 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
             val observable = pointOfferService.getOffer(GetOfferRequest(
                 totalPoints = SessionManager.memberCardDetail?.totalPoints!!,
                 pnrId = SsrFlowManager.reservationInfo.pnrInfo?.pnrId ?: "",
-                currencyCode = CurrencyHelper.selectedCurrency,
-                outboundSelected = true,
-                api = PaymentOperationType.SELLSSR,
-                inboundFlightSelected = null,
-                inboundSegmentSelected = null))
-            subscribeWithLoading(observable)
+                currency = CurrencyHelper.selectedCurrency,
+                ffRedemption = AppSettings.isFrequentFlyerRedemption(),
+                operationType = PaymentOperationType.SELLSSR,
+                campaignCode = CampaignManager.getSelectedCampaign()?.campaignCode,
+                campaignPinNumber = CampaignManager.getSelectedCampaign()?.campaignPinNumber))
+            executeRequest(observable)
         } else {
             loadingScreenDisplayer.dismiss()
             // Payment opens only with at least one option; otherwise a generic error is shown.
             if (paymentOptions.isNotEmpty()) {
                 AnalyticsTracker.trackEvent("Checkout step 3", "Step 3", "begin_checkout", AnalyticsSession.sessionId)
-                paymentSummary?.let { view.onNavigationEvent(PaymentActivity.newIntent(it)) }
+                paymentSummary?.let { view.onNavigationEvent(PaymentActivity.newIntentFor(it)) }
             } else {
                 view.generalDialogBuilder.showGenericErrorDialog()
             }
@@ -198,7 +200,7 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
     @k_2
     fun onResponseGetOffer(response: GetOfferResponse) {
         loadingScreenDisplayer.dismiss()
-        view.onNavigationEvent(PointOfferActivity.createIntent(PointOfferModel.createFromResponse(response), paymentSummary))
+        view.onNavigationEvent(PointOfferActivity.buildLaunchRequest(PointOfferModel.createFromResponse(response), paymentSummary))
     }
 
     fun openInvoice() {
@@ -206,7 +208,7 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
     }
 
     private fun loadPaymentOptions() {
-        subscribeWithLoading(RetrofitProvider.getApi(PaymentApi::class)
+        executeRequest(RetrofitProvider.getApi(PaymentApi::class)
             .getPaymentOptionList(PaymentRequestFactory.createPaymentRequest()))
     }
 
@@ -221,7 +223,7 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
     private fun loadPnrByNumber(tag: String, request: FilteredPnrByNoRequest) {
         val pnrService = RetrofitProvider.getApi(PnrSearchApi::class)
         val observable = pnrService.getFilteredPnrByNo(request)
-        subscribeWithLoading(observable, tag)
+        executeRequest(observable, tag)
     }
 
     private fun showErrorDialog(e: Throwable) {

@@ -25,8 +25,7 @@ class CheckInSsrPresenter(
     private val insiderAnalyticsRepository: InsiderAnalyticsRepository,
 ) : BaseSeatSelectionPresenter() {
 
-    override val ssrFlowTitle: String
-        get() = ""
+    override fun getSsrFlowTitle(): String = ""
 
     override fun showSeatSelection() {
         // Uses the same flag as openMealOrBaggage, so the button text matches the screen it opens.
@@ -39,8 +38,7 @@ class CheckInSsrPresenter(
         view.showText(getString(textRes))
     }
 
-    override val ssrFlowSubtitle: String
-        get() = ""
+    override fun getSsrFlowSubtitle(): String = ""
 
     override val defaultFlowType = SsrFlowType.CHECK_IN
 
@@ -69,7 +67,7 @@ class CheckInSsrPresenter(
         // list is checked.
         if (SeatSuggestionState.seatSuggestionConfirmed) return
         val flight =
-            CheckinSsrManager.checkinInfo2.firstFlight
+            CheckinSsrManager.checkinInfo.flight
         checkSeatSellAllowance(flight?.let { listOf(it.segmentId) } ?: emptyList())
     }
 
@@ -88,7 +86,7 @@ class CheckInSsrPresenter(
     /**
      * Throws if check-in info has no first flight.
      */
-    override fun getFlightList(flightSegmentId: String?, navigationSource: Int) = arrayListOf(CheckinSsrManager.checkinInfo2.firstFlight!!)
+    override fun getFlightList(flightSegmentId: String?, navigationSource: Int) = arrayListOf(CheckinSsrManager.checkinInfo.flight!!)
 
     override val isSsrBookable = true
 
@@ -156,9 +154,9 @@ class CheckInSsrPresenter(
     }
 
     fun resetCachedSsrItems() {
-        CheckinSsrManager.checkinInfo2.apply {
+        CheckinSsrManager.checkinInfo.apply {
             passengers.clear()
-            passengers += originalPassengers
+            passengers += passengerSnapshot
         }
     }
 

@@ -52,7 +52,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
      * Reads check-in completion. The chain is null when the flight or passenger is not found.
      */
     fun isPassengerAllowed(passengerId: String, segmentId: String) = SsrFlowManager.getReservationInfo()
-        .getFlightBySegmentId(segmentId)
+        .findFlight(segmentId)
         ?.getPassengerSsrDetailList()
         ?.firstOrNull { it.getPassengerId() == passengerId }
         ?.getCheckinCompleted()
@@ -91,7 +91,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
         flightSegmentId: String?,
         navigationSource: Int
     ): List<PgsFlight> {
-        val selectedFlight = SsrFlowManager.getReservationInfo().getFlightBySegmentId(flightSegmentId)
+        val selectedFlight = SsrFlowManager.getReservationInfo().findFlight(flightSegmentId)
         // Navigation sources 4 and 1, or an unknown segment, show every flight in reservation
         // order. Otherwise only the selected flight is shown.
         return if (
@@ -99,7 +99,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
             || navigationSource == 1
             || selectedFlight == null
         ) {
-            (0 until SsrFlowManager.getReservationInfo().getFlightCount()).map {
+            (0 until SsrFlowManager.getReservationInfo().flightCount).map {
                 SsrFlowManager.getReservationInfo().getFlightAt(it)
             }
         } else {
@@ -132,7 +132,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
             var segmentIndex = -1
 
             for (flight in list) {
-                if (flight.getSegmentId() == view.displayText) {
+                if (flight.segmentId == view.displayText) {
                     segmentIndex = i
                     break
                 }
@@ -179,13 +179,13 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
 
     private fun buildReissueItems() = with(SeatReissueStore.getSelections()) {
         // Seats bought before are never reissued. The rest count only if changed or unassigned.
-        filterNot { it.purchasedBefore }.filter { it.isSeatChanged() || it.isSeatUnassigned() }.mapTo(ArrayList<SeatReissue>()) {
+        filterNot { it.purchasedBefore }.filter { it.isSeatChanged || it.isSeatUnassigned }.mapTo(ArrayList<SeatReissue>()) {
             SeatReissue(
                 it.passengerId,
                 it.segmentId,
                 it.selectedSeatName,
                 isPassengerAllowed(it.passengerId, it.segmentId),
-                bundleId = SsrFlowManager.getReservationInfo().getFlightBySegmentId(it.segmentId)?.getBundleId(),
+                bundleId = SsrFlowManager.getReservationInfo().findFlight(it.segmentId)?.bundleId,
                 fareName = it.selectedSeatFareName
             )
         }
@@ -229,7 +229,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
         val hasOldCartSeats = SsrCartManager.filterCartCopiesByType(ssrType) {
             it.segmentId == presenter.currentFlight.getSegmentId() && it.status != Status.REMOVE
         }.isNotEmpty()
-        val hasDifferentStatusPassengers = SeatReissueStore.getSelections().any { it.isSeatActionRequired() }
+        val hasDifferentStatusPassengers = SeatReissueStore.getSelections().any { it.isSeatActionRequired }
         return hasOldCartSeats || hasDifferentStatusPassengers
     }
 

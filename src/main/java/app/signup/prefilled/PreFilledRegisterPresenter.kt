@@ -18,7 +18,7 @@ import com.lorberix.mea.pegasus.ui.booking.signuplogin.modal.SignupLoginFlowModa
 import com.lorberix.mea.pegasus.ui.booking.signuplogin.modal.SignupLoginState
 import com.lorberix.mea.pegasus.ui.membership.signup.SignUpFragment
 import com.renbefen.pegasus.R
-import events.Subscribe
+import eventbus.Subscribe
 import insider.InsiderAnalyticsRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -199,7 +199,7 @@ class PreFilledRegisterPresenter(
         )
         // This tag must stay identical to the one checked in onDialogError, or error 20561 goes to
         // the generic handler.
-        execute(
+        executeRequest(
             RetrofitProvider.instance.getApi(
                 MembershipRegistrationApi::class
             ).register(request),

@@ -15,7 +15,7 @@ import com.lorberix.mea.pegasus.ui.zenvalor.ZenvaLorListFragment
 import zenvalor.BarcodeDetails
 import zenvalor.ZenvaLorListUiModel
 import mvp2.BackNavigationWarningHost
-import app.events.Subscribe
+import eventbus.Subscribe
 
 class ZenvaLorPresenter(zenvaLorDataProvider: ZenvaLorService) :
     BaseDialogPresenter<BackNavigationWarningHost>() {
@@ -136,11 +136,11 @@ class ZenvaLorPresenter(zenvaLorDataProvider: ZenvaLorService) :
 
     fun showBarcodeList(zenvaLor: FlightSegment) {
         getView().onNavigationEvent(
-            ZenvaLorListFragment.FACTORY.newInstance(
+            ZenvaLorListFragment.createNavigationEvent(
                 ZenvaLorListUiModel(
                     uiModelList = createBarcodeItems(zenvaLor),
                     segmentId = zenvaLor.segmentId,
-                    isZenvaLor = true,
+                    fromOfflineMode = true,
                 )
             )
         )

@@ -20,7 +20,7 @@ class InsiderNotificationManager {
 
     private val preferences = JsonSharedPreferenceStore(AppContextProvider.application().applicationContext, "insiderNotificationPref")
 
-    private val readNotificationIdList: List<String>
+    val readNotificationIdList: List<String>
         get() {
             // Gson needs the full generic type, which erasure would otherwise lose.
             val type = object : TypeToken<List<String>>() {}.type
@@ -57,7 +57,7 @@ class InsiderNotificationManager {
         return jsonArray?.let { array ->
             List(array.length()) { index ->
                 array.optJSONObject(index)?.let {
-                    jsonConverter.fromJsonOrNull(it.toString(), InsiderNotification::class.java)
+                    jsonConverter.fromJsonOrNull<InsiderNotification>(it.toString(), InsiderNotification::class.java)
                 }
             }.filterNotNull()
         }.orEmpty()

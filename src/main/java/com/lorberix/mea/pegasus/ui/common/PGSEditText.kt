@@ -1,13 +1,14 @@
 package com.lorberix.mea.pegasus.ui.common
 
 import android.content.Context
+import android.text.InputFilter
 import android.util.AttributeSet
 import android.view.View
 import animation.getStringRes
 import com.lorberix.mea.android.ui.views.MTSEditText
 import com.renbefen.pegasus.R
 import com.renbefen.pegasus.R.styleable as Styleables
-import styles.StyleHelper
+import app.styling.EditTextStyler
 
 class PGSEditText @JvmOverloads constructor(
     context: Context,
@@ -37,7 +38,7 @@ class PGSEditText @JvmOverloads constructor(
             focusChangeListeners.forEach { it.onFocusChange(v, hasFocus) }
         }
 
-        StyleHelper.applyAttributes(this, attrs)
+        EditTextStyler.applyAttributes(this, attrs)
     }
 
     /**
@@ -60,4 +61,9 @@ class PGSEditText @JvmOverloads constructor(
 
     fun removeOnFocusChangeListener(listener: View.OnFocusChangeListener) =
         focusChangeListeners.remove(listener)
+
+    /** Adds a filter after the ones already set; they run in that order. */
+    fun addFilter(filter: InputFilter) {
+        filters = filters + filter
+    }
 }

@@ -25,7 +25,7 @@ import app.setpassword.PasswordFieldBinder
 import app.flow2.SpannableTextHelper
 import app.theme.Dimens
 import nb0.Tooltip
-import app.validation.PhoneNumberValidation
+import app.validation.PhoneNumberValidation2
 import login.validation.FormValidator
 import animation.getDimensionValue
 import animation.getStringRes
@@ -74,7 +74,7 @@ class PGSLoginView @JvmOverloads constructor(
         get() {
             // Saves state
             loginModel.isExpanded = expandableView.isExpanded()
-            loginModel.phoneNumberUiModel = phoneNumberView.getUiModel()
+            loginModel.phoneNumberUiModel = phoneNumberView.uiModel
             loginModel.isRememberMeChecked = checkBoxRemember.isChecked
             loginModel.isSignUpVisible = buttonSignUp.isVisible
             loginModel.password = inputViewPassword.getText()
@@ -98,7 +98,7 @@ class PGSLoginView @JvmOverloads constructor(
         expandableView.addExpandListener(this)
 
         // The listener is null until setListener is called, so events before that are dropped.
-        phoneNumberView.setCountryCodeSelectionListener {
+        phoneNumberView.countryCodeSelectionListener = {
             loginFlowListener?.onDismiss()
         }
 
@@ -111,31 +111,31 @@ class PGSLoginView @JvmOverloads constructor(
         setupPasswordAndValidation()
 
         textViewForgotPassword.setOnClickListener {
-            KeyboardUtils.hideKeyboard(this)
-            loginFlowListener?.showPhoneVerification(phoneNumberView.getUiModel())
+            KeyboardUtils.hideSoftInput(this)
+            loginFlowListener?.showPhoneVerification(phoneNumberView.uiModel)
         }
 
         buttonLogin.setOnClickListener {
-            KeyboardUtils.hideKeyboard(this)
+            KeyboardUtils.hideSoftInput(this)
             // formValidator holds both the password rules and the phone number check. The listener
             // is reached only when all of them pass.
             if (formValidator.validate()) {
                 // The session login flow is set before the listener starts the login.
                 SessionManager.instance.setLoginFlow(0)
                 loginFlowListener?.loginWithPassword(
-                    phoneNumberView.getUiModel(),
+                    phoneNumberView.uiModel,
                     inputViewPassword.getText()
                 )
             }
         }
 
         buttonSignUp.setOnClickListener {
-            KeyboardUtils.hideKeyboard(this)
+            KeyboardUtils.hideSoftInput(this)
             loginFlowListener?.showForgotPassword()
         }
 
         imageViewFingerprint.setOnClickListener {
-            KeyboardUtils.hideKeyboard(this)
+            KeyboardUtils.hideSoftInput(this)
             loginFlowListener?.showSignUp()
         }
 
@@ -148,13 +148,13 @@ class PGSLoginView @JvmOverloads constructor(
     }
 
     private fun setupPasswordAndValidation() {
-        inputViewPassword.getEditText().isLongClickable = false
+        inputViewPassword.editText.isLongClickable = false
         inputViewPassword.setPasswordMode()
         // Password rules go into the same validator as the phone check, so one validate() call
         // covers both fields.
         passwordFieldBinder.applyPasswordRules(formValidator, inputViewPassword)
         formValidator.addValidator(
-            PhoneNumberValidation(
+            PhoneNumberValidation2(
                 phoneNumberView,
                 getStringRes(R.string.passengerInformation_phoneNumberValidation_invalidPhoneNumber_errorMessage)
             )
@@ -181,8 +181,8 @@ class PGSLoginView @JvmOverloads constructor(
                 Modifier
                     .fillMaxWidth()
                     .padding(
-                        top = Dimens.topSpacing(),
-                        bottom = Dimens.bottomSpacing()
+                        top = Dimens.topSpacing,
+                        bottom = Dimens.bottomSpacing
                     )
             )
         }
@@ -196,8 +196,8 @@ class PGSLoginView @JvmOverloads constructor(
         setWarningMessage(loginModel.warningMessageResId)
         imageViewArrow.setVisibility(loginModel.isExpandEnabled)
         // The arrow is hidden whenever expanding is disabled.
-        expandableView.setExpandEnabled(loginModel.isExpandEnabled)
-        phoneNumberView.setUiModel(loginModel.phoneNumberUiModel)
+        expandableView.expandEnabled = loginModel.isExpandEnabled
+        phoneNumberView.uiModel = loginModel.phoneNumberUiModel
         checkBoxRemember.isChecked = loginModel.isRememberMeChecked
         buttonSignUp.setVisibility(loginModel.isSignUpVisible)
     }

@@ -63,35 +63,35 @@ class PGSPointStatusView @JvmOverloads constructor(
             binding.emptyStatus.root.setVisible(value == 1)
         }
 
-    fun bindModel(model: DashboardItem.PointDetailItem) {
+    fun bindModel(model: DashboardItem.PointDetailModel) {
         // The loading animation follows the request state, whichever layout is shown.
-        animationView.setVisible(model.isRequesting())
-        if (!model.hasTotalPoints()) {
+        animationView.setVisible(model.isRequesting)
+        if (!model.pointsIsNotEmpty) {
             // The filled layout keeps its previous texts while hidden; they are only rewritten
             // when points are present.
             displayedChild = 1
         } else {
             // Shown as the total, a space, then the points label.
-            textViewTotal.text = "${model.getTotalPoints()} ${getStringRes(R.string.pegasusPlus_membership_pointStatus_richPointHint_label)}"
+            textViewTotal.text = "${model.totalPoints} ${getStringRes(R.string.pegasusPlus_membership_pointStatus_richPointHint_label)}"
             setLayoutExpiry(model)
             displayedChild = 0
         }
     }
 
-    private fun setLayoutExpiry(model: DashboardItem.PointDetailItem) {
-        if (!model.hasExpiringPoints()) {
+    private fun setLayoutExpiry(model: DashboardItem.PointDetailModel) {
+        if (!model.pointsHasExpiredDate) {
             layoutExpire.setVisible(false)
         } else {
             // Each of the three rows is shown or hidden on its own, so a model with two expiring
             // amounts shows two rows.
-            bindExpiryLayout(layoutExpireFirst, model.getExpirePointPairFirst())
-            bindExpiryLayout(layoutExpireSecond, model.getExpirePointPairSecond())
-            bindExpiryLayout(layoutExpireThird, model.getExpirePointPairThird())
+            bindExpiryLayout(layoutExpireFirst, model.expirePointPairFirst)
+            bindExpiryLayout(layoutExpireSecond, model.expirePointPairSecond)
+            bindExpiryLayout(layoutExpireThird, model.expirePointPairThird)
             layoutExpire.setVisible(true)
         }
     }
 
-    private fun bindExpiryLayout(layout: MTSKeyValueLayout, dataPair: Pair<LocalDateTime, Double>?) {
+    private fun bindExpiryLayout(layout: MTSKeyValueLayout, dataPair: Pair<LocalDateTime?, Double?>?) {
         // A row is shown only when PriceUtils does not treat its point amount as zero.
         val visible = !PriceUtils.isZero(dataPair?.second)
         layout.setVisible(visible)

@@ -42,54 +42,53 @@ import ui.animation.AnimationHelper2
 class PaymentSummaryFragment
     : Hilt_PaymentSummaryFragment<PaymentSummaryView, BookingPaymentPresenter>(), PaymentSummaryView {
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_expandable_view_passenger_info)
     lateinit var expandableViewPassengerInfo: MTSExpandableView
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_image_view_reservation_info_arrow)
     lateinit var imageViewReservationInfoArrow: PGSImageView
 
     /** Add surcharges to this view */
-    @BindView
+    @BindView(R.id.fragment_payment_summary_linear_layout_surcharges)
     lateinit var linearLayoutSurcharges: LinearLayout
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_add_invoice_info)
     lateinit var textViewAddInvoinceInfo: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_linear_layout_invoice_form)
     lateinit var linearLayoutInvoiceFormFilled: LinearLayout
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_text_view_pnr_no)
     lateinit var textViewPnrId: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_textview_option_date_label)
     lateinit var textViewOptionDateLabel: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_textview_mmb_information)
     lateinit var textViewManageBookingInformation: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_scroll_view_root)
     lateinit var scrollViewPaymentSummaryRoot: ScrollView
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_payment_summary
+    override fun getLayoutResId(): Int = R.layout.fragment_payment_summary
 
 
-    @BindView
+    @BindView(R.id.termsAndConditionsComposeView)
     lateinit var termsAndConditionsComposeView: ComposeView
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_linear_layout_fare_details)
     lateinit var linearLayoutFareDetails: LinearLayout
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_linear_layout_flight_fare_return)
     lateinit var linearLayoutFlightInfoReturn: LinearLayout
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_linear_layout_flight_fare_departure)
     lateinit var linearLayoutFlightInfoDeparture: LinearLayout
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_textview_invoice_title)
     lateinit var textViewInvoiceTitle: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_payment_summary_layout_flight_fare_divider)
     lateinit var viewFareDivider: View
 
     @Inject
@@ -100,8 +99,7 @@ class PaymentSummaryFragment
     private var returnFareView: PaymentSummaryFlightFareView? = null
 
     // The cast yields null for any other state type, so every use here is null-safe.
-    override val viewState: PaymentSummaryState?
-        get() = super.viewState as? PaymentSummaryState
+    override fun getViewState(): PaymentSummaryState? = super.getViewState() as? PaymentSummaryState
 
     override fun createPresenter(): BookingPaymentPresenter {
         return injectedPresenter
@@ -118,15 +116,15 @@ class PaymentSummaryFragment
     override fun initViews(inflater: LayoutInflater, rootView: View) {
         super.initViews(inflater, rootView)
 
-        toolbarHost.setTitle(RemoteConfigProvider.getConfigValue(OnboardingKey.BOOKING_PAYMENT_SUMMARY_SCREEN_TITLE_KEY))
+        toolbarHost.setTitle2(RemoteConfigProvider.getConfigValue(OnboardingKey.BOOKING_PAYMENT_SUMMARY_SCREEN_TITLE_KEY))
 
-        val pgsPnrInfo = SsrFlowManager.reservationInfo.pgsPnrInfo
+        val pgsPnrInfo = SsrFlowManager.reservationInfo.pnrInfo
         textViewPnrId.text = pgsPnrInfo?.pnrNo
         textViewAddInvoinceInfo.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
 
         // The option date is shown only for reservation types 1 and 8, and only when one exists.
         if (SsrFlowManager.reservationInfo.reservationType == 1 || SsrFlowManager.reservationInfo.reservationType == 8) {
-            val optionDateTime = SsrFlowManager.reservationInfo.pgsPnrInfo?.optionDateTime
+            val optionDateTime = SsrFlowManager.reservationInfo.pnrInfo?.optionDateTime
             if (optionDateTime != null) {
                 textViewOptionDateLabel.text = LocalizedStrings.getString(
                     R.string.payment_pnrOptionDate_label,
@@ -192,7 +190,7 @@ class PaymentSummaryFragment
         linearLayoutFlightInfoReturn.addView(returnFareView)
     }
 
-    override fun showCampaign(campaignModel: PaymentCampaignModel) {
+    override fun showCampaign(campaignModel: PaymentCampaignModel?) {
         // Kept in view state so getCampaignModel can return it later.
         viewState?.paymentCampaignModel = campaignModel
     }

@@ -64,7 +64,7 @@ class PGSSearchFlightHeaderView @JvmOverloads constructor(context: Context, attr
             return
         }
 
-        setVisible(linearLayoutPnrStatusInfo, true)
+        linearLayoutPnrStatusInfo.setVisible(true)
 
         // Only "OP" and "CX" get their own handling. Every other status code uses the ticketed
         // layout below.
@@ -78,7 +78,7 @@ class PGSSearchFlightHeaderView @JvmOverloads constructor(context: Context, attr
 
                 // The group ticketed title applies only to "TK" group bookings. `detail` picks the
                 // label used on the detail screen.
-                if (model.pnrStatus == "TK" && model.isGroupReservation) {
+                if (model.pnrStatus == "TK" && model.groupReservation) {
                     textViewpnrStatusInfoTitle.text = if (detail)
                         getStringRes(R.string.groupPnr_travelDetails_ticketedGroupReservation_label)
                     else
@@ -90,15 +90,15 @@ class PGSSearchFlightHeaderView @JvmOverloads constructor(context: Context, attr
                     )
                 }
                 // Statuses other than open have no option date, so both date views are hidden.
-                setVisible(textViewPnrOptionDate, false)
-                setVisible(textViewPnrSatusDateLabel, false)
+                textViewPnrOptionDate.setVisible(false)
+                textViewPnrSatusDateLabel.setVisible(false)
             }
         }
     }
 
     fun applyTicketColor() {
         // If the remote config returns no colour, the background from the layout is kept.
-        val ticketColor = RemoteConfigManager2.instance.getColor("remoteConfigMyTripsOPTicketColor")
+        val ticketColor = RemoteConfigManager2.getColor("remoteConfigMyTripsOPTicketColor")
         if (ticketColor != null) {
             setBackgroundColor(ticketColor)
         }
@@ -110,7 +110,7 @@ class PGSSearchFlightHeaderView @JvmOverloads constructor(context: Context, attr
 
     fun bindOpenStatus(model: SearchFlightHeaderModel, detail: Boolean) {
         setOpenBackground()
-        if (!model.isGroupReservation) {
+        if (!model.groupReservation) {
             textViewPnrSatusDateLabel.setTextKeepBounds(
                 getStringRes(R.string.torreNor_reservationDetails_latestDate_message)
             )
@@ -123,7 +123,7 @@ class PGSSearchFlightHeaderView @JvmOverloads constructor(context: Context, attr
         } else {
             val pnrOptionDate = model.pnrOptionDateTime?.let { DateFormatter.format(it) } ?: ""
             // Group bookings always show the expiration date label, even when the date is empty.
-            setVisible(textViewPnrSatusDateLabel, true)
+            textViewPnrSatusDateLabel.setVisible(true)
             textViewPnrOptionDate.text = pnrOptionDate
 
             if (detail) {
@@ -146,8 +146,8 @@ class PGSSearchFlightHeaderView @JvmOverloads constructor(context: Context, attr
             R.string.pegasusPlus_membership_travelInformation_flightStatus_canceled_label
         )
 
-        setVisible(textViewPnrOptionDate, false)
-        setVisible(textViewPnrSatusDateLabel, false)
+        textViewPnrOptionDate.setVisible(false)
+        textViewPnrSatusDateLabel.setVisible(false)
         layoutSearchFlightItem.setBackgroundResource(R.drawable.top_rounded_rect_4dp_grey400)
     }
 }

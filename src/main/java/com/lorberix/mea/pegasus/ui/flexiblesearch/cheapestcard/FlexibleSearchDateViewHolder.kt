@@ -24,16 +24,16 @@ import layout.LayoutHelper
 class FlexibleSearchDateViewHolder(parentView: ViewGroup) :
     ModelViewHolder<FlexibleSearchDateUIModel>(parentView, R.layout.list_item_flexible_search_date) {
 
-    @BindView
+    @BindView(R.id.list_item_flexible_search_date_linear_layout_container)
     lateinit var linearLayoutContainer: LinearLayout
 
-    @BindView
+    @BindView(R.id.list_item_flexible_search_date_text_view_date)
     lateinit var textViewDate: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_flexible_search_date_text_view_date_message)
     lateinit var textViewDateMessage: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_flexible_search_date_animation_view_loading)
     lateinit var animationViewLoading: LottieAnimationView
 
     init {
@@ -46,7 +46,7 @@ class FlexibleSearchDateViewHolder(parentView: ViewGroup) :
 
     fun bindUiModel(uiModel: FlexibleSearchDateUIModel, currentIndex: Int, selectedIndex: Int) {
         val textColor = when {
-            uiModel.isSelected -> ResourceUtils.getColor(R.color.grey_base)
+            uiModel.selected -> ResourceUtils.getColor(R.color.grey_base)
             else -> ResourceUtils.getColor(R.color.grey600)
         }
 

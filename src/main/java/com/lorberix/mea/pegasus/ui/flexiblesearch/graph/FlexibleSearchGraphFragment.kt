@@ -48,16 +48,16 @@ class FlexibleSearchGraphFragment :
      * Views.
      */
 
-    @BindView
+    @BindView(R.id.fragment_flexible_search_view_switcher)
     lateinit var viewSwitcher: ViewSwitcher
 
-    @BindView
+    @BindView(R.id.activity_flexible_search_scroll_view)
     lateinit var scrollView: NestedScrollView
 
-    @BindView
+    @BindView(R.id.fragment_flexible_search_information_area_graph)
     lateinit var informationArea: CardView
 
-    @BindView
+    @BindView(R.id.fragment_flexible_search_linear_layout_graph_cheapestcard_container)
     lateinit var layoutCheapestCardAreaContainer: LinearLayout
 
     /**
@@ -73,7 +73,7 @@ class FlexibleSearchGraphFragment :
     }
 
     private val coachmarkQueue: CoachmarkQueue by lazy {
-        tutorialOverlay.controller
+        tutorialOverlay.createController()
     }
 
     val graphPresenter: FlexibleSearchFragment by lazy {
@@ -137,18 +137,18 @@ class FlexibleSearchGraphFragment :
             if (cheapestCardType == CardType2.DAILY) {
                 FlexibleSearchCheapestCardDailyGraphView(
                     layoutCheapestCardAreaContainer.context,
-                    cheapestCardGraphUiModel = uiModel
+                    model = uiModel
                 )
             } else {
                 FlexibleSearchCheapestCardMonthlyGraphView(
                     layoutCheapestCardAreaContainer.context,
-                    cheapestCardGraphUiModel = uiModel
+                    model = uiModel
                 )
             }.apply {
                 // Listeners are set before the card is added, so no attached card lacks them.
                 setFilterListener(this@FlexibleSearchGraphFragment)
-                setContentListener(presenter)
-                setLogicDelegate(presenter)
+                contentListener = presenter
+                logicDelegate = presenter
                 layoutCheapestCardAreaContainer.addView(this)
             }
         }
@@ -163,7 +163,7 @@ class FlexibleSearchGraphFragment :
         getCheapestCardGraphView(index)?.apply {
             // Throws if the model is not a FlexibleSearchCheapestCardGraphUIModel.
             setModelAndRefresh(model as FlexibleSearchCheapestCardGraphUIModel)
-            refreshDates()
+            refreshDateBar()
             refreshView(restoreSelectedMonth)
             updateFilterBadgeAt(index)
         }
@@ -237,7 +237,7 @@ class FlexibleSearchGraphFragment :
                 val scrollBounds = Rect()
                 val firstCheapestCard = getCheapestCardGraphView(0)
                 val firstCheapestCardTitle =
-                    firstCheapestCard?.flightTitleContainerReference as View?
+                    firstCheapestCard?.getFlightTitleContainerReference() as View?
                 scrollView.getDrawingRect(scrollBounds)
                 if (firstCheapestCardTitle != null) {
                     val flightTitleY = firstCheapestCardTitle.top
@@ -291,20 +291,20 @@ class FlexibleSearchGraphFragment :
 
         // Enqueues null when the fragment has no activity.
         coachmarkQueue.enqueue(activity?.let { activityContext ->
-            tutorialOverlay.showTooltip(
+            tutorialOverlay.buildTooltip(
                 TutorialWithTooltipUiModel(
                     activityContext,
-                    dim = graphButton,
-                    dimRect = graphButtonBounds,
+                    focusView = graphButton,
+                    focusedViewRect = graphButtonBounds,
                     title = LocalizedStrings.get(R.string.flexibleSearch_general_graphCoachmark1_title),
                     message = LocalizedStrings.get(R.string.flexibleSearch_general_graphCoachmark1_text),
-                    index = 0,
-                    isTooltipTop = isAvailable,
-                    tooltipPosition = CoachmarkPosition.BOTTOM,
-                    onContinueClick = {
+                    tutorialIndex = 0,
+                    isIndexVisible = isAvailable,
+                    gravity = CoachmarkPosition.BOTTOM,
+                    skipAction = {
                         // Marks the first graph tutorial as shown and moves on to the baseline coach mark
                         presenter.pendingKeys.add(KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_2)
-                        TutorialOverlay.markShown(KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_1, true)
+                        TutorialOverlay.setShown(KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_1, true)
                         firstCheapestAvailableCard?.let { card ->
                             scrollToTutorialView(card.graphView.barBaselineView)
                             // Runs only when an available card exists, so isAvailable is always
@@ -324,20 +324,20 @@ class FlexibleSearchGraphFragment :
         weekDaysLayout?.getGlobalVisibleRect(weekDaysLayoutBounds)
 
         coachmarkQueue.enqueue(activity?.let { activityContext ->
-            tutorialOverlay.showTooltip(
+            tutorialOverlay.buildTooltip(
                 TutorialWithTooltipUiModel(
                     activityContext,
-                    dim = weekDaysLayout,
-                    dimRect = weekDaysLayoutBounds,
+                    focusView = weekDaysLayout,
+                    focusedViewRect = weekDaysLayoutBounds,
                     title = LocalizedStrings.get(R.string.flexibleSearch_general_graphCoachmark2_title),
                     message = LocalizedStrings.get(R.string.flexibleSearch_general_graphCoachmark2_text),
-                    index = 1,
-                    isTooltipTop = isIndexVisible,
+                    tutorialIndex = 1,
+                    isIndexVisible = isIndexVisible,
                     continueText = LocalizedStrings.get(R.string.general_ok_button),
-                    tooltipPosition = CoachmarkPosition.BOTTOM,
-                    onContinueClick = {
+                    gravity = CoachmarkPosition.BOTTOM,
+                    skipAction = {
                         // Marks the baseline tutorial as shown and refreshes the presenter
-                        TutorialOverlay.markShown(KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_2, true)
+                        TutorialOverlay.setShown(KEY_TUTORIAL_FLEXIBLE_SEARCH_GRAPH_2, true)
                         updateTutorialState(firstCheapestAvailableCard)
                         presenter.refreshPresenter()
                     }

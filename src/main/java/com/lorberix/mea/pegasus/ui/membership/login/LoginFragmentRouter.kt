@@ -27,15 +27,15 @@ class LoginFragmentRouter(
     fun showLogin(loginModel: LoginModel) {
         // Looking up by tag first keeps repeated calls from stacking a second fragment. An
         // existing fragment keeps its original model, and the new loginModel is then ignored.
-        var loginFragment = fragmentManagerHelper.findFragment(fragmentManager, LoginFragment.TAG)
+        var loginFragment = fragmentManagerHelper.findFragment(fragmentManager, LoginFragment.tag)
 
         if (loginFragment == null) {
             loginFragment = LoginFragment.newInstance(loginModel)
             // Added to the back stack under its own tag, so back pops it.
             fragmentManager
                 .beginTransaction()
-                .add(layoutLoginResId, loginFragment, LoginFragment.TAG)
-                .addToBackStack(LoginFragment.TAG)
+                .add(layoutLoginResId, loginFragment, LoginFragment.tag)
+                .addToBackStack(LoginFragment.tag)
                 .commit()
         }
         layoutLogin.setVisibility(true)
@@ -81,7 +81,7 @@ class LoginFragmentRouter(
     }
 
     fun hideLogin() {
-        fragmentManagerHelper.findFragment(fragmentManager, LoginFragment.TAG)?.let { fragment ->
+        fragmentManagerHelper.findFragment(fragmentManager, LoginFragment.tag)?.let { fragment ->
             fragmentManagerHelper.removeFragment(fragmentManager, fragment)
         }
         layoutLogin.setVisibility(false)

@@ -17,7 +17,7 @@ import common.showCountryCodeList
 import app.connect.AppConnectManager
 import country.CountryManager
 import deeplink.DeepLinkHandler
-import dto.LoginResponse
+import api.dto.LoginResponse2
 import api.dto.MemberOverallProfileResponse
 import analytics4.Analytics
 import analytics4.AnalyticsEvent
@@ -59,12 +59,12 @@ class LoginPresenter(
     private fun proceedAfterLogin() {
         if (handleGiftCardFlow()) return
 
-        val dialogListener = dialogListener
+        val dialogListener = parentPresenter
         if (dialogListener is LoginLogicOwner) {
             dialogListener.onProceed()
         } else if (dialogListener is MembershipActivityView) {
             //if activity is going to be finished then don't navigate to any screen
-            if (dialogListener.isFinishing) {
+            if (dialogListener.isFinishing()) {
                 dialogListener.dismiss()
             } else {
                 ScreenTracker.trackFacebookLogin(LocalizedStrings.getString(R.string.analytics_screen_name_my_pegasus_plus_flow), true)
@@ -146,14 +146,14 @@ class LoginPresenter(
             shouldRememberMe = view.loginModel.isRememberMeChecked
         )
 
-        val dialogListener = dialogListener
+        val dialogListener = parentPresenter
 
-        if (dialogListener is MembershipActivityView && !dialogListener.isFinishing) {
+        if (dialogListener is MembershipActivityView && !dialogListener.isFinishing()) {
 
             // In the passenger flow with remember-me on, proceeding is deferred until the
             // fingerprint success dialog reports back through TAG_FINGERPRINT_SUCCESS.
             if (view.isPassengerFlow && RememberMePrefs.isRememberMeEnabled()) {
-                view.getGeneralDialogBuilder().showFingerprintSuccessDialog()
+                view.generalDialogBuilder.showFingerprintSuccessDialog()
                 return
             }
         }
@@ -181,7 +181,7 @@ class LoginPresenter(
             MvpFragmentNavigationEvent(
                 ForgotPasswordFragment.newInstance(
                     ForgotPasswordUIModel(
-                        phoneNumber = enteredPhone.takeIf { it.isComplete },
+                        phoneNumber = enteredPhone.takeIf { it.isComplete() },
                         isRestrictedPnrFlow = isPnrRestricted()
                     )
                 )
@@ -196,7 +196,7 @@ class LoginPresenter(
     fun onForgotPassword(enteredPhone: PhoneNumber) {
         // A LoginLogicOwner host shows its own forgot-password screen; any other host gets the
         // fragment.
-        if (dialogListener is LoginLogicOwner) {
+        if (parentPresenter is LoginLogicOwner) {
             view.showForgotPasswordScreen()
         } else {
             openForgotPasswordFragment(enteredPhone)
@@ -207,7 +207,7 @@ class LoginPresenter(
         val phoneNumber = view.loginModel.phoneNumber
         view.onNavigationEvent(
             ForgotPasswordActivity.createIntent(
-                loginPhoneNumber = phoneNumber.takeIf { it.isComplete },
+                loginPhoneNumber = phoneNumber.takeIf { it.isComplete() },
             )
         )
     }
@@ -239,7 +239,7 @@ class LoginPresenter(
      * Call this only when dialogListener is a MembershipActivityView; the cast throws otherwise.
      */
     fun showPhoneNumber() {
-        (dialogListener as MembershipActivityView).showPhoneNumber(view.loginModel.phoneNumber)
+        (parentPresenter as MembershipActivityView).showPhoneNumber(view.loginModel.phoneNumber)
     }
 
     fun checkLoginFlow() {
@@ -249,7 +249,7 @@ class LoginPresenter(
     }
 
     fun showLoginError(errorMessage: String, retryEnabled: Boolean) {
-        view.getGeneralDialogBuilder().showErrorDialog(
+        view.generalDialogBuilder.showErrorDialog(
             errorMessage,
             retryEnabled
         )
@@ -267,7 +267,7 @@ class LoginPresenter(
             // Without fingerprint login, the typed password is saved and the fingerprint dialog is
             // shown instead of logging in.
             FingerprintHelper.savePassword(view.loginModel.password)
-            view.getGeneralDialogBuilder().showFingerprintDialog()
+            view.generalDialogBuilder.showFingerprintDialog()
         }
     }
 
@@ -276,7 +276,7 @@ class LoginPresenter(
         // Every new model triggers a country list load, which may reset the phone country.
         loadCountryList()
 
-        val dialogListener = dialogListener
+        val dialogListener = parentPresenter
 
         if (dialogListener is MembershipActivityView) {
             if (view.isFingerprintLoginAvailable() && view.hasSavedAccount()) {
@@ -324,7 +324,7 @@ class LoginPresenter(
         return true
     }
 
-    override fun handleLoginResponse(loginResponse: LoginResponse) {
+    override fun handleLoginResponse(loginResponse: LoginResponse2) {
         super.handleLoginResponse(loginResponse)
         trackLoginScreen()
         val phoneNumber = view.loginModel.phoneNumber.fullNumber
@@ -337,7 +337,7 @@ class LoginPresenter(
         super.onActivityResultReceived(requestCode, resultCode, data)
 
         if (data != null && requestCode == SEARCH_REQUEST_CODE) {
-            val bundle = SearchActivity.getSearchItem(data)?.data ?: Bundle()
+            val bundle = SearchActivity.getSelectedItem(data)?.data ?: Bundle()
             // The bundle needs the app class loader to unparcel a PGSCountry.
             bundle.classLoader = PGSCountry::class.java.classLoader
             val country = bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSCountry
@@ -351,13 +351,13 @@ class LoginPresenter(
     override fun onLoggedOut() {
         // The Insider logout runs for every host, even a LoginLogicOwner that skips the rest.
         insiderAnalyticsRepository.logout()
-        if (dialogListener is LoginLogicOwner) {
+        if (parentPresenter is LoginLogicOwner) {
             return
         }
-        val dialogListener = dialogListener
+        val dialogListener = parentPresenter
 
         if (dialogListener is MembershipActivityView &&
-            dialogListener.isFinishing
+            dialogListener.isFinishing()
         ) {
             dialogListener.dismiss()
             return

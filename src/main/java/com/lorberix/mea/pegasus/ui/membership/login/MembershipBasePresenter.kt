@@ -1,12 +1,12 @@
 package com.lorberix.mea.pegasus.ui.membership.login
 
-import bus.Subscribe
+import eventbus.Subscribe
 import com.lorberix.mea.pegasus.api.MemberApi
 import app.connect.AppConnectManager
 import api.dto.CheckinFlight
 import api.dto.LogoutRequest
 import api.dto.MemberOverallProfileResponse
-import extensions.enqueueWithTag
+import animation.enqueueWithTag
 import app.model3.MemberCardDetail
 import app.model3.PgsMemberProfile
 import mvp2.BackNavigationWarningHost

@@ -7,7 +7,7 @@ import animation.setVisible
 import app.dialog.ActionButtonDetails
 import app.localization.LocalizedStrings
 import app.navigation5.ActivityNavigationEvent
-import app.notifications.BaseNotificationActivity
+import app.mvp3.BaseActivity
 import app.notifications.NotificationAdapter
 import app.notifications.NotificationListener
 import app.notifications.NotificationPresenter
@@ -27,7 +27,7 @@ import skeleton.SkeletonLoaderBuilder
  * Screen listing notifications. It is also the adapter's NotificationListener, so row delete taps
  * come back here and go on to the presenter.
  */
-class NotificationActivity : BaseNotificationActivity<NotificationView, NotificationPresenter>(),
+class NotificationActivity : BaseActivity<NotificationView, NotificationPresenter>(),
     NotificationView, NotificationListener {
 
     @Inject
@@ -57,7 +57,7 @@ class NotificationActivity : BaseNotificationActivity<NotificationView, Notifica
     override fun onCreateScreen(savedInstanceState: Bundle?) {
         super.onCreateScreen(savedInstanceState)
 
-        toolbar().setTitle(R.string.pushNotifications_notificationScreen_title)
+        toolbar.setTitle(R.string.pushNotifications_notificationScreen_title)
             .setRightAction(R.drawable.ic_icon_delete_24) {
                 presenter.onDeleteAllClicked()
             }
@@ -87,7 +87,7 @@ class NotificationActivity : BaseNotificationActivity<NotificationView, Notifica
     }
 
     override fun showLoadingState() {
-        toolbar().setLoading(false)
+        toolbar.setLoading(false)
         // Three placeholder rows share the real adapter while loading. The reference is kept so
         // hideProgress can dismiss them.
         skeletonLoader =
@@ -99,7 +99,7 @@ class NotificationActivity : BaseNotificationActivity<NotificationView, Notifica
     }
 
     override fun hideProgress() {
-        toolbar().setLoading(true)
+        toolbar.setLoading(true)
         // Null-safe because this can run before any loading state has created a loader.
         skeletonLoader?.hide()
     }
@@ -112,7 +112,7 @@ class NotificationActivity : BaseNotificationActivity<NotificationView, Notifica
     }
 
     override fun showEmptyState() {
-        toolbar().setLoading(false)
+        toolbar.setLoading(false)
         recyclerViewNotifications.setVisible(false)
         errorView.setVisible(true)
     }

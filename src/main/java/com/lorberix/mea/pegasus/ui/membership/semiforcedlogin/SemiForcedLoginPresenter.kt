@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.membership.MembershipActivity
 import com.lorberix.mea.pegasus.ui.membership.forgotpassword.ForgotPasswordActivity
-import com.lorberix.mea.pegasus.ui.membership.login.BaseLoginPresenter
+import com.lorberix.mea.pegasus.ui.membership.login.BaseLoginFragment
 import com.renbefen.pegasus.R
 import app.flow2.RememberMePrefs
 import common.showCountryCodeList
@@ -28,18 +28,18 @@ import app.localization.LocalizedStrings
 import app.login.di.LoginLogicOwner
 import app.gate.PaymentFlowView
 import app.membership2.MembershipActivityConfig
-import membership.MembershipOwner
+import app.membership2.MembershipActivityView as MembershipOwner
 import app.model3.Country as PGSCountry
 import app.model3.PhoneNumber
 import app.model3.isComplete
 import app.network3.ServiceError
 import remoteconfig.RemoteConfigManager
 import signup.SignUpUIModel
-import tracker.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import usertracking.LoginTracker
 
 class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepository) :
-    BaseLoginPresenter<PaymentFlowView>() {
+    BaseLoginFragment<PaymentFlowView>() {
 
     fun loadContinueAsGuestVisibility() {
         view.setContinueAsGuestVisible(!RemoteConfigManager.getBoolean("remoteConfigSemiForceHideContinueAsGuestButton"))
@@ -53,8 +53,8 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
                 view?.generalDialogBuilder?.showGenericErrorDialog()
             }
         addDisposable(disposable)
-        if (dialogListener is MembershipOwner) {
-            if (view.isCancelable && view.isInterrupting) {
+        if (parentPresenter is MembershipOwner) {
+            if (view.isCancelable() && view.isInterrupting()) {
                 view.refresh()
             }
         }
@@ -79,7 +79,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
             "TAG_FINGERPRINT_ERROR" -> when (buttonTag) {
                 20 -> view.refresh()
                 // Closing the error dialog only navigates when the view is not cancelable.
-                21 -> if (!view.isCancelable) {
+                21 -> if (!view.isCancelable()) {
                     navigateAfterLogin()
                 }
             }
@@ -94,7 +94,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
         super.onActivityResultReceived(requestCode, resultCode, data)
         // 65533 is the request code of the country code list
         if (data != null && requestCode == 65533) {
-            val searchItem = SearchActivity.getSearchItem(data)
+            val searchItem = SearchActivity.getSelectedItem(data)
             val bundle = searchItem?.data ?: Bundle()
             // Without this class loader the bundle cannot rebuild the PGSCountry parcelable
             // written by the search screen.
@@ -129,10 +129,10 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
         RememberMePrefs.rememberPhoneNumber(view.model.phoneNumber, view.model.rememberMeChecked)
         // The offer is only considered for a MembershipOwner that is not finishing, while the view
         // is busy.
-        if (dialogListener is MembershipOwner) {
-            if (!(dialogListener as MembershipOwner).isFinishing) {
-                if (view.isBusy) {
-                    val showOffer = RememberMePrefs.isSavedNumberCurrentUser
+        if (parentPresenter is MembershipOwner) {
+            if (!(parentPresenter as MembershipOwner).isFinishing()) {
+                if (view.isBusy()) {
+                    val showOffer = RememberMePrefs.isSavedNumberCurrentUser()
                     // Returning here leaves navigation to the buttons of the fingerprint offer
                     // dialog, handled under TAG_FINGERPRINT_OFFER.
                     if (showOffer) {
@@ -149,11 +149,11 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
         insiderAnalyticsRepository.trackLogout()
         // A LoginLogicOwner skips the base logout handling entirely, and a finishing
         // MembershipOwner is dismissed instead.
-        if (dialogListener is LoginLogicOwner) {
+        if (parentPresenter is LoginLogicOwner) {
             return
-        } else if (dialogListener is MembershipOwner) {
-            if ((dialogListener as MembershipOwner).isFinishing) {
-                (dialogListener as MembershipOwner).dismiss()
+        } else if (parentPresenter is MembershipOwner) {
+            if ((parentPresenter as MembershipOwner).isFinishing()) {
+                (parentPresenter as MembershipOwner).dismiss()
                 return
             }
         }
@@ -165,7 +165,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
     }
 
     fun onPhoneSelected(phone: PhoneNumber) {
-        when (dialogListener) {
+        when (parentPresenter) {
             is LoginLogicOwner -> view.dismiss()
             else -> openForgotPassword()
         }
@@ -215,7 +215,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
     }
 
     fun completeIfNotPending() {
-        if (!view.isCancelable) {
+        if (!view.isCancelable()) {
             navigateAfterLogin()
         }
     }
@@ -243,7 +243,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
         // When cancelable, logs in with the saved credentials, falling back to an empty phone
         // number and password. Otherwise it saves the typed password and shows the success dialog,
         // whose button then navigates.
-        if (view.isCancelable) {
+        if (view.isCancelable()) {
             // Login with fingerprint
             val phoneNumber = RememberMePrefs.savedPhoneNumber ?: PhoneNumber()
             val password = FingerprintPreferences.password ?: ""
@@ -281,8 +281,8 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
 
     private fun navigateAfterLogin() {
         // Any other listener type leaves the screen where it is.
-        when (dialogListener) {
-            is LoginLogicOwner -> (dialogListener as LoginLogicOwner).navigateBack()
+        when (parentPresenter) {
+            is LoginLogicOwner -> (parentPresenter as LoginLogicOwner).navigateBack()
             is MembershipOwner -> {
                 AnalyticsTracker.trackFacebookLogin(LocalizedStrings.getString(R.string.analytics_screen_name_my_pegasus_plus_flow), true)
                 view.onNavigationEvent(HomePageActivity.createIntent())

@@ -41,15 +41,14 @@ class TravelHistoryActivity : MvpActivity<TravelHistoryView, TravelHistoryPresen
         intent.extras?.getParcelable<Parcelable>(KEY_END_DATE) as DateWrapper
     }
 
-    @BindView
+    @BindView(R.id.activity_travel_history_recycler_view_flight_list)
     internal lateinit var recyclerViewFlightList: PGSRecyclerView
 
     /**
      * This is null when the inherited state is not a TravelHistoryViewState, and the date getters
      * then fall back to the intent extras.
      */
-    override val viewState: TravelHistoryViewState?
-        get() = super.viewState as? TravelHistoryViewState
+    override fun getViewState(): TravelHistoryViewState? = super.getViewState() as? TravelHistoryViewState
 
     /**
      * The view state's date wins once the user has picked one. Until then, or without a state, the
@@ -63,7 +62,7 @@ class TravelHistoryActivity : MvpActivity<TravelHistoryView, TravelHistoryPresen
 
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
-        getToolbar().setTitle(R.string.pegasusPlus_membership_travelInformation_pastFlights_title)
+        toolbar.setTitle(R.string.pegasusPlus_membership_travelInformation_pastFlights_title)
         val activity = this
         // Picking dates only records them in the view state and fetches nothing. Fetching goes
         // through onDateRangeSelected, because this activity is passed as showHistoryListener.

@@ -14,22 +14,22 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.renbefen.pegasus.R
 import app.campaign4.PaymentCampaignCallback
-import app.campaign4.PaymentCampaignUiModel
+import app.campaign4.PaymentCampaignUIModel as PaymentCampaignUiModel
 
 class PaymentCampaignLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
-    @BindView
+    @BindView(R.id.layout_payment_campaign_textview_applied_campaign_text)
     lateinit var textViewAppliedCampaignName: TextView
 
-    @BindView
+    @BindView(R.id.layout_payment_campaign_textview_applied_campaign_removal_info)
     lateinit var textViewAppliedCampaignRemovalInfo: TextView
 
-    @BindView
+    @BindView(R.id.layout_payment_campaign_textview_applied_campaign_remove)
     lateinit var textViewAppliedCampaignRemove: TextView
 
-    @BindView
+    @BindView(R.id.layout_payment_campaign_container_select_campaign)
     lateinit var layoutSelectCampaign: ViewGroup
 
-    @BindView
+    @BindView(R.id.layout_payment_campaign_container_applied_campaign)
     lateinit var layoutAppliedCampaignContainer: ViewGroup
 
     private var listener: PaymentCampaignCallback? = null
@@ -80,11 +80,11 @@ class PaymentCampaignLayout @JvmOverloads constructor(context: Context, attrs: A
     @OnClick
     fun onClickCampaignSelection() {
         // Clicks before setListener are dropped because the listener is null.
-        listener?.onCampaignSelectionClick()
+        listener?.onCampaignApplyClick()
     }
 
     @OnClick
     fun onClickRemoveSelection() {
-        listener?.onCampaignRemovalClick()
+        listener?.onCampaignRemoveClick()
     }
 }

@@ -1,5 +1,7 @@
 package com.lorberix.mea.pegasus.ui.paymentsummary.flight
 
+import com.renbefen.pegasus.R
+
 import android.view.View
 import android.widget.LinearLayout
 import animation.setVisible
@@ -21,16 +23,16 @@ class PaymentSummarySurchargesViewHolder(val view: View) : BindableView(view) {
      */
     lateinit var fare: Fare
 
-    @BindView
+    @BindView(R.id.layout_total_amount_single_surcharge_imageview_expand_arrow)
     lateinit var imageViewExpandArrow: PGSImageView
 
-    @BindView
+    @BindView(R.id.layout_total_amount_single_surcharge_textview_header_label)
     lateinit var textViewHeaderLabel: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_total_amount_single_surcharge_textview_header_price)
     lateinit var textViewHeaderPrice: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_total_amount_single_surcharge_layout_container)
     lateinit var layoutSubDetailContainer: LinearLayout
 
     fun bind(fare: Fare) {
@@ -38,7 +40,7 @@ class PaymentSummarySurchargesViewHolder(val view: View) : BindableView(view) {
         // INVISIBLE rather than GONE, so the arrow still takes up its space and the header keeps
         // its layout.
         imageViewExpandArrow.visibility = View.INVISIBLE
-        textViewHeaderLabel.text = fare.name.localized()
+        textViewHeaderLabel.text = fare.name.label
         textViewHeaderPrice.text = fare.amount.label
 
         // The container is shown only when the fare has sub details.
@@ -59,7 +61,7 @@ class PaymentSummarySurchargesViewHolder(val view: View) : BindableView(view) {
         // Adds one row per sub detail, with the amount formatted with its currency.
         fare.subDetailList.forEach {
             layoutSubDetailContainer.addView(FlightSurchargeSubDetailView(view.context).apply {
-                setLabelAndPrice(it.name.localized(), it.amount.formatAmount(showCurrency = true))
+                setLabelAndPrice(it.name.label, it.amount.formatAmount(currencyLabel = true))
             })
         }
     }

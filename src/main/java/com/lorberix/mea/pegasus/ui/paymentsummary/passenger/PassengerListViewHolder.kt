@@ -14,18 +14,18 @@ import com.renbefen.pegasus.R
  */
 class PassengerListViewHolder(parentView: ViewGroup) :
         DisposingViewHolder(parentView, R.layout.list_item_payment_summary_passenger_info) {
-    @BindView
+    @BindView(R.id.list_item_payment_summary_passenger_info_name)
     lateinit var textViewPassengerName: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_payment_summary_passenger_info_gender)
     lateinit var textViewPassengerGender: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_payment_summary_passenger_info_birthdate)
     lateinit var textViewPassengerBirthdate: PGSTextView
 
     fun bind(passenger: Passenger) {
         textViewPassengerName.setTextKeepBounds(passenger.fullName)
-        textViewPassengerGender.setTextKeepBounds(passenger.gender.genderLabel())
+        textViewPassengerGender.setTextKeepBounds(passenger.gender.genderLabel)
         // birthDate may be null. In that case null is passed instead of a formatted date.
         textViewPassengerBirthdate.setTextKeepBounds(passenger.birthDate?.formatDate())
     }

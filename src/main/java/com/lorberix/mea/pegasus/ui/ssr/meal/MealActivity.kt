@@ -103,7 +103,7 @@ class MealActivity : MvpBindingActivity<MealListView, MealPresenter, ActivityMea
         trackReservation()
         toolbarActions.setTitle(RemoteConfigProvider.getConfigValue(OnboardingKey.TITLE))
         if (mvpPresenter.shouldShowSkipButton()) {
-            toolbarActions.setTextAction(LocalizedStrings.getString(R.string.ssr_skip_button), mvpPresenter::skipToNextStepIfPossible)
+            toolbarActions.setActionButton(LocalizedStrings.getString(R.string.ssr_skip_button), mvpPresenter::skipToNextStepIfPossible)
             refreshMealList()
         }
         setupMisaNo()
@@ -153,8 +153,8 @@ class MealActivity : MvpBindingActivity<MealListView, MealPresenter, ActivityMea
      */
     private fun applyNavigationFlow() =
         navigationFlow.takeUnless { it == -1 }
-            ?.let { SsrFlowManager.reservationInfo.currentStep = it }
-            .let { SsrFlowManager.reservationInfo.currentStep }
+            ?.let { SsrFlowManager.reservationInfo.flowType = it }
+            .let { SsrFlowManager.reservationInfo.flowType }
 
     private fun setupMisaNo() {
         misaNo.setModels(mvpPresenter.buildSegmentItems())

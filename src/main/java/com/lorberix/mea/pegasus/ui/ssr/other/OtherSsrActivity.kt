@@ -5,7 +5,7 @@ import app.ancillary2.FeeTotalModel
 import app.ancillary2.FeeVisibilityView
 import app.ancillary2.OtherSsrBaseActivity
 import app.ancillary2.OtherSsrPresenter
-import app.catering2.PreorderFlowExperiment
+import app.catering2.isPreorderFlowEnabled
 import app.checkout.ui.RegionAllowlist
 import app.localization.LocalizedStrings
 import app.navigation5.ActivityNavigationEvent
@@ -50,13 +50,13 @@ class OtherSsrActivity :
     }
 
     private fun setTitle() {
-        toolbar.title = LocalizedStrings.getString(
-            if (PreorderFlowExperiment.isPreorderFlowEnabled) {
+        toolbar.setTitle2(LocalizedStrings.getString(
+            if (isPreorderFlowEnabled()) {
                 R.string.other_ssr_page_title
             } else {
                 R.string.ssr_otherSsr_title
             }
-        )
+        ))
     }
 
     override fun getFrameLayoutId() = R.id.activitySsrFrameLayoutFragmentContainer
@@ -65,16 +65,16 @@ class OtherSsrActivity :
 
     override fun setSkipButtonVisible(isVisible: Boolean) {
         if (isVisible) {
-            toolbar.isActionSwitcherVisible = true
+            toolbar.setActionSwitcherVisible(true)
             // Skipping goes through the presenter, which decides whether moving to the next step
             // is allowed.
-            toolbar.setTextAction(
+            toolbar.setActionButton(
                 LocalizedStrings.getString(R.string.ssr_otherSsr_skip_button),
                 presenter::skipToNextStepIfPossible
             )
         } else {
             // Hiding only switches the action off; the text action set earlier is not cleared.
-            toolbar.isActionSwitcherVisible = false
+            toolbar.setActionSwitcherVisible(false)
         }
     }
 
@@ -99,7 +99,7 @@ class OtherSsrActivity :
                     // The preorder experiment is checked before the region allowlist, so it wins
                     // when both hold; the skip-payment action is always visible and only its label
                     // changes.
-                    PreorderFlowExperiment.isPreorderFlowEnabled -> R.string.ssr_skipToPayment_button
+                    isPreorderFlowEnabled() -> R.string.ssr_skipToPayment_button
                     RegionAllowlist.isAllowed() -> R.string.ssr_otherSsr_continuePayment_button
                     else -> R.string.ssr_otherSsr_skipToPaymentSummary_button
                 }

@@ -29,7 +29,7 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
     SeatSelectionView {
 
     // region - Lazy Properties
-    private val viewPager: NonSwipeableViewPager get() = binding.activitySeatViewPager
+    private val viewPager: NonSwipeableViewPager get() = binding.viewPager
 
     /**
      * Null when the caller passed no segment id.
@@ -115,7 +115,7 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
         // The skip action appears only when the bar is visible and the presenter allows skipping.
         if (visible && presenter.isSkipAllowed()) {
             toolbar.setActionSwitcherVisible(true)
-            toolbar.setTextAction(
+            toolbar.setActionButton(
                 LocalizedStrings.getString(R.string.ssr_skip_button),
                 presenter::skipToNextStepIfPossible
             )
@@ -142,7 +142,7 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
     }
 
     override fun getTotalAmountBinding(): BookingTotalAmountBinding {
-        return binding.activitySsrLayoutTotalAmount
+        return binding.totalAmount
     }
 
     override fun bindTotalAmountCard(): Unit = Unit

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
 import app.animation.setTextKeepBounds
 import app.animation.setViewEnabled
-import app.animation.setVisible
+import animation.setVisible
 import app.extensions.setVisibility
 import app.fare.payment.FarePaymentItemModel
 import app.flow2.TextSpans
@@ -112,7 +112,7 @@ class AmountSummaryActivity :
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        getToolbar().setTitle(presenter.titleRes)
+        toolbar.setTitle(presenter.titleRes)
         presenter.showUiModel(uiModel)
         getBinding().pointInfoText.setTextKeepBounds(presenter.resolveInvoiceAmount(uiModel.getResultType()))
 

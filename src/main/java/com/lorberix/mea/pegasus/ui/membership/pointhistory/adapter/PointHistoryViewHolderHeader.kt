@@ -19,11 +19,11 @@ import ui.animation.AnimationHelper2
  */
 class PointHistoryViewHolderHeader(parentView: ViewGroup) : InflatedViewHolder(parentView, R.layout.list_item_point_history_header) {
 
-    @BindView
+    @BindView(R.id.list_item_point_history_header_textview_title)
     lateinit var textViewTitle: PGSTextView
-    @BindView
+    @BindView(R.id.list_item_point_history_header_textview_point)
     lateinit var textViewPoint: PGSTextView
-    @BindView
+    @BindView(R.id.list_item_point_history_header_imageview_arrow)
     lateinit var imageViewArrow: PGSImageView
 
     /**
@@ -39,11 +39,11 @@ class PointHistoryViewHolderHeader(parentView: ViewGroup) : InflatedViewHolder(p
      * Collapsing passes false and expanding passes true, so the arrow follows the group state.
      */
     override fun onCollapse() {
-        AnimationHelper2.rotateArrow(imageViewArrow, false)
+        AnimationHelper2.animateExpandArrow(imageViewArrow, false)
     }
 
     override fun onExpand() {
-        AnimationHelper2.rotateArrow(imageViewArrow, true)
+        AnimationHelper2.animateExpandArrow(imageViewArrow, true)
     }
 
 }

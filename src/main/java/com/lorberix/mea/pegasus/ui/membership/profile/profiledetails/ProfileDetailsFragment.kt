@@ -150,8 +150,7 @@ class ProfileDetailsFragment :
     /**
      * This is null unless the base view state is a PassportParams.
      */
-    override val viewState: PassportParams?
-        get() = super.viewState as? PassportParams
+    override fun getViewState(): PassportParams? = super.getViewState() as? PassportParams
 
     override fun createPresenter(): PassportPresenter = PassportPresenter()
 
@@ -195,17 +194,17 @@ class ProfileDetailsFragment :
         }
     }
 
-    @OnClick
+    @OnClick(R.id.profile_details_layout_add_passport)
     fun onAddPassportClick() {
         presenter.onAddPassportClicked()
     }
 
-    @OnClick
+    @OnClick(R.id.profile_details_textview_passport_delete)
     fun onDeletePassportClick() {
         presenter.showDeleteDialog()
     }
 
-    @OnClick
+    @OnClick(R.id.profile_details_layout_passport_edit)
     fun onEditPassportClick() {
         presenter.onEditPassportClicked()
     }
