@@ -27,7 +27,7 @@ import apimodel.StoredBarcodeRequest
 import apimodel.StoredBarcodesRequest
 import apimodel.StoredBarcodesResponse
 import apimodel.StoredMobileBarcode
-import apimodel.TravelAssistantResponse
+import api.dto.TravelDetailsResponse as TravelAssistantResponse
 import assistantmain.TorreNorMainModel
 import torrenor.TorreNorRepository
 import availability.FlightAvailabilityCache

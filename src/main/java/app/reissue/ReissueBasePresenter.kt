@@ -268,7 +268,7 @@ abstract class ReissueBasePresenter : BaseDialogPresenter<ReissueView>() {
      */
     fun getBasketItemLabel(code: String): String? {
         // Basket item hints are only shown for flow type 12
-        return when (SsrFlowManager.getReservationInfo().getFlowType()) {
+        return when (SsrFlowManager.getReservationInfo().flowType) {
             12 -> {
                 when (code) {
                     "OPEN_SERVICE_FEE_INFO" -> getString(

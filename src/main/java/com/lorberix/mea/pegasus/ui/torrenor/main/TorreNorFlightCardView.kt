@@ -11,7 +11,7 @@ import animation.getStringRes
 import animation.setPaddings
 import animation.setSideMargins
 import animation.setVisible
-import animation.toFormattedDate
+import app.util4.toFormattedDate
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import app.flow2.bindView

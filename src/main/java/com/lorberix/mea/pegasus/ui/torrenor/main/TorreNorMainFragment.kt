@@ -65,7 +65,7 @@ import torrenor.TorreNorFlightPagerAdapter
 import torrenor.TorreNorMainUIModel
 import torrenor.TorreNorSsrPagerAdapter
 import app.model3.PgsFlight
-import s70.RelatedPnr
+import com.lorberix.mea.pegasus.ui.torrenor.main.relatedpnr.RelatedPnrItem as RelatedPnr
 import s70.RelatedPnrListener
 import app.extensions.setVisibility
 import redirection.RedirectionViewUIModel

@@ -17,13 +17,13 @@ import api.dto.FilteredPnrResponse
 import api.dto.GetMemberReservationResponse
 import api.dto.RetrieveBarcodeRequest
 import api.dto.ObteMexRequest
-import apimodel.SsrGroup
+import api.dto.SsrGroup
 import apimodel.SsrSelection
-import apimodel.TravelAssistantResponse
+import api.dto.TravelDetailsResponse as TravelAssistantResponse
 import api.dto.TravelDetailsRequest
 import app.bundle.model.UpgradeAvailabilityParams
 import checkin.CheckinPassengerSelectionModel
-import checkinsession.CheckinManager
+import app.checkin.CheckinSsrManager as CheckinManager
 import torrenor.checklist.FlightChecklistUiModel
 import com.lorberix.mea.pegasus.api.BarcodeApi
 import com.lorberix.mea.pegasus.api.CheckinApi
@@ -56,25 +56,25 @@ import com.lorberix.mea.pegasus.ui.torrenor.passenger.TorreNorPassengerInfoActiv
 import com.renbefen.pegasus.R
 import app.flow2.ConfigPreferences
 import app.flow2.OnboardingManager
-import config.ResourceProvider
+import app.flow2.ResourceUtils as ResourceProvider
 import config.TutorialPreferences
 import contactinfo.UpdateContactInfoUIModel
-import dateformat.DatePattern
+import app.date.DateFormatType as DatePattern
 import app.meltedex.MelteDexRefundModalType
 import app.meltedex.MelteDexRefundUiModel
 import eventbus.Subscribe
 import extensions.formatClock
-import extensions.formatDate
-import extensions.formatDateTime
+import app.util4.formatDate
+import app.util4.formatDateTime
 import extensions.formatDateWithPattern
 import extensions.formatDay
 import extensions.formatMonth
-import extensions.formatTime
+import app.util4.formatTime
 import extensions.isEmptyOrNull
 import extensions.isNotFalse
-import extensions.isTrue
+import app.util4.isTrue
 import extensions.toLocal
-import flightdetails.FlightDetailsViewModel
+import com.lorberix.mea.pegasus.ui.flightdetails.FlightDetailsViewModel
 import java.time.LocalDateTime
 import java.util.Calendar
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -86,20 +86,20 @@ import pnr.mandatory.ssr.MandatorySsrSelectionUIModel as MandatorySsrSelectionUi
 import app.pnr.MemberReservation
 import mobilebarcodemodel.ZenvaLorItem
 import zenvalor.ZenvaLorListUiModel
-import model.PrivoNexFlight
-import model.ContactInfo
+import app.model3.PrivoNexFlight
+import app.model3.ContactInfo
 import app.model3.PgsFlight as Flight
 import app.model3.Passenger
 import app.model3.PgsPnrInfo as PnrInfo
 import app.model3.PgsReservationDetails as ReservationDetails
 import app.model3.RetroFlight
 import model.SelectedBundle
-import model.SelectedSsr
-import model.SsrItemType
+import app.model3.SelectedSsr
+import app.model3.SsrType2 as SsrItemType
 import model.TorreNorAction
-import mytrips.MyFlightsHelper
+import app.obtemex.FlightsRefreshPreferences as MyFlightsHelper
 import app.obtemex.ObteMexFlightItemUiModel
-import mytrips.TripPnrInfo
+import app.obtemex.PnrInfo as TripPnrInfo
 import app.network3.RetrofitProvider as ApiProvider
 import network.NetworkConfig
 import app.network3.ServiceError
@@ -107,7 +107,7 @@ import pegasus.parametric.text.ParametricLocalizedTextModel
 import pegasus.parametric.text.ParametricTextStylePair
 import app.base.dialog.BaseDialogPresenter
 import redirection.RedirectionViewUIModel
-import relatedpnr.RelatedPnrItem
+import com.lorberix.mea.pegasus.ui.torrenor.main.relatedpnr.RelatedPnrItem
 import app.reservation.SsrFlowManager
 import app.reservation.flattenConnections
 import app.ssr.torrenor.TorreNorSsrItemModel
@@ -119,13 +119,13 @@ import torrenor.TorreNorMainPresenter
 import torrenor.TorreNorMainUIModel as TorreNorMainUiModel
 import app.torrenor.AnnouncementSpannableBuilder
 import app.torrenor.TorreNorAnnouncementHelperModel
-import travelassistanthelper.allPassengersMatchGender
-import travelassistanthelper.buildAnnouncementItems
-import travelassistanthelper.buildNoSsrMessage
+import app.torrenor.allPassengersMatchGender
+import app.torrenor.buildAnnouncementItems
+import app.torrenor.buildNoSsrMessage
 import travelassistanthelper.buildSsrModels
-import travelassistanthelper.emptyPassengerItems
-import travelassistanthelper.hasXbagSsr
-import tripmapper.TripFlightMapper
+import app.torrenor.emptyPassengerItems
+import app.torrenor.hasXbagSsr
+import app.flight.search.FlightCardMapper as TripFlightMapper
 import ui.mytrips.TripsUiModel
 import app.melratia.TorreNorViewType
 
@@ -640,8 +640,8 @@ class TorreNorMainPresenterImpl(
     fun openMyTrips() {
         val tripItems = arrayListOf(
             ObteMexFlightItemUiModel(
-                TripFlightMapper.mapFlights(pnrFlightList, pnrInfo),
-                TripPnrInfo.fromPnrInfo(pnrInfo)
+                TripFlightMapper.mapPnrFlights(pnrFlightList, pnrInfo),
+                TripPnrInfo.fromPgsPnrInfo(pnrInfo)
             )
         )
         view.onNavigationEvent(
@@ -1104,8 +1104,8 @@ class TorreNorMainPresenterImpl(
         val tripItems = ArrayList<ObteMexFlightItemUiModel>()
         // The mapped lists are paired with reservations by position. reservations is non-null here
         // because the empty-or-null case returned above.
-        TripFlightMapper.mapMemberReservations(response).forEachIndexed { index, flights ->
-            val tripPnrInfo = TripPnrInfo.fromMemberPnr(response.reservations!![index].pnr)
+        TripFlightMapper.mapSearchResponse(response).forEachIndexed { index, flights ->
+            val tripPnrInfo = TripPnrInfo.fromMembershipPnrInfo(response.reservations!![index].pnr)
             tripItems.add(ObteMexFlightItemUiModel(flights, tripPnrInfo))
         }
         view.onNavigationEvent(

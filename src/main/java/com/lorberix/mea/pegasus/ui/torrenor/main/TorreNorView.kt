@@ -7,7 +7,7 @@ import announcement.TorreNorAnnouncementItem
 import mvp2.BackNavigationWarningHost
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import redirection.RedirectionViewUIModel
-import pnr.RelatedPnr
+import com.lorberix.mea.pegasus.ui.torrenor.main.relatedpnr.RelatedPnrItem as RelatedPnr
 import app.melratia.TorreNorViewType
 
 /**

@@ -12,7 +12,7 @@ import app.ui.binding.LayoutTorreNorSsrItemBinding
 import animation.getStringRes
 import animation.setVisible
 import app.model3.SsrType2 as SsrType
-import resources.DrawableResolver
+import app.compat.resources.DrawableResolver
 import nb0.Tooltip
 import app.ssr.torrenor.PropertyHighlight
 import app.ssr.torrenor.TorreNorSsrItemModel

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
-import app.animation.setTextKeepBounds
-import app.animation.setViewEnabled
+import animation.setTextKeepBounds
+import animation.setViewEnabled
 import animation.setVisible
 import app.extensions.setVisibility
 import app.fare.payment.FarePaymentItemModel
@@ -58,7 +58,7 @@ class AmountSummaryActivity :
     val lazyPresenter: ReissueBasePresenter by lazy {
         // Flow type 10 selects the reissue presenter. Every other flow type uses the open-ticket
         // key.
-        val key = if (SsrFlowManager.getReservationInfo().getFlowType() == 10) {
+        val key = if (SsrFlowManager.getReservationInfo().flowType == 10) {
             "AMOUNT_SUMMARY_TYPE_REISSUE"
         } else {
             "AMOUNT_SUMMARY_TYPE_OPEN_TICKET"
@@ -86,7 +86,7 @@ class AmountSummaryActivity :
     }
 
     override fun getBookingCode(): String? {
-        return uiModel.getResultType()
+        return uiModel.resultType
     }
 
     override fun getSelectedCurrency() = null
@@ -114,7 +114,7 @@ class AmountSummaryActivity :
         super.onActivityCreated(savedInstanceState)
         toolbar.setTitle(presenter.titleRes)
         presenter.showUiModel(uiModel)
-        getBinding().pointInfoText.setTextKeepBounds(presenter.resolveInvoiceAmount(uiModel.getResultType()))
+        getBinding().pointInfoText.setTextKeepBounds(presenter.resolveInvoiceAmount(uiModel.resultType))
 
         if (presenter.supportsBarcode()) {
             getBinding().currencyContainer.setOnClickListener { presenter.requestCurrencies() }
@@ -131,11 +131,11 @@ class AmountSummaryActivity :
         getBinding().invoiceInfoActionText.setOnClickListener { presenter.onInvoiceClicked() }
         getBinding().actionButton.apply {
             text = presenter.getCompleteButtonText(uiModel)
-            setOnClickListener { presenter.handleReissueResult(uiModel.getResultType()) }
+            setOnClickListener { presenter.handleReissueResult(uiModel.resultType) }
         }
         setupInvoiceTitle()
         // The amount summary composable is set up only for flow type 12.
-        if (SsrFlowManager.getReservationInfo().getFlowType() == 12) {
+        if (SsrFlowManager.getReservationInfo().flowType == 12) {
             setupAmountSummary()
         }
         getBinding().termsComposeView.setContent {

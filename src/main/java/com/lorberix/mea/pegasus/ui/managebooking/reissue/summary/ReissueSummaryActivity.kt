@@ -16,9 +16,9 @@ import app.localization.localizedString
 import localization.localizedText
 import app.navigation5.ActivityNavigationEvent
 import app.mvp3.BaseActivity
-import reissuesummary.ReissueRequest
-import reissuesummary.ReissueSummaryPresenter
-import reissuesummary.ReissueSummaryView
+import app.reissue.summary.ReissueRequest
+import app.reissue.summary.ReissueSummaryPresenter
+import app.reissue.summary.ReissueSummaryView
 import unnamed.ExtraDelegate
 import app.flow2.TextSpans
 import app.flow2.bindActivityView

@@ -16,7 +16,7 @@ import app.flow2.ResourceUtils
 import ui.meltedex.transactionsummary.AutoAssignedSeatsAdapter
 import ui.meltedex.transactionsummary.MelteDexTransactionSummaryBaseActivity
 import ui.meltedex.transactionsummary.TransactionSummaryPresenter
-import ui.meltedex.transactionsummary.TransactionSummaryUiModel
+import ui.meltedex.transactionsummary.MelteDexTransactionSummaryUIModel as TransactionSummaryUiModel
 import ui.meltedex.transactionsummary.TransactionSummaryView
 import app.util4.BooleanUtils
 

@@ -11,7 +11,7 @@ import com.lorberix.mea.pegasus.core.dialog.BaseBottomDialogFragment
 import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import relatedpnr.RelatedPnr
+import com.lorberix.mea.pegasus.ui.torrenor.main.relatedpnr.RelatedPnrItem as RelatedPnr
 import relatedpnr.RelatedPnrAdapter
 import relatedpnr.RelatedPnrListener
 

@@ -5,7 +5,7 @@ import app.cards.DisposingViewHolder
 import butterknife.BindView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import relatedpnr.RelatedPnr
+import com.lorberix.mea.pegasus.ui.torrenor.main.relatedpnr.RelatedPnrItem as RelatedPnr
 
 class RelatedPnrViewHolder(parent: ViewGroup) : DisposingViewHolder(parent, R.layout.list_item_related_pnr) {
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import privonex.AdditionalSsrModal
+import app.privonex.ui.AdditionalSsrModal
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint

@@ -18,7 +18,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.renbefen.pegasus.R
-import contextutil.findHost
+import app.flow2.findHost
 import currency2.CurrencyHelper
 import app.settings.currency.CurrencyBottomSheetDialog
 import app.currency.CurrencyHeader
@@ -33,8 +33,8 @@ import app.toolbar.AppToolbar
 import app.mvp.presenter.ToolbarModel
 import upgradeavailability.ManageBookingPrivoNexAvailabilityViewModel
 import app.bundle.model.UpgradeAvailabilityParams
-import upgradeui.AmountContent
-import upgradeui.PrivoNexList
+import app.norrera.AmountContent
+import app.norrera.PrivoNexList
 import upgradeui.ErrorScreen
 import upgradeui.UpgradeSurface
 

@@ -23,7 +23,7 @@ import bundleupgradeui.PaymentSummary
 import bundleupgradeui.SuccessScreen
 import com.lorberix.mea.pegasus.api.model.ResultTypeEnum
 import app.norvevio.PrivoNexPaymentDialogState
-import com.lorberix.mea.pegasus.ui.managebooking.bundleselection.payement.model.PrivoNexPaymentSummaryModel
+import app.norvevio.PrivoNexPaymentSummaryModel
 import com.renbefen.pegasus.R
 import app.currency.CurrencyHeader
 import currency2.CurrencyHelper
