@@ -60,13 +60,13 @@ import app.ui.binding.LayoutTorreNorErrorViewBinding
 import app.ui.binding.TorreNorDetailBinding
 import app.ui.binding.TorreNorMainBinding
 import app.cards.ViewActionListener
-import torrenor.FlightActionType
+import app.flight.managebooking.ManageBookingFlow as FlightActionType
 import torrenor.TorreNorFlightPagerAdapter
 import torrenor.TorreNorMainUIModel
 import torrenor.TorreNorSsrPagerAdapter
 import app.model3.PgsFlight
 import com.lorberix.mea.pegasus.ui.torrenor.main.relatedpnr.RelatedPnrItem as RelatedPnr
-import s70.RelatedPnrListener
+import com.lorberix.mea.pegasus.ui.torrenor.main.relatedpnr.RelatedPnrListener
 import app.extensions.setVisibility
 import redirection.RedirectionViewUIModel
 import app.melratia.CabinBaggageSectionBuilder
@@ -344,7 +344,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
         privoNexContainer.setContent {
             // The section is composed only while the loading flow holds true.
             // collectAsStateWithLifecycle collects only while the lifecycle is at least STARTED.
-            if (presenter.getLoadingFlow().collectAsStateWithLifecycle().value) {
+            if (presenter.loadingFlow.collectAsStateWithLifecycle().value) {
                 privoNexSection(
                     Modifier.padding(
                         Dimens.space16,
@@ -385,13 +385,13 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
     }
 
     override fun createPresenter() = injectedPresenter.apply {
-        setPendingAction(model.navigationFlow)
+        pendingAction = model.navigationFlow
         // A missing flight list from the model is passed on as an empty list.
-        setPnrFlightList(model.flightList ?: ArrayList())
-        setPnrInfo(model.pnrInfo)
-        setRefreshNeeded(model.addFlightVisible)
-        setSelectedFlightIndex(model.activeFlightIndex)
-        setSelectedPnr(model.segmentId)
+        pnrFlightList = model.flightList ?: ArrayList()
+        pnrInfo = model.pnrInfo
+        refreshNeeded = model.addFlightVisible
+        selectedFlightIndex = model.activeFlightIndex
+        selectedPnr = model.segmentId
     }
 
     override fun setSsrSectionVisible(visible: Boolean) {
@@ -847,7 +847,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
             isTutorialOpened = false
             tutorialQueue.dismiss(true)
             return true
-        } else if (presenter.isRelatedPnrEnabled()) {
+        } else if (presenter.relatedPnrEnabled) {
             onNavigationEvent(HomePageActivity.createIntent())
             return true
         } else
@@ -871,7 +871,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
         super.onResume()
         // When the manage-booking flow was opened, the screen goes to home and skips the scroll
         // restore.
-        if (presenter.isManageBookingOpened()) {
+        if (presenter.manageBookingOpened) {
             onNavigationEvent(HomePageActivity.createIntent())
             return
         }

@@ -12,8 +12,6 @@ import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import com.lorberix.mea.pegasus.ui.torrenor.main.relatedpnr.RelatedPnrItem as RelatedPnr
-import relatedpnr.RelatedPnrAdapter
-import relatedpnr.RelatedPnrListener
 
 class RelatedPnrBottomDialogFragment : BaseBottomDialogFragment() {
 
@@ -62,7 +60,7 @@ class RelatedPnrBottomDialogFragment : BaseBottomDialogFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        listener?.onRelatedPnrDialogDismissed()
+        listener?.resetRelatedPnrIcon()
         super.onDismiss(dialog)
     }
 
