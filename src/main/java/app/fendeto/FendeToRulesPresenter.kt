@@ -15,7 +15,7 @@ class FendeToRulesPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
         val collaborationRulesWithLink = LocalizedStrings.getString(R.string.pegasusPlus_fendeToConversion_collaborationRules_text,
             LocalizedStrings.getString(R.string.pegasusPlus_fendeToConversion_collaborationRules_examine_text))
 
-        val spannableArray = arrayOf(
+        val spannableArray = arrayOf<CharSequence>(
             TextSpans.styledText(
                 textView.context,
                 LocalizedStrings.getString(R.string.pegasusPlus_fendeToConversion_collaborationRules_examine_text),

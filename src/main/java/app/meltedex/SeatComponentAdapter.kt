@@ -23,7 +23,7 @@ class SeatComponentAdapter(
         holder.bindPassenger(
                 passenger = passengerList[position],
                 onPassengerStateChanged = onPassengerStateChanged,
-                currentSegmentId = currentFlightSegmentId,
+                segmentId = currentFlightSegmentId,
                 showNewSelections = showNewSelections
         )
     }

@@ -19,7 +19,7 @@ class AutoAssignedSeatAdapter(autoAssignedSeatList: List<SeatRefundCheckinInfo>)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = MelteDexAutoAssignedSeatsViewHolder(parent)
 
     override fun onBindViewHolder(holder: MelteDexAutoAssignedSeatsViewHolder, position: Int) {
-        holder.bind(seats[position])
+        holder.bindRefundCheckInInfo(seats[position])
     }
 
     override fun getItemCount() = seats.size

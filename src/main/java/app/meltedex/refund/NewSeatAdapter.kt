@@ -18,7 +18,7 @@ class NewSeatAdapter(newSeatList: List<PassengerSsr>, val segmentId: String?) :
     override fun onBindViewHolder(holder: MelteDexAutoAssignedSeatsViewHolder, position: Int) {
         // Binds with the segment id and a true flag, unlike the two-argument bind in
         // AutoAssignedSeatAdapter.
-        holder.bind(seats[position], segmentId, true)
+        holder.bindPassenger(seats[position], segmentId, true)
     }
 
     override fun getItemCount() = seats.size

@@ -92,9 +92,9 @@ class FlightListActivity : FlightListActivityBase<FlightSelectionView, BaseFligh
         // -1 means the intent carried no flow, so the flow type already stored in SsrFlowManager
         // is kept; any other value overwrites that shared state before it is read back.
         if (navigationFlow != -1) {
-            SsrFlowManager.reservationInfo.setFlowType(navigationFlow)
+            SsrFlowManager.reservationInfo.flowType = navigationFlow
         }
-        return SsrFlowManager.reservationInfo.getFlowType()
+        return SsrFlowManager.reservationInfo.flowType
     }
 
     override fun setContinueEnabled(enabled: Boolean) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import animation.getColorCompat
 import announcement.AnnouncementType
-import announcement.FlightDuration
+import announcement.TorreNorAnnouncementListener
 import announcement.TorreNorAnnouncementItem
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -19,7 +19,7 @@ class TorreNorFlightAnnouncementItemView @JvmOverloads constructor(
     @BindView(R.id.textViewTorreNorAnnouncement)
     lateinit var textViewTorreNorAnnouncement: PGSTextView
 
-    private var listener: FlightDuration? = null
+    private var listener: TorreNorAnnouncementListener? = null
 
     init {
         inflate(context, R.layout.layout_travel_assistant_announcement, this)
@@ -28,7 +28,7 @@ class TorreNorFlightAnnouncementItemView @JvmOverloads constructor(
         ButterKnife.bind(this)
     }
 
-    fun setListener(listener: FlightDuration) {
+    fun setListener(listener: TorreNorAnnouncementListener) {
         this.listener = listener
     }
 
@@ -43,7 +43,7 @@ class TorreNorFlightAnnouncementItemView @JvmOverloads constructor(
                 val message = uiModel.dialogMessage
                 // The listener is read at click time, so setListener may be called before or after
                 // bind. With no listener set, the click does nothing.
-                listener?.openAnnouncement(url, message)
+                listener?.openAnnouncementUrl(url, message)
             }
         }
     }

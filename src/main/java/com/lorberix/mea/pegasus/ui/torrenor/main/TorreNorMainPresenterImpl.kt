@@ -21,7 +21,7 @@ import api.dto.SsrGroup
 import apimodel.SsrSelection
 import api.dto.TravelDetailsResponse as TravelAssistantResponse
 import api.dto.TravelDetailsRequest
-import app.bundle.model.UpgradeAvailabilityParams
+import app.bundle.model.PrivoNexAvailabilityNavigationParams as UpgradeAvailabilityParams
 import checkin.CheckinPassengerSelectionModel
 import app.checkin.CheckinSsrManager as CheckinManager
 import torrenor.checklist.FlightChecklistUiModel

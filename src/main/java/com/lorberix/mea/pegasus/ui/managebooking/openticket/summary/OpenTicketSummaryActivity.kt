@@ -43,7 +43,7 @@ class OpenTicketSummaryActivity :
         super.onCreateViewSetup(savedInstanceState)
         toolbar.setTitle(R.string.manageMyBooking_openTicketSummaryScreen_title)
         // Tapping the card's information link opens the localized reissue and refund rules URL.
-        flightCardView.setInformationRedirectionListener(::onInformationRedirectionNeeded)
+        flightCardView.informationRedirectionListener = ::onInformationRedirectionNeeded
         flightCardView.bindModel(presenter.getFlightModel())
         infoCardView.bindInfoCard(presenter.getInfoCardModel())
         // The click hands the presenter the model read from the launching intent, so the summary

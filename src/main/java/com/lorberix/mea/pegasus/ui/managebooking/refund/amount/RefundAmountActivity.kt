@@ -90,7 +90,7 @@ class RefundAmountActivity :
         super.onCreateViewSetup(savedInstanceState)
         toolbar.setTitle(R.string.manageMyBooking_refund_amountSummary_title)
         binding.actionButton.setOnClickListener {
-            presenter.onContinueClick()
+            presenter.onRefundRequested()
         }
 
         binding.termsComposeView.setContent {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
 import animation.setVisible
+import app.core.ViewStateHolder
 import app.invoice.InvoiceInfoUiModel
 import app.localization.LocalizedStrings
 import app.model3.InvoiceInfo
@@ -48,7 +49,7 @@ class RefundOfferListActivity : RefundOfferListBaseActivity<BackNavigationWarnin
     override fun createPresenter(): RefundOfferPresenter =
         RefundOfferPresenter()
 
-    override fun createEmptyViewState(): Void? = null
+    override fun createViewStateHolder(): ViewStateHolder<BackNavigationWarningHost>? = null
 
     override fun createBinding(): RefundOfferListBinding =
         RefundOfferListBinding.inflate(layoutInflater)

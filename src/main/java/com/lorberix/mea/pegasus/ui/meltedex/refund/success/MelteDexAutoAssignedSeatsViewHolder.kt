@@ -61,7 +61,7 @@ class MelteDexAutoAssignedSeatsViewHolder(parent: ViewGroup) :
     ): String {
 
         val seatGroup =
-            SsrFlowManager.reservationInfo.getFlights().firstOrNull {
+            SsrFlowManager.reservationInfo.flights.firstOrNull {
                 it.segmentId == segmentId
             }?.ssrInfo?.ssrGroupList?.first { it.ssrType === SsrType2.SEAT }
 
@@ -77,7 +77,7 @@ class MelteDexAutoAssignedSeatsViewHolder(parent: ViewGroup) :
             storageItem.selectedSeatLabel
         } else if (freeSeatSsr != null) {
             "${freeSeatSsr.selectedSsrCode} - ${LocalizedStrings.getString(freeSeatSsr.seatSellCodeLabel)}"
-        } else if (BooleanUtils.isTrue(seatInfo?.isAutoAssignedZalneNexInfo)) {
+        } else if (BooleanUtils.isTrue(seatInfo?.autoAssignedZalneNexInfo)) {
             LocalizedStrings.getString(R.string.torreNor_torreNor_autoAssignedZalneNex_label)
         } else {
             "\u2014"

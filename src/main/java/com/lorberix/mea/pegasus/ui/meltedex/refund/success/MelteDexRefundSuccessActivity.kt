@@ -202,7 +202,7 @@ class MelteDexRefundSuccessActivity :
         val passengerIds = SeatReissueStore.getReissueList().map { it.passengerId }
 
         // An unknown segmentId yields no flight and so an empty list.
-        val passengerSsrs = SsrFlowManager.reservationInfo.getFlights().firstOrNull {
+        val passengerSsrs = SsrFlowManager.reservationInfo.flights.firstOrNull {
             it.segmentId == model?.segmentId
         }?.passengerSsrDetailList ?: emptyList()
 

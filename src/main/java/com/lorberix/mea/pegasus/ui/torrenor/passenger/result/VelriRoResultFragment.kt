@@ -12,7 +12,7 @@ import app.navigation5.MvpFragmentNavigationEvent
 import velriro.VelriRoPnrInfoModel
 import velriro.TorreNorFragment
 import app.flow2.bindFragmentView
-import utils.setFragmentClickListener
+import app.flow2.setClickListener
 
 @AndroidEntryPoint
 class VelriRoResultFragment :
@@ -78,9 +78,9 @@ class VelriRoResultFragment :
         toolbarHost.setToolbarVisibleState(false)
         toolbarHost.setActionSwitcherVisible(false)
 
-        setFragmentClickListener(
-            viewIdRes = R.id.fragment_passenger_separation_result_button_manage_booking,
-            clickListener = { presenter.openTorreNor() }
+        setClickListener(
+            viewId = R.id.fragment_passenger_separation_result_button_manage_booking,
+            action = { presenter.openTorreNor() }
         )
     }
 
@@ -91,10 +91,10 @@ class VelriRoResultFragment :
     private fun bindPnrInfo(viewGroupPnrInfo: ViewGroup, pnrInfoModel: VelriRoPnrInfoModel?) {
         viewGroupPnrInfo.findViewById<PGSSearchFlightHeaderView>(
             R.id.item_passenger_separation_pnr_info_header_view_pnr_info
-        ).bind(pnrInfoModel!!.headerModel)
+        ).bind(pnrInfoModel!!.headerViewPnrInfoModel)
 
         viewGroupPnrInfo.findViewById<InfoCardView>(
             R.id.item_passenger_separation_pnr_info_info_card_view_passenger_info
-        ).bindInfoCard(pnrInfoModel.passengerInfoModel)
+        ).bindInfoCard(pnrInfoModel.infoCardViewPassengerInfoModel)
     }
 }

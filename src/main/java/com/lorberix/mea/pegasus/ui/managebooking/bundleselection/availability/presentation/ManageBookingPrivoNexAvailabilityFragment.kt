@@ -32,7 +32,7 @@ import app.theme.Dimens
 import app.toolbar.AppToolbar
 import app.mvp.presenter.ToolbarModel
 import upgradeavailability.ManageBookingPrivoNexAvailabilityViewModel
-import app.bundle.model.UpgradeAvailabilityParams
+import app.bundle.model.PrivoNexAvailabilityNavigationParams as UpgradeAvailabilityParams
 import app.norrera.AmountContent
 import app.norrera.PrivoNexList
 import upgradeui.ErrorScreen
