@@ -76,7 +76,7 @@ class MelteDexAutoAssignedSeatsViewHolder(parent: ViewGroup) :
             // ignored even if present.
             storageItem.selectedSeatLabel
         } else if (freeSeatSsr != null) {
-            "${freeSeatSsr.selectedSsrCode} - ${LocalizedStrings.getString(freeSeatSsr.seatSellCodeLabel)}"
+            "${freeSeatSsr.selectedSsrCode} - ${LocalizedStrings.getStringForKey(freeSeatSsr.seatSellCodeLabel)}"
         } else if (BooleanUtils.isTrue(seatInfo?.autoAssignedZalneNexInfo)) {
             LocalizedStrings.getString(R.string.torreNor_torreNor_autoAssignedZalneNex_label)
         } else {

@@ -1,6 +1,7 @@
 package com.lorberix.mea.pegasus.ui.meltedex.refund.success
 
 import android.os.Bundle
+import app.core.ViewStateHolder
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -179,7 +180,7 @@ class MelteDexRefundSuccessActivity :
 
     }
 
-    override fun getOptionalValue(): Nothing? = null
+    override fun createViewStateHolder(): ViewStateHolder<RefundSuccessView>? = null
 
     ///////////////////////////////////////////////////////////////////////////
     //region Private Methods
