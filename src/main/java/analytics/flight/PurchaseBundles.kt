@@ -148,7 +148,7 @@ internal object PurchaseBundles {
         // "IST_".
         val itemId = "${flight.departurePort?.code.orEmpty()}_${flight.arrival.port?.code.orEmpty()}"
         val itemName = "${flight.departurePort?.name.orEmpty()}_${flight.arrival.port?.name.orEmpty()}"
-        val bundle = createItemBundle(commonParams, flight)
+        val bundle = commonParams.buildItemBundle(flight)
         bundle.putString("item_id", itemId)
         bundle.putString("item_name", itemName)
         bundle.putString("item_category", "Uçak Bileti")
@@ -163,7 +163,7 @@ internal object PurchaseBundles {
         commonParams: CommonBundleParams,
         insuranceQuantity: Int
     ) {
-        val bundle = createItemBundle(commonParams, flight)
+        val bundle = commonParams.buildItemBundle(flight)
         bundle.putString("item_id", "INS")
         bundle.putString("item_name", "insurance")
         bundle.putString("item_category", "Sigorta")

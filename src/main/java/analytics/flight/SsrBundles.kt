@@ -195,7 +195,7 @@ private fun ssrBundlesByCode(
     ?.flatMap { group ->
         group.ssrList.asSequence().filter { it.ssrPaymentStatus == "KK" && it.ssrCode == ssrCode }
     }
-    ?.map { item -> item to createItemBundle(commonParams, flight) }
+    ?.map { item -> item to commonParams.buildItemBundle(flight) }
     ?.toList()
     .orEmpty()
 
@@ -208,6 +208,6 @@ private fun ssrBundlesByType(
     ?.filter { it.ssrType == ssrType }
     ?.flatMap { group -> group.ssrList.asSequence().filter { it.ssrPaymentStatus == "KK" } }
     ?.distinctBy { it.selectedSsrCode }
-    ?.map { item -> item to createItemBundle(commonParams, flight) }
+    ?.map { item -> item to commonParams.buildItemBundle(flight) }
     ?.toList()
     .orEmpty()

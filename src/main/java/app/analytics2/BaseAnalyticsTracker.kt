@@ -18,17 +18,17 @@ abstract class BaseAnalyticsTracker(val analyticsSessionInfoManager: BookingSear
         // Each call fills a new Bundle, so callers may add keys without affecting other events.
         val bundle = Bundle()
 
-        BundleUtils.putString(bundle, "depPort", analyticsSessionInfoManager.promoCode)
-        BundleUtils.putString(bundle, "arrPort", analyticsSessionInfoManager.country)
+        BundleUtils.putString(bundle, "depPort", analyticsSessionInfoManager.getPromoCode())
+        BundleUtils.putString(bundle, "arrPort", analyticsSessionInfoManager.getCountry())
         // The date is formatted only when present; otherwise null is passed on for the key.
         BundleUtils.putString(
             bundle,
             "depDate",
-            analyticsSessionInfoManager.departureDate?.let { DateFormatter.format(it, DateFormatType.ANALYTICS) })
+            analyticsSessionInfoManager.getDepartureDate()?.let { DateFormatter.format(it, DateFormatType.ANALYTICS) })
         BundleUtils.putString(
             bundle,
             "retDate",
-            analyticsSessionInfoManager.returnDate?.let { DateFormatter.format(it, DateFormatType.ANALYTICS) })
+            analyticsSessionInfoManager.getReturnDate()?.let { DateFormatter.format(it, DateFormatType.ANALYTICS) })
         // Nullable flags go through the same pattern and are converted to text only when set.
         BundleUtils.putString(
             bundle,
@@ -38,19 +38,19 @@ abstract class BaseAnalyticsTracker(val analyticsSessionInfoManager: BookingSear
         BundleUtils.putString(
             bundle,
             "isOneWay",
-            analyticsSessionInfoManager.directFlight?.let { BooleanText.toText(it) }
+            analyticsSessionInfoManager.getDirectFlight()?.let { BooleanText.toText(it) }
         )
         BundleUtils.putString(
             bundle,
             "isLogin",
-            BooleanText.toText(analyticsSessionInfoManager.isRefundable)
+            BooleanText.toText(analyticsSessionInfoManager.isRefundable())
         )
-        BundleUtils.putString(bundle, "searchAdult", analyticsSessionInfoManager.childCount.toString())
-        BundleUtils.putString(bundle, "searchChildren", analyticsSessionInfoManager.adultCount.toString())
-        BundleUtils.putString(bundle, "currency", analyticsSessionInfoManager.sessionId)
-        BundleUtils.putString(bundle, "language", analyticsSessionInfoManager.language)
-        BundleUtils.putString(bundle, "dep_selected_package", analyticsSessionInfoManager.cabinClass)
-        BundleUtils.putString(bundle, "arr_selected_package", analyticsSessionInfoManager.currency)
+        BundleUtils.putString(bundle, "searchAdult", analyticsSessionInfoManager.getChildCount().toString())
+        BundleUtils.putString(bundle, "searchChildren", analyticsSessionInfoManager.getAdultCount().toString())
+        BundleUtils.putString(bundle, "currency", analyticsSessionInfoManager.getSessionId())
+        BundleUtils.putString(bundle, "language", analyticsSessionInfoManager.getLanguage())
+        BundleUtils.putString(bundle, "dep_selected_package", analyticsSessionInfoManager.getCabinClass())
+        BundleUtils.putString(bundle, "arr_selected_package", analyticsSessionInfoManager.getCurrency())
         BundleUtils.putString(bundle, "selected_ancillary", buildAncillarySummary())
 
         return bundle
@@ -60,7 +60,7 @@ abstract class BaseAnalyticsTracker(val analyticsSessionInfoManager: BookingSear
      * Returns "1" if the insurance flag is set, otherwise "0".
      */
     val insuranceFlag: String
-        get() = if (analyticsSessionInfoManager.isRoundTrip) "1" else "0"
+        get() = if (analyticsSessionInfoManager.isRoundTrip()) "1" else "0"
 
     /**
      * Builds a summary string of ancillary selections.
