@@ -33,7 +33,7 @@ open class DialogViewModel :
      * Built on first access, so all four owners it reads must be assigned by then, or it throws
      * UninitializedPropertyAccessException.
      */
-    val dialogController by lazy {
+    internal val dialogController by lazy {
         ErrorHandler(
             loadingScreenOwner,
             dialogDelegateOwner,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 
-context(ViewModel)
+context(viewModel: ViewModel)
 /**
  * Upstream keeps running 5000 ms after the last collector leaves and is cancelled with the
  * ViewModel.
@@ -15,4 +15,4 @@ context(ViewModel)
 fun <T> Flow<T>.stateInLifecycle(
     initialValue: T,
     started: SharingStarted = SharingStarted.WhileSubscribed(5000),
-): StateFlow<T> = stateIn(viewModelScope, started, initialValue)
+): StateFlow<T> = stateIn(viewModel.viewModelScope, started, initialValue)

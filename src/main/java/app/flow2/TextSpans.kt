@@ -116,7 +116,7 @@ object TextSpans {
         // The span text is passed as a format argument, so it appears inside mainText where
         // SpanBuilder can locate it.
         val mainText = LocalizedStrings.getString(mainTextResId, spanText)
-        val spans = arrayOf(LinkSpan(listener, spanText, underlined = isUnderLined, colorResId), StyleSpan(Typeface.BOLD))
+        val spans = arrayOf<Any>(LinkSpan(listener, spanText, underlined = isUnderLined, colorResId), StyleSpan(Typeface.BOLD))
         val spanned = SpanBuilder.build(mainText, spanText, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, spans)
         // If SpanBuilder returns null, the view keeps its previous text and movement method.
         spanned?.let {
