@@ -4,10 +4,10 @@ import analytics2.AnalyticsTracker
 import analytics3.Analytics
 import analytics3.ScreenName
 import analytics4.AnalyticsEvent
-import analytics4.RevenueTracker
 import app.campaign4.PaymentCampaignItemModel
 import app.campaign4.PaymentCampaignModel
 import app.localization.LocalizedStrings
+import app.localization.localize
 import app.model3.Fare
 import app.model3.PGSPaymentDetails as PaymentDetails
 import app.model3.PaymentType
@@ -56,9 +56,9 @@ class CampaignTracker {
             flowType != 9
         )
         if (isAncillaryFlow) {
-            AnalyticsTracker.trackItemEvent(
+            AnalyticsTracker.logItemEvent(
                 "select_content",
-                LocalizedStrings.getString(campaignNameKey),
+                campaignNameKey.localize(),
                 AnalyticsTracker.lastKeySegment(campaignNameKey?.key).orEmpty()
             )
         }
@@ -79,7 +79,7 @@ class CampaignTracker {
             // up an index. A null list sends nothing.
             paymentCampaignModel.campaignItemModels?.forEachIndexed { index, paymentCampaignItemModel ->
                 paymentCampaignItemModel.name?.let { paymentItemName ->
-                    AnalyticsTracker.trackItemEvent(
+                    AnalyticsTracker.logItemEvent(
                         "view_item",
                         LocalizedStrings.getString(paymentItemName),
                         AnalyticsTracker.lastKeySegment(paymentItemName.key).orEmpty(),
@@ -104,10 +104,10 @@ class CampaignTracker {
             14 -> AnalyticsEvent.BookingEventType.GIFT_CARD_SUCCESS
             else -> return
         }
-        RevenueTracker.trackRevenueEvent(
+        analytics4.Analytics.trackRevenueEvent(
             eventType,
             SsrFlowManager.getReservationInfo().priceInfo?.amount?.toDouble() ?: 0.toDouble(),
-            CurrencyHelper.getDisplayCurrency()
+            CurrencyHelper.displayCurrency
         )
     }
 
@@ -117,13 +117,13 @@ class CampaignTracker {
         // Only flow 14 sends a gift card failure. Every other flow reports a generic purchase
         // failure.
         if (flowType == 14) {
-            AnalyticsTracker.trackGiftCardPurchase(
+            AnalyticsTracker.trackGiftCard(
                 "GiftCardPurchase",
                 "Failure",
-                priceInfo = SsrFlowManager.getReservationInfo().priceInfo
+                fare = SsrFlowManager.getReservationInfo().priceInfo
             )
         } else {
-            AnalyticsTracker.trackPurchaseOutcome(
+            AnalyticsTracker.trackCustomEvent(
                 "Purchase",
                 "Failure",
                 "purchase"
@@ -158,10 +158,10 @@ class CampaignTracker {
                 AnalyticsTracker.trackReissue()
             }
             14 -> {
-                AnalyticsTracker.trackGiftCardPurchase(
+                AnalyticsTracker.trackGiftCard(
                     "GiftCardPurchase",
                     "Success",
-                    priceInfo = SsrFlowManager.getReservationInfo().priceInfo
+                    fare = SsrFlowManager.getReservationInfo().priceInfo
                 )
             }
         }
@@ -185,7 +185,7 @@ class CampaignTracker {
 
     fun trackPaymentSuccessByType(selectedPayment: PaymentMethodView?) {
         // A null selection counts as a non-Masterpass payment.
-        val isMasterpassPayment = selectedPayment?.getPaymentType() == PaymentType.MASTERPASS
+        val isMasterpassPayment = selectedPayment?.paymentType == PaymentType.MASTERPASS
         val reservationInfo = SsrFlowManager.getReservationInfo()
         val flowType = reservationInfo.flowType
         val screenName = when (flowType) {
