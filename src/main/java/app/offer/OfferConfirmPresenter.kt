@@ -80,7 +80,7 @@ class OfferConfirmPresenter :
     override fun onBackPressed(): Boolean =
         super.onBackPressed() || (
             anchorOffer?.shouldGoHomeOnBack.orFalse().takeIf { it }?.let {
-                getView().showBackNavigationWarningDialog()
+                getView().showBackNavigationWarning()
                 true
             } ?: false
         )
@@ -89,7 +89,7 @@ class OfferConfirmPresenter :
      * If super does not handle the toolbar back, it goes through the same rules as the system
      * back.
      */
-    override fun onToolbarBackPressed(): Boolean = super.onToolbarBackPressed() || onBackPressed()
+    override fun onUpPressed(): Boolean = super.onUpPressed() || onBackPressed()
 
     /**
      * The progress dialog is closed before navigating. Reservation info is stored before the

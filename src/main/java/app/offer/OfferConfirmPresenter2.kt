@@ -11,6 +11,7 @@ import eventbus.Subscribe
 import app.model3.Offer
 import app.model3.PgsReservationDetails
 import app.model3.PhoneNumber
+import app.navigation5.NavigationEventListener
 import app.reservation.SsrFlowManager
 import app.session.SessionManager2
 import app.util4.PriceUtils
@@ -42,9 +43,9 @@ class OfferConfirmPresenter2 : BaseDialogPresenter<PointOfferView>() {
         // happens.
         loadingScreenDisplayer.dismiss()
         view.getBookingInfo()?.let {
-            val navigationEvent = JaldeBexVerificationActivity.newNavigationEvent(JaldeBexVerificationModel.create(sendFFVerificationCodeResponse), view.getSelectedOfferHolder(), it)
-            navigationEvent.finishCurrent(true)
-            view.navigate(navigationEvent)
+            val navigationEvent = JaldeBexVerificationActivity.buildLaunchParams(JaldeBexVerificationModel.fromFFVerificationResponse(sendFFVerificationCodeResponse), view.getSelectedOfferHolder(), it)
+            navigationEvent.finishCurrentActivity = true
+            (view as NavigationEventListener).onNavigationEvent(navigationEvent)
         }
     }
 
@@ -55,9 +56,9 @@ class OfferConfirmPresenter2 : BaseDialogPresenter<PointOfferView>() {
         // offer when payment opens.
         SsrFlowManager.updateReservationDetails(PgsReservationDetails(response))
         view.getBookingInfo()?.let {
-            val navigationEvent = PaymentActivity.newNavigationEvent(it)
-            navigationEvent.finishCurrent(true)
-            view.navigate(navigationEvent)
+            val navigationEvent = PaymentActivity.newIntentFor(it)
+            navigationEvent.finishCurrentActivity = true
+            (view as NavigationEventListener).onNavigationEvent(navigationEvent)
         }
     }
 
@@ -101,7 +102,7 @@ class OfferConfirmPresenter2 : BaseDialogPresenter<PointOfferView>() {
 
     private fun onConfirmError(it: Throwable) {
         loadingScreenDisplayer.dismiss()
-        view?.generalDialogBuilder?.show()
+        view?.generalDialogBuilder?.showGenericErrorDialog()
     }
 
     companion object {
