@@ -8,7 +8,7 @@ import eventbus.Subscribe
 import app.model3.Offer
 import app.model3.PgsReservationDetails
 import app.network3.RetrofitProvider
-import app.payment.Encoder2
+import app.payment2.PaymentModel
 import app.reservation.SsrFlowManager
 import app.settings.AppSettings
 import app.util4.orFalse
@@ -22,7 +22,7 @@ class OfferConfirmPresenter :
     BaseDialogPresenter<OfferConfirmView>() {
 
     var anchorOffer: AnchorPointOfferModel? = null
-    var paymentRouter: Encoder2? = null
+    var paymentRouter: PaymentModel? = null
 
     val anchorMoneyOffer: Offer?
         get() = anchorOffer?.moneyOffer
@@ -102,9 +102,9 @@ class OfferConfirmPresenter :
         SsrFlowManager.updateReservationInfo(PgsReservationDetails(response))
         paymentRouter?.apply {
             // The money offer is set on the router before the navigation event is built from it.
-            setMoneyOffer(anchorMoneyOffer)
-            getView().onNavigationEvent(PaymentActivity.createNavigationEvent(this).also {
-                it.setFinishCurrentActivity(true)
+            selectedOffer = anchorMoneyOffer
+            getView().onNavigationEvent(PaymentActivity.newIntentFor(this).also {
+                it.finishCurrentActivity = true
             })
         }
     }
