@@ -49,7 +49,7 @@ class OtherSsrFragment :
         FragmentOtherSsrBinding.inflate(inflater, container, false)
 
     override fun onViewBound() {
-        binding.setPresenter(presenter)
+        binding.setViewModel(presenter)
         // The view lifecycle owner makes binding observers stop with the view rather than with the
         // fragment.
         binding.setLifecycleOwner(viewLifecycleOwner)
@@ -73,7 +73,7 @@ class OtherSsrFragment :
      */
     fun showErrorState(isError: Boolean) {
         binding.recyclerView.setVisible(!isError)
-        binding.fragmentOtherSsrErrorContainer.setVisible(isError)
+        binding.errorView.setVisible(isError)
     }
 
     override fun showErrorView(
