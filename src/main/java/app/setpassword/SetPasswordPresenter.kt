@@ -3,7 +3,7 @@ package app.setpassword
 import android.content.DialogInterface
 import android.os.Build
 import androidx.fragment.app.DialogFragment
-import app.analytics2.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics3.ScreenName
 import analytics4.Analytics
 import analytics4.AnalyticsConfig
@@ -223,7 +223,7 @@ class SetPasswordPresenter(
         if (view.model.successType == SetPasswordFlow.SIGN_UP) {
             // Tracking was disabled and the dialog screen started when the success dialog was
             // shown. Both are undone here before logging in.
-            AnalyticsConfig.PARTNER_ID = "1051"
+            AnalyticsConfig.partnerId = "1051"
             AppConnectManager.stopDialogScreen(successDialog, AppScope.SignupSuccess)
             AppConnectManager.setActivityTrackingEnabled(true)
 
@@ -240,7 +240,7 @@ class SetPasswordPresenter(
     }
 
     fun trackSavePasswordScreen() {
-        val routeType = if (RouteLabelHelper.isEnabled()) {
+        val routeType = if (RouteLabelHelper.enabled) {
             "Filled Register Form - Filled Form by Previous Step - Activation Screen"
         } else {
             "Filled Register Form - Not Filled Form by Previous Step - Activation Screen"

@@ -62,8 +62,8 @@ class VelriRoPresenter : BaseDialogPresenter<VelriRoView>() {
             SplitPnrRequest(
                 pnrNo = view.bookingInfo.pnrNo,
                 pnrId = view.bookingInfo.pnrId,
-                availablePassengerList = view.passengers.map { TicketingPassenger(it.name, it.surname, it.passengerId) },
-                splitedPassengerList = view.selectedPassengerIds,
+                passengerList = view.passengers.map { TicketingPassenger(it.name, it.surname, it.passengerId) },
+                selectedPassengerIdList = view.selectedPassengerIds,
             )
         )
 
@@ -166,7 +166,7 @@ class VelriRoPresenter : BaseDialogPresenter<VelriRoView>() {
      * 2 selected gives true, and 0 or 3 gives false.
      */
     fun hasSelectedSeparations(items: List<PassengerSelectionItemModel>): Boolean {
-        val selectedCount = items.count { it.isSelected }
+        val selectedCount = items.count { it.selected }
         return selectedCount != 0 && selectedCount < items.size
     }
 

@@ -88,7 +88,7 @@ class OtpVerificationFragment : SmsOtpPresenter() {
     }
 
     fun validateMemberOtp(code: String) {
-        execute(
+        executeRequest(
             RetrofitProvider.instance.getApi(OTPApi::class)
                 .validateMemberOtpCode(ValidateMemberOtpRequest(code))
         )
@@ -121,7 +121,7 @@ class OtpVerificationFragment : SmsOtpPresenter() {
             OtpFlowType.ACCOUNT_SETTINGS_MAIL_STEP_2_DIRECTLY_NAVIGATED -> ContactInfo(email = otpConfig.email, phoneNumber = null)
             else -> otpConfig
         }
-        execute(
+        executeRequest(
             RetrofitProvider.instance.getApi(MembershipRegistrationApi::class)
                 .validateMemberCode(ValidateMemberCodeRequest(smsCode = code, contactInfo = contactInfo))
         )
@@ -130,7 +130,7 @@ class OtpVerificationFragment : SmsOtpPresenter() {
     @Subscribe
     fun onSendValidationCodeResponseStep1(response: SendMemberOtpResponse) {
         // Dismissed before branching, so the loader hides whatever the next step is.
-        getLoadingScreenDisplayer().dismiss()
+        loadingScreenDisplayer.dismiss()
 
         when (response.getNextStep()) {
             VerificationNextStepEnum.VERIFICATION -> view.startTimer()
@@ -143,14 +143,14 @@ class OtpVerificationFragment : SmsOtpPresenter() {
 
     @Subscribe
     fun onSendValidationCodeResponseStep2(response: SendValidationCodeResponse) {
-        getLoadingScreenDisplayer().dismiss()
+        loadingScreenDisplayer.dismiss()
 
         view.startTimer()
     }
 
     @Subscribe
     fun onValidateMemberCodeResponseStep1(response: ValidateMemberOtpResponse) {
-        getLoadingScreenDisplayer().dismiss()
+        loadingScreenDisplayer.dismiss()
         // This response also reaches the subscriber during the second step. The check keeps it
         // from acting there.
         if (view.otpModel.isAccountSettingsFirstStep()) {
@@ -160,7 +160,7 @@ class OtpVerificationFragment : SmsOtpPresenter() {
 
     @Subscribe
     fun onValidateMemberCodeResponseStep2(response: TaggedValue) {
-        getLoadingScreenDisplayer().dismiss()
+        loadingScreenDisplayer.dismiss()
         // The second step reports success without a timer.
         if (view.otpModel.isAccountSettingsSecondStep()) {
             sendBlockTime()
@@ -221,7 +221,7 @@ class OtpVerificationFragment : SmsOtpPresenter() {
         when {
             view.otpModel.isAccountSettingsSecondStep() -> {
                 // The second step sends otpConfig as it stands.
-                execute(
+                executeRequest(
                     RetrofitProvider.instance.getApi(MembershipRegistrationApi::class)
                         .sendValidationCode(SendValidationCodeRequest(otpConfig))
                 )
@@ -233,7 +233,7 @@ class OtpVerificationFragment : SmsOtpPresenter() {
                     ?.toModel() ?: return
                 val email = SessionManager.instance.getMemberDocuments()?.email
 
-                execute(
+                executeRequest(
                     RetrofitProvider.instance.getApi(OTPApi::class)
                         .sendMemberOtpCode(SendMemberOtpRequest(
                             phoneNumber = memberContactNumber,

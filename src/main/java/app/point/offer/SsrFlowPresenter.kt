@@ -31,16 +31,16 @@ import app.membership2.MembershipActivityConfig
 import app.model3.PgsReservationDetails
 import app.model3.SsrType2
 import app.ssr.fare.TotalAmountContainer
+import app.model3.FareAmount
 import app.model3.TranslatableString
 import model.toSsrType
 import app.core.DialogListener
 import app.config.RemoteConfigManager2
-import request.enqueueWithTag
 import app.reservation.SsrFlowManager
-import response.EmptyResponse
+import ir.TaggedValue
 import app.network3.RetrofitProvider
 import app.network3.ServiceError2
-import service.TaggedResponse
+import app.network3.TypedTag
 import app.session.SessionManager
 import app.settings.AppSettings
 import analytics2.AnalyticsTracker
@@ -107,7 +107,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
 
     open fun onReservationFiltered() {}
 
-    fun getCartState(): TotalAmountContainer {
+    fun getCartState(): FareAmount {
         return SsrFlowManager.getPriceInfo()
     }
 
@@ -125,7 +125,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
         return !pointAmount && SsrCartManager.hasPricedTaxSsr(getSsrType(), segmentId)
     }
 
-    fun isSegmentSelectionEnabled(): Boolean = view.isCurrencySelectionEnabled()
+    fun isSegmentSelectionEnabled(): Boolean = view.isCurrencySelectionEnabled
 
     open fun enableSsr(resendrequestWithPoint: Boolean = false) {
         view.showEmptyState()
@@ -151,13 +151,13 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
         // reservation-details, add and delete failures, so a failed call is pending again.
         requestPending = false
         when {
-            deleteCodeList != null -> enqueueRequest(
+            deleteCodeList != null -> executeRequest(
                 RetrofitProvider.getApi(SSRApi::class).deleteSsr(deleteCodeList),
                 "TAG_DELETE_SSR",
                 false
             )
 
-            addRequest != null -> enqueueRequest(
+            addRequest != null -> executeRequest(
                 RetrofitProvider.getApi(SSRApi::class).addSsr(addRequest),
                 "TAG_ADD_SSR",
                 false
@@ -222,13 +222,13 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
 
     fun sendSsrRequestWithTag(tag: String) {
         val filteredPnrByNoSubscriber = SsrFlowManager
-            .filteredPnrByNoRequest()
+            .getFilteredPnrRequest()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { request ->
                     val apiCall = RetrofitProvider.getApi(PnrSearchApi::class)
                         .getFilteredPnrByNo(request)
-                    apiCall.enqueueWithTag(requestManager, tag)
+                    executeRequest(apiCall, tag)
                 },
                 {
                     // If building the request fails, the loading dialog is closed and the generic
@@ -248,7 +248,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
                 { request ->
                     val apiCall = RetrofitProvider.getApi(PnrSearchApi::class)
                         .getReservationDetails(request)
-                    enqueueRequest(
+                    executeRequest(
                         apiCall,
                         "TAG_RESERVATION_DETAILS_REQUEST",
                         false
@@ -324,7 +324,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
             setPrimaryActionButtonDetails(
                 ActionButtonDetails(
                     text = LocalizedStrings.getString(R.string.ssr_cabinBaggage_proceed_button),
-                    onClickListener = this@SsrFlowPresenter::onProceedClick
+                    onAction = this@SsrFlowPresenter::onProceedClick
                 )
             ).apply {
                 // The option to go back to baggage selection is only offered when this presenter
@@ -333,7 +333,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
                     setSecondaryActionButtonDetails(
                         ActionButtonDetails(
                             text = LocalizedStrings.getString(R.string.ssr_cabinBaggage_goBaggageSelection_button),
-                            onClickListener = { dismissAndReload() })
+                            onAction = { dismissAndReload() })
                     )
                 }
             }
@@ -401,7 +401,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
         }
         val request = SsrFlowManager.buildSsrCodeList(getSsrTypes())
         if (request != null) {
-            enqueueRequest(
+            executeRequest(
                 RetrofitProvider.getApi(SSRApi::class).deleteSsr(request),
                 "TAG_DELETE_SSR_POINT_SWITCH"
             )
@@ -458,22 +458,22 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
         if (SessionManager.hasMemberProfile()) {
             view.showSnackBar(
                 message = LocalizedStrings.getReasonText(disableReason),
-                action = LocalizedStrings.getString(
+                firstActionText = LocalizedStrings.getString(
                     R.string.bolPuan_booking_availability_continueWithSelectedCurrency_button,
-                    CurrencyHelper.getSelectedCurrency()
+                    CurrencyHelper.instance.selectedCurrency
                 ),
-                actionCallback = ::resetPointSelection
+                firstAction = ::resetPointSelection
             )
         } else {
             view.showSnackBar(
                 message = LocalizedStrings.getReasonText(disableReason),
-                action = LocalizedStrings.getString(
+                firstActionText = LocalizedStrings.getString(
                     R.string.bolPuan_booking_availability_continueWithSelectedCurrency_button,
-                    CurrencyHelper.getSelectedCurrency()
+                    CurrencyHelper.instance.selectedCurrency
                 ),
-                secondaryAction = LocalizedStrings.getString(R.string.pegasusPlus_membership_signupForm_login_nativeScreen_button),
-                actionCallback = ::resetPointSelection,
-                secondaryActionCallback = ::handleLogin
+                seconActionText = LocalizedStrings.getString(R.string.pegasusPlus_membership_signupForm_login_nativeScreen_button),
+                firstAction = ::resetPointSelection,
+                secondAction = ::handleLogin
             )
         }
     }
@@ -527,7 +527,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
                 ActionButtonDetails(
                     -3,
                     LocalizedStrings.getString(R.string.general_continue_button),
-                    onClickListener = this@SsrFlowPresenter::onPointWarningPopupContinueClick
+                    onAction = this@SsrFlowPresenter::onPointWarningPopupContinueClick
                 )
             )
             setSecondaryActionButtonDetails(
@@ -693,7 +693,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
      * tag counts as an add.
      */
     @Subscribe
-    open fun onEmptySuccessResponse(response: EmptyResponse) {
+    open fun onEmptySuccessResponse(response: TaggedValue) {
         val responseTag = response.tag
         if (responseTag == "TAG_DELETE_SSR_POINT_SWITCH") {
             SsrCartManager.confirmRemovedItems(getSsrTypes())
@@ -705,7 +705,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
             SsrCartManager.confirmRemovedItems(getSsrTypes())
             val addRequest = buildAndGetAddRequest(getSsrTypes())
             if (addRequest != null) {
-                enqueueRequest(
+                executeRequest(
                     RetrofitProvider.getApi(SSRApi::class).addSsr(addRequest),
                     "TAG_ADD_SSR",
                     false
@@ -733,9 +733,9 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
     }
 
     @Subscribe
-    fun onReservationFiltredDetailsResponse(response: TaggedResponse<FilteredPnrResponse>) {
+    fun onReservationFiltredDetailsResponse(response: TypedTag<FilteredPnrResponse>) {
         loadingDialog.dismiss()
-        SsrFlowManager.updateReservation(PgsReservationDetails(response.body), getSsrType())
+        SsrFlowManager.updateReservation(PgsReservationDetails(response.type), getSsrType())
         addToCartAnalytics()
         onReservationFiltered()
         // The point-switch reply toggles the SSR setting and skips the step. Every other tag

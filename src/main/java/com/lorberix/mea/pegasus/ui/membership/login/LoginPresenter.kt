@@ -17,7 +17,7 @@ import common.showCountryCodeList
 import app.connect.AppConnectManager
 import country.CountryManager
 import deeplink.DeepLinkHandler
-import dto.LoginResponse
+import api.dto.LoginResponse2
 import api.dto.MemberOverallProfileResponse
 import analytics4.Analytics
 import analytics4.AnalyticsEvent
@@ -64,7 +64,7 @@ class LoginPresenter(
             dialogListener.onProceed()
         } else if (dialogListener is MembershipActivityView) {
             //if activity is going to be finished then don't navigate to any screen
-            if (dialogListener.isFinishing) {
+            if (dialogListener.isFinishing()) {
                 dialogListener.dismiss()
             } else {
                 ScreenTracker.trackFacebookLogin(LocalizedStrings.getString(R.string.analytics_screen_name_my_pegasus_plus_flow), true)
@@ -148,7 +148,7 @@ class LoginPresenter(
 
         val dialogListener = parentPresenter
 
-        if (dialogListener is MembershipActivityView && !dialogListener.isFinishing) {
+        if (dialogListener is MembershipActivityView && !dialogListener.isFinishing()) {
 
             // In the passenger flow with remember-me on, proceeding is deferred until the
             // fingerprint success dialog reports back through TAG_FINGERPRINT_SUCCESS.
@@ -181,7 +181,7 @@ class LoginPresenter(
             MvpFragmentNavigationEvent(
                 ForgotPasswordFragment.newInstance(
                     ForgotPasswordUIModel(
-                        phoneNumber = enteredPhone.takeIf { it.isComplete },
+                        phoneNumber = enteredPhone.takeIf { it.isComplete() },
                         isRestrictedPnrFlow = isPnrRestricted()
                     )
                 )
@@ -207,7 +207,7 @@ class LoginPresenter(
         val phoneNumber = view.loginModel.phoneNumber
         view.onNavigationEvent(
             ForgotPasswordActivity.createIntent(
-                loginPhoneNumber = phoneNumber.takeIf { it.isComplete },
+                loginPhoneNumber = phoneNumber.takeIf { it.isComplete() },
             )
         )
     }
@@ -324,7 +324,7 @@ class LoginPresenter(
         return true
     }
 
-    override fun handleLoginResponse(loginResponse: LoginResponse) {
+    override fun handleLoginResponse(loginResponse: LoginResponse2) {
         super.handleLoginResponse(loginResponse)
         trackLoginScreen()
         val phoneNumber = view.loginModel.phoneNumber.fullNumber
@@ -337,7 +337,7 @@ class LoginPresenter(
         super.onActivityResultReceived(requestCode, resultCode, data)
 
         if (data != null && requestCode == SEARCH_REQUEST_CODE) {
-            val bundle = SearchActivity.getSearchItem(data)?.data ?: Bundle()
+            val bundle = SearchActivity.getSelectedItem(data)?.data ?: Bundle()
             // The bundle needs the app class loader to unparcel a PGSCountry.
             bundle.classLoader = PGSCountry::class.java.classLoader
             val country = bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSCountry
@@ -357,7 +357,7 @@ class LoginPresenter(
         val dialogListener = parentPresenter
 
         if (dialogListener is MembershipActivityView &&
-            dialogListener.isFinishing
+            dialogListener.isFinishing()
         ) {
             dialogListener.dismiss()
             return
