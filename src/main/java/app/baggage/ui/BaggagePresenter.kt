@@ -441,7 +441,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
             baggageOwner.showPointInfo()
         }
         loaded = true
-        dialog().dismiss()
+        loadingScreenDisplayer.dismiss()
     }
 
     /**
@@ -961,14 +961,14 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
             items.removeAll { it is EquipmentState }
             items.add(getBrireLiaCurrentState(notAvailableMessage = error.errorMessage))
             itemsState.update { items }
-            dialog().dismiss()
+            loadingScreenDisplayer.dismiss()
             return true
         }
         if (error.tag == TAG_SKIP_BAGGAGE) {
-            dialog().dismiss()
+            loadingScreenDisplayer.dismiss()
             return true
         }
-        dialog().dismiss()
+        loadingScreenDisplayer.dismiss()
         (baggageOwner as? BaseSsrPresenter<*>)?.setBaggageLoaded(false)
         lastError = error
         clearBaggageAvailabilityResponse()
@@ -1007,7 +1007,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
             }.isTrue()
         )
         if (CabinBaggageSelectionStore.isPdbgOnly()) {
-            dialog().dismiss()
+            loadingScreenDisplayer.dismiss()
             return
         }
 
@@ -1042,7 +1042,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
         } else {
             CabinBaggageSelectionStore.setSkipChecked(true)
             baggageOwner.onSkipBaggageChecked()
-            dialog().dismiss()
+            loadingScreenDisplayer.dismiss()
         }
     }
 
@@ -1090,7 +1090,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
             val departureSegmentId = SsrFlowManager.getReservation().departureFlight?.segmentId
             baggageOwner.setBaggageCompleted(areAllBaggagesSelected(departureSegmentId, response.body), false)
         }
-        dialog().dismiss()
+        loadingScreenDisplayer.dismiss()
     }
 
     /**
@@ -1133,7 +1133,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
         itemsState.update { items }
         loadingState.update { false }
         if (loaded) {
-            dialog().dismiss()
+            loadingScreenDisplayer.dismiss()
         }
     }
 
