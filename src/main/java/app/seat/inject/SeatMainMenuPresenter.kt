@@ -53,7 +53,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
      */
     fun isPassengerAllowed(passengerId: String, segmentId: String) = SsrFlowManager.getReservationInfo()
         .findFlight(segmentId)
-        ?.getPassengerSsrDetailList()
+        ?.passengerSsrDetailList
         ?.firstOrNull { it.getPassengerId() == passengerId }
         ?.getCheckinCompleted()
         .isTrue()
