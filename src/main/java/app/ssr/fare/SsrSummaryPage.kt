@@ -68,10 +68,10 @@ class SsrSummaryPage : BaseSummaryPresenter() {
         // A missing departure or arrival location shows as an empty name and code.
         val flightInfo = CheckinSsrManager.checkinInfo.flight!!
         return SummaryItem.Flight(
-                titleFromName = flightInfo.departureLocation?.getPortName() ?: "",
-                titleFromCode = flightInfo.departureLocation?.getPortCode() ?: "",
-                titleToName = flightInfo.arrivalLocation?.getPortName() ?: "",
-                titleToCode = flightInfo.arrivalLocation?.getPortCode() ?: ""
+                titleFromName = flightInfo.departureLocation?.portName ?: "",
+                titleFromCode = flightInfo.departureLocation?.portCode ?: "",
+                titleToName = flightInfo.arrivalLocation?.portName ?: "",
+                titleToCode = flightInfo.arrivalLocation?.portCode ?: ""
         )
     }
 
