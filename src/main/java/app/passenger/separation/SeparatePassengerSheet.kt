@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.share2.BottomSheet
 import app.share2.GeneralComposeBottomSheetParams
-import app.share2.ModalBottomSheet
+import androidx.compose.material3.ModalBottomSheet
 import app.theme.AppTypography
 import app.theme.Dimens
 import com.renbefen.pegasus.R

@@ -14,8 +14,8 @@ import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
 import app.passenger.separation.VelriRoResultScreen
 import app.passenger.separation.VelriRoUiModel
-import app.passenger.separation.SeparatePassengerSection
-import app.passenger.separation.SeparatePassengerSheet
+import app.passenger.separation.PassengerListSection
+import app.passenger.separation.SeparatePassengerBottomSheet
 import app.passenger.separation.SplitPnrViewModel
 import app.theme.ColorPalette
 import app.toolbar.AppToolbar
@@ -44,16 +44,16 @@ class VelriRoFragment : Hilt_VelriRoFragment() {
             R.string.torreNor_timelineView_passengerInfoComponent_separatePassenger_screen_title
         )
         val closeButton = ActionButtonWithIcon(
-            icon = R.drawable.v2_ic_outlined_x_small_cross,
-            contentColor = R.color.grey_base,
+            actionIcon = R.drawable.v2_ic_outlined_x_small_cross,
+            tint = R.color.grey_base,
             onClick = requireActivity()::onBackPressed
         )
         AppToolbar(
             model = ToolbarModel(
                 title = title,
-                showBackButton = false,
+                displayBack = false,
                 // The close action is only shown before the passengers have been separated
-                action = if (uiState.value.successPnrInfoList == null) closeButton else null
+                toolbarPrimaryActionType = if (uiState.value.successPnrInfoList == null) closeButton else null
             ),
             modifier = modifier
         )
@@ -63,7 +63,7 @@ class VelriRoFragment : Hilt_VelriRoFragment() {
         // Once the passengers have been separated, back leads to flight details rather than the
         // default behaviour, and returning true marks the press as handled.
         if (viewModel.uiState.value.successPnrInfoList != null) {
-            viewModel.onBackToFlightDetailsButtonClick(); return true
+            viewModel.onFlightDetailsClicked(); return true
         }
         return super.handleBackPress()
     }
@@ -77,24 +77,24 @@ class VelriRoFragment : Hilt_VelriRoFragment() {
         // non-null list.
         if (uiState.value.successPnrInfoList != null) {
             VelriRoResultScreen(
-                successPnrInfoList = uiState.value.successPnrInfoList.orEmpty(),
+                passengerNameList = uiState.value.successPnrInfoList.orEmpty(),
                 modifier = Modifier.padding(innerPadding),
-                onFlightDetailsClicked = viewModel::onBackToFlightDetailsButtonClick
+                onBackToFlightDetailsButtonClick = viewModel::onFlightDetailsClicked
             )
         } else {
             // The sheet is drawn only while options are present. It is emitted before the section,
             // in the same container.
             if (uiState.value.separatePassengersBottomSheetOptions != null) {
-                SeparatePassengerSheet(
+                SeparatePassengerBottomSheet(
                     options = uiState.value.separatePassengersBottomSheetOptions!!
                 )
             }
-            SeparatePassengerSection(
-                isSplitPnrButtonEnabled = uiState.value.isSplitPnrButtonEnabled,
+            PassengerListSection(
+                enabled = uiState.value.isSplitPnrButtonEnabled,
                 passengerInfoList = uiState.value.passengerInfoList,
                 modifier = Modifier.padding(innerPadding),
-                onPassengerChecked = viewModel::onPassengerCheckedChange,
-                onSeparateClicked = viewModel::onSplitPnrButtonClicked,
+                onCheckedChange = viewModel::setPassengerChecked,
+                onSplitPnrButtonClick = viewModel::showSeparateBottomSheet,
             )
         }
     }
