@@ -108,6 +108,8 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
         FlightRoutes(this).register()
         BookingRoutes(this).register()
         PaymentRoutes(this).register()
+        SsrRoutes(this).register()
+        CheckinRoutes(this).register()
     }
 
     fun start(): BackendServer {
