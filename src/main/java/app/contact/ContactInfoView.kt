@@ -515,7 +515,7 @@ class ContactInfoView @JvmOverloads constructor(
         resetForm()
     }
 
-    fun initPresenter(listener: PassengerContactFormListener) {
+    fun initPresenter(listener: PassengerFormListener) {
         presenter = PassengerContactForm(model.checkHesCode, this, binding, listener)
     }
 

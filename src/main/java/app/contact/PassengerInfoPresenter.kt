@@ -242,7 +242,7 @@ class PassengerInfoPresenter(
         if (model.isAdultOrSoldier()) {
             validationGroup.addValidator(
                     RadioGroupErrorValidation(
-                            binding.genderErrorText, null, arrayListOf(
+                            binding.genderErrorText, radioButtons = arrayListOf(
                             binding.maleRadioButton,
                             binding.femaleRadioButton
                     )
@@ -651,7 +651,7 @@ class PassengerInfoPresenter(
         return if (model.toggleButtonActivated) contactPhoneValidator else apisPhoneValidator
     }
 
-    fun getViewHolderView(): View {
+    fun getViewHolderView(): View? {
         return validationGroup.firstErrorView
     }
 }
