@@ -86,12 +86,12 @@ import ticketinfo.presenter.TicketInfoStore
             }
 
             with(TicketInfoStore.instance.load()) {
-                setPriceBreakdown(FareAmount(it))
+                priceBreakdown = FareAmount(it)
 
-                setDepartureFlight(null)
+                departureFlight = null
                 selectDepartureBundle(null)
 
-                setReturnFlight(null)
+                returnFlight = null
                 selectReturnBundle(null)
 
                 setRouteSelection(null)
