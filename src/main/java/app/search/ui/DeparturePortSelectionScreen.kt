@@ -12,6 +12,7 @@ import app.port.model.PortListUIModel
 import app.ports.PortList
 import androidx.compose.ui.res.stringResource
 import app.textfield.PgsTextFieldModel
+import app.expandable.options.PgsIconOptions
 import app.textfield.TextFieldContent
 import app.textfield.TextFieldState
 import app.theme.ColorPalette
@@ -38,9 +39,9 @@ fun DeparturePortSelection(
             fieldStateHolder = departurePortStateHolder,
             model = PgsTextFieldModel(
                 label = stringResource(R.string.searchFlights_from_label),
-                hint = R.string.searchFlights_toPort_hint_label,
-                endImageId = R.drawable.ic_filled_medium_cross,
-                endImageColor = ColorPalette.red,
+                placeholderResId = R.string.searchFlights_toPort_hint_label,
+                trailingIconResId = R.drawable.ic_filled_medium_cross,
+                trailingIconOptions = PgsIconOptions(drawableTint = ColorPalette.red),
             ),
         )
         // Column measures this after the text field, so fillMaxSize only gets the height left

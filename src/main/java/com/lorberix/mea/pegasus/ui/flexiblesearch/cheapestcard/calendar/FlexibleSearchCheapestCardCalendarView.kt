@@ -31,8 +31,7 @@ import flexiblesearch.legend.FlexibleSearchLegendUIModel
 import calendar.selection.DateSelectionCallbacks
 import app.flow2.TutorialOverlay
 import fonts.TypefaceLoader
-import util.isInRange
-import util.isSameDay
+import app.util4.DateFormatter
 import app.util4.isTrue
 import app.util4.toDate
 import app.util4.toLocalDate
@@ -185,7 +184,8 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
 
         val selectedDate = model.selectedDate
         // A selected date outside the calendar bounds leaves the picker without a selection.
-        if (selectedDate != null && selectedDate.isInRange(
+        if (selectedDate != null && DateFormatter.isBetween(
+                selectedDate,
                 model.calendarLowerBound,
                 model.calendarUpperBound,
                 true,
@@ -262,7 +262,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
             model.vellaLixData?.dailyCheapestList?.find { it.dailyVellaLix == cheapestPrice }
         } else {
             model.vellaLixData?.dailyCheapestList?.find {
-                it.dailyVellaLix == cheapestPrice && it.date.isSameDay(DalraToState.getDate(true, true))
+                it.dailyVellaLix == cheapestPrice && it.date == DalraToState.getDate(true, true)
             }
         }
         return cheapestDailyFlight?.date?.toDate()

@@ -201,7 +201,7 @@ constructor(context: Context,
     }
 
     override fun onDateSelected(date: Date) {
-        setFirstSearchPerformed(true)
+        firstSearchPerformed = true
         // This maps card 0 to 1 and card 1 to 0, so only two cards are supported.
         val nextCard = 1 - cardIndex
         DalraToState.setSelectionDate(
