@@ -45,26 +45,26 @@ class ContactPassportRemote(private val seqId: Long) : PassportSource {
         return PassportFormMapper.createPassportModel(findContactPassport()?.passportInfo, apisTypeListResponse)
     }
 
-    override fun createPassport(passportFormModel: PassengerFormData): Call<Void?> {
+    override fun createPassport(passportFormModel: PassengerFormData): Call<Void> {
         val api = RetrofitProvider.getApi(MemberApi::class)
         // Name and surname always come from the stored contact and overwrite the form's values.
         // Both become null if the contact is missing.
-        passportFormModel.name = findContactPassport()?.name
-        passportFormModel.surname = findContactPassport()?.surname
+        passportFormModel.setFirstName(findContactPassport()?.name)
+        passportFormModel.setSurname(findContactPassport()?.surname)
         // The request carries seqId with flag true. The member's own passport uses null and false.
         val info = passportFormModel.createPassengerInfo(seqId)
         return api.createMemberPassport(CreateMemberPassportRequest(info, true))
     }
 
-    override fun updatePassport(passportFormModel: PassengerFormData): Call<Void?> {
+    override fun updatePassport(passportFormModel: PassengerFormData): Call<Void> {
         val api = RetrofitProvider.getApi(MemberApi::class)
-        passportFormModel.name = findContactPassport()?.name
-        passportFormModel.surname = findContactPassport()?.surname
+        passportFormModel.setFirstName(findContactPassport()?.name)
+        passportFormModel.setSurname(findContactPassport()?.surname)
         val info = PassportFormMapper.toPassportRequest(passportFormModel, seqId)
         return api.updateMemberPassport(UpdateMemberPassportRequest(info, true))
     }
 
-    override fun deletePassport(): Call<Void?> {
+    override fun deletePassport(): Call<Void> {
         val api = RetrofitProvider.getApi(MemberApi::class)
         // A contact passport is deleted by seqId alone, with no document number.
         return api.deleteMemberPassport(DeleteMemberPassportRequest(null, seqId))

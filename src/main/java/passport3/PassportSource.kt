@@ -14,8 +14,8 @@ interface PassportSource {
     fun hasPassport(): Boolean
     fun getPassportNumber(): String?
     fun mapToFormModel(apisTypeListResponse: GetApisTypeListResponse?): PassengerFormData?
-    fun createPassport(passportFormModel: PassengerFormData): Call<Void?>
-    fun updatePassport(passportFormModel: PassengerFormData): Call<Void?>
-    fun deletePassport(): Call<Void?>
+    fun createPassport(passportFormModel: PassengerFormData): Call<Void>
+    fun updatePassport(passportFormModel: PassengerFormData): Call<Void>
+    fun deletePassport(): Call<Void>
     fun getPassportDetails(): DateWrapper?
 }

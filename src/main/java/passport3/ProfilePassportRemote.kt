@@ -51,12 +51,12 @@ class ProfilePassportRemote : PassportSource {
         return PassportFormMapper.createSavedPassportModel(getCurrentProfile()?.passportInfo, apisTypeListResponse)
     }
 
-    override fun createPassport(passportFormModel: PassengerFormData): Call<Void?> {
+    override fun createPassport(passportFormModel: PassengerFormData): Call<Void> {
         val api = RetrofitProvider.getApi(MemberApi::class)
 
         // Name and surname are always taken from the stored profile, not from the form
-        passportFormModel.name = getCurrentProfile()?.member?.name
-        passportFormModel.surname = getCurrentProfile()?.member?.surname
+        passportFormModel.setFirstName(getCurrentProfile()?.member?.name)
+        passportFormModel.setSurname(getCurrentProfile()?.member?.surname)
 
         // A null sequence id here, with flag false below, marks the member's own passport rather
         // than a contact's.
@@ -64,16 +64,16 @@ class ProfilePassportRemote : PassportSource {
         return api.createMemberPassport(CreateMemberPassportRequest(editInfo, false))
     }
 
-    override fun updatePassport(passportFormModel: PassengerFormData): Call<Void?> {
+    override fun updatePassport(passportFormModel: PassengerFormData): Call<Void> {
         val api = RetrofitProvider.getApi(MemberApi::class)
         // As in createPassport, name and surname are overwritten from the stored member.
-        passportFormModel.name = getCurrentProfile()?.member?.name
-        passportFormModel.surname = getCurrentProfile()?.member?.surname
+        passportFormModel.setFirstName(getCurrentProfile()?.member?.name)
+        passportFormModel.setSurname(getCurrentProfile()?.member?.surname)
         val editInfo = PassportFormMapper.toPassportRequest(passportFormModel, null)
         return api.updateMemberPassport(UpdateMemberPassportRequest(editInfo, false))
     }
 
-    override fun deletePassport(): Call<Void?> {
+    override fun deletePassport(): Call<Void> {
         val api = RetrofitProvider.getApi(MemberApi::class)
         // The own passport is deleted by its document number, and no sequence id is sent.
         return api.deleteMemberPassport(DeleteMemberPassportRequest(getCurrentProfile()?.passportInfo?.documentNumber.orEmpty(), null))
