@@ -650,6 +650,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.login.LoginFragment) {
+        target.injectedPresenter = com.lorberix.mea.pegasus.ui.membership.login.LoginPresenter(insider.InsiderAnalyticsRepository())
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.luggagemeasurement.LuggageMeasurementActivity) {
@@ -702,6 +703,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.passengerinfo.PassengerInfoFragment) {
+        target.injectedPresenter = app.membership.profileedit.MemberProfileEditPresenter(insider.InsiderAnalyticsRepository())
     }
 
     override fun injectMembershipActivity(target: com.lorberix.mea.pegasus.ui.membership.MembershipActivity) {
@@ -770,6 +772,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.setpassword.SetPasswordFragment) {
+        target.injectedPresenter = app.setpassword.SetPasswordPresenter(insider.InsiderAnalyticsRepository())
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.setpassword.SetPasswordActivity) {
@@ -897,6 +900,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectSemiForcedLoginFragment(target: com.lorberix.mea.pegasus.ui.membership.semiforcedlogin.SemiForcedLoginFragment) {
+        target.injectedPresenter = com.lorberix.mea.pegasus.ui.membership.semiforcedlogin.SemiForcedLoginPresenter(insider.InsiderAnalyticsRepository())
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.home.more.generalinformation.MoreOptionsGeneralInformationFragment) {
@@ -949,6 +953,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.membership.MembershipDetailsFragment) {
+        target.injectedPresenter = membership.profile.update.MemberProfileUpdatePresenter(insider.InsiderAnalyticsRepository())
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.home.more.HomePageMoreOptionsFragment) {
@@ -1019,9 +1024,11 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.membership.signup.SignUpFragment) {
+        target.injectedPresenter = com.lorberix.mea.pegasus.ui.membership.signup.SignUpPresenter(insider.InsiderAnalyticsRepository())
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.solraNia.SolraNiaFragment) {
+        target.injectedPresenter = solrania.SolraNiaPresenter(login.validation.FormValidator())
     }
 
     override fun injectSurveyFragment(target: com.lorberix.mea.pegasus.ui.webview.survey.SurveyFragment) {
