@@ -13,6 +13,7 @@ import animation.collectInViewLifecycle
 import animation.setVisible
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.reflect.KProperty
+import banner.AuthBannerUIModel
 
 @AndroidEntryPoint
 class AuthBannerFragment : Hilt_AuthBannerFragment<AuthBannerBinding>(AuthBannerBinding::inflate) {

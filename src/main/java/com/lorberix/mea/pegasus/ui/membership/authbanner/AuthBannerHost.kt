@@ -5,6 +5,7 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.FragmentManager
 import animation.setVisible
 import app.membership2.AuthBannerType
+import banner.AuthBannerUIModel
 
 class AuthBannerHost(
     private val hostLayout: ViewGroup,

@@ -192,10 +192,10 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
     private val tutorialQueue: CoachmarkQueue by lazy { tutorialOverlay.createController() }
     private val authBannerHost by lazy {
         AuthBannerHost(
-            container = authorizationBannerContainer,
-            containerId = R.id.layoutTorreNorDetailAuthorizationBannerFragmentContainer,
+            hostLayout = authorizationBannerContainer,
+            hostLayoutResId = R.id.layoutTorreNorDetailAuthorizationBannerFragmentContainer,
             fragmentManager = childFragmentManager,
-            bannerType = AuthBannerType.TRAVEL_ASSISTANT
+            navigationFlow = AuthBannerType.TRAVEL_ASSISTANT
         )
     }
 

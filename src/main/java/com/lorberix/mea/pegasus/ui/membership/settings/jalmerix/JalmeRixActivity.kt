@@ -1,7 +1,7 @@
 package com.lorberix.mea.pegasus.ui.membership.settings.jalmerix
 
 import android.os.Bundle
-import model.PGSSearchJalmeRixAvailabilityResponse
+import app.model3.JalmeRixAvailabilityResponse
 import mvp2.BackNavigationWarningHost
 import app.navigation5.ActivityNavigationEvent
 import app.jalmerix.BaseJalmeRixActivity
@@ -14,7 +14,7 @@ class JalmeRixActivity :
         /**
          * The fragment's key is reused so createFragment can read the response back.
          */
-        fun navigationEvent(pgsSearchJalmeRixAvailabilityResponse: PGSSearchJalmeRixAvailabilityResponse): ActivityNavigationEvent {
+        fun navigationEvent(pgsSearchJalmeRixAvailabilityResponse: JalmeRixAvailabilityResponse): ActivityNavigationEvent {
             val extras = Bundle().apply {
                 putParcelable(
                     JalmeRixFragment.KEY_SEARCH_STUDENT_CLUB_AVAILABILITY,
@@ -35,7 +35,7 @@ class JalmeRixActivity :
         return JalmeRixFragment.newInstance(
             intent.getParcelableExtra(
                 JalmeRixFragment.KEY_SEARCH_STUDENT_CLUB_AVAILABILITY
-            ) ?: PGSSearchJalmeRixAvailabilityResponse(loginUser = null, emptyList(), false)
+            ) ?: JalmeRixAvailabilityResponse(loginUser = null, emptyList(), false)
         )
     }
 

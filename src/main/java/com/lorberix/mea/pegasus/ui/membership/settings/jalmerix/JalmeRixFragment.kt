@@ -22,7 +22,7 @@ import imagesize.ImageSize
 import insider.InsiderAnalyticsRepository
 import javax.inject.Inject
 import kotlin.reflect.KProperty
-import model.PGSSearchJalmeRixAvailabilityResponse
+import app.model3.JalmeRixAvailabilityResponse
 import mvp2.BackNavigationWarningHost
 import app.cards.DividerConfig
 import app.cards.SectionDividerDecoration
@@ -44,7 +44,7 @@ class JalmeRixFragment :
     companion object {
 
         fun newInstance(
-            pgsSearchJalmeRixAvailabilityResponse: PGSSearchJalmeRixAvailabilityResponse
+            pgsSearchJalmeRixAvailabilityResponse: JalmeRixAvailabilityResponse
         ): JalmeRixFragment {
             val fragment = JalmeRixFragment()
             val extras = Bundle().apply {
@@ -64,8 +64,8 @@ class JalmeRixFragment :
     }
 
     // Throws if the fragment was created without the response argument.
-    val availabilityResponse: PGSSearchJalmeRixAvailabilityResponse by ExtraDelegate { _: Fragment, _: KProperty<*> ->
-        arguments?.getParcelable<Parcelable>(KEY_SEARCH_STUDENT_CLUB_AVAILABILITY) as PGSSearchJalmeRixAvailabilityResponse
+    val availabilityResponse: JalmeRixAvailabilityResponse by ExtraDelegate { _: Fragment, _: KProperty<*> ->
+        arguments?.getParcelable<Parcelable>(KEY_SEARCH_STUDENT_CLUB_AVAILABILITY) as JalmeRixAvailabilityResponse
     }
 
     @Inject
