@@ -41,7 +41,7 @@ class NotificationActivity : BaseActivity<NotificationView, NotificationPresente
         return injectedPresenter
     }
 
-    override fun getLayoutId(): Int = R.layout.activiy_notification
+    override fun getLayoutResId(): Int = R.layout.activiy_notification
 
     override fun onCreateMenuView(): Nothing? = null
 
@@ -49,13 +49,13 @@ class NotificationActivity : BaseActivity<NotificationView, NotificationPresente
      * Back press and navigate-up both tell NotificationRepository the screen closed before the
      * base handling runs. Keep the two paths matching.
      */
-    override fun handleBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         NotificationRepository.onNotificationScreenClosed()
-        return super.handleBackPressed()
+        return super.shouldInterceptBack()
     }
 
-    override fun onCreateScreen(savedInstanceState: Bundle?) {
-        super.onCreateScreen(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         toolbar.setTitle(R.string.pushNotifications_notificationScreen_title)
             .setRightAction(R.drawable.ic_icon_delete_24) {

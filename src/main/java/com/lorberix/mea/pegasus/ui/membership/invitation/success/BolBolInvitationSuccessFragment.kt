@@ -26,7 +26,7 @@ import util.ScreenService
 
 @AndroidEntryPoint
 class BolBolInvitationSuccessFragment :
-    Hilt_BolBolInvitationSuccessFragment<FragmentBolBolInvitationSuccessBinding>(bindingInflater = FragmentBolBolInvitationSuccessBinding::inflate) {
+    Hilt_BolBolInvitationSuccessFragment<FragmentBolBolInvitationSuccessBinding>(FragmentBolBolInvitationSuccessBinding::inflate) {
 
     @Inject
     lateinit var screenService: ScreenService
@@ -39,11 +39,11 @@ class BolBolInvitationSuccessFragment :
         arguments?.getParcelable<Parcelable>(KEY_UI_MODEL) as InvitationSuccessUiModel
     }
 
-    override fun FragmentBolBolInvitationSuccessBinding.bindContent() {
+    override fun FragmentBolBolInvitationSuccessBinding.setupViews() {
         inviteUrlTextView.text = uiModel.inviteUrl
     }
 
-    override fun createToolbarUiModel(): ToolbarModel = ToolbarModel(
+    override val toolbarModel: ToolbarModel get() = ToolbarModel(
         title = LocalizedStrings.getString(R.string.pegasusPlus_bolbolInvitation_successScreen_screen_title),
         displayBack = false,
         toolbarPrimaryActionType = ActionButtonWithIcon(

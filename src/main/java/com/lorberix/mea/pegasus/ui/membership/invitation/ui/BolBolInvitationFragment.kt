@@ -25,11 +25,11 @@ class BolBolInvitationFragment : Hilt_BolBolInvitationFragment<BolBolInvitationB
         arguments?.getParcelable<BolBolInvitationUIModel>(KEY_UI_MODEL) as BolBolInvitationUIModel
     }
 
-    override fun createToolbarModel() = ToolbarModel(
+    override val toolbarModel get() = ToolbarModel(
         title = LocalizedStrings.getString(R.string.pegasusPlus_bolbolInvitation_bolbolInvitationArea_title),
     )
 
-    override fun BolBolInvitationBinding.bindView() {
+    override fun BolBolInvitationBinding.setupViews() {
         // The invite button is shown only while invitations remain; a remaining limit of zero or
         // less hides it.
         val shouldShowButton = uiModel.remainingInvitationLimit.isPositive()

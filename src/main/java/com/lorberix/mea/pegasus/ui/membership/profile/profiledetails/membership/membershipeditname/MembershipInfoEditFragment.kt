@@ -60,7 +60,7 @@ class MembershipInfoEditFragment : Hilt_MembershipInfoEditFragment<MembershipInf
     private val inputArea: LinearLayout get() = binding.inputArea
     private val messageView: PGSTextView get() = binding.messageView
 
-    override fun MembershipInfoEditBinding.bindContent() {
+    override fun MembershipInfoEditBinding.setupViews() {
         observeEvents()
 
         messageView.setTextIfNotEmpty(uiModel.message)
@@ -144,7 +144,7 @@ class MembershipInfoEditFragment : Hilt_MembershipInfoEditFragment<MembershipInf
         }
     }
 
-    override fun createToolbarModel(): ToolbarModel {
+    override val toolbarModel: ToolbarModel get() {
         // The back button is hidden; the close icon routes to the activity's back press instead.
         return ToolbarModel(
             title = uiModel.title,
