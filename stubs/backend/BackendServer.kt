@@ -108,6 +108,10 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
         FlightRoutes(this).register()
         BookingRoutes(this).register()
         PaymentRoutes(this).register()
+        SsrRoutes(this).register()
+        CheckinRoutes(this).register()
+        MemberRoutes(this).register()
+        CampaignRoutes(this).register()
     }
 
     fun start(): BackendServer {
