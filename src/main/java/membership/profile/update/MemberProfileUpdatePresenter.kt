@@ -306,7 +306,7 @@ class MemberProfileUpdatePresenter constructor(
     private fun showSmsOtpStep(durationInMinutes: Int, directlyNavigated: Boolean) {
         val currentPhoneNumber = view.getPhoneNumber()
         // A null phone counts as an invalid country, so it takes the foreign-number flow.
-        val isCountryCodeValid = currentPhoneNumber?.isValidCountry().isTrue
+        val isCountryCodeValid = currentPhoneNumber?.isValidCountry().isTrue()
         // The four cases cover every pair of the two booleans, so the else branch cannot be
         // reached.
         val type = when {
@@ -372,8 +372,8 @@ class MemberProfileUpdatePresenter constructor(
         // Every OTP screen here uses REQUEST_CODE_OTP_ACTIVITY, so its result also triggers the
         // authorization recheck in onActivityResultReceived.
         view.onNavigationEvent(
-                OtpActivity.createNavigationEvent(otpModel)
-                        .apply { setRequestCode(REQUEST_CODE_OTP_ACTIVITY) }
+                OtpActivity.buildIntent(otpModel)
+                        .apply { requestCode = REQUEST_CODE_OTP_ACTIVITY }
         )
     }
 
