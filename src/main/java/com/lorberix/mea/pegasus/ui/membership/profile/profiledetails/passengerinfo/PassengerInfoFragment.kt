@@ -60,10 +60,10 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
 
     @Inject
     lateinit var injectedPresenter: MemberProfileEditPresenter
-    lateinit var hesCodeValidator: InputValidation<PGSInputView>
-    lateinit var tcknValidator: InputValidation<PGSInputView>
+    lateinit var hesCodeValidator: InputValidation
+    lateinit var tcknValidator: InputValidation
     lateinit var birthDateValidator: DateSelectionValidation
-    lateinit var initialStateValidator: StateChangeValidation<MemberProfileUiModel>
+    lateinit var initialStateValidator: StateChangeValidation
 
     private val fieldValidator = FormValidator()
     private val formValidator = FormValidator()
@@ -149,7 +149,7 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
             } else {
                 textViewGenderTitle.setVisible(false)
                 radioGroupGender.setVisible(false)
-                inputViewGender.setNonEditableText(uiModel.gender!!.genderLabel())
+                inputViewGender.setNonEditableText(uiModel.gender!!.genderLabel)
             }
         } else {
             inputViewGender.setVisible(false);
@@ -248,7 +248,7 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
         // The lambda reads viewState on every check, so it compares the baseline against the live
         // edited model rather than a snapshot.
         initialStateValidator = StateChangeValidation(persistenceUIModel) { viewState!!.uiModel }
-        tcknValidator = InputValidation<PGSInputView>(inputViewSsn).addRule(TcknRule())
+        tcknValidator = InputValidation(inputViewSsn).addRule(TcknRule())
         if (displayHesOnProfile) {
             setupHesCodeValidator()
             setupHesCodeWatcher(uiModel)
