@@ -36,15 +36,15 @@ import insurance.InsuranceUIModel
 import ssr.other.modal.OtherSsrComponentModalUIModel
 
 class OtherSsrPresenter(private val analyticsService: EventSink) :
-    SsrFlowPresenter<GetPortMatrixUseCase>(), SsrComponentView {
+    SsrFlowPresenter<FeeVisibilityView>(), SsrComponentView {
 
     var selection: SearchOtherSsrAvailabilityResponse? = null
     var mealResult: ViewState<CateringAvailabilityResponse>? = null
     var pendingDestinationId: String? = null
 
-    override val defaultSsrType: SsrType2 = SsrType2.NONE
+    override fun getSsrType(): SsrType2 = SsrType2.NONE
 
-    override val flowType: SsrFlowType = SsrFlowType.BOOKING
+    override fun getDefaultFlowType(): SsrFlowType = SsrFlowType.BOOKING
 
     override val analyticsName: String = "booking_ssr_other"
 
@@ -58,50 +58,44 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
         listOf(SsrType2.IFE, SsrType2.FLEX)
     }
 
-    override val ssrFlowTitle: String
-        get() = ""
+    override fun getSsrFlowTitle(): String = ""
 
-    override val ssrFlowSubtitle: String
-        get() = ""
+    override fun getSsrFlowSubtitle(): String = ""
 
-    override val isSsrEnabledForFlow: Boolean
-        get() = false
+    override fun isSsrEnabledForFlow(): Boolean = false
 
-    override val isSsrBookable: Boolean
-        get() = false
+    override fun isSsrBookable(): Boolean = false
 
     /**
      * Point switch is offered only when the cart has no IFE or FLEX item, no INSURANCE_FEE is on
      * the reservation, and shouldShowMeal() holds.
      */
-    override val isSsrPointSwitchEnabled: Boolean
-        get() {
-            val hasExisting = SsrCartManager.findItems(SsrType2.IFE).isNotEmpty() ||
-                SsrCartManager.findItems(SsrType2.FLEX).isNotEmpty()
-            if (hasExisting) return false
-            // Null fees count as insurance not selected, so a reservation without a fee list does
-            // not block the switch.
-            val insuranceNotSelected = BooleanUtils.orTrue(
-                SsrFlowManager.reservationInfo.fares
-                    ?.none { it.code == "INSURANCE_FEE" }
-            )
+    override fun isSsrPointSwitchEnabled(): Boolean {
+        val hasExisting = SsrCartManager.findItems(SsrType2.IFE).isNotEmpty() ||
+            SsrCartManager.findItems(SsrType2.FLEX).isNotEmpty()
+        if (hasExisting) return false
+        // Null fees count as insurance not selected, so a reservation without a fee list does
+        // not block the switch.
+        val insuranceNotSelected = BooleanUtils.orTrue(
+            SsrFlowManager.reservationInfo.fares
+                ?.none { it.code == "INSURANCE_FEE" }
+        )
 
-            return insuranceNotSelected && shouldShowMeal()
-        }
+        return insuranceNotSelected && shouldShowMeal()
+    }
 
-    override val isSsrSelectionRequired: Boolean
-        get() = true
+    override fun isSsrSelectionRequired(): Boolean = true
 
     val isSummaryVisible: Boolean
         get() {
-            val summaryFragment = BaseDialogPresenter.findFragmentById(this, OtherSsrFragment2::class.java)
+            val summaryFragment = createViewModel(OtherSsrFragment2::class.java)
 
             return BooleanUtils.orFalse(summaryFragment?.validateSelections())
         }
 
     override fun onSsrFlowFinished() {
         // All tracking and the add-to-cart event run before completeFlow.
-        BaseDialogPresenter.findFragmentById(this, IfeOpenPresenter::class.java)?.trackProceedEvents()
+        createViewModel(IfeOpenPresenter::class.java)?.trackProceedEvents()
         trackPurchase()
         trackContinueFlightSummary()
         trackSuccess()
@@ -155,7 +149,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
     }
 
     override fun buildAddRequest(ssrTypeList: List<SsrType2>): AddSsrRequest? {
-        return SsrFlowManager.buildAddRequest(ssrTypes, flowType)
+        return SsrFlowManager.buildAddRequest(ssrTypes, getDefaultFlowType())
     }
 
     override fun buildAddDeleteRequestPair(flowType: SsrFlowType?, ssrTypes: List<SsrType2>): Pair<DeleteSsrRequest, AddSsrRequest?> {
@@ -212,12 +206,12 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
             // every other destination.
             65525 -> {
                 if (resultCode == "OKAY") {
-                    BaseDialogPresenter.findFragmentById(this, OtherSsrFragment2::class.java)?.updateSummary(false)
+                    createViewModel(OtherSsrFragment2::class.java)?.updateSummary(false)
                 }
             }
             65473 -> {
                 if (resultCode == "OKAY") {
-                    BaseDialogPresenter.findFragmentById(this, OtherSsrFragment2::class.java)?.updateSummary(false)
+                    createViewModel(OtherSsrFragment2::class.java)?.updateSummary(false)
                 }
             }
             65474 -> {
@@ -227,13 +221,13 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
                     // code, so a cancelled modal still keeps what it returned.
                     selection = selection?.copy(ife = getUiModelFromIntent?.ifeResponseModel?.toResponse())
                     if (resultCode == "OKAY") {
-                        BaseDialogPresenter.findFragmentById(this, OtherSsrFragment2::class.java)?.updateSummary(
+                        createViewModel(OtherSsrFragment2::class.java)?.updateSummary(
                             false,
                             true,
                             BooleanUtils.orFalse(getUiModelFromIntent?.errorState)
                         )
                     } else {
-                        BaseDialogPresenter.findFragmentById(this, OtherSsrFragment2::class.java)?.updateSummary(
+                        createViewModel(OtherSsrFragment2::class.java)?.updateSummary(
                             show = false,
                             isClear = false,
                             hasError = BooleanUtils.orFalse(getUiModelFromIntent?.errorState)
@@ -247,7 +241,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
                     // The button is enabled only when the modal reports the selection as not
                     // updated. A missing model or flag disables it.
                     getView().setButtonEnabled(BooleanUtils.orFalse(uiModel?.selectionUpdated?.not()))
-                    BaseDialogPresenter.findFragmentById(this, OtherSsrFragment2::class.java)
+                    createViewModel(OtherSsrFragment2::class.java)
                         ?.updateSummary(false)
                 }
             }
@@ -308,7 +302,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
     }
 
     fun updateContinueButton() {
-        getView().updateContinueState(isSsrPointSwitchEnabled)
+        getView().updateContinueState(isSsrPointSwitchEnabled())
     }
 
     fun isRenvaNexEmpty(): Boolean {
