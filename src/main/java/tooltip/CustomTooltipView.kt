@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-import animation.Edge
+import animation.ConstraintSide
 import animation.getDimensionOffset
 import animation.getDimensionPixelSize
 import animation.getDrawableCompat
@@ -51,7 +51,7 @@ open class CustomTooltipView @JvmOverloads constructor(
     open fun populateItems() {
         // Clearing first keeps repeated calls from duplicating rows.
         binding.contentLayout.removeAllViews()
-        uiModel.items.forEach {
+        uiModel.descriptions.forEach {
             val textView = PGSTextView(context).apply {
                 placeIntrinsicDrawable(
                     getDrawableCompat(R.drawable.ic_paragraph_bullet_16),
@@ -64,7 +64,7 @@ open class CustomTooltipView @JvmOverloads constructor(
                 )
                 gravity = Gravity.CENTER_VERTICAL
                 compoundDrawablePadding = getDimensionOffset(R.dimen.space_x_small)
-                setPaddings(getDimensionPixelSize(R.dimen.space_xxx_small), Edge.TOP)
+                setPaddings(getDimensionPixelSize(R.dimen.space_xxx_small), ConstraintSide.TOP)
             }
             binding.contentLayout.addView(textView)
         }
@@ -97,12 +97,12 @@ open class CustomTooltipView @JvmOverloads constructor(
         drawingRect: Rect, drawAbove: Boolean,
         targetView: View
     ) {
-        val cardLayoutParams = FrameLayout.LayoutParams(binding.layoutCustomTooltipCardContainer.layoutParams)
+        val cardLayoutParams = FrameLayout.LayoutParams(binding.cardView.layoutParams)
         val screenWidth = ScreenMetrics.screenWidth(context)
         // Above: card sits over the arrow, e.g. top 500, arrow 20, card 200 gives 280. Below: card
         // starts after the arrow.
         cardLayoutParams.topMargin = if (drawAbove) {
-            drawingRect.top - binding.imageView.measuredHeight - binding.layoutCustomTooltipCardContainer.measuredHeight
+            drawingRect.top - binding.imageView.measuredHeight - binding.cardView.measuredHeight
         } else {
             drawingRect.bottom + binding.imageView.measuredHeight
         }
@@ -110,7 +110,7 @@ open class CustomTooltipView @JvmOverloads constructor(
         cardLayoutParams.width = (screenWidth * 0.75).toInt()
         cardLayoutParams.gravity = Gravity.CENTER_HORIZONTAL
         cardLayoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT
-        updateViewLayout(binding.layoutCustomTooltipCardContainer, cardLayoutParams)
+        updateViewLayout(binding.cardView, cardLayoutParams)
     }
 
     /**
@@ -125,7 +125,7 @@ open class CustomTooltipView @JvmOverloads constructor(
                 MeasureSpec.AT_MOST
             )
         )
-        binding.layoutCustomTooltipCardContainer.measure(
+        binding.cardView.measure(
             MeasureSpec.makeMeasureSpec(drawingRect.width(), MeasureSpec.UNSPECIFIED),
             MeasureSpec.makeMeasureSpec(
                 getDimensionPixelSize(R.dimen.seat_selection_dialog_max_height),
@@ -145,7 +145,7 @@ open class CustomTooltipView @JvmOverloads constructor(
     }
 
     fun showCard() {
-        binding.layoutCustomTooltipCardContainer.setVisible(true)
+        binding.cardView.setVisible(true)
     }
 
     /**

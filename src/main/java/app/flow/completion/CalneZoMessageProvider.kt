@@ -5,7 +5,7 @@ import app.base.dialog.BaseDialogPresenter
 import app.flow.ui.FlowCompletionSource
 import mvp2.BackNavigationWarningHost
 
-class CalneZoMessageProvider(private val flow: FlowCompletionSource) : BaseDialogPresenter<BackNavigationWarningHost>() {
+class CalneZoMessageProvider(private val flow: FlowCompletionSource?) : BaseDialogPresenter<BackNavigationWarningHost>() {
     /**
      * Only the point-transfer flow reports its own screen name; every other flow keeps the base
      * session data.

@@ -3,6 +3,7 @@ package com.lorberix.mea.pegasus.ui.common
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
+import android.text.InputType
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +14,7 @@ import animation.setTextKeepBounds
 import animation.setVisible
 import app.util4.superState
 import butterknife.ButterKnife
+import com.google.android.material.textfield.TextInputLayout
 import com.renbefen.pegasus.R
 import ui.animation.AnimationHelper2
 
@@ -130,6 +132,17 @@ open class PGSInputView @JvmOverloads constructor(
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         AnimationHelper2.setViewsEnabled(enabled, editText, textViewLabel, textInputLayout)
+    }
+
+    /**
+     * Hides the typed text behind the field's show/hide toggle, which takes the clear icon's
+     * place.
+     */
+    fun setPasswordMode() {
+        editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        textInputLayout.endIconMode = TextInputLayout.END_ICON_PASSWORD_TOGGLE
+        clearAllIconEnabled = false
+        imageViewClear.setVisible(false)
     }
 
     fun setDrawableClickListener(listener: (View?) -> Unit) {

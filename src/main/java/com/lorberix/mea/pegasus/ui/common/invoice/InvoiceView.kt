@@ -12,7 +12,7 @@ import app.ui.binding.InvoiceTermsBinding
 import app.flow2.TextSpans
 import app.invoice.InvoiceInfoUiModel
 import app.invoice.InvoiceType
-import invoiceform.InvoiceFormBuilder
+import app.invoice.form.InvoiceFormRenderer
 import app.mvp2.ActionListener
 
 class InvoiceView @JvmOverloads constructor(
@@ -72,9 +72,9 @@ class InvoiceView @JvmOverloads constructor(
         binding.formContainer.removeAllViews()
         binding.addInvoiceText.text = getStringRes(R.string.general_clear_button)
         if (model.invoiceType == InvoiceType.COMPANY) {
-            InvoiceFormBuilder.buildCompanyForm(context, binding.formContainer, model)
+            InvoiceFormRenderer.addCompanyInvoiceForm(context, binding.formContainer, model)
         } else {
-            InvoiceFormBuilder.buildIndividualForm(context, binding.formContainer, model)
+            InvoiceFormRenderer.addPersonInvoiceForm(context, binding.formContainer, model)
         }
         binding.formContainer.setVisible(true)
     }
