@@ -144,10 +144,10 @@ fun PrivoNexCard(
             }
 
             // Runs the same callback as the card tap, giving an explicit action target.
-            AppButtons.PrimaryButtonBar.ContainedButtonWithIcon(
+            AppButtons.FilledButtonWithTextRes(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onClickPrivoNex,
-                text = R.string.manageMyBooking_ssrDetails_torreNor_privoNex_button
+                textRes = R.string.manageMyBooking_ssrDetails_torreNor_privoNex_button
             )
         }
 
