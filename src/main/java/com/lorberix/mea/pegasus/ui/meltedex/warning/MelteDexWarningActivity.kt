@@ -80,12 +80,12 @@ class MelteDexWarningActivity : MelteDexWarningBaseActivity<SeatWarningView, Sea
 
     @OnClick(R.id.pgs_button_secondary)
     fun onClickPrimaryButton() {
-        attachedPresenter.onPrimaryAction()
+        presenter.onPrimaryAction()
     }
 
     @OnClick(R.id.pgs_button_primary)
     fun onClickSecondaryButton() {
-        attachedPresenter.onSecondaryAction()
+        presenter.onSecondaryAction()
     }
 
     override fun setItems(itemList: List<WarningListItem>) {
@@ -116,7 +116,7 @@ class MelteDexWarningActivity : MelteDexWarningBaseActivity<SeatWarningView, Sea
         toolbar.run {
             setTitle(R.string.general_warning_title)
             hasNavigationIcon = false
-            setImageAction(R.drawable.ic_close_24, attachedPresenter::onCloseClick)
+            setImageAction(R.drawable.ic_close_24, presenter::onCloseClick)
         }
 
         recyclerView.apply {
@@ -126,7 +126,7 @@ class MelteDexWarningActivity : MelteDexWarningBaseActivity<SeatWarningView, Sea
 
         // Throws if the activity was started without the "flexSeatWarningType" extra. Start it
         // through createNavigationEvent.
-        attachedPresenter.setWarningType(
+        presenter.setWarningType(
             intent?.getParcelableExtra<WarningType>("flexSeatWarningType")!!
         )
     }
@@ -135,7 +135,7 @@ class MelteDexWarningActivity : MelteDexWarningBaseActivity<SeatWarningView, Sea
      * Back press is treated as a close before the base class decides whether it was handled.
      */
     override fun isBackHandledByFragment(): Boolean {
-        attachedPresenter.onCloseClick()
+        presenter.onCloseClick()
 
         return super.isBackHandledByFragment()
     }

@@ -92,9 +92,9 @@ class MelteDexTransactionSummaryActivity : MelteDexTransactionSummaryBaseActivit
 
     override fun onCreateViewSetup(savedInstanceState: Bundle?) {
         toolbar.run {
-            this.title = attachedPresenter.getScreenTitle()
+            this.title = presenter.getScreenTitle()
             hasNavigationIcon = false
-            setImageAction(R.drawable.ic_close_24, attachedPresenter::onCloseClick)
+            setImageAction(R.drawable.ic_close_24, presenter::onCloseClick)
         }
 
         recyclerViewCancelledSeatsArea.run {
@@ -109,7 +109,7 @@ class MelteDexTransactionSummaryActivity : MelteDexTransactionSummaryBaseActivit
 
         // Called last so the toolbar and the seat list are wired before the presenter pushes data
         // into them.
-        attachedPresenter.renderSummary()
+        presenter.renderSummary()
     }
 
     override fun showSeats(list: List<PassengerSsr>) {
