@@ -718,6 +718,25 @@ object AnalyticsTracker {
         firebaseAnalytics.logEvent(eventParam, ecommerceBundle)
     }
 
+    /**
+     * A GAEvent of the given category; with a [dimensionCase] the bundle carries that case's
+     * dimensions instead of the common ones.
+     */
+    fun trackEvent(
+        category: String,
+        action: String = "",
+        label: String = "",
+        dimensionCase: DimensionCase? = null,
+    ) {
+        val properties = (dimensionCase?.let { AnalyticsSession.buildDimensionCaseBundle(it) }
+            ?: AnalyticsSession.getCommonBundle()).apply {
+            putString("eventCategory", category)
+            putString("eventAction", action)
+            putString("eventLabel", label)
+        }
+        logEvent("GAEvent", properties)
+    }
+
     fun trackError(action: String, label: String) {
         sendGaEvent(
             category = "Errors",

@@ -18,8 +18,8 @@ class ApprovalPresenter(val insiderAnalyticsRepository: InsiderAnalyticsReposito
      * Back is always consumed. When the base dialog handling doesn't take it, the user goes to the
      * home page instead of the previous screen.
      */
-    override fun handleBack(): Boolean {
-        if (super.handleBack()) return true
+    override fun onBackPressed(): Boolean {
+        if (super.onBackPressed()) return true
         openHomePage()
         return true
     }
@@ -55,14 +55,14 @@ class ApprovalPresenter(val insiderAnalyticsRepository: InsiderAnalyticsReposito
                 AnalyticsTracker.trackEvent(
                     "External Menu",
                     "Approve",
-                    dimension = DimensionCase.APPROVE_SUCCESS_EVENT
+                    dimensionCase = DimensionCase.APPROVE_SUCCESS_EVENT
                 )
             }
             6 -> {
                 AnalyticsTracker.trackEvent(
                     "Check-In",
                     "Approve",
-                    dimension = DimensionCase.APPROVE_SUCCESS_EVENT
+                    dimensionCase = DimensionCase.APPROVE_SUCCESS_EVENT
                 )
             }
             else -> InvalidFlowException(flow).report()
@@ -83,7 +83,7 @@ class ApprovalPresenter(val insiderAnalyticsRepository: InsiderAnalyticsReposito
         // Holds the seat fee total as text.
         val currency = BookingAnalytics.getSeatFeeTotal().toString()
         val dimensionForAnalytics = DimensionCase.APPROVE_SUCCESS_EVENT
-        AnalyticsTracker.trackFlexSeatSuccess(
+        AnalyticsTracker.trackFlexSeat(
             "Success",
             approvedFrom,
             currency,

@@ -36,10 +36,10 @@ import country.CountryManager
 import app.reservation.SsrFlowManager
 import app.localization.getString
 import app.connect.AnalyticsEvent
-import analytics2.AnalyticsTracker
-import app.connect.getRouteAttributes
+import app.connect.AppConnectManager
+import app.connect.FlightAttributes.getRouteAttributes
 import app.util4.CollectionUtils.isEmpty
-import app.util4.isTrue
+import app.util4.BooleanUtils.isTrue
 
 /**
  * Presenter for the check-in screen.
@@ -238,7 +238,7 @@ open class CheckinPresenter(
 
     fun trackCheckinStart() {
         CheckinSsrManager.checkinInfo.flight?.let { flight ->
-            AnalyticsTracker.trackEvent(
+            AppConnectManager.trackEvent(
                 AnalyticsEvent.CHECKIN_START.eventName,
                 getRouteAttributes(flight),
             )
