@@ -1,6 +1,8 @@
 package app.expandable.options
 
 import androidx.annotation.DrawableRes
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -41,7 +43,7 @@ fun PgsIcon(
             vectorResource.root, options
         ).build(),
         contentDescription = contentDescription,
-        modifier = modifier,
+        modifier = options.backgroundColor?.let { modifier.background(it, CircleShape) } ?: modifier,
         tint = Color.Unspecified
     )
 }

@@ -3,7 +3,9 @@ package app.ui.cards
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.ripple
@@ -54,6 +56,7 @@ fun PgsCard(
     Card(
         modifier = composedModifier,
         backgroundColor = options.backgroundColor,
-        content = content
-    )
+    ) {
+        Box(modifier = Modifier.padding(options.contentPadding)) { content() }
+    }
 }

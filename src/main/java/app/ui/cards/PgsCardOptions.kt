@@ -7,7 +7,8 @@ import app.theme.Dimens
 
 /**
  * Border width and elevation default to Dimens.space0. Set them to show a border or shadow.
- * useRipple shows the press ripple on a clickable card.
+ * useRipple shows the press ripple on a clickable card; contentPadding spaces the content from the
+ * card's edges.
  */
 data class PgsCardOptions(
     val backgroundColor: Color = ColorPalette.white,
@@ -16,5 +17,6 @@ data class PgsCardOptions(
     val borderColor: Color = ColorPalette.ivory,
     val elevation: Dp = Dimens.space0,
     val isMaxWidth: Boolean = true,
-    val useRipple: Boolean = false
+    val useRipple: Boolean = false,
+    val contentPadding: Dp = Dimens.space0
 )
