@@ -40,9 +40,9 @@ fun ApproveDeclineDialog(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        AppButtons.OutlinedButton(
+        AppButtons.FullWidthButton(
             modifier = Modifier.topBorder(direction = BorderDirection.UP),
-            style = PgsButtonModel.FullWidth(
+            model = PgsButtonModel.FullWidth(
                 backgroundColor = ColorPalette.white,
             ),
             onClick = onClickDecline

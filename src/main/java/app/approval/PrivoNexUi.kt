@@ -2,6 +2,7 @@ package app.approval
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -117,10 +118,15 @@ private fun OfferItem(offerItem: OfferItem) {
         // The info tooltip is opt-in per item. Without it, the row holds only the icon and name.
         if (offerItem.shouldShowInfoButton) {
             TooltipBox(
-                tooltip = {
+                tooltipContent = {
                     Text(stringResource(R.string.privoNex_whatIsIncludedInThisPackage), style = AppTypography.body)
                 }
-            )
+            ) { onClick ->
+                PgsIcon(
+                    iconId = R.drawable.v2_ic_filled_small_info,
+                    modifier = Modifier.size(Dimens.space24).clickable { onClick() }
+                )
+            }
         }
     }
 }

@@ -18,7 +18,7 @@ import com.renbefen.pegasus.R
 import app.ui.cards.PgsCard as AppCard
 import app.ui.cards.PgsCardOptions as AppCardOptions
 
-import resources.localizedString
+import app.localization.localizedString
 
 import app.theme.AppTypography
 import app.theme.ColorPalette
@@ -35,7 +35,7 @@ fun AutoDeleteSheet(
     // The whole card and the OK label both call onClickDone, so tapping either dismisses.
     AppCard(
         modifier = modifier,
-        options = AppCardOptions(color = ColorPalette.steel),
+        options = AppCardOptions(backgroundColor = ColorPalette.steel),
         onClick = onClickDone
     ) {
         Column(

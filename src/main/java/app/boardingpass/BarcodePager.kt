@@ -103,7 +103,7 @@ private fun BarcodePageItem(
             .let { base ->
                 if (pagerState.currentPage != page) base.border(
                     width = Dimens.borderWidth,
-                    color = ColorPalette.border,
+                    color = ColorPalette.borderLight,
                     shape = RoundedCornerShape(Dimens.chipRadius)
                 ) else base
             }

@@ -218,7 +218,7 @@ private fun showAnnouncement(
     announcementText: String,
 ) {
     PgsCard(
-        cardOptions = PgsCardOptions(
+        options = PgsCardOptions(
            backgroundColor = ColorPalette.cream
         )) {
         Row(

@@ -15,7 +15,7 @@ import com.renbefen.pegasus.R
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
 
-import resources.localizedString
+import app.localization.localizedString
 
 import app.theme.AppTypography
 import app.theme.ColorPalette

@@ -42,6 +42,6 @@ class CheckinInfoStore : Resettable {
      * Removes the same key as clearCheckinInfo, through the batch removal call.
      */
     override fun reset() {
-        preferences.removeJsonValues(listOf(KEY_CHECKIN_INFO))
+        preferences.removeKeys(listOf(KEY_CHECKIN_INFO))
     }
 }

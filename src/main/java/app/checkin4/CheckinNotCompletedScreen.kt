@@ -7,7 +7,7 @@ import app.model3.Passenger
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 
 class CheckinNotCompletedScreen : CheckinBasePresenter() {
-    override fun getCheckinState() = CheckinCompletionState.CHECKIN_NOT_COMPLETED
+    override val checkinState = CheckinCompletionState.CHECKIN_NOT_COMPLETED
 
     /**
      * Confirming the warning leaves the check-in flow and returns to the home page.

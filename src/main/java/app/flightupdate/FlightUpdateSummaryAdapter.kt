@@ -1,7 +1,7 @@
 package app.flightupdate
 
 import android.view.ViewGroup
-import animation.updateList
+import animation.submitListWithDiff
 import app.cards.DelegateAdapter
 import app.cards.DisposingViewHolder
 import app.cards.UiModelRenderer
@@ -17,7 +17,7 @@ class FlightUpdateSummaryAdapter(
     override fun render(uiModelList: List<FlightUpdateSummaryItemModel>) {
         // models is the only backing list. Every count, type and bind call reads from it after
         // updateList.
-        updateList(models, uiModelList)
+        submitListWithDiff(models, uiModelList)
     }
 
     override fun getItemCount(): Int {

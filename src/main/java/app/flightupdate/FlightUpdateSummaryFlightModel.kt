@@ -30,7 +30,7 @@ data class FlightUpdateSummaryItemFlightModel(
                 SearchFlightItemModel(pgsFlight)
             flightCardViewModel.informationAreaUIModel =
                 createInformationArea(pgsFlight)
-            flightCardViewModel.isArrowVisible =
+            flightCardViewModel.arrowVisible =
                 false
 
             val model =
@@ -39,7 +39,7 @@ data class FlightUpdateSummaryItemFlightModel(
                         flightItemModelList = arrayListOf(
                             flightCardViewModel
                         ),
-                        isClickable = false
+                        clickable = false
                     )
                 )
 
@@ -64,10 +64,10 @@ data class FlightUpdateSummaryItemFlightModel(
             // The tooltip is always off for the first flight in this summary.
             return SearchFlightInformationAreaUIModel(
                 icon = R.drawable.ic_info_24,
-                isOpenFlightRightVisible = isOpenFlightRightVisible,
+                rightOfAreaCheck = isOpenFlightRightVisible,
                 rightOfAreaPrefix = R.string.manageMyBooking_flightCard_refundRight_text,
                 rightOfAreaValueText = LocalizedStrings.getString(
-                    if (pgsFlight.isAllowInvoluntaryRefund) {
+                    if (pgsFlight.allowInvoluntaryRefund) {
                         R.string.manageMyBooking_flightCard_refund_free_text
                     } else {
                         R.string.manageMyBooking_flightCard_refund_paid_text

@@ -17,7 +17,7 @@ class FlightUpdateSummaryItemDecoration(
         parent: RecyclerView,
         position: Int,
         itemViewType: Int
-    ): DividerConfig {
+    ): DividerConfig? {
         val nextAdapterPosition = position + 1
         // The last row, or a recycler with no adapter where the count is zero, always gets the
         // default divider.

@@ -60,7 +60,7 @@ data class FlightUpdateSummaryItemPassengerModel(
             passenger: Passenger
         ): CharSequence {
             val passengerName =
-                if (passenger.isInfant) {
+                if (passenger.isInfant()) {
                     "${passenger.fullName} $infant"
                 } else {
                     passenger.fullName

@@ -19,12 +19,12 @@ class StoredBarcodesAdapter : DiffListAdapter<FlightSegment, StoredBarcodesAdapt
     /**
      * viewType is ignored, so every row uses the same flight layout.
      */
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): StoredBarcodeViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): StoredBarcodeViewHolder {
         return StoredBarcodeViewHolder(parent)
     }
 
     override fun onBindViewHolder(holder: StoredBarcodeViewHolder, position: Int) {
-        holder.bind(getItem(position))
+        holder.bind(this[position])
     }
 
     inner class StoredBarcodeViewHolder(parent: ViewGroup) : BindingViewHolder<ListItemBarcodeFlightBinding>(
@@ -32,7 +32,7 @@ class StoredBarcodesAdapter : DiffListAdapter<FlightSegment, StoredBarcodesAdapt
         ListItemBarcodeFlightBinding::inflate
     ) {
         fun bind(model: FlightSegment) {
-            binding.flightCardView.setUiModel(ObteMexFlightCardUIModel(SearchFlightItemModel(model), false))
+            binding.flightCardView.bindUiModel(ObteMexFlightCardUIModel(SearchFlightItemModel(model), false))
             // The count is the size of checkinPassengerList, so a segment with no checked-in
             // passengers shows zero.
             binding.amountTextView.text = LocalizedStrings.getString(

@@ -24,7 +24,7 @@ import app.share2.PassengerItem
 import components.PgsGeneralComposeBottomSheetContent
 import app.share2.PgsPassengerItemModel
 import pgs.ui.PgsTextUiModel
-import strings.formatWithPreviewFallback
+import animation.formatWithPreviewFallback
 import app.text.style.TextAlignment
 import app.theme.AppTypography
 import app.theme.ColorPalette

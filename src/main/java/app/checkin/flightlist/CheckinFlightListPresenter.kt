@@ -109,13 +109,13 @@ abstract class CheckinFlightListPresenter : BaseDialogPresenter<CheckinFlightLis
     fun buildErrorListener(error: ServiceError2): ServiceErrorActionListener {
         return if (error.errorCode == "ERR_R32") {
             object : ServiceErrorActionListener {
-                override fun onAction() {
+                override fun onActionClicked() {
                     view.onNavigationEvent(HomePageActivity.createIntent())
                 }
             }
         } else {
             object : ServiceErrorActionListener {
-                override fun onAction() {
+                override fun onActionClicked() {
                     fetchFilteredPnr()
                 }
             }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -19,6 +20,7 @@ import app.expandable.options.PgsIcon
 import app.theme.AppTypography
 import app.theme.Dimens
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun errorDialog(
     errorState: GroupPnrErrorState,

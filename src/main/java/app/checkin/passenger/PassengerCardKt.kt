@@ -19,9 +19,9 @@ import app.checkin.CheckinSsrManager
 import com.renbefen.pegasus.R
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
-import strings.formatWithPreviewFallback
-import textfield.TextFieldContent
-import textfield.TextFieldOptions
+import animation.formatWithPreviewFallback
+import app.textfield.PgsTextFieldModel
+import app.textfield.TextFieldContent
 import app.textfield.TextFieldState
 import app.theme.AppTypography
 import app.theme.ColorPalette
@@ -40,10 +40,8 @@ fun PassengerCard(
     modifier: Modifier = Modifier
 ) {
     AppCard(
-        modifier.fillMaxWidth(),
-        AppCardOptions(
-            marginTop = Dimens.space12
-        )
+        modifier.fillMaxWidth().padding(top = Dimens.space12),
+        AppCardOptions()
     ) {
         Column(
             Modifier
@@ -73,14 +71,14 @@ fun PassengerCard(
             // The ticket number is capped at 20 characters. The numeric keyboard only sets which
             // keyboard opens, so pasted text is left to the allowed-characters rule.
             TextFieldContent(
-                textFieldStateHolder = ticketNumberTextFieldStateHolder,
+                fieldStateHolder = ticketNumberTextFieldStateHolder,
                 modifier = Modifier.padding(top = Dimens.space8),
-                options = TextFieldOptions(
+                model = PgsTextFieldModel(
                     label = R.string.groupCheckin_passenger_ticketNumber_label.formatWithPreviewFallback(),
-                    placeholder = R.string.groupCheckin_passenger_ticketNumber_placeholder,
+                    placeholderResId = R.string.groupCheckin_passenger_ticketNumber_placeholder,
                     maxLength = 20,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                    allowedCharacters = R.string.numeric.formatWithPreviewFallback(),
+                    allowedChars = R.string.numeric.formatWithPreviewFallback(),
                 ),
             )
             Text(

@@ -10,7 +10,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.renbefen.pegasus.R
-import strings.formatWithPreviewFallback
+import animation.formatWithPreviewFallback
 import app.textfield.TextFieldState
 import app.theme.Dimens
 
@@ -37,8 +37,8 @@ fun PassengerList(
     ) {
         // Two header items come first, so passenger i sits at lazy list position i + 2 when
         // scrolling.
-        item { Subtitle() }
-        item { Information() }
+        item(content = ScreenItemSingletons.subtitleLambda)
+        item(content = ScreenItemSingletons.infoLambda)
         // No key is given, so removing passenger 2 of 4 shifts the later cards down and retitles
         // them 2 and 3.
         itemsIndexed(
@@ -57,6 +57,6 @@ fun PassengerList(
         if (passengers.size < maxPassengers) {
             item { actionButton{ onAddPassenger() } }
         }
-        item { Spacer() }
+        item(content = ScreenItemSingletons.spacerLambda)
     }
 }

@@ -178,7 +178,7 @@ open class PassportFormPresenter : BaseDialogPresenter<PassportFormView>() {
 
 			// document place picker
 			65520 -> {
-				val bundle = SearchActivity.getSelectedItem(data)?.bundle ?: Bundle()
+				val bundle = SearchActivity.getSelectedItem(data)?.data ?: Bundle()
 				// The bundle needs the app class loader to unparcel the country.
 				bundle.classLoader = PGSCountry::class.java.classLoader
 				this.setNationality(bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSCountry)
@@ -186,14 +186,14 @@ open class PassportFormPresenter : BaseDialogPresenter<PassportFormView>() {
 
 			// document type picker
 			65521 -> {
-				val bundle = SearchActivity.getSelectedItem(data)?.bundle ?: Bundle()
+				val bundle = SearchActivity.getSelectedItem(data)?.data ?: Bundle()
 				bundle.classLoader = StringPair::class.java.classLoader
 				this.updateDocumentTypeState(bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as StringPair, false)
 			}
 
 			// nationality picker
 			65522 -> {
-				val bundle = SearchActivity.getSelectedItem(data)?.bundle ?: Bundle()
+				val bundle = SearchActivity.getSelectedItem(data)?.data ?: Bundle()
 				bundle.classLoader = PGSCountry::class.java.classLoader
 				this.handleNationalitySelection(bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSCountry)
 			}

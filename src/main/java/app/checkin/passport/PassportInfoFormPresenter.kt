@@ -330,7 +330,7 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
     }
 
     internal fun autoFillForm() {
-        AnalyticsTracker.sendGaEvent("ROD Auto Fill The Form")
+        AnalyticsTracker.trackEvent("ROD Auto Fill The Form")
 
         // A passive passport is marked for saving before the fields are populated.
         CheckinSsrManager.checkinInfo.passengers.getOrNull(documentTypeIndex)?.apply {

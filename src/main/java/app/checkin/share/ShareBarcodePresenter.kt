@@ -4,8 +4,8 @@ import analytics3.ScreenName
 import android.content.Intent
 import android.os.Bundle
 import app.checkin.CheckinSsrManager
-import com.lorberix.mea.core.model.PGSCountry
-import com.lorberix.mea.core.model.PassengerBarcode
+import app.model3.Country as PGSCountry
+import app.model3.PassengerBarcode
 import app.model3.PgsFlight
 import com.lorberix.mea.core.model.PnrInfo
 import com.lorberix.mea.core.model.isEmpty

@@ -1,7 +1,7 @@
 package app.checkin.share
 
-import com.lorberix.mea.core.model.PGSCountry
-import com.lorberix.mea.core.model.PassengerBarcode
+import app.model3.Country as PGSCountry
+import app.model3.PassengerBarcode
 import mvp2.BackNavigationWarningHost
 
 interface ShareBarcodeView : BackNavigationWarningHost {

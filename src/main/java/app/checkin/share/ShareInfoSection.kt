@@ -22,7 +22,7 @@ class ShareInfoSection(private val shareInfoItemViews: ArrayList<ShareInfoView>)
 
         // Hidden item views are skipped.
         return shareInfoItemViews.firstOrNull{
-            it.isVisible && !it.isInputValid()
+            it.isVisible() && !it.isInputValid()
         } != null
     }
 

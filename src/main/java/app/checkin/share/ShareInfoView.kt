@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.p_2
 import ui.animation.AnimationHelper2
 import bundleutils.getSuperState
 import bundleutils.putSuperState
-import com.lorberix.mea.core.model.PGSCountry
+import app.model3.Country as PGSCountry
 import com.lorberix.mea.core.model.isEmpty
 import com.lorberix.mea.pegasus.ui.common.PGSInputViewV2
 import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberViewV2

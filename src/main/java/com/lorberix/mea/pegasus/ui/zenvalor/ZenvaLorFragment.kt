@@ -32,34 +32,34 @@ class ZenvaLorFragment : Hilt_ZenvaLorFragment<ZenvaLorBitmapView, ZenvaLorBitma
         arguments?.getParcelable<Parcelable>(KEY_UI_MODEL) as BarcodeDetails
     }
 
-    @BindView
+    @BindView(R.id.fragment_mobile_barcode_progress_bar)
     lateinit var progressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.fragment_mobile_barcode_textview_passenger_sequence_number)
     lateinit var textViewPassengerSequenceNumber: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_mobile_barcode_textview_gate_value)
     lateinit var textViewGateValue: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_mobile_barcode_textview_ssr_labels)
     lateinit var textViewSsrLabels: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_mobile_barcode_view_code)
     lateinit var viewZenvaLor: PGSImageView
 
-    @BindView
+    @BindView(R.id.fragment_mobile_barcode_textview_seat_name_value)
     lateinit var textViewSeatNameValue: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_mobile_barcode_textview_seat_pnr_number_value)
     lateinit var textViewSeatPnrNumberValue: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_mobile_barcode_textview_seat_zone_value)
     lateinit var textViewSeatZoneValue: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_mobile_barcode_flight_card)
     lateinit var torreNorFlightCardView: TorreNorFlightCardView
 
-    @BindView
+    @BindView(R.id.fragment_mobile_barcode_textview_information_text)
     lateinit var textViewInformationText: PGSTextView
 
     public override fun getLayoutResId(): Int {

@@ -18,7 +18,7 @@ import app.checkin.passenger.ErrorDialog
 import app.checkin.passenger.PassengerList
 import app.pnr2.GroupPnrUIModel
 import scaffold.ScaffoldModel
-import strings.formatWithPreviewFallback
+import animation.formatWithPreviewFallback
 
 class GroupPnrFragment : Hilt_GroupPnrFragment() {
 

@@ -3,7 +3,7 @@ package com.lorberix.mea.pegasus.ui.checkin.passengerselection
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.listeners.parcelableExtra
+import animation.getParcelableExtraCompat
 import app.navigation5.ActivityNavigationEvent
 import checkin.CheckinPassengerSelectionActivityBase
 import checkin.CheckinPassengerSelectionModel
@@ -19,7 +19,7 @@ class CheckinPassengerSelectionActivity : CheckinPassengerSelectionActivityBase(
     override fun createFragment(): Fragment {
         // Missing extras fall back to -1. A null navigationFlow stored by createNavigationEvent
         // also reads back as -1, because Bundle.getInt returns the default for a null value.
-        return CheckinPassengerSelectionFragment.newInstance(intent.parcelableExtra("keyCheckinPassengerSelectionModel", CheckinPassengerSelectionModel::class.java), intent.getIntExtra(
+        return CheckinPassengerSelectionFragment.newInstance(intent.getParcelableExtraCompat("keyCheckinPassengerSelectionModel", CheckinPassengerSelectionModel::class.java), intent.getIntExtra(
             "keyNavigationTriggerSource",
             -1
         ), intent.getIntExtra(

@@ -49,7 +49,7 @@ import pnr.mandatory.ssr.MandatorySsrSelectionUIModel as MandatorySsrSelectionUi
 import butterknife.BindView
 
 @AndroidEntryPoint
-class CheckinPassengerSelectionFragment : CheckinPassengerSelectionFragmentBase<CheckinView, CheckinPresenter>(), CheckinView,
+class CheckinPassengerSelectionFragment : Hilt_CheckinPassengerSelectionFragment<CheckinView, CheckinPresenter>(), CheckinView,
     PassengerSelectionListener, ActionCallbacks {
 
     /**
@@ -60,22 +60,22 @@ class CheckinPassengerSelectionFragment : CheckinPassengerSelectionFragmentBase<
         arguments?.getParcelable<Parcelable>("KEY_UI_MODEL") as CheckinPassengerSelectionModel
     }
 
-    @BindView
+    @BindView(R.id.fragment_checkin_passenger_selection_flight_item)
     lateinit var flightCardView: PGSFlightCardView
 
-    @BindView
+    @BindView(R.id.fragment_checkin_passenger_selection_recyclerview)
     lateinit var recyclerView: PGSRecyclerView
 
-    @BindView
+    @BindView(R.id.fragment_checkin_passenger_selection_constraintlayout_terms_and_conditions_container)
     lateinit var constraintLayoutTermsAndConditionsContainer: ConstraintLayout
 
-    @BindView
+    @BindView(R.id.fragment_checkin_passenger_selection_textview_terms_and_conditions)
     lateinit var textViewTermsAndConditions: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_checkin_passenger_selection_checkbox_terms_and_conditions)
     lateinit var checkBoxTermsAndConditions: PGSCheckBox
 
-    @BindView
+    @BindView(R.id.fragment_checkin_passenger_selection_button_continue)
     lateinit var buttonContinue: PGSButton
 
     @Inject

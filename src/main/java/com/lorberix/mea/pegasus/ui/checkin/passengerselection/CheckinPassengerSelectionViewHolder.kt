@@ -21,22 +21,22 @@ class CheckinPassengerSelectionViewHolder(
     private val listener: PassengerSelectionListener,
 ) : DisposingViewHolder(parent, R.layout.list_item_checkin_passenger_selection) {
 
-    @BindView
+    @BindView(R.id.list_item_checkin_passenger_selection_checkbox_adult)
     lateinit var checkBoxAdult: PGSCheckBox
 
-    @BindView
+    @BindView(R.id.list_item_checkin_passenger_selection_checkbox_cabin_baggage)
     lateinit var checkBoxCabinBaggage: PGSCheckBox
 
-    @BindView
+    @BindView(R.id.list_item_checkin_passenger_selection_checkbox_infant)
     lateinit var checkBoxInfant: PGSCheckBox
 
-    @BindView
+    @BindView(R.id.list_item_checkin_passenger_selection_textview_infant_info)
     lateinit var textViewInfantInfo: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_checkin_passenger_selection_textview_cabin_baggage_info)
     lateinit var textViewCabinBaggageInfo: PGSTextView
 
-    @BindView
+    @BindView(R.id.list_item_checkin_passenger_selection_textview_info_message)
     lateinit var textViewInfoMessage: PGSTextView
 
     init {

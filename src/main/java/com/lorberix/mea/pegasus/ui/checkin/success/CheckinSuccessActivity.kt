@@ -29,28 +29,28 @@ import insider.InsiderAnalyticsRepository
  */
 internal class CheckinSuccessActivity : BaseActivity<CheckinSuccessView, CheckinSuccessViewModel>(), CheckinSuccessView {
 
-    @BindView
+    @BindView(R.id.activity_checkin_success_textview_barcode_disabled_title)
     lateinit var textViewBarcodeDisabledTitle: PGSTextView
 
-    @BindView
+    @BindView(R.id.activity_checkin_success_textview_barcode_disabled_info)
     lateinit var textViewBarcodeDisabledInfo: PGSTextView
 
-    @BindView
+    @BindView(R.id.activity_checkin_success_success_textview_gift_card_info)
     lateinit var textViewGiftCardInfo: PGSTextView
 
-    @BindView
+    @BindView(R.id.activity_checkin_success_layout_display)
     lateinit var layoutDisplay: View
 
-    @BindView
+    @BindView(R.id.activity_checkin_success_seat_offer)
     lateinit var layoutSeatOffer: CardView
 
-    @BindView
+    @BindView(R.id.activity_checkin_success_passenger_container)
     lateinit var passengerRecyclerView: PGSRecyclerView
 
-    @BindView
+    @BindView(R.id.layout_mobile_barcode_display_textview_info)
     lateinit var textViewZenvaLorDisplayInfo: PGSTextView
 
-    @BindView
+    @BindView(R.id.activity_checkin_success_button_continue_checkin)
     lateinit var buttonContinueCheckin: PGSButton
 
     /**
@@ -87,22 +87,22 @@ internal class CheckinSuccessActivity : BaseActivity<CheckinSuccessView, Checkin
         buttonContinueCheckin.setVisible(CheckinSsrManager.checkinInfo.multipleFlights)
     }
 
-    @OnClick
+    @OnClick(R.id.activity_checkin_success_layout_display)
     fun onClickDisplay() {
         presenter.retrieveBarcodes()
     }
 
-    @OnClick
+    @OnClick(R.id.activity_checkin_success_seat_offer)
     fun onClickSeatOfferArea() {
         presenter.obteMexForSeatSelection()
     }
 
-    @OnClick
+    @OnClick(R.id.activity_checkin_success_button_continue_checkin)
     fun onClickContinueCheckin() {
         presenter.retrieveCheckinFlights()
     }
 
-    @OnClick
+    @OnClick(R.id.activity_checkin_success_button_return_home)
     fun onClickReturnHome() {
         presenter.navigateToHome()
     }

@@ -208,7 +208,7 @@ data class CheckinSummaryModel(val checkinSummaryModels: ArrayList<SummaryItem>)
             val (noCostSsrs, paymentSsrs, saleSsrs) = ssrListsFor(passenger, segmentId, ssrType)
 
             // Only the first free SSR's name is shown, even when more are included.
-            val fullText1 = LocalizedStrings.getString(noCostSsrs.firstOrNull()?.ssrName) + ssrNameFor(true)
+            val fullText1 = LocalizedStrings.localize(noCostSsrs.firstOrNull()?.ssrName) + ssrNameFor(true)
             val freeText: String? = if (noCostSsrs.isNotEmpty()) fullText1 else null
 
             val fullText2: String = paymentSsrs.summarize(ssrType, true)
@@ -242,7 +242,7 @@ data class CheckinSummaryModel(val checkinSummaryModels: ArrayList<SummaryItem>)
 
             val (noCostSsrs, paymentSsrs, saleSsrs) = ssrListsFor(passenger, segmentId, ssrType)
 
-            val fullText1 = LocalizedStrings.getString(noCostSsrs.firstOrNull()?.ssrName) + ssrNameFor()
+            val fullText1 = LocalizedStrings.localize(noCostSsrs.firstOrNull()?.ssrName) + ssrNameFor()
             val freeText: String? = if (noCostSsrs.isNotEmpty()) fullText1 else null
 
             // Purchased meals carry the purchased suffix; newly added ones carry none.
@@ -276,7 +276,7 @@ data class CheckinSummaryModel(val checkinSummaryModels: ArrayList<SummaryItem>)
             when (summarySeatSsr?.ssrPaymentStatus) {
                 "FR" -> return concatTexts("$seatNumberText ${LocalizedStrings.getString(R.string.checkin_checkinSummary_seat_packageIncluding_label)}")
                 "KK" -> return concatTexts(
-                    firstPart = "${currentSeatSale?.seatNumber} (${LocalizedStrings.getString(summarySeatSsr?.seatSellCodeLabel)})",
+                    firstPart = "${currentSeatSale?.seatNumber} (${LocalizedStrings.localize(summarySeatSsr?.seatSellCodeLabel)})",
                     firstPartTextStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
                 )
                 "TK" -> return concatTexts("$seatNumberText ${LocalizedStrings.getString(R.string.checkin_checkinSummary_seat_purchased_label)}")
@@ -377,7 +377,7 @@ data class CheckinSummaryModel(val checkinSummaryModels: ArrayList<SummaryItem>)
             val firstPartStylePair = ParametricTextStylePair(firstPart, textStyle = firstPartTextStyle)
             val secondPartStylePair = ParametricTextStylePair(secondPart, textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase)
             return ParametricLocalizedTextModel(
-                    mainTextId = textId,
+                    mainTextId = mainTextId,
                     mainTextStyle = firstPartTextStyle,
                     parametricPairList = listOfNotNull(firstPartStylePair.takeIf { firstPart.isNotNullOrEmpty() },
                             secondPartStylePair.takeIf { secondPart.isNotNullOrEmpty() })

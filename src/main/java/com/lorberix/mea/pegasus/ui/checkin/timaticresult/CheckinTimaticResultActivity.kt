@@ -44,17 +44,17 @@ class CheckinTimaticResultActivity : CheckinTimaticResultBaseActivity<CheckInVie
         }
     }
 
-    @BindView
+    @BindView(R.id.activity_checkin_timatic_result_layout_allowed)
     lateinit var layoutAllowed: LinearLayout
-    @BindView
+    @BindView(R.id.activity_checkin_timatic_result_textview_allowed)
     lateinit var textViewAllowed: PGSTextView
-    @BindView
+    @BindView(R.id.activity_checkin_timatic_result_textview_not_allowed)
     lateinit var textViewNotAllowed: PGSTextView
-    @BindView
+    @BindView(R.id.activity_checkin_timatic_result_layout_allowed_divider)
     lateinit var viewDivider: View
-    @BindView
+    @BindView(R.id.activity_checkin_timatic_result_button_back)
     lateinit var buttonCheckBack: PGSButton
-    @BindView
+    @BindView(R.id.activity_checkin_timatic_result_button_continue)
     lateinit var buttonContinue: PGSButton
     /**
      * A missing extra becomes an empty list, so the presenter always gets a non-null list.
@@ -116,12 +116,12 @@ class CheckinTimaticResultActivity : CheckinTimaticResultBaseActivity<CheckInVie
         }
     }
 
-    @OnClick
+    @OnClick(R.id.activity_checkin_timatic_result_button_back)
     fun onClickBack() {
         presenter.showNotCheckedInPassengers()
     }
 
-    @OnClick
+    @OnClick(R.id.activity_checkin_timatic_result_button_continue)
     fun onClickContinue() {
         // The visibility of layoutAllowed records the last updateContinueState call, so a visible
         // layout means some passengers can proceed.

@@ -44,19 +44,19 @@ class CheckinWarningFragment : Hilt_CheckinWarningFragment<CheckinWarningView, C
     @Inject
     lateinit var presenterMap: Map<String, @JvmSuppressWildcards CheckinBasePresenter>
 
-    @BindView
+    @BindView(R.id.fragment_checkin_warning_layout_seat_container)
     lateinit var layoutSeatContainer: LinearLayout
-    @BindView
+    @BindView(R.id.fragment_checkin_warning_layout_success)
     lateinit var layoutSuccess: LinearLayout
-    @BindView
+    @BindView(R.id.fragment_checkin_warning_layout_free_seats)
     lateinit var layoutSeats: LinearLayout
-    @BindView
+    @BindView(R.id.fragment_checkin_warning_textview_error)
     lateinit var textViewError: PGSTextView
-    @BindView
+    @BindView(R.id.fragment_checkin_warning_textview_recommendation)
     lateinit var textViewRecommendation: PGSTextView
-    @BindView
+    @BindView(R.id.fragment_checkin_warning_button_back)
     lateinit var buttonBack: PGSButton
-    @BindView
+    @BindView(R.id.fragment_checkin_warning_button_continue)
     lateinit var buttonContinue: PGSButton
 
     private val model: CheckinWarningModel by lazy {
@@ -135,12 +135,12 @@ class CheckinWarningFragment : Hilt_CheckinWarningFragment<CheckinWarningView, C
         setVisibility(layoutSeats, false)
     }
 
-    @OnClick
+    @OnClick(R.id.fragment_checkin_warning_button_back)
     fun onClickBack() {
         presenter.onWarningConfirmed()
     }
 
-    @OnClick
+    @OnClick(R.id.fragment_checkin_warning_button_continue)
     fun onClickContinue() {
         presenter.completeCheckin()
     }

@@ -1,7 +1,7 @@
 package com.lorberix.mea.pegasus.ui.common.flightupdate
 
 import android.view.ViewGroup
-import viewholder.ModelViewHolder
+import app.cards.DisposingViewHolder
 import app.flightupdate.FlightUpdateSummaryFlightModel
 import butterknife.BindView
 import com.lorberix.mea.pegasus.ui.common.flightsearch.PGSFlightCardView
@@ -13,7 +13,7 @@ import com.renbefen.pegasus.R
  */
 class FlightUpdateSummaryFlightViewHolder(
     parentView: ViewGroup
-) : ModelViewHolder(parentView, R.layout.list_item_flight_update_summary_flight) {
+) : DisposingViewHolder(parentView, R.layout.list_item_flight_update_summary_flight) {
 
     @BindView(R.id.list_item_flight_update_summary_flight_card)
     lateinit var flightCardView: PGSFlightCardView

@@ -1,7 +1,7 @@
 package com.lorberix.mea.pegasus.ui.common.flightupdate
 
 import android.view.ViewGroup
-import viewholder.ModelViewHolder
+import app.cards.DisposingViewHolder
 import app.flightupdate.FlightUpdateSummaryPassengerModel
 import app.localization.LocalizedStrings
 import butterknife.BindView
@@ -10,7 +10,7 @@ import com.renbefen.pegasus.R
 
 class FlightUpdateSummaryPassengerViewHolder(
     parentView: ViewGroup
-) : ModelViewHolder(parentView, R.layout.list_item_flight_update_summary_passenger) {
+) : DisposingViewHolder(parentView, R.layout.list_item_flight_update_summary_passenger) {
 
     @BindView(R.id.list_item_flight_update_summary_passenger_textview_count)
     lateinit var textViewCount: PGSTextView

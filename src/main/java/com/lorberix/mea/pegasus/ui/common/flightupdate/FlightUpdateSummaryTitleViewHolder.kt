@@ -2,7 +2,7 @@ package com.lorberix.mea.pegasus.ui.common.flightupdate
 
 import android.view.ViewGroup
 import animation.setTextKeepBounds
-import viewholder.ModelViewHolder
+import app.cards.DisposingViewHolder
 import app.extensions.setVisibility
 import app.flightupdate.FlightUpdateSummaryItemTitleModel
 import butterknife.BindView
@@ -12,7 +12,7 @@ import com.renbefen.pegasus.R
 
 class FlightUpdateSummaryTitleViewHolder(
     parentView: ViewGroup
-) : ModelViewHolder(parentView, R.layout.list_item_flight_update_summary_title) {
+) : DisposingViewHolder(parentView, R.layout.list_item_flight_update_summary_title) {
 
     @BindView(R.id.list_item_flight_update_summary_title_imageview_icon)
     lateinit var imageViewIcon: PGSImageView

@@ -27,67 +27,67 @@ import com.renbefen.pegasus.R
 
 class CheckinPassengerInfoFormViewHolder(view: View) : BindableView(view) {
 
-    @BindView
+    @BindView(R.id.layout_checkin_visa_form_loading)
     lateinit var loadingAnimation: LottieAnimationView
 
-    @BindView
+    @BindView(R.id.fragment_checkin_passenger_info_form_scrollview)
     lateinit var scrollView: ScrollView
 
-    @BindView
+    @BindView(R.id.fragment_checkin_passenger_info_form_frequent_flier_view)
     lateinit var frequentFlierView: PGSFrequentFlierView
 
-    @BindView
+    @BindView(R.id.layout_checkin_visa_form_selectable_view_visa_issued_by)
     lateinit var selectableViewVisaIssuedBy: PGSSelectableView
 
-    @BindView
+    @BindView(R.id.layout_checkin_visa_form_input_view_visa_number)
     lateinit var inputViewVisaNumber: PGSInputView
 
-    @BindView
+    @BindView(R.id.layout_passport_save_update_textview_privacy_rules_label)
     lateinit var textViewPrivacyRulesLabel: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_checkin_passenger_info_layout_passport_save_update_field)
     lateinit var layoutPassportSaveUpdateField: LinearLayout
 
-    @BindView
+    @BindView(R.id.fragment_checkin_passenger_info_form_terms_and_conditions_container)
     lateinit var linearLayoutTermsAndConditions: LinearLayout
 
-    @BindView
+    @BindView(R.id.fragment_checkin_passenger_info_form_terms_and_conditions_text_view)
     lateinit var textViewTermsAndConditions: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_checkin_passenger_info_form_terms_and_conditions_checkbox)
     lateinit var checkBoxTermsAndConditions: PGSCheckBoxViewV2
 
-    @BindView
+    @BindView(R.id.layout_passport_save_update_checkbox_save_update_passport)
     lateinit var checkBoxSaveUpdatePassport: PGSCheckBoxViewV2
 
-    @BindView
+    @BindView(R.id.layout_checkin_visa_form_linear_layout_container)
     lateinit var linearLayoutVisaFormContainer: LinearLayout
 
-    @BindView
+    @BindView(R.id.layout_checkin_visa_form_container_visa_type)
     lateinit var containerLayoutVisaType: ViewGroup
 
-    @BindView
+    @BindView(R.id.layout_checkin_visa_form_selectable_view_visa_type)
     lateinit var selectableViewVisaType: PGSSelectableView
 
-    @BindView
+    @BindView(R.id.layout_checkin_visa_form_imageview_visa_type_scan)
     lateinit var imageViewVisaTypeScan: ImageView
 
-    @BindView
+    @BindView(R.id.layout_checkin_visa_form_selectable_view_visa_entry_type)
     lateinit var selectableViewVisaEntryType: PGSSelectableView
 
-    @BindView
+    @BindView(R.id.layout_checkin_visa_form_radio_group_visa_availability)
     lateinit var radioGroupVisaAvailability: RadioGroup
 
-    @BindView
+    @BindView(R.id.layout_checkin_visa_form_radio_button_visa_available)
     lateinit var radioButtonVisaAvailable: PGSRadioButtonV2
 
-    @BindView
+    @BindView(R.id.layout_checkin_visa_form_radio_button_visa_not_available)
     lateinit var radioButtonVisaNotAvailable: PGSRadioButtonV2
 
-    @BindView
+    @BindView(R.id.layout_checkin_visa_form_text_view_visa_availability_error)
     lateinit var textViewVisaAvailabilityError: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_checkin_passenger_info_form_hes_code_area)
     lateinit var hesCodeArea: PGSHesCodeView
 
     // Views toggled together when the visa section is shown or hidden

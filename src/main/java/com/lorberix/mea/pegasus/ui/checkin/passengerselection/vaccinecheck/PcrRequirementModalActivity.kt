@@ -25,13 +25,13 @@ import app.util4.BooleanUtils
 
 class PcrRequirementModalActivity : BaseInjectActivity<PcrRequirementView, PcrRequirementPresenter>(), PcrRequirementView {
 
-  @BindView
+  @BindView(R.id.activity_pcr_requirement_text_view_information_title)
   lateinit var textViewInformationTitle: PGSTextView
 
-  @BindView
+  @BindView(R.id.activity_pcr_requrement_linearlayout_passenger_area)
   lateinit var linearLayoutPassengerList: LinearLayout
   
-  @BindView
+  @BindView(R.id.activity_pcr_requirement_text_view_information)
   lateinit var textViewInformation: PGSTextView
 
   // Read from the launching intent's extras on first access
@@ -126,12 +126,12 @@ class PcrRequirementModalActivity : BaseInjectActivity<PcrRequirementView, PcrRe
     }
   }
 
-  @OnClick
+  @OnClick(R.id.activity_pcr_requirement_button_back)
   fun onBackButtonPressed() {
     presenter.dismiss()
   }
 
-  @OnClick
+  @OnClick(R.id.activity_pcr_requirement_button_proceed)
   fun onProceedButtonPressed() {
     presenter.restore()
   }

@@ -21,7 +21,7 @@ import app.util4.orFalse
 import animation.setVisible
 
 import model.DeeplinkPnr
-import model.PassengerBarcode
+import app.model3.PassengerBarcode
 
 import app.navigation5.ActivityNavigationEvent as ActivityConfig
 
@@ -87,12 +87,12 @@ class ValroNixSuccessActivity : BaseMvpActivity<ValroNixSuccessView, ValroNixSuc
         }.orFalse())
     }
 
-    @OnClick
+    @OnClick(R.id.activity_barcode_share_success_action_buttton)
     fun onActionButtonClick() {
         presenter.onActionButtonClick()
     }
 
-    @OnClick
+    @OnClick(R.id.activity_barcode_share_success_button_return_home)
     fun onReturnHomeButtonClick() {
         navigate(HomePageActivity.createIntent())
     }

@@ -54,12 +54,12 @@ class CheckinSummaryAmountViewHolder(parentView: ViewGroup) : DisposingViewHolde
                 setPaddings(ResourceUtils.getDimensionPixelSize(R.dimen.space_medium), ConstraintSide.LEFT, ConstraintSide.RIGHT)
 
                 // Key
-                setKey(fareItem.name.displayText)
+                setKey(fareItem.name.label)
                 setKeyTextAppearance(R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase)
                 setKeyWeight(1F)
 
                 // Value
-                setValue(fareItem.amount.displayText)
+                setValue(fareItem.amount.label)
                 setValueTextAppearance(R.style.PGSTextAppearance_BodyText_RobotoMedium_GreyBase)
             })
         }

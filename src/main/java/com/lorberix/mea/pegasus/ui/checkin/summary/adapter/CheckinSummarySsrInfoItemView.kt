@@ -17,13 +17,13 @@ import com.renbefen.pegasus.R
 class CheckinSummarySsrInfoItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr) {
 
-    @BindView
+    @BindView(R.id.layout_checkin_ssr_summary_info_textview_title)
     lateinit var textViewTitle: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_checkin_ssr_summary_info_textview_amount)
     lateinit var textViewAmount: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_checkin_ssr_summary_info_pair_container)
     lateinit var linearLayoutPairContainer: LinearLayout
 
     init {
@@ -56,8 +56,8 @@ class CheckinSummarySsrInfoItemView @JvmOverloads constructor(context: Context, 
                 textViewKey.setPaddings(getDimensionPixelSize(R.dimen.space_xx_small), ConstraintSide.BOTTOM)
                 orientation = VERTICAL
                 setPaddings(getDimensionPixelSize(R.dimen.space_x_small), ConstraintSide.TOP)
-                setKey(it.first)
-                setValue(it.second)
+                setKey(it.getFirst())
+                setValue(it.getSecond())
             }
             linearLayoutPairContainer.addView(keyValueLayout)
         }

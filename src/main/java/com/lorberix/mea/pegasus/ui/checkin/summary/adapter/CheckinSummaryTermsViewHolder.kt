@@ -24,10 +24,10 @@ class CheckinSummaryTermsViewHolder(
     private val listener: CheckinSummaryTermsListener?
 ) : BaseViewHolder(parentView, R.layout.list_item_checkin_summary_terms) {
 
-    @BindView
+    @BindView(R.id.list_item_checkin_summary_terms_checkbox_conditions)
     lateinit var checkBoxConditions: PGSCheckBox
 
-    @BindView
+    @BindView(R.id.list_item_checkin_summary_terms_textview_conditions)
     lateinit var textViewConditions: PGSTextView
 
     /**

@@ -13,13 +13,13 @@ import viewutils.setVisibility
  */
 class ZalneNexWarningItemViewHolder(private val view: View) : BindableView(view) {
 
-    @BindView
+    @BindView(R.id.layout_checkin_seat_warning_item_textview_name)
     lateinit var textViewName: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_checkin_seat_warning_item_textview_infant)
     lateinit var textViewInfantInfo: PGSTextView
 
-    @BindView
+    @BindView(R.id.layout_checkin_seat_warning_item_textview_seat)
     lateinit var textViewSeat: PGSTextView
 
     var passenger: Passenger? = null

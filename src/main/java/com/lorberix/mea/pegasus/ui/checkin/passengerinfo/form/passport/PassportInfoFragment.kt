@@ -532,7 +532,7 @@ class PassportInfoFragment :
         updateGenderSelection(data)
     }
 
-    @OnClick
+    @OnClick(R.id.fragment_passport_info_textview_fill_passport_button)
     fun onClickFillPassportButton() {
         // The button is hidden first, then auto fill is enabled before the form is filled.
         textViewReuseOfDataFillPassportButton.setVisible(false)
