@@ -5,6 +5,7 @@ import android.os.Parcelable
 import app.flight.search.SearchFlightItemModel
 import app.model3.PgsFlight
 import app.util4.isTrue
+import kotlinx.parcelize.parcelableCreator
 
 data class CheckinPassengerSelectionModel(
     val flightItemModel: SearchFlightItemModel,
@@ -33,22 +34,22 @@ data class CheckinPassengerSelectionModel(
         val CREATOR: Parcelable.Creator<CheckinPassengerSelectionModel?> = ParcelCreator()
 
         fun fromCheckinFlight(checkinFlight: PgsFlight, oneClickCheckin: Boolean = false): CheckinPassengerSelectionModel {
-            val flightItemModel = SearchFlightItemModel(checkinFlight, null, false, false)
+            val flightItemModel = SearchFlightItemModel(checkinFlight, "", false, false)
 
             // create passenger models
             val passengerModelList = (checkinFlight.checkInInfo?.checkinPassengerList ?: emptyList()).map { p ->
                 PassengerSelectionItemModel(
                     passenger = p,
                     selected = oneClickCheckin,
-                    infantSelected = oneClickCheckin && p.isInfant,
-                    singleInfantSelected = oneClickCheckin && p.isInfant,
+                    infantSelected = oneClickCheckin && p.isInfant(),
+                    singleInfantSelected = oneClickCheckin && p.isInfant(),
                 )
             }
 
             // don't include auto checkin or already completed
             val nonCompletedPassengerList =
                 passengerModelList.filter { x ->
-                    !(x.passenger.checkinData?.isAutoCheckin.isTrue || x.passenger.checkinData?.checkinCompleted.isTrue)
+                    !(x.passenger.checkinData?.autoCheckin.isTrue() || x.passenger.checkinData?.checkinCompleted.isTrue())
                 }
             // Only passengers neither auto-checked-in nor completed count here; if exactly one
             // remains, it is preselected even when oneClickCheckin is false.
@@ -59,7 +60,7 @@ data class CheckinPassengerSelectionModel(
                     // The filtered list holds the same objects as passengerModelList, so these
                     // flags appear in the returned model.
                     onlyPassenger.singleSelected = true
-                    onlyPassenger.singleInfantSelected = onlyPassenger.passenger.isInfant
+                    onlyPassenger.singleInfantSelected = onlyPassenger.passenger.isInfant()
                 }
             }
 
@@ -75,7 +76,7 @@ data class CheckinPassengerSelectionModel(
             val count = parcel.readInt()
             val list = ArrayList<PassengerSelectionItemModel>(count)
             for (i in 0 until count) {
-                list.add(PassengerSelectionItemModel.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<PassengerSelectionItemModel>().createFromParcel(parcel))
             }
             return CheckinPassengerSelectionModel(model, list)
         }

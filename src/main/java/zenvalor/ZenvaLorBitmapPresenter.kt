@@ -29,7 +29,7 @@ class ZenvaLorBitmapPresenter : BaseDialogPresenter<ZenvaLorBitmapView>() {
     fun renderBarcode(zenvaLorData: String) {
         view.setLoadingVisible(true)
 
-        val barcodeRendererDisposable = QrCodeGenerator.instance
+        val barcodeRendererDisposable = QrCodeGenerator
             .encodeAsync(zenvaLorData, ResourceUtils.instance.getDimensionPixelSize(R.dimen.fragment_mobile_barcode_size))
             .subscribe({ bitmap ->
                 view.setLoadingVisible(false)

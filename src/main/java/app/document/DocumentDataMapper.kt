@@ -53,8 +53,8 @@ object DocumentDataMapper {
         val dt = results.getTextField(0)
         // Class codes starting with AR or IR map to residence permit and other V codes to visa.
         // Any other code, or a missing one, leaves the visa type unchanged.
-        val visaType = if (dt?.startsWith("V").isTrue || dt?.startsWith("AR").isTrue || dt?.startsWith("IR").isTrue) {
-            if (dt?.startsWith("AR").isTrue || dt?.startsWith("IR").isTrue) VisaTypeEnum.RESIDENCE_PERMIT else VisaTypeEnum.VISA
+        val visaType = if (dt?.startsWith("V").isTrue() || dt?.startsWith("AR").isTrue() || dt?.startsWith("IR").isTrue()) {
+            if (dt?.startsWith("AR").isTrue() || dt?.startsWith("IR").isTrue()) VisaTypeEnum.RESIDENCE_PERMIT else VisaTypeEnum.VISA
         } else {
             null
         }
@@ -63,13 +63,13 @@ object DocumentDataMapper {
             // A visa type is applied only if it appears in the offered list; otherwise the earlier
             // selection stays.
             apisDetailedData?.visaTypeList?.firstOrNull { it.value == visaType }?.let {
-                data.selectedVisaType = it
+                data.setSelectedVisaType(it)
             }
         }
 
         // Unlike visa type and number, visaPlace is always assigned, even when the field is
         // missing.
-        data.visaPlace = CountryManager.findCountryByName(normalizeCountryCode(results.getTextField(1)))
+        data.setVisaPlace(CountryManager.findCountryByName(normalizeCountryCode(results.getTextField(1))))
         // Falls back to the next field only when the previous one is empty
         val visaNumber = results.getTextField(2).orEmpty().ifEmpty {
             results.getTextField(29).orEmpty().ifEmpty {
@@ -78,7 +78,7 @@ object DocumentDataMapper {
         }
         // An empty result keeps any visa number already set.
         if (!visaNumber.isNullOrEmpty()) {
-            data.visaNumber = visaNumber
+            data.setVisaNumber(visaNumber)
         }
     }
 

@@ -12,7 +12,7 @@ class HesCodeInputBuilder {
             // With validateWhenEmpty off, an empty field is not checked against the optional rule
             // added below.
             this.validateWhenEmpty = false
-            this.isListening = false
+            this.listening = false
         }.addRule(OptionalPhoneNumberRule(LocalizedStrings.getString(R.string.pegasusPlus_membership_accountSettings_hesCodeValidation_text)))
     }
 }

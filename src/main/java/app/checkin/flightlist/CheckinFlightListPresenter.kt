@@ -4,8 +4,7 @@ import api.dto.FilteredPnrByNoRequest
 import api.dto.FilteredPnrResponse
 import app.base.dialog.BaseDialogPresenter
 import app.checkin.CheckinSsrManager
-import app.error2.ErrorDetails
-import app.event.ResponseSubscriber
+import app.error2.ErrorMessageFormatter
 import app.localization.LocalizedStrings
 import app.model3.PgsFlight
 import app.network3.RetrofitProvider
@@ -18,6 +17,7 @@ import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.api.model.FlowTypeEnum
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.renbefen.pegasus.R
+import eventbus.Subscribe
 
 abstract class CheckinFlightListPresenter : BaseDialogPresenter<CheckinFlightListView>() {
 
@@ -58,7 +58,7 @@ abstract class CheckinFlightListPresenter : BaseDialogPresenter<CheckinFlightLis
         return super.onDialogErrorReceived(error)
     }
 
-    @ResponseSubscriber
+    @Subscribe
     fun onFilteredPnrResponse(response: FilteredPnrResponse) {
         loadingScreenDisplayer.dismiss()
 
@@ -79,11 +79,10 @@ abstract class CheckinFlightListPresenter : BaseDialogPresenter<CheckinFlightLis
         val request = FilteredPnrByNoRequest(
             pnrNo = CheckinSsrManager.checkinInfo.pnrNo,
             surname = CheckinSsrManager.checkinInfo.surname,
-            isRefresh = false,
-            flowType = FlowTypeEnum.CHECKIN
+            filter = FlowTypeEnum.CHECKIN
         )
 
-        executeWithDialog(
+        executeRequest(
             RetrofitProvider.api(PnrSearchApi::class).getFilteredPnrByNo(request),
             "filteredPnr"
         )
@@ -101,7 +100,7 @@ abstract class CheckinFlightListPresenter : BaseDialogPresenter<CheckinFlightLis
         return ServiceErrorUIModel(
             R.drawable.img_ucus_yok,
             error.title,
-            ErrorDetails.ErrorMessageFormatter.format(error).toString(),
+            ErrorMessageFormatter.formatMessage(error).toString(),
             actionText
         )
     }

@@ -19,7 +19,7 @@ class FlightsAdapter(private val flightClickListener: FlightSelectionListener) :
         set(value) {
             // Diffs the old list against the new one, with two items matching only when they share
             // a UI model type.
-            submitListWithDiff(field, value, { oldItem, newItem -> isSameType(oldItem, newItem) })
+            submitListWithDiff(field as MutableList<AbstractParcelableBase>, value, { oldItem, newItem -> isSameType(oldItem, newItem) })
         }
 
     companion object {

@@ -73,7 +73,7 @@ class CheckinTimaticResultActivity : CheckinTimaticResultBaseActivity<CheckInVie
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getToolbar().setTitle(R.string.general_warning_title)
+        toolbar.setTitle(R.string.general_warning_title)
     }
 
     override fun onCreateViewSetup(savedInstanceState: Bundle?) {
@@ -104,14 +104,14 @@ class CheckinTimaticResultActivity : CheckinTimaticResultBaseActivity<CheckInVie
 
     fun updateContinueState(canContinue: Boolean) {
         if (canContinue) {
-            setVisibility(layoutAllowed, true)
-            setVisibility(viewDivider, true)
-            setVisibility(buttonCheckBack, true)
+            layoutAllowed.setVisibility(true)
+            viewDivider.setVisibility(true)
+            buttonCheckBack.setVisibility(true)
             buttonContinue.text = LocalizedStrings.getString(R.string.checkin_timaticWarning_continue_button)
         } else {
-            setVisibility(layoutAllowed, false)
-            setVisibility(viewDivider, false)
-            setVisibility(buttonCheckBack, false)
+            layoutAllowed.setVisibility(false)
+            viewDivider.setVisibility(false)
+            buttonCheckBack.setVisibility(false)
             buttonContinue.text = LocalizedStrings.getString(R.string.checkin_timaticWarning_checkInformation_button)
         }
     }

@@ -11,7 +11,7 @@ import app.checkin.warning.CheckinWarningPresenter
 import app.navigation5.ActivityNavigationEvent
 import com.renbefen.pegasus.R
 import kotlin.reflect.KProperty
-import unnamed.ReadOnlyDelegate
+import kotlin.properties.ReadOnlyProperty
 
 class CheckinWarningActivity : CheckinWarningBaseActivity<CheckinStateView, CheckinWarningPresenter>(), CheckinStateView {
 
@@ -25,7 +25,7 @@ class CheckinWarningActivity : CheckinWarningBaseActivity<CheckinStateView, Chec
     }
 
     // Read from the launching intent's extras
-    val model: CheckinWarningModel by ReadOnlyDelegate { _: FragmentActivity, _: KProperty<*> ->
+    val model: CheckinWarningModel by ReadOnlyProperty<FragmentActivity, CheckinWarningModel> { _: FragmentActivity, _: KProperty<*> ->
         intent.extras?.getParcelable<Parcelable>("keyCheckinWarningModel") as CheckinWarningModel
     }
 
@@ -34,7 +34,7 @@ class CheckinWarningActivity : CheckinWarningBaseActivity<CheckinStateView, Chec
     }
 
     override fun createFragment(): CheckinWarningFragment {
-        return CheckinWarningFragment.newInstance(presenterTypeOf(model.getCheckinCompletionState()), model)
+        return CheckinWarningFragment.newInstance(presenterTypeOf(model.checkinCompletionState), model)
     }
 
     /**
@@ -61,12 +61,14 @@ class CheckinWarningActivity : CheckinWarningBaseActivity<CheckinStateView, Chec
         val type = presenterTypeOf(state)
         // The model is updated before the new fragment is built, so the fragment's arguments carry
         // the new state.
-        model.setCheckinCompletionState(state)
-        navigate(CheckinWarningFragment.newInstance(type, model), false)
+        model.checkinCompletionState = state
+        // Replaced in place, without a back stack entry.
+        supportFragmentManager.beginTransaction()
+            .replace(getFrameLayoutId(), CheckinWarningFragment.newInstance(type, model)).commit()
     }
 
     override fun onCreateViewSetup(savedInstanceState: Bundle?) {
         super.onCreateViewSetup(savedInstanceState)
-        getToolbar().setTitle(R.string.general_warning_title)
+        toolbar.setTitle(R.string.general_warning_title)
     }
 }

@@ -84,7 +84,7 @@ class CheckinWarningFragment : Hilt_CheckinWarningFragment<CheckinWarningView, C
 
     override fun initViews(inflater: LayoutInflater, rootView: View) {
         super.initViews(inflater, rootView)
-        setVisibility(layoutSuccess, model.isPaymentSuccess())
+        layoutSuccess.setVisibility(model.isPaymentSuccess())
     }
 
     override fun hideLoading() {
@@ -120,7 +120,7 @@ class CheckinWarningFragment : Hilt_CheckinWarningFragment<CheckinWarningView, C
                     layoutSeatContainer.addView(view)
                     ZalneNexWarningItemViewHolder(view).bind(it)
                 }
-        setVisibility(layoutSeats, true)
+        layoutSeats.setVisibility(true)
     }
 
     override fun getAutoSeatAssignedPassengers(): List<Passenger> {
@@ -132,7 +132,7 @@ class CheckinWarningFragment : Hilt_CheckinWarningFragment<CheckinWarningView, C
         // what is shown.
         model.setAutoSeatAssignedPassengers(null)
         layoutSeatContainer.removeAllViews()
-        setVisibility(layoutSeats, false)
+        layoutSeats.setVisibility(false)
     }
 
     @OnClick(R.id.fragment_checkin_warning_button_back)

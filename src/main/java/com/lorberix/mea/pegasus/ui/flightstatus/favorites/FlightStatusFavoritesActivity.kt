@@ -25,7 +25,7 @@ class FlightStatusFavoritesActivity : FlightStatusFavoritesBaseActivity<Followed
      * and does not repeat the load started in onCreateViewSetup. Only the size is compared:
      * swapping one favorite for another leaves the count unchanged and does not trigger a reload.
      */
-    private var favoriteCount = FlightStatusFavoriteManager.getFavoriteFlights().size
+    private var favoriteCount = FlightStatusFavoriteManager.favoriteFlightStatusList.size
 
     private val viewSwitcher by bindActivityView<ViewSwitcher>(R.id.activity_flight_status_favorites_viewswitcher)
     private val recyclerView by bindActivityView<RecyclerView>(R.id.activity_flight_status_favorites_recyclerview)
@@ -43,8 +43,7 @@ class FlightStatusFavoritesActivity : FlightStatusFavoritesBaseActivity<Followed
         fun createScreenInfo() = ActivityNavigationEvent(FlightStatusFavoritesActivity::class.java)
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_flight_status_favorites
+    override fun getLayoutResId(): Int = R.layout.activity_flight_status_favorites
 
     override fun createPresenter() = FollowedFlightPresenter()
 
@@ -59,11 +58,11 @@ class FlightStatusFavoritesActivity : FlightStatusFavoritesBaseActivity<Followed
 
     private fun setupErrorView() {
         val uiModel = ErrorViewUiModel(
-            errorMessage = LocalizedStrings.getString(R.string.flightStatusInfo_followedFlightsScreen_noFollowing_message),
-            errorTitle = LocalizedStrings.getString(R.string.flightStatusInfo_followedFlightsScreen_currentStatus_message),
-            actionButtonText = LocalizedStrings.getString(R.string.flightStatusInfo_followedFlightsScreen_searchFlight_button)
+            message = LocalizedStrings.getString(R.string.flightStatusInfo_followedFlightsScreen_noFollowing_message),
+            title = LocalizedStrings.getString(R.string.flightStatusInfo_followedFlightsScreen_currentStatus_message),
+            buttonText = LocalizedStrings.getString(R.string.flightStatusInfo_followedFlightsScreen_searchFlight_button)
         )
-        errorView.setUiModel(uiModel)
+        errorView.uiModel = uiModel
         errorView.setActionButtonClickListener {
             presenter.openSearch()
         }
@@ -80,11 +79,11 @@ class FlightStatusFavoritesActivity : FlightStatusFavoritesBaseActivity<Followed
     override fun onStart() {
         super.onStart()
         // Reload when the favorites changed while this screen was in the background
-        if (FlightStatusFavoriteManager.getFavoriteFlights().size != favoriteCount) {
+        if (FlightStatusFavoriteManager.favoriteFlightStatusList.size != favoriteCount) {
             presenter.loadFollowedFlights()
             // The count is refreshed right after the load is requested, so each change in size
             // triggers at most one reload.
-            favoriteCount = FlightStatusFavoriteManager.getFavoriteFlights().size
+            favoriteCount = FlightStatusFavoriteManager.favoriteFlightStatusList.size
         }
     }
 

@@ -49,7 +49,7 @@ class FlightStatusDetailActivity :
     BackNavigationWarningHost {
 
     override fun createPresenter() = FlightStatusDetailPresenter()
-    override fun provideView(): Nothing? = null
+    fun provideView(): Nothing? = null
 
     override fun getLayoutResId() = R.layout.activity_flight_status_detail
 

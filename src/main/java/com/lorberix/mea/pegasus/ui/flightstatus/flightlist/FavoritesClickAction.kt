@@ -12,6 +12,6 @@ class FavoritesClickAction(private val presenter: FlightStatusListPresenter) :
     }
 
     fun onFavoritesClicked() {
-        presenter.onClickFavorites()
+        presenter.openFavorites()
     }
 }

@@ -5,7 +5,8 @@ import butterknife.BindView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import app.cards.BindableView
 import app.model3.Passenger
-import viewutils.setVisibility
+import app.extensions.setVisibility
+import com.renbefen.pegasus.R
 
 /**
  * Binds one passenger row. The passenger is kept so code holding the holder can tell which
@@ -28,7 +29,7 @@ class ZalneNexWarningItemViewHolder(private val view: View) : BindableView(view)
         this.passenger = passenger
         textViewName.text = passenger.name
         // The infant label appears only when the passenger has an infant.
-        textViewInfantInfo.setVisibility(passenger.infant != null)
+        textViewInfantInfo.setVisibility(passenger.infantPassenger != null)
         // With no check-in data this sets null, which clears a seat left over from an earlier
         // bind.
         textViewSeat.text = passenger.checkinData?.seat
