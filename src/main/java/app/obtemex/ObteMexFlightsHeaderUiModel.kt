@@ -4,7 +4,7 @@ import app.flight.search.SearchFlightHeaderModel
 import kotlinx.parcelize.Parcelize
 
 /**
- * The header row of a flight list: the reservation's locator and passenger count.
+ * The header row of a reservation's flight list: its PNR and passenger count.
  */
 @Parcelize
 data class ObteMexFlightsHeaderUiModel(

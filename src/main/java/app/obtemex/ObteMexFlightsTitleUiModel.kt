@@ -3,7 +3,7 @@ package app.obtemex
 import kotlinx.parcelize.Parcelize
 
 /**
- * A section title row of a flight list.
+ * A title row between the groups of a flight list.
  */
 @Parcelize
 data class ObteMexFlightsTitleUiModel(

@@ -33,16 +33,16 @@ class FlexibleSearchFlightDetailsFragment :
     Hilt_FlexibleSearchFlightDetailsFragment<FlexibleSearchView, FlexibleSearchPresenter>(),
     FlexibleSearchView {
 
-    @BindView
+    @BindView(R.id.activity_flexible_search_flight_details_recyclerview)
     lateinit var recyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.activity_flexible_search_flight_details_currency)
     lateinit var currencyContainer: LinearLayout
 
-    @BindView
+    @BindView(R.id.activity_flexible_search_text_view_currency)
     lateinit var textViewCurrency: PGSTextView
 
-    @BindView
+    @BindView(R.id.activity_flexible_search_cardview_currency_not_changed)
     lateinit var cardViewCurrencyNotChanged: CardView
 
     companion object {
@@ -59,7 +59,7 @@ class FlexibleSearchFlightDetailsFragment :
                 SectionDividerDecoration(
                     arrayOf(
                         DividerConfig(
-                            drawable = ResourceUtils.getDrawable(R.drawable.divider_1dp_grey400_horizontal)
+                            divider = ResourceUtils.getDrawable(R.drawable.divider_1dp_grey400_horizontal)
                         )
                     )
                 )
@@ -92,19 +92,19 @@ class FlexibleSearchFlightDetailsFragment :
      */
     override fun showError(error: ServiceError2?) {
         if (error != null) {
-            getGeneralDialogBuilder().showErrorDialog {
+            generalDialogBuilder.showErrorDialog {
                 setTitle(error.title)
                 setMessage(error.getDescription())
                 setPositiveButton(ErrorDialogButton.fromError(error))
             }
         } else {
-            getGeneralDialogBuilder().showErrorDialog()
+            generalDialogBuilder.showErrorDialog()
         }
     }
 
     override fun showResults(currencyList: ArrayList<CurrencyUIModel>) {
         CurrencySelectionDialogFragment.newInstance(
-            currencySelectionUIModel = CurrencySelectionUIModel(
+            uiModel = CurrencySelectionUIModel(
                 currencyList = currencyList
             )
         ).showDialog(childFragmentManager)
