@@ -1,7 +1,7 @@
 package app.flightupdate
 
 import android.os.Parcelable
-import animation.formatPlaceholders
+import animation.withHyphenPlaceholder
 import app.model3.PgsFlight
 import kotlinx.parcelize.Parcelize
 
@@ -17,8 +17,8 @@ data class FlightUpdateSummaryItemTitleModel(
          * connected flight, so a multi-leg trip shows only its two ends.
          */
         fun createFromFlight(flight: PgsFlight): FlightUpdateSummaryItemTitleModel {
-            val departureCity = flight.departureLocation?.cityName.formatPlaceholders()
-            val arrivalCity = flight.getLastConnectedFlight().arrivalLocation?.cityName.formatPlaceholders()
+            val departureCity = flight.departureLocation?.cityName.withHyphenPlaceholder()
+            val arrivalCity = flight.getLastConnectedFlight().arrivalLocation?.cityName.withHyphenPlaceholder()
             val flightInfo = "$departureCity - $arrivalCity"
             return FlightUpdateSummaryItemTitleModel(
                 title = flightInfo
