@@ -7,8 +7,8 @@ import app.checkin.CheckinSsrManager
 import app.model3.Country as PGSCountry
 import app.model3.PassengerBarcode
 import app.model3.PgsFlight
-import com.lorberix.mea.core.model.PnrInfo
-import com.lorberix.mea.core.model.isEmpty
+import app.model3.PgsPnrInfo as PnrInfo
+import app.model3.isEmpty
 import com.lorberix.mea.pegasus.api.BarcodeApi
 import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.api.model.FlowTypeEnum
@@ -17,7 +17,6 @@ import com.lorberix.mea.pegasus.ui.flightdetails.FlightDetailsFragment
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainActivity
 import com.renbefen.pegasus.R
-import common.showCountryCodeList
 import country.CountryManager
 import api.dto.Barcode
 import api.dto.BarcodeSendResponse
@@ -52,13 +51,13 @@ class ShareBarcodePresenter : BaseDialogPresenter<ShareBarcodeView>() {
             passengerUiModels.add(
                 ShareInfoItemUIModel(
                     passengerList = arrayListOf(passenger),
-                    isSwitchVisible = isDisplaySwitchVisible && index == 0
+                    switchVisible = isDisplaySwitchVisible && index == 0
                 )
             )
         }
 
         // Set the contact phone number on the first uiModel only
-        SsrFlowManager.reservationInfo.contactInfo?.phoneNumber?.let { phone ->
+        SsrFlowManager.reservationInfo.contact?.phoneNumber?.let { phone ->
             passengerUiModels.firstOrNull()?.phoneNumber = phone
         }
 
@@ -66,7 +65,7 @@ class ShareBarcodePresenter : BaseDialogPresenter<ShareBarcodeView>() {
     }
 
     fun subscribeToPassengers() {
-        val disposable = CountryManager.countriesOrFetch.subscribe(
+        val disposable = CountryManager.getCountriesOrFetch().subscribe(
             { countries -> selectDefaultCountry(countries) },
             { error -> dismissDialogOnError(error) }
         )
@@ -90,7 +89,7 @@ class ShareBarcodePresenter : BaseDialogPresenter<ShareBarcodeView>() {
     }
 
     fun openCountryCodePicker() {
-        navigator.showCountryCodeList(
+        presenter.showCountryCodeList(
             LocalizedStrings.getString(R.string.passengerInformation_phoneNumberCountryCode_title),
             65503
         )
@@ -194,7 +193,7 @@ class ShareBarcodePresenter : BaseDialogPresenter<ShareBarcodeView>() {
             if (requestCode == 65503) {
                 // A missing search item falls back to an empty Bundle, in which case the non-null
                 // cast below throws.
-                val searchItem = SearchActivity.getSearchItem(this)
+                val searchItem = SearchActivity.getSelectedItem(this)
                 val bundle = searchItem?.data ?: Bundle()
                 // The class loader must be set before getParcelable so PGSCountry can be
                 // unparcelled.
@@ -232,11 +231,11 @@ class ShareBarcodePresenter : BaseDialogPresenter<ShareBarcodeView>() {
     fun onFilteredPnrSearchSuccess(response: FilteredPnrResponse) {
         val pnrInfo = PnrInfo(response.pnrInfo).apply {
             // Surname comes from the first response passenger, or null when there is none.
-            surname = response.getPassengerList()?.firstOrNull()?.surname
+            surname = response.passengerList?.firstOrNull()?.surname
         }
 
         // Connecting flights are flattened into one list before wrapping.
-        val flightList = ArrayList(flattenConnections(response.getFlightList() ?: emptyList()).map {
+        val flightList = ArrayList(flattenConnections(response.flightList ?: emptyList()).map {
             PgsFlight(it)
         })
 
@@ -244,14 +243,14 @@ class ShareBarcodePresenter : BaseDialogPresenter<ShareBarcodeView>() {
         // the same flights and PNR.
         view.onNavigationEvent(
             if (RemoteConfig2.isDisplayTaOldVersionAndroid)
-                TorreNorMainActivity.newInstance(
+                TorreNorMainActivity.createLaunchParams(
                     TorreNorMainUiModel(
                         6,
                         flightList,
                         pnrInfo
                     )
                 )
-            else FlightDetailsFragment.newInstance(
+            else FlightDetailsFragment.createScreen(
                 FlightDetailsUIModel(
                     6,
                     flightList,

@@ -12,18 +12,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.p_2
 import ui.animation.AnimationHelper2
-import bundleutils.getSuperState
-import bundleutils.putSuperState
+import app.util4.getSuperState
+import app.util4.putSuperState
 import app.model3.Country as PGSCountry
-import com.lorberix.mea.core.model.isEmpty
+import app.model3.isEmpty
 import com.lorberix.mea.pegasus.ui.common.PGSInputViewV2
 import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberViewV2
 import com.renbefen.pegasus.R
 import app.flow2.NonWhitespaceFilter
 import app.ui.binding.ShareInfoItemBinding
-import extensions.getDimensionPixelSize3
+import app.flow2.ResourceUtils
+import animation.ConstraintSide
 import animation.getStringRes
-import extensions.setMargins
+import animation.setMargins
 import animation.setVisible
 import app.remoteconfig.RemoteConfig2
 import kotlin.jvm.JvmOverloads
@@ -48,19 +49,19 @@ class ShareInfoView @JvmOverloads constructor(
     var binding = ShareInfoItemBinding.inflate(LayoutInflater.from(context), this)
 
     private val linearLayoutAddPhoneContainer
-        get() = binding.layoutShareInfoLinearLayoutAddPhone
+        get() = binding.addPhoneLayout
 
     private val recyclerViewPassengers: RecyclerView
-        get() = binding.layoutShareInfoRecyclerViewPassengers
+        get() = binding.passengersRecyclerView
 
     private val switchSelectForAll
-        get() = binding.layoutShareInfoSwitchSelectForAll
+        get() = binding.selectForAllSwitch
 
     val inputViewEmail: PGSInputViewV2
-        get() = binding.layoutShareInfoInputViewEmail
+        get() = binding.emailInputView
 
     val phoneNumberView: PGSPhoneNumberViewV2
-        get() = binding.layoutShareInfoPhoneNumberView
+        get() = binding.phoneNumberView
 
     /**
      * Set only by bindUiModel or onRestoreInstanceState. Any method that reads it before the first
@@ -71,7 +72,7 @@ class ShareInfoView @JvmOverloads constructor(
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        setMargins(getDimensionPixelSize3(R.dimen.space_medium))
+        setMargins(ResourceUtils.getDimensionPixelSize(R.dimen.space_medium), ConstraintSide.ALL)
         orientation = VERTICAL
         layoutTransition = LayoutTransition()
 
@@ -80,7 +81,7 @@ class ShareInfoView @JvmOverloads constructor(
         recyclerViewPassengers.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = this@ShareInfoView.adapter
-            j(ShareInfoSpaceDecoration(R.dimen.space_x_small))
+            addItemDecoration(ShareInfoSpaceDecoration(R.dimen.space_x_small))
             p_2().attachToRecyclerView(this)
         }
     }
@@ -98,8 +99,8 @@ class ShareInfoView @JvmOverloads constructor(
      * external listener is invoked.
      */
     fun onSelectAllChanged(isSelectAllChecked: Boolean) {
-        adapter.setCollapsed(!isSelectAllChecked)
-        shareInfoUIModel.isSwitchChecked = isSelectAllChecked
+        adapter.updateCollapsed(!isSelectAllChecked)
+        shareInfoUIModel.switchChecked = isSelectAllChecked
         selectForAllSwitchListener?.invoke(isSelectAllChecked)
     }
 
@@ -117,9 +118,9 @@ class ShareInfoView @JvmOverloads constructor(
      * phone input.
      */
     fun enablePhoneNumberEntry() {
-        shareInfoUIModel.isPhoneVisible = true
-        setVisible(linearLayoutAddPhoneContainer, false)
-        setVisible(phoneNumberView, true)
+        shareInfoUIModel.phoneVisible = true
+        linearLayoutAddPhoneContainer.setVisible(false)
+        phoneNumberView.setVisible(true)
     }
 
     /**
@@ -127,24 +128,24 @@ class ShareInfoView @JvmOverloads constructor(
      * is written into the field in either case.
      */
     private fun setEmailFieldEnabled(isEnabled: Boolean) {
-        inputViewEmail.setEditable(isEnabled && shareInfoUIModel.isEmailEnabled)
-        inputViewEmail.setEnabled(isEnabled && shareInfoUIModel.isEmailEnabled)
+        inputViewEmail.setEditable(isEnabled && shareInfoUIModel.emailEnabled)
+        inputViewEmail.setEnabled(isEnabled && shareInfoUIModel.emailEnabled)
         inputViewEmail.setText(shareInfoUIModel.email)
     }
 
     fun refreshPhoneNumberState() {
-        phoneNumberView.setEditable(shareInfoUIModel.isPhoneNumberEnabled)
-        phoneNumberView.setEnabled(shareInfoUIModel.isPhoneNumberEnabled)
+        phoneNumberView.setEditable(shareInfoUIModel.phoneNumberEnabled)
+        phoneNumberView.setEnabled(shareInfoUIModel.phoneNumberEnabled)
         // The add-phone row's enabled state follows isEmailEnabled, not isPhoneNumberEnabled.
-        AnimationHelper2.setViewsEnabled(shareInfoUIModel.isEmailEnabled, linearLayoutAddPhoneContainer)
+        AnimationHelper2.setViewsEnabled(shareInfoUIModel.emailEnabled, linearLayoutAddPhoneContainer)
     }
 
     private fun setLayoutPhoneNumberVisibility(uiModel: ShareInfoItemUIModel) {
         // Shown only when the item is enabled, phone entry is enabled and remote config allows
         // barcode SMS. Otherwise the row is hidden and no click listener is set here.
         val shouldDisplay =
-            uiModel.isEnabled && uiModel.isPhoneNumberEnabled && RemoteConfig2.isBarcodeSmsAllowed
-        setVisible(linearLayoutAddPhoneContainer, shouldDisplay)
+            uiModel.enabled && uiModel.phoneNumberEnabled && RemoteConfig2.isBarcodeSmsAllowed
+        linearLayoutAddPhoneContainer.setVisible(shouldDisplay)
         if (shouldDisplay) {
             linearLayoutAddPhoneContainer.setOnClickListener {
                 onAddPhoneSelected()
@@ -155,17 +156,17 @@ class ShareInfoView @JvmOverloads constructor(
     fun bindUiModel(uiModel: ShareInfoItemUIModel) {
         shareInfoUIModel = uiModel
         adapter.replaceItems(uiModel.passengerList)
-        setEmailFieldEnabled(uiModel.isEnabled)
+        setEmailFieldEnabled(uiModel.enabled)
         setLayoutPhoneNumberVisibility(uiModel)
 
         inputViewEmail.editText.addInputFilter(NonWhitespaceFilter.createFilter())
         phoneNumberView.uiModel = uiModel.phoneNumber
 
-        setVisible(switchSelectForAll, uiModel.isSwitchVisible)
+        switchSelectForAll.setVisible(uiModel.switchVisible)
         // The checked state is assigned before this bind attaches its listener. On a first bind
         // nothing fires. On a re-bind, the listener from the previous bind still receives this
         // change.
-        switchSelectForAll.isChecked = uiModel.isSwitchChecked
+        switchSelectForAll.isChecked = uiModel.switchChecked
         switchSelectForAll.setOnCheckedChangeListener { buttonView, isChecked ->
             onSwitchCheckedChanged(
                 buttonView,
@@ -180,7 +181,7 @@ class ShareInfoView @JvmOverloads constructor(
     fun syncUiModelFromViews() {
         shareInfoUIModel.email = inputViewEmail.editText.textAsString
         shareInfoUIModel.phoneNumber = phoneNumberView.uiModel
-        shareInfoUIModel.isSwitchChecked = switchSelectForAll.isChecked
+        shareInfoUIModel.switchChecked = switchSelectForAll.isChecked
     }
 
     /**
