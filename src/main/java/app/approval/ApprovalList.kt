@@ -67,14 +67,14 @@ fun approvalListContent(
         item {
             // A null or empty colorCode falls back to navy instead of being parsed.
             val packageColor = if (currentPackageContents.colorCode.isNotNullOrEmpty()) {
-                ColorPalette.parseHexColor(currentPackageContents.colorCode)
+                ColorPalette.parseHexColor(currentPackageContents.colorCode.orEmpty())
             } else {
                 ColorPalette.navy
             }
             // The current package appears as the selected tile showing only its name. Both lists
             // are passed empty, so none of its contents or offers are listed.
             BundleCard(
-                bundleCardParams = PackageTileParams(
+                params = PackageTileParams(
                     packageName = currentPackageContents.name,
                     isSelectedPackage = true,
                     packageColor = packageColor,
@@ -101,14 +101,14 @@ fun approvalListContent(
     params.privoNexItems.offersPackageContents?.let { offersPackageContents ->
         item {
             val packageColor = if (offersPackageContents.colorCode.isNotNullOrEmpty()) {
-                ColorPalette.parseHexColor(offersPackageContents.colorCode)
+                ColorPalette.parseHexColor(offersPackageContents.colorCode.orEmpty())
             } else {
                 ColorPalette.navy
             }
             // The offered package is shown unselected and lists both the items already held and
             // the offered items.
             BundleCard(
-                bundleCardParams = PackageTileParams(
+                params = PackageTileParams(
                     packageName = offersPackageContents.name,
                     isSelectedPackage = false,
                     packageColor = packageColor,
@@ -119,13 +119,9 @@ fun approvalListContent(
         }
     }
 
-    // The trailing text and icon come from the shared PrivoNexItems.instance, always after
+    // The trailing text and icon come from the shared PrivoNexItems, always after
     // the package cards.
-    item {
-        PrivoNexItems.instance.privoNexTextComposable()
-    }
+    item(content = PrivoNexItems.privoNexTextComposable)
 
-    item {
-        PrivoNexItems.instance.privoNexIconComposable()
-    }
+    item(content = PrivoNexItems.privoNexIconComposable)
 }

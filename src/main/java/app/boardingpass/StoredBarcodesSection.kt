@@ -17,8 +17,7 @@ import app.theme.Dimens
 import app.theme.AppTypography
 import app.localization.getString
 import app.remoteconfig.RemoteConfig2
-import app.util4.formatDecimal
-import app.util4.isWhole
+import app.util4.PriceUtils
 import kotlin.math.roundToInt
 
 @Composable
@@ -50,7 +49,6 @@ fun getDeletionDurationText(): String {
 fun getDeletionDurationHours(): String {
     // Whole-hour durations drop the decimal part, e.g. 24.0 shows as "24" while 1.5 stays "1.5".
     val durationHours = TimeUtils.toHoursDecimal(RemoteConfig2.barcodeStorageDuration)
-    return durationHours
-        .formatDecimal(1, 3)
-        .let { if (it.isWhole()) it.roundToInt().toString() else it.toString() }
+    return PriceUtils.roundDecimals(durationHours, 1, 3)
+        .let { if (PriceUtils.isInteger(it)) it.roundToInt().toString() else it.toString() }
 }

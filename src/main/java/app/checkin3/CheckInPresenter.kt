@@ -3,7 +3,7 @@ package app.checkin3
 import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.api.model.FlowTypeEnum
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
-import animation.withPlaceholder
+import animation.withHyphenPlaceholder
 import api.dto.FilteredPnrByNoRequest
 import api.dto.FilteredPnrResponse
 import app.base.dialog.BaseDialogPresenter
@@ -48,7 +48,7 @@ class CheckInPresenter() : BaseDialogPresenter<CheckInView>() {
                     with(CheckinSsrManager.checkinInfo.passengerSnapshot.find { passenger ->
                         passenger.passengerId == it.passengerId
                     }) {
-                        withPlaceholder(this?.fullName)
+                        this?.fullName.withHyphenPlaceholder()
                     }
                 }
     }
@@ -58,7 +58,7 @@ class CheckInPresenter() : BaseDialogPresenter<CheckInView>() {
     /**
      * Unlike joinCheckedInNames, this never returns null: an empty match becomes a placeholder.
      */
-    fun joinNotCheckedInNames(resultList: List<TimaticCheckResult>) = withPlaceholder(joinPassengerNames(resultList, false))
+    fun joinNotCheckedInNames(resultList: List<TimaticCheckResult>) = joinPassengerNames(resultList, false).withHyphenPlaceholder()
 
     fun searchFilteredPnr() {
         // Pruning must run first, because the surname comes from the first remaining passenger. An
@@ -66,11 +66,10 @@ class CheckInPresenter() : BaseDialogPresenter<CheckInView>() {
         loadPassengerBarcodes()
         val checkinInfo = CheckinSsrManager.checkinInfo
         val filteredPnrByNoRequest = FilteredPnrByNoRequest(
-                pnr = checkinInfo.pnrNo,
+                pnrNo = checkinInfo.pnrNo,
                 surname = checkinInfo.passengers.firstOrNull()?.surname ?: "",
-                isOpenJaw = true,
-                flowTypeEnum = FlowTypeEnum.CHECKIN)
-        subscribe(RetrofitProvider.instance.getApi(PnrSearchApi::class).getFilteredPnrByNo(filteredPnrByNoRequest))
+                filter = FlowTypeEnum.CHECKIN)
+        executeRequest(RetrofitProvider.instance.getApi(PnrSearchApi::class).getFilteredPnrByNo(filteredPnrByNoRequest))
     }
 
     fun showNotCheckedInPassengers() {

@@ -9,7 +9,7 @@ interface CheckinFlightListView : BackNavigationWarningHost {
     fun setFlightList(flightList: List<PgsFlight>)
     fun showError(
         serviceErrorUIModel: ServiceErrorUIModel,
-        listener: ServiceErrorActionListener
+        listener: ServiceErrorActionListener?
     )
 
     /**

@@ -29,7 +29,7 @@ abstract class CheckinBasePresenter : BaseDialogPresenter<CheckinWarningView>() 
         // map to SEAT_NOT_AVAILABLE, any other code to CHECKIN_NOT_COMPLETED.
         if (error.responseTag == "completeCheckin") {
             getWarningPresenter().updateCheckinState(
-                    if (error.errorCode.equalsAny("ERR_D48", "ERR_D52"))
+                    if (error.errorCode.equalsAny(arrayOf("ERR_D48", "ERR_D52")))
                         CheckinCompletionState.SEAT_NOT_AVAILABLE
                     else CheckinCompletionState.CHECKIN_NOT_COMPLETED
             )
@@ -78,7 +78,7 @@ abstract class CheckinBasePresenter : BaseDialogPresenter<CheckinWarningView>() 
                         CompleteCheckinRequest(
                                 CheckinSsrManager.recordLocator ?: "",
                                 CheckinSsrManager.bookingCurrency ?: "",
-                                getPassengers()?.map { PassengerSeat(it.passengerId, it.seatSelection?.seat!!) } ?: listOf()
+                                getPassengers()?.map { PassengerSeat(it.passengerId, it.checkinData?.seat!!) } ?: listOf()
                         )
                 ), "completeCheckin"
         )

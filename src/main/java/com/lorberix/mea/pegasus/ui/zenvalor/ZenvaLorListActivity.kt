@@ -70,7 +70,7 @@ class ZenvaLorListActivity :
     // Storage duration rounded to 1..3 decimals; whole numbers are shown without a fraction
     val deletionDurationText: String
         get() = PriceUtils.roundDecimals(
-            num = TimeUtils.toMinutes(RemoteConfig2.getBarcodeStorageDuration()),
+            num = TimeUtils.toMinutes(RemoteConfig2.barcodeStorageDuration),
             minDecimal = 1,
             maxDecimal = 3
         ).run {

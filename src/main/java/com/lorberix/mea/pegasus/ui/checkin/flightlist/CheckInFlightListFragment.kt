@@ -49,8 +49,7 @@ class CheckInFlightListFragment :
 
     override fun createPresenter() = presenter
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_check_in_flight_list
+    override fun getLayoutResId(): Int = R.layout.fragment_check_in_flight_list
 
     /**
      * Re-read from arguments on every access. The cast throws if the list is absent or was stored
@@ -78,16 +77,14 @@ class CheckInFlightListFragment :
         if (openFlights.isEmpty() && closedFlights.isEmpty()) {
             errorView.setVisible(true)
             errorView.hideActionButton()
-            errorView.textViewTitle.text = basePresenter.noFlightAvailableMessage
+            errorView.textViewTitle.text = presenter.noFlightAvailableMessage
             recyclerViewRoot.setVisible(false)
             // The ad view is hidden only in the empty state; otherwise its visibility follows
             // onAdLoadResult.
             sasCampaignView.setVisible(false)
         } else {
-            adapter.setFlights(
-                basePresenter.buildListItems(
-                    openFlights, closedFlights, flightList
-                )
+            adapter.flights = presenter.buildListItems(
+                openFlights, closedFlights, flightList
             )
             recyclerViewRoot.setVisible(true)
             errorView.setVisible(false)
@@ -113,21 +110,21 @@ class CheckInFlightListFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbarHost.setTitle(basePresenter.screenTitle)
+        toolbarHost.setTitle(presenter.screenTitle)
         recyclerViewRoot.layoutManager = LinearLayoutManager(recyclerViewRoot.context)
         recyclerViewRoot.adapter = adapter
         recyclerViewRoot.addItemDecoration(ShareInfoSpaceDecoration(R.dimen.space_medium))
         // Fetch starts after the adapter is attached, so results land in a wired list.
-        basePresenter.fetchFilteredPnr()
+        presenter.fetchFilteredPnr()
     }
 
     override fun onNoViewState() {
         super.onNoViewState()
-        sasCampaignView.initialize(this, basePresenter.pageId, basePresenter.trackingName)
+        sasCampaignView.initialize(this, presenter.pageId, presenter.trackingName)
     }
 
     override fun onFlightSelected(uiModel: ObteMexFlightItemUiModel) {
-        basePresenter.onItemSelected(uiModel)
+        presenter.onItemSelected(uiModel)
     }
 
     companion object {

@@ -58,17 +58,17 @@ class CheckinPassengerSelectionViewHolder(
 
     private fun bindCabinBaggageSection(model: PassengerSelectionItemModel) {
         val passenger = model.passenger
-        if (passenger.hasCabinBaggage) {
-            val cabinBaggage = passenger.cabinBaggage
+        if (passenger.extraSeatPassenger != null) {
+            val cabinBaggage = passenger.extraSeatPassenger
             val isAlreadyCheckedin = BooleanUtils.isTrue(cabinBaggage?.checkinData?.checkinCompleted)
             // Checked-in baggage is locked and forced ticked; otherwise it starts ticked only when
             // the model is single-selected.
             checkBoxCabinBaggage.isEnabled = !isAlreadyCheckedin
-            checkBoxCabinBaggage.isChecked = isAlreadyCheckedin || model.isSingleSelected
+            checkBoxCabinBaggage.isChecked = isAlreadyCheckedin || model.singleSelected
 
             checkBoxCabinBaggage.setVisibility(true)
             // Falls back to an empty label when there is no baggage object or no display name.
-            checkBoxCabinBaggage.text = cabinBaggage?.displayName ?: ""
+            checkBoxCabinBaggage.text = cabinBaggage?.fullName ?: ""
 
             textViewCabinBaggageInfo.setVisibility(true)
             textViewCabinBaggageInfo.text = LocalizedStrings.getString(R.string.checkin_passengerSelection_cbbgLabel).wrapInParentheses()
@@ -79,17 +79,17 @@ class CheckinPassengerSelectionViewHolder(
 
     private fun bindInfantSection(model: PassengerSelectionItemModel) {
         val passenger = model.passenger
-        if (passenger.hasInfant) {
-            val infant = passenger.infant
+        if (passenger.infantPassenger != null) {
+            val infant = passenger.infantPassenger
             val isAlreadyCheckedin = BooleanUtils.isTrue(infant?.checkinData?.checkinCompleted)
-            val isAutoCheckIn = BooleanUtils.isTrue(infant?.checkinData?.isAutoCheckin)
+            val isAutoCheckIn = BooleanUtils.isTrue(infant?.checkinData?.autoCheckin)
             // Infants already checked in or auto-checked-in stay ticked and cannot be unticked by
             // the user.
             checkBoxInfant.isEnabled = !isAlreadyCheckedin && !isAutoCheckIn
-            checkBoxInfant.isChecked = isAlreadyCheckedin || model.isSingleInfantSelected || isAutoCheckIn
+            checkBoxInfant.isChecked = isAlreadyCheckedin || model.singleInfantSelected || isAutoCheckIn
 
             checkBoxInfant.setVisibility(true)
-            checkBoxInfant.text = infant?.displayName ?: ""
+            checkBoxInfant.text = infant?.fullName ?: ""
 
             textViewInfantInfo.setVisibility(true)
             textViewInfantInfo.text = LocalizedStrings.getString(R.string.checkin_passengerSelection_infantLabel).wrapInParentheses()
@@ -102,14 +102,14 @@ class CheckinPassengerSelectionViewHolder(
 
     private fun bindAdultSection(model: PassengerSelectionItemModel) {
         val isAlreadyCheckedin = BooleanUtils.isTrue(model.passenger.checkinData?.checkinCompleted)
-        val isAutoCheckIn = BooleanUtils.isTrue(model.passenger.checkinData?.isAutoCheckin)
+        val isAutoCheckIn = BooleanUtils.isTrue(model.passenger.checkinData?.autoCheckin)
 
         checkBoxAdult.isEnabled = !isAlreadyCheckedin && !isAutoCheckIn
-        checkBoxAdult.isChecked = isAlreadyCheckedin || model.isSingleSelected || isAutoCheckIn
+        checkBoxAdult.isChecked = isAlreadyCheckedin || model.singleSelected || isAutoCheckIn
 
         val passenger = model.passenger
         checkBoxAdult.isChecked = model.selected
-        checkBoxAdult.text = passenger.displayName
+        checkBoxAdult.text = passenger.fullName
 
         textViewInfoMessage.setVisible(isAutoCheckIn)
     }

@@ -24,7 +24,7 @@ import app.rx.ShareInfoAction
 import share.BaseShareInfoActivity
 import app.checkin.share.ShareBarcodePresenter
 import app.checkin.share.ShareBarcodeView
-import app.checkin.share.ShareInfoItemUiModel
+import app.checkin.share.ShareInfoItemUIModel
 import app.checkin.share.ShareInfoSection
 import app.checkin.share.ShareInfoView
 import app.checkin.share.ShareInfoViewState
@@ -184,8 +184,8 @@ class ShareInfoActivity :
         shareInfoItemGroupValidator.validationChanges.onNext(ShareInfoAction.TRIGGER)
     }
 
-    override fun getPassengerUiModels(): ArrayList<ShareInfoItemUiModel> {
-        val updatedShareInfoItems = ArrayList<ShareInfoItemUiModel>()
+    override fun getPassengerUiModels(): ArrayList<ShareInfoItemUIModel> {
+        val updatedShareInfoItems = ArrayList<ShareInfoItemUIModel>()
         for (itemView in itemViews) {
             val updatedUiModelFromView = itemView.updatedUIModel
             // Items with neither an email nor a phone number are left out, so an all-blank form
@@ -197,7 +197,7 @@ class ShareInfoActivity :
         return updatedShareInfoItems
     }
 
-    fun populateItems(modelList: ArrayList<ShareInfoItemUiModel>) {
+    fun populateItems(modelList: ArrayList<ShareInfoItemUIModel>) {
         // Clears old views and the index-based list so that repopulating does not leave stale
         // entries behind.
         containerLayout.removeAllViews()

@@ -21,7 +21,7 @@ import app.booking.model.StringPair
 import app.date.DateUtils2
 import app.date.DateWrapper
 import app.document.DocumentReaderHelper2
-import app.extensions.setVisibleIf
+import app.extensions.setVisibility
 import app.flow2.ConfigPreferences
 import app.flow2.ReplacingTextWatcher
 import app.flow2.SimpleTextWatcher
@@ -154,7 +154,7 @@ class PassportInfoFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        textViewIdentityTitle.setVisible(uiModel.isIdentityTitleVisible)
+        textViewIdentityTitle.setVisible(uiModel.identityTitleVisible)
 
         selectableViewNationality.setOnViewSelectedListener {
             presenter.showNationalityPicker()
@@ -209,7 +209,7 @@ class PassportInfoFragment :
         // The scan button needs the reader enabled in config, the required hardware, and a host
         // that is not AddPassportActivity.
         val shouldShowScanButton = ConfigPreferences.isDocumentReaderEnabled && DocumentReaderHelper2.hasRequiredHardware(requireContext()) && activity !is AddPassportActivity
-        setVisibleIf(imageViewScan, shouldShowScanButton)
+        imageViewScan.setVisibility(shouldShowScanButton)
 
         // The tooltip is only offered when the scan button is actually shown.
         if (imageViewScan.visibility == View.VISIBLE) {
@@ -370,7 +370,7 @@ class PassportInfoFragment :
     override fun setDocumentType(pair: StringPair) {
         (presenter as? PassportInfoFormPresenter)?.onDocumentTypeChanged(pair)
 
-        selectableViewDocumentType.setText(pair.first)
+        selectableViewDocumentType.setText(pair.getFirst())
         presenter.onFormUpdated()
     }
 
