@@ -255,7 +255,7 @@ object AnalyticsTracker {
         firebaseAnalytics.logEvent("GAEvent", params)
     }
 
-    fun trackOtherSsr(action: String, label: String, value: Long) {
+    fun trackOtherSsr(action: String, label: String, value: Long = 0L) {
         val params = AnalyticsSession.getOtherSsrBundle().apply {
             putStringIfAvailable("eventCategory", "Other SSR")
             putStringIfAvailable("eventAction", action)

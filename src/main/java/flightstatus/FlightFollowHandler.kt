@@ -83,15 +83,15 @@ class FlightFollowHandler(
 
     private fun logFollowEvent() {
         AnalyticsTracker.trackOtherSsr(
-            eventAction = "Flight Status Feature - Detail Not Followed",
-            itemName = "Follow The Flight"
+            action = "Flight Status Feature - Detail Not Followed",
+            label = "Follow The Flight"
         )
     }
 
     private fun logUnfollowEvent() {
         AnalyticsTracker.trackOtherSsr(
-            eventAction = " Flight Status Feature - Detail Followed",
-            itemName = "Do Not Follow The Flight"
+            action = " Flight Status Feature - Detail Followed",
+            label = "Do Not Follow The Flight"
         )
     }
 }

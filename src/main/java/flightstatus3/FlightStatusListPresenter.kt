@@ -17,7 +17,7 @@ class FlightStatusListPresenter : BaseDialogPresenter<FlightStatusListView>() {
     private fun trackFollowedFlightClick() {
         AnalyticsTracker.trackOtherSsr(
             "Flight Status Feature - Followed Flight Button",
-            getView().screenTag
+            getView().screenTag.orEmpty()
         )
     }
 
@@ -33,8 +33,8 @@ class FlightStatusListPresenter : BaseDialogPresenter<FlightStatusListView>() {
      */
     fun openFavorites() {
         trackFollowedFlightClick()
-        getView().navigate(
-            FlightStatusFavoritesActivity.createNavigationEvent().apply { flag(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) }
+        getView().onNavigationEvent(
+            FlightStatusFavoritesActivity.createScreenInfo().apply { flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT }
         )
     }
 
@@ -44,13 +44,13 @@ class FlightStatusListPresenter : BaseDialogPresenter<FlightStatusListView>() {
      */
     fun openFlightDetail(flightStatusModel: PgsFlightStatusInfo) {
         trackFlightSelection(flightStatusModel)
-        getView().navigate(
-            FlightStatusDetailActivity.createNavigationEvent(
+        getView().onNavigationEvent(
+            FlightStatusDetailActivity.createIntent(
                 FlightDetailsUIModel(
                     flightDate = getView().uiModel.flightDate,
                     departureLocation = getView().uiModel.departureLocation,
                     arrivalLocation = getView().uiModel.arrivalLocation,
-                    flight = flightStatusModel
+                    flightStatusInfo = flightStatusModel
                 )
             )
         )

@@ -133,7 +133,7 @@ class ZenvaLorListPresenter(
     fun addToGoogleWallet(model: BarcodeDetails?) {
         // A null model or a null request stops here without any call.
         val tokenRequest = googleWalletHelper.createJwtRequest(model ?: return) ?: return
-        execute(googleWalletApi.createGoogleWalletJWTToken(tokenRequest))
+        executeRequest(googleWalletApi.createGoogleWalletJWTToken(tokenRequest))
     }
 
     fun loadInitialState() {
@@ -169,6 +169,6 @@ class ZenvaLorListPresenter(
         )
 
         val barcodeApi = RetrofitProvider.instance.getApi(BarcodeApi::class)
-        execute(barcodeApi.retrieveBarcode(barcodeRequest))
+        executeRequest(barcodeApi.retrieveBarcode(barcodeRequest))
     }
 }

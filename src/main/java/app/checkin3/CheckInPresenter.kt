@@ -48,7 +48,7 @@ class CheckInPresenter() : BaseDialogPresenter<CheckInView>() {
                     with(CheckinSsrManager.checkinInfo.passengerSnapshot.find { passenger ->
                         passenger.passengerId == it.passengerId
                     }) {
-                        this?.fullName.withHyphenPlaceholder()
+                        this?.fullName.withHyphenPlaceholder().orEmpty()
                     }
                 }
     }

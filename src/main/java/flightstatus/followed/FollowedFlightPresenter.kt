@@ -2,6 +2,7 @@ package flightstatus.followed
 
 import analytics2.AnalyticsTracker
 import analytics3.ScreenName
+import api.dto.FlightNoSummary
 import analytics3.toTitleCase
 import android.content.Intent
 import api.dto.FlightStatusByListRequest
@@ -25,7 +26,7 @@ class FollowedFlightPresenter : BaseDialogPresenter<FollowedFlightsView>(), Dial
      */
     override fun onDialogError(error: ServiceError2): Boolean {
         loadingScreenDisplayer.dismiss()
-        AnalyticsTracker.screen(ScreenName.FLIGHT_STATUS_NO_FOLLOWED_FLIGHT)
+        AnalyticsTracker.trackScreenView(ScreenName.FLIGHT_STATUS_NO_FOLLOWED_FLIGHT)
         view.showNoFollowedFlights()
         return true
     }
@@ -33,7 +34,7 @@ class FollowedFlightPresenter : BaseDialogPresenter<FollowedFlightsView>(), Dial
     @Subscribe
     fun onResponseFlightStatus(response: FlightStatusDetailedResponse) {
         loadingScreenDisplayer.dismiss()
-        AnalyticsTracker.screen(ScreenName.FLIGHT_STATUS_FOLLOWING_FLIGHT)
+        AnalyticsTracker.trackScreenView(ScreenName.FLIGHT_STATUS_FOLLOWING_FLIGHT)
 
         view.showFollowedFlights(
             response.flightStatusList?.mapTo(ArrayList()) {
@@ -43,24 +44,24 @@ class FollowedFlightPresenter : BaseDialogPresenter<FollowedFlightsView>(), Dial
     }
 
     fun loadFollowedFlights() {
-        val followedFlights = FlightStatusFavoriteManager.getFollowedFlights()
+        val followedFlights = FlightStatusFavoriteManager.favoriteFlightStatusList
 
         // With nothing followed, no request is made and the empty state shows at once.
         if (followedFlights.isEmpty()) {
-            AnalyticsTracker.screen(ScreenName.FLIGHT_STATUS_NO_FOLLOWED_FLIGHT)
+            AnalyticsTracker.trackScreenView(ScreenName.FLIGHT_STATUS_NO_FOLLOWED_FLIGHT)
             view.showNoFollowedFlights()
             return
         }
 
-        val api = RetrofitProvider.createService(CommonApi::class)
+        val api = RetrofitProvider.api(CommonApi::class)
 
         // Sends one query per followed flight, all in a single request.
-        requestDialog(
+        executeRequest(
             api.getFlightStatusByList(
                 FlightStatusByListRequest(
-                    flightQueryList =
+                    flightList =
                         followedFlights.map {
-                            it.toQuery()
+                            FlightNoSummary(it.flightNo, it.date)
                         }
                 )
             )
@@ -70,7 +71,7 @@ class FollowedFlightPresenter : BaseDialogPresenter<FollowedFlightsView>(), Dial
     fun openSearch() {
         trackSearchTap()
         val navigationEvent =
-            FlightStatusSearchActivity.createNavigationEvent().apply {
+            FlightStatusSearchActivity.createLaunchConfig().apply {
                 // Brings an existing search screen to the front instead of stacking a new one.
                 flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             }
@@ -82,7 +83,7 @@ class FollowedFlightPresenter : BaseDialogPresenter<FollowedFlightsView>(), Dial
         trackFlightTap(model)
         val flightUIModel = FlightDetailsUIModel(model)
         val navigationEvent =
-            FlightStatusDetailActivity.createNavigationEvent(flightUIModel).apply {
+            FlightStatusDetailActivity.createIntent(flightUIModel).apply {
                 flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             }
 
@@ -103,12 +104,12 @@ class FollowedFlightPresenter : BaseDialogPresenter<FollowedFlightsView>(), Dial
     }
 
     private fun trackSearchTap() {
-        AnalyticsTracker.event("Flight Status Feature - Followed Flight Selection", "Flight Status Query")
+        AnalyticsTracker.trackEvent("Flight Status Feature - Followed Flight Selection", "Flight Status Query")
     }
 
     private fun trackFlightTap(flightStatusModel: PgsFlightStatusInfo) {
         // Uses the same event name as the search tap. A null title-cased status is sent as an
         // empty label.
-        AnalyticsTracker.event("Flight Status Feature - Followed Flight Selection", flightStatusModel.status?.value.toTitleCase("_").orEmpty())
+        AnalyticsTracker.trackEvent("Flight Status Feature - Followed Flight Selection", flightStatusModel.status?.value.toTitleCase("_").orEmpty())
     }
 }

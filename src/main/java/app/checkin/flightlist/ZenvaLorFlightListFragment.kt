@@ -129,7 +129,7 @@ class ZenvaLorFlightListFragment : CheckinFlightListPresenter() {
     }
 
     override fun onItemSelected(selectedItem: ObteMexFlightItemUiModel) {
-        SsrFlowManager.getReservationInfo().setFlowType(7)
+        SsrFlowManager.getReservationInfo().flowType = 7
 
         val flights = getAllFlights()
         // first() throws if no flight matches the selected card's first segmentId, or if the card

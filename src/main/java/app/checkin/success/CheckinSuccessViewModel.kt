@@ -87,7 +87,7 @@ internal class CheckinSuccessViewModel(
      * is reported and no event is sent.
      */
     private fun trackCheckinSuccess() {
-        val flowType = SsrFlowManager.getReservationInfo().getFlowType()
+        val flowType = SsrFlowManager.getReservationInfo().flowType
         val branchName = when (flowType) {
             0, 1, 2 -> "Booking"
             3 -> "External Menu"
@@ -110,7 +110,7 @@ internal class CheckinSuccessViewModel(
      * Sends an event only for flow types 3 and 6. An unknown type is reported instead.
      */
     fun trackApproveEvent() {
-        val flowType = SsrFlowManager.getReservationInfo().getFlowType()
+        val flowType = SsrFlowManager.getReservationInfo().flowType
         val branchName = when (flowType) {
             // Booking flows send no approve event
             0, 1, 2 -> return
@@ -209,7 +209,7 @@ internal class CheckinSuccessViewModel(
             filter = FlowTypeEnum.SEAT_SSR
         )
 
-        execute(
+        executeRequest(
             RetrofitProvider
                 .getApi(PnrSearchApi::class)
                 .getFilteredPnrByNo(request)
@@ -261,7 +261,7 @@ internal class CheckinSuccessViewModel(
         // "External Menu" branch in the tracking methods.
         SsrFlowManager.reset()
         SsrFlowManager.setReservationInfo(PgsReservationDetails(response))
-        SsrFlowManager.getReservationInfo().setFlowType(3)
+        SsrFlowManager.getReservationInfo().flowType = 3
         view.onNavigationEvent(
             SeatActivity.createIntent(4, view.segmentId)
         )
@@ -345,7 +345,7 @@ internal class CheckinSuccessViewModel(
 
     fun retrieveCheckinFlights() {
         val checkinInfo = CheckinSsrManager.checkinInfo
-        execute(
+        executeRequest(
             RetrofitProvider.getApi(CheckinApi::class)
                 .retrieveCheckinFlights(
                     ObteMexRequest(
@@ -360,11 +360,11 @@ internal class CheckinSuccessViewModel(
     fun retrieveBarcodes() {
         // The flow type is set to 7 before the request is sent, so later handlers see the barcode
         // flow.
-        SsrFlowManager.getReservationInfo().setFlowType(7)
+        SsrFlowManager.getReservationInfo().flowType = 7
         val barcodeApi = RetrofitProvider.getApi(BarcodeApi::class)
         // Passengers without an id are dropped from the request. A missing selected segment is
         // sent as an empty string.
-        execute(
+        executeRequest(
             barcodeApi.retrieveBarcode(
                 RetrieveBarcodeRequest(
                     segmentId = CheckinSsrManager.bookingCurrency.orEmpty(),

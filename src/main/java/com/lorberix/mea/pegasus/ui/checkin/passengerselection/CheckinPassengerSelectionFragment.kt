@@ -88,7 +88,7 @@ class CheckinPassengerSelectionFragment : Hilt_CheckinPassengerSelectionFragment
      * getInt without a default yields 0 when the key is absent, so -1 applies only when arguments
      * itself is null.
      */
-    private val navigationTriggerSource by lazy { orDefault(arguments?.getInt("KEY_NAVIGATION_TRIGGER_SOURCE"), -1) }
+    private val navigationTriggerSource by lazy { arguments?.getInt("KEY_NAVIGATION_TRIGGER_SOURCE").orDefault(-1) }
 
     /**
      * -1 means no explicit flow, and resolveCheckinFlow then leaves the shared manager's flow
@@ -96,7 +96,7 @@ class CheckinPassengerSelectionFragment : Hilt_CheckinPassengerSelectionFragment
      */
     private val navigationFlow by lazy { arguments?.getInt("KEY_NAVIGATION_FLOW", -1) ?: -1 }
 
-    val passengerSelectionAdapter: PassengerSelectionAdapter<PassengerSelectionItemModel> by lazy {
+    val passengerSelectionAdapter: PassengerSelectionAdapter by lazy {
         PassengerSelectionAdapter(uiModel.passengerModelList, this)
     }
 
@@ -114,7 +114,7 @@ class CheckinPassengerSelectionFragment : Hilt_CheckinPassengerSelectionFragment
 
     private val formValidator = FormValidator()
 
-    override fun getContentLayout() = R.layout.fragment_checkin_passenger_selection
+    override fun getLayoutResId() = R.layout.fragment_checkin_passenger_selection
 
     override fun initViews(inflater: LayoutInflater, rootView: View) {
         super.initViews(inflater, rootView)
@@ -131,9 +131,8 @@ class CheckinPassengerSelectionFragment : Hilt_CheckinPassengerSelectionFragment
         buttonContinue.setOnClickListener { presenter.setShowSummary(true); proceedToCheckin() }
     }
 
-    override fun getPassengers(): List<Passenger> {
-        return passengerSelectionAdapter.getSelectedPassengers()
-    }
+    override val passengers: List<Passenger>
+        get() = passengerSelectionAdapter.getSelectedPassengers()
 
     override fun createPresenter() = checkinPresenter
 
@@ -211,7 +210,7 @@ class CheckinPassengerSelectionFragment : Hilt_CheckinPassengerSelectionFragment
             recyclerView.post { scrollToContainer(container) }
         }
         // This is true here, since the container was made visible just above.
-        termsAndConditionsValidator.isEnabled = constraintLayoutTermsAndConditionsContainer.isVisible()
+        termsAndConditionsValidator.enabled = constraintLayoutTermsAndConditionsContainer.isVisible()
         // Each call adds one more validator to the same form validator.
         formValidator.addValidator(termsAndConditionsValidator)
     }
@@ -228,9 +227,8 @@ class CheckinPassengerSelectionFragment : Hilt_CheckinPassengerSelectionFragment
         TooltipHelper.showSimpleTooltip(checkBoxTermsAndConditions, LocalizedStrings.getString(R.string.checkin_termsAndCondition_tooltip), R.style.PGSTooltip_Gray)
     }
 
-    override fun getFlights(): List<PassengerSelectionItemModel> {
-        return passengerSelectionAdapter.uiModelList
-    }
+    override val flights: List<PassengerSelectionItemModel>
+        get() = passengerSelectionAdapter.uiModelList
 
     companion object {
 

@@ -107,7 +107,7 @@ class CheckinWarningFragment : Hilt_CheckinWarningFragment<CheckinWarningView, C
 
     override fun showAutoSeatPassengers(autoSeatAssignedPassengers: List<Passenger>) {
         // The full list is stored, but only some of it is shown below.
-        model.setAutoSeatAssignedPassengers(autoSeatAssignedPassengers)
+        model.autoSeatAssignedPassengers = autoSeatAssignedPassengers
         layoutSeatContainer.removeAllViews()
         // Only passengers who are not checked in and have no purchased seat are listed. Missing
         // check-in data counts as no purchased seat.
@@ -130,7 +130,7 @@ class CheckinWarningFragment : Hilt_CheckinWarningFragment<CheckinWarningView, C
     override fun clearCheckinState() {
         // The model and the views are cleared together, so getAutoSeatAssignedPassengers matches
         // what is shown.
-        model.setAutoSeatAssignedPassengers(null)
+        model.autoSeatAssignedPassengers = null
         layoutSeatContainer.removeAllViews()
         layoutSeats.setVisibility(false)
     }

@@ -3,7 +3,7 @@ package com.lorberix.mea.pegasus.ui.flightstatus.flightlist
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation.formatPlaceholders
+import animation.withHyphenPlaceholder
 import app.flow2.bindActivityView
 import app.model3.PgsFlightStatusInfo
 import app.navigation5.ActivityNavigationEvent
@@ -15,10 +15,10 @@ import flightstatus3.FlightStatusListAdapter
 import flightstatus3.FlightStatusListPresenter
 import flightstatus3.FlightStatusListUIModel
 import flightstatus3.FlightStatusListView
-import app.mvp.base.MvpActivity
+import app.mvp3.BaseActivity
 import unnamed.ExtraDelegate
 
-class FlightStatusListActivity : MvpActivity<FlightStatusListView, FlightStatusListPresenter>(),
+class FlightStatusListActivity : BaseActivity<FlightStatusListView, FlightStatusListPresenter>(),
     FlightStatusListView, FlightStatusListener {
 
     /**
@@ -50,33 +50,34 @@ class FlightStatusListActivity : MvpActivity<FlightStatusListView, FlightStatusL
      */
     val adapter by lazy {
         FlightStatusListAdapter(
-            flightList = flightStatusListUIModel.flightList,
+            items = flightStatusListUIModel.flightList,
             listener = this,
-            dialogBuilder = generalDialogBuilder
+            dialogDelegate = generalDialogBuilder
         )
     }
 
     override fun createPresenter(): FlightStatusListPresenter = FlightStatusListPresenter()
 
-    override fun getUiModel(): FlightStatusListUIModel = flightStatusListUIModel
+    override val uiModel: FlightStatusListUIModel
+        get() = flightStatusListUIModel
 
     override fun getLayoutResId(): Int = R.layout.activity_flight_status_list
 
     override fun getScreenData(): Nothing? = null
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        super.setupViews(savedInstanceState)
+    override fun onCreateViewSetup(savedInstanceState: Bundle?) {
+        super.onCreateViewSetup(savedInstanceState)
 
         toolbar.apply {
             setTitle(R.string.flightStatusInfo_flightStatus_title)
-            setRightIcon(R.drawable.v2_ic_line_x_small_list, FavoritesClickAction(presenter))
+            setImageAction(R.drawable.v2_ic_line_x_small_list, FavoritesClickAction(presenter))
         }
         // A missing date or location gives null, which is still passed to formatPlaceholders.
-        textViewFlightDate.text = flightStatusListUIModel.flightDate?.toFormattedDate().formatPlaceholders()
+        textViewFlightDate.text = flightStatusListUIModel.flightDate?.toFormattedDate().withHyphenPlaceholder()
         textViewFlightDeparture.text =
-            flightStatusListUIModel.departureLocation?.displayPortName.formatPlaceholders()
+            flightStatusListUIModel.departureLocation?.getDisplayPortName().withHyphenPlaceholder()
         textViewFlightArrival.text =
-            flightStatusListUIModel.arrivalLocation?.displayPortName.formatPlaceholders()
+            flightStatusListUIModel.arrivalLocation?.getDisplayPortName().withHyphenPlaceholder()
         recyclerViewFlightList.apply {
             layoutManager = LinearLayoutManager(
                 this@FlightStatusListActivity,
@@ -95,7 +96,7 @@ class FlightStatusListActivity : MvpActivity<FlightStatusListView, FlightStatusL
      */
     override fun onStart() {
         super.onStart()
-        (recyclerViewFlightList.adapter as? FlightStatusListAdapter)?.q()
+        (recyclerViewFlightList.adapter as? FlightStatusListAdapter)?.notifyDataSetChanged()
     }
 
     override fun onFlightDetailsRequested(model: PgsFlightStatusInfo) {

@@ -73,7 +73,7 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
         // The loading animation is hidden first. When the container is shown, "not available" is
         // checked as the default answer.
         setVisaRequiredVisible(false)
-        setVisible(viewHolder.linearLayoutVisaFormContainer, visible)
+        viewHolder.linearLayoutVisaFormContainer.setVisible(visible)
         if (visible) {
             viewHolder.radioButtonVisaNotAvailable.isChecked = true
         }
@@ -89,8 +89,8 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
         // Only the other-region case, or hiding, goes to setFormVisible. Hiding also clears the
         // passenger info in the presenter.
         if (visible && !isOtherRegion) {
-            setVisible(viewHolder.containerLayoutVisaType, true)
-            setVisible(viewHolder.selectableViewVisaType, true)
+            viewHolder.containerLayoutVisaType.setVisible(true)
+            viewHolder.selectableViewVisaType.setVisible(true)
             viewHolder.updateVisaScanVisibility(true)
         } else {
             setFormVisible(visible)
@@ -156,7 +156,7 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
 
     override fun setNationalityVisible(visible: Boolean) {
 
-        setVisible(viewHolder.linearLayoutTermsAndConditions, visible);
+        viewHolder.linearLayoutTermsAndConditions.setVisible(visible);
         // The terms checkbox is validated only while its section is visible.
         visaController?.termsCheckBoxValidator?.setEnabled(visible);
     }
@@ -209,21 +209,21 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
     }
 
     override fun setDocumentNumberVisible(visible: Boolean) {
-        setVisible(viewHolder.selectableViewVisaEntryType, visible)
+        viewHolder.selectableViewVisaEntryType.setVisible(visible)
     }
 
     override fun setVisaRequiredVisible(visible: Boolean) {
-        setVisible(viewHolder.loadingAnimation, visible)
+        viewHolder.loadingAnimation.setVisible(visible)
     }
 
     override fun showApisData(apisData: PassengerDetails) {
         viewHolder.clearVisaSelections()
-        apisData.selectedVisaType?.let {
+        apisData.getSelectedVisaType()?.let {
             showVisaType(it)
             presenter.applyVisaType(it)
         }
-        apisData.visaPlace?.let { showCountry(it) }
-        apisData.visaNumber?.let { viewHolder.setVisaNumber(it) }
+        apisData.getVisaPlace()?.let { showCountry(it) }
+        apisData.getVisaNumber()?.let { viewHolder.setVisaNumber(it) }
     }
 
     /**
@@ -280,11 +280,11 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
 
     override fun isNationalityForeign(): Boolean {
         // With no controller yet, this is false.
-        return BooleanUtils.isTrue(visaController?.isValid)
+        return BooleanUtils.isTrue(visaController?.isValid())
     }
 
     override fun setPhoneFieldVisible(visible: Boolean) {
-        setVisible(viewHolder.frequentFlierView, visible)
+        viewHolder.frequentFlierView.setVisible(visible)
     }
 
     override fun setFormVisible(visible: Boolean) {
@@ -300,7 +300,7 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
             // The field is typed as PassportFormView, so it is cast to Fragment to read isAdded. A
             // null reference, an unadded fragment or an invalid number gives false.
             val isDocValid = BooleanUtils.isTrue((passportFragment as? Fragment)?.isAdded)
-                    && BooleanUtils.isTrue(passportFragment?.isDocumentNumberValid)
+                    && BooleanUtils.isTrue(passportFragment?.isDocumentNumberValid())
             return isDocValid
         }
 
@@ -393,7 +393,7 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
 
         visaController = CheckinPassengerInfoFormController(
             viewHolder,
-            presenter.isNotTurkish
+            presenter.isNotTurkish()
         )
 
         // The HES consent validator is enabled while the area is shown, and always for a Turkish
@@ -401,7 +401,7 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
         viewHolder.hesCodeArea.setOnAutoFillToggleListener {
             isShown ->
 
-            visaController?.hesConsentValidator?.setEnabled(isShown || !presenter.isNotTurkish)
+            visaController?.hesConsentValidator?.setEnabled(isShown || !presenter.isNotTurkish())
         }
 
         setupTermsLink();
@@ -453,7 +453,7 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
 
         // A null value only hides the container and leaves the radios as they are. A non-null
         // value shows the container, resets the visa selection and checks the matching radio.
-        setVisible(viewHolder.linearLayoutVisaFormContainer, visaRequiredSelected != null)
+        viewHolder.linearLayoutVisaFormContainer.setVisible(visaRequiredSelected != null)
 
         if (visaRequiredSelected != null) {
             val isVisaRequired = visaRequiredSelected

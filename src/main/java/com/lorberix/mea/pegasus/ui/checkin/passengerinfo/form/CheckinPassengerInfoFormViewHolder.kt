@@ -129,21 +129,21 @@ class CheckinPassengerInfoFormViewHolder(view: View) : BindableView(view) {
     }
 
     fun bindData(data: PassengerDetails) {
-        inputViewVisaNumber.editText.setTextIfChanged(data.visaNumber)
-        selectableViewVisaIssuedBy.editText.setTextIfChanged(data.visaPlace?.name)
-        setVisaNumber(data.visaNumber)
+        inputViewVisaNumber.editText.setTextIfChanged(data.getVisaNumber())
+        selectableViewVisaIssuedBy.editText.setTextIfChanged(data.getVisaPlace()?.name)
+        setVisaNumber(data.getVisaNumber())
 
         hesCodeArea.apply {
             setState(ComponentVisibility.TitleVisibility(true))
-            setHesCode(data.hesCode)
+            setHesCode(data.getHesCode())
         }
         // A null outline provider gives the view no outline, so it casts no elevation shadow.
         frequentFlierView.outlineProvider = null
         // The personalised title is used only when both name and surname are non-empty. Otherwise
         // the generic label is shown. The "?: \"\"" fallbacks only satisfy the String type.
         frequentFlierView.setTitle(
-            if (!data.name.isNullOrEmpty() && !data.surname.isNullOrEmpty()) {
-                LocalizedStrings.getString(R.string.general_isbolbolMember_label, data.name ?: "", data.surname ?: "")
+            if (!data.getName().isNullOrEmpty() && !data.getSurname().isNullOrEmpty()) {
+                LocalizedStrings.getString(R.string.general_isbolbolMember_label, data.getName() ?: "", data.getSurname() ?: "")
             } else {
                 LocalizedStrings.getString(R.string.general_isbolbolMember_generic_label)
             }

@@ -5,7 +5,7 @@ import androidx.cardview.widget.CardView
 import animation.setVisible
 import app.cards.DisposingViewHolder
 import app.checkin2.SummaryCallback
-import flow.bindViewHolderView
+import app.flow2.bindViewHolderView
 import app.util4.isNotNullOrEmpty
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView

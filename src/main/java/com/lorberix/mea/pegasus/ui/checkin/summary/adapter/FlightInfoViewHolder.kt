@@ -1,10 +1,11 @@
 package com.lorberix.mea.pegasus.ui.checkin.summary.adapter
 
 import android.view.ViewGroup
+import animation.ConstraintSide
 import animation.setMargins
 import app.cards.DisposingViewHolder
 import app.flow2.ResourceUtils
-import flow.bindViewHolderView
+import app.flow2.bindViewHolderView
 import com.renbefen.pegasus.R
 
 class FlightInfoViewHolder(parentView: ViewGroup) : DisposingViewHolder(parentView, R.layout.layout_checkin_summary_flight_info_item) {
@@ -16,7 +17,7 @@ class FlightInfoViewHolder(parentView: ViewGroup) : DisposingViewHolder(parentVi
         // not on this holder.
         flightInfoItemView.run {
             bindModel(model)
-            setMargins(ResourceUtils.dimensionPixelSize(R.dimen.space_medium))
+            setMargins(ResourceUtils.getDimensionPixelSize(R.dimen.space_medium), ConstraintSide.ALL)
         }
     }
 
