@@ -196,7 +196,7 @@ object CurrencyHelper : EncryptedPreferencesMigrator(AppContextProvider.getConte
 
     fun loadSelectedCurrency(callback: (String?) -> Unit) {
         var selectedCurrency: String? = getString(KEY_SELECTED_CURRENCY, "").orEmpty()
-        if (selectedCurrency.isEmpty()) {
+        if (selectedCurrency.isNullOrEmpty()) {
             getCurrencies(callback = { _, isFresh, _ ->
                 if (isFresh) {
                     selectedCurrency = getString(KEY_SELECTED_CURRENCY)
@@ -208,6 +208,12 @@ object CurrencyHelper : EncryptedPreferencesMigrator(AppContextProvider.getConte
         }
         callback(selectedCurrency)
     }
+
+    /** Forgets the chosen currency (the user's data reset). */
+    fun clearSelection() = reset()
+
+    /** Marks the restricted currencies as not fetched, so the next request loads them again. */
+    fun clearRestricted() = setFetchedFlag(KEY_RESTRICTED_CURRENCIES_FETCHED_V2, false)
 
     override fun reset() {
         // Only the two selection keys are passed. The fetched flags are left as they are.

@@ -3,9 +3,9 @@ package api.dto
 import com.google.gson.annotations.SerializedName
 
 /**
- * The result of sending boarding passes: the SMS and email outcome per coupon.
+ * The sending result of each passenger's boarding pass; empty when the key is absent.
  */
 data class BarcodeSendResponse(
     @SerializedName("passengerBarcodes")
-    val passengerBarcodes: List<PassengerBarcode> = listOf()
+    val passengerBarcodes: List<PassengerBarcode> = emptyList()
 )

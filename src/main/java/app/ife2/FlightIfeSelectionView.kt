@@ -75,7 +75,7 @@ class FlightIfeSelectionView @JvmOverloads constructor(
         inflate(context, R.layout.layout_ife_selection_item, this)
         cardElevation = getDimensionValue(R.dimen.elevation_default).toFloat()
         expanded = false
-        expandableViewIFE.addExpandListener2(this)
+        expandableViewIFE.addExpandListener(this)
         recyclerViewIFEPassengerList.apply {
             adapter = passengerAdapter
             layoutManager = LinearLayoutManager(context)
@@ -182,7 +182,7 @@ class FlightIfeSelectionView @JvmOverloads constructor(
             textViewFlightArrivalPortName.text = arrivalPortName
             textViewPricePerPerson.text = amount?.label
 
-            passengerAdapter.updatePassengers(passengerList)
+            passengerAdapter.passengers = passengerList
 
             val anyPassengerSelected = passengerList.any { it.isSelected }
             // A model with existing selections opens expanded without re-sending those selections
@@ -207,11 +207,11 @@ class FlightIfeSelectionView @JvmOverloads constructor(
 
             updateBundleInformation()
 
-            setViewEnabled(!ifeFlightItemModel.disabled)
-            imageViewIfePassengerAddClear.isEnabled = !ifeFlightItemModel.disabled
-            expandableViewIFE.isEnabled = !ifeFlightItemModel.disabled
+            setViewEnabled(!ifeFlightItemModel.disable)
+            imageViewIfePassengerAddClear.isEnabled = !ifeFlightItemModel.disable
+            expandableViewIFE.isEnabled = !ifeFlightItemModel.disable
 
-            layoutClickConsumer.isEnabled = !ifeFlightItemModel.disabled
+            layoutClickConsumer.isEnabled = !ifeFlightItemModel.disable
         }
     }
 
@@ -260,7 +260,7 @@ class FlightIfeSelectionView @JvmOverloads constructor(
             textViewIFEPassengerSelectionHeader.setText(
                 getStringRes(
                     R.string.ife_screen_passengerAndPriceInformation_free_label,
-                    itemModel?.passengerList?.count { !it.infant }.orZero()
+                    itemModel?.passengerList?.count { !it.isInfant }.orZero()
                 )
             )
         }
@@ -290,7 +290,7 @@ class FlightIfeSelectionView @JvmOverloads constructor(
                 onPassengerSelectionChanged(index, selected)
             }
 
-            passengerAdapter.refresh()
+            passengerAdapter.notifyDataSetChanged()
         }
     }
 

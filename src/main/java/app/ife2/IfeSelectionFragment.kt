@@ -92,13 +92,13 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
         val reservationInfo = SsrFlowManager.getReservationInfo()
         val ssrService = RetrofitProvider.getApi(SSRApi::class)
         val shouldSearchPoint = AppSettings.isPointPayment()
-        val bookingRefNumber = reservationInfo.paymentDetails?.getPnrId().orEmpty()
+        val bookingRefNumber = reservationInfo.paymentDetails?.pnrId.orEmpty()
         val campaign = getCampaignFilter()
-        val selectedCurrency = CurrencyHelper.getSelectedCurrency()
+        val selectedCurrency = CurrencyHelper.selectedCurrency
         // The total cost is sent only for point payment; other payments send null.
         val totalCost = if (AppSettings.isPointPayment()) AppSettings.getTotalCost() else null
-        val departureBundleId = reservationInfo.departureFlight?.getBundleId()
-        val returnBundleId = reservationInfo.returnFlight?.getBundleId()
+        val departureBundleId = reservationInfo.departureFlight?.bundleId
+        val returnBundleId = reservationInfo.returnFlight?.bundleId
         val departureSegmentIds = getDepartureRouteNames()
         // Null when the reservation has no return flight, so the request carries no return
         // segments.
@@ -140,9 +140,9 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
         val departureFlight = SsrFlowManager.getReservationInfo().departureFlight
         // Always holds at least one entry, an empty string if there is no departure flight, plus
         // the connected flight's segment when present.
-        val routeNames = arrayListOf(departureFlight?.getSegmentId().orEmpty())
-        departureFlight?.getConnectedFlight()?.let {
-            routeNames.add(it.getSegmentId().orEmpty())
+        val routeNames = arrayListOf(departureFlight?.segmentId.orEmpty())
+        departureFlight?.connectedFlight?.let {
+            routeNames.add(it.segmentId.orEmpty())
         }
         return routeNames
     }
@@ -150,9 +150,9 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
     fun getReturnRouteNames(): List<String>? {
         // Null, not an empty list, when there is no return flight.
         val returnFlight = SsrFlowManager.getReservationInfo().returnFlight ?: return null
-        val routeNames = arrayListOf(returnFlight.getSegmentId().orEmpty())
-        returnFlight.getConnectedFlight()?.let {
-            routeNames.add(it.getSegmentId().orEmpty())
+        val routeNames = arrayListOf(returnFlight.segmentId.orEmpty())
+        returnFlight.connectedFlight?.let {
+            routeNames.add(it.segmentId.orEmpty())
         }
         return routeNames
     }
@@ -192,8 +192,8 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
 
         // A disabled-SSR reason takes precedence; the point-payment save runs only when SSRs are
         // enabled.
-        if (BooleanUtils.isTrue(availability.getDisableSsrs())) {
-            ifePresenter.onSsrDisabled(TranslatableString(availability.getDisableSsrReason()))
+        if (BooleanUtils.isTrue(availability.disableSsrs)) {
+            ifePresenter.onSsrDisabled(TranslatableString(availability.disableSsrReason))
         } else if (AppSettings.isPointPayment()) {
             ifePresenter.onSsrSaved()
         }
@@ -204,14 +204,14 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
     }
 
     fun showAvailabilityLists() {
-        showDepartureFlights(currentAvailability?.getDepartureFlightIfeAvailabilityList().orEmpty())
+        showDepartureFlights(currentAvailability?.departureFlightIfeAvailabilityList.orEmpty())
         // The loading indicator stays visible unless the return list is present and empty. A null
         // return list, or no availability at all, leaves it showing.
-        val shouldShowLoading = currentAvailability?.getReturnFlightIfeAvailabilityList()?.isEmpty() != true
+        val shouldShowLoading = currentAvailability?.returnFlightIfeAvailabilityList?.isEmpty() != true
         getView().setLoadingVisible(shouldShowLoading)
         // A null return list still reaches showReturnFlights and renders as an empty model list.
-        if (currentAvailability?.getReturnFlightIfeAvailabilityList()?.isEmpty() == true) return
-        showReturnFlights(currentAvailability?.getReturnFlightIfeAvailabilityList())
+        if (currentAvailability?.returnFlightIfeAvailabilityList?.isEmpty() == true) return
+        showReturnFlights(currentAvailability?.returnFlightIfeAvailabilityList)
     }
 
     fun showDepartureFlights(departureFlightIfeAvailabilityList: List<FlightIfe>?) {
@@ -253,12 +253,12 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
                 arrivalPortName = segment?.arrivalLocation?.getDisplayPortName(),
                 ssrCode = flight.code,
                 amount = FareAmount(flight.fee),
-                disable = BooleanUtils.isTrue(currentAvailability?.getDisableSsrs()),
+                disable = BooleanUtils.isTrue(currentAvailability?.disableSsrs),
                 bundleName = flight.bundleName?.let { bundleName -> TranslatableString(bundleName) },
                 explanation = flight.explanation?.let { explanation -> TranslatableString(explanation) },
                 freeIFEMessage = flight.freeIfeMessage?.let { freeMsg -> TranslatableString(freeMsg) },
                 notAvailableMessage = flight.notAvailableMessage?.let { unavailableMsg -> TranslatableString(unavailableMsg) },
-                ifeRequired = BooleanUtils.isTrue(segment?.ssrInfo?.isIfeRequired()),
+                ifeRequired = BooleanUtils.isTrue(segment?.ssrInfo?.isIfeRequired),
                 passengerList = getPassengers().map { passenger ->
                     val isPassengerAlreadyHasTheService = hasCartItem(flight.segmentId.orEmpty(), passenger.passengerId.orEmpty())
                     val selectedIfe = hasSelectedIfe(flight.segmentId.orEmpty(), passenger.passengerId.orEmpty())
@@ -267,8 +267,8 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
                         passenger.passengerId.orEmpty(),
                         passenger.name,
                         passenger.isSelectionLocked(),
-                        BooleanUtils.isTrue(segment?.ssrInfo?.isIfeRequired()) || isPassengerAlreadyHasTheService || selectedIfe,
-                        if (passenger.isSelectionLocked()) true else BooleanUtils.isTrue(segment?.ssrInfo?.isIfeRequired()) || selectedIfe,
+                        BooleanUtils.isTrue(segment?.ssrInfo?.isIfeRequired) || isPassengerAlreadyHasTheService || selectedIfe,
+                        if (passenger.isSelectionLocked()) true else BooleanUtils.isTrue(segment?.ssrInfo?.isIfeRequired) || selectedIfe,
                         selectedIfe
                     )
                 }
@@ -300,21 +300,21 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
     fun applyCartPrices() {
         val cartViaItems = SsrCartManager.filterCartCopiesByType(SsrType2.IFE)
         cartViaItems.forEach { cartItem ->
-            val item = currentAvailability?.getDepartureFlightIfeAvailabilityList()?.find {
-                it.getCode() == cartItem.ssrCode && it.getSegmentId() == cartItem.segmentId
-            } ?: currentAvailability?.getReturnFlightIfeAvailabilityList()?.find {
-                it.getCode() == cartItem.ssrCode && it.getSegmentId() == cartItem.segmentId
+            val item = currentAvailability?.departureFlightIfeAvailabilityList?.find {
+                it.code == cartItem.ssrCode && it.segmentId == cartItem.segmentId
+            } ?: currentAvailability?.returnFlightIfeAvailabilityList?.find {
+                it.code == cartItem.ssrCode && it.segmentId == cartItem.segmentId
             }
             if (item == null) return@forEach
 
             // A cart item is repriced only when the currency or the ff amount differs. Equal
             // prices are left untouched.
             if (
-                item.getFee()?.getCurrency() == cartItem.amount?.currencyCode &&
-                item.getFee()?.ffAmount == cartItem.amount?.ffAmount
+                item.fee?.currencyCode == cartItem.amount?.currencyCode &&
+                item.fee?.ffAmount == cartItem.amount?.ffAmount
             ) return@forEach
 
-            SsrCartManager.applyPriceToMatching(cartItem, FareAmount(item.getFee()))
+            SsrCartManager.applyPriceToMatching(cartItem, (item.fee ?: FareAmount()))
         }
     }
 
@@ -334,21 +334,21 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
     open fun sendViewItemListEvent() {
         val passengerCount = PassengerCount(getPassengers())
         val items = ArrayList<AncillaryProduct>()
-        currentAvailability?.getDepartureFlightIfeAvailabilityList()?.forEach {
+        currentAvailability?.departureFlightIfeAvailabilityList?.forEach {
             items.add(
                 buildAnalyticsItem(
-                    segmentId = it.getSegmentId().orEmpty(),
-                    ssrCode = it.getCode().orEmpty(),
-                    amount = FareAmount(it.getFee())
+                    segmentId = it.segmentId.orEmpty(),
+                    ssrCode = it.code.orEmpty(),
+                    amount = (it.fee ?: FareAmount())
                 )
             )
         }
-        currentAvailability?.getReturnFlightIfeAvailabilityList()?.forEach {
+        currentAvailability?.returnFlightIfeAvailabilityList?.forEach {
             items.add(
                 buildAnalyticsItem(
-                    segmentId = it.getSegmentId().orEmpty(),
-                    ssrCode = it.getCode().orEmpty(),
-                    amount = FareAmount(it.getFee())
+                    segmentId = it.segmentId.orEmpty(),
+                    ssrCode = it.code.orEmpty(),
+                    amount = (it.fee ?: FareAmount())
                 )
             )
         }
@@ -380,7 +380,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
         // The same item is built for both add and remove, so removal matches on these fields.
         // isSelected holds the state after the toggle.
         val cartItem = SSRCartItem(
-            passengerId = passenger.getPassengerId(),
+            passengerId = passenger.passengerId,
             type = SsrType2.IFE,
             ssrCode = ssrCode,
             segmentId = segmentId,
@@ -388,7 +388,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
             analyticsData = analyticsProduct
         )
 
-        if (passenger.isSelected()) {
+        if (passenger.isSelected) {
             sendSelectContentEvent(analyticsProduct)
             sendViewItemEvent(analyticsProduct)
             SsrCartManager.addItem(cartItem)
@@ -447,11 +447,11 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
     }
 
     fun sendPayloadWithProceed() {
-        currentAvailability?.getDepartureFlightIfeAvailabilityList()?.forEach { flightItem ->
+        currentAvailability?.departureFlightIfeAvailabilityList?.forEach { flightItem ->
             trackProceedEvent(flightItem)
         }
 
-        currentAvailability?.getReturnFlightIfeAvailabilityList()?.forEach { flightItem ->
+        currentAvailability?.returnFlightIfeAvailabilityList?.forEach { flightItem ->
             trackProceedEvent(flightItem)
         }
     }
@@ -551,10 +551,10 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
     open fun getFooterText(): String = ""
 
     fun isSegmentMismatched(): Boolean {
-        val currencyCode = CurrencyHelper.getSelectedCurrency()
+        val currencyCode = CurrencyHelper.selectedCurrency
         val availability = currentAvailability
-        val item = availability?.getDepartureFlightIfeAvailabilityList()?.getOrNull(0)
-        val ssrAvailableCurrencyCode = item?.getFee()?.getCurrency()
+        val item = availability?.departureFlightIfeAvailabilityList?.getOrNull(0)
+        val ssrAvailableCurrencyCode = item?.fee?.currencyCode
         val switchPoint = AppSettings.isPointPayment()
 
         return if (switchPoint) {

@@ -121,8 +121,8 @@ class OfferConfirmPresenter :
      * The disposable is kept so the subscription ends with the presenter.
      */
     fun subscribeToOffers() {
-        val campaignCode = CampaignManager.getSelectedCampaign()?.code
-        val campaignPinNumber = CampaignManager.getSelectedCampaign()?.pinNumber
+        val campaignCode = CampaignManager.getSelectedCampaign()?.campaignCode
+        val campaignPinNumber = CampaignManager.getSelectedCampaign()?.campaignPinNumber
         val disposable = SsrFlowManager.reservationDetailsRequest(
             campaignCode,
             campaignPinNumber

@@ -64,7 +64,7 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
 
     fun buildFlightItems(): ArrayList<SsrSummaryFlightInfo> {
         val ftList = ArrayList<SsrSummaryFlightInfo>()
-        SsrFlowManager.reservationInfo.flights?.forEachIndexed { index, flight -> ftList += createFlightItem(flight, index) }
+        SsrFlowManager.reservationInfo.allSegments.forEachIndexed { index, flight -> ftList += createFlightItem(flight, index) }
         return ftList
     }
 
@@ -72,14 +72,14 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
      * Throws ClassCastException if the dialog listener is not a PaymentSummaryPresenter.
      */
     val summaryPresenter: PaymentSummaryPresenter
-        get() = super.getParentPresenter() as PaymentSummaryPresenter
+        get() = parentPresenter as PaymentSummaryPresenter
 
     fun routeByBookingState() {
         // Options are requested first; only booking steps 3, 4, 5 and 18 are tracked, any other
         // step tracks nothing.
         loadPaymentOptions()
 
-        when (SsrFlowManager.reservationInfo.bookingStep) {
+        when (SsrFlowManager.reservationInfo.flowType) {
             3 -> {
                 insiderAnalyticsRepository.trackStep3()
             }
@@ -172,13 +172,13 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
                 api = PaymentOperationType.SELLSSR,
                 inboundFlightSelected = null,
                 inboundSegmentSelected = null))
-            subscribeWithLoading(observable)
+            executeRequest(observable)
         } else {
             loadingScreenDisplayer.dismiss()
             // Payment opens only with at least one option; otherwise a generic error is shown.
             if (paymentOptions.isNotEmpty()) {
                 AnalyticsTracker.trackEvent("Checkout step 3", "Step 3", "begin_checkout", AnalyticsSession.sessionId)
-                paymentSummary?.let { view.onNavigationEvent(PaymentActivity.newIntent(it)) }
+                paymentSummary?.let { view.onNavigationEvent(PaymentActivity.newIntentFor(it)) }
             } else {
                 view.generalDialogBuilder.showGenericErrorDialog()
             }
@@ -198,7 +198,7 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
     @k_2
     fun onResponseGetOffer(response: GetOfferResponse) {
         loadingScreenDisplayer.dismiss()
-        view.onNavigationEvent(PointOfferActivity.createIntent(PointOfferModel.createFromResponse(response), paymentSummary))
+        view.onNavigationEvent(PointOfferActivity.buildLaunchRequest(PointOfferModel.createFromResponse(response), paymentSummary))
     }
 
     fun openInvoice() {
@@ -206,7 +206,7 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
     }
 
     private fun loadPaymentOptions() {
-        subscribeWithLoading(RetrofitProvider.getApi(PaymentApi::class)
+        executeRequest(RetrofitProvider.getApi(PaymentApi::class)
             .getPaymentOptionList(PaymentRequestFactory.createPaymentRequest()))
     }
 
@@ -221,7 +221,7 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
     private fun loadPnrByNumber(tag: String, request: FilteredPnrByNoRequest) {
         val pnrService = RetrofitProvider.getApi(PnrSearchApi::class)
         val observable = pnrService.getFilteredPnrByNo(request)
-        subscribeWithLoading(observable, tag)
+        executeRequest(observable, tag)
     }
 
     private fun showErrorDialog(e: Throwable) {

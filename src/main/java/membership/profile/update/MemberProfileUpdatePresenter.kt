@@ -60,38 +60,39 @@ import otp.OtpResultStatus.ErrorResult
 import otp.OtpResultStatus.SuccessResult
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import pegasus.parametric.text.ParametricTextStylePair
+import app.model3.PassengerGender
 
-internal class MemberProfileUpdatePresenter constructor(
+class MemberProfileUpdatePresenter constructor(
         private val insiderAnalyticsRepository: InsiderAnalyticsRepository
 ) : BaseDialogPresenter<MemberProfileView>(), DialogListener {
 
     private var errorShown = false
 
     fun navigateToInfoScreen() {
-        view.openInfoScreen()
+        view.showEmailEditDialog()
     }
 
     fun showPersonalInfoLoading() {
-        view.showPersonalInfoLoadingState()
+        view.showNameEditDialog()
     }
 
     fun showOtpCancelled() {
-        view.showOtpCancelledState()
+        view.showPhoneEditDialog()
     }
 
     fun checkAuthorizationStatus() {
         checkAuthorization(TAG_MEMBERSHIP_DETAILS_CHECK_AUTHORIZATION_STATUS) {
-            view.setContentEnabled(false)
+            view.setContainerVisible(false)
         }
     }
 
     fun showEditSuccess(uiModel: MemberProfileUiModel) {
         view.apply {
-            showSuccessMessage(
+            showInfoDialog(
                 title = LocalizedStrings.getString(R.string.pegasusPlus_membership_accountSettings_personalInformation_separate_edit_success_label),
                 tag = TAG
             )
-            renderProfile(uiModel = uiModel)
+            showPassengerInfo(uiModel)
         }
     }
 
@@ -181,7 +182,7 @@ internal class MemberProfileUpdatePresenter constructor(
                         titleText = LocalizedStrings.getString(R.string.pegasusPlus_personalInfoUpdate_otpVerificationErrorModal_returnToPersonalInfo_button)
                 ),
                 isErrorState = true,
-                countDownTimerInSeconds = TimeUtils.instance.parseHoursMinutesToSeconds(
+                countDownTimerInSeconds = TimeUtils.parseHoursMinutesToSeconds(
                         blockDetails.getRemainingTime().orEmpty(), ":"
                 ),
 
@@ -214,28 +215,28 @@ internal class MemberProfileUpdatePresenter constructor(
     private fun onProfileUpdated() {
         with(SessionManager2.instance) {
             updateMemberProfile {
-                member?.name = view.getFirstName()
-                member?.surname = view.getLastName()
+                member?.name = view.getName()
+                member?.surname = view.getSurname()
             }
-            AppConnectManager.trackLogin(view.getFirstName(), view.getLastName())
+            AppConnectManager.trackLogin(view.getName(), view.getSurname())
         }
         insiderAnalyticsRepository.trackProfileUpdated()
-        view.showProfileUpdated()
+        view.onNameSaved()
     }
 
     /**
      * Reads the phone that updatePhoneNumber cached on the view before sending the check request.
      */
     private fun onPhoneOtpSuccess() {
-        val phoneNumber = view.getCurrentPhone()
-        RememberMePrefs.instance.updateSavedPhoneNumber(
+        val phoneNumber = view.getPhoneNumber()
+        RememberMePrefs.updateSavedPhoneNumber(
                 phoneNumber = phoneNumber
         )
         SessionManager2.instance.updateMemberProfile {
             contactNumber?.setPhone(phoneNumber)
         }
         insiderAnalyticsRepository.trackPhoneOtpSuccess()
-        view.showPhoneUpdated()
+        view.onPhoneNumberUpdated()
     }
 
     /**
@@ -257,10 +258,10 @@ internal class MemberProfileUpdatePresenter constructor(
     }
 
     private fun showEmailOtpStep(durationInMinutes: Int, directlyNavigated: Boolean) {
-        val email = view.getMemberEmail()?.email.orEmpty()
+        val email = view.getEmail()?.email.orEmpty()
         OtpModel(
-                otpTimerDurationInMinutes = durationInMinutes,
-                otpFlowType = if (directlyNavigated)
+                timeInMinutes = durationInMinutes,
+                type = if (directlyNavigated)
                     OtpFlowType.ACCOUNT_SETTINGS_MAIL_STEP_2_DIRECTLY_NAVIGATED
                 else OtpFlowType.ACCOUNT_SETTINGS_MAIL_STEP_2,
                 contactInfo = ContactInfo2(
@@ -272,43 +273,43 @@ internal class MemberProfileUpdatePresenter constructor(
 
     private fun showSmsOtp(durationInMinutes: Int) {
         OtpModel(
-                otpFlowType = ACCOUNT_SETTINGS_SMS_STEP_1,
-                otpTimerDurationInMinutes = durationInMinutes,
+                type = ACCOUNT_SETTINGS_SMS_STEP_1,
+                timeInMinutes = durationInMinutes,
                 contactInfo = ContactInfo2(
-                        email = buildFlowState().memberEmail?.email
+                        email = buildFlowState().email?.email
                 ),
-                otpRequestTimerText = createOtpTimerText(durationInMinutes),
-                otpInputPlaceHolderResId = R.string.pegasusPlus_calneZo_otpVerificationModal_otpInputField_placeholder,
-                otpRequestKeypadMaxLength = 6,
-                otpRequestKeypadMinLength = 6,
-                otpResendCountdownInSeconds = 60,
+                timerInfoTextModel = createOtpTimerText(durationInMinutes),
+                inputFieldHint = R.string.pegasusPlus_calneZo_otpVerificationModal_otpInputField_placeholder,
+                inputFieldMaxLength = 6,
+                inputFieldMinLength = 6,
+                resendButtonDisableLimit = 60,
                 memberId = SessionManager2.instance.getMemberSettings()?.memberId
         ).also(::navigateToOtp)
     }
 
     private fun showEmailOtp(durationInMinutes: Int) {
         OtpModel(
-                otpFlowType = ACCOUNT_SETTINGS_MAIL_STEP_1,
-                otpTimerDurationInMinutes = durationInMinutes,
+                type = ACCOUNT_SETTINGS_MAIL_STEP_1,
+                timeInMinutes = durationInMinutes,
                 contactInfo = ContactInfo2(
-                        msisdn = buildFlowState().phoneNumber
+                        phoneNumber = buildFlowState().phoneNumber
                 ),
-                otpRequestTimerText = createOtpTimerText(durationInMinutes),
-                otpInputPlaceHolderResId = R.string.pegasusPlus_calneZo_otpVerificationModal_otpInputField_placeholder,
-                otpRequestKeypadMaxLength = 6,
-                otpRequestKeypadMinLength = 6,
-                otpResendCountdownInSeconds = 60,
+                timerInfoTextModel = createOtpTimerText(durationInMinutes),
+                inputFieldHint = R.string.pegasusPlus_calneZo_otpVerificationModal_otpInputField_placeholder,
+                inputFieldMaxLength = 6,
+                inputFieldMinLength = 6,
+                resendButtonDisableLimit = 60,
                 memberId = SessionManager2.instance.getMemberSettings()?.memberId
         ).also(::navigateToOtp)
     }
 
     private fun showSmsOtpStep(durationInMinutes: Int, directlyNavigated: Boolean) {
-        val currentPhoneNumber = view.getCurrentPhone()
+        val currentPhoneNumber = view.getPhoneNumber()
         // A null phone counts as an invalid country, so it takes the foreign-number flow.
         val isCountryCodeValid = currentPhoneNumber?.isValidCountry().isTrue
         // The four cases cover every pair of the two booleans, so the else branch cannot be
         // reached.
-        val otpFlowType = when {
+        val type = when {
             isCountryCodeValid && !directlyNavigated -> ACCOUNT_SETTINGS_SMS_STEP_2
             isCountryCodeValid && directlyNavigated -> ACCOUNT_SETTINGS_SMS_STEP_2_DIRECTLY_NAVIGATED
             !isCountryCodeValid && !directlyNavigated -> ACCOUNT_SETTINGS_FOREIGN_PHONE_NUMBER_STEP_2
@@ -316,10 +317,10 @@ internal class MemberProfileUpdatePresenter constructor(
             else -> throw IllegalStateException("Illegal state!")
         }
         OtpModel(
-                otpTimerDurationInMinutes = durationInMinutes,
-                otpFlowType = otpFlowType,
+                timeInMinutes = durationInMinutes,
+                type = otpFlowType,
                 contactInfo = ContactInfo2(
-                        msisdn = currentPhoneNumber
+                        phoneNumber = currentPhoneNumber
                 ),
                 memberId = SessionManager2.instance.getMemberSettings()?.memberId
         ).also(::navigateToOtp)
@@ -329,17 +330,17 @@ internal class MemberProfileUpdatePresenter constructor(
         // Without a timer no OTP screen is opened.
         verificationDetails.timer?.let {
             OtpModel(
-                    otpFlowType = ACCOUNT_SETTINGS_FULL_NAME,
-                    otpTimerDurationInMinutes = it,
+                    type = ACCOUNT_SETTINGS_FULL_NAME,
+                    timeInMinutes = it,
                     contactInfo = ContactInfo2(
                             email = verificationDetails.ffMemberEmail,
-                            msisdn = PhoneNumber(phone = verificationDetails.ffMemberPhone.orEmpty())
+                            phoneNumber = PhoneNumber(phone = verificationDetails.ffMemberPhone.orEmpty())
                     ),
-                    otpRequestTimerText = createOtpTimerText(it),
-                    otpRequestKeypadMaxLength = 6,
-                    otpRequestKeypadMinLength = 6,
-                    otpInputPlaceHolderResId = R.string.pegasusPlus_calneZo_otpVerificationModal_otpInputField_placeholder,
-                    otpResendCountdownInSeconds = 60,
+                    timerInfoTextModel = createOtpTimerText(it),
+                    inputFieldMaxLength = 6,
+                    inputFieldMinLength = 6,
+                    inputFieldHint = R.string.pegasusPlus_calneZo_otpVerificationModal_otpInputField_placeholder,
+                    resendButtonDisableLimit = 60,
                     memberId = SessionManager2.instance.getMemberSettings()?.memberId
             ).also(::navigateToOtp)
         }
@@ -378,18 +379,18 @@ internal class MemberProfileUpdatePresenter constructor(
 
     private fun onEmailOtpSuccess() {
         // Reads the email cached on the view by updateEmail.
-        val memberEmail = view.getMemberEmail()
+        val memberEmail = view.getEmail()
         SessionManager2.instance.updateMemberProfile {
             setEmail(memberEmail)
         }
         insiderAnalyticsRepository.trackEmailOtpSuccess()
-        view.showEmailUpdated()
+        view.onEmailSaved()
     }
 
     override fun hideLoading() {
         super.hideLoading()
         // Re-enables the content that checkAuthorizationStatus disables.
-        view?.setContentEnabled(true)
+        view?.setContainerVisible(true)
         view?.setErrorVisible(false)
     }
 
@@ -399,7 +400,7 @@ internal class MemberProfileUpdatePresenter constructor(
             // errorShown is never reset, so the network error message appears at most once per
             // presenter; the error state is still set on every error.
             if (!errorShown) {
-                view?.showNetworkError()
+                view?.showErrorView()
                 errorShown = true
             }
             view?.setErrorVisible(true)
@@ -412,7 +413,7 @@ internal class MemberProfileUpdatePresenter constructor(
         return if (super.onDialogButtonClick(dialogTag, buttonTag)) {
             true
         } else if (dialogTag == TAG) {
-            view.closeEditScreen()
+            view.navigateBack()
             true
         } else {
             false
@@ -543,7 +544,7 @@ internal class MemberProfileUpdatePresenter constructor(
         // screen leaves the form as is.
         val phoneNumber = buildFlowState().phoneNumber?.toModel() ?: return
         // buildFlowState reads the session again on every call.
-        val email = buildFlowState().memberEmail?.email
+        val email = buildFlowState().email?.email
 
         RetrofitProvider.instance.getApi(OTPApi::class)
                 .sendMemberOtpCode(SendMemberOtpRequest(phoneNumber, email))
@@ -558,7 +559,7 @@ internal class MemberProfileUpdatePresenter constructor(
         memberEmail.setEmail(email)
 
         // Cached so onEmailOtpSuccess can write the same object to the session after verification.
-        view.cacheMemberEmail(memberEmail)
+        view.saveEmail(memberEmail)
 
         val api = RetrofitProvider.instance.getApi(MemberApi::class)
         api.updateMemberEmailCheck(UpdateMemberEmailRequest(memberEmail.toMemberEmailModel()))
@@ -570,8 +571,8 @@ internal class MemberProfileUpdatePresenter constructor(
 
         // The untrimmed values go to the view, which onProfileUpdated later reads; only the member
         // copy sent to the server is trimmed.
-        view.setFirstName(name)
-        view.setLastName(surname)
+        view.saveName(name)
+        view.saveSurname(surname)
 
         member?.name = name.trimEnd()
         member?.surname = surname.trimEnd()
@@ -590,7 +591,7 @@ internal class MemberProfileUpdatePresenter constructor(
 
         // Cached on the view before the request so onPhoneOtpSuccess can store it after
         // verification.
-        view.setPhoneNumber(phoneNumber)
+        view.savePhoneNumber(phoneNumber)
 
         val api = RetrofitProvider.instance.getApi(MemberApi::class)
         contactNumber?.setPhone(phoneNumber)
@@ -604,17 +605,17 @@ internal class MemberProfileUpdatePresenter constructor(
      */
     fun buildUiModel(memberProfile: PgsMemberProfile?): MemberProfileUiModel {
         return MemberProfileUiModel(
-                gender = memberProfile?.member?.sex,
+                gender = memberProfile?.member?.sex?.let { PassengerGender(it) },
                 birthDate = memberProfile?.member?.birthDate,
-                nationality = CountryManager.instance.findCountryByCode(memberProfile?.member?.nationality),
-                tcNumber = memberProfile?.member?.ssn.orEmpty(),
-                countryOfResidence = CountryManager.instance.findCountryByCode(memberProfile?.address?.countryCode),
-                cityOfResidence = memberProfile?.address?.city.orEmpty(),
-                passportOrHesCode = memberProfile?.member?.hesCode.orEmpty()
+                nationality = CountryManager.findCountryByCode(memberProfile?.member?.nationality),
+                ssn = memberProfile?.member?.ssn.orEmpty(),
+                country = CountryManager.findCountryByCode(memberProfile?.address?.countryCode),
+                city = memberProfile?.address?.city.orEmpty(),
+                hesCode = memberProfile?.member?.hesCode.orEmpty()
         )
     }
 
-    private fun buildFlowState(): ProfileUiState {
+    fun buildFlowState(): ProfileUiState {
         val memberProfile = SessionManager2.instance.getMemberProfile()
         val firstName = memberProfile?.member?.name
         val lastName = memberProfile?.member?.surname
@@ -622,11 +623,11 @@ internal class MemberProfileUpdatePresenter constructor(
         val email = memberProfile?.email
         val uiModel = buildUiModel(memberProfile)
         return ProfileUiState(
-                firstName = firstName,
-                lastName = lastName,
+                name = firstName,
+                surname = lastName,
                 phoneNumber = phoneNumber,
-                memberEmail = email,
-                memberProfile = uiModel
+                email = email,
+                passengerInfo = uiModel
         )
     }
 

@@ -53,7 +53,7 @@ class PGSPnrSearchView @JvmOverloads constructor(
         ButterKnife.bind(this)
         cardElevation = getDimensionValue(R.dimen.space_xx_small)
         radius = getDimensionValue(R.dimen.default_corner_radius)
-        expandableView.addExpandListener2(this)
+        expandableView.addExpandListener(this)
         // applyAttributes calls bindUiModel, which touches the arrow, the expandable view and the
         // inputs, so it must follow inflation.
         applyAttributes(attrs)
@@ -182,7 +182,7 @@ class PGSPnrSearchView @JvmOverloads constructor(
      */
     fun fillFields(pnr: String, surname: String) {
         // Filling the fields does not run validation; errors appear only on search.
-        inputViewPnr.text = pnr
-        inputViewSurname.text = surname
+        inputViewPnr.setText(pnr)
+        inputViewSurname.setText(surname)
     }
 }

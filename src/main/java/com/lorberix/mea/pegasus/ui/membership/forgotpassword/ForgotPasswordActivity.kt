@@ -5,13 +5,16 @@ import app.model3.PhoneNumber
 import app.navigation5.ActivityNavigationEvent
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.renbefen.pegasus.R
+import app.mvp3.BaseActivity
 import mvp2.BackNavigationWarningHost
+import forgotpassword.ForgotPasswordDelegateFragment
+import forgotpassword.ForgotPasswordUIModel
 
 private const val KEY_PHONE_NUMBER = "KEY_PHONE_NUMBER"
 private const val KEY_SEMI_FORCED_FLOW = "KEY_SEMI_FORCED_FLOW"
 private const val KEY_POP_UNTIL_HOMEPAGE = "KEY_POP_UNTIL_HOMEPAGE"
 
-class ForgotPasswordActivity : BaseMvpActivity<Any, ForgotPasswordDelegateFragment>(), BackNavigationWarningHost {
+class ForgotPasswordActivity : BaseActivity<BackNavigationWarningHost, ForgotPasswordDelegateFragment>(), BackNavigationWarningHost {
     /**
      * Lazy so the intent is read only once the activity exists; a missing extra means false.
      */
@@ -26,8 +29,8 @@ class ForgotPasswordActivity : BaseMvpActivity<Any, ForgotPasswordDelegateFragme
         // null phoneNumber.
         val uiModel = ForgotPasswordUIModel(
             phoneNumber = intent.getParcelableExtra<PhoneNumber>(KEY_PHONE_NUMBER),
-            isSemiForced = intent.getBooleanExtra(KEY_SEMI_FORCED_FLOW, false),
-            isPassengerInfoFlow = intent.getBooleanExtra(KEY_SEMI_FORCED_FLOW, false)
+            semiForcedLoginFlow = intent.getBooleanExtra(KEY_SEMI_FORCED_FLOW, false),
+            passengerInfoLoginFlow = intent.getBooleanExtra(KEY_SEMI_FORCED_FLOW, false)
         )
         return ForgotPasswordFragment.newInstance(uiModel)
     }
@@ -36,16 +39,16 @@ class ForgotPasswordActivity : BaseMvpActivity<Any, ForgotPasswordDelegateFragme
      * With popUntilHomePage set, back always goes to the home page and reports handled; otherwise
      * the base handling wins, then the presenter's default back.
      */
-    override fun handleBackNavigation(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         if (shouldPopUntilHomePage()) {
             onNavigationEvent(HomePageActivity.createIntent())
             return true
         }
-        return if (super.handleBackNavigation()) true else presenter.handleDefaultBack()
+        return if (super.shouldInterceptBack()) true else presenter.onBackPressed()
     }
 
     /**
-     * System back follows the same home-page redirect as handleBackNavigation.
+     * System back follows the same home-page redirect as shouldInterceptBack.
      */
     override fun onBackPressed() {
         if (shouldPopUntilHomePage()) {

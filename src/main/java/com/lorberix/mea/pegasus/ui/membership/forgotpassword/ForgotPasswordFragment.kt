@@ -25,8 +25,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import login.validation.FormValidator
 import text.validation.EmailValidationRule
 import text.validation.MinLengthRule
-import com.lorberix.mea.pegasus.ui.booking.passengerinfos.update.ArgumentDelegate
+import unnamed.ExtraDelegate
 import kotlin.reflect.KProperty
+import forgotpassword.ForgotPasswordModel
+import forgotpassword.ForgotPasswordPresenter
+import forgotpassword.ForgotPasswordUIModel
+import forgotpassword.ForgotPasswordView
 
 private const val KEY_UI_MODEL = "KEY_UI_MODEL"
 
@@ -47,25 +51,25 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordView, F
     // endregion
 
     // region - UI references
-    @BindView
+    @BindView(R.id.fragment_forgot_password_radio_email)
     lateinit var radioButtonEmail: PGSRadioButton
-    @BindView
+    @BindView(R.id.fragment_forgot_password_input_email)
     lateinit var inputViewEmail: PGSInputView
-    @BindView
+    @BindView(R.id.fragment_forgot_password_layout_email)
     lateinit var layoutEmail: LinearLayout
-    @BindView
+    @BindView(R.id.fragment_forgot_password_radio_phone)
     lateinit var radioButtonPhone: PGSRadioButton
-    @BindView
+    @BindView(R.id.fragment_forgot_password_phone_number_view)
     lateinit var phoneNumberView: PGSPhoneNumberView
-    @BindView
+    @BindView(R.id.fragment_forgot_password_layout_phone)
     lateinit var layoutPhone: LinearLayout
-    @BindView
+    @BindView(R.id.fragment_forgot_password_button_continue)
     lateinit var buttonContinue: PGSButton
     // endregion
 
     // region - Arguments / Extras
     // Read from the fragment arguments set in newInstance
-    override val uiModel: ForgotPasswordUIModel by ArgumentDelegate { _: Fragment, _: KProperty<*> ->
+    override val uiModel: ForgotPasswordUIModel by ExtraDelegate { _: Fragment, _: KProperty<*> ->
         arguments?.getParcelable<Parcelable>(KEY_UI_MODEL) as ForgotPasswordUIModel
     }
     // endregion
@@ -180,7 +184,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordView, F
     // endregion
 
     // region - View events
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.fragment_forgot_password_radio_email)
     fun onCheckedEmail(isChecked: Boolean) {
         // Each toggle shows one layout, hides the other, clears the other field's error and
         // recomputes submit without showing errors.
@@ -190,7 +194,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordView, F
         setSubmitEnabled(validateForm(false))
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.fragment_forgot_password_radio_phone)
     fun onCheckedPhone(isChecked: Boolean) {
         layoutPhone.setVisible(isChecked)
         layoutEmail.setVisible(!isChecked)
@@ -198,7 +202,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordView, F
         setSubmitEnabled(validateForm(false))
     }
 
-    @OnClick
+    @OnClick(R.id.fragment_forgot_password_button_continue)
     fun onClickContinue() {
         presenter.sendResetCode()
     }
@@ -207,8 +211,8 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordView, F
         super.onResume()
         // Observers are added again on every resume. The phone number is set only after both
         // validators are observed.
-        presenter.observeValidation(emailValidator.validationChangeObservable)
-        presenter.observeValidation(phoneValidator.validationChangeObservable)
+        presenter.observeValidation(emailValidator.validityObservable)
+        presenter.observeValidation(phoneValidator.validityObservable)
         presenter.initPhoneNumber(uiModel.phoneNumber)
     }
     // endregion

@@ -17,7 +17,7 @@ import app.setpassword.PasswordFieldBinder
 import app.setpassword.SetPasswordModel
 import app.setpassword.SetPasswordPresenter
 import app.setpassword.SetPasswordView
-import setpassword.SuccessType
+import app.setpassword.SetPasswordFlow
 import app.ui.binding.PasswordRulesBinding
 import app.ui.binding.SetPasswordBinding
 import app.validation.InputValidation
@@ -221,15 +221,15 @@ class SetPasswordFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.observeValidationChanges(validationManager.validationChangeObservable)
+        presenter.observeValidationChanges(validationManager.validityObservable)
     }
 
     fun updateInfoTitleVisibility() {
         // The info title is shown only for these two types, and nothing here ever hides it.
         // LOGIN_SIGN_UP also replaces its text.
-        if (model.successType in listOf(SuccessType.SIGN_UP, SuccessType.LOGIN_SIGN_UP)) {
+        if (model.successType in listOf(SetPasswordFlow.SIGN_UP, SetPasswordFlow.LOGIN_SIGN_UP)) {
             infoTitleView.setVisible(true)
-            if (model.successType === SuccessType.LOGIN_SIGN_UP) {
+            if (model.successType === SetPasswordFlow.LOGIN_SIGN_UP) {
                 infoTitleView.text = LocalizedStrings.getString(R.string.pegasusPlus_membership_passwordSet_informationText2_divided_normal_label)
             }
         }
@@ -252,7 +252,7 @@ class SetPasswordFragment :
     // Inside the signup/login modal flow the tracked screen depends on whether the route is filled
     override fun getAnalyticsScreen(): Any? =
         if (activity is SignupLoginFlowModalActivity) {
-            if (RouteLabelHelper.isEnabled()) {
+            if (RouteLabelHelper.enabled) {
                 ScreenName.SIGNUP_LOGIN_SET_PASSWORD_FROM_FILLED
             } else {
                 ScreenName.SIGNUP_LOGIN_SET_PASSWORD_FROM_NOT_FILLED
@@ -265,11 +265,11 @@ class SetPasswordFragment :
 
     fun resetRulesArea() {
         // The same neutral bullet is applied to all five rows, undoing any check or cross.
-        ruleOneView.setDrawableResIntrinsic(R.drawable.ic_paragraph_bullet_16, 0)
-        ruleTwoView.setDrawableResIntrinsic(R.drawable.ic_paragraph_bullet_16, 0)
-        ruleThreeView.setDrawableResIntrinsic(R.drawable.ic_paragraph_bullet_16, 0)
-        ruleFourView.setDrawableResIntrinsic(R.drawable.ic_paragraph_bullet_16, 0)
-        ruleFiveView.setDrawableResIntrinsic(R.drawable.ic_paragraph_bullet_16, 0)
+        ruleOneView.setDrawableFromResource(R.drawable.ic_paragraph_bullet_16, 0)
+        ruleTwoView.setDrawableFromResource(R.drawable.ic_paragraph_bullet_16, 0)
+        ruleThreeView.setDrawableFromResource(R.drawable.ic_paragraph_bullet_16, 0)
+        ruleFourView.setDrawableFromResource(R.drawable.ic_paragraph_bullet_16, 0)
+        ruleFiveView.setDrawableFromResource(R.drawable.ic_paragraph_bullet_16, 0)
     }
 
     fun PGSTextView.updateRuleIcon(status: Boolean) {
