@@ -35,16 +35,14 @@ class GroupCheckinViewModel(
     private val obteMexWithTicketUseCase: PassengerCheckinUseCase,
 ) : DialogViewModel() {
 
-    val uiModel = requireNotNullOrThrow(
-        savedStateHandle.get<GroupPnrUIModel>(KEY_UI_MODEL),
-        SavedStateHandleException()
-    ) ?: GroupPnrUIModel()
+    val uiModel = savedStateHandle.get<GroupPnrUIModel>(KEY_UI_MODEL)
+        .requireNotNullOrThrow(SavedStateHandleException()) ?: GroupPnrUIModel()
 
     private val ticketNumberValidators = ValidationRuleSet(
         rules = listOf(
-            ValidationRule(
-                validator = { it.isValidTicketNumber() },
-                errorMsgStyle = R.string.groupCheckin_error_incomplete_ticketNumber
+            ValidationRule<String>(
+                validate = { it.isValidTicketNumber() },
+                errorMessageResId = R.string.groupCheckin_error_incomplete_ticketNumber
             )
         )
     )
@@ -122,7 +120,7 @@ class GroupCheckinViewModel(
         viewModelScope.launch {
             obteMexWithTicketUseCase.execute(
                 SearchTicketRequest(
-                    pnrNumber = CheckinSsrManager.checkinInfo.pnrNo,
+                    pnrNo = CheckinSsrManager.checkinInfo.pnrNo,
                     surname = CheckinSsrManager.checkinInfo.surname,
                     ticketNumberList = collectTicketNumbers(),
                 )

@@ -41,11 +41,11 @@ class SpotCheckinPresenter : CheckinFlightListPresenter() {
     fun closedFlightInfo(flight: PgsFlight): SearchFlightInformationAreaUIModel? {
         // The not-yet-open message takes precedence over the cancelled status, but only when an
         // open time is present. Without one, the flight falls through to the checks below.
-        if (BooleanUtils.isTrue(flight.checkInInfo?.isCheckinNotOpened)) {
-            val openTime = flight.checkInInfo?.checkinOpenTime
+        if (BooleanUtils.isTrue(flight.checkInInfo?.checkinNotOpened)) {
+            val openTime = flight.checkInInfo?.mobileCheckinOpenTime
             if (openTime != null) {
                 return SearchFlightInformationAreaUIModel(
-                    text = LocalizedStrings.getString(
+                    message = LocalizedStrings.getString(
                         R.string.checkin_CheckinNotOpened_openTime_message,
                         DateFormatter.formatDateTime(openTime)
                     )
@@ -60,7 +60,7 @@ class SpotCheckinPresenter : CheckinFlightListPresenter() {
                 LocalizedStrings.getString(R.string.manageMyBooking_flightCard_cancelledFlight_text)
             )
         } else {
-            flight.checkInInfo?.checkinInfoMessage?.let {
+            flight.checkInInfo?.checkinInfo?.let {
                 SearchFlightInformationAreaUIModel(R.drawable.ic_icon_info_16, LocalizedStrings.getMessageText(it))
             }
         }
@@ -100,7 +100,7 @@ class SpotCheckinPresenter : CheckinFlightListPresenter() {
         // both, firstOrNull picks the top-level flight. Check-in flights with no match keep their
         // own status.
         val reservationFlights = filteredFlightList + filteredFlightList
-            .mapNotNull { it.getConnectedFlight() }
+            .mapNotNull { it.connectedFlight }
 
         for (checkInFlight in checkInFlightsOpen) {
             val matchingFlight = reservationFlights.firstOrNull { reservationFlight ->
@@ -149,19 +149,19 @@ class SpotCheckinPresenter : CheckinFlightListPresenter() {
             for (flight in checkInFlightsOpen) {
                 // Disabled means check-in is completed and the button is not enabled. Only such
                 // flights get the auto check-in message, and they lose the arrow and clicks.
-                val disabled = !BooleanUtils.isTrue(flight.checkInInfo?.isCheckinButtonEnable) &&
-                    BooleanUtils.isTrue(flight.checkInInfo?.isCheckinCompletedFlight)
+                val disabled = !BooleanUtils.isTrue(flight.checkInInfo?.checkinButtonEnable) &&
+                    BooleanUtils.isTrue(flight.checkInInfo?.checkinCompletedFlight)
                 val cancelled = flight.segmentStatus == "UN"
 
                 val flightItemModel = SearchFlightItemModel(flight)
                 flightItemModel.informationAreaUIModel = openFlightInfo(flight, disabled)
-                flightItemModel.setArrowVisible(!disabled)
+                flightItemModel.arrowVisible = !disabled
                 // Enabled and clickable are set separately: a cancelled flight is shown disabled,
                 // while its clickability depends only on the disabled flag.
-                flightItemModel.isEnabled = !cancelled
+                flightItemModel.enabled = !cancelled
 
                 val cardUIModel = FlightCardUIModel(flightItemModel)
-                cardUIModel.isClickable = !disabled
+                cardUIModel.clickable = !disabled
 
                 items.add(ObteMexFlightItemUiModel(cardUIModel))
             }
@@ -174,7 +174,7 @@ class SpotCheckinPresenter : CheckinFlightListPresenter() {
             for (flight in checkInFlightsClosed) {
                 val flightItemModel = SearchFlightItemModel(flight)
                 flightItemModel.informationAreaUIModel = closedFlightInfo(flight)
-                flightItemModel.isEnabled = false
+                flightItemModel.enabled = false
 
                 items.add(ObteMexFlightItemUiModel(FlightCardUIModel(flightItemModel)))
             }
@@ -188,9 +188,9 @@ class SpotCheckinPresenter : CheckinFlightListPresenter() {
 
     override fun onItemSelected(selectedItem: ObteMexFlightItemUiModel) {
         // Set before the clickable check, so the flow is marked even when the tap is ignored.
-        SsrFlowManager.getFlowData().setNavigationFlow(6)
+        SsrFlowManager.navigationFlow = 6
 
-        if (!selectedItem.flightCardUiModel.isClickable) {
+        if (!selectedItem.flightCardUiModel.clickable) {
             return
         }
 
@@ -208,14 +208,14 @@ class SpotCheckinPresenter : CheckinFlightListPresenter() {
             // list.
             GroupPnrFragment.createArgs(
                 GroupPnrUIModel(
-                    passengerCount = filteredPnrResponse?.passengerList?.count { p ->
+                    passengerLimit = filteredPnrResponse?.passengerList?.count { p ->
                         p.surname == CheckinSsrManager.checkinInfo.surname.uppercase(Locale.ROOT)
                     }.orDefault(1),
-                    pgsFlight = selectedFlight
+                    flight = selectedFlight
                 )
             )
         } else {
-            CheckinPassengerSelectionActivity.newInstance(
+            CheckinPassengerSelectionActivity.createNavigationEvent(
                 CheckinPassengerSelectionModel.fromCheckinFlight(selectedFlight),
                 3
             )

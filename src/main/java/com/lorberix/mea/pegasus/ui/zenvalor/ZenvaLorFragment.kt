@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.Fragment
-import animation.setOptionalText
+import animation.setTextKeepBounds
 import animation.setVisible
 import app.localization.LocalizedStrings
 import butterknife.BindView
@@ -81,16 +81,16 @@ class ZenvaLorFragment : Hilt_ZenvaLorFragment<ZenvaLorBitmapView, ZenvaLorBitma
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         torreNorFlightCardView.bind(this.uiModel)
-        textViewPassengerSequenceNumber.text = this.uiModel.passengerSequenceNumber
-        textViewGateValue.text = this.uiModel.gate
+        textViewPassengerSequenceNumber.text = this.uiModel.sequenceNumber
+        textViewGateValue.text = this.uiModel.flightBoardingGate
         textViewSeatNameValue.text = this.uiModel.seatName
-        textViewSeatPnrNumberValue.text = this.uiModel.pnrNumber
-        textViewSeatZoneValue.text = this.uiModel.seatZone
-        // The presenter turns the SSR labels into one display string, and setOptionalText receives
+        textViewSeatPnrNumberValue.text = this.uiModel.pnrNo
+        textViewSeatZoneValue.text = this.uiModel.boardingZone
+        // The presenter turns the SSR labels into one display string, and setTextKeepBounds receives
         // that result.
-        val ssrLabels = this.uiModel.ssrLabels
+        val ssrLabels = this.uiModel.purchasedSSRLabels
         val readableSsrLabels = presenter.joinSsrLabels(ssrLabels)
-        textViewSsrLabels.setOptionalText(readableSsrLabels)
+        textViewSsrLabels.setTextKeepBounds(readableSsrLabels)
         presenter.renderBarcode(this.uiModel.barcodeData)
         // The information text depends on whether the encoder reports the barcode as updated.
         // Otherwise the not-updated notice is shown.

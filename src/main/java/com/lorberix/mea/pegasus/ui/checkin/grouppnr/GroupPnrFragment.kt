@@ -14,7 +14,7 @@ import app.checkin6.ComposeSingletons
 import app.checkin6.GroupCheckinViewModel
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
-import app.checkin.passenger.ErrorDialog
+import app.checkin.passenger.errorDialog
 import app.checkin.passenger.PassengerList
 import app.pnr2.GroupPnrUIModel
 import scaffold.ScaffoldModel
@@ -24,12 +24,12 @@ class GroupPnrFragment : Hilt_GroupPnrFragment() {
 
     override val viewModel: GroupCheckinViewModel by viewModels()
 
-    override val scaffoldModel: ScaffoldModel
-        get() = ScaffoldModel(
+    override fun createScaffoldModel(): ScaffoldModel =
+        ScaffoldModel(
             topBar = ComposeSingletons.content,
             bottomBar = {
                 AppButtons.OutlinedButtonWithText(
-                    onClick = viewModel::onContinueClick,
+                    onClick = viewModel::validateForms,
                     text = formatWithPreviewFallback(R.string.groupCheckin_continue_button),
                 )
             },
@@ -55,19 +55,19 @@ class GroupPnrFragment : Hilt_GroupPnrFragment() {
         }
 
         if (passengerListState.value.showErrorBottomSheet) {
-            ErrorDialog(
-                state = passengerListState.value,
-                onDismiss = viewModel::onDismissErrorBottomSheet,
+            errorDialog(
+                errorState = passengerListState.value,
+                onDismiss = viewModel::clearError,
             )
         }
 
         PassengerList(
-            formItems = viewModel.passengerFormsState,
-            listState = listState,
+            passengers = viewModel.passengerFormsState,
+            lazyListState = listState,
             innerPadding = innerPadding,
-            passengerLimit = viewModel.uiModel.passengerLimit,
-            onRemovePassengerClick = viewModel::removePassenger,
-            onAddPassengerClick = viewModel::addPassenger,
+            maxPassengers = viewModel.uiModel.passengerLimit,
+            onRemovePassenger = viewModel::removePassenger,
+            onAddPassenger = viewModel::addPassenger,
         )
     }
 

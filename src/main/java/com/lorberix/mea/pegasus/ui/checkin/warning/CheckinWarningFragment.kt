@@ -84,7 +84,7 @@ class CheckinWarningFragment : Hilt_CheckinWarningFragment<CheckinWarningView, C
 
     override fun initViews(inflater: LayoutInflater, rootView: View) {
         super.initViews(inflater, rootView)
-        layoutSuccess.setVisibility(model.isPaymentSuccess())
+        layoutSuccess.setVisibility(model.paymentSuccess)
     }
 
     override fun hideLoading() {
@@ -96,7 +96,7 @@ class CheckinWarningFragment : Hilt_CheckinWarningFragment<CheckinWarningView, C
     }
 
     override fun showCheckinState(state: CheckinCompletionState) {
-        model.setCheckinCompletionState(state)
+        model.checkinCompletionState = state
         // The state supplies the string resource ids for the error, the recommendation and both
         // button labels.
         textViewError.text = LocalizedStrings.getString(state.f())
@@ -112,7 +112,7 @@ class CheckinWarningFragment : Hilt_CheckinWarningFragment<CheckinWarningView, C
         // Only passengers who are not checked in and have no purchased seat are listed. Missing
         // check-in data counts as no purchased seat.
         autoSeatAssignedPassengers
-                .filter { !it.isCheckedIn() && !it.getCheckinData()?.getSeatPurchased().orFalse() }
+                .filter { !it.checkinData?.checkinCompleted.orFalse() && !it.checkinData?.seatPurchased.orFalse() }
                 .forEach {
                     // The view is inflated without attaching, so it gets its layout params and is
                     // then added once, explicitly.
@@ -124,7 +124,7 @@ class CheckinWarningFragment : Hilt_CheckinWarningFragment<CheckinWarningView, C
     }
 
     override fun getAutoSeatAssignedPassengers(): List<Passenger> {
-        return model.getAutoSeatAssignedPassengers()
+        return model.autoSeatAssignedPassengers.orEmpty()
     }
 
     override fun clearCheckinState() {
