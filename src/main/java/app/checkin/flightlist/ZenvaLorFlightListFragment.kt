@@ -139,8 +139,10 @@ class ZenvaLorFlightListFragment : CheckinFlightListPresenter() {
         loadBarcode(flight)
     }
 
-    override fun getNoFlightAvailableMessage(): String = LocalizedStrings.getString(R.string.checkin_zenvaLor_noFlightAvailable_errorMessage)
+    override val noFlightAvailableMessage: String
+        get() = LocalizedStrings.getString(R.string.checkin_zenvaLor_noFlightAvailable_errorMessage)
 
-    override fun getScreenTitle(): String = LocalizedStrings.getString(R.string.checkin_zenvaLor_title)
+    override val screenTitle: String
+        get() = LocalizedStrings.getString(R.string.checkin_zenvaLor_title)
     // endregion
 }

@@ -80,7 +80,7 @@ class ZenvaLorFragment : Hilt_ZenvaLorFragment<ZenvaLorBitmapView, ZenvaLorBitma
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        torreNorFlightCardView.bind(this.uiModel)
+        torreNorFlightCardView.bindFlightCardUiModel(this.uiModel)
         textViewPassengerSequenceNumber.text = this.uiModel.sequenceNumber
         textViewGateValue.text = this.uiModel.flightBoardingGate
         textViewSeatNameValue.text = this.uiModel.seatName

@@ -105,8 +105,8 @@ class ZenvaLorListActivity :
         pager.setPageChangeListener { onPageSelected(index = it) }
         pager.adapter = pagerAdapter
         indicator.setViewPager(pager)
-        bindAutoDeletionText(uiModel?.fromOfflineMode.orFalse)
-        bindShareButton(uiModel?.fromOfflineMode.orFalse)
+        bindAutoDeletionText(uiModel?.fromOfflineMode.orFalse())
+        bindShareButton(uiModel?.fromOfflineMode.orFalse())
         addToWalletButton.setOnClickListener { onWalletClick(view = it) }
     }
 

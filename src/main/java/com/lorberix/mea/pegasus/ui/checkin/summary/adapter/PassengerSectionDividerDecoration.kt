@@ -10,7 +10,7 @@ class PassengerSectionDividerDecoration(
     vararg dividerList: DividerConfig
 ) : SectionDividerDecoration(*dividerList) {
 
-    override fun getDivider(parent: RecyclerView, position: Int, viewType: Int): DividerConfig {
+    override fun getDivider(parent: RecyclerView, position: Int, viewType: Int): DividerConfig? {
         val nextPosition = position + 1
         // The last item has no next row to compare with, so it takes the base divider. This also
         // keeps getItemViewType from being asked for a position past the end.
