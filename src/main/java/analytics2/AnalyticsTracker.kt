@@ -255,7 +255,7 @@ object AnalyticsTracker {
         firebaseAnalytics.logEvent("GAEvent", params)
     }
 
-    fun trackOtherSsr(action: String, label: String, value: Long) {
+    fun trackOtherSsr(action: String, label: String, value: Long = 0L) {
         val params = AnalyticsSession.getOtherSsrBundle().apply {
             putStringIfAvailable("eventCategory", "Other SSR")
             putStringIfAvailable("eventAction", action)
@@ -716,6 +716,25 @@ object AnalyticsTracker {
             }
         }
         firebaseAnalytics.logEvent(eventParam, ecommerceBundle)
+    }
+
+    /**
+     * A GAEvent of the given category; with a [dimensionCase] the bundle carries that case's
+     * dimensions instead of the common ones.
+     */
+    fun trackEvent(
+        category: String,
+        action: String = "",
+        label: String = "",
+        dimensionCase: DimensionCase? = null,
+    ) {
+        val properties = (dimensionCase?.let { AnalyticsSession.buildDimensionCaseBundle(it) }
+            ?: AnalyticsSession.getCommonBundle()).apply {
+            putString("eventCategory", category)
+            putString("eventAction", action)
+            putString("eventLabel", label)
+        }
+        logEvent("GAEvent", properties)
     }
 
     fun trackError(action: String, label: String) {

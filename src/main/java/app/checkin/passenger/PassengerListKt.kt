@@ -37,8 +37,8 @@ fun PassengerList(
     ) {
         // Two header items come first, so passenger i sits at lazy list position i + 2 when
         // scrolling.
-        item { Subtitle() }
-        item { Information() }
+        item(content = ScreenItemSingletons.subtitleLambda)
+        item(content = ScreenItemSingletons.infoLambda)
         // No key is given, so removing passenger 2 of 4 shifts the later cards down and retitles
         // them 2 and 3.
         itemsIndexed(
@@ -57,6 +57,6 @@ fun PassengerList(
         if (passengers.size < maxPassengers) {
             item { actionButton{ onAddPassenger() } }
         }
-        item { Spacer() }
+        item(content = ScreenItemSingletons.spacerLambda)
     }
 }
