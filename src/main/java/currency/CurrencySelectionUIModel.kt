@@ -3,7 +3,7 @@ package currency
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class CurrencySelectionUIModel(val currencyList: ArrayList<CurrencyUIModel>,
+data class CurrencySelectionUIModel(val currencyList: ArrayList<CurrencyUIModel>,
                                              val updateSelectedCurrency: Boolean = true) : Parcelable {
     override fun describeContents() = 0
 
@@ -26,7 +26,7 @@ internal data class CurrencySelectionUIModel(val currencyList: ArrayList<Currenc
         val CREATOR = CurrencySelectionUIModelCreator()
     }
 
-    internal class CurrencySelectionUIModelCreator : Parcelable.Creator<CurrencySelectionUIModel> {
+    class CurrencySelectionUIModelCreator : Parcelable.Creator<CurrencySelectionUIModel> {
 
         override fun createFromParcel(parcel: Parcel): CurrencySelectionUIModel {
             // The size prefix says how many currency records follow before the flag.

@@ -3,6 +3,7 @@ package app.extensions
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 
 /**
  * A snapshot list. Children added or removed later are not reflected.
@@ -37,6 +38,16 @@ fun View.updateVisibility(visible: Boolean, keepBoundsIfNotShown: Boolean = fals
 
 /** VISIBLE or GONE. */
 fun View.setVisibility(visible: Boolean) = updateVisibility(visible)
+
+/** Empty or null text hides the view and keeps its previous text; any other text is set and shown. */
+fun TextView.setTextOrHide(text: CharSequence?) {
+    if (text.isNullOrEmpty()) {
+        visibility = View.GONE
+    } else {
+        this.text = text
+        visibility = View.VISIBLE
+    }
+}
 
 fun View.updateWidth(width: Int) {
     updateSize(width = width)

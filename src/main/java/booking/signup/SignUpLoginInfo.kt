@@ -13,8 +13,8 @@ fun createBolbolLoginInfo(): ParametricLocalizedTextModel? =
         R.style.PGSTextAppearance_RobotoRegular_13_GreyBase,
         listOf(
             ParametricTextStylePair(
-                textResId = R.string.bookingSignUpLogin_loginAndSignUp_login_label,
-                textAppearanceResId = R.style.PGSTextAppearance_RobotoBold_13_GreyBase
+                textId = R.string.bookingSignUpLogin_loginAndSignUp_login_label,
+                textStyle = R.style.PGSTextAppearance_RobotoBold_13_GreyBase
             )
         )
     )

@@ -1,6 +1,6 @@
 package fare.format
 
-import animation.priceLabel
+import animation.formatOrFreeLabel
 import app.model3.FareAmount
 import app.util4.isTrue
 import app.util4.isZero
@@ -21,10 +21,10 @@ class FareFormatter {
         // minFare alone through the label.
         val fractionDigits = getFractionDigits(minFare)
         return if (minFare == null || maxFare == null) {
-            if (minFare == null) "" else priceLabel(minFare, fractionDigits, R.string.melteDex_packageIncludedSeat_label)
+            if (minFare == null) "" else minFare.formatOrFreeLabel(fractionDigits, R.string.melteDex_packageIncludedSeat_label)
         } else {
             // Currency is left off the lower end so it appears only once.
-            minFare.formatAmount(fractionDigits = fractionDigits, showCurrency = false) + " - " + maxFare.formatAmount(fractionDigits = fractionDigits)
+            minFare.formatAmount(fractionDigitCount = fractionDigits, currencyLabel = false) + " - " + maxFare.formatAmount(fractionDigitCount = fractionDigits)
         }
     }
 }

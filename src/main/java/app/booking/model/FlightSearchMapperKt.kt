@@ -11,6 +11,6 @@ internal fun FlightSearch.toSearchRequest(): InsiderSearchInfo =
         returnPort = returnPort,
         departureDate = departureDate,
         returnDate = returnDate,
-        oneWay = !roundTrip,
+        isOneWay = !roundTrip,
         passengerCount = passengerCount
     )

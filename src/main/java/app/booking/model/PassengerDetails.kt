@@ -166,10 +166,10 @@ class PassengerDetails(
       passengerId ?: "",
       getName() ?: "",
       getSurname() ?: "",
-      getNationality()?.getIcaoCode() ?: "",
+      getNationality()?.icaoCode ?: "",
       getDocumentExpireDate()?.toLocalDate(),
       getDocumentNumber(),
-      getDocumentPlace()?.getIcaoCode(),
+      getDocumentPlace()?.icaoCode,
       getDocumentType()?.getSecond(),
       getNationalIdNumber(),
       passportNationality,
@@ -182,7 +182,7 @@ class PassengerDetails(
       hasVisa,
       visaEnable,
       visaNumber,
-      visaPlace?.getIcaoCode(),
+      visaPlace?.icaoCode,
       selectedVisaType?.let { arrayListOf(it.value!!) },
       selectedVisaEntryType?.let { arrayListOf(it.value) }
     )

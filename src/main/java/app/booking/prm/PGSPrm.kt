@@ -85,7 +85,7 @@ data class PGSPrm(
      */
     fun toModel() = WheelChairRequest(
         passengerId = passengerId,
-        ssrSegmentIdList = segmentIdList?.toList() ?: listOf(),
+        segmentIdList = segmentIdList?.toList() ?: listOf(),
         ssrCode = ssrCode ?: WheelChairSsrCode.WCHR
     )
 }

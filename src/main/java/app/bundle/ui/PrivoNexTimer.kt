@@ -48,14 +48,17 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.renbefen.pegasus.R
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
-import app.flow2.TimeUtils
+import app.flow2.TimeUtils.formatDays
+import app.flow2.TimeUtils.formatHours
+import app.flow2.TimeUtils.formatMinutes
+import app.flow2.TimeUtils.formatSeconds
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
 import java.time.Instant
 import java.time.ZonedDateTime
 import kotlinx.coroutines.delay
-import resources.getString
+import app.localization.getString
 
 @Composable
 private fun separator() {
@@ -137,22 +140,22 @@ private fun countdownDisplay(targetDate: ZonedDateTime, modifier: Modifier = Mod
     verticalAlignment = Alignment.CenterVertically,
   ) {
     timerUnit(
-      TimeUtils.formatDays(timeRemaining.longValue).takeLast(2),
+      timeRemaining.longValue.formatDays().takeLast(2),
       getString(R.string.privoNexList_timer_day_text),
     )
     separator()
     timerUnit(
-      TimeUtils.formatHours(timeRemaining.longValue),
+      timeRemaining.longValue.formatHours(),
       getString(R.string.privoNexList_timer_hour_text),
     )
     separator()
     timerUnit(
-      TimeUtils.formatMinutes(timeRemaining.longValue),
+      timeRemaining.longValue.formatMinutes(),
       getString(R.string.privoNexList_timer_minute_text),
     )
     separator()
     timerUnit(
-      TimeUtils.formatSeconds(timeRemaining.longValue),
+      timeRemaining.longValue.formatSeconds(),
       getString(R.string.privoNexList_timer_second_text),
     )
   }

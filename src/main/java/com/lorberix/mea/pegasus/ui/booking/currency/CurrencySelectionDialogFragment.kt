@@ -13,6 +13,7 @@ import currency.CurrencySelectionListener
 import currency.CurrencySelectionAdapter
 import currency.CurrencySelectionUIModel
 import currency2.CurrencyHelper
+import unnamed.ExtraDelegate
 
 class CurrencySelectionDialogFragment : BaseAlertDialogFragment() {
 
@@ -20,7 +21,7 @@ class CurrencySelectionDialogFragment : BaseAlertDialogFragment() {
      * Read lazily from the arguments under "KEY_UI_MODEL", which must match the key newInstance
      * writes.
      */
-    private val model: CurrencySelectionUIModel by ArgumentProperty(CurrencyUiModelReader(this, "KEY_UI_MODEL"))
+    private val model: CurrencySelectionUIModel by ExtraDelegate(CurrencyUiModelReader(this, "KEY_UI_MODEL"))
 
     @BindView(R.id.fragment_dialog_currency_selection_recycler_view_currencies)
     lateinit var recyclerViewCurrencies: RecyclerView
@@ -40,10 +41,10 @@ class CurrencySelectionDialogFragment : BaseAlertDialogFragment() {
             // to the adapter to redraw the radio buttons.
             adapter.setOnItemSelectedListener { _: View, position: Int ->
                 // Unselect all
-                model.currencyList.forEach { it.isChecked = false }
+                model.currencyList.forEach { it.checked = false }
 
                 // Select at position
-                model.currencyList[position].isChecked = true
+                model.currencyList[position].checked = true
                 adapter.updateCurrencies(model.currencyList)
             }
             this.adapter = adapter
@@ -78,13 +79,13 @@ class CurrencySelectionDialogFragment : BaseAlertDialogFragment() {
     @OnClick(R.id.fragment_dialog_currency_selection_text_view_ok)
     fun onOkClick() {
 
-        val selectedUi = model.currencyList.find { it.isChecked }
+        val selectedUi = model.currencyList.find { it.checked }
         val currencyHelper = CurrencyHelper
-        val selectedCurrency = currencyHelper.getSelectedCurrency()
+        val selectedCurrency = currencyHelper.selectedCurrency
 
         // The stored currency is written only when the model asks for it and the choice differs
         // from what is stored.
-        if (model.isUpdateSelectedCurrency && selectedCurrency != selectedUi?.code) {
+        if (model.updateSelectedCurrency && selectedCurrency != selectedUi?.code) {
             currencyHelper.setSelectedCurrency(selectedUi?.code ?: "")
         }
         listener?.onCurrencySelected(selectedUi!!)

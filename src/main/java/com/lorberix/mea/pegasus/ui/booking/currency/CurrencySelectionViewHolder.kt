@@ -19,7 +19,7 @@ class CurrencySelectionViewHolder(parentView: ViewGroup) : DisposingViewHolder(p
     fun bind(uiModel: CurrencyUIModel) {
         radioButtonCurrency.apply {
             text = uiModel.code
-            isChecked = uiModel.isChecked
+            isChecked = uiModel.checked
         }
     }
 }

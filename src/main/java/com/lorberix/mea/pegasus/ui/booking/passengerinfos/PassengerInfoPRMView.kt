@@ -14,10 +14,10 @@ import ui.animation.AnimationHelper2
 
 class PassengerInfoPRMView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : CardView(context, attrs, defStyleAttr) {
 
-    @BindView lateinit var imageViewPRMIcon: PGSImageView
-    @BindView lateinit var textViewPRMTitle: PGSTextView
-    @BindView lateinit var textViewPRMMessage: PGSTextView
-    @BindView lateinit var textViewNotification: PGSTextView
+    @BindView(R.id.layout_passenger_info_prm_view_imageview_icon) lateinit var imageViewPRMIcon: PGSImageView
+    @BindView(R.id.layout_passenger_info_prm_view_textview_title) lateinit var textViewPRMTitle: PGSTextView
+    @BindView(R.id.layout_passenger_info_prm_view_textview_message) lateinit var textViewPRMMessage: PGSTextView
+    @BindView(R.id.layout_passenger_info_prm_textview_notification) lateinit var textViewNotification: PGSTextView
 
     /**
      * This counts as enabled only when the icon is fully opaque. Any other alpha reads as

@@ -29,7 +29,7 @@ class AvailabilityFlexItemView @JvmOverloads constructor(
      */
     private val expandableBinding = AvailabilityFlexItemBinding.inflate(LayoutInflater.from(context), this, true)
     private val expandableView: PGSExpandableView
-        get() = expandableBinding.layoutAvailabilityFlexItemExpandableView
+        get() = expandableBinding.root
 
     init {
         useCompatPadding = true

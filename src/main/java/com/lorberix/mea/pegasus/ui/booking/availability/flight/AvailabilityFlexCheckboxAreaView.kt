@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import animation.getStringRes
 import animation.setVisible
-import app.util4.NullableBooleans
+import app.util4.BooleanUtils
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.lorberix.mea.pegasus.ui.common.PGSCheckBox
@@ -56,7 +56,7 @@ class AvailabilityFlexCheckboxAreaView @JvmOverloads constructor(
 
             // Any flexAvailable value that isTrue does not accept falls into the unavailable
             // branch.
-            if (NullableBooleans.isTrue(data.flexAvailable)) {
+            if (BooleanUtils.isTrue(data.flexAvailable)) {
                 textViewFare.text = data.fare?.label
                 textViewLabel.text = getStringRes(R.string.ssr_flex_perPassenger_label)
             } else {

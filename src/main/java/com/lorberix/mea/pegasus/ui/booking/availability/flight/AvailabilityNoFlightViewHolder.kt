@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 
-import extensions.setTextOrHide
+import app.extensions.setTextOrHide
 import animation.setVisible
 
 import uimodel.NoFlightUiModel

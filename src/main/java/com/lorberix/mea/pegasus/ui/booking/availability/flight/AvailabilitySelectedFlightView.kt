@@ -12,7 +12,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 
 import extensions.DateFormat
 import extensions.format
-import extensions.setTextOrHide
+import app.extensions.setTextOrHide
 import extensions.toDate
 
 import uimodel.SelectedFlightUiModel

@@ -66,7 +66,7 @@ class PasswordSavedFragment : Hilt_PasswordSavedFragment<BackNavigationWarningHo
         return if (activity !is SignupLoginFlowModalActivity) {
             super.getPresenterData()
         } else {
-            if (RouteLabelHelper.isEnabled()) {
+            if (RouteLabelHelper.enabled) {
                 ScreenName.SIGNUP_LOGIN_PASSWORD_SAVED_FROM_FILLED
             } else {
                 ScreenName.SIGNUP_LOGIN_PASSWORD_SAVED_FROM_NOT_FILLED

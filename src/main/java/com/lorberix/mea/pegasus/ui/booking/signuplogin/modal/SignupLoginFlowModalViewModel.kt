@@ -71,7 +71,7 @@ class SignupLoginFlowModalViewModel : BaseDialogPresenter<BackNavigationWarningH
                 "Filled Register Form - Not Filled Form by Previous Step"
             }
             is SignupLoginState.PasswordOtp -> {
-                if (RouteLabelHelper.isEnabled()) {
+                if (RouteLabelHelper.enabled) {
                     "Filled Register Form - Filled Form by Previous Step - OTP Screen"
                 } else {
                     "Filled Register Form - Not Filled Form by Previous Step - OTP Screen"
@@ -79,7 +79,7 @@ class SignupLoginFlowModalViewModel : BaseDialogPresenter<BackNavigationWarningH
                 }
             }
             is SignupLoginState.PasswordSetLogin -> {
-                if (RouteLabelHelper.isEnabled()) {
+                if (RouteLabelHelper.enabled) {
                     "Filled Register Form - Filled Form by Previous Step - Activation Screen"
                 } else {
                     "Filled Register Form - Not Filled Form by Previous Step - Activation Screen"
@@ -87,7 +87,7 @@ class SignupLoginFlowModalViewModel : BaseDialogPresenter<BackNavigationWarningH
                 }
             }
             is SignupLoginState.EmptyState -> {
-                if (RouteLabelHelper.isEnabled()) {
+                if (RouteLabelHelper.enabled) {
                     "Filled Register Form - Filled Form by Previous Step - Registration Screen"
                 } else {
                     "Filled Register Form - Not Filled Form by Previous Step - Registration Screen"

@@ -51,7 +51,7 @@ class FlightSurchargeView @JvmOverloads constructor(
         orientation = VERTICAL
 
         // Flow type 6 gets the smaller start inset; every other flow type gets the largest one.
-        val startPadding = if(SsrFlowManager.getReservationInfo().getFlowType() == 6) getDimensionPixelSize3(R.dimen.space_x_large) else getDimensionPixelSize3(R.dimen.space_xxxx_large)
+        val startPadding = if(SsrFlowManager.getReservationInfo().flowType == 6) getDimensionPixelSize3(R.dimen.space_x_large) else getDimensionPixelSize3(R.dimen.space_xxxx_large)
 
         setPadding(
             startPadding,

@@ -12,7 +12,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import extensions.getDimenPixel
-import extensions.setTextOrHide
+import app.extensions.setTextOrHide
 import animation.setVisible
 import model.TotalAmountFlightFareUiModel
 import preferences.PreferencesManager
