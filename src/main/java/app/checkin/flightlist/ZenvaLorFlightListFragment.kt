@@ -129,7 +129,7 @@ class ZenvaLorFlightListFragment : CheckinFlightListPresenter() {
     }
 
     override fun onItemSelected(selectedItem: ObteMexFlightItemUiModel) {
-        SsrFlowManager.getReservationInfo().setFlowType(7)
+        SsrFlowManager.getReservationInfo().flowType = 7
 
         val flights = getAllFlights()
         // first() throws if no flight matches the selected card's first segmentId, or if the card
@@ -139,8 +139,10 @@ class ZenvaLorFlightListFragment : CheckinFlightListPresenter() {
         loadBarcode(flight)
     }
 
-    override fun getNoFlightAvailableMessage(): String = LocalizedStrings.getString(R.string.checkin_zenvaLor_noFlightAvailable_errorMessage)
+    override val noFlightAvailableMessage: String
+        get() = LocalizedStrings.getString(R.string.checkin_zenvaLor_noFlightAvailable_errorMessage)
 
-    override fun getScreenTitle(): String = LocalizedStrings.getString(R.string.checkin_zenvaLor_title)
+    override val screenTitle: String
+        get() = LocalizedStrings.getString(R.string.checkin_zenvaLor_title)
     // endregion
 }
