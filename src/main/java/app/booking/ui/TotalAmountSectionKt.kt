@@ -38,7 +38,7 @@ public fun TotalAmountSection(
         // Collects in a child coroutine, so events keep arriving after refresh; the collector is
         // cancelled when the section leaves composition.
         launch {
-            viewModel.openUrlEvent.collect { url -> openUrl(context, url) }
+            viewModel.events.collect { url -> openUrl(context, url) }
         }
     }
     // Collection pauses while the lifecycle is below STARTED.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class TotalAmountViewModel(
+class TotalAmountViewModel(
     private val delegate: ItemsHolder,
     private val currencySelectable: Boolean
 ) : DialogViewModel() {

@@ -9,7 +9,7 @@ data class FlightSurchargesUIModel(
     val label: String? = LocalizedStrings.getString(fare.name),
     val notIncludedToTotalAmountText: String? = null,
     val expanded: Boolean = false
-) : TagRegistry {
+) : SummaryMarker {
 
     val hasSubFares: Boolean = fare.subDetailList.isNotEmpty()
 
