@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.Fragment
-import animation.setOptionalText
+import animation.setTextKeepBounds
 import animation.setVisible
 import app.localization.LocalizedStrings
 import butterknife.BindView
@@ -32,34 +32,34 @@ class ZenvaLorFragment : Hilt_ZenvaLorFragment<ZenvaLorBitmapView, ZenvaLorBitma
         arguments?.getParcelable<Parcelable>(KEY_UI_MODEL) as BarcodeDetails
     }
 
-    @BindView
+    @BindView(R.id.fragment_mobile_barcode_progress_bar)
     lateinit var progressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.fragment_mobile_barcode_textview_passenger_sequence_number)
     lateinit var textViewPassengerSequenceNumber: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_mobile_barcode_textview_gate_value)
     lateinit var textViewGateValue: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_mobile_barcode_textview_ssr_labels)
     lateinit var textViewSsrLabels: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_mobile_barcode_view_code)
     lateinit var viewZenvaLor: PGSImageView
 
-    @BindView
+    @BindView(R.id.fragment_mobile_barcode_textview_seat_name_value)
     lateinit var textViewSeatNameValue: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_mobile_barcode_textview_seat_pnr_number_value)
     lateinit var textViewSeatPnrNumberValue: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_mobile_barcode_textview_seat_zone_value)
     lateinit var textViewSeatZoneValue: PGSTextView
 
-    @BindView
+    @BindView(R.id.fragment_mobile_barcode_flight_card)
     lateinit var torreNorFlightCardView: TorreNorFlightCardView
 
-    @BindView
+    @BindView(R.id.fragment_mobile_barcode_textview_information_text)
     lateinit var textViewInformationText: PGSTextView
 
     public override fun getLayoutResId(): Int {
@@ -80,17 +80,17 @@ class ZenvaLorFragment : Hilt_ZenvaLorFragment<ZenvaLorBitmapView, ZenvaLorBitma
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        torreNorFlightCardView.bind(this.uiModel)
-        textViewPassengerSequenceNumber.text = this.uiModel.passengerSequenceNumber
-        textViewGateValue.text = this.uiModel.gate
+        torreNorFlightCardView.bindFlightCardUiModel(this.uiModel)
+        textViewPassengerSequenceNumber.text = this.uiModel.sequenceNumber
+        textViewGateValue.text = this.uiModel.flightBoardingGate
         textViewSeatNameValue.text = this.uiModel.seatName
-        textViewSeatPnrNumberValue.text = this.uiModel.pnrNumber
-        textViewSeatZoneValue.text = this.uiModel.seatZone
-        // The presenter turns the SSR labels into one display string, and setOptionalText receives
+        textViewSeatPnrNumberValue.text = this.uiModel.pnrNo
+        textViewSeatZoneValue.text = this.uiModel.boardingZone
+        // The presenter turns the SSR labels into one display string, and setTextKeepBounds receives
         // that result.
-        val ssrLabels = this.uiModel.ssrLabels
+        val ssrLabels = this.uiModel.purchasedSSRLabels
         val readableSsrLabels = presenter.joinSsrLabels(ssrLabels)
-        textViewSsrLabels.setOptionalText(readableSsrLabels)
+        textViewSsrLabels.setTextKeepBounds(readableSsrLabels)
         presenter.renderBarcode(this.uiModel.barcodeData)
         // The information text depends on whether the encoder reports the barcode as updated.
         // Otherwise the not-updated notice is shown.

@@ -44,19 +44,19 @@ class CheckinWarningFragment : Hilt_CheckinWarningFragment<CheckinWarningView, C
     @Inject
     lateinit var presenterMap: Map<String, @JvmSuppressWildcards CheckinBasePresenter>
 
-    @BindView
+    @BindView(R.id.fragment_checkin_warning_layout_seat_container)
     lateinit var layoutSeatContainer: LinearLayout
-    @BindView
+    @BindView(R.id.fragment_checkin_warning_layout_success)
     lateinit var layoutSuccess: LinearLayout
-    @BindView
+    @BindView(R.id.fragment_checkin_warning_layout_free_seats)
     lateinit var layoutSeats: LinearLayout
-    @BindView
+    @BindView(R.id.fragment_checkin_warning_textview_error)
     lateinit var textViewError: PGSTextView
-    @BindView
+    @BindView(R.id.fragment_checkin_warning_textview_recommendation)
     lateinit var textViewRecommendation: PGSTextView
-    @BindView
+    @BindView(R.id.fragment_checkin_warning_button_back)
     lateinit var buttonBack: PGSButton
-    @BindView
+    @BindView(R.id.fragment_checkin_warning_button_continue)
     lateinit var buttonContinue: PGSButton
 
     private val model: CheckinWarningModel by lazy {
@@ -84,7 +84,7 @@ class CheckinWarningFragment : Hilt_CheckinWarningFragment<CheckinWarningView, C
 
     override fun initViews(inflater: LayoutInflater, rootView: View) {
         super.initViews(inflater, rootView)
-        setVisibility(layoutSuccess, model.isPaymentSuccess())
+        layoutSuccess.setVisibility(model.paymentSuccess)
     }
 
     override fun hideLoading() {
@@ -96,7 +96,7 @@ class CheckinWarningFragment : Hilt_CheckinWarningFragment<CheckinWarningView, C
     }
 
     override fun showCheckinState(state: CheckinCompletionState) {
-        model.setCheckinCompletionState(state)
+        model.checkinCompletionState = state
         // The state supplies the string resource ids for the error, the recommendation and both
         // button labels.
         textViewError.text = LocalizedStrings.getString(state.f())
@@ -107,12 +107,12 @@ class CheckinWarningFragment : Hilt_CheckinWarningFragment<CheckinWarningView, C
 
     override fun showAutoSeatPassengers(autoSeatAssignedPassengers: List<Passenger>) {
         // The full list is stored, but only some of it is shown below.
-        model.setAutoSeatAssignedPassengers(autoSeatAssignedPassengers)
+        model.autoSeatAssignedPassengers = autoSeatAssignedPassengers
         layoutSeatContainer.removeAllViews()
         // Only passengers who are not checked in and have no purchased seat are listed. Missing
         // check-in data counts as no purchased seat.
         autoSeatAssignedPassengers
-                .filter { !it.isCheckedIn() && !it.getCheckinData()?.getSeatPurchased().orFalse() }
+                .filter { !it.checkinData?.checkinCompleted.orFalse() && !it.checkinData?.seatPurchased.orFalse() }
                 .forEach {
                     // The view is inflated without attaching, so it gets its layout params and is
                     // then added once, explicitly.
@@ -120,27 +120,27 @@ class CheckinWarningFragment : Hilt_CheckinWarningFragment<CheckinWarningView, C
                     layoutSeatContainer.addView(view)
                     ZalneNexWarningItemViewHolder(view).bind(it)
                 }
-        setVisibility(layoutSeats, true)
+        layoutSeats.setVisibility(true)
     }
 
     override fun getAutoSeatAssignedPassengers(): List<Passenger> {
-        return model.getAutoSeatAssignedPassengers()
+        return model.autoSeatAssignedPassengers.orEmpty()
     }
 
     override fun clearCheckinState() {
         // The model and the views are cleared together, so getAutoSeatAssignedPassengers matches
         // what is shown.
-        model.setAutoSeatAssignedPassengers(null)
+        model.autoSeatAssignedPassengers = null
         layoutSeatContainer.removeAllViews()
-        setVisibility(layoutSeats, false)
+        layoutSeats.setVisibility(false)
     }
 
-    @OnClick
+    @OnClick(R.id.fragment_checkin_warning_button_back)
     fun onClickBack() {
         presenter.onWarningConfirmed()
     }
 
-    @OnClick
+    @OnClick(R.id.fragment_checkin_warning_button_continue)
     fun onClickContinue() {
         presenter.completeCheckin()
     }
