@@ -4,9 +4,8 @@ import api.dto.CheckinSearchResponse
 import api.dto.ObteMexRequest
 import app.checkin.CheckinSsrManager
 import app.checkin.flightlist.CheckinFlightListModel
-import app.core.ApplicationComponent
+import app.core.DialogListener
 import app.network3.RetrofitProvider
-import app.request.sendRequest
 import app.reservation.SsrFlowManager
 import app.obtemex.BaseObteMexPresenter
 import app.obtemex.ObteMexView
@@ -37,7 +36,7 @@ class CheckInPresenter(
         CheckinSsrManager.checkinInfo.pnrNo = pnr
         CheckinSsrManager.checkinInfo.surname = surname
         val request = ObteMexRequest(pnr, surname, true)
-        sendRequest(
+        executeRequest(
             RetrofitProvider.getApi(CheckinApi::class)
                 .retrieveCheckinFlights(request),
             "checkIn"
@@ -46,14 +45,14 @@ class CheckInPresenter(
 
     override fun attachView(
         view: ObteMexView,
-        parent: ApplicationComponent?
+        parent: DialogListener?
     ) {
         super.attachView(view, parent)
         // Clears shared check-in and SSR state from any earlier flow each time a view attaches.
         CheckinSsrManager.resetCheckin()
         SsrFlowManager.reset()
         // Set after SsrFlowManager.reset(), so that reset cannot clear it.
-        SsrFlowManager.reservationInfo.setPageFlow(6)
+        SsrFlowManager.reservationInfo.flowType = 6
     }
 
     fun reset() {
@@ -69,8 +68,8 @@ class CheckInPresenter(
         loadingScreenDisplayer.dismiss()
         CheckinSsrManager.checkinInfo.updateMultipleFlights(response.checkinOpenFlightList)
         view.onNavigationEvent(
-            CheckInFlightListActivity.createNavigationModel(
-                CheckinFlightListModel.factory.create(response)
+            CheckInFlightListActivity.createRoute(
+                CheckinFlightListModel.fromUnavailableFlights(response)
             )
         )
     }

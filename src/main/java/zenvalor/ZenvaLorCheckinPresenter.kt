@@ -19,7 +19,7 @@ class ZenvaLorCheckinPresenter : BaseObteMexPresenter() {
         val checkInApi = RetrofitProvider.instance.getApi(CheckinApi::class)
         val obteMexRequest = ObteMexRequest(pnr, surname, false)
         // The "checkIn" tag goes with the request to the base execute.
-        execute(checkInApi.retrieveCheckinFlights(obteMexRequest), "checkIn")
+        executeRequest(checkInApi.retrieveCheckinFlights(obteMexRequest), "checkIn")
     }
 
     @Subscribe
@@ -27,7 +27,7 @@ class ZenvaLorCheckinPresenter : BaseObteMexPresenter() {
         loadingScreenDisplayer.dismiss()
         // The flow type is set before navigating, so the flight list opens with flow type 7.
         SsrFlowManager.getReservationInfo().flowType = 7
-        view.onNavigationEvent(CheckInFlightListActivity.createIntent(CheckinFlightListModel.factory.create(response)))
+        view.onNavigationEvent(CheckInFlightListActivity.createRoute(CheckinFlightListModel.fromAvailableFlights(response)))
     }
 
     /**
@@ -38,14 +38,14 @@ class ZenvaLorCheckinPresenter : BaseObteMexPresenter() {
     }
 
     override fun buildNoFlightError() = ErrorModel(
-        message = getString(R.string.checkin_zenvaLor_noFlightAvailable_errorMessage),
-        button = getString(R.string.general_buyTicket_button)
+        errorMessage = getString(R.string.checkin_zenvaLor_noFlightAvailable_errorMessage),
+        buttonText = getString(R.string.general_buyTicket_button)
     )
 
     /**
      * These values are passed to the base search presenter for member filtering and login text.
      */
-    override fun getMemberTypeFilter(): String = "BARCODE"
+    override val memberTypeFilter: String = "BARCODE"
 
-    override fun getLoginExtraText(): String = "MOBILE_BARCODE"
+    override val loginExtraText: String = "MOBILE_BARCODE"
 }

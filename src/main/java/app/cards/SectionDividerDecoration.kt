@@ -27,7 +27,7 @@ open class SectionDividerDecoration(vararg dividerConfigs: DividerConfig) : Recy
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val divider = dividerFor(view, parent)
-        outRect.set(0, 0, 0, divider?.divider?.intrinsicHeight?.coerceAtLeast(0) ?: 0)
+        outRect.set(0, 0, 0, divider?.let { it.dividerSize ?: it.divider.intrinsicHeight.coerceAtLeast(0) } ?: 0)
     }
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
@@ -40,7 +40,7 @@ open class SectionDividerDecoration(vararg dividerConfigs: DividerConfig) : Recy
                 parent.paddingLeft + config.horizontalPadding,
                 top,
                 parent.width - parent.paddingRight - config.horizontalPadding,
-                top + drawable.intrinsicHeight.coerceAtLeast(0),
+                top + (config.dividerSize ?: drawable.intrinsicHeight.coerceAtLeast(0)),
             )
             drawable.draw(canvas)
         }

@@ -81,18 +81,18 @@ class CheckinSummaryPassengerViewHolder(parentView: ViewGroup) : DisposingViewHo
     fun bindModel(model: SummaryItem.Passenger) {
 
         textViewName.setText(model.name)
-        textViewPassengerWithInfantLabel.setVisible(model.withInfant)
+        textViewPassengerWithInfantLabel.setVisible(model.isWithInfant)
 
-        model.seat.bindTo(textViewSeat)
-        model.meal.bindTo(textViewMeal)
-        model.baggage.bindTo(textViewBaggage)
+        model.seat.bindView(textViewSeat)
+        model.meal.bindView(textViewMeal)
+        model.baggage.bindView(textViewBaggage)
 
-        model.cabinBaggage.bindTo(textViewCabinBaggage)
+        model.cabinBaggage.bindView(textViewCabinBaggage)
         val cabinBaggageNotIncluded = LocalizedStrings.getString(R.string.checkinSummary_cabinBaggage_ssr_cabinBaggage_notIncluded_label)
         textViewCabinBaggage.setBackground(if (textViewCabinBaggage.text.toString() == cabinBaggageNotIncluded) a_2.b(textViewCabinBaggage.context, R.drawable.rect_fill_rounded_error_08) else null)
 
-        model.ife.bindTo(textViewIfe)
-        model.equipment.bindTo(textViewBrireLia)
+        model.ife.bindView(textViewIfe)
+        model.equipment.bindView(textViewBrireLia)
 
         textViewSubTitle.setTextKeepBounds(model.subTitle)
 
@@ -106,7 +106,7 @@ class CheckinSummaryPassengerViewHolder(parentView: ViewGroup) : DisposingViewHo
     }
 
     private fun setArrowExpanded(expand: Boolean) {
-        AnimationHelper2.rotateArrow(imageViewArrow, expand)
+        AnimationHelper2.animateExpandArrow(imageViewArrow, expand)
     }
 
     /*

@@ -25,7 +25,7 @@ class CurrencySelectionViewHolder2(parentView: ViewGroup, private val listener: 
     val imageViewCurrency by bindViewHolderView<PGSImageView>(R.id.currency_selection_imageview_currency_selection)
     private val cardViewCurrencyNotChanged by bindViewHolderView<CardView>(R.id.activity_checkin_summary_currency_not_changed)
 
-    fun bindModel(model: SummaryItem.Currency2) {
+    fun bindModel(model: SummaryItem.Currency) {
         setCurrency(model.currency)
         imageViewCurrency.run {
             isEnabled = model.selectionEnabled

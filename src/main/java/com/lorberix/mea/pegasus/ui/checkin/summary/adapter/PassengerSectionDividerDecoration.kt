@@ -19,9 +19,9 @@ class PassengerSectionDividerDecoration(
         }
 
         val vtf: SummaryAdapter.ViewHolderFactory = SummaryAdapter.ViewHolderFactory
-        if (viewType == vtf.viewTypeOf(SummaryAdapter.ViewType.PASSENGER) && parent.adapter!!.getItemViewType(nextPosition) != vtf.viewTypeOf(SummaryAdapter.ViewType.PASSENGER)) {
+        if (viewType == vtf.getViewType(SummaryAdapter.ItemType.PASSENGER) && parent.adapter!!.getItemViewType(nextPosition) != vtf.getViewType(SummaryAdapter.ItemType.PASSENGER)) {
             // A passenger row followed by a row of another type gets a transparent 16dp divider
-            return DividerConfig(drawable = ResourceUtils.drawable(R.drawable.divider_16dp_00000000_horizontal))
+            return DividerConfig(ResourceUtils.instance.getDrawable(R.drawable.divider_16dp_00000000_horizontal))
         }
         return super.getDivider(parent, position, viewType)
     }
