@@ -18,10 +18,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.bullets.RenderBulletItem
-import app.share2.BottomSheet
+import app.share2.legacyBottomSheet
 import app.share2.GeneralComposeBottomSheetParams
 import app.share2.PassengerItem
-import app.components.PgsGeneralComposeBottomSheetContent
+import app.share2.PgsGeneralComposeBottomSheetContent
 import app.share2.PgsPassengerItemModel
 import app.localization.LocalizedStrings
 import app.text.style.TextAlignment
@@ -44,7 +44,7 @@ internal fun WarningContent(
 ) {
     // Dismissing the sheet runs onSecondaryClick, the same action as the close icon.
     // skipPartiallyExpanded opens the sheet fully expanded, and it spans 95% of the width.
-    BottomSheet(
+    legacyBottomSheet(
         onSecondaryClick,
         Modifier.fillMaxWidth(0.95f),
         rememberModalBottomSheetState(skipPartiallyExpanded = true),
@@ -71,20 +71,20 @@ internal fun WarningContent(
             if (isMernisWarning) R.string.checkin_timaticWarning_checkInformation_button else null
         PgsGeneralComposeBottomSheetContent(
             GeneralComposeBottomSheetParams(
-                icon = R.drawable.ic_detailed_x_large_checkin_warning,
-                title = R.string.checkin_merniswarning_title,
-                primaryButtonText = primaryButtonText,
-                secondaryButtonText = secondaryButtonText,
+                iconResId = R.drawable.ic_detailed_x_large_checkin_warning,
+                titleResId = R.string.checkin_merniswarning_title,
+                primaryButtonTextResId = primaryButtonText,
+                secondaryButtonTextResId = secondaryButtonText,
                 closeIcon = R.drawable.ic_filled_x_small_cross,
                 horizontalAlignment = Alignment.CenterHorizontally,
-                textAlign = TextAlignment.Start,
-                contentPadding = PaddingValues(top = Dimens.space14, bottom = Dimens.BottomSheetBottomPadding),
-                buttonsPadding = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
-                showDivider = false,
-                onCloseClick = onSecondaryClick,
+                titleAlignment = TextAlignment.Start,
+                descriptionTextPadding = PaddingValues(top = Dimens.space14, bottom = Dimens.BottomSheetBottomPadding),
+                primaryButtonPadding = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
+                secondaryButtonPadding = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
+                onCloseIconClicked = onSecondaryClick,
                 // Without the Mernis warning only the check-information button is shown, so it takes the secondary action
-                onPrimaryButtonClick = if (isMernisWarning) onPrimaryClick else onSecondaryClick,
-                onSecondaryButtonClick = if (isMernisWarning) onSecondaryClick else onPrimaryClick,
+                onPrimaryActionButtonClicked = if (isMernisWarning) onPrimaryClick else onSecondaryClick,
+                onSecondaryActionButtonClicked = if (isMernisWarning) onSecondaryClick else onPrimaryClick,
             ),
             modifier,
         ) {
@@ -125,14 +125,14 @@ private fun CheckinFailureInfo() {
     val mernisBoldText =
         remember { LocalizedStrings.getString(R.string.checkin_bold_mernisWarning_checkinFailure_informationText) }
     ShowPgsText(
-        pgsTextUiModel =
+        uiModel =
             PgsTextUiModel(
-                copy = LocalizedStrings.getString(R.string.checkin_mernisWarning_checkinFailure_informationText, mernisBoldText),
-                style = AppTypography.Body,
-                pgsTexts =
+                fullText = LocalizedStrings.getString(R.string.checkin_mernisWarning_checkinFailure_informationText, mernisBoldText),
+                textStyle = AppTypography.Body,
+                spannableItemList =
                     listOf(
                         SpannableItem(
-                            text = mernisBoldText,
+                            spanText = mernisBoldText,
                             spanStyle = AppTypography.BodyBold.toSpanStyle(),
                         ),
                     ),
@@ -162,8 +162,8 @@ private fun NextStepSection() {
 
         RenderBulletItem(
             PgsTextUiModel(
-                copy = LocalizedStrings.getString(R.string.checkin_mernisWarning_PassportDate_checkinNext_informationText),
-                style = AppTypography.Body,
+                fullText = LocalizedStrings.getString(R.string.checkin_mernisWarning_PassportDate_checkinNext_informationText),
+                textStyle = AppTypography.Body,
             ),
             "",
             Modifier.padding(top = Dimens.BulletItemTopPadding),
@@ -171,8 +171,8 @@ private fun NextStepSection() {
 
         RenderBulletItem(
             PgsTextUiModel(
-                copy = LocalizedStrings.getString(R.string.checkin_timaticWarning_checkinNextStep_informationText),
-                style = AppTypography.Body,
+                fullText = LocalizedStrings.getString(R.string.checkin_timaticWarning_checkinNextStep_informationText),
+                textStyle = AppTypography.Body,
             ),
             "",
             Modifier.padding(top = Dimens.BulletItemTopPadding),

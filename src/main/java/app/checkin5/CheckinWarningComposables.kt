@@ -20,12 +20,12 @@ import androidx.compose.ui.Modifier
 import com.renbefen.pegasus.R
 import app.text.style.j_2
 import animation.formatWithPreviewFallback
-import pgs.ui.TextUiModel
-import app.share2.BottomSheet
-import app.share2.GeneralComposeBottomSheetContent
+import pgs.ui.PgsTextUiModel as TextUiModel
+import app.share2.legacyBottomSheet
+import app.share2.PgsGeneralComposeBottomSheetContent
 import app.share2.GeneralComposeBottomSheetParams
 import app.share2.PassengerItem
-import app.share2.PassengerItemModel
+import app.share2.PgsPassengerItemModel as PassengerItemModel
 import app.bullets.BulletItemComposable
 import app.theme.AppTypography
 import app.theme.ColorPalette
@@ -46,15 +46,15 @@ fun CheckinWarningSheet(
 ) {
     // The sheet skips the half-expanded state and opens at no more than 95% of the available
     // height.
-    BottomSheet(
+    legacyBottomSheet(
         onDismiss,
         modifier.fillMaxHeight(0.95f),
         rememberModalBottomSheetState(skipPartiallyExpanded = true)
     ) {
-        GeneralComposeBottomSheetContent(
+        PgsGeneralComposeBottomSheetContent(
             GeneralComposeBottomSheetParams(
-                icon = R.drawable.ic_detailed_x_large_checkin_warning,
-                title = R.string.checkin_ApisCheckWarning_CheckinFailure_title,
+                iconResId = R.drawable.ic_detailed_x_large_checkin_warning,
+                titleResId = R.string.checkin_ApisCheckWarning_CheckinFailure_title,
                 primaryButtonTextResId = if (allButtonsFalse) {
                     // The label tied to allfalse_continue_button always calls onDismiss. Here it
                     // moves to the secondary slot, and the primary button calls onConfirm.
@@ -70,15 +70,15 @@ fun CheckinWarningSheet(
                 } else {
                     null
                 },
-                closeButtonIcon = R.drawable.ic_filled_x_small_cross,
+                closeIcon = R.drawable.ic_filled_x_small_cross,
                 horizontalAlignment = Alignment.CenterHorizontally,
-                titleTextAlign = j_2.b.a(),
-                contentPadding = PaddingValues(top = Dimens.space8, bottom = Dimens.space40),
-                titlePadding = PaddingValues(),
-                showHandle = false,
-                closeButtonAction = onDismiss,
-                primaryButtonAction = if (allButtonsFalse) onConfirm else onDismiss,
-                secondaryButtonAction = if (allButtonsFalse) onDismiss else onConfirm
+                titleAlignment = j_2.b.a(),
+                descriptionTextPadding = PaddingValues(top = Dimens.space8, bottom = Dimens.space40),
+                titleTextPadding = PaddingValues(),
+                showDragHandle = false,
+                onCloseIconClicked = onDismiss,
+                onPrimaryActionButtonClicked = if (allButtonsFalse) onConfirm else onDismiss,
+                onSecondaryActionButtonClicked = if (allButtonsFalse) onDismiss else onConfirm
             ),
             Modifier
                 .fillMaxWidth()

@@ -16,12 +16,12 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import bullets.RenderBulletItem
+import app.bullets.RenderBulletItem
 import com.renbefen.pegasus.R
-import app.share2.BottomSheet
+import app.share2.legacyBottomSheet
 import app.share2.GeneralComposeBottomSheetParams
 import app.share2.PassengerItem
-import components.PgsGeneralComposeBottomSheetContent
+import app.share2.PgsGeneralComposeBottomSheetContent
 import app.share2.PgsPassengerItemModel
 import pgs.ui.PgsTextUiModel
 import animation.formatWithPreviewFallback
@@ -47,29 +47,28 @@ fun WarningSheet(
 ) {
     // skipPartiallyExpanded opens the sheet fully expanded, and the height is capped at 95% of the
     // screen so the sheet never covers it entirely.
-    BottomSheet(
+    legacyBottomSheet(
         modifier = modifier.fillMaxHeight(0.95f),
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         content = {
-            PgsGeneralComposeBottomSheetContent(data = GeneralComposeBottomSheetParams(
-                drawable = R.drawable.ic_detailed_x_large_checkin_warning,
-                topText = R.string.checkin_AppCheckWarning_CheckinFailure_title,
-                cancelButtonText = if (showTrueContent) R.string.checkin_AppCheckWarning_true_continue_button else R.string.checkin_AppCheckWarning_allfalse_continue_button,
-                doneButtonText = if (showTrueContent) R.string.checkin_AppCheckWarning_allfalse_continue_button else null,
-                doneButtonDrawable = R.drawable.ic_filled_x_small_cross,
+            PgsGeneralComposeBottomSheetContent(params = GeneralComposeBottomSheetParams(
+                iconResId = R.drawable.ic_detailed_x_large_checkin_warning,
+                titleResId = R.string.checkin_AppCheckWarning_CheckinFailure_title,
+                primaryButtonTextResId = if (showTrueContent) R.string.checkin_AppCheckWarning_true_continue_button else R.string.checkin_AppCheckWarning_allfalse_continue_button,
+                secondaryButtonTextResId = if (showTrueContent) R.string.checkin_AppCheckWarning_allfalse_continue_button else null,
+                closeIcon = R.drawable.ic_filled_x_small_cross,
                 horizontalAlignment = Alignment.CenterHorizontally,
-                topTextGravity = TextAlignment.Center,
-                topTextPadding = PaddingValues(
+                titleAlignment = TextAlignment.Center,
+                titleTextPadding = PaddingValues(
                     top = Dimens.space8,
                     bottom = Dimens.space24,
                 ),
-                cancelButtonPadding = PaddingValues(),
-                isInfodWithButtons = false,
-                onCloseClick = onDismiss,
+                primaryButtonPadding = PaddingValues(),
+                onCloseIconClicked = onDismiss,
                 // The two button actions swap depending on showTrueContent
-                onCancelButtonClick = if (showTrueContent) onProceed else onDismiss,
-                onDoneButtonClick = if (showTrueContent) onDismiss else onProceed,
+                onPrimaryActionButtonClicked = if (showTrueContent) onProceed else onDismiss,
+                onSecondaryActionButtonClicked = if (showTrueContent) onDismiss else onProceed,
             ), modifier = Modifier
                 .fillMaxWidth()
                 .background(ColorPalette.white)
@@ -126,10 +125,10 @@ private fun FailureContent(modifier: Modifier = Modifier, passengerList: List<Pg
 @Composable
 private fun FailureItem(text: Int) {
     RenderBulletItem(
-        item = PgsTextUiModel(
+        model = PgsTextUiModel(
             fullText = text.formatWithPreviewFallback(), textStyle = AppTypography.BulletText
         ),
-        lastItemBottomMargin = "",
+        contentDescription = "",
     )
 }
 

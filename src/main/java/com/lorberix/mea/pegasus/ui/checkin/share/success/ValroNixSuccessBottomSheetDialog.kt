@@ -17,13 +17,13 @@ import com.lorberix.mea.pegasus.api.model.SendBarcodeResult
 import com.renbefen.pegasus.R
 import app.share2.GeneralComposeBottomSheetParams
 import app.share2.PassengerItem
-import components.PgsGeneralComposeBottomSheetContent
+import app.share2.PgsGeneralComposeBottomSheetContent
 import app.share2.PgsPassengerItemModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.localization.LocalizedStrings
 import app.model3.PassengerBarcode
 import app.remoteconfig.RemoteConfig2
-import strings.capitalizeWords
+import app.util4.capitalizeWords
 import app.text.style.TextAlignment
 import app.theme.AppTypography
 import app.theme.Dimens
@@ -44,7 +44,7 @@ class ValroNixSuccessBottomSheetDialog(private val passengerBarcodeList: List<Pa
     private fun getSuccessMessage(isEmailSent: Boolean, isSmsSent: Boolean): String {
         // This is only used when neither channel sent. With SMS sending enabled by remote config,
         // the failure message covers e-mail and SMS; otherwise it covers e-mail only.
-        val isTicketingFailedError = RemoteConfig2.isSmsSendingEnabled()
+        val isTicketingFailedError = RemoteConfig2.isBarcodeSmsAllowed
         // Branch order matters: the both-sent case has to come before the single-channel cases, or
         // they would catch it first.
         val messageKey = when {
@@ -72,20 +72,20 @@ class ValroNixSuccessBottomSheetDialog(private val passengerBarcodeList: List<Pa
             setContent {
                 PgsGeneralComposeBottomSheetContent(
                     params = GeneralComposeBottomSheetParams(
-                        iconDrawable = getStatusIcon(),
-                        titleStringResId = R.string.checkin_sendBarcodeSuccessScreen_title,
-                        descriptionStringResId = R.string.checkin_sendBarcodeSuccessScreen_message,
-                        primaryButtonStringResId = R.string.checkin_sendBarcodeSuccessScreen_travelDetails_button,
-                        secondaryButtonStringResId = R.string.checkin_zenvaLor_saveZenvaLor_success_goToHome_button,
-                        imageContentAlignment = Alignment.CenterHorizontally,
+                        iconResId = getStatusIcon(),
+                        titleResId = R.string.checkin_sendBarcodeSuccessScreen_title,
+                        descriptionResId = R.string.checkin_sendBarcodeSuccessScreen_message,
+                        primaryButtonTextResId = R.string.checkin_sendBarcodeSuccessScreen_travelDetails_button,
+                        secondaryButtonTextResId = R.string.checkin_zenvaLor_saveZenvaLor_success_goToHome_button,
+                        horizontalAlignment = Alignment.CenterHorizontally,
                         descriptionTextStyle = AppTypography.body(),
-                        padding = PaddingValues(horizontal = Dimens.space24, vertical = Dimens.sheetVerticalPadding),
-                        textAlignment = TextAlignment.Center,
-                        onCloseClicked = { dismiss() },
-                        onPrimaryButtonClicked = { onPrimaryButtonClicked.invoke() },
-                        onSecondaryButtonClicked = { onSecondaryButtonClicked.invoke() }
+                        descriptionTextPadding = PaddingValues(horizontal = Dimens.space24, vertical = Dimens.sheetVerticalPadding),
+                        descriptionTextAlignment = TextAlignment.Center,
+                        onCloseIconClicked = { dismiss() },
+                        onPrimaryActionButtonClicked = { onPrimaryButtonClicked.invoke() },
+                        onSecondaryActionButtonClicked = { onSecondaryButtonClicked.invoke() }
                     ),
-                    passengerItemsContent = {
+                    content = {
                         Column {
                             // One row per barcode, in list order. An empty list draws no rows.
                             passengerBarcodeList.forEach { passengerBarcode ->
@@ -99,7 +99,7 @@ class ValroNixSuccessBottomSheetDialog(private val passengerBarcodeList: List<Pa
                                 val passengerName = passenger?.name?.capitalizeWords().orEmpty()
                                 val success = getSuccessMessage(isEmailSent, isSmsSent)
                                 PassengerItem(
-                                    model = PgsPassengerItemModel(passengerName, isSuccess, success),
+                                    passenger = PgsPassengerItemModel(passengerName, isSuccess, success),
                                     modifier = Modifier.padding(horizontal = Dimens.space24, vertical = Dimens.space8)
                                 )
                             }
