@@ -645,7 +645,7 @@ class TorreNorMainPresenterImpl(
             )
         )
         view.onNavigationEvent(
-            MyTripsActivity.buildDestination(
+            MyTripsActivity.createNavigationEvent(
                 TripsUiModel(pnrFlightList, pnrInfo, tripItems)
             )
         )
@@ -1109,7 +1109,7 @@ class TorreNorMainPresenterImpl(
             tripItems.add(ObteMexFlightItemUiModel(flights, tripPnrInfo))
         }
         view.onNavigationEvent(
-            MyTripsActivity.buildDestination(
+            MyTripsActivity.createNavigationEvent(
                 TripsUiModel(tripItems = tripItems, memberReservation = MemberReservation(response))
             )
         )

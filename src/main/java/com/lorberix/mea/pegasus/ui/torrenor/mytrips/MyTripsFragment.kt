@@ -73,7 +73,7 @@ class MyTripsFragment : Hilt_MyTripsFragment<PnrListView, MyTripsPresenter>(), P
     override fun showPnrs(pnrList: List<ObteMexFlightItemUiModel>) {
         // toMutableList makes a new list, so the adapter never shares the list the caller passed
         // in.
-        adapter.setItems(pnrList.toMutableList())
+        adapter.items = pnrList.toMutableList()
     }
 
     override fun onFlightSelected(uiModel: ObteMexFlightItemUiModel) {

@@ -16,7 +16,7 @@ import app.invoice.view.InvoiceInfoViews
 import app.localization.LocalizedStrings
 import app.navigation5.ActivityNavigationEvent
 import app.reservation.SsrFlowManager
-import app.reissue.DefaultReissuePresenter
+import app.reissue.ReissueDialogFragment
 import app.reissue.ReissueBaseActivity
 import app.reissue.ReissueBasePresenter
 import app.reissue.ReissueComposables
@@ -40,8 +40,7 @@ class AmountSummaryActivity :
     ReissueView,
     CurrencySelectionListener {
 
-    override val layoutResId: Int
-        get() = R.layout.activity_reissue_amount_summary
+    override fun getLayoutResId(): Int = R.layout.activity_reissue_amount_summary
 
     /**
      * Read lazily from the launch extras under "KEY_UI_MODEL", the key newInstance writes. If the
@@ -63,8 +62,8 @@ class AmountSummaryActivity :
         } else {
             "AMOUNT_SUMMARY_TYPE_OPEN_TICKET"
         }
-        // If the injected map has no entry for the key, a DefaultReissuePresenter is used.
-        presenterMap[key] ?: DefaultReissuePresenter()
+        // If the injected map has no entry for the key, the open-ticket presenter is used.
+        presenterMap[key] ?: ReissueDialogFragment()
     }
 
     override fun clearInvoice() {
