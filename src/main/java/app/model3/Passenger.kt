@@ -2,9 +2,11 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
+import api.dto.ADPassenger
 import app.date.DateWrapper
 import com.lorberix.mea.pegasus.api.model.PassportAutoFill
 import api.dto.Passenger as DtoPassenger
+import java.time.LocalDate
 
 /**
  * A passenger of a reservation or of a check-in flight, passed between screens as a hand-written
@@ -70,6 +72,15 @@ data class Passenger(
      * True when this passenger carries an infant without a seat of its own.
      */
     fun isInfantWithoutSeat(): Boolean = infantPassenger?.isInfant() == true
+
+    /** The passenger as a payment's airline data lists it; an unset birth date is sent as null. */
+    fun toAdPassenger(): ADPassenger = ADPassenger(
+        passengerId,
+        name,
+        surname,
+        gender.toGender(),
+        birthDate?.takeIf { it.year != -1 }?.let { LocalDate.of(it.year, it.month + 1, it.day) }
+    )
 
     override fun describeContents(): Int = 0
 

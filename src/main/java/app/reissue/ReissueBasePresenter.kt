@@ -256,7 +256,7 @@ abstract class ReissueBasePresenter : BaseDialogPresenter<ReissueView>() {
     fun buildBasketItems(uiModel: ReissueUiModel): List<PaymentItemModel> {
         return uiModel.basketDetailsList.map {
             PaymentItemModel(
-                label = getString(it.label),
+                label = it.label?.let { label -> getString(label) }.orEmpty(),
                 value = it.amount?.label ?: "",
                 infoText = getBasketItemLabel(it.label?.key ?: "")
             )

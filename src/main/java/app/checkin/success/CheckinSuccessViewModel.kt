@@ -130,7 +130,7 @@ internal class CheckinSuccessViewModel(
     }
 
     fun trackCheckinValue() {
-        val totalCheckinValue = SsrFlowManager.getReservationInfo().getTotalFare()?.amount
+        val totalCheckinValue = SsrFlowManager.getReservationInfo().totalFare?.amount
             ?.orZeroDecimal()
 
         // A zero total sends a plain check-in event. Otherwise a revenue event is sent with the
@@ -140,7 +140,7 @@ internal class CheckinSuccessViewModel(
         } else {
             Analytics.trackRevenueEvent(
                 AnalyticsEvent.BookingEventType.CHECK_IN,
-                PriceUtils.format(totalCheckinValue?.toDouble()),
+                PriceUtils.format(totalCheckinValue?.toDouble()).toDouble(),
                 CurrencyHelper.displayCurrency
             )
         }
@@ -157,7 +157,7 @@ internal class CheckinSuccessViewModel(
 
     fun notifyCheckinFinished() {
         val reservationInfo = SsrFlowManager.getReservationInfo()
-        val flightList = reservationInfo.getFlightList()
+        val flightList = reservationInfo.allSegments
 
         AnalyticsTracker.trackCheckin(selectedIndex, flightList)
 
@@ -175,7 +175,7 @@ internal class CheckinSuccessViewModel(
         passengers = pgsFlight.checkInInfo?.checkinPassengerList.orEmpty()
 
         if (SessionManager.hasMemberProfile()) {
-            TorreNorRepository.getTravelActions(requestCode, true)
+            TorreNorRepository.getTravelActions(getEventBus(), true)
         }
 
         // Seat analytics run only when the cart holds seat items. BookingAnalytics.clear comes
@@ -248,7 +248,7 @@ internal class CheckinSuccessViewModel(
         return if (super.onBackPressed()) {
             true
         } else {
-            view.showBackNavigationWarningDialog()
+            view.showBackNavigationWarning()
             true
         }
     }
@@ -299,7 +299,7 @@ internal class CheckinSuccessViewModel(
             .updateMultipleFlights(response.checkinOpenFlightList)
 
         view.onNavigationEvent(
-            CheckInFlightListActivity.createIntent(CheckinFlightListModel.FACTORY.create(response))
+            CheckInFlightListActivity.createRoute(CheckinFlightListModel.fromUnavailableFlights(response))
         )
     }
 
@@ -316,14 +316,14 @@ internal class CheckinSuccessViewModel(
         // no seat SSR is found for this segment.
         return passengers.map { passenger ->
             val baseSeat = if (passenger.isInfant()) "\u2014"
-            else passenger.checkinData?.getSeat().orEmpty()
+            else passenger.checkinData?.seat.orEmpty()
 
             val ssrSeat = if (passenger.isInfant()) ""
             else findSeatForPassenger(passenger.passengerId, view.segmentId)
                 ?: getString(R.string.checkinSuccess_passengerSeatList_assignedSeat_label)
 
             CheckinSuccessPassengerInfoModel(
-                passengerName = passenger.name,
+                passengerName = passenger.name.orEmpty(),
                 seatInformation = formatSeatInfo(baseSeat, ssrSeat)
             )
         }
@@ -335,7 +335,7 @@ internal class CheckinSuccessViewModel(
      */
     fun findSeatForPassenger(passengerId: String, segmentId: String): String? {
         val segment = SsrFlowManager.getReservationInfo()
-            .getFlights()
+            .flights
             .find { it.segmentId == segmentId }
 
         return segment?.findSsr(SsrType.SEAT) {

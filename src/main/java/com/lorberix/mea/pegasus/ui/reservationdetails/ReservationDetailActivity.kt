@@ -24,6 +24,7 @@ import kotlin.reflect.KProperty
 import app.localization.LocalizedStrings
 import app.membership2.AuthBannerType
 import app.model3.PassengerCount
+import app.passenger.formatPassengerCounts
 import app.navigation5.ActivityNavigationEvent
 import app.reservation.SsrFlowManager
 import app.reservationdetails.di.InjectableReservationDetailActivity
@@ -149,11 +150,11 @@ class ReservationDetailActivity : InjectableReservationDetailActivity<Reservatio
 
     fun showFlightHeader(pnrNo: String) {
         cancelledFlightHeaderView.bind(SearchFlightHeaderModel(
-                pnr = pnrNo,
-                passengerCount = PassengerCount(SsrFlowManager.reservationInfo.pnrInfo),
-                status = SsrFlowManager.reservationInfo.pnrInfo?.status,
-                dateTime = SsrFlowManager.reservationInfo.pnrInfo?.optionDateTime,
-                isGroup = SsrFlowManager.reservationInfo.pnrInfo?.groupReservation.orFalse()
+                pnrNo = pnrNo,
+                passengerText = PassengerCount(SsrFlowManager.reservationInfo.pnrInfo).formatPassengerCounts(),
+                pnrStatus = SsrFlowManager.reservationInfo.pnrInfo?.status,
+                pnrOptionDateTime = SsrFlowManager.reservationInfo.pnrInfo?.optionDateTime,
+                groupReservation = SsrFlowManager.reservationInfo.pnrInfo?.groupReservation.orFalse()
         ))
     }
     // endregion

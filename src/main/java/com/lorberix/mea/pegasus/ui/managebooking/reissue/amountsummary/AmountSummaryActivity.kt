@@ -8,11 +8,11 @@ import animation.setTextKeepBounds
 import animation.setViewEnabled
 import animation.setVisible
 import app.extensions.setVisibility
-import app.fare.payment.FarePaymentItemModel
+import paymentsummary.PaymentItemModel as FarePaymentItemModel
 import app.flow2.TextSpans
 import app.invoice.InvoiceInfoUiModel
 import app.invoice.InvoiceType
-import app.invoice.view.InvoiceInfoViews
+import app.invoice.form.InvoiceFormRenderer
 import app.localization.LocalizedStrings
 import app.navigation5.ActivityNavigationEvent
 import app.reservation.SsrFlowManager
@@ -84,16 +84,16 @@ class AmountSummaryActivity :
         }
     }
 
-    override fun getBookingCode(): String? {
+    override fun getBookingCode(): String {
         return uiModel.resultType
     }
 
-    override fun getSelectedCurrency() = null
+    fun getSelectedCurrency() = null
 
     override fun createBinding() = ActivityReissueAmountSummaryBinding.inflate(layoutInflater)
 
     private fun setupAmountSummary() {
-        getBinding().amountSummaryComposeView.setContent(ReissueComposables.composableLambda())
+        getBinding().amountSummaryComposeView.setContent(ReissueComposables.paddedSectionContent)
     }
 
     private fun setupInvoiceTitle() {
@@ -106,25 +106,25 @@ class AmountSummaryActivity :
 
     override fun onViewReady() {
         super.onViewReady()
-        presenter.applyCalculatedFare(uiModel.getCalculateFareResponse())
+        presenter.applyCalculatedFare(uiModel.calculateFareResponse)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        toolbar.setTitle(presenter.titleRes)
+        toolbar.setTitle(presenter.getTitleRes())
         presenter.showUiModel(uiModel)
         getBinding().pointInfoText.setTextKeepBounds(presenter.resolveInvoiceAmount(uiModel.resultType))
 
         if (presenter.supportsBarcode()) {
             getBinding().currencyContainer.setOnClickListener { presenter.requestCurrencies() }
-            getBinding().currencyContainer.setVisibility(value = true)
+            getBinding().currencyContainer.setVisibility(visible = true)
             // The row is shown but starts disabled, so hasActiveSession reports false until
             // something enables it. A disabled view does not deliver its click, so taps meanwhile
             // reach currencyMask instead.
             getBinding().currencyContainer.setViewEnabled(false)
             getBinding().currencyMask.setOnClickListener { presenter.refreshIfNeeded() }
         } else {
-            getBinding().currencyContainer.setVisibility(value = false)
+            getBinding().currencyContainer.setVisibility(visible = false)
         }
 
         getBinding().invoiceInfoActionText.setOnClickListener { presenter.onInvoiceClicked() }
@@ -218,10 +218,10 @@ class AmountSummaryActivity :
         // rendering. The action text switches to clear, and clearInvoice switches it back to add.
         getBinding().invoiceInfoContainer.removeAllViews()
         getBinding().invoiceInfoActionText.text = LocalizedStrings.getString(R.string.general_clear_button)
-        if (invoiceInfoUIModel.getInvoiceType() == InvoiceType.COMPANY) {
-            InvoiceInfoViews.renderCompany(this, getBinding().invoiceInfoContainer, invoiceInfoUIModel)
+        if (invoiceInfoUIModel.invoiceType == InvoiceType.COMPANY) {
+            InvoiceFormRenderer.addCompanyInvoiceForm(this, getBinding().invoiceInfoContainer, invoiceInfoUIModel)
         } else {
-            InvoiceInfoViews.renderIndividual(this, getBinding().invoiceInfoContainer, invoiceInfoUIModel)
+            InvoiceFormRenderer.addPersonInvoiceForm(this, getBinding().invoiceInfoContainer, invoiceInfoUIModel)
         }
         getBinding().invoiceInfoContainer.setVisible(true)
     }
