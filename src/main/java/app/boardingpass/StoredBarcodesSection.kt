@@ -30,7 +30,7 @@ fun StoredBarcodesSection() {
             .fillMaxWidth()
             .padding(horizontal = Dimens.edgePadding)
             .offset(y = -Dimens.cardRadius),
-        text = PlaceholderTextBuilder2.annotatedString(
+        text = PlaceholderTextBuilder2.buildText(
             R.string.checkin_zenvaLor_storedBarcodes_autoDelete_text,
             listOf(deletionDuration to AppTypography.captionEmphasis.toSpanStyle())
         ),

@@ -582,6 +582,8 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.checkin.summary.CheckinSummaryActivity) {
+        app.di.checkinsummary.CheckinSummaryInjectors.injectAdapter(target, com.lorberix.mea.pegasus.ui.checkin.summary.adapter.SummaryAdapter())
+        app.di.checkinsummary.CheckinSummaryInjectors.injectPresenter(target, app.di.checkinsummary.CheckinSummaryPresenter(insider.InsiderAnalyticsRepository()))
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.giftcard.landing.GiftCardLandingActivity) {
@@ -728,6 +730,17 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectObteMexFragment(target: com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexFragment) {
+        // One lookup presenter per flow the screen is opened for (ObteMexActivity's flow numbers).
+        target.fieldValidators = mapOf(
+            "3" to app.ssr.seat.SeatSsrFlow(),
+            "4" to app.ssr.seat.MealMenuItem(),
+            "5" to app.ssr.seat.BaggageMenuItem(),
+            "6" to checkin2.CheckInPresenter(insider.InsiderAnalyticsRepository()),
+            "7" to zenvalor.ZenvaLorCheckinPresenter(),
+            "11" to app.ssr.seat.TravelInformationFragment(),
+            "18" to app.ssr.seat.IfeMenuItem(),
+            "23" to app.ssr.seat.TravelInformationFragment(),
+        )
     }
 
     override fun injectVelriRoFragment(target: com.lorberix.mea.pegasus.ui.velriro.VelriRoFragment) {

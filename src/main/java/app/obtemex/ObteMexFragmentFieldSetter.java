@@ -28,7 +28,7 @@ public final class ObteMexFragmentFieldSetter {
     /**
      * Stores the map reference itself, so later changes to that map are visible to the fragment.
      */
-    public static void setFieldValidators(ObteMexFragment fragment, Map<String, ObteMexPresenterImpl> fieldValidators) {
+    public static void setFieldValidators(ObteMexFragment fragment, Map<String, BaseObteMexPresenter> fieldValidators) {
         fragment.fieldValidators = fieldValidators;
     }
 }

@@ -94,7 +94,7 @@ class ZenvaLorFragment : Hilt_ZenvaLorFragment<ZenvaLorBitmapView, ZenvaLorBitma
         presenter.renderBarcode(this.uiModel.barcodeData)
         // The information text depends on whether the encoder reports the barcode as updated.
         // Otherwise the not-updated notice is shown.
-        val labelId = if (presenter.encoder.isBarcodeUpdated()) R.string.checkin_zenvaLor_boardingInformation_label else R.string.checkin_zenvaLor_storedBarcodes_barcodeNotUpdated_text
+        val labelId = if (presenter.getEncoder().isBarcodeUpdated()) R.string.checkin_zenvaLor_boardingInformation_label else R.string.checkin_zenvaLor_storedBarcodes_barcodeNotUpdated_text
         val label = LocalizedStrings.getString(labelId)
         textViewInformationText.text = label
     }

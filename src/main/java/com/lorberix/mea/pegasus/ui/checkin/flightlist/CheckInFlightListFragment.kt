@@ -110,7 +110,7 @@ class CheckInFlightListFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbarHost.setTitle(presenter.screenTitle)
+        toolbarHost.setTitle2(presenter.screenTitle)
         recyclerViewRoot.layoutManager = LinearLayoutManager(recyclerViewRoot.context)
         recyclerViewRoot.adapter = adapter
         recyclerViewRoot.addItemDecoration(ShareInfoSpaceDecoration(R.dimen.space_medium))

@@ -1,0 +1,74 @@
+package com.lorberix.mea.pegasus.ui.common.obtemex
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.cards.PnrSearchListener
+import app.obtemex.BaseObteMexPresenter
+import app.obtemex.FlightSelectionListener
+import app.obtemex.ObteMexFlightItemUiModel
+import app.obtemex.ObteMexFlightsAdapter
+import app.obtemex.ObteMexUIModel
+import app.obtemex.ObteMexView
+import app.ui.binding.ObteMexBinding
+import com.renbefen.pegasus.R
+
+/**
+ * The reservation lookup: a PNR and surname, or one of the member's own flights, looked up by the
+ * presenter of the flow the screen was opened for (check-in, boarding pass, SSR, travel info ...).
+ */
+class ObteMexFragment : Hilt_ObteMexFragment<ObteMexView, BaseObteMexPresenter, ObteMexBinding>(),
+    ObteMexView, PnrSearchListener, FlightSelectionListener {
+
+    /** The lookup presenters, by flow number; set by the injector. */
+    lateinit var fieldValidators: Map<String, @JvmSuppressWildcards BaseObteMexPresenter>
+
+    private val flow: Int by lazy { requireArguments().getInt(KEY_FLOW) }
+
+    private val uiModel: ObteMexUIModel? by lazy { requireArguments().getParcelable(KEY_UI_MODEL) }
+
+    private val adapter by lazy { ObteMexFlightsAdapter(this) }
+
+    override fun getLayoutResId(): Int = R.layout.fragment_search_pnr
+
+    /** A flow with no lookup presenter is a caller's mistake, so it fails here. */
+    override fun createPresenter(): BaseObteMexPresenter =
+        fieldValidators[flow.toString()] ?: throw IllegalStateException("No lookup for flow $flow")
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ObteMexBinding =
+        ObteMexBinding.inflate(inflater, container, false)
+
+    override fun onViewBound() {
+        super.onViewBound()
+        binding.searchView.setListener(this)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
+        // A PNR handed in by a link or another screen is filled in, ready to search.
+        uiModel?.let { model ->
+            if (model.pnr != null && model.surname != null) binding.searchView.fillFields(model.pnr, model.surname)
+        }
+        presenter.loadFlights()
+    }
+
+    override fun searchByPnr(pnr: String, surname: String) {
+        presenter.onPnrSearchStarted(pnr, surname)
+    }
+
+    override fun onFlightSelected(obteMexFlightItemUiModel: ObteMexFlightItemUiModel) {
+        obteMexFlightItemUiModel.pnrInfo?.let { presenter.onPnrSearchStarted(it.pnr, it.surname) }
+    }
+
+    override fun onPastFlightDeleted() {
+        presenter.loadFlights()
+    }
+
+    companion object {
+        private const val KEY_FLOW = "KEY_FLOW"
+        private const val KEY_UI_MODEL = "KEY_UI_MODEL"
+
+        fun newInstance(flow: Int, uiModel: ObteMexUIModel) = ObteMexFragment().apply {
+            arguments = bundleOf(KEY_FLOW to flow, KEY_UI_MODEL to uiModel)
+        }
+    }
+}
