@@ -45,14 +45,13 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import com.renbefen.pegasus.R
 import zenvalor.BarcodeDetails
-import app.expandable.options.DrawableIcon
+import app.expandable.options.PgsIcon as DrawableIcon
 import app.localization.localizedString
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import pgs.ui.SpannableItem
-import pgs.ui.StyledText
-import pgs.ui.StyledTextUiModel
-import app.util4.isNullOrEmptyCollection
+import pgs.ui.ShowPgsText as StyledText
+import pgs.ui.PgsTextUIModel as StyledTextUiModel
 import app.util4.orZero
 import tooltip2.AnchoredTooltip
 import app.ui.shape.CutCornerShape
@@ -639,7 +638,7 @@ private fun BlinkingBadge(
  * newline, and each later item is prefixed with a space.
  */
 private fun List<String>.joinLines() = when {
-    isNullOrEmptyCollection() -> null
+    isEmpty() -> null
     else -> reduce { acc, s ->
         "$acc $s\n"
     }

@@ -92,9 +92,9 @@ class ZenvaLorFragment : Hilt_ZenvaLorFragment<ZenvaLorBitmapView, ZenvaLorBitma
         val readableSsrLabels = presenter.joinSsrLabels(ssrLabels)
         textViewSsrLabels.setTextKeepBounds(readableSsrLabels)
         presenter.renderBarcode(this.uiModel.barcodeData)
-        // The information text depends on whether the encoder reports the barcode as updated.
-        // Otherwise the not-updated notice is shown.
-        val labelId = if (presenter.getEncoder().isBarcodeUpdated()) R.string.checkin_zenvaLor_boardingInformation_label else R.string.checkin_zenvaLor_storedBarcodes_barcodeNotUpdated_text
+        // Online, the barcode is the updated one and the boarding information is shown; offline,
+        // the stored barcode may be outdated and the not-updated notice is shown.
+        val labelId = if (presenter.getEncoder().isNetworkAvailable()) R.string.checkin_zenvaLor_boardingInformation_label else R.string.checkin_zenvaLor_storedBarcodes_barcodeNotUpdated_text
         val label = LocalizedStrings.getString(labelId)
         textViewInformationText.text = label
     }
