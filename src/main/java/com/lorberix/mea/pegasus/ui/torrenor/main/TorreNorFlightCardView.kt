@@ -9,7 +9,7 @@ import animation.getDimensionOffset
 import animation.getDimensionPixelSize
 import animation.getStringRes
 import animation.setPaddings
-import animation.setSideMargins
+import animation.setMargins
 import animation.setVisible
 import app.util4.toFormattedDate
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
@@ -64,7 +64,7 @@ class TorreNorFlightCardView @JvmOverloads constructor(
             text = uiModel.departureDate
         }
         textViewFlightNo.apply {
-            text = uiModel.flightNo
+            text = uiModel.flightNumber
         }
         textViewArrivalPortCode.apply {
             text = uiModel.arrivalPortCode
@@ -105,7 +105,7 @@ class TorreNorFlightCardView @JvmOverloads constructor(
     fun bindFlightModel(uiModel: PgsFlight) {
         // The open-flight placeholders replace date, flight number and both times, and port codes
         // and names are still bound below for both kinds of flight.
-        if (uiModel.isOpenFlight) {
+        if (uiModel.openFlight) {
             // Open flights have no fixed schedule, so placeholders are shown
             uiModel.notValidAfter?.let {
                 textViewOpenFlightValidationDate.apply {
@@ -184,21 +184,21 @@ class TorreNorFlightCardView @JvmOverloads constructor(
         bottom: Int? = null
         ) {
             left?.let {
-                setPaddings(constraintLayoutRoot, getDimensionPixelSize(it), ConstraintSide.LEFT)
+                constraintLayoutRoot.setPaddings(getDimensionPixelSize(it), ConstraintSide.LEFT)
             }
             top?.let {
-                setPaddings(constraintLayoutRoot, getDimensionPixelSize(it), ConstraintSide.TOP)
+                constraintLayoutRoot.setPaddings(getDimensionPixelSize(it), ConstraintSide.TOP)
             }
             right?.let {
-                setPaddings(constraintLayoutRoot, getDimensionPixelSize(it), ConstraintSide.RIGHT)
+                constraintLayoutRoot.setPaddings(getDimensionPixelSize(it), ConstraintSide.RIGHT)
             }
             bottom?.let {
-                setPaddings(constraintLayoutRoot, getDimensionPixelSize(it), ConstraintSide.BOTTOM)
+                constraintLayoutRoot.setPaddings(getDimensionPixelSize(it), ConstraintSide.BOTTOM)
             }
         }
 
     fun setCardMargin(horizontalMarginRes: Int) {
         // Applies the same offset to both the left and right sides.
-        setSideMargins(constraintLayoutRoot, getDimensionOffset(horizontalMarginRes), ConstraintSide.RIGHT, ConstraintSide.LEFT)
+        constraintLayoutRoot.setMargins(getDimensionOffset(horizontalMarginRes), ConstraintSide.RIGHT, ConstraintSide.LEFT)
     }
 }

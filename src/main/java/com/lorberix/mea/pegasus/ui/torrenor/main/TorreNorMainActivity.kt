@@ -6,12 +6,12 @@ import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.renbefen.pegasus.R
 import mvp2.BackNavigationWarningHost
 import app.navigation5.ActivityNavigationEvent
-import torrenor.BaseActivity
+import app.mvp3.BaseActivity
 import torrenor.TorreNorActivityResultHandler
 import torrenor.TorreNorMainUIModel as TorreNorMainUiModel
 import unnamed.ExtraDelegate
 
-class TorreNorMainActivity : BaseActivity<Any, TorreNorActivityResultHandler>(),
+class TorreNorMainActivity : BaseActivity<BackNavigationWarningHost, TorreNorActivityResultHandler>(),
     BackNavigationWarningHost {
 
     /**
@@ -25,7 +25,7 @@ class TorreNorMainActivity : BaseActivity<Any, TorreNorActivityResultHandler>(),
     override fun createPresenter(): TorreNorActivityResultHandler =
         TorreNorActivityResultHandler()
 
-    override fun handleBackPressed(): Boolean {
+    override fun isBackHandledByFragment(): Boolean {
         // Goes to the home page instead of the previous screen when requested
         if (presenter.shouldNavigateToHome()) {
             // The home navigation is issued before this screen is left.
@@ -33,7 +33,7 @@ class TorreNorMainActivity : BaseActivity<Any, TorreNorActivityResultHandler>(),
             navigateBack()
             return true
         }
-        return super.handleBackPressed()
+        return super.isBackHandledByFragment()
     }
 
 
@@ -50,11 +50,11 @@ class TorreNorMainActivity : BaseActivity<Any, TorreNorActivityResultHandler>(),
         fun createLaunchParams(
             model: TorreNorMainUiModel,
         ) = ActivityNavigationEvent(
-            target = TorreNorMainActivity::class.java,
-            extra = Bundle().apply {
+            clazz = TorreNorMainActivity::class.java,
+            bundle = Bundle().apply {
                 putParcelable(KEY_MODEL, model)
             },
-            shouldRestart = model.navigationFlow == 4,
+            restartCurrentActivity = model.navigationFlow == 4,
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP,
         )
     }
