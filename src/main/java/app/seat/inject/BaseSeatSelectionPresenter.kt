@@ -60,6 +60,10 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
 
     abstract fun showSeatSelection()
 
+    override fun setSeatPresenter(seatPresenter: SeatSelectionBase) {
+        activePresenter = seatPresenter
+    }
+
     /**
      * Guards callers that may run before activePresenter is assigned.
      */
@@ -163,7 +167,7 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
     }
 
     fun updateBottomBar() {
-        view.setBottomVisible(isSsrPointSwitchEnabled)
+        view.setBottomVisible(isSsrPointSwitchEnabled())
     }
 
     override fun refresh() {
@@ -188,8 +192,7 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
         view.openFlow(flow)
     }
 
-    override val ssrType: SsrType2
-        get() = SsrType2.SEAT
+    override fun getSsrType(): SsrType2 = SsrType2.SEAT
 
     override fun showLoading() {
         updateSsrState()
@@ -204,10 +207,10 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
         segmentModels.forEach {
             it.run {
                 if (isPositionFullyAssigned(index, SsrType2.SEAT)) {
-                    isCompleted = true
+                    completed = true
                     state = 2
                 } else {
-                    isCompleted = false
+                    completed = false
                     state = 0
                 }
                 if (index == currentSelectedIndex) {
@@ -270,8 +273,8 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
         selectSegment(segmentModels, 0)
     }
 
-    override fun enableAutomaticSsr(resendrequestWithPoint: Boolean) {
-        super.enableAutomaticSsr(resendrequestWithPoint)
+    override fun enableSsr(resendrequestWithPoint: Boolean) {
+        super.enableSsr(resendrequestWithPoint)
         segmentModels.forEach { it.enabled = true }
         activePresenter.showLoadingState()
         // The cached availability is cleared (passing true) before seats are requested again.
@@ -295,7 +298,7 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
         // the flow only continues once every seat-required leg is fully assigned.
         if (isPositionSelectable(getFirstSelectedIndex())) {
             if (allSegmentsHaveSsr()) {
-                onPointWarningContinue()
+                onPointWarningPopupContinueClick()
                 activePresenter.publishPassengerSeatState(activePresenter.currentFlightIndex)
                 activePresenter.hideLoading2()
             } else {
@@ -314,11 +317,11 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
         continueFlow()
     }
 
-    override fun getDefaultFlowType(): SsrFlowType? {
-        return flowType
+    override fun getDefaultFlowType(): SsrFlowType {
+        return flowType ?: SsrFlowType.BOOKING
     }
 
-    override fun onDisabled(disableReason: TranslatableString) {
+    fun onDisabled(disableReason: TranslatableString) {
         showPointSwitchDisabled(disableReason)
         segmentModels.forEach { it.enabled = false }
         activePresenter.showLoadingState()
@@ -339,12 +342,12 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
         }
     }
 
-    override fun onServiceError(error: ServiceError2): Boolean {
+    override fun onDialogErrorReceived(error: ServiceError2): Boolean {
         // The allowance check returns false here without reaching the superclass handling.
         if (error.responseTag == "TAG_CHECK_SEAT_SELL_ALLOWANCE_SERVICE") {
             return false
         }
-        return super.onServiceError(error)
+        return super.onDialogErrorReceived(error)
     }
 
     open fun allSegmentsHaveSsr(): Boolean {
@@ -357,7 +360,7 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
         return true
     }
 
-    override val isSsrSelectionCompleted: Boolean
+    val isSsrSelectionCompleted: Boolean
         get() = allSegmentsHaveSsr()
 
     fun hasSeatsOnOtherFlights(flightCount: Int): Boolean {
@@ -376,7 +379,7 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
      */
     fun sendSeatOfferRequest() {
         // Returns without any request when no flight is selected.
-        val flightInfoLeg: PgsFlight = SsrFlowManager.reservationInfo.selectedFlight ?: return
+        val flightInfoLeg: PgsFlight = SsrFlowManager.reservationInfo.flights.getOrNull(getFirstSelectedIndex()) ?: return
         val seatApi = RetrofitProvider.getApi(SeatApi::class)
 
         val pnrId = SsrFlowManager.reservationInfo.pnrInfo?.pnrId.orEmpty()
@@ -387,7 +390,7 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
         val segmentId = SsrFlowManager.reservationInfo.getFlight(0).segmentId
         val passengerList = buildPassengerList()
         val selectedLegDto = flightInfoLeg.toLegDto()
-        val ssrValueSeatFlowReferenceCode = SsrFlowManager.reservationInfo.secondFlight?.toLegDto()
+        val ssrValueSeatFlowReferenceCode = SsrFlowManager.reservationInfo.flights.getOrNull(1)?.toLegDto()
         val isGroupPnr = SsrFlowManager.reservationInfo.pnrInfo?.groupReservation
 
         enqueueCall(
@@ -410,7 +413,7 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
     fun countSeats(position: Int): Int {
         return SsrFlowManager.reservationInfo.getFlight(position).let { flight ->
             SsrCartManager
-                    .getItemsFilteredWithCondition(SsrType2.SEAT) {
+                    .filterCartCopiesByType(SsrType2.SEAT) {
                         // Items marked REMOVE are still in the cart but are not counted.
                         it.segmentId == flight.segmentId && it.status != SSRCartItem.Status.REMOVE
                     }
@@ -418,15 +421,14 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
         }
     }
 
-    override val isSsrPointSwitchEnabled: Boolean
-        get() {
+    override fun isSsrPointSwitchEnabled(): Boolean {
             // Any seat-required leg turns the point switch off.
             if (hasSeatRequiredSegment()) {
                 return false
             }
             var hasNoSeat = true
-            SsrFlowManager.reservationInfo.forEachFlight { flight ->
-                hasNoSeat = flight.findSsr(SsrType2.SEAT) { ssr -> ssr.code == "FR" || ssr.code == "KK" } == null
+            SsrFlowManager.reservationInfo.forEachSegment { flight ->
+                hasNoSeat = flight.findSsr(SsrType2.SEAT) { ssr -> ssr.ssrCode == "FR" || ssr.ssrCode == "KK" } == null
             }
             return !hasSsrItems() && hasNoSeat
         }
@@ -440,7 +442,7 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
         return false
     }
 
-    override fun onPointWarningContinue() {
+    override fun onPointWarningPopupContinueClick() {
         activePresenter.clearSeatAvailabilityResponse()
     }
 
@@ -472,20 +474,19 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
 
     open fun onSeatsSkipped() = Unit
 
-    override val isSsrEnabledForFlow: Boolean
-        get() = true
+    override fun isSsrEnabledForFlow(): Boolean = true
 
     @Subscribe
     fun onMelteDexOfferAvailabilityResponse(response: SeatOfferAvailabilityResponse) {
         loadingScreenDisplayer.dismiss()
         SeatSuggestionState.suggestion = SeatOffer(response)
-        val fragmentMessageEvent = MelteDexWarningActivity.createEvent(WarningType.SAME_SEAT_SUGGESTION)
+        val fragmentMessageEvent = MelteDexWarningActivity.createNavigationEvent(WarningType.SAME_SEAT_SUGGESTION)
         fragmentMessageEvent.requestCode = 65478
         view.onNavigationEvent(fragmentMessageEvent)
     }
 
     fun isAutoAdvanceAllowed(legCount: Int, legIndex: Int) =
-            !SeatSuggestionState.sameSeatEnabled && countSeats(0) == SsrFlowManager.reservationInfo.seatPassengers.size
+            !SeatSuggestionState.sameSeatEnabled && countSeats(0) == SsrFlowManager.reservationInfo.nonInfantPassengers.size
                     && legIndex == 0 && legCount != 1
                     && SeatSuggestionState.otherSegmentsSeatOfferPopupShown && !hasSeatsOnOtherFlights(legCount)
 
@@ -497,11 +498,11 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
             .map { passenger: SeatPassengerSelectionPassengerUIModel ->
                 SelectedSeat(
                         passenger.selectedSeatName.orEmpty(),
-                        passenger.passengerGender.gender ?: Gender.U,
+                        Gender.entries.firstOrNull { it.value == passenger.passengerGender.value } ?: Gender.U,
                         passenger.passengerName,
                         passenger.passengerSurname,
                         passenger.passengerId,
-                        passenger.selectedSeatFare?.sellCode?.code
+                        passenger.selectedSeatFare?.sellCode?.name
                 )
             }
 
@@ -563,7 +564,7 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
                     PassengerSeatCheck(
                             passenger?.passengerId.orEmpty(),
                             activePresenter.findSeatInfo(it.code)!!,
-                            passenger?.infant?.passengerId
+                            passenger?.infantPassenger?.passengerId
                     )
             )
         }
@@ -586,7 +587,7 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
     fun hasSeatsInCart(): Boolean {
         // True if a non-removed seat on the current flight belongs to a passenger flagged
         // isSeatSelected. Unknown passengers count as false.
-        return getCartItemsForSegment(activePresenter.currentFlight.segmentId) { it.status != SSRCartItem.Status.REMOVE }
+        return SsrCartManager.filterCartCopiesByType(SsrType2.SEAT) { it.segmentId == activePresenter.currentFlight.segmentId && it.status != SSRCartItem.Status.REMOVE }
                 .any { item ->
                     val passenger = SsrFlowManager.reservationInfo.passengers.firstOrNull { it.passengerId == item.passengerId }
                     BooleanUtils.isTrue(passenger?.isSeatSelected)

@@ -102,7 +102,7 @@ class CheckInSsrPresenter(
         .filterCartCopies { it.isPaidItem }
         .any { (if (pointAmount) it.fare?.amount else it.fare?.ffAmount).orZeroDecimal() > BigDecimal.ZERO }
 
-    override val isSsrPointSwitchEnabled = true
+    override fun isSsrPointSwitchEnabled() = true
 
     override fun onSsrFlowFinished() {
         super.onSsrFlowFinished()

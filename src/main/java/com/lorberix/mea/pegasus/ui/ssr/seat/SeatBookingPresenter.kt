@@ -13,11 +13,13 @@ import eventbus.Subscribe
 import app.events2.EventSink
 import insider.InsiderAnalyticsRepository
 import kotlinx.coroutines.CoroutineDispatcher
-import networking.AccountInfo
+import app.network3.TypedTag
 import app.network3.RetrofitProvider
 import seat.passenger.SeatPassengerSelectionPassengerUIModel
 import animation.enqueueWithTag
 import app.reservation.SsrFlowManager
+import app.seat.inject.BaseSeatSelectionPresenter
+import app.seat.inject.SsrSeatListView
 import app.seat.map.SeatUIModel
 import app.seat.selection.SeatSelectionViewUIModel
 import app.settings.AppSettings
@@ -77,11 +79,10 @@ class SeatBookingPresenter(
      * this tag and is handled in onOtherSsrAvailabilityResponse.
      */
     fun requestOtherSsrAvailability() {
-        enqueueWithTag(
-            RetrofitProvider.getApi(SSRApi::class).checkOtherSsrAvailability(CheckOtherSsrAvailabilityRequest(SsrFlowManager.reservationInfo.paymentDetails?.pnrId ?: "",
-                CurrencyHelper.instance.selectedCurrency,
-                AppSettings.ffRedemption, SsrFlowManager.reservationInfo.isOneWay)),
-            bus, "TAG_OTHER_SSR_AVAILABILITY_CHECK")
+        RetrofitProvider.getApi(SSRApi::class).checkOtherSsrAvailability(CheckOtherSsrAvailabilityRequest(SsrFlowManager.reservationInfo.paymentDetails?.pnrId ?: "",
+            CurrencyHelper.instance.selectedCurrency,
+            AppSettings.ffRedemption, SsrFlowManager.reservationInfo.isOneWay))
+            .enqueueWithTag(eventBus, "TAG_OTHER_SSR_AVAILABILITY_CHECK")
     }
 
     /**
@@ -90,17 +91,17 @@ class SeatBookingPresenter(
      */
     override fun shouldSkipSeatSelection(): Boolean {
         return (SsrFlowManager.reservationInfo.flowType == 1 || SsrFlowManager.reservationInfo.flowType == 2) && BooleanUtils.orFalse(SsrFlowManager.reservationInfo.paymentDetails?.displayMelteDexModal)
-                && !(view as SeatPresenter).isFlowEnabled(SsrFlowManager.reservationInfo.flowType)
+                && !(parentPresenter as BaseSeatSelectionPresenter).isFlowSelectable(SsrFlowManager.reservationInfo.flowType)
     }
 
     @Subscribe
-    fun onOtherSsrAvailabilityResponse(response: AccountInfo<CheckOtherSsrAvailabilityResponse>) {
+    fun onOtherSsrAvailabilityResponse(response: TypedTag<CheckOtherSsrAvailabilityResponse>) {
         // A response with any other tag only dismisses the loading screen, and the seat map is not
         // loaded.
         if (response.tag == "TAG_OTHER_SSR_AVAILABILITY_CHECK") {
-            SsrFlowManager.setSsrFlag(BooleanUtils.orFalse(response.body.otherSsrAvailable))
-            SsrFlowManager.reservationInfo.setRedemption(BooleanUtils.orFalse(response.body.ifeAvailable))
-            (view as SeatOwner).setChecked(BooleanUtils.orFalse(response.body.ifeAvailable))
+            SsrFlowManager.setSsrFlag(BooleanUtils.orFalse(response.type.otherSsrAvailable))
+            SsrFlowManager.reservationInfo.setRedemption(BooleanUtils.orFalse(response.type.ifeAvailable))
+            (parentPresenter as SsrSeatListView).setChecked(BooleanUtils.orFalse(response.type.ifeAvailable))
             // Loads the seat map only after the SSR flag and checked state are set from the
             // response.
             loadSeatMap()
@@ -111,7 +112,7 @@ class SeatBookingPresenter(
 
     fun sendSeatSellRequest(ssrCartItem: SSRCartItem, seatUIModel: SeatUIModel) {
         // Missing code, group name or price becomes an empty string.
-        val seatSelected = AncillaryItem.Seat(ssrCartItem.ssrCode ?: "", "", seatUIModel.seat.seatGroup.name ?: "", seatUIModel.seat.seatPrice?.formattedAmount ?: "")
+        val seatSelected = AncillaryItem.Seat(ssrCartItem.ssrCode ?: "", "", seatUIModel.seat.categoryName.key ?: "", seatUIModel.passengersSeatFares?.firstOrNull()?.seatFare?.fare?.formatAmount() ?: "")
         analyticsService.onStateEvent(SsrAnalyticsEvent.ViewSsrItemEvent(SsrFlowManager.reservationInfo.departureFlight, SsrFlowManager.reservationInfo.returnFlight,
             SsrFlowManager.reservationInfo.priceInfo,
             SsrFlowManager.reservationInfo.paymentDetails, PaymentOperationType.SELLPNR, listOf(seatSelected)))
@@ -144,7 +145,7 @@ class SeatBookingPresenter(
     override fun isSeatRequired(): Boolean {
         // A seat is required only on a domestic flight when isFirstFlightSegmentOrNotRequired is
         // false and at least one passenger has a seat requirement code.
-        return if (!isFirstFlightSegmentOrNotRequired && currentFlight.isDomestic) {
+        return if (!isFirstFlightSegmentOrNotRequired && currentFlight.domestic) {
             SsrFlowManager.reservationInfo.passengers.any { passenger ->
                 isNotNullOrEmpty(passenger.seatRequirementCode)
             }
@@ -159,7 +160,7 @@ class SeatBookingPresenter(
      */
     override fun isSeatRequirementShown(): Boolean {
         return if (!isFirstFlightSegmentOrNotRequired) {
-            if (currentFlight.isDomestic) {
+            if (currentFlight.domestic) {
                 SsrFlowManager.reservationInfo.passengers.all { passenger ->
                     passenger.seatRequirementCode.isEmpty()
                 }
@@ -172,15 +173,15 @@ class SeatBookingPresenter(
     }
 
     override fun onSeatPageReady() {
-        (view as SeatOwner).setSeatPresenter(this)
+        (parentPresenter as SsrSeatListView).setSeatPresenter(this)
         insiderAnalyticsRepository.trackSeatPageViewed()
 
         // On first entry, selection is enabled and the availability check runs first. Its response
         // handler then loads the map.
-        if ((view as SeatPresenter).isSeatSelectionEnabled()) {
+        if ((parentPresenter as BaseSeatSelectionPresenter).seatSelectionEnabled) {
             loadSeatMap()
         } else {
-            (view as SeatPresenter).setSeatSelectionEnabled(true)
+            (parentPresenter as BaseSeatSelectionPresenter).seatSelectionEnabled = true
             requestOtherSsrAvailability()
         }
     }

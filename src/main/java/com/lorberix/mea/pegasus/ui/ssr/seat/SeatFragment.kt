@@ -18,7 +18,9 @@ import com.lorberix.mea.pegasus.ui.ssr.seat.rowlist.SeatView
 import com.lorberix.mea.pegasus.ui.ssr.seat.selection.SeatSelectionController
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
+import app.seat.inject.BaseSeatSelectionPresenter
 import app.seat.inject.SeatSelectionView2
+import app.seat.inject.StickyHeaderSmoothScroller
 import app.ui.binding.SeatBinding
 import app.ui.binding.SeatLegListItemBinding
 import app.ui.recycler.DetachedChildDecoration
@@ -44,10 +46,10 @@ import app.seat.selection.SeatSelectionViewUIModel
 import sizing.setHeight
 import app.localization.LocalizedStrings
 import app.galrovex.SeatSuggestionState
-import app.toast.ToastOptions
-import app.toast.ToastPresenter
+import app.toast.PGSToastMessageOptions
+import app.toast.PgsToastMessagePresenter
 import animation.ConstraintSide
-import viewext.setMargin
+import animation.setMargins
 import animation.setVisible
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -116,31 +118,31 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
         return presenterMap.getOrDefault(presenterKey, injectedBookingSeatUIPresenter)
     }
 
-    val recyclerView get() = binding.fragmentRecyclerViewSeatRow
-    val backgroundImage get() = binding.fragmentSeatBackgroundImage
-    val autoAssignedCardView get() = layoutSeatExpandableView.seatCheckInInformationBinding.expandedCheckInInfoCardView
-    val checkInInfoTextView get() = layoutSeatExpandableView.seatCheckInInformationBinding.listItemSeatCheckInInformationTextViewMessage
-    val stickyHeaderView get() = binding.fragmentSeatStickHeaderView
-    private val stickyScrollView get() = binding.fragmentSeatStickyScrollView
-    val privoNexMessage: TextView get() = layoutSeatExpandableView.recommendationBinding.layoutPrivoNexAdvantageMessage
-    val leftWing get() = binding.fragmentSeatWingLeft
-    val rightWing get() = binding.fragmentSeatWingRight
-    val upgradeRecommendationLayout get() = layoutSeatExpandableView.recommendationBinding.upgradeRecommendationLayout
+    val recyclerView get() = binding.recyclerView
+    val backgroundImage get() = binding.backgroundImage
+    val autoAssignedCardView get() = layoutSeatExpandableView.seatCheckInInformationBinding.cardView
+    val checkInInfoTextView get() = layoutSeatExpandableView.seatCheckInInformationBinding.messageText
+    val stickyHeaderView get() = binding.stickyHeader
+    private val stickyScrollView get() = binding.stickyScrollView
+    val privoNexMessage: TextView get() = layoutSeatExpandableView.recommendationBinding.advantageMessage
+    val leftWing get() = binding.wingLeft
+    val rightWing get() = binding.wingRight
+    val upgradeRecommendationLayout get() = layoutSeatExpandableView.recommendationBinding.advantageLayout
 
-    val misaNoCardView get() = layoutSeatExpandableView.seatLegInformationBinding.misaNoCardView
-    val misaNoExpandableView get() = binding.fragmentSeatMisaNoExpandableView
+    val misaNoCardView get() = layoutSeatExpandableView.seatLegInformationBinding.rootCard
+    val misaNoExpandableView get() = binding.misaNo
 
     val layoutSeatExpandableView
         get() = SeatLegListItemBinding.bind(
             misaNoExpandableView.expandableView
         )
 
-    val misaNoView get() = layoutSeatExpandableView.seatLegInformationBinding.listItemSeatMisaNoView
-    private val sasCampaignView get() = layoutSeatExpandableView.seatLegInformationBinding.listItemSeatMisaNoSasCampaignView
+    val misaNoView get() = layoutSeatExpandableView.seatLegInformationBinding.misaNoView
+    private val sasCampaignView get() = layoutSeatExpandableView.seatLegInformationBinding.sasCampaignView
 
     open val misaNo: MisaNoView get() = misaNoView
 
-    val sasCampaignContainer get() = layoutSeatExpandableView.seatLegInformationBinding.listItemSeatMisaNoSasCampaignContainer
+    val sasCampaignContainer get() = layoutSeatExpandableView.seatLegInformationBinding.sasCampaignContainer
 
     val rowAdapter by lazy {
         SeatRowAdapter {
@@ -195,9 +197,9 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
         }
 
         misaNoView.apply {
-            // Requires presenterState to be a SeatPresenter; this cast throws otherwise, unlike
+            // Requires the parent presenter to be a BaseSeatSelectionPresenter; this cast throws otherwise, unlike
             // the safe casts below.
-            setModels((presenterState as SeatPresenter).segmentModels)
+            setModels((presenter.parentPresenter as BaseSeatSelectionPresenter).segmentModels)
 
             setIndicatorSelectListener { _, selectedIndex ->
                 onIndicatorIndexSelected(selectedIndex)
@@ -285,7 +287,7 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
         // index still uses the tapped index.
         val focusIndex = presenter.selectPassengerIndex(selectedIndex)
         presenter.publishPassengerSeatState(focusIndex)
-        (presenterState as? SeatPresenter)?.selectSeatIndex(selectedIndex)
+        (presenter.parentPresenter as? BaseSeatSelectionPresenter)?.updateSelectedIndex(selectedIndex)
     }
 
     fun setMisaNoExpanded(isExpanded: Boolean) {
@@ -345,7 +347,7 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
         // 896, so the left wing moves -896 and the right +896.
         val extraHorizontalSpace = (imageWidth + screenWidth - horizontalDesignSpacing) / 2f
 
-        setMargin(firstSelectedRowTop, ConstraintSide.TOP)
+        setMargins(firstSelectedRowTop, ConstraintSide.TOP)
         setHeight(calculateWingHeight())
         this.setVisible(hasHeight)
         translationX = extraHorizontalSpace * if (isLeftWing) -1f else 1f
@@ -464,7 +466,7 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
         // on this check.
         if (seatViewOfSeat == null || seatViewOfSeat.uiModel == null) return
 
-        val seatSelectionUiModel = presenter.seatUIModelFactory.createSelectionModel(
+        val seatSelectionUiModel = presenter.seatUIModelFactory.createSeatUIModel(
             seatAction, model, seatViewOfSeat.uiModel!!
         )
 
@@ -601,10 +603,10 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
     }
 
     override fun showWindowlessSelectionToast() {
-        ToastPresenter.show(
+        PgsToastMessagePresenter.show(
             activity = requireActivity(),
             message = LocalizedStrings.getString(R.string.ssr_seat_windowless_selection_toaster_message),
-            options = ToastOptions(
+            options = PGSToastMessageOptions(
                 iconResId = R.drawable.ic_warning_white_16,
                 duration = 3000,
                 cornerRadius = R.dimen.space_xx_small,
@@ -640,11 +642,11 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
 
     override fun onNoViewState() {
         super.onNoViewState()
-        (presenterState as? SeatPresenter)?.let { presenter ->
+        (presenter.parentPresenter as? BaseSeatSelectionPresenter)?.let { presenter ->
             sasCampaignView.initialize(
                 this,
-                presenter.ssrFlowSubtitle,
-                presenter.ssrFlowTitle
+                presenter.getSsrFlowSubtitle(),
+                presenter.getSsrFlowTitle()
             )
         }
     }

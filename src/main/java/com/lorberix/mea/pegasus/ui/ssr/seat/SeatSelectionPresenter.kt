@@ -9,6 +9,7 @@ import app.model3.Passenger
 import app.network3.ServiceError2
 import app.reservation.SsrFlowManager
 import app.seat.inject.MandatorySsrPresenter
+import app.seat.inject.SsrSeatListView
 import app.pnr.usecase.ExtraServiceUseCase
 import app.util4.BooleanUtils
 
@@ -54,7 +55,7 @@ class SeatSelectionPresenter(
     }
 
     override fun onSeatPageReady() {
-        (parentPresenter as SeatOwner).setSeatPresenter(this)
+        (parentPresenter as SsrSeatListView).setSeatPresenter(this)
         // The booking's own currency takes priority; the globally selected currency is used only
         // when the PNR has none.
         val currencyCode = SsrFlowManager.reservationInfo.pnrInfo?.currency ?: CurrencyHelper.selectedCurrency
@@ -70,7 +71,7 @@ class SeatSelectionPresenter(
 
     override fun buildPassengerList(): ArrayList<SeatPassengerSelectionPassengerUIModel> {
         return SsrFlowManager.reservationInfo.passengers.map {
-            SeatPassengerSelectionPassengerUIModel(it, SsrFlowManager.reservationInfo.navigationFlow, getPurchaseStatusText(getSeatTypeForPassenger(it)))
+            SeatPassengerSelectionPassengerUIModel(it, SsrFlowManager.reservationInfo.flowType, getPurchaseStatusText(getSeatTypeForPassenger(it)))
         }.filterTo(ArrayList()) {
             isSeatRestricted(it)
         }.apply {
