@@ -60,7 +60,7 @@ fun equipmentScreen(
         modifier = modifier
             .testTag("brireLiaCard")
             .semantics { testTagsAsResourceId = true },
-        pgsCardOptions = PgsCardOptions(
+        options = PgsCardOptions(
             borderWidth = Dimens.space1
         ),
         onClick = onClickBrireLiaCard

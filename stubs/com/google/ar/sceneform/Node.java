@@ -2,6 +2,8 @@
 // with a local transform (position, rotation, scale) under its parent. Nothing is drawn.
 package com.google.ar.sceneform;
 
+import com.google.ar.sceneform.collision.CollisionShape;
+
 import com.google.ar.sceneform.math.Quaternion;
 import com.google.ar.sceneform.math.Vector3;
 import com.google.ar.sceneform.rendering.Renderable;
@@ -30,6 +32,7 @@ public class Node {
     private Vector3 localScale = Vector3.one();
     private OnTapListener onTapListener;
     private OnTouchListener onTouchListener;
+    private CollisionShape collisionShape;
 
     public void setParent(Node newParent) {
         if (parent != null) {
@@ -95,6 +98,15 @@ public class Node {
 
     public void setRenderable(Renderable renderable) {
         this.renderable = renderable;
+    }
+
+    public CollisionShape getCollisionShape() {
+        return collisionShape;
+    }
+
+    /** A null shape keeps the node out of collision and tap checks. */
+    public void setCollisionShape(CollisionShape collisionShape) {
+        this.collisionShape = collisionShape;
     }
 
     public Vector3 getLocalPosition() {

@@ -293,7 +293,7 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
         } else view.hideProgress6()
     }
 
-    fun reloadSeatSelection() {
+    open fun reloadSeatSelection() {
         // A leg that cannot take seats is skipped by moving to the next one. On a selectable leg,
         // the flow only continues once every seat-required leg is fully assigned.
         if (isPositionSelectable(getFirstSelectedIndex())) {
@@ -469,7 +469,7 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
     }
 
     fun saveSeatStorage(storage: SeatPassengerSelectionStorage) {
-        SeatSelectionStorageHolder.save(storage)
+        SeatReissueStore.setSelectionStorage(storage)
     }
 
     open fun onSeatsSkipped() = Unit

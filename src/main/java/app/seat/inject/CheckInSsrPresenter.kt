@@ -40,7 +40,7 @@ class CheckInSsrPresenter(
 
     override fun getSsrFlowSubtitle(): String = ""
 
-    override val defaultFlowType = SsrFlowType.CHECK_IN
+    override fun getDefaultFlowType() = SsrFlowType.CHECK_IN
 
     override fun onSsrSaved() {
         completeSave()
@@ -73,24 +73,24 @@ class CheckInSsrPresenter(
 
     override fun onSsrFlowStarted() {
         super.onSsrFlowStarted()
-        presenter.resetPassengerSeats()
+        activePresenter.resetPassengerSeats()
         // Passenger seats are always reset, but seats are only requested again for the first
         // flight.
-        if (presenter.currentFlightIndex == 0) {
-            presenter.requestSeats()
+        if (activePresenter.currentFlightIndex == 0) {
+            activePresenter.requestSeats()
         }
     }
 
-    fun allPassengersHaveSeats() = presenter.passengers.all { it.isPurchasedBefore }
+    fun allPassengersHaveSeats() = activePresenter.passengers.all { it.purchasedBefore }
 
     /**
      * Throws if check-in info has no first flight.
      */
     override fun getFlightList(flightSegmentId: String?, navigationSource: Int) = arrayListOf(CheckinSsrManager.checkinInfo.flight!!)
 
-    override val isSsrBookable = true
+    override fun isSsrBookable() = true
 
-    override val isSsrSelectionRequired = true
+    override fun isSsrSelectionRequired() = true
 
     override fun getFilteredSsrItems() = AnalyticsTracker.getSsrItems(true)
 
@@ -117,11 +117,11 @@ class CheckInSsrPresenter(
      * is not applied. Otherwise the change is applied and seats are requested again.
      */
     override fun onFeatureFlagChanged(ffEnabled: Boolean) {
-        if (isSegmentSelectable(ffEnabled, presenter.currentFlight.segmentId)) {
+        if (isSegmentSelectable(ffEnabled, activePresenter.currentFlight.segmentId)) {
             showPointWarningDialog(R.string.ssr_seat_selection_label, R.string.ssr_seatSelectionBolBolWarning_message)
         } else {
             super.onFeatureFlagChanged(ffEnabled)
-            presenter.requestSeats()
+            activePresenter.requestSeats()
         }
     }
 
@@ -179,7 +179,7 @@ class CheckInSsrPresenter(
                         // and opens meal or baggage.
                         RESULT_SHOW_ALTERNATIVE_SEATS -> {
                             onSsrFlowFinished()
-                            presenter.hideLoading()
+                            activePresenter.hideLoading()
                         }
                     }
                 }
@@ -217,7 +217,7 @@ class CheckInSsrPresenter(
      * name.
      */
     private fun hasUnassignedPassengers() =
-        presenter.passengers.any { it.assignedSeatCode != it.selectedSeatName }
+        activePresenter.passengers.any { it.assignedSeatCode != it.selectedSeatName }
 
     /**
      * Only the skip path hides loading here.
@@ -227,7 +227,7 @@ class CheckInSsrPresenter(
             submitSelection()
         } else {
             skipSelection()
-            presenter.hideLoading()
+            activePresenter.hideLoading()
         }
     }
 

@@ -104,7 +104,7 @@ class MandatorySsrPresenter : BaseSeatSelectionPresenter() {
     override fun getFlightList(flightSegmentId: String?, navigationSource: Int): List<PgsFlight> = SsrFlowManager.alternateSsrCodes
         ?.mapNotNull { SsrFlowManager.reservationInfo.findSegmentById(it) } ?: emptyList<PgsFlight>()
 
-    override val isSsrBookable = false
+    override fun isSsrBookable() = false
 
     fun getSsrItemAt(position: Int) = getFlightList().getOrNull(position)
 
@@ -112,7 +112,7 @@ class MandatorySsrPresenter : BaseSeatSelectionPresenter() {
 
     fun proceedToNextFlight() = updateBottomText(firstSelectedIndex)
 
-    override val shouldShowSsrScreen = false
+    override fun shouldShowSsrScreen() = false
 
     override fun onSsrFlowFinished() {
         super.onSsrFlowFinished()

@@ -35,8 +35,8 @@ class MelteDexReissuePresenter : BaseSeatSelectionPresenter() {
         }
     }
 
-    override val ssrFlowSubtitle = ""
-    override val defaultFlowType = SsrFlowType.AFTER_CHECK_IN
+    override fun getSsrFlowSubtitle() = ""
+    override fun getDefaultFlowType() = SsrFlowType.AFTER_CHECK_IN
 
     override fun onSsrSaved() {}
 
@@ -48,9 +48,9 @@ class MelteDexReissuePresenter : BaseSeatSelectionPresenter() {
         .findSegmentById(flightSegmentId)?.let { listOf(it) }
         ?: (0 until SsrFlowManager.reservationInfo.totalSegmentCount).map { SsrFlowManager.reservationInfo.getSegment(it) }
 
-    override val isSsrBookable = false
+    override fun isSsrBookable() = false
 
-    override val shouldShowSsrScreen = false
+    override fun shouldShowSsrScreen() = false
 
     override fun onResume(): Boolean {
         // Runs before super.onResume, so the base resume already sees the restored currency.
@@ -65,7 +65,7 @@ class MelteDexReissuePresenter : BaseSeatSelectionPresenter() {
     fun allSeatsSelected(): Boolean {
         val passengerIdsList = passengerIds
         return passengerIdsList != null &&
-            SsrCartManager.filterCartCopiesByType(ssrType) { it.isNotRemoved }.size == passengerIdsList.size
+            SsrCartManager.filterCartCopiesByType(getSsrType()) { it.isNotRemoved }.size == passengerIdsList.size
     }
 
     /**
@@ -82,7 +82,7 @@ class MelteDexReissuePresenter : BaseSeatSelectionPresenter() {
         view.onNavigationEvent(
             MelteDexRefundActivity.buildIntent(
                 MelteDexRefundUiModel(
-                    flightSegmentId = presenter.currentFlight.segmentId,
+                    flightSegmentId = activePresenter.currentFlight.segmentId,
                     modalType = MelteDexRefundModalType.REISSUE_SUMMARY,
                     passengerIds = passengerIds,
                     seatReissueList = FlightInfo.reissueList.map(::SeatReissue)

@@ -26,7 +26,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
     fun handleSeatSubmit() {
         // Stored before the branch so both paths leave the reissue list set.
         SeatReissueStore.setReissueList(buildReissueItems())
-        val seatSelections = SsrCartManager.filterCartCopiesByType(ssrType) { it.status == Status.PAID }
+        val seatSelections = SsrCartManager.filterCartCopiesByType(getSsrType()) { it.status == Status.PAID }
         if (seatSelections.isEmpty()) {
             revertToPaid()
             finishSsrFlow()
@@ -54,8 +54,8 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
     fun isPassengerAllowed(passengerId: String, segmentId: String) = SsrFlowManager.getReservationInfo()
         .findFlight(segmentId)
         ?.passengerSsrDetailList
-        ?.firstOrNull { it.getPassengerId() == passengerId }
-        ?.getCheckinCompleted()
+        ?.firstOrNull { it.passengerId == passengerId }
+        ?.checkinCompleted
         .isTrue()
 
     /**
@@ -73,7 +73,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
                     && passengerIdList.any { it.passengerId == item.passengerId && it.segmentId == item.segmentId }
             )
         }
-        .map { it.ssrId.orEmpty() }
+        .map { it.pnrSsrId.orEmpty() }
         .run { if (isEmpty()) null else DeleteSsrRequest(this) }
 
     /**
@@ -100,7 +100,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
             || selectedFlight == null
         ) {
             (0 until SsrFlowManager.getReservationInfo().flightCount).map {
-                SsrFlowManager.getReservationInfo().getFlightAt(it)
+                SsrFlowManager.getReservationInfo().getFlight(it)
             }
         } else {
             listOf(selectedFlight)
@@ -110,16 +110,16 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
     override fun onFeatureFlagChanged(ffEnabled: Boolean) {
         // Branch order matters. The all-seated warning wins over the segment alert, and only the
         // last branch calls super and navigates.
-        if (ffEnabled && presenter.areAllPassengersSeated()) {
-            presenter.showSsrCheckWarning("TAG_MAIN_MENU_SSR_CHECK_WARNING")
-        } else if (isSegmentSelectable(ffEnabled, presenter.currentFlight.getSegmentId())) {
+        if (ffEnabled && activePresenter.areAllPassengersSeated()) {
+            activePresenter.showSsrCheckWarning("TAG_MAIN_MENU_SSR_CHECK_WARNING")
+        } else if (isSegmentSelectable(ffEnabled, activePresenter.currentFlight.segmentId)) {
             showSeatAlert(
                 titleId = R.string.ssr_seat_selection_label,
                 messageId = R.string.ssr_seatSelectionBolBolWarning_message
             )
         } else {
             super.onFeatureFlagChanged(ffEnabled)
-            presenter.navigateToSeatMenu()
+            activePresenter.navigateToSeatMenu()
         }
     }
 
@@ -192,10 +192,10 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
     }
 
     override fun reloadSeatSelection() {
-        presenter.publishPassengerSeatState(presenter.currentFlightIndex)
+        activePresenter.publishPassengerSeatState(activePresenter.currentFlightIndex)
 
         if (SsrFlowManager.getReservationInfo().hasSsrForSegment(getFirstSelectedIndex())) {
-            presenter.updateSeatSelection()
+            activePresenter.updateSeatSelection()
             handleSeatFlow()
         } else {
             selectNextSegment()
@@ -213,21 +213,21 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
     fun startSeatAddFlow() {
         // Paid seats become add entries before proceeding. addedByCart is set last, and setting it
         // to true never triggers a reload.
-        SsrCartManager.changeStatusOfType(ssrType, Status.PAID, Status.ADD)
-        SsrCartManager.purgeRemovedTypes(listOf(ssrType))
+        SsrCartManager.changeStatusOfType(getSsrType(), Status.PAID, Status.ADD)
+        SsrCartManager.purgeRemovedTypes(listOf(getSsrType()))
         proceedToNextStep()
         SeatReissueCart.addedByCart = true
     }
 
     fun revertToPaid() {
-        SsrCartManager.changeStatusOfType(ssrType, Status.ADD, Status.PAID)
+        SsrCartManager.changeStatusOfType(getSsrType(), Status.ADD, Status.PAID)
         // Setting false also reloads SeatReissueCart unless removedFromCart is set.
         SeatReissueCart.addedByCart = false
     }
 
     fun hasSeatChanges(): Boolean {
-        val hasOldCartSeats = SsrCartManager.filterCartCopiesByType(ssrType) {
-            it.segmentId == presenter.currentFlight.getSegmentId() && it.status != Status.REMOVE
+        val hasOldCartSeats = SsrCartManager.filterCartCopiesByType(getSsrType()) {
+            it.segmentId == activePresenter.currentFlight.segmentId && it.status != Status.REMOVE
         }.isNotEmpty()
         val hasDifferentStatusPassengers = SeatReissueStore.getSelections().any { it.isSeatActionRequired }
         return hasOldCartSeats || hasDifferentStatusPassengers
@@ -243,8 +243,8 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
             // resets it.
             SeatReissueCart.setRemovedFromCart(true)
         } else {
-            SsrCartManager.changeStatusOfType(ssrType, Status.ADD, Status.PAID)
-            SsrCartManager.purgeRemovedTypes(listOf(ssrType))
+            SsrCartManager.changeStatusOfType(getSsrType(), Status.ADD, Status.PAID)
+            SsrCartManager.purgeRemovedTypes(listOf(getSsrType()))
             finishSsrFlow()
         }
     }
@@ -256,7 +256,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
         // entries to paid and finishes the flow.
         when (response.tag) {
             "TAG_DELETE_SSR_FOR_REISSUE" -> {
-                SsrCartManager.changeStatusOfType(ssrType, Status.ADD, Status.PAID)
+                SsrCartManager.changeStatusOfType(getSsrType(), Status.ADD, Status.PAID)
                 finishSsrFlow()
             }
 
@@ -266,9 +266,9 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
 
     override fun disableFeatureAndRefresh() {
         super.disableFeatureAndRefresh()
-        presenter.resetPassengerSeats()
-        if (presenter.currentFlightIndex == 0) {
-            presenter.navigateToSeatMenu()
+        activePresenter.resetPassengerSeats()
+        if (activePresenter.currentFlightIndex == 0) {
+            activePresenter.navigateToSeatMenu()
         }
     }
 

@@ -100,7 +100,7 @@ class SeatBookingPresenter(
         // loaded.
         if (response.tag == "TAG_OTHER_SSR_AVAILABILITY_CHECK") {
             SsrFlowManager.setSsrFlag(BooleanUtils.orFalse(response.type.otherSsrAvailable))
-            SsrFlowManager.reservationInfo.setRedemption(BooleanUtils.orFalse(response.type.ifeAvailable))
+            SsrFlowManager.reservationInfo.redemption = BooleanUtils.orFalse(response.type.ifeAvailable)
             (parentPresenter as SsrSeatListView).setChecked(BooleanUtils.orFalse(response.type.ifeAvailable))
             // Loads the seat map only after the SSR flag and checked state are set from the
             // response.

@@ -63,8 +63,8 @@ import kotlinx.coroutines.withContext
 class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, SeatBinding>(),
     SeatSelectionView2,
     SeatSelectionController.DismissListener,
-    SeatSelectionController.SelectionListener,
-    SeatHeaderAdapter.SelectionListener,
+    SeatSelectionController.SeatSelectionListener,
+    com.lorberix.mea.pegasus.ui.ssr.seat.SeatSelectionController.SelectionListener,
     AdLoadCallback {
 
     @Inject
@@ -151,7 +151,7 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
     }
 
     val headerAdapter by lazy {
-        SeatHeaderAdapter()
+        com.lorberix.mea.pegasus.ui.ssr.seat.SeatSelectionController()
     }
 
     val rowDecoration by lazy {
@@ -178,7 +178,7 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
     override fun onViewBound() {
         super.onViewBound()
 
-        headerAdapter.setListener(this)
+        headerAdapter.listener = this
 
         // Only fragments built through newInstance carry this argument; any other creation fails
         // here.
@@ -234,7 +234,7 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
         return SectionDividerDecoration(
             arrayOf(
                 DividerConfig(
-                    SeatItemType.ASSIGNED_PASSENGER_SEAT.viewType,
+                    SeatItemType.ASSIGNED_PASSENGER_SEAT.getViewType(),
                     ResourceUtils.getDrawable(R.drawable.divider_1dp_grey400_horizontal)
                 )
             )
@@ -457,7 +457,7 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
         model: SeatPassengerSelectionPassengerUIModel
     ) {
         val holderOfSeat =
-            recyclerView.g0(rowIndexOfSeat) as? SeatRowViewHolder
+            recyclerView.findViewHolderForAdapterPosition(rowIndexOfSeat) as? SeatRowViewHolder
         val seatViewOfSeat = holderOfSeat?.findSeatByName(model.selectedSeatName)
 
         val seatAction = presenter.getPassengerSeatAction(model)

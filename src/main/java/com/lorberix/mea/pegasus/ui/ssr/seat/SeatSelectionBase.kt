@@ -169,6 +169,19 @@ abstract class SeatSelectionBase(
         else -> 1
     }
 
+    /** True when every passenger of the page has a seat picked or held. */
+    fun areAllPassengersSeated(): Boolean = passengers.all { it.selectedSeatName != null }
+
+    /** Drops the picks of the page: each passenger is back on the seat he holds. */
+    fun resetPassengerSeats() {
+        passengers.forEach {
+            it.selectedSeatName = it.assignedSeatCode
+            it.selectedSeatFare = null
+            it.state = 0
+        }
+        clearSeatAvailabilityResponse()
+    }
+
     fun updateSelectedIndex(index: Int) {
         view.selectIndex(index)
         view.scrollToRow(index)
@@ -184,6 +197,12 @@ abstract class SeatSelectionBase(
     }
 
     fun loadSeatMap() = requestSeats()
+
+    /** Shows the map again with the passengers' current picks. */
+    fun updateSeatSelection() = showSeatLayout()
+
+    /** Loads the flight's seat map afresh. */
+    fun navigateToSeatMenu() = requestSeats(forceRefresh = true)
 
     /**
      * Asks for the flight's seat map in the currency; a cached answer is shown again unless

@@ -92,6 +92,6 @@ class SeatSelectionController {
 
         fun onSeatCleared(seatViewModel: SeatSelectionViewUIModel)
 
-        fun onSeatChosen(seatViewModel: SeatSelectionViewUIModel)
+        fun onSeatRemoved(seatViewModel: SeatSelectionViewUIModel)
     }
 }

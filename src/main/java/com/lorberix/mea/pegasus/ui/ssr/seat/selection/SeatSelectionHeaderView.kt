@@ -102,7 +102,7 @@ class SeatSelectionHeaderView : FrameLayout {
         // Listeners are replaced on each bind, so they always report the model from the latest
         // bind.
         buttonChangeSeat.setOnClickListener { controller.selectionListener?.onSeatCleared(uiModel) }
-        buttonRemove.setOnClickListener { controller.selectionListener?.onSeatChosen(uiModel) }
+        buttonRemove.setOnClickListener { controller.selectionListener?.onSeatRemoved(uiModel) }
     }
 
     /**
