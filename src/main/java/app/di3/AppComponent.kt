@@ -773,11 +773,30 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity) {
+        target.presenterMap = mapOf(
+            "SEAT_TYPE_MAIN_MENU" to app.seat.inject.SeatMainMenuPresenter(),
+            "SEAT_TYPE_CHECKIN" to app.seat.inject.CheckInSsrPresenter(insider.InsiderAnalyticsRepository()),
+            "SEAT_TYPE_REISSUE" to app.seat.inject.MelteDexReissuePresenter(),
+            "SEAT_TYPE_MANDATORY_SSR" to app.seat.inject.MandatorySsrPresenter(),
+        )
     }
 
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.ssr.seat.SeatFragment) {
-        target.ioDispatcher = dispatchers.provideIoDispatcher()
-        target.mainDispatcher = dispatchers.provideMainDispatcher()
+        val ioDispatcher = dispatchers.provideIoDispatcher()
+        val mainDispatcher = dispatchers.provideMainDispatcher()
+        target.ioDispatcher = ioDispatcher
+        target.mainDispatcher = mainDispatcher
+        val seatAvailability = app.pnr.usecase.ExtraServiceUseCase(
+            app.remote.SeatAvailabilityRemote(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.SeatApi::class))
+        )
+        val bookingPresenter = com.lorberix.mea.pegasus.ui.ssr.seat.SeatBookingPresenter(
+            insider.InsiderAnalyticsRepository(), app.analytics.FirebaseAnalyticsTracker(), seatAvailability, ioDispatcher, mainDispatcher
+        )
+        target.injectedBookingSeatUIPresenter = bookingPresenter
+        target.presenterMap = mapOf(
+            "SEAT_TYPE_BOOKING" to bookingPresenter,
+            "SEAT_TYPE_MANDATORY_SSR" to com.lorberix.mea.pegasus.ui.ssr.seat.SeatSelectionPresenter(seatAvailability, ioDispatcher, mainDispatcher),
+        )
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.setpassword.SetPasswordFragment) {

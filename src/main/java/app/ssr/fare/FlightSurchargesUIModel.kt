@@ -2,7 +2,6 @@ package app.ssr.fare
 
 import app.localization.LocalizedStrings
 import app.model3.Fare
-import app.model3.format
 
 data class FlightSurchargesUIModel(
     val fare: Fare,
@@ -14,7 +13,7 @@ data class FlightSurchargesUIModel(
     val hasSubFares: Boolean = fare.subDetailList.isNotEmpty()
 
     val fareAmountText: String =
-        fare.amount.format(showCurrency = true)
+        fare.amount.formatAmount(currencyLabel = true)
 
     /**
      * Built recursively at construction, so the whole sub-fare tree is created eagerly. Children
