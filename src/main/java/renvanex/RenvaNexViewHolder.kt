@@ -33,21 +33,21 @@ class RenvaNexViewHolder(
     internal lateinit var uiModel: RenvaNexItemUIModel
 
     private val mealTextView: PGSTextView
-        get() = binding.listItemRenvaNexTextViewMeal
+        get() = binding.mealText
     private val passengerTextView: PGSTextView
-        get() = binding.listItemRenvaNexTextViewPassenger
+        get() = binding.passengerText
     internal val amountContainer: LinearLayout
-        get() = binding.listItemRenvaNexAmountContainer
+        get() = binding.amountContainer
     internal val incButton: ImageButton
-        get() = binding.listItemRenvaNexImagebuttonInc
+        get() = binding.incrementButton
     internal val decButton: ImageButton
-        get() = binding.listItemRenvaNexImagebuttonDec
+        get() = binding.decrementButton
     internal val statusSwitcher: ImageSwitcher
-        get() = binding.listItemRenvaNexImageSwitcherStatus
+        get() = binding.statusSwitcher
     internal val amountTextView: TextView
-        get() = binding.listItemRenvaNexTextViewAmount
+        get() = binding.amountText
     internal val incContainer: FrameLayout
-        get() = binding.listItemRenvaNexContainerIncrementButton
+        get() = binding.incrementContainer
 
     internal fun bindUiModel(uiModel: RenvaNexItemUIModel) {
         this.uiModel = uiModel

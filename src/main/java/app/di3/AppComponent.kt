@@ -822,6 +822,12 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectMealFragment(target: com.lorberix.mea.pegasus.ui.ssr.meal.MealFragment) {
+        val insiderAnalyticsRepository = insider.InsiderAnalyticsRepository()
+        target.injectedMealUIPresenter = app.ssr.meal.RenvaNexPresenter(insiderAnalyticsRepository)
+        target.presenterMap = mapOf(
+            "MEAL_TYPE_CHECKIN" to app.ssr.meal.CheckInCampaignFlow(insiderAnalyticsRepository),
+            "MEAL_TYPE_MANDATORY_SSR" to app.ssr.meal.CateringAvailabilityPresenter(insiderAnalyticsRepository),
+        )
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.talsalio.TalsaLioFragment) {

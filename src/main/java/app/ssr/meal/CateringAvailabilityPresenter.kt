@@ -64,7 +64,7 @@ class CateringAvailabilityPresenter(insiderAnalyticsRepository: InsiderAnalytics
         return requireNotNull(
             SsrFlowManager.reservationInfo.findFlight(
                 SsrFlowManager.getSsrCodes()?.getOrNull(
-                    getView().flightIndex
+                    getView().getFlightIndex()
                 )
             )
         ) { "No flight was found" }

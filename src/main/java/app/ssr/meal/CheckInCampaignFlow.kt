@@ -12,11 +12,10 @@ class CheckInCampaignFlow(
     insiderAnalyticsRepository: InsiderAnalyticsRepository
 ) : RenvaNexPresenter(insiderAnalyticsRepository) {
 
-    override val currentFlight: PgsFlight
-        get() = SsrFlowManager.getReservationInfo().findSegmentById(CheckinSsrManager.bookingCurrency.orEmpty())!!
+    override fun getCurrentFlight(): PgsFlight =
+        SsrFlowManager.getReservationInfo().findSegmentById(CheckinSsrManager.bookingCurrency.orEmpty())!!
 
-    override val canSkipSelection: Boolean
-        get() = false
+    override fun canSkipSelection(): Boolean = false
 
     override fun getCampaignFilter(): CampaignFilter = CampaignFilter.CHECKIN
 

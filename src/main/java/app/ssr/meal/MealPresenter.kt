@@ -32,7 +32,7 @@ open class MealPresenter(
     private val analyticsService: EventSink
 ) : SsrFlowPresenter<MealListView>(), MealView {
 
-    private var presenter: RenvaNexPresenter? = null
+    private var activePresenter: RenvaNexPresenter? = null
     private var flowType: SsrFlowType? = null
     private var continueToSummary: Boolean = false
 
@@ -71,12 +71,12 @@ open class MealPresenter(
         return 0
     }
 
-    override fun getDefaultFlowType(): SsrFlowType? {
-        return flowType
+    override fun getDefaultFlowType(): SsrFlowType {
+        return flowType ?: SsrFlowType.BOOKING
     }
 
     open fun getActivePresenter(): RenvaNexPresenter? {
-        return presenter
+        return activePresenter
     }
 
     open fun getFlightCount(): Int {
@@ -259,10 +259,10 @@ open class MealPresenter(
         }
     }
 
-    override fun onPointWarningContinue() {
+    override fun onPointWarningPopupContinueClick() {
         // Stored meal selections are cleared before the base class continues.
         RenvaNexStore.clearAll()
-        super.onPointWarningContinue()
+        super.onPointWarningPopupContinueClick()
     }
 
     override fun onSsrSaved() {
@@ -279,7 +279,7 @@ open class MealPresenter(
     }
 
     override fun setPresenter(presenter: RenvaNexPresenter?) {
-        this.presenter = presenter
+        this.activePresenter = presenter
     }
 
     override fun disableFeatureAndRefresh() {

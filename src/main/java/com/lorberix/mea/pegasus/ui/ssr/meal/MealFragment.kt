@@ -47,23 +47,23 @@ class MealFragment : Hilt_MealFragment<RenvaNexView, RenvaNexPresenter, MealBind
     lateinit var injectedMealUIPresenter: RenvaNexPresenter
 
     private val titleLayout: LinearLayout
-        get() = binding.fragmentMealLinearLayoutTitle
+        get() = binding.titleLayout
     private val listContainer: LinearLayout
-        get() = binding.fragmentMealListContainer
+        get() = binding.listContainer
     private val tabLayout: TabLayout
-        get() = binding.fragmentMealTabLayout
+        get() = binding.tabLayout
     private val portTitle: PGSTextView
-        get() = binding.fragmentMealTextViewTitlePort
+        get() = binding.portTitle
     private val wayTitle: PGSTextView
-        get() = binding.fragmentMealTextViewTitleWay
+        get() = binding.wayTitle
     private val errorContainer: ScrollView
-        get() = binding.fragmentMealViewErrorContainer
+        get() = binding.errorContainer
     private val errorView: PGSErrorView
-        get() = binding.fragmentMealViewErrorView
+        get() = binding.errorView
     private val viewPager: ViewPager
-        get() = binding.fragmentMealViewPager
+        get() = binding.viewPager
     private val upgradeRecommendationBundle: LayoutPrivoNexAdvantageBinding
-        get() = binding.fragmentMealLayoutPrivoNexRecommendation
+        get() = binding.upgradeRecommendation
     private var listHeight: Int? = null
 
     override fun getLayoutResId() = R.layout.fragment_meal

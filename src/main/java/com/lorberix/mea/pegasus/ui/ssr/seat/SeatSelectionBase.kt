@@ -322,7 +322,7 @@ abstract class SeatSelectionBase(
     }
 
     /** The passenger takes the seat of the popup: it replaces his cart seat on this flight. */
-    fun onSeatSelected(model: SeatSelectionViewUIModel) {
+    open fun onSeatSelected(model: SeatSelectionViewUIModel) {
         val passenger = passengers.firstOrNull { it.passengerId == model.passengerId } ?: return
         val seat = seatRowUIModels.orEmpty().filterIsInstance<SeatRowUIModel>()
             .flatMap { it.seatUIModels.asList() }

@@ -86,7 +86,7 @@ class BaggageAvailabilityFragment :
     }
 
     private val composeView: ComposeView
-        get() = binding.fragmentBaggageAvailabilityContentView
+        get() = binding.contentView
 
     override fun getLayoutResId(): Int = R.layout.fragment_baggage_availability
 

@@ -65,25 +65,25 @@ class RenvaNexActivity : BaseBindingActivity<RenvaNexView, RenvaNexPresenter, Ac
     val imageScale get() = if (TabletChecker.isTablet(this)) 0.1f else 1f
 
     private val approveButton: PGSButton
-        get() = binding.activityRenvaNexButtonApprove
+        get() = binding.approveButton
 
     val updateAllButton: PGSButton
-        get() = binding.activityRenvaNexButtonUpdateAll
+        get() = binding.updateAllButton
 
     val imageView: PGSDraweeView
-        get() = binding.activityRenvaNexImageView
+        get() = binding.imageView
 
     val passengerRecyclerView: PGSRecyclerView
-        get() = binding.activityRenvaNexRecyclerViewPassenger
+        get() = binding.passengerRecyclerView
 
     val mealDescriptionView: PGSTextView
-        get() = binding.activityRenvaNexTextViewMealDescription
+        get() = binding.descriptionText
 
     val mealPriceView: PGSTextView
-        get() = binding.activityRenvaNexTextViewMealPrice
+        get() = binding.priceText
 
     val mealTitleView: PGSTextView
-        get() = binding.activityRenvaNexTextViewMealTitle
+        get() = binding.titleText
 
     private fun onUpdateAllClicked(view: View) {
         toggleMealForAll()

@@ -38,19 +38,19 @@ class InsuranceFragment :
     }
 
     val bannerView: PGSDraweeView
-        get() = binding.fragmentInsuranceDraweeviewBanner
+        get() = binding.bannerImage
 
     val flightItemView: InsuranceSelectionItemView
-        get() = binding.fragmentInsuranceFlightItemView
+        get() = binding.flightItemView
 
     val paymentInfoView: PGSTextView
-        get() = binding.fragmentInsurancePaymentInfo
+        get() = binding.paymentInfo
 
     val policyInfoView: PGSTextView
-        get() = binding.fragmentInsuranceTextviewPolicyInfo
+        get() = binding.policyInfo
 
     val validityDurationView: PGSTextView
-        get() = binding.fragmentInsuranceValidityDurationInfo
+        get() = binding.validityDurationInfo
 
     /**
      * The title is whatever passport number is currently in the item view's input, not a fixed

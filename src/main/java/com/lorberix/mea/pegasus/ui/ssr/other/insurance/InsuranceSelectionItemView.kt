@@ -41,19 +41,19 @@ class InsuranceSelectionItemView @JvmOverloads constructor(
         LayoutInsuranceSelectionItemBinding.inflate(LayoutInflater.from(context), this)
 
     private val frameLayoutFlightReturn: FrameLayout
-        get() = binding.layoutInsuranceSelectionItemFrameLayoutReturnFlight
+        get() = binding.returnFlightFrameLayout
 
     private val imageViewInsuranceAddRemoveImage: PGSImageView
-        get() = binding.layoutInsuranceSelectionItemImageviewAddClear
+        get() = binding.addClearImage
 
     private val inputViewPassportNumber: PGSInputViewV2
-        get() = binding.layoutInsuranceSelectionItemPassportNumberInputView
+        get() = binding.passportNumberInput
 
     private val inputViewPassportTooltip: PGSImageView
-        get() = binding.layoutInsuranceSelectionItemPassportNumberTooltip
+        get() = binding.passportNumberTooltip
 
     private val layoutForeignerPassportArea: LinearLayout
-        get() = binding.layoutInsuranceSelectionItemForeignPassportLayout
+        get() = binding.foreignPassportLayout
 
     private val textViewAddedForAllPassengersMessage: PGSTextView
         get() = binding.addedForAllPassengersLabel
@@ -74,7 +74,7 @@ class InsuranceSelectionItemView @JvmOverloads constructor(
         get() = binding.pricePerPersonText
 
     private val textViewPriceLabel: PGSTextView
-        get() = binding.layoutInsuranceSelectionItemTextviewPerPersonLabel
+        get() = binding.perPersonLabel
 
     private val passportEditText = inputViewPassportNumber.editText
 
