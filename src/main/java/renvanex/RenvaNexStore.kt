@@ -364,7 +364,7 @@ object RenvaNexStore {
         // In CHANGE_SELECTION, segmentId is not used. Passenger ids from every segment of the
         // missing catering SSRs are returned, and duplicates are kept.
         return if (SsrFlowManager.reservationInfo.flowType == ReservationFlowType.CHANGE_SELECTION) {
-            SsrFlowManager.reservationInfo.getMissingSsrs()?.filter { missingSsr ->
+            SsrFlowManager.reservationInfo.offers?.filter { missingSsr ->
                 missingSsr.ssrType == SsrType.CATERING
             }?.flatMap { missingSsr ->
                 missingSsr.ssrSelectionSegmentList.orEmpty().flatMap { segment ->

@@ -46,7 +46,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
 
     override fun getDefaultFlowType(): SsrFlowType = SsrFlowType.BOOKING
 
-    override val analyticsName: String = "booking_ssr_other"
+    override fun getEventTag(): String = "booking_ssr_other"
 
     /**
      * Fixed when the presenter is built: MEAL joins the managed types only while the preorder
@@ -148,12 +148,12 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
         }
     }
 
-    override fun buildAddRequest(ssrTypeList: List<SsrType2>): AddSsrRequest? {
+    override fun buildAndGetAddRequest(ssrTypeList: List<SsrType2>): AddSsrRequest? {
         return SsrFlowManager.buildAddRequest(ssrTypes, getDefaultFlowType())
     }
 
-    override fun buildAddDeleteRequestPair(flowType: SsrFlowType?, ssrTypes: List<SsrType2>): Pair<DeleteSsrRequest, AddSsrRequest?> {
-        return SsrFlowManager.buildSsrCodeList(this.ssrTypes) to buildAddRequest(ssrTypes)
+    override fun buildAndGetAddDeleteRequestPair(flowType: SsrFlowType?, ssrTypes: List<SsrType2>): Pair<DeleteSsrRequest?, AddSsrRequest?> {
+        return SsrFlowManager.buildSsrCodeList(this.ssrTypes) to buildAndGetAddRequest(ssrTypes)
     }
 
     override fun onPrimaryAction() {
@@ -177,7 +177,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
             "TAG_DELETE_SSR" -> {
                 SsrCartManager.purgeRemovedTypes(ssrTypes)
 
-                val addRequest = buildAddRequest()
+                val addRequest = buildAndGetAddRequest()
                 // With nothing left to add, the reservation is reloaded straight away instead of
                 // sending an empty add.
                 if (addRequest != null) {

@@ -86,7 +86,7 @@ object SeatSuggestionState {
      * segment yields null dates. Quantity is 1 because each seat is one product.
      */
     fun createSeatSelection(segmentId: String, seatFare: SeatFare): AncillaryProduct {
-        val flightSegment = SsrFlowManager.getReservationInfo().getFlightSegment(segmentId)
+        val flightSegment = SsrFlowManager.getReservationInfo().findSegmentById(segmentId)
         val segmentOrder =
             SsrFlowManager.getReservationInfo().getSegmentIndex(segmentId)
         val isFirstSegment = segmentOrder == 0

@@ -33,7 +33,7 @@ open class BookingBaggagePresenter(
     override fun getSsrFlowTitle() = "pegasusBaggageOpen"
     override fun getSsrFlowSubtitle() = "pegasus-spot-baggage"
     private val flowType = SsrFlowType.BOOKING
-    override val tag: String = "booking_ssr_baggage"
+    override fun getEventTag(): String = "booking_ssr_baggage"
     /**
      * Read once at construction, so a later change to the experiment does not affect an existing
      * presenter.

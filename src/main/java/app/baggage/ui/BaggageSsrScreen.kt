@@ -22,9 +22,9 @@ class BaggageSsrScreen : BaggagePresenter() {
 
     override fun createHeaderItem(): EmptyState = EmptyState
 
-    override fun getCampaignFilter(): CampaignFilter = CampaignFilter.CHECKIN
+    override val campaignFilter: CampaignFilter get() = CampaignFilter.CHECKIN
 
-    override fun getReturnFlight(): Nothing? = null
+    override val nextFlight: PgsFlight? get() = null
 
     /**
      * No baggage view event is tracked on this screen.
@@ -36,21 +36,21 @@ class BaggageSsrScreen : BaggagePresenter() {
         get() = null
 
     /**
-     * Finds the reservation flight whose segment matches the current check-in flight. getSegmentId
+     * Finds the reservation flight whose segment matches the current check-in flight. segmentId
      * depends on this match.
      */
-    override val fromFlight: PgsFlight?
+    override val flight: PgsFlight?
         get() = SsrFlowManager.reservationInfo.findFlight(
             CheckinSsrManager.checkinInfo.flight?.segmentId
         )
 
-    override fun getPassengerIds(): List<String> = segmentNames
+    override val ssrCodes: List<String> get() = segmentNames
 
-    override fun getPassengerId(): String? = checkInLabel
+    override val pnr: String? get() = checkInLabel
 
-    override fun getPassengers(): List<Passenger>? = journeys
+    override val passengers: List<Passenger> get() = journeys
 
-    override fun getSegmentId(): String? = fromFlight?.segmentId
+    override val segmentId: String? get() = flight?.segmentId
 
     override fun createBaggageInfoItem(response: BaggageAvailabilityResponse): SsrInfoMessage {
         val freeBaggagePackageBundlePriceItems = setOf(

@@ -28,7 +28,7 @@ open class BookingSsrScreen(
 
     override val retryTag: String?
         get() {
-            val flight = fromFlight
+            val flight = flight
             val host = flight?.departureLocation?.getDisplayPortName().orEmpty()
             val hostCountry = flight?.getRootDisplayName().orEmpty()
             // Parentheses are stripped only when the formatted label both starts with "(" and ends
@@ -38,23 +38,23 @@ open class BookingSsrScreen(
         }
 
     /**
-     * Flight choice follows flowState, and getSegmentId uses the same rule. getReturnFlight is
+     * Flight choice follows flowState, and segmentId uses the same rule. nextFlight is
      * always the last flight.
      */
-    override val fromFlight: PgsFlight?
+    override val flight: PgsFlight?
         get() = if (flowState.isFirstFlightSelected) SsrFlowManager.reservationInfo.departureFlight else SsrFlowManager.reservationInfo.returnFlight
 
-    override fun getCampaignFilter(): CampaignFilter = CampaignFilter.BOOKING
+    override val campaignFilter: CampaignFilter get() = CampaignFilter.BOOKING
 
-    override fun getReturnFlight(): PgsFlight? = SsrFlowManager.reservationInfo.returnFlight
+    override val nextFlight: PgsFlight? get() = SsrFlowManager.reservationInfo.returnFlight
 
-    override fun getPassengerIds(): List<String> = segmentNames
+    override val ssrCodes: List<String> get() = segmentNames
 
-    override fun getPassengerId(): String? = checkInLabel
+    override val pnr: String? get() = checkInLabel
 
-    override fun getPassengers(): List<Passenger>? = journeys
+    override val passengers: List<Passenger> get() = journeys
 
-    override fun getSegmentId(): String? = if (flowState.isFirstFlightSelected) {
+    override val segmentId: String? get() = if (flowState.isFirstFlightSelected) {
         SsrFlowManager.reservationInfo.departureFlight?.segmentId
     } else {
         SsrFlowManager.reservationInfo.returnFlight?.segmentId

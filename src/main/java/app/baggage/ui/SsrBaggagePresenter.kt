@@ -24,7 +24,7 @@ class SsrBaggagePresenter(
      * reservation with no flights gives false.
      */
     private fun isLastSegment(): Boolean = SsrFlowManager.getReservationInfo().flights?.let {
-        it.size == this.getScreen().selectedIndex + 1 && AppScope.getSsrCartItems(SsrType2.BAGGAGE).isEmpty()
+        it.size == this.getView().selectedIndex + 1 && AppScope.getSsrCartItems(SsrType2.BAGGAGE).isEmpty()
     } ?: false
 
     override fun trackBaggageView() {
@@ -52,23 +52,23 @@ class SsrBaggagePresenter(
         // home-page redirect that an earlier error set.
         retryable = ServiceError2.isRetryable(error.errorCode) && isLastSegment()
 
-        getScreen().showErrorView(error, !ServiceError2.isRetryable(error.errorCode), retryable)
+        getView().showErrorView(error, !ServiceError2.isRetryable(error.errorCode), retryable)
         return true
     }
 
-    override fun getCampaignFilter() = CampaignFilter.SSR
+    override val campaignFilter: CampaignFilter get() = CampaignFilter.SSR
 
-    override fun getFlight(): PgsFlight? =
-        SsrFlowManager.getReservationInfo().flights?.getOrNull(getScreen().selectedIndex)
+    override val flight: PgsFlight? get() =
+        SsrFlowManager.getReservationInfo().flights?.getOrNull(getView().selectedIndex)
 
-    override fun getReturnFlight(): PgsFlight? =
-        SsrFlowManager.getReservationInfo().flights?.getOrNull(getScreen().selectedIndex + 1)
+    override val nextFlight: PgsFlight? get() =
+        SsrFlowManager.getReservationInfo().flights?.getOrNull(getView().selectedIndex + 1)
 
-    override fun getSegmentId(): String? =
+    override val segmentId: String? get() =
         SsrFlowManager
             .getReservationInfo()
             .flights
-            ?.getOrNull(getScreen().selectedIndex)
+            ?.getOrNull(getView().selectedIndex)
             ?.segmentId
 
     override fun reload() {

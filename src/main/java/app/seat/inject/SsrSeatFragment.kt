@@ -82,7 +82,7 @@ open class SsrSeatFragment(
         private const val REQUEST_CODE_SEAT_WARNING = 65478
     }
 
-    override val ssrFlowType = SsrFlowType.BOOKING
+    override fun getDefaultFlowType() = SsrFlowType.BOOKING
     /**
      * Every SSR type except SEAT. This is the set that the recommended-offer add and delete
      * requests cover.
@@ -90,7 +90,7 @@ open class SsrSeatFragment(
     private val ssrTypesWithoutSeat = SsrType2.entries.filter { it != SsrType2.SEAT }
     private var firstUnassignedSeatIndex = 0
     private var seatSelectionSkipped = false
-    override val screenId = "booking_ssr_seat"
+    override fun getEventTag() = "booking_ssr_seat"
     /**
      * Read once, when the instance is created. It decides both the action button text and whether
      * the next screen is baggage or meal.
@@ -202,7 +202,7 @@ open class SsrSeatFragment(
                     isAllBundlesFound = true,
                     PrivoNexModalType.BOOKING,
                     resolveSsrSummaryType(ssrCartItems),
-                    getPresenter().getSeatGroupList()?.filterNotNull()?.map { SeatAvailabilityGroupType(it) },
+                    activePresenter.getSeatGroupList()?.filterNotNull()?.map { SeatAvailabilityGroupType(it) },
                     response.finalTotalOfferedFare
                 ),
                 REQUEST_CODE_BUNDLE_UPGRADE
@@ -282,7 +282,7 @@ open class SsrSeatFragment(
                         pnrLegIdList = getSeatSegmentKeys(),
                         bookingStep = BookingStep.ADD_SSR,
                         selectedSsrList = getSeatCartItems().map { it.toSelectedSsr() },
-                        currency = CurrencyHelper.getSelectedCurrency(),
+                        currency = CurrencyHelper.selectedCurrency,
                         ffRedemption = AppSettings.isFfRedemptionEnabled(),
                         masterLegSegmentIdList = SsrFlowManager.reservationInfo.getMasterLegSegmentIds()
                     )
@@ -318,7 +318,7 @@ open class SsrSeatFragment(
             val productCodes = products.map { it.code }
             val pnrNumber = SsrFlowManager.reservationInfo.pnrInfo?.pnrId ?: ""
             val bundleCodes = upgradeUIModel.bundleOffers.map { it.bundleCode }
-            val selectedCurrency = CurrencyHelper.getSelectedCurrency()
+            val selectedCurrency = CurrencyHelper.selectedCurrency
             val selectedSsr = getSeatCartItems().map { it.toSelectedSsr() }
             val referenceIds = products.mapNotNull { it.referenceId }
             collectWithDialog(
@@ -572,9 +572,9 @@ open class SsrSeatFragment(
         // When a request is still pending, nothing is saved and no navigation happens. The pending
         // request is handled instead.
         if (!isRequestPending()) {
-            setSeatSelectionEnabled(false)
+            seatSelectionEnabled = false
             seatSelectionSkipped = false
-            getPresenter().saveSelection()
+            activePresenter.saveSelection()
             openBaggageOrMeal()
         } else handlePendingRequest()
     }
@@ -686,7 +686,7 @@ open class SsrSeatFragment(
                 2 -> {
                     // Result 2 re-runs the finish flow and then hides the presenter's loading.
                     onSsrFlowFinished()
-                    getPresenter().hideLoading2()
+                    activePresenter.hideLoading2()
                 }
 
                 3 -> onSsrSkipped()
@@ -707,7 +707,7 @@ open class SsrSeatFragment(
         if (super.onBackPressed()) {
             return true
         }
-        if (hasPresenter()) getPresenter().notifyViewRefresh()
+        if (isActivePresenterInitialized()) activePresenter.notifyViewRefresh()
         getView().showBackNavigationWarningDialog()
         return true
     }

@@ -38,16 +38,16 @@ object SsrFareListBuilder {
     fun createTotalAmountItem(): TotalAmountFlightFareUIModel = TotalAmountFlightFareUIModel(
         SsrFlowManager.getReservationInfo().departureFlight,
         false,
-        passengerInfo = PassengerCount(SsrFlowManager.getReservationInfo().adultCount).formatPassengerCounts()
+        passengerInfo = PassengerCount(SsrFlowManager.getReservationInfo().adultPassengers.size).formatPassengerCounts()
     )
 
     fun createReturnFlightItem(): TotalAmountFlightFareUIModel? {
-        if (!SsrFlowManager.getReservationInfo().hasReturnFlight()) return null
+        if (!SsrFlowManager.getReservationInfo().hasReturnSegments()) return null
 
         return TotalAmountFlightFareUIModel(
             SsrFlowManager.getReservationInfo().returnFlight,
             true,
-            passengerInfo = PassengerCount(SsrFlowManager.getReservationInfo().adultCount).formatPassengerCounts()
+            passengerInfo = PassengerCount(SsrFlowManager.getReservationInfo().adultPassengers.size).formatPassengerCounts()
         )
     }
 
@@ -85,7 +85,7 @@ object SsrFareListBuilder {
                 flight,
                 false,
                 flightIndex = index + 1,
-                passengerInfo = PassengerCount(SsrFlowManager.getReservationInfo().adultCount).formatPassengerCounts()
+                passengerInfo = PassengerCount(SsrFlowManager.getReservationInfo().adultPassengers.size).formatPassengerCounts()
             )
         } ?: emptyList()
     }

@@ -36,7 +36,7 @@ class CateringAvailabilityPresenter(insiderAnalyticsRepository: InsiderAnalytics
     fun getSelectedCateringCode(): String {
         // Reads the first missing catering SSR and takes the bundle of the segment at the current
         // flight index. Falls back to an empty code rather than null when any step is missing.
-        return SsrFlowManager.reservationInfo.missingSsrs
+        return SsrFlowManager.reservationInfo.offers
             ?.firstOrNull { it.ssrType == SsrType.CATERING }
             ?.ssrSelectionSegmentList
             ?.getOrNull(currentFlightIndex)

@@ -36,7 +36,7 @@ open class MealPresenter(
     private var flowType: SsrFlowType? = null
     private var continueToSummary: Boolean = false
 
-    override fun getTag(): String {
+    override fun getEventTag(): String {
         return "booking_ssr_meal"
     }
 

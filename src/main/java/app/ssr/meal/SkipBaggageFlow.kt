@@ -6,7 +6,7 @@ import app.events2.EventSink
 import insider.InsiderAnalyticsRepository
 import app.localization.LocalizedStrings
 import app.model3.PassengerCount
-import app.products.SsrItemsProvider
+import analytics2.AnalyticsTracker
 import com.lorberix.mea.pegasus.api.model.SsrFlowType
 import com.lorberix.mea.pegasus.ui.ssr.baggage.BaggageActivity
 import com.renbefen.pegasus.R
@@ -15,13 +15,12 @@ class SkipBaggageFlow(
     insiderAnalyticsRepository: InsiderAnalyticsRepository,
     analyticsService: EventSink
 ) : MealPresenter(insiderAnalyticsRepository, analyticsService) {
-    override val canSkip: Boolean
-        get() = false
+    override fun canSkip(): Boolean = false
 
     override val mealSummary: PassengerCount
         get() = PassengerCount(CheckinSsrManager.getEligiblePassengers())
 
-    override val ssrFlowType: SsrFlowType = SsrFlowType.CHECK_IN
+    override fun getDefaultFlowType(): SsrFlowType = SsrFlowType.CHECK_IN
 
     override fun getSsrFlowTitle(): String = ""
 
@@ -56,8 +55,8 @@ class SkipBaggageFlow(
         view.launch(navigation)
     }
 
-    override fun filteredSsrItems(): List<AncillaryProduct> =
-        SsrItemsProvider.getSsrItems(true)
+    override fun getFilteredSsrItems(): List<AncillaryProduct> =
+        AnalyticsTracker.getSsrItems(true)
 
     /**
      * The primary action behaves exactly like skip.

@@ -404,7 +404,7 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
         presenter.seatRowUIModels = updated
     }
 
-    override fun getRowCount() = flightPosition
+    override val rowCount: Int get() = flightPosition
 
     override fun setVisible(visible: Boolean) {
         misaNoCardView.setVisible(visible)

@@ -6,13 +6,18 @@ import app.common.result.ViewState
 import app.model3.Passenger
 import app.model3.PgsFlight
 import app.model3.Seat
+import app.model3.SeatFare
 import app.model3.SsrType2
+import app.model3.FareAmount
+import api.dto.PassengerSeatFare
+import com.lorberix.mea.pegasus.ui.ssr.seat.rowlist.SeatView
 import app.model3.findSsr
 import app.network3.ServiceError2
 import app.pnr.usecase.ExtraServiceUseCase
 import app.reservation.SsrFlowManager
 import app.base.dialog.BaseDialogPresenter
 import app.seat.inject.BaseSeatSelectionPresenter
+import app.seat.inject.SeatMapHelper
 import app.seat.inject.SeatSelectionView2
 import app.seat.map.SeatFlightInfoUIModel
 import app.seat.map.SeatRowItem
@@ -85,10 +90,18 @@ abstract class SeatSelectionBase(
 
     //region Hooks of the flows
 
-    abstract fun onSeatPageReady()
+    /** Called when the page turns visible; by default the page attaches to its container. */
+    open fun onSeatPageReady() = onAttach()
 
-    /** Called once the map is shown for the first time. */
-    open fun onSeatSelectionLoaded() = Unit
+    open fun onAttach() = Unit
+
+    /** Called once the map is shown for the first time; by default it picks the first passenger. */
+    open fun onSeatSelectionLoaded() = onSetInitialPassenger()
+
+    open fun onSetInitialPassenger() = Unit
+
+    /** Called when the page is left. */
+    open fun onExit() = clearPendingSeatSelection()
 
     /** Called after the map's selection state was cleared, to reset the passengers' states. */
     open fun onSeatModelCleared() = Unit
@@ -118,13 +131,55 @@ abstract class SeatSelectionBase(
     fun getPassengerSeatCode(passenger: Passenger): String? =
         currentFlight.findSsr(SsrType2.SEAT) { it.passengerId == passenger.passengerId }?.selectedSsrCode
 
+    /** The passenger ids the page is for (the container's choice); null means every passenger. */
+    val selectedSeatNames: List<String>?
+        get() = (parentPresenter as? BaseSeatSelectionPresenter)?.passengerIds
+
+    /** True when a passenger of the flight has checked in already. */
+    open val isPassengerCheckInRequired: Boolean = false
+
+    open fun getPurchaseStatus(passenger: Passenger): Int = getSeatTypeForPassenger(passenger)
+
+    open fun getPurchaseStatusLabel(purchaseStatus: Int): String = getPurchaseStatusText(purchaseStatus)
+
+    fun getPurchasedSeatCode(passenger: Passenger): String? = getPassengerSeatCode(passenger)
+
+    /** Called with the passengers the page was built with. */
+    open fun onPassengersCreated(passengers: List<SeatPassengerSelectionPassengerUIModel>) = Unit
+
+    /** Gives every passenger the state the page starts in. */
+    open fun setDefaultPassengerState() = Unit
+
+    /** Takes the fares of the seats the passengers moved to. */
+    open fun raiseSeatChanges() = Unit
+
+    /** Fetches again the fares of the seats passengers bought before. */
+    open fun recheckPurchasedBeforeSeats() = Unit
+
+    /** Puts a passenger back to his state before the last seat tap. */
+    open fun resetToPreviousState(passenger: SeatPassengerSelectionPassengerUIModel) = Unit
+
+    /** 1 when the passenger has a seat picked or held, else 0. */
+    open fun getPassengerStatus(model: SeatPassengerSelectionPassengerUIModel): Int =
+        if (model.selectedSeatName != null) 1 else 0
+
+    fun getPassengersAfter(index: Int): List<SeatPassengerSelectionPassengerUIModel> = passengers.drop(index + 1)
+
+    /** The passenger picked after the one at the index, null after the last. */
+    open fun getNextPassengerId(currentIndex: Int): String? = getPassengersAfter(currentIndex).firstOrNull()?.passengerId
+
+    fun selectPassenger(passenger: SeatPassengerSelectionPassengerUIModel) {
+        passengers.forEach { it.selected = it.passengerId == passenger.passengerId }
+        view.showPassenger(passenger)
+    }
+
     fun getPurchaseStatusText(status: Int): String =
         if (status == 1) LocalizedStrings.getString(R.string.ssr_seat_purchasedBefore_label) else ""
 
     open fun buildPassengerList(): ArrayList<SeatPassengerSelectionPassengerUIModel> {
         val list = SsrFlowManager.reservationInfo.passengers.mapTo(ArrayList()) { passenger ->
-            val status = getSeatTypeForPassenger(passenger)
-            SeatPassengerSelectionPassengerUIModel(passenger, SsrFlowManager.reservationInfo.flowType, getPurchaseStatusText(status)).apply {
+            val status = getPurchaseStatus(passenger)
+            SeatPassengerSelectionPassengerUIModel(passenger, SsrFlowManager.reservationInfo.flowType, getPurchaseStatusLabel(status)).apply {
                 purchasedBefore = status == 1
                 seatPurchaseStatus = status
                 assignedSeatCode = getPassengerSeatCode(passenger)
@@ -132,6 +187,7 @@ abstract class SeatSelectionBase(
             }
         }
         markSubmittedPassengers(list)
+        onPassengersCreated(list)
         return list
     }
 
@@ -198,6 +254,16 @@ abstract class SeatSelectionBase(
 
     fun loadSeatMap() = requestSeats()
 
+    fun loadSeats(currencyCode: String?) = requestSeats(currencyCode)
+
+    /** Shows the rows of a new availability answer. */
+    fun updateSeatAvailability(response: SeatAvailabilityResponse?) {
+        seatAvailabilityResponse = response
+        showSeatLayout()
+    }
+
+    fun refreshSeatMap() = showSeatLayout()
+
     /** Shows the map again with the passengers' current picks. */
     fun updateSeatSelection() = showSeatLayout()
 
@@ -242,7 +308,25 @@ abstract class SeatSelectionBase(
         }
     }
 
-    open fun onSeatAvailabilityResponse(response: SeatAvailabilityResponse?) = Unit
+    /** Keeps the fares of the answer for the selected passenger. */
+    open fun onSeatAvailabilityResponse(response: SeatAvailabilityResponse?) {
+        seatFares = toNonNullList(getFareGroup(response)?.seatFareList)
+    }
+
+    /** The seat fares of the availability answer. */
+    var seatFares: List<api.dto.SeatFare> = emptyList()
+
+    /** The check-in fares (for passengers who pay their seat at check-in). */
+    var zalneNexFares: List<SeatFare> = emptyList()
+
+    /** The fares the answer holds for the selected passenger. */
+    fun getFareGroup(response: SeatAvailabilityResponse?): PassengerSeatFare? =
+        response?.passengerSeatFareList?.firstOrNull { it.passengerId == selectedPassenger.passengerId }
+
+    protected fun <T> toNonNullList(list: List<T?>?): List<T> = list.orEmpty().filterNotNull()
+
+    /** Rows the flow adds above the map (the seat requirement note). */
+    open fun addRequirementRow(baseSeatRowUIModelList: ArrayList<SeatRowItem>) = Unit
 
     fun showLoadingState() {
         view.showProgress()
@@ -262,7 +346,10 @@ abstract class SeatSelectionBase(
             group.seatTypeList.orEmpty().forEach { row ->
                 val seats = row.seatList.map { apiSeat ->
                     val seat = Seat(apiSeat, category)
-                    SeatUIModel(seat, getSeatStatus(seat, group.groupTypeColor), selectedPassengerId = passengerId)
+                    SeatUIModel(
+                        seat, getSeatStatus(seat, getSeatFareModel(seat), group.groupTypeColor),
+                        initials = getPassengerInitialsForSeat(seat), selectedPassengerId = passengerId
+                    )
                 }
                 rows.add(SeatRowUIModel(row.leftCorridorNumber ?: 0, seats.toTypedArray(), row.rightCorridorNumber ?: 0, -1, -1, passengerId))
             }
@@ -274,17 +361,68 @@ abstract class SeatSelectionBase(
             view.showEmptyState()
             return
         }
-        if (firstLoad && passengers.none { it.selected }) onSeatSelectionLoaded()
+        if (firstLoad) {
+            setDefaultPassengerState()
+            raiseSeatChanges()
+            if (passengers.none { it.selected }) onSeatSelectionLoaded()
+        }
         view.showSeatModel(buildSeatSelectionState())
         view.hideProgress()
     }
 
     /** A seat held by a passenger of the page is picked, an occupied one is taken, else free. */
-    open fun getSeatStatus(seat: Seat, color: String?): SeatStatus = when {
-        passengers.any { it.selectedSeatName == seat.name } -> SeatStatus.picked
+    open fun getSeatStatus(seat: Seat, seatFare: SeatFare?, occupiedColor: String?): SeatStatus = when {
+        passengers.any { it.selectedSeatName == seat.name } || passengerSeatsInRequest(seat.name) -> SeatStatus.picked
         !seat.isSeat() -> SeatStatus.empty
         !seat.passengerSeatOccupancyList.isNullOrEmpty() -> SeatStatus.occupied
-        else -> SeatStatus(color = color.orEmpty())
+        else -> SeatStatus(color = occupiedColor.orEmpty())
+    }
+
+    /** True when the seat is in the cart of this flight for one of the page's passengers. */
+    open fun passengerSeatsInRequest(seatName: String): Boolean =
+        SsrCartManager.filterCartCopiesByType(SsrType2.SEAT) {
+            it.segmentId == currentFlight.segmentId && it.code == seatName && it.status != SSRCartItem.Status.REMOVE
+        }.any { item -> passengers.any { it.passengerId == item.passengerId } }
+
+    /** The initials shown on a seat a passenger of the page took; empty for the others. */
+    open fun getPassengerInitialsForSeat(selectedSeat: Seat): String =
+        passengers.firstOrNull { it.selectedSeatName == selectedSeat.name }?.let { SeatMapHelper.getInitials(it.fullName) }.orEmpty()
+
+    /** The fare of the seat for the selected passenger: the answer's fare of its sell code. */
+    open fun getSeatFareModel(seat: Seat?): SeatFare? {
+        val sellCode = seat?.sellCode ?: return null
+        return seatFares.firstOrNull { SeatFare(it).sellCode == sellCode }?.let { SeatFare(it) }
+    }
+
+    fun getSeatPrice(seatFare: SeatFare?, pointFare: FareAmount?): FareAmount? = pointFare ?: seatFare?.fare
+
+    private val seatModels: List<SeatUIModel>
+        get() = seatRowUIModels.orEmpty().filterIsInstance<SeatRowUIModel>().flatMap { it.seatUIModels.asList() }
+
+    fun findSeatModelByCode(code: String?): SeatUIModel? = code?.let { name -> seatModels.firstOrNull { it.seat.name == name } }
+
+    fun findSeatByCode(code: String?): Seat? = findSeatModelByCode(code)?.seat
+
+    /** The fare the seat has for the selected passenger. */
+    fun findPassengerSeatFare(seatModel: SeatUIModel?): SeatFare? =
+        seatModel?.passengersSeatFares?.firstOrNull { it.passengerId == selectedPassenger.passengerId }?.seatFare
+
+    /** Shows the seat in another state (with the initials of its holder). */
+    fun changeSeatStatus(seatName: String, status: SeatStatus, initials: String = "") {
+        findSeatModelByCode(seatName)?.let {
+            it.status = status
+            it.initials = initials
+        }
+    }
+
+    /** The passengers holding the seat get the fare. */
+    fun updatePassengerSeatFare(seatCode: String?, seatFare: SeatFare?) {
+        passengers.filter { it.assignedSeatCode == seatCode }.forEach { it.selectedSeatFare = seatFare }
+    }
+
+    fun scrollToSeat(seatName: String?) {
+        val index = seatRowUIModels?.indexOfFirst { row -> row is SeatRowUIModel && row.seatUIModels.any { it.seat.name == seatName } } ?: -1
+        if (index >= 0) view.scrollToRow(index)
     }
 
     fun buildSeatSelectionState(): SeatStickyHeaderUIModel =
@@ -293,10 +431,21 @@ abstract class SeatSelectionBase(
             SeatFlightInfoUIModel("${currentFlight.airline}${currentFlight.flightNumber}")
         )
 
-    fun showSeatError(error: ServiceError2, retryEnable: Boolean, navigateHomeEnable: Boolean) {
+    /** The seat groups (categories with their rows) of the last availability answer. */
+    fun getSeatGroupList(): List<api.dto.SeatAvailabilityGroupType>? = seatAvailabilityResponse?.groupTypeList
+
+    /** Keeps the page's picks with the container presenter before the flow moves on. */
+    fun saveSelection() = publishPassengerSeatState(currentFlightIndex)
+
+    fun notifyViewRefresh() = view.refreshSelection()
+
+    fun showSeatError(error: ServiceError2, retryEnable: Boolean, navigateHomeEnable: Boolean) =
+        showError(error, retryEnable, navigateHomeEnable)
+
+    open fun showError(error: ServiceError2, retryEnable: Boolean, navigateHomeEnable: Boolean) {
         hideLoading2()
         view.hideSeatMap()
-        onDialogError(error)
+        view.showErrorView(error, retryEnable, navigateHomeEnable)
     }
 
     fun getSeatWarningMessage(): String =
@@ -311,29 +460,76 @@ abstract class SeatSelectionBase(
         pendingSeatSelection = model
     }
 
+    /** The seat tapped last and its view. */
+    var selectedSeatModel: SeatUIModel? = null
+        private set
+    var selectedSeatView: SeatView? = null
+
+    fun setSelectedSeatModel(seatUIModel: SeatUIModel) {
+        selectedSeatModel = seatUIModel
+    }
+
     fun clearPendingSeatSelection() {
         pendingSeatSelection = null
     }
 
     /** Puts the passengers' states back after the popup is dismissed. */
     fun refreshSeatFlags() {
+        passengers.forEach { resetToPreviousState(it) }
         onSeatModelCleared()
         view.refreshSelection()
     }
 
     /** The passenger takes the seat of the popup: it replaces his cart seat on this flight. */
     open fun onSeatSelected(model: SeatSelectionViewUIModel) {
+        selectSeat(model)
+        clearPendingSeatSelection()
+        refreshSeatMap()
+    }
+
+    /** The passenger takes the seat: it goes into the cart in place of his seat on this flight. */
+    fun selectSeat(model: SeatSelectionViewUIModel) {
         val passenger = passengers.firstOrNull { it.passengerId == model.passengerId } ?: return
-        val seat = seatRowUIModels.orEmpty().filterIsInstance<SeatRowUIModel>()
-            .flatMap { it.seatUIModels.asList() }
-            .firstOrNull { it.seat.name == model.seatName } ?: return
+        val seat = findSeatModelByCode(model.seatName) ?: return
         val ssrCartItem = SSRCartItem(
             passenger.passengerId, SsrType2.SEAT, model.seatName, model.seatCategoryName.toString(),
             segmentId = currentFlight.segmentId, fare = model.seatFare?.fare, fareId = model.fareId
         )
+        setSelectedSeatModel(seat)
         handleSeatActionByType(passenger, ssrCartItem, seat)
-        clearPendingSeatSelection()
-        showSeatLayout()
+        prepareAvailableSeat(seat)
+        onSeatAddedToCart(passenger, ssrCartItem, seat)
+    }
+
+    /** Works out the passenger's state for the seat just taken. */
+    open fun prepareAvailableSeat(seatModel: SeatUIModel) = Unit
+
+    open fun onSeatAddedToCart(passenger: SeatPassengerSelectionPassengerUIModel, ssrCartItem: SSRCartItem, seatUIModel: SeatUIModel) = Unit
+
+    /** Puts the item into the cart for the passenger, who takes the state. */
+    fun addToCart(ssrCartItem: SSRCartItem, passengerId: String, state: Int) {
+        removeCartSeat(passengerId)
+        SsrCartManager.addItem(ssrCartItem)
+        passengers.firstOrNull { it.passengerId == passengerId }?.let {
+            it.selectedSeatName = ssrCartItem.code
+            it.state = state
+        }
+    }
+
+    /** The passenger confirms the seat of the popup. */
+    open fun onSeatPurchaseConfirmed(model: SeatSelectionViewUIModel) = selectSeat(model)
+
+    /** The passenger goes back to the seat he holds: his pick on this flight leaves the cart. */
+    open fun restorePurchasedSeat(model: SeatPassengerSelectionPassengerUIModel) {
+        removeCartSeat(model.passengerId)
+        model.selectedSeatName = model.assignedSeatCode
+        model.selectedSeatFare = null
+        model.state = 0
+    }
+
+    /** Takes the passenger's seat of the popup out of the cart. */
+    fun clearSeatSelection(model: SeatSelectionViewUIModel) {
+        removeCartSeat(model.passengerId)
     }
 
     open fun handleSeatActionByType(
@@ -352,7 +548,7 @@ abstract class SeatSelectionBase(
     /** The passenger gives the seat up: its cart item goes. */
     fun onSeatRemoved(model: SeatSelectionViewUIModel) {
         val passenger = passengers.firstOrNull { it.passengerId == model.passengerId } ?: return
-        removeCartSeat(passenger.passengerId)
+        clearSeatSelection(model)
         passenger.selectedSeatName = passenger.assignedSeatCode
         passenger.selectedSeatFare = null
         passenger.state = 0

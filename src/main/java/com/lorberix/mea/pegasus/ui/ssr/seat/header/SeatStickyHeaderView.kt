@@ -14,13 +14,12 @@ import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatSelectionController
 import seat.passenger.SeatPassengerSelectionPassengerUIModel
-import com.lorberix.mea.pegasus.ui.ssr.seat.passenger.SeatPassengerSelectionViewHolderAdapter
+import seat.passenger.SeatPassengerSelectionPassengerAdapter
 import com.renbefen.pegasus.R
 import app.flow2.ResourceUtils
 import app.flow2.TextSpans
 import app.seat.map.SeatFlightInfoUIModel
 import app.seat.map.SeatStickyHeaderUIModel
-import view.setTextOrClear
 
 class SeatStickyHeaderView @JvmOverloads constructor(
     context: Context,
@@ -36,9 +35,9 @@ class SeatStickyHeaderView @JvmOverloads constructor(
      * Property initializers run before the init block, so the adapter exists when init attaches it
      * to the list.
      */
-    var adapter: SeatPassengerSelectionViewHolderAdapter = SeatPassengerSelectionViewHolderAdapter(
-        onSelect = ::onClickItem,
-        onCheckInSelect = ::updatePassengerPlacement)
+    var adapter: SeatPassengerSelectionPassengerAdapter = SeatPassengerSelectionPassengerAdapter(
+        onItemClick = ::onClickItem,
+        onSelectedPositionUpdate = ::updatePassengerPlacement)
 
     var passengerLayoutManager: LinearLayoutManager
 
@@ -70,10 +69,10 @@ class SeatStickyHeaderView @JvmOverloads constructor(
         this.selectionController = controller
     }
 
-    fun getLatestPassengerSelections() = adapter.getPassengerList()
+    fun getLatestPassengerSelections() = adapter.passengerList
 
     fun bindRouteInfo(model: SeatFlightInfoUIModel) {
-        setTextOrClear(textViewDirectionLabel, model.directionLabel)
+        textViewDirectionLabel.text = model.directionLabel
         // An empty direction label means the flight label is shown with the bold tagline style
         // instead.
         textViewFlightRouteInfo.text = if (model.directionLabel == "") {
@@ -111,15 +110,15 @@ class SeatStickyHeaderView @JvmOverloads constructor(
     }
 
     fun updatePassengers(passengerList: ArrayList<SeatPassengerSelectionPassengerUIModel>) {
-        val passengerAdapter = recyclerViewPassengers.adapter as SeatPassengerSelectionViewHolderAdapter
+        val passengerAdapter = recyclerViewPassengers.adapter as SeatPassengerSelectionPassengerAdapter
         passengerAdapter.updatePassengers(passengerList)
         passengerAdapter.notifyDataSetChanged()
     }
 
     // Scrolls the selected passenger into view when it is outside the visible range
     fun updatePassengerPlacement() {
-        val selectedIndex = adapter.getPassengerList().indexOfFirst { it.isSelected }
-        val lastIndex = adapter.getPassengerList().size - 1
+        val selectedIndex = adapter.passengerList.indexOfFirst { it.selected }
+        val lastIndex = adapter.passengerList.size - 1
         // A -1 index (none selected) or an empty list (range 0..-1) skips scrolling.
         if (selectedIndex in 0..lastIndex) {
             val layoutManager = recyclerViewPassengers.layoutManager as LinearLayoutManager
