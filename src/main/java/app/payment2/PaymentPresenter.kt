@@ -15,7 +15,17 @@ import com.lorberix.mea.pegasus.ui.payment.PaymentScreenPresenter
 import com.lorberix.mea.pegasus.ui.payment.PaymentView
 import java.math.BigDecimal
 
-internal class PaymentPresenter : BaseDialogPresenter<PaymentView>(), DialogListener {
+class PaymentPresenter : BaseDialogPresenter<PaymentView>(), DialogListener {
+
+    /**
+     * True once the screen's saved view state has been handed back to it.
+     */
+    var isStateRestored = false
+        private set
+
+    fun setStateRestored(restored: Boolean) {
+        isStateRestored = restored
+    }
 
     fun updateTotals() {
         view.updateAmount(getPaymentSummary())

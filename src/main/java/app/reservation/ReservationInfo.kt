@@ -37,6 +37,8 @@ sealed class ReservationInfo {
     var seatSelectionSkipped = false
     /** The amount a refund gives back (or charges), kept while its payment is being made. */
     var refundAmount: FareAmount? = null
+    /** The commission fee of the chosen payment option, shown as a row of the payment's total. */
+    var commissionFee: FareAmount? = null
     fun findPassenger(passengerId: String): Passenger? {
         for (p in passengers) {
             if (p.passengerId == passengerId) {

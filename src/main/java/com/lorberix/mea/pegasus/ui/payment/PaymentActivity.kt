@@ -17,7 +17,7 @@ import app.payment2.PaymentPresenter
 import app.payment2.TotalAmountViewState
 import app.ssr.fare.TotalAmountUiModel
 import app.checkout.ui.RegionAllowlist
-import app.keyboard.hideKeyboard
+import app.util2.KeyboardUtils
 import app.ui.binding.BookingTotalAmountBinding
 import app.ui.binding.PaymentActivityBinding
 import app.util4.orZero
@@ -50,8 +50,7 @@ class PaymentActivity : MvpBaseActivity<PaymentView, PaymentPresenter, PaymentAc
     private val totalAmountLayout: BookingTotalAmountBinding
         get() = binding.activityPaymentLayoutTotalAmount
 
-    override val layoutResId: Int
-        get() = R.layout.activity_payment
+    override fun getLayoutResId(): Int = R.layout.activity_payment
     override val totalAmountController: TotalAmountController
         get() = totalAmountViewLazy.value
 
@@ -77,8 +76,7 @@ class PaymentActivity : MvpBaseActivity<PaymentView, PaymentPresenter, PaymentAc
     override fun createPaymentState(): TotalAmountViewState {
         return TotalAmountViewState(
             TotalAmountUiModel(
-                isPaymentPage = true,
-                showCurrencyInfo = !RegionAllowlist.isAllowed()
+                currencySelectionEnabled = !RegionAllowlist.isAllowed()
             )
         )
     }
@@ -88,7 +86,7 @@ class PaymentActivity : MvpBaseActivity<PaymentView, PaymentPresenter, PaymentAc
     }
 
     override fun hideAmount() {
-        updateAmount(presenter.paymentSummary)
+        updateAmount(presenter.getPaymentSummary())
     }
 
     override fun updateAmount(amount: FareAmount) {
@@ -97,7 +95,7 @@ class PaymentActivity : MvpBaseActivity<PaymentView, PaymentPresenter, PaymentAc
         if (getViewState() == null) {
             return
         }
-        totalAmountController.updateAmount(amount)
+        totalAmountController.setAmount(amount)
     }
 
     override fun onBackButtonPressed(): Boolean {
@@ -119,7 +117,7 @@ class PaymentActivity : MvpBaseActivity<PaymentView, PaymentPresenter, PaymentAc
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         // Tapping the panel's button finishes the payment through the presenter.
-        totalAmountController.buttonClickListener = {
+        totalAmountController.setButtonClickListener {
             presenter.finishPayment()
         }
         presenter.updateCommissionState()
@@ -128,7 +126,7 @@ class PaymentActivity : MvpBaseActivity<PaymentView, PaymentPresenter, PaymentAc
         when (SsrFlowManager.getReservationInfo().flowType) {
             // On these steps the panel stays collapsed and cannot be opened.
             9, 10, 12, 14, 20, 22 -> {
-                totalAmountController.expandable = false
+                totalAmountController.setExpandable(false)
             }
         }
 
@@ -141,12 +139,12 @@ class PaymentActivity : MvpBaseActivity<PaymentView, PaymentPresenter, PaymentAc
     override fun onDataLoaded() {
         super.onDataLoaded()
         setAmountVisible(true)
-        updateAmount(presenter.paymentSummary)
+        updateAmount(presenter.getPaymentSummary())
     }
 
     override fun onResume() {
         super.onResume()
-        updateAmount(presenter.paymentSummary)
+        updateAmount(presenter.getPaymentSummary())
     }
 
     override fun inflateBinding(): PaymentActivityBinding {
@@ -165,7 +163,7 @@ class PaymentActivity : MvpBaseActivity<PaymentView, PaymentPresenter, PaymentAc
     }
 
     override fun collapseAmount() {
-        totalAmountController.hideFragment(totalAmountFragmentManager)
+        totalAmountController.closeFragment(totalAmountFragmentManager)
     }
 
     fun hideKeyboardOnTouchOutside(ev: MotionEvent) {
@@ -177,7 +175,7 @@ class PaymentActivity : MvpBaseActivity<PaymentView, PaymentPresenter, PaymentAc
             // field.
             if (!outRect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
                 v.clearFocus()
-                hideKeyboard(v)
+                KeyboardUtils.hideSoftInput(v)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.lorberix.mea.pegasus.ui.payment
 
 import app.model3.FareAmount
+import app.payment2.PaymentPresenter
 import app.ssr.fare.TotalAmountContainer
 import mvp2.BackNavigationWarningHost
 
@@ -10,5 +11,7 @@ import mvp2.BackNavigationWarningHost
  */
 interface PaymentView : BackNavigationWarningHost,
     TotalAmountContainer {
+    val presenter: PaymentPresenter
+
     fun updateAmount(amount: FareAmount)
 }

@@ -1,0 +1,141 @@
+package com.lorberix.mea.pegasus.ui.payment
+
+import app.base.dialog.BaseDialogPresenter
+import app.model3.PaymentOption
+import app.model3.PaymentType
+import app.payment2.PaymentPresenter
+import app.payment2.RedirectFallbackController
+import javax.inject.Inject
+
+/**
+ * Presenter of the payment screen (PaymentFragment). It is the child of the payment activity's
+ * PaymentPresenter, which reaches it through createViewModel for back, up and activity results;
+ * totals and the commission state are kept by that parent, so the refreshes here go through it.
+ */
+class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<PaymentScreen>() {
+
+    /**
+     * Set by the screen when it creates the presenter; drives the redirect fallback of 3-D Secure
+     * and other redirect payments.
+     */
+    internal var fallbackController: RedirectFallbackController? = null
+
+    /**
+     * The type of the option the user has opened, null while none is open.
+     */
+    var selectedPaymentType: PaymentType? = null
+        private set
+
+    var selectedPaymentOption: PaymentOption? = null
+        private set
+
+    /**
+     * The credit card entry of the screen, kept so it can be opened when the card option is
+     * selected.
+     */
+    var creditCardView: PaymentMethodView? = null
+        private set
+
+    /**
+     * True while the reservation's total is zero: nothing is charged, so the currency can't be
+     * changed.
+     */
+    var isZeroAmount: Boolean = false
+        private set
+
+    private var paymentInProgress = false
+
+    private val paymentPresenter: PaymentPresenter?
+        get() = parentPresenter as? PaymentPresenter
+
+    fun setZeroAmount(zeroAmount: Boolean) {
+        isZeroAmount = zeroAmount
+    }
+
+    fun isCurrencySelectionEnabled(): Boolean = !isZeroAmount
+
+    /**
+     * Back leaves the screen only while no payment request is on its way.
+     */
+    fun isBackNavigationEnabled(): Boolean = !paymentInProgress
+
+    fun showLoading(show: Boolean) {
+        paymentInProgress = show
+        if (show) view?.showLoading() else view?.hideProgress()
+    }
+
+    fun dismissDialog() {
+        showLoading(false)
+    }
+
+    fun navigateBack() {
+        view?.navigateBack()
+    }
+
+    fun onResumed() {
+        refreshTotalFare()
+    }
+
+    fun refreshTotalFare() {
+        paymentPresenter?.updateTotals()
+    }
+
+    fun onPaymentOptionsLoaded() {
+        paymentPresenter?.updateCommissionState()
+    }
+
+    fun refreshInstallments() {
+        paymentPresenter?.updateCommissionFeeLabel()
+    }
+
+    fun onCurrencyChanged() {
+        refreshTotalFare()
+        view?.refreshContent()
+    }
+
+    fun onPaymentRetryClicked() {
+        view?.refreshContent()
+    }
+
+    fun onGiftCardRemoved() {
+        refreshTotalFare()
+    }
+
+    fun setCreditCardView(view: PaymentMethodView) {
+        creditCardView = view
+    }
+
+    fun onPaymentOptionSelected(paymentOption: PaymentOption?, paymentType: PaymentType) {
+        selectedPaymentOption = paymentOption
+        selectedPaymentType = paymentType
+    }
+
+    fun onCreditCardSelected() {
+        selectedPaymentType = PaymentType.CREDIT_CARD
+        creditCardView?.setExpanded(true)
+    }
+
+    fun onPaymentOptionDeselected() {
+        selectedPaymentOption = null
+        selectedPaymentType = null
+    }
+
+    /**
+     * Collapsing the open option (-1 when none is open) clears the selection like a deselection.
+     */
+    fun onPaymentOptionCollapsed(index: Int) {
+        if (index != -1) {
+            onPaymentOptionDeselected()
+        }
+    }
+
+    /**
+     * The request itself is sent by the screen's view model; here the open option's keyboard is
+     * closed, and nothing goes out unless the screen and the option's form are valid.
+     */
+    fun onSubmitClicked(): Boolean {
+        val paymentView = view?.getPaymentTypeView()
+        paymentView?.hideKeyboard()
+        return view?.isValid() == true && paymentView?.validate() == true
+    }
+}
