@@ -22,7 +22,7 @@ import app.offer.PointOfferModel
 import app.payment2.PaymentModel
 import app.payment2.PaymentRequestFactory
 import app.session.SessionManager2
-import booking.BookingSession
+import app.reservation.SsrFlowManager
 import com.lorberix.mea.pegasus.api.OfferApi
 import com.lorberix.mea.pegasus.api.PaymentApi
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
@@ -36,23 +36,22 @@ import app.settings.AppSettings
 import currency2.CurrencyHelper
 import currency2.CurrencyListener
 import eventbus.Subscribe
-import reactive.Disposable
 import summarystate.BookingState
 
 class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: EventTracker) : BaseDialogPresenter<PaymentSummaryView>(), CurrencyListener {
 
-    override lateinit var disposable: Disposable
+    override lateinit var subscription: sa0.b_2
     private var paymentSummaryModel: PaymentModel? = null
 
     fun createBookingState(): BookingState {
-        // Throws if the reservation has no booking details. True marks this as the booking state.
-        return BookingState(BookingSession.reservationInfo().bookingDetails()!!, true)
+        // Throws if the reservation has no return flight. True marks this as the booking state.
+        return BookingState(SsrFlowManager.getReservationInfo().returnFlight!!, true)
     }
 
     fun createCheckoutState(): BookingState {
-        // Throws if the reservation has no checkout details. False marks this as the checkout
+        // Throws if the reservation has no departure flight. False marks this as the checkout
         // state.
-        return BookingState(BookingSession.reservationInfo().checkoutDetails()!!, false)
+        return BookingState(SsrFlowManager.getReservationInfo().departureFlight!!, false)
     }
 
     fun showMmbRightsInfo() {
@@ -71,9 +70,12 @@ class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: Event
         super.attachView(view, parent)
         // Every reservation update asks the parent to show payment details. The subscription is
         // held in the disposables so it ends with this presenter.
-        addDisposable(BookingSession.reservationUpdates().subscribe {
+        addDisposable(SsrFlowManager.getReservationStream().subscribe {
             proceedFromPresenter()
         })
+        // Currency changes refresh the summary; the subscription ends with the view.
+        subscribe()
+        addDisposable(subscription)
     }
 
     fun getPaymentSummaryPresenter(): PaymentSummaryPresenter {
@@ -86,7 +88,7 @@ class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: Event
     }
 
     private fun fetchPaymentOptions() {
-        request(RetrofitProvider.getApi(PaymentApi::class).getPaymentOptionList(PaymentRequestFactory.createPaymentRequest()))
+        executeRequest(RetrofitProvider.getApi(PaymentApi::class).getPaymentOptionList(PaymentRequestFactory.createPaymentRequest()))
     }
 
     fun refresh() {
@@ -98,11 +100,11 @@ class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: Event
             // clearLoadedState() returns Unit, so every call inside this block resolves to the
             // view from with.
             clearLoadedState().run {
-                if (BookingSession.reservationInfo().bookingDetails() != null) {
+                if (SsrFlowManager.getReservationInfo().returnFlight != null) {
                     showBookingAction()
                 }
                 clearErrors()
-                when (BookingSession.reservationInfo().flowType()) {
+                when (SsrFlowManager.getReservationInfo().flowType) {
                     // Regular payment info is shown only for flow types 0, 1 and 2.
                     0, 1, 2 -> showRegularPaymentInfo()
                     else -> { // Intentionally empty for other flow types
@@ -129,7 +131,7 @@ class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: Event
         if (error.responseTag == "TAG_RESERVATION_DETAILS_REQUEST_FOR_SSR") {
             getView().showReservationUpdated(false)
         } else {
-            loadingScreenDisplayer().dismiss()
+            loadingScreenDisplayer.dismiss()
         }
         return false
     }
@@ -141,7 +143,7 @@ class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: Event
                 // A result with no data is ignored.
                 data?.let {
                     val invoiceInfo = InvoiceFragment.parseInvoiceInfo(data)
-                    AnalyticsTracker.sendEvent(eventName = "add_payment_info", params = AnalyticsSession.commonParams())
+                    AnalyticsTracker.logEvent(eventName = "add_payment_info", bundle = AnalyticsSession.commonParams())
                     getView().showInvoiceDetails(invoiceInfo)
                 }
             }
@@ -149,14 +151,22 @@ class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: Event
     }
 
 
+    override fun subscribe2(disposable: sa0.b_2) {
+        subscription = disposable
+    }
+
     override fun onUpdateCompleted() {
+        refreshPaymentSummary()
+    }
+
+    override fun onCurrencySelected() {
         refreshPaymentSummary()
     }
 
     @Subscribe
     fun onReservationDetailsResponse(response: TypedTag<ReservationDetailsResponse>) {
-        loadingScreenDisplayer().dismiss()
-        BookingSession.updateReservationDetails(PgsReservationDetails(response.data))
+        loadingScreenDisplayer.dismiss()
+        SsrFlowManager.updateReservationDetails(PgsReservationDetails(response.type))
         getView().showReservationUpdated(true)
 
         // Only the SSR-tagged request chains into fetching payment options.
@@ -183,11 +193,11 @@ class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: Event
             // null.
             val mmbPoints = SessionManager2.memberCardDetail?.totalPoints!!
             // A reservation without a PNR is sent with an empty id.
-            val pnrId = BookingSession.reservationInfo().pnrInfo()?.pnrId ?: ""
-            val selectedCurrency = CurrencyHelper.getSelectedCurrency()
+            val pnrId = SsrFlowManager.getReservationInfo().pnrInfo?.pnrId ?: ""
+            val selectedCurrency = CurrencyHelper.instance.selectedCurrency
             val campaignCode = CampaignManager.selectedCampaign?.campaignCode
             val campaignPinNumber = CampaignManager.selectedCampaign?.campaignPinNumber
-            request(
+            executeRequest(
                 api.getOffer(
                     GetOfferRequest(mmbPoints, pnrId, selectedCurrency, true, PaymentOperationType.SELLPNR, campaignCode, campaignPinNumber)
                 )
@@ -196,19 +206,19 @@ class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: Event
         else{
             // In the offer branch, the loading screen stays up until onResponseGetOffer dismisses
             // it.
-            loadingScreenDisplayer().dismiss()
+            loadingScreenDisplayer.dismiss()
             if (paymentOptions.isNotEmpty()) {
-                AnalyticsTracker.sendEvent("Checkout step 3", "Step 3", "begin_checkout", AnalyticsSession.commonParams())
+                AnalyticsTracker.trackEcommerce("Checkout step 3", "Step 3", "begin_checkout", AnalyticsSession.commonParams())
                 paymentSummaryModel?.let { getView().onNavigationEvent(PaymentActivity.newIntentFor(it)) }
             } else {
-                getView().dialogHelper().showGenericError()
+                getView().generalDialogBuilder.showGenericErrorDialog()
             }
         }
     }
 
     @Subscribe
     fun onResponseGetOffer(response: GetOfferResponse) {
-        loadingScreenDisplayer().dismiss()
+        loadingScreenDisplayer.dismiss()
         // Anchor offers open the anchor screen with the main offer. Otherwise the gift point offer
         // screen is built from the whole response.
         if (response.anchorOffer) {

@@ -5,10 +5,10 @@ import app.base.dialog.BaseDialogPresenter
 import app.core.DialogListener
 import app.model3.FareAmount
 import app.seat.inject.SeatReissueStore
-import booking.BookingSession
+import app.reservation.SsrFlowManager
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryContract
-import summarypayment.SummaryPaymentPresenter
+import app.payment.summary.PaymentSummaryDetailsPresenter as SummaryPaymentPresenter
 
 /**
  * Presenter of the payment summary dialog. It handles the back-navigation warning and forwards
@@ -17,7 +17,7 @@ import summarypayment.SummaryPaymentPresenter
 class PaymentSummaryPresenter : BaseDialogPresenter<PaymentSummaryContract>(), DialogListener {
 
     fun proceedToPayment() {
-        getView().showPaymentDetails(getPaymentDetails())
+        getView().setAmount(getPaymentDetails())
     }
 
     override fun onDialogButtonClick(dialogTag: String, buttonTag: Int): Boolean {
@@ -42,7 +42,7 @@ class PaymentSummaryPresenter : BaseDialogPresenter<PaymentSummaryContract>(), D
         if (super.onBackPressed()) return true
 
         // Flow type 8 asks for confirmation before leaving
-        if (BookingSession.reservationInfo().flowType() == 8) {
+        if (SsrFlowManager.getReservationInfo().flowType == 8) {
             getView().showBackNavigationWarning()
             return true
         }
@@ -55,19 +55,19 @@ class PaymentSummaryPresenter : BaseDialogPresenter<PaymentSummaryContract>(), D
     }
 
     fun getPaymentDetails(): FareAmount {
-        return BookingSession.fareAmount()
+        return SsrFlowManager.getPriceInfo()
     }
 
     fun clearSelections() {
         // Replaces the reissue list with a new empty list instead of clearing it in place.
-        SeatReissueStore.setReissueList(mutableListOf())
+        SeatReissueStore.setReissueList(arrayListOf())
     }
 
 
     fun reload() {
-        (BaseDialogPresenter.findPresenter(this, BookingPaymentPresenter::class.java) as BookingPaymentPresenter?)?.let {
+        createViewModel(BookingPaymentPresenter::class.java)?.let {
             it.refresh()
-        } ?: (BaseDialogPresenter.findPresenter(this, SummaryPaymentPresenter::class.java) as SummaryPaymentPresenter?)?.let {
+        } ?: createViewModel(SummaryPaymentPresenter::class.java)?.let {
             it.refresh()
         }
     }

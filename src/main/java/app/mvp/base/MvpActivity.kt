@@ -53,6 +53,12 @@ abstract class MvpActivity<V : BackNavigationWarningHost, P : BaseDialogPresente
 
     open fun createViewStateHolder(): ViewStateHolder<V>? = null
 
+    /**
+     * Called when the screen starts without a saved view state (not when one is restored).
+     */
+    open fun onNoViewState() {
+    }
+
     open val viewStateHolder: ViewStateHolder<V>?
         get() = viewState
 
@@ -203,6 +209,7 @@ abstract class MvpActivity<V : BackNavigationWarningHost, P : BaseDialogPresente
         }
 
         override fun onNoViewState() {
+            this@MvpActivity.onNoViewState()
         }
 
         override fun getRetainedObject(): Any? = null

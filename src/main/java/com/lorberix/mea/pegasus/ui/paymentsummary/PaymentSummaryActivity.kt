@@ -7,7 +7,7 @@ import com.lorberix.mea.pegasus.ui.booking.totalamount.TotalAmountController
 import com.lorberix.mea.pegasus.ui.paymentsummary.paymentsummaryssr.PaymentSummarySsrFragment
 import com.renbefen.pegasus.R
 import app.ui.binding.PaymentSummaryBinding
-import databinding.TotalAmountBinding
+import app.ui.binding.BookingTotalAmountBinding
 import app.ssr.fare.TotalAmountUiModel
 import app.localization.LocalizedStrings
 import app.model3.FareAmount
@@ -57,7 +57,7 @@ class PaymentSummaryActivity :
         return when (reservationInfo.flowType) {
             // Flow types 3, 4, 5 and 18 get the SSR summary, which receives the navigation source
             // from newInstance(). -1 means the source was never set.
-            3, 4, 5, 18 -> PaymentSummarySsrFragment.FACTORY.create(
+            3, 4, 5, 18 -> PaymentSummarySsrFragment.newInstance(
                 intent.getIntExtra(
                     "keyNavigationSource",
                     -1
@@ -123,7 +123,7 @@ class PaymentSummaryActivity :
         // The panel starts out expandable, which lets the total amount click open it.
         return TotalAmountState(
             totalAmountUIModel = TotalAmountUiModel(
-                isExpandable = true
+                expandable = true
             )
         )
     }
@@ -174,7 +174,7 @@ class PaymentSummaryActivity :
     }
 
     override fun collapseAmount() {
-        getTotalAmountController().hideFragment(provideFragmentManager(), getFragmentContainerId())
+        getTotalAmountController().closeFragment(provideFragmentManager())
     }
 
     override fun setCurrencyChecked(isChecked: Boolean) {
@@ -205,7 +205,7 @@ class PaymentSummaryActivity :
     }
 
     override fun expandAmount() {
-        getTotalAmountController().showFragment(provideFragmentManager())
+        getTotalAmountController().showFragment(provideFragmentManager(), getFragmentContainerId())
     }
 
     override fun showLoading() {
@@ -217,14 +217,14 @@ class PaymentSummaryActivity :
         // reservation's flow type do not reach it.
         return TotalAmountController(
             binding = activity.totalAmountLayout,
-            totalAmountUIModel = activity.totalAmountUiModel,
-            collapseAction = activity::onTotalAmountClick,
-            flowType = SsrFlowManager.getReservationInfo().flowType
+            uiModel = activity.totalAmountUiModel,
+            onClickListener = activity::onTotalAmountClick,
+            navigationFlow = SsrFlowManager.getReservationInfo().flowType
         )
     }
 
-    private val totalAmountLayout: TotalAmountBinding
-        get() = binding.activityPaymentSummaryLayoutTotalAmount
+    private val totalAmountLayout: BookingTotalAmountBinding
+        get() = binding.totalAmount
 
     override val totalAmountUiModel: TotalAmountUiModel
         get() {
