@@ -36,7 +36,8 @@ import app.settings.AppSettings
 import currency2.CurrencyHelper
 import currency2.CurrencyListener
 import eventbus.Subscribe
-import summarystate.BookingState
+import app.ssr.fare.SsrFareListBuilder
+import app.ssr.fare.TotalAmountFlightFareUIModel as BookingState
 
 class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: EventTracker) : BaseDialogPresenter<PaymentSummaryView>(), CurrencyListener {
 
@@ -44,14 +45,13 @@ class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: Event
     private var paymentSummaryModel: PaymentModel? = null
 
     fun createBookingState(): BookingState {
-        // Throws if the reservation has no return flight. True marks this as the booking state.
-        return BookingState(SsrFlowManager.getReservationInfo().returnFlight!!, true)
+        // Throws if the reservation has no return flight. It is the return flight's fare row.
+        return SsrFareListBuilder.createReturnFlightItem()!!
     }
 
     fun createCheckoutState(): BookingState {
-        // Throws if the reservation has no departure flight. False marks this as the checkout
-        // state.
-        return BookingState(SsrFlowManager.getReservationInfo().departureFlight!!, false)
+        // The departure flight's fare row.
+        return SsrFareListBuilder.createTotalAmountItem()
     }
 
     fun showMmbRightsInfo() {

@@ -8,7 +8,6 @@ import com.lorberix.mea.pegasus.api.OfferApi
 import com.lorberix.mea.pegasus.api.PaymentApi
 import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
-import com.lorberix.mea.pegasus.core.dialog.showGenericErrorDialog
 import com.lorberix.mea.pegasus.ui.membership.pointoffer.PointOfferActivity
 import com.lorberix.mea.pegasus.ui.payment.PaymentActivity
 import com.lorberix.mea.pegasus.ui.payment.invoice.InvoiceFragment
@@ -110,7 +109,7 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
 
     fun onSsrSelected(ssrType: SsrType?) {
         showFlightInfoItems()
-        startLoading()
+        loadingScreenDisplayer.show()
         trackSsrSale(ssrType)
         showEmptyState(ssrType)
     }
@@ -130,7 +129,7 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
                 SsrType.IFE -> action = "IFE Sale"
                 else -> action = "Click"
             }
-            AnalyticsTracker.logAncillaryEvent("Ancillary", action, screenName = "Travel Details")
+            AnalyticsTracker.trackEvent("Ancillary", action, "Travel Details")
         }
     }
 
@@ -142,14 +141,18 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
         view.setEmptyStateVisible(ssrType == null)
     }
 
-    override lateinit var disposable: b_2
+    override lateinit var subscription: b_2
+
+    override fun subscribe2(disposable: b_2) {
+        subscription = disposable
+    }
 
     override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {
         when (requestCode) {
             // Result of the invoice screen
             65528 -> if (data != null) {
                 val invoiceModel = InvoiceFragment.parseInvoiceInfo(data)
-                AnalyticsTracker.trackEvent(eventName = "add_payment_info", sessionId = AnalyticsSession.sessionId)
+                AnalyticsTracker.logEvent(eventName = "add_payment_info", bundle = AnalyticsSession.commonParams())
                 view.showInvoiceInfo(invoiceModel)
             }
         }
@@ -179,7 +182,7 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
             loadingScreenDisplayer.dismiss()
             // Payment opens only with at least one option; otherwise a generic error is shown.
             if (paymentOptions.isNotEmpty()) {
-                AnalyticsTracker.trackEvent("Checkout step 3", "Step 3", "begin_checkout", AnalyticsSession.sessionId)
+                AnalyticsTracker.trackEcommerce("Checkout step 3", "Step 3", "begin_checkout", AnalyticsSession.commonParams())
                 paymentSummary?.let { view.onNavigationEvent(PaymentActivity.newIntentFor(it)) }
             } else {
                 view.generalDialogBuilder.showGenericErrorDialog()

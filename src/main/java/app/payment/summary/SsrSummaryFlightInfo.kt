@@ -110,7 +110,7 @@ data class SsrSummaryFlightInfo(
      */
     fun seatValueFor(flight: PgsFlight, passenger: Passenger): String =
         SeatReissueStore.getSelections()
-            .filter { !it.isPurchasedBefore }
+            .filter { !it.purchasedBefore }
             .find {
                 it.segmentId == flight.segmentId && it.passengerId == passenger.passengerId &&
                         it.selectedSeatName != it.assignedSeatCode

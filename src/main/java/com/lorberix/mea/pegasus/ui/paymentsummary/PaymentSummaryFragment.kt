@@ -122,8 +122,8 @@ class PaymentSummaryFragment
         textViewPnrId.text = pgsPnrInfo?.pnrNo
         textViewAddInvoinceInfo.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
 
-        // The option date is shown only for reservation types 1 and 8, and only when one exists.
-        if (SsrFlowManager.reservationInfo.reservationType == 1 || SsrFlowManager.reservationInfo.reservationType == 8) {
+        // The option date is shown only for flow types 1 and 8, and only when one exists.
+        if (SsrFlowManager.reservationInfo.flowType == 1 || SsrFlowManager.reservationInfo.flowType == 8) {
             val optionDateTime = SsrFlowManager.reservationInfo.pnrInfo?.optionDateTime
             if (optionDateTime != null) {
                 textViewOptionDateLabel.text = LocalizedStrings.getString(
@@ -182,9 +182,7 @@ class PaymentSummaryFragment
         viewFareDivider.setVisible(true)
         returnFareView = PaymentSummaryFlightFareView(requireContext()).also {
             it.bindUiModel(
-                presenter.createBookingState().also { state ->
-                    state.setExpanded(BooleanUtils.orFalse(viewState?.surchargesExpanded))
-                }
+                presenter.createBookingState().copy(expanded = BooleanUtils.orFalse(viewState?.surchargesExpanded))
             )
         }
         linearLayoutFlightInfoReturn.addView(returnFareView)
@@ -200,7 +198,7 @@ class PaymentSummaryFragment
         // list leaves it empty.
         linearLayoutSurcharges.removeAllViews()
 
-        SsrFlowManager.reservationInfo.surcharges?.forEach { surcharge ->
+        SsrFlowManager.reservationInfo.fares?.forEach { surcharge ->
             val cartItemView = FlightSurchargeView(requireContext())
             PaymentSummarySurchargesViewHolder(cartItemView).bind(surcharge)
             linearLayoutSurcharges.addView(cartItemView)
@@ -284,13 +282,13 @@ class PaymentSummaryFragment
         super.onStart()
         // Runs on every start, so returning to the screen always refetches the summary under a
         // loading indicator.
-        presenter.showLoading()
+        presenter.loadingScreenDisplayer.show()
         presenter.refreshPaymentSummary()
     }
 
     override fun onStop() {
         // Loading is hidden before super.onStop so no indicator outlives the visible screen.
-        presenter.hideLoading4()
+        presenter.hideLoading()
         super.onStop()
     }
 
@@ -310,9 +308,7 @@ class PaymentSummaryFragment
         departureFareView = PaymentSummaryFlightFareView(
             context = requireContext()
         ).also {
-            it.bindUiModel(presenter.createCheckoutState().also { state ->
-                state.setExpanded(BooleanUtils.orFalse(viewState?.surchargesExpanded))
-            })
+            it.bindUiModel(presenter.createCheckoutState().copy(expanded = BooleanUtils.orFalse(viewState?.surchargesExpanded)))
         }
         linearLayoutFlightInfoDeparture.addView(departureFareView)
 

@@ -17,7 +17,7 @@ import animation.setVisible
 
 import app.cards.BindableView
 
-import uimodel.ComposeFragmentConfig
+import app.ssr.fare.FlightFareInfoSectionUIModel
 
 /**
  * Wraps an already inflated layout. PaymentSummaryFlightFareView makes a new holder over the same
@@ -52,34 +52,34 @@ class PaymentSummaryFlightFareInfoViewHolder(val view: View) : BindableView(view
     @BindView(R.id.imageview_payment_summary_flight_fare_class_info)
     lateinit var imageViewClassInfo: PGSImageView
 
-    fun bindUiModel(uiModel: ComposeFragmentConfig) {
-        textViewDepartureDate.text = uiModel.b()
-        textViewDepartureTime.text = uiModel.c()
-        textViewArrivalTime.text = uiModel.a()
-        // A null or empty d() hides the value and its label together, so the label never shows
+    fun bindUiModel(uiModel: FlightFareInfoSectionUIModel) {
+        textViewDepartureDate.text = uiModel.departureDateText
+        textViewDepartureTime.text = uiModel.departureTime
+        textViewArrivalTime.text = uiModel.arrivalDateText
+        // A null or empty flight number hides the value and its label together, so the label never shows
         // alone.
-        if (uiModel.d().isNullOrEmpty()) {
+        if (uiModel.flightLabel.isNullOrEmpty()) {
             textViewFlightNo.setVisible(false)
             textViewFlightNoLabel.setVisible(false)
         } else {
             textViewFlightNoLabel.setVisible(true)
-            textViewFlightNo.setTextKeepBounds(uiModel.d())
+            textViewFlightNo.setTextKeepBounds(uiModel.flightLabel)
         }
-        // The image, label and value for f() are shown or hidden as one group.
-        if (uiModel.f().isNullOrEmpty()) {
+        // The image, label and value for the fare class are shown or hidden as one group.
+        if (uiModel.fareClassName.isNullOrEmpty()) {
             imageViewClassInfo.setVisible(false)
             textviewClassLabel.setVisible(false)
             textViewClass.setVisible(false)
         } else {
             imageViewClassInfo.setVisible(true)
             textviewClassLabel.setVisible(true)
-            textViewClass.setTextKeepBounds(uiModel.f())
+            textViewClass.setTextKeepBounds(uiModel.fareClassName)
         }
 
         // setOnClickListener replaces any earlier listener, so rebinding never stacks click
         // handlers.
         imageViewClassInfo.setOnClickListener { openClassInfoUrl() }
-        textViewOtherCarrier.setTextKeepBounds(uiModel.e())
+        textViewOtherCarrier.setTextKeepBounds(uiModel.fareInfoText)
     }
 
     private fun openClassInfoUrl() {

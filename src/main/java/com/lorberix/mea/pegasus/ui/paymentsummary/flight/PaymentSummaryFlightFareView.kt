@@ -16,7 +16,7 @@ import com.renbefen.pegasus.R
 import animation.setTextKeepBounds
 import animation.setVisible
 
-import com.lorberix.mea.pegasus.ui.flightdetails.FlightDetailsViewModel
+import app.ssr.fare.TotalAmountFlightFareUIModel
 
 class PaymentSummaryFlightFareView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
 
@@ -75,7 +75,7 @@ class PaymentSummaryFlightFareView @JvmOverloads constructor(context: Context, a
      * Kept so toggleDetails can rebind. Calling toggleDetails before bindUiModel throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var uiModel: FlightDetailsViewModel
+    private lateinit var uiModel: TotalAmountFlightFareUIModel
 
     init {
         // Inflation has to run before ButterKnife.bind, because the bound views are children of
@@ -86,35 +86,36 @@ class PaymentSummaryFlightFareView @JvmOverloads constructor(context: Context, a
         layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
     }
 
-    fun bindUiModel(uiModel: FlightDetailsViewModel) {
+    fun bindUiModel(uiModel: TotalAmountFlightFareUIModel) {
         this.uiModel = uiModel
 
-        textViewTitle.text = uiModel.p()
-        textViewInitialDepartureFlightPortName.text = uiModel.i()
-        textViewInitialDepartureFlightPortCode.text = uiModel.h()
-        textViewDepartureDate.text = uiModel.g()
-        textViewDepartureTime.text = uiModel.m().c()
-        textViewAdditionalInfo.setTextKeepBounds(uiModel.b())
+        textViewTitle.text = uiModel.flightLabel
+        textViewInitialDepartureFlightPortName.text = uiModel.originCode
+        textViewInitialDepartureFlightPortCode.text = uiModel.originFormatted
+        textViewDepartureDate.text = uiModel.outboundDetails.departureDateText
+        textViewDepartureTime.text = uiModel.outboundDetails.departureTime
+        textViewAdditionalInfo.setTextKeepBounds(uiModel.flightTimeText)
 
-        // j() picks one of two layouts. toggleDetails flips it through q() and rebinds.
-        if (uiModel.j()) {
+        // expanded picks one of two layouts. toggleDetails flips it and rebinds.
+        if (uiModel.expanded) {
 
-            // The same d() and c() values fill both the initial-arrival views and the
+            // The same destination name and code fill both the initial-arrival views and the
             // connection-departure views.
-            textViewInitialArrivalFlightConnectionPortName.setTextKeepBounds(uiModel.d())
-            textViewInitialArrivalFlightConnectionPortCode.setTextKeepBounds(uiModel.c())
+            textViewInitialArrivalFlightConnectionPortName.setTextKeepBounds(uiModel.destinationCode)
+            textViewInitialArrivalFlightConnectionPortCode.setTextKeepBounds(uiModel.destinationFormatted)
 
-            textViewConnectionDepartureFlightConnectionPortName.setTextKeepBounds(uiModel.d())
-            textViewConnectionDepartureFlightConnectionPortCode.setTextKeepBounds(uiModel.c())
+            textViewConnectionDepartureFlightConnectionPortName.setTextKeepBounds(uiModel.destinationCode)
+            textViewConnectionDepartureFlightConnectionPortCode.setTextKeepBounds(uiModel.destinationFormatted)
 
-            if (uiModel.l()) {
-                PaymentSummaryFlightFareInfoViewHolder(layoutInitialInfoSection).bindUiModel(uiModel.m())
+            if (uiModel.hasFlightInfo) {
+                PaymentSummaryFlightFareInfoViewHolder(layoutInitialInfoSection).bindUiModel(uiModel.outboundDetails)
             }
 
-            // A new holder is created on each bind. It binds f() into the connection section.
-            PaymentSummaryFlightFareInfoViewHolder(layoutConnectionInfoSection).bindUiModel(uiModel.f())
+            // A new holder is created on each bind. It binds the return details into the connection
+            // section.
+            PaymentSummaryFlightFareInfoViewHolder(layoutConnectionInfoSection).bindUiModel(uiModel.returnDetails)
 
-            // In the j() layout, the additional info set above is hidden.
+            // In the expanded layout, the additional info set above is hidden.
             textViewAdditionalInfo.setVisible(false)
 
         } else {
@@ -128,31 +129,30 @@ class PaymentSummaryFlightFareView @JvmOverloads constructor(context: Context, a
         }
 
         // The arrival name and code are written in both layouts.
-        textViewConnectionArrivalFlightName.text = uiModel.o()
-        textViewConnectionArrivalFlightCode.text = uiModel.n()
+        textViewConnectionArrivalFlightName.text = uiModel.arrivalLabel
+        textViewConnectionArrivalFlightCode.text = uiModel.arrivalFormatted
 
-        flightIcon.setImageResource(uiModel.k())
+        flightIcon.setImageResource(uiModel.iconRes)
 
         // All visibility is set after the content, so every bind fully sets both states. When j()
         // is true, the title, icon, price and connection section show. When it is false, only the
         // date and time show.
-        flightWay.setVisible(uiModel.j() && uiModel.l())
+        flightWay.setVisible(uiModel.expanded && uiModel.hasFlightInfo)
 
-        layoutInitialInfoSection.setVisible(uiModel.j() && uiModel.l())
-        layoutConnectionInfoSection.setVisible(uiModel.j())
+        layoutInitialInfoSection.setVisible(uiModel.expanded && uiModel.hasFlightInfo)
+        layoutConnectionInfoSection.setVisible(uiModel.expanded)
 
-        textViewDepartureDate.setVisible(!uiModel.j())
-        textViewTitle.setVisible(uiModel.j())
-        flightIcon.setVisible(uiModel.j())
-        textViewPrice.setVisible(uiModel.j())
-        textViewDepartureTime.setVisible(!uiModel.j())
+        textViewDepartureDate.setVisible(!uiModel.expanded)
+        textViewTitle.setVisible(uiModel.expanded)
+        flightIcon.setVisible(uiModel.expanded)
+        textViewPrice.setVisible(uiModel.expanded)
+        textViewDepartureTime.setVisible(!uiModel.expanded)
 
     }
 
     fun toggleDetails() {
-        // Inverts j() and redraws the whole view from the same model.
-        uiModel.q(!uiModel.j())
-        bindUiModel(uiModel)
+        // Inverts expanded and redraws the whole view from the same flight.
+        bindUiModel(uiModel.copy(expanded = !uiModel.expanded))
     }
 
 }

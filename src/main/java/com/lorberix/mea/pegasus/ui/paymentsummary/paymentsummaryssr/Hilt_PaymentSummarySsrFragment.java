@@ -112,7 +112,7 @@ public abstract class Hilt_PaymentSummarySsrFragment<V extends BackNavigationWar
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final Object m9() {
     return componentManager().generatedComponent();
   }
 

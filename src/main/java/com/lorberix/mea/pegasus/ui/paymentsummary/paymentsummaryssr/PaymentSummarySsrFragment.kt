@@ -29,7 +29,7 @@ import app.payment.summary.PaymentSummaryState
 import app.payment.summary.PaymentSummaryView
 import app.payment.summary.SsrSummaryFlightInfo
 import app.ui.payment.TermsLinksPanel as TermsLinksWithPadding
-import totalamount.TotalAmountOwner
+import com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryContract as TotalAmountOwner
 import app.util4.orDefault
 import app.flow2.TextSpans
 import app.flow2.bindFragmentView
