@@ -1,10 +1,12 @@
 package com.lorberix.mea.pegasus.ui.payment
 
+import android.content.Intent
 import app.base.dialog.BaseDialogPresenter
 import app.model3.PaymentOption
 import app.model3.PaymentType
 import app.payment2.PaymentPresenter
 import app.payment2.RedirectFallbackController
+import com.lorberix.mea.pegasus.ui.payment.giftcard.PaymentGiftCardActivity
 import javax.inject.Inject
 
 /**
@@ -101,6 +103,24 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
         refreshTotalFare()
     }
 
+    /**
+     * Opens the gift card entry; the card it returns comes back through onActivityResultReceived.
+     */
+    fun onGiftCardAddClicked() {
+        view?.onNavigationEvent(PaymentGiftCardActivity.createConfig())
+    }
+
+    override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {
+        super.onActivityResultReceived(requestCode, resultCode, data)
+        // The gift card screen's result: the retrieved card is applied to the payment.
+        if (requestCode == REQUEST_CODE_GIFT_CARD && resultCode == "OKAY" && data != null) {
+            PaymentGiftCardActivity.getCardDataFromIntent(data)?.let { giftCard ->
+                view?.setGiftCardData(giftCard)
+                refreshTotalFare()
+            }
+        }
+    }
+
     fun setCreditCardView(view: PaymentMethodView) {
         creditCardView = view
     }
@@ -137,5 +157,10 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
         val paymentView = view?.getPaymentTypeView()
         paymentView?.hideKeyboard()
         return view?.isValid() == true && paymentView?.validate() == true
+    }
+
+    companion object {
+        /** The request code PaymentGiftCardActivity.createConfig starts the gift card screen with. */
+        const val REQUEST_CODE_GIFT_CARD = 65498
     }
 }

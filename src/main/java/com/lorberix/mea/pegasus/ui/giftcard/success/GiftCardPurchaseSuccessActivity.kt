@@ -70,7 +70,7 @@ class GiftCardPurchaseSuccessActivity : BasePresenterActivity<BackNavigationWarn
         giftCardView.bindUiModel(
             GiftCardUiModel(
                 uiModel.cardDesign,
-                uiModel.amount?.getLabel() ?: "",
+                uiModel.amount?.label ?: "",
                 uiModel.cardNumber,
                 uiModel.cardMessage
             )
@@ -100,9 +100,9 @@ class GiftCardPurchaseSuccessActivity : BasePresenterActivity<BackNavigationWarn
         // The info message uses the regular grey style, with the activation time text substituted
         // in bold.
         ParametricLocalizedTextModel(
-            messageResource = R.string.giftCard_paymentSuccessScreen_informationMessageWithActivation_text,
-            defaultStyleRes = R.style.PGSTextAppearance_RobotoRegular_14_GreyBase,
-            replacements = listOf(
+            mainTextId = R.string.giftCard_paymentSuccessScreen_informationMessageWithActivation_text,
+            mainTextStyle = R.style.PGSTextAppearance_RobotoRegular_14_GreyBase,
+            parametricPairList = listOf(
                 ParametricTextStylePair(
                     textId = R.string.giftCard_previewScreen_activationTime_text,
                     textStyle = R.style.PGSTextAppearance_RobotoBold_14_GreyBase
