@@ -10,7 +10,7 @@ import mvp2.BackNavigationWarningHost
 /**
  * Base of the payment summary screen: a binding activity whose summary fragment sits above the
  * total amount card. It gives the screen its first view state, the container the fragments open
- * in, and a back path for the toolbar's up button that the screen and its presenter may consume.
+ * in, and a hook for the toolbar's up button that the screen may consume before its presenter.
  */
 abstract class PaymentSummaryBaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresenter<V>, VB : a_2> :
     BaseBindingActivity<V, P, VB>() {
@@ -27,12 +27,13 @@ abstract class PaymentSummaryBaseActivity<V : BackNavigationWarningHost, P : Bas
     fun findFragment(tag: String): Fragment? = supportFragmentManager.findFragmentByTag(tag)
 
     /**
-     * True when the press was consumed; by default the presenter decides.
+     * The screen's own handling of the toolbar's up press; true when it consumed the press. The
+     * base consumes nothing, so the press goes on to the presenter and then back.
      */
-    open fun handleBackPress(): Boolean = presenter.onBackPressed()
+    open fun handleBackPress(): Boolean = false
 
     override fun onSupportNavigateUp(): Boolean {
-        if (!handleBackPress()) navigateBack()
-        return true
+        if (handleBackPress()) return true
+        return super.onSupportNavigateUp()
     }
 }
