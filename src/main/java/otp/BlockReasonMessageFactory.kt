@@ -17,41 +17,41 @@ class BlockReasonMessageFactory {
         reasonLimitReachedResId: Int
     ): ParametricLocalizedTextModel? =
         when (blockDetails?.reason) {
-            // Fills two variables in order: the try count, then the block duration. blockedUntil
+            // Fills two variables in order: the try count, then the block duration. remainingTime
             // is read as hours and minutes separated by a colon and converted to minutes.
             VerificationBlockReasonEnum.INVALID_CODE_LIMIT_REACHED -> ParametricLocalizedTextModel(
-                resId = reasonInvalidCodeResId,
-                variables = listOf(
+                mainTextId = reasonInvalidCodeResId,
+                parametricPairList = listOf(
                     ParametricTextStylePair(
-                        text = blockDetails.tryCount?.toString(),
-                        styleResId = R.style.PGSTextAppearance_RobotoBold_14_GreyBase
+                        derivedText = blockDetails.lockCount?.toString(),
+                        textStyle = R.style.PGSTextAppearance_RobotoBold_14_GreyBase
                     ),
                     ParametricTextStylePair(
-                        text = TimeUtils.toMinutes(
-                            TimeUtils.hoursMinToSeconds(
-                                blockDetails.blockedUntil ?: "",
+                        derivedText = TimeUtils.toMinutes(
+                            TimeUtils.parseHoursMinutesToSeconds(
+                                blockDetails.remainingTime ?: "",
                                 ":"
                             ),
                             true
                         ).toString(),
-                        styleResId = R.style.PGSTextAppearance_RobotoBold_14_GreyBase
+                        textStyle = R.style.PGSTextAppearance_RobotoBold_14_GreyBase
                     )
                 )
             )
 
             // Only the block duration is passed, so this resource takes a single variable.
             VerificationBlockReasonEnum.CODE_SEND_LIMIT_REACHED -> ParametricLocalizedTextModel(
-                resId = reasonLimitReachedResId,
-                variables = listOf(
+                mainTextId = reasonLimitReachedResId,
+                parametricPairList = listOf(
                     ParametricTextStylePair(
-                        text = TimeUtils.toMinutes(
-                            TimeUtils.hoursMinToSeconds(
-                                blockDetails.blockedUntil ?: "",
+                        derivedText = TimeUtils.toMinutes(
+                            TimeUtils.parseHoursMinutesToSeconds(
+                                blockDetails.remainingTime ?: "",
                                 ":"
                             ),
                             true
                         ).toString(),
-                        styleResId = R.style.PGSTextAppearance_RobotoBold_14_GreyBase
+                        textStyle = R.style.PGSTextAppearance_RobotoBold_14_GreyBase
                     )
                 )
             )

@@ -43,7 +43,7 @@ abstract class MemberContactsPresenter : BaseSavedAccountDetailPresenter() {
 
     override fun onCountryCodeClicked() {
         // 65533 must match the request code checked in onActivityResultReceived.
-        navigator.startSearchForResult(LocalizedStrings.getString(R.string.passengerInformation_phoneNumberCountryCode_title), 65533)
+        presenter.showCountryCodeList(LocalizedStrings.getString(R.string.passengerInformation_phoneNumberCountryCode_title), 65533)
     }
 
     abstract fun onMemberContactsLoaded(memberContacts: List<MemberContact>)

@@ -109,7 +109,7 @@ object SessionManager :
      * Does nothing when no profile is stored. The getter decodes stored JSON on every read, so
      * edits made by block reach storage only through the write-back below.
      */
-    fun updateMemberProfile(block: (PgsMemberProfile) -> Unit) {
+    fun updateMemberProfile(block: PgsMemberProfile.() -> Unit) {
         memberProfile?.let { memberProfile ->
             block(memberProfile)
             this.memberProfile = memberProfile

@@ -52,7 +52,7 @@ class SetPasswordPresenter(
 
     var successDialog: DialogFragment? = null
 
-    override fun onRegistrationSuccess(response: MemberOverallProfileResponse) {
+    override fun onLoginSuccess(response: MemberOverallProfileResponse) {
         Analytics.trackEvent(AnalyticsEvent.BookingEventType.LOGIN)
         AnalyticsTracker.trackScreenView(ScreenName.MY_PEGASUS_REGISTER_SUCCESS)
         insiderAnalyticsRepository.trackRegistrationSuccess()

@@ -28,6 +28,8 @@ data class LoginModel(
     @StringRes val fingerprintLogoutErrorResId: Int? = null,
     val bannerType: LoginBannerType? = null,
     val source: String? = null,
+    val isEmbedded: Boolean = false,
+    val title: String? = null,
 ) : Parcelable {
 
     /** The phone number as the phone number view holds it: the same value. */
@@ -55,6 +57,8 @@ data class LoginModel(
         dest.writeInt(fingerprintLogoutErrorResId ?: 0)
         dest.writeString(bannerType?.name)
         dest.writeString(source)
+        dest.writeInt(if (isEmbedded) 1 else 0)
+        dest.writeString(title)
     }
 
     companion object {
@@ -75,6 +79,8 @@ data class LoginModel(
                 fingerprintLogoutErrorResId = parcel.readInt().takeIf { it != 0 },
                 bannerType = parcel.readString()?.let { LoginBannerType.valueOf(it) },
                 source = parcel.readString(),
+                isEmbedded = parcel.readInt() != 0,
+                title = parcel.readString(),
             )
 
             override fun newArray(size: Int): Array<LoginModel?> = arrayOfNulls(size)

@@ -24,18 +24,18 @@ import passport3.PassportUpdateEvent
 import storage.UserSessionStore
 
 /**
- * dialogListener must be a ProfileDetailDelegate; every cast in this class throws
+ * dialogListener must be a ProfileSection; every cast in this class throws
  * ClassCastException otherwise.
  */
 class PassportPresenter : BaseDialogPresenter<PassportView>() {
     private val profileDelegate: PassportSource
-        get() = (parentPresenter as ProfileDetailDelegate).passportDelegate
+        get() = (parentPresenter as ProfileSection).details
 
     val delegateCode: Int
-        get() = (parentPresenter as ProfileDetailDelegate).code
+        get() = (parentPresenter as ProfileSection).editTitleRes
 
     val delegateFlag: Int
-        get() = (parentPresenter as ProfileDetailDelegate).flagRes
+        get() = (parentPresenter as ProfileSection).messageRes
 
     /**
      * The error message is shown only for the first non-ignorable network error; later errors only
@@ -47,8 +47,8 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
         runWithLoading("TAG_PROFILE_DETAILS_CHECK_AUTHORIZATION_STATUS") { hideLoadingView(this) }
     }
 
-    fun refreshDelegate() {
-        (parentPresenter as ProfileDetailDelegate).refreshData()
+    fun onProfileInfoClick() {
+        (parentPresenter as ProfileSection).onEditClicked()
     }
 
     /**
@@ -62,11 +62,11 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
         }.enqueueWithTag(selectedIndex, tag)
     }
 
-    fun shouldShowSavedAccountTutorial(): Boolean = (parentPresenter as ProfileDetailDelegate).isEditable &&
-        !TutorialOverlay.isTutorialShown("KEY_TUTORIAL_SAVED_ACCOUNT_ADD_PASSWORD")
+    fun shouldShowSavedAccountTutorial(): Boolean = (parentPresenter as ProfileSection).isEditable &&
+        !TutorialOverlay.isShown("KEY_TUTORIAL_SAVED_ACCOUNT_ADD_PASSWORD")
 
-    fun shouldShowOwnProfileTutorial(): Boolean = !(parentPresenter as ProfileDetailDelegate).isEditable &&
-        !TutorialOverlay.isTutorialShown("KEY_TUTORIAL_OWN_PROFILE_PASSPORT_SAVE")
+    fun shouldShowOwnProfileTutorial(): Boolean = !(parentPresenter as ProfileSection).isEditable &&
+        !TutorialOverlay.isShown("KEY_TUTORIAL_OWN_PROFILE_PASSPORT_SAVE")
 
     /**
      * The two checks need opposite isEditable values, so at most one tutorial message is shown.
@@ -86,7 +86,7 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
     }
 
     companion object {
-        fun hideLoadingView(presenter: PassportPresenter) = presenter.view.setLoadingVisible(false)
+        fun hideLoadingView(presenter: PassportPresenter) = presenter.view.setContentVisible(false)
 
         /**
          * The primary "delete" button carries BUTTON_NEGATIVE, which onDialogButtonClick matches
@@ -115,8 +115,8 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
         super.hideLoading()
         UserSessionStore.clearSession()
         refreshPassportState()
-        view?.setLoadingVisible(true)
-        view?.setErrorLayoutVisible(false)
+        view?.setContentVisible(true)
+        view?.setErrorVisible2(false)
         showTutorials()
     }
 
@@ -127,11 +127,11 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
         super.onNetworkErrorReceived(error)
         if (!isIgnorableError(error)) {
             if (!errorShown) {
-                view?.showErrorMessage()
+                view?.showRetryError()
                 errorShown = true
             }
 
-            view?.setErrorLayoutVisible(true)
+            view?.setErrorVisible2(true)
         }
     }
 
@@ -140,7 +140,7 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
             return true
         } else if (dialogTag == "TAG_DELETE_PASSPORT" && buttonTag == DialogInterface.BUTTON_NEGATIVE) {
             view.passportFlow = 2
-            showDialog(profileDelegate.deletePassport(), "tagPassportDelete")
+            enqueueCall(profileDelegate.deletePassport(), "tagPassportDelete")
 
             return true
         } else if (dialogTag == "TAG_DELETE_PASSPORT_SUCCESS") {
@@ -163,7 +163,7 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
             65490 -> {
                 // A failed edit keeps flow 1 and shows the error, so a later click reloads instead
                 // of reopening the screen.
-                when (AddPassportActivity.getResult(data)) {
+                when (AddPassportActivity.getFinishValue(data)) {
                     "Success" -> {
                         view.passportFlow = null
                         refreshPassportState()
@@ -181,7 +181,7 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
             // add passport screen
             65492 -> {
                 // A failed add keeps flow 0 and shows the update button instead of the error.
-                when (AddPassportActivity.getResult(data)) {
+                when (AddPassportActivity.getFinishValue(data)) {
                     "Success" -> {
                         view.passportFlow = null
                         refreshPassportState()
@@ -230,7 +230,7 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
         // flow: 0 = add, 1 = edit, 2 = delete
         val previousFlow = view.passportFlow
 
-        if (response.isSuccess) {
+        if (response.success) {
             view.passportFlow = null
 
             when (previousFlow) {
@@ -266,22 +266,22 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
             view.setErrorVisible(hasFlow)
         }
 
-        profileDelegate.passportDetails.apply {
+        profileDelegate.getPassportDetails().apply {
             view.setExpireDate(this)
         }
     }
 
     fun openAddPassport() {
-        with((parentPresenter as ProfileDetailDelegate)) {
-            val navigation = AddPassportActivity.addPassportNavigation(isEditable, profileData)
+        with((parentPresenter as ProfileSection)) {
+            val navigation = AddPassportActivity.addPassportNavigation(isEditable, memberId)
             view.onNavigationEvent(navigation)
         }
     }
 
     fun openEditPassport() {
 
-        with((parentPresenter as ProfileDetailDelegate)) {
-            val navigation = AddPassportActivity.editPassportNavigation(isEditable, profileData)
+        with((parentPresenter as ProfileSection)) {
+            val navigation = AddPassportActivity.editPassportNavigation(isEditable, memberId)
             view.onNavigationEvent(navigation)
         }
     }
@@ -306,7 +306,7 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
         // Delete failures are tracked with their message and return false instead of going to the
         // base handler.
         return if (error.responseTag == "tagPassportDelete") {
-            AnalyticsTracker.instance.trackFunctionEvent("Saving the Passport", "Delete Failure - ${error.messageResource.message}")
+            AnalyticsTracker.instance.trackFunctionEvent("Saving the Passport", "Delete Failure - ${error.messageResource.label}")
             false
         } else {
             super.onDialogErrorReceived(error)

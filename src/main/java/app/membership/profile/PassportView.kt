@@ -6,10 +6,12 @@ import mvp2.BackNavigationWarningHost
 
 interface PassportView : LoadingView, BackNavigationWarningHost {
     override fun setErrorVisible(error: Boolean)
-    fun setExpireDate(expireDate: DateWrapper)
+    fun setExpireDate(expireDate: DateWrapper?)
     fun showMessage2(messageRes: Int)
     fun setUpdateButtonVisible(error: Boolean)
     fun setViewTitle(title: String)
+    fun setErrorVisible2(visible: Boolean)
+    fun showRetryError()
 
     /**
      * null means no pending flow. Otherwise 0 is add, 1 is edit and 2 is delete, as set by

@@ -15,37 +15,29 @@ class PersonalInformationFragment : BaseDialogPresenter<BackNavigationWarningHos
     ProfileSection {
 
     /**
-     * Built on first access and reused on every later getDetails call.
+     * Built on first access and reused on every later read.
      */
-    private val details: PassportSource by lazy { createDetails() }
+    override val details: PassportSource by lazy { createDetails() }
 
     private fun createDetails(): PassportSource {
-        return PassportSourceFactory.create(backNavigationWarning = false, null)
+        return PassportSourceFactory.create(ffContact = false, sequenceId = null)
     }
 
-    override fun isEditable(): Boolean {
-        return false
-    }
+    override val isEditable: Boolean
+        get() = false
 
-    override fun getMemberId(): Long? {
-        return null
-    }
+    override val memberId: Long?
+        get() = null
 
-    override fun getDetails(): PassportSource {
-        return details
-    }
-
-    override fun getEditTitleRes(): Int {
-        return R.string.pegasusPlus_membership_accountSettings_personalInformation_editShort_title
-    }
+    override val editTitleRes: Int
+        get() = R.string.pegasusPlus_membership_accountSettings_personalInformation_editShort_title
 
     override fun onEditClicked() {
         view.onNavigationEvent(navigationEvent = MembershipDetailsFragment.createPage())
     }
 
-    override fun getMessageRes(): Int {
-        return R.string.pegasusPlus_membership_accountSettings_personalInformation_message
-    }
+    override val messageRes: Int
+        get() = R.string.pegasusPlus_membership_accountSettings_personalInformation_message
 
     /**
      * Refreshes the content and returns true in every case.

@@ -3,19 +3,19 @@ package app.membership.profile
 import passport3.PassportSource
 
 /**
- * A profile screen section. getMemberId may be null. The Res methods return string resource ids.
+ * A profile screen section. memberId may be null. The Res methods return string resource ids.
  */
 interface ProfileSection {
 
-    fun isEditable(): Boolean
+    val isEditable: Boolean
 
-    fun getMemberId(): Long?
+    val memberId: Long?
 
-    fun getDetails(): PassportSource
+    val details: PassportSource
 
-    fun getEditTitleRes(): Int
+    val editTitleRes: Int
 
     fun onEditClicked()
 
-    fun getMessageRes(): Int
+    val messageRes: Int
 }

@@ -11,7 +11,6 @@ import app.model3.PgsMemberProfile
 import com.lorberix.mea.pegasus.api.MemberApi
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
-import com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.membership.MembershipDetailsUIPresenter
 import com.renbefen.pegasus.R
 import app.flow2.TextSpans
 import app.dialog.InformationDialogUIModel as InformationDialogUiModel
@@ -26,6 +25,7 @@ import app.network3.RetrofitProvider
 import ir.TaggedValue
 import app.common.search.SearchItem
 import app.session.SessionManager
+import membership.profile.update.MemberProfileUpdatePresenter
 
 class MemberProfileEditPresenter(private val insiderAnalyticsRepository: InsiderAnalyticsRepository) : BaseDialogPresenter<MemberProfileEditView>() {
 
@@ -64,7 +64,7 @@ class MemberProfileEditPresenter(private val insiderAnalyticsRepository: Insider
                 } else {
                     updateStoredProfile()
                     view.onUpdateCompleted()
-                    (parentPresenter as MembershipDetailsUIPresenter).showEditSuccess(view.uiModel)
+                    (parentPresenter as MemberProfileUpdatePresenter).showEditSuccess(view.uiModel)
                 }
             }
             "TAG_REQUEST_UPDATE_MEMBER_ADDRESS" -> {
@@ -73,7 +73,7 @@ class MemberProfileEditPresenter(private val insiderAnalyticsRepository: Insider
                 // basic-only update.
                 insiderAnalyticsRepository.sendUpdateEvent()
                 view.onUpdateCompleted()
-                (parentPresenter as MembershipDetailsUIPresenter).showEditSuccess(view.uiModel)
+                (parentPresenter as MemberProfileUpdatePresenter).showEditSuccess(view.uiModel)
             }
         }
     }
@@ -98,7 +98,7 @@ class MemberProfileEditPresenter(private val insiderAnalyticsRepository: Insider
         val model = view.uiModel
         SessionManager.updateMemberProfile {
             member?.birthDate = model.birthDate
-            member?.sex = model.gender?.toGender()
+            member?.sex = model.gender
             member?.nationality = model.nationality?.code
             member?.ssn = model.ssn
             // An address is created here so the form's country and city are stored for members who
@@ -115,7 +115,7 @@ class MemberProfileEditPresenter(private val insiderAnalyticsRepository: Insider
     fun buildWrongHesCodeDialog(): InformationDialogUiModel {
         return InformationDialogUiModel(LocalizedStrings.getString(R.string.pegasusPlus_membership_accountSettings_wrongHesCode_title),
             ParametricLocalizedTextModel(R.string.pegasusPlus_membership_accountSettings_wrongHesCode_text, R.style.PGSTextAppearance_RobotoRegular_14_GreyBase, listOf(
-                ParametricTextStylePair(textResId = R.string.pegasusPlus_membership_accountSettings_wrongHesCode_format_label, styleResId = R.style.PGSTextAppearance_RobotoBold_14_GreyBase))),
+                ParametricTextStylePair(textId = R.string.pegasusPlus_membership_accountSettings_wrongHesCode_format_label, textStyle = R.style.PGSTextAppearance_RobotoBold_14_GreyBase))),
             LocalizedStrings.getString(R.string.pegasusPlus_membership_accountSettings_wrongHesCode_ok_button))
     }
 
@@ -130,7 +130,7 @@ class MemberProfileEditPresenter(private val insiderAnalyticsRepository: Insider
     }
 
     private fun openSearch(title: String, requestCode: Int) {
-        navigator.showCountryList(title, requestCode)
+        presenter.showCountryList(title, requestCode)
     }
 
     // 65531 returns the selected nationality, 65532 the selected country
@@ -174,7 +174,7 @@ class MemberProfileEditPresenter(private val insiderAnalyticsRepository: Insider
         var memberModel: Member? = null
         SessionManager.memberSettings?.let {
             it.birthDate = model.birthDate
-            it.sex = model.gender?.toGender()
+            it.sex = model.gender
             it.nationality = model.nationality?.code
             it.ssn = model.ssn
             // The member id is cleared before the request model is built.

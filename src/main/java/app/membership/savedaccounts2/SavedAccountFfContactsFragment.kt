@@ -19,7 +19,7 @@ class SavedAccountFfContactsFragment : BaseDialogPresenter<SavedAccountFfContact
      * rebuild it. seqId must be non-null by then or the !! throws.
      */
     private val lazyState = lazy {
-        PassportSourceFactory.create(editable = true, memberId = view.savedAccountItem.seqId!!)
+        PassportSourceFactory.create(ffContact = true, sequenceId = view.savedAccountItem.seqId!!)
     }
 
     override val isEditable: Boolean
@@ -37,9 +37,9 @@ class SavedAccountFfContactsFragment : BaseDialogPresenter<SavedAccountFfContact
     override fun onEditClicked() {
         view.onNavigationEvent(
             SavedAccountDetailActivity.newIntent(
-                bundle = SavedAccountDetailModel(
-                    accountSource = view.accountSource,
-                    savedAccountItem = view.savedAccountItem
+                model = SavedAccountDetailModel(
+                    type = view.accountSource,
+                    itemModel = view.savedAccountItem
                 )
             )
         )
@@ -55,7 +55,7 @@ class SavedAccountFfContactsFragment : BaseDialogPresenter<SavedAccountFfContact
                 if (resultCode == "OKAY") {
                     // Looks the item up again by seqId so the view holds the edited copy. If no
                     // entry matches, the !! throws.
-                    val savedAccountItem = SavedAccountMapper.instance.listForType(view.accountSource)
+                    val savedAccountItem = SavedAccountMapper.listForType(view.accountSource)
                         .find { it.seqId == view.savedAccountItem.seqId }
                     view.updateSavedAccountItem(savedAccountItemModel = savedAccountItem!!)
                     val presenter = BaseDialogPresenter.createViewModel(this, PassportPresenter::class.java)

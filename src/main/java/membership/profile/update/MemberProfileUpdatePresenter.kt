@@ -81,7 +81,7 @@ class MemberProfileUpdatePresenter constructor(
     }
 
     fun checkAuthorizationStatus() {
-        checkAuthorization(TAG_MEMBERSHIP_DETAILS_CHECK_AUTHORIZATION_STATUS) {
+        runWithLoading(TAG_MEMBERSHIP_DETAILS_CHECK_AUTHORIZATION_STATUS) {
             view.setContainerVisible(false)
         }
     }
@@ -167,23 +167,22 @@ class MemberProfileUpdatePresenter constructor(
 
     private fun showOtpErrorModal(blockDetails: VerificationBlockDetails) {
         FlowCompletionUIModel(
-                icon = ImageUiModel(resId = R.drawable.v2_ic_detailed_x_large_warning),
-                title = TextUIModel(textResId = R.string.pegasusPlus_personalInfoUpdate_otpVerificationErrorModal_screen_title),
-                headline = TextUIModel(textResId = R.string.pegasusPlus_personalInfoUpdate_otpVerificationErrorModal_title),
-                bodyText = TextUIModel(
-                        parametricText = BlockReasonMessageFactory().createBlockReasonMessage(
-                                verificationBlockDetails = blockDetails,
-                                invalidCode = R.string.pegasusPlus_personalInfoUpdate_otpVerificationErrorModal_invalidCode_informationText,
-                                sendCodeLimitReached = R.string.pegasusPlus_personalInfoUpdate_otpVerificationErrorModal_sendCodeLimitReached_informationText
+                image = ImageUiModel(resId = R.drawable.v2_ic_detailed_x_large_warning),
+                screenTitle = TextUIModel(resId = R.string.pegasusPlus_personalInfoUpdate_otpVerificationErrorModal_screen_title),
+                title = TextUIModel(resId = R.string.pegasusPlus_personalInfoUpdate_otpVerificationErrorModal_title),
+                firstMessage = TextUIModel(
+                        localizedTextModel = BlockReasonMessageFactory().createBlockReasonMessage(
+                                blockDetails = blockDetails,
+                                reasonInvalidCodeResId = R.string.pegasusPlus_personalInfoUpdate_otpVerificationErrorModal_invalidCode_informationText,
+                                reasonLimitReachedResId = R.string.pegasusPlus_personalInfoUpdate_otpVerificationErrorModal_sendCodeLimitReached_informationText
                         )
                 ),
-                secondaryBodyText = TextUIModel(textResId = R.string.pegasusPlus_personalInfoUpdate_otpVerificationErrorModal_retryTransfer_informationText),
-                primaryActionButton = FlowActionButtonUIModel(
-                        titleText = LocalizedStrings.getString(R.string.pegasusPlus_personalInfoUpdate_otpVerificationErrorModal_returnToPersonalInfo_button)
+                secondMessage = TextUIModel(resId = R.string.pegasusPlus_personalInfoUpdate_otpVerificationErrorModal_retryTransfer_informationText),
+                primaryActionButtonDetails = FlowActionButtonUIModel(
+                        text = LocalizedStrings.getString(R.string.pegasusPlus_personalInfoUpdate_otpVerificationErrorModal_returnToPersonalInfo_button)
                 ),
-                isErrorState = true,
-                countDownTimerInSeconds = TimeUtils.parseHoursMinutesToSeconds(
-                        blockDetails.getRemainingTime().orEmpty(), ":"
+                remainingTimeInSeconds = TimeUtils.parseHoursMinutesToSeconds(
+                        blockDetails.remainingTime.orEmpty(), ":"
                 ),
 
                 ).let { view.onNavigationEvent(FlowCompletionActivity.createNavigationEvent(it)) }
@@ -218,7 +217,11 @@ class MemberProfileUpdatePresenter constructor(
                 member?.name = view.getName()
                 member?.surname = view.getSurname()
             }
-            AppConnectManager.trackLogin(view.getName(), view.getSurname())
+            AppConnectManager.identifyUserWithAttributes(
+                updatedName = view.getName(),
+                updatedSurname = view.getSurname(),
+                customerId = memberProfile?.contactNumber?.fullPhoneNumber
+            )
         }
         insiderAnalyticsRepository.trackProfileUpdated()
         view.onNameSaved()
@@ -233,7 +236,7 @@ class MemberProfileUpdatePresenter constructor(
                 phoneNumber = phoneNumber
         )
         SessionManager2.instance.updateMemberProfile {
-            contactNumber?.setPhone(phoneNumber)
+            contactNumber?.phone = phoneNumber
         }
         insiderAnalyticsRepository.trackPhoneOtpSuccess()
         view.onPhoneNumberUpdated()
@@ -258,7 +261,7 @@ class MemberProfileUpdatePresenter constructor(
     }
 
     private fun showEmailOtpStep(durationInMinutes: Int, directlyNavigated: Boolean) {
-        val email = view.getEmail()?.email.orEmpty()
+        val email = view.getEmail()?.getEmail().orEmpty()
         OtpModel(
                 timeInMinutes = durationInMinutes,
                 type = if (directlyNavigated)
@@ -276,7 +279,7 @@ class MemberProfileUpdatePresenter constructor(
                 type = ACCOUNT_SETTINGS_SMS_STEP_1,
                 timeInMinutes = durationInMinutes,
                 contactInfo = ContactInfo2(
-                        email = buildFlowState().email?.email
+                        email = buildFlowState().email?.getEmail()
                 ),
                 timerInfoTextModel = createOtpTimerText(durationInMinutes),
                 inputFieldHint = R.string.pegasusPlus_calneZo_otpVerificationModal_otpInputField_placeholder,
@@ -306,7 +309,7 @@ class MemberProfileUpdatePresenter constructor(
     private fun showSmsOtpStep(durationInMinutes: Int, directlyNavigated: Boolean) {
         val currentPhoneNumber = view.getPhoneNumber()
         // A null phone counts as an invalid country, so it takes the foreign-number flow.
-        val isCountryCodeValid = currentPhoneNumber?.isValidCountry().isTrue()
+        val isCountryCodeValid = currentPhoneNumber?.isValidCountry.isTrue()
         // The four cases cover every pair of the two booleans, so the else branch cannot be
         // reached.
         val type = when {
@@ -318,7 +321,7 @@ class MemberProfileUpdatePresenter constructor(
         }
         OtpModel(
                 timeInMinutes = durationInMinutes,
-                type = otpFlowType,
+                type = type,
                 contactInfo = ContactInfo2(
                         phoneNumber = currentPhoneNumber
                 ),
@@ -334,7 +337,7 @@ class MemberProfileUpdatePresenter constructor(
                     timeInMinutes = it,
                     contactInfo = ContactInfo2(
                             email = verificationDetails.ffMemberEmail,
-                            phoneNumber = PhoneNumber(phone = verificationDetails.ffMemberPhone.orEmpty())
+                            phoneNumber = PhoneNumber(phoneNumber = verificationDetails.ffMemberPhone.orEmpty())
                     ),
                     timerInfoTextModel = createOtpTimerText(it),
                     inputFieldMaxLength = 6,
@@ -351,15 +354,15 @@ class MemberProfileUpdatePresenter constructor(
      */
     private fun createOtpTimerText(timer: Int): ParametricLocalizedTextModel {
         return ParametricLocalizedTextModel(
-                plainTextStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
-                plainTextResId = R.string.pegasusPlus_personalInfoUpdate_otpVerificationModal_expiration_informationText,
-                arguments = listOf(
+                mainTextStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
+                mainTextId = R.string.pegasusPlus_personalInfoUpdate_otpVerificationModal_expiration_informationText,
+                parametricPairList = listOf(
                         ParametricTextStylePair(
-                                text = timer.toString(),
+                                derivedText = timer.toString(),
                                 textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
                         ),
                         ParametricTextStylePair(
-                                textResId = R.string.pegasusPlus_calneZo_otpVerificationModal_expirationTimeUnit_label,
+                                textId = R.string.pegasusPlus_calneZo_otpVerificationModal_expirationTimeUnit_label,
                                 textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
                         )
                 )
@@ -381,7 +384,7 @@ class MemberProfileUpdatePresenter constructor(
         // Reads the email cached on the view by updateEmail.
         val memberEmail = view.getEmail()
         SessionManager2.instance.updateMemberProfile {
-            setEmail(memberEmail)
+            email = memberEmail
         }
         insiderAnalyticsRepository.trackEmailOtpSuccess()
         view.onEmailSaved()
@@ -430,7 +433,7 @@ class MemberProfileUpdatePresenter constructor(
         if (data == null) return
         when (requestCode) {
             EDIT_REQUEST_CODE -> {
-                MembershipInfoEditFragment.parseResult(data)?.let(::handleEditResult)
+                MembershipInfoEditFragment.parseUiModel(data)?.let(::handleEditResult)
             }
             REQUEST_CODE_OTP_ACTIVITY -> {
                 handleOtpActivityResult(data)
@@ -544,17 +547,17 @@ class MemberProfileUpdatePresenter constructor(
         // screen leaves the form as is.
         val phoneNumber = buildFlowState().phoneNumber?.toModel() ?: return
         // buildFlowState reads the session again on every call.
-        val email = buildFlowState().email?.email
+        val email = buildFlowState().email?.getEmail()
 
         RetrofitProvider.instance.getApi(OTPApi::class)
                 .sendMemberOtpCode(SendMemberOtpRequest(phoneNumber, email))
-                .enqueueWithTag(requestCode, tag)
+                .enqueueWithTag(getEventBus(), tag)
     }
 
     private fun updateEmail(email: String?) {
         loadingScreenDisplayer.show()
         val memberEmail = SessionManager2.instance.getMemberDocuments()
-                ?: PGSMemberEmail(emailType = "PER")
+                ?: PGSMemberEmail(type = "PER")
 
         memberEmail.setEmail(email)
 
@@ -563,7 +566,7 @@ class MemberProfileUpdatePresenter constructor(
 
         val api = RetrofitProvider.instance.getApi(MemberApi::class)
         api.updateMemberEmailCheck(UpdateMemberEmailRequest(memberEmail.toMemberEmailModel()))
-                .enqueueWithTag(requestCode, TAG_REQUEST_UPDATE_MEMBER_EMAIL)
+                .enqueueWithTag(getEventBus(), TAG_REQUEST_UPDATE_MEMBER_EMAIL)
     }
 
     private fun updateName(name: String, surname: String) {
@@ -580,7 +583,7 @@ class MemberProfileUpdatePresenter constructor(
         val api = RetrofitProvider.instance.getApi(MemberApi::class)
         // Cleared before toMemberModel(), so the request is built with no member id.
         member?.memberId = null
-        callApi(api.updateBasicMemberProfileCheck(UpdateBasicMemberProfileRequest(member?.toMemberModel())))
+        executeRequest(api.updateBasicMemberProfileCheck(UpdateBasicMemberProfileRequest(member?.toMemberModel())), TAG_REQUEST_UPDATE_MEMBER_FULL_NAME)
     }
 
 
@@ -594,10 +597,10 @@ class MemberProfileUpdatePresenter constructor(
         view.savePhoneNumber(phoneNumber)
 
         val api = RetrofitProvider.instance.getApi(MemberApi::class)
-        contactNumber?.setPhone(phoneNumber)
+        contactNumber?.phone = phoneNumber
         // With no stored contact number the request carries null data.
         api.updateMemberContactNumberCheck(UpdateMemberContactNumberRequest(contactNumber?.toData()))
-                .enqueueWithTag(requestCode, TAG_REQUEST_UPDATE_PHONE_NUMBER)
+                .enqueueWithTag(getEventBus(), TAG_REQUEST_UPDATE_PHONE_NUMBER)
     }
 
     /**
@@ -605,7 +608,7 @@ class MemberProfileUpdatePresenter constructor(
      */
     fun buildUiModel(memberProfile: PgsMemberProfile?): MemberProfileUiModel {
         return MemberProfileUiModel(
-                gender = memberProfile?.member?.sex?.let { PassengerGender(it) },
+                gender = memberProfile?.member?.sex,
                 birthDate = memberProfile?.member?.birthDate,
                 nationality = CountryManager.findCountryByCode(memberProfile?.member?.nationality),
                 ssn = memberProfile?.member?.ssn.orEmpty(),

@@ -74,7 +74,7 @@ abstract class BaseLoginFragment<V : BackNavigationWarningHost> : MembershipBase
 		}
 
 		DortaVelBanner.setRefreshRequired(true)
-		TorreNorRepository.getTravelActions(context(), true)
+		TorreNorRepository.getTravelActions(getEventBus(), true)
 
 		handleLoginResponse(response)
 		AnalyticsTracker.trackLoginRedesign("Login Success", "Availability")
@@ -93,7 +93,7 @@ abstract class BaseLoginFragment<V : BackNavigationWarningHost> : MembershipBase
 	}
 
 	override fun onLoggedOut() {
-		(attachedView() as NavigationEventListener).onNavigationEvent(HomePageActivity.createIntent())
+		(view as NavigationEventListener).onNavigationEvent(HomePageActivity.createIntent())
 	}
 
 	open fun handleLoginResponse(response: LoginResponse2) {
@@ -138,10 +138,10 @@ abstract class BaseLoginFragment<V : BackNavigationWarningHost> : MembershipBase
 	}
 
 	open fun openTermsConditions() {
-		val intent = TermsConditionsActivity.createIntent()
+		val intent = TermsConditionsActivity.createNavigation()
 		// Request code matched in onActivityResultReceived
 		intent.requestCode = 65517
 
-		(attachedView() as NavigationEventListener).onNavigationEvent(intent)
+		(view as NavigationEventListener).onNavigationEvent(intent)
 	}
 }

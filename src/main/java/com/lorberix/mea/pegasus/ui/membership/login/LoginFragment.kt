@@ -53,7 +53,7 @@ class LoginFragment :
 
 	override fun createPresenter(): LoginPresenter = injectedPresenter
 
-	override fun isPassengerFlow() = FingerprintHelper.shouldOfferFingerprint(requireContext())
+	override val isPassengerFlow get() = FingerprintHelper.shouldOfferFingerprint(requireContext())
 
 	override fun showPhoneVerification(phone: PhoneNumber) = presenter.onForgotPassword(phone)
 
@@ -88,13 +88,16 @@ class LoginFragment :
 	}
 
 	override fun renderLoginModel(model: LoginModel) {
-		binding.loginView.setModel(model)
+		binding.loginView.model = model
 	}
 
-	override fun getDisplayedModel(): LoginModel = binding.loginView.getModel()
+	override val loginModel: LoginModel get() = binding.loginView.model
+
+	// The number typed so far: a typed number keeps the country the member chose.
+	override val searchQuery: String? get() = loginModel.phoneNumber.phoneNumber
 
 	override fun showForgotPasswordScreen() {
-		dialogBuilder.showGeneralInteractiveDialog {
+		generalDialogBuilder.showGeneralInteractiveDialog {
 			setDialogTag("TAG_FORGOT_PASSWORD_NAVIGATION_WARNING")
 			setTitle(LocalizedStrings.getString(R.string.general_warning_title))
 			setMessage(LocalizedStrings.getString(R.string.general_terminatingCurrentFlow_label))
@@ -115,7 +118,7 @@ class LoginFragment :
 		// Standalone screens get the toolbar title, card padding and wrap-content height; embedded
 		// ones keep the host's title and the layout's own sizing.
 		if (!model.isEmbedded) {
-			toolbarHost.setTitle(model.title)
+			toolbarHost.setTitle2(model.title.orEmpty())
 
 			binding.loginView.useCompatPadding = true
 
@@ -133,13 +136,13 @@ class LoginFragment :
 		// Logins from travel information and PNR-restricted banners hide this card. The early
 		// return then skips the click handler and texts.
 		val canShowMoreOptionsCard = model.source != "TRAVEL_INFORMATION" && model.bannerType != LoginBannerType.PNR_RESTRICTED
-		binding.bolBolInfo.listItemMoreOptionsCardView.setVisible(canShowMoreOptionsCard)
+		binding.bolBolInfo.root.setVisible(canShowMoreOptionsCard)
 		if (!canShowMoreOptionsCard) {
 			return
 		}
 
 		binding.bolBolInfo.apply {
-			listItemMoreOptionsCardView.setOnClickListener {
+			root.setOnClickListener {
 				openUrl(LocalizedStrings.getString(R.string.general_bolbol_url))
 			}
 
@@ -154,11 +157,11 @@ class LoginFragment :
 		// Uses the same source value that hides the more-options card, so travel-information
 		// logins both lose the card and get this style.
 		if (model.source == "TRAVEL_INFORMATION") {
-			binding.loginView.applyTravelInformationStyle()
+			binding.loginView.applyInfoTextStyle()
 		}
 	}
 
-	override fun getLayoutResourceId() = R.layout.fragment_login
+	override fun getLayoutResId() = R.layout.fragment_login
 
 	override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
 		LoginFragmentBinding.inflate(inflater, container, false)

@@ -13,7 +13,6 @@ import com.lorberix.mea.pegasus.ui.membership.forgotpassword.ForgotPasswordActiv
 import com.lorberix.mea.pegasus.ui.membership.forgotpassword.ForgotPasswordFragment
 import com.renbefen.pegasus.R
 import app.flow2.RememberMePrefs
-import common.showCountryCodeList
 import app.connect.AppConnectManager
 import country.CountryManager
 import deeplink.DeepLinkHandler
@@ -67,7 +66,7 @@ class LoginPresenter(
             if (dialogListener.isFinishing()) {
                 dialogListener.dismiss()
             } else {
-                ScreenTracker.trackFacebookLogin(LocalizedStrings.getString(R.string.analytics_screen_name_my_pegasus_plus_flow), true)
+                AnalyticsTracker.trackFacebookLogin(LocalizedStrings.getString(R.string.analytics_screen_name_my_pegasus_plus_flow), true)
                 view.onNavigationEvent(HomePageActivity.createIntent())
 
                 // The session view state is applied only while a session flow is active.
@@ -134,7 +133,7 @@ class LoginPresenter(
             phoneNumber = memberOverallProfileResponse.memberProfileResponse?.contactNumber?.fullPhoneNumber,
             name = memberOverallProfileResponse.memberProfileResponse?.member?.name,
             surname = memberOverallProfileResponse.memberProfileResponse?.member?.surname,
-            loginDestination = view.loginModel.source
+            screenName = view.loginModel.source
         )
 
         insiderAnalyticsRepository.trackLogin()
@@ -143,7 +142,7 @@ class LoginPresenter(
         // stored here.
         RememberMePrefs.rememberPhoneNumber(
             phoneNumber = view.loginModel.phoneNumber,
-            shouldRememberMe = view.loginModel.isRememberMeChecked
+            rememberMe = view.loginModel.isRememberMeChecked
         )
 
         val dialogListener = parentPresenter
@@ -152,7 +151,7 @@ class LoginPresenter(
 
             // In the passenger flow with remember-me on, proceeding is deferred until the
             // fingerprint success dialog reports back through TAG_FINGERPRINT_SUCCESS.
-            if (view.isPassengerFlow && RememberMePrefs.isRememberMeEnabled()) {
+            if (view.isPassengerFlow && RememberMePrefs.hasSavedPhoneNumber) {
                 view.generalDialogBuilder.showFingerprintSuccessDialog()
                 return
             }
@@ -166,7 +165,7 @@ class LoginPresenter(
      */
     fun handleGiftCardFlow(): Boolean {
         if (loginModel?.bannerType == LoginBannerType.GIFT_CARD) {
-            view.onNavigationEvent(GiftCardActivity.createIntent())
+            view.onNavigationEvent(GiftCardActivity.createScreenInfo())
             return true
         }
         return false
@@ -207,7 +206,7 @@ class LoginPresenter(
         val phoneNumber = view.loginModel.phoneNumber
         view.onNavigationEvent(
             ForgotPasswordActivity.createIntent(
-                loginPhoneNumber = phoneNumber.takeIf { it.isComplete() },
+                phoneNumber = phoneNumber.takeIf { it.isComplete() },
             )
         )
     }
@@ -219,7 +218,7 @@ class LoginPresenter(
         // Clears a previous last-login-device error before the new attempt.
         clearLoginState()
 
-        performLogin(phoneNumber, password)
+        requestLogin(phoneNumber, password)
     }
 
     fun clearLoginState() {
@@ -229,8 +228,8 @@ class LoginPresenter(
     }
 
     fun openCountrySearch() {
-        weakViewRef.showCountryCodeList(
-            searchTitle = LocalizedStrings.getString(R.string.passengerInformation_phoneNumberCountryCode_title),
+        presenter.showCountryCodeList(
+            title = LocalizedStrings.getString(R.string.passengerInformation_phoneNumberCountryCode_title),
             requestCode = SEARCH_REQUEST_CODE
         )
     }
@@ -249,25 +248,25 @@ class LoginPresenter(
     }
 
     fun showLoginError(errorMessage: String, retryEnabled: Boolean) {
-        view.generalDialogBuilder.showErrorDialog(
+        view.generalDialogBuilder.showFingerprintErrorDialog(
             errorMessage,
             retryEnabled
         )
     }
 
     fun loginWithFingerprint() {
-        ScreenTracker.trackFacebookLogin("Fingerprint Login")
+        AnalyticsTracker.trackFacebookLogin("Fingerprint Login")
         if (view.isFingerprintLoginAvailable()) {
             // A missing saved phone falls back to an empty PhoneNumber, and a missing stored
             // password is sent as an empty string.
-            val phoneNumber = RememberMePrefs.getSavedPhoneNumber() ?: PhoneNumber()
-            val password = FingerprintPreferences.getPassword()
-            performLogin(phoneNumber, password.orEmpty(), LoginOption.TOUCHID)
+            val phoneNumber = RememberMePrefs.savedPhoneNumber ?: PhoneNumber()
+            val password = FingerprintPreferences.password
+            requestLogin(phoneNumber, password.orEmpty(), LoginOption.TOUCHID)
         } else {
             // Without fingerprint login, the typed password is saved and the fingerprint dialog is
             // shown instead of logging in.
             FingerprintHelper.savePassword(view.loginModel.password)
-            view.generalDialogBuilder.showFingerprintDialog()
+            view.generalDialogBuilder.showFingerprintOfferDialog()
         }
     }
 
@@ -330,7 +329,7 @@ class LoginPresenter(
         val phoneNumber = view.loginModel.phoneNumber.fullNumber
         AppConnectManager.identifyUser(phoneNumber)
 
-        AnalyticsTracker.trackLogin(phoneNumber)
+        app.analytics6.AnalyticsTracker.trackLogin(phoneNumber)
     }
 
     override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {
@@ -377,7 +376,7 @@ class LoginPresenter(
         // A 20560 error on the login request is shown inline as the last-login-device message
         // instead of a dialog. The loading screen is dismissed here because the base handler is
         // skipped.
-        return if (error.requestTag == "requestTagLogin" && error.errorCode == "20560") {
+        return if (error.responseTag == "requestTagLogin" && error.errorCode == "20560") {
             loadingScreenDisplayer.dismiss()
             showLastLoginDeviceError()
             true

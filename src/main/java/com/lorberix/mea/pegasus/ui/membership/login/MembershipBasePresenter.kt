@@ -14,7 +14,7 @@ import app.network3.RetrofitProvider
 import app.network3.ServiceError
 import app.network3.TypedTag
 import app.base.dialog.BaseDialogPresenter
-import analytics2.AnalyticsTracker
+import app.analytics6.AnalyticsTracker
 import app.session.SessionManager2
 import app.util4.PriceUtils
 
@@ -32,7 +32,7 @@ abstract class MembershipBasePresenter<V : BackNavigationWarningHost> : BaseDial
         RetrofitProvider.getApi(MemberApi::class)
             .getOverallMemberProfile()
             .enqueueWithTag(
-                getRequestCode(),
+                getEventBus(),
                 tag
             )
     }
@@ -49,10 +49,10 @@ abstract class MembershipBasePresenter<V : BackNavigationWarningHost> : BaseDial
     open fun storeMemberSession(response: MemberOverallProfileResponse, tag: String) {
         val memberProfile = response.memberProfileResponse?.member
         AppConnectManager.identifyUserWithAttributes(
-            userName = memberProfile?.name,
-            userSurname = memberProfile?.surname,
-            userPhoneNumber = response.memberProfileResponse?.contactNumber?.fullPhoneNumber,
-            milesAndSmiles = PriceUtils.roundDouble(response.memberCardDetailResponse?.totalPoints)
+            updatedName = memberProfile?.name,
+            updatedSurname = memberProfile?.surname,
+            customerId = response.memberProfileResponse?.contactNumber?.fullPhoneNumber,
+            totalPoints = PriceUtils.roundDouble(response.memberCardDetailResponse?.totalPoints)
         )
     }
 
@@ -97,7 +97,7 @@ abstract class MembershipBasePresenter<V : BackNavigationWarningHost> : BaseDial
     override fun onDialogErrorReceived(error: ServiceError): Boolean {
         // Logout errors are consumed without a dialog, since the session is already cleared
         // locally.
-        return if (error.requestTag == "requestTagLogout") {
+        return if (error.responseTag == "requestTagLogout") {
             true
         } else {
             super.onDialogErrorReceived(error)

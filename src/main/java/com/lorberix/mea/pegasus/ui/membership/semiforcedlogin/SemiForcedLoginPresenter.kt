@@ -17,7 +17,6 @@ import com.lorberix.mea.pegasus.ui.membership.forgotpassword.ForgotPasswordActiv
 import com.lorberix.mea.pegasus.ui.membership.login.BaseLoginFragment
 import com.renbefen.pegasus.R
 import app.flow2.RememberMePrefs
-import common.showCountryCodeList
 import country.CountryManager
 import dto.LoginResponse
 import api.dto.MemberOverallProfileResponse
@@ -186,7 +185,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
     }
 
     fun openCountryPicker() {
-        navigator.showCountryCodeList(
+        presenter.showCountryCodeList(
             LocalizedStrings.getString(R.string.passengerInformation_phoneNumberCountryCode_title),
             65533
         )

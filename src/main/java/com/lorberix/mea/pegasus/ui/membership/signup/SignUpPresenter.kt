@@ -17,7 +17,6 @@ import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.membership.login.BaseLoginFragment
 import com.renbefen.pegasus.R
 import app.flow2.ConfigPreferences
-import common.openSearchScreen
 import country.CountryManager
 import api.dto.MemberOverallProfileResponse
 import api.dto.RegisterRequest2
@@ -160,7 +159,7 @@ class SignUpPresenter(
     fun openCountrySearch() {
         view.clearErrors()
         // 65533 is the request code of the country code search
-        navigator.openSearchScreen(
+        presenter.showCountryCodeList(
             LocalizedStrings.getString(R.string.passengerInformation_phoneNumberCountryCode_title),
             65533
         )
@@ -205,7 +204,7 @@ class SignUpPresenter(
                     } else {
                         "Filled Register Form - Not Filled Form by Previous Step"
                     }
-                    AnalyticsTracker.getInstance().trackLoginRedesign(action, label)
+                    AnalyticsTracker.trackLoginRedesign(action, label)
                 }
             }
         }
@@ -223,8 +222,8 @@ class SignUpPresenter(
     }
 
     fun trackRegistration(uiModel: SignUpUIModel) {
-        AnalyticsTracker.getInstance()
-            .trackCommunicationPermission(uiModel.isSmsSelected, uiModel.isEmailSelected)
+        AnalyticsTracker
+            .trackCommunicationPermission(uiModel.smsSelected, uiModel.emailSelected)
     }
 
     fun submitRegistration() {
@@ -241,11 +240,11 @@ class SignUpPresenter(
                     uiModel.surname.trimEnd().toString(),
                     uiModel.phoneNumber.toModel(),
                     uiModel.email,
-                    marketingSmsPermission = if (visible.value.isTrue()) uiModel.isSmsSelected else smsPreferenceSelected,
-                    marketingEmailPermission = if (visible.value.isTrue()) uiModel.isEmailSelected else emailPreferenceSelected,
-                    loginAppType = if (parentPresenter is SignupLoginFlowModalViewModel) "ANDBOOK" else null,
+                    smsSelected = if (visible.value.isTrue()) uiModel.smsSelected else smsPreferenceSelected,
+                    emailSelected = if (visible.value.isTrue()) uiModel.emailSelected else emailPreferenceSelected,
+                    sourceCode = if (parentPresenter is SignupLoginFlowModalViewModel) "ANDBOOK" else null,
                     null,
-                    sasId = SessionManager2.getInstance().getSasSegmentCode(),
+                    segmentCode = SessionManager2.getInstance().getSasSegmentCode(),
                     invitationCode = uiModel.invitationCode
                 )
             )
@@ -312,8 +311,8 @@ class SignUpPresenter(
         trackFormEvent("Register")
     }
 
-    override fun onRegistrationSuccess(response: MemberOverallProfileResponse) {
-        AnalyticsTracker.getInstance()
+    override fun onLoginSuccess(response: MemberOverallProfileResponse) {
+        AnalyticsTracker
             .trackScreenView(ScreenName.MY_PEGASUS_REGISTER_SUCCESS)
         insiderAnalyticsRepository.trackRegistrationSuccess()
         view.onNavigationEvent(HomePageActivity.createIntent())
@@ -332,7 +331,7 @@ class SignUpPresenter(
         insiderAnalyticsRepository.trackRegistrationResponse()
         // The loading dialog is dismissed before routing to the OTP screen or modal.
         loadingDialog.dismiss()
-        SignUpFragment.setRegistered(registerResponse.isLastSignupFromDevice.isTrue())
+        SignUpFragment.setRegistered(registerResponse.lastSignupFromDevice.isTrue())
         routeRegisterResponse(RegisterResult(registerResponse))
     }
 

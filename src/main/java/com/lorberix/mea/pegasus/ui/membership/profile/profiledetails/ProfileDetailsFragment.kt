@@ -55,26 +55,27 @@ class ProfileDetailsFragment :
      * The flow lives in viewState. When viewState is null, the value is dropped and
      * getPassportFlow returns null.
      */
-    override fun setPassportFlow(flow: Int?) {
-        viewState?.flow = flow
-    }
+    override var passportFlow: Int?
+        get() = viewState?.flow
+        set(flow) {
+            viewState?.flow = flow
+        }
 
     /**
      * The coachmark anchors to the add-passport row while it is visible, otherwise to the edit
      * row.
      */
-    override fun showMessage(messageRes: Int) {
-        val queue = dialogBuilder.coachmarkQueue()
-        val data = dialogBuilder.createCoachmark(
-            context = requireActivity(),
-            view = if (layoutAddPassport.visibility == View.VISIBLE) layoutAddPassport else layoutEditPassport,
+    override fun showMessage2(messageRes: Int) {
+        val queue = dialogBuilder.createController()
+        val data = dialogBuilder.buildDialog(
+            activity = requireActivity(),
+            focusView = if (layoutAddPassport.visibility == View.VISIBLE) layoutAddPassport else layoutEditPassport,
             message = LocalizedStrings.getString(messageRes),
-            coachmarkPosition = CoachmarkPosition.BOTTOM
+            tutorialType = CoachmarkPosition.BOTTOM
         )
-        queue.enqueue(data).start()
+        queue.add(data)
+        queue.start()
     }
-
-    override fun getPassportFlow(): Int? = viewState?.flow
 
     /**
      * The add and edit rows are mutually exclusive. This shows the edit row and only its error
@@ -97,7 +98,7 @@ class ProfileDetailsFragment :
         textViewEditPassportError.setVisible(false)
     }
 
-    override fun setContainerVisible(visible: Boolean) {
+    override fun setContentVisible(visible: Boolean) {
         layoutContainer.setVisible(visible)
     }
 
@@ -105,15 +106,13 @@ class ProfileDetailsFragment :
      * Retry reruns the same authorization check that onViewCreated starts.
      */
     override fun showRetryError() {
-        errorView.setUiModel(
+        errorView.uiModel =
             ErrorViewUiModel(
-                imageResId = R.drawable.ic_security_error,
+                errorIcon = R.drawable.ic_security_error,
                 message = LocalizedStrings.getString(R.string.accountSecurity_memberCheck_error_text),
-                subMessage = "",
+                title = "",
                 buttonText = LocalizedStrings.getString(R.string.general_retry_button),
-                isActionButtonVisible = true
             )
-        )
         errorView.setBackgroundColor(Color.TRANSPARENT)
         errorView.setActionButtonClickListener { onRetryClick() }
     }
@@ -122,7 +121,7 @@ class ProfileDetailsFragment :
         textViewPassportExpireDate.run {
             // This builds "<label>: <date>". A null expireDate passes null instead.
             setTextIfNotEmpty(
-                expireDate?.format()
+                expireDate?.formatDate()
                     ?.let {
                         StringBuilder(LocalizedStrings.getString(R.string.travelDocument_lastValidDate_label))
                             .append(": ")
@@ -144,7 +143,7 @@ class ProfileDetailsFragment :
     }
 
     override fun setViewTitle(title: String) {
-        toolbarHost.setTitle(title)
+        toolbarHost.setTitle2(title)
     }
 
     /**
@@ -160,13 +159,12 @@ class ProfileDetailsFragment :
         presenter.checkAuthorizationStatus()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_profile_details
+    override fun getLayoutResId(): Int = R.layout.fragment_profile_details
 
     override fun initViews(inflater: LayoutInflater, rootView: View) {
         super.initViews(inflater, rootView)
         // A missing title argument gives an empty toolbar title.
-        toolbarHost.setTitle(requireArguments().getString(KEY_TITLE).orEmpty())
+        toolbarHost.setTitle2(requireArguments().getString(KEY_TITLE).orEmpty())
     }
 
     /**
@@ -215,8 +213,8 @@ class ProfileDetailsFragment :
         setupDetailItem(
             mainLayout = profileInfoItem,
             iconRes = R.drawable.ic_icon_profile_profile_info,
-            titleResId = presenter.getDelegateCode(),
-            descriptionResId = presenter.getDelegateFlag(),
+            titleResId = presenter.delegateCode,
+            descriptionResId = presenter.delegateFlag,
             clickAction = ProfileInfoClickFunction(presenter)
         )
 
