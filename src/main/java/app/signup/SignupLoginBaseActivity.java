@@ -11,7 +11,7 @@ import com.lorberix.mea.pegasus.ui.booking.signuplogin.modal.SignupLoginFlowModa
 import app.mvp3.BaseViewBindingActivity;
 import app.base.dialog.BaseDialogPresenter;
 import mvp2.BackNavigationWarningHost;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import internal.GeneratedComponentManager;
 import internal.UnsafeCasts;
 import managers.ComponentManager;

@@ -25,7 +25,7 @@ import lifecycle.DefaultViewModelFactories;
 
 import managers.FragmentComponentManager;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base that attaches dependency injection to the fragment. The concrete subclass must be

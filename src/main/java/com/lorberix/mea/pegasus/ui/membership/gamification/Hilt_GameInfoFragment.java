@@ -26,7 +26,7 @@ import app.base.dialog.BaseDialogPresenter;
 
 import mvp2.BackNavigationWarningHost;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Injection base over the binding fragment. Only GameInfoFragment may extend it, because inject()

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lorberix.mea.pegasus.core.mvp.fragment.MvpBindingFragment;
 
 import app.base.dialog.BaseDialogPresenter;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import gate.GateComponent;
 import hiltinternal.GeneratedComponentManager;
 import hiltinternal.Preconditions;

@@ -175,7 +175,7 @@ class SemiForcedLoginFragment :
   }
 
   fun setupClickListeners() {
-    phoneNumberView.setCountryCodeSelectionListener {
+    phoneNumberView.countryCodeSelectionListener = {
       presenter.openCountryPicker()
     }
 

@@ -96,8 +96,8 @@ class SignUpFragment :
         // time. A null model gives false for both.
         presenter.setupSignupFlow(editableFlow)
         presenter.setPreferences(
-            isEmailSelected = initialUiModel?.isEmailSelectedOrNull.isTrue,
-            isSmsSelected = initialUiModel?.isSmsSelectedOrNull.isTrue,
+            emailPreference = initialUiModel?.emailSelected.isTrue(),
+            smsPreference = initialUiModel?.smsSelected.isTrue(),
         )
     }
 
@@ -105,12 +105,12 @@ class SignUpFragment :
      * Arguments are applied only when a fresh view state is created, so a restored state keeps its
      * own model.
      */
-    override fun onNewViewStateInstance() {
-        super.onNewViewStateInstance()
-        initialUiModel?.let { setUiModel(it) }
+    override fun onNoViewState() {
+        super.onNoViewState()
+        initialUiModel?.let { uiModel = it }
     }
 
-    override fun bindUiModel(signUpUIModel: SignUpUIModel) {
+    fun bindUiModel(signUpUIModel: SignUpUIModel) {
         with(signUpUIModel) {
             binding.fragmentSignupPGSInputViewSecond.editText.setTextIfChanged(name)
             binding.fragmentSignupPGSInputViewThird.editText.setTextIfChanged(surname)
@@ -126,25 +126,23 @@ class SignUpFragment :
 
     /**
      * The view state starts with an empty model. Argument values are applied in
-     * onNewViewStateInstance.
+     * onNoViewState.
      */
     override fun createViewState() = SignUpState(SignUpUIModel())
 
-    override fun getUiModel(): SignUpUIModel {
+    override var uiModel: SignUpUIModel
         // Throws if the view state or its model is null.
-        return viewState?.signUpUIModel!!
-    }
-
-    override fun setUiModel(uiModel: SignUpUIModel) {
-        viewState?.signUpUIModel = uiModel
-        bindUiModel(uiModel)
-    }
+        get() = viewState?.signUpUIModel!!
+        set(uiModel) {
+            viewState?.signUpUIModel = uiModel
+            bindUiModel(uiModel)
+        }
 
     /**
      * Returns the argument model. onEmailChanged and onPhoneNumberUpdated use it as the prefilled
      * reference.
      */
-    override fun getSelectedCountry(): SignUpUIModel? = initialUiModel
+    override val selectedCountry: SignUpUIModel? get() = initialUiModel
 
     override fun clearErrors() {
         viewState?.let {
@@ -169,13 +167,13 @@ class SignUpFragment :
         initValidation()
         setupEditTextFilters()
         setupTermsAndConditions()
-        getToolbarHost().setTitle(
+        toolbarHost.setTitle2(
             LocalizedStrings.getString(
                 if (editableFlow) R.string.bookingSignUpLogin_preFilledSignUpModal_native_title
                 else R.string.pegasusPlus_membership_signupForm_title
             )
         )
-        binding.fragmentSignupViewGroupPhone.setCountryCodeSelectionListener {
+        binding.fragmentSignupViewGroupPhone.countryCodeSelectionListener = {
             presenter.openCountrySearch()
         }
         setupListeners()
@@ -204,7 +202,7 @@ class SignUpFragment :
     fun onEmailPreferenceChanged(isSelected: Boolean) {
         // Acts only in the editable flow, once the presenter's visible flag is true, and only when
         // the new value differs from the checkbox's isSelected.
-        if (editableFlow && presenter.getVisible().value.isTrue && emailCheckbox.isSelected != isSelected) {
+        if (editableFlow && presenter.visible.value.isTrue() && emailCheckbox.isSelected != isSelected) {
             // Copies the current field text into the view state first, so the copy below keeps
             // what the user typed; otherwise setUiModel would rebind the older model values over
             // the inputs.
@@ -214,7 +212,7 @@ class SignUpFragment :
     }
 
     fun onSmsPreferenceChanged(isSelected: Boolean) {
-        if (editableFlow && presenter.getVisible().value.isTrue && smsCheckbox.isSelected != isSelected) {
+        if (editableFlow && presenter.visible.value.isTrue() && smsCheckbox.isSelected != isSelected) {
             clearErrors()
             setUiModel(getUiModel().copy(smsSelected = isSelected))
         }
@@ -278,7 +276,7 @@ class SignUpFragment :
     private fun setupComposeWarning() = with(expandableWarningView) {
         setContent {
             // Nothing is drawn while the presenter has no error message resource.
-            presenter.getErrorMessageRes().observeAsState().value?.let {
+            presenter.errorMessageRes.observeAsState().value?.let {
                 EmailPermissionError(
                     errorMessage = LocalizedStrings.getString(it),
                     modifier = Modifier

@@ -67,7 +67,7 @@ class MembershipDetailsFragment :
      */
     private var details = ProfileUiState()
 
-    override val layoutResId: Int = R.layout.fragment_membership_details
+    override fun getLayoutResId(): Int = R.layout.fragment_membership_details
 
     override fun createPresenter(): MemberProfileUpdatePresenter = injectedPresenter
 
@@ -102,8 +102,7 @@ class MembershipDetailsFragment :
         get() = binding.containerView
     private val errorView: PGSErrorView
         get() = binding.errorView
-    override val containerId: Int
-        get() = R.id.fragmentMembershipDetailsFrameLayoutContainer
+    override fun getContainerId(): Int = R.id.fragmentMembershipDetailsFrameLayoutContainer
 
     /**
      * The passenger-info child is added only on this no-view-state path, into containerId, using
@@ -135,7 +134,7 @@ class MembershipDetailsFragment :
         // into it by the save callbacks.
         details = presenter.buildFlowState()
         fullNameLabel.textViewInfo.text = details.fullName.formatPlaceholders()
-        emailLabel.textViewInfo.text = details.email?.email.formatPlaceholders()
+        emailLabel.textViewInfo.text = details.email?.getEmail().formatPlaceholders()
         phoneLabel.textViewInfo.text = details.phoneNumber?.country.formatPlaceholders()
         fullNameLabel.setRightDrawableClickListener {
             presenter.showPersonalInfoLoading()
@@ -218,7 +217,7 @@ class MembershipDetailsFragment :
                 itemModelList = listOf(
                     InputEditItemUIModel(
                         inputViewUIModel = InputViewUIModel(
-                            text = details.email?.email.orEmpty(),
+                            text = details.email?.getEmail().orEmpty(),
                             label = R.string.general_email_label.localized()
                         ),
                         validationRuleList = listOf(
@@ -265,7 +264,7 @@ class MembershipDetailsFragment :
         // This reads back what saveEmail put in the view state, so saveEmail must run first.
         // Otherwise the label shows null or the old address.
         details.email = getEmail()
-        emailLabel.textViewInfo.text = details.email?.email
+        emailLabel.textViewInfo.text = details.email?.getEmail()
     }
 
     override fun onNameSaved() {
@@ -310,11 +309,10 @@ class MembershipDetailsFragment :
 
     override fun showErrorView() {
         errorView.uiModel = ErrorViewUiModel(
-            drawableResId = R.drawable.ic_security_error,
+            errorIcon = R.drawable.ic_security_error,
             title = R.string.accountSecurity_memberCheck_error_text.localized(),
             message = "",
-            actionButtonLabel = R.string.general_retry_button.localized(),
-            actionButtonVisible = true
+            buttonText = R.string.general_retry_button.localized(),
         )
         errorView.setBackgroundColor(Color.TRANSPARENT)
         // Retry runs the same authorization check that onViewCreated starts.

@@ -118,7 +118,7 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
 
     override fun getViewState() = super.getViewState() as? MemberProfileEditState
 
-    override val addressLine: String
+    override val addressLine: String?
         get() = hesCodeView.processedHesCodeValue
 
     override fun onResume() {
@@ -159,8 +159,8 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
         dateSelectionViewBirthdate.setNonEditableText(uiModel.birthDate?.let { DateFormatter.format(it) })
         selectableViewNationality.setNonEditableText(uiModel.nationality?.name)
         inputViewSsn.setNonEditableText(uiModel.ssn)
-        selectableViewCountry.text = uiModel.country?.name
-        inputViewCity.text = uiModel.city
+        selectableViewCountry.setText(uiModel.country?.name)
+        inputViewCity.setText(uiModel.city)
 
         if (displayHesOnProfile) {
             // A missing HES code is shown as an empty field.
@@ -169,8 +169,8 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
         }
         hesCodeContainerView.setVisible(displayHesOnProfile)
 
-        selectableViewNationality.setOnViewSelectedListener { presenter.selectNationality() }
-        selectableViewCountry.setOnViewSelectedListener { presenter.showCountryPicker() }
+        selectableViewNationality.onViewSelectedListener = { presenter.selectNationality() }
+        selectableViewCountry.onViewSelectedListener = { presenter.showCountryPicker() }
         dateSelectionViewBirthdate.addListener(this)
     }
 
@@ -199,8 +199,8 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
     }
 
     fun showHesCodeErrorIfInvalid() {
-        if (!hesCodeValidator.validate()) {
-            generalDialogBuilder.show(presenter.buildWrongHesCodeDialog())
+        if (!hesCodeValidator.isValid(true)) {
+            generalDialogBuilder.showInformationDialog(presenter.buildWrongHesCodeDialog())
         }
     }
 
@@ -209,7 +209,7 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
         if (viewState?.uiModel?.country != country) {
             viewState?.updateMemberContactAddressNeeded = true
             viewState?.uiModel?.country = country
-            selectableViewCountry.text = country?.name
+            selectableViewCountry.setText(country?.name)
         }
     }
 
@@ -222,7 +222,7 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
     override fun setSelectedNationality(country: Country?) {
         viewState?.uiModel?.nationality = country
         viewState?.updateBasicMemberProfileNeeded = true
-        selectableViewNationality.text = country?.name
+        selectableViewNationality.setText(country?.name)
     }
 
     override val isBasicProfileUpdateNeeded: Boolean
@@ -231,7 +231,7 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
     @OnClick(R.id.activity_passenger_info_button_update)
     fun onUpdateButtonClick() {
         //validate the form
-        if (fieldValidator.validateAll()) {
+        if (fieldValidator.isValid()) {
             presenter.updateProfile()
         }
         //forcefully display the error of HES code if validity is not satisfied
@@ -260,7 +260,7 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
         // Sets the button state once before subscribing, so it is correct before the first
         // validity emission.
         buttonUpdate.isEnabled = formValidator.isValid(true)
-        addDisposable(formValidator.validityObservable.subscribe { isValid -> buttonUpdate.isEnabled = isValid })
+        formValidator.validityObservable.subscribe { isValid -> buttonUpdate.isEnabled = isValid }.addDisposable()
     }
 
     fun setupBirthDateValidator() {
@@ -269,18 +269,18 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
         // earlier.
         birthDateValidator = DateSelectionValidation(dateSelectionViewBirthdate)
                 .addRule(DateRangeValidationRule(
-                        errorMessage = LocalizedStrings.getString(R.string.passengerInformation_birthDateValidation_invalidBirthDate_errorMessage),
-                        maximumYearsToSubtractFromNow = 0,
-                        minimumYearsToSubtractFromNow = ResourceUtils.getIntValue(R.integer.passenger_info_max_adult_year),
-                        includeMaximumYear = true,
-                        includeMinimumYear = true))
+                        errorText = LocalizedStrings.getString(R.string.passengerInformation_birthDateValidation_invalidBirthDate_errorMessage),
+                        minYear = 0,
+                        maxYear = ResourceUtils.getIntValue(R.integer.passenger_info_max_adult_year),
+                        maxYearBoundIncluded = true,
+                        minYearBoundIncluded = true))
     }
 
     fun setupHesCodeState(initialHesCode: String) {
-        hesCodeView.state = ComponentVisibility.ModelVisibility(shown = true, uiModel = HesAreaUIModel(
+        hesCodeView.setState(ComponentVisibility.ModelVisibility(showComponent = true, uiModel = HesAreaUIModel(
                 title = LocalizedStrings.getString(R.string.pegasusPlus_membership_accountSettings_hesCode_title),
-                hesCode = initialHesCode,
-                illustration = R.drawable.ic_hes_x_small))
+                initialHesCode = initialHesCode,
+                image = R.drawable.ic_hes_x_small)))
     }
 
     fun setupHesCodeWatcher(uiModel: MemberProfileUiModel?) {
@@ -310,7 +310,7 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
     }
 
     fun setupSsnInput(uiModel: MemberProfileUiModel?) {
-        addDisposable(inputViewSsn.editText
+        inputViewSsn.editText
                 .afterTextChangeEvents()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -330,11 +330,11 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
                         inputViewSsn.hideError()
                     }
                     initialStateValidator.validationChanges.onNext(ShareInfoAction.TRIGGER)
-                })
+                }.addDisposable()
     }
 
     fun setupCityInput(uiModel: MemberProfileUiModel?) {
-        addDisposable(inputViewCity.editText
+        inputViewCity.editText
                 .afterTextChangeEvents()
                 .subscribe {
                     val city = it?.editable()?.toString() ?: ""
@@ -345,6 +345,6 @@ class PassengerInfoFragment : Hilt_PassengerInfoFragment<MemberProfileEditView, 
                         viewState?.updateMemberContactAddressNeeded = true
                     }
                     initialStateValidator.validationChanges.onNext(ShareInfoAction.TRIGGER)
-                })
+                }.addDisposable()
     }
 }

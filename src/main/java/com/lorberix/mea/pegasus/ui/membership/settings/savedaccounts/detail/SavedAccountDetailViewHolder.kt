@@ -50,7 +50,7 @@ class SavedAccountDetailViewHolder(view: View, val listener: SavedAccountDetailN
 
 
     init {
-        phoneNumberView.setCountryCodeSelectionListener {
+        phoneNumberView.countryCodeSelectionListener = {
             listener.goBack()
         }
 
@@ -193,17 +193,17 @@ class SavedAccountDetailViewHolder(view: View, val listener: SavedAccountDetailN
     }
 
     fun setSavedAccount(value: SavedAccountItemModel) {
-        inputViewName.text = value.name
-        inputViewSurname.text = value.surname
+        inputViewName.setText(value.name)
+        inputViewSurname.setText(value.surname)
         dateSelectionView.date = value.birthDate
-        inputViewSsn.text = value.ssn
+        inputViewSsn.setText(value.ssn)
         // A null gender leaves any earlier radio selection as it was.
         value.gender?.let {
             setGender(it)
         }
         setPhoneNumber(value.phoneNumber)
-        inputViewEmail.text = value.email
-        inputViewHesCode.hesCodeInputArea.text = value.hesCode
+        inputViewEmail.setText(value.email)
+        inputViewHesCode.hesCodeInputArea.setText(value.hesCode)
         // Later edits from buildSavedAccount are written into this same instance.
         savedAccount = value
     }

@@ -111,7 +111,7 @@ class MembershipInfoEditFragment : Hilt_MembershipInfoEditFragment<MembershipInf
         val phoneView = PGSPhoneNumberView(requireContext())
         phoneView.uiModel = phoneNumberUIModel
         phoneNumberView = phoneView
-        phoneView.setCountryCodeSelectionListener(::onCountryCodeSelected)
+        phoneView.countryCodeSelectionListener = ::onCountryCodeSelected
         // Validated with the localized invalid-number message alongside the text inputs.
         inputArea.addView(phoneNumberView)
         viewModel.addValidator(
