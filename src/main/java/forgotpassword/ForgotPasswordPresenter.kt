@@ -44,7 +44,7 @@ class ForgotPasswordPresenter : BaseDialogPresenter<ForgotPasswordView>() {
             return
         }
         val getCountriesSingle = CountryManager.getCountriesOrFetch()
-        addSubscription(
+        addDisposable(
             getCountriesSingle.s(
                 { countries -> getTRPhoneNumberAndShow(countries) },
                 { getView()?.generalDialogBuilder?.showGenericErrorDialog() }
@@ -68,7 +68,7 @@ class ForgotPasswordPresenter : BaseDialogPresenter<ForgotPasswordView>() {
      * screen.
      */
     override fun onBackPressed(): Boolean {
-        if (getView().getUiModel().disconnectFacebookFlow) {
+        if (getView().uiModel.disconnectFacebookFlow) {
             getView().onNavigationEvent(HomePageActivity.createIntent())
             return true
         }
@@ -76,7 +76,7 @@ class ForgotPasswordPresenter : BaseDialogPresenter<ForgotPasswordView>() {
     }
 
     fun observeValidation(validationChangeObservable: h_2<Boolean>) {
-        addViewSubscription(validationChangeObservable.A(this::onValidationChanged))
+        addDisposable(validationChangeObservable.A(this::onValidationChanged))
     }
 
     /**
@@ -115,7 +115,7 @@ class ForgotPasswordPresenter : BaseDialogPresenter<ForgotPasswordView>() {
 
         if (serviceError.responseTag == TAG_SEND_RESET_CODE) {
             serviceError.retrofitError?.let { throwable ->
-                if (throwable.throwable is SocketTimeoutException || throwable.errorType == ThrowableInfo.ErrorType.TIME_OUT) {
+                if (throwable.throwable is SocketTimeoutException || throwable.type == ThrowableInfo.ErrorType.TIME_OUT) {
                     loadingScreenDisplayer.dismiss()
                     getView().generalDialogBuilder.showErrorDialog(serviceError)
                     handled = true
@@ -143,7 +143,7 @@ class ForgotPasswordPresenter : BaseDialogPresenter<ForgotPasswordView>() {
             OtpFlowType.FORGOT_PASSWORD_SMS
         }
 
-        val uiModel = getView().getUiModel()
+        val uiModel = getView().uiModel
         otpFlowType.semiForcedLoginFlow = uiModel.semiForcedLoginFlow
         otpFlowType.passengerInfoLoginFlow = uiModel.passengerInfoLoginFlow
         otpFlowType.restrictedPnrFlow = uiModel.isRestrictedPnrFlow

@@ -6,7 +6,7 @@ import mvp2.BackNavigationWarningHost
 interface ForgotPasswordView : BackNavigationWarningHost {
     fun getModel(): ForgotPasswordModel
 
-    fun getUiModel(): ForgotPasswordUIModel
+    val uiModel: ForgotPasswordUIModel
 
     fun showPhoneNumber(phoneNumber: PhoneNumber)
 

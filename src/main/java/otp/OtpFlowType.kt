@@ -24,5 +24,10 @@ enum class OtpFlowType {
     SIGNUP_LOGIN_MAIL,
     SIGNUP_LOGIN_SMS,
     SIGN_UP_MAIL,
-    SIGN_UP_SMS,
+    SIGN_UP_SMS;
+
+    /** The login flows a forgot-password code was asked from, set before the code screen opens. */
+    var semiForcedLoginFlow: Boolean = false
+    var passengerInfoLoginFlow: Boolean = false
+    var restrictedPnrFlow: Boolean = false
 }

@@ -15,19 +15,19 @@ class MembershipActivityPresenter : BaseDialogPresenter<MembershipScreen>(), Mem
     DialogListener {
 
     override fun showPhoneNumber(phoneNumber: PhoneNumber) {
-        screen.showPhoneNumberScreen(phoneNumber)
+        view.showPhoneNumberScreen(phoneNumber)
     }
 
     override fun finishFlow() {
-        screen.finishScreen()
+        view.finishScreen()
     }
 
     override fun isFinishing(): Boolean {
-        return screen.isScreenFinishing()
+        return view.isScreenFinishing()
     }
 
     override fun dismiss() {
-        screen.dismiss()
+        view.dismiss()
     }
 
     /**
@@ -59,19 +59,19 @@ class MembershipActivityPresenter : BaseDialogPresenter<MembershipScreen>(), Mem
     }
 
     override fun openSignUp() {
-        screen.openSignUpScreen()
+        view.openSignUpScreen()
     }
 
     override fun openLogin() {
-        screen.openLoginScreen()
+        view.openLoginScreen()
     }
 
     override fun openOtpScreen(model: OtpModel) {
-        screen.onNavigationEvent(MvpFragmentNavigationEvent(OtpFragment.newInstance(model)))
+        view.onNavigationEvent(MvpFragmentNavigationEvent(OtpFragment.newInstance(model)))
     }
 
     fun showPhoneEntry() {
-        screen.showOtpScreen()
+        view.showOtpScreen()
     }
 
     /**
@@ -79,8 +79,8 @@ class MembershipActivityPresenter : BaseDialogPresenter<MembershipScreen>(), Mem
      * as consumed.
      */
     fun redirectToHomeForCountry(): Boolean {
-        if (SsrFlowManager.getReservationInfo().getFlowType() == 16) {
-            screen.onNavigationEvent(HomePageActivity.createIntent())
+        if (SsrFlowManager.getReservationInfo().flowType == 16) {
+            view.onNavigationEvent(HomePageActivity.createIntent())
             return true
         }
         return false

@@ -61,19 +61,19 @@ class SetPasswordPresenter(
         view.onNavigationEvent(
                 HomePageActivity.createIntent(
                         HomePageUiModel(
-                                showMissionPasswordLoginSuccess = true
+                                sendSignupEvent = true
                         )
                 )
         )
     }
 
     override fun requestMemberConsentUpdate() {
-        enqueueRequest(
+        executeRequest(
                 RetrofitProvider.getApi(MemberApi::class)
                         .updateMemberConsent(
                                 UpdateMemberConsentRequest(
-                                        consentType = ConsentType.ASTERMS_AND_CONDITIONS,
-                                        isConsentGiven = true
+                                        consentName = ConsentType.ASTERMS_AND_CONDITIONS,
+                                        consentValue = true
                                 )
                         ),
                 "TAG_REQUEST_MEMBER_CONSENT_SIGNUP_LOGIN"
@@ -88,22 +88,22 @@ class SetPasswordPresenter(
                         SetMemberPasswordRequest(
                                 memberId = view.model.memberId,
                                 password = encrypt(view.model.password ?: ""),
-                                forgotPasswordSource = buildDeviceInfoRequest()
+                                logoutHistory = buildDeviceInfoRequest()
                         )
                 )
-                .enqueueWithTag(requestCallback, "TAG_REQUEST_SET_PASSWORD")
+                .enqueueWithTag(getEventBus(), "TAG_REQUEST_SET_PASSWORD")
     }
 
     fun submitPasswordLogin() {
         // Without a phone number no request is sent and nothing is shown.
         val phoneNumber = view.model.phoneNumber ?: return
-        enqueueRequest(
+        executeRequest(
                 RetrofitProvider.getApi(MemberApi::class).setPasswordLogin(
                         SetPasswordLoginRequest(
                                 memberId = view.model.memberId,
                                 password = encrypt(view.model.password ?: ""),
                                 phoneNumber = phoneNumber.toModel(),
-                                platform = LoginRequestFactory.createRequest(LoginOption.PEGASUS, "1105")
+                                loginHistoryType = LoginRequestFactory.createRequest(LoginOption.PEGASUS, "1105")
                         )
                 )
         )
@@ -129,7 +129,7 @@ class SetPasswordPresenter(
     fun logoutMember() {
         // The refresh token is read for the request before clearSession runs. Reversing this order
         // would send an empty token.
-        enqueueRequest(
+        executeRequest(
                 RetrofitProvider.getApi(MemberApi::class).logout(
                         LogoutRequest(SessionManager2.getTokenRefresh() ?: "")
                 ),
@@ -154,7 +154,7 @@ class SetPasswordPresenter(
                 SessionManager2.clearSession()
                 AppConnectManager.clearUser()
                 app.analytics6.AnalyticsTracker.trackLogout()
-                (parentPresenter as? SignupLoginFlowModalViewModel)?.setState(SignupLoginState.EmptyState.EMPTY)
+                (parentPresenter as? SignupLoginFlowModalViewModel)?.setState(SignupLoginState.EmptyState)
             }
             view.model.successType.isMembershipFlow() -> {
                 (parentPresenter as? MembershipActivityView)?.openSignUp()
@@ -165,7 +165,7 @@ class SetPasswordPresenter(
                         true,
                         MembershipActivityConfig(eventActionSource = EventActionSource.SET_PASSWORD)
                 )
-                navigationEvent.finishCurrentActivity(true)
+                navigationEvent.finishCurrentActivity = true
                 view.onNavigationEvent(navigationEvent)
             }
         }
@@ -176,7 +176,7 @@ class SetPasswordPresenter(
         // its flow, else go home.
         if (view.model.successType == SetPasswordFlow.SIGN_UP) {
             val navigationEvent = HomePageActivity.createIntent()
-            navigationEvent.finishCurrentActivity(true)
+            navigationEvent.finishCurrentActivity = true
             view.onNavigationEvent(navigationEvent)
             return
         }
@@ -185,7 +185,7 @@ class SetPasswordPresenter(
         if (host is MembershipActivityView) host.finishFlow()
         else {
             val navigationEvent = HomePageActivity.createIntent()
-            navigationEvent.finishCurrentActivity(true)
+            navigationEvent.finishCurrentActivity = true
             view.onNavigationEvent(navigationEvent)
         }
     }
@@ -203,7 +203,7 @@ class SetPasswordPresenter(
     }
 
     override fun onDialogError(error: ServiceError2): Boolean {
-        val sourceTag = error.getSourceTag()
+        val sourceTag = error.responseTag
         // Returns true only for the two tags it handles, so other errors fall through to default
         // handling. A failed post-set-password login still goes home.
         when (sourceTag) {
@@ -212,7 +212,7 @@ class SetPasswordPresenter(
                 // A failed member-details fetch logs the member out before resetting the modal.
                 logoutMember()
                 (parentPresenter as? SignupLoginFlowModalViewModel)
-                        ?.setState(SignupLoginState.EmptyState.EMPTY)
+                        ?.setState(SignupLoginState.EmptyState)
             }
             else -> return false
         }
@@ -229,10 +229,10 @@ class SetPasswordPresenter(
 
             // Logs in with the password just set. The tag routes failures to onDialogError.
             requestLogin(
-                    phone = view.model.phoneNumber.orEmpty(),
+                    phone = view.model.phoneNumber.orEmpty,
                     password = view.model.password ?: "",
                     loginOption = LoginOption.PEGASUS,
-                    requestTag = "TAG_REQUEST_LOGIN_SET_PASSWORD"
+                    tag = "TAG_REQUEST_LOGIN_SET_PASSWORD"
             )
         } else {
             handleBackNavigation()
@@ -283,7 +283,7 @@ class SetPasswordPresenter(
         // Signup-login always consumes back by asking the modal to close. Otherwise back is always
         // consumed after clearing errors.
         if (isSignupLoginFlow()) {
-            (parentPresenter as? SignupLoginFlowModalViewModel)?.requestClose()
+            (parentPresenter as? SignupLoginFlowModalViewModel)?.onCloseButtonClick()
             return true
         }
         if (super.onBackPressed()) return true
@@ -302,7 +302,7 @@ class SetPasswordPresenter(
         // An empty ffToken resets the modal instead of storing tokens.
         if (response.ffToken.isEmpty()) {
             (parentPresenter as? SignupLoginFlowModalViewModel)
-                    ?.setState(SignupLoginState.EmptyState.EMPTY)
+                    ?.setState(SignupLoginState.EmptyState)
         } else {
             // Tokens are stored before handleLoginResponse, which may request member details.
             SessionManager2.setToken(response.ffToken)
@@ -314,7 +314,7 @@ class SetPasswordPresenter(
     @Subscribe
     fun onSetPasswordResponse(response: TaggedValue) {
         loadingScreenDisplayer.dismiss()
-        when (response.getTag()) {
+        when (response.tag) {
             "TAG_REQUEST_SET_PASSWORD" -> {
                 Analytics.trackEvent(AnalyticsEvent.BookingEventType.MEMBERSHIP)
                 AnalyticsTracker.trackFunctionEvent("Membership Actions", "Signup")
@@ -322,11 +322,11 @@ class SetPasswordPresenter(
                 FingerprintPreferences.updatePassword(view.model.password ?: "")
                 if (view.model.successType == SetPasswordFlow.SIGN_UP) {
                     // SignUpCache is read for identification before clear() empties it.
-                    AppConnectManager.identifyUser(SignUpCache.getEmail())
+                    AppConnectManager.identifyUser(SignUpCache.email)
                     AppConnectManager.identifyUserWithAttributes(
-                            SignUpCache.getName(),
-                            SignUpCache.getSurname(),
-                            SignUpCache.getEmail()
+                            SignUpCache.name,
+                            SignUpCache.surname,
+                            SignUpCache.email
                     )
                     SignUpCache.clear()
 
@@ -354,7 +354,7 @@ class SetPasswordPresenter(
         // In signup-login the modal is reset only after super has stored the session.
         if (isSignupLoginFlow()) {
             (parentPresenter as? SignupLoginFlowModalViewModel)
-                    ?.setState(SignupLoginState.EmptyState.EMPTY)
+                    ?.setState(SignupLoginState.EmptyState)
         }
     }
 

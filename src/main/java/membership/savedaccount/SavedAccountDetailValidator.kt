@@ -30,7 +30,7 @@ class SavedAccountDetailValidator(
      * Built for every type so isAdultInvalid can query it. It joins the form only through
      * addHesCodeValidation.
      */
-    private val hesCodeWatcher: InputValidation = HesCodeInputBuilder().buildHesCodeInput(viewHolder.inputViewHesCode.getHesCodeInputArea())
+    private val hesCodeWatcher: InputValidation = HesCodeInputBuilder().buildHesCodeInput(viewHolder.inputViewHesCode.hesCodeInputArea)
 
     /**
      * Always false for CHILD, whatever the HES input holds.
@@ -59,7 +59,7 @@ class SavedAccountDetailValidator(
         viewHolder.dateSelectionView.setPickerMaxDate(Calendar.getInstance().time)
         InputValidation(viewHolder.dateSelectionView).apply {
             // Whether an empty date is validated follows required.
-            setValidateWhenEmpty(required)
+            validateWhenEmpty = required
             addValidator(addRule(MinLengthRule(LocalizedStrings.getString(R.string.passengerInformation_birthDateValidation_missingbirthDate_errorMessage))))
         }
     }
@@ -67,7 +67,7 @@ class SavedAccountDetailValidator(
     fun addEmailValidation() {
         InputValidation(viewHolder.inputViewEmail).apply {
             // Email is optional; only a value that has been entered is checked.
-            setValidateWhenEmpty(false)
+            validateWhenEmpty = false
             addValidator(
                 addRule(
                     EmailValidationRule(
@@ -113,7 +113,7 @@ class SavedAccountDetailValidator(
             PhoneNumberValidation(
                 viewHolder.phoneNumberView,
                 R.string.passengerInformation_phoneNumberValidation_invalidPhoneNumber_errorMessage
-            ).apply { setValidateWhenEmpty(false) }
+            ).apply { validateWhenEmpty = false }
         )
     }
 
@@ -121,7 +121,7 @@ class SavedAccountDetailValidator(
         // Optional field. A value that has been entered must pass both the minimum length rule and
         // TcknRule.
         InputValidation(viewHolder.inputViewSsn).apply {
-            setValidateWhenEmpty(false)
+            validateWhenEmpty = false
             addValidator(
                 addRule(
                     MinLengthRule(

@@ -103,7 +103,7 @@ class PreFilledRegisterPresenter(
         insiderAnalyticsRepository.trackRegistration()
         loadingScreenDisplayer.dismiss()
         // A missing lastSignupFromDevice is stored as false.
-        SignUpFragment.setLastSignupFromDevice(BooleanUtils.orFalse(registerResponse.lastSignupFromDevice))
+        SignUpFragment.isShowing = BooleanUtils.orFalse(registerResponse.lastSignupFromDevice)
         showSignUpResult(RegisterResult(registerResponse))
     }
 
@@ -128,7 +128,7 @@ class PreFilledRegisterPresenter(
             errorResIdState.value = null
             // The flag is reset before each attempt so a value from an earlier response cannot
             // carry over. onRegisterResponse sets it again from the server.
-            SignUpFragment.setLastSignupFromDevice(false)
+            SignUpFragment.isShowing = false
             submitRegistration()
         }
     }

@@ -116,14 +116,11 @@ class MembershipActivity : MembershipBaseActivity<MembershipScreen, MembershipAc
         initialFragment = if (isInitialFlowLogin) {
             // The login screen gets space_medium padding. Sign-up and semi-forced login use zero.
             setContainerPadding(resources.getDimension(R.dimen.space_medium).toInt())
-            // When no model was passed, a fresh one clears the signup model, reinitialises the
-            // authorization profile and keeps the navigated screen.
+            // When no model was passed, a fresh one keeps the navigated screen as its source.
             LoginFragment.newInstance(
                 loginModel ?: LoginModel(
-                    false,
-                    needToClearSignupModel = true,
-                    needToReinitializeAuthorizationProfile = true,
-                    navigatedScreen = intent.getStringExtra("KEY_LOGIN_NAVIGATED_SCREEN")
+                    isEmbedded = false,
+                    source = intent.getStringExtra("KEY_LOGIN_NAVIGATED_SCREEN")
                 )
             )
         } else {
@@ -194,7 +191,7 @@ class MembershipActivity : MembershipBaseActivity<MembershipScreen, MembershipAc
         // Scrolls to the top so the replacing fragment is not shown mid-scroll.
         scrollView.smoothScrollTo(0, 0)
         supportFragmentManager.transact {
-            n()
+            setReorderingAllowed(true)
             setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             replace(
                 getFrameLayoutId(),
@@ -227,15 +224,12 @@ class MembershipActivity : MembershipBaseActivity<MembershipScreen, MembershipAc
         setContainerPadding(resources.getDimension(R.dimen.space_medium).toInt())
         scrollView.smoothScrollTo(0, 0)
         supportFragmentManager.transact {
-            n()
+            setReorderingAllowed(true)
             setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             replace(
                 getFrameLayoutId(),
                 LoginFragment.newInstance(
-                    LoginModel(
-                        needToClearSignupModel = true,
-                        needToReinitializeAuthorizationProfile = true
-                    )
+                    LoginModel()
                 ),
                 LoginFragment.tag
             )

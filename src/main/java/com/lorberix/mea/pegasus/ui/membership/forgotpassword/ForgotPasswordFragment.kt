@@ -103,7 +103,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordView, F
 
     // region - Helpers
     private fun applyEmailInputFilter() {
-        inputViewEmail.editText.setFilter(NonWhitespaceFilter.create())
+        inputViewEmail.editText.addFilter(NonWhitespaceFilter.createFilter())
     }
 
     val phoneRules: PhoneNumberValidation by lazy {
@@ -123,7 +123,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordView, F
 
     override fun initViews(inflater: LayoutInflater, contentView: View) {
         super.initViews(inflater, contentView)
-        toolbarHost.setTitle(LocalizedStrings.getString(R.string.pegasusPlus_membership_forgotPassword_title))
+        toolbarHost.setTitle2(LocalizedStrings.getString(R.string.pegasusPlus_membership_forgotPassword_title))
         // The additional hint follows the original hint after one space and gets its own style
         // span.
         radioButtonPhone.text = TextSpans.styleSubstrings(
@@ -160,7 +160,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordView, F
             if (!phoneNumberView.uiModel.country.code.isNullOrEmpty()) {
                 it.phoneNumber = phoneNumberView.uiModel
             }
-            it.isEmailSelected = radioButtonEmail.isChecked
+            it.emailSelected = radioButtonEmail.isChecked
         }
         return formData
     }

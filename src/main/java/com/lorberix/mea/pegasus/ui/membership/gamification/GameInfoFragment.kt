@@ -41,7 +41,7 @@ class GameInfoFragment : Hilt_GameInfoFragment<GameInfoView, GameInfoPresenter, 
     override fun getLayoutResId() = R.layout.fragment_game_info
 
     private fun setupViews() {
-        getToolbarHost().setTitle(R.string.pegasusPlus_gamification_gameInformationScreen_title)
+        toolbarHost.setTitle(R.string.pegasusPlus_gamification_gameInformationScreen_title)
         loadHeaderImage(binding.headerImage)
         setupCountdownView()
         binding.returnHomeButton.setOnClickListener { onNavigationEvent(HomePageActivity.createIntent()) }
@@ -122,7 +122,7 @@ class GameInfoFragment : Hilt_GameInfoFragment<GameInfoView, GameInfoPresenter, 
     fun loadHeaderImage(image: ImageView) {
         val disposable = ImageRepository.loadImageByAsset("pegasusPlus_gamification_image")
             .subscribe { url -> Glide.with(image).load(url).into(image) }
-        addDisposable(disposable)
+        disposable.addDisposable()
     }
 
     /**

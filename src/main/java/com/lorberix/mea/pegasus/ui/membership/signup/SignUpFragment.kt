@@ -163,7 +163,7 @@ class SignUpFragment :
 
     override fun onViewBound() {
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.presenter = presenter
+        binding.setPresenter(presenter)
         initValidation()
         setupEditTextFilters()
         setupTermsAndConditions()
@@ -207,19 +207,19 @@ class SignUpFragment :
             // what the user typed; otherwise setUiModel would rebind the older model values over
             // the inputs.
             clearErrors()
-            setUiModel(getUiModel().copy(emailSelected = isSelected))
+            uiModel = uiModel.copy(emailSelected = isSelected)
         }
     }
 
     fun onSmsPreferenceChanged(isSelected: Boolean) {
         if (editableFlow && presenter.visible.value.isTrue() && smsCheckbox.isSelected != isSelected) {
             clearErrors()
-            setUiModel(getUiModel().copy(smsSelected = isSelected))
+            uiModel = uiModel.copy(smsSelected = isSelected)
         }
     }
 
     fun onEmailChanged(email: String) {
-        val validEmail = getSelectedCountry()?.email
+        val validEmail = selectedCountry?.email
         // Sets the visible flag only when a prefilled email exists and the typed email differs
         // from it. A null or empty prefilled email never sets it, and nothing here sets it back to
         // false.
@@ -229,7 +229,7 @@ class SignUpFragment :
     }
 
     fun onPhoneNumberUpdated(phoneNumber: PhoneNumber) {
-        val validPhone = getSelectedCountry()?.phoneNumber
+        val validPhone = selectedCountry?.phoneNumber
         // Same rule for the phone: PhoneNumber values are compared with equals against the
         // prefilled one.
         if (editableFlow && validPhone != null && validPhone != phoneNumber) {
@@ -241,7 +241,7 @@ class SignUpFragment :
         with(binding) {
             fragmentSignupPGSInputViewSecond.editText.addFilters(PrefixInputFilter.SPACE_FILTER)
             fragmentSignupPGSInputViewThird.editText.addFilters(PrefixInputFilter.SPACE_FILTER)
-            fragmentSignupPGSInputViewFirst.editText.addFilters(NonWhitespaceFilter.createFilter())
+            fragmentSignupPGSInputViewFirst.editText.addFilter(NonWhitespaceFilter.createFilter())
             ReplacingTextWatcher.SpaceCollapsingWatcher(fragmentSignupPGSInputViewSecond.editText)
             ReplacingTextWatcher.SpaceCollapsingWatcher(fragmentSignupPGSInputViewThird.editText)
         }
@@ -259,17 +259,17 @@ class SignUpFragment :
             when (clickedText) {
                 // Links are matched by comparing the clicked text with the localized labels. If
                 // both labels localize to the same text, only the first branch runs.
-                LocalizedStrings.getString(R.string.pegasusPlus_membership_signupForm_generalRules_label) -> presenter.openGeneralRules()
+                LocalizedStrings.getString(R.string.pegasusPlus_membership_signupForm_generalRules_label) -> presenter.openBolBolRules()
                 LocalizedStrings.getString(R.string.pegasusPlus_membership_signupForm_privacyRules_label) -> presenter.openPrivacyPolicy()
             }
         }
 
         TextSpans.applyLinkText(
-            contentRes = R.string.passengerInformation_emailPermisson_errorMessage,
+            mainTextResId = R.string.passengerInformation_emailPermisson_errorMessage,
             textView = emailErrorText,
-            linkTextRes = R.string.passengerInformation_emailPermisson_general_rules,
-            onClick = { _ -> presenter.openGeneralRules() },
-            colorRes = R.color.error
+            spanTextResId = R.string.passengerInformation_emailPermisson_general_rules,
+            listener = { _ -> presenter.openBolBolRules() },
+            colorResId = R.color.error
         )
     }
 

@@ -131,7 +131,7 @@ class SignUpPresenter(
                 }
             },
             { errorMessage ->
-                view?.dialogHelper?.showErrorDialog()
+                view?.generalDialogBuilder?.showGenericErrorDialog()
             }
         )
         addDisposable(disposable)
@@ -304,7 +304,7 @@ class SignUpPresenter(
             // Clears any earlier 20561 message and the registered flag before a new request;
             // onRegisterResponse sets the flag again from the response.
             mutableErrorMessageRes.value = null
-            SignUpFragment.setRegistered(false)
+            SignUpFragment.isShowing = false
             submitRegistration()
         }
         // Tracked on every tap, even when validation blocks submission.
@@ -331,7 +331,7 @@ class SignUpPresenter(
         insiderAnalyticsRepository.trackRegistrationResponse()
         // The loading dialog is dismissed before routing to the OTP screen or modal.
         loadingDialog.dismiss()
-        SignUpFragment.setRegistered(registerResponse.lastSignupFromDevice.isTrue())
+        SignUpFragment.isShowing = registerResponse.lastSignupFromDevice.isTrue()
         routeRegisterResponse(RegisterResult(registerResponse))
     }
 

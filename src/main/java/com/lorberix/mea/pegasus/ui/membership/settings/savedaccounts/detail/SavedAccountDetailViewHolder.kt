@@ -176,12 +176,12 @@ class SavedAccountDetailViewHolder(view: View, val listener: SavedAccountDetailN
 
     fun updateHesCodeView() {
         // The second visibility flag keeps its default value
-        inputViewHesCode.state =
+        inputViewHesCode.setState(
                 ComponentVisibility.ModelVisibility(true,
                         uiModel = HesAreaUIModel(LocalizedStrings.getString(R.string.pegasusPlus_membership_accountSettings_hesCode_title),
                                 buildSavedAccount().hesCode ?: "",
                                 R.drawable.ic_hes_x_small)
-                )
+                ))
         showHesCodeInfo()
     }
 

@@ -97,7 +97,7 @@ class MembershipInfoEditFragment : Hilt_MembershipInfoEditFragment<MembershipInf
     ) {
         val inputView = PGSInputView(requireContext())
         inputView.bind(inputViewUIModel)
-        inputView.editText.addInputFilter(PrefixInputFilter.SPACE_FILTER)
+        inputView.editText.addFilter(PrefixInputFilter.SPACE_FILTER)
 
         inputView.initialize()
         ReplacingTextWatcher.SpaceCollapsingWatcher(inputView.editText)
