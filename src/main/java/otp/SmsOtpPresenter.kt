@@ -46,7 +46,7 @@ abstract class SmsOtpPresenter(val otpAutofillHelper: OtpMessageParser = OtpMess
      */
     protected val otpPhoneNumber: String get() = view.otpModel.memberId ?: ""
 
-    protected open val otpConfig: ContactInfo get() = view.otpModel.contactInfo.contactInfo
+    protected open val otpConfig: ContactInfo get() = view.otpModel.contactInfo.toContactInfo()
 
     open fun onSmsListenerStarted() {}
 
@@ -67,13 +67,13 @@ abstract class SmsOtpPresenter(val otpAutofillHelper: OtpMessageParser = OtpMess
         return ParametricLocalizedTextModel(uiModel.type.id,
                 R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
                 listOf(ParametricTextStylePair(LocalizedStrings.getString(R.string.pegasusPlus_membership_phoneNumberEmailActivation_informationText2_bold_label, uiModel.timeInMinutes),
-                        style = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase))
+                        textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase))
         )
     }
 
     fun handleSmsIntent(data: Intent) {
         // A code that arrives once the OTP has expired is not filled in.
-        if (BooleanUtils.isTrue(otpModel?.isExpired)) return
+        if (BooleanUtils.isTrue(otpModel?.expired)) return
 
         val message = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
         // Without the message extra, the input is left as it is.
@@ -87,7 +87,7 @@ abstract class SmsOtpPresenter(val otpAutofillHelper: OtpMessageParser = OtpMess
         val subscription = validationChangeObservable.A {
             // Errors stay hidden here; each input change only re-checks validity to enable or
             // disable resending.
-            view.setResendEnabled(isInputValid = view.validateInput(displayErrors = false))
+            view.setResendEnabled(enabled = view.validateInput(showError = false))
         }
         addDisposable(subscription)
     }

@@ -20,9 +20,9 @@ class PointHistoryPresenter : BaseDialogPresenter<PointHistoryView>() {
         // filled.
         loadingScreenDisplayer.dismiss()
         // A missing sub-response or total shows as an empty string, not an error.
-        view().showTotalPoints(PointsFormatter.formatPoints(response.memberPointsActivitiesResponse?.totalPointsActivity) ?: "")
-        view().showTotalRedeemPoints(PointsFormatter.formatPoints(response.memberPointsAwardsResponse?.totalRedeemedPointsAward) ?: "")
-        view().showPointHistoryItems(PointHistoryModel.createItems(response.memberPointsActivitiesResponse, response.memberPointsAwardsResponse))
+        view.showTotalPoints(PointsFormatter.formatPoints(response.memberPointsActivitiesResponse?.totalPointsActivity) ?: "")
+        view.showTotalRedeemPoints(PointsFormatter.formatPoints(response.memberPointsAwardsResponse?.totalRedeemedPointsAward) ?: "")
+        view.showPointHistoryItems(PointHistoryModel.createItems(response.memberPointsActivitiesResponse, response.memberPointsAwardsResponse))
     }
 
     /*
@@ -32,7 +32,7 @@ class PointHistoryPresenter : BaseDialogPresenter<PointHistoryView>() {
     fun loadPointHistory(startDateWrapper: DateWrapper?, endDateWrapper: DateWrapper?) {
         val pointsApi = RetrofitProvider.getApi(PointsApi::class)
         // Both dates are required. A null wrapper throws here, before any request is made.
-        makeRequest(pointsApi.getOverallMemberPoints(startDateWrapper?.toLocalDate()!!, endDateWrapper?.toLocalDate()!!))
+        executeRequest(pointsApi.getOverallMemberPoints(startDateWrapper?.toLocalDate()!!, endDateWrapper?.toLocalDate()!!))
     }
 
 }

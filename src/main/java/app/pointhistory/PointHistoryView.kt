@@ -1,7 +1,7 @@
 package app.pointhistory
 
 import mvp2.BackNavigationWarningHost
-import app.pointhistory.model.PointHistoryItemModel
+import app.pointhistory.model.HeaderModel
 
 interface PointHistoryView : BackNavigationWarningHost {
 
@@ -16,6 +16,6 @@ interface PointHistoryView : BackNavigationWarningHost {
     /**
      * Receives the sections from PointHistoryModel.createItems in their built order.
      */
-    fun showPointHistoryItems(pointHistoryItems: ArrayList<PointHistoryItemModel>)
+    fun showPointHistoryItems(pointHistoryItems: ArrayList<HeaderModel>)
 
 }

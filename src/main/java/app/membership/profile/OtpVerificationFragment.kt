@@ -49,9 +49,9 @@ class OtpVerificationFragment : SmsOtpPresenter() {
     }
 
     fun showBlockDetails(blockDetails: VerificationBlockDetails) {
-        getPresenter().onOtpResult(
-            type = view.otpModel.type,
-            status = OtpResultStatus.ErrorResult(blockDetails)
+        otpPresenter.onOtpResult(
+            otpType = view.otpModel.type,
+            otpResultStatus = OtpResultStatus.ErrorResult(blockDetails)
         )
     }
 
@@ -59,29 +59,28 @@ class OtpVerificationFragment : SmsOtpPresenter() {
      * Null means no timer. Only the ACTIVATION step passes one.
      */
     fun sendBlockTime(timeInMinutes: Int? = null) {
-        getPresenter().onOtpResult(
-            type = view.otpModel.type,
-            status = OtpResultStatus.SuccessResult(timeInMinutes)
+        otpPresenter.onOtpResult(
+            otpType = view.otpModel.type,
+            otpResultStatus = OtpResultStatus.SuccessResult(timeInMinutes)
         )
     }
 
-    override fun getPresenter(): OtpPresenter {
-        return super.getPresenter() as OtpPresenter
-    }
+    val otpPresenter: OtpPresenter
+        get() = parentPresenter as OtpPresenter
 
     /**
      * VERIFICATION clears the input for another try. BLOCK reports an error with block details.
      * VALIDATED and ACTIVATION report success. Other values are ignored.
      */
     fun handleValidateMemberResponse(response: ValidateMemberOtpResponse) {
-        when (response.getNextStep()) {
+        when (response.nextStep) {
             VerificationNextStepEnum.VERIFICATION -> view.clearInput()
 
-            VerificationNextStepEnum.BLOCK -> showBlockDetails(blockDetails = VerificationBlockDetails(response.getBlockDetails()))
+            VerificationNextStepEnum.BLOCK -> showBlockDetails(blockDetails = VerificationBlockDetails(response.blockDetails))
 
             VerificationNextStepEnum.VALIDATED -> sendBlockTime()
 
-            VerificationNextStepEnum.ACTIVATION -> sendBlockTime(timeInMinutes = response.getTimer())
+            VerificationNextStepEnum.ACTIVATION -> sendBlockTime(timeInMinutes = response.timer)
 
             else -> Unit
         }
@@ -111,7 +110,7 @@ class OtpVerificationFragment : SmsOtpPresenter() {
                                 // Email is read only when the phone was dropped, so the two are
                                 // never both set.
                                 phone == null
-                            }?.email
+                            }?.getEmail()
                         )
                     }
             }
@@ -123,7 +122,7 @@ class OtpVerificationFragment : SmsOtpPresenter() {
         }
         executeRequest(
             RetrofitProvider.instance.getApi(MembershipRegistrationApi::class)
-                .validateMemberCode(ValidateMemberCodeRequest(smsCode = code, contactInfo = contactInfo))
+                .validateMemberCode(ValidateMemberCodeRequest(code = code, contactInfo = contactInfo))
         )
     }
 
@@ -132,10 +131,10 @@ class OtpVerificationFragment : SmsOtpPresenter() {
         // Dismissed before branching, so the loader hides whatever the next step is.
         loadingScreenDisplayer.dismiss()
 
-        when (response.getNextStep()) {
-            VerificationNextStepEnum.VERIFICATION -> view.startTimer()
+        when (response.nextStep) {
+            VerificationNextStepEnum.VERIFICATION -> view.restartTimer()
 
-            VerificationNextStepEnum.BLOCK -> showBlockDetails(VerificationBlockDetails(response.getBlockDetails()))
+            VerificationNextStepEnum.BLOCK -> showBlockDetails(VerificationBlockDetails(response.blockDetails))
 
             else -> Unit
         }
@@ -145,7 +144,7 @@ class OtpVerificationFragment : SmsOtpPresenter() {
     fun onSendValidationCodeResponseStep2(response: SendValidationCodeResponse) {
         loadingScreenDisplayer.dismiss()
 
-        view.startTimer()
+        view.restartTimer()
     }
 
     @Subscribe
@@ -176,7 +175,7 @@ class OtpVerificationFragment : SmsOtpPresenter() {
 
             else -> {
                 val email = uiModel.contactInfo.email
-                val phone = uiModel.contactInfo.toPhoneInfo()?.localNumber
+                val phone = uiModel.contactInfo.phoneNumber?.localNumber
                 // Null or empty values become "" and are left out of the list below.
                 val emailStyle = email.takeIf { !email.isNullOrEmpty() }?.maskEmail("*")
                     .orEmpty()
@@ -184,17 +183,17 @@ class OtpVerificationFragment : SmsOtpPresenter() {
                     .orEmpty()
 
                 val emailStyle1 = ParametricTextStylePair(
-                    text = emailStyle,
-                    styleAttr = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
+                    derivedText = emailStyle,
+                    textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
                 )
                 val phoneStyle1 = ParametricTextStylePair(
-                    text = phoneStyle,
-                    styleAttr = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
+                    derivedText = phoneStyle,
+                    textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
                 )
                 ParametricLocalizedTextModel(
-                    textRes = uiModel.type.getInfoResId(),
-                    styleAttr = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
-                    parametricTextStylePairs = when {
+                    mainTextId = uiModel.type.getInfoResId(),
+                    mainTextStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
+                    parametricPairList = when {
                         // Phone comes before email. The list holds 0 to 2 entries, one for each
                         // value present.
                         !phone.isNullOrEmpty() && !email.isNullOrEmpty() -> listOf(
@@ -231,12 +230,12 @@ class OtpVerificationFragment : SmsOtpPresenter() {
                 // With no member phone, the first step sends no request. Email may be null.
                 val memberContactNumber = SessionManager.instance.getMemberContact()?.phone
                     ?.toModel() ?: return
-                val email = SessionManager.instance.getMemberDocuments()?.email
+                val email = SessionManager.instance.getMemberDocuments()?.getEmail()
 
                 executeRequest(
                     RetrofitProvider.instance.getApi(OTPApi::class)
                         .sendMemberOtpCode(SendMemberOtpRequest(
-                            phoneNumber = memberContactNumber,
+                            phone = memberContactNumber,
                             email = email
                         ))
                 )

@@ -50,8 +50,8 @@ class FendeToActivity :
             // always carries the model under the expected name.
             bundle.putParcelable(KEY_MODEL, fendeToModel)
             return ActivityNavigationEvent(
-                activityClass = FendeToActivity::class.java,
-                argumentsBundle = bundle
+                clazz = FendeToActivity::class.java,
+                bundle = bundle
             )
         }
     }

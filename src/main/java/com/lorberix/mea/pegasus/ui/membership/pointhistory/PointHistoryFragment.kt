@@ -50,8 +50,7 @@ class PointHistoryFragment :
 
     override fun createPresenter(): PointHistoryPresenter = PointHistoryPresenter()
 
-    override val contentLayoutResId: Int
-        get() = R.layout.fragment_point_history
+    override fun getLayoutResId(): Int = R.layout.fragment_point_history
 
     override fun initViews(inflater: LayoutInflater, rootView: View) {
         super.initViews(inflater, rootView)
@@ -61,17 +60,17 @@ class PointHistoryFragment :
         // Both initial dates are applied before the listener is set at the end of this block.
         historySearchView.applyStartDate(model.dateStart, true)
         historySearchView.applyEndDate(model.dateEnd, true)
-        historySearchView.listener = this
+        historySearchView.setListener(this)
         textViewTotal.text = model.totalPoint
         textViewTotalRedeem.text = model.totalPointRedeem
         recyclerViewHistory.isNestedScrollingEnabled = false
         recyclerViewHistory.layoutManager = LinearLayoutManager(recyclerViewHistory.context)
 
-        // customStartPaddingPX is in raw pixels, so 2 stays 2 px at any density.
+        // The padding is in raw pixels, so 2 stays 2 px at any density.
         val dividerDecoration = SectionDividerDecoration(
             DividerConfig(
-                customStartPaddingPX = 2,
-                dividerDrawable = ResourceUtils.getDrawable(R.drawable.divider_1dp_grey400_horizontal)
+                divider = ResourceUtils.getDrawable(R.drawable.divider_1dp_grey400_horizontal),
+                horizontalPadding = 2
             )
         )
         recyclerViewHistory.addItemDecoration(dividerDecoration)

@@ -102,7 +102,7 @@ class ChangePasswordFragment
                 }
             }
         })
-        oldPasswordInput.requestInputFocus()
+        oldPasswordInput.editText.requestFocus()
     }
 
     private fun resetRulesArea() {
@@ -160,8 +160,8 @@ class ChangePasswordFragment
     override val model: ChangePasswordModel
         get() {
             // One model instance is reused, and both passwords are copied in fresh on every read.
-            passwordModel.setOldPassword(oldPasswordInput.getText())
-            passwordModel.setNewPassword(newPasswordInput.getText())
+            passwordModel.oldPassword = oldPasswordInput.getText()
+            passwordModel.newPassword = newPasswordInput.getText()
             return passwordModel
         }
 
@@ -187,15 +187,13 @@ class ChangePasswordFragment
     }
 
     override fun showErrorState() {
-        errorView.setUiModel(
+        errorView.uiModel =
             ErrorViewUiModel(
-                icon = R.drawable.ic_security_error,
+                errorIcon = R.drawable.ic_security_error,
                 title = LocalizedStrings.getString(R.string.accountSecurity_memberCheck_error_text),
-                description = "",
-                actionButtonText = LocalizedStrings.getString(R.string.general_retry_button),
-                showErrorIcon = true
+                message = "",
+                buttonText = LocalizedStrings.getString(R.string.general_retry_button),
             )
-        )
         // 0 is a fully transparent ARGB colour, so the error view keeps the background behind it.
         errorView.setBackgroundColor(0)
 

@@ -23,8 +23,8 @@ class JalmeRixActivity :
             }
 
             return ActivityNavigationEvent(
-                targetClass = JalmeRixActivity::class.java,
-                extras = extras
+                clazz = JalmeRixActivity::class.java,
+                bundle = extras
             )
         }
     }

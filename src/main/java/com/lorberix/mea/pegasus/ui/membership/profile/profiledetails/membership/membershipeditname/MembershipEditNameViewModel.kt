@@ -1,6 +1,5 @@
 package com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.membership.membershipeditname
 
-import androidx.activity.result.ActivityResult
 import android.app.Activity
 import android.os.Bundle
 import android.os.Parcelable
@@ -58,36 +57,34 @@ class MembershipEditNameViewModel : DialogViewModel() {
     fun submitIfValid() {
         if (validationHelper.isValid()) {
             sendState(
-                MembershipInfoEditEvent.FinishWithResult(inputViews.map {
+                MembershipInfoEditEvent.FinishWithResult(ArrayList(inputViews.map {
                     it.text
-                })
+                }))
             )
         }
     }
 
     fun loadCountries() {
-        bindDisposable(
-            CountryManager.getCountriesOrFetch().subscribe(
+        CountryManager.getCountriesOrFetch().subscribe(
                 { countryList ->
                     val data = countryList.mapIndexed { index, country ->
                         val searchableText = "${country.name.orEmpty()} ${country.phoneCode.orEmpty()}"
                         SearchItem(
-                            index = index,
-                            searchableText = searchableText,
+                            originalIndex = index,
+                            text = searchableText,
                             data = SearchItem.wrapInBundle(country)
                         )
                     }
 
-                    SearchActivity.Launcher.createDefault(
-                        itemList = data,
+                    SearchActivity.createIntent(
+                        itemList = ArrayList(data),
                         title = LocalizedStrings.getString(R.string.passengerInformation_phoneNumberCountryCode_title)
-                    ).apply { setRequestCode(REQUEST_CODE_SEARCH_COUNTRY_CODE) }
+                    ).apply { requestCode = REQUEST_CODE_SEARCH_COUNTRY_CODE }
                         .run { submitSearch(this) }
                 }, { throwable ->
                     CountryListFailError(throwable).report()
                 }
-            )
-        )
+            ).bindDisposable()
     }
 
     fun sendState(state: MembershipInfoEditEvent) {
@@ -96,17 +93,17 @@ class MembershipEditNameViewModel : DialogViewModel() {
         }
     }
 
-    override fun onActivityResult(result: ActivityResult, requestCode: Int) {
+    override fun onActivityResult(result: g.a_2, requestCode: Int) {
         super.onActivityResult(result, requestCode)
 
         // Cancelled or failed results are ignored for every request code, but only after the base
         // class has seen them.
-        if (result.resultCode != Activity.RESULT_OK) return
+        if (result.b() != Activity.RESULT_OK) return
 
         when (requestCode) {
             REQUEST_CODE_SEARCH_COUNTRY_CODE -> {
-                val activityArgs = result.data ?: return
-                val selectedItem = SearchActivity.Launcher.getSelectedItem(activityArgs)
+                val activityArgs = result.a() ?: return
+                val selectedItem = SearchActivity.getSelectedItem(activityArgs)
                 // The selected country is stored as a Parcelable in the item's bundle
                 val bundle = selectedItem?.data ?: Bundle()
                 // The country was put into the bundle as a Parcelable, so the bundle needs a class

@@ -137,9 +137,9 @@ class MembershipInfoEditFragment : Hilt_MembershipInfoEditFragment<MembershipInf
                 val intent = Intent().apply {
                     // Stored under KEY_UI_MODEL, the key parseUiModel reads. phoneNumber is null
                     // without a phone view.
-                    putExtra(KEY_UI_MODEL, MembershipEditInfoResult(tag = uiModel.tag, valueList = event.resultList, phoneNumber = phoneNumberView?.uiModel))
+                    putExtra(KEY_UI_MODEL, MembershipEditInfoResult(dialogTag = uiModel.tag, inputList = event.resultList, phoneNumber = phoneNumberView?.uiModel))
                 }
-                res(Activity.RESULT_OK, intent)
+                finishWithResult(Activity.RESULT_OK, intent)
             }
         }
     }
@@ -148,10 +148,10 @@ class MembershipInfoEditFragment : Hilt_MembershipInfoEditFragment<MembershipInf
         // The back button is hidden; the close icon routes to the activity's back press instead.
         return ToolbarModel(
             title = uiModel.title,
-            isBackButtonVisible = false,
-            actionButton = ActionButtonWithIcon(
-                iconResId = R.drawable.v2_ic_line_x_small_cross,
-                iconTintResId = R.color.grey_base,
+            displayBack = false,
+            toolbarPrimaryActionType = ActionButtonWithIcon(
+                actionIcon = R.drawable.v2_ic_line_x_small_cross,
+                tint = R.color.grey_base,
                 onClick = requireActivity()::onBackPressed
             )
         )

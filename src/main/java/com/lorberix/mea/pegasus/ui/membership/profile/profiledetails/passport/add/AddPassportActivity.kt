@@ -56,16 +56,16 @@ class AddPassportActivity : BaseActivity<PassportAddView, PassportAddFragment>()
         presenterMap[if (isAddOperation) "PASSPORT_OPERATION_TYPE_ADD" else "PASSPORT_OPERATION_TYPE_EDIT"] ?: PassportAddFragment()
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_add_passport
     }
 
-    override fun onCreated(savedInstanceState: Bundle?) {
-        super.onCreated(savedInstanceState)
+    override fun onCreateViewSetup(savedInstanceState: Bundle?) {
+        super.onCreateViewSetup(savedInstanceState)
         presenter.checkAuthorization()
-        toolbar.setTitle2(presenter.getTitleText())
-        textViewTitle.text = presenter.getSaveHandlerText()
-        buttonSave.text = presenter.getSaveButtonText()
+        toolbar.setTitle2(presenter.titleText)
+        textViewTitle.text = presenter.saveHandlerText
+        buttonSave.text = presenter.saveButtonText
         val privacy = LocalizedStrings.getString(R.string.general_privacyRules_placeholder)
         TextSpans.setUnderlinedLinks(
             SpannableStringBuilder(LocalizedStrings.getString(R.string.general_passportInformation_message))
@@ -73,7 +73,7 @@ class AddPassportActivity : BaseActivity<PassportAddView, PassportAddFragment>()
                 .append(LocalizedStrings.getString(R.string.general_privacyRules_label, privacy))
                 .toString(),
             textViewPrivacyRules,
-            arrayOf(TextSpans.applySpans(this, privacy to R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase))
+            arrayOf(TextSpans.concatStyled(this, privacy to R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase))
         ) {
             presenter.openPrivacyUrl()
         }
@@ -83,15 +83,15 @@ class AddPassportActivity : BaseActivity<PassportAddView, PassportAddFragment>()
             imageViewScan.setVisible(true)
             // The flag is set right after the tooltip is shown, so the tooltip appears only on the
             // first qualifying screen.
-            if (!DocumentReaderHelper2.isTooltipShown()) {
+            if (!DocumentReaderHelper2.isTooltipShown) {
                 TooltipHelper.showTooltip(imageViewScan, LocalizedStrings.getString(R.string.pegasusPlus_membership_modifyPassport_tooltip_message), R.style.PGSTooltip_Gray, Tooltip.TooltipPosition.BOTTOM)
-                DocumentReaderHelper2.setTooltipShown(true)
+                DocumentReaderHelper2.isTooltipShown = true
             }
         }
         ContactInfoPresenter.attach(this)
     }
 
-    override fun getFragmentContainerId(): Int {
+    override fun getFrameLayoutId(): Int {
         return R.id.activity_add_passport_layout_passport_fragment_container
     }
 
@@ -166,27 +166,27 @@ class AddPassportActivity : BaseActivity<PassportAddView, PassportAddFragment>()
     private fun startDocumentReader() {
         DocumentReaderHelper2.initialize(
             this,
-            onInitialized = {
-                DocumentReaderHelper2.startScanning(
+            onSuccess = {
+                DocumentReaderHelper2.scan(
                     this,
-                    { results -> presenter.onScanResult(results) },
-                    { error -> presenter.onScanError(error) }
+                    { results -> presenter.applyScanResults(results) },
+                    { error -> presenter.postErrorEvent(error) }
                 )
             },
             onError = { error ->
-                dialogManager().showErrorDialog { message(error) }
+                generalDialogBuilder.showErrorDialog { setMessage(error) }
             }
         )
     }
 
     fun showPermissionSnackbar() {
         val view = findViewById<View>(android.R.id.content)
-        SnackbarHelper.createActionSnackbar(
+        SnackbarHelper.createSnackbar(
             view,
             LocalizedStrings.getString(R.string.general_permission_failure_message),
             LocalizedStrings.getString(R.string.general_cancel_button),
             LocalizedStrings.getString(R.string.general_settings_title),
-            onActionClick = ::navigateSettings
+            secondAction = ::navigateSettings
         ).show()
     }
 
@@ -201,17 +201,16 @@ class AddPassportActivity : BaseActivity<PassportAddView, PassportAddFragment>()
     }
 
     override fun showError() {
-        errorView.setUiModel(
+        errorView.uiModel =
             ErrorViewUiModel(
                 R.drawable.ic_security_error,
                 LocalizedStrings.getString(R.string.accountSecurity_memberCheck_error_text),
                 "",
-                button = LocalizedStrings.getString(R.string.general_retry_button),
+                buttonText = LocalizedStrings.getString(R.string.general_retry_button),
                 applyRoundedButtonStyling = true
             )
-        )
         errorView.setBackgroundColor(Color.TRANSPARENT)
-        // Retry repeats the authorization check that onCreated starts.
+        // Retry repeats the authorization check that onCreateViewSetup starts.
         errorView.setActionButtonClickListener {
             presenter.checkAuthorization()
         }
@@ -222,7 +221,7 @@ class AddPassportActivity : BaseActivity<PassportAddView, PassportAddFragment>()
         errorView.setVisible(visible)
     }
 
-    override fun setContainerVisible(visible: Boolean) {
+    override fun setContentVisible(visible: Boolean) {
         layoutContainerView.setVisible(visible)
     }
     // endregion
@@ -254,7 +253,7 @@ class AddPassportActivity : BaseActivity<PassportAddView, PassportAddFragment>()
             bundle.putLong("keySequenceId", sequenceId ?: -1L)
             bundle.putBoolean("KEY_OPERATION_ADD", isOperationAdd)
             return ActivityNavigationEvent(
-                destination = AddPassportActivity::class.java,
+                clazz = AddPassportActivity::class.java,
                 bundle = bundle,
                 requestCode = requestCode
             )
