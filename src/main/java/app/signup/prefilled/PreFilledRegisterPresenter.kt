@@ -2,15 +2,16 @@ package app.signup.prefilled
 
 import analytics2.AnalyticsTracker
 import android.view.View
-import api.dto.RegisterRequest
-import api.dto.RegisterResponse
+import api.dto.RegisterRequest2
+import api.dto.RegisterResponse2
 import app.base.dialog.BaseDialogPresenter
 import app.flow2.ConfigPreferences
-import app.model3.ContactInfo
+import app.model3.ContactInfo2
 import app.model3.RegisterResult
 import app.network3.RetrofitProvider
 import app.network3.ServiceError
 import app.util4.BooleanUtils
+import app.util4.orZero
 import booking.signup.ViewCallback
 import com.lorberix.mea.pegasus.api.MembershipRegistrationApi
 import com.lorberix.mea.pegasus.api.model.ActivationTypeEnum
@@ -94,7 +95,7 @@ class PreFilledRegisterPresenter(
     }
 
     @Subscribe
-    fun onRegisterResponse(registerResponse: RegisterResponse) {
+    fun onRegisterResponse(registerResponse: RegisterResponse2) {
         // The cache keeps names trimmed on both ends, while submitRegistration sends them with
         // only trailing spaces removed.
         SignUpCache.name = model.name.trim()
@@ -114,7 +115,7 @@ class PreFilledRegisterPresenter(
         )
         // Outside the signup/login flow modal the change click is ignored after tracking.
         val flowModalViewModel =
-            windowViewModelOrNull as? SignupLoginFlowModalViewModel ?: return
+            parentPresenter as? SignupLoginFlowModalViewModel ?: return
         flowModalViewModel.setState(SignupLoginState.EditableSignup(model))
     }
 
@@ -138,7 +139,7 @@ class PreFilledRegisterPresenter(
             "Continue without Login",
             "Filled Register Form"
         )
-        (windowViewModelOrNull as? SignupLoginFlowModalViewModel)?.continueWithoutLogin()
+        (parentPresenter as? SignupLoginFlowModalViewModel)?.requestCancel()
     }
 
     private fun evaluateMarketingFeature(): Boolean {
@@ -154,11 +155,11 @@ class PreFilledRegisterPresenter(
         } else {
             OtpFlowType.SIGNUP_LOGIN_MAIL
         }
-        (windowViewModelOrNull as? SignupLoginFlowModalViewModel)?.setState(
+        (parentPresenter as? SignupLoginFlowModalViewModel)?.setState(
             SignupLoginState.PasswordOtp(
-                otpModel = OtpModel(
-                    timer = registerResponse.timer,
-                    otpFlowType = otpFlowType,
+                data = OtpModel(
+                    timeInMinutes = registerResponse.timer.orZero(),
+                    type = otpFlowType,
                     contactInfo = createContactInfo(),
                     memberId = registerResponse.memberId,
                 )
@@ -166,33 +167,33 @@ class PreFilledRegisterPresenter(
         )
     }
 
-    private fun createContactInfo(): ContactInfo {
+    private fun createContactInfo(): ContactInfo2 {
         val phone = model.phoneNumber
         val email = model.email
-        return ContactInfo(
+        return ContactInfo2(
             email = email,
-            phone = phone
+            phoneNumber = phone
         )
     }
 
     private fun stopLoading() {
         // The toolbar is hidden only when the hide-signup-modal-buttons config is on.
         if (isMarketingFeatureOn) {
-            (windowViewModelOrNull as? SignupLoginFlowModalViewModel)?.setToolbarVisible(
+            (parentPresenter as? SignupLoginFlowModalViewModel)?.setToolbarVisible(
                 false
             )
         }
     }
 
     fun submitRegistration() {
-        val request = RegisterRequest(
-            firstName = model.name.trimEnd(),
-            lastName = model.surname.trimEnd(),
+        val request = RegisterRequest2(
+            name = model.name.trimEnd(),
+            surname = model.surname.trimEnd(),
             phone = model.phoneNumber.toModel(),
             email = model.email,
-            smsMarketingPermission = model.smsSelected,
-            emailMarketingPermission = model.emailSelected,
-            sourcePlatform = "ANDBOOK",
+            smsSelected = model.smsSelected,
+            emailSelected = model.emailSelected,
+            sourceCode = "ANDBOOK",
             null,
             null,
             null,

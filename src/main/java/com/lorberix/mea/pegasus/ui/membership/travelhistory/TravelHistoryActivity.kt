@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.checkin.share.ShareInfoSpaceDecoration
 import app.date.DateWrapper
 import app.datepicker.DateRangeListener
-import app.mvp.base.MvpActivity
+import app.mvp3.BaseActivity
 import app.mvp.TravelHistoryAdapter
 import app.mvp.TravelHistoryPresenter
 import app.mvp.TravelHistoryView
@@ -28,7 +28,7 @@ private const val KEY_END_DATE = "KEY_END_DATE"
  * Shows past flights for a date range passed in through createIntent. The presenter fetches the
  * list, and this activity hands it to the adapter.
  */
-class TravelHistoryActivity : MvpActivity<TravelHistoryView, TravelHistoryPresenter>(), TravelHistoryView, DateRangeListener {
+class TravelHistoryActivity : BaseActivity<TravelHistoryView, TravelHistoryPresenter>(), TravelHistoryView, DateRangeListener {
 
     lateinit var flightHistoryAdapter: TravelHistoryAdapter
 
@@ -60,8 +60,8 @@ class TravelHistoryActivity : MvpActivity<TravelHistoryView, TravelHistoryPresen
     override val endDate: DateWrapper
         get() = viewState?.endDate ?: endDateWrapper
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun onCreateViewSetup(savedInstanceState: Bundle?) {
+        super.onCreateViewSetup(savedInstanceState)
         toolbar.setTitle(R.string.pegasusPlus_membership_travelInformation_pastFlights_title)
         val activity = this
         // Picking dates only records them in the view state and fetches nothing. Fetching goes
@@ -76,12 +76,12 @@ class TravelHistoryActivity : MvpActivity<TravelHistoryView, TravelHistoryPresen
             layoutManager = LinearLayoutManager(context)
             adapter = flightHistoryAdapter
             // Spacing of space_medium is also applied outside the first and last items.
-            addItemDecoration(ShareInfoSpaceDecoration(spaceResId = R.dimen.space_medium, outsideSpace = true))
+            addItemDecoration(ShareInfoSpaceDecoration(spaceRes = R.dimen.space_medium, applyToBorderItems = true))
         }
     }
 
-    override fun onViewReady() {
-        super.onViewReady()
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
         // The first load uses the range passed in the intent extras.
         presenter.onDatesSelected(startDateWrapper, endDateWrapper)
     }
@@ -98,19 +98,19 @@ class TravelHistoryActivity : MvpActivity<TravelHistoryView, TravelHistoryPresen
      * The state is seeded with the intent dates, so startDate and endDate match the extras until
      * the user changes them.
      */
-    override fun createPresenterFactory(): ViewStateHolder<TravelHistoryView> {
+    override fun createViewStateHolder(): ViewStateHolder<TravelHistoryView> {
         return TravelHistoryViewState(startDateWrapper, endDateWrapper)
     }
 
     override fun showFlightHistory(flightHistoryUIModelList: ArrayList<*>) {
-        flightHistoryAdapter.update(flightHistoryUIModelList)
+        flightHistoryAdapter.updateItems(flightHistoryUIModelList)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_travel_history
     }
 
-    override fun showDates(startDate: DateWrapper?, endDate: DateWrapper?) {
+    override fun showDates(startDate: DateWrapper, endDate: DateWrapper) {
         presenter.fetchHistory(startDate, endDate)
     }
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.cards.DisposingViewHolder
 import app.date.DateWrapper
 import app.datepicker.DateRangeListener
-import app.mvp.DateSelectionUiModel
+import app.mvp.TravelHistoryDateSelectionUIModel
 import butterknife.BindView
 import com.lorberix.mea.pegasus.ui.common.historysearch.PGSHistorySearchView
 import com.renbefen.pegasus.R
@@ -19,7 +19,10 @@ class TravelHistoryDateSelectionViewHolder(viewGroup: ViewGroup, showHistoryList
 
     init {
         searchView.setListener(showHistoryListener)
-        searchView.setDateSelectionListener(dateSelectionListener)
+        // The search view reports every change, incomplete ranges too; only complete ones go on.
+        searchView.dateSelectionListener = { start, end ->
+            if (start != null && end != null) dateSelectionListener(start, end)
+        }
         // The range constraint is enabled, and errors show when the view is updated.
         searchView.setRangeConstraint(true)
         searchView.setShowErrorOnUpdate(true)
@@ -28,7 +31,7 @@ class TravelHistoryDateSelectionViewHolder(viewGroup: ViewGroup, showHistoryList
     /**
      * Pushes the model's dates into the view without calling the listeners here.
      */
-    fun bindDates(uiModel: DateSelectionUiModel) {
+    fun bindDates(uiModel: TravelHistoryDateSelectionUIModel) {
         searchView.applyStartDate(uiModel.startDate)
         searchView.applyEndDate(uiModel.endDate)
     }

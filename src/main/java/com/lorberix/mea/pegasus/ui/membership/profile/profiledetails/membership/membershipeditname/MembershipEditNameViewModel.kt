@@ -65,7 +65,7 @@ class MembershipEditNameViewModel : DialogViewModel() {
     }
 
     fun loadCountries() {
-        CountryManager.getCountriesOrFetch().subscribe(
+        CountryManager.getCountriesOrFetch().s(
                 { countryList ->
                     val data = countryList.mapIndexed { index, country ->
                         val searchableText = "${country.name.orEmpty()} ${country.phoneCode.orEmpty()}"
