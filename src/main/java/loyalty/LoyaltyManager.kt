@@ -83,7 +83,7 @@ object LoyaltyManager {
     class LoyaltyParametersCallback(requestId: Int) :
         ErrorHandlingCallback<GetLoyaltyParametersResponse>(requestId, false) {
         override fun onSuccess(
-            call: Call<GetLoyaltyParametersResponse?>, response: Response<GetLoyaltyParametersResponse?>
+            call: Call<GetLoyaltyParametersResponse>, response: Response<GetLoyaltyParametersResponse>
         ) {
             if (BooleanUtils.isTrue(response.isSuccessful)) {
                 // A null body or list leaves switches and state untouched and skips the game call.
@@ -98,7 +98,7 @@ object LoyaltyManager {
     class GameInformationCallback(requestId: Int) :
         ErrorHandlingCallback<GetMemberGameInformationResponse>(requestId, false) {
         override fun onSuccess(
-            call: Call<GetMemberGameInformationResponse?>, response: Response<GetMemberGameInformationResponse?>
+            call: Call<GetMemberGameInformationResponse>, response: Response<GetMemberGameInformationResponse>
         ) {
             // A failed response publishes false, not the previous value.
             val isAvailable = BooleanUtils.isTrue(response.isSuccessful) &&

@@ -137,7 +137,7 @@ class SolraNiaPresenter(
         val count = confirmResponse?.blockDetails?.blockCount.longOrZero()
         val duration = confirmResponse?.blockDetails?.remainingDuration.orEmpty()
 
-        view.generalDialogBuilder.show(
+        view.generalDialogBuilder.showLockedUserDialog(
             LockedUserUiModel(duration, count) {
                 navigateHome()
             }

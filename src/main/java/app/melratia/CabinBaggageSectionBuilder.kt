@@ -2,7 +2,7 @@ package app.melratia
 
 import android.view.View
 import android.widget.LinearLayout
-import animation.isEmptyOrNull
+
 import app.flow2.ResourceUtils
 import app.flow2.TextSpans
 import app.localization.LocalizedStrings
@@ -49,7 +49,7 @@ class CabinBaggageSectionBuilder(val modalListener: RedirectListener) {
         // The position in cabinBaggageMessages decides the layout. 0 gets a plain bullet, 1 gets
         // the bold variant, and the rest fall to the else branch.
         cabinBaggageMessages.forEachIndexed { index, message ->
-            val isEmpty = message.isEmptyOrNull()
+            val isEmpty = message.isNullOrEmpty()
             when (index) {
                 0 -> addBulletItem(root, message)
                 1 -> addItemTwoWithBoldPart(root)
@@ -162,7 +162,7 @@ class CabinBaggageSectionBuilder(val modalListener: RedirectListener) {
             LocalizedStrings.getString(R.string.torreNor_torreNor_involuntaryRefundComponentRedirectionClick_text)
         // The bold span wraps redirectionClick, which is also the argument formatted into
         // fullText, so the link covers that inserted text.
-        val boldTexts = arrayOf(
+        val boldTexts = arrayOf<CharSequence>(
             TextSpans.styleSubstrings(
                 textView.context, redirectionClick, R.style.PGSTextAppearance_FootnoteTitle_RobotoBold_Grey200
             )

@@ -15,7 +15,7 @@ class RegisterFormPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
     fun closeModal() {
         when (val listener = getParentPresenter()) {
             is SignupLoginFlowModalViewModel -> {
-                listener.requestClose()
+                listener.onCloseButtonClick()
             }
         }
     }

@@ -45,7 +45,7 @@ class BestDealsConfigUseCase (
     fun bestDealsConfig(): Flow<Result2<Boolean>?> {
         return flow<Result2<Boolean>> {
             commonParamRepository.fetchParameters(
-                request = ParametersRequest(parameterIdList = listOf("BEST_DEALS_CONFIG")),
+                parametersRequest = ParametersRequest(parameterIdList = listOf("BEST_DEALS_CONFIG")),
                 tag = className
             ).collect {
                 when(it) {

@@ -11,8 +11,8 @@ class OtpPresenterState(
     val pointOfferModel: PointOfferModel
 ) : ViewStateHolder<OtpVerificationView>(), Parcelable {
 
-    override fun onViewAttached(view: OtpVerificationView, retained: Boolean) {
-        super.onViewAttached(view, retained)
+    override fun onViewDetached(view: OtpVerificationView, retained: Boolean) {
+        super.onViewDetached(view, retained)
 
         // The model is bound on every attach, including when the view is retained.
         view.bindVerificationModel(verificationModel)

@@ -15,7 +15,7 @@ class JalmeRixContactAdapter(
     /**
      * Every holder shares the adapter's single join callback.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): JalmeRixContactViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): JalmeRixContactViewHolder {
         return JalmeRixContactViewHolder(parent, onJoinButtonClicked)
     }
 

@@ -11,8 +11,8 @@ class MemberProfileEditState(
     var updateMemberContactAddressNeeded: Boolean = false
 ) : ViewStateHolder<MemberProfileEditView>(), Parcelable {
 
-    override fun attachView(view: MemberProfileEditView, restoredFromState: Boolean) {
-        super.attachView(view, restoredFromState)
+    override fun onViewDetached(view: MemberProfileEditView, restoredFromState: Boolean) {
+        super.onViewDetached(view, restoredFromState)
         // The model is shown again on every attach, including after restore from state.
         view.showUiModel(uiModel)
     }

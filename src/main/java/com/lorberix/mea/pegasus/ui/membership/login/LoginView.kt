@@ -28,7 +28,7 @@ interface LoginView : BackNavigationWarningHost {
 
         // Returns the country code of the current phone number.
         fun getDialCode(loginView: LoginView): String {
-            return loginView.loginModel.phoneNumber.country.code
+            return loginView.loginModel.phoneNumber.country.code.orEmpty()
         }
     }
 }

@@ -61,7 +61,7 @@ class NotificationViewHolder(
         textViewMessage.text = model.text
         textViewTitle.text = model.title
         textViewReceivedDate.text = formatReceivedDate(model.receivedDate)
-        badge.setVisible(isUnread)
+        badge.setVisible(unread)
         textViewRemove.setOnClickListener { listener.onNotificationSelected(model) }
         // The image frame is shown only for a non-null, non-empty url. A null url makes isTrue
         // false.

@@ -71,8 +71,8 @@ class PointStatusFragment :
             setRangeConstraint(true)
             setShowErrorOnUpdate(true)
             // Both pickers share minDate, so neither end of a searched range can fall before it.
-            viewDateStart.pickerMinDate = minDate
-            viewDateEnd.pickerMinDate = minDate
+            viewDateStart.setPickerMinDate(minDate)
+            viewDateEnd.setPickerMinDate(minDate)
             setListener(this@PointStatusFragment)
             buttonUpdate.setTextColor(ResourceUtils.getColor(R.color.grey_base))
             buttonUpdate.background =

@@ -40,7 +40,7 @@ class BolBolInvitationFragment : Hilt_BolBolInvitationFragment<BolBolInvitationB
 
     private fun bindClickListeners() {
         with(binding) {
-            activityBolbolInvitationInviteButton.setOnClickListener { onPrimaryClick() }
+            inviteButton.setOnClickListener { onPrimaryClick() }
             conditionsButton.setOnClickListener { onSecondaryClick() }
         }
     }

@@ -36,7 +36,7 @@ class BolBolInvitationLimitView @JvmOverloads constructor(
             limitInfo.text = getTranslatedText(uiModel.informationText)
             errorText.text = getTranslatedText(uiModel.invitationLimitErrorMessage)
             // A null message hides the error view, but an empty string still shows it.
-            activityBolbolInvitationErrorView.setVisible(uiModel.invitationLimitErrorMessage != null)
+            errorView.setVisible(uiModel.invitationLimitErrorMessage != null)
         }
     }
 }

@@ -39,5 +39,5 @@ class JalmeRixActivity :
         )
     }
 
-    override fun createScreenModel() = JalmeRixScreenModel()
+    override fun createPresenter() = JalmeRixScreenModel()
 }

@@ -195,7 +195,7 @@ class SavedAccountDetailViewHolder(view: View, val listener: SavedAccountDetailN
     fun setSavedAccount(value: SavedAccountItemModel) {
         inputViewName.setText(value.name)
         inputViewSurname.setText(value.surname)
-        dateSelectionView.date = value.birthDate
+        dateSelectionView.setDate(value.birthDate)
         inputViewSsn.setText(value.ssn)
         // A null gender leaves any earlier radio selection as it was.
         value.gender?.let {
