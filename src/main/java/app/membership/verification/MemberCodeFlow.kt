@@ -26,7 +26,7 @@ import otp.OtpModel
 import otp.SmsOtpPresenter
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import pegasus.parametric.text.ParametricTextStylePair
-import app.model3.ContactInfo
+import api.dto.ContactInfo
 import api.dto.SendValidationCodeRequest
 import api.dto.SendValidationCodeResponse
 import api.dto.LogoutRequest
@@ -55,9 +55,9 @@ class MemberCodeFlow : SmsOtpPresenter() {
             ) else uiModel.contactInfo.email?.maskEmail("*")
 
         return ParametricLocalizedTextModel(
-            parametricText = uiModel.type.infoText,
-            textStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
-            derivedTextStylePairs = listOf(
+            mainTextId = uiModel.type.infoText,
+            mainTextStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
+            parametricPairList = listOf(
                 ParametricTextStylePair(
                     derivedText = derivedText,
                     textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
@@ -138,7 +138,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
         val serviceRequest =
             RetrofitProvider.create(MembershipRegistrationApi::class).validateMemberCode(
                 ValidateMemberCodeRequest(
-                    validationCode = code,
+                    code = code,
                     contactInfo = contactInfo
                 )
             )
@@ -147,7 +147,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
     }
 
     private fun trackRegisterOtpEvent(action: String) {
-        val viewModel = parentViewModel
+        val viewModel = parentPresenter
         // The event is only tracked when the flow runs inside the sign-up/login modal. The label
         // depends on whether RouteLabelHelper is enabled.
         if (viewModel is SignupLoginFlowModalViewModel) {
@@ -177,7 +177,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
     fun openSignUpPassword() {
         view.onNavigationEvent(
             MvpFragmentNavigationEvent(
-                SetPasswordFragment.buildSinUp(
+                SetPasswordFragment.newInstance(
                     SetPasswordModel(
                         SetPasswordFlow.SIGN_UP,
                         otpPhoneNumber,
@@ -189,14 +189,14 @@ class MemberCodeFlow : SmsOtpPresenter() {
     }
 
     fun showLoginSignUpModal() {
-        (parentViewModel as? SignupLoginFlowModalViewModel)?.state =
+        (parentPresenter as? SignupLoginFlowModalViewModel)?.setState(
             SignupLoginState.PasswordSetLogin(
                 SetPasswordModel(
                     SetPasswordFlow.LOGIN_SIGN_UP,
                     otpPhoneNumber,
                     view.otpModel.contactInfo.phoneNumber
                 )
-            )
+            ))
     }
 
     fun fetchMemberProfile() {
@@ -207,7 +207,7 @@ class MemberCodeFlow : SmsOtpPresenter() {
     @Subscribe
     fun onSendValidationCodeResponse(response: SendValidationCodeResponse) {
         loadingScreenDisplayer.dismiss()
-        view.onCodeSent()
+        view.restartTimer()
     }
 
     @Subscribe

@@ -72,7 +72,7 @@ class ResetPasswordFlow : SmsOtpPresenter() {
     @Subscribe
     fun oSendResetCodeResponse(response: SendResetCodeResponse) {
         loadingScreenDisplayer.dismiss()
-        view.onCodeSent()
+        view.restartTimer()
     }
 
     @Subscribe

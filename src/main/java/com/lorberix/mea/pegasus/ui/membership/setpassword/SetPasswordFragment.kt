@@ -50,7 +50,7 @@ class SetPasswordFragment :
     /**
      * Read from the arguments that newInstance sets. Every successType lookup below depends on it.
      */
-    val model: SetPasswordModel by ExtraDelegate(ModelArgumentReader(this, KEY_MODEL))
+    override val model: SetPasswordModel by ExtraDelegate(ModelArgumentReader(this, KEY_MODEL))
 
     /**
      * Collects the field validators, so validateInput and the change observable cover every
@@ -58,7 +58,7 @@ class SetPasswordFragment :
      */
     private val validationManager = FormValidator()
 
-    override fun provideModel(): SetPasswordModel = model
+    fun provideModel(): SetPasswordModel = model
 
     private val saveButton: PGSButton
         get() = binding.saveButton
@@ -104,7 +104,7 @@ class SetPasswordFragment :
 
     private val inputBinder = PasswordFieldBinder()
 
-    override fun showBackWarningDialog() {
+    fun showBackWarningDialog() {
         generalDialogBuilder.showGeneralInteractiveDialog {
             configureBackWarningDialog(this)
         }
@@ -117,7 +117,7 @@ class SetPasswordFragment :
             setMessage(LocalizedStrings.getString(R.string.pegasusPlus_membership_passwordSet_dismiss_informationText_label))
         }
 
-    override fun showMembershipSuccessDialog(): GeneralDialogFragment? =
+    override fun showSuccessDialog(): GeneralDialogFragment =
         generalDialogBuilder.showGeneralInteractiveDialog {
             configureSuccessDialog(this)
         }
@@ -147,7 +147,7 @@ class SetPasswordFragment :
         }
 
     override fun onViewBound() {
-        toolbarHost.setTitle(LocalizedStrings.getString(R.string.pegasusPlus_membership_passwordSet_title))
+        toolbarHost.setTitle2(LocalizedStrings.getString(R.string.pegasusPlus_membership_passwordSet_title))
         // Title and info text depend on model.successType, so the model must be readable once the
         // view is bound.
         updateTitle()
@@ -160,15 +160,14 @@ class SetPasswordFragment :
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_set_password
+    override fun getLayoutResId(): Int = R.layout.fragment_set_password
 
     override fun createPresenter(): SetPasswordPresenter = injectedPresenter
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SetPasswordBinding =
         SetPasswordBinding.inflate(layoutInflater)
 
-    override fun setValidationRule(rule: ValidationRule, status: Boolean) {
+    override fun setValidationRule(rule: ValidationRule?, status: Boolean) {
         // Each rule type has its own row. A rule of any other type changes nothing.
         val targetView: PGSTextView? = when (rule) {
             is MinLengthRule -> ruleOneView
@@ -245,12 +244,12 @@ class SetPasswordFragment :
 
     fun submitPassword() {
         // The model is updated before the presenter is asked to submit.
-        model.setPassword(passwordInput.text)
+        model.password = passwordInput.text
         presenter.submitPassword()
     }
 
     // Inside the signup/login modal flow the tracked screen depends on whether the route is filled
-    override fun getAnalyticsScreen(): Any? =
+    override fun getPresenterData(): Any? =
         if (activity is SignupLoginFlowModalActivity) {
             if (RouteLabelHelper.enabled) {
                 ScreenName.SIGNUP_LOGIN_SET_PASSWORD_FROM_FILLED
@@ -259,7 +258,7 @@ class SetPasswordFragment :
             }
         } else {
             // Outside the signup/login modal, the base class chooses the screen.
-            super.getAnalyticsScreen()
+            super.getPresenterData()
         }
 
 

@@ -34,6 +34,7 @@ import app.flow2.SpannableTextHelper
 import unnamed.ExtraDelegate
 import app.util4.isTrue
 import app.util4.orZero
+import app.util4.longOrZero
 
 /**
  * Screen that asks the user to confirm their name and surname.
@@ -103,7 +104,7 @@ internal class SolraNiaFragment : Hilt_SolraNiaFragment<SolraNiaView, SolraNiaPr
     private val tryAgainButton: PGSButton
         get() = binding.tryAgainButton
 
-    override fun getLayoutId(): Int = R.layout.fragment_additional_security
+    override fun getLayoutResId(): Int = R.layout.fragment_additional_security
 
     /**
      * The state collectors and the progress listener are attached before setUiModel hands the
@@ -186,13 +187,13 @@ internal class SolraNiaFragment : Hilt_SolraNiaFragment<SolraNiaView, SolraNiaPr
         nameInputView.setLabel(
             LocalizedStrings.getString(
                 R.string.pegasusPlus_membership_fullNameCheck_nameField_title,
-                presenter.getUiModel()?.indexName.orZero()
+                presenter.getUiModel()?.indexName.longOrZero()
             )
         )
         surnameInputView.setLabel(
             LocalizedStrings.getString(
                 R.string.pegasusPlus_membership_fullNameCheck_surnameField_title,
-                presenter.getUiModel()?.indexSurname.orZero()
+                presenter.getUiModel()?.indexSurname.longOrZero()
             )
         )
     }
