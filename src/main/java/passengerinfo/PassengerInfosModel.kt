@@ -56,6 +56,10 @@ data class PassengerInfosModel(
     }
   }
 
+  fun updateEasyPnrResponse(response: CreateEasyPnrResponse) {
+    this.response = response
+  }
+
   fun getFirstInfoItem(): ContactInfoItemDetailModel {
     // Throws IndexOutOfBoundsException when items holds no ContactInfoItemDetailModel.
     return items.filterIsInstance<ContactInfoItemDetailModel>()[0]

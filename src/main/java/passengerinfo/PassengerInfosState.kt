@@ -6,20 +6,20 @@ import viewbase.ViewStateHolder
 
 class PassengerInfosState(
   var model: PassengerInfosModel,
-  var showSignupModal: Boolean = true,
-  var showSkipToPaymentOptionDialog: Boolean = false,
-  var showPassengerBPRedemptionBottomSheet: Boolean = false,
-  var showCreateEasyPnrErrorBottomSheet: Boolean = false
+  var isShowSignupModal: Boolean = true,
+  var isShowSkipToPaymentOptionDialog: Boolean = false,
+  var isShowPassengerBPRedemptionBottomSheet: Boolean = false,
+  var isShowCreateEasyPnrErrorBottomSheet: Boolean = false
 ) : ViewStateHolder<PassengerInfosView>(), Parcelable {
-  override fun bindView(view: PassengerInfosView, isStateRestored: Boolean) {
+  fun bindView(view: PassengerInfosView, isStateRestored: Boolean) {
     view.showPassengerItems(model.items)
     // Only one dialog is replayed. Skip-to-payment wins over BP redemption, which wins over the
     // EasyPNR error sheet.
-    if (showSkipToPaymentOptionDialog) {
+    if (isShowSkipToPaymentOptionDialog) {
       view.showSkipToPaymentOptionDialog()
-    } else if (showPassengerBPRedemptionBottomSheet) {
+    } else if (isShowPassengerBPRedemptionBottomSheet) {
       view.showPassengerBPRedemptionBottomSheet()
-    } else if (showCreateEasyPnrErrorBottomSheet) {
+    } else if (isShowCreateEasyPnrErrorBottomSheet) {
       view.showCreateEasyPnrBrideTec()
     }
   }
@@ -30,10 +30,10 @@ class PassengerInfosState(
     // The model is written inline, without a Parcelable header, so CREATOR must read it through
     // PassengerInfosModel.CREATOR. Four flags follow as ints in constructor order.
     model.writeToParcel(dest, flags)
-    dest.writeInt(if (showSignupModal) 1 else 0)
-    dest.writeInt(if (showSkipToPaymentOptionDialog) 1 else 0)
-    dest.writeInt(if (showPassengerBPRedemptionBottomSheet) 1 else 0)
-    dest.writeInt(if (showCreateEasyPnrErrorBottomSheet) 1 else 0)
+    dest.writeInt(if (isShowSignupModal) 1 else 0)
+    dest.writeInt(if (isShowSkipToPaymentOptionDialog) 1 else 0)
+    dest.writeInt(if (isShowPassengerBPRedemptionBottomSheet) 1 else 0)
+    dest.writeInt(if (isShowCreateEasyPnrErrorBottomSheet) 1 else 0)
   }
 
   companion object {

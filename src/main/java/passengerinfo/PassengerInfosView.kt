@@ -1,7 +1,9 @@
 package passengerinfo
 
+import android.widget.LinearLayout
 import app.contact.PassengerInfoItem
 import app.dialog.InformationDialogUIModel as InformationDialogUiModel
+import app.login.di.LoginModel
 import mvp.MvpView
 import mvp2.BackNavigationWarningHost
 
@@ -10,17 +12,21 @@ import mvp2.BackNavigationWarningHost
  * most one of the sheet or dialog calls.
  */
 interface PassengerInfosView : BackNavigationWarningHost, MvpView {
+  val model: PassengerInfosModel
+  val navigator: PassengerInfoController
+  val contentLayout: LinearLayout
   fun setInitialState(initialState: Boolean)
-  fun getModel(): PassengerInfosModel
   fun renderModel(model: PassengerInfosModel)
   fun setBottomBarVisible(visible: Boolean)
   fun showPassengerItems(items: ArrayList<PassengerInfoItem>)
-  fun getNavigator3(): PassengerInfoController
-  fun showProgress()
+  fun refreshPassengerItems()
+  fun showTotalAmountBar(text: String, action: () -> Unit)
+  fun showLoading()
   fun hideLoading()
-  fun setLoadingVisible(visible: Boolean)
-  fun clearSelection()
-  fun isStateRestored(): Boolean
+  fun setLoadingVisible(show: Boolean)
+  fun isSignupModalVisible(): Boolean
+  fun showLoginSheet(loginModel: LoginModel)
+  fun dismissLoginSheet()
   fun setAutomaticSearch(automaticSearch: Boolean)
   fun showUiModel(uiModel: InformationDialogUiModel)
   fun showPassengerBPRedemptionBottomSheet()

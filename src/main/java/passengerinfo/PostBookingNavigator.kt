@@ -45,16 +45,16 @@ class PostBookingNavigator(
         // when skip-to-payment is disabled.
         val hasNoExcludedSegments = hasNoExcludedSegments()
         insiderAnalyticsRepository.setHasNoExcludedSegments(hasNoExcludedSegments)
-        analyticsInfoManager.directFlight = hasNoExcludedSegments
+        analyticsInfoManager.setDirectFlight(hasNoExcludedSegments)
         if (!hasNoExcludedSegments) {
-            analyticsInfoManager.promoCode = "Not Viewed"
+            analyticsInfoManager.setPromoCode("Not Viewed")
         }
         if (!hasNoExcludedSegments) {
             return false
         }
         val isEnabled = skipToPaymentHelper.isEnabled()
         if (!isEnabled) {
-            analyticsInfoManager.promoCode = "Not Viewed"
+            analyticsInfoManager.setPromoCode("Not Viewed")
         }
         if (!isEnabled) {
             return false
@@ -86,9 +86,9 @@ class PostBookingNavigator(
                 val ssrInfo = flightModel.ssrInfo
                 // A segment is excluded when either seat or meal is required, and the first such
                 // segment ends the scan.
-                if (!BooleanUtils.isTrue(if (ssrInfo != null) ssrInfo.isSeatRequired() else null)) {
+                if (!BooleanUtils.isTrue(if (ssrInfo != null) ssrInfo.isSeatRequired else null)) {
                     val ssrInfo2 = flightModel.ssrInfo
-                    if (!BooleanUtils.isTrue(if (ssrInfo2 != null) ssrInfo2.isMealRequired() else null)) {
+                    if (!BooleanUtils.isTrue(if (ssrInfo2 != null) ssrInfo2.isMealRequired else null)) {
                         continue
                     }
                 }
@@ -157,8 +157,8 @@ class PostBookingNavigator(
 
         val instance = AnalyticsTracker.instance
         instance.trackCommunicationPermission(
-            view.getModel().contactInfo().isSmsAllowed(),
-            view.getModel().contactInfo().isEmailAllowed()
+            view.model.getFirstInfoItem().marketingSmsChecked,
+            view.model.getFirstInfoItem().marketingEmailChecked
         )
 
         insiderAnalyticsRepository.onReservationDetailsReceived()

@@ -7,6 +7,6 @@ import android.widget.ScrollView
  * Gives callers both the ScrollView and the content layout inside it.
  */
 interface ScrollableContainer {
-    fun getScrollView(): ScrollView
-    fun getContentLayout(): LinearLayout
+    val scrollView: ScrollView
+    val contentLayout: LinearLayout
 }

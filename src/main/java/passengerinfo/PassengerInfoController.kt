@@ -1,0 +1,73 @@
+package passengerinfo
+
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import app.booking.prm.PassengerInfoCallback
+import app.contact.BookingBaseView
+import app.contact.BookingView
+import app.contact.ContactInfoItemDetailModel
+import app.contact.ContactInfoView
+import app.contact.PassengerInfoItem
+import app.contact.RemovableItemListener
+import com.lorberix.mea.pegasus.ui.booking.passengerinfos.expandableview.PassengerInfoItemView
+
+/**
+ * Builds and keeps the passenger info screen's forms: one expandable card a passenger or contact
+ * item, in the order of the model. The contact card holds the contact form, whose calls go to
+ * navigationDisplaySource; the cards report taps to listener.
+ */
+class PassengerInfoController(
+    private val displaySource: BookingView,
+    private val navigationDisplaySource: BookingBaseView,
+    private val fragment: Fragment,
+    private val callback: PassengerInfoCallback,
+    private val listener: RemovableItemListener,
+) {
+    private val itemViews = ArrayList<PassengerInfoItemView>()
+
+    /** Replaces the cards in the layout by one for each item. */
+    fun populateItems(layout: LinearLayout, items: ArrayList<PassengerInfoItem>) {
+        clearAll()
+        val context = fragment.requireContext()
+        items.forEach { item ->
+            val itemView = PassengerInfoItemView(context, model = item)
+            itemView.setListener(listener)
+            if (item is ContactInfoItemDetailModel) {
+                val form = ContactInfoView(context, model = item)
+                form.setListener(navigationDisplaySource)
+                itemView.expandableView.addView(form)
+                itemView.expandableView.expandableView = form
+            }
+            itemViews.add(itemView)
+            layout.addView(itemView)
+        }
+    }
+
+    /** The card at the index takes the focus: it opens and the others close. */
+    fun onItemFocused(index: Int) {
+        itemViews.forEachIndexed { i, view -> if (i == index) view.setExpanded(true, false) else view.collapse(false) }
+    }
+
+    /** A card is ready once it is shown and enabled. */
+    fun isItemReady(index: Int): Boolean = itemViews.getOrNull(index)?.let { it.isShown() && it.model.enabled } ?: false
+
+    /** While the amount bar is shown the layout's cards can be edited; without it they are locked. */
+    fun setAmountVisible(layout: LinearLayout, visible: Boolean) {
+        itemViews.filter { it.parent == layout }.forEach { it.setItemEnabled(visible && it.model.enabled) }
+    }
+
+    /** Binds every card to its item again and confirms the forms when all are valid. */
+    fun refreshItems() {
+        itemViews.forEach { view ->
+            view.bindModel(view.model)
+            view.setValid(view.model.valid)
+        }
+        if (itemViews.isNotEmpty() && itemViews.all { it.model.valid }) callback.onConfirm()
+        else displaySource.setActive(itemViews.any { it.model.valid })
+    }
+
+    fun clearAll() {
+        itemViews.forEach { (it.parent as? LinearLayout)?.removeView(it) }
+        itemViews.clear()
+    }
+}
