@@ -82,3 +82,8 @@ fun String?.placeholderOrEmpty(): String = if (hasValidText()) this.orEmpty() el
  * The formatted value, or the hyphen placeholder when there is none.
  */
 fun formatOrPlaceholder(formatted: String?): String = formatted.withHyphenPlaceholder().orEmpty()
+
+/**
+ * A value shown as it is, or the hyphen placeholder when there is none.
+ */
+fun String?.formatPlaceholders(): String = withHyphenPlaceholder().orEmpty()

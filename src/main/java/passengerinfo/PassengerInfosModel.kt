@@ -70,7 +70,7 @@ data class PassengerInfosModel(
    */
   fun getPrimaryInfoItem(): ContactInfoItemDetailModel? {
     return getPassengers().find { it.toggleButtonActivated }
-      ?.to3DoResponse()
+      ?.toContactInfoItemDetailModel()
   }
 
   fun getPassengers(): List<PassengerInfoItemDetailModel> {
@@ -153,7 +153,7 @@ data class PassengerInfosModel(
         SearchItem(
             index,
             item.getFullNameLabel(),
-            SearchItem.fromPair(
+            SearchItem.wrapInBundle(
                 StringPair(
                     item.getFullNameLabel(),
                     item.passengerId
@@ -178,7 +178,7 @@ data class PassengerInfosModel(
 
   fun collectServices(passengerInfoDetailModels: List<PassengerInfoItemDetailModel>): List<WheelChairRequest>? {
     return passengerInfoDetailModels
-      .mapNotNull { item -> item.wheelchairServiceInfoModel?.let { it.toModel() } }
+      .mapNotNull { item -> item.prmData?.toModel() }
       .takeIf { it.isNotEmpty() }
   }
 
@@ -188,7 +188,7 @@ data class PassengerInfosModel(
     return SaveApisRequest(
         pnrId = response.pnrId.orEmpty(),
         apisDataList = getPassengers()
-          .map { it.toPassengerApisEasyPnr() }
+          .map { it.toApisData() }
           .let { ArrayList(it) }
     )
   }
@@ -196,7 +196,7 @@ data class PassengerInfosModel(
   fun getPassengerDetailsForUpdate(): List<BaseHesPassenger> {
     // Leaves out passengers with Gender.I and those without a HES code.
     return getPassengers()
-      .filter { it.getGender2().getGender() != Gender.I && it.hesCode.isNotEmpty() }
+      .filter { it.gender.toGender() != Gender.I && it.hesCode.isNotEmpty() }
       .map {
         BaseHesPassenger(
             it.passengerId,
@@ -240,6 +240,6 @@ data class PassengerInfosModel(
    */
   fun setFirstInfoItemVisible(visible: Boolean) {
     val firstItem = getFirstInfoItem()
-    firstItem.setHesRequired(visible)
+    firstItem.hesAreaVisibility = visible
   }
 }

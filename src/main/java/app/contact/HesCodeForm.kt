@@ -27,7 +27,7 @@ class HesCodeForm(
         updateHesButtons()
 
         // The HES code becomes required only while the Turkish citizen option is checked.
-        binding.hesCodeView.hesCodeInputArea.setRequired(binding.nationalityTrRadioButton.isChecked)
+        binding.hesCodeView.hesCodeInputArea.required = binding.nationalityTrRadioButton.isChecked
     }
 
     /**
@@ -133,9 +133,9 @@ class HesCodeForm(
      * their last state.
      */
     private fun updateHesButtons(changedText: String = "") {
-        if (!model.isEditable()) return
+        if (!model.enabled) return
 
-        // Codes M, F and U are compared with model.gender.code().
+        // Codes M, F and U are compared with model.gender.value.
         val selectedGender = when {
             binding.maleRadioButton.isChecked -> "M"
             binding.femaleRadioButton.isChecked -> "F"
@@ -162,10 +162,10 @@ class HesCodeForm(
         val modelSurname = model.surname
         val modelBirthday = model.dateOfBirth
 
-        val modelPhone = model.getAddress()
+        val modelPhone = model.phoneNumber
         val modelNationalId = model.nationalId
-        val modelGender = model.gender.code()
-        val modelNationality = model.citizenship
+        val modelGender = model.gender.value
+        val modelNationality = model.nationality
         val modelHesCode = model.hesCode
 
         val nameChanged = modelName != name

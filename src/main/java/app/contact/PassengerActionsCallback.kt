@@ -8,4 +8,5 @@ interface PassengerActionsCallback {
     fun onModelUpdated(model: PassengerInfoItemDetailModel, valid: Boolean)
     fun onBack()
     fun onDone()
+    fun onContactInfoValid()
 }

@@ -9,7 +9,7 @@ import api.dto.Passenger
 import app.booking.apis.ApisInformation
 import app.booking.prm.PGSPrm
 import app.util4.isTrue
-import app.util4.padLeadingZero
+import app.util4.capitalizeFirst
 import app.reservation.SsrFlowManager
 import ticketinfo.presenter.TicketInfoStore
 import obnolio.ObnoLioItemModel
@@ -84,8 +84,20 @@ data class PassengerInfoItemDetailModel(
     var checkHesCode: Boolean = false,
     var hesCode: String = "",
     var passportNoFromHesArea: String? = null,
-    var isMember: Boolean = false
+    var isMember: Boolean = false,
+    // The first passenger of the booking leads it, may represent the signed-in member and may
+    // save a passport.
+    var isLead: Boolean = false,
+    var isRepresentative: Boolean = false,
+    var hasPassportEnabled: Boolean = false,
+    // Set while the form is the contact's, whose phone number is then required.
+    var phoneRequired: Boolean = false
 ) : PassengerInfoItem {
+
+    /** A Turkish citizen gives the national id (TCKN). */
+    val isTcknRequired: Boolean
+        get() = nationality == app.model3.Passenger.Nationality.TURKISH_CITIZEN
+
 
     fun isInfant() = formType == FormType.INFANT
 
@@ -104,7 +116,7 @@ data class PassengerInfoItemDetailModel(
 
     // Requires checkHesCode as well, so the result is false whenever the HES check is off,
     // whatever the gender.
-    fun isHesGenderKnown() = checkHesCode && gender.value != Gender.I
+    fun isHesGenderKnown() = checkHesCode && gender.toGender() != Gender.I
 
     // Any one of these skips APIS: the booking navigation flow, the route feature flag being off,
     // or checkHesCode being set.
@@ -169,11 +181,11 @@ data class PassengerInfoItemDetailModel(
         // responsibleAdultPassengerId. An empty nationalId becomes null, and names lose trailing
         // whitespace.
         return Passenger(
-            gender.value ?: Gender.U,
+            gender.toGender() ?: Gender.U,
             passengerId,
             dateOfBirth.toLocalDate(),
             if (formType == FormType.SOLDIER) "MI" else null,
-            if (gender.code == "I") responsibleAdultPassengerId else null,
+            if (gender.value == "I") responsibleAdultPassengerId else null,
             if (nationalId.isEmpty()) null else nationalId,
             getHesCodeIfValid(),
             apisDetailedData,
@@ -181,7 +193,7 @@ data class PassengerInfoItemDetailModel(
             null,
             null,
             null,
-            phoneNumber?.toApiPhoneNumber(),
+            phoneNumber?.toModel(),
             name.trimEnd(),
             surname.trimEnd(),
             null,
@@ -190,12 +202,12 @@ data class PassengerInfoItemDetailModel(
     }
 
     fun getFullNameLabel(): String {
-        return "${padLeadingZero(name)} ${padLeadingZero(surname)}"
+        return "${capitalizeFirst(name)} ${capitalizeFirst(surname)}"
     }
 
     // Keeps just the first character of the padded surname, e.g. "Ada L.".
     fun getShortNameLabel(): String {
-        return "${padLeadingZero(name)} ${padLeadingZero(surname).take(1)}."
+        return "${capitalizeFirst(name)} ${capitalizeFirst(surname).take(1)}."
     }
 
     // Both dates must be set before calling, since the !! conversions throw when either converts
@@ -203,7 +215,7 @@ data class PassengerInfoItemDetailModel(
     fun toApisData(): ApisData {
         return ApisData(
             dateOfBirth.toLocalDate()!!,
-            gender.value ?: Gender.U,
+            gender.toGender() ?: Gender.U,
             passengerId,
             name,
             surname.trimEnd(),
@@ -225,7 +237,7 @@ data class PassengerInfoItemDetailModel(
     fun toApisDetailedData(): ApisDetailedData {
         return ApisDetailedData(
             dateOfBirth.toLocalDate(),
-            gender.value ?: Gender.U,
+            gender.toGender() ?: Gender.U,
             passengerId,
             name,
             surname,
@@ -279,10 +291,10 @@ data class PassengerInfoItemDetailModel(
             seqId,
             name,
             surname,
-            gender.value,
+            gender.toGender(),
             dateOfBirth.toLocalDateTime(),
             nationalId.ifEmpty { null },
-            phoneNumber?.toApiPhoneNumber(),
+            phoneNumber?.toModel(),
             null,
             email,
             null,

@@ -489,7 +489,7 @@ class PassengerInfoPresenter(
     }
 
     private fun isContactValid(): Boolean {
-        return BooleanUtils.allTrue(nameValidator.isValid(false), surnameValidator.isValid(false), birthDateValidator.isValid(false), getActivePhoneValidator().hasValidNumber())
+        return BooleanUtils.allTrue(nameValidator.isValid(false), surnameValidator.isValid(false), birthDateValidator.isValid(false), getActivePhoneValidator().isPhoneNumberValid())
     }
 
     /**
@@ -548,7 +548,7 @@ class PassengerInfoPresenter(
      */
     fun setRequiredCountry(visible: Boolean) {
         binding.phoneInput.required = visible
-        model.setPhoneRequired(visible)
+        model.phoneRequired = visible
         validationGroup.removeValidator(contactPhoneValidator)
         validationGroup.removeValidator(apisPhoneValidator)
         validationGroup.removeValidator(emailValidator)

@@ -14,7 +14,18 @@ class DocumentTypeRule(
     private val errorText: String = LocalizedStrings.getString(R.string.passengerInformation_documentNumberValidation_invalidChar_errorMessage)
 ) : ValidationRule {
 
-    enum class DocumentType { PASSPORT, ID_CARD, OTHER }
+    enum class DocumentType {
+        PASSPORT, ID_CARD, OTHER;
+
+        companion object {
+            /** The APIS document type codes: "passport" and "nationalidcard", in any case. */
+            fun fromCode(code: String?): DocumentType = when (code?.lowercase()) {
+                "passport" -> PASSPORT
+                "nationalidcard" -> ID_CARD
+                else -> OTHER
+            }
+        }
+    }
 
     override fun isValid(input: String?): Boolean {
         if (input == null || !input.all { it.isLetterOrDigit() }) return false

@@ -65,8 +65,8 @@ object FlightCardMapper {
                 val pgsFlight = PgsFlight(flight)
                 val searchFlightItemModelList = arrayListOf(
                     SearchFlightItemModel(
-                        masterFlight = pgsFlight,
-                        openFlight = false,
+                        flight = pgsFlight,
+                        arrowVisible = false,
                     )
                 )
                 cardList.add(
@@ -99,12 +99,10 @@ object FlightCardMapper {
                 ?.map { PgsFlight(it) }
                 ?.map {
                     SearchFlightItemModel(
-                        masterFlight = it,
-                        openFlight = !it.volCancelledFlight && !isPastFlight
+                        flight = it,
+                        arrowVisible = !it.volCancelledFlight && !isPastFlight
                     ).apply {
-                        setInformationAreaUIModel(
-                            informationUIModel = it.flightStatusCard()
-                        )
+                        informationAreaUIModel = it.flightStatusCard()
                     }
                 }.orEmpty()
 
@@ -126,8 +124,8 @@ object FlightCardMapper {
             headerModel = pnrInfo.toOverviewModelFromPnr(),
             flightItemModelList = pnrFlightList.map { flight ->
                 SearchFlightItemModel(
-                    masterFlight = flight,
-                    openFlight = false
+                    flight = flight,
+                    arrowVisible = false
                 )
             }
         )
@@ -139,8 +137,8 @@ object FlightCardMapper {
             headerModel = response.paymentDetails.toOverviewModelFromPnr(),
             flightItemModelList = response.allSegments.map { flight ->
                 SearchFlightItemModel(
-                    masterFlight = flight,
-                    openFlight = false
+                    flight = flight,
+                    arrowVisible = false
                 )
             }
         )
@@ -150,7 +148,7 @@ object FlightCardMapper {
     fun MembershipPnrInfo?.toOverviewModel(updatePastFlights: Boolean = false): SearchFlightHeaderModel {
         return SearchFlightHeaderModel(
             pnrNo = this?.pnrNo.orEmpty(),
-            passengerText = PassengerCount(this),
+            passengerCount = PassengerCount(this),
             pnrStatus = this?.status,
             pnrOptionDateTime = this?.pnrOptionDateTime,
             groupReservation = BooleanUtils.orFalse(this?.groupReservation),
@@ -162,7 +160,7 @@ object FlightCardMapper {
     fun PgsPnrInfo?.toOverviewModelFromPnr(): SearchFlightHeaderModel {
         return SearchFlightHeaderModel(
             pnrNo = this?.pnrNo.orEmpty(),
-            passengerText = PassengerCount(this),
+            passengerCount = PassengerCount(this),
             pnrStatus = this?.status,
             pnrOptionDateTime = this?.optionDateTime,
             groupReservation = BooleanUtils.orFalse(this?.groupReservation),

@@ -113,7 +113,7 @@ data class SearchFlightItemModel(
         rightOfChangeInfoPairVisible = BooleanUtils.isTrue(flight.changeAndCancellationRightName?.let { !it.isEmpty() }),
         rightOfChangeInfoPair = StringPair(
             getString(R.string.manageMyBooking_changeAndCancelRight_label),
-            if (flight.allowInvoluntaryRefund) getString(R.string.general_free_label) else getString(flight.changeAndCancellationRightName)
+            if (flight.allowInvoluntaryRefund) getString(R.string.general_free_label) else flight.changeAndCancellationRightName?.let { getString(it) }.orEmpty()
         ),
 
         allowInvoluntaryRefund = flight.allowInvoluntaryRefund,

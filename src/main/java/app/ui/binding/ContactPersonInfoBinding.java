@@ -4,16 +4,23 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
+import m5.ViewBindings;
+
+import com.lorberix.mea.pegasus.ui.common.PGSInputViewV2;
+import com.renbefen.pegasus.R;
 
 /**
- * Binding for the contact person container included in the passenger info form. It looks nothing
- * up; the form fills the container itself.
+ * Binding for the contact person container included in the passenger info form: the contact's
+ * email input.
  */
 public final class ContactPersonInfoBinding implements ViewBinding {
     public final LinearLayout rootView;
 
-    public ContactPersonInfoBinding(LinearLayout rootView) {
+    public final PGSInputViewV2 passengerInfoTextViewContactPersonEmail;
+
+    public ContactPersonInfoBinding(LinearLayout rootView, PGSInputViewV2 passengerInfoTextViewContactPersonEmail) {
         this.rootView = rootView;
+        this.passengerInfoTextViewContactPersonEmail = passengerInfoTextViewContactPersonEmail;
     }
 
     @Override
@@ -28,6 +35,11 @@ public final class ContactPersonInfoBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ContactPersonInfoBinding((LinearLayout) rootView);
+        PGSInputViewV2 email = ViewBindings.findChildViewById(rootView, R.id.passenger_info_text_view_contact_person_email);
+        if (email == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(R.id.passenger_info_text_view_contact_person_email)));
+        }
+        return new ContactPersonInfoBinding((LinearLayout) rootView, email);
     }
 }

@@ -201,6 +201,9 @@ class PGSPhoneNumberViewV2 @JvmOverloads constructor(
         editTextPhoneNumber.clearText()
     }
 
+    /** Empties the area code and the number. */
+    fun clear() = clearBothFields()
+
     fun clearErrorText() {
         textViewError.setVisible(false)
         // Text is emptied before updateClearTextImage so the icon switches back from the error

@@ -147,6 +147,14 @@ object TooltipHelper {
             return this
         }
 
+        /**
+         * A touch outside the tooltip dismisses it.
+         */
+        fun setDismissOnTouch(): Builder {
+            outsideTouchable = true
+            return this
+        }
+
         fun setStyle(@StyleRes styleIdRes: Int): Builder {
             this.styleIdRes = styleIdRes
             return this
