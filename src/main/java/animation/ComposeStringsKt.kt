@@ -75,6 +75,12 @@ fun resolveErrorOrEmpty(
 }
 
 /**
+ * The same resolution called on the string itself; nothing resolves to "".
+ */
+@Composable
+fun app.model3.TranslatableString?.resolveErrorOrEmpty(): String = resolveErrorOrEmpty(this, null).orEmpty()
+
+/**
  * Uses the current composition density, so the sp value follows the user's font scale.
  */
 @Composable

@@ -20,7 +20,7 @@ data class UpdateContactInfoUIModel(var fullName: String = "",
         // A null contactInfo, or a null name or email, maps to an empty string.
         fun map(contactInfo: ContactInfo?): UpdateContactInfoUIModel {
             return UpdateContactInfoUIModel(fullName = contactInfo?.fullName ?: "",
-                    phoneNumber = contactInfo?.phoneNumber?.copy().orEmpty(),
+                    phoneNumber = contactInfo?.phoneNumber?.copy().orEmpty,
                     email = contactInfo?.email ?: "")
         }
     }

@@ -2,7 +2,7 @@ package country
 
 import api.dto.CountriesResponse
 import app.model3.Country
-import app.network2.ApiProvider
+import app.network3.RetrofitProvider
 import app.rx.ShareInfoAction
 import com.lorberix.mea.pegasus.api.CommonApi
 import com.lorberix.mea.pegasus.core.exception.CountryServiceFailedException
@@ -42,7 +42,7 @@ class CountryRepository {
     fun fetchCountriesRemote(): l_2<ArrayList<Country>> {
         return l_2.h { emitter ->
             //Sends our request to the Retrofit API which will handle the Api call and parse the response.
-            ApiProvider
+            RetrofitProvider
                 .getApi(CommonApi::class)
                 .getCountryList().enqueue(CountriesCallback(emitter, this))
         }

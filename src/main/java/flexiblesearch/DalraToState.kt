@@ -1,6 +1,6 @@
 package flexiblesearch
 
-import animation.formatDatePlaceholder
+import animation.withHyphenPlaceholder
 import app.areaselection.AreaSelectionPairModel
 import app.booking.model.FlightSearch
 import app.calendar3.MonthlyCheapestModel
@@ -11,7 +11,6 @@ import app.model3.FareAmount
 import app.network3.ServiceError2
 import app.date.DateFormatType
 import app.util4.DateFormatter
-import app.util4.PlaceholderType
 import app.util4.isTrue
 import com.lorberix.mea.pegasus.api.model.FlightTagType
 import com.lorberix.mea.pegasus.api.model.FlightTimeSelectionEnum
@@ -391,7 +390,7 @@ object DalraToState {
                 FlexibleSearchFlightUIModel(
                     selectedDate,
                     getSelectionFare(departure),
-                    reversedMonthly = monthly
+                    forceUpdateNeeded = monthly
                 )
             )
         } else {
@@ -399,7 +398,7 @@ object DalraToState {
                 FlexibleSearchFlightUIModel(
                     selectedDate,
                     getSelectionFare(departure),
-                    reversedMonthly = monthly
+                    forceUpdateNeeded = monthly
                 )
             )
         }
@@ -435,7 +434,7 @@ object DalraToState {
     else formatDateTitle(returnSelection?.flightDate, type)
 
     fun formatDateTitle(date: Date?, type: CardType2): String = if (type == CardType2.DAILY)
-        date?.let { DateFormatter.formatDate(it) }.formatDatePlaceholder(PlaceholderType.LONG) else date?.let { DateFormatter.formatDate(it, DateFormatType.SIMPLE_MONTH_YEAR_FLEXIBLE) }.formatDatePlaceholder(PlaceholderType.LONG)
+        date?.let { DateFormatter.formatDate(it) }.withHyphenPlaceholder(DateFormatType.LONG).orEmpty() else date?.let { DateFormatter.formatDate(it, DateFormatType.SIMPLE_MONTH_YEAR_FLEXIBLE) }.withHyphenPlaceholder(DateFormatType.LONG).orEmpty()
 
     fun setSelectionValidated(departure: Boolean, validated: Boolean) {
         if (departure) departureSelection?.validSelection = validated

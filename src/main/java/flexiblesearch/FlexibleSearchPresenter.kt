@@ -275,7 +275,7 @@ class FlexibleSearchPresenter : BaseDialogPresenter<FlexibleSearchScreenView>(),
         loadingScreenDisplayer.show()
 
         val subscription = DailyFlightStore.instance
-                .fetchDailyFlights(createRequestParams())
+                .fetchDailyFlights(getEventBus())
                 .l { loadingScreenDisplayer.dismiss() }
                 .s(
                         { result ->
@@ -287,7 +287,7 @@ class FlexibleSearchPresenter : BaseDialogPresenter<FlexibleSearchScreenView>(),
                             if (it is NetworkException) onError(it.error)
                         }
                 )
-        addRequestDisposable(subscription)
+        addDisposable(subscription)
     }
 
     fun finalizeSearch() {

@@ -83,7 +83,7 @@ class FlexibleSearchFareCalculator {
      */
     fun findSelectedMonthFare(departure: Boolean): MonthlyCheapestModel? {
         val fareList = FareManager.getFares(departure)
-        val selectedDate = DalraToState.getDate(departure, isDefault = false)?.format(
+        val selectedDate = DalraToState.getDate(departure, selected = true)?.format(
             DateFormatType.MW_MONTH_YEAR_FLEXIBLE)
 
         // This also sets the tracker's search count to the days with no unavailability code, or
@@ -101,7 +101,7 @@ class FlexibleSearchFareCalculator {
 
         // The first row shows the non-default selection fare; the second shows the formatted date
         // and fare, or "—" without a date.
-        val fare = DalraToState.getSelectionFare(departure, isDefault = false)
+        val fare = DalraToState.getSelectionFare(departure, daily = true)
 
         val date = DalraToState.getDate(departure)
         val fareText = (date?.let {

@@ -1,7 +1,7 @@
 package search
 
 import api.dto.GetVellaLixWithNoFlightDatesResponse
-import api.dto.VellaLixResponse
+import kp.VellaLixResponse
 
 /**
  * Data source for an api response and the current flight search parameters.
@@ -27,7 +27,7 @@ interface FlightSearchHelper {
      * @param isDeparture true for the departure.
      * @return currently selected date.
      */
-    fun getDateSelection(isDeparture: Boolean): VellaLixResponse?
+    fun getDateSelection(isDeparture: Boolean): VellaLixResponse
 
     /**
      * @return A route of current flight search.

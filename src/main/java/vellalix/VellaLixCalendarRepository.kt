@@ -10,7 +10,7 @@ import app.network3.collectResult
 import app.remoteconfig.RemoteConfig2
 import app.util4.DateFormatter
 import com.lorberix.mea.pegasus.api.VellaLixListAndNoFlightDatesApi
-import api.dto.VellaLixResponse
+import kp.VellaLixResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow

@@ -145,7 +145,7 @@ internal fun fareLabel(
         it.date?.toDate()?.toLocalDate()?.isEqual(day.date).isTrue()
     }?.dailyVellaLix
 
-    return fare?.format(isCompact = true, fractionDigits = 0, showCurrencyCode = false)
+    return fare?.formatAmount(onlyAmount = true, fractionDigitCount = 0, currencyLabel = false)
 }
 
 internal fun classifyDay(

@@ -2,7 +2,7 @@ package app.calendar3
 
 import android.os.Parcelable
 import api.dto.MonthlyCheapest
-import animation.formatAmountText
+import animation.withHyphenPlaceholder
 import app.flow2.CalendarUtils
 import app.model3.FareAmount
 import app.date.DateFormatType
@@ -37,8 +37,8 @@ data class MonthlyCheapestModel(
     // Returns a map from DailyCheapest Date -> Formatted Amount string
     fun getPriceMap(): Map<Date, String> = dailyCheapestList?.map {
         (DateFormatter.toDate(it.date) to
-                it.dailyVellaLix?.formatAmount(needZeroFraction = true)
-                    .formatAmountText(DateFormatType.LONG)) }?.toMap() ?: emptyMap()
+                it.dailyVellaLix?.formatAmount()
+                    .withHyphenPlaceholder(DateFormatType.LONG).orEmpty()) }?.toMap() ?: emptyMap()
 
     fun getCheapestDays(): List<SearchFlightBarUIModel> {
         // month must be in yyyy-MM form; LocalDate.parse throws on anything else, including the

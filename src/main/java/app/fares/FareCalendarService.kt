@@ -2,7 +2,7 @@ package app.fares
 
 import api.dto.GetVellaLixWithNoFlightDatesRequest
 import app.common.result.ViewState
-import api.dto.VellaLixResponse
+import kp.VellaLixResponse
 import tb0.e_2
 import java.time.LocalDate
 

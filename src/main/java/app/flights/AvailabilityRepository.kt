@@ -106,8 +106,8 @@ class AvailabilityRepository {
         val flight = ticket.fareOptions
         val origin = flight.departurePort?.portCode ?: ""
         val dest = flight.returnPort?.portCode ?: ""
-        val outDate = flight.departureDate
-        val inDate = flight.returnDate
+        val outDate = DateFormatter.toLocalDate(flight.departureDate)
+        val inDate = DateFormatter.toLocalDate(flight.returnDate)
         val searches = listOf(FlightSearch(dest, origin, outDate, inDate))
         val pax = flight.passengerCount
         val adult = pax.adultCount
@@ -121,7 +121,7 @@ class AvailabilityRepository {
         val sessionType = TicketSession.getTicketType()
 
         val changeType = if (SsrFlowManager.isStepTen() || SsrFlowManager.isStepTwelve()) sessionType else null
-        val changePnr = SsrFlowManager.getReservationInfo().toPgsPnrInfo()?.pnrId ?: ""
+        val changePnr = SsrFlowManager.getReservationInfo().pnrInfo?.pnrId ?: ""
         val inPnrId = if (SsrFlowManager.isStepTen() || SsrFlowManager.isStepTwelve()) changePnr else null
         val firstSelectableFlightId = SsrFlowManager.findFirstSelectableFlightId2()
         val deletedLegId = if (SsrFlowManager.isStepTen() || SsrFlowManager.isStepTwelve()) firstSelectableFlightId else null
@@ -259,7 +259,7 @@ class AvailabilityRepository {
         val out = LinkedList<AvailabilityDateUIModel>()
         out.addAll(returnDailyFlightList.map { AvailabilityDateUIModel(it) })
         val ticket = TicketInfoStore.load()
-        val depDate = ticket.fareOptions.departureDate!!
+        val depDate = DateFormatter.toLocalDate(ticket.fareOptions.departureDate!!)
         val rangeEnd = depDate.plusDays(6L)
         // Extends backwards while the first day is after today and forwards until the last day
         // reaches departure date plus 6. Example: departure on the 10th and returns 12th..13th end
@@ -296,10 +296,10 @@ class AvailabilityRepository {
         val updatedDepartures = mergeDayLists(DailyFlightStore.departureFlights, outFlights)
         DailyFlightStore.departureFlights = updatedDepartures
 
-        val departureDateTime = TicketInfoStore.load().fareOptions.departureDateTime
+        val departureDateTime = TicketInfoStore.load().fareOptions.departureDate
         if (departureDateTime == null) return
 
-        val ticketDepDate = TicketInfoStore.load().fareOptions.departureDate!!
+        val ticketDepDate = TicketInfoStore.load().fareOptions.currentDepartureDate!!
         val cached = DateFormatter.toLocalDate(departureDateTime)
         // A ticket departure date later than the date of departureDateTime rebuilds the return
         // list; otherwise it is merged with the shown days.
@@ -315,13 +315,13 @@ class AvailabilityRepository {
 
     fun updateFares() {
         // Tags are replaced, not accumulated; ones FlightTag.fromApi cannot convert are dropped.
-        DailyFlightStore.getFlightTags().clear()
+        DailyFlightStore.listeners.clear()
         val tagApis = mutableListOf<FlightTagApi>()
         currentResult()?.filterTagList?.forEach { tag ->
             tag.flightTagList?.forEach { tagApis.add(it) }
         }
         val converted = tagApis.mapNotNull { FlightTag.fromApi(it) }
-        DailyFlightStore.getFlightTags().addAll(converted)
+        DailyFlightStore.listeners.addAll(converted)
     }
 
     fun updateDisabledState() {
@@ -330,7 +330,7 @@ class AvailabilityRepository {
     }
 
     fun applyDisabled(disabled: Boolean, disableReason: TranslatableString?) {
-        DailyFlightStore.setSessionActive(disabled)
-        DailyFlightStore.setFlightSession(disableReason?.let { TranslatableStringModel(it) })
+        DailyFlightStore.enabled = disabled
+        DailyFlightStore.message = disableReason?.let { TranslatableStringModel(it) }
     }
 }

@@ -58,7 +58,7 @@ class PortSearch(private val ioDispatcher: CoroutineDispatcher) {
                 when (state) {
                     is ViewState.Success -> ViewState.Success(
                         state.data.mapNotNull { destination ->
-                            destination.departure?.toEntity()?.let { PortContentUIModel(it) }
+                            destination.departure?.toLocationEntity()?.let { PortContentUIModel(it) }
                         }
                     )
 

@@ -7,7 +7,7 @@ import app.calendar.CalendarUIState
 import app.common.result.ViewState
 import app.date.DateFormatType
 import app.errors.DialogViewModel
-import app.model3.VellaLixDetailModel
+import app.model3.MonthlyCheapest
 import app.model3.VellaLixRequest
 import app.remoteconfig.RemoteConfig2
 import app.util4.DateFormatter
@@ -55,7 +55,7 @@ class VellaLixNoFlightViewModel(
             searchParams?.let { params ->
                 // The given date is only used once a route is cached or a departure date is chosen
                 val departureAvailable: Boolean =
-                    vellaLixNoFlightCacheDataSource.route.isNotEmpty() || formState.value.departureDate != null
+                    !vellaLixNoFlightCacheDataSource.route.isNullOrEmpty() || formState.value.departureDate != null
                 // With no cached route and no departure date chosen, the passed date is ignored
                 // and today is used; a null date also falls back to today.
                 val usedDate: LocalDate =
@@ -77,12 +77,12 @@ class VellaLixNoFlightViewModel(
                     // Loading and error states are ignored and leave the current calendar data as
                     // it is.
                     if (it is ViewState.Success) {
-                        val vellaLixList: List<VellaLixDetailModel> =
-                            it.value.monthlyCheapestFares.orEmpty()
+                        val vellaLixList: List<MonthlyCheapest> =
+                            it.data.monthlyCheapestFares.orEmpty()
                         // The state is only rewritten when the fare list changed, so disabled
                         // dates from a result with an identical list are not applied.
                         if (vellaLixList != formState.value.monthlyVellaLixList) {
-                            val disabledDates: List<Date> = it.value.disabledDates.orEmpty()
+                            val disabledDates: List<Date> = it.data.disabledDates.orEmpty()
                             formState.value = formState.value.copy(
                                 disabledDates = disabledDates,
                                 monthlyVellaLixList = vellaLixList

@@ -47,7 +47,7 @@ internal fun destinationsError(onRetryClick: () -> Unit, modifier: Modifier = Mo
     )
     // fillMaxWidth comes before padding, so the button spans the full width and its content is
     // then inset by space40 on each side.
-    AppButtons.ContainedButtonWithText(
+    AppButtons.FilledButtonWithText(
       onClick = onRetryClick,
       text = localizedString(R.string.general_tryAgain_button),
       modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.space40),

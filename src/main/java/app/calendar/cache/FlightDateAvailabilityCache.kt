@@ -9,7 +9,7 @@ import app.model3.MonthlyCheapest
 import app.util4.CollectionUtils
 import app.util4.DateFormatter
 
-import api.dto.VellaLixResponse
+import kp.VellaLixResponse
 
 import currency2.CurrencyEvent
 import currency2.CurrencyEventType

@@ -43,7 +43,7 @@ class FlightWarningPresenter : BaseDialogPresenter<FlightWarningView>() {
         CurrencyHelper.getRestrictedCurrencies(restrictedForPayment) { currencies, error, isSuccess, isFailed ->
             allRestrictedCurrencies = currencies
         }
-        val currencyCodes = joinCurrencyCodes(allRestrictedCurrencies)
+        val currencyCodes = joinCurrencyCodes(allRestrictedCurrencies).orEmpty()
         // This uses the same list as the codes above, so the text and the inserted codes agree: 0
         // currencies gives the unknown-currency text, 1 the one-currency text, more the list text.
         val messageRes = getCurrencyRestrictionInfoRes(allRestrictedCurrencies)

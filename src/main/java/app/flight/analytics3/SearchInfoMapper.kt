@@ -75,7 +75,7 @@ class SearchInfoMapper {
                     flexible = flexible,
                     roundTrip = round,
                     oneWay = oneWay,
-                    currency = currency,
+                    currency = currency.orEmpty(),
                     adultCount = adultCount,
                     childCount = childCount,
                     infantCount = infantCount,

@@ -241,7 +241,7 @@ fun FlightDetailsContent(
             // The note is centered explicitly with align, independent of how its own content is
             // laid out.
             BulletText(
-                text = uiModel.otherCarrier,
+                text = uiModel.otherCarrier.orEmpty(),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 style = AppTypography.noteText
             )

@@ -65,7 +65,7 @@ class CampaignReturnFlightScreen : ReturnFlightBaseScreen() {
         val selectedIndex = newDateList.indexOfFirst {
             it.date == TicketInfoStore.instance.load()
                     .createTicketInfo()
-                    .getSelectedDate()!!
+                    .currentReturnDate!!
         }
 
         // If the stored selected date is not in the trimmed list, nothing is marked or loaded. The

@@ -169,7 +169,7 @@ class DepartureFlightPresenter : AvailabilityPresenter() {
         // the new index and total.
         CounterState.firstCounter = flightIndex
         CounterState.secondCounter = totalFlights
-        CounterState.setCounterFlag(false)
+        CounterState.firstFlag = false
         onFlightSelected(selectedFlight.flight, flightIndex)
         // Skipped when there is no view lifecycle scope. selectDeparture below runs without
         // waiting for this coroutine.

@@ -75,7 +75,7 @@ open class ReturnFlightBaseScreen : AvailabilityPresenter() {
      * Only records the date on the ticket info; no flights are requested here.
      */
     override fun loadFlightsForDate(date: LocalDate?) {
-        TicketInfoStore.instance.load().createTicketInfo().setSelectedDate(date)
+        TicketInfoStore.instance.load().createTicketInfo().currentReturnDate = date
     }
 
     override fun isBookingFlow() = true
@@ -131,11 +131,11 @@ open class ReturnFlightBaseScreen : AvailabilityPresenter() {
         // The counters and flag are set before selectFlight so they hold this index and total.
         CounterState.instance.thirdCounter = flightIndex
         CounterState.instance.fourthCounter = totalFlights
-        CounterState.instance.flagA = false
+        CounterState.instance.secondFlag = false
         selectFlight(flight, flightIndex)
 
         // Insider Data Tracking
-        viewScope?.launch {
+        viewLifecycleScope?.launch {
             Analytics.sendFlightSelection(false, flight.connectedFlight?.departureLocation?.portCode)
             insiderAnalyticsRepository.setFlightRoute(Analytics.trackingEvent())
         }
@@ -167,7 +167,7 @@ open class ReturnFlightBaseScreen : AvailabilityPresenter() {
         val selectedIndex = newDateList.indexOfFirst {
             it.date == TicketInfoStore.instance.load()
                     .createTicketInfo()
-                    .getSelectedDate()!!
+                    .currentReturnDate!!
         }
 
         // When the stored selected date is not in the list, nothing is marked or loaded, but the
@@ -185,7 +185,7 @@ open class ReturnFlightBaseScreen : AvailabilityPresenter() {
         // Cached daily flights are cleared before the new date is stored, so loadFlights cannot
         // reuse results from the previous day.
         DailyFlightStore.clearAll()
-        TicketInfoStore.instance.load().createTicketInfo().setSelectedDate(nextDate.toLocalDate())
+        TicketInfoStore.instance.load().createTicketInfo().currentReturnDate = nextDate.toLocalDate()
         loadFlights()
     }
 
@@ -195,7 +195,7 @@ open class ReturnFlightBaseScreen : AvailabilityPresenter() {
             val today = LocalDate.now()
             // Keeps dates strictly after today, as converted by toDisplayDate, and not before the
             // minimum selectable date. If both are today, the earliest kept date is tomorrow.
-            if (model.date.compareTo(DateFormatter.toDisplayDate(today)) > 0 && model.date >= TicketInfoStore.instance.load().createTicketInfo().getMinSelectableDate()) {
+            if (model.date.compareTo(DateFormatter.toDisplayDate(today)) > 0 && model.date >= (TicketInfoStore.instance.load().createTicketInfo().currentDepartureDate ?: today)) {
                 filteredDates.add(model)
             }
         }

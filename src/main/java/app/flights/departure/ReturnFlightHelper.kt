@@ -22,7 +22,7 @@ import ticketinfo.presenter.TicketInfoStore
      */
     fun resetSelectedDate() {
         with(TicketInfoStore.instance.load().createTicketInfo()) {
-            setSearchDate(null)
+            currentReturnDate = null
         }
     }
 
@@ -94,7 +94,7 @@ import ticketinfo.presenter.TicketInfoStore
                 returnFlight = null
                 selectReturnBundle(null)
 
-                setRouteSelection(null)
+                journey = null
 
                 Analytics.setDepartureCity(null)
                 Analytics.setReturnCity(null)

@@ -3,7 +3,7 @@ package app.passenger.separation
 /**
  * Callbacks for the separation sheet; onDismiss serves both dismissal paths.
  */
-internal data class SeparatePassengerBottomSheetOptions(
+data class SeparatePassengerBottomSheetOptions(
     val onDismiss: () -> Unit,
     val onSeparateButtonClick: () -> Unit,
     val onCancelButtonClick: () -> Unit,

@@ -166,12 +166,12 @@ fun VelriRoResultScreen(
             }
         }
         // Sits outside the weighted column, so it stays visible however many cards the list holds.
-        AppButtons.ContainedButtonWithIcon(
+        AppButtons.FilledButtonWithTextRes(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = Dimens.spaceNegative2),
             onClick = onBackToFlightDetailsButtonClick,
-            titleTextRes = R.string.manageMyBooking_velriRoResultScreen_returnToTravelDetails_button
+            textRes = R.string.manageMyBooking_velriRoResultScreen_returnToTravelDetails_button
         )
     }
 }

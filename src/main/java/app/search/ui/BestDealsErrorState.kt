@@ -46,12 +46,12 @@ fun BestDealsErrorState(
         )
         // The space24 padding applies on all sides after fillMaxWidth. This is a tighter inset
         // than the space40 used in RouteSelectionErrorState.
-        AppButtons.PrimaryButtonBar(
+        AppButtons.FilledButtonWithText(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(Dimens.space24),
-            title = stringResource(R.string.general_tryAgain_button),
-            onButtonClick = onRetryClick
+            text = stringResource(R.string.general_tryAgain_button),
+            onClick = onRetryClick
         )
     }
 }

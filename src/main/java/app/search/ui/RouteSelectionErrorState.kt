@@ -49,12 +49,12 @@ fun RouteSelectionErrorState(
         // Padding comes after fillMaxWidth, so the button is inset by space40 on every side within
         // the full width. This view keeps no state: retry only calls onRetryClick, and the caller
         // must reload and replace this view.
-        AppButtons.PrimaryButtonBar(
+        AppButtons.FilledButtonWithText(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(Dimens.space40),
-            title = stringResource(R.string.general_tryAgain_button),
-            onButtonClick = onRetryClick
+            text = stringResource(R.string.general_tryAgain_button),
+            onClick = onRetryClick
         )
     }
 }
