@@ -8,7 +8,7 @@ import app.util4.DateFormatter
 class LastSearchedFlightTracker(private val model: LastSearchedFlightUIModel) {
 
     fun trackClick() {
-        AnalyticsTracker.trackSearchEvent(
+        AnalyticsTracker.trackCustomEvent(
             "Search",
             "Search Cheap Flight",
             buildTrackingLabel("Click")
@@ -16,7 +16,7 @@ class LastSearchedFlightTracker(private val model: LastSearchedFlightUIModel) {
     }
 
     fun trackClose() {
-        AnalyticsTracker.trackSearchEvent(
+        AnalyticsTracker.trackCustomEvent(
             "Search",
             "Search Cheap Flight",
             buildTrackingLabel("Close")

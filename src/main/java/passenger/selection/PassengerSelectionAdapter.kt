@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class PassengerSelectionAdapter : DiffListAdapter<PassengerSelectionItem, PassengerSelectionAdapter.PassengerViewHolder>(PassengerDiffCallback()) {
     private var listener: PassengerSelectionListener? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PassengerViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): PassengerViewHolder {
         return PassengerViewHolder(parent)
     }
 

@@ -23,7 +23,7 @@ interface FilterView : BackNavigationWarningHost {
     /**
      * Callers that omit updated pass true.
      */
-    fun approveSelection(selectedSortingType: String, selectedTagList: ArrayList<FlightTagType>, selectedCurrencyCode: String, updated: Boolean = true)
+    fun approveSelection(selectedSortingType: String, selectedTagList: ArrayList<FlightTagType>, selectedCurrencyCode: String?, updated: Boolean = true)
 
     fun notifyChanged()
 

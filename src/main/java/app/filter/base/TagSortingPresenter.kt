@@ -36,8 +36,8 @@ class TagSortingPresenter : FilterBasePresenter() {
             }
             FilterTagUIModel(filterTag, isSelected)
         }.also {
-            view.updateFilterList(it)
-            view.displayTags(it)
+            view.updateFilterList(ArrayList(it))
+            view.displayTags(ArrayList(it))
             // Runs after the list is shown, so the reset state matches the initial selection.
             onReset()
         }

@@ -30,6 +30,6 @@ class ResultsViewTracker {
         }
 
         AnalyticsTracker.logEvent(eventName = "search", bundle = searchBundle)
-        AnalyticsTracker.logCustomEvent("flight_search_completed", AnalyticsSession.commonParameters())
+        AnalyticsTracker.logEvent("flight_search_completed", AnalyticsSession.commonParameters())
     }
 }

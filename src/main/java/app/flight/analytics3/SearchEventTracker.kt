@@ -6,7 +6,7 @@ import app.connect.AppConnectManager
 import app.connect.AnalyticsEvent
 import app.connect.AnalyticsAttribute
 
-import app.auth.AuthBannerViewModel
+import app.session.SessionManager2
 
 import app.booking.model.FlightSearch
 
@@ -42,9 +42,9 @@ class SearchEventTracker {
                     AnalyticsAttribute.ReturnDate.value,
                     returnDate?.let { DateFormatter.formatDate(it, DateFormatType.APPCONNECT) }
                 )
-                // Login state is read from the shared AuthBannerViewModel instance when the event
+                // Login state is read from the shared SessionManager2 instance when the event
                 // is sent, not when the search was made.
-                put(AnalyticsAttribute.IsLogin.value, AuthBannerViewModel.instance.hasMemberProfile())
+                put(AnalyticsAttribute.IsLogin.value, SessionManager2.instance.hasMemberProfile())
             }
             AppConnectManager.trackEvent(event, attributes)
         }

@@ -81,11 +81,11 @@ internal fun PassengerListSection(
         // The button is the last lazy item, so it scrolls with the rows. Its enabled state comes
         // only from the caller, and this section never derives it from the checked rows.
         item {
-            AppButtons.ContainedButtonWithIcon(
+            AppButtons.FilledButtonWithTextRes(
                 model = PgsButtonModel.Filled(
                     isEnabled = enabled,
                 ),
-                text = R.string.manageMyBooking_velriRoDetailsScreen_separate_button,
+                textRes = R.string.manageMyBooking_velriRoDetailsScreen_separate_button,
                 modifier = Modifier
                     .fillMaxWidth()
                     .semanticTag(tag = "passengerSeparateButton"),

@@ -273,7 +273,7 @@ class FilterActivity :
         ).orEmpty()
     }
 
-    override fun approveSelection(selectedSortingType: String, selectedTagList: ArrayList<FlightTagType>, selectedCurrencyCode: String, updated: Boolean) {
+    override fun approveSelection(selectedSortingType: String, selectedTagList: ArrayList<FlightTagType>, selectedCurrencyCode: String?, updated: Boolean) {
         with(Intent()) {
             putExtra(KEY_SELECTED_SORTING_TYPE, selectedSortingType)
             // Tags travel as FlightTagType ordinals, so reordering that enum changes which tags a

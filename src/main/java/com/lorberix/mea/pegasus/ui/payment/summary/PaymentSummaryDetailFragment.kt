@@ -34,7 +34,7 @@ import app.contact.model.ContactInfo
 import app.contact.model.SummaryDetailPassengerItem as PassengerItem
 import summaryviews.ContactDetails
 import app.contact.ui.LabeledText
-import summaryviews.PnrNumberSection
+import app.contact.ui.PnrNumberSection
 import summaryviews.flightCard
 import summaryviews.passengerCard
 import summaryviews.tripTabs
