@@ -21,9 +21,9 @@ object ArrowAnimations {
     }
 
     fun createTintAnimator(drawable: Drawable): ObjectAnimator {
-        return AnimationHelper2.createColorAnimator(
+        return AnimationHelper2.tintAnimator(
             drawable,
-            colorResIds = intArrayOf(R.color.c_c8cacc, R.color.base)
+            colorValues = intArrayOf(R.color.c_c8cacc, R.color.base)
         )
     }
 }

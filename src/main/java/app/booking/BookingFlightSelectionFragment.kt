@@ -22,7 +22,7 @@ import app.analytics5.DimensionCase
 import analytics2.AnalyticsTracker
 import analytics3.Analytics
 import analytics3.FlightProduct
-import analytics4.PartnerAnalytics
+import analytics4.Analytics as PartnerAnalytics
 import availability2.AvailabilityDateUIModel
 import availability3.SelectedFlightUiModel
 import com.valranix.appconnect.sdk.core.event.Attributes

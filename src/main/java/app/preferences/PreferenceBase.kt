@@ -40,5 +40,5 @@ open class PreferenceBase(context: Context, name: String) {
 
     fun removeKeys(keys: List<String>) = preferences.edit().apply { keys.forEach { remove(it) } }.apply()
 
-    fun clear() = preferences.edit().clear().apply()
+    open fun clear() = preferences.edit().clear().apply()
 }

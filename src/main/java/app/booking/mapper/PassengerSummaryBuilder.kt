@@ -6,8 +6,8 @@ import app.model3.PgsFlight
 import app.model3.PgsReservationDetails
 import app.model3.PgsSsr
 import app.model3.SsrType2
-import app.contact.model.PassengerFlight
-import app.contact.model.PassengerSsrModel
+import app.contact.model.SummaryDetailPassengerFlight as PassengerFlight
+import app.contact.model.SummaryDetailPassengerSSRModel as PassengerSsrModel
 
 /**
  * The order of calls in buildSsrItems is the order in which items appear in each segment's
@@ -40,8 +40,8 @@ object PassengerSummaryBuilder {
         // paymentLabel takes precedence over label whenever it is non-null.
         val label = ssrItem.paymentLabel ?: ssrItem.label
         return PassengerSsrModel(
-            label = LocalizedStrings.getString(label),
-            icon = drawableResId,
+            ssrName = LocalizedStrings.getStringForKey(label),
+            drawableResId = drawableResId,
             additionalInfo = ssrItem.additionalInfoList?.firstOrNull()?.let { LocalizedStrings.getString(it) }
         )
     }
@@ -87,8 +87,8 @@ object PassengerSummaryBuilder {
 
         // A grouped item always has an empty additionalInfo, never null.
         return PassengerSsrModel(
-            label = combinedLabel,
-            icon = drawableResId,
+            ssrName = combinedLabel,
+            drawableResId = drawableResId,
             additionalInfo = ""
         )
     }
@@ -132,11 +132,11 @@ object PassengerSummaryBuilder {
         val seatItem = passengerSSRGroups.findSsrItem(SsrType2.SEAT, "SEAT") ?: return
         items.add(
             PassengerSsrModel(
-                label = seatItem.selectedSsrCode.orEmpty(),
-                icon = R.drawable.v2_ic_detailed_medium_seat,
+                ssrName = seatItem.selectedSsrCode.orEmpty(),
+                drawableResId = R.drawable.v2_ic_detailed_medium_seat,
                 additionalInfo = LocalizedStrings.getString(
                     R.string.payment_summary_seat_additionalInfo_label,
-                    LocalizedStrings.getString(seatItem.seatSellCodeLabel)
+                    LocalizedStrings.getStringForKey(seatItem.seatSellCodeLabel)
                 )
             )
         )
@@ -155,8 +155,8 @@ object PassengerSummaryBuilder {
 
         items.add(
             PassengerSsrModel(
-                label = LocalizedStrings.getString(R.string.payment_summary_ssrLabel_insurance_text),
-                icon = R.drawable.ic_detailed_medium_travel_insurance,
+                ssrName = LocalizedStrings.getString(R.string.payment_summary_ssrLabel_insurance_text),
+                drawableResId = R.drawable.ic_detailed_medium_travel_insurance,
                 additionalInfo = null
             )
         )
@@ -244,8 +244,8 @@ object PassengerSummaryBuilder {
             )
 
             PassengerFlight(
-                departureAirport = segment.departureLocation?.cityName.orEmpty(),
-                arrivalAirport = segment.arrivalLocation?.cityName.orEmpty(),
+                departureCityName = segment.departureLocation?.cityName.orEmpty(),
+                arrivalCityName = segment.arrivalLocation?.cityName.orEmpty(),
                 ssrList = ssrList
             )
         }

@@ -26,7 +26,7 @@ class PassengerInfoPresenter : BaseDialogPresenter<PassengerInfoView>() {
             name = passenger.name
             surname = passenger.surname
         }
-        view.setPassengerName(passenger.shortNameLabel)
+        view.setPassengerName(passenger.getShortNameLabel())
         view.setPrmStep(1)
     }
 
@@ -153,7 +153,7 @@ class PassengerInfoPresenter : BaseDialogPresenter<PassengerInfoView>() {
                     name = passengersWithoutPrm[0].name,
                     surname = passengersWithoutPrm[0].surname
                 )
-                view.setPassengerName(passengersWithoutPrm[0].shortNameLabel)
+                view.setPassengerName(passengersWithoutPrm[0].getShortNameLabel())
                 resetPrmOptions()
                 view.setPassengersWithoutPrm(ArrayList(passengersWithoutPrm),isPrmAdded)
                 // A lone passenger in the booking starts at step 0. Step 1 is used only when
@@ -188,7 +188,7 @@ class PassengerInfoPresenter : BaseDialogPresenter<PassengerInfoView>() {
         // Only an "OKAY" result carrying data for the search request is handled. Everything else
         // is ignored.
         if (resultCode == "OKAY" && data != null && requestCode == SEARCH_LIST_REQUEST_CODE) {
-            val bundle = SearchActivity.extractSearchItem(data)?.data ?: Bundle()
+            val bundle = SearchActivity.getSelectedItem(data)?.data ?: Bundle()
             // The model's class loader is needed to unmarshal the parcelable from the bundle.
             bundle.classLoader = PassengerInfoItemDetailModel::class.java.classLoader
             onPassengerChosen(
@@ -261,12 +261,12 @@ class PassengerInfoPresenter : BaseDialogPresenter<PassengerInfoView>() {
         val adapterModels = ArrayList(passengerList.mapIndexed { index, passenger ->
             SearchItem(
                 index,
-                passenger.fullNameLabel,
+                passenger.getFullNameLabel(),
                 SearchItem.wrapInBundle(passenger)
             )
         })
         view.onNavigationEvent(
-            SearchActivity.createNavigationEvent(
+            SearchActivity.createIntent(
                 adapterModels,
                 title,
                 false

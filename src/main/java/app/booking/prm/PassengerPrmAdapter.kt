@@ -1,6 +1,8 @@
 package app.booking.prm
 
+import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import animation.submitListWithDiff
 import app.cards.DelegateAdapter
 import app.cards.UiModelRenderer
@@ -10,9 +12,25 @@ import com.lorberix.mea.pegasus.ui.booking.passengerinfos.prm.PassengerInfoPRMPa
 /**
  * Shows one row per entry of passengerList. render diffs the current list against the new one.
  */
-class PassengerPrmAdapter(var passengerList: List<PassengerInfoItemDetailModel>) : DelegateAdapter<PassengerInfoPRMPassengerViewHolder>(), UiModelRenderer<PassengerInfoItemDetailModel> {
+class PassengerPrmAdapter(var passengerList: MutableList<PassengerInfoItemDetailModel>) : DelegateAdapter<PassengerInfoPRMPassengerViewHolder>(), UiModelRenderer<PassengerInfoItemDetailModel> {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PassengerInfoPRMPassengerViewHolder = PassengerInfoPRMPassengerViewHolder(parent)
+    private var itemClickListener: ((View, Int) -> Unit)? = null
+
+    /** The listener gets the row's view and its adapter position. */
+    fun setOnItemClickListener(listener: (View, Int) -> Unit) {
+        itemClickListener = listener
+    }
+
+    fun getPassengers(): List<PassengerInfoItemDetailModel> = passengerList
+
+    fun setItems(items: List<PassengerInfoItemDetailModel>) = render(items)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PassengerInfoPRMPassengerViewHolder =
+        PassengerInfoPRMPassengerViewHolder(parent).apply {
+            itemView.setOnClickListener { view ->
+                bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { itemClickListener?.invoke(view, it) }
+            }
+        }
 
     override fun onBindViewHolder(
         viewHolder: PassengerInfoPRMPassengerViewHolder,

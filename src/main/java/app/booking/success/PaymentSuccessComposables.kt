@@ -1,6 +1,7 @@
 package app.booking.success
 
 import androidx.compose.foundation.layout.g1_2
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.expandable.options.PgsIcon
@@ -23,15 +24,14 @@ object PaymentSuccessComposables {
             if ((changed and 0xb == 2) && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                PgsIcon(
-                    R.drawable.v2_ic_filled_tiny_chevron_right,
-                    g1_2.l(Modifier, Dimens.space20),
-                    null,
-                    PgsIconOptions(drawableTint = ColorPalette.steel),
-                    composer,
-                    3120,
-                    4
-                )
+                (@Composable {
+                    PgsIcon(
+                        R.drawable.v2_ic_filled_tiny_chevron_right,
+                        g1_2.l(Modifier, Dimens.space20),
+                        null,
+                        PgsIconOptions(drawableTint = ColorPalette.steel),
+                    )
+                } as (Composer, Int) -> Unit)(composer, 0)
             }
         }
     }

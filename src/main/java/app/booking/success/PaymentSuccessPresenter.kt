@@ -58,9 +58,9 @@ class PaymentSuccessPresenter(
         // An empty seat cart always counts as without automated check-in, even when a domestic
         // segment exists.
         if (SsrCartManager.getSsrsByType(SsrType2.SEAT).isEmpty() || !autoCheckinAvailable) {
-            analyticsTracker.trackGaEvent("Automated Checkin", "WithoutAutomatedCheckin")
+            analyticsTracker.sendGaEvent("Automated Checkin", "WithoutAutomatedCheckin")
         } else {
-            analyticsTracker.trackGaEvent("Automated Checkin", "WithAutomatedCheckin")
+            analyticsTracker.sendGaEvent("Automated Checkin", "WithAutomatedCheckin")
         }
     }
 
@@ -163,7 +163,7 @@ class PaymentSuccessPresenter(
         // A missing PNR is stored as "".
         checkinInfo2.pnrNo = pnrNo ?: ""
         // Needs at least one passenger: first() throws on an empty list.
-        checkinInfo2.surname = reservationInfo.passengers.first().surname
+        checkinInfo2.surname = reservationInfo.passengers.first().surname.orEmpty()
         checkinInfo2.updateMultipleFlights(response.checkinOpenFlightList)
         // Check-in info is filled in before navigating so the flight list screen can read it.
         view?.onNavigationEvent(
@@ -266,7 +266,7 @@ class PaymentSuccessPresenter(
         val analyticsTracker: AnalyticsTracker = AnalyticsTracker
         // Tracking runs after the dialog is asked to open, the same as for hotel reservation.
         analyticsTracker.trackScreenView(ScreenName.RENT_A_CAR)
-        analyticsTracker.trackGaEvent("Post Purchase Actions", "Rent a Car")
+        analyticsTracker.sendGaEvent("Post Purchase Actions", "Rent a Car")
         Analytics.trackEvent(AnalyticsEvent.BookingEventType.REDIRECTION)
     }
 
@@ -341,7 +341,7 @@ class PaymentSuccessPresenter(
         )
         val analyticsTracker: AnalyticsTracker = AnalyticsTracker
         analyticsTracker.trackScreenView(ScreenName.HOTEL_RESERVATION)
-        analyticsTracker.trackGaEvent("Post Purchase Actions", "Hotel Reservation")
+        analyticsTracker.sendGaEvent("Post Purchase Actions", "Hotel Reservation")
         Analytics.trackEvent(AnalyticsEvent.BookingEventType.REDIRECTION)
     }
 

@@ -61,7 +61,7 @@ object CampaignManager : EncryptedPreferencesMigrator(
     }
 
     /** Forgets the selected campaign. */
-    fun clear() {
+    override fun clear() {
         selectedCampaign = null
     }
 

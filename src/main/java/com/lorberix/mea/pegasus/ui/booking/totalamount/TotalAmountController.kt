@@ -68,7 +68,7 @@ class TotalAmountController(
         supportFragmentManager: FragmentManager,
         inclusive: Int = FragmentManager.POP_BACK_STACK_INCLUSIVE,
     ) {
-        AnalyticsTracker.trackModalEvent("Flight Detail Modal", "Close")
+        AnalyticsTracker.trackCustomEvent("Flight Detail Modal", "Close", "")
         // Uses the same tag that showFragment passes when it adds the fragment.
         supportFragmentManager.popBackStack("TAG_TOTAL_AMOUNT_FRAGMENT", inclusive)
         setExpanded(false)
@@ -176,7 +176,7 @@ class TotalAmountController(
             // Runs inside the transaction block, so the model is marked expanded and the arrow
             // animates as the fragment is shown.
             setExpanded(true)
-            AnalyticsTracker.trackModalEvent("Flight Detail Modal", "Show")
+            AnalyticsTracker.trackCustomEvent("Flight Detail Modal", "Show", "")
 
         }
 

@@ -92,7 +92,7 @@ class TotalAmountFragment(
         ).showDialog(childFragmentManager)
     }
 
-    override fun getDisplayText(): String = LocalizedStrings.getString(R.string.flightDetails_totalAmountScreen_title)
+    override val displayText: String get() = LocalizedStrings.getString(R.string.flightDetails_totalAmountScreen_title)
 
     /**
      * This is null whenever the stored view state is not a TotalAmountPresenter.
@@ -114,7 +114,7 @@ class TotalAmountFragment(
         // subscribes again, and each subscription is handed to addDisposable.
         contentObservable?.A {
             onContentChanged(it)
-        }?.run(::addDisposable)
+        }?.addDisposable()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -167,9 +167,8 @@ class TotalAmountFragment(
      * Nothing in this class ever changes it, so isEnabled always returns true.
      */
     private var publishStatus: Boolean = true
-    override fun isEnabled(): Boolean {
-        return publishStatus
-    }
+    override val isEnabled: Boolean
+        get() = publishStatus
 
     override fun showContent() {
         cardViewCurrencyNotChanged.setVisible(true)
@@ -196,7 +195,7 @@ class TotalAmountFragment(
                 is TotalAmountFlightFareUIModel -> {
                     linearLayoutSectionFlightInfo.addView(
                         FareSummaryView(requireContext()).apply {
-                            bindUiModel(it, presenter::onClassInfo)
+                            bind(it, presenter::openClassInfo)
                         }
                     )
                 }

@@ -134,7 +134,7 @@ class PassengerInfoPRMActivity : PassengerInfoPrmBaseActivity<PassengerInfoView,
     lateinit var textViewNewServiceTitle: PGSTextView
 
     // data
-    private var prmData: PGSPrm = PGSPrm()
+    override var prmData: PGSPrm = PGSPrm()
     private var prmChecked = false
     private var prmSelected = false
 
@@ -148,12 +148,6 @@ class PassengerInfoPRMActivity : PassengerInfoPrmBaseActivity<PassengerInfoView,
                 presenter.fillPassengerFields(passenger)
             }
         }
-    }
-
-    override fun getPrmData() = prmData
-
-    override fun setPrmData(prmData: PGSPrm) {
-        this.prmData = prmData
     }
 
     override fun isPrmEnabled() = prmChecked
@@ -223,14 +217,14 @@ class PassengerInfoPRMActivity : PassengerInfoPrmBaseActivity<PassengerInfoView,
     private fun findPassengerSummaryView(passengerId: String): PassengerInfoPRMSummaryView? {
         return layoutPassengerSummaryContainer.getChildViews()
                 .filterIsInstance<PassengerInfoPRMSummaryView>()
-                .firstOrNull { it.passengerId == passengerId }
+                .firstOrNull { it.getPassengerId() == passengerId }
     }
 
-    override fun getPassengers() = passengerList
+    override val passengers get() = passengerList
 
     override fun createPresenter() = PassengerInfoPresenter()
 
-    override val layoutResId = R.layout.activity_passenger_info_prm
+    override fun getLayoutResId() = R.layout.activity_passenger_info_prm
 
     override fun isPrmAllowed() = prmSelected
 
@@ -242,7 +236,7 @@ class PassengerInfoPRMActivity : PassengerInfoPrmBaseActivity<PassengerInfoView,
         setVisible(textViewPassengerSelectionErrorMessage, visible)
     }
 
-    override fun setFlightSelectionErrorVisible(visible: Boolean) {
+    override fun setPassengerSelectionVisible(visible: Boolean) {
         setVisible(textViewFlightSelectionErrorMessage, visible)
     }
 
@@ -278,11 +272,11 @@ class PassengerInfoPRMActivity : PassengerInfoPrmBaseActivity<PassengerInfoView,
     }
 
     override fun clearPrmInputs() {
-        itemViewDepartureFlight.reset()
+        itemViewDepartureFlight.resetSelection()
         // The return flight view is only made visible when a return flight exists, so it is only
         // reset in that case.
         if (itemViewReturnFlight.visibility == View.VISIBLE) {
-            itemViewReturnFlight.reset()
+            itemViewReturnFlight.resetSelection()
         }
     }
 
@@ -335,9 +329,9 @@ class PassengerInfoPRMActivity : PassengerInfoPrmBaseActivity<PassengerInfoView,
 
     fun setupToolbar() {
         toolbar.setTitle(R.string.passengerInformation_ssrrequest_wch_title)
-        toolbar.setNavigationVisible(false)
+        toolbar.setToolbarVisibleState(false)
         // The cancel icon also saves and returns the current selection rather than discarding it.
-        toolbar.setNavigationIcon(R.drawable.ic_cancel_dark) { closeScreen() }
+        toolbar.setImageAction(R.drawable.ic_cancel_dark) { closeScreen() }
     }
 
     fun closeScreen() {
@@ -415,7 +409,7 @@ class PassengerInfoPRMActivity : PassengerInfoPrmBaseActivity<PassengerInfoView,
         }
     }
 
-    override fun onSegmentSelectionChanged(segmentId: String, selected: Boolean) {
+    override fun onSegmentSelectionChanged(segmentId: String?, selected: Boolean) {
         presenter.onSegmentToggled(segmentId, selected)
     }
 
@@ -439,8 +433,8 @@ class PassengerInfoPRMActivity : PassengerInfoPrmBaseActivity<PassengerInfoView,
      */
     private fun buildOptionText(mainText: String, subText: String): SpannableString {
         // withNewline puts subText on its own line under mainText, each with its own text style.
-        return TextSpans.createStyledText(radioGroupNeed.context,
-                withNewline(mainText) to R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase,
+        return TextSpans.concatStyled(radioGroupNeed.context,
+                mainText.withNewline() to R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase,
                 subText to R.style.PGSTextAppearance_BodyText_RobotoRegular_Grey800)
     }
 
@@ -463,10 +457,10 @@ class PassengerInfoPRMActivity : PassengerInfoPrmBaseActivity<PassengerInfoView,
                 R.style.PGSTextAppearance_FootnoteTitle_RobotoBold_GreyBase
 
         // set terms message spannable : linkSpan
-        val message = arrayOf(TextSpans.createStyledText(this, linkSpan))
+        val message = arrayOf<CharSequence>(TextSpans.concatStyled(this, linkSpan))
 
         // set clickable link spannable. Click action of link text
-        TextSpans.setClickableLinks(termsMessage, textViewTermsMessage, message) { presenter.openHelp() }
+        TextSpans.setLinks(termsMessage, textViewTermsMessage, message) { presenter.openHelp() }
     }
 
     companion object {

@@ -19,7 +19,7 @@ class PassengerInfoPRMPassengerViewHolder(parent: ViewGroup) :
      * no stale name.
      */
     fun bindPassenger(model: PassengerInfoItemDetailModel) {
-        buttonPRMPassenger.text = model.shortNameLabel
+        buttonPRMPassenger.text = model.getShortNameLabel()
     }
 
 

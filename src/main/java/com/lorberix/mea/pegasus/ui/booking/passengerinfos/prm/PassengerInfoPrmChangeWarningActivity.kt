@@ -26,7 +26,7 @@ class PassengerInfoPrmChangeWarningActivity : PassengerInfoPrmChangeWarningBaseA
     /**
      * This screen has no router and navigates only by finishing with a result.
      */
-    override fun createRouter(): Nothing? {
+    fun createRouter(): Nothing? {
         return null
     }
 
@@ -85,7 +85,7 @@ class PassengerInfoPrmChangeWarningActivity : PassengerInfoPrmChangeWarningBaseA
 
     override fun getLayoutResId() = R.layout.activity_passenger_info_prm_changed
 
-    override fun getFullNames(): ArrayList<String>? = passengersFullNameList
+    override val fullNames: ArrayList<String>? get() = passengersFullNameList
 
     override fun setFullNames(fullNames: String?) {
         textViewNameSurname.text = fullNames
@@ -121,7 +121,7 @@ class PassengerInfoPrmChangeWarningActivity : PassengerInfoPrmChangeWarningBaseA
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.start()
+        presenter.updateFullNames()
         setupToolbar()
     }
 

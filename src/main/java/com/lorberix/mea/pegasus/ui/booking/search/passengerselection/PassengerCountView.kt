@@ -21,11 +21,11 @@ import com.renbefen.pegasus.R
 class PassengerCountView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         LinearLayout(context, attrs, defStyleAttr) {
 
-    @BindView lateinit var textViewTitle: PGSTextView
-    @BindView lateinit var textViewInterval: PGSTextView
-    @BindView lateinit var textViewCounter: PGSTextView
-    @BindView lateinit var imageViewDecrease: PGSImageView
-    @BindView lateinit var imageViewIncrease: PGSImageView
+    @BindView(R.id.layout_passenger_count_textview_title) lateinit var textViewTitle: PGSTextView
+    @BindView(R.id.layout_passenger_count_textview_interval) lateinit var textViewInterval: PGSTextView
+    @BindView(R.id.layout_passenger_count_textview_counter) lateinit var textViewCounter: PGSTextView
+    @BindView(R.id.layout_passenger_count_imageview_decrease) lateinit var imageViewDecrease: PGSImageView
+    @BindView(R.id.layout_passenger_count_imageview_increase) lateinit var imageViewIncrease: PGSImageView
 
     private var listener: PassengerTypeListener? = null
 

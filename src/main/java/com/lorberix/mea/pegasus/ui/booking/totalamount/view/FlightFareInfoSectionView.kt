@@ -57,8 +57,8 @@ class FlightFareInfoSectionView @JvmOverloads constructor(
         inflate(context, R.layout.layout_total_amount_flight_fare_additional_info, this)
         ButterKnife.bind(this)
         layoutParams = TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        setPaddings(this, getDimensionPixelSize3(R.dimen.space_small), ConstraintSide.BOTTOM)
-        setPaddings(this, getDimensionPixelSize3(R.dimen.space_x_small), ConstraintSide.TOP)
+        setPaddings(getDimensionPixelSize3(R.dimen.space_small), ConstraintSide.BOTTOM)
+        setPaddings(getDimensionPixelSize3(R.dimen.space_x_small), ConstraintSide.TOP)
 
         // Column 3 (zero-based) both shrinks and stretches, so it takes leftover width and gives
         // it back first when a row is too wide.
