@@ -81,8 +81,8 @@ class ButtonActionHandlerImpl(
             SessionManager2.instance.clearSession()
 
             navigationEventOwner.handleEvent(
-                ForgotPasswordActivity.launcher.createIntent(
-                    returnToHome = true
+                ForgotPasswordActivity.createIntent(
+                    popUntilHomePage = true
                 )
             )
         }
@@ -98,7 +98,7 @@ class ButtonActionHandlerImpl(
         if (buttonTag == -9) {
             navigationEventOwner.handleEvent(
                 MembershipActivity.launcher.createIntent(
-                    launchedFromCarouselPage = true,
+                    isRegistered = true,
                     config = MembershipActivityConfig(
                         popUntilHomePage = true,
                         eventActionSource = EventActionSource.SESSION_TIMEOUT_ERROR_POPUP
@@ -136,8 +136,8 @@ class ButtonActionHandlerImpl(
             onBaseTimeOutAction()
 
             navigationEventOwner.handleEvent(
-                ForgotPasswordActivity.launcher.createIntent(
-                    returnToHome = true
+                ForgotPasswordActivity.createIntent(
+                    popUntilHomePage = true
                 )
             )
         }

@@ -23,7 +23,7 @@ private fun createErrorView(errorModel: ErrorUiModel, onClick: (View) -> Unit, c
     // Main-menu label takes precedence over try-again when both flags are set.
     uiModel = uiModel.copy(
         errorIcon = errorModel.actionTextRes,
-        message = errorModel.message,
+        message = errorModel.message.toString(),
         buttonText = LocalizedStrings.getString(
             if (errorModel.isActionMainMenu) R.string.general_goToMainMenu_button
             else R.string.general_tryAgain_button

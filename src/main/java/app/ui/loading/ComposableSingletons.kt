@@ -2,6 +2,7 @@ package app.ui.loading
 
 import androidx.compose.foundation.layout.g1_2
 import androidx.compose.foundation.layout.s0_2
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
@@ -18,12 +19,11 @@ internal object ComposableSingletons {
         if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            displayLoadingLabel(
-                s0_2.k(g1_2.t(g1_2.h(Modifier, 0f, 1, null), null, false, 3, null), Dimens.space12, 0f, 2, null),
-                composer,
-                6,
-                0
-            )
+            (@Composable {
+                LoadingLabel(
+                    s0_2.k(g1_2.t(g1_2.h(Modifier, 0f, 1, null), null, false, 3, null), Dimens.space12, 0f, 2, null)
+                )
+            } as (Composer, Int) -> Unit)(composer, 0)
         }
     } as (Composer, Int) -> Unit
 

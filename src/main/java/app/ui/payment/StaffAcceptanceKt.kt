@@ -38,7 +38,7 @@ fun StaffAcceptance(
                 textStyle = AppTypography.body().copy(
                     textAlign = TextAlign.Start,
                 ), 
-                spans = listOf(
+                spannableItemList = listOf(
                     SpannableItem(LocalizedStrings.getString(R.string.payment_summary_staff_acceptance_family_information_text), SpanStyle(fontWeight = FontWeight.Bold)),
                     SpannableItem(LocalizedStrings.getString(R.string.payment_summary_staff_acceptance_friend_information_text), SpanStyle(fontWeight = FontWeight.Bold)),
                     SpannableItem(LocalizedStrings.getString(R.string.payment_summary_staff_acceptance_friend_information_text), SpanStyle(fontWeight = FontWeight.Bold))

@@ -42,7 +42,7 @@ fun TermsLinks(
         textStyle = textStyle.copy(
             textAlign = TextAlign.Start,
         ),
-        spans = listOf(
+        spannableItemList = listOf(
             SpannableItem(LocalizedStrings.getString(R.string.payment_generalRules_label), SpanStyle(fontWeight = FontWeight.Bold), onClick = { onUrlClick(LocalizedStrings.getString(R.string.general_generalRules_url)) }),
             SpannableItem(LocalizedStrings.getString(R.string.payment_changeRules_label), SpanStyle(fontWeight = FontWeight.Bold), onClick = { onUrlClick(LocalizedStrings.getString(R.string.general_reissueRefundRules_url)) }),
             SpannableItem(LocalizedStrings.getString(R.string.payment_termsAndConditions_privacyRule_information_text), SpanStyle(fontWeight = FontWeight.Bold), onClick = { onUrlClick(LocalizedStrings.getString(R.string.general_privacy_url)) })

@@ -43,12 +43,12 @@ import app.blur.BlurredContent
 
 import app.util4.isPositive
 
-import app.expandable.options.DrawableIcon
+import app.expandable.options.PgsIcon as DrawableIcon
 
 import imageloader.AsyncImageOptions
 import imageloader.GlideImage
 
-import app.resources.stringResource
+import androidx.compose.ui.res.stringResource
 
 import app.session.SessionManager
 

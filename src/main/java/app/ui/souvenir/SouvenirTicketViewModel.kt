@@ -91,7 +91,7 @@ class SouvenirTicketViewModel : DialogViewModel() {
     }
 
     fun trackShareSouvenirTicket() {
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker.trackSouvenirTicket(
             "share_souvenir_ticket",
             "Share Souvenir Ticket"
         )
@@ -99,7 +99,7 @@ class SouvenirTicketViewModel : DialogViewModel() {
 
     fun trackViewSouvenirTicket() {
         AnalyticsTracker
-            .logEvent(
+            .trackSouvenirTicket(
                 "view_souvenir_ticket",
                 "View Souvenir Ticket"
             )
