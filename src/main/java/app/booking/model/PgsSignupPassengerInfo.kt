@@ -13,14 +13,14 @@ data class PgsSignupPassengerInfo(
 ) : Parcelable {
 
     /**
-     * A missing address falls back to an empty PhoneNumber, so phoneNumber is never null.
+     * A missing phone number falls back to an empty PhoneNumber, so phoneNumber is never null.
      */
     constructor(
         model: PassengerInfoItemDetailModel
     ) : this(
         name = model.name,
         surname = model.surname,
-        phoneNumber = model.address ?: PhoneNumber()
+        phoneNumber = model.phoneNumber ?: PhoneNumber()
     )
 
     fun toSignupPassengerRequest(): SignupPassengerInfo =

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import com.lorberix.mea.pegasus.ui.common.indicator.IndicatorView
 import passenger.indicator.IndicatorItemState
-import indicator.PassengerIndicatorUIModel
+import passenger.indicator.PassengerIndicatorUIModel
 import passenger.indicator.PassengerIndicatorView2
 import app.util4.BundleUtils
 

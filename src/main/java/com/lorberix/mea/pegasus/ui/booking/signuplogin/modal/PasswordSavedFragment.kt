@@ -36,9 +36,9 @@ class PasswordSavedFragment : Hilt_PasswordSavedFragment<BackNavigationWarningHo
     override fun onViewBound() {
         // Lets LiveData bound in the layout follow the view's lifecycle rather than the
         // fragment's.
-        viewDataBinding.setLifecycleOwner(viewLifecycleOwner)
-        viewDataBinding.setPresenter(presenter)
-        toolbarHost.setImageAction(R.drawable.ic_cancel_dark, presenter::onCloseButtonClick)
+        binding.setLifecycleOwner(viewLifecycleOwner)
+        binding.setCallback(presenter)
+        toolbarHost.setImageAction(R.drawable.ic_cancel_dark, presenter::closeModal)
     }
 
     override fun getLayoutResId(): Int {
