@@ -1,13 +1,13 @@
 package app.booking.mapper
 
-import animation.toLabel
+import animation.genderLabel
 import app.contact.model.AddressModel
 import app.contact.model.ContactInfo
-import app.contact.model.FlightCardItem
+import app.contact.model.SummaryDetailFlightCardItem as FlightCardItem
 import app.contact.model.SummaryDetailFlightCardModel as FlightCardModel
 import app.contact.model.SummaryDetailPassengerItem as PassengerItem
-import app.contact.model.PaymentSummaryUiModel
-import app.duration.getString
+import app.contact.model.PaymentSummaryUIModel as PaymentSummaryUiModel
+import app.localization.LocalizedStrings
 import app.paymentsummary.PaymentSummaryDetailFlightModel
 import app.paymentsummary.PaymentSummaryDetailUIModel
 import app.util4.isPositive
@@ -32,8 +32,8 @@ object ReservationMapper {
         if (this == null) return null
 
         return PaymentSummaryDetailFlightModel(
-            segmentPair = this.toSegmentPair(),
-            passengers = this.toPassengers(passengerList ?: emptyList(), reservationDetails)
+            flightCardModel = this.toSegmentPair(),
+            passengerItems = this.toPassengers(passengerList ?: emptyList(), reservationDetails)
         )
     }
 
@@ -46,17 +46,17 @@ object ReservationMapper {
         // The contact and count arguments are positional, so they must stay in the constructor's
         // parameter order.
         return PaymentSummaryDetailUIModel(
-            pnrNumber = this?.pnrInfo?.pnrNo.orEmpty(),
-            departureFlight = this?.departureFlight.toBookingModel(
+            pnrNo = this?.pnrInfo?.pnrNo.orEmpty(),
+            departureFlightModel = this?.departureFlight.toBookingModel(
                 this?.passengerList,
                 this
             ),
-            returnFlight = this?.returnFlight.toBookingModel(
+            returnFlightModel = this?.returnFlight.toBookingModel(
                 this?.passengerList,
                 this
             ),
             toPassengerContact(),
-            PassengerCount(this?.pnrInfo).takeIf { it.totalCount.isPositive() }
+            PassengerCount(this?.pnrInfo).takeIf { it.getTotalCount().isPositive() }
         )
     }
 
@@ -65,21 +65,21 @@ object ReservationMapper {
      * the departure flight's lastConnectedFlight, not from its own arrivalLocation.
      */
     fun PgsReservationDetails?.toContactSummary() = PaymentSummaryUiModel(
-        pnrNumber = this?.pnrInfo?.pnrNo.orEmpty(),
+        pnrNo = this?.pnrInfo?.pnrNo.orEmpty(),
         isRoundTrip = this?.returnFlight != null,
-        departureAddressModel = this?.departureFlight?.departureLocation?.toAddress(),
-        arrivalAddressModel = this?.departureFlight?.getLastConnectedFlight()?.arrivalLocation?.toAddress(),
-        passengerCount = PassengerCount(this?.pnrInfo).formatPassengerCounts()
+        departurePort = this?.departureFlight?.departureLocation?.toAddress(),
+        arrivalPort = this?.departureFlight?.getLastConnectedFlight()?.arrivalLocation?.toAddress(),
+        passengerText = PassengerCount(this?.pnrInfo).formatPassengerCounts()
     )
 
     private fun PgsFlight.toFlightSegment(): FlightCardItem {
         return FlightCardItem(
-            flightNumber = fullFlightNumber,
-            flightDuration = flightDuration.getString(),
-            departureAddressModel = departureLocation.toAddress(),
-            arrivalAddressModel = arrivalLocation.toAddress(),
-            departureTime = departureDateTime,
-            arrivalTime = arrivalDateTime
+            flightNo = fullFlightNumber,
+            flightDuration = LocalizedStrings.getStringForKey(flightDuration),
+            departurePortInfo = departureLocation.toAddress(),
+            arrivalPortInfo = arrivalLocation.toAddress(),
+            departureDateTime = departureDateTime,
+            arrivalDateTime = arrivalDateTime
         )
     }
     /**
@@ -97,7 +97,7 @@ object ReservationMapper {
         return this?.contactPersonSummary?.let { contact ->
             ContactInfo(
                 name = contact.fullName.orEmpty(),
-                phone = contact.phoneNumber?.getFullNumber().orEmpty(),
+                phone = contact.phoneNumber?.fullNumber.orEmpty(),
                 email = contact.email.orEmpty()
             )
         }
@@ -111,11 +111,12 @@ object ReservationMapper {
         val isSinglePassenger = passengerList.size == 1
 
         return passengerList.map { passenger ->
-            val flights = PassengerFlightMapper.buildPassengerSummaries(
-                flight = this,
-                passengerId = passenger.passengerId,
-                reservationDetails = reservationDetails
-            )
+            val flights = with(PassengerSummaryBuilder) {
+                this@toPassengers.buildPassengerSummaries(
+                    passengerId = passenger.passengerId,
+                    reservationDetails = reservationDetails
+                )
+            }
 
             // Only a single passenger is expanded, and only when some flight has SSRs
             val expanded = if (isSinglePassenger) {
@@ -127,7 +128,7 @@ object ReservationMapper {
             PassengerItem(
                 passengerId = passenger.passengerId,
                 fullName = passenger.fullName,
-                gender = passenger.gender.toLabel(),
+                gender = passenger.gender.genderLabel,
                 birthDate = passenger.birthDate?.formatDate().orEmpty(),
                 isExpandedByDefault = expanded,
                 flights = flights
