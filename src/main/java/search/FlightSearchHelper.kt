@@ -8,8 +8,8 @@ import api.dto.VellaLixResponse
  */
 interface FlightSearchHelper {
     /**
-     * route, currency and getDateSelection are all nullable; this flag is the one non-nullable
-     * status the helper exposes.
+     * route and currency are nullable; this flag is the one non-nullable status the helper
+     * exposes.
      */
     val isValid: Boolean
 
@@ -27,7 +27,7 @@ interface FlightSearchHelper {
      * @param isDeparture true for the departure.
      * @return currently selected date.
      */
-    fun getDateSelection(isDeparture: Boolean): VellaLixResponse?
+    fun getDateSelection(isDeparture: Boolean): VellaLixResponse
 
     /**
      * @return A route of current flight search.

@@ -92,9 +92,9 @@ import ext.formatDate
 import ext.formatWithSeparator
 import ext.isEmptyOrNull
 import ext.isPositive
-import ext.isTrue
+import app.util4.isTrue
 import ext.orZero
-import ext.toLocalDate
+import app.util4.toLocalDate
 import flightcard.BarcodeFlightInfo
 import flightdetail.FlightDetailsModel
 import flightinfo.findPassenger
@@ -150,7 +150,7 @@ import portselection.PortSelectionModel
 import profile.ProfileModel
 import request.subscribeWithTag
 import res.LocaleHelper
-import res.localizedString
+import app.localization.localizedString
 import search.BestDealsSearchModel
 import search.PortSearchModel
 import session.MemberSession

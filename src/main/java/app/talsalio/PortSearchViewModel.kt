@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import ticketinfo.presenter.FeatureFlags
+import ticketinfo.presenter.TicketInfoStore
 
 class PortSearchViewModel constructor(
     private val portSearchHelper: PortSearch,
@@ -73,7 +73,7 @@ class PortSearchViewModel constructor(
 
         val departurePortCode = selectedDeparturePort.portCode
 
-        FeatureFlags.instance.appComponent().searchPreferences().setDirectFlightsSelected(isDirectFlight)
+        TicketInfoStore.load().createTicketInfo().directFlightStatus = isDirectFlight
 
         val selectedCountry = currentState.selectedCountry
         // The analytics event is sent only when a country filter is set.
@@ -277,4 +277,9 @@ class PortSearchViewModel constructor(
         uiState.value = uiState.value
             .copy(departurePortList = emptyList(), selectedDeparturePort = null)
     }
+
+    /**
+     * The caller id the port matrix keys this view model's destination search by.
+     */
+    private fun refreshKey(): Int = System.identityHashCode(this)
 }

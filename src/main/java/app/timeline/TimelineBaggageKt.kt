@@ -126,7 +126,7 @@ fun BaggageCard(
     PgsCard(
         modifier = modifier,
         options = PgsCardOptions(
-            borderColor = ColorPalette.ash, borderWidth = Dimens.space1, contentPaddingValue = Dimens.space4
+            borderColor = ColorPalette.ash, borderWidth = Dimens.space1, contentPadding = Dimens.space4
         ),
     ) {
         // This padding is added inside the card's own contentPaddingValue, so the two insets

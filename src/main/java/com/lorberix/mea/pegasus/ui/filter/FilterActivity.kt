@@ -138,7 +138,7 @@ class FilterActivity :
 
     /**
      * This requires the presenter to be a FilterPresenter, or the cast throws ClassCastException.
-     * The same holds in onCurrencyFieldReady.
+     * The same holds in onCurrencySelectionClick.
      */
     override fun onCurrencySelected(selectedCurrency: CurrencyUIModel) {
         (presenter as FilterPresenter).onCurrencySelected(selectedCurrency)
@@ -328,7 +328,7 @@ class FilterActivity :
      * With selection enabled, apply proceeds. Otherwise the field is scrolled into view and a
      * tooltip is shown instead of applying.
      */
-    override fun onCurrencyFieldReady() {
+    override fun onCurrencySelectionClick() {
         val isEnabled = isCurrencySelectionEnabled()
         if (isEnabled) {
             (presenter as FilterPresenter).onApplyClicked()

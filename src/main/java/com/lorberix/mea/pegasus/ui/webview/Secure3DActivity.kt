@@ -35,7 +35,7 @@ class Secure3DActivity : BaseBindingActivity<ThreeDsView, ThreeDsPresenter, Secu
         fun getOrderId(data: Intent) = data.getStringExtra("KEY_ORDER_ID")
         /**
          * A result intent without the result extra is read as a failure, so only an explicit flow
-         * type from showResult can report anything else.
+         * type from sendResult can report anything else.
          */
         fun getFlowType(data: Intent) = data.getStringExtra("KEY_3D_SECURE_RESULT") ?: "Secure3DFlowType_FAILURE"
         fun getGiftCardId(data: Intent) = data.getStringExtra("KEY_GIFT_CARD_ID")
@@ -43,8 +43,8 @@ class Secure3DActivity : BaseBindingActivity<ThreeDsView, ThreeDsPresenter, Secu
     }
 
     override fun getLayoutResId() = R.layout.activity_secure_3d
-    override fun inflateBinding() = Secure3dBinding.inflate(layoutInflater)
-    override fun createNoModel() = null
+    override fun createBinding() = Secure3dBinding.inflate(layoutInflater)
+    fun createNoModel() = null
     override fun createPresenter() = ThreeDsPresenter()
 
     fun getRedirectUrl() = intent.extras?.getString("KEY_REDIRECT_URL")
@@ -59,8 +59,8 @@ class Secure3DActivity : BaseBindingActivity<ThreeDsView, ThreeDsPresenter, Secu
         presenter.dismissDialog()
     }
 
-    override fun startRedirectPost(savedInstanceState: Bundle?) {
-        super.startRedirectPost(savedInstanceState)
+    override fun onCreateViewSetup(savedInstanceState: Bundle?) {
+        super.onCreateViewSetup(savedInstanceState)
 
         toolbar.setTitle(R.string.payment_title)
 
@@ -69,13 +69,13 @@ class Secure3DActivity : BaseBindingActivity<ThreeDsView, ThreeDsPresenter, Secu
         val data: String = "&redirectRequest=" + URLEncoder.encode(getRedirectRequest(), "UTF-8")
         // Without a redirect URL nothing is posted and the web view stays empty.
         getRedirectUrl()?.let {
-            binding.secure3DWebView.postUrl(it, data.toByteArray())
+            binding.secure3dWebView.postUrl(it, data.toByteArray())
         }
     }
 
-    override fun setupWebView() {
-        super.setupWebView()
-        val binding = binding.secure3DWebView
+    override fun onBindingCreated() {
+        super.onBindingCreated()
+        val binding = binding.secure3dWebView
         binding.setWebViewClientListener(this)
         binding.webChromeClient = WebChromeClient()
         binding.requestFocus(View.FOCUS_DOWN)
@@ -86,7 +86,7 @@ class Secure3DActivity : BaseBindingActivity<ThreeDsView, ThreeDsPresenter, Secu
      */
     override fun onPaymentApproved(url: String) {
         presenter.dismissDialog()
-        presenter.onSuccessUrl(url)
+        presenter.onSuccess(url)
     }
 
     override fun onPaymentFallback(url: String) {
@@ -104,7 +104,7 @@ class Secure3DActivity : BaseBindingActivity<ThreeDsView, ThreeDsPresenter, Secu
      * left out, so the caller's getters return null for them. The redirect type is copied back
      * from the launch bundle.
      */
-    override fun showResult(flowType: String, giftCardId: String?, errorCode: String?, orderId: String?, optionIdentifier: String?) {
+    override fun sendResult(flowType: String, giftCardId: String?, errorCode: String?, orderId: String?, optionIdentifier: String?) {
         val returnIntent = Intent()
         returnIntent.putExtra("KEY_3D_SECURE_RESULT", flowType)
         giftCardId?.let { returnIntent.putExtra("KEY_GIFT_CARD_ID", it) }

@@ -22,7 +22,7 @@ import bestdeals2.BestDealsAdapter
 import bestdeals2.BestDealsItemModel
 import bestdeals2.BestDealsItemType
 import com.renbefen.pegasus.R
-import components.PortSectionContent
+import app.search.ui.PortSectionContent
 import app.ui.binding.BestDealsBinding
 import app.model3.BestDealResponse
 import animation.getStringRes
@@ -80,23 +80,25 @@ class PGSBestDealsView @JvmOverloads constructor(
         // The callbacks read bestDealsListener when clicked, not when composed. A listener set
         // after init still receives clicks, and clicks before that are dropped.
         composeViewHeader.setContent {
+            // The header shows the port picker, the permission prompt while location is not
+            // granted, and the error (of the deals or of the departure port list) or empty state.
             PortSectionContent(
-                departurePortName = departurePort.value?.portName.orEmpty(),
-                isErrorVisible = errorState.value,
-                isDepartureListErrorVisible = departurePortListErrorState.value,
-                isEmptyStateVisible = emptyState.value,
-                isPermissionGranted = permissionGranted.value,
+                portName = departurePort.value?.portName.orEmpty(),
+                isError = errorState.value || departurePortListErrorState.value,
+                isLoading = false,
+                isEmpty = emptyState.value,
+                showLocationPermission = !permissionGranted.value,
                 modifier = Modifier.padding(Dimens.screenPadding),
-                onDepartureSectionClicked = {
+                onDeparturePortClick = {
                     bestDealsListener?.selectPort(departurePort.value)
                 },
-                onRetryClicked = {
+                onRetryClick = {
                     bestDealsListener?.refresh()
                 },
-                onAllBestDealsClicked = {
-                    bestDealsListener?.showAllDeals()
+                onLocationPermissionButtonClick = {
+                    bestDealsListener?.dismiss()
                 },
-                onLocationPermissionClicked = {
+                onLocationPermissionCloseClick = {
                     bestDealsListener?.dismiss()
                 }
             )
