@@ -5,8 +5,9 @@ import app.core.DialogListener
 import app.localization.LocalizedStrings
 import app.reservation.SsrFlowManager
 import com.renbefen.pegasus.R
+import mvp2.BackNavigationWarningHost
 
-class PaymentFlowPresenter : BaseDialogPresenter<Any>(), DialogListener {
+class PaymentFlowPresenter : BaseDialogPresenter<BackNavigationWarningHost>(), DialogListener {
 
     fun resolveTitle(paymentFlow: Int): String {
         // The flow is stored on reservationInfo before the title lookup, so an unsupported code is

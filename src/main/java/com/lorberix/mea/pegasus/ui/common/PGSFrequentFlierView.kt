@@ -45,7 +45,7 @@ class PGSFrequentFlierView @JvmOverloads constructor(context: Context, attrs: At
         ButterKnife.bind(this)
 
         phoneNumberView.countryCodeSelectionListener = {
-            listener?.onCountryCodeClicked()
+            listener?.update()
         }
 
         imageViewInfo.setOnClickListener {

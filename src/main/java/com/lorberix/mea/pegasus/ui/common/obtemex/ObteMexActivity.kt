@@ -9,7 +9,7 @@ import app.obtemex.ObteMexUIModel
 import mvp2.BackNavigationWarningHost
 import app.navigation5.ActivityNavigationEvent
 
-class ObteMexActivity : ObteMexBaseActivity<Any?, PaymentFlowPresenter>(), BackNavigationWarningHost {
+class ObteMexActivity : ObteMexBaseActivity<BackNavigationWarningHost, PaymentFlowPresenter>(), BackNavigationWarningHost {
 
     companion object {
         private const val KeyPaymentFlow = "keyPaymentFlow"
@@ -57,7 +57,7 @@ class ObteMexActivity : ObteMexBaseActivity<Any?, PaymentFlowPresenter>(), BackN
 
     override fun onCreateViewSetup(savedInstanceState: Bundle?) {
         super.onCreateViewSetup(savedInstanceState)
-        toolbar.setTitle(paymentFlow.toolbarTitle())
+        toolbar.setTitle2(presenter.resolveTitle(paymentFlow))
         sendScreenTracking()
     }
 
@@ -65,7 +65,7 @@ class ObteMexActivity : ObteMexBaseActivity<Any?, PaymentFlowPresenter>(), BackN
         return ObteMexFragment.newInstance(
             paymentFlow,
             ObteMexUIModel(
-                PNR = pnr,
+                pnr = pnr,
                 surname = surname,
                 expandLoginComponent = expandLoginComponent
             )

@@ -405,7 +405,7 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
         }
 
         setupTermsLink();
-        viewHolder.frequentFlierView.listener = this;
+        viewHolder.frequentFlierView.setListener(this);
         viewHolder.frequentFlierView.setVisibleAnimated(presenter.isNationalityInitialised)
 
         viewHolder.checkBoxSaveUpdatePassport.setOnCheckedChangeListener { _, isChecked ->
