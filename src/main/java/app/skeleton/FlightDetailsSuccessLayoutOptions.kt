@@ -6,7 +6,7 @@ import app.flightdetails.card.FlightDetailsCardOptions
 import app.flight.details.FlightDetailsHeaderOptions
 import app.flight.managebooking.FlightDetailsManageMyBookingItemOptions as ManageMyBookingItemOptions
 import app.flight.passengerinfo.FlightDetailsPassengerInfoOptions
-import contactperson.ContactPersonOptions
+import contactperson.FlightDetailsContactPersonOptions as ContactPersonOptions
 import flightdetails.infocard.FlightDetailsAnimatedBorderInfoCardOptions as AnimatedBorderInfoCardOptions
 import timeline.TimelineModule as FlightInfoModule
 

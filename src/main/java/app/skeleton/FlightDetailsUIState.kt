@@ -8,9 +8,9 @@ import flightdetails.FlightDetailsSaveFlightBottomSheetOptions
 import app.flightdetails.card.FlightDetailsCardOptions
 import flightdetails.infocard.FlightDetailsAnimatedBorderInfoCardOptions as AnimatedBorderInfoCardOptions
 import app.onboarding.OnboardingOptions
-import app.timeline.TimelineModule
-import contactperson.ContactPersonOptions
-import network.api.TravelGuideUrlsItem
+import timeline.TimelineModule
+import contactperson.FlightDetailsContactPersonOptions as ContactPersonOptions
+import network.api.GetTravelGuideUrlsItem as TravelGuideUrlsItem
 import torrenor.PnrRestrictedState
 
 /**

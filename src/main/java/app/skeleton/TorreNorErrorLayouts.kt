@@ -20,8 +20,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import app.expandable.options.PgsIcon
-import app.flight.details.FlightDetailsHeader
+import app.flight.details.ShowHeader as FlightDetailsHeader
 import app.flight.details.FlightDetailsHeaderOptions
 import app.flightdetails.card.AvailableFlight
 import app.flightdetails.card.FlightDetailsCardOptions
@@ -173,7 +174,7 @@ fun ErrorLayout(
                     headerIndex,
                     flightDetailsHeaderOptions,
                     errorList,
-                    headerTopPadding,
+                    headerTopPadding.dp,
                     Modifier.padding(bottom = Dimens.space16)
                 )
             }

@@ -50,19 +50,19 @@ object WidgetUpdater {
      */
     class WidgetImageTarget(
         views: RemoteViews, context: Context, viewId: Int, ids: IntArray
-    ) : o8.a_2(context, viewId, views, ids)
+    ) : o8.a_2(context, viewId, views, *ids)
 
     /**
      * Updates both widget types. With apiCallRequired the deals widget gets its own refresh
      * action; otherwise it gets the standard update action.
      */
     fun refreshWidgets(apiCallRequired: Boolean = true) {
-        BestDealsWidget.requestUpdate(
+        BestDealsWidget.sendAction(
             if (apiCallRequired)
                 "BEST_DEALS_WIDGET_ACTION_REFRESH_WITH_API_CALL"
             else
                 AppWidgetManager.ACTION_APPWIDGET_UPDATE
         )
-        TorreNorWidget.requestUpdate()
+        TorreNorWidget.sendUpdateBroadcast()
     }
 }

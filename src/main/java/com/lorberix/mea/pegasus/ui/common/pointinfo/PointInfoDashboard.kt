@@ -108,7 +108,7 @@ class PointInfoDashboard @JvmOverloads constructor(
 
     private fun onSwitchChanged(view: View, side: Side) {
         val isDomestic = side == Side.LEFT
-        adapter.items = dashboardItems(model = model, isDomestic = isDomestic)
+        adapter.setItems(dashboardItems(model = model, isDomestic = isDomestic))
         // The 100 ms delay lets the new items lay out before visible positions are read.
         recyclerView.postDelayed({
             scrollToSelectedItem()
@@ -120,8 +120,9 @@ class PointInfoDashboard @JvmOverloads constructor(
     ): List<DashboardItem> {
         return DashboardItemMapper.positionPlane(
             resources,
-            if (isDomestic) model.domesticItems else model.internationalItems,
-            model.userPoints.toLong()
+            if (isDomestic) model.dashboardItemsDomestic else model.dashboardItemsInternational,
+            model.userPoints.toLong(),
+            false
         )
     }
 
@@ -138,8 +139,8 @@ class PointInfoDashboard @JvmOverloads constructor(
     private fun scrollToSelectedItem() {
         // This is -1 when no item is flagged, which returns early.
         val selectedIndex: Int =
-            adapter.items.indexOfLast { it.category.points.isTrue }
-        if (selectedIndex.isNegative) return
+            adapter.dashboardItems.indexOfLast { it.dashboardCategory.usable }
+        if (selectedIndex.isNegative()) return
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         val firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
         val visibleItemCount = layoutManager.findLastCompletelyVisibleItemPosition() - firstVisible
