@@ -26,4 +26,11 @@ interface HomePagePresenterCallbacks {
     fun onTabSelected(selectedIndex: Int)
 
     fun onFlexibleSearchChanged(isFlexibleSearch: Boolean, forceConsume: Boolean)
+
+    /**
+     * The search card waits for the port matrix before it applies a pending search.
+     */
+    fun showLoading()
+
+    fun hideLoading()
 }

@@ -60,6 +60,16 @@ internal class FlightSearch(
             field = value
         }
 
+    /**
+     * Whether the user changed the search since a saved or linked search filled it; the search
+     * card clears it when it applies one.
+     */
+    private var modified: Boolean = true
+
+    fun setModified(modified: Boolean) {
+        this.modified = modified
+    }
+
     private companion object {
         private const val DEPARTURE_DATE_EXCEPTION_MESSAGE = "Current return date can not be before current departure date"
     }

@@ -46,6 +46,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.lastsearched.LastSearchedFlightAdapter
 import app.lastsearched.LastSearchedFlightListener
+import app.lastsearched.LastSearchedFlightModel
 import app.lastsearched.LastSearchedFlightTracker
 import app.lastsearched.LastSearchedFlightUiModel
 import app.model3.PassengerCount
@@ -219,11 +220,11 @@ class PGSSearchFlightView @JvmOverloads constructor(
         // This returns null if the departure code matches no origin. The arrival is then looked up
         // only among that origin's arrivals, and a code served from other origins does not match.
         val departingDestination =
-            destinations.find { it.origin?.code == original?.departurePortCode } ?: return null
-        val arrivalDestination =
-            departingDestination.arrivals.find { it.code == original?.arrivalPortCode } ?: return null
-        return PortContentUIModel(departingDestination.port) to PortContentUIModel(
-            arrivalDestination.port
+            destinations.find { it.departurePortCode == original?.departurePortCode } ?: return null
+        val arrivalPort =
+            departingDestination.arrivalList.find { it.portCode == original?.arrivalPortCode } ?: return null
+        return PortContentUIModel(departingDestination.toEntity()) to PortContentUIModel(
+            arrivalPort.toLocationEntity()
         )
     }
 
@@ -262,8 +263,8 @@ class PGSSearchFlightView @JvmOverloads constructor(
         // With no pending model this does nothing. The model is cleared at the end, so each model
         // is applied once.
         val model = searchFlightModel ?: return
-        if (model.isFlexible.orFalse()) {
-            TicketInfoStore.load().searchState.setModified(false)
+        if (model.flexibleSearch) {
+            TicketInfoStore.load().createTicketInfo().setModified(false)
         }
         // Ports are reported only when both codes are found in the destination list. Otherwise the
         // ports are left as they are and the remaining fields are still applied.
@@ -278,10 +279,10 @@ class PGSSearchFlightView @JvmOverloads constructor(
             )
         }
         searchFlightModel?.passengerCount?.also { searchFlightListener?.onPassengerCountChanged(it) }
-        if (searchFlightModel?.isFlexible.orFalse()) {
+        if (searchFlightModel?.flexibleSearch.orFalse()) {
             searchFlightListener?.onFlexibleSearchChanged(
-                flexibleDays = searchFlightModel?.flexibleDays.orFalse(),
-                flexibleFields = searchFlightModel?.flexibleFields.orFalse()
+                isFlexibleSearch = true,
+                forceConsume = searchFlightModel?.forceConsume.orFalse()
             )
         }
         searchFlightModel = null
@@ -358,31 +359,31 @@ class PGSSearchFlightView @JvmOverloads constructor(
                     end = Dimens.horizontalSpacing,
                     bottom = Dimens.bottomSpacing
                 )
+            // The selected label sits on the indicator, drawn in the indicator colour with the
+            // selected text colour.
             val innerOptions = TextSwitchInnerOptions(
-                selectedTextStyle = AppTypography.switchSelectedText,
-                unselectedTextStyle = AppTypography.switchUnselectedText,
-                contentPadding = PaddingValues(
+                textStyleSelected = AppTypography.switchSelectedText.copy(color = ColorPalette.switchSelectedTextColor),
+                textStyleUnSelected = AppTypography.switchUnselectedText,
+                paddingValues = PaddingValues(
                     horizontal = Dimens.smallSpacing,
                     vertical = Dimens.tinySpacing
                 ),
-                selectedTextColor = ColorPalette.switchSelectedTextColor,
-                indicatorPadding = Dimens.tinySpacing,
-                indicatorColor = ColorPalette.switchIndicatorColor
+                textBackgroundColor = ColorPalette.switchIndicatorColor
             )
+            // A forced one-way search locks the trip type.
             val options = PgsTextSwitchOptions(
                 items = tripTypes,
                 height = Dimens.switchHeight,
-                horizontalPadding = Dimens.horizontalSpacing,
                 cornerRadius = Dimens.smallSpacing,
                 backgroundColor = ColorPalette.switchBackgroundColor,
-                indicatorCornerRadius = Dimens.smallSpacing,
-                enabled = !dateSelectionUIModel.isLocked,
+                switchPadding = Dimens.tinySpacing,
+                enabled = !dateSelectionUIModel.forceOneWay,
                 innerOptions = innerOptions
             )
             PgsTextSwitch(selectedTripType.intValue, options, modifier) { index ->
                 tripState.intValue = index
-                AnalyticsTracker.setOneWay(index == 1)
-                searchFlightListener?.onTripTypeChanged(index)
+                Analytics.isOneWaySearch = index == 1
+                searchFlightListener?.onTabSelected(index)
                 Analytics.setTripTypeSelected(true)
             }
         }
@@ -563,7 +564,7 @@ class PGSSearchFlightView @JvmOverloads constructor(
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch(ioDispatcher) {
             // collectLatest cancels the handling of an earlier result when a newer one arrives, so
             // only the latest port matrix state finishes being applied.
-            DestinationRepository.getPortMatrix(id).collectLatest { result ->
+            DestinationRepository.observeDestinationsFor(id).collectLatest { result ->
                 withContext(mainDispatcher) {
                     when (result) {
                         is ViewState.Success -> onPortMatrixSuccess(result)
@@ -614,9 +615,9 @@ class PGSSearchFlightView @JvmOverloads constructor(
         updateLastSearched(lastSearchedFlightStorageManager.getSearches().asSequence()
             .filterNot { it.departureDate.before(currentDate) }
             .filter { flight ->
-                destinations.map { destination -> destination.origin?.code }
-                    .contains(flight.departurePort.portCode) && destinations.flatMap { it.arrivals }
-                    .map { it.code }.contains(flight.returnPort.portCode)
+                destinations.map { destination -> destination.departurePortCode }
+                    .contains(flight.departurePort.portCode) && destinations.flatMap { it.arrivalList }
+                    .map { it.portCode }.contains(flight.returnPort.portCode)
             }
             .map {
                 // The selection is re-derived from selectedLastSearchedFlight, so a refresh keeps
@@ -638,17 +639,17 @@ class PGSSearchFlightView @JvmOverloads constructor(
         // When a port is not found in the destinations, its port and city names become empty
         // strings rather than null.
         val departureDestination = destinations.find { destination ->
-            destination.origin?.code == departurePort.portCode
+            destination.departurePortCode == departurePort.portCode
         }
-        val departureDetail = departureDestination?.origin
+        val departureDetail = departureDestination?.departure
         val returnDetail =
-            departureDestination?.arrivals?.find { it.code == returnPort.portCode }
+            departureDestination?.arrivalList?.find { it.portCode == returnPort.portCode }
         return copy(
             departurePort = departurePort.copy(
-                portName = departureDetail?.name.orEmpty(),
+                portName = departureDetail?.portName.orEmpty(),
                 cityName = departureDetail?.cityName.orEmpty()
             ), returnPort = returnPort.copy(
-                portName = returnDetail?.name.orEmpty(), cityName = returnDetail?.cityName.orEmpty()
+                portName = returnDetail?.portName.orEmpty(), cityName = returnDetail?.cityName.orEmpty()
             )
         )
     }
@@ -658,7 +659,7 @@ class PGSSearchFlightView @JvmOverloads constructor(
      */
     fun updateLastSearched(flightList: List<LastSearchedFlightUiModel>) {
         // The list is saved before the emptiness check, so an empty list also clears storage.
-        lastSearchedFlightStorageManager.saveFlightList(flightList)
+        lastSearchedFlightStorageManager.saveFlightList(flightList.map { LastSearchedFlightModel(it) }.toMutableList())
         setLastSearchFlightVisibility(flightList.isNotEmpty())
         // With an empty list the adapter is not updated. Its old rows stay in place but the list
         // is hidden.
@@ -674,7 +675,7 @@ class PGSSearchFlightView @JvmOverloads constructor(
      */
     fun restoreSelectedFlight() {
         // Nothing is stored when build returns null for the current search state.
-        LastSearchedFlightUiModel.build(TicketInfoStore.load().searchState)
+        LastSearchedFlightUiModel.fromSearchInfo(TicketInfoStore.load().createTicketInfo())
             ?.also { lastSearchedFlightStorageManager.addRecentSearch(it) }
     }
 
@@ -702,7 +703,7 @@ class PGSSearchFlightView @JvmOverloads constructor(
         lastSearchedFlightListAdapter.selectItem(item)
         // Selecting a saved search marks the search state as unmodified, the same as applying a
         // flexible search model does.
-        TicketInfoStore.load().searchState.setModified(false)
+        TicketInfoStore.load().createTicketInfo().setModified(false)
         LastSearchedFlightTracker(item).trackClick()
         searchFlightListener?.onPortsChanged(
             PortContentUIModel(item.departurePort) to PortContentUIModel(item.returnPort)
@@ -798,15 +799,15 @@ class PGSSearchFlightView @JvmOverloads constructor(
      * A new drawable is built on each call from the current notch geometry.
      */
     private fun getBackgroundShapeDrawable(): MaterialShapeDrawable = ShapeAppearanceModel().toBuilder().apply {
-        A(createNotchEdge(EdgePosition.LEFT))
-        B(createNotchEdge(EdgePosition.RIGHT))
-        o(
+        setLeftEdge(createNotchEdge(EdgePosition.LEFT))
+        setRightEdge(createNotchEdge(EdgePosition.RIGHT))
+        setAllCornerSizes(
             context.resources.getDimensionPixelSize(
                 R.dimen.space_x_small
             ).toFloat()
         )
     }.build().let { MaterialShapeDrawable(it) }.apply {
-        Y(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.neutral_white)))
+        setFillColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.neutral_white)))
     }
 
     /**
@@ -831,13 +832,13 @@ class PGSSearchFlightView @JvmOverloads constructor(
                 val radius = context.resources.getDimensionPixelSize(
                     R.dimen.space_x_small
                 ).toFloat()
-                F(radius)
-                K(radius)
+                setTopLeftCornerSize(radius)
+                setTopRightCornerSize(radius)
             }
             .build()
             .let { MaterialShapeDrawable(it) }
             .apply {
-                Y(
+                setFillColor(
                     ColorStateList.valueOf(
                         ContextCompat.getColor(context, R.color.grey200)
                     )
