@@ -42,7 +42,7 @@ class CountryCodePresenter(
     fun loadCountries() {
         CountryManager.getCountriesOrFetch()
                 .subscribe(this::selectDefaultCountry, this::onLoadError)
-                .a()
+                .dispose()
     }
 
     private fun onLoadError(e : Throwable) {
