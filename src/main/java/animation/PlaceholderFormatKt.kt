@@ -82,3 +82,8 @@ fun String?.placeholderOrEmpty(): String = if (hasValidText()) this.orEmpty() el
  * The formatted value, or the hyphen placeholder when there is none.
  */
 fun formatOrPlaceholder(formatted: String?): String = formatted.withHyphenPlaceholder().orEmpty()
+
+/**
+ * The text to show for a value: the value itself, or the hyphen placeholder when it is missing.
+ */
+fun String?.formatPlaceholders(): String = withHyphenPlaceholder().orEmpty()

@@ -294,7 +294,7 @@ object DeepLinkHandler {
         if (pnr.isNullOrEmpty() || surname.isNullOrEmpty()) return null
 
         context?.let { ctx -> openHomePage(ctx) }
-        return MandatorySsrSelectionActivity.launcher.createIntent(MandatorySsrSelectionUIModel(pnr, surname))
+        return MandatorySsrSelectionActivity.createNavigationEvent(MandatorySsrSelectionUIModel(pnr, surname))
     }
 
     private fun buildNotificationSettingsLink(): ActivityNavigationEvent {

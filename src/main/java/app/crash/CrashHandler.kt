@@ -25,7 +25,7 @@ object CrashHandler : ActivityLifecycleAdapter(), Thread.UncaughtExceptionHandle
     private var currentLegacyActivity: WeakReference<BaseViewBindingActivity<*>>? = null
 
     fun toErrorScreen(throwable: Throwable): ActivityNavigationEvent {
-        return SplashActivity.createErrorEvent(throwable)
+        return SplashActivity.createNavigation(throwable)
     }
 
     fun setCurrentActivity(activity: BaseActivity<*, *>) {

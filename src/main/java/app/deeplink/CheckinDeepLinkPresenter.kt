@@ -18,8 +18,8 @@ import api.dto.CheckinFlight
 import api.dto.VerifyResetPasswordLinkRequest
 import api.dto.VerifyResetPasswordLinkResponse
 import eventbus.Subscribe
-import membership.MembershipModel
-import membershippage.MembershipFlow
+import app.analytics.events.EventActionSource
+import app.membership2.MembershipActivityConfig
 import zenvalor.BarcodeDetails
 import zenvalor.ZenvaLorListUiModel
 import app.model3.PgsFlight
@@ -49,7 +49,7 @@ class CheckinDeepLinkPresenter : BaseDialogPresenter<CheckinDeepLinkView>() {
             "TAG_RETRIEVE_CHECKIN_FLIGHTS" -> view.onNavigationEvent(ObteMexActivity.buildDestination(6))
             "TAG_REQUEST_BARCODE" -> view.onNavigationEvent(ObteMexActivity.buildDestination(7))
             "TAG_REQUEST_VERIFY_RESET_PASSWORD" -> view.onNavigationEvent(
-                MembershipActivity.newInstance(true, MembershipModel(flow = MembershipFlow.VERIFY_RESET_PASSWORD))
+                MembershipActivity.createIntent(true, MembershipActivityConfig(eventActionSource = EventActionSource.VERIFY_RESET_PASSWORD))
             )
             else -> return false
         }

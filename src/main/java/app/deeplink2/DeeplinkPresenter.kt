@@ -27,28 +27,25 @@ class DeeplinkPresenter : BaseDialogPresenter<DeeplinkView>() {
      * Login resets membership state, while signup below does not.
      */
     fun createLoginScreen(): ActivityNavigationEvent =
-        MembershipActivity.create(
-            resetMembership = true,
+        MembershipActivity.createIntent(
+            isRegistered = true,
             config =
                 MembershipActivityConfig(
-                    showBackButton = true,
                     eventActionSource = EventActionSource.INTERNAL_DEEPLINK_LOGIN,
                 ),
         )
 
     fun createSignupScreen(): ActivityNavigationEvent =
-        MembershipActivity.create(
-            resetMembership = false,
+        MembershipActivity.createIntent(
+            isRegistered = false,
             config =
                 MembershipActivityConfig(
-                    showBackButton = true,
                     eventActionSource = EventActionSource.INTERNAL_DEEPLINK_SIGNUP,
                 ),
         )
 
     /**
-     * Either port may be missing from the query and is passed on as null. The search always starts
-     * as a round trip with no promo code.
+     * Either port may be missing from the query and is passed on as null.
      */
     fun createSearchFlightScreen(uri: Uri): ActivityNavigationEvent {
         val departurePort = uri.getQueryParameter("departurePort")
@@ -59,8 +56,6 @@ class DeeplinkPresenter : BaseDialogPresenter<DeeplinkView>() {
                     SearchFlightModel(
                         departurePortCode = departurePort,
                         arrivalPortCode = arrivalPort,
-                        isRoundTrip = true,
-                        promoCodeRequired = false,
                     ),
             ),
         )

@@ -1,6 +1,6 @@
 package app.flow2
 
-import shape.ShapeBuilder
+import com.facebook.drawee.generic.RoundingParams as ShapeBuilder
 
 object BorderFactory {
   fun createBorder(
@@ -14,6 +14,6 @@ object BorderFactory {
         borderColor,
         giftThemeBorderWidth
       )
-      .also { it.setCornerRadius(giftThemeBorderCornerRadius) }
+      .also { it.setCornersRadius(giftThemeBorderCornerRadius) }
   }
 }

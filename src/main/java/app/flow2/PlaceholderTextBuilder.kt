@@ -3,7 +3,7 @@ package app.flow2
 import androidx.annotation.StringRes
 import app.localization.LocalizedStrings.getString
 import androidx.compose.ui.text.AnnotatedString as InformationText
-import app.text.style2.PlaceholderStyle
+import androidx.compose.ui.text.SpanStyle as PlaceholderStyle
 
 object PlaceholderTextBuilder : PlaceholderStyler() {
 
@@ -15,14 +15,16 @@ object PlaceholderTextBuilder : PlaceholderStyler() {
      fun buildTextWithPlaceholders(@StringRes mainTextId: Int, placeholdersWithId: List<Pair<Int, PlaceholderStyle>>
     ): InformationText {
         return InformationText.Builder()
-            .setMainText(
-                getString(
-                    mainTextId,
-                    *placeholdersWithId.map { getString(it.first) }
-                        .toTypedArray()
+            .apply {
+                append(
+                    getString(
+                        mainTextId,
+                        *placeholdersWithId.map { getString(it.first) }
+                            .toTypedArray()
+                    )
                 )
-            )
-            .build().run {
+            }
+            .toAnnotatedString().run {
                 var item = this
                 for (placeholderWithId in placeholdersWithId) {
                     val placeHolderString = getString(placeholderWithId.first)

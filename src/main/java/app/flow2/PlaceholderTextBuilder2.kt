@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import animation.formatWithPreviewFallback
 import androidx.compose.ui.text.AnnotatedString as InformationText
-import app.text.style2.TextSpanStyle
+import androidx.compose.ui.text.SpanStyle as TextSpanStyle
 
 object PlaceholderTextBuilder2 : PlaceholderStyler() {
     @Composable
@@ -15,7 +15,7 @@ object PlaceholderTextBuilder2 : PlaceholderStyler() {
         // Each placeholder text is also passed as a format argument, so it appears literally in
         // the string before any style is applied.
         var informationText = InformationText.Builder().apply {
-            setArguments(
+            append(
                 formatWithPreviewFallback(
                     textResId,
                     *Array(placeholders.size, init = {
@@ -23,7 +23,7 @@ object PlaceholderTextBuilder2 : PlaceholderStyler() {
                     })
                 )
             )
-        }.build()
+        }.toAnnotatedString()
         // Styles are applied in list order, each pass working on the previous result.
         placeholders.forEach {
             informationText = applyStyleToPlaceholder(informationText, it.first, it.second)

@@ -1,16 +1,16 @@
 package app.lifecycle2
 
 import android.view.View
-import jl.OnItemClickListener
+import app.cards.BaseViewHolder
 
 /**
- * A [OnItemClickListener.OnItemClickCallback] implementation that limits itself
+ * A [BaseViewHolder.OnItemClickListener] implementation that limits itself
  * to one click at a time.
  *
  * The purpose of this class is to prohibit further clicks until a specific
  * callback is invoked.
  */
-abstract class DebouncedItemClickListener : OnItemClickListener.OnItemClickCallback {
+abstract class DebouncedItemClickListener : BaseViewHolder.OnItemClickListener {
     /**
      * canClick lives in the companion, so every instance shares one gate. A click in any list
      * blocks clicks in all the others until the reset runs.

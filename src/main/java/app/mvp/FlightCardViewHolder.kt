@@ -13,9 +13,9 @@ class FlightCardViewHolder(parent: ViewGroup) :
      * The root of list_item_manage_booking_flight_card must be a PGSFlightCardView, or
      * construction throws ClassCastException.
      */
-    private val flightCardView: PGSFlightCardView = containerView as PGSFlightCardView
+    private val flightCardView: PGSFlightCardView = itemView as PGSFlightCardView
 
     fun bind(uiModel: FlightCardUIModel) {
-        flightCardView.bindFlightItems(uiModel)
+        flightCardView.bindModel(uiModel)
     }
 }

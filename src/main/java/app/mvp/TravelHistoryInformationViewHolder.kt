@@ -20,6 +20,6 @@ class TravelHistoryInformationViewHolder(viewGroup: ViewGroup) :
      * @param uiModel UI model includes the text that will be shown
      */
     fun bind(uiModel: TravelHistoryInformationUIModel) {
-        (containerView as PGSTextView).text = uiModel.text
+        (itemView as PGSTextView).text = uiModel.text
     }
 }

@@ -44,7 +44,7 @@ class TravelHistoryPresenter :
     fun fetchHistory(startDate: DateWrapper?, endDate: DateWrapper?) {
         val api: MemberApi = RetrofitProvider.create(MemberApi::class)
         // A missing date is sent as an empty string instead of being left out.
-        collect(api.getMemberReservationsWithDefaults(
+        executeRequest(api.getMemberReservations(
             startDate?.formatDate(DateFormatType.MW_TYPE).orEmpty(),
             endDate?.formatDate(DateFormatType.MW_TYPE).orEmpty()
         ))

@@ -188,11 +188,11 @@ object SessionManager :
             return memberProfile?.email
         }
     /**
-     * Null when the profile, its passport info or the passport is missing.
+     * Null when the profile or its passport info is missing.
      */
     val memberDetails: MemberPassport?
         get() {
-            return memberProfile?.passportInfo?.passport?.let(::MemberPassport)
+            return memberProfile?.passportInfo?.toRequest()?.let(::MemberPassport)
         }
     fun findMemberBySeqId(seqId: Long): MemberContact? {
         return memberProfile?.memberContactList?.find { it.seqId == seqId }

@@ -110,6 +110,7 @@ object Dimens {
   val defaultPadding = 16.dp
   val screenPadding = 16.dp
   val screenVerticalPadding = 24.dp
+  val screenHorizontalPadding = 16.dp
   val baseHorizontalPadding = 16.dp
   val contentVerticalPadding = 16.dp
   val contentTopPadding = 16.dp

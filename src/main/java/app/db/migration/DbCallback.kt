@@ -1,6 +1,6 @@
 package app.db.migration
 
-import app.db.statement.MigrationSupport
+import androidx.sqlite.db.SupportSQLiteDatabase as MigrationSupport
 
 interface DbCallback {
     /**

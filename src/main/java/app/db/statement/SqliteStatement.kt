@@ -1,5 +1,7 @@
 package app.db.statement
 
+import androidx.sqlite.db.SupportSQLiteProgram as SqlStatement
+
 /**
  * Adds separate update/delete and insert calls, each returning its own numeric result.
  */

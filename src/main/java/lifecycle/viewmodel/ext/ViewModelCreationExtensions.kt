@@ -3,7 +3,7 @@ package lifecycle.viewmodel.ext
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
-import viewmodelcreation.ViewModelCreationKeys
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as ViewModelCreationKeys
 
 /**
  * @see MutableCreationExtras

@@ -25,6 +25,7 @@ import com.ralnevio.documentreader.api.completions.model.PrepareProgress
 import com.ralnevio.documentreader.api.errors.DocumentReaderException
 import com.ralnoro.mkt.mobile.sdk.SASCollector
 import com.ralnoro.mkt.mobile.sdk.iam.SASMobileMessagingDelegate2
+import com.ralnoro.mkt.mobile.sdk.iam.SASMobileMessagingDelegate2.SASMobileMessageType
 import com.ralnoro.mkt.mobile.sdk.util.SLog
 import com.pelteno.insider.Insider
 import app.connect.AppConnectManager
@@ -137,7 +138,7 @@ open class PGSApp(
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        LocalizationHelper.onConfigurationChanged(this, newConfig)
+        LocalizationHelper.handleConfigurationChange(this, newConfig)
         super.onConfigurationChanged(newConfig)
         SASCollector.getInstance().onConfigurationChanged(newConfig)
     }
@@ -246,7 +247,7 @@ open class PGSApp(
         // A new CurrencyServiceProvider is built on each call, so the code returned is the
         // repository's value at call time.
         FareAmount.setDefaultCurrencyProvider {
-            CurrencyServiceProvider().repository.currencyCode
+            CurrencyServiceProvider().getRepository().selectedCurrency
         }
 
         PhoneNumber.setResolver { value ->

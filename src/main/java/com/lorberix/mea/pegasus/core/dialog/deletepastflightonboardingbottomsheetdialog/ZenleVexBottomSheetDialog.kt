@@ -27,8 +27,8 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import theme.AppDimens
-import theme.AppTextStyles
+import app.theme.Dimens as AppDimens
+import app.theme.AppTypography as AppTextStyles
 
 /**
  * Onboarding bottom sheet for deleting past flights. It records the user's choice through the

@@ -15,7 +15,7 @@ import app.ui.binding.DialogGeneralComposeBinding
 import device.DeviceInfo
 import app.util4.getParcelableCompat
 import app.lockeduser.LockedUserRetryParams
-import lockeduser.LockedUserRetryScreen
+import app.lockeduser.LockedUserRetryDialog as LockedUserRetryScreen
 import app.lockeduser.LockedUserRetryUIModel
 import app.lockeduser.LockedUserRetryViewModel
 import app.flow2.ResourceUtils
@@ -84,8 +84,8 @@ class LockedUserRetryDialog : Hilt_LockedUserRetryDialog() {
                 // Resend runs onAction, if set, before dismissing. The close button is always
                 // shown.
                 LockedUserRetryScreen(
-                    uiState = uiState,
-                    params = LockedUserRetryParams(
+                    state = uiState,
+                    lockedUserRetryParams = LockedUserRetryParams(
                         showCloseButton = true,
                         blockDetails = viewModel.uiModel.blockDetails,
                         onClickResendButton = {
