@@ -35,7 +35,7 @@ internal object Analytics : AnalyticsEvent {
     fun addSessionParameters(context: Context) {
         // Each parameter is sent to Adjust when this method runs. FlyerID is passed as null when
         // no member settings exist.
-        Adjust.addSessionPartnerParameter("cid", getAttribution(context).getClientId())
+        Adjust.addSessionPartnerParameter("cid", analytics3.AnalyticsTracker.getClientId())
         Adjust.addSessionPartnerParameter("platform", "android")
         Adjust.addSessionPartnerParameter("language", LocalizationHelper.getCurrentLanguageTag())
         Adjust.addSessionPartnerParameter("loginStatus", SessionManager2.hasMemberProfile().toString())

@@ -1,7 +1,7 @@
 package app.analytics
 
-import app.firebase.FirebaseServices
-import app.firebase.firebaseApp
+import com.google.firebase.Firebase as FirebaseServices
+import com.google.firebase.app as firebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 
 @JvmField

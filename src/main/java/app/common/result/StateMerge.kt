@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.shareIn
 /**
  * Merges the given flows and shares only their [ViewState.Error] values while there are subscribers.
  */
-context(ViewModel)
+context(viewModel: ViewModel)
 /**
  * Flows are collected concurrently with no ordering between them. Sharing stops 5 s after the last
  * subscriber leaves, and no values are replayed, so errors emitted earlier are missed.
@@ -25,6 +25,6 @@ fun <T> ViewStateProvider.mergeStates(
         .flattenMerge()
         .filterIsInstance<ViewState.Error>()
         .shareIn(
-            scope = viewModelScope,
+            scope = viewModel.viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
         )

@@ -1,7 +1,7 @@
 package app.text.style
 
-import unit.TextUnit
-import unit.sp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 
 /**
  * Compared by value on firstLine and restLine. Both default to 0.sp, which equals None.

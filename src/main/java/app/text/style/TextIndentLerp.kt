@@ -1,6 +1,6 @@
 package app.text.style
 
-import app.text.lerp
+import androidx.compose.ui.unit.lerp
 
 /**
  * Both indents are interpolated on their own with the same fraction.

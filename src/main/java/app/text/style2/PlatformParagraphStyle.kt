@@ -1,5 +1,7 @@
 package app.text.style2
 
+import androidx.compose.ui.text.style.EmojiSupportMatch as EmojiSupport
+
 class PlatformParagraphStyle(
     val emojiSupportMatch: EmojiSupport,
     val includeFontPadding: Boolean

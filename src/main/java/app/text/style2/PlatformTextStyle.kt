@@ -1,5 +1,7 @@
 package app.text.style2
 
+import androidx.compose.ui.text.PlatformSpanStyle as SpanStyle
+
 class PlatformTextStyle(
     val spanStyle: SpanStyle?,
     val paragraphStyle: PlatformParagraphStyle?
