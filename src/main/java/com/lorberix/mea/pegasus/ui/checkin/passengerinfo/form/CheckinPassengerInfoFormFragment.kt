@@ -372,9 +372,9 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
             .commit()
 
         viewHolder.imageViewVisaTypeScan.setOnClickListener { presenter.startVisaScan() }
-        viewHolder.selectableViewVisaType.setOnViewSelectedListener { presenter.showVisaTypes() }
-        viewHolder.selectableViewVisaEntryType.setOnViewSelectedListener { presenter.showVisaEntryTypes() }
-        viewHolder.selectableViewVisaIssuedBy.setOnViewSelectedListener { presenter.showVisaIssuingCountries() }
+        viewHolder.selectableViewVisaType.onViewSelectedListener = { presenter.showVisaTypes() }
+        viewHolder.selectableViewVisaEntryType.onViewSelectedListener = { presenter.showVisaEntryTypes() }
+        viewHolder.selectableViewVisaIssuedBy.onViewSelectedListener = { presenter.showVisaIssuingCountries() }
         // Other ids, including -1 after clearCheck, are ignored, so clearing the group never
         // reports an availability to the presenter.
         viewHolder.radioGroupVisaAvailability.setOnCheckedChangeListener { _, checkedId ->

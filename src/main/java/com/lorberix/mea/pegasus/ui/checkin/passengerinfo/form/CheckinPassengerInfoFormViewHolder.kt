@@ -151,13 +151,13 @@ class CheckinPassengerInfoFormViewHolder(view: View) : BindableView(view) {
     }
 
     fun clearVisaIssuedBy() {
-        selectableViewVisaIssuedBy.clear()
+        selectableViewVisaIssuedBy.reset()
     }
 
     fun clearVisaSelections() {
-        selectableViewVisaType.clear()
-        selectableViewVisaEntryType.clear()
-        selectableViewVisaIssuedBy.clear()
-        inputViewVisaNumber.clear()
+        selectableViewVisaType.reset()
+        selectableViewVisaEntryType.reset()
+        selectableViewVisaIssuedBy.reset()
+        inputViewVisaNumber.reset()
     }
 }

@@ -156,15 +156,15 @@ class PassportInfoFragment :
         super.onViewCreated(view, savedInstanceState)
         textViewIdentityTitle.setVisible(uiModel.identityTitleVisible)
 
-        selectableViewNationality.setOnViewSelectedListener {
+        selectableViewNationality.onViewSelectedListener = {
             presenter.showNationalityPicker()
         }
 
-        selectableViewDocumentType.setOnViewSelectedListener {
+        selectableViewDocumentType.onViewSelectedListener = {
             presenter.requestAutoFillUpdate()
         }
 
-        selectableViewDocumentPlace.setOnViewSelectedListener {
+        selectableViewDocumentPlace.onViewSelectedListener = {
             presenter.showDocumentPlacePicker()
         }
 
@@ -219,7 +219,7 @@ class PassportInfoFragment :
         // The form is refreshed before validation changes are subscribed, and auto fill runs last.
         // Reaching formValidator here is what creates the validators.
         presenter.refreshForm()
-        presenter.subscribeValidationChanges(formValidator.validationChangeObservable)
+        presenter.subscribeValidationChanges(formValidator.validityObservable)
         (presenter as? PassportInfoFormPresenter)?.autoFillIfEligible()
 
         checkBoxReuseOfDataPassportSave.setOnCheckedChangeListener { compoundButton, isChecked ->
