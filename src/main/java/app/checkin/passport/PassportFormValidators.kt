@@ -181,15 +181,15 @@ object PassportFormValidators {
     }
 
     /**
-     * Shows the missing-gender error on genderErrorView for the two gender radio buttons.
+     * Shows the missing-gender error on the gender error text for the two gender radio buttons.
      */
     fun createGenderValidator(passportInfoFragment: PassportInfoFragment): RadioGroupErrorValidation {
         return RadioGroupErrorValidation(
-            passportInfoFragment.genderErrorView,
+            passportInfoFragment.textViewGenderError,
             LocalizedStrings.getString(R.string.passengerInformation_genderValidation_missingGender_errorMessage),
             arrayListOf(
-                passportInfoFragment.genderFirstRadioButton,
-                passportInfoFragment.genderSecondRadioButton
+                passportInfoFragment.radioButtonFemale,
+                passportInfoFragment.radioButtonMale
             )
         )
     }
@@ -239,19 +239,19 @@ object PassportFormValidators {
             createGenderValidator(passportInfoFragment),
             createBirthDateValidator(
                 passportFormModel = passportFormModel,
-                dateSelectionViewBirthDate = passportInfoFragment.birthDateView,
+                dateSelectionViewBirthDate = passportInfoFragment.dateSelectionViewBirthDate,
                 validateAgeRange = validateAgeRange
             ),
-            createNationalityValidator(passportInfoFragment.nationalityView),
-            createTcknValidator(passportInfoFragment.tcknInputView),
-            createNationalIdValidator(passportInfoFragment.nationalIdInputView),
-            createDocumentTypeValidator(passportInfoFragment.documentTypeView),
-            createDocumentPlaceValidator(passportInfoFragment.documentPlaceView),
+            createNationalityValidator(passportInfoFragment.selectableViewNationality),
+            createTcknValidator(passportInfoFragment.inputViewTckn),
+            createNationalIdValidator(passportInfoFragment.inputViewNationalId),
+            createDocumentTypeValidator(passportInfoFragment.selectableViewDocumentType),
+            createDocumentPlaceValidator(passportInfoFragment.selectableViewDocumentPlace),
             createDocumentNumberValidator(
                 passportFormModel = passportFormModel,
-                inputViewDocumentNumber = passportInfoFragment.documentNumberInputView
+                inputViewDocumentNumber = passportInfoFragment.inputViewDocumentNumber
             ),
-            createLastEffectiveDateValidator(passportInfoFragment.lastEffectiveDateView)
+            createLastEffectiveDateValidator(passportInfoFragment.dateSelectionViewLastEffectiveDate)
         )
     }
 }
