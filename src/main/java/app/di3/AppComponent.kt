@@ -552,6 +552,11 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.checkin.flightlist.CheckInFlightListFragment) {
+        // The check-in list (flow 6) and the mobile boarding pass list (flow 7).
+        target.presenterMap = mapOf(
+            "CHECKIN_FLIGHT_LIST_TYPE_CHECKIN" to app.checkin.flightlist.SpotCheckinPresenter(),
+            "CHECKIN_FLIGHT_LIST_TYPE_MOBILE_BARCODE" to app.checkin.flightlist.ZenvaLorFlightListFragment(),
+        )
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.checkin.flightlist.CheckInFlightListActivity) {

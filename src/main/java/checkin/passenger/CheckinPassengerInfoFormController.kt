@@ -120,8 +120,8 @@ class CheckinPassengerInfoFormController(
                 TooltipHelper.showTooltip(checkBox,
                     LocalizedStrings.getString(R.string.checkin_termsAndCondition_tooltip),
                     R.style.PGSTooltip_Gray,
-                    mShowDelayMilliseconds = 0L,
-                    mHideDelayMilliseconds = 300L)
+                    delayDuration = 0L,
+                    animDuration = 300L)
             }
         }.apply {
             enabled = viewHolder.linearLayoutTermsAndConditions.isVisible
@@ -172,7 +172,7 @@ class CheckinPassengerInfoFormController(
 
     fun isValid(): Boolean {
         // The frequent flier view is checked outside the group, and both checks must pass.
-        return validationGroup.isValid() && viewHolder.frequentFlierView.isValid
+        return validationGroup.isValid() && !viewHolder.frequentFlierView.hasValidationError()
     }
 
     fun getValidationView(): View? {

@@ -159,7 +159,7 @@ class ShareInfoView @JvmOverloads constructor(
         setEmailFieldEnabled(uiModel.enabled)
         setLayoutPhoneNumberVisibility(uiModel)
 
-        inputViewEmail.editText.addInputFilter(NonWhitespaceFilter.createFilter())
+        inputViewEmail.editText.addFilter(NonWhitespaceFilter.createFilter())
         phoneNumberView.uiModel = uiModel.phoneNumber
 
         switchSelectForAll.setVisible(uiModel.switchVisible)
@@ -214,6 +214,6 @@ class ShareInfoView @JvmOverloads constructor(
     }
 
     fun setPhoneNumberViewCurrencyCodeSelectionListener(listener: (view: PGSPhoneNumberViewV2) -> Unit) {
-        phoneNumberView.setCountryCodeSelectionListener(listener)
+        phoneNumberView.countryCodeSelectionListener = listener
     }
 }

@@ -173,7 +173,7 @@ class CheckinPassengerSelectionFragment : Hilt_CheckinPassengerSelectionFragment
      * selection disables it.
      */
     override fun onPassengerItemChanged(item: PassengerSelectionItemModel) {
-        buttonContinue.isEnabled = getPassengers().isNotEmpty()
+        buttonContinue.isEnabled = passengers.isNotEmpty()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -201,7 +201,7 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
     }
 
     override fun getPhoneNumber(): PhoneNumber {
-        return viewHolder.frequentFlierView.phoneNumber
+        return viewHolder.frequentFlierView.getPhoneNumber()
     }
 
     override fun getViewState(): VisaScanFlowPresenter? {
@@ -275,7 +275,7 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
     override fun getVisaEntryState(): PhoneNumber? {
 
         // The phone number is returned only when the view validates it, otherwise null.
-        return if (viewHolder.frequentFlierView.isValid) getPhoneNumber() else null
+        return if (!viewHolder.frequentFlierView.hasValidationError()) getPhoneNumber() else null
     }
 
     override fun isNationalityForeign(): Boolean {
