@@ -20,22 +20,24 @@ class ShareInfoSection(private val shareInfoItemViews: ArrayList<ShareInfoView>)
             return true
         }
 
-        // Hidden item views are skipped.
+        // Valid when no shown item view has invalid input; hidden item views are skipped.
         return shareInfoItemViews.firstOrNull{
             it.isVisible() && !it.isInputValid()
-        } != null
+        } == null
     }
 
     /**
      * The first item view stands for the whole section; null when there are none.
      */
-    override fun getView(): View? {
-        return shareInfoItemViews.firstOrNull()
-    }
+    override val view: View?
+        get() = shareInfoItemViews.firstOrNull()
 
-    override fun getValidationChanges(): b_2<ShareInfoAction>? {
-        return submitSubject
-    }
+    /** The screen pushes a trigger through it to have the section validated again. */
+    val validationChanges: b_2<ShareInfoAction>
+        get() = submitSubject
+
+    override val changes: reactive.Observable<ShareInfoAction>
+        get() = submitSubject
 
     override fun clear() {
 

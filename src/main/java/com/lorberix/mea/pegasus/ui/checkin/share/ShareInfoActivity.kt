@@ -187,11 +187,11 @@ class ShareInfoActivity :
     override fun getPassengerUiModels(): ArrayList<ShareInfoItemUIModel> {
         val updatedShareInfoItems = ArrayList<ShareInfoItemUIModel>()
         for (itemView in itemViews) {
-            val updatedUiModelFromView = itemView.updatedUIModel
+            val updatedUiModelFromView = itemView.getUpdatedUIModel()
             // Items with neither an email nor a phone number are left out, so an all-blank form
             // yields an empty list.
             if (updatedUiModelFromView.email.isNotEmpty() || !updatedUiModelFromView.phoneNumber.isEmpty()) {
-                updatedShareInfoItems.add(itemView.updatedUIModel)
+                updatedShareInfoItems.add(itemView.getUpdatedUIModel())
             }
         }
         return updatedShareInfoItems
@@ -222,7 +222,7 @@ class ShareInfoActivity :
 
             // Captures this item's index so a country picked later is applied back to the same
             // entry in itemViews.
-            shareInfoItemView.phoneNumberViewCurrencyCodeSelectionListener = {
+            shareInfoItemView.setPhoneNumberViewCurrencyCodeSelectionListener {
                 viewState?.itemIndexForPhoneNumberAreaCode = i
                 this@ShareInfoActivity.presenter.openCountryCodePicker()
             }
