@@ -54,14 +54,14 @@ import currency.CurrencySelectionUIModel
 import currency.CurrencyUIModel
 import app.ui.binding.FragmentPaymentBinding
 import app.ui.binding.PointStatusBinding
-import designsystem.PgsColors
-import designsystem.PgsDimens
+import app.theme.ColorPalette as PgsColors
+import app.theme.Dimens as PgsDimens
 import app.error2.ErrorMessageFormatter
 import app.network3.ServiceError2
 import app.giftcard.GiftCardActionListener
 import app.giftcard.GiftCardPaymentUIModel as GiftCardPaymentUiModel
 import app.payment.giro.GiroListener
-import girogate.GirogatePaymentView
+import app.payment.giro.GiroPaymentView as GirogatePaymentView
 import invoice.InvoiceComponent
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -69,13 +69,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import launcher.PaymentActivityResult
 import app.localization.getLocalizedString
-import mvp.ViewState
+import viewbase.ViewStateHolder as ViewState
 import app.campaign4.PaymentCampaignCallback
 import app.campaign4.PaymentCampaignItemModel
 import app.campaign4.PaymentCampaignModel
-import app.campaign4.PaymentCampaignUiModel
+import app.campaign4.PaymentCampaignUIModel as PaymentCampaignUiModel
 import paymentcompose.PaymentErrorContent
-import paymentcompose.PaymentOptionComposeView
+import app.payment3.PaymentOptionView as PaymentOptionComposeView
 import app.payment3.PaymentPnrOptionDateBar
 import app.payment3.PaymentPnrOptionDateBarUIModel
 import paymentcompose.PaymentSummary
@@ -98,7 +98,7 @@ import paymentmodel.CampaignDiscount
 import paymentmodel.CommissionFee
 import app.model3.FareAmount
 import app.model3.PaymentOption
-import app.payment3.PaymentOptionView
+import com.lorberix.mea.pegasus.ui.payment.PaymentMethodView as PaymentOptionView
 import app.model3.PaymentType
 import paymentterms.StaffBookingCheckbox
 import paymentterms.TermsAndConditionsText
@@ -109,9 +109,9 @@ import nb0.Tooltip
 import uppayment.UpPaymentView
 import app.util4.BooleanUtils
 import app.util4.CollectionUtils
-import utils.orDefault
+import app.util4.orDefault
 import viewext.collectFlow
-import viewext.isVisible
+import animation.isVisible
 import animation.setVisible
 import worldpay.WorldPayLauncher
 
@@ -466,12 +466,12 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
         giroPaymentView.setCountry(countryCode)
     }
 
-    override fun getCountryCode(): String? = giroPaymentView.selectedCountryCode
+    override fun getCountryCode(): String? = giroPaymentView.getSelectedCountryCode()
 
-    override fun getSelectedCountry(): String? = giroPaymentView.selectedCountry
+    override fun getSelectedCountry(): String? = giroPaymentView.getSelectedCountry()
 
     override fun onCountryClicked() {
-        presenter.showCountryList(giroPaymentView.countryCodeList)
+        presenter.showCountryList(giroPaymentView.getCountryCodeList())
     }
 
     override fun setBkmToken(bkmToken: BkmToken) {
@@ -496,7 +496,7 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
 
                     onItemSelected(selectedItem)
 
-                    campaignLayout.showAppliedCampaign(PaymentCampaignUiModel.from(selectedItem, false))
+                    campaignLayout.showAppliedCampaign(PaymentCampaignUiModel.createFromModel(selectedItem, false))
                 } else {
                     campaignLayout.showCampaignSelection()
                 }
@@ -536,7 +536,7 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
         setAppliedCampaignItem(if (isApplied) selectedItem else null)
         val currentItem = getCurrentItem()
         if (currentItem != null) {
-            campaignLayout.showAppliedCampaign(PaymentCampaignUiModel.from(currentItem, !isAutoAppliedCampaign()))
+            campaignLayout.showAppliedCampaign(PaymentCampaignUiModel.createFromModel(currentItem, !isAutoAppliedCampaign()))
         } else {
             campaignLayout.showCampaignSelection()
         }
@@ -552,7 +552,7 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
 
     /**
      * True only when a campaign is applied and its code equals the auto-apply code. The flag
-     * passed to PaymentCampaignUiModel.from is the negation of this.
+     * passed to PaymentCampaignUiModel.createFromModel is the negation of this.
      */
     private fun isAutoAppliedCampaign(): Boolean {
         var isAutoApplied: Boolean? = null
