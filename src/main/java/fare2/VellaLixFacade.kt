@@ -4,7 +4,7 @@ import api.dto.GetVellaLixWithNoFlightDatesRequest
 import app.common.result.ViewState
 import app.fares.FareCalendarService
 import java.time.LocalDate
-import api.dto.VellaLixResponse
+import kp.VellaLixResponse
 import tb0.e_2
 
 class VellaLixFacade(private val vellaLixNoFlightRepository: FareCalendarService) {
