@@ -23,8 +23,8 @@ class JalmeRixActivity :
             }
 
             return ActivityNavigationEvent(
-                targetClass = JalmeRixActivity::class.java,
-                extras = extras
+                clazz = JalmeRixActivity::class.java,
+                bundle = extras
             )
         }
     }
@@ -39,5 +39,5 @@ class JalmeRixActivity :
         )
     }
 
-    override fun createScreenModel() = JalmeRixScreenModel()
+    override fun createPresenter() = JalmeRixScreenModel()
 }
