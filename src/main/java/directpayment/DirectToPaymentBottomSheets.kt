@@ -3,6 +3,7 @@ package directpayment
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
@@ -12,7 +13,7 @@ import androidx.compose.ui.b_2
 import androidx.compose.ui.text.SpanStyle
 
 import app.share2.GeneralComposeBottomSheetParams
-import bottomsheet.PgsGeneralComposeBottomSheetContent
+import app.share2.PgsGeneralComposeBottomSheetContent
 import app.buttons.AppButtons
 import app.buttons.PgsButtonModel
 import app.buttons.ButtonSize
@@ -37,13 +38,12 @@ fun bottomSheet(
     // The close button is hidden, so the two buttons are the sheet's only visible actions.
     PgsGeneralComposeBottomSheetContent(
         params = GeneralComposeBottomSheetParams(
-            imageRes = com.renbefen.pegasus.R.drawable.v2_ic_detailed_x_large_warning,
-            titleRes = com.renbefen.pegasus.R.string.passengerInformation_directToPayment_bottomSheet_title,
+            iconResId = com.renbefen.pegasus.R.drawable.v2_ic_detailed_x_large_warning,
+            titleResId = com.renbefen.pegasus.R.string.passengerInformation_directToPayment_bottomSheet_title,
             titleAlignment = j_2.b.a(),
-            titlePadding = Dimens.space54,
+            titleTextPadding = PaddingValues(horizontal = Dimens.space54),
             horizontalAlignment = b_2.a.g(),
-            isCloseButtonVisible = false,
-            isScrollable = false,
+            showCloseIcon = false,
         ),
         modifier = modifier.padding(
             top = Dimens.space40,

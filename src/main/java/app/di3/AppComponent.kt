@@ -750,6 +750,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectPaymentFragment(target: com.lorberix.mea.pegasus.ui.payment.PaymentFragment) {
+        target.injectedPresenter = com.lorberix.mea.pegasus.ui.payment.PaymentScreenPresenter()
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.personalizedoffer.PersonalizedOfferFragment) {
@@ -908,6 +909,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectPaymentSummarySsrFragment(target: com.lorberix.mea.pegasus.ui.paymentsummary.paymentsummaryssr.PaymentSummarySsrFragment) {
+        target.injectedPresenter = app.payment.summary.PaymentSummaryDetailsPresenter(insider.InsiderAnalyticsRepository())
     }
 
     override fun injectUpdateContactInfoFragment(target: com.lorberix.mea.pegasus.ui.booking.passengerinfos.update.UpdateContactInfoFragment) {
@@ -969,6 +971,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryFragment) {
+        target.injectedPresenter = paymentsummary.BookingPaymentPresenter(app.analytics2.EventTracker(analytics3.Analytics))
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.invitation.success.BolBolInvitationSuccessFragment) {
