@@ -11,26 +11,26 @@ import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import login.validation.FormValidator
-import app.giftcard.di.GiftCardBaseActivity
+import app.giftcard.success.BasePresenterActivity
 import app.giftcard.GiftCardPaymentPresenter
 import app.giftcard.GiftCardPaymentUIModel as GiftCardPaymentUiModel
 import app.giftcard.GiftCardResponseHolder
 import app.giftcard.GiftCardView
 import app.localization.LocalizedStrings
 import app.model3.Country
-import app.model3.Fare
+import app.model3.FareAmount
 import app.model3.GiftCard
 import app.navigation5.ActivityNavigationEvent
 import text.validation.MinLengthRule
-import textchange.TextChangeEvent
-import textchange.TextChangeObservables
+import rx.widget.RxTextView
+import rx.widget.TextViewAfterTextChangeEvent as TextChangeEvent
 import app.validation.InputValidation
 import app.validation.PhoneNumberValidation
 import app.flow2.ResourceUtils
-import app.flow2.SpannableTextHelper
+import app.flow2.TextSpans
 import app.flow2.bindActivityView
 
-class PaymentGiftCardActivity : GiftCardBaseActivity<GiftCardView, GiftCardPaymentPresenter>(), GiftCardView {
+class PaymentGiftCardActivity : BasePresenterActivity<GiftCardView, GiftCardPaymentPresenter>(), GiftCardView {
 
     val inputViewCardNo: PGSInputView by bindActivityView(R.id.activity_payment_giftcard_input_view_card_no)
     private val phoneNumberView: PGSPhoneNumberView by bindActivityView(R.id.activity_payment_giftcard_phone_number_view)
@@ -42,14 +42,14 @@ class PaymentGiftCardActivity : GiftCardBaseActivity<GiftCardView, GiftCardPayme
 
     override fun createPresenter(): GiftCardPaymentPresenter = GiftCardPaymentPresenter()
 
-    override fun createInteractor(): GiftCardResponseHolder = GiftCardResponseHolder()
+    override fun createViewStateHolder(): GiftCardResponseHolder = GiftCardResponseHolder()
 
     override fun getLayoutResId(): Int = R.layout.activity_payment_giftcard
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
-        super.onCreateContent(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         toolbar.setTitle(R.string.giftCard_payWithGiftCardScreen_title)
-        phoneNumberView.setCountryCodeSelectionListener { onCountryCodeSelectionClick(it) }
+        phoneNumberView.countryCodeSelectionListener = { onCountryCodeSelectionClick(it) }
         textViewGetBalance.setOnClickListener { onGetBalanceClick(it) }
         textViewAdditionInfo.text = definitionText
         buttonUseCard.setOnClickListener { onUseCardClick(it) }
@@ -76,7 +76,7 @@ class PaymentGiftCardActivity : GiftCardBaseActivity<GiftCardView, GiftCardPayme
 
     private fun onUseCardClick(view: View) {
         // validateAll runs both the phone-number check and the card-number minimum-length rule.
-        if (cardValidator.validateAll()) {
+        if (cardValidator.validate()) {
             presenter.useGiftCard(phoneNumberView.uiModel, inputViewCardNo.text)
         }
     }
@@ -86,7 +86,7 @@ class PaymentGiftCardActivity : GiftCardBaseActivity<GiftCardView, GiftCardPayme
         presenter.loadCountries()
         // This runs on every onStart, so each new subscription is passed to addDisposable rather
         // than kept in a field.
-        val disposable = TextChangeObservables.observeTextChanges(inputViewCardNo.editText).subscribe { this.onCardNumberTextChanged(it) }
+        val disposable = RxTextView.textChangeEvents(inputViewCardNo.editText).subscribe { this.onCardNumberTextChanged(it) }
         addDisposable(disposable)
     }
 
@@ -122,7 +122,7 @@ class PaymentGiftCardActivity : GiftCardBaseActivity<GiftCardView, GiftCardPayme
     fun onGetBalanceClicked() {
         // After showFare, the text is a styled balance and no longer equals the plain label, so
         // taps do nothing. They work again only once onCardNumberTextChanged restores the label.
-        if (textViewGetBalance.text == LocalizedStrings.getString(R.string.giftCard_payWithGiftCardScreen_getBalance_button) && cardValidator.validateAll()) {
+        if (textViewGetBalance.text == LocalizedStrings.getString(R.string.giftCard_payWithGiftCardScreen_getBalance_button) && cardValidator.validate()) {
             presenter.checkBalance(phoneNumberView.uiModel, inputViewCardNo.text)
         }
     }
@@ -131,7 +131,7 @@ class PaymentGiftCardActivity : GiftCardBaseActivity<GiftCardView, GiftCardPayme
         val data = Intent()
         // If no card was retrieved, the result is still OK but carries no card extra, so
         // getCardDataFromIntent returns null.
-        getRetrievedGiftCard()?.let {
+        retrievedGiftCard?.let {
             // This key must match the one read in getCardDataFromIntent.
             data.putExtra("KEY_CARD_DATA", GiftCardPaymentUiModel(
                     it.giftCardId, it.giftCardNo, it.fare,
@@ -141,36 +141,36 @@ class PaymentGiftCardActivity : GiftCardBaseActivity<GiftCardView, GiftCardPayme
         finish()
     }
 
-    override fun getRetrievedGiftCard(): GiftCard? = getInteractor()?.retrieveGiftCardResponse
-
-    override fun setRetrievedGiftCard(pgsRetrieveCardResponse: GiftCard) {
-        getInteractor()?.retrieveGiftCardResponse = pgsRetrieveCardResponse
-    }
+    override var retrievedGiftCard: GiftCard?
+        get() = getInteractor()?.retrieveGiftCardResponse
+        set(pgsRetrieveCardResponse) {
+            getInteractor()?.retrieveGiftCardResponse = pgsRetrieveCardResponse
+        }
 
     override fun setCountry(countryCode: Country) {
         phoneNumberView.setCountryCode(countryCode)
     }
 
-    override fun getSelectedCountryCode(): String = phoneNumberView.getCountryCodeText()
+    override fun getSelectedCountryCode(): String = phoneNumberView.countryCodeText
 
-    override fun showFare(fare: Fare) {
+    override fun showFare(fare: FareAmount) {
         val fareLabel = fare.formatAmount()
         val fareText = fare.currencyCode
         val text = LocalizedStrings.getString(R.string.giftCard_payWithGiftCardScreen_giftCardBalance_message, fareLabel, fareText ?: "")
         val text2 = arrayOf(fare.label to R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase)
-        val spannable = SpannableTextHelper.styleSubstrings(this,
-                text, R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase, text2)
+        val spannable = TextSpans.instance.styleSubstrings(this,
+                text, R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase, *text2)
         // Clears the underline so the balance no longer looks like a link.
         textViewGetBalance.paintFlags = 0
         textViewGetBalance.text = spannable
     }
 
-    override fun getEmptyResult(): Void? = null
+    override fun getExtraData(): Void? = null
 
     /**
-     * The safe cast yields null instead of throwing if the interactor has another type.
+     * The safe cast yields null instead of throwing if the view state holder has another type.
      */
-    override fun getInteractor(): GiftCardResponseHolder? = super.getInteractor() as? GiftCardResponseHolder
+    private fun getInteractor(): GiftCardResponseHolder? = viewStateHolder as? GiftCardResponseHolder
 
     companion object {
         fun createConfig() = ActivityNavigationEvent(PaymentGiftCardActivity::class.java, requestCode = 65498)
