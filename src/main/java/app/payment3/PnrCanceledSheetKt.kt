@@ -20,7 +20,7 @@ import app.theme.ColorPalette
 import app.theme.Dimens
 import app.theme.AppTypography
 import app.share2.GeneralComposeBottomSheetParams
-import app.ui.containers.recomposeBottomSheet
+import app.share2.PgsGeneralComposeBottomSheetContent
 import com.renbefen.pegasus.R
 
 /**
@@ -52,17 +52,16 @@ fun PnrCanceledSheet(onDismiss: () -> Unit = {}) {
         dragHandle = { },
         contentWindowInsets = { sheetContentPaddings },
         content = {
-            recomposeBottomSheet(
-                generalBottomSheetParams = GeneralComposeBottomSheetParams(
+            PgsGeneralComposeBottomSheetContent(
+                params = GeneralComposeBottomSheetParams(
                     iconResId = R.drawable.ic_error,
                     titleResId = R.string.payment_pnrCanceledWarningModal_title,
                     descriptionResId = R.string.payment_pnrCanceledWarningModal_information_text,
                     primaryButtonTextResId = R.string.payment_pnrCanceledWarningModal_button,
                     horizontalAlignment = Alignment.CenterHorizontally,
-                    ignoreCloseIconClick = false,
                     showCloseIcon = false,
                     titleAlignment = TextAlign.Center,
-                    descriptionAlignment = TextAlign.Center,
+                    descriptionTextAlignment = TextAlign.Center,
                     titleTextStyle = AppTypography.titleStyle(),
                     descriptionTextStyle = AppTypography.bodyStyle(),
                     titleTextPadding = PaddingValues(top = Dimens.space20, bottom = Dimens.space28),
