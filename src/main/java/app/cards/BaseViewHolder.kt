@@ -54,7 +54,7 @@ abstract class BaseViewHolder<VB : ViewBinding>(
         return true
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(v: View, position: Int)
     }
 

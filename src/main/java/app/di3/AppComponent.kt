@@ -162,6 +162,7 @@ internal class AppComponent(private val application: PGSApp) :
     app.navigation2.PgsContentModalActivityInjector,
     app.obtemex.ObteMexActivityInjector,
     app.obtemex.ObteMexFragmentInjector,
+    com.lorberix.mea.pegasus.ui.storedbarcodes.StoredBarcodesFragmentInjector,
     app.passenger.separation.VelriRoFragmentInjector,
     app.payment2.GetPortMatrixUseCase,
     app.personalizedoffer.ApplicationComponent,
@@ -735,6 +736,11 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectObteMexActivity(target: com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity) {
+    }
+
+    override fun injectStoredBarcodesFragment(target: com.lorberix.mea.pegasus.ui.storedbarcodes.StoredBarcodesFragment) {
+        // The stored barcodes live in the encrypted database, whose key is the hidden secret:
+        // the component provides no barcode service yet.
     }
 
     override fun injectObteMexFragment(target: com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexFragment) {

@@ -57,7 +57,7 @@ class StoredBarcodesFragment :
     }
 
     private fun setupRecyclerView() {
-        binding.fragmentStoredBarcodesRecyclerView.apply {
+        binding.recyclerView.apply {
             // The qualifier is required: inside apply, a bare `adapter` would mean the
             // RecyclerView's own property, not this fragment's lazy adapter.
             adapter = this@StoredBarcodesFragment.adapter
@@ -81,10 +81,10 @@ class StoredBarcodesFragment :
 
         // Checking the unsorted input gives the same result, since sorting keeps the size.
         val isEmpty = CollectionUtils.isEmpty(mobileBarcodes)
-        binding.fragmentStoredBarcodesRecyclerView.setVisible(!isEmpty)
-        binding.fragmentStoredBarcodesLinearEmptyArea.setVisible(isEmpty)
+        binding.recyclerView.setVisible(!isEmpty)
+        binding.emptyArea.setVisible(isEmpty)
 
-        adapter.updateList(barcodes)
+        adapter.submitList(barcodes)
     }
 
     private fun onBarcodeClick(v: View, position: Int) {
