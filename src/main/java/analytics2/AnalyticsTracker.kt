@@ -690,7 +690,7 @@ object AnalyticsTracker {
         if (userActionLog.isNotEmpty()) {
             trackFunctionEvent(
                 action = "Communication Permission",
-                label = replaceSpacesWithToken(userActionLog)
+                label = userActionLog.replaceSpacesWithToken()
             )
         }
     }

@@ -101,8 +101,8 @@ class PortMatrixRepositoryImpl(
     fun fetchPorts(callerId: Int): Flow<ViewState<List<Destination>>> {
         // Clears the flag before resetting, so one change resets the stored timestamp to 1L only
         // once, however many fetches follow.
-        if (PortMatrixRefreshState.isChanged) {
-            PortMatrixRefreshState.isChanged = false
+        if (DestinationRepository.isChanged()) {
+            DestinationRepository.setChanged(false)
             lastUpdatedTime = 1L
         }
         return channelFlow {
@@ -128,7 +128,7 @@ class PortMatrixRepositoryImpl(
             val response = resultState.data
             // The store is written only when the response asks for an update and carries a list.
             // Otherwise the cached ports are reused.
-            val portList = if (BooleanUtils.isTrue(response.isUpdateRequired) && response.destinationList != null) {
+            val portList = if (BooleanUtils.isTrue(response.updateRequired) && response.destinationList != null) {
                 val destinationList = response.destinationList.orEmpty().map { Destination(it) }
                 // Falls back to the mapped list when saving yields no result
                 savePorts(destinationList, response.lastUpdatedDateTime).retryWithLog(

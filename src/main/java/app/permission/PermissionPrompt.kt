@@ -80,7 +80,7 @@ fun PermissionPrompt(
                                 text = title,
                                 style = AppTypography.title,
                             )
-                            AppButtons.ContainedButton(
+                            AppButtons.FilledButton(
                                 model = PgsButtonModel.Filled(
                                     buttonSize = ButtonSize.X_SMALL
                                 ),

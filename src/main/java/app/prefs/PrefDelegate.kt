@@ -31,7 +31,7 @@ class PrefDelegate(
     }
 
 
-    fun readValue(key: String, defaultValue: Any): Any? {
+    fun readValue(key: String, defaultValue: Any): Any {
         return prefs.get(key, defaultValue)
     }
 
@@ -39,7 +39,7 @@ class PrefDelegate(
     /**
      * The property name is ignored; the key given at construction is always used.
      */
-    operator fun getValue(thisRef: Any, property: KProperty<*>): Any? {
+    operator fun getValue(thisRef: Any, property: KProperty<*>): Any {
         return readValue(this.key, this.defaultValue)
     }
 

@@ -3,8 +3,8 @@ package app.remote
 import app.api2.FlightSearchApi
 import app.common.error.ResultException
 import app.common.result.ViewState
-import app.model.ApisTypeListRequest
-import app.model.ApisTypeListResponse
+import api.dto.GetApisTypeListRequest as ApisTypeListRequest
+import api.dto.GetApisTypeListResponse as ApisTypeListResponse
 import app.network3.collectResult
 import com.lorberix.mea.pegasus.api.DocumentsApi
 import kotlinx.coroutines.flow.Flow

@@ -40,7 +40,7 @@ class MemberRemoteService internal constructor(
     override fun checkAddMemberFlightOtp(
         surname: String,
         pnrNo: String,
-        eTicketNo: String?,
+        eTicketNo: String,
         tag: String
     ): Flow<ViewState<AddMemberFlightOtpCheckResponse>> = flow {
         emit(ViewState.Loading)
@@ -79,7 +79,7 @@ class MemberRemoteService internal constructor(
             error = {
                 emit(
                     ViewState.Error(
-                        error = ResultException(it.error),
+                        exception = ResultException(it.error),
                         tag = tag
                     )
                 )

@@ -1,6 +1,6 @@
 package app.text.style2
 
-import androidx.compose.ui.text.style.EmojiSupportMatch as EmojiSupport
+import androidx.compose.ui.text.EmojiSupportMatch as EmojiSupport
 
 class PlatformParagraphStyle(
     val emojiSupportMatch: EmojiSupport,
