@@ -84,6 +84,6 @@ fun String?.placeholderOrEmpty(): String = if (hasValidText()) this.orEmpty() el
 fun formatOrPlaceholder(formatted: String?): String = formatted.withHyphenPlaceholder().orEmpty()
 
 /**
- * The text to show for a value: the value itself, or the hyphen placeholder when it is missing.
+ * A value shown as it is, or the hyphen placeholder when there is none.
  */
 fun String?.formatPlaceholders(): String = withHyphenPlaceholder().orEmpty()
