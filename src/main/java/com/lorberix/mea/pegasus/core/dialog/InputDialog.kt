@@ -113,7 +113,7 @@ class InputDialog : BaseDialogFragment() {
             if (inputViewUiModel != null) {
                 val inputView = PGSInputView(requireContext()).apply {
                     bind(inputViewUiModel)
-                    editText.addInputFilter(PrefixInputFilter.SPACE_FILTER)
+                    editText.addFilter(PrefixInputFilter.SPACE_FILTER)
                     initialize()
                     // Created only for its effect on the edit text; the instance is not kept.
                     ReplacingTextWatcher.SpaceCollapsingWatcher(editText)
@@ -137,8 +137,8 @@ class InputDialog : BaseDialogFragment() {
                 // Only the last phone item's view is kept here. That view is the one submitted and
                 // the one updated by country selection.
                 phoneNumberView = PGSPhoneNumberView(requireContext()).apply {
-                    setUiModel(phoneNumber)
-                    setCountryCodeSelectionListener(::onCountryCodeSelected)
+                    uiModel = phoneNumber
+                    countryCodeSelectionListener = ::onCountryCodeSelected
                 }
                 linearLayoutInputArea.addView(phoneNumberView)
                 validator.addValidator(
