@@ -22,7 +22,7 @@ class FilterTagAdapter(private val filterClickListener: (FilterTagUIModel) -> Un
      * flags also match.
      */
     fun submitList(value: ArrayList<FilterTagUIModel>) {
-        submitListWithDiff(this,
+        submitListWithDiff(
                 filterList,
                 value,
                 { old, new -> old.filterTag.tagType == new.filterTag.tagType },
