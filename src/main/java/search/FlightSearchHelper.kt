@@ -8,8 +8,8 @@ import kp.VellaLixResponse
  */
 interface FlightSearchHelper {
     /**
-     * route, currency and getDateSelection are all nullable; this flag is the one non-nullable
-     * status the helper exposes.
+     * route and currency are nullable; this flag is the one non-nullable status the helper
+     * exposes.
      */
     val isValid: Boolean
 

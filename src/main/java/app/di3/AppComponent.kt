@@ -383,6 +383,9 @@ internal class AppComponent(private val application: PGSApp) :
      */
     private val viewModels: Map<Class<*>, (SavedStateHandle) -> ViewModel> = mapOf(
         survey.SurveyViewModel::class.java to { _ -> survey.SurveyViewModel(dispatchers.provideIoDispatcher()) },
+        app.lockeduser.LockedUserRetryViewModel::class.java to { _ ->
+            app.lockeduser.LockedUserRetryViewModel(dispatchers.provideDefaultDispatcher())
+        },
         app.luggage.onboarding.LuggageMeasurementOnboardingViewModel::class.java to { _ ->
             app.luggage.onboarding.LuggageMeasurementOnboardingViewModel(OnboardingManager(context))
         },
@@ -582,6 +585,8 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.checkin.summary.CheckinSummaryActivity) {
+        app.di.checkinsummary.CheckinSummaryInjectors.injectAdapter(target, com.lorberix.mea.pegasus.ui.checkin.summary.adapter.SummaryAdapter())
+        app.di.checkinsummary.CheckinSummaryInjectors.injectPresenter(target, app.di.checkinsummary.CheckinSummaryPresenter(insider.InsiderAnalyticsRepository()))
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.giftcard.landing.GiftCardLandingActivity) {
@@ -728,6 +733,17 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectObteMexFragment(target: com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexFragment) {
+        // One lookup presenter per flow the screen is opened for (ObteMexActivity's flow numbers).
+        target.fieldValidators = mapOf(
+            "3" to app.ssr.seat.SeatSsrFlow(),
+            "4" to app.ssr.seat.MealMenuItem(),
+            "5" to app.ssr.seat.BaggageMenuItem(),
+            "6" to checkin2.CheckInPresenter(insider.InsiderAnalyticsRepository()),
+            "7" to zenvalor.ZenvaLorCheckinPresenter(),
+            "11" to app.ssr.seat.TravelInformationFragment(),
+            "18" to app.ssr.seat.IfeMenuItem(),
+            "23" to app.ssr.seat.TravelInformationFragment(),
+        )
     }
 
     override fun injectVelriRoFragment(target: com.lorberix.mea.pegasus.ui.velriro.VelriRoFragment) {
@@ -773,11 +789,30 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity) {
+        target.presenterMap = mapOf(
+            "SEAT_TYPE_MAIN_MENU" to app.seat.inject.SeatMainMenuPresenter(),
+            "SEAT_TYPE_CHECKIN" to app.seat.inject.CheckInSsrPresenter(insider.InsiderAnalyticsRepository()),
+            "SEAT_TYPE_REISSUE" to app.seat.inject.MelteDexReissuePresenter(),
+            "SEAT_TYPE_MANDATORY_SSR" to app.seat.inject.MandatorySsrPresenter(),
+        )
     }
 
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.ssr.seat.SeatFragment) {
-        target.ioDispatcher = dispatchers.provideIoDispatcher()
-        target.mainDispatcher = dispatchers.provideMainDispatcher()
+        val ioDispatcher = dispatchers.provideIoDispatcher()
+        val mainDispatcher = dispatchers.provideMainDispatcher()
+        target.ioDispatcher = ioDispatcher
+        target.mainDispatcher = mainDispatcher
+        val seatAvailability = app.pnr.usecase.ExtraServiceUseCase(
+            app.remote.SeatAvailabilityRemote(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.SeatApi::class))
+        )
+        val bookingPresenter = com.lorberix.mea.pegasus.ui.ssr.seat.SeatBookingPresenter(
+            insider.InsiderAnalyticsRepository(), app.analytics.FirebaseAnalyticsTracker(), seatAvailability, ioDispatcher, mainDispatcher
+        )
+        target.injectedBookingSeatUIPresenter = bookingPresenter
+        target.presenterMap = mapOf(
+            "SEAT_TYPE_BOOKING" to bookingPresenter,
+            "SEAT_TYPE_MANDATORY_SSR" to com.lorberix.mea.pegasus.ui.ssr.seat.SeatSelectionPresenter(seatAvailability, ioDispatcher, mainDispatcher),
+        )
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.setpassword.SetPasswordFragment) {
@@ -803,6 +838,12 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectMealFragment(target: com.lorberix.mea.pegasus.ui.ssr.meal.MealFragment) {
+        val insiderAnalyticsRepository = insider.InsiderAnalyticsRepository()
+        target.injectedMealUIPresenter = app.ssr.meal.RenvaNexPresenter(insiderAnalyticsRepository)
+        target.presenterMap = mapOf(
+            "MEAL_TYPE_CHECKIN" to app.ssr.meal.CheckInCampaignFlow(insiderAnalyticsRepository),
+            "MEAL_TYPE_MANDATORY_SSR" to app.ssr.meal.CateringAvailabilityPresenter(insiderAnalyticsRepository),
+        )
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.talsalio.TalsaLioFragment) {
