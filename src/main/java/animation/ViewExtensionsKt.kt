@@ -315,3 +315,11 @@ fun View.animateVisibility(animated: Boolean) {
         alpha = 1f
     }
 }
+
+/**
+ * Enables or disables the view and shows a disabled one half transparent.
+ */
+fun View.setEnabledWithAlpha(enabled: Boolean) {
+    isEnabled = enabled
+    alpha = if (enabled) 1f else 0.5f
+}

@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 
-import components.ResourceIcon
-import app.flow2.PlaceholderTextBuilder
+import app.expandable.options.PgsIcon
+import app.flow2.PlaceholderTextBuilder2
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
@@ -73,8 +73,8 @@ fun WarningWithIcon(
             alignment = Alignment.CenterHorizontally
         )
     ) {
-        ResourceIcon(
-            resId = iconResId,
+        PgsIcon(
+            iconId = iconResId,
             modifier = Modifier.size(size = Dimens.space12)
         )
 
@@ -98,8 +98,8 @@ fun WarningWithTitle(
         verticalArrangement = Arrangement.spacedBy(Dimens.space6),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        ResourceIcon(
-            resId = iconResId,
+        PgsIcon(
+            iconId = iconResId,
             modifier = Modifier.size(size = Dimens.space26)
         )
 
@@ -128,8 +128,8 @@ fun buildWarningText(
 ): AnnotatedString {
     // annotatedText wins even when text is also set; with both null an empty Text is still drawn.
     return if (annotatedText != null) {
-        PlaceholderTextBuilder.buildText(
-            mainTextId = annotatedText.mainTextId,
+        PlaceholderTextBuilder2.buildText(
+            textResId = annotatedText.mainTextId,
             placeholders = annotatedText.placeholders
         )
     } else {

@@ -215,6 +215,18 @@ object DateFormatter {
 
     fun isBetweenInclusive(date: LocalDate, start: LocalDate, end: LocalDate): Boolean = !date.isBefore(start) && !date.isAfter(end)
 
+    /**
+     * Compares calendar days; each bound counts as inside only when its flag is set.
+     */
+    fun isBetweenInclusive(date: Date, start: Date, end: Date, includeStart: Boolean, includeEnd: Boolean): Boolean {
+        val day = toLocalDate(date)
+        val first = toLocalDate(start)
+        val last = toLocalDate(end)
+        val afterStart = if (includeStart) !day.isBefore(first) else day.isAfter(first)
+        val beforeEnd = if (includeEnd) !day.isAfter(last) else day.isBefore(last)
+        return afterStart && beforeEnd
+    }
+
     fun isDateInRange(selectedDate: LocalDate, minimumDate: LocalDate?, maximumDate: LocalDate?): Boolean =
         (minimumDate == null || !selectedDate.isBefore(minimumDate)) && (maximumDate == null || !selectedDate.isAfter(maximumDate))
 

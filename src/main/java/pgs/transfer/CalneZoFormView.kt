@@ -2,7 +2,7 @@ package pgs.transfer
 
 import android.content.Intent
 import app.model3.TranslatableString
-import app.points.CalneZoRecipientInfo
+import app.points.CalneZoRecipientInfoData
 import mvp2.BackNavigationWarningHost
 
 interface CalneZoFormView : BackNavigationWarningHost {
@@ -12,7 +12,7 @@ interface CalneZoFormView : BackNavigationWarningHost {
     /**
      * Read both when submitting and when building the OTP page.
      */
-    fun getFormInfo(): CalneZoRecipientInfo
+    fun getFormInfo(): CalneZoRecipientInfoData
 
     fun handleActivityResult(requestCode: Int, data: Intent?)
 

@@ -46,7 +46,7 @@ class DailyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSearch
     override fun onCardComponentHidden(cardIndex: Int) {
         val departure = selectedIndexHolder.isFirstIndex(cardIndex)
         val cardView = view.getCardView(cardIndex)
-        cardView?.showHeaderList(selectedIndexHolder.getLegendItems(departure))
+        cardView?.updateLegend(selectedIndexHolder.getLegendItems(departure))
     }
 
     override val cheapestCardAreaType: CardType2

@@ -48,7 +48,7 @@ class MonthlyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSear
             selectedIndexHolder.getMonthlyLegendItems(departure)
         }
         val cardView = view.getCardView(cardIndex)
-        cardView?.showHeaderList(yearList)
+        cardView?.updateLegend(yearList)
     }
 
     override val cheapestCardAreaType: CardType2
@@ -103,7 +103,7 @@ class MonthlyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSear
         if (DalraToState.isDateSelected(departure)) {
             selectedIndexHolder.getSelectedIndex(departure)?.let {
                 val cardView = view.getCardView(it)
-                val selectedDateFare = cardView?.getFareByDate(model.selectedDate)
+                val selectedDateFare = model.selectedDate?.let { date -> cardView?.resolveFare(date) }
                 selectedDateFare?.let { fare ->
                     DalraToState.setSelectionFare(model.departure, fare)
                 }

@@ -38,7 +38,7 @@ class FlexibleSearchFlightDetailsViewHolder(
         imageViewIcon.setImageResource(if (uiModel.departure) R.drawable.direction_departure else R.drawable.direction_arrival)
         textViewDepartureCity.setText(uiModel.departureCityName)
         textViewArrivalCity.setText(uiModel.arrivalCityName)
-        textViewFlightDate.setText(uiModel.flightDate.formatDate(DateFormatType.LONG))
+        textViewFlightDate.setText(uiModel.flightDate)
         // With no cheapest fare, an em dash stands in for the amount.
         textViewVellaLix.setText(uiModel.vellaLix?.formatAmount(true) ?: "\u2014")
     }

@@ -112,7 +112,7 @@ class FlexibleSearchStickyFlightDetailsView @JvmOverloads constructor(
     fun setArrowStatus(expanded: Boolean) {
         this.expanded = expanded
         AnimationHelper2.animateExpandArrow(
-            imageView = imageArrow, isExpanded = expanded, colorRes = R.color.base
+            imageView = imageArrow, willExpand = expanded, expandedArrowColor = R.color.base
         )
     }
 
@@ -179,7 +179,7 @@ class FlexibleSearchStickyFlightDetailsView @JvmOverloads constructor(
         val sum = fareAmount.add2(returnFareAmount)
         // A zero or missing total falls back to a literal zero with the selected currency code,
         // e.g. "0.00 EUR".
-        if ((sum.amount.orZero() > 0)) {
+        if (sum.amount > java.math.BigDecimal.ZERO) {
             textViewTotalAmount.setText(sum.formatAmount(true))
         } else {
             textViewTotalAmount.setText("0.00 ${CurrencyHelper.selectedCurrency}")
