@@ -85,7 +85,7 @@ class ContactPassportRemote(private val seqId: Long) : PassportSource {
             // posted, so listeners read the new data.
             response.body()?.let { body ->
                 SessionManager2.updateMemberProfile {
-                    it.memberContactList = body.memberContactList?.map { contact -> MemberContact(contact) }
+                    this.memberContactList = body.memberContactList?.map { contact -> MemberContact(contact) }
                 }
                 EventBus.getInstance().post(PassportUpdateEvent(true), requestId)
             } ?: EventBus.getInstance().post(PassportUpdateEvent(false), requestId)

@@ -40,7 +40,7 @@ class DeletePnrFragment : SmsOtpPresenter() {
         val pnrId = pnrDetails?.pnrId.requireNotNullOrThrow(PnrIdNullException()) ?: return
         // The validate call sends the entered code together with the PNR id.
         val validateDeletePnrRequest = ValidateDeletePnrRequest(code, pnrId)
-        enqueueRequest(RetrofitProvider.instance.getApi(PnrApi::class).validateDeletePnr(validateDeletePnrRequest), "tagValidatePnr")
+        enqueueCall(RetrofitProvider.instance.getApi(PnrApi::class).validateDeletePnr(validateDeletePnrRequest), "tagValidatePnr")
     }
 
     @k_2
@@ -53,12 +53,12 @@ class DeletePnrFragment : SmsOtpPresenter() {
                 // BLOCK ends the flow with an error result that carries the server's block
                 // details.
                 VerificationNextStepEnum.BLOCK ->
-                    getNavigator()?.onOtpResult(otpView().otpModel.type, OtpResultStatus.ErrorResult(VerificationBlockDetails(deletePnrResponse.blockDetails)))
+                    getNavigator()?.onOtpResult(view.otpModel.type, OtpResultStatus.ErrorResult(VerificationBlockDetails(deletePnrResponse.blockDetails)))
 
                 // The timer is restarted with the server's value, which may be null when
                 // verificationDetails is absent.
                 VerificationNextStepEnum.VERIFICATION ->
-                    otpView().restartTimer(deletePnrResponse.verificationDetails?.timer)
+                    view.restartTimer(deletePnrResponse.verificationDetails?.timer)
 
                 else -> {
                 }
@@ -72,16 +72,16 @@ class DeletePnrFragment : SmsOtpPresenter() {
         validateDeletePnrResponse.nextStep?.let { verificationNextStepEnum ->
             when (verificationNextStepEnum) {
                 VerificationNextStepEnum.BLOCK ->
-                    getNavigator()?.onOtpResult(otpView().otpModel.type, OtpResultStatus.ErrorResult(VerificationBlockDetails(validateDeletePnrResponse.blockDetails)))
+                    getNavigator()?.onOtpResult(view.otpModel.type, OtpResultStatus.ErrorResult(VerificationBlockDetails(validateDeletePnrResponse.blockDetails)))
 
                 // A rejected code clears the input so the user can type it again, without leaving
                 // the flow.
                 VerificationNextStepEnum.VERIFICATION ->
-                    otpView().clearInput()
+                    view.clearInput()
 
                 // Only VALIDATED reports success to the navigator.
                 VerificationNextStepEnum.VALIDATED ->
-                    getNavigator()?.onOtpResult(otpView().otpModel.type, OtpResultStatus.SuccessResult())
+                    getNavigator()?.onOtpResult(view.otpModel.type, OtpResultStatus.SuccessResult())
 
                 else -> {
                 }
@@ -94,7 +94,7 @@ class DeletePnrFragment : SmsOtpPresenter() {
         // the default dialog handling.
         if (serviceError.errorCode == "ERR_C74") {
             loadingScreenDisplayer.dismiss()
-            otpView().showError(serviceError.message)
+            view.showError(serviceError.message)
             return true
         }
         return super.onDialogErrorReceived(serviceError)
@@ -114,17 +114,17 @@ class DeletePnrFragment : SmsOtpPresenter() {
         val sessionManager = SessionManager2.instance
         // Phone and email are null when there is no member profile, and they are sent that way.
         val phone = sessionManager.memberProfile?.contactNumber?.phone?.toModel()
-        val email = sessionManager.memberProfile?.email?.email
+        val email = sessionManager.memberProfile?.email?.getEmail()
 
         val deletePnrRequest = DeletePnrRequest(pnrId, phone, email)
 
-        enqueueRequest(RetrofitProvider.instance.getApi(PnrApi::class).deletePnr(deletePnrRequest), "tagDeletePnr")
+        enqueueCall(RetrofitProvider.instance.getApi(PnrApi::class).deletePnr(deletePnrRequest), "tagDeletePnr")
     }
 
     override fun createInfoModel(uiModel: OtpModel): ParametricLocalizedTextModel {
 
         val maskedPhoneNumber = pnrDetails?.maskedPhoneNumber
-        val maskedEmailAddress = pnrDetails?.maskedEmailAddress
+        val maskedEmailAddress = pnrDetails?.maskedEmail
 
         // Both values present selects the full text. Email alone selects the email text. Anything
         // else falls back to the phone text, even if the phone is null or empty.
@@ -149,7 +149,7 @@ class DeletePnrFragment : SmsOtpPresenter() {
     private fun createBoldText(derivedText: String?): ParametricTextStylePair {
         return ParametricTextStylePair(
             derivedText,
-            token = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
+            textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
         )
     }
 

@@ -8,13 +8,14 @@ import java.util.Date
  * ignored.
  */
 class DateSelectionCallbacks(val onDateSelected: (Date) -> Any = Companion::ignoreSelectedDate,
-                             val onDateDeselected: (Date) -> Any = Companion::ignoreDeselectedDate) : CalendarPickerView.j_2 {
+                             val onDateDeselected: (Date) -> Any = Companion::ignoreDeselectedDate) : CalendarPickerView.OnDateSelectedListener {
 
-    override fun a(selectedDate: Date) {
-        onDateSelected(selectedDate)
+    override fun onDateSelected(selectedDate: Date) {
+        // The property, not this method: the listener hands the date to the given handler.
+        onDateSelected.invoke(selectedDate)
     }
 
-    override fun b(deselectedDate: Date) {
+    override fun onDateUnselected(deselectedDate: Date) {
         onDateDeselected(deselectedDate)
     }
 

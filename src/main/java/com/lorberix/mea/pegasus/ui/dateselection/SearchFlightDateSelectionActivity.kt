@@ -218,7 +218,7 @@ class SearchFlightDateSelectionActivity : BaseBindingActivity<FlightDateSelectio
         calendarPicker.setDateSelectionState(dateSelectionState)
     }
 
-    override fun hideCalendar() = toolbarActions().run {
+    override fun hideCalendar() = toolbarActions.run {
         setTitle(R.string.searchFlights_dateSelection_title)
         setToolbarVisibleState(false)
         setImageAction(R.drawable.ic_close_24) { navigateBack() }

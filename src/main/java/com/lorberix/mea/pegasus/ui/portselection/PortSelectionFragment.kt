@@ -199,10 +199,10 @@ class PortSelectionFragment : Hilt_PortSelectionFragment<PortSelectionView, Port
         super.onStop()
         with(fromPortView.editText) {
             // Focus listeners are dropped on stop; attachListeners() adds them again.
-            removeFocusChangeListener(fromPortFocusListener)
+            removeOnFocusChangeListener(fromPortFocusListener)
         }
         with(toPortView.editText) {
-            removeFocusChangeListener(toPortFocusListener)
+            removeOnFocusChangeListener(toPortFocusListener)
         }
     }
 
@@ -248,8 +248,8 @@ class PortSelectionFragment : Hilt_PortSelectionFragment<PortSelectionView, Port
 
     //region LISTENERS
     private fun attachListeners() {
-        fromPortView.editText.addFocusChangeListener(fromPortFocusListener)
-        toPortView.editText.addFocusChangeListener(toPortFocusListener)
+        fromPortView.editText.addOnFocusChangeListener(fromPortFocusListener)
+        toPortView.editText.addOnFocusChangeListener(toPortFocusListener)
     }
 
     private fun addTextWatchers() {
@@ -273,7 +273,7 @@ class PortSelectionFragment : Hilt_PortSelectionFragment<PortSelectionView, Port
 
     //region TOOLBAR
     private fun setupToolbar() {
-        getToolbarHost().run {
+        toolbarHost.run {
             setTitle(R.string.searchFlights_routeSelection_title)
             setToolbarVisibleState(model.isFromTripFinder)
             if (model.isFromTripFinder.not()) {

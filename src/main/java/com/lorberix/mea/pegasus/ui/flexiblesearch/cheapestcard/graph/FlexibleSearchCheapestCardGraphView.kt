@@ -257,7 +257,7 @@ constructor(context: Context,
         legendView.setItems(uiModelList)
     }
 
-    fun updateModel(model: FlexibleSearchCheapestCardGraphUIModel) {
+    open fun updateModel(model: FlexibleSearchCheapestCardGraphUIModel) {
         this.model = model
         updateGraphData()
     }
