@@ -98,7 +98,7 @@ class FlexibleSearchActivity :
         super.onStart()
         // Registered in onStart, so the observation and listeners are set up again each time the
         // screen becomes visible.
-        presenter.observeSelection(areaSelectionView.areaSelectionObservable, navigationSource)
+        presenter.observeSelection(oa0.h_2.adapt(areaSelectionView.areaSelectionObservable), navigationSource)
         flightDetailsView.setExpandListeners(presenter::onShowFlightDetails, presenter::onHideFlightDetails)
         flightDetailsView.listener = this
         areaSelectionView.listener = this
