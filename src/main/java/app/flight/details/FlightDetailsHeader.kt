@@ -49,10 +49,10 @@ fun ShowHeader(
                 { tabIndex -> headerOptions.onTabPositionChanged(tabIndex) }
             }
             val tabBarOptions = ScrollableTabBarOptions(
-                data = tabList,
-                selectedIndex = selectedTabIndex,
-                2,
-                testTag = "flightScrollTab",
+                tabList = tabList,
+                selectedTabIndex = selectedTabIndex,
+                fixedTabCount = 2,
+                tabTestTag = "flightScrollTab",
                 onTabPositionChanged = innerOnTabPositionChanged
             )
             ScrollableTabBar(options = tabBarOptions)
