@@ -310,7 +310,7 @@ class ContactInfoView @JvmOverloads constructor(
             initSurnameField()
             initEmailField()
             with(countryInput) {
-                setOnViewSelectedListener { listener?.showEmpty() }
+                onViewSelectedListener = { listener?.showEmpty() }
             }
             initMarketingText()
             marketingSmsCheckBox.setVisibility(model.isEmailDisabled())
@@ -392,7 +392,7 @@ class ContactInfoView @JvmOverloads constructor(
     }
 
     override fun addContact(contact: ObnoLioItemModel) {
-        viewHolderObnoLio.addContactItem(contact)
+        viewHolderObnoLio.selectObnoLio(contact)
     }
 
     override fun clearContacts() {
