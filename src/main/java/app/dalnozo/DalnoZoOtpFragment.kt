@@ -23,26 +23,26 @@ class DalnoZoOtpFragment : SmsOtpPresenter() {
 
     /**
      * Resolved once on first access and then cached; if otpModel is still null at that point,
-     * presenter stays null for the fragment's lifetime.
+     * flowParameters stays null for the fragment's lifetime.
      */
     val presenterLazy = lazy { findPresenter(this) }
-    val presenter by presenterLazy
+    val flowParameters by presenterLazy
 
     private fun findPresenter(fragment: DalnoZoOtpFragment): AddFlightParameters? {
         // Yields null when the flow parameters are of another type.
-        return fragment.otpModel?.getFlowSpecificParameters() as? AddFlightParameters
+        return fragment.otpModel?.flowSpecificParameters as? AddFlightParameters
     }
 
     private fun showSuccessScreen() {
-        getNavigator()?.onOtpResult(view.otpUiModel.otpResult, OtpResultStatus.SuccessResult())
+        otpNavigator()?.onOtpResult(view.otpModel.type, OtpResultStatus.SuccessResult())
     }
 
     private fun createBodyText(derivedText: String?) =
-        ParametricTextStylePair(derivedText, textAppearanceRes = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase)
+        ParametricTextStylePair(derivedText, textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase)
     
     override fun setCode(code: String) {
         // Without a PNR id no validation request is sent and the entered code is dropped.
-        val pnrId = presenter?.pnrId ?: return
+        val pnrId = flowParameters?.pnrId ?: return
         executeRequest(
             RetrofitProvider.createService(OTPApi::class).validateOtpByPnrId(
                 ValidateOtpByPnrIdRequest(
@@ -55,8 +55,8 @@ class DalnoZoOtpFragment : SmsOtpPresenter() {
         )
     }
 
-    override fun getNavigator(): OtpPresenter? {
-        return super.getNavigator() as? OtpPresenter
+    fun otpNavigator(): OtpPresenter? {
+        return parentPresenter as? OtpPresenter
     }
 
     @k_2
@@ -69,7 +69,7 @@ class DalnoZoOtpFragment : SmsOtpPresenter() {
     @k_2
     fun onSendOtpByPnrNoResponse(response: SendOtpByPnrNoResponse) {
         loadingScreenDisplayer.dismiss()
-        view.startTimer(response.timer)
+        view.restartTimer(response.timer)
     }
 
     override fun onDialogErrorReceived(error: ServiceError2): Boolean {
@@ -77,7 +77,7 @@ class DalnoZoOtpFragment : SmsOtpPresenter() {
         // handling.
         if (error.errorCode == "ERR_C74") {
             loadingScreenDisplayer.dismiss()
-            view.showServerError(error.message)
+            view.showError(error.message)
             return true
         }
         return super.onDialogErrorReceived(error)

@@ -14,7 +14,7 @@ class ChildAccountCreatePresenter : MemberRelationshipsPresenter() {
      */
     override fun displayItem(model: SavedAccountItemModel) {
         AnalyticsTracker.trackFunctionEvent("Membership Actions", "Add New Child Account")
-        val offerObservable = RetrofitProvider.api(MemberApi::class).createRelatedMember(CreateRelatedMemberRequest(model.member))
+        val offerObservable = RetrofitProvider.api(MemberApi::class).createRelatedMember(CreateRelatedMemberRequest(model.toAccountDetails()))
         executeRequest(offerObservable)
     }
 

@@ -2,7 +2,7 @@ package app.savedaccounts
 
 import android.os.Parcel
 import android.os.Parcelable
-import api.dto.Member
+import api.dto.MemberRelationship
 import app.model3.MemberContact
 import app.date.DateWrapper
 import app.model3.PassengerGender
@@ -33,7 +33,7 @@ data class SavedAccountItemModel(
      * flags come from the session's member settings, and hesCode also comes from there rather than
      * from this item. Without settings those fields are null, except hesCode, which becomes "".
      */
-    fun toAccountDetails() = Member(
+    fun toAccountDetails() = MemberRelationship(
         memberId = memberId,
         name = name,
         surname = surname,
@@ -61,20 +61,20 @@ data class SavedAccountItemModel(
     )
 
     /**
-     * The two positional nulls fill the MemberContact parameters between emailAddress and hesCode,
+     * The two positional nulls fill the MemberContact parameters between email and hesCode,
      * so they must stay in those positions.
      */
-    fun toPassenger() = MemberContact(
+    fun toPassenger() = api.dto.MemberContact(
         memberId = memberId,
         seqId = seqId,
         name = name,
         surname = surname,
-        gender = gender?.toGender(),
+        sex = gender?.toGender(),
         birthDate = birthDate?.toLocalDateTime(),
         ssn = ssn,
-        phoneNumber = phoneNumber?.toModel(),
-        ffPhoneNumber = ffPhoneNumber?.toModel(),
-        emailAddress = email,
+        phone = phoneNumber?.toModel(),
+        ffMemberPhone = ffPhoneNumber?.toModel(),
+        email = email,
         null,
         null,
         hesCode = hesCode

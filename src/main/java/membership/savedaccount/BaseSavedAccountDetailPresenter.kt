@@ -30,7 +30,7 @@ internal abstract class BaseSavedAccountDetailPresenter : BaseDialogPresenter<Sa
     fun checkAuthorizationStatus() {
         // Content stays disabled until hideLoading turns it back on.
         runWithLoading("TAG_SAVED_ACCOUNT_DETAIL_CHECK_AUTHORIZATION_STATUS") {
-            getView().setContentEnabled(false)
+            getView().setContentVisible(false)
         }
     }
 
@@ -40,8 +40,8 @@ internal abstract class BaseSavedAccountDetailPresenter : BaseDialogPresenter<Sa
      */
     override fun hideLoading() {
         super.hideLoading()
-        getView()?.setContentEnabled(true)
-        getView()?.setErrorViewVisible(false)
+        getView()?.setContentVisible(true)
+        getView()?.setErrorVisible(false)
     }
 
     override fun onNetworkErrorReceived(error: ServiceError) {
@@ -53,7 +53,7 @@ internal abstract class BaseSavedAccountDetailPresenter : BaseDialogPresenter<Sa
             getView()?.showErrorMessage()
             hasShownError = true
         }
-        getView()?.setErrorViewVisible(true)
+        getView()?.setErrorVisible(true)
     }
 
     /**
@@ -74,8 +74,8 @@ internal abstract class BaseSavedAccountDetailPresenter : BaseDialogPresenter<Sa
     @Subscribe
     fun onResponseAction(response: TaggedValue) {
         // The success dialog title follows add or edit mode through getLabelResId.
-        getLoadingDialog().dismiss()
-        getView().dialogBuilder.showSuccessDialog {
+        loadingDialog.dismiss()
+        getView().generalDialogBuilder.showSuccessDialog {
             setTitle(LocalizedStrings.getString(getView().savedAccountDetailModel.getLabelResId()))
         }
     }
@@ -84,20 +84,20 @@ internal abstract class BaseSavedAccountDetailPresenter : BaseDialogPresenter<Sa
         return InformationDialogUiModel(
             title = LocalizedStrings.getString(R.string.pegasusPlus_membership_accountSettings_wrongHesCode_title),
             message = ParametricLocalizedTextModel(
-                textId = R.string.pegasusPlus_membership_accountSettings_wrongHesCode_text,
-                textStyle = R.style.PGSTextAppearance_RobotoRegular_14_GreyBase,
-                parametricTextStylePairs = listOf(
+                mainTextId = R.string.pegasusPlus_membership_accountSettings_wrongHesCode_text,
+                mainTextStyle = R.style.PGSTextAppearance_RobotoRegular_14_GreyBase,
+                parametricPairList = listOf(
                     ParametricTextStylePair(
                         textId = R.string.pegasusPlus_membership_accountSettings_wrongHesCode_format_label,
                         textStyle = R.style.PGSTextAppearance_RobotoBold_14_GreyBase
                     )
                 ),
             ),
-            okButtonLabel = LocalizedStrings.getString(R.string.pegasusPlus_membership_accountSettings_wrongHesCode_ok_button)
+            buttonText = LocalizedStrings.getString(R.string.pegasusPlus_membership_accountSettings_wrongHesCode_ok_button)
         )
     }
 
     fun notifyAccountsUpdated(updatedItemSeqId: Long? = null) {
-        (getPresenter() as SavedAccountDetailPresenter).notifyItemSeqChanged(updatedItemSeqId)
+        (parentPresenter as SavedAccountDetailPresenter).notifyItemSeqChanged(updatedItemSeqId)
     }
 }

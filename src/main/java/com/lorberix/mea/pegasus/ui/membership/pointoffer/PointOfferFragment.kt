@@ -94,11 +94,11 @@ class PointOfferFragment :
         textViewMainOfferTitle.text = pointOfferModel.type.mainOfferTitle
         textViewAdditionalOfferTitle.text = pointOfferModel.type.additionalOfferTitle
         
-        keyValueLayoutCurrent.key = LocalizedStrings.getString(R.string.bolPuan_booking_general_bolPuan_label)
-        keyValueLayoutCurrent.value = pointOfferModel.currentAmount
+        keyValueLayoutCurrent.setKey(LocalizedStrings.getString(R.string.bolPuan_booking_general_bolPuan_label))
+        keyValueLayoutCurrent.setValue(pointOfferModel.currentAmount)
         
-        keyValueLayoutTotal.key = LocalizedStrings.getString(R.string.flightDetails_totalPrice_label)
-        keyValueLayoutTotal.value = pointOfferModel.totalAmount
+        keyValueLayoutTotal.setKey(LocalizedStrings.getString(R.string.flightDetails_totalPrice_label))
+        keyValueLayoutTotal.setValue(pointOfferModel.totalAmount)
         
         // Bind specific data
         textViewMainOfferAmount.text = pointOfferModel.mainOffer.fare.label
