@@ -84,8 +84,8 @@ class DalnoZoOtpFragment : SmsOtpPresenter() {
     }
 
     override fun createInfoModel(uiModel: OtpModel): ParametricLocalizedTextModel {
-        val maskedPhone = presenter?.maskedPhoneNumber
-        val maskedEmail = presenter?.maskedEmail
+        val maskedPhone = flowParameters?.maskedPhoneNumber
+        val maskedEmail = flowParameters?.maskedEmail
         val textId: Int
         val texts: List<ParametricTextStylePair?>
 
@@ -116,12 +116,12 @@ class DalnoZoOtpFragment : SmsOtpPresenter() {
         // The base auto-submit runs first; a new OTP is then requested for the PNR, with a missing
         // surname sent as an empty string.
         super.tryAutoSubmit()
-        val pnrNo = presenter?.pnrNo
-        val eTicketNumber = presenter?.eTicketNumber
+        val pnrNo = flowParameters?.pnrNo
+        val eTicketNumber = flowParameters?.eTicketNumber
         executeRequest(
             RetrofitProvider.createService(OTPApi::class).sendOtpByPnrNo(
                 SendOtpByPnrNoRequest(
-                    presenter?.surname.orEmpty(),
+                    flowParameters?.surname.orEmpty(),
                     pnrNo,
                     eTicketNumber,
                     null,

@@ -11,7 +11,7 @@ import app.mvp3.BaseBindingActivity;
 
 import com.lorberix.mea.pegasus.ui.membership.fendeto.FendeToActivity;
 
-import m5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import ma0.GeneratedComponentManager;
 import ma0.UnsafeCasts;
 import mvp2.BackNavigationWarningHost;

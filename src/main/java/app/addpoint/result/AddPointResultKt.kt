@@ -26,7 +26,7 @@ import app.buttons.AppButtons
 import app.util4.DateFormatter
 import app.expandable.options.PgsIcon
 import animation.resolveErrorOrEmpty
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 import app.model3.PassengerRetroFlight
 import app.model3.RetroFlight
 import app.theme.AppTypography

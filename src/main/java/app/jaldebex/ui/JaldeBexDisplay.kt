@@ -27,11 +27,11 @@ import com.renbefen.pegasus.R
 
 import app.flow2.PointsFormatter
 
-import app.strings.stringResource
+import androidx.compose.ui.res.stringResource
 
 import textswitch.TextSwitch
 import textswitch.TextSwitchInnerOptions
-import app.textswitch.TextSwitchOptions
+import textswitch.PgsTextSwitchOptions
 
 import app.theme.AppTypography
 import app.theme.ColorPalette
@@ -47,7 +47,7 @@ import app.util4.isPositive
 public fun PointAmountText(
     pointAmount: String,
     modifier: Modifier = Modifier,
-    params: BpSwitchComponentsOptions = BpSwitchComponentsOptions(),
+    params: BPSwitchComponentsOptions = BPSwitchComponentsOptions(),
 ) {
     Row(
         modifier =
@@ -92,7 +92,7 @@ public fun JaldeBexSwitchArea(
     pointAmount: String,
     isLoginSuccess: Boolean,
     componentPaddingVertical: Dp,
-    params: BpSwitchComponentsOptions,
+    params: BPSwitchComponentsOptions,
     modifier: Modifier = Modifier,
     onChange: ((isMoney: Boolean) -> Unit)?,
 ) {
@@ -158,7 +158,7 @@ public fun JaldeBexSwitchArea(
         // changes are not reported.
         TextSwitch(
             selectedIndex = if (isJaldebexMoneySwitchEnabled) 1 else 0,
-            options = TextSwitchOptions(
+            options = PgsTextSwitchOptions(
                 items = params.bpSwitchItems,
                 enabled = isLoginSuccess,
                 elevation = Dimens.space0,
@@ -172,7 +172,7 @@ public fun JaldeBexSwitchArea(
                 .width(Dimens.space40)
                 .height(Dimens.space44)
                 .align(Alignment.CenterVertically),
-            onChange = { selectedIndex ->
+            onSelectionChange = { selectedIndex ->
                 onChange?.invoke(selectedIndex.isPositive())
             }
         )
@@ -196,7 +196,7 @@ public fun JaldeBexSwitch(
         pointAmount = pointAmount,
         isJaldebexMoneySwitchEnabled = isBpSwitchEnabled,
         isLoginSuccess = isLoginSuccess,
-        params = BpSwitchComponentsOptions(),
+        params = BPSwitchComponentsOptions(),
         onChange = onChange,
         modifier = Modifier
             .background(

@@ -17,7 +17,7 @@ import app.fendeto.PartnerInfo
 import app.fendeto.PartnerInfoAdapter
 import app.fendeto.FendeToBaseActivity
 import app.fendeto.FendeToRulesPresenter
-import fendeto.FendeToUIModel
+import app.fendeto.FendeToUiModel
 import unnamed.ExtraDelegate
 
 class FendeToActivity :
@@ -26,13 +26,13 @@ class FendeToActivity :
 
     override fun createPresenter(): FendeToRulesPresenter = FendeToRulesPresenter()
 
-    override fun getOptionalViewState(): Nothing? = null
+    override fun createViewStateHolder(): Nothing? = null
 
     override fun createBinding(): FendeToBinding = FendeToBinding.inflate(layoutInflater)
 
     // Read from the launching intent's extras; fails if the model is missing.
-    private val model: FendeToUIModel by ExtraDelegate { _: FragmentActivity, _: KProperty<*> ->
-        intent.extras?.getParcelable<Parcelable>(KEY_MODEL) as FendeToUIModel
+    private val model: FendeToUiModel by ExtraDelegate { _: FragmentActivity, _: KProperty<*> ->
+        intent.extras?.getParcelable<Parcelable>(KEY_MODEL) as FendeToUiModel
     }
 
     /**
@@ -44,7 +44,7 @@ class FendeToActivity :
 
         private const val KEY_MODEL = "KEY_MODEL"
 
-        fun createIntent(fendeToModel: FendeToUIModel): ActivityNavigationEvent {
+        fun createIntent(fendeToModel: FendeToUiModel): ActivityNavigationEvent {
             val bundle = Bundle()
             // The key is the same constant the model delegate reads, so an intent built here
             // always carries the model under the expected name.
@@ -57,17 +57,17 @@ class FendeToActivity :
     }
 
     private fun setupRecyclerView() {
-        binding.fendeToRecyclerView.apply {
+        binding.activityFendeToRecyclerView.apply {
             adapter = this@FendeToActivity.adapter
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
                 SectionDividerDecoration(
-                    arrayOf(
+                    *arrayOf(
                         DividerConfig(
-                            dividerDrawable = ResourceUtils.instance.getDrawable(
+                            divider = ResourceUtils.instance.getDrawable(
                                 R.drawable.divider_1dp_grey400_horizontal
                             ),
-                            startPadding = this.resources.getDimensionPixelSize(R.dimen.space_medium)
+                            horizontalPadding = this.resources.getDimensionPixelSize(R.dimen.space_medium)
                         )
                     )
                 )

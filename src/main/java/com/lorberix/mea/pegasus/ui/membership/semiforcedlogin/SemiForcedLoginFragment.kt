@@ -89,7 +89,7 @@ class SemiForcedLoginFragment :
   }
 
   override fun refresh() {
-    FingerprintScanDialog().show(childFragmentManager)
+    FingerprintScanDialog().showDialog(childFragmentManager)
   }
 
   override fun onClose() {
@@ -268,7 +268,7 @@ class SemiForcedLoginFragment :
     // submitted only for a valid form.
     if (validator.isValid()) {
       SessionManager2.instance.setLoginFlow(0)
-      presenter.submitLogin(phoneNumber = phoneNumberView.uiModel, password = passwordInput.getText())
+      presenter.submitLogin(phone = phoneNumberView.uiModel, password = passwordInput.getText())
     }
   }
 
@@ -331,7 +331,7 @@ class SemiForcedLoginFragment :
    * password with what is on screen.
    */
   override fun getDialogTag(): String {
-    return collectUiModel().phoneNumber.country.code
+    return collectUiModel().phoneNumber.country.code.orEmpty()
   }
 
   /**

@@ -73,7 +73,7 @@ class SetPasswordFragment :
         get() = binding.titleView
 
     val ruleContainer: PasswordRulesBinding
-        get() = binding.ruleContainer
+        get() = binding.rulesBinding
 
     val ruleFiveView: PGSTextView
         get() = ruleContainer.ruleFiveText
@@ -216,6 +216,10 @@ class SetPasswordFragment :
     override fun onStart() {
         super.onStart()
         passwordInput.refresh()
+    }
+
+    override fun clearErrors() {
+        passwordInput.clearError()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
