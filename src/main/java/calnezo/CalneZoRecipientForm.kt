@@ -73,10 +73,10 @@ class CalneZoRecipientForm(
     }
 
     private fun attachValidators() {
-        validationController.attach(nameField)
-        validationController.attach(surnameField)
-        validationController.attach(phoneNumberField)
-        validationController.attach(pointAmountField)
+        validationController.addValidator(nameField)
+        validationController.addValidator(surnameField)
+        validationController.addValidator(phoneNumberField)
+        validationController.addValidator(pointAmountField)
     }
 
     /**
