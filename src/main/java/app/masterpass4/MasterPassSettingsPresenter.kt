@@ -54,7 +54,7 @@ class MasterPassSettingsPresenter(
 ) : BaseLoginFragment<SettingsView>() {
 
     /**
-     * This is kept from loginWithPassword until onMemberDetailsReceived, where it is saved for
+     * This is kept from loginWithPassword until onLoginSuccess, where it is saved for
      * fingerprint login.
      */
     private var pendingPassword: String? = null
@@ -175,7 +175,7 @@ class MasterPassSettingsPresenter(
     /**
      * Tracks the login, saves the password for fingerprint login and shows the success dialog
      */
-    override fun onMemberDetailsReceived(response: MemberOverallProfileResponse) {
+    override fun onLoginSuccess(response: MemberOverallProfileResponse) {
         AppConnectManager.trackLogin(
             response.memberProfileResponse?.contactNumber?.fullPhoneNumber,
             response.memberProfileResponse?.member?.name,

@@ -118,7 +118,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
             super.onDialogErrorReceived(error)
     }
 
-    override fun onLoginResponse(response: MemberOverallProfileResponse) {
+    override fun onLoginSuccess(response: MemberOverallProfileResponse) {
         val contactNumber = response.memberProfileResponse?.contactNumber?.fullPhoneNumber
         val name = response.memberProfileResponse?.member?.name
         val surname = response.memberProfileResponse?.member?.surname
