@@ -2,7 +2,6 @@ package com.lorberix.mea.pegasus.ui.membership.semiforcedlogin
 
 import analytics4.Analytics
 import analytics4.AnalyticsEvent
-import analytics.AnalyticsEventTracker
 import app.analytics.events.EventActionSource
 import android.content.DialogInterface
 import android.content.Intent
@@ -18,7 +17,7 @@ import com.lorberix.mea.pegasus.ui.membership.login.BaseLoginFragment
 import com.renbefen.pegasus.R
 import app.flow2.RememberMePrefs
 import country.CountryManager
-import dto.LoginResponse
+import api.dto.LoginResponse2
 import api.dto.MemberOverallProfileResponse
 import app.fingerprint.FingerprintHelper
 import app.fingerprint.FingerprintPreferences
@@ -32,10 +31,11 @@ import app.model3.Country as PGSCountry
 import app.model3.PhoneNumber
 import app.model3.isComplete
 import app.network3.ServiceError
-import remoteconfig.RemoteConfigManager
+import app.config.RemoteConfigManager2 as RemoteConfigManager
 import signup.SignUpUIModel
 import analytics2.AnalyticsTracker
-import usertracking.LoginTracker
+import app.analytics6.AnalyticsTracker as LoginTracker
+import analytics4.AnalyticsConfig
 
 class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepository) :
     BaseLoginFragment<PaymentFlowView>() {
@@ -45,7 +45,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
     }
 
     fun subscribeToRemoteConfig() {
-        val disposable = CountryManager.countriesOrFetch
+        val disposable = CountryManager.getCountriesOrFetch()
             .subscribe({ selectDefaultCountry(it) }) {
                 // The view may already be gone when the country fetch fails, so it is accessed
                 // null-safely.
@@ -172,7 +172,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
 
     fun openForgotPassword() {
         view.onNavigationEvent(
-            ForgotPasswordActivity.launcher.createIntentWithDefaults(
+            ForgotPasswordActivity.createIntent(
                 view.model.phoneNumber.takeIf(PhoneNumber::isComplete), true
             )
         )
@@ -209,7 +209,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
     fun openHomePage() {
         view.onNavigationEvent(HomePageActivity.createIntent().apply {
             // Finishing the current activity makes the home page replace this screen.
-            setFinishCurrentActivity(true)
+            finishCurrentActivity = true
         })
     }
 
@@ -223,7 +223,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
         view.generalDialogBuilder.showFingerprintErrorDialog(errorMessage, retryEnabled)
     }
 
-    override fun handleLoginResponse(response: LoginResponse) {
+    override fun handleLoginResponse(response: LoginResponse2) {
         // The base handling runs before the login is tracked and the user is identified.
         super.handleLoginResponse(response)
         trackLoginScreen()
@@ -233,7 +233,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
     }
 
     override fun requestLogin(phone: PhoneNumber, password: String, loginOption: LoginOption, tag: String) {
-        Analytics.setPartnerId("1110")
+        AnalyticsConfig.partnerId = "1110"
         super.requestLogin(phone, password, loginOption, tag)
     }
 
@@ -260,7 +260,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
 
     private fun selectDefaultCountry(countries: ArrayList<PGSCountry>) {
         // The default country is applied only when the view has no dialog tag.
-        if (view.dialogTag.isNullOrEmpty()) {
+        if (view.getDialogTag().isNullOrEmpty()) {
             // Prefers the "TR" entry and falls back to the first country; first() throws on an
             // empty list.
             val country = countries.find { it.code == "TR" } ?: countries.first()
@@ -289,7 +289,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
         }
     }
 
-    private fun trackLoginScreen() = AnalyticsEventTracker.trackScreen(AnalyticsEvent.Type.LOGIN)
+    private fun trackLoginScreen() = Analytics.trackEvent(AnalyticsEvent.BookingEventType.LOGIN)
 
     fun trackForceLogin() {
         AnalyticsTracker.sendGaEvent(
