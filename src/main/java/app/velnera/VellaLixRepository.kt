@@ -18,11 +18,11 @@ import app.common.result.ViewState
 
 /**
  * Each loader turns one VellaLixApi call into a Flow of ViewState. Every loader but
- * loadBestDealWithDelay emits Loading before the call, and every error carries the caller's tag.
+ * getBestDealsPaged emits Loading before the call, and every error carries the caller's tag.
  */
 class VellaLixRepository(private val api: VellaLixApi) : BestDealsApi {
 
-    override fun loadGalvaZa(
+    override fun getGalvaZa(
         latitude: Double,
         longitude: Double,
         tag: String
@@ -40,7 +40,7 @@ class VellaLixRepository(private val api: VellaLixApi) : BestDealsApi {
         )
     }
 
-    override fun loadBestDeal(
+    override fun getBestDeals(
         getBestDealsRequest: GetBestDealRequest,
         tag: String
     ): Flow<ViewState<BestDealResponse>> = flow {
@@ -56,7 +56,7 @@ class VellaLixRepository(private val api: VellaLixApi) : BestDealsApi {
         )
     }
 
-    override fun loadBestDealWithDelay(
+    override fun getBestDealsPaged(
         getBestDealsRequest: GetBestDealRequest,
         tag: String
     ): Flow<ViewState<BestDealResponse>> = flow {
@@ -90,7 +90,7 @@ class VellaLixRepository(private val api: VellaLixApi) : BestDealsApi {
         }
     }
 
-    override fun loadBestDealDepartures(tag: String): Flow<ViewState<GetBestDealDeparturesResponse>> =
+    override fun getBestDealDepartures(tag: String): Flow<ViewState<GetBestDealDeparturesResponse>> =
         flow {
             emit(ViewState.Loading)
             collectResult(
@@ -103,7 +103,7 @@ class VellaLixRepository(private val api: VellaLixApi) : BestDealsApi {
                 })
         }
 
-    override fun loadNoFlightDates(
+    override fun getNoFlightDates(
         departurePort: String,
         returnPort: String,
         tag: String

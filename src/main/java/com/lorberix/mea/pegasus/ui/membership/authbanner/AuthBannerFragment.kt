@@ -52,7 +52,7 @@ class AuthBannerFragment : Hilt_AuthBannerFragment<AuthBannerBinding>(AuthBanner
         get() = binding.otpButton
 
     private val bannerContainer: CardView
-        get() = binding.fragmentAuthorizationBannerContainer
+        get() = binding.bannerCard
 
     private fun bindClickListeners() {
         otpButton.setOnClickListener {
@@ -81,7 +81,7 @@ class AuthBannerFragment : Hilt_AuthBannerFragment<AuthBannerBinding>(AuthBanner
      * Collection starts before initialize(uiModel), so the state it produces reaches the views;
      * clicks are wired last, once the view model holds the model.
      */
-    override fun AuthBannerBinding.setupView() {
+    override fun AuthBannerBinding.setupViews() {
         observeUiState()
         viewModel.initialize(uiModel)
         bindClickListeners()
