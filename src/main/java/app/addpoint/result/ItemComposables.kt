@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.e0_2
 import androidx.compose.runtime.Composer
 import app.theme.ColorPalette
-import composelambda.ComposableLambdaFactory
+import lambdas.ComposableLambdaFactory
 
 internal object ItemComposables {
     /**
