@@ -6,7 +6,7 @@ import app.network3.RetrofitProvider
 import api.dto.GetMemberContactsResponse
 import country.CountryManager
 import eventbus.Subscribe
-import app.flow2.startSearchForResult
+import com.lorberix.mea.pegasus.core.exception.CountryListFailError
 import app.localization.LocalizedStrings
 import membership.savedaccount.BaseSavedAccountDetailPresenter
 import app.model3.Country
@@ -21,9 +21,9 @@ abstract class MemberContactsPresenter : BaseSavedAccountDetailPresenter() {
         super.onActivityResultReceived(requestCode, resultCode, data)
         // 65533 is the request code of the country code search started in onCountryCodeClicked
         if (data != null && requestCode == 65533) {
-            val result = SearchActivity.getSearchResult(data)
+            val result = SearchActivity.getSelectedItem(data)
             // With no result bundle an empty one is used, so the lookup below throws.
-            val savedInstanceState = result?.bundle ?: Bundle()
+            val savedInstanceState = result?.data ?: Bundle()
             // Required so the Country parcelable can be unmarshalled from the bundle.
             savedInstanceState.classLoader = Country::class.java.classLoader
             val pgsCountry = savedInstanceState.getParcelable<Country?>("KEY_BUNDLE_DATA") ?: throw NullPointerException("null cannot be cast to non-null type com.lorberix.mea.core.model.PGSCountry")
@@ -35,7 +35,7 @@ abstract class MemberContactsPresenter : BaseSavedAccountDetailPresenter() {
     fun onResponseMemberContacts(response: GetMemberContactsResponse) {
         loadingScreenDisplayer.dismiss()
         // A null contact list is treated as empty, and subclasses receive an empty list.
-        val memberContacts = response.memberContacts?.map {
+        val memberContacts = response.memberContactList?.map {
             MemberContact(it)
         } ?: emptyList()
         onMemberContactsLoaded(memberContacts)
@@ -50,12 +50,12 @@ abstract class MemberContactsPresenter : BaseSavedAccountDetailPresenter() {
 
     override fun loadCountries() {
         // countries.first() throws if the country list is empty and has no TR entry.
-        bindDisposable(CountryManager.getAllCountries().subscribe({ countries ->
+        addDisposable(CountryManager.getCountriesOrFetch().s({ countries ->
             // default to Turkey when the account has no phone number yet
-            if (view.detailArguments.savedAccountDetailModel?.phoneNumber == null) view.setCountry(countries.find { it.code.equals("TR") }
+            if (view.savedAccountDetailModel.itemModel?.phoneNumber == null) view.setCountry(countries.find { it.code.equals("TR") }
                     ?: countries.first())
         }, {
-            CountryManager.onGetAllCountriesError(it)
+            CountryListFailError(it).report()
         }))
     }
 

@@ -1,5 +1,6 @@
 package app.setpassword
 
+import extensions.hasText
 import android.view.View
 import app.flow2.ConfigPreferences
 import app.validation.InputValidation
@@ -49,7 +50,7 @@ class PasswordFieldBinder {
         if (hasFocus) {
             inputViewPassword.textInputLayout.isErrorEnabled = false
             inputViewPassword.textInputLayout.error = ""
-        } else if (inputViewPassword.editText.hasText()) {
+        } else if (hasText(inputViewPassword.editText.text)) {
             onResetRulesArea()
         }
     }

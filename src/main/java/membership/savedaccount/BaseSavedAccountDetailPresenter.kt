@@ -19,6 +19,11 @@ internal abstract class BaseSavedAccountDetailPresenter : BaseDialogPresenter<Sa
 
     abstract fun displayItem(model: SavedAccountItemModel)
 
+    abstract fun loadCountries()
+
+    /** Opens the phone country search; only the contact forms have a phone field. */
+    open fun onCountryCodeClicked() {}
+
     open fun onSaveCompleted() {}
 
     /**

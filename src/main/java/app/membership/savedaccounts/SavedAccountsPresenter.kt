@@ -49,7 +49,7 @@ abstract class SavedAccountsPresenter : BaseDialogPresenter<SavedAccountsView>()
     fun checkAuthorizationStatus() {
         runWithLoading(
             "TAG_SAVED_ACCOUNTS_CHECK_AUTHORIZATION_STATUS"
-        ) { view.setLoading(false) }
+        ) { view.setContentVisible(false) }
     }
 
     fun addAccount() {
@@ -77,7 +77,7 @@ abstract class SavedAccountsPresenter : BaseDialogPresenter<SavedAccountsView>()
     override fun hideLoading() {
         super.hideLoading()
         // Clears the error view each time loading ends.
-        view?.setLoading(true)
+        view?.setContentVisible(true)
         view?.setErrorVisible(false)
     }
 
@@ -85,7 +85,7 @@ abstract class SavedAccountsPresenter : BaseDialogPresenter<SavedAccountsView>()
         super.onNetworkErrorReceived(error)
         if (!isIgnorableError(error)) {
             if (!errorShown) {
-                view?.showErrorMessage()
+                view?.showSecurityError()
                 errorShown = true
             }
             view?.setErrorVisible(true)

@@ -8,6 +8,7 @@ interface SavedAccountsView : LoadingView, BackNavigationWarningHost {
     fun showAccounts(savedAccounts: ArrayList<SavedAccountItemModel>)
     fun showEmptyState()
     fun setAddAccountVisible(isVisible: Boolean)
+    fun showSecurityError()
     /**
      * Picks dialog titles, messages and the detail screen the presenters open.
      */

@@ -91,7 +91,7 @@ class JaldeBexVerificationErrorFragment : Hilt_JaldeBexVerificationErrorFragment
 
     override fun initViews(inflater: LayoutInflater, rootView: View) {
         super.initViews(inflater, rootView)
-        toolbarHost.setTitle(LocalizedStrings.getString(R.string.bolPuan_membership_codeRedemptionError_title))
+        toolbarHost.setTitle2(LocalizedStrings.getString(R.string.bolPuan_membership_codeRedemptionError_title))
     }
 
     @OnClick(R.id.fragment_bolpoints_verification_error_layout_additional_offer)

@@ -116,7 +116,7 @@ class SavedAccountsFragment : Hilt_SavedAccountsFragment<SavedAccountsView, Save
         return savedAccountsPresenter
     }
 
-    override fun getAccountType(): AccountType = accountsType
+    override val accountType: AccountType get() = accountsType
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_saved_accounts
@@ -199,14 +199,12 @@ class SavedAccountsFragment : Hilt_SavedAccountsFragment<SavedAccountsView, Save
     override fun showSecurityError() {
         errorView.apply {
 
-            setUiModel(
+            uiModel =
                 ErrorViewUiModel(
-                imageResId = R.drawable.ic_security_error,
+                errorIcon = R.drawable.ic_security_error,
                 title = LocalizedStrings.getString(R.string.accountSecurity_memberCheck_error_text),
-                description = "",
-                actionButtonLabel = LocalizedStrings.getString(R.string.general_retry_button),
-                isActionButtonVisible = true
-            )
+                message = "",
+                buttonText = LocalizedStrings.getString(R.string.general_retry_button),
             )
 
             // A color of 0 is fully transparent, so whatever lies behind the error view shows
@@ -219,7 +217,7 @@ class SavedAccountsFragment : Hilt_SavedAccountsFragment<SavedAccountsView, Save
         }
     }
 
-    override fun setSwitcherVisible(visible: Boolean) {
+    override fun setContentVisible(visible: Boolean) {
         viewSwitcher.setVisible(visible)
     }
 
@@ -227,7 +225,7 @@ class SavedAccountsFragment : Hilt_SavedAccountsFragment<SavedAccountsView, Save
         super.onResume()
         // The list is reloaded on every resume, so changes made on another screen show when the
         // user returns.
-        showAccounts(presenter.getAccounts())
+        showAccounts(presenter.accounts)
     }
 
     override fun onSavedAccountSelected(model: SavedAccountItemModel) {

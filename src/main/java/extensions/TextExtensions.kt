@@ -1,0 +1,6 @@
+package extensions
+
+/**
+ * True when the text holds anything besides whitespace, e.g. a filled info line.
+ */
+fun hasText(text: CharSequence?): Boolean = !text.isNullOrBlank()
