@@ -13,6 +13,6 @@ class ReservationDetailsUseCase(
 
     fun getReservationDetails(request: ReservationDetailsRequest): Flow<ViewState<ReservationDetailsResponse>> {
         // Returns the repository flow unchanged, adding only className as the request tag.
-        return repository.requestReservationDetails(request, className)
+        return repository.getReservationDetails(request, className)
     }
 }

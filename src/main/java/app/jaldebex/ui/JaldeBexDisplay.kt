@@ -208,4 +208,4 @@ public fun JaldeBexSwitch(
 
 // An empty amount, or one the formatter cannot handle, yields an empty string.
 public fun formatPoints(points: String): String =
-    if (points.isEmpty()) "" else PointsFormatter.format(points.toDouble(), false, false) ?: ""
+    if (points.isEmpty()) "" else PointsFormatter.formatPoints(points.toDouble(), false, false) ?: ""

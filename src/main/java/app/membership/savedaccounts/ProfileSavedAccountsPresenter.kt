@@ -46,7 +46,7 @@ class ProfileSavedAccountsPresenter : SavedAccountsPresenter() {
         openAccountDetail(model)
     }
 
-    fun openAccountDetail(model: SavedAccountItemModel?) {
+    fun openAccountDetail(model: SavedAccountItemModel) {
         view.onNavigationEvent(
             SavedAccountProfileDetailsActivity.createIntent(
                 view.accountType.ordinal,

@@ -41,7 +41,7 @@ class SemiForcedLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsR
     BaseLoginFragment<PaymentFlowView>() {
 
     fun loadContinueAsGuestVisibility() {
-        view.setContinueAsGuestVisible(!RemoteConfigManager.getBoolean("remoteConfigSemiForceHideContinueAsGuestButton"))
+        view.setVisible(!RemoteConfigManager.getBoolean("remoteConfigSemiForceHideContinueAsGuestButton"))
     }
 
     fun subscribeToRemoteConfig() {

@@ -12,7 +12,7 @@ import app.cards.DisposingViewHolder
 
 class SavedCardsViewHolder(parent: ViewGroup, private val listener: SavedCardsListener) : DisposingViewHolder(parent, R.layout.list_item_saved_cards) {
 
-    @BindView internal lateinit var masterpassCardView: PGSMasterpassCardView
+    @BindView(R.id.list_item_saved_cards_masterpass_card_view_content) internal lateinit var masterpassCardView: PGSMasterpassCardView
     private var card: MasterPassCard? = null
 
     fun bindCard(masterpassCard: MasterPassCard) {
