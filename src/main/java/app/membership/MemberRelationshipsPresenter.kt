@@ -18,12 +18,12 @@ abstract class MemberRelationshipsPresenter : BaseSavedAccountDetailPresenter() 
     fun onResponseMemberRelationships(response: MemberRelationshipsResponse) {
         loadingScreenDisplayer.dismiss()
         // A null relationship list is treated as empty, which clears the cached relationships.
-        val accounts = response.memberRelationships?.map {
+        val accounts = response.memberRelationshipList?.map {
             PgsMember(it)
         } ?: emptyList()
 
         SessionManager2.updateMemberProfile {
-            memberRelationshipList = accounts
+            memberContactRelationshipList = accounts
         }
         notifyAccountsUpdated()
     }

@@ -30,15 +30,15 @@ class ReservationDetailsFlowUseCase constructor(
 
                         // A null newNavigationFlow leaves the current navigation flow unchanged.
                         newNavigationFlow?.let {
-                            reservationInfoManager.getReservationInfo().navigationFlow = it
+                            reservationInfoManager.reservationInfo.flowType = it
                         }
 
                         // With updateReservationInfo false, a success still sets navigationFlow
                         // but stores no details, and ssrType is then unused.
                         if (updateReservationInfo) {
-                            reservationInfoManager.setReservationDetails(
+                            reservationInfoManager.updateReservationInfo(
                                 PgsReservationDetails(
-                                    reservationDetails = viewState.data,
+                                    viewState.data,
                                 ),
                                 ssrType
                             )
