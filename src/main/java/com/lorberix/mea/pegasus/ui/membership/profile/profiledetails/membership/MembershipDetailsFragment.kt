@@ -135,7 +135,7 @@ class MembershipDetailsFragment :
         details = presenter.buildFlowState()
         fullNameLabel.textViewInfo.text = details.fullName.formatPlaceholders()
         emailLabel.textViewInfo.text = details.email?.getEmail().formatPlaceholders()
-        phoneLabel.textViewInfo.text = details.phoneNumber?.country.formatPlaceholders()
+        phoneLabel.textViewInfo.text = details.phoneNumber?.label.formatPlaceholders()
         fullNameLabel.setRightDrawableClickListener {
             presenter.showPersonalInfoLoading()
         }
@@ -287,7 +287,7 @@ class MembershipDetailsFragment :
         // This depends on savePhoneNumber having run. The label shows the number's country field,
         // as onStart does.
         details.phoneNumber = getPhoneNumber()
-        phoneLabel.textViewInfo.text = details.phoneNumber?.country.formatPlaceholders()
+        phoneLabel.textViewInfo.text = details.phoneNumber?.label.formatPlaceholders()
     }
 
     /**
