@@ -11,7 +11,7 @@ import com.renbefen.pegasus.R
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import pegasus.parametric.text.ParametricTextStylePair
 
-internal abstract class BaseSavedAccountDetailPresenter : BaseDialogPresenter<SavedAccountDetailView>() {
+abstract class BaseSavedAccountDetailPresenter : BaseDialogPresenter<SavedAccountDetailView>() {
 
     abstract fun showInitialState()
 
@@ -55,7 +55,7 @@ internal abstract class BaseSavedAccountDetailPresenter : BaseDialogPresenter<Sa
         if (isIgnorableError(error)) return
 
         if (!hasShownError) {
-            getView()?.showErrorMessage()
+            getView()?.showAuthorizationError()
             hasShownError = true
         }
         getView()?.setErrorVisible(true)

@@ -5,7 +5,7 @@ import app.savedaccounts.SavedAccountItemModel
 /**
  * Navigation callbacks for the saved account detail screen; implementations pick each destination.
  */
-internal interface SavedAccountDetailNavigator {
+interface SavedAccountDetailNavigator {
     fun openUrl(url: String)
     fun goBack()
     fun openItemDetail(model: SavedAccountItemModel)

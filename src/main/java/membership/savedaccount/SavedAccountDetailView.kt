@@ -4,11 +4,12 @@ import loading.LoadingView
 import app.model3.Country
 import mvp2.BackNavigationWarningHost
 
-internal interface SavedAccountDetailView : BackNavigationWarningHost, LoadingView {
+interface SavedAccountDetailView : BackNavigationWarningHost, LoadingView {
     /**
      * Account type and add or edit mode come from this model.
      */
     val savedAccountDetailModel: SavedAccountDetailModel
     val screenTitle: String
-    fun setCountry(country: Country?)
+    fun setCountry(country: Country)
+    fun showAuthorizationError()
 }

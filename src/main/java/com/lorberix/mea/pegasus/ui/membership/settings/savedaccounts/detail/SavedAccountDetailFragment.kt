@@ -116,7 +116,7 @@ class SavedAccountDetailFragment :
         )
     }
 
-    override fun getSavedAccountDetailModel(): SavedAccountDetailModel = model
+    override val savedAccountDetailModel: SavedAccountDetailModel get() = model
 
     override fun setCountry(country: Country) {
         val phoneNumber = PhoneNumber(country)
@@ -155,15 +155,15 @@ class SavedAccountDetailFragment :
         setVisible(layoutContainerView, visible)
     }
 
-    override fun setErrorViewVisible(visible: Boolean) {
+    override fun setErrorVisible(visible: Boolean) {
         setVisible(errorView, visible)
     }
 
     override fun showAuthorizationError() {
         errorView.uiModel = ErrorViewUiModel(
-            imageResId = R.drawable.ic_security_error,
+            errorIcon = R.drawable.ic_security_error,
             title = localizedString(R.string.accountSecurity_memberCheck_error_text),
-            description = "",
+            message = "",
             buttonText = localizedString(R.string.general_retry_button),
             applyRoundedButtonStyling = true
         )
