@@ -89,7 +89,7 @@ class SavedAccountDetailFragment :
 
     // Falls back to the default presenter when no presenter is registered for the model's type.
     val currentPresenter by lazy {
-        presenterMap[model.typeKey] ?: MemberContactCreatePresenter()
+        presenterMap[model.getTypeKey()] ?: MemberContactCreatePresenter()
     }
 
     override fun getLayoutResId(): Int = R.layout.fragment_saved_account_detail
@@ -105,7 +105,7 @@ class SavedAccountDetailFragment :
      */
     override fun initViews(inflater: LayoutInflater, rootView: View) {
         super.initViews(inflater, rootView)
-        toolbarHost.setTitle(model.title)
+        toolbarHost.setTitle(model.getTitleResId())
         viewHolder = SavedAccountDetailViewHolder(rootView, this).apply {
             bindDetailModel(model)
         }
@@ -144,11 +144,11 @@ class SavedAccountDetailFragment :
     }
 
     override fun openUrl(url: String) {
-        openInBrowser(url)
+        super.openUrl(url)
     }
 
-    override fun getHesCode(): String {
-        return hesCodeView.processedHesCodeValue
+    fun getHesCode(): String {
+        return hesCodeView.processedHesCodeValue.orEmpty()
     }
 
     override fun setContentVisible(visible: Boolean) {
@@ -187,7 +187,7 @@ class SavedAccountDetailFragment :
         // has run.
         if (displayHesOnProfile) {
             if (validationController.isAdultInvalid()) {
-                generalDialogBuilder.show(
+                generalDialogBuilder.showInformationDialog(
                     presenter.buildWrongHesCodeDialog()
                 )
             }
