@@ -46,6 +46,9 @@ abstract class MemberContactsPresenter : BaseSavedAccountDetailPresenter() {
         presenter.showCountryCodeList(LocalizedStrings.getString(R.string.passengerInformation_phoneNumberCountryCode_title), 65533)
     }
 
+    /** The form starts on the account's phone country, or the default one for a new entry. */
+    override fun showInitialState() = loadCountries()
+
     abstract fun onMemberContactsLoaded(memberContacts: List<MemberContact>)
 
     override fun loadCountries() {

@@ -28,6 +28,9 @@ abstract class MemberRelationshipsPresenter : BaseSavedAccountDetailPresenter() 
         notifyAccountsUpdated()
     }
 
+    /** Relationship forms have no phone field, so their start needs no country list. */
+    override fun showInitialState() = loadCountries()
+
     /**
      * Left empty: relationship screens load no country list.
      */

@@ -20,6 +20,12 @@ interface ToolbarActions {
     fun setBadgeVisible(visible: Boolean)
     fun getTitleView(): PGSTextView
     fun setActionSwitcherVisible(visible: Boolean)
+    /** Brings the toolbar to a screen's starting state: shown, with no badge or action switcher. */
+    fun initialize(): ToolbarActions {
+        setBadgeVisible(false)
+        setActionSwitcherVisible(false)
+        return show()
+    }
     fun setImageAction(@DrawableRes drawableRes: Int, clickListener: () -> Unit): ToolbarActions
     /**
      * updateVisibility decides whether the action switcher is also made visible; it defaults to

@@ -3,17 +3,26 @@ package com.lorberix.mea.pegasus.ui.common
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
+import android.text.Editable
+import android.text.InputFilter
 import android.text.InputType
+import android.text.method.DigitsKeyListener
 import android.util.AttributeSet
+import android.view.ActionMode
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
 import animation.clearText
 import animation.getStringRes
 import animation.setTextKeepBounds
 import animation.setVisible
+import app.cards.InputViewUIModel
+import app.flow2.SimpleTextWatcher
 import app.util4.superState
 import butterknife.ButterKnife
+import androidx.core.widget.TextViewCompat
 import com.google.android.material.textfield.TextInputLayout
 import com.renbefen.pegasus.R
 import ui.animation.AnimationHelper2
@@ -143,6 +152,61 @@ open class PGSInputView @JvmOverloads constructor(
         textInputLayout.endIconMode = TextInputLayout.END_ICON_PASSWORD_TOGGLE
         clearAllIconEnabled = false
         imageViewClear.setVisible(false)
+    }
+
+    /**
+     * Shows the model's text, label, hint and text appearance; digits (a string resource of the
+     * allowed characters) and maxLength apply only when they are not -1.
+     */
+    fun bind(model: InputViewUIModel) {
+        setText(model.text)
+        setLabel(model.label)
+        editText.hint = model.hint
+        TextViewCompat.setTextAppearance(editText, model.textAppearanceResId)
+        if (model.digits != -1) {
+            editText.keyListener = DigitsKeyListener.getInstance(getStringRes(model.digits))
+        }
+        if (model.maxLength != -1) {
+            editText.addFilter(InputFilter.LengthFilter(model.maxLength))
+        }
+    }
+
+    /**
+     * Sets up the clear icon: shown while the field has focus and text (and clearing is enabled),
+     * kept in step as the text and the focus change.
+     */
+    fun initialize() {
+        editText.addOnFocusChangeListener { _, _ -> refresh() }
+        editText.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun afterTextChanged(s: Editable?) {
+                refresh()
+            }
+        })
+        refresh()
+    }
+
+    /** Brings the clear icon in line with the current text, focus and editability. */
+    fun refresh() {
+        imageViewClear.setVisible(
+            clearAllIconEnabled && editText.isEnabled && editText.hasFocus() && text.isNotEmpty()
+        )
+    }
+
+    /** Hands the field's current focus state to its focus listeners, as a focus change would. */
+    fun refreshFocusState() {
+        editText.onFocusChangeListener?.onFocusChange(editText, editText.hasFocus())
+    }
+
+    /** No cut, copy or paste menu opens on the field, neither over a selection nor at the cursor. */
+    fun disableCopyPaste() {
+        val noMenu = object : ActionMode.Callback {
+            override fun onCreateActionMode(mode: ActionMode?, menu: Menu?) = false
+            override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?) = false
+            override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?) = false
+            override fun onDestroyActionMode(mode: ActionMode?) = Unit
+        }
+        editText.customSelectionActionModeCallback = noMenu
+        editText.customInsertionActionModeCallback = noMenu
     }
 
     fun setDrawableClickListener(listener: (View?) -> Unit) {
