@@ -475,6 +475,12 @@ internal class AppComponent(private val application: PGSApp) :
     // region The other screens
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.settings.savedaccounts.detail.SavedAccountDetailFragment) {
+        target.presenterMap = mapOf(
+            "SAVED_ACCOUNT_TYPE_ADULT_ADD" to app.membership.MemberContactCreatePresenter(),
+            "SAVED_ACCOUNT_TYPE_ADULT_EDIT" to app.membership.MemberContactUpdatePresenter(),
+            "SAVED_ACCOUNT_TYPE_CHILD_ADD" to app.membership.ChildAccountCreatePresenter(),
+            "SAVED_ACCOUNT_TYPE_CHILD_EDIT" to app.membership.BasicProfileUpdatePresenter()
+        )
     }
 
     override fun injectPointAddFragment(target: com.lorberix.mea.pegasus.ui.membership.pointadd.add.AddPointFragment) {
@@ -1085,6 +1091,10 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectSavedAccountsFragment(target: com.lorberix.mea.pegasus.ui.membership.settings.savedaccounts.SavedAccountsFragment) {
+        target.presenterMap = mapOf(
+            "SAVED_ACCOUNTS_TYPE_ADULT" to app.membership.savedaccounts.ProfileSavedAccountsPresenter(),
+            "SAVED_ACCOUNTS_TYPE_CHILD" to app.membership.savedaccounts.ChildSavedAccountsPresenter()
+        )
     }
 
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.membership.signup.SignUpFragment) {

@@ -23,9 +23,8 @@ class MemberContactUpdatePresenter : MemberContactsPresenter() {
     override fun displayItem(model: SavedAccountItemModel) {
         AnalyticsTracker.trackFunctionEvent("Membership Actions", "Save")
         val memberApi = RetrofitProvider.api(MemberApi::class)
-        // A copy with countryNameId taken from view.screenTitle is sent. model.contact itself
-        // keeps its old value.
-        val savedAccounts = model.contact.copy(countryNameId = view.screenTitle)
+        // The item's contact is sent with its title taken from view.screenTitle.
+        val savedAccounts = model.toPassenger().copy(title = view.screenTitle)
         val updateCreateMemberContactRequestObservable = memberApi.updateMemberContact(CreateMemberContactRequest(savedAccounts))
         executeRequest(updateCreateMemberContactRequestObservable)
     }

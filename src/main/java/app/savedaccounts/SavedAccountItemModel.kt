@@ -61,6 +61,40 @@ data class SavedAccountItemModel(
     )
 
     /**
+     * The item as the member a basic-profile update sends: the same fields as toAccountDetails,
+     * with the signed-in member as the related member.
+     */
+    val member: api.dto.Member
+        get() = toAccountDetails().let {
+            api.dto.Member(
+                memberId = it.memberId,
+                name = it.name,
+                surname = it.surname,
+                startDate = it.registerDateTime,
+                birthDate = it.birthDate,
+                ssn = it.ssn,
+                sex = it.gender,
+                nationality = it.nationality,
+                maritalStatus = it.maritalStatus,
+                marriageDate = it.marriageDate,
+                placeOfBirth = it.placeOfBirth,
+                prefix = it.prefix,
+                referringMemberId = it.referringMemberId,
+                relatedMemberId = it.currentMemberId,
+                relationType = it.relationType,
+                status = it.status,
+                channel = it.channel,
+                memberType = it.memberType,
+                communicationLanguage = it.communicationLanguage,
+                sourceCode = it.sourceCode,
+                hesCode = it.hesCode,
+                gameOpen = it.isFlyerClub,
+                mernisClub = it.isMernisClub,
+                transferOpen = it.isTransferOpen
+            )
+        }
+
+    /**
      * The two positional nulls fill the MemberContact parameters between email and hesCode,
      * so they must stay in those positions.
      */

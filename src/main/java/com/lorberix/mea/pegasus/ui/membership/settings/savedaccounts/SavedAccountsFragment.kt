@@ -133,7 +133,7 @@ class SavedAccountsFragment : Hilt_SavedAccountsFragment<SavedAccountsView, Save
         }
 
         with(accountsType) {
-            toolbarHost.setTitle2(title)
+            toolbarHost.setTitle(screenTitleResId)
             textViewInfo.text = LocalizedStrings.getString(infoTextResId)
             textViewAdd.text = LocalizedStrings.getString(addTextResId)
 

@@ -31,8 +31,6 @@ import app.savedaccounts.SavedAccountItemModel
 
 import errorview.ErrorViewUiModel
 
-import validation.validate
-
 import membership.savedaccount.BaseSavedAccountDetailPresenter
 import membership.savedaccount.SavedAccountDetailModel
 import membership.savedaccount.SavedAccountDetailNavigator
@@ -117,6 +115,8 @@ class SavedAccountDetailFragment :
     }
 
     override val savedAccountDetailModel: SavedAccountDetailModel get() = model
+
+    override val screenTitle: String get() = toolbarHost.getTitle().toString()
 
     override fun setCountry(country: Country) {
         val phoneNumber = PhoneNumber(country)

@@ -123,8 +123,8 @@ class SavedAccountDetailViewHolder(view: View, val listener: SavedAccountDetailN
                 LocalizedStrings.getString(R.string.general_optional_parametric_label,
                         LocalizedStrings.getString(R.string.pegasusPlus_membership_accountSettings_options_ssn_label))
 
-        phoneNumberView.label = LocalizedStrings.getString(R.string.general_optional_parametric_label,
-                LocalizedStrings.getString(R.string.passengerInformation_contactForm_phoneNumber_label))
+        phoneNumberView.setLabel(LocalizedStrings.getString(R.string.general_optional_parametric_label,
+                LocalizedStrings.getString(R.string.passengerInformation_contactForm_phoneNumber_label)))
 
         inputViewEmail.label = LocalizedStrings.getString(R.string.general_optional_parametric_label,
                 LocalizedStrings.getString(R.string.pegasusPlus_membership_accountSettings_options_email_label))
@@ -139,7 +139,7 @@ class SavedAccountDetailViewHolder(view: View, val listener: SavedAccountDetailN
                 R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase,
                 campaignRate to R.style.PGSTextAppearance_FootnoteTitle_RobotoBold_GreyBase)
 
-        buttonAction.text = LocalizedStrings.getString(detailModel.titleResId)
+        buttonAction.text = LocalizedStrings.getString(detailModel.getTitleResId())
 
         layoutGender.setVisibility(type == AccountType.ADULT)
         phoneNumberView.setVisibility(type == AccountType.ADULT)
