@@ -1,5 +1,8 @@
 package otp
 
+import androidx.annotation.StringRes
+import com.renbefen.pegasus.R
+
 /** Which flow asked for a one-time code: the screen reads it to choose its texts, request and next step. */
 enum class OtpFlowType {
     ACCOUNT_SETTINGS_FOREIGN_PHONE_NUMBER_STEP_2,
@@ -30,4 +33,21 @@ enum class OtpFlowType {
     var semiForcedLoginFlow: Boolean = false
     var passengerInfoLoginFlow: Boolean = false
     var restrictedPnrFlow: Boolean = false
+
+    /**
+     * The line telling where the code went: the sign-up flows give the minutes the code lasts, the
+     * e-mail flows the masked address, the flows that send to both the masked phone number and
+     * address (two arguments), the others the masked phone number.
+     */
+    @get:StringRes
+    val infoText: Int
+        get() = when {
+            this == SIGN_UP_SMS || this == SIGN_UP_MAIL ->
+                R.string.pegasusPlus_membership_signUpOtp_informationText
+            name.endsWith("SMS_WITH_MAIL") ->
+                R.string.pegasusPlus_membership_smsWithMailOtp_informationText
+            name.contains("MAIL") && !name.contains("SMS") ->
+                R.string.pegasusPlus_membership_mailOtp_informationText
+            else -> R.string.pegasusPlus_membership_smsOtp_informationText
+        }
 }

@@ -64,7 +64,7 @@ abstract class SmsOtpPresenter(val otpAutofillHelper: OtpMessageParser = OtpMess
     }
 
     protected open fun createInfoModel(uiModel: OtpModel): ParametricLocalizedTextModel {
-        return ParametricLocalizedTextModel(uiModel.type.id,
+        return ParametricLocalizedTextModel(uiModel.type.infoText,
                 R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
                 listOf(ParametricTextStylePair(LocalizedStrings.getString(R.string.pegasusPlus_membership_phoneNumberEmailActivation_informationText2_bold_label, uiModel.timeInMinutes),
                         textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase))

@@ -214,7 +214,7 @@ internal class CalneZoOtpFragment : SmsOtpPresenter() {
             derivedText = maskedEmail,
             textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
         )
-        val textResId = uiModel.type.infoTextResId
+        val textResId = uiModel.type.infoText
         // Pair order must match the placeholders of the flow type's info text. Other flow types
         // get no parameters.
         val parametricPairList = when (uiModel.type) {

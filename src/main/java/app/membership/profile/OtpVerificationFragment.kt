@@ -191,7 +191,7 @@ class OtpVerificationFragment : SmsOtpPresenter() {
                     textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
                 )
                 ParametricLocalizedTextModel(
-                    mainTextId = uiModel.type.getInfoResId(),
+                    mainTextId = uiModel.type.infoText,
                     mainTextStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
                     parametricPairList = when {
                         // Phone comes before email. The list holds 0 to 2 entries, one for each
