@@ -180,9 +180,9 @@ fun AddPointResultContent(
                 }
             }
         }
-        AppButtons.AppButtonBar(
-            onPrimaryClick = onContinueClick,
-            primaryTitle = stringResource(R.string.pegasusPlus_membership_addFlight_resultOk_button)
+        AppButtons.FullWidthButtonWithText(
+            onClick = onContinueClick,
+            text = stringResource(R.string.pegasusPlus_membership_addFlight_resultOk_button)
         )
     }
 }

@@ -12,7 +12,7 @@ import com.renbefen.pegasus.R
 import app.content.ImageRepository
 import app.ui.binding.FragmentGameInfoBinding
 import app.date.DateFormatType
-import app.extensions.setVisibility
+import app.extensions.updateVisibility
 import gamification.GamificationNavigator
 import javax.inject.Inject
 import kotlin.reflect.KProperty
@@ -50,7 +50,7 @@ class GameInfoFragment : Hilt_GameInfoFragment<GameInfoView, GameInfoPresenter, 
     fun setupCountdownView() {
         with(binding.progressBar) {
             setImage(R.drawable.bg_gamification_remaining_time)
-            a(true, ResourceUtils.getDimension2(R.dimen.space_small))
+            a(true, ResourceUtils.getDimension(R.dimen.space_small))
             setHoloColor(R.color.base_light)
             setWidth(ResourceUtils.getInteger(R.integer.gamification_count_down_progressbar_width_dp))
             progress = 0.0
@@ -69,7 +69,7 @@ class GameInfoFragment : Hilt_GameInfoFragment<GameInfoView, GameInfoPresenter, 
 
     fun showTimerState(isTimerCompleted: Boolean) {
 
-        binding.renewalDate.text = presenter.uiModel?.nextAvailableTime?.format(DateFormatType.GAMIFICATION.pattern())
+        binding.renewalDate.text = presenter.uiModel?.nextAvailableTime?.format(DateFormatType.GAMIFICATION)
         binding.remainingTime.text = presenter.formatCountdown()
 
         // When the game is available, leave this screen and launch the game. Null fields are
@@ -108,7 +108,7 @@ class GameInfoFragment : Hilt_GameInfoFragment<GameInfoView, GameInfoPresenter, 
             )
             progress = 100.0
         }
-        binding.errorMessage.setVisibility(hasError, true)
+        binding.errorMessage.updateVisibility(hasError, true)
 
         // Update play game button
         with(binding.playGameButton) {

@@ -91,8 +91,8 @@ class PointOfferFragment :
     private fun bindOfferDetails() {
         // Bind common data
         textViewInfo.text = pointOfferModel.type.info
-        textViewMainOfferTitle.text = pointOfferModel.type.mainOfferTitle
-        textViewAdditionalOfferTitle.text = pointOfferModel.type.additionalOfferTitle
+        textViewMainOfferTitle.text = pointOfferModel.type.mainOffer
+        textViewAdditionalOfferTitle.text = pointOfferModel.type.additionalOffer
         
         keyValueLayoutCurrent.setKey(LocalizedStrings.getString(R.string.bolPuan_booking_general_bolPuan_label))
         keyValueLayoutCurrent.setValue(pointOfferModel.currentAmount)
@@ -108,7 +108,7 @@ class PointOfferFragment :
     
     @OnClick(R.id.fragment_point_offer_button_continue)
     fun onClickContinue() {
-        presenter.continueWithSelectedOffer()
+        presenter.requestVerification()
     }
 
     @OnClick(R.id.fragment_point_offer_layout_main_offer)
@@ -166,5 +166,5 @@ class PointOfferFragment :
     /**
      * This is false until the additional offer is tapped, including before any selection is made.
      */
-    override fun isPayable(): Boolean = layoutAdditionalOffer.isSelected
+    override val isPayable: Boolean get() = layoutAdditionalOffer.isSelected
 }

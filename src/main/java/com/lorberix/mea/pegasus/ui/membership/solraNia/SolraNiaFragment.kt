@@ -9,6 +9,7 @@ import android.widget.ViewSwitcher
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import fragments.FragmentManagerHelper
 import animation.collectInViewLifecycle
 import animation.setVisible
 import solrania.SolraNiaPresenter
@@ -51,6 +52,8 @@ internal class SolraNiaFragment : Hilt_SolraNiaFragment<SolraNiaView, SolraNiaPr
     lateinit var injectedPresenter: SolraNiaPresenter
 
     override fun createPresenter(): SolraNiaPresenter = injectedPresenter
+
+    private val fragmentFinder = FragmentManagerHelper()
 
     /**
      * The key must match the one written in create(). If the arguments or this entry are missing,
@@ -216,7 +219,7 @@ internal class SolraNiaFragment : Hilt_SolraNiaFragment<SolraNiaView, SolraNiaPr
      */
     private fun disableInput(input: PGSInputView) {
         // Focus is dropped before the field is disabled, so no disabled field keeps focus.
-        input.editText.clearInputFocus()
+        input.editText.clearFocus()
         input.isEnabled = false
         input.editText.isEnabled = false
         input.hideError()
@@ -312,7 +315,7 @@ internal class SolraNiaFragment : Hilt_SolraNiaFragment<SolraNiaView, SolraNiaPr
         remainingTimeTextView.text = buildBlockMessage(type = DurationType.REMAINING_DURATION)
     }
 
-    override fun onBackPressed() {
+    override fun navigateBack() {
         // Back does nothing here unless a fragment tagged OtpFragment.TAG is found in the parent
         // manager. The call passes POP_BACK_STACK_INCLUSIVE.
         if (fragmentFinder.findFragment(parentFragmentManager, OtpFragment.TAG) != null) {

@@ -30,7 +30,7 @@ class ProfileDetailsActivity :
      * style warning.
      */
     override fun shouldInterceptBack(): Boolean =
-        super.shouldInterceptBack() || presenter.shouldShowBackWarning()
+        super.shouldInterceptBack() || presenter.handleBack()
 
     override fun getLayoutResId(): Int = R.layout.activity_base
 
