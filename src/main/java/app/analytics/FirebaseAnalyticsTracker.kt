@@ -1,18 +1,18 @@
 package app.analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import core.AppHolder
-import app.analytics8.FirebaseAnalyticsProvider
-import app.analytics3.AnalyticsBundles
+import com.google.firebase.Firebase
+import app.analytics3.toEventBundle
 import analytics.flight.AnalyticsEventMapper
-import mappers.CartBundles
-import analytics.flight.PurchaseBundles
+import analytics.flight.FlightBundleBuilder
 import analytics.flight.SsrBundleBuilder
 import app.state.CounterState
 import app.state.CurrentPaymentHolder
 import app.events2.EventSink
-import events.CartEvent
-import events.ShippingPaymentEvent
+import app.analytics9.FlightSelectedEvent
+import app.analytics9.ItemEvent
+import app.analytics9.PostBookingEvent
+import app.analytics9.TapEvent
 import app.analytics9.SsrAnalyticsEvent
 import app.analytics9.UiEvent
 
@@ -22,7 +22,7 @@ class FirebaseAnalyticsTracker : EventSink {
      * Resolved once, when the tracker is constructed, and reused for every event.
      */
     private val firebaseAnalytics: FirebaseAnalytics =
-        FirebaseAnalyticsProvider.analytics(AppHolder)
+        Firebase.analytics
 
     override fun onStateEvent(event: SsrAnalyticsEvent) {
         // Both SSR branches build an identical item bundle. Only the logged event name differs.
@@ -54,75 +54,36 @@ class FirebaseAnalyticsTracker : EventSink {
         }
     }
 
-    override fun onTapEvent(event: CartEvent) {
-       // Every cart branch builds the same bundle from flights, fare and PNR info. The branches
-       // differ only in the event name.
-       when(event){
-           is CartEvent.AddItem,
-           is CartEvent.RemoveItem,
-           is CartEvent.UpdateItem -> {
-               val bundle = CartBundles.buildCartBundle(
-                   event.departureFlight,
-                   event.returnFlight,
-                   event.totalFare,
-                   event.pnrInfo
-               )
-               firebaseAnalytics.logEvent("add_to_cart", bundle)
-           }
-           is CartEvent.ViewCart -> {
-               val bundle = CartBundles.buildCartBundle(
-                   event.departureFlight,
-                   event.returnFlight,
-                   event.totalFare,
-                   event.pnrInfo
-               )
-               firebaseAnalytics.logEvent("view_cart", bundle)
-           }
-           is CartEvent.ViewItem -> {
-               val bundle = CartBundles.buildCartBundle(
-                   event.departureFlight,
-                   event.returnFlight,
-                   event.totalFare,
-                   event.pnrInfo
-               )
-               firebaseAnalytics.logEvent("view_item", bundle)
-
-           }
-           is CartEvent.BeginCheckout -> {
-               val bundle = CartBundles.buildCartBundle(
-                   event.departureFlight,
-                   event.returnFlight,
-                   event.totalFare,
-                   event.pnrInfo
-               )
-               firebaseAnalytics.logEvent("begin_checkout", bundle)
-           }
-       }
+    override fun onTapEvent(event: TapEvent) {
+        // Flights chosen go into the cart; the booking carried on past the passengers' details
+        // begins the checkout (in the fare-freeze flow, step 8, as an option extension). Package
+        // taps are logged by PackageTracker.
+        when (event) {
+            is FlightSelectedEvent.Params -> {
+                val bundle = FlightBundleBuilder.buildEcommerceItem(
+                    null,
+                    false,
+                    event.departureFlight,
+                    event.returnFlight
+                )
+                firebaseAnalytics.logEvent("add_to_cart", bundle)
+            }
+            is PostBookingEvent -> {
+                val bundle = FlightBundleBuilder.buildEcommerceItem(
+                    event.pnrNo,
+                    event.isStepEight,
+                    event.departureFlight,
+                    event.returnFlight
+                )
+                firebaseAnalytics.logEvent("begin_checkout", bundle)
+            }
+        }
     }
 
-    override fun onItemEvent(event: ShippingPaymentEvent) {
+    override fun onItemEvent(event: ItemEvent) {
+        // Services added to the cart are logged as the SSR state events are.
         when (event) {
-            is ShippingPaymentEvent.AddShippingInfo -> {
-                // Shipping uses the total bundle with the shipping method. Payment uses the
-                // purchase bundle with method, type and total amount.
-                val bundle =
-                    PurchaseBundles.buildTotalBundle(event.priceSummary, event.shippingMethod)
-                firebaseAnalytics.logEvent(
-                    "add_shipping_info",
-                    bundle
-                )
-            }
-            is ShippingPaymentEvent.AddPaymentInfo -> {
-                val bundle = PurchaseBundles.buildPurchaseBundle(
-                    event.priceSummary,
-                    event.paymentMethod,
-                    event.paymentType, event.totalAmount
-                )
-                firebaseAnalytics.logEvent(
-                    "add_payment_info",
-                    bundle
-                )
-            }
+            is SsrAnalyticsEvent -> onStateEvent(event)
         }
     }
 
@@ -143,16 +104,13 @@ class FirebaseAnalyticsTracker : EventSink {
         val departureFlight = event.flight
         val language = event.language
         val bundle =
-            AnalyticsBundles.toEventBundle(
-                AnalyticsEventMapper.buildFlightBundle(
-                    event.flightList,
-                    departureFlight,
-                    language,
-                    event.pnrInfo,
-                    event.isLogin
-                ),
-                AnalyticsEventMapper.toAnalyticsEvent(event)
-            )
+            AnalyticsEventMapper.buildFlightBundle(
+                event.flightList,
+                departureFlight,
+                language,
+                event.pnrInfo,
+                event.isLogin
+            ).toEventBundle(AnalyticsEventMapper.toAnalyticsEvent(event))
         firebaseAnalytics.logEvent("my_flights", bundle)
     }
 }

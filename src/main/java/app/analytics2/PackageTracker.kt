@@ -21,16 +21,16 @@ class PackageTracker(analyticsSessionInfoManager: BookingSearchData) : BaseAnaly
         // Package keys are added after the base keys, so any key with the same name would replace
         // the base value.
         val bundle = buildBundle() // Call the parent class method
-        BundleUtils.putString(bundle, "selected_package", sessionInfoManager.region)
-        BundleUtils.putString(bundle, "offered_package", sessionInfoManager.origin)
-        BundleUtils.putString(bundle, "screen", sessionInfoManager.destination)
+        BundleUtils.putString(bundle, "selected_package", sessionInfoManager.getRegion())
+        BundleUtils.putString(bundle, "offered_package", sessionInfoManager.getOrigin())
+        BundleUtils.putString(bundle, "screen", sessionInfoManager.getDestination())
         return bundle
     }
 
     /**
      * Logs an analytics event.
      */
-    fun trackEvent(eventType: ComposeFragmentConfig) {
+    fun trackEvent(eventType: PackageEvent) {
         // Unlike EventTracker, this logs with no enabled check or empty-name check.
         AnalyticsTracker.logEvent(eventType.eventName(), buildPackageBundle())
     }

@@ -138,10 +138,10 @@ object BookingAnalytics {
                 DimensionCase.SEAT_APPROVE_EVENT
             ).contains(dimensionCase)
         ) {
-            // These cases count each seat id once. Other cases count every seat copy in the cart,
+            // These cases count each seat (its number on its segment) once. Other cases count every seat copy in the cart,
             // duplicates included.
             AppScope.filterCartCopies { it.ssrType == SsrType2.SEAT }
-                .distinctBy { it.id }
+                .distinctBy { it.segmentId to it.code }
                 .size
         } else {
             AppScope.filterCartCopies { it.ssrType == SsrType2.SEAT }.size

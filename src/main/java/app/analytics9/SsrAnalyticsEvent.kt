@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.api.model.PaymentOperationType
  * Sealed, so a when over these events must handle both subclasses; they carry identical fields and
  * differ only in which action they report.
  */
-sealed class SsrAnalyticsEvent {
+sealed class SsrAnalyticsEvent : ItemEvent {
 
     data class ViewSsrItemEvent(
         val departureFlight: PgsFlight?,
