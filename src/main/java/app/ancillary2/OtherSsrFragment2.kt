@@ -60,7 +60,7 @@ class OtherSsrFragment2(
     private val ioDispatcher: CoroutineDispatcher,
     private val mainDispatcher: CoroutineDispatcher,
 ) : BaseDialogPresenter<FeeListView>() {
-    val presenter get() = dialogListener as OtherSsrPresenter
+    val otherSsrPresenter get() = parentPresenter as OtherSsrPresenter
     /**
      * Read once when this object is built; later changes to the experiment are not picked up.
      */
@@ -138,7 +138,7 @@ class OtherSsrFragment2(
             null -> null
             // AVAILABLE without flex data in the selection falls back to the empty state instead
             // of returning null.
-            FlexStatusEnum.AVAILABLE -> presenter
+            FlexStatusEnum.AVAILABLE -> otherSsrPresenter
                 .selection
                 ?.flex
                 ?.let(::FlexUiModel)
@@ -173,7 +173,7 @@ class OtherSsrFragment2(
         val displayAsError = listOf(
             initialDisplay.not(),
             selectionUpdated.not(),
-            presenter.selection?.ife == null || presenter.selection?.ife?.disableSsrs.isTrue(),
+            otherSsrPresenter.selection?.ife == null || otherSsrPresenter.selection?.ife?.disableSsrs.isTrue(),
         ).all { it }
         val hasEmptyIfeState = SsrCartManager.filterCartCopiesByType(SsrType2.IFE) {
             it.status != SSRCartItem.Status.REMOVE
@@ -219,7 +219,7 @@ class OtherSsrFragment2(
         }
 
     fun cateringState(validating: Boolean): AncillaryScreen.MealScreen? {
-        return presenter.mealResult?.let {
+        return otherSsrPresenter.mealResult?.let {
             AncillaryScreen.MealScreen(renvaNexModel = createCateringViewState(it, validating))
         }
     }
@@ -273,7 +273,7 @@ class OtherSsrFragment2(
                             segmentId = it.segmentId,
                         )
                     },
-                    destinationId = presenter.pendingDestinationId,
+                    destinationId = otherSsrPresenter.pendingDestinationId,
                     ffRedemption = AppSettings.instance.isJaldeBexSelected(),
                     totalPoints = AppSettings.instance.jaldeBexLimit
                         .takeIf { AppSettings.instance.isJaldeBexSelected() },
@@ -343,8 +343,8 @@ class OtherSsrFragment2(
         val currency = CurrencyHelper.instance
         // Does nothing when the pending id already equals the selected currency, so repeated calls
         // do not reload.
-        if (presenter.pendingDestinationId == currency.selectedCurrency) return
-        presenter.pendingDestinationId = currency.selectedCurrency
+        if (otherSsrPresenter.pendingDestinationId == currency.selectedCurrency) return
+        otherSsrPresenter.pendingDestinationId = currency.selectedCurrency
         loadSearchResults()
     }
 
@@ -352,7 +352,7 @@ class OtherSsrFragment2(
         // The insurance destination is ignored while not clickable. Every other id is always
         // forwarded.
         if (destinationId == "ID_INSURANCE" && !isClickable) return
-        presenter.onDestinationSelected(destinationId)
+        otherSsrPresenter.onDestinationSelected(destinationId)
     }
 
     fun retryDestination() {
@@ -376,7 +376,7 @@ class OtherSsrFragment2(
         view.setModes(
             buildList<AncillaryScreen?> {
                 this += cateringState(validating)
-                presenter.selection?.let {
+                otherSsrPresenter.selection?.let {
                     this += ifeStatusState(
                         it.ifeStatus,
                         initialDisplay,
@@ -445,7 +445,7 @@ class OtherSsrFragment2(
     }
 
     fun clearDestination() {
-        presenter.pendingDestinationId = null
+        otherSsrPresenter.pendingDestinationId = null
     }
 
     fun loadSearchResults() {
@@ -468,11 +468,11 @@ class OtherSsrFragment2(
                         loadingScreenDisplayer.dismiss()
                         // Stored before any refresh, because cateringState reads mealResult when
                         // the sections are rebuilt.
-                        presenter.mealResult = catering
+                        otherSsrPresenter.mealResult = catering
                         when (otherSsr) {
                             is ResultState.Error -> applyOtherSsrResult(catering != null, otherSsr)
                             else -> {
-                                presenter.selection = (otherSsr as ResultState.Success).data
+                                otherSsrPresenter.selection = (otherSsr as ResultState.Success).data
                                 refreshSections()
                             }
                         }

@@ -27,7 +27,7 @@ abstract class BaseSsrPresenter: SsrFlowPresenter<BaggageAvailabilityView>(), Ca
      * Set only through showBaggageInfo. Every use is null-safe, so calls made before then do
      * nothing.
      */
-    var presenter: BaggagePresenter? = null
+    var baggagePresenter: BaggagePresenter? = null
 
     override fun getSsrType(): SSRTypeCode = SSRTypeCode.BAGGAGE
 
@@ -51,7 +51,7 @@ abstract class BaseSsrPresenter: SsrFlowPresenter<BaggageAvailabilityView>(), Ca
     }
 
     override fun onSsrSkipped() {
-        presenter?.clearBaggageResponses()
+        baggagePresenter?.clearBaggageResponses()
         // Skipping drops the stored baggage responses and then re-selects the first leg.
         onIndicatorSelected(getView().getFlights(), 0)
     }
@@ -89,9 +89,9 @@ abstract class BaseSsrPresenter: SsrFlowPresenter<BaggageAvailabilityView>(), Ca
         view.getFlights().forEach { it.enabled = true }
         view.clearSelection()
         if (resendrequestWithPoint) {
-            presenter?.usePoints(true)
+            baggagePresenter?.usePoints(true)
         }
-        presenter?.load()
+        baggagePresenter?.load()
     }
 
     override fun showNoCabinBaggage() {
@@ -103,8 +103,8 @@ abstract class BaseSsrPresenter: SsrFlowPresenter<BaggageAvailabilityView>(), Ca
         view?.showText(nextButtonLabel)
     }
 
-    override fun showBaggageInfo(baggagePresenter: BaggagePresenter?) {
-        presenter = baggagePresenter
+    override fun showBaggageInfo(baggagePresenter: BaggagePresenter) {
+        this.baggagePresenter = baggagePresenter
     }
 
     override fun onDialogButtonClick(dialogTag: String, buttonTag: Int): Boolean {

@@ -65,7 +65,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
 
     abstract fun getSsrFlowSubtitle(): String
 
-    abstract fun getDefaultFlowType(): SsrFlowType
+    abstract fun getDefaultFlowType(): SsrFlowType?
 
     abstract fun getSsrType(): SsrType2
 

@@ -317,8 +317,8 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
         continueFlow()
     }
 
-    override fun getDefaultFlowType(): SsrFlowType {
-        return flowType ?: SsrFlowType.BOOKING
+    override fun getDefaultFlowType(): SsrFlowType? {
+        return flowType
     }
 
     fun onDisabled(disableReason: TranslatableString) {

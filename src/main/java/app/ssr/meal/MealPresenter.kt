@@ -71,8 +71,8 @@ open class MealPresenter(
         return 0
     }
 
-    override fun getDefaultFlowType(): SsrFlowType {
-        return flowType ?: SsrFlowType.BOOKING
+    override fun getDefaultFlowType(): SsrFlowType? {
+        return flowType
     }
 
     open fun getActivePresenter(): RenvaNexPresenter? {

@@ -68,7 +68,7 @@ class MealListPresenter(private val analyticsService: EventSink):
 
 
 
-    override val presenter: RenvaNexPresenter
+    val mealPresenter: RenvaNexPresenter
         get() = super.getParentPresenter() as RenvaNexPresenter
 
 
@@ -89,10 +89,10 @@ class MealListPresenter(private val analyticsService: EventSink):
      * store.
      */
     val selectedFlightKey: String
-        get() = presenter.passengerId
+        get() = mealPresenter.passengerId
 
     private val mealListItems: List<CateringMeal>
-        get() = presenter.currentMeals ?: emptyList()
+        get() = mealPresenter.currentMeals ?: emptyList()
 
 
     fun handlerRenvaNexResult(data: Intent?) {
@@ -123,7 +123,7 @@ class MealListPresenter(private val analyticsService: EventSink):
             mealDescription = mealListItemUIModel.catering.explanation,
             mealPrice = mealListItemUIModel.catering.price,
             isFreeMeal = mealListItemUIModel.catering.isFreeMeal,
-            segmentId = presenter.passengerId,
+            segmentId = mealPresenter.passengerId,
             mealPassengerList = renvaNexModel
         )
     }
@@ -159,7 +159,7 @@ class MealListPresenter(private val analyticsService: EventSink):
 
 
     fun refreshHeaders(forceUpdateHeaders: Boolean = false) {
-        val isCurrentFlightComplete = RenvaNexStore.isSegmentComplete(presenter.passengerId)
+        val isCurrentFlightComplete = RenvaNexStore.isSegmentComplete(mealPresenter.passengerId)
         if (isCurrentFlightComplete || forceUpdateHeaders) {
             freeHeaderSection.submitItems(
                 buildHeaderItems(
@@ -182,7 +182,7 @@ class MealListPresenter(private val analyticsService: EventSink):
      */
     fun getSelectedMealTotal(uiModel: CateringMeal): Int {
         return RenvaNexStore.getMealsByCode(
-            presenter.passengerId,
+            mealPresenter.passengerId,
             uiModel.catering.code,
             uiModel.catering.isFreeMeal
         )?.mapNotNull { it.takeIf { it.currentAmount > 0 } }?.map { it.currentAmount }?.sum().orZero()
@@ -191,7 +191,7 @@ class MealListPresenter(private val analyticsService: EventSink):
 
     fun applySelectionResult(renvaNexResult: ArrayList<RenvaNexItemWrapper>) {
         if (renvaNexResult.isEmpty()) return
-        presenter.applyRenvaNexResult(renvaNexResult)
+        mealPresenter.applyRenvaNexResult(renvaNexResult)
         // Only the first item's segment is checked, so every item in one result is expected to
         // share a segment.
         val hasFreeMealSelectedForAll = RenvaNexStore.isSegmentComplete(renvaNexResult.first().renvaNexItemModel.segmentId)
@@ -215,13 +215,13 @@ class MealListPresenter(private val analyticsService: EventSink):
 
 
     override fun openRenvaNex(uiModel: CateringMeal) {
-        val analyticsData = presenter.createMealAnalyticsData(uiModel.catering)
+        val analyticsData = mealPresenter.createMealAnalyticsData(uiModel.catering)
         // Analytics are not sent when bookingStatus is 6.
         if (SsrFlowManager.getReservationInfo().bookingStatus != 6) {
             trackSelectContent(analyticsData)
             logSellPnrEvent(uiModel.catering)
         }
-        presenter.showMealUnavailable()
+        mealPresenter.showMealUnavailable()
 
 
         navigationListener.showLoading()
@@ -293,7 +293,7 @@ class MealListPresenter(private val analyticsService: EventSink):
      */
     fun refreshMealsIfNoSelection() {
         val hasFreeMealSelectedForAll =
-            RenvaNexStore.isSegmentComplete(presenter.passengerId)
+            RenvaNexStore.isSegmentComplete(mealPresenter.passengerId)
         if (renvaNexState.hasMeals() && !hasFreeMealSelectedForAll)
             mealsSection.submitItems(mealsSection.buildSectionItems(false))
 
