@@ -127,7 +127,7 @@ class BaggageActivity : BaggageBaseActivity<BaggageAvailabilityView, BaseSsrPres
 
     override fun setContentVisible(visible: Boolean) {
         // The skip text is shown only while content is visible and the presenter allows skipping.
-        toolbar.setActionSwitcherVisible(visible && presenter.isSkipAvailable())
+        toolbar.setActionSwitcherVisible(visible && presenter.shouldShowSkipButton())
     }
 
     override fun getFlights(): List<MisaNoItemModel> {
@@ -240,8 +240,8 @@ class BaggageActivity : BaggageBaseActivity<BaggageAvailabilityView, BaseSsrPres
         toolbar.setTitle(RemoteConfigProvider.getConfigValue(OnboardingKey.BAGGAGE_TITLE))
         // The skip button is added only if skipping is allowed at the moment the binding is
         // created.
-        if (presenter.isSkipAvailable()) {
-            toolbar.setActionButton(LocalizedStrings.getString(R.string.ssr_skip_button), presenter::skipToNextStepIfPossible, false)
+        if (presenter.shouldShowSkipButton()) {
+            toolbar.setActionButton(LocalizedStrings.getString(R.string.ssr_skip_button), presenter::onSkipOrContinue, false)
         }
     }
 
@@ -249,6 +249,6 @@ class BaggageActivity : BaggageBaseActivity<BaggageAvailabilityView, BaseSsrPres
         super.onRetry()
         presenter.onResumeRefresh()
         // After the refresh, the pager is moved back to the tab the presenter holds as current.
-        selectTab(presenter.getCurrentTabIndex())
+        selectTab(presenter.getSelectedIndex())
     }
 }

@@ -105,10 +105,10 @@ class IFEActivity :
         initReservationDetails()
         toolbarActions.setTitle2(RemoteConfigProvider.getString(OnboardingKey.IFE_TITLE))
 
-        if (ssrPresenter.shouldShowSkipWhenStarted()) {
+        if (ssrPresenter.shouldShowSkipButton()) {
             toolbarActions.setActionButton(
                 LocalizedStrings.get(R.string.ssr_skip_button),
-                ssrPresenter::skipToNextStepIfPossible
+                ssrPresenter::onSkipOrContinue
             )
             ssrPresenter.getActiveModelFromServiceRequestModel()
         }
@@ -123,12 +123,12 @@ class IFEActivity :
         get() = R.id.activitySsrFrameLayoutFragmentContainer
 
     override fun onVisibilityChanged(visible: Boolean) {
-        if (visible && ssrPresenter.shouldShowSkipWhenStarted()) {
+        if (visible && ssrPresenter.shouldShowSkipButton()) {
             with(toolbarActions) {
                 setActionSwitcherVisible(true)
                 setActionButton(
                     LocalizedStrings.get(R.string.ssr_skip_button),
-                    ssrPresenter::skipToNextStepIfPossible
+                    ssrPresenter::onSkipOrContinue
                 )
             }
         } else {

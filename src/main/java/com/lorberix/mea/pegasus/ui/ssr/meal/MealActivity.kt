@@ -103,7 +103,7 @@ class MealActivity : MvpBindingActivity<MealListView, MealPresenter, ActivityMea
         trackReservation()
         toolbarActions.setTitle(RemoteConfigProvider.getConfigValue(OnboardingKey.TITLE))
         if (mvpPresenter.shouldShowSkipButton()) {
-            toolbarActions.setActionButton(LocalizedStrings.getString(R.string.ssr_skip_button), mvpPresenter::skipToNextStepIfPossible)
+            toolbarActions.setActionButton(LocalizedStrings.getString(R.string.ssr_skip_button), mvpPresenter::onSkipOrContinue)
             refreshMealList()
         }
         setupMisaNo()

@@ -70,7 +70,7 @@ class OtherSsrActivity :
             // is allowed.
             toolbar.setActionButton(
                 LocalizedStrings.getString(R.string.ssr_otherSsr_skip_button),
-                presenter::skipToNextStepIfPossible
+                presenter::onSkipOrContinue
             )
         } else {
             // Hiding only switches the action off; the text action set earlier is not cleared.

@@ -48,7 +48,7 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
     }
 
     val pagerAdapter by lazy {
-        SeatFlightPagerAdapter(getPagerFragmentManager(), presenter.getFlightList(flightSegmentId, navigationSource))
+        SeatFlightPagerAdapter(supportFragmentManager, presenter.getFlightList(flightSegmentId, navigationSource))
     }
 
     private val selectedPassengerIds by lazy { intent.getStringArrayListExtra(KEY_SELECTED_PASSENGER_ID_LIST) }
@@ -70,7 +70,7 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
         // Must not be first read before presenterMap is injected, or the lateinit access throws.
         presenterMap[seatType]!!.apply {
             this.selectedIndex = this@SeatActivity.getSelectedTabIndex()
-            setPassengerIds(selectedPassengerIds)
+            passengerIds = selectedPassengerIds
         }
     }
 
@@ -91,7 +91,7 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
         syncReservationDetails()
         viewPager.adapter = pagerAdapter
         toolbar.setTitle(RemoteConfigProvider.getConfigValue(OnboardingKey.ife_page_title))
-        if (presenter.isSkipAllowed()) {
+        if (presenter.shouldShowSkipButton()) {
             presenter.prepareSkipFlow()
         }
     }
@@ -113,11 +113,11 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
 
     override fun setBottomVisible(visible: Boolean) {
         // The skip action appears only when the bar is visible and the presenter allows skipping.
-        if (visible && presenter.isSkipAllowed()) {
+        if (visible && presenter.shouldShowSkipButton()) {
             toolbar.setActionSwitcherVisible(true)
             toolbar.setActionButton(
                 LocalizedStrings.getString(R.string.ssr_skip_button),
-                presenter::skipToNextStepIfPossible
+                presenter::onSkipOrContinue
             )
         } else {
             toolbar.setActionSwitcherVisible(false)
@@ -162,7 +162,7 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
     }
 
     fun selectDefaultPage() {
-        setSelectedIndex(presenter.getSelectedFlightIndex())
+        setSelectedIndex(presenter.getFirstSelectedIndex())
     }
 
     override fun onRetry() {
@@ -217,7 +217,7 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
      */
     override fun shouldInterceptBack(): Boolean {
         if (super.shouldInterceptBack()) return true
-        if (presenter.handleBackPressed()) return true
+        if (presenter.onBackPressed()) return true
         return false
     }
 
