@@ -172,7 +172,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
         when (response.tag) {
             "TAG_DELETE_SSR_POINT_SWITCH" -> {
                 SsrCartManager.purgeRemovedTypes(ssrTypes)
-                startReservationRequest("TAG_RESERVATION_DETAILS_REQUEST_POINT_SWITCH")
+                addReservationInfoRequest("TAG_RESERVATION_DETAILS_REQUEST_POINT_SWITCH")
             }
             "TAG_DELETE_SSR" -> {
                 SsrCartManager.purgeRemovedTypes(ssrTypes)
@@ -182,20 +182,20 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
                 // sending an empty add.
                 if (addRequest != null) {
                     val api = RetrofitProvider.getApi(SSRApi::class)
-                    sendRequest(
+                    executeRequest(
                         api.addSsr(addRequest),
                         "TAG_ADD_SSR",
                         false
                     )
                 } else {
-                    startReservationRequest()
+                    addReservationInfoRequest()
                 }
             }
             else -> {
                 // Any other tag, such as the add response, clears these types from the cart and
                 // then reloads the reservation.
                 SsrCartManager.removeSsrTypes(ssrTypes)
-                startReservationRequest()
+                addReservationInfoRequest()
             }
         }
     }

@@ -51,7 +51,7 @@ abstract class BaseSsrPresenter: SsrFlowPresenter<BaggageAvailabilityView>(), Ca
     }
 
     override fun onSsrSkipped() {
-        baggagePresenter?.clearBaggageResponses()
+        baggagePresenter?.clearBaggageAvailabilityResponse()
         // Skipping drops the stored baggage responses and then re-selects the first leg.
         onIndicatorSelected(getView().getFlights(), 0)
     }

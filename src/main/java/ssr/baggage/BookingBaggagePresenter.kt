@@ -70,7 +70,7 @@ open class BookingBaggagePresenter(
     override fun onPrimaryAction() {
         // When view is null both sides are null, which also counts as the last leg.
         val isLastLeg = view?.getSelectedIndex() == view?.getFlights()?.lastIndex
-        val state = presenter?.getSelectionStatus()
+        val state = baggagePresenter?.getSelectionStatus()
         // A null status, meaning there is no baggage presenter, does not block. Only a known
         // status other than COMPLETED does.
         val isButtonDisabled = state != null && state != BaggageSelectionStatus.COMPLETED
@@ -80,7 +80,7 @@ open class BookingBaggagePresenter(
             } else {
                 // Responses are cleared before submitting. The last leg both submits the SSR and
                 // sends the add-to-cart event.
-                presenter?.clearBaggageResponses()
+                baggagePresenter?.clearBaggageAvailabilityResponse()
                 submitSsr()
                 submitSellPnr()
             }
@@ -117,7 +117,7 @@ open class BookingBaggagePresenter(
     }
 
     override fun onSsrFlowFinished() {
-        presenter?.clearBaggageResponses()
+        baggagePresenter?.clearBaggageAvailabilityResponse()
         AnalyticsTracker.trackEcommerce("Checkout step 1", "Step 1", "begin_checkout", AnalyticsSession.getInstance())
         insiderAnalyticsRepository.onBookingBaggageCompleted()
 
@@ -136,14 +136,14 @@ open class BookingBaggagePresenter(
      */
     fun canSelectIndicator(index: Int): Boolean {
         when {
-            presenter == null -> {
+            baggagePresenter == null -> {
                 view.generalDialogBuilder.showDefaultErrorDialog()
                 return false
             }
 
-            presenter?.getSelectionStatus() == BaggageSelectionStatus.COMPLETED -> {
+            baggagePresenter?.getSelectionStatus() == BaggageSelectionStatus.COMPLETED -> {
                 updateIndicators(view?.getFlights() ?: emptyList(), index)
-                presenter?.clearBaggageResponses()
+                baggagePresenter?.clearBaggageAvailabilityResponse()
                 view.selectTab(index)
                 showCabinBaggageLimitPopup()
                 return true

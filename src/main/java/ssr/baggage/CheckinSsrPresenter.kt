@@ -39,7 +39,7 @@ class CheckinSsrPresenter(
     override fun createIndicators(): ArrayList<MisaNoItemModel>? = null
 
     override fun onSsrFlowFinished() {
-        presenter?.clearBaggageResponses()
+        baggagePresenter?.clearBaggageAvailabilityResponse()
         insiderAnalyticsRepository.onCheckinBaggageCompleted()
         // A digitized IFE goes to the IFE screen; otherwise the flow ends on the check-in summary.
         view.onNavigationEvent(if (SsrFlowManager.getReservationInfo().isIfeDigitized)
@@ -85,7 +85,7 @@ class CheckinSsrPresenter(
 
     override fun onPrimaryAction() {
         // Unlike booking, a null presenter counts as incomplete and shows the selection warning.
-        if (presenter?.getSelectionStatus() == BaggageSelectionStatus.COMPLETED) {
+        if (baggagePresenter?.getSelectionStatus() == BaggageSelectionStatus.COMPLETED) {
             submitSsr()
         } else {
             view.generalDialogBuilder.showErrorDialog { configureErrorDialog(this) }

@@ -49,7 +49,7 @@ class MainMenuBaggagePresenter(
     }
 
     override fun onFeatureFlagChanged(ffEnabled: Boolean) {
-        val segmentId = presenter?.segmentId.orEmpty()
+        val segmentId = baggagePresenter?.segmentId.orEmpty()
         // A selectable segment shows the point warning. Otherwise super runs first and then
         // reloads, throwing if no presenter is set.
         if (isSegmentSelectable(ffEnabled, segmentId)) {
@@ -59,7 +59,7 @@ class MainMenuBaggagePresenter(
             )
         } else {
             super.onFeatureFlagChanged(ffEnabled)
-            presenter?.run { load() }
+            baggagePresenter?.run { load() }
                 ?: throw IllegalArgumentException("Active presenter should not be null")
         }
     }
@@ -72,7 +72,7 @@ class MainMenuBaggagePresenter(
         super.disableFeatureAndRefresh()
         // Reloads only while the first tab is selected.
         if (view.getSelectedIndex() == 0) {
-            presenter?.load()
+            baggagePresenter?.load()
         }
     }
 

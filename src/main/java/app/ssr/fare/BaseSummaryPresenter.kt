@@ -12,7 +12,7 @@ abstract class BaseSummaryPresenter : BaseDialogPresenter<TotalAmountView>() {
     override fun attachView(view: TotalAmountView, parent: DialogListener?) {
         super.attachView(view, parent)
         // Disposed on detach. Only SELECTED events reload; other currency events are ignored.
-        disposeOnDetach(CurrencyHelper.getEvents().subscribe {
+        addDisposable(CurrencyHelper.events.subscribe {
             if (it.state === CurrencyEventType.SELECTED) {
                 onSelectionChanged()
             }

@@ -56,7 +56,7 @@ class SsrFlightDetailsFragment : BaseSummaryPresenter() {
 
     fun fetchReservation(showLoading: Boolean) {
         val reservationInfo = SsrFlowManager.getReservationInfo()
-        val currentFlowType = reservationInfo.currentFlowType()
+        val currentFlowType = reservationInfo.flowType
 
         // Flow types 1, 2 and 8 load through campaign code and pin; every other flow uses the
         // filtered PNR search.

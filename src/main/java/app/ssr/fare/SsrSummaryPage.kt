@@ -30,8 +30,8 @@ class SsrSummaryPage : BaseSummaryPresenter() {
      * A failure while building the request resets the currency selector and hides the loader.
      */
     private fun fetchPnrDetails() {
-        disposeOnDetach(ReservationInfoProvider.buildDetailsRequest().p(ra0.a_2.a()).subscribe({ requestBody ->
-            sendRequest(RetrofitProvider.getApi<PnrSearchApi>().getReservationDetails(requestBody), showLoading = true)
+        addDisposable(ReservationInfoProvider.buildDetailsRequest().p(ra0.a_2.a()).subscribe({ requestBody ->
+            executeRequest(RetrofitProvider.getApi<PnrSearchApi>().getReservationDetails(requestBody), showLoading = true)
         }, {
             clearState()
             loadingScreenDisplayer.dismiss()

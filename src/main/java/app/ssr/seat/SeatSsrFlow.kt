@@ -12,7 +12,9 @@ class SeatSsrFlow : SsrFlowBase() {
     /**
      * Type 3 makes createPnrRequest use the SEAT_SSR filter.
      */
-    override fun getFlowType(): Int = 3
+    override val flowType: Int
+        get() = 3
 
-    override fun getMemberTypeFilter(): String = "SSR"
+    override val memberTypeFilter: String
+        get() = "SSR"
 }

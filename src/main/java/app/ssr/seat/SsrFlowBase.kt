@@ -25,14 +25,14 @@ abstract class SsrFlowBase : BaseObteMexPresenter(), DialogListener {
         this.surname = surname
         // Null when no member PNR matches the searched number; it is still passed to
         // PgsReservationDetails.
-        val member = getMemberReservation()
-            ?.getMemberPnrList()
-            ?.firstOrNull { it.getPnrInfo()?.getPnrNo() == pnr }
+        val member = memberReservation
+            ?.memberPnrList
+            ?.firstOrNull { it.pnrInfo?.pnrNo == pnr }
         // Shared state is reset before the flow type and details are written, so these writes are
         // what this flow starts from.
         SsrFlowManager.reset()
         AppSettings.reset()
-        SsrFlowManager.getReservationInfo().flowType = getFlowType()
+        SsrFlowManager.getReservationInfo().flowType = flowType
         SsrFlowManager.updateReservationDetails(PgsReservationDetails(member))
         showScreen()
     }
@@ -48,10 +48,8 @@ abstract class SsrFlowBase : BaseObteMexPresenter(), DialogListener {
 
     abstract fun createScreen(): NavigationEvent2
 
-    abstract fun getFlowType(): Int
-
     fun createPnrRequest(pnr: String, surname: String): FilteredPnrByNoRequest {
-        val pnrFilterType = getFlowType()
+        val pnrFilterType = flowType
         // Flow type 3 maps to SEAT_SSR; 4, 5 and 18 map to SSR; every other value maps to MMB.
         val filter =
             if (pnrFilterType == 3) FlowTypeEnum.SEAT_SSR
@@ -88,6 +86,6 @@ abstract class SsrFlowBase : BaseObteMexPresenter(), DialogListener {
         this.loadingScreenDisplayer.dismiss()
         SsrFlowManager.reset()
         AppSettings.reset()
-        SsrFlowManager.getReservationInfo().flowType = getFlowType()
+        SsrFlowManager.getReservationInfo().flowType = flowType
     }
 }

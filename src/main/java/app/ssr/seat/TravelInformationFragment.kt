@@ -136,7 +136,7 @@ class TravelInformationFragment : SsrFlowBase() {
      * in onDeletePnrResponse.
      */
     fun deletePnr() {
-        sendRequest(
+        executeRequest(
             (RetrofitProvider.instance.getApi(PnrApi::class) as PnrApi).deletePnr(
                 DeletePnrRequest(
                     pnrId,
@@ -190,7 +190,7 @@ class TravelInformationFragment : SsrFlowBase() {
     }
 
     fun searchSecuredPnr(pnr: String, surname: String) {
-        sendRequest(
+        executeRequest(
             (RetrofitProvider.instance.getApi(PnrSearchApi::class) as PnrSearchApi)
                 .getFilteredPnrSecured(buildPnrRequest(pnr, surname)),
             "tagSecuredPnrDetails"
