@@ -34,7 +34,7 @@ abstract class BaseSummaryPresenter : BaseDialogPresenter<TotalAmountView>() {
     abstract fun updateContentState()
 
     fun clearState() {
-        CurrencyHelper.notifyCurrencyUpdateFailed()
+        CurrencyHelper.restorePreviousCurrency()
         view.hideCurrencySelection()
         view.showContent()
     }

@@ -18,20 +18,20 @@ import ticketinfo.presenter.TicketInfoStore
  */
 class FareSummaryPage : BaseSummaryPresenter() {
     override fun onSelectionChanged() {
-        TicketInfoStore.load().updateCurrency(CurrencyHelper.getSelectedCurrency())
+        TicketInfoStore.load().updateCurrency(CurrencyHelper.selectedCurrency)
         loadingScreenDisplayer.show()
         // -1 means no date is selected in that direction. The indices are captured before the
         // fetch so the selection can be restored afterwards.
         var selectedDepartureDateIndex = -1
         var selectedReturnDateIndex = -1
-        for ((i, dateUiModel) in DailyFlightStore.getDepartureFlights().withIndex()) {
+        for ((i, dateUiModel) in DailyFlightStore.departureFlights.withIndex()) {
             if (dateUiModel.selected) {
                 selectedDepartureDateIndex = i
                 break
             }
         }
 
-        for ((i, dateUiModel) in DailyFlightStore.getReturnFlights().withIndex()) {
+        for ((i, dateUiModel) in DailyFlightStore.returnFlights.withIndex()) {
             if (dateUiModel.selected) {
                 selectedReturnDateIndex = i
                 break
@@ -46,15 +46,15 @@ class FareSummaryPage : BaseSummaryPresenter() {
      * and content is shown again.
      */
     fun showDateSelection(selectedDepartureDateIndex: Int, selectedReturnDateIndex: Int) {
-        addDisposable(DailyFlightStore.fetchDailyFlights(screenTag, true).l { loadingScreenDisplayer.dismiss() }.subscribe({ response ->
+        addDisposable(DailyFlightStore.fetchDailyFlights(eventBus, true).l { loadingScreenDisplayer.dismiss() }.subscribe({ response ->
             loadingScreenDisplayer.dismiss()
             TicketInfoStore.applyAvailability(response)
             // The emptiness guard skips restoring when the refreshed list came back empty.
-            if (selectedDepartureDateIndex != -1 && DailyFlightStore.getDepartureFlights().isNotEmpty()) {
-                DailyFlightStore.getDepartureFlights()[selectedDepartureDateIndex].selected = true
+            if (selectedDepartureDateIndex != -1 && DailyFlightStore.departureFlights.isNotEmpty()) {
+                DailyFlightStore.departureFlights[selectedDepartureDateIndex].selected = true
             }
-            if (selectedReturnDateIndex != -1 && DailyFlightStore.getReturnFlights().isNotEmpty()) {
-                DailyFlightStore.getReturnFlights()[selectedReturnDateIndex].selected = true
+            if (selectedReturnDateIndex != -1 && DailyFlightStore.returnFlights.isNotEmpty()) {
+                DailyFlightStore.returnFlights[selectedReturnDateIndex].selected = true
             }
             finishAndRefresh()
         }, {
@@ -69,7 +69,7 @@ class FareSummaryPage : BaseSummaryPresenter() {
     fun finishAndRefresh() {
         updateContentState()
         this.view.hideCurrencySelection()
-        CurrencyHelper.notifyCurrencyUpdated()
+        CurrencyHelper.emitUpdateCompleted()
     }
 
     /**

@@ -202,6 +202,6 @@ class SsrSummaryPage : BaseSummaryPresenter() {
         ReservationInfoProvider.applyReservationDetails(PgsReservationDetails(response))
         this.view.hideCurrencySelection()
         updateContentState()
-        CurrencyHelper.notifyCurrencyUpdated()
+        CurrencyHelper.emitUpdateCompleted()
     }
 }

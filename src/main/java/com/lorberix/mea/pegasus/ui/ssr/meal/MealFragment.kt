@@ -121,11 +121,11 @@ class MealFragment : Hilt_MealFragment<RenvaNexView, RenvaNexPresenter, MealBind
         upgradeRecommendationBundle.advantageMessage.text = LocalizedStrings.getString(R.string.ssr_adpPrivoNex_cateringInfo_text)
         // The banner shows only when the bundle offer was accepted and upgraded, MEAL is a
         // selected SSR type, and this flight's code is among the CATERING values.
-        val isCurrentFlight = SeatBookingStore.getSsrValuesByType("CATERING").contains(presenter.getCurrentFlight().flightCode)
-        val bookingData = SeatBookingStore.getBookingData()
+        val isCurrentFlight = SeatBookingStore.getSsrValuesByType("CATERING").contains(presenter.getCurrentFlight().pnrLegId.orEmpty())
+        val bookingData = SeatBookingStore.bookingData
         upgradeRecommendationBundle.root.setVisible(
-            bookingData.getOfferAcceptedAndBundleUpgraded() &&
-                bookingData.getSelectedSsrTypes().contains(SsrType2.MEAL) &&
+            bookingData.offerAcceptedAndBundleUpgraded &&
+                bookingData.selectedSsrTypes.contains(SsrType2.MEAL) &&
                 isCurrentFlight
         )
     }
@@ -144,8 +144,8 @@ class MealFragment : Hilt_MealFragment<RenvaNexView, RenvaNexPresenter, MealBind
 
     private fun updateTitles() {
         titleLayout.setVisible(presenter.canSkipSelection())
-        val origin = presenter.getCurrentFlight().origin?.getDisplayPortName().orEmpty()
-        val destination = presenter.getCurrentFlight().destination?.getDisplayPortName().orEmpty()
+        val origin = presenter.getCurrentFlight().departureLocation?.getDisplayPortName().orEmpty()
+        val destination = presenter.getCurrentFlight().arrivalLocation?.getDisplayPortName().orEmpty()
         val title = LocalizedStrings.getString(R.string.ssr_fromTo_label, origin, destination)
         // Step 21 hides the way label and drops the parentheses around the from/to text.
         // removeSurrounding changes the text only when it both starts with "(" and ends with ")".

@@ -223,7 +223,7 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
             LocalizedStrings.getString(R.string.ssr_adpPrivoNex_seatInfo_text)
 
         upgradeRecommendationLayout.setVisible(
-            bookingStore.bookingData.isEnabled && shouldShowUpgrade
+            bookingStore.bookingData.offerAcceptedAndBundleUpgraded && shouldShowUpgrade
         )
     }
 

@@ -115,7 +115,7 @@ class SeatPassengerSelectionPassengerViewHolder(parent: ViewGroup) :
     ) {
         // In flow 0 with a non-empty SSR code map nothing is rebound, so a recycled holder keeps
         // its previous seat, fare and prompt state.
-        if (navigationFlow == 0 && SeatBookingStore.bookingData.isSsrCodeMapEmpty().not()) {
+        if (navigationFlow == 0 && SeatBookingStore.getSsrCodeMap().isNullOrEmpty().not()) {
             return
         }
 
