@@ -8,7 +8,7 @@ import cart.SsrCartManager
 import app.reservation.SsrFlowManager
 import app.point.offer.SsrFlowPresenter
 import app.core.DialogListener
-import app.model3.SsrDisableReason
+import app.model3.TranslatableString
 import app.model3.SsrType2 as SsrType
 import app.ancillary.AncillaryItem
 import app.analytics9.SsrAnalyticsEvent
@@ -99,8 +99,8 @@ open class IfeBasePresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepo
         createViewModel(IfePurchaseFragment::class.java)?.refresh()
     }
 
-    override fun onSsrDisabled(disableReason: SsrDisableReason) {
-        showDisabledReason(disableReason)
+    override fun onSsrDisabled(disableReason: TranslatableString) {
+        showPointSwitchDisabled(disableReason)
     }
 
     override fun onPrimaryAction() {

@@ -301,7 +301,7 @@ open class MealPresenter(
     }
 
     override fun onSsrDisabled(disableReason: TranslatableString) {
-        showDisabledReason(disableReason)
+        showPointSwitchDisabled(disableReason)
         getView().getMealItems().forEach {
             it.enabled = false
         }

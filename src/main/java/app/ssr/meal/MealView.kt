@@ -10,7 +10,7 @@ interface MealView : SsrFlowListener {
      * Builds a new PassengerCount from the current reservation on every access.
      */
     val mealSummary: PassengerCount
-        get() = PassengerCount(SsrFlowManager.reservationInfo.passengerCounts)
+        get() = PassengerCount(SsrFlowManager.reservationInfo.passengers)
 
     /**
      * Null is accepted, so callers must handle a missing presenter.
