@@ -33,8 +33,8 @@ class FlexSeatSameSeatPriceViewHolder(parent: ViewGroup) :
         priceView.text = uiModel.price
     }
 
-    object FlexSeatSameSeatPriceInflater : (LayoutInflater, ViewGroup?, Boolean) -> FlexSeatSameSeatOfferPriceAreaBinding {
-        override fun invoke(inflater: LayoutInflater, viewGroup: ViewGroup?, attachToRoot: Boolean): FlexSeatSameSeatOfferPriceAreaBinding {
+    object FlexSeatSameSeatPriceInflater : (LayoutInflater, ViewGroup, Boolean) -> FlexSeatSameSeatOfferPriceAreaBinding {
+        override fun invoke(inflater: LayoutInflater, viewGroup: ViewGroup, attachToRoot: Boolean): FlexSeatSameSeatOfferPriceAreaBinding {
             return FlexSeatSameSeatOfferPriceAreaBinding.inflate(inflater, viewGroup, attachToRoot)
         }
     }

@@ -36,10 +36,10 @@ class WarningSubtitleViewHolder(
      * This adapts the binding's inflate method to the function type that BindingViewHolder expects
      * as its inflater.
      */
-    private object WarningSubtitleInflater : (LayoutInflater, ViewGroup?, Boolean) -> ListItemFlexSeatWarningSubtitleBinding {
+    private object WarningSubtitleInflater : (LayoutInflater, ViewGroup, Boolean) -> ListItemFlexSeatWarningSubtitleBinding {
         override fun invoke(
             inflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ) = ListItemFlexSeatWarningSubtitleBinding.inflate(inflater, parent, attachToParent)
     }

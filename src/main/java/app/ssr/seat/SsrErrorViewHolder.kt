@@ -26,7 +26,7 @@ class SsrErrorViewHolder(parentView: ViewGroup, buttonActionListener: (View) -> 
         // Assigned through the setter so the constructor listener reaches the button; errorView is
         // a getter over binding, so it can be used before its declaration.
         actionListener = buttonActionListener
-        errorView.setElevation(ResourceUtils.getDimension2(R.dimen.seat_screen_rowlist_elevation))
+        errorView.setElevation(ResourceUtils.getDimension(R.dimen.seat_screen_rowlist_elevation))
     }
 
     private val errorView: PGSErrorView get() = binding.listItemSsrListPgsErrorView
@@ -57,8 +57,8 @@ class SsrErrorViewHolder(parentView: ViewGroup, buttonActionListener: (View) -> 
         /**
          * Inflater passed to BindingViewHolder to create the row binding.
          */
-        private object ErrorViewInflater : Function3<LayoutInflater, ViewGroup?, Boolean, ListItemSsrListErrorViewBinding> {
-            override fun invoke(layoutInflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ListItemSsrListErrorViewBinding {
+        private object ErrorViewInflater : Function3<LayoutInflater, ViewGroup, Boolean, ListItemSsrListErrorViewBinding> {
+            override fun invoke(layoutInflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): ListItemSsrListErrorViewBinding {
                 return ListItemSsrListErrorViewBinding.inflate(layoutInflater, parent, attachToParent)
             }
         }
