@@ -14,7 +14,8 @@ class SameSeatSuggestionScreen : SeatSuggestion() {
      * Items are shown in insertion order, top to bottom. The fare title and summary both treat a
      * missing total as free, so the free title comes with an empty amount.
      */
-    override fun getItems(): List<WarningListItem> {
+    override val items: List<WarningListItem>
+        get() {
         val items = arrayListOf<WarningListItem>()
 
         // Title and subtitle
@@ -88,7 +89,7 @@ class SameSeatSuggestionScreen : SeatSuggestion() {
      */
     override fun onPrimaryAction() {
         SeatSuggestionState.applySuggestedSeats()
-        getListener().finishActivity(1)
+        view.finishActivity(1)
         afterPrimaryAction()
     }
 
@@ -96,13 +97,15 @@ class SameSeatSuggestionScreen : SeatSuggestion() {
      * Cancelling adds nothing to the cart and finishes with RESULT_CANCELED.
      */
     override fun onSecondaryAction() {
-        getListener().finishActivity(Activity.RESULT_CANCELED)
+        view.finishActivity(Activity.RESULT_CANCELED)
         afterSecondaryAction()
     }
 
-    override fun getPrimaryButtonText() = selectSameSeatsText
+    override val primaryButtonText: String
+        get() = selectSameSeatsText
 
-    override fun getSecondaryButtonText() = cancelText
+    override val secondaryButtonText: String
+        get() = cancelText
 
     /**
      * Base skip handling runs first, then afterSkip.

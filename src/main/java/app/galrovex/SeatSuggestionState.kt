@@ -125,7 +125,7 @@ object SeatSuggestionState {
             val otherItems =
                 SsrCartManager.filterCartCopies { isNotInSuggestion(it) }
             val fromOthers = otherItems.fold(FareAmount()) { total, item ->
-                total.add2(item.fareAmount)
+                total.add2(item.fare)
             }
             return fromOthers.add2(suggestion?.totalSeatFare).label
         }

@@ -9,8 +9,9 @@ class SeatSuggestionWarningScreen : SeatSuggestion() {
      * WITHOUT_SEAT and WITHOUT_SEAT_CHECK_IN get their own lists. Any other warning type shows the
      * lack-of-seat list.
      */
-    override fun getItems(): List<WarningListItem> =
-        when (warningType) {
+    override val items: List<WarningListItem>
+        get() =
+        when (currentWarningType) {
             WarningType.WITHOUT_SEAT -> getWithoutSeatNoSelectionItems()
             WarningType.WITHOUT_SEAT_CHECK_IN -> getWithoutSeatCheckInWarnings()
             else -> getLackOfSeatWarnings()
@@ -109,8 +110,8 @@ class SeatSuggestionWarningScreen : SeatSuggestion() {
      * unchanged on this path.
      */
     override fun onPrimaryAction() {
-        getListener().finishActivity(
-            when (warningType) {
+        view.finishActivity(
+            when (currentWarningType) {
                 WarningType.WITHOUT_SEAT,
                 WarningType.WITHOUT_SEAT_CHECK_IN -> 3
                 else -> 4
@@ -124,8 +125,8 @@ class SeatSuggestionWarningScreen : SeatSuggestion() {
      * 2. resultShown is set before afterSecondaryAction runs.
      */
     override fun onSecondaryAction() {
-        getListener().finishActivity(
-            when (warningType) {
+        view.finishActivity(
+            when (currentWarningType) {
                 WarningType.WITHOUT_SEAT_CHECK_IN -> 5
                 else -> 2
             }
