@@ -773,7 +773,22 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity) {
+        val cartApi = app.remote.BundleServiceImpl(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.BundleApi::class))
+        val reservationDetails = app.velnera.ReservationDetailsFlowUseCase(
+            app.velnera.ReservationDetailsUseCase(app.remote.PnrSearchRepository(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.PnrSearchApi::class))),
+            app.reservation.SsrFlowManager,
+        )
+        val bookingPresenter = app.seat.inject.SsrSeatFragment(
+            app.pnr.usecase.OfferPrivoNexUseCase(cartApi),
+            app.pnr.usecase.ChangeBundleUseCase(cartApi),
+            app.pnr.usecase.ReportPrivoNexUseCase(cartApi),
+            reservationDetails,
+            insider.InsiderAnalyticsRepository(),
+            app.analytics.FirebaseAnalyticsTracker(),
+        )
         target.presenterMap = mapOf(
+            "SEAT_TYPE_BOOKING" to bookingPresenter,
+            "SEAT_TYPE_BOOKING_EXTENDED" to bookingPresenter,
             "SEAT_TYPE_MAIN_MENU" to app.seat.inject.SeatMainMenuPresenter(),
             "SEAT_TYPE_CHECKIN" to app.seat.inject.CheckInSsrPresenter(insider.InsiderAnalyticsRepository()),
             "SEAT_TYPE_REISSUE" to app.seat.inject.MelteDexReissuePresenter(),

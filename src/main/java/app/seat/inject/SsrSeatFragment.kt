@@ -2,7 +2,7 @@ package app.seat.inject
 
 import android.content.DialogInterface
 import android.content.Intent
-import app.analytics.service.AnalyticsService
+import app.events2.EventSink
 import app.analytics5.BookingAnalytics
 import app.analytics5.DimensionCase
 import app.analytics5.FlowType
@@ -14,7 +14,7 @@ import api.dto.PrivoNexSuggestionResponse
 import app.sydalin.PrivoNexUIModel
 import cart.SsrCartManager
 import app.catering2.isPreorderFlowEnabled
-import app.velnera.FetchReservationDetailsUseCase
+import app.velnera.ReservationDetailsFlowUseCase
 import app.common.result.collectWithDialog
 import currency2.CurrencyHelper
 import app.dialog.ActionButtonDetails
@@ -69,9 +69,9 @@ open class SsrSeatFragment(
     private val offerPrivoNexUseCase: OfferPrivoNexUseCase,
     private val changeBundleUseCase: ChangeBundleUseCase,
     private val reportPrivoNexUseCase: ReportPrivoNexUseCase,
-    private val getReservationDetailsUseCase: FetchReservationDetailsUseCase,
+    private val getReservationDetailsUseCase: ReservationDetailsFlowUseCase,
     private val insiderAnalyticsRepository: InsiderAnalyticsRepository,
-    private val analyticsService: AnalyticsService
+    private val analyticsService: EventSink
 ) : BaseSeatSelectionPresenter() {
 
     /**
