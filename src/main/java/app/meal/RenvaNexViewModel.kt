@@ -112,7 +112,7 @@ class RenvaNexViewModel(
                 actionTextResId = submitButtonTextRes,
                 amount = reservationInfoManager.priceInfo,
                 currencySelectionEnabled = false,
-                navigationFlow = reservationInfoManager.reservationInfo.navigationFlow,
+                navigationFlow = reservationInfoManager.reservationInfo.flowType,
                 jaldeBexModel = createSsrConfig()
             ),
             autoScrollData = activeSegmentId?.let { AutoScrollData.Segment(300L, it) },

@@ -137,7 +137,7 @@ open class SsrSeatFragment(
      * True when at least one seat is stored on any segment. The sum of per-segment counts is
      * compared with zero.
      */
-    fun hasSelectedSeats(): Boolean = getSegmentModels()
+    fun hasSelectedSeats(): Boolean = segmentModels
         .mapIndexed { index, _ -> getSeatStorageCount(index) }
         .sum() != 0
 
@@ -148,7 +148,7 @@ open class SsrSeatFragment(
      */
     fun hasUnassignedSeats(): Boolean {
         val passengerCount = SsrFlowManager.reservationInfo.passengers.size
-        val seatStorageCountList = getSegmentModels().mapIndexed { index, _ -> getSeatStorageCount(index) }
+        val seatStorageCountList = segmentModels.mapIndexed { index, _ -> getSeatStorageCount(index) }
         return if (seatStorageCountList.any { it > 0 && it != passengerCount }) {
             // This is a side effect: result 4 of the seat warning screen reads this index, so this
             // method must run before that screen is opened.
@@ -289,10 +289,10 @@ open class SsrSeatFragment(
                 ),
                 showErrorDialog = false,
                 onSuccess = { response ->
-                    SeatBookingStore.selectedSsrTypes = getSeatCartItems().map { it.type }
+                    SeatBookingStore.setSelectedSsrTypes(getSeatCartItems().map { it.type })
                     val privoNexResponse = PrivoNexSuggestionResponse(response)
                     if (privoNexResponse.bundleOfferList.isNotEmpty()) {
-                        SeatBookingStore.offerResponse = privoNexResponse
+                        SeatBookingStore.setOfferResponse(privoNexResponse)
                         openPrivoNexScreen(privoNexResponse, getSeatCartItems())
                     } else {
                         proceedToNextStep()

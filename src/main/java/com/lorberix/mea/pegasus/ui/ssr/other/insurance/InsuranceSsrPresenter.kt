@@ -85,7 +85,7 @@ class InsuranceSsrPresenter(private val analyticsService: EventSink) : BaseDialo
             selectedState= buildInsuranceNotAddedState()
             // Unselected shows the default FareAmount formatted with no fraction digits as the
             // total.
-            setTotalAmount(FareAmount().formatAmount(fractionDigits = 0))
+            setTotalAmount(FareAmount().formatAmount(fractionDigitCount = 0))
         }
         // Submit is enabled only when the selection differs by value from the state the dialog
         // opened with. Toggling back to the original disables it again.
