@@ -49,9 +49,9 @@ class CheckInSsrPresenter(
     fun openMealOrBaggage() {
         view.onNavigationEvent(
             if (ConfigPreferences.isDisplayCheckinMeal) {
-                MealActivity.LAUNCHER.buildNavigation()
+                MealActivity.createNavigationEvent()
             } else {
-                BaggageActivity.factory.createNavigation()
+                BaggageActivity.createNavigation()
             },
         )
     }
@@ -136,7 +136,7 @@ class CheckInSsrPresenter(
     }
 
     override fun onSsrCleared() {
-        view.onNavigationEvent(MealActivity.LAUNCHER.buildNavigation().apply { finishCurrentActivity = true })
+        view.onNavigationEvent(MealActivity.createNavigationEvent().apply { finishCurrentActivity = true })
     }
 
     /**
@@ -173,7 +173,7 @@ class CheckInSsrPresenter(
         if (requestCode == REQUEST_CODE_SHOW_WARNING) {
             data?.let {
                 if (resultCode == OKAY) {
-                    when (MelteDexWarningActivity.launcher.getResultAction(it)) {
+                    when (MelteDexWarningActivity.getResultFlow(it)) {
                         RESULT_UPDATE_SEAT_ACTION -> onSsrSkipped()
                         // pnrFlowActive is already true, so the re-run finish skips the warning
                         // and opens meal or baggage.
@@ -201,7 +201,7 @@ class CheckInSsrPresenter(
             // Set before navigating so the next finish does not open the warning again.
             SeatSuggestionState.pnrFlowActive = true
             view.onNavigationEvent(
-                MelteDexWarningActivity.launcher.buildNavigation(
+                MelteDexWarningActivity.createNavigationEvent(
                     WarningType.WITHOUT_SEAT_CHECK_IN,
                 ).apply { requestCode = REQUEST_CODE_SHOW_WARNING },
             )

@@ -119,8 +119,8 @@ class MandatorySsrPresenter : BaseSeatSelectionPresenter() {
         // The == true check treats null products as "no catering", which leads to the summary
         // screen.
         if (SsrFlowManager.ssrProducts?.contains(MandatorySsrType.CATERING) == true)
-            view.onNavigationEvent(MealActivity.LAUNCHER.buildNavigation())
+            view.onNavigationEvent(MealActivity.createNavigationEvent())
         else
-            view.onNavigationEvent(MandatorySsrSummaryActivity.launcher.buildNavigation())
+            view.onNavigationEvent(MandatorySsrSummaryActivity.createConfig())
     }
 }

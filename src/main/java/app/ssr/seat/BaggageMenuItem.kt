@@ -16,6 +16,6 @@ class BaggageMenuItem : SsrFlowBase() {
         get() = "SSR"
 
     override fun createScreen(): ActivityNavigationEvent {
-        return BaggageActivity.factory.createNavigation()
+        return BaggageActivity.createNavigation()
     }
 }

@@ -16,6 +16,6 @@ class MealMenuItem : SsrFlowBase() {
         get() = "SSR"
 
     override fun createScreen(): ActivityNavigationEvent {
-        return MealActivity.LAUNCHER.buildNavigation()
+        return MealActivity.createNavigationEvent()
     }
 }
