@@ -383,6 +383,9 @@ internal class AppComponent(private val application: PGSApp) :
      */
     private val viewModels: Map<Class<*>, (SavedStateHandle) -> ViewModel> = mapOf(
         survey.SurveyViewModel::class.java to { _ -> survey.SurveyViewModel(dispatchers.provideIoDispatcher()) },
+        app.lockeduser.LockedUserRetryViewModel::class.java to { _ ->
+            app.lockeduser.LockedUserRetryViewModel(dispatchers.provideDefaultDispatcher())
+        },
         app.luggage.onboarding.LuggageMeasurementOnboardingViewModel::class.java to { _ ->
             app.luggage.onboarding.LuggageMeasurementOnboardingViewModel(OnboardingManager(context))
         },
@@ -582,6 +585,8 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.checkin.summary.CheckinSummaryActivity) {
+        app.di.checkinsummary.CheckinSummaryInjectors.injectAdapter(target, com.lorberix.mea.pegasus.ui.checkin.summary.adapter.SummaryAdapter())
+        app.di.checkinsummary.CheckinSummaryInjectors.injectPresenter(target, app.di.checkinsummary.CheckinSummaryPresenter(insider.InsiderAnalyticsRepository()))
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.giftcard.landing.GiftCardLandingActivity) {
@@ -728,12 +733,24 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectObteMexFragment(target: com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexFragment) {
+        // One lookup presenter per flow the screen is opened for (ObteMexActivity's flow numbers).
+        target.fieldValidators = mapOf(
+            "3" to app.ssr.seat.SeatSsrFlow(),
+            "4" to app.ssr.seat.MealMenuItem(),
+            "5" to app.ssr.seat.BaggageMenuItem(),
+            "6" to checkin2.CheckInPresenter(insider.InsiderAnalyticsRepository()),
+            "7" to zenvalor.ZenvaLorCheckinPresenter(),
+            "11" to app.ssr.seat.TravelInformationFragment(),
+            "18" to app.ssr.seat.IfeMenuItem(),
+            "23" to app.ssr.seat.TravelInformationFragment(),
+        )
     }
 
     override fun injectVelriRoFragment(target: com.lorberix.mea.pegasus.ui.velriro.VelriRoFragment) {
     }
 
     override fun injectPaymentFragment(target: com.lorberix.mea.pegasus.ui.payment.PaymentFragment) {
+        target.injectedPresenter = com.lorberix.mea.pegasus.ui.payment.PaymentScreenPresenter()
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.personalizedoffer.PersonalizedOfferFragment) {
@@ -907,6 +924,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectPaymentSummarySsrFragment(target: com.lorberix.mea.pegasus.ui.paymentsummary.paymentsummaryssr.PaymentSummarySsrFragment) {
+        target.injectedPresenter = app.payment.summary.PaymentSummaryDetailsPresenter(insider.InsiderAnalyticsRepository())
     }
 
     override fun injectUpdateContactInfoFragment(target: com.lorberix.mea.pegasus.ui.booking.passengerinfos.update.UpdateContactInfoFragment) {
@@ -968,6 +986,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryFragment) {
+        target.injectedPresenter = paymentsummary.BookingPaymentPresenter(app.analytics2.EventTracker(analytics3.Analytics))
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.invitation.success.BolBolInvitationSuccessFragment) {
