@@ -75,12 +75,12 @@ class TravelInformationFragment : SsrFlowBase() {
 
     override val loginExtraText: String
         get() = "TRAVEL_INFORMATION"
-    override fun createScreen(): NavigationEvent2? {
+    override fun createScreen(): NavigationEvent2 {
         val paymentDetails = SsrFlowManager.getReservationInfo()
         return when {
             // Status "CX" is checked before the flexible flag, so a "CX" booking always goes to
             // reservation details, even when it is flexible.
-            paymentDetails.paymentDetails?.status == "CX" -> ReservationDetailActivity.createNavigationEvent(
+            paymentDetails.paymentDetails?.status == "CX" -> ReservationDetailActivity.buildIntent(
                 ReservationDetailUIModel()
             )
             BooleanUtils.orFalse(paymentDetails.flexible) -> buildOperationScreen()
@@ -215,7 +215,7 @@ class TravelInformationFragment : SsrFlowBase() {
 
     @Subscribe
     fun onDeletePnrResponse(response: DeletePnrResponse) {
-        getLoadingDialog().dismiss()
+        loadingDialog.dismiss()
         val nextStep = response.nextStep
         // Only BLOCK and VERIFICATION lead to further UI. The other steps and null just close the
         // loading dialog.
@@ -315,9 +315,9 @@ class TravelInformationFragment : SsrFlowBase() {
         val paymentDetails = SsrFlowManager.getReservationInfo()
         val status = paymentDetails.paymentDetails?.status
         if (status == "CX") {
-           return ReservationDetailActivity.createNavigationEvent(ReservationDetailUIModel())
+           return ReservationDetailActivity.buildIntent(ReservationDetailUIModel())
         }else if (status == "OP") {
-            return ReservationDetailActivity.createNavigationEvent(
+            return ReservationDetailActivity.buildIntent(
                 ReservationDetailUIModel(
                     ReservationDetailState.OPTIONAL,
                     canShowPastFlights()
@@ -335,7 +335,7 @@ class TravelInformationFragment : SsrFlowBase() {
 
                 // Otherwise, flights come from the member PNR whose pnrNo matches. With no match,
                 // the list stays empty and pgsPnrInfo stays null.
-                getMemberPnrResponse()?.memberPnrList?.firstOrNull {
+                memberReservation?.memberPnrList?.firstOrNull {
                     it.pnrInfo?.pnrNo == paymentDetails.paymentDetails?.pnrNo
                 }?.run {
                     // Flights flagged volCancelledFlight are dropped. A null flight list becomes
@@ -350,7 +350,7 @@ class TravelInformationFragment : SsrFlowBase() {
             // The remote config flag chooses between the older travel assistant screen and the
             // flight details screen. Both get the same flights and selected index.
             if (RemoteConfig2.isDisplayTaOldVersionAndroid) {
-                return TorreNorMainActivity.createNavigationEvent(
+                return TorreNorMainActivity.createLaunchParams(
                     TorreNorMainUiModel(
                         1,
                         ArrayList(flightList),
@@ -380,7 +380,7 @@ class TravelInformationFragment : SsrFlowBase() {
      * Mirrors buildDefaultScreen but uses flow 9. "CX" needs no branch here because createScreen
      * filters it out before calling this.
      */
-    fun buildOperationScreen(): NavigationEvent2? {
+    fun buildOperationScreen(): NavigationEvent2 {
         var flightList: List<PgsFlight> = arrayListOf()
         var pgsPnrInfo: PgsPnrInfo? = null
 
@@ -390,7 +390,7 @@ class TravelInformationFragment : SsrFlowBase() {
             // reads it.
             val pa =SsrFlowManager.getReservationInfo().paymentDetails
             pa?.surname = surname
-            return ReservationDetailActivity.createNavigationEvent(ReservationDetailUIModel(ReservationDetailState.OPTIONAL, canShowPastFlights(),true))
+            return ReservationDetailActivity.buildIntent(ReservationDetailUIModel(ReservationDetailState.OPTIONAL, canShowPastFlights(),true))
         } else {
             if (getAuthenticationType() == 1) {
 
@@ -399,7 +399,7 @@ class TravelInformationFragment : SsrFlowBase() {
                 pgsPnrInfo?.surname = surname
             } else {
 
-                getMemberPnrResponse()?.memberPnrList?.firstOrNull {
+                memberReservation?.memberPnrList?.firstOrNull {
                     it.pnrInfo?.pnrNo == paymentDetails.paymentDetails?.pnrNo
                 }?.run {
                     flightList = memberFlights?.map { PgsFlight(it) }?.filterNot { it.volCancelledFlight }
@@ -410,7 +410,7 @@ class TravelInformationFragment : SsrFlowBase() {
 
             val selectedIndex = findSelectedFlightIndex(flightList)
             if (RemoteConfig2.isDisplayTaOldVersionAndroid) {
-                return TorreNorMainActivity.createNavigationEvent(
+                return TorreNorMainActivity.createLaunchParams(
                     TorreNorMainUiModel(
                         9,
                         ArrayList(flightList),
@@ -448,7 +448,7 @@ class TravelInformationFragment : SsrFlowBase() {
     }
 
     fun openStoredBarcodes() {
-        getView().onNavigationEvent(StoredBarcodesActivity.createNavigationEvent())
+        getView().onNavigationEvent(StoredBarcodesActivity.createNavigation())
     }
 
     fun trackPageScroll() {
