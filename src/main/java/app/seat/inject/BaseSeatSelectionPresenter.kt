@@ -309,6 +309,11 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
         }
     }
 
+    /** The seat flow is done: the shown leg's picks are kept with the others. */
+    override fun onSsrFlowFinished() {
+        if (isActivePresenterInitialized()) storePassengers()
+    }
+
     open fun continueFlow() {
         reloadSeatSelection()
     }

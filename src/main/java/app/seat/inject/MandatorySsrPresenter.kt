@@ -57,7 +57,7 @@ class MandatorySsrPresenter : BaseSeatSelectionPresenter() {
      * A null code list gives an empty range, and all() on an empty range is true. Segments that
      * need no seat pass without any cart check.
      */
-    override fun allSegmentsHaveSeats() = (0 until SsrFlowManager.alternateSsrCodes?.size.orZero())
+    override fun allSegmentsHaveSsr() = (0 until SsrFlowManager.alternateSsrCodes?.size.orZero())
         .all { isSegmentSeatRequired(it).not() || isPositionFullyAssigned(it, SsrType.SEAT) }
 
     override fun onResume(): Boolean {
@@ -110,7 +110,7 @@ class MandatorySsrPresenter : BaseSeatSelectionPresenter() {
 
     fun finishSelection() = view.refreshOffer()
 
-    fun proceedToNextFlight() = updateBottomText(firstSelectedIndex)
+    fun proceedToNextFlight() = updateBottomText(getFirstSelectedIndex())
 
     override fun shouldShowSsrScreen() = false
 

@@ -123,7 +123,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
         }
     }
 
-    override fun getSelectedIndex2(): Int {
+    override fun getSelectedIndex(): Int {
         // Gives -1 when no flight's segment id equals the display text, and 0 whenever the flow
         // count is not 1.
         return if (view.flowCount == 1) {
