@@ -4,6 +4,9 @@ import androidx.compose.foundation.layout.g1_2
 import androidx.compose.foundation.layout.j1_2
 import androidx.compose.foundation.lazy.b_2
 import androidx.compose.material3.o2_2
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.a_2
 import androidx.compose.ui.Modifier
 import animation.formatWithPreviewFallback
@@ -40,34 +43,12 @@ object PrivoNexItems {
                 // The text comes from a string resource with no format arguments. Across the three
                 // text items, only the resource, the key and the AppTypography style differ; every
                 // other argument is identical.
-                o2_2.b(
-                    formatWithPreviewFallback(
-                        R.string.privoNexList_currentBundle,
-                        arrayOf<Any>(),
-                        composer,
-                        64
-                    ),
-                    null,
-                    0L,
-                    0L,
-                    null,
-                    null,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    AppTypography.sectionTitle,
-                    composer,
-                    0,
-                    0x180000,
-                    65534
-                )
+                (@Composable {
+                    Text(
+                        text = formatWithPreviewFallback(R.string.privoNexList_currentBundle),
+                        style = AppTypography.sectionTitle
+                    )
+                } as (Composer, Int) -> Unit)(composer, 0)
             }
         } as Function3<b_2, a_2, Int, Unit>
 
@@ -83,34 +64,12 @@ object PrivoNexItems {
             if ((changed and 0x51) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                o2_2.b(
-                    formatWithPreviewFallback(
-                        R.string.privoNexList_flightsBundleOptions_title,
-                        arrayOf<Any>(),
-                        composer,
-                        64
-                    ),
-                    null,
-                    0L,
-                    0L,
-                    null,
-                    null,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    AppTypography.sectionTitle,
-                    composer,
-                    0,
-                    0x180000,
-                    65534
-                )
+                (@Composable {
+                    Text(
+                        text = formatWithPreviewFallback(R.string.privoNexList_flightsBundleOptions_title),
+                        style = AppTypography.sectionTitle
+                    )
+                } as (Composer, Int) -> Unit)(composer, 0)
             }
         } as Function3<b_2, a_2, Int, Unit>
 
@@ -125,34 +84,12 @@ object PrivoNexItems {
             if ((changed and 0x51) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                o2_2.b(
-                    formatWithPreviewFallback(
-                        R.string.privoNexList_bundleOptions_operational_text,
-                        arrayOf<Any>(),
-                        composer,
-                        64
-                    ),
-                    null,
-                    0L,
-                    0L,
-                    null,
-                    null,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    AppTypography.noteText,
-                    composer,
-                    0,
-                    0x180000,
-                    65534
-                )
+                (@Composable {
+                    Text(
+                        text = formatWithPreviewFallback(R.string.privoNexList_bundleOptions_operational_text),
+                        style = AppTypography.noteText
+                    )
+                } as (Composer, Int) -> Unit)(composer, 0)
             }
         } as Function3<b_2, a_2, Int, Unit>
 
