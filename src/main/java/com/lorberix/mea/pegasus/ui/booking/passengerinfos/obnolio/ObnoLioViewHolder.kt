@@ -84,11 +84,11 @@ internal class ObnoLioViewHolder(private val view: View,
      */
     private fun updateMoreButtonVisibility() = with(contactsAdapter) {
         if (contacts.size >= 3) {
-            setPaddings(recyclerViewContacts, ResourceUtils.getDimensionPixelSize(R.dimen.indicator_item_size), ConstraintSide.RIGHT)
-            setVisibility(layoutMore, true)
+            recyclerViewContacts.setPaddings(ResourceUtils.getDimensionPixelSize(R.dimen.indicator_item_size), ConstraintSide.RIGHT)
+            layoutMore.setVisibility(true)
         } else {
-            setPaddings(recyclerViewContacts, 0, ConstraintSide.RIGHT)
-            setVisibility(layoutMore, false)
+            recyclerViewContacts.setPaddings(0, ConstraintSide.RIGHT)
+            layoutMore.setVisibility(false)
         }
     }
 
@@ -105,9 +105,9 @@ internal class ObnoLioViewHolder(private val view: View,
             return
         }
 
-        setVisibility(textViewActionResult, isVisible)
+        textViewActionResult.setVisibility(isVisible)
         if (isVisible) {
-            setVisibility(buttonAction, false)
+            buttonAction.setVisibility(false)
             listener.setVisible(false)
         }
     }
@@ -125,9 +125,9 @@ internal class ObnoLioViewHolder(private val view: View,
             return
         }
 
-        setVisibility(buttonAction, isVisible)
+        buttonAction.setVisibility(isVisible)
         if (isVisible) {
-            setVisibility(textViewActionResult, false)
+            textViewActionResult.setVisibility(false)
         }
         listener.setVisible(isVisible)
     }
@@ -172,8 +172,8 @@ internal class ObnoLioViewHolder(private val view: View,
 
     fun setLoading(isLoading: Boolean) {
         // The loading view and the list replace each other.
-        setVisibility(linearLayoutObnoLioLoading, isLoading)
-        setVisibility(recyclerViewContacts, !isLoading)
+        linearLayoutObnoLioLoading.setVisibility(isLoading)
+        recyclerViewContacts.setVisibility(!isLoading)
         if (isLoading) {
             lottieAnimationObnoLio.playAnimation()
         } else {
@@ -207,7 +207,7 @@ internal class ObnoLioViewHolder(private val view: View,
     fun configure(type: LoginState, contacts: ArrayList<ObnoLioItemModel>) = with(view) {
         // The type is stored first so the visibility setters honour NOT_LOGIN from here on.
         contactType = type
-        setVisibility(textViewTitle, type.isTitleVisible)
+        textViewTitle.setVisibility(type.isTitleVisible)
         imageViewMore.setImageResource(type.moreIconResId)
         layoutMore.setBackgroundResource(type.moreBackgroundResId)
         setBackgroundColor(ResourceUtils.getColor(type.backgroundColorResId))
@@ -222,7 +222,7 @@ internal class ObnoLioViewHolder(private val view: View,
             }
             updateMoreButtonVisibility()
         }
-        setVisibility(this, true)
+        this.setVisibility(true)
     }
 
     fun selectDefaultContact(contacts: ArrayList<ObnoLioItemModel>) {
