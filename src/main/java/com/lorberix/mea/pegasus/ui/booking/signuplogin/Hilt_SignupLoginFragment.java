@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lorberix.mea.pegasus.core.mvp.fragment.MvpBindingFragment;
 
@@ -29,7 +29,7 @@ import mvp2.BackNavigationWarningHost;
  * Base for the fragment with an extra layout binding type VB. On attach it builds the component
  * context and injects SignupLoginComponent's members once.
  */
-public abstract class Hilt_SignupLoginFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends LayoutBinding> extends MvpBindingFragment<V, P, VB>
+public abstract class Hilt_SignupLoginFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends ViewBinding> extends MvpBindingFragment<V, P, VB>
     implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 

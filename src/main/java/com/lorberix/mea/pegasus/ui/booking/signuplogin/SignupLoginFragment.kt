@@ -18,7 +18,7 @@ import animation.setVisible
 import app.fingerprint.FingerprintHelper
 import login.validation.FormValidator
 import javax.inject.Inject
-import livedata.observeAsState
+import app.livedata2.observeAsState
 import app.localization.LocalizedStrings
 import app.model3.PhoneNumber
 import app.setpassword.PasswordFieldBinder
@@ -28,7 +28,6 @@ import tooltip.TooltipManager
 import tooltip.TooltipUiModel
 import unnamed.ExtraDelegate
 import app.validation.PhoneNumberValidation
-import viewutils.showIf
 import booking.signup.SignUpLoginView
 import booking.signup.SignupLoginUIModel
 
@@ -87,9 +86,9 @@ class SignupLoginFragment :
         }
 
         // The fingerprint icon shows only when FingerprintHelper reports it as activated.
-        binding.backImage.showIf(FingerprintHelper.isActivated(requireContext()))
+        binding.backImage.setVisible(FingerprintHelper.isActivated(requireContext()))
 
-        binding.phoneNumberView.setCountryCodeSelectionListener {
+        binding.phoneNumberView.countryCodeSelectionListener = {
             presenter.showCountryCodeInfo()
         }
 
@@ -119,8 +118,8 @@ class SignupLoginFragment :
 
     fun setupInputs() {
         // Turns off long-press on the password field, which blocks the text selection menu.
-        binding.inputView.getEditText().isLongClickable = false
-        binding.inputView.setupPasswordInput()
+        binding.inputView.editText.isLongClickable = false
+        binding.inputView.setPasswordMode()
         validationHelper.applyPasswordRules(dialogManager, binding.inputView)
         // The password rules and the phone check share one FormValidator, which
         // getPassengerInfoState hands to the presenter.
@@ -186,9 +185,9 @@ class SignupLoginFragment :
 
     fun showJaldebexTooltip() {
         tooltipHelper.showTooltip(
-            anchorView = binding.logoImage,
+            targetView = binding.logoImage,
             parentView = binding.root,
-            tooltipUiModel = TooltipUiModel(
+            tooltipUIModel = TooltipUiModel(
                 descriptions = listOf(
                     LocalizedStrings.getString(R.string.bookingSignUpLogin_jaldebexEarningField_tooltip1_text),
                     LocalizedStrings.getString(R.string.bookingSignUpLogin_jaldebexEarningField_tooltip2_text)

@@ -63,11 +63,7 @@ class SignupLoginFlowModalActivity :
         return SignupLoginFlowModalBinding.inflate(layoutInflater)
     }
 
-    override fun getPresenter(): Void? {
-        return null
-    }
-
-    override fun createViewModel(): SignupLoginFlowModalViewModel {
+    override fun createPresenter(): SignupLoginFlowModalViewModel {
         return SignupLoginFlowModalViewModel().apply {
             // The first state comes from the launch model. Later steps arrive through setState.
             setInitialState(model.state)
@@ -82,30 +78,30 @@ class SignupLoginFlowModalActivity :
 
     private fun observeViewModel() {
         // Each state change swaps the fragment and retitles the toolbar.
-        viewModel.state.observe(this) {
+        presenter.state.observe(this) {
             showFragment(it)
             updateToolbar(it)
         }
 
-        viewModel.closeRequestedData.observe(this) {
+        presenter.closeRequestedData.observe(this) {
             // Both flags start false, so their first emission is ignored. With no current state,
             // the activity does not finish.
             if (it) {
-                viewModel.state.value?.let { state ->
+                presenter.state.value?.let { state ->
                     finishCanceled(SignupLoginFlowModalUIModel(state))
                 }
             }
         }
 
-        viewModel.cancelRequestedData.observe(this) {
+        presenter.cancelRequestedData.observe(this) {
             if (it) {
-                viewModel.state.value?.let { state ->
+                presenter.state.value?.let { state ->
                     finishOk(SignupLoginFlowModalUIModel(state))
                 }
             }
         }
 
-        viewModel.toolbarVisibleData.observe(this) {
+        presenter.toolbarVisibleData.observe(this) {
             toolbar.setActionSwitcherVisible(it)
         }
     }
@@ -144,10 +140,10 @@ class SignupLoginFlowModalActivity :
     private fun getFragmentTag(state: SignupLoginState): String {
         return when (state) {
             is SignupLoginState.EmptyState -> PasswordSavedFragment.getTag()
-            is SignupLoginState.PrefilledSignup -> PrefilledSignupFragment.newTag()
-            is SignupLoginState.PasswordOtp -> OtpFragment.newTag()
-            is SignupLoginState.PasswordSetLogin -> SetPasswordFragment.newTag()
-            is SignupLoginState.EditableSignup -> SignUpFragment.newTag()
+            is SignupLoginState.PrefilledSignup -> PrefilledSignupFragment.getTag()
+            is SignupLoginState.PasswordOtp -> OtpFragment::class.java.simpleName
+            is SignupLoginState.PasswordSetLogin -> SetPasswordFragment.TAG
+            is SignupLoginState.EditableSignup -> SignUpFragment.TAG
         }
     }
 
@@ -166,7 +162,7 @@ class SignupLoginFlowModalActivity :
      * step's fragment.
      */
     private fun showFragment(state: SignupLoginState) {
-        (viewDataBinding as SignupLoginFlowModalBinding).scrollView.scrollTo(0, 0)
+        binding.scrollView.scrollTo(0, 0)
         val supportFragmentManager = supportFragmentManager
         supportFragmentManager.transact {
             n()
@@ -198,7 +194,7 @@ class SignupLoginFlowModalActivity :
                     toolbar.setTitle2(it)
                 }
 
-        toolbar.setImageAction(R.drawable.ic_cancel_dark, viewModel::onCloseButtonClick)
+        toolbar.setImageAction(R.drawable.ic_cancel_dark, presenter::onCloseButtonClick)
     }
 
     private class ModelExtraReader(

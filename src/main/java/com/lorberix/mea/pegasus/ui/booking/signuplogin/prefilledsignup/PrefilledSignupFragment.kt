@@ -28,14 +28,14 @@ import app.flow2.TextSpans
 import app.theme.Dimens
 import unnamed.ExtraDelegate
 import app.validation.CheckBoxValidation
-import validator.ValidationController
+import login.validation.FormValidator as ValidationController
 
 /**
  * Prefilled Signup Fragment
  */
 @AndroidEntryPoint
 class PrefilledSignupFragment :
-    BackNavigationHostFragment<BackNavigationWarningHost, PreFilledRegisterPresenter, PrefilledSignupBinding>() {
+    Hilt_PrefilledSignupFragment<BackNavigationWarningHost, PreFilledRegisterPresenter, PrefilledSignupBinding>() {
 
     // Reads the signup model passed in the arguments; a missing model fails on the cast
     private val model: SignUpUIModel by ExtraDelegate { _: Fragment, _: KProperty<*> ->
@@ -54,8 +54,7 @@ class PrefilledSignupFragment :
         setupWarningCompose()
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_prefilled_signup
+    override fun getLayoutResId(): Int = R.layout.fragment_prefilled_signup
 
     override fun createPresenter(): PreFilledRegisterPresenter = injectedPresenter
 
@@ -71,11 +70,11 @@ class PrefilledSignupFragment :
             addValidator(
                 CheckBoxValidation(binding.fragmentSignupCheckboxTermsAndConditions) {
                     TooltipHelper.showSimpleTooltip(
-                        anchorView = binding.fragmentSignupCheckboxTermsAndConditions,
-                        text = LocalizedStrings.getString(
+                        view = binding.fragmentSignupCheckboxTermsAndConditions,
+                        tooltipText = LocalizedStrings.getString(
                             R.string.general_termsAndConditions_tooltip_label
                         ),
-                        style = R.style.PGSTooltip_Gray
+                        styleIdRes = R.style.PGSTooltip_Gray
                     )
                 }
             )
@@ -136,7 +135,7 @@ class PrefilledSignupFragment :
         super.onViewCreated(view, savedInstanceState)
 
         setupTermsText()
-        presenter.setModel(model)
+        presenter.model = model
         presenter.setValidationController(createValidationController())
     }
 
