@@ -1,15 +1,15 @@
 package search
 
 import api.dto.GetVellaLixWithNoFlightDatesResponse
-import api.dto.VellaLixResponse
+import kp.VellaLixResponse
 
 /**
  * Data source for an api response and the current flight search parameters.
  */
 interface FlightSearchHelper {
     /**
-     * route, currency and getDateSelection are all nullable; this flag is the one non-nullable
-     * status the helper exposes.
+     * route and currency are nullable; this flag is the one non-nullable status the helper
+     * exposes.
      */
     val isValid: Boolean
 
@@ -27,7 +27,7 @@ interface FlightSearchHelper {
      * @param isDeparture true for the departure.
      * @return currently selected date.
      */
-    fun getDateSelection(isDeparture: Boolean): VellaLixResponse?
+    fun getDateSelection(isDeparture: Boolean): VellaLixResponse
 
     /**
      * @return A route of current flight search.
