@@ -45,7 +45,7 @@ import app.contact.RemovableItemListener
 import app.contact.ScrollableContainer
 import passengerinfo.PassengerInfoController
 import passengerinfo.PassengerInfoPresenter
-import passengerinfos.PassengerInfosModel
+import passengerinfo.PassengerInfosModel
 import passengerinfo.PassengerInfosState
 import passengerinfo.PassengerInfosView
 import passengerinfo.SeatFlagStore
@@ -187,11 +187,11 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
     override val contentLayout: LinearLayout get() = binding.fragmentPassengerInfosLayoutContainer
     private val loginLayout: FrameLayout get() = binding.fragmentPassengerInfosLayoutLogin
 
-    override val layoutResId: Int get() = R.layout.fragment_passenger_infos
+    override fun getLayoutResId(): Int = R.layout.fragment_passenger_infos
 
     override fun createViewState(): PassengerInfosState = PassengerInfosState(passengerInfosModel)
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPassengerInfosBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPassengerInfosBinding =
         FragmentPassengerInfosBinding.inflate(inflater, container, false)
 
     override fun onNoViewState() {
