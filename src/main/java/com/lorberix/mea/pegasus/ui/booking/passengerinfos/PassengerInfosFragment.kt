@@ -34,6 +34,7 @@ import app.util4.orFalse
 import featureflags.FeatureFlags
 import app.homepage2.HomePageUiModel
 import app.dialog.InformationDialogUIModel as InformationDialogUiModel
+import fragments.FragmentManagerHelper
 import javax.inject.Inject
 import kotlin.properties.ReadOnlyProperty
 import app.login.di.LoginModel
@@ -53,7 +54,7 @@ import app.ui.popups.CurrencyInfoPopup
 import popups.ErrorDialog
 import remoteconfig.OnboardingKey
 import remoteconfig.RemoteConfigProvider
-import totalamount.TotalAmountOwner
+import app.ssr.fare.TotalAmountContainer as TotalAmountOwner
 
 class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, PassengerInfoPresenter, FragmentPassengerInfosBinding>(), PassengerInfosView, RemovableItemListener, ScrollableContainer {
 
@@ -145,10 +146,10 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
     }
 
     override fun notifyChanged() {
-        loginSheet.notifyChanged()
+        loginSheet.refreshSignupLogin()
     }
 
-    override fun showLoading() = (activity as TotalAmountOwner).showProgress()
+    override fun showLoading() = (activity as TotalAmountOwner).showLoading()
     override fun hideLoading() = (activity as TotalAmountOwner).hideAmount()
     override fun showUiModel(uiModel: InformationDialogUiModel) {
         dialogHelper.show(uiModel)
@@ -171,7 +172,7 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
 
     override fun showLoginSheet(loginModel: LoginModel) {
         AnalyticsConfig.partnerId = "1022"
-        loginSheet.showSignupLogin(model.response.total?.toDouble())
+        loginSheet.showSignupLogin(model.response.flightPoint?.toDouble())
     }
 
     override fun setInitialState(initialState: Boolean) {
@@ -239,7 +240,7 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
     }
 
     override fun setAutomaticSearch(automaticSearch: Boolean) {
-        onNavigationEvent(HomePageActivity.createIntent(HomePageUiModel(automaticSearch = true)))
+        onNavigationEvent(HomePageActivity.createIntent(HomePageUiModel(retriggerSearch = true)))
     }
 
     override fun onDestroyView() {
@@ -368,11 +369,11 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
                 )
 
         private fun createLoginSheet(fragment: PassengerInfosFragment) = LoginFragmentRouter(
-            container = fragment.loginLayout,
-            containerId = R.id.fragmentPassengerInfosLayoutLogin,
-            fragmentHelper = fragment.fragmentManagerHelper,
+            layoutLogin = fragment.loginLayout,
+            layoutLoginResId = R.id.fragmentPassengerInfosLayoutLogin,
+            fragmentManagerHelper = FragmentManagerHelper(),
             fragmentManager = fragment.childFragmentManager,
-            isBookingModule = true,
+            isPassengerInfoFlow = true,
             eventActionSource = EventActionSource.BOOKING_PASSENGER_PAGE
         )
     }
