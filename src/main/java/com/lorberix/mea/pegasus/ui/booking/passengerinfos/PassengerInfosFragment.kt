@@ -22,7 +22,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import bottomsheet.legacyBottomSheet
+import app.share2.legacyBottomSheet
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.membership.login.LoginFragmentRouter
 import com.renbefen.pegasus.R
@@ -51,7 +51,7 @@ import passengerinfo.PassengerInfosState
 import passengerinfo.PassengerInfosView
 import passengerinfo.SeatFlagStore
 import app.ui.popups.CurrencyInfoPopup
-import popups.ErrorDialog
+import app.ui.popups.GeneralErrorContent
 import remoteconfig.OnboardingKey
 import remoteconfig.RemoteConfigProvider
 import app.ssr.fare.TotalAmountContainer as TotalAmountOwner
@@ -152,7 +152,7 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
     override fun showLoading() = (activity as TotalAmountOwner).showLoading()
     override fun hideLoading() = (activity as TotalAmountOwner).hideAmount()
     override fun showUiModel(uiModel: InformationDialogUiModel) {
-        dialogHelper.show(uiModel)
+        generalDialogBuilder.showInformationDialog(uiModel)
     }
 
     override fun showCreateEasyPnrBrideTec() {
@@ -285,9 +285,9 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
     @Composable
     private fun renderInfoDialog() {
         legacyBottomSheet(
-            onDismiss = ::hideBottomSheet,
+            onDismissRequest = ::hideBottomSheet,
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-            sheetContent = {
+            content = {
                 CurrencyInfoPopup(
                     sessionId = presenter.loginSessionId,
                     onCloseClick = ::hideBottomSheet,
@@ -308,23 +308,23 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
     @Composable
     private fun renderBottomSheet() {
         legacyBottomSheet(
-            onDismiss = { },
+            onDismissRequest = { },
             sheetState = rememberModalBottomSheetState(
                 skipPartiallyExpanded = true,
                 confirmValueChange = { it != SheetValue.Hidden }
             ),
-            properties = ModalBottomSheetDefaults.properties(shouldDismissOnBackPress = false),
-            sheetContent = {
-                ErrorDialog(
-                    onBackClick = {
+            modalSheetProperties = ModalBottomSheetDefaults.properties(shouldDismissOnBackPress = false),
+            content = {
+                GeneralErrorContent(
+                    onClickReturnHomePage = {
                         hideBottomSheet()
                         presenter.openHomePage()
                     },
-                    onRetryClick = {
+                    onClickTryAgain = {
                         hideBottomSheet()
                         presenter.resetPrmState()
                     },
-                    onCloseClick = ::hideBottomSheet,
+                    onClickClose = ::hideBottomSheet,
                 )
             }
         )
@@ -334,13 +334,13 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
     @Composable
     private fun renderPaymentSheet() {
         legacyBottomSheet(
-            onDismiss = { },
+            onDismissRequest = { },
             sheetState = rememberModalBottomSheetState(
                 skipPartiallyExpanded = true,
                 confirmValueChange = { it != SheetValue.Hidden }
             ),
-            properties = ModalBottomSheetDefaults.properties(shouldDismissOnBackPress = false),
-            sheetContent = {
+            modalSheetProperties = ModalBottomSheetDefaults.properties(shouldDismissOnBackPress = false),
+            content = {
                 DirectToPaymentBottomSheets(
                     isCommissionVisible = presenter.isSmsAvailable,
                     onAddNewBankCardClicked = presenter::navigateToPayment,
