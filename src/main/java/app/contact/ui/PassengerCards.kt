@@ -25,9 +25,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import app.contact.model.PassengerFlight
+import app.contact.model.SummaryDetailPassengerFlight as PassengerFlight
 import app.contact.model.SummaryDetailPassengerItem as PassengerItem
-import app.contact.model.PassengerSsrModel
+import app.contact.model.SummaryDetailPassengerSSRModel as PassengerSsrModel
 import app.expandable.PgsExpandableView
 import app.expandable.container.ExpandableContainer
 import app.expandable.PgsExpandableViewModel as ExpandableViewModel
@@ -172,8 +172,8 @@ private fun flightList(
                 // from the personal info above.
                 Spacer(modifier = Modifier.height(Dimens.space16))
                 portRoute(
-                    departurePortName = flight.departurePortName,
-                    arrivalPortName = flight.arrivalPortName
+                    departurePortName = flight.departureCityName,
+                    arrivalPortName = flight.arrivalCityName
                 )
                 Spacer(modifier = Modifier.height(Dimens.space8))
 
@@ -235,9 +235,9 @@ private fun ssrList(
 
         ssrList.forEachIndexed { index: Int, ssrModel: PassengerSsrModel ->
             ssrItem(
-                drawableResourceId = ssrModel.icon,
-                ssrText = ssrModel.text,
-                additionalInfo = ssrModel.value,
+                drawableResourceId = ssrModel.drawableResId,
+                ssrText = ssrModel.ssrName,
+                additionalInfo = ssrModel.additionalInfo,
                 modifier = Modifier.fillMaxWidth()
             )
 
