@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.bundle.PrivoNexModalType
 import app.bundle.SSRType
-import app.bundle2.PGSBundleOffer as PgsBundleOffer
+import app.bundle2.PgsBundleOffer
 import app.model3.FareAmount
 import app.model3.SeatAvailabilityGroupType
 

@@ -35,7 +35,8 @@ class PrivoNexFragment : Hilt_PrivoNexFragment() {
 
     lateinit var viewModelInstance: PrivoNexBaseViewModel
 
-    override fun getViewModel(): PrivoNexBaseViewModel {
+    override val viewModel: PrivoNexBaseViewModel
+        get() {
         // The view model is resolved once and cached, so the argument check and the choice of view
         // model type run only on the first call. Later calls return the same instance.
         if (::viewModelInstance.isInitialized) {
@@ -68,19 +69,19 @@ class PrivoNexFragment : Hilt_PrivoNexFragment() {
         return viewModelInstance
     }
 
-    override fun getUiModel(): ScreenName = getViewModel().getPrivoNexType()
+    override val screenArgs: Any? get() = viewModel.getPrivoNexType()
 
     /**
      * Returning true consumes the back press, so system back follows the same onClose-and-result
      * path as the close icon.
      */
-    override fun consumeBackPressed(): Boolean {
+    override fun isBackHandled(): Boolean {
         onBackPressed()
         return true
     }
 
     private fun onBackPressed() {
-        getViewModel().onClose()
+        viewModel.onClose()
         finishWithResult()
     }
 
@@ -100,9 +101,9 @@ class PrivoNexFragment : Hilt_PrivoNexFragment() {
         },
         bottomBar = {
             ApproveDeclineDialog(
-                approveButtonText = getViewModel().buildAcceptButton(),
-                onApproveButtonClick = ::onUpgradeButtonClick,
-                onBackPress = ::onProceedWithCurrentButtonClick,
+                approveButtonTextParams = viewModel.buildAcceptButton(),
+                onClickApprove = ::onUpgradeButtonClick,
+                onClickDecline = ::onProceedWithCurrentButtonClick,
             )
         },
         contentColor = ColorPalette.white,
@@ -110,24 +111,24 @@ class PrivoNexFragment : Hilt_PrivoNexFragment() {
 
     @Composable
     override fun renderPage(innerPadding: PaddingValues) {
-        val (from, to) = getViewModel().getRouteNames()
-        val showButton = getViewModel().canSubmit()
+        val (from, to) = viewModel.getRouteNames()
+        val showButton = viewModel.canSubmit()
 
         // Runs after every successful composition of the page
         SideEffect {
-            getViewModel().onViewShown()
+            viewModel.onViewShown()
         }
 
         ApprovalList(
             modifier = g1_2.f(Modifier.padding(innerPadding), 0.0f, 1, null),
             params = PrivoNexLayoutParams(
-                isLabelEmpty = getViewModel().isLabelEmpty(),
-                subtitle = getViewModel().buildSubtitle(),
+                isLabelEmpty = viewModel.isLabelEmpty(),
+                subtitle = viewModel.buildSubtitle(),
                 showButton = showButton,
                 from = from,
                 to = to,
-                details = getViewModel().buildDetails(),
-                offer = getViewModel().buildOffer(),
+                details = viewModel.buildDetails(),
+                offer = viewModel.buildOffer(),
             ),
         )
     }
@@ -138,19 +139,19 @@ class PrivoNexFragment : Hilt_PrivoNexFragment() {
      */
     fun finishWithResult() {
         val intent = Intent()
-        intent.putExtra("KEY_UI_MODEL", getViewModel().getUiModel())
-        setResult(Activity.RESULT_OK, intent)
+        intent.putExtra("KEY_UI_MODEL", viewModel.uiModel)
+        finishWithResult(Activity.RESULT_OK, intent)
     }
 
     fun onUpgradeButtonClick() {
         // The view model is updated before the result is built, so the returned UI model includes
         // the accept or decline.
-        getViewModel().onAccept()
+        viewModel.onAccept()
         finishWithResult()
     }
 
     fun onProceedWithCurrentButtonClick() {
-        getViewModel().onDecline()
+        viewModel.onDecline()
         finishWithResult()
     }
 
