@@ -71,8 +71,8 @@ open class MealPresenter(
         return 0
     }
 
-    override fun getDefaultFlowType(): SsrFlowType {
-        return flowType ?: SsrFlowType.BOOKING
+    override fun getDefaultFlowType(): SsrFlowType? {
+        return flowType
     }
 
     open fun getActivePresenter(): RenvaNexPresenter? {
@@ -301,7 +301,7 @@ open class MealPresenter(
     }
 
     override fun onSsrDisabled(disableReason: TranslatableString) {
-        showDisabledReason(disableReason)
+        showPointSwitchDisabled(disableReason)
         getView().getMealItems().forEach {
             it.enabled = false
         }

@@ -22,7 +22,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import bottomsheet.legacyBottomSheet
+import app.share2.legacyBottomSheet
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.membership.login.LoginFragmentRouter
 import com.renbefen.pegasus.R
@@ -34,6 +34,7 @@ import app.util4.orFalse
 import featureflags.FeatureFlags
 import app.homepage2.HomePageUiModel
 import app.dialog.InformationDialogUIModel as InformationDialogUiModel
+import fragments.FragmentManagerHelper
 import javax.inject.Inject
 import kotlin.properties.ReadOnlyProperty
 import app.login.di.LoginModel
@@ -45,15 +46,15 @@ import app.contact.RemovableItemListener
 import app.contact.ScrollableContainer
 import passengerinfo.PassengerInfoController
 import passengerinfo.PassengerInfoPresenter
-import passengerinfos.PassengerInfosModel
+import passengerinfo.PassengerInfosModel
 import passengerinfo.PassengerInfosState
 import passengerinfo.PassengerInfosView
 import passengerinfo.SeatFlagStore
 import app.ui.popups.CurrencyInfoPopup
-import popups.ErrorDialog
+import app.ui.popups.GeneralErrorContent
 import remoteconfig.OnboardingKey
 import remoteconfig.RemoteConfigProvider
-import totalamount.TotalAmountOwner
+import app.ssr.fare.TotalAmountContainer as TotalAmountOwner
 
 class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, PassengerInfoPresenter, FragmentPassengerInfosBinding>(), PassengerInfosView, RemovableItemListener, ScrollableContainer {
 
@@ -145,13 +146,13 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
     }
 
     override fun notifyChanged() {
-        loginSheet.notifyChanged()
+        loginSheet.refreshSignupLogin()
     }
 
-    override fun showLoading() = (activity as TotalAmountOwner).showProgress()
+    override fun showLoading() = (activity as TotalAmountOwner).showLoading()
     override fun hideLoading() = (activity as TotalAmountOwner).hideAmount()
     override fun showUiModel(uiModel: InformationDialogUiModel) {
-        dialogHelper.show(uiModel)
+        generalDialogBuilder.showInformationDialog(uiModel)
     }
 
     override fun showCreateEasyPnrBrideTec() {
@@ -171,7 +172,7 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
 
     override fun showLoginSheet(loginModel: LoginModel) {
         AnalyticsConfig.partnerId = "1022"
-        loginSheet.showSignupLogin(model.response.total?.toDouble())
+        loginSheet.showSignupLogin(model.response.flightPoint?.toDouble())
     }
 
     override fun setInitialState(initialState: Boolean) {
@@ -187,11 +188,11 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
     override val contentLayout: LinearLayout get() = binding.fragmentPassengerInfosLayoutContainer
     private val loginLayout: FrameLayout get() = binding.fragmentPassengerInfosLayoutLogin
 
-    override val layoutResId: Int get() = R.layout.fragment_passenger_infos
+    override fun getLayoutResId(): Int = R.layout.fragment_passenger_infos
 
     override fun createViewState(): PassengerInfosState = PassengerInfosState(passengerInfosModel)
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPassengerInfosBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPassengerInfosBinding =
         FragmentPassengerInfosBinding.inflate(inflater, container, false)
 
     override fun onNoViewState() {
@@ -239,7 +240,7 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
     }
 
     override fun setAutomaticSearch(automaticSearch: Boolean) {
-        onNavigationEvent(HomePageActivity.createIntent(HomePageUiModel(automaticSearch = true)))
+        onNavigationEvent(HomePageActivity.createIntent(HomePageUiModel(retriggerSearch = true)))
     }
 
     override fun onDestroyView() {
@@ -284,9 +285,9 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
     @Composable
     private fun renderInfoDialog() {
         legacyBottomSheet(
-            onDismiss = ::hideBottomSheet,
+            onDismissRequest = ::hideBottomSheet,
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-            sheetContent = {
+            content = {
                 CurrencyInfoPopup(
                     sessionId = presenter.loginSessionId,
                     onCloseClick = ::hideBottomSheet,
@@ -307,23 +308,23 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
     @Composable
     private fun renderBottomSheet() {
         legacyBottomSheet(
-            onDismiss = { },
+            onDismissRequest = { },
             sheetState = rememberModalBottomSheetState(
                 skipPartiallyExpanded = true,
                 confirmValueChange = { it != SheetValue.Hidden }
             ),
-            properties = ModalBottomSheetDefaults.properties(shouldDismissOnBackPress = false),
-            sheetContent = {
-                ErrorDialog(
-                    onBackClick = {
+            modalSheetProperties = ModalBottomSheetDefaults.properties(shouldDismissOnBackPress = false),
+            content = {
+                GeneralErrorContent(
+                    onClickReturnHomePage = {
                         hideBottomSheet()
                         presenter.openHomePage()
                     },
-                    onRetryClick = {
+                    onClickTryAgain = {
                         hideBottomSheet()
                         presenter.resetPrmState()
                     },
-                    onCloseClick = ::hideBottomSheet,
+                    onClickClose = ::hideBottomSheet,
                 )
             }
         )
@@ -333,13 +334,13 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
     @Composable
     private fun renderPaymentSheet() {
         legacyBottomSheet(
-            onDismiss = { },
+            onDismissRequest = { },
             sheetState = rememberModalBottomSheetState(
                 skipPartiallyExpanded = true,
                 confirmValueChange = { it != SheetValue.Hidden }
             ),
-            properties = ModalBottomSheetDefaults.properties(shouldDismissOnBackPress = false),
-            sheetContent = {
+            modalSheetProperties = ModalBottomSheetDefaults.properties(shouldDismissOnBackPress = false),
+            content = {
                 DirectToPaymentBottomSheets(
                     isCommissionVisible = presenter.isSmsAvailable,
                     onAddNewBankCardClicked = presenter::navigateToPayment,
@@ -368,11 +369,11 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
                 )
 
         private fun createLoginSheet(fragment: PassengerInfosFragment) = LoginFragmentRouter(
-            container = fragment.loginLayout,
-            containerId = R.id.fragmentPassengerInfosLayoutLogin,
-            fragmentHelper = fragment.fragmentManagerHelper,
+            layoutLogin = fragment.loginLayout,
+            layoutLoginResId = R.id.fragmentPassengerInfosLayoutLogin,
+            fragmentManagerHelper = FragmentManagerHelper(),
             fragmentManager = fragment.childFragmentManager,
-            isBookingModule = true,
+            isPassengerInfoFlow = true,
             eventActionSource = EventActionSource.BOOKING_PASSENGER_PAGE
         )
     }
