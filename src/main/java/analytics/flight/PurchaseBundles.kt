@@ -24,8 +24,8 @@ internal object PurchaseBundles {
         amountToBePaid: FareAmount
     ): Bundle {
         val bundle = bundleOf(
-            "currency" to normalizeCurrency(response.totalFare?.currencyCode.orEmpty()),
-            "value" to amountToBePaid.formatAmount(forceDecimal = true),
+            "currency" to response.totalFare?.currencyCode.orEmpty().normalizeCurrency(),
+            "value" to amountToBePaid.formatAmount(onlyAmount = true, currencyLabel = false),
             "payment_method" to paymentMethod,
         )
         // Points are reported only when ffAmount is above zero, so a zero or negative amount
@@ -43,7 +43,7 @@ internal object PurchaseBundles {
     ): Bundle {
         // When the total fare has no currency code, an empty code is normalized instead.
         val bundle = bundleOf(
-            "currency" to normalizeCurrency(response.totalFare?.currencyCode.orEmpty()),
+            "currency" to response.totalFare?.currencyCode.orEmpty().normalizeCurrency(),
             "value" to PriceUtils.doubleOrZero(response.totalFare?.amount?.toDouble())
         )
         bundle.putParcelableArrayList("items", buildItems(response, operationType))
@@ -101,14 +101,14 @@ internal object PurchaseBundles {
     ): List<Bundle> {
         // twoWay depends only on whether a return flight exists, so it is the same for every leg
         // of the reservation.
-        val fullPrice = CommonBundleParams.factory(
+        val fullPrice = CommonBundleParams.createFromPnrInfo(
             flight = flight,
-            normalizedCurrency = normalizeCurrency(response.totalFare?.currencyCode.orEmpty()),
+            currency = response.totalFare?.currencyCode.orEmpty().normalizeCurrency(),
             pnrInfo = response.pnrInfo,
             operationType = operationType,
-            departureFlight = isDepartureFlight,
-            connectedFlight = isConnectedFlight,
-            twoWay = response.returnFlight != null
+            isDepartureFlight = isDepartureFlight,
+            isConnectedFlight = isConnectedFlight,
+            isRoundTrip = response.returnFlight != null
         )
         // Items of a leg follow this order: baggage, seat, meal, equipment, insurance, IFE, flex,
         // and the ticket last.
@@ -146,8 +146,8 @@ internal object PurchaseBundles {
     ) {
         // A missing port leaves its side empty, e.g. departure "IST" with no arrival code gives
         // "IST_".
-        val itemId = "${flight.departurePort?.code.orEmpty()}_${flight.arrival.port?.code.orEmpty()}"
-        val itemName = "${flight.departurePort?.name.orEmpty()}_${flight.arrival.port?.name.orEmpty()}"
+        val itemId = "${flight.departureLocation?.portCode.orEmpty()}_${flight.arrivalLocation?.portCode.orEmpty()}"
+        val itemName = "${flight.departureLocation?.portName.orEmpty()}_${flight.arrivalLocation?.portName.orEmpty()}"
         val bundle = commonParams.buildItemBundle(flight)
         bundle.putString("item_id", itemId)
         bundle.putString("item_name", itemName)

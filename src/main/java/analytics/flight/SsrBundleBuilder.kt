@@ -93,15 +93,15 @@ internal object SsrBundleBuilder {
 
         val baseBundle = CommonBundleParams.createFromPnrInfo(
             flight = searchFlightResult.flight,
-            currencyCode = totalFare?.currencyCode ?: "",
+            currency = totalFare?.currencyCode ?: "",
             pnrInfo = pnrInfo,
             operationType = operationType.value,
             isDepartureFlight = searchFlightResult.isDepartureFlight,
             isConnectedFlight = searchFlightResult.isConnectedFlight,
-            returnFlight != null,
+            isRoundTrip = returnFlight != null,
         )
 
-        val bundle = baseBundle.toItemBundle(flight = searchFlightResult.flight)
+        val bundle = baseBundle.buildItemBundle(flight = searchFlightResult.flight)
         bundle.putString("item_id", ssrData.itemId)
         bundle.putString("item_name", ssrData.itemName)
         bundle.putString("item_category", ssrData.category)
