@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.lifecycle.ViewModel
-import navigator.NavigationOwner
+import navigation.NavigationOwner
 
 open class NavigationViewModel : ViewModel() {
     /**

@@ -1,7 +1,7 @@
 package app.navigation3
 
 import androidx.lifecycle.LifecycleOwner
-import viewmodel.BaseViewModel
+import app.navigation.NavigationViewModel as BaseViewModel
 
 /**
  * Forwards the navigation events of a view model to a [NavigationHandler]
@@ -15,10 +15,10 @@ class NavigationBinder {
     fun observeNavigation(
         lifecycleOwner: LifecycleOwner,
         viewModel: BaseViewModel,
-        navigator: NavigationHandler
+        navigator: NavigationHandler?
     ) {
         (viewModel.navigationOwner as NavigationViewModel).events.observe(lifecycleOwner) {
-            navigator.onNavigationEvent(it)
+            navigator?.onNavigationEvent(it)
         }
     }
 }

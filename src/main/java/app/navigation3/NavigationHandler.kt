@@ -1,6 +1,6 @@
 package app.navigation3
 
-import navigation.NavigationEvent
+import app.navigation5.NavigationEvent
 
 /**
  * Receives the navigation events that [NavigationBinder] forwards to it.

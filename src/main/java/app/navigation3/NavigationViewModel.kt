@@ -2,7 +2,7 @@ package app.navigation3
 
 import androidx.lifecycle.LiveData
 import app.livedata.SingleEventLiveData
-import navigation.NavigationEvent
+import app.navigation5.NavigationEvent
 import navigation.NavigationOwner
 
 /**
