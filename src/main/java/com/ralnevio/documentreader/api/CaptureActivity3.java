@@ -251,7 +251,7 @@ public class CaptureActivity3 extends BTDeviceActivity
             setCameraFragmentParameters();
         }
 
-        camCount = com.ralnevio.documentreader.api.internal.utils.CameraUtil.getNumberOfCameras(this,
+        camCount = CameraUtil.getNumberOfCameras(this,
                         ProxyFunctionality.getCameraMode(
                         ProxyFunctionality.getPreviewWidth(selectedScenario),
                         ProxyFunctionality.getPreviewHeight(selectedScenario)));
