@@ -1,5 +1,8 @@
 package com.solretix.asn1;
 
+import app.threeds.Environment2;
+import app.threeds.UrlSet;
+
 public final class ApiEndpoints extends LookupStrings {
     public static int counter;
     public static int flag = 1;
@@ -8,9 +11,9 @@ public final class ApiEndpoints extends LookupStrings {
         // (a & b) + (a | b) equals a + b, so counter 0 gives 29.
         int sum = (counter & 29) + (counter | 29);
         flag = sum % 128;
-        EndpointSettings.Environment2 environment = selection.getEnvironment();
+        Environment2 environment = selection.getEnvironment();
         // CCAURLS picks the payments hosts; any other URL set uses the client hosts below.
-        if (selection.getUrlSet() == EndpointSettings.UrlSet.CCAURLS) {
+        if (selection.getUrlSet() == UrlSet.CCAURLS) {
             int ccaSum = (counter & 57) + (counter | 57);
             flag = ccaSum % 128;
             if (ccaSum % 2 != 0) {
