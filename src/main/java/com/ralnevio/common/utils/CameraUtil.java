@@ -9,6 +9,8 @@ import android.hardware.Camera;
 import android.hardware.camera2.CameraManager;
 import android.os.Build;
 
+import com.ralnevio.common.RegCameraFragment;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,10 +89,10 @@ public class CameraUtil {
      * The focus area around a touch on the preview, in the camera's -1000..1000 space: the touch
      * is turned by the camera and device orientations and mirrored for the front camera.
      */
-    public static List<Camera.Area> getFocusAreas(int x, int y, int previewHeight, int previewWidth,
+    public static List<RegCameraFragment.Area> getFocusAreas(int x, int y, int previewHeight, int previewWidth,
                                                   boolean isFacingCamera, boolean isCamera2,
                                                   int deviceOrientation, int cameraOrientation) {
-        List<Camera.Area> areas = new ArrayList<>();
+        List<RegCameraFragment.Area> areas = new ArrayList<>();
         if (previewWidth <= 0 || previewHeight <= 0)
             return areas;
         float nx = x * 2000f / previewWidth - 1000f;
@@ -117,7 +119,7 @@ public class CameraUtil {
         int cy = clamp((int) ry);
         Rect rect = new Rect(clamp(cx - FOCUS_AREA_HALF_SIZE), clamp(cy - FOCUS_AREA_HALF_SIZE),
                 clamp(cx + FOCUS_AREA_HALF_SIZE), clamp(cy + FOCUS_AREA_HALF_SIZE));
-        areas.add(new Camera.Area(rect, 1000));
+        areas.add(new RegCameraFragment.Area(rect, 1000));
         return areas;
     }
 

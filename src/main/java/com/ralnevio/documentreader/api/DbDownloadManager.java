@@ -241,7 +241,7 @@ public class DbDownloadManager {
             DocumentReader.Instance().LOG.e(exc);
             return null;
         }
-        JSONObject initParams = new InitParam(storagePath, applicationPath).toJson();
+        String initParams = new InitParam(storagePath, applicationPath).toJson();
         JsonUtil.safePutKeyValue(jsonObject, "initParam", initParams);
         return CoreWrapper.getInstance().Process(12109, null, jsonObject.toString());
     }

@@ -11,14 +11,14 @@ public class Device7310Config extends BaseDocReaderConfig {
     private BLEWrapper bleWrapper;
 
     public Device7310Config(byte[] licence) {
-        super(null);
+        super((String) null);
     }
 
     /**
      * The base config gets null here, so no licence is passed on; only the wrapper is stored.
      */
     public Device7310Config(BLEWrapper bleWrapper) {
-        super(null);
+        super((String) null);
         this.bleWrapper = bleWrapper;
     }
 
