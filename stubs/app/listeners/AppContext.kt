@@ -5,6 +5,7 @@ package app.listeners
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
+import java.util.concurrent.Executor
 
 object AppContext {
 
@@ -19,4 +20,7 @@ object AppContext {
 
     @JvmStatic
     fun <T> getSystemService(context: Context, serviceClass: Class<T>): T? = ContextCompat.getSystemService(context, serviceClass)
+
+    @JvmStatic
+    fun getMainExecutor(context: Context): Executor = ContextCompat.getMainExecutor(context)
 }

@@ -12,7 +12,6 @@ import com.ralnevio.common.utils.RegulaLog;
 import com.ralnevio.documentreader.api.ble.BleWrapperCallback;
 import com.ralnevio.documentreader.api.completions.IDocumentReaderInitCompletion;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
-import com.ralnevio.documentreader.api.internal.core.CoreDetailedScenario;
 import com.ralnevio.documentreader.api.internal.core.CoreScenarioUtil;
 import com.ralnevio.documentreader.api.internal.helpers.Adb;
 import com.ralnevio.documentreader.api.internal.params.InitParam;
@@ -218,16 +217,11 @@ class InitTask extends AsyncTask<Void, Object, Void> {
         JSONArray scenarios = initRes.optJSONArray("scenario");
         if (scenarios!=null){
             for (int i=0; i<scenarios.length(); i++){
-                CoreDetailedScenario coreScenario = CoreScenarioUtil.addNewScenario(scenarios.optString(i));
+                DocumentReaderScenario coreScenario = CoreScenarioUtil.addNewScenario(scenarios.optString(i));
                 // Entries that addNewScenario does not accept are skipped rather than added as
                 // empty scenarios.
                 if (coreScenario != null){
-                    DocumentReaderScenario docReaderScenario = new DocumentReaderScenario();
-                    docReaderScenario.name = coreScenario.name;
-                    docReaderScenario.caption = coreScenario.caption;
-                    docReaderScenario.description = coreScenario.description;
-
-                    DocumentReader.Instance().availableScenarios.add(docReaderScenario);
+                    DocumentReader.Instance().availableScenarios.add(coreScenario);
                 }
             }
         }

@@ -64,6 +64,17 @@ public final class CoreScenarioUtil {
         return scenario;
     }
 
+    /**
+     * Adds the three test scenarios, by name alone, for the maker's test devices.
+     */
+    public static void createTestScenarios() {
+        if (coreScenarioList == null)
+            coreScenarioList = new ArrayList<>();
+        coreScenarioList.add(new DocumentReaderScenario(TEST_SCENARIO));
+        coreScenarioList.add(new DocumentReaderScenario(TEST_2_SCENARIO));
+        coreScenarioList.add(new DocumentReaderScenario(TEST_3_SCENARIO));
+    }
+
     public static void clearScenarios() {
         if (coreScenarioList == null)
             return;
