@@ -60,7 +60,6 @@ import com.ralnevio.documentreader.api.ble.BleWrapperCallback;
 import com.ralnevio.documentreader.api.ble.callback.BleManagerCallback;
 import com.ralnevio.documentreader.api.completions.IDocumentReaderCompletion;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
-import com.ralnevio.documentreader.api.internal.core.CoreDetailedScenario;
 import com.ralnevio.documentreader.api.internal.core.CoreScenarioUtil;
 import com.ralnevio.documentreader.api.internal.params.ImageInputParam;
 import com.ralnevio.documentreader.api.internal.utils.Common;
@@ -69,6 +68,7 @@ import com.ralnevio.documentreader.api.internal.utils.RegFaceDetector;
 import com.ralnevio.documentreader.api.results.DocumentReaderGraphicField;
 import com.ralnevio.documentreader.api.results.DocumentReaderGraphicResult;
 import com.ralnevio.documentreader.api.results.DocumentReaderResults;
+import com.ralnevio.documentreader.api.results.DocumentReaderScenario;
 import com.ralnevio.documentreader.api.results.DocumentReaderTextField;
 import com.ralnevio.documentreader.api.results.DocumentReaderTextResult;
 import com.ralnevio.documentreader.api.results.DocumentReaderValue;
@@ -341,11 +341,11 @@ public class CaptureActivity2 extends BTDeviceActivity implements CameraCallback
     private long startCameraSwitchTime;
 
     /**
-     * {@link CoreDetailedScenario CoreDetailedScenario} instance which is using now.
+     * {@link DocumentReaderScenario DocumentReaderScenario} instance which is using now.
      * <p>
      * It is useful to check what {@link CoreScenarioUtil#getDefaultScenario() getDefaultScenario} selects after scenario was set.
      */
-    private CoreDetailedScenario selectedScenario;
+    private DocumentReaderScenario selectedScenario;
 
     /**
      * Indicating if camera capture result status has been set manually using {@link DocumentReader#customization() customization}.
@@ -1617,13 +1617,13 @@ public class CaptureActivity2 extends BTDeviceActivity implements CameraCallback
     private void handleCompletion(DocumentReaderResults results) {
         if (results != null) {
 
-            // A scenario whose multiPageOff is 1 always finishes after one page.
+            // A scenario with multiPageOff always finishes after one page.
             boolean isSingleDocCapture = false;
             if (!DocumentReader.Instance().processParams().getScenario().isEmpty()) {
-                CoreDetailedScenario coreDetailedScenario = CoreScenarioUtil.getDefaultScenario();
+                DocumentReaderScenario coreDetailedScenario = CoreScenarioUtil.getDefaultScenario();
 
                 if (coreDetailedScenario != null) {
-                    isSingleDocCapture = coreDetailedScenario.multiPageOff == 1;
+                    isSingleDocCapture = coreDetailedScenario.multiPageOff;
                 }
             }
 

@@ -12,6 +12,8 @@ public class ImageInputParam {
     public int width;
     public int height;
     /** Pixel format: 17 is NV21, 254 a bitmap's pixels. */
+    public int format;
+    /** Kind of image for the core. */
     public int type;
     public int rotation;
     public int lightType = 6;
@@ -29,10 +31,10 @@ public class ImageInputParam {
     public Float exposureTime;
     public Float brightnessValue;
 
-    public ImageInputParam(int width, int height, int type) {
+    public ImageInputParam(int width, int height, int format) {
         this.width = width;
         this.height = height;
-        this.type = type;
+        this.format = format;
     }
 
     /** The core's JSON for the frame; the frame rectangle only when all four sides are set. */
@@ -40,6 +42,7 @@ public class ImageInputParam {
         JSONObject json = new JSONObject();
         JsonUtil.safePutObjectValue(json, "width", width);
         JsonUtil.safePutObjectValue(json, "height", height);
+        JsonUtil.safePutObjectValue(json, "format", format);
         JsonUtil.safePutObjectValue(json, "type", type);
         JsonUtil.safePutObjectValue(json, "rotation", rotation);
         JsonUtil.safePutObjectValue(json, "lightType", lightType);
