@@ -21,6 +21,8 @@ public class ImageInputParam {
     public int cameraType;
     public Boolean uvTorchEnabled;
     public Boolean doFlipYAxis;
+    /** The device's IR frames are not shifted against the white ones. */
+    public Boolean disableFrameShiftIR;
     public Integer ppmIn;
     public Integer frameLeft;
     public Integer frameTop;
@@ -48,6 +50,7 @@ public class ImageInputParam {
         JsonUtil.safePutObjectValue(json, "lightType", lightType);
         JsonUtil.safePutObjectValue(json, "resolutionType", resolutionType);
         JsonUtil.safePutObjectValue(json, "ppmIn", ppmIn);
+        JsonUtil.safePutObjectValue(json, "disableFrameShiftIR", disableFrameShiftIR);
         JsonUtil.safePutObjectValue(json, "sensorSensitivity", sensorSensitivity);
         JsonUtil.safePutObjectValue(json, "frameDuration", frameDuration);
         JsonUtil.safePutObjectValue(json, "exposureTime", exposureTime);
