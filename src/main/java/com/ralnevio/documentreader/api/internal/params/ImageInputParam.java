@@ -18,7 +18,7 @@ public class ImageInputParam {
     public int rotation;
     public int lightType = 6;
     public int resolutionType;
-    public int cameraType;
+    public String cameraType;
     public Boolean uvTorchEnabled;
     public Boolean doFlipYAxis;
     /** The device's IR frames are not shifted against the white ones. */
