@@ -29,7 +29,7 @@ public class ImageInputParam {
     public Integer frameRight;
     public Integer frameBottom;
     public Integer sensorSensitivity;
-    public Long frameDuration;
+    public Float frameDuration;
     public Float exposureTime;
     public Float brightnessValue;
 
