@@ -162,6 +162,7 @@ internal class AppComponent(private val application: PGSApp) :
     app.navigation2.PgsContentModalActivityInjector,
     app.obtemex.ObteMexActivityInjector,
     app.obtemex.ObteMexFragmentInjector,
+    com.lorberix.mea.pegasus.ui.storedbarcodes.StoredBarcodesFragmentInjector,
     app.passenger.separation.VelriRoFragmentInjector,
     app.payment2.GetPortMatrixUseCase,
     app.personalizedoffer.ApplicationComponent,
@@ -552,6 +553,11 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.checkin.flightlist.CheckInFlightListFragment) {
+        // The check-in list (flow 6) and the mobile boarding pass list (flow 7).
+        target.presenterMap = mapOf(
+            "CHECKIN_FLIGHT_LIST_TYPE_CHECKIN" to app.checkin.flightlist.SpotCheckinPresenter(),
+            "CHECKIN_FLIGHT_LIST_TYPE_MOBILE_BARCODE" to app.checkin.flightlist.ZenvaLorFlightListFragment(),
+        )
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.checkin.flightlist.CheckInFlightListActivity) {
@@ -732,6 +738,11 @@ internal class AppComponent(private val application: PGSApp) :
     override fun injectObteMexActivity(target: com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity) {
     }
 
+    override fun injectStoredBarcodesFragment(target: com.lorberix.mea.pegasus.ui.storedbarcodes.StoredBarcodesFragment) {
+        // The stored barcodes live in the encrypted database, whose key is the hidden secret:
+        // the component provides no barcode service yet.
+    }
+
     override fun injectObteMexFragment(target: com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexFragment) {
         // One lookup presenter per flow the screen is opened for (ObteMexActivity's flow numbers).
         target.fieldValidators = mapOf(
@@ -790,7 +801,22 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity) {
+        val cartApi = app.remote.BundleServiceImpl(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.BundleApi::class))
+        val reservationDetails = app.velnera.ReservationDetailsFlowUseCase(
+            app.velnera.ReservationDetailsUseCase(app.remote.PnrSearchRepository(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.PnrSearchApi::class))),
+            app.reservation.SsrFlowManager,
+        )
+        val bookingPresenter = app.seat.inject.SsrSeatFragment(
+            app.pnr.usecase.OfferPrivoNexUseCase(cartApi),
+            app.pnr.usecase.ChangeBundleUseCase(cartApi),
+            app.pnr.usecase.ReportPrivoNexUseCase(cartApi),
+            reservationDetails,
+            insider.InsiderAnalyticsRepository(),
+            app.analytics.FirebaseAnalyticsTracker(),
+        )
         target.presenterMap = mapOf(
+            "SEAT_TYPE_BOOKING" to bookingPresenter,
+            "SEAT_TYPE_BOOKING_EXTENDED" to bookingPresenter,
             "SEAT_TYPE_MAIN_MENU" to app.seat.inject.SeatMainMenuPresenter(),
             "SEAT_TYPE_CHECKIN" to app.seat.inject.CheckInSsrPresenter(insider.InsiderAnalyticsRepository()),
             "SEAT_TYPE_REISSUE" to app.seat.inject.MelteDexReissuePresenter(),

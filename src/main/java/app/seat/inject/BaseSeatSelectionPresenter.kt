@@ -309,6 +309,11 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
         }
     }
 
+    /** The seat flow is done: the shown leg's picks are kept with the others. */
+    override fun onSsrFlowFinished() {
+        if (isActivePresenterInitialized()) storePassengers()
+    }
+
     open fun continueFlow() {
         reloadSeatSelection()
     }
@@ -317,8 +322,8 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
         continueFlow()
     }
 
-    override fun getDefaultFlowType(): SsrFlowType {
-        return flowType ?: SsrFlowType.BOOKING
+    override fun getDefaultFlowType(): SsrFlowType? {
+        return flowType
     }
 
     fun onDisabled(disableReason: TranslatableString) {

@@ -89,7 +89,7 @@ class SavedAccountDetailFragment :
 
     // Falls back to the default presenter when no presenter is registered for the model's type.
     val currentPresenter by lazy {
-        presenterMap[model.typeKey] ?: MemberContactCreatePresenter()
+        presenterMap[model.getTypeKey()] ?: MemberContactCreatePresenter()
     }
 
     override fun getLayoutResId(): Int = R.layout.fragment_saved_account_detail
@@ -105,7 +105,7 @@ class SavedAccountDetailFragment :
      */
     override fun initViews(inflater: LayoutInflater, rootView: View) {
         super.initViews(inflater, rootView)
-        toolbarHost.setTitle(model.title)
+        toolbarHost.setTitle(model.getTitleResId())
         viewHolder = SavedAccountDetailViewHolder(rootView, this).apply {
             bindDetailModel(model)
         }
@@ -116,7 +116,7 @@ class SavedAccountDetailFragment :
         )
     }
 
-    override fun getSavedAccountDetailModel(): SavedAccountDetailModel = model
+    override val savedAccountDetailModel: SavedAccountDetailModel get() = model
 
     override fun setCountry(country: Country) {
         val phoneNumber = PhoneNumber(country)
@@ -144,26 +144,26 @@ class SavedAccountDetailFragment :
     }
 
     override fun openUrl(url: String) {
-        openInBrowser(url)
+        super.openUrl(url)
     }
 
-    override fun getHesCode(): String {
-        return hesCodeView.processedHesCodeValue
+    fun getHesCode(): String {
+        return hesCodeView.processedHesCodeValue.orEmpty()
     }
 
     override fun setContentVisible(visible: Boolean) {
         setVisible(layoutContainerView, visible)
     }
 
-    override fun setErrorViewVisible(visible: Boolean) {
+    override fun setErrorVisible(visible: Boolean) {
         setVisible(errorView, visible)
     }
 
     override fun showAuthorizationError() {
         errorView.uiModel = ErrorViewUiModel(
-            imageResId = R.drawable.ic_security_error,
+            errorIcon = R.drawable.ic_security_error,
             title = localizedString(R.string.accountSecurity_memberCheck_error_text),
-            description = "",
+            message = "",
             buttonText = localizedString(R.string.general_retry_button),
             applyRoundedButtonStyling = true
         )
@@ -187,7 +187,7 @@ class SavedAccountDetailFragment :
         // has run.
         if (displayHesOnProfile) {
             if (validationController.isAdultInvalid()) {
-                generalDialogBuilder.show(
+                generalDialogBuilder.showInformationDialog(
                     presenter.buildWrongHesCodeDialog()
                 )
             }
