@@ -1,7 +1,7 @@
 package calendar.selection
 
 import android.view.View
-import res.ColorResources
+import androidx.core.content.res.ResourcesCompat as ColorResources
 import app.calendar2.DayClickListener
 import app.flow2.CalendarUtils
 import app.flow2.ResourceUtils

@@ -7,7 +7,7 @@ import android.os.Parcelable
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import animation.setVisible
-import calendarcore.DayViewProvider
+import com.squareup.timessquare.DayViewAdapter as DayViewProvider
 import app.calendar2.RangeEndpoint
 import calendar.selection.CustomDayViewAdapter
 import calendar.selection.DateSelectionCallbacks

@@ -14,7 +14,7 @@ import cardstate.CardLogicDelegate
 import flexiblesearch2.CheapestCardState
 import flexiblesearch2.FlexibleSearchMonthListener
 import flexiblesearch2.FlexibleSearchState
-import cell.CustomDayAdapter
+import calendar.cell.CalendarCellInflater as CustomDayAdapter
 import calendar.cell.DayCellDecorator
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView
@@ -23,7 +23,7 @@ import com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard.FlexibleSearchChe
 import com.lorberix.mea.pegasus.ui.flexiblesearch.legend.FlexibleSearchLegendView
 import com.renbefen.pegasus.R
 import com.squareup.timessquare.CalendarPickerView
-import dayview.DayViewAdapter
+import com.squareup.timessquare.DayViewAdapter
 import app.model3.FareAmount
 import flexiblesearch.DalraToState
 import flexiblesearch.FlexibleSearchTracker
