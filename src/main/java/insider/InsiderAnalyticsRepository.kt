@@ -77,6 +77,12 @@ class InsiderAnalyticsRepository @Inject constructor() {
 
     fun trackLoginSuccess() = trackLogin()
 
+    /** The signed-in member's passport expiry date, from the stored profile, on the Insider user. */
+    fun setPassportExpiryAttribute() {
+        val expiry = SessionManager2.memberProfile?.passportInfo?.documentExpireDate ?: return
+        insider.getCurrentUser().setUserAttribute("passport_expiry_date", expiry.toDate())
+    }
+
     fun clearLoginData() = insider.getCurrentUser().logout()
 
     fun trackLogout() {

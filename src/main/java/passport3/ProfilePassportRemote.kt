@@ -5,10 +5,10 @@ import api.dto.DeleteMemberPassportRequest
 import api.dto.GetApisTypeListResponse
 import api.dto.MemberProfileResponse
 import api.dto.UpdateMemberPassportRequest
-import app.analytics4.InsiderAnalytics
 import app.checkin.passport.PassengerFormData
 import app.date.DateWrapper
 import bus.EventBus
+import insider.InsiderAnalyticsRepository
 import app.model3.PgsMemberProfile
 import app.network3.ErrorHandlingCallback
 import app.network3.RetrofitProvider
@@ -24,7 +24,7 @@ import retrofit2.Response
  */
 class ProfilePassportRemote : PassportSource {
 
-    private val store = InsiderAnalytics()
+    private val store = InsiderAnalyticsRepository()
 
     fun getCurrentProfile(): PgsMemberProfile? {
         return SessionManager2.memberProfile

@@ -310,7 +310,7 @@ class ContactInfoView @JvmOverloads constructor(
             initSurnameField()
             initEmailField()
             with(countryInput) {
-                onViewSelectedListener = { listener?.showEmpty() }
+                onViewSelectedListener = { listener?.showEmpty() ?: Unit }
             }
             initMarketingText()
             marketingSmsCheckBox.setVisibility(model.isEmailDisabled())

@@ -60,7 +60,7 @@ class FilterPresenter : FilterBasePresenter() {
     fun onApplyClicked() {
         // A loader is shown only when the call returns false. The callback dismisses it unless the
         // fetch was canceled, and lists currencies only on success.
-        val updated = CurrencyHelper.instance.fetchCurrencies { currencyList: ArrayList<CurrencyUIModel>, success: Boolean, canceled: Boolean ->
+        val updated = CurrencyHelper.instance.getCurrencies { currencyList: ArrayList<CurrencyUIModel>, success: Boolean, canceled: Boolean ->
             if (!canceled) {
                 loadingScreenDisplayer.dismiss()
             }

@@ -63,7 +63,7 @@ class TagSortingPresenter : FilterBasePresenter() {
 
     fun trackSorting(sortingType: String, sortingCategories: ArrayList<FlightTagType>) {
         // Each tag value becomes lowercase with a leading capital, e.g. "CHEAP" becomes "Cheap".
-        val sortingList = sortingCategories.map { it.value.toLowerCase(Locale.ENGLISH).capitalize() }
+        val sortingList = sortingCategories.map { it.value.lowercase(Locale.ENGLISH).capitalize() }
         // The names are joined into one string, e.g. "Cheap-_-Fast".
         val sortingListString = sortingList.joinToString(separator = "-_-")
         FlexibleSearchTracker.instance.trackApplyFilter(sortingListString)
