@@ -16,10 +16,10 @@ import app.flexiblesearch.warning.FlexibleSearchSelectionWarning
 import flexiblesearch.FlexibleSearchTracker
 import flexiblesearch.DalraToState
 import com.renbefen.pegasus.R
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.PublishSubject
-import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 class FlexibleSearchAreaSelectionView @JvmOverloads constructor(
     context: Context,
@@ -67,25 +67,25 @@ class FlexibleSearchAreaSelectionView @JvmOverloads constructor(
                 // The calendar is left unselected and closing is requested.
                 if (!DalraToState.areSelectionsValid() && graphButton.selectionStatus == CardType2.MONTHLY) {
                     listener?.onCloseRequested()
-                    calendarButton.select(false)
+                    calendarButton.updateSelectedState(false)
                     return
                 } else {
                     // The graph is made unselectable and cleared before the calendar is selected,
                     // so the two buttons are never selected together.
                     graphButton.setSelectable(false)
-                    if (graphButton.selected) {
-                        graphButton.select(false)
+                    if (graphButton.isModelSelected()) {
+                        graphButton.updateSelectedState(false)
                         graphButton.deselect()
                     }
-                    calendarButton.select(selected)
-                    graphButton.collapse()
+                    calendarButton.updateSelectedState(selected)
+                    graphButton.collapseExpandable(false)
                 }
             }
             FlexibleSearchSelectionType.GRAPH -> {
                 graphButton.setDaily(DalraToState.getViewState().type == CardType2.DAILY)
-                calendarButton.select(false)
+                calendarButton.updateSelectedState(false)
                 graphButton.setSelectable(true)
-                graphButton.selectWithAnimation(selected, true)
+                graphButton.updateSelectedState(selected, true)
             }
         }
         // Reached by both branches except the early return above.
@@ -135,25 +135,25 @@ class FlexibleSearchAreaSelectionView @JvmOverloads constructor(
     fun selectButton(calendar: Boolean, daily: Boolean = true, selected: Boolean = true) {
         // The daily flag is used only for the graph button; the calendar branch ignores it.
         if (calendar) {
-            calendarButton.select(selected)
+            calendarButton.updateSelectedState(selected)
         } else {
             graphButton.setDailyMode(daily)
-            graphButton.select(selected)
+            graphButton.updateSelectedState(selected)
 
         }
     }
 
     fun setButtonsEnabled(enable: Boolean) {
-        calendarButton.setButtonEnabled(enable)
-        graphButton.setButtonEnabled(enable)
+        calendarButton.toggleTouchHandling(enable)
+        graphButton.toggleTouchHandling(enable)
     }
 
     fun setExpanded(expand: Boolean) {
         // As in setDaily, only the button for the currently selected type expands or collapses.
         if (DalraToState.getViewState().area == FlexibleSearchSelectionType.CALENDAR) {
-            calendarButton.setExpanded(expand)
+            calendarButton.setExpandedState(expand)
         } else {
-            graphButton.setExpanded(expand)
+            graphButton.setExpandedState(expand)
         }
     }
 }

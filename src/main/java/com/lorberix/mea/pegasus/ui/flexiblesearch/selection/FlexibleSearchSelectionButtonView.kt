@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import butterknife.BindView
 import butterknife.ButterKnife
 
-import listeners.FlexibleSearchAreaSelectionListener
+import app.areaselection.AreaSelectionListener
 
 import com.lorberix.mea.android.ui.views.MTSExpandableView
 import com.lorberix.mea.pegasus.ui.common.PGSExpandableView
@@ -45,7 +45,7 @@ abstract class FlexibleSearchSelectionButtonView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr),
     MTSExpandableView.ExpandableViewListener, MtsSwitchView.SwitchListener {
 
-    var listener: FlexibleSearchAreaSelectionListener? = null
+    var listener: AreaSelectionListener? = null
 
     private lateinit var boundModel: ExpandableButtonModel
 
@@ -57,7 +57,7 @@ abstract class FlexibleSearchSelectionButtonView @JvmOverloads constructor(
         // Order matters. The layout must be inflated before the @BindView fields are used.
         // loadModel must run before setupSelectionControl, which reads boundModel.
         View.inflate(context, layoutId, this)
-        ButterKnife.b(this)
+        ButterKnife.bind(this)
         expandableView.addExpandListener(this)
         loadModel()
         setupSelectionControl()
@@ -88,7 +88,7 @@ abstract class FlexibleSearchSelectionButtonView @JvmOverloads constructor(
         boundModel.isSelected = selected
         // Only selection is reported to the listener; deselection is not.
         if (selected)
-            listener?.onAreaSelected(boundModel)
+            listener?.onModelSelected(boundModel)
 
         updateIconState()
     }
@@ -126,7 +126,7 @@ abstract class FlexibleSearchSelectionButtonView @JvmOverloads constructor(
         FlexibleSearchTracker.trackDaySwipe(boundModel.iconType, selectedSide)
         // The listener is told only if this area is both switchable and currently selected.
         if (boundModel.isSelectionEnabled && boundModel.isSelected)
-            listener?.onAreaSelected(boundModel)
+            listener?.onModelSelected(boundModel)
     }
 
     //--------------------------------------------------------------------------------------------
@@ -220,7 +220,7 @@ abstract class FlexibleSearchSelectionButtonView @JvmOverloads constructor(
 
     override fun onCollapse(expandableView: View) {
         AnimationHelper.animateExpandArrow(imageViewExpandableArrow, false,
-            keepIconActive = boundModel.isKeepIconActive, inactiveColorResId = R.color.grey400)
+            keepIconActive = boundModel.isKeepIconActive, collapsedArrowColor = R.color.grey400)
         boundModel.isExpanded = false
         updateIconState()
     }
@@ -261,6 +261,26 @@ abstract class FlexibleSearchSelectionButtonView @JvmOverloads constructor(
         return true
     }
 
+    /** Sets the area's daily or monthly type on the model; the switch follows in setDailyMode. */
+    fun setDaily(daily: Boolean) {
+        boundModel.selectedAreaType = if (daily) CardType2.DAILY else CardType2.MONTHLY
+    }
+
+    /** Shows the daily or monthly side on the switch. */
+    fun setDailyMode(daily: Boolean) {
+        updateSwitchSelection(daily)
+    }
+
+    /** While not selectable, switch changes are not reported to the listener. */
+    fun setSelectable(selectable: Boolean) {
+        boundModel.isSelectionEnabled = selectable
+    }
+
+    /** Clears the area's type back to daily. */
+    fun deselect() {
+        resetSelectionStatus()
+    }
+
     fun updateKeepIconActive(isIconActive: Boolean) {
         boundModel.isKeepIconActive = isIconActive
     }
@@ -271,7 +291,7 @@ abstract class FlexibleSearchSelectionButtonView @JvmOverloads constructor(
         // The arrow is animated even when shouldSkipAnimation is true. boundModel.isExpanded is
         // not updated here.
         AnimationHelper.animateExpandArrow(imageViewExpandableArrow, isExpanded,
-            keepIconActive = keepIconActive, inactiveColorResId = R.color.grey400)
+            keepIconActive = keepIconActive, collapsedArrowColor = R.color.grey400)
         if (isExpanded) {
             expandExpandable(shouldSkipAnimation)
         } else {
