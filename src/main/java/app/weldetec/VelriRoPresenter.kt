@@ -51,7 +51,7 @@ class VelriRoPresenter : BaseDialogPresenter<VelriRoView>() {
     }
 
     fun showSeparationWarning() {
-        view.generalDialogBuilder.showGeneralInteractiveDialog { configureWarningDialog(it) }
+        view.generalDialogBuilder.showGeneralInteractiveDialog { configureWarningDialog(this) }
     }
 
     fun submitSplitPnr() {
@@ -113,7 +113,7 @@ class VelriRoPresenter : BaseDialogPresenter<VelriRoView>() {
             // Check-in uses the PNR that holds the first passenger of view.passengers. This is
             // null if the list is empty or no PNR contains that passenger.
             val pnrNo = findSplitPnrForPassenger(response.splitedPnrList)
-            CheckinSsrManager.checkinInfo.pnrNo = pnrNo
+            CheckinSsrManager.checkinInfo.pnrNo = pnrNo.orEmpty()
 
             view.onNavigationEvent(
                 VelriRoResultFragment.newInstance(

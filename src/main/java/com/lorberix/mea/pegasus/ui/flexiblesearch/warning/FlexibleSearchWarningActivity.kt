@@ -54,13 +54,14 @@ class FlexibleSearchWarningActivity : FlexibleSearchWarningActivityBase<FlightWa
         }
     }
 
-    override fun setTitle(title: String) {
-        toolbar.setTitle2(title)
+    override fun setTitle(title: String?) {
+        toolbar.setTitle2(title.orEmpty())
     }
 
-    override fun getTextView(): PGSTextView = textViewPrimaryMessage
+    override val textView: PGSTextView
+        get() = textViewPrimaryMessage
 
-    override fun getUnavailableView(): Nothing? = null
+    fun getUnavailableView(): Nothing? = null
 
     override fun setIcon(drawableId: Int?) {
         // The cancel button shows only when an icon is given. A null hides it and leaves its old
@@ -80,7 +81,7 @@ class FlexibleSearchWarningActivity : FlexibleSearchWarningActivityBase<FlightWa
 
     override fun createPresenter() = FlightWarningPresenter()
 
-    override fun setButtonText(text: String) {
+    override fun setButtonText(text: String?) {
         buttonContinue.text = text
     }
 
