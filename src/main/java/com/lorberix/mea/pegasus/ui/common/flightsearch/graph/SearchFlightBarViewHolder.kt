@@ -21,8 +21,8 @@ class SearchFlightBarViewHolder(parentView: ViewGroup, val barSelectionListener:
     override fun updateSelection(selected: Boolean, label: String) {
         // The bar is refreshed only when it is selected and its model's label differs from
         // `label`. A null model always counts as different.
-        if (selected && getBarChartView().uiModel?.label != label) {
-            getBarChartView().refreshSelection()
+        if (selected && barChartView.uiModel?.label != label) {
+            barChartView.refreshSelection()
         }
     }
 
@@ -31,8 +31,9 @@ class SearchFlightBarViewHolder(parentView: ViewGroup, val barSelectionListener:
         val barUiModel = uiModel as SearchFlightBarUIModel
         // Set before bind so the bar draws with this holder's label setting.
         barUiModel.labelVisible = labelVisible
-        getBarChartView().bind(barUiModel, barSelectionListener)
+        barChartView.bind(barUiModel, barSelectionListener)
     }
 
-    override fun getBarChartView(): SearchFlightBarView = barView
+    override val barChartView: SearchFlightBarView
+        get() = barView
 }
