@@ -27,7 +27,7 @@ import app.util2.KeyboardUtils
 import app.port.model.PortContentUIModel
 import text.validation.MinLengthRule
 import mts.widget.MtsSwitchView
-import textfilter.CharacterFilter
+import text.filter.CharacterFilter
 import app.util4.BundleUtils
 import app.util4.DateFormatter
 import app.validation.InputValidation

@@ -21,7 +21,7 @@ import com.renbefen.pegasus.R
 import errorview.ErrorViewUiModel
 import app.extensions.getChildViews
 import login.validation.FormValidator
-import input.CharacterFilter
+import text.filter.CharacterFilter
 import app.util2.KeyboardUtils as KeyboardHelper
 import app.campaign4.AvailableCampaignsPresenter
 import app.campaign4.AvailableCampaignsUiModel
