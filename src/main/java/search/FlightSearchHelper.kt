@@ -1,7 +1,7 @@
 package search
 
 import api.dto.GetVellaLixWithNoFlightDatesResponse
-import api.dto.VellaLixResponse
+import kp.VellaLixResponse
 
 /**
  * Data source for an api response and the current flight search parameters.

@@ -34,7 +34,7 @@ class PaymentFlowPresenter : BaseDialogPresenter<BackNavigationWarningHost>(), D
 
     fun trackPaymentFlow(paymentFlow: Int) {
         SsrFlowManager.reservationInfo.run {
-            this.paymentFlow = paymentFlow
+            this.flowType = paymentFlow
         }
     }
 }

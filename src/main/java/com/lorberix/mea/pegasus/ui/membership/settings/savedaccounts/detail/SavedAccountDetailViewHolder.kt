@@ -50,7 +50,7 @@ class SavedAccountDetailViewHolder(view: View, val listener: SavedAccountDetailN
 
 
     init {
-        phoneNumberView.setCountryCodeSelectionListener {
+        phoneNumberView.countryCodeSelectionListener = {
             listener.goBack()
         }
 
@@ -176,12 +176,12 @@ class SavedAccountDetailViewHolder(view: View, val listener: SavedAccountDetailN
 
     fun updateHesCodeView() {
         // The second visibility flag keeps its default value
-        inputViewHesCode.state =
+        inputViewHesCode.setState(
                 ComponentVisibility.ModelVisibility(true,
                         uiModel = HesAreaUIModel(LocalizedStrings.getString(R.string.pegasusPlus_membership_accountSettings_hesCode_title),
                                 buildSavedAccount().hesCode ?: "",
                                 R.drawable.ic_hes_x_small)
-                )
+                ))
         showHesCodeInfo()
     }
 
@@ -193,17 +193,17 @@ class SavedAccountDetailViewHolder(view: View, val listener: SavedAccountDetailN
     }
 
     fun setSavedAccount(value: SavedAccountItemModel) {
-        inputViewName.text = value.name
-        inputViewSurname.text = value.surname
-        dateSelectionView.date = value.birthDate
-        inputViewSsn.text = value.ssn
+        inputViewName.setText(value.name)
+        inputViewSurname.setText(value.surname)
+        dateSelectionView.setDate(value.birthDate)
+        inputViewSsn.setText(value.ssn)
         // A null gender leaves any earlier radio selection as it was.
         value.gender?.let {
             setGender(it)
         }
         setPhoneNumber(value.phoneNumber)
-        inputViewEmail.text = value.email
-        inputViewHesCode.hesCodeInputArea.text = value.hesCode
+        inputViewEmail.setText(value.email)
+        inputViewHesCode.hesCodeInputArea.setText(value.hesCode)
         // Later edits from buildSavedAccount are written into this same instance.
         savedAccount = value
     }
