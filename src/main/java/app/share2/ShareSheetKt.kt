@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
@@ -39,6 +39,7 @@ import app.theme.Dimens
  * Floating card for alert dialogs. It is padded away from every edge and rounded on all corners,
  * because the sheet container itself draws no background.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ShareSurface(
     containerColor: Color,
@@ -61,6 +62,7 @@ private fun ShareSurface(
  * Sheet body anchored to the bottom edge. Only the top corners are rounded, and the space64 top
  * padding keeps it clear of the top of the screen.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ShareDialog(
     containerColor: Color,
@@ -100,7 +102,7 @@ private fun ShareDialog(
                     .size(Dimens.closeIconSize)
                     .clickable(
                         interactionSource = interactionSource,
-                        indication = rememberRipple(),
+                        indication = ripple(),
                         onClick = onDismissRequest
                     )
             )
@@ -150,33 +152,32 @@ fun ShareBottomSheet(
                 ShareSurface(type.containerColor) {
                     val params = type.params
 
-                    // The negative image offset equals the space12 top padding passed as the
+                    // The negative icon offset equals the space12 top padding passed as the
                     // modifier.
                     PgsGeneralComposeBottomSheetContent(
                         GeneralComposeBottomSheetParams(
                             iconResId = params.iconResId,
                             titleResId = params.titleResId,
                             descriptionResId = params.descriptionResId,
-                            closeIconResId = R.drawable.v2_ic_cancel,
-                            imageResId = params.imageResId,
-                            imageSize = params.imageSize,
-                            imageStyle = params.imageStyle,
-                            imageOffset = -Dimens.space12,
+                            closeIcon = R.drawable.v2_ic_cancel,
+                            lottieFile = params.lottieFile,
+                            iconSize = params.iconSize,
+                            iconOptions = params.iconOptions,
+                            iconTopOffset = -Dimens.space12,
                             horizontalAlignment = params.horizontalAlignment,
                             titleTextStyle = params.titleTextStyle,
-                            titlePadding = PaddingValues(horizontal = Dimens.space24),
-                            titleTextAlign = params.titleTextAlign,
+                            titleTextPadding = PaddingValues(horizontal = Dimens.space24),
+                            titleAlignment = params.titleAlignment,
                             descriptionTextStyle = params.descriptionTextStyle,
-                            descriptionPadding = PaddingValues(
+                            descriptionTextPadding = PaddingValues(
                                 Dimens.space24,
                                 Dimens.space8,
                                 Dimens.space24,
                                 Dimens.space24
                             ),
-                            descriptionTextAlign = params.descriptionTextAlign,
-                            isScrollable = false,
-                            isDismissible = type.isDismissible,
-                            onCloseClick = params.onCloseClick
+                            descriptionTextAlignment = params.descriptionTextAlignment,
+                            showCloseIcon = type.isDismissible,
+                            onCloseIconClicked = params.onCloseIconClicked
                         ),
                         Modifier.padding(top = Dimens.space12)
                     ) {
@@ -200,6 +201,7 @@ fun ShareBottomSheet(
  * sheetValue is ignored. The result depends only on the type, so an alert dialog rejects every
  * target value.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Suppress("UNUSED_PARAMETER")
 private fun isDismissable(
     type: DialogModal,
