@@ -486,6 +486,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.home.services.AdditionalServicesActivity) {
+        target.injectedPresenter = app.additionalservices.AdditionalServicesPresenter(AppDataResetter(pdfSyncController(), context))
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.pointadd.result.AddPointResultFragment) {
@@ -605,6 +606,11 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.filter.FilterActivity) {
+        // The availability list filters with the currency choice; the flexible search sorts by tag.
+        target.presenterMap = mapOf(
+            "FILTER_TYPE_AVAILABILITY" to app.filter.base.FilterPresenter(),
+            "FILTER_TYPE_FLEXIBLE_SEARCH" to app.filter.base.TagSortingPresenter(),
+        )
     }
 
     override fun injectFlexFragment(target: com.lorberix.mea.pegasus.ui.ssr.other.flex.FlexFragment) {
@@ -649,6 +655,9 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.home.bestdeals.PGSBestDealsView) {
+        target.mainDispatcher = qb0.h0_2(dispatchers.provideMainDispatcher())
+        target.ioDispatcher = qb0.h0_2(dispatchers.provideIoDispatcher())
+        target.locationPermissionHelper = UseCaseModule().provideLocalDataSource(context)
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.ssr.ife.IFEFragment) {
@@ -890,6 +899,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.home.campaigns.list.CampaignsFragment) {
+        target.injectedPresenter = app.campaign.list.CampaignListPresenter(insider.InsiderAnalyticsRepository())
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.home.campaigns.preview.CampaignPreviewFragment) {
@@ -1007,6 +1017,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.home.more.HomePageMoreOptionsFragment) {
+        target.injectedPresenter = app.moreoptions.MoreOptionsPresenter(OnboardingManager(context), insider.InsiderAnalyticsRepository())
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.onboarding.FeatureOnboardingActivity) {
