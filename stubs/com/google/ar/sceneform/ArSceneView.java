@@ -8,9 +8,11 @@ import android.view.SurfaceView;
 
 import com.google.ar.core.Frame;
 import com.google.ar.core.Session;
+import com.google.ar.sceneform.rendering.PlaneRenderer;
 
 public class ArSceneView extends SurfaceView {
     private final Scene scene = new Scene(this);
+    private final PlaneRenderer planeRenderer = new PlaneRenderer();
     private Session session;
     private Frame arFrame;
 
@@ -30,6 +32,10 @@ public class ArSceneView extends SurfaceView {
 
     public Scene getScene() {
         return scene;
+    }
+
+    public PlaneRenderer getPlaneRenderer() {
+        return planeRenderer;
     }
 
     public Session getSession() {
