@@ -27,7 +27,7 @@ object LanraliaSdk {
         title: WidgetLayout? = null,
         flowId: String? = null,
         language: String? = null,
-        payload: HashMap<String, String>? = null,
+        attributes: HashMap<String, String>? = null,
         lanraliaCustomer: CustomerDetails? = null
     ) {
         // Does nothing, and reports nothing, if setup was never called, the context has been
@@ -40,9 +40,9 @@ object LanraliaSdk {
             // and the customer is passed unresolved.
             if (MobileCache.get() == null) {
                 Logger2.log("LanraliaSDK", "Lanralia SDK init Failed before, getting SDK Detail...")
-                LanraliaSdkHelper.fetchSdkDetail(viewMode, title, flowId, lanraliaCustomer, language, payload)
+                LanraliaSdkHelper.fetchSdkDetail(viewMode, title, flowId, lanraliaCustomer, language, attributes)
             } else {
-                LanraliaSdkHelper.triggerSurvey(viewMode, title, flowId, LanraliaSdkHelper.resolveCustomer(lanraliaCustomer), language, payload)
+                LanraliaSdkHelper.triggerSurvey(viewMode, title, flowId, LanraliaSdkHelper.resolveCustomer(lanraliaCustomer), language, attributes)
             }
         }
     }

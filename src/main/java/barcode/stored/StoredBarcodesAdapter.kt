@@ -8,6 +8,7 @@ import app.flight.search.SearchFlightItemModel
 import app.flight.search.ObteMexFlightCardUIModel
 import app.localization.LocalizedStrings
 import app.model3.FlightSegment
+import app.model3.PgsFlight
 import app.ui.binding.ListItemBarcodeFlightBinding
 import app.util4.orZero
 import com.renbefen.pegasus.R
@@ -32,7 +33,7 @@ class StoredBarcodesAdapter : DiffListAdapter<FlightSegment, StoredBarcodesAdapt
         ListItemBarcodeFlightBinding::inflate
     ) {
         fun bind(model: FlightSegment) {
-            binding.flightCardView.bindUiModel(ObteMexFlightCardUIModel(SearchFlightItemModel(model), false))
+            binding.flightCardView.bindUiModel(ObteMexFlightCardUIModel(SearchFlightItemModel(PgsFlight(model.toBooking())), false))
             // The count is the size of checkinPassengerList, so a segment with no checked-in
             // passengers shows zero.
             binding.amountTextView.text = LocalizedStrings.getString(

@@ -71,7 +71,7 @@ class SpotCheckinPresenter : CheckinFlightListPresenter() {
         // The auto check-in message is used only when the caller passes true, and a cancelled
         // segment still takes precedence over it.
         val autoCheckinMessage = if (autoCheckin) {
-            flight.checkInInfo?.autoCheckinMessage?.let { LocalizedStrings.getMessageText(it) }
+            flight.checkInInfo?.checkinInfo?.let { LocalizedStrings.getMessageText(it) }
         } else {
             null
         }

@@ -15,6 +15,7 @@ import com.renbefen.pegasus.R
 import text.validation.ConditionalValidationRule
 import text.validation.DateRangeValidationRule
 import text.validation.DateValidityRule
+import text.validation.DocumentTypeRule
 import text.validation.MinLengthRule
 import text.validation.TcknRule
 
@@ -34,8 +35,8 @@ object PassportFormValidators {
     /**
      * A missing document type passes "" to the rule factory.
      */
-    private fun createDocumentTypeRule(passportFormModel: PassengerFormData): ConditionalValidationRule.DocumentTypeRule {
-        return ConditionalValidationRule.DocumentTypeRule.create(passportFormModel.getDocumentType()?.getSecond() ?: "")
+    private fun createDocumentTypeRule(passportFormModel: PassengerFormData): DocumentTypeRule.DocumentType {
+        return DocumentTypeRule.DocumentType.fromCode(passportFormModel.getDocumentType()?.getSecond() ?: "")
     }
 
     /**
@@ -95,7 +96,7 @@ object PassportFormValidators {
                 )
             )
             .addRule(
-                ConditionalValidationRule(
+                DocumentTypeRule(
                     { isTurkishDocumentPlace(passportFormModel) },
                     { createDocumentTypeRule(passportFormModel) }
                 )
@@ -126,7 +127,7 @@ object PassportFormValidators {
             val dateRangeRule = when (passportFormModel.getPassengerType()?.value) {
                 "I" -> DateRangeValidationRule(
                     errorText = LocalizedStrings.getString(R.string.passengerInformation_birthDateValidation_invalidInfantBirthDate_errorMessage),
-                    minDate = CheckinSsrManager.checkinInfo.flight?.departureDateTime,
+                    baseMinDate = CheckinSsrManager.checkinInfo.flight?.departureDateTime,
                     minYear = ColorResolver.instance.getIntValue(R.integer.passenger_info_min_infant_year),
                     maxYear = ColorResolver.instance.getIntValue(R.integer.passenger_info_max_infant_year),
                     minYearBoundIncluded = true,
@@ -136,7 +137,7 @@ object PassportFormValidators {
                 "M",
                 "U" -> DateRangeValidationRule(
                     errorText = LocalizedStrings.getString(R.string.passengerInformation_birthDateValidation_invalidAdultBirthDate_errorMessage),
-                    minDate = CheckinSsrManager.checkinInfo.flight?.departureDateTime,
+                    baseMinDate = CheckinSsrManager.checkinInfo.flight?.departureDateTime,
                     minYear = ColorResolver.instance.getIntValue(R.integer.passenger_info_min_adult_year),
                     maxYear = ColorResolver.instance.getIntValue(R.integer.passenger_info_max_adult_year),
                     minYearBoundIncluded = true,
@@ -144,8 +145,8 @@ object PassportFormValidators {
                 )
                 "C" -> DateRangeValidationRule(
                     errorText = LocalizedStrings.getString(R.string.passengerInformation_birthDateValidation_invalidChildBirthDate_errorMessage),
-                    minDate = CheckinSsrManager.checkinInfo.flight?.departureDateTime,
-                    maxDate = CheckinSsrManager.checkinInfo.flight?.arrivalDateTime,
+                    baseMinDate = CheckinSsrManager.checkinInfo.flight?.departureDateTime,
+                    baseMaxDate = CheckinSsrManager.checkinInfo.flight?.arrivalDateTime,
                     minYear = ColorResolver.instance.getIntValue(R.integer.passenger_info_min_child_year),
                     maxYear = ColorResolver.instance.getIntValue(R.integer.passenger_info_max_child_year),
                     minYearBoundIncluded = true,
@@ -153,7 +154,7 @@ object PassportFormValidators {
                 )
                 else -> DateRangeValidationRule(
                     errorText = LocalizedStrings.getString(R.string.passengerInformation_birthDateValidation_invalidBirthDate_errorMessage),
-                    minDate = CheckinSsrManager.checkinInfo.flight?.departureDateTime,
+                    baseMinDate = CheckinSsrManager.checkinInfo.flight?.departureDateTime,
                     minYear = ColorResolver.instance.getIntValue(R.integer.passenger_info_min_adult_year),
                     maxYear = ColorResolver.instance.getIntValue(R.integer.passenger_info_max_adult_year),
                     minYearBoundIncluded = true,
@@ -168,7 +169,7 @@ object PassportFormValidators {
             dateValidation.addRule(
                 DateRangeValidationRule(
                     errorText = LocalizedStrings.getString(R.string.passengerInformation_birthDateValidation_invalidBirthDate_errorMessage),
-                    minDate = CheckinSsrManager.checkinInfo.flight?.departureDateTime,
+                    baseMinDate = CheckinSsrManager.checkinInfo.flight?.departureDateTime,
                     minYear = ColorResolver.instance.getIntValue(R.integer.passenger_info_min_infant_year),
                     maxYear = ColorResolver.instance.getIntValue(R.integer.passenger_info_max_adult_year),
                     minYearBoundIncluded = true,

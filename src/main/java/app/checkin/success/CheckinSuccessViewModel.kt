@@ -224,17 +224,17 @@ internal class CheckinSuccessViewModel(
         val language = LocalizationHelper.currentLanguageTag
 
         val attributes = lanraliaSdkRepository.buildAttributes(
-            entryPoint = LanraliaEntryPoint.CHECKIN,
-            user = SessionManager.memberProfile?.member,
+            flow = LanraliaEntryPoint.CHECKIN,
+            member = SessionManager.memberProfile?.member,
             memberCardDetails = SessionManager.memberCardDetail,
             reservationInfo = SsrFlowManager.getReservationInfo(),
-            isTrackingEnabled = AppSettings.isTrackingEnabled(),
+            ffRedemption = AppSettings.isTrackingEnabled(),
             checkinInfo = CheckinSsrManager.checkinInfo,
         )
 
         LanraliaSdk.launch(
             viewMode = ViewMode.BOTTOM_SHEET,
-            clientId = clientId,
+            flowId = clientId,
             language = language,
             attributes = attributes,
         )
