@@ -8,6 +8,12 @@ import mvp2.BackNavigationWarningHost
 
 class TorreNorActivityResultHandler : BaseDialogPresenter<BackNavigationWarningHost>(), DialogListener {
   var handled = false
+
+  /**
+   * Set once the related-PNR flow is enabled, so back from that flow goes to the home page.
+   */
+  fun shouldNavigateToHome(): Boolean = handled
+
   /**
    * The result also goes to the TorreNorMainPresenterImpl from createViewModel, and is
    * skipped when that returns null.

@@ -25,7 +25,7 @@ import app.theme.Dimens
 import app.theme.AppTypography
 import app.bullets.RenderBulletList
 import app.bullets.BulletListUiModel
-import icon.Icon
+import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
 
 @Composable
@@ -98,10 +98,10 @@ private fun TimaticInfoSection(
             modifier = Modifier
                 .padding(Dimens.bottomSheetSectionVerticalTitlePadding)
         ) {
-            Icon(
+            PgsIcon(
                 iconId = R.drawable.v2_ic_filled_small_info,
                 modifier = Modifier.size(Dimens.xxs),
-                iconOptions = PgsIconOptions(
+                options = PgsIconOptions(
                     drawableTint = ColorPalette.deepNavy,
                     outerTint = ColorPalette.lightBlue,
                 )
@@ -115,7 +115,7 @@ private fun TimaticInfoSection(
         }
 
         // The click is forwarded unchanged; the screen does nothing else with it.
-        AppButtons.Primary.Button(
+        AppButtons.FilledButton(
             onClick = uiModel.onClickTimaticButton
         ) {
             Text(

@@ -168,10 +168,11 @@ class TorreNorFlightCardView @JvmOverloads constructor(
     }
 
     /**
-     * Label and time are separated by two spaces.
+     * Label and time are separated by two spaces. The barcode details already hold the boarding
+     * time as time text.
      */
     fun formatBoardingTime(boardingDateTime: String?): String =
-        "${getStringRes(R.string.checkin_zenvaLor_boardingDateTime_label)}  ${boardingDateTime.toFormattedDate(DateFormatType.TIME)}"
+        "${getStringRes(R.string.checkin_zenvaLor_boardingDateTime_label)}  ${boardingDateTime.orEmpty()}"
 
     /**
      * Sets padding on the inner root, not margins. Arguments are dimension resource ids converted

@@ -115,7 +115,7 @@ import app.ssr.torrenor.TorreNorSsrModel
 import textutil.hasText
 import app.flight.managebooking.ManageBookingFlow
 import torrenor.PnrRestrictedState
-import torrenor.TorreNorMainPresenter
+import torrenor.TorreNorActivityResultHandler as TorreNorMainPresenter
 import torrenor.TorreNorMainUIModel as TorreNorMainUiModel
 import app.torrenor.AnnouncementSpannableBuilder
 import app.torrenor.TorreNorAnnouncementHelperModel
@@ -167,7 +167,7 @@ class TorreNorMainPresenterImpl(
     private val selectedFlight: Flight?
         get() = pnrFlightList.getOrNull(selectedFlightIndex)
     val mainPresenter: TorreNorMainPresenter
-        get() = currentPresenter as TorreNorMainPresenter
+        get() = parent as TorreNorMainPresenter
 
     private fun showErrorDialog() {
         view.generalDialogBuilder.showErrorDialog {
@@ -258,7 +258,7 @@ class TorreNorMainPresenterImpl(
 
     fun enableRelatedPnrFlow() {
         relatedPnrEnabled = true
-        mainPresenter.isHandled = true
+        mainPresenter.handled = true
     }
 
     /**
