@@ -487,6 +487,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.home.services.AdditionalServicesActivity) {
+        target.injectedPresenter = app.additionalservices.AdditionalServicesPresenter(AppDataResetter(pdfSyncController(), context))
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.pointadd.result.AddPointResultFragment) {
@@ -611,6 +612,11 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.filter.FilterActivity) {
+        // The availability list filters with the currency choice; the flexible search sorts by tag.
+        target.presenterMap = mapOf(
+            "FILTER_TYPE_AVAILABILITY" to app.filter.base.FilterPresenter(),
+            "FILTER_TYPE_FLEXIBLE_SEARCH" to app.filter.base.TagSortingPresenter(),
+        )
     }
 
     override fun injectFlexFragment(target: com.lorberix.mea.pegasus.ui.ssr.other.flex.FlexFragment) {
@@ -655,6 +661,9 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.home.bestdeals.PGSBestDealsView) {
+        target.mainDispatcher = qb0.h0_2(dispatchers.provideMainDispatcher())
+        target.ioDispatcher = qb0.h0_2(dispatchers.provideIoDispatcher())
+        target.locationPermissionHelper = UseCaseModule().provideLocalDataSource(context)
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.ssr.ife.IFEFragment) {
@@ -801,7 +810,22 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity) {
+        val cartApi = app.remote.BundleServiceImpl(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.BundleApi::class))
+        val reservationDetails = app.velnera.ReservationDetailsFlowUseCase(
+            app.velnera.ReservationDetailsUseCase(app.remote.PnrSearchRepository(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.PnrSearchApi::class))),
+            app.reservation.SsrFlowManager,
+        )
+        val bookingPresenter = app.seat.inject.SsrSeatFragment(
+            app.pnr.usecase.OfferPrivoNexUseCase(cartApi),
+            app.pnr.usecase.ChangeBundleUseCase(cartApi),
+            app.pnr.usecase.ReportPrivoNexUseCase(cartApi),
+            reservationDetails,
+            insider.InsiderAnalyticsRepository(),
+            app.analytics.FirebaseAnalyticsTracker(),
+        )
         target.presenterMap = mapOf(
+            "SEAT_TYPE_BOOKING" to bookingPresenter,
+            "SEAT_TYPE_BOOKING_EXTENDED" to bookingPresenter,
             "SEAT_TYPE_MAIN_MENU" to app.seat.inject.SeatMainMenuPresenter(),
             "SEAT_TYPE_CHECKIN" to app.seat.inject.CheckInSsrPresenter(insider.InsiderAnalyticsRepository()),
             "SEAT_TYPE_REISSUE" to app.seat.inject.MelteDexReissuePresenter(),
@@ -902,6 +926,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.home.campaigns.list.CampaignsFragment) {
+        target.injectedPresenter = app.campaign.list.CampaignListPresenter(insider.InsiderAnalyticsRepository())
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.home.campaigns.preview.CampaignPreviewFragment) {
@@ -1021,6 +1046,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.home.more.HomePageMoreOptionsFragment) {
+        target.injectedPresenter = app.moreoptions.MoreOptionsPresenter(OnboardingManager(context), insider.InsiderAnalyticsRepository())
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.onboarding.FeatureOnboardingActivity) {
