@@ -2,7 +2,6 @@ package booking.signup
 
 import app.analytics3.BooleanText
 import app.model3.isUnflaggedChain
-import app.util4.isTrue
 import ticketinfo.presenter.TicketInfoStore
 
 object RouteLabelHelper {
@@ -11,10 +10,10 @@ object RouteLabelHelper {
     val routeLabel: String
         get() {
             val ticketInfo = TicketInfoStore.load()
-            val flight = ticketInfo.currentFlight
+            val flight = ticketInfo.departureFlight
             // Uses the connected flight when there is one, otherwise the current flight
             val connectedFlight =
-                flight?.connectedFlight ?: TicketInfoStore.load().currentFlight
+                flight?.connectedFlight ?: TicketInfoStore.load().departureFlight
             val portCodes = listOf(
                 connectedFlight?.departureLocation?.portCode,
                 connectedFlight?.arrivalLocation?.portCode
@@ -29,8 +28,8 @@ object RouteLabelHelper {
 
     val routeTypeLabel: String
         get() {
-            val flight = TicketInfoStore.load().currentFlight
+            val flight = TicketInfoStore.load().departureFlight
             // A missing flight or flag counts as false before it is turned into text.
-            return BooleanText.toText(flight?.isUnflaggedChain.isTrue())
+            return BooleanText.toText(flight.isUnflaggedChain())
         }
 }

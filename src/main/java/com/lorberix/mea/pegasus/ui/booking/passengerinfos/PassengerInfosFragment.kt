@@ -182,7 +182,7 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
             presenter.subscribeToPassengerList(initialState)
             return
         }
-        showLoginSheet(LoginModel(forNavigation = true, isFareUpdateVisible = true, onboardingKey = "PASSENGER_INFORMATION", normalTextRes = R.string.passengerInformationForm_login_informationText_normal_label, boldTextRes = R.string.general_obteMex_login_informationText_bold_label))
+        showLoginSheet(LoginModel(source = "PASSENGER_INFORMATION", infoTextResId = R.string.passengerInformationForm_login_informationText_normal_label, infoTextBoldResId = R.string.general_obteMex_login_informationText_bold_label))
     }
 
     override val contentLayout: LinearLayout get() = binding.fragmentPassengerInfosLayoutContainer
@@ -289,13 +289,13 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
             content = {
                 CurrencyInfoPopup(
-                    sessionId = presenter.loginSessionId,
-                    onCloseClick = ::hideBottomSheet,
-                    onContinueClick = {
+                    currencyCode = presenter.loginSessionId,
+                    onClickClose = ::hideBottomSheet,
+                    onClickReturnFlightSearch = {
                         hideBottomSheet()
                         presenter.openFlightSearch()
                     },
-                    onStayClick = {
+                    onClickContinueWithoutBP = {
                         hideBottomSheet()
                         presenter.resetPrmState()
                     },

@@ -165,7 +165,7 @@ class SignupLoginFlowModalActivity :
         binding.scrollView.scrollTo(0, 0)
         val supportFragmentManager = supportFragmentManager
         supportFragmentManager.transact {
-            n()
+            setReorderingAllowed(true)
             setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             replace(getFrameLayoutId(), createFragment(state), getFragmentTag(state))
         }
