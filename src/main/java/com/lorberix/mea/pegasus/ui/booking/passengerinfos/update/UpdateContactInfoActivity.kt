@@ -19,7 +19,7 @@ class UpdateContactInfoActivity :
     /**
      * Plain dialog presenter; no screen-specific logic lives in the activity.
      */
-    override fun createViewModel(): DefaultDialogPresenter {
+    override fun createPresenter(): DefaultDialogPresenter {
         return DefaultDialogPresenter()
     }
 
