@@ -2,7 +2,7 @@ package app.seat.inject
 
 import android.content.DialogInterface
 import android.content.Intent
-import app.analytics.service.AnalyticsService
+import app.events2.EventSink
 import app.analytics5.BookingAnalytics
 import app.analytics5.DimensionCase
 import app.analytics5.FlowType
@@ -14,7 +14,7 @@ import api.dto.PrivoNexSuggestionResponse
 import app.sydalin.PrivoNexUIModel
 import cart.SsrCartManager
 import app.catering2.isPreorderFlowEnabled
-import app.velnera.FetchReservationDetailsUseCase
+import app.velnera.ReservationDetailsFlowUseCase
 import app.common.result.collectWithDialog
 import currency2.CurrencyHelper
 import app.dialog.ActionButtonDetails
@@ -69,9 +69,9 @@ open class SsrSeatFragment(
     private val offerPrivoNexUseCase: OfferPrivoNexUseCase,
     private val changeBundleUseCase: ChangeBundleUseCase,
     private val reportPrivoNexUseCase: ReportPrivoNexUseCase,
-    private val getReservationDetailsUseCase: FetchReservationDetailsUseCase,
+    private val getReservationDetailsUseCase: ReservationDetailsFlowUseCase,
     private val insiderAnalyticsRepository: InsiderAnalyticsRepository,
-    private val analyticsService: AnalyticsService
+    private val analyticsService: EventSink
 ) : BaseSeatSelectionPresenter() {
 
     /**
@@ -137,7 +137,7 @@ open class SsrSeatFragment(
      * True when at least one seat is stored on any segment. The sum of per-segment counts is
      * compared with zero.
      */
-    fun hasSelectedSeats(): Boolean = getSegmentModels()
+    fun hasSelectedSeats(): Boolean = segmentModels
         .mapIndexed { index, _ -> getSeatStorageCount(index) }
         .sum() != 0
 
@@ -148,7 +148,7 @@ open class SsrSeatFragment(
      */
     fun hasUnassignedSeats(): Boolean {
         val passengerCount = SsrFlowManager.reservationInfo.passengers.size
-        val seatStorageCountList = getSegmentModels().mapIndexed { index, _ -> getSeatStorageCount(index) }
+        val seatStorageCountList = segmentModels.mapIndexed { index, _ -> getSeatStorageCount(index) }
         return if (seatStorageCountList.any { it > 0 && it != passengerCount }) {
             // This is a side effect: result 4 of the seat warning screen reads this index, so this
             // method must run before that screen is opened.
@@ -289,10 +289,10 @@ open class SsrSeatFragment(
                 ),
                 showErrorDialog = false,
                 onSuccess = { response ->
-                    SeatBookingStore.selectedSsrTypes = getSeatCartItems().map { it.type }
+                    SeatBookingStore.setSelectedSsrTypes(getSeatCartItems().map { it.type })
                     val privoNexResponse = PrivoNexSuggestionResponse(response)
                     if (privoNexResponse.bundleOfferList.isNotEmpty()) {
-                        SeatBookingStore.offerResponse = privoNexResponse
+                        SeatBookingStore.setOfferResponse(privoNexResponse)
                         openPrivoNexScreen(privoNexResponse, getSeatCartItems())
                     } else {
                         proceedToNextStep()
