@@ -9,7 +9,7 @@ import api.dto.ReservationFlight
 import api.dto.TravelDetailsResponse
 
 import app.util4.BooleanUtils
-import app.bundle.model.UpgradeAvailabilityParams
+import app.bundle.model.PrivoNexAvailabilityNavigationParams as UpgradeAvailabilityParams
 import app.model3.PrivoNexFlight
 import app.model3.SelectedSsr
 
@@ -20,13 +20,13 @@ class TravelDetailsMapper {
      * null.
      */
     fun buildTravelDetails(travelDetailsResponse: TravelDetailsResponse?, surname: String) = UpgradeAvailabilityParams(
-        pnrCode = travelDetailsResponse?.pnrInfo?.pnrNo.orEmpty(),
+        pnrNo = travelDetailsResponse?.pnrInfo?.pnrNo.orEmpty(),
         surname = surname,
         pnrId = travelDetailsResponse?.pnrInfo?.pnrId.orEmpty(),
         currency = travelDetailsResponse?.pnrInfo?.currency.orEmpty(),
-        pnrNameList = extractPnrNames(travelDetailsResponse?.pnrBundleInfoList),
-        segmentList = mapSegments(travelDetailsResponse),
-        pnrSsrList = mapPnrSsrs(travelDetailsResponse?.pnrBundleInfoList)
+        pnrLegIdList = extractPnrNames(travelDetailsResponse?.pnrBundleInfoList),
+        privoNexFlightList = mapSegments(travelDetailsResponse),
+        selectedSsrList = mapPnrSsrs(travelDetailsResponse?.pnrBundleInfoList)
     )
 
     private fun mapSegments(travelDetailsResponse: TravelDetailsResponse?) = travelDetailsResponse?.privoNexFlightList?.map { PrivoNexFlight(it) }.orEmpty()

@@ -30,11 +30,11 @@ import androidx.compose.ui.unit.dp
 
 import com.renbefen.pegasus.R
 
-import domain.ResolvableText
+import app.model3.TranslatableString as ResolvableText
 
 import app.bundle.model.BundleStatus
 import bundlemodel.BundleUiModel
-import bundlemodel.FlightBundleUiModel
+import app.bundle.model.FlightBundleItem as FlightBundleUiModel
 
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
@@ -46,7 +46,6 @@ import app.bullets.RenderBulletItem
 import pgs.ui.PgsTextUiModel
 import animation.formatWithPreviewFallback
 import animation.resolveErrorOrEmpty
-import animation.resolveStringOrEmpty
 import app.util4.isNotNullOrEmpty
 
 @Composable
@@ -85,7 +84,7 @@ internal fun bundleCard(
             currentBundleHeader(uiModel = uiModel)
             // The campaign flag alone does not show the banner. The banner also needs the
             // AVAILABLE status, which is the only status that still offers an upgrade button.
-            if (uiModel.status == BundleStatus.AVAILABLE && uiModel.shouldShowPrivoNexCampaign) {
+            if (uiModel.bundleStatus == BundleStatus.AVAILABLE && uiModel.shouldShowPrivoNexCampaign) {
                 campaignBanner()
             }
             bundleContentForState(
@@ -189,7 +188,7 @@ internal fun bundleContentForState(
     uiModel: FlightBundleUiModel,
     onClickOpenBundleDetails: (FlightBundleUiModel) -> Unit,
 ) {
-    when (uiModel.status) {
+    when (uiModel.bundleStatus) {
         BundleStatus.AVAILABLE -> {
             AppButtons.ContainedButtonWithIcon(
                 modifier = Modifier.fillMaxWidth(),
@@ -342,7 +341,7 @@ private fun noBundleWarning(isUnavailableMessage: ResolvableText?) {
         // Without a message, only the tower image and the title are shown.
         isUnavailableMessage?.let {
             Text(
-                text = it.resolveStringOrEmpty(),
+                text = it.resolveErrorOrEmpty(),
                 textAlign = TextAlign.Center,
                 style = AppTypography.warning,
             )

@@ -19,7 +19,7 @@ import app.theme.Dimens
 @Composable
 internal fun PrivoNexList(
     modifier: Modifier = Modifier,
-    flightBundleAvailabilityUIModel: PrivoNexModel,
+    model: PrivoNexModel,
     onClickBundle: (FlightBundleItem) -> Unit,
 ) {
     LazyColumn(
@@ -33,7 +33,7 @@ internal fun PrivoNexList(
             item(content = spacerItem)
             item(content = detailTextItem)
 
-            val list = flightBundleAvailabilityUIModel.bundles()
+            val list = model.bundles()
 
             // A missing origin or destination leaves that port code empty in the title; it does
             // not fail.
@@ -41,8 +41,8 @@ internal fun PrivoNexList(
                 bundleCard(
                     title = formatWithPreviewFallback(
                         key = R.string.privoNexList_flight_title,
-                        flight.origin?.portCode.orEmpty(),
-                        flight.destination?.portCode.orEmpty(),
+                        flight.originFlightInfo?.portCode.orEmpty(),
+                        flight.dstFlightInfo?.portCode.orEmpty(),
                     ),
                     flightBundleItem = flight,
                     onClickBundle = onClickBundle,

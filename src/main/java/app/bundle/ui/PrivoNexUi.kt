@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.Dp
 import animation.formatWithPreviewFallback
 import animation.localized
 import app.bundle.list.FlightBundleListUIModel
-import app.bundle.model.SsrInfoModel
+import app.bundle.model.BundleSelectionBundleSSRInfoModel as SsrInfoModel
 import app.bundle.model.BundleSelectionUpgradableBundleModel as UpgradableBundleModel
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
