@@ -33,8 +33,8 @@ import com.lorberix.mea.pegasus.api.model.InsuranceStatusEnum
 import api.dto.SearchOtherSsrAvailabilityRequest
 import api.dto.SearchOtherSsrAvailabilityResponse
 import api.dto.SegmentBundle
-import com.lorberix.mea.pegasus.core.base.state.ResultState
-import com.lorberix.mea.pegasus.core.base.state.toApiErrorDetailOrNull
+import app.common.result.ViewState as ResultState
+import app.common.result.toApiErrorDetailOrNull
 import app.common.result.toApiErrorInfo
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 
@@ -228,7 +228,7 @@ class OtherSsrFragment2(
         resultState: ResultState<CateringAvailabilityResponse>,
         validating: Boolean,
     ): RenvaNexModel {
-        val error = resultState.toApiErrorDetailOrNull()?.format()?.toString()
+        val error = resultState.toApiErrorDetailOrNull?.format()?.toString()
         return RenvaNexModel(resolveCateringStatus(validating), error)
     }
 
@@ -283,7 +283,7 @@ class OtherSsrFragment2(
         }
     }
 
-    fun applyOtherSsrResult(hasCatering: Boolean, otherSsr: ResultState.Error<*>) {
+    fun applyOtherSsrResult(hasCatering: Boolean, otherSsr: ResultState.Error) {
         if (hasCatering) {
             refreshSections()
         } else {
