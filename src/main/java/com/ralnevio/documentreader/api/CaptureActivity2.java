@@ -62,6 +62,7 @@ import com.ralnevio.documentreader.api.completions.IDocumentReaderCompletion;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 import com.ralnevio.documentreader.api.internal.core.CoreScenarioUtil;
 import com.ralnevio.documentreader.api.internal.params.ImageInputParam;
+import com.ralnevio.documentreader.api.internal.params.RecognizeParams;
 import com.ralnevio.documentreader.api.internal.utils.Common;
 import com.ralnevio.documentreader.api.internal.utils.DrawRectangleView;
 import com.ralnevio.documentreader.api.internal.utils.RegFaceDetector;
@@ -1602,7 +1603,7 @@ public class CaptureActivity2 extends BTDeviceActivity implements CameraCallback
 
         DocumentReader.Instance().processParams().setScenario(scenario);
 
-        DocumentReader.Instance().recognizeImage(bitmap, imageInputParam, new IDocumentReaderCompletion() {
+        DocumentReader.Instance().recognizeImage(bitmap, new RecognizeParams(imageInputParam, DocumentReader.Instance().processParams()), new IDocumentReaderCompletion() {
             @Override
             public void onCompleted(int i, DocumentReaderResults documentReaderResults, DocumentReaderException e) {
                 if(DocumentReader.Instance().processParams().captureButtonScenario != null) {
@@ -2153,7 +2154,7 @@ public class CaptureActivity2 extends BTDeviceActivity implements CameraCallback
             mOverlayFrameView.setCornerRadius(ProxyParamsCustomization.getCameraFrameCornerRadius());
             mOverlayFrameView.setCameraFrameLineCap(ProxyParamsCustomization.getCameraFrameLineCap());
 
-            if (ProxyParamsCustomization.isShowBackgroundMask(selectedScenario, camId)) {
+            if (ProxyParamsCustomization.isShowBackgroundMask(selectedScenario, camId, ProxyFunctionality.getInfraredCameraId())) {
                 // The mask alpha is a fraction turned into 0..255. For example, 0.5 gives 127.
                 int backgroundColorAlpha = (int)(ProxyParamsCustomization.getBackgroundMaskAlpha() * 255);
                 mTopTextGroup.setBackgroundColor(Color.argb(backgroundColorAlpha, 0,0,0));
@@ -2314,8 +2315,10 @@ public class CaptureActivity2 extends BTDeviceActivity implements CameraCallback
             mPageTurning = true;
         }
 
-        mFliOutpAnimationIv.setImageDrawable(ProxyParamsCustomization.getMultipageAnimationFrontImage(this));
-        mFliInpAnimationIv.setImageDrawable(ProxyParamsCustomization.getMultipageAnimationBackImage(this));
+        int[] multipageAnimationImage = DocumentReader.Instance().documentReaderResults != null
+                ? DocumentReader.Instance().documentReaderResults.multipageAnimationImage : null;
+        mFliOutpAnimationIv.setImageDrawable(ProxyParamsCustomization.getMultipageAnimationFrontImage(this, multipageAnimationImage));
+        mFliInpAnimationIv.setImageDrawable(ProxyParamsCustomization.getMultipageAnimationBackImage(this, multipageAnimationImage));
 
         AnimatorSet outAnimation;
         AnimatorSet inAnimation;

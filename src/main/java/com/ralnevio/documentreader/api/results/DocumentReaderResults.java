@@ -10,6 +10,7 @@ import java.util.List;
 public class DocumentReaderResults {
     public DocumentReaderTextResult textResult;
     public DocumentReaderGraphicResult graphicResult;
+    public List<DocumentReaderDocumentType> documentType = new ArrayList<>();
     public List<ElementPosition> documentPosition = new ArrayList<>();
     public List<ImageQualityGroup> imageQuality = new ArrayList<>();
     public List<DocLivenessRect> docLivenessRects = new ArrayList<>();
@@ -30,6 +31,7 @@ public class DocumentReaderResults {
     public void clear() {
         textResult = null;
         graphicResult = null;
+        documentType = new ArrayList<>();
         documentPosition = new ArrayList<>();
         imageQuality = new ArrayList<>();
         docLivenessRects = new ArrayList<>();

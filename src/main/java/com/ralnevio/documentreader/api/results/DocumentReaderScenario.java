@@ -17,7 +17,7 @@ public class DocumentReaderScenario {
     public final int frameOrientation;
     public final boolean uvTorch;
     public final boolean faceExt;
-    public final boolean seriesProcessMode;
+    public boolean seriesProcessMode;
     public final boolean manualCrop;
 
     public String resolution;

@@ -4,6 +4,7 @@ import com.ralnevio.documentreader.api.DocumentReader;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 import com.ralnevio.documentreader.api.params.ProcessParam;
 import com.ralnevio.documentreader.api.results.DocLivenessRect;
+import com.ralnevio.documentreader.api.results.DocumentReaderDocumentType;
 import com.ralnevio.documentreader.api.results.DocumentReaderGraphicResult;
 import com.ralnevio.documentreader.api.results.DocumentReaderResults;
 import com.ralnevio.documentreader.api.results.DocumentReaderTextField;
@@ -126,6 +127,14 @@ public class DocReaderResultsJsonParser {
                 DocLivenessRect rect = DocLivenessRect.fromJson(liveness.optJSONObject(i));
                 if (rect != null)
                     results.docLivenessRects.add(rect);
+            }
+        }
+        JSONArray documentTypes = json.optJSONArray("documentType");
+        if (documentTypes != null) {
+            for (int i = 0; i < documentTypes.length(); i++) {
+                DocumentReaderDocumentType type = DocumentReaderDocumentType.fromJson(documentTypes.optJSONObject(i));
+                if (type != null)
+                    results.documentType.add(type);
             }
         }
         results.rfidResult = json.optInt("rfidResult");
