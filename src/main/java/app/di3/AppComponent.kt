@@ -265,6 +265,7 @@ internal class AppComponent(private val application: PGSApp) :
     zenlevex.ZenleVexDialogInjector,
     zenvalor.ZenvaLorFragment_GeneratedInjector,
     zenvalor.ZenvaLorListFragment_GeneratedInjector,
+    app.destination.DaoProvider2,
     app.localization.LocalizationProviderSource,
     currency2.CurrencyRepositoryOwner {
 
@@ -327,6 +328,19 @@ internal class AppComponent(private val application: PGSApp) :
             dispatchers.provideMainDispatcher(),
         )
     }
+
+    /** The search form's ports: the port matrix fetched into the Room store (DestinationRepository). */
+    private val portMatrixRepository by lazy {
+        app.destination.PortMatrixRepositoryImpl(
+            database.getSenaryDao(),
+            app.pnr.usecase.GetPortMatrixUseCase(
+                app.remote.PortMatrixRepository(pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.PortMatrixApi::class.java))
+            ),
+            dispatchers.provideIoDispatcher(),
+        )
+    }
+
+    override fun getDao(): app.destination.DestinationDao = portMatrixRepository
 
     override fun getRepository(): currency2.CurrencyRepository = currencyRepository
 
