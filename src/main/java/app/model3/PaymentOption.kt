@@ -2,7 +2,9 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
+import api.dto.InstallmentOption
 import api.dto.PaymentOption as PaymentOptionDto
+import pelriren.masterpass.data.MasterPassCard
 import app.util4.orFalse
 import com.lorberix.mea.pegasus.api.model.PaymentOptionTypeEnum
 
@@ -29,6 +31,14 @@ data class PaymentOption(val optionIdentifier: String,
                          val psp: String?,
                          val pspToken: String?
 ) : Parcelable {
+    /**
+     * The stored card, its token and the instalment chosen for this option on the payment screen.
+     * They live only while the screen is open: they are not parcelled and not compared.
+     */
+    var selectedCard: MasterPassCard? = null
+    var cardToken: String? = null
+    var installment: InstallmentOption? = null
+
     /**
      * Absent DTO values become "", 0, false or an empty list, so the non-null fields always hold a
      * value. commissionFee and commissionAmountLabel always start as null here.

@@ -2,6 +2,8 @@ package app.checkout.ui
 
 import app.model3.Fare
 import app.navigation5.NavigationEvent2
+import api.dto.InstallmentOption
+import pelriren.masterpass.data.MasterPassCard
 
 /**
  * Events the checkout screen reacts to. Object events carry no payload, so every emission of one
@@ -37,4 +39,19 @@ sealed class CheckoutEvent {
         val count: Int,
         val commissionAmountLabel: String?
     ) : CheckoutEvent()
+
+    /**
+     * The card chosen in the credit card option (a stored card, its token and the instalment):
+     * the screen writes them on the selected payment option.
+     */
+    data class UpdateSelectedOption(
+        val selectedCard: MasterPassCard?,
+        val cardToken: String?,
+        val installment: InstallmentOption?
+    ) : CheckoutEvent()
+
+    /** The payment is done: the reservation it paid is opened. */
+    data object OpenReservation : CheckoutEvent() {
+        override fun toString(): String = "OpenReservation"
+    }
 }

@@ -8,7 +8,7 @@ import booking.BookingManager
 import com.lorberix.mea.pegasus.api.custommodel.AvailableCampaignServiceFilter
 import com.lorberix.mea.pegasus.ui.payment.invoice.InvoiceFragment
 import app.pnr.usecase.CalculateCommissionFeeUseCase
-import common.BaseViewModel
+import app.errors.DialogViewModel as BaseViewModel
 import currency.CurrencyObserver
 import currency.CurrencyProvider
 import customer.CustomerProfile
@@ -29,6 +29,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import app.model3.FareAmount
+import app.payment2.PaymentModel
+import app.reservation.SsrFlowManager
+import paymentmain.PaymentContent
+import paymentmain.PaymentSummaryComponentUIState
+import paymentmodel.CommissionFee
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -54,7 +61,7 @@ import java.math.BigDecimal
 import java.time.LocalDateTime
 
 class PaymentSummaryViewModel(
-    savedStateHandle: SavedStateHandle,
+    private val savedStateHandle: SavedStateHandle,
     private val paymentInitialServicesUseCase: PaymentInitialServicesUseCase,
     private val initializePaymentCampaignsUseCase: InitializePaymentCampaignsUseCase,
     private val calculateCommissionFeeUseCase: CalculateCommissionFeeUseCase,
@@ -606,5 +613,167 @@ class PaymentSummaryViewModel(
 
     fun isBookingStage(): Boolean {
         return listOf(0, 1, 2).contains(paymentUiData.flowType)
+    }
+
+    // The payment screen's side (PaymentFragment): its load state and one-off events, what it shows
+    // (paymentData: options, campaigns, gift card, the selected option), the summary card and the
+    // option date bar, all following the services' answers above.
+
+    private val mutablePaymentUiState = MutableStateFlow<PaymentState>(PaymentState.Initial)
+    val paymentUiState: StateFlow<PaymentState> = mutablePaymentUiState.asStateFlow()
+
+    private val mutableCheckoutEvents = MutableSharedFlow<CheckoutEvent>(extraBufferCapacity = 8)
+    val checkoutEvents: SharedFlow<CheckoutEvent> = mutableCheckoutEvents.asSharedFlow()
+
+    var paymentData = PaymentUIData()
+
+    /** The reservation's total as the booking flow holds it. */
+    val totalFare: FareAmount
+        get() = SsrFlowManager.getPriceInfo()
+
+    /** The model the screen was opened with. */
+    val paymentModel: PaymentModel
+        get() = savedStateHandle.get<PaymentModel>("KEY_UI_MODEL") ?: PaymentModel()
+
+    /** The summary card follows the reservation events: loading until the first one. */
+    val paymentSummaryState: Flow<PaymentSummaryComponentUIState> = events.map { event ->
+        when (event) {
+            is PaymentSummaryEvent.ReservationLoaded -> PaymentSummaryComponentUIState.Success(event.reservationDetails)
+            else -> PaymentSummaryComponentUIState.Error
+        }
+    }
+
+    /** The option date bar shows the deadline banner while it is not dismissed. */
+    val pnrOptionDateBarState: StateFlow<PaymentBannerState>
+        get() = bannerState
+
+    private var isSubmitVisible = false
+
+    init {
+        viewModelScope.launch {
+            screenState.collect { state -> publishScreenState(state) }
+        }
+        viewModelScope.launch {
+            events.collect { event ->
+                if (event is PaymentSummaryEvent.ReservationLoaded) {
+                    paymentData = paymentData.copy(reservationDetails = event.reservationDetails)
+                }
+            }
+        }
+    }
+
+    private fun publishScreenState(state: PaymentScreenState) {
+        mutablePaymentUiState.value = when (state) {
+            is PaymentScreenState.Idle -> PaymentState.Idle
+            is PaymentScreenState.Empty -> PaymentState.Unavailable
+            is PaymentScreenState.InitialServicesFailure,
+            is PaymentScreenState.CampaignsFailure,
+            is PaymentScreenState.Error -> PaymentState.Error
+            is PaymentScreenState.Content -> {
+                val reservation = state.paymentState.reservationDetails
+                paymentData = paymentData.copy(
+                    paymentOptionList = state.paymentState.paymentOptions,
+                    reservationDetails = reservation
+                )
+                if (reservation != null) {
+                    PaymentState.Success(reservation, PaymentContent(state.paymentState.paymentOptions, state.paymentState.availableCampaigns))
+                } else {
+                    PaymentState.Unavailable
+                }
+            }
+        }
+    }
+
+    /** Loads the screen from the start: the options (restored or asked for) and the campaigns. */
+    fun setupInitialState() {
+        mutablePaymentUiState.value = PaymentState.Loading
+        loadCampaignsIfNeeded()
+    }
+
+    fun onStarted() {
+        trackPaymentStart()
+    }
+
+    /** The deadline countdown is shown as running only while the screen is started. */
+    fun onStopped() {
+        mutableBannerState.update { it.copy(isTimerActive = false) }
+    }
+
+    fun onStateConsumed() {
+        mutablePaymentUiState.value.isConsumed = true
+    }
+
+    fun setSubmitVisibility(visible: Boolean) {
+        isSubmitVisible = visible
+        emitCheckoutEvent(
+            if (visible && isPaymentButtonEnabled()) CheckoutEvent.ShowActionButtonEvent(getCompleteButtonText())
+            else CheckoutEvent.HideActionButtonEvent
+        )
+    }
+
+    fun isPaymentEnabled(): Boolean = isPaymentButtonEnabled()
+
+    fun setGiftCardApplied(applied: Boolean) {
+        paymentData = paymentData.copy(giftCardUsed = applied)
+        setPaymentUsed(applied)
+        emitCheckoutEvent(CheckoutEvent.UpdateGiftCardRemainingPaymentAmountTextEvent)
+        emitCheckoutEvent(CheckoutEvent.UpdateTotalAmountEvent)
+    }
+
+    /** A card kept from before a re-render is applied again: its fare counts towards the total. */
+    fun applyGiftCard(cardId: String) {
+        val giftCard = paymentData.giftCardPaymentUIModel?.takeIf { it.cardId == cardId } ?: return
+        giftCard.usedForPayment = true
+        setGiftCardApplied(true)
+    }
+
+    /** BKM is offered only with a payable total, and only to bookings in Turkish lira. */
+    fun isBkmEnabled(): Boolean = hasPositiveDue() && totalFare.currencyCode == "TRY"
+
+    fun isPaymentAllowed(): Boolean = isPaymentButtonEnabled()
+
+    fun isPaymentOptionsVisible(): Boolean = hasPositiveDue()
+
+    fun isPaymentOptionRenderingSkipped(): Boolean = !hasPositiveDue()
+
+    fun refreshPaymentOptions() {
+        loadPaymentInitialServices()
+    }
+
+    fun onPaymentOptionSelected(paymentOption: PaymentOption?, paymentType: PaymentType) {
+        selectPaymentOption(paymentOption, paymentType)
+        setSubmitVisibility(true)
+    }
+
+    fun onSubmitButtonClicked() {
+        trackPaymentSubmit()
+    }
+
+    fun updateCommissionFee(commissionFee: CommissionFee?) {
+        emitCheckoutEvent(CheckoutEvent.UpdateCommissionFieldLoadingAnimationVisibilityEvent(false))
+        emitCheckoutEvent(CheckoutEvent.UpdateTotalAmountEvent)
+        commissionFee?.label?.let { label ->
+            commissionFee.fee?.let { fee ->
+                emitCheckoutEvent(CheckoutEvent.UpdatePaymentOptionCommissionFeeEvent(app.model3.Fare(app.model3.TranslatableString("payment_totalAmount_commissionFee_label"), "", fee), 1, label))
+            }
+        }
+    }
+
+    fun onPnrOptionDateWarningShown() {
+        mutableBannerState.update { it.copy(isFiveMinuteWarning = false) }
+    }
+
+    fun onPaymentSummaryRetry() {
+        fetchPnrDetails()
+    }
+
+    fun onPaymentSummaryDetailClicked() {
+        emitCheckoutEvent(CheckoutEvent.OpenReservation)
+    }
+
+    private fun emitCheckoutEvent(event: CheckoutEvent) {
+        viewModelScope.launch(mainDispatcher) {
+            mutableCheckoutEvents.emit(event)
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.lorberix.mea.pegasus.ui.payment
 
 import analytics3.ScreenName
-import analytics.ScreenViewEvent
+import analytics2.AnalyticsTracker
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -31,8 +31,6 @@ import api.dto.BkmToken
 import api.dto.GetAvailableCampaignsResponse
 import app.flow2.BkmPaymentHelper
 import app.reservation.SsrFlowManager
-import cardpayment.CreditCardArgs
-import cardpayment.ErrorReporter
 import com.lorberix.mea.android.ui.views.MTSExpandableView
 import com.lorberix.mea.pegasus.api.model.PaymentOptionTypeEnum
 import com.lorberix.mea.pegasus.ui.booking.currency.CurrencySelectionDialogFragment
@@ -67,23 +65,22 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import launcher.PaymentActivityResult
 import app.localization.getLocalizedString
 import viewbase.ViewStateHolder as ViewState
 import app.campaign4.PaymentCampaignCallback
 import app.campaign4.PaymentCampaignItemModel
 import app.campaign4.PaymentCampaignModel
 import app.campaign4.PaymentCampaignUIModel as PaymentCampaignUiModel
-import paymentcompose.PaymentErrorContent
+import app.payment3.ErrorState as PaymentErrorContent
 import app.payment3.PaymentOptionView as PaymentOptionComposeView
 import app.payment3.PaymentPnrOptionDateBar
 import app.payment3.PaymentPnrOptionDateBarUIModel
-import paymentcompose.PaymentSummary
-import paymentcompose.PaymentSummaryError
-import paymentcompose.PaymentSummaryLoading
+import app.payment3.flightSummaryCard as PaymentSummary
+import app.payment3.showEmptyStateWithRetry as PaymentSummaryError
+import app.payment3.ShimmerList as PaymentSummaryLoading
 import paymentcompose.PaymentUnavailableContent
 import app.payment3.PnrCanceledSheet
-import paymentcompose.PnrOptionDateWarning
+import app.payment3.PaymentToastContainer as PnrOptionDateWarning
 import app.payment2.FallbackListener
 import app.payment2.PaymentModel
 import app.payment2.PaymentUIViewState
@@ -103,9 +100,9 @@ import app.model3.PaymentType
 import paymentterms.StaffBookingCheckbox
 import paymentterms.TermsAndConditionsText
 import resultcode.PaymentResultCode
-import summarymapper.PaymentSummaryUiMapper
+import app.booking.mapper.ReservationMapper
 import mvp.ToolbarHost
-import nb0.Tooltip
+import nb0.e_2
 import uppayment.UpPaymentView
 import app.util4.BooleanUtils
 import app.util4.CollectionUtils
@@ -114,13 +111,17 @@ import viewext.collectFlow
 import animation.isVisible
 import animation.setVisible
 import worldpay.WorldPayLauncher
+import card.CreditCardListener
+import card.CreditCardUiModel
+import androidx.activity.result.ActivityResult
+import app.model3.InvoiceInfo
 
 /**
  * Payment screen fragment.
  */
 class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresenter, FragmentPaymentBinding>(),
     PaymentScreen, PaymentCampaignCallback, GiroListener, MTSExpandableView.ExpandableViewListener, ToolbarHost,
-    CurrencySelectionListener, GiftCardActionListener, FallbackListener, ErrorReporter {
+    CurrencySelectionListener, GiftCardActionListener, FallbackListener, CreditCardListener {
 
     private lateinit var worldPayLauncher: WorldPayLauncher
 
@@ -140,7 +141,7 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
     private val invoiceComponent: ComposeView get() = binding.fragmentPaymentInvoiceComponent
     private val campaignLayout: PaymentCampaignLayout get() = binding.fragmentPaymentLayoutCampaign
     private val paymentTypesLayout: LinearLayout get() = binding.fragmentPaymentLinearLayoutPaymentTypesLayout
-    private val pointStatus: PointStatusBinding get() = binding.fragmentPaymentLayoutPointStatus
+    private val pointStatus: View get() = binding.fragmentPaymentLayoutPointStatus.root
     private val scrollView: ScrollView get() = binding.fragmentPaymentScrollView
     private val composeHolder: ComposeView get() = binding.fragmentPaymentViewComposeHolder
     private val modalBottomSheet: ComposeView get() = binding.paymentModalBottomSheetComposeView
@@ -157,10 +158,10 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
      * active the cast throws, and if no option is active it also throws.
      */
     private val giroPaymentView: GirogatePaymentView get() = getPaymentTypeView() as GirogatePaymentView
-    private val pointStatusRoot: View get() = pointStatus.root
-    private val pointStatusLogo: PGSImageView get() = pointStatus.layoutPaymentPointStatusImageViewLogo
-    private val pointStatusInfo: PGSTextView get() = pointStatus.layoutPaymentPointStatusTextViewInfo
-    private val pointStatusTitle: PGSTextView get() = pointStatus.layoutPaymentPointStatusTextViewTitle
+    private val pointStatusRoot: View get() = pointStatus
+    private val pointStatusLogo: PGSImageView get() = binding.fragmentPaymentLayoutPointStatus.logo
+    private val pointStatusInfo: PGSTextView get() = binding.fragmentPaymentLayoutPointStatus.info
+    private val pointStatusTitle: PGSTextView get() = binding.fragmentPaymentLayoutPointStatus.title
 
     private val paymentActivity: PaymentActivity?
         get() = activity as? PaymentActivity
@@ -168,7 +169,7 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPaymentBinding =
         FragmentPaymentBinding.inflate(inflater, container, false)
 
-    override fun getLayoutId(): Int = R.layout.fragment_payment
+    override fun getLayoutResId(): Int = R.layout.fragment_payment
 
     override fun createPresenter(): PaymentScreenPresenter {
         // The fallback controller is attached before the presenter is handed back, so it is set
@@ -188,8 +189,8 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
         viewModel.setupInitialState()
     }
 
-    override fun setupViews() {
-        analyticsTracker.track(ScreenViewEvent.create(ScreenName.PAYMENT))
+    override fun onViewBound() {
+        AnalyticsTracker.trackScreenView(ScreenName.PAYMENT)
         observeViewModel()
         // The date bar, summary and compose holder exist only when compose payment is enabled.
         if (isComposePaymentEnabled()) {
@@ -220,12 +221,12 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
     }
 
     private fun observeViewModel() {
-        collectFlow(viewModel.paymentState) { state ->
+        collectFlow(viewModel.paymentUiState) { state ->
             if (state.isConsumed) {
                 return@collectFlow
             }
             when (state) {
-                is PaymentState.Idle -> hideProgress()
+                is PaymentState.Idle -> showProgress(false)
                 is PaymentState.Loading -> showProgress(true)
                 is PaymentState.Success -> onPaymentLoaded(state.content)
                 is PaymentState.Unavailable, is PaymentState.Error -> showErrorContent()
@@ -235,12 +236,15 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
             // then see isConsumed and do nothing until a new state arrives.
             viewModel.onStateConsumed()
         }
-        collectFlow(viewModel.events) { event ->
+        collectFlow(viewModel.checkoutEvents) { event ->
             when (event) {
-                is CheckoutEvent.HideSubmitButton -> hideSubmitButton()
-                is CheckoutEvent.ShowSubmitButton -> showSubmitButton(event.buttonText)
-                is CheckoutEvent.SetSelectedOptionLoading -> setPaymentOptionLoading(getSelectedIndex(), event.isLoading)
-                is CheckoutEvent.UpdateGiftCardAmount -> updateGiftCardAmount()
+                is CheckoutEvent.HideActionButtonEvent -> hideSubmitButton()
+                is CheckoutEvent.ShowActionButtonEvent -> showSubmitButton(event.buttonText)
+                is CheckoutEvent.UpdateCommissionFieldLoadingAnimationVisibilityEvent -> setPaymentOptionLoading(getSelectedIndex(), event.isVisible)
+                is CheckoutEvent.UpdateGiftCardRemainingPaymentAmountTextEvent -> updateGiftCardAmount()
+                is CheckoutEvent.UpdateTotalAmountEvent -> presenter.refreshTotalFare()
+                is CheckoutEvent.UpdatePaymentOptionCommissionFeeEvent ->
+                    getPaymentTypeView()?.setCommissionFeeFieldVisibility(true, event.commissionAmountLabel)
                 is CheckoutEvent.UpdateSelectedOption -> {
                     // Only the option at the selected index is updated. With no selection the
                     // index is -1, getOrNull returns null, and the event is dropped.
@@ -252,8 +256,9 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
                         paymentOption.installment = event.installment
                     }
                 }
-                is CheckoutEvent.OpenReservation -> paymentActivity?.openReservation(SsrFlowManager.getReservation())
-                is CheckoutEvent.Navigate -> navigate(event.target)
+                is CheckoutEvent.OpenReservation ->
+                    viewModel.paymentData.reservationDetails?.let { onPgsNavigationEvent(PaymentSummaryDetailFragment.createIntent(it)) }
+                is CheckoutEvent.LegacyNavigationEvent -> onNavigationEvent(event.navigationEvent)
             }
         }
     }
@@ -276,7 +281,7 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
         showComposeHolder(false)
     }
 
-    private fun hideProgress() {
+    override fun hideProgress() {
         showProgress(false)
         showComposeHolder(false)
     }
@@ -316,7 +321,7 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
 
     override fun showCampaignLoading() {
         campaignLayout.setVisible(true)
-        viewModel.paymentData.isCampaignLoading = true
+        viewModel.paymentData.showCampaignSelection = true
     }
 
     override fun setVisible(visible: Boolean) {
@@ -342,21 +347,21 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
     }
 
     override fun showGiftCard(uiModel: GiftCardPaymentUiModel?) {
-        viewModel.paymentData.giftCardData = uiModel
+        viewModel.paymentData.giftCardPaymentUIModel = uiModel
     }
 
-    override fun getGiftCardData(): GiftCardPaymentUiModel? = viewModel.paymentData.giftCardData
+    override fun getGiftCardData(): GiftCardPaymentUiModel? = viewModel.paymentData.giftCardPaymentUIModel
 
     override fun setGiftCardData(giftCardData: GiftCardPaymentUiModel) {
-        viewModel.paymentData.giftCardData = giftCardData
+        viewModel.paymentData.giftCardPaymentUIModel = giftCardData
         giftCardPaymentView.bindUiModel(giftCardData)
         viewModel.setGiftCardApplied(true)
     }
 
-    override fun isGiftCardApplied(): Boolean = viewModel.paymentData.isGiftCardApplied
+    override fun isGiftCardApplied(): Boolean = viewModel.paymentData.giftCardUsed
 
     override fun updateGiftCardAmount() {
-        giftCardPaymentView.updateAmount(SsrFlowManager.getSession().totalAmount)
+        giftCardPaymentView.updateRemainingPaymentInfo()
     }
 
     override fun setupGiftCardView() {
@@ -369,7 +374,7 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
         val giftCardData = getGiftCardData()
         // Gift card data kept in the view model survives a re-render and is applied again here.
         if (giftCardData != null) {
-            viewModel.applyGiftCard(giftCardData.code)
+            viewModel.applyGiftCard(giftCardData.cardId)
             setGiftCardData(giftCardData)
         }
     }
@@ -390,10 +395,10 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
     /**
      * -1 means no payment option is selected.
      */
-    override fun getSelectedIndex(): Int = viewModel.paymentData.selectedIndex.orDefault(-1)
+    override fun getSelectedIndex(): Int = viewModel.paymentData.activePaymentOptionViewIndex.orDefault(-1)
 
     override fun getSelectedItem(): PaymentCampaignItemModel? =
-        viewModel.paymentData.campaignModel?.selectedCampaignItem
+        viewModel.paymentData.campaignModel?.campaignItemToApply
 
     override fun getCurrentItem(): PaymentCampaignItemModel? =
         viewModel.paymentData.campaignModel?.appliedCampaignItem
@@ -449,11 +454,11 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
             // The short delay lets the scroll and layout settle before the tooltip measures its
             // anchor.
             delay(100L)
-            TooltipHelper.show(
+            TooltipHelper.showTooltip(
                 staffBookingCheckbox,
                 getLocalizedString(R.string.payment_staff_rules_tooltip),
                 R.style.PGSTooltip_Gray,
-                Tooltip.Gravity.TOP
+                e_2.e_3.TOP
             )
         }
     }
@@ -475,16 +480,17 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
     }
 
     override fun setBkmToken(bkmToken: BkmToken) {
-        BkmPaymentHelper.startPayment(requireContext(), bkmToken, presenter::requestInlinePaymentWithDelay)
+        BkmPaymentHelper.startPayment(requireContext(), bkmToken, presenter::onBkmPaymentCompleted)
     }
 
     override fun setPayPalOrderId(payPalOrderId: String) {
+        this.payPalOrderId = payPalOrderId
         PayPalPaymentActivity.start(requireActivity(), payPalOrderId)
     }
 
     override fun setPaymentCampaign(paymentCampaignModel: PaymentCampaignModel?) {
         // A null model keeps the campaign model that was already stored.
-        paymentCampaignModel?.let { viewModel.paymentData.campaignModel = presenter.mapCampaign(it) }
+        paymentCampaignModel?.let { viewModel.paymentData.campaignModel = it }
         viewModel.paymentData.campaignModel?.let {
             if (!CollectionUtils.isEmpty(it.campaignItemModels)) {
                 val selectedCode = it.autoApplyCampaignCode
@@ -510,16 +516,16 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
         if (availableCampaignsResponse != null) {
             val campaignManager = CampaignManager
             // A campaign already chosen in the booking flow is applied directly
-            if (BooleanUtils.isTrue(campaignManager.selectedCampaign?.isApplied)) {
-                val discount = campaignManager.selectedCampaign?.discount ?: CampaignDiscount()
-                val code = campaignManager.selectedCampaign?.code ?: ""
-                val description = campaignManager.selectedCampaign?.description
-                onItemSelected(PaymentCampaignItemModel(discount, code, false, false, description, true))
+            if (BooleanUtils.isTrue(campaignManager.selectedCampaign?.offerCampaign)) {
+                val name = campaignManager.selectedCampaign?.campaignName
+                val code = campaignManager.selectedCampaign?.campaignCode ?: ""
+                val pin = campaignManager.selectedCampaign?.campaignPinNumber
+                onItemSelected(PaymentCampaignItemModel(name, code, false, false, pin, true))
                 updateCampaignStatus(true)
                 return
             }
             // An absent response is passed as null, so the stored campaign model stays as it was.
-            setPaymentCampaign(PaymentCampaignModel.from(availableCampaignsResponse, BooleanUtils.isTrue(isBkmEnabled())))
+            setPaymentCampaign(PaymentCampaignModel.createFromResponse(availableCampaignsResponse, BooleanUtils.isTrue(isBkmEnabled())))
         } else {
             setPaymentCampaign(null)
         }
@@ -528,11 +534,11 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
     // Campaign
 
     override fun onItemSelected(item: PaymentCampaignItemModel?) {
-        viewModel.paymentData.campaignModel?.selectedCampaignItem = item
+        viewModel.paymentData.campaignModel?.campaignItemToApply = item
     }
 
     override fun updateCampaignStatus(isApplied: Boolean, isLoading: Boolean) {
-        val selectedItem = viewModel.paymentData.campaignModel?.selectedCampaignItem
+        val selectedItem = viewModel.paymentData.campaignModel?.campaignItemToApply
         setAppliedCampaignItem(if (isApplied) selectedItem else null)
         val currentItem = getCurrentItem()
         if (currentItem != null) {
@@ -547,7 +553,7 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
      */
     override fun setAppliedCampaignItem(item: PaymentCampaignItemModel?) {
         viewModel.paymentData.campaignModel?.appliedCampaignItem = item
-        viewModel.paymentData.campaignModel?.selectedCampaignItem = null
+        viewModel.paymentData.campaignModel?.campaignItemToApply = null
     }
 
     /**
@@ -567,7 +573,7 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
         presenter.onCampaignInfoClicked()
     }
 
-    override fun getPaymentOptions(): List<PaymentOption>? = viewModel.paymentData.paymentOptions
+    override fun getPaymentOptions(): List<PaymentOption>? = viewModel.paymentData.paymentOptionList
 
     private fun selectedPaymentOption(): PaymentOption? = getPaymentOptions()?.getOrNull(getSelectedIndex())
 
@@ -586,7 +592,7 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
         if (paymentOptions.isNotEmpty()) {
             // Selection is reset before rendering; addCreditCardOption restores it when the reused
             // credit card fragment is still active.
-            viewModel.paymentData.selectedIndex = -1
+            viewModel.paymentData.activePaymentOptionViewIndex = -1
             renderPaymentOptions()
             updatePaymentOptionsVisibility()
         } else {
@@ -606,8 +612,8 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
             return
         }
         paymentOptionViews.clear()
-        viewModel.paymentData.paymentOptions?.forEach { paymentOption ->
-            when (paymentOption.paymentOptionType) {
+        viewModel.paymentData.paymentOptionList?.forEach { paymentOption ->
+            when (paymentOption.type) {
                 // Options are added in list order. BKM is added only when BKM is enabled, and
                 // unknown types add no view.
                 PaymentOptionTypeEnum.CC.value -> addCreditCardOption()
@@ -630,14 +636,13 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
         var fragment: Fragment? = childFragmentManager.findFragmentByTag("CreditCardFragment")
         if (fragment == null) {
             val creditCardFragment = CreditCardFragment.newInstance(
-                CreditCardArgs(
-                    viewModel.paymentData.paymentOptions ?: emptyList(),
-                    getPaymentModel().storedCards,
-                    getPaymentModel().totalAmount
+                CreditCardUiModel(
+                    viewModel.paymentData.paymentOptionList ?: emptyList(),
+                    getTotalFare()
                 )
             )
             fragment = creditCardFragment
-            creditCardFragment.setPaymentListener(this)
+            creditCardFragment.listener = this
             presenter.setCreditCardView(creditCardFragment)
             childFragmentManager.beginTransaction()
                 .add(R.id.fragmentPaymentFrameLayoutCreditCard, fragment, "CreditCardFragment")
@@ -649,7 +654,7 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
         // A fragment that is still active after a re-render gets its position back as the selected
         // index.
         if (paymentOptionView.isActive) {
-            viewModel.paymentData.selectedIndex = paymentOptionViews.indexOf(fragment)
+            viewModel.paymentData.activePaymentOptionViewIndex = paymentOptionViews.indexOf(fragment)
         }
     }
 
@@ -707,25 +712,25 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
         paymentOptionViews.forEachIndexed { index, paymentOptionView ->
             if (view == paymentOptionView && paymentOptionView.paymentType == view.paymentType) {
                 // The index is written only when it changes.
-                if (viewModel.paymentData.selectedIndex != index) {
-                    viewModel.paymentData.selectedIndex = index
+                if (viewModel.paymentData.activePaymentOptionViewIndex != index) {
+                    viewModel.paymentData.activePaymentOptionViewIndex = index
                 }
                 // Presenter and view model are notified only when the option becomes active.
                 // Selecting an already active option sends no second notification.
                 if (!paymentOptionView.isActive) {
                     paymentOptionView.isActive = true
-                    paymentOptionView.setDetailVisible(true)
-                    presenter.onPaymentOptionSelected(viewModel.paymentData.paymentOptions?.get(index), view.paymentType)
-                    viewModel.onPaymentOptionSelected(viewModel.paymentData.paymentOptions?.get(index), view.paymentType)
+                    paymentOptionView.setExpanded(true)
+                    presenter.onPaymentOptionSelected(viewModel.paymentData.paymentOptionList?.get(index), view.paymentType)
+                    viewModel.onPaymentOptionSelected(viewModel.paymentData.paymentOptionList?.get(index), view.paymentType)
                 }
             } else {
                 // Non-selected options lose their card token and selected card, so only the chosen
                 // option keeps card data.
-                viewModel.paymentData.paymentOptions?.getOrNull(index)?.let {
+                viewModel.paymentData.paymentOptionList?.getOrNull(index)?.let {
                     it.cardToken = null
                     it.selectedCard = null
                 }
-                paymentOptionView.collapse()
+                paymentOptionView.setExpanded(false)
             }
         }
     }
@@ -734,21 +739,20 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
         val index = paymentOptionViews.indexOf(view)
         // The selection is cleared, and the presenter told, only when the deselected view was the
         // selected one.
-        if (viewModel.paymentData.selectedIndex == index) {
-            viewModel.paymentData.selectedIndex = -1
+        if (viewModel.paymentData.activePaymentOptionViewIndex == index) {
+            viewModel.paymentData.activePaymentOptionViewIndex = -1
             presenter.onPaymentOptionDeselected()
         }
-        view.setSelectedState(false)
         view.isActive = false
-        view.setDetailVisible(false)
+        view.setExpanded(false)
     }
 
     override fun expandPaymentOption(index: Int) {
-        paymentOptionViews.getOrNull(index)?.setSelectedState(true)
+        paymentOptionViews.getOrNull(index)?.setExpanded(true)
     }
 
     override fun setPaymentOptionLoading(index: Int, visible: Boolean) {
-        paymentOptionViews.getOrNull(index)?.setLoading(visible)
+        paymentOptionViews.getOrNull(index)?.setSubmitVisible(visible)
     }
 
     override fun collapseCreditCardOption() {
@@ -769,7 +773,7 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
     override fun autoSelectPaymentOption(selectedIndex: Int) {
         // The index must be within paymentOptionViews, because indexing throws otherwise.
         val paymentOptionView = paymentOptionViews[selectedIndex]
-        paymentOptionView.onAutoSelected()
+        paymentOptionView.setDefaultVisibility(true)
         selectPaymentOption(paymentOptionView)
     }
 
@@ -789,7 +793,7 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
                 delay(500L)
                 // Checked again after the delay so a choice the user made in the meantime is not
                 // overridden.
-                if (viewModel.paymentData.selectedIndex == -1) {
+                if (viewModel.paymentData.activePaymentOptionViewIndex == -1) {
                     autoSelectPaymentOption(creditCardIndex)
                     presenter.onCreditCardSelected()
                 }
@@ -809,13 +813,13 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
     }
 
     override fun updatePointStatus() {
-        if (!getPaymentModel().isPointStatusVisible) {
+        if (!getPaymentModel().isPointOffer()) {
             pointStatusRoot.animateVisibility(false)
             return
         }
-        pointStatusLogo.setImageResource(getPaymentModel().pointStatusLogoRes)
-        pointStatusTitle.text = getPaymentModel().pointStatusTitle
-        pointStatusInfo.text = getPaymentModel().pointStatusInfo
+        pointStatusLogo.setImageResource(getPaymentModel().getOfferIconResource())
+        pointStatusTitle.text = getPaymentModel().getOfferTitle()
+        pointStatusInfo.text = getPaymentModel().getOfferInformationLabel()
         pointStatusRoot.animateVisibility(true)
     }
 
@@ -828,7 +832,7 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
     }
 
     override fun hideSubmitButton() {
-        paymentActivity?.hideSubmitButton()
+        paymentActivity?.totalAmountController?.hideButton()
         setTermsAndConditionsVisible(false)
     }
 
@@ -874,14 +878,13 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
     ): Boolean {
         // The view model gets the first chance at the result, then the card launcher. Returning
         // false leaves the result to the caller.
-        return if (viewModel.isRequestHandled(requestCode)) {
-            viewModel.onActivityResult(
-                PaymentActivityResult(PaymentResultCode.fromValue(resultCode), data),
-                requestCode
-            )
+        val creditCardView = presenter.creditCardView as? CreditCardFragment
+        return if (viewModel.isAddPaymentInfoRequest(requestCode)) {
+            val platformCode = if (PaymentResultCode.fromValue(resultCode) == PaymentResultCode.OKAY) -1 else 0
+            viewModel.onActivityResult(g.a_2(ActivityResult(platformCode, data)), requestCode)
             true
-        } else if (BooleanUtils.isTrue(presenter.cardLauncher?.isRequestHandled(requestCode))) {
-            presenter.cardLauncher?.onActivityResult(requestCode, resultCode, data)
+        } else if (BooleanUtils.isTrue(creditCardView?.canHandleRequest(requestCode))) {
+            creditCardView?.handleActivityResult(requestCode, resultCode, data)
             true
         } else {
             false
@@ -889,33 +892,29 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
     }
 
     override fun showFallbackInformation() {
-        generalDialogBuilder.showInfoMessage(getLocalizedString(R.string.payment_fallback_information_text))
+        generalDialogBuilder.showInfoDialog { setMessage(getLocalizedString(R.string.payment_fallback_information_text)) }
         // The redirect starts 3.5 seconds after the info message so it can be read first. Without
         // an activity no redirect is posted.
         activity?.mainLooper?.let { mainLooper ->
-            Handler(mainLooper).postDelayed({ presenter.fallbackController?.startRedirect(true) }, 3500L)
+            Handler(mainLooper).postDelayed({ presenter.fallbackController?.updateFallbackState(minimumDurationPassed = true) }, 3500L)
         }
     }
 
     override fun showError(error: ServiceError2?) {
         if (error != null) {
-            generalDialogBuilder.showErrorDialog {
-                setTitle(error.title)
-                setSubtitle(error.subtitle)
-                setMessage(ErrorMessageFormatter.styledMessage(error))
-            }
+            generalDialogBuilder.showErrorDialog(error)
         } else {
-            generalDialogBuilder.showDefaultErrorDialog()
+            generalDialogBuilder.showGenericErrorDialog()
         }
     }
 
     override fun onGiroRetry() {
-        generalDialogBuilder.dismissDialog()
+        generalDialogBuilder.dismissDialog("TAG_GIRO_ERROR")
         presenter.onGiroRetry()
     }
 
     override fun onCurrencySelected(selectedCurrency: CurrencyUIModel) {
-        currencySelectionView.currency = CurrencyHelper.getDisplayCurrency()
+        currencySelectionView.setCurrency(CurrencyHelper.selectedCurrency)
         presenter.onCurrencyChanged()
     }
 
@@ -932,9 +931,9 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
         // For flow type 22 no listener is attached, so the currency is shown but selections are
         // not reported here.
         if (SsrFlowManager.getSession().flowType != 22) {
-            currencySelectionView.setCurrencySelectionListener(this)
+            currencySelectionView.setListener(this)
         }
-        currencySelectionView.currency = CurrencyHelper.getDisplayCurrency()
+        currencySelectionView.setCurrency(CurrencyHelper.selectedCurrency)
         // The option title is hidden whenever currency selection is shown.
         optionTitle.setVisible(false)
     }
@@ -958,22 +957,22 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
     private fun setupPnrOptionDateBar() {
         pnrOptionDateBar.setContent {
             val dateBarState = viewModel.pnrOptionDateBarState.collectAsStateWithLifecycle().value
-            if (dateBarState.isDateBarVisible) {
+            if (!dateBarState.isDismissed && dateBarState.deadlineText != null) {
                 PaymentPnrOptionDateBar(
                     PaymentPnrOptionDateBarUIModel(
-                        dateBarState.message,
-                        dateBarState.date,
-                        dateBarState.time,
-                        dateBarState.isUrgent
+                        dateBarState.isCountdownVisible,
+                        dateBarState.deadlineText,
+                        dateBarState.minutes,
+                        dateBarState.seconds
                     )
                 )
             }
             // isWarningShown stops the warning from being shown again; the view model is told
             // before the view is made visible.
-            if (dateBarState.isWarningVisible && !dateBarState.isWarningShown) {
+            if (dateBarState.isFiveMinuteWarning) {
                 showPnrOptionDateWarning()
             }
-            if (dateBarState.isPnrCanceled) {
+            if (dateBarState.isExpired) {
                 showPnrCanceledSheet()
             }
         }
@@ -988,14 +987,14 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
             pnrOptionDateWarning.setVisible(false)
         }
         pnrOptionDateWarning.setContent {
-            PnrOptionDateWarning(onDismiss = { pnrOptionDateWarning.setVisible(false) })
+            PnrOptionDateWarning(onCloseClick = { pnrOptionDateWarning.setVisible(false) })
         }
     }
 
     private fun showPnrCanceledSheet() {
         modalBottomSheet.setVisible(true)
         modalBottomSheet.setContent {
-            PnrCanceledSheet(onClick = { navigate(HomePageActivity.createIntent()) })
+            PnrCanceledSheet(onDismiss = { onNavigationEvent(HomePageActivity.createIntent()) })
         }
     }
 
@@ -1007,16 +1006,16 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
             )
             when (summaryState) {
                 is PaymentSummaryComponentUIState.Error -> {
-                    PaymentSummaryError(onRetry = { viewModel.onPaymentSummaryRetry() })
+                    PaymentSummaryError(onRetryClick = { viewModel.onPaymentSummaryRetry() })
                 }
                 is PaymentSummaryComponentUIState.Success -> {
                     // A delegated property cannot be smart-cast, so the cast is explicit.
                     val summaryInfo = (summaryState as PaymentSummaryComponentUIState.Success).summaryInfo
                     PaymentSummary(
-                        PaymentSummaryUiMapper.map(summaryInfo),
-                        onDetailClick = {
+                        with(ReservationMapper) { summaryInfo.toContactSummary() },
+                        onClick = {
                             viewModel.onPaymentSummaryDetailClicked()
-                            navigate(PaymentSummaryDetailFragment.newInstance(viewModel.paymentData.paymentSummary))
+                            onPgsNavigationEvent(PaymentSummaryDetailFragment.createIntent(summaryInfo))
                         }
                     )
                 }
@@ -1031,7 +1030,7 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
         composeHolder.setContent {
             // Only Unavailable and Error draw anything here; the other states leave the holder
             // empty.
-            val paymentState = viewModel.paymentState.collectAsState()
+            val paymentState = viewModel.paymentUiState.collectAsState()
             Scaffold(modifier = Modifier.fillMaxSize(), containerColor = PgsColors.background) { paddings ->
                 when (paymentState.value) {
                     is PaymentState.Initial,
@@ -1082,8 +1081,127 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .padding(horizontal = PgsDimens.spacingMedium, vertical = PgsDimens.spacingSmall)
-            InvoiceComponent(modifier, invoiceState) { viewModel.onInvoiceClicked() }
+            InvoiceComponent(modifier, invoiceState) { viewModel.handleInvoiceClick() }
         }
+    }
+
+    // The rest of the payment screen's contract and of the listeners it is registered as.
+
+    private var payPalOrderId: String? = null
+
+    override fun hideCampaigns() {
+        campaignLayout.setVisible(false)
+    }
+
+    override fun resetSelection() {
+        paymentOptionViews.toList().forEach { deselectPaymentOption(it) }
+    }
+
+    override fun onSsrSelected() {
+        presenter.refreshTotalFare()
+    }
+
+    override fun getCampaignSelection(): PaymentCampaignModel? = viewModel.paymentData.campaignModel
+
+    override fun removeItem(removeIndex: Int) {
+        viewModel.paymentData.campaignModel?.let { model ->
+            model.campaignItemModels = model.campaignItemModels.filterIndexed { index, _ -> index != removeIndex }
+        }
+    }
+
+    override fun isCampaignSelected(): Boolean = getCurrentItem() != null
+
+    override fun setItemVisible(index: Int, visible: Boolean) {
+        (paymentOptionViews.getOrNull(index) as? View)?.setVisible(visible)
+    }
+
+    override fun getPaymentTypeViews(): ArrayList<PaymentOptionView> = paymentOptionViews
+
+    override fun setCountryCode2(countryCode: String) {
+        setCountryCode(countryCode)
+    }
+
+    override fun getCurrencyCode(): String = CurrencyHelper.selectedCurrency
+
+    override fun getPaymentType2(): InvoiceInfo? = viewModel.getInvoiceInfo()
+
+    override fun getPayPalToken(): String? = payPalOrderId
+
+    /** The options that are paid in a chosen country (the Giro and IATA redirect options). */
+    override fun getCountries(): List<PaymentOption> = getPaymentOptions().orEmpty().filter { it.countryCodeList.isNotEmpty() }
+
+    override fun isPayPalSelected(): Boolean = getPaymentTypeView()?.paymentType == PaymentType.PYP
+
+    override fun showBackButton() {
+        paymentActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
+    override fun isSsrEnabled(): Boolean = SsrFlowManager.isSsrFlag()
+
+    override fun getUiModel(): PaymentModel = getPaymentModel()
+
+    override fun showLoading() {
+        showProgress(true)
+    }
+
+    override fun onCampaignApplyClick() {
+        showCampaigns()
+    }
+
+    override fun onCampaignRemoveClick() {
+        updateCampaignStatus(false)
+    }
+
+    /** A country was chosen in a Giro option: its commission may change. */
+    override fun onConfirm2() {
+        presenter.refreshInstallments()
+    }
+
+    /** A country code was chosen in a Giro option: its commission may change. */
+    override fun onCancel4() {
+        presenter.refreshInstallments()
+    }
+
+    /** The gift card area's title: a card is to be added. */
+    override fun onConfirm() {
+        onGiftCardAddClicked()
+    }
+
+    /** The gift card area's remove button; the view has already hidden the card's info. */
+    override fun onCancel3() {
+        onGiftCardRemoved()
+    }
+
+    override fun onFallbackCompleted() {
+        presenter.showLoading(false)
+    }
+
+    override fun onFallbackTimeout() {
+        showFallbackInformation()
+    }
+
+    override fun showProgress() {
+        showProgress(true)
+    }
+
+    override fun proceedPayment() {
+        viewModel.onSubmitButtonClicked()
+        presenter.onSubmitClicked()
+    }
+
+    override fun showError(message: String?) {
+        generalDialogBuilder.showGenericErrorDialog { if (message != null) setMessage(message) else this }
+    }
+
+    override fun onSavedCardsDisabled() {
+        selectedPaymentOption()?.selectedCard = null
+    }
+
+    override fun isInstallmentUpdateEnabled(): Boolean = getPaymentTypeView()?.paymentType == PaymentType.CREDIT_CARD
+
+    override fun onInstallmentOptionChanged(installmentOption: api.dto.InstallmentOption?) {
+        selectedPaymentOption()?.installment = installmentOption
+        presenter.refreshInstallments()
     }
 
     companion object {

@@ -9,8 +9,11 @@ import app.model3.InvoiceInfo
 import app.model3.PaymentOption
 import app.network3.ServiceError2
 import app.payment2.PaymentModel
-import app.verification2.CampaignSelection
+import app.campaign4.PaymentCampaignModel as CampaignSelection
 import currency.CurrencyUIModel
+import app.model3.FareAmount
+import paymentmodel.CommissionFee
+import worldpay.WorldPayLauncher
 import mvp2.BackNavigationWarningHost
 
 interface PaymentScreen : BackNavigationWarningHost {
@@ -30,9 +33,9 @@ interface PaymentScreen : BackNavigationWarningHost {
 
     fun onSsrSelected()
 
-    fun setPaymentCampaign(paymentCampaignModel: PaymentCampaignModel)
+    fun setPaymentCampaign(paymentCampaignModel: PaymentCampaignModel?)
 
-    fun getCampaigns(): List<PaymentCampaignItemModel>
+    fun getCampaigns(): List<PaymentCampaignItemModel>?
 
     /**
      * Nullable, so callers must handle having no selected campaign.
@@ -45,7 +48,7 @@ interface PaymentScreen : BackNavigationWarningHost {
 
     fun removeItem(removeIndex: Int)
 
-    fun onItemSelected(selectedItem: PaymentCampaignItemModel)
+    fun onItemSelected(selectedItem: PaymentCampaignItemModel?)
 
     fun getCurrentItem(): PaymentCampaignItemModel?
 
@@ -64,13 +67,13 @@ interface PaymentScreen : BackNavigationWarningHost {
 
     fun getGiftCardData(): GiftCardPaymentUiModel?
 
-    fun showGiftCard(uiModel: GiftCardPaymentUiModel)
+    fun showGiftCard(uiModel: GiftCardPaymentUiModel?)
 
     fun showResults(result: ArrayList<CurrencyUIModel>)
 
     fun setCountryCode2(countryCode: String)
 
-    fun getCountryCode(): String
+    fun getCountryCode(): String?
 
     fun getCurrencyCode(): String
 
@@ -88,7 +91,7 @@ interface PaymentScreen : BackNavigationWarningHost {
 
     fun isPayPalSelected(): Boolean
 
-    fun showError(error: ServiceError2)
+    fun showError(error: ServiceError2?)
 
     /**
      * resultCode is a String here, not the platform's Int result code.
@@ -106,4 +109,92 @@ interface PaymentScreen : BackNavigationWarningHost {
     fun setCountry(countryCode: String)
 
     fun showLoading()
+
+    // The payment screen's options, campaigns, gift card and submit button, as the screen shows them.
+
+    fun getPaymentViews(): ArrayList<PaymentMethodView>
+
+    fun showCampaignLoading()
+
+    fun onSubmitVisibilityChanged(isVisible: Boolean)
+
+    fun isGiftCardApplied(): Boolean
+
+    fun updateGiftCardAmount()
+
+    fun setupGiftCardView()
+
+    fun onGiftCardRemoved()
+
+    fun onGiftCardAddClicked()
+
+    fun onGiftCardInfoClicked()
+
+    fun getAutoApplyCampaignCode(): String?
+
+    fun showCampaigns()
+
+    fun isBkmEnabled(): Boolean
+
+    fun isPaymentAllowed(): Boolean
+
+    fun isBackNavigationEnabled(): Boolean
+
+    fun getTotalFare(): FareAmount
+
+    fun getPaymentModel(): PaymentModel
+
+    fun setCountryCode(countryCode: String)
+
+    fun getSelectedCountry(): String?
+
+    fun onCountryClicked()
+
+    fun setAppliedCampaignItem(item: PaymentCampaignItemModel?)
+
+    fun onCampaignInfoClicked()
+
+    fun getPaymentOptions(): List<PaymentOption>?
+
+    fun updatePaymentOptionsVisibility()
+
+    fun refreshPaymentOptions()
+
+    fun renderPaymentOptions()
+
+    fun selectPaymentOption(view: PaymentMethodView)
+
+    fun deselectPaymentOption(view: PaymentMethodView)
+
+    fun expandPaymentOption(index: Int)
+
+    fun setPaymentOptionLoading(index: Int, visible: Boolean)
+
+    fun collapseCreditCardOption()
+
+    fun selectCreditCardOption()
+
+    fun autoSelectPaymentOption(selectedIndex: Int)
+
+    fun updatePointStatus()
+
+    fun showSubmitButton(buttonText: String)
+
+    fun hideSubmitButton()
+
+    fun getWorldPayLauncher(): WorldPayLauncher
+
+    fun showFallbackInformation()
+
+    fun onGiroRetry()
+
+    fun setupCurrencySelection()
+
+    fun updateCommissionFee(commissionFee: CommissionFee?)
+
+    fun onRulesClicked()
+
+    fun onContactClicked()
+
+    fun onPaymentRetryClicked()
 }

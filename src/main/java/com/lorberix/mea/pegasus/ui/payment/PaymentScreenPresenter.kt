@@ -7,6 +7,11 @@ import app.model3.PaymentType
 import app.payment2.PaymentPresenter
 import app.payment2.RedirectFallbackController
 import com.lorberix.mea.pegasus.ui.payment.giftcard.PaymentGiftCardActivity
+import app.campaign4.AvailableCampaignsUiModel
+import app.campaign4.PaymentCampaignItemModel
+import app.localization.LocalizedStrings
+import com.lorberix.mea.pegasus.ui.payment.campaign.AvailableCampaignsActivity
+import com.renbefen.pegasus.R
 import javax.inject.Inject
 
 /**
@@ -47,6 +52,10 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
 
     private var paymentInProgress = false
 
+    /** The last 3-D Secure challenge's response token, null before one or without one. */
+    var worldPayResponse: String? = null
+        private set
+
     private val paymentPresenter: PaymentPresenter?
         get() = parentPresenter as? PaymentPresenter
 
@@ -63,7 +72,7 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
 
     fun showLoading(show: Boolean) {
         paymentInProgress = show
-        if (show) view?.showLoading() else view?.hideProgress()
+        if (show) loadingScreenDisplayer.show() else loadingScreenDisplayer.dismiss()
     }
 
     fun dismissDialog() {
@@ -119,6 +128,62 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
                 refreshTotalFare()
             }
         }
+    }
+
+    fun onGiftCardInfoClicked() {
+        view?.generalDialogBuilder?.showInfoDialog {
+            setMessage(LocalizedStrings.getString(R.string.payment_giftCard_information_text))
+        }
+    }
+
+    fun onCampaignInfoClicked() {
+        view?.generalDialogBuilder?.showInfoDialog {
+            setMessage(LocalizedStrings.getString(R.string.payment_campaigns_appliedCampaignArea_info_message))
+        }
+    }
+
+    /**
+     * Opens the reservation's campaigns; the one chosen (with its PIN) comes back as the
+     * activity's result.
+     */
+    fun showCampaignList(campaigns: List<PaymentCampaignItemModel>?) {
+        view?.onNavigationEvent(AvailableCampaignsActivity.createIntent(AvailableCampaignsUiModel(campaigns)))
+    }
+
+    /**
+     * The Giro option carries its own country list: the option is opened so that the list shows.
+     */
+    fun showCountryList(countryCodes: List<String>) {
+        if (countryCodes.isNotEmpty()) {
+            view?.getPaymentTypeView()?.setExpanded(true)
+        }
+    }
+
+    /** The BKM wallet approved the payment: the payment is finished like a submitted one. */
+    fun onBkmPaymentCompleted() {
+        paymentPresenter?.finishPayment()
+    }
+
+    /**
+     * The 3-D Secure challenge ended (any outcome but a cancel); its response token, if any, goes
+     * with the payment, which the payment service then approves or declines.
+     */
+    fun onWorldPayResult(responseJwt: String?) {
+        worldPayResponse = responseJwt
+        paymentPresenter?.finishPayment()
+    }
+
+    fun onRulesClicked() {
+        view?.openUrl(LocalizedStrings.getString(R.string.general_generalRules_url))
+    }
+
+    fun onContactClicked() {
+        view?.openUrl(LocalizedStrings.getString(R.string.general_contactUs_url))
+    }
+
+    /** After a Giro error the options are loaded again. */
+    fun onGiroRetry() {
+        view?.refreshContent()
     }
 
     fun setCreditCardView(view: PaymentMethodView) {
