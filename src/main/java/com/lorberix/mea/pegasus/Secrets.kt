@@ -36,6 +36,7 @@ class Secrets {
     val clientId : String external get
     val environment : String external get
     val insiderAppKey : String external get
+    val baseUrl : String external get
 
     companion object {
         init {
