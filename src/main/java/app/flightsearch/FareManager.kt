@@ -6,7 +6,7 @@ import api.dto.VellaLixResponse
 import app.calendar3.CheapestRouteUIModel
 import app.calendar3.MonthlyCheapestModel
 import app.cards.CardType2
-import app.errors.ThrowableInfo
+import callback.ThrowableInfo
 import app.model3.FlightTag
 import app.network3.ErrorHandlingCallback
 import app.network3.NetworkException

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import com.lorberix.mea.pegasus.ui.common.PGSImageView;
@@ -44,7 +45,7 @@ public final class ListItemInternalServiceBinding implements ViewBinding {
 
   @NonNull
   public static ListItemInternalServiceBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false, parent is still used to build layout params, and the returned view
     // is the item's own CardView root rather than the parent.
     View root = inflater.inflate(R.layout.list_item_internal_service, parent, false);
