@@ -13,6 +13,10 @@ class AccountStatusBits (val accountStatus: String) {
         return accountStatus.length > bitNumber && accountStatus[bitNumber] == '1'
     }
 
+    /** The member linked their own Masterpass account to their profile. */
+    val isLinkedUser: Boolean
+        get() = isBitSet(UserFlags.USER_LINKED_OWN_ACCOUNT_TO_CUSTOMER.bitNumber)
+
     fun isExistingUserFirstTime() : Boolean {
         return (
             isBitSet (UserFlags.USER_HAS_MASTER_PASS_ACCOUNT.bitNumber) &&

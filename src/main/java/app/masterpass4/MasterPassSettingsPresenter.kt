@@ -1,8 +1,8 @@
 package app.masterpass4
 
 import android.content.Context
-import analytics.EventTracker
 import analytics2.AnalyticsTracker
+import app.analytics6.AnalyticsTracker as AppAnalyticsTracker
 import animation.enqueueWithTag
 import app.connect.AnalyticsEvent
 import app.connect.AppConnectManager
@@ -78,12 +78,11 @@ class MasterPassSettingsPresenter(
     val masterPassUserId: String
         get() = masterPassAccount!!.fullNumber
 
-    public override fun onStart() {
-        super.onStart()
+    fun onStart() {
         // Progress is shown and the error view hidden before the authorization state is processed,
         // and that step does nothing until a choice is set.
-        view?.setProgressVisible(true)
-        view?.setErrorViewVisible(false)
+        view?.showProgress()
+        view?.setErrorVisible(false)
         processAuthorizationState()
     }
 
@@ -92,7 +91,7 @@ class MasterPassSettingsPresenter(
      */
     fun checkAuthorizationStatus() {
         runWithLoading(TAG_SETTINGS_CHECK_AUTHORIZATION_STATUS) {
-            view.setProgressVisible(false)
+            view.hideProgress()
         }
     }
 
@@ -111,7 +110,7 @@ class MasterPassSettingsPresenter(
                     .showErrorDialog { showFingerprintNotEnrolledDialog(this) }
                 view.showError()
             } else {
-                view.startFingerprintAuthentication()
+                view.showFingerprintScanDialog()
             }
         }
     }
@@ -129,10 +128,10 @@ class MasterPassSettingsPresenter(
         // view is made visible again on every non-ignorable error.
         if (!isIgnorableError(error)) {
             if (!errorShown) {
-                view?.showInitialError()
+                view?.showMemberCheckError()
                 errorShown = true
             }
-            view?.setErrorViewVisible(true)
+            view?.setErrorVisible(true)
         }
     }
 
@@ -153,11 +152,11 @@ class MasterPassSettingsPresenter(
     /**
      * Logs in with the saved phone number and the given password
      */
-    override fun loginWithPassword(password: String) {
+    fun loginWithPassword(password: String) {
         pendingPassword = password
         val userInfo = RememberMePrefs.savedPhoneNumber
         // Without a saved phone number, an empty PhoneInfo is used for the login.
-        loginWithPhone(userInfo ?: PhoneInfo(), password)
+        requestLogin(userInfo ?: PhoneInfo(), password)
     }
 
     private fun showFingerprintNotEnrolledDialog(builder: GeneralDialogFragment.Builder): GeneralDialogFragment.Builder {
@@ -226,7 +225,7 @@ class MasterPassSettingsPresenter(
                 // The success dialog ends the session: the session is cleared and logout is
                 // tracked before going to the home page.
                 SessionManager2.clearSession()
-                AnalyticsTracker.trackLogout()
+                AppAnalyticsTracker.trackLogout()
                 view.onNavigationEvent(HomePageActivity.createIntent())
             }
 
@@ -240,15 +239,15 @@ class MasterPassSettingsPresenter(
 
             // Button 20 retries fingerprint authentication. Other buttons show the error state.
             TAG_FINGERPRINT_ERROR -> if (buttonTag == 20) {
-                view.startFingerprintAuthentication()
+                view.showFingerprintScanDialog()
             } else {
                 view.showError()
             }
 
             REQUEST_TAG_MEMBER_CONSENT_EMAIL ->
-                view.onEmailConsentDialogClosed()
+                view.revertEmailSwitch()
             REQUEST_TAG_MEMBER_CONSENT_SMS ->
-                view.onSmsConsentDialogClosed()
+                view.revertSmsSwitch()
             else -> return false
         }
         return true
@@ -280,7 +279,7 @@ class MasterPassSettingsPresenter(
                 REQUEST_TAG_DELETE_MEMBER -> {
                     view.generalDialogBuilder
                         .showSuccessDialog { showMembershipTerminatedDialog(this) }
-                    EventTracker.trackEvent("Membership Actions", "Terminate Membership")
+                    AnalyticsTracker.trackEvent("Membership Actions", "Terminate Membership")
                     handled = true
                 }
 
@@ -308,7 +307,7 @@ class MasterPassSettingsPresenter(
 
     private fun applyEmailConsentToProfile(profile: PgsMemberProfile) {
         // If the profile has no consent object, nothing is changed.
-        profile.memberConsent?.loyaltyCampaignsEmail = view.model.isEmailChecked
+        profile.memberConsent?.loyaltyCampaignsEmail = view.model.emailChecked
     }
 
     /**
@@ -320,7 +319,7 @@ class MasterPassSettingsPresenter(
     }
 
     private fun applySmsConsentToProfile(profile: PgsMemberProfile) {
-        profile.memberConsent?.loyaltyCampaignsSms = view.model.isSmsChecked
+        profile.memberConsent?.loyaltyCampaignsSms = view.model.smsChecked
     }
 
     /**
@@ -359,7 +358,7 @@ class MasterPassSettingsPresenter(
             RetrieveTokenIdWithoutPhoneNumberRequest(null, null, null, null)
         RetrofitProvider.getApi(MasterpassApi::class)
             .retrieveTokenIdWithoutPhoneNumber(retrieveTokenIdWithoutPhoneNumberRequest)
-            .enqueueWithTag(responseHandler, TAG_MASTERPASS_RETRIEVE_TOKEN_ID)
+            .enqueueWithTag(getEventBus(), TAG_MASTERPASS_RETRIEVE_TOKEN_ID)
     }
 
     fun initMasterPass(context: Context) {
@@ -378,7 +377,7 @@ class MasterPassSettingsPresenter(
         if (communicationPreferenceFlag.isActive &&
             DeepLinkHandler.getRedirectTarget() === RedirectTarget.COMMUNICATION_PREFERENCES
         ) {
-            view.openCommunicationPreferences()
+            view.setContentVisible(true)
             communicationPreferenceFlag.clearSession()
         }
     }
@@ -558,9 +557,9 @@ class MasterPassSettingsPresenter(
      */
     fun reportEmailUpdate(isEmailUpdate: Boolean) {
         val model = view.model
-        AnalyticsTracker.trackContactPermission(
-            model.isEmailChecked,
-            model.isSmsChecked,
+        AppAnalyticsTracker.trackContactPermission(
+            model.emailChecked,
+            model.smsChecked,
             isEmailUpdate
         )
     }

@@ -10,7 +10,7 @@ import mvp2.BackNavigationWarningHost
 interface SettingsView : BackNavigationWarningHost, LoadingView {
     val memberPhoneNumber: PhoneNumber?
 
-    val model: SettingsModel?
+    val model: SettingsModel
 
     val isFingerprintEnabled: Boolean
 
@@ -25,4 +25,15 @@ interface SettingsView : BackNavigationWarningHost, LoadingView {
     fun showError()
 
     fun showProgress()
+
+    /** Asks for the fingerprint to switch fingerprint login on. */
+    fun showFingerprintScanDialog()
+
+    /** The member's check failed on opening the screen. */
+    fun showMemberCheckError()
+
+    /** A consent request was declined or failed: the switch goes back to its former state. */
+    fun revertEmailSwitch()
+
+    fun revertSmsSwitch()
 }

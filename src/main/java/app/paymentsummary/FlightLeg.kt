@@ -7,4 +7,8 @@ enum class FlightLeg {
 
     /** The other leg, which a tap on the other tab selects. */
     fun opposite(): FlightLeg = if (this == DEPARTURE_FLIGHT) RETURN_FLIGHT else DEPARTURE_FLIGHT
+
+    /** This leg's flight in the summary; null for the return leg of a one-way trip. */
+    fun flightModelFor(uiModel: PaymentSummaryDetailUIModel): PaymentSummaryDetailFlightModel? =
+        if (this == DEPARTURE_FLIGHT) uiModel.departureFlightModel else uiModel.returnFlightModel
 }

@@ -35,9 +35,9 @@ class GiftCardOtpFragment : SmsOtpPresenter() {
         val gcModel = otpModel?.flowSpecificParameters as? GiftCardParameters
             ?: return
         val request = ValidateOtpByPnrIdRequest(
-            code = code,
+            authCode = code,
             pnrId = gcModel.pnrId,
-            otpFlow = gcModel.giftCardOtpFlow.action
+            action = gcModel.giftCardOtpFlow.action
         )
 
         val api = RetrofitProvider.getApi(OTPApi::class)
@@ -62,7 +62,7 @@ class GiftCardOtpFragment : SmsOtpPresenter() {
         // The loading dialog is dismissed before closing so it does not outlive the view.
         loadingScreenDisplayer.dismiss()
 
-        view.close()
+        view.navigateBack()
     }
 
     private fun resendOtp() {
@@ -131,9 +131,9 @@ class GiftCardOtpFragment : SmsOtpPresenter() {
         }
 
         return ParametricLocalizedTextModel(
-            key = uiModel.type.mainTextId,
-            textStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
-            derivedTexts = otpInstructionsAndMaskedParams
+            mainTextId = uiModel.type.infoText,
+            mainTextStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
+            parametricPairList = otpInstructionsAndMaskedParams
         )
     }
 

@@ -5,5 +5,7 @@ package com.lorberix.mea.pegasus.api.model
  * a plain string.
  */
 enum class OtpActionEnum(val value: String) {
-    RETRO_CLAIM("RETRO_CLAIM");
+    RETRO_CLAIM("RETRO_CLAIM"),
+    TICKET_PNR_WITH_GIFT_CARD("TICKET_PNR_WITH_GIFT_CARD"),
+    SELL_SSR_WITH_GIFT_CARD("SELL_SSR_WITH_GIFT_CARD");
 }

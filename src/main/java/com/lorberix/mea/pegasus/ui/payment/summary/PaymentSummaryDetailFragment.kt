@@ -32,11 +32,11 @@ import app.model3.PgsReservationDetails
 import scaffold.ScaffoldModel
 import app.contact.model.ContactInfo
 import app.contact.model.SummaryDetailPassengerItem as PassengerItem
-import summaryviews.ContactDetails
+import app.contact.ui.ContactDetails
 import app.contact.ui.LabeledText
 import app.contact.ui.PnrNumberSection
-import summaryviews.flightCard
-import summaryviews.passengerCard
+import app.contact.ui.flightCard
+import app.contact.ui.passengerCard
 import summaryviews.tripTabs
 import app.theme.Dimens
 import app.toolbar.AppToolbar
@@ -54,10 +54,10 @@ class PaymentSummaryDetailFragment : Hilt_PaymentSummaryDetailFragment() {
                 AppToolbar(
                     model = ToolbarModel(
                         title = localizedString(R.string.payment_summary_tripSummaryModal_title),
-                        showBackButton = false,
-                        actionButton = ActionButtonWithIcon(
-                            iconResId = R.drawable.v2_ic_line_x_small_cross,
-                            tintColor = R.color.grey_base,
+                        displayBack = false,
+                        toolbarPrimaryActionType = ActionButtonWithIcon(
+                            actionIcon = R.drawable.v2_ic_line_x_small_cross,
+                            tint = R.color.grey_base,
                             onClick = { requireActivity().finish() }
                         )
                     )
@@ -117,13 +117,13 @@ class PaymentSummaryDetailFragment : Hilt_PaymentSummaryDetailFragment() {
             Column {
                 Spacer(modifier = Modifier.height(Dimens.space16))
                 LabeledText(
-                    titleId = R.string.payment_summary_tripSummaryModal_contactInformationArea_title,
-                    iconId = R.drawable.v2_ic_detailed_medium_passport,
+                    textRes = R.string.payment_summary_tripSummaryModal_contactInformationArea_title,
+                    iconRes = R.drawable.v2_ic_detailed_medium_passport,
                     modifier = Modifier.fillMaxWidth()
                 )
                 Spacer(modifier = Modifier.height(Dimens.space16))
                 ContactDetails(
-                    contactInfo = contactPerson,
+                    model = contactPerson,
                     modifier = Modifier.fillMaxWidth()
                 )
             }
@@ -137,7 +137,7 @@ class PaymentSummaryDetailFragment : Hilt_PaymentSummaryDetailFragment() {
             Column {
                 Spacer(modifier = Modifier.height(Dimens.space16))
                 flightCard(
-                    cardUiModel = it.flightCardModel,
+                    model = it.flightCardModel,
                     modifier = Modifier.fillMaxWidth(),
                 )
             }
@@ -165,10 +165,10 @@ class PaymentSummaryDetailFragment : Hilt_PaymentSummaryDetailFragment() {
             Column {
                 Spacer(modifier = Modifier.height(Dimens.space16))
                 LabeledText(
-                    titleId = R.string.payment_summary_tripSummaryModal_passengerInformationArea_title,
-                    iconId = R.drawable.v2_ic_detailed_medium_id,
+                    textRes = R.string.payment_summary_tripSummaryModal_passengerInformationArea_title,
+                    iconRes = R.drawable.v2_ic_detailed_medium_id,
                     modifier = Modifier.fillMaxWidth(),
-                    description = formatPassengerCounts(it),
+                    secondaryText = it.formatPassengerCounts(),
                 )
 
                 flightModel?.run {
@@ -177,7 +177,7 @@ class PaymentSummaryDetailFragment : Hilt_PaymentSummaryDetailFragment() {
                     passengerItems.forEach { passengerItem: PassengerItem ->
                         Spacer(modifier = Modifier.height(Dimens.space16))
                         passengerCard(
-                            uiModel = passengerItem,
+                            passenger = passengerItem,
                             modifier = Modifier.fillMaxWidth(),
                         )
                     }
