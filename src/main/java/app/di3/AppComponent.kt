@@ -404,6 +404,20 @@ internal class AppComponent(private val application: PGSApp) :
         app.luggage.onboarding.LuggageMeasurementOnboardingViewModel::class.java to { _ ->
             app.luggage.onboarding.LuggageMeasurementOnboardingViewModel(OnboardingManager(context))
         },
+        app.checkout.ui.PaymentSummaryViewModel::class.java to { handle ->
+            app.checkout.ui.PaymentSummaryViewModel(
+                handle,
+                paymentusecase.PaymentInitialServicesUseCase(),
+                paymentusecase.InitializePaymentCampaignsUseCase(),
+                app.pnr.usecase.CalculateCommissionFeeUseCase(
+                    app.remote.PaymentRepository(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.PaymentApi::class))
+                ),
+                paymentusecase.FetchPnrDetailsUseCase(),
+                analytics.AnalyticsService(),
+                dispatchers.provideIoDispatcher(),
+                dispatchers.provideMainDispatcher()
+            )
+        },
         app.ui.PelleNixViewModel::class.java to { _ ->
             app.ui.PelleNixViewModel(
                 app.pdf.PdfHelper(

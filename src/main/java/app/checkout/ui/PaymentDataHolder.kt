@@ -23,7 +23,10 @@ data class PaymentDataHolder(
   val optionExtensionId: String? = null,
   val totalFare: FareAmount? = null,
   val giftCardFare: FareAmount? = null,
-  val paymentSelection: PaymentSelection? = null
+  val paymentSelection: PaymentSelection? = null,
+  val commissionFee: FareAmount? = null,
+  val isLoggedIn: Boolean = false,
+  val sessionId: String? = null
 
 ) {
 

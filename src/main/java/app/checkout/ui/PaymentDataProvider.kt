@@ -26,6 +26,9 @@ object PaymentDataProvider {
       optionExtensionId = info.recordLocator,
       totalFare = info.priceInfo,
       giftCardFare = info.extraCharges,
+      commissionFee = info.commissionFee,
+      isLoggedIn = SessionManager2.getInstance().isLoggedIn(),
+      sessionId = SessionManager2.getInstance().token,
       user = PaymentDataHolder.User(
         surname = info.passengers.firstOrNull()?.surname ?: "",
         smsSelected = info.paid

@@ -4,19 +4,20 @@ import analytics.AnalyticsService
 import analyticsevent.PaymentAnalyticsEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import booking.BookingManager
+import app.reservation.SsrFlowManager as BookingManager
 import com.lorberix.mea.pegasus.api.custommodel.AvailableCampaignServiceFilter
 import com.lorberix.mea.pegasus.ui.payment.invoice.InvoiceFragment
 import app.pnr.usecase.CalculateCommissionFeeUseCase
 import app.errors.DialogViewModel as BaseViewModel
 import currency.CurrencyObserver
-import currency.CurrencyProvider
+import currency2.CurrencyHelper
 import customer.CustomerProfile
+import customer.CustomerInfo
 import extensions.hasItems
 import extensions.isNullOrZero
 import app.util4.orFalse
-import extensions.orZero
-import extensions.toDisplayTime
+import app.util4.orZeroDecimal as orZero
+import app.util4.formatDateTime as toDisplayTime
 import extensions.toLongOrZero
 import invoicemodel.InvoiceUiModel
 import kotlinx.coroutines.CoroutineDispatcher
@@ -40,13 +41,14 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.model3.InvoiceInfo
-import model.Money
+import app.model3.FareAmount as Money
 import app.model3.PaymentOption
 import app.model3.PaymentType
 import app.model3.PgsReservationDetails as ReservationDetails
-import model.combine
+import app.model3.add as combine
 import model.isCoveredBy
-import model.isPayable
+import app.model3.isPositiveAmount as isPayable
+import model.dueAmount
 import paymenthelpers.CommissionRules
 import paymenthelpers.DeadlineCalculator
 import paymentmodel.PaymentSummaryUiModel
@@ -54,7 +56,7 @@ import paymentusecase.FetchPnrDetailsUseCase
 import paymentusecase.InitializePaymentCampaignsUseCase
 import paymentusecase.PaymentInitialServicesUseCase
 import resource.Resource
-import strings.resolveString
+import app.localization.localizedString as resolveString
 import tracking.EventParameters
 import tracking.EventTracker
 import java.math.BigDecimal
@@ -76,14 +78,14 @@ class PaymentSummaryViewModel(
     /**
      * Reading it before assignment throws UninitializedPropertyAccessException.
      */
-    override lateinit var disposable: sa0.b_2
+    lateinit var disposable: sa0.b_2
 
-    private var paymentUiData = PaymentUiDataStore.current()
+    private var paymentUiData = PaymentDataProvider.create()
 
     var paymentState = PaymentSummaryState()
         private set
 
-    var uiModel = savedStateHandle.get<PaymentSummaryUiModel>("KEY_UI_MODEL") ?: PaymentSummaryUiModel()
+    var uiModel = savedStateHandle.get<Any>("KEY_UI_MODEL") as? PaymentSummaryUiModel ?: PaymentSummaryUiModel()
         private set
 
     private val mutableScreenState = MutableStateFlow<PaymentScreenState>(PaymentScreenState.Idle)
@@ -113,7 +115,7 @@ class PaymentSummaryViewModel(
     override fun onActivityResult(result: g.a_2, requestCode: Int) {
         // -1 is Activity.RESULT_OK. A handled result returns early so it never reaches super.
         if (isAddPaymentInfoRequest(requestCode) && result.b() == -1) {
-            val invoice = InvoiceFragment.parseInvoiceResult(result.a())
+            val invoice = InvoiceUiModel(InvoiceFragment.parseInvoiceInfo(result.a()).toPgsInvoiceInfo())
             EventTracker.logEvent(
                 eventName = "add_payment_info",
                 parameters = EventParameters.checkout()
@@ -126,7 +128,7 @@ class PaymentSummaryViewModel(
 
     override fun onCurrencyChanged() {
         // Stores the new currency before reloading, so the reload request uses it.
-        paymentUiData = paymentUiData.copy(selectedCurrency = CurrencyProvider.selectedCurrency())
+        paymentUiData = paymentUiData.copy(currency = CurrencyHelper.selectedCurrency)
         loadPaymentInitialServices()
     }
 
@@ -153,7 +155,7 @@ class PaymentSummaryViewModel(
         // with its amount defaulting to zero when missing. Both BookingManager and paymentUiData
         // receive the same value.
         if (originalFare.isCoveredBy(giftCardFare)) {
-            BookingManager.booking.giftCardFare = giftCardFare
+            BookingManager.getReservationInfo().extraCharges = giftCardFare
             paymentUiData = paymentUiData.copy(giftCardFare = giftCardFare)
             return
         }
@@ -162,7 +164,7 @@ class PaymentSummaryViewModel(
                 originalFare?.currencyCode,
                 originalFare?.amount.orZero()
             ).also {
-                BookingManager.booking.giftCardFare = it
+                BookingManager.getReservationInfo().extraCharges = it
             }
         )
     }
@@ -177,7 +179,7 @@ class PaymentSummaryViewModel(
 
     fun selectPaymentOption(paymentOption: PaymentOption?, paymentType: PaymentType) {
         paymentUiData = paymentUiData.copy(
-            paymentSelection = PaymentUiData.PaymentSelection(paymentType, paymentOption)
+            paymentSelection = PaymentDataHolder.PaymentSelection(paymentType, paymentOption)
         )
     }
 
@@ -192,7 +194,7 @@ class PaymentSummaryViewModel(
     fun getInvoiceInfo() = invoiceState.value.invoiceInfo
 
     fun trackPaymentStart() {
-        if (!analyticsSent && (isTimedPaymentEnabled() || paymentUiData.flowType == 8)) {
+        if (!analyticsSent && (isTimedPaymentEnabled() || paymentUiData.navigationFlow == 8)) {
             val reservationDetails = paymentState.reservationDetails
             if (reservationDetails != null) {
                 // Set only once reservation details exist, so a call made before they load sends
@@ -210,14 +212,14 @@ class PaymentSummaryViewModel(
     }
 
     fun trackPaymentSubmit() {
-        if (isTimedPaymentEnabled() || paymentUiData.flowType == 8) {
+        if (isTimedPaymentEnabled() || paymentUiData.navigationFlow == 8) {
             val reservationDetails = paymentState.reservationDetails
             if (reservationDetails != null) {
                 analyticsService.track(
                     PaymentAnalyticsEvent.PaymentSubmitted(
                         reservationDetails,
                         paymentUiData.operationType.value,
-                        paymentUiData.paymentSelection?.paymentOption?.methodName ?: "",
+                        paymentUiData.paymentSelection?.paymentOption?.method ?: "",
                         resolveTotalFee()
                     )
                 )
@@ -235,16 +237,16 @@ class PaymentSummaryViewModel(
         viewModelScope.launch(ioDispatcher) {
             fetchPnrDetailsUseCase.execute(
                 FetchPnrDetailsUseCase.Params(
-                    paymentUiData.flowType,
-                    paymentUiData.currencyCode,
-                    paymentUiData.sessionInfo.sessionId,
-                    paymentUiData.surname,
-                    paymentUiData.pnrNumber,
+                    paymentUiData.navigationFlow,
+                    paymentUiData.currency,
+                    paymentUiData.sessionId,
+                    paymentUiData.user.surname,
+                    paymentUiData.pnrNo,
                     reservationInfoForCampaigns?.customerId,
                     reservationInfoForCampaigns?.loyaltyNumber,
-                    paymentUiData.sessionInfo.isLoggedIn,
+                    paymentUiData.isLoggedIn,
                     paymentUiData.operationType,
-                    paymentUiData.transactionId
+                    paymentUiData.optionExtensionId
                 )
             ).collect { result ->
                 when (result) {
@@ -263,17 +265,17 @@ class PaymentSummaryViewModel(
             val reservationInfoForCampaigns = reservationInfoForCampaigns()
             initializePaymentCampaignsUseCase.execute(
                 InitializePaymentCampaignsUseCase.Params(
-                    paymentUiData.flowType,
-                    paymentUiData.pnrNumber,
-                    paymentUiData.surname,
-                    paymentUiData.currencyCode,
-                    paymentUiData.sessionInfo.sessionId,
+                    paymentUiData.navigationFlow,
+                    paymentUiData.pnrNo,
+                    paymentUiData.user.surname,
+                    paymentUiData.currency,
+                    paymentUiData.sessionId,
                     resolveCampaignServiceFilter(),
                     reservationInfoForCampaigns?.customerId,
                     reservationInfoForCampaigns?.loyaltyNumber,
-                    paymentUiData.sessionInfo.isLoggedIn,
+                    paymentUiData.isLoggedIn,
                     paymentUiData.operationType,
-                    paymentUiData.transactionId
+                    paymentUiData.optionExtensionId
                 )
             ).collect { result ->
                 when (result) {
@@ -291,20 +293,20 @@ class PaymentSummaryViewModel(
         viewModelScope.launch(ioDispatcher) {
             paymentInitialServicesUseCase.execute(
                 PaymentInitialServicesUseCase.Params(
-                    paymentUiData.flowType,
+                    paymentUiData.navigationFlow,
                     paymentUiData.ffRedemption,
                     showValidationError = false,
-                    paymentUiData.sessionInfo.sessionId,
-                    paymentUiData.currencyCode,
-                    paymentUiData.surname,
-                    paymentUiData.pnrNumber,
-                    paymentUiData.totalAmount,
+                    paymentUiData.sessionId,
+                    paymentUiData.currency,
+                    paymentUiData.user.surname,
+                    paymentUiData.pnrNo,
+                    paymentUiData.totalFare,
                     paymentUiData.operationType,
                     resolveCampaignServiceFilter(),
                     reservationInfoForCampaigns?.customerId,
                     reservationInfoForCampaigns?.loyaltyNumber,
-                    paymentUiData.sessionInfo.isLoggedIn,
-                    paymentUiData.transactionId
+                    paymentUiData.isLoggedIn,
+                    paymentUiData.optionExtensionId
                 )
             ).collect { result ->
                 when (result) {
@@ -416,10 +418,7 @@ class PaymentSummaryViewModel(
 
     fun completeCommissionPurchase(commissionFee: Money?) {
         val bookingManager = BookingManager
-        // The commission fee is written between beginEdit and endEdit.
-        bookingManager.beginEdit()
-        bookingManager.booking.commissionFee = commissionFee
-        bookingManager.endEdit()
+        bookingManager.getReservationInfo().commissionFee = commissionFee
         // A payment already marked as used is reset before the invoice request effect is sent.
         if (paymentState.isUsed) {
             emitEffect(PaymentSummaryEffect.ResetPayment)
@@ -432,7 +431,7 @@ class PaymentSummaryViewModel(
             when {
                 isBookingStage() ->
                     com.renbefen.pegasus.R.string.payment_confirmAndCompletePayment_booking_button
-                BookingManager.totalPrice.isPayable() ->
+                BookingManager.getPriceInfo().isPayable() ->
                     com.renbefen.pegasus.R.string.payment_completePurchase_button
                 else -> com.renbefen.pegasus.R.string.manageMyBooking_completeRefund_button
             }
@@ -463,6 +462,11 @@ class PaymentSummaryViewModel(
      * A memberId takes precedence and is wrapped in a profile with fixed flags. Otherwise the
      * primary profile is used, then the secondary, and null when there is no customer info.
      */
+    private fun isServiceFree(): Boolean = BookingManager.getPriceInfo().amount.signum() == 0
+
+    /** Timed payment: a booking is held until its option date, after which it is cancelled. */
+    private fun isTimedPaymentEnabled(): Boolean = isBookingStage()
+
     private fun reservationInfoForCampaigns(): CustomerProfile? {
         val customerInfo = paymentState.customerInfo ?: return null
         val memberId = customerInfo.memberId
@@ -545,13 +549,16 @@ class PaymentSummaryViewModel(
     fun applyReservation(reservationDetails: ReservationDetails?) {
         if (reservationDetails != null) {
             BookingManager.updateReservation(reservationDetails)
-            paymentUiData = paymentUiData.copy(reservationSummary = reservationDetails.summary)
+            paymentUiData = paymentUiData.copy(
+                pnrNo = reservationDetails.pnrInfo?.pnrNo ?: paymentUiData.pnrNo,
+                pnrId = reservationDetails.pnrInfo?.pnrId ?: paymentUiData.pnrId
+            )
             if (isTimedPaymentEnabled()) {
-                val paymentDeadline = reservationDetails.paymentDeadline
+                val paymentDeadline = reservationDetails.pnrInfo
                 if (paymentDeadline != null) {
-                    val deadline = paymentDeadline.deadline
+                    val deadline = paymentDeadline.optionDateTime
                     if (deadline != null) {
-                        val timeZone = reservationDetails.paymentDeadline!!.timeZone
+                        val timeZone = reservationDetails.pnrInfo!!.optionDateTimeZoneId
                         scheduleServerTimeSync(deadline, timeZone ?: "")
                     }
                 }
@@ -563,10 +570,10 @@ class PaymentSummaryViewModel(
         val bookingManager = BookingManager
         // Reads the flow type from BookingManager.booking, not from paymentUiData. NONE makes
         // loadCampaignsIfNeeded skip campaign loading.
-        return when (bookingManager.booking.flowType) {
+        return when (bookingManager.getReservationInfo().flowType) {
             18 -> AvailableCampaignServiceFilter.SSR
             0, 1, 2 -> AvailableCampaignServiceFilter.BOOKING
-            3, 4, 5 -> if (!bookingManager.isServiceFree()) {
+            3, 4, 5 -> if (!isServiceFree()) {
                 AvailableCampaignServiceFilter.SSR
             } else {
                 AvailableCampaignServiceFilter.NONE
@@ -583,8 +590,8 @@ class PaymentSummaryViewModel(
     }
 
     fun isPaymentButtonEnabled(): Boolean {
-        val flowType = paymentUiData.flowType
-        val isServiceFreeChange = flowType == 3 && BookingManager.isServiceFree()
+        val flowType = paymentUiData.navigationFlow
+        val isServiceFreeChange = flowType == 3 && isServiceFree()
         // The button is disabled for the listed flow types, for a service-free flow 3, when a
         // positive due exists, or when an insurance fee is present.
         return flowType !in setOf(12, 10, 9, 14, 20, 22) &&
@@ -600,7 +607,7 @@ class PaymentSummaryViewModel(
     }
 
     fun hasInsuranceFee(): Boolean {
-        return BookingManager.booking.fees?.any { it.code == "INSURANCE_FEE" }.orFalse()
+        return BookingManager.getReservationInfo().fares?.any { it.code == "INSURANCE_FEE" }.orFalse()
     }
 
     fun hasPositiveDue(): Boolean {
@@ -612,7 +619,7 @@ class PaymentSummaryViewModel(
     }
 
     fun isBookingStage(): Boolean {
-        return listOf(0, 1, 2).contains(paymentUiData.flowType)
+        return listOf(0, 1, 2).contains(paymentUiData.navigationFlow)
     }
 
     // The payment screen's side (PaymentFragment): its load state and one-off events, what it shows
@@ -676,7 +683,7 @@ class PaymentSummaryViewModel(
                     reservationDetails = reservation
                 )
                 if (reservation != null) {
-                    PaymentState.Success(reservation, PaymentContent(state.paymentState.paymentOptions, state.paymentState.availableCampaigns))
+                    PaymentState.Success(reservation, PaymentContent(state.paymentState.paymentOptions, state.paymentState.campaigns))
                 } else {
                     PaymentState.Unavailable
                 }
@@ -728,13 +735,14 @@ class PaymentSummaryViewModel(
     }
 
     /** BKM is offered only with a payable total, and only to bookings in Turkish lira. */
-    fun isBkmEnabled(): Boolean = hasPositiveDue() && totalFare.currencyCode == "TRY"
+    fun isBkmEnabled(): Boolean = totalFare.isPayable() && totalFare.currencyCode == "TRY"
 
     fun isPaymentAllowed(): Boolean = isPaymentButtonEnabled()
 
-    fun isPaymentOptionsVisible(): Boolean = hasPositiveDue()
+    /** The options are shown while there is money to pay. */
+    fun isPaymentOptionsVisible(): Boolean = totalFare.isPayable()
 
-    fun isPaymentOptionRenderingSkipped(): Boolean = !hasPositiveDue()
+    fun isPaymentOptionRenderingSkipped(): Boolean = !totalFare.isPayable()
 
     fun refreshPaymentOptions() {
         loadPaymentInitialServices()

@@ -916,6 +916,7 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
     override fun onCurrencySelected(selectedCurrency: CurrencyUIModel) {
         currencySelectionView.setCurrency(CurrencyHelper.selectedCurrency)
         presenter.onCurrencyChanged()
+        viewModel.onCurrencyChanged()
     }
 
     override fun showResults(list: ArrayList<CurrencyUIModel>) {

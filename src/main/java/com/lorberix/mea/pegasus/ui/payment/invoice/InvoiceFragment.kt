@@ -117,7 +117,6 @@ class InvoiceFragment : Hilt_InvoiceFragment() {
             Dimens.tabCornerRadius,
             Dimens.tabElevation,
             ColorPalette.ivory,
-            fillMaxWidth = true,
             innerOptions = TextSwitchInnerOptions(
                 textStyleSelected = AppTypography.textStyleSelected,
                 textStyleUnSelected = AppTypography.textStyleUnselected,
@@ -130,7 +129,7 @@ class InvoiceFragment : Hilt_InvoiceFragment() {
             selectedIndex = selectedTextIndex,
             onSelectionChange = onSelectedIndexChanged,
             options = textSwitchOptions,
-            modifier = modifier,
+            modifier = modifier.fillMaxWidth(),
         )
     }
     // endregion
