@@ -404,6 +404,22 @@ internal class AppComponent(private val application: PGSApp) :
         app.luggage.onboarding.LuggageMeasurementOnboardingViewModel::class.java to { _ ->
             app.luggage.onboarding.LuggageMeasurementOnboardingViewModel(OnboardingManager(context))
         },
+        com.lorberix.mea.pegasus.ui.payment.creditcard.CreditCardViewModel::class.java to { handle ->
+            val paymentRepository = app.remote.PaymentRepository(
+                app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.PaymentApi::class)
+            )
+            com.lorberix.mea.pegasus.ui.payment.creditcard.CreditCardViewModel(
+                handle,
+                app.installment.InstallmentCommissionInteractor(
+                    app.pnr.usecase.MealOrderUseCase(paymentRepository),
+                    app.installment.InstallmentInteractor(
+                        app.pnr.usecase.CalculateCommissionFeeUseCase(paymentRepository),
+                        dispatchers.provideIoDispatcher()
+                    ),
+                    dispatchers.provideIoDispatcher()
+                )
+            )
+        },
         app.checkout.ui.PaymentSummaryViewModel::class.java to { handle ->
             app.checkout.ui.PaymentSummaryViewModel(
                 handle,

@@ -2,7 +2,6 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import api.dto.InstallmentOption
 import api.dto.PaymentOption as PaymentOptionDto
 import pelriren.masterpass.data.MasterPassCard
 import app.util4.orFalse
@@ -37,7 +36,7 @@ data class PaymentOption(val optionIdentifier: String,
      */
     var selectedCard: MasterPassCard? = null
     var cardToken: String? = null
-    var installment: InstallmentOption? = null
+    var installment: PaymentOption? = null
 
     /**
      * Absent DTO values become "", 0, false or an empty list, so the non-null fields always hold a

@@ -1,5 +1,6 @@
 package app.payment2
 
+import android.view.View
 import android.view.ViewGroup
 import animation.submitListWithDiff
 import recycler.BaseRecyclerAdapter
@@ -17,8 +18,16 @@ class InstalmentCountAdapter(
 
     fun getItem(position: Int) = installments[position]
 
+    private var onItemClick: ((View, Int) -> Unit)? = null
+
+    /** Told of a tap on a row, with the row's position. */
+    fun setOnItemClickListener(listener: (View, Int) -> Unit) {
+        onItemClick = listener
+    }
+
     override fun onBindViewHolder(viewHolder: CardInstalmentCountViewHolder, position: Int) {
         viewHolder.bind(installments[position])
+        viewHolder.itemView.setOnClickListener { view -> onItemClick?.invoke(view, viewHolder.bindingAdapterPosition) }
     }
 
     fun selectInstalment(position: Int) {

@@ -1,6 +1,6 @@
 package card
 
-import api.dto.InstallmentOption
+import app.model3.PaymentOption
 
 /**
  * The screen that holds the credit card option: it shows the card option's progress and errors,
@@ -13,5 +13,5 @@ interface CreditCardListener {
     fun showError(message: String?)
     fun onSavedCardsDisabled()
     fun isInstallmentUpdateEnabled(): Boolean
-    fun onInstallmentOptionChanged(installmentOption: InstallmentOption?)
+    fun onInstallmentOptionChanged(installmentOption: PaymentOption?)
 }

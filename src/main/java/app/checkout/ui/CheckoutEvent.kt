@@ -2,7 +2,7 @@ package app.checkout.ui
 
 import app.model3.Fare
 import app.navigation5.NavigationEvent2
-import api.dto.InstallmentOption
+import app.model3.PaymentOption
 import pelriren.masterpass.data.MasterPassCard
 
 /**
@@ -47,7 +47,7 @@ sealed class CheckoutEvent {
     data class UpdateSelectedOption(
         val selectedCard: MasterPassCard?,
         val cardToken: String?,
-        val installment: InstallmentOption?
+        val installment: PaymentOption?
     ) : CheckoutEvent()
 
     /** The payment is done: the reservation it paid is opened. */

@@ -1200,7 +1200,7 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
 
     override fun isInstallmentUpdateEnabled(): Boolean = getPaymentTypeView()?.paymentType == PaymentType.CREDIT_CARD
 
-    override fun onInstallmentOptionChanged(installmentOption: api.dto.InstallmentOption?) {
+    override fun onInstallmentOptionChanged(installmentOption: PaymentOption?) {
         selectedPaymentOption()?.installment = installmentOption
         presenter.refreshInstallments()
     }

@@ -10,4 +10,13 @@ sealed interface CreditCardEvent {
     data class ChangePaymentButtonVisibilityEvent(
         val isVisible: Boolean
     ): CreditCardEvent
+
+    /** The card option asks the screen to show or hide its progress. */
+    data object ShowProgress : CreditCardEvent
+    data object HideProgress : CreditCardEvent
+
+    /** The card form is complete: the screen goes on with the payment. */
+    data object ProceedPayment : CreditCardEvent
+
+    data class ShowError(val message: String?) : CreditCardEvent
 }

@@ -35,10 +35,10 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSInputView
 import com.lorberix.mea.pegasus.ui.common.PGSRadioButtonV2
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
-import tooltip.TooltipManager
+import com.lorberix.mea.pegasus.ui.common.TooltipHelper as TooltipManager
 import com.lorberix.mea.pegasus.ui.common.masterpass.PGSMasterpassCardView
 import com.lorberix.mea.pegasus.ui.payment.PaymentFragment
-import com.lorberix.mea.pegasus.ui.payment.PaymentMethod
+import com.lorberix.mea.pegasus.ui.payment.PaymentMethodView as PaymentMethod
 import app.payment2.PaymentPresenter
 import com.renbefen.pegasus.R
 import com.ralnevio.documentreader.api.DocumentReader
@@ -49,47 +49,49 @@ import core.isNotNullOrEmpty
 import core.isValid
 import core.orFalse
 import app.ui.binding.FragmentCreditCardBinding
-import databinding.LayoutCardFormBinding
-import databinding.LayoutCreditCardExpandableContentBinding
-import databinding.LayoutInstallmentTypesBinding
-import databinding.LayoutMasterpassCardHolderBinding
-import databinding.LayoutMasterpassLinkUserBinding
-import databinding.LayoutMasterpassNewUserBinding
-import databinding.LayoutPaymentExpandableViewHeaderBinding
-import documentreader.DocumentReaderManager
+import app.ui.binding.CardFormBinding as LayoutCardFormBinding
+import app.ui.binding.CreditCardFragmentBinding as LayoutCreditCardExpandableContentBinding
+import app.ui.binding.CreditCardInstallmentBinding as LayoutInstallmentTypesBinding
+import app.ui.binding.MasterpassCardHolderBinding as LayoutMasterpassCardHolderBinding
+import app.ui.binding.MasterpassLinkUserBinding as LayoutMasterpassLinkUserBinding
+import app.ui.binding.MasterpassNewUserBinding as LayoutMasterpassNewUserBinding
+import app.ui.binding.PaymentExpandableHeaderBinding as LayoutPaymentExpandableViewHeaderBinding
+import app.document.DocumentReaderHelper2 as DocumentReaderManager
 import domain.PaymentInfo
 import ext.MarginSide
 import ext.collectWithLifecycle
 import ext.setDebouncedClickListener
 import ext.setMargin
 import animation.setVisible
-import formatting.CardNumberTextWatcher
+import app.cardinput.CardNumberFormatter as CardNumberTextWatcher
 import helper.EditTextHelper
 import helper.InputFormat
 import helper.ResourceHelper
-import helper.SpanHelper
-import installment.CreditCardInstallmentListAdapter
-import installment.InstallmentItem
+import app.flow2.TextSpans as SpanHelper
+import helper.setInputFormat
+import app.payment2.InstalmentCountAdapter as CreditCardInstallmentListAdapter
+import app.payment2.CardInstallmentCountModel as InstallmentItem
 import app.localization.getLocalizedString
-import masterpass.MasterpassCardUiModel
+import app.masterpass2.MasterPassCardSelection as MasterpassCardUiModel
 import model.CardDetails
 import model.PaymentMethodRequest
 import app.model3.PaymentType
 import result.ResultCode
+import result.ResultEvent
 import nb0.Tooltip
 import util.clearFormatting
 import app.extensions.getChildViews
-import util.hasPermission
+import app.extensions.hasActivityPermission as hasPermission
 import util.hideKeyboard
 import util.setChildrenEnabled
-import validation.ExpireDateRule
+import text.validation.CreditCardExpiryDateRule as ExpireDateRule
 import text.validation.MinLengthRule
-import validator.InputValidator
+import app.validation.InputValidation as InputValidator
 
 class CreditCardFragment :
     Hilt_CreditCardFragment<FragmentCreditCardBinding>(FragmentCreditCardBinding::inflate),
     PaymentMethod,
-    MTSExpandableView.OnExpandListener,
+    MTSExpandableView.ExpandableViewListener,
     CreditCardContract {
 
     /**
@@ -116,6 +118,18 @@ class CreditCardFragment :
                 startCardScan()
             }
         }
+
+    override fun setExpanded(expanded: Boolean) {
+        onExpandStateChanged(expanded)
+    }
+
+    override fun hideKeyboard() {
+        cardNumberInput().hideKeyboard()
+    }
+
+    override fun setCommissionFeeFieldVisibility(visible: Boolean, commissionAmountLabel: String?) {
+        setCommissionInfo(visible, commissionAmountLabel)
+    }
 
     override fun collapse() {
         expandableView().collapse()
@@ -324,7 +338,7 @@ class CreditCardFragment :
         val campaignsIsEmpty = installmentInfo.installments.isEmptyOrNull()
         val isInstalmentVisible = !campaignsIsEmpty
 
-        creditCardInstalmentListAdapter.setItems(installmentInfo.installments)
+        creditCardInstalmentListAdapter.setInstalments(installmentInfo.installments.orEmpty())
         uatpInfoText().setVisible(!campaignsIsEmpty && viewModel.isUatpSelected())
 
         bankIconImage().setImageURI(installmentInfo.bankIconUrl)
@@ -349,7 +363,7 @@ class CreditCardFragment :
         // isInstallmentUpdateEnabled. A missing selection is passed on as a null option.
         val currentListener = listener
         if (currentListener != null && currentListener.isInstallmentUpdateEnabled()) {
-            currentListener.onInstallmentOptionChanged(installmentInfo.selectedInstallment?.installmentOption)
+            currentListener.onInstallmentOptionChanged(installmentInfo.selectedInstallment?.installmentCount)
         }
     }
 
@@ -380,6 +394,8 @@ class CreditCardFragment :
                 is CreditCardEvent.HideProgress -> listener?.hideProgress()
                 is CreditCardEvent.ProceedPayment -> listener?.proceedPayment()
                 is CreditCardEvent.ShowError -> listener?.showError(event.message)
+                // The payment screen's own events do not come from this option.
+                else -> Unit
             }
         }
     }
@@ -391,9 +407,9 @@ class CreditCardFragment :
      */
     fun setupValidators() {
         val formValidator = viewModel.getFormValidator()
-        formValidator.clear()
+        formValidator.clearAll()
 
-        formValidator.add(
+        formValidator.addValidator(
             InputValidator(cardHolderNameInput())
                 .addRule(
                     MinLengthRule(
@@ -403,13 +419,13 @@ class CreditCardFragment :
                 )
         )
 
-        formValidator.add(
+        formValidator.addValidator(
             InputValidator(cardExpireDateInput())
                 .addRule(MinLengthRule(getLocalizedString(R.string.payment_creditCardExpireDateValidation_missingExpireDate_errorMessage)))
                 .addRule(ExpireDateRule())
         )
 
-        formValidator.add(
+        formValidator.addValidator(
             InputValidator(cvvInput())
                 .addRule(
                     MinLengthRule(
@@ -445,22 +461,22 @@ class CreditCardFragment :
         // not null.
         val paymentFragment = parentFragment as? PaymentFragment
         if (paymentFragment != null) {
-            (paymentFragment.presenter as PaymentPresenter?)
-                ?.getPaymentBasket()
-                ?.let { bindPaymentBasket(it) }
+            (paymentFragment.presenter?.parentPresenter as? PaymentPresenter)
+                ?.getPaymentSummary()
+                ?.let { viewModel.setTotalFare(it) }
         }
 
         threeDSecureInfoImage().setOnClickListener { showThreeDSecureTooltip() }
         allInstallmentOptionsText().setOnClickListener { viewModel.onAllInstallmentOptionsClicked() }
         enterCardInfoRadioButton().setOnClickListener { viewModel.onEnterCardInfoSelected() }
 
-        expandableView().addListener(this@CreditCardFragment)
+        expandableView().addExpandListener(this@CreditCardFragment)
 
         cardHolderNameInput().editText.setInputFormat(InputFormat.NAME)
         EditTextHelper.Attacher(cardHolderNameInput().editText)
 
         cvvInput().setDrawableClickListener {
-            TooltipManager.show(
+            TooltipManager.showTooltip(
                 cvvInput().imageViewCompound,
                 getLocalizedString(R.string.payment_creditCardCvv_tooltip),
                 R.style.PGSTooltip_Gray,
@@ -480,7 +496,7 @@ class CreditCardFragment :
         // The adapter marks the tapped position first, and only then is the view model given that
         // item.
         creditCardInstalmentListAdapter.setOnItemClickListener { _: View, position: Int ->
-            creditCardInstalmentListAdapter.setSelectedPosition(position)
+            creditCardInstalmentListAdapter.selectInstalment(position)
             val installmentItem = creditCardInstalmentListAdapter.getItem(position)
             viewModel.onInstallmentSelected(installmentItem)
         }
@@ -537,7 +553,7 @@ class CreditCardFragment :
             onCardScanClicked()
         }
 
-        cardNumberInput().editText.addFocusChangeListener { _, hasFocus ->
+        cardNumberInput().editText.addOnFocusChangeListener { _, hasFocus ->
             viewModel.onCardNumberFocusChanged(hasFocus)
         }
 
@@ -550,49 +566,49 @@ class CreditCardFragment :
     }
 
     fun allInstallmentOptionsText(): PGSTextView =
-        installmentTypeBinding().fragmentCreditCardTextViewAllInstallmentOptions
+        installmentTypeBinding().allInstallmentOptions
 
     fun commissionFeeInfoText(): PGSTextView =
-        installmentTypeBinding().fragmentCreditCardTextviewCommissionFeeInfo
+        installmentTypeBinding().commissionFeeInfo
 
     fun installmentInfoMessageText(): PGSTextView =
-        installmentTypeBinding().fragmentCreditCardTextviewInstallmentInfoMessage
+        installmentTypeBinding().installmentInfoMessage
 
     fun regulativeCommissionText(): PGSTextView =
-        installmentTypeBinding().fragmentCreditCardTextviewRegulativeCommissionInformation
+        installmentTypeBinding().regulativeCommissionInfo
 
-    fun uatpInfoText(): PGSTextView = installmentTypeBinding().fragmentCreditCardTextviewUATPInfo
+    fun uatpInfoText(): PGSTextView = installmentTypeBinding().uatpInfo
 
-    fun threeDSecureCheckBox(): PGSCheckBoxViewV2 = cardFormBinding().layoutCardFormCheckBox3D
+    fun threeDSecureCheckBox(): PGSCheckBoxViewV2 = cardFormBinding().checkBox3D
 
     fun masterpassCardHolderBinding(): LayoutMasterpassCardHolderBinding =
         expandableContentBinding().fragmentPaymentConstraintLayoutMasterpassCardHolder
 
-    fun cardExpireDateInput(): PGSExpireDateInputView = cardFormBinding().layoutCardFormCardExpireDate
+    fun cardExpireDateInput(): PGSExpireDateInputView = cardFormBinding().expireDateInput
 
     fun expandableContentBinding(): LayoutCreditCardExpandableContentBinding =
         LayoutCreditCardExpandableContentBinding.bind(expandableView().expandableView)
 
-    fun expandableView(): PGSExpandableView = binding.fragmentCreditCardExpandableView
+    fun expandableView(): PGSExpandableView = binding.expandableView
 
     fun headerBinding(): LayoutPaymentExpandableViewHeaderBinding =
         LayoutPaymentExpandableViewHeaderBinding.bind(expandableView().headerView)
 
-    fun threeDSecureInfoImage(): PGSImageView = cardFormBinding().layoutCardFormImageView3D
+    fun threeDSecureInfoImage(): PGSImageView = cardFormBinding().imageView3D
 
-    fun providerTypeImage(): PGSImageView = cardFormBinding().layoutCardFormImageViewProviderType
+    fun providerTypeImage(): PGSImageView = cardFormBinding().providerTypeImageView
 
-    fun headerArrowImage(): PGSImageView = headerBinding().layoutPaymentExpandableViewHeaderArrow
+    fun headerArrowImage(): PGSImageView = headerBinding().arrow
 
-    fun cardNumberInput(): PGSInputView = cardFormBinding().layoutCardFormCardNumber
+    fun cardNumberInput(): PGSInputView = cardFormBinding().cardNumberInput
 
-    fun cardScanView(): View = cardFormBinding().layoutCardFormImageViewCardScan
+    fun cardScanView(): View = cardFormBinding().cardScanImageView
 
-    fun cvvInput(): PGSInputView = cardFormBinding().layoutCardFormCvv
+    fun cvvInput(): PGSInputView = cardFormBinding().cvvInput
 
-    fun cardHolderNameInput(): PGSInputView = cardFormBinding().layoutCardFormCardHolderNameAndSurname
+    fun cardHolderNameInput(): PGSInputView = cardFormBinding().cardHolderNameInput
 
-    fun threeDSecureLayout(): LinearLayout = cardFormBinding().layoutCardFormLayout3D
+    fun threeDSecureLayout(): LinearLayout = cardFormBinding().layout3D
 
     fun cardFormBinding(): LayoutCardFormBinding = expandableContentBinding().fragmentPaymentCardForm
 
@@ -608,7 +624,7 @@ class CreditCardFragment :
         expandableContentBinding().fragmentPaymentLinearLayoutMasterpassNewUser
 
     fun installmentLoadingView(): LottieAnimationView =
-        installmentTypeBinding().layoutInstallmentTypesAnimationViewLoading
+        installmentTypeBinding().loadingAnimation
 
     fun enterCardInfoRadioButton(): PGSRadioButtonV2 =
         expandableContentBinding().fragmentCreditCardRadioButtonEnterCardInfo
@@ -619,13 +635,13 @@ class CreditCardFragment :
     fun radioGroup(): RadioGroup = expandableContentBinding().fragmentCreditCardRadioGroup
 
     fun installmentRecyclerView(): RecyclerView =
-        installmentTypeBinding().fragmentCreditCardRecyclerViewCardInstallmentCounts
+        installmentTypeBinding().installmentCountsList
 
     fun bankIconImage(): SimpleDraweeView =
-        installmentTypeBinding().fragmentCreditCardImageViewInstallmentCountsBankIcon
+        installmentTypeBinding().bankIcon
 
     fun showThreeDSecureTooltip() {
-        TooltipManager.show(
+        TooltipManager.showTooltip(
             threeDSecureInfoImage(),
             getLocalizedString(R.string.payment_3dOption_informationText),
             R.style.PGSTooltip_Gray,
@@ -639,7 +655,7 @@ class CreditCardFragment :
      */
     fun onMasterpassCardClicked(cardViewList: List<PGSMasterpassCardView>, selected: PGSMasterpassCardView) {
         for (cardView in cardViewList) {
-            cardView.setCardSelected(cardView == selected)
+            cardView.setSelectedState(cardView == selected)
         }
         viewModel.onMasterpassCardSelected(selected.uiModel!!)
     }
@@ -668,7 +684,7 @@ class CreditCardFragment :
      */
     fun setRegulativeCommissionText(visible: Boolean) {
         regulativeCommissionText().text = if (visible) {
-            SpanHelper.createStyledText(
+            SpanHelper.styleSubstrings(
                 regulativeCommissionText().context,
                 getLocalizedString(
                     R.string.payment_commissionFee_regulativeInfo_text,
@@ -753,7 +769,7 @@ class CreditCardFragment :
         masterpassCardHolderBinding().root.setVisible(true)
 
         // The header button listener is set again on every render of the saved cards.
-        masterpassCardHolderBinding().layoutMasterpassCardHolderHeader.button.setOnClickListener {
+        masterpassCardHolderBinding().addNewCardButton.root.setOnClickListener {
             viewModel.onMasterpassRegisterClicked()
         }
         showMasterpassCards(masterpassCardUIModelList)
@@ -767,8 +783,8 @@ class CreditCardFragment :
         setMasterpassLinkUserVisible(true)
         setMasterpassNewUserVisible(false)
 
-        val infoTextView: TextView = masterpassLinkUserBinding().textViewInfo
-        infoTextView.text = SpanHelper.createStyledText(
+        val infoTextView: TextView = masterpassLinkUserBinding().infoText
+        infoTextView.text = SpanHelper.styleSubstrings(
             requireContext(),
             getLocalizedString(
                 if (state.isCardListAvailable) R.string.masterpass_listCard_info else R.string.masterpass_linkCard_info,
@@ -778,7 +794,7 @@ class CreditCardFragment :
             state.boldText to R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase
         )
 
-        val button: PGSButton = masterpassLinkUserBinding().button
+        val button: PGSButton = masterpassLinkUserBinding().confirmButton
         button.setOnClickListener { viewModel.onMasterpassLinkClicked() }
         button.text = getLocalizedString(
             if (state.isCardListAvailable) R.string.masterpass_listCard_button else R.string.masterpass_linkCard_button
@@ -793,7 +809,7 @@ class CreditCardFragment :
         hideMasterpassCardHolder()
         setMasterpassNewUserVisible(true)
 
-        masterpassNewUserBinding().button.setOnClickListener {
+        masterpassNewUserBinding().registerCardButton.setOnClickListener {
             viewModel.onMasterpassRegisterClicked()
         }
     }
@@ -805,11 +821,11 @@ class CreditCardFragment :
      */
     @Suppress("UNCHECKED_CAST")
     fun showMasterpassCards(masterpassCardUIModelList: List<MasterpassCardUiModel>) {
-        val cardContainer = masterpassCardHolderBinding().layoutMasterpassCardHolderLinearLayoutCardContainer
+        val cardContainer = masterpassCardHolderBinding().cardContainer
         cardContainer.removeAllViews()
         for (masterpassCardUiModel in masterpassCardUIModelList) {
             val cardView = PGSMasterpassCardView(requireContext())
-            cardView.bind(masterpassCardUiModel)
+            cardView.bindUiModel(masterpassCardUiModel)
             cardView.clickListener = { selected ->
                 onMasterpassCardClicked(
                     (cardContainer.getChildViews() as? List<PGSMasterpassCardView>).orEmpty(),

@@ -25,7 +25,7 @@ import creditcard.CreditCardComponent;
  * Base for CreditCardFragment. The instance must be a CreditCardFragment and m9() must return a
  * CreditCardComponent, or the casts in inject throw.
  */
-public abstract class Hilt_CreditCardFragment<VB extends m5.a_2> extends PgsFragment<VB> implements b_2 {
+public abstract class Hilt_CreditCardFragment<VB extends androidx.viewbinding.ViewBinding> extends PgsFragment<VB> implements b_2 {
     public ContextWrapper componentContext;
     public volatile f_2 componentManager;
     public boolean disableGetContext;
