@@ -83,8 +83,8 @@ private fun showInfoText(modifier: Modifier = Modifier) {
     // The bold resource is the placeholder span styled inside the body string, so the two strings
     // must stay consistent.
     val text = PlaceholderTextBuilder.buildTextWithPlaceholders(
-        stringRes = com.renbefen.pegasus.R.string.passengerInformation_directToPayment_bottomSheet_text,
-        placeholders = listOf(
+        mainTextId = com.renbefen.pegasus.R.string.passengerInformation_directToPayment_bottomSheet_text,
+        placeholdersWithId = listOf(
             getBoldTextRes() to SpanStyle(
                 fontWeight = FontWeight.Bold,
             ),

@@ -19,6 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import app.buttons.AppButtons
+import app.ui.cards.PgsCard as PgsIconAndCardHost
 import app.buttons.ButtonSize
 import app.buttons.PgsButtonIconsOptions
 import app.buttons.PgsButtonModel

@@ -97,13 +97,10 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
     }
 
     fun checkPaymentOptionsResult() {
-        val isSucceed = CurrencyHelper.fetchCurrencies { result, showDialog, shouldUpdatePnr ->
+        // The currency source always starts a fetch; its answer (fresh or cached) comes back to
+        // handleAllPaymentOptions.
+        CurrencyHelper.fetchCurrencies { result, showDialog, shouldUpdatePnr ->
             this.handleAllPaymentOptions(result, showDialog, shouldUpdatePnr)
-        }
-        // A false return means no fetch was started, so the loading screen switches to its error
-        // state.
-        if (!isSucceed) {
-            loadingScreenDisplayer.showError()
         }
     }
 

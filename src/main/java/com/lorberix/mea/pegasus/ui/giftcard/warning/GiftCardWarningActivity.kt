@@ -69,7 +69,7 @@ class GiftCardWarningActivity : BaseBindingActivity<GiftCardWarningView, GiftCar
 
         // With the back button hidden, the screen is left only through its two buttons: try again
         // closes it and return goes home.
-        toolbar.setBackButtonVisible(false)
+        toolbar.setToolbarVisibleState(false)
         toolbar.setTitle2(LocalizedStrings.getString(R.string.giftCard_availabilityWarningModal_title))
 
         // The presenter receives the model here. The warning text comes back to the view through
