@@ -1,6 +1,7 @@
 package app.additionalservices
 
 import analytics2.AnalyticsTracker
+import android.os.Bundle
 import app.flow2.AppDataResetter
 import app.flow2.ConfigPreferences
 import app.base.dialog.BaseDialogPresenter
@@ -26,7 +27,7 @@ class AdditionalServicesPresenter(
 ) : BaseDialogPresenter<BackNavigationWarningHost>() {
 
     fun initAppManager() {
-        appInitManager.resetUserData(scopeMvp)
+        appInitManager.resetUserData(getEventBus())
     }
 
     /**
@@ -187,7 +188,7 @@ class AdditionalServicesPresenter(
             }
             else -> {
                 trackNavigationFlow(model.navigationFlow)
-                view.onNavigationEvent(ObteMexActivity.Navigation.buildDestination(model.navigationFlow))
+                view.onNavigationEvent(ObteMexActivity.buildDestination(model.navigationFlow))
             }
         }
     }
@@ -205,7 +206,7 @@ class AdditionalServicesPresenter(
             else -> ""
         }
 
-        AnalyticsTracker.sendEvent("Main Menu", label)
+        AnalyticsTracker.sendGaEvent("Main Menu", label)
         // Every external click also records a redirection event, whatever label was matched.
         Analytics.trackEvent(AnalyticsEvent.BookingEventType.REDIRECTION)
     }
@@ -219,10 +220,10 @@ class AdditionalServicesPresenter(
             18 -> "IFE - Go To Funnel - MainMenu"
             else -> ""
         }
-        AnalyticsTracker.sendEvent("Main Menu", label)
+        AnalyticsTracker.sendGaEvent("Main Menu", label)
     }
 
     fun trackGiftCardPurchase() {
-        AnalyticsTracker.logEvent("Buy GiftCard")
+        AnalyticsTracker.logEvent("Buy GiftCard", Bundle())
     }
 }

@@ -189,6 +189,7 @@ internal class AppComponent(private val application: PGSApp) :
     app.ssr.meal.MealFragmentInjector,
     app.startup2.SplashInjector,
     app.talsalio.TalsaLioInjector,
+    com.lorberix.mea.pegasus.ui.ssr.seat.regulation.ExitSeatRegulationFragmentInjector,
     app.ui.FragmentInjectorComponent,
     app.vellalix.VellaLixCalendarInjector,
     app.weldetec.PassengerInfoActivityComponent,
@@ -903,6 +904,9 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.talsalio.TalsaLioFragment) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.ssr.seat.regulation.ExitSeatRegulationFragment) {
     }
 
     override fun injectPelleNixFragment(target: com.lorberix.mea.pegasus.ui.common.offlinecafe.PelleNixFragment) {

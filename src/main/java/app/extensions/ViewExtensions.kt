@@ -36,8 +36,8 @@ fun View.updateVisibility(visible: Boolean, keepBoundsIfNotShown: Boolean = fals
     visibility = if (visible) View.VISIBLE else if (keepBoundsIfNotShown) View.INVISIBLE else View.GONE
 }
 
-/** VISIBLE or GONE. */
-fun View.setVisibility(visible: Boolean) = updateVisibility(visible)
+/** VISIBLE, or INVISIBLE when keepBoundsIfNotShown, else GONE. */
+fun View.setVisibility(visible: Boolean, keepBoundsIfNotShown: Boolean = false) = updateVisibility(visible, keepBoundsIfNotShown)
 
 /** Empty or null text hides the view and keeps its previous text; any other text is set and shown. */
 fun TextView.setTextOrHide(text: CharSequence?) {

@@ -5,6 +5,7 @@ import com.lorberix.mea.pegasus.ui.checkin.summary.CheckinSummaryActivity
 import com.renbefen.pegasus.R
 import app.localization.LocalizedStrings
 import app.events2.EventSink
+import app.core.DialogListener
 import insider.InsiderAnalyticsRepository
 
 class CheckinIfePresenter(insiderAnalyticsRepository: InsiderAnalyticsRepository, analyticsService: EventSink) : IfeBasePresenter(insiderAnalyticsRepository, analyticsService) {
@@ -28,7 +29,7 @@ class CheckinIfePresenter(insiderAnalyticsRepository: InsiderAnalyticsRepository
      * summary screen instead of payment.
      */
     override fun onSsrFlowFinished() {
-        createViewModel(CheckinCampaignPresenter::class.java)?.trackProceedEvents()
+        createViewModel(CheckinCampaignPresenter::class.java)?.sendPayloadWithProceed()
         insiderAnalyticsRepository.trackCheckinIfeContinue()
         getView().navigateTo(CheckinSummaryActivity.createIntent())
     }
@@ -51,8 +52,8 @@ class CheckinIfePresenter(insiderAnalyticsRepository: InsiderAnalyticsRepository
         return super.onUpPressed()
     }
 
-    override fun onViewAttached() {
-        super.onViewAttached()
+    override fun attachView(view: IfeFlowView, parent: DialogListener?) {
+        super.attachView(view, parent)
         insiderAnalyticsRepository.trackCheckinIfeView()
     }
 

@@ -23,7 +23,7 @@ open class IfeBasePresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepo
     : SsrFlowPresenter<IfeFlowView>(), IfeFlowContract, DialogListener {
 
     var ssrFlowType: SsrFlowType? = null
-    override val ifeProduct: SsrType = SsrType.IFE
+    val ifeProduct: SsrType = SsrType.IFE
 
     override fun getSsrFlowTitle(): String {
         // Only page id 18 gets a title. Every other page gets an empty string, never null.
@@ -35,17 +35,17 @@ open class IfeBasePresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepo
     }
 
     fun sendPurchaseAnalytics() {
-        // Only IFE cart copies not marked REMOVE are counted. A missing code becomes "" and a
+        // Only IFE cart copies not marked REMOVE are counted, one item per segment. A
         // missing price becomes zero. For example, two passengers with the same code and price
         // collapse into one item after distinct().
         val items = SsrCartManager.filterCartCopiesByType(ifeProduct) { it.status != SSRCartItem.Status.REMOVE }.map {
-            AncillaryItem.InflightEntertainment(it.ssrCode ?: "", (it.price?.amount).orZeroDecimal().toString())
+            AncillaryItem.IFE(it.segmentId, (it.fare?.amount).orZeroDecimal().toString())
         }.distinct()
         analyticsService.onStateEvent(SsrAnalyticsEvent.ViewSsrItemEvent(
                 SsrFlowManager.getReservationInfo().departureFlight,
                 SsrFlowManager.getReservationInfo().returnFlight,
-                SsrFlowManager.getReservationInfo().getTotalAmount(),
-                SsrFlowManager.getReservationInfo().getBooking(),
+                SsrFlowManager.getReservationInfo().totalFare,
+                SsrFlowManager.getReservationInfo().pnrInfo,
                 PaymentOperationType.SELLPNR,
                 items
         ))
@@ -68,40 +68,45 @@ open class IfeBasePresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepo
 
     override fun isSsrBookable(): Boolean = false
 
-    override fun onRetry() {
-        reloadSsrs()
+    fun onRetry() {
+        requestReservationDetails()
     }
 
-    override fun isSsrSellable(): Boolean = true
+    fun isSsrSellable(): Boolean = true
 
     /**
      * Unlike sendPurchaseAnalytics, no status predicate is applied here.
      */
-    override fun isCartEmpty(): Boolean = SsrCartManager.filterCartCopiesByType(ifeProduct).isEmpty()
+    fun isCartEmpty(): Boolean = SsrCartManager.filterCartCopiesByType(ifeProduct).isEmpty()
 
-    override fun onFlowCancelled() {}
+    fun onFlowCancelled() {}
 
     override fun onSsrFlowFinished() {
         // If no view model exists, proceed tracking is skipped but navigation still happens.
-        createViewModel(IfeSelectionFragment::class.java)?.trackProceedEvents()
+        createViewModel(IfeSelectionFragment::class.java)?.sendPayloadWithProceed()
         getView().navigateTo(PaymentSummaryActivity.createIntent(getSummaryModel()))
     }
 
-    override fun onSelectionChanged() {}
+    fun onSelectionChanged() {}
 
-    override fun resendSsrRequest(resendrequestWithPoint: Boolean) {
-        super.resendSsrRequest(resendrequestWithPoint)
+    override fun enableSsr(resendrequestWithPoint: Boolean) {
+        super.enableSsr(resendrequestWithPoint)
         if (resendrequestWithPoint) {
-            // Points are enabled before refresh so the refresh uses them. The refresh runs in
-            // either case.
-            createViewModel(IfePurchaseFragment::class.java)?.setUsePoints(true)
+            // The point availability is dropped before refresh so the refresh loads it again. The
+            // refresh runs in either case.
+            createViewModel(IfeSelectionFragment::class.java)?.clearAvailability(true)
         }
-        createViewModel(IfePurchaseFragment::class.java)?.refresh()
+        createViewModel(IfeSelectionFragment::class.java)?.refreshPresenter()
     }
 
     override fun onSsrDisabled(disableReason: TranslatableString) {
         showPointSwitchDisabled(disableReason)
     }
+
+    /**
+     * Sends the IFE picks that are not sent yet; with nothing to send the step finishes.
+     */
+    open fun continueFlow() = sendSsrRequestIfNeeded(getDefaultFlowType())
 
     override fun onPrimaryAction() {
         // continueFlow may complete the purchase. Purchase analytics are sent only if it did, so

@@ -56,7 +56,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
         get() = departureAvailability
 
     open fun refreshPresenter() {
-        (getParentPresenter() as IfeBasePresenter).refreshSummary()
+        (getParentPresenter() as IfeBasePresenter).refreshCartState()
     }
 
     fun clearAvailability(clearOnlyPointUIModel: Boolean) {

@@ -10,7 +10,7 @@ import app.ssr.fare.TotalAmountUiModel
  * back through TotalAmountUiModel.createFromParcel.
  */
 class IfeTotalAmountItem(
-        override val totalAmountUIModel: TotalAmountUiModel) : AbstractTotalAmountPresenter<IfeSelectionView>(totalAmountUIModel), Parcelable {
+        override val totalAmountUIModel: TotalAmountUiModel) : AbstractTotalAmountPresenter<IfeFlowView>(totalAmountUIModel), Parcelable {
 
     companion object CREATOR : Parcelable.Creator<IfeTotalAmountItem> {
         override fun createFromParcel(parcel: Parcel): IfeTotalAmountItem {

@@ -69,7 +69,7 @@ abstract class BaseSsrPresenter: SsrFlowPresenter<BaggageAvailabilityView>(), Ca
     fun setIndicatorsVisible(visible: Boolean) {
         // Passing true is not enough; the content also stays hidden while the point switch is
         // disabled.
-        getView()?.contentVisible = visible && isSsrPointSwitchEnabled()
+        getView()?.setContentVisible(visible && isSsrPointSwitchEnabled())
     }
 
     override fun onSsrDisabled(disableReason: TranslatableString) {
@@ -84,12 +84,12 @@ abstract class BaseSsrPresenter: SsrFlowPresenter<BaggageAvailabilityView>(), Ca
 
     override fun enableSsr(resendrequestWithPoint: Boolean) {
         super.enableSsr(resendrequestWithPoint)
-        // Legs are re-enabled and the selection is cleared before loading. usePoints is set before
-        // load so the reload carries the point choice.
+        // Legs are re-enabled and the selection is cleared before loading. The point response is
+        // dropped before load so the reload carries the point choice.
         view.getFlights().forEach { it.enabled = true }
         view.clearSelection()
         if (resendrequestWithPoint) {
-            baggagePresenter?.usePoints(true)
+            baggagePresenter?.clearBaggageAvailabilityResponse(true)
         }
         baggagePresenter?.load()
     }
@@ -113,7 +113,7 @@ abstract class BaseSsrPresenter: SsrFlowPresenter<BaggageAvailabilityView>(), Ca
                 // The return-flight dialog's button resets the SSR flow and turns on auto search.
                 // Returning true marks the click as handled.
                 SsrFlowManager.resetSsr()
-                getView().setAutoSearch(true)
+                getView().setAutomaticSearch(true)
                 true
             }
             else -> super.onDialogButtonClick(dialogTag, buttonTag)

@@ -43,9 +43,9 @@ open class BookingBaggagePresenter(
     override fun createIndicators(): ArrayList<MisaNoItemModel> {
         // The first leg starts selected (state 1). A second, disabled leg is added only for a
         // connected flight, so there are at most two indicators.
-        return arrayListOf(MisaNoItemModel(0, isEnabled = true, state = 1)).apply {
-            if (SsrFlowManager.getReservationInfo().isConnectedFlightExist) {
-                add(MisaNoItemModel(1, isEnabled = false, state = 0))
+        return arrayListOf(MisaNoItemModel(0, departure = true, state = 1, enabled = true)).apply {
+            if (SsrFlowManager.getReservationInfo().departureFlight?.hasConnectedFlight == true) {
+                add(MisaNoItemModel(1, departure = true, state = 0, enabled = false))
             }
         }
     }
@@ -61,7 +61,7 @@ open class BookingBaggagePresenter(
         // When canSelectIndicator succeeds it has already switched the tab; otherwise only the
         // indicator states are redrawn.
         if (canSelectIndicator(selectedIndex)) {
-            view.title = LocalizedStrings.getString(R.string.ssr_baggage_selectBaggageWarning_message)
+            view.setTitle(LocalizedStrings.getString(R.string.ssr_baggage_selectBaggageWarning_message))
         } else {
             updateIndicators(indicatorList, selectedIndex)
         }
@@ -111,7 +111,7 @@ open class BookingBaggagePresenter(
         if (currentView != null) {
             // Departure maps to index 0 and anything else to index 1, so a return flight needs at
             // least two legs.
-            currentView.getFlights()[if (departureFlight) 0 else 1].isCompleted = completed
+            currentView.getFlights()[if (departureFlight) 0 else 1].completed = completed
             updateIndicators(currentView.getFlights(), view.getSelectedIndex())
         }
     }
@@ -124,7 +124,7 @@ open class BookingBaggagePresenter(
         // Same check order as proceedLabel: the payment flow or the SSR flag leads to the
         // other-SSR screen, otherwise straight to payment.
         if (isPaymentFlowEnabled() || SsrFlowManager.isSsrFlag()) {
-            view.onNavigationEvent(OtherSsrActivity.FACTORY.create())
+            view.onNavigationEvent(OtherSsrActivity.createIntent())
         } else {
             proceedToPayment()
         }

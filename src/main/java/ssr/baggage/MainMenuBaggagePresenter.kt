@@ -82,8 +82,8 @@ class MainMenuBaggagePresenter(
      */
     override fun getSelectedIndex(): Int {
         with(view) {
-            if (tabCount != 1) return 0
-            val segmentId = subtitle
+            if (getTabCount() != 1) return 0
+            val segmentId = getSubtitle()
             val flights = SsrFlowManager.getReservationInfo().flights ?: return 0
             flights.forEachIndexed { index, flight ->
                 if (flight.segmentId == segmentId || (flight.connectedFlight?.segmentId == segmentId)) {

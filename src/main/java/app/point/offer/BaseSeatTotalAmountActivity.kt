@@ -5,6 +5,7 @@ import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import viewbase.ViewStateHolder
 import androidx.lifecycle.lifecycleScope
 import animation.setVisible
 import app.cards.AdLoadCallback
@@ -12,7 +13,7 @@ import app.flights.departure.SnackbarHelper
 import app.localization.LocalizedStrings
 import app.model3.FareAmount
 import app.model3.SsrType2
-import app.mvp3.BaseBindingActivity
+import app.payment2.MvpBaseActivity
 import app.reservation.SsrFlowManager
 import app.ssr.fare.TotalAmountUiModel
 import app.ui.binding.BookingTotalAmountBinding
@@ -27,10 +28,27 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import m5.a_2
-import nb0.Tooltip
+import nb0.e_2
 
-abstract class BaseSeatTotalAmountActivity<V : SnackBarView, P : SsrFlowPresenter<V>, VB : a_2> : BaseBindingActivity<V, P, VB>(), SnackBarView,
+abstract class BaseSeatTotalAmountActivity<V : SnackBarView, P : SsrFlowPresenter<V>, VB : a_2> : MvpBaseActivity<V, P, VB>(), SnackBarView,
     AdLoadCallback {
+
+    abstract override fun createBinding(): VB
+
+    override fun inflateBinding(): VB = createBinding()
+
+    /**
+     * The screen's total-amount state; it is also the point-switch state the card reads.
+     */
+    abstract override fun createViewStateHolder(): ViewStateHolder<V>
+
+    override fun createPaymentState(): ViewStateHolder<V> = createViewStateHolder()
+
+    override val totalAmountController: TotalAmountController
+        get() = getTotalAmountController()
+
+    override val totalAmountFragmentManager: FragmentManager
+        get() = supportFragmentManager
 
     private val totalAmountCardBinding by lazy {
         getTotalAmountBinding()
@@ -45,7 +63,7 @@ abstract class BaseSeatTotalAmountActivity<V : SnackBarView, P : SsrFlowPresente
      * moment for the rest of the activity's life.
      */
     private val totalAmountView by lazy {
-        TotalAmountController(totalAmountCardBinding, getUiModel(), ::onTotalAmountClick, SsrFlowManager.reservationInfo.stateCurrencyCode, ::onPointSwitchCheckChanged)
+        TotalAmountController(totalAmountCardBinding, uiModel, ::onTotalAmountClick, SsrFlowManager.reservationInfo.flowType, ::onPointSwitchCheckChanged)
     }
 
     private val navigationSource by lazy {
@@ -53,20 +71,25 @@ abstract class BaseSeatTotalAmountActivity<V : SnackBarView, P : SsrFlowPresente
         intent.getIntExtra("keyNavigationSource", -1)
     }
 
-    override fun getPointSwitchPresenter() = (super.getPointSwitchPresenter() as? AbstractTotalAmountPresenter<V>)
+    /**
+     * The view state, when it is the total-amount state.
+     */
+    val pointSwitchPresenter: AbstractTotalAmountPresenter<V>?
+        get() = viewState as? AbstractTotalAmountPresenter<V>
 
-    override fun getUiModel(): TotalAmountUiModel {
-        // Throws when the presenter is missing or not an AbstractTotalAmountPresenter, so nothing
-        // that builds the controller may run before the presenter is attached.
-        return pointSwitchPresenter?.totalAmountUiModel ?: throw IllegalArgumentException("Can not access totalAmountUiModel before view creation")
-    }
+    /**
+     * Throws when the view state is missing or not an AbstractTotalAmountPresenter, so nothing
+     * that builds the controller may run before the view state is set.
+     */
+    override val uiModel: TotalAmountUiModel
+        get() = pointSwitchPresenter?.totalAmountUIModel ?: throw IllegalArgumentException("Can not access totalAmountUiModel before view creation")
 
     /**
      * The expanded state is not stored anywhere; it is true exactly while the tagged total-amount
      * fragment is attached.
      */
     override val isExpanded: Boolean
-        get() = getFragmentByTag("TAG_TOTAL_AMOUNT_FRAGMENT") != null
+        get() = findFragmentByTag("TAG_TOTAL_AMOUNT_FRAGMENT") != null
 
     /**
      * While expanded, back collapses the total amount and is consumed, so the screen is not left.
@@ -90,51 +113,48 @@ abstract class BaseSeatTotalAmountActivity<V : SnackBarView, P : SsrFlowPresente
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        getTotalAmountController().setButtonClickListener { presenter.onBottomActionClick() }
+        getTotalAmountController().setButtonClickListener { presenter.onPrimaryAction() }
     }
 
     override fun onResume() {
         super.onResume()
         updateSeatTotalAmount()
-        setLoading(false)
-        setExpanded(presenter.shouldShowSsrScreen())
-        // Point state is reset to false before being set from isSsrBookable, so the final value
-        // always comes from the presenter.
-        setPoint(false)
+        setProgressVisible(false)
+        setPointViewVisible(presenter.shouldShowSsrScreen())
+        // The point switch is reset to unchecked before being set from isSsrBookable, so the final
+        // value always comes from the presenter.
+        setCurrencyChecked(false)
         hideCampaignView()
-        setPoint(presenter.isSsrBookable)
-        showTotalAmount(presenter.isSsrEnabledForFlow)
+        setCurrencyChecked(presenter.isSsrBookable())
+        setExpandableState(presenter.isSsrEnabledForFlow())
     }
 
     val campaignView: SasCampaignView by lazy {
         findViewById(R.id.activitySsrSasCampaignView)
     }
 
-    override fun getTotalAmountFragmentManager(): FragmentManager = supportFragmentManager
+    fun getTotalAmountFragmentManager(): FragmentManager = supportFragmentManager
 
     /**
      * False when there is no total-amount presenter; otherwise true only while the point tooltip
      * has not been shown.
      */
-    override val isPointsVisible: Boolean get() = pointSwitchPresenter?.pointTooltipShown?.not().orFalse()
+    override fun isPointsVisible(): Boolean = pointSwitchPresenter?.isPointTooltipShown()?.not().orFalse()
 
-    override fun getCurrentFragment(): Fragment? {
-        return null
-    }
 
     override fun isActionEnabled(): Boolean {
         // Disabled when there is no total-amount presenter.
-        return pointSwitchPresenter?.reservationDetailsUpdated.orFalse()
+        return pointSwitchPresenter?.isReservationDetailsUpdated().orFalse()
     }
 
     override fun showSnackBar(message: String, firstActionText: String, seconActionText: String?, firstAction: () -> Unit, secondAction: (() -> Unit)?) {
         val contentView = findViewById<View>(android.R.id.content)!!
         // Held weakly so this field does not keep a dismissed snackbar alive.
         snackbarRef = SnackbarHelper.createSnackbar(
-            view = contentView,
+            parentView = contentView,
             message = message,
             firstActionText = firstActionText,
-            seconActionText = seconActionText,
+            secondActionText = seconActionText,
             firstAction = firstAction,
             secondAction = secondAction
         ).let(::WeakReference)
@@ -160,25 +180,40 @@ abstract class BaseSeatTotalAmountActivity<V : SnackBarView, P : SsrFlowPresente
     override fun hideCurrencyRow() {
     }
 
+    override fun hideProgress6() {
+        hideProgress()
+    }
+
+    /**
+     * Loads the campaign offer of the step again.
+     */
+    override fun refreshOffer() {
+        campaignView.loadAd()
+    }
+
+    override fun setPointsVisible(visible: Boolean) {
+        getTotalAmountController().setPointsVisible(visible)
+    }
+
     override fun setButtonEnabled(status: Boolean) {
         pointSwitchPresenter?.setReservationDetailsUpdated(status)
     }
 
-    override fun resetButton() {
+    fun resetButton() {
         // Clears the button text while keeping the bottom action wired.
-        getTotalAmountController().setButton("", presenter::onBottomActionClick)
+        getTotalAmountController().setActionButton("", presenter::onPrimaryAction)
     }
 
     open fun bindTotalAmountCard() {
-        campaignView.setup(this, presenter.getCampaignSpotId(), presenter.getCampaignTargeting())
+        campaignView.initialize(this, presenter.getSsrFlowSubtitle(), presenter.getSsrFlowTitle())
     }
 
     override fun setPointTooltipVisible(pointTooltipShown: Boolean) {
         pointSwitchPresenter?.setPointTooltipShown(pointTooltipShown)
     }
 
-    override fun setCurrencySelectionVisible(visible: Boolean) {
-        getCurrencySelectionView().setCurrencySelectionEnabled(visible)
+    fun setCurrencySelectionVisible(visible: Boolean) {
+        setEnabled(visible)
     }
 
     override fun showText(text: String) {
@@ -186,17 +221,17 @@ abstract class BaseSeatTotalAmountActivity<V : SnackBarView, P : SsrFlowPresente
     }
 
     override fun collapseAmount() {
-        // On collapse, currency selection follows the presenter's expanded flag; on expand it is
+        // On collapse, currency selection follows the card model's expanded flag; on expand it is
         // always disabled.
-        getCurrencySelectionView().setCurrencySelectionEnabled(presenter.isExpanded)
-        getTotalAmountController().hidePriceTagFragment(getTotalAmountFragmentManager())
+        setEnabled(uiModel.expanded)
+        getTotalAmountController().closeFragment(getTotalAmountFragmentManager())
     }
 
     override fun expandAmount() {
-        getCurrencySelectionView().setCurrencySelectionEnabled(false)
-        getTotalAmountController().showPriceTagFragment(
-            fragmentManager = getTotalAmountFragmentManager(),
-            containerId = R.id.activitySsrFrameLayoutFragmentContainer
+        setEnabled(false)
+        getTotalAmountController().showFragment(
+            supportFragmentManager = getTotalAmountFragmentManager(),
+            baseFrameLayoutId = R.id.activitySsrFrameLayoutFragmentContainer
         )
     }
 
@@ -209,10 +244,10 @@ abstract class BaseSeatTotalAmountActivity<V : SnackBarView, P : SsrFlowPresente
 
     override fun showCampaignBanner() {
         TooltipHelper.showSimpleTooltip(
-            anchorView = getLayoutPointSwitchContainer(),
-            message = LocalizedStrings.getString(R.string.bolPuan_checkin_switchDisabled_message),
-            popupStyle = R.style.PGSTooltip_Gray,
-            tooltipPosition = Tooltip.TooltipPosition.TOP
+            view = getLayoutPointSwitchContainer(),
+            tooltipText = LocalizedStrings.getString(R.string.bolPuan_checkin_switchDisabled_message),
+            styleIdRes = R.style.PGSTooltip_Gray,
+            gravity = e_2.e_3.TOP
         )
     }
 
@@ -225,7 +260,7 @@ abstract class BaseSeatTotalAmountActivity<V : SnackBarView, P : SsrFlowPresente
     }
 
     private fun onPointSwitchCheckChanged(ffEnabled: Boolean) {
-        presenter.setPointSwitchEnabled(ffEnabled)
+        presenter.onFeatureFlagChanged(ffEnabled)
     }
 
     override fun onAdLoadResult(spotId: String, loaded: Boolean) {
@@ -253,11 +288,11 @@ abstract class BaseSeatTotalAmountActivity<V : SnackBarView, P : SsrFlowPresente
     override fun onRetry() {
         super.onRetry()
         setAmountVisible(true)
-        getTotalAmountController().setExpandable(presenter.isPointSwitchActive)
+        getTotalAmountController().setExpandable(presenter.isPointSwitchActive())
         bindTotalAmountCard()
     }
 
-    override fun getTotalAmountController(): TotalAmountController {
+    fun getTotalAmountController(): TotalAmountController {
         return totalAmountView
     }
 }

@@ -3,6 +3,7 @@ package app.seat.inject
 import android.content.DialogInterface
 import android.content.Intent
 import app.events2.EventSink
+import app.core.DialogListener
 import app.analytics5.BookingAnalytics
 import app.analytics5.DimensionCase
 import app.analytics5.FlowType
@@ -696,8 +697,8 @@ open class SsrSeatFragment(
         }
     }
 
-    override fun onViewAttached() {
-        super.onViewAttached()
+    override fun attachView(view: SeatSelectionView, parent: DialogListener?) {
+        super.attachView(view, parent)
         showBaggageStep()
     }
 

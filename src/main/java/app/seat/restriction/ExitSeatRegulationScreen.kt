@@ -22,7 +22,7 @@ import com.renbefen.pegasus.R
 
 import app.bullets.RenderBulletList
 import app.bullets.BulletListUiModel
-import icons.ResourceIcon
+import app.expandable.options.PgsIcon
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
@@ -62,14 +62,12 @@ private fun ScrollableInfoTexts(
         )
         val textStyle = AppTypography.subtitle
         val paddingMod = PaddingValues(top = Dimens.sectionSpacing)
-        val itemSpacing = Dimens.itemSpacing
         RenderBulletList(
             uiModel = BulletListUiModel(
-                bulletListTitle = title,
-                textStyle = textStyle,
-                paddingMod = paddingMod,
-                internalMarginDp = itemSpacing,
-                bulletTextList = infoTextList
+                title = title,
+                titleStyle = textStyle,
+                contentPadding = paddingMod,
+                bulletItemList = infoTextList
             )
         )
         SecondInfoText()
@@ -135,7 +133,7 @@ private fun WarningTitle(
         verticalAlignment = verticalAlign
     ) {
         val iconMod = Modifier.size(Dimens.iconSize)
-        ResourceIcon(
+        PgsIcon(
             iconId = R.drawable.ic_icon_warning,
             modifier = iconMod
         )

@@ -6,13 +6,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import animation.formatWithPreviewFallback
-import animation.withShadow
+import animation.directionalShadow
 import app.buttons.AppButtons
 import app.buttons.PgsButtonModel
 import app.theme.AppTypography
 import app.theme.ColorPalette
-import app.ui.shadow.ClippingArea
-import app.ui.shadow.Elevation
+import io.ShadowDirection
+import io.ShadowLevel
 import com.renbefen.pegasus.R
 
 @Composable
@@ -20,14 +20,14 @@ fun CancelButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit
 ) {
-    // Cancel is the only button with a shadow, clipped to ClippingArea.UP, and it uses the
-    // secondary style.
-    AppButtons.PegasusButton(
-        modifier = modifier.withShadow(
-            elevation = Elevation.HIGH,
-            clipArea = ClippingArea.UP
+    // Cancel is the only button with a shadow, cast upwards, and it uses the outlined
+    // (secondary) style.
+    AppButtons.OutlinedButton(
+        modifier = modifier.directionalShadow(
+            level = ShadowLevel.HIGH,
+            direction = ShadowDirection.UP
         ),
-        type = PgsButtonModel.Secondary(color = ColorPalette.secondaryButtonColor),
+        model = PgsButtonModel.Outlined(),
         onClick = onClick
     ) {
         Text(
@@ -42,8 +42,8 @@ fun ContinueButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit
 ) {
-    // No type is passed, so Continue takes PegasusButton's default style.
-    AppButtons.PegasusButton(
+    // No model is passed, so Continue takes FilledButton's default style.
+    AppButtons.FilledButton(
         modifier = modifier,
         onClick = onClick
     ) {

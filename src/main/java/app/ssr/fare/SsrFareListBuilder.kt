@@ -54,7 +54,7 @@ object SsrFareListBuilder {
     fun createInsuranceFeeItem(): FlightSurchargesUIModel? {
         val fare = SsrFlowManager.getReservationInfo().fares?.find { it.code == "INSURANCE_FEE" } ?: return null
 
-        return FlightSurchargesUIModel(fare, infoLabel = getString(R.string.ssr_insurance_insuranceFeeNotIncludedTotalFee_text))
+        return FlightSurchargesUIModel(fare, notIncludedToTotalAmountText = getString(R.string.ssr_insurance_insuranceFeeNotIncludedTotalFee_text))
     }
 
     fun createSsrItems(): List<FlightSurchargesUIModel> {
@@ -92,18 +92,18 @@ object SsrFareListBuilder {
 
     fun addSsrFare(ssrType: ServiceType, fareList: MutableList<Fare>, ssrCode: String = "",
                    predicate: (SSRCartItem) -> Boolean = { true }) {
-        val fareAmountToAdd = SsrFareCalculator.calculateAmount(
+        val fareAmountToAdd = SsrAmountHelper.calculateAmount(
             ssrType,
-            SsrFareCalculator.findFareAmount(ssrType, fareList, ssrCode),
+            SsrAmountHelper.findFareAmount(ssrType, fareList, ssrCode),
             predicate
         ) ?: return
-        val fareCode = SsrFareCalculator.getFeeKey(ssrType, ssrCode)
+        val fareCode = SsrAmountHelper.getFeeKey(ssrType, ssrCode)
 
         // Any existing fare with this code is removed first, so a recalculated amount replaces it
         // rather than duplicating it. A zero amount just removes the line.
         CollectionUtils.removeAllMatching(fareList) { it.code == fareCode }
         if (fareAmountToAdd.isNonZeroAmount()) {
-            fareList.add(Fare(SsrFareCalculator.getAmountLabel(ssrType, ssrCode), fareCode, fareAmountToAdd))
+            fareList.add(Fare(SsrAmountHelper.getAmountLabel(ssrType, ssrCode), fareCode, fareAmountToAdd))
         }
     }
 }

@@ -36,6 +36,12 @@ open class MealPresenter(
     private var flowType: SsrFlowType? = null
     private var continueToSummary: Boolean = false
 
+    /**
+     * The number of meal pages: one for each leg the reservation's SSRs are chosen on.
+     */
+    val passengerCount: Int
+        get() = SsrFlowManager.getReservationInfo().flightCount
+
     override fun getEventTag(): String {
         return "booking_ssr_meal"
     }

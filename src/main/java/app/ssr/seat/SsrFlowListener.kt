@@ -10,6 +10,6 @@ interface SsrFlowListener : DialogListener {
 
     fun showLoading()
     fun onSsrSaved()
-    fun onSsrCleared()
+    fun onSsrCleared() {}
     fun onSsrDisabled(disableReason: TranslatableString)
 }

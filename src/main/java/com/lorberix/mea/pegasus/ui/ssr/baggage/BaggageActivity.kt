@@ -20,7 +20,7 @@ import app.localization.LocalizedStrings
 import app.model3.PgsReservationDetails
 import remoteconfig.RemoteConfigProvider
 import remoteconfig.OnboardingKey
-import app.core.ViewStateHolder
+import viewbase.ViewStateHolder
 import animation.getParcelableExtraCompat
 import animation.setVisible
 import baggage.selection.BaggageAvailabilityPagerAdapter
@@ -45,7 +45,7 @@ class BaggageActivity : BaggageBaseActivity<BaggageAvailabilityView, BaseSsrPres
             reservationDetails: PgsReservationDetails? = null
         ): ActivityNavigationEvent {
             return ActivityNavigationEvent(
-                navigatingClass = BaggageActivity::class.java,
+                clazz = BaggageActivity::class.java,
                 bundle = bundleOf(
                     "keyNavigationSource" to navigationSource,
                     "KEY_FLIGHT_SEGMENT_ID" to flightSegmentId,
@@ -100,8 +100,7 @@ class BaggageActivity : BaggageBaseActivity<BaggageAvailabilityView, BaseSsrPres
     private val misaNoView: MisaNoView get() = binding.activityBaggageMisaNoView
     private val viewPager: NonSwipeableViewPager get() = binding.activityBaggageViewPager
     override fun getTotalAmountBinding(): BookingTotalAmountBinding = binding.activitySsrLayoutTotalAmount
-    override val layoutResId: Int
-        get() = R.layout.activity_baggage
+    override fun getLayoutResId(): Int = R.layout.activity_baggage
 
     // A navigation flow passed in the intent overrides the stored SSR flow.
     private fun resolveNavigationFlow(): Int {
@@ -120,7 +119,7 @@ class BaggageActivity : BaggageBaseActivity<BaggageAvailabilityView, BaseSsrPres
     }
 
 
-    override fun showSsrRequiredPopUp() {
+    fun showSsrRequiredPopUp() {
         // The baggage flow never shows this pop-up, so any call is treated as an illegal state.
         throw IllegalStateException("Ssr required pop-up is not possible in baggage flow")
     }
@@ -140,8 +139,8 @@ class BaggageActivity : BaggageBaseActivity<BaggageAvailabilityView, BaseSsrPres
         }
     }
 
-    override fun getSubtitle(): String? {
-        return flightSegmentId
+    override fun getSubtitle(): String {
+        return flightSegmentId.orEmpty()
     }
 
     override fun getTabCount(): Int {

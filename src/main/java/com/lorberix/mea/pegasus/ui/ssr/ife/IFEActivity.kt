@@ -18,10 +18,10 @@ import app.reservation.SsrFlowManager
 import ssrbase.IfeBaseActivity
 import app.ife2.IfeBasePresenter
 import app.ife2.IfeTotalAmountItem
-import app.ife2.IfeView
+import app.ife2.IfeFlowView
 
 class IFEActivity :
-    IfeBaseActivity<IfeView, IfeBasePresenter, ActivityIfeBinding>(), IfeView {
+    IfeBaseActivity<IfeFlowView, IfeBasePresenter, ActivityIfeBinding>(), IfeFlowView {
 
     @Inject
     lateinit var presenterMap: Map<String, @JvmSuppressWildcards IfeBasePresenter>
@@ -49,7 +49,7 @@ class IFEActivity :
      * booking key. injectedIFEPresenter is used when the map has no entry for the key. The lazy
      * delegate resolves the flow on first access.
      */
-    val presenter: IfeBasePresenter by lazy {
+    val resolvedPresenter: IfeBasePresenter by lazy {
         presenterMap.getOrDefault(
             when (resolveNavigationFlow()) {
                 6 -> "IFE_ACTIVITY_TYPE_CHECKIN"
@@ -65,9 +65,9 @@ class IFEActivity :
         // The stored flow is overwritten only when the intent carried one. Otherwise the flow
         // already held by SsrFlowManager stays in effect.
         if (navigationFlow != -1) {
-            SsrFlowManager.getReservationInfo().setNavigationFlow(navigationFlow)
+            SsrFlowManager.getReservationInfo().flowType = navigationFlow
         }
-        return SsrFlowManager.getReservationInfo().resolveNavigationSource()
+        return SsrFlowManager.getReservationInfo().flowType
     }
 
     private fun initReservationDetails() {
@@ -80,16 +80,16 @@ class IFEActivity :
 
     override fun refreshContent() {}
 
-    override fun totalAmountBinding(): BookingTotalAmountBinding = binding().activitySsrLayoutTotalAmount
+    override fun totalAmountBinding(): BookingTotalAmountBinding = binding().totalAmountBinding
 
     override fun createPresenter(): IfeBasePresenter {
         // The selected tab index is set before the presenter is handed to the base class.
-        presenter.setSelectedIndex(selectedTabIndex)
-        return presenter
+        resolvedPresenter.selectedIndex = getSelectedTabIndex()
+        return resolvedPresenter
     }
 
     override fun createViewState(): IfeTotalAmountItem = IfeTotalAmountItem(TotalAmountUiModel(
-        isFareCardVisible = true
+        totalAmountVisible = true
     ))
 
     override fun createViewBinding(): ActivityIfeBinding = ActivityIfeBinding.inflate(layoutInflater)
@@ -122,7 +122,7 @@ class IFEActivity :
     override val fragmentContainerId: Int
         get() = R.id.activitySsrFrameLayoutFragmentContainer
 
-    override fun onVisibilityChanged(visible: Boolean) {
+    override fun setVisible(visible: Boolean) {
         if (visible && ssrPresenter.shouldShowSkipButton()) {
             with(toolbarActions) {
                 setActionSwitcherVisible(true)
@@ -139,6 +139,13 @@ class IFEActivity :
 
     override fun createInitialFragment(): Fragment = IFEFragment.newInstance()
 
+    /**
+     * Skipping the step is offered only while no IFE package is in the cart.
+     */
+    override fun setCartEmpty(empty: Boolean) {
+        toolbarActions.setActionSwitcherVisible(empty && ssrPresenter.shouldShowSkipButton())
+    }
+
     companion object {
         // navigationFlow defaults to null, so the stored flow is left unchanged.
         fun createIntent(
@@ -146,8 +153,8 @@ class IFEActivity :
             navigationFlow: Int? = null,
             reservationDetails: PgsReservationDetails? = null
         ): ActivityNavigationEvent = ActivityNavigationEvent(
-            activityClass = IFEActivity::class.java,
-            extras = bundleOf(
+            clazz = IFEActivity::class.java,
+            bundle = bundleOf(
                 "keyNavigationSource" to navigationSource,
                 "KEY_NAVIGATION_FLOW" to navigationFlow,
                 "KEY_RESERVATION_DETAILS" to reservationDetails

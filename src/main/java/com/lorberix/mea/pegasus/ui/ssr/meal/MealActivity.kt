@@ -24,7 +24,7 @@ import app.ssr.meal.MvpBindingActivity
 import app.ssr.meal.ScrollListener
 import paymentsummary.TotalAmountState
 import app.ui.binding.ActivityMealBinding
-import app.ui.binding.TotalAmountBinding
+import app.ui.binding.BookingTotalAmountBinding
 
 import misano.MisaNoItemModel
 import misano.MisaNoView2
@@ -50,13 +50,13 @@ class MealActivity : MvpBindingActivity<MealListView, MealPresenter, ActivityMea
 
     private val reservationDetails: PgsReservationDetails? by lazy { readReservationDetails() }
 
-    private val presenter: MealPresenter by lazy { resolvePresenter() }
+    private val resolvedPresenter: MealPresenter by lazy { resolvePresenter() }
 
     private val misaNo: MisaNoView
-        get() = binding.activityMealMisaNoView
+        get() = binding.misaNo
 
     private val viewPager: NonSwipeableViewPager
-        get() = binding.activityMealViewPager
+        get() = binding.viewPager
 
     lateinit var presenterMap: Map<String, @JvmSuppressWildcards MealPresenter>
 
@@ -67,16 +67,16 @@ class MealActivity : MvpBindingActivity<MealListView, MealPresenter, ActivityMea
     /**
      * The total amount bar starts visible; onNoViewState may hide it afterwards.
      */
-    override fun createViewState(): TotalAmountState = TotalAmountState(totalAmountUiModel = TotalAmountUiModel(totalAmountVisible = true))
+    override fun createViewState(): TotalAmountState = TotalAmountState(totalAmountUIModel = TotalAmountUiModel(totalAmountVisible = true))
 
     /**
      * Returns the lazily resolved presenter with the current tab index applied, so both lazy
      * presenter resolution and the navigation flow step run here on first call.
      */
-    override fun createPresenter(): MealPresenter = presenter.apply { setSelectedIndex(this@MealActivity.selectedTabIndex) }
+    override fun createPresenter(): MealPresenter = resolvedPresenter.apply { selectedIndex = this@MealActivity.getSelectedTabIndex() }
 
-    override val totalAmountBinding: TotalAmountBinding
-        get() = binding.activitySsrLayoutTotalAmount
+    override val totalAmountBinding: BookingTotalAmountBinding
+        get() = binding.totalAmount
 
     override fun getMealItemAt(index: Int): MisaNoView2 = misaNo.getItemViewAt(index)
 
@@ -101,7 +101,7 @@ class MealActivity : MvpBindingActivity<MealListView, MealPresenter, ActivityMea
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         trackReservation()
-        toolbarActions.setTitle(RemoteConfigProvider.getConfigValue(OnboardingKey.TITLE))
+        toolbarActions.setTitle2(RemoteConfigProvider.getConfigValue(OnboardingKey.TITLE))
         if (mvpPresenter.shouldShowSkipButton()) {
             toolbarActions.setActionButton(LocalizedStrings.getString(R.string.ssr_skip_button), mvpPresenter::onSkipOrContinue)
             refreshMealList()
@@ -124,7 +124,7 @@ class MealActivity : MvpBindingActivity<MealListView, MealPresenter, ActivityMea
     }
 
     override fun onMealsUpdated() {
-        totalAmountPresenter.refresh()
+        updateSeatTotalAmount()
     }
 
     override fun clearSelection() {
@@ -132,7 +132,7 @@ class MealActivity : MvpBindingActivity<MealListView, MealPresenter, ActivityMea
     }
 
     override fun refreshMealList() {
-        toolbarActions.setActionSwitcherVisible(mvpPresenter.isSsrPointSwitchEnabled && mvpPresenter.shouldShowSkipButton())
+        toolbarActions.setActionSwitcherVisible(mvpPresenter.isSsrPointSwitchEnabled() && mvpPresenter.shouldShowSkipButton())
     }
 
     override fun refreshCurrentFragment() {
@@ -144,7 +144,7 @@ class MealActivity : MvpBindingActivity<MealListView, MealPresenter, ActivityMea
     }
 
     private fun trackReservation() {
-        reservationDetails?.let { reservation -> SsrFlowManager.getReservationDetailsRequest(reservation) }
+        reservationDetails?.let { reservation -> SsrFlowManager.setReservationDetails(reservation) }
     }
 
     /**
@@ -158,7 +158,7 @@ class MealActivity : MvpBindingActivity<MealListView, MealPresenter, ActivityMea
 
     private fun setupMisaNo() {
         misaNo.setModels(mvpPresenter.buildSegmentItems())
-        misaNo.indicatorSelectListener = { models, selectedIndex -> mvpPresenter.updateIndicators(models, selectedIndex) }
+        misaNo.setIndicatorSelectListener { models, selectedIndex -> mvpPresenter.updateIndicators(models, selectedIndex) }
         misaNo.setVisible(mvpPresenter.canSkip())
     }
 

@@ -43,21 +43,21 @@ class ExitSeatRegulationFragment : Hilt_ExitSeatRegulationFragment() {
      */
     override fun createScaffoldModel(): ScaffoldModel {
         return ScaffoldModel(
-            toolbar = {
+            topBar = {
                 Toolbar(
-                    toolbarModel = ToolbarModel(
+                    model = ToolbarModel(
                         title = getLocalizedString(R.string.general_warning_title),
-                        showBackButton = false,
-                        endIcon = ActionButtonWithIcon(
-                            icon = R.drawable.v2_ic_line_x_small_cross,
-                            iconTint = R.color.grey_base,
-                            onClickCallback = requireActivity()::onBackPressed
+                        displayBack = false,
+                        toolbarPrimaryActionType = ActionButtonWithIcon(
+                            actionIcon = R.drawable.v2_ic_line_x_small_cross,
+                            tint = R.color.grey_base,
+                            onClick = requireActivity()::onBackPressed
                         )
                     )
                 )
             },
-            footer = { RestrictionButtons(onNegativeButtonClick = ::dismiss, onPositiveButtonClick = ::finishWithSuccess) },
-            backgroundColor = ColorPalette.pageBackground
+            bottomBar = { RestrictionButtons(onCancelClicked = ::dismiss, onContinueClicked = ::finishWithSuccess) },
+            containerColor = ColorPalette.pageBackground
         )
     }
 
@@ -72,7 +72,7 @@ class ExitSeatRegulationFragment : Hilt_ExitSeatRegulationFragment() {
     @Composable
     override fun renderPage(innerPadding: PaddingValues) {
         InfoTexts(
-            texts = getInformationItems(),
+            infoTextList = getInformationItems(),
             modifier = Modifier
                 .padding(innerPadding)
                 .fillMaxWidth()

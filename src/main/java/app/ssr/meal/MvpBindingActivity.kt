@@ -1,0 +1,65 @@
+package app.ssr.meal
+
+import android.os.Parcel
+import android.os.Parcelable
+import viewbase.ViewStateHolder
+import app.point.offer.AbstractTotalAmountPresenter
+import app.point.offer.BaseSeatTotalAmountActivity
+import app.point.offer.SnackBarView
+import app.point.offer.SsrFlowPresenter
+import app.ssr.fare.TotalAmountUiModel
+import app.ui.binding.BookingTotalAmountBinding
+import paymentsummary.TotalAmountState
+
+/**
+ * Base of the binding screens of an SSR step that host the total-amount bar. The screen names its
+ * layout, its total-amount bar and the state the bar starts in; the bar itself is the one
+ * BaseSeatTotalAmountActivity drives.
+ */
+abstract class MvpBindingActivity<V : SnackBarView, P : SsrFlowPresenter<V>, VB : m5.a_2> :
+    BaseSeatTotalAmountActivity<V, P, VB>() {
+
+    abstract fun layoutResId(): Int
+
+    /**
+     * The total amount the bar starts with; the state kept over a restart holds its UI model.
+     */
+    abstract fun createViewState(): TotalAmountState
+
+    abstract val totalAmountBinding: BookingTotalAmountBinding
+
+    val mvpPresenter: P
+        get() = presenter
+
+    override fun getLayoutResId(): Int = layoutResId()
+
+    override fun getTotalAmountBinding(): BookingTotalAmountBinding = totalAmountBinding
+
+    override fun createViewStateHolder(): ViewStateHolder<V> = SsrTotalAmountState(createViewState().totalAmountUIModel)
+
+    /**
+     * Hook for the screens that inject their members themselves.
+     */
+    open fun inject() {
+    }
+}
+
+/**
+ * The total-amount state of an SSR step, kept over a restart.
+ */
+class SsrTotalAmountState<V : SnackBarView>(private val totalAmount: TotalAmountUiModel) :
+    AbstractTotalAmountPresenter<V>(totalAmount), Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        totalAmount.writeToParcel(parcel, flags)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<SsrTotalAmountState<*>> {
+        override fun createFromParcel(parcel: Parcel): SsrTotalAmountState<*> =
+            SsrTotalAmountState<SnackBarView>(TotalAmountUiModel.CREATOR.createFromParcel(parcel))
+
+        override fun newArray(size: Int): Array<SsrTotalAmountState<*>?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,42 @@
+package ssrbase
+
+import androidx.fragment.app.Fragment
+import viewbase.ViewStateHolder
+import app.point.offer.BaseSeatTotalAmountActivity
+import app.point.offer.SnackBarView
+import app.point.offer.SsrFlowPresenter
+import app.ui.binding.BookingTotalAmountBinding
+
+/**
+ * Base of the IFE step's screen: the SSR total-amount screen under the names the IFE screen uses
+ * for its binding, its total-amount bar, its starting state, its fragment container and the
+ * fragment it opens with.
+ */
+abstract class IfeBaseActivity<V : SnackBarView, P : SsrFlowPresenter<V>, VB : m5.a_2> :
+    BaseSeatTotalAmountActivity<V, P, VB>() {
+
+    abstract val fragmentContainerId: Int
+
+    abstract fun createViewBinding(): VB
+
+    abstract fun totalAmountBinding(): BookingTotalAmountBinding
+
+    abstract fun createViewState(): ViewStateHolder<V>
+
+    abstract fun createInitialFragment(): Fragment
+
+    val ssrPresenter: P
+        get() = presenter
+
+    fun binding(): VB = binding
+
+    override fun createBinding(): VB = createViewBinding()
+
+    override fun getTotalAmountBinding(): BookingTotalAmountBinding = totalAmountBinding()
+
+    override fun createViewStateHolder(): ViewStateHolder<V> = createViewState()
+
+    override fun getFrameLayoutId(): Int = fragmentContainerId
+
+    override fun createFragment(): Fragment? = createInitialFragment()
+}
