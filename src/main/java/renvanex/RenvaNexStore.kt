@@ -20,7 +20,7 @@ object RenvaNexStore {
     private val selectionCounts = mutableMapOf<String, MutableMap<String, Int>>()
     private val allowanceCounts = mutableMapOf<String, MutableMap<String, Int>>()
     private val mealPassengerLists = mutableMapOf<String, MutableList<RenvaNexItemUIModel>>()
-    val stateCache = mutableMapOf<String, Parcelable>()
+    val stateCache = mutableMapOf<String, Parcelable?>()
 
     fun findMealItem(
         segmentId: String,
@@ -295,16 +295,16 @@ object RenvaNexStore {
         segmentId: String,
         mealCode: String,
         isFreeMeal: Boolean
-    ): MealCodeStatus {
+    ): RenvaNexStatus {
         // A code that was never registered resolves to REMOVED_FROM_SOME. INVALID_STATE means the
         // code has no stored items, or no item has a remaining slot.
         return if (this.areAllSelected(segmentId, mealCode, isFreeMeal)) {
-            MealCodeStatus.SELECTED_FOR_ALL
+            RenvaNexStatus.SELECTED_FOR_ALL
         } else {
             if (hasSelectableMeal(segmentId, mealCode, isFreeMeal)) {
-                MealCodeStatus.REMOVED_FROM_SOME
+                RenvaNexStatus.REMOVED_FROM_SOME
             } else {
-                MealCodeStatus.INVALID_STATE
+                RenvaNexStatus.INVALID_STATE
             }
         }
     }

@@ -74,7 +74,7 @@ abstract class BaseSeatTotalAmountActivity<V : SnackBarView, P : SsrFlowPresente
     /**
      * The view state, when it is the total-amount state.
      */
-    val pointSwitchPresenter: AbstractTotalAmountPresenter<V>?
+    open val pointSwitchPresenter: AbstractTotalAmountPresenter<V>?
         get() = viewState as? AbstractTotalAmountPresenter<V>
 
     /**

@@ -115,7 +115,7 @@ class MealFragment : Hilt_MealFragment<RenvaNexView, RenvaNexPresenter, MealBind
 
     override fun getFlightIndex() = position
 
-    override fun isDepartureFlight() = SsrFlowManager.getReservationInfo().getSegmentPassengerCount(position) == 0
+    override fun isDepartureFlight() = SsrFlowManager.getReservationInfo().getFlightLeg(position) == 0
 
     private fun updateCateringInfo() {
         upgradeRecommendationBundle.advantageMessage.text = LocalizedStrings.getString(R.string.ssr_adpPrivoNex_cateringInfo_text)
@@ -154,8 +154,8 @@ class MealFragment : Hilt_MealFragment<RenvaNexView, RenvaNexPresenter, MealBind
         wayTitle.setVisible(!isStepTwentyOne)
         portTitle.text = if (isStepTwentyOne) SpannableTextHelper.styleSubstrings(
             context = portTitle.context,
-            fullText = title.removeSurrounding("(", ")"),
-            appearanceId = R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase
+            mainText = title.removeSurrounding("(", ")"),
+            mainTextStyle = R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase
         ) else title
     }
 
@@ -184,7 +184,7 @@ class MealFragment : Hilt_MealFragment<RenvaNexView, RenvaNexPresenter, MealBind
             message = error.getStyledMessage(
                 R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase,
                 R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase40
-            ),
+            ).toString(),
             buttonText = if (navigateHomeEnable) LocalizedStrings.getString(R.string.general_goToMainMenu_button) else LocalizedStrings.getString(R.string.general_tryAgain_button)
         )
         // Both modes run refreshRenvaNex; only the button label depends on

@@ -81,7 +81,7 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
 
     override fun createViewStateHolder(): ViewStateHolder<SeatSelectionView> {
         // The total amount card starts hidden in the step twenty-one flow.
-        return SeatReissueState(TotalAmountUiModel(isVisible = !SsrFlowManager.isStepTwentyOne()))
+        return SeatReissueState(TotalAmountUiModel(totalAmountVisible = !SsrFlowManager.isStepTwentyOne()))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,7 +90,7 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
         // presenter for the flight list.
         syncReservationDetails()
         viewPager.adapter = pagerAdapter
-        toolbar.setTitle(RemoteConfigProvider.getConfigValue(OnboardingKey.ife_page_title))
+        toolbar.setTitle2(RemoteConfigProvider.getConfigValue(OnboardingKey.ife_page_title))
         if (presenter.shouldShowSkipButton()) {
             presenter.prepareSkipFlow()
         }
@@ -109,7 +109,8 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
     /**
      * Returns the navigation source, or -1 when none was passed.
      */
-    override fun getFlowCount(): Int = navigationSource
+    override val flowCount: Int
+        get() = navigationSource
 
     override fun setBottomVisible(visible: Boolean) {
         // The skip action appears only when the bar is visible and the presenter allows skipping.
@@ -124,14 +125,15 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
         }
     }
 
-    override fun isLoading(): Boolean {
-        // Reports false when the view state is not a SeatReissueState.
-        return pointSwitchPresenter?.ifeAvailabilityChecked.orFalse()
-    }
+    // Reports false when the view state is not a SeatReissueState.
+    override val isLoading: Boolean
+        get() = pointSwitchPresenter?.ifeAvailabilityChecked.orFalse()
 
-    override fun isExitSeatRegulationShown(): Boolean {
-        return pointSwitchPresenter?.exitSeatRegulationShown.orFalse()
-    }
+    /**
+     * True once the exit-seat regulation was shown (refresh marks it).
+     */
+    override val isPrimaryActionEnabled: Boolean
+        get() = pointSwitchPresenter?.exitSeatRegulationShown.orFalse()
 
     override fun refresh() {
         pointSwitchPresenter?.exitSeatRegulationShown = true
@@ -155,7 +157,7 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
             setMessage(presenter.getErrorInfo().getMessage())
             setPrimaryActionButtonDetails(
                 ActionButtonDetails(
-                    message = LocalizedStrings.getString(R.string.general_okModal_button)
+                    text = LocalizedStrings.getString(R.string.general_okModal_button)
                 )
             )
         }
@@ -170,7 +172,7 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
         // The seat view state is copied out of the booking store before the booking is cleared, so
         // it survives the retry.
         SeatBookingStore.run {
-            viewState.seatViewState?.let { this@SeatActivity.seatReissueState = it }
+            bookingData.seatViewState?.let { this@SeatActivity.viewState = it }
             clearBookingKeepingSeatView()
         }
         if (SsrFlowManager.isStepTwentyOne()) {
@@ -178,7 +180,7 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
         }
         // Reload first, then reselect the page, then reset the reissue store and re-enable the
         // cart.
-        presenter.reloadSeatMap()
+        presenter.reloadSeatSelection()
         selectDefaultPage()
         SeatReissueStore.reset()
         SeatReissueCart.enable()
@@ -188,9 +190,8 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
         viewPager.setCurrentItem(selectedIndex, true)
     }
 
-    override fun getDisplayText(): String? {
-        return flightSegmentId
-    }
+    override val displayText: String
+        get() = flightSegmentId.orEmpty()
 
     /**
      * Null when the holder is not a SeatReissueState. Every caller then does nothing or reports
@@ -224,8 +225,8 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
     private fun resolveNavigationFlow(): Int {
         // Writing the flow here makes later SsrFlowManager reads in this flow agree with the
         // chosen presenter.
-        if (navigationFlow != -1) SsrFlowManager.reservationInfo.selectedFlow = navigationFlow
-        return SsrFlowManager.reservationInfo.selectedFlow
+        if (navigationFlow != -1) SsrFlowManager.reservationInfo.flowType = navigationFlow
+        return SsrFlowManager.reservationInfo.flowType
     }
 
     companion object {

@@ -4,6 +4,8 @@ import android.os.Parcelable
 import api.dto.PrivoNexSuggestionResponse
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
+import app.seat.inject.SeatReissueState
 import app.model3.SsrType2
 
 /**
@@ -17,8 +19,8 @@ object SeatBookingStore {
         val offerAcceptedAndBundleUpgraded: Boolean = false,
         val equipmentPropertiesUpdatedAfterOfferAccepted: Boolean = false,
         val selectedSsrTypes: List<SsrType2> = emptyList(),
-        val selectedSeatAndMealCartItems: List<SSRCartItem> = emptyList(),
-        val offerResponse: PrivoNexSuggestionResponse? = null,
+        val selectedSeatAndMealCartItems: @RawValue List<SSRCartItem> = emptyList(),
+        val offerResponse: @RawValue PrivoNexSuggestionResponse? = null,
         val seatViewState: SeatReissueState? = null
     ) : Parcelable
 
@@ -69,7 +71,7 @@ object SeatBookingStore {
     fun getSsrCodeMap(): Map<String, String>? {
         return bookingData.offerResponse?.bundleOfferList
             ?.flatMap { offer -> listOf(offer, offer.connectedFlightBundleOffer).filterNotNull() }
-            ?.associate { offer -> offer.segmentId to offer.oldBundleFareId }
+            ?.associate { offer -> offer.segmentId.orEmpty() to offer.oldBundleFareId.orEmpty() }
     }
 
     /**
@@ -80,10 +82,10 @@ object SeatBookingStore {
         return bookingData.offerResponse
             ?.bundleOfferList
             ?.flatMap { offer ->
-                offer.bundleInfoList.flatMap { info ->
+                offer.bundleInfoList.orEmpty().flatMap { info ->
                     info.bundleSSRList
                         ?.filter { ssr -> ssr.group == type }
-                        ?.map {
+                        ?.mapNotNull {
                             offer.pnrLegId
                         } ?: emptyList()
                 }

@@ -25,6 +25,7 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlin.reflect.KProperty
 import renvanex.RenvaNexStore
+import unnamed.ExtraDelegate
 
 @AndroidEntryPoint
 class MealListFragment :
@@ -47,7 +48,7 @@ class MealListFragment :
     override fun getLayoutResId(): Int = R.layout.fragment_meal_list
 
     fun scrollToTop() {
-        recyclerViewMeals.E1(0)
+        recyclerViewMeals.scrollToPosition(0)
         presenter.refreshHeaders(true)
     }
 
@@ -144,11 +145,11 @@ class MealListFragment :
         recyclerViewMeals.layoutManager?.onRestoreInstanceState(
             RenvaNexStore.stateCache[presenter.selectedFlightKey]
         )
-        recyclerViewMeals.n(object : RecyclerView.OnScrollListener() {
+        recyclerViewMeals.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Passes the absolute vertical offset, not the per-event dy.
-                listenerRef.get()?.onScrollOffsetChanged(recyclerView.computeVerticalScrollOffset())
+                listenerRef.get()?.onScrolled(recyclerView.computeVerticalScrollOffset())
             }
         })
     }
