@@ -95,7 +95,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
 
     override fun onSsrFlowFinished() {
         // All tracking and the add-to-cart event run before completeFlow.
-        createViewModel(IfeOpenPresenter::class.java)?.trackProceedEvents()
+        createViewModel(IfeOpenPresenter::class.java)?.sendPayloadWithProceed()
         trackPurchase()
         trackContinueFlightSummary()
         trackSuccess()
@@ -206,12 +206,12 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
             // every other destination.
             65525 -> {
                 if (resultCode == "OKAY") {
-                    createViewModel(OtherSsrFragment2::class.java)?.updateSummary(false)
+                    createViewModel(OtherSsrFragment2::class.java)?.refreshSections(false)
                 }
             }
             65473 -> {
                 if (resultCode == "OKAY") {
-                    createViewModel(OtherSsrFragment2::class.java)?.updateSummary(false)
+                    createViewModel(OtherSsrFragment2::class.java)?.refreshSections(false)
                 }
             }
             65474 -> {
@@ -221,16 +221,16 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
                     // code, so a cancelled modal still keeps what it returned.
                     selection = selection?.copy(ife = getUiModelFromIntent?.ifeResponseModel?.toResponse())
                     if (resultCode == "OKAY") {
-                        createViewModel(OtherSsrFragment2::class.java)?.updateSummary(
+                        createViewModel(OtherSsrFragment2::class.java)?.refreshSections(
                             false,
                             true,
                             BooleanUtils.orFalse(getUiModelFromIntent?.errorState)
                         )
                     } else {
-                        createViewModel(OtherSsrFragment2::class.java)?.updateSummary(
-                            show = false,
-                            isClear = false,
-                            hasError = BooleanUtils.orFalse(getUiModelFromIntent?.errorState)
+                        createViewModel(OtherSsrFragment2::class.java)?.refreshSections(
+                            initialDisplay = false,
+                            selectionUpdated = false,
+                            errorState = BooleanUtils.orFalse(getUiModelFromIntent?.errorState)
                         )
                     }
                 }
@@ -242,7 +242,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
                     // updated. A missing model or flag disables it.
                     getView().setButtonEnabled(BooleanUtils.orFalse(uiModel?.selectionUpdated?.not()))
                     createViewModel(OtherSsrFragment2::class.java)
-                        ?.updateSummary(false)
+                        ?.refreshSections(false)
                 }
             }
         }
@@ -285,7 +285,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
 
         getView().onNavigationEvent(
             OtherSsrComponentModalActivity.createIntent(
-                destinationId,
+                destinationId.orEmpty(),
                 requestCode,
                 componentModel
             )
@@ -302,14 +302,15 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
     }
 
     fun updateContinueButton() {
-        getView().updateContinueState(isSsrPointSwitchEnabled())
+        getView().setVisible(isSsrPointSwitchEnabled())
     }
 
     fun isRenvaNexEmpty(): Boolean {
         // CHECK-IN TRUMPS
         val hasCheckedInFlight = SsrFlowManager.reservationInfo
             .segments
-            .any { isCheckinCompleted(it) }
+            .orEmpty()
+            .any { it.isCheckinCompleted() }
         if (hasCheckedInFlight) return false
 
         val hasUnremovedMeals = SsrCartManager
@@ -327,17 +328,17 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
     fun MutableList<AncillaryItem>.addCartLines() {
         // Items marked REMOVE are left out. A missing price is shown as zero.
         val ifeAndFlexSsrList = SsrCartManager
-            .filterCartCopies { it.status != SSRCartItem.Status.REMOVE && it.hasType(SsrType2.IFE, SsrType2.FLEX) }
+            .filterCartCopies { it.status != SSRCartItem.Status.REMOVE && it.type in listOf(SsrType2.IFE, SsrType2.FLEX) }
             .map { ssrCartItem: SSRCartItem ->
-                when (ssrCartItem.ssrType) {
-                    SsrType2.IFE -> AncillaryItem.InflightEntertainment(
-                        ssrCartItem.title.orEmpty(),
-                        orZeroDecimal(ssrCartItem.price?.amount).toString(),
+                when (ssrCartItem.type) {
+                    SsrType2.IFE -> AncillaryItem.IFE(
+                        ssrCartItem.segmentId,
+                        ssrCartItem.fare?.amount.orZeroDecimal().toString(),
                     )
 
                     SsrType2.FLEX -> AncillaryItem.Flex(
-                        ssrCartItem.title.orEmpty(),
-                        orZeroDecimal(ssrCartItem.price?.amount).toString(),
+                        ssrCartItem.segmentId,
+                        ssrCartItem.fare?.amount.orZeroDecimal().toString(),
                     )
 
                     SsrType2.SEAT,
@@ -367,10 +368,10 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
         // One insurance line is added per segment, each carrying the full fee and the passenger
         // count. Two segments give two lines with the same amount. Without an INSURANCE_FEE, no
         // line is added.
-        addAll(SsrFlowManager.reservationInfo.segments.map {
+        addAll(SsrFlowManager.reservationInfo.segments.orEmpty().map {
             AncillaryItem.Insurance(
                 it.segmentId,
-                orZeroDecimal(insuranceFee.amount.amount).toString(),
+                insuranceFee.amount.amount.toString(),
                 SsrFlowManager.reservationInfo.passengers.size
             )
         })
@@ -386,10 +387,10 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
         if (cartItems.isEmpty()) return
         analyticsService.onStateEvent(
             SsrAnalyticsEvent.SsrItemAddToCartEvent(
-                SsrFlowManager.reservationInfo.pnr,
-                SsrFlowManager.reservationInfo.currencyCode,
-                SsrFlowManager.reservationInfo.totalAmount,
-                SsrFlowManager.reservationInfo.flightType,
+                SsrFlowManager.reservationInfo.departureFlight,
+                SsrFlowManager.reservationInfo.returnFlight,
+                SsrFlowManager.reservationInfo.totalFare,
+                SsrFlowManager.reservationInfo.pnrInfo,
                 PaymentOperationType.SELLPNR,
                 cartItems
             )

@@ -61,9 +61,9 @@ class OtherSsrActivity :
 
     override fun getFrameLayoutId() = R.id.activitySsrFrameLayoutFragmentContainer
 
-    override fun getCurrentFragment() = OtherSsrFragment.newInstance()
+    override fun createFragment() = OtherSsrFragment.newInstance()
 
-    override fun setSkipButtonVisible(isVisible: Boolean) {
+    override fun setVisible(isVisible: Boolean) {
         if (isVisible) {
             toolbar.setActionSwitcherVisible(true)
             // Skipping goes through the presenter, which decides whether moving to the next step
@@ -89,12 +89,12 @@ class OtherSsrActivity :
     @Inject
     lateinit var injectedPresenter: OtherSsrPresenter
 
-    override fun providePresenter() = injectedPresenter
+    override fun createPresenter() = injectedPresenter
 
     override fun createViewStateHolder(): ViewStateHolder<FeeVisibilityView> = FeeTotalModel(
         TotalAmountUiModel(
-            isSkipPaymentVisible = true,
-            skipPaymentLabel = LocalizedStrings.getString(
+            totalAmountVisible = true,
+            actionText = LocalizedStrings.getString(
                 when {
                     // The preorder experiment is checked before the region allowlist, so it wins
                     // when both hold; the skip-payment action is always visible and only its label
