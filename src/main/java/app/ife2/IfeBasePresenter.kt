@@ -66,6 +66,35 @@ open class IfeBasePresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepo
 
     override fun isSsrEnabledForFlow(): Boolean = true
 
+    override fun getSsrType(): SsrType = ifeProduct
+
+    /**
+     * IFE is optional: continuing without a package asks the skip question.
+     */
+    override fun isSsrSelectionRequired(): Boolean = false
+
+    override fun isSsrPointSwitchEnabled(): Boolean = isPointSwitchActive()
+
+    /**
+     * After the point switch reset the step starts over: the availability is dropped and loaded
+     * again.
+     */
+    override fun onSsrSkipped() {
+        createViewModel(IfeSelectionFragment::class.java)?.apply {
+            clearAvailability(false)
+            refreshPresenter()
+        }
+    }
+
+    override fun showLoading() {
+        // Loading is reported as an SSR state update, as on the baggage step.
+        updateSsrState()
+    }
+
+    override fun onSsrSaved() {
+        refreshIfNeeded()
+    }
+
     override fun isSsrBookable(): Boolean = false
 
     fun onRetry() {
@@ -84,7 +113,7 @@ open class IfeBasePresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepo
     override fun onSsrFlowFinished() {
         // If no view model exists, proceed tracking is skipped but navigation still happens.
         createViewModel(IfeSelectionFragment::class.java)?.sendPayloadWithProceed()
-        getView().navigateTo(PaymentSummaryActivity.createIntent(getSummaryModel()))
+        getView().navigateTo(PaymentSummaryActivity.newInstance())
     }
 
     fun onSelectionChanged() {}

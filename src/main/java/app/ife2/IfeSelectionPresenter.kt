@@ -12,8 +12,6 @@ import app.reservation.SsrFlowManager
 class IfeSelectionPresenter(insiderAnalyticsRepository: InsiderAnalyticsRepository,
                             analyticsService: EventSink) : IfeBasePresenter(insiderAnalyticsRepository, analyticsService) {
 
-    private var ssrFlowType: SsrFlowType? = null
-
     override fun getDefaultFlowType(): SsrFlowType? {
         return ssrFlowType
     }
@@ -27,21 +25,21 @@ class IfeSelectionPresenter(insiderAnalyticsRepository: InsiderAnalyticsReposito
             showPointWarningDialog(R.string.ssr_ife_selection_label, R.string.ssr_ifeSelectionBolBolWarning_message)
         } else {
             super.onFeatureFlagChanged(newFlag)
-            // findPresenter may return null; the refresh is then skipped.
-            BaseDialogPresenter.findPresenter(this, IfeSelectionFragment::class.java)?.apply { refreshContent() }
+            // createViewModel may return null; the refresh is then skipped.
+            createViewModel(IfeSelectionFragment::class.java)?.apply { refreshPresenter() }
         }
     }
 
     override fun disableFeatureAndRefresh() {
         super.disableFeatureAndRefresh()
-        BaseDialogPresenter.findPresenter(this, IfeSelectionFragment::class.java)?.apply { refreshContent() }
+        createViewModel(IfeSelectionFragment::class.java)?.apply { refreshPresenter() }
     }
 
     /**
      * With SSR items chosen, the button offers to skip to the payment summary; otherwise the offer
      * is refreshed.
      */
-    override fun updateActionButton() {
+    fun updateActionButton() {
         if (hasSsrItems()) {
             getView().showText(LocalizedStrings.getString(R.string.ssr_ife_skipToPaymentSummary_button))
         } else {
@@ -60,12 +58,12 @@ class IfeSelectionPresenter(insiderAnalyticsRepository: InsiderAnalyticsReposito
 
     override fun onSsrFlowFinished() {
         // Proceed events are tracked before navigating to the payment summary.
-        BaseDialogPresenter.findPresenter(this, IfeSelectionFragment::class.java)?.apply { trackProceedEvents() }
+        createViewModel(IfeSelectionFragment::class.java)?.apply { sendPayloadWithProceed() }
         getView().onNavigationEvent(PaymentSummaryActivity.newInstance())
     }
 
     override fun onPrimaryAction() {
-        navigateNext()
+        continueFlow()
     }
 
     override fun onSsrSaved() {

@@ -9,9 +9,10 @@ import mvp2.BackNavigationWarningHost
  */
 interface IfeView : BackNavigationWarningHost {
     /**
-     * Takes ArrayList rather than List, so callers must pass that concrete type.
+     * Takes ArrayList rather than List, so callers must pass that concrete type; null shows no
+     * rows.
      */
-    fun showFlightItems(ifeFlightItemModelList: ArrayList<IfeFlightItemModel>)
+    fun showFlightItems(ifeFlightItemModelList: ArrayList<IfeFlightItemModel>?)
 
     fun setLoadingVisible(visible: Boolean)
 
@@ -23,9 +24,9 @@ interface IfeView : BackNavigationWarningHost {
 
     fun setShowMore(showMore: Boolean)
 
-    fun showError(error: ServiceError2?)
+    fun showError(error: ServiceError2)
 
     fun setTitle(title: Int)
 
-    fun showSelectedFlights(ifeFlightItemModelList: ArrayList<IfeFlightItemModel>)
+    fun showSelectedFlights(ifeFlightItemModelList: ArrayList<IfeFlightItemModel>?)
 }

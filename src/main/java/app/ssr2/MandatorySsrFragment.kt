@@ -25,7 +25,7 @@ class MandatorySsrFragment : BaseDialogPresenter<BackNavigationWarningHost>() {
          * Companion members have no instance, so the fragment is passed in explicitly.
          */
         private fun goToHomepage(fragment: MandatorySsrFragment) {
-            fragment.host.onNavigationEvent(HomePageActivity.createIntent())
+            fragment.view.onNavigationEvent(HomePageActivity.createIntent())
         }
 
         private fun buildSuccessDialog(
@@ -37,8 +37,8 @@ class MandatorySsrFragment : BaseDialogPresenter<BackNavigationWarningHost>() {
             setMainImageResId(R.drawable.v2_ic_detailed_x_large_checkmark)
             setPrimaryActionButtonDetails(
                 ActionButtonDetails(
-                    title = LocalizedStrings.getString(R.string.mandatorySsr_successPopUp_goToHomepage_button),
-                    clickAction = { goToHomepage(fragment) }
+                    text = LocalizedStrings.getString(R.string.mandatorySsr_successPopUp_goToHomepage_button),
+                    onAction = { goToHomepage(fragment) }
                 )
             )
             setSecondaryActionButtonDetails(null)
@@ -66,13 +66,13 @@ class MandatorySsrFragment : BaseDialogPresenter<BackNavigationWarningHost>() {
         }
 
         // With no PNR info, an empty string is sent as the pnr.
-        return AddSsrRequest(ssrGroupList = ssrGroupList, pnr = SsrFlowManager.reservationInfo.pnrInfo?.pnrId ?: "")
+        return AddSsrRequest(ssrGroupList = ssrGroupList, pnrId = SsrFlowManager.reservationInfo.pnrInfo?.pnrId ?: "")
     }
 
 
     fun addSsr2 () {
         // The tag is what lets onEmptySuccessResponse recognise the reply to this call.
-        requestWithTag(RetrofitProvider.getApi(SSRApi::class).addSsr(buildAddSsrRequest()), "TAG_ADD_SSR", false)
+        executeRequest(RetrofitProvider.getApi(SSRApi::class).addSsr(buildAddSsrRequest()), "TAG_ADD_SSR", false)
     }
 
     fun buildSegmentModels(): List<MandatorySsrSummaryFlightUIModel> =
@@ -97,12 +97,12 @@ class MandatorySsrFragment : BaseDialogPresenter<BackNavigationWarningHost>() {
         return SsrCartManager.filterCartCopiesByType(ssrType)
             .filter { it.segmentId == segmentId }
             .map {
-                val passenger = SsrFlowManager.reservationInfo.findPassenger(it.passengerKey)
+                val passenger = SsrFlowManager.reservationInfo.findPassenger(it.passengerId)
                 String.format("%1\$s - %2\$s", passenger?.name, it.name)
             }
     }
 
     fun showSuccessDialog() {
-        host.generalDialogBuilder.showGeneralInteractiveDialog { buildSuccessDialog(this@MandatorySsrFragment, this) }
+        view.generalDialogBuilder.showGeneralInteractiveDialog { buildSuccessDialog(this@MandatorySsrFragment, this) }
     }
 }

@@ -24,7 +24,7 @@ class MandatorySsrSummaryAdapter : DiffListAdapter<MandatorySsrSummaryFlightUIMo
             val seatTexts = model.seatList.joinToString("\n")
             val mealTexts = model.mealList.joinToString("\n")
             binding.run {
-                destinationText.text = model.title
+                itemMandatorySsrSummaryCardTextViewFlightDestination.text = model.title
                 itemMandatorySsrSummaryCardTextViewTitleSeat.setVisible(seatTexts.isNotEmpty())
                 itemMandatorySsrSummaryCardTextViewTitleMeal.setVisible(mealTexts.isNotEmpty())
                 itemMandatorySsrSummaryCardTextViewContentSeat.setTextKeepBounds(seatTexts)

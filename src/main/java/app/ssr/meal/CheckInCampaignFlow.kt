@@ -5,7 +5,7 @@ import insider.InsiderAnalyticsRepository
 import app.model3.PgsFlight
 import app.network3.ServiceError
 import app.reservation.SsrFlowManager
-import app.ssr.common.SsrOwner
+import app.ssr.seat.SsrFlowListener
 import com.lorberix.mea.pegasus.api.model.CampaignFilter
 
 class CheckInCampaignFlow(
@@ -25,11 +25,11 @@ class CheckInCampaignFlow(
 
     /**
      * Dismisses loading, clears SSRs through the owner and returns true to mark the error handled.
-     * The cast throws if mealOwner is not an SsrOwner.
+     * The cast throws if the parent presenter (the meal step) is not an SsrFlowListener.
      */
     override fun onDialogErrorReceived(error: ServiceError): Boolean {
         loadingScreenDisplayer.dismiss()
-        (mealOwner as SsrOwner).onSsrCleared()
+        (getParentPresenter() as SsrFlowListener).onSsrCleared()
         return true
     }
 }

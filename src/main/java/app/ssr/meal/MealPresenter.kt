@@ -244,9 +244,9 @@ open class MealPresenter(
             insiderAnalyticsRepository.trackSsrCompleted()
         }
 
-        onNavigationEvent(
+        view.onNavigationEvent(
             if (isSpotTriggered)
-                PaymentSummaryActivity.createIntent(context)
+                PaymentSummaryActivity.newInstance()
             else BaggageActivity.createNavigation()
         )
     }
@@ -269,6 +269,11 @@ open class MealPresenter(
         // Stored meal selections are cleared before the base class continues.
         RenvaNexStore.clearAll()
         super.onPointWarningPopupContinueClick()
+    }
+
+    override fun showLoading() {
+        // Loading is reported as an SSR state update, as on the baggage step.
+        updateSsrState()
     }
 
     override fun onSsrSaved() {

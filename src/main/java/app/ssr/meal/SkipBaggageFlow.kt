@@ -50,9 +50,9 @@ class SkipBaggageFlow(
      * Clearing moves on to baggage selection and finishes this screen, so going back skips it.
      */
     override fun onSsrCleared() {
-        val navigation = BaggageActivity.Factory.createNavigation()
-        navigation.setFinishCurrentActivity(true)
-        view.launch(navigation)
+        val navigation = BaggageActivity.createNavigation()
+        navigation.finishCurrentActivity = true
+        view.onNavigationEvent(navigation)
     }
 
     override fun getFilteredSsrItems(): List<AncillaryProduct> =
@@ -62,7 +62,7 @@ class SkipBaggageFlow(
      * The primary action behaves exactly like skip.
      */
     override fun onPrimaryAction() {
-        onSkipAction()
+        onSkipOrContinue()
     }
 
 }

@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
 import app.mvp3.BaseBindingActivity
 import mvp2.BackNavigationWarningHost
 import app.navigation5.ActivityNavigationEvent
-import ssrselection.MandatorySsrSelectionPresenter
+import pnr.mandatory.ssr.MandatorySsrFragment as MandatorySsrSelectionPresenter
 import pnr.mandatory.ssr.MandatorySsrSelectionUIModel as MandatorySsrSelectionUiModel
 import unnamed.ExtraDelegate
 
@@ -52,7 +52,7 @@ class MandatorySsrSelectionActivity : BaseBindingActivity<BackNavigationWarningH
         super.onCreateViewSetup(savedInstanceState)
         // The presenter is set up after the base setup, with the model from the extras. A launch
         // without createNavigationEvent leaves no extra, and the cast throws here.
-        presenter.setUp(uiModel)
+        presenter.requestFilteredPnr(uiModel)
     }
 
     /**

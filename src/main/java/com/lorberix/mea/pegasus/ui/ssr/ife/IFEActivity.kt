@@ -110,13 +110,13 @@ class IFEActivity :
                 LocalizedStrings.get(R.string.ssr_skip_button),
                 ssrPresenter::onSkipOrContinue
             )
-            ssrPresenter.getActiveModelFromServiceRequestModel()
+            ssrPresenter.refreshCartState()
         }
     }
 
     override fun onNoViewState() {
         super.onNoViewState()
-        ssrPresenter.checkLuggageLimit()
+        ssrPresenter.setupContinueButton()
     }
 
     override val fragmentContainerId: Int

@@ -16,7 +16,7 @@ import app.flow2.ResourceUtils
 import app.flow2.TabletChecker
 import app.flow2.TextSpans
 import app.flow2.bindFragmentView
-import ife.BookingIFEUIPresenter
+import app.ife2.IfeOpenPresenter as BookingIFEUIPresenter
 import app.ife2.FlightIfeSelectionView
 import app.ife2.IFEUIModel
 import app.ife2.IfeFlightItemModel
@@ -203,7 +203,7 @@ class IFEFragment :
             message = error.getStyledMessage(
                 R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase,
                 R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase40
-            )
+            ).toString()
         )
         errorView.hideActionButton()
     }
@@ -221,7 +221,7 @@ class IFEFragment :
     fun setupCloseButton() {
         if (presenter.isEnabled()) {
             (presenter as BookingIFEUIPresenter).let {
-                toolbarHost.setImageAction(R.drawable.ic_cancel_dark, it::onModalClosed)
+                toolbarHost.setImageAction(R.drawable.ic_cancel_dark) { it.onBackPressed() }
             }
         }
     }

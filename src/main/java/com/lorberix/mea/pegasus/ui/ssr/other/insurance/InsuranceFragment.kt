@@ -19,7 +19,7 @@ import insurance.InsuranceUIModel
 import insurance.InsuranceView
 import javax.inject.Inject
 import kotlin.reflect.KProperty
-import unnamed.ArgumentProperty
+import unnamed.ExtraDelegate
 
 /**
  * Acts both as the insurance view and as the listener of its own flight item, which forwards
@@ -33,7 +33,7 @@ class InsuranceFragment :
     lateinit var injectedPresenter: InsuranceSsrPresenter
 
     // Model handed over through the fragment arguments in newInstance
-    val uiModel: InsuranceUIModel? by ArgumentProperty { _: Fragment, _: KProperty<*> ->
+    val uiModel: InsuranceUIModel? by ExtraDelegate { _: Fragment, _: KProperty<*> ->
         arguments?.getParcelable<Parcelable>("KEY_MODEL") as InsuranceUIModel
     }
 
@@ -56,8 +56,7 @@ class InsuranceFragment :
      * The title is whatever passport number is currently in the item view's input, not a fixed
      * label.
      */
-    override val insuranceTitle: String
-        get() = flightItemView.getPassportNumber()
+    override fun getInsuranceTitle(): String = flightItemView.getPassportNumber()
 
     override fun createPresenter(): InsuranceSsrPresenter {
         return injectedPresenter
@@ -79,7 +78,7 @@ class InsuranceFragment :
     }
 
     private fun setupCloseButton() {
-        toolbarHost.showCancelButton(R.drawable.ic_cancel_dark, ::closeModal)
+        toolbarHost.setImageAction(R.drawable.ic_cancel_dark, ::closeModal)
     }
 
     fun showAddedState() {
@@ -117,7 +116,7 @@ class InsuranceFragment :
     fun setPaymentInfoVisible(isVisible: Boolean = true) {
         paymentInfoView.setVisible(isVisible)
         presenter.buildPaymentAndRefundInfo()
-            .applyTo(paymentInfoView)
+            .bindView(paymentInfoView)
     }
 
     fun setPolicyInfoVisible(isVisible: Boolean = true) {
@@ -162,14 +161,14 @@ class InsuranceFragment :
         // The banner appears only once the image key resolves; the subscription goes to
         // addDisposable.
         ImageRepository
-            .loadImageByAsset(presenter.passportImageKey)
+            .loadImageByAsset(presenter.getPassportImageKey())
             .subscribe { bannerUrl ->
                 bannerView.setVisible(true)
                 Glide.with(bannerView)
                     .load(bannerUrl)
                     .into(bannerView)
             }
-            .let(::addDisposable)
+            .addDisposable()
     }
 
     fun updateForeignPassportArea() {

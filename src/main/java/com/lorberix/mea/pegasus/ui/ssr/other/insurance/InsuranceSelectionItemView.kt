@@ -27,8 +27,8 @@ import com.renbefen.pegasus.R
 import insurance.InsuranceListener
 import login.validation.FormValidator
 import text.validation.MinLengthRule
-import nb0.Tooltip
-import ui.animation.AnimationHelper
+import nb0.e_2
+import ui.animation.AnimationHelper2
 
 class InsuranceSelectionItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -112,12 +112,13 @@ class InsuranceSelectionItemView @JvmOverloads constructor(
      * The icon rotates between 360 and 315 degrees and counts as expanded only in the added state.
      */
     private fun setAddRemoveButtonState(state: InsuranceState) {
-        AnimationHelper.animateExpandArrow(
+        AnimationHelper2.animateExpandArrow(
             imageView = imageViewInsuranceAddRemoveImage,
-            isExpanded = state is InsuranceState.InsuranceAdded,
-            forceTint = R.color.grey600,
-            forward = R.anim.rotate_from_360_to_315,
-            reverse = R.anim.rotate_from_315_to_360
+            willExpand = state is InsuranceState.InsuranceAdded,
+            expandedArrowColor = R.color.grey600,
+            keepIconActive = true,
+            expandedAnimation = R.anim.rotate_from_360_to_315,
+            collapsedAnimation = R.anim.rotate_from_315_to_360
         )
     }
 
@@ -134,7 +135,7 @@ class InsuranceSelectionItemView @JvmOverloads constructor(
         setPortNameLabels(state.departureFlight, state.returnFlight)
 
         textViewAddedForAllPassengersMessage.setVisible(false)
-        textViewPrice.text = state.totalInsuranceFare
+        textViewPrice.text = state.farePerPerson
         textViewPriceLabel.text = state.fareLabel
     }
 
@@ -180,7 +181,7 @@ class InsuranceSelectionItemView @JvmOverloads constructor(
         TextInputValidation(inputViewPassportNumber)
             .addRule(
                 MinLengthRule(
-                    errorMessage = LocalizedStrings.getString(R.string.passengerInformation_documentNumberValidation_invalidChar_errorMessage),
+                    errorText = LocalizedStrings.getString(R.string.passengerInformation_documentNumberValidation_invalidChar_errorMessage),
                     minLength = 2,
                 )
             )
@@ -247,10 +248,10 @@ class InsuranceSelectionItemView @JvmOverloads constructor(
 
     fun showPassportTooltip() {
         TooltipHelper.showTooltip(
-            anchor = inputViewPassportNumber.imageViewCompound,
-            text = LocalizedStrings.getString(R.string.ssr_insurance_insurancePassportArea_passportNoTooltip_label),
-            tooltipStyle = R.style.PGSTooltip_Gray,
-            tooltipPosition = Tooltip.TooltipPosition.TOP
+            view = inputViewPassportNumber.imageViewCompound,
+            tooltipText = LocalizedStrings.getString(R.string.ssr_insurance_insurancePassportArea_passportNoTooltip_label),
+            styleIdRes = R.style.PGSTooltip_Gray,
+            gravity = e_2.e_3.TOP
         )
     }
 
