@@ -155,6 +155,18 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
         updateBottomText()
     }
 
+    /** The view's checked flag (the one setChecked writes). */
+    override fun isChecked(): Boolean = view.isLoading
+
+    /** Drops the shown leg's picks: each passenger is back on the seat he holds. */
+    override fun resetSeats() {
+        activePresenter.resetPassengerSeats()
+    }
+
+    /** A seat must be chosen when any leg of the reservation requires one. */
+    override fun isSsrSelectionRequired(): Boolean =
+        (0 until SsrFlowManager.reservationInfo.flightCount).any { isSegmentSeatRequired(it) }
+
     /**
      * The default is the selected leg. When no leg has state 1, this is -1.
      */
@@ -326,7 +338,7 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
         return flowType
     }
 
-    fun onDisabled(disableReason: TranslatableString) {
+    override fun onSsrDisabled(disableReason: TranslatableString) {
         showPointSwitchDisabled(disableReason)
         segmentModels.forEach { it.enabled = false }
         activePresenter.showLoadingState()

@@ -143,14 +143,14 @@ class CheckInSsrPresenter(
      * Resume and pause both rebuild passengers from originalPassengers, discarding edits made in
      * between.
      */
-    override fun onResume(): Boolean {
+    override fun onViewStarted() {
         resetCachedSsrItems()
-        return super.onResume()
+        super.onViewStarted()
     }
 
-    override fun onPause(): Boolean {
+    override fun onViewStopped() {
         resetCachedSsrItems()
-        return super.onPause()
+        super.onViewStopped()
     }
 
     fun resetCachedSsrItems() {

@@ -13,7 +13,7 @@ import com.lorberix.mea.pegasus.ui.mandatoryssr.summary.MandatorySsrSummaryActiv
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import com.lorberix.mea.pegasus.ui.ssr.meal.MealActivity
 import com.renbefen.pegasus.R
-import pnr.mandatory.ssr.MandatorySsrType
+import pnr.mandatory.ssr.SsrProduct
 
 class MandatorySsrPresenter : BaseSeatSelectionPresenter() {
 
@@ -21,7 +21,7 @@ class MandatorySsrPresenter : BaseSeatSelectionPresenter() {
      * Registered on every resume; confirming the warning's primary button navigates back.
      */
     private fun observeBackNavigation() {
-        view.generalDialogBuilder.showMandatorySsrBackNavigationWarning {
+        view.generalDialogBuilder.showWarningDialog {
             buildBackNavigationWarning(this@MandatorySsrPresenter, this)
         }
     }
@@ -60,10 +60,9 @@ class MandatorySsrPresenter : BaseSeatSelectionPresenter() {
     override fun allSegmentsHaveSsr() = (0 until SsrFlowManager.alternateSsrCodes?.size.orZero())
         .all { isSegmentSeatRequired(it).not() || isPositionFullyAssigned(it, SsrType.SEAT) }
 
-    override fun onResume(): Boolean {
-        super.onResume()
+    override fun onViewStarted() {
+        super.onViewStarted()
         observeBackNavigation()
-        return true
     }
 
     /**
@@ -118,7 +117,7 @@ class MandatorySsrPresenter : BaseSeatSelectionPresenter() {
         super.onSsrFlowFinished()
         // The == true check treats null products as "no catering", which leads to the summary
         // screen.
-        if (SsrFlowManager.ssrProducts?.contains(MandatorySsrType.CATERING) == true)
+        if (SsrFlowManager.ssrProducts?.contains(SsrProduct.CATERING) == true)
             view.onNavigationEvent(MealActivity.createNavigationEvent())
         else
             view.onNavigationEvent(MandatorySsrSummaryActivity.createConfig())

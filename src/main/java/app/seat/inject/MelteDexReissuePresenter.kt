@@ -52,10 +52,10 @@ class MelteDexReissuePresenter : BaseSeatSelectionPresenter() {
 
     override fun shouldShowSsrScreen() = false
 
-    override fun onResume(): Boolean {
-        // Runs before super.onResume, so the base resume already sees the restored currency.
+    override fun onViewStarted() {
+        // Runs before super.onViewStarted, so the base start already sees the restored currency.
         CurrencyHelper.restorePreviousCurrency()
-        return super.onResume()
+        super.onViewStarted()
     }
 
     /**

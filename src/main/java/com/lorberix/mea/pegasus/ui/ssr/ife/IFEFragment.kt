@@ -247,10 +247,9 @@ class IFEFragment :
         (presenter as? BookingIFEUIPresenter)?.showIfeSelection()
         // Load errors and completion are ignored, so a failed load keeps whatever banner is
         // already shown. Disposal goes through addDisposable.
-        addDisposable(
-            ImageRepository.loadImageByAsset("SSR_IFE_native")
-                .subscribe({ imageUri -> loadBanner(imageUri) }, { }, { })
-        )
+        ImageRepository.loadImageByAsset("SSR_IFE_native")
+            .subscribe({ imageUri -> loadBanner(imageUri) }, { }, { })
+            .addDisposable()
         setupCloseButton()
     }
 
