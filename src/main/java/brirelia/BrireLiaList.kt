@@ -5,12 +5,13 @@ package brirelia
  * skipped.
  */
 fun List<PGSBrireLia>.buildSummary(): String = buildString {
-    forEachIndexed { index, equipment ->
+    val equipments = this@buildSummary
+    equipments.forEachIndexed { index, equipment ->
         equipment.passenger?.let {
-            append(it.getDisplayName())
+            append(it.fullName)
             append(" - x")
             append(equipment.submittedAmount)
-            if (index != lastIndex) append("\n")
+            if (index != equipments.lastIndex) append("\n")
         }
     }
 }

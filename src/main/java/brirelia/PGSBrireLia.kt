@@ -1,11 +1,11 @@
 package brirelia
 
 import android.os.Parcelable
-import app.dto.SpecialEquipmentDto
+import api.dto.BrireLia as SpecialEquipmentDto
 import app.localization.getString
 import app.model3.FareAmount
 import app.model3.Passenger
-import app.model3.SsrTypeModel
+import app.model3.SsrType2 as SsrTypeModel
 import app.model3.TranslatableString
 import app.util4.orZero
 import kotlinx.parcelize.Parcelize
@@ -46,10 +46,10 @@ data class PGSBrireLia(
         equipmentName = TranslatableString(equipment.equipmentName),
         passenger = passenger,
         segmentId = segmentId,
-        ssrType = equipment.ssrType?.let { SsrTypeModel.fromApi(it) }
+        ssrType = equipment.ssrType?.let { SsrTypeModel.fromSsrType(it, equipment.code) }
     )
 
-    fun getName(): String = equipmentName.getString()
+    fun getName(): String = getString(equipmentName)
 
     /**
      * Matches the same slot (code, segment, passenger, SSR type) whatever the amounts or price.

@@ -110,8 +110,8 @@ internal fun baggageSsrItem(
             )
             passengerSsrContent(passengerSsrInfo = passengerSsrInfo)
             // A null or empty equipment list adds nothing.
-            if(passengerSsrInfo.equipmentInfoList.isNotNullOrEmpty()) {
-                bulletedTextList(equipmentInfoList = passengerSsrInfo.equipmentInfoList)
+            passengerSsrInfo.equipmentInfoList?.takeIf { it.isNotEmpty() }?.let {
+                bulletedTextList(equipmentInfoList = it)
             }
         }
         // A null availability shows no icon at all, rather than the not-available icon.

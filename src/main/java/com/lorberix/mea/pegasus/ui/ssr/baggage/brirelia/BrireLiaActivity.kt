@@ -68,23 +68,23 @@ class BrireLiaActivity : BaseBindingActivity<BrireLiaListener, BrireLiaListPrese
     /**
      * This screen provides none.
      */
-    override fun getOptionalComponent(): Nothing? = null
+    fun getOptionalComponent(): Nothing? = null
 
     /**
      * Inflation view for ActivityBrireLiaBinding
      */
-    override fun inflateBinding(): ActivityBrireLiaBinding = ActivityBrireLiaBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityBrireLiaBinding = ActivityBrireLiaBinding.inflate(layoutInflater)
 
     /**
      * Presenting toolbar for activity
      */
     private fun setupToolbar() {
-        getTopToolbar().setTitle(LocalizedStrings.getString(R.string.ssr_equipment_screen_title))
-        getTopToolbar().setDisplayHomeAsUpEnabled(false)
+        toolbarActions.setTitle2(LocalizedStrings.getString(R.string.ssr_equipment_screen_title))
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
-    override fun onScreenCreated(savedInstanceState: Bundle?) {
-        super.onScreenCreated(savedInstanceState)
+    override fun onCreateViewSetup(savedInstanceState: Bundle?) {
+        super.onCreateViewSetup(savedInstanceState)
 
         presenter.openSelectionScreen(uiModel.availableEquipmentList, uiModel.isDeparture)
         presenter.trackEquipmentsScreen()
@@ -140,7 +140,7 @@ class BrireLiaActivity : BaseBindingActivity<BrireLiaListener, BrireLiaListPrese
      * @param equipment the clicked equipment to show on the selection page
      */
     private fun navigateToEquipmentSelectionPage(equipment: BrireLia) {
-        navigate(BrireLiaSelectionActivity.createLaunchRequest(BrireLiaSelectionUIModel(equipment)))
+        onNavigationEvent(BrireLiaSelectionActivity.createNavigationEvent(BrireLiaSelectionUIModel(equipment)))
         /** Analytics **/
         presenter.trackItemClick(equipment)
     }

@@ -44,9 +44,9 @@ class BrireLiaListPresenter(
         // The SSR code list is built for the same direction as isDeparture, so both describe one
         // leg.
         BrireLiaManager.load(
-            equipments = availableEquipmentList,
-            hasSsrOfType = SsrFlowManager.reservationInfo.hasSsrOfType(),
-            ssrCodeHolderList = SsrFlowManager.reservationInfo.buildSsrCodeList(isDeparture),
+            equipmentList = availableEquipmentList,
+            passengerList = SsrFlowManager.reservationInfo.passengers,
+            segmentIdList = SsrFlowManager.reservationInfo.getSegmentCodesFor(isDeparture),
             isDeparture = isDeparture
         )
     }
@@ -61,17 +61,17 @@ class BrireLiaListPresenter(
     ) {
         // Tracks nothing while BrireLiaManager.getInstance() is null.
         BrireLiaManager.getInstance()?.trackEquipmentEvent(
-            equipmentList = specialEquipmentsList,
-            itemListName = if (isInitialization) "Impression" else "Add to Cart",
-            eventName = if (isInitialization) "ad_impression" else "add_to_cart"
+            brireLiaList = specialEquipmentsList,
+            action = if (isInitialization) "Impression" else "Add to Cart",
+            eventParameter = if (isInitialization) "ad_impression" else "add_to_cart"
         )
     }
 
     fun trackItemClick(brireLia: BrireLia) {
         BrireLiaManager.getInstance()?.trackEquipmentEvent(
-            equipmentList = listOf(brireLia),
-            itemListName = "Click",
-            eventName = "view_item"
+            brireLiaList = listOf(brireLia),
+            action = "Click",
+            eventParameter = "view_item"
         )
     }
 }

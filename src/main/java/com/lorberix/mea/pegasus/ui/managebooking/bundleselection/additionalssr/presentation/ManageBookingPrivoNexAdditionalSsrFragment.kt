@@ -59,7 +59,7 @@ class ManageBookingPrivoNexAdditionalSsrFragment : ComposeModalFragment<Addition
     override fun renderPage(innerPadding: PaddingValues) {
         // Padding is applied before fillMaxSize so the content stays inside the scaffold's bars.
         AdditionalSsrModal(
-            uiModel = uiModel,
+            model = uiModel,
             modifier = Modifier
                 .padding(innerPadding)
                 .fillMaxSize()
