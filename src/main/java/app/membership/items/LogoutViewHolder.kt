@@ -31,7 +31,7 @@ class LogoutViewHolder(
     fun bind(item: DashboardItem.LogoutModel) {
         // The handler is replaced on every bind, so a recycled holder keeps just one.
         binding.titleTextView.setOnClickListener {
-            listener.onSettingsClicked()
+            listener.onLogoutClicked()
         }
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.dashboard.model.DashboardItem
 import app.dashboard.model.ProfileListener
+import app.dashboard.model.ProfileMenuItemType
 import app.ui.binding.ProfilePointAddItemBinding
 import app.cards.BindingViewHolder
 
@@ -31,7 +32,7 @@ class PointAddViewHolder(
     fun bind(item: DashboardItem.PointAddModel) {
         // The handler is replaced on every bind, so a recycled holder keeps just one.
         binding.addButton.setOnClickListener {
-            listener.onLogoutClicked()
+            listener.onItemClicked(ProfileMenuItemType.POINT_ADD)
         }
     }
 }

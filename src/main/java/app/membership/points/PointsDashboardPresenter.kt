@@ -1,0 +1,160 @@
+package app.membership.points
+
+import api.dto.GetBolBolPartnersResponse
+import api.dto.GetPointDashboardCategoriesResponse
+import api.dto.MemberOverallProfileResponse
+import app.dashboard.model.DashboardItem
+import app.dashboard.model.ProfileMenuItemType
+import app.date.DateWrapper
+import app.fendeto.FendeToUiModel
+import app.fendeto.PartnerInfo
+import app.localization.LocalizedStrings
+import app.masterpass4.SettingsModel
+import app.membership.profile.ProfileDetailsUIModel
+import app.model3.DestinationCategories
+import app.network3.RetrofitProvider
+import app.network3.ServiceError
+import app.session.SessionManager2
+import app.util4.DateFormatter
+import com.lorberix.mea.pegasus.api.BolbolApi
+import com.lorberix.mea.pegasus.api.PointsApi
+import com.lorberix.mea.pegasus.ui.home.HomePageActivity
+import com.lorberix.mea.pegasus.ui.membership.fendeto.FendeToActivity
+import com.lorberix.mea.pegasus.ui.membership.login.MembershipBasePresenter
+import com.lorberix.mea.pegasus.ui.membership.pointstatus.PointStatusActivity
+import com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.ProfileDetailsActivity
+import com.lorberix.mea.pegasus.ui.membership.settings.SettingsActivity
+import com.lorberix.mea.pegasus.ui.membership.travelhistory.TravelHistoryActivity
+import com.renbefen.pegasus.R
+import eventbus.Subscribe
+import pointstatus.PointStatusModel
+import java.time.LocalDate
+
+/**
+ * Presenter of the member's profile dashboard: the member header, the point status with its
+ * category chart, the optional loyalty features, travel history, settings, call center and logout.
+ */
+class PointsDashboardPresenter : MembershipBasePresenter<PointsDashboardView>() {
+
+    private var pointDetail = DashboardItem.PointDetailModel()
+
+    private var partners = DashboardItem.FendeToModel()
+
+    /**
+     * The rows every member sees, in ProfileMenuItemType order; the feature rows are added by the
+     * adapter after the point-add row.
+     */
+    fun createItems(): ArrayList<DashboardItem> {
+        val member = SessionManager2.memberSettings
+        return arrayListOf(
+            DashboardItem.ProfileModel(
+                name = listOfNotNull(member?.name, member?.surname).joinToString(" "),
+                startDate = member?.startDate?.let { DateFormatter.format(it) }.orEmpty(),
+            ),
+            pointDetail,
+            DashboardItem.PointAddModel(),
+            DashboardItem.HistoryModel(),
+            DashboardItem.SettingsModel(),
+            DashboardItem.CallCenterModel(
+                LocalizedStrings.getString(R.string.pegasusPlus_membership_callCenterNumber_label)
+            ),
+            DashboardItem.LogoutModel(),
+        )
+    }
+
+    /**
+     * Refreshes the member's profile and card, the point categories and the partners. The rows
+     * show their own loading state, so no loading screen is shown.
+     */
+    fun loadDashboard() {
+        view.refreshFeatureItems()
+        requestMemberDetails(TAG_MEMBER_PROFILE, false)
+        enqueueCall(RetrofitProvider.getApi(BolbolApi::class).getPointDashboardCategories(), TAG_CATEGORIES, false, false)
+        enqueueCall(RetrofitProvider.getApi(PointsApi::class).getBolBolPartners(), TAG_PARTNERS, false, false)
+    }
+
+    override fun storeMemberSession(response: MemberOverallProfileResponse, tag: String) {
+        super.storeMemberSession(response, tag)
+        pointDetail = pointDetail.setData(SessionManager2.memberCardDetail)
+        view.updatePointDetail(pointDetail)
+    }
+
+    @Subscribe
+    fun onDashboardCategories(response: GetPointDashboardCategoriesResponse) {
+        pointDetail = pointDetail.copy(
+            dashboardCategoriesResponse = DestinationCategories(response),
+            dashboardCategoriesRequesting = false,
+        )
+        view.updatePointDetail(pointDetail)
+    }
+
+    /**
+     * The partner row is shown only when there are partners.
+     */
+    @Subscribe
+    fun onPartners(response: GetBolBolPartnersResponse) {
+        val partnerList = response.partnerInfoList.orEmpty().map { PartnerInfo(it) }
+        if (partnerList.isNotEmpty()) {
+            partners = partners.copy(partnerInfoList = partnerList)
+            view.updatePartners(partners)
+        }
+    }
+
+    /**
+     * A failed category request ends the chart's loading state; the rest of the dashboard stays.
+     */
+    override fun onDialogErrorReceived(error: ServiceError): Boolean {
+        return when (error.responseTag) {
+            TAG_CATEGORIES -> {
+                pointDetail = pointDetail.copy(dashboardCategoriesRequesting = false)
+                view.updatePointDetail(pointDetail)
+                true
+            }
+            TAG_PARTNERS -> true
+            else -> super.onDialogErrorReceived(error)
+        }
+    }
+
+    override fun onLoggedOut() {
+        view.onNavigationEvent(HomePageActivity.createIntent())
+    }
+
+    fun onEditProfile() {
+        view.onNavigationEvent(ProfileDetailsActivity.createIntent(ProfileDetailsUIModel()))
+    }
+
+    fun onPointsClicked() {
+        view.onNavigationEvent(PointStatusActivity.createIntent(PointStatusModel(pointDetail)))
+    }
+
+    fun onSettingsClicked() {
+        view.onNavigationEvent(SettingsActivity.createIntent(SettingsModel()))
+    }
+
+    /**
+     * Travel history covers the membership from its start date to today.
+     */
+    fun onHistoryClicked() {
+        val start = SessionManager2.memberSettings?.startDate?.toLocalDate() ?: LocalDate.now()
+        view.onNavigationEvent(TravelHistoryActivity.createIntent(DateWrapper(start), DateWrapper(LocalDate.now())))
+    }
+
+    fun onItemClicked(itemType: ProfileMenuItemType) {
+        when (itemType) {
+            ProfileMenuItemType.PROFILE -> onEditProfile()
+            ProfileMenuItemType.POINT_DETAIL -> onPointsClicked()
+            ProfileMenuItemType.HISTORY -> onHistoryClicked()
+            ProfileMenuItemType.SETTINGS -> onSettingsClicked()
+            ProfileMenuItemType.PARTNER_POINT ->
+                view.onNavigationEvent(FendeToActivity.createIntent(FendeToUiModel(partners.partnerInfoList)))
+            ProfileMenuItemType.LOGOUT -> logout()
+            else -> Unit
+        }
+    }
+
+    companion object {
+        const val TAG_MEMBER_PROFILE = "requestTagMemberProfile"
+        private const val TAG_CATEGORIES = "requestTagDashboardCategories"
+        private const val TAG_PARTNERS = "requestTagBolBolPartners"
+    }
+}

@@ -1,0 +1,16 @@
+package app.membership.points
+
+import app.dashboard.model.DashboardItem
+import mvp2.BackNavigationWarningHost
+
+/**
+ * The member's profile dashboard as its presenter sees it.
+ */
+interface PointsDashboardView : BackNavigationWarningHost {
+
+    fun updatePointDetail(model: DashboardItem.PointDetailModel)
+
+    fun updatePartners(model: DashboardItem.FendeToModel)
+
+    fun refreshFeatureItems()
+}
