@@ -27,6 +27,15 @@ interface ToolbarActions {
         return show()
     }
     fun setImageAction(@DrawableRes drawableRes: Int, clickListener: () -> Unit): ToolbarActions
+    /** Shows or hides the back arrow. */
+    fun setBackButtonVisible(visible: Boolean) = setToolbarVisibleState(visible)
+    /** Puts an icon with its own click action where the back arrow stands. */
+    fun setLeftButton(@DrawableRes drawableRes: Int, clickListener: () -> Unit): ToolbarActions
+    /** The image action on the right of the title. */
+    fun setRightAction(@DrawableRes drawableRes: Int, clickListener: () -> Unit): ToolbarActions =
+        setImageAction(drawableRes, clickListener)
+    /** Shows the right-hand actions only once the screen's content has loaded. */
+    fun setLoading(loaded: Boolean) = setActionSwitcherVisible(loaded)
     /**
      * updateVisibility decides whether the action switcher is also made visible; it defaults to
      * true.

@@ -111,6 +111,12 @@ class ToolbarController(activity: BaseActivity<*, *>, rootView: View) : ToolbarA
         return this
     }
 
+    override fun setLeftButton(@DrawableRes drawableRes: Int, clickListener: () -> Unit): ToolbarController {
+        toolbar.setNavigationIcon(drawableRes)
+        toolbar.setNavigationOnClickListener { clickListener() }
+        return this
+    }
+
     /**
      * Child 0 is the text action. When updateVisibility is false, the switcher's visibility is
      * left as it is, so the button may stay hidden.

@@ -121,6 +121,12 @@ class PGSLegacyToolbar(activity: AppCompatActivity) : ToolbarActions {
         return this
     }
 
+    override fun setLeftButton(@DrawableRes drawableRes: Int, clickListener: () -> Unit): PGSLegacyToolbar {
+        toolbar?.setNavigationIcon(drawableRes)
+        toolbar?.setNavigationOnClickListener { clickListener() }
+        return this
+    }
+
     override fun setActionButton(
         text: String,
         clickListener: () -> Unit,

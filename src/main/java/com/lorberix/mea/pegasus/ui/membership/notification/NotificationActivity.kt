@@ -43,14 +43,14 @@ class NotificationActivity : BaseActivity<NotificationView, NotificationPresente
 
     override fun getLayoutResId(): Int = R.layout.activiy_notification
 
-    override fun onCreateMenuView(): Nothing? = null
+    override fun createFragment(): Nothing? = null
 
     /**
      * Back press and navigate-up both tell NotificationRepository the screen closed before the
      * base handling runs. Keep the two paths matching.
      */
     override fun shouldInterceptBack(): Boolean {
-        NotificationRepository.onNotificationScreenClosed()
+        NotificationRepository.openInsider()
         return super.shouldInterceptBack()
     }
 
@@ -59,7 +59,7 @@ class NotificationActivity : BaseActivity<NotificationView, NotificationPresente
 
         toolbar.setTitle(R.string.pushNotifications_notificationScreen_title)
             .setRightAction(R.drawable.ic_icon_delete_24) {
-                presenter.onDeleteAllClicked()
+                presenter.onRetryClicked()
             }
 
         // The adapter and the error-view button must be wired before loading starts, so the
@@ -70,7 +70,7 @@ class NotificationActivity : BaseActivity<NotificationView, NotificationPresente
         presenter.loadNotifications()
     }
 
-    override fun showNotificationList(
+    override fun updateList(
         notificationList: List<NotificationInfo>,
         drawableList: List<Drawable>?
     ) {
@@ -118,7 +118,7 @@ class NotificationActivity : BaseActivity<NotificationView, NotificationPresente
     }
 
     override fun showErrorState() {
-        dialogHelper().showGeneralInteractiveDialog {
+        generalDialogBuilder.showGeneralInteractiveDialog {
             buildRemoveAllDialog(this)
         }
     }
@@ -145,15 +145,15 @@ class NotificationActivity : BaseActivity<NotificationView, NotificationPresente
         presenter.deleteNotification(model)
     }
 
-    override fun onScreenResumed() {
-        super.onScreenResumed()
+    override fun onResume() {
+        super.onResume()
         // Runs on every resume, not only on first creation.
         presenter.openNotificationsScreen()
     }
 
-    override fun handleNavigateUp(): Boolean {
-        NotificationRepository.onNotificationScreenClosed()
-        return super.handleNavigateUp()
+    override fun onSupportNavigateUp(): Boolean {
+        NotificationRepository.openInsider()
+        return super.onSupportNavigateUp()
     }
 
     private fun setupActionButtonListener() {

@@ -59,8 +59,8 @@ class AnchorPointOfferActivity : BaseActivity<OfferConfirmView, OfferConfirmPres
     override fun createPresenter(): OfferConfirmPresenter = OfferConfirmPresenter().apply {
         // getParcelableExtra yields null when an extra is missing or has another type, so the
         // presenter can be given null for either model.
-        setAnchorOffer(IntentCompat.getParcelableExtra(intent, keyOfferModel, AnchorPointOfferModel::class.java))
-        setPaymentRouter(IntentCompat.getParcelableExtra(intent, keyPaymentModel, PaymentModel::class.java))
+        anchorOffer = IntentCompat.getParcelableExtra(intent, keyOfferModel, AnchorPointOfferModel::class.java)
+        paymentRouter = IntentCompat.getParcelableExtra(intent, keyPaymentModel, PaymentModel::class.java)
     }
 
     override fun getLayoutResId(): Int = R.layout.activity_anchor_offer
@@ -80,7 +80,7 @@ class AnchorPointOfferActivity : BaseActivity<OfferConfirmView, OfferConfirmPres
         toolbar.setTitle(R.string.bolPuan_offer_offerScreenAnnouncement_title)
         // The back arrow is hidden, so the cancel icon is the only toolbar exit, and it behaves as
         // system back.
-        toolbar.setBackVisible(false)
+        toolbar.setBackButtonVisible(false)
         toolbar.setImageAction(R.drawable.ic_cancel_dark) { handleNavigationBack() }
     }
 
@@ -96,7 +96,7 @@ class AnchorPointOfferActivity : BaseActivity<OfferConfirmView, OfferConfirmPres
         onNavigationEvent(HomePageActivity.createIntent(HomePageUiModel(retriggerSearch = true)))
     }
 
-    override fun setAmountText(amount: String) {
+    override fun setAmountText(amount: String?) {
         textViewAmount.text = amount
     }
 
