@@ -412,6 +412,23 @@ internal class AppComponent(private val application: PGSApp) :
                 )
             )
         },
+        app.membership.invitation.BolBolInvitationViewModel::class.java to { _ ->
+            app.membership.invitation.BolBolInvitationViewModel(
+                app.pnr.usecase.PresenterSource(
+                    app.remote.InvitationRepository(pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.BolbolApi::class.java))
+                ),
+                dispatchers.provideIoDispatcher(),
+            )
+        },
+        com.lorberix.mea.pegasus.ui.membership.authbanner.AuthBannerViewModel::class.java to { _ ->
+            com.lorberix.mea.pegasus.ui.membership.authbanner.AuthBannerViewModel(
+                app.otp.SendOtpByPnrNoUseCase(
+                    app.remote.OtpRepository(pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.OTPApi::class.java))
+                ),
+                dispatchers.provideIoDispatcher(),
+                dispatchers.provideMainDispatcher(),
+            )
+        },
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -743,6 +760,10 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.profile.ProfileFragment) {
+        val activity = target.requireActivity()
+        app.membership.points.ProfileFragmentFields.setProfileNavigator(target, app.membership.points.PointsDashboardPresenter())
+        app.membership.points.ProfileFragmentFields.setProfileData(target, gamification.GamificationErrorFactory(activity))
+        app.membership.points.ProfileFragmentFields.setProfileCallbacks(target, gamification.GamificationNavigator(activity))
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.ProfileDetailsActivity) {
@@ -1031,6 +1052,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.invitation.success.BolBolInvitationSuccessFragment) {
+        target.screenService = util.ScreenService()
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.invitation.ui.BolBolInvitationFragment) {

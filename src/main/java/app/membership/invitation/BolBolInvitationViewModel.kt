@@ -93,7 +93,7 @@ class BolBolInvitationViewModel(private val inviteMemberUseCase: PresenterSource
                         title = LocalizedStrings.getString(R.string.pegasusPlus_bolbolInvitation_errorModal_title)
                         message = LocalizedStrings.getString(R.string.pegasusPlus_bolbolInvitation_errorModal_informationText)
                         primaryActionButtonDetails = ActionButtonDetails(text = LocalizedStrings.getString(R.string.pegasusPlus_bolbolInvitation_errorModal_ok_button))
-                        cancelable(true)
+                        setCancelableDialog(true)
                     }
                 }
             )
@@ -115,8 +115,7 @@ class BolBolInvitationViewModel(private val inviteMemberUseCase: PresenterSource
         // A null url becomes an empty string before it reaches the success model.
         viewModelScope.launch {
             navigationEventOwner.handleEvent(
-                BolBolInvitationSuccessFragment.newInstance(InvitationSuccessUiModel(inviteMember.url.orEmpty()))
-                    .apply { setFinishCurrentActivity(true) }
+                BolBolInvitationSuccessFragment.createArguments(InvitationSuccessUiModel(inviteMember.url.orEmpty()), true)
             )
         }
     }

@@ -56,15 +56,15 @@ class AuthBannerFragment : Hilt_AuthBannerFragment<AuthBannerBinding>(AuthBanner
 
     private fun bindClickListeners() {
         otpButton.setOnClickListener {
-            viewModel.onOtpButtonClicked()
+            viewModel.sendOtp()
         }
         loginButton.setOnClickListener {
-            viewModel.onLoginButtonClicked()
+            viewModel.openLogin()
         }
     }
 
     private fun observeUiState() {
-        collectInViewLifecycle(viewModel.uiState) { resource ->
+        collectInViewLifecycle(viewModel.getBannerState()) { resource ->
             when (resource) {
                 is AuthBannerState.InitPageState -> {
                     loginButton.setVisible(resource.loginButtonVisibility)
@@ -83,7 +83,7 @@ class AuthBannerFragment : Hilt_AuthBannerFragment<AuthBannerBinding>(AuthBanner
      */
     override fun AuthBannerBinding.setupViews() {
         observeUiState()
-        viewModel.initialize(uiModel)
+        viewModel.bindUiModel(uiModel)
         bindClickListeners()
     }
 }

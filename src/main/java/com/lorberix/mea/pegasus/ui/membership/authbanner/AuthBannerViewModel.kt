@@ -37,7 +37,7 @@ import app.common.result.ViewState
 import app.common.result.ViewStateProvider
 import app.common.result.mergeStates
 import app.session.SessionManager2
-import usecase.SendOtpByPnrNoUseCase
+import app.otp.SendOtpByPnrNoUseCase
 
 class AuthBannerViewModel(
     private val sendOtpByPnrNoUseCase: SendOtpByPnrNoUseCase,
@@ -95,35 +95,34 @@ class AuthBannerViewModel(
     }
 
     fun buildLoginNavigation(): ActivityNavigationEvent = MembershipActivity.launcher
-        .createConfig(
-            args = true,
+        .createIntent(
+            isRegistered = true,
             config = MembershipActivityConfig(
-                shouldProceedToHome = true,
+                popUntilHomePage = true,
                 loginModel = LoginModel(
-                    shouldProceedToHome = true,
-                    bannerText = R.string.torreNor_authBanner_loginAndSignUp_information_text,
-                    bannerTitle = null,
-                    phoneTitle = R.string.giftCard_loginAndSignUp_phoneNumber_label,
-                    titleResId = R.string.giftCard_loginAndSignUp_screen_title,
+                    infoTextResId = R.string.torreNor_authBanner_loginAndSignUp_information_text,
+                    infoTextBoldResId = null,
+                    phoneNumberLabelResId = R.string.giftCard_loginAndSignUp_phoneNumber_label,
+                    title = LocalizedStrings.getString(R.string.giftCard_loginAndSignUp_screen_title),
                     bannerType = LoginBannerType.PNR_RESTRICTED,
                 ),
                 eventActionSource = EventActionSource.PNR_RESTRICTED,
             ),
         )
-        .also { it.setRequestCode(65504) }
+        .also { it.requestCode = 65504 }
 
     // Timer text falls back to 2 minutes when the response has no timer
     private fun buildTimerTextModel(timer: Int?): ParametricLocalizedTextModel = ParametricLocalizedTextModel(
-        textTemplateRes = R.string.general_authModal_authCodeExpirationInformation_text,
-        textAppearanceRes = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
-        pairs = listOf(
+        mainTextId = R.string.general_authModal_authCodeExpirationInformation_text,
+        mainTextStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
+        parametricPairList = listOf(
             ParametricTextStylePair(
-                text = (timer ?: 2).toString(),
-                textAppearanceRes = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase,
+                derivedText = (timer ?: 2).toString(),
+                textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase,
             ),
             ParametricTextStylePair(
-                textRes = R.string.general_authModal_authCodeExpirationTimeUnit_label,
-                textAppearanceRes = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase,
+                textId = R.string.general_authModal_authCodeExpirationTimeUnit_label,
+                textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase,
             ),
         ),
     )
@@ -136,11 +135,11 @@ class AuthBannerViewModel(
         .buildIntent(
             OtpModel(
                 timeInMinutes = response.timer ?: 2,
-                flow = OtpFlowType.PNR_RESTRICTED,
+                type = OtpFlowType.PNR_RESTRICTED,
                 contactInfo = ContactInfo2(),
                 timerInfoTextModel = buildTimerTextModel(timer = response.timer),
-                otpButtonTitleRes = R.string.bolPuan_membership_otpValidationPlaceholder_label,
-                progressBarStartPoint = 50,
+                inputFieldHint = R.string.bolPuan_membership_otpValidationPlaceholder_label,
+                inputFieldMaxLength = 50,
                 flowSpecificParameters = PnrRestrictedParameters(
                     pnrId = response.pnrId,
                     maskedEmail = response.email,
@@ -148,8 +147,8 @@ class AuthBannerViewModel(
                     surname = uiModel.surname,
                     pnrNo = uiModel.pnrNo,
                 ),
-                progressBarEndPoint = 60,
-                isProgressBarVisible = true,
+                resendButtonDisableLimit = 60,
+                enableAlphanumericInput = true,
             ),
         )
 
@@ -176,9 +175,9 @@ class AuthBannerViewModel(
         viewModelScope.launch(mainDispatcher) {
             _bannerState.emit(
                 AuthBannerState.InitPageState(
-                    shouldShowBannerView = isLoggedIn.not(),
+                    loginButtonVisibility = isLoggedIn.not(),
                     description = description(isLoggedIn),
-                    backgroundColor = bannerBackgroundColor(),
+                    bannerBackgroundColor = bannerBackgroundColor(),
                 ),
             )
         }
@@ -193,7 +192,6 @@ class AuthBannerViewModel(
         val request = SendOtpByPnrNoRequest(
             surname = uiModel.surname,
             pnrNo = uiModel.pnrNo,
-            email = null,
         )
         // Every state from the use case is written to _viewState, so Loading drives booleanFlow;
         // navigation happens only on Success.

@@ -31,8 +31,7 @@ class BolBolInvitationSuccessFragment :
     @Inject
     lateinit var screenService: ScreenService
 
-    private val viewModelLazy: Lazy<DocumentReaderBase> = viewModels()
-    override fun getViewModel(): DocumentReaderBase = viewModelLazy.value
+    override val viewModel: DocumentReaderBase by viewModels()
 
     // Reads the UI model passed in the fragment arguments
     private val uiModel: InvitationSuccessUiModel by ExtraDelegate { _, _ ->
@@ -40,7 +39,7 @@ class BolBolInvitationSuccessFragment :
     }
 
     override fun FragmentBolBolInvitationSuccessBinding.setupViews() {
-        inviteUrlTextView.text = uiModel.inviteUrl
+        fragmentBolBolInvitationSuccessInviteUrlTextView.text = uiModel.inviteUrl
     }
 
     override val toolbarModel: ToolbarModel get() = ToolbarModel(
@@ -74,7 +73,7 @@ class BolBolInvitationSuccessFragment :
             Triple(R.color.grey600, R.string.pegasusPlus_bolbolInvitation_successScreen_invitationLinkCopied_button, R.drawable.v2_ic_filled_tiny_checkmark)
         }
         val buttonBg = if (isEnabled) R.drawable.rounded_rect_fill_base_4dp else R.drawable.rounded_rect_4dp_grey400
-        getCopyButtonIcon().outerTint = iconColor
+        getCopyButtonIcon().setOuterTint(iconColor)
         getCopyButtonIcon().setImageResource(iconRes)
         getCopyButtonText().setTextColor(ColorResources.getColor(resources, iconColor, null))
         getCopyButtonText().text = LocalizedStrings.getString(stringRes)
@@ -109,10 +108,11 @@ class BolBolInvitationSuccessFragment :
 
         fun createFragment() = BolBolInvitationSuccessFragment()
 
-        fun createArguments(uiModel: InvitationSuccessUiModel) = PgsNavigationEvent(
+        fun createArguments(uiModel: InvitationSuccessUiModel, finishCurrentActivity: Boolean = false) = PgsNavigationEvent(
             activityClass = PgsContentModalActivity::class.java,
             bundle = Bundle().apply { putParcelable(KEY_UI_MODEL, uiModel) },
-            contentModalType = ContentModalType.BOL_BOL_INVITATION_SUCCESS
+            contentModalType = ContentModalType.BOL_BOL_INVITATION_SUCCESS,
+            finishCurrentActivity = finishCurrentActivity,
         )
     }
 }

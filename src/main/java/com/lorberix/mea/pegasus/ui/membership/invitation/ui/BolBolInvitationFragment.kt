@@ -46,7 +46,7 @@ class BolBolInvitationFragment : Hilt_BolBolInvitationFragment<BolBolInvitationB
     }
 
     private fun onPrimaryClick() {
-        viewModel.onInviteButtonClicked()
+        viewModel.observeState()
     }
 
     private fun onSecondaryClick() {

@@ -88,7 +88,12 @@ class AddPassportActivity : BaseActivity<PassportAddView, PassportAddFragment>()
                 DocumentReaderHelper2.isTooltipShown = true
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The presenters are injected before the base creates the presenter from presenterMap.
         ContactInfoPresenter.attach(this)
+        super.onCreate(savedInstanceState)
     }
 
     override fun getFrameLayoutId(): Int {
