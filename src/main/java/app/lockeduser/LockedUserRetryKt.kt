@@ -12,9 +12,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
-import animation.clickModifier
+import animation.debounceClickable
 import animation.formatWithPreviewFallback
-import app.buttons.AppButtonModel
+import app.buttons.PgsButtonModel
 import app.buttons.AppButtons
 import app.expandable.options.PgsIcon
 import app.util4.orZero
@@ -25,8 +25,8 @@ import app.theme.Dimens
 import app.ui.cards.PgsCard as AppCard
 import app.ui.cards.PgsCardOptions as AppCardOptions
 import pgs.ui.SpannableItem
-import app.ui.text.SpannableTextRenderer
-import app.ui.text.SpannableTextUiModel
+import pgs.ui.PgsTextUIModel
+import pgs.ui.ShowPgsText
 import com.lorberix.mea.pegasus.api.model.VerificationBlockReasonEnum.CODE_SEND_LIMIT_REACHED
 import com.lorberix.mea.pegasus.api.model.VerificationBlockReasonEnum.INVALID_CODE_LIMIT_REACHED
 import com.renbefen.pegasus.R
@@ -71,7 +71,7 @@ private fun LockedUserRetryContent(
                     .padding(top = Dimens.small, end = Dimens.small)
                     .size(Dimens.medium)
                     .align(Alignment.TopEnd)
-                    .clickModifier(onClick = lockedUserRetryParams.onClickCloseButton),
+                    .debounceClickable(onClick = lockedUserRetryParams.onClickCloseButton),
                 options = lockedUserRetryParams.closeIconOptions,
             )
         }
@@ -102,18 +102,18 @@ private fun LockedUserRetryContent(
             // The same timeTitle value is formatted into the counter text and used as the bold
             // span, so the two must stay identical. A null timeTitle becomes an empty string,
             // which leaves nothing to bold.
-            SpannableTextRenderer(
+            ShowPgsText(
                 modifier = Modifier
                     .padding(top = Dimens.medium),
-                textUiModel = SpannableTextUiModel(
-                    text = formatWithPreviewFallback(lockedUserRetryParams.counterResId,
+                uiModel = PgsTextUIModel(
+                    fullText = formatWithPreviewFallback(lockedUserRetryParams.counterResId,
                         state.timeTitle.orEmpty(),
                     ),
-                    style = AppTypography.body.copy(textAlign = TextAlign.Center),
+                    textStyle = AppTypography.body.copy(textAlign = TextAlign.Center),
                     spannableItemList = listOf(
                         SpannableItem(
-                            text = state.timeTitle.orEmpty(),
-                            style = AppTypography.bodyBold.toSpanStyle(),
+                            spanText = state.timeTitle.orEmpty(),
+                            spanStyle = AppTypography.bodyBold.toSpanStyle(),
                         ),
                     ),
                 ),
@@ -121,15 +121,15 @@ private fun LockedUserRetryContent(
 
             // The button stays disabled until the state enables resending, so the timer state
             // decides when a new code can be requested.
-            AppButtons.Button(
+            AppButtons.FilledButtonWithTextRes(
                 modifier = Modifier
                     .padding(top = Dimens.extraLarge)
                     .fillMaxWidth(),
-                buttonModel = AppButtonModel.Filled(
-                    enabled = state.isResendButtonEnabled,
+                model = PgsButtonModel.Filled(
+                    isEnabled = state.isResendButtonEnabled,
                 ),
                 onClick = lockedUserRetryParams.onClickResendButton,
-                textResId = lockedUserRetryParams.buttonResId,
+                textRes = lockedUserRetryParams.buttonResId,
             )
         }
     }
@@ -158,17 +158,17 @@ private fun BlockReasonContent(
         INVALID_CODE_LIMIT_REACHED -> {
             val emphasis = AppTypography.bodyBold.toSpanStyle()
 
-            SpannableTextRenderer(
+            ShowPgsText(
                 modifier = modifier,
-                textUiModel = SpannableTextUiModel(
-                    text = formatWithPreviewFallback(params.invalidCodeLimitReachedResId,
+                uiModel = PgsTextUIModel(
+                    fullText = formatWithPreviewFallback(params.invalidCodeLimitReachedResId,
                         blockDetails.lockCount.orZero().toString(),
                     ),
-                    style = AppTypography.body.copy(textAlign = TextAlign.Center),
+                    textStyle = AppTypography.body.copy(textAlign = TextAlign.Center),
                     spannableItemList = listOf(
                         SpannableItem(
-                            text = blockDetails.lockCount.orZero().toString(),
-                            style = emphasis,
+                            spanText = blockDetails.lockCount.orZero().toString(),
+                            spanStyle = emphasis,
                         ),
                     ),
                 ),

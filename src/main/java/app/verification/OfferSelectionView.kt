@@ -34,5 +34,5 @@ interface OfferSelectionView : BackNavigationWarningHost {
     )
 
     fun getOtpModel(): JaldeBexVerificationModel?
-    fun getNavigator(): PaymentModel?
+    fun getPaymentModel(): PaymentModel?
 }

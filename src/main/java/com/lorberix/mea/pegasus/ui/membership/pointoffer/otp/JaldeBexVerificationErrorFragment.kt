@@ -64,11 +64,11 @@ class JaldeBexVerificationErrorFragment : Hilt_JaldeBexVerificationErrorFragment
     @BindView(R.id.fragment_bolpoints_verification_error_button_continue)
     lateinit var buttonContinue: PGSButton
 
-    override fun navigator() = paymentModel
+    override fun getPaymentModel(): PaymentModel? = paymentModel
 
-    override fun offerModel() = pointOfferModel
+    override fun getPointOfferModel(): PointOfferModel? = pointOfferModel
 
-    override fun otpModel() = jaldeBexVerificationModel
+    override fun getOtpModel(): JaldeBexVerificationModel? = jaldeBexVerificationModel
 
     override fun createPresenter(): PointVerificationPresenter {
         return PointVerificationPresenter()
@@ -80,7 +80,7 @@ class JaldeBexVerificationErrorFragment : Hilt_JaldeBexVerificationErrorFragment
 
     @OnClick(R.id.fragment_bolpoints_verification_error_button_continue)
     fun onClickContinue() {
-        // The isSelected flags are set in mainOfferSelected. With the additional offer selected,
+        // The isSelected flags are set in setMainOfferSelected. With the additional offer selected,
         // the chosen offer is confirmed directly; otherwise a new verification code is requested.
         if (layoutAdditionalOffer.isSelected) {
             presenter.confirmOffer(pointOfferModel.selectedOffer)
@@ -97,7 +97,7 @@ class JaldeBexVerificationErrorFragment : Hilt_JaldeBexVerificationErrorFragment
     @OnClick(R.id.fragment_bolpoints_verification_error_layout_additional_offer)
     fun onClickLayoutAdditionalOffer() {
         // The money offer is used when its fare amount is zero, otherwise the combined offer
-        pointOfferModel.selectedOffer = if (pointOfferModel.money()?.fare?.ffAmount == BigDecimal.ZERO) pointOfferModel.money() else pointOfferModel.combinedOffer()
+        pointOfferModel.selectedOffer = if (pointOfferModel.moneyOffer?.fare?.ffAmount == BigDecimal.ZERO) pointOfferModel.moneyOffer else pointOfferModel.additionalOffer
         // false marks the main (points) offer as not selected, which selects the additional
         // layout.
         presenter.applyOfferSelection(false)
@@ -105,7 +105,7 @@ class JaldeBexVerificationErrorFragment : Hilt_JaldeBexVerificationErrorFragment
 
     @OnClick(R.id.fragment_bolpoints_verification_error_layout_main_offer)
     fun onClickLayoutMainOffer() {
-        pointOfferModel.selectedOffer = pointOfferModel.point()
+        pointOfferModel.selectedOffer = pointOfferModel.mainOffer
         presenter.applyOfferSelection(true)
     }
 
@@ -116,11 +116,11 @@ class JaldeBexVerificationErrorFragment : Hilt_JaldeBexVerificationErrorFragment
     }
 
     /**
-     * Reports the last value passed to remainingTime(), or 0 until that call.
+     * Reports the last value passed to showRemainingTime(), or 0 until that call.
      */
-    override fun attemptCount(): Int = remainingTime
+    override fun getAttemptCount(): Int = remainingTime
 
-    override fun mainOfferSelected(mainOfferSelected: Boolean) {
+    override fun setMainOfferSelected(mainOfferSelected: Boolean) {
         // These flags decide what onClickContinue does.
         layoutMainOffer.isSelected = mainOfferSelected
         layoutAdditionalOffer.isSelected = !mainOfferSelected
@@ -138,7 +138,7 @@ class JaldeBexVerificationErrorFragment : Hilt_JaldeBexVerificationErrorFragment
         layoutAdditionalOffer.setBackgroundResource(if (!mainOfferSelected) R.drawable.bg_selector_point_offer_main else R.drawable.bg_unselected_point_offer_main)
     }
 
-    override fun mainOfferEnabled(isEnabled: Boolean) {
+    override fun setEnabled(isEnabled: Boolean) {
         layoutMainOffer.isEnabled = isEnabled
         // After disabling, the main layout shows the unselected background only when the
         // additional offer holds the selection.
@@ -148,27 +148,27 @@ class JaldeBexVerificationErrorFragment : Hilt_JaldeBexVerificationErrorFragment
     }
 
     /**
-     * Kept for attemptCount().
+     * Kept for getAttemptCount().
      */
-    override fun remainingTime(currentRemainingTime: Int) {
+    override fun showRemainingTime(currentRemainingTime: Int) {
         remainingTime = currentRemainingTime
     }
 
-    override fun closeButtonVisible(visiblity: Boolean) {
+    override fun setVisible(visiblity: Boolean) {
         buttonContinue.setVisibility(visiblity)
     }
 
-    override fun showOffers(mainOfferTitle: String, additionalOfferTitle: String, mainOfferAmount: String?, additionalOfferAmount: String?) {
+    override fun showOffers(mainOfferTitle: String, additionalOfferTitle: String, mainOfferAmount: String, additionalOfferAmount: String) {
         textViewMainOfferTitle.text = mainOfferTitle
         textViewAdditionalOfferTitle.text = additionalOfferTitle
         textViewMainOfferAmount.text = mainOfferAmount
         textViewAdditionalOfferAmount.text = additionalOfferAmount
     }
 
-    override fun showCountdownText(timeString: String, currencyString: String) {
+    override fun showTime(timeString: String, currencyString: String) {
         // The currency and time substrings inside the localized sentence are styled bold. The rest
         // of the sentence keeps the regular style.
-        infoTextViewSecond.text = TextSpans.styleText(
+        infoTextViewSecond.text = TextSpans.styleSubstrings(
                 infoTextViewSecond.context,
                 LocalizedStrings.getString(R.string.bolPuan_membership_codeRedemptionErrorInformationExtended_text, currencyString, timeString),
                 R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,

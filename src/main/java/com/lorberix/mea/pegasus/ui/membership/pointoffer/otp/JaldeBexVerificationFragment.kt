@@ -134,9 +134,10 @@ class JaldeBexVerificationFragment :
             )
     }
 
-    override fun startVerification(model: JaldeBexVerificationModel) {
+    override fun updateVerificationModel(verificationModel: JaldeBexVerificationModel?) {
+        val model = verificationModel ?: return
         getViewState()?.apply {
-            onNavigationEvent(JaldeBexVerificationActivity.LAUNCHER.newIntent(
+            onNavigationEvent(JaldeBexVerificationActivity.buildLaunchParams(
                 model,
                 this.pointOfferModel,
                 getRouter()
@@ -146,7 +147,7 @@ class JaldeBexVerificationFragment :
     }
 
     override fun showResendTimer() {
-        inputViewValidation.editText.clearError()
+        inputViewValidation.clearError()
     }
 
     override fun clearInput() {
@@ -159,7 +160,7 @@ class JaldeBexVerificationFragment :
     private fun lockInput() {
         // Marking the model expired makes onModelLoaded lock the input again when the state is
         // restored.
-        viewState?.verificationModel?.isExpired = true
+        viewState?.verificationModel?.expired = true
         inputViewValidation.setEditable(false)
         showResendTimer()
         presenter.startOtpEntry()
@@ -220,13 +221,13 @@ class JaldeBexVerificationFragment :
             }
     }
 
-    override fun onModelLoaded(model: JaldeBexVerificationModel) {
+    override fun bindVerificationModel(model: JaldeBexVerificationModel?) {
         // An expired model relocks the input before any new tick arrives.
-        if (model.isExpired) {
+        if (model?.expired == true) {
             lockInput()
         }
 
-        setTimeText(model.timeTitle)
+        setTimeText(model?.timeTitle)
     }
 
     private fun setTimeText(time: String?) {
@@ -238,7 +239,7 @@ class JaldeBexVerificationFragment :
     }
 
     fun setupFocusListener() {
-        inputViewValidation.editText.addFocusChangeListener(View.OnFocusChangeListener { _, isFocused ->
+        inputViewValidation.editText.addOnFocusChangeListener(View.OnFocusChangeListener { _, isFocused ->
             if (isFocused) {
                 clearInput()
             } else {
@@ -262,15 +263,15 @@ class JaldeBexVerificationFragment :
 
     @OnClick(R.id.fragment_jaldebex_verification_textview_resend)
     fun onClickResend() {
-        presenter.resendOtpCode()
+        presenter.onResendOtpCodeClicked()
     }
 
     @OnClick(R.id.fragment_jaldebex_verification_button_continue)
     fun onClickContinue() {
-        presenter.validateOtpCode(inputViewValidation.text)
+        presenter.onOtpCodeChanged(inputViewValidation.text)
     }
 
-    override fun getJaldeBexModel(): JaldeBexVerificationModel? = viewState?.verificationModel
+    fun getJaldeBexModel(): JaldeBexVerificationModel? = viewState?.verificationModel
     override fun getPointOffer(): PointOfferModel? = viewState?.pointOfferModel
 
     override fun getRouter(): PaymentModel {

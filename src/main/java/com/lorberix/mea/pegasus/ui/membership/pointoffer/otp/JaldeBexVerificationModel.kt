@@ -7,11 +7,11 @@ import api.dto.ValidateFFVerificationCodeResponse
 import app.flow2.TimeUtils
 import app.util4.orZero
 import app.model3.VerificationBlockDetails
-import api.dto.VerificationDetails
+import app.verification.VerificationDetailsType
 
 class JaldeBexVerificationModel(
     val nextStep: String?,
-    val verificationDetails: VerificationDetails?,
+    val verificationDetails: VerificationDetailsType?,
     val blockDetails: VerificationBlockDetails?,
     var expired: Boolean = false,
     var timeInSeconds: Int = verificationDetails?.timer.orZero().let { TimeUtils.minutesToSeconds(it) },
@@ -76,16 +76,16 @@ class JaldeBexVerificationModel(
         fun fromFFVerificationResponse(response: SendFFVerificationCodeResponse): JaldeBexVerificationModel {
             // If nextStep is null, this stores the text "null" rather than null.
             val nextStep = response.nextStep.toString()
-            val verificationDetails = VerificationDetails(
+            val verificationDetails = VerificationDetailsType(
                 timer = response.verificationDetails?.timer,
-                maskedPhone = response.verificationDetails?.ffMemberPhone,
-                maskedEmail = response.verificationDetails?.ffMemberEmail
+                ffMemberPhone = response.verificationDetails?.ffMemberPhone,
+                ffMemberEmail = response.verificationDetails?.ffMemberEmail
             )
 
             val blockDetails = VerificationBlockDetails(
-                blockReason = response.blockDetails?.reason.toString(),
+                reason = response.blockDetails?.reason,
                 remainingTime = response.blockDetails?.remainingTime,
-                lockCount = response.blockDetails?.lockCount?.toDouble()
+                lockCount = response.blockDetails?.lockCount
             )
             return JaldeBexVerificationModel(nextStep, verificationDetails, blockDetails)
         }
@@ -93,9 +93,9 @@ class JaldeBexVerificationModel(
         fun fromVerificationError(response: ValidateFFVerificationCodeResponse): JaldeBexVerificationModel {
             val nextStep = response.nextStep.toString()
             val blockDetails = VerificationBlockDetails(
-                blockReason = response.blockDetails?.reason.toString(),
+                reason = response.blockDetails?.reason,
                 remainingTime = response.blockDetails?.remainingTime,
-                lockCount = response.blockDetails?.lockCount?.toDouble()
+                lockCount = response.blockDetails?.lockCount
             )
             // No verification details are passed, so timeInSeconds defaults to 0 and timeTitle is
             // formatted from 0.
@@ -107,7 +107,7 @@ class JaldeBexVerificationModel(
         override fun createFromParcel(parcel: Parcel): JaldeBexVerificationModel {
             return JaldeBexVerificationModel(
                 nextStep = parcel.readString(),
-                verificationDetails = if (parcel.readInt() == 0) null else VerificationDetails.CREATOR.createFromParcel(parcel),
+                verificationDetails = if (parcel.readInt() == 0) null else VerificationDetailsType.CREATOR.createFromParcel(parcel),
                 blockDetails = if (parcel.readInt() == 0) null else VerificationBlockDetails.CREATOR.createFromParcel(parcel),
                 expired = parcel.readInt() != 0,
                 timeInSeconds = parcel.readInt(),

@@ -68,12 +68,12 @@ class PointOfferOtpPresenter(
         val memberContact = SessionManager2.instance.memberContact
         // With no member phone an empty PhoneNumber model is sent.
         val phoneNumber = memberContact?.phone?.toModel() ?: PhoneNumber().toModel()
-        val email = SessionManager2.instance.memberDocuments?.email
+        val email = SessionManager2.instance.memberDocuments?.getEmail()
         return SendFFVerificationCodeRequest(
             operationType = operationType,
             pnrNo = pnrCode,
-            topUpAmount = topUpAmount,
-            phoneNumber = phoneNumber,
+            ffAmount = topUpAmount,
+            phone = phoneNumber,
             email = email
         )
     }
@@ -82,7 +82,7 @@ class PointOfferOtpPresenter(
      * Shared by the send and validate requests so both carry the same operation type; any flow
      * type other than 1 or 6 becomes SSR.
      */
-    private fun resolveOperationType(): VerificationOperationTypeEnum = when (SsrFlowManager.getReservationInfo().flowType()) {
+    private fun resolveOperationType(): VerificationOperationTypeEnum = when (SsrFlowManager.getReservationInfo().flowType) {
         1 -> VerificationOperationTypeEnum.BOOKING
         6 -> VerificationOperationTypeEnum.CHECKIN
         else -> VerificationOperationTypeEnum.SSR
@@ -221,10 +221,10 @@ class PointOfferOtpPresenter(
         // A BLOCK response shows the block details only; the timer, resend timer and input stay as
         // they were.
         if (response.nextStep == VerificationNextStepEnum.BLOCK) {
-            val model = JaldeBexVerificationModel.fromSendResponse(response)
-            view.showBlockDetails(model)
+            val model = JaldeBexVerificationModel.fromFFVerificationResponse(response)
+            view.updateVerificationModel(model)
         } else {
-            val model = JaldeBexVerificationModel.fromSendResponse(response)
+            val model = JaldeBexVerificationModel.fromFFVerificationResponse(response)
             applyVerificationResult(model)
             // A missing time is passed as 0 seconds.
             view.showTimer(model.timeInSeconds.orZero())
@@ -240,7 +240,7 @@ class PointOfferOtpPresenter(
         // this screen stays open.
         SsrFlowManager.setReservationDetails(PgsReservationDetails(response))
         view.getRouter()?.let {
-            view.onNavigationEvent(PaymentActivity.createNavigationEvent(it).apply { finishCurrentActivity = true })
+            view.onNavigationEvent(PaymentActivity.newIntentFor(it).apply { finishCurrentActivity = true })
         }
     }
 
@@ -251,8 +251,8 @@ class PointOfferOtpPresenter(
         when (response.nextStep) {
             VerificationNextStepEnum.VERIFICATION -> handleVerificationStep()
             VerificationNextStepEnum.BLOCK -> {
-                val model = JaldeBexVerificationModel.fromValidateResponse(response)
-                view.showBlockDetails(model)
+                val model = JaldeBexVerificationModel.fromVerificationError(response)
+                view.updateVerificationModel(model)
             }
 
             VerificationNextStepEnum.VALIDATED -> {
@@ -284,7 +284,7 @@ class PointOfferOtpPresenter(
                         ConfirmOfferRequest(
                             offerId = selectedOffer.offerId.orEmpty(),
                             offerType = offerType,
-                            reservationDetails = request
+                            reservationDetailsRequest = request
                         )
                     )
                 )
@@ -312,7 +312,7 @@ class PointOfferOtpPresenter(
         }
 
         fun createValidationController(presenter: PointOfferOtpPresenter): FormValidator =
-            FormValidator(onSetup = { this@Companion.buildValidationController(presenter, this) })
+            FormValidator(init = { buildValidationController(presenter, this) })
 
         fun buildValidationController(
             presenter: PointOfferOtpPresenter,

@@ -17,7 +17,7 @@ import app.model3.PhoneNumber
 import app.network3.RetrofitProvider
 import app.offer.PointOfferModel
 import app.reservation.SsrFlowManager
-import app.rx.SchedulerProvider
+import ra0.AndroidSchedulers
 import app.session.SessionManager2
 import app.util4.BooleanUtils
 import app.util4.DateFormatter
@@ -70,7 +70,7 @@ class PointVerificationPresenter : BaseDialogPresenter<OfferSelectionView>() {
         val campaignPinNumber = CampaignManager.selectedCampaign?.campaignPinNumber
         addDisposable(
             SsrFlowManager.getReservationDetailsRequest(campaignCode, campaignPinNumber)
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { confirmSelectedOffer(selectedOffer, it) },
                     { handleConfirmError(it) }
@@ -79,8 +79,10 @@ class PointVerificationPresenter : BaseDialogPresenter<OfferSelectionView>() {
     }
 
     fun updateView() {
-        updateRemainingTime(getView().otpModel)
-        updateRemainingInfo(getView().otpModel)
+        // Nothing is shown until the screen holds its verification model.
+        val otpModel = getView().getOtpModel() ?: return
+        updateRemainingTime(otpModel)
+        updateRemainingInfo(otpModel)
         startCountdown()
     }
 
@@ -93,22 +95,22 @@ class PointVerificationPresenter : BaseDialogPresenter<OfferSelectionView>() {
     }
 
     fun updateRemainingInfo(jaldeBexVerificationModel: JaldeBexVerificationModel) {
-        val date: String = SsrFlowManager.reservationInfoProvider.reservationInfo?.optionDateTime
+        val date: String = SsrFlowManager.reservationInfoProvider.reservationInfo.pnrInfo?.optionDateTime
             ?.let { DateFormatter.format(it) } ?: ""
         val currency = CurrencyHelper.selectedCurrency
         val information = LocalizedStrings.getString(R.string.bolPuan_membership_codeRedemptionFreezeInformation_text, date)
         val errorInformation = buildVerificationErrorMessage(
             jaldeBexVerificationModel.blockDetails?.lockCount.orZero().toInt().toString(),
-            getView().attemptCount,
-            jaldeBexVerificationModel.blockDetails?.blockReason.orEmpty()
+            getView().getAttemptCount(),
+            jaldeBexVerificationModel.blockDetails?.reason?.value.orEmpty()
         )
 
         getView().showCardInfo(information)
         getView().showErrorInformation(errorInformation)
-        getView().showTime(TimeUtils.formatMinutesSeconds(getView().attemptCount), currency)
+        getView().showTime(TimeUtils.formatMinutesSeconds(getView().getAttemptCount()), currency)
         // The action stays disabled until the countdown reaches zero.
-        getView().setActionEnabled(false)
-        updateOfferDisplay(getView().pointOfferModel)
+        getView().setEnabled(false)
+        getView().getPointOfferModel()?.let { updateOfferDisplay(it) }
     }
 
     fun applyOfferSelection(mainOfferSelected: Boolean) {
@@ -117,7 +119,7 @@ class PointVerificationPresenter : BaseDialogPresenter<OfferSelectionView>() {
     }
 
     fun updateOfferDisplay(pointOfferModel: PointOfferModel) {
-        val axButtonText = if (pointOfferModel.selectedOffer == pointOfferModel.mainOffer) pointOfferModel.type.mainOfferText else pointOfferModel.type.additionalOfferText
+        val axButtonText = if (pointOfferModel.selectedOffer == pointOfferModel.mainOffer) pointOfferModel.type.mainOffer else pointOfferModel.type.additionalOffer
         val selectedOfferTitle = pointOfferModel.selectedOffer?.fare?.label
         val additionalOfferButtonTitle = getOfferButtonTitle()
         // If the additional offer is free, its label is shown as the price; otherwise the money
@@ -128,7 +130,7 @@ class PointVerificationPresenter : BaseDialogPresenter<OfferSelectionView>() {
             pointOfferModel.moneyOffer?.fare?.label
         }
 
-        getView().showOffers(axButtonText, additionalOfferButtonTitle, selectedOfferTitle, offerPrice)
+        getView().showOffers(axButtonText, additionalOfferButtonTitle, selectedOfferTitle.orEmpty(), offerPrice.orEmpty())
     }
 
     fun startCountdown() {
@@ -140,7 +142,7 @@ class PointVerificationPresenter : BaseDialogPresenter<OfferSelectionView>() {
         countdownTimer.schedule(object : TimerTask() {
             override fun run() {
                 mainHandler.post {
-                    var remainingSeconds = getView().attemptCount
+                    var remainingSeconds = getView().getAttemptCount()
                     remainingSeconds--
                     val formatMinutesSeconds = TimeUtils.formatMinutesSeconds(remainingSeconds)
                     getView().showTime(formatMinutesSeconds, currency)
@@ -149,7 +151,7 @@ class PointVerificationPresenter : BaseDialogPresenter<OfferSelectionView>() {
                     // when the action is re-enabled and the Timer is cancelled.
                     if (remainingSeconds == 0) {
                         timerRunning = false
-                        getView().setActionEnabled(true)
+                        getView().setEnabled(true)
                         countdownTimer.cancel()
                     }
                 }
@@ -166,11 +168,13 @@ class PointVerificationPresenter : BaseDialogPresenter<OfferSelectionView>() {
     @Subscribe
     fun onFFVerificationResponse(response: SendFFVerificationCodeResponse) {
         progressDialog.dismiss()
+        val pointOfferModel = getView().getPointOfferModel() ?: return
+        val paymentModel = getView().getPaymentModel() ?: return
         getView().onNavigationEvent(
-            JaldeBexVerificationActivity.LAUNCHER.createNavigationEvent(
+            JaldeBexVerificationActivity.buildLaunchParams(
                 JaldeBexVerificationModel.fromFFVerificationResponse(response),
-                getView().pointOfferModel,
-                getView().navigator
+                pointOfferModel,
+                paymentModel
             )
         )
     }
@@ -181,8 +185,9 @@ class PointVerificationPresenter : BaseDialogPresenter<OfferSelectionView>() {
         // Reservation details are stored before navigating, so the payment screen reads the
         // confirmed state. finishCurrentActivity then closes this screen.
         SsrFlowManager.updateReservationDetails(PgsReservationDetails(response))
+        val paymentModel = getView().getPaymentModel() ?: return
         getView().onNavigationEvent(
-            PaymentActivity.createNavigationEvent(getView().navigator).let {
+            PaymentActivity.newIntentFor(paymentModel).let {
                 it.finishCurrentActivity = true
                 it
             }
@@ -195,7 +200,7 @@ class PointVerificationPresenter : BaseDialogPresenter<OfferSelectionView>() {
                 ConfirmOfferRequest(
                     offerId = selectedOffer?.offerId.orEmpty(),
                     offerType = selectedOffer?.offerType ?: OfferType.MONEY_OFFER,
-                    pegasusParameters = paramJsonBody
+                    reservationDetailsRequest = paramJsonBody
                 )
             )
         )
@@ -203,12 +208,12 @@ class PointVerificationPresenter : BaseDialogPresenter<OfferSelectionView>() {
 
     private fun buildSmsRequest(): SendFFVerificationCodeRequest {
         val verificationOperationType = resolveOperationType()
-        val pnrNo: String = SsrFlowManager.reservationInfoProvider.reservationInfo?.pnrNo.orEmpty()
+        val pnrNo: String = SsrFlowManager.reservationInfoProvider.reservationInfo.pnrInfo?.pnrNo.orEmpty()
         // Missing fare amounts are sent as 0.0. A missing member phone falls back to an empty
         // PhoneNumber, and the email may be null.
-        val amount = getView().pointOfferModel.selectedOffer?.fare?.amount?.toDouble().orZero()
+        val amount = getView().getPointOfferModel()?.selectedOffer?.fare?.amount?.toDouble().orZero()
         val phoneNumber = SessionManager2.memberContact?.phone?.toModel() ?: PhoneNumber().toModel()
-        val email = SessionManager2.memberDocuments?.email
+        val email = SessionManager2.memberDocuments?.getEmail()
 
         return SendFFVerificationCodeRequest(verificationOperationType, pnrNo, amount, phoneNumber, email)
     }
@@ -238,9 +243,9 @@ class PointVerificationPresenter : BaseDialogPresenter<OfferSelectionView>() {
         getView()?.generalDialogBuilder?.showGenericErrorDialog()
     }
 
-    fun getOfferButtonTitle(): String = getView().pointOfferModel.let { pointOfferModel ->
-        if (pointOfferModel.additionalOffer?.fare?.amount == BigDecimal.ZERO) {
-            pointOfferModel.type.additionalOfferText
+    fun getOfferButtonTitle(): String = getView().getPointOfferModel().let { pointOfferModel ->
+        if (pointOfferModel?.additionalOffer?.fare?.amount == BigDecimal.ZERO) {
+            pointOfferModel.type.additionalOffer
         } else LocalizedStrings.getString(R.string.bolPuan_offer_offerScreen_missingPoints_additionalOffer_button)
     }
 
