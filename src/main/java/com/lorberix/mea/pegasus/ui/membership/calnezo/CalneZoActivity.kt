@@ -51,14 +51,14 @@ class CalneZoActivity :
     }
 
     private fun observeState() {
-        viewModel.state.observe(this) { state ->
+        presenter.state.observe(this) { state ->
             showState(state!!)
             showTitle(state)
         }
     }
 
     private fun showTitle(state: CalneZoState) {
-        toolbar.setTitle2(state.getScreenTitle().orEmpty())
+        toolbar.setTitle2(state.screenTitle.orEmpty())
     }
 
     override fun getFrameLayoutId() = R.id.fragmentContainer
@@ -82,7 +82,7 @@ class CalneZoActivity :
     private fun CalneZoState.createStateFragment(): Fragment {
         return when (this) {
             is CalneZoState.TransferFormPageInitial -> {
-                CalneZoFormFragment.newInstance(calneZoUiModel = uiModel)
+                CalneZoFormFragment.newInstance(model = uiModel)
             }
             is CalneZoState.OtpPageInitial -> {
                 OtpFragment.newInstance(model = uiModel)
@@ -97,7 +97,7 @@ class CalneZoActivity :
         return when (this) {
             is CalneZoState.TransferFormPageInitial -> CalneZoFormFragment.TAG
             is CalneZoState.OtpPageInitial -> OtpFragment.TAG
-            is CalneZoState.FlowCompletionPageInitial -> FlowCompletionFragment.TAG
+            is CalneZoState.FlowCompletionPageInitial -> FlowCompletionFragment.getTag()
         }
     }
 
@@ -106,9 +106,9 @@ class CalneZoActivity :
      * false only while no state is set, which leaves back handling to the base class.
      */
     private fun handleBackNavigation(): Boolean {
-        return viewModel.state.value?.let { state ->
+        return presenter.state.value?.let { state ->
             if (state.previousState != null) {
-                viewModel.setState(state.previousState!!)
+                presenter.setState(state.previousState!!)
             } else {
                 navigateBack()
             }

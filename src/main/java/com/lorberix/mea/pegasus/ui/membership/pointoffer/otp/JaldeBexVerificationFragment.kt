@@ -158,7 +158,7 @@ class JaldeBexVerificationFragment :
     }
 
     private fun lockInput() {
-        // Marking the model expired makes onModelLoaded lock the input again when the state is
+        // Marking the model expired makes bindVerificationModel lock the input again when the state is
         // restored.
         viewState?.verificationModel?.expired = true
         inputViewValidation.setEditable(false)
@@ -179,7 +179,7 @@ class JaldeBexVerificationFragment :
         if (second >= 0) {
             viewState?.verificationModel?.timeInSeconds = second
             val remainingTakingDuration = TimeUtils.formatMinutesSeconds(second)
-            // The formatted title is kept on the model so onModelLoaded can show it before the
+            // The formatted title is kept on the model so bindVerificationModel can show it before the
             // next tick arrives.
             viewState?.verificationModel?.timeTitle = remainingTakingDuration
             setTimeText(remainingTakingDuration)
@@ -307,9 +307,9 @@ class JaldeBexVerificationFragment :
         // remaining time instead of starting over.
         showTimer(getJaldeBexModel()?.timeInSeconds.orZero())
         viewState?.apply {
-            onModelLoaded(this.verificationModel)
+            bindVerificationModel(this.verificationModel)
         }
-        // Runs after onModelLoaded, so any lock from an expired model is already in place.
+        // Runs after bindVerificationModel, so any lock from an expired model is already in place.
         presenter.applyVerificationResult(viewState?.verificationModel)
     }
 }

@@ -20,6 +20,7 @@ import api.dto.ValidateFFVerificationCodeResponse
 import fl.k_2
 import app.validation.InputValidation
 import app.model3.Offer
+import app.verification.VerificationDetailsType
 import app.model3.PgsReservationDetails
 import app.model3.PhoneNumber
 import app.network3.RetrofitProvider
@@ -36,7 +37,6 @@ import app.util4.orFalse
 import app.util4.orZero
 import login.validation.FormValidator
 import app.verification.OtpVerificationView
-import api.dto.VerificationDetails
 
 class PointOfferOtpPresenter(
     private val otpAutofillHelper: OtpMessageParser = OtpMessageParser()
@@ -175,7 +175,7 @@ class PointOfferOtpPresenter(
     /**
      * Shows the timer value from the verification details.
      */
-    fun showFormattedAmount(details: VerificationDetails) {
+    fun showFormattedAmount(details: VerificationDetailsType) {
         // A missing timer is shown as "0".
         val amount = details.timer.orZero()
         view.showTimerValue("$amount")
@@ -185,7 +185,7 @@ class PointOfferOtpPresenter(
      * Pre-fills the phone and email fields with the user's contact details
      * from the verification details.
      */
-    fun showContactDetails(details: VerificationDetails) {
+    fun showContactDetails(details: VerificationDetailsType) {
         val phone = details.ffMemberPhone ?: ""
         val email = details.ffMemberEmail ?: ""
         // False for both a null and an empty email.

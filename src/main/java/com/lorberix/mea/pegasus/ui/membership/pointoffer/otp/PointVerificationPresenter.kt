@@ -211,7 +211,7 @@ class PointVerificationPresenter : BaseDialogPresenter<OfferSelectionView>() {
         val pnrNo: String = SsrFlowManager.reservationInfoProvider.reservationInfo.pnrInfo?.pnrNo.orEmpty()
         // Missing fare amounts are sent as 0.0. A missing member phone falls back to an empty
         // PhoneNumber, and the email may be null.
-        val amount = getView().getPointOfferModel()?.selectedOffer?.fare?.amount?.toDouble().orZero()
+        val amount = getView().getPointOfferModel()?.selectedOffer?.fare?.amount?.toDouble() ?: 0.0
         val phoneNumber = SessionManager2.memberContact?.phone?.toModel() ?: PhoneNumber().toModel()
         val email = SessionManager2.memberDocuments?.getEmail()
 
@@ -219,7 +219,7 @@ class PointVerificationPresenter : BaseDialogPresenter<OfferSelectionView>() {
     }
 
     private fun resolveOperationType(): VerificationOperationTypeEnum {
-        val pnrModificationServiceId = SsrFlowManager.reservationInfoProvider.pnrModificationServiceId
+        val pnrModificationServiceId = SsrFlowManager.reservationInfoProvider.reservationInfo.flowType
         // Service id 1 maps to booking and 6 to check-in. Every other id is treated as SSR.
         val operationTypeEnum = when (pnrModificationServiceId) {
             1 -> VerificationOperationTypeEnum.BOOKING
@@ -251,7 +251,7 @@ class PointVerificationPresenter : BaseDialogPresenter<OfferSelectionView>() {
 
     fun buildVerificationErrorMessage(errorCount: String, second: Int, blockReason: String): String {
         val minute = TimeUtils.roundUpToMinute(second)
-        val time: Int = TimeUtils.secondsToMinutes(minute)
+        val time: Int = TimeUtils.toMinutes(minute)
 
         // blockReason is compared with the enum's text value. Any other reason, including the text
         // "null", gets the invalid-code message, which also carries errorCount.
