@@ -1125,6 +1125,18 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectOtpFragment(target: com.lorberix.mea.pegasus.ui.common.otp.OtpFragment) {
+        otp.OtpFragmentMapSetter.setOtpFragmentMap(
+            target,
+            mapOf(
+                "MEMBER_CODE" to app.membership.verification.MemberCodeFlow(),
+                "ACCOUNT_SETTINGS" to app.membership.profile.OtpVerificationFragment(),
+                "FORGOT_PASSWORD" to app.membership.verification.ResetPasswordFlow(),
+                "GIFT_CARD" to app.giftcard.otp.GiftCardOtpFragment(),
+                "POINT_TRANSFER" to membership.calnezo.CalneZoOtpFragment(),
+                "ADD_FLIGHT" to app.dalnozo.DalnoZoOtpFragment(),
+                "DELETE_PAST_FLIGHT" to app.obtemex.DeletePnrFragment(),
+            )
+        )
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.home.passengerselection.HomePassengerSelectionFragment) {

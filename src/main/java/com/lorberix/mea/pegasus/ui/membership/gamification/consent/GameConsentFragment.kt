@@ -40,22 +40,22 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import app.share2.BottomSheet
+import app.share2.PgsGeneralComposeBottomSheetContent
 import app.share2.GeneralComposeBottomSheetParams
 import app.buttons.AppButtons
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.renbefen.pegasus.R
-import composebase.ComposeFragmentConfig
+import scaffold.ComposeScreenProperties
 import scaffold.ScaffoldModel
 import dagger.hilt.android.AndroidEntryPoint
 import animation.collectInViewLifecycle
-import app.util4.format
+import animation.formatWithPreviewFallback
 import gameconsent.GameConsentModel
 import di.membership.gamification.GameInfoViewModel
 import gamification.GamificationNavigator
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
-import pgs.ui.PgsTextUiModel
+import pgs.ui.PgsTextUIModel
 import pgs.ui.ShowPgsText
 import pgs.ui.SpannableItem
 import app.theme.AppTypography
@@ -82,25 +82,21 @@ class GameConsentFragment : Hilt_GameConsentFragment() {
         )
     }
 
-    private val config = ComposeFragmentConfig(isToolbarVisible = true, isStatusBarVisible = true)
+    override val config = ComposeScreenProperties()
 
     override val viewModel: GameInfoViewModel by viewModels()
 
-    override fun getScreenName() = ScreenName.GAME_CONSENT_SCREEN
-
-    override fun getConfig() = config
-
     override fun createScaffoldModel() = ScaffoldModel(
-        backgroundColor = ColorPalette.aqua,
+        containerColor = ColorPalette.aqua,
         topBar = {
             Toolbar(
-                toolbar = ToolbarModel(
-                    title = R.string.pegasusPlus_gamification_emailConsentModal_title.format(),
+                model = ToolbarModel(
+                    title = R.string.pegasusPlus_gamification_emailConsentModal_title.formatWithPreviewFallback(),
                     backgroundColor = ColorPalette.aqua.toArgb(),
                     false,
-                    actionMenu = ActionButtonWithIcon(
-                        iconDrawableId = R.drawable.v2_ic_line_x_small_cross,
-                        iconColor = R.color.grey_base,
+                    toolbarPrimaryActionType = ActionButtonWithIcon(
+                        actionIcon = R.drawable.v2_ic_line_x_small_cross,
+                        tint = R.color.grey_base,
                         onClick = ::quitGame
                     )
                 ),
@@ -117,7 +113,7 @@ class GameConsentFragment : Hilt_GameConsentFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Each close event launches the game. Events are collected only while the view is alive,
         // so one that arrives after the view is gone is not handled here.
-        collectInViewLifecycle(viewModel.closeEvents) {
+        collectInViewLifecycle(viewModel.closeEvent) {
             openGame()
         }
     }
@@ -126,7 +122,7 @@ class GameConsentFragment : Hilt_GameConsentFragment() {
      * Back is always consumed and takes the same path as the close icon and exit button, so the
      * view model hears about every way of leaving.
      */
-    override fun onBackPressed(): Boolean {
+    override fun isBackHandled(): Boolean {
         quitGame()
         return true
     }
@@ -134,7 +130,7 @@ class GameConsentFragment : Hilt_GameConsentFragment() {
     @Composable
     @Suppress("MagicNumber")
     override fun renderPage(innerPadding: PaddingValues) {
-        val isDialogVisible by viewModel.dialogVisibility.collectAsState()
+        val isDialogVisible by viewModel.showDialog.collectAsState()
         // The gradient runs top to bottom behind the scrolling content, including the area covered
         // by innerPadding.
         Box(
@@ -191,7 +187,7 @@ class GameConsentFragment : Hilt_GameConsentFragment() {
     @Composable
     private fun GameNotDisplayedText() {
         Text(
-            text = R.string.pegasusPlus_gamification_emailConsentModal_gameNotDisplayed_title.format(),
+            text = R.string.pegasusPlus_gamification_emailConsentModal_gameNotDisplayed_title.formatWithPreviewFallback(),
             style = AppTypography.Title,
             textAlign = TextAlign.Center
         )
@@ -200,15 +196,15 @@ class GameConsentFragment : Hilt_GameConsentFragment() {
     @Composable
     private fun InformationText() {
         ShowPgsText(
-            uiModel = PgsTextUiModel(
-                fullText = R.string.pegasusPlus_gamification_emailConsentModal_informationText.format(
-                    R.string.pegasusPlus_gamification_emailConsentModal_privacyRules_informationText.format()
+            uiModel = PgsTextUIModel(
+                fullText = R.string.pegasusPlus_gamification_emailConsentModal_informationText.formatWithPreviewFallback(
+                    R.string.pegasusPlus_gamification_emailConsentModal_privacyRules_informationText.formatWithPreviewFallback()
                 ),
-                style = AppTypography.Body.copy(textAlign = TextAlign.Center),
-                spannables = listOf(
+                textStyle = AppTypography.Body.copy(textAlign = TextAlign.Center),
+                spannableItemList = listOf(
                     SpannableItem(
-                        text = R.string.pegasusPlus_gamification_emailConsentModal_privacyRules_informationText.format(),
-                        style = SpanStyle(fontWeight = FontWeight.Bold),
+                        spanText = R.string.pegasusPlus_gamification_emailConsentModal_privacyRules_informationText.formatWithPreviewFallback(),
+                        spanStyle = SpanStyle(fontWeight = FontWeight.Bold),
                         onClick = {
                             viewModel.onPrivacyClicked()
                         }
@@ -240,16 +236,16 @@ class GameConsentFragment : Hilt_GameConsentFragment() {
                     .padding(top = Dimens.space64),
                 verticalArrangement = Arrangement.spacedBy(Dimens.ButtonSpacing)
             ) {
-                AppButtons.TextButtonWithIcon(
+                AppButtons.TextButtonWithTextRes(
                     modifier = Modifier
                         .fillMaxWidth(),
                     onClick = ::quitGame,
-                    text = R.string.pegasusPlus_gamification_emailConsentModal_exit_button
+                    textRes = R.string.pegasusPlus_gamification_emailConsentModal_exit_button
                 )
-                AppButtons.FilledButton(
+                AppButtons.FilledButtonWithTextRes(
                     modifier = Modifier.fillMaxWidth(),
                     onClick = { viewModel.onAllowAndPlay() },
-                    text = R.string.pegasusPlus_gamification_emailConsentModal_giveConsentToplay_button
+                    textRes = R.string.pegasusPlus_gamification_emailConsentModal_giveConsentToplay_button
                 )
             }
         }
@@ -267,23 +263,23 @@ class GameConsentFragment : Hilt_GameConsentFragment() {
             onDismissRequest = {},
             sheetState = modalBottomSheetState,
             dragHandle = null,
-            windowInsets = BottomSheetDefaults.windowInsets.only(WindowInsetsSides.Bottom)
+            contentWindowInsets = { BottomSheetDefaults.windowInsets.only(WindowInsetsSides.Bottom) }
         ) {
-            BottomSheet(
+            PgsGeneralComposeBottomSheetContent(
                 params = GeneralComposeBottomSheetParams(
-                    title = R.string.pegasusPlus_gamification_errorMessageTitle_title,
-                    description = R.string.pegasusPlus_gamification_errorMessageText_informationText,
-                    buttonText = R.string.pegasusPlus_gamification_errorMessageOkay_button,
-                    contentPadding = PaddingValues(
-                        start = Dimens.space26,
-                        top = Dimens.space26,
-                        end = Dimens.space26
-                    ),
-                    isCloseIconVisible = false,
-                    isSecondaryButtonVisible = false,
-                    onPrimaryButtonClick = {
-                        viewModel.onErrorOkayClicked()
+                    titleResId = R.string.pegasusPlus_gamification_errorMessageTitle_title,
+                    descriptionResId = R.string.pegasusPlus_gamification_errorMessageText_informationText,
+                    primaryButtonTextResId = R.string.pegasusPlus_gamification_errorMessageOkay_button,
+                    showDragHandle = false,
+                    showCloseIcon = false,
+                    onPrimaryActionButtonClicked = {
+                        viewModel.hideDialog()
                     }
+                ),
+                modifier = Modifier.padding(
+                    start = Dimens.space26,
+                    top = Dimens.space26,
+                    end = Dimens.space26
                 )
             )
         }
@@ -295,10 +291,10 @@ class GameConsentFragment : Hilt_GameConsentFragment() {
         // game.
         requireActivity().finish()
         GamificationNavigator(requireActivity()).launchGame(
-            token = viewModel.uiModel.token,
-            gameLocale = viewModel.uiModel.gameLocale,
-            tokenType = viewModel.uiModel.tokenType,
-            hostUrl = viewModel.uiModel.hostUrl
+            token = viewModel.getUiModel().token,
+            gameLocale = viewModel.getUiModel().gameLocale,
+            tokenType = viewModel.getUiModel().tokenType,
+            hostUrl = viewModel.getUiModel().hostUrl
         )
     }
 
