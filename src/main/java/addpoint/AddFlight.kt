@@ -99,14 +99,14 @@ fun AddFlightContent(
                 onPnrRadioButtonSelect = params.onPnrRadioButtonSelect
             )
 
-            // Enabled purely from uiState.isAddFlightButtonEnabled. Nothing here checks the field
+            // Enabled purely from uiState.isContinueEnabled. Nothing here checks the field
             // contents, so that flag must already cover them.
-            AppButtons.Button(
-                title = formatWithPreviewFallback(R.string.pegasusPlus_membership_addFlight_addFlight_button),
+            AppButtons.FullWidthButtonWithText(
+                text = formatWithPreviewFallback(R.string.pegasusPlus_membership_addFlight_addFlight_button),
                 model = PgsButtonModel.FullWidth(
-                    isEnabled = uiState.isAddFlightButtonEnabled,
+                    isEnabled = uiState.isContinueEnabled,
                 ),
-                onClick = params.onAddFlightClick
+                onClick = params.onContinueClick
             )
         }
     }
@@ -144,8 +144,8 @@ private fun PnrSection(
             // The row click and the radio both send true, so either tap has the same effect.
             // Tapping an option that is already selected still calls back again.
             RadioButton(
-                isSelected = uiState.isPnrSelected.isTrue(),
-                onSelect = { onPnrRadioButtonSelect(true) }
+                checked = uiState.isPnrSelected.isTrue(),
+                onValueChanged = { onPnrRadioButtonSelect(true) }
             )
 
             Text(
@@ -158,11 +158,11 @@ private fun PnrSection(
         // it is null, neither this field nor the e-ticket field is shown.
         if (uiState.isPnrSelected.isTrue()) {
             TextFieldContent(
-                stateHolder = pnrInputStateHolder,
+                fieldStateHolder = pnrInputStateHolder,
                 model = PgsTextFieldModel(
                     label = formatWithPreviewFallback(R.string.pegasusPlus_membership_addFlight_pnr_label),
-                    characterType = formatWithPreviewFallback(R.string.alphanumeric),
-                    keyboardOption = KeyboardOptions(
+                    allowedChars = formatWithPreviewFallback(R.string.alphanumeric),
+                    keyboardOptions = KeyboardOptions(
                         keyboardType = e0_2.a.h(),
                         imeAction = z1.x_2.b.b(),
                         capitalization = d0_2.a.a()
@@ -201,8 +201,8 @@ private fun ETicketSection(
         ) {
             // Selected only when PNR is explicitly deselected; null selects neither option
             RadioButton(
-                isSelected = uiState.isPnrSelected?.not().isTrue(),
-                onSelect = { onPnrRadioButtonSelect(false) }
+                checked = uiState.isPnrSelected?.not().isTrue(),
+                onValueChanged = { onPnrRadioButtonSelect(false) }
             )
 
             Text(
@@ -215,11 +215,11 @@ private fun ETicketSection(
         // never while the choice is still null.
         if (uiState.isPnrSelected?.not().isTrue()) {
             TextFieldContent(
-                stateHolder = eTicketInputStateHolder,
+                fieldStateHolder = eTicketInputStateHolder,
                 model = PgsTextFieldModel(
                     label = formatWithPreviewFallback(R.string.pegasusPlus_membership_addFlight_eticket_label),
-                    characterType = formatWithPreviewFallback(R.string.numeric),
-                    keyboardOption = KeyboardOptions(
+                    allowedChars = formatWithPreviewFallback(R.string.numeric),
+                    keyboardOptions = KeyboardOptions(
                         keyboardType = e0_2.a.d(),
                         imeAction = z1.x_2.b.b()
                     ),

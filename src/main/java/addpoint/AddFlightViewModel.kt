@@ -1,7 +1,6 @@
 package addpoint
 
 import android.app.Activity
-import androidx.activity.result.ActivityResult
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import animation.requireNotNullOrThrow
@@ -17,11 +16,11 @@ import app.common.result.ViewStateProvider
 import app.common.result.mergeStates
 import app.errors.DialogViewModel
 import app.localization.getString
-import app.model3.ContactInfo
+import app.model3.ContactInfo2
 import app.model3.RetroFlight
 import app.pnr.usecase.AddMemberFlightUseCase
 import app.pnr.usecase.CheckOtpRequirementUseCase
-import app.session.SessionManager
+import app.session.SessionManager2
 import app.textfield.TextFieldState
 import app.util4.isTrue
 import com.lorberix.mea.pegasus.api.model.OtpActionEnum
@@ -51,7 +50,7 @@ import otp.OtpModel
 import otp.OtpResultStatus
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import pegasus.parametric.text.ParametricTextStylePair
-import sendotp.SendOtpByPnrNoUseCase
+import app.otp.SendOtpByPnrNoUseCase
 import validation.ValidationRules
 
 class AddFlightViewModel(
@@ -71,15 +70,13 @@ class AddFlightViewModel(
      */
     private val uiStateMutable: MutableStateFlow<AddPointUiState> = MutableStateFlow(
         AddPointUiState(
-            pnrSelected = true
+            isPnrSelected = true
         )
     )
     val uiStateFlow: StateFlow<AddPointUiState> = uiStateMutable.asStateFlow()
 
-    private val navigationTriggerSource: Int = requireNotNullOrThrow(
-        savedStateHandle.get<Int>("keyNavigationTriggerSource"),
-        SavedStateHandleException()
-    ) ?: -1
+    private val navigationTriggerSource: Int = savedStateHandle.get<Int>("keyNavigationTriggerSource")
+        .requireNotNullOrThrow(SavedStateHandleException()) ?: -1
 
     // Taken from the member profile of the current session; empty when there is none
     private val countryCode: String by lazy {
@@ -91,8 +88,8 @@ class AddFlightViewModel(
     private val statusState = MutableStateFlow<ViewState<AddMemberFlightOtpCheckResponse>>(ViewState.Idle)
 
     private val combinedState: SharedFlow<ViewState.Error> = mergeStates(
-        disposable = this,
-        loadingProvider = this,
+        this,
+        this,
         addFlightResultState,
         secondResultState,
         statusState
@@ -150,16 +147,16 @@ class AddFlightViewModel(
         }
 
     fun isPnrSelected(): Boolean {
-        return uiStateFlow.value.pnrSelected.isTrue()
+        return uiStateFlow.value.isPnrSelected.isTrue()
     }
 
     fun isETicketSelected(): Boolean {
-        // Reads the negation of pnrSelected, so the two modes exclude each other.
-        return uiStateFlow.value.pnrSelected?.not().isTrue()
+        // Reads the negation of isPnrSelected, so the two modes exclude each other.
+        return uiStateFlow.value.isPnrSelected?.not().isTrue()
     }
 
     private fun resolveCountryCode(): String {
-        return SessionManager.memberProfileResponse
+        return SessionManager2.memberProfile
             ?.member
             ?.surname
             .orEmpty()
@@ -170,9 +167,9 @@ class AddFlightViewModel(
         // For example, a null timer shows as "2".
         val safeTimer = (timer ?: 2).toString()
         return ParametricLocalizedTextModel(
-            baseTextId = R.string.general_authModal_authCodeExpirationInformation_text,
-            baseTextStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
-            textWithParamList = listOf(
+            mainTextId = R.string.general_authModal_authCodeExpirationInformation_text,
+            mainTextStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
+            parametricPairList = listOf(
                 ParametricTextStylePair(
                     derivedText = safeTimer,
                     textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
@@ -191,7 +188,7 @@ class AddFlightViewModel(
         viewModelScope.launch(ioDispatcher) {
             addMemberFlightUseCase.execute(
                 AddMemberFlightRequest(
-                    pnrTicketNo = eTicketNumber,
+                    eTicketNo = eTicketNumber,
                     pnrNo = pnrNumber
                 )
             ).collect(
@@ -205,22 +202,22 @@ class AddFlightViewModel(
             navigationEventOwner.handleEvent(
                 OtpActivity.buildIntent(
                     OtpModel(
-                        timer = response.timer ?: 2,
-                        otpFlowType = OtpFlowType.ADD_FLIGHT,
-                        contactInfo = ContactInfo(),
-                        placeholderTextId = R.string.bolPuan_membership_otpValidationPlaceholder_label,
-                        inputMaxLength = 50,
-                        otpParam = AddFlightParameters(
+                        timeInMinutes = response.timer ?: 2,
+                        type = OtpFlowType.ADD_FLIGHT,
+                        contactInfo = ContactInfo2(),
+                        inputFieldHint = R.string.bolPuan_membership_otpValidationPlaceholder_label,
+                        inputFieldMaxLength = 50,
+                        flowSpecificParameters = AddFlightParameters(
                             pnrId = response.pnrId,
-                            eTicket = eTicketNumber,
-                            email = response.email,
-                            phoneNumber = response.phoneNumber,
-                            countryCode = countryCode,
-                            pnrNumber = pnrNumber
+                            eTicketNumber = eTicketNumber,
+                            maskedEmail = response.email,
+                            maskedPhoneNumber = response.phoneNumber,
+                            surname = countryCode,
+                            pnrNo = pnrNumber
                         ),
-                        resendDelaySeconds = 60,
-                        panToBlock = true,
-                        expirationTimeTextModel = expirationMessage(response.timer)
+                        resendButtonDisableLimit = 60,
+                        enableAlphanumericInput = true,
+                        timerInfoTextModel = expirationMessage(response.timer)
                     )
                 )
             )
@@ -231,19 +228,19 @@ class AddFlightViewModel(
         // Echoes the raw text of the active field, not the nullable pnrNumber or eTicketNumber.
         val resultText = if (isPnrSelected()) {
             getString(
-                id = R.string.pegasusPlus_membership_addFlight_resultPnr_label,
+                R.string.pegasusPlus_membership_addFlight_resultPnr_label,
                 pnrInput.text.value
             )
         } else {
             getString(
-                id = R.string.pegasusPlus_membership_addFlight_resultEticket_label,
+                R.string.pegasusPlus_membership_addFlight_resultEticket_label,
                 eTicketInput.text.value
             )
         }
 
         val model = AddPointResultModel(
-            resultText = resultText,
-            retroFlights = response.memberRetroFlightList
+            title = resultText,
+            results = response.memberRetroFlightList
                 ?.map {
                     RetroFlight(it)
                 }
@@ -252,7 +249,7 @@ class AddFlightViewModel(
 
         // navigationTriggerSource is forwarded unchanged to the result screen.
         navigationEventOwner.handleEvent(
-            AddPointResultFragment.newInstance(
+            AddPointResultFragment.createNavigation(
                 model,
                 navigationTriggerSource
             )
@@ -262,7 +259,7 @@ class AddFlightViewModel(
     fun setTicketSelected(selected: Boolean) {
         uiStateMutable.update {
             it.copy(
-                pnrSelected = selected
+                isPnrSelected = selected
             )
         }
         // The mode switch alone can flip continueEnabled, since a different field's validity now
@@ -278,7 +275,7 @@ class AddFlightViewModel(
 
         uiStateMutable.update {
             it.copy(
-                continueEnabled = pnrValid && eTicketValid
+                isContinueEnabled = pnrValid && eTicketValid
             )
         }
     }
@@ -293,9 +290,9 @@ class AddFlightViewModel(
             // This check sends an empty string for the unselected identifier, while the other
             // requests send null for it.
             checkOtpRequirementForAddFlightUseCase.execute(
-                countryCode = countryCode,
+                surname = countryCode,
                 pnrNo = pnrNumber.orEmpty(),
-                pnrTicketNo = eTicketNumber.orEmpty()
+                eTicketNo = eTicketNumber.orEmpty()
             ).collect(StatusCollector(this@AddFlightViewModel))
         }
     }
@@ -321,16 +318,16 @@ class AddFlightViewModel(
         }
     }
 
-    override fun onActivityResult(result: ActivityResult, requestCode: Int) {
+    override fun onActivityResult(result: g.a_2, requestCode: Int) {
         // Request code of the OTP screen
         if (requestCode == 65501) {
             // Any result other than RESULT_OK, such as a cancelled OTP screen, ends the flow
             // without adding the flight.
-            if (result.resultCode != Activity.RESULT_OK) {
+            if (result.b() != Activity.RESULT_OK) {
                 return
             }
 
-            result.data?.let {
+            result.a()?.let {
                 val outputData = OtpActivity.parseResult(it)
                 val flowType = outputData.first
                 val resultStatus = outputData.second

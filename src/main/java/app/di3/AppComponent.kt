@@ -420,6 +420,19 @@ internal class AppComponent(private val application: PGSApp) :
                 dispatchers.provideIoDispatcher(),
             )
         },
+        addpoint.AddFlightViewModel::class.java to { handle ->
+            val memberService = app.remote.MemberRemoteService(pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.MemberApi::class.java))
+            addpoint.AddFlightViewModel(
+                handle,
+                app.pnr.usecase.AddMemberFlightUseCase(memberService),
+                app.otp.SendOtpByPnrNoUseCase(
+                    app.remote.OtpRepository(pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.OTPApi::class.java))
+                ),
+                app.pnr.usecase.CheckOtpRequirementUseCase(memberService),
+                dispatchers.provideIoDispatcher(),
+                dispatchers.provideMainDispatcher(),
+            )
+        },
         com.lorberix.mea.pegasus.ui.membership.authbanner.AuthBannerViewModel::class.java to { _ ->
             com.lorberix.mea.pegasus.ui.membership.authbanner.AuthBannerViewModel(
                 app.otp.SendOtpByPnrNoUseCase(

@@ -43,7 +43,7 @@ class AddPointFragment : Hilt_AddPointFragment() {
 
     override fun createScaffoldModel(): ScaffoldModel {
         return ScaffoldModel(
-            topBar = AddPointComposables.topBar
+            topBar = AddPointComposables.content
         )
     }
 
@@ -66,12 +66,12 @@ class AddPointFragment : Hilt_AddPointFragment() {
         AddFlightContent(
             uiState,
             AddPointScreenParams(
-                pnrMaxLength = pnrLength,
-                eTicketMaxLength = eticketLength,
-                pnrInput = viewModel.pnrInput,
-                eTicketInput = viewModel.eTicketInput,
-                setPnrSelected = viewModel::setPnrSelected,
-                continueClick = viewModel::onContinueClick
+                pnrInputMaxLength = pnrLength,
+                eTicketInputMaxLength = eticketLength,
+                pnrInputStateHolder = viewModel.pnrInput,
+                eTicketInputStateHolder = viewModel.eTicketInput,
+                onPnrRadioButtonSelect = viewModel::setTicketSelected,
+                onContinueClick = viewModel::loadOtpRequirement
             ),
             Modifier
                 .padding(innerPadding)

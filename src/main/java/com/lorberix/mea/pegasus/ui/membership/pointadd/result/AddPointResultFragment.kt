@@ -40,7 +40,10 @@ class AddPointResultFragment : Hilt_AddPointResultFragment() {
             AnalyticsTracker.sendGaEvent("Membership Actions", "Point Added")
 
             val intent = Intent()
-            setResult(Activity.RESULT_OK, intent)
+            requireActivity().run {
+                setResult(Activity.RESULT_OK, intent)
+                finish()
+            }
         } else {
             requireActivity().finish()
         }
@@ -50,7 +53,7 @@ class AddPointResultFragment : Hilt_AddPointResultFragment() {
      * Returning true marks back as handled. The toolbar's close icon also goes through the
      * activity's back press.
      */
-    override fun onBackPressed2(): Boolean {
+    override fun isBackHandled(): Boolean {
         finishWithPointProcessCheck()
         return true
     }
@@ -60,11 +63,11 @@ class AddPointResultFragment : Hilt_AddPointResultFragment() {
             AppToolbar(
                 model = ToolbarModel(
                     title = getLocalizedString(R.string.pegasusPlus_membership_addFlight_result_title),
-                    showDivider = false,
-                    iconLeft = ActionButtonWithIcon(
-                        imageResId = R.drawable.v2_ic_line_x_small_cross,
-                        tintRes = R.color.grey_base,
-                        onClicked = {
+                    displayBack = false,
+                    toolbarPrimaryActionType = ActionButtonWithIcon(
+                        actionIcon = R.drawable.v2_ic_line_x_small_cross,
+                        tint = R.color.grey_base,
+                        onClick = {
                             requireActivity().onBackPressed()
                         }
                     )
@@ -84,8 +87,8 @@ class AddPointResultFragment : Hilt_AddPointResultFragment() {
     override fun renderPage(innerPadding: PaddingValues) {
         AddPointResultContent(
             innerPadding = innerPadding,
-            state = viewModel.state,
-            onButtonClicked = ::finishWithPointProcessCheck
+            uiModel = viewModel.state,
+            onContinueClick = ::finishWithPointProcessCheck
         )
     }
 
