@@ -38,7 +38,7 @@ class JalmeRixViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
      * setAvailabilityResponse must run before loadAvailableContacts. Reading this property unset
      * throws UninitializedPropertyAccessException.
      */
-    private lateinit var availabilityResponse: JalmeRixAvailabilityResponse
+    lateinit var availabilityResponse: JalmeRixAvailabilityResponse
 
     /**
      * A null related contact registers the logged-in user. Its request tag routes the response to
@@ -48,11 +48,11 @@ class JalmeRixViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
         RetrofitProvider.getApi(MemberAdvantageApi::class)
             .registerJalmeRix(
                 RegisterJalmeRixRequest(
-                    relatedContact = null
+                    memberId = null
                 )
             ).enqueueWithTag(
-                tag = getRequestOwner(),
-                requestTag = "REQUEST_TAG_REGISTER_STUDENT_CLUB_LOGIN_USER"
+                getEventBus(),
+                "REQUEST_TAG_REGISTER_STUDENT_CLUB_LOGIN_USER"
             )
     }
 
@@ -63,11 +63,11 @@ class JalmeRixViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
         RetrofitProvider.getApi(MemberAdvantageApi::class)
             .registerJalmeRix(
                 RegisterJalmeRixRequest(
-                    relatedContact = memberId
+                    memberId = memberId
                 )
             ).enqueueWithTag(
-                tag = getRequestOwner(),
-                requestTag = "REQUEST_TAG_REGISTER_STUDENT_CLUB_RELATED_CONTACT"
+                getEventBus(),
+                "REQUEST_TAG_REGISTER_STUDENT_CLUB_RELATED_CONTACT"
             )
     }
 
@@ -110,7 +110,7 @@ class JalmeRixViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
             if (statusUIModel is JalmeRixStatusUIModel.BaseWarningStatusItem) {
                 AnalyticsTracker.trackFunctionEvent(
                     "Error",
-                    LocalizedStrings.getString(statusUIModel.text)
+                    statusUIModel.text?.let { LocalizedStrings.getString(it) }.orEmpty()
                 )
             }
             registrationResult.setValue(statusUIModel)
@@ -188,7 +188,7 @@ class JalmeRixViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
                 // Missing name parts become empty, so the title can have a stray space. Age is
                 // null when there is no birth date.
                 JalmeRixContactItemUIModel(
-                    title = "${contact.name.orEmpty()} ${contact.surname.orEmpty()}",
+                    nameSurname = "${contact.name.orEmpty()} ${contact.surname.orEmpty()}",
                     age = contact.birthDate?.let {
                         calculateAge(DateWrapper(it))
                     },

@@ -8,7 +8,6 @@ import app.cards.BaseViewHolder
 import app.localization.LocalizedStrings
 import fonts.TypefaceLoader
 import app.util4.isTrue
-import app.util4.isTrueOrNull
 import app.ui.binding.JalmeRixContactItemBinding
 import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
@@ -24,22 +23,22 @@ class JalmeRixContactViewHolder(
     private lateinit var uiModel: JalmeRixContactItemUIModel
 
     private val messageTextView: PGSTextView
-        get() = binding.listItemJalmeRixContactTextviewMessage
+        get() = binding.messageText
 
     private val nameSurnameTextView: PGSTextView
-        get() = binding.listItemJalmeRixContactTextviewNameSurname
+        get() = binding.nameSurnameText
 
     val joinButton: PGSButton
-        get() = binding.listItemJalmeRixContactButtonJoin
+        get() = binding.joinButton
 
     val ageTextView: PGSTextView
-        get() = binding.listItemJalmeRixContactTextviewAge
+        get() = binding.ageText
 
     val processMessageTextView: PGSTextView
-        get() = binding.listItemJalmeRixContactProcessMessage
+        get() = binding.processMessage
 
     val registerMessageTextView: PGSTextView
-        get() = binding.listItemJalmeRixContactTextviewRegisterMessage
+        get() = binding.registerMessageText
 
 
     /**
@@ -63,12 +62,12 @@ class JalmeRixContactViewHolder(
     }
 
     /**
-     * The button shows only when joinAllowed is true and keepRegisterButton is true or absent, so
+     * The button shows only when displayButton is true and keepRegisterButton is true or absent, so
      * no register response yet counts as keep.
      */
     fun updateJoinButton() {
-        val joinAllowed = uiModel.jalmeRixMemberInfo.joinAllowed.isTrue
-        val keepRegisterButton = uiModel.registerJalmeRixResponse?.keepRegisterButton.isTrueOrNull
+        val joinAllowed = uiModel.jalmeRixMemberInfo.displayButton.isTrue()
+        val keepRegisterButton = uiModel.registerJalmeRixResponse?.keepRegisterButton ?: true
 
         joinButton.apply {
             setVisible(keepRegisterButton && joinAllowed)
@@ -90,7 +89,7 @@ class JalmeRixContactViewHolder(
         if (messageItem is JalmeRixStatusUIModel.NeutralStatusItem) return
 
         messageTextView.apply {
-            setDrawableRes(startResId = messageItem.drawableResId, outerTintId = messageItem.outerTintId, innerTintId = messageItem.innerTintId)
+            setDrawableWithIntrinsicBounds(drawableResId = messageItem.drawableResId, drawablePosition = 0, outerTintId = messageItem.outerTintId, innerTintId = messageItem.innerTintId)
             setDrawableSize(context.resources.getDimensionPixelSize(R.dimen.space_medium), 0)
         }
     }
@@ -113,7 +112,7 @@ class JalmeRixContactViewHolder(
 
         // Warnings are reported to analytics on every bind or update of this row.
         if (messageItem is JalmeRixStatusUIModel.BaseWarningStatusItem) {
-            AnalyticsTracker.trackError(errorName = "Error", errorMessage = LocalizedStrings.getString(messageItem.text))
+            AnalyticsTracker.trackError("Error", messageItem.text?.let { LocalizedStrings.getString(it) }.orEmpty())
         }
 
         // Visibility is set before the null check so a missing response hides the view.
@@ -129,7 +128,7 @@ class JalmeRixContactViewHolder(
         if (messageItem is JalmeRixStatusUIModel.NeutralStatusItem) return
 
         registerMessageTextView.apply {
-            setDrawableRes(startResId = messageItem.drawableResId, outerTintId = messageItem.outerTintId, innerTintId = messageItem.innerTintId)
+            setDrawableWithIntrinsicBounds(drawableResId = messageItem.drawableResId, drawablePosition = 0, outerTintId = messageItem.outerTintId, innerTintId = messageItem.innerTintId)
             setDrawableSize(context.resources.getDimensionPixelSize(R.dimen.space_medium), 0)
         }
     }

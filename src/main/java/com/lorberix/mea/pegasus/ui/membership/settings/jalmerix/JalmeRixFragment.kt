@@ -31,7 +31,7 @@ import app.jalmerix.JalmeRixViewModel
 import unnamed.ExtraDelegate
 import app.flow2.ResourceUtils
 import app.flow2.TabletChecker
-import values.hasValue
+import app.util4.isTrue
 
 @AndroidEntryPoint
 class JalmeRixFragment :
@@ -77,7 +77,7 @@ class JalmeRixFragment :
 
     val contactAdapter by lazy {
         JalmeRixContactAdapter(
-            contactClickListener = {
+            onJoinButtonClicked = {
                 onJoinButtonClickedForContacts(memberId = it)
             }
         )
@@ -95,8 +95,8 @@ class JalmeRixFragment :
     }
 
     fun bindMessage() {
-        val jalmeRixStatus = JalmeRixStatusUIModel.create(availabilityResponse.loginUser)
-        with(binding.fragmentJalmeRixTextviewMessage) {
+        val jalmeRixStatus = JalmeRixStatusUIModel.fromMemberInfo(availabilityResponse.loginUser)
+        with(binding.message) {
             setVisible(jalmeRixStatus.isVisible)
             text = jalmeRixStatus.text?.label
             typeface = TypefaceLoader.load(requireContext(), jalmeRixStatus.textAppearance)
@@ -114,18 +114,18 @@ class JalmeRixFragment :
                 innerTintId = jalmeRixStatus.innerTintId
             )
 
-            // A height of 0 is passed together with the medium-space width.
+            // The start drawable is sized to the medium space.
             setDrawableSize(
-                width = requireContext().resources.getDimensionPixelSize(R.dimen.space_medium),
-                height = 0
+                size = requireContext().resources.getDimensionPixelSize(R.dimen.space_medium),
+                drawablePosition = 0
             )
         }
     }
 
     fun bindJoinButton() {
-        // The button shows only when there is a login user and its displayButton has a value.
-        val displayButton = availabilityResponse.loginUser?.displayButton.hasValue()
-        binding.fragmentJalmeRixButtonJoin.run {
+        // The button shows only when there is a login user and its displayButton is true.
+        val displayButton = availabilityResponse.loginUser?.displayButton.isTrue()
+        binding.joinButton.run {
             setVisible(displayButton)
             setOnClickListener(::onJoinClicked)
         }
@@ -143,15 +143,12 @@ class JalmeRixFragment :
     private fun onJoinClicked(view: View) {
         presenter.registerLoginUser()
         insiderAnalyticsRepository.trackJoin()
-        AnalyticsTracker.trackClick(
-            category = "Click",
-            action = "Student Club Join"
-        )
+        AnalyticsTracker.trackJalmeRix("Click", "Student Club Join")
     }
 
     fun bindContacts() {
         // The contact area is hidden when the list is null or empty.
-        binding.fragmentJalmeRixLinearlayoutContactInfoArea.setVisible(
+        binding.contactInfoArea.setVisible(
             !availabilityResponse.relatedContactList.isNullOrEmpty()
         )
         with(binding.contactList) {
@@ -160,7 +157,7 @@ class JalmeRixFragment :
                 SectionDividerDecoration(
                     dividerConfigs = arrayOf(
                         DividerConfig(
-                            drawable = ResourceUtils.getDrawable(
+                            divider = ResourceUtils.getDrawable(
                                 R.drawable.divider_1dp_grey460_horizontal
                             )
                         )
@@ -171,7 +168,7 @@ class JalmeRixFragment :
     }
 
     private fun renderBanner(imageUri: String) {
-        val aspectRatio = ResourceUtils.getFloat(R.dimen.ife_banner_aspect_ratio)
+        val aspectRatio = ResourceUtils.getFloatValue(R.dimen.ife_banner_aspect_ratio)
         val heightRatio = ResourceUtils.getDimension(R.dimen.ife_banner_height)
         // Width is the height times the aspect ratio, cut to an int, then scaled; e.g. ratio 2.0
         // and height 100 give 200x100 on phones and 20x10 on tablets.
@@ -204,7 +201,7 @@ class JalmeRixFragment :
                 { },
                 { }
             )
-        addToDisposables(disposable)
+        disposable.addDisposable()
     }
 
     private fun imageScale(): Float {
@@ -240,12 +237,12 @@ class JalmeRixFragment :
     private fun observeViewModel() {
         // Once the view model reports a status, it decides the join button's visibility in place
         // of the visibility set by bindJoinButton.
-        presenter.registrationStatus.observe(viewLifecycleOwner) {
-            binding.fragmentJalmeRixButtonJoin.setVisible(it)
+        presenter.getRegistrationStatus().observe(viewLifecycleOwner) {
+            binding.joinButton.setVisible(it)
         }
 
-        presenter.registrationResult.observe(viewLifecycleOwner) {
-            binding.fragmentJalmeRixTextviewRegisterMessage.run {
+        presenter.getRegistrationResult().observe(viewLifecycleOwner) {
+            binding.registerMessage.run {
                 // Visibility is set before the null check so that a null result hides the register
                 // message.
                 setVisible(it != null)
@@ -270,24 +267,24 @@ class JalmeRixFragment :
                 )
 
                 setDrawableSize(
-                    width = requireContext().resources.getDimensionPixelSize(
+                    size = requireContext().resources.getDimensionPixelSize(
                         R.dimen.space_medium
                     ),
-                    height = 0
+                    drawablePosition = 0
                 )
             }
         }
 
-        presenter.relatedContact.observe(viewLifecycleOwner) {
+        presenter.getRelatedContact().observe(viewLifecycleOwner) {
             // This writes into the same message view that bindMessage filled, so a related-contact
             // result replaces the status text, and a null result hides it.
-            binding.fragmentJalmeRixTextviewMessage.run {
+            binding.message.run {
                 setVisible(it != null)
                 text = it?.label
             }
         }
 
-        presenter.contacts.observe(viewLifecycleOwner) {
+        presenter.getContacts().observe(viewLifecycleOwner) {
             contactAdapter.submitList(it)
         }
     }
@@ -298,6 +295,7 @@ class JalmeRixFragment :
         // The presenter gets the response before binding and observing start, so its calls can use
         // it.
         presenter.availabilityResponse = availabilityResponse
+        presenter.loadAvailableContacts()
 
         bindJalmeRix()
         bindContacts()
