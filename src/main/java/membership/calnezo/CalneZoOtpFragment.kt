@@ -5,7 +5,9 @@ import api.dto.SendMemberOtpRequest
 import api.dto.SendMemberOtpResponse
 import api.dto.ValidateMemberOtpRequest
 import api.dto.ValidateMemberOtpResponse
-import app.model3.VerificationBlockDetails
+import api.dto.VerificationBlockDetails
+import app.calnezo.CalneZoViewModel
+import com.lorberix.mea.pegasus.ui.membership.calnezo.CalneZoState
 import com.lorberix.mea.pegasus.api.model.VerificationNextStepEnum
 import analytics2.AnalyticsTracker
 import analytics3.ScreenName
@@ -43,14 +45,14 @@ internal class CalneZoOtpFragment : SmsOtpPresenter() {
     private val otpValidated = true
     private val blockBuilder by lazy { createBlockBuilder() }
     /**
-     * Built on first access; the builder reads baseView.inputView and baseView.otpModel, so both
+     * Built on first access; the builder reads view.inputView and view.otpModel, so both
      * must exist by then.
      */
-    override val validationController: FormValidator? by lazy { createValidationController() }
+    override val validationRules: FormValidator by lazy { createValidationController() }
 
     private fun createBlockBuilder() = BlockReasonMessageFactory()
 
-    private fun createValidationController(): FormValidator? {
+    private fun createValidationController(): FormValidator {
         return FormValidator { buildValidationController(this) }
     }
 
@@ -60,15 +62,15 @@ internal class CalneZoOtpFragment : SmsOtpPresenter() {
      */
     private fun buildValidationController(validationController: FormValidator): FormValidator {
         return validationController.addValidator(
-            InputValidation(baseView.inputView)
+            InputValidation(view.inputView)
                 .addRule(ConditionalValidationRule(R.string.bolPuan_membership_smsOtpScreen_timeUpError_message, ::getOtpNotExpiredStatus))
                 .addRule(ConditionalValidationRule(R.string.bolPuan_membership_smsOtpScreen_invalidCodeError_message, ::getOtpValidationStatus))
-                .addRule(MinLengthRule(R.string.bolPuan_membership_smsOtpScreen_incorrectFormatError_message, baseView.otpModel.inputFieldMinLength))
+                .addRule(MinLengthRule(R.string.bolPuan_membership_smsOtpScreen_incorrectFormatError_message, view.otpModel.inputFieldMinLength))
         )
     }
 
     override fun setCode(code: String) {
-        executeCall(RetrofitProvider.getApi(OTPApi::class).validateMemberOtpCode(ValidateMemberOtpRequest(code)))
+        executeRequest(RetrofitProvider.getApi(OTPApi::class).validateMemberOtpCode(ValidateMemberOtpRequest(code)))
     }
 
     override fun getSessionData(): Any {
@@ -82,7 +84,7 @@ internal class CalneZoOtpFragment : SmsOtpPresenter() {
      * body with no text.
      */
     private fun buildSuccessInformation(): ParametricLocalizedTextModel? {
-        val parameters = otpUiModel?.flowSpecificParameters as? CalneZoParameters
+        val parameters = otpModel?.flowSpecificParameters as? CalneZoParameters
             ?: return null
         val recipientPhoneNumber = parameters.recipientPhoneNumber
         val pointAmount = parameters.pointAmount
@@ -102,7 +104,7 @@ internal class CalneZoOtpFragment : SmsOtpPresenter() {
         // The pair order (recipient, amount, point label) must match the placeholders in the
         // localized information text.
         return ParametricLocalizedTextModel(
-            localizedTextResId = R.string.pegasusPlus_calneZo_successModal_informationText,
+            mainTextId = R.string.pegasusPlus_calneZo_successModal_informationText,
             parametricPairList = listOf(recipientText, pointAmountText, jaldeBexText)
         )
     }
@@ -112,32 +114,32 @@ internal class CalneZoOtpFragment : SmsOtpPresenter() {
     /**
      * Throws ClassCastException if the parent presenter is not a CalneZoPresenter.
      */
-    override fun getParentPresenter(): CalneZoPresenter {
-        return super.getParentPresenter() as CalneZoPresenter
+    override fun getParentPresenter(): CalneZoViewModel {
+        return super.getParentPresenter() as CalneZoViewModel
     }
 
     private fun showOtpVerificationError(blockDetails: VerificationBlockDetails?) {
         val errorMessage = blockBuilder.createBlockReasonMessage(
             blockDetails = VerificationBlockDetailsModel(blockDetails),
-            invalidCodeErrorRes = R.string.pegasusPlus_calneZo_otpVerificationErrorModal_invalidCode_informationText,
-            sendLimitErrorRes = R.string.pegasusPlus_calneZo_otpVerificationErrorModal_sendCodeLimitReached_informationText
+            reasonInvalidCodeResId = R.string.pegasusPlus_calneZo_otpVerificationErrorModal_invalidCode_informationText,
+            reasonLimitReachedResId = R.string.pegasusPlus_calneZo_otpVerificationErrorModal_sendCodeLimitReached_informationText
         )
 
-        val firstMessage = TextUIModel(fromText = errorMessage)
+        val firstMessage = TextUIModel(localizedTextModel = errorMessage)
 
         // remainingTime is passed as text split on ":"; missing block details give an empty
         // string.
         val failureCompletionModel = FlowCompletionUIModel(
-            headerIconStyle = ImageUiModel(R.drawable.v2_ic_detailed_x_large_warning),
-            navigationBarTitle = TextUIModel(fromRes = R.string.pegasusPlus_calneZo_otpVerificationErrorModal_screen_title),
-            title = TextUIModel(fromRes = R.string.pegasusPlus_calneZo_otpVerificationErrorModal_title),
-            bodyText1 = firstMessage,
-            bodyText2 = TextUIModel(fromRes = R.string.pegasusPlus_calneZo_otpVerificationErrorModal_retryTransfer_informationText),
-            primaryButton = FlowActionButtonUIModel(
+            image = ImageUiModel(R.drawable.v2_ic_detailed_x_large_warning),
+            screenTitle = TextUIModel(resId = R.string.pegasusPlus_calneZo_otpVerificationErrorModal_screen_title),
+            title = TextUIModel(resId = R.string.pegasusPlus_calneZo_otpVerificationErrorModal_title),
+            firstMessage = firstMessage,
+            secondMessage = TextUIModel(resId = R.string.pegasusPlus_calneZo_otpVerificationErrorModal_retryTransfer_informationText),
+            primaryActionButtonDetails = FlowActionButtonUIModel(
                 text = LocalizedStrings.getString(R.string.pegasusPlus_calneZo_otpVerificationErrorModal_returnToPointDetails_button)
             ),
-            timeValueInSeconds = TimeUtils.parseHoursMinutesToSeconds(blockDetails?.remainingTime.orEmpty(), ":"),
-            completionSource = FlowCompletionSource.POINT_TRANSFER
+            remainingTimeInSeconds = TimeUtils.parseHoursMinutesToSeconds(blockDetails?.remainingTime.orEmpty(), ":"),
+            flowCompletionSource = FlowCompletionSource.POINT_TRANSFER
         )
         // Replaces the point transfer state with the failure completion page.
         getParentPresenter().setState(CalneZoState.FlowCompletionPageInitial(failureCompletionModel))
@@ -145,14 +147,14 @@ internal class CalneZoOtpFragment : SmsOtpPresenter() {
 
     private fun showCalneZoSuccess() {
         val successCompletionModel = FlowCompletionUIModel(
-            headerIconStyle = ImageUiModel(R.drawable.v2_ic_detailed_x_large_checkmark),
-            navigationBarTitle = TextUIModel(fromRes = R.string.pegasusPlus_calneZo_successModal_screen_title),
-            title = TextUIModel(fromRes = R.string.pegasusPlus_calneZo_successModal_title),
-            bodyText1 = TextUIModel(fromText = buildSuccessInformation()),
-            primaryButton = FlowActionButtonUIModel(
+            image = ImageUiModel(R.drawable.v2_ic_detailed_x_large_checkmark),
+            screenTitle = TextUIModel(resId = R.string.pegasusPlus_calneZo_successModal_screen_title),
+            title = TextUIModel(resId = R.string.pegasusPlus_calneZo_successModal_title),
+            firstMessage = TextUIModel(localizedTextModel = buildSuccessInformation()),
+            primaryActionButtonDetails = FlowActionButtonUIModel(
                 text = LocalizedStrings.getString(R.string.pegasusPlus_calneZo_successModal_returnToPointDetails_button)
             ),
-            completionSource = FlowCompletionSource.POINT_TRANSFER
+            flowCompletionSource = FlowCompletionSource.POINT_TRANSFER
         )
         getParentPresenter().setState(CalneZoState.FlowCompletionPageInitial(successCompletionModel))
     }
@@ -167,7 +169,7 @@ internal class CalneZoOtpFragment : SmsOtpPresenter() {
                 showOtpVerificationError(response.blockDetails)
             }
             VerificationNextStepEnum.VERIFICATION -> {
-                baseView.onCodeSent()
+                view.restartTimer(response.verificationDetails?.timer)
             }
             else -> Unit
         }
@@ -190,7 +192,7 @@ internal class CalneZoOtpFragment : SmsOtpPresenter() {
                 AnalyticsTracker.trackCalneZo("BolPoints Transfer", "Success")
             }
             VerificationNextStepEnum.VERIFICATION -> {
-                baseView.clearInput()
+                view.clearInput()
                 AnalyticsTracker.trackCalneZo("BolPoints Transfer", "Failure")
             }
             else -> Unit
@@ -199,7 +201,7 @@ internal class CalneZoOtpFragment : SmsOtpPresenter() {
 
     override fun createInfoModel(uiModel: OtpModel): ParametricLocalizedTextModel {
         val email = uiModel.contactInfo.email
-        val phone = uiModel.contactInfo.phone?.localNumber
+        val phone = uiModel.contactInfo.phoneNumber?.localNumber
 
         // Empty or missing contact values become empty strings, so masking only runs on real
         // values.
@@ -223,8 +225,8 @@ internal class CalneZoOtpFragment : SmsOtpPresenter() {
             else -> emptyList()
         }
         return ParametricLocalizedTextModel(
-            localizedTextResId = textResId,
-            textStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
+            mainTextId = textResId,
+            mainTextStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
             parametricPairList = parametricPairList
         )
     }
@@ -240,8 +242,8 @@ internal class CalneZoOtpFragment : SmsOtpPresenter() {
         sessionManager.run {
             val memberContact = memberContact ?: return@run
             val phone = memberContact.phone?.toModel() ?: return@run
-            val email = memberDocuments?.email
-            executeCall(RetrofitProvider.getApi(OTPApi::class).sendMemberOtpCode(SendMemberOtpRequest(phone, email)))
+            val email = memberDocuments?.getEmail()
+            executeRequest(RetrofitProvider.getApi(OTPApi::class).sendMemberOtpCode(SendMemberOtpRequest(phone, email)))
         }
     }
 }
