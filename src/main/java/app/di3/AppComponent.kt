@@ -427,6 +427,36 @@ internal class AppComponent(private val application: PGSApp) :
                 )
             )
         },
+        app.membership.invitation.BolBolInvitationViewModel::class.java to { _ ->
+            app.membership.invitation.BolBolInvitationViewModel(
+                app.pnr.usecase.PresenterSource(
+                    app.remote.InvitationRepository(pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.BolbolApi::class.java))
+                ),
+                dispatchers.provideIoDispatcher(),
+            )
+        },
+        addpoint.AddFlightViewModel::class.java to { handle ->
+            val memberService = app.remote.MemberRemoteService(pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.MemberApi::class.java))
+            addpoint.AddFlightViewModel(
+                handle,
+                app.pnr.usecase.AddMemberFlightUseCase(memberService),
+                app.otp.SendOtpByPnrNoUseCase(
+                    app.remote.OtpRepository(pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.OTPApi::class.java))
+                ),
+                app.pnr.usecase.CheckOtpRequirementUseCase(memberService),
+                dispatchers.provideIoDispatcher(),
+                dispatchers.provideMainDispatcher(),
+            )
+        },
+        com.lorberix.mea.pegasus.ui.membership.authbanner.AuthBannerViewModel::class.java to { _ ->
+            com.lorberix.mea.pegasus.ui.membership.authbanner.AuthBannerViewModel(
+                app.otp.SendOtpByPnrNoUseCase(
+                    app.remote.OtpRepository(pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.OTPApi::class.java))
+                ),
+                dispatchers.provideIoDispatcher(),
+                dispatchers.provideMainDispatcher(),
+            )
+        },
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -758,6 +788,10 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.profile.ProfileFragment) {
+        val activity = target.requireActivity()
+        app.membership.points.ProfileFragmentFields.setProfileNavigator(target, app.membership.points.PointsDashboardPresenter())
+        app.membership.points.ProfileFragmentFields.setProfileData(target, gamification.GamificationErrorFactory(activity))
+        app.membership.points.ProfileFragmentFields.setProfileCallbacks(target, gamification.GamificationNavigator(activity))
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.ProfileDetailsActivity) {
@@ -1049,6 +1083,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.invitation.success.BolBolInvitationSuccessFragment) {
+        target.screenService = util.ScreenService()
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.invitation.ui.BolBolInvitationFragment) {
@@ -1121,6 +1156,18 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectOtpFragment(target: com.lorberix.mea.pegasus.ui.common.otp.OtpFragment) {
+        otp.OtpFragmentMapSetter.setOtpFragmentMap(
+            target,
+            mapOf(
+                "MEMBER_CODE" to app.membership.verification.MemberCodeFlow(),
+                "ACCOUNT_SETTINGS" to app.membership.profile.OtpVerificationFragment(),
+                "FORGOT_PASSWORD" to app.membership.verification.ResetPasswordFlow(),
+                "GIFT_CARD" to app.giftcard.otp.GiftCardOtpFragment(),
+                "POINT_TRANSFER" to membership.calnezo.CalneZoOtpFragment(),
+                "ADD_FLIGHT" to app.dalnozo.DalnoZoOtpFragment(),
+                "DELETE_PAST_FLIGHT" to app.obtemex.DeletePnrFragment(),
+            )
+        )
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.home.passengerselection.HomePassengerSelectionFragment) {
