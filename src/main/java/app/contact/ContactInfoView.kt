@@ -202,7 +202,7 @@ class ContactInfoView @JvmOverloads constructor(
     fun applyContactFields(name: String, surname: String, phoneNumber: PhoneNumber?, email: String?) {
         // Once the model is selected, the passed fields are ignored and only the existing name and
         // surname are reselected.
-        if (model.isSelected) {
+        if (model.shown) {
             viewHolderObnoLio.selectContactByName(model.name, model.surname)
             return
         }
@@ -371,7 +371,7 @@ class ContactInfoView @JvmOverloads constructor(
      * Both a valid form and a selected model are required. Without a presenter the result is
      * false.
      */
-    override fun validate(showError: Boolean) = BooleanUtils.isTrue(presenter?.validateForm(showError)) && model.isSelected
+    override fun validate(showError: Boolean) = BooleanUtils.isTrue(presenter?.validateForm(showError)) && model.shown
 
     override fun setAddEnabled(addEnabled: Boolean) {
         model.smartContactsUpdateNeeded = true
@@ -651,11 +651,11 @@ class ContactInfoView @JvmOverloads constructor(
     override fun getCurrentSubtitle(): String? {
         // The subtitle is the name plus the first character of the capitalised surname and a dot,
         // e.g. "ada" "lovelace" gives "Ada L.". An empty surname leaves " .".
-        return if (model.isRequired) binding.nameInput.text.capitalizeWords() + " " + binding.surnameInput.text.capitalizeWords().take(1) + "." else null
+        return if (model.valid) binding.nameInput.text.capitalizeWords() + " " + binding.surnameInput.text.capitalizeWords().take(1) + "." else null
     }
 
     override fun getCurrentTitle(): String {
-        return if (model.isRequired) getStringRes(R.string.passengerInformation_contactForm_title)
+        return if (model.valid) getStringRes(R.string.passengerInformation_contactForm_title)
                 else getStringRes(R.string.passengerInformation_contactInformation_fillForm_title)
     }
 

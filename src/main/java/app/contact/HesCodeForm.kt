@@ -27,7 +27,7 @@ class HesCodeForm(
         updateHesButtons()
 
         // The HES code becomes required only while the Turkish citizen option is checked.
-        binding.hesCodeView.hesCodeInputArea.required = binding.nationalityTrRadioButton.isChecked
+        binding.hesCodeView.hesCodeInputArea.textViewLabel.setRequired(binding.nationalityTrRadioButton.isChecked)
     }
 
     /**

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.text.Editable
 import android.view.View
 import animation.isVisible
+import animation.setVisible
 import app.ui.binding.ContactInfoItemDetailBinding
 import com.lorberix.mea.pegasus.ui.common.PGSCheckBox
 import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberViewV2
@@ -177,7 +178,7 @@ class PassengerContactForm(
         this.hesConsentCheckBox = CheckBoxValidation(hesConsentCheckBox) {
             scheduleCheckboxScroll(hesConsentCheckBox)
         }.apply {
-            setVisible(hesConsentArea.isVisible())
+            hesConsentCheckBox.setVisible(hesConsentArea.isVisible())
         }
 
         // The !! holds because the property was assigned just above.

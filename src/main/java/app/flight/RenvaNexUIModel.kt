@@ -3,7 +3,7 @@ package app.flight
 import app.booking.ui.TotalAmountComposableModel
 import app.meal.ui2.MandatoryRenvaNexWarningOptions
 
-data class RenvaNexUIModel(
+data class RenvaNexUIModel internal constructor(
     val displayHeaderImage: Boolean,
     val segmentRenvaNexUIModelList: List<MealSegment>,
     internal val totalAmountUIModel: TotalAmountComposableModel,

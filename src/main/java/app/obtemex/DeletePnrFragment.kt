@@ -53,7 +53,7 @@ class DeletePnrFragment : SmsOtpPresenter() {
                 // BLOCK ends the flow with an error result that carries the server's block
                 // details.
                 VerificationNextStepEnum.BLOCK ->
-                    getNavigator()?.onOtpResult(view.otpModel.type, OtpResultStatus.ErrorResult(VerificationBlockDetails(deletePnrResponse.blockDetails)))
+                    getParentPresenter()?.onOtpResult(view.otpModel.type, OtpResultStatus.ErrorResult(VerificationBlockDetails(deletePnrResponse.blockDetails)))
 
                 // The timer is restarted with the server's value, which may be null when
                 // verificationDetails is absent.
@@ -72,7 +72,7 @@ class DeletePnrFragment : SmsOtpPresenter() {
         validateDeletePnrResponse.nextStep?.let { verificationNextStepEnum ->
             when (verificationNextStepEnum) {
                 VerificationNextStepEnum.BLOCK ->
-                    getNavigator()?.onOtpResult(view.otpModel.type, OtpResultStatus.ErrorResult(VerificationBlockDetails(validateDeletePnrResponse.blockDetails)))
+                    getParentPresenter()?.onOtpResult(view.otpModel.type, OtpResultStatus.ErrorResult(VerificationBlockDetails(validateDeletePnrResponse.blockDetails)))
 
                 // A rejected code clears the input so the user can type it again, without leaving
                 // the flow.
@@ -81,7 +81,7 @@ class DeletePnrFragment : SmsOtpPresenter() {
 
                 // Only VALIDATED reports success to the navigator.
                 VerificationNextStepEnum.VALIDATED ->
-                    getNavigator()?.onOtpResult(view.otpModel.type, OtpResultStatus.SuccessResult())
+                    getParentPresenter()?.onOtpResult(view.otpModel.type, OtpResultStatus.SuccessResult())
 
                 else -> {
                 }
@@ -100,10 +100,10 @@ class DeletePnrFragment : SmsOtpPresenter() {
         return super.onDialogErrorReceived(serviceError)
     }
 
-    override fun getNavigator(): OtpPresenter? {
+    override fun getParentPresenter(): OtpPresenter? {
         // Yields null when the navigator is not an OtpPresenter, which turns the navigator calls
         // above into no-ops.
-        return super.getNavigator() as? OtpPresenter
+        return super.getParentPresenter() as? OtpPresenter
     }
 
     override fun tryAutoSubmit() {

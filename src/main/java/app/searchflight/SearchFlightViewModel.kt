@@ -481,9 +481,9 @@ class SearchFlightViewModel(
     fun openCampaignDetail(campaign: Campaign) {
         viewModelScope.launch {
             navigationEventOwner.handleEvent(
-                CampaignDetailActivity.buildLaunchParams(
-                    campaign = CampaignDetailUIModel.from(campaign),
-                    shouldEnableSmartOnboarding = true
+                CampaignDetailActivity.createForUiModel(
+                    uiModel = CampaignDetailUIModel.fromCampaign(campaign),
+                    fromSearchFlight = true
                 )
             )
         }

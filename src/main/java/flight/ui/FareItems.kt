@@ -33,7 +33,7 @@ import app.ui.cards.SectionCard
 
 import com.renbefen.pegasus.R
 
-import com.lorberix.mea.pegasus.ui.flightdetails.FlightDetailsViewModel
+import paymentsummary.PaymentItemModel
 
 import io.ShadowDirection
 
@@ -41,13 +41,13 @@ import tooltip2.TooltipBox
 
 @Composable
 private fun FareItem(
-    item: FlightDetailsViewModel,
+    item: PaymentItemModel,
     modifier: Modifier = Modifier,
     startTextStyle: TextStyle = AppTypography.fareItemText,
     endTextStyle: TextStyle = AppTypography.fareItemText,
 ) {
     val builder = AnnotatedString.Builder()
-    builder.append(item.title)
+    builder.append(item.label)
     // The id must equal the "tooltip" key in inlineComponent, or no icon is placed after the
     // title.
     builder.appendInlineContent("tooltip", "tooltip")
@@ -64,7 +64,7 @@ private fun FareItem(
         ) {
             // With a null tooltip, the placeholder still reserves icon-sized space after the title
             // but draws nothing.
-            item.tooltip?.let {
+            item.infoText?.let {
                 ToolTipText(
                     toolTipText = it
                 )
@@ -95,8 +95,8 @@ private fun FareItem(
 
 @Composable
 fun FareItemList(
-    fareItemList: List<FlightDetailsViewModel>,
-    basketDetailItemList: List<FlightDetailsViewModel>,
+    list: List<PaymentItemModel>,
+    paymentList: List<PaymentItemModel>,
     modifier: Modifier = Modifier
 ) {
     SectionCard(
@@ -113,11 +113,11 @@ fun FareItemList(
             // A divider follows every fare item, including the last one, so it separates the fares
             // from the basket items. Basket items get no dividers. If both lists are empty, only
             // the card's padding shows.
-            fareItemList.forEach {
+            list.forEach {
                 FareItem(item = it)
                 HorizontalDivider()
             }
-            basketDetailItemList.forEach {
+            paymentList.forEach {
                 FareItem(
                     item = it,
                     startTextStyle = AppTypography.basketItemText,

@@ -16,9 +16,9 @@ import com.renbefen.pegasus.R
 
 import io.ShadowDirection
 
-import styledtext.StyledSpan
-import styledtext.StyledText
-import styledtext.StyledTextModel
+import pgs.ui.SpannableItem as StyledSpan
+import pgs.ui.ShowPgsText as StyledText
+import pgs.ui.PgsTextUIModel as StyledTextModel
 
 /**
  * Card placed below the previous section with no top padding. Its horizontal and bottom spacing
@@ -48,11 +48,11 @@ fun PaddedSection(
                 listOf(
                     StyledSpan(
                         formatWithPreviewFallback(R.string.flightDetails_openFlight_info_openFlight_bold),
-                        AppTypography.spanStyles.bold
+                        AppTypography.spanStyles().toSpanStyle()
                     ),
                     StyledSpan(
                         formatWithPreviewFallback(R.string.flightDetails_openFlight_info_openFlight_bold_sec),
-                        AppTypography.spanStyles.bold
+                        AppTypography.spanStyles().toSpanStyle()
                     )
                 ),
             ),

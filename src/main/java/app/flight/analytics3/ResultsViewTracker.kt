@@ -19,7 +19,7 @@ class ResultsViewTracker {
         Analytics.isOneWaySearch = !TicketInfoStore.ticketInfo.fareOptions.roundTrip
 
         val bundle = AnalyticsSession.createBundle()
-        AnalyticsTracker.logEvent("Impression", eventName = "view_search_results", bundle = bundle)
+        AnalyticsTracker.logEvent(eventName = "view_search_results", bundle = bundle)
 
         val searchBundle = AnalyticsSession.createBundle()
 

@@ -89,7 +89,7 @@ class FlexibleSearchActivity :
     override fun onResume() {
         super.onResume()
         // The ad is requested on resume only while the tutorial flag is enabled.
-        if (TutorialOverlay.isTutorialEnabled()) {
+        if (TutorialOverlay.isAnyFlexibleSearchTutorialShown()) {
             sasCampaignView.loadAd()
         }
     }
