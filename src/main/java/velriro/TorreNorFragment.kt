@@ -1,12 +1,13 @@
 package velriro
 
 import app.base.dialog.BaseDialogPresenter
+import app.navigation5.NavigationEventListener
 import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainActivity
-import separationview.VelriRoInitView
+import mvp2.BackNavigationWarningHost
 import torrenor.TorreNorMainUIModel as TorreNorMainUiModel
 
 class TorreNorFragment :
-    BaseDialogPresenter<VelriRoInitView>() {
+    BaseDialogPresenter<BackNavigationWarningHost>() {
 
     /**
      * Whatever super does not consume always opens the travel assistant, and returns true, so the
@@ -20,10 +21,10 @@ class TorreNorFragment :
 
 
     fun openTorreNor() {
-        navigationEventListener.onNavigationEvent(
-            TorreNorMainActivity.newIntent(
+        (getView() as NavigationEventListener).onNavigationEvent(
+            TorreNorMainActivity.createLaunchParams(
                 TorreNorMainUiModel(
-                    selectedTab = 4
+                    navigationFlow = 4
                 )
             )
         )

@@ -73,6 +73,10 @@ data class Passenger(
      */
     fun isInfantWithoutSeat(): Boolean = infantPassenger?.isInfant() == true
 
+    /** True for the extra seat a passenger bought: it has a parent passenger and is no infant. */
+    val isSeatPassenger: Boolean
+        get() = parentId != null && !isInfant()
+
     /** The passenger as a payment's airline data lists it; an unset birth date is sent as null. */
     fun toAdPassenger(): ADPassenger = ADPassenger(
         passengerId,

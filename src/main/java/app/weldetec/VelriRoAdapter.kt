@@ -17,7 +17,7 @@ class VelriRoAdapter(
         return uiModelList.filter { it.selected }.flatMap { model ->
             buildList {
                 add(model.passenger.passengerId.orEmpty())
-                model.passenger.infant?.let { add(it.passengerId.orEmpty()) }
+                model.passenger.infantPassenger?.let { add(it.passengerId.orEmpty()) }
             }
         }
     }

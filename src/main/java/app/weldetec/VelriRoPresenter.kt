@@ -159,7 +159,7 @@ class VelriRoPresenter : BaseDialogPresenter<VelriRoView>() {
     }
 
     private fun filterRegularPassengers(passengers: List<Passenger>) =
-        passengers.filter { !it.isSeparatedPassenger && !it.isLinkedPassenger }
+        passengers.filter { !it.isSeatPassenger && !it.isInfant() }
 
     /**
      * At least one passenger must be selected and at least one left unselected. With 3 items, 1 or
@@ -170,12 +170,12 @@ class VelriRoPresenter : BaseDialogPresenter<VelriRoView>() {
         return selectedCount != 0 && selectedCount < items.size
     }
 
-    private fun filterSeparatedPassengers(passengers: List<Passenger>) = passengers.filter { it.isSeparatedPassenger }
-    private fun filterLinkedPassengers(passengers: List<Passenger>) = passengers.filter { it.isLinkedPassenger }
+    private fun filterSeparatedPassengers(passengers: List<Passenger>) = passengers.filter { it.isSeatPassenger }
+    private fun filterLinkedPassengers(passengers: List<Passenger>) = passengers.filter { it.isInfant() }
 
     /**
      * Only passengers that are neither separated nor linked become rows. Each row carries the
-     * linked and separated passengers whose linkedPassengerId equals its passengerId, and only the
+     * linked and separated passengers whose parentId equals its passengerId, and only the
      * first match of each is used.
      */
     private fun buildSeparationList(passengers: List<Passenger>): List<PassengerSelectionItemModel> {
@@ -184,11 +184,11 @@ class VelriRoPresenter : BaseDialogPresenter<VelriRoView>() {
         val originalIds = filterSeparatedPassengers(passengers)
 
         return regularPassengers.map { passenger ->
-            val linkedPassenger = linkedCopies.firstOrNull { it.linkedPassengerId == passenger.passengerId }
-            val passengerWithLinkedPassenger = passenger.copy(linkedPassenger = linkedPassenger)
-            val passengerWithSeparatedPassenger = originalIds.firstOrNull { it.linkedPassengerId == passenger.passengerId }
+            val linkedPassenger = linkedCopies.firstOrNull { it.parentId == passenger.passengerId }
+            val passengerWithLinkedPassenger = passenger.copy(infantPassenger = linkedPassenger)
+            val passengerWithSeparatedPassenger = originalIds.firstOrNull { it.parentId == passenger.passengerId }
             PassengerSelectionItemModel(
-                passengerWithLinkedPassenger.copy(separatedPassenger = passengerWithSeparatedPassenger),
+                passengerWithLinkedPassenger.copy(extraSeatPassenger = passengerWithSeparatedPassenger),
                 padding = R.dimen.zero
             )
         }

@@ -7,7 +7,7 @@ import com.renbefen.pegasus.R
 import app.cards.DisposingViewHolder
 import app.flow2.ResourceUtils
 import app.flow2.bindViewHolderView
-import app.extensions.setHeight
+import sizing.setHeight
 import app.extensions.setVisibility
 import checkin.PassengerSelectionItemModel
 
@@ -61,17 +61,17 @@ class VelriRoViewHolder(
         checkBoxAdult.text = passengerModel.name
 
         with(passengerModel) {
-            if (passengerModel.hasInfant) {
+            if (passengerModel.infantPassenger != null) {
                 checkBoxAdult.isChecked = model.selected
                 checkBoxInfant.setVisibility(true)
-                checkBoxInfant.text = infant?.name.orEmpty()
+                checkBoxInfant.text = infantPassenger?.name.orEmpty()
             } else {
                 checkBoxInfant.setVisibility(false)
             }
-            if (passengerModel.hasCabinBaggage) {
+            if (passengerModel.extraSeatPassenger != null) {
                 checkBoxAdult.isChecked = model.selected
                 checkBoxCabinBaggage.setVisibility(true)
-                checkBoxCabinBaggage.text = cabinBaggage?.name.orEmpty()
+                checkBoxCabinBaggage.text = extraSeatPassenger?.name.orEmpty()
             } else {
                 checkBoxCabinBaggage.setVisibility(false)
             }

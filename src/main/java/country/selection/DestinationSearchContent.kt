@@ -30,22 +30,21 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import checkbox.AppCheckbox
+import checkbox.PgsCheckbox
 import com.renbefen.pegasus.R
 import app.talsalio.TalsaLioUiState
 import kotlinx.coroutines.launch
 import app.port.model.PortListNoAvailablePortUIModel
 import app.port.model.PortContentUIModel
-import ports.ui.DeparturePortList
+import app.ports.PortList
 import app.ports.NoFlightView
 import animation.formatWithPreviewFallback
 import app.textfield.TextFieldContent
-import textfield.TextFieldModel
+import app.textfield.PgsTextFieldModel
 import app.textfield.TextFieldState
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
-import utils.isNullOrNegative
 import app.util4.isZero
 
 @Composable
@@ -87,11 +86,11 @@ fun DestinationSearch(
 
     // Follow manual scrolling with the selected country
     LaunchedEffect(firstVisibleIndex) {
-        if (!isAnimatedScrollInProgress && (state.isInitializationError() || state.selectedDeparturePort != null)) {
-            // This maps the first visible list index straight to a group in groupedArrivalPorts,
+        if (!isAnimatedScrollInProgress && (state.isInitializationError || state.selectedDeparturePort != null)) {
+            // This maps the first visible list index straight to a group in sortedCountryArrivals,
             // so it assumes one list item per group. The pair's first component is the country
             // name. An index past the end yields null, and then nothing is selected.
-            val countryName = state.groupedArrivalPorts.getOrNull(listState.firstVisibleItemIndex)?.first()
+            val countryName = state.sortedCountryArrivals.getOrNull(listState.firstVisibleItemIndex)?.first
             // Re-selecting the country that is already current is skipped, so a scroll within one
             // group does not fire the callback again.
             if (countryName != null && countryName != state.selectedCountry) {
@@ -127,7 +126,7 @@ fun DestinationSearch(
         // This is not real focus state. It is true once a departure port is chosen or
         // initialization has failed, and it decides between the arrival list and the other views
         // below.
-        val isInputFocused = state.isInitializationError() || state.selectedDeparturePort != null
+        val isInputFocused = state.isInitializationError || state.selectedDeparturePort != null
 
         DepartureField(
             isInputFocused = isInputFocused,
@@ -141,9 +140,9 @@ fun DestinationSearch(
                 coroutineScope.launch {
                     // Animate scroll programmatically
                     val index = state.getCountryIndex(country)
-                    // A null or negative index means the country has no group in the list, so no
+                    // A negative index means the country has no group in the list, so no
                     // scroll happens.
-                    if (!index.isNullOrNegative()) {
+                    if (index >= 0) {
                         // The flag is raised only around the programmatic scroll so that the
                         // index-follow effect ignores the intermediate first-visible items passed
                         // during the animation. Otherwise each country scrolled past would be
@@ -163,7 +162,7 @@ fun DestinationSearch(
             state = state,
             listState = listState,
             nestedScrollConnection = nestedScrollConnection,
-            showSelectStartingPoint = state.selectedDeparturePort == null && !state.isReadyForArrivalSelection(),
+            showSelectStartingPoint = state.selectedDeparturePort == null && !state.isReadyForArrivalSelection,
             onArrivalPortSelected = { port ->
                 keyboardController?.hide()
                 focusManager.clearFocus()
@@ -205,9 +204,9 @@ fun DepartureField(
                         top = Dimens.space16,
                         end = Dimens.space16
                     ),
-                    model = TextFieldModel(
+                    model = PgsTextFieldModel(
                         label = formatWithPreviewFallback(R.string.searchFlights_from_label),
-                        hint = R.string.searchFlights_toPort_hint_label,
+                        placeholderResId = R.string.searchFlights_toPort_hint_label,
                         onFocusChanged = onInputFocusChanged,
                         trailingIconResId = R.drawable.ic_filled_medium_cross,
                         cursorColor = ColorPalette.blue,
@@ -216,14 +215,14 @@ fun DepartureField(
 
                 // The direct-flights filter is offered only in that mode, and only when at least
                 // one direct arrival port exists.
-                if (isInputFocused && state.hasDirectArrivalPorts()) {
+                if (isInputFocused && state.hasDirectArrivalPorts) {
                     // Show directFlight Filter
                     Row(
                         modifier = Modifier.fillMaxWidth(),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        AppCheckbox(
-                            checked = state.showDirectFlights,
+                        PgsCheckbox(
+                            checked = state.showDirectFlightsOnly,
                             modifier = Modifier.padding(
                                 start = Dimens.space16,
                                 top = Dimens.CheckboxPaddingTop,
@@ -244,7 +243,7 @@ fun DepartureField(
 
         // Country list is shown while the input is focused
         if (isInputFocused) {
-            CountryList(
+            countryList(
                 state = state,
                 onCountrySelected = onCountrySelected
             )
@@ -268,10 +267,10 @@ fun DestinationContent(
     when {
 
         hasFocusOrQuery -> {
-            PortList(
-                ports = state.groupedArrivalPorts,
+            portList(
+                sortedGroupedPorts = state.sortedCountryArrivals,
                 listState = listState,
-                onPortClick = onArrivalPortSelected,
+                onPortSelected = onArrivalPortSelected,
                 modifier = Modifier.fillMaxSize().nestedScroll(nestedScrollConnection)
             )
         }
@@ -289,10 +288,10 @@ fun DestinationContent(
         else -> {
             // The departure list is shown only when neither the arrival mode nor the
             // starting-point prompt applies.
-            DeparturePortList(
-                ports = state.departurePortList,
+            PortList(
+                portList = state.departurePortList,
                 modifier = Modifier.fillMaxSize(),
-                onPortClick = onDeparturePortSelected
+                onPortSelection = onDeparturePortSelected
             )
         }
     }

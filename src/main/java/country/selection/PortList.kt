@@ -112,7 +112,7 @@ fun portList(
     }
     // Drawn after the list so it sits above it at the right edge; it gets the same listState and
     // the names in list order, so name i matches item i.
-    countryIndexBar(
+    CountryLetterList(
       sortedGroupedPorts.map { it.first },
       listState,
       Modifier

@@ -26,9 +26,9 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import border.ChromePurpleGradient
-import border.animatedBorder
+import app.ui.animation.linearAnimatedBorder
 import app.buttons.AppButtons
-import app.flight.ButtonModel
+import app.buttons.PgsButtonModel
 import app.buttons.ButtonSize
 import com.renbefen.pegasus.R
 import app.theme.AppTypography
@@ -59,11 +59,11 @@ fun InfoCardContent(
             style = AppTypography.body_M05()
         )
         options.secondaryButtonText?.let { secondaryButtonText ->
-            AppButtons.TextButton(
+            AppButtons.OutlinedButtonWithText(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = Dimens.space8),
-                model = ButtonModel.Outlined(
+                model = PgsButtonModel.Outlined(
                     buttonSize = ButtonSize.MEDIUM
                 ),
                 text = secondaryButtonText,
@@ -71,12 +71,12 @@ fun InfoCardContent(
             )
         }
         options.primaryButtonText?.let { primaryButtonText ->
-            AppButtons.ContentButton(
+            AppButtons.FilledButton(
                 modifier = Modifier
                     .fillMaxWidth(),
-                config = ButtonModel.Filled(
+                model = PgsButtonModel.Filled(
                     buttonSize = ButtonSize.MEDIUM,
-                    color = ColorPalette.green
+                    backgroundColor = ColorPalette.green
                 ),
                 onClick = options.onPrimaryButtonClicked
             ) {
@@ -112,7 +112,7 @@ fun AnimatedBorderInfoCard(
                 color = ColorPalette.white,
                 shape = RoundedCornerShape(Dimens.space4)
             )
-            .animatedBorder(
+            .linearAnimatedBorder(
                 colors = ChromePurpleGradient(ColorPalette.white),
                 backgroundColor = ColorPalette.white,
                 shape = RoundedCornerShape(Dimens.space4),

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import app.contact.model.AddressModel
-import app.contact.model.FlightCardItem
+import app.contact.model.SummaryDetailFlightCardItem as FlightCardItem
 import app.contact.model.SummaryDetailFlightCardModel as FlightCardModel
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
@@ -46,7 +46,7 @@ internal fun RowScope.PortInfoComposable(
         horizontalAlignment = horizontalAlignment
     ) {
         Text(
-            text = info?.text.orEmpty(),
+            text = info?.cityName.orEmpty(),
             style = AppTypography.addressStyle
         )
         // When info is null the route line is left out entirely, while the address line above
@@ -133,7 +133,7 @@ fun flightCard(
     // Nothing is drawn when mainFlight is null, even if connectedFlight is set.
     modifier.let { parentModifier ->
         model.mainFlight?.let { flight ->
-            HeightMeasuredCard(m = parentModifier) {
+            HeightMeasuredCard(modifier = parentModifier) {
                 Column(
                     horizontalAlignment = Alignment.Start,
                     verticalArrangement = Arrangement.Top

@@ -29,7 +29,7 @@ import app.contact.model.SummaryDetailPassengerFlight as PassengerFlight
 import app.contact.model.SummaryDetailPassengerItem as PassengerItem
 import app.contact.model.SummaryDetailPassengerSSRModel as PassengerSsrModel
 import app.expandable.PgsExpandableView
-import app.expandable.container.ExpandableContainer
+import androidx.compose.foundation.clickable
 import app.expandable.PgsExpandableViewModel as ExpandableViewModel
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
@@ -99,60 +99,56 @@ fun passengerCard(
     passenger: PassengerItem,
     modifier: Modifier = Modifier
 ) {
-    // The initial value comes from passenger.badge only on first composition. Because remember has
-    // no key, a different passenger shown in the same slot keeps the old expanded state.
-    var isExpanded by remember { mutableStateOf(passenger.badge) }
+    // The initial value comes from passenger.isExpandedByDefault only on first composition.
+    // Because remember has no key, a different passenger shown in the same slot keeps the old
+    // expanded state.
+    var isExpanded by remember { mutableStateOf(passenger.isExpandedByDefault) }
 
-    // This is true only when at least one flight has SSR entries. An empty flightsList or
+    // This is true only when at least one flight has SSR entries. An empty flight list or
     // all-empty ssrLists gives false, and the card then never toggles.
-    val showFlights = passenger.flightsList.any { flight ->
+    val showFlights = passenger.flights.any { flight ->
         flight.ssrList.isNotEmpty()
     }
 
     // Taps are ignored when there is nothing to reveal, so isExpanded stays at its initial value.
+    // The info block's weight(0.8f) relies on the Row scope the view gives visibleContent.
     PgsExpandableView(
-        modifier = modifier,
-        onClick = { if (showFlights) isExpanded = !isExpanded }
-    ) {
-        // The info block's weight(0.8f) relies on the Row or Column scope this container gives
-        // expandableContent.
-        ExpandableContainer(
-            ExpandableViewModel(
-                showVector = true,
-                isExpanded = isExpanded,
-                showFlights = showFlights,
-                icon = PgsIconOptions(
-                    drawableTint = ColorPalette.blue500
+        ExpandableViewModel(
+            isEnabled = true,
+            isExpanded = isExpanded,
+            showArrow = showFlights,
+            arrowOptions = PgsIconOptions(
+                drawableTint = ColorPalette.blue500
+            )
+        ),
+        modifier
+            .clickable { if (showFlights) isExpanded = !isExpanded }
+            .padding(Dimens.space8),
+        Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(Dimens.space4))
+            .background(color = ColorPalette.cardBackground)
+            .padding(horizontal = Dimens.space8, vertical = Dimens.space12),
+        visibleContent = {
+            personalInfoContent(
+                fullName = passenger.fullName,
+                gender = passenger.gender,
+                birthDate = passenger.birthDate,
+                modifier = Modifier.weight(0.8f)
+            )
+        },
+        expandedContent = {
+            if (showFlights) {
+                // This is guarded by showFlights as well as the view's expanded flag, so the list
+                // is never composed when no flight has SSRs.
+                flightList(
+                    passenger.flights,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = Dimens.space8)
                 )
-            ),
-            Modifier.padding(Dimens.space8),
-            Modifier
-                .fillMaxWidth()
-                .clip(RoundedCornerShape(Dimens.space4))
-                .background(color = ColorPalette.cardBackground)
-                .padding(horizontal = Dimens.space8, vertical = Dimens.space12),
-            expandableContent = {
-                personalInfoContent(
-                    fullName = passenger.fullName,
-                    gender = passenger.gender,
-                    birthDate = passenger.birthDate,
-                    modifier = Modifier.weight(0.8f)
-                )
-            },
-            flightsContent = {
-                if (showFlights) {
-                    // This is guarded by showFlights as well as the container's flag, so the list
-                    // is never composed when no flight has SSRs.
-                    flightList(
-                        passenger.flightsList,
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(horizontal = Dimens.space8)
-                    )
-                }
-            })
-
-    }
+            }
+        })
 
 }
 

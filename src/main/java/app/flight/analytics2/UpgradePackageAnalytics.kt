@@ -66,14 +66,14 @@ internal class UpgradePackageAnalytics(private val analyticsSessionInfoManager: 
         // Joins both sides with "-_-", e.g. "A-_-B". A null side is printed as "null".
         bundle.putNullableString("flightRoute", "$origin-_-$destination")
         bundle.putNullableString("flightDate", departureDate)
-        bundle.putInt("AdultCount", SsrFlowManager.getReservationInfo().passengerCounts?.adultCount.orZero())
+        bundle.putInt("AdultCount", SsrFlowManager.getReservationInfo().pnrInfo?.adultCount.orZero())
         bundle.putInt(
             "ChildrenCount",
-            SsrFlowManager.getReservationInfo().passengerCounts?.childCount.orZero()
+            SsrFlowManager.getReservationInfo().pnrInfo?.childCount.orZero()
         )
         bundle.putInt(
             "InfantCount",
-            SsrFlowManager.getReservationInfo().passengerCounts?.infantCount.orZero()
+            SsrFlowManager.getReservationInfo().pnrInfo?.infantCount.orZero()
         )
         bundle.putNullableString("isLogin", BooleanText.toText(analyticsSessionInfoManager.isRefundable()))
         bundle.putNullableString("selected_ancillary", buildAncillarySummary())
@@ -132,7 +132,7 @@ internal class UpgradePackageAnalytics(private val analyticsSessionInfoManager: 
      * is counted in neither total.
      */
     private fun buildAncillarySummary(): String {
-        val ssrGroups = SsrFlowManager.getReservationInfo().flightSegments
+        val ssrGroups = SsrFlowManager.getReservationInfo().flights
             .flatMap { it.ssrInfo?.ssrGroupList.orEmpty() }
         val groupedByType = ssrGroups.groupBy { it.ssrType }
 

@@ -32,17 +32,17 @@ fun BannerImage(
 
     val asyncImageOptions = AsyncImageOptions(
         contentScale = ContentScale.Fit,
-        colorFilterWrapper = colorFilter
+        colorFilter = colorFilter
     )
 
     GlideImage(
-        data = imageUrl,
+        imageUrl = imageUrl,
         modifier = modifier,
         options = asyncImageOptions,
-        placeholder = {
+        loading = {
             BannerPainter(modifier, colorFilter)
         },
-        alternative = R.drawable.flight_detail_top_banner
+        placeholder = R.drawable.flight_detail_top_banner
     )
 }
 

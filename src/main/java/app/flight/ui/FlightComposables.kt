@@ -24,9 +24,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import animation.formatWithPreviewFallback
-import animation.getServiceInfo
 import animation.resolveErrorOrEmpty
-import animation.resolveStringOrEmpty
 import app.bullets.BulletText
 import app.expandable.options.PgsIcon
 import app.model3.FareAmount
@@ -35,7 +33,7 @@ import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
 import app.ui.cards.PgsCard
-import app.util4.formatWithSlash
+import app.util4.formatTime
 import app.util4.isNotNullOrEmpty
 import app.util4.orFalse
 import availability3.AvailabilityFlightUIModel
@@ -51,7 +49,7 @@ private fun FlightRow(uiModel: AvailabilityFlightUIModel, modifier: Modifier = M
     // Unselectable flights are drawn at 40% opacity on the schedule row only. The bullet text
     // above it keeps full opacity.
     val alpha = if (isSelectable) 1f else 0.4f
-    val text = resolveStringOrEmpty(uiModel.flight)
+    val text = uiModel.flight.otherCarrier.resolveErrorOrEmpty()
 
     Column(
         verticalArrangement = Arrangement.spacedBy(Dimens.space16)
@@ -75,23 +73,23 @@ private fun FlightRow(uiModel: AvailabilityFlightUIModel, modifier: Modifier = M
             // The departure slot, the middle info and the arrival slot each take weight 1f, so
             // each gets a third of the row width whatever the text lengths.
             FlightClockItem(
-                time = uiModel.getDepartureTime()?.formatWithSlash() ?: "",
-                airportCode = uiModel.getDeparturePortName(),
+                time = uiModel.getDepartureTime()?.formatTime() ?: "",
+                airportCode = uiModel.getDeparturePortName().orEmpty(),
                 flightClockItemPosition = FlightClockPosition.START,
                 modifier = Modifier.weight(1f)
             )
 
             DirectFlightInfo(
                 direct = uiModel.isRoundTrip(),
-                seatInfo = uiModel.flight.duration,
+                seatInfo = uiModel.flight.flightDuration,
                 modifier = Modifier.weight(1f)
             )
 
             // The arrival side is the only one given a day-change label, so only it can show the
             // next-day marker.
             FlightClockItem(
-                time = uiModel.getArrivalTime()?.formatWithSlash() ?: "",
-                airportCode = uiModel.arrivalPortName,
+                time = uiModel.getArrivalTime()?.formatTime() ?: "",
+                airportCode = uiModel.getArrivalLocationName().orEmpty(),
                 flightClockItemPosition = FlightClockPosition.END,
                 modifier = Modifier.weight(1f),
                 dayChangeLabel = uiModel.getAirline()?.label
@@ -121,7 +119,7 @@ fun FlightClockItem(
                 // This pushes the label down from the top of the row instead of centring it
                 // against the two-line code/time column.
                 Spacer(modifier = Modifier.height(Dimens.spaceSmall))
-                NextDayLabel(nextDayText = dayChangeLabel)
+                NextDayLabel(nextDayText = dayChangeLabel.orEmpty())
             }
         }
         Column(
@@ -220,13 +218,13 @@ fun SeatInfo(
         // The span uses the first entry of the seat string's values. A null seat value or an empty
         // list gives an empty span.
         ShowPgsText(
-            pgsTextUiModel = PgsTextUiModel(
-                resolveErrorOrEmpty(seatInfo),
-                textStyle2 = AppTypography.pgsSmallText(),
-                spannableItems = listOf(
+            uiModel = PgsTextUiModel(
+                seatInfo.resolveErrorOrEmpty(),
+                textStyle = AppTypography.pgsSmallText(),
+                spannableItemList = listOf(
                     SpannableItem(
-                        spannedText = seatInfo?.values?.firstOrNull().orEmpty(),
-                        textStyle2 = AppTypography.pillTextStyle().toSpanStyle()
+                        spanText = seatInfo?.values?.firstOrNull().orEmpty(),
+                        spanStyle = AppTypography.pillTextStyle().toSpanStyle()
                     )
                 )
             )
@@ -284,13 +282,13 @@ fun ClickableFlightCard(
             // The connection block is built only for round-trip models. Other flights go straight
             // to the divider.
             if (uiModel.isRoundTrip()) {
-                val connectionText = resolveErrorOrEmpty(uiModel.flight.connectedAirport)
-                val connectionInfo = uiModel.flight.getServiceInfo()
+                val connectionText = uiModel.flight.connectedLabel.resolveErrorOrEmpty()
+                val connectionInfo = uiModel.flight.waitingInfo
 
                 ConnectionInfo(
                     connectedAirportText = connectionText,
                     connectTime = connectionInfo.orEmpty(),
-                    connectedCityText = uiModel.flight.connectedCity
+                    connectedCityText = uiModel.getLocationName(uiModel.flight.connectedFlight?.departureLocation)
                 )
             }
 
@@ -305,7 +303,7 @@ fun ClickableFlightCard(
                     color = color
                 )
             } else {
-                val unavailableMessage = uiModel.unavailableMessage
+                val unavailableMessage = uiModel.getAirlineCode()
                 UnavailableMessage(
                     unavailableMessage = unavailableMessage.orEmpty(),
                     modifier = Modifier
@@ -345,9 +343,9 @@ fun DirectFlightInfo(
 
             if (seatInfo != null) {
                 ShowPgsText(
-                    pgsTextUiModel = PgsTextUiModel(
-                        resolveErrorOrEmpty(seatInfo),
-                        textStyle2 = AppTypography.tagText()
+                    uiModel = PgsTextUiModel(
+                        seatInfo.resolveErrorOrEmpty(),
+                        textStyle = AppTypography.tagText()
                     ),
                     modifier = Modifier
                         .background(ColorPalette.white)
@@ -441,16 +439,16 @@ fun PriceDetail(
         modifier = modifier,
         horizontalAlignment = Alignment.End
     ) {
-        // The large line formats the amount with the floating-dot option. The small line below
-        // reformats it with zero fractions dropped and prefixes it with a plus sign.
+        // The large line shows the points part of the fare. The small line below shows the money
+        // part, prefixed with a plus sign.
         Text(
-            text = price.formatAmount(useFloatingDot = true),
+            text = price.formatAmount(onlyPoint = true),
             style = AppTypography.h1().copy(
                 color = color,
             )
         )
         Text(
-            text = "+${price.formatAmount(shouldDropZeroFraction = true)}",
+            text = "+${price.formatAmount(onlyAmount = true)}",
             style = AppTypography.pgsSmallText()
         )
     }

@@ -32,7 +32,6 @@ import app.model3.FareAmount
 import app.model3.PgsBundle
 
 import app.util4.isNotNullOrEmpty
-import app.util4.isNullOrEmptyCollection
 
 import com.lorberix.mea.pegasus.core.exception.SavedStateHandleException
 import com.renbefen.pegasus.R
@@ -52,7 +51,7 @@ abstract class PrivoNexBaseViewModel(
      */
     val airport: PgsBundle? by lazy {
         uiModel.bundleOffers.firstOrNull()?.segmentId?.let {
-            TicketInfoStore.load().getBundleBySegmentId(it)
+            TicketInfoStore.load().findBundleForSegment(it)
         }
     }
 
@@ -80,7 +79,7 @@ abstract class PrivoNexBaseViewModel(
                 }
             }
             return when {
-                returnRoutes.isNullOrEmptyCollection() -> TripType.ONEWAY
+                returnRoutes.isNullOrEmpty() -> TripType.ONEWAY
                 containsDeparture && containsReturn -> TripType.BOTH
                 containsDeparture -> TripType.DEPARTURE
                 else -> TripType.RETURN
@@ -100,8 +99,7 @@ abstract class PrivoNexBaseViewModel(
     fun buildAcceptButton(): PrivoNexTextParams {
         val summaryAmountStr = summary.amount.toString()
         val summaryCurrencyCode = summary.currencyCode
-        val upsellText = formatPlaceholders(
-            "(+{1} {2})",
+        val upsellText = "(+{1} {2})".formatPlaceholders(
             "(+{1} {2})",
             summaryAmountStr,
             summaryCurrencyCode ?: "",
@@ -115,7 +113,7 @@ abstract class PrivoNexBaseViewModel(
 
     open fun onAccept() {
         uiModel.selected = true
-        AnalyticsTracker.campaignState.setPrivoNexAccepted(true)
+        AnalyticsTracker.campaignStateValue.privoNexSelected = true
         sendRecommendedOfferFunnelAnalyticsEventUseCase.trackEvent(PackageEvent.ACCEPT)
     }
 
@@ -148,9 +146,9 @@ abstract class PrivoNexBaseViewModel(
     open fun onViewShown() {
         // With no offers, cabinClass keeps its previous value, and destination copies that value.
         uiModel.bundleOffers.firstOrNull()?.bundleInfoList?.firstOrNull()?.let {
-            analyticsSessionInfoManager.cabinClass = it.bundleName.key
+            analyticsSessionInfoManager.setCabinClass(it.bundleName.key)
         }
-        analyticsSessionInfoManager.destination = analyticsSessionInfoManager.getCabinClass()
+        analyticsSessionInfoManager.setDestination(analyticsSessionInfoManager.getCabinClass().orEmpty())
         // Tracked last, so the event sees the fields set above.
         sendRecommendedOfferFunnelAnalyticsEventUseCase.trackEvent(PackageEvent.VIEW)
     }

@@ -149,7 +149,7 @@ class PrivoNexSsrViewModel(
 
     override fun onViewShown() {
         // Set before super.onViewShown, because that call tracks the VIEW event.
-        analyticsSessionInfoManager.upgradeSource = ssrSource
+        analyticsSessionInfoManager.setDestination(ssrSource)
         super.onViewShown()
     }
 
@@ -178,15 +178,15 @@ class PrivoNexSsrViewModel(
             }
 
         val selectedPackage = CurrentPackageContents(
-            getString(airport?.bundleName),
+            airport?.bundleName?.let { getString(it) }.orEmpty(),
             airport?.color,
         )
 
         val highlightedPackage = OffersPackageContents(
             name = getString(pgsBundleInfo.bundleName),
-            ssrs = ssrItems.map { it.toSsrItem(true) },
-            selectedPackageSsrs = selectedPackageSSRs.map { it.toSsrItem(false) },
-            color = TicketInfoStore.load().getBundleColor(
+            offeredListItems = ssrItems.map { it.toSsrItem(true) },
+            currentPackageItems = selectedPackageSSRs.map { it.toSsrItem(false) },
+            colorCode = TicketInfoStore.load().findBundleNameById(
                 pgsBundleInfo.bundleId,
             ),
         )
@@ -215,7 +215,7 @@ class PrivoNexSsrViewModel(
         )
 
     override fun getRouteCodes(isDeparture: Boolean) =
-        SsrFlowManager.reservationInfo.getSegmentIds(isDeparture)
+        SsrFlowManager.reservationInfo.getSegmentCodesFor(isDeparture)
 
     override fun getRouteNames(): Pair<String, String> {
         // Only the first offer is used. Its segment is checked against departure routes first. An

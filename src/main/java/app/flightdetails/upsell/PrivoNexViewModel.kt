@@ -12,9 +12,9 @@ import app.nordeto.OffersPackageContents
 import app.quadelia.PrivoNexTextParams
 import app.events2.EventSink
 import app.localization.LocalizedStrings
-import app.model3.Fare
+import app.model3.FareAmount
+import app.analytics6.AnalyticsTracker
 import app.model3.TranslatableString
-import app.state.CounterState
 import com.renbefen.pegasus.R
 import ticketinfo.presenter.TicketInfoStore
 
@@ -31,14 +31,14 @@ class PrivoNexViewModel(
 
     override fun buildOffer(): PrivoNexItems {
         // Without a first SSR, an empty PrivoNexItems is returned and no header is built.
-        val bundle = getFirstSsr() ?: return PrivoNexItems()
+        val bundle = firstSsr ?: return PrivoNexItems()
 
         val header = CurrentPackageContents(
-            LocalizedStrings.getString(getAirport()?.bundleName),
-            getAirport()?.color
+            airport?.bundleName?.let { LocalizedStrings.getString(it) }.orEmpty(),
+            airport?.color
         )
         val title = LocalizedStrings.getString(bundle.bundleName)
-        val bundleName = TicketInfoStore.instance.getBundleNameById(bundle.bundleId)
+        val bundleName = TicketInfoStore.load().findBundleNameById(bundle.bundleId)
 
         // Nothing is listed as included; every SSR of the bundle goes under offered.
         val included = emptyList<OfferItem>()
@@ -46,18 +46,18 @@ class PrivoNexViewModel(
         // A null SSR list gives an empty offered list rather than failing.
         val offered = bundle.bundleSSRList?.map {
             OfferItem(
-                resourceId = PrivoNexSsrHelper.getIconResId(it.group, it.code),
-                title = LocalizedStrings.getString(it.label),
-                isInteractable = PrivoNexSsrHelper.isSelectableSsr(it.group, it.code),
-                isMiddleSeat = PrivoNexSsrHelper.isMiddleSeatGroup(it.group, bundle.seatBundleGroup),
+                icon = PrivoNexSsrHelper.getIconResId(it.group, it.code),
+                name = LocalizedStrings.getString(it.label),
+                shouldBundleIconHavePadding = PrivoNexSsrHelper.isSelectableSsr(it.group, it.code),
+                shouldShowInfoButton = PrivoNexSsrHelper.isMiddleSeatGroup(it.group, bundle.seatBundleGroup),
             )
         } ?: emptyList()
 
         val content = OffersPackageContents(
-            title = title,
-            included = included,
-            offered = offered,
-            bundleName = bundleName
+            name = title,
+            currentPackageItems = included,
+            offeredListItems = offered,
+            colorCode = bundleName
         )
 
         return PrivoNexItems(
@@ -66,16 +66,12 @@ class PrivoNexViewModel(
         )
     }
 
-    override fun getSummary(): Fare {
-        return summary
-    }
-
     override fun getRouteCodes(isDeparture: Boolean): List<String> =
-        TicketInfoStore.instance.getAvailableRoutes(isDeparture)
+        TicketInfoStore.load().getFlightCodes(isDeparture)
 
-    override fun buildSubtitle(): String? {
+    override fun buildSubtitle(): String {
         // Returns an empty string, not null, when there is no first SSR.
-        val bundle = getFirstSsr() ?: return ""
+        val bundle = firstSsr ?: return ""
         val ssrsList = bundle.bundleSSRList ?: emptyList()
         val hasPetsBaggage = ssrsList.any { it.code == "PDBG" }
         val hasBaggage = ssrsList.any { it.code == "XBAG" }
@@ -96,7 +92,7 @@ class PrivoNexViewModel(
     override fun onAccept() {
         // Base accept handling runs before the flag is set and the tap event is sent.
         super.onAccept()
-        CounterState.privoNexAccepted = true
+        AnalyticsTracker.campaignStateValue.privoNexSelected = true
 
         analyticsService.onTapEvent(
             AnalyticsEvent.PackageEvent(
@@ -109,19 +105,19 @@ class PrivoNexViewModel(
     private val pageName = "availability"
 
     /**
-     * Captured once at construction from the first SSR, so getSummary keeps returning this fare
-     * even if getFirstSsr later yields another bundle; buildDetails calls createSummary() afresh
+     * Captured once at construction from the first SSR, so summary keeps returning this fare
+     * even if firstSsr later yields another bundle; buildDetails calls createSummary() afresh
      * instead.
      */
-    private val summary = createSummary()
+    override val summary: FareAmount = createSummary()
 
-    fun createSummary(): Fare {
-        val bundle = getFirstSsr()
-        return bundle?.totalOfferedFare ?: Fare()
+    fun createSummary(): FareAmount {
+        val bundle = firstSsr
+        return bundle?.totalOfferedFare ?: FareAmount()
     }
 
     override fun buildDetails(): PrivoNexTextParams {
-        val bundle = getFirstSsr() ?: return PrivoNexTextParams()
+        val bundle = firstSsr ?: return PrivoNexTextParams()
         val isLabelEmpty = isLabelEmpty()
 
         val text: String?
@@ -132,12 +128,12 @@ class PrivoNexViewModel(
             // airport name or fare label become empty strings.
             isLabelEmpty && bundle.noBaggageBundleInfo != null -> {
                 val template = bundle.noBaggageBundleInfo?.key
-                val airportName = getAirport()?.bundleName?.label ?: ""
+                val airportName = airport?.bundleName?.label ?: ""
                 val amount = bundle.totalOfferedFare?.label
                 val formattedParams = listOf(airportName, amount ?: "")
                 text = TranslatableString(template, formattedParams).label
 
-                val plainAirportName = getAirport()?.bundleName?.label ?: ""
+                val plainAirportName = airport?.bundleName?.label ?: ""
                 val plainAmount = bundle.totalOfferedFare?.label
                 // params carries the same values, in the same order, as the template arguments.
                 params = listOf(plainAirportName, plainAmount ?: "")
@@ -151,13 +147,13 @@ class PrivoNexViewModel(
                 } else {
                     R.string.flightDetails_adpPrivoNex_oneSSR_text
                 }
-                val airportName = LocalizedStrings.getString(getAirport()?.bundleName)
+                val airportName = airport?.bundleName?.let { LocalizedStrings.getString(it) }.orEmpty()
                 // Each call rebuilds the fare from the current first SSR.
                 val amount = createSummary().amount.toString()
                 val currency = createSummary().currencyCode.orEmpty()
                 text = LocalizedStrings.getString(baseTextRes, airportName, amount, currency)
 
-                val plainAirportName = LocalizedStrings.getString(getAirport()?.bundleName)
+                val plainAirportName = airport?.bundleName?.let { LocalizedStrings.getString(it) }.orEmpty()
                 val plainAmount = createSummary().amount.toString()
                 val plainCurrency = createSummary().currencyCode.orEmpty()
                 params = listOf(plainAirportName, plainAmount, plainCurrency)

@@ -172,7 +172,7 @@ class SplitPnrViewModel(
         // single-entry list the sheet and the success list are left unchanged, though the
         // analytics event above is still sent.
         if ((response.splitedPnrList?.size ?: 0) > 1) {
-            currentPnr = savedUiModel.pnrInfo.segmentId.orEmpty()
+            currentPnr = savedUiModel.pnrInfo.pnrNo.orEmpty()
             newPnr = findMatchingSplitPnr(response.splitedPnrList).orEmpty()
             mutableUiState.update {
                 it.copy(
@@ -188,11 +188,12 @@ class SplitPnrViewModel(
     fun openFlightDetails() {
         viewModelScope.launch {
             navigationEventOwner.handleEvent(
-                FlightDetailsFragment.createNavigationEvent(
+                FlightDetailsFragment.createScreen(
                     FlightDetailsUIModel(
-                        flightTimeBackgroundType = 4,
-                        oldPnr = newPnr,
-                        newPnr = currentPnr
+                        navigationFlow = 4,
+                        pnrInfo = savedUiModel.pnrInfo,
+                        splittedPnrNo = newPnr,
+                        splittedPnrSurname = savedUiModel.passengerList.firstOrNull()?.surname.orEmpty()
                     )
                 )
             )

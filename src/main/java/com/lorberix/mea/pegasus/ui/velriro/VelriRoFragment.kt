@@ -29,7 +29,7 @@ class VelriRoFragment : Hilt_VelriRoFragment() {
     override val viewModel: SplitPnrViewModel by viewModels()
 
     override fun createScaffoldModel() = ScaffoldModel(
-        content = {
+        topBar = {
             RenderScreen()
         },
         containerColor = ColorPalette.lavender
@@ -59,17 +59,17 @@ class VelriRoFragment : Hilt_VelriRoFragment() {
         )
     }
 
-    override fun handleBackPress(): Boolean {
+    override fun isBackHandled(): Boolean {
         // Once the passengers have been separated, back leads to flight details rather than the
         // default behaviour, and returning true marks the press as handled.
         if (viewModel.uiState.value.successPnrInfoList != null) {
             viewModel.onFlightDetailsClicked(); return true
         }
-        return super.handleBackPress()
+        return super.isBackHandled()
     }
 
     @Composable
-    override fun RenderPage(innerPadding: PaddingValues) {
+    override fun renderPage(innerPadding: PaddingValues) {
         val uiState = viewModel.uiState.collectAsStateWithLifecycle()
 
         // A non-null success list switches the page from selection to the result screen. Each read

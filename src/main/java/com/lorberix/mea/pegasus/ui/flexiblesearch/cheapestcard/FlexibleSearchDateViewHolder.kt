@@ -2,14 +2,15 @@ package com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard
 
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import views.setTextWithVisibility
+import app.extensions.setTextOrHide
 import animation.setVisible
-import viewholder.ModelViewHolder
+import app.cards.DisposingViewHolder
 import app.flow2.CalendarUtils
 import app.flow2.ResourceUtils
 import app.localization.LocalizedStrings
-import dates.formatDay
-import dates.isDisabled
+import app.date.DateFormatType
+import app.util4.format
+import app.util4.isBeforeCurrentMonth
 import app.util4.toCalendar
 import app.util4.toDate
 import app.util4.toLocalDate
@@ -19,10 +20,10 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import flexiblesearch2.FlexibleSearchDateUIModel
 import java.time.LocalDate
-import layout.LayoutHelper
+import app.resources3.setWidth
 
 class FlexibleSearchDateViewHolder(parentView: ViewGroup) :
-    ModelViewHolder<FlexibleSearchDateUIModel>(parentView, R.layout.list_item_flexible_search_date) {
+    DisposingViewHolder(parentView, R.layout.list_item_flexible_search_date) {
 
     @BindView(R.id.list_item_flexible_search_date_linear_layout_container)
     lateinit var linearLayoutContainer: LinearLayout
@@ -38,8 +39,7 @@ class FlexibleSearchDateViewHolder(parentView: ViewGroup) :
 
     init {
         // Fits a fixed number of date cells across the available width
-        LayoutHelper.setWidth(
-            linearLayoutContainer,
+        linearLayoutContainer.setWidth(
             (ResourceUtils.windowInsetBottom - ResourceUtils.getDimension(R.dimen.space_xx_large).toInt()) / ResourceUtils.getIntValue(R.integer.availability_date_per_screen)
         )
     }
@@ -53,7 +53,7 @@ class FlexibleSearchDateViewHolder(parentView: ViewGroup) :
         linearLayoutContainer.background = getCellBackground(currentIndex, selectedIndex)
 
         textViewDate.apply {
-            text = uiModel.month.formatDay()
+            text = uiModel.month.format(DateFormatType.SIMPLE_MONTH_YEAR_FLEXIBLE)
             setTextColor(textColor)
         }
 
@@ -70,7 +70,7 @@ class FlexibleSearchDateViewHolder(parentView: ViewGroup) :
             animationViewLoading.cancelAnimation()
             animationViewLoading.setVisible(false)
 
-            textViewDateMessage.setTextWithVisibility(getDateMessage(uiModel))
+            textViewDateMessage.setTextOrHide(getDateMessage(uiModel))
         }
 
         updateDateAlpha(uiModel)
@@ -106,7 +106,7 @@ class FlexibleSearchDateViewHolder(parentView: ViewGroup) :
      * opacity.
      */
     fun updateDateAlpha(uiModel: FlexibleSearchDateUIModel) {
-        if (uiModel.month.isDisabled()) {
+        if (uiModel.month.isBeforeCurrentMonth()) {
             textViewDateMessage.alpha = 0.4f
             textViewDate.alpha = 0.4f
         } else {
