@@ -9,7 +9,6 @@ import app.common.search.SearchItem
 import app.localization.LocalizedStrings
 import app.model3.PgsFlight
 import app.model3.PgsPnrInfo
-import app.navigation.showCountryCodeList
 import app.network3.RetrofitProvider
 import app.remoteconfig.RemoteConfig2
 import app.reservation.SsrFlowManager
@@ -18,7 +17,7 @@ import app.util4.isTrue
 import app.model3.Country as PGSCountry
 import com.lorberix.mea.pegasus.api.ReservationApi
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
-import com.lorberix.mea.pegasus.ui.common.search.SearchActivity.Companion.from
+import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
 import com.lorberix.mea.pegasus.ui.flightdetails.FlightDetailsFragment
 import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainActivity
 import com.renbefen.pegasus.R
@@ -40,12 +39,12 @@ public class UpdateContactInfoFragment2 : BaseDialogPresenter<UpdateContactInfoV
     private fun navigateToNextScreen() {
         view.navigateBack()
 
-        if(RemoteConfig2.isDisplayTaOldVersionAndroid()){
-            view.onNavigationEvent(TorreNorMainActivity.newInstance(
+        if(RemoteConfig2.isDisplayTaOldVersionAndroid){
+            view.onNavigationEvent(TorreNorMainActivity.createLaunchParams(
                     TorreNorMainUiModel(navigationFlow = 2, pnrInfo = pnrInfo, flightList = flightList)
             ))
         }else{
-            view.onNavigationEvent(FlightDetailsFragment.newInstance(
+            view.onNavigationEvent(FlightDetailsFragment.createScreen(
                     FlightDetailsUIModel(navigationFlow = 2, pnrInfo = pnrInfo, flightList = flightList)
             ))
         }
@@ -77,7 +76,7 @@ public class UpdateContactInfoFragment2 : BaseDialogPresenter<UpdateContactInfoV
                 // 65507 is the request code passed to showCountryCodeList below, so the two must
                 // stay equal.
                 65507 -> {
-                    val bundle = SearchItem.from(data)?.data ?: Bundle()
+                    val bundle = SearchActivity.getSelectedItem(data)?.data ?: Bundle()
                     // The class loader is set before reading so PGSCountry can be unmarshalled. If
                     // the entry is missing, the cast throws.
                     bundle.classLoader = PGSCountry::class.java.classLoader
@@ -131,7 +130,7 @@ public class UpdateContactInfoFragment2 : BaseDialogPresenter<UpdateContactInfoV
                         false,
                         false
                 ))
-        executeCall(call)
+        executeRequest(call)
     }
 
     companion object {
