@@ -121,6 +121,11 @@ object DalraToState {
 
     fun getFilterSubject() = filterSubject
 
+    // Whether the first graph card's title is on screen, as the graph page reports on scrolling.
+    private val titleSubject: b_2<Boolean> = b_2.I()
+
+    fun titleVisibilitySubject() = titleSubject
+
     fun getTitles(): List<String> {
         return listOfNotNull(
             departureTitle,

@@ -16,10 +16,9 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import currency.CurrencySelectionUIModel
 import currency.CurrencyUIModel
-import errordialog.ErrorDialogButton
 import app.flexiblesearch.FlexibleSearchFlightDetailsAdapter
 import app.flexiblesearch.FlexibleSearchFlightDetailsUiModel
-import flexiblesearch.FlexibleSearchPresenter
+import app.flexiblesearch.FlexibleSearchFlightDetailsPresenter
 import app.flexiblesearch.FlexibleSearchView
 import app.network3.ServiceError2
 import currency2.CurrencyHelper
@@ -30,7 +29,7 @@ import app.flow2.ResourceUtils
  * shown when the currency was not changed.
  */
 class FlexibleSearchFlightDetailsFragment :
-    Hilt_FlexibleSearchFlightDetailsFragment<FlexibleSearchView, FlexibleSearchPresenter>(),
+    Hilt_FlexibleSearchFlightDetailsFragment<FlexibleSearchView, FlexibleSearchFlightDetailsPresenter>(),
     FlexibleSearchView {
 
     @BindView(R.id.activity_flexible_search_flight_details_recyclerview)
@@ -71,11 +70,11 @@ class FlexibleSearchFlightDetailsFragment :
         toolbarHost.run {
             this.setTitle(R.string.flexibleSearch_general_flightDetailsModal_title)
             this.setToolbarVisibleState(false)
-            this.setImageAction(R.drawable.ic_close_323233) { presenter.refreshCalendar() }
+            this.setImageAction(R.drawable.ic_close_323233) { presenter.dismissOverlay() }
         }
     }
 
-    override fun createPresenter(): FlexibleSearchPresenter = FlexibleSearchPresenter()
+    override fun createPresenter(): FlexibleSearchFlightDetailsPresenter = FlexibleSearchFlightDetailsPresenter()
 
     override fun getLayoutResId(): Int = R.layout.activity_flexible_search_flight_details
 
@@ -94,8 +93,8 @@ class FlexibleSearchFlightDetailsFragment :
         if (error != null) {
             generalDialogBuilder.showErrorDialog {
                 setTitle(error.title)
-                setMessage(error.getDescription())
-                setPositiveButton(ErrorDialogButton.fromError(error))
+                setMessage(error.getStyledMessage())
+                setServiceUrl(error.detail)
             }
         } else {
             generalDialogBuilder.showErrorDialog()
@@ -114,7 +113,7 @@ class FlexibleSearchFlightDetailsFragment :
      * Runs the same calendar refresh as the toolbar close action and always returns true.
      */
     override fun isFlagged(): Boolean {
-        presenter.refreshCalendar()
+        presenter.dismissOverlay()
         return true
     }
 

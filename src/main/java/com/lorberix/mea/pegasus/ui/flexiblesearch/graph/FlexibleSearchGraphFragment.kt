@@ -20,7 +20,7 @@ import com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard.graph.FlexibleSea
 import com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard.graph.FlexibleSearchCheapestCardGraphView
 import com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard.graph.FlexibleSearchCheapestCardMonthlyGraphView
 import com.renbefen.pegasus.R
-import extensions.childViews
+import androidx.core.view.children
 import app.flexiblesearch2.CheapestCardView
 import app.flexiblesearch2.FlexibleSearchDailyPresenter
 import app.flexiblesearch2.FlexibleSearchFragment
@@ -100,7 +100,7 @@ class FlexibleSearchGraphFragment :
 
         // Until all tutorials are shown, binding waits for the coach-mark queue to go idle in
         // showMonthTitle, so scroll events don't reset the graph under a coach mark.
-        if (TutorialOverlay.allTutorialsShown()) {
+        if (TutorialOverlay.isGraphTutorialShown()) {
             bindScrollListener()
         }
     }
@@ -162,7 +162,7 @@ class FlexibleSearchGraphFragment :
     ) {
         getCheapestCardGraphView(index)?.apply {
             // Throws if the model is not a FlexibleSearchCheapestCardGraphUIModel.
-            setModelAndRefresh(model as FlexibleSearchCheapestCardGraphUIModel)
+            bindModel(model as FlexibleSearchCheapestCardGraphUIModel)
             refreshDateBar()
             refreshView(restoreSelectedMonth)
             updateFilterBadgeAt(index)
@@ -184,7 +184,7 @@ class FlexibleSearchGraphFragment :
      * The safe cast only checks that this is a List; the element type is not checked.
      */
     fun getGraphCards() =
-        layoutCheapestCardAreaContainer.childViews as? List<FlexibleSearchCheapestCardGraphView>
+        layoutCheapestCardAreaContainer.children.toList() as? List<FlexibleSearchCheapestCardGraphView>
 
     override fun resetCard(index: Int) {
         viewSwitcher.displayedChild = index
@@ -216,12 +216,12 @@ class FlexibleSearchGraphFragment :
                 showBaselineCoachmark(isIndexVisible = false)
             }
         }
-        if (!TutorialOverlay.allTutorialsShown()) {
+        if (!TutorialOverlay.isGraphTutorialShown()) {
             // Binds the scroll listener once the queued coach marks are finished
             coachmarkQueue.whenIdle { bindScrollListener() }
         }
         // Advances after the coach marks above are enqueued, so the queue can start them.
-        coachmarkQueue.advance()
+        coachmarkQueue.start()
     }
 
     /* Scrolling */
@@ -289,8 +289,8 @@ class FlexibleSearchGraphFragment :
         // absent.
         graphButton?.getGlobalVisibleRect(graphButtonBounds)
 
-        // Enqueues null when the fragment has no activity.
-        coachmarkQueue.enqueue(activity?.let { activityContext ->
+        // Queues nothing when the fragment has no activity.
+        activity?.let { activityContext ->
             tutorialOverlay.buildTooltip(
                 TutorialWithTooltipUiModel(
                     activityContext,
@@ -314,7 +314,7 @@ class FlexibleSearchGraphFragment :
                     }
                 )
             )
-        })
+        }?.let(coachmarkQueue::add)
     }
 
     fun showBaselineCoachmark(isIndexVisible: Boolean) {
@@ -323,7 +323,7 @@ class FlexibleSearchGraphFragment :
         val weekDaysLayoutBounds = Rect()
         weekDaysLayout?.getGlobalVisibleRect(weekDaysLayoutBounds)
 
-        coachmarkQueue.enqueue(activity?.let { activityContext ->
+        activity?.let { activityContext ->
             tutorialOverlay.buildTooltip(
                 TutorialWithTooltipUiModel(
                     activityContext,
@@ -343,7 +343,7 @@ class FlexibleSearchGraphFragment :
                     }
                 )
             )
-        })
+        }?.let(coachmarkQueue::add)
     }
 
     /* Tutorial Coachmarks */
@@ -367,7 +367,7 @@ class FlexibleSearchGraphFragment :
 
     /* Updates */
 
-    override fun updateFilterBadgeAt(index: Int) {
+    fun updateFilterBadgeAt(index: Int) {
         getCheapestCardGraphView(index)?.updateFilterBadge()
     }
 
