@@ -11,13 +11,17 @@ import com.squareup.timessquare.DayViewAdapter as DayViewProvider
 import app.calendar2.RangeEndpoint
 import calendar.selection.CustomDayViewAdapter
 import calendar.selection.DateSelectionCallbacks
-import calendarview.SelectedDatesDecorator
+import calendar.selection.CalendarCellDecorator
 import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSSwitchView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import com.squareup.timessquare.CalendarPickerView
+import com.squareup.timessquare.P
+import com.squareup.timessquare.o0
+import com.squareup.timessquare.setDateSelectionState
+import com.squareup.timessquare.setOnDisabledDateSelectedListener
 import config.FeatureFlags
 import app.ui.binding.SearchFlightDateSelectionBinding
 import flight.search.ui.FlightDateSelectionPresenter
@@ -30,7 +34,7 @@ import kotlin.reflect.KProperty
 import app.localization.LocalizedStrings
 import app.navigation5.ActivityNavigationEvent
 import mts.widget.MtsSwitchView
-import transitions.AnimationHelper
+import ui.animation.AnimationHelper2
 import unnamed.ExtraDelegate
 
 class SearchFlightDateSelectionActivity : BaseBindingActivity<FlightDateSelectionView, FlightDateSelectionPresenter, SearchFlightDateSelectionBinding>(), FlightDateSelectionView {
@@ -44,7 +48,7 @@ class SearchFlightDateSelectionActivity : BaseBindingActivity<FlightDateSelectio
      * called.
      */
     private val customDayViewLazy = lazy { CustomDayViewAdapter() }
-    private val decoratorLazy = lazy { SelectedDatesDecorator() }
+    private val decoratorLazy = lazy { CalendarCellDecorator() }
 
     private val departureDateTextView: PGSTextView
         get() = binding.departureDateText
@@ -61,7 +65,7 @@ class SearchFlightDateSelectionActivity : BaseBindingActivity<FlightDateSelectio
     val customDayView: DayViewProvider
         get() = customDayViewLazy.value
 
-    val decorator: SelectedDatesDecorator
+    val decorator: CalendarCellDecorator
         get() = decoratorLazy.value
 
     val calendarIcon: PGSImageView
@@ -76,8 +80,8 @@ class SearchFlightDateSelectionActivity : BaseBindingActivity<FlightDateSelectio
     val oneWaySwitch: PGSSwitchView
         get() = binding.oneWayReturnSwitch
 
-    override fun onCreated(savedInstanceState: Bundle?) {
-        super.onCreated(savedInstanceState)
+    override fun onCreateViewSetup(savedInstanceState: Bundle?) {
+        super.onCreateViewSetup(savedInstanceState)
         presenter.init()
     }
 
@@ -94,7 +98,7 @@ class SearchFlightDateSelectionActivity : BaseBindingActivity<FlightDateSelectio
         }
     }
 
-    override fun getOptionalResult() = null
+    fun getOptionalResult() = null
 
     /**
      * Each call replaces the tab click listeners, so repeated calls do not stack handlers.
@@ -106,7 +110,7 @@ class SearchFlightDateSelectionActivity : BaseBindingActivity<FlightDateSelectio
     }
 
     override fun setTripTypeEnabled(isEnabled: Boolean, isRoundTrip: Boolean) {
-        confirmButton.setOnClickListener { presenter.onApproveClicked() }
+        confirmButton.setOnClickListener { presenter.saveState() }
         setReturnDateEnabled(isEnabled, isRoundTrip)
     }
 
@@ -126,7 +130,7 @@ class SearchFlightDateSelectionActivity : BaseBindingActivity<FlightDateSelectio
         oneWaySwitch.setVisible(isVisible)
         if (isVisible) {
             oneWaySwitch.isEnabled = isEnabled
-            AnimationHelper.setViewsEnabled(isEnabled, oneWaySwitch)
+            AnimationHelper2.setViewsEnabled(isEnabled, oneWaySwitch)
             // The side is asserted non-null, so a null side from the switch throws here.
             oneWaySwitch.setMTSSwitchListener { _, side -> presenter.onSwipe(side!!) }
 
@@ -190,8 +194,8 @@ class SearchFlightDateSelectionActivity : BaseBindingActivity<FlightDateSelectio
      * follow it.
      */
     override fun setSelectedDates(departureDate: Date?, returnDate: Date?) {
-        decorator.setDepartureDate(departureDate)
-        decorator.setReturnDate(returnDate)
+        decorator.startDate = departureDate
+        decorator.endDate = returnDate
     }
 
     /**
@@ -218,15 +222,19 @@ class SearchFlightDateSelectionActivity : BaseBindingActivity<FlightDateSelectio
         calendarPicker.setDateSelectionState(dateSelectionState)
     }
 
-    override fun hideCalendar() = toolbarActions.run {
-        setTitle(R.string.searchFlights_dateSelection_title)
-        setToolbarVisibleState(false)
-        setImageAction(R.drawable.ic_close_24) { navigateBack() }
+    override fun hideCalendar() {
+        toolbarActions.run {
+            setTitle(R.string.searchFlights_dateSelection_title)
+            setToolbarVisibleState(false)
+            setImageAction(R.drawable.ic_close_24) { navigateBack() }
+        }
     }
 
-    override fun resetSelection() = calendarPicker.run {
-        P()
-        R()
+    override fun resetSelection() {
+        calendarPicker.run {
+            P()
+            clearHighlightedDates()
+        }
     }
 
     /**

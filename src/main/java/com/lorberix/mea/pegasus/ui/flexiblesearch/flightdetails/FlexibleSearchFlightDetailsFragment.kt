@@ -97,7 +97,7 @@ class FlexibleSearchFlightDetailsFragment :
                 setServiceUrl(error.detail)
             }
         } else {
-            generalDialogBuilder.showErrorDialog()
+            generalDialogBuilder.showErrorDialog { this }
         }
     }
 
