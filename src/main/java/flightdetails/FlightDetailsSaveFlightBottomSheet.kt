@@ -7,9 +7,9 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.share2.BottomSheet
+import app.share2.PgsGeneralComposeBottomSheetContent
 import app.share2.GeneralComposeBottomSheetParams
-import bottomsheet.LegacyBottomSheet
+import app.share2.legacyBottomSheet
 import com.renbefen.pegasus.R
 import app.text.style.TextAlignment
 import app.theme.AppTypography
@@ -25,36 +25,34 @@ fun SaveFlightBottomSheet(
     options: FlightDetailsSaveFlightBottomSheetOptions,
     modifier: Modifier = Modifier,
 ) {
-    LegacyBottomSheet(
-        onDismiss = options.onDismiss,
+    legacyBottomSheet(
+        onDismissRequest = options.onDismiss,
         modifier = modifier,
-        bottomSheetState = rememberModalBottomSheetState(
+        sheetState = rememberModalBottomSheetState(
             skipPartiallyExpanded = true,
         ),
     ) {
-        // The secondary button is hidden, so the only action is onPrimaryButtonClicked.
-        BottomSheet(
-            bottomSheetParams = GeneralComposeBottomSheetParams(
-                toolbarIconResId = R.drawable.v2_ic_detailed_medium_bol_bol,
-                titleStringResId = R.string.manageMyBooking_addFlight_label,
-                actionButtonLabelResId = R.string.manageMyBooking_addFlight_button,
-                bodyTextAlignment = TextAlignment.Center,
-                bodyTextContentPadding = PaddingValues(
+        // No secondary button text is given, so the only action is onPrimaryButtonClicked.
+        PgsGeneralComposeBottomSheetContent(
+            params = GeneralComposeBottomSheetParams(
+                iconResId = R.drawable.v2_ic_detailed_medium_bol_bol,
+                titleResId = R.string.manageMyBooking_addFlight_label,
+                primaryButtonTextResId = R.string.manageMyBooking_addFlight_button,
+                descriptionTextAlignment = TextAlignment.Center,
+                descriptionTextPadding = PaddingValues(
                     start = Dimens.space16,
                     end = Dimens.space16,
                     bottom = Dimens.space16,
                 ),
-                actionButtonContentPadding = PaddingValues(
+                primaryButtonPadding = PaddingValues(
                     start = Dimens.space16,
                     end = Dimens.space16,
                     bottom = Dimens.space24,
                 ),
-                toolbarContainerHorizontalAlignment = Alignment.CenterHorizontally,
-                bodyTextAppearance = AppTypography.bodyTextStyle(),
-                actionButtonHorizontalPadding = Dimens.space44,
-                isSecondaryButtonVisible = false,
-                onActionButtonClicked = options.onPrimaryButtonClicked,
-                onToolbarIconButtonClicked = options.onDismiss,
+                horizontalAlignment = Alignment.CenterHorizontally,
+                descriptionTextStyle = AppTypography.bodyTextStyle(),
+                onPrimaryActionButtonClicked = options.onPrimaryButtonClicked,
+                onCloseIconClicked = options.onDismiss,
             ),
             modifier = Modifier.padding(vertical = Dimens.space16),
         )

@@ -11,15 +11,14 @@ import api.dto.VerificationDetails
 import app.base.dialog.BaseDialogPresenter
 import app.cards.ImageUIModel as ImageUiModel
 import app.cards.TextUIModel
-import app.events.EventSubscriber
+import eventbus.Subscribe
 import app.flow.ui.FlowActionButtonUIModel
 import app.flow.ui.FlowCompletionSource
 import app.flow.ui.FlowCompletionUIModel
 import app.flow2.TimeUtils
 import app.localization.LocalizedStrings
 import app.model3.ContactInfo2
-import app.model3.InlineMessageAnalyticsModel
-import app.model3.OtpBlockInfo
+import app.model3.TranslatableString
 import app.model3.PhoneNumber
 import app.network3.RetrofitProvider
 import app.session.SessionManager
@@ -31,7 +30,7 @@ import com.lorberix.mea.pegasus.api.PointsApi
 import com.lorberix.mea.pegasus.api.model.VerificationNextStepEnum
 import mvp.MvpView
 import com.lorberix.mea.pegasus.core.util.NavigationHelper
-import com.lorberix.mea.pegasus.ui.membership.calnezo.CalneZoPresenter
+import app.calnezo.CalneZoViewModel
 import com.lorberix.mea.pegasus.ui.membership.calnezo.CalneZoState
 import com.lorberix.mea.pegasus.ui.membership.calnezo.transferform.widgets.CalneZoRecipientInfoView
 import com.renbefen.pegasus.R
@@ -67,28 +66,28 @@ class CalneZoFormFragment2 : BaseDialogPresenter<CalneZoFormView>() {
      */
     private val helper: BlockReasonMessageFactory by lazy { createHelper() }
 
-    val presenter: CalneZoPresenter
+    val calneZoPresenter: CalneZoViewModel
         get() {
             // Throws ClassCastException if the parent presenter is of any other type.
-            return super.getParentPresenter() as CalneZoPresenter
+            return super.getParentPresenter() as CalneZoViewModel
         }
 
-    @EventSubscriber
+    @Subscribe
     fun onCheckCalneZoEligibilityResponse(response: CheckCalneZoEligibilityResponse) {
         // A non-null reason stops the flow here: no OTP is requested and the reason is shown
         // inline.
         val message = response.transferErrorReason
         if (message != null) {
             progressDialog.dismiss()
-            getView().showInlineMessage(message)
-            AnalyticsTracker.trackEvent("Inline Message", InlineMessageAnalyticsModel(message).label)
+            getView().showInlineMessage(TranslatableString(message))
+            AnalyticsTracker.trackEvent("Inline Message", TranslatableString(message).key.orEmpty())
         } else {
             // Transfer is allowed: send a verification code to the member's phone
             SessionManager.getMemberContact()
-                ?.phone()
+                ?.phone
                 ?.toModel()
                 ?.also { phone ->
-                    val email = SessionManager.getMemberDocuments()?.email
+                    val email = SessionManager.getMemberDocuments()?.getEmail()
                     // Sent only when the member has a phone that converts to a model; otherwise no
                     // request is made. Email may be null.
                     executeRequest(
@@ -101,14 +100,14 @@ class CalneZoFormFragment2 : BaseDialogPresenter<CalneZoFormView>() {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     fun onSendOtpCodeResponse(response: SendMemberOtpResponse) {
         // Dismissed before branching, so next-step values other than BLOCK and VERIFICATION only
         // close the progress dialog.
         this.progressDialog.dismiss()
         when (response.nextStep) {
             VerificationNextStepEnum.BLOCK -> {
-                showOtpErrorModal(response.blockDetails)
+                showOtpErrorModal(VerificationBlockDetails(response.blockDetails))
             }
             VerificationNextStepEnum.VERIFICATION -> {
                 showOtpVerificationModal(response.verificationDetails)
@@ -132,8 +131,8 @@ class CalneZoFormFragment2 : BaseDialogPresenter<CalneZoFormView>() {
         return ParametricLocalizedTextModel(
             R.string.pegasusPlus_calneZo_limitReset_informationText,
             R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase, listOf(
-                ParametricTextStylePair(min, style = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase),
-                ParametricTextStylePair(max, style = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase)
+                ParametricTextStylePair(min, textStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase),
+                ParametricTextStylePair(max, textStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase)
             )
         )
     }
@@ -148,11 +147,11 @@ class CalneZoFormFragment2 : BaseDialogPresenter<CalneZoFormView>() {
             listOf(
                 ParametricTextStylePair(
                     timer.orZero().toString(),
-                    style = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
+                    textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
                 ),
                 ParametricTextStylePair(
-                    textRes = R.string.pegasusPlus_calneZo_otpVerificationModal_expirationTimeUnit_label,
-                    style = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
+                    textId = R.string.pegasusPlus_calneZo_otpVerificationModal_expirationTimeUnit_label,
+                    textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
                 )
 
             )
@@ -164,39 +163,39 @@ class CalneZoFormFragment2 : BaseDialogPresenter<CalneZoFormView>() {
      */
     fun showOtpErrorModal(blockDetails: VerificationBlockDetails?) {
         val text = TextUIModel(
-            binding = this.helper.createBlockReasonMessage(
-                OtpBlockInfo(blockDetails),
+            localizedTextModel = this.helper.createBlockReasonMessage(
+                blockDetails,
                 R.string.pegasusPlus_calneZo_otpVerificationErrorModal_invalidCode_informationText,
 
                 R.string.pegasusPlus_calneZo_otpVerificationErrorModal_sendCodeLimitReached_informationText
             )
         )
 
-        this.presenter.setState(
+        this.calneZoPresenter.setState(
             CalneZoState.FlowCompletionPageInitial(
                 FlowCompletionUIModel(
                     screenTitle =
                     TextUIModel(
-                        stringRes = R.string.pegasusPlus_calneZo_otpVerificationErrorModal_screen_title
+                        resId = R.string.pegasusPlus_calneZo_otpVerificationErrorModal_screen_title
                     ),
                     title = TextUIModel(
-                        stringRes = R.string.pegasusPlus_calneZo_otpVerificationErrorModal_title
+                        resId = R.string.pegasusPlus_calneZo_otpVerificationErrorModal_title
                     ),
-                    description =  text,
-                    hint = TextUIModel(
-                        stringRes = R.string.pegasusPlus_calneZo_otpVerificationErrorModal_retryTransfer_informationText
+                    firstMessage =  text,
+                    secondMessage = TextUIModel(
+                        resId = R.string.pegasusPlus_calneZo_otpVerificationErrorModal_retryTransfer_informationText
                     ),
                     image = ImageUiModel(
                         resId = R.drawable.v2_ic_detailed_x_large_warning
                     ),
-                    primaryButton = FlowActionButtonUIModel(
-                        label = LocalizedStrings.resString(R.string.pegasusPlus_calneZo_otpVerificationErrorModal_returnToPointDetails_button)
+                    primaryActionButtonDetails = FlowActionButtonUIModel(
+                        text = LocalizedStrings.resString(R.string.pegasusPlus_calneZo_otpVerificationErrorModal_returnToPointDetails_button)
                     ),
-                    duration = TimeUtils.parseHoursMinutesToSeconds(
+                    remainingTimeInSeconds = TimeUtils.parseHoursMinutesToSeconds(
                         blockDetails?.remainingTime.orEmpty(),
                         ":"
                     ),
-                    source = FlowCompletionSource.POINT_TRANSFER
+                    flowCompletionSource = FlowCompletionSource.POINT_TRANSFER
                 )
             )
         )
@@ -208,7 +207,7 @@ class CalneZoFormFragment2 : BaseDialogPresenter<CalneZoFormView>() {
         val ffMemberEmail = verificationDetails.ffMemberEmail
         val ffMemberPhone = verificationDetails.ffMemberPhone
         val phoneNumber = if (ffMemberPhone != null) {
-            PhoneNumber(number = ffMemberPhone)
+            PhoneNumber(phoneNumber = ffMemberPhone)
         } else null
         // A null or empty email selects the SMS-only flow.
         val target = if (ffMemberEmail.isNullOrEmpty()) OtpFlowType.POINT_TRANSFER_SMS_ONLY else OtpFlowType.POINT_TRANSFER_SMS_WITH_MAIL
@@ -217,26 +216,26 @@ class CalneZoFormFragment2 : BaseDialogPresenter<CalneZoFormView>() {
         val formInfo = this.getView().getFormInfo()
         // The code length is fixed at exactly 6 digits, and resend waits 60 seconds. fromPage is
         // null unless the current state is TransferFormPageInitial.
-        presenter.setState(CalneZoState.OtpPageInitial(otpModel = OtpModel(
+        calneZoPresenter.setState(CalneZoState.OtpPageInitial(uiModel = OtpModel(
                 timeInMinutes = (verificationDetails.timer.orZero()),
-                flowType = target,
-                contact = ContactInfo2(mail = ffMemberEmail, phoneNumber = phoneNumber),
-                timerInfo = buildOtpExpirationModal(
+                type = target,
+                contactInfo = ContactInfo2(email = ffMemberEmail, phoneNumber = phoneNumber),
+                timerInfoTextModel = buildOtpExpirationModal(
                     (verificationDetails.timer)
                 ),
-                actionButtonText = R.string.pegasusPlus_calneZo_otpVerificationModal_otpInputField_placeholder,
-                minOtpLength = 6,
-                maxOtpLength = 6,
-                flowSpecificData = CalneZoParameters(
+                inputFieldHint = R.string.pegasusPlus_calneZo_otpVerificationModal_otpInputField_placeholder,
+                inputFieldMinLength = 6,
+                inputFieldMaxLength = 6,
+                flowSpecificParameters = CalneZoParameters(
                     pointAmount = formInfo.pointAmount,
-                    receiverName = formInfo.receiverName,
-                    receiverSurname = formInfo.receiverSurname,
-                    receiverId = formInfo.receiverId
+                    recipientName = formInfo.receiverName,
+                    recipientSurname = formInfo.receiverSurname,
+                    recipientPhoneNumber = formInfo.receiverId
                 ),
-                resendTimeoutInSeconds = 60
-            ), screenTitle = LocalizedStrings.resString(R.string.pegasusPlus_calneZo_otpVerification_screen_title), fromPage =
+                resendButtonDisableLimit = 60
+            ), screenTitle = LocalizedStrings.resString(R.string.pegasusPlus_calneZo_otpVerification_screen_title), previousState =
 
-            (presenter.state.value as? CalneZoState.TransferFormPageInitial)
+            (calneZoPresenter.state.value as? CalneZoState.TransferFormPageInitial)
             )
         )
     }

@@ -7,8 +7,8 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.style.TextAlign
-import app.share2.BottomSheet
+import app.text.style.TextAlignment
+import app.share2.PgsGeneralComposeBottomSheetContent
 import app.share2.GeneralComposeBottomSheetParams
 import androidx.compose.material3.ModalBottomSheet
 import app.theme.AppTypography
@@ -17,29 +17,28 @@ import com.renbefen.pegasus.R
 
 @Composable
 private fun content(options: SeparatePassengerBottomSheetOptions) {
-    // The cancel slot carries the confirm text and the separate action, and the ok slot carries
-    // abort. Keep each slot's text and callback paired when changing either.
+    // The primary button carries the confirm text and the separate action, and the secondary
+    // button carries abort. Keep each slot's text and callback paired when changing either.
     val bottomSheetParams = GeneralComposeBottomSheetParams(
-        icon = R.drawable.v2_ic_detailed_x_large_alert,
-        title = R.string.torreNor_velriRo_popUp_message,
-        cancelButtonText = R.string.torreNor_velriRo_popUp_confirm_button,
-        okButtonText = R.string.general_abort_button,
+        iconResId = R.drawable.v2_ic_detailed_x_large_alert,
+        titleResId = R.string.torreNor_velriRo_popUp_message,
+        primaryButtonTextResId = R.string.torreNor_velriRo_popUp_confirm_button,
+        secondaryButtonTextResId = R.string.general_abort_button,
         closeIcon = R.drawable.ic_filled_x_small_cross,
         iconSize = Dimens.space56,
         horizontalAlignment = Alignment.CenterHorizontally,
-        titleStyle = AppTypography.bodyStyle(),
-        titlePadding = PaddingValues(bottom = Dimens.space24),
-        titleAlignment = TextAlign.Center,
-        mainSheetPadding = PaddingValues(bottom = Dimens.space16),
-        normalButtonPadding = PaddingValues(),
-        isScrollable = false,
-        dismissSheet = options.onDismiss,
-        onCancelButtonClick = options.onSeparateButtonClick,
-        onOkButtonClick = options.onCancelButtonClick,
+        titleTextStyle = AppTypography.bodyStyle(),
+        titleTextPadding = PaddingValues(bottom = Dimens.space24),
+        titleAlignment = TextAlignment.Center,
+        primaryButtonPadding = PaddingValues(bottom = Dimens.space16),
+        secondaryButtonPadding = PaddingValues(),
+        onCloseIconClicked = options.onDismiss,
+        onPrimaryActionButtonClicked = options.onSeparateButtonClick,
+        onSecondaryActionButtonClicked = options.onCancelButtonClick,
     )
 
-    BottomSheet(
-        bottomSheetParams = bottomSheetParams,
+    PgsGeneralComposeBottomSheetContent(
+        params = bottomSheetParams,
         modifier = Modifier.padding(Dimens.space16, Dimens.space16, Dimens.space16, Dimens.space24),
     )
 }
