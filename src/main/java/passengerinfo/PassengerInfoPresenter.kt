@@ -33,7 +33,7 @@ import obnolio.ObnoLioItemModel
  * screen. The item views talk to it through BookingView and PassengerInfoCallback.
  */
 class PassengerInfoPresenter @Inject constructor(
-    private val postBookingNavigator: PostBookingNavigator,
+    val postBookingNavigator: PostBookingNavigator,
     private val bpRedemptionUseCase: FirstPassengerRedemptionChecker,
     private val mainDispatcher: CoroutineDispatcher,
 ) : BaseDialogPresenter<PassengerInfosView>(), BookingView, PassengerInfoCallback {

@@ -8,14 +8,14 @@ import obnolio.ObnoLioItemModel
  * false; validate takes showError to decide whether errors are displayed.
  */
 interface ExpandablePassengerView {
-    fun getExpandableView(): PassengerView
+    fun getExpandableView(): PassengerView?
     fun getInfoItemModel(): PassengerInfoItem
 
     fun getViewToScroll(): View
     fun addContact(contact: ObnoLioItemModel)
     fun clearContacts()
     fun validate(showError: Boolean): Boolean
-    fun setSubtitle(subtitle: String)
+    fun setSubtitle(subtitle: String?)
     fun setTitle(title: String)
     fun setItemEnabled(enabled: Boolean)
     fun setValid(valid: Boolean)

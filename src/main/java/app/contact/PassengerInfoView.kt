@@ -1,5 +1,6 @@
 package app.contact
 
+import com.lorberix.mea.pegasus.api.model.PassportOperationType
 import com.lorberix.mea.pegasus.ui.booking.passengerinfos.expandableview.PassengerInfoItemApisViewHolder
 
 /**
@@ -10,4 +11,6 @@ interface PassengerInfoView {
     fun getViewHolderApis(): PassengerInfoItemApisViewHolder
     fun updateObnoLioButton()
     fun setMemberPointsVisible(visible: Boolean)
+    fun setGenderValue(value: String)
+    fun setPassportOperationType(operationType: PassportOperationType)
 }

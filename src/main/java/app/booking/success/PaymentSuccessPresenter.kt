@@ -167,8 +167,8 @@ class PaymentSuccessPresenter(
         checkinInfo2.updateMultipleFlights(response.checkinOpenFlightList)
         // Check-in info is filled in before navigating so the flight list screen can read it.
         view?.onNavigationEvent(
-            CheckInFlightListActivity.createNavigationEvent(
-                CheckinFlightListModel.from(response)
+            CheckInFlightListActivity.createRoute(
+                CheckinFlightListModel.fromUnavailableFlights(response)
             )
         )
     }

@@ -24,10 +24,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.sp
 
-import app.amount.formatAmount
 import app.buttons.AppButtons
-import app.compose.dropShadow
-import app.compose.stringResource
+import animation.directionalShadow
+import app.localization.localizedString
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
 import io.ShadowDirection
@@ -44,7 +43,7 @@ import com.renbefen.pegasus.R
  * submit button. The expanded total panel overlays the content rather than pushing it aside.
  */
 @Composable
-fun BottomBar(
+internal fun BottomBar(
     modifier: Modifier = Modifier,
     model: TotalAmountComposableModel,
     onClickTotalAmount: () -> Unit,
@@ -70,7 +69,7 @@ fun BottomBar(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .dropShadow(direction = ShadowDirection.UP),
+                .directionalShadow(direction = ShadowDirection.UP),
         ) {
             // The compact total is shown only while collapsed; when expanded, the overlay panel
             // takes its place.
@@ -153,7 +152,7 @@ private fun PriceSummary(
             modifier = Modifier
                 .weight(weight = 1f, fill = true)
                 .height(dimensionResource(id = R.dimen.total_amount_bar_price_height)),
-            text = stringResource(id = R.string.flightDetails_totalPrice_label),
+            text = localizedString(R.string.flightDetails_totalPrice_label),
             style = AppTypography.priceStyle(),
             fontSize = 16.sp,
             alignment = Alignment.CenterStart,
@@ -172,7 +171,7 @@ private fun PriceSummary(
                     )
                 ),
             text = model.amount.formatAmount(
-                withComma = hasValue,
+                multiline = hasValue,
             ),
             style = if (hasValue) AppTypography.largeAmountStyle() else AppTypography.amountStyle(),
             alignment = Alignment.CenterEnd,
@@ -198,9 +197,9 @@ private fun SubmitButton(
     AppButtons.OutlinedButton(
         modifier = modifier,
         onClick = onClickButton,
-        text = {
+        content = {
             Text(
-                text = stringResource(model.actionTextResId),
+                text = localizedString(model.actionTextResId),
                 style = AppTypography.labelStyle()
             )
         },

@@ -22,7 +22,7 @@ import dagger.hilt.android.lifecycle.withCreationCallback
 import kotlinx.coroutines.launch
 
 @Composable
-public fun TotalAmountSection(
+internal fun TotalAmountSection(
     model: TotalAmountComposableModel,
     modifier: Modifier = Modifier,
     viewModelFactory: (TotalAmountViewModel.Factory) -> TotalAmountViewModel = { factory ->
@@ -46,25 +46,24 @@ public fun TotalAmountSection(
     TotalAmountContent(
         modifier.background(ColorPalette.white),
         currencyState,
-        viewModel::onClickUrl,
-        viewModel::onClickItem
+        viewModel::onItemClicked
     )
 }
 
-public fun createTotalAmountViewModel(
+internal fun createTotalAmountViewModel(
     factory: TotalAmountViewModel.Factory,
     model: TotalAmountComposableModel
 ): TotalAmountViewModel {
-    val flowType = model.flowType
+    val flowType = model.navigationFlow
     return factory.create(
         if (flowType != 0 && flowType != 6) EmptyItemsModel() else EmptyItemsModel(),
-        model.sectionData
+        model.currencySelectionEnabled
     )
 }
 
 // Passes the assisted factory callback to the view model through the creation extras.
 @Composable
-public fun totalAmountCreationExtras(
+internal fun totalAmountCreationExtras(
     viewModelFactory: (TotalAmountViewModel.Factory) -> TotalAmountViewModel
 ): CreationExtras {
     // Throws if the section is composed without a view model store owner.
@@ -82,7 +81,7 @@ private fun openUrl(context: Context, url: String) {
         // Empty or non-web URLs are silently ignored, and any failure other than a missing
         // activity is swallowed.
         if (url.isNotEmpty() && Patterns.WEB_URL.matcher(url).matches()) {
-            CustomTabLauncher.launchUrl(context, url)
+            CustomTabLauncher.openUrl(context, url)
         }
     }.exceptionOrNull()
     // Falls back to a plain VIEW intent when the launcher finds no activity.

@@ -27,6 +27,10 @@ interface ToolbarActions {
         return show()
     }
     fun setImageAction(@DrawableRes drawableRes: Int, clickListener: () -> Unit): ToolbarActions
+    /** Shows or hides the toolbar's back (home-as-up) button. */
+    fun setBackButtonVisible(visible: Boolean)
+    /** Puts the icon at the toolbar's left, in the back button's place, with its own click. */
+    fun setLeftButton(@DrawableRes drawableRes: Int, clickListener: () -> Unit)
     /**
      * updateVisibility decides whether the action switcher is also made visible; it defaults to
      * true.

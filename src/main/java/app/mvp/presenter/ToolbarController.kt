@@ -93,6 +93,15 @@ class ToolbarController(activity: BaseActivity<*, *>, rootView: View) : ToolbarA
 
     override fun getTitleView(): PGSTextView = titleTextView
 
+    override fun setBackButtonVisible(visible: Boolean) {
+        actionBar?.setDisplayHomeAsUpEnabled(visible)
+    }
+
+    override fun setLeftButton(@DrawableRes drawableRes: Int, clickListener: () -> Unit) {
+        toolbar.setNavigationIcon(drawableRes)
+        toolbar.setNavigationOnClickListener { clickListener() }
+    }
+
     override fun setActionSwitcherVisible(visible: Boolean) {
         actionSwitcher.setVisible(visible)
     }

@@ -35,6 +35,7 @@ class MainSecrets {
     val checkinAppId : String external get
     val lanvoTroKey : String external get
     val lanvoTroHost : String external get
+    external fun getSecret() : String
 
     companion object {
         init {

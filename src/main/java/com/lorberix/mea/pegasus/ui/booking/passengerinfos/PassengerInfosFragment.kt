@@ -1,7 +1,6 @@
 package com.lorberix.mea.pegasus.ui.booking.passengerinfos
 
 import analytics4.AnalyticsConfig
-import analyticsevents.AnalyticsEvent
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
@@ -27,11 +26,10 @@ import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.membership.login.LoginFragmentRouter
 import com.renbefen.pegasus.R
 import databinding.FragmentPassengerInfosBinding
-import directpayment.DirectToPaymentBottomSheets
+import directpayment.bottomSheet
 import app.events2.EventSink
 import app.analytics.events.EventActionSource
 import app.util4.orFalse
-import featureflags.FeatureFlags
 import app.homepage2.HomePageUiModel
 import app.dialog.InformationDialogUIModel as InformationDialogUiModel
 import fragments.FragmentManagerHelper
@@ -199,7 +197,6 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
         super.onNoViewState()
         showTotalAmountBar(RemoteConfigProvider.getConfigValue(OnboardingKey.PASSENGER_INFO_CONTINUE_LABEL_KEY), presenter::onClickAction)
         presenter.onPassengerInfoReady()
-        analyticsService.send(AnalyticsEvent.PassengerInformation(FeatureFlags.current.type == 8, FeatureFlags.current.removeSAR(), FeatureFlags.current.passengerModalUrlAddress()))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -341,10 +338,10 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
             ),
             modalSheetProperties = ModalBottomSheetDefaults.properties(shouldDismissOnBackPress = false),
             content = {
-                DirectToPaymentBottomSheets(
-                    isCommissionVisible = presenter.isSmsAvailable,
-                    onAddNewBankCardClicked = presenter::navigateToPayment,
-                    onSeatSelectionClicked = presenter::continueToSeatActivity,
+                bottomSheet(
+                    isSsrTop = presenter.postBookingNavigator.skipToPaymentHelper.isSsrTop(),
+                    onClickSkipToPayment = presenter::navigateToPayment,
+                    onClickContinue = presenter::continueToSeatActivity,
                 )
             }
         )

@@ -122,13 +122,13 @@ class PrivoNexFragment : Hilt_PrivoNexFragment() {
         ApprovalList(
             modifier = g1_2.f(Modifier.padding(innerPadding), 0.0f, 1, null),
             params = PrivoNexLayoutParams(
-                isLabelEmpty = viewModel.isLabelEmpty(),
-                subtitle = viewModel.buildSubtitle(),
-                showButton = showButton,
-                from = from,
-                to = to,
-                details = viewModel.buildDetails(),
-                offer = viewModel.buildOffer(),
+                isNoBaggageBundleInfoExists = viewModel.isLabelEmpty(),
+                recommendationMessage = viewModel.buildSubtitle(),
+                shouldDisplayPortNames = showButton,
+                departurePortName = from,
+                arrivalPortName = to,
+                bundleDescriptionParams = viewModel.buildDetails(),
+                privoNexItems = viewModel.buildOffer(),
             ),
         )
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import analytics2.AnalyticsTracker
 import analytics4.Analytics
 import analytics4.AnalyticsEvent
-import dto.LoginResponse
+import api.dto.LoginResponse2 as LoginResponse
 import api.dto.MemberOverallProfileResponse
 import app.analytics.events.EventSourceTracker
 import app.connect.AppConnectManager
@@ -22,13 +22,12 @@ import app.login.di.LoginLogicOwner
 import app.membership2.MembershipActivityView as MembershipOwner
 import app.model3.Country as PGSCountry
 import app.model3.PhoneNumber
-import model.isComplete
+import app.model3.isComplete
 import app.navigation5.MvpFragmentNavigationEvent
 import app.network3.ServiceError2
 import app.session.SessionManager2
 import app.util4.orFalse
-import validation.isValid
-import tracking.LoginEventTracker
+import app.analytics6.AnalyticsTracker as LoginEventTracker
 import com.lorberix.mea.pegasus.api.model.LoginOption
 import com.lorberix.mea.pegasus.ui.booking.signuplogin.modal.SignupLoginFlowModalActivity
 import com.lorberix.mea.pegasus.ui.booking.signuplogin.modal.SignupLoginFlowModalUIModel
@@ -110,7 +109,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
 
     fun onRetryLogin() {
         // No-op while submit is enabled.
-        if (view.isSubmitEnabled) {
+        if (view.isSubmitEnabled()) {
             return
         }
         navigateAfterLogin()
@@ -146,14 +145,14 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
             return
         }
 
-        if (view.passengerInfoState.isValid()) {
+        if (view.getPassengerInfoState()?.isValid() == true) {
             // Clears any inline error from the previous attempt before retrying.
             errorMessage.setValue(null)
             // The footer number is copied into state before logging in, because the login response
             // stores and reports state.country, not the view's value.
-            setState(state.copy(country = view.footerState))
+            setState(state.copy(country = view.getFooterState() ?: state.country))
             SessionManager2.setLoginFlow(0)
-            requestLogin(state.country, view.title.orEmpty())
+            requestLogin(state.country, view.getTitle().orEmpty())
         }
     }
 
@@ -168,9 +167,9 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
         } else {
             view.onNavigationEvent(
                 MvpFragmentNavigationEvent(
-                    ForgotPasswordFragment.factory.newInstance(
+                    ForgotPasswordFragment.newInstance(
                         ForgotPasswordUIModel(
-                            passengerPhoneNumber = state.country.takeIf { it.isComplete }
+                            phoneNumber = state.country.takeIf { it.isComplete() }
                         )
                     )
                 )
@@ -180,11 +179,11 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
 
     fun onRegisterClicked() {
         AnalyticsTracker.trackLoginRedesign("Register Button", "Availability")
-        RouteLabelHelper.setEnabled(false)
+        RouteLabelHelper.enabled = false
         view.onNavigationEvent(
             SignupLoginFlowModalActivity.newLaunchRequest(
                 SignupLoginFlowModalUIModel(
-                    signupState = SignupLoginState.EditableSignup(null)
+                    state = SignupLoginState.EditableSignup(null)
                 )
             )
         )
@@ -229,7 +228,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
                 setState(
                     state.copy(
                         country = state.country.copy(
-                            country = (SearchActivity.getSearchItem(data)?.data ?: Bundle()).apply {
+                            country = (SearchActivity.getSelectedItem(data)?.data ?: Bundle()).apply {
                                 // The bundle must use the class loader of PGSCountry before
                                 // getParcelable, or the parcelable cannot be unmarshalled.
                                 classLoader = PGSCountry::class.java.classLoader
@@ -286,7 +285,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
                         view.showLoading()
                     }
                     21 -> {
-                        if (!view.isSubmitEnabled) {
+                        if (!view.isSubmitEnabled()) {
                             navigateAfterLogin()
                         }
                     }
@@ -313,7 +312,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
     private fun openForgotPassword() {
         view.onNavigationEvent(
             ForgotPasswordActivity.createIntent(
-                if (state.country.isComplete) state.country else null,
+                if (state.country.isComplete()) state.country else null,
                 isPassengerInfoFlow = state.isPassengerInfoFlow
             )
         )
@@ -333,16 +332,16 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
     }
 
     fun loginWithFingerprint() {
-        AnalyticsTracker.trackAction("Fingerprint Login")
+        AnalyticsTracker.trackFunctionEvent("Fingerprint Login")
         // When submit is enabled, this logs in with the saved number and password. It falls back
         // to an empty PhoneNumber and "" when nothing is saved. Otherwise it stores the current
         // title as the fingerprint password and shows the success dialog.
-        if (view.isSubmitEnabled) {
-            val phoneNumber = RememberMePrefs.getSavedPhoneNumber() ?: PhoneNumber()
-            val password = FingerprintPreferences.getPassword()
+        if (view.isSubmitEnabled()) {
+            val phoneNumber = RememberMePrefs.savedPhoneNumber ?: PhoneNumber()
+            val password = FingerprintPreferences.password
             requestLogin(phoneNumber, password ?: "", LoginOption.TOUCHID)
         } else {
-            FingerprintHelper.savePassword(view.title)
+            FingerprintHelper.savePassword(view.getTitle().orEmpty())
             view.generalDialogBuilder.showFingerprintSuccessDialog()
         }
     }
@@ -406,7 +405,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
      */
     fun toggleCollapsed() {
         setState(state.copy(collapsed = !state.collapsed))
-        setState(state.copy(country = view.footerState))
+        setState(state.copy(country = view.getFooterState() ?: state.country))
         applyCollapseState(state.collapsed)
         trackCollapseState()
     }
@@ -444,7 +443,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
                 R.style.PGSTextAppearance_RobotoBold_20_GreyBase, listOf(
                     ParametricTextStylePair(
                         state.passengerInfoPrice,
-                        style = R.style.PGSTextAppearance_RobotoBold_20_GreyBase
+                        textStyle = R.style.PGSTextAppearance_RobotoBold_20_GreyBase
                     )
                 )
             )
@@ -456,8 +455,8 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
      */
     fun refreshState() {
         setState(state.copy(
-            fingerprintVisible = view.isSubmitEnabled
-                    && view.isLoginEnabled
+            fingerprintVisible = view.isSubmitEnabled()
+                    && view.isLoginEnabled()
         ))
     }
 
@@ -470,7 +469,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
                 if ((parent as MembershipOwner).isFinishing()) {
                     (parent as MembershipOwner).dismiss()
                 } else {
-                    AnalyticsTracker.trackScreen(
+                    AnalyticsTracker.trackFacebookLogin(
                         LocalizedStrings.getString(R.string.analytics_screen_name_my_pegasus_plus_flow),
                         true
                     )

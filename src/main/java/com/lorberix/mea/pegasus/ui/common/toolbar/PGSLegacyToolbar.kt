@@ -71,6 +71,15 @@ class PGSLegacyToolbar(activity: AppCompatActivity) : ToolbarActions {
 
     override fun isToolbarVisible(): Boolean = toolbarVisible
 
+    override fun setBackButtonVisible(visible: Boolean) {
+        actionBar?.setDisplayHomeAsUpEnabled(visible)
+    }
+
+    override fun setLeftButton(drawableRes: Int, clickListener: () -> Unit) {
+        toolbar?.setNavigationIcon(drawableRes)
+        toolbar?.setNavigationOnClickListener { clickListener() }
+    }
+
     override fun getTitle(): CharSequence = textViewTitle?.text ?: ""
 
     override fun setTitle(titleResId: Int): PGSLegacyToolbar =

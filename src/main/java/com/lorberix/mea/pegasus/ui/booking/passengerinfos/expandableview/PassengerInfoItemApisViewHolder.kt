@@ -14,7 +14,7 @@ import app.flow2.TextSpans
 import app.localization.LocalizedStrings
 import app.model3.MemberPassport
 import app.ui.binding.PassengerInfoItemDetailBinding
-import app.util.anyOf
+import app.util4.BooleanUtils.anyOf
 import app.util4.isTrue
 import com.lorberix.mea.pegasus.api.model.PassportOperationType
 import com.lorberix.mea.pegasus.ui.common.PGSCheckBox
@@ -30,7 +30,7 @@ import butterknife.BindView
 import butterknife.OnCheckedChanged
 
 class PassengerInfoItemApisViewHolder(view: PassengerInfoView, private val binding: PassengerInfoItemDetailBinding) :
-    BindableView(view) {
+    BindableView(view as View) {
     private val apisView = view
     private var listener: BookingView? = null
 
@@ -89,9 +89,9 @@ class PassengerInfoItemApisViewHolder(view: PassengerInfoView, private val bindi
     fun bindApisInformation(apisInformation: ApisInformation) {
         viewNationality.setText(apisInformation.nationality.name)
         viewDocPlace.setText(apisInformation.documentPlace.name)
-        viewDocType.setText(apisInformation.documentType.name)
-        viewDocNumber.text = apisInformation.documentNumber
-        viewLastEffectiveDate.date = apisInformation.lastEffectiveDate
+        viewDocType.setText(apisInformation.documentType.getFirst())
+        viewDocNumber.setText(apisInformation.documentNumber)
+        viewLastEffectiveDate.setDate(apisInformation.lastEffectiveDate)
     }
 
     /**
@@ -101,9 +101,9 @@ class PassengerInfoItemApisViewHolder(view: PassengerInfoView, private val bindi
     fun bindPassportInfo(passportInfo: MemberPassport?) {
         updatePassportState(passportInfo)
         if (passportInfo != null) {
-            binding.nameInput.text = passportInfo.name
-            binding.surnameInput.text = passportInfo.surname
-            viewDocNumber.text = passportInfo.documentNumber
+            binding.nameInput.setText(passportInfo.name)
+            binding.surnameInput.setText(passportInfo.surname)
+            viewDocNumber.setText(passportInfo.documentNumber)
             val countryManager = CountryManager
             val nationalityCountry =
                 countryManager.findCountryByCode(passportInfo.nationality)
@@ -115,18 +115,18 @@ class PassengerInfoItemApisViewHolder(view: PassengerInfoView, private val bindi
             val documentType = TicketInfoStore.documentTypeList.asSequence()
                 .firstOrNull { it.value == passportInfo.documentType }
             viewDocType.setText(documentType?.name)
-            binding.birthDateView.date = passportInfo.birthDate
-            viewLastEffectiveDate.date = passportInfo.documentExpireDate
+            binding.birthDateView.setDate(passportInfo.birthDate)
+            viewLastEffectiveDate.setDate(passportInfo.documentExpireDate)
             // A passport with no gender is sent as "U".
             apisView.setGenderValue(passportInfo.gender?.value ?: "U")
         }
     }
 
     fun clear() {
-        viewNationality.clearInput()
-        viewDocType.clearInput()
-        viewDocPlace.clearInput()
-        viewDocNumber.clearInput()
+        viewNationality.clearText()
+        viewDocType.clearText()
+        viewDocPlace.clearText()
+        viewDocNumber.clearText()
         viewLastEffectiveDate.reset()
         // With apisInfo null, updateVisibility no longer toggles the action row.
         apisInfo = null
@@ -159,11 +159,11 @@ class PassengerInfoItemApisViewHolder(view: PassengerInfoView, private val bindi
         } else {
             // These listeners, the input filter and the watcher are attached again on every call
             // with apisNeeded true.
-            viewNationality.setOnViewSelectedListener { listener?.showError() }
-            viewDocType.setOnViewSelectedListener { listener?.showRetry() }
-            viewDocPlace.setOnViewSelectedListener { listener?.hideContent() }
+            viewNationality.onViewSelectedListener = { listener?.showError() ?: Unit }
+            viewDocType.onViewSelectedListener = { listener?.showRetry() ?: Unit }
+            viewDocPlace.onViewSelectedListener = { listener?.hideContent() ?: Unit }
             // Document numbers are upper-cased and have their spaces collapsed as they are typed.
-            viewDocNumber.editText.addInputFilter(InputFilter.AllCaps())
+            viewDocNumber.editText.addFilter(InputFilter.AllCaps())
             ReplacingTextWatcher.SpaceCollapsingWatcher(viewDocNumber.editText)
             layoutApis.setVisibility(true)
             setupPrivacyText()

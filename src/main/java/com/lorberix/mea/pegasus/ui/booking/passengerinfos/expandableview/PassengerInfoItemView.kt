@@ -19,12 +19,13 @@ import com.renbefen.pegasus.R
 import animation.setTextKeepBounds
 import app.contact.ExpandableContactView
 import app.contact.ExpandablePassengerView
+import app.contact.IconType
 import app.contact.PassengerInfoItem
 import app.contact.PassengerView
 import app.contact.RemovableItemListener
 import app.util4.isTrue
 import obnolio.ObnoLioItemModel
-import ui.animation.AnimationHelper
+import ui.animation.AnimationHelper2 as AnimationHelper
 
 class PassengerInfoItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, model: PassengerInfoItem
@@ -63,7 +64,7 @@ class PassengerInfoItemView @JvmOverloads constructor(
         return getExpandableView()?.validate(showError).isTrue()
     }
 
-    override fun showSaveResult(success: Boolean) {
+    override fun showResult(success: Boolean) {
         (expandableView.expandableView as? ExpandableContactView)?.showSaveResult(
             success
         )
@@ -89,7 +90,7 @@ class PassengerInfoItemView @JvmOverloads constructor(
      * Falls back to the card itself when there is no content view.
      */
     override fun getViewToScroll(): View {
-        return getExpandableView()?.viewToScroll ?: this
+        return getExpandableView()?.getViewToScroll() ?: this
     }
 
     /**
@@ -109,7 +110,7 @@ class PassengerInfoItemView @JvmOverloads constructor(
      * Reports the model's selection rather than the View's on-screen visibility.
      */
     override fun isShown(): Boolean {
-        return model.isSelected()
+        return model.shown
     }
 
     override fun setSubtitle(subtitle: String?) {
@@ -117,7 +118,7 @@ class PassengerInfoItemView @JvmOverloads constructor(
     }
 
     override fun setValid(validity: Boolean) {
-        model.swap(validity)
+        model.valid = validity
         updateIcon()
     }
 
@@ -125,7 +126,7 @@ class PassengerInfoItemView @JvmOverloads constructor(
      * The model is updated before updateIcon, which reads it, runs.
      */
     override fun setItemEnabled(enabled: Boolean) {
-        model.setEnabled(enabled)
+        model.enabled = enabled
         updateIcon()
         AnimationHelper.setViewsEnabled(enabled, expandableView.headerView)
         expandableView.headerView.isEnabled = enabled
@@ -133,7 +134,7 @@ class PassengerInfoItemView @JvmOverloads constructor(
 
     override fun onCollapse(view: View) {
         AnimationHelper.animateExpandArrow(imageViewArrow, false)
-        model.expandedState = false
+        model.expanded = false
         updateIcon()
         setSubtitle(null)
         getExpandableView()?.refresh()
@@ -144,10 +145,10 @@ class PassengerInfoItemView @JvmOverloads constructor(
      */
     override fun onExpand(view: View) {
         AnimationHelper.animateExpandArrow(imageViewArrow, true)
-        model.expandedState = true
+        model.expanded = true
         listener?.removeItemAt(model.index)
-        model.hesRequired(true)
-        setSubtitle(model.nationality)
+        model.shown = true
+        setSubtitle(model.subtitle)
         updateIcon()
     }
 
@@ -157,7 +158,7 @@ class PassengerInfoItemView @JvmOverloads constructor(
      */
     @OnClick(R.id.layout_passenger_info_item_header_layout_click_handler)
     fun onItemHeaderClick() {
-        if (!model.isVerified()) {
+        if (!model.enabled) {
             listener?.notifyChanged()
         } else {
             expandableView.headerView.performClick()
@@ -165,11 +166,11 @@ class PassengerInfoItemView @JvmOverloads constructor(
     }
 
     fun bindModel(model: PassengerInfoItem) {
-        imageViewIcon.setImageResource(model.gender)
+        imageViewIcon.setImageResource(model.iconDrawable)
         textViewTitle.setText(model.title)
-        // The initial expanded state comes from isHidden, and enabling comes from isVerified.
-        setExpanded(model.isHidden(), true)
-        setItemEnabled(model.isVerified())
+        // The initial expanded state and the enabling come from the model.
+        setExpanded(model.expanded, true)
+        setItemEnabled(model.enabled)
     }
 
     fun expandOrCollapseContent(scrollToContent: Boolean) {
@@ -189,14 +190,18 @@ class PassengerInfoItemView @JvmOverloads constructor(
     }
 
     fun setIconResource(resId: Int) {
-        model.iconResId = resId
+        model.iconDrawable = resId
         imageViewIcon.setImageResource(resId)
     }
 
     fun updateIcon() {
-        // Precedence: the required icon wins over the hidden icon, which wins over the default
-        // icon.
-        setIconResource(if (model.isRequired()) model.document.requiredIcon else if (model.isHidden()) model.document.hiddenIcon else model.document.defaultIcon)
+        // A passenger's and the contact's card each have an active and a disabled icon.
+        val contact = model.iconType == IconType.CONTACT
+        setIconResource(if (model.enabled) {
+            if (contact) R.drawable.ic_contact_item_active else R.drawable.ic_passenger_item_active
+        } else {
+            if (contact) R.drawable.ic_contact_item_disabled else R.drawable.ic_passenger_item_disabled
+        })
     }
 
     fun setListener(listener: RemovableItemListener) {
@@ -204,7 +209,7 @@ class PassengerInfoItemView @JvmOverloads constructor(
     }
 
     override fun setTitle(title: String) {
-        model.email = title
+        model.title = title
         textViewTitle.text = title
     }
 }

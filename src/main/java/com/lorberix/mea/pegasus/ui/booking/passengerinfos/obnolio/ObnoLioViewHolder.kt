@@ -55,7 +55,7 @@ internal class ObnoLioViewHolder(private val view: View,
     private var contactType: LoginState? = null
 
     init {
-        contactsAdapter = ObnoLioAdapter(isAlreadyMember = true) { obnoLio ->
+        contactsAdapter = ObnoLioAdapter { obnoLio ->
             applySelection(obnoLio)
         }
         // The click only passes the listener whether the button currently reads as the save
@@ -183,7 +183,7 @@ internal class ObnoLioViewHolder(private val view: View,
 
     @OnClick(R.id.layout_smart_contacts_imageview_more)
     fun onClickMore() {
-        listener.showSmartContacts(contactsAdapter.selectableContacts, LocalizedStrings.getString(if (contactType == LoginState.LOGIN)
+        listener.showSmartContacts(contactsAdapter.getItems(), LocalizedStrings.getString(if (contactType == LoginState.LOGIN)
             R.string.passengerInformation_savedContacts_title
         else
             R.string.passengerInformation_selectPassenger_title))
@@ -193,7 +193,7 @@ internal class ObnoLioViewHolder(private val view: View,
         val selectedIndex = contactsAdapter.addContact(obnoLioItem)
         // NO_POSITION means the adapter returned no index, so nothing is scrolled or selected.
         if (selectedIndex != RecyclerView.NO_POSITION) {
-            recyclerViewContacts.E1(selectedIndex)
+            recyclerViewContacts.smoothScrollToPosition(selectedIndex)
             applySelection(obnoLioItem)
             updateMoreButtonVisibility()
         }
@@ -212,7 +212,7 @@ internal class ObnoLioViewHolder(private val view: View,
         layoutMore.setBackgroundResource(type.moreBackgroundResId)
         setBackgroundColor(ResourceUtils.getColor(type.backgroundColorResId))
 
-        setMargins(this, ResourceUtils.getDimensionPixelSize(type.marginResId))
+        setMargins(ResourceUtils.getDimensionPixelSize(type.marginResId), ConstraintSide.ALL)
 
         recyclerViewContacts.apply {
             layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
@@ -228,7 +228,7 @@ internal class ObnoLioViewHolder(private val view: View,
     fun selectDefaultContact(contacts: ArrayList<ObnoLioItemModel>) {
         // Only the first type 0 item already marked selected is applied. Nothing happens if there
         // is none.
-        val model = contacts.firstOrNull { it.type == 0 && it.isSelected }
+        val model = contacts.firstOrNull { it.type == 0 && it.selected }
         model?.let {
             applySelection(it)
         }
@@ -270,7 +270,7 @@ internal class ObnoLioViewHolder(private val view: View,
     }
 
     private fun selectAndApply(model: ObnoLioItemModel) {
-        recyclerViewContacts.E1(contactsAdapter.contacts.indexOf(model))
+        recyclerViewContacts.smoothScrollToPosition(contactsAdapter.contacts.indexOf(model))
         applySelection(model)
     }
 

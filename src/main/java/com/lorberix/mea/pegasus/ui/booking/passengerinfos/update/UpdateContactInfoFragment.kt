@@ -9,8 +9,8 @@ import app.flow2.PrefixInputFilter
 import app.flow2.ReplacingTextWatcher
 import app.flow2.ResourceUtils
 import app.flow2.bindFragmentView
-import app.flow2.setFragmentClickListener
-import app.localization.localize
+import app.flow2.setClickListener
+import app.localization.localized
 import app.model3.Country
 import app.model3.PgsFlight
 import app.model3.PgsPnrInfo as PnrInfo
@@ -23,13 +23,13 @@ import com.lorberix.mea.pegasus.ui.common.PGSInputView
 import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import contactinfo.UpdateContactInfoPresenter
+import contactinfo.UpdateContactInfoFragment2 as UpdateContactInfoPresenter
 import contactinfo.UpdateContactInfoUIModel
 import contactinfo.UpdateContactInfoView
-import contactinfo.UpdateContactInfoViewState
+import contactinfo.UpdateContactInfoPresenter as UpdateContactInfoViewState
 import dagger.hilt.android.AndroidEntryPoint
 import login.validation.FormValidator
-import rx.widget.TextWatcherObservables
+import com.jakewharton.rxbinding2.widget.afterTextChangeEvents
 import text.validation.EmailValidationRule
 import text.validation.MinLengthRule
 import unnamed.ExtraDelegate
@@ -38,8 +38,7 @@ import unnamed.ExtraDelegate
 class UpdateContactInfoFragment :
     Hilt_UpdateContactInfoFragment<UpdateContactInfoView, UpdateContactInfoPresenter>(),
     UpdateContactInfoView {
-    override val layoutResId: Int
-        get() = R.layout.fragment_update_contact_info
+    override fun getLayoutResId(): Int = R.layout.fragment_update_contact_info
     val inputViewFullName by bindFragmentView<PGSInputView>(
         R.id.fragment_update_contact_info_input_view_full_name
     )
@@ -63,7 +62,7 @@ class UpdateContactInfoFragment :
      * Throws if there is no view state or it holds no model.
      */
     override val contactInfo: UpdateContactInfoUIModel
-        get() = viewState?.uiModel!!
+        get() = getViewState()?.uiModel!!
 
     override fun setEditable(editable: Boolean) {
         inputViewFullName.setEditable(editable)
@@ -80,16 +79,16 @@ class UpdateContactInfoFragment :
 
     fun createPhoneValidator(view: PGSPhoneNumberView): PhoneNumberValidation =
         PhoneNumberValidation(
-            view, R.string.passengerInformation_phoneNumberValidation_invalidPhoneNumber_errorMessage.localize()
+            view, R.string.passengerInformation_phoneNumberValidation_invalidPhoneNumber_errorMessage.localized()
         )
 
     override fun createPresenter(): UpdateContactInfoPresenter =
         UpdateContactInfoPresenter().apply {
             // requireArguments throws if the fragment was built without create().
-            setPnrId(requireArguments().getString("keyPnrID"))
-            setPnrInfo(requireArguments().getParcelable("keyPnrInfo"))
-            setPnrInfoEdit(requireArguments().getParcelable("keyPnrInfoEdit"))
-            setFlightList(requireArguments().getParcelableArrayList("keyFlightList"))
+            countryCode = requireArguments().getString("keyPnrID")
+            pnrInfo = requireArguments().getParcelable("keyPnrInfo")
+            contactDetails = requireArguments().getParcelable("keyPnrInfoEdit")
+            flightList = requireArguments().getParcelableArrayList("keyFlightList")
         }
 
     /**
@@ -113,7 +112,7 @@ class UpdateContactInfoFragment :
         super.onViewCreated(view, savedInstanceState)
 
         toolbarHost.setTitle(R.string.manageMyBooking_updateContactInfoScreen_title)
-        phoneNumberView.setCountryCodeSelectionListener {
+        phoneNumberView.countryCodeSelectionListener = {
             presenter.showCountryCodePicker()
         }
         with(inputViewFullName.editText) {
@@ -130,12 +129,12 @@ class UpdateContactInfoFragment :
         // of moving focus; returning true consumes the action.
         inputViewFullName.editText.setOnEditorActionListener { view, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                KeyboardUtils.hideKeyboard(inputViewFullName)
+                KeyboardUtils.hideKeyboard(requireActivity())
                 phoneNumberView.frameLayoutAreaCodeClickConsumer.performClick()
                 true
             } else false
         }
-        setFragmentClickListener(R.id.fragment_update_contact_info_button_save_changes) {
+        setClickListener(R.id.fragment_update_contact_info_button_save_changes) {
             presenter.submitContactInfo()
         }
         presenter.updateEditState()
@@ -157,7 +156,7 @@ class UpdateContactInfoFragment :
         formValidator.addValidator(InputValidation(inputViewFullName)
             .addRule(
                 MinLengthRule(
-                    R.string.passengerInformation_nameValidation_missingChar_errorMessage.localize(),
+                    R.string.passengerInformation_nameValidation_missingChar_errorMessage.localized(),
                     ResourceUtils.instance.getIntValue(R.integer.passenger_info_name_min_length)
                 )
             )
@@ -166,12 +165,12 @@ class UpdateContactInfoFragment :
         formValidator.addValidator(InputValidation(inputViewEmail)
             .addRule(
                 MinLengthRule(
-                    R.string.passengerInformation_emailValidation_missingEmail_errorMessage.localize()
+                    R.string.passengerInformation_emailValidation_missingEmail_errorMessage.localized()
                 )
             )
             .addRule(
                 EmailValidationRule(
-                    R.string.passengerInformation_emailValidation_invalidEmail_errorMessage.localize()
+                    R.string.passengerInformation_emailValidation_invalidEmail_errorMessage.localized()
                 )
             )
         )
@@ -181,44 +180,37 @@ class UpdateContactInfoFragment :
         bindFieldsAndSubscribe()
 
         // Sets the initial button state before any change event arrives.
-        buttonSaveChanges.isEnabled = formValidator.isValid(notify = true)
-        addDisposable(
-            formValidator.validityObservable.subscribe {
-                buttonSaveChanges.isEnabled = it
-            }
-        )
+        buttonSaveChanges.isEnabled = formValidator.isValid(showError = true)
+        formValidator.validityObservable.subscribe {
+            buttonSaveChanges.isEnabled = it
+        }.addDisposable()
     }
 
     fun bindFieldsAndSubscribe() {
         // Captured once; every watcher below writes into this same instance.
-        val uiModel = viewState?.uiModel!!
+        val uiModel = getViewState()?.uiModel!!
 
         // The supplier reads the current view state model on each check, not a snapshot.
         internalStateValidator = StateChangeValidation(persistenceUIModel) {
-            viewState!!.uiModel
+            getViewState()!!.uiModel
         }
 
-        addDisposable(
-            TextWatcherObservables.afterTextChanges(inputViewFullName.editText)
+        inputViewFullName.editText.afterTextChangeEvents()
                 .subscribe {
                     // An empty or null editable is stored as "", never null.
                     uiModel.fullName = it.editable()?.toString().orEmpty()
                     internalStateValidator.validationChanges.onNext(ShareInfoAction.TRIGGER)
-                    formValidator.isValid(notify = true)
-                }
-        )
+                    formValidator.isValid(showError = true)
+                }.addDisposable()
 
-        addDisposable(
-            TextWatcherObservables.afterTextChanges(inputViewEmail.editText)
+        inputViewEmail.editText.afterTextChangeEvents()
                 .subscribe {
                     uiModel.email = it.editable()?.toString().orEmpty()
                     internalStateValidator.validationChanges.onNext(ShareInfoAction.TRIGGER)
-                    formValidator.isValid(notify = true)
-                }
-        )
+                    formValidator.isValid(showError = true)
+                }.addDisposable()
 
-        addDisposable(
-            TextWatcherObservables.afterTextChanges(phoneNumberView.editTextAreaCode)
+        phoneNumberView.editTextAreaCode.afterTextChangeEvents()
                 .subscribe {
                     // Phone number is replaced with a new copy rather than mutated in place,
                     // keeping it apart from the baseline.
@@ -226,20 +218,17 @@ class UpdateContactInfoFragment :
                         areaCode = it.editable()?.toString().orEmpty()
                     )
                     internalStateValidator.validationChanges.onNext(ShareInfoAction.TRIGGER)
-                    formValidator.isValid(notify = true)
-                }
-        )
+                    formValidator.isValid(showError = true)
+                }.addDisposable()
 
-        addDisposable(
-            TextWatcherObservables.afterTextChanges(phoneNumberView.editTextPhoneNumber)
+        phoneNumberView.editTextPhoneNumber.afterTextChangeEvents()
                 .subscribe {
                     uiModel.phoneNumber = uiModel.phoneNumber.copy(
                         phoneNumber = it.editable()?.toString().orEmpty()
                     )
                     internalStateValidator.validationChanges.onNext(ShareInfoAction.TRIGGER)
-                    formValidator.isValid(notify = true)
-                }
-        )
+                    formValidator.isValid(showError = true)
+                }.addDisposable()
 
         // Added here because the validator is only created above, after the field validators; it
         // also gates the save button.
@@ -264,7 +253,7 @@ class UpdateContactInfoFragment :
      * fails on the uninitialized lateinit validator.
      */
     override fun setCountry(country: Country) {
-        viewState?.uiModel?.let {
+        getViewState()?.uiModel?.let {
             it.phoneNumber = it.phoneNumber.copy(country = country)
         }
         phoneNumberView.setCountryCode(country)

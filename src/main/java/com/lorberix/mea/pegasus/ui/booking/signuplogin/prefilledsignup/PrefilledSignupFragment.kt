@@ -49,7 +49,7 @@ class PrefilledSignupFragment :
         // Ties LiveData observation in the binding to the view lifecycle, so updates stop once the
         // view is destroyed even if the fragment remains.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.controller = presenter
+        binding.setState(presenter)
 
         setupWarningCompose()
     }
@@ -68,9 +68,9 @@ class PrefilledSignupFragment :
         return ValidationController {
             clearAll()
             addValidator(
-                CheckBoxValidation(binding.fragmentSignupCheckboxTermsAndConditions) {
+                CheckBoxValidation(binding.agreeCheckBox) {
                     TooltipHelper.showSimpleTooltip(
-                        view = binding.fragmentSignupCheckboxTermsAndConditions,
+                        view = binding.agreeCheckBox,
                         tooltipText = LocalizedStrings.getString(
                             R.string.general_termsAndConditions_tooltip_label
                         ),
@@ -82,14 +82,14 @@ class PrefilledSignupFragment :
     }
 
     fun getWarningComposeView(): ComposeView {
-        return binding.fragmentPreFilledSignupWarningComposeView
+        return binding.composeView
     }
 
     fun setupTermsText() {
         with(TextSpans) {
             setLinkTextFromIds(
                 R.string.pegasusPlus_membership_signupForm_termsAndConditions_label,
-                binding.fragmentSignupTextviewTermsAndConditions,
+                binding.subtitleView,
                 arrayOf(
                     R.string.pegasusPlus_membership_signupForm_generalRules_label,
                     R.string.pegasusPlus_membership_signupForm_privacyRules_label
@@ -118,7 +118,7 @@ class PrefilledSignupFragment :
             // message at full width with space16 top padding.
             errorResId?.let {
                 ErrorMessage(
-                    text = LocalizedStrings.getString(it),
+                    message = LocalizedStrings.getString(it),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = Dimens.space16)
