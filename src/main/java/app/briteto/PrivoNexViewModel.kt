@@ -2,7 +2,7 @@ package app.briteto
 
 import androidx.lifecycle.viewModelScope
 import app.bundle.model.BundleSelectionUpgradableBundleModel as UpgradableBundleModel
-import app.bundlelist.FlightBundleListUIModel
+import app.bundle.list.FlightBundleListUIModel
 import app.errors.DialogViewModel
 import app.ssr.AdditionalSsrUIModel
 import com.lorberix.mea.pegasus.ui.managebooking.bundleselection.additionalssr.presentation.ManageBookingPrivoNexAdditionalSsrFragment

@@ -1053,6 +1053,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectSignupLoginFragment(target: com.lorberix.mea.pegasus.ui.booking.signuplogin.SignupLoginFragment) {
+        target.injectedPresenter = com.lorberix.mea.pegasus.ui.booking.signuplogin.SignupLoginPresenter(insider.InsiderAnalyticsRepository())
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.payment.masterpass.otp.MasterpassOtpFragment) {
@@ -1110,6 +1111,22 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectPassengerInfosFragment(target: com.lorberix.mea.pegasus.ui.booking.passengerinfos.PassengerInfosFragment) {
+        val analyticsService = app.analytics.FirebaseAnalyticsTracker()
+        target.injectedPresenter = passengerinfo.PassengerInfoPresenter(
+            passengerinfo.PostBookingNavigator(
+                insider.InsiderAnalyticsRepository(),
+                directpayment.InsiderDirectToPaymentConfig(),
+                analytics3.Analytics,
+                analyticsService,
+            ),
+            domain.redemption.FirstPassengerRedemptionChecker(
+                app.pnr.usecase.CancelRequestUseCase(
+                    app.remote.MemberRemoteService(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.MemberApi::class))
+                )
+            ),
+            dispatchers.provideMainDispatcher(),
+        )
+        target.analyticsService = analyticsService
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.checkin.passengerinfo.form.CheckinPassengerInfoFormFragment) {
@@ -1122,6 +1139,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.booking.signuplogin.prefilledsignup.PrefilledSignupFragment) {
+        target.injectedPresenter = app.signup.prefilled.PreFilledRegisterPresenter(insider.InsiderAnalyticsRepository())
     }
 
     override fun injectPrivoNexFragment(target: com.lorberix.mea.pegasus.ui.booking.privoNex.PrivoNexFragment) {

@@ -10,15 +10,16 @@ import app.common.result.ViewState
 import app.common.result.mergeStates
 import app.error2.TaggedError
 import app.model3.PgsFlight
+import availability3.AvailabilityFlightUIModel
 import app.model3.PgsReservationDetails
 import app.pnr.usecase.AddPnrFlightUseCase
 import app.pnr.usecase.BoardingPassUseCase
 import app.pnr.usecase.CabinBagUseCase
 import app.pnr.usecase.CreateEasyPnrUseCase
 import app.pnr.usecase.FareRequestUseCase
-import app.pnr.usecase.GetReservationDetailsUseCase
+import app.velnera.ReservationDetailsUseCase as GetReservationDetailsUseCase
 import app.pnr.usecase.PaymentStatusUseCase
-import app.reservation.ReservationKotlinInterop
+import app.reservation.SsrFlowManager
 import app.dialog.ActionButtonDetails
 import app.ui.dialog.ShowErrorDialog
 import com.lorberix.mea.pegasus.ui.booking.availability.summary.SummaryState
@@ -63,7 +64,7 @@ class AddFlightViewModel(
      * flow.
      */
     override val viewStateFlow: SharedFlow<ViewState.Error> =
-        mergeStates(this, super.viewStateFlow, pnrState, flightState)
+        mergeStates(this, this, super.viewStateFlow, pnrState, flightState)
 
     // true while any of the combined states is still loading
     override val booleanFlow: StateFlow<Boolean> =
@@ -91,11 +92,13 @@ class AddFlightViewModel(
     }
 
     override fun refreshSummary() {
-        val selectedDepartureFlight = flightSelection.selectedDepartureFlight
+        val selectedDepartureFlight = parent.flightSummary
         // Only the departure copy is marked non-refundable, and a null departure stays null. The
         // return flight is passed unchanged.
-        val updatedSelectedDepartureFlight = selectedDepartureFlight?.copy(refundable = false)
-        emitSummary(updatedSelectedDepartureFlight, flightSelection.selectedReturnFlight, flexUiModel)
+        val updatedSelectedDepartureFlight = selectedDepartureFlight?.let {
+            it.copy(flight = AvailabilityFlightUIModel(it.flight.flight.copy(refundFree = false), it.flight.cheapestPriceOfTheDay, it.flight.isAvailableForReturn, it.flight.disabled))
+        }
+        updateSelectedFlights(updatedSelectedDepartureFlight, parent.bookingSummary, flexUiModel)
     }
 
     /**
@@ -104,7 +107,7 @@ class AddFlightViewModel(
      */
     override fun onUnhandledUseCaseError(error: TaggedError): Boolean {
         when (error.origin) {
-            getReservationDetailsUseCase.tag -> {
+            getReservationDetailsUseCase.className -> {
                 showErrorDialog()
                 return true
             }
@@ -126,14 +129,14 @@ class AddFlightViewModel(
      */
     private fun getReservationDetails(currencyCode: String?) {
         viewModelScope.launch {
-            getReservationDetailsUseCase.execute(
+            getReservationDetailsUseCase.getReservationDetails(
                 ReservationDetailsRequest(
                     pnrNo = TicketInfoStore.instance.easyPnrInfo.pnrNo ?: "",
                     pnrId = TicketInfoStore.instance.easyPnrInfo.pnrId ?: "",
-                    surName = TicketInfoStore.instance.load().currency ?: "",
+                    surname = TicketInfoStore.instance.load().currency ?: "",
                     currency = currencyCode ?: "",
-                    smsEnabled = ReservationKotlinInterop.reservationInfoProvider.isSmsEnabled(),
-                    operationType = ReservationKotlinInterop.reservationInfoProvider.getOperationType(),
+                    smsSelected = null,
+                    operationType = SsrFlowManager.reservationInfo.paymentOperationType,
                     campaignCode = CampaignManager.selectedCampaign?.campaignCode,
                     campaignPinNumber = CampaignManager.selectedCampaign?.campaignPinNumber,
                     optionExtensionId = TicketInfoStore.instance.load().promotionCode
@@ -189,8 +192,8 @@ class AddFlightViewModel(
 
     private fun storeResponseData(pnrResponse: PnrResponse) {
         TicketInfoStore.instance.easyPnrInfo.apply {
-            setPnrId(pnrResponse.pnrId)
-            setPnrNo(pnrResponse.pnrNo)
+            pnrId = pnrResponse.pnrId
+            pnrNo = pnrResponse.pnrNo
         }
 
     }
@@ -201,7 +204,7 @@ class AddFlightViewModel(
     fun showErrorDialog() {
         viewModelScope.launch {
             dialogDelegateOwner.send(
-                ShowErrorDialog {
+                ShowErrorDialog { it.apply {
                     setTitle(LocalizedStrings.getString(R.string.general_error_title))
                     setMessage(LocalizedStrings.getString(R.string.campaigns_returnFlightOffer_addFlightNotCompleted_message))
                     setPrimaryActionButtonDetails(
@@ -214,7 +217,7 @@ class AddFlightViewModel(
                             }
                         )
                     )
-                }
+                } }
             )
         }
     }
@@ -223,8 +226,8 @@ class AddFlightViewModel(
     private fun navigateToSeatSelection(flightDetails: ReservationDetailsResponse) {
         // The passenger type count is set to 1 and the reservation is stored before SeatActivity
         // starts, so the seat screen sees both.
-        ReservationKotlinInterop.reservationInfoProvider.setBookingPassengerTypeCount(1)
-        ReservationKotlinInterop.setReservation(PgsReservationDetails(flightDetails))
+        SsrFlowManager.reservationInfo.flowType = 1
+        SsrFlowManager.setReservationDetails(PgsReservationDetails(flightDetails))
         viewModelScope.launch {
             navigationEventOwner.handleEvent(SeatActivity.createIntent())
         }

@@ -1,7 +1,6 @@
 package app.booking.availability2
 
 import analytics2.AnalyticsTracker
-import analytics.EcommerceItems
 import androidx.lifecycle.viewModelScope
 import app.error2.TaggedError
 import app.connect.AnalyticsEvent
@@ -11,7 +10,6 @@ import app.errors.DialogViewModel
 import app.booking.BookingFlightSelectionFragment
 import app.bundle.PrivoNexModalType
 import app.analytics6.BundleInfoEventData
-import bundleinfo.BundleTrackerProvider
 import app.analytics6.FlightBundleInfo
 import app.sydalin.PrivoNexUIModel
 import com.lorberix.mea.pegasus.api.model.BookingStep
@@ -40,7 +38,7 @@ import api.dto.GetApisTypeListRequest
 import api.dto.GetApisTypeListResponse
 import api.dto.OptionAvailabilityRequest
 import api.dto.OptionAvailabilityResponse
-import facebook.FacebookEventProtocol
+import app.analytics10.FacebookEventLogger
 import jaltelix.OptionUIModel
 import jaltelix.JalteLixUiModel
 import kotlinx.coroutines.CoroutineDispatcher
@@ -57,8 +55,6 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.localization.LocalizedStrings
-import marketing.MarketingEvent
-import marketing.MarketingTracker
 import app.model3.CreateEasyPnrResponse
 import app.model3.FareAmount
 import app.model3.Option
@@ -70,7 +66,6 @@ import passengerinfo.PassengerInfosModel
 import app.navigation5.MvpFragmentNavigationEvent
 import app.settings.AppSettings
 import app.reservation.SsrFlowManager
-import suggestion.BundleUpgradeSuggestions
 import app.bundle2.PgsBundleOffer
 import ticketinfo.presenter.TicketInfoStore
 import availability3.AvailabilityLegalInfoUiModel
@@ -283,7 +278,7 @@ abstract class AvailabilitySummaryViewModel(
         // starts with the same choice.
         flexStatus = status
         applyFlexSelection(fare, status)
-        CounterState.setFlexAdded(status != FlexStatus.FLEX_NOT_ADDED)
+        CounterState.secondFlag = status != FlexStatus.FLEX_NOT_ADDED
     }
 
     /**
@@ -357,7 +352,7 @@ abstract class AvailabilitySummaryViewModel(
                 CreateEasyPnrRequest(
                     ticketInfo.fareOptions.passengerCount.adultCount,
                     ticketInfo.buildPriceItems().map { it.toFareSelection() },
-                    SsrFlowManager.isHotelSelected(),
+                    ticketInfo.departureFlight?.checkHesCode == true || ticketInfo.returnFlight?.checkHesCode == true,
                     CurrencyHelper.selectedCurrency,
                     false,
                     ticketInfo.fareOptions.passengerCount.childCount,
@@ -486,7 +481,7 @@ abstract class AvailabilitySummaryViewModel(
             else -> {
                 flexStatus = FlexStatus.FLEX_NOT_ADDED
                 applyFlexSelection(null, flexStatus)
-                CounterState.setFlexAdded(false)
+                CounterState.secondFlag = false
 
                 null
             }
@@ -565,7 +560,7 @@ abstract class AvailabilitySummaryViewModel(
     }
 
     fun onBundleSuggestionsReceived(suggestions: api.dto.PrivoNexSuggestionResponse) {
-        FacebookEventProtocol.logBundleSuggestion()
+        FacebookEventLogger.logContentView()
         val offers = suggestions.bundleOfferList.orEmpty().map { PgsBundleOffer(it) }
         val firstOffer = offers.firstOrNull()
 
@@ -591,7 +586,7 @@ abstract class AvailabilitySummaryViewModel(
 
         val selectedCoGoAirport = TicketInfoStore.ticketInfo.departureFlight
         val selectedGoBackAirport = TicketInfoStore.ticketInfo.returnFlight
-        val tracker = BundleTrackerProvider.bundleInfoTracker()
+        val tracker = app.analytics6.AnalyticsTracker.campaignStateValue
 
         val depFlight = FlightBundleInfo(
             bundleName,
@@ -613,7 +608,7 @@ abstract class AvailabilitySummaryViewModel(
                 if (selectedGoBackAirport?.hasConnectedFlight == true) 1 else 0
             )
         } else null
-        tracker.trackBundleInfoSuggested(BundleInfoEventData(depFlight, retFlight))
+        tracker.fromPrivoNex = BundleInfoEventData(depFlight, retFlight)
     }
 
     fun trackSelectedBundles() {
@@ -622,7 +617,7 @@ abstract class AvailabilitySummaryViewModel(
 
         val selectedCoGoAirport = TicketInfoStore.ticketInfo.departureFlight
         val selectedGoBackAirport = TicketInfoStore.ticketInfo.returnFlight
-        val tracker = BundleTrackerProvider.bundleInfoTracker()
+        val tracker = app.analytics6.AnalyticsTracker.campaignStateValue
 
         val depFlight = FlightBundleInfo(
             depBundle?.bundleType,
@@ -644,7 +639,7 @@ abstract class AvailabilitySummaryViewModel(
                 if (selectedGoBackAirport?.hasConnectedFlight == true) 1 else 0
             )
         } else null
-        tracker.trackBundleInfoViewed(BundleInfoEventData(depFlight, retFlight))
+        tracker.fromAvailability = BundleInfoEventData(depFlight, retFlight)
     }
 
     /**
@@ -702,10 +697,7 @@ abstract class AvailabilitySummaryViewModel(
         if (TicketInfoStore.ticketInfo.step == 8) {
             searchOptionAvailability(easyPnr)
         } else {
-            AnalyticsTracker.trackEcommerceEvent(
-                "Add to Cart", "Ticket", "add_to_cart", EcommerceItems.selectedFlightItems()
-            )
-            MarketingTracker.track(MarketingEvent.Type.ADD_TO_CART)
+            AnalyticsTracker.trackEcommerce("Add to Cart", "Ticket", "add_to_cart")
             viewModelScope.launch {
                 navigationEventOwner.handleEvent(
                     MvpFragmentNavigationEvent(PassengerInfosFragment.newInstance(PassengerInfosModel.create(easyPnr)))
@@ -766,11 +758,10 @@ abstract class AvailabilitySummaryViewModel(
             jalteLixUiModelList.first().selected = true
         }
 
-        AnalyticsTracker.trackSelectContent(
+        AnalyticsTracker.logItemEvent(
             "select_content",
-            "Flex Upgrade",
-            "Flex Upgrade",
-            itemName = LocalizedStrings.getString(R.string.flightdetails_jalteLix_title)
+            itemName = LocalizedStrings.getString(R.string.flightdetails_jalteLix_title),
+            itemId = "Flex Upgrade"
         )
 
         viewModelScope.launch {

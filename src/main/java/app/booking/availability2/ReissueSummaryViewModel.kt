@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import s00.ReissueRequest
+import app.reissue.summary.ReissueRequest
 import tb0.z_2
 import torrenor.TorreNorRepository
 
@@ -77,9 +77,9 @@ class ReissueSummaryViewModel(
     override val viewStateFlow: z_2<ViewState.Error> get() = resultStateFlow
     override val booleanFlow: StateFlow<Boolean> get() = loadingFlow
 
-    override val isFlexAvailable = false
+    override fun isFlexAvailable() = false
 
-    override val isReturnFlight = false
+    override fun isReturnFlight() = false
 
     override fun onContinueClicked() {
         viewModelScope.launch {
@@ -97,13 +97,13 @@ class ReissueSummaryViewModel(
 
     override fun onResumeRefresh() {
         refreshSummary()
-        parent.refresh()
+        parent.refreshOffers()
     }
 
     override fun onUnhandledUseCaseError(error: TaggedError): Boolean {
         // Only this code from the reissue calculation is absorbed, by asking for a refresh. Every
         // other error, and this code from other use cases, goes to the parent handler.
-        if (error.error.code == "mw00134" && error.origin == calculateReissueUseCase.origin) {
+        if (error.error.errorCode == "mw00134" && error.origin == calculateReissueUseCase.className) {
             emitEvent(SummaryState.RefreshState)
             return true
         }
@@ -112,7 +112,7 @@ class ReissueSummaryViewModel(
     }
 
     fun loadReissueSummary(response: ReissueResponse) {
-        TorreNorRepository.getTravelActions(requestOwner, reloadStrings = true)
+        TorreNorRepository.getTravelActions(hashCode(), forceRequest = true)
 
         viewModelScope.launch {
             val fareSummary = FareSummary(response.fare)
@@ -123,7 +123,7 @@ class ReissueSummaryViewModel(
             val bundleCarriageInformation = TranslatableString(response.bundleCarriageInformation)
 
             navigationEventOwner.handleEvent(
-                ReissueSummaryActivity.createEvent(
+                ReissueSummaryActivity.createNavigationEvent(
                     ReissueRequest(
                         fareSummary,
                         resultType,
@@ -171,10 +171,10 @@ class ReissueSummaryViewModel(
                             text = continueString,
                             onAction = {
                                 // Continue as a voluntary reissue, then restore the previous booking code
-                                val previousBookingCode = TicketSession.bookingCode
-                                TicketSession.bookingCode = "VOLUNTARY"
+                                val previousBookingCode = TicketSession.getBookingCode()
+                                TicketSession.setBookingCode("VOLUNTARY")
                                 onContinueClicked()
-                                TicketSession.bookingCode = previousBookingCode
+                                TicketSession.setBookingCode(previousBookingCode)
                             },
                         )
                     )

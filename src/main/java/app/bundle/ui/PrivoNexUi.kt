@@ -37,7 +37,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import animation.formatWithPreviewFallback
-import animation.localized
+import app.localization.localize
 import app.bundle.list.FlightBundleListUIModel
 import app.bundle.model.BundleSelectionBundleSSRInfoModel as SsrInfoModel
 import app.bundle.model.BundleSelectionUpgradableBundleModel as UpgradableBundleModel
@@ -49,7 +49,7 @@ import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
 import app.ui.animation.linearAnimatedBorder
-import app.ui.radio.RadioButton
+import ui.radio.RadioButton
 import app.util4.orFalse
 import com.renbefen.pegasus.R
 
@@ -74,9 +74,9 @@ private fun renderSsrInfoList(
             Column(
                 verticalArrangement = Arrangement.spacedBy(Dimens.cornerRadius)
             ) {
-                Text(text = item.ssrText.localized(), style = AppTypography.ssrTextStyle)
+                Text(text = item.ssrText.localize(), style = AppTypography.ssrTextStyle)
                 item.ssrAdditionalInfo.forEach { extra ->
-                    Text(text = extra.localized(), style = AppTypography.ssrAdditionalInfoStyle)
+                    Text(text = extra.localize(), style = AppTypography.ssrAdditionalInfoStyle)
                 }
             }
         }
@@ -104,7 +104,7 @@ fun privoNexList(
         }
         item {
             Text(
-                text = formatWithPreviewFallback(id = R.string.privoNexList_currentBundle_title),
+                text = formatWithPreviewFallback(key = R.string.privoNexList_currentBundle_title),
                 style = AppTypography.bundleTitleStyle
             )
         }
@@ -117,7 +117,7 @@ fun privoNexList(
         }
         item {
             Text(
-                text = formatWithPreviewFallback(id = R.string.privoNexList_bundleOptions_title),
+                text = formatWithPreviewFallback(key = R.string.privoNexList_bundleOptions_title),
                 style = AppTypography.bundleTitleStyle
             )
         }
@@ -139,7 +139,7 @@ fun privoNexList(
         }
         item {
             Text(
-                text = formatWithPreviewFallback(id = R.string.privoNexList_bundleOptions_operational_text),
+                text = formatWithPreviewFallback(key = R.string.privoNexList_bundleOptions_operational_text),
                 style = AppTypography.bundleOperationalTextStyle
             )
         }
@@ -167,12 +167,12 @@ fun additionalSsrInfo(
                 options = PgsIconOptions(outerTint = ColorPalette.indigo)
             )
             Text(
-                text = formatWithPreviewFallback(id = R.string.privoNexList_currentBundle_additionalSsr_information_text),
+                text = formatWithPreviewFallback(key = R.string.privoNexList_currentBundle_additionalSsr_information_text),
                 style = AppTypography.ssrInfoTextStyle
             )
         }
         Text(
-            text = formatWithPreviewFallback(id = R.string.privoNexList_currentBundle_additionalSsr_displayDetails_button),
+            text = formatWithPreviewFallback(key = R.string.privoNexList_currentBundle_additionalSsr_displayDetails_button),
             modifier = Modifier
                 .padding(start = Dimens.detailsPadding)
                 .clickable { ssr?.let(onAdditionalTextClick) },
@@ -219,13 +219,13 @@ private fun selectableBundleCard(
             ) {
                 // Only a check event selects. Tapping a radio that is already selected does not
                 // deselect it, and the whole card is also clickable for the same action.
-                RadioButton(selected = selected) { checked ->
+                RadioButton(checked = selected) { checked ->
                     if (checked) {
                         onBundleSelected()
                     }
                 }
                 Text(
-                    text = bundle.bundleName.localized(),
+                    text = bundle.bundleName.localize(),
                     style = AppTypography.bundleTitleStyle
                 )
             }
@@ -239,12 +239,12 @@ private fun selectableBundleCard(
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             Text(
-                text = formatWithPreviewFallback(id = R.string.privoNexList_bundleOption_amountForOne_label),
+                text = formatWithPreviewFallback(key = R.string.privoNexList_bundleOption_amountForOne_label),
                 style = AppTypography.bundleAmountLabelStyle
             )
             // The "+" is always shown. A missing fare renders as "+" alone.
             Text(
-                text = "+${bundle.totalOfferedFare?.formatAmount(withDecimals = true).orEmpty()}",
+                text = "+${bundle.totalOfferedFare?.formatAmount().orEmpty()}",
                 style = AppTypography.bundleTitleStyle
             )
         }
@@ -315,7 +315,7 @@ fun bundleCardBox(
                 ColorPalette.white,
                 RoundedCornerShape(Dimens.cornerRadius),
                 Dimens.smallSpacing,
-                infiniteTransition = infiniteTransition
+                transition = infiniteTransition
             )
             else -> Modifier
         }
@@ -362,7 +362,7 @@ fun bundleIconButton(
         PgsIcon(iconId = R.drawable.buton_icons, modifier = Modifier.size(Dimens.contentPadding))
         // A null label leaves only the icon in the tab.
         if (label != null) {
-            Text(text = label.localized(), style = AppTypography.iconLabelStyle)
+            Text(text = label.localize(), style = AppTypography.iconLabelStyle)
         }
     }
 }
@@ -383,11 +383,11 @@ private fun bundleItemCard(
         // additional SSR block below.
         val infoText = if (bundle.hasTKSsr) {
             formatWithPreviewFallback(
-                id = R.string.privoNexList_currentBundle_withInfo,
-                bundle.bundleName.localized()
+                R.string.privoNexList_currentBundle_withInfo,
+                bundle.bundleName.localize()
             )
         } else {
-            bundle.bundleName.localized()
+            bundle.bundleName.localize()
         }
         Text(
             text = infoText,

@@ -22,14 +22,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.bundle.model.BundleSelectionUpgradableBundleModel as UpgradableBundleModel
-import app.bundle.ui.PrivoNexUi
+import app.bundle.ui.privoNexList
 import bundleui.RouteRow
 import app.briteto.PrivoNexButtonComposables
 import app.briteto.PrivoNexViewModel
 import app.buttons.AppButtons
 import app.buttons.PgsButtonModel
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
-import com.lorberix.mea.pegasus.ui.managebooking.bundleselection.selection.model.FlightBundleListUIModel
+import app.bundle.list.FlightBundleListUIModel
 import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainActivity
 import com.renbefen.pegasus.R
 import animation.directionalShadow
@@ -70,13 +70,13 @@ class ManageBookingPrivoNexSelectionFragment : Hilt_ManageBookingPrivoNexSelecti
             Box(Modifier
                     .padding(innerPadding)
                     .fillMaxSize(), contentAlignment = Alignment.Center) {
-                PrivoNexUi.privoNexList(
+                privoNexList(
                         uiModel = state.value,
                         modifier = Modifier.fillMaxSize(),
-                        onContinueForAdditionalSsrs = {
+                        onAdditionalTextClick = {
                             viewModel.submitAdditionalSsr(it)
                         },
-                        onClickBuyBundle = { bundle ->
+                        onSelectBundle = { bundle ->
                             viewModel.selectBundle(bundle)
                         })
                 // The pop-up shows only while loading is true and a bundle is selected. Each
