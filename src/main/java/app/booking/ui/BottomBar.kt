@@ -43,7 +43,7 @@ import com.renbefen.pegasus.R
  * submit button. The expanded total panel overlays the content rather than pushing it aside.
  */
 @Composable
-internal fun BottomBar(
+fun BottomBar(
     modifier: Modifier = Modifier,
     model: TotalAmountComposableModel,
     onClickTotalAmount: () -> Unit,

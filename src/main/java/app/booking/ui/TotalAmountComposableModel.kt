@@ -6,7 +6,7 @@ import app.model3.FareAmount
 /**
  * By default the total is expandable but collapsed, with currency selection off and points hidden.
  */
-internal data class TotalAmountComposableModel(
+data class TotalAmountComposableModel(
     @StringRes val actionTextResId: Int,
     val amount: FareAmount,
     val isExpanded: Boolean = false,

@@ -3,7 +3,7 @@ package app.booking.ui
 /**
  * By default the point layout is hidden and the amount is empty.
  */
-internal data class TotalAmountJaldeBexModel(
+data class TotalAmountJaldeBexModel(
     val isPointLayoutVisible: Boolean = false,
     val pointAmount: String = ""
 )

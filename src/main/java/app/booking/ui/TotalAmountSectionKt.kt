@@ -22,7 +22,7 @@ import dagger.hilt.android.lifecycle.withCreationCallback
 import kotlinx.coroutines.launch
 
 @Composable
-internal fun TotalAmountSection(
+public fun TotalAmountSection(
     model: TotalAmountComposableModel,
     modifier: Modifier = Modifier,
     viewModelFactory: (TotalAmountViewModel.Factory) -> TotalAmountViewModel = { factory ->
@@ -50,7 +50,7 @@ internal fun TotalAmountSection(
     )
 }
 
-internal fun createTotalAmountViewModel(
+public fun createTotalAmountViewModel(
     factory: TotalAmountViewModel.Factory,
     model: TotalAmountComposableModel
 ): TotalAmountViewModel {
@@ -63,7 +63,7 @@ internal fun createTotalAmountViewModel(
 
 // Passes the assisted factory callback to the view model through the creation extras.
 @Composable
-internal fun totalAmountCreationExtras(
+public fun totalAmountCreationExtras(
     viewModelFactory: (TotalAmountViewModel.Factory) -> TotalAmountViewModel
 ): CreationExtras {
     // Throws if the section is composed without a view model store owner.

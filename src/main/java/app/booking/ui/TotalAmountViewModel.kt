@@ -79,7 +79,7 @@ class TotalAmountViewModel(
     val currentCurrency: String
         get() = CurrencyHelper.selectedCurrency
 
-    internal interface Factory {
+    interface Factory {
         fun create(delegate: ItemsHolder, currencySelectable: Boolean): TotalAmountViewModel
     }
 }

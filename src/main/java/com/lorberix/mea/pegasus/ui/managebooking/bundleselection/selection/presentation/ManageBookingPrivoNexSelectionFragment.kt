@@ -23,7 +23,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.bundle.model.BundleSelectionUpgradableBundleModel as UpgradableBundleModel
 import app.bundle.ui.privoNexList
-import bundleui.RouteRow
+import app.bundle.ui.RouteRows.RouteRow
 import app.briteto.PrivoNexButtonComposables
 import app.briteto.PrivoNexViewModel
 import app.buttons.AppButtons
