@@ -44,7 +44,7 @@ abstract class BaseSummaryPresenter : BaseDialogPresenter<TotalAmountView>() {
      * the selection step.
      */
     fun isLoading(): Boolean {
-        return CurrencyHelper.fetchCurrencies { result, isSelectionStep, closeOnly ->
+        return CurrencyHelper.getCurrencies { result, isSelectionStep, closeOnly ->
             if (!closeOnly) {
                 loadingScreenDisplayer.dismiss()
             }

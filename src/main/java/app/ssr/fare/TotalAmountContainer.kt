@@ -57,7 +57,7 @@ interface TotalAmountContainer {
         }
 
         fun showTotalAmount(view: TotalAmountContainer) {
-            view.totalAmountComponent.show(view.fragmentManager)
+            view.totalAmountComponent.setLayoutVisible(true)
         }
 
         fun onViewPaused(view: TotalAmountContainer) {
