@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.localization.LocalizedStrings
-import app.share2.GeneralComposeBottomSheet
+import app.share2.PgsGeneralComposeBottomSheetContent
 import app.share2.GeneralComposeBottomSheetParams
 import app.text.style.TextAlignment
 import app.theme.Dimens
@@ -24,31 +24,26 @@ fun CurrencyInfoPopup(
     onClickContinueWithoutBP: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // The main label comes through mainAction, which is formatted with currencyCode. So
-    // mainButtonNameRes is left unset, unlike the other buttons. Only the secondary button is
-    // marked as able to be disabled.
-    GeneralComposeBottomSheet(
+    // The main label comes through primaryButtonText, which is formatted with currencyCode, so
+    // no primary resource id is set, unlike the other buttons.
+    PgsGeneralComposeBottomSheetContent(
         modifier = modifier
             .padding(bottom = Dimens.space8, top = Dimens.space24),
-        compose = GeneralComposeBottomSheetParams(
-            imageRes = R.drawable.ic_info_circle_x_large,
-            titleRes = R.string.pegasusPlus_jaldebexUsage_informationPopup_title,
-            descriptionRes = R.string.pegasusPlus_jaldebexUsage_informationPopup_informationText,
-            secondaryButtonNameRes = R.string.pegasusPlus_jaldebexUsage_informationPopup_backToAvailability_button,
-            onMainButtonClicked = onClickContinueWithoutBP,
-            secondaryButtonClickListener = onClickReturnFlightSearch,
-            onCloseClicked = onClickClose,
-            mainAction = LocalizedStrings.getString(
+        params = GeneralComposeBottomSheetParams(
+            iconResId = R.drawable.ic_info_circle_x_large,
+            titleResId = R.string.pegasusPlus_jaldebexUsage_informationPopup_title,
+            descriptionResId = R.string.pegasusPlus_jaldebexUsage_informationPopup_informationText,
+            secondaryButtonTextResId = R.string.pegasusPlus_jaldebexUsage_informationPopup_backToAvailability_button,
+            onPrimaryActionButtonClicked = onClickContinueWithoutBP,
+            onSecondaryActionButtonClicked = onClickReturnFlightSearch,
+            onCloseIconClicked = onClickClose,
+            primaryButtonText = LocalizedStrings.getString(
                 R.string.pegasusPlus_jaldebexUsage_informationPopup_continueWithMoney_button,
                 currencyCode
             ),
-            imageVerticalPadding = Dimens.space80,
-            imageHorizontalArrangement = Alignment.CenterHorizontally,
-            textAlign = TextAlignment.Center,
-            textPadding = PaddingValues(horizontal = Dimens.space24, vertical = Dimens.space16),
-            actionButtonTextAlign = TextAlignment.Center,
-            canMainButtonBeDisabled = false,
-            canSecondaryButtonBeDisabled = true,
+            horizontalAlignment = Alignment.CenterHorizontally,
+            descriptionTextAlignment = TextAlignment.Center,
+            descriptionTextPadding = PaddingValues(horizontal = Dimens.space24, vertical = Dimens.space16),
         )
     )
 }
