@@ -46,8 +46,7 @@ public fun TotalAmountSection(
     TotalAmountContent(
         modifier.background(ColorPalette.white),
         currencyState,
-        viewModel::onClickUrl,
-        viewModel::onClickItem
+        viewModel::onItemClicked
     )
 }
 
@@ -55,10 +54,10 @@ public fun createTotalAmountViewModel(
     factory: TotalAmountViewModel.Factory,
     model: TotalAmountComposableModel
 ): TotalAmountViewModel {
-    val flowType = model.flowType
+    val flowType = model.navigationFlow
     return factory.create(
         if (flowType != 0 && flowType != 6) EmptyItemsModel() else EmptyItemsModel(),
-        model.sectionData
+        model.currencySelectionEnabled
     )
 }
 
@@ -82,7 +81,7 @@ private fun openUrl(context: Context, url: String) {
         // Empty or non-web URLs are silently ignored, and any failure other than a missing
         // activity is swallowed.
         if (url.isNotEmpty() && Patterns.WEB_URL.matcher(url).matches()) {
-            CustomTabLauncher.launchUrl(context, url)
+            CustomTabLauncher.openUrl(context, url)
         }
     }.exceptionOrNull()
     // Falls back to a plain VIEW intent when the launcher finds no activity.

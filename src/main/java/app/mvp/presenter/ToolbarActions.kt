@@ -27,8 +27,8 @@ interface ToolbarActions {
         return show()
     }
     fun setImageAction(@DrawableRes drawableRes: Int, clickListener: () -> Unit): ToolbarActions
-    /** Shows or hides the back arrow. */
-    fun setBackButtonVisible(visible: Boolean) = setToolbarVisibleState(visible)
+    /** Shows or hides the toolbar's back (home-as-up) button. */
+    fun setBackButtonVisible(visible: Boolean)
     /** Puts an icon with its own click action where the back arrow stands. */
     fun setLeftButton(@DrawableRes drawableRes: Int, clickListener: () -> Unit): ToolbarActions
     /** The image action on the right of the title. */
