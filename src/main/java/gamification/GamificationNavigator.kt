@@ -6,6 +6,7 @@ import app.flow2.BuildEnvironment
 import app.localization.LocalizationHelper
 import app.model.InitModel
 import app.model.ToolbarModel
+import app.navigation5.MvvmFragmentNavigationEvent
 import app.navigation5.NavigationEventListener
 import app.session.SessionManager2
 import app.util4.BooleanUtils
@@ -40,7 +41,7 @@ class GamificationNavigator(private val context: Context) {
      */
     fun showConsentFragment(model: GameLaunchModel) {
         (context as? NavigationEventListener)?.onNavigationEvent(
-            GameConsentFragment.newInstance(model)
+            MvvmFragmentNavigationEvent(GameConsentFragment.newInstance())
         )
     }
     fun launchGame(

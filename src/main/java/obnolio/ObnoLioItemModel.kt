@@ -114,7 +114,7 @@ class ObnoLioItemModel(
          * contacts, not passengers.
          */
         fun createFromPassenger(model: PassengerInfoItemDetailModel, selected: Boolean = false, newlyAdded: Boolean = false): ObnoLioItemModel {
-            return ObnoLioItemModel(type = TYPE_MEMBER, name = model.name, surname = model.surname, memberContact = MemberContact(model.toMemberContactRequest()), email = model.email, selected = selected, newlyAddedContact = newlyAdded)
+            return ObnoLioItemModel(type = TYPE_MEMBER, name = model.name, surname = model.surname, memberContact = MemberContact(model.toMemberContact()), email = model.email, selected = selected, newlyAddedContact = newlyAdded)
         }
 
         fun createFromMemberModel(model: ContactInfoItemDetailModel, selected: Boolean, newlyAdded: Boolean) : ObnoLioItemModel {

@@ -23,13 +23,11 @@ import androidx.compose.ui.text.style.TextDecoration
 
 import com.renbefen.pegasus.R
 
-import animation.formatAmount
 import app.localization.localizedString
 
 import app.ui.cards.PgsCard as AppCard
-import app.ui.cards.AppCardStyle
+import app.ui.cards.PgsCardOptions
 
-import app.util4.hasValue
 import app.util4.orFalse
 
 import app.model3.AvailableCampaign
@@ -56,7 +54,7 @@ fun AppliedCampaignArea(
     val title: String = if (campaign != null) {
         localizedString(
             R.string.payment_campaigns_appliedCampaignArea_message,
-            formatAmount(campaign.amount)
+            campaign.campaignName.label
         )
     } else if (isGenericApplied) {
         localizedString(R.string.payment_campaigns_appliedCampaignArea_generic_message)
@@ -105,7 +103,7 @@ private fun ReissueBundleSummary(
         )
         AppCard(
             Modifier.fillMaxWidth(),
-            AppCardStyle(contentPadding = Dimens.sectionSpacing)
+            PgsCardOptions(contentPadding = Dimens.sectionSpacing)
         ) {
             Column(
                 modifier = Modifier
@@ -117,11 +115,11 @@ private fun ReissueBundleSummary(
                 // its price equals the gap between two bundles.
                 for (bundle in passengerBundleMap) {
                     Text(
-                        text = bundle.name,
+                        text = bundle.passengerName,
                         style = AppTypography.label
                     )
                     Text(
-                        text = formatAmount(bundle.price),
+                        text = bundle.bundleName?.label.orEmpty(),
                         style = AppTypography.amount
                     )
                 }
@@ -139,11 +137,9 @@ internal fun CampaignSection(
 ) {
     // For isAutoApplied below, a null auto-apply code gives false through orFalse. A set code with
     // no applied campaign also gives false, because a non-null code never equals null.
-    val isGenericApplied = hasValue(uiModel.genericCampaignCode)
+    val isGenericApplied = !uiModel.campaignPinNumber.isNullOrEmpty()
     // The applied campaign counts as auto-applied when its code matches the model's auto-apply code
-    val isAutoApplied = orFalse(
-        uiModel.autoApplyCampaignCode?.let { it == uiModel.appliedCampaign?.code }
-    )
+    val isAutoApplied = uiModel.autoAppliedCampaignCode?.let { it == uiModel.selectedCampaign?.campaignCode }.orFalse()
     val infoMessage = localizedString(
         if (isAutoApplied) R.string.payment_campaigns_appliedCampaignArea_autoApply_info_message
         else R.string.payment_campaigns_appliedCampaignArea_info_message
@@ -159,14 +155,14 @@ internal fun CampaignSection(
             style = AppTypography.heading
         )
         // Campaign selection is only possible while no campaign is applied
-        val isSelectable = uiModel.appliedCampaign == null && !isGenericApplied
+        val isSelectable = uiModel.selectedCampaign == null && !isGenericApplied
         // Clicks are disabled while a campaign is applied, so the card cannot reopen selection.
         // The remove button inside keeps its own click handler.
         AppCard(
             Modifier.clickable(enabled = isSelectable, onClick = { onClickUseCampaign() })
         ) {
             AppliedCampaignArea(
-                uiModel.appliedCampaign,
+                uiModel.selectedCampaign,
                 isGenericApplied,
                 hideRemoveButton = isAutoApplied,
                 onClickRemoveCampaign = onClickRemoveCampaign
@@ -174,7 +170,7 @@ internal fun CampaignSection(
         }
         // Uses the same condition as the remove button's visibility, minus the hide flag, so an
         // auto-applied campaign still shows its info message.
-        if (uiModel.appliedCampaign != null || isGenericApplied) {
+        if (uiModel.selectedCampaign != null || isGenericApplied) {
             Text(
                 text = infoMessage,
                 style = AppTypography.caption
@@ -197,8 +193,8 @@ fun CampaignList(
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing)
     ) {
-        item(content = CampaignListItems.header)
-        item(content = CampaignListItems.subheader)
+        item(content = ReissueListSingletons.spacerItem)
+        item(content = ReissueListSingletons.subtitleItem)
         item {
             CampaignSection(
                 uiModel,
@@ -209,22 +205,22 @@ fun CampaignList(
         // Each flight bundle renders its details, then its new bundles, then its refunded bundles.
         // The refunded summary gets no bottom padding because the LazyColumn's spacedBy already
         // separates items.
-        items(uiModel.flightBundles) { flightBundle ->
+        items(uiModel.flightBundleList) { flightBundle ->
             FlightDetails(
-                flightBundle.route,
-                flightBundle.date,
+                flightBundle.flightRoute,
+                flightBundle.flightDate,
                 flightBundle.flightNumber,
                 Modifier.padding(bottom = Dimens.itemSpacing)
             )
             ReissueBundleSummary(
                 false,
-                flightBundle.newBundles,
+                flightBundle.selectedBundleList,
                 Modifier.padding(bottom = Dimens.itemSpacing)
             )
             // The refunded heading and card are shown even when refundedBundles is empty.
-            ReissueBundleSummary(true, flightBundle.refundedBundles)
+            ReissueBundleSummary(true, flightBundle.currentBundleList)
         }
-        item(content = CampaignListItems.footer)
+        item(content = ReissueListSingletons.bottomSpacerItem)
     }
 }
 

@@ -59,6 +59,9 @@ open class PGSInputView @JvmOverloads constructor(
         }
     }
 
+    /** The input type the layout gave the field; typeOriginal returns to it. */
+    private val originalInputType: Int = editText.inputType
+
     /** The hint shown when the layout gives none. */
     open val defaultHint: String
         get() = getStringRes(R.string.general_hintText_label)
@@ -110,6 +113,17 @@ open class PGSInputView @JvmOverloads constructor(
     fun setLabel(label: String) {
         textViewLabel.setTextKeepBounds(label)
         textViewLabel.setVisible(label.isNotEmpty())
+    }
+
+    /** Labels the field for a HES code, typed in capitals. */
+    fun setHesCodeLabel() {
+        setLabel(getStringRes(R.string.passengerInformationScreen_hesCode_label))
+        editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+    }
+
+    /** Returns the field to the input type its layout gave it. */
+    fun typeOriginal() {
+        editText.inputType = originalInputType
     }
 
     @get:JvmName("labelText")
