@@ -1,5 +1,6 @@
 package otp
 
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.renbefen.pegasus.R
 
@@ -49,5 +50,52 @@ enum class OtpFlowType {
             name.contains("MAIL") && !name.contains("SMS") ->
                 R.string.pegasusPlus_membership_mailOtp_informationText
             else -> R.string.pegasusPlus_membership_smsOtp_informationText
+        }
+
+    /** The code goes by e-mail alone; the other flows send it by SMS (some with a copy by e-mail). */
+    private val isMailOnly: Boolean
+        get() = name.contains("MAIL") && !name.contains("SMS")
+
+    @get:StringRes
+    val title: Int
+        get() = if (isMailOnly) R.string.bolPuan_membership_mailOtpScreen_title
+        else R.string.bolPuan_membership_smsOtpScreen_title
+
+    @get:StringRes
+    val description: Int
+        get() = if (isMailOnly) R.string.bolPuan_membership_mailOtpScreen_description_label
+        else R.string.bolPuan_membership_smsOtpScreen_description_label
+
+    @get:DrawableRes
+    val iconResId: Int
+        get() = if (isMailOnly) R.drawable.ic_small_filled_mail else R.drawable.ic_small_filled_phone
+
+    @get:StringRes
+    val resendButtonText: Int
+        get() = R.string.bolPuan_membership_smsOtpScreen_resendCode_button
+
+    @get:StringRes
+    val confirmButtonText: Int
+        get() = R.string.bolPuan_membership_smsOtpScreen_confirm_button
+
+    @get:StringRes
+    val inputLabel: Int
+        get() = R.string.bolPuan_membership_otpValidationPlaceholder_label
+
+    @get:StringRes
+    val expiredErrorText: Int
+        get() = R.string.bolPuan_membership_smsOtpScreen_timeUpError_message
+
+    /** The key of the presenter that sends this flow's code on, in the code screen's presenter map. */
+    val presenterKey: String
+        get() = when {
+            name.startsWith("SIGN_UP") || name.startsWith("SIGNUP_LOGIN") -> "OTP_MEMBER_CODE"
+            name.startsWith("FORGOT_PASSWORD") -> "OTP_RESET_PASSWORD"
+            name.startsWith("GIFT_CARD") -> "OTP_GIFT_CARD"
+            name.startsWith("POINT_TRANSFER") -> "OTP_POINT_TRANSFER"
+            name.startsWith("ACCOUNT_SETTINGS") -> "OTP_ACCOUNT_SETTINGS"
+            this == ADD_FLIGHT -> "OTP_ADD_FLIGHT"
+            this == DELETE_PAST_FLIGHT -> "OTP_DELETE_PAST_FLIGHT"
+            else -> name
         }
 }

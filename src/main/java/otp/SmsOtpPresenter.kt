@@ -30,13 +30,13 @@ abstract class SmsOtpPresenter(val otpAutofillHelper: OtpMessageParser = OtpMess
      * Built on first use because it reads the view's input field and the model's minimum length,
      * which need an attached view.
      */
-    private val validationController: FormValidator by lazy { createValidationController() }
+    open val validationController: FormValidator by lazy { createValidationController() }
 
     abstract fun setCode(code: String)
 
 
     /** Resource id of the string to be shown when entered OTP does not match with the expectation */
-    protected open val invalidCodeMessageId: Int
+    open val invalidCodeMessageId: Int
         get() = R.string.bolPuan_membership_smsOtpScreen_invalidCodeError_message
 
     protected val otpModel: OtpModel? get() = view?.otpModel
@@ -50,11 +50,18 @@ abstract class SmsOtpPresenter(val otpAutofillHelper: OtpMessageParser = OtpMess
 
     open fun onSmsListenerStarted() {}
 
+    /** The confirm button: a code that passes validation (its error shown otherwise) is sent on. */
+    fun onConfirmClicked(code: String) {
+        if (view.validateInput(showError = true)) {
+            setCode(code)
+        }
+    }
+
     /**
      * Only forgot-password models react, and only when the dialog listener is the membership
      * presenter; any other change is ignored.
      */
-    protected fun onOtpModelChanged(otpModel: OtpModel) {
+    fun onOtpModelChanged(otpModel: OtpModel) {
         if (otpModel.isForgotPassword()) {
             val callback = getParentPresenter()
             if (callback is MembershipActivityPresenter) {
@@ -63,7 +70,7 @@ abstract class SmsOtpPresenter(val otpAutofillHelper: OtpMessageParser = OtpMess
         }
     }
 
-    protected open fun createInfoModel(uiModel: OtpModel): ParametricLocalizedTextModel {
+    open fun createInfoModel(uiModel: OtpModel): ParametricLocalizedTextModel {
         return ParametricLocalizedTextModel(uiModel.type.infoText,
                 R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
                 listOf(ParametricTextStylePair(LocalizedStrings.getString(R.string.pegasusPlus_membership_phoneNumberEmailActivation_informationText2_bold_label, uiModel.timeInMinutes),
@@ -83,7 +90,7 @@ abstract class SmsOtpPresenter(val otpAutofillHelper: OtpMessageParser = OtpMess
         }
     }
 
-    protected fun observeValidation(validationChangeObservable: h_2<Boolean>) {
+    fun observeValidation(validationChangeObservable: h_2<Boolean>) {
         val subscription = validationChangeObservable.A {
             // Errors stay hidden here; each input change only re-checks validity to enable or
             // disable resending.

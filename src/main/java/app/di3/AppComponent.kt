@@ -1103,6 +1103,15 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectOtpFragment(target: com.lorberix.mea.pegasus.ui.common.otp.OtpFragment) {
+        // Keyed by OtpFlowType.presenterKey; the reset-password and points-transfer flows join once
+        // their presenters compile (until then the screen falls back to MemberCodeFlow).
+        target.presenterMap = mapOf(
+            "OTP_MEMBER_CODE" to app.membership.verification.MemberCodeFlow(),
+            "OTP_ACCOUNT_SETTINGS" to app.membership.profile.OtpVerificationFragment(),
+            "OTP_GIFT_CARD" to app.giftcard.otp.GiftCardOtpFragment(),
+            "OTP_ADD_FLIGHT" to app.dalnozo.DalnoZoOtpFragment(),
+            "OTP_DELETE_PAST_FLIGHT" to app.obtemex.DeletePnrFragment()
+        )
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.home.passengerselection.HomePassengerSelectionFragment) {

@@ -152,9 +152,20 @@ open class PGSInputView @JvmOverloads constructor(
         }
     }
 
+    /** When set, a disabled field keeps its text input layout (and the error in it) at full alpha. */
+    private var disableAlphaForTextInputLayout = false
+
+    fun setDisableAlphaForTextInputLayout(disable: Boolean) {
+        disableAlphaForTextInputLayout = disable
+    }
+
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        AnimationHelper2.setViewsEnabled(enabled, editText, textViewLabel, textInputLayout)
+        if (disableAlphaForTextInputLayout) {
+            AnimationHelper2.setViewsEnabled(enabled, editText, textViewLabel)
+        } else {
+            AnimationHelper2.setViewsEnabled(enabled, editText, textViewLabel, textInputLayout)
+        }
     }
 
     /**

@@ -25,7 +25,6 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.lorberix.mea.android.ui.views.MTSProgressBar
 import com.lorberix.mea.pegasus.ui.common.PGSInputView
 import com.renbefen.pegasus.R
-import compose.ComposeScreenPresenter
 import javax.inject.Inject
 import kotlin.reflect.KProperty
 import otp.OtpConsentListener
@@ -52,7 +51,7 @@ class OtpFragment : Hilt_OtpFragment<OtpView, SmsOtpPresenter, OtpFragmentBindin
         }
     }
 
-    override val layoutResId = R.layout.fragment_otp
+    override fun getLayoutResId() = R.layout.fragment_otp
 
     /**
      * Read lazily from the fragment arguments; timer and expiry state are written back into this
@@ -90,7 +89,7 @@ class OtpFragment : Hilt_OtpFragment<OtpView, SmsOtpPresenter, OtpFragmentBindin
 
     override fun onTick(second: Int) {
         // Ticks can arrive after the view is gone; without a binding there is nothing to update.
-        if (!bindingAvailable) return
+        if (!hasBinding()) return
         // Negative values skip the stored time and text but still reach the resend check below.
         if (second >= 0) {
             uiModel.timeInSeconds = second
@@ -119,7 +118,7 @@ class OtpFragment : Hilt_OtpFragment<OtpView, SmsOtpPresenter, OtpFragmentBindin
     }
 
     override fun validateInput(showError: Boolean): Boolean {
-        return presenter.validationController.validate(showError)
+        return presenter.validationController.isValid(showError)
     }
 
     override fun setResendEnabled(enabled: Boolean) {
@@ -138,17 +137,16 @@ class OtpFragment : Hilt_OtpFragment<OtpView, SmsOtpPresenter, OtpFragmentBindin
         lockInput()
     }
 
-    override val presenterData: Any?
-        get() {
+    override fun getPresenterData(): Any? {
             // Signup-login picks its screen name from RouteLabelHelper; every other flow keeps the
             // base value.
-            return if (uiModel.isSignupLogin) {
+            return if (uiModel.isSignupLogin()) {
                 when {
-                    RouteLabelHelper.isEnabled -> ScreenName.SIGNUP_LOGIN_OTP_FROM_FILLED
+                    RouteLabelHelper.enabled -> ScreenName.SIGNUP_LOGIN_OTP_FROM_FILLED
                     else -> ScreenName.SIGNUP_LOGIN_OTP_FROM_NOT_FILLED
                 }
             } else {
-                super.presenterData
+                super.getPresenterData()
             }
         }
 
@@ -199,9 +197,9 @@ class OtpFragment : Hilt_OtpFragment<OtpView, SmsOtpPresenter, OtpFragmentBindin
     private fun initialize() {
         presenter.onSmsListenerStarted()
         binding.progressBar.setProgressListener(this)
-        presenter.observeValidation(presenter.validationController.validationChangeObservable)
+        presenter.observeValidation(presenter.validationController.validityObservable)
         // Restores the locked state before binding, so a code that expired earlier stays unusable.
-        if (uiModel.isExpired) {
+        if (uiModel.expired) {
             lockInput()
         }
         bindUi()
@@ -230,7 +228,7 @@ class OtpFragment : Hilt_OtpFragment<OtpView, SmsOtpPresenter, OtpFragmentBindin
         binding.otpInput.editText.hint = LocalizedStrings.getString(uiModel.inputFieldHint)
         // Alphanumeric codes get a text keyboard and a character filter; other codes get a numeric
         // keyboard only.
-        if (uiModel.isAlphanumericInputEnabled) {
+        if (uiModel.enableAlphanumericInput) {
             binding.otpInput.editText.inputType = InputType.TYPE_CLASS_TEXT
             binding.otpInput.editText.addFilter(InputFilters.allowOnly(ResourceUtils.getString(R.string.alphanumeric)))
         } else {
@@ -265,7 +263,7 @@ class OtpFragment : Hilt_OtpFragment<OtpView, SmsOtpPresenter, OtpFragmentBindin
     fun resetInputState() {
         // After a reset, resend and confirm stay disabled until a tick or validation enables them
         // again.
-        uiModel.isExpired = false
+        uiModel.expired = false
         binding.otpInput.apply {
             clearError()
             isEnabled = true
@@ -279,7 +277,7 @@ class OtpFragment : Hilt_OtpFragment<OtpView, SmsOtpPresenter, OtpFragmentBindin
     fun lockInput() {
         // The inverse of resetInputState: input is cleared and disabled, resend stays available,
         // and confirm is off.
-        uiModel.isExpired = true
+        uiModel.expired = true
         binding.otpInput.apply {
             clearError()
             isEnabled = false
@@ -304,7 +302,7 @@ class OtpFragment : Hilt_OtpFragment<OtpView, SmsOtpPresenter, OtpFragmentBindin
         // presenter access.
         smsRetrievalEnabled = OtpMessageParser().isPresenterAllowed(presenter)
         fragment.inputView.setDisableAlphaForTextInputLayout(
-            presenter is ComposeScreenPresenter || presenter is DeletePnrFragment
+            presenter is DeletePnrFragment
         )
         return presenter
     }
