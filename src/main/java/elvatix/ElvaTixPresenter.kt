@@ -25,13 +25,13 @@ import app.reservation.SsrFlowManager
 import ir.TaggedValue
 import analytics3.ScreenName
 import torrenor.TorreNorRepository
-import uimodel.PaymentOption
-import util.hasValue
+import app.model3.PaymentOption
+import app.util4.isTrue
 
 class ElvaTixPresenter : BaseDialogPresenter<ElvaTixView>() {
 
     private fun loadPaymentOptions() {
-        registerForResponse(
+        executeRequest(
             RetrofitProvider.getApi(PaymentApi::class)
                 .getPaymentOptionList(
                     PaymentRequestFactory.createPaymentRequest()
@@ -68,7 +68,7 @@ class ElvaTixPresenter : BaseDialogPresenter<ElvaTixView>() {
         if (requestCode == 65528 && data != null) {
             val invoiceInfo = InvoiceFragment.parseInvoiceInfo(data)
             AnalyticsTracker
-                .trackEvent(action = "add_payment_info", parameters = AnalyticsSession.eventParameters())
+                .logEvent("add_payment_info", AnalyticsSession.eventParameters())
             view.showSeatModel(invoiceInfo)
         }
     }
@@ -88,7 +88,7 @@ class ElvaTixPresenter : BaseDialogPresenter<ElvaTixView>() {
                         it,
                         referenceId,
                         invoiceInfo,
-                        model = model
+                        refundFlowModel = model
                     )
                 )
             )
@@ -103,8 +103,8 @@ class ElvaTixPresenter : BaseDialogPresenter<ElvaTixView>() {
         val analyticsTracker = AnalyticsTracker
         analyticsTracker.trackReissue()
         analyticsTracker.trackScreenView(ScreenName.REFUND_SUCCESS)
-        TorreNorRepository.getTravelActions(context = context, isRefunded = true)
-        view.onNavigationEvent(RefundSuccessActivity.newNavigationEvent(view.model))
+        TorreNorRepository.getTravelActions(getEventBus(), true)
+        view.onNavigationEvent(RefundSuccessActivity.createIntent(view.model))
     }
 
     fun openInvoice() {
@@ -135,21 +135,21 @@ class ElvaTixPresenter : BaseDialogPresenter<ElvaTixView>() {
     fun requestRefund() {
         val pnrApi = RetrofitProvider.getApi(RefundApi::class)
         // The reservation must already hold a PNR, because !! throws on null.
-        val pnrInfo = SsrFlowManager.getReservationInfo().getPnr()?.toPnrInfo()!!
+        val pnrInfo = SsrFlowManager.getReservationInfo().pnrInfo?.toPnrInfo()!!
         val refundReasonList = view.model.segmentIdList
-        val isCancelAllPnr = view.model.isCancelAllPnr
-        val passengerList =
-            SsrFlowManager.getReservationInfo().getPassengers()?.map { it.toPassengerRequest() }
+        val isCancelAllPnr = view.model.cancelAllPnr
+        val flightList =
+            SsrFlowManager.getReservationInfo().segments?.map { it.toLegDto() }
         val request = pnrApi.refund(
             RefundRequest(
                 pnrInfo = pnrInfo,
-                segmentList = refundReasonList,
-                isCancelAllPnr = isCancelAllPnr,
-                passengerList = passengerList,
-                additionalInfo = null
+                segmentIdList = refundReasonList,
+                cancelAllPnr = isCancelAllPnr,
+                flightList = flightList,
+                paymentInfo = null
             )
         )
-        registerForResponse(request)
+        executeRequest(request)
     }
 
     fun showConfirmationDialog() {
@@ -157,7 +157,7 @@ class ElvaTixPresenter : BaseDialogPresenter<ElvaTixView>() {
     }
 
     fun updateButtonTitle() {
-        val hasRefund = view.model.elvaTix.hasValue()
+        val hasRefund = view.model.elvaTix.isTrue()
         val isCharge = view.model.anchorReason == AnchorReason.CHARGE
         // Branch order matters because the combined case must be checked before either flag alone.
         // Refund with charge gives proceed-to-payment, refund alone gives continue, charge alone
@@ -185,7 +185,7 @@ class ElvaTixPresenter : BaseDialogPresenter<ElvaTixView>() {
 
     fun updatePrimaryAction() {
         // The action button is shown only when elvaTix has a value.
-        if (view.model.elvaTix.hasValue()) {
+        if (view.model.elvaTix.isTrue()) {
             view.showActionButton()
         } else {
             view.hideActionButton()
