@@ -3,6 +3,7 @@ package app.share2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.layout.g1_2
 import androidx.compose.foundation.layout.g_2
 import androidx.compose.foundation.layout.j1_2
@@ -44,6 +45,21 @@ import q1.f_2
 
 import v6.e_2
 import v6.k_2
+
+/**
+ * The sheet as composable code calls it: the function below, run on the current composer with every
+ * argument given.
+ */
+@Composable
+@JvmName("BottomSheetComposable")
+fun BottomSheet(
+    params: GeneralComposeBottomSheetParams,
+    modifier: Modifier = Modifier,
+    content: (@Composable q_2.() -> Unit)? = null,
+) {
+    @Suppress("UNCHECKED_CAST")
+    BottomSheet(params, modifier, content as ((q_2, a_2, Int) -> Unit)?, currentComposer, 0, 0)
+}
 
 fun BottomSheet(
     params: GeneralComposeBottomSheetParams,
@@ -153,7 +169,7 @@ fun BottomSheet(
       val rememberedInteractionSource = interactionSource as m_2
       restartComposer.endReplaceableGroup()
       val clickableModifier = o_2.c(closeIconModifier, rememberedInteractionSource, indication, false, null, null, onCloseIconClicked, 28, null)
-      PgsIcon(params.closeIcon, clickableModifier, null, null, restartComposer, 0, 12)
+      (@Composable { PgsIcon(params.closeIcon, clickableModifier) } as (Composer, Int) -> Unit)(restartComposer, 0)
     }
     restartComposer.endReplaceableGroup()
     val iconResId = params.iconResId
@@ -198,7 +214,7 @@ fun BottomSheet(
       // emitted.
       val lottieFile = params.lottieFile
       if (lottieFile != null) {
-        val compositionResult = v6.o_2.r(k_2.e_2.a(k_2.e_2.b(lottieFile)), null, null, null, null, null, restartComposer, 0, 62)
+        val compositionResult = v6.o_2.r(com.airbnb.lottie.compose.LottieCompositionSpec.RawRes(lottieFile), null, null, null, null, null, restartComposer, 0, 62)
         val progressState = v6.a_2.c(compositionResult.value, false, false, false, null, 0.0f, Int.MAX_VALUE, null, false, false, restartComposer, 1572872, 958)
         val animationModifier = g1_2.l(Modifier, Dimens.animationSize)
         val composition = compositionResult.value
@@ -322,15 +338,14 @@ fun PrimaryIcon(
     // dirty shl 9 and 0x1c00 moves iconRes's slot from bits 1-3 to bits 10-12, the fourth-argument
     // slot where iconRes is passed. params' slot is not forwarded. The trailing 2 marks the null
     // second argument as omitted.
-    AppButtons.PrimaryResButton(
-      s0_2.h(g1_2.h(Modifier, 0.0f, 1, null), params.primaryButtonPadding),
-      null,
-      params.onPrimaryActionButtonClicked,
-      iconRes,
-      restartComposer,
-      dirty shl 9 and 0x1c00 or 0x6000,
-      2
-    )
+    // The library's button composable, run on this function's composer.
+    (@Composable {
+      AppButtons.FilledButtonWithTextRes(
+        modifier = s0_2.h(g1_2.h(Modifier, 0.0f, 1, null), params.primaryButtonPadding),
+        onClick = params.onPrimaryActionButtonClicked,
+        textRes = iconRes
+      )
+    } as (Composer, Int) -> Unit)(restartComposer, 0)
   }
   restartComposer.endRestartGroup()?.updateScope { nextComposer: a_2, _: Int ->
     PrimaryIcon(iconRes, params, nextComposer, t1_2.a(changed or 1))
@@ -356,15 +371,14 @@ fun PrimaryButton(
     restartComposer.skipToGroupEnd()
   } else {
     // The title's slot moves to the fourth-argument slot, matching where title is passed.
-    AppButtons.PrimaryButton(
-      s0_2.h(g1_2.h(Modifier, 0.0f, 1, null), params.primaryButtonPadding),
-      null,
-      params.onPrimaryActionButtonClicked,
-      title,
-      restartComposer,
-      dirty shl 9 and 0x1c00 or 0x6000,
-      2
-    )
+    // The library's button composable, run on this function's composer.
+    (@Composable {
+      AppButtons.FilledButtonWithText(
+        modifier = s0_2.h(g1_2.h(Modifier, 0.0f, 1, null), params.primaryButtonPadding),
+        onClick = params.onPrimaryActionButtonClicked,
+        text = title
+      )
+    } as (Composer, Int) -> Unit)(restartComposer, 0)
   }
   restartComposer.endRestartGroup()?.updateScope { nextComposer: a_2, _: Int ->
     PrimaryButton(title, params, nextComposer, t1_2.a(changed or 1))
@@ -389,15 +403,14 @@ fun SecondaryIcon(
   if (dirty and 0x5b == 18 && restartComposer.skipping) {
     restartComposer.skipToGroupEnd()
   } else {
-    AppButtons.SecondaryResButton(
-      s0_2.h(g1_2.h(Modifier, 0.0f, 1, null), params.secondaryButtonPadding),
-      null,
-      params.onSecondaryActionButtonClicked,
-      iconResId,
-      restartComposer,
-      dirty shl 9 and 0x1c00 or 0x6000,
-      2
-    )
+    // The library's button composable, run on this function's composer.
+    (@Composable {
+      AppButtons.OutlinedButtonWithTextRes(
+        modifier = s0_2.h(g1_2.h(Modifier, 0.0f, 1, null), params.secondaryButtonPadding),
+        onClick = params.onSecondaryActionButtonClicked,
+        textRes = iconResId
+      )
+    } as (Composer, Int) -> Unit)(restartComposer, 0)
   }
   restartComposer.endRestartGroup()?.updateScope { nextComposer: a_2, _: Int ->
     SecondaryIcon(iconResId, params, nextComposer, t1_2.a(changed or 1))
@@ -422,15 +435,14 @@ fun SecondaryButton(
   if (dirty and 0x5b == 18 && restartComposer.skipping) {
     restartComposer.skipToGroupEnd()
   } else {
-    AppButtons.SecondaryButton(
-      s0_2.h(g1_2.h(Modifier, 0.0f, 1, null), params.secondaryButtonPadding),
-      null,
-      params.onSecondaryActionButtonClicked,
-      title,
-      restartComposer,
-      dirty shl 9 and 0x1c00 or 0x6000,
-      2
-    )
+    // The library's button composable, run on this function's composer.
+    (@Composable {
+      AppButtons.OutlinedButtonWithText(
+        modifier = s0_2.h(g1_2.h(Modifier, 0.0f, 1, null), params.secondaryButtonPadding),
+        onClick = params.onSecondaryActionButtonClicked,
+        text = title
+      )
+    } as (Composer, Int) -> Unit)(restartComposer, 0)
   }
   restartComposer.endRestartGroup()?.updateScope { nextComposer: a_2, _: Int ->
     SecondaryButton(title, params, nextComposer, t1_2.a(changed or 1))
@@ -526,16 +538,8 @@ fun Options(
     if (defaults and 1 != 0) {
       currentModifier = Modifier
     }
-    val shiftedDirty = dirty shl 3
-    PgsIcon(
-      iconRes,
-      currentModifier,
-      null,
-      iconOptions,
-      restartComposer,
-      (dirty shr 3 and 0xe) or (shiftedDirty and 0x70) or (shiftedDirty and 0x1c00),
-      4
-    )
+    val iconModifier = currentModifier ?: Modifier
+    (@Composable { PgsIcon(iconRes, iconModifier, null, iconOptions) } as (Composer, Int) -> Unit)(restartComposer, 0)
   }
   val scope = restartComposer.endRestartGroup()
   if (scope != null) {
@@ -561,8 +565,8 @@ fun measureOffset(
   val placeable = measurable.measure(constraints)
   return measureScope.layout(
     placeable.width,
-    placeable.height + with(measureScope) { h2.h_2.h(params.iconTopOffset!!.n() - Dimens.iconTopOffsetAdjustment).roundToPx() },
+    placeable.height + with(measureScope) { h2.h_2.h(params.iconTopOffset!!.value - Dimens.iconTopOffsetAdjustment.value).roundToPx() },
   ) {
-    placeable.place(0, with(measureScope) { h2.h_2.h(params.iconTopOffset!!.n()).roundToPx() })
+    placeable.place(0, with(measureScope) { h2.h_2.h(params.iconTopOffset!!.value).roundToPx() })
   }
 }
