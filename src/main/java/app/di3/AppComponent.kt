@@ -996,6 +996,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectFlightStatusSearchFragment(target: com.lorberix.mea.pegasus.ui.flightstatus.search.FlightStatusSearchFragment) {
+        target.injectedPresenter = flightstatus4.FlightStatusSearchPresenter()
     }
 
     override fun injectForgotPasswordFragment(target: com.lorberix.mea.pegasus.ui.membership.forgotpassword.ForgotPasswordFragment) {

@@ -13,7 +13,7 @@ import app.obtemex.FlightSelectionListener
 import app.obtemex.ObteMexFlightItemUiModel
 import app.obtemex.ObteMexFlightsAdapter
 import app.util4.BooleanUtils
-import app.flow2.bindView
+import app.flow2.bindFragmentView
 import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView
 import com.lorberix.mea.pegasus.ui.common.error.PGSErrorView
 import com.lorberix.mea.pegasus.ui.common.flightstatus.PGSFlightStatusSearchView
@@ -23,6 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import errorview.ErrorViewUiModel
 import flightstatus.FlightStatusSearchUiModel
 import flightstatus.SearchFormListener
+import fragments.FragmentManagerHelper
 import flightstatus4.FlightSearchState
 import flightstatus4.FlightStatusSearchPresenter
 import flightstatus4.FlightStatusSearchView
@@ -37,10 +38,10 @@ class FlightStatusSearchFragment :
     @Inject
     lateinit var injectedPresenter: FlightStatusSearchPresenter
 
-    val flightStatusSearchview: PGSFlightStatusSearchView by bindView(R.id.fragment_flight_status_search_search_view)
-    private val recyclerView: PGSRecyclerView by bindView(R.id.fragment_flight_status_search_recycler_view)
-    private val errorView: PGSErrorView by bindView(R.id.fragment_flight_status_search_error_view)
-    private val frameLayoutLoginContainer: FrameLayout by bindView(R.id.fragment_flight_status_search_layout_login_fragment_container)
+    val flightStatusSearchview: PGSFlightStatusSearchView by bindFragmentView(R.id.fragment_flight_status_search_search_view)
+    private val recyclerView: PGSRecyclerView by bindFragmentView(R.id.fragment_flight_status_search_recycler_view)
+    private val errorView: PGSErrorView by bindFragmentView(R.id.fragment_flight_status_search_error_view)
+    private val frameLayoutLoginContainer: FrameLayout by bindFragmentView(R.id.fragment_flight_status_search_layout_login_fragment_container)
     /**
      * Lazy so the router is built on first use, after the bound container view exists.
      */
@@ -48,7 +49,7 @@ class FlightStatusSearchFragment :
         LoginFragmentRouter(
             frameLayoutLoginContainer,
             R.id.fragment_flight_status_search_layout_login_fragment_container,
-            fragmentManagerHelper,
+            FragmentManagerHelper(),
             childFragmentManager
         )
     }
@@ -133,7 +134,7 @@ class FlightStatusSearchFragment :
     }
 
     override fun showObteMexResults(obteMexUIModelList: ArrayList<AbstractParcelableBase>) {
-        resultsAdapter.setItems(obteMexUIModelList)
+        resultsAdapter.items = obteMexUIModelList
         recyclerView.setVisible(true)
         errorView.setVisible(false)
     }
