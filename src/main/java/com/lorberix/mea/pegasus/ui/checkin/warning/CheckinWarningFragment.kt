@@ -1,5 +1,6 @@
 package com.lorberix.mea.pegasus.ui.checkin.warning
 
+import app.dialog.ActionButtonDetails
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -91,7 +92,7 @@ class CheckinWarningFragment : Hilt_CheckinWarningFragment<CheckinWarningView, C
         generalDialogBuilder.showGeneralInteractiveDialog {
             setDialogTag("TAG_CHECKIN_WARNING_BACK")
             setTitle(LocalizedStrings.getString(R.string.general_warning_title))
-            setPrimaryActionButtonDetails(LocalizedStrings.getString(R.string.general_terminatingCurrentFlow_label))
+            setPrimaryActionButtonDetails(ActionButtonDetails(text = LocalizedStrings.getString(R.string.general_terminatingCurrentFlow_label)))
         }
     }
 
@@ -99,10 +100,10 @@ class CheckinWarningFragment : Hilt_CheckinWarningFragment<CheckinWarningView, C
         model.checkinCompletionState = state
         // The state supplies the string resource ids for the error, the recommendation and both
         // button labels.
-        textViewError.text = LocalizedStrings.getString(state.f())
-        textViewRecommendation.text = LocalizedStrings.getString(state.e())
-        buttonContinue.text = LocalizedStrings.getString(state.d())
-        buttonBack.text = LocalizedStrings.getString(state.c())
+        textViewError.text = LocalizedStrings.getString(state.errorText)
+        textViewRecommendation.text = LocalizedStrings.getString(state.recommendationText)
+        buttonContinue.text = LocalizedStrings.getString(state.continueButtonText)
+        buttonBack.text = LocalizedStrings.getString(state.backButtonText)
     }
 
     override fun showAutoSeatPassengers(autoSeatAssignedPassengers: List<Passenger>) {
