@@ -34,13 +34,13 @@ object DocumentReaderHelper2 {
     }
 
     var isTooltipShown: Boolean
-        get() = preferences.getBoolean3("KEY_DOC_READER_TOOLTIP_SHOWN")
+        get() = preferences.getBoolean("KEY_DOC_READER_TOOLTIP_SHOWN")
         set(value) {
             preferences.putBoolean("KEY_DOC_READER_TOOLTIP_SHOWN", value)
         }
 
     var isVisaTooltipShown: Boolean
-        get() = preferences.getBoolean3("KEY_DOC_READER_VISA_TOOLTIP_SHOWN")
+        get() = preferences.getBoolean("KEY_DOC_READER_VISA_TOOLTIP_SHOWN")
         set(value) {
             preferences.putBoolean("KEY_DOC_READER_VISA_TOOLTIP_SHOWN", value)
         }

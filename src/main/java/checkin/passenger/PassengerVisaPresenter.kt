@@ -292,7 +292,7 @@ class PassengerVisaPresenter :
         // The form is validated only for a foreign nationality, and a missing form presenter
         // counts as valid. The result is stored as isFormCompleted.
         return (if (getView()?.isNationalityForeign().orFalse()) {
-            getChild(PassportInfoFormPresenter::class.java)?.validateForm(true).orTrue()
+            getChild(PassportInfoFormPresenter::class.java)?.isFormValid(true).orTrue()
         } else false)
             .also { passengerInfo.setFormCompleted(it) }
     }
@@ -402,7 +402,7 @@ class PassengerVisaPresenter :
     }
 
     fun getVisaAllowanceLimit() =
-        getChild(PassportInfoFormPresenter::class.java)?.matchedMemberId
+        getChild(PassportInfoFormPresenter::class.java)?.getMatchedMemberId()
 
     fun startPassportScan() {
         AnalyticsTracker.trackEvent("Passport Reader", "Scan Button Click")

@@ -188,8 +188,8 @@ class CheckinPassengerSelectionFragment : Hilt_CheckinPassengerSelectionFragment
                 .showDialog(childFragmentManager)
     }
 
-    override fun handleMandatorySsr() {
-        onNavigationEvent(MandatorySsrSelectionActivity.createNavigationEvent(MandatorySsrSelectionUiModel(CheckinSsrManager.getSsrSelection().mandatorySsrItemModels, CheckinSsrManager.getSsrSelection().selectedMandatoryEMDs)))
+    override fun clearCheckinSelection() {
+        onNavigationEvent(MandatorySsrSelectionActivity.createNavigationEvent(MandatorySsrSelectionUiModel(CheckinSsrManager.checkinInfo.pnrNo, CheckinSsrManager.checkinInfo.surname)))
     }
 
     override fun showGenericError() {

@@ -45,6 +45,7 @@ import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.passport.add.AddPassportActivity
 import com.renbefen.pegasus.R
 import javax.inject.Inject
+import ticketinfo.presenter.TicketInfoStore
 import rx.widget.d_2
 import login.validation.FormValidator
 import nb0.Tooltip
@@ -146,10 +147,9 @@ class PassportInfoFragment :
 
         // A new subscription is added on every onStart. It forwards each document number edit to
         // the presenter.
-        addDisposable(
-            d_2.a(inputViewDocumentNumber.editText)
-                .subscribe { presenter.onDocumentNumberChanged(inputViewDocumentNumber.editText.textAsString) },
-        )
+        d_2.a(inputViewDocumentNumber.editText)
+            .subscribe { presenter.onDocumentNumberChanged(inputViewDocumentNumber.editText.textAsString) }
+            .addDisposable()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -161,7 +161,7 @@ class PassportInfoFragment :
         }
 
         selectableViewDocumentType.onViewSelectedListener = {
-            presenter.requestAutoFillUpdate()
+            presenter.showDocumentTypePicker(TicketInfoStore.documentTypeList)
         }
 
         selectableViewDocumentPlace.onViewSelectedListener = {
