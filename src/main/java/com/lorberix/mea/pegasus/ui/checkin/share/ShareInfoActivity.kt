@@ -17,7 +17,7 @@ import app.localization.LocalizedStrings
 import app.model3.Country
 import app.model3.PassengerBarcode
 import app.model3.PgsPnrInfo as PnrInfo
-import model.isEmpty
+import app.model3.isEmpty
 import app.navigation5.ActivityNavigationEvent
 import text.validation.EmailValidationRule
 import app.rx.ShareInfoAction
@@ -47,10 +47,10 @@ class ShareInfoActivity :
     private lateinit var viewIdHandler: ViewIdHandler
 
     val sendButton: PGSButton
-        get() = binding.fragmentShareInfoButtonSend
+        get() = binding.sendButton
 
     val containerLayout: LinearLayout
-        get() = binding.fragmentShareInfoLinearLayoutContainer
+        get() = binding.container
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_share_info
@@ -73,7 +73,7 @@ class ShareInfoActivity :
         val pnrInfoFromDeeplink =
             intent.getParcelableExtra<PnrInfo>("KEY_PNR_FOR_DEEPLINK")
         return ShareBarcodePresenter().apply {
-            setPnrSearchModel(pnrInfoFromDeeplink)
+            pnrSearchModel = pnrInfoFromDeeplink
         }
     }
 
@@ -172,7 +172,7 @@ class ShareInfoActivity :
                 childView.getTag(R.id.view_tag_validators) as ArrayList<ValidatableField>
             // Validators of hidden items are disabled as well, so blank or invalid hidden fields
             // cannot keep the send button disabled.
-            validators.forEach { it.isEnabled = visible }
+            validators.forEach { it.enabled = visible }
             childView.setVisible(visible)
         }
 

@@ -128,7 +128,7 @@ class PcrRequirementModalActivity : BaseInjectActivity<PcrRequirementView, PcrRe
 
   @OnClick(R.id.activity_pcr_requirement_button_back)
   fun onBackButtonPressed() {
-    presenter.dismiss()
+    presenter.onDismiss()
   }
 
   @OnClick(R.id.activity_pcr_requirement_button_proceed)
@@ -139,7 +139,7 @@ class PcrRequirementModalActivity : BaseInjectActivity<PcrRequirementView, PcrRe
   override fun isBackHandledByFragment(): Boolean {
     // A back press dismisses through the presenter, like the back button, then leaves whether it
     // is consumed to the base class.
-    presenter.dismiss()
+    presenter.onDismiss()
     return super.isBackHandledByFragment()
   }
 
