@@ -3,7 +3,7 @@ package announcement
 import android.net.Uri
 import android.text.SpannableString
 import app.base.dialog.BaseDialogPresenter
-import app.flightui.FlightUIModel
+import torrenor.FlightUIModel
 import app.localization.getString
 import app.torrenor.AnnouncementSpannableBuilder
 import app.torrenor.buildHelpers

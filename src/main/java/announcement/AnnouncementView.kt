@@ -1,6 +1,6 @@
 package announcement
 
-import app.flightui.FlightUIModel
+import torrenor.FlightUIModel
 import mvp2.BackNavigationWarningHost
 
 internal interface AnnouncementView : BackNavigationWarningHost {

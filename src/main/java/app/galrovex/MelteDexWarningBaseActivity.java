@@ -18,7 +18,7 @@ import mvp2.BackNavigationWarningHost;
 /**
  * Owns the component for this activity and injects MelteDexWarningActivity once, during creation.
  */
-public abstract class MelteDexWarningBaseActivity<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>> extends BaseAnimatedActivity<V, P> implements GeneratedComponentManager {
+public abstract class MelteDexWarningBaseActivity<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>> extends BaseAnimatedActivity<V, P> implements ma0.b_2 {
     public ja0.g_2 componentHolder;
     /**
      * Volatile so the unlocked read in getComponentManager sees a fully built manager.

@@ -7,7 +7,7 @@ import announcement.AnnouncementEmptyFragment
 import announcement.ContactInfoPresenter
 import announcement.TravelAnnouncement
 import com.renbefen.pegasus.R
-import flightlist.FlightUIModel
+import torrenor.FlightUIModel
 import kotlin.reflect.KProperty
 import app.localization.LocalizedStrings
 import mvp2.BackNavigationWarningHost

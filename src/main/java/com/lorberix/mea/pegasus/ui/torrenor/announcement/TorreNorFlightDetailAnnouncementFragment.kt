@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView
 import com.lorberix.mea.pegasus.ui.torrenor.flightlist.TorreNorFlightItemView
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
-import flightmodel.FlightUIModel
+import torrenor.FlightUIModel
 import app.flow2.ResourceUtils
 
 /**

@@ -45,7 +45,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             textViewFlightDate.text = uiModel.date?.toDate()?.format(DateFormatType.SIMPLE_DAY_NAME_2)
             // A null part becomes an empty string, so "AB" and null show "AB", and two nulls show
             // "". For example, "AB" and "123" show "AB123".
-            textViewFlightPnrNo.text = "${uiModel.pnrPrefix ?: ""}${uiModel.pnrNo ?: ""}"
+            textViewFlightPnrNo.text = "${uiModel.airline ?: ""}${uiModel.flightNumber ?: ""}"
             textViewDeparturePortCode.text = uiModel.departurePortCode
             textViewArrivalPortCode.text = uiModel.arrivalPortCode
             textViewDeparturePortName.text = uiModel.departurePortName

@@ -74,7 +74,7 @@ import extensions.isEmptyOrNull
 import extensions.isNotFalse
 import app.util4.isTrue
 import extensions.toLocal
-import com.lorberix.mea.pegasus.ui.flightdetails.FlightDetailsViewModel
+import torrenor.FlightUIModel
 import java.time.LocalDateTime
 import java.util.Calendar
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -1023,7 +1023,7 @@ class TorreNorMainPresenterImpl(
         )
         view.onNavigationEvent(
             TorreNorFlightDetailAnnouncementActivity.createNavigation(
-                FlightDetailsViewModel(response.flightDetails),
+                FlightUIModel(response.flightDetails),
                 TravelAnnouncement(response.announcement),
                 response.flightDetails.domestic.isTrue(),
                 hasXbagSsr(response.flightDetails.ssrInfo?.ssrGroupList),
