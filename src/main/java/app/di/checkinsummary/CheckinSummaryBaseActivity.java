@@ -8,12 +8,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lorberix.mea.pegasus.ui.checkin.summary.CheckinSummaryActivity;
 
-import app.mvp3.BaseBindingActivity;
+import app.payment2.MvpBaseActivity;
 import app.base.dialog.BaseDialogPresenter;
 import mvp2.BackNavigationWarningHost;
 
 public abstract class CheckinSummaryBaseActivity<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, DB extends m5.a_2>
-	extends BaseBindingActivity<V, P, DB> implements ma0.b_2 {
+	extends MvpBaseActivity<V, P, DB> implements ma0.b_2 {
 	public ja0.g_2 viewModelHolder;
 	public volatile ja0.a_2 cachedComponentManager;
 	public final Object componentManagerLock = new Object();

@@ -57,6 +57,9 @@ class CheckinSummaryPresenter(
 ) : BaseDialogPresenter<CheckinSummaryView>(), DialogListener {
     var paymentOptions: PaymentModel? = null
 
+    /** Which screen opened the summary; -1 when none was given. */
+    var navigationTriggerSource: Int = -1
+
     /**
      * Runs after a failed reservation refresh. It restores the earlier currency and redraws the
      * amount.

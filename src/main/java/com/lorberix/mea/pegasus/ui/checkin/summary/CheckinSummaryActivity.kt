@@ -20,14 +20,14 @@ import app.localization.LocalizedStrings
 import app.model3.FareAmount
 import app.model3.InvoiceInfo
 import app.navigation5.ActivityNavigationEvent
-import numbers.orZero
+import app.util4.orZero
 import app.ui.payment.TermsLinksPanel as TermsLinksWithPadding
 import app.di.checkinsummary.CheckinSummaryBaseActivity
 import app.di.checkinsummary.CheckinSummaryPresenter
 import app.di.checkinsummary.PaymentSummaryItem
 import app.reservation.SsrFlowManager
 import app.flow2.ResourceUtils
-import strings.isNotNullOrEmpty
+import app.util4.isNotNullOrEmpty
 import app.ui.binding.BookingTotalAmountBinding
 import app.ui.binding.CheckinSummaryBinding
 
@@ -49,40 +49,40 @@ class CheckinSummaryActivity : CheckinSummaryBaseActivity<CheckinSummaryView, Ch
      * Built on first access, and it reads totalAmountView and uiModel, so it must not be touched
      * before the binding and the view state exist.
      */
-    override val presenter: TotalAmountController by lazy { createTotalAmountPresenter(this) }
+    override val totalAmountController: TotalAmountController by lazy { createTotalAmountPresenter(this) }
     override var currentAmount: InvoiceInfo? = null
     /**
      * Throws until the view state holder has been created, so read it only after view creation.
      */
     override val uiModel: TotalAmountUiModel
             get() = viewState?.totalAmount ?: throw IllegalArgumentException("Can not access totalAmountUIModel before view creation")
-    override val fragmentManager: FragmentManager
+    override val totalAmountFragmentManager: FragmentManager
         get() = supportFragmentManager
 
     private val totalAmountView: BookingTotalAmountBinding
-        get() = binding.activityCheckInSummaryLayoutTotalAmount
+        get() = binding.totalAmountBinding
     private val termsComposeView: ComposeView
-        get() = binding.termsAndConditionsComposeView
+        get() = binding.termsComposeView
 
     override fun getViewState(): PaymentSummaryItem? = super.getViewState() as? PaymentSummaryItem
-    override val emptyView: Nothing?
+    val emptyView: Nothing?
         get() = null
 
     val recyclerView: PGSRecyclerView
-        get() = binding.activityCheckInSummaryRecyclerview
+        get() = binding.recyclerView
 
-    override fun createViewStateHolder(): PaymentSummaryItem = PaymentSummaryItem(
+    override fun createPaymentState(): PaymentSummaryItem = PaymentSummaryItem(
             totalAmount = TotalAmountUiModel(totalAmountVisible = true)
     )
 
-    override fun isExpanded(): Boolean {
-        // The total amount panel counts as expanded exactly while a fragment with this tag is
-        // attached.
-        return findFragmentByTag("TAG_TOTAL_AMOUNT_FRAGMENT") != null
-    }
+    /**
+     * The total amount panel counts as expanded exactly while a fragment with this tag is attached.
+     */
+    override val isExpanded: Boolean
+        get() = findFragmentByTag("TAG_TOTAL_AMOUNT_FRAGMENT") != null
 
     override fun loadSummaryItems() {
-        adapter.items = createSummaryFactory().build()
+        adapter.items = createSummaryFactory().checkinSummaryModels
     }
 
     override fun postAmountItemUpdate() {
@@ -91,7 +91,7 @@ class CheckinSummaryActivity : CheckinSummaryBaseActivity<CheckinSummaryView, Ch
         // An empty or missing adapter gives zero positions, so the loop is skipped and no holder
         // is found.
         for (position in 0 until view.adapter?.itemCount.orZero()) {
-            val candidate = view.e0(position)
+            val candidate = view.findViewHolderForAdapterPosition(position)
             if (candidate is CurrencySelectionViewHolder2) {
                 found = candidate
                 break
@@ -110,7 +110,7 @@ class CheckinSummaryActivity : CheckinSummaryBaseActivity<CheckinSummaryView, Ch
         val view = recyclerView
         var holder: CurrencySelectionViewHolder2? = null
         for (position in 0 until view.adapter?.itemCount.orZero()) {
-            val candidate = view.e0(position)
+            val candidate = view.findViewHolderForAdapterPosition(position)
             if (candidate is CurrencySelectionViewHolder2) {
                 holder = candidate
                 break
@@ -127,11 +127,15 @@ class CheckinSummaryActivity : CheckinSummaryBaseActivity<CheckinSummaryView, Ch
     }
 
     override fun showTotalAmount(amount: FareAmount) {
-        presenter.setAmount(amount)
+        totalAmountController.setAmount(amount)
+    }
+
+    override fun collapseAmount() {
+        totalAmountController.closeFragment(fragmentManager)
     }
 
     override fun expandAmount() {
-        presenter.showFragment(fragmentManager, R.id.activityCheckInSummaryLayoutContainerTotalAmount)
+        totalAmountController.showFragment(fragmentManager, R.id.activityCheckInSummaryLayoutContainerTotalAmount)
     }
 
     override fun createPresenter() = injectedPresenter.apply {
@@ -142,7 +146,7 @@ class CheckinSummaryActivity : CheckinSummaryBaseActivity<CheckinSummaryView, Ch
     override fun onBackPressed() {
         // Back closes the expanded total amount panel first and only leaves the screen when it is
         // collapsed.
-        if (isExpanded()) onTotalAmountClick() else super.onBackPressed()
+        if (isExpanded) onTotalAmountClick() else super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -156,11 +160,11 @@ class CheckinSummaryActivity : CheckinSummaryBaseActivity<CheckinSummaryView, Ch
         super.onPostCreate(savedInstanceState)
         // Runs after onCreate, so the binding and view state are ready for the lazy presenter and
         // uiModel.
-        presenter.showAmount(
-                title = LocalizedStrings.getString(R.string.checkin_completeCheckin_withoutAmount_button),
-                message = LocalizedStrings.getString(R.string.payment_goToPayment_button),
-                amountRespect = uiModel.amountRespect
-        ) { checkinPresenter.onClickCompleteCheckin() }
+        totalAmountController.showAmount(
+                zeroAmountText = LocalizedStrings.getString(R.string.checkin_completeCheckin_withoutAmount_button),
+                positiveAmountText = LocalizedStrings.getString(R.string.payment_goToPayment_button),
+                amount = uiModel.amount
+        ) { presenter.continueCheckin() }
     }
 
     override fun onStart() {
@@ -174,11 +178,11 @@ class CheckinSummaryActivity : CheckinSummaryBaseActivity<CheckinSummaryView, Ch
     }
 
     override fun onDismiss() {
-        checkinPresenter.showInvoice()
+        presenter.showInvoice()
     }
 
     override fun onRetry2() {
-        checkinPresenter.validateSeatSelection()
+        presenter.validateSeatSelection()
     }
 
     // Nothing to do on this screen.
@@ -188,10 +192,10 @@ class CheckinSummaryActivity : CheckinSummaryBaseActivity<CheckinSummaryView, Ch
         super.onRetry()
         // The amount is shown again and reset from the check-in state.
         setAmountVisible(true)
-        presenter.setAmount(checkinPresenter.checkinState)
+        totalAmountController.setAmount(presenter.getCheckinState())
     }
 
-    override fun createBinding(): CheckinSummaryBinding = CheckinSummaryBinding.inflate(layoutInflater)
+    override fun inflateBinding(): CheckinSummaryBinding = CheckinSummaryBinding.inflate(layoutInflater)
 
     override fun onBindingCreated() {
         super.onBindingCreated()
@@ -223,7 +227,7 @@ class CheckinSummaryActivity : CheckinSummaryBaseActivity<CheckinSummaryView, Ch
         val flightDivider = DividerConfig(
                 viewType = SummaryAdapter.viewHolderFactory.getViewType(SummaryAdapter.ItemType.FLIGHT),
                 divider = ResourceUtils.instance.getDrawable(R.drawable.divider_1dp_grey400_horizontal),
-                dividerSize = ResourceUtils.instance.getDimensionPixelOffset2(R.dimen.space_medium)
+                dividerSize = ResourceUtils.instance.getDimensionPixelOffset(R.dimen.space_medium)
         )
         val amountDivider = DividerConfig(
                 viewType = SummaryAdapter.viewHolderFactory.getViewType(SummaryAdapter.ItemType.AMOUNT),
@@ -233,18 +237,18 @@ class CheckinSummaryActivity : CheckinSummaryBaseActivity<CheckinSummaryView, Ch
                 viewType = SummaryAdapter.viewHolderFactory.getViewType(SummaryAdapter.ItemType.INVOICE),
                 divider = ResourceUtils.instance.getDrawable(R.drawable.divider_16dp_00000000_horizontal)
         )
-        PassengerSectionDividerDecoration(arrayOf(flightDivider, amountDivider, invoiceDivider))
+        PassengerSectionDividerDecoration(flightDivider, amountDivider, invoiceDivider)
     }
 
     /**
      * The reservation reference is read once, when the controller is first created.
      */
     private fun createTotalAmountPresenter(activity: CheckinSummaryActivity) = TotalAmountController(
-            totalAmountView = activity.totalAmountView,
-            totalAmount = activity.uiModel,
-            onTotalAmountClick = { activity.onTotalAmountClick() },
-            reservationReference = SsrFlowManager.reservationInfo.reservationReference
+            binding = activity.totalAmountView,
+            uiModel = activity.uiModel,
+            onClickListener = { activity.onTotalAmountClick() },
+            navigationFlow = SsrFlowManager.reservationInfo.flowType
     )
 
-    fun createSummaryFactory() = CheckinSummaryFactory.create(SsrFlowManager.reservationInfo)
+    fun createSummaryFactory() = CheckinSummaryModel.buildSummary(SsrFlowManager.reservationInfo)
 }
