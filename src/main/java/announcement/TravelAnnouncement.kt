@@ -40,6 +40,24 @@ class TravelAnnouncement(
         BooleanUtils.orFalse(announcement?.bagDropActive)
     )
 
+    /**
+     * The travel details' announcement carries the same fields; a null one yields null for every
+     * nullable field and an inactive bag drop.
+     */
+    constructor(
+        announcement: api.dto.TravelAnnouncement?
+    ) : this(
+        announcement?.flightStatus,
+        announcement?.hasAnnouncement,
+        announcement?.carouselNo,
+        announcement?.delayTime,
+        announcement?.estimatedDepartureDateTime,
+        announcement?.boardingGate,
+        announcement?.boardingStarted,
+        announcement?.gateChanged,
+        BooleanUtils.orFalse(announcement?.bagDropActive)
+    )
+
     override fun describeContents(): Int {
         return 0
     }

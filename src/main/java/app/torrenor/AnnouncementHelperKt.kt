@@ -25,6 +25,7 @@ import announcement.SuperEcoBaggageAnnouncement
 import announcement.TimaticAnnouncement
 import announcement.TorreNorAnnouncementItem
 import announcement.WheelChairAnnouncement
+import announcement.TravelAnnouncement as AnnouncementModel
 import app.util4.orFalse
 import app.context.AppContextProvider
 
@@ -123,7 +124,7 @@ fun buildAnnouncementItems(announcement: TravelAnnouncement?, helperModel: Torre
     val announcementItems: ArrayList<TorreNorAnnouncementItem> = ArrayList()
 
     if (announcement != null) {
-        announcementItems.addAll(AnnouncementSpannableBuilder.buildAnnouncementItems(announcement))
+        announcementItems.addAll(AnnouncementSpannableBuilder.buildAnnouncementItems(AnnouncementModel(announcement)))
     }
 
     // Without an announcement, bag drop is treated as inactive.
