@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import app.flow2.ResourceUtils
-import app.flow2.bindView
+import app.flow2.bindFragmentView
 import checkin.PassengerSelectionItemModel
 import ui.animation.AnimationHelper2
 import kotlin.reflect.KProperty
@@ -42,7 +42,7 @@ class TorreNorPassengerInfoFragment :
             passengerList: ArrayList<Passenger>,
             flight: PgsFlight
         ): TorreNorPassengerInfoFragment {
-            // These keys must match the reads in pnrInfo, flight and passengers below.
+            // These keys must match the reads in bookingInfo, ssrInfo and passengers below.
             val bundle = Bundle().apply {
                 putParcelable("KEY_PNR_INFO", pnrInfo)
                 putParcelableArrayList("KEY_PASSENGERS", passengerList)
@@ -52,19 +52,19 @@ class TorreNorPassengerInfoFragment :
         }
     }
 
-    private val textViewPassengerCount: PGSTextView by bindView(R.id.fragment_travel_assistant_passenger_info_text_view_passenger_count)
+    private val textViewPassengerCount: PGSTextView by bindFragmentView(R.id.fragment_travel_assistant_passenger_info_text_view_passenger_count)
 
-    private val recyclerViewPassengerDetails: PGSRecyclerView by bindView(R.id.fragment_travel_assistant_passenger_info_recycler_view_details)
+    private val recyclerViewPassengerDetails: PGSRecyclerView by bindFragmentView(R.id.fragment_travel_assistant_passenger_info_recycler_view_details)
 
-    private val layoutVelriRo: LinearLayout by bindView(R.id.fragment_travel_assistant_passenger_info_layout_passenger_separation)
+    private val layoutVelriRo: LinearLayout by bindFragmentView(R.id.fragment_travel_assistant_passenger_info_layout_passenger_separation)
 
-    private val expandableViewSeparation: PGSExpandableView by bindView(R.id.fragment_travel_assistant_passenger_info_expandable_view)
+    private val expandableViewSeparation: PGSExpandableView by bindFragmentView(R.id.fragment_travel_assistant_passenger_info_expandable_view)
 
-    private val imageViewArrow: PGSImageView by bindView(R.id.layout_travel_assistant_passenger_separation_image_arrow)
+    private val imageViewArrow: PGSImageView by bindFragmentView(R.id.layout_travel_assistant_passenger_separation_image_arrow)
 
-    private val recyclerViewSeparation: PGSRecyclerView by bindView(R.id.layout_travel_assistant_passenger_separation_recycler_view)
+    private val recyclerViewSeparation: PGSRecyclerView by bindFragmentView(R.id.layout_travel_assistant_passenger_separation_recycler_view)
 
-    private val buttonSeparate: PGSButton by bindView(R.id.fragment_travel_assistant_passenger_info_button_separate)
+    private val buttonSeparate: PGSButton by bindFragmentView(R.id.fragment_travel_assistant_passenger_info_button_separate)
 
     /**
      * Asks the presenter to render the separation state when no view state is available.
@@ -77,11 +77,11 @@ class TorreNorPassengerInfoFragment :
     override fun getLayoutResId() = R.layout.fragment_travel_assistant_passenger_info
 
     // Read from the fragment arguments; a missing value fails on the non-null cast
-    override val pnrInfo: PnrInfo by ExtraDelegate { _: Fragment, _: KProperty<*> ->
+    override val bookingInfo: PnrInfo by ExtraDelegate { _: Fragment, _: KProperty<*> ->
         arguments?.getParcelable<Parcelable>("KEY_PNR_INFO") as PnrInfo
     }
 
-    override val flight: PgsFlight by ExtraDelegate { _: Fragment, _: KProperty<*> ->
+    override val ssrInfo: PgsFlight by ExtraDelegate { _: Fragment, _: KProperty<*> ->
         arguments?.getParcelable<Parcelable>("KEY_FLIGHT") as PgsFlight
     }
 
@@ -129,7 +129,7 @@ class TorreNorPassengerInfoFragment :
         // Listeners are attached only on the enabled path. Disabling only hides the layout and
         // leaves listeners from an earlier enabled call in place.
         if (enabled) {
-            expandableViewSeparation.addExpandListener2(this)
+            expandableViewSeparation.addExpandListener(this)
             buttonSeparate.setOnClickListener {
                 presenter.showSeparationWarning()
             }
@@ -152,11 +152,11 @@ class TorreNorPassengerInfoFragment :
     }
 
     override fun onCollapse(v: View) {
-        // The arrow is hidden while collapsed and shown again in onExpand.
-        AnimationHelper2.animateVisibility(imageViewArrow, false)
+        // The arrow turns to its collapsed direction, and back in onExpand.
+        AnimationHelper2.animateExpandArrow(imageViewArrow, false)
     }
 
     override fun onExpand(v: View) {
-        AnimationHelper2.animateVisibility(imageViewArrow, true)
+        AnimationHelper2.animateExpandArrow(imageViewArrow, true)
     }
 }
