@@ -41,16 +41,12 @@ class MelteDexWarningActivity : MelteDexWarningBaseActivity<SeatWarningView, Sea
 
     private val warningType by lazy { readWarningType() }
 
-    val warningPresenter by lazy {
-        createPresenter()
-    }
-
     private fun createAdapter(): WarningListAdapter {
         return WarningListAdapter()
     }
 
     // Picks the presenter registered for the group of the given warning type
-    private fun createPresenter(): SeatSuggestion {
+    override fun createPresenter(): SeatSuggestion {
         // The three missing or short seat types share one presenter. A null type, such as a
         // missing extra, falls to the else key.
         val presenterKey
@@ -70,11 +66,7 @@ class MelteDexWarningActivity : MelteDexWarningBaseActivity<SeatWarningView, Sea
         return intent.getParcelableExtra("flexSeatWarningType")
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_flex_seat_warning_without_selection
-
-    override val presenter: SeatSuggestion
-        get() = warningPresenter
+    override fun getLayoutResId(): Int = R.layout.activity_flex_seat_warning_without_selection
 
     override fun getScreenData(): Void? = null
 
@@ -115,8 +107,12 @@ class MelteDexWarningActivity : MelteDexWarningBaseActivity<SeatWarningView, Sea
         super.onCreateViewSetup(savedInstanceState)
         toolbar.run {
             setTitle(R.string.general_warning_title)
-            hasNavigationIcon = false
-            setImageAction(R.drawable.ic_close_24, presenter::onCloseClick)
+            setToolbarVisibleState(false)
+            // The close icon is tracked as the modal's exit and closes it.
+            setImageAction(R.drawable.ic_close_24) {
+                presenter.onExitClick()
+                finish()
+            }
         }
 
         recyclerView.apply {
@@ -132,10 +128,10 @@ class MelteDexWarningActivity : MelteDexWarningBaseActivity<SeatWarningView, Sea
     }
 
     /**
-     * Back press is treated as a close before the base class decides whether it was handled.
+     * Back press is tracked as the modal's exit before the base class decides whether it was handled.
      */
     override fun isBackHandledByFragment(): Boolean {
-        presenter.onCloseClick()
+        presenter.onExitClick()
 
         return super.isBackHandledByFragment()
     }

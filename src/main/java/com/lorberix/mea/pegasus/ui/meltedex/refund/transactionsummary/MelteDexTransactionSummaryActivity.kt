@@ -64,37 +64,37 @@ class MelteDexTransactionSummaryActivity : MelteDexTransactionSummaryBaseActivit
      */
     val model: TransactionSummaryUiModel? by lazy { readModel() }
     val adapter: AutoAssignedSeatsAdapter by lazy { createAdapter() }
-    /**
-     * Built once. Every later read of presenter gets this same instance.
-     */
-    val summaryPresenter by lazy { createPresenter() }
 
     private fun createAdapter(): AutoAssignedSeatsAdapter {
         return AutoAssignedSeatsAdapter()
     }
 
-    // Picks the presenter registered for a refund or a reissue summary
-    private fun createPresenter(): TransactionSummaryPresenter {
+    /**
+     * Picks the presenter registered for a refund or a reissue summary and gives it the segment id
+     * (null when there is no model).
+     */
+    override fun createPresenter(): TransactionSummaryPresenter {
         val presenterKey = if (BooleanUtils.isTrue(model?.fromRefund)) "EASY_SEAT_TRANSACTION_SUMMARY_TYPE_REFUND"
         else "EASY_SEAT_TRANSACTION_SUMMARY_TYPE_REISSUE"
 
         // If no presenter is registered under the chosen key, a plain TransactionSummaryPresenter
         // is used instead.
-        return presenterMap[presenterKey] ?: TransactionSummaryPresenter()
+        return (presenterMap[presenterKey] ?: TransactionSummaryPresenter()).apply {
+            setTransactionId(model?.segmentId)
+        }
     }
 
     private fun readModel(): TransactionSummaryUiModel? {
         return intent.getParcelableExtra("KEY_MODEL")
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_easy_seat_transaction_summary
+    override fun getLayoutResId(): Int = R.layout.activity_easy_seat_transaction_summary
 
     override fun onCreateViewSetup(savedInstanceState: Bundle?) {
         toolbar.run {
-            this.title = presenter.getScreenTitle()
-            hasNavigationIcon = false
-            setImageAction(R.drawable.ic_close_24, presenter::onCloseClick)
+            setTitle2(presenter.getScreenTitle())
+            setToolbarVisibleState(false)
+            setImageAction(R.drawable.ic_close_24, presenter::showDone)
         }
 
         recyclerViewCancelledSeatsArea.run {
@@ -114,7 +114,7 @@ class MelteDexTransactionSummaryActivity : MelteDexTransactionSummaryBaseActivit
 
     override fun showSeats(list: List<PassengerSsr>) {
         // A missing model or segmentId is passed as an empty string rather than null.
-        adapter.submitSeats(list, model?.segmentId.orEmpty())
+        adapter.setSegments(list, model?.segmentId.orEmpty())
     }
 
     override fun showAmount(amount: String) {
@@ -148,17 +148,6 @@ class MelteDexTransactionSummaryActivity : MelteDexTransactionSummaryBaseActivit
     override fun showSeatRefunded(text: String) {
         textViewCancelledSeatTitle.text = text
     }
-
-    /**
-     * Each read resends the segment id to the same lazily built presenter. The id is null when
-     * there is no model.
-     */
-    override val presenter: TransactionSummaryPresenter
-        get() {
-            return summaryPresenter.apply {
-                setTransactionId(model?.segmentId)
-            }
-        }
 
     override fun getScreenData(): Void? = null
 
