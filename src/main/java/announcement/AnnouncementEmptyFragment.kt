@@ -7,4 +7,4 @@ import mvp2.BackNavigationWarningHost
 /**
  * Declares no members of its own; its behaviour comes from BaseDialogPresenter and DialogListener.
  */
-internal class AnnouncementEmptyFragment : BaseDialogPresenter<BackNavigationWarningHost>(), DialogListener
+class AnnouncementEmptyFragment : BaseDialogPresenter<BackNavigationWarningHost>(), DialogListener

@@ -10,7 +10,7 @@ import app.torrenor.buildHelpers
 import app.util4.orFalse
 import com.renbefen.pegasus.R
 
-internal class AnnouncementPresenter : BaseDialogPresenter<AnnouncementView>() {
+class AnnouncementPresenter : BaseDialogPresenter<AnnouncementView>() {
 
     var flightModel: FlightUIModel? = null
     var eligibility: TravelAnnouncement? = null

@@ -3,7 +3,7 @@ package announcement
 import torrenor.FlightUIModel
 import mvp2.BackNavigationWarningHost
 
-internal interface AnnouncementView : BackNavigationWarningHost {
+interface AnnouncementView : BackNavigationWarningHost {
 
     /**
      * loadAnnouncements never passes an empty list, because it adds a fallback item.

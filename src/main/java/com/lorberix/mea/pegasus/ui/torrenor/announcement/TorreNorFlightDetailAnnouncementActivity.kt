@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
 import announcement.AnnouncementEmptyFragment
-import announcement.ContactInfoPresenter
+import app.mvp3.BaseActivity
 import announcement.TravelAnnouncement
 import com.renbefen.pegasus.R
 import torrenor.FlightUIModel
@@ -15,7 +15,7 @@ import app.navigation5.ActivityNavigationEvent
 import unnamed.ExtraDelegate
 
 class TorreNorFlightDetailAnnouncementActivity :
-    ContactInfoPresenter<Any, AnnouncementEmptyFragment>(), BackNavigationWarningHost {
+    BaseActivity<BackNavigationWarningHost, AnnouncementEmptyFragment>(), BackNavigationWarningHost {
 
     // Read from the launching intent's extras; a missing value fails the non-null cast
     val flightUIModel: FlightUIModel by ExtraDelegate { _: FragmentActivity, _: KProperty<*> ->
@@ -39,7 +39,7 @@ class TorreNorFlightDetailAnnouncementActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        toolbarController.apply {
+        toolbar.apply {
             // The close icon goes through onBackPressed, so it follows the same path as the system
             // back action.
             setImageAction(R.drawable.ic_cancel_dark, ::closeScreen)

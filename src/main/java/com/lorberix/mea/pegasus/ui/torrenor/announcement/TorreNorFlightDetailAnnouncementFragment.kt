@@ -53,12 +53,12 @@ class TorreNorFlightDetailAnnouncementFragment : Hilt_TorreNorFlightDetailAnnoun
         // Throws if the fragment was created without arguments, so newInstance must be used. A key
         // that is absent reads back as null or false.
         arguments!!.let {
-            presenterObj.setFlightModel(it.getParcelable(KEY_FLIGHT_MODEL))
+            presenterObj.flightModel = it.getParcelable(KEY_FLIGHT_MODEL)
             // The announcement may be null, because newInstance accepts a null TravelAnnouncement.
-            presenterObj.setEligibility(it.getParcelable(KEY_TRAVEL_ANNOUNCEMENT))
-            presenterObj.setCheckedBagsAllowed(it.getBoolean(KEY_DOMESTIC))
-            presenterObj.setCabinBagsAllowed(it.getBoolean(KEY_HAS_XBAG))
-            presenterObj.setInternationalFlight(it.getBoolean(KEY_HAS_CHILD))
+            presenterObj.eligibility = it.getParcelable(KEY_TRAVEL_ANNOUNCEMENT)
+            presenterObj.checkedBagsAllowed = it.getBoolean(KEY_DOMESTIC)
+            presenterObj.cabinBagsAllowed = it.getBoolean(KEY_HAS_XBAG)
+            presenterObj.internationalFlight = it.getBoolean(KEY_HAS_CHILD)
         }
 
         return presenterObj
