@@ -29,7 +29,7 @@ class ZenvaLorFlightListFragment : CheckinFlightListPresenter() {
      * Open flights come first, then closed ones; onItemSelected searches this combined list by
      * segmentId.
      */
-    override fun getAllFlights(): List<PgsFlight> = (getView() as CheckinFlightsView).getOpenFlights() + (getView() as CheckinFlightsView).getClosedFlights()
+    fun getAllFlights(): List<PgsFlight> = getView().openFlights + getView().closedFlights
 
     // region Transport Calls - loadBarcode
     private fun showGeneralError() {
@@ -46,15 +46,15 @@ class ZenvaLorFlightListFragment : CheckinFlightListPresenter() {
     }
 
     fun loadBarcode(flight: PgsFlight) {
-        // A flight without check-in info sends an empty record number list.
+        // A flight without check-in info sends an empty passenger id list.
         val barcodePassengerList = flight.checkInInfo?.barcodePassengerList ?: emptyList()
-        val recordNos = mutableListOf<String?>()
+        val passengerIds = mutableListOf<String?>()
         for (checkInPassenger in barcodePassengerList) {
-            // Each passenger adds its own record number and its linked passenger's; absent numbers
-            // are null and are dropped by filterNotNull before the request.
-            recordNos.addAll(listOf(checkInPassenger.recordNo, checkInPassenger.linkedPassenger?.recordNo))
+            // Each passenger adds its own id and its infant's; an absent infant is null and is
+            // dropped by filterNotNull before the request.
+            passengerIds.addAll(listOf(checkInPassenger.passengerId, checkInPassenger.infantPassenger?.passengerId))
         }
-        executeCall(RetrofitProvider.instance.getApi(BarcodeApi::class).retrieveBarcode(RetrieveBarcodeRequest(flight.segmentId, recordNos.filterNotNull())))
+        executeRequest(RetrofitProvider.instance.getApi(BarcodeApi::class).retrieveBarcode(RetrieveBarcodeRequest(flight.segmentId, passengerIds.filterNotNull())))
     }
 
     @k_2
@@ -92,7 +92,7 @@ class ZenvaLorFlightListFragment : CheckinFlightListPresenter() {
         val listItems = ArrayList<AbstractParcelableBase>()
         val checkInFlights = ArrayList<PgsFlight>(checkInFlightsOpen + checkInFlightsClosed)
         val flights = filteredFlightList.toMutableList()
-        val connectedFlights = flights.mapNotNull { it.getConnectedFlight() }
+        val connectedFlights = flights.mapNotNull { it.connectedFlight }
 
         // Connected flights are added so that a check-in flight can take its status from a
         // filtered flight or from its connection.
@@ -101,7 +101,7 @@ class ZenvaLorFlightListFragment : CheckinFlightListPresenter() {
         // Header data comes from the first check-in flight's barcode passengers; with no flights,
         // no passengers are counted.
         val pnrNo = checkInFlights.firstOrNull()?.checkInInfo?.barcodePassengerList ?: emptyList()
-        val recordLocator = pnrNo.firstOrNull()?.pnrInfo?.pnrNo ?: ""
+        val recordLocator = pnrNo.firstOrNull()?.checkinData?.pnrNo ?: ""
         val paxCount = PassengerCount.fromPassengers(pnrNo)
         listItems.add(ObteMexFlightsHeaderUiModel(SearchFlightHeaderModel(recordLocator, paxCount)))
 
@@ -116,9 +116,9 @@ class ZenvaLorFlightListFragment : CheckinFlightListPresenter() {
                 // Segments with status "UN" get a disabled card that shows the cancelled-flight
                 // message.
                 if (leg.segmentStatus == "UN") {
-                    isEnabled = false
-                    setInformationAreaUIModel(SearchFlightInformationAreaUIModel(R.drawable.ic_icons_16_cross,
-                            LocalizedStrings.getString(R.string.manageMyBooking_flightCard_cancelledFlight_text)))
+                    enabled = false
+                    informationAreaUIModel = SearchFlightInformationAreaUIModel(R.drawable.ic_icons_16_cross,
+                            LocalizedStrings.getString(R.string.manageMyBooking_flightCard_cancelledFlight_text))
                 }
             }
             val openFlightCardUIModel = FlightCardUIModel(flightItemModel)
