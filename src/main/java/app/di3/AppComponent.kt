@@ -1048,6 +1048,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectFlightStatusSearchFragment(target: com.lorberix.mea.pegasus.ui.flightstatus.search.FlightStatusSearchFragment) {
+        target.injectedPresenter = flightstatus4.FlightStatusSearchPresenter()
     }
 
     override fun injectForgotPasswordFragment(target: com.lorberix.mea.pegasus.ui.membership.forgotpassword.ForgotPasswordFragment) {
