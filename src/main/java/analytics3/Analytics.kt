@@ -1,6 +1,13 @@
 package analytics3
 
+import analytics2.AnalyticsSession
 import analytics2.AnalyticsTracker
+import app.context.AppContextProvider
+import app.locale.LocaleProvider
+import app.localization.LocalizationHelper
+import app.model3.SsrType2
+import cart.SsrCartManager
+import currency2.CurrencyHelper
 import app.model3.PGSPaymentDetails
 import app.reservation.SsrFlowManager
 import app.settings.AppSettings
@@ -16,7 +23,7 @@ import java.time.LocalDate
  * ports, cities, dates and selected products here as the user goes, and the trackers read them
  * back into their dimensions and into the Insider selection events. The splash screen resets it.
  */
-object Analytics {
+object Analytics : BookingSearchData {
 
     val instance: Analytics
         get() = this
@@ -85,8 +92,78 @@ object Analytics {
         paymentDetails = null
         international = null
         isOneWaySearch = null
+        promoCode = ""
+        cabinClass = null
+        directFlight = null
+        upgradeSource = null
         items.clear()
     }
+
+    // ---- the search as BookingSearchData ----
+
+    private var promoCode: String = ""
+    private var cabinClass: String? = null
+    private var directFlight: Boolean? = null
+
+    override var upgradeSource: String? = null
+
+    override fun getSessionId(): String = AnalyticsSession.sessionId
+
+    override fun isRoundTrip(): Boolean = isOneWaySearch?.not() ?: (returnDay != null)
+
+    override fun getPromoCode(): String = promoCode
+
+    override fun setPromoCode(promoCode: String) {
+        this.promoCode = promoCode
+    }
+
+    /** A flex package on the departure leg makes the ticket refundable. */
+    override fun isRefundable(): Boolean = departureProduct?.flexAdded == true
+
+    override fun getOrigin(): String = origin.orEmpty()
+
+    override fun setOrigin(origin: String) {
+        this.origin = origin
+    }
+
+    override fun getDestination(): String = destination.orEmpty()
+
+    override fun setDestination(destination: String) {
+        this.destination = destination
+    }
+
+    override fun getDepartureDate(): LocalDate? = departureDay
+
+    override fun getReturnDate(): LocalDate? = returnDay
+
+    override fun getCabinClass(): String? = cabinClass
+
+    override fun setCabinClass(cabinClass: String?) {
+        this.cabinClass = cabinClass
+    }
+
+    override fun getAdultCount(): Int = departureProduct?.productData?.passengerCount?.adultCount ?: 0
+
+    override fun getChildCount(): Int = departureProduct?.productData?.passengerCount?.childCount ?: 0
+
+    override fun getDirectFlight(): Boolean? = directFlight
+
+    override fun setDirectFlight(directFlight: Boolean?) {
+        this.directFlight = directFlight
+    }
+
+    /** Whether a seat is in the cart. */
+    override fun getSeatPreference(): Boolean? = SsrCartManager.getCartItemsOfType(SsrType2.SEAT).isNotEmpty()
+
+    override fun getCurrency(): String = CurrencyHelper.selectedCurrency
+
+    override fun getCountry(): String = departureCountryCode.orEmpty()
+
+    /** The country of the language the user chose for the app. */
+    override fun getRegion(): String =
+        LocaleProvider.LocaleStore.getLocale(AppContextProvider.getContext())?.country.orEmpty()
+
+    override fun getLanguage(): String = LocalizationHelper.getCurrentLanguageTag()
 
     // ---- search ----
 
@@ -226,7 +303,7 @@ object Analytics {
     }
 
     /** As the booking screen recorded it, else from the reservation's departure flight; null without one. */
-    fun isInternational(): Boolean? =
+    override fun isInternational(): Boolean? =
         international ?: SsrFlowManager.reservationInfo.departureFlight?.let { !it.domestic }
 
     /** Whether the booking is paid with points. */

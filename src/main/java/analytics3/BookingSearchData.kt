@@ -24,7 +24,7 @@ interface BookingSearchData {
 
     fun setDestination(destination: String)
 
-    fun getDepartureDate(): LocalDate
+    fun getDepartureDate(): LocalDate?
 
     fun getReturnDate(): LocalDate?
 
@@ -51,5 +51,10 @@ interface BookingSearchData {
     fun getRegion(): String
 
     fun getLanguage(): String
+
+    fun isInternational(): Boolean?
+
+    /** Where the package upgrade offer was opened from. */
+    var upgradeSource: String?
 
 }

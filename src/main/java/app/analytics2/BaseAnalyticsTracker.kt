@@ -33,7 +33,7 @@ abstract class BaseAnalyticsTracker(val analyticsSessionInfoManager: BookingSear
         BundleUtils.putString(
             bundle,
             "isInternational",
-            analyticsSessionInfoManager.isInternational?.let { BooleanText.toText(it) }
+            analyticsSessionInfoManager.isInternational()?.let { BooleanText.toText(it) }
         )
         BundleUtils.putString(
             bundle,

@@ -148,9 +148,9 @@ abstract class PrivoNexBaseViewModel(
     open fun onViewShown() {
         // With no offers, cabinClass keeps its previous value, and destination copies that value.
         uiModel.bundleOffers.firstOrNull()?.bundleInfoList?.firstOrNull()?.let {
-            analyticsSessionInfoManager.cabinClass = it.bundleName.key
+            analyticsSessionInfoManager.setCabinClass(it.bundleName.key)
         }
-        analyticsSessionInfoManager.destination = analyticsSessionInfoManager.getCabinClass()
+        analyticsSessionInfoManager.setDestination(analyticsSessionInfoManager.getCabinClass().orEmpty())
         // Tracked last, so the event sees the fields set above.
         sendRecommendedOfferFunnelAnalyticsEventUseCase.trackEvent(PackageEvent.VIEW)
     }
