@@ -43,11 +43,11 @@ class FlightProduct(
         position: Int = 1,
         price: Double? = calculateBundleFare(
             flight,
-            flight.fare?.bundles?.firstOrNull(),
+            flight.fare?.bundleList?.firstOrNull(),
         ),
     ) : this(
         productData = AnalyticsProductData(
-            "${normalizeForSearch(flight.departureLocation?.portName.orEmpty())} ${normalizeForSearch(flight.getLastConnectedFlight().arrivalLocation?.portName.orEmpty())}".replaceSpacesWithToken(),
+            "${flight.departureLocation?.portName.orEmpty().normalizeForSearch()} ${flight.getLastConnectedFlight().arrivalLocation?.portName.orEmpty().normalizeForSearch()}".replaceSpacesWithToken(),
             "${flight.departureLocation?.portCode.orEmpty()} ${flight.getLastConnectedFlight().arrivalLocation?.portCode.orEmpty()}".replaceSpacesWithToken(),
             price,
             category = "Ticket",
@@ -94,7 +94,7 @@ class FlightProduct(
                     TicketInfoStore.instance.load().createTicketInfo().passengerCount,
                 ),
             )
-            val baseFare = breakdown?.items?.firstOrNull { it.code == "BASE_FARE" }?.amount
+            val baseFare = breakdown?.subDetailList?.firstOrNull { it.code == "BASE_FARE" }?.amount
             val fee = flightFares.firstOrNull { it.code == "CHECKIN_FEE" }?.amount
             val fee3 = flightFares.firstOrNull { it.code == "SERVICE_FEE" }?.amount
             // With a base fare of 100, a check-in fee of 10 and a service fee of 5, the result is
