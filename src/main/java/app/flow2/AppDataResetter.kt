@@ -15,16 +15,16 @@ class AppDataResetter(
     private val context: Context
 ) {
     /**
-     * Only the config and destination cancellations are scoped to callerId; the country request
-     * cancel is not. Currency choices are cleared before localizations, the PDF list, images and
-     * remote config are fetched again.
+     * The config and the ports are fetched again for callerId, the countries for nobody in
+     * particular (failures are ignored: the cache keeps what it had). Currency choices are cleared
+     * before localizations, the PDF list, images and remote config are fetched again.
      */
     fun resetUserData(callerId: Int) {
-        AppInitFacade.fetchConfig(callerId).getRequests().cancel()
+        AppInitFacade.fetchConfig(callerId)
         DestinationRepository.cancel(callerId)
         CurrencyHelper.clearSelection()
         CurrencyHelper.clearRestricted()
-        CountryManager.getCountries().getRequests().cancel()
+        CountryManager.getCountries().s({ }, { })
         LocalizationUpdater.fetchLocalizations()
         networkPdfDataSource.requestPdfList()
         ImageRepository.fetchImages()

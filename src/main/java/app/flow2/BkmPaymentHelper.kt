@@ -42,9 +42,9 @@ object BkmPaymentHelper {
     fun isPhoneEligible(nonLoginPhone: PhoneNumber? = null): Boolean {
         // For members, the profile phone is used and nonLoginPhone is ignored.
         val phoneNumberValidForCountry = if (SessionManager2.hasMemberProfile()) {
-            SessionManager2.getMemberContact()?.phone?.isValidCountry()
+            SessionManager2.getMemberContact()?.phone?.isValidCountry
         } else {
-            nonLoginPhone?.isValidCountry()
+            nonLoginPhone?.isValidCountry
         }
         // A missing profile, contact or phone gives null, which counts as not eligible.
         return phoneNumberValidForCountry.isTrue()
@@ -56,12 +56,12 @@ object BkmPaymentHelper {
      */
     fun isBkmAvailable(
         paymentOptionsList: List<PaymentOption>,
-        nonLoginPhone: PhoneNumber? = SsrFlowManager.reservationInfo.contactInfo?.phoneNumber
+        nonLoginPhone: PhoneNumber? = SsrFlowManager.reservationInfo.contact?.phoneNumber
     ): Boolean {
         // The default phone is read from the reservation contact on each call. The checks
         // short-circuit, so the phone is checked only after amount, TL currency and a BKM option
         // all pass.
-        return isPositiveAmount(SsrFlowManager.reservationInfo.totalAmount) &&
+        return SsrFlowManager.reservationInfo.totalFare.isPositiveAmount() &&
             CurrencyHelper.selectedCurrency == "TL" &&
             paymentOptionsList.any { it.type == PaymentOptionTypeEnum.BKM.value } &&
             isPhoneEligible(nonLoginPhone)

@@ -22,9 +22,9 @@ object ScrollUtils {
     scrollToBottom(scrollView, contentView, toolbar, offset)
   }
 
-  fun scrollToBottom(scrollView: View, contentView: View, toolbar: PGSLegacyToolbar, offset: Int) {
+  fun scrollToBottom(scrollView: View, contentView: View, toolbar: PGSLegacyToolbar, offset: Int = 0) {
     // A missing toolbar adds zero; the caller's offset is added last.
-    val targetY = contentView.bottom - ScreenMetrics.topOffset(contentView.context) + orZero(toolbar.toolbar?.height) + ScreenMetrics.extraOffset(contentView.context) + FlightDuration.offset(contentView.context) + offset
+    val targetY = contentView.bottom - ScreenMetrics.topOffset(contentView.context) + toolbar.toolbar?.height.orZero() + ScreenMetrics.extraOffset(contentView.context) + FlightDuration.offset(contentView.context) + offset
     scrollView.scrollTo(0, targetY)
   }
 

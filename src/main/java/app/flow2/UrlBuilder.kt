@@ -4,14 +4,18 @@ import android.net.Uri
 import app.booking.model.FlightSearch
 import app.util4.DateFormatter
 import app.date.DateFormatType
-import com.lorberix.mea.pegasus.Secrets
+import app.network3.NetworkSettings
 import java.util.Locale
 
-class UrlBuilder(private val secrets: Secrets) {
+/**
+ * The web site's booking and manage-booking pages, on the address the endpoint setting holds for
+ * the manage-booking redirection.
+ */
+class UrlBuilder(private val networkConfig: NetworkSettings) {
 
     internal fun buildBookingUri(info: FlightSearch): Uri {
         // Paths are appended to the base URL's own path; a base path /a yields /a/booking.
-        return Uri.parse(secrets.baseUrl).buildUpon()
+        return Uri.parse(networkConfig.getManageBookingEndpoint()).buildUpon()
             .appendPath("booking")
             .appendQueryParameter("adultCount", info.passengerCount.adultCount.toString())
             .appendQueryParameter("childCount", info.passengerCount.childCount.toString())
@@ -41,7 +45,7 @@ class UrlBuilder(private val secrets: Secrets) {
         // The language comes from the default locale at call time as an ISO language code such as
         // "en".
         val lang = Locale.getDefault().language
-        return Uri.parse(secrets.baseUrl).buildUpon()
+        return Uri.parse(networkConfig.getManageBookingEndpoint()).buildUpon()
             .appendPath("manage-booking")
             .appendQueryParameter("pnrNo", pnrNo)
             .appendQueryParameter("surname", surname)
@@ -53,7 +57,7 @@ class UrlBuilder(private val secrets: Secrets) {
      * Same as buildManageBookingUriWithLanguage without the language parameter.
      */
     fun buildManageBookingUri(pnrNo: String?, surname: String): Uri {
-        return Uri.parse(secrets.baseUrl).buildUpon()
+        return Uri.parse(networkConfig.getManageBookingEndpoint()).buildUpon()
             .appendPath("manage-booking")
             .appendQueryParameter("pnrNo", pnrNo)
             .appendQueryParameter("surname", surname)

@@ -1,7 +1,7 @@
 package app.pdf
 
 import animation.enqueueCallbacks
-import com.lorberix.mea.pegasus.Secrets
+import app.network3.NetworkSettings
 import com.lorberix.mea.pegasus.network.cms.CMSApi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +19,7 @@ import retrofit2.Response
 class PdfSyncController(
     private val pdfHelper: PdfHelper,
     private val pdfDownloader: PdfDownloader,
-    private val secrets: Secrets,
+    private val networkConfig: NetworkSettings,
     private val ioDispatcher: CoroutineDispatcher
 ) {
 
@@ -39,9 +39,9 @@ class PdfSyncController(
     }
 
     /**
-     * Plain concatenation with no separator, so the slash must come from baseUrl or pdfUrl.
+     * Plain concatenation with no separator, so the slash must come from the CMS endpoint or pdfUrl.
      */
-    fun buildUrl(pdfUrl: String): String = secrets.baseUrl + pdfUrl
+    fun buildUrl(pdfUrl: String): String = networkConfig.getCmsEndpoint() + pdfUrl
 
     fun requestPdfList() {
         pendingCall = RetrofitServiceCache.createApi(CMSApi::class)
