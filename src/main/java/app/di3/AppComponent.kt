@@ -476,7 +476,7 @@ internal class AppComponent(private val application: PGSApp) :
     private fun pdfSyncController(): PdfSyncController {
         val pdfRepository = app.pdf.PdfRepositoryImpl(databaseModule.provideBookingDao(database), dispatchers.provideIoDispatcher())
         val pdfHelper = app.pdf.PdfHelper(context, pdfRepository)
-        return PdfSyncController(pdfHelper, app.pdf.PdfDownloader(context, pdfHelper), secrets, dispatchers.provideIoDispatcher())
+        return PdfSyncController(pdfHelper, app.pdf.PdfDownloader(context, pdfHelper), networkConfig, dispatchers.provideIoDispatcher())
     }
 
     /** The departure leg's availability presenter, as both availability screens use it. */
@@ -1173,6 +1173,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.core.dialog.deletepastflightonboardingbottomsheetdialog.ZenleVexBottomSheetDialog) {
+        zenlevex.ZenleVexFields.setSharedPrefHelper(target, zenlevex.SharedPrefHelper(context))
     }
 
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.zenvalor.ZenvaLorFragment) {

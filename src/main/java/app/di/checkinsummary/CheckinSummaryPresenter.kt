@@ -21,6 +21,7 @@ import app.core.DialogListener
 import currency2.CurrencyEvent
 import currency2.CurrencyEventType
 import currency2.CurrencyHelper
+import currency.CurrencyUIModel
 import api.dto.AllPaymentOptionsResponse
 import api.dto.CheckinFlight
 import api.dto.CompleteCheckinRequest
@@ -79,14 +80,14 @@ class CheckinSummaryPresenter(
         }
     }
 
-    fun handleSelectionResult(result: ArrayList<Any>, hasResult: Boolean, isLoading: Boolean) {
+    fun handleSelectionResult(result: ArrayList<CurrencyUIModel>, hasResult: Boolean, isLoading: Boolean) {
         // Dismisses the loading screen only once the fetch reports it is no longer loading.
         // Options are shown only when there is a result.
         if (!isLoading) {
             loadingScreenDisplayer.dismiss()
         }
         if (hasResult) {
-            getView().showCurrencyOptions(result)
+            getView().showCurrencies(result)
         }
     }
 
@@ -127,18 +128,18 @@ class CheckinSummaryPresenter(
         )
 
         addDisposable(
-            CurrencyHelper.getEvents().subscribe { event ->
+            CurrencyHelper.events.subscribe { event ->
                 handleSelectionChange(event)
             }
         )
     }
 
     fun validateSeatSelection() {
-        val currencyFetchStarted = CurrencyHelper.fetchCurrencies(
+        val currencyFetchStarted = CurrencyHelper.getCurrencies(
             { result, hasResult, isLoading -> handleSelectionResult(result, hasResult, isLoading) }
         )
-        // Shows the loading screen only when fetchCurrencies returns false. handleSelectionResult
-        // dismisses it once loading ends.
+        // Shows the loading screen only when getCurrencies has no stored list to show at once.
+        // handleSelectionResult dismisses it once loading ends.
         if (!currencyFetchStarted) {
             loadingScreenDisplayer.show()
         }
@@ -163,16 +164,11 @@ class CheckinSummaryPresenter(
         if (!SsrFlowManager.getReservationInfo().totalPriceInfo.isPositiveAmount()) {
             insiderAnalyticsRepository.trackCheckinStep()
             val api = RetrofitProvider.getApi(CheckinApi::class)
-            // A missing locator, currency, passenger id or seat is sent as an empty string rather
-            // than dropped.
+            // A missing locator, currency or seat is sent as an empty string rather than dropped;
+            // a seat in the cart goes before the coupon's seat.
             val recLoc = CheckinSsrManager.recordLocator ?: ""
             val currency = CheckinSsrManager.bookingCurrency ?: ""
-            val passengers = ArrayList<PassengerSeat>()
-            for (passenger in CheckinSsrManager.checkinInfo.passengers) {
-                val id = passenger.passengerId
-                val seat = passenger.getSeatInfo()?.seat ?: ""
-                passengers.add(PassengerSeat(id, seat))
-            }
+            val passengers = ArrayList<PassengerSeat>(CheckinSsrManager.buildSsrItems())
             val request = CompleteCheckinRequest(recLoc, currency, passengers)
             // The "completeCheckin" tag lets onDialogError pick out failures from this call.
             executeRequest(
@@ -191,7 +187,7 @@ class CheckinSummaryPresenter(
     }
 
     fun loadReservationDetails() {
-        val reservationRequest = SsrFlowManager.buildReservationDetailsRequest()
+        val reservationRequest = oa0.l_2.n(SsrFlowManager.buildReservationDetailsRequest())
             .p(ra0.a_2.a())
         val subscription = reservationRequest.subscribe(
             { request -> fetchReservationDetails(request) },
@@ -264,7 +260,7 @@ class CheckinSummaryPresenter(
             return
         }
         val pnrOperationId = response.referenceId
-        val selectedAncillaryOptions = getView().getSelectedAncillaryOptions()
+        val selectedAncillaryOptions = getView().currentAmount
         // Kept on the presenter so onResponseGetOffer can pass it to PointOfferActivity.
         this.paymentOptions = PaymentModel(options, pnrOperationId, selectedAncillaryOptions)
         // With point offers enabled, payment opens only after the offer response arrives.

@@ -13,8 +13,8 @@ class PaymentSummaryItem(
 
     override fun onViewDetached(view: CheckinSummaryView, stateKept: Boolean) {
         super.onViewDetached(view, stateKept)
-        // Detaching always makes the presenter dismissable again, whether or not state is kept.
-        view.presenter.setDismissable(true)
+        // Detaching always enables the total amount area again, whether or not state is kept.
+        view.totalAmountComponent.setEnabled(true)
     }
 
 
@@ -35,7 +35,7 @@ class PaymentSummaryItem(
 
     companion object CREATOR : android.os.Parcelable.Creator<PaymentSummaryItem> {
         override fun createFromParcel(parcel: Parcel): PaymentSummaryItem {
-            val totalAmountUiModel = TotalAmountUiModel.createFromParcel(parcel)
+            val totalAmountUiModel = TotalAmountUiModel.CREATOR.createFromParcel(parcel)
             val paymentOptionList = mutableListOf<PaymentOption?>()
 
             // The count written first says how many options follow; an empty list writes 0 and

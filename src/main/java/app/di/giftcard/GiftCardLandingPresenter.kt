@@ -10,6 +10,7 @@ import app.login.di.LoginModel
 import app.membership2.MembershipActivityConfig
 import app.base.dialog.BaseDialogPresenter
 import app.session.SessionManager
+import app.localization.LocalizationHelper
 
 class GiftCardLandingPresenter : BaseDialogPresenter<GiftCardLandingView>() {
 
@@ -20,21 +21,18 @@ class GiftCardLandingPresenter : BaseDialogPresenter<GiftCardLandingView>() {
     fun openGiftCardOrLogin() {
         view.apply {
             val event = if (SessionManager.hasMemberProfile()) {
-                GiftCardActivity.newNavigationEvent()
+                GiftCardActivity.createScreenInfo()
             } else {
-                MembershipActivity.createConfig(
+                MembershipActivity.createIntent(
                     true,
                     MembershipActivityConfig(
                         loginModel = LoginModel(
-                            bannerVisibility = false,
-                            userNameFieldVisibility = true,
-                            passwordFieldVisibility = true,
-                            sloganTitleResourceId = R.string.giftCard_loginAndSignUp_information_text,
-                            tabSignUpSloganTitleResourceId = null,
-                            tabLoginSignUpTitleResourceId = R.string.giftCard_loginAndSignUp_phoneNumber_label,
-                            bannerLabelResourceId = R.string.giftCard_loginAndSignUp_signUp_label,
-                            bannerTitleResourceId = R.string.giftCard_loginAndSignUp_screen_title,
-                            loginBannerType = LoginBannerType.GIFT_CARD
+                            infoTextResId = R.string.giftCard_loginAndSignUp_information_text,
+                            infoTextBoldResId = null,
+                            phoneNumberLabelResId = R.string.giftCard_loginAndSignUp_phoneNumber_label,
+                            signUpButtonTextResId = R.string.giftCard_loginAndSignUp_signUp_label,
+                            title = LocalizationHelper.getString(R.string.giftCard_loginAndSignUp_screen_title),
+                            bannerType = LoginBannerType.GIFT_CARD
                         ),
                         eventActionSource = EventActionSource.GIFT_CARD_LANDING
                     )

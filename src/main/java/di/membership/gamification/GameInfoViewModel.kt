@@ -23,8 +23,8 @@ import com.lorberix.mea.pegasus.api.model.ConsentType
 import com.lorberix.mea.pegasus.core.exception.SavedStateHandleException
 import com.lorberix.mea.pegasus.ui.membership.gamification.GameInfoActivity
 import com.renbefen.pegasus.R
-import gameinfo.GameInfoArgs
-import gameinfo.GameInfoUiModel
+import gameconsent.GameConsentModel
+import models.GameInfoUIModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,8 +39,8 @@ internal class GameInfoViewModel(
 ) : DialogViewModel(), BooleanFlowProvider, ViewStateProvider {
 
     // region Fields
-    private val _uiModel = savedStateHandle.get<GameInfoUiModel>("KEY_UI_MODEL")
-        .requireNotNullOrThrow(SavedStateHandleException()) ?: GameInfoUiModel()
+    private val _uiModel = savedStateHandle.get<GameConsentModel>("KEY_UI_MODEL")
+        .requireNotNullOrThrow(SavedStateHandleException()) ?: GameConsentModel()
 
     // A successful consent update carries no payload.
     private val consentResult = MutableStateFlow<ViewState<Void>>(ViewState.Idle)
@@ -109,9 +109,9 @@ internal class GameInfoViewModel(
             }
         } else {
             // Game not available: open GameInfoActivity with the response and the same requestId.
-            activityNavigator.navigate(
-                GameInfoActivity.createIntent(
-                    GameInfoArgs(
+            navigationEventOwner.handleEvent(
+                GameInfoActivity.createLaunchIntent(
+                    GameInfoUIModel(
                         gameInfo,
                         _uiModel.requestId
                     ),
@@ -127,7 +127,7 @@ internal class GameInfoViewModel(
     override fun onUnhandledUseCaseError(error: TaggedError): Boolean {
         // Only game info failures open the dialog. Consent update failures fall through to the
         // default handling.
-        return if (error.origin == getMemberGameInformationUseCase.origin) {
+        return if (error.origin == getMemberGameInformationUseCase.className) {
             showDialog()
             true
         } else {
@@ -135,19 +135,17 @@ internal class GameInfoViewModel(
         }
     }
 
-    override fun getBooleanFlow(): StateFlow<Boolean> {
-        return _isLoading
-    }
+    override val booleanFlow: StateFlow<Boolean>
+        get() = _isLoading
 
-    override fun getViewStateFlow(): SharedFlow<ViewState.Error> {
-        return _uiState
-    }
+    override val viewStateFlow: SharedFlow<ViewState.Error>
+        get() = _uiState
 
 
     // endregion
 
     // region Public Members
-    fun getUiModel(): GameInfoUiModel {
+    fun getUiModel(): GameConsentModel {
         return _uiModel
     }
 
@@ -161,7 +159,7 @@ internal class GameInfoViewModel(
 
     fun onPrivacyClicked() {
         viewModelScope.launch {
-            navigationEventOwner.navigate(
+            urlNavigationOwner.emitUrlType(
                 UrlNavigationEvent(
                     LocalizedStrings.getString(R.string.general_privacy_url)
                 )

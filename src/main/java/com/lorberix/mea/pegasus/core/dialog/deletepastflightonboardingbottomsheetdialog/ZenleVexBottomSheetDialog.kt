@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.share2.GeneralComposeBottomSheetParams
 import app.share2.PgsGeneralComposeBottomSheetContent
 import animation.getStringRes
-import zenlevex.ZenleVexComponent
+import zenlevex.SharedPrefHelper
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionResult
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -38,7 +38,7 @@ import app.theme.AppTypography as AppTextStyles
 class ZenleVexBottomSheetDialog : Hilt_ZenleVexBottomSheetDialog() {
 
     @Inject
-    lateinit var sharedPrefHelper: ZenleVexComponent
+    lateinit var sharedPrefHelper: SharedPrefHelper
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,12 +54,12 @@ class ZenleVexBottomSheetDialog : Hilt_ZenleVexBottomSheetDialog() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 PgsGeneralComposeBottomSheetContent(params = GeneralComposeBottomSheetParams(
-                    title = R.string.deleteFlights_deletePnrCardBig_title,
-                    buttonText = R.string.deleteFlights_deletePnrCardBig_continue_button,
-                    onCloseClicked = {
+                    titleResId = R.string.deleteFlights_deletePnrCardBig_title,
+                    primaryButtonTextResId = R.string.deleteFlights_deletePnrCardBig_continue_button,
+                    onCloseIconClicked = {
                         dismiss()
                     },
-                    onButtonClicked = {
+                    onPrimaryActionButtonClicked = {
                         onDeleteConfirmed()
                     }
                 ),
