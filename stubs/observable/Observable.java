@@ -26,4 +26,9 @@ public abstract class Observable<T> extends h_2<T> {
     public final h_2<T> I() {
         return h_2.adapt(observer -> subscribeActual(Observer2.adapt(observer)));
     }
+
+    /** The library's own name for I(): the changes only, without the current value first. */
+    public final h_2<T> skipInitialValue() {
+        return I();
+    }
 }

@@ -80,12 +80,12 @@ class PhoneNumberValidation2(
     /**
      * True only when both fields are empty.
      */
-    private fun areFieldsValid() = phoneView.editTextAreaCode.isTextEmpty() && phoneView.editTextPhoneNumber.isTextEmpty()
+    private fun areFieldsValid() = phoneView.editTextAreaCode.textAsString.isEmpty() && phoneView.editTextPhoneNumber.textAsString.isEmpty()
 
     /**
      * True when either field holds text.
      */
-    private fun hasInvalidField() = !phoneView.editTextAreaCode.isTextEmpty() || !phoneView.editTextPhoneNumber.isTextEmpty()
+    private fun hasInvalidField() = !phoneView.editTextAreaCode.textAsString.isEmpty() || !phoneView.editTextPhoneNumber.textAsString.isEmpty()
 
     private fun onTextChanged(charSequence: CharSequence) {
         validateFields(false)
@@ -111,11 +111,11 @@ class PhoneNumberValidation2(
         // The Turkey area code must match the whole pattern: three digits starting with 5, e.g.
         // "532". The number must be at least the configured length.
         if (phoneView.countryTurkey) {
-            if (!areaCodePattern.matcher(phoneView.areaCodeText)
+            if (!areaCodePattern.matcher(phoneView.getAreaCodeText())
                     .matches()
             ) {
                 return false
-            } else if (phoneView.phoneNumberText.length < ResourceUtils
+            } else if (phoneView.getPhoneNumberText().length < ResourceUtils
                     .getIntValue(R.integer.phone_number_turkey_max_length)
             ) {
                 return false
@@ -130,8 +130,8 @@ class PhoneNumberValidation2(
             val maxPhoneNumberLength = ResourceUtils
                 .getIntValue(R.integer.phone_number_international_max_length)
 
-            val areaCodeTextLength = phoneView.areaCodeText.length
-            val phoneNumberTextLength = phoneView.phoneNumberText.length
+            val areaCodeTextLength = phoneView.getAreaCodeText().length
+            val phoneNumberTextLength = phoneView.getPhoneNumberText().length
 
             // All four bounds are inclusive.
             if (areaCodeTextLength < minAreaCodeLength || areaCodeTextLength > maxAreaCodeLength
@@ -167,7 +167,7 @@ class PhoneNumberValidation2(
     }
 
     override fun hideError() {
-        phoneView.resetError()
+        phoneView.clearErrorText()
     }
 
     override fun clear() {

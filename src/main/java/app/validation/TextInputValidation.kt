@@ -70,9 +70,9 @@ class TextInputValidation(
             }
         }
         // Clears the error only when one is present.
-        if (pgsInputView.hasError()) {
+        if (pgsInputView.isErrorEnabled) {
             pgsInputView.resetError()
-            pgsInputView.setErrorEnabled(false)
+            pgsInputView.isErrorEnabled = false
         }
         return true
     }
@@ -94,6 +94,9 @@ class TextInputValidation(
     }
 
     var onValidationFailed: (() -> Unit)? = null
+
+    /** Told the outcome each time the field is checked on losing focus. */
+    var onValidated: (Boolean) -> Unit = {}
 
     init {
         pgsInputView.editText.addOnFocusChangeListener(this)
