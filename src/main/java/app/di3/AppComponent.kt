@@ -476,7 +476,7 @@ internal class AppComponent(private val application: PGSApp) :
     private fun pdfSyncController(): PdfSyncController {
         val pdfRepository = app.pdf.PdfRepositoryImpl(databaseModule.provideBookingDao(database), dispatchers.provideIoDispatcher())
         val pdfHelper = app.pdf.PdfHelper(context, pdfRepository)
-        return PdfSyncController(pdfHelper, app.pdf.PdfDownloader(context, pdfHelper), networkConfig, dispatchers.provideIoDispatcher())
+        return PdfSyncController(pdfHelper, app.pdf.PdfDownloader(context, pdfHelper), secrets, dispatchers.provideIoDispatcher())
     }
 
     /** The departure leg's availability presenter, as both availability screens use it. */

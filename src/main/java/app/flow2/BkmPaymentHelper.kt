@@ -61,7 +61,7 @@ object BkmPaymentHelper {
         // The default phone is read from the reservation contact on each call. The checks
         // short-circuit, so the phone is checked only after amount, TL currency and a BKM option
         // all pass.
-        return SsrFlowManager.reservationInfo.totalFare.isPositiveAmount() &&
+        return SsrFlowManager.reservationInfo.totalPriceInfo.isPositiveAmount() &&
             CurrencyHelper.selectedCurrency == "TL" &&
             paymentOptionsList.any { it.type == PaymentOptionTypeEnum.BKM.value } &&
             isPhoneEligible(nonLoginPhone)

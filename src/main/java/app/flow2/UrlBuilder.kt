@@ -4,18 +4,14 @@ import android.net.Uri
 import app.booking.model.FlightSearch
 import app.util4.DateFormatter
 import app.date.DateFormatType
-import app.network3.NetworkSettings
+import com.lorberix.mea.pegasus.Secrets
 import java.util.Locale
 
-/**
- * The web site's booking and manage-booking pages, on the address the endpoint setting holds for
- * the manage-booking redirection.
- */
-class UrlBuilder(private val networkConfig: NetworkSettings) {
+class UrlBuilder(private val secrets: Secrets) {
 
     internal fun buildBookingUri(info: FlightSearch): Uri {
         // Paths are appended to the base URL's own path; a base path /a yields /a/booking.
-        return Uri.parse(networkConfig.getManageBookingEndpoint()).buildUpon()
+        return Uri.parse(secrets.baseUrl).buildUpon()
             .appendPath("booking")
             .appendQueryParameter("adultCount", info.passengerCount.adultCount.toString())
             .appendQueryParameter("childCount", info.passengerCount.childCount.toString())
@@ -45,7 +41,7 @@ class UrlBuilder(private val networkConfig: NetworkSettings) {
         // The language comes from the default locale at call time as an ISO language code such as
         // "en".
         val lang = Locale.getDefault().language
-        return Uri.parse(networkConfig.getManageBookingEndpoint()).buildUpon()
+        return Uri.parse(secrets.baseUrl).buildUpon()
             .appendPath("manage-booking")
             .appendQueryParameter("pnrNo", pnrNo)
             .appendQueryParameter("surname", surname)
@@ -57,7 +53,7 @@ class UrlBuilder(private val networkConfig: NetworkSettings) {
      * Same as buildManageBookingUriWithLanguage without the language parameter.
      */
     fun buildManageBookingUri(pnrNo: String?, surname: String): Uri {
-        return Uri.parse(networkConfig.getManageBookingEndpoint()).buildUpon()
+        return Uri.parse(secrets.baseUrl).buildUpon()
             .appendPath("manage-booking")
             .appendQueryParameter("pnrNo", pnrNo)
             .appendQueryParameter("surname", surname)
