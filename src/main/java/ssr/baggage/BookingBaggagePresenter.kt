@@ -9,8 +9,6 @@ import cart.SsrCartManager
 import app.checkout.ui.RegionAllowlist
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
 import com.lorberix.mea.pegasus.api.model.SsrFlowType
-import com.lorberix.mea.pegasus.core.dialog.showDefaultErrorDialog
-import com.lorberix.mea.pegasus.core.dialog.showStateErrorDialog
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import com.lorberix.mea.pegasus.ui.ssr.other.OtherSsrActivity
 import com.renbefen.pegasus.R
@@ -137,7 +135,7 @@ open class BookingBaggagePresenter(
     fun canSelectIndicator(index: Int): Boolean {
         when {
             baggagePresenter == null -> {
-                view.generalDialogBuilder.showDefaultErrorDialog()
+                view.generalDialogBuilder.showGenericErrorDialog()
                 return false
             }
 

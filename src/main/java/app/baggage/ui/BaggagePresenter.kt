@@ -953,13 +953,13 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
     /**
      * An equipment failure replaces only the equipment row, and a skip-baggage failure only
      * dismisses the dialog. Any other error clears both responses so the next load fetches again.
-     * Retry is offered unless the error code is non-retryable. Every error is reported as handled.
+     * Retry is offered only for a retryable error code. Every error is reported as handled.
      */
     override fun onServiceError(error: ServiceError): Boolean {
-        if (error.tag == TAG_SPECIAL_EQUIPMENT_AVAILABILITY) {
+        if (error.responseTag == TAG_SPECIAL_EQUIPMENT_AVAILABILITY) {
             val items = itemsState.value.toMutableList()
             items.removeAll { it is EquipmentState }
-            items.add(getBrireLiaCurrentState(notAvailableMessage = error.errorMessage))
+            items.add(getBrireLiaCurrentState(notAvailableMessage = error.message))
             itemsState.update { items }
             loadingScreenDisplayer.dismiss()
             return true
@@ -972,7 +972,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
         (baggageOwner as? BaseSsrPresenter<*>)?.setBaggageLoaded(false)
         lastError = error
         clearBaggageAvailabilityResponse()
-        getView().showServiceError(error, !ServiceError.isNonRetryable(error.code))
+        getView().showServiceError(error, ServiceError.isRetryableCode(error.errorCode.orEmpty()))
         return true
     }
 

@@ -103,7 +103,7 @@ class ReissueSummaryViewModel(
     override fun onUnhandledUseCaseError(error: TaggedError): Boolean {
         // Only this code from the reissue calculation is absorbed, by asking for a refresh. Every
         // other error, and this code from other use cases, goes to the parent handler.
-        if (error.error.code == "mw00134" && error.origin == calculateReissueUseCase.origin) {
+        if (error.error.errorCode == "mw00134" && error.origin == calculateReissueUseCase.origin) {
             emitEvent(SummaryState.RefreshState)
             return true
         }

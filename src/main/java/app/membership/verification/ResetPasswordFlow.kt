@@ -139,7 +139,7 @@ class ResetPasswordFlow : SmsOtpPresenter() {
                 } == true
             if (timeoutError) {
                 loadingScreenDisplayer.dismiss()
-                view.generalDialogBuilder.showError(error)
+                view.generalDialogBuilder.showErrorDialog(error)
                 true
             } else super.onDialogErrorReceived(error)
         } else {

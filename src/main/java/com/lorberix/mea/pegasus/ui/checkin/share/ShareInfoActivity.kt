@@ -172,7 +172,7 @@ class ShareInfoActivity :
                 childView.getTag(R.id.view_tag_validators) as ArrayList<ValidatableField>
             // Validators of hidden items are disabled as well, so blank or invalid hidden fields
             // cannot keep the send button disabled.
-            validators.forEach { it.isEnabled = visible }
+            validators.forEach { it.enabled = visible }
             childView.setVisible(visible)
         }
 

@@ -223,7 +223,7 @@ class CheckinSummaryActivity : CheckinSummaryBaseActivity<CheckinSummaryView, Ch
         val flightDivider = DividerConfig(
                 viewType = SummaryAdapter.viewHolderFactory.getViewType(SummaryAdapter.ItemType.FLIGHT),
                 divider = ResourceUtils.instance.getDrawable(R.drawable.divider_1dp_grey400_horizontal),
-                dividerSize = ResourceUtils.instance.getDimensionPixelOffset2(R.dimen.space_medium)
+                dividerSize = ResourceUtils.instance.getDimensionPixelOffset(R.dimen.space_medium)
         )
         val amountDivider = DividerConfig(
                 viewType = SummaryAdapter.viewHolderFactory.getViewType(SummaryAdapter.ItemType.AMOUNT),

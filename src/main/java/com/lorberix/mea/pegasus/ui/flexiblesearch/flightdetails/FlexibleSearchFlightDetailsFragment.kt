@@ -94,7 +94,7 @@ class FlexibleSearchFlightDetailsFragment :
         if (error != null) {
             generalDialogBuilder.showErrorDialog {
                 setTitle(error.title)
-                setMessage(error.getDescription())
+                setMessage(error.message)
                 setPositiveButton(ErrorDialogButton.fromError(error))
             }
         } else {

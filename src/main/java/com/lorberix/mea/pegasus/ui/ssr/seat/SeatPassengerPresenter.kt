@@ -366,7 +366,7 @@ class SeatPassengerPresenter(
         val list = ArrayList<SeatRowItem>()
         list.add(
             SeatErrorUIModel(
-                error.getFormattedMessage(
+                error.getStyledMessage(
                     com.renbefen.pegasus.R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase,
                     com.renbefen.pegasus.R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase40,
                 ),

@@ -117,7 +117,7 @@ class GameConsentFragment : Hilt_GameConsentFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Each close event launches the game. Events are collected only while the view is alive,
         // so one that arrives after the view is gone is not handled here.
-        collectInViewLifecycle(viewModel.closeEvents) {
+        collectInViewLifecycle(viewModel.closeEvent) {
             openGame()
         }
     }
@@ -134,7 +134,7 @@ class GameConsentFragment : Hilt_GameConsentFragment() {
     @Composable
     @Suppress("MagicNumber")
     override fun renderPage(innerPadding: PaddingValues) {
-        val isDialogVisible by viewModel.dialogVisibility.collectAsState()
+        val isDialogVisible by viewModel.showDialog.collectAsState()
         // The gradient runs top to bottom behind the scrolling content, including the area covered
         // by innerPadding.
         Box(
@@ -282,7 +282,7 @@ class GameConsentFragment : Hilt_GameConsentFragment() {
                     isCloseIconVisible = false,
                     isSecondaryButtonVisible = false,
                     onPrimaryButtonClick = {
-                        viewModel.onErrorOkayClicked()
+                        viewModel.hideDialog()
                     }
                 )
             )
@@ -295,10 +295,10 @@ class GameConsentFragment : Hilt_GameConsentFragment() {
         // game.
         requireActivity().finish()
         GamificationNavigator(requireActivity()).launchGame(
-            token = viewModel.uiModel.token,
-            gameLocale = viewModel.uiModel.gameLocale,
-            tokenType = viewModel.uiModel.tokenType,
-            hostUrl = viewModel.uiModel.hostUrl
+            token = viewModel.getUiModel().token,
+            gameLocale = viewModel.getUiModel().gameLocale,
+            tokenType = viewModel.getUiModel().tokenType,
+            hostUrl = viewModel.getUiModel().hostUrl
         )
     }
 
