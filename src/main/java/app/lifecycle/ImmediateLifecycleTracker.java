@@ -1,5 +1,7 @@
 package app.lifecycle;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 /** A lifecycle implementation that reports every added listener as started. */
 public class ImmediateLifecycleTracker implements LifecycleTracker {
 

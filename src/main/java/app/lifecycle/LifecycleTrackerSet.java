@@ -1,10 +1,12 @@
 package app.lifecycle;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import app.util.Snapshots;
+import com.bumptech.glide.util.Util;
 
 /**
  * Tracks {@link LifecycleListener}s and forwards lifecycle events to them.
@@ -42,21 +44,21 @@ public class LifecycleTrackerSet implements LifecycleTracker {
     public void onDestroy() {
         isDestroyed = true;
         // Iterating a snapshot lets listeners add or remove themselves during the callback.
-        for (LifecycleListener lifecycleListener : Snapshots.copyOf(lifecycleListeners)) {
+        for (LifecycleListener lifecycleListener : Util.getSnapshot(lifecycleListeners)) {
             lifecycleListener.onDestroy();
         }
     }
 
     public void onStart() {
         isStarted = true;
-        for (LifecycleListener lifecycleListener : Snapshots.copyOf(lifecycleListeners)) {
+        for (LifecycleListener lifecycleListener : Util.getSnapshot(lifecycleListeners)) {
             lifecycleListener.onStart();
         }
     }
 
     public void onStop() {
         isStarted = false;
-        for (LifecycleListener lifecycleListener : Snapshots.copyOf(lifecycleListeners)) {
+        for (LifecycleListener lifecycleListener : Util.getSnapshot(lifecycleListeners)) {
             lifecycleListener.onStop();
         }
     }
