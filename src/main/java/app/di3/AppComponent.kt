@@ -1257,6 +1257,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.core.dialog.deletepastflightonboardingbottomsheetdialog.ZenleVexBottomSheetDialog) {
+        zenlevex.ZenleVexFields.setSharedPrefHelper(target, zenlevex.SharedPrefHelper(context))
     }
 
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.zenvalor.ZenvaLorFragment) {

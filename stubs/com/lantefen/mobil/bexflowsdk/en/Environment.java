@@ -2,6 +2,7 @@
 package com.lantefen.mobil.bexflowsdk.en;
 
 public enum Environment {
+    TEST,
     PROD,
     PREPROD
 }
