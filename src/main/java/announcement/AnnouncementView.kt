@@ -1,9 +1,9 @@
 package announcement
 
-import app.flightui.FlightUIModel
+import torrenor.FlightUIModel
 import mvp2.BackNavigationWarningHost
 
-internal interface AnnouncementView : BackNavigationWarningHost {
+interface AnnouncementView : BackNavigationWarningHost {
 
     /**
      * loadAnnouncements never passes an empty list, because it adds a fallback item.

@@ -59,6 +59,9 @@ open class PGSInputView @JvmOverloads constructor(
         }
     }
 
+    /** The input type the layout gave the field; typeOriginal returns to it. */
+    private val originalInputType: Int = editText.inputType
+
     /** The hint shown when the layout gives none. */
     open val defaultHint: String
         get() = getStringRes(R.string.general_hintText_label)
@@ -112,6 +115,17 @@ open class PGSInputView @JvmOverloads constructor(
         textViewLabel.setVisible(label.isNotEmpty())
     }
 
+    /** Labels the field for a HES code, typed in capitals. */
+    fun setHesCodeLabel() {
+        setLabel(getStringRes(R.string.passengerInformationScreen_hesCode_label))
+        editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+    }
+
+    /** Returns the field to the input type its layout gave it. */
+    fun typeOriginal() {
+        editText.inputType = originalInputType
+    }
+
     @get:JvmName("labelText")
     @set:JvmName("labelTextTo")
     var label: String
@@ -138,9 +152,20 @@ open class PGSInputView @JvmOverloads constructor(
         }
     }
 
+    /** When set, a disabled field keeps its text input layout (and the error in it) at full alpha. */
+    private var disableAlphaForTextInputLayout = false
+
+    fun setDisableAlphaForTextInputLayout(disable: Boolean) {
+        disableAlphaForTextInputLayout = disable
+    }
+
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        AnimationHelper2.setViewsEnabled(enabled, editText, textViewLabel, textInputLayout)
+        if (disableAlphaForTextInputLayout) {
+            AnimationHelper2.setViewsEnabled(enabled, editText, textViewLabel)
+        } else {
+            AnimationHelper2.setViewsEnabled(enabled, editText, textViewLabel, textInputLayout)
+        }
     }
 
     /**
