@@ -405,6 +405,9 @@ internal class AppComponent(private val application: PGSApp) :
         app.luggage.onboarding.LuggageMeasurementOnboardingViewModel::class.java to { _ ->
             app.luggage.onboarding.LuggageMeasurementOnboardingViewModel(OnboardingManager(context))
         },
+        com.lorberix.mea.pegasus.ui.payment.masterpass.otp.OtpViewModel::class.java to { _ ->
+            com.lorberix.mea.pegasus.ui.payment.masterpass.otp.OtpViewModel(dispatchers.provideIoDispatcher())
+        },
         com.lorberix.mea.pegasus.ui.payment.creditcard.CreditCardViewModel::class.java to { handle ->
             val paymentRepository = app.remote.PaymentRepository(
                 app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.PaymentApi::class)
@@ -780,6 +783,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectMasterpassPaymentActivity(target: com.lorberix.mea.pegasus.ui.payment.masterpass.payment.MasterpassPaymentActivity) {
+        target.masterPassHelper = app.masterpass3.MasterPassHelper(dispatchers.provideMainDispatcher())
     }
 
     override fun injectSettingsActivity(target: com.lorberix.mea.pegasus.ui.membership.settings.SettingsActivity) {
@@ -1127,6 +1131,9 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.payment.masterpass.otp.MasterpassOtpFragment) {
+        target.presenter = app.masterpass.cards.MasterpassCardPresenter(
+            app.masterpass3.MasterPassHelper(dispatchers.provideMainDispatcher())
+        )
     }
 
     override fun injectMembershipInfoEditFragment(target: com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.membership.membershipeditname.MembershipInfoEditFragment) {
