@@ -669,8 +669,14 @@ class PaymentSummaryViewModel(
         }
     }
 
+    /** A state published again is shown again, even one the screen handled before. */
+    private fun publish(state: PaymentState) {
+        state.isConsumed = false
+        mutablePaymentUiState.value = state
+    }
+
     private fun publishScreenState(state: PaymentScreenState) {
-        mutablePaymentUiState.value = when (state) {
+        publish(when (state) {
             is PaymentScreenState.Idle -> PaymentState.Idle
             is PaymentScreenState.Empty -> PaymentState.Unavailable
             is PaymentScreenState.InitialServicesFailure,
@@ -688,12 +694,12 @@ class PaymentSummaryViewModel(
                     PaymentState.Unavailable
                 }
             }
-        }
+        })
     }
 
     /** Loads the screen from the start: the options (restored or asked for) and the campaigns. */
     fun setupInitialState() {
-        mutablePaymentUiState.value = PaymentState.Loading
+        publish(PaymentState.Loading)
         loadCampaignsIfNeeded()
     }
 
