@@ -398,6 +398,25 @@ internal class AppComponent(private val application: PGSApp) :
      */
     private val viewModels: Map<Class<*>, (SavedStateHandle) -> ViewModel> = mapOf(
         survey.SurveyViewModel::class.java to { _ -> survey.SurveyViewModel(dispatchers.provideIoDispatcher()) },
+        app.booking.availability2.AvailabilityViewModel::class.java to { _ ->
+            val summary = availabilitySummaryUseCases()
+            app.booking.availability2.AvailabilityViewModel(summary.apis, summary.easyPnr, summary.flex, summary.options, summary.bundles, app.analytics.FirebaseAnalyticsTracker())
+        },
+        app.booking.availability2.ReissueSummaryViewModel::class.java to { _ ->
+            val summary = availabilitySummaryUseCases()
+            app.booking.availability2.ReissueSummaryViewModel(
+                summary.apis, summary.easyPnr, summary.flex, summary.options, summary.bundles,
+                app.pnr.usecase.CalculateReissueUseCase(app.remote.ReissueRepository(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.ReissueApi::class))),
+            )
+        },
+        app.booking.availability2.AddFlightViewModel::class.java to { _ ->
+            val summary = availabilitySummaryUseCases()
+            app.booking.availability2.AddFlightViewModel(
+                summary.apis, summary.easyPnr, summary.flex, summary.options, summary.bundles,
+                app.pnr.usecase.AddPnrFlightUseCase(summary.fareApi),
+                app.velnera.ReservationDetailsUseCase(app.remote.PnrSearchRepository(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.PnrSearchApi::class))),
+            )
+        },
         app.lockeduser.LockedUserRetryViewModel::class.java to { _ ->
             app.lockeduser.LockedUserRetryViewModel(dispatchers.provideDefaultDispatcher())
         },
@@ -1109,6 +1128,19 @@ internal class AppComponent(private val application: PGSApp) :
     override fun inject(target: com.lorberix.mea.pegasus.ui.home.passengerselection.HomePassengerSelectionFragment) {
         passenger.selection.HomePassengerSelectionFragmentFieldInjector.injectSelectionHelper(target, passenger.selection.PassengerSelectionAdapter())
     }
+
+    /** The use cases every availability summary (booking, reissue, return flight offer) calls. */
+    private class AvailabilitySummaryUseCases(val fareApi: app.api2.FareApi) {
+        val apis = app.pnr.usecase.BoardingPassUseCase(app.remote.DocumentsRepository(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.DocumentsApi::class)))
+        val easyPnr = app.pnr.usecase.CreateEasyPnrUseCase(fareApi)
+        val flex = app.pnr.usecase.PaymentStatusUseCase(app.remote.FlexAvailabilityRepository(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.FlexApi::class)))
+        val options = app.pnr.usecase.CabinBagUseCase(app.remote.OptionsAvailabilityRepository(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.OptionsApi::class)))
+        val bundles = app.pnr.usecase.FareRequestUseCase(app.remote.BundleServiceImpl(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.BundleApi::class)))
+    }
+
+    private fun availabilitySummaryUseCases() = AvailabilitySummaryUseCases(
+        app.remote.ReservationRemoteSource(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.ReservationApi::class))
+    )
 
     override fun injectPassengerInfosFragment(target: com.lorberix.mea.pegasus.ui.booking.passengerinfos.PassengerInfosFragment) {
         val analyticsService = app.analytics.FirebaseAnalyticsTracker()
