@@ -97,11 +97,6 @@ class ToolbarController(activity: BaseActivity<*, *>, rootView: View) : ToolbarA
         actionBar?.setDisplayHomeAsUpEnabled(visible)
     }
 
-    override fun setLeftButton(@DrawableRes drawableRes: Int, clickListener: () -> Unit) {
-        toolbar.setNavigationIcon(drawableRes)
-        toolbar.setNavigationOnClickListener { clickListener() }
-    }
-
     override fun setActionSwitcherVisible(visible: Boolean) {
         actionSwitcher.setVisible(visible)
     }
@@ -117,6 +112,12 @@ class ToolbarController(activity: BaseActivity<*, *>, rootView: View) : ToolbarA
             setImageResource(drawableRes)
             setOnClickListener { onImageActionClick(clickListener, it) }
         }
+        return this
+    }
+
+    override fun setLeftButton(@DrawableRes drawableRes: Int, clickListener: () -> Unit): ToolbarController {
+        toolbar.setNavigationIcon(drawableRes)
+        toolbar.setNavigationOnClickListener { clickListener() }
         return this
     }
 

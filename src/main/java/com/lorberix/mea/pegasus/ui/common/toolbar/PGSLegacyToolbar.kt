@@ -75,11 +75,6 @@ class PGSLegacyToolbar(activity: AppCompatActivity) : ToolbarActions {
         actionBar?.setDisplayHomeAsUpEnabled(visible)
     }
 
-    override fun setLeftButton(drawableRes: Int, clickListener: () -> Unit) {
-        toolbar?.setNavigationIcon(drawableRes)
-        toolbar?.setNavigationOnClickListener { clickListener() }
-    }
-
     override fun getTitle(): CharSequence = textViewTitle?.text ?: ""
 
     override fun setTitle(titleResId: Int): PGSLegacyToolbar =
@@ -127,6 +122,12 @@ class PGSLegacyToolbar(activity: AppCompatActivity) : ToolbarActions {
             // Replaces the previous click listener on the image.
             setOnClickListener { clickListener() }
         }
+        return this
+    }
+
+    override fun setLeftButton(@DrawableRes drawableRes: Int, clickListener: () -> Unit): PGSLegacyToolbar {
+        toolbar?.setNavigationIcon(drawableRes)
+        toolbar?.setNavigationOnClickListener { clickListener() }
         return this
     }
 

@@ -16,7 +16,7 @@ import app.flow2.ResourceUtils
 import app.flow2.TabletChecker
 import app.flow2.TextSpans
 import app.flow2.bindFragmentView
-import ife.BookingIFEUIPresenter
+import app.ife2.IfeOpenPresenter as BookingIFEUIPresenter
 import app.ife2.FlightIfeSelectionView
 import app.ife2.IFEUIModel
 import app.ife2.IfeFlightItemModel
@@ -203,7 +203,7 @@ class IFEFragment :
             message = error.getStyledMessage(
                 R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase,
                 R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase40
-            )
+            ).toString()
         )
         errorView.hideActionButton()
     }
@@ -221,7 +221,7 @@ class IFEFragment :
     fun setupCloseButton() {
         if (presenter.isEnabled()) {
             (presenter as BookingIFEUIPresenter).let {
-                toolbarHost.setImageAction(R.drawable.ic_cancel_dark, it::onModalClosed)
+                toolbarHost.setImageAction(R.drawable.ic_cancel_dark) { it.onBackPressed() }
             }
         }
     }
@@ -247,10 +247,9 @@ class IFEFragment :
         (presenter as? BookingIFEUIPresenter)?.showIfeSelection()
         // Load errors and completion are ignored, so a failed load keeps whatever banner is
         // already shown. Disposal goes through addDisposable.
-        addDisposable(
-            ImageRepository.loadImageByAsset("SSR_IFE_native")
-                .subscribe({ imageUri -> loadBanner(imageUri) }, { }, { })
-        )
+        ImageRepository.loadImageByAsset("SSR_IFE_native")
+            .subscribe({ imageUri -> loadBanner(imageUri) }, { }, { })
+            .addDisposable()
         setupCloseButton()
     }
 
