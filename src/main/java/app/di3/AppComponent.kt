@@ -480,7 +480,7 @@ internal class AppComponent(private val application: PGSApp) :
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-            viewModels.keys.associateWith { true },
+            (viewModels.keys + assistedViewModels.keys).associateWith { true },
             ViewModelComponentHolder(),
         )
 
@@ -504,7 +504,7 @@ internal class AppComponent(private val application: PGSApp) :
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
             viewModels.mapValues { (_, create) -> Provider { create(checkNotNull(handle)) } }
 
-        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = assistedViewModels
     }
 
     /**
@@ -1194,6 +1194,17 @@ internal class AppComponent(private val application: PGSApp) :
     override fun inject(target: com.lorberix.mea.pegasus.ui.home.passengerselection.HomePassengerSelectionFragment) {
         passenger.selection.HomePassengerSelectionFragmentFieldInjector.injectSelectionHelper(target, passenger.selection.PassengerSelectionAdapter())
     }
+
+    /**
+     * The view models a screen builds with arguments of its own (Hilt's assisted factories): the
+     * screen hands the factory a creation callback through the view-model extras.
+     */
+    private val assistedViewModels: Map<Class<*>, Any> = mapOf(
+        app.booking.ui.TotalAmountViewModel::class.java to object : app.booking.ui.TotalAmountViewModel.Factory {
+            override fun create(delegate: app.booking.ui.ItemsHolder, currencySelectable: Boolean) =
+                app.booking.ui.TotalAmountViewModel(delegate, currencySelectable)
+        },
+    )
 
     /** The use cases every availability summary (booking, reissue, return flight offer) calls. */
     private class AvailabilitySummaryUseCases(val fareApi: app.api2.FareApi) {
