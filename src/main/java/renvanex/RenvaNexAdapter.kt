@@ -21,7 +21,7 @@ class RenvaNexAdapter(private val listener: RenvaNexListener) : DiffListAdapter<
      * and DiffUtil can compare old against new. Disabled items pass through unchanged.
      */
     fun updateSelectionForAll(removeFromAll: Boolean) {
-        val shiftedItems = currentList2.map { item ->
+        val shiftedItems = currentList.map { item ->
             var updatedItem = item.copy()
             if (updatedItem.enable) {
                 if (removeFromAll) {
@@ -57,7 +57,7 @@ class RenvaNexAdapter(private val listener: RenvaNexListener) : DiffListAdapter<
     fun updateItem(renvaNexItemUIModel: RenvaNexItemUIModel) {
         // The listed instance is changed in place and no new list is submitted, so nothing is
         // diffed or rebound here. Does nothing if no item has that passenger id.
-        currentList2.firstOrNull { oldItem -> oldItem.passenger.passengerId == renvaNexItemUIModel.passenger.passengerId }?.also {
+        currentList.firstOrNull { oldItem -> oldItem.passenger.passengerId == renvaNexItemUIModel.passenger.passengerId }?.also {
             it.notSubmittedAmount = renvaNexItemUIModel.notSubmittedAmount
             it.notSubmittedStatus = renvaNexItemUIModel.notSubmittedStatus
         }

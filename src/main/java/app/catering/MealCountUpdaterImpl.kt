@@ -163,7 +163,7 @@ class MealCountUpdaterImpl : MealCountUpdater {
             is MealItemModel.ItemUIModel -> item.copy(
                 buttonModel = MealItemMapper.buildMealItemState(item, updatedPassengers, onMealCountChange)
             )
-            is MealItemModel.PlaceholderUIModel -> item
+            MealItemModel.Placeholder -> item
         }
     }
 

@@ -30,9 +30,9 @@ object MealItemMapper {
         return when {
             totalGlobalSelectionCount.isPositive() -> {
                 ButtonModel.AddedButton(
-                    countValue = totalGlobalSelectionCount,
-                    addPassengerAction = if (plusActive) { totalGlobalSelectionCount.plus(1) } else { totalGlobalSelectionCount },
-                    onMealCountChange
+                    count = totalGlobalSelectionCount,
+                    maxCount = if (plusActive) { totalGlobalSelectionCount.plus(1) } else { totalGlobalSelectionCount },
+                    onCountChange = onMealCountChange
                 )
             }
 
@@ -42,7 +42,7 @@ object MealItemMapper {
                 addOneMeal(onMealCountChange, mealItem, model)
             }
 
-            else -> ButtonModel.AddButton(canAdd = plusActive) { model ->
+            else -> ButtonModel.AddButton(isEnabled = plusActive) { model ->
                 addOneMealFromCard(onMealCountChange, mealItem, model)
             }
         }

@@ -54,7 +54,7 @@ object MealSectionMapper {
         // later.
         val meals = mutableListOf<CateringMeal>()
 
-        segment.model.mealCategories.forEach {
+        segment.model.cateringGroup.forEach {
             meals.addAll(it.mealList)
         }
 
@@ -67,14 +67,14 @@ object MealSectionMapper {
 
         return MealSegment.AvailableMealSegment(
             segmentId = segment.modelName,
-            departure = segment.departureLocation,
-            arrival = segment.arrivalLocation,
+            departureLocation = segment.departureLocation,
+            arrivalLocation = segment.arrivalLocation,
             passengers = passengerStates,
             isExpanded = isExpanded,
             onToggleExpansion = onToggleExpansion,
             mealGroupList = buildMealGroups(cateringList, segment.modelName, passengerStates, onClickImage, onMealCountChange),
             onClickClearAll = onClickClearAll,
-            isSegmentActive = segment.isModelActive
+            isRequired = segment.isModelActive
         )
     }
 
@@ -89,12 +89,12 @@ object MealSectionMapper {
 
         return MealSegment.UnavailableMealSegment(
             segmentId = segment.segmentId,
-            departure = segment.departureLocation,
-            arrival = segment.arrivalLocation,
+            departureLocation = segment.departureLocation,
+            arrivalLocation = segment.arrivalLocation,
             passengers = passengerStates,
             isExpanded = false,
             onToggleExpansion = onToggleExpansion,
-            unavailabilityReason = segment.unavailableReason
+            unavailableReason = segment.unavailableReason
         )
     }
 
@@ -157,14 +157,14 @@ object MealSectionMapper {
                     price = it.price,
                     isFree = isFree,
                     buttonModel = ButtonModel.AddButton(false) {},
-                    onClickMealImage = onClickImage
+                    onClickImage = onClickImage
                 ).let { i -> i.copy(buttonModel = MealItemMapper.buildMealItemState(i, passengers, onMealCountChange)) }
             }
             .plus(
                 List(2 - list.size) {
                     // A short row is padded to two cells, so a single meal gets one placeholder
                     // and a full row gets none.
-                    MealItemModel.PlaceholderUIModel
+                    MealItemModel.Placeholder
                 }
             )
         return MealRowUIModel(items)
@@ -179,7 +179,7 @@ object MealSectionMapper {
         // different no-selection texts.
         return RenvaNexPassengerModel(
             id = passenger.id,
-            name = passenger.fullName,
+            fullName = passenger.fullName,
             noSelectionDescriptionResId =
             if (isSegmentAvailable) R.string.other_ssr_not_selected_pax else R.string.other_ssr_can_not_selected_pax,
             mealLimit = passenger.remainingMealLimit,

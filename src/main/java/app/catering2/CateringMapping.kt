@@ -13,7 +13,7 @@ import app.model3.getPassengerLabel
 import app.model3.isCheckinCompleted
 import app.model3.isPositiveAmount
 import app.reservation.SsrFlowManager
-import app.ssr.meal.MealUiModel.Companion.toMealUiModel
+import app.ssr.meal.MealUiModel.Companion.create
 import app.util4.orFalse
 import com.lorberix.mea.pegasus.api.model.CateringFlight
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
@@ -24,21 +24,21 @@ import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 fun CateringAvailabilityResponse.toCateringResponseModel(): RenvaNexPageArguments {
     val flights = buildCateringFlights(this)
     return RenvaNexPageArguments(
-        displayMealImage = displayMealImage.orFalse(),
-        flights = flights,
+        displayHeaderImage = displayMealImage.orFalse(),
+        segmentArgumentsList = flights,
     )
 }
 
 /**
- * A null flight list yields no segments. Flight number and route come from the current
- * reservation, so a segment id with no matching flight gets empty strings for both.
+ * A null flight list yields no segments. The route's departure and arrival names come from the
+ * current reservation, so a segment id with no matching flight gets empty strings for both.
  */
 fun buildCateringFlights(response: CateringAvailabilityResponse): List<FlightSegment> =
     (response.cateringFlightList ?: emptyList()).map { cateringFlight ->
         val segmentId = cateringFlight.segmentId.orEmpty()
         val pgsFlight = SsrFlowManager.reservationInfo.findFlight(cateringFlight.segmentId)
-        val flightFullNumber = pgsFlight?.getPassengerLabel().orEmpty()
-        val originDestinationName = pgsFlight?.getDisplayName().orEmpty()
+        val departureLocation = pgsFlight?.departureLocation?.getDisplayPortName().orEmpty()
+        val arrivalLocation = pgsFlight?.arrivalLocation?.getDisplayPortName().orEmpty()
         // Passengers and their counts come from the cart, not from the response, so meals already
         // in the cart show on both available and unavailable segments.
         val passengers = buildSegmentMeals(segmentId)
@@ -46,12 +46,12 @@ fun buildCateringFlights(response: CateringAvailabilityResponse): List<FlightSeg
         when (cateringFlight.status) {
             CateringFlight.CateringStatus.AVAILABLE -> {
                 FlightSegment.AvailableSegment(
-                    flightFullNumber = flightFullNumber,
-                    originDestinationName = originDestinationName,
+                    departureLocation = departureLocation,
+                    arrivalLocation = arrivalLocation,
                     passengers = passengers,
-                    meals = response.toMealUiModel(
+                    model = response.create(
                         segmentId = segmentId,
-                        onlineCheckInCompleted = pgsFlight?.isCheckinCompleted().orFalse(),
+                        isMealRequired = pgsFlight?.isCheckinCompleted().orFalse(),
                     ),
                 )
             }
@@ -59,11 +59,11 @@ fun buildCateringFlights(response: CateringAvailabilityResponse): List<FlightSeg
             // A missing status is handled as unavailable and shows the response message.
             CateringFlight.CateringStatus.UNAVAILABLE, null -> {
                 FlightSegment.UnavailableSegment(
-                    flightFullNumber = flightFullNumber,
-                    originDestinationName = originDestinationName,
+                    departureLocation = departureLocation,
+                    arrivalLocation = arrivalLocation,
                     passengers = passengers,
                     segmentId = segmentId,
-                    unavailableMessage = TranslatableString(cateringFlight.message),
+                    unavailableReason = TranslatableString(cateringFlight.message),
                 )
             }
         }

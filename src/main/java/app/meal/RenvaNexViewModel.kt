@@ -15,7 +15,7 @@ import app.flight.MealItemModel
 import app.flight.MealSegment
 import app.flight.RenvaNexPageArguments
 import app.flight.RenvaNexUIModel
-import app.flow.stateInLifecycleDefault
+import app.flow.stateInLifecycle
 import app.flow2.ConfigPreferences
 import androidx.activity.result.ActivityResult
 import app.meal.tracking.trackAddMeal
@@ -61,7 +61,7 @@ class RenvaNexViewModel(
     val mealEventsFlow = mealEvents.asSharedFlow()
 
     val headerTitleRes: StateFlow<Int> =
-        stateInLifecycleDefault(this, TitleFlow(uiState), R.string.other_ssr_meal_header)
+        TitleFlow(uiState).stateInLifecycle(R.string.other_ssr_meal_header)
 
     private val mealOptions = renvaNexArgs.segmentArgumentsList.firstOrNull()?.passengers.orEmpty()
     /**
@@ -149,7 +149,7 @@ class RenvaNexViewModel(
      * Single-option flow tracks the selection and submits it under defaultSegmentId. Otherwise the
      * detail modal decides the counts.
      */
-    private fun handleMealCountChange(item: MealItemModel.ItemUIModel, newCount: Int) {
+    private fun handleMealCountChangeComparisonModel(item: MealItemModel.ItemUIModel, newCount: Int) {
         if (isSingleOption) {
             trackRenvaNex(item)
             submitMealChanges(listOf(MealCountChangeData(defaultSegmentId, item, newCount)))
@@ -165,8 +165,8 @@ class RenvaNexViewModel(
 
         val mealDetailPassengers = passengers.map { passenger ->
             MealDetailPassengerParams(
-                passengerId = passenger.id,
-                passengerName = passenger.fullName,
+                id = passenger.id,
+                fullName = passenger.fullName,
                 mealLimit = passenger.mealLimit
             )
         }
@@ -176,25 +176,25 @@ class RenvaNexViewModel(
                 MealDetailSelectionParams(
                     passengerId = passenger.id,
                     isFree = meal.isFree,
-                    mealCode = meal.code,
-                    mealName = meal.meal,
-                    selectedCount = meal.count
+                    code = meal.code,
+                    name = meal.name,
+                    addedCount = meal.count
                 )
             }
         }
 
         val params = MealDetailParams(
             segmentId = item.segmentId,
-            isFree = item.isFree,
+            isFreeMeal = item.isFree,
             mealCode = item.code,
-            mealName = item.name,
-            mealDescription = item.description,
-            mealPrice = item.price,
-            passengerList = mealDetailPassengers,
+            name = item.name,
+            description = item.description,
+            price = item.price,
+            passengers = mealDetailPassengers,
             selections = currentSelections
         )
         viewModelScope.launch {
-            navigationEventOwner.handleEvent(MealDetailModalFragment.launcher.toNavigationEvent(params))
+            navigationEventOwner.handleEvent(MealDetailModalFragment.buildIntent(params))
         }
     }
 
@@ -269,15 +269,15 @@ class RenvaNexViewModel(
         }
     }
 
-    override fun onActivityResult(result: ActivityResult, requestCode: Int) {
+    override fun onActivityResult(result: g.a_2, requestCode: Int) {
         // 65451 is the request code of the meal detail modal
-        if (requestCode != 65451 || result.resultCode != Activity.RESULT_OK) return
+        if (requestCode != 65451 || result.b() != Activity.RESULT_OK) return
         // A missing pending result ends handling without changes.
         val selectedMealParams: MealDetailParams = PendingHolder.takePendingResult() ?: return
         submitMealChanges(selectedMealParams.buildRenvaNexChanges())
     }
 
-    private fun getSegmentMealItems(segmentId: String): Set<MealCountChange> = uiState
+    private fun getSegmentMealItems(segmentId: String): Set<MealCountChangeComparisonModel> = uiState
         .value
         .segmentRenvaNexUIModelList
         .find { it.segmentId == segmentId }
@@ -285,14 +285,14 @@ class RenvaNexViewModel(
         .orEmpty()
         .flatMap { passenger ->
             passenger.addedMeals.map { meal ->
-                MealCountChange(passenger.id, meal.code, meal.isFree, meal.count)
+                MealCountChangeComparisonModel(passenger.id, meal.code, meal.isFree, meal.count)
             }
         }
         .toSet()
 
-    private fun MealDetailParams.toMealItemSet(): Set<MealCountChange> = selections
+    private fun MealDetailParams.toMealItemSet(): Set<MealCountChangeComparisonModel> = selections
         .map { selection ->
-            MealCountChange(selection.passengerId, selection.mealCode, selection.isFree, selection.selectedCount)
+            MealCountChangeComparisonModel(selection.passengerId, selection.code, selection.isFree, selection.addedCount)
         }
         .toSet()
 
@@ -324,7 +324,7 @@ class RenvaNexViewModel(
         // dropped.
         return mealChanges.mapNotNull { change ->
             availableMeals.find { it.code == change.mealCode && it.isFree == change.isFree }?.let { meal ->
-                MealCountChangeData(change.passengerId, meal, change.count())
+                MealCountChangeData(change.passengerId, meal, change.count)
             }
         }
     }

@@ -136,7 +136,7 @@ private fun MealRowContent(row: MealRowUIModel, modifier: Modifier = Modifier) {
                 }
                 // The placeholder takes the same weight as a card, so a short last row keeps its
                 // cards the same width as full rows.
-                MealItemModel.PlaceholderUIModel -> {
+                MealItemModel.Placeholder -> {
                     Spacer(modifier = Modifier.weight(1f))
                 }
             }

@@ -94,7 +94,7 @@ class MealDetailModalFragment : MealDetailBaseFragment() {
         // Intent carries no extras and the caller reads the selection from the holder. Collection
         // runs only while the view lifecycle is active.
         collectInViewLifecycle(viewModel.updates) {
-            PendingHolder.instance.setPendingResult(it)
+            PendingHolder.setPendingResult(it)
             finishWithResult(Activity.RESULT_OK, Intent())
         }
     }
@@ -106,7 +106,7 @@ class MealDetailModalFragment : MealDetailBaseFragment() {
          * navigation event that opens this screen in [PgsContentModalActivity].
          */
         fun buildIntent(params: MealDetailParams): NavigationEvent =
-            PendingHolder.instance.setPendingResult(params).run {
+            PendingHolder.setPendingResult(params).run {
                 // The params travel through PendingHolder rather than Intent extras. The run block
                 // discards what setPendingResult returns and yields only the event.
                 PgsNavigationEvent(
