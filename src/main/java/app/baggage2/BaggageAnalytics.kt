@@ -118,7 +118,7 @@ object BaggageAnalytics {
     fun logLimitPopupView() {
         AnalyticsTracker.logEvent(
             eventName = "no_cabin_baggage_limit_popup",
-            params = buildBaseParams(),
+            bundle = buildBaseParams(),
         )
     }
 
@@ -138,14 +138,14 @@ object BaggageAnalytics {
 
         AnalyticsTracker.logEvent(
             eventName = "no_cabin_baggage_limit_popup_click",
-            params = params,
+            bundle = params,
         )
     }
 
     fun logNoCabinBaggageLimitInfo() {
         AnalyticsTracker.logEvent(
             eventName = "no_cabin_baggage_limit_info",
-            params = buildBaseParams(),
+            bundle = buildBaseParams(),
         )
     }
 
@@ -162,7 +162,7 @@ object BaggageAnalytics {
 
         AnalyticsTracker.logEvent(
             eventName = eventName,
-            params = params,
+            bundle = params,
         )
     }
 
@@ -190,7 +190,7 @@ object BaggageAnalytics {
     fun logUnderSeatBagView() {
         AnalyticsTracker.logEvent(
             eventName = "under_seat_bag_info_view",
-            params = buildBaseParams(),
+            bundle = buildBaseParams(),
         )
     }
 
@@ -203,7 +203,7 @@ object BaggageAnalytics {
 
         AnalyticsTracker.logEvent(
             eventName = eventName,
-            params = buildBaseParams(),
+            bundle = buildBaseParams(),
         )
     }
 
