@@ -297,7 +297,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
         // leaves the screen unchanged.
         val successState = mealResult as? ViewState.Success<CateringAvailabilityResponse>
         successState?.let {
-            getView().onNavigationEvent(RenvaNexFragment.newInstance(it.data.toCateringResponseModel()))
+            getView().onNavigationEvent(RenvaNexFragment.createScreen(it.data.toCateringResponseModel()))
         }
     }
 

@@ -4,7 +4,7 @@ import com.lorberix.mea.pegasus.api.SSRApi
 import com.lorberix.mea.pegasus.api.model.CampaignFilter
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import com.renbefen.pegasus.R
-import api.dto.FlightIfe
+import app.model3.FlightIfe
 import api.dto.IfeAvailabilityRequest
 import app.model3.IfeAvailabilityResponse
 import app.analytics6.ServiceType
@@ -71,12 +71,12 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
     /**
      * Loads availability from point response (if provided) or fetches from network.
      */
-    open fun loadAvailability(uiModel: IfeUiModel? = null) {
+    open fun loadAvailability(uiModel: IFEUIModel? = null) {
         // A point-payment model, when given, replaces the stored availability before the cache
         // check below, so its data is shown without a network call.
         val pointAvailability = uiModel?.data
         if (pointAvailability != null) {
-            updateDepartureAvailability(pointAvailability.getAvailability())
+            updateDepartureAvailability(pointAvailability)
         }
 
         updateTitle()
@@ -193,7 +193,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
         // A disabled-SSR reason takes precedence; the point-payment save runs only when SSRs are
         // enabled.
         if (BooleanUtils.isTrue(availability.disableSsrs)) {
-            ifePresenter.onSsrDisabled(TranslatableString(availability.disableSsrReason))
+            ifePresenter.onSsrDisabled(availability.disableSsrReason ?: TranslatableString(key = ""))
         } else if (AppSettings.isPointPayment()) {
             ifePresenter.onSsrSaved()
         }
@@ -252,14 +252,14 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
                 departurePortName = segment?.departureLocation?.getDisplayPortName(),
                 arrivalPortName = segment?.arrivalLocation?.getDisplayPortName(),
                 ssrCode = flight.code,
-                amount = FareAmount(flight.fee),
+                amount = flight.fee ?: FareAmount(),
                 disable = BooleanUtils.isTrue(currentAvailability?.disableSsrs),
-                bundleName = flight.bundleName?.let { bundleName -> TranslatableString(bundleName) },
-                explanation = flight.explanation?.let { explanation -> TranslatableString(explanation) },
-                freeIFEMessage = flight.freeIfeMessage?.let { freeMsg -> TranslatableString(freeMsg) },
-                notAvailableMessage = flight.notAvailableMessage?.let { unavailableMsg -> TranslatableString(unavailableMsg) },
+                bundleName = flight.bundleName,
+                explanation = flight.explanation,
+                freeIFEMessage = flight.freeIfeMessage,
+                notAvailableMessage = flight.notAvailableMessage,
                 ifeRequired = BooleanUtils.isTrue(segment?.ssrInfo?.isIfeRequired),
-                passengerList = getPassengers().map { passenger ->
+                passengerList = getPassengers().mapTo(ArrayList()) { passenger ->
                     val isPassengerAlreadyHasTheService = hasCartItem(flight.segmentId.orEmpty(), passenger.passengerId.orEmpty())
                     val selectedIfe = hasSelectedIfe(flight.segmentId.orEmpty(), passenger.passengerId.orEmpty())
 

@@ -149,7 +149,7 @@ class RenvaNexViewModel(
      * Single-option flow tracks the selection and submits it under defaultSegmentId. Otherwise the
      * detail modal decides the counts.
      */
-    private fun handleMealCountChangeComparisonModel(item: MealItemModel.ItemUIModel, newCount: Int) {
+    private fun handleMealCountChange(item: MealItemModel.ItemUIModel, newCount: Int) {
         if (isSingleOption) {
             trackRenvaNex(item)
             submitMealChanges(listOf(MealCountChangeData(defaultSegmentId, item, newCount)))

@@ -28,6 +28,7 @@ import com.lorberix.mea.pegasus.ui.personalizedoffer.PersonalizedOfferFragment
 import com.lorberix.mea.pegasus.ui.quatetix.QuatetixFragment
 import com.lorberix.mea.pegasus.ui.reissue.ReissueFragment
 import com.lorberix.mea.pegasus.ui.ssr.mealcompose.mealdetailmodal.presentation.MealDetailModalFragment
+import com.lorberix.mea.pegasus.ui.ssr.mealcompose.renvanex.presentation.RenvaNexFragment
 import com.lorberix.mea.pegasus.ui.ssr.seat.regulation.ExitSeatRegulationFragment
 import com.lorberix.mea.pegasus.ui.talsalio.TalsaLioFragment
 import com.lorberix.mea.pegasus.ui.torrenor.flightchecklist.TorreNorFlightChecklistFragment
@@ -65,6 +66,7 @@ object FragmentDestinations {
         ContentModalType.MANAGE_BOOKING_BUNDLE_UPGRADE_SELECTION to ::ManageBookingPrivoNexSelectionFragment,
         ContentModalType.MASTERPASS_OTP to ::MasterpassOtpFragment,
         ContentModalType.MEAL_DETAIL_MODAL to ::MealDetailModalFragment,
+        ContentModalType.MEAL_SELECTION to ::RenvaNexFragment,
         ContentModalType.MEMBERSHIP_INFO_EDIT to ::MembershipInfoEditFragment,
         ContentModalType.PASSENGER_SEPARATION to ::VelriRoFragment,
         ContentModalType.PAYMENT_INVOICE_DETAIL to ::InvoiceFragment,

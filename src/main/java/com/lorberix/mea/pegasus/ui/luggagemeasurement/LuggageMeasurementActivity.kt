@@ -183,7 +183,7 @@ class LuggageMeasurementActivity :
             onClick = if (SessionManager.instance.hasToken().not() || baggageViewModel.isSessionTracking.not()) null
             else {
                 {
-                    startActivity(ObteMexActivity.Navigation.buildDestination(5).createIntent(this))
+                    startActivity(ObteMexActivity.buildDestination(5).createIntent(this))
                     finish()
                 }
             }
@@ -348,7 +348,7 @@ class LuggageMeasurementActivity :
 
     override fun onInputSubmitted(
         dialogTag: String,
-        inputList: MutableList<String>,
+        inputList: List<String>,
         phoneNumber: PhoneNumber?
     ): Boolean {
         return false
@@ -396,7 +396,7 @@ class LuggageMeasurementActivity :
         measurementView.flashImage.setOnClickListener { toggleFlashlight() }
         measurementView.headerInfoImage.setOnClickListener {
             // The onboarding screen replaces this one rather than sitting on top of it.
-            startActivity(LuggageMeasurementOnboardingFragment.navigationEvent().createIntent(this))
+            startActivity(LuggageMeasurementOnboardingFragment.createScreenArgs().createIntent(this))
             finish()
         }
     }

@@ -73,7 +73,7 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
     @Inject
     lateinit var injectedBookingSeatUIPresenter: SeatBookingPresenter
 
-    override lateinit var segmentId: String
+    lateinit var segmentId: String
 
     private var firstSelectedRowTop = 0
     private var lastSelectedRowBottom = 0
@@ -410,7 +410,8 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
         misaNoCardView.setVisible(visible)
     }
 
-    override fun getSeatStream() = campaignObservable
+    override val seatStream
+        get() = campaignObservable
 
     override fun getSelectionPresenter() = selectionPresenter
 
@@ -438,13 +439,13 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
         selectionPresenter.dismissAll()
     }
 
-    override fun selectSeatView(selectedIndex: Int, view: SeatView) {
+    override fun selectSeatView(selectedIndex: Int, view: SeatView?) {
         // Runs in lifecycleScope, so it is cancelled with the lifecycle. The click and tooltip
         // touch views, so they run on the main dispatcher after a 50 ms pause.
         lifecycleScope.launch(ioDispatcher) {
             delay(50)
             withContext(mainDispatcher) {
-                view.performClick()
+                view?.performClick()
                 selectSeat(selectedIndex)
             }
         }
@@ -569,7 +570,8 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
         }
     }
 
-    override fun showSeatModel(model: SeatStickyHeaderUIModel) {
+    override fun showSeatModel(model: SeatStickyHeaderUIModel?) {
+        model ?: return
         stickyHeaderView.updatePassengers(model.passengerList)
     }
 

@@ -13,7 +13,7 @@ import com.lorberix.mea.pegasus.ui.ssr.ife.IFEFragment
 import com.lorberix.mea.pegasus.ui.ssr.other.flex.FlexFragment
 import com.lorberix.mea.pegasus.ui.ssr.other.insurance.InsuranceFragment
 import com.renbefen.pegasus.R
-import app.ife2.IfeUiModel
+import app.ife2.IFEUIModel as IfeUiModel
 import app.localization.LocalizedStrings
 import app.navigation5.ActivityNavigationEvent
 import othermodal.BaseModalActivity
@@ -57,7 +57,7 @@ class OtherSsrComponentModalActivity : BaseModalActivity<OtherSsrComponentModalV
      */
     override fun createPresenter(): OtherSsrComponentModalPresenter {
         val presenter = OtherSsrComponentModalPresenter()
-        presenter.setChildModalDestinationId(destinationId)
+        presenter.childModalDestinationId = destinationId
         return presenter
     }
 
@@ -125,8 +125,8 @@ class OtherSsrComponentModalActivity : BaseModalActivity<OtherSsrComponentModalV
             "ID_FLEX" -> LocalizedStrings.getString(R.string.ssr_flex_pegasusFlex_title)
             else -> LocalizedStrings.getString(R.string.ssr_insurance_insuranceDetailsModal_title)
         }
-        toolbar.setTitle(title)
-        toolbar.setBackButtonVisible(false)
+        toolbar.setTitle2(title)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

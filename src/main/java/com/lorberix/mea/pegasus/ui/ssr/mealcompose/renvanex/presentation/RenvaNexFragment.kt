@@ -17,9 +17,9 @@ import app.flight.RenvaNexPageArguments
 import app.localization.LocalizedStrings
 import app.meal.HiltRenvaNexFragment
 import app.meal.RenvaNexViewModel
-import app.navigation5.NavigationEvent
-import navigation.ScreenNavigationEvent
-import navigation.ScreenType
+import app.navigation5.ContentModalType
+import app.navigation5.PgsNavigationEvent
+import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import app.pending.PendingHolder
 import app.mvp.presenter.ToolbarModel
 import app.reservation.SsrFlowManager
@@ -36,7 +36,7 @@ class RenvaNexFragment : HiltRenvaNexFragment() {
 
     override val viewModel: RenvaNexViewModel by viewModels()
 
-    override fun interceptBackPress(): Boolean {
+    override fun isBackHandled(): Boolean {
         // Whether the back press is consumed is decided by onContinue.
         return viewModel.onContinue()
     }
@@ -52,7 +52,7 @@ class RenvaNexFragment : HiltRenvaNexFragment() {
                     ),
                 )
             },
-            backgroundColor = ColorPalette.pageBackground,
+            containerColor = ColorPalette.pageBackground,
         )
     }
 
@@ -66,10 +66,10 @@ class RenvaNexFragment : HiltRenvaNexFragment() {
         }
 
         RenvaNexScreen(
-            uiModel = uiModel,
-            onTotalAmountClick = viewModel::onClickTotalAmount,
-            onSaveClick = viewModel::onClickSave,
-            onAutoScrollCompleted = viewModel::autoScrollCompleted,
+            renvaNexUIModel = uiModel,
+            onClickTotalAmount = viewModel::toggleFlightDetailsVisibility,
+            onClickButton = { viewModel.onContinue() },
+            onAutoScrollComplete = viewModel::clearState,
             modifier = Modifier
                 .padding(innerPadding)
                 .fillMaxSize(),
@@ -84,7 +84,7 @@ class RenvaNexFragment : HiltRenvaNexFragment() {
             viewModel.resetMealPriceConfig()
         }
         // Any event from mealEventsFlow ends this screen with RESULT_OK and an empty Intent.
-        collectInViewLifecycle(viewModel.mealEventsFlow) { deliverResult(Activity.RESULT_OK, Intent()) }
+        collectInViewLifecycle(viewModel.mealEventsFlow) { finishWithResult(Activity.RESULT_OK, Intent()) }
     }
 
     override fun onDestroyView() {
@@ -99,11 +99,15 @@ class RenvaNexFragment : HiltRenvaNexFragment() {
         // Stores the page arguments, then returns the event that opens the meal selection screen.
         fun createScreen(
             arguments: RenvaNexPageArguments,
-        ): NavigationEvent {
+        ): PgsNavigationEvent {
             // newInstance takes no arguments, so the page arguments travel through PendingHolder.
             // They must be stored before the navigation event is returned.
-            PendingHolder.setRenvaNexArguments(arguments)
-            return ScreenNavigationEvent(screen = ScreenType.MEAL_SELECTION, requestCode = 65525)
+            PendingHolder.setPending(arguments)
+            return PgsNavigationEvent(
+                activityClass = PgsContentModalActivity::class.java,
+                contentModalType = ContentModalType.MEAL_SELECTION,
+                requestCode = 65525
+            )
         }
 
         fun newInstance(): RenvaNexFragment = RenvaNexFragment()
