@@ -135,6 +135,12 @@ open class SsrSeatFragment(
     }
 
     /**
+     * How many passengers have a seat stored for the leg at this index.
+     */
+    private fun getSeatStorageCount(legIndex: Int): Int =
+        SeatReissueStore.getSelections().count { it.legIndex == legIndex && it.selectedSeatName != null }
+
+    /**
      * True when at least one seat is stored on any segment. The sum of per-segment counts is
      * compared with zero.
      */
@@ -164,7 +170,7 @@ open class SsrSeatFragment(
     }
 
     override fun showSeatSelection() {
-        getView().setActionButtonText(
+        getView().showText(
             if (isPrivoNexMode) {
                 LocalizedStrings.getString(R.string.ssr_seat_proceedBaggage_button)
             } else {
@@ -248,7 +254,7 @@ open class SsrSeatFragment(
                 onError = { _, _ ->
                     loadingScreenDisplayer.dismiss()
                     getView().generalDialogBuilder
-                        .show {
+                        .showGeneralInteractiveDialog {
                             mainImageResId = R.drawable.v2_ic_detailed_x_large_warning
                             title = LocalizedStrings.getString(R.string.ssr_adpPrivoNex_retry_title)
                             message = LocalizedStrings.getString(R.string.ssr_adpPrivoNex_retry_text)
@@ -264,7 +270,7 @@ open class SsrSeatFragment(
                             }
                             // This dialog cannot be dismissed. The user can only retry, with the
                             // loading screen shown, or go to the home page.
-                            cancelable(false)
+                            setCancelableDialog(false)
                         }
                 },
                 onLoading = {
@@ -351,7 +357,7 @@ open class SsrSeatFragment(
                     loadingScreenDisplayer.dismiss()
                     val errorDetail = (error as? DetailedServiceError)?.errorDetail
                     getView().generalDialogBuilder
-                        .show {
+                        .showGeneralInteractiveDialog {
                             mainImageResId = R.drawable.v2_ic_detailed_x_large_warning
                             // The server's title and message are used only when the error carries
                             // them; otherwise the dialog keeps its defaults.
@@ -365,7 +371,7 @@ open class SsrSeatFragment(
                                 showPrivoNex(upgradeUIModel)
                             }
                             showCloseButton = true
-                            cancelable(true)
+                            setCancelableDialog(true)
                         }
                 },
                 onLoading = {
@@ -426,23 +432,23 @@ open class SsrSeatFragment(
                 totalFare = reservationInfo.totalFare,
                 pnrInfo = reservationInfo.pnrInfo,
                 operationType = PaymentOperationType.SELLPNR,
-                ssrCartItem = ArrayList<AncillaryItem>().apply {
-                    // Seats are grouped by segment and then by itemId. Each group becomes one
+                ssrAnalyticsData = ArrayList<AncillaryItem>().apply {
+                    // Seats are grouped by segment and then by seat code. Each group becomes one
                     // entry, priced from its first item, with quantity equal to the group size.
-                    // For example, two items sharing an itemId on one segment give quantity 2.
+                    // For example, two items sharing a code on one segment give quantity 2.
                     SsrCartManager.filterCartCopiesByType(SsrType2.SEAT) { it.status != SSRCartItem.Status.REMOVE }
                         .groupBy { it.segmentId }
                         .forEach { entry ->
-                            entry.value.groupBy { it.itemId }
+                            entry.value.groupBy { it.code }
                                 .forEach { innerEntry ->
                                     val first = innerEntry.value.firstOrNull()
                                     add(
                                         AncillaryItem.Seat(
-                                            segmentKey = entry.key.orEmpty(),
+                                            segmentId = entry.key.orEmpty(),
                                             price = first?.fare?.amount.orZeroDecimal().toString(),
-                                            seatNumber = first?.product?.productData?.id
+                                            itemName = first?.analyticsData?.productData?.id
                                                 .orEmpty(),
-                                            passengerId = innerEntry.key.orEmpty(),
+                                            itemId = innerEntry.key.orEmpty(),
                                             quantity = innerEntry.value.size
                                         )
                                     )
@@ -552,15 +558,15 @@ open class SsrSeatFragment(
             SeatSuggestionState.seatSelectionDirty && !hasSelectedSeats()
         ) {
             getView().onNavigationEvent(
-                MelteDexWarningActivity.buildNavigation(WarningType.WITHOUT_SEAT).apply {
-                    setRequestCode(REQUEST_CODE_SEAT_WARNING)
+                MelteDexWarningActivity.createNavigationEvent(WarningType.WITHOUT_SEAT).apply {
+                    requestCode = REQUEST_CODE_SEAT_WARNING
                 }
             )
             true
         } else if (SeatSuggestionState.otherPassengersSeatOfferPopupShown && hasUnassignedSeats()) {
             getView().onNavigationEvent(
-                MelteDexWarningActivity.buildNavigation(WarningType.WITH_LACK_OF_SEAT).apply {
-                    setRequestCode(REQUEST_CODE_SEAT_WARNING)
+                MelteDexWarningActivity.createNavigationEvent(WarningType.WITH_LACK_OF_SEAT).apply {
+                    requestCode = REQUEST_CODE_SEAT_WARNING
                 }
             )
             true
@@ -577,7 +583,7 @@ open class SsrSeatFragment(
             seatSelectionSkipped = false
             activePresenter.saveSelection()
             openBaggageOrMeal()
-        } else handlePendingRequest()
+        } else sendSsrRequestIfNeeded(getDefaultFlowType())
     }
 
     private fun openBaggageOrMeal() {
@@ -585,15 +591,15 @@ open class SsrSeatFragment(
             if (isPrivoNexMode) {
                 BaggageActivity.createNavigation()
             } else {
-                MealActivity.buildNavigation()
+                MealActivity.createNavigationEvent()
             }
         )
     }
 
     fun openSeatOfferConfirm() {
         getView().onNavigationEvent(
-            MelteDexWarningActivity.buildNavigation(WarningType.SEAT_OFFER_CONFIRM).apply {
-                setRequestCode(REQUEST_CODE_SEAT_WARNING)
+            MelteDexWarningActivity.createNavigationEvent(WarningType.SEAT_OFFER_CONFIRM).apply {
+                requestCode = REQUEST_CODE_SEAT_WARNING
             }
         )
     }
@@ -674,7 +680,7 @@ open class SsrSeatFragment(
     private fun handleMelteDexResult(resultCode: String, data: Intent?) {
         if (data != null && resultCode == "OKAY") {
             // Action chosen on the easy seat warning screen
-            when (MelteDexWarningActivity.getResult(data)) {
+            when (MelteDexWarningActivity.getResultFlow(data)) {
                 // Result 4 depends on firstUnassignedSeatIndex, which hasUnassignedSeats set
                 // before the lack-of-seat warning was opened.
                 0 -> selectNextSegment()
@@ -692,7 +698,7 @@ open class SsrSeatFragment(
 
                 3 -> onSsrSkipped()
 
-                4 -> selectSegment(firstUnassignedSeatIndex)
+                4 -> selectSegment(segmentModels, firstUnassignedSeatIndex)
             }
         }
     }
@@ -709,7 +715,7 @@ open class SsrSeatFragment(
             return true
         }
         if (isActivePresenterInitialized()) activePresenter.notifyViewRefresh()
-        getView().showBackNavigationWarningDialog()
+        getView().showBackNavigationWarning()
         return true
     }
 }
