@@ -29,7 +29,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
         val seatSelections = SsrCartManager.filterCartCopiesByType(getSsrType()) { it.status == Status.PAID }
         if (seatSelections.isEmpty()) {
             revertToPaid()
-            finishSsrFlow()
+            onSsrFlowFinished()
         } else {
             // Must run before submitSsrDelete. The setter reloads SeatReissueCart, which
             // takeReissueSelections then reads.
@@ -40,7 +40,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
 
     fun handleAddedFromCart() {
         if (SeatReissueCart.addedByCart) {
-            proceedToNextStep()
+            sendSsrRequestIfNeeded(getDefaultFlowType())
         } else {
             startSeatAddFlow()
         }
@@ -215,7 +215,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
         // to true never triggers a reload.
         SsrCartManager.changeStatusOfType(getSsrType(), Status.PAID, Status.ADD)
         SsrCartManager.purgeRemovedTypes(listOf(getSsrType()))
-        proceedToNextStep()
+        sendSsrRequestIfNeeded(getDefaultFlowType())
         SeatReissueCart.addedByCart = true
     }
 
@@ -245,7 +245,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
         } else {
             SsrCartManager.changeStatusOfType(getSsrType(), Status.ADD, Status.PAID)
             SsrCartManager.purgeRemovedTypes(listOf(getSsrType()))
-            finishSsrFlow()
+            onSsrFlowFinished()
         }
     }
 
@@ -257,7 +257,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
         when (response.tag) {
             "TAG_DELETE_SSR_FOR_REISSUE" -> {
                 SsrCartManager.changeStatusOfType(getSsrType(), Status.ADD, Status.PAID)
-                finishSsrFlow()
+                onSsrFlowFinished()
             }
 
             else -> super.onEmptySuccessResponse(response)

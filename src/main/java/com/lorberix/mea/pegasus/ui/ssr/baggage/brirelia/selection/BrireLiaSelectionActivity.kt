@@ -11,14 +11,14 @@ import com.lorberix.mea.pegasus.api.model.PaymentOperationType
 import com.lorberix.mea.pegasus.ui.ssr.baggage.brirelia.BrireLiaManager
 import com.renbefen.pegasus.R
 import app.ui.binding.ActivityBrireLiaSelectionBinding
-import delegates.ReadOnlyDelegate
+import unnamed.ExtraDelegate as ReadOnlyDelegate
 import equipmentselection.BrireLiaBaseActivity
 import ui.brirelia.BrireLiaCounterListener
 import ui.brirelia.BrireLiaCounterView
 import ui.brirelia.BrireLiaPresenter
 import ui.brirelia.BrireLiaSelectionUIModel
 import app.extensions.getChildViews
-import formatting.formatPrice
+import animation.formatOrFreeLabel
 import javax.inject.Inject
 import kotlin.reflect.KProperty
 import app.localization.localizedString
@@ -89,17 +89,17 @@ class BrireLiaSelectionActivity :
         with(uiModel.equipment) {
             analyticsService.onStateEvent(
                 SsrAnalyticsEvent.ViewSsrItemEvent(
-                    departureFare = SsrFlowManager.reservationInfo.departureFlight,
-                    returnFare = SsrFlowManager.reservationInfo.returnFlight,
-                    total = SsrFlowManager.reservationInfo.totalFare,
+                    departureFlight = SsrFlowManager.reservationInfo.departureFlight,
+                    returnFlight = SsrFlowManager.reservationInfo.returnFlight,
+                    totalFare = SsrFlowManager.reservationInfo.totalFare,
                     pnrInfo = SsrFlowManager.reservationInfo.pnrInfo,
                     operationType = PaymentOperationType.SELLPNR,
-                    ancillaryList = listOf(
+                    ssrAnalyticsData = listOf(
                         AncillaryItem.Equipment(
                             segmentId = segmentId.orEmpty(),
-                            amount = price.amount.toString(),
-                            playerName = equipmentName.text.orEmpty(),
-                            passangerCode = code
+                            price = price.amount.toString(),
+                            itemName = getName(),
+                            itemId = code
                         )
                     )
                 )
@@ -108,19 +108,19 @@ class BrireLiaSelectionActivity :
     }
 
     private fun setupToolbar() {
-        toolbarController.run {
+        toolbarActions.run {
             setTitle2(localizedString(R.string.ssr_equipment_screen_title))
             setToolbarVisibleState(false)
             // With the back arrow hidden, this button is the cancel path; it goes through
             // onBackPressed and does not set RESULT_OK here.
-            setRightButton(R.drawable.ic_cancel_dark) { onBackPressed() }
+            setImageAction(R.drawable.ic_cancel_dark) { onBackPressed() }
         }
     }
 
     fun bindHeader() {
         binding.run {
             mBrireLiaHeaderLabelTV.text = uiModel.equipment.getName()
-            mBrireLiaHeaderPayloadTV.text = uiModel.equipment.price.formatPrice()
+            mBrireLiaHeaderPayloadTV.text = uiModel.equipment.price.formatOrFreeLabel()
             mBrireLiaHeaderIconIV.setImageResource(
                 uiModel.equipment.code.fromCode().iconRes
             )

@@ -1,0 +1,36 @@
+package equipmentselection
+
+import android.os.Bundle
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import app.base.dialog.BaseDialogPresenter
+import app.mvp3.BaseBindingActivity
+import mvp2.BackNavigationWarningHost
+
+/**
+ * Base of the equipment selection screen: a binding screen that names its binding and an optional
+ * footer, and builds its content once the binding is set.
+ */
+abstract class BrireLiaBaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresenter<V>, VB : ViewBinding> :
+    BaseBindingActivity<V, P, VB>() {
+
+    abstract fun inflateBinding(): VB
+
+    /**
+     * A view shown under the content; null for none.
+     */
+    abstract val footerView: View?
+
+    override fun createBinding(): VB = inflateBinding()
+
+    /**
+     * Called once the binding is set as content and the presenter is attached.
+     */
+    open fun onActivityCreated(savedInstanceState: Bundle?) {
+    }
+
+    override fun onCreateViewSetup(savedInstanceState: Bundle?) {
+        super.onCreateViewSetup(savedInstanceState)
+        onActivityCreated(savedInstanceState)
+    }
+}
