@@ -26,7 +26,7 @@ class WarningSubtitleViewHolder(
             TextSpans.styleSubstrings(
                 this.context,
                 wholeText,
-                defaultStyle = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
+                R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
                 boldText to R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
             )
         )

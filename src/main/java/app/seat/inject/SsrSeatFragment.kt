@@ -246,7 +246,7 @@ open class SsrSeatFragment(
                 showLoadingScreen = showLoading,
                 showErrorDialog = false,
                 onSuccess = {
-                    SeatBookingStore.setSeatViewState((getView() as? SeatActivity)?.getPointSwitchPresenter())
+                    SeatBookingStore.setSeatViewState((getView() as? SeatActivity)?.pointSwitchPresenter)
                     BrireLiaManager.reset()
                     getView().hideProgress()
                     loadingScreenDisplayer.dismiss()
@@ -620,7 +620,7 @@ open class SsrSeatFragment(
                 // Types marked as removed are purged before the add request is rebuilt, so the add
                 // cannot include items that were just deleted.
                 SsrCartManager.purgeRemovedTypes(ssrTypesWithoutSeat)
-                val addRequest = buildAddRequest(ssrTypesWithoutSeat)
+                val addRequest = buildAndGetAddRequest(ssrTypesWithoutSeat)
                 if (addRequest != null) {
                     executeRequest(
                         RetrofitProvider.getService(SSRApi::class).addSsr(addRequest),

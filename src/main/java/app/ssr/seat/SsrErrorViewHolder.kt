@@ -37,7 +37,7 @@ class SsrErrorViewHolder(parentView: ViewGroup, buttonActionListener: (View) -> 
             // text otherwise.
             this.uiModel = this.uiModel.copy(
                 uiModel.actionTextRes,
-                message = uiModel.message,
+                message = uiModel.message.toString(),
                 buttonText = LocalizedStrings.getString(
                     if (uiModel.isActionMainMenu)
                         R.string.general_goToMainMenu_button

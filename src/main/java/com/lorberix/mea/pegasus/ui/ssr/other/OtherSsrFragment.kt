@@ -98,7 +98,7 @@ class OtherSsrFragment :
                 message = serviceError.getStyledMessage(
                     R.style.PGSTextAppearance_RobotoRegular_16_GreyBase,
                     R.style.PGSTextAppearance_RobotoRegular_12_GreyBase40
-                ),
+                ).toString(),
                 buttonText = LocalizedStrings.getString(R.string.general_tryAgain_button)
             )
 
