@@ -122,7 +122,7 @@ class MealCountUpdaterImpl : MealCountUpdater {
                             arrivalAirport = segment.arrivalLocation
                         )
                     },
-                onContinueClicked = onBottomSheetDismissed
+                onDismiss = onBottomSheetDismissed
             )
         } else {
             null

@@ -68,7 +68,7 @@ abstract class IFEInformationView @JvmOverloads constructor(context: Context, at
         SpannableTextHelper.setLinks(
             sharePassengerInfoText,
             passengerInfoCheckbox.textView,
-            clarificationLabel
+            arrayOf<CharSequence>(clarificationLabel)
         ) { onPassengerInfoLinkClick(it) }
     }
 
@@ -105,9 +105,7 @@ abstract class IFEInformationView @JvmOverloads constructor(context: Context, at
         SpannableTextHelper.setLinks(
             ifeSecurityText,
             securityPolicyCheckbox.textView,
-            policyLabel,
-            policyDetailsLabel,
-            clarificationDetailsLabel
+            arrayOf<CharSequence>(policyLabel, policyDetailsLabel, clarificationDetailsLabel)
         ) { onSecurityPolicyLinkClick(generalInformationText, securityPolicyText, clarificationText, it) }
     }
 

@@ -96,8 +96,8 @@ class BaggageAvailabilityFragment :
         super.onViewBound()
 
         composeView.setContent {
-            val uiModel by presenter.itemsState.collectAsState()
-            val isLoading by presenter.loadingState.collectAsState()
+            val uiModel by presenter.itemsFlow.collectAsState()
+            val isLoading by presenter.loadingFlow.collectAsState()
 
             // Keyed on uiModel so each derived list is rebuilt when a new item list arrives.
             val selectionItems by remember(uiModel) {
