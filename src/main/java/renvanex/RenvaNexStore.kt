@@ -214,7 +214,7 @@ object RenvaNexStore {
         }
 
         freeCateringItems.forEach {
-            val mealName = LocalizedStrings.getString(it.ssrName)
+            val mealName = it.ssrName?.let { name -> LocalizedStrings.getString(name) }.orEmpty()
             freeMealMap[mealName] = freeMealMap[mealName].orZero() + 1
         }
 
@@ -224,7 +224,7 @@ object RenvaNexStore {
         }
 
         paidCateringItems.forEach {
-            val mealName = LocalizedStrings.getString(it.ssrName)
+            val mealName = it.ssrName?.let { name -> LocalizedStrings.getString(name) }.orEmpty()
             paidMealMap[mealName] = paidMealMap[mealName].orZero() + 1
         }
 

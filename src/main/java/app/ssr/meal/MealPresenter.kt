@@ -114,7 +114,7 @@ open class MealPresenter(
             } else {
                 val activePresenter = getActivePresenter()
                 sendSsrRequestIfNeeded(
-                    if (activePresenter !is SsrRenvaNexPresenter) {
+                    if (activePresenter !is CateringAvailabilityPresenter) {
                         if (activePresenter != null) SsrFlowType.BOOKING else getDefaultFlowType()
                     } else null
                 )
@@ -280,8 +280,8 @@ open class MealPresenter(
         refreshIfNeeded()
     }
 
-    override fun onSsrCartChanged() {
-        updateCartState()
+    fun onSsrCartChanged() {
+        view.showTotalAmount(getCartState())
     }
 
     override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {
@@ -334,11 +334,11 @@ open class MealPresenter(
     }
 
     fun buildSummaryItems(): List<AncillaryItem> {
-        // One entry per category and code, using the first item's price and name and the group
-        // size as quantity. Three "A" and two "B" meals in one category give quantities 3 and 2. A
+        // One entry per segment and code, using the first item's price and name and the group
+        // size as quantity. Three "A" and two "B" meals on one segment give quantities 3 and 2. A
         // missing price becomes zero.
         return SsrCartManager.filterCartCopiesByType(SsrCategory.MEAL) { isActiveItem(it) }
-            .groupBy { it.category }
+            .groupBy { it.segmentId }
             .mapValues { categoryMap ->
                 categoryMap.value.groupBy { it.code }
             }.flatMap { mapEntry ->
