@@ -93,6 +93,10 @@ class ToolbarController(activity: BaseActivity<*, *>, rootView: View) : ToolbarA
 
     override fun getTitleView(): PGSTextView = titleTextView
 
+    override fun setBackButtonVisible(visible: Boolean) {
+        actionBar?.setDisplayHomeAsUpEnabled(visible)
+    }
+
     override fun setActionSwitcherVisible(visible: Boolean) {
         actionSwitcher.setVisible(visible)
     }
