@@ -34,7 +34,7 @@ import composables.RemoveSelectionButton
 import composables.UnderSeatBagInformation
 import composables.UserInfoHeader
 import app.ui.binding.ActivityBaggageSelectionBinding
-import extensions.PaddingSide
+import app.extensions.PaddingPosition
 import app.extensions.applyPadding
 import animation.setVisible
 import extensions.toPriceText
@@ -46,9 +46,9 @@ import kotlinx.coroutines.launch
 import lb0.b_2
 import app.localization.localizedString
 import app.baggage.ui.BaggageItem
-import navigation.ActivityLaunchConfig
-import resources.ResourceHelper
-import theme.Spacing
+import app.navigation5.ActivityNavigationEvent
+import app.flow2.ResourceUtils
+import app.theme.Dimens
 import app.util4.orFalse
 import app.util4.toIntOrDefault
 
@@ -143,9 +143,9 @@ class BaggageSelectionActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        toolbarHelper.setTitle(R.string.ssr_baggage_selection_label)
-        toolbarHelper.setNavigationIconVisible(false)
-        toolbarHelper.setEndIcon(R.drawable.ic_cancel_dark) { presenter.onCloseClicked() }
+        toolbarActions.setTitle(R.string.ssr_baggage_selection_label)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        toolbarActions.setImageAction(R.drawable.ic_cancel_dark) { presenter.onCloseClicked() }
         progressSubject.s { progressToIndex(it) }.i().A { onSelectedIndexChanged(it) }
     }
 
@@ -207,7 +207,7 @@ class BaggageSelectionActivity :
                 PGSSwitch(
                     localizedString(R.string.ssr_baggage_enableAllPassengerSelection_label),
                     uiState.isApplyAllChecked,
-                    Modifier.padding(start = Spacing.medium, end = Spacing.medium, bottom = Spacing.medium),
+                    Modifier.padding(start = Dimens.contentPadding, end = Dimens.contentPadding, bottom = Dimens.contentPadding),
                     onCheckedChange = { isChecked -> presenter.onApplyAllSelectionChanged(isChecked) }
                 )
             }
@@ -219,9 +219,9 @@ class BaggageSelectionActivity :
         // with the two ends of the track.
         if (baggageItems.size == 2) {
             weightContainer.applyPadding(
-                ResourceHelper.getDimensionPixelSize(R.dimen.space_medium),
-                PaddingSide.LEFT,
-                PaddingSide.RIGHT
+                ResourceUtils.getDimensionPixelSize(R.dimen.space_medium),
+                PaddingPosition.LEFT,
+                PaddingPosition.RIGHT
             )
         }
         baggageItems.forEachIndexed { index, item ->
@@ -254,7 +254,7 @@ class BaggageSelectionActivity :
             CabinBaggageView(
                 uiState,
                 getCabinBaggageDisplayType(),
-                Modifier.padding(Spacing.medium),
+                Modifier.padding(Dimens.contentPadding),
                 presenter::onDrawnLimitExceededCheckinBaggageInformationRulesView,
                 presenter::onCabinBaggageSelected,
                 presenter::onNoCabinBaggageOptionSelectedTooltipPressed
@@ -270,7 +270,7 @@ class BaggageSelectionActivity :
                     uiState,
                     Modifier
                         .fillMaxWidth()
-                        .padding(start = Spacing.medium, end = Spacing.medium, bottom = Spacing.medium),
+                        .padding(start = Dimens.contentPadding, end = Dimens.contentPadding, bottom = Dimens.contentPadding),
                     presenter::onExpandableViewPressed
                 )
             }
@@ -283,8 +283,8 @@ class BaggageSelectionActivity :
             ExtraInformationText(
                 Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = Spacing.medium)
-                    .padding(top = Spacing.medium),
+                    .padding(horizontal = Dimens.contentPadding)
+                    .padding(top = Dimens.contentPadding),
                 uiState
             )
         }
@@ -355,7 +355,7 @@ class BaggageSelectionActivity :
                         itemList,
                         Modifier
                             .fillMaxWidth()
-                            .padding(start = Spacing.medium, end = Spacing.medium, bottom = Spacing.medium),
+                            .padding(start = Dimens.contentPadding, end = Dimens.contentPadding, bottom = Dimens.contentPadding),
                         presenter::onDrawnUnderSeatBagInformationView,
                         presenter::onUnderSeatBagInformationViewPressed
                     )
@@ -371,21 +371,21 @@ class BaggageSelectionActivity :
                 uiState.baggageItemList?.let { itemList ->
                     UserInfoHeader(
                         Modifier
-                            .padding(Spacing.medium)
-                            .padding(bottom = Spacing.medium),
+                            .padding(Dimens.contentPadding)
+                            .padding(bottom = Dimens.contentPadding),
                         itemList.passenger?.fullName ?: "",
                         uiState.headerInfo
                     )
                 }
                 BaggageSectionTitle(
-                    Modifier.padding(start = Spacing.medium, bottom = Spacing.medium),
+                    Modifier.padding(start = Dimens.contentPadding, bottom = Dimens.contentPadding),
                     localizedString(R.string.ssr_baggage_checkinBaggage_title)
                 )
                 if (uiState.isAdditionalBaggageRequestVisible) {
                     PGSSwitch(
                         localizedString(R.string.ssr_baggage_checkinBaggage_additionalBaggageRequest_label),
                         uiState.isAdditionalBaggageRequested,
-                        Modifier.padding(horizontal = Spacing.medium),
+                        Modifier.padding(horizontal = Dimens.contentPadding),
                         onCheckedChange = { isChecked ->
                             presenter.onAdditionalBaggageRequestChanged(isChecked)
                             setCheckinBaggageViewVisible(isChecked)
@@ -513,13 +513,13 @@ class BaggageSelectionActivity :
             baggageItemList: BaggageItemList,
             flightPosition: Int,
             isDeparture: Boolean
-        ): ActivityLaunchConfig {
+        ): ActivityNavigationEvent {
             val bundle = Bundle()
             // These keys must match the ones read by the lazy properties above.
             bundle.putParcelable("ITEM_LIST", baggageItemList)
             bundle.putInt("FLIGHT_POSITION", flightPosition)
             bundle.putBoolean("KEY_DEPARTURE_FLIGHT", isDeparture)
-            return ActivityLaunchConfig(BaggageSelectionActivity::class.java, bundle)
+            return ActivityNavigationEvent(BaggageSelectionActivity::class.java, bundle)
         }
 
         fun getSelectionResult(dataIntent: Intent): PassengerBaggageSelection? {
