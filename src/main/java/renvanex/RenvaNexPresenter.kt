@@ -1,6 +1,5 @@
 package renvanex
 
-import analytics.AnalyticsAncillary
 import analytics2.AnalyticsTracker
 import app.base.dialog.BaseDialogPresenter
 import app.content.ImageRepository
@@ -28,14 +27,12 @@ class RenvaNexPresenter : BaseDialogPresenter<RenvaNexView>() {
         if (SsrFlowManager.reservationInfo.flowType
             != ReservationFlowType.SELL_ANCILLARY_AFTER_PURCHASE
         ) {
-            // Throws ClassCastException if the navigator is not an AnalyticsAncillary.
-            val ecommerceItem = view.navigator as AnalyticsAncillary
+            val ecommerceItem = view.getAncillaryProduct()
             AnalyticsTracker.trackEcommerce(
                 "Detail",
                 "Meal Selection",
                 "view_item",
-                null,
-                arrayListOf(ecommerceItem)
+                items = arrayListOf(ecommerceItem)
             )
         }
     }

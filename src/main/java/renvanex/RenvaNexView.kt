@@ -9,6 +9,6 @@ interface RenvaNexView : BackNavigationWarningHost {
      * An ArrayList of Parcelable wrappers can go into a Bundle as it is.
      */
     fun showMealItems(resultList: ArrayList<RenvaNexItemWrapper>)
-    fun getNavigator(): AncillaryProduct
+    fun getAncillaryProduct(): AncillaryProduct
     fun showImage(imageUri: String)
 }

@@ -71,7 +71,7 @@ class RenvaNexViewHolder(
         // show the meal bought before.
         if (this.uiModel.enable) {
             updateMealLabel()
-            val isIncluded = this.uiModel.catering.isIncluded
+            val isIncluded = this.uiModel.catering.isFreeMeal
             statusSwitcher.setVisible(isIncluded)
             amountContainer.setVisible(!isIncluded)
             if (isIncluded) {
@@ -113,12 +113,12 @@ class RenvaNexViewHolder(
     internal fun bindStatusSwitcher() {
         val selectedFreeMeal = RenvaNexStore.getFreeMealsWithoutCharge(
             uiModel.segmentId,
-            uiModel.passenger.passengerKey
+            uiModel.passenger.passengerId
         ).firstOrNull()
         // If another included meal is already chosen for this passenger on this segment, the row
         // shows as other-selected, unless apply-to-all set the status.
         val hasSelectedDifferentFreeMeal =
-            selectedFreeMeal != null && selectedFreeMeal.catering.id != uiModel.catering.id
+            selectedFreeMeal != null && selectedFreeMeal.catering.code != uiModel.catering.code
         if (hasSelectedDifferentFreeMeal && !uiModel.updateForAllPressed) {
             uiModel.notSubmittedStatus = OTHER_SELECTED
         }
@@ -151,8 +151,8 @@ class RenvaNexViewHolder(
     }
 
     internal fun increment() {
-        val passengerKey = uiModel.passenger.passengerKey
-        val isIncluded = uiModel.catering.isIncluded
+        val passengerKey = uiModel.passenger.passengerId
+        val isIncluded = uiModel.catering.isFreeMeal
         // Included meals skip the slot limit; other meals show the limit tooltip when no slot
         // remains.
         if (RenvaNexStore.hasRemainingSlot(uiModel) || isIncluded) {
@@ -196,19 +196,19 @@ class RenvaNexViewHolder(
     }
 
     internal fun updateMealLabel() {
-        val isIncluded = uiModel.catering.isIncluded
+        val isIncluded = uiModel.catering.isFreeMeal
         // Included meals show their label only while selected; other meals show the store's
         // summary, or blank when there is none.
         mealTextView.text = if (isIncluded) {
             if (uiModel.notSubmittedAmount > 0) {
-                LocalizedStrings.getLocalizedText(uiModel.catering.label)
+                LocalizedStrings.getLocalizedText(uiModel.catering.title)
             } else {
                 ""
             }
         } else {
             RenvaNexStore.buildSummaryText(
                 uiModel.segmentId,
-                uiModel.passenger.passengerKey
+                uiModel.passenger.passengerId
             ) ?: ""
         }
     }

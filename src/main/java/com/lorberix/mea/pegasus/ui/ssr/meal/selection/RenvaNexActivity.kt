@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import animation.formatOrFreeLabel
 import animation.setVisible
-import app.cards.setData
 import app.flow2.ResourceUtils
 import app.flow2.TabletChecker
 import app.localization.LocalizedStrings
@@ -43,8 +42,8 @@ class RenvaNexActivity : BaseBindingActivity<RenvaNexView, RenvaNexPresenter, Ac
      * Casting a missing extra to the non-null type throws, so every launch must supply
      * ANALYTICS_DATA, as createIntent does.
      */
-    override val navigator: AncillaryProduct
-        get() = intent.extras?.getParcelable<Parcelable>(ANALYTICS_DATA) as AncillaryProduct
+    override fun getAncillaryProduct(): AncillaryProduct =
+        intent.extras?.getParcelable<Parcelable>(ANALYTICS_DATA) as AncillaryProduct
 
     override fun createPresenter(): RenvaNexPresenter =
         RenvaNexPresenter()
@@ -97,16 +96,16 @@ class RenvaNexActivity : BaseBindingActivity<RenvaNexView, RenvaNexPresenter, Ac
      * Store counts are reset on back and on navigate-up so that leaving without approving discards
      * the choices. The approve path finishes in showMealItems without resetting.
      */
-    override fun handleBackPress(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         RenvaNexStore.resetMealCounts()
-        return super.handleBackPress()
+        return super.shouldInterceptBack()
     }
 
     /**
-     * The adapter is created here so that bindContent, run from onViewAttached, finds it set.
+     * The adapter is created here so that bindContent, run from onPostCreate, finds it set.
      */
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun onCreateViewSetup(savedInstanceState: Bundle?) {
+        super.onCreateViewSetup(savedInstanceState)
         presenter.renvaNexAdapter = RenvaNexAdapter(this)
         presenter.filterUiModel(model)
         toolbar.setTitle2(LocalizedStrings.getString(R.string.ssr_meal_selection_label))
@@ -114,18 +113,18 @@ class RenvaNexActivity : BaseBindingActivity<RenvaNexView, RenvaNexPresenter, Ac
         approveButton.setOnClickListener(::onApproveClicked)
     }
 
-    override fun onViewAttached() {
-        super.onViewAttached()
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
         bindContent()
         presenter.trackMealView()
     }
 
     fun bindContent() {
-        presenter.renvaNexAdapter.setData(presenter.uiModel.mealPassengerList)
+        presenter.renvaNexAdapter.submitList(presenter.uiModel.mealPassengerList)
         presenter.fetchMealDetails(presenter.uiModel.mealCode)
-        mealTitleView.text = presenter.uiModel.mealName.text
+        mealTitleView.text = presenter.uiModel.mealName.label
         mealPriceView.text = presenter.uiModel.mealPrice.formatOrFreeLabel()
-        mealDescriptionView.text = presenter.uiModel.mealDescription.text
+        mealDescriptionView.text = presenter.uiModel.mealDescription.label
         refreshUpdateAllButton()
         passengerRecyclerView.apply {
             adapter = presenter.renvaNexAdapter
@@ -199,7 +198,7 @@ class RenvaNexActivity : BaseBindingActivity<RenvaNexView, RenvaNexPresenter, Ac
         ) {
             RenvaNexStatus.SELECTED_FOR_ALL -> presenter.renvaNexAdapter.updateSelectionForAll(true)
             RenvaNexStatus.REMOVED_FROM_SOME -> presenter.renvaNexAdapter.updateSelectionForAll(false)
-            RenvaNexStatus.INVALID_STATE -> Unit
+            else -> Unit
         }
         // Re-reads the store after the adapter change so the label reflects the new status.
         refreshUpdateAllButton()
@@ -222,12 +221,12 @@ class RenvaNexActivity : BaseBindingActivity<RenvaNexView, RenvaNexPresenter, Ac
     }
 
     /**
-     * Must stay in step with handleBackPress; either exit alone would leave stale counts in the
+     * Must stay in step with shouldInterceptBack; either exit alone would leave stale counts in the
      * shared store.
      */
-    override fun handleNavigateUp(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         RenvaNexStore.resetMealCounts()
-        return super.handleNavigateUp()
+        return super.onSupportNavigateUp()
     }
 
     /**
