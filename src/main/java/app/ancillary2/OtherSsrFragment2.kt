@@ -90,8 +90,8 @@ class OtherSsrFragment2(
                     R.string.ife_otherSsr_addedPassengerandFlight_text,
                     R.style.PGSTextAppearance_RobotoRegular_12_GreyBase,
                     listOf(
-                        ParametricTextStylePair(soldPassengerCount, style = R.style.PGSTextAppearance_RobotoRegular_12_GreyBase),
-                        ParametricTextStylePair(soldFlightCount, style = R.style.PGSTextAppearance_RobotoRegular_12_GreyBase),
+                        ParametricTextStylePair(soldPassengerCount, textStyle = R.style.PGSTextAppearance_RobotoRegular_12_GreyBase),
+                        ParametricTextStylePair(soldFlightCount, textStyle = R.style.PGSTextAppearance_RobotoRegular_12_GreyBase),
                     ),
                 )
             }
@@ -436,7 +436,7 @@ class OtherSsrFragment2(
 
         // The 200 ms wait runs in the launched coroutine, so this returns right after the
         // validating refresh. The empty state is then shown on the main dispatcher.
-        f1()?.launch {
+        getLifecycleScope()?.launch {
             delay(200L)
             withContext(mainDispatcher) {
                 view.showEmptyState()
@@ -451,7 +451,7 @@ class OtherSsrFragment2(
     fun loadSearchResults() {
         // Requests and collection run on the IO dispatcher. Each view update switches to the main
         // dispatcher.
-        f1()?.launch(ioDispatcher) {
+        getLifecycleScope()?.launch(ioDispatcher) {
             combine(
                 buildSearchFlow(),
                 buildAvailabilityFlow(),
@@ -485,7 +485,7 @@ class OtherSsrFragment2(
     override fun onDialogError(error: ServiceError2): Boolean {
         // The loader is dismissed first so it does not stay over the error.
         loadingScreenDisplayer.dismiss()
-        view.show(error)
+        view.generalDialogBuilder.showErrorDialog(error)
         return true
     }
 }

@@ -11,6 +11,7 @@ import com.lorberix.mea.pegasus.api.model.PaymentOperationType
 import com.lorberix.mea.pegasus.api.model.SsrFlowType
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import com.lorberix.mea.pegasus.ui.ssr.other.OtherSsrActivity
+import com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryActivity
 import com.renbefen.pegasus.R
 import app.events2.EventSink
 import app.catering2.isPreorderFlowEnabled
@@ -79,7 +80,7 @@ open class BookingBaggagePresenter(
                 // Responses are cleared before submitting. The last leg both submits the SSR and
                 // sends the add-to-cart event.
                 baggagePresenter?.clearBaggageAvailabilityResponse()
-                submitSsr()
+                sendSsrRequestIfNeeded(getDefaultFlowType())
                 submitSellPnr()
             }
 
@@ -124,7 +125,7 @@ open class BookingBaggagePresenter(
         if (isPaymentFlowEnabled() || SsrFlowManager.isSsrFlag()) {
             view.onNavigationEvent(OtherSsrActivity.createIntent())
         } else {
-            proceedToPayment()
+            view.onNavigationEvent(PaymentSummaryActivity.newInstance())
         }
     }
 
@@ -185,11 +186,11 @@ open class BookingBaggagePresenter(
 
     fun submitSellPnr() {
         analyticsService.onStateEvent(
-            SsrAnalyticsEvent.AddToCart(
-                SsrFlowManager.getReservationInfo().passengers,
-                SsrFlowManager.getReservationInfo().savedTotalAmount,
-                SsrFlowManager.getReservationInfo().currencyCode,
-                SsrFlowManager.getReservationInfo().selectedPaymentCard,
+            SsrAnalyticsEvent.SsrItemAddToCartEvent(
+                SsrFlowManager.getReservationInfo().departureFlight,
+                SsrFlowManager.getReservationInfo().returnFlight,
+                SsrFlowManager.getReservationInfo().totalFare,
+                SsrFlowManager.getReservationInfo().pnrInfo,
                 PaymentOperationType.SELLPNR,
                 groupBaggageItems()
             )
@@ -197,18 +198,18 @@ open class BookingBaggagePresenter(
     }
 
     fun groupBaggageItems(): List<AncillaryItem> {
-        // Items marked REMOVE are excluded. Example: segment A has two items on flight X and one
-        // on flight Y, giving two entries with counts 2 and 1.
+        // Items marked REMOVE are excluded. Example: segment A has two items of code X and one
+        // of code Y, giving two entries with counts 2 and 1.
         val items = SsrCartManager.filterCartCopies { isBaggageOrEquipment(it) }
-        val groupedBySegment = items.groupBy { it.segmentInfo }
+        val groupedBySegment = items.groupBy { it.segmentId }
         val ancillaryItems = groupedBySegment.mapValues { entry ->
-            entry.value.groupBy { it.flightInfo }
+            entry.value.groupBy { it.code }
         }.flatMap { (segment, flightMap) ->
             flightMap.map { (_, baggageItems) ->
                 val firstItem = baggageItems.firstOrNull()
                 AncillaryItem.Baggage(
                     segment.orEmpty(),
-                    firstItem?.price?.amount.orZeroDecimal().toString(),
+                    firstItem?.fare?.amount.orZeroDecimal().toString(),
                     firstItem?.code.orEmpty(),
                     baggageItems.size
                 )
@@ -219,7 +220,7 @@ open class BookingBaggagePresenter(
 
     companion object {
         fun isBaggageOrEquipment(item: SSRCartItem): Boolean {
-            return item.isOfType(SSRTypeCode.BAGGAGE, SSRTypeCode.EQUIPMENT) && item.statusInfo != SSRCartItem.Status.REMOVE
+            return item.type in listOf(SSRTypeCode.BAGGAGE, SSRTypeCode.EQUIPMENT) && item.status != SSRCartItem.Status.REMOVE
         }
     }
 

@@ -86,7 +86,7 @@ class CheckinSsrPresenter(
     override fun onPrimaryAction() {
         // Unlike booking, a null presenter counts as incomplete and shows the selection warning.
         if (baggagePresenter?.getSelectionStatus() == BaggageSelectionStatus.COMPLETED) {
-            submitSsr()
+            sendSsrRequestIfNeeded(getDefaultFlowType())
         } else {
             view.generalDialogBuilder.showErrorDialog { configureErrorDialog(this) }
         }

@@ -75,9 +75,9 @@ class MealListPresenter(private val analyticsService: EventSink):
     private val mealCartItems: List<Passenger>
         get() {
             val reservationInfo = SsrFlowManager.getReservationInfo()
-            // When bookingStatus is 6, passengers come from the check-in eligible list instead of
+            // When the flow type is 6 (check-in), passengers come from the check-in eligible list instead of
             // the reservation. The list is re-read on each access.
-            return if (reservationInfo.bookingStatus == 6) {
+            return if (reservationInfo.flowType == 6) {
                 CheckinSsrManager.getEligiblePassengers()
             } else {
                 reservationInfo.passengers
@@ -202,13 +202,13 @@ class MealListPresenter(private val analyticsService: EventSink):
         mealsSection.submitItems(mealsSection.buildSectionItems(shouldDisplayFreeMeals))
 
         // The presenter and store are updated before the sections redraw, so they read the new
-        // selection. hideLoading balances the showLoading in openRenvaNex. Headers change
+        // selection. The dismiss balances the loading shown in openRenvaNex. Headers change
         // here only when the segment is complete.
         renvaNexState.refresh()
 
 
 
-        navigationListener.hideLoading()
+        loadingScreenDisplayer.dismiss()
         
         refreshHeaders()
     }
@@ -216,16 +216,16 @@ class MealListPresenter(private val analyticsService: EventSink):
 
     override fun openRenvaNex(uiModel: CateringMeal) {
         val analyticsData = mealPresenter.createMealAnalyticsData(uiModel.catering)
-        // Analytics are not sent when bookingStatus is 6.
-        if (SsrFlowManager.getReservationInfo().bookingStatus != 6) {
+        // Analytics are not sent in the check-in flow (flow type 6).
+        if (SsrFlowManager.getReservationInfo().flowType != 6) {
             trackSelectContent(analyticsData)
             logSellPnrEvent(uiModel.catering)
         }
         mealPresenter.showMealUnavailable()
 
 
-        navigationListener.showLoading()
-        navigationListener.onNavigationEvent(
+        loadingScreenDisplayer.show()
+        view.onNavigationEvent(
             RenvaNexActivity.createIntent(
                 buildRenvaNexModel(uiModel),
                 analyticsData
