@@ -1036,6 +1036,10 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectGameInfoFragment(target: com.lorberix.mea.pegasus.ui.membership.gamification.GameInfoFragment) {
+        target.injectedPresenter = com.lorberix.mea.pegasus.ui.membership.gamification.GameInfoPresenter().also {
+            it.insiderAnalyticsRepository = insider.InsiderAnalyticsRepository()
+        }
+        target.navigateToGameSdkUseCase = gamification.GamificationNavigator(target.requireActivity())
     }
 
     override fun injectGarnoNoFragment(target: com.lorberix.mea.pegasus.ui.garnono.GarnoNoFragment) {

@@ -39,6 +39,10 @@ enum class SetPasswordFlow(
         R.string.pegasusPlus_membership_passwordSet_success_continue_button,
     );
 
+    /** Set before the screen opens when the reset started from the booking's sign-up/login modal (by SMS). */
+    var signupLogin: Boolean = false
+    var signupLoginSms: Boolean = false
+
     /** A password reset started from a signed-out screen: back only leaves the screen. */
     fun isHomeFlow(): Boolean = this == FORGOT_PASSWORD
 

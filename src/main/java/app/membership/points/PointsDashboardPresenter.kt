@@ -1,6 +1,11 @@
 package app.membership.points
 
+import android.content.Intent
 import api.dto.GetBolBolPartnersResponse
+import api.dto.GetMemberGameInformationResponse
+import api.dto.GetMemberInvitationLimitResponse
+import api.dto.SearchJalmeRixAvailabilityRequest
+import api.dto.SearchJalmeRixAvailabilityResponse
 import api.dto.GetPointDashboardCategoriesResponse
 import api.dto.MemberOverallProfileResponse
 import app.dashboard.model.DashboardItem
@@ -12,22 +17,33 @@ import app.localization.LocalizedStrings
 import app.masterpass4.SettingsModel
 import app.membership.profile.ProfileDetailsUIModel
 import app.model3.DestinationCategories
+import app.model3.JalmeRixAvailabilityResponse
 import app.network3.RetrofitProvider
 import app.network3.ServiceError
 import app.session.SessionManager2
 import app.util4.DateFormatter
 import com.lorberix.mea.pegasus.api.BolbolApi
+import com.lorberix.mea.pegasus.api.GamificationApi
+import com.lorberix.mea.pegasus.api.MemberAdvantageApi
 import com.lorberix.mea.pegasus.api.PointsApi
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
+import com.lorberix.mea.pegasus.ui.membership.gamification.GameInfoActivity
 import com.lorberix.mea.pegasus.ui.membership.fendeto.FendeToActivity
+import com.lorberix.mea.pegasus.ui.membership.invitation.ui.BolBolInvitationFragment
 import com.lorberix.mea.pegasus.ui.membership.login.MembershipBasePresenter
+import com.lorberix.mea.pegasus.ui.membership.pointadd.add.AddPointFragment
 import com.lorberix.mea.pegasus.ui.membership.pointstatus.PointStatusActivity
 import com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.ProfileDetailsActivity
 import com.lorberix.mea.pegasus.ui.membership.settings.SettingsActivity
+import com.lorberix.mea.pegasus.ui.membership.settings.jalmerix.JalmeRixActivity
 import com.lorberix.mea.pegasus.ui.membership.travelhistory.TravelHistoryActivity
 import com.renbefen.pegasus.R
+import deeplink.DeepLinkHandler
 import eventbus.Subscribe
+import invitation2.BolBolInvitationUIModel
+import models.GameInfoUIModel
 import pointstatus.PointStatusModel
+import session.RedirectTarget
 import java.time.LocalDate
 
 /**
@@ -39,6 +55,9 @@ class PointsDashboardPresenter : MembershipBasePresenter<PointsDashboardView>() 
     private var pointDetail = DashboardItem.PointDetailModel()
 
     private var partners = DashboardItem.FendeToModel()
+
+    /** The student club's answer for the member, kept for the student club row. */
+    private var jalmeRixAvailability: JalmeRixAvailabilityResponse? = null
 
     /**
      * The rows every member sees, in ProfileMenuItemType order; the feature rows are added by the
@@ -71,6 +90,13 @@ class PointsDashboardPresenter : MembershipBasePresenter<PointsDashboardView>() 
         requestMemberDetails(TAG_MEMBER_PROFILE, false)
         enqueueCall(RetrofitProvider.getApi(BolbolApi::class).getPointDashboardCategories(), TAG_CATEGORIES, false, false)
         enqueueCall(RetrofitProvider.getApi(PointsApi::class).getBolBolPartners(), TAG_PARTNERS, false, false)
+        SessionManager2.memberSettings?.memberId?.let { memberId ->
+            enqueueCall(
+                RetrofitProvider.getApi(MemberAdvantageApi::class)
+                    .searchJalmeRixAvailability(SearchJalmeRixAvailabilityRequest(memberId)),
+                TAG_STUDENT_CLUB, false, false
+            )
+        }
     }
 
     override fun storeMemberSession(response: MemberOverallProfileResponse, tag: String) {
@@ -101,6 +127,56 @@ class PointsDashboardPresenter : MembershipBasePresenter<PointsDashboardView>() 
     }
 
     /**
+     * The student club row shows when the club is open to the member. A link that asked for the
+     * club's registration opens it once the answer is here.
+     */
+    @Subscribe
+    fun onStudentClubAvailability(response: SearchJalmeRixAvailabilityResponse) {
+        val availability = JalmeRixAvailabilityResponse(response)
+        jalmeRixAvailability = availability
+        view.setYoungBolbolVisible(availability.displayJalmeRix == true)
+        if (DeepLinkHandler.getRedirectTarget() == RedirectTarget.STUDENT_CLUB_REGISTER) {
+            DeepLinkHandler.clearRedirect()
+            view.onNavigationEvent(JalmeRixActivity.navigationEvent(availability))
+        }
+    }
+
+    @Subscribe
+    fun onInvitationLimit(response: GetMemberInvitationLimitResponse) {
+        loadingScreenDisplayer.dismiss()
+        view.onNavigationEvent(BolBolInvitationFragment.createArguments(BolBolInvitationUIModel(response)))
+    }
+
+    /**
+     * An available game opens at once; otherwise the game information page shows when the next
+     * game comes.
+     */
+    @Subscribe
+    fun onGameInformation(response: GetMemberGameInformationResponse) {
+        loadingScreenDisplayer.dismiss()
+        if (response.gameAvailable == true) {
+            view.launchGame(
+                gameId = response.nextRandomlyChosenContent?.toString().orEmpty(),
+                testUrl = response.gameTestUrl.orEmpty(),
+                prodUrl = response.gameUrl.orEmpty(),
+                sourcePageFunctionLabel = SOURCE_PAGE_LABEL
+            )
+        } else {
+            view.onNavigationEvent(GameInfoActivity.createLaunchIntent(GameInfoUIModel(response, SOURCE_PAGE_LABEL)))
+        }
+    }
+
+    /**
+     * A flight added from the add-flight page brings new points, so the dashboard is loaded again.
+     */
+    override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {
+        super.onActivityResultReceived(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CODE_ADD_POINT && resultCode == "OKAY") {
+            loadDashboard()
+        }
+    }
+
+    /**
      * A failed category request ends the chart's loading state; the rest of the dashboard stays.
      */
     override fun onDialogErrorReceived(error: ServiceError): Boolean {
@@ -110,7 +186,12 @@ class PointsDashboardPresenter : MembershipBasePresenter<PointsDashboardView>() 
                 view.updatePointDetail(pointDetail)
                 true
             }
-            TAG_PARTNERS -> true
+            TAG_PARTNERS, TAG_STUDENT_CLUB -> true
+            TAG_GAME_INFO -> {
+                loadingScreenDisplayer.dismiss()
+                view.showGamificationError()
+                true
+            }
             else -> super.onDialogErrorReceived(error)
         }
     }
@@ -148,6 +229,14 @@ class PointsDashboardPresenter : MembershipBasePresenter<PointsDashboardView>() 
             ProfileMenuItemType.PARTNER_POINT ->
                 view.onNavigationEvent(FendeToActivity.createIntent(FendeToUiModel(partners.partnerInfoList)))
             ProfileMenuItemType.LOGOUT -> logout()
+            ProfileMenuItemType.POINT_ADD ->
+                view.onNavigationEvent(AddPointFragment.createLaunchArgs(REQUEST_CODE_ADD_POINT))
+            ProfileMenuItemType.YOUNG_BOLBOL ->
+                jalmeRixAvailability?.let { view.onNavigationEvent(JalmeRixActivity.navigationEvent(it)) }
+            ProfileMenuItemType.GAMIFICATION ->
+                enqueueCall(RetrofitProvider.getApi(GamificationApi::class).getMemberGameInformation(), TAG_GAME_INFO)
+            ProfileMenuItemType.BOLBOL_INVITATION ->
+                enqueueCall(RetrofitProvider.getApi(BolbolApi::class).getInvitationLimitInfo(), TAG_INVITATION_LIMIT)
             else -> Unit
         }
     }
@@ -156,5 +245,10 @@ class PointsDashboardPresenter : MembershipBasePresenter<PointsDashboardView>() 
         const val TAG_MEMBER_PROFILE = "requestTagMemberProfile"
         private const val TAG_CATEGORIES = "requestTagDashboardCategories"
         private const val TAG_PARTNERS = "requestTagBolBolPartners"
+        private const val TAG_STUDENT_CLUB = "requestTagStudentClubAvailability"
+        private const val TAG_INVITATION_LIMIT = "requestTagInvitationLimit"
+        private const val TAG_GAME_INFO = "requestTagGameInformation"
+        private const val REQUEST_CODE_ADD_POINT = 65510
+        private const val SOURCE_PAGE_LABEL = "Profile Page"
     }
 }

@@ -13,4 +13,10 @@ interface PointsDashboardView : BackNavigationWarningHost {
     fun updatePartners(model: DashboardItem.FendeToModel)
 
     fun refreshFeatureItems()
+
+    fun setYoungBolbolVisible(visible: Boolean)
+
+    fun launchGame(gameId: String, testUrl: String, prodUrl: String, sourcePageFunctionLabel: String)
+
+    fun showGamificationError()
 }

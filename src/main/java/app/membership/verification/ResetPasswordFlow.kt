@@ -39,13 +39,13 @@ class ResetPasswordFlow : SmsOtpPresenter() {
         createViewModel()
     }
 
-    override val validationController: FormValidator
+    override val validationRules: FormValidator
         get() = viewModel
 
     override fun onSmsListenerStarted() {
         // Clearing first keeps a restarted listener from stacking a second min-length rule.
-        validationController.clearValidations()
-        validationController.addValidation(
+        validationRules.clearAll()
+        validationRules.addValidator(
             InputValidation(view.inputView)
                 .addRule(
                     MinLengthRule(minLength = view.otpModel.inputFieldMinLength)
@@ -57,8 +57,8 @@ class ResetPasswordFlow : SmsOtpPresenter() {
         // The code is checked against the phone number the OTP was sent to.
         val serviceRequest = RetrofitProvider.create(MembershipRegistrationApi::class).verifyResetPasswordCode(
             VerifyResetPasswordCodeRequest(
-                otpCode = code,
-                phoneNumber = otpPhoneNumber
+                code = code,
+                flyerId = otpPhoneNumber
             )
         )
 
@@ -93,29 +93,28 @@ class ResetPasswordFlow : SmsOtpPresenter() {
 
         when (response.nextStep) {
             NameSurnameCheckNextStepEnum.VERIFICATION -> {
-                // Missing verification details fall back to 1 verifier, 2 selected verifiers and 0
-                // tries.
+                // Missing verification details fall back to letter indices 1 and 2 and a time of 0.
                 val securityUIModel = SolraNiaUiModel(
-                    verifierCount = response.verificationDetails?.verifierCount ?: 1L,
-                    selectedVerifierCount = response.verificationDetails?.selectedVerifierCount ?: 2L,
-                    maxTries = response.verificationDetails?.maxTries.orZero(),
-                    formatedPhone = otpPhoneNumber,
-                    type = view.otpModel.type.isSignupLogin
+                    indexName = response.verificationDetails?.indexName ?: 1L,
+                    indexSurname = response.verificationDetails?.indexSurname ?: 2L,
+                    timeInMinutes = response.verificationDetails?.timeInMinutes.orZero(),
+                    flyerId = otpPhoneNumber,
+                    isPassengerInfoLoginFlow = view.otpModel.type.passengerInfoLoginFlow
                 )
                 openSolraNia(securityUIModel, buildSetPasswordModel())
             }
 
             NameSurnameCheckNextStepEnum.BLOCK -> {
-                // Missing block details give an empty reason and an expiration of 0.
+                // Missing block details give an empty duration and a count of 0.
                 val blockDetails = BlockDetailsModel(
-                    reason = response.blockDetails?.reason.orEmpty(),
-                    expirationEpochSeconds = response.blockDetails?.expirationTime.longOrZero
+                    remainingDuration = response.blockDetails?.remainingDuration.orEmpty(),
+                    blockCount = response.blockDetails?.blockCount.longOrZero()
                 )
                 val securityUIModel = SolraNiaUiModel(
-                    formatedPhone = otpPhoneNumber,
-                    isBlocked = true,
+                    flyerId = otpPhoneNumber,
+                    isLockedUser = true,
                     blockDetails = blockDetails,
-                    type = view.otpModel.type.isSignupLogin
+                    isPassengerInfoLoginFlow = view.otpModel.type.passengerInfoLoginFlow
                 )
                 openSolraNia(securityUIModel, buildSetPasswordModel())
             }
@@ -135,11 +134,11 @@ class ResetPasswordFlow : SmsOtpPresenter() {
             val timeoutError =
                 error.retrofitError?.let {
                     it.throwable is SocketTimeoutException
-                            || it.type == ThrowableInfo.Type.TIME_OUT
+                            || it.type == ThrowableInfo.ErrorType.TIME_OUT
                 } == true
             if (timeoutError) {
                 loadingScreenDisplayer.dismiss()
-                view.generalDialogBuilder.showError(error)
+                view.generalDialogBuilder.showErrorDialog(error)
                 true
             } else super.onDialogErrorReceived(error)
         } else {
@@ -161,21 +160,21 @@ class ResetPasswordFlow : SmsOtpPresenter() {
     fun openSolraNia(model: SolraNiaUiModel, setPasswordModel: SetPasswordModel) {
         view.onNavigationEvent(
             MvpFragmentNavigationEvent(
-                SolraNiaFragment.newInstance(model, setPasswordModel)
+                SolraNiaFragment.create(model, setPasswordModel)
             )
         )
     }
 
     fun openSetPassword() {
-        view.onNavigationEvent(MvpFragmentNavigationEvent(SetPasswordFragment.buildSinUp(buildSetPasswordModel())))
+        view.onNavigationEvent(MvpFragmentNavigationEvent(SetPasswordFragment.newInstance(buildSetPasswordModel())))
     }
 
     fun buildSetPasswordModel(): SetPasswordModel {
         // The forgot-password type is given the OTP flow's sign-up/login and SMS flags, so the
         // set-password screen inherits them.
         val type = SetPasswordFlow.FORGOT_PASSWORD
-        type.signupLogin = view.otpModel.type.isSignupLogin
-        type.signupLoginSms = view.otpModel.type.isSignupLoginSms
+        type.signupLogin = view.otpModel.isSignupLogin()
+        type.signupLoginSms = view.otpModel.isSignupLoginSms()
         return SetPasswordModel(type, otpPhoneNumber)
     }
 
@@ -184,7 +183,7 @@ class ResetPasswordFlow : SmsOtpPresenter() {
         val serviceRequest = RetrofitProvider.create(MembershipRegistrationApi::class).sendCodeToResetPinCode(
             SendResetCodeRequest(
                 contactInfo = otpConfig,
-                pinCode = null
+                captchaResponse = null
             )
         )
         // The resend is tagged so that onDialogErrorReceived can single out its timeouts.

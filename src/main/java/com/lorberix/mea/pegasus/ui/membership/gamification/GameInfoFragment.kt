@@ -77,10 +77,10 @@ class GameInfoFragment : Hilt_GameInfoFragment<GameInfoView, GameInfoPresenter, 
         if (presenter.uiModel?.gameAvailable.isTrue()) {
             navigateBack()
             navigateToGameSdkUseCase.launchGame(
-                presenter.uiModel?.contentId?.toString() ?: "",
-                presenter.uiModel?.gameUrl ?: "",
-                presenter.uiModel?.gameTestUrl ?: "",
-                uiModel.sourcePageFunctionLabel
+                gameId = presenter.uiModel?.contentId?.toString() ?: "",
+                testUrl = presenter.uiModel?.gameTestUrl ?: "",
+                prodUrl = presenter.uiModel?.gameUrl ?: "",
+                sourcePageFunctionLabel = uiModel.sourcePageFunctionLabel
             )
         } else {
             // startCountDown cancels any running timer, so calling it on each state update keeps a

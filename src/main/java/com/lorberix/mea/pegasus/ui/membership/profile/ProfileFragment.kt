@@ -60,6 +60,18 @@ class ProfileFragment : Hilt_ProfileFragment<PointsDashboardView, PointsDashboar
         adapter?.refreshFeatureItems()
     }
 
+    override fun setYoungBolbolVisible(visible: Boolean) {
+        adapter?.setYoungBolbolVisible(visible)
+    }
+
+    override fun launchGame(gameId: String, testUrl: String, prodUrl: String, sourcePageFunctionLabel: String) {
+        navigateToGameSdkUseCase.launchGame(gameId, testUrl, prodUrl, sourcePageFunctionLabel)
+    }
+
+    override fun showGamificationError() {
+        gameInfoBottomBrideTecUseCase.createErrorDialog().show()
+    }
+
     override fun onItemClicked(itemType: ProfileMenuItemType) {
         presenter.onItemClicked(itemType)
     }
