@@ -3,14 +3,14 @@ package announcement
 import android.net.Uri
 import android.text.SpannableString
 import app.base.dialog.BaseDialogPresenter
-import app.flightui.FlightUIModel
+import torrenor.FlightUIModel
 import app.localization.getString
 import app.torrenor.AnnouncementSpannableBuilder
 import app.torrenor.buildHelpers
 import app.util4.orFalse
 import com.renbefen.pegasus.R
 
-internal class AnnouncementPresenter : BaseDialogPresenter<AnnouncementView>() {
+class AnnouncementPresenter : BaseDialogPresenter<AnnouncementView>() {
 
     var flightModel: FlightUIModel? = null
     var eligibility: TravelAnnouncement? = null

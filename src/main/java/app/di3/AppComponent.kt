@@ -189,6 +189,7 @@ internal class AppComponent(private val application: PGSApp) :
     app.ssr.meal.MealFragmentInjector,
     app.startup2.SplashInjector,
     app.talsalio.TalsaLioInjector,
+    com.lorberix.mea.pegasus.ui.ssr.seat.regulation.ExitSeatRegulationFragmentInjector,
     app.ui.FragmentInjectorComponent,
     app.vellalix.VellaLixCalendarInjector,
     app.weldetec.PassengerInfoActivityComponent,
@@ -403,6 +404,20 @@ internal class AppComponent(private val application: PGSApp) :
         },
         app.luggage.onboarding.LuggageMeasurementOnboardingViewModel::class.java to { _ ->
             app.luggage.onboarding.LuggageMeasurementOnboardingViewModel(OnboardingManager(context))
+        },
+        app.checkout.ui.PaymentSummaryViewModel::class.java to { handle ->
+            app.checkout.ui.PaymentSummaryViewModel(
+                handle,
+                paymentusecase.PaymentInitialServicesUseCase(),
+                paymentusecase.InitializePaymentCampaignsUseCase(),
+                app.pnr.usecase.CalculateCommissionFeeUseCase(
+                    app.remote.PaymentRepository(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.PaymentApi::class))
+                ),
+                paymentusecase.FetchPnrDetailsUseCase(),
+                analytics.AnalyticsService(),
+                dispatchers.provideIoDispatcher(),
+                dispatchers.provideMainDispatcher()
+            )
         },
         app.ui.PelleNixViewModel::class.java to { _ ->
             app.ui.PelleNixViewModel(
@@ -939,6 +954,9 @@ internal class AppComponent(private val application: PGSApp) :
     override fun inject(target: com.lorberix.mea.pegasus.ui.talsalio.TalsaLioFragment) {
     }
 
+    override fun inject(target: com.lorberix.mea.pegasus.ui.ssr.seat.regulation.ExitSeatRegulationFragment) {
+    }
+
     override fun injectPelleNixFragment(target: com.lorberix.mea.pegasus.ui.common.offlinecafe.PelleNixFragment) {
     }
 
@@ -1030,6 +1048,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectFlightStatusSearchFragment(target: com.lorberix.mea.pegasus.ui.flightstatus.search.FlightStatusSearchFragment) {
+        target.injectedPresenter = flightstatus4.FlightStatusSearchPresenter()
     }
 
     override fun injectForgotPasswordFragment(target: com.lorberix.mea.pegasus.ui.membership.forgotpassword.ForgotPasswordFragment) {
@@ -1092,6 +1111,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectSignupLoginFragment(target: com.lorberix.mea.pegasus.ui.booking.signuplogin.SignupLoginFragment) {
+        target.injectedPresenter = com.lorberix.mea.pegasus.ui.booking.signuplogin.SignupLoginPresenter(insider.InsiderAnalyticsRepository())
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.payment.masterpass.otp.MasterpassOtpFragment) {
@@ -1161,6 +1181,22 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectPassengerInfosFragment(target: com.lorberix.mea.pegasus.ui.booking.passengerinfos.PassengerInfosFragment) {
+        val analyticsService = app.analytics.FirebaseAnalyticsTracker()
+        target.injectedPresenter = passengerinfo.PassengerInfoPresenter(
+            passengerinfo.PostBookingNavigator(
+                insider.InsiderAnalyticsRepository(),
+                directpayment.InsiderDirectToPaymentConfig(),
+                analytics3.Analytics,
+                analyticsService,
+            ),
+            domain.redemption.FirstPassengerRedemptionChecker(
+                app.pnr.usecase.CancelRequestUseCase(
+                    app.remote.MemberRemoteService(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.MemberApi::class))
+                )
+            ),
+            dispatchers.provideMainDispatcher(),
+        )
+        target.analyticsService = analyticsService
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.checkin.passengerinfo.form.CheckinPassengerInfoFormFragment) {
@@ -1173,6 +1209,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.booking.signuplogin.prefilledsignup.PrefilledSignupFragment) {
+        target.injectedPresenter = app.signup.prefilled.PreFilledRegisterPresenter(insider.InsiderAnalyticsRepository())
     }
 
     override fun injectPrivoNexFragment(target: com.lorberix.mea.pegasus.ui.booking.privoNex.PrivoNexFragment) {
@@ -1224,6 +1261,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.core.dialog.deletepastflightonboardingbottomsheetdialog.ZenleVexBottomSheetDialog) {
+        zenlevex.ZenleVexFields.setSharedPrefHelper(target, zenlevex.SharedPrefHelper(context))
     }
 
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.zenvalor.ZenvaLorFragment) {

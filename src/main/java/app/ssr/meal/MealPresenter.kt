@@ -36,6 +36,12 @@ open class MealPresenter(
     private var flowType: SsrFlowType? = null
     private var continueToSummary: Boolean = false
 
+    /**
+     * The number of meal pages: one for each leg the reservation's SSRs are chosen on.
+     */
+    val passengerCount: Int
+        get() = SsrFlowManager.getReservationInfo().flightCount
+
     override fun getEventTag(): String {
         return "booking_ssr_meal"
     }
@@ -238,9 +244,9 @@ open class MealPresenter(
             insiderAnalyticsRepository.trackSsrCompleted()
         }
 
-        onNavigationEvent(
+        view.onNavigationEvent(
             if (isSpotTriggered)
-                PaymentSummaryActivity.createIntent(context)
+                PaymentSummaryActivity.newInstance()
             else BaggageActivity.createNavigation()
         )
     }
@@ -263,6 +269,11 @@ open class MealPresenter(
         // Stored meal selections are cleared before the base class continues.
         RenvaNexStore.clearAll()
         super.onPointWarningPopupContinueClick()
+    }
+
+    override fun showLoading() {
+        // Loading is reported as an SSR state update, as on the baggage step.
+        updateSsrState()
     }
 
     override fun onSsrSaved() {

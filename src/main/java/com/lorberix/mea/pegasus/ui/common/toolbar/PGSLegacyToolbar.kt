@@ -71,6 +71,10 @@ class PGSLegacyToolbar(activity: AppCompatActivity) : ToolbarActions {
 
     override fun isToolbarVisible(): Boolean = toolbarVisible
 
+    override fun setBackButtonVisible(visible: Boolean) {
+        actionBar?.setDisplayHomeAsUpEnabled(visible)
+    }
+
     override fun getTitle(): CharSequence = textViewTitle?.text ?: ""
 
     override fun setTitle(titleResId: Int): PGSLegacyToolbar =
