@@ -59,8 +59,8 @@ open class PassportAddFragment : BaseDialogPresenter<PassportAddView>(), DialogL
 
     override fun hideLoading() {
         super.hideLoading()
-        getView()?.setLoadingVisible(true)
-        getView()?.setRetryButtonVisible(false)
+        getView()?.setContentVisible(true)
+        getView()?.setErrorVisible(false)
     }
 
     override fun onNetworkErrorReceived(error: ServiceError2) {
@@ -72,7 +72,7 @@ open class PassportAddFragment : BaseDialogPresenter<PassportAddView>(), DialogL
                 getView()?.showNetworkError()
                 isInitialized = true
             }
-            getView()?.setRetryButtonVisible(true)
+            getView()?.setErrorVisible(true)
         }
     }
 
@@ -146,7 +146,7 @@ open class PassportAddFragment : BaseDialogPresenter<PassportAddView>(), DialogL
 
     open fun checkAuthorization() {
         runWithLoading("TAG_ADD_PASSPORT_CHECK_AUTHORIZATION_STATUS") {
-            getView().setLoadingVisible(false)
+            getView().setContentVisible(false)
         }
     }
 

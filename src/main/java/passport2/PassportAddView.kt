@@ -13,4 +13,7 @@ interface PassportAddView : BackNavigationWarningHost, LoadingView {
     fun getPassportId(): Long?
 
     fun showUpdateResult(success: Boolean)
+
+    /** The member check failed: the error view offers a retry. */
+    fun showNetworkError()
 }

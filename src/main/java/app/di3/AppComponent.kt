@@ -770,6 +770,14 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectSettingsFragment(target: com.lorberix.mea.pegasus.ui.membership.settings.SettingsFragment) {
+        app.masterpass4.SettingsFragmentFieldInjector.setFactory(target, qb0.h0_2(dispatchers.provideIoDispatcher()))
+        app.masterpass4.SettingsFragmentFieldInjector.setCoordinator(
+            target,
+            app.masterpass4.MasterPassSettingsPresenter(
+                app.masterpass3.MasterPassHelper(dispatchers.provideMainDispatcher()),
+                insider.InsiderAnalyticsRepository(),
+            )
+        )
     }
 
     override fun injectRenvaNexFragment(target: com.lorberix.mea.pegasus.ui.ssr.mealcompose.renvanex.presentation.RenvaNexFragment) {
@@ -1005,6 +1013,9 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.settings.savedcards.SavedCardsFragment) {
+        target.injectedPresenter = app.masterpass.cards.MasterpassCardPresenter(
+            app.masterpass3.MasterPassHelper(dispatchers.provideMainDispatcher())
+        )
     }
 
     override fun injectChangePasswordFragment(target: com.lorberix.mea.pegasus.ui.membership.settings.changepassword.ChangePasswordFragment) {

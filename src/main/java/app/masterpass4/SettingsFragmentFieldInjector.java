@@ -6,10 +6,10 @@ import qb0.h0_2;
 
 public final class SettingsFragmentFieldInjector {
     public static void setFactory(SettingsFragment settingsFragment, h0_2 coroutineDispatcher) {
-        settingsFragment.io = coroutineDispatcher;
+        settingsFragment.dispatcherIO = coroutineDispatcher;
     }
 
     public static void setCoordinator(SettingsFragment settingsFragment, MasterPassSettingsPresenter masterPassSettingsPresenter) {
-        settingsFragment.presenter = masterPassSettingsPresenter;
+        settingsFragment.injectedPresenter = masterPassSettingsPresenter;
     }
 }

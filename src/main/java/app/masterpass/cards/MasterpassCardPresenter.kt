@@ -46,7 +46,7 @@ class MasterpassCardPresenter(
             MasterpassAddCardActivity.create(
                 phoneNumber,
                 masterPassHelper.token,
-                view.viewState.linkCardToClientRequired
+                view.uiModel.linkCardToClientRequired
             )
         )
     }
@@ -129,7 +129,7 @@ class MasterpassCardPresenter(
     private fun onRetryAfterOtp() {
         // The flag is cleared before reloading so later OTP and add-card screens are built without
         // the link requirement.
-        view.viewState.linkCardToClientRequired = false
+        view.uiModel.linkCardToClientRequired = false
         loadCards()
     }
 
@@ -138,7 +138,7 @@ class MasterpassCardPresenter(
     }
 
     private fun onOtpRetryRequested() {
-        view.viewState.linkCardToClientRequired = false
+        view.uiModel.linkCardToClientRequired = false
         startOtpVerification(masterPassHelper.token)
     }
 
@@ -189,7 +189,7 @@ class MasterpassCardPresenter(
                 MasterpassOtpModel(
                     customerToken,
                     token.orEmpty(),
-                    view.viewState.linkCardToClientRequired
+                    view.uiModel.linkCardToClientRequired
                 ),
                 requestCode
             )
@@ -211,7 +211,7 @@ class MasterpassCardPresenter(
         val cards = view.cards
 
         // An invalid view state is refreshed instead of showing the cached card list.
-        if (view.viewState.isInvalidState) {
+        if (view.uiModel.isInvalidState) {
             view.refreshView()
 
         } else when {

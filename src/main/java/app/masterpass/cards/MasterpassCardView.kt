@@ -4,7 +4,7 @@ import pelriren.masterpass.data.MasterPassCard
 import mvp2.BackNavigationWarningHost
 
 interface MasterpassCardView : BackNavigationWarningHost {
-    val viewState: SavedCardsUIModel
+    val uiModel: SavedCardsUIModel
     val selectedCard: MasterPassCard?
     val sessionId: String?
     val cards: ArrayList<MasterPassCard>

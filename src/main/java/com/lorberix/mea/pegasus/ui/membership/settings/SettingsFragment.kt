@@ -19,7 +19,7 @@ import com.renbefen.pegasus.R
 import app.ui.binding.FragmentSettingsBinding
 import app.dialog.ErrorDialogListener
 import errorview.ErrorViewUiModel
-import extensions.disableForDuration
+import animation.disableTemporarily
 import animation.setVisible
 import app.fingerprint.FingerprintHelper
 import javax.inject.Inject
@@ -84,8 +84,7 @@ class SettingsFragment :
         return FragmentSettingsBinding.inflate(inflater)
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_settings
+    override fun getLayoutResId(): Int = R.layout.fragment_settings
     override val model: SettingsModel
         get() = settingsModel
 
@@ -93,7 +92,7 @@ class SettingsFragment :
         return injectedPresenter
     }
 
-    override fun createViewState(): ViewStateHolder<SettingsView?> {
+    override fun createViewState(): ViewStateHolder<SettingsView> {
         // MasterPass cards start hidden until setContinueEnabled(true) is called.
         return SettingsUiViewState(masterpassCardsVisible = false)
     }
@@ -134,17 +133,16 @@ class SettingsFragment :
         errorView.setVisible(visible)
     }
 
-    override fun setContainerVisible(visible: Boolean) {
+    override fun setContentVisible(visible: Boolean) {
         containerView.setVisible(visible)
     }
 
     override fun showMemberCheckError() {
         errorView.apply {
             uiModel = ErrorViewUiModel(
-                iconRes = R.drawable.ic_security_error,
-                messageText = LocalizedStrings.getString(R.string.accountSecurity_memberCheck_error_text),
-                actionButtonTitle = LocalizedStrings.getString(R.string.general_retry_button),
-                actionButtonEnabled = true,
+                errorIcon = R.drawable.ic_security_error,
+                message = LocalizedStrings.getString(R.string.accountSecurity_memberCheck_error_text),
+                buttonText = LocalizedStrings.getString(R.string.general_retry_button),
             )
             setBackgroundColor(Color.TRANSPARENT)
             // Here Retry rechecks authorization instead of calling presenter.retry().
@@ -161,7 +159,7 @@ class SettingsFragment :
             // Waits 500 ms before scrolling. The scroll is skipped when the toolbar is not a
             // PGSLegacyToolbar.
             delay(500)
-            (toolbar as? PGSLegacyToolbar)?.run {
+            (toolbarHost as? PGSLegacyToolbar)?.run {
                 ScrollUtils.scrollViewToBottom(
                     scrollView,
                     binding.fragmentSettingsContactPermissionsCardView,
@@ -181,7 +179,10 @@ class SettingsFragment :
         setSwitchChecked(emailSwitch, !settingsModel.emailChecked)
     }
 
-    override fun revertFingerprintSwitch() {
+    /**
+     * A fingerprint login that failed or was given up turns the fingerprint switch back.
+     */
+    override fun showError() {
         setSwitchChecked(fingerprintSwitch, !settingsModel.fingerprintChecked)
     }
 
@@ -189,9 +190,8 @@ class SettingsFragment :
         setSwitchChecked(smsSwitch, !settingsModel.smsChecked)
     }
 
-    override fun getMemberPhoneNumber(): PhoneNumber? {
-        return viewState?.memberPhoneNumber
-    }
+    override val memberPhoneNumber: PhoneNumber?
+        get() = viewState?.memberPhoneNumber
 
     override fun setContinueEnabled(enabled: Boolean) {
         // Stored in the view state so the cards card's visibility is reapplied when the view is
@@ -200,9 +200,12 @@ class SettingsFragment :
         cardsCard.setVisible(enabled)
     }
 
-    @SuppressLint("NewApi")
-    override fun isFingerprintEnabled(): Boolean {
-        return FingerprintHelper.hasEnrolledFingerprints(requireContext())
+    override val isFingerprintEnabled: Boolean
+        @SuppressLint("NewApi")
+        get() = FingerprintHelper.hasEnrolledFingerprints(requireContext())
+
+    override fun finish() {
+        requireActivity().finish()
     }
 
     override fun showFingerprintScanDialog() {
@@ -229,7 +232,7 @@ class SettingsFragment :
 
         cardsCard.setOnClickListener {
             // Disables the tapped card so repeated taps do not start overlapping token requests.
-            it.disableForDuration()
+            it.disableTemporarily()
             presenter.retrieveMasterPassTokenId()
         }
 

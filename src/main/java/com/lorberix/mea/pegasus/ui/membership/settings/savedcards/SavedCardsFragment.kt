@@ -13,13 +13,13 @@ import com.renbefen.pegasus.R
 import app.ui.binding.SavedCardsBinding2
 import app.dialog.ActionButtonDetails
 import app.extensions.setVisibility
-import fragmentstate.FragmentViewState
+import viewbase.ViewStateHolder
 import app.localization.LocalizedStrings
 import app.masterpass.cards.SavedCardsAdapter
 import app.masterpass.cards.SavedCardsListener
-import masterpasscards.SavedCardsPresenter
+import app.masterpass.cards.MasterpassCardPresenter
 import app.masterpass.cards.SavedCardsUIModel
-import masterpasscards.SavedCardsView
+import app.masterpass.cards.MasterpassCardView
 import app.masterpass.cards.SavedCardsViewState
 import app.session.SessionManager2
 import app.flow2.TextSpans
@@ -28,7 +28,7 @@ import java.util.ArrayList
 import javax.inject.Inject
 import kotlin.reflect.KProperty
 
-class SavedCardsFragment : Hilt_SavedCardsFragment<SavedCardsView, SavedCardsPresenter, SavedCardsBinding2>(), SavedCardsView, SavedCardsListener {
+class SavedCardsFragment : Hilt_SavedCardsFragment<MasterpassCardView, MasterpassCardPresenter, SavedCardsBinding2>(), MasterpassCardView, SavedCardsListener {
 
     override fun getViewState(): SavedCardsViewState? = super.getViewState() as? SavedCardsViewState
 
@@ -37,26 +37,24 @@ class SavedCardsFragment : Hilt_SavedCardsFragment<SavedCardsView, SavedCardsPre
         arguments?.getParcelable<Parcelable>("KEY_UI_MODEL") as SavedCardsUIModel
     }
 
-    @Inject internal lateinit var injectedPresenter: SavedCardsPresenter
+    @Inject lateinit var injectedPresenter: MasterpassCardPresenter
     override fun createPresenter() = injectedPresenter
-    override val layoutResId: Int
-        get() = R.layout.fragment_saved_cards
+    override fun getLayoutResId(): Int = R.layout.fragment_saved_cards
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = SavedCardsBinding2.inflate(inflater, container, false)
     private val headerView get() = binding.addNewCardLayout.root
     val recyclerContainer get() = binding.cardsLayout.root
-    val recyclerView get() = binding.cardsLayout.layoutSavedCardsRecyclerView
+    val recyclerView get() = binding.cardsLayout.recyclerView
     val secondaryCardView get() = binding.emptyStateLayout.root
     val invalidStateView get() = binding.invalidStateLayout.root
-    val invalidStateTextView get() = binding.invalidStateLayout.layoutSavedCardsInvalidStateTextviewInfo
-    val invalidStateButton get () =  binding.invalidStateLayout.layoutSavedCardsInvalidStateButtonDisplay
+    val invalidStateTextView get() = binding.invalidStateLayout.infoText
+    val invalidStateButton get () =  binding.invalidStateLayout.displayButton
     /**
      * The adapter is created once, from a copy of the argument list. Later changes reach it only
      * through submitList.
      */
     val adapter by lazy { SavedCardsAdapter(ArrayList(cards), this) }
 
-    val cards get() = uiModel.cardList
-    val isAddEnabled get() = uiModel.isAddCardAvailable
+    val isAddEnabled get() = uiModel.addCardAvailable
     val isInvalidState get() = uiModel.isInvalidState
 
     override fun onViewBound() {
@@ -82,19 +80,20 @@ class SavedCardsFragment : Hilt_SavedCardsFragment<SavedCardsView, SavedCardsPre
     /**
      * The view state starts with a copy of the argument cards and no card marked for deletion.
      */
-    override fun createViewState(): FragmentViewState<SavedCardsView> = SavedCardsViewState(ArrayList(cards), null)
+    override fun createViewState(): ViewStateHolder<MasterpassCardView> = SavedCardsViewState(ArrayList(uiModel.cardList), null)
 
     /**
      * Returns the view-state list once showCards has stored one. Before that, it returns a fresh
      * copy of the argument list.
      */
-    override fun getCurrentCards(): ArrayList<MasterPassCard> = viewState?.cardList ?: ArrayList(cards)
+    override val cards: ArrayList<MasterPassCard>
+        get() = viewState?.cardList ?: ArrayList(uiModel.cardList)
 
     override fun showCards(cards: ArrayList<MasterPassCard>) {
         viewState?.cardList = cards
         // A new list is submitted, so the adapter does not share the list object stored in the
         // view state.
-        adapter.submitList(cards.map { it })
+        adapter.replaceCards(ArrayList(cards))
         // Exactly one of the recycler, empty-state and invalid-state panels ends up visible.
         if (cards.isEmpty()) {
             showEmptyCards()
@@ -117,8 +116,8 @@ class SavedCardsFragment : Hilt_SavedCardsFragment<SavedCardsView, SavedCardsPre
         if (!isInvalidState) return
         val phoneNumber = SessionManager2.instance.memberContact?.phone?.fullNumber.orEmpty()
         invalidStateTextView.text = TextSpans.styleSubstrings(
-            context = requireContext(), text = LocalizedStrings.getString(R.string.masterpass_invalidUserState_info, phoneNumber),
-            textAppearanceRes = R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
+            requireContext(), LocalizedStrings.getString(R.string.masterpass_invalidUserState_info, phoneNumber),
+            R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
             phoneNumber to R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
         )
 
@@ -129,7 +128,7 @@ class SavedCardsFragment : Hilt_SavedCardsFragment<SavedCardsView, SavedCardsPre
 
     private fun onPrimaryActionClicked() {
         // The flag decides which of the two unlink calls the button triggers.
-        if (uiModel.isLinkCardToClientRequired) {
+        if (uiModel.linkCardToClientRequired) {
             presenter.unlinkCard()
         } else {
             presenter.requestUnlinkToken()
@@ -161,11 +160,10 @@ class SavedCardsFragment : Hilt_SavedCardsFragment<SavedCardsView, SavedCardsPre
         viewState?.cardToBeDeleted = card
     }
 
-    override fun getSelectedCard(): MasterPassCard? {
-        return viewState?.cardToBeDeleted
-    }
+    override val selectedCard: MasterPassCard?
+        get() = viewState?.cardToBeDeleted
 
-    override fun navigateBack() {
+    override fun navigateBack6() {
         // Passes an empty name when no card is marked for deletion.
         presenter.onDeleteCard(viewState?.cardToBeDeleted?.name.orEmpty())
     }

@@ -205,7 +205,7 @@ class AddPassportActivity : BaseActivity<PassportAddView, PassportAddFragment>()
         startActivity(intent)
     }
 
-    override fun showError() {
+    override fun showNetworkError() {
         errorView.uiModel =
             ErrorViewUiModel(
                 R.drawable.ic_security_error,
