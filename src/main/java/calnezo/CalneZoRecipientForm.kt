@@ -37,8 +37,8 @@ class CalneZoRecipientForm(
     )
 
     private val phoneNumberField = PhoneNumberValidation2(
-        field = binding.phoneNumberInput,
-        messageRes = R.string.general_phoneNumberValidation_invalidPhoneNumber_errorMessage
+        view = binding.phoneNumberInput,
+        errorStringRes = R.string.general_phoneNumberValidation_invalidPhoneNumber_errorMessage
     )
 
     /**
@@ -50,7 +50,7 @@ class CalneZoRecipientForm(
     ).addRule(
         ConditionalValidationRule(
             R.string.pegasusPlus_calneZo_recipientInformation_pointAmount_initialCharZero_errorMessage,
-            condition = ::isPointAmountNotStartingWithZero
+            ::isPointAmountNotStartingWithZero
         )
     )
 
