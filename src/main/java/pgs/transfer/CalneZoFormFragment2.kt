@@ -29,7 +29,8 @@ import com.lorberix.mea.pegasus.api.OTPApi
 import com.lorberix.mea.pegasus.api.PointsApi
 import com.lorberix.mea.pegasus.api.model.VerificationNextStepEnum
 import mvp.MvpView
-import com.lorberix.mea.pegasus.core.util.NavigationHelper
+import app.flow2.WeakViewRef
+import mvp2.BackNavigationWarningHost
 import app.calnezo.CalneZoViewModel
 import com.lorberix.mea.pegasus.ui.membership.calnezo.CalneZoState
 import com.lorberix.mea.pegasus.ui.membership.calnezo.transferform.widgets.CalneZoRecipientInfoView
@@ -117,10 +118,11 @@ class CalneZoFormFragment2 : BaseDialogPresenter<CalneZoFormView>() {
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun bindRecipientInfoView(recipientInfoView: CalneZoRecipientInfoView) {
         recipientInfoView.initPhoneNumberView(
             this.getView().generalDialogBuilder,
-            this.getNavigationHelper() as NavigationHelper<MvpView>
+            this.presenter as WeakViewRef<BackNavigationWarningHost>
         )
     }
 

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import animation.setVisible
-import api.dto.PnrSearchButton
 import app.cards.TextViewUIModel
 import app.localization.LocalizedStrings
-import app.points.CalneZoRecipientInfo
+import app.model3.TranslatableString
+import app.points.CalneZoRecipientInfoData
 import app.ui.binding.FragmentCalneZoFormBinding
 import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
@@ -36,35 +36,34 @@ class CalneZoFormFragment :
     }
 
     private val sendButton: PGSButton
-        get() = binding.fragmentCalneZoFormButtonSend
+        get() = binding.sendButton
 
     private val errorTextView: PGSTextView
-        get() = binding.fragmentCalneZoFormTextviewError
+        get() = binding.errorTextView
 
     val receivingLimitInfoView: CalneZoLimitInfoView
-        get() = binding.fragmentCalneZoFormLimitReceivingInfo
+        get() = binding.receivingInfo
 
     val sendingLimitInfoView: CalneZoLimitInfoView
-        get() = binding.fragmentCalneZoFormLimitSendingInfo
+        get() = binding.sendingInfo
 
     val errorLayout: LinearLayout
-        get() = binding.fragmentCalneZoFormLinearlayoutError
+        get() = binding.errorLayout
 
     val recipientInfoView: CalneZoRecipientInfoView
-        get() = binding.fragmentCalneZoFormRecipientInfo
+        get() = binding.recipientInfo
 
     val limitInfoTextView: PGSTextView
-        get() = binding.fragmentCalneZoFormTextviewLimitInfo
+        get() = binding.limitInfoTextView
 
     val limitResetInfoTextView: PGSTextView
-        get() = binding.fragmentCalneZoFormLimitTextviewResetInfo
+        get() = binding.resetInfoTextView
 
     /**
      * This is read from the recipient view on each access, so it reflects what the user has
      * entered at that moment.
      */
-    override val formInfo: CalneZoRecipientInfo
-        get() = recipientInfoView.recipientInfoData
+    override fun getFormInfo(): CalneZoRecipientInfoData = recipientInfoView.recipientInfoData
 
     override fun getLayoutResId() = R.layout.fragment_point_transfer_form
 
@@ -96,7 +95,7 @@ class CalneZoFormFragment :
         bindLimits()
         // When the sender is unavailable, the form and send button are hidden and the error layout
         // is shown instead.
-        updateFormVisibility(model.transferFormInfo.isSenderAvailable)
+        updateFormVisibility(model.transferFormInfo.senderAvailable)
         sendButton.setOnClickListener {
             presenter.submitCalneZo()
         }
@@ -105,43 +104,39 @@ class CalneZoFormFragment :
     /**
      * The error layout stays visible until updateFormVisibility is called with true.
      */
-    override fun showInlineMessage(message: PnrSearchButton) {
+    override fun showInlineMessage(message: TranslatableString) {
         errorLayout.setVisible(true)
         errorTextView.text = LocalizedStrings.getString(message)
     }
 
     fun bindLimits() {
         // A null limit hides its view rather than binding an empty one.
-        model.transferFormInfo.sendingLimit?.let {
+        model.transferFormInfo.sendLimit?.let {
             sendingLimitInfoView.bind(
                 limit = it,
                 labelInfo = TextViewUIModel(
                     text = LocalizedStrings.getString(R.string.pegasusPlus_calneZo_sendingLimits_title),
-                    start = R.drawable.v2_ic_filled_small_arrow_outgoing,
-                    end = 0,
-                    drawablePadding = R.dimen.space_x_large,
-                    textColor = R.color.neutral_white,
-                    drawableTintColor = R.color.base
+                    drawableResId = R.drawable.v2_ic_filled_small_arrow_outgoing,
+                    drawablePosition = 0,
+                    tintId = R.color.base
                 )
             )
         } ?: sendingLimitInfoView.setVisible(false)
-        model.transferFormInfo.receivingLimit?.let {
+        model.transferFormInfo.receiveLimit?.let {
             receivingLimitInfoView.bind(
                 limit = it,
                 labelInfo = TextViewUIModel(
                     text = LocalizedStrings.getString(R.string.pegasusPlus_calneZo_receivingLimits_title),
-                    start = R.drawable.v2_ic_filled_small_arrow_income,
-                    end = 0,
-                    drawablePadding = R.dimen.space_x_large,
-                    textColor = R.color.neutral_white,
-                    drawableTintColor = R.color.base
+                    drawableResId = R.drawable.v2_ic_filled_small_arrow_income,
+                    drawablePosition = 0,
+                    tintId = R.color.base
                 )
             )
         } ?: receivingLimitInfoView.setVisible(false)
         presenter.buildLimitResetInfo(
-            model.transferFormInfo.resetDate.toString(),
-            model.transferFormInfo.resetTime.toString()
-        ).bindTo(limitResetInfoTextView)
+            model.transferFormInfo.minPointPerTransfer.toString(),
+            model.transferFormInfo.maxPointPerTransfer.toString()
+        ).bindView(limitResetInfoTextView)
     }
 
     fun updateFormVisibility(isSenderAvailable: Boolean) {
@@ -156,7 +151,7 @@ class CalneZoFormFragment :
      * passed through unchanged.
      */
     override fun handleActivityResult(requestCode: Int, data: Intent?) {
-        recipientInfoView.pgsPhoneNumberViewActionHandler.handleActivityResult(requestCode, data)
+        recipientInfoView.pgsPhoneNumberViewActionHandler.onActivityResult(requestCode, data)
     }
     /**
      * Eligibility passes only when every field in the recipient form validates.
