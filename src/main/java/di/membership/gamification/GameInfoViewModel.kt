@@ -145,6 +145,10 @@ class GameInfoViewModel(
     // endregion
 
     // region Public Members
+    /** The game information of the last successful request, which the game is launched with. */
+    fun getGameInformation(): GetMemberGameInformationResponse? =
+        (gameInfoResult.value as? ViewState.Success)?.data
+
     fun getUiModel(): GameConsentModel {
         return _uiModel
     }

@@ -290,11 +290,13 @@ class GameConsentFragment : Hilt_GameConsentFragment() {
         // line still returns it. Finishing first means the consent screen is not left behind the
         // game.
         requireActivity().finish()
+        // The consent was just given, so the navigator opens the game the view model fetched.
+        val gameInformation = viewModel.getGameInformation()
         GamificationNavigator(requireActivity()).launchGame(
-            token = viewModel.getUiModel().token,
-            gameLocale = viewModel.getUiModel().gameLocale,
-            tokenType = viewModel.getUiModel().tokenType,
-            hostUrl = viewModel.getUiModel().hostUrl
+            gameId = gameInformation?.nextRandomlyChosenContent?.toString().orEmpty(),
+            testUrl = gameInformation?.gameTestUrl.orEmpty(),
+            prodUrl = gameInformation?.gameUrl.orEmpty(),
+            sourcePageFunctionLabel = viewModel.getUiModel().requestId
         )
     }
 
