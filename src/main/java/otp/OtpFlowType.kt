@@ -1,5 +1,6 @@
 package otp
 
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.renbefen.pegasus.R
 
@@ -35,6 +36,20 @@ enum class OtpFlowType {
     var restrictedPnrFlow: Boolean = false
 
     /**
+     * The key of the presenter that checks this flow's code in the code screen's presenter map;
+     * the sign-up and sign-up/login flows share the member code presenter.
+     */
+    val presenterKey: String
+        get() = when {
+            name.startsWith("ACCOUNT_SETTINGS") -> "ACCOUNT_SETTINGS"
+            name.startsWith("FORGOT_PASSWORD") -> "FORGOT_PASSWORD"
+            name.startsWith("GIFT_CARD") -> "GIFT_CARD"
+            name.startsWith("POINT_TRANSFER") -> "POINT_TRANSFER"
+            this == ADD_FLIGHT || this == DELETE_PAST_FLIGHT || this == PNR_RESTRICTED -> name
+            else -> "MEMBER_CODE"
+        }
+
+    /**
      * The line telling where the code went: the sign-up flows give the minutes the code lasts, the
      * e-mail flows the masked address, the flows that send to both the masked phone number and
      * address (two arguments), the others the masked phone number.
@@ -50,4 +65,38 @@ enum class OtpFlowType {
                 R.string.pegasusPlus_membership_mailOtp_informationText
             else -> R.string.pegasusPlus_membership_smsOtp_informationText
         }
+
+    /** The code goes by e-mail alone; the other flows send it by SMS (some with a copy by e-mail). */
+    private val isMailOnly: Boolean
+        get() = name.contains("MAIL") && !name.contains("SMS")
+
+    @get:StringRes
+    val title: Int
+        get() = if (isMailOnly) R.string.bolPuan_membership_mailOtpScreen_title
+        else R.string.bolPuan_membership_smsOtpScreen_title
+
+    @get:StringRes
+    val description: Int
+        get() = if (isMailOnly) R.string.bolPuan_membership_mailOtpScreen_description_label
+        else R.string.bolPuan_membership_smsOtpScreen_description_label
+
+    @get:DrawableRes
+    val iconResId: Int
+        get() = if (isMailOnly) R.drawable.ic_small_filled_mail else R.drawable.ic_small_filled_phone
+
+    @get:StringRes
+    val resendButtonText: Int
+        get() = R.string.bolPuan_membership_smsOtpScreen_resendCode_button
+
+    @get:StringRes
+    val confirmButtonText: Int
+        get() = R.string.bolPuan_membership_smsOtpScreen_confirm_button
+
+    @get:StringRes
+    val inputLabel: Int
+        get() = R.string.bolPuan_membership_otpValidationPlaceholder_label
+
+    @get:StringRes
+    val expiredErrorText: Int
+        get() = R.string.bolPuan_membership_smsOtpScreen_timeUpError_message
 }

@@ -1,0 +1,14 @@
+// Stands in for the BKM Express payment SDK's QR payment callback (not served by any registry).
+package com.lantefen.mobil.bexflowsdk.base;
+
+/**
+ * How a QR payment flow started with BEXStarter.startQuaneLixForQR ends; a success carries the
+ * payment's code, the card used and the payment reference.
+ */
+public interface BEXPaymentQRListener {
+    void onSuccess(String bexCode, String cardId, String reference);
+
+    void onFailure(String errorCode, String errorMessage);
+
+    void onCanceled();
+}
