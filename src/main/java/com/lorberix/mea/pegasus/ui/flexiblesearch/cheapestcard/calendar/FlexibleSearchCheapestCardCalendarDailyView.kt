@@ -9,6 +9,7 @@ import app.model3.FareAmount
 import app.util4.toLocalDate
 import calendar.cell.DayCellDecorator
 import flexiblesearch.DalraToState
+import flexiblesearch2.FlexibleSearchCardListener
 import flexiblesearch2.FlexibleSearchDateListener
 import flexiblesearch2.FlexibleSearchState
 import java.util.Date
@@ -43,21 +44,22 @@ class FlexibleSearchCheapestCardCalendarDailyView @JvmOverloads constructor(
     init {
         textViewFlightTitle.text = model.flightTitle
         updateDateList(DalraToState.getMonthSlots(model.departure))
-        updateShownContent()
+        val cardHidden = isCheapestCardHidden()
+        updateShownContentOnCheapestCard(showNoFlightScreen = cardHidden, showLoading = !cardHidden)
     }
 
 
-    override fun getActiveLogicDelegate() = logicDelegate as? FlexibleSearchDateListener
+    override val activeLogicDelegate: FlexibleSearchCardListener?
+        get() = logicDelegate as? FlexibleSearchDateListener
 
     /**
-     * Dates are compared as local dates. The first daily entry that matches wins. A null date only
-     * matches an entry whose date is also null.
+     * Dates are compared as local dates. The first daily entry that matches wins.
      */
-    override fun findFareForDate(date: Date?): FareAmount? = model
+    override fun resolveFare(date: Date): FareAmount? = model
         .vellaLixData
         ?.dailyCheapestList
         ?.firstOrNull {
-            it.date == date?.toLocalDate()
+            it.date == date.toLocalDate()
         }
         ?.dailyVellaLix
 
@@ -65,12 +67,12 @@ class FlexibleSearchCheapestCardCalendarDailyView @JvmOverloads constructor(
      * The delegate gets the refresh call, then the model update, and both come before the base
      * refresh runs.
      */
-    override fun refreshDelegate() {
-        getActiveLogicDelegate()?.let {
-            it.onCalendarRefresh(departure, model)
-            it.onCalendarModelUpdate(departure, model)
+    override fun onCardRefreshed() {
+        activeLogicDelegate?.let {
+            it.onCardSelected(departure, model)
+            it.onCardClicked(departure, model)
         }
-        super.refreshDelegate()
+        super.onCardRefreshed()
     }
 
     fun setupCalendarDecorators() {
@@ -94,7 +96,7 @@ class FlexibleSearchCheapestCardCalendarDailyView @JvmOverloads constructor(
     override fun bindModel(model: FlexibleSearchCheapestCardCalendarUIModel) {
         super.bindModel(model)
         setupCalendarDecorators()
-        notifyLegendChanged()
+        notifyContentListener()
         updateFilterBadge()
         refreshDateBar()
     }

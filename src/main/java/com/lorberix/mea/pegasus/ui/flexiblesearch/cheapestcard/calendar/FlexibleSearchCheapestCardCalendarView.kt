@@ -10,7 +10,7 @@ import animation.setVisible
 import butterknife.BindView
 import app.flight.calendar.FlexibleSearchCheapestCardCalendarUIModel
 import app.cards.CardType2
-import cardstate.CardLogicDelegate
+import flexiblesearch2.FlexibleSearchCardListener
 import flexiblesearch2.CheapestCardState
 import flexiblesearch2.FlexibleSearchMonthListener
 import flexiblesearch2.FlexibleSearchState
@@ -23,6 +23,9 @@ import com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard.FlexibleSearchChe
 import com.lorberix.mea.pegasus.ui.flexiblesearch.legend.FlexibleSearchLegendView
 import com.renbefen.pegasus.R
 import com.squareup.timessquare.CalendarPickerView
+import com.squareup.timessquare.a0
+import com.squareup.timessquare.setWeekdayNameTypeface
+import com.squareup.timessquare.setWeekendNameTypeface
 import com.squareup.timessquare.DayViewAdapter
 import app.model3.FareAmount
 import flexiblesearch.DalraToState
@@ -60,11 +63,11 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
     @BindView(R.id.legendView) lateinit var legendView: FlexibleSearchLegendView
     @BindView(R.id.noFlightArea) lateinit var noFlightArea: FlexibleSearchNoFlightView
 
-    open var logicDelegate: CardLogicDelegate? = null
+    open var logicDelegate: FlexibleSearchCardListener? = null
 
     private var filterListener: FlexibleSearchMonthListener? = null
 
-    open val activeLogicDelegate: CardLogicDelegate?
+    open val activeLogicDelegate: FlexibleSearchCardListener?
         get() = null
 
     private val customDayAdapter: DayViewAdapter by lazy { CustomDayAdapter() }
@@ -101,14 +104,14 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
 
         val cardHidden = isCheapestCardHidden()
         // Exactly one of the no-flight and loading areas is requested.
-        updateShownContentOnCheapestCard(showNoFlight = cardHidden, showLoading = !cardHidden)
+        updateShownContentOnCheapestCard(showNoFlightScreen = cardHidden, showLoading = !cardHidden)
         setupCalendarPicker()
         updateCalendarDisplay()
         onCardRefreshed()
-        scheduleDateUpdate()
+        requestScrollUpdate()
     }
 
-    private fun notifyContentListener() {
+    fun notifyContentListener() {
         contentListener?.onComponentClicked(legendTypeOfCard, cardIndex)
     }
 
@@ -146,7 +149,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
         if (!isTutorialShown && !currencyRestricted && isFlightPresent) {
             DalraToState.departureSubject.onNext(showTutorialToggle && !currencyRestricted && isFlightPresent)
             showTutorialToggle = !showTutorialToggle
-            contentListener?.onStateChanged(CheapestCardState.TUTORIAL_SHOWN)
+            contentListener?.onUpdate(CheapestCardState.TUTORIAL_SHOWN)
         }
     }
 
@@ -244,7 +247,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
                 calendarPickerView.selectDate(nextCheapestDate)
                 notifyContentListener()
             } else {
-                DalraToState.clearSelection(departure)
+                DalraToState.resetSelection(departure)
             }
             true
         } else {
@@ -322,7 +325,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
         if (!isTutorialShown) {
             DalraToState.departureSubject.onNext(showTutorialToggle)
             showTutorialToggle = !showTutorialToggle
-            contentListener?.onStateChanged(CheapestCardState.TUTORIAL_SHOWN)
+            contentListener?.onUpdate(CheapestCardState.TUTORIAL_SHOWN)
         }
     }
 
@@ -350,7 +353,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
         updateModel(model)
         updateLegend(model.legendUIModelList)
         val cardHidden = isCheapestCardHidden()
-        updateShownContentOnCheapestCard(showNoFlight = cardHidden, showLoading = !cardHidden)
+        updateShownContentOnCheapestCard(showNoFlightScreen = cardHidden, showLoading = !cardHidden)
     }
 
     fun setFilterListener(listener: FlexibleSearchMonthListener) {

@@ -29,11 +29,11 @@ class FlexibleSearchCheapestCardDailyGraphView @JvmOverloads constructor(
     CardType2.DAILY,
 ) {
 
-    override fun getLegendTypeOfCard() =
-        FlexibleSearchState.ErrorState.ErrorDepartureState
+    override val legendTypeOfCard: FlexibleSearchState
+        get() = FlexibleSearchState.ErrorState.ErrorDepartureState
 
-    override fun getContentTypeOfCard() =
-        FlexibleSearchState.ContentState.ContentDepartureState
+    override val contentTypeOfCard: FlexibleSearchState
+        get() = FlexibleSearchState.ContentState.ContentDepartureState
 
     override fun getActiveLogicDelegate(): CheapestCardListener? =
         logicDelegate as? CheapestCardListener
@@ -75,7 +75,7 @@ class FlexibleSearchCheapestCardDailyGraphView @JvmOverloads constructor(
                 DalraToState.setSelectionDate(
                     departure = departure,
                     date = nextDate,
-                    shouldSelectFare = false
+                    monthly = false
                 )
                 val fare = findFareForDate(nextDate)
                 DalraToState.setSelectionFare(departure, fare)
@@ -83,7 +83,7 @@ class FlexibleSearchCheapestCardDailyGraphView @JvmOverloads constructor(
             } else {
                 // With no cheapest date left, the selection is cleared. The return card also greys
                 // out every bar.
-                DalraToState.clearSelection(departure)
+                DalraToState.resetSelection(departure)
                 if (!departure)
                     barChartAdapter?.modelList?.forEach {
                         it.setEnabled(false)
@@ -133,7 +133,7 @@ class FlexibleSearchCheapestCardDailyGraphView @JvmOverloads constructor(
     /**
      * Returns -1 when no bar has this exact Date or when there is no adapter.
      */
-    override fun indexOfDate(date: Date?): Int {
+    override fun indexForDate(date: Date?): Int {
         return barChartAdapter?.modelList.orEmpty().indexOfFirst {
             it.date == date
         }
@@ -147,14 +147,14 @@ class FlexibleSearchCheapestCardDailyGraphView @JvmOverloads constructor(
         super.notifyContentChanged()
     }
 
-    override fun isSelectableDate(date: Date): Boolean {
-        return model.vellaLixData?.isCheapestDay(date).orFalse()
+    override fun isSelectableDate(date: Date?): Boolean {
+        return date != null && model.vellaLixData?.isCheapestDay(date).orFalse()
     }
 
     override fun updateGraphData() {
         getActiveLogicDelegate()?.updateCheapestCardFares(
             departure = departure,
-            calendarDays = barChartAdapter?.modelList,
+            calendarDays = barChartAdapter?.modelList.orEmpty(),
             model = model
         )
     }
@@ -195,7 +195,7 @@ class FlexibleSearchCheapestCardDailyGraphView @JvmOverloads constructor(
      */
     fun disablePastDates() {
         if (departure) return
-        val departureDate = DalraToState.getDate(departureDate = true, isSelection = true)
+        val departureDate = DalraToState.getDate(departure = true, selected = true)
         val isAfterGraphUpperBound = departureDate?.isAfter(DateFormatter.toLocalDate(model.graphUpperBound))
         if (isAfterGraphUpperBound.orFalse()) {
             barChartAdapter?.modelList?.forEach {
@@ -210,14 +210,13 @@ class FlexibleSearchCheapestCardDailyGraphView @JvmOverloads constructor(
      * upper bound exclusive. With bounds 1 to 31, the 31st fails.
      */
     fun isDateValidForCard(): Boolean {
-        val date = model.selectedDate!!
-        return DateFormatter.isDateInRange(
+        val date = DateFormatter.toLocalDate(model.selectedDate!!)
+        val upperBound = DateFormatter.toLocalDate(model.graphUpperBound)
+        return (DateFormatter.isDateInRange(
             selectedDate = date,
-            minimumDate = model.graphLowerBound,
-            maximumDate = model.graphUpperBound,
-            greaterThanOrEqualTo = true,
-            lessThanOrEqualTo = false
-        ) || cardType != CardType2.DAILY
+            minimumDate = DateFormatter.toLocalDate(model.graphLowerBound),
+            maximumDate = upperBound
+        ) && date != upperBound) || cardType != CardType2.DAILY
     }
 
     /**

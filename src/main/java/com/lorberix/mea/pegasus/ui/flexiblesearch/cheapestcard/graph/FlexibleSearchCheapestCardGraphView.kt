@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.ViewSwitcher
 import butterknife.BindView
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
-import com.lorberix.mea.pegasus.ui.common.barchart.BarChartRecyclerViewAdapter
+import com.lorberix.mea.pegasus.ui.common.barchart.BarChartAdapter
 import com.lorberix.mea.pegasus.ui.common.barchart.BarChartView
 import com.lorberix.mea.pegasus.ui.flexiblesearch.FlexibleSearchNoFlightView
 import com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard.FlexibleSearchCheapestCardView
@@ -17,8 +17,7 @@ import com.renbefen.pegasus.R
 import animation.setVisible
 import app.cards.CardType2
 import app.model3.FareAmount
-import extensions.isInRange
-import extensions.toDoubleValue
+import app.util4.DateFormatter
 import app.util4.toLocalDate
 import bar.RangeHeightMapper
 import flexiblesearch.DalraToState
@@ -104,7 +103,7 @@ constructor(context: Context,
     }
 
     override fun onContentShown(currencyRestricted: Boolean) {
-        setContentShown(true)
+        contentArea.setVisible(true)
         graphView.setVisible(true)
         viewSwitcher.displayedChild = 1
     }
@@ -112,7 +111,7 @@ constructor(context: Context,
     override fun onNoFlights() {
         loadingArea.setVisible(false)
         noFlightArea.setVisible(true)
-        setContentShown(false)
+        contentArea.setVisible(false)
         // This throws if no date is set for this card's direction.
         noFlightArea.setTitle(if (model.departure)
             DalraToState.getDepartureDate()?.toLocalDate()!!
@@ -122,12 +121,12 @@ constructor(context: Context,
     fun setupBarChart() {
         val barChartFlightBars: List<SearchFlightBarUIModel> = model.barChartFlightBarModelList.orEmpty()
         // Bar heights are scaled against the range of all the bar values.
-        val heightMapper = RangeHeightMapper(barChartFlightBars.map { it.value.toDoubleValue() })
+        val heightMapper = RangeHeightMapper(barChartFlightBars.map { it.value ?: 0.0 })
         // Only daily cards highlight bars.
         val isHighlightEnabled = cardType == CardType2.DAILY
         barChartAdapter =
             SearchFlightBarAdapter(barChartFlightBars, heightMapper, this, isHighlightEnabled)
-        graphView.setAdapter(barChartAdapter as BarChartRecyclerViewAdapter)
+        graphView.setAdapter(barChartAdapter as BarChartAdapter)
     }
 
     abstract fun indexForDate(date: Date?): Int
@@ -151,7 +150,7 @@ constructor(context: Context,
         // A restore happens only when it is requested and the card is in the departure content
         // state.
         if (restoreSelectedMonth && contentTypeOfCard == FlexibleSearchState.ContentState.ContentDepartureState) {
-            shouldRestoreSelection(true, restoreSelectedMonth)
+            initializeDateBar(true, restoreSelectedMonth)
         }
         // The adapter must be rebuilt first, because selecting a date enables a bar in this
         // adapter's list.
@@ -244,7 +243,7 @@ constructor(context: Context,
     }
 
     fun showTutorialIfNeeded() {
-        if (!shouldSkipTutorial()) {
+        if (!isTutorialShown) {
             DalraToState.returnSubject.onNext(showTutorialToggle)
             // Each call emits the current toggle and then flips it, so the emitted values
             // alternate between true and false.
@@ -278,7 +277,7 @@ constructor(context: Context,
             modelList
                 ?.find {
                     it.travelers == model.vellaLixData?.monthlyVellaLix &&
-                            it.date.toLocalDate().isInRange(DalraToState.getMaxDate(true, true))
+                            !it.date.toLocalDate().isAfter(DateFormatter.toLocalDate(DalraToState.getMaxDate()))
                 }
         }
         return selectedModel?.date

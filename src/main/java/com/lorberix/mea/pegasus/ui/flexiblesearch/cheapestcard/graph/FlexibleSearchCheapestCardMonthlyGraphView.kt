@@ -31,11 +31,11 @@ class FlexibleSearchCheapestCardMonthlyGraphView @JvmOverloads constructor(
     CardType2.MONTHLY,
 ) {
 
-    override fun getLegendTypeOfCard() =
-        FlexibleSearchState.ErrorState.ErrorReturnState
+    override val legendTypeOfCard: FlexibleSearchState
+        get() = FlexibleSearchState.ErrorState.ErrorReturnState
 
-    override fun getContentTypeOfCard(): FlexibleSearchState.ContentState.ContentReturnState =
-        FlexibleSearchState.ContentState.ContentReturnState
+    override val contentTypeOfCard: FlexibleSearchState
+        get() = FlexibleSearchState.ContentState.ContentReturnState
 
     override fun getActiveLogicDelegate(): CheapestCardViewListener? =
         logicDelegate as? CheapestCardViewListener
@@ -57,8 +57,8 @@ class FlexibleSearchCheapestCardMonthlyGraphView @JvmOverloads constructor(
 
         if (newTargetIndex == -1) {
             val departureDate = DalraToState.getDate(
-                departureDate = true,
-                isSelection = true
+                departure = true,
+                selected = true
             )
 
             newTargetIndex = departureDate?.let {
@@ -119,7 +119,7 @@ class FlexibleSearchCheapestCardMonthlyGraphView @JvmOverloads constructor(
         return model.barChartFlightBarModelList?.find {
             DateFormatter.isSameDay(
                 it.date,
-                DalraToState.getDate(departureDate = departure, isSelection = true)
+                DalraToState.getDate(departure = departure, selected = true)
                     ?.let { localDate -> DateFormatter.toDate(localDate) } ?: Date()
             )
         }?.travelers
@@ -128,7 +128,7 @@ class FlexibleSearchCheapestCardMonthlyGraphView @JvmOverloads constructor(
     /**
      * Null dates return -1. Matching is by day, so the time of day does not matter.
      */
-    override fun indexOfDate(date: Date?): Int {
+    override fun indexForDate(date: Date?): Int {
         return date?.let {
             barChartAdapter?.modelList.orEmpty().indexOfFirst {
                 DateFormatter.isSameDay(it.date, date)
@@ -149,20 +149,20 @@ class FlexibleSearchCheapestCardMonthlyGraphView @JvmOverloads constructor(
      * Zero-valued bars are excluded from the minimum. If there is neither a cheapest bar nor a bar
      * for the date, both sides are null and the result is true.
      */
-    override fun isSelectableDate(date: Date): Boolean {
+    override fun isSelectableDate(date: Date?): Boolean {
         return model.barChartFlightBarModelList.orEmpty()
             .filter { it.value != 0.0 }
             .minByOrNull { PriceUtils.orZero(it.value) }
             ?.travelers ==
                 model.barChartFlightBarModelList?.find {
-                    DateFormatter.isSameDay(it.date, date)
+                    date != null && DateFormatter.isSameDay(it.date, date)
                 }?.travelers
     }
 
     override fun updateGraphData() {
         getActiveLogicDelegate()?.updateFlightList(
             departure = departure,
-            calendarDays = barChartAdapter?.modelList
+            calendarDays = barChartAdapter?.modelList.orEmpty()
         )
     }
 
