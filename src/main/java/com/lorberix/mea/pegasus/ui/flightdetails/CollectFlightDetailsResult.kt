@@ -11,9 +11,9 @@ internal class CollectFlightDetailsResult(
 	private val totalPriceInMile: Int?,
 ) {
 	suspend operator fun invoke(it: ViewState<FilteredPnrResponse>) {
-		// Flow writes run in the context given by viewModel.orderRepository, not the collecting
+		// Flow writes run in the context given by viewModel.dispatcher, not the collecting
 		// coroutine's own.
-		withContext(viewModel.orderRepository) {
+		withContext(viewModel.dispatcher) {
 			ApplyFlightDetailsResult(updateType, viewModel, it, totalPriceInMile).invoke()
 		}
 	}

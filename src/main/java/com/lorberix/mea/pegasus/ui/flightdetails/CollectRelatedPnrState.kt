@@ -8,9 +8,9 @@ internal class CollectRelatedPnrState(
 	private val viewModel: FlightDetailsViewModel,
 ) {
 	suspend operator fun invoke(state: ViewState<FilteredPnrResponse>) {
-		// Baggage and UI state writes run in viewModel.orderRepository's context, not the
+		// Baggage and UI state writes run in viewModel.dispatcher's context, not the
 		// caller's.
-		withContext(viewModel.orderRepository) {
+		withContext(viewModel.dispatcher) {
 			ApplyRelatedPnrState(viewModel, state).invoke()
 		}
 	}

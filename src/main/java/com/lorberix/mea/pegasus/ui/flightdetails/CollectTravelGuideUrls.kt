@@ -7,8 +7,8 @@ import app.common.result.ViewState
 internal class CollectTravelGuideUrls(private val viewModel: FlightDetailsViewModel) {
 	suspend operator fun invoke(it: ViewState<GetTravelGuideUrlsResponse>) {
 		// Input must be Success because ApplyTravelGuideUrls casts it. The work runs in
-		// orderRepository's context.
-		withContext(viewModel.orderRepository) {
+		// the view model's dispatcher.
+		withContext(viewModel.dispatcher) {
 			ApplyTravelGuideUrls(viewModel, it).invoke()
 		}
 	}

@@ -33,9 +33,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.toolbar.Toolbar
-import app.flight.banner.FlightDetailBanner
+import app.flight.banner.BannerImage
 import com.renbefen.pegasus.R
-import contactperson.ContactPersonOptions
+import contactperson.FlightDetailsContactPersonOptions as ContactPersonOptions
 import dagger.hilt.android.AndroidEntryPoint
 import app.flightdetails.card.FlightDetailsCardOptions
 import app.flight.details.FlightDetailsHeaderOptions
@@ -54,10 +54,11 @@ import app.theme.Dimens
 import timeline.TimelineModule as FlightInfoModule
 import app.mvp.presenter.ActionButtonWithIcon
 import app.mvp.presenter.ToolbarModel
-import torrenor.FlightDetailsErrorLayout
+import app.skeleton.ErrorLayout
+import app.skeleton.FlightDetailsUIModel
 import app.skeleton.FlightDetailsErrorLayoutOptions
 import app.skeleton.FlightDetailsPullToRefreshOptions
-import torrenor.FlightDetailsSkeleton
+import app.skeleton.SkeletonItem
 import torrenor.FlightDetailsSuccessLayout
 import app.skeleton.FlightDetailsSuccessLayoutOptions
 import animation.clearWindowFlags
@@ -65,7 +66,7 @@ import animation.clearWindowFlags
 @AndroidEntryPoint
 class FlightDetailsFragment : Hilt_FlightDetailsFragment() {
     // Reads the UI model passed in the fragment arguments
-    val uiModel: FlightDetailsUIModel by ReadOnlyProperty<Fragment, FlightDetailsUIModel> { _, _ ->
+    internal val uiModel: FlightDetailsUIModel by ReadOnlyProperty<Fragment, FlightDetailsUIModel> { _, _ ->
         arguments?.getParcelable<Parcelable>(KEY_UI_MODEL) as FlightDetailsUIModel
     }
     override val viewModel: FlightDetailsViewModel by viewModels()
@@ -77,7 +78,7 @@ class FlightDetailsFragment : Hilt_FlightDetailsFragment() {
         // The launching activity is finished only when navigationFlow is 4.
         // FLAG_ACTIVITY_CLEAR_TOP clears any activities above an existing instance of the
         // destination.
-        fun createScreen(uiModel: FlightDetailsUIModel) = PgsNavigationEvent(
+        internal fun createScreen(uiModel: FlightDetailsUIModel) = PgsNavigationEvent(
             bundle = bundleOf(
                 KEY_UI_MODEL to uiModel
             ),
@@ -94,14 +95,14 @@ class FlightDetailsFragment : Hilt_FlightDetailsFragment() {
     override fun createScaffoldModel(): ScaffoldModel {
         return ScaffoldModel(
             topBar = {
-                renderToolbar()
+                renderComposeToolbar()
             },
             containerColor = ColorPalette.lavender
         )
     }
 
     @Composable
-    fun renderToolbar() {
+    fun renderComposeToolbar() {
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
         // A primary close action appears only when navigationFlow is 0. Otherwise the toolbar has
@@ -116,7 +117,7 @@ class FlightDetailsFragment : Hilt_FlightDetailsFragment() {
                         onClick = viewModel::allTripsButtonClicked
                     )
                 }
-        ).Toolbar()
+        ).let { Toolbar(it) }
     }
 
     @Composable
@@ -164,7 +165,7 @@ class FlightDetailsFragment : Hilt_FlightDetailsFragment() {
             // The banner is hidden only when there is an error and no card. With both present, it
             // is drawn in its error variant.
             if (flightDetailsErrorLayoutOptions == null || flightDetailsCardOptions != null) {
-                FlightDetailBanner(
+                BannerImage(
                     flightInformationBannerUrl,
                     Modifier.height(bannerUrlHeight).alpha(alpha),
                     flightDetailsErrorLayoutOptions != null
@@ -174,21 +175,21 @@ class FlightDetailsFragment : Hilt_FlightDetailsFragment() {
             when {
                 // The order of these branches sets priority: refreshing shows the skeleton even
                 // over an error, and the success layout appears only with no error.
-                isRefreshing -> FlightDetailsSkeleton(
+                isRefreshing -> SkeletonItem(
                     Modifier.padding(top = paddingValue),
                     flightDetailsCardOptions,
-                    paddingValue,
-                    bannerUrlHeight
+                    paddingValue.value,
+                    bannerUrlHeight.value
                 )
 
-                flightDetailsErrorLayoutOptions != null -> FlightDetailsErrorLayout(
-                    height = infoScreenSpace,
+                flightDetailsErrorLayoutOptions != null -> ErrorLayout(
+                    headerTopPadding = infoScreenSpace.value,
                     errorLayoutOptions = flightDetailsErrorLayoutOptions,
                     modifier = Modifier.padding(top = paddingValue),
-                    headerCounter = headerCounter,
-                    tabList = tabList,
+                    headerIndex = headerCounter,
+                    errorList = tabList,
                     flightDetailsHeaderOptions = flightDetailsHeaderOptions,
-                    flightDetailsCardOptions = flightDetailsCardOptions
+                    availableFlightOptions = flightDetailsCardOptions
                 )
 
                 else -> {
@@ -209,23 +210,23 @@ class FlightDetailsFragment : Hilt_FlightDetailsFragment() {
                     // recomposition. Heights it reports feed rememberCardVisible.
                     FlightDetailsSuccessLayout(
                         FlightDetailsSuccessLayoutOptions(
-                            imageUrl = flightInformationBannerUrl,
-                            height = bannerUrlHeight,
-                            headerCounter = headerCounter,
-                            paddingValue = paddingValue,
+                            flightInformationBannerUrl = flightInformationBannerUrl,
+                            flightInformationBannerImageHeight = bannerUrlHeight,
+                            activeFlightIndex = headerCounter,
+                            contentTopPadding = paddingValue,
                             lazyListState = lazyState,
-                            items = tabList,
-                            isVisible = isCardVisible,
+                            tabList = tabList,
+                            showStickyCard = isCardVisible,
                             pullToRefreshOptions = pullToRefreshOptions,
                             flightDetailsCardOptions = flightDetailsCardOptions,
-                            bottomFlightDetailsItemOptionsList = bottomFlightDetailsItemOptionsList,
-                            bottomFlightDetailsMyBookingItemOptionsList = bottomFlightDetailsMyBookingItemOptionsList,
+                            actionCardParams = bottomFlightDetailsItemOptionsList,
+                            bottomActionCardParams = bottomFlightDetailsMyBookingItemOptionsList,
                             flightDetailsHeaderOptions = flightDetailsHeaderOptions,
                             timelineModuleOptionsList = timelineModuleOptionsList,
-                            animatedBorderInfoCardOptions = animatedBorderInfoCardOptions,
-                            flightDetailsPassengerInfoOptions = flightDetailsPassengerInfoOptions,
+                            infoCardOptions = animatedBorderInfoCardOptions,
+                            passengerInfoOptions = flightDetailsPassengerInfoOptions,
                             contactPersonOptions = contactPersonOptions,
-                            getCardHeight = remember {
+                            flightCardHeightOnGloballyPositioned = remember {
                                 { cardHeight: Int ->
                                     flightDetailsCardHeight = cardHeight
                                 }
@@ -242,11 +243,11 @@ class FlightDetailsFragment : Hilt_FlightDetailsFragment() {
     override fun renderPage(innerPadding: PaddingValues) {
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
-        uiState.saveFlightBottomSheetModel?.let {
+        uiState.saveFlightBottomSheetOptions?.let {
             SaveFlightBottomSheet(options = it)
         }
 
-        uiState.modalSheetOptions?.let {
+        uiState.onboardingBottomSheetOptions?.let {
             ModalSheet(
                 options = it
             )
@@ -255,33 +256,33 @@ class FlightDetailsFragment : Hilt_FlightDetailsFragment() {
         // Only the scaffold's bottom padding is passed on. It serves as the top padding of the
         // skeleton and error layouts and enters the scroll offset.
         renderFlightDetails(
-            headerCounter = uiState.headerCounter,
+            headerCounter = uiState.activeFlightIndex,
             flightInformationBannerUrl = uiState.flightInformationBannerUrl,
             paddingValue = innerPadding.calculateBottomPadding(),
             tabList = viewModel.tabList,
             pullToRefreshOptions = uiState.pullToRefreshOptions,
             modifier = Modifier.fillMaxWidth(),
-            isRefreshing = uiState.isRefreshing,
-            flightDetailsErrorLayoutOptions = uiState.flightDetailsErrorLayoutOptions,
+            isRefreshing = uiState.pullToRefreshOptions.isRefreshing,
+            flightDetailsErrorLayoutOptions = uiState.errorLayoutOptions,
             flightDetailsCardOptions = uiState.flightDetailsCardOptions,
-            bottomFlightDetailsItemOptionsList = uiState.bottomFlightDetailsItemOptionsList,
-            bottomFlightDetailsMyBookingItemOptionsList = uiState.bottomFlightDetailsMyBookingItemOptionsList,
+            bottomFlightDetailsItemOptionsList = uiState.actionCardParams,
+            bottomFlightDetailsMyBookingItemOptionsList = uiState.bottomActionCardParams,
             timelineModuleOptionsList = uiState.timelineModuleOptionsList,
             flightDetailsHeaderOptions = uiState.flightDetailsHeaderOptions,
-            animatedBorderInfoCardOptions = uiState.animatedBorderInfoCardOptions,
-            flightDetailsPassengerInfoOptions = uiState.flightDetailsPassengerInfoOptions,
+            animatedBorderInfoCardOptions = uiState.infoCardOptions,
+            flightDetailsPassengerInfoOptions = uiState.passengerInfoOptions,
             contactPersonOptions = uiState.contactPersonOptions
         )
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun isBackHandled(): Boolean {
         // The press is consumed when the view model handles it. Otherwise the default back
         // handling decides.
         return if (viewModel.shouldHandleBackPress()) {
             viewModel.handleBackPress()
             true
         } else {
-            super.onBackPressed()
+            super.isBackHandled()
         }
     }
 

@@ -7,16 +7,19 @@ import app.skeleton.FlightDetailsUIState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.common.result.ViewState
+import app.errors.DialogViewModel
+import androidx.lifecycle.viewModelScope
 
 class FlightDetailsViewModel(
     private val orderRepository: CheckinDataRepository,
     private val navigationManager: AppNavigationManager,
-    private val dispatcher: CoroutineDispatcher
-) : BaseViewModel() {
+    val dispatcher: CoroutineDispatcher
+) : DialogViewModel() {
 
     /**
      * Holds New until the first emission is collected.
@@ -27,11 +30,14 @@ class FlightDetailsViewModel(
     private val ssrFlow: MutableStateFlow<ViewState<AutomatedCheckinUIModel>> =
         MutableStateFlow(ViewState.New)
 
-    private val uiStateFlow: MutableStateFlow<FlightDetailsUIState> =
+    internal val uiStateFlow: MutableStateFlow<FlightDetailsUIState> =
         MutableStateFlow(FlightDetailsUIState())
 
+    /** What the screen draws; only this view model changes it. */
+    internal val uiState: StateFlow<FlightDetailsUIState> = uiStateFlow
+
     fun handleFlightDetailsResponseFlow(responseFlow: Flow<ViewState<TravelDetailsResponse>>) {
-        coroutineScope.launch {
+        viewModelScope.launch {
             // collectLatest cancels the block still running for an older emission when a newer one
             // arrives, so a slow onFlightDetailsResponse for a superseded Success may be cut
             // short.
@@ -53,7 +59,7 @@ class FlightDetailsViewModel(
     }
 
     fun handleAutomatedCheckinFlow(responseFlow: Flow<ViewState<AutomatedCheckinUIModel>>) {
-        coroutineScope.launch {
+        viewModelScope.launch {
             responseFlow.collectLatest { automatedCheckinUIModel ->
                 withContext(dispatcher) {
                     // Unlike the flight details flow, this path never changes isLoading in the UI
@@ -69,13 +75,13 @@ class FlightDetailsViewModel(
     }
 
     private fun generalAddSsrClicked(ssrType: PGSSsrType) {
-        coroutineScope.launch {
+        viewModelScope.launch {
             requestSsr(ssrType)
         }
     }
 
     private fun onRefundSeatClicked() {
-        coroutineScope.launch {
+        viewModelScope.launch {
             // Navigation waits until clearSeatCharges returns, and is skipped if it throws.
             orderRepository.clearSeatCharges()
             navigationManager.navigate(FlightDetailsFragmentDirections.actionGoToRefundSeatFragment())
