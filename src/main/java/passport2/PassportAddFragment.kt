@@ -32,7 +32,7 @@ open class PassportAddFragment : BaseDialogPresenter<PassportAddView>(), DialogL
      * Created on first use from the view's current form validity and passport id. Later changes to
      * either are not picked up, and the view must be attached when it is first accessed.
      */
-    private val saveHandler by lazy {
+    protected val saveHandler by lazy {
         createSaveHandler()
     }
 
@@ -43,7 +43,7 @@ open class PassportAddFragment : BaseDialogPresenter<PassportAddView>(), DialogL
      * Reading this creates the save handler if it does not exist yet.
      */
     val saveHandlerText: String
-        get() = saveHandler.getPassportNumber()
+        get() = saveHandler.getPassportNumber().orEmpty()
     open val titleText: String
         get() = LocalizedStrings.getString(R.string.pegasusPlus_membership_addPassport_title)
 
@@ -54,13 +54,13 @@ open class PassportAddFragment : BaseDialogPresenter<PassportAddView>(), DialogL
         return formState
     }
 
-    override fun onNationalitySelected(nationality: Country?) {
+    override fun onNationalitySelected(nationality: Country) {
     }
 
     override fun hideLoading() {
         super.hideLoading()
-        getView()?.setLoadingVisible(true)
-        getView()?.setRetryButtonVisible(false)
+        getView()?.setContentVisible(true)
+        getView()?.setErrorVisible(false)
     }
 
     override fun onNetworkErrorReceived(error: ServiceError2) {
@@ -69,10 +69,10 @@ open class PassportAddFragment : BaseDialogPresenter<PassportAddView>(), DialogL
         // retry button is re-shown on every error.
         if (!isIgnorableError(error)) {
             if (!isInitialized) {
-                getView()?.showNetworkError()
+                getView()?.setContentVisible(false)
                 isInitialized = true
             }
-            getView()?.setRetryButtonVisible(true)
+            getView()?.setErrorVisible(true)
         }
     }
 
@@ -80,7 +80,7 @@ open class PassportAddFragment : BaseDialogPresenter<PassportAddView>(), DialogL
         return if (tag == "tagAddDialogSuccess") {
             // Uses the success dialog tag set in onCreateMemberPassportResponse, so closing that
             // dialog reloads remote data.
-            saveHandler.loadRemote(presenterTag)
+            saveHandler.loadRemote(getEventBus())
             true
         } else {
             super.onDialogButtonClick(tag, buttonId)
@@ -88,9 +88,9 @@ open class PassportAddFragment : BaseDialogPresenter<PassportAddView>(), DialogL
     }
 
     override fun onValidationChanged() {
-        BaseDialogPresenter.withViewModel<PassportFormPresenter>(this)?.let {
+        createViewModel<PassportFormPresenter>()?.let {
             // Throws if there is no session or no document type list.
-            val list = UserSessionStore.session!!.documentTypeList!!
+            val list = UserSessionStore.getSession()!!.documentTypeList!!
             it.showDocumentTypePicker(list)
         }
     }
@@ -120,8 +120,7 @@ open class PassportAddFragment : BaseDialogPresenter<PassportAddView>(), DialogL
     }
 
     override fun onFormCleared() {
-        super.onFormCleared()
-        val formPresenter = BaseDialogPresenter.withViewModel<PassportFormPresenter>(this)
+        val formPresenter = createViewModel<PassportFormPresenter>()
         getView().setSaveEnabled(formPresenter?.isInvalid.orFalse() && formPresenter?.isFormValid().orFalse())
     }
 
@@ -133,9 +132,9 @@ open class PassportAddFragment : BaseDialogPresenter<PassportAddView>(), DialogL
     }
 
     fun applyScanResults(results: DocumentReaderResults) {
-        BaseDialogPresenter.withViewModel<PassportFormPresenter>(this)?.let {
+        createViewModel<PassportFormPresenter>()?.let {
             // Unlike onValidationChanged, a null document type list is passed through as is.
-            val list = UserSessionStore.session!!.documentTypeList
+            val list = UserSessionStore.getSession()!!.documentTypeList
             it.applyScanResults(results, list)
         }
     }
@@ -146,7 +145,7 @@ open class PassportAddFragment : BaseDialogPresenter<PassportAddView>(), DialogL
 
     open fun checkAuthorization() {
         runWithLoading("TAG_ADD_PASSPORT_CHECK_AUTHORIZATION_STATUS") {
-            getView().setLoadingVisible(false)
+            getView().setContentVisible(false)
         }
     }
 
@@ -157,7 +156,7 @@ open class PassportAddFragment : BaseDialogPresenter<PassportAddView>(), DialogL
     open fun savePassport() {
         AnalyticsTracker.trackEvent("Saving the Passport", "Button Click - Save the Passport - Membership Profile")
         // The request tag must match the one checked in onDialogErrorReceived.
-        runRequest(saveHandler.createPassport(getPassengerData()), "tagPassportAdd")
+        executeRequest(saveHandler.createPassport(getPassengerData()), "tagPassportAdd")
     }
 
     open val successMessage: String
@@ -168,7 +167,7 @@ open class PassportAddFragment : BaseDialogPresenter<PassportAddView>(), DialogL
         // handler.
         return if (error.responseTag == "tagPassportAdd") {
             AnalyticsTracker.trackEvent("Saving the Passport",
-                    "Failure - Manually - Membership Profile - " + error.messageResource.getMessage())
+                    "Failure - Manually - Membership Profile - " + error.messageResource.label)
             false
         } else {
             super.onDialogErrorReceived(error)
@@ -180,9 +179,9 @@ open class PassportAddFragment : BaseDialogPresenter<PassportAddView>(), DialogL
     }
 
     fun postErrorEvent(errorMessage: String) {
-        // Posted under presenterTag as the same ErrorEvent type that onDocumentScanErrorResponse
-        // shows.
-        EventBus.getDefault().post(ErrorEvent(errorMessage), presenterTag)
+        // Posted on this presenter's event bus as the same ErrorEvent type that
+        // onDocumentScanErrorResponse shows.
+        EventBus.getDefault().post(ErrorEvent(errorMessage), getEventBus())
     }
 
     inner class ErrorEvent(val errorMessage: String)

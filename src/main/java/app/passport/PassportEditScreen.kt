@@ -9,21 +9,28 @@ import storage.UserSessionStore
 class PassportEditScreen : PassportAddFragment() {
     /**
      * Built once, on first access, from the member passport stored at that moment, so edits made
-     * through the returned model persist across later getPassengerData calls.
+     * through the returned model persist across later getPassengerData calls. Without a stored
+     * passport the add form's empty model is edited.
      */
     private val passportModelLazy = lazy {
-        viewModel.createPassportFormModel(UserSessionStore.getMemberPassport())
+        saveHandler.mapToFormModel(UserSessionStore.getSession()) ?: super.getPassengerData()
     }
 
     override fun savePassport() {
-        showDialog(viewModel.addOrUpdatePassport(getPassengerData()))
+        // The stored passport is updated; a member without one gets it created.
+        val call = if (saveHandler.hasPassport()) {
+            saveHandler.updatePassport(getPassengerData())
+        } else {
+            saveHandler.createPassport(getPassengerData())
+        }
+        executeRequest(call, "tagPassportAdd")
     }
 
     override fun checkAuthorization() {
         // The block only clears the loading state, and the work is tagged so that this loading run
         // can be identified.
         runWithLoading("TAG_EDIT_PASSPORT_CHECK_AUTHORIZATION_STATUS") {
-            presenter.setLoading(false)
+            getView().setContentVisible(false)
         }
     }
 
