@@ -36,6 +36,20 @@ enum class OtpFlowType {
     var restrictedPnrFlow: Boolean = false
 
     /**
+     * The key of the presenter that checks this flow's code in the code screen's presenter map;
+     * the sign-up and sign-up/login flows share the member code presenter.
+     */
+    val presenterKey: String
+        get() = when {
+            name.startsWith("ACCOUNT_SETTINGS") -> "ACCOUNT_SETTINGS"
+            name.startsWith("FORGOT_PASSWORD") -> "FORGOT_PASSWORD"
+            name.startsWith("GIFT_CARD") -> "GIFT_CARD"
+            name.startsWith("POINT_TRANSFER") -> "POINT_TRANSFER"
+            this == ADD_FLIGHT || this == DELETE_PAST_FLIGHT || this == PNR_RESTRICTED -> name
+            else -> "MEMBER_CODE"
+        }
+
+    /**
      * The line telling where the code went: the sign-up flows give the minutes the code lasts, the
      * e-mail flows the masked address, the flows that send to both the masked phone number and
      * address (two arguments), the others the masked phone number.
@@ -85,17 +99,4 @@ enum class OtpFlowType {
     @get:StringRes
     val expiredErrorText: Int
         get() = R.string.bolPuan_membership_smsOtpScreen_timeUpError_message
-
-    /** The key of the presenter that sends this flow's code on, in the code screen's presenter map. */
-    val presenterKey: String
-        get() = when {
-            name.startsWith("SIGN_UP") || name.startsWith("SIGNUP_LOGIN") -> "OTP_MEMBER_CODE"
-            name.startsWith("FORGOT_PASSWORD") -> "OTP_RESET_PASSWORD"
-            name.startsWith("GIFT_CARD") -> "OTP_GIFT_CARD"
-            name.startsWith("POINT_TRANSFER") -> "OTP_POINT_TRANSFER"
-            name.startsWith("ACCOUNT_SETTINGS") -> "OTP_ACCOUNT_SETTINGS"
-            this == ADD_FLIGHT -> "OTP_ADD_FLIGHT"
-            this == DELETE_PAST_FLIGHT -> "OTP_DELETE_PAST_FLIGHT"
-            else -> name
-        }
 }

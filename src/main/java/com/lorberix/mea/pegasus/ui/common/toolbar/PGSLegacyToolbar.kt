@@ -71,6 +71,10 @@ class PGSLegacyToolbar(activity: AppCompatActivity) : ToolbarActions {
 
     override fun isToolbarVisible(): Boolean = toolbarVisible
 
+    override fun setBackButtonVisible(visible: Boolean) {
+        actionBar?.setDisplayHomeAsUpEnabled(visible)
+    }
+
     override fun getTitle(): CharSequence = textViewTitle?.text ?: ""
 
     override fun setTitle(titleResId: Int): PGSLegacyToolbar =
@@ -118,6 +122,12 @@ class PGSLegacyToolbar(activity: AppCompatActivity) : ToolbarActions {
             // Replaces the previous click listener on the image.
             setOnClickListener { clickListener() }
         }
+        return this
+    }
+
+    override fun setLeftButton(@DrawableRes drawableRes: Int, clickListener: () -> Unit): PGSLegacyToolbar {
+        toolbar?.setNavigationIcon(drawableRes)
+        toolbar?.setNavigationOnClickListener { clickListener() }
         return this
     }
 
