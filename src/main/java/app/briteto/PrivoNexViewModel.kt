@@ -27,7 +27,7 @@ class PrivoNexViewModel() : DialogViewModel() {
     fun submitAdditionalSsr(uiModel: AdditionalSsrUIModel) {
         viewModelScope.launch {
             // Runs in viewModelScope, so it does not run once the ViewModel is cleared.
-            with(ManageBookingPrivoNexAdditionalSsrFragment.createNavigationEvent(uiModel)) {
+            with(ManageBookingPrivoNexAdditionalSsrFragment.createIntent(uiModel)) {
                 navigationEventOwner.handleEvent(this)
             }
         }

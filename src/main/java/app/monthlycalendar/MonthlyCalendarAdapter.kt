@@ -1,7 +1,7 @@
 package app.monthlycalendar
 
 import android.view.ViewGroup
-import app.flexiblesearch.calendar.FlexibleSearchMonthlyCardItemUIModel
+import app.flexiblesearch.calendar.MonthlyCardItem
 import calendar.cell.DateCallback
 import com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard.calendar.monthly.FlexibleSearchCheapestCardMonthlyCalendarViewHolder
 import recycler.BaseRecyclerAdapter
@@ -9,7 +9,7 @@ import recycler.BaseRecyclerAdapter
 /**
  * replaceItems clears and refills this same list, so the caller's list changes with it.
  */
-class MonthlyCalendarAdapter(private val modelList: ArrayList<FlexibleSearchMonthlyCardItemUIModel>, private val onSelectionListener: DateCallback?)
+class MonthlyCalendarAdapter(private val modelList: ArrayList<MonthlyCardItem>, private val onSelectionListener: DateCallback?)
  : BaseRecyclerAdapter<FlexibleSearchCheapestCardMonthlyCalendarViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -25,7 +25,7 @@ class MonthlyCalendarAdapter(private val modelList: ArrayList<FlexibleSearchMont
 
     fun getData() = this.modelList
 
-    fun replaceItems(itemList: List<FlexibleSearchMonthlyCardItemUIModel>) {
+    fun replaceItems(itemList: List<MonthlyCardItem>) {
         // itemList must be a different list object, otherwise clear empties it and nothing is
         // added back.
         modelList.clear()

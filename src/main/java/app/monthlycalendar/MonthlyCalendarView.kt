@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.GridLayoutManager
 import animation.setVisible
 import app.cards.CardType2
-import app.flexiblesearch.calendar.FlexibleSearchMonthlyCardItemUIModel
+import app.flexiblesearch.calendar.MonthlyCardItem
 import app.flight.calendar.FlexibleSearchCheapestCardCalendarUIModel
 import app.flow2.CalendarUtils
 import app.model3.FareAmount
@@ -54,7 +54,7 @@ class MonthlyCalendarView @JvmOverloads constructor(
         model.monthList?.let {
             // The adapter keeps and mutates the very list getMonthList returned here; the cast
             // does not copy it.
-            monthlyAdapter = MonthlyCalendarAdapter(it as ArrayList<FlexibleSearchMonthlyCardItemUIModel>, this@MonthlyCalendarView)
+            monthlyAdapter = MonthlyCalendarAdapter(it as ArrayList<MonthlyCardItem>, this@MonthlyCalendarView)
             recyclerViewMonthlyCalendar.adapter = monthlyAdapter
         }
     }
@@ -102,7 +102,7 @@ class MonthlyCalendarView @JvmOverloads constructor(
             return vellaLix?.fare == selectedFare
     }
 
-    override fun findCardForDate(date: Date?): FareAmount? {
+    override fun resolveFare(date: Date): FareAmount? {
 
         // The fare is looked up for the stored selection date of this direction, today if none is stored
         val selectedDate = model.monthList.orEmpty().firstOrNull {
@@ -135,10 +135,10 @@ class MonthlyCalendarView @JvmOverloads constructor(
         super.applyLogicDelegate()
     }
 
-    override fun refreshCards(restoreSelectedMonth: Boolean, currencyRestricted: Boolean) {
+    override fun refreshCard(restoreSelectedMonth: Boolean, currencyRestricted: Boolean) {
         // Runs before super so its refresh sees the current month list.
         updateAdapterData()
-        super.refreshCards(restoreSelectedMonth, currencyRestricted)
+        super.refreshCard(restoreSelectedMonth, currencyRestricted)
     }
 
     fun updateAdapterData() {
@@ -155,7 +155,7 @@ class MonthlyCalendarView @JvmOverloads constructor(
                 // notified.
                 val filteredData = monthlyAdapter?.getData()?.toMutableList().orEmpty()
                 filteredData.forEach {
-                    it.isSelected = false
+                    it.selected = false
                 }
                 monthlyAdapter?.replaceItems(filteredData)
                 return
@@ -173,11 +173,11 @@ class MonthlyCalendarView @JvmOverloads constructor(
         firstSearchPerformed = true
         val index = cardIndex
 
-        // Must run before findCardForDate, which reads this stored date rather than its argument.
+        // Must run before resolveFare, which reads this stored date rather than its argument.
         DalraToState.setSelectionDate(departure, date, true)
         DalraToState.setCheapest(departure, isVellaLixOnDate(date))
 
-        val selectedFare = findCardForDate(date)
+        val selectedFare = resolveFare(date)
         selectedFare?.let { fare ->
             DalraToState.setSelectionValidated(departure, true)
             DalraToState.setSelectionFare(departure, fare)
@@ -226,9 +226,9 @@ class MonthlyCalendarView @JvmOverloads constructor(
             // Copies the list but not the items, so replaceItems' clear does not empty it while
             // flags change the shared items.
             var selectList = it.getData().toMutableList()
-            selectList.forEach { item -> item.isSelected = false }
+            selectList.forEach { item -> item.selected = false }
             // An out-of-range index such as -1 leaves no month selected.
-            selectList.getOrNull(targetIndex)?.isSelected = true
+            selectList.getOrNull(targetIndex)?.selected = true
             monthlyAdapter?.replaceItems(selectList)
         }
     }
@@ -248,16 +248,16 @@ class MonthlyCalendarView @JvmOverloads constructor(
                     DateFormatter.datesMatch(it.date, DateFormatter.toDate(targetDate))
                 }
 
-                else -> orZero(monthlyAdapter?.getData()?.lastIndex)
+                else -> monthlyAdapter?.getData()?.lastIndex.orZero()
             }
 
             // Select the first day of the resolved month
             monthlyAdapter?.getData()?.get(resolvedIndex)?.date?.let { monthDate ->
                 val target = CalendarUtils.firstDayOfMonth(DateFormatter.toCalendar(monthDate)).time
-                // Stored before findCardForDate, which looks up the fare by the stored date.
+                // Stored before resolveFare, which looks up the fare by the stored date.
                 DalraToState.setSelectionDate(departure, target, true)
                 model.selectedDate = target
-                val selectedFare = findCardForDate(target)
+                val selectedFare = resolveFare(target)
                 DalraToState.setSelectionFare(departure, selectedFare)
             }
         }
@@ -273,14 +273,14 @@ class MonthlyCalendarView @JvmOverloads constructor(
         var resolvedIndex = targetIndex
 
         if (targetIndex == -1) {
-            resolvedIndex = orZero(monthlyAdapter?.getData()?.lastIndex)
+            resolvedIndex = monthlyAdapter?.getData()?.lastIndex.orZero()
 
             // Select the first day of the resolved month
             monthlyAdapter?.getData()?.get(resolvedIndex)?.date?.let { monthDate ->
                 val target = CalendarUtils.firstDayOfMonth(DateFormatter.toCalendar(monthDate)).time
                 DalraToState.setSelectionDate(departure, target, true)
                 model.selectedDate = target
-                val selectedFare = findCardForDate(target)
+                val selectedFare = resolveFare(target)
                 DalraToState.setSelectionFare(departure, selectedFare)
             }
         }
