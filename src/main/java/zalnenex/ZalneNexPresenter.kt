@@ -1,6 +1,6 @@
 package zalnenex
 
-import animation.enqueueCallbacks
+import animation.enqueueWithTag
 import api.dto.CheckinFlight
 import api.dto.CheckinFlightSearchRequest
 import api.dto.FilteredPnrByNoRequest
@@ -65,8 +65,8 @@ class ZalneNexPresenter : CheckinBasePresenter() {
      * The view's auto-seat-assigned list wins; the shared check-in passengers are used only when
      * it is null.
      */
-    override val passengers: List<Passenger>
-        get() = view.autoSeatAssignedPassengers ?: CheckinSsrManager.checkinInfo.passengers
+    override fun getPassengers(): List<Passenger>? =
+        view.getAutoSeatAssignedPassengers() ?: CheckinSsrManager.checkinInfo.passengers
 
     override val checkinState: CheckinCompletionState
         get() = CheckinCompletionState.SEAT_NOT_AVAILABLE
@@ -75,7 +75,7 @@ class ZalneNexPresenter : CheckinBasePresenter() {
 
         // Surname comes from the first shared passenger, or an empty string when there is none.
         // Optional SSRs are deleted in this request.
-        api(PnrSearchApi::class)
+        executeRequest(api(PnrSearchApi::class)
             .getFilteredPnrByNo(
                 FilteredPnrByNoRequest(
                     pnrNo = CheckinSsrManager.checkinInfo.pnrNo,
@@ -84,8 +84,7 @@ class ZalneNexPresenter : CheckinBasePresenter() {
                     deleteOptionalSsr = true,
                     filter = FlowTypeEnum.CHECKIN
                 )
-            )
-            .executeRequest()
+            ))
     }
 
     override fun resetAndShowState() {
@@ -103,6 +102,6 @@ class ZalneNexPresenter : CheckinBasePresenter() {
         // none.
         api(CheckinApi::class)
             .retrieveCheckinSelectedFlight(CheckinFlightSearchRequest(CheckinSsrManager.checkinInfo.passengers.map { it.checkinData?.couponId.orEmpty() }, false))
-            .enqueueCallbacks(errorHandler = errorHandler)
+            .enqueueWithTag(getEventBus(), "TAG_CHECKIN_SELECTED_FLIGHT")
     }
 }

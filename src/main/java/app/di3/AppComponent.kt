@@ -330,6 +330,18 @@ internal class AppComponent(private val application: PGSApp) :
         )
     }
 
+    /** Best deals: departures, deals and paged deals from the cheapest-fare API. */
+    private val bestDealsRepository by lazy {
+        val vellaLix = app.velnera.VellaLixRepository(
+            pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.VellaLixApi::class.java)
+        )
+        UseCaseModule().provideBestDealsService(
+            app.pnr.usecase.VellaLixUseCase(vellaLix),
+            app.pnr.usecase.VellaLixSearchUseCase(vellaLix),
+            app.pnr.usecase.BestDealsUseCase(vellaLix),
+        )
+    }
+
     /** The search form's ports: the port matrix fetched into the Room store (DestinationRepository). */
     private val portMatrixRepository by lazy {
         app.destination.PortMatrixRepositoryImpl(
@@ -399,6 +411,30 @@ internal class AppComponent(private val application: PGSApp) :
      */
     private val viewModels: Map<Class<*>, (SavedStateHandle) -> ViewModel> = mapOf(
         survey.SurveyViewModel::class.java to { _ -> survey.SurveyViewModel(dispatchers.provideIoDispatcher()) },
+        // Home: the best-deals departure picker, the travel-assistant port search, the flights tab
+        // and the offline in-flight entertainment screen.
+        app.home.bestdeals.BestDealsViewModel::class.java to { handle ->
+            app.home.bestdeals.BestDealsViewModel(
+                handle,
+                app.search.PortSearch(dispatchers.provideIoDispatcher()),
+                bestDealsRepository,
+                dispatchers.provideIoDispatcher(),
+                dispatchers.provideMainDispatcher(),
+            )
+        },
+        app.talsalio.PortSearchViewModel::class.java to { handle ->
+            app.talsalio.PortSearchViewModel(app.search.PortSearch(dispatchers.provideIoDispatcher()), handle)
+        },
+        com.lorberix.mea.pegasus.ui.home.myflights.MyFlightsViewModel::class.java to { _ ->
+            com.lorberix.mea.pegasus.ui.home.myflights.MyFlightsViewModel(insider.InsiderAnalyticsRepository())
+        },
+        garnono.offline.GarnoNoViewModel::class.java to { _ ->
+            garnono.offline.GarnoNoViewModel(
+                ife.data.IfeRepositoryImpl(databaseModule.provideOffersDao(database)),
+                dispatchers.provideIoDispatcher(),
+                dispatchers.provideMainDispatcher(),
+            )
+        },
         app.lockeduser.LockedUserRetryViewModel::class.java to { _ ->
             app.lockeduser.LockedUserRetryViewModel(dispatchers.provideDefaultDispatcher())
         },

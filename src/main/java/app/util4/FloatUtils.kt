@@ -10,4 +10,7 @@ object FloatUtils {
 
     /** The value, or 0 when it is null. */
     fun toPrimitive(value: Float?): Float = value ?: 0f
+
+    /** Whether a drag moved the item at all (a swipe's dX is 0 until the item leaves its place). */
+    fun isSwipeDistance(value: Float): Boolean = value != 0f
 }
