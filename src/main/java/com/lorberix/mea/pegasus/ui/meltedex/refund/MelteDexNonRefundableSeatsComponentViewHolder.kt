@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import app.meltedex.MelteDexNonRefundableSeatsAreaUiModel
-import meltedex.NonRefundableSeatsAdapter
+import app.meltedex.NonRefundableSeatAdapter
 import app.flow2.ResourceUtils
 
 class MelteDexNonRefundableSeatsComponentViewHolder(parent: ViewGroup) :
@@ -28,19 +28,19 @@ class MelteDexNonRefundableSeatsComponentViewHolder(parent: ViewGroup) :
     fun bind(uiModel: MelteDexNonRefundableSeatsAreaUiModel) {
         val recyclerView = recyclerViewPassengerContainer
         val adapter =
-            NonRefundableSeatsAdapter(uiModel.nonRefundableList)
+            NonRefundableSeatAdapter(uiModel.nonRefundableList)
         recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.getContext()))
         recyclerView.setAdapter(adapter)
         // The divider drawable and its inset both come from resources; the inset is read as a
         // pixel size.
-        recyclerView.j(
+        recyclerView.addItemDecoration(
             SectionDividerDecoration(
                 DividerConfig(
-                    drawable = ResourceUtils.getDrawable(R.drawable.divider_1dp_grey400_horizontal),
-                    inset = ResourceUtils.getDimensionPixelSize2(R.dimen.space_medium),
+                    divider = ResourceUtils.getDrawable(R.drawable.divider_1dp_grey400_horizontal),
+                    horizontalPadding = ResourceUtils.getDimensionPixelSize(R.dimen.space_medium),
                 )
             )
         )
-        setDisposable(false)
+        setIsRecyclable(false)
     }
 }

@@ -80,9 +80,9 @@ class TorreNorSsrItemView @JvmOverloads constructor(
         // "SSR_ADD" follows the purchase flag. Every other `buttonType` follows the refund flag.
         val shouldEnable =
             if (model.buttonType == "SSR_ADD") {
-                model.isPurchaseEnabled
+                model.purchaseEnabled
             } else {
-                model.isRefundEnabled
+                model.refundEnabled
             }
         // The refund icon is set only for "SSR_REFUND". Other types keep the icon the layout
         // gives.
@@ -149,8 +149,8 @@ class TorreNorSsrItemView @JvmOverloads constructor(
             message,
             R.style.PGSTooltip_Gray,
             Tooltip.TooltipPosition.TOP,
-            duration = 2000L,
-            isCancelable = false
+            // The helper's tooltips do not close on touch, so this one stays for its whole time.
+            showDuration = 2000L
         )
     }
 
@@ -158,7 +158,7 @@ class TorreNorSsrItemView @JvmOverloads constructor(
     private fun bindClipboard(item: TorreNorSsrItemModel) {
         // IFE codes are copyable only when the code is PDIE, the flight is active and purchase is
         // disabled.
-        val isIfeCode = item.ssrType.code == SSR_IFE_CODE && (item.isActiveFlight && !item.isPurchaseEnabled)
+        val isIfeCode = item.ssrCode == SSR_IFE_CODE && (item.isActiveFlight && !item.purchaseEnabled)
         val isInsurance = item.isInsurance
         if (isIfeCode || isInsurance) {
             imageViewClipboard.setVisible(true)
@@ -175,19 +175,19 @@ class TorreNorSsrItemView @JvmOverloads constructor(
     }
 
     private val imageViewAction: PGSImageView
-        get() = binding.layoutTorreNorSsrItemImageViewAction
+        get() = binding.actionImageView
 
     private val imageViewClipboard: PGSImageView
-        get() = binding.layoutTorreNorSsrItemImageViewClipboardIcon
+        get() = binding.clipboardIconImageView
 
     private val textViewInformation: PGSTextView
-        get() = binding.layoutTorreNorSsrItemTextViewInformation
+        get() = binding.informationText
 
     private val textViewProperty: PGSTextView
-        get() = binding.layoutTorreNorSsrItemTextViewProperty
+        get() = binding.propertyText
 
     private val textViewType: PGSTextView
-        get() = binding.layoutTorreNorSsrItemTextViewType
+        get() = binding.typeText
 
     companion object {
         private const val SSR_IFE_CODE = "PDIE"
