@@ -29,16 +29,16 @@ class FlightListActivity : FlightListActivityBase<FlightSelectionView, BaseFligh
     lateinit var presenterMap: Map<String, @JvmSuppressWildcards BaseFlightSelectionPresenter>
 
     // region Views
-    private val actionButton get() = binding.ticketOperationsFlightListButtonAction
-    private val recyclerView get() = binding.ticketOperationsFlightListRecyclerView
+    private val actionButton get() = binding.actionButton
+    private val recyclerView get() = binding.recyclerView
     // endregion
 
     // region Adapter
     val adapter = ManageBookingAdapter(
-        selectionListener = ::onCancelAllFlightsSwitchChecked,
-        flightCheckChangeListener = ::onFlightCheckStatusChanged,
-        infoButtonClickListener = ::onInformationRedirectionNeeded,
-        infoUrlListener = ::onInfoUrlClicked
+        switchListener = ::onCancelAllFlightsSwitchChecked,
+        checkStatusUpdateListener = ::onFlightCheckStatusChanged,
+        informationAreaRedirectionListener = ::onInformationRedirectionNeeded,
+        onInfoUrlClicked = ::onInfoUrlClicked
     )
     // endregion
 
@@ -61,17 +61,17 @@ class FlightListActivity : FlightListActivityBase<FlightSelectionView, BaseFligh
     }
 
     /**
-     * Reading the presenter reads the intent and presenterMap, so presenterMap must be set before
-     * the first access.
+     * Creating the presenter reads the intent and presenterMap, so presenterMap must be set before
+     * the activity is created.
      */
-    val presenter by lazy { resolvePresenter() }
+    override fun createPresenter(): BaseFlightSelectionPresenter = resolvePresenter()
 
     private fun onCancelAllFlightsSwitchChecked(checked: Boolean) {
-        basePresenter.setSelectionMode(checked)
+        presenter.setSelectionMode(checked)
     }
 
     private fun onFlightCheckStatusChanged() {
-        basePresenter.refresh()
+        presenter.refresh()
     }
 
     private fun onInfoUrlClicked(url: String) {
@@ -102,27 +102,24 @@ class FlightListActivity : FlightListActivityBase<FlightSelectionView, BaseFligh
     }
 
     override fun resetSelections() {
-        adapter.clearSelections()
+        adapter.refresh()
     }
-
-    override fun providePresenter(): BaseFlightSelectionPresenter = presenter
 
     override fun createViewStateHolder() = FlightListState()
 
-    override fun getNullResult(): Void? = null
+    override fun getScreenData(): Void? = null
 
     override fun createBinding(): TicketOperationsFlightListBinding {
         return TicketOperationsFlightListBinding.inflate(layoutInflater)
     }
 
-    override fun getUiModels(): List<ManageBookingUIModel>? {
-        return getViewState()?.uiModelList
-    }
+    override val uiModels: List<ManageBookingUIModel>?
+        get() = getViewState()?.getUiModelList()
 
     override fun onCreateViewSetup(savedInstanceState: Bundle?) {
         super.onCreateViewSetup(savedInstanceState)
         // Set title
-        toolbar.setTitle(basePresenter.itemCount)
+        toolbar.setTitle(presenter.getItemCount())
 
         trackBookingDetails()
 
@@ -133,7 +130,7 @@ class FlightListActivity : FlightListActivityBase<FlightSelectionView, BaseFligh
         }
 
         actionButton.setOnClickListener {
-            basePresenter.onContinueClicked()
+            presenter.onContinueClicked()
         }
     }
 
@@ -151,7 +148,7 @@ class FlightListActivity : FlightListActivityBase<FlightSelectionView, BaseFligh
     override fun onDestroy() {
         // Selections are reset before super tears down the activity, while the presenter is still
         // reachable.
-        basePresenter.onSelectionReset()
+        presenter.onSelectionReset()
         super.onDestroy()
     }
 
@@ -159,7 +156,7 @@ class FlightListActivity : FlightListActivityBase<FlightSelectionView, BaseFligh
         super.onPostCreate(savedInstanceState)
         // Passing the saved models lets a recreated activity rebuild from its prior view state
         // rather than from scratch.
-        val uiModels = basePresenter.buildUiModels(getViewState()?.uiModelList)
+        val uiModels = presenter.buildUiModels(getViewState()?.getUiModelList())
 
         adapter.setItems(uiModels)
 
@@ -168,7 +165,7 @@ class FlightListActivity : FlightListActivityBase<FlightSelectionView, BaseFligh
         getViewState()?.replaceUiModels(uiModels)
 
         // Selecting initial flight segment
-        basePresenter.selectFlightSegment(selectedSegmentId, uiModels)
+        presenter.selectFlightSegment(selectedSegmentId, uiModels)
     }
 
     override fun getViewState(): FlightListState? {
