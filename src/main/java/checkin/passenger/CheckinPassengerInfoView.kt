@@ -41,14 +41,14 @@ interface CheckinPassengerInfoView : BackNavigationWarningHost {
 
     fun setVisaTypeEnabled(visible: Boolean)
 
-    fun getDocumentNumber(): String
+    fun getDocumentNumber(): String?
 
     /**
      * Nullable, so callers must handle a missing selection.
      */
     fun getSelectedIndex(): Int?
 
-    fun showVisaOptions(title: String, selectedOption: VisaDetailSelectionItem, optionList: List<VisaDetailSelectionItem>, isVisaTypeSelection: Boolean)
+    fun showVisaOptions(title: String, selectedOption: VisaDetailSelectionItem?, optionList: List<VisaDetailSelectionItem>, isVisaTypeSelection: Boolean)
 
     fun showTimaticData(pgsTimaticApisData: PassengerDetails)
 

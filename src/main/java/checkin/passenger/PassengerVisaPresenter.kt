@@ -21,7 +21,7 @@ import com.lorberix.mea.pegasus.api.CheckinApi
 import com.lorberix.mea.pegasus.api.model.Gender
 import com.lorberix.mea.pegasus.api.model.PassportOperationType
 import com.lorberix.mea.pegasus.api.model.VisaTypeEnum
-import com.lorberix.mea.pegasus.ui.common.hes.HesComponent
+import com.lorberix.mea.pegasus.ui.common.hes.ComponentVisibility
 import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
 import com.renbefen.pegasus.R
 import com.ralnevio.documentreader.api.results.DocumentReaderResults
@@ -110,6 +110,13 @@ class PassengerVisaPresenter :
         )
     }
 
+    /**
+     * The passport form's validity changed: the passenger's form-completed flag follows it.
+     */
+    override fun onFormCleared() {
+        updateVisaValidity()
+    }
+
     override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {
         // These request codes must match those passed to showCountryList (65518) and
         // showCountryCodeList (65502).
@@ -118,7 +125,7 @@ class PassengerVisaPresenter :
             65518 -> {
                 data?.let {
                     val selectedCountry =
-                        SearchActivity.getSearchItem(data)?.data ?: Bundle()
+                        SearchActivity.getSelectedItem(data)?.data ?: Bundle()
                     // The class loader must be set before getParcelable so the Bundle can rebuild
                     // the PGSCountry parcelable.
                     selectedCountry.classLoader = PGSCountry::class.java.classLoader
@@ -129,7 +136,7 @@ class PassengerVisaPresenter :
             // Phone number country code picker
             65502 -> {
                 data?.let {
-                    SearchActivity.getSearchItem(data)?.let {
+                    SearchActivity.getSelectedItem(data)?.let {
                         handlePhoneNationality(it)
                     }
                 }
@@ -243,7 +250,7 @@ class PassengerVisaPresenter :
         // one entry type. Otherwise the chosen entry is cleared and the scan flow is hidden.
         val isVisaTypeResident =
             visaType.value != VisaTypeEnum.RESIDENCE_PERMIT &&
-                findPassengerById(passengerInfo.getPassengerId())?.visaEntryTypeList.isNotNullOrEmpty()
+                !findPassengerById(passengerInfo.getPassengerId())?.visaEntryTypeList.isNullOrEmpty()
         getView().setDocumentNumberVisible(isVisaTypeResident)
 
         if (!isVisaTypeResident) {
@@ -338,7 +345,7 @@ class PassengerVisaPresenter :
         ) {
             getView()?.setVisaTypeVisible(false)
             // Next stays disabled until onVisaAllowanceResponse or onDialogError re-enables it.
-            if (getView()?.isHesRequired().orFalse() && passengerInfo.setVisaRequiredSelection(= null) {)
+            if (getView()?.isHesRequired().orFalse() && passengerInfo.getVisaRequiredSelection() == null) {
                 (parent as? CheckinPassengerInfoPresenter)?.setNextButtonEnabled(false)
                 getView()?.setVisaRequiredVisible(true)
                 requestVisaAllowance()
@@ -373,7 +380,7 @@ class PassengerVisaPresenter :
         ) {
             // When the flight's APIS nationality is "DE", only Schengen countries are listed.
             // Otherwise every country passes.
-            issuerCountryCode != "DE" || it.isSchengen
+            issuerCountryCode != "DE" || it.schengen
         }
     }
 
@@ -396,7 +403,7 @@ class PassengerVisaPresenter :
         executeRequest(api.getVisaAllowance(request), "TAG_VISA_ALLOWANCE", false)
     }
 
-    fun applyNationality(country: PGSCountry?) {
+    fun applyNationality(country: PGSCountry) {
         passengerInfo.setVisaPlace(country)
         getView().showCountry(country)
     }
@@ -510,7 +517,7 @@ class PassengerVisaPresenter :
         }
         val isNotTurkish = isNotTurkish()
         view.setHesState(
-            HesComponent.ComponentVisibility(isHesVisible, isNotTurkish),
+            ComponentVisibility.TitleVisibility(isHesVisible, isNotTurkish),
             isNotTurkish()
         )
     }

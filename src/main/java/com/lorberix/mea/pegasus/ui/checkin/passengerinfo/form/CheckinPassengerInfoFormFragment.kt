@@ -14,8 +14,8 @@ import app.booking.model.PassengerDetails
 import app.cards.Updatable
 import app.checkin.passport.PassportFormView
 import app.checkin.passport.PassportInfoUIModel
-import app.document.DocumentReaderHelper
-import app.extensions.setVisibleAnimated
+import app.document.DocumentReaderHelper2
+import animation.setVisibleAnimated
 import app.flow2.ReplacingTextWatcher
 import app.flow2.TextSpans
 import app.flow2.bindFragmentView
@@ -28,6 +28,7 @@ import app.picker.OptionPickerDialog
 import app.util4.BooleanUtils
 import checkin.passenger.CheckinPassengerInfoFormController
 import checkin.passenger.CheckinPassengerInfoView
+import checkin.passenger.PassengerInfoModel
 import checkin.passenger.PassengerVisaPresenter
 import checkin.passenger.VisaScanFlowPresenter
 import com.lorberix.mea.pegasus.api.model.PassportOperationType
@@ -50,8 +51,8 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
      * The model must be put in the arguments under KEY_UI_MODEL, as newInstance does. If it is
      * missing, the cast to a non-null type throws on first access.
      */
-    val model: CheckinPassengerInfoFormUIModel by ExtraDelegate { _, _ ->
-        arguments?.getParcelable<Parcelable>(KEY_UI_MODEL) as CheckinPassengerInfoFormUIModel
+    val model: PassengerInfoModel by ExtraDelegate { _, _ ->
+        arguments?.getParcelable<Parcelable>(KEY_UI_MODEL) as PassengerInfoModel
     }
 
     private lateinit var viewHolder: CheckinPassengerInfoFormViewHolder
@@ -80,7 +81,7 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
     }
 
     override fun showVisaType(visaType: PGSVisaType) {
-        viewHolder.selectableViewVisaType.text = LocalizedStrings.getStringByKey(visaType.name)
+        viewHolder.selectableViewVisaType.setText(LocalizedStrings.getStringByKey(visaType.name))
     }
 
     override fun setVisaEntryVisible(visible: Boolean) {
@@ -107,9 +108,9 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
             requireContext(),
             {
                 if (isVisaTypeSelection) {
-                    presenter.applyVisaTypeSelection(it);
+                    presenter.selectVisaType(it);
                 } else {
-                    presenter.applyVisaDetailSelection(it);
+                    presenter.applyVisaEntryType(it);
                 }
             },
             title,
@@ -135,20 +136,20 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
         } else {
             // When the save/update area is hidden, the flag and operation type are reset so no
             // pending create or update is left behind.
-            presenter.setVisaRequiredFlag(false)
+            presenter.isVisaRequired = false
             presenter.operationType = PassportOperationType.NO_OPERATION
         }
     }
 
     override fun showCountry(country: Country) {
-        viewHolder.selectableViewVisaIssuedBy.text = country.name
+        viewHolder.selectableViewVisaIssuedBy.setText(country.name)
     }
 
     /**
      * This is true exactly when the HES code area is visible.
      */
     override val isVisaRequired: Boolean
-        get() = isVisible(viewHolder.hesCodeArea)
+        get() = viewHolder.hesCodeArea.isVisible()
 
     override fun setInitialCountry(initialCountry: Country) {
         showNationality(initialCountry);
@@ -158,7 +159,7 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
 
         viewHolder.linearLayoutTermsAndConditions.setVisible(visible);
         // The terms checkbox is validated only while its section is visible.
-        visaController?.termsCheckBoxValidator?.setEnabled(visible);
+        visaController?.getTermsCheckBoxValidator()?.enabled = visible
     }
 
     override fun createViewState(): VisaScanFlowPresenter {
@@ -179,12 +180,11 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
         return R.layout.fragment_checkin_passenger_info_form;
     }
 
-    override fun showVisaTypeSelection(visaType: VisaEntryType) {
-        viewHolder.selectableViewVisaEntryType.text = LocalizedStrings.getStringByKey(visaType.name);
+    override fun showVisaTypeSelection(visaType: VisaEntryType?) {
+        viewHolder.selectableViewVisaEntryType.setText(visaType?.let { LocalizedStrings.getStringByKey(it.name) });
     }
 
-    override val selectedIndex: Int?
-        get() = getViewState()?.scanFlow
+    override fun getSelectedIndex(): Int? = getViewState()?.scanFlow
 
     override fun initViews(inflater: LayoutInflater, rootView: View) {
 
@@ -192,7 +192,7 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
         viewHolder = CheckinPassengerInfoFormViewHolder(rootView);
     }
 
-    override fun resetVisaSelection() {
+    fun resetVisaSelection() {
         visaController?.showVisaResidencePermitError();
     }
 
@@ -200,7 +200,7 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
         return PassengerVisaPresenter();
     }
 
-    override fun getPhoneNumber(): PhoneNumber {
+    fun getPhoneNumber(): PhoneNumber {
         return viewHolder.frequentFlierView.getPhoneNumber()
     }
 
@@ -254,12 +254,13 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
             // the flag afterwards stops later visibility changes from refreshing again.
             if (!presenter.isDocumentRequired) {
                 presenter.refreshPassengerInfo()
-                presenter.setDocumentRequiredFlag(true)
+                presenter.isDocumentRequired = true
             }
         }
     }
 
-    override fun getIndex(): Int = model.passengerIndex
+    override val index: Int
+        get() = model.passengerIndex
 
     override fun setVisaRequiredAvailable(available: Boolean?) {
         // A null value is treated as false. The group is then cleared, leaving neither radio
@@ -283,11 +284,11 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
         return BooleanUtils.isTrue(visaController?.isValid())
     }
 
-    override fun setPhoneFieldVisible(visible: Boolean) {
+    fun setPhoneFieldVisible(visible: Boolean) {
         viewHolder.frequentFlierView.setVisible(visible)
     }
 
-    override fun setFormVisible(visible: Boolean) {
+    fun setFormVisible(visible: Boolean) {
         viewHolder.setVisaSectionVisible(visible)
 
         if (!visible) {
@@ -295,18 +296,17 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
         }
     }
 
-    override val isHesRequired: Boolean
-        get() {
-            // The field is typed as PassportFormView, so it is cast to Fragment to read isAdded. A
-            // null reference, an unadded fragment or an invalid number gives false.
-            val isDocValid = BooleanUtils.isTrue((passportFragment as? Fragment)?.isAdded)
-                    && BooleanUtils.isTrue(passportFragment?.isDocumentNumberValid())
-            return isDocValid
-        }
+    override fun isHesRequired(): Boolean {
+        // The field is typed as PassportFormView, so it is cast to Fragment to read isAdded. A
+        // null reference, an unadded fragment or an invalid number gives false.
+        val isDocValid = BooleanUtils.isTrue((passportFragment as? Fragment)?.isAdded)
+                && BooleanUtils.isTrue(passportFragment?.isDocumentNumberValid())
+        return isDocValid
+    }
 
     fun showVisaTooltip() {
         // The helper flag is set after the first display, so later calls return early.
-        if (DocumentReaderHelper.isVisaTooltipShown) return
+        if (DocumentReaderHelper2.isVisaTooltipShown) return
 
         TooltipHelper.showTooltip(
             viewHolder.imageViewVisaTypeScan,
@@ -314,7 +314,7 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
             R.style.PGSTooltip_Gray,
             Tooltip.TooltipPosition.BOTTOM
         )
-        DocumentReaderHelper.isVisaTooltipShown = true
+        DocumentReaderHelper2.isVisaTooltipShown = true
     }
 
     override fun onDestroyView() {
@@ -336,9 +336,9 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
 
         // The phone field is forced visible only for an adult with an initialised nationality and
         // an empty number, and the presenter is told it was shown.
-        val isNationalityInitialised = presenter.isAdult && presenter.isNationalityInitialised
+        val isNationalityInitialised = presenter.isNotInfant() && presenter.isNationalityInitialised
         if (isNationalityInitialised) {
-            val number = getPhoneNumber().number.text
+            val number = getPhoneNumber().phoneNumber
             if (number.isNullOrEmpty()) {
                 setPhoneFieldVisible(true)
                 presenter.onPhoneFieldShown()
@@ -360,7 +360,7 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
         // over when the view is recreated. Using replace keeps a single passport fragment in the
         // container.
         val passportInfoFragment = PassportInfoFragment.newInstance(
-            PassportInfoUIModel(false, scanFlow = selectedIndex)
+            PassportInfoUIModel(false, scanFlow = getSelectedIndex())
         );
         passportFragment = passportInfoFragment
 
@@ -401,7 +401,7 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
         viewHolder.hesCodeArea.setOnAutoFillToggleListener {
             isShown ->
 
-            visaController?.hesConsentValidator?.setEnabled(isShown || !presenter.isNotTurkish())
+            visaController?.getHesConsentValidator()?.enabled = isShown || !presenter.isNotTurkish()
         }
 
         setupTermsLink();
@@ -409,9 +409,7 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
         viewHolder.frequentFlierView.setVisibleAnimated(presenter.isNationalityInitialised)
 
         viewHolder.checkBoxSaveUpdatePassport.setOnCheckedChangeListener { _, isChecked ->
-            presenter.setVisaRequiredFlag(
-                isChecked
-            )
+            presenter.isVisaRequired = isChecked
             if (!isChecked) {
                 presenter.operationType = PassportOperationType.NO_OPERATION
             } else {
@@ -438,11 +436,11 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
     }
 
     fun refreshPresenter() {
-        presenter.refresh()
+        presenter.refreshPassengerInfo()
     }
 
     override fun hideScanFlow() {
-        viewHolder.selectableViewVisaEntryType.hide()
+        viewHolder.selectableViewVisaEntryType.setVisible(false)
     }
 
     override fun update() {
@@ -465,19 +463,19 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
 
     override fun showScanResults(results: DocumentReaderResults) {
 
-        val passengerDetails = presenter.passengerInfoModel
+        val passengerDetails = presenter.passengerInfo
         viewHolder.clearVisaIssuedBy()
         viewHolder.bindData(passengerDetails)
     }
 
     override fun showVisaEntry() {
-        viewHolder.frequentFlierView.show()
+        viewHolder.frequentFlierView.setVisible(true)
     }
 
     override fun setHesState(state: ComponentVisibility, isNationalityForeign: Boolean) {
 
-        viewHolder.hesCodeArea.state = state
-        visaController?.updateHesFields(state.shown, isNationalityForeign)
+        viewHolder.hesCodeArea.setState(state)
+        visaController?.updateHesFields(state.showComponent, isNationalityForeign)
 
     }
 
@@ -488,7 +486,7 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
         /**
          * Use this to build the fragment so that the model getter finds its argument.
          */
-        fun newInstance(uiModel: CheckinPassengerInfoFormUIModel): CheckinPassengerInfoFormFragment {
+        fun newInstance(uiModel: PassengerInfoModel): CheckinPassengerInfoFormFragment {
             val fragment = CheckinPassengerInfoFormFragment()
             val bundle = Bundle()
             bundle.putParcelable(KEY_UI_MODEL, uiModel)
