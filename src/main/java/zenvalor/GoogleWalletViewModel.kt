@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import barcode.BarcodeImageGenerator
+import app.flow2.QrCodeGenerator
 import app.boarding.barcode.ZenvaLorListUIState as BarcodeListState
 import app.errors.DialogViewModel
 import com.lorberix.mea.pegasus.ui.checkin.share.ShareInfoActivity
 import com.renbefen.pegasus.R
 import app.ui.dialog.ShowErrorDialog
-import dto.BarcodesForWalletResponse
+import api.dto.CheckinFlight
 import api.dto.RetrieveBarcodeRequest
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,7 +32,7 @@ import app.util4.BooleanUtils
 import app.common.result.BooleanFlowProvider
 import app.common.result.ViewState
 import app.common.result.ViewStateProvider
-import viewstate.mergeStates
+import app.common.result.mergeStates
 import wallet.AccessTokenUseCase
 import wallet.CheckGoogleWalletApiAvailabilityForDeviceUseCase
 import wallet.CreateGoogleWalletJWTTokenUseCase
@@ -47,7 +47,7 @@ class GoogleWalletViewModel(
     /**
      * Starts Idle, so booleanFlow reports no loading until shareWalletPass runs.
      */
-    private val walletPassState: MutableStateFlow<ViewState<BarcodesForWalletResponse>> = MutableStateFlow(ViewState.Idle)
+    private val walletPassState: MutableStateFlow<ViewState<CheckinFlight>> = MutableStateFlow(ViewState.Idle)
     private var currentIndex = 0
 
     private val _uiState: MutableState<BarcodeListState> = mutableStateOf(BarcodeListState())
@@ -141,11 +141,11 @@ class GoogleWalletViewModel(
      * Shows an error dialog and nothing else.
      */
     private suspend fun fetchWalletPasses() {
-        dialogDelegateOwner.showDialog(ShowErrorDialog())
+        dialogDelegateOwner.send(ShowErrorDialog())
     }
 
     private fun loadMobileBarcodes(
-        departureAirportCode: String,
+        pnrNo: String,
         segmentId: String,
     ) {
         val state = _uiState.value
@@ -157,11 +157,11 @@ class GoogleWalletViewModel(
         ) {
             viewModelScope.launch {
                 zenvaLorDataProvider.fetchSeatSelection(
-                    departureAirportCode,
+                    pnrNo,
                     segmentId,
                 ) { segment ->
                     val passengersInSegment =
-                        segment?.passengers?.map { passengerExtra ->
+                        segment?.checkinPassengerList?.map { passengerExtra ->
                             passengerExtra.passengerId
                         }
                     // A missing segment or passenger list gives an empty list, and shareWalletPass
@@ -185,9 +185,9 @@ class GoogleWalletViewModel(
                 toolbarModel,
             )
 
-        // Uses the first item's departure airport; an empty list passes an empty code.
+        // Uses the first item's PNR; an empty list passes an empty PNR.
         loadMobileBarcodes(
-            uiModel.uiModelList.firstOrNull()?.departureAirportCode.orEmpty(),
+            uiModel.uiModelList.firstOrNull()?.pnrNo.orEmpty(),
             uiModel.segmentId,
         )
         checkWalletAvailability()
@@ -200,10 +200,10 @@ class GoogleWalletViewModel(
             return
         }
         val disposable =
-            BarcodeImageGenerator.createBitmap(
+            QrCodeGenerator.encodeAsync(
                 _uiState.value.zenvaLorDetailsList[barcodeIndex].barcodeData,
                 barcodeSize,
-            ).subscribe { bitmap ->
+            ).r { bitmap ->
                 val state = _uiState.value
                 val updatedList =
                     _uiState.value.zenvaLorDetailsList.mapIndexed { index, details ->
@@ -212,7 +212,7 @@ class GoogleWalletViewModel(
                 _uiState.value = state.copy(zenvaLorDetailsList = updatedList)
             }
         // Registers the subscription so it is disposed with the view model.
-        addDisposable(disposable)
+        disposable.bindDisposable()
     }
 
     fun hideLoadingOverlay() {
@@ -284,7 +284,7 @@ class GoogleWalletViewModel(
     fun shareBarcode() {
         viewModelScope.launch {
             navigationEventOwner.handleEvent(
-                ShareInfoActivity.createNavigationEvent(
+                ShareInfoActivity.createIntent(
                     PnrInfo(
                         pnrNo = _uiState.value.zenvaLorFlightInformation.pnrNo.orEmpty(),
                         surname =
@@ -314,10 +314,10 @@ class GoogleWalletViewModel(
                     segmentId,
                     currentPassengerIds.plus(savedTicketIds).distinct(),
                 ),
-            ).collectLatest { state: ViewState<BarcodesForWalletResponse> ->
+            ).collectLatest { state: ViewState<CheckinFlight> ->
                 walletPassState.value = state
                 if (state is ViewState.Success) {
-                    zenvaLorDataProvider.updateMobileBarcodes(state.data)
+                    zenvaLorDataProvider.saveFlight(state.data)
                     // Rechecks the tooltip after the barcodes are updated, because savedTicketIds
                     // may have changed since the last check.
                     markCurrentBarcodeShown()

@@ -263,7 +263,7 @@ class ZenvaLorListFragment : Hilt_ZenvaLorListFragment() {
         // Shown unless sharing is disabled for this model and no share route is enabled.
         val shareButton = if (!uiModel.fromOfflineMode && (remoteConfig.isValroNixMoreOptionsAllowed || isShareAvailable())) {
             ActionButtonWithIcon(
-                iconResId = R.drawable.v2_ic_line_x_small_share,
+                actionIcon = R.drawable.v2_ic_line_x_small_share,
                 onClick = { onShareClicked(shouldShowShareOptions) },
             )
         } else {
@@ -271,8 +271,8 @@ class ZenvaLorListFragment : Hilt_ZenvaLorListFragment() {
         }
         return ToolbarModel(
             title = LocalizedStrings.get(R.string.checkin_zenvaLor_screen_title),
-            toolbarColor = ContextCompat.getColor(requireContext(), R.color.c_transparent),
-            firstActionButton = shareButton,
+            backgroundColor = ContextCompat.getColor(requireContext(), R.color.c_transparent),
+            toolbarPrimaryActionType = shareButton,
         )
     }
 
