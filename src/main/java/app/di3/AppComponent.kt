@@ -189,6 +189,7 @@ internal class AppComponent(private val application: PGSApp) :
     app.ssr.meal.MealFragmentInjector,
     app.startup2.SplashInjector,
     app.talsalio.TalsaLioInjector,
+    com.lorberix.mea.pegasus.ui.ssr.seat.regulation.ExitSeatRegulationFragmentInjector,
     app.ui.FragmentInjectorComponent,
     app.vellalix.VellaLixCalendarInjector,
     app.weldetec.PassengerInfoActivityComponent,
@@ -404,12 +405,56 @@ internal class AppComponent(private val application: PGSApp) :
         app.luggage.onboarding.LuggageMeasurementOnboardingViewModel::class.java to { _ ->
             app.luggage.onboarding.LuggageMeasurementOnboardingViewModel(OnboardingManager(context))
         },
+        app.checkout.ui.PaymentSummaryViewModel::class.java to { handle ->
+            app.checkout.ui.PaymentSummaryViewModel(
+                handle,
+                paymentusecase.PaymentInitialServicesUseCase(),
+                paymentusecase.InitializePaymentCampaignsUseCase(),
+                app.pnr.usecase.CalculateCommissionFeeUseCase(
+                    app.remote.PaymentRepository(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.PaymentApi::class))
+                ),
+                paymentusecase.FetchPnrDetailsUseCase(),
+                analytics.AnalyticsService(),
+                dispatchers.provideIoDispatcher(),
+                dispatchers.provideMainDispatcher()
+            )
+        },
         app.ui.PelleNixViewModel::class.java to { _ ->
             app.ui.PelleNixViewModel(
                 app.pdf.PdfHelper(
                     context,
                     app.pdf.PdfRepositoryImpl(databaseModule.provideBookingDao(database), dispatchers.provideIoDispatcher())
                 )
+            )
+        },
+        app.membership.invitation.BolBolInvitationViewModel::class.java to { _ ->
+            app.membership.invitation.BolBolInvitationViewModel(
+                app.pnr.usecase.PresenterSource(
+                    app.remote.InvitationRepository(pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.BolbolApi::class.java))
+                ),
+                dispatchers.provideIoDispatcher(),
+            )
+        },
+        addpoint.AddFlightViewModel::class.java to { handle ->
+            val memberService = app.remote.MemberRemoteService(pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.MemberApi::class.java))
+            addpoint.AddFlightViewModel(
+                handle,
+                app.pnr.usecase.AddMemberFlightUseCase(memberService),
+                app.otp.SendOtpByPnrNoUseCase(
+                    app.remote.OtpRepository(pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.OTPApi::class.java))
+                ),
+                app.pnr.usecase.CheckOtpRequirementUseCase(memberService),
+                dispatchers.provideIoDispatcher(),
+                dispatchers.provideMainDispatcher(),
+            )
+        },
+        com.lorberix.mea.pegasus.ui.membership.authbanner.AuthBannerViewModel::class.java to { _ ->
+            com.lorberix.mea.pegasus.ui.membership.authbanner.AuthBannerViewModel(
+                app.otp.SendOtpByPnrNoUseCase(
+                    app.remote.OtpRepository(pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.OTPApi::class.java))
+                ),
+                dispatchers.provideIoDispatcher(),
+                dispatchers.provideMainDispatcher(),
             )
         },
     )
@@ -743,6 +788,10 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.profile.ProfileFragment) {
+        val activity = target.requireActivity()
+        app.membership.points.ProfileFragmentFields.setProfileNavigator(target, app.membership.points.PointsDashboardPresenter())
+        app.membership.points.ProfileFragmentFields.setProfileData(target, gamification.GamificationErrorFactory(activity))
+        app.membership.points.ProfileFragmentFields.setProfileCallbacks(target, gamification.GamificationNavigator(activity))
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.ProfileDetailsActivity) {
@@ -905,6 +954,9 @@ internal class AppComponent(private val application: PGSApp) :
     override fun inject(target: com.lorberix.mea.pegasus.ui.talsalio.TalsaLioFragment) {
     }
 
+    override fun inject(target: com.lorberix.mea.pegasus.ui.ssr.seat.regulation.ExitSeatRegulationFragment) {
+    }
+
     override fun injectPelleNixFragment(target: com.lorberix.mea.pegasus.ui.common.offlinecafe.PelleNixFragment) {
     }
 
@@ -1032,6 +1084,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.invitation.success.BolBolInvitationSuccessFragment) {
+        target.screenService = util.ScreenService()
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.invitation.ui.BolBolInvitationFragment) {
@@ -1054,6 +1107,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectSignupLoginFragment(target: com.lorberix.mea.pegasus.ui.booking.signuplogin.SignupLoginFragment) {
+        target.injectedPresenter = com.lorberix.mea.pegasus.ui.booking.signuplogin.SignupLoginPresenter(insider.InsiderAnalyticsRepository())
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.payment.masterpass.otp.MasterpassOtpFragment) {
@@ -1104,6 +1158,18 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectOtpFragment(target: com.lorberix.mea.pegasus.ui.common.otp.OtpFragment) {
+        otp.OtpFragmentMapSetter.setOtpFragmentMap(
+            target,
+            mapOf(
+                "MEMBER_CODE" to app.membership.verification.MemberCodeFlow(),
+                "ACCOUNT_SETTINGS" to app.membership.profile.OtpVerificationFragment(),
+                "FORGOT_PASSWORD" to app.membership.verification.ResetPasswordFlow(),
+                "GIFT_CARD" to app.giftcard.otp.GiftCardOtpFragment(),
+                "POINT_TRANSFER" to membership.calnezo.CalneZoOtpFragment(),
+                "ADD_FLIGHT" to app.dalnozo.DalnoZoOtpFragment(),
+                "DELETE_PAST_FLIGHT" to app.obtemex.DeletePnrFragment(),
+            )
+        )
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.home.passengerselection.HomePassengerSelectionFragment) {
@@ -1111,6 +1177,22 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectPassengerInfosFragment(target: com.lorberix.mea.pegasus.ui.booking.passengerinfos.PassengerInfosFragment) {
+        val analyticsService = app.analytics.FirebaseAnalyticsTracker()
+        target.injectedPresenter = passengerinfo.PassengerInfoPresenter(
+            passengerinfo.PostBookingNavigator(
+                insider.InsiderAnalyticsRepository(),
+                directpayment.InsiderDirectToPaymentConfig(),
+                analytics3.Analytics,
+                analyticsService,
+            ),
+            domain.redemption.FirstPassengerRedemptionChecker(
+                app.pnr.usecase.CancelRequestUseCase(
+                    app.remote.MemberRemoteService(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.MemberApi::class))
+                )
+            ),
+            dispatchers.provideMainDispatcher(),
+        )
+        target.analyticsService = analyticsService
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.checkin.passengerinfo.form.CheckinPassengerInfoFormFragment) {
@@ -1123,6 +1205,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.booking.signuplogin.prefilledsignup.PrefilledSignupFragment) {
+        target.injectedPresenter = app.signup.prefilled.PreFilledRegisterPresenter(insider.InsiderAnalyticsRepository())
     }
 
     override fun injectPrivoNexFragment(target: com.lorberix.mea.pegasus.ui.booking.privoNex.PrivoNexFragment) {
@@ -1174,6 +1257,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.core.dialog.deletepastflightonboardingbottomsheetdialog.ZenleVexBottomSheetDialog) {
+        zenlevex.ZenleVexFields.setSharedPrefHelper(target, zenlevex.SharedPrefHelper(context))
     }
 
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.zenvalor.ZenvaLorFragment) {

@@ -4,19 +4,20 @@ import analytics.AnalyticsService
 import analyticsevent.PaymentAnalyticsEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import booking.BookingManager
+import app.reservation.SsrFlowManager as BookingManager
 import com.lorberix.mea.pegasus.api.custommodel.AvailableCampaignServiceFilter
 import com.lorberix.mea.pegasus.ui.payment.invoice.InvoiceFragment
 import app.pnr.usecase.CalculateCommissionFeeUseCase
-import common.BaseViewModel
+import app.errors.DialogViewModel as BaseViewModel
 import currency.CurrencyObserver
-import currency.CurrencyProvider
+import currency2.CurrencyHelper
 import customer.CustomerProfile
+import customer.CustomerInfo
 import extensions.hasItems
 import extensions.isNullOrZero
 import app.util4.orFalse
-import extensions.orZero
-import extensions.toDisplayTime
+import app.util4.orZeroDecimal as orZero
+import app.util4.formatDateTime as toDisplayTime
 import extensions.toLongOrZero
 import invoicemodel.InvoiceUiModel
 import kotlinx.coroutines.CoroutineDispatcher
@@ -29,17 +30,25 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import app.model3.FareAmount
+import app.payment2.PaymentModel
+import app.reservation.SsrFlowManager
+import paymentmain.PaymentContent
+import paymentmain.PaymentSummaryComponentUIState
+import paymentmodel.CommissionFee
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.model3.InvoiceInfo
-import model.Money
+import app.model3.FareAmount as Money
 import app.model3.PaymentOption
 import app.model3.PaymentType
 import app.model3.PgsReservationDetails as ReservationDetails
-import model.combine
+import app.model3.add as combine
 import model.isCoveredBy
-import model.isPayable
+import app.model3.isPositiveAmount as isPayable
+import model.dueAmount
 import paymenthelpers.CommissionRules
 import paymenthelpers.DeadlineCalculator
 import paymentmodel.PaymentSummaryUiModel
@@ -47,14 +56,14 @@ import paymentusecase.FetchPnrDetailsUseCase
 import paymentusecase.InitializePaymentCampaignsUseCase
 import paymentusecase.PaymentInitialServicesUseCase
 import resource.Resource
-import strings.resolveString
+import app.localization.localizedString as resolveString
 import tracking.EventParameters
 import tracking.EventTracker
 import java.math.BigDecimal
 import java.time.LocalDateTime
 
 class PaymentSummaryViewModel(
-    savedStateHandle: SavedStateHandle,
+    private val savedStateHandle: SavedStateHandle,
     private val paymentInitialServicesUseCase: PaymentInitialServicesUseCase,
     private val initializePaymentCampaignsUseCase: InitializePaymentCampaignsUseCase,
     private val calculateCommissionFeeUseCase: CalculateCommissionFeeUseCase,
@@ -69,14 +78,14 @@ class PaymentSummaryViewModel(
     /**
      * Reading it before assignment throws UninitializedPropertyAccessException.
      */
-    override lateinit var disposable: sa0.b_2
+    lateinit var disposable: sa0.b_2
 
-    private var paymentUiData = PaymentUiDataStore.current()
+    private var paymentUiData = PaymentDataProvider.create()
 
     var paymentState = PaymentSummaryState()
         private set
 
-    var uiModel = savedStateHandle.get<PaymentSummaryUiModel>("KEY_UI_MODEL") ?: PaymentSummaryUiModel()
+    var uiModel = savedStateHandle.get<Any>("KEY_UI_MODEL") as? PaymentSummaryUiModel ?: PaymentSummaryUiModel()
         private set
 
     private val mutableScreenState = MutableStateFlow<PaymentScreenState>(PaymentScreenState.Idle)
@@ -106,7 +115,7 @@ class PaymentSummaryViewModel(
     override fun onActivityResult(result: g.a_2, requestCode: Int) {
         // -1 is Activity.RESULT_OK. A handled result returns early so it never reaches super.
         if (isAddPaymentInfoRequest(requestCode) && result.b() == -1) {
-            val invoice = InvoiceFragment.parseInvoiceResult(result.a())
+            val invoice = InvoiceUiModel(InvoiceFragment.parseInvoiceInfo(result.a()).toPgsInvoiceInfo())
             EventTracker.logEvent(
                 eventName = "add_payment_info",
                 parameters = EventParameters.checkout()
@@ -119,7 +128,7 @@ class PaymentSummaryViewModel(
 
     override fun onCurrencyChanged() {
         // Stores the new currency before reloading, so the reload request uses it.
-        paymentUiData = paymentUiData.copy(selectedCurrency = CurrencyProvider.selectedCurrency())
+        paymentUiData = paymentUiData.copy(currency = CurrencyHelper.selectedCurrency)
         loadPaymentInitialServices()
     }
 
@@ -146,7 +155,7 @@ class PaymentSummaryViewModel(
         // with its amount defaulting to zero when missing. Both BookingManager and paymentUiData
         // receive the same value.
         if (originalFare.isCoveredBy(giftCardFare)) {
-            BookingManager.booking.giftCardFare = giftCardFare
+            BookingManager.getReservationInfo().extraCharges = giftCardFare
             paymentUiData = paymentUiData.copy(giftCardFare = giftCardFare)
             return
         }
@@ -155,7 +164,7 @@ class PaymentSummaryViewModel(
                 originalFare?.currencyCode,
                 originalFare?.amount.orZero()
             ).also {
-                BookingManager.booking.giftCardFare = it
+                BookingManager.getReservationInfo().extraCharges = it
             }
         )
     }
@@ -170,7 +179,7 @@ class PaymentSummaryViewModel(
 
     fun selectPaymentOption(paymentOption: PaymentOption?, paymentType: PaymentType) {
         paymentUiData = paymentUiData.copy(
-            paymentSelection = PaymentUiData.PaymentSelection(paymentType, paymentOption)
+            paymentSelection = PaymentDataHolder.PaymentSelection(paymentType, paymentOption)
         )
     }
 
@@ -185,7 +194,7 @@ class PaymentSummaryViewModel(
     fun getInvoiceInfo() = invoiceState.value.invoiceInfo
 
     fun trackPaymentStart() {
-        if (!analyticsSent && (isTimedPaymentEnabled() || paymentUiData.flowType == 8)) {
+        if (!analyticsSent && (isTimedPaymentEnabled() || paymentUiData.navigationFlow == 8)) {
             val reservationDetails = paymentState.reservationDetails
             if (reservationDetails != null) {
                 // Set only once reservation details exist, so a call made before they load sends
@@ -203,14 +212,14 @@ class PaymentSummaryViewModel(
     }
 
     fun trackPaymentSubmit() {
-        if (isTimedPaymentEnabled() || paymentUiData.flowType == 8) {
+        if (isTimedPaymentEnabled() || paymentUiData.navigationFlow == 8) {
             val reservationDetails = paymentState.reservationDetails
             if (reservationDetails != null) {
                 analyticsService.track(
                     PaymentAnalyticsEvent.PaymentSubmitted(
                         reservationDetails,
                         paymentUiData.operationType.value,
-                        paymentUiData.paymentSelection?.paymentOption?.methodName ?: "",
+                        paymentUiData.paymentSelection?.paymentOption?.method ?: "",
                         resolveTotalFee()
                     )
                 )
@@ -228,16 +237,16 @@ class PaymentSummaryViewModel(
         viewModelScope.launch(ioDispatcher) {
             fetchPnrDetailsUseCase.execute(
                 FetchPnrDetailsUseCase.Params(
-                    paymentUiData.flowType,
-                    paymentUiData.currencyCode,
-                    paymentUiData.sessionInfo.sessionId,
-                    paymentUiData.surname,
-                    paymentUiData.pnrNumber,
+                    paymentUiData.navigationFlow,
+                    paymentUiData.currency,
+                    paymentUiData.sessionId,
+                    paymentUiData.user.surname,
+                    paymentUiData.pnrNo,
                     reservationInfoForCampaigns?.customerId,
                     reservationInfoForCampaigns?.loyaltyNumber,
-                    paymentUiData.sessionInfo.isLoggedIn,
+                    paymentUiData.isLoggedIn,
                     paymentUiData.operationType,
-                    paymentUiData.transactionId
+                    paymentUiData.optionExtensionId
                 )
             ).collect { result ->
                 when (result) {
@@ -256,17 +265,17 @@ class PaymentSummaryViewModel(
             val reservationInfoForCampaigns = reservationInfoForCampaigns()
             initializePaymentCampaignsUseCase.execute(
                 InitializePaymentCampaignsUseCase.Params(
-                    paymentUiData.flowType,
-                    paymentUiData.pnrNumber,
-                    paymentUiData.surname,
-                    paymentUiData.currencyCode,
-                    paymentUiData.sessionInfo.sessionId,
+                    paymentUiData.navigationFlow,
+                    paymentUiData.pnrNo,
+                    paymentUiData.user.surname,
+                    paymentUiData.currency,
+                    paymentUiData.sessionId,
                     resolveCampaignServiceFilter(),
                     reservationInfoForCampaigns?.customerId,
                     reservationInfoForCampaigns?.loyaltyNumber,
-                    paymentUiData.sessionInfo.isLoggedIn,
+                    paymentUiData.isLoggedIn,
                     paymentUiData.operationType,
-                    paymentUiData.transactionId
+                    paymentUiData.optionExtensionId
                 )
             ).collect { result ->
                 when (result) {
@@ -284,20 +293,20 @@ class PaymentSummaryViewModel(
         viewModelScope.launch(ioDispatcher) {
             paymentInitialServicesUseCase.execute(
                 PaymentInitialServicesUseCase.Params(
-                    paymentUiData.flowType,
+                    paymentUiData.navigationFlow,
                     paymentUiData.ffRedemption,
                     showValidationError = false,
-                    paymentUiData.sessionInfo.sessionId,
-                    paymentUiData.currencyCode,
-                    paymentUiData.surname,
-                    paymentUiData.pnrNumber,
-                    paymentUiData.totalAmount,
+                    paymentUiData.sessionId,
+                    paymentUiData.currency,
+                    paymentUiData.user.surname,
+                    paymentUiData.pnrNo,
+                    paymentUiData.totalFare,
                     paymentUiData.operationType,
                     resolveCampaignServiceFilter(),
                     reservationInfoForCampaigns?.customerId,
                     reservationInfoForCampaigns?.loyaltyNumber,
-                    paymentUiData.sessionInfo.isLoggedIn,
-                    paymentUiData.transactionId
+                    paymentUiData.isLoggedIn,
+                    paymentUiData.optionExtensionId
                 )
             ).collect { result ->
                 when (result) {
@@ -409,10 +418,7 @@ class PaymentSummaryViewModel(
 
     fun completeCommissionPurchase(commissionFee: Money?) {
         val bookingManager = BookingManager
-        // The commission fee is written between beginEdit and endEdit.
-        bookingManager.beginEdit()
-        bookingManager.booking.commissionFee = commissionFee
-        bookingManager.endEdit()
+        bookingManager.getReservationInfo().commissionFee = commissionFee
         // A payment already marked as used is reset before the invoice request effect is sent.
         if (paymentState.isUsed) {
             emitEffect(PaymentSummaryEffect.ResetPayment)
@@ -425,7 +431,7 @@ class PaymentSummaryViewModel(
             when {
                 isBookingStage() ->
                     com.renbefen.pegasus.R.string.payment_confirmAndCompletePayment_booking_button
-                BookingManager.totalPrice.isPayable() ->
+                BookingManager.getPriceInfo().isPayable() ->
                     com.renbefen.pegasus.R.string.payment_completePurchase_button
                 else -> com.renbefen.pegasus.R.string.manageMyBooking_completeRefund_button
             }
@@ -456,6 +462,11 @@ class PaymentSummaryViewModel(
      * A memberId takes precedence and is wrapped in a profile with fixed flags. Otherwise the
      * primary profile is used, then the secondary, and null when there is no customer info.
      */
+    private fun isServiceFree(): Boolean = BookingManager.getPriceInfo().amount.signum() == 0
+
+    /** Timed payment: a booking is held until its option date, after which it is cancelled. */
+    private fun isTimedPaymentEnabled(): Boolean = isBookingStage()
+
     private fun reservationInfoForCampaigns(): CustomerProfile? {
         val customerInfo = paymentState.customerInfo ?: return null
         val memberId = customerInfo.memberId
@@ -538,13 +549,16 @@ class PaymentSummaryViewModel(
     fun applyReservation(reservationDetails: ReservationDetails?) {
         if (reservationDetails != null) {
             BookingManager.updateReservation(reservationDetails)
-            paymentUiData = paymentUiData.copy(reservationSummary = reservationDetails.summary)
+            paymentUiData = paymentUiData.copy(
+                pnrNo = reservationDetails.pnrInfo?.pnrNo ?: paymentUiData.pnrNo,
+                pnrId = reservationDetails.pnrInfo?.pnrId ?: paymentUiData.pnrId
+            )
             if (isTimedPaymentEnabled()) {
-                val paymentDeadline = reservationDetails.paymentDeadline
+                val paymentDeadline = reservationDetails.pnrInfo
                 if (paymentDeadline != null) {
-                    val deadline = paymentDeadline.deadline
+                    val deadline = paymentDeadline.optionDateTime
                     if (deadline != null) {
-                        val timeZone = reservationDetails.paymentDeadline!!.timeZone
+                        val timeZone = reservationDetails.pnrInfo!!.optionDateTimeZoneId
                         scheduleServerTimeSync(deadline, timeZone ?: "")
                     }
                 }
@@ -556,10 +570,10 @@ class PaymentSummaryViewModel(
         val bookingManager = BookingManager
         // Reads the flow type from BookingManager.booking, not from paymentUiData. NONE makes
         // loadCampaignsIfNeeded skip campaign loading.
-        return when (bookingManager.booking.flowType) {
+        return when (bookingManager.getReservationInfo().flowType) {
             18 -> AvailableCampaignServiceFilter.SSR
             0, 1, 2 -> AvailableCampaignServiceFilter.BOOKING
-            3, 4, 5 -> if (!bookingManager.isServiceFree()) {
+            3, 4, 5 -> if (!isServiceFree()) {
                 AvailableCampaignServiceFilter.SSR
             } else {
                 AvailableCampaignServiceFilter.NONE
@@ -576,8 +590,8 @@ class PaymentSummaryViewModel(
     }
 
     fun isPaymentButtonEnabled(): Boolean {
-        val flowType = paymentUiData.flowType
-        val isServiceFreeChange = flowType == 3 && BookingManager.isServiceFree()
+        val flowType = paymentUiData.navigationFlow
+        val isServiceFreeChange = flowType == 3 && isServiceFree()
         // The button is disabled for the listed flow types, for a service-free flow 3, when a
         // positive due exists, or when an insurance fee is present.
         return flowType !in setOf(12, 10, 9, 14, 20, 22) &&
@@ -593,7 +607,7 @@ class PaymentSummaryViewModel(
     }
 
     fun hasInsuranceFee(): Boolean {
-        return BookingManager.booking.fees?.any { it.code == "INSURANCE_FEE" }.orFalse()
+        return BookingManager.getReservationInfo().fares?.any { it.code == "INSURANCE_FEE" }.orFalse()
     }
 
     fun hasPositiveDue(): Boolean {
@@ -605,6 +619,169 @@ class PaymentSummaryViewModel(
     }
 
     fun isBookingStage(): Boolean {
-        return listOf(0, 1, 2).contains(paymentUiData.flowType)
+        return listOf(0, 1, 2).contains(paymentUiData.navigationFlow)
+    }
+
+    // The payment screen's side (PaymentFragment): its load state and one-off events, what it shows
+    // (paymentData: options, campaigns, gift card, the selected option), the summary card and the
+    // option date bar, all following the services' answers above.
+
+    private val mutablePaymentUiState = MutableStateFlow<PaymentState>(PaymentState.Initial)
+    val paymentUiState: StateFlow<PaymentState> = mutablePaymentUiState.asStateFlow()
+
+    private val mutableCheckoutEvents = MutableSharedFlow<CheckoutEvent>(extraBufferCapacity = 8)
+    val checkoutEvents: SharedFlow<CheckoutEvent> = mutableCheckoutEvents.asSharedFlow()
+
+    var paymentData = PaymentUIData()
+
+    /** The reservation's total as the booking flow holds it. */
+    val totalFare: FareAmount
+        get() = SsrFlowManager.getPriceInfo()
+
+    /** The model the screen was opened with. */
+    val paymentModel: PaymentModel
+        get() = savedStateHandle.get<PaymentModel>("KEY_UI_MODEL") ?: PaymentModel()
+
+    /** The summary card follows the reservation events: loading until the first one. */
+    val paymentSummaryState: Flow<PaymentSummaryComponentUIState> = events.map { event ->
+        when (event) {
+            is PaymentSummaryEvent.ReservationLoaded -> PaymentSummaryComponentUIState.Success(event.reservationDetails)
+            else -> PaymentSummaryComponentUIState.Error
+        }
+    }
+
+    /** The option date bar shows the deadline banner while it is not dismissed. */
+    val pnrOptionDateBarState: StateFlow<PaymentBannerState>
+        get() = bannerState
+
+    private var isSubmitVisible = false
+
+    init {
+        viewModelScope.launch {
+            screenState.collect { state -> publishScreenState(state) }
+        }
+        viewModelScope.launch {
+            events.collect { event ->
+                if (event is PaymentSummaryEvent.ReservationLoaded) {
+                    paymentData = paymentData.copy(reservationDetails = event.reservationDetails)
+                }
+            }
+        }
+    }
+
+    private fun publishScreenState(state: PaymentScreenState) {
+        mutablePaymentUiState.value = when (state) {
+            is PaymentScreenState.Idle -> PaymentState.Idle
+            is PaymentScreenState.Empty -> PaymentState.Unavailable
+            is PaymentScreenState.InitialServicesFailure,
+            is PaymentScreenState.CampaignsFailure,
+            is PaymentScreenState.Error -> PaymentState.Error
+            is PaymentScreenState.Content -> {
+                val reservation = state.paymentState.reservationDetails
+                paymentData = paymentData.copy(
+                    paymentOptionList = state.paymentState.paymentOptions,
+                    reservationDetails = reservation
+                )
+                if (reservation != null) {
+                    PaymentState.Success(reservation, PaymentContent(state.paymentState.paymentOptions, state.paymentState.campaigns))
+                } else {
+                    PaymentState.Unavailable
+                }
+            }
+        }
+    }
+
+    /** Loads the screen from the start: the options (restored or asked for) and the campaigns. */
+    fun setupInitialState() {
+        mutablePaymentUiState.value = PaymentState.Loading
+        loadCampaignsIfNeeded()
+    }
+
+    fun onStarted() {
+        trackPaymentStart()
+    }
+
+    /** The deadline countdown is shown as running only while the screen is started. */
+    fun onStopped() {
+        mutableBannerState.update { it.copy(isTimerActive = false) }
+    }
+
+    fun onStateConsumed() {
+        mutablePaymentUiState.value.isConsumed = true
+    }
+
+    fun setSubmitVisibility(visible: Boolean) {
+        isSubmitVisible = visible
+        emitCheckoutEvent(
+            if (visible && isPaymentButtonEnabled()) CheckoutEvent.ShowActionButtonEvent(getCompleteButtonText())
+            else CheckoutEvent.HideActionButtonEvent
+        )
+    }
+
+    fun isPaymentEnabled(): Boolean = isPaymentButtonEnabled()
+
+    fun setGiftCardApplied(applied: Boolean) {
+        paymentData = paymentData.copy(giftCardUsed = applied)
+        setPaymentUsed(applied)
+        emitCheckoutEvent(CheckoutEvent.UpdateGiftCardRemainingPaymentAmountTextEvent)
+        emitCheckoutEvent(CheckoutEvent.UpdateTotalAmountEvent)
+    }
+
+    /** A card kept from before a re-render is applied again: its fare counts towards the total. */
+    fun applyGiftCard(cardId: String) {
+        val giftCard = paymentData.giftCardPaymentUIModel?.takeIf { it.cardId == cardId } ?: return
+        giftCard.usedForPayment = true
+        setGiftCardApplied(true)
+    }
+
+    /** BKM is offered only with a payable total, and only to bookings in Turkish lira. */
+    fun isBkmEnabled(): Boolean = totalFare.isPayable() && totalFare.currencyCode == "TRY"
+
+    fun isPaymentAllowed(): Boolean = isPaymentButtonEnabled()
+
+    /** The options are shown while there is money to pay. */
+    fun isPaymentOptionsVisible(): Boolean = totalFare.isPayable()
+
+    fun isPaymentOptionRenderingSkipped(): Boolean = !totalFare.isPayable()
+
+    fun refreshPaymentOptions() {
+        loadPaymentInitialServices()
+    }
+
+    fun onPaymentOptionSelected(paymentOption: PaymentOption?, paymentType: PaymentType) {
+        selectPaymentOption(paymentOption, paymentType)
+        setSubmitVisibility(true)
+    }
+
+    fun onSubmitButtonClicked() {
+        trackPaymentSubmit()
+    }
+
+    fun updateCommissionFee(commissionFee: CommissionFee?) {
+        emitCheckoutEvent(CheckoutEvent.UpdateCommissionFieldLoadingAnimationVisibilityEvent(false))
+        emitCheckoutEvent(CheckoutEvent.UpdateTotalAmountEvent)
+        commissionFee?.label?.let { label ->
+            commissionFee.fee?.let { fee ->
+                emitCheckoutEvent(CheckoutEvent.UpdatePaymentOptionCommissionFeeEvent(app.model3.Fare(app.model3.TranslatableString("payment_totalAmount_commissionFee_label"), "", fee), 1, label))
+            }
+        }
+    }
+
+    fun onPnrOptionDateWarningShown() {
+        mutableBannerState.update { it.copy(isFiveMinuteWarning = false) }
+    }
+
+    fun onPaymentSummaryRetry() {
+        fetchPnrDetails()
+    }
+
+    fun onPaymentSummaryDetailClicked() {
+        emitCheckoutEvent(CheckoutEvent.OpenReservation)
+    }
+
+    private fun emitCheckoutEvent(event: CheckoutEvent) {
+        viewModelScope.launch(mainDispatcher) {
+            mutableCheckoutEvents.emit(event)
+        }
     }
 }

@@ -93,6 +93,10 @@ class ToolbarController(activity: BaseActivity<*, *>, rootView: View) : ToolbarA
 
     override fun getTitleView(): PGSTextView = titleTextView
 
+    override fun setBackButtonVisible(visible: Boolean) {
+        actionBar?.setDisplayHomeAsUpEnabled(visible)
+    }
+
     override fun setActionSwitcherVisible(visible: Boolean) {
         actionSwitcher.setVisible(visible)
     }
@@ -108,6 +112,12 @@ class ToolbarController(activity: BaseActivity<*, *>, rootView: View) : ToolbarA
             setImageResource(drawableRes)
             setOnClickListener { onImageActionClick(clickListener, it) }
         }
+        return this
+    }
+
+    override fun setLeftButton(@DrawableRes drawableRes: Int, clickListener: () -> Unit): ToolbarController {
+        toolbar.setNavigationIcon(drawableRes)
+        toolbar.setNavigationOnClickListener { clickListener() }
         return this
     }
 
