@@ -64,8 +64,8 @@ class ManageBookingPrivoNexSelectionFragment : Hilt_ManageBookingPrivoNexSelecti
 
     @Composable
     override fun renderPage(innerPadding: PaddingValues) {
-        val loading = viewModel.loading.collectAsStateWithLifecycle()
-        val state = viewModel.uiModel.collectAsStateWithLifecycle()
+        val loading = viewModel.getLoading().collectAsStateWithLifecycle()
+        val state = viewModel.getUiModel().collectAsStateWithLifecycle()
         MaterialTheme {
             Box(Modifier
                     .padding(innerPadding)
@@ -103,7 +103,7 @@ class ManageBookingPrivoNexSelectionFragment : Hilt_ManageBookingPrivoNexSelecti
 
     @Composable
     private fun renderHeader() {
-        val state = viewModel.uiModel.collectAsStateWithLifecycle()
+        val state = viewModel.getUiModel().collectAsStateWithLifecycle()
 
         Column(
                 verticalArrangement = Arrangement.Top,
@@ -133,7 +133,7 @@ class ManageBookingPrivoNexSelectionFragment : Hilt_ManageBookingPrivoNexSelecti
 
     @Composable
     private fun renderBottomButton() {
-        val state = viewModel.uiModel.collectAsStateWithLifecycle()
+        val state = viewModel.getUiModel().collectAsStateWithLifecycle()
         AppButtons.OutlinedButton(
                 Modifier.directionalShadow(direction = ShadowDirection.UP),
                 PgsButtonModel.FullWidth(enabled = state.value.selectedBundle != null),
