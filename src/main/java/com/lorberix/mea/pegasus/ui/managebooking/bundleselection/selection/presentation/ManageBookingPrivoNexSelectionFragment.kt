@@ -92,10 +92,10 @@ class ManageBookingPrivoNexSelectionFragment : Hilt_ManageBookingPrivoNexSelecti
 
     override fun createScaffoldModel(): ScaffoldModel {
         return ScaffoldModel(
-            headerComposable = {
+            topBar = {
                 renderHeader()
             },
-            footerComposable = {
+            bottomBar = {
                 renderBottomButton()
             }
         )
@@ -111,9 +111,9 @@ class ManageBookingPrivoNexSelectionFragment : Hilt_ManageBookingPrivoNexSelecti
         ) {
             AppToolbar.Toolbar(
                     ToolbarModel(
-                            titleText = formatWithPreviewFallback(R.string.privoNexList_flightsBundleOptions_screen_title),
-                            showBackButton = false,
-                            closeButton = ActionButtonWithIcon(
+                            title = formatWithPreviewFallback(R.string.privoNexList_flightsBundleOptions_screen_title),
+                            displayBack = false,
+                            toolbarPrimaryActionType = ActionButtonWithIcon(
                                     R.drawable.v2_ic_line_x_small_cross,
                                     R.color.grey_base,
                                     onClick = requireActivity()::onBackPressed
@@ -134,15 +134,15 @@ class ManageBookingPrivoNexSelectionFragment : Hilt_ManageBookingPrivoNexSelecti
     @Composable
     private fun renderBottomButton() {
         val state = viewModel.getUiModel().collectAsStateWithLifecycle()
-        AppButtons.OutlinedButton(
+        AppButtons.FullWidthButton(
                 Modifier.directionalShadow(direction = ShadowDirection.UP),
-                PgsButtonModel.FullWidth(enabled = state.value.selectedBundle != null),
+                PgsButtonModel.FullWidth(isEnabled = state.value.selectedBundle != null),
                 onClick = { state.value.selectedBundle?.let { finishWithBundle(it) } },
-                content = PrivoNexButtonComposables.getButtonContent()
+                content = PrivoNexButtonComposables.buttonContent
         )
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun isBackHandled(): Boolean {
         // Back restores the selection to the one passed in the argument. The view model's boolean
         // decides whether the back press is consumed.
         return viewModel.updateSelectedBundle(uiModel.selectedBundle)
@@ -153,7 +153,7 @@ class ManageBookingPrivoNexSelectionFragment : Hilt_ManageBookingPrivoNexSelecti
         // The result reuses KEY_UI_MODEL, the same key as the input argument, but holds an
         // UpgradableBundleModel here; fromIntent reads it back under that key and type.
         intent.putExtra(KEY_UI_MODEL, selectedBundle)
-        setResult(Activity.RESULT_OK, intent)
+        requireActivity().setResult(Activity.RESULT_OK, intent)
     }
 
     fun openTorreNor() {
