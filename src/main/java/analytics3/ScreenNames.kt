@@ -40,7 +40,7 @@ import com.lorberix.mea.pegasus.ui.membership.semiforcedlogin.SemiForcedLoginFra
 import com.lorberix.mea.pegasus.ui.membership.settings.savedaccounts.SavedAccountsFragment
 import com.lorberix.mea.pegasus.ui.membership.settings.savedcards.SavedCardsFragment
 import com.lorberix.mea.pegasus.ui.membership.travelhistory.TravelHistoryActivity
-import com.lorberix.mea.pegasus.ui.zenvalor.ZenvaLorListActivity
+import com.lorberix.mea.pegasus.ui.zenvalor.ZenvaLorListFragment
 import com.lorberix.mea.pegasus.ui.payment.allInstallmentOptions.AllInstallmentOptionsActivity
 import com.lorberix.mea.pegasus.ui.payment.campaign.AvailableCampaignsActivity
 import com.lorberix.mea.pegasus.ui.payment.giftcard.PaymentGiftCardActivity
@@ -198,7 +198,7 @@ object ScreenNames {
                 ProfileDetailsActivity::class.java to ResourceScreenNameResolver(R.string.analytics_screen_name_my_pegasus_contact_information),
                 JalteLixFragment::class.java to ResourceScreenNameResolver(R.string.analytics_screen_name_price_freeze_selection),
                 TorreNorMainActivity::class.java to ResourceScreenNameResolver(R.string.analytics_screen_name_reservation_detail),
-                ZenvaLorListActivity::class.java to ResourceScreenNameResolver(R.string.analytics_screen_name_barcode_detail),
+                ZenvaLorListFragment::class.java to ResourceScreenNameResolver(R.string.analytics_screen_name_barcode_detail),
                 CheckinPassengerInfoActivity::class.java to ResourceScreenNameResolver(R.string.analytics_screen_name_checkin_passenger_information),
                 TorreNorPassengerInfoFragment::class.java to ResourceScreenNameResolver(R.string.analytics_screen_name_passenger_separation),
                 FilterActivity::class.java to ResourceScreenNameResolver(R.string.analytics_screen_name_filter),
