@@ -107,7 +107,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
     private val announcementMaskContainer: FrameLayout get() = detail.announcementMaskContainer
     private val authorizationBannerContainer: FrameLayout get() = detail.authorizationBannerContainer
 
-    private val announcementsContainer: LinearLayout get() = detail.announcementsContainer
+    private val announcementsContainer: LinearLayout get() = detail.detailAnnouncementsContainer
     private val announcementsTitleBody: LinearLayout get() = detail.announcementsTitleBody
     private val constraintLayoutTutorialFirstPart: LinearLayout get() = detail.constraintLayoutTutorialFirstPart
     private val bottomPart: LinearLayout get() = detail.bottomPart
@@ -116,17 +116,17 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
     private val pnrNo: PGSTextView get() = detail.pnrNo
     private val ssrCarouselInfo: PGSTextView get() = detail.ssrCarouselInfo
     private val ssrTitle: PGSTextView get() = detail.ssrTextviewTitle
-    private val ssrEmptyFailMessage get() = detail.ssrEmptyStateContainer.ssrEmptyFailMessage
-    private val ssrExtraServicesButton get() = detail.ssrEmptyStateContainer.ssrExtraServicesButton
+    private val ssrEmptyFailMessage get() = detail.ssrEmptyStateContainer.failMessageText
+    private val ssrExtraServicesButton get() = detail.ssrEmptyStateContainer.extraServicesButton
     private val involuntaryInformation: PGSTextView get() = detail.involuntaryInformation
     private val openFlightWarning: PGSTextView get() = detail.openFlightWarning
     private val importantAnnouncement: PGSTextView get() = detail.importantAnnouncement
 
-    private val flightChecklistMessage: PGSTextView get() = detail.flightChecklistContainer.flightChecklistMessage
-    private val flightChecklistNewBadge: PGSBadgeView get() = detail.flightChecklistContainer.flightChecklistNewBadge
+    private val flightChecklistMessage: PGSTextView get() = detail.flightChecklistContainer.message
+    private val flightChecklistNewBadge: PGSBadgeView get() = detail.flightChecklistContainer.newBadge
     private val flightChecklistRoot: LinearLayout get() = detail.flightChecklistContainer.root
-    private val checklistLottieView: LottieAnimationView get() = detail.flightChecklistContainer.checklistLottieView
-    private val checklistLuggageContainer: LinearLayout get() = detail.flightChecklistContainer.checklistLuggageContainer
+    private val checklistLottieView: LottieAnimationView get() = detail.flightChecklistContainer.flightChecklistLottie
+    private val checklistLuggageContainer: LinearLayout get() = detail.flightChecklistContainer.luggageArea
 
     private val voluntaryInfoContainer: ConstraintLayout get() = detail.voluntaryInfoContainer
     private val flightCardActionLayout: LinearLayout get() = detail.flightCardActionLayout
@@ -152,7 +152,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
     private val ssrViewPager: MeasuredHeightViewPager get() = detail.ssrViewPager
     private val addFlight get() = detail.addFlightView.cardView
     private val flightStickyLayout get() = detail.flightStickyLayout
-    private val layoutClouds: ParallaxLayerLayout get() = detail.layoutClouds.parallaxLayer
+    private val layoutClouds: ParallaxLayerLayout get() = detail.layoutClouds.parallaxLayout
     private val ssrViewSwitcher get() = detail.ssrViewSwitcher
     private val missingSsrViewSwitcher get() = detail.missingSsrViewSwitcher
     private val privoNexContainer get() = detail.privoNexContainer
@@ -961,9 +961,9 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
         addFlight.setOnClickListener { presenter.addFlight() }
         imageViewRelatedPnrNo.setOnClickListener { collapseRelatedPnr() }
         pnrNo.setOnClickListener { collapseRelatedPnr() }
-        errorView.checkInTextView.setOnClickListener { presenter.openObteMex() }
-        errorView.zenvaLorTextView.setOnClickListener { presenter.openObteMexForChange() }
-        errorView.extraServiceTextView.setOnClickListener { presenter.openAdditionalServices() }
+        errorView.layoutTorreNorErrorViewTextViewCheckIn.setOnClickListener { presenter.openObteMex() }
+        errorView.layoutTorreNorErrorViewTextViewZenvaLor.setOnClickListener { presenter.openObteMexForChange() }
+        errorView.layoutTorreNorErrorViewTextViewExtraService.setOnClickListener { presenter.openAdditionalServices() }
         missingSsrContainerSticky.setOnClickListener { presenter.openMandatorySsr() }
         missingSsrButton.setOnClickListener { presenter.openMandatorySsr() }
         restrictedMissingSsrButton.setOnClickListener { presenter.openMandatorySsr() }
