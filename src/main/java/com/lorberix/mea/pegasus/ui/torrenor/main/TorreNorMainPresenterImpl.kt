@@ -70,8 +70,6 @@ import extensions.formatDateWithPattern
 import extensions.formatDay
 import extensions.formatMonth
 import app.util4.formatTime
-import extensions.isEmptyOrNull
-import extensions.isNotFalse
 import app.util4.isTrue
 import extensions.toLocal
 import torrenor.FlightUIModel
@@ -112,7 +110,7 @@ import app.reservation.SsrFlowManager
 import app.reservation.flattenConnections
 import app.ssr.torrenor.TorreNorSsrItemModel
 import app.ssr.torrenor.TorreNorSsrModel
-import textutil.hasText
+import extensions.hasText
 import app.flight.managebooking.ManageBookingFlow
 import torrenor.PnrRestrictedState
 import torrenor.TorreNorActivityResultHandler as TorreNorMainPresenter
@@ -796,7 +794,7 @@ class TorreNorMainPresenterImpl(
     fun isRestricted() = restrictionType != PnrRestrictedState.NOT_RESTRICTED
 
     fun updateActions(response: TravelAssistantResponse) {
-        val allowRefund = response.pnrInfo.refundButtonEnable.isNotFalse()
+        val allowRefund = response.pnrInfo.refundButtonEnable != false
         val allowReissue = response.pnrInfo.allowReissue.isTrue()
         // Refund of an open flight is enabled if any one of the three flags is true.
         val allowOpenFlightRefund = listOf(
@@ -831,7 +829,7 @@ class TorreNorMainPresenterImpl(
      */
     fun hasRelatedPnrItems(): Boolean =
         torreNorResponse?.relatedPnrGroup?.let { relatedPnrGroup ->
-            !relatedPnrGroup.childPnrList.isEmptyOrNull() || relatedPnrGroup.parentPnr != null
+            !relatedPnrGroup.childPnrList.isNullOrEmpty() || relatedPnrGroup.parentPnr != null
         }.isTrue()
 
     fun showOpenFlightValidity(notValidAfter: LocalDateTime?) {
@@ -1052,7 +1050,7 @@ class TorreNorMainPresenterImpl(
 
     fun openMandatorySsr() {
         view.onNavigationEvent(
-            MandatorySsrSelectionActivity.buildDestination(
+            MandatorySsrSelectionActivity.createNavigationEvent(
                 MandatorySsrSelectionUiModel(
                     pnrInfo?.pnrNo ?: "",
                     pnrInfo?.surname ?: ""
@@ -1097,15 +1095,15 @@ class TorreNorMainPresenterImpl(
     @Subscribe
     fun onMemberReservationRetrieved(response: GetMemberReservationResponse) {
         loadingScreenDisplayer.dismiss()
-        if (response.reservations.isEmptyOrNull()) {
+        if (response.memberPnrList.isNullOrEmpty()) {
             openMyTrips()
             return
         }
         val tripItems = ArrayList<ObteMexFlightItemUiModel>()
-        // The mapped lists are paired with reservations by position. reservations is non-null here
-        // because the empty-or-null case returned above.
-        TripFlightMapper.mapSearchResponse(response).forEachIndexed { index, flights ->
-            val tripPnrInfo = TripPnrInfo.fromMembershipPnrInfo(response.reservations!![index].pnr)
+        // The cards (one per reservation) are paired with the reservations by position. The list is
+        // non-null here because the empty-or-null case returned above.
+        TripFlightMapper.buildFlightCards(response).forEachIndexed { index, flights ->
+            val tripPnrInfo = TripPnrInfo.fromMembershipPnrInfo(response.memberPnrList!![index].pnrInfo)
             tripItems.add(ObteMexFlightItemUiModel(flights, tripPnrInfo))
         }
         view.onNavigationEvent(
@@ -1127,11 +1125,11 @@ class TorreNorMainPresenterImpl(
             "actionManageBookingClicked" -> {
                 // The bundle is taken from the flight matching the selected segment. It is null
                 // when none matches.
-                val bundleInfo = response.flights
+                val bundleInfo = response.flightList
                     ?.firstOrNull { it.segmentId == selectedFlight?.segmentId }
                     ?.bundleInfo
                 ManageBookingSession.setSelectedBundle(SelectedBundle(bundleInfo))
-                view.onNavigationEvent(FlightListActivity.newIntent(selectedFlight?.segmentId))
+                view.onNavigationEvent(FlightListActivity.buildDestination(selectedFlight?.segmentId))
                 return
             }
 
@@ -1140,10 +1138,10 @@ class TorreNorMainPresenterImpl(
                 // value other than 3, 4, 5 or 18 navigates nowhere, but the tag still returns
                 // here.
                 when (SsrFlowManager.reservationInfo.flowType) {
-                    3 -> view.onNavigationEvent(SeatActivity.newIntent(1, selectedFlight?.segmentId))
-                    4 -> view.onNavigationEvent(MealActivity.newIntent(1, selectedFlight?.segmentId))
-                    5 -> view.onNavigationEvent(BaggageActivity.newIntent(1, selectedFlight?.segmentId))
-                    18 -> view.onNavigationEvent(IFEActivity.newIntent(1))
+                    3 -> view.onNavigationEvent(SeatActivity.createIntent(1, selectedFlight?.segmentId))
+                    4 -> view.onNavigationEvent(MealActivity.createNavigationEvent(1, selectedFlight?.segmentId))
+                    5 -> view.onNavigationEvent(BaggageActivity.createNavigation(1, selectedFlight?.segmentId))
+                    18 -> view.onNavigationEvent(IFEActivity.createIntent(1))
                 }
                 return
             }
@@ -1152,7 +1150,7 @@ class TorreNorMainPresenterImpl(
 
             "requestTagSsrItemRefund" -> {
                 view.onNavigationEvent(
-                    MelteDexRefundActivity.newIntent(
+                    MelteDexRefundActivity.buildIntent(
                         MelteDexRefundUiModel(selectedFlight?.segmentId, MelteDexRefundModalType.DETAIL)
                     )
                 )
@@ -1168,7 +1166,7 @@ class TorreNorMainPresenterImpl(
         pnrInfo = retrievedPnrInfo
         // Connecting flights are flattened into one list before mapping. The selection then resets
         // to the first flight, and its details are requested.
-        val flights = flattenConnections(response.flights ?: emptyList())
+        val flights = flattenConnections(response.flightList ?: emptyList())
         pnrFlightList = flights.mapTo(ArrayList()) { Flight(it) }
         selectedFlightIndex = 0
         view.setFlightListWithIndex(pnrFlightList)
@@ -1180,7 +1178,7 @@ class TorreNorMainPresenterImpl(
         loadingScreenDisplayer.dismiss()
         val pnrNo = SsrFlowManager.reservationInfo.pnrInfo?.pnrNo
         val title = LocalizedStrings.getString(R.string.pegasusPlus_membership_addFlight_resultPnr_label, pnrNo ?: "")
-        val retroFlights = response.flights?.map { RetroFlight(it) } ?: emptyList()
+        val retroFlights = response.memberRetroFlightList?.map { RetroFlight(it) } ?: emptyList()
         val resultModel = AddPointResultModel(title, retroFlights)
         refreshNeeded = false
         view.setAddFlightVisible(refreshNeeded)
@@ -1225,17 +1223,18 @@ class TorreNorMainPresenterImpl(
             val checkinInfo = CheckinManager.checkinInfo
             checkinInfo.pnrNo = pnrInfo?.pnrNo ?: ""
             checkinInfo.surname = pnrInfo?.surname ?: ""
-            val checkinFlight = response.flights.firstOrNull { it.segmentId == selectedFlight?.segmentId }
+            val responseFlights = response.checkinOpenFlightList + response.checkinClosedFlightList
+            val checkinFlight = responseFlights.firstOrNull { it.segmentId == selectedFlight?.segmentId }
             checkinInfo.flight = checkinFlight?.let { Flight(it) }
             // Counts check-in-available flights across the whole response, not only the selected
             // one. For example, two available flights give true.
-            checkinInfo.hasMultipleCheckinFlights = response.flights.count { it.checkinAvailable.isTrue() } > 1
+            checkinInfo.updateMultipleFlights(responseFlights)
             // Navigation happens only if a flight in the response matched the selected segment.
             // Otherwise the loading screen is dismissed and nothing opens.
             CheckinManager.checkinInfo.flight?.let { flight ->
                 view.onNavigationEvent(
-                    CheckinPassengerSelectionActivity.newIntent(
-                        CheckinPassengerSelectionModel.from(flight),
+                    CheckinPassengerSelectionActivity.createNavigationEvent(
+                        CheckinPassengerSelectionModel.fromCheckinFlight(flight),
                         1
                     )
                 )
@@ -1255,7 +1254,7 @@ class TorreNorMainPresenterImpl(
 
     fun openLuggageMeasurement() {
         if (onboardingManager.shouldShowLuggageMeasurementOnboarding()) {
-            view.onNavigationEvent(LuggageMeasurementActivity.buildDestination())
+            view.onNavigationEvent(LuggageMeasurementActivity.navigationEvent())
         } else {
             view.onNavigationEvent(LuggageMeasurementOnboardingFragment.newInstance())
         }
@@ -1420,7 +1419,7 @@ class TorreNorMainPresenterImpl(
         val passengerPnrInfo = PnrInfo(response.pnrInfo)
         passengerPnrInfo.surname = pnrInfo?.surname
         view.onNavigationEvent(
-            TorreNorPassengerInfoActivity.buildDestination(
+            TorreNorPassengerInfoActivity.newInstance(
                 passengerPnrInfo,
                 response.passengerList.mapTo(ArrayList()) { Passenger(it) },
                 Flight(response.flightDetails)
@@ -1495,7 +1494,7 @@ class TorreNorMainPresenterImpl(
     fun openRelatedPnr(relatedPnrItem: RelatedPnrItem) {
         val relatedPnrInfo = PnrInfo(relatedPnrItem.pnrId, relatedPnrItem.pnrNo)
         view.onNavigationEvent(
-            TorreNorMainActivity.buildDestination(
+            TorreNorMainActivity.createLaunchParams(
                 TorreNorMainUiModel(navigationFlow = 5, pnrInfo = relatedPnrInfo)
             )
         )
