@@ -678,14 +678,13 @@ class TorreNorMainPresenterImpl(
         view.hideAnnouncements()
         val checkinInfo = CheckinManager.checkinInfo
         // The first name is used as the PNR value when the check-in session has no PNR.
-        val pnr = checkinInfo.pnr ?: checkinInfo.firstName
+        val pnr = checkinInfo.pnrNo.ifEmpty { checkinInfo.firstName }
         view.showPnr(pnr)
         requestPnrDetails(
             FilteredPnrByNoRequest(
                 pnrNo = pnr,
-                name = checkinInfo.lastName,
-                manageBookingFlow = false,
-                flowType = FlowTypeEnum.MMB
+                surname = checkinInfo.surname,
+                filter = FlowTypeEnum.MMB
             ),
             "velriRo"
         )
@@ -844,8 +843,8 @@ class TorreNorMainPresenterImpl(
                 R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase,
                 listOf(
                     ParametricTextStylePair(
-                        textToAppend = notValidAfter.formatDateTime(),
-                        styleId = R.style.PGSTextAppearance_FootnoteText_RobotoBold_GreyBase
+                        derivedText = notValidAfter.formatDateTime(),
+                        textStyle = R.style.PGSTextAppearance_FootnoteText_RobotoBold_GreyBase
                     )
                 )
             )
@@ -906,11 +905,10 @@ class TorreNorMainPresenterImpl(
         }
         val request = FilteredPnrByNoRequest(
             pnrNo = pnr.pnrNo.orEmpty(),
-            name = torreNorResponse?.passengerList?.firstOrNull()?.surname.orEmpty(),
+            surname = torreNorResponse?.passengerList?.firstOrNull()?.surname.orEmpty(),
             pnrId = pnr.pnrId,
             currency = pnr.currency,
-            manageBookingFlow = false,
-            flowType = FlowTypeEnum.MMB
+            filter = FlowTypeEnum.MMB
         )
         trackFlowClick(flow)
         // The flow type is stored before the request: 10 reissue, 9 refund, 12 open ticket.
@@ -1182,7 +1180,7 @@ class TorreNorMainPresenterImpl(
         val resultModel = AddPointResultModel(title, retroFlights)
         refreshNeeded = false
         view.setAddFlightVisible(refreshNeeded)
-        view.onNavigationEvent(AddPointResultFragment.newInstance(resultModel, 1))
+        view.onNavigationEvent(AddPointResultFragment.createNavigation(resultModel, 1))
     }
 
     @Subscribe
@@ -1256,7 +1254,7 @@ class TorreNorMainPresenterImpl(
         if (onboardingManager.shouldShowLuggageMeasurementOnboarding()) {
             view.onNavigationEvent(LuggageMeasurementActivity.navigationEvent())
         } else {
-            view.onNavigationEvent(LuggageMeasurementOnboardingFragment.newInstance())
+            view.onNavigationEvent(LuggageMeasurementOnboardingFragment.createScreenArgs())
         }
     }
 
@@ -1530,9 +1528,8 @@ class TorreNorMainPresenterImpl(
         requestPnrDetails(
             FilteredPnrByNoRequest(
                 pnrNo = pnrNumber,
-                name = surname,
-                manageBookingFlow = true,
-                flowType = flowTypeEnum
+                surname = surname,
+                filter = flowTypeEnum
             ),
             requestTag
         )

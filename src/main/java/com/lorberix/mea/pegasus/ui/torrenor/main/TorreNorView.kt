@@ -76,8 +76,8 @@ interface TorreNorView: BackNavigationWarningHost {
     fun showRelatedPnrGroups(relatedPnrGroupList: ArrayList<RelatedPnr>)
     fun showEmptyState()
     fun hideAnnouncements()
-    fun showImportantAnnouncement(importantAnnouncementText: SpannableString)
+    fun showImportantAnnouncement(importantAnnouncementText: SpannableString?)
     fun showPnr(pnrNo: String)
     fun showWarning(warningText: ParametricLocalizedTextModel)
-    fun showInfoMessage(info: String)
+    fun showInfoMessage(info: String?)
 }
