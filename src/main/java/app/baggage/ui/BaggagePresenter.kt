@@ -111,7 +111,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
      * The cast throws if the owner is not a BaggageOwner.
      */
     open val baggageOwner: BaggageOwner
-        get() = super.getOwner() as BaggageOwner
+        get() = parentPresenter as BaggageOwner
 
     abstract val retryTag: String?
 
@@ -964,7 +964,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
             loadingScreenDisplayer.dismiss()
             return true
         }
-        if (error.tag == TAG_SKIP_BAGGAGE) {
+        if (error.responseTag == TAG_SKIP_BAGGAGE) {
             loadingScreenDisplayer.dismiss()
             return true
         }

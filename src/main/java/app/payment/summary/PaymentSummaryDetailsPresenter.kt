@@ -97,13 +97,13 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
     }
 
     fun checkPaymentOptionsResult() {
-        val isSucceed = CurrencyHelper.fetchCurrencies { result, showDialog, shouldUpdatePnr ->
+        val isSucceed = CurrencyHelper.getCurrencies { result, showDialog, shouldUpdatePnr ->
             this.handleAllPaymentOptions(result, showDialog, shouldUpdatePnr)
         }
-        // A false return means no fetch was started, so the loading screen switches to its error
-        // state.
+        // A false return means no stored list could be shown at once, so the loading screen
+        // shows until the fetch answers.
         if (!isSucceed) {
-            loadingScreenDisplayer.showError()
+            loadingScreenDisplayer.show()
         }
     }
 
