@@ -27,7 +27,7 @@ public final class RecordSettings {
 
     public static ArrayList<String> getHistoryEntries(Context context) {
         // Sorted copy, so the stored list is left as it is
-        ArrayList<String> entries = new ArrayList<>(PrefsHelper.getStringSet(context, "record-history", new ArrayList<>()));
+        ArrayList<String> entries = new ArrayList<>(PrefsHelper.getStringSet2(context, "record-history", new ArrayList<>()));
         // Natural string order, so the ordering depends entirely on how the entry text begins.
         Collections.sort(entries);
         return entries;
@@ -42,11 +42,11 @@ public final class RecordSettings {
     }
 
     public static int getStartingDelay(Context context) {
-        return PrefsHelper.getInt(context, "starting-delay", 0);
+        return PrefsHelper.getInt2(context, "starting-delay", 0);
     }
 
     public static int getVideoPercentage(Context context) {
-        return PrefsHelper.getInt(context, "video-percentage", 100);
+        return PrefsHelper.getInt2(context, "video-percentage", 100);
     }
 
     /**
@@ -55,9 +55,9 @@ public final class RecordSettings {
      */
     public static void saveSettings(Context context, boolean showTouch, int videoPercentage, int startingDelay,
                                     boolean showCountDown) {
-        PrefsHelper.putBoolean(context, "show-touches", showTouch);
-        PrefsHelper.putBoolean(context, "show-countdown", showCountDown);
-        PrefsHelper.putInt(context, "video-percentage", videoPercentage);
-        PrefsHelper.putInt(context, "starting-delay", startingDelay);
+        PrefsHelper.putBoolean2(context, "show-touches", showTouch);
+        PrefsHelper.putBoolean2(context, "show-countdown", showCountDown);
+        PrefsHelper.putInt2(context, "video-percentage", videoPercentage);
+        PrefsHelper.putInt2(context, "starting-delay", startingDelay);
     }
 }
