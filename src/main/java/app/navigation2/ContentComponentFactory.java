@@ -9,4 +9,9 @@ public final class ContentComponentFactory implements Factory<FragmentScreen> {
   public static FragmentScreen create() {
     return new FragmentScreen();
   }
+
+  @Override
+  public FragmentScreen get() {
+    return create();
+  }
 }
