@@ -402,6 +402,22 @@ internal class AppComponent(private val application: PGSApp) :
         app.lockeduser.LockedUserRetryViewModel::class.java to { _ ->
             app.lockeduser.LockedUserRetryViewModel(dispatchers.provideDefaultDispatcher())
         },
+        com.lorberix.mea.pegasus.core.dialog.lockeduser.LockedUserViewModel::class.java to { _ ->
+            com.lorberix.mea.pegasus.core.dialog.lockeduser.LockedUserViewModel(dispatchers.provideDefaultDispatcher())
+        },
+        di.membership.gamification.GameInfoViewModel::class.java to { handle ->
+            di.membership.gamification.GameInfoViewModel(
+                handle,
+                dispatchers.provideIoDispatcher(),
+                dispatchers.provideMainDispatcher(),
+                app.pnr.usecase.ReportSubmitUseCase(
+                    app.remote.MemberRemoteService(pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.MemberApi::class.java))
+                ),
+                app.pnr.usecase.AllItemsUseCase(
+                    app.remote.GamificationRepository(pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.GamificationApi::class.java))
+                ),
+            )
+        },
         app.luggage.onboarding.LuggageMeasurementOnboardingViewModel::class.java to { _ ->
             app.luggage.onboarding.LuggageMeasurementOnboardingViewModel(OnboardingManager(context))
         },
