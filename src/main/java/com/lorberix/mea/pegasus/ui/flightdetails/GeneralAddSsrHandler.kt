@@ -1,6 +1,6 @@
 package com.lorberix.mea.pegasus.ui.flightdetails
 
-import core.PGSSsrType
+import app.model3.SsrType2 as PGSSsrType
 
 class GeneralAddSsrHandler(
 	private val viewModel: FlightDetailsViewModel,

@@ -31,6 +31,7 @@ import flightsearch.bars.SearchFlightBarAdapter
 import flightsearch.bars.SearchFlightBarUIModel
 import app.flow2.TutorialOverlay
 import java.util.Date
+import app.flow2.ResourceUtils
 
 abstract class FlexibleSearchCheapestCardGraphView
 @JvmOverloads
@@ -161,6 +162,15 @@ constructor(context: Context,
         notifyContentChanged()
         colorCardView()
         showTutorialIfNeeded()
+    }
+
+    /**
+     * Colours the card's content as the calendar cards colour theirs: white, or at 40% opacity
+     * while the card has no flights to show.
+     */
+    fun colorCardView() {
+        contentArea.setBackgroundColor(ResourceUtils.getColor(R.color.white))
+        contentArea.alpha = if (isCheapestCardHidden()) 0.4f else 1.0f
     }
 
     open fun refreshGraphData() {
