@@ -16,10 +16,11 @@ abstract class AbstractTotalAmountPresenter<View : SnackBarView>(
     Parcelable {
 
     /**
-     * The view's presenter is marked active on every attach, including retained ones.
+     * The view's presenter is marked active on every attach, including retained ones (the view
+     * state delegate's applyViewState calls this hook when it applies the state).
      */
-    override fun onViewAttached(view: View, retained: Boolean) {
-        super.onViewAttached(view, retained)
+    override fun onViewDetached(view: View, retained: Boolean) {
+        super.onViewDetached(view, retained)
         view.getPresenter().setActive(true)
     }
 

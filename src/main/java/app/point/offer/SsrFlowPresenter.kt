@@ -33,7 +33,7 @@ import app.model3.SsrType2
 import app.ssr.fare.TotalAmountContainer
 import app.model3.FareAmount
 import app.model3.TranslatableString
-import model.toSsrType
+import app.model3.toSsrType
 import app.core.DialogListener
 import app.config.RemoteConfigManager2
 import app.reservation.SsrFlowManager
@@ -81,11 +81,23 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
         if (isSsrSelectionRequired()) {
             onSsrFlowFinished()
         } else {
-            view.showSkipConfirmation()
+            showSkipConfirmation()
         }
         // Tracked in both branches, even before the skip confirmation is answered. FLEX, IFE,
         // EQUIPMENT and WCH send no event.
         trackSkipEvent()
+    }
+
+    /** The warning that no service is chosen; its primary button skips the step. */
+    private fun showSkipConfirmation() {
+        view.generalDialogBuilder.showWarningDialog {
+            setPrimaryActionButtonDetails(
+                ActionButtonDetails(
+                    text = LocalizedStrings.getString(R.string.ssr_skipToPayment_button),
+                    onAction = { onSsrSkipped() },
+                )
+            )
+        }
     }
 
     override fun attachView(view: V, parent: DialogListener?) {
@@ -274,7 +286,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
             "TAG_RESERVATION_DETAILS_REQUEST" -> {
                 requestPending = true
                 // Re-enabled in onReservationDetailsResponse when a details reply arrives.
-                view.setRetryButtonEnabled(false)
+                view.setButtonEnabled(false)
             }
 
             "TAG_ADD_SSR" -> {
@@ -352,7 +364,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
         BaggageAnalytics.logLimitPopupClick(true)
         // Leaves the flow only when seat booking data is not empty. Otherwise the user stays on
         // the screen with the "PDBG" items removed.
-        if (!SeatBookingStore.getBookingData().isEmpty()) onSsrFlowFinished()
+        if (SeatBookingStore.bookingData != SeatBookingStore.BookingData()) onSsrFlowFinished()
     }
 
     override fun onDialogButtonClick(dialogTag: String, buttonTag: Int): Boolean {
@@ -479,15 +491,14 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
     }
 
     fun handleLogin() {
-        val navigation = MembershipActivity.createNavigation(
+        val navigation = MembershipActivity.launcher.createIntent(
             true, MembershipActivityConfig(
-                fromSSRFlow = true,
-                transactionCode = "MAIN_MENU_SSR_SELECTION",
-                selectedSsrType = getAnalyticsSsrType()
+                navigatedScreen = "MAIN_MENU_SSR_SELECTION",
+                eventActionSource = getAnalyticsSsrType()
             )
         )
         // 65504 is matched in onActivityResultReceived to re-enable points after login.
-        navigation.requestCode(65504)
+        navigation.requestCode = 65504
         view.onNavigationEvent(navigation)
     }
 
@@ -543,8 +554,8 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
      * Returns 0 when missingSsrs is null or when no entry matches the type or the segment.
      */
     fun countSegmentSsrs(segmentId: String, ssrType: SsrType2): Int =
-        SsrFlowManager.getReservationInfo().missingSsrs?.find {
-            it.ssrType == toSsrType(ssrType)
+        SsrFlowManager.getReservationInfo().offers?.find {
+            it.ssrType == ssrType.toSsrType()
         }?.ssrSelectionSegmentList?.find {
             it.segmentId == segmentId
         }?.ssrSelectionPassengerList?.size.orZero()
@@ -594,7 +605,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
 
     open fun buildSegmentItems(): ArrayList<MisaNoItemModel> {
         return arrayListOf<MisaNoItemModel>().apply {
-            for (i in 0 until SsrFlowManager.getReservationInfo().getPositionCount()) {
+            for (i in 0 until SsrFlowManager.getReservationInfo().flightCount) {
                 val segmentStatus = SsrFlowManager.getReservationInfo().getSegmentStatus(i)
                 // Segment status 0 or 2 enables the leg. Any other status disables it.
                 val isEnabled = segmentStatus == 0 || segmentStatus == 2
@@ -654,7 +665,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
     }
 
     open fun getFilteredSsrItems(): List<AncillaryProduct> {
-        return AnalyticsTracker.getProducts(false)
+        return AnalyticsTracker.getSsrItems(false)
     }
 
     fun addToCartAnalytics() {
@@ -667,7 +678,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
             items.forEach {
                 AnalyticsTracker.trackEcommerce(
                     "Add to Cart",
-                    it.categoryLabel, "add_to_cart", products = arrayListOf(it)
+                    it.getCategoryLabel(), "add_to_cart", items = arrayListOf(it)
                 )
             }
 
@@ -728,7 +739,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
         loadingDialog.dismiss()
         SsrFlowManager.updateReservation(PgsReservationDetails(response), getSsrType())
         addToCartAnalytics()
-        view.setRetryButtonEnabled(true)
+        view.setButtonEnabled(true)
         onSsrFlowFinished()
     }
 
